@@ -1,0 +1,152 @@
+package com.caltevio.mobile.base.fragment;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.room.layoutmanager.NoBugLinearLayoutManager;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import unnamed.RefreshRunnable;
+
+/**
+ * Same paged-list base as BaseListFragment, but built on SmartRefreshLayout, with a fixed linear
+ * layout and starting its refresh animation itself.
+ */
+public abstract class BaseListFragment2<T> extends BaseFragment implements
+        BaseQuickAdapter.RequestLoadMoreListener {
+    public final int THE_FIRST = 1;
+    public int currentPage = THE_FIRST;
+    public RecyclerView recyclerView;
+    public SmartRefreshLayout refreshLayout;
+    public BaseQuickAdapter adapter;
+
+    public final int pageSix = 20;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.layout_base_list2;
+    }
+
+    @Override
+    public final void initiate() {
+
+    }
+
+    @Override
+    public final void onFindViews() {
+        if (getArguments() != null) {
+            getArguments();
+        }
+        currentPage = THE_FIRST;
+        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.srl_base_refresh);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_base_list);
+        // V and C are fields of SmartRefreshLayout, set directly before the list is configured.
+        refreshLayout.V = true;
+        refreshLayout.C = false;
+        recyclerView.setHasFixedSize(true);
+        // First, Init LayoutManager.
+        RecyclerView.LayoutManager layoutManager = new NoBugLinearLayoutManager(context);
+        if (layoutManager instanceof LinearLayoutManager) {
+            ((LinearLayoutManager) layoutManager).setRecycleChildrenOnDetach(true);
+        }
+        recyclerView.setLayoutManager(layoutManager);
+
+        if (recyclerView.getItemAnimator() != null) {
+            ((DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        }
+        // Then, Init Adapter.
+
+        adapter = createAdapter();
+        adapter.setHasStableIds(true);
+        recyclerView.setAdapter(adapter);
+        // The refresh animation starts as soon as the views exist, before any data is requested.
+        autoRefresh();
+    }
+
+    public void autoRefresh() {
+        startRefreshAnimation();
+    }
+
+    public abstract BaseQuickAdapter createAdapter();
+
+    public void loadData() {
+
+    }
+
+    @Override
+    public final void onSetListener() {
+        if (refreshLayout != null) {
+            // b0 holds the listener object; it is cleared in onDestroyView so the layout does not
+            // keep this fragment.
+            refreshLayout.b0 = this;
+            refreshLayout.setEnabled(true);
+        }
+        if (adapter != null) {
+            adapter.setEnableLoadMore(true);
+            adapter.setOnLoadMoreListener(this, recyclerView);
+        }
+    }
+
+    @Override
+    public final void onLoadMoreRequested() {
+        currentPage++;
+        loadData();
+    }
+
+    @Override
+    public final void refreshData() {
+        currentPage = THE_FIRST;
+        startRefreshAnimation();
+        loadData();
+    }
+
+    public final void startRefreshAnimation() {
+        // Animates only from the None state, so repeated refresh calls while a refresh is already
+        // showing do nothing.
+        if (refreshLayout.j1 == RefreshState.None && refreshLayout.k(refreshLayout.B)) {
+            // The task is given the midpoint of Y0 and a1, e.g. 60 and 100 give 80.
+            RefreshRunnable refreshAnimatorTask = new RefreshRunnable(refreshLayout, (refreshLayout.Y0 + refreshLayout.a1) / 2f, refreshLayout.f);
+            refreshLayout.setViceState(RefreshState.Refreshing);
+            int delay = 400;
+            // When o1 is set the animation runs at once; otherwise it waits 400 ms on h1.
+            if (refreshLayout.o1) {
+                delay = 0;
+            }
+            if (delay > 0) {
+                refreshLayout.h1.postDelayed(refreshAnimatorTask, delay);
+            } else {
+                refreshAnimatorTask.run();
+            }
+        }
+    }
+
+
+    @Override
+    public final void onDestroyView() {
+        if (refreshLayout != null) {
+            refreshLayout.b0 = null;
+            refreshLayout.clearAnimation();
+            refreshLayout = null;
+        }
+        if (adapter != null) {
+            if (!adapter.getData().isEmpty()) {
+                adapter.getData().clear();
+            }
+            adapter.setOnItemClickListener(null);
+            adapter.setOnItemChildClickListener(null);
+            adapter = null;
+        }
+        if (recyclerView != null) {
+            recyclerView.setAdapter(null);
+            recyclerView.setLayoutManager(null);
+            recyclerView.setRecyclerListener(null);
+            recyclerView = null;
+        }
+        super.onDestroyView();
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.caltevio.mobile.base.fragment
+
+import androidx.lifecycle.lifecycleScope
+import com.caltevio.mobile.ui.me.user.viewmodel.SecondLanguageViewModel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import unnamed.FragmentBinder
+import unnamed.StateCollector
+
+abstract class BaseRvListFragment<T> : BaseListFragment2<T>() {
+    var binder: FragmentBinder? = null
+
+    /**
+     * The refresh animation starts before the view model is read, so it also runs when there is no
+     * view model and nothing is collected.
+     */
+    final override fun autoRefresh() {
+        startRefreshAnimation()
+        // Collection is tied to the view lifecycle and stops when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // A null view model or a null flow ends the coroutine without collecting.
+            val flow: Flow<Any?>? = getViewModel()?.`finally` ?: return@launch
+            flow?.collect(StateCollector(this@BaseRvListFragment, 6))
+        }
+    }
+
+    abstract fun getViewModel(): SecondLanguageViewModel?
+}

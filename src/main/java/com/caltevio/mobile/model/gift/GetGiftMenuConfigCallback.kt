@@ -1,0 +1,19 @@
+package com.caltevio.mobile.model.gift
+
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
+import com.pelridor.xchat_core.gift.GiftMenuConfigBean
+import unnamed.GiftMenuViewModel
+
+class GetGiftMenuConfigCallback(private val viewModel: GiftMenuViewModel) : HttpRequestCallBack<GiftMenuConfigBean>() {
+    override fun onSuccess(message: String?, response: GiftMenuConfigBean?) {
+        // A null body posts nothing, so observers keep the previous gift list and switch state.
+        response ?: return
+        // The gift list is posted before the switch state, and both come from one response.
+        viewModel.stateLive.postValue(response.getGiftList())
+        viewModel.errorLive.postValue(response.getSwitchState())
+    }
+
+    override fun onFailure(code: Int, msg: String?) {
+
+    }
+}

@@ -1,0 +1,43 @@
+package com.caltevio.mobile.presenter.login;
+
+import com.pelridor.xchat_core.UriProvider;
+import com.pelridor.xchat_core.model.BaseMvpModel;
+import com.pelridor.xchat_core.rxnet.OkHttpManager;
+import com.pelridor.xchat_core.rxnet.RxNet;
+import com.pelridor.xchat_core.service.CountryService;
+
+import java.util.Map;
+
+import unnamed.LoginView;
+import unnamed.MomentCommentModel;
+import unnamed.RoomCallback;
+import unnamed.SwitchingCallback;
+
+/**
+ * 登录
+ *
+ */
+public class PhoneLoginPresenter extends AccountCheckPresenter<LoginView> {
+    public final MomentCommentModel loginModel = new MomentCommentModel();
+
+    /**
+     * Uid is fixed to "0" because this runs before login, when only the phone identifies the user.
+     */
+    public final void checkPassword(String phone) {
+        LoginPresenter$2 callback = new LoginPresenter$2(this);
+        Map<String, String> params = loginModel.getDefaultParams();
+        params.put("phone", phone);
+        params.put("uid", "0");
+        OkHttpManager.getInstance().doPostRequest(UriProvider.checkPwd(), params, callback);
+    }
+
+    public final void loadCountryList() {
+        SwitchingCallback callback = new SwitchingCallback(this, 0);
+        BaseMvpModel model = loginModel;
+        Map<String, String> defaultParams = model.getDefaultParams();
+        // The model is passed in with the callback, so the response can be handled in the model's
+        // context.
+        RxNet.get().getService(CountryService.class).getCountryList(defaultParams).d(new RoomCallback(2, model, callback));
+    }
+
+}

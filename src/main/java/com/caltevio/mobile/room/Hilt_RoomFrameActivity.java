@@ -1,0 +1,86 @@
+package com.caltevio.mobile.room;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import com.caltevio.mobile.base.activity.BaseMvpActivity;
+
+import unnamed.ActivityComponentManager;
+import unnamed.Clock;
+import unnamed.ContextAvailableListener;
+import unnamed.HiltViewModelFactories;
+import unnamed.MvpPresenter;
+import unnamed.MvpView2;
+import unnamed.ValueProvider;
+import unnamed.ViewModelFactory;
+
+/**
+ * Base activity that holds the per-activity component manager and the view-model creation extras
+ * for RoomFrameActivity.
+ */
+public abstract class Hilt_RoomFrameActivity<V extends MvpView2, P extends MvpPresenter> extends BaseMvpActivity<V, P> implements ValueProvider {
+  public volatile ActivityComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public Clock creationExtrasHolder;
+
+  public Hilt_RoomFrameActivity() {
+    super();
+    addOnContextAvailableListener(new ContextAvailableListener((RoomFrameActivity) this, 13));
+  }
+
+  @Override
+  public final Object getValue() {
+    return getComponentManager().getValue();
+  }
+
+  public final ActivityComponentManager getComponentManager() {
+    // Double-checked locking: the volatile field lets the first check skip the lock, and the
+    // second check under the lock ensures only one manager is ever created.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new ActivityComponentManager((Activity) this);
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactories.createViewModelFactory(
+        this,
+        super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    if (getApplication() instanceof ValueProvider) {
+      creationExtrasHolder = getComponentManager().createClock();
+      // Creation extras are stored only when the holder reports ready, and onDestroy clears them
+      // so the holder does not keep them past the activity's life.
+      if (creationExtrasHolder.isReady()) {
+        creationExtrasHolder.creationExtras = getDefaultViewModelCreationExtras();
+      }
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    if (creationExtrasHolder != null) {
+      creationExtrasHolder.creationExtras = null;
+    }
+  }
+
+  @Override
+  public void showLoading(View target) {
+  }
+
+}

@@ -1,0 +1,249 @@
+package com.caltevio.mobile.room.autoreply
+
+import android.text.InputFilter
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectModeConfig
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.fragment.BaseFragment
+import com.pelridor.xchat_core.file.IFileCore
+import kotlinx.coroutines.launch
+import unnamed.AdvancedMatchAutoReplyCreateBinding
+import unnamed.ColorUtils
+import unnamed.EmptyMediaSlot
+import unnamed.FilledMediaSlot
+import unnamed.GlideImageLoader
+import unnamed.LocalRemoteMedia
+import unnamed.MediaGridHelper
+import unnamed.ResultCallback7
+import unnamed.ServiceLocator
+import unnamed.StringUtils2
+import unnamed.ViewBindingDelegate
+import unnamed.ViewUtils
+import java.io.File
+
+class AdvancedMatchAutoReplyCreateFragment : BaseFragment() {
+    private val binding by ViewBindingDelegate(AdvancedMatchAutoReplyCreateBinding::class.java)
+    private val viewModel by activityViewModels<AdvancedMatchAutoReplyViewModel>()
+    private val mediaItems = arrayListOf<LocalRemoteMedia>()
+    private var mediaInfo: LocalRemoteMedia? = null
+
+    private val mediaSlotAdapter by lazy {
+        AdvancedMatchMediaSlotAdapter { _ ->
+            if (mediaItems.size < 3) {
+                selectMedia()
+            }
+        }
+    }
+
+    override fun getLayoutId() = R.layout.fragment_advanced_match_auto_reply_create
+
+    override fun onFindViews() {
+        binding.toolBar.onBackBtnListener = View.OnClickListener { requireActivity().finish() }
+        // Caps the reply text at 200 characters.
+        binding.etContent.filters = arrayOf(InputFilter.LengthFilter(200))
+        MediaGridHelper.setupMediaGrid(binding.rvImages, mediaSlotAdapter)
+        ViewUtils.setOnClick(binding.flVideo) {
+            if (mediaInfo == null) {
+                selectMedia()
+            } else {
+                // Tapping with a video already set opens the video picker, and its result replaces
+                // the current video.
+                playVideo(mediaInfo?.resolvePath())
+            }
+        }
+        ViewUtils.setOnClick(binding.ivVideoDelete) {
+            mediaInfo = null
+            refreshUi()
+        }
+        ViewUtils.setOnClick(binding.btnSubmit) {
+            // At least one image is required; a video alone is not enough to submit.
+            if (mediaItems.isEmpty()) {
+                toast(R.string.advanced_match_auto_reply_media_required)
+                return@setOnClick
+            }
+            // Null text becomes an empty string, so the draft always gets a non-null body.
+            val draft = AdvancedMatchDraft(binding.etContent.text?.toString().orEmpty(), mediaItems).copyValid()
+            when {
+                // Fails when the draft's validity filter dropped any image from the current list.
+                draft.images.size != mediaItems.size -> toast(R.string.advanced_match_auto_reply_invalid_media)
+                // Flags a mismatch when the draft's video differs from the selected one, unless
+                // both are null.
+                draft.video != mediaInfo && (draft.video != null || mediaInfo != null) -> {
+                    toast(R.string.advanced_match_auto_reply_invalid_media)
+                }
+                else -> viewModel.onCreateClicked(draft)
+            }
+        }
+        refreshMediaSlots()
+        refreshUi()
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Both collectors run in the view lifecycle scope, so they stop when the view is
+            // destroyed.
+            launch { viewModel.actionFlow.collect { action -> handleAction(action) } }
+            launch {
+                viewModel.`finally`.collect { event ->
+                    when (event) {
+                        is AdvancedMatchAutoReplyEvent.Toast -> toast(event.messageRes)
+                        AdvancedMatchAutoReplyEvent.Back -> requireActivity().finish()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun handleAction(action: AdvancedMatchAutoReplyAction) {
+        when (action) {
+            is AdvancedMatchAutoReplyAction.SubmitDraft -> uploadAndCreate(action.draft)
+            is AdvancedMatchAutoReplyAction.ReplaceAfterUpdate -> {
+                binding.etContent.setText(action.draft.text)
+                refreshMediaSlots()
+                refreshUi()
+                // The dialog is closed only after the screen is redrawn from the updated draft.
+                dialogManager?.dismissDialog()
+            }
+            is AdvancedMatchAutoReplyAction.ToastError -> {
+                dialogManager?.dismissDialog()
+                toast(action.messageRes)
+            }
+            else -> Unit
+        }
+    }
+
+    private fun refreshMediaSlots() {
+        val items = mediaItems.map { it.resolvePath() }
+        // Always three slots: uploaded media first, the rest stay empty
+        mediaSlotAdapter.setNewData(
+            (0 until 3).mapTo(arrayListOf()) { index ->
+                if (index < items.size) FilledMediaSlot(items[index]) else EmptyMediaSlot
+            }
+        )
+    }
+
+    private fun refreshUi() {
+        val item = mediaInfo
+        val hasMedia = item != null
+        binding.ivVideoCover.isVisible = hasMedia
+        binding.ivVideoPlay.isVisible = hasMedia
+        binding.ivVideoDelete.isVisible = hasMedia
+        binding.ivVideoAdd.isVisible = !hasMedia
+        // A zero colour clears the add background while a cover is shown.
+        binding.flVideo.helper.c(
+            if (hasMedia) 0 else ColorUtils.getColor(requireContext(), R.color.advanced_match_auto_reply_media_add_bg)
+        )
+        if (item != null) {
+            // Prefer the local file; otherwise take the first frame of the remote video as cover
+            val coverUrl = item.localPath.takeIf { StringUtils2.isFileExists(it) }
+                ?: item.remoteUrl.takeIf { it.isNotEmpty() }?.let { url ->
+                    if (!url.contains("?")) url + "?vframe/jpg/offset/1" else url
+                }
+            GlideImageLoader.loadImageWithCurrentDrawable(binding.ivVideoCover, coverUrl)
+        }
+    }
+
+    private fun selectMedia() {
+        val remaining = 3 - mediaItems.size
+        if (remaining <= 0) {
+            toast(R.string.advanced_match_auto_reply_image_limit)
+            return
+        }
+        PictureSelector.create(this)
+            .openGallery(SelectMimeType.ofAll())
+            .isOnlyCamera(false)
+            .setSelectionMode(if (remaining > 1) SelectModeConfig.MULTIPLE else SelectModeConfig.SINGLE)
+            .setImageEngine(GlideEngine.createGlideEngine())
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: ArrayList<LocalMedia>) {
+                    // Recomputed here rather than reusing the count from before the picker opened,
+                    // because uploads that finish while it is open may already have filled slots;
+                    // a count of zero or less still lets one item through.
+                    val availableRemaining = 3 - mediaItems.size
+                    val media = result.filter { it.isPicture || it.isVideo }
+                        .take(if (availableRemaining > 1) availableRemaining else 1)
+                    val selectedImages = arrayListOf<File>()
+                    media.forEach { item ->
+                        if (item.isPicture) {
+                            // Pictures are kept only when a readable local file exists, so content
+                            // URIs and missing files are dropped without notice.
+                            getAvailablePath(item)?.let(::File)?.takeIf(File::exists)?.let(selectedImages::add)
+                        } else if (item.isVideo) {
+                            // Only one video slot exists, so when several videos are picked, each
+                            // replaces the last and only the final one is kept.
+                            mediaInfo = LocalRemoteMedia(
+                                localPath = getAvailablePath(item),
+                                width = item.width,
+                                height = item.height,
+                                type = MediaType.VIDEO,
+                            )
+                            refreshUi()
+                        }
+                    }
+                    if (selectedImages.isNotEmpty()) {
+                        // Uploads start at index 0 and go on one file at a time through the
+                        // callback, not all at once.
+                        uploadMedia(0, selectedImages)
+                    }
+                }
+                override fun onCancel() = Unit
+            })
+    }
+
+    private fun uploadMedia(index: Int, images: ArrayList<File>) {
+        // Stops the chain once every file has been sent or three items are stored, and closes the
+        // progress dialog in both cases.
+        if (index >= images.size || mediaItems.size >= 3) {
+            dialogManager?.dismissDialog()
+            return
+        }
+        val core = ServiceLocator.getCore(IFileCore::class.java)
+        // With no file core there is nothing to upload to, so the dialog is dismissed and the
+        // files are dropped.
+        if (core == null) {
+            dialogManager?.dismissDialog()
+            return
+        }
+        val image = images[index]
+        core.uploadPhoto(image, ResultCallback7(this, image, images, index))
+    }
+
+    private fun playVideo(videoUrl: String?) {
+        // Without a resolvable path the picker is not opened.
+        if (videoUrl.isNullOrEmpty()) return
+        PictureSelector.create(this)
+            .openGallery(SelectMimeType.ofVideo())
+            .isOnlyCamera(false)
+            .setSelectionMode(SelectModeConfig.SINGLE)
+            .setImageEngine(GlideEngine.createGlideEngine())
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: ArrayList<LocalMedia>) {
+                    result.getOrNull(0)?.takeIf { it.isVideo }?.let { item ->
+                        mediaInfo = LocalRemoteMedia(
+                            localPath = getAvailablePath(item),
+                            width = item.width,
+                            height = item.height,
+                            type = MediaType.VIDEO,
+                        )
+                        refreshUi()
+                    }
+                }
+                override fun onCancel() = Unit
+            })
+    }
+
+    companion object {
+        @JvmStatic
+        fun getAvailablePath(media: LocalMedia): String? {
+            // Content URIs can't be checked as files, so the real path is used instead; the result
+            // is null unless the file exists on disk.
+            val path = media.availablePath.takeIf { !it.isNullOrEmpty() && !it.startsWith("content://") }
+                ?: media.realPath
+            return path?.takeIf { it.isNotEmpty() && StringUtils2.isFileExists(it) }
+        }
+    }
+}

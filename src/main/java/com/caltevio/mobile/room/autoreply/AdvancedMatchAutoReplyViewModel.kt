@@ -1,0 +1,116 @@
+package com.caltevio.mobile.room.autoreply
+
+import androidx.lifecycle.viewModelScope
+import com.pelridor.xchat_core.mvi.coroutine.BaseViewModel
+import kotlinx.coroutines.launch
+
+class AdvancedMatchAutoReplyViewModel : BaseViewModel() {
+
+    fun loadList() {
+        viewModelScope.launch {
+            val result = request(isShowLoading = true) {
+                val params = getCommonParams()
+                goddessMatchService.getAutoMessageList(params)
+            }
+            if (result.isSuccess) {
+                // A missing payload counts as zero remaining and an empty list, so a success with
+                // no data still clears the screen.
+                val remainCount = result.data?.remainCount ?: 0
+                val events =
+                    result.data?.list.orEmpty().map { AutoEventFlusher.toItem(it) }
+                listFlow.emit(ListUiState(remainCount, events))
+            }
+        }
+    }
+
+    fun createMessage(
+        message: String,
+        picUrlList: List<String>,
+        videoUrl: String?,
+        videoMd5: String?,
+        videoSize: Long?,
+        videoWidth: Int?,
+        videoHeight: Int?,
+        videoDuration: Long?,
+        videoExt: String?
+    ) {
+        viewModelScope.launch {
+            // The parameters are built before the request block, so an empty message is still sent
+            // and is not filtered here.
+            val params = getCommonParams().apply {
+                put("message", message)
+                if (picUrlList.isNotEmpty()) {
+                    // Several picture URLs travel as one comma-separated field, for example
+                    // "a.jpg,b.jpg"; an empty list omits the key entirely.
+                    put("picUrlList", picUrlList.joinToString(","))
+                }
+                // 视频字段只有 videoUrl 非空时才一起传
+                if (!videoUrl.isNullOrEmpty()) {
+                    put("videoUrl", videoUrl)
+                    // Optional video fields are sent only when they carry a real value: empty
+                    // strings and zero or negative numbers are dropped rather than sent, so the
+                    // server sees them as absent.
+                    videoMd5?.takeIf { it.isNotEmpty() }?.let { put("videoMd5", it) }
+                    videoSize?.takeIf { it > 0 }?.let { put("videoSize", it.toString()) }
+                    videoWidth?.takeIf { it > 0 }?.let { put("videoWidth", it.toString()) }
+                    videoHeight?.takeIf { it > 0 }?.let { put("videoHeight", it.toString()) }
+                    videoDuration?.takeIf { it > 0 }?.let { put("videoDuration", it.toString()) }
+                    videoExt?.takeIf { it.isNotEmpty() }?.let { put("videoExt", it) }
+                }
+            }
+            val result = request(isShowLoading = true) {
+                goddessMatchService.createAutoMessage(params)
+            }
+            if (result.isSuccess) {
+                eventFlow.emit(Unit)
+            }
+        }
+    }
+
+    fun deleteMessage(id: Long) {
+        viewModelScope.launch {
+            val result = request(isShowLoading = true) {
+                val params = getCommonParams().apply {
+                    put("id", id.toString())
+                }
+                goddessMatchService.deleteAutoMessage(params)
+            }
+            if (result.isSuccess) {
+                // The action event fires before the list reloads, so observers react to the
+                // deletion even if the following reload fails.
+                actionFlow.emit(Unit)
+                // The list is reloaded in the same coroutine, so the refreshed state is emitted
+                // only after the delete has succeeded.
+                loadListInternal()
+            }
+        }
+    }
+
+    fun enableMessage(id: Long) {
+        viewModelScope.launch {
+            val result = request(isShowLoading = true) {
+                val params = getCommonParams().apply {
+                    put("id", id.toString())
+                }
+                goddessMatchService.enableAutoMessage(params)
+            }
+            if (result.isSuccess) {
+                // Unlike delete, enabling emits no action event and only refreshes the list.
+                loadListInternal()
+            }
+        }
+    }
+
+    private suspend fun loadListInternal() {
+        val result = request(isShowLoading = true) {
+            val params = getCommonParams()
+            goddessMatchService.getAutoMessageList(params)
+        }
+        if (result.isSuccess) {
+            val remainCount = result.data?.remainCount ?: 0
+            val events =
+                result.data?.list.orEmpty().map { AutoEventFlusher.toItem(it) }
+            listFlow.emit(ListUiState(remainCount, events))
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package com.caltevio.mobile.room.avroom.activity
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.activity.BaseMvpActivity
+import com.pelridor.erban.databinding.ActivityCustomRoomBackgroundBinding
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.file.IFileCoreClient
+import com.pelridor.xchat_core.manager.AvRoomDataManager
+import com.pelridor.xchat_core.room.bean.background.CustomBackgroundInfo
+import java.io.File
+import unnamed.CallbackDispatcher
+import unnamed.CoreEvent
+import unnamed.CustomBackgroundListener
+import unnamed.CustomRoomBackgroundPresenter
+import unnamed.DataBindingDelegate
+import unnamed.GlideImageLoader
+import unnamed.MultiItemLoaderHolder
+import unnamed.MultiItemTypeAdapter
+import unnamed.ToastUtils
+
+@CreatePresenter(CustomRoomBackgroundPresenter::class)
+class CustomRoomBackgroundActivity :
+    BaseMvpActivity<CustomBackgroundListener, CustomRoomBackgroundPresenter>(),
+    CustomBackgroundListener {
+
+    private var customBackgroundInfo: CustomBackgroundInfo? = null
+
+    private var uploadFile: File? = null
+
+    private val _binding: ActivityCustomRoomBackgroundBinding by DataBindingDelegate(
+        this,
+        R.layout.activity_custom_room_background
+    )
+
+    /**
+     * Dismisses the progress dialog; cleared in onDestroy so it cannot touch the dialog after the
+     * activity is gone.
+     */
+    private var uploadCallback: (() -> Unit)? = { dialogManager.dismissDialog() }
+
+    override fun showLoading(loadingView: View) {
+        // do nothing
+    }
+
+    override fun onCustomBackgroundSelected(customBackgroundInfo: CustomBackgroundInfo) {
+        this.customBackgroundInfo = customBackgroundInfo
+
+        // 可以上传
+        if (customBackgroundInfo.isSign) {
+            _binding.tvPrice.text = getString(
+                R.string.upload_price_day,
+                customBackgroundInfo.price.toString(),
+                customBackgroundInfo.day.toString()
+            )
+            _binding.tvPrice.visibility = View.VISIBLE
+
+            _binding.ivUploadImage.setImageResource(R.mipmap.ic_upload_image)
+            _binding.tvUploadTips.text = getString(R.string.upload_tips)
+            _binding.ivCustomBackground.visibility = View.GONE
+            // Pending image loads are cancelled so a late result cannot reappear in the hidden
+            // view.
+            GlideImageLoader.cancelLoad(_binding.ivCustomBackground)
+        }
+        // 等待审核
+        else {
+            _binding.layoutAudit.visibility = View.VISIBLE
+            _binding.ivAuditMask.visibility = View.VISIBLE
+            _binding.tvPrice.visibility = View.GONE
+
+            _binding.tvAuditStatus.text = getString(R.string.in_audit)
+            _binding.tvPrice.visibility = View.GONE
+            _binding.ivUploadImage.setImageResource(R.mipmap.ic_custom_status)
+            _binding.tvUploadTips.text = getString(R.string.image_in_audit)
+
+            _binding.ivCustomBackground.visibility = View.GONE
+            GlideImageLoader.cancelLoad(_binding.ivCustomBackground)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The progress dialog stays up until the presenter answers getCustomInfo.
+        dialogManager.showProgressDialog()
+
+        mvpPresenter.getCustomInfo()
+
+        back(_binding.ivBack)
+
+        _binding.ivUploadImage.setOnClickListener {
+            showImagePicker()
+        }
+
+        _binding.tvUploadTips.setOnClickListener {
+            AlertDialog.Builder(this)
+                .setMessage(getString(R.string.upload_tips_desc, AvRoomDataManager.get().currentRoomInfo?.officialChannel))
+                .setPositiveButton(R.string.ok,null)
+                .show()
+        }
+        // An empty listener keeps taps on the background image from reaching views beneath it.
+        _binding.ivCustomBackground.setOnClickListener {
+            // 无效操作
+        }
+        _binding.tvUpload.setOnClickListener {
+            // Before getCustomInfo answers, customBackgroundInfo is null, so tapping upload only
+            // shows the tips toast.
+            if (customBackgroundInfo?.isSign == true) {
+                showImagePicker()
+            } else {
+                ToastUtils.showToast(0, getString(R.string.upload_tips))
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        uploadCallback = null
+        super.onDestroy()
+    }
+
+    @CoreEvent(coreClientClass = IFileCoreClient::class)
+    fun onUpload(url: String?) {
+        // A null or empty URL counts as a failed upload, so the dialog is dismissed and the
+        // failure toast shown.
+        if (!url.isNullOrEmpty()) {
+            mvpPresenter.uploadCustomRoomBackgroundPath(url)
+        } else {
+            onUploadFail()
+        }
+    }
+
+    @CoreEvent(coreClientClass = IFileCoreClient::class)
+    fun onUploadFail() {
+        // Both failure paths end here, so the progress dialog is always dismissed on failure.
+        dialogManager.dismissDialog()
+        ToastUtils.showToastRes(R.string.upload_failed, Toast.LENGTH_SHORT)
+    }
+
+    fun showImagePicker() {
+        MultiItemTypeAdapter.pickImage(
+            this,
+            1,
+            null,
+            CallbackDispatcher(
+                this,
+                16
+            ),
+            MultiItemLoaderHolder(3),
+            null,
+            72,
+        )
+    }
+
+
+}

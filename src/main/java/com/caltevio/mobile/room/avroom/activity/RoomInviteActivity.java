@@ -1,0 +1,152 @@
+package com.caltevio.mobile.room.avroom.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qualerix.library_utils.log.LogUtil;
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.base.activity.BaseMvpListActivity;
+import com.caltevio.mobile.room.avroom.adapter.func.RoomInviteAdapter;
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter;
+import com.pelridor.xchat_core.bean.IMChatRoomMember;
+import com.pelridor.xchat_core.manager.AvRoomDataManager;
+import com.pelridor.xchat_core.manager.IMNetEaseManager;
+import com.pelridor.xchat_core.room.bean.RoomInfo;
+import com.pelridor.xchat_core.room.presenter.RoomInvitePresenter;
+import com.pelridor.xchat_core.room.view.IRoomInviteView;
+
+import java.util.List;
+
+import unnamed.CollectionUtils;
+import unnamed.Disposable;
+import unnamed.DispatchingListener;
+import unnamed.RoomApiClient;
+import unnamed.StringUtils3;
+
+/**
+ * Lists online room members so one can be placed on, or invited to, the mic slot passed in as
+ * "position".
+ */
+@CreatePresenter(RoomInvitePresenter.class)
+public class RoomInviteActivity extends BaseMvpListActivity<RoomInviteAdapter, IRoomInviteView, RoomInvitePresenter> implements IRoomInviteView {
+    public static final int INITIAL_POSITION = 0;
+    public int micPosition;
+
+    @Override
+    public final BaseQuickAdapter createAdapter() {
+        RoomInviteAdapter roomInviteAdapter = new RoomInviteAdapter(R.layout.room_invite_list_item_layout);
+        roomInviteAdapter.activity = this;
+        return roomInviteAdapter;
+    }
+
+    @Override
+    public final void initListeners() {
+        ((RoomInviteAdapter) this.adapter).setOnItemClickListener(this);
+        this.titleBar.setOnRightImgBtnClickListener(new DispatchingListener(this, 12));
+    }
+
+    @Override
+    public final void initTitleBar() {
+        this.titleBar.setRightImageBtnVisibility(0);
+        this.titleBar.setRightBtnImage(R.mipmap.ic_room_invite_search);
+    }
+
+    @Override
+    public final void readIntent(Intent bundleSafely) {
+        if (bundleSafely == null) {
+            return;
+        }
+        // Without a "position" extra, micPosition becomes Integer.MIN_VALUE and is used as-is by
+        // later mic calls.
+        this.micPosition = bundleSafely.getIntExtra("position", Integer.MIN_VALUE);
+    }
+
+    @Override
+    public final void loadFirstPage() {
+        getMvpPresenter().requestChatMemberByPage(0);
+    }
+
+    @Override
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // Only request code 102 with RESULT_OK (-1) and data is handled; the result gives its own
+        // mic position and account.
+        if (i != 102 || i2 != -1 || intent == null) {
+            return;
+        }
+        int intExtra = intent.getIntExtra("micPosition", -1);
+        String stringExtra = intent.getStringExtra("account");
+        // A negative position or an invalid account leaves the activity open.
+        if (intExtra >= 0 && StringUtils3.isValid(stringExtra)) {
+            // The owner is moved up to the mic directly; any other account is sent an invite,
+            // which requires the account to be numeric or parseLong throws.
+            if (AvRoomDataManager.get().isOwner(stringExtra)) {
+                new RoomApiClient(0).operateMicroUp(intExtra, false, null);
+            } else {
+                IMNetEaseManager.get().inviteMicroPhoneBySdk(Long.parseLong(stringExtra), intExtra, null);
+            }
+            finish();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The adapter's event subscription is disposed before super.onDestroy so it stops
+        // delivering to a finished activity.
+        if (this.adapter != null) {
+            RoomInviteAdapter roomInviteAdapter = (RoomInviteAdapter) this.adapter;
+            Disposable disposable = roomInviteAdapter.eventSubscription;
+            if (disposable != null) {
+                disposable.dispose();
+                roomInviteAdapter.eventSubscription = null;
+            }
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        if (shouldIgnoreClick()) {
+            return;
+        }
+        // A null entry in the list data ignores the click.
+        IMChatRoomMember item = (IMChatRoomMember) ((RoomInviteAdapter) this.adapter).getData().get(i);
+        if (item == null) {
+            return;
+        }
+        if (AvRoomDataManager.get().isOwner(item.getAccount())) {
+            RoomInfo currentRoomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
+            LogUtil.i("room_log-->IM", "RoomInviteActivity do operateUpMicro -- micPosition : " + this.micPosition + " ; roomType : " + (currentRoomInfo == null ? 0 : currentRoomInfo.getRoomType()) + " ; roomId : " + (currentRoomInfo == null ? 0L : currentRoomInfo.getRoomId()));
+            new RoomApiClient(0).operateMicroUp(this.micPosition, false, null);
+        } else {
+            IMNetEaseManager.get().inviteMicroPhoneBySdk(Long.parseLong(item.getAccount()), this.micPosition, null);
+        }
+        finish();
+    }
+
+    @Override
+    public final String getTitleText() {
+        return getString(R.string.title_online);
+    }
+
+    @Override
+    public final void onRequestMemberListResult(List list) {
+        showListData(getString(R.string.invite_mic_no_people), 0, list);
+    }
+
+    @Override
+    public final void loadMembers(boolean z) {
+        if (z) {
+            getMvpPresenter().requestChatMemberByPage(0);
+        } else {
+            // A refresh starts at 0; otherwise the next request starts at size + 1, for example 20
+            // loaded items request 21.
+            getMvpPresenter().requestChatMemberByPage((this.adapter == null || CollectionUtils.isEmpty(((RoomInviteAdapter) this.adapter).getData())) ? 0 : ((RoomInviteAdapter) this.adapter).getData().size() + 1);
+        }
+    }
+
+    @Override
+    public void showLoading(View view) {
+    }
+}

@@ -1,0 +1,104 @@
+package com.caltevio.mobile.room.avroom.activity
+
+import android.os.Bundle
+import android.view.View
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.activity.BaseMvpActivity
+import com.caltevio.mobile.room.avroom.adapter.func.RoomInviteAdapter
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.room.presenter.RoomInvitePresenter
+import com.pelridor.xchat_core.room.view.IRoomInviteView
+import unnamed.DispatchingListener
+import unnamed.InputTextWatcher
+import unnamed.RoomInviteSearchBinding
+import unnamed.TaskDispatcher
+import unnamed.ToastUtils
+import unnamed.ViewUtils
+
+@CreatePresenter(RoomInvitePresenter::class)
+class RoomInviteSearchActivity : BaseMvpActivity<IRoomInviteView, RoomInvitePresenter>(), IRoomInviteView {
+
+    var binding: RoomInviteSearchBinding? = null
+
+    var adapter: RoomInviteAdapter? = null
+
+    var textWatcher: InputTextWatcher? = null
+
+    /**
+     * Holds the "position" extra, or -1 when the caller passed none.
+     */
+    var selectedPosition: Int = -1
+
+    override fun showLoading(loadingView: View?) {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        var mBinding = RoomInviteSearchBinding.inflate(layoutInflater)
+        binding = mBinding
+        setContentView(mBinding.root)
+        val intExtra = intent.getIntExtra("position", -1)
+        selectedPosition = intExtra
+
+        var adapter = RoomInviteAdapter(R.layout.room_invite_list_item_layout)
+        this.adapter = adapter
+        mBinding.recyclerView.adapter = adapter
+
+        // The button stays disabled until the text watcher enables it, so an empty search cannot
+        // be sent from a fresh screen.
+        mBinding.searchButton.isEnabled = false
+        // The watcher gets a reference to this activity; it is detached in onDestroy so the edit
+        // field does not keep calling into a dead activity.
+        var inputTextWatcher = InputTextWatcher(this, 6)
+        textWatcher = inputTextWatcher
+        mBinding.searchEdit.addTextChangedListener(
+            inputTextWatcher
+        )
+
+        ViewUtils.setClick(
+            mBinding.searchButton,
+            TaskDispatcher(
+                this,
+                14
+            )
+        )
+        adapter.onItemClickListener = DispatchingListener(this, 14)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        textWatcher?.let {
+            binding?.searchEdit?.removeTextChangedListener(it)
+        }
+    }
+
+    override fun searchMember() {
+        val trim = binding?.searchEdit?.text?.toString()
+        // Empty or missing input shows a toast and sends no query.
+        if (trim.isNullOrEmpty()) {
+            ToastUtils.showToastRes(R.string.input_content_empty, 0)
+        } else {
+            showLoading(0, 0)
+            // toLong throws NumberFormatException on non-digit or overlong input, so the field
+            // must hold a plain decimal number by this point.
+            getMvpPresenter()?.queryMemberById(trim.toLong())
+        }
+    }
+
+    override fun showQueryResult(items: List<Any>?) {
+        hideLoading()
+        // A null or empty result clears the list before showing the empty view, so stale rows from
+        // an earlier search never stay visible.
+        if (items.isNullOrEmpty()) {
+            adapter?.setNewData(null)
+            showNoData(R.mipmap.ic_room_invite_search_empty, null)
+        } else {
+            adapter?.setNewData(items)
+        }
+    }
+
+    override fun showQueryError() {
+        hideLoading()
+        adapter?.setNewData(null)
+        showErrorView()
+    }
+}

@@ -1,0 +1,53 @@
+package com.caltevio.mobile.room.avroom.activity
+
+import android.os.Bundle
+import android.text.InputFilter
+import android.view.View
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.activity.BaseMvpActivity
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.manager.AvRoomDataManager
+import com.pelridor.xchat_core.room.bean.RoomInfo
+import com.pelridor.xchat_core.room.presenter.RoomSettingsPresenter
+import com.pelridor.xchat_core.room.view.IRoomSettingView
+import unnamed.DialogUtil
+import unnamed.DispatchingListener
+import unnamed.LifecycleBindingDelegate
+import unnamed.RoomNameBinding
+
+@CreatePresenter(RoomSettingsPresenter::class)
+class RoomNameSetActivity : BaseMvpActivity<IRoomSettingView, RoomSettingsPresenter>(), IRoomSettingView {
+
+    val _binding: RoomNameBinding by LifecycleBindingDelegate(this, R.layout.activity_room_name)
+
+    var currentRoom: RoomInfo? = null
+
+    override fun showLoading(loadingView: View?) {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Captured before the view is set up so later saves act on the room that was current when
+        // the screen opened.
+        currentRoom = AvRoomDataManager.get().currentRoomInfo
+        _binding.titleBar.setOnRightTitleClickListener(DispatchingListener(this, 19))
+
+        var inputContent = _binding.nameInput
+        val roomInfo = AvRoomDataManager.get().roomInfo
+        // Falls back to an empty string so a room without a title shows a blank field, not "null".
+        var string = ""
+        (roomInfo?.title)?.let {
+            string = it
+        }
+        inputContent.setText(string)
+        // Caps the room name at 100 characters while typing.
+        val arrayOfFilters = arrayOfNulls<InputFilter>(1)
+        arrayOfFilters[0] = InputFilter.LengthFilter(100)
+        inputContent.filters = arrayOfFilters
+
+        back(_binding.titleBar)
+    }
+
+    companion object {
+        val dialogUtil = DialogUtil(16)
+    }
+}

@@ -1,0 +1,43 @@
+package com.caltevio.mobile.room.avroom.ad;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.qualerix.library_utils.log.LogUtil;
+
+import unnamed.EventFlowHolder;
+import unnamed.CoroutineScopeHolder2;
+import unnamed.ScreenUtil2;
+import unnamed.GameManager;
+
+/**
+ * Grants a rewarded-ad reward for an activity through the given GameManager; holds both references
+ * for the listener's lifetime.
+ */
+public final class AdRewardListener implements OnUserEarnedRewardListener {
+
+    public final Activity activity;
+    public final GameManager adManager;
+
+    public AdRewardListener(Activity activity, GameManager adManager) {
+        this.activity = activity;
+        this.adManager = adManager;
+    }
+
+    @Override
+    public final void onUserEarnedReward(RewardItem rewardItem) {
+        Activity hostActivity = this.activity;
+        CoroutineScopeHolder2 scope = ScreenUtil2.findCoroutineScope(hostActivity);
+        GameManager manager = this.adManager;
+        // Without a coroutine scope for the host activity the follow-up job is skipped, but the
+        // reward request below still runs.
+        if (scope != null) {
+            kotlinx.coroutines.b.k(scope, null, null, new AdManager$showAd$2$1(manager, hostActivity, null), 3);
+        }
+        // The reward request goes out even when no scope was found.
+        EventFlowHolder viewModel = (EventFlowHolder) manager.lazyMainUi.getValue();
+        viewModel.launch(new AdViewModel$getReward$1(viewModel, null));
+        LogUtil.i("AdManager", "showAd --> User earned the reward.");
+    }
+}

@@ -1,0 +1,77 @@
+package com.caltevio.mobile.room.avroom.adapter.func;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.netease.nimlib.sdk.uinfo.constant.GenderEnum;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.room.avroom.activity.RoomInviteActivity;
+import com.pelridor.xchat_core.bean.IMChatRoomMember;
+import com.pelridor.xchat_core.manager.IMNetEaseManager;
+import com.pelridor.xchat_core.nim.cache.NimUserInfoCache;
+
+import io.reactivex.internal.subscribers.LambdaSubscriber;
+
+import unnamed.RecentContactCallback;
+import unnamed.GlideImageLoader;
+import unnamed.DispatchingListener;
+
+/**
+ * Lists chat room members; subscribes to chat room events while attached to a RecyclerView.
+ */
+public class RoomInviteAdapter extends BaseQuickAdapter<IMChatRoomMember, BaseViewHolder> {
+
+    public LambdaSubscriber eventSubscription;
+    public RoomInviteActivity activity;
+
+    public RoomInviteAdapter(int layoutRes) {
+        super(layoutRes);
+    }
+
+    @Override
+    public final void convert(BaseViewHolder helper, IMChatRoomMember item) {
+        // Null items bind nothing, leaving the recycled row's previous content.
+        if (item == null) {
+            return;
+        }
+        NimUserInfo nimUserInfo = NimUserInfoCache.getInstance().getUserInfo(item.getAccount());
+        boolean showLine;
+        ImageView view = helper.getView(R.id.sex);
+        // On a cache miss the gender icon is filled in later by the remote-lookup callback.
+        if (nimUserInfo == null) {
+            NimUserInfoCache.getInstance().getUserInfoFromRemote(item.getAccount(), new RecentContactCallback(view, 1));
+        } else if (nimUserInfo.getGenderEnum() == GenderEnum.MALE) {
+            view.setVisibility(View.VISIBLE);
+            view.setImageResource(R.drawable.icon_home_page_male);
+        } else if (nimUserInfo.getGenderEnum() == GenderEnum.FEMALE) {
+            view.setVisibility(View.VISIBLE);
+            view.setImageResource(R.drawable.icon_home_page_female);
+        } else {
+            // Genders other than male or female hide the icon.
+            view.setVisibility(View.GONE);
+        }
+        // showLine is true for every row but the last and is passed to setGone, so the separator
+        // is hidden on all rows except the last.
+        if (helper.getAdapterPosition() == getItemCount() - 1) {
+            showLine = false;
+        } else {
+            showLine = true;
+        }
+        helper.setGone(R.id.view_line, showLine);
+        GlideImageLoader.loadImageWithFade((ImageView) helper.getView(R.id.iv_avatar), item.getAvatar());
+        helper.setText(R.id.tv_member_name, item.getNick());
+    }
+
+    @Override
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        // The subscription is stored so it can be disposed later; each attach replaces the
+        // previous reference.
+        this.eventSubscription = (LambdaSubscriber) (IMNetEaseManager.get()).getChatRoomEventObservable().a(new DispatchingListener(this, 13));
+    }
+}

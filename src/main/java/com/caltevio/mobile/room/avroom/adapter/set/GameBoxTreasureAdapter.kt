@@ -1,0 +1,39 @@
+package com.caltevio.mobile.room.avroom.adapter.set
+
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.caltevio.mobile.R
+import com.pelridor.xchat_core.room.bean.GameBoxRecordInfo
+import unnamed.GlideImageLoader
+import unnamed.ViewUtils
+import unnamed.setDrawableEnd
+
+class GameBoxTreasureAdapter(layoutResId: Int) :
+    BaseQuickAdapter<Any, BaseViewHolder>(layoutResId) {
+
+    override fun convert(helper: BaseViewHolder, data: Any?) {
+        // Null items return early and leave the recycled row's content.
+        val user = data as GameBoxRecordInfo.receiveData? ?: return
+        GlideImageLoader.loadImageNormalPriority(
+            helper.getView<ImageView>(R.id.iv_avatar),
+            user.avatar,
+            0,
+            6
+        )
+        helper.setText(R.id.tv_nick, user.name)
+        // A positive amount gets a coin icon; zero or less shows the inactive text with its
+        // drawables cleared, so a recycled row loses the coin.
+        if (user.amount > 0) {
+            val field = (helper.getView<TextView>(R.id.tv_amount))
+            field.setDrawableEnd(R.drawable.ic_icon_coin, 16)
+            helper.setText(R.id.tv_amount, user.amount.toString())
+        } else {
+            val role = (helper.getView<AppCompatTextView>(R.id.tv_amount))
+            role.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
+            helper.setText(R.id.tv_amount, ViewUtils.getString(R.string.inactived))
+        }
+    }
+}

@@ -1,0 +1,191 @@
+package com.caltevio.mobile.room.avroom.dialog.apply
+
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.qualerix.androidx.widget.DrawableTextView
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.fragment.BaseMvpListStatusDialogFragment
+import com.caltevio.mobile.room.avroom.adapter.multi.LinkMicroApplyAdapter
+import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomMasterDetailFragment
+import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.manager.AvRoomDataManager
+import com.pelridor.xchat_core.manager.IMNetEaseManager
+import com.pelridor.xchat_core.room.bean.RoomAllocationMsInfo
+import unnamed.AttentionListener
+import unnamed.DialogView
+import unnamed.ExitRoomClickListener
+import unnamed.ToastUtils
+import unnamed.ViewActionFunction
+import unnamed.ViewUtils
+
+/**
+ * Apply list for a linked mic room, with a button that joins or leaves the queue for the current
+ * user.
+ */
+@CreatePresenter(VideoRoomPresenter::class)
+class LinkMsMicroApplyListDialog : BaseMvpListStatusDialogFragment<LinkMicroApplyAdapter, DialogView, VideoRoomPresenter>(), DialogView {
+
+    var waitUpMicButton: DrawableTextView? = null
+    var nickView: TextView? = null
+
+    var applyPending = false
+    var inQueue = false
+
+    var allocationInfo: RoomAllocationMsInfo? = null
+    var masterDetailRef: ExitRoomClickListener? = null
+
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        if (isDataEmpty) return
+        // No child-click actions in this dialog currently.
+    }
+
+    override fun createAdapter(): BaseQuickAdapter<*, *> = LinkMicroApplyAdapter(R.layout.layout_multi_micro_apply_list_item)
+
+    override fun onRefreshData() {
+        requestApplyList()
+    }
+
+    /**
+     * Keeps the allocation so later list requests can pass its msRoomId; a null info hides the
+     * button and shows the no-open-room tip.
+     */
+    override fun updateAllocation(info: RoomAllocationMsInfo?) {
+        allocationInfo = info
+
+        val applyList = info?.applyListResult?.applyList
+
+        waitUpMicButton?.let {
+            val currentUser = presenterProxy.getPresenter().currentUserInfo
+            // Users at the highest outer-tube level never see the queue button, whatever the room
+            // state.
+            val isHighest = currentUser?.isOuterTubeHighestLevel ?: false
+
+            if (isHighest) {
+                it.visibility = View.GONE
+            } else {
+                val roomReady = info?.msRoomOwner != null
+                it.visibility = if (roomReady) View.VISIBLE else View.GONE
+            }
+        }
+
+        nickView?.text = info?.msRoomOwner?.nick ?: ""
+
+        handleLoadResult(
+            noDataTip = getString(if (info?.msRoomOwner == null) R.string.ms_rooms_no_open else R.string.no_people_apply_connect),
+            iconRes = R.mipmap.ic_multi_video_no_people_apply,
+            data = applyList
+        )
+
+        val mine = info?.applyListResult?.mine
+        // Being in the queue is inferred only from the server sending a mine entry.
+        inQueue = mine != null
+
+        updateWaitUpButton()
+    }
+
+    /**
+     * Clears the pending flag first so the button is enabled again on both outcomes.
+     */
+    override fun onJoinResult(message: String, success: Boolean) {
+        applyPending = false
+        if (success) {
+            requestApplyList()
+            inQueue = true
+            updateWaitUpButton()
+        } else {
+            inQueue = false
+            updateWaitUpButton()
+            ToastUtils.showToast(1, message)
+        }
+    }
+
+    fun requestApplyList() {
+        // Before any allocation has arrived the msRoomId falls back to 0.
+        presenterProxy.getPresenter().requestMsRoomInfo(currentPage, AvRoomDataManager.get().roomId, allocationInfo?.msRoomId ?: 0L)
+    }
+
+    override fun onListenersReady() {
+        adapter.setOnItemChildClickListener(this)
+        waitUpMicButton?.let { ViewUtils.setClickAction(it, ViewActionFunction(this, 24)) }
+        updateWaitUpButton()
+    }
+
+    override fun onRefreshList() {
+        currentPage = 1
+        requestApplyList()
+    }
+
+    override fun onViewsFound(view: View) {
+        IMNetEaseManager.get().subscribeChatRoomEventObservable(AttentionListener(this, 15), this)
+        waitUpMicButton = view.findViewById(R.id.dtvWaitUpMicState)
+        nickView = view.findViewById(R.id.tv_title)
+        // nickView is assigned twice; the tv_nick lookup is the one kept.
+        nickView = view.findViewById(R.id.tv_nick)
+    }
+
+    override fun setDialogLayout(window: Window?) {
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    override fun getGravity(): Int {
+        return Gravity.BOTTOM
+    }
+
+    override fun getLayoutId(): Int = R.layout.dialog_layout_link_ms_micro_apply_list
+
+    override fun onDestroyView() {
+        masterDetailRef = null
+        super.onDestroyView()
+    }
+
+    override fun loadData() {
+        requestApplyList()
+    }
+
+    override fun onReload() {
+        requestApplyList()
+    }
+
+    override fun fetchData() {
+        requestApplyList()
+    }
+
+    /**
+     * Also dismisses the copy held by the master detail fragment and clears its reference there,
+     * so that fragment keeps no dialog that has gone.
+     */
+    override fun dismiss() {
+        super.dismiss()
+        masterDetailRef?.let { container ->
+            val tabFragment: VideoRoomMasterDetailFragment = container.fragment
+            val dialog = tabFragment.msMicroApplyListDialog
+            if (dialog != null) {
+                // The reference is cleared before dismissing that copy, so its own dismiss does
+                // not reach back into the fragment again.
+                dialog.masterDetailRef = null
+                dialog.dismiss()
+                tabFragment.msMicroApplyListDialog = null
+            }
+        }
+    }
+
+    override fun onApplyRemoved(position: Int) {}
+
+    /**
+     * Disabled while a request is pending, to stop repeat taps; the label follows inQueue.
+     */
+    fun updateWaitUpButton() {
+        val button = waitUpMicButton ?: return
+        button.isEnabled = !applyPending
+        button.text = if (inQueue) {
+            getString(R.string.cancel_sort_mic)
+        } else {
+            getString(R.string.join_queue)
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package com.caltevio.mobile.room.avroom.dialog.mic
+
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.Window
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.fragment.BaseMvpListStatusDialogFragment
+import com.caltevio.mobile.room.layoutmanager.NoBugLinearLayoutManager
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.manager.IMNetEaseManager
+import com.pelridor.xchat_core.room.bean.MicroApplyInfo
+import unnamed.ActionDispatcher
+import unnamed.SlaveClickListener
+import unnamed.WaitUpMicListBinding
+import unnamed.WaitUpMicPresenter
+import unnamed.WaitUpMicView
+import unnamed.dp
+
+/**
+ * Audience view of the mic queue: the button toggles between joining and cancelling the user's own
+ * application.
+ */
+@CreatePresenter(WaitUpMicPresenter::class)
+class SlaveWaitUpMicListDialog :
+    BaseMvpListStatusDialogFragment<SlaveWaitUpMicListAdapter, WaitUpMicView, WaitUpMicPresenter>(),
+    WaitUpMicView {
+
+    private var queueCount: Int = 0
+    private var binding: WaitUpMicListBinding? = null
+
+    private var isJoined: Boolean = false
+
+    override fun isStatusEnabled(): Boolean = false
+
+    override fun getLayoutId(): Int = R.layout.dialog_wait_up_mic_list
+
+    override fun getGravity() = Gravity.BOTTOM
+
+    override fun isCancelableDialog(): Boolean = true
+
+    override fun setDialogLayout(window: Window?) {
+        val params = window?.attributes
+        params?.dimAmount = 0f
+        window?.setLayout(MATCH_PARENT, 364.dp)
+    }
+
+    override fun createAdapter(): BaseQuickAdapter<*, *> = SlaveWaitUpMicListAdapter(R.layout.item_rv_wait_up_mic_list)
+
+    override fun onRefreshData() {
+        presenterProxy.get()?.requestWaitUpList(currentPage)
+    }
+
+    override fun createLayoutManager(): RecyclerView.LayoutManager {
+        return NoBugLinearLayoutManager(mContext!!, RecyclerView.VERTICAL)
+    }
+
+    override fun onRetry() {
+
+    }
+
+    override fun onListenersReady() {
+        val actionButton = binding?.actionButton
+        actionButton?.setOnClickListener(SlaveClickListener(actionButton, this))
+    }
+
+    override fun onViewsFound(v: View?) {
+        binding = WaitUpMicListBinding.bind(v!!)
+        // The second argument to ActionDispatcher selects how its events reach this dialog; the
+        // subscription is tied to the dialog's lifecycle.
+        IMNetEaseManager.get().subscribeChatRoomEventObservable(ActionDispatcher(this,1), this)
+    }
+
+    override fun loadData() {
+        presenterProxy.get()?.requestWaitUpList(currentPage)
+    }
+
+    override fun fetchData() {
+        presenterProxy.get()?.requestWaitUpList(currentPage)
+    }
+
+    override fun onUserRemoved(kickUid: Long) {
+    }
+
+    override fun onApplyListLoaded(
+        totalData: Int?,
+        list: MutableList<MicroApplyInfo>?,
+        hasJoined: Boolean
+    ) {
+        // Joined state and the total are taken from the first page only.
+        if (currentPage == startPage) {
+            this.isJoined = hasJoined
+            queueCount = totalData ?: 0
+            // The raw total is shown here, so a null total appears as "null" even though
+            // queueCount becomes 0.
+            binding?.countText?.text = "$totalData"
+            binding?.actionButton?.text = getString(if (isJoined) R.string.cancel_queue else R.string.join_queue)
+            // Unlike the host view, the button always shows, since a user can join an empty queue.
+            binding?.actionButton?.visibility = View.VISIBLE
+        }
+        handleLoadResult(getString(R.string.no_people_apply_connect), R.mipmap.ic_multi_video_no_people_apply, list)
+    }
+
+
+    /**
+     * The count is only decremented locally; no room event is sent from this view.
+     */
+    override fun onApplyCancelled(cancelledUid: Long) {
+        if (queueCount > 0) queueCount -= 1
+        binding?.countText?.text = "$queueCount"
+        // Any cancellation resets this user to not joined, even when the uid belongs to someone
+        // else.
+        isJoined = false
+        binding?.actionButton?.text = getString(R.string.join_queue)
+        val data = adapter?.data ?: return
+        val findIndex = data.indexOfFirst { (it as MicroApplyInfo).uid == cancelledUid }
+        if (findIndex >= 0) {
+            adapter.remove(findIndex)
+        }
+
+        if(adapter.data.isEmpty()){
+            showNoData(0, "")
+        }
+    }
+
+    override fun showError(error: String) {
+        handleLoadResult(error, R.mipmap.ic_multi_video_no_people_apply, null)
+    }
+
+}

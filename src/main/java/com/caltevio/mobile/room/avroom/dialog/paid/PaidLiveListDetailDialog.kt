@@ -1,0 +1,102 @@
+package com.caltevio.mobile.room.avroom.dialog.paid
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.ImageView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.fragment.BaseMvpListStatusDialogFragment
+import com.caltevio.mobile.room.avroom.adapter.paid.PaidLiveListDetailAdapter
+import com.caltevio.mobile.room.layoutmanager.NoBugGridLayoutManager
+import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import unnamed.CloseClickListener4
+import unnamed.DialogView
+import unnamed.PresenterCallback
+import unnamed.RoomApiClient
+
+/**
+ * 收费列表列表详情
+ */
+@CreatePresenter(VideoRoomPresenter::class)
+class PaidLiveListDetailDialog : BaseMvpListStatusDialogFragment<PaidLiveListDetailAdapter?, DialogView?, VideoRoomPresenter>(), DialogView {
+
+    var closeButton: ImageView? = null
+
+    override fun getLayoutId() = R.layout.dialog_layout_paid_live_list_detail
+
+    override fun isCancelableDialog() = true
+
+    override fun getWindowAnimationStyle() = 0
+
+    override fun setDialogLayout(window: Window) = window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+
+    override fun createAdapter() = PaidLiveListDetailAdapter(R.layout.dialog_paid_live_list_detail_list_item)
+
+    override fun onRefreshData() {
+        // With no current room, showData(null) ends the load instead of sending a request.
+        RoomApiClient.currentRoomInfo()?.apply {
+            // Records come back through PresenterCallback with code 4, which is expected to reach
+            // showList.
+            val presenter = presenterHolder.getPresenter()
+            // 20 records per page
+            presenter.roomApiClient.loadTicketRecords(this, currentPage, 20, PresenterCallback(presenter, 4))
+        } ?: showData(null)
+    }
+
+    /**
+     * Three columns, matching the other paid-live dialogs.
+     */
+    override fun createLayoutManager() = NoBugGridLayoutManager(mContext!!, 3, 1)
+
+    override fun onViewsFound(view: View) {
+        closeButton = view.findViewById(R.id.iv_close)
+    }
+
+    override fun onListenersReady() {
+        // The click listener is set here and removed in onDestroyView, so the adapter does not
+        // hold this dialog after its view is gone.
+        adapter!!.setOnItemClickListener(this)
+        closeButton?.setOnClickListener(CloseClickListener4(this))
+    }
+
+    /**
+     * Clicks are ignored while the list holds only its empty-state content; a tap on a real item
+     * also does nothing.
+     */
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        if (isDataEmpty) {
+            return
+        }
+    }
+
+    override fun onDestroyView() {
+        adapter!!.setOnItemClickListener(null)
+        super.onDestroyView()
+    }
+
+    /**
+     * Pages hold 20 records each, and currentPage picks which page is loaded.
+     */
+    override fun loadData() {
+        RoomApiClient.currentRoomInfo()?.apply {
+            val presenter = presenterHolder.getPresenter()
+            presenter.roomApiClient.loadTicketRecords(this, currentPage, 20, PresenterCallback(presenter, 4))
+        } ?: showData(null)
+    }
+
+    /**
+     * A null or empty list goes to the empty-state icon.
+     */
+    override fun showList(list: List<*>?) {
+        handleLoadResult("", R.mipmap.icon_yu_chat_list_empty, list)
+    }
+
+    override fun fetchData() {
+        RoomApiClient.currentRoomInfo()?.apply {
+            val presenter = presenterHolder.getPresenter()
+            presenter.roomApiClient.loadTicketRecords(this, currentPage, 20, PresenterCallback(presenter, 4))
+        } ?: showData(null)
+    }
+}

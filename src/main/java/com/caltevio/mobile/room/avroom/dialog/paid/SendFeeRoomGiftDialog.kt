@@ -1,0 +1,80 @@
+package com.caltevio.mobile.room.avroom.dialog.paid
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.ImageView
+import android.widget.TextView
+import com.qualerix.androidx.widget.DrawableTextView
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.fragment.BaseStatusMvpDialogFragment
+import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
+import unnamed.ConfirmClickListener2
+import unnamed.DialogView
+import unnamed.GlideImageLoader
+import unnamed.ListenerHolder
+import unnamed.SendGiftCloseClickListener
+
+class SendFeeRoomGiftDialog : BaseStatusMvpDialogFragment<DialogView?, VideoRoomPresenter>(), DialogView {
+
+    var closeButton: ImageView? = null
+    var giftImage: ImageView? = null
+    var goldPriceText: TextView? = null
+    var confirmButton: DrawableTextView? = null
+    var listenerHolder: ListenerHolder? = null
+    /**
+     * These keep their defaults of 0 and "" when readArguments finds no matching key.
+     */
+    var giftId: Int = 0
+    var giftPrice: Int = 0
+    var giftUrl: String = ""
+
+    override fun getDialogLayoutId() = R.layout.dialog_layout_send_fee_room_gift
+
+    override fun setupDialogWindow(window: Window) = window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+
+    /**
+     * listenerHolder is cleared before super so it does not outlive the view.
+     */
+    override fun onDestroyView() {
+        listenerHolder = null
+        super.onDestroyView()
+    }
+
+    /**
+     * This runs after initView, so giftImage and goldPriceText are already found; the image and
+     * price come from the fields set in readArguments.
+     */
+    override fun onViewReady() {
+        GlideImageLoader.loadImageWithCurrentDrawable(giftImage, giftUrl)
+        goldPriceText?.let {
+            it.text = mContext.resources.getString(R.string.fee_room_coins, giftPrice.toString())
+        }
+    }
+
+    /**
+     * Missing keys fall back to 0 or "", so the dialog can still open, showing a price of 0.
+     */
+    override fun readArguments(bundle: Bundle) {
+        giftId = bundle.getInt("GIFT_ID", 0)
+        giftUrl = bundle.getString("GIFT_URL", "")
+        giftPrice = bundle.getInt("GIFT_PRICE", 0)
+    }
+
+    override fun initView(view: View) {
+        closeButton = view.findViewById(R.id.iv_close)
+        giftImage = view.findViewById(R.id.iv_gift)
+        goldPriceText = view.findViewById(R.id.tv_gift_gold)
+        confirmButton = view.findViewById(R.id.dt_confirm)
+    }
+
+    /**
+     * The listeners are attached only after initView has found the buttons; a button missing from
+     * the layout simply gets no listener.
+     */
+    override fun onInitData() {
+        closeButton?.setOnClickListener(SendGiftCloseClickListener(this))
+        confirmButton?.setOnClickListener(ConfirmClickListener2(this))
+    }
+}

@@ -1,0 +1,1467 @@
+package com.caltevio.mobile.room.avroom.fragment.audio;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.TextUtils;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qualerix.library_utils.log.LogUtil;
+import com.netease.nim.uikit.common.ui.dialog.EasyAlertDialogHelper;
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.room.avroom.activity.RoomFinishedActivity;
+import com.caltevio.mobile.room.avroom.fragment.base.BaseRoomDetailFragment;
+import com.caltevio.mobile.room.avroom.fragment.recommend.RoomSideRecommendFragment;
+import com.caltevio.mobile.room.avroom.widget.audiopk.AudioPkCountdownManager;
+import com.caltevio.mobile.room.avroom.widget.audiopk.dialog.AudioMatchPKSuccessDialog;
+import com.caltevio.mobile.room.avroom.widget.audiopk.dialog.AudioPKMatchingDialog;
+import com.caltevio.mobile.room.avroom.widget.audiopk.dialog.AudioPKResultDialog;
+import com.caltevio.mobile.room.avroom.widget.audiopk.dialog.HousePKInviteDialog;
+import com.caltevio.mobile.room.avroom.widget.dialog.RoomTopicDetailDialog;
+import com.caltevio.mobile.room.avroom.widget.dialog.SingerMemberDialog;
+import com.caltevio.mobile.room.avroom.widget.enter.ComingMsgView;
+import com.caltevio.mobile.room.avroom.widget.gift.GiftLazyView;
+import com.caltevio.mobile.room.avroom.widget.gift.RoomMiniGiftView;
+import com.caltevio.mobile.room.avroom.widget.lucky.LuckyPoundView;
+import com.caltevio.mobile.room.avroom.widget.micro.AudioMicroView;
+import com.caltevio.mobile.room.avroom.widget.msg.InputMsgView;
+import com.caltevio.mobile.room.avroom.widget.msg.MessageView;
+import com.caltevio.mobile.room.avroom.widget.redpackage.LuckyBagFloatView;
+import com.caltevio.mobile.room.avroom.widget.room.GameRageProgressView;
+import com.caltevio.mobile.room.avroom.widget.room.GameRewardNotifyView;
+import com.caltevio.mobile.room.avroom.widget.room.RoomBannerViewPager;
+import com.caltevio.mobile.room.dialog.GameRageFrenzyBonusDialog;
+import com.caltevio.mobile.room.dialog.OutertubeViolationDialog;
+import com.caltevio.mobile.room.dialog.SingerGiftFragment;
+import com.caltevio.mobile.room.gift.widget.GiftComboTickView;
+import com.caltevio.mobile.room.gift.widget.GiftPagerSelector;
+import com.caltevio.mobile.room.presenter.base.RoomPresenter;
+import com.caltevio.mobile.room.viewmodel.RoomOperateViewModel;
+import com.ruffian.library.widget.RTextView;
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter;
+import com.pelridor.xchat_core.AppGlobalVariable;
+import com.pelridor.xchat_core.DemoCache;
+import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.bean.ChatRoomMessage;
+import com.pelridor.xchat_core.bean.IMChatRoomMember;
+import com.pelridor.xchat_core.bean.RoomQueueInfo;
+import com.pelridor.xchat_core.flow.FlowContext;
+import com.pelridor.xchat_core.home.GameRageInfo;
+import com.pelridor.xchat_core.home.GameRageRankInfo;
+import com.pelridor.xchat_core.home.GameRageWinPrizeInfo;
+import com.pelridor.xchat_core.home.HomeRoom;
+import com.pelridor.xchat_core.im.custom.bean.RoomCoupleUpMicroAttachment;
+import com.pelridor.xchat_core.im.custom.bean.WealthUpgradeAttachment;
+import com.pelridor.xchat_core.im.room.IIMRoomCore;
+import com.pelridor.xchat_core.initial.ClientConfigure;
+import com.pelridor.xchat_core.initial.UserConfigure;
+import com.pelridor.xchat_core.initial.UserMainConfig;
+import com.pelridor.xchat_core.liveroom.im.AudioPKStatus;
+import com.pelridor.xchat_core.manager.AvRoomDataManager;
+import com.pelridor.xchat_core.manager.IMNetEaseManager;
+import com.pelridor.xchat_core.manager.log.RoomEvent;
+import com.pelridor.xchat_core.model.BaseMvpModel;
+import com.pelridor.xchat_core.room.IRoomCoreClient;
+import com.pelridor.xchat_core.room.bean.ActivityRoomSingerInfo;
+import com.pelridor.xchat_core.room.bean.RoomExtraInfo;
+import com.pelridor.xchat_core.room.bean.RoomGameScoreInfo;
+import com.pelridor.xchat_core.room.bean.RoomInfo;
+import com.pelridor.xchat_core.room.bean.RoomMicroApplyInfo;
+import com.pelridor.xchat_core.room.bean.im.IMRoomLevelUpBean;
+import com.pelridor.xchat_core.room.bean.level.RoomLevelConfigBean;
+import com.pelridor.xchat_core.room.bean.pk.AudioPkInfo;
+import com.pelridor.xchat_core.room.bean.pk.AudioPkInfoMapper;
+import com.pelridor.xchat_core.room.bean.pk.PkResultInfo;
+import com.pelridor.xchat_core.statistic.FirebaseUtil;
+import com.pelridor.xchat_core.user.IUserCore;
+import com.pelridor.xchat_core.user.bean.CpUserInfo;
+import com.pelridor.xchat_core.user.bean.UserCpInfoMain;
+import com.pelridor.xchat_core.user.bean.UserInfo;
+
+import io.reactivex.Flowable;
+import unnamed.Disposable;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Map;
+
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.Job;
+
+import org.json.JSONObject;
+
+import unnamed.AdminActionListener;
+import unnamed.AlertConfirmAction;
+import unnamed.AnimPlayerView;
+import unnamed.AppUtils2;
+import unnamed.AudioPkPresenter;
+import unnamed.AudioRoomClickListener;
+import unnamed.AudioRoomDetailBinding;
+import unnamed.AudioRoomDetailPresenter;
+import unnamed.AutoEventFlusher;
+import unnamed.BackPressCallback;
+import unnamed.BaseDialog;
+import unnamed.BlackListCallback;
+import unnamed.BlockAnchorListener;
+import unnamed.BottomBarView;
+import unnamed.CollectionUtils;
+import unnamed.ColorUtils;
+import unnamed.ConstraintSetBuilder;
+import unnamed.CoreEvent;
+import unnamed.DeferredAction;
+import unnamed.DiamondImageSpan;
+import unnamed.EventDispatcher2;
+import unnamed.FragmentMemberClickListener;
+import unnamed.GlideImageLoader;
+import unnamed.IAudioRoomDetailView;
+import unnamed.LayoutChangeListener;
+import unnamed.MicApplyClickListener;
+import unnamed.MicBottomClickListener;
+import unnamed.MicPositionObserver;
+import unnamed.MicroHeaderBinding;
+import unnamed.MicroItemClickListener;
+import unnamed.MicroView;
+import unnamed.MiscHelper;
+import unnamed.MoreMenuAction;
+import unnamed.MultiTypeHolder;
+import unnamed.OuterTubeActionListener;
+import unnamed.PkEventHandler;
+import unnamed.Preconditions2;
+import unnamed.ResultCallback7;
+import unnamed.RoomApiClient;
+import unnamed.RoomClosedAction;
+import unnamed.RoomExtraCallback;
+import unnamed.RoomFunctionDialog;
+import unnamed.RoomFunctionListener;
+import unnamed.RoomMicListener;
+import unnamed.SafeJsonObject;
+import unnamed.ScreenUtil2;
+import unnamed.ServiceLocator;
+import unnamed.SideRecommendCommitTask;
+import unnamed.SingerGiftHost;
+import unnamed.StringUtils3;
+import unnamed.SwitchRunnable;
+import unnamed.TaggedHolder2;
+import unnamed.TaggedItem;
+import unnamed.ToastUtils;
+import unnamed.ViewAnimator;
+import unnamed.ViewUtils;
+
+/**
+ * 语聊房
+ */
+@CreatePresenter(AudioRoomDetailPresenter.class)
+public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDetailView, AudioRoomDetailPresenter>
+        implements IAudioRoomDetailView, SingerGiftHost {
+    public AudioRoomDetailBinding binding;
+
+    public AnimPlayerView pendingTask;
+
+    public RoomOperateViewModel viewModel;
+
+    public SingerMemberDialog singerMemberDialog;
+
+    public RoomSideRecommendFragment sideRecommendFragment;
+
+    public HousePKInviteDialog housePkInviteDialog;
+
+    public final BackPressCallback pkSuccessHideTask = new BackPressCallback(this, 5);
+
+    @Override
+    public final void onAudioRoomExtra() {
+
+        ArrayList<TaggedItem> operates = new ArrayList<>();
+
+        if (getMvpPresenter().isOuterTube()) {
+
+            operates.add(new TaggedItem(getString(R.string.admin_action), new MoreMenuAction(this, 7)));
+        }
+
+        operates.add(new TaggedItem(getString(R.string.exit_the_room), new MoreMenuAction(this, 8)));
+        operates.add(new TaggedItem(getString(R.string.minimize_text), new MoreMenuAction(this, 9)));
+        getDialogManager().showBottomMenu(getString(R.string.cancel), operates);
+    }
+
+    @Override
+    public final void findViews() {
+
+        ConstraintSetBuilder set = new ConstraintSetBuilder();
+        set.clone(binding.contentLayout);
+        // 调整 space_top 距顶部的间距
+        set.connectTop(R.id.space_top, binding.contentLayout.getId(), ScreenUtil2.getStatusBarHeight(mContext));
+        set.applyTo(binding.contentLayout);
+
+    }
+
+    @CoreEvent(coreClientClass = IRoomCoreClient.class)
+    public void sendWinGiftAllMic(String jsonStr) {
+
+        // The size check only catches an empty map. Members equal to the current user are skipped
+        // below, so the second empty check handles a mic that holds only the current user.
+        SparseArray<RoomQueueInfo> roomQueueInfoMap = AvRoomDataManager.get().getMicQueueMemberMap();
+        if (roomQueueInfoMap.size() == 0) {
+
+            ToastUtils.showToast(0, getString(R.string.no_people_on_mic));
+            return;
+        }
+
+        ArrayList<Long> uidList = new ArrayList<>();
+        // The map is read with get(i), which is by key, so this assumes the mic keys run from 0 to
+        // size - 1.
+        for (int i = 0; i < roomQueueInfoMap.size(); i++) {
+            if (roomQueueInfoMap.get(i) != null) {
+                IMChatRoomMember imChatRoomMember = roomQueueInfoMap.get(i).getChatRoomMember();
+                if (imChatRoomMember != null) {
+                    if (imChatRoomMember.getLongAccount() !=
+                            ((IAuthCore) ServiceLocator.ptr(IAuthCore.class)).getCurrentUid()) {
+
+                        uidList.add(imChatRoomMember.getLongAccount());
+                    }
+                }
+            }
+        }
+
+        if (uidList.isEmpty()) {
+            ToastUtils.showToast(0, getString(R.string.no_people_on_mic));
+            return;
+        }
+
+        JSONObject jsonObject = SafeJsonObject.parse(jsonStr);
+
+        // A missing or non-integer giftId or num leaves the value at -1, and the request is still
+        // sent with -1.
+        int num = -1;
+        int giftId = -1;
+
+        try {
+            giftId = jsonObject.getInt("giftId");
+        } catch (Exception e) {
+        }
+
+        try {
+            num = jsonObject.getInt("num");
+        } catch (Exception e) {
+        }
+
+        RoomPresenter mvpPresenter = getMvpPresenter();
+        // The current time in milliseconds serves as the unique value for this gift request.
+        long unique = System.currentTimeMillis();
+
+        mvpPresenter.model.sendGiftToMicUsers(giftId, 0L,
+                uidList,
+                num, unique, 1L, 1L,
+                new ResultCallback7(mvpPresenter, null, null, num));
+    }
+
+    @Override
+    public final void initViews() {
+        RoomInfo roomInfo = RoomApiClient.currentRoomInfo();
+        if (roomInfo == null) {
+            return;
+        }
+
+        RoomFunctionDialog roomFunctionDialog = new RoomFunctionDialog(mContext);
+        // 0 房主，1 管理员，2 其他
+        if (AvRoomDataManager.get().isRoomOwner()) {
+            roomFunctionDialog.type = 0;
+        } else if (AvRoomDataManager.get().isRoomAdmin()) {
+            roomFunctionDialog.type = 1;
+        } else {
+            roomFunctionDialog.type = 2;
+        }
+        roomFunctionDialog.functionListener = new RoomFunctionListener(this, roomInfo, 2);
+        roomFunctionDialog.show();
+        roomFunctionDialog.loadFunctions();
+    }
+
+    public final void showSideRecommend(ViewGroup container) {
+        if (!isActivityValid()) {
+            return;
+        }
+
+        RoomSideRecommendFragment recommendFragment = sideRecommendFragment;
+        if (recommendFragment == null) {
+            TaggedHolder2 holder2 = new TaggedHolder2(this, 7);
+            recommendFragment = new RoomSideRecommendFragment();
+            recommendFragment.listener = holder2;
+            sideRecommendFragment = recommendFragment;
+        }
+
+        FragmentManager fragmentManager = getChildFragmentManager();
+        // A child fragment transaction is only committed when the container has an id and the
+        // manager's state is not saved. The isAdd flag is set before committing, to block
+        // duplicate adds while the commit is pending, and it is reset if the commit throws.
+        if (container.getId() != -1 && !fragmentManager.isStateSaved() && !recommendFragment.isAdd) {
+            recommendFragment.fragmentManager = fragmentManager;
+            if (!recommendFragment.isAdded()) {
+                recommendFragment.isAdd = true;
+                try {
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.setCustomAnimations(R.anim.room_side_recommend_in,
+                            R.anim.room_side_recommend_out, 0, 0);
+                    transaction.add(container.getId(), recommendFragment, "RoomSideRecommendFragment");
+                    transaction.runOnCommit(new SideRecommendCommitTask(recommendFragment, 1));
+                    transaction.commitAllowingStateLoss();
+                } catch (IllegalStateException e) {
+                    recommendFragment.isAdd = false;
+                }
+            } else if (recommendFragment.isHidden()) {
+                recommendFragment.fragmentManager = fragmentManager;
+                recommendFragment.getBinding().root.setTranslationX(0.0F);
+                recommendFragment.getBinding().adminView.setVisibility(
+                        AvRoomDataManager.get().isOuterTube() ? View.VISIBLE : View.GONE);
+                recommendFragment.isAdd = true;
+                try {
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.setCustomAnimations(R.anim.room_side_recommend_in, 0, 0, 0);
+                    transaction.show(recommendFragment);
+                    transaction.runOnCommit(new SideRecommendCommitTask(recommendFragment, 2));
+                    transaction.commitAllowingStateLoss();
+                } catch (IllegalStateException e) {
+                    recommendFragment.isAdd = false;
+                }
+            }
+        }
+    }
+
+    public final void showSingerGiftFragment() {
+        Fragment singerGiftFragment = getChildFragmentManager().findFragmentById(R.id.fl_singer_gift_container);
+        if (singerGiftFragment != null && singerGiftFragment.isAdded()) {
+            binding.singerGiftContainer.setVisibility(View.VISIBLE);
+            return;
+        }
+        binding.singerGiftContainer.setVisibility(View.VISIBLE);
+        SingerGiftFragment giftFragment = new SingerGiftFragment(this);
+        giftFragment.giftSelectorListener = giftSelectorListener;
+        getChildFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.anim_bottom_in, R.anim.anim_bottom_out, 0, 0)
+                .replace(R.id.fl_singer_gift_container, giftFragment, null)
+                .commitAllowingStateLoss();
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.fragment_audio_room_detail;
+    }
+
+    @Override
+    public final View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
+        View contentView = inflater.inflate(R.layout.fragment_audio_room_detail, container, false);
+        binding = AudioRoomDetailBinding.bind(contentView);
+        return binding.root;
+    }
+
+    @Override
+    public final void initiate() {
+        super.initiate();
+
+        binding.micApplyView.setOnClickListener(new MicApplyClickListener(this));
+
+        // 检查语音权限
+        boolean isRecordAudio = ViewUtils.hasPermission(requireContext(), Manifest.permission.RECORD_AUDIO);
+        if (!isRecordAudio) {
+            requestPermission(null, R.string.ask_again, Manifest.permission.RECORD_AUDIO);
+        }
+
+        binding.hotEventView.setEventPageSource("audio_room");
+
+        binding.rageProgressView.setOnRageListener(new MultiTypeHolder(this, 9));
+        AutoEventFlusher.getInstance().restoreFromRoomData = AvRoomDataManager.get().getAudioPkInfo() != null;
+
+        // 绑定 PK 视图和当前视图生命周期
+        AudioPkPresenter pkPresenter = AutoEventFlusher.getInstance();
+        AudioRoomDetailBinding viewBinding = binding;
+        View messageView = viewBinding.messageView;
+        ViewStub pkStub = viewBinding.pkViewStub;
+        View microView = viewBinding.microView;
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+        LayoutChangeListener microLayoutListener = pkPresenter.microLayoutListener;
+        LayoutChangeListener messageLayoutListener = pkPresenter.messageLayoutListener;
+        // The PK presenter is a shared instance that outlives this view. When the view lifecycle
+        // owner changes, its views are cleared and it moves its lifecycle observer from the old
+        // owner to the new one. When the owner is the same, only the layout listeners on the old
+        // views are detached, so the listeners are never registered twice.
+        if (pkPresenter.lifecycleOwner != viewLifecycleOwner) {
+            pkPresenter.clearViews(false);
+            LifecycleOwner oldOwner = pkPresenter.lifecycleOwner;
+            if (oldOwner != null) {
+                Lifecycle lifecycle = oldOwner.getLifecycle();
+                if (lifecycle != null) {
+                    lifecycle.removeObserver(pkPresenter);
+                }
+            }
+            pkPresenter.lifecycleOwner = viewLifecycleOwner;
+            viewLifecycleOwner.getLifecycle().addObserver(pkPresenter);
+        } else {
+            View oldMessageView = pkPresenter.messageView;
+            if (oldMessageView != null) {
+                oldMessageView.removeOnLayoutChangeListener(messageLayoutListener);
+            }
+            View oldMicroView = pkPresenter.microView;
+            if (oldMicroView != null) {
+                oldMicroView.removeOnLayoutChangeListener(microLayoutListener);
+            }
+        }
+        pkPresenter.messageView = messageView;
+        pkPresenter.microView = microView;
+        pkPresenter.pkStub = pkStub;
+        // The original top margin of the message view is captured only once, so a margin already
+        // shifted by the PK layout is never saved as the original value. If the layout params are
+        // not margin params, nothing is saved, and the next call tries again.
+        if (!pkPresenter.topMarginSaved) {
+            ViewGroup.LayoutParams layoutParams = messageView.getLayoutParams();
+            ViewGroup.MarginLayoutParams params;
+            if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
+                params = (ViewGroup.MarginLayoutParams) layoutParams;
+            } else {
+                params = null;
+            }
+            if (params != null) {
+                pkPresenter.originalTopMargin = params.topMargin;
+                pkPresenter.topMarginSaved = true;
+            }
+        }
+        messageView.addOnLayoutChangeListener(messageLayoutListener);
+        messageView.setMinimumHeight(((Number) pkPresenter.messageMinHeight.getValue()).intValue());
+        microView.addOnLayoutChangeListener(microLayoutListener);
+        // Any earlier chat room event subscription is disposed before subscribing again, so each
+        // event is handled only once.
+        Disposable eventDisposable = pkPresenter.eventDisposable;
+        if (eventDisposable != null) {
+            eventDisposable.dispose();
+        }
+        Flowable chatRoomEventObservable = IMNetEaseManager.get().getChatRoomEventObservable();
+        PkEventHandler eventHandler = new PkEventHandler(pkPresenter, 1);
+        pkPresenter.eventDisposable = chatRoomEventObservable.subscribe(new EventDispatcher2(eventHandler, 14));
+        // A pending PK info is consumed exactly once and then cleared. If there is none, and
+        // restoring from room data was enabled above, the cached PK info from the room data is
+        // used instead.
+        AudioPkInfo pendingPkInfo = pkPresenter.pendingPkInfo;
+        boolean pendingAnimate = pkPresenter.pendingAnimate;
+        pkPresenter.pendingPkInfo = null;
+        pkPresenter.pendingAnimate = false;
+        if (pendingPkInfo != null) {
+            pkPresenter.showPkInfoWhenLaidOut(pendingPkInfo, pendingAnimate);
+        } else if (pkPresenter.restoreFromRoomData) {
+            AudioPkInfo audioPkInfo = AvRoomDataManager.get().getAudioPkInfo();
+            if (audioPkInfo != null) {
+                // PK 已结束则清除缓存
+                if (AudioPkInfoMapper.remainSecondsFromElapsed(audioPkInfo.getDurationSecond()) <= 0) {
+                    AvRoomDataManager.get().setAudioPkInfo(null);
+                } else {
+                    pkPresenter.showPkInfoWhenLaidOut(audioPkInfo, false);
+                }
+            }
+        }
+
+        GameRageProgressView rageProgressView = binding.rageProgressView;
+        MessageView rageMessageView = binding.messageView;
+        rageProgressView.messageView = rageMessageView;
+        // The rage view is attached to the message view only once, but its message view reference
+        // is updated on every call.
+        if (rageProgressView.attached) {
+            return;
+        }
+        rageProgressView.attachTo(rageMessageView);
+    }
+
+    @Override
+    public final void onLeaveExtra(RoomInfo roomInfo) {
+        clearRoomViews();
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(new SwitchRunnable(4, this, roomInfo));
+        }
+    }
+
+    @Override
+    public final void onRoomEnter(RoomInfo roomInfo, boolean mute) {
+        super.onRoomEnter(roomInfo, mute);
+        binding.microView.bindRoomInfo(roomInfo);
+        AudioRoomDetailPresenter presenter = getMvpPresenter();
+        presenter.model.getBlackList(1, 20, new BlackListCallback(presenter, 1));
+        // The topic dialog pops up only on a non-muted entry whose room has the pop notice flag
+        // set.
+        if (!mute && roomInfo.isPopNotice()) {
+            showDialog(new RoomTopicDetailDialog());
+        }
+
+        // Ordinary users see the mic apply view only while the owner is off the mic. The owner and
+        // admins always see it.
+        if (!AvRoomDataManager.get().isRoomOwner() && !AvRoomDataManager.get().isRoomAdmin()) {
+            if (AvRoomDataManager.get().isOwnerOnMic()) {
+                binding.micApplyView.setVisibility(View.GONE);
+            } else {
+                binding.micApplyView.setVisibility(View.VISIBLE);
+            }
+        } else {
+            binding.micApplyView.setVisibility(View.VISIBLE);
+        }
+        getMvpPresenter().requestRoomData();
+    }
+
+    @Override
+    public final void onRoomEnterExtra() {
+        RoomInfo roomInfo = RoomApiClient.currentRoomInfo();
+        if (roomInfo == null) return;
+
+        RoomPresenter mvpPresenter = getMvpPresenter();
+        mvpPresenter.model.getRoomExtraInfo(roomInfo.getRoomId(), roomInfo.getUid(),
+                roomInfo.getRoomType(), roomInfo.getStartFromPage(),
+                new RoomExtraCallback(mvpPresenter));
+    }
+
+    @Override
+    public final void onRoomExtraUpdated(RoomExtraInfo extra) {
+        if (extra.isVoiceShowGame() && !TextUtils.isEmpty(extra.getGameJumpUrl())) {
+
+            showGameIcon(0, extra.getGameIconUrl());
+            jumpToTarget(null, extra.getGameJumpUrl());
+        }
+
+        binding.rageProgressView.setGameRageInfo(extra.getDiamondFrenzyInfo());
+
+        MessageView messageView = binding.messageView;
+        GameRageInfo frenzyInfo = extra.getDiamondFrenzyInfo();
+        if (frenzyInfo != null && frenzyInfo.getStatus() == 1) {
+
+            messageView.showGameRage(true, extra.getDiamondFrenzyInfo());
+        } else {
+            messageView.showGameRage(false, null);
+        }
+
+        binding.giftTaskView.setData(extra.getPartyRoomGiftTask());
+
+        binding.microView.setGameRankVisible(extra.isVoiceShowGame() && !TextUtils.isEmpty(extra.getGameJumpUrl()));
+        binding.microView.setGameRank(extra.getGameInDiamond());
+
+        long roomHourRank = extra.getRoomHourRank();
+        AudioMicroView audioMicroView = binding.microView;
+        boolean officialActivityRoom = AvRoomDataManager.get().isOfficialActivityRoom();
+        MicroHeaderBinding header = audioMicroView.headerBinding;
+        // 官方活动房隐藏小时榜
+        if (officialActivityRoom) {
+            header.hourRankView.setVisibility(View.GONE);
+            View officialView = header.officialActivityView;
+            if (officialView.getVisibility() == View.GONE) {
+                officialView.setVisibility(View.VISIBLE);
+            }
+        } else {
+            header.officialActivityView.setVisibility(View.GONE);
+            header.hourRankView.setHourRank(roomHourRank);
+        }
+
+        AudioPkInfo audioPkInfo = extra.getPkInfo();
+        if (audioPkInfo != null && audioPkInfo.isInPk()) {
+            AvRoomDataManager.get().setAudioPkInfo(audioPkInfo);
+            AvRoomDataManager.get().setAudioPkStatus(AudioPKStatus.STARTING);
+            AutoEventFlusher.getInstance().showPkInfoWhenLaidOut(audioPkInfo, true);
+        }
+    }
+
+    @Override
+    public final void onMuteStateChanged(Boolean isMute) {
+        binding.microView.setFollowStatus(isMute);
+    }
+
+    public final void removeSideRecommend() {
+        if (sideRecommendFragment != null && isActivityValid()) {
+            RoomSideRecommendFragment recommendFragment = sideRecommendFragment;
+            FragmentManager fragmentManager = getChildFragmentManager();
+            if (recommendFragment.isAdded() && !fragmentManager.isStateSaved()) {
+                recommendFragment.isAdd = false;
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(0, R.anim.room_side_recommend_out, 0, 0);
+                transaction.hide(recommendFragment);
+                transaction.commitAllowingStateLoss();
+            }
+            // The reference is dropped even when no hide was committed, so the next call to
+            // showSideRecommend builds a new fragment.
+            sideRecommendFragment = null;
+        }
+    }
+
+    @Override
+    public final void onSetListener() {
+        super.onSetListener();
+
+        binding.microView.attachFragment(this);
+
+        binding.microView.getReportView().setOnClickListener(new AudioRoomClickListener(this));
+
+        ViewAnimator.play(new ViewAnimator(binding.gameImageView), 4);
+
+        binding.singerManageView.setOnClickListener(new FragmentMemberClickListener(this));
+
+        binding.micBottomLayout.setOnClickListener(new MicBottomClickListener(this));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        binding.roomActivityView.refresh();
+    }
+
+    public final void showUserInfoDialog(long uid) {
+        if (!isFragmentAlive()) {
+            LogUtil.d(TAG, "showProgressDialog ActivityInvalid");
+            return;
+        }
+        if (getDialogManager().progressDialog.isShowing()) {
+            getDialogManager().progressDialog.hide();
+        }
+        RoomInfo roomInfo = RoomApiClient.currentRoomInfo();
+        if (roomInfo == null) return;
+
+        UserInfo userInfo = getMvpPresenter().requestUserInfo(roomInfo.getUid(), false);
+        if (userInfo == null) return;
+        // The level shown depends on gender: gender 1 uses the video room experience level, and
+        // all others use the charm level.
+        int userLevel = userInfo.getGender() == 1 ? userInfo.getVideoRoomExperLevel() : userInfo.getCharmLevel();
+        boolean isRoomOwner = roomInfo.getUid() == uid;
+        OutertubeViolationDialog outertubeViolationDialog = new OutertubeViolationDialog(mContext,
+                getMvpPresenter().getOuterTubeLevel(), userLevel, userInfo.getGender(), isRoomOwner,
+                new OuterTubeActionListener(this, uid, roomInfo));
+        outertubeViolationDialog.setCancelable(true);
+        outertubeViolationDialog.setCanceledOnTouchOutside(true);
+        try {
+            outertubeViolationDialog.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final RoomMicListener getMicroItemClickListener() {
+        return new MicroItemClickListener(this);
+    }
+
+    @Override
+    public final void showUserReportMenu(long uid, ArrayList<TaggedItem> menuItems) {
+        UserInfo loginUserInfo = ((IUserCore) ServiceLocator.ptr(IUserCore.class)).getCacheLoginUserInfo();
+        if (loginUserInfo != null && loginUserInfo.isOuterTube() && !AvRoomDataManager.get().isRoomOwner(uid)) {
+            menuItems.add(new TaggedItem(
+                    ColorUtils.getColor(mContext, R.color.color_D8281F),
+                    getString(R.string.admin_action),
+                    new AdminActionListener(0, uid, this)
+            ));
+        }
+    }
+
+    /**
+     * Back handling, in priority order: minimize an open game dialog, then close the side
+     * recommend, then open the side recommend for users who are neither owner nor outer tube, and
+     * finally run the bottom bar close action. The method always returns true once the binding
+     * exists, so back is consumed here.
+     */
+    @Override
+    public final boolean isVideoRoomAbstract() {
+        if (binding == null) {
+            return false;
+        }
+        Fragment dialogFragment = currentDialogFragment;
+        if (dialogFragment != null && dialogFragment.isAdded() && !gameWebShowing) {
+            minimizeGameView();
+            return true;
+        }
+        Fragment recommendFragment = sideRecommendFragment;
+        if (recommendFragment != null && recommendFragment.isAdded()) {
+            removeSideRecommend();
+            return true;
+        }
+
+        if (!AvRoomDataManager.get().isRoomOwner() && !getMvpPresenter().isOuterTube()) {
+            showSideRecommend(binding.sideRecommendContainer);
+            return true;
+        }
+
+        BottomBarView bottomBarView = getBottomView();
+        if (bottomBarView != null && bottomBarView.getBottomViewListenerWrapper() != null) {
+            bottomBarView.getBottomViewListenerWrapper().onCloseClick();
+        }
+        return true;
+    }
+
+    @Override
+    public final void onRoomEvent(RoomEvent roomEvent) {
+        super.onRoomEvent(roomEvent);
+        if (roomEvent == null || getMvpPresenter() == null) return;
+        switch (roomEvent.getEvent()) {
+            case 2: {
+                if (AvRoomDataManager.get().isRoomOwner()) {
+                    EasyAlertDialogHelper.showOneButtonDiolag(mContext, null, roomEvent.getReason_msg(),
+                            getString(R.string.confirm), false, new RoomClosedAction(this));
+                    return;
+                }
+                if (roomEvent.getReason_no() == 5) {
+                    Context context = mContext;
+                    Intent intent = new Intent(context, RoomFinishedActivity.class);
+                    intent.putExtra("ROOM_UID", roomUid);
+                    intent.putExtra("ROOM_TYPE", roomType);
+                    context.startActivity(intent);
+                }
+                ToastUtils.showToast(0, roomEvent.getReason_msg());
+                finish();
+                break;
+            }
+            case 9: {
+                AudioRoomDetailPresenter mvpPresenter = getMvpPresenter();
+                String account = roomEvent.getAccount();
+                boolean switchMicroPosState = roomEvent.getSwitchMicroPosState();
+                RoomInfo roomInfo = RoomApiClient.currentRoomInfo();
+                if (roomInfo != null) {
+                    // 自己上麦时检查麦上的 CP 并发送情侣上麦消息
+                    if (mvpPresenter.isMyself(account) && !switchMicroPosState) {
+                        UserInfo currentUserInfo = mvpPresenter.getCurrentUserInfo();
+                        if (currentUserInfo == null || !CollectionUtils.isNotEmpty(currentUserInfo.getCpList())) {
+                            LogUtil.d("checkCoupleUpMicro", "currentUserInfo is null.");
+                        } else {
+                            ArrayList<String> targetAvatars = new ArrayList<>(0);
+                            ArrayList<Integer> cpGrades = new ArrayList<>(0);
+                            SparseArray<RoomQueueInfo> micQueueMemberMap = AvRoomDataManager.get()
+                                    .getMicQueueMemberMap();
+                            ArrayList<String> targetUids = null;
+                            ArrayList<String> targetNicks = null;
+                            // When the user has more CPs than there are mic slots, the mic slots
+                            // are scanned and checked against the CP list. Otherwise each CP is
+                            // looked up on the mic by account. Either way, uids, nicks, avatars
+                            // and grades are appended in the same order, so their indexes stay
+                            // aligned.
+                            if (currentUserInfo.getCpList().size() > micQueueMemberMap.size()) {
+                                int size = micQueueMemberMap.size();
+                                for (int i = 0; i < size; i++) {
+                                    int micPosition = AvRoomDataManager.get().getMicPositionByMicroViewPosition(i);
+                                    RoomQueueInfo queueInfo = AvRoomDataManager.get()
+                                            .getRoomQueueMemberInfoByMicPosition(micPosition);
+                                    IMChatRoomMember chatRoomMember = queueInfo != null ? queueInfo.mChatRoomMember : null;
+                                    if (chatRoomMember == null) {
+                                        LogUtil.d("checkCoupleUpMicro",
+                                                "do checkCoupleUpMicro -- roomQueueInfo mChatRoomMember  is null or empty.");
+                                    } else if (currentUserInfo.getCpList().contains(chatRoomMember.getAccount())) {
+                                        if (targetUids == null) {
+                                            targetUids = new ArrayList<>(0);
+                                        }
+                                        if (targetNicks == null) {
+                                            targetNicks = new ArrayList<>(0);
+                                        }
+                                        targetUids.add(chatRoomMember.getAccount());
+                                        targetNicks.add(chatRoomMember.getNick());
+                                        targetAvatars.add(chatRoomMember.getAvatar());
+                                        UserCpInfoMain userCpInfoVO = currentUserInfo.getUserCpInfoVO();
+                                        CpUserInfo myUserVO;
+                                        Map<String, Integer> cpGradeMap;
+                                        Integer grade;
+                                        int gradeValue;
+                                        // A missing CP info, user VO, grade map or grade entry all
+                                        // give a grade of 0.
+                                        if (userCpInfoVO != null
+                                                && (myUserVO = userCpInfoVO.getMyUserVO()) != null
+                                                && (cpGradeMap = myUserVO.getCpGradeMap()) != null
+                                                && (grade = cpGradeMap.get(chatRoomMember.getAccount())) != null) {
+                                            gradeValue = grade;
+                                        } else {
+                                            gradeValue = 0;
+                                        }
+                                        cpGrades.add(gradeValue);
+                                    } else {
+                                        LogUtil.d("checkCoupleUpMicro",
+                                                "do checkCoupleUpMicro -- is not my couple : "
+                                                        + chatRoomMember.getAccount());
+                                    }
+                                }
+                            } else {
+                                for (String cpUid : currentUserInfo.getCpList()) {
+                                    if (StringUtils3.isEmpty(cpUid)) {
+                                        LogUtil.d("checkCoupleUpMicro",
+                                                "do checkCoupleUpMicro -- cpUid is null or empty.");
+                                        continue;
+                                    }
+                                    RoomQueueInfo queueInfo = AvRoomDataManager.get()
+                                            .getRoomQueueMemberInfoByAccount(cpUid);
+                                    IMChatRoomMember chatRoomMember = queueInfo != null ? queueInfo.mChatRoomMember : null;
+                                    if (chatRoomMember == null) {
+                                        LogUtil.d("checkCoupleUpMicro",
+                                                "do checkCoupleUpMicro -- roomQueueInfo mChatRoomMember  is null or empty.");
+                                        continue;
+                                    }
+                                    if (targetUids == null) {
+                                        targetUids = new ArrayList<>(0);
+                                    }
+                                    if (targetNicks == null) {
+                                        targetNicks = new ArrayList<>(0);
+                                    }
+                                    targetUids.add(chatRoomMember.getAccount());
+                                    targetNicks.add(chatRoomMember.getNick());
+                                    targetAvatars.add(chatRoomMember.getAvatar());
+                                    UserCpInfoMain userCpInfoVO = currentUserInfo.getUserCpInfoVO();
+                                    CpUserInfo myUserVO;
+                                    Map<String, Integer> cpGradeMap;
+                                    Integer grade;
+                                    int gradeValue;
+                                    if (userCpInfoVO != null && (myUserVO = userCpInfoVO.getMyUserVO()) != null
+                                            && (cpGradeMap = myUserVO.getCpGradeMap()) != null
+                                            && (grade = cpGradeMap.get(chatRoomMember.getAccount())) != null) {
+                                        gradeValue = grade;
+                                    } else {
+                                        gradeValue = 0;
+                                    }
+                                    cpGrades.add(gradeValue);
+                                }
+                            }
+                            // The couple message is sent only when at least one CP was found on
+                            // the mic.
+                            if (targetUids != null && !targetUids.isEmpty() && targetNicks != null && !targetNicks.isEmpty()) {
+                                ChatRoomMessage message = new ChatRoomMessage();
+                                message.setRoomId(String.valueOf(roomInfo.getRoomId()));
+                                message.setImChatRoomMember(AvRoomDataManager.get().getOwnerMember());
+                                RoomCoupleUpMicroAttachment attachment = new RoomCoupleUpMicroAttachment(37, 1);
+                                attachment.setOwnerNick(currentUserInfo.getNick());
+                                attachment.setOwnerUid(String.valueOf(currentUserInfo.getUid()));
+                                attachment.setOwnerAvatar(currentUserInfo.getAvatar());
+                                attachment.setTargetUids(targetUids);
+                                attachment.setTargetNicks(targetNicks);
+                                attachment.setCpGradles(cpGrades);
+                                attachment.setTargetAvatars(targetAvatars);
+                                boolean cpHideSwitch = false;
+                                IUserCore userCore = (IUserCore) ServiceLocator.ptr(IUserCore.class);
+                                if (userCore != null) {
+                                    UserConfigure loginUserConfig = userCore.getLoginUserConfig();
+                                    if (loginUserConfig != null) {
+                                        UserMainConfig userMainConfig = loginUserConfig.getUserMainConfig();
+                                        if (userMainConfig != null) {
+                                            cpHideSwitch = userMainConfig.getCpHideSwitch();
+                                        }
+                                    }
+                                }
+                                attachment.setCpHideSwitch(cpHideSwitch);
+                                message.setAttachment(attachment);
+                                ((IIMRoomCore) ServiceLocator.ptr(IIMRoomCore.class)).sendMessage(message);
+                            } else {
+                                LogUtil.d("checkCoupleUpMicro",
+                                        "targetUid is null or empty " + (targetUids == null || targetUids.isEmpty())
+                                                + ", targetUid is null or empty "
+                                                + (targetNicks == null || targetNicks.isEmpty()) + ".");
+                            }
+                        }
+                    } else {
+                        LogUtil.d("checkCoupleUpMicro",
+                                "do checkCoupleUpMicro -- isMyself : " + mvpPresenter.isMyself(account)
+                                        + " ; switchMicroPosState : " + switchMicroPosState);
+                    }
+                }
+                // 自己上麦后上报麦位
+                AudioRoomDetailPresenter reportPresenter = getMvpPresenter();
+                String account2 = roomEvent.getAccount();
+                long roomId = AvRoomDataManager.get().getRoomId();
+                BaseMvpModel model = reportPresenter.model;
+                if (RoomApiClient.currentRoomInfo() != null && reportPresenter.isMyself(account2)) {
+                    Long accountUid = StringsKt.toLongOrNull(account2);
+                    if (accountUid != null) {
+                        long uid = accountUid;
+                        int micPosition = AvRoomDataManager.get().getMicPosition(uid);
+                        MicPositionObserver observer = new MicPositionObserver(2);
+                        Map<String, String> defaultParams = model.getDefaultParams();
+                        defaultParams.put("roomId", String.valueOf(roomId));
+                        defaultParams.put("position", String.valueOf(micPosition));
+                        RoomApiClient.api().reportMicPosition(defaultParams).subscribe(observer);
+                    }
+                }
+                break;
+            }
+            case 54:
+                if (AvRoomDataManager.get().isRoomAdmin() || AvRoomDataManager.get().isRoomOwner()) {
+                    AudioRoomDetailPresenter presenter = getMvpPresenter();
+                    presenter.model.getBlackList(1, 20, new BlackListCallback(presenter, 1));
+                }
+                break;
+            case 64:
+                EasyAlertDialogHelper.showOneButtonDiolag(mContext, null, roomEvent.getReason_msg(),
+                        getString(R.string.confirm), false, new AlertConfirmAction(this));
+                break;
+            case 138:
+                // A level-up bean with a level above 0 updates the level icon. A bean whose level
+                // is 0 or less does nothing. Only an event with no bean refreshes the room info.
+                if (roomEvent.getImRoomLevelUpBean() != null) {
+                    if (roomEvent.getImRoomLevelUpBean().roomLv > 0) {
+                        AvRoomDataManager.get().updateRoomLevel(roomEvent.getImRoomLevelUpBean().roomLv);
+                        AudioMicroView levelMicroView = binding.microView;
+                        int roomLv = roomEvent.getImRoomLevelUpBean().roomLv;
+                        AppCompatImageView levelView = levelMicroView.headerBinding.ivRoomLevel;
+                        RoomLevelConfigBean roomLevelUpConfig = AppGlobalVariable.INSTANCE.getRoomLevelUpConfig(roomLv);
+                        GlideImageLoader.load(levelView, roomLevelUpConfig != null ? roomLevelUpConfig.getPic() : null);
+                    }
+                    break;
+                }
+                if (RoomApiClient.currentRoomInfo() != null) {
+                    RoomPresenter presenter = getMvpPresenter();
+                    presenter.refreshRoomInfo(RoomApiClient.currentRoomInfo().getRoomId());
+                }
+                break;
+            case 167:
+                if (AvRoomDataManager.get().getCurrentRoomInfo() != null) {
+                    ClientConfigure clientConfigure = ((IUserCore) ServiceLocator.ptr(IUserCore.class))
+                            .getClientConfigure();
+                    if (clientConfigure != null) {
+                        // Official room ids come as a comma-separated list and are compared as
+                        // strings against the current room id. On a match, the method returns from
+                        // the whole event handler.
+                        String[] split = clientConfigure.getOfficialRoomIds().split(",");
+                        for (String str : split) {
+                            if (str.equals("" + AvRoomDataManager.get().getCurrentRoomInfo().getRoomId())) {
+                                binding.micBottomLayout.setVisibility(View.VISIBLE);
+                                showSingerGiftFragment();
+                                if (!AvRoomDataManager.get().isRoomOwner()
+                                        && !AvRoomDataManager.get().isRoomAdmin()) {
+                                    return;
+                                }
+                                binding.singerManageView.setVisibility(View.VISIBLE);
+                                return;
+                            }
+                        }
+                    }
+                }
+                break;
+            case 108:
+                AutoEventFlusher.getInstance().reset();
+                break;
+            // Match success: close any pending invite, stop the matching countdown, dismiss the
+            // matching dialog in both the activity and child fragment managers, then reset the PK
+            // view. The room owner gets the success dialog, and everyone else has the PK view
+            // restored after a 3000 ms delay through pkSuccessHideTask.
+            case 109: {
+                AudioPkInfo matchPkInfo = roomEvent.getAudioPkInfo();
+
+                if (housePkInviteDialog != null) {
+                    housePkInviteDialog.dismiss();
+                    housePkInviteDialog = null;
+                }
+                // 取消匹配倒计时
+                AudioPkCountdownManager.matching = false;
+                AudioPkCountdownManager.countdown = 0;
+                Job countdownJob = AudioPkCountdownManager.countdownJob;
+                if (countdownJob != null) {
+                    countdownJob.cancel(null);
+                }
+                AudioPkCountdownManager.countdownJob = null;
+                // 关闭匹配dialog
+                if (getActivity() != null) {
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    Fragment matchingFragment = fragmentManager != null ?
+                            fragmentManager.findFragmentByTag("AudioPKMatchingDialog") : null;
+                    if (matchingFragment instanceof AudioPKMatchingDialog) {
+                        ((AudioPKMatchingDialog) matchingFragment).dismissAllowingStateLoss();
+                    }
+                }
+                FragmentManager childFrag = getChildFragmentManager();
+                Fragment childMatchingFragment = childFrag != null ?
+                        childFrag.findFragmentByTag("AudioPKMatchingDialog") : null;
+                if (childMatchingFragment instanceof AudioPKMatchingDialog) {
+                    ((AudioPKMatchingDialog) childMatchingFragment).dismissAllowingStateLoss();
+                }
+                AutoEventFlusher.getInstance().reset();
+                if (matchPkInfo == null) {
+                    matchPkInfo = AvRoomDataManager.get().getAudioPkInfo();
+                }
+                if (matchPkInfo != null && matchPkInfo.isInPk()) {
+                    if (AvRoomDataManager.get().isRoomOwner()) {
+                        new AudioMatchPKSuccessDialog(matchPkInfo)
+                                .show(getChildFragmentManager(), "MatchingSuccessDialog");
+                        return;
+                    }
+                    // Any earlier delayed restore is removed first, so repeated match events leave
+                    // only one pending callback.
+                    View pkView = getView();
+                    if (pkView != null) {
+                        pkView.removeCallbacks(pkSuccessHideTask);
+                    }
+                    View delayView = getView();
+                    // With no view to post to, the PK view is restored at once instead of after
+                    // the delay.
+                    if (delayView == null) {
+                        resumeAudioPk();
+                        return;
+                    }
+                    delayView.postDelayed(pkSuccessHideTask, 3000L);
+                }
+                break;
+            }
+            // PK result: the same cleanup as a match, plus cancelling the delayed restore from
+            // case 109, so a finished PK is not shown again afterwards.
+            case 111: {
+                PkResultInfo pkResultInfo = roomEvent.getPkResultInfo();
+                AudioPkInfo pkInfo = roomEvent.getAudioPkInfo();
+
+                if (housePkInviteDialog != null) {
+                    housePkInviteDialog.dismiss();
+                    housePkInviteDialog = null;
+                }
+                // 取消匹配倒计时
+                AudioPkCountdownManager.matching = false;
+                AudioPkCountdownManager.countdown = 0;
+                Job countdownJob = AudioPkCountdownManager.countdownJob;
+                if (countdownJob != null) {
+                    countdownJob.cancel(null);
+                }
+                AudioPkCountdownManager.countdownJob = null;
+                // 关闭匹配dialog
+                if (getActivity() != null) {
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    Fragment matchingFragment = fragmentManager != null ?
+                            fragmentManager.findFragmentByTag("AudioPKMatchingDialog") : null;
+                    if (matchingFragment instanceof AudioPKMatchingDialog) {
+                        ((AudioPKMatchingDialog) matchingFragment).dismissAllowingStateLoss();
+                    }
+                }
+                FragmentManager childFrag = getChildFragmentManager();
+                Fragment childMatchingFragment = childFrag != null ?
+                        childFrag.findFragmentByTag("AudioPKMatchingDialog") : null;
+                if (childMatchingFragment instanceof AudioPKMatchingDialog) {
+                    ((AudioPKMatchingDialog) childMatchingFragment).dismissAllowingStateLoss();
+                }
+                View pkView = getView();
+                if (pkView != null) {
+                    pkView.removeCallbacks(pkSuccessHideTask);
+                }
+                AutoEventFlusher.getInstance().reset();
+                // 结果为 0 或 3 时不弹结果框
+                if (pkResultInfo != null && pkResultInfo.getResult() != 3 && pkResultInfo.getResult() != 0) {
+                    // Any result dialog already showing is dismissed first, so two result dialogs
+                    // are never stacked.
+                    FragmentManager fm = getChildFragmentManager();
+                    Fragment resultFragment = fm.findFragmentByTag("AudioPKResultDialog");
+                    if (resultFragment instanceof AudioPKResultDialog) {
+                        ((AudioPKResultDialog) resultFragment).dismiss();
+                    }
+                    AudioPKResultDialog resultDialog = new AudioPKResultDialog();
+                    resultDialog.resultInfo = pkResultInfo;
+                    resultDialog.pkInfo = pkInfo;
+                    resultDialog.show(fm, "AudioPKResultDialog");
+                }
+                break;
+            }
+            case 117: {
+                HomeRoom homeRoom = roomEvent.getHomeRoom();
+                // 只有房主处理对战邀请
+                if (homeRoom != null && AvRoomDataManager.get().isRoomOwner()) {
+                    if (housePkInviteDialog != null) {
+                        housePkInviteDialog.dismiss();
+                        housePkInviteDialog = null;
+                    }
+                    housePkInviteDialog = new HousePKInviteDialog(homeRoom);
+                    housePkInviteDialog.show(getChildFragmentManager(), "InviteDialog");
+                }
+                break;
+            }
+            case 118:
+                if (housePkInviteDialog != null) {
+                    housePkInviteDialog.dismiss();
+                    housePkInviteDialog = null;
+                }
+                ToastUtils.showToast(0, getString(R.string.other_reject_pk));
+                break;
+            case 135: {
+                RoomExtraInfo.Box box = DemoCache.readGameBoxInfo();
+                binding.bottomView.setUpRoomBox(box);
+                FlowContext.send("KEY_REFRESH_GAME_BOX_STATE");
+                break;
+            }
+            case 140:
+                if (roomEvent.getImRoomMicBgChangeBean() == null) {
+                    break;
+                }
+
+                if (!roomEvent.getImRoomMicBgChangeBean().getCancleUsing() &&
+                        roomEvent.getImRoomMicBgChangeBean().getMicStyle() != null) {
+                    binding.microView.setMicStyle(roomEvent.getImRoomMicBgChangeBean().getMicStyle());
+                    break;
+                }
+                binding.microView.setMicStyle(null);
+                break;
+            case 141: {
+                if (roomEvent.getRoomGameScoreInfo() == null) return;
+                AudioMicroView microView = binding.microView;
+                RoomGameScoreInfo gameScoreInfo = roomEvent.getRoomGameScoreInfo();
+                // The game score refresh uses the payload "GAME_SCORE_CHANGE", so only the score
+                // part of that mic item is rebound. Long.parseLong throws if the winner id is not
+                // numeric.
+                if (gameScoreInfo != null && AvRoomDataManager.get().isOnMic(gameScoreInfo.getWinUserId())) {
+                    RecyclerView.Adapter adapter = microView.adapter;
+                    if (adapter != null) {
+                        String winner = gameScoreInfo.getWinUserId();
+                        // 只刷新对应麦位的分数
+                        adapter.notifyItemChanged(AvRoomDataManager.get().getMicPosition(Long.parseLong(winner)),
+                                "GAME_SCORE_CHANGE");
+                    }
+                }
+                break;
+            }
+            case 187: {
+                GameRageRankInfo gameRageRankInfo = roomEvent.getGameRageRankInfo();
+                if (gameRageRankInfo != null && gameRageRankInfo.getRankList() != null
+                        && !gameRageRankInfo.getRankList().isEmpty()) {
+                    showDialog(AppUtils2.createRageRankDialog(gameRageRankInfo));
+                }
+                break;
+            }
+            case 188: {
+                GameRageWinPrizeInfo gameRageWinPrizeInfo = roomEvent.getGameRageWinPrizeInfo();
+                if (gameRageWinPrizeInfo != null && AvRoomDataManager.get().isOwner(gameRageWinPrizeInfo.getWinUid())) {
+                    long coin = gameRageWinPrizeInfo.getFrenzyBonus() != null
+                            ? gameRageWinPrizeInfo.getFrenzyBonus().getBonusDiamond()
+                            : 0L;
+                    GameRageFrenzyBonusDialog bonusDialog = new GameRageFrenzyBonusDialog();
+                    Bundle bundle = new Bundle();
+                    bundle.putLong("coin", coin);
+                    bonusDialog.setArguments(bundle);
+                    showDialog(bonusDialog);
+                }
+                break;
+            }
+            case 136: {
+                WealthUpgradeAttachment attachment = (WealthUpgradeAttachment) roomEvent.getChatRoomMessage()
+                        .getAttachment();
+                showDialog(MiscHelper.createWealthUpGradeDialog(attachment.getNewLevelSeq()));
+                // 继续交给礼物特效视图处理
+            }
+            // Case 136 has no break, so after the wealth upgrade dialog is shown the event also
+            // falls through to the gift chain view, the same as case 126. Adding a break here
+            // would stop the gift chain view from receiving wealth upgrade events.
+            case 126:
+                binding.giftChainView.handleRoomEvent(roomEvent);
+                break;
+        }
+    }
+
+    /**
+     * Pending work is released and the PK presenter is unbound from this view lifecycle before the
+     * view is destroyed. The static selected singer uid is reset last, so the next singer gift
+     * panel starts with no one selected.
+     */
+    @Override
+    public final void onDestroyView() {
+        if (binding != null) {
+            AnimPlayerView pending = this.pendingTask;
+            if (pending != null) {
+                pending.release();
+                this.pendingTask = null;
+            }
+            binding.rageProgressView.setOnRageListener(null);
+        }
+        View pkView = getView();
+        if (pkView != null) {
+            pkView.removeCallbacks(pkSuccessHideTask);
+        }
+        AutoEventFlusher.getInstance().unbind(getViewLifecycleOwner());
+        housePkInviteDialog = null;
+        super.onDestroyView();
+        SingerGiftFragment.selectedUid = 0L;
+    }
+
+    @Override
+    public final void onRoomLevelUp(IMRoomLevelUpBean roomLevelUpBean) {
+        AudioMicroView microView = binding.microView;
+        int roomLv = roomLevelUpBean.roomLv;
+        AppCompatImageView levelView = microView.headerBinding.ivRoomLevel;
+        RoomLevelConfigBean roomLevelUpConfig = AppGlobalVariable.INSTANCE.getRoomLevelUpConfig(roomLv);
+        GlideImageLoader.load(levelView, roomLevelUpConfig != null ? roomLevelUpConfig.getPic() : null);
+        binding.microView.setMicStyle(roomLevelUpBean.usingMicStyle);
+    }
+
+    public final void resumeAudioPk() {
+        if (isAdded()) {
+            AudioPkInfo pkInfo = AvRoomDataManager.get().getAudioPkInfo();
+            if (pkInfo != null && pkInfo.isInPk()) {
+                AudioPkPresenter pkPresenter = AutoEventFlusher.getInstance();
+                pkPresenter.showPkInfoWhenLaidOut(pkInfo, false);
+            }
+        }
+    }
+
+    @Override
+    public final void onRoomLeaveExtra() {
+        // Leaving is blocked while a PK is starting. While matching, the matching dialog is shown,
+        // but only if one with the same tag is not already showing. Otherwise the generic dialog
+        // is shown.
+        AudioPKStatus audioPKStatus = AvRoomDataManager.get().getAudioPkStatus();
+        if (audioPKStatus == AudioPKStatus.STARTING) {
+            ToastUtils.showToast(0, getString(R.string.pk_starting));
+            return;
+        }
+        if (getActivity() != null) {
+            if (audioPKStatus != AudioPKStatus.MATCHING) {
+                FragmentActivity activity = getActivity();
+                new BaseDialog(activity).show();
+                return;
+            }
+
+            FragmentActivity activity = getActivity();
+            FragmentManager manager = activity.getSupportFragmentManager();
+            if (manager.findFragmentByTag("AudioPKMatchingDialog") == null) {
+                new AudioPKMatchingDialog().show(manager, "AudioPKMatchingDialog");
+            }
+        }
+    }
+
+    @Override
+    public final void onActivityRoomSingerInfo(ActivityRoomSingerInfo gameHallBackTaskInfo) {
+        if (AvRoomDataManager.get().getCurrentRoomInfo() != null) {
+            ClientConfigure clientConfigure = ((IUserCore) ServiceLocator.ptr(IUserCore.class)).getClientConfigure();
+            if (clientConfigure != null) {
+                String[] split = clientConfigure.getOfficialRoomIds().split(",");
+                for (String str : split) {
+                    if (str.equals("" + AvRoomDataManager.get().getRoomId())) {
+                        if (gameHallBackTaskInfo != null && gameHallBackTaskInfo.isGuideGiftStatus()) {
+                            // The gift panel is shown only when the guide gift status is set. The
+                            // manage button is shown only to the owner or an admin, and only when
+                            // a singer list exists.
+                            binding.micBottomLayout.setVisibility(View.VISIBLE);
+
+                            showSingerGiftFragment();
+                        }
+                        if (gameHallBackTaskInfo != null && gameHallBackTaskInfo.getActivityRoomSingers() != null) {
+                            RTextView textView = binding.singerManageView;
+                            if (!AvRoomDataManager.get().isRoomOwner() && !AvRoomDataManager.get().isRoomAdmin()) {
+                                return;
+                            }
+                            binding.singerManageView.setVisibility(View.VISIBLE);
+                            return;
+                        }
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    public final void showReportConfirm(int reportType, long uid) {
+        final Context context = mContext;
+        String report = "";
+        switch (reportType) {
+            case 1:
+                report = getResources().getString(R.string.report_rule_political);
+                break;
+            case 2:
+                report = getResources().getString(R.string.report_rule_vulgar);
+                break;
+            case 3:
+                report = getResources().getString(R.string.report_rule_adv);
+                break;
+            case 4:
+                report = getResources().getString(R.string.report_rule_attack);
+                break;
+        }
+        String confirmToReport = getString(R.string.confirm_to_report);
+        report = String.format(confirmToReport, report);
+        SpannableStringBuilder ssb = new SpannableStringBuilder(report);
+        // 用举报图标替换 "!"
+        int startIndex = report.indexOf("!");
+        Drawable reportDrawable = ColorUtils.getDrawable(context, R.drawable.ic_report);
+        if (reportDrawable != null) {
+            int width = ScreenUtil2.dip2px(context, 20.0F);
+            int height = ScreenUtil2.dip2px(context, 16.0F);
+            reportDrawable.setBounds(0, 0, width, height);
+            DiamondImageSpan span = new DiamondImageSpan(reportDrawable, 2);
+            ssb.setSpan(span, startIndex, startIndex + 1,
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        getDialogManager().showConfirmDialog(ssb, new DeferredAction(this, reportType, uid));
+    }
+
+    public final void showGiftPanel(long uid) {
+        sendRoomMessage(uid, "manual", false);
+    }
+
+    @Override
+    public final void sendRoomMessage(long uid, String source, boolean unused) {
+        // A target who is neither the owner nor on the mic gets a single-user gift panel.
+        // Otherwise the panel is built from the whole mic queue, with the target preselected.
+        if (!AvRoomDataManager.get().isRoomOwner(String.valueOf(uid)) && !AvRoomDataManager.get().isOnMic(uid)) {
+            binding.giftPagerSelector.setupView(uid);
+        } else {
+            GiftPagerSelector selector = binding.giftPagerSelector;
+            SparseArray<RoomQueueInfo> micQueueMemberMap = AvRoomDataManager.get().getMicQueueMemberMap();
+            selector.setupMicQueue(micQueueMemberMap, uid, false);
+        }
+        binding.giftPagerSelector.setOnGiftSelectorBtnClickListener(giftSelectorListener);
+        GiftPagerSelector giftPagerSelector = binding.giftPagerSelector;
+        giftPagerSelector.show(true, true);
+        GiftPagerSelector.resetGiftSelected();
+        giftPagerSelector.source = source;
+        if (AvRoomDataManager.get().isAutoLink()) {
+            FirebaseUtil.INSTANCE.callGiftPanelShow(source);
+        }
+    }
+
+    /**
+     * The screenshot overwrites screenImg.jpg in the external cache at JPEG quality 40. The method
+     * returns null on an IOException. The stream is not closed if compress or flush throws.
+     */
+    public final String captureScreenshot() {
+        // 获取当前Activity的DecorView
+        View view = getActivity().getWindow().getDecorView();
+        view.setDrawingCacheEnabled(true);
+        view.buildDrawingCache();
+        Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
+        view.destroyDrawingCache();
+        String tempPath = mContext.getExternalCacheDir().toString() +
+                File.separator + "screenImg.jpg";
+        File file = new File(tempPath);
+        if (file.getParentFile() != null && !file.getParentFile().exists()) {
+            file.getParentFile().mkdirs();
+        }
+        if (file.exists()) {
+            file.delete();
+        }
+        try {
+            // 保存到指定路径
+            FileOutputStream fos = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 40, fos);
+            fos.flush();
+            fos.close();
+        } catch (IOException e) {
+            Preconditions2.logError(e);
+            return null;
+        }
+        return file.getAbsolutePath();
+    }
+
+    @Override
+    public final GameRewardNotifyView getGameRewardNotifyView() {
+        return binding.gameRewardNotifyView;
+    }
+
+    @Override
+    public final BottomBarView getBottomView() {
+        AudioRoomDetailBinding viewBinding = binding;
+        if (viewBinding == null)
+            return null;
+        return viewBinding.bottomView;
+    }
+
+    @Override
+    public final InputMsgView getInputMsgView() {
+        return binding.inputMsgView;
+    }
+
+    @Override
+    public final ComingMsgView getSvgaView() {
+        return binding.comingMsgView;
+    }
+
+    @Override
+    public final GiftLazyView getGiftLazyView() {
+        return binding.giftLazyView;
+    }
+
+    @Override
+    public final MessageView getMessageView() {
+        return binding.messageView;
+    }
+
+    @Override
+    public final MicroView getMicroView() {
+        return binding.microView;
+    }
+
+    @Override
+    public final LuckyBagFloatView getLuckyBagFloatView() {
+        return binding.luckyBagFloatView;
+    }
+
+    @Override
+    public final LuckyPoundView getLuckyPoundView() {
+        return binding.luckyPoundView;
+    }
+
+    @Override
+    public final RoomMiniGiftView getMiniGiftView() {
+        return binding.miniGiftView;
+    }
+
+    @Override
+    public final GiftPagerSelector getGiftPagerSelector() {
+        return binding.giftPagerSelector;
+    }
+
+    @Override
+    public final View getManagerView() {
+        return binding.singerManageView;
+    }
+
+    @Override
+    public final GiftComboTickView getGiftComboTickView() {
+        return binding.giftComboTickView;
+    }
+
+    @Override
+    public final ConstraintLayout getMicBottomLayout() {
+        return binding.micBottomLayout;
+    }
+
+    @Override
+    public final ImageView getGameImageView() {
+        return binding.gameImageView;
+    }
+
+    @Override
+    public final FrameLayout getGameFrameLayout() {
+        return binding.gameFrameLayout;
+    }
+
+    @Override
+    public final RoomBannerViewPager getBannerViewPager() {
+        return binding.bannerViewPager;
+    }
+
+    @Override
+    public final void onRoomExtraChanged(RoomExtraInfo roomExtraInfo) {
+        if (roomExtraInfo.getBox() != null) {
+            binding.bottomView.setUpRoomBox(roomExtraInfo.getBox());
+        }
+    }
+
+    @Override
+    public final void onMicroApplyUpdate(RoomMicroApplyInfo micIndex) {
+        binding.micApplyView.setApplyInfo(micIndex);
+    }
+
+    /**
+     * Fragment transactions and dialogs run only while the fragment is added and its activity is
+     * neither finishing nor destroyed.
+     */
+    public final boolean isActivityValid() {
+        return isAdded() && getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed();
+    }
+
+    public final void confirmBlockAnchor(int blockType, int blockSeconds, String uid) {
+        RoomInfo roomInfo = RoomApiClient.currentRoomInfo();
+        if (roomInfo == null) {
+            return;
+        }
+        getDialogManager().showOkCancelDialog(getString(R.string.outer_block_anchor), true,
+                new BlockAnchorListener(this, blockType, blockSeconds, roomInfo, uid, 0));
+    }
+}

@@ -1,0 +1,801 @@
+package com.caltevio.mobile.room.avroom.fragment.hotvideo
+
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.lifecycle.lifecycleScope
+import com.qualerix.androidx.widget.DrawableTextView
+import com.qualerix.library_utils.log.LogUtil
+import com.caltevio.mobile.R
+import com.caltevio.mobile.room.avroom.dialog.RoomMasterBackgroundDialog
+import com.caltevio.mobile.room.avroom.dialog.apply.InviteUpMicroWaitingDialog
+import com.caltevio.mobile.room.avroom.dialog.apply.MultiMicroApplyListDialog
+import com.caltevio.mobile.room.avroom.fragment.base.BaseRoomDetailFragment
+import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomDetailFragment
+import com.caltevio.mobile.room.avroom.widget.dialog.LiveRoomFaceUnityDialog
+import com.caltevio.mobile.room.avroom.widget.enter.ComingMsgView
+import com.caltevio.mobile.room.avroom.widget.gift.GiftLazyView
+import com.caltevio.mobile.room.avroom.widget.gift.RoomMiniGiftView
+import com.caltevio.mobile.room.avroom.widget.link.MicroUserInfoView
+import com.caltevio.mobile.room.avroom.widget.lucky.LuckyPoundView
+import com.caltevio.mobile.room.avroom.widget.msg.InputMsgView
+import com.caltevio.mobile.room.avroom.widget.msg.MessageView
+import com.caltevio.mobile.room.avroom.widget.online.VideoOnlineMembersView
+import com.caltevio.mobile.room.avroom.widget.rank.HourRankView
+import com.caltevio.mobile.room.avroom.widget.redpackage.LuckyBagFloatView
+import com.caltevio.mobile.room.avroom.widget.room.GameRageProgressView
+import com.caltevio.mobile.room.avroom.widget.room.GameRewardNotifyView
+import com.caltevio.mobile.room.avroom.widget.room.RoomBannerViewPager
+import com.caltevio.mobile.room.avroom.widget.room.RoomMissionUpdateView
+import com.caltevio.mobile.room.dialog.OutertubeViolationDialog
+import com.caltevio.mobile.room.dialog.WealthUpGradeDialog
+import com.caltevio.mobile.room.gift.widget.GiftComboTickView
+import com.caltevio.mobile.room.gift.widget.GiftPagerSelector
+import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
+import com.caltevio.mobile.room.viewmodel.RoomOperateViewModel
+import com.caltevio.mobile.ui.match.GuildMatchHelper
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.DemoCache
+import com.pelridor.xchat_core.bean.ChatRoomMessage
+import com.pelridor.xchat_core.bean.IMChatRoomMember
+import com.pelridor.xchat_core.faceu.surface.SurfaceSource
+import com.pelridor.xchat_core.flow.FlowContext
+import com.pelridor.xchat_core.im.custom.bean.MicroPhoneStateAttachment
+import com.pelridor.xchat_core.im.custom.bean.WealthUpgradeAttachment
+import com.pelridor.xchat_core.manager.AvRoomDataManager
+import com.pelridor.xchat_core.manager.IMNetEaseManager
+import com.pelridor.xchat_core.manager.log.RoomEvent
+import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
+import com.pelridor.xchat_core.room.IRoomCoreClient
+import com.pelridor.xchat_core.room.bean.RoomExtraInfo
+import com.pelridor.xchat_core.room.bean.RoomFunctionBean
+import com.pelridor.xchat_core.room.bean.RoomInfo
+import com.pelridor.xchat_core.room.bean.RoomMicroApplyInfo
+import com.pelridor.xchat_core.room.bean.RoomSingerMicInfo
+import com.pelridor.xchat_framework.util.config.BasicConfig
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import unnamed.ActionCallback
+import unnamed.BlockAnchorListener
+import unnamed.CameraHolder
+import unnamed.ColorUtils
+import unnamed.ConstraintSetBuilder
+import unnamed.CoreEvent
+import unnamed.DensityUtil
+import unnamed.DialogItem
+import unnamed.DiamondRainClickListener
+import unnamed.DiamondRainController
+import unnamed.DispatchLambda
+import unnamed.FragmentHolder
+import unnamed.GameRageController
+import unnamed.GiftRagePopup
+import unnamed.HotShowSlaveBinding
+import unnamed.HotVideoClickListener
+import unnamed.ImForwardState
+import unnamed.InviteCallback
+import unnamed.MedalNavigator
+import unnamed.MicPermissionListener
+import unnamed.MicroCallback
+import unnamed.MicroQueueView
+import unnamed.MultiActionCallback
+import unnamed.MultiCallbackAdapter
+import unnamed.RoomActionHandler
+import unnamed.RoomActionTask
+import unnamed.RoomApiClient
+import unnamed.RoomBottomView
+import unnamed.RoomFunctionDialog
+import unnamed.RoomMicListener
+import unnamed.RoomPageCallback
+import unnamed.RoomTrackCounter
+import unnamed.SlavePageCallback
+import unnamed.SlideLayoutHelper
+import unnamed.StringUtils3
+import unnamed.ThrowableUtils
+import unnamed.ToastUtils
+import unnamed.ViewAnimator
+
+@CreatePresenter(VideoRoomPresenter::class)
+class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
+
+    /**
+     * 热门直播间嘉宾UI
+     */
+    lateinit var binding: HotShowSlaveBinding
+    var gameRageController: GameRageController? = null
+    var diamondRainController: DiamondRainController? = null
+    var multiMicroApplyListDialog: MultiMicroApplyListDialog? = null
+    var pipController: CameraHolder? = null
+    var roomMasterBackgroundDialog: RoomMasterBackgroundDialog? = null
+    var marginPx = 0
+    var screenWidthPx = 0
+    var trackCountHelper: RoomTrackCounter? = null
+    var lastBackPic: String? = null
+    var needResumeCapture = false
+    var roomViewModel: RoomOperateViewModel? = null
+    var pendingMember: IMChatRoomMember? = null
+    val agoraHelper = ImForwardState(null)
+    /**
+     * Integer.MIN_VALUE marks "no pending mic position"; it is reset to this value after a match
+     * and in onDestroyView.
+     */
+    var pendingMicIndex = Integer.MIN_VALUE
+    val firstMuteFlag = AtomicBoolean(true)
+    var inviteCallback: MultiActionCallback? = MultiActionCallback(this@HotVideoRoomSlaveMultiShowFragment, 28)
+    var microCallback: MicroCallback? = MicroCallback(this@HotVideoRoomSlaveMultiShowFragment)
+    val exitListener: ActionCallback = ActionCallback(1, this@HotVideoRoomSlaveMultiShowFragment)
+    val finishListener: ActionCallback = ActionCallback(2, this@HotVideoRoomSlaveMultiShowFragment)
+
+    override fun getComingMsgView(): ComingMsgView = binding.comingMsgView
+    override fun getGiftComboTickView(): GiftComboTickView = binding.giftComboTickView
+    override fun getGiftLazyView(): GiftLazyView = binding.giftLazyView
+    override fun getInputMsgView(): InputMsgView = binding.inputMsgView
+    override fun getRoomMiniGiftView(): RoomMiniGiftView = binding.roomMiniGiftView
+    override fun getLuckyBagFloatView(): LuckyBagFloatView? = binding.luckyBagFloatView
+    override fun getLuckyPoundView(): LuckyPoundView = binding.luckyPoundView
+    override fun getMultiShowMicroView(): MicroQueueView = binding.multiShowMicroView
+    override fun getMicroUserInfoView(): MicroUserInfoView = binding.microUserInfoView
+    override fun getOnlineMembersView(): VideoOnlineMembersView = binding.onlineMembersView
+    override fun getGoldTextView(): DrawableTextView? = binding.goldTextView
+    override fun getFrameLayout(): FrameLayout = binding.frameContainer
+    override fun getGameRewardNotifyView(): GameRewardNotifyView = binding.gameRewardNotifyView
+    override fun getRoomActionButton(): AppCompatImageView? = binding.actionImageView
+    override fun getSecondaryButton(): AppCompatImageView? = null
+    override fun getMissionUpdateView(): RoomMissionUpdateView? = binding.missionUpdateView
+    override fun getGiftPagerSelector(): GiftPagerSelector = binding.giftPagerSelector
+    override fun getMicroCallback(): RoomMicListener? = microCallback
+    override fun getBackImageView(): ImageView? = binding.backImageView
+    override fun getHourRankView(): HourRankView? = null
+    override fun getMessageView(): MessageView? = binding.messageView
+    /**
+     * The mic limit is 6 while the owner is on mic and 3 otherwise.
+     */
+    override fun getMaxMicCount(): Int = if (AvRoomDataManager.get().isOwnerOnMic) 6 else 3
+    override fun getBottomView(): RoomBottomView? = binding.bottomView
+    override fun getBannerViewPager(): RoomBannerViewPager? = binding.bannerViewPager
+    override fun createPageCallback(): RoomPageCallback = SlavePageCallback(this@HotVideoRoomSlaveMultiShowFragment, 1)
+    override fun onDismissRequested() {
+        dismissDialog()
+    }
+
+    override fun getLayoutId(): Int = R.layout.fragment_hot_video_slave_multi_show_room
+
+    override fun createContentView(inflater: LayoutInflater?, container: ViewGroup?): View {
+        binding = HotShowSlaveBinding.bind(inflater!!.inflate(R.layout.fragment_hot_video_slave_multi_show_room, container, false))
+        return binding.root
+    }
+
+    override fun initiate() {
+        super.initiate()
+        marginPx = DensityUtil.dip2px(mContext, 8f)
+        screenWidthPx = resources.displayMetrics.widthPixels
+        pipController = CameraHolder(mContext, binding.contentRoot).apply {
+            (slideHelper as SlideLayoutHelper?)?.setClearSide(1)
+            binding.run {
+                addViews(bottomView, microUserInfoView, onlineMembersView, goldTextView, bannerViewPager, messageView, gameRageProgressView, diamondRainProgressView, clearScreenPointView, getLuckyPoundView(), clearScreenExtraView)
+            }
+            clearListener = MultiCallbackAdapter(this@HotVideoRoomSlaveMultiShowFragment, 3)
+        }
+
+        trackCountHelper = RoomTrackCounter().apply {
+            register(MicPermissionListener(2, this@HotVideoRoomSlaveMultiShowFragment))
+        }
+        ViewAnimator.start(ViewAnimator(binding.backImageView), 4)
+        val rageController = GameRageController(this@HotVideoRoomSlaveMultiShowFragment, binding.gameRageProgressView, binding.messageView, binding.contentRoot, DispatchLambda(this@HotVideoRoomSlaveMultiShowFragment, 9))
+        binding.gameRageProgressView.setOnRageListener(MultiCallbackAdapter(rageController, 0))
+        binding.gameRageProgressView.linkedMessageView = binding.messageView
+        if (!binding.gameRageProgressView.isCollapsed) {
+            binding.gameRageProgressView.bindMessageView(binding.messageView)
+        }
+        gameRageController = rageController
+        val rainController = DiamondRainController(this@HotVideoRoomSlaveMultiShowFragment, binding.diamondRainProgressView, binding.contentRoot)
+        binding.diamondRainProgressView.setOnHonorClick(DiamondRainClickListener(rainController, 0))
+        binding.diamondRainProgressView.setOnProgressClick(DiamondRainClickListener(rainController, 1))
+        diamondRainController = rainController
+    }
+
+    override fun onSetListener() {
+        super.onSetListener()
+        binding.ownerAnimView.setOnClickListener(HotVideoClickListener(0, this@HotVideoRoomSlaveMultiShowFragment))
+        binding.secondaryClickView.setOnClickListener(HotVideoClickListener(1, this@HotVideoRoomSlaveMultiShowFragment))
+    }
+
+    override fun onFindViews() {
+        super.onFindViews()
+        mvpPresenter.requestHostPermission()
+        binding.multiShowMicroView.setOnQueueInfoUpdatedListener(MicPermissionListener(0, this@HotVideoRoomSlaveMultiShowFragment))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The first resume only arms the flag; capture restarts only on later resumes, or after
+        // onEnterBackground has set the flag and stopped capture.
+        if (needResumeCapture) {
+            SurfaceSource.startCapture()
+            return
+        }
+        needResumeCapture = true
+    }
+
+    override fun onEnterBackground() {
+        super.onEnterBackground()
+        needResumeCapture = true
+        SurfaceSource.stopCapture()
+        // Any earlier background dialog is dismissed first so at most one is tracked; a new one is
+        // shown only when the user holds a mic seat with a member attached.
+        roomMasterBackgroundDialog?.let { dialog ->
+            dialog.dismiss()
+            roomMasterBackgroundDialog = null
+        }
+        val myself = AvRoomDataManager.get().roomQueueMemberInfoMyself
+        if (myself?.mRoomMicInfo != null && myself.mChatRoomMember != null) {
+            val backgroundDialog = RoomMasterBackgroundDialog()
+            roomMasterBackgroundDialog = backgroundDialog
+            showDialogFragment(backgroundDialog)
+            // The camera on this user's own mic position is switched off while in background and
+            // switched back on in onEnterForeground under the same condition.
+            mvpPresenter.setMicCameraEnable(myself.mRoomMicInfo.position, false)
+        }
+    }
+
+    override fun onEnterForeground() {
+        super.onEnterForeground()
+        val myself = AvRoomDataManager.get().roomQueueMemberInfoMyself
+        if (myself?.mRoomMicInfo != null && myself.mChatRoomMember != null) {
+            mvpPresenter.setMicCameraEnable(myself.mRoomMicInfo.position, true)
+        }
+    }
+
+    /**
+     * Listeners and callbacks are cleared and controllers released before super.onDestroyView,
+     * while binding is still usable, so late callbacks cannot reach a destroyed view.
+     */
+    override fun onDestroyView() {
+        pipController?.release()
+        pipController = null
+        binding.ownerAnimView.stopAnimation()
+        binding.ownerAnimView.releaseResources()
+        binding.ownerAnimView.clearAnimation()
+        microCallback = null
+        inviteCallback = null
+        pendingMember = null
+        pendingMicIndex = Integer.MIN_VALUE
+        dismissApplyListDialog()
+        dismissStatusFragment().release()
+        RtcEngineManager.get().setOnTrackCountChangeListener(null)
+        binding.multiShowMicroView.setOnQueueInfoUpdatedListener(null)
+        agoraHelper.stopForward()
+        gameRageController?.let { controller ->
+            (controller.ragePopup as GiftRagePopup?)?.dismiss()
+            controller.ragePopup = null
+            (controller.progressView as GameRageProgressView).setOnRageListener(null)
+        }
+        gameRageController = null
+        diamondRainController?.hide()
+        diamondRainController = null
+        super.onDestroyView()
+    }
+
+    override fun updateLayoutConstraints() {
+        ConstraintSetBuilder().apply {
+            clone(binding.contentRoot)
+            connectTop(R.id.space_top, binding.contentRoot.id, DensityUtil.getStatusBarHeight(mContext))
+            applyTo(binding.contentRoot)
+        }
+    }
+
+    override fun showFaceUnityDialog() {
+        showDialogFragment(LiveRoomFaceUnityDialog())
+    }
+
+    override fun onKickedWithMessage(message: String?) {
+        ToastUtils.showToast(0, message)
+        MedalNavigator.open(mContext, 0, null, 9, 0L, 108)
+    }
+
+    override fun onMicMuteStateChanged(uid: Long, muteState: Boolean) {
+        AvRoomDataManager.get().getRoomQueueMemberInfoByAccount(uid.toString())?.mRoomMicInfo?.let { micInfo ->
+            micInfo.rtcMicroPhoneMuteState = if (muteState) 1 else 0
+            updateMicPosition(AvRoomDataManager.get().getMicPosition(uid))
+            refreshMicBtnStatus("MIC_QUEUE_STATE_CHANGE")
+        }
+    }
+
+    /**
+     * 退出房间（管理员离线等）
+     */
+    override fun onAdminOfflineExit() {
+        LogUtil.i("room_log-->IM", "exit room -- admin user offline slave")
+        if (BasicConfig.isDebug) {
+            ToastUtils.showToast(0, "声网监听 房主离线 退出直播间")
+        }
+        showRoomFinishedPage()
+    }
+
+    override fun onMuteStateChanged(mute: Boolean?, message: String?) {
+        // A non-true mute (false or null) only shows the message; only true mutes the RTC engine,
+        // using 1 for video rooms and 0 otherwise.
+        if (mute != true) {
+            ToastUtils.showToast(0, message)
+            return
+        }
+        AvRoomDataManager.get().roomInfo?.let { roomInfo ->
+            RtcEngineManager.get().setMute(if (roomInfo.isVideoRoom) 1 else 0, true)
+        }
+        binding.multiShowMicroView.updateMuteState()
+    }
+
+    override fun onAttentionStateChanged(attention: Boolean) {
+        binding.microUserInfoView.setAttention(attention)
+    }
+
+    override fun refreshMicroViews() {
+        binding.multiShowMicroView.refreshViews()
+        binding.topStatusView.refresh()
+    }
+
+    override fun onRoomExtraInfoUpdated(info: RoomExtraInfo) {
+        gameRageController?.let { controller ->
+            (controller.progressView as GameRageProgressView).setGameRageInfo(info.diamondFrenzyInfo)
+            val messageView = controller.messageView as MessageView
+            val diamondFrenzyInfo = info.diamondFrenzyInfo
+            // Game rage shows in the message view only while the frenzy status is 1; any other
+            // state or null hides it.
+            if (diamondFrenzyInfo != null && diamondFrenzyInfo.status == 1) {
+                messageView.showGameRage(true, info.diamondFrenzyInfo)
+            } else {
+                messageView.showGameRage(false, null)
+            }
+        }
+        diamondRainController?.let { controller ->
+            val diamondRainInfo = info.diamondRainInfo
+            // Diamond rain shows only when its info exists and is enabled; otherwise the
+            // controller hides it.
+            if (diamondRainInfo != null && diamondRainInfo.enable) {
+                controller.show(diamondRainInfo, true)
+                return
+            }
+            controller.hide()
+        }
+    }
+
+    override fun onRoomBoxUpdated(info: RoomExtraInfo) {
+        if (info.box != null) {
+            binding.bottomView.setUpRoomBox(info.box)
+        }
+    }
+
+    override fun onSingerMicInfoLoaded(position: Int, info: RoomSingerMicInfo?) {
+        val member = pendingMember
+        // Ignores singer-mic results that do not match the member and position saved when the
+        // request was made; after a match both are cleared, so a repeated callback for the same
+        // position does nothing.
+        if (member == null || pendingMicIndex != position) {
+            return
+        }
+        pendingMember = null
+        pendingMicIndex = Integer.MIN_VALUE
+        // The member is marked as a pending host only when the mic info says host and not admin; a
+        // null info counts as not a host.
+        val isPendingHost = info != null && info.msHost && !info.msAdmin
+        member.setLocalPendingMsHost(isPendingHost)
+        showMicMemberInfo(member, position)
+    }
+
+    /**
+     * While resumed, back presses are always consumed: first the top fragment closes, then the
+     * gift selector, otherwise the exit menu opens. Returns false only when not resumed.
+     */
+    override fun handleBackPressed(): Boolean {
+        if (isResumed) {
+            val fragment = topFragment
+            if (fragment != null && fragment.isAdded && !isTopFragmentHidden) {
+                closeTopFragment()
+                return true
+            }
+            if (getGiftPagerSelector().isOpened()) {
+                getGiftPagerSelector().close()
+                return true
+            }
+            reloadRoomState()
+            return true
+        }
+        return false
+    }
+
+    fun showMasterInfoDialog() {
+        val uid = roomUid
+        // Returns early if the activity is invalid, so no dialog is built on a finishing screen.
+        if (!isActivityValid()) {
+            LogUtil.d(TAG, "showProgressDialog ActivityInvalid")
+            return
+        }
+        if (dismissStatusFragment().dialog.isShowing) {
+            dismissStatusFragment().dialog?.hide()
+        }
+        val roomInfo = RoomApiClient.currentRoomInfo()
+        if (roomInfo == null) return
+        val userInfo = mvpPresenter.requestUserInfo(roomInfo.uid, false) ?: return
+        val userLevel = if (userInfo.gender == 1) userInfo.videoRoomExperLevel else userInfo.charmLevel
+        val outerTubeLevel = mvpPresenter.outerTubeLevel
+        val dialog = OutertubeViolationDialog(mContext, outerTubeLevel, userLevel, userInfo.gender, roomInfo.uid == uid, RoomActionTask(this@HotVideoRoomSlaveMultiShowFragment, uid, roomInfo, 3)).apply {
+            setCancelable(true)
+            setCanceledOnTouchOutside(true)
+        }
+        // show may throw if the window is gone, so the error is printed and the dialog is dropped.
+        try {
+            dialog.show()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun reloadRoomState() {
+        // Outer-tube users get the admin action, and the close-room entry only at the highest
+        // level; the exit entry is always added last.
+        val items = arrayListOf<DialogItem>()
+        mvpPresenter.currentUserInfo?.let { userInfo ->
+            if (userInfo.isOuterTube) {
+                if (userInfo.isOuterTubeHighestLevel) {
+                    items.add(DialogItem(ColorUtils.getColor(mContext, R.color.color_D8281F), getString(R.string.admin_close_room), ActionCallback(3, this@HotVideoRoomSlaveMultiShowFragment)))
+                }
+                items.add(DialogItem(ColorUtils.getColor(mContext, R.color.color_D8281F), getString(R.string.admin_action), ActionCallback(4, this@HotVideoRoomSlaveMultiShowFragment)))
+            }
+        }
+        items.add(DialogItem(getString(R.string.exit_the_room), ActionCallback(5, this@HotVideoRoomSlaveMultiShowFragment)))
+        dismissStatusFragment().showOptionMenu(getString(R.string.cancel), items)
+    }
+
+    override fun blockMatchWhenOwnerOnMic(): Boolean {
+        if (AvRoomDataManager.get().isOwnerOnMic) {
+            ToastUtils.showToast(0, getString(R.string.on_micro_do_not_join_match))
+            return true
+        }
+        return false
+    }
+
+    override fun onFreeMicClick() {
+        val roomInfo = AvRoomDataManager.get().roomInfo ?: return
+        // When the room is not in free-mic mode, or the user is an admin, the apply list opens;
+        // otherwise only a toast is shown.
+        if (!roomInfo.isFreeMicroState || AvRoomDataManager.get().isRoomAdmin) {
+            showMicApplyList()
+            return
+        }
+        val freePosition = AvRoomDataManager.get().findMultiMicroFreePosition()
+        // Integer.MIN_VALUE returned here means no free mic position exists.
+        if (freePosition == Integer.MIN_VALUE) {
+            ToastUtils.showToast(0, getString(R.string.no_empty_mic))
+        } else {
+            ToastUtils.showToast(0, getString(R.string.current_free_mic_mode))
+        }
+    }
+
+    fun showMicApplyList() {
+        dismissApplyListDialog()
+        multiMicroApplyListDialog = MultiMicroApplyListDialog().apply {
+            callback = ActionCallback(0, this@HotVideoRoomSlaveMultiShowFragment)
+        }
+        showDialogFragment(multiMicroApplyListDialog)
+    }
+
+    fun showMicOperateMenu(position: Int, canInvite: Boolean) {
+        val info = mvpPresenter.getRoomQueueInfo(position)
+        // Position -1 means no mic seat, and no menu is shown for it.
+        if (info != null && mvpPresenter != null && position != -1) {
+            val items = arrayListOf<DialogItem>()
+            if (canInvite) {
+                val userInfo = mvpPresenter.currentUserInfo
+                // The invite entry is hidden only for outer-tube users at the highest level; a
+                // null user still gets it.
+                if (userInfo == null || !userInfo.isOuterTubeHighestLevel) {
+                    items.add(DialogItem(getString(R.string.invite_text), InviteCallback(position, this@HotVideoRoomSlaveMultiShowFragment)))
+                }
+            }
+            items.add(DialogItem(getString(if (info.mRoomMicInfo.isMicLock) R.string.unlock_mic else R.string.lock_mic), RoomActionHandler(this@HotVideoRoomSlaveMultiShowFragment, position, info, 5)))
+            dismissStatusFragment().showCommonMenu(getString(R.string.cancel), items)
+        }
+    }
+
+    fun captureScreenToFile(): String? {
+        val decorView = requireActivity().window.decorView.apply {
+            isDrawingCacheEnabled = true
+            buildDrawingCache()
+        }
+
+        // The drawing cache is copied into a new bitmap before it is destroyed, so the bitmap
+        // stays valid afterwards.
+        val bitmap = Bitmap.createBitmap(decorView.drawingCache)
+        decorView.destroyDrawingCache()
+
+        // The same file name is reused on each call; an older capture is deleted first and
+        // overwritten.
+        val imagePath = File(mContext.externalCacheDir.toString() + File.separator + "screenImg.jpg")
+        if (imagePath.parentFile?.exists() != true) {
+            imagePath.parentFile?.mkdirs()
+        }
+        if (imagePath.exists()) {
+            imagePath.delete()
+        }
+        return try {
+            FileOutputStream(imagePath).use { fileOutputStream ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 40, fileOutputStream)
+                fileOutputStream.flush()
+            }
+            imagePath.absolutePath
+        } catch (e: IOException) {
+            ThrowableUtils.print(e)
+            null
+        }
+    }
+
+    override fun onMenuDialogShown(dialog: RoomFunctionDialog) {
+        if (mvpPresenter.canCloseRoom()) {
+            dialog.setCloseCarRoom(BaseRoomDetailFragment.isCloseCarRoom())
+        }
+    }
+
+    fun onFunctionClicked(roomFunctionBean: RoomFunctionBean) {
+        RoomApiClient.currentRoomInfo() ?: return
+        if (IMNetEaseManager.get().isImRoomConnection) {
+            AvRoomDataManager.get().roomQueueMemberInfoMyself?.let { memberInfo ->
+                if (memberInfo.mRoomMicInfo != null && memberInfo.mChatRoomMember != null) {
+                    // The video is treated as closed only when the clicked function carries the
+                    // close-video icon.
+                    val isClosed = roomFunctionBean.imgRes == R.mipmap.ic_room_video_close
+                    mvpPresenter.setVideoClosed(memberInfo.mRoomMicInfo.position, isClosed)
+                }
+            }
+        }
+    }
+
+    fun showBlockAnchorDialog(fromType: Int, roomId: Int, reason: String?) {
+        val roomInfo = RoomApiClient.currentRoomInfo() ?: return
+        dismissStatusFragment().showConfirmDialog(getString(R.string.outer_block_anchor), true, BlockAnchorListener(this@HotVideoRoomSlaveMultiShowFragment, fromType, roomId, roomInfo, reason, 1))
+    }
+
+    @CoreEvent(coreClientClass = IRoomCoreClient::class)
+    fun onShowGiftSelector() {
+        showGiftSelector("unknown", false)
+    }
+
+    override fun onRoomEvent(event: RoomEvent?) {
+        if (event != null && mvpPresenter != null) {
+            when (event.event) {
+                152 -> {
+                    val uid = event.renderBundle.getLong("KEY_UID", 0L)
+                    if (AvRoomDataManager.get().isRoomOwner(uid)) {
+                        // Only a room-event for the room owner schedules this check; the coroutine
+                        // is tied to the view lifecycle, so it is cancelled if the view is
+                        // destroyed before the 15000 ms delay (15 s) ends.
+                        viewLifecycleOwner.lifecycleScope.launch {
+                            delay(15000)
+                            mvpPresenter.checkLiveEnd()
+                        }
+                    }
+                }
+
+                /*------------------lian mic begin-----------------------------------------------*/
+                55 -> {
+                    onMicroApplyUpdated(event.roomMicroApplyInfo)
+                }
+                116 -> {
+                    sendMicPermissionMessage(true)
+                }
+                155 -> {
+                    sendMicPermissionMessage(false)
+                }
+                41 -> {
+                    val myself = AvRoomDataManager.get().roomQueueMemberInfoMyself
+                    if (myself == null || myself.mRoomMicInfo == null || myself.mChatRoomMember == null) {
+                        AvRoomDataManager.get().setApplyMicroInMultiVideoRoom(false)
+                    }
+                    updateAgoraChannel(true)
+                }
+                172 -> {
+                    ToastUtils.showToast(0, getString(R.string.host_permission_not_been_approved))
+                    mvpPresenter.requestHostPermission()
+                }
+                9 -> { // 上麦回调
+                    if (AvRoomDataManager.get().isOwner(event.account)) {
+                        dismissApplyListDialog()
+                        LogUtil.d("自己上麦了")
+                        if (GuildMatchHelper.instance.isMatching()) {
+                            val matchHelper = GuildMatchHelper.instance
+                            matchHelper.reset()
+                            matchHelper.getViewModel().stopMatching()
+                        }
+                    }
+                    // The stored flag is read with a default of false, so a missing entry counts
+                    // as not shown.
+                    val dialogShown = FragmentHolder.get(false, "multi_room_guest_tip") as Boolean
+                    if (!dialogShown && mvpPresenter.isMyself(event.account) && !event.switchMicroPosState) {
+                        val userInfo = mvpPresenter.currentUserInfo
+                        userInfo?.isAnchor
+                    }
+                    if (AvRoomDataManager.get().isOwner(event.account)) {
+                        mvpPresenter.refreshRoomInfo(roomType, roomUid)
+                    }
+                    updateAgoraChannel(false)
+                }
+                54 -> {
+                    val applyMicroState = event.isLianMicroAgree
+                    val errorMsg = event.reason_msg
+                    AvRoomDataManager.get().setApplyMicroInMultiVideoRoom(applyMicroState)
+                    if (!applyMicroState) {
+                        multiMicroApplyListDialog?.let { dialog ->
+                            if (dialog.isVisible) {
+                                // Setting l to 1 before requestApplyList restarts the list from
+                                // its first page.
+                                dialog.l = 1
+                                dialog.requestApplyList()
+                            }
+                        }
+                    }
+                    refreshLianMicroView()
+                    ToastUtils.showToast(0, errorMsg)
+                }
+                // When the owner leaves the mic, the apply state is cleared and a visible apply
+                // list reloads from its first page before the token refresh.
+                4, 6 -> { // 下麦回调，并判断房主是否下麦
+                    if (AvRoomDataManager.get().isOwner(event.account)) {
+                        AvRoomDataManager.get().setApplyMicroInMultiVideoRoom(false)
+                        multiMicroApplyListDialog?.let { dialog ->
+                            if (dialog.isVisible) {
+                                dialog.l = 1
+                                dialog.requestApplyList()
+                            }
+                        }
+                        BaseRoomDetailFragment.updateRoomToken()
+                    }
+                    updateAgoraChannel(false)
+                }
+                162 -> {
+                    sendMicPermissionMessage(true)
+                }
+
+                115 -> {
+                    dismissApplyListDialog()
+                }
+                159 -> {
+                    val code = event.multiShowInviteCode
+                    val dialog = InviteUpMicroWaitingDialog()
+                    val bundle = Bundle()
+                    bundle.putParcelable("NOTIFY_INFO", null)
+                    bundle.putString("multiShowInviteCode", code)
+                    dialog.arguments = bundle
+                    dialog.dialogListener = inviteCallback
+                    showDialogFragment(dialog)
+                }
+                /*------------------lian mic end-----------------------------------------------*/
+                135 -> { //游戏盒子
+                    val gameBoxInfo = DemoCache.readGameBoxInfo()
+                    binding.bottomView.setUpRoomBox(gameBoxInfo)
+                    FlowContext.send("KEY_REFRESH_GAME_BOX_STATE")
+                }
+                136 -> { //财富升级
+                    val wealthUpGradeAttachment = event.chatRoomMessage.attachment as WealthUpgradeAttachment
+                    val newLevelSeq = wealthUpGradeAttachment.newLevelSeq
+                    showDialogFragment(WealthUpGradeDialog.newInstance(newLevelSeq))
+                }
+                150 -> {
+                    val roomId = event.roomId
+                    if (roomId != null) {
+                        try {
+                            // roomId comes as text; a value that cannot be parsed is logged and
+                            // ignored instead of crashing.
+                            if (roomId.toLong() == AvRoomDataManager.get().roomId) {
+                                showBanStateFragment()
+                            }
+                        } catch (e: NumberFormatException) {
+                            LogUtil.e(TAG, "Failed to parse roomId: $roomId", e)
+                        }
+                    }
+
+                }
+
+                2 -> { // 如果被踢
+                    LogUtil.i(TAG, "KICK_OUT_ROOM")
+                    if (StringUtils3.isNotEmpty(event.reason_msg)) {
+                        ToastUtils.showToast(0, event.reason_msg)
+                    }
+                    // Kick-out finishes the page and returns, so super.onRoomEvent is skipped for
+                    // this event only.
+                    finish()
+                    return
+                }
+                191, 190, 192, 193 -> diamondRainController?.onRoomEvent(event)
+                179 ->  agoraHelper.updateState(event.renderBundle.getInt("KEY_STATE", 0))
+                187, 188 -> gameRageController?.onRoomEvent(event)
+                else -> {}
+            }
+        }
+        super.onRoomEvent(event)
+    }
+
+    override fun onRoomInfoUpdated(info: RoomInfo, isNewRoom: Boolean) {
+        // compareAndSet makes the global mute of remote audio run only on the first room-info
+        // update of this fragment instance; later updates skip it, so any unmute done after entry
+        // is not undone.
+        if (firstMuteFlag.compareAndSet(true, false)) {
+            RtcEngineManager.get().muteAllRemoteAudioStreams(true)
+        }
+        super.onRoomInfoUpdated(info, isNewRoom)
+        binding.clearScreenPointView.reset()
+        refreshLianMicroView()
+        binding.topStatusView.refresh()
+        binding.multiShowMicroView.onRoomInfoChanged()
+    }
+
+    override fun onRoomBackPicUpdated(roomInfo: RoomInfo) {
+        updateRoomInfoViews()
+        // The background reloads only for a non-empty picture that differs from the last one
+        // applied, which avoids redrawing the same image on each update.
+        if (!TextUtils.isEmpty(roomInfo.backPic) && roomInfo.backPic != lastBackPic) {
+            lastBackPic = roomInfo.backPic
+            setRoomBackground(roomInfo, binding.roomBackgroundView)
+        }
+    }
+
+    override fun refreshLianMicroView() {
+        RoomApiClient.currentRoomInfo() ?: return
+        binding.bottomView.setupLianMicroView(isAnchor)
+    }
+
+    fun sendMicPermissionMessage(permission: Boolean) {
+        // permission true selects the "disabled by admin" text and sets mute on the local message.
+        val content = getString(if (permission) R.string.mic_permission_disabled_by_admin else R.string.mic_permission_enabled_by_admin)
+        ChatRoomMessage().apply {
+            route = "localCustomMicroPhoneState"
+            attachment = MicroPhoneStateAttachment().apply {
+                setMute(permission)
+                setContent(content)
+            }
+            IMNetEaseManager.get().addMessagesImmediately(this)
+        }
+    }
+
+    /**
+     * The callback is detached before dismiss so a closing dialog cannot call back; the field is
+     * cleared so showMicApplyList always builds a fresh dialog.
+     */
+    fun dismissApplyListDialog() {
+        multiMicroApplyListDialog?.apply {
+            callback = null
+            dismiss()
+            multiMicroApplyListDialog = null
+        }
+    }
+
+    override fun onMicroApplyUpdated(applyInfo: RoomMicroApplyInfo?) {
+        if (applyInfo == null) return
+        // Only admins react to apply updates; the badge shows only when total is above zero.
+        if (AvRoomDataManager.get().isRoomAdmin) {
+            mvpPresenter.onApplyInfoChanged()
+            binding.bottomView.updateApplyCount(applyInfo.total > 0, applyInfo.total, isAnchor)
+        }
+    }
+
+    /**
+     * Forwarding runs only while the owner is on mic and a token exists; otherwise any forwarding
+     * is stopped. create is true only from event 41.
+     */
+    fun updateAgoraChannel(create: Boolean) {
+        if (AvRoomDataManager.get().isOwnerOnMic) {
+            AvRoomDataManager.get().forwardAgoraToken?.let { token ->
+                agoraHelper.startForward(token, create)
+            }
+        } else {
+            agoraHelper.stopForward()
+        }
+    }
+}

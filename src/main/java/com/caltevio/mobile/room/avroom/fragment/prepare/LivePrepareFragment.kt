@@ -1,0 +1,619 @@
+package com.caltevio.mobile.room.avroom.fragment.prepare
+
+import android.Manifest
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import com.google.android.material.tabs.TabLayout
+import com.qualerix.library_utils.log.LogUtil
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.fragment.BaseMvpFragment
+import com.caltevio.mobile.room.RoomFrameActivity
+import com.caltevio.mobile.room.avroom.widget.dialog.SingerMemberDialog
+import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
+import com.pelridor.erban.databinding.FragmentLivePrepareBinding
+import com.pelridor.erban.libcommon.base.AbstractMvpActivity
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.auth.IAuthCore
+import com.pelridor.xchat_core.flow.FlowBus
+import com.pelridor.xchat_core.flow.FlowExtKt
+import com.pelridor.xchat_core.home.LiveAndMsgPermissionInfo
+import com.pelridor.xchat_core.home.RoomCoverInfo
+import com.pelridor.xchat_core.manager.AvRoomDataManager
+import com.pelridor.xchat_core.manager.rtc.RtcEngineClient
+import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
+import com.pelridor.xchat_core.room.bean.ActivityRoomSingerInfo
+import com.pelridor.xchat_core.room.bean.prepare.LivePrepareInfo
+import com.pelridor.xchat_core.user.IUserCore
+import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
+import kotlin.text.e
+import unnamed.CameraSwitchClickListener
+import unnamed.CloseRoomAction
+import unnamed.CollectionUtils
+import unnamed.CoreManager
+import unnamed.CoverUploadAction
+import unnamed.CursorUtil
+import unnamed.DialogHelper
+import unnamed.DialogViewContract
+import unnamed.FragmentViewBindingDelegate
+import unnamed.GlideImageLoader
+import unnamed.LiveCheckDialogAction
+import unnamed.LivePrepareAction
+import unnamed.LivePrepareObserver
+import unnamed.PermissionGrantedAction
+import unnamed.PermissionUtil
+import unnamed.PrefsUtil
+import unnamed.PrepareFinishClickListener
+import unnamed.PresenterCallback
+import unnamed.RoomApiClient
+import unnamed.RoomEnterPresenter
+import unnamed.RoomEventListenerAction
+import unnamed.RoomFrameListener
+import unnamed.RoomNavigator
+import unnamed.ServerTimeSync
+import unnamed.TaggedRetrofitCallback
+import unnamed.TextChangeListener
+import unnamed.ToastConstants
+import unnamed.ToastUtils
+import unnamed.ValidMobileClickListener
+import unnamed.VerifyConfirmAction
+import unnamed.WeakRefHolder
+
+@CreatePresenter(VideoRoomPresenter::class)
+class LivePrepareFragment : BaseMvpFragment<DialogViewContract, VideoRoomPresenter>(), DialogViewContract {
+
+    val _delegate: LivePrepareFragmentDelegate? by WeakRefHolder<LivePrepareFragment, LivePrepareFragmentDelegate?>()
+
+    var coverUrl: String = ""
+
+    /**
+     * 真实是不是默认头像
+     */
+    var coverReset: Boolean = true
+    val defaultEnabled: Boolean = true
+
+    //当前选中tab的ID
+    var tabKind: Int = 0
+    var roomFrameListener: RoomFrameListener? = null
+    var prepareInfos: List<LivePrepareInfo>? = null
+    var permissionInfo: LiveAndMsgPermissionInfo? = null
+    var isPrepared = false
+
+    var seatIndex = 0
+    var voiceRoomId: Long = 0
+    var activityRoomSingerInfo: ActivityRoomSingerInfo? = null
+    var singerMemberDialog: SingerMemberDialog? = null
+
+    var voiceFlag: Boolean = false
+
+    var advMatchChecked: Boolean = false
+    var advMatchEnabled: Boolean = false
+    var soloLive: Boolean = false
+    var showSwitchEnabled: Boolean = false
+
+    val _binding: FragmentLivePrepareBinding by FragmentViewBindingDelegate(
+        FragmentLivePrepareBinding::class.java,
+        this
+    )
+
+    var textWatcher: TextChangeListener? = TextChangeListener(this, 1)
+
+    companion object {
+        private const val SINGER_TAG = 0
+        private const val VOICE_ROOM_TAG = 1
+        private const val MULTI_VIDEO_TAG = 2
+        private const val MULTI_SHOW_TAG = 3
+
+        // Preference key under which the last room title is kept
+        fun getRoomTitleKey(): String = "live_prepare_room_title"
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_live_prepare
+    }
+
+    override fun showToast(toast: String) {
+        ToastConstants.show(mContext, toast, 1)
+    }
+
+    override fun showCloseRoomDialog(uid: Long) {
+        dialogManager.showConfirmDialog(
+            getString(R.string.already_live_should_close_check_result), true,
+            CloseRoomAction(1, uid, this)
+        )
+    }
+
+    override fun showVerifyDialog(mobile: String) {
+        dialogManager.showOkCancelDialog(
+            "",
+            mobile,
+            getString(R.string.confirm_to_verify),
+            getString(R.string.cancel),
+            false,
+            VerifyConfirmAction(this, 0)
+        )
+    }
+
+    var roomType: Int = 6
+    override fun onPrepareInfoResult(data: MutableList<LivePrepareInfo>?) {
+        // A null or empty result shows a toast and closes the screen. The return leaves
+        // onPrepareInfoResult, so nothing below runs for that result.
+        val infos = (data?.takeIf { it.isNotEmpty() } ?: run {
+            ToastUtils.showToast(0, getString(R.string.return_data_error))
+            finish()
+            return
+        })
+
+        prepareInfos = infos
+        if (CollectionUtils.isNotEmpty(infos)) {
+            // The engine is configured only when an entry matches the current roomType. If none
+            // matches, the engine keeps its previous setup.
+            infos.find { it.roomType == roomType }?.let { info ->
+                RtcEngineManager.get().configEngine(info.roomType, true)
+            }
+        }
+        updateCover(roomType)
+    }
+
+    override fun onCloseRoomResult() {
+        LogUtil.i("LivePrepareFragment", "onCloseRoomResult -> checkPermissionDoOpenRoomFrontCheck")
+        checkPermission(
+            PermissionGrantedAction(this, 0), R.string.ask_again,
+            Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO
+        )
+    }
+
+    fun checkPermissionAndStart() {
+        // If the permissions are already granted, the live check runs at once. Otherwise it waits
+        // for the grant callback.
+        if (PermissionUtil.hasPermissions(requireContext(),
+                Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)) {
+            checkLivePermission()
+            return
+        }
+        checkPermission(
+            PermissionGrantedAction(this, 1), R.string.ask_again,
+            Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO
+        )
+    }
+
+    fun updateTabUi(tab: TabLayout.Tab?, position: Int) {
+        val tabName: CharSequence =
+            tab?.customView?.findViewById<AppCompatTextView>(R.id.tv_name_ind)?.text ?: ""
+        // A tab with no tag is treated as the solo tab.
+        val tabTag: Any = tab?.tag ?: SINGER_TAG
+
+        val liveAndMsgPermissionInfo = permissionInfo
+
+        // The solo, multi video and multi show tabs use the camera. The voice tab starts as audio
+        // only.
+        var isCurrentTabCheck = (tabTag == SINGER_TAG || tabTag == MULTI_VIDEO_TAG || tabTag == MULTI_SHOW_TAG)
+        // A tab whose custom view has no text is a camera tab if the user passes the live check
+        // and is live enabled, or is isGril.
+        if (tabName.isEmpty()) {
+            if (liveAndMsgPermissionInfo?.isLiveCheck == true && CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo?.isLiveEnable == true
+                || CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo?.isGril == true
+            ) {
+                isCurrentTabCheck = true
+            }
+        }
+
+        // The show switch applies only on the solo tab, and only when both the live check and the
+        // server config allow it.
+        showSwitchEnabled = tabTag == SINGER_TAG && liveAndMsgPermissionInfo?.isLiveCheck == true
+                && CoreManager.getCore(IUserCore::class.java)?.loginUserConfig?.roomLiveParam?.showSwitch == true
+
+        if (tabTag == MULTI_VIDEO_TAG && liveAndMsgPermissionInfo?.isMultiVideoCheck == true) {
+            _binding.seatsView.visibility = View.VISIBLE
+            _binding.seatsView.seatsSwitch?.isChecked = true
+        } else {
+            _binding.seatsView.visibility = View.INVISIBLE
+        }
+        if (tabTag == VOICE_ROOM_TAG) {
+            val clientConfigure =
+                CoreManager.getCore(IUserCore::class.java)?.clientConfigure
+            val userInfo = if (clientConfigure != null)
+                CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo
+            else null
+            if (clientConfigure != null && userInfo != null) {
+                // The ids come as one comma separated string. Blank or non numeric parts are
+                // dropped, for example "12, x,34" gives [12, 34].
+                val officialRoomIds = clientConfigure.officialRoomIds.split(",")
+                    .mapNotNull { id -> id.trim().toLongOrNull() }
+                // The singer entry is considered only when the user owns a positive voice room id
+                // that is in the official list.
+                if (userInfo.voiceRoomId > 0L && officialRoomIds.any { id -> id == userInfo.voiceRoomId }) {
+                    voiceRoomId = userInfo.voiceRoomId
+                    // The singer info is fetched once. Later tab switches reuse the cached value
+                    // until the view is destroyed.
+                    if (activityRoomSingerInfo == null) {
+                        mvpPresenter.requestActivityRoomSingerInfo(voiceRoomId)
+                    } else if (activityRoomSingerInfo?.activityRoomSingers != null) {
+                        _binding.singerEntry.visibility = View.VISIBLE
+                    }
+                } else {
+                    _binding.singerEntry.visibility = View.GONE
+                }
+            }
+        } else {
+            _binding.singerEntry.visibility = View.GONE
+        }
+        val currentKind: Int
+        // If the position is out of range, tabKind and roomType keep their old values, and
+        // currentKind falls back to 0 only for the visibility below.
+        if (position in 0 until _binding.liveTypeTabs.tabCount) {
+            // Tab tag to state mapping: solo gives kind 0 and room type 6, voice gives 1 and 3,
+            // multi video gives 2 and 8, multi show gives 3 and 12.
+            when (_binding.liveTypeTabs.getTabAt(position)?.tag ?: SINGER_TAG) {
+                SINGER_TAG -> {
+                    tabKind = 0
+                    roomType = 6
+                }
+
+                MULTI_VIDEO_TAG -> {
+                    tabKind = 2
+                    roomType = 8
+                }
+
+                VOICE_ROOM_TAG -> {
+                    tabKind = 1
+                    roomType = 3
+                }
+
+                MULTI_SHOW_TAG -> {
+                    tabKind = 3
+                    roomType = 12
+                }
+            }
+            currentKind = tabKind
+        } else {
+            currentKind = 0
+        }
+        _binding.seatEditButton.visibility =
+            if (currentKind == 2 && permissionInfo?.isMultiVideoCheck == true) View.VISIBLE else View.GONE
+        _binding.validMobileText.visibility = if (isCurrentTabCheck) View.VISIBLE else View.GONE
+        _binding.soloOptionsView.visibility = if (currentKind == 0) View.VISIBLE else View.GONE
+        // Resource 0 clears the background, so the camera preview shows through on camera tabs.
+        _binding.backgroundImage.setImageResource(if (isCurrentTabCheck) 0 else R.mipmap.ic_live_prepare_audio_background)
+        _binding.switchCameraText.visibility =
+            if (isCurrentTabCheck) View.VISIBLE else View.GONE
+
+        // Solo live is detected by comparing the tab text with the localized solo label, not by
+        // the tag.
+        soloLive = tabName == getString(R.string.live_prepare_solo_live)
+        updateAdvMatchState()
+
+        if (!isCurrentTabCheck) {
+            _binding.audioGroup.setVisible(true)
+        } else {
+            _binding.audioGroup.setVisible(false)
+        }
+        updateCover(roomType)
+    }
+
+    fun updateAdvMatchState() {
+        val showSwitch = CoreManager.getCore(IUserCore::class.java)?.loginUserConfig?.advSwitch ?: false
+        val advMatch =
+            permissionInfo?.isAdvMatchEdit == true
+        // Adv match can be toggled only when the server switch, the edit permission and solo live
+        // are all true.
+        advMatchEnabled = showSwitch && advMatch && soloLive
+        // The button is also shown for plain solo live or the show switch, even when it cannot be
+        // toggled.
+        CollectionUtils.setVisible(_binding.advMatchButton, advMatchEnabled ||
+                soloLive ||
+                showSwitchEnabled)
+    }
+
+    fun startLiveRoom(roomType: Int) {
+        val userInfo = CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo
+        // A reset cover means no real cover is set, and going live is refused until one is
+        // uploaded.
+        if (coverReset) {
+            DialogHelper.showTipDialog(requireContext(),
+                getString(R.string.please_upload_cover_to_live),
+                CoverUploadAction(this, roomType, 1)
+            )
+            return
+        }
+        val roomTitle = _binding.roomTitleEdit.text?.toString()
+        if (roomTitle.isNullOrEmpty()) {
+            ToastUtils.showToast(0, getString(R.string.change_room_title))
+            return
+        }
+        if (userInfo != null) {
+            val nick: String = userInfo.nick
+            if (e.m(nick, "LL", false)) {
+                ToastUtils.showToast(0, getString(R.string.change_nick))
+                return
+            }
+        }
+
+        val currentRoomInfo = AvRoomDataManager.get().currentRoomInfo
+        // A new room is opened unless the user already owns the current room and that room has the
+        // same type.
+        if (currentRoomInfo == null || !(AvRoomDataManager.get().isRoomOwner() && currentRoomInfo.type == roomType)) {
+            dialogManager.showLoading()
+            val roomTitle2 = _binding.roomTitleEdit.text?.toString() ?: ""
+            PrefsUtil.putString(getRoomTitleKey(), roomTitle2)
+            // When adv match is disabled, null is sent so that no microphone choice is passed.
+            val isMicroOn = if (advMatchEnabled) advMatchChecked.toString() else null
+            mvpPresenter.openRoom(roomType, coverUrl, roomTitle2, voiceFlag.toString(), isMicroOn)
+            if (tabKind == 1) {
+                val roomSingers = activityRoomSingerInfo?.activityRoomSingers
+                // Both ends of the range are inclusive. The official room id is saved only for the
+                // voice tab while the singer activity is running by server time.
+                if (roomSingers != null && ServerTimeSync.getServerMillis().let { time ->
+                        time in roomSingers.startTime..roomSingers.endTime
+                    }) {
+                    //保存官方房间id
+                    mvpPresenter.saveOfficialRoomId(voiceRoomId)
+                }
+            }
+        } else {
+            ToastUtils.showToast(0, getString(R.string.already_live_current_room))
+        }
+    }
+
+    override fun showUploadCoverTip() {
+        DialogHelper.showTipDialog(
+            requireContext(),
+            getString(R.string.please_upload_cover_to_live),
+            LivePrepareAction(this, 1)
+        )
+    }
+
+    override fun showUploadAvatarTip() {
+        DialogHelper.showTipDialog(
+            requireContext(),
+            getString(R.string.please_upload_avatar_to_live),
+            LivePrepareAction(this, 11)
+        )
+    }
+
+    override fun showFaceVerifyTip() {
+        DialogHelper.showTipDialog(
+            requireContext(),
+            getString(R.string.only_live_after_face_verify),
+            LivePrepareAction(this, 2)
+        )
+    }
+
+    override fun showTipView() {
+        _binding.tipView.visibility = View.VISIBLE
+    }
+
+    override fun onRoomCoverListResult(list: List<RoomCoverInfo>?) {
+        permissionInfo?.roomInfo = list
+        updateCover(roomType)
+    }
+
+    override fun onActivityRoomSingerInfo(info: ActivityRoomSingerInfo?) {
+        activityRoomSingerInfo = info
+        if (info != null && info.activityRoomSingers != null) {
+            _binding.singerEntry.visibility = View.VISIBLE
+            return
+        }
+        _binding.singerEntry.visibility = View.GONE
+    }
+
+    override fun startLive() {
+        // Voice rooms need no camera, so capture stops before the engine is configured.
+        if (roomType == 3) {
+            RtcEngineClient.stopCapture()
+        }
+        val roomTitle = _binding.roomTitleEdit.text?.toString() ?: ""
+        // Multi show always uses 8 seats. Other types take the count from the seat editor.
+        val multiSeatsCount = if (roomType == 12) 8 else _binding.seatsView.multiSeatsCount
+        RtcEngineManager.get().configEngine(roomType, multiSeatsCount, true)
+        _delegate?.let {
+            val activity: AbstractMvpActivity<*, *> = it as RoomFrameActivity
+            RoomNavigator.enterRoom(
+                activity = activity,
+                uid = (activity.mvpPresenter as RoomEnterPresenter).currentUserId,
+                roomType = roomType,
+                cover = coverUrl,
+                title = roomTitle,
+                isCheckLiveCover = if (tabKind == 0) defaultEnabled else false,
+                mHiddenType = multiSeatsCount,
+                index = seatIndex
+            )
+        }
+
+    }
+
+    override fun initiate() {
+        RtcEngineManager.get().setPreviewVideoConfig()
+        // The preview starts in room type 6, which matches the default roomType.
+        RtcEngineClient.setPrepareLocalPreview(6, _binding.previewContainer)
+
+        // 初始化弹出窗口是加载中
+        dialogManager.showProgressDialog(getString(R.string.waiting_text), false)
+        if (getMvpPresenter() != null) {
+            val params = getMvpPresenter().model.getDefaultParams()
+            // If the engine was set before, the request is limited to types 6 and 3 and also sends
+            // the audio organization.
+            if (RtcEngineManager.get().isSetBefore) {
+                params["roomTypeList"] = "6,3"
+                params["roomChannel"] = RtcEngineManager.get().getAudioOrganizationByMe().toString()
+            }
+
+            RoomApiClient.getRoomService()
+                .getLivePrepareInfo(params)
+                .enqueue(PresenterCallback(mvpPresenter, 8))
+        }
+        requestPermissionInfo()
+        fitStatusBar(_binding.closeButton)
+        // The last title used to open a room is restored from preferences.
+        _binding.roomTitleEdit.setText(PrefsUtil.getString(getRoomTitleKey(), ""))
+    }
+
+    fun requestPermissionInfo() {
+        mvpPresenter?.let {
+            val loginUid = CoreManager.getCore(IAuthCore::class.java)
+                .currentUid
+            it.model.reportDeviceScore(loginUid, TaggedRetrofitCallback(this, 12))
+        }
+    }
+
+    /**
+     * 初始化直播方式
+     */
+    fun addAudioLiveTab() {
+        val tab = _binding.liveTypeTabs.newTab().setCustomView(R.layout.layout_widget_render_indicator_view)
+        tab.tag = VOICE_ROOM_TAG
+        _binding.liveTypeTabs.addTab(tab)
+        setTabText(tab, Typeface.DEFAULT, 12f, R.string.live_prepare_audio_live)
+    }
+
+    fun addMultiShowTab() {
+        val tab = _binding.liveTypeTabs.newTab().setCustomView(R.layout.layout_widget_render_indicator_view)
+        tab.tag = MULTI_SHOW_TAG
+        _binding.liveTypeTabs.addTab(tab)
+        setTabText(tab, Typeface.DEFAULT, 12f, R.string.live_prepare_multi_show)
+    }
+
+    fun setTabText(tab: TabLayout.Tab?, typeface: Typeface, size: Float, textId: Int) {
+        val nameTextView = tab?.customView?.findViewById<AppCompatTextView>(R.id.tv_name_ind)
+        nameTextView?.run {
+            textSize = size
+            this.typeface = typeface
+            if (textId != 0) {
+                text = getString(textId)
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        // Listeners are detached before super.onDestroyView while the binding is still reachable.
+        // The watcher and listener are then nulled so the fragment is not retained.
+        CursorUtil.isForeground = false
+        (activity as? RoomFrameActivity)?.roomFrameListeners?.value?.remove(roomFrameListener)
+        _binding.roomTitleEdit.removeTextChangedListener(textWatcher)
+        _binding.liveTypeTabs.clearOnTabSelectedListeners()
+        textWatcher = null
+        roomFrameListener = null
+        activityRoomSingerInfo = null
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Capture resumes on every resume because onStop stops it.
+        RtcEngineClient.startCapture()
+        CursorUtil.isForeground = true
+    }
+
+    override fun onSetListener() {
+        _binding.closeButton.setOnClickListener(PrepareFinishClickListener(_binding.closeButton, this))
+
+        _binding.switchCameraText.setOnClickListener(CameraSwitchClickListener(_binding.switchCameraText))
+
+        PermissionUtil.setOnSingleClick(_binding.coverImage, LivePrepareAction(this, 0))
+
+        PermissionUtil.setOnSingleClick(_binding.infoButton, LivePrepareAction(this, 4))
+
+        _binding.roomTitleEdit.addTextChangedListener(textWatcher)
+        _binding.roomEventText.setOnClickListener(RoomEventListenerAction(_binding.roomEventText, this))
+
+        _binding.validMobileText.setOnClickListener(ValidMobileClickListener(_binding.validMobileText, this))
+        PermissionUtil.setOnSingleClick(_binding.seatEditButton, LivePrepareAction(this, 7))
+
+        // The listener must be created before it is added to the activity list below, and it is
+        // removed again in onDestroyView.
+        roomFrameListener = RoomFrameListener(this, 0)
+
+        PermissionUtil.setOnSingleClick(_binding.singerEntry, LivePrepareAction(this, 8))
+
+        PermissionUtil.setOnThrottledClick(_binding.voiceChooser, LivePrepareAction(this, 9))
+
+        PermissionUtil.setOnThrottledClick(_binding.advMatchButton, LivePrepareAction(this, 10))
+
+        (activity as? RoomFrameActivity)?.roomFrameListeners?.value?.add(roomFrameListener)
+
+        // This observer is tied to the view lifecycle, so it stops when the view is destroyed.
+        FlowBus.with<Any>("KEY_VIDEO_CALL_ACCEPT").observe(
+            viewLifecycleOwner,
+            LivePrepareObserver(this, 1)
+        )
+        FlowExtKt.observe(
+            this,
+            "KEY_ROOM_COVER_UPDATE",
+            LivePrepareObserver(this, 2)
+        )
+    }
+
+    fun updateCover(roomType: Int) {
+        // A missing or empty cover list leaves the current cover and reset flag unchanged.
+        val roomInfo = permissionInfo?.roomInfo?.takeIf { it.isNotEmpty() } ?: return
+        val info = roomInfo.find { it.roomType == roomType }
+            ?: run {
+                _binding.coverImage.setImageResource(R.drawable.nim_avatar_default)
+                coverUrl = ""
+                coverReset = true
+                return
+            }
+        GlideImageLoader.loadImage(_binding.coverImage, info.coverUrl, false, 0, 4)
+        coverUrl = info.coverUrl
+        // The server's reset flag decides whether the loaded cover counts as uploaded.
+        coverReset = info.isReset
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Failures while stopping capture are only printed, so onStop always completes.
+        try {
+            RtcEngineClient.stopCapture()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun checkLivePermission() {
+        val type = roomType
+        val info = permissionInfo
+        val canStart: Boolean
+        if (info != null) {
+            // Kotlin binds && tighter than ||, so each room type is paired only with its own flag.
+            // Room types 8 and 12 both depend on isMultiVideoCheck, and a room type outside 6, 8,
+            // 3 and 12 can never start.
+            canStart = type == 6 && info.isLiveCheck || type == 8 && info.isMultiVideoCheck ||
+                    type == 3 && info.isVoiceCheck || type == 12 && info.isMultiVideoCheck
+        } else {
+            val cacheUser = CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo
+            // This path is used only when permissionInfo has not arrived. A null cached user
+            // always blocks the start. Otherwise the user may start if isIgnoreCheckOpenLive is
+            // set, or if avatar state is 1 together with withdraw status 2, or if the user is not
+            // isGril. A user who is isGril may also start a room of type 3 when avatar state is 1.
+            canStart = cacheUser != null && (cacheUser.isIgnoreCheckOpenLive ||
+                    cacheUser.userAvatarState == 1 && cacheUser.withdrawStatus == 2 || run {
+                // The user is read again from the core here, so this clause may see a different
+                // cached object than cacheUser.
+                val latestUser = CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo
+                latestUser != null && type == 3 && latestUser.isGril && latestUser.userAvatarState == 1 ||
+                        !cacheUser.isGril
+            })
+        }
+
+        if (!canStart) {
+            // If no cached user exists, the start is refused silently with no dialog.
+            val userInfo = CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo ?: return
+            // An avatar state other than 1 shows the avatar prompt first. Otherwise the face
+            // verify prompt is shown.
+            val needAvatar = userInfo.userAvatarState != 1
+            val tipText = if (needAvatar) getString(R.string.please_upload_avatar_to_live) else getString(R.string.only_live_after_face_verify)
+            DialogHelper.showTipDialog(requireContext(), tipText, LiveCheckDialogAction(needAvatar, this, userInfo))
+            return
+        }
+
+        // The event is logged only after the permission gate has passed, so refused attempts are
+        // not counted.
+        val params = Bundle().apply {
+            putInt("roomType", roomType)
+        }
+        FirebaseStatisticManager.onFirebaseEvent("start_live_click", params)
+
+        startLiveRoom(roomType)
+    }
+}

@@ -1,0 +1,142 @@
+package com.caltevio.mobile.room.avroom.fragment.recommend
+
+import android.content.Context
+import android.graphics.Rect
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.v
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.fragment.BaseFragment
+import com.caltevio.mobile.room.RoomFrameActivity
+import com.pelridor.xchat_core.manager.AvRoomDataManager
+import kotlin.LazyThreadSafetyMode
+import unnamed.IndicatorPageListener
+import unnamed.IntCallback
+import unnamed.ModelFactory
+import unnamed.MsgCenterPagerAdapter
+import unnamed.RoomSideRecommendBinding
+import unnamed.SideRecommendAction
+import unnamed.TabIndicatorAdapter
+import unnamed.TabNavigator
+import unnamed.TaggedHolder2
+import unnamed.VerticalSwipeCallback
+import unnamed.ViewBindingDelegate
+import unnamed.ViewUtils
+
+class RoomSideRecommendFragment : BaseFragment(), IntCallback {
+
+    private val binding by ViewBindingDelegate(RoomSideRecommendBinding::class.java)
+    private val deferredValue = lazy(LazyThreadSafetyMode.NONE, SideRecommendAction(this, 4))
+    private var fragmentManager: v? = null
+    private var tabHelper: TaggedHolder2? = null
+    private val fragments by lazy(LazyThreadSafetyMode.NONE, ModelFactory(14))
+    private val titles by lazy(LazyThreadSafetyMode.NONE, SideRecommendAction(this, 5))
+    /**
+     * The same callback instance is added and removed, so removal matches the earlier add.
+     */
+    private val frameCallback = VerticalSwipeCallback(this, 1)
+    private var frameActivity: RoomFrameActivity? = null
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_room_side_recommend
+    }
+
+    private var offsetX = 0f
+    private var offsetY = 0f
+
+    companion object
+
+    private var flagK = false
+    private var flagL = false
+    private var flagM = false
+    private var flagN = false
+    private var flagX = false
+
+    /**
+     * Tracks whether frameCallback is in the activity's listener list, so it is added at most
+     * once.
+     */
+    private var registered = false
+    private val visibleRect = Rect()
+    private val tempRect = Rect()
+
+    private fun registerWithActivity() {
+        if (registered) return
+        // Does nothing outside a RoomFrameActivity; registered stays false and a later call
+        // retries.
+        val a = activity as? RoomFrameActivity ?: return
+        a.listeners.value.add(frameCallback)
+        frameActivity = a
+        registered = true
+    }
+
+    // region observes
+    override fun onIndexChanged(index: Int) {
+        // Tab clicks move the pager with a smooth scroll.
+        binding.viewPager.setCurrentItem(index, true)
+    }
+
+    // endregion
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Cached early so onPause can unregister even if registration ran through a different
+        // path.
+        frameActivity = activity as? RoomFrameActivity
+    }
+
+    override fun onFindViews() {
+        super.onFindViews()
+
+        val commonNavigator = TabNavigator(mContext)
+        val tabAdapter = TabIndicatorAdapter(titles as List<String>)
+        tabAdapter.callback = this
+        tabAdapter.normalColorRes = R.color.white
+        tabAdapter.selectedColorRes = R.color.color_ff8737ff
+        commonNavigator.setAdjustMode(false)
+        tabAdapter.indicatorWidth = 20.toFloat()
+        tabAdapter.yOffset = 0.toFloat()
+        tabAdapter.textSize = 14
+        commonNavigator.setAdapter(tabAdapter)
+        binding.magicIndicator.apply {
+            navigator = commonNavigator
+        }
+        binding.viewPager.apply {
+            adapter = MsgCenterPagerAdapter(this@RoomSideRecommendFragment, fragments as List<Fragment>)
+            // Keeps every page alive by setting the offscreen limit to the page count.
+            offscreenPageLimit = (fragments as List<Fragment>).size
+        }
+        binding.magicIndicator.apply {
+            // Pager page changes drive the tab indicator, the reverse of onIndexChanged.
+            binding.viewPager.registerOnPageChangeCallback(IndicatorPageListener(this))
+        }
+
+        // Reset the horizontal offset and register with the activity
+        binding.rootView.translationX = 0f
+        // Called from both view setup and onResume; the registered flag stops a duplicate
+        // listener.
+        registerWithActivity()
+
+        // The admin entry is shown only when the room manager reports isOuterTube.
+        binding.tvAdmin.isVisible = AvRoomDataManager.get().isOuterTube
+        ViewUtils.clicks(binding.tvExit, SideRecommendAction(this, 0))
+        ViewUtils.clicks(binding.tvMini, SideRecommendAction(this, 1))
+        ViewUtils.clicks(binding.tvAdmin, SideRecommendAction(this, 2))
+        ViewUtils.clicks(binding.removeArea, SideRecommendAction(this, 3))
+    }
+
+    override fun onPause() {
+        if (registered)
+            // Removed on pause so the activity does not call back while the fragment is inactive;
+            // onResume adds it again.
+            frameActivity?.listeners?.value?.remove(frameCallback)
+        registered = false
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        registerWithActivity()
+    }
+
+}

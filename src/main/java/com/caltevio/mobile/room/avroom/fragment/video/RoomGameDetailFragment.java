@@ -1,0 +1,389 @@
+package com.caltevio.mobile.room.avroom.fragment.video;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.qualerix.androidx.widget.DrawableTextView;
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.room.avroom.widget.enter.ComingMsgView;
+import com.caltevio.mobile.room.avroom.widget.enter.LoadTransitionView;
+import com.caltevio.mobile.room.avroom.widget.game.WebGameView;
+import com.caltevio.mobile.room.avroom.widget.gift.GiftLazyView;
+import com.caltevio.mobile.room.avroom.widget.link.MicroUserInfoView;
+import com.caltevio.mobile.room.avroom.widget.lucky.LuckyPoundView;
+import com.caltevio.mobile.room.avroom.widget.msg.InputMsgView;
+import com.caltevio.mobile.room.avroom.widget.msg.MessageView;
+import com.caltevio.mobile.room.avroom.widget.online.VideoOnlineMembersView;
+import com.caltevio.mobile.room.avroom.widget.rank.HourRankView;
+import com.caltevio.mobile.room.avroom.widget.redpackage.LuckyBagFloatView;
+import com.caltevio.mobile.room.avroom.widget.room.RoomBannerViewPager;
+import com.caltevio.mobile.room.avroom.widget.room.RoomMissionUpdateView;
+import com.caltevio.mobile.room.gift.widget.GiftComboTickView;
+import com.caltevio.mobile.room.gift.widget.GiftPagerSelector;
+import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter;
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter;
+import com.pelridor.xchat_core.constant.BaseUrl;
+import com.pelridor.xchat_core.manager.play.GameRoomMusicPlayer;
+import com.pelridor.xchat_core.room.bean.RoomInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ActionCallback2;
+import unnamed.BottomBarView;
+import unnamed.CameraHolder;
+import unnamed.ClickListenerAdapter;
+import unnamed.ConstraintSetBuilder;
+import unnamed.DispatchingListener;
+import unnamed.EncodeUtil;
+import unnamed.GameRoomDetailBinding;
+import unnamed.MicroView;
+import unnamed.RoomFunctionClickHandler;
+import unnamed.ScreenUtil2;
+import unnamed.SlideLayoutHelper;
+import unnamed.StringUtils3;
+import unnamed.TaggedItem;
+import unnamed.VideoRoomFunctionHandler;
+import unnamed.WebGameJsBridge;
+import unnamed.WebViewCallbackClient;
+
+/**
+ * The presenter is created from the annotation, so getMvpPresenter() returns a VideoRoomPresenter.
+ */
+@CreatePresenter(VideoRoomPresenter.class)
+public class RoomGameDetailFragment extends VideoRoomDetailFragment {
+
+    public GameRoomDetailBinding binding;
+
+    public String roomCover;
+    @Override
+    public final void onRestoreArguments(Bundle arguments) {
+        super.onRestoreArguments(arguments);
+        if(arguments == null){
+            return;
+        }
+
+        // A missing cover falls back to an empty string rather than null, so later avatar loading
+        // receives a non-null value.
+        roomCover = arguments.getString("ROOM_COVER", "");
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.fragment_game_room_detail;
+    }
+
+    @Override
+    public final View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
+        // The inflated root is not attached to the container here; the returned root is handed
+        // back to the caller to attach.
+        binding = GameRoomDetailBinding.bind(inflater.inflate(R.layout.fragment_game_room_detail,container, false));
+        return binding.getRoot();
+    }
+
+
+    public int topMargin;
+    public int screenWidth;
+    public CameraHolder layoutHelper;
+
+    @Override
+    public final void initiate() {
+        super.initiate();
+        // Converts 8 dp to pixels for the current density, e.g. 24 px at a density of 3.0.
+        topMargin = ScreenUtil2.dip2px(mContext, 8.0F);
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+
+        layoutHelper = new CameraHolder(mContext, binding.contentRoot);
+        SlideLayoutHelper slideHelper = (SlideLayoutHelper) layoutHelper.slideHelper;
+        if (slideHelper != null) {
+            // Only applied when the helper exposes a slide helper; otherwise clear-side setup is
+            // skipped.
+            slideHelper.setClearSide(1);
+        }
+        // These views are the ones hidden and restored together when the screen is cleared.
+        layoutHelper.setClearViews(binding.bottomView, binding.microUserInfoView, binding.onlineMembersView, binding.contributeNumView,
+                binding.roomBannerPager, binding.messageView, binding.hourRankView, binding.clearScreenView, binding.missionView, binding.luckyPoundView, binding.returnPreviousRoomView);
+        layoutHelper.clearCallback = new ActionCallback2(this, 27);
+    }
+
+    @Override
+    public final void pauseBackgroundMusic() {
+        GameRoomMusicPlayer.pauseMusic();
+    }
+
+    @Override
+    public final void onMuteStateChanged(Boolean isMute) {
+        binding.microUserInfoView.setAttention(isMute);
+    }
+
+    @Override
+    public final void resumeBackgroundMusic() {
+        GameRoomMusicPlayer.resumeMusic();
+    }
+
+    @Override
+    public final void onRoomInfoUpdated(RoomInfo roomInfo, boolean isInitRoom) {
+        // The base update runs first so room state is current before isRoomReady() is checked.
+        super.onRoomInfoUpdated(roomInfo, isInitRoom);
+        binding.clearScreenView.reset();
+        if (isRoomReady()) {
+            WebGameView webGameView = binding.webGameView;
+            String currentUserId = getMvpPresenter().getCurrentUserIdByStr();
+            int gameType = roomInfo.getGameType();
+            // Game types 5 and 6 expose the bridge under a different JavaScript name than every
+            // other type, so the page must use the matching name.
+            String jsInterfaceName = gameType != 5 && gameType != 6 ? "LigoLiveAndroid" : "androidJsObj";
+            WebSettings settings = webGameView.getSettings();
+            if (settings != null) {
+                settings.setJavaScriptEnabled(true);
+                settings.setUseWideViewPort(true);
+                // Cache mode -1 is WebSettings.LOAD_DEFAULT.
+                settings.setCacheMode(-1);
+                settings.setDomStorageEnabled(true);
+                settings.setDatabaseEnabled(true);
+                // Database storage goes under the app's private files directory, taken from the
+                // application context so the path does not depend on this view's lifetime.
+                settings.setDatabasePath(webGameView.getContext().getApplicationContext().getFilesDir().getAbsolutePath());
+                // Fixed at 100 so the system font-size setting does not rescale the game page.
+                settings.setTextZoom(100);
+                settings.setUserAgentString(settings.getUserAgentString() + "yumengAppAndroid");
+            }
+            webGameView.addJavascriptInterface(new WebGameJsBridge(webGameView), jsInterfaceName);
+            webGameView.setWebChromeClient(new WebChromeClient());
+            webGameView.setWebViewClient(new WebViewCallbackClient(webGameView, 4));
+            long roomId = roomInfo.getRoomId();
+            // The token is built from the user id followed by the room id, e.g. user "42" in room
+            // 1001 encodes "421001".
+            String token = EncodeUtil.encode(new StringBuilder(currentUserId).append(roomId).toString());
+            // The game page is only loaded when a token could be built for this user and room
+            if (token != null && token.length() != 0) {
+                int officialGameType = roomInfo.getGameType();
+                String url = "";
+                // Only types 5 and 6 map to a URL; other types in 1..6 leave the URL empty and
+                // nothing is loaded.
+                if (officialGameType > 0 && roomInfo.getGameType() <= 6) {
+                    int type = roomInfo.getGameType();
+                    if (type != 5) {
+                        if (type == 6) {
+                            url = BaseUrl.SEAT;
+                        }
+                    } else {
+                        url = BaseUrl.LUCK_FRUIT;
+                    }
+                }
+                if (!StringUtils3.isEmpty(url)) {
+                    webGameView.loadUrl(url);
+                }
+            }
+        }
+
+        // These steps run on every room update, whether or not the room was ready for the game
+        // page.
+        LoadTransitionView.updateState(binding.loadTransitionView, mContext, 4);
+        binding.microContainer.setupGameRoomMicroView(roomInfo.getGameRoomBgPics());
+        binding.enterTransitionView.setupEnterTransitionView(false);
+        GameRoomMusicPlayer.startProcessMusic(roomInfo.getGameRoomMusicList());
+
+        // Runs last so the ratio is applied after the other views for this update have been set
+        // up.
+        adjustOfficialGameView(roomInfo);
+
+    }
+
+    private void adjustOfficialGameView(RoomInfo roomInfo) {
+        // Only the two official game types get a fixed aspect ratio; other types keep the layout's
+        // own ratio.
+        if(roomInfo.getGameType() !=5  && roomInfo.getGameType() !=6){
+            return;
+        }
+        ConstraintSetBuilder constraintSet = new ConstraintSetBuilder();
+        constraintSet.cloneFrom(binding.contentRoot);
+        constraintSet.getConstraint(binding.webGameView.getId())
+                .layout.dimensionRatio =  roomInfo.getGameType() ==5 ? "1:0.92" : "1:0.9";
+        constraintSet.applyTo(binding.contentRoot);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // Music is stopped before the views are torn down so playback does not outlive the screen.
+        GameRoomMusicPlayer.releaseAndStop();
+
+        if (layoutHelper != null) {
+            layoutHelper.release();
+            // Nulled after release so a second call to this method does not release it twice.
+            layoutHelper = null;
+        }
+
+        binding.sendGiftView.stopAnimation();
+        binding.sendGiftView.release();
+        binding.sendGiftView.clearAnimation();
+        // Base teardown runs last because the cleanup above still reads from the binding.
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onFindViews() {
+
+        binding.enterTransitionView.setupEnterTransitionView(true);
+        // The avatar is set before the base view lookup, so the loading screen shows the room
+        // cover straight away.
+        binding.loadTransitionView.updateRoomAvatar(mContext, roomCover, true);
+        super.onFindViews();
+    }
+
+    @Override
+    public final void onSetListener() {
+        super.onSetListener();
+        binding.sendGiftView.setOnClickListener(new ClickListenerAdapter(this, 13));
+    }
+
+    @Override
+    public final DrawableTextView getGoldTextView() {
+        return binding.contributeNumView;
+    }
+
+    @Override
+    public final AppCompatImageView getRoomActionButton() {
+        return binding.closeView;
+    }
+
+    @Override
+    public final RoomMissionUpdateView getMissionUpdateView() {
+        return binding.roomMissionView;
+    }
+
+    @Override
+    public final AppCompatImageView getSecondaryButton() {
+        return binding.missionView;
+    }
+
+    @Override
+    public final BottomBarView getTopBarView() {
+        return binding.bottomView;
+    }
+
+    @Override
+    public final FrameLayout getPlaceholderLayout() {
+        // This layout has no placeholder container, so callers must handle null.
+        return null;
+    }
+
+    @Override
+    public final void adjustTopSpace() {
+        ConstraintSetBuilder constraintSet = new ConstraintSetBuilder();
+        constraintSet.cloneFrom(binding.contentRoot);
+        // Pins the top spacer below the status bar so content is not drawn beneath it.
+        constraintSet.setTopMargin(R.id.space_top, binding.contentRoot.getId(), ScreenUtil2.getStatusBarHeight(mContext));
+        constraintSet.applyTo(binding.contentRoot);
+    }
+
+
+    @Override
+    public final MicroView getGameRoomMicroView() {
+        return binding.microContainer;
+    }
+
+    @Override
+    public final ImageView getBackgroundImageView() {
+        return binding.gameMiniView;
+    }
+
+    @Override
+    public final RoomBannerViewPager getBannerViewPager() {
+        return binding.roomBannerPager;
+    }
+
+    @Override
+    public final ComingMsgView getComingMsgView() {
+        return binding.comingMsgView;
+    }
+
+    @Override
+    public final LuckyPoundView getLuckyPoundView() {
+        return binding.luckyPoundView;
+    }
+
+    @Override
+    public final MessageView getMessageView() {
+        return binding.messageView;
+    }
+
+    @Override
+    public final HourRankView getHourRankView() {
+        return binding.hourRankView;
+    }
+
+    @Override
+    public final MicroUserInfoView getMicroUserInfoView() {
+        return binding.microUserInfoView;
+    }
+
+    @Override
+    public final VideoOnlineMembersView getOnlineMembersView() {
+        return binding.onlineMembersView;
+    }
+
+    @Override
+    public final LuckyBagFloatView getLuckyBagFloatView() {
+        return binding.luckyBagFloatView;
+    }
+
+    @Override
+    public final InputMsgView getInputMsgView() {
+        return binding.inputLayout;
+    }
+
+    @Override
+    public final GiftLazyView getGiftLazyView() {
+        return binding.giftView;
+    }
+
+    @Override
+    public final GiftPagerSelector getGiftPagerSelector() {
+        return binding.giftSelector;
+    }
+
+    @Override
+    public final GiftComboTickView getGiftComboTickView() {
+        return binding.giftComboTickView;
+    }
+
+    @Override
+    public final RoomFunctionClickHandler createDialogCallback() {
+        return new VideoRoomFunctionHandler(this, this, 2);
+    }
+
+    @Override
+    public final boolean onBackPressed() {
+        // While not resumed, back handling is left to the default behaviour.
+        if(!isResumed()){
+            return false;
+        }
+        // An open gift selector is closed first, and that back press goes no further.
+        if (binding.giftSelector.isShowing()) {
+            binding.giftSelector.hide();
+            return true;
+        }
+        // Otherwise the press is used to ask before leaving the room, so back never exits
+        // directly.
+        reloadRoomState();
+        return true;
+    }
+
+
+
+    @Override
+    public final void reloadRoomState() {
+        List<TaggedItem> actionSheetItems = new ArrayList<>();
+        actionSheetItems.add(new TaggedItem(getString(R.string.exit_the_room), new DispatchingListener(this,10)));
+        getDialogManager().showActionSheet(getString(R.string.cancel), actionSheetItems);
+    }
+}

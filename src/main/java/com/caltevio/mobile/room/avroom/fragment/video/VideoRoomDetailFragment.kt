@@ -1,0 +1,977 @@
+package com.caltevio.mobile.room.avroom.fragment.video
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+
+import androidx.appcompat.widget.AppCompatImageView
+
+import com.qualerix.androidx.widget.DrawableTextView
+import com.qualerix.library_utils.log.LogUtil
+import com.netease.nim.uikit.common.ui.dialog.EasyAlertDialogHelper
+import com.caltevio.mobile.R
+import com.caltevio.mobile.room.RoomFrameActivity
+import com.caltevio.mobile.room.avroom.activity.RoomFinishedActivity
+import com.caltevio.mobile.room.avroom.dialog.contribute.RoomContributeListDialog
+import com.caltevio.mobile.room.avroom.fragment.ban.LiveRoomBanStateFragment
+import com.caltevio.mobile.room.avroom.fragment.base.BaseRoomDetailFragment
+import com.caltevio.mobile.room.avroom.fragment.finish.LiveRoomOwnerFinishFragment
+import com.caltevio.mobile.room.avroom.other.ToggleRoomAdminAction
+import com.caltevio.mobile.room.avroom.widget.gift.GiftMenuView
+import com.caltevio.mobile.room.avroom.widget.link.MicroUserInfoView
+import com.caltevio.mobile.room.avroom.widget.micro.VideoMicroView
+import com.caltevio.mobile.room.avroom.widget.online.VideoOnlineMembersView
+import com.caltevio.mobile.room.avroom.widget.pk.PkPageDetailView
+import com.caltevio.mobile.room.avroom.widget.rank.HourRankView
+import com.caltevio.mobile.room.avroom.widget.room.FreeChatView
+import com.caltevio.mobile.room.avroom.widget.room.RoomMissionUpdateView
+import com.caltevio.mobile.room.avroom.widget.room.RoomStickerView
+import com.caltevio.mobile.room.gift.widget.GiftPagerSelector
+import com.caltevio.mobile.room.presenter.base.BaseRoomPresenter
+import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
+import com.pelridor.xchat_core.auth.IAuthCore
+import com.pelridor.xchat_core.bean.ChatRoomMessage
+import com.pelridor.xchat_core.bean.IMChatRoomMember
+import com.pelridor.xchat_core.gift.GiftMenuConfigBean
+import com.pelridor.xchat_core.initial.ClientConfigure
+import com.pelridor.xchat_core.manager.AvRoomDataManager
+import com.pelridor.xchat_core.manager.IMNetEaseManager
+import com.pelridor.xchat_core.manager.log.RoomEvent
+import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
+import com.pelridor.xchat_core.manager.rtc.VideoSourceViewHandler
+import com.pelridor.xchat_core.room.bean.IMChatMembers
+import com.pelridor.xchat_core.room.bean.RoomInfo
+import com.pelridor.xchat_core.room.model.RoomSettingsModel
+import com.pelridor.xchat_core.statistic.FirebaseUtil
+import com.pelridor.xchat_core.user.IUserCore
+import com.pelridor.xchat_core.user.bean.UserInfo
+import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
+
+import java.math.BigDecimal
+import java.util.ArrayList
+import java.util.Objects
+
+import unnamed.AvRoomModel
+import unnamed.CancelHostPermissionAction
+import unnamed.CommonUtils
+import unnamed.CoreManager
+import unnamed.CryptoUtils
+import unnamed.DialogClickAdapter
+import unnamed.DialogView
+import unnamed.FloatViewManager
+import unnamed.FragmentTransactions
+import unnamed.GlideImageLoader
+import unnamed.GoldClickListener
+import unnamed.ImageLoadHelper
+import unnamed.MemberCallback
+import unnamed.MemberContextAction
+import unnamed.PresenterCallback
+import unnamed.RoomActionClickListener
+import unnamed.RoomDelayTask
+import unnamed.RoomEventDialogListener
+import unnamed.RoomFunctionClickHandler
+import unnamed.RoomFunctionDialog
+import unnamed.RoomInfoRequestCallback
+import unnamed.RoomMicListener
+import unnamed.RoomNavigator
+import unnamed.RoomPanelListener
+import unnamed.RoomTaskRunnable
+import unnamed.RoomViewClickListener
+import unnamed.StringBuilderUtils
+import unnamed.StringUtils
+import unnamed.SvgaLoader
+import unnamed.TaggedItem
+import unnamed.ToastUtils
+import unnamed.ToggleAction
+import unnamed.VideoRoomPanelListener
+import unnamed.VideoRoomStateListener
+import unnamed.VideoRoomTrackListener
+
+abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, VideoRoomPresenter>(), DialogView {
+    /**
+     * 列表点击事件
+     */
+    var microUserClickListener: RoomMicListener? = RoomMicListener(this, 11)
+    var listenerFactory: VideoRoomPanelListener? = VideoRoomPanelListener(this)
+    var stateListener: VideoRoomStateListener? = VideoRoomStateListener(this)
+    var lastActionTime: Long = 0L
+    var pendingEventType: Int = -1
+    var hasPendingFinish: Boolean = false
+    var delayedTask: Boolean = false
+    var delayedTaskRunnable: RoomDelayTask? = RoomDelayTask(this, 0)
+    var retryCount = 0
+
+    // 房主在麦上时延时执行的任务
+    var ownerMicTask: RoomTaskRunnable? = null
+
+    override fun getRoomListener(): RoomPanelListener? {
+        return listenerFactory
+    }
+
+    final override fun sendRoomMessage(uid: Long, pageFromLabel: String?, isAll: Boolean) {
+        showGiftPanel(uid, -1, pageFromLabel, isAll)
+    }
+
+    final override fun initViews() {
+        // 房间功能弹框
+        val roomFunctionDialog = RoomFunctionDialog(mContext)
+        roomFunctionDialog.maxMicCount = getMaxMicCount()
+        roomFunctionDialog.isShowPkFunction = isInteractionEnabled()
+        val d = createDialogCallback()
+        roomFunctionDialog.clickListener = DialogClickAdapter(d, 27)
+        roomFunctionDialog.show()
+        roomFunctionDialog.setupItems()
+
+        onMenuDialogShown(roomFunctionDialog)
+    }
+
+    open fun onMenuDialogShown(dialog: RoomFunctionDialog) {}
+
+    final override fun onOnlineMembersUpdate(members: IMChatMembers) {
+        if (getOnlineMembersView() != null) {
+            getOnlineMembersView().setupOnlineMembers2(members)
+        }
+    }
+
+    override fun onSetListener() {
+        super.onSetListener()
+
+        getMicroUserInfoView().setOnMicroUserClickListener(microUserClickListener)
+        getRoomActionButton().setOnClickListener(RoomActionClickListener(this))
+        getSecondaryButton()?.setOnClickListener(RoomViewClickListener(this, 0))
+        if (getPkDetailView() != null) {
+            getPkDetailView()!!.setOnSimpleInfoClickListener(VideoRoomTrackListener(this))
+            val clientConfigure: ClientConfigure? =
+                (CoreManager.getCore(IUserCore::class.java) as IUserCore).clientConfigure
+            if (clientConfigure != null && clientConfigure.isStickerConf()) {
+                getPkDetailView()!!
+                    .setOnPkDetailViewVisibleListener(RoomFunctionClickHandler(this, 1))
+            }
+        }
+        if (getHourRankView() != null) {
+            getHourRankView().setOnClickListener(RoomViewClickListener(this, 1))
+        }
+        // 房间在线人数（人员列表）
+        if (getOnlineMembersView() != null) {
+            getOnlineMembersView()
+                .setOnMembersClickListener(VideoRoomTrackListener(this))
+        }
+        if (getGoldTextView() != null) {
+            getGoldTextView().setOnClickListener(GoldClickListener(this))
+        }
+    }
+
+    final override fun onRoomEnterExtra() {
+        val currRoomInfo = AvRoomModel.getCurrentRoomInfo()
+        // Without a current room there is nothing to fetch, so the extra room-info request is
+        // skipped.
+        if (currRoomInfo == null) return
+        val presenter = mvpPresenter
+        presenter.roomModel.fetchRoomInfo(
+            currRoomInfo.roomId,
+            currRoomInfo.uid,
+            currRoomInfo.roomType,
+            currRoomInfo.startFromPage,
+            RoomInfoRequestCallback(presenter)
+        )
+    }
+
+    override fun onRoomEnter(roomInfo: RoomInfo, isVoiceAdmin: Boolean) {
+        super.onRoomEnter(roomInfo, isVoiceAdmin)
+        roomInfo.mission
+        if (getMicroUserInfoView() != null) {
+            val view = getMicroUserInfoView()
+            val currentRoomInfo = AvRoomDataManager.get().currentRoomInfo
+            if (currentRoomInfo != null) {
+                ImageLoadHelper.loadAvatar(view.binding?.ivAvatar, currentRoomInfo.getAvatar(), true, 0, 4)
+                if (currentRoomInfo.isVideoRoom()) {
+                    view.binding?.tvNick?.setText(currentRoomInfo.getNick())
+                } else {
+                    view.binding?.tvNick?.setText(
+                        if (StringUtils.isNotEmpty(currentRoomInfo.getTitle())) currentRoomInfo.getTitle()
+                        else currentRoomInfo.getNick()
+                    )
+                }
+                val cacheLoginUserInfo =
+                    (CoreManager.getCore(IUserCore::class.java) as IUserCore).cacheLoginUserInfo
+                if (cacheLoginUserInfo != null && cacheLoginUserInfo.isOuterTube()
+                    && cacheLoginUserInfo.getOfficialLv() == 1
+                ) {
+                    view.binding?.idLayout?.visibility = View.VISIBLE
+                    view.binding?.tvId?.visibility = View.VISIBLE
+                    view.binding?.vipIdView?.visibility = View.GONE
+                    view.binding?.tvId?.setText("ID:" + currentRoomInfo.getErbanNo())
+                }
+                val roomOwnerMemberInfo = AvRoomDataManager.get().roomOwnerMemberInfo
+                if (roomOwnerMemberInfo != null) {
+                    // This runs after the plain-ID block, so a pretty number, when present,
+                    // replaces the plain ID display.
+                    if (roomOwnerMemberInfo.isHasPrettyErbanNo() && roomOwnerMemberInfo.getPrettyLv() > 0) {
+                        view.binding?.idLayout?.visibility = View.VISIBLE
+                        view.binding?.tvId?.visibility = View.GONE
+                        view.binding?.vipIdView?.visibility = View.VISIBLE
+                        view.binding?.vipIdView?.setVipId(
+                            R.dimen.dp_9, roomOwnerMemberInfo.getPrettyLv(),
+                            currentRoomInfo.getErbanNo()
+                        )
+                    }
+                    val hasHeadwear = StringUtils.isNotEmpty(roomOwnerMemberInfo.getHeadwear_vgg_url())
+                    val binding = view.binding
+                    if (hasHeadwear) {
+                        val svga = binding?.svgaHeadwear
+                        if (svga != null && svga.b_3) {
+                            // The SVGA view's tag holds the last headwear URL. When the URL is
+                            // unchanged, the image is not reloaded.
+                            if (svga.tag == roomOwnerMemberInfo.getHeadwear_vgg_url()) {
+                                LogUtil.d("MicroUserInfoView", "同一个，不再进行渲染。")
+                            } else {
+                                view.binding?.svgaHeadwear?.tag = roomOwnerMemberInfo.getHeadwear_vgg_url()
+                                GlideImageLoader.loadImage(
+                                    view.binding?.ivHeadwear,
+                                    roomOwnerMemberInfo.getHeadwear_url(),
+                                    false
+                                )
+                                SvgaLoader.loadSvga(
+                                    view.binding?.svgaHeadwear,
+                                    CryptoUtils.decodeUrl(roomOwnerMemberInfo.getHeadwear_vgg_url(), "MIIBIjANBgkqhkiG9w0B"),
+                                    true,
+                                    CommonUtils.dp2px(50.0f),
+                                    CommonUtils.dp2px(50.0f),
+                                    roomOwnerMemberInfo.isCustomHeadwear(),
+                                    roomOwnerMemberInfo.getNick()
+                                )
+                            }
+                        } else {
+                            binding?.svgaHeadwear?.tag = roomOwnerMemberInfo.getHeadwear_vgg_url()
+                            GlideImageLoader.loadImage(
+                                view.binding?.ivHeadwear,
+                                roomOwnerMemberInfo.getHeadwear_url(),
+                                false
+                            )
+                            SvgaLoader.loadSvga(
+                                view.binding?.svgaHeadwear,
+                                CryptoUtils.decodeUrl(roomOwnerMemberInfo.getHeadwear_vgg_url(), "MIIBIjANBgkqhkiG9w0B"),
+                                true,
+                                CommonUtils.dp2px(50.0f),
+                                CommonUtils.dp2px(50.0f),
+                                roomOwnerMemberInfo.isCustomHeadwear(),
+                                roomOwnerMemberInfo.getNick()
+                            )
+                        }
+                    } else {
+                        GlideImageLoader.loadImage(binding?.ivHeadwear, roomOwnerMemberInfo.getHeadwear_url(), true)
+                        SvgaLoader.loadSvgaWithDefaults(
+                            view.binding?.svgaHeadwear,
+                            roomOwnerMemberInfo.getHeadwear_vgg_url(),
+                            false, 0, 0, 60
+                        )
+                    }
+                    val ivVip = view.binding?.ivVip
+                    val vip = roomOwnerMemberInfo.getVip()
+                    GlideImageLoader.loadIcon(ivVip, vip?.getVipPic())
+                }
+            }
+            if (getHourRankView() != null) {
+                getHourRankView().setupHourRankView(roomInfo)
+            }
+            this.updateOnlineCount(roomInfo)
+            val currRoomInfo = AvRoomModel.getCurrentRoomInfo()
+            var roomReceivedGold: Long = 0
+            // In auto-link mode the owner sees receiveGold, and everyone else sees receiveSum. The
+            // value stays 0 when there is no current room info.
+            if (AvRoomDataManager.get().isAutoLink() && AvRoomDataManager.get().isRoomOwner()) {
+                if (currRoomInfo != null) {
+                    roomReceivedGold = currRoomInfo.receiveGold
+                }
+            } else if (currRoomInfo != null) {
+                roomReceivedGold = currRoomInfo.receiveSum
+            }
+            this.setReceiveGoldText(roomReceivedGold.toString() + "")
+            updateMicPosition(-2)
+            val clientConfigure: ClientConfigure? =
+                (CoreManager.getCore(IUserCore::class.java) as IUserCore).clientConfigure
+
+            // Stickers load only in room types 10, 6 and 11, with nobody in PK, outside auto-link,
+            // and when sticker config is enabled.
+            if (getStickerView() != null && (roomInfo.roomType == 10 || roomInfo.roomType == 6 || roomInfo.roomType == 11) && AvRoomDataManager.get().hasNoMemberInPk() && !AvRoomDataManager.get().isAutoLink() && clientConfigure != null && clientConfigure.isStickerConf()) {
+                getStickerView()!!.setStickInfo(AvRoomDataManager.get().getStickerList())
+            }
+
+            // In auto-link mode a waiting tip is posted instead of loading room data.
+            if (AvRoomDataManager.get().isAutoLink()) {
+                val message: ChatRoomMessage = ChatRoomMessage()
+                message.setRoute("ChatRoomTip")
+                message.setContent(getString(R.string.waiting_for_connect))
+                IMNetEaseManager.get().addMessagesImmediately(message)
+            } else {
+                mvpPresenter.loadRoomData(roomInfo.roomType, roomInfo.uid)
+            }
+        }
+
+        // The room config is fetched even when the micro user info view is absent.
+        val callback = PresenterCallback(mvpPresenter, 2)
+        AvRoomModel.fetchRoomConfig(0, callback)
+    }
+
+    fun updateOnlineCount(roomInfo: RoomInfo) {
+        // Formats the count as a short label. Values of a million or more are shown in millions
+        // and values of a thousand or more in thousands. setScale(0, 1) uses rounding mode 1
+        // (ROUND_DOWN), so the fraction is cut off, not rounded: 1,234,567 becomes "1m", 1,999
+        // becomes "1k" and 999 stays "999". The division is done in float before it is widened to
+        // double.
+        val mCurrentOnlineNum = roomInfo.onlineNum
+        var onlineNum: String
+        if (mCurrentOnlineNum >= 1000000L) {
+            onlineNum = BigDecimal((mCurrentOnlineNum / 1000000.0f).toDouble()).setScale(0, 1).toString()
+            onlineNum += "m"
+        } else if (mCurrentOnlineNum >= 1000L) {
+            onlineNum = BigDecimal((mCurrentOnlineNum / 1000f).toDouble()).setScale(0, 1).toString()
+            onlineNum += "k"
+        } else {
+            onlineNum = mCurrentOnlineNum.toString()
+        }
+        if (getOnlineMembersView() != null) {
+            // Two updates run one after the other: first the short count label, then the member
+            // list taken from AvRoomDataManager.
+            getOnlineMembersView().setupOnlineMembers(onlineNum)
+            getOnlineMembersView()
+                .setupOnlineMembers(AvRoomDataManager.get().getOnlineMemberList())
+        }
+    }
+
+    override fun onRoomEvent(roomEvent: RoomEvent?) {
+        if (roomEvent != null && mvpPresenter != null) {
+            when (roomEvent.event) {
+                2, 64 -> EasyAlertDialogHelper.showOneButtonDiolag(
+                    context, null, roomEvent.reason_msg,
+                    this.getString(R.string.confirm), false,
+                    RoomEventDialogListener(this, roomEvent)
+                )
+
+                4, 6 -> {
+                    AvRoomDataManager.get().setInLianMicro(false)
+                    onLinkMicStateChanged()
+                }
+
+                10 -> roomEvent.roomInfo.mission
+
+                100 -> {
+                    roomEvent.roomInfo.mission
+                    getMissionUpdateView().setupRoomMissionUpdateView(true)
+                }
+
+                119 -> {
+                    if (getHourRankView() != null) {
+                        getHourRankView().setupHourRankView(roomEvent.roomInfo)
+                    }
+                }
+
+                134 -> {
+                    val clientConfigure: ClientConfigure? =
+                        (CoreManager.getCore(IUserCore::class.java) as IUserCore).clientConfigure
+                    if (getStickerView() != null && AvRoomDataManager.get().hasNoMemberInPk()
+                        && !AvRoomDataManager.get().isAutoLink() && clientConfigure != null
+                        && clientConfigure.isStickerConf()
+                    ) {
+                        getStickerView()!!.setStickInfo(AvRoomDataManager.get().getStickerList())
+                    }
+                }
+
+                153 -> {
+                    if (roomEvent.giftMenuConfigBean != null) {
+                        applyGiftMenuConfig(roomEvent.giftMenuConfigBean)
+                    } else {
+                        // 随机延时后重新获取
+                        val delay = (Math.random() * 1500.0).toLong()
+                        AvRoomDataManager.get().delayHandler.postDelayed(RoomDelayTask(this, 1), delay)
+                    }
+                }
+
+                160 -> mvpPresenter.reloadRoomConfig()
+
+                34, 35 -> {
+                    val imChatRoomMember: IMChatRoomMember? = roomEvent.chatRoomMessage.imChatRoomMember
+                    if (imChatRoomMember != null) {
+                        // If the member who left or was kicked is the room owner, the room is
+                        // treated as finished. Any other member only triggers a count refresh, and
+                        // only when their event timestamp is newer than the stored one, so stale
+                        // or repeated events are ignored.
+                        if (AvRoomDataManager.get().isRoomOwner(imChatRoomMember.account.toLong().toString())) {
+                            showRoomFinishedPage()
+                        } else if (imChatRoomMember.timestamp > AvRoomDataManager.get().timestamp) {
+                            val currRoomInfo = AvRoomModel.getCurrentRoomInfo()
+                            if (currRoomInfo != null) {
+                                this.updateOnlineCount(currRoomInfo)
+                            }
+                        }
+                    }
+                }
+
+                92 -> {
+                    if (AvRoomDataManager.get().isOwnerOnMic()) {
+                        val myself = AvRoomDataManager.get().roomQueueMemberInfoMyself
+                        val micInfo = myself?.mRoomMicInfo
+                        if (micInfo == null || micInfo.isBackgroundState()) {
+                            // Any earlier pending owner-mic task is cancelled first, so only one
+                            // is ever queued. retryCount starts from zero for the new task.
+                            cancelOwnerMicTask()
+                            retryCount = 0
+                            ownerMicTask = RoomTaskRunnable(this, 6)
+                            // The task must be posted on the shared delayHandler, because
+                            // cancelOwnerMicTask removes it from that same handler.
+                            AvRoomDataManager.get().delayHandler.postDelayed(ownerMicTask!!, 2000L)
+                        }
+                    }
+                }
+
+                93 -> cancelOwnerMicTask()
+
+                65 -> {
+                    if (AvRoomDataManager.get().isAutoLink() && AvRoomDataManager.get().isRoomOwner()) {
+                        setReceiveGoldText(roomEvent.receiveGold)
+                    } else {
+                        setReceiveGoldText(roomEvent.receiveSum)
+                    }
+                    if (AvRoomDataManager.get().isAutoLink() && getFreeChatView() != null) {
+                        if (roomEvent.createCouponsRemainTime > 0) {
+                            // The remaining time arrives in milliseconds and is shown in whole
+                            // seconds: 90,500 ms shows as 90. Zero or negative values show 0.
+                            getFreeChatView()!!.setNum(roomEvent.createCouponsRemainTime / 1000)
+                        } else {
+                            getFreeChatView()!!.setNum(0)
+                        }
+                    }
+                }
+
+                66 -> {
+                    if (getRoomPresenterView() is VideoMicroView) {
+                        (getRoomPresenterView() as VideoMicroView).updateRenderBundle(roomEvent.renderBundle)
+                    }
+                }
+
+                else -> {}
+            }
+        }
+        super.onRoomEvent(roomEvent)
+    }
+
+    // 展示礼物列表
+    fun showGiftPanel(
+        roomId: Long,
+        position: Int,
+        pageFromLabel: String?,
+        isDed: Boolean
+    ) {
+        // Nothing is shown once the fragment is gone or being removed, so no UI is touched after
+        // teardown.
+        if (isFragmentGone() || this.isRemoving) {
+            return
+        }
+        if (getGiftPagerSelector() != null) {
+            // Multi-video, multi-show and link-MS rooms pick the receiver from the mic queue.
+            // Other rooms send to the given id.
+            if (AvRoomDataManager.get().isMultiVideoRoom() || AvRoomDataManager.get()
+                    .isMultiShowVideoRoom() || AvRoomDataManager.get().isVideoRoomLinkMSMode()
+            ) {
+                getGiftPagerSelector()
+                    .setupMicView(
+                        AvRoomDataManager.get().micQueueMemberMap, roomId,
+                        isDed
+                    )
+            } else {
+                getGiftPagerSelector().setupView(roomId)
+            }
+            // Only positive positions preselect a gift. sendRoomMessage passes -1, so no gift is
+            // preselected.
+            if (position > 0) {
+                getGiftPagerSelector().setDefaultNormalSelectGiftId(position)
+            }
+            getGiftPagerSelector().setOnGiftSelectorBtnClickListener(giftSelectorListener)
+            val selector = getGiftPagerSelector()
+            selector.showPanel(true, true)
+            GiftPagerSelector.resetSelection()
+            selector.pageFromLabel = pageFromLabel
+            if (AvRoomDataManager.get().isAutoLink()) {
+                FirebaseUtil.callGiftPanelShow(pageFromLabel)
+            }
+        }
+    }
+
+    fun showContributeList(currUser: IMChatRoomMember?) {
+        val currentRoomInfo = AvRoomDataManager.get().roomInfo
+        if (currentRoomInfo == null || currUser == null) return
+        showDialog(
+            RoomContributeListDialog.newInstance(
+                currentRoomInfo.roomId.toString(),
+                currUser.account
+            )
+        )
+    }
+
+    @JvmOverloads
+    open fun startVideoCall() {
+        val currRoomInfo: RoomInfo? = AvRoomDataManager.get().currentRoomInfo
+        if (currRoomInfo != null) {
+            val user: UserInfo = UserInfo()
+            user.nick = currRoomInfo.nick
+            user.uid = currRoomInfo.uid
+            user.avatar = currRoomInfo.avatar
+            user.videoCallSource = 4
+            CommonUtils.getVideoCallManager()
+                .startVideoCall(user)
+            FirebaseStatisticManager.onFirebaseEvent("click_room_video_call")
+        }
+    }
+
+    fun openFaceCheck() {
+        LogUtil.i("room_log-->IM", "openFaceCheck")
+        RtcEngineManager.get().setOnTrackCountChangeListener(VideoRoomTrackListener(this))
+    }
+
+    fun exitWithoutCall(
+        roomId: Long,
+        uid: Long,
+        roomAvatar: String,
+        liveRecordId: String
+    ) {
+        LogUtil.d("doExit", "currRoomInfo no callId")
+        if (activity is RoomFrameActivity) {
+            (activity as RoomFrameActivity).exitRoomWithoutCall(
+                roomId,
+                uid,
+                roomAvatar,
+                liveRecordId
+            )
+        } else {
+            finish()
+        }
+    }
+
+    fun exitWithIncome(
+        roomId: Long,
+        uid: Long,
+        roomAvatar: String,
+        callId: Long,
+        liveRecordId: String?
+    ) {
+        LogUtil.d("doExit", "exitRoomWithIncome have callId")
+        if (activity is RoomFrameActivity) {
+            val activity = activity as RoomFrameActivity
+            // The settlement page is added only once. A second exit call while it exists only logs
+            // and returns.
+            if (activity.ownerFinishFragment != null) {
+                // 表明结算页已经存在，不需要重复添加
+                val type = activity.roomType
+                LogUtil.i(
+                    "room_log-->IM",
+                    StringBuilderUtils.concat(roomId, "结算页已存在-> roomId：", " callId: ").append(callId)
+                        .append(" roomType: ").append(type).append(" liveRecordId: ").append(liveRecordId)
+                        .toString()
+                )
+                return
+            }
+            // The video source view is released before the room content is hidden and the
+            // settlement fragment is added.
+            VideoSourceViewHandler.instance.releaseView()
+            activity._binding.contentLayout.visibility = View.GONE
+
+            val type = activity.roomType
+            val bundle = Bundle()
+            bundle.putLong("uid", uid)
+            bundle.putLong("callId", callId)
+            bundle.putLong("roomId", roomId)
+            bundle.putString("roomAvatar", roomAvatar)
+            bundle.putInt("roomType", type)
+            bundle.putString("liveRecordId", liveRecordId)
+            val frag = LiveRoomOwnerFinishFragment()
+            frag.setArguments(bundle)
+            activity.ownerFinishFragment = frag
+            val supportFragmentManager = activity.supportFragmentManager
+            val transaction = FragmentTransactions.beginTransaction(
+                supportFragmentManager,
+                supportFragmentManager
+            )
+            transaction.e(
+                activity._binding.fragmentContainer.id,
+                activity.ownerFinishFragment!!, null
+            )
+            transaction.h(true)
+
+            //房主结算页展示时不自动连线
+            AvRoomDataManager.get().setAutoLink(false)
+        } else {
+            finish()
+        }
+    }
+
+    fun showBanStateFragment() {
+        if (activity is RoomFrameActivity) {
+            val activity = activity as RoomFrameActivity
+            val roomId = AvRoomDataManager.get().roomId
+            activity._binding.contentLayout.visibility = View.GONE
+
+            val fragment = LiveRoomBanStateFragment()
+            val bundle = Bundle()
+            bundle.putLong("LIVE_ROOM_ID", roomId)
+            fragment.setArguments(bundle)
+            activity.banStateFragment = fragment
+            val supportFragmentManager = activity.supportFragmentManager
+            val transaction = FragmentTransactions.beginTransaction(
+                supportFragmentManager,
+                supportFragmentManager
+            )
+            // The ban fragment is kept on the activity so it can be found again later.
+            transaction.e(
+                activity._binding.fragmentContainer.id,
+                activity.banStateFragment!!, null
+            )
+            transaction.h(true)
+            // The room is released only after the ban page transaction has been issued, and only
+            // inside a RoomFrameActivity. In any other host nothing happens.
+            mvpPresenter.releaseRoom()
+        }
+    }
+
+    open fun getPkDetailView(): PkPageDetailView? {
+        return null
+    }
+
+    /**
+     * 开关
+     */
+    fun toggleCarEffectSwitch() {
+        val currentRoomInfo = AvRoomModel.getCurrentRoomInfo() ?: return
+        // The new state is captured once before the request, so the callback writes the same value
+        // that was sent. Both room info copies change only when the response body is non-null.
+        // Otherwise the server message is shown as a toast.
+        val open = !BaseRoomDetailFragment.isComingEffectsClosed()
+        dialogHelper().showProgressDialog()
+        RoomSettingsModel().updateCarEffectSwitch(currentRoomInfo, if (open) 1 else 0,
+            object : HttpRequestCallBack<RoomInfo>() {
+                override fun onFailure(code: Int, msg: String?) {
+                    dialogHelper().dismissDialog()
+                    ToastUtils.showToast(0, msg)
+                }
+
+                override fun onSuccess(message: String?, response: RoomInfo?) {
+                    dialogHelper().dismissDialog()
+                    if (response != null) {
+                        AvRoomDataManager.get().roomInfo?.setCarEffectSwitch(if (open) 1 else 0)
+                        currentRoomInfo.setCarEffectSwitch(if (open) 1 else 0)
+                    } else {
+                        ToastUtils.showToast(0, message)
+                    }
+                }
+            })
+    }
+
+    open fun setReceiveGoldText(num: String?) {
+        if (getGoldTextView() == null) return
+        // A null value shows "0", so the label is never left blank.
+        getGoldTextView().setText(if (num == null) "0" else num)
+    }
+
+    override fun onDestroyView() {
+        if (getPkDetailView() != null) {
+            getPkDetailView()!!.setOnPkDetailViewVisibleListener(null)
+            getPkDetailView()!!.setOnMicroStateChangedListener(null)
+            getPkDetailView()!!.setOnSimpleInfoClickListener(null)
+        }
+        // These listeners hold a reference to this fragment. Clearing them, and the PK view
+        // callbacks above, lets the fragment be collected after its view is gone.
+        stateListener = null
+        listenerFactory = null
+        microUserClickListener = null
+        delayedTaskRunnable = null
+
+        // The delayed owner-mic task is cancelled before super.onDestroyView, so it cannot run
+        // against a destroyed view.
+        cancelOwnerMicTask()
+        super.onDestroyView()
+    }
+
+    fun cancelOwnerMicTask() {
+        // When a task is pending, this removes it, drops the reference and resets retryCount. When
+        // no task is pending, retryCount is left untouched.
+        if (ownerMicTask != null) {
+            AvRoomDataManager.get().delayHandler.removeCallbacks(ownerMicTask!!)
+            ownerMicTask = null
+            retryCount = 0
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val manager = FloatViewManager.getInstance()
+        val container = FloatViewManager.getContainer(activity)
+        if (container != null) {
+            val floatView: View? = manager.floatView
+            if (floatView != null) {
+                // A View can have only one parent. If the float view already sits in this
+                // activity's container there is nothing to do. Otherwise it is taken out of its
+                // previous container before it is added here, because addView would throw for a
+                // view that still has a parent.
+                if (floatView.parent === container) {
+                    return
+                }
+                if (manager.container != null && manager.floatView!!.parent != null) {
+                    manager.container!!.removeView(manager.floatView)
+                }
+                manager.container = container
+                container.addView(manager.floatView)
+                return
+            }
+        }
+        // With no float view, or no container, the manager still records this activity's
+        // container, which may be null.
+        manager.container = container
+    }
+
+    override fun onStop() {
+        super.onStop()
+        val manager = FloatViewManager.getInstance()
+        val container = FloatViewManager.getContainer(activity)
+        val floatView: View? = manager.floatView
+        if (floatView != null && container != null) {
+            // The view is removed only while it is attached. The manager's container is cleared in
+            // every case, so onStart always attaches again to the current activity.
+            if (floatView.isAttachedToWindow) {
+                container.removeView(manager.floatView)
+            }
+        }
+        manager.container = null
+    }
+
+    open fun getMaxMicCount(): Int {
+        return 3
+    }
+
+    abstract fun getRoomActionButton(): AppCompatImageView
+
+    open fun getGiftMenuView(): GiftMenuView? {
+        return null
+    }
+
+    abstract fun getSecondaryButton(): AppCompatImageView?
+
+    abstract fun getMicroUserInfoView(): MicroUserInfoView
+
+    abstract fun getHourRankView(): HourRankView
+
+    abstract fun getOnlineMembersView(): VideoOnlineMembersView
+
+    abstract fun getGoldTextView(): DrawableTextView
+
+    abstract fun getMissionUpdateView(): RoomMissionUpdateView
+
+    abstract fun refreshRoomViews()
+
+    open fun getFreeChatView(): FreeChatView? {
+        return null
+    }
+
+    open fun getStickerView(): RoomStickerView? {
+        return null
+    }
+
+    fun showMemberMenu(userInfo: IMChatRoomMember?, micPosition: Int) {
+        if (userInfo == null) return
+        val roomInfo = AvRoomModel.getCurrentRoomInfo() ?: return
+        if (mvpPresenter == null) return
+        val info = BaseRoomPresenter.getMicQueueInfo(micPosition)
+        val mic = info?.mRoomMicInfo ?: return
+        userInfo.setDefaultInfo(true)
+
+        val isMe = Objects.equals(
+            (CoreManager.getCore(IAuthCore::class.java) as IAuthCore).currentUid
+                .toString(), userInfo.account
+        )
+        val isManager = AvRoomDataManager.get().isRoomAdmin(userInfo.account.toLong().toString())
+        val isOwner = AvRoomDataManager.get().isRoomOwner(userInfo.account.toLong().toString())
+        // The menu has three tiers. The room owner gets full control. A plain member, or anyone
+        // outside a multi-show link-host role, gets only gift and profile items. Admins and link
+        // hosts get control over members who are neither admin nor owner.
+        if (BaseRoomPresenter.isCurrentUserOwner()) {
+            if (isMe) {
+                val s = ArrayList<TaggedItem>()
+                s.add(TaggedItem(getString(R.string.see_data), MemberCallback(this, userInfo, 4)))
+                s.add(RoomNavigator.createLeaveMicItem())
+                dialogHelper().showCommonPopupDialog(getString(R.string.cancel), s)
+                return
+            }
+            val s = ArrayList<TaggedItem>()
+            //打赏
+            s.add(TaggedItem(getString(R.string.gift_action), MemberCallback(this, userInfo, 8)))
+            //查看资料
+            s.add(TaggedItem(getString(R.string.see_data), MemberCallback(this, userInfo, 0)))
+            //下麦
+            s.add(getMicroActionItem(userInfo))
+            //禁麦
+            s.add(
+                if (mic.isMicMute) RoomNavigator.createOpenMicItem(ToggleAction(this, micPosition, 0))
+                else RoomNavigator.createForbidMicItem(ToggleAction(this, micPosition, 1))
+            )
+            //踢房
+            s.add(RoomNavigator.createKickItem(mContext, userInfo.account, userInfo.nick))
+            // In room type 12 the set/remove manager item is left out.
+            if (roomType != 12) {
+                roomInfo.roomId.toString()
+                val account = userInfo.account
+                val setManager = !isManager
+                val title = RoomNavigator.resString(
+                    if (!isManager) R.string.set_manager else R.string.remove_manager
+                )
+                s.add(TaggedItem(title, ToggleRoomAdminAction(account, setManager)))
+            }
+            s.add(RoomNavigator.createReportItem(mContext, userInfo, true))
+            dialogHelper().showCommonPopupDialog(getString(R.string.cancel), s)
+            return
+        }
+        if (!BaseRoomPresenter.isCurrentUserAdmin()
+            && (!AvRoomDataManager.get().isMultiShowVideoRoom() || !mvpPresenter.isLinkHost())
+        ) {
+            val s = ArrayList<TaggedItem>()
+            if (isMe) {
+                s.add(TaggedItem(getString(R.string.see_data), MemberCallback(this, userInfo, 5)))
+                s.add(RoomNavigator.createLeaveMicItem())
+            } else {
+                s.add(TaggedItem(getString(R.string.gift_action), MemberCallback(this, userInfo, 6)))
+                s.add(TaggedItem(getString(R.string.see_data), MemberCallback(this, userInfo, 7)))
+            }
+            dialogHelper().showCommonPopupDialog(getString(R.string.cancel), s)
+            return
+        }
+        val s = ArrayList<TaggedItem>()
+        if (isMe) {
+            s.add(RoomNavigator.createLeaveMicItem())
+            s.add(
+                if (mic.isMicMute) RoomNavigator.createOpenMicItem(ToggleAction(this, micPosition, 2))
+                else RoomNavigator.createForbidMicItem(ToggleAction(this, micPosition, 3))
+            )
+        } else {
+            //打赏
+            s.add(TaggedItem(getString(R.string.gift_action), MemberCallback(this, userInfo, 1)))
+            //查看资料
+            s.add(TaggedItem(getString(R.string.see_data), MemberCallback(this, userInfo, 2)))
+            //不属于房主及管理员操作范围
+            if (!isManager && !isOwner) {
+                s.add(getMicroActionItem(userInfo))
+                s.add(
+                    if (mic.isMicMute) RoomNavigator.createOpenMicItem(ToggleAction(this, micPosition, 4))
+                    else RoomNavigator.createForbidMicItem(ToggleAction(this, micPosition, 5))
+                )
+                //踢房
+                s.add(RoomNavigator.createKickItem(mContext, userInfo.account, userInfo.nick))
+                s.add(RoomNavigator.createReportItem(mContext, userInfo, false))
+                // The personal blacklist item is left out only when the room is type 12 and the
+                // current user is the link host.
+                if (roomType != 12 || !mvpPresenter.isLinkHost()) {
+                    val ctx = mContext
+                    roomInfo.roomId.toString()
+                    s.add(
+                        TaggedItem(
+                            RoomNavigator.resString(R.string.add_to_personal_black_list),
+                            MemberContextAction(4, userInfo, ctx)
+                        )
+                    )
+                }
+                // The cancel-host item appears only for a pending local multi-show host, in a
+                // multi-show video room, when the current user is the link host.
+                if (userInfo.isLocalPendingMsHost() && AvRoomDataManager.get().isMultiShowVideoRoom()
+                    && mvpPresenter.isLinkHost()
+                ) {
+                    val ctx = mContext
+                    val roomIdText = roomInfo.roomId.toString()
+                    s.add(
+                        TaggedItem(
+                            RoomNavigator.resString(R.string.cancel_host_permission),
+                            CancelHostPermissionAction(userInfo, ctx, roomIdText)
+                        )
+                    )
+                }
+            } else {
+                // An admin or owner target can be muted by an admin, but only kicked off the mic
+                // or muted if they are not the owner. Unmuting is offered whenever their mic is
+                // muted.
+                if (!mic.isMicMute && !isOwner) {
+                    s.add(RoomNavigator.createForbidMicItem(ToggleAction(this, micPosition, 6)))
+                }
+                if (!isOwner) {
+                    s.add(getMicroActionItem(userInfo))
+                }
+                if (mic.isMicMute) {
+                    s.add(RoomNavigator.createOpenMicItem(ToggleAction(this, micPosition, 7)))
+                }
+            }
+        }
+        dialogHelper().showCommonPopupDialog(getString(R.string.cancel), s)
+    }
+
+    /**
+     * 下麦按钮对象
+     */
+    fun getMicroActionItem(userInfo: IMChatRoomMember): TaggedItem {
+        // In room type 12 "leave mic" becomes an embrace-down action handled through
+        // MemberCallback. Every other type uses the plain down-mic item.
+        if (roomType == 12) {
+            return TaggedItem(getString(R.string.embrace_down_mic), MemberCallback(this, userInfo, 3))
+        }
+        return RoomNavigator.createDownMicItem(userInfo.account)
+    }
+
+    fun resetPendingState() {
+        hasPendingFinish = false
+        pendingEventType = -1
+        lastActionTime = 0L
+        delayedTask = false
+        // Any pending delayed task is removed from the shared handler before the reference is
+        // dropped. After this, later calls find nothing left to cancel.
+        delayedTaskRunnable?.let {
+            AvRoomDataManager.get().delayHandler.removeCallbacks(it)
+            delayedTaskRunnable = null
+        }
+    }
+
+    open fun showRoomFinishedPage() {
+        val room = AvRoomDataManager.get().roomInfo
+        if (room != null) {
+            LogUtil.i("room_log-->IM", "exit room -- showFinishRoomView exit room")
+            val ctx = mContext
+            val roomUid = room.uid
+            val roomType = room.type
+            val intent = Intent(ctx, RoomFinishedActivity::class.java)
+            intent.putExtra("ROOM_UID", roomUid)
+            intent.putExtra("ROOM_TYPE", roomType)
+            ctx.startActivity(intent)
+            // The finished page is started before the room is released and this screen is
+            // finished. With no room info, only an error is logged.
+            mvpPresenter.releaseRoom()
+            finish()
+        } else {
+            Log.e(TAG, "showFinishRoomView: roomInfo is null")
+        }
+    }
+
+    fun applyGiftMenuConfig(bean: GiftMenuConfigBean) {
+        // Gift menu config is ignored during auto-link. The switch is on only when both the
+        // interaction switch and the general switch are on.
+        if (!AvRoomDataManager.get().isAutoLink()) {
+            val switchState = bean.getRoomInteractionGiftSwitch() && bean.getSwitchState()
+            if (getGiftMenuView() != null) {
+                getGiftMenuView()!!.setSwitchState(switchState)
+                getGiftMenuView()!!.setData(bean.getGiftList())
+            }
+        }
+    }
+
+    open fun isInteractionEnabled(): Boolean {
+        return false
+    }
+
+    open fun createDialogCallback(): RoomFunctionClickHandler {
+        return RoomFunctionClickHandler(this, 0)
+    }
+
+}

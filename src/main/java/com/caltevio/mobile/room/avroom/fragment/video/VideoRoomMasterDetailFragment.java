@@ -1,0 +1,1628 @@
+package com.caltevio.mobile.room.avroom.fragment.video;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.ArrayMap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.qualerix.androidx.widget.DrawableTextView;
+import com.qualerix.library_utils.log.LogUtil;
+import com.kyleduo.switchbutton.SwitchButton;
+import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment;
+import com.caltevio.mobile.room.avroom.dialog.CameraOccupancyTipDialog;
+import com.caltevio.mobile.room.avroom.dialog.RoomMasterBackgroundDialog;
+import com.caltevio.mobile.room.avroom.dialog.apply.LinkMsMicroApplyListDialog;
+import com.caltevio.mobile.room.avroom.fragment.video.ms.VideoMsModeMasterFragment;
+import com.caltevio.mobile.room.avroom.widget.bottom.VideoMasterBottomView;
+import com.caltevio.mobile.room.avroom.widget.dialog.LiveRoomFaceUnityDialog;
+import com.caltevio.mobile.room.avroom.widget.enter.ComingMsgView;
+import com.caltevio.mobile.room.avroom.widget.gift.GiftLazyView;
+import com.caltevio.mobile.room.avroom.widget.gift.GiftMenuView;
+import com.caltevio.mobile.room.avroom.widget.gift.RoomMiniGiftView;
+import com.caltevio.mobile.room.avroom.widget.link.MicroUserInfoView;
+import com.caltevio.mobile.room.avroom.widget.lucky.LuckyPoundView;
+import com.caltevio.mobile.room.avroom.widget.msg.InputMsgView;
+import com.caltevio.mobile.room.avroom.widget.msg.MessageView;
+import com.caltevio.mobile.room.avroom.widget.msg.RoomMessageListFragment;
+import com.caltevio.mobile.room.avroom.widget.msg.RoomPinnedHintController;
+import com.caltevio.mobile.room.avroom.widget.online.VideoOnlineMembersView;
+import com.caltevio.mobile.room.avroom.widget.pk.PkPageDetailView;
+import com.caltevio.mobile.room.avroom.widget.rank.HourRankView;
+import com.caltevio.mobile.room.avroom.widget.redpackage.LuckyBagFloatView;
+import com.caltevio.mobile.room.avroom.widget.room.GameRewardNotifyView;
+import com.caltevio.mobile.room.avroom.widget.room.HotAnchorActBannerViewPager;
+import com.caltevio.mobile.room.avroom.widget.room.RoomBannerViewPager;
+import com.caltevio.mobile.room.avroom.widget.room.RoomMatchSwitchView;
+import com.caltevio.mobile.room.avroom.widget.room.RoomMissionUpdateView;
+import com.caltevio.mobile.room.avroom.widget.room.RoomStickerView;
+import com.caltevio.mobile.room.avroom.widget.room.RoomTicketsDetailView;
+import com.caltevio.mobile.room.dialog.GiftMenuDialog;
+import com.caltevio.mobile.room.dialog.WealthUpGradeDialog;
+import com.caltevio.mobile.room.dialog.pk.PkInviteRejectDialog;
+import com.caltevio.mobile.room.dialog.pk.PkInviteWaitDialog;
+import com.caltevio.mobile.room.dialog.pk.PkInvitedInfoDialog;
+import com.caltevio.mobile.room.dialog.pk.PkMatchingDialog;
+import com.caltevio.mobile.room.dialog.pk.PkPrepareConnectDialog;
+import com.caltevio.mobile.room.dialog.pk.PkPreparedStartDialog;
+import com.caltevio.mobile.room.gift.widget.GiftComboTickView;
+import com.caltevio.mobile.room.gift.widget.GiftPagerSelector;
+import com.caltevio.mobile.room.presenter.base.RoomPresenter;
+import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter;
+import com.caltevio.mobile.ui.match.GuildMatchHelper;
+import com.caltevio.mobile.ui.web.dialog.AppGameWebFragment;
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter;
+import com.pelridor.xchat_core.DemoCache;
+import com.pelridor.xchat_core.bean.IMChatRoomMember;
+import com.pelridor.xchat_core.bean.RoomMicInfo;
+import com.pelridor.xchat_core.bean.RoomQueueInfo;
+import com.pelridor.xchat_core.flow.FlowContext;
+import com.pelridor.xchat_core.gift.GiftInfo;
+import com.pelridor.xchat_core.gift.GiftMenuConfigBean;
+import com.pelridor.xchat_core.gift.IGiftCore;
+import com.pelridor.xchat_core.home.HomeRoom;
+import com.pelridor.xchat_core.home.LiveAndMsgPermissionInfo;
+import com.pelridor.xchat_core.im.custom.bean.WealthUpgradeAttachment;
+import com.pelridor.xchat_core.initial.ClientConfigure;
+import com.pelridor.xchat_core.initial.UserConfigure;
+import com.pelridor.xchat_core.manager.AvRoomDataManager;
+import com.pelridor.xchat_core.manager.log.RoomEvent;
+import com.pelridor.xchat_core.manager.rtc.RtcEngineManager;
+import com.pelridor.xchat_core.model.BaseMvpModel;
+import com.pelridor.xchat_core.room.bean.AnchorRankInfo;
+import com.pelridor.xchat_core.room.bean.RoomExtraInfo;
+import com.pelridor.xchat_core.room.bean.RoomInfo;
+import com.pelridor.xchat_core.room.bean.RoomMSModeNoticeInfo;
+import com.pelridor.xchat_core.room.bean.RoomMicroApplyInfo;
+import com.pelridor.xchat_core.room.bean.RoomShortMatchWarnInfo;
+import com.pelridor.xchat_core.room.bean.RoomTicketInfo;
+import com.pelridor.xchat_core.room.bean.settings.RoomWarnMsgInfo;
+import com.pelridor.xchat_core.user.IUserCore;
+import com.pelridor.xchat_core.user.bean.UserInfo;
+import com.pelridor.xchat_core.utils.statistic.StatisticManager;
+import com.pelridor.xchat_framework.util.config.BasicConfig;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.Unit;
+
+import unnamed.ActivityUtils;
+import unnamed.AnchorRankClickListener;
+import unnamed.AppLog;
+import unnamed.BottomBarView;
+import unnamed.BottomMicClickListener;
+import unnamed.CacheHolder;
+import unnamed.ChronoTickListener;
+import unnamed.ConstraintLayoutBinding;
+import unnamed.ConstraintSetBuilder;
+import unnamed.ExitRoomClickListener;
+import unnamed.FragmentProvider;
+import unnamed.GsonUtils2;
+import unnamed.GuildMatchHelperCompanion;
+import unnamed.ImForwardState;
+import unnamed.InteractionComboListener;
+import unnamed.LazyFragmentRef;
+import unnamed.LogFormatter;
+import unnamed.MasterRoomListener;
+import unnamed.MatchDataStore;
+import unnamed.MatchSwitchBinding;
+import unnamed.MatchSwitchToggleAction;
+import unnamed.MessageListDelegate;
+import unnamed.MicContainerClickListener;
+import unnamed.MicroLayoutParams;
+import unnamed.MicroView;
+import unnamed.MultiTypeHandler;
+import unnamed.NetworkStateCache;
+import unnamed.OwnerMicroView;
+import unnamed.PaidLiveDetailClickListener2;
+import unnamed.PkInviteTimeoutTask;
+import unnamed.PkMatchCallback;
+import unnamed.PresenterCallback;
+import unnamed.RoomActionRunnable;
+import unnamed.RoomApiClient;
+import unnamed.RoomFunctionClickHandler;
+import unnamed.RoomPkInviter;
+import unnamed.RoomShortMatchWarnView;
+import unnamed.RoomStreamStatusReporter;
+import unnamed.RoomTaskRunnable;
+import unnamed.ScreenUtil2;
+import unnamed.SensorChangeAction;
+import unnamed.SensorUtil;
+import unnamed.SensorValueListener;
+import unnamed.ServiceLocator;
+import unnamed.ShortMatchWarnTask;
+import unnamed.StringUtils;
+import unnamed.TaggedItem;
+import unnamed.TestMsClickListener;
+import unnamed.TestMsExistClickListener;
+import unnamed.TimeUtils;
+import unnamed.ToastUtils;
+import unnamed.VideoRoomErrorCallback;
+import unnamed.VideoRoomFunctionHandler;
+import unnamed.ViewAnimator;
+import unnamed.ViewBindingDelegate;
+import unnamed.ViewLifecycleOwner;
+import unnamed.ViewStubHelper;
+import unnamed.ViewUtils;
+import unnamed.VisibilityUtils;
+import unnamed.WealthUpGradeDialogCompanion;
+import unnamed.WidgetVideoBottomBinding;
+
+/**
+ * Host-side video room screen. It owns the PK invite dialogs, the MS link-mode layout switch, the
+ * sensor setup and the network-state toast, and fills the getters the base detail fragment uses to
+ * reach this layout's views.
+ */
+@CreatePresenter(VideoRoomPresenter.class)
+public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment implements MasterRoomListener {
+    public PkInviteWaitDialog pkInviteWaitDialog;
+    public PkPreparedStartDialog pkPreparedStartDialog;
+    public ConstraintLayoutBinding binding;
+    public RoomStreamStatusReporter streamReporter;
+    public PkPrepareConnectDialog pkPrepareConnectDialog;
+    public RoomMasterBackgroundDialog masterBackgroundDialog;
+    public RoomMSModeNoticeInfo linkMsRoomInfo;
+    public CameraOccupancyTipDialog cameraOccupancyDialog;
+    public LinkMsMicroApplyListDialog msMicroApplyListDialog;
+    public boolean hasResumed = false;
+    public boolean messageListLocked = false;
+    public boolean pendingEvents = true;
+    public boolean roomInteractionGiftSwitch = false;
+    public final ViewBindingDelegate delayedTaskRunner = new ViewBindingDelegate(new PkInviteTimeoutTask(this, 0));
+    public VideoRoomErrorCallback renderModeListener = new VideoRoomErrorCallback(this);
+    public ExitRoomClickListener microStateListener = new ExitRoomClickListener(this);
+    /**
+     * Starts true so the first onRoomEnter mutes all remote audio exactly once; compareAndSet then
+     * flips it to false, and later room entries leave remote audio alone.
+     */
+    public final AtomicBoolean remoteMutePending = new AtomicBoolean(true);
+    /**
+     * Paired with hasResumed: the first onResume only marks the fragment as resumed, and later
+     * resumes restart the micro container that onStop paused.
+     */
+    public boolean firstLoad = true;
+    public RoomPkInviter pkInviteListener = new RoomPkInviter(this);
+    public ExitRoomClickListener pkWaitListener = new ExitRoomClickListener(this);
+    public PkInviteTimeoutTask pkInviteTimeoutTask = new PkInviteTimeoutTask(this, 1);
+    public VideoRoomErrorCallback connectStateListener = new VideoRoomErrorCallback(this);
+    public InteractionComboListener comboListener = new InteractionComboListener(this);
+    /**
+     * Guards entry to and exit from MS mode, so a repeated enter event or exit event is ignored
+     * instead of stacking the layout changes or the fragment transactions.
+     */
+    public boolean inMsMode = false;
+    /**
+     * The local mute state read just before MS mode starts. exitMsMode puts it back, so the host's
+     * mic state survives the MS session.
+     */
+    public boolean micMutedBeforeMs = false;
+    /**
+     * Set on entering MS mode and cleared after one extra micro-room update is sent on event 41
+     * once MS mode has ended.
+     */
+    public boolean extraMsHeartbeat = false;
+
+    @Override
+    public final GameRewardNotifyView getGameRewardNotifyView() {
+        return binding.gameNotifyView;
+    }
+
+    @Override
+    public final void onLiveAndMsgPermission(LiveAndMsgPermissionInfo info) {
+        RoomMatchSwitchView switchView = binding.matchSwitchView;
+        MatchSwitchBinding switchBinding = switchView.binding;
+        ArrayMap cache = CacheHolder.cache;
+        IUserCore core = (IUserCore) ServiceLocator.get(IUserCore.class);
+        Unit unit = null;
+        if (core != null) {
+            UserInfo cacheLoginUserInfo = core.getCacheLoginUserInfo();
+            if (cacheLoginUserInfo != null
+                    && (!cacheLoginUserInfo.isGril() || !info.isAutoIdalEdit() ? null : cacheLoginUserInfo) != null) {
+                boolean videoRoomLinkMSMode = AvRoomDataManager.get().isVideoRoomLinkMSMode();
+                int visible = 0;
+                VisibilityUtils.update(switchView, 0, videoRoomLinkMSMode);
+                SwitchButton autoIdalSwitch = switchBinding.autoIdalSwitch;
+                SwitchButton advMatchSwitch = switchBinding.advMatchSwitch;
+                autoIdalSwitch.setChecked(info.isCurAutoIdal());
+                ViewUtils.setOnCheckedListener(switchBinding.autoIdalSwitch, new MatchSwitchToggleAction(switchView, 0));
+                IUserCore userCore = (IUserCore) ServiceLocator.get(IUserCore.class);
+                UserConfigure loginUserConfig;
+                int advMatchEnabled;
+                // The advanced match row needs three things together: a login config, its adv
+                // switch on, and server permission to edit. Its label and switch share one
+                // visibility.
+                if (userCore != null && (loginUserConfig = userCore.getLoginUserConfig()) != null
+                        && loginUserConfig.getAdvSwitch() && info.isAdvMatchEdit()) {
+                    advMatchEnabled = 1;
+                } else {
+                    advMatchEnabled = 0;
+                }
+                // 0 and 8 are View.VISIBLE and View.GONE.
+                switchBinding.advMatchLabel.setVisibility(advMatchEnabled != 0 ? 0 : 8);
+                advMatchSwitch.setVisibility(advMatchEnabled == 0 ? 8 : visible);
+                if (advMatchEnabled != 0) {
+                    advMatchSwitch.setChecked(info.isCurAdvMatch());
+                    ViewUtils.setOnCheckedListener(advMatchSwitch, new MatchSwitchToggleAction(switchView, 1));
+                }
+                unit = Unit.INSTANCE;
+            }
+        }
+        // Covers a missing user core, a missing cached user, or a failed permission check. Each of
+        // these hides the whole switch view.
+        if (unit == null) {
+            switchView.setVisibility(8);
+        }
+    }
+
+    @Override
+    public final GiftComboTickView getGiftComboTickView() {
+        return binding.giftComboTickView;
+    }
+
+    @Override
+    public final GiftPagerSelector getGiftPagerSelector() {
+        return binding.giftPagerSelector;
+    }
+
+    @Override
+    public final GiftLazyView getGiftLazyView() {
+        return binding.giftLazyView;
+    }
+
+    @Override
+    public final InputMsgView getInputMsgView() {
+        return binding.inputMsgView;
+    }
+
+    @Override
+    public final RoomFunctionClickHandler createDialogCallback() {
+        return new VideoRoomFunctionHandler(this, this, 7);
+    }
+
+    @Override
+    public final LuckyBagFloatView getLuckyBagFloatView() {
+        return binding.luckyBagFloatView;
+    }
+
+    @Override
+    public final void cancelDelayedTask() {
+        // Cancels the MS-mode timeout that event 180 posts on the delegate's own handler.
+        ViewBindingDelegate runner = this.delayedTaskRunner;
+        ((Handler) runner.handler).removeCallbacks((PkInviteTimeoutTask) runner.task);
+    }
+
+    @Override
+    public final LuckyPoundView getLuckyPoundView() {
+        return binding.luckyPoundView;
+    }
+
+    @Override
+    public final MessageView getMessageView() {
+        return binding.messageView;
+    }
+
+    @Override
+    public final MicroView getMicroView() {
+        return binding.microContainer;
+    }
+
+    @Override
+    public final RoomMiniGiftView getMiniGiftView() {
+        return binding.miniGiftView;
+    }
+
+    @Override
+    public final GiftMenuView getGiftMenuView() {
+        return binding.giftMenuView;
+    }
+
+    @Override
+    public final HourRankView getHourRankView() {
+        return binding.hourRankView;
+    }
+
+    @Override
+    public final MicroUserInfoView getMicroUserInfoView() {
+        return binding.microUserInfoView;
+    }
+
+    @Override
+    public final void onAnchorRankInfo(AnchorRankInfo anchorRankInfo) {
+        // Both checks must pass: a title that is not empty and a rank other than -1. For example,
+        // rank 3 with title "Star" shows "No.3 Star". The view then scrolls as a marquee that
+        // repeats forever (-1).
+        if (!anchorRankInfo.getTitle().isEmpty() && anchorRankInfo.getRank() != -1) {
+            String text = "No." + anchorRankInfo.getRank() + " " + anchorRankInfo.getTitle();
+            binding.actRankTextView.setText(text);
+            binding.actRankTextView.setVisibility(0);
+            binding.actRankTextView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+            binding.actRankTextView.setMarqueeRepeatLimit(-1);
+            // Posted on the shared room delay handler 2 s after the rank text is set.
+            AvRoomDataManager.get().getDelayHandler().postDelayed(new RoomTaskRunnable(this, 7), 2000L);
+            binding.actRankTextView.setOnClickListener(new AnchorRankClickListener(this, anchorRankInfo));
+        }
+    }
+
+    @Override
+    public final VideoOnlineMembersView getOnlineMembersView() {
+        return binding.onlineMembersView;
+    }
+
+    @Override
+    public final void onHotAnchorBanners(List data) {
+        if (!data.isEmpty()) {
+            // The stub helper is created lazily and tied to the view lifecycle. It is checked
+            // again below because resolveStubView is called a second time.
+            ViewStubHelper helper = this.dialogManager;
+            if (helper == null) {
+                helper = new ViewStubHelper(getViewLifecycleOwner());
+                this.dialogManager = helper;
+            }
+            if ((HotAnchorActBannerViewPager) helper.resolveStubView(binding.hotAnchorActBannerStub,
+                    HotAnchorActBannerViewPager.class, null) != null) {
+                ViewStubHelper helper2 = this.dialogManager;
+                if (helper2 == null) {
+                    helper2 = new ViewStubHelper(getViewLifecycleOwner());
+                    this.dialogManager = helper2;
+                }
+                ((HotAnchorActBannerViewPager) helper2.resolveStubView(binding.hotAnchorActBannerStub,
+                        HotAnchorActBannerViewPager.class, null)).setup(getLifecycle(), data);
+            }
+        }
+    }
+
+    @Override
+    public final PkPageDetailView getPkDetailView() {
+        return binding.pkPageDetailView;
+    }
+
+    @Override
+    public final void showPrepareConnectDialog(String stringArg) {
+        PkPrepareConnectDialog dialog = new PkPrepareConnectDialog();
+        // -1 puts the dialog's countdown into its starting state. The handler runs on the main
+        // looper so countdown ticks can touch the UI.
+        dialog.countdownSeconds = -1;
+        dialog.countdownArg = stringArg;
+        Looper mainLooper = Looper.getMainLooper();
+        dialog.countdownHandler = new MultiTypeHandler(dialog, mainLooper, 9);
+        pkPrepareConnectDialog = dialog;
+        dialog.controller = connectStateListener;
+        showDialog(dialog);
+    }
+
+    @Override
+    public final boolean isAudioRoomOverride() {
+        if (AvRoomDataManager.get().isVideoRoomLinkMSMode()) {
+            ToastUtils.showToast(0, getString(com.caltevio.mobile.R.string.ms_mode_cannot_match));
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final DrawableTextView getGoldTextView() {
+        return binding.contributeNumTextView;
+    }
+
+    @Override
+    public final AppCompatImageView getRoomActionButton() {
+        return binding.closeButton;
+    }
+
+    @Override
+    public final RoomMissionUpdateView getMissionUpdateView() {
+        return binding.roomMissionUpdateView;
+    }
+
+    @Override
+    public final int getMicroLayoutType() {
+        if (AvRoomDataManager.get().isVideoRoomLinkMSMode()) {
+            if (AvRoomDataManager.get().isOwnerOnMic()) {
+                return 6;
+            }
+            return 3;
+        }
+        return 4;
+    }
+
+    @Override
+    public final AppCompatImageView getSecondaryButton() {
+        return binding.missionButton;
+    }
+
+    @Override
+    public final void onLinkMsApplyClick() {
+        if (!AvRoomDataManager.get().hasMemberInPk() && binding.pkConnectWaitView.getVisibility() != 0) {
+            if (AvRoomDataManager.get().isVideoRoomLinkMSMode()) {
+                ToastUtils.showToast(0, getString(com.caltevio.mobile.R.string.already_on_ms_room_mic));
+                return;
+            }
+            // Any earlier apply dialog is detached from its listener and dismissed first, so only
+            // one stays open and a stale dialog can't call back.
+            LinkMsMicroApplyListDialog previousDialog = this.msMicroApplyListDialog;
+            if (previousDialog != null) {
+                previousDialog.applyListener = null;
+                previousDialog.dismiss();
+                this.msMicroApplyListDialog = null;
+            }
+            LinkMsMicroApplyListDialog dialog = new LinkMsMicroApplyListDialog();
+            this.msMicroApplyListDialog = dialog;
+            dialog.applyListener = new ExitRoomClickListener(this);
+            showDialog(dialog);
+            return;
+        }
+        ToastUtils.showToast(0, getString(com.caltevio.mobile.R.string.pk_time_un_link_ms));
+    }
+
+    @Override
+    public final RoomStickerView getStickerView() {
+        return binding.roomStickerView;
+    }
+
+    @Override
+    public final void exitMsMode() {
+        // Exiting twice does nothing, because inMsMode is cleared on the first call.
+        if (!inMsMode) {
+            LogUtil.i("room_log-->IM", "exitMSMode --> ignore because not in MS mode");
+            return;
+        }
+        inMsMode = false;
+        ViewBindingDelegate runner = this.delayedTaskRunner;
+        ((Handler) runner.handler).removeCallbacks((PkInviteTimeoutTask) runner.task);
+        LogUtil.i("room_log-->IM",
+                "exitMSMode --> \u9000\u51faMS\u6a21\u5f0f\uff0c\u6062\u590d\u4e3b\u64ad\u623f\u95f4UI");
+        // The data manager leaves MS mode before the UI restores, so calls below that read
+        // isVideoRoomLinkMSMode already see the plain room.
+        AvRoomDataManager.get().stopLinkMSMode();
+        linkMsRoomInfo = null;
+        if (getMsModeFragment() != null) {
+            ImForwardState manager = getMsModeFragment().relayManager;
+            if (manager != null) {
+                manager.reset();
+            }
+        }
+        binding.contributeNumTextView.setVisibility(0);
+        binding.contentLayout.setBackgroundColor(ViewUtils.getColor(com.caltevio.mobile.R.color.video_micro_view_bg));
+        binding.microContainer.setVisibility(0);
+        // Turns the local camera stream back on for the plain room.
+        RtcEngineManager.get().muteLocalVideoStream(false);
+        // Key -1 holds the owner's mic view. Clearing rendering and rebinding forces the owner's
+        // video surface to be rebuilt.
+        OwnerMicroView ownerView = (OwnerMicroView) binding.microContainer.micViews.get(-1);
+        if (ownerView != null) {
+            ownerView.rendering = false;
+            ownerView.refresh();
+            ownerView.bindMic(ownerView.micInfo, true, true);
+        }
+        // Restore the message list below the micro container
+        View messageView = binding.messageView;
+        ViewGroup.LayoutParams layoutParams = messageView.getLayoutParams();
+        if (layoutParams instanceof MicroLayoutParams) {
+            MicroLayoutParams params = (MicroLayoutParams) layoutParams;
+            // Undoes the event-180 layout: a fixed 280dp height, topToBottom -1 (no constraint),
+            // and no top margin.
+            params.height = getResources().getDimensionPixelSize(com.caltevio.mobile.R.dimen.dp_280);
+            params.topToBottom = -1;
+            params.topMargin = 0;
+            messageView.setLayoutParams(params);
+        }
+        // Leaving MS mode mutes every remote stream and then restores the local mic to the state
+        // saved on entry.
+        RtcEngineManager.get().muteAllRemoteAudioAndVideoStreams(true);
+        RtcEngineManager.get().setMute(1, micMutedBeforeMs);
+        // The child fragment manager can only be used while the fragment is attached. The tag
+        // lookup falls back to the container id in case the fragment was added without the tag.
+        if (isAdded()) {
+            FragmentManager childFragmentManager = getChildFragmentManager();
+            Fragment fragment = childFragmentManager.findFragmentByTag("VideoLinkMsModeFragment");
+            if (fragment == null) {
+                fragment = childFragmentManager.findFragmentById(com.caltevio.mobile.R.id.msFragmentContainer);
+            }
+            if (fragment != null && fragment.isAdded()) {
+                androidx.fragment.app.a transaction = new androidx.fragment.app.a(childFragmentManager);
+                transaction.m(fragment);
+                transaction.j();
+                // The change broadcast goes out only when a fragment was actually removed.
+                FlowContext.send("KEY_VIDEO_MS_MODE_CHANGE", Boolean.FALSE);
+            }
+        }
+    }
+
+    @Override
+    public final boolean isInteractionEnabled() {
+        // Interaction gifts need both the server switch from the gift config and the room not
+        // being in MS mode.
+        return !AvRoomDataManager.get().isVideoRoomLinkMSMode() && roomInteractionGiftSwitch;
+    }
+
+    @Override
+    public final void onPkInviteSent(HomeRoom room) {
+        AvRoomDataManager.get().setStaredPkInviteInfo(room);
+        AvRoomDataManager.get().getDelayHandler().postDelayed(pkInviteTimeoutTask, 20000L);
+        showPkInviteWaitDialog(room);
+    }
+
+    @Override
+    public final boolean isVideoRoomAbstract() {
+        if (isResumed()) {
+            GiftPagerSelector giftPagerSelector = binding.giftPagerSelector;
+            Fragment dialog = this.currentDialogFragment;
+            if (dialog != null && dialog.isAdded() && !gameWebShowing) {
+                minimizeGameView();
+                return true;
+            }
+            if (giftPagerSelector.isPanelShowing()) {
+                giftPagerSelector.hidePanel();
+                return true;
+            }
+            reloadRoomState();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void onTicketInfo(RoomTicketInfo ticketInfo) {
+        if (ticketInfo == null) {
+            return;
+        }
+        RoomTicketsDetailView view = binding.roomTicketsDetailView;
+        int totalCount = ticketInfo.getTotalCount();
+        RoomInfo currentRoomInfo = RoomApiClient.getCurrentRoomInfo();
+        view.setTicketsInfo(totalCount, currentRoomInfo == null ? false : currentRoomInfo.isOpenFeeRoom());
+    }
+
+    @Override
+    public final void onRoomEnter(RoomInfo roomInfo, boolean roomChanged) {
+        // Runs on the first entry only; see remoteMutePending.
+        if (remoteMutePending.compareAndSet(true, false)) {
+            RtcEngineManager.get().muteAllRemoteAudioStreams(true);
+        }
+        super.onRoomEnter(roomInfo, roomChanged);
+        // Paid rooms ask for refreshed room info before the UI update.
+        if (roomInfo.isOpenFeeRoom()) {
+            getMvpPresenter().requestRoomInfoUpdate(roomInfo);
+        }
+        updateRoomUi(roomInfo);
+        binding.bottomView.updateAutoLinkVisibility();
+        String formatHms = TimeUtils.formatHms(SystemClock.elapsedRealtime());
+        binding.chronometer.setText(formatHms);
+        // The live-time chronometer counts from this room entry. The text is set first so
+        // something shows before the first tick.
+        binding.chronometer.setBase(SystemClock.elapsedRealtime());
+        binding.chronometer.setOnChronometerTickListener(new ChronoTickListener(1));
+        binding.chronometer.start();
+        getMvpPresenter().loadRoomData();
+        getMvpPresenter().requestUserStatus(this.roomUid);
+        VideoRoomPresenter mvpPresenter = getMvpPresenter();
+        long uid = this.roomUid;
+        BaseMvpModel model = mvpPresenter.model;
+        PresenterCallback callback = new PresenterCallback(mvpPresenter, 6);
+        Map<String, String> defaultParams = model.getDefaultParams();
+        // A request for the room owner's online info, keyed by roomUid, alongside the default
+        // params.
+        defaultParams.put("uid", String.valueOf(uid));
+        RoomApiClient.getService().requestUserOnlineInfo(defaultParams).execute(callback);
+    }
+
+    @Override
+    public final void reloadRoomState() {
+        ArrayList itemList = new ArrayList<>();
+        itemList.add(new TaggedItem(getString(com.caltevio.mobile.R.string.exit_the_room), new ExitRoomClickListener(this)));
+        getChoiceDialog().showChoices(getString(com.caltevio.mobile.R.string.cancel), itemList);
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return com.caltevio.mobile.R.layout.fragment_video_master_room_detail;
+    }
+
+    @Override
+    public final void onRoomEvent(RoomEvent event) {
+        if (event != null && getMvpPresenter() != null) {
+            int eventType = event.getEvent();
+            int defaultEndType = 4;
+            boolean openFeeRoom = false;
+            switch (eventType) {
+                case 6:
+                case 41:
+                    // These refreshes run only outside MS mode, because the room data and PK state
+                    // differ there.
+                    if (!AvRoomDataManager.get().isVideoRoomLinkMSMode()) {
+                        getMvpPresenter().loadRoomData();
+                        clearPkInvite();
+                        updateMessageListPkState();
+                    }
+                    // The extra micro-room update goes out once, on event 41, and only after MS
+                    // mode has ended.
+                    if (event.getEvent() == 41 && extraMsHeartbeat && !AvRoomDataManager.get().isVideoRoomLinkMSMode()) {
+                        extraMsHeartbeat = false;
+                        LogUtil.i(TAG, "\u989d\u5916\u4e0a\u62a5\u4e00\u6b21MS\u5fc3\u8df3");
+                        getMvpPresenter().updateMicroRoomInfo();
+                    }
+                    break;
+                case 9:
+                case 108:
+                    clearPkInvite();
+                    // Only a PK already in its started state has a prepare dialog to close and a
+                    // wait view to reset.
+                    if (AvRoomDataManager.get().isStaredPkState()) {
+                        BaseCustomDialogFragment dialog = pkPrepareConnectDialog;
+                        if (dialog != null) {
+                            dialog.dismiss();
+                            pkPrepareConnectDialog = null;
+                        }
+                        binding.pkConnectWaitView.setupPkConnectWaitView(0);
+                    }
+                    updateMessageListPkState();
+                    break;
+                case 38:
+                    updateNetworkState(false);
+                    break;
+                case 55:
+                    {
+                        RoomMicroApplyInfo roomMicroApplyInfo = event.getRoomMicroApplyInfo();
+                        // The mic-apply avatar entry is set up only when the apply info carries a
+                        // user. The counter below updates whether or not there is one.
+                        if (roomMicroApplyInfo != null && roomMicroApplyInfo.getUserInfo() != null) {
+                            binding.micContainerView.setOnClickListener(new MicContainerClickListener(this));
+                            binding.micContainerView.setupMicContainerView(roomMicroApplyInfo.getUserInfo().getAvatar());
+                        }
+                        updateMicApplyInfo(event.getRoomMicroApplyInfo());
+                        break;
+                    }
+                case 56:
+                case 57:
+                    updateMicApplyInfo(event.getRoomMicroApplyInfo());
+                    break;
+                case 66:
+                    {
+                        BaseBundle renderBundle = event.getRenderBundle();
+                        // The whole bundle parse sits in try/catch, so a missing or malformed
+                        // bundle is only logged. The uid is still marked as rendered after the
+                        // block in either case.
+                        try {
+                            long uid = renderBundle.getLong("KEY_UID", 0L);
+                            boolean roomOwner = AvRoomDataManager.get().isRoomOwner(uid);
+                            int frameType = renderBundle.getInt("KEY_FRAME_TYPE", 1);
+                            int renderResource = renderBundle.getInt("KEY_RENDER_RESOURCE", 1);
+                            boolean remoteDecoded = renderBundle.getBoolean("KEY_REMOTE_DECODED", false);
+                            LogUtil.i("room_log-->IM",
+                                    new StringBuilder("parseFirstFrameEvent --> ")
+                                    .append(roomOwner ? "\u4e3b\u64ad" : "\u89c2\u4f17").append("(").append(uid)
+                                    .append(")").append(renderResource == 1 ? "\u672c\u5730" : "\u8fdc\u7a0b")
+                                    .append(frameType == 1 ? "\u97f3\u9891"
+                                    : "\u89c6\u9891".concat(renderResource != 1 && remoteDecoded ? "\u89e3\u7801\u5b8c\u6210" : "\u9996\u5e27"))
+                                    .toString());
+                            // A remote video frame from the user on mic position 1 reports PK
+                            // match readiness once the current room is known.
+                            if (frameType == 2 && renderResource == 2) {
+                                RoomQueueInfo roomQueueInfo = AvRoomDataManager.get()
+                                        .getRoomQueueMemberInfoByMicPosition(1);
+                                if (roomQueueInfo != null) {
+                                    IMChatRoomMember mChatRoomMember = roomQueueInfo.mChatRoomMember;
+                                    // The account string must equal the event uid; a null account
+                                    // would throw, and the catch above would handle it.
+                                    if (mChatRoomMember != null
+                                            && mChatRoomMember.getAccount().equals(String.valueOf(uid))) {
+                                        LogUtil.i("room_log-->IM",
+                                                "parseFirstFrameEvent --> roomPkMatchReady : roomPkMatchReady");
+                                        BaseMvpModel model = ((VideoRoomPresenter) getMvpPresenter()).model;
+                                        PkMatchCallback pkMatchCallback = new PkMatchCallback(7);
+                                        RoomInfo currentRoomInfo = RoomApiClient.getCurrentRoomInfo();
+                                        if (currentRoomInfo != null) {
+                                            Map<String, String> defaultParams = model.getDefaultParams();
+                                            defaultParams.put("roomId", String.valueOf(currentRoomInfo.getRoomId()));
+                                            RoomApiClient.getService().roomPkMatchReady(defaultParams).execute(pkMatchCallback);
+                                        }
+                                    }
+                                }
+                            }
+                            AvRoomDataManager.get().getMultiShowRenderStateMap().put(String.valueOf(uid), Boolean.TRUE);
+                        } catch (Exception e) {
+                            LogUtil.i("room_log-->IM", "parseFirstFrameEvent --> " + e.getMessage());
+                        }
+                        long uid = event.getRenderBundle().getLong("KEY_UID", 0L);
+                        AvRoomDataManager.get().getMultiShowRenderStateMap().put(String.valueOf(uid), Boolean.TRUE);
+                        break;
+                    }
+                case 67:
+                    {
+                        String roomId = event.getRoomId();
+                        String clientType = event.getClientType();
+                        RoomInfo currentRoomInfo = RoomApiClient.getCurrentRoomInfo();
+                        // Both ids are parsed as longs, so a non-numeric room id or client type
+                        // throws NumberFormatException out of this handler. The room is left only
+                        // when the event is for this room and the client type is 1.
+                        if (currentRoomInfo != null && Long.parseLong(roomId) == currentRoomInfo.getRoomId()
+                                && Long.parseLong(clientType) == 1L) {
+                            LogUtil.i("room_log-->IM", "exit room -- CODE_FORCE_ON_LIVE clientType : " + clientType);
+                            getMvpPresenter().clearModelCache();
+                            finish();
+                        }
+                        break;
+                    }
+                case 69:
+                    {
+                        ToastUtils.showToast(0, getString(com.caltevio.mobile.R.string.connect_error_quit));
+                        LogUtil.i("room_log-->IM", "\u9000\u51fa\u623f\u95f4 --> \u91cd\u8fde\u8d85\u65f6");
+                        RoomInfo currentRoomInfo = RoomApiClient.getCurrentRoomInfo();
+                        getMvpPresenter().clearModelCache();
+                        // With room info, the exit goes through exitWithoutCall. Without it, the
+                        // screen just finishes.
+                        if (currentRoomInfo != null) {
+                            exitWithoutCall(currentRoomInfo.getRoomId(), currentRoomInfo.getUid(),
+                                    currentRoomInfo.getAvatar(), currentRoomInfo.getLiveRecordId());
+                            break;
+                        }
+                        finish();
+                        break;
+                    }
+                case 90:
+                    {
+                        RoomInfo currentRoomInfo = RoomApiClient.getCurrentRoomInfo();
+                        ArrayMap cacheMap = CacheHolder.cache;
+                        // If the gift is not found, or there is no current room, the room is left
+                        // unchanged.
+                        GiftInfo giftInfo = ((IGiftCore) ServiceLocator.get(IGiftCore.class)).findGiftInfoById(event.getGiftId());
+                        if (giftInfo != null && currentRoomInfo != null) {
+                            currentRoomInfo.setEnterRoomGift(giftInfo);
+                            currentRoomInfo.setFeeRoomStatus(event.getStatus());
+                            // The ticket count resets to 0 when the paid-room status changes.
+                            binding.roomTicketsDetailView.setTicketsInfo(0, currentRoomInfo.isOpenFeeRoom());
+                        }
+                        break;
+                    }
+                case 91:
+                    {
+                        RoomTicketsDetailView view = binding.roomTicketsDetailView;
+                        int feeRoomReceiveSum = event.getFeeRoomReceiveSum();
+                        RoomInfo currentRoomInfo = RoomApiClient.getCurrentRoomInfo();
+                        // openFeeRoom is always false here; it is used when no current room info
+                        // exists.
+                        view.setTicketsInfo(feeRoomReceiveSum, currentRoomInfo != null ? currentRoomInfo.isOpenFeeRoom() : openFeeRoom);
+                        break;
+                    }
+                case 109:
+                    updateMessageListPkState();
+                    binding.linkNumTextView.setVisibility(8);
+                    break;
+                case 117:
+                    {
+                        HomeRoom homeRoom = event.getHomeRoom();
+                        PkInvitedInfoDialog invitedInfoDialog = new PkInvitedInfoDialog();
+                        Bundle bundle = new Bundle();
+                        bundle.putSerializable("INVITE_USER", homeRoom);
+                        invitedInfoDialog.setArguments(bundle);
+                        invitedInfoDialog.controller = pkInviteListener;
+                        showDialog(invitedInfoDialog);
+                        PkPreparedStartDialog startDialog = pkPreparedStartDialog;
+                        // A new incoming invite replaces the host's own start dialog; its callback
+                        // holder is cleared so it can't fire after it is dismissed.
+                        if (startDialog != null) {
+                            startDialog.roomHolder = null;
+                            startDialog.dismiss();
+                            pkPreparedStartDialog = null;
+                        }
+                        break;
+                    }
+                case 118:
+                    {
+                        HomeRoom homeRoom = event.getHomeRoom();
+                        // The pending invite is cleared even if the event has no room attached.
+                        clearPkInvite();
+                        if (homeRoom == null) {
+                            break;
+                        }
+                        PkInviteRejectDialog rejectDialog = new PkInviteRejectDialog();
+                        Bundle bundle = new Bundle();
+                        bundle.putSerializable("INVITE_USER", homeRoom);
+                        rejectDialog.setArguments(bundle);
+                        showDialog(rejectDialog);
+                        break;
+                    }
+                case 123:
+                case 130:
+                    LogUtil.i("room_log-->IM",
+                            "exit room --SOLO_ROOM_SWITCH_BACKGROUND_TIMEOUT -- \u7528\u6237\u5207\u6362\u5230\u540e\u53f0\u8d85\u8fc7\u4e24\u5206\u949f\u5bfc\u81f4\u7684\u9000\u623f\u5904\u7406\u3002");
+                    // End type 5 for event 130 and 4 for event 123.
+                    exitRoom(event.getEvent() == 130 ? 5 : defaultEndType);
+                    break;
+                case 132:
+                    updateNetworkState(true);
+                    break;
+                case 135:
+                    {
+                        RoomExtraInfo.Box box = DemoCache.readGameBoxInfo();
+                        binding.bottomView.setUpRoomBox(box);
+                        FlowContext.send("KEY_REFRESH_GAME_BOX_STATE");
+                        break;
+                    }
+                case 136:
+                    {
+                        WealthUpgradeAttachment attachment = (WealthUpgradeAttachment) event.getChatRoomMessage()
+                                .getAttachment();
+                        WealthUpGradeDialogCompanion companion = WealthUpGradeDialog.Companion;
+                        String newLevelSeq = attachment.getNewLevelSeq();
+                        showDialog(WealthUpGradeDialogCompanion.createWealthUpGradeDialog(newLevelSeq));
+                        break;
+                    }
+                case 151:
+                    {
+                        // Any previous camera-occupancy dialog is dismissed so only one shows at a
+                        // time.
+                        BaseCustomDialogFragment occupancyDialog = this.cameraOccupancyDialog;
+                        if (occupancyDialog != null) {
+                            occupancyDialog.dismiss();
+                            this.cameraOccupancyDialog = null;
+                        }
+                        showDialog(this.cameraOccupancyDialog = new CameraOccupancyTipDialog());
+                        RoomStreamStatusReporter reporter = streamReporter;
+                        if (reporter != null) {
+                            reporter.onCameraOccupancy();
+                        }
+                        break;
+                    }
+                case 154:
+                    // Face check opens only when no other event is pending (-1).
+                    if (pendingEventType == -1) {
+                        openFaceCheck();
+                    }
+                    break;
+                case 169:
+                    {
+                        long uid = event.getRenderBundle().getLong("KEY_UID", 0L);
+                        AvRoomDataManager.get().getMultiShowRenderStateMap().put(String.valueOf(uid), Boolean.TRUE);
+                        break;
+                    }
+                case 178:
+                    ToastUtils.showToast(0, getString(com.caltevio.mobile.R.string.already_close_ms_room));
+                    exitMsMode();
+                    break;
+                case 180:
+                    {
+                        // Every MS enter event restarts the 10 s timeout, even when entry is
+                        // ignored below. exitMsMode and cancelDelayedTask remove it.
+                        ViewBindingDelegate runner = this.delayedTaskRunner;
+                        Handler handler = (Handler) runner.handler;
+                        PkInviteTimeoutTask task = (PkInviteTimeoutTask) runner.task;
+                        handler.removeCallbacks(task);
+                        ((Handler) runner.handler).postDelayed(task, 10000L);
+                        RoomMSModeNoticeInfo msLinkRoomInfo = event.getLinkMSRoomInfo();
+                        // Entry is refused while anyone is in PK or while MS mode is already on.
+                        if (AvRoomDataManager.get().hasMemberInPk()) {
+                            LogUtil.i("room_log-->IM", "joinMsMode --> ignore because already PK");
+                            break;
+                        }
+                        if (this.inMsMode) {
+                            LogUtil.i("room_log-->IM", "joinMsMode --> ignore because already joined");
+                            break;
+                        }
+                        // Saved before any MS change so exitMsMode can restore it.
+                        micMutedBeforeMs = RtcEngineManager.get().isMute();
+                        this.inMsMode = true;
+                        extraMsHeartbeat = true;
+                        LogUtil.i("room_log-->IM",
+                                "joinMsMode --> \u8fdb\u5165MS\u6a21\u5f0f\uff0c\u8c03\u6574\u4e3b\u64ad\u623f\u95f4UI");
+                        this.linkMsRoomInfo = msLinkRoomInfo;
+                        AvRoomDataManager.get().startLinkMSMode(this.linkMsRoomInfo);
+                        binding.contributeNumTextView.setVisibility(8);
+                        binding.contentLayout.setBackgroundResource(com.caltevio.mobile.R.mipmap.ic_multi_show_room_background);
+                        // The micro container is paused and made INVISIBLE (4), not GONE, so it
+                        // still takes its layout space.
+                        binding.microContainer.pause();
+                        binding.microContainer.setVisibility(4);
+                        // Place the message list below the MS fragment container
+                        View messageView = binding.messageView;
+                        ViewGroup.LayoutParams layoutParams = messageView.getLayoutParams();
+                        if (layoutParams instanceof MicroLayoutParams) {
+                            MicroLayoutParams params = (MicroLayoutParams) layoutParams;
+                            // A height of 0 with topToBottom set lets the constraints size the
+                            // list to fill from the MS container down, with a 10dp top margin.
+                            // exitMsMode undoes this.
+                            params.height = 0;
+                            params.topToBottom = com.caltevio.mobile.R.id.msFragmentContainer;
+                            params.topMargin = getResources().getDimensionPixelSize(com.caltevio.mobile.R.dimen.dp_10);
+                            messageView.setLayoutParams(params);
+                        }
+                        GuildMatchHelperCompanion companion = GuildMatchHelper.Companion;
+                        // Stored match data is dropped on entering MS mode.
+                        MatchDataStore.getInstance().clear();
+                        if (isAdded() && binding != null) {
+                            FragmentManager childFragmentManager = getChildFragmentManager();
+                            Fragment fragment = childFragmentManager.findFragmentByTag("VideoLinkMsModeFragment");
+                            // A new MS fragment is added only if none is attached under the tag.
+                            // parent_type 1 passes host context to it.
+                            if (fragment == null || !fragment.isAdded()) {
+                                androidx.fragment.app.a transaction = new androidx.fragment.app.a(childFragmentManager);
+                                Fragment msFragment = new VideoMsModeMasterFragment();
+                                Bundle bundle = new Bundle();
+                                bundle.putInt("parent_type", 1);
+                                msFragment.setArguments(bundle);
+                                transaction.e(com.caltevio.mobile.R.id.msFragmentContainer, msFragment, "VideoLinkMsModeFragment");
+                                transaction.j();
+                                FlowContext.send("KEY_VIDEO_MS_MODE_CHANGE", Boolean.TRUE);
+                            }
+                        }
+                        break;
+                    }
+                case 182:
+                    // The server reason is shown only when it is not empty; the exit happens
+                    // either way.
+                    if (StringUtils.isNotEmpty(event.getReason_msg())) {
+                        ToastUtils.showToast(0, event.getReason_msg());
+                    }
+                    exitMsMode();
+                    break;
+                case 189:
+                    {
+                        ViewLifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+                        ConstraintLayout contentLayout = binding.contentLayout;
+                        RoomShortMatchWarnInfo warnInfo = event.getRoomShortMatchWarnInfo();
+                        WeakReference previousRef = RoomShortMatchWarnView.currentRef;
+                        if (warnInfo == null) {
+                            break;
+                        }
+                        // Only one short-match warning exists at a time: the one held in the
+                        // static weak reference is dismissed before a new one is made.
+                        Reference currentRef = RoomShortMatchWarnView.currentRef;
+                        if (currentRef != null) {
+                            RoomShortMatchWarnView previousView = (RoomShortMatchWarnView) currentRef.get();
+                            if (previousView != null) {
+                                previousView.dismiss();
+                            }
+                        }
+                        RoomShortMatchWarnView warnView = new RoomShortMatchWarnView(Objects.requireNonNull(contentLayout.getContext()));
+                        RoomShortMatchWarnView.currentRef = new WeakReference<>(warnView);
+                        warnView.initView();
+                        warnView.lifecycleOwner = viewLifecycleOwner;
+                        // The warning watches the view lifecycle, so it can react when the
+                        // screen's view is destroyed.
+                        viewLifecycleOwner.getLifecycle().addObserver(warnView.lifecycleObserver);
+                        warnView.resetState();
+                        warnView.dismissed = false;
+                        // Detaches from any old parent before it is added to this layout, since a
+                        // view can have only one parent.
+                        ViewParent parent = warnView.getParent();
+                        ViewGroup group;
+                        if (parent instanceof ViewGroup) {
+                            group = (ViewGroup) parent;
+                        } else {
+                            group = null;
+                        }
+                        if (group != null) {
+                            group.removeView(warnView);
+                        }
+                        // A notify time of 0 or less falls back to 10 s. For example, 5 gives 5000
+                        // ms and 0 gives 10000 ms.
+                        warnView.durationMillis = (warnInfo.getNotifySeconds() > 0
+                                ? warnInfo.getNotifySeconds() : 10) * 1000L;
+                        TextView messageText = warnView.binding.messageText;
+                        String string = warnView.getContext().getString(com.caltevio.mobile.R.string.room_short_match_warn_msg);
+                        warnInfo.getWarnType();
+                        messageText.setText(string);
+                        ScreenUtil2.getStatusBarHeight(warnView.getContext());
+                        // Full width (-1) and wrap-content height (-2), pinned under the info view
+                        // with an 8dp gap. It starts invisible and is shown by the posted task
+                        // once laid out.
+                        MicroLayoutParams params = new MicroLayoutParams(-1, -2);
+                        params.startToStart = 0;
+                        params.endToEnd = 0;
+                        params.topToBottom = com.caltevio.mobile.R.id.miv_info;
+                        params.topMargin = ScreenUtil2.dp2px(warnView.getContext(), 8.0F);
+                        warnView.setVisibility(4);
+                        contentLayout.addView(warnView, params);
+                        warnView.bringToFront();
+                        warnView.post(new ShortMatchWarnTask(warnView, 0));
+                        // The earlier handler's callbacks are dropped before a new auto-dismiss is
+                        // scheduled for durationMillis.
+                        Handler oldHandler = warnView.handler;
+                        if (oldHandler != null) {
+                            oldHandler.removeCallbacksAndMessages(null);
+                        }
+                        (warnView.handler = new Handler(Looper.getMainLooper())).postDelayed(new ShortMatchWarnTask(warnView, 1), warnView.durationMillis);
+                        break;
+                    }
+                case 194:
+                    {
+                        RoomStreamStatusReporter reporter = streamReporter;
+                        if (reporter != null) {
+                            reporter.onCameraRecovered();
+                        }
+                        break;
+                    }
+                default:
+                    break;
+            }
+        }
+        super.onRoomEvent(event);
+    }
+
+    @Override
+    public final void onGiftMenuConfig(GiftMenuConfigBean bean) {
+        roomInteractionGiftSwitch = bean.getRoomInteractionGiftSwitch();
+        if (bean.getRoomInteractionGiftSwitch() && !bean.getSwitchState() && pendingEvents && !messageListLocked) {
+            MessageView messageView = binding.messageView;
+            RoomActionRunnable action = new RoomActionRunnable(this, 11);
+            MessageListDelegate delegate = messageView.delegate;
+            if (delegate != null) {
+                LazyFragmentRef fragmentRef = delegate.listFragmentRef;
+                if (fragmentRef != null) {
+                    RoomMessageListFragment fragment = (RoomMessageListFragment) ((FragmentProvider) fragmentRef.provider).invoke();
+                    // Only the list fragment in mode 0 gets the pinned hint.
+                    if (fragment != null && fragment.mode == 0) {
+                        RoomPinnedHintController controller = fragment.pinnedHintController;
+                        if (controller != null) {
+                            controller.onShowAction = action;
+                            controller.setShowing(true);
+                        }
+                    }
+                }
+            }
+        }
+        applyGiftMenuConfig(bean);
+        binding.giftLazyView.setInteractionGiftComboListener(comboListener);
+        // Later configs skip the pinned hint; see the check above.
+        pendingEvents = false;
+    }
+
+    @Override
+    public final View inflateView(LayoutInflater inflater, ViewGroup container) {
+        // The binding is assigned here, so every binding field used elsewhere needs the view to
+        // have been inflated first.
+        return (binding = ConstraintLayoutBinding.bind(inflater.inflate(com.caltevio.mobile.R.layout.fragment_video_master_room_detail, container,
+                false))).root;
+    }
+
+    @Override
+    public final void initiate() {
+        super.initiate();
+        streamReporter = new RoomStreamStatusReporter();
+        binding.chronometer.setText(getString(com.caltevio.mobile.R.string.video_master_startup_live_time));
+        // The sensor manager and sensor are cached statically and fetched once. Sensor type 5 is
+        // Sensor.TYPE_LIGHT. Errors are only logged, and nothing registers if either is missing.
+        SensorManager currentManager = SensorUtil.sensorManager;
+        Context hostContext = this.context;
+        try {
+            SensorManager sensorManager = SensorUtil.sensorManager;
+            Sensor sensor = null;
+            if (sensorManager == null) {
+                Object systemService;
+                if (hostContext != null) {
+                    systemService = hostContext.getSystemService("sensor");
+                } else {
+                    systemService = null;
+                }
+                if (systemService instanceof SensorManager) {
+                    sensorManager = (SensorManager) systemService;
+                } else {
+                    sensorManager = null;
+                }
+                SensorUtil.sensorManager = sensorManager;
+            }
+            if (SensorUtil.sensor == null) {
+                SensorUtil.sensor = sensorManager != null ? sensorManager.getDefaultSensor(5) : sensor;
+            }
+        } catch (Exception e) {
+            LogFormatter.logError("init error : ", e.getMessage(), "SensorUtil");
+        }
+        if (SensorUtil.sensorManager != null && SensorUtil.sensor != null) {
+            SensorUtil.handler = new Handler(Looper.getMainLooper());
+            Sensor sensor = SensorUtil.sensor;
+            SensorValueListener listener = SensorUtil.listener;
+            if (listener == null) {
+                listener = new SensorValueListener();
+                SensorUtil.listener = listener;
+            }
+            SensorManager sensorManager = SensorUtil.sensorManager;
+            if (sensorManager != null) {
+                // Rate 3 is SENSOR_DELAY_NORMAL. A check task runs 5 s later on the main handler.
+                // SensorUtil.release in releaseViews and onDestroyView undoes this.
+                sensorManager.registerListener(listener, sensor, 3);
+            }
+            Handler handler = SensorUtil.handler;
+            if (handler != null) {
+                handler.postDelayed(SensorUtil.checkTask, 5000L);
+            }
+        }
+        SensorUtil.changeAction = new SensorChangeAction(5);
+        ArrayMap cache = CacheHolder.cache;
+        ClientConfigure clientConfigure = ((IUserCore) ServiceLocator.get(IUserCore.class)).getClientConfigure();
+        // The config decides face check. With no config, it opens in every build that is not
+        // debug.
+        if (clientConfigure != null) {
+            if (clientConfigure.isFaceReport()) {
+                openFaceCheck();
+            }
+        } else if (!BasicConfig.isDebug) {
+            openFaceCheck();
+        }
+        ViewAnimator.animate(new ViewAnimator(binding.gameMiniImage), 4);
+        UserConfigure loginUserConfig = ((IUserCore) ServiceLocator.get(IUserCore.class)).getLoginUserConfig();
+        if (loginUserConfig != null && loginUserConfig.getUserMainConfig() != null
+                && loginUserConfig.getUserMainConfig().getHotAnchor()) {
+            getMvpPresenter().requestHotAnchorActive();
+        }
+        // A saved warn message is parsed from JSON and shown when the view starts.
+        if (!DemoCache.getRoomWarnMsgInfo().isEmpty()) {
+            String roomWarnMsgInfo = DemoCache.getRoomWarnMsgInfo();
+            showRoomWarning((RoomWarnMsgInfo) GsonUtils2.gson.fromJson(roomWarnMsgInfo, (Type) RoomWarnMsgInfo.class));
+        }
+    }
+
+    @Override
+    public final void releaseViews() {
+        ViewBindingDelegate runner = this.delayedTaskRunner;
+        ((Handler) runner.handler).removeCallbacks((PkInviteTimeoutTask) runner.task);
+        SensorUtil.release();
+        StatisticManager.INSTANCE.resetSensorValue();
+        binding.pkConnectWaitView.setOnConnectStateChangedListener(null);
+        PkPrepareConnectDialog prepareConnectDialog = pkPrepareConnectDialog;
+        if (prepareConnectDialog != null) {
+            prepareConnectDialog.controller = null;
+            prepareConnectDialog.dismiss();
+            pkPrepareConnectDialog = null;
+        }
+        microStateListener = null;
+        PkPreparedStartDialog startDialog = pkPreparedStartDialog;
+        if (startDialog != null) {
+            startDialog.roomHolder = null;
+            startDialog.dismiss();
+            pkPreparedStartDialog = null;
+        }
+        clearPkInvite();
+        binding.microContainer.setOnVideoSwitchRenderModeListener(null);
+        connectStateListener = null;
+        renderModeListener = null;
+        pkInviteListener = null;
+        if (pkInviteTimeoutTask != null) {
+            AvRoomDataManager.get().getDelayHandler().removeCallbacks(pkInviteTimeoutTask);
+            pkInviteTimeoutTask = null;
+        }
+        pkWaitListener = null;
+        super.releaseViews();
+    }
+
+    /**
+     * Clears the saved invite, its 20 s timeout, and the wait dialog. It is safe to call with
+     * nothing pending.
+     */
+    public final void clearPkInvite() {
+        AvRoomDataManager.get().setStaredPkInviteInfo(null);
+        if (pkInviteTimeoutTask != null) {
+            AvRoomDataManager.get().getDelayHandler().removeCallbacks(pkInviteTimeoutTask);
+        }
+        PkInviteWaitDialog waitDialog = pkInviteWaitDialog;
+        if (waitDialog != null) {
+            waitDialog.fragmentHolder = null;
+            waitDialog.dismiss();
+            pkInviteWaitDialog = null;
+        }
+    }
+
+    @Override
+    public final void startPkMatch() {
+        boolean inLianMicro = AvRoomDataManager.get().isInLianMicro();
+        if (inLianMicro) {
+            ToastUtils.showToast(0, getString(com.caltevio.mobile.R.string.current_in_link_during_can_not_open_pk));
+        }
+        if (!inLianMicro) {
+            boolean roomTicketMode = AvRoomDataManager.get().isRoomTicketMode();
+            if (roomTicketMode) {
+                ToastUtils.showToast(0, getString(com.caltevio.mobile.R.string.current_in_ticket_during_can_not_open_pk));
+            }
+            if (!roomTicketMode) {
+                boolean waiting = binding.pkConnectWaitView.waiting;
+                if (waiting) {
+                    ToastUtils.showToast(0, getString(com.caltevio.mobile.R.string.pk_wait));
+                }
+                if (!waiting) {
+                    boolean videoRoomLinkMSMode = AvRoomDataManager.get().isVideoRoomLinkMSMode();
+                    if (videoRoomLinkMSMode) {
+                        ToastUtils.showToast(0, getString(com.caltevio.mobile.R.string.can_not_pk_in_ms_mode));
+                    }
+                    if (!videoRoomLinkMSMode) {
+                        if (AvRoomDataManager.get().isStaredPkState()) {
+                            PkMatchingDialog pkMatchingDialog = new PkMatchingDialog();
+                            pkMatchingDialog.controller = connectStateListener;
+                            showDialog(pkMatchingDialog);
+                            return;
+                        }
+                        HomeRoom staredPkInviteInfo = AvRoomDataManager.get().getStaredPkInviteInfo();
+                        if (staredPkInviteInfo != null) {
+                            showPkInviteWaitDialog(staredPkInviteInfo);
+                            return;
+                        }
+                        PkPreparedStartDialog startDialog = new PkPreparedStartDialog();
+                        pkPreparedStartDialog = startDialog;
+                        startDialog.roomHolder = pkInviteListener;
+                        showDialog(startDialog);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * endType goes only into the log. The avatar prefers the owner's queue entry and falls back to
+     * the room info. MS mode is left before exiting.
+     */
+    public final void exitRoom(int endType) {
+        RoomInfo currentRoomInfo = RoomApiClient.getCurrentRoomInfo();
+        AppLog.info(endType, "exitRoom --> \u623f\u4e3b\u9000\u51fa\u666e\u901a\u89c6\u9891\u623f  endType = ", "room_log-->IM");
+        // With no room info, the lookup uses an empty account.
+        String ownerAccount = currentRoomInfo != null ? String.valueOf(currentRoomInfo.getUid()) : "";
+        RoomQueueInfo roomQueueMemberInfoByAccount = AvRoomDataManager.get().getRoomQueueMemberInfoByAccount(ownerAccount);
+        if (AvRoomDataManager.get().isVideoRoomLinkMSMode()) {
+            exitMsMode();
+        }
+        getMvpPresenter().clearModelCache();
+        LogUtil.d("doExit", "currRoomInfo = " + currentRoomInfo);
+        if (currentRoomInfo != null) {
+            IMChatRoomMember mChatRoomMember;
+            String avatar;
+            if (roomQueueMemberInfoByAccount != null
+                    && (mChatRoomMember = roomQueueMemberInfoByAccount.mChatRoomMember) != null) {
+                avatar = mChatRoomMember.getAvatar();
+            } else {
+                avatar = currentRoomInfo.getAvatar();
+            }
+            exitWithoutCall(currentRoomInfo.getRoomId(), currentRoomInfo.getUid(), avatar, currentRoomInfo.getLiveRecordId());
+            return;
+        }
+        finish();
+    }
+
+    @Override
+    public final void dismissPrepareConnectDialog() {
+        BaseCustomDialogFragment dialog = pkPrepareConnectDialog;
+        if (dialog != null) {
+            dialog.dismiss();
+            pkPrepareConnectDialog = null;
+        }
+        binding.pkConnectWaitView.setupPkConnectWaitView(0);
+    }
+
+    public final VideoMsModeMasterFragment getMsModeFragment() {
+        if (!isAdded()) {
+            return null;
+        }
+        Fragment fragment = getChildFragmentManager().findFragmentByTag("VideoLinkMsModeFragment");
+        if (fragment == null) {
+            fragment = getChildFragmentManager().findFragmentById(com.caltevio.mobile.R.id.msFragmentContainer);
+        }
+        if (fragment instanceof VideoMsModeMasterFragment && fragment.isAdded()) {
+            return (VideoMsModeMasterFragment) fragment;
+        }
+        return null;
+    }
+
+    @Override
+    public final void onRoomInfoRefreshed(RoomExtraInfo roomExtraInfo) {
+        VideoMasterBottomView bottomView = binding.bottomView;
+        boolean displayApplyMsHostButton = roomExtraInfo.isDisplayApplyMsHostButton();
+        // Room type 6 shows the apply-host row only when the server allows it and the user is not
+        // at the highest outer-tube level. Every other case hides the row.
+        if (AvRoomDataManager.get().getCurrentRoomType() == 6) {
+            ArrayMap cacheMap = CacheHolder.cache;
+            IUserCore core = (IUserCore) ServiceLocator.get(IUserCore.class);
+            UserInfo cacheLoginUserInfo;
+            if ((core == null || (cacheLoginUserInfo = core.getCacheLoginUserInfo()) == null
+                    || !cacheLoginUserInfo.isOuterTubeHighestLevel()) && displayApplyMsHostButton) {
+                WidgetVideoBottomBinding bottomBinding = bottomView.binding;
+                if (bottomBinding != null) {
+                    View controlRow = bottomBinding.controlRow;
+                    if (controlRow != null) {
+                        controlRow.setVisibility(0);
+                    }
+                }
+                WidgetVideoBottomBinding bottomBinding2 = bottomView.binding;
+                ViewGroup.MarginLayoutParams marginParams = null;
+                View iconContainer;
+                ViewGroup.LayoutParams layoutParams;
+                if (bottomBinding2 != null && (iconContainer = bottomBinding2.iconContainer) != null) {
+                    layoutParams = iconContainer.getLayoutParams();
+                } else {
+                    layoutParams = null;
+                }
+                if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
+                    marginParams = (ViewGroup.MarginLayoutParams) layoutParams;
+                }
+                // The icon container's left margin is set to 0 with no new layout request.
+                if (marginParams != null) {
+                    marginParams.leftMargin = 0;
+                    return;
+                }
+                return;
+            }
+        }
+        WidgetVideoBottomBinding bottomBinding = bottomView.binding;
+        if (bottomBinding != null) {
+            View controlRow = bottomBinding.controlRow;
+            if (controlRow != null) {
+                controlRow.setVisibility(8);
+            }
+        }
+    }
+
+    @Override
+    public final void onAppBackground() {
+        super.onAppBackground();
+        BaseCustomDialogFragment backgroundDialog = this.masterBackgroundDialog;
+        if (backgroundDialog != null) {
+            backgroundDialog.dismiss();
+            this.masterBackgroundDialog = null;
+        }
+        showDialog(this.masterBackgroundDialog = new RoomMasterBackgroundDialog());
+        if (AvRoomDataManager.get().isVideoRoomLinkMSMode()) {
+            getMvpPresenter().handleLianMicroState(-2, false);
+            return;
+        }
+        getMvpPresenter().handleLianMicroState(-1, false);
+    }
+
+    public final void updateMessageListPkState() {
+        // A locked list ignores PK-state changes. The pinned hint shows only when no member is in
+        // PK.
+        if (!messageListLocked) {
+            MessageView messageView = binding.messageView;
+            boolean hasNoMemberInPk = AvRoomDataManager.get().hasNoMemberInPk();
+            MessageListDelegate delegate = messageView.delegate;
+            if (delegate != null) {
+                LazyFragmentRef fragmentRef = delegate.listFragmentRef;
+                if (fragmentRef != null) {
+                    RoomMessageListFragment fragment = (RoomMessageListFragment) ((FragmentProvider) fragmentRef.provider).invoke();
+                    if (fragment != null) {
+                        RoomPinnedHintController controller = fragment.pinnedHintController;
+                        if (controller != null) {
+                            controller.setShowing(hasNoMemberInPk);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onAppForeground() {
+        super.onAppForeground();
+        if (AvRoomDataManager.get().isVideoRoomLinkMSMode()) {
+            getMvpPresenter().handleLianMicroState(-2, true);
+            return;
+        }
+        getMvpPresenter().handleLianMicroState(-1, true);
+    }
+
+    public final void updateNetworkState(boolean good) {
+        int resId = good ? com.caltevio.mobile.R.mipmap.ic_living_state : com.caltevio.mobile.R.mipmap.ic_living_state_bad;
+        binding.livingStateImage.setImageResource(resId);
+        // Counting applies only to non-auto-link video live or multi-show rooms. A good state
+        // clears the history. Each bad state is stored, and the eleventh bad in a row shows a
+        // toast and clears the history. For example, bad samples 1 to 10 are stored, and the
+        // eleventh triggers the toast.
+        if (!AvRoomDataManager.get().isAutoLink()
+                && (AvRoomDataManager.get().isVideoLiveRoom() || AvRoomDataManager.get().isMultiShowVideoRoom())) {
+            if (true == good) {
+                ArrayList states = NetworkStateCache.badStates;
+                if (states == null) {
+                    states = new ArrayList<>();
+                    NetworkStateCache.badStates = states;
+                }
+                states.clear();
+                return;
+            }
+            ArrayList states = NetworkStateCache.badStates;
+            if (states == null) {
+                states = new ArrayList<>();
+                NetworkStateCache.badStates = states;
+            }
+            if (states.size() >= 10 && !good) {
+                ToastUtils.showToast(0, ViewUtils.getString(com.caltevio.mobile.R.string.bad_network_change));
+                ArrayList currentStates = NetworkStateCache.badStates;
+                if (currentStates == null) {
+                    currentStates = new ArrayList<>();
+                    NetworkStateCache.badStates = currentStates;
+                }
+                currentStates.clear();
+                return;
+            }
+            ArrayList currentStates = NetworkStateCache.badStates;
+            if (currentStates == null) {
+                currentStates = new ArrayList<>();
+                NetworkStateCache.badStates = currentStates;
+            }
+            currentStates.add(Integer.valueOf(good ? 1 : 0));
+        }
+    }
+
+    @Override
+    public final void onDestroyView() {
+        ViewBindingDelegate runner = this.delayedTaskRunner;
+        ((Handler) runner.handler).removeCallbacks((PkInviteTimeoutTask) runner.task);
+        RoomStreamStatusReporter reporter = streamReporter;
+        if (reporter != null) {
+            reporter.release();
+            streamReporter = null;
+        }
+        SensorUtil.release();
+        releaseWidgets();
+        pkInviteTimeoutTask = null;
+        comboListener = null;
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onDetach() {
+        super.onDetach();
+        // The RTC engine is a singleton, so the track listener is cleared on detach so it stops
+        // calling into this fragment.
+        RtcEngineManager.get().setOnTrackCountChangeListener(null);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (hasResumed) {
+            binding.microContainer.resume();
+        } else {
+            hasResumed = true;
+        }
+        binding.floatEntryView.refresh();
+    }
+
+    @Override
+    public final void onSetListener() {
+        super.onSetListener();
+        binding.roomTicketsDetailView.setOnClickListener(new PaidLiveDetailClickListener2(this));
+        binding.pkConnectWaitView.setOnConnectStateChangedListener(connectStateListener);
+        binding.microContainer.setOnVideoSwitchRenderModeListener(renderModeListener);
+        binding.pkPageDetailView.setOnMicroStateChangedListener(microStateListener);
+        binding.testMsTextView.setOnClickListener(new TestMsClickListener(this));
+        binding.testMsExistTextView.setOnClickListener(new TestMsExistClickListener(this));
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        RoomStreamStatusReporter reporter = streamReporter;
+        if (reporter != null) {
+            reporter.tryResumeReportIfNeeded();
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // Makes sure the next onResume resumes the paused micro container even if this stop came
+        // before the first resume.
+        hasResumed = true;
+        binding.microContainer.pause();
+    }
+
+    public final void notifyMicroStateChanged(int microPosition) {
+        RoomQueueInfo mRoomQueueInfo = RoomPresenter.getQueueInfoByMicPosition(microPosition);
+        // Needs the queue entry, its member and its mic info. Otherwise it only logs.
+        if (mRoomQueueInfo != null && mRoomQueueInfo.mChatRoomMember != null && mRoomQueueInfo.mRoomMicInfo != null
+                && getMvpPresenter() != null) {
+            RoomMicInfo mRoomMicInfo = mRoomQueueInfo.mRoomMicInfo;
+            getMvpPresenter().setMicPositionStateMulti(microPosition, mRoomMicInfo.isMicMute());
+            return;
+        }
+        LogUtil.d(TAG, "OnMicroStateChangedListener : microPosition : " + microPosition + " ; roomQueueInfo == null");
+    }
+
+    @Override
+    public final void showGameWebFragment(AppGameWebFragment gameFragment) {
+        if (ActivityUtils.isActivityValid(getActivity())) {
+            FragmentManager childFragmentManager = getChildFragmentManager();
+            androidx.fragment.app.a transaction = new androidx.fragment.app.a(childFragmentManager);
+            transaction.e(com.caltevio.mobile.R.id.game_frame, gameFragment, null);
+            // Committed with state loss allowed, so it won't throw after onSaveInstanceState.
+            transaction.h(true);
+        }
+    }
+
+    public final void showGiftMenuDialog() {
+        // The gift menu opens only while no member is in PK.
+        if (!AvRoomDataManager.get().hasNoMemberInPk()) {
+            return;
+        }
+        RoomPkInviter callback = new RoomPkInviter(this);
+        GiftMenuDialog dialog = new GiftMenuDialog(callback);
+        Bundle bundle = new Bundle();
+        bundle.putInt("fragment_type", 0);
+        dialog.setArguments(bundle);
+        showDialog(dialog);
+    }
+
+    public final void showPkInviteWaitDialog(HomeRoom room) {
+        PkInviteWaitDialog waitDialog = new PkInviteWaitDialog();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("INVITE_USER", room);
+        waitDialog.setArguments(bundle);
+        pkInviteWaitDialog = waitDialog;
+        waitDialog.fragmentHolder = pkWaitListener;
+        showDialog(waitDialog);
+    }
+
+    @Override
+    public final void findViews() {
+        // Pins the top spacer below the status bar, using the status bar height as the margin.
+        ConstraintSetBuilder builder = new ConstraintSetBuilder();
+        builder.clone(binding.contentLayout);
+        builder.connectTopTo(com.caltevio.mobile.R.id.space_top, binding.contentLayout.getId(), ScreenUtil2.getStatusBarHeight(context));
+        builder.applyTo(binding.contentLayout);
+    }
+
+    @Override
+    public final FrameLayout getGameFrameLayout() {
+        return binding.gameFrame;
+    }
+
+    @Override
+    public final void updateMicApplyInfo(RoomMicroApplyInfo info) {
+        if (info == null) {
+            return;
+        }
+        VideoMasterBottomView bottomView = binding.bottomView;
+        VideoRoomPresenter.isLianMicroUsed();
+        // The mic button shows only when there is at least one applicant.
+        bottomView.updateMicButton(info.getTotal() > 0, info.getTotal(), new BottomMicClickListener(this));
+    }
+
+    @Override
+    public final ImageView getGameImageView() {
+        return binding.gameMiniImage;
+    }
+
+    @Override
+    public final RoomBannerViewPager getBannerViewPager() {
+        return binding.roomBannerPager;
+    }
+
+    @Override
+    public final void onRoomBoxInfo(RoomExtraInfo info) {
+        if (info.getBox() != null) {
+            binding.bottomView.setUpRoomBox(info.getBox());
+        }
+    }
+
+    @Override
+    public final BottomBarView getBottomView() {
+        return binding.bottomView;
+    }
+
+    @Override
+    public final void showFaceUnityDialog() {
+        showDialog(new LiveRoomFaceUnityDialog());
+    }
+
+    @Override
+    public final ComingMsgView getSvgaView() {
+        return binding.comingMsgView;
+    }
+}

@@ -1,0 +1,805 @@
+package com.caltevio.mobile.room.avroom.fragment.video;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.Fragment;
+
+import com.qualerix.androidx.widget.DrawableTextView;
+import com.qualerix.library_utils.log.LogUtil;
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment;
+import com.caltevio.mobile.room.avroom.dialog.RoomMasterBackgroundDialog;
+import com.caltevio.mobile.room.avroom.dialog.apply.InviteUpMicroWaitingDialog;
+import com.caltevio.mobile.room.avroom.dialog.apply.MultiMicroApplyListDialog;
+import com.caltevio.mobile.room.avroom.fragment.base.BaseRoomDetailFragment;
+import com.caltevio.mobile.room.avroom.widget.bottom.VideoSlaveBottomView;
+import com.caltevio.mobile.room.avroom.widget.dialog.LiveRoomFaceUnityDialog;
+import com.caltevio.mobile.room.avroom.widget.enter.ComingMsgView;
+import com.caltevio.mobile.room.avroom.widget.gift.GiftLazyView;
+import com.caltevio.mobile.room.avroom.widget.gift.RoomMiniGiftView;
+import com.caltevio.mobile.room.avroom.widget.link.MicroUserInfoView;
+import com.caltevio.mobile.room.avroom.widget.lucky.LuckyPoundView;
+import com.caltevio.mobile.room.avroom.widget.micro.VideoMultiMicroView;
+import com.caltevio.mobile.room.avroom.widget.msg.InputMsgView;
+import com.caltevio.mobile.room.avroom.widget.msg.MessageView;
+import com.caltevio.mobile.room.avroom.widget.online.VideoOnlineMembersView;
+import com.caltevio.mobile.room.avroom.widget.rank.HourRankView;
+import com.caltevio.mobile.room.avroom.widget.redpackage.LuckyBagFloatView;
+import com.caltevio.mobile.room.avroom.widget.room.GameRewardNotifyView;
+import com.caltevio.mobile.room.avroom.widget.room.RoomBannerViewPager;
+import com.caltevio.mobile.room.avroom.widget.room.RoomMissionUpdateView;
+import com.caltevio.mobile.room.dialog.OutertubeViolationDialog;
+import com.caltevio.mobile.room.gift.widget.GiftComboTickView;
+import com.caltevio.mobile.room.gift.widget.GiftPagerSelector;
+import com.caltevio.mobile.room.presenter.base.RoomPresenter;
+import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter;
+import com.caltevio.mobile.room.viewmodel.RoomOperateViewModel;
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter;
+import com.pelridor.xchat_core.DemoCache;
+import com.pelridor.xchat_core.bean.RoomMicInfo;
+import com.pelridor.xchat_core.bean.RoomQueueInfo;
+import com.pelridor.xchat_core.faceu.surface.SurfaceSource;
+import com.pelridor.xchat_core.flow.FlowContext;
+import com.pelridor.xchat_core.im.bean.NotifyInfo;
+import com.pelridor.xchat_core.im.custom.bean.WealthUpgradeAttachment;
+import com.pelridor.xchat_core.manager.AvRoomDataManager;
+import com.pelridor.xchat_core.manager.IMNetEaseManager;
+import com.pelridor.xchat_core.manager.log.RoomEvent;
+import com.pelridor.xchat_core.manager.rtc.RtcEngineManager;
+import com.pelridor.xchat_core.room.IRoomCoreClient;
+import com.pelridor.xchat_core.room.bean.RoomExtraInfo;
+import com.pelridor.xchat_core.room.bean.RoomFunctionBean;
+import com.pelridor.xchat_core.room.bean.RoomInfo;
+import com.pelridor.xchat_core.room.bean.RoomMicroApplyInfo;
+import com.pelridor.xchat_core.user.bean.UserInfo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+import unnamed.BottomBarView;
+import unnamed.CameraHolder;
+import unnamed.ColorUtils;
+import unnamed.ConstraintSetBuilder;
+import unnamed.CoreEvent;
+import unnamed.ExceptionLogger;
+import unnamed.IndexedClickListener;
+import unnamed.MicroActionListener;
+import unnamed.MicroView;
+import unnamed.RoomActionHandler;
+import unnamed.RoomCallbacks;
+import unnamed.RoomFaceUnityInteractor;
+import unnamed.RoomFunctionClickHandler;
+import unnamed.RoomMicListener;
+import unnamed.RoomRepository;
+import unnamed.RoomTrackCounter;
+import unnamed.ScreenUtils;
+import unnamed.SharedPreferenceUtils;
+import unnamed.SlaveViewClickListener;
+import unnamed.SlideLayoutHelper;
+import unnamed.StringUtils;
+import unnamed.TaggedItem;
+import unnamed.ToastUtils;
+import unnamed.TrackListener;
+import unnamed.VideoMicListener;
+import unnamed.VideoRoomFunctionHandler;
+import unnamed.VideoSlaveMultiDetailAction;
+import unnamed.VideoSlaveMultiRoomDetailBinding;
+import unnamed.ViewAnimator;
+import unnamed.WealthUpGradeDialogCompanion;
+
+/**
+ * 多人视频房间详情fragment
+ */
+@CreatePresenter(VideoRoomPresenter.class)
+public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
+
+    public boolean shouldResumeCapture = false;
+    public VideoSlaveMultiRoomDetailBinding binding;
+    public CameraHolder multiMicroHelper;
+    public int marginPx;
+    public int screenWidth;
+    public MultiMicroApplyListDialog applyListDialog;
+    public IndexedClickListener inviteCallback = new IndexedClickListener(this, 0);
+    public RoomMasterBackgroundDialog masterBackgroundDialog;
+    public VideoMicListener micListener = new VideoMicListener(this, 2);
+    public RoomTrackCounter trackCountMonitor;
+    public String lastBackPic;
+    public RoomOperateViewModel roomViewModel;
+
+    @Override
+    public final View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_video_slave_multi_room_detail, container, false);
+        binding = VideoSlaveMultiRoomDetailBinding.bind(view);
+        return view;
+    }
+
+    @Override
+    public final void initiate() {
+        super.initiate();
+
+
+        marginPx = ScreenUtils.dp2px(context, 8.0F);
+        //屏幕宽度
+        screenWidth = getResources().getDisplayMetrics().widthPixels;
+        multiMicroHelper = new CameraHolder(context, binding.rootLayout);
+        SlideLayoutHelper slideLayout = (SlideLayoutHelper) multiMicroHelper.slideLayout;
+        if (slideLayout != null) {
+            // Clear side 1 is set only when the helper created a slide layout.
+            slideLayout.setClearSide(1);
+        }
+        multiMicroHelper.bindViews(binding.bottomView,
+                binding.microUserInfoView,
+                binding.onlineMembersView,
+                binding.contributeNumView,
+                binding.roomBannerPager,
+                binding.messageView,
+                binding.hourRankView,
+                binding.clearScreenView,
+                binding.missionIcon,
+                binding.luckyPoundView,
+                binding.returnPreviousRoomView);
+        multiMicroHelper.callback = new RoomFaceUnityInteractor(this, 11);
+        (trackCountMonitor = new RoomTrackCounter()).setListener(new TrackListener(this, 0));
+        ViewAnimator.animate(new ViewAnimator(binding.gameMiniIcon), 4);
+
+    }
+
+    @Override
+    public final void updateRoomBackground(RoomInfo roomInfo) {
+        refreshBottomView();
+        // The background is reloaded only when a non-empty picture differs from the last one
+        // applied. An empty picture keeps the current background. The bottom bar is refreshed
+        // above on every call, regardless.
+        if (!TextUtils.isEmpty(roomInfo.getBackPic()) && !roomInfo.getBackPic().equals(lastBackPic)) {
+            lastBackPic = roomInfo.getBackPic();
+            BaseRoomDetailFragment.setRoomBackground(roomInfo, binding.roomBgIcon);
+        }
+    }
+
+
+    @Override
+    public final HourRankView getHourRankView() {
+        return binding.hourRankView;
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.fragment_video_slave_multi_room_detail;
+    }
+
+    @Override
+    public final void onRoomInfoChanged(RoomInfo roomInfo, boolean roomEnterSuccess) {
+        super.onRoomInfoChanged(roomInfo, roomEnterSuccess);
+        binding.clearScreenView.reset();
+        binding.microContainer.setupSeats(roomInfo.getSeats());
+        refreshLianMicroView();
+    }
+
+
+    /**
+     * Closes the apply-list dialog and forgets it; it does nothing when no dialog is held, so it
+     * can be called repeatedly. The item listener is cleared before dismissing so callbacks from
+     * the closing dialog no longer reach this fragment.
+     */
+    public final void dismissApplyListDialog() {
+        MultiMicroApplyListDialog dialog = applyListDialog;
+        if (dialog != null) {
+            dialog.onItemActionListener = null;
+            dialog.dismiss();
+            applyListDialog = null;
+        }
+    }
+
+    /**
+     * 显示连麦申请列表的弹窗
+     */
+    @Override
+    public final void showApplyMicDialog() {
+        RoomInfo roomInfo = AvRoomDataManager.get().getRoomInfo();
+        if (roomInfo == null) {
+            return;
+        }
+
+        // In free-mic mode a non-admin does not get the apply list, only a toast.
+        // Integer.MIN_VALUE from the free-position lookup means no seat is empty.
+        if (roomInfo.isFreeMicroState() && !AvRoomDataManager.get().isRoomAdmin()) {
+            if (AvRoomDataManager.get().findMultiMicroFreePosition() == Integer.MIN_VALUE) {
+                ToastUtils.showToast(0, getString(R.string.no_empty_mic));
+            } else {
+                ToastUtils.showToast(0, getString(R.string.current_free_mic_mode));
+            }
+            return;
+        }
+        // Any earlier list dialog is closed first, so at most one apply list is shown and the
+        // field always points at the visible one.
+        dismissApplyListDialog();
+        applyListDialog = new MultiMicroApplyListDialog();
+        applyListDialog.onItemActionListener = new IndexedClickListener(this, 5);
+        showDialogFragment(applyListDialog);
+    }
+
+    @Override
+    public final AppCompatImageView getRoomActionButton() {
+        return binding.closeButton;
+    }
+
+    @Override
+    public final ImageView getBackImageView() {
+        return binding.gameMiniIcon;
+    }
+
+    @Override
+    public final BottomBarView getBottomBarView() {
+        return binding.bottomView;
+    }
+
+    @Override
+    public final void showFaceUnityDialog() {
+        showDialogFragment(new LiveRoomFaceUnityDialog());
+    }
+
+    @Override
+    public final GameRewardNotifyView getGameRewardNotifyView() {
+        return binding.gameNotifyView;
+    }
+
+    @Override
+    public final int getMaxMicCount() {
+        // The seat limit doubles when the owner is on mic: 6 seats instead of 3.
+        return AvRoomDataManager.get().isOwnerOnMic() ? 6 : 3;
+    }
+
+    @Override
+    public final RoomMicListener getMicroListener() {
+        return micListener;
+    }
+
+    @Override
+    public final ComingMsgView getComingMsgView() {
+        return binding.comingMsgView;
+    }
+
+    @Override
+    public final MessageView getMessageView() {
+        return binding.messageView;
+    }
+
+    @Override
+    public final InputMsgView getInputMsgView() {
+        return binding.inputMsgView;
+    }
+
+    @Override
+    public final GiftPagerSelector getGiftPagerSelector() {
+        return binding.giftSelector;
+    }
+
+    @Override
+    public final GiftLazyView getGiftLazyView() {
+        return binding.giftView;
+    }
+
+    @Override
+    public final RoomMiniGiftView getRoomMiniGiftView() {
+        return binding.miniGiftView;
+    }
+
+    @Override
+    public final MicroUserInfoView getMicroUserInfoView() {
+        return binding.microUserInfoView;
+    }
+
+
+    @Override
+    public final GiftComboTickView getComboTickView() {
+        return binding.giftComboTickView;
+    }
+
+    @Override
+    public final VideoOnlineMembersView getOnlineMembersView() {
+        return binding.onlineMembersView;
+    }
+
+    @Override
+    public final LuckyPoundView getLuckyPoundView() {
+        return binding.luckyPoundView;
+    }
+
+    @Override
+    public final AppCompatImageView getSecondaryButton() {
+        return binding.missionIcon;
+    }
+
+    @Override
+    public final RoomMissionUpdateView getMissionUpdateView() {
+        return binding.roomMissionView;
+    }
+
+    @Override
+    public final LuckyBagFloatView getLuckyBagFloatView() {
+        return binding.luckyBagView;
+    }
+
+    @Override
+    public final DrawableTextView getGoldTextView() {
+        return binding.contributeNumView;
+    }
+
+    @Override
+    public final RoomFunctionClickHandler createDialogCallback() {
+        return new VideoRoomFunctionHandler(this, this, 10);
+    }
+
+    @Override
+    public final FrameLayout getContainerLayout() {
+        return binding.gameFrame;
+    }
+
+    @Override
+    public final RoomBannerViewPager getBannerViewPager() {
+        return binding.roomBannerPager;
+    }
+
+    @Override
+    public final MicroView getMicroView() {
+        return binding.microContainer;
+    }
+
+    @Override
+    public final void updateApplyCount(RoomMicroApplyInfo info) {
+        // Apply counts are shown only to room admins. A total of 0 is passed as the "off" state
+        // together with the count.
+        if (info !=null&&AvRoomDataManager.get().isRoomAdmin()) {
+            VideoSlaveBottomView bottomView = binding.bottomView;
+            VideoRoomPresenter.syncApplyState();
+            bottomView.setupGiftButton(info.getTotal() > 0, info.getTotal(), stateListener);
+        }
+    }
+
+
+    public final IndexedClickListener micRequestCallback = new IndexedClickListener(this, 1);
+    public final IndexedClickListener blockClickListener = new IndexedClickListener(this, 2);
+
+    @Override
+    public final void refreshLianMicroView() {
+        RoomInfo roomInfo = RoomRepository.getCurrentRoomInfo();
+        if (roomInfo == null) {
+            return;
+        }
+        binding.bottomView.setupLianMicroView(stateListener);
+    }
+
+
+    public final String saveScreenshot() {
+        View cacheView = getActivity().getWindow().getDecorView();
+        cacheView.setDrawingCacheEnabled(true);
+        cacheView.buildDrawingCache();
+        // The bitmap is copied before the drawing cache is destroyed, because the cached bitmap is
+        // no longer valid after that.
+        Bitmap bitmap = Bitmap.createBitmap(cacheView.getDrawingCache());
+        cacheView.destroyDrawingCache();
+        // A fixed file name is used, so every screenshot replaces the previous one; the old file
+        // is deleted first.
+        String path = context.getExternalCacheDir().toString() + File.separator + "screenImg.jpg";
+        File file = new File(path);
+        if (file.getParentFile() != null && !file.getParentFile().exists()) {
+            file.getParentFile().mkdirs();
+        }
+        if (file.exists()) {
+            file.delete();
+        }
+        FileOutputStream fos;
+        try {
+            fos = new FileOutputStream(file);
+            // JPEG quality 40 keeps the file small. An IOException is logged and turns the result
+            // into null, so callers must handle a null path.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 40, fos);
+            fos.flush();
+            fos.close();
+        } catch (IOException e) {
+            ExceptionLogger.log(e);
+            return null;
+        }
+        return file.getAbsolutePath();
+    }
+
+    //通知麦上视频开关状态
+    public final void updateCameraState(RoomFunctionBean bean) {
+        RoomInfo roomInfo = RoomRepository.getCurrentRoomInfo();
+        if (roomInfo == null) {
+            return;
+        }
+
+        // Camera switching is only sent while the IM room is connected and the user holds a mic
+        // seat with a member record; otherwise the call does nothing.
+        if (IMNetEaseManager.get().isImRoomConnection()) {
+            RoomQueueInfo queueInfo = AvRoomDataManager.get().getRoomQueueMemberInfoMyself();
+            if (queueInfo != null) {
+                if (queueInfo.mRoomMicInfo == null || queueInfo.mChatRoomMember == null) {
+                    return;
+                }
+                // The requested state is taken from the button's current icon. The close-video
+                // icon means the camera is to be muted.
+                boolean mute = bean.getImgRes() == R.mipmap.ic_room_video_close;
+                getMvpPresenter().switchMicroMedia(queueInfo.mRoomMicInfo.getPosition(), mute);
+            }
+        }
+    }
+
+    public final void showMicMenu(int micPosition) {
+        RoomQueueInfo queueInfo = RoomPresenter.getQueueInfoByMicPosition(micPosition);
+        if (queueInfo == null || getMvpPresenter() == null) {
+            return;
+        }
+        // A position of -1 never gets a menu, even when the lookup above returned a queue entry.
+        if (micPosition == -1) {
+            return;
+        }
+        ArrayList list = new ArrayList(2);
+        list.add(new TaggedItem(
+                getString(R.string.invite_text),
+                new MicroActionListener(this, micPosition, 1)));
+        list.add(new TaggedItem(
+                getString(queueInfo.mRoomMicInfo.isMicLock() ? R.string.unlock_mic : R.string.lock_mic),
+                new RoomActionHandler(this, micPosition, queueInfo, 12)));
+        list.add(new TaggedItem(
+                getString(R.string.move_to_mic),
+                new MicroActionListener(this, micPosition, 0)));
+        getDialogManager().showBottomPopupDialog(
+                getString(R.string.cancel),
+                list);
+    }
+
+    @Override
+    public final void onAppBackground() {
+        super.onAppBackground();
+        VideoMultiMicroView microView = binding.microContainer;
+        // Capture is stopped for everyone, before the mic check below. Users who are not on a mic
+        // therefore also rely on onResume to start it again.
+        shouldResumeCapture = true;
+        //停止推流
+        SurfaceSource surfaceSource = SurfaceSource.INSTANCE;
+        surfaceSource.stopCapture();
+        // Any earlier background dialog is dismissed before a new one may be created, so repeated
+        // backgrounding never stacks these dialogs.
+        BaseCustomDialogFragment dialogFragment = masterBackgroundDialog;
+        if (dialogFragment != null) {
+            dialogFragment.dismiss();
+            masterBackgroundDialog = null;
+        }
+        RoomQueueInfo queueInfo = AvRoomDataManager.get().getRoomQueueMemberInfoMyself();
+        // Only a user who holds a mic seat with a member record gets the background dialog and has
+        // their link-mic state switched off for that seat.
+        if (queueInfo == null || queueInfo.mRoomMicInfo == null || queueInfo.mChatRoomMember == null) {
+            return;
+        }
+
+        masterBackgroundDialog = new RoomMasterBackgroundDialog();
+        showDialogFragment(masterBackgroundDialog);
+        int position = queueInfo.mRoomMicInfo.getPosition();
+        getMvpPresenter().handleLianMicroState(position, false);
+
+    }
+
+    @Override
+    public final void onAppForeground() {
+        super.onAppForeground();
+        // This mirrors onAppBackground: only a user seated on a mic has link-mic switched back on,
+        // at the same seat position.
+        RoomQueueInfo queueInfo = AvRoomDataManager.get().getRoomQueueMemberInfoMyself();
+        if (queueInfo == null) {
+            return;
+        }
+        RoomMicInfo roomMicInfo = queueInfo.mRoomMicInfo;
+        if (roomMicInfo == null || queueInfo.mChatRoomMember == null) {
+            return;
+        }
+        int position = roomMicInfo.getPosition();
+        getMvpPresenter().handleLianMicroState(position, true);
+    }
+
+    public final void showUserInfoDialog() {
+        long uid = this.roomUid;
+        if (!checkActivityValid()) {
+            LogUtil.d(TAG, "showProgressDialog ActivityInvalid");
+            return;
+        }
+        // An open progress dialog is hidden first so it does not sit over the dialog shown below.
+        if (getDialogManager().progressDialog.isShowing()) {
+            getDialogManager().progressDialog.hide();
+        }
+        RoomInfo roomInfo = RoomRepository.getCurrentRoomInfo();
+        if (roomInfo == null) {
+            return;
+        }
+        UserInfo userInfo = getMvpPresenter().requestUserInfo(roomInfo.getUid(), false);
+        if (userInfo != null) {
+            // The level shown depends on gender: gender 1 uses the video-room experience level,
+            // all others use charm level.
+            int currentLevel = userInfo.getGender() == 1
+                    ? userInfo.getVideoRoomExperLevel() : userInfo.getCharmLevel();
+
+            OutertubeViolationDialog dialog = new OutertubeViolationDialog(
+                    context,
+                    getMvpPresenter().getOuterTubeLevel(),
+                    currentLevel,
+                    userInfo.getGender(),
+                    roomInfo.getUid() == uid,
+                    new RoomCallbacks(this, uid));
+            dialog.setCancelable(true);
+            dialog.setCanceledOnTouchOutside(true);
+            // Showing may fail if the window is already gone; the exception is printed and no
+            // dialog appears.
+            try {
+                dialog.show();
+            } catch (Exception exception) {
+                exception.printStackTrace();
+            }
+        }
+    }
+
+    public final void showBlockAnchorDialog(int i, int blockDays, String uid) {
+        RoomInfo roomInfo = RoomRepository.getCurrentRoomInfo();
+        if (roomInfo == null) {
+            return;
+        }
+        getDialogManager().showOkCancelDialog(getString(R.string.outer_block_anchor), true,
+                new VideoSlaveMultiDetailAction(this, i, blockDays, roomInfo, uid, 5));
+
+    }
+
+    @Override
+    public final void showSettingDialog() {
+        ArrayList list = new ArrayList();
+        UserInfo currentUserInfo = getMvpPresenter().getCurrentUserInfo();
+        // The admin action is offered only to users flagged as outer tube; exiting the room is
+        // always offered.
+        if (currentUserInfo != null && currentUserInfo.isOuterTube()) {
+            list.add(
+                    new TaggedItem(
+                            ColorUtils.getColor(context, R.color.color_D8281F),
+                            getString(R.string.admin_action),
+                            new IndexedClickListener(this, 3)));
+        }
+        list.add(new TaggedItem(getString(R.string.exit_the_room), new IndexedClickListener(this, 4)));
+        getDialogManager().showCommonPopupDialog(getString(R.string.cancel), list);
+    }
+
+    @CoreEvent(coreClientClass = IRoomCoreClient.class)
+    public void onShowGiftSelector() {
+        sendRoomOwnerToast("unknown", false);
+    }
+
+    @Override
+    public final void setupConstraints() {
+        ConstraintSetBuilder constraintSet = new ConstraintSetBuilder();
+        constraintSet.cloneFrom(binding.rootLayout);
+        //顶部留出状态栏高度
+        constraintSet.connectTop(R.id.space_top, binding.rootLayout.getId(), ScreenUtils.getStatusBarHeight(context));
+        constraintSet.applyTo(binding.rootLayout);
+    }
+
+
+    @Override
+    public final void onDestroyView() {
+        // Helpers and dialogs are released before super.onDestroyView, while the binding views are
+        // still available.
+        if (multiMicroHelper != null) {
+            multiMicroHelper.release();
+            multiMicroHelper = null;
+        }
+        binding.sendGiftView.cancelTimer();
+        binding.sendGiftView.stopAnimation();
+        binding.sendGiftView.clearAnimation();
+        micListener = null;
+        inviteCallback = null;
+        dismissApplyListDialog();
+        getDialogManager().dismissDialog();
+        // The RTC track listener is cleared only if a monitor was created in initiate.
+        if (trackCountMonitor != null) {
+            RtcEngineManager.get().setOnTrackCountChangeListener(null);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onMuteStateChanged(Boolean isMute) {
+        binding.microUserInfoView.setAttention(isMute);
+    }
+
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // On the first resume only the flag is set and capture is not started. Every later resume
+        // restarts capture, because the shown code never sets the flag back to false.
+        // onAppBackground also sets it, so returning from the background always resumes capture.
+        if (shouldResumeCapture) {
+            //恢复推流
+            VideoMultiMicroView microView = binding.microContainer;
+            SurfaceSource surfaceSource = SurfaceSource.INSTANCE;
+            surfaceSource.startCapture();
+        } else {
+            shouldResumeCapture = true;
+        }
+    }
+
+    @Override
+    public final boolean handleBackPressed() {
+        // The press is left to others only while this fragment is not resumed. Once resumed it is
+        // always consumed.
+        if (!isResumed()) {
+            return false;
+        }
+        Fragment dialogFragment = this.currentDialogFragment;
+        // An added dialog fragment while the game web view is not showing means a minimized game
+        // is open, so back closes the game instead of the room.
+        if ((dialogFragment != null && dialogFragment.isAdded()) && !gameWebShowing) {
+            //关闭游戏
+            minimizeGameView();
+        } else {
+            // An open gift panel is closed first. Only when nothing else is open does back show
+            // the settings dialog.
+            if (binding.giftSelector.isPanelShowing()) {
+                binding.giftSelector.hidePanel();
+                return true;
+            } else {
+                showSettingDialog();
+            }
+            return true;
+        }
+        return true;
+    }
+
+    @Override
+    public final void onSetListener() {
+        super.onSetListener();
+        binding.sendGiftView.setOnClickListener(new SlaveViewClickListener(this, 0));
+        binding.reportIcon.setOnClickListener(new SlaveViewClickListener(this, 1));
+
+    }
+
+
+    @Override
+    public final void onRoomEvent(RoomEvent roomEvent) {
+        if (roomEvent != null && getMvpPresenter() != null) {
+            switch (roomEvent.getEvent()) {
+                case 2:
+                    LogUtil.i(TAG, "KICK_OUT_ROOM");
+                    if (StringUtils.isNotEmpty(roomEvent.getReason_msg())) {
+                        ToastUtils.showToast(0, roomEvent.getReason_msg());
+                    }
+                    finish();
+                    break;
+                case 4:
+                case 6:
+                    // When the owner's state changes, the apply flag is reset. A visible apply
+                    // list is reloaded with status 1, and the room token is updated.
+                    if (AvRoomDataManager.get().isOwner(roomEvent.getAccount())) {
+                        AvRoomDataManager.get().setApplyMicroInMultiVideoRoom(false);
+                        if (applyListDialog != null && applyListDialog.isVisible()) {
+                            applyListDialog.applyStatus = 1;
+                            applyListDialog.requestApplyList();
+                        }
+                        BaseRoomDetailFragment.updateRoomToken();
+                    }
+                    break;
+                case 9: {
+                    // When the event concerns the owner, the apply list is closed and the room
+                    // type is re-sent for this room uid.
+                    if (AvRoomDataManager.get().isOwner(roomEvent.getAccount())) {
+                        dismissApplyListDialog();
+                    }
+                    if (!(Boolean) SharedPreferenceUtils.get(Boolean.FALSE, "multi_room_guest_tip")
+                            && getMvpPresenter().isMyself(roomEvent.getAccount()) && !roomEvent.getSwitchMicroPosState()) {
+                        UserInfo currentUserInfo = getMvpPresenter().getCurrentUserInfo();
+                        if (currentUserInfo != null) {
+                            currentUserInfo.isAnchor();
+                        }
+                    }
+                    if (AvRoomDataManager.get().isOwner(roomEvent.getAccount())) {
+                        RoomPresenter mvpPresenter = (VideoRoomPresenter) getMvpPresenter();
+                        long uid = this.roomUid;
+                        mvpPresenter.updateRoomType(roomType, uid);
+                    }
+                    break;
+                }
+                case 41: {
+                    RoomQueueInfo queueInfo = AvRoomDataManager.get().getRoomQueueMemberInfoMyself();
+                    // Without a mic seat and member record, the user cannot still be applying, so
+                    // the apply flag is cleared.
+                    if (queueInfo == null || queueInfo.mRoomMicInfo == null || queueInfo.mChatRoomMember == null) {
+                        AvRoomDataManager.get().setApplyMicroInMultiVideoRoom(false);
+                    }
+                    break;
+                }
+                case 113: {
+                    //邀请上麦等待弹窗
+                    NotifyInfo notifyInfo = roomEvent.getNotifyInfo();
+                    InviteUpMicroWaitingDialog dialog = new InviteUpMicroWaitingDialog();
+                    Bundle bundle = new Bundle();
+                    bundle.putParcelable("NOTIFY_INFO", notifyInfo);
+                    // The invite code is passed as an empty string. Replies go to inviteCallback,
+                    // which is cleared in onDestroyView.
+                    bundle.putString("multiShowInviteCode", "");
+                    dialog.setArguments(bundle);
+                    dialog.onInviteListener = inviteCallback;
+                    showDialogFragment(dialog);
+                    break;
+                }
+                case 136: {
+                    WealthUpgradeAttachment attachment = (WealthUpgradeAttachment) roomEvent.getChatRoomMessage()
+                            .getAttachment();
+                    String newLevelSeq = attachment.getNewLevelSeq();
+                    showDialogFragment(WealthUpGradeDialogCompanion.newInstance(newLevelSeq));
+                }
+                // falls through
+                case 150:
+                    // This is reached both by event 150 and by falling through from 136. A wealth
+                    // upgrade therefore shows its dialog and then also refreshes the room.
+                    // Long.parseLong throws if the event's room id is null or not numeric.
+                    if (Long.parseLong(roomEvent.getRoomId()) == AvRoomDataManager.get().getRoomId()) {
+                        refreshCurrentRoom();
+                    }
+                    break;
+                case 54: {
+                    boolean state = roomEvent.isLianMicroAgree();
+                    String msg = roomEvent.getReason_msg();
+                    // The apply flag follows the owner's answer. On refusal, a visible apply list
+                    // is reloaded with status 1. The reason message is toasted in both cases.
+                    AvRoomDataManager.get().setApplyMicroInMultiVideoRoom(state);
+                    if (!state) {
+                        if (applyListDialog != null && applyListDialog.isVisible()) {
+                            applyListDialog.applyStatus = 1;
+                            applyListDialog.requestApplyList();
+                        }
+                    }
+                    refreshLianMicroView();
+                    ToastUtils.showToast(0, msg);
+                    break;
+                }
+                case 55:
+                    updateApplyCount(roomEvent.getRoomMicroApplyInfo());
+                    break;
+                case 115:
+                    dismissApplyListDialog();
+                    break;
+                case 116:
+                    ToastUtils.showToast(0, getString(R.string.room_owner_forbid_user_mic_tip));
+                    break;
+                case 135: {
+                    // The cached game box is shown at once, and other listeners are told to
+                    // refresh its state.
+                    RoomExtraInfo.Box box = DemoCache.readGameBoxInfo();
+                    binding.bottomView.setUpRoomBox(box);
+                    FlowContext.send("KEY_REFRESH_GAME_BOX_STATE");
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+        // The base class receives every event, including null events and events that were handled
+        // here.
+        super.onRoomEvent(roomEvent);
+    }
+
+
+    @Override
+    public final void onRoomExtraChanged(RoomExtraInfo roomExtraInfo) {
+        // A missing box leaves the current box view unchanged.
+        if (roomExtraInfo.getBox() != null) {
+            binding.bottomView.setUpRoomBox(roomExtraInfo.getBox());
+        }
+    }
+}

@@ -1,0 +1,721 @@
+package com.caltevio.mobile.room.avroom.fragment.video.call.multi
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.Toast
+import androidx.appcompat.widget.AppCompatImageView
+import com.qualerix.androidx.widget.DrawableTextView
+import com.qualerix.library_utils.log.LogUtil
+import com.caltevio.mobile.R
+import com.caltevio.mobile.room.avroom.dialog.paid.SendFeeRoomGiftDialog
+import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomDetailFragment
+import com.caltevio.mobile.room.avroom.other.VideoCallEnterTimeout
+import com.caltevio.mobile.room.avroom.widget.dialog.LiveRoomFaceUnityDialog
+import com.caltevio.mobile.room.avroom.widget.enter.ComingMsgView
+import com.caltevio.mobile.room.avroom.widget.gift.GiftLazyView
+import com.caltevio.mobile.room.avroom.widget.link.MicroUserInfoView
+import com.caltevio.mobile.room.avroom.widget.lucky.LuckyPoundView
+import com.caltevio.mobile.room.avroom.widget.micro.VideoMicroView
+import com.caltevio.mobile.room.avroom.widget.msg.InputMsgView
+import com.caltevio.mobile.room.avroom.widget.msg.MessageView
+import com.caltevio.mobile.room.avroom.widget.online.VideoOnlineMembersView
+import com.caltevio.mobile.room.avroom.widget.rank.HourRankView
+import com.caltevio.mobile.room.avroom.widget.redpackage.LuckyBagFloatView
+import com.caltevio.mobile.room.avroom.widget.room.FreeChatView
+import com.caltevio.mobile.room.avroom.widget.room.GameRewardNotifyView
+import com.caltevio.mobile.room.avroom.widget.room.RoomBannerViewPager
+import com.caltevio.mobile.room.avroom.widget.room.RoomMissionUpdateView
+import com.caltevio.mobile.room.avroom.widget.room.RoomStickerView
+import com.caltevio.mobile.room.dialog.OutertubeViolationDialog
+import com.caltevio.mobile.room.dialog.WealthUpGradeDialog
+import com.caltevio.mobile.room.gift.widget.GiftComboTickView
+import com.caltevio.mobile.room.gift.widget.GiftPagerSelector
+import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
+import com.caltevio.mobile.room.viewmodel.RoomEventViewModel
+import com.caltevio.mobile.room.viewmodel.RoomOperateViewModel
+import com.caltevio.mobile.ui.web.dialog.AppGameWebFragment
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.DemoCache
+import com.pelridor.xchat_core.flow.FlowContext
+import com.pelridor.xchat_core.gift.GiftInfo
+import com.pelridor.xchat_core.im.custom.bean.WealthUpgradeAttachment
+import com.pelridor.xchat_core.manager.AvRoomDataManager
+import com.pelridor.xchat_core.manager.log.RoomEvent
+import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
+import com.pelridor.xchat_core.room.IRoomCoreClient
+import com.pelridor.xchat_core.room.bean.AnchorRankInfo
+import com.pelridor.xchat_core.room.bean.RoomExtraInfo
+import com.pelridor.xchat_core.room.bean.RoomInfo
+import com.pelridor.xchat_core.user.IUserCore
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.util.ArrayList
+import unnamed.AdminActionListener
+import unnamed.BaseMicroView
+import unnamed.BlockAnchorListener
+import unnamed.BottomBarView
+import unnamed.ColorResolver
+import unnamed.ConstraintSetBuilder
+import unnamed.CoreEvent
+import unnamed.EnterTimeoutTask
+import unnamed.FeeGiftSendListener
+import unnamed.GuideClickListener
+import unnamed.HeadwearLoader
+import unnamed.IconCompatLogger
+import unnamed.MedalNavigator
+import unnamed.MultiActionFunction
+import unnamed.RankTipsClickListener
+import unnamed.RechargeClickListener
+import unnamed.RenderViewHolder
+import unnamed.RoomActionTask
+import unnamed.RoomApiClient
+import unnamed.RoomDataObserver
+import unnamed.RoomEventObserver
+import unnamed.RoomFunctionClickHandler
+import unnamed.RoomGuestExitListener
+import unnamed.RoomUiActionHandler
+import unnamed.ScreenUtil2
+import unnamed.ServiceLocator
+import unnamed.SwitchRunnable2
+import unnamed.TaggedItem
+import unnamed.ToastUtils
+import unnamed.VideoCallSlaveRoomBinding
+import unnamed.VideoRoomFunctionHandler
+import unnamed.VideoSlaveClickListener
+import unnamed.ViewAnimator
+
+@CreatePresenter(VideoRoomPresenter::class)
+class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
+    private lateinit var operateViewModel: RoomOperateViewModel
+
+    private var roomCover: String? = null
+
+    private var renderModeListener: VideoSlaveClickListener? = VideoSlaveClickListener(this, 8)
+
+    private lateinit var binding: VideoCallSlaveRoomBinding
+    private val dataViewModel: RoomEventViewModel = RoomEventViewModel()
+
+    override fun onParseArguments(args: Bundle?) {
+        super.onParseArguments(args)
+        args ?: return
+        // A null bundle keeps roomCover null. initiate then passes an empty string as the cover
+        // URL.
+        roomCover = args.getString("ROOM_COVER")
+    }
+
+    override fun initiate() {
+        super.initiate()
+        inputMsgView.quickReplyView.visibility = View.GONE
+        binding.loadTransitionView.setCoverUrl(roomCover ?: "")
+        // Guest entry times out after 12000 ms. The host's first frame cancels it in onRoomEvent,
+        // and so do exitRoom and onDestroyView.
+        VideoCallEnterTimeout.postTimeOutTask(EnterTimeoutTask(this, 1), 12000)
+
+        binding.tvCopy.text = VideoMultiCallManager.instance.callId.toString()
+    }
+
+    override val onlineMembersView: VideoOnlineMembersView
+        get() = binding.videoOnlineMembersView
+
+    override val goldTextView: DrawableTextView?
+        get() = null
+
+    override val roomActionButton: AppCompatImageView
+        get() = binding.btnRoomActions
+
+    override val secondaryButton: AppCompatImageView?
+        get() = binding.btnRoomUser
+
+    override val comingMsgView: ComingMsgView
+        get() = binding.comingMsg
+
+    override val gameRewardNotifyView: GameRewardNotifyView
+        get() = binding.gameRewardNotifyView
+
+    override val videoMicroView: BaseMicroView
+        get() = binding.videoMicroView
+
+    override val bottomView: BottomBarView
+        get() = binding.bottomView
+
+    override val giftComboTickView: GiftComboTickView
+        get() = binding.roomSendGiftAnimContainer
+
+    override val giftPagerSelector: GiftPagerSelector
+        get() = binding.roomSendGiftSelector
+
+    override val giftLazyView: GiftLazyView
+        get() = binding.suspensionView
+
+    override val inputMsgView: InputMsgView
+        get() = binding.roomSendMsgView
+
+    override val messageView: MessageView
+        get() = binding.messageView
+
+    override val stickerView: RoomStickerView
+        get() = binding.roomStickerView
+
+    override val luckyBagFloatView: LuckyBagFloatView
+        get() = binding.luckyBagFloatView
+
+    override val luckyPoundView: LuckyPoundView
+        get() = binding.luckyPoundView
+
+    override val bannerViewPager: RoomBannerViewPager?
+        get() = binding.roomBannerViewPager
+
+    override val gameFrameLayout: FrameLayout
+        get() = binding.gameFrame
+
+    override val roomCoverImage: ImageView
+        get() = binding.roomCoverImage
+
+    override val freeChatView: FreeChatView
+        get() = binding.freeChatView
+
+    override val microUserInfoView: MicroUserInfoView
+        get() = binding.microUserInfoView
+
+    override val hourRankView: HourRankView
+        get() = binding.ctlRanking
+
+    override val missionUpdateView: RoomMissionUpdateView
+        get() = binding.missionUpdateView
+
+    override fun createUiActionHandler(): RoomUiActionHandler {
+        return VideoRoomFunctionHandler(this, 4)
+    }
+
+    override fun setupMicroView() {
+        binding.bottomView.setupLianMicroView(stateListener)
+    }
+
+    override fun onBackPressed(): Boolean {
+        // Only a resumed fragment handles back. Layers close in order: the gift selector first,
+        // then a shown game fragment, then the exit options. Once resumed, this always returns
+        // true, so back never leaves the room directly.
+        if (isResumed) {
+            if (giftPagerSelector.isSelectorShowing()) {
+                giftPagerSelector.dismiss()
+                return true
+            }
+            val fragment = gameFragment
+            if (fragment != null && fragment.isAdded && !isGameFragmentHidden) {
+                hideGameFragment()
+                return true
+            }
+            reloadRoomState()
+            return true
+        }
+        return false
+    }
+
+    override fun reloadRoomState() {
+        val actions = ArrayList<TaggedItem>()
+
+        val presenter = mvpPresenter as VideoRoomPresenter?
+        if (presenter != null && presenter.isOuterTube()) {
+            actions.add(
+                TaggedItem(
+                    getString(R.string.admin_action),
+                    RoomGuestExitListener(this, 1)
+                )
+            )
+        }
+        actions.add(TaggedItem(getString(R.string.exit_the_room), RoomGuestExitListener(this, 2)))
+
+        dialogManager.showOptionsDialog(getString(R.string.cancel), actions)
+    }
+
+    override fun showRoomFinishedPage() {
+        // 不用显示房间已关闭
+    }
+
+    override fun onRoomLeft() {
+        // 退出房间, unmute
+        RtcEngineManager.get().setRemoteMute(false)
+    }
+
+    override fun onRoomInfoLoaded(roomInfo: RoomInfo, outerTube: Boolean) {
+        super.onRoomInfoLoaded(roomInfo, outerTube)
+        binding.linkMicView.initView()
+        setupMicroView()
+
+        if (AvRoomDataManager.get().isRoomOwnerBackground) {
+            binding.enterTransitionLayout.setupEnterTransitionView(false)
+        }
+
+        mvpPresenter.updatePeerInfo(roomUid)
+
+        HeadwearLoader.getRoomHelper()
+
+        val price = VideoMultiCallManager.instance.callPrice
+        binding.callPriceView.showPrice(price)
+    }
+
+    override fun onRoomEvent(roomEvent: RoomEvent) {
+        when (roomEvent.event) {
+            // Event 2 shows the reason, exits as the initiator and returns, so super.onRoomEvent
+            // is not called for it. Every other event falls through to super after its own branch.
+            2 -> {
+                ToastUtils.showToast(Toast.LENGTH_SHORT, roomEvent.reason_msg)
+                exitRoom(true)
+                return
+            }
+            // Events 33 and 129 make the guest leave and then reset the call manager. The fragment
+            // stays open, and the event still reaches super.
+            33, 129 -> {
+                VideoMultiCallManager.instance.guestRole.leave()
+                VideoMultiCallManager.instance.reset()
+            }
+            66 -> {
+                LogUtil.i("VideoMultiCallManager", "guest parseFirstFrameEvent --> START")
+                var bundle: Bundle? = roomEvent.renderBundle
+                // Only the room owner's first remote frame counts as the host's first frame:
+                // render resource 2, frame type 2, uid equal to the room owner, and
+                // KEY_REMOTE_DECODED false. Any other frame event clears the bundle, so the rest
+                // of this branch does nothing for it.
+                val isHostFirstFrame = bundle != null && bundle.getInt("KEY_RENDER_RESOURCE") == 2 &&
+                        bundle.getInt("KEY_FRAME_TYPE") == 2 && AvRoomDataManager.get().isRoomOwner(bundle.getLong("KEY_UID")) &&
+                        !bundle.getBoolean("KEY_REMOTE_DECODED")
+                if (!isHostFirstFrame) bundle = null
+
+                // The first host frame cancels the 12 second enter timeout, sends hello with the
+                // call id, starts the price view and hides both transition layers. A missing
+                // userInfo sends uid 0.
+                if (bundle != null) {
+                    LogUtil.i("VideoMultiCallManager", " host parseFirstFrameEvent --> guestRole.hello()")
+                    (videoMicroView as VideoMicroView).onFirstFrame(bundle)
+                    VideoCallEnterTimeout.cancelTimeOutTask()
+                    val guestRole = VideoMultiCallManager.instance.guestRole
+                    LogUtil.i("VideoMultiCallManager", "guest ---> hello")
+                    guestRole.model.hello(guestRole.userInfo?.uid ?: 0L, VideoMultiCallManager.instance.callId)
+                    binding.callPriceView.onCallStarted()
+                    binding.enterTransitionLayout.setupEnterTransitionView(false)
+                    binding.loadTransitionView.hideTransition(mContext)
+                }
+            }
+            105 -> {
+                LogUtil.i("room_log-->IM", "exit room -- AGORA_VIDEO_RENDER_ERROR")
+                ToastUtils.showToast(Toast.LENGTH_SHORT, getString(R.string.loading_failed))
+                exitRoom(true)
+            }
+            142 -> {
+                // token 更新
+                LogUtil.i("VideoMultiCallManager", "token will expire soon -- ROOM_CALL_MULTI_TOKEN_NOTIFY")
+                // The token is refreshed with the current call id, room uid and room id from the
+                // data manager.
+                VideoMultiCallManager.instance.guestRole.model.refreshToken(
+                    VideoMultiCallManager.instance.callId,
+                    AvRoomDataManager.get().roomUid,
+                    AvRoomDataManager.get().roomId,
+                    MultiActionFunction(24)
+                )
+            }
+            150 -> {
+                // The event is acted on only when it names the current room. Events for other
+                // rooms are ignored here.
+                if (roomEvent.roomId.toLong() == AvRoomDataManager.get().roomId) {
+                    onUploaderClosed()
+                }
+            }
+            135 -> {
+                val box = DemoCache.readGameBoxInfo()
+                binding.bottomView.setUpRoomBox(box)
+                FlowContext.send("KEY_REFRESH_GAME_BOX_STATE")
+            }
+            136 -> {
+                // The cast throws if event 136 carries any other attachment type.
+                val attachment = roomEvent.chatRoomMessage.attachment
+                val wealthAttachment = attachment as WealthUpgradeAttachment
+                val dialog = WealthUpGradeDialog.newInstance(wealthAttachment.newLevelSeq)
+                showDialog(dialog)
+            }
+            146 -> {
+                LogUtil.i("VideoMultiCallManager", "room exist -- ROOM_CALL_MULTI_OFF")
+                // A null or empty reason shows no toast. The exit is passive, so the guest role
+                // does not call leave here.
+                roomEvent.reason_msg?.takeIf { it.isNotEmpty() }?.let {
+                    ToastUtils.showToast(Toast.LENGTH_SHORT, it)
+                }
+                exitRoom(false)
+            }
+            147 -> {
+                // 金币不足
+                LogUtil.i("VideoMultiCallManager", "coin enough -- ROOM_CALL_MULTI_COIN_NOT_ENOUGH")
+                // The recharge screen gets the message from callInfo, which may be null, with
+                // fixed arguments 0, 2 and 0.
+                MedalNavigator.toRecharge(mContext, 0, roomEvent.callInfo?.msg, 2, 0L)
+            }
+            148 -> {
+                LogUtil.i("VideoMultiCallManager", "coupon time end -- ROOM_CALL_MULTI_COUPON_TIME_END")
+                // With no callInfo the stored price and the displayed price both stay unchanged.
+                // When it is present, the manager's price is updated first and the view after it.
+                roomEvent.callInfo?.let {
+                    val callPrice = it.callPrice
+                    VideoMultiCallManager.instance.callPrice = callPrice
+                    binding.callPriceView.updatePrice(callPrice)
+                }
+            }
+            else -> {
+            }
+        }
+        super.onRoomEvent(roomEvent)
+    }
+
+    override fun onOtherRoomEvent(roomEvent: RoomEvent) {
+    }
+
+    fun exitRoom(initiative: Boolean) {
+        LogUtil.i("room_log-->IM", "exit room --> 观众${if (initiative) "主动" else "被动"}退出1v多视频房 initiative")
+        // The enter timeout is cancelled first so it cannot fire after the fragment finishes.
+        // leave() runs only on an exit the guest started, but reset() runs on every exit.
+        VideoCallEnterTimeout.cancelTimeOutTask()
+        if (mvpPresenter as VideoRoomPresenter? != null) {
+            RoomApiClient.getCurrentRoomInfo()
+        }
+        (mvpPresenter as VideoRoomPresenter?)?.quitRoom()
+        if (initiative) {
+            VideoMultiCallManager.instance.guestRole.leave()
+        }
+        VideoMultiCallManager.instance.reset()
+
+        finish()
+    }
+
+    private fun hideGuestFrame() {
+        // Starts the video call through the parent class, then hides the camera guide.
+        super.startVideoCall()
+        binding.rlGuide.visibility = View.GONE
+    }
+
+    @CoreEvent(coreClientClass = IRoomCoreClient::class)
+    fun feeRoomRecharged(isRecharged: Boolean) {
+        // With no presenter or no current room info, the guest exits the room as the initiator.
+        val roomInfo = if (mvpPresenter as VideoRoomPresenter? != null) RoomApiClient.getCurrentRoomInfo() else null
+        if (roomInfo == null) {
+            LogUtil.i("room_log-->IM", "exit room -- feeRoomRecharged isRecharged")
+            exitRoom(true)
+            return
+        }
+        val enterRoomGift: GiftInfo = roomInfo.enterRoomGift
+        // After a recharge, a dialog offers to send the room's entry gift, with its id, url and
+        // price. Without a recharge, the no-money prompt is shown with count -1.
+        if (isRecharged) {
+            val giftId = enterRoomGift.giftId
+            val giftUrl = enterRoomGift.giftUrl
+            val goldPrice = enterRoomGift.goldPrice
+            val dialog = SendFeeRoomGiftDialog()
+            val bundle = Bundle()
+            bundle.putInt("GIFT_ID", giftId)
+            bundle.putString("GIFT_URL", giftUrl)
+            bundle.putInt("GIFT_PRICE", goldPrice)
+            dialog.arguments = bundle
+            dialog.onSendListener = FeeGiftSendListener(this, 6, roomInfo, false)
+            showDialog(dialog)
+            return
+        }
+        onCountUpdated(-1)
+    }
+
+    @CoreEvent(coreClientClass = IRoomCoreClient::class)
+    fun onShowGiftSelector() {
+        showGiftSelector("unknown", false)
+    }
+
+    override fun showRankInfo(rankInfo: AnchorRankInfo) {
+        // The rank is shown only when the title is not empty and rank is not -1, for example "No.3
+        // title". A marquee repeat limit of -1 makes it scroll endlessly. The switch task runs
+        // 2000 ms later.
+        if (rankInfo.title.isNotEmpty() && rankInfo.rank != -1) {
+            val value = "No.${rankInfo.rank} ${rankInfo.title}"
+            binding.rankTips.text = value
+            binding.rankTips.visibility = View.VISIBLE
+            binding.rankTips.ellipsize = TextUtils.TruncateAt.MARQUEE
+            binding.rankTips.marqueeRepeatLimit = -1
+            AvRoomDataManager.get().delayHandler.postDelayed(SwitchRunnable2(this, 13), 2000)
+            binding.rankTips.setOnClickListener(RankTipsClickListener(this, rankInfo))
+        }
+    }
+
+    fun showUserCard(uid: Long) {
+        if (!isActivityValid) {
+            LogUtil.d(TAG, "showProgressDialog ActivityInvalid")
+            return
+        }
+        // An open options dialog is hidden before the user card is shown.
+        if (dialogManager.dialog.isShowing) {
+            dialogManager.dialog.hide()
+        }
+        val presenter = mvpPresenter as VideoRoomPresenter?
+        if (presenter != null) {
+            val roomInfo = RoomApiClient.getCurrentRoomInfo()
+            if (roomInfo != null) {
+                val userInfo = presenter.requestUserInfo(roomInfo.uid, false)
+                if (userInfo != null) {
+                    // For gender 1, videoRoomExperLevel is used as the charm level. For any other
+                    // gender, charmLevel is used.
+                    val charmLevel = if (userInfo.gender == 1) userInfo.videoRoomExperLevel else userInfo.charmLevel
+                    val isRoomOwner = roomInfo.uid == uid
+                    val dialog = OutertubeViolationDialog(
+                        mContext,
+                        (mvpPresenter as VideoRoomPresenter?)?.outerTubeLevel ?: 3,
+                        charmLevel,
+                        userInfo.gender,
+                        isRoomOwner,
+                        RoomFunctionClickHandler(this, uid, roomInfo, 8)
+                    )
+                    dialog.setCancelable(true)
+                    dialog.setCanceledOnTouchOutside(true)
+                    // Exceptions from show() are caught and printed, so the card can fail without
+                    // crashing the room.
+                    try {
+                        dialog.show()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+        }
+    }
+
+    fun blockAnchor(blockType: Int, source: Int, content: String?) {
+        val presenter = mvpPresenter as VideoRoomPresenter?
+        if (presenter != null) {
+            val roomInfo = RoomApiClient.getCurrentRoomInfo()
+            if (roomInfo != null) {
+                dialogManager?.showConfirmDialog(
+                    getString(R.string.outer_block_anchor),
+                    true,
+                    BlockAnchorListener(
+                        this,
+                        blockType,
+                        source,
+                        roomInfo,
+                        content,
+                        2
+                    )
+                )
+            }
+        }
+    }
+
+    override fun onMuteStateChanged(muteState: Boolean?) {
+        // A null muteState throws here.
+        microUserInfoView.setAttention(muteState!!)
+    }
+
+    override fun showGameFragment(gameFragment: AppGameWebFragment) {
+        binding.gameFrame.visibility = View.VISIBLE
+        childFragmentManager.beginTransaction()
+            .replace(R.id.game_frame, gameFragment, null)
+            .commitAllowingStateLoss()
+    }
+
+    override fun onCountUpdated(count: Int) {
+        dialogManager.showOkCancelDialog("", getString(R.string.no_money_tip), getString(R.string.to_recharge), getString(R.string.next_time), dialogManager.defaultCancelable,
+            RechargeClickListener(this, count, 4)
+        )
+
+        // The recharge screen opens at once, along with the confirm dialog, and not only after the
+        // dialog is answered.
+        MedalNavigator.toRecharge(requireContext(), 0, null, count, 0L)
+    }
+
+    fun captureScreenshot(): String? {
+        val renderViews = (videoMicroView as VideoMicroView).renderViews
+        var bitmap: Bitmap? = null
+        // The bitmap comes from the first non-null render holder. With no holder, this returns an
+        // empty string and not null, which is what an IO failure returns.
+        for (index in 0 until renderViews.size()) {
+            val holder = renderViews.valueAt(index) as RenderViewHolder?
+            if (holder != null) {
+                bitmap = holder.captureBitmap()
+                break
+            }
+        }
+        val roomSlaveScreenBitmap = bitmap ?: return ""
+
+        val canvas = Canvas(roomSlaveScreenBitmap)
+        // 从第六个子 View 起，把可见的子 View 画到截图上
+        val slaveGameBtnSize = binding.actionLayout.childCount
+        // Children with index 0 to 4 are skipped. Each visible later child is drawn at its own x
+        // and y, and the canvas is translated back afterwards so the next child starts from the
+        // origin.
+        for (i in 0 until slaveGameBtnSize) {
+            if (i >= 5) {
+                val childAt1 = binding.actionLayout.getChildAt(i)
+                if (childAt1.visibility == View.VISIBLE) {
+                    binding.actionLayout.getChildAt(i)?.isDrawingCacheEnabled = true
+                    binding.actionLayout.getChildAt(i)?.buildDrawingCache()
+                    canvas.translate(
+                        binding.actionLayout.getChildAt(i).x,
+                        binding.actionLayout.getChildAt(i).y
+                    )
+                    binding.actionLayout.getChildAt(i)?.draw(canvas)
+                    canvas.translate(
+                        -binding.actionLayout.getChildAt(i).x,
+                        -binding.actionLayout.getChildAt(i).y
+                    )
+                    binding.actionLayout.getChildAt(i)?.destroyDrawingCache()
+                }
+            }
+        }
+
+        // save bitmap to path
+        val dirPath = "${mContext.externalCacheDir}${File.separator}screenImg.jpg"
+        // Each capture overwrites the same screenImg.jpg in the external cache dir, after deleting
+        // any older file.
+        val imageFile = File(dirPath)
+
+        if (imageFile.parentFile != null && !imageFile.parentFile.exists()) {
+            imageFile.parentFile.mkdirs()
+        }
+        // 文件存在，则删除原文件
+        if (imageFile.exists()) {
+            imageFile.delete()
+        }
+        try {
+            val fos = FileOutputStream(imageFile)
+            // Quality 40 keeps the JPEG small. On an IOException the error is logged, null is
+            // returned, and the stream is not closed.
+            roomSlaveScreenBitmap.compress(Bitmap.CompressFormat.JPEG, 40, fos)
+            fos.flush()
+            fos.close()
+        } catch (e: IOException) {
+            IconCompatLogger.logError(e)
+            return null
+        }
+
+        return imageFile.absolutePath
+    }
+
+    override fun addAdminActions(uid: Long, actions: ArrayList<TaggedItem>) {
+        val coreService = ServiceLocator.getCore(IUserCore::class.java) as IUserCore
+        // Only an outer-tube login user sees the admin action, and never for the room owner.
+        val isOuterTube = coreService.cacheLoginUserInfo?.isOuterTube == true
+        if (isOuterTube && !AvRoomDataManager.get().isRoomOwner(uid)) {
+            actions.add(
+                TaggedItem(
+                    ColorResolver.getColor(mContext, R.color.color_D8281F),
+                    getString(R.string.admin_action),
+                    AdminActionListener(4, uid, this)
+                )
+            )
+        }
+    }
+
+    override fun updateConstraints() {
+        ConstraintSetBuilder().also {
+            it.cloneFrom(binding.actionLayout)
+            // The top space is pushed down by the status bar height, so the layout clears the
+            // status bar.
+            it.setMargin(R.id.space_top, binding.actionLayout.id, ScreenUtil2.getStatusBarHeight(mContext))
+            it.applyTo(binding.actionLayout)
+        }
+    }
+
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+        binding = VideoCallSlaveRoomBinding.bind(inflater.inflate(R.layout.fragment_video_call_mulit_slave_room, container, false))
+        return binding.root
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_video_call_mulit_slave_room
+    }
+
+    /**
+     * Animations, countdown callbacks, the render-mode listener, dialogs and the enter timeout are
+     * all released before super tears down the view.
+     */
+    override fun onDestroyView() {
+        binding.roomActionAnimView.pauseAnimation()
+        binding.roomActionAnimView.stopAnimation()
+        binding.roomActionAnimView.clearAnimation()
+        freeChatView.countdownHandler.removeCallbacksAndMessages(null)
+        binding.videoMicroView.setOnVideoSwitchRenderModeListener(null)
+        renderModeListener = null
+        dialogManager.dismissDialog()
+        VideoCallEnterTimeout.cancelTimeOutTask()
+        super.onDestroyView()
+    }
+
+    override fun onFindViews() {
+        super.onFindViews()
+        binding.signalInfoCard.setEventPageSource("video_chat_multi")
+
+        RoomEventObserver(viewLifecycleOwner, MultiActionFunction(23)).observe(RoomDataObserver(this, 5))
+
+        binding.loadTransitionView.setup(mContext, roomCover, true)
+        binding.ivTopButton.setOnClickListener(RoomActionTask(this, 0))
+
+        val userInfo = (ServiceLocator.getCore(IUserCore::class.java) as IUserCore?)?.clientConfigure
+        try {
+            // The camera privacy guide is shown at most 3 times in total, and never on auto-link.
+            // The counter goes up only when the guide is actually shown.
+            if (userInfo?.isCloseCamera == true && DemoCache.getPrivacyCallTimes() < 3 && !AvRoomDataManager.get().isAutoLink) {
+                if (userInfo.showCameraButton()) {
+                    DemoCache.savePrivacyCallTimes(DemoCache.getPrivacyCallTimes() + 1)
+                    binding.rlGuide.visibility = View.VISIBLE
+                    binding.rlGuide.setOnClickListener(GuideClickListener(this))
+                }
+            }
+            // Exceptions from the guide setup or from the cover shake are caught and printed, so
+            // view setup continues.
+            ViewAnimator(binding.roomCoverImage).shake()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        binding.actionLayout.isNestedScrollingEnabled = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Rendering resumes every time the fragment resumes.
+        binding.videoMicroView.resumeRender()
+    }
+
+    override fun onSetListener() {
+        super.onSetListener()
+        onlineMembersView.setOnMembersClickListener(RoomGuestExitListener(this, 0))
+        binding.videoMicroView.setOnVideoSwitchRenderModeListener(renderModeListener)
+        binding.roomActionAnimView.setOnClickListener(
+            RoomActionTask(
+                this,
+                1
+            )
+        )
+    }
+
+    override fun onRoomExtraInfoUpdate(info: RoomExtraInfo) {
+        // A null box leaves the current box in the bottom bar unchanged.
+        if (info.box != null) {
+            binding.bottomView.setUpRoomBox(info.box)
+        }
+    }
+
+    override fun showFaceUnityDialog() {
+        showDialog(LiveRoomFaceUnityDialog())
+    }
+
+    companion object {
+
+        /**
+         * Lets other classes hide the guide frame and start the video call through the private
+         * method.
+         */
+        fun hideGuestFrame(fragment: VideoCallMultiSlaveRoomFragment) {
+            fragment.hideGuestFrame()
+        }
+    }
+}

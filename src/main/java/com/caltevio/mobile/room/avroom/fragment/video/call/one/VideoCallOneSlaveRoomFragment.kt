@@ -1,0 +1,892 @@
+package com.caltevio.mobile.room.avroom.fragment.video.call.one
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatImageView
+import com.qualerix.androidx.widget.DrawableTextView
+import com.qualerix.library_utils.log.LogUtil
+import com.netease.nim.uikit.session.module.input.InputPanel
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.msg.MessageBuilder
+import com.netease.nimlib.sdk.msg.MsgService
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import com.caltevio.mobile.R
+import com.caltevio.mobile.room.avroom.dialog.paid.SendFeeRoomGiftDialog
+import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomDetailFragment
+import com.caltevio.mobile.room.avroom.fragment.video.call.multi.VideoCallBusinessHandler
+import com.caltevio.mobile.room.avroom.other.VideoCallEnterTimeout
+import com.caltevio.mobile.room.avroom.widget.dialog.LiveRoomFaceUnityDialog
+import com.caltevio.mobile.room.avroom.widget.enter.ComingMsgView
+import com.caltevio.mobile.room.avroom.widget.gift.GiftLazyView
+import com.caltevio.mobile.room.avroom.widget.link.MicroUserInfoView
+import com.caltevio.mobile.room.avroom.widget.lucky.LuckyPoundView
+import com.caltevio.mobile.room.avroom.widget.micro.VideoCallMicroView
+import com.caltevio.mobile.room.avroom.widget.msg.InputMsgView
+import com.caltevio.mobile.room.avroom.widget.msg.MessageView
+import com.caltevio.mobile.room.avroom.widget.online.VideoOnlineMembersView
+import com.caltevio.mobile.room.avroom.widget.rank.HourRankView
+import com.caltevio.mobile.room.avroom.widget.redpackage.LuckyBagFloatView
+import com.caltevio.mobile.room.avroom.widget.room.FreeChatView
+import com.caltevio.mobile.room.avroom.widget.room.GameRewardNotifyView
+import com.caltevio.mobile.room.avroom.widget.room.RoomBannerViewPager
+import com.caltevio.mobile.room.avroom.widget.room.RoomMissionUpdateView
+import com.caltevio.mobile.room.avroom.widget.room.RoomStickerView
+import com.caltevio.mobile.room.dialog.OutertubeViolationDialog
+import com.caltevio.mobile.room.dialog.WealthUpGradeDialog
+import com.caltevio.mobile.room.gift.widget.GiftAskedForCardView
+import com.caltevio.mobile.room.gift.widget.GiftAutoSendCardView
+import com.caltevio.mobile.room.gift.widget.GiftComboTickView
+import com.caltevio.mobile.room.gift.widget.GiftPagerSelector
+import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
+import com.caltevio.mobile.room.viewmodel.RoomEventViewModel
+import com.caltevio.mobile.room.viewmodel.RoomOperateViewModel
+import com.caltevio.mobile.utils.EvaluateHelper
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.DemoCache
+import com.pelridor.xchat_core.bean.ChatRoomMessage
+import com.pelridor.xchat_core.flow.FlowContext
+import com.pelridor.xchat_core.flow.observe
+import com.pelridor.xchat_core.gift.GiftInfo
+import com.pelridor.xchat_core.im.custom.bean.WealthUpgradeAttachment
+import com.pelridor.xchat_core.manager.AvRoomDataManager
+import com.pelridor.xchat_core.manager.IMNetEaseManager
+import com.pelridor.xchat_core.manager.ReUsedSocketFactory
+import com.pelridor.xchat_core.manager.log.RoomEvent
+import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
+import com.pelridor.xchat_core.room.IRoomCoreClient
+import com.pelridor.xchat_core.room.bean.RoomExtraInfo
+import com.pelridor.xchat_core.room.bean.RoomInfo
+import com.pelridor.xchat_core.user.IUserCore
+import com.pelridor.xchat_core.user.bean.UserInfo
+import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import unnamed.AnchorRatingTask
+import unnamed.BaseMicroView
+import unnamed.BlockAnchorListener
+import unnamed.BottomBarView
+import unnamed.ColorUtils
+import unnamed.ConstraintSetBuilder
+import unnamed.CoreEvent
+import unnamed.CursorUtil
+import unnamed.DensityUtils
+import unnamed.EnterTimeoutTask
+import unnamed.ErrorLogger
+import unnamed.ExitRoomAction
+import unnamed.ExitRoomCallback
+import unnamed.FeeRoomGiftCallback
+import unnamed.FragmentBinding
+import unnamed.HeadwearLoader
+import unnamed.OwnerMicroView
+import unnamed.PenaltyResultCallback
+import unnamed.Preconditions2
+import unnamed.RechargeClickListener
+import unnamed.RechargeHelper
+import unnamed.RenderModeSwitchHandler
+import unnamed.RoomApiClient
+import unnamed.RoomCallbacks
+import unnamed.RoomEventObserver
+import unnamed.RoomFunctionClickHandler
+import unnamed.ScreenUtil2
+import unnamed.ScreenUtils
+import unnamed.ServiceLocator
+import unnamed.SlaveRoomActionListener
+import unnamed.SlaveRoomClickListener
+import unnamed.SlaveRoomObserver
+import unnamed.StringUtils
+import unnamed.SwitchRunnable2
+import unnamed.TaggedItem
+import unnamed.TaskExecutors
+import unnamed.ToastUtils
+import unnamed.VideoRoomFunctionHandler
+import unnamed.ViewAnimator
+
+/**
+ * 1v1 视频通话房间，主叫方（观众）界面。
+ */
+@CreatePresenter(VideoRoomPresenter::class)
+class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
+
+    lateinit var binding: FragmentBinding
+
+    var roomViewModel: RoomOperateViewModel? = null
+
+    val callViewModel = RoomEventViewModel()
+
+    var roomCoverUrl: String? = null
+    var videoCallStarted = false
+    var remoteVideoStateDesc: String? = null
+    var roomExtraInfo: RoomExtraInfo? = null
+
+    /** Set by [handleVideoCallConnected] once the call timing has started. */
+    var isCallTimingActive = false
+    /** Set when the call ended with endType 8; suppresses the rating on exit. */
+    var isCallEnded = false
+    /** Room info captured when the call timing started. */
+    var callRoomInfo: RoomInfo? = null
+    var cachedCallSecond: Long = 0L
+
+    var videoSwitchRenderModeListener: RenderModeSwitchHandler? = RenderModeSwitchHandler(this, 3)
+
+    override fun getGameRewardNotifyView(): GameRewardNotifyView {
+        return binding.gameRewardNotifyView
+    }
+
+    override fun getGiftAskedForCardView(): GiftAskedForCardView {
+        return binding.giftAskedForCardView
+    }
+
+    override fun getGiftAutoSendCardView(): GiftAutoSendCardView {
+        return binding.giftAutoSendCardView
+    }
+
+    override fun getGiftComboTickView(): GiftComboTickView {
+        return binding.giftComboTickView
+    }
+
+    override fun getGiftPagerSelector(): GiftPagerSelector {
+        return binding.giftPagerSelector
+    }
+
+    override fun getGiftLazyView(): GiftLazyView {
+        return binding.giftLazyView
+    }
+
+    override fun getInputMsgView(): InputMsgView {
+        return binding.inputMsgView
+    }
+
+    override fun createDialogCallback(): RoomFunctionClickHandler {
+        return VideoRoomFunctionHandler(this, 6)
+    }
+
+    override fun getLuckyBagFloatView(): LuckyBagFloatView {
+        return binding.luckyBagFloatView
+    }
+
+    override fun getLuckyPoundView(): LuckyPoundView {
+        return binding.luckyPoundView
+    }
+
+    override fun getMessageView(): MessageView {
+        return binding.messageView
+    }
+
+    override fun getFreeChatView(): FreeChatView {
+        return binding.freeChatView
+    }
+
+    override fun getHourRankView(): HourRankView? = null
+
+    override fun getMicroUserInfoView(): MicroUserInfoView {
+        return binding.microUserInfoView
+    }
+
+    override fun getOnlineMembersView(): VideoOnlineMembersView {
+        return binding.onlineMembersView
+    }
+
+    override fun getGoldTextView(): DrawableTextView? = null
+
+    override fun getRoomActionButton(): AppCompatImageView {
+        return binding.roomActionButton
+    }
+
+    override fun getMissionUpdateView(): RoomMissionUpdateView {
+        return binding.missionUpdateView
+    }
+
+    override fun onCountUpdated(count: Int) {
+        val dialogManager = getDialogManager()
+        dialogManager.showConfirmDialog(
+            "",
+            getString(R.string.no_money_tip),
+            getString(R.string.to_recharge),
+            getString(R.string.next_time),
+            dialogManager.defaultOption,
+            RechargeClickListener(this, count, 5)
+        )
+        RechargeHelper.showRecharge(requireContext(), 0, null, count, false, 0L)
+    }
+
+    override fun getSecondaryButton(): AppCompatImageView = binding.secondaryButton
+
+    override fun getStickerView(): RoomStickerView = binding.stickerView
+
+    override fun handleBackPressed(): Boolean {
+        if (!isResumed) return false
+        if (getGiftPagerSelector().isShowingPanel()) {
+            getGiftPagerSelector().hidePanel()
+            return true
+        }
+        val dialog = currentDialogFragment
+        if (dialog != null && dialog.isAdded && !gameWebShowing) {
+            minimizeGameView()
+            return true
+        }
+        reloadRoomState()
+        return true
+    }
+
+    override fun onRoomLeft() {
+        RtcEngineManager.get().setRemoteMute(false)
+    }
+
+    override fun requestCallWithUser(user: UserInfo) {
+        val extra = roomExtraInfo
+        if (extra?.callPrice == null || !extra.callPrice.showMultiple) {
+            super.startVideoCall()
+            return
+        }
+        CursorUtil.showCallPriceDialog(
+            mContext,
+            extra.callPrice.callDiamond,
+            extra.callPrice.callMultipleDiamond,
+            user.avatar
+        ) { isMultiple ->
+            if (isMultiple) {
+                VideoCallBusinessHandler.getInstance()
+                    .startMultipleCall(user, roomExtraInfo!!.callPrice.callMultipleDiamond)
+            } else {
+                super.startVideoCall()
+            }
+        }
+    }
+
+    override fun onRoomInfoUpdated(roomInfo: RoomInfo, isFirst: Boolean) {
+        super.onRoomInfoUpdated(roomInfo, isFirst)
+        binding.gameMaskView.reset()
+        if (AvRoomDataManager.get().isRoomOwnerBackground) {
+            binding.enterView.setupEnterTransitionView(false)
+        }
+        if (RoomInfo.isVideoChatMatchVirtualMaster(roomInfo.roomType) && mvpPresenter != null && roomUid > 0L) {
+            mvpPresenter.setUserRole(roomInfo.roomId, roomUid)
+        }
+        binding.targetAvatarView.setTargetUserAvatar(roomInfo.avatar)
+        HeadwearLoader.getRoomHelper()
+    }
+
+    override fun reloadRoomState() {
+        val buttons = ArrayList<TaggedItem>()
+        if (mvpPresenter.isOuterTube) {
+            buttons.add(
+                TaggedItem(
+                    getString(R.string.admin_action),
+                    SlaveRoomActionListener(this, 0)
+                )
+            )
+        }
+        buttons.add(
+            TaggedItem(
+                getString(R.string.exit_the_room),
+                SlaveRoomActionListener(this, 1)
+            )
+        )
+        getDialogManager().showListDialog(getString(R.string.cancel), buttons)
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_video_call_one_slave_room
+    }
+
+    override fun handleRoomEvent(roomEvent: RoomEvent?) {
+        if (roomEvent != null && mvpPresenter != null) {
+            val event = roomEvent
+            when (event.event) {
+                2 -> {
+                    ToastUtils.showToast(0, event.reason_msg)
+                    finish()
+                }
+                4, 6 -> {
+                    VideoRoomPresenter.setLianMicroApply(false)
+                }
+                41 -> {
+                    mvpPresenter.requestRoomAction(false)
+                }
+                54 -> {
+                    val lianMicroAgree = event.isLianMicroAgree
+                    val reason = event.reason_msg
+                    VideoRoomPresenter.setLianMicroApply(false)
+                    AvRoomDataManager.get().setInLianMicro(lianMicroAgree)
+                    ToastUtils.showToast(0, reason)
+                }
+                66 -> {
+                    handleVideoCallConnected()
+                    handleFirstFrame(event, true)
+                    val renderBundle = event.renderBundle
+                    val uid = renderBundle.getLong("KEY_UID", 0L)
+                    val micPosition = AvRoomDataManager.get().getMicPosition(uid)
+                    if (micPosition == -1) {
+                        VideoCallEnterTimeout.timeoutJob?.cancel(null)
+                        VideoCallEnterTimeout.timeoutJob = null
+                    }
+                }
+                69 -> {
+                    LogUtil.i("room_log-->IM", "观众退出房间 --> CODE_DISCONNECT_TIME_OUT")
+                    ToastUtils.showToast(0, getString(R.string.connect_error_quit))
+                    endCall(20)
+                }
+                105 -> {
+                    LogUtil.i("room_log-->IM", "exit room -- AGORA_VIDEO_RENDER_ERROR")
+                    ToastUtils.showToast(0, getString(R.string.loading_failed))
+                    exitRoom(11, false)
+                }
+                166 -> {
+                    if (StringUtils.isNotEmpty(event.reason_msg)) {
+                        ToastUtils.showToast(0, event.reason_msg)
+                    } else {
+                        ToastUtils.showToast(0, getString(R.string.video_chat_end))
+                    }
+                    LogUtil.i("room_log-->IM", "观众退出直播间 --> END_CALL_1V1_BECAUSE_CALL_LOST")
+                    endCall(18)
+                }
+                170 -> {
+                    remoteVideoStateDesc = event.renderBundle.getString("KEY_REMOTE_VIDEO_STATE_DESC")
+                }
+                135 -> {
+                    val gameBox = DemoCache.readGameBoxInfo()
+                    binding.bottomView.setUpRoomBox(gameBox)
+                    FlowContext.send("KEY_REFRESH_GAME_BOX_STATE")
+                }
+                136 -> {
+                    val attachment = event.chatRoomMessage.attachment as WealthUpgradeAttachment
+                    showDialogFragment(WealthUpGradeDialog.newInstance(attachment.newLevelSeq))
+                }
+                149 -> {
+                    LogUtil.d(
+                        "VideoMultiCallManager",
+                        "ROOM_HOST_LEAVE_TO_CALL_MULTI  1"
+                    )
+                    val targetUser = VideoCallBusinessHandler.getInstance().callState.targetUser
+                    // 多人通话对象就是房主时不处理，也不交给父类
+                    if (targetUser != null && AvRoomDataManager.get().isRoomOwner(targetUser.uid)) {
+                        return
+                    }
+                    LogUtil.d(
+                        "VideoMultiCallManager",
+                        "ROOM_HOST_LEAVE_TO_CALL_MULTI  2"
+                    )
+                    enterMultiCall()
+                }
+                150 -> {
+                    val roomId = event.roomId
+                    if (roomId!!.toLong() == AvRoomDataManager.get().roomId) {
+                        showBanStateFragment()
+                    }
+                }
+            }
+        }
+        super.handleRoomEvent(roomEvent)
+    }
+
+    override fun showRoomFinishedPage() {
+    }
+
+    override fun createFragmentView(inflater: LayoutInflater, parent: ViewGroup?): View {
+        return FragmentBinding.bind(inflater.inflate(R.layout.fragment_video_call_one_slave_room, parent, false))
+            .also { binding = it }
+            .rootView
+    }
+
+    @CoreEvent(coreClientClass = IRoomCoreClient::class)
+    fun feeRoomRecharged(isRecharged: Boolean) {
+        val roomInfo = RoomApiClient.currentRoomInfo()
+        if (roomInfo == null) {
+            LogUtil.i("room_log-->IM", "exit room -- feeRoomRecharged isRecharged")
+            exitRoom(15, true)
+            return
+        }
+        val enterRoomGift = roomInfo.enterRoomGift
+        if (isRecharged) {
+            val giftId = enterRoomGift.getGiftId()
+            val giftUrl = enterRoomGift.getGiftUrl()
+            val giftPrice = enterRoomGift.getGoldPrice()
+            val dialog = SendFeeRoomGiftDialog()
+            val arguments = Bundle()
+            arguments.putInt("GIFT_ID", giftId)
+            arguments.putString("GIFT_URL", giftUrl)
+            arguments.putInt("GIFT_PRICE", giftPrice)
+            dialog.setArguments(arguments)
+            dialog.listenerHolder = FeeRoomGiftCallback(7, this, roomInfo)
+            showDialogFragment(dialog)
+            return
+        }
+        onCountUpdated(-1)
+    }
+
+    override fun readArguments(arguments: Bundle?) {
+        super.readArguments(arguments)
+        if (arguments == null) return
+        roomCoverUrl = arguments.getString("ROOM_COVER")
+    }
+
+    override fun startVideoCall() {
+        val extra = roomExtraInfo
+        if (extra?.callPrice == null || !extra.callPrice.showMultiple) {
+            super.startVideoCall()
+            return
+        }
+        val myInfo = AvRoomDataManager.get().roomOwnerUserInfo
+        if (myInfo != null) {
+            CursorUtil.showCallPriceDialog(
+                mContext,
+                extra.callPrice.callDiamond,
+                extra.callPrice.callMultipleDiamond,
+                myInfo.avatar
+            ) { isMultiple ->
+                if (isMultiple) {
+                    VideoCallBusinessHandler.getInstance()
+                        .startMultipleCall(myInfo, roomExtraInfo!!.callPrice.callMultipleDiamond)
+                } else {
+                    super.startVideoCall()
+                }
+            }
+        } else {
+            super.startVideoCall()
+        }
+    }
+
+    override fun initiate() {
+        super.initiate()
+        binding.loadTransitionView.showBackgroundCover(roomCoverUrl!!)
+    }
+
+    fun showBlockAnchorDialog(actionType: Int, level: Int, reason: String) {
+        val roomInfo = RoomApiClient.currentRoomInfo() ?: return
+        getDialogManager().showMessageDialog(
+            getString(R.string.outer_block_anchor),
+            true,
+            BlockAnchorListener(this, actionType, level, roomInfo, reason, 3)
+        )
+    }
+
+    fun saveScreenshot(): String? {
+        var bitmap: Bitmap? = null
+        // 取第一个可用麦位视图的画面作为底图
+        if (AvRoomDataManager.get().hasNoMemberInPk()) {
+            val micPositionViews = (getVideoCallMicroView() as VideoCallMicroView).ownerMicroViews
+            for (index in 0 until micPositionViews.size()) {
+                val micPositionView = micPositionViews.valueAt(index) as OwnerMicroView?
+                if (micPositionView != null) {
+                    bitmap = micPositionView.captureBitmap()
+                    break
+                }
+            }
+        }
+        if (bitmap == null) {
+            return ""
+        }
+        val canvas = Canvas(bitmap)
+        val count = binding.touchContainer.childCount
+        for (i in 0 until count) {
+            if (i >= 5) {
+                val childAt = binding.touchContainer.getChildAt(i)
+                if (childAt.visibility == View.VISIBLE) {
+                    childAt.isDrawingCacheEnabled = true
+                    childAt.buildDrawingCache()
+                    canvas.translate(childAt.x, childAt.y)
+                    childAt.draw(canvas)
+                    canvas.translate(-childAt.x, -childAt.y)
+                    childAt.destroyDrawingCache()
+                }
+            }
+        }
+        val path = mContext.getExternalCacheDir()
+            .toString() + File.separator + "screenImg.jpg"
+        val file = File(path)
+        val parentFile = file.parentFile
+        if (parentFile != null && !parentFile.exists()) {
+            file.parentFile?.mkdirs()
+        }
+        if (file.exists()) {
+            file.delete()
+        }
+        try {
+            val out = FileOutputStream(file)
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 40, out)
+            out.flush()
+            out.close()
+        } catch (e: IOException) {
+            Preconditions2.logException(e)
+            return null
+        }
+        return file.absolutePath
+    }
+
+    override fun addAdminActionItem(uid: Long, items: ArrayList<TaggedItem>) {
+        val userInfo = ServiceLocator.getCore(IUserCore::class.java).getCacheLoginUserInfo()
+        if (userInfo != null && userInfo.isOuterTube && !AvRoomDataManager.get().isRoomOwner(uid)) {
+            val redColor = ColorUtils.getColor(mContext, R.color.color_D8281F)
+            val callback = PenaltyResultCallback(this, uid)
+            val item = TaggedItem(redColor, getString(R.string.admin_action), callback)
+            items.add(item)
+        }
+    }
+
+    override fun showInputPanel() {
+        if (AvRoomDataManager.get().isLimitPublicScreen) {
+            ToastUtils.showToast(0, getString(R.string.public_screen_limit))
+            return
+        }
+        if (ScreenUtils.isInputBlocked()) {
+            return
+        }
+        getInputMsgView().visibility = View.VISIBLE
+        val lastInputText: String = getInputMsgView().lastInputText
+        getInputMsgView().setInputText(lastInputText)
+        getInputMsgView().showKeyboardDelayed()
+    }
+
+    fun exitRoom(hangupGuideAction: Int, isInvoke: Boolean) {
+        LogUtil.i("room_log-->IM", "exitRoom --> 观众退出1v1视频房 endType " + hangupGuideAction)
+        val roomInfo = RoomApiClient.currentRoomInfo()
+        val roomOwner = AvRoomDataManager.get().roomOwnerUserInfo
+        if (roomInfo == null) {
+            val roomId = AvRoomDataManager.get().roomId
+            AvRoomDataManager.get().release()
+            ReUsedSocketFactory.exitRoom(roomId, ExitRoomCallback(1))
+            finish()
+            LogUtil.i("room_log-->IM", "exitRoom --> 房间信息为空，直接退出房间")
+            return
+        }
+        FlowContext.send("KEY_CALL_END_GUIDE")
+        FirebaseStatisticManager.onFirebaseEvent("call_1v1_caller_hangup")
+
+        if (roomOwner != null) {
+            if (isInvoke) {
+                ToastUtils.showToast(0, getString(R.string.video_chat_end))
+            }
+            val callDuration = binding.callTimerView.second
+            // endType 8 时退出不弹评分
+            if (hangupGuideAction == 8) {
+                isCallEnded = true
+            }
+            DensityUtils.getInstance().reportCallHangupGuide(
+                roomInfo.roomId,
+                hangupGuideAction,
+                ExitRoomAction(roomOwner, this, callDuration, roomInfo)
+            )
+
+            if (RoomInfo.isVideoChatMatchVirtualMaster(roomInfo.roomType)) {
+                TaskExecutors.mainHandler.postDelayed(
+                    SwitchRunnable2(roomInfo, 14),
+                    500L
+                )
+            }
+        } else {
+            mvpPresenter.clearModelCache()
+            finish()
+        }
+        val timerHandler = ScreenUtils.timerHandler
+        timerHandler?.removeCallbacksAndMessages(null)
+        ScreenUtils.timerHandler = null
+        ScreenUtils.timerTask = null
+    }
+
+    override fun onRoomInfoRefreshed(roomExtraInfo: RoomExtraInfo) {
+        this.roomExtraInfo = roomExtraInfo
+        if (roomExtraInfo.isCallIngMultiple) {
+            enterMultiCall()
+        }
+        if (roomExtraInfo.isRoomBlock) {
+            showBanStateFragment()
+        }
+    }
+
+    override fun sendTextMessage(content: String) {
+        val roomInfo = RoomApiClient.currentRoomInfo()
+        if (roomInfo != null) {
+            val to = roomInfo.uid.toString()
+            val type = SessionTypeEnum.P2P
+            val textMessage = MessageBuilder.createTextMessage(to, type, content)
+            InputPanel.defaultFcmConfig(textMessage, content)
+            if (textMessage != null) {
+                NIMClient.getService(MsgService::class.java).sendMessage(textMessage, false)
+            }
+        }
+    }
+
+    override fun getVideoCallMicroView(): BaseMicroView {
+        return binding.microView
+    }
+
+    override fun onMuteStateChanged(isMuted: Boolean) {
+        binding.microUserInfoView.setAttention(isMuted)
+    }
+
+    // 通话接通后开始计时
+    fun handleVideoCallConnected() {
+        try {
+            if (!videoCallStarted) {
+                videoCallStarted = true
+                val callManager = DensityUtils.getInstance()
+                val currentRoomInfo = AvRoomDataManager.get().getCurrentRoomInfo()
+                callManager.callRoomId = currentRoomInfo.getRoomId()
+
+                // 开始计时
+                binding.callTimerView.startTiming()
+                binding.giftAutoSendCardView.scheduleTips()
+                val chatRoomMessage = ChatRoomMessage()
+                chatRoomMessage.route = "ChatRoomTip"
+                chatRoomMessage.content = getString(R.string.caller_has_connected)
+                IMNetEaseManager.get().addMessagesImmediately(chatRoomMessage)
+                binding.callTimerView.visibility = View.VISIBLE
+
+                // 标记退出时需要评分
+                if (DensityUtils.getInstance().isCallTiming) {
+                    isCallTimingActive = true
+
+                    // 优先使用当前房间信息，为空时使用本地缓存
+                    val apiRoomInfo = RoomApiClient.currentRoomInfo()
+                    callRoomInfo = apiRoomInfo
+                        ?: AvRoomDataManager.get().getCurrentRoomInfo()
+                }
+            }
+        } catch (e: Exception) {
+            ErrorLogger.logError("->handleVideoCall->", e.message, TAG)
+        }
+    }
+
+    override fun onDestroyView() {
+        // 通话计时结束后发起评分
+        if (!isCallEnded && isCallTimingActive && videoCallStarted) {
+            val roomInfo = callRoomInfo
+            if (roomInfo != null) {
+                val duration = try {
+                    binding.callTimerView.second
+                } catch (e: Exception) {
+                    0L
+                }
+                val callStartTime = cachedCallSecond.takeIf { it > 0L }
+                    ?: DensityUtils.getInstance().callStartMillis
+                isCallTimingActive = false
+                val rattingTask = AnchorRatingTask(roomInfo, duration, callStartTime)
+                TaskExecutors.mainHandler.postDelayed(rattingTask, 500L)
+            }
+        }
+        // 解除监听器
+        binding.touchContainer.setOnDispatchTouchEventListener(null)
+        binding.gameView.setPlayGameListener(null)
+        binding.animationView.stopAnimation()
+        binding.animationView.release()
+        binding.animationView.clearAnimation()
+        getFreeChatView().uiHandler.removeCallbacksAndMessages(null)
+        binding.microView.setOnVideoSwitchRenderModeListener(null)
+        videoSwitchRenderModeListener = null
+        getDialogManager().dismissAll()
+        VideoCallEnterTimeout.timeoutJob?.cancel(null)
+        VideoCallEnterTimeout.timeoutJob = null
+        val videoCallRoomId = roomUid
+        if (videoCallRoomId == -1L || videoCallRoomId == ScreenUtils.callRoomId) {
+            val timerHandler = ScreenUtils.timerHandler
+            timerHandler?.removeCallbacksAndMessages(null)
+            ScreenUtils.timerHandler = null
+            ScreenUtils.timerTask = null
+        }
+        // 通话结束退出时尝试自动弹出评分
+        if (EvaluateHelper.ready) {
+            EvaluateHelper.tryAutoShow(EvaluateHelper.AutoShowScene.VIDEO_CALL_END)
+        } else {
+            // 未就绪时缓存场景
+            EvaluateHelper.pendingScene = EvaluateHelper.AutoShowScene.VIDEO_CALL_END
+        }
+        super.onDestroyView()
+    }
+
+    override fun onFindViews() {
+        super.onFindViews()
+        binding.pageSourceView.setEventPageSource("video_chat_single")
+        val lifecycleOwner = viewLifecycleOwner
+        val roomObserver = SlaveRoomObserver(this, 0)
+        RoomEventObserver(lifecycleOwner, roomObserver).observe(SlaveRoomObserver(this, 1))
+        binding.enterView.setupEnterTransitionView(true)
+        VideoCallEnterTimeout.postTimeOut(EnterTimeoutTask(this, 0), 12000L)
+        binding.loadTransitionView.updateRoomAvatar(mContext, roomCoverUrl, true)
+        if (AvRoomDataManager.get().isShowMatchNext && !RoomInfo.isVideoChatMatchVirtualMaster(
+                roomType
+            )
+        ) {
+            binding.matchNextView.visibility = View.VISIBLE
+            binding.matchNextBackground.visibility = View.VISIBLE
+            binding.matchNextView.setOnClickListener(SlaveRoomClickListener(this, 0))
+        }
+        observe(this, "KEY_VIDEO_CALL_PRICE_NOTIFY", SlaveRoomObserver(this, 2))
+
+        try {
+            ViewAnimator(binding.coverImageView).start()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        binding.touchContainer.isNestedScrollingEnabled = true
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.microView.onResume()
+    }
+
+    override fun onSetListener() {
+        super.onSetListener()
+        binding.touchContainer.setOnDispatchTouchEventListener(SlaveRoomActionListener(this, 2))
+        getOnlineMembersView().setOnMembersClickListener(SlaveRoomActionListener(this, 3))
+        binding.microView.setOnVideoSwitchRenderModeListener(videoSwitchRenderModeListener)
+        binding.animationView.setOnClickListener(SlaveRoomClickListener(this, 1))
+    }
+
+    @CoreEvent(coreClientClass = IRoomCoreClient::class)
+    fun onShowGiftSelector() {
+        sendRoomOwnerToast("unknown", false)
+    }
+
+    fun endCall(hangupGuideAction: Int) {
+        val roomInfo = RoomApiClient.currentRoomInfo()
+        if (roomInfo != null) {
+            DensityUtils.getInstance().reportCallHangupGuide(roomInfo.roomId, hangupGuideAction, null)
+        }
+        mvpPresenter.clearModelCache()
+        finish()
+    }
+
+    fun handleFirstFrame(roomEvent: RoomEvent, status: Boolean) {
+        val parseUpMicroPositionEvent = roomEvent.renderBundle
+        val uid = parseUpMicroPositionEvent.getLong("KEY_UID", 0L)
+        val isRoomOwner = AvRoomDataManager.get().isRoomOwner(uid)
+        val type = parseUpMicroPositionEvent.getInt("KEY_FRAME_TYPE", 1)
+        val sourceType = parseUpMicroPositionEvent.getInt("KEY_RENDER_RESOURCE", 1)
+        val decoded = parseUpMicroPositionEvent.getBoolean("KEY_REMOTE_DECODED", false)
+
+        if (status) {
+            val from = if (isRoomOwner) "主播" else "观众"
+            val resultType = if (sourceType == 1) "本地" else "远程"
+            val typeStr = if (type == 1) "音频" else "视频 decoded = $decoded"
+            LogUtil.i(
+                "room_log-->IM",
+                "parseFirstFrameEvent --> $from($uid)$resultType$typeStr"
+            )
+        }
+
+        // 房主的远程视频首帧到达
+        if (AvRoomDataManager.get().isRoomOwner(uid) && type == 2 && sourceType == 2) {
+            binding.enterView.setupEnterTransitionView(false)
+            binding.loadTransitionView.hideTransition(mContext)
+            if (stateListener != null) {
+                mvpPresenter.switchMicroType(1)
+            }
+        }
+    }
+
+    override fun onSendGiftRequested(
+        hostId: Long,
+        currentGiftInfo: GiftInfo
+    ) {
+        RtcEngineManager.get().setRemoteMute(true)
+        val giftId = currentGiftInfo.getGiftId()
+        val giftUrl = currentGiftInfo.getGiftUrl()
+        val giftPrice = currentGiftInfo.getGoldPrice()
+        val dialog = SendFeeRoomGiftDialog()
+        val arguments = Bundle()
+        arguments.putInt("GIFT_ID", giftId)
+        arguments.putString("GIFT_URL", giftUrl)
+        arguments.putInt("GIFT_PRICE", giftPrice)
+        dialog.setArguments(arguments)
+        dialog.listenerHolder = RoomCallbacks(this, hostId)
+        showDialogFragment(dialog)
+
+    }
+
+    fun enterMultiCall() {
+        val extra = roomExtraInfo
+        if (extra?.callPrice != null) {
+            val roomOwnerInfo = AvRoomDataManager.get().roomOwnerUserInfo
+            if (roomOwnerInfo != null) {
+                binding.loadTransitionView.showMultipleCallPrice(
+                    mContext,
+                    extra.callPrice.callDiamond,
+                    extra.callPrice.callMultipleDiamond,
+                    roomOwnerInfo
+                )
+            }
+        }
+    }
+
+    fun showUserInfoDialog(uid: Long) {
+        if (!checkActivityValid()) {
+            LogUtil.d(TAG, "showProgressDialog ActivityInvalid")
+            return
+        }
+        if (getDialogManager().progressDialog.isShowing) {
+            getDialogManager().progressDialog.hide()
+        }
+        val roomInfo = RoomApiClient.currentRoomInfo()
+        if (roomInfo != null) {
+            val userInfo = mvpPresenter.requestUserInfo(roomInfo.uid, false)
+            if (userInfo != null) {
+                val charmVipName = if (userInfo.gender == 1) userInfo.videoRoomExperLevel else userInfo.charmLevel
+                val isMaster = roomInfo.uid == uid
+                val dialog = OutertubeViolationDialog(
+                    mContext, mvpPresenter.outerTubeLevel,
+                    charmVipName, userInfo.gender, isMaster,
+                    PenaltyResultCallback(this, uid)
+                )
+                dialog.setCancelable(true)
+                dialog.setCanceledOnTouchOutside(true)
+                try {
+                    dialog.show()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+
+    override fun adjustTopSpacing() {
+        ConstraintSetBuilder().run {
+            cloneFrom(binding.touchContainer)
+            setSpacing(
+                R.id.space_top,
+                binding.touchContainer.id,
+                ScreenUtil2.getStatusBarHeight(mContext)
+            )
+            applyTo(binding.touchContainer)
+        }
+    }
+
+    override fun getFrameContainer(): FrameLayout {
+        return binding.frameContainer
+    }
+
+    override fun getCoverImageView(): ImageView {
+        return binding.coverImageView
+    }
+
+    override fun getBannerViewPager(): RoomBannerViewPager {
+        return binding.bannerViewPager
+    }
+
+    override fun onRoomExtraChanged(roomExtraInfo: RoomExtraInfo) {
+        if (roomExtraInfo.box != null) {
+            binding.bottomView.setUpRoomBox(roomExtraInfo.box)
+        }
+    }
+
+    override fun getBottomBarView(): BottomBarView {
+        return binding.bottomView
+    }
+
+    override fun showFaceUnityDialog() {
+        showDialogFragment(LiveRoomFaceUnityDialog())
+    }
+
+    override fun getComingMsgView(): ComingMsgView {
+        return binding.comingMsgView
+    }
+}

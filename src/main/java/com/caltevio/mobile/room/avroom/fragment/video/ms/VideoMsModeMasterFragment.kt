@@ -1,0 +1,206 @@
+package com.caltevio.mobile.room.avroom.fragment.video.ms
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import com.qualerix.library_utils.log.LogUtil
+import com.caltevio.mobile.R
+import com.caltevio.mobile.room.avroom.fragment.video.ms.base.VideoLinkMsModeBaseFragment
+import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.bean.ChatRoomMessage
+import com.pelridor.xchat_core.bean.RoomQueueInfo
+import com.pelridor.xchat_core.im.custom.bean.MicroPhoneStateAttachment
+import com.pelridor.xchat_core.manager.AvRoomDataManager
+import com.pelridor.xchat_core.manager.IMNetEaseManager
+import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import unnamed.ActionDispatcher
+import unnamed.AdvertisingIdChecker
+import unnamed.ImForwardState
+import unnamed.MicPermissionRetryListener
+import unnamed.MsMicBinding
+import unnamed.ToastUtils
+
+/**
+ * 视频房间连麦MS模式 -- 主播
+ */
+@CreatePresenter(VideoRoomPresenter::class)
+class VideoMsModeMasterFragment : VideoLinkMsModeBaseFragment() {
+    /**
+     * Relay handle for the forwarded stream; every view lifecycle that joins it is paired with
+     * leave() in onDestroyView.
+     */
+    private val relayManager = ImForwardState(AdvertisingIdChecker(this))
+    private var binding: MsMicBinding ?= null
+
+    private var relayTimeoutJob: Job? = null
+    /**
+     * Starts false each time a join is attempted; the 5 second timeout job reads it to decide
+     * whether to exit the link.
+     */
+    var relayJoined: Boolean = false
+    private var heartbeatJob: Job? = null
+
+    override fun getLayoutId(): Int = R.layout.fragment_video_link_ms_mode
+
+    override fun inflateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): View? {
+        binding = MsMicBinding.bind(inflater.inflate(R.layout.fragment_video_link_ms_mode, container, false))
+        return binding?.root
+    }
+
+    override fun restoreArguments(args: Bundle?) {
+        args?.getInt("parent_type")
+    }
+
+    override fun onDestroyView() {
+        // Cancel both coroutines before the binding is cleared so neither a pending timeout nor a
+        // heartbeat runs against a destroyed view.
+        relayTimeoutJob?.cancel()
+        relayTimeoutJob = null
+        heartbeatJob?.cancel()
+        heartbeatJob = null
+        binding?.microView?.apply {
+            // Detach the queue listener before release() so no update reaches this fragment after
+            // its view is gone.
+            setOnQueueInfoUpdatedListener(null)
+            release()
+            removeAllViews()
+        }
+        binding = null
+        // Leave the relay only after the jobs are cancelled, so the timeout cannot fire exitLink
+        // during teardown.
+        relayManager.leave()
+        super.onDestroyView()
+    }
+
+    override fun onFindViews() {
+        super.onFindViews()
+        RtcEngineManager.get().apply {
+            // Flags that the remote side may mute this user, set before the mic views are
+            // refreshed.
+            setBeMutedByRemoter(1, true)
+        }
+        binding?.microView?.apply {
+            refreshAllMics()
+            setOnMicroItemClickListener(roomDelegate)
+            setOnQueueInfoUpdatedListener(MicPermissionRetryListener(this@VideoMsModeMasterFragment, 0))
+        }
+        IMNetEaseManager.get().subscribeChatRoomEventObservable(ActionDispatcher(this, 22), this)
+        LogUtil.i("room_log-->IM", "开始转发流任务")
+        val zeroToken = AvRoomDataManager.get().linkMSRoomInfo.forwardAgoraToken
+        // A null or empty forward token means the relay cannot be joined, so the link is exited at
+        // once instead of waiting for the timeout.
+        if (zeroToken != null && zeroToken.isNotEmpty()) {
+            // Reset before the new timeout starts so an earlier join does not count for this
+            // attempt.
+            relayJoined = false
+            // Cancel any earlier timeout so only one timer can call exitLink.
+            relayTimeoutJob?.cancel()
+            relayTimeoutJob = null
+            // 5 秒内未加入转发则提示并退出连麦
+            relayTimeoutJob = lifecycleScope.launch {
+                kotlinx.coroutines.delay(5000L)
+                if (!relayJoined) {
+                    ToastUtils.showToastRes(R.string.fail_join_ms_room_please_check, 1)
+                    findParentRoomFragment()?.exitLink()
+                }
+            }
+            // Join is started after the timeout job is scheduled, so a failed or slow join still
+            // ends in exitLink after 5000 ms.
+            relayManager.join(zeroToken, false)
+        } else {
+            LogUtil.i("room_log-->IM", "zeroToken is null or empty")
+            findParentRoomFragment()?.exitLink()
+        }
+        // Runs on both branches, even when exitLink was just requested.
+        mvpPresenter.loadRoomSession()
+    }
+
+    override fun onJoinResult(
+        success: Boolean?,
+        errMsg: String?
+    ) {
+        if (success == true) {
+            val roomInfo = AvRoomDataManager.get().roomInfo
+            if (roomInfo != null) {
+                // Video rooms mute with mode 1, audio rooms with mode 0; nothing is muted if
+                // roomInfo is null.
+                RtcEngineManager.get().setMute(if (roomInfo.isVideoRoom) 1 else 0, true)
+            }
+            binding?.microView?.refreshSelfMic()
+        } else {
+            ToastUtils.showToast(0, errMsg)
+        }
+    }
+
+    override fun onVideoResumed() {
+        binding?.microView?.updatePriceText()
+        // The heartbeat resumes only once the relay has been joined.
+        if (relayJoined) {
+            startHeartbeatTimer()
+        }
+    }
+
+    override fun onLinkError(errorMsg: String?) {
+        ToastUtils.showToast(0, errorMsg)
+        findParentRoomFragment()?.exitLink()
+    }
+
+    override fun onMicQueueUpdated(queueMemberList: List<RoomQueueInfo>?) {
+        findParentRoomFragment()?.resetLinkState()
+        AvRoomDataManager.get().updateLinkMSMicQueueMap(queueMemberList)
+        val token = AvRoomDataManager.get().linkMSRoomInfo.forwardAgoraToken
+        // Unlike onFindViews, a non-null empty token is still passed to join here.
+        if (token != null) {
+            relayManager.join(token, false)
+        }
+        startHeartbeatTimer()
+        binding?.microView?.startQueuePolling()
+    }
+
+    fun setMicroSelected(micNo: Int) {
+        binding?.microView?.refreshMicPosition(micNo)
+    }
+
+    fun sendMuteStateMessage(isMute: Boolean) {
+        val content = if (isMute) getString(R.string.mic_permission_disabled_by_admin) else getString(R.string.mic_permission_enabled_by_admin)
+        val roomMessage = ChatRoomMessage()
+        roomMessage.route = "localCustomMicroPhoneState"
+        val attachment = MicroPhoneStateAttachment()
+        attachment.isMute = isMute
+        attachment.content = content
+        roomMessage.attachment = attachment
+        IMNetEaseManager.get().addMessagesImmediately(roomMessage)
+    }
+
+    // 按配置的间隔循环发送连麦心跳
+    fun startHeartbeatTimer() {
+        // Cancelling first keeps at most one heartbeat loop running however often this is called.
+        heartbeatJob?.cancel()
+        heartbeatJob = null
+        val interval = AvRoomDataManager.get().getMultiShowConfigInfo()?.connectMicHeartbeatIntervalMillis?.toLong() ?: 0L
+        // A missing config or a zero or negative interval disables the heartbeat rather than
+        // looping with no delay.
+        if (interval <= 0L) {
+            LogUtil.i("room_log-->IM", "startVideoLinkMSHeartbeatTimer ignored, invalid interval=$interval")
+            return
+        }
+        heartbeatJob = lifecycleScope.launch {
+            while (isActive) {
+                // Sends before the first delay, so an update goes out as soon as the timer starts,
+                // then one every interval.
+                mvpPresenter?.updateMicroRoomInfo()
+                delay(interval)
+            }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.caltevio.mobile.room.avroom.fragment.video.ms
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.caltevio.mobile.R
+import com.caltevio.mobile.room.avroom.fragment.video.ms.base.VideoLinkMsModeBaseFragment
+import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.manager.AvRoomDataManager
+import com.pelridor.xchat_core.manager.IMNetEaseManager
+import unnamed.ActionDispatcher
+import unnamed.MsMicBinding
+
+/**
+ * 视频房间连麦MS模式 -- 副播
+ */
+@CreatePresenter(VideoRoomPresenter::class)
+class VideoMsModeSlaveFragment : VideoLinkMsModeBaseFragment() {
+    private var binding: MsMicBinding ?= null
+
+    override fun getLayoutId(): Int = R.layout.fragment_video_link_ms_mode
+
+    override fun inflateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): View? {
+        binding = MsMicBinding.bind(inflater.inflate(R.layout.fragment_video_link_ms_mode, container, false))
+        return binding?.root
+    }
+
+    override fun restoreArguments(args: Bundle?) {
+        args?.getInt("parent_type")
+    }
+
+    /**
+     * Unlike the master fragment this holds no relay or coroutine jobs, so only the mic view is
+     * released.
+     */
+    override fun onDestroyView() {
+        binding?.microView?.apply {
+            release()
+            removeAllViews()
+        }
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onFindViews() {
+        super.onFindViews()
+        binding?.microView?.apply {
+            refreshAllMics()
+            setOnMicroItemClickListener(roomDelegate)
+        }
+        IMNetEaseManager.get().subscribeChatRoomEventObservable(ActionDispatcher(this, 23), this)
+        // Passes -2 as the mic position to refreshMicPosition straight after the views are bound.
+        setMicroSelected(-2)
+    }
+
+    override fun onVideoResumed() {
+        binding?.microView?.updatePriceText()
+    }
+
+    fun setMicroSelected(micNo: Int) {
+        binding?.microView?.refreshMicPosition(micNo)
+    }
+
+    // 不再处于连麦MS模式或房主不在麦上时退出连麦
+    fun exitIfNotOnMic() {
+        // Either condition failing exits: the room is no longer in link MS mode, or the room
+        // owner's uid is not on a mic.
+        if (!AvRoomDataManager.get().isVideoRoomLinkMSMode || !AvRoomDataManager.get().isOnMic(AvRoomDataManager.get().roomUid)) {
+            findParentRoomFragment()?.exitLink()
+        }
+    }
+}

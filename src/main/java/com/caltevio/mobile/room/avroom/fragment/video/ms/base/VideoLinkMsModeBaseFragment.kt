@@ -1,0 +1,107 @@
+package com.caltevio.mobile.room.avroom.fragment.video.ms.base
+
+import androidx.lifecycle.lifecycleScope
+import com.qualerix.library_utils.log.LogUtil
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.fragment.BaseMvpFragment
+import com.caltevio.mobile.room.avroom.fragment.video.ms.VideoMsModeMasterFragment
+import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.auth.IAuthCore
+import com.pelridor.xchat_core.manager.AvRoomDataManager
+import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
+import com.pelridor.xchat_framework.util.config.BasicConfig
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import unnamed.ClickAction
+import unnamed.CoreManager
+import unnamed.DialogUtil
+import unnamed.DialogView
+import unnamed.ParentRoomFragment
+import unnamed.RoomDelegate
+import unnamed.ToastUtils
+
+@CreatePresenter(VideoRoomPresenter::class)
+abstract class VideoLinkMsModeBaseFragment: BaseMvpFragment<DialogView, VideoRoomPresenter>(), DialogView {
+
+    @JvmField
+    val roomDelegate = RoomDelegate(this)
+
+    override fun onFindViews() {
+        super.onFindViews()
+        // Remote audio is muted as soon as the views exist, before the room state sync below can
+        // report anything.
+        RtcEngineManager.get().muteAllRemoteAudioStreams(true)
+        // sync all status.
+        mvpPresenter.syncRoomState()
+    }
+
+    /**
+     * 获取父 Fragment 的函数
+     */
+    fun getParentRoomFragment(): ParentRoomFragment? {
+        val parentFragment = parentFragment
+        return if (parentFragment is ParentRoomFragment) {
+            parentFragment
+        } else {
+            null
+        }
+    }
+
+    fun leaveSeat() {
+        val myselfRoomQueueMemberInfo =
+            AvRoomDataManager.get().getRoomQueueMemberInfoMyself() ?: return
+        if (myselfRoomQueueMemberInfo.mRoomMicInfo == null || myselfRoomQueueMemberInfo.mChatRoomMember == null) {
+            return
+        }
+        // 不是老板
+        if (myselfRoomQueueMemberInfo.roomMicInfo.position != 0) {
+            mvpPresenter.downMic(
+                myselfRoomQueueMemberInfo.mRoomMicInfo.position,
+                CoreManager.getCore(
+                    IAuthCore::class.java
+                ).currentUid
+            )
+            return
+        }
+        // Seat 0 asks first, and the click action casts this to VideoMsModeMasterFragment, so only
+        // that subclass may reach here while holding seat 0.
+        DialogUtil.showConfirmDialog(
+            mContext,
+            getString(R.string.whether_leave_seat),
+            null,
+            getString(R.string.leave_the_seat),
+            ClickAction(12, this as (VideoMsModeMasterFragment), myselfRoomQueueMemberInfo),
+            84
+        )
+    }
+
+    /**
+     * Leaves the whole room through the parent fragment. Nothing happens when the parent is not a
+     * ParentRoomFragment.
+     */
+    override fun onAdminOffline() {
+        LogUtil.i("room_log-->IM", "exit room -- admin user offline slave")
+        if (BasicConfig.isDebug) {
+            ToastUtils.showToast(0, "\u58f0\u7f51\u76d1\u542c \u623f\u4e3b\u79bb\u7ebf \u9000\u51fa\u76f4\u64ad\u95f4")
+        }
+        getParentRoomFragment()?.exitRoom()
+    }
+
+    /**
+     * Reacts only when the linked room info exists and came from the given room uid. Other uids
+     * are ignored.
+     */
+    fun handleAdminOfferLine(roomUid: Long) {
+        val roomMSModeNoticeInfo = AvRoomDataManager.get().linkMSRoomInfo
+        if (roomMSModeNoticeInfo != null && roomMSModeNoticeInfo.fromRoomUid == roomUid) {
+            // 房主断线，等待 15 s check
+            viewLifecycleOwner.lifecycleScope.launch {
+                delay(15_000L)
+                mvpPresenter.checkLiveEnd()
+            }
+        }
+    }
+
+
+}

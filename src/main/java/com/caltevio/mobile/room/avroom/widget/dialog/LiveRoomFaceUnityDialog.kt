@@ -1,0 +1,199 @@
+package com.caltevio.mobile.room.avroom.widget.dialog
+
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import androidx.core.view.isVisible
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
+import com.pelridor.xchat_core.faceu.repo.FaceBeautySource
+import com.pelridor.xchat_core.manager.sticker.StickerFileManager
+import com.pelridor.xchat_core.manager.sticker.StickerFileManagerDelegate
+import com.pelridor.xchat_core.DemoCache
+import com.pelridor.xchat_core.faceunity.entity.Filter
+import kotlin.LazyThreadSafetyMode
+import unnamed.BeautyClickListener
+import unnamed.BeautyTabClickListener
+import unnamed.DialogColorSupplier
+import unnamed.DialogLiveRoomFaceunityBinding
+import unnamed.FaceUnityClickListener
+import unnamed.FaceUnityItemClickListener
+import unnamed.FilterCatalog
+import unnamed.FilterTabClickListener
+import unnamed.FragmentViewBindingDelegate
+import unnamed.SeekBarListener
+import unnamed.SkinTabClickListener
+import unnamed.StickerClickListener
+import unnamed.StickerLoadCallback
+import unnamed.ViewTabClickListener
+import unnamed.ViewUtils
+
+/**
+ * Bottom sheet for stickers, beauty levels and filters; while its view exists it is registered as
+ * StickerFileManager's delegate.
+ */
+class LiveRoomFaceUnityDialog : BaseCustomDialogFragment(), StickerFileManagerDelegate {
+
+    companion object
+
+    /**
+     * Binding is tied to the fragment view, so read it only between view creation and
+     * onDestroyView.
+     */
+    val _binding: DialogLiveRoomFaceunityBinding by FragmentViewBindingDelegate(
+        DialogLiveRoomFaceunityBinding::class.java, this
+    )
+
+    val filterAdapter by lazy(LazyThreadSafetyMode.NONE) {
+        FilterRecyclerAdapter(R.layout.item_faceunity_select)
+    }
+
+    val stickerAdapter by lazy(LazyThreadSafetyMode.NONE) {
+        StickerRecyclerAdapter(R.layout.item_faceunity_select)
+    }
+
+    /**
+     * Holds the beauty control whose level the seek bar edits; -1 until updateBeautyLevel first
+     * runs.
+     */
+    var selectedViewId = -1
+
+    private val selectedColor: Int by lazy(LazyThreadSafetyMode.NONE, DialogColorSupplier(this, 1))
+    private val normalColor: Int by lazy(LazyThreadSafetyMode.NONE, DialogColorSupplier(this, 0))
+
+    override fun getLayoutId(): Int = R.layout.dialog_live_room_faceunity
+    override fun getGravity(): Int = Gravity.BOTTOM
+
+    override fun bindListeners() {
+        // 等级调整
+        _binding.seekBar.setOnSeekBarChangeListener(SeekBarListener(this))
+        // 美颜
+        _binding.skinTab.setOnClickListener(SkinTabClickListener(this))
+        _binding.beautyTab.setOnClickListener(BeautyTabClickListener(this))
+        _binding.filterTab.setOnClickListener(FaceUnityClickListener(this))
+        _binding.stickerTab.setOnClickListener(FilterTabClickListener(this))
+        // tab
+        _binding.stickerLabel.setOnClickListener(ViewTabClickListener(this))
+        _binding.beautyLabel.setOnClickListener(StickerClickListener(this))
+        _binding.filterLabel.setOnClickListener(BeautyClickListener(this))
+        // 下载贴纸
+        StickerFileManager._delegate = this
+    }
+
+    override fun isCanceledOnTouchOutside(): Boolean = true
+
+    override fun initiate() {
+        // Without item animations, the full-range notify calls redraw selection without row
+        // flashing.
+        _binding.filterList.itemAnimator = null
+        _binding.filterList.adapter = filterAdapter
+        filterAdapter.setOnItemClickListener(FaceUnityItemClickListener(this, 0))
+        val filterLabels = FilterCatalog.filterLabels
+        val filterList = FilterCatalog.filterList
+        // 滤镜列表只在第一次使用时填充
+        if (filterList.isEmpty()) {
+            for (index in filterLabels.indices) {
+                // filterKeys and filterIcons must be at least as long as filterLabels, or this
+                // indexing throws.
+                filterList.add(Filter(FilterCatalog.filterKeys[index], FilterCatalog.filterIcons[index], filterLabels[index]))
+            }
+        }
+        filterAdapter.setNewData(filterList)
+
+        _binding.stickerList.itemAnimator = null
+        _binding.stickerList.adapter = stickerAdapter
+        stickerAdapter.setOnItemClickListener(FaceUnityItemClickListener(this, 1))
+        val stickerList = DemoCache.readRoomStickerList()
+        // With no cached stickers a request is sent; the callback receives the empty or null list
+        // and fills the adapter later.
+        if (stickerList.isNullOrEmpty()) {
+            StickerFileManager._requestCallbackListener = StickerLoadCallback(stickerList, this)
+            StickerFileManager.doRequestStickers()
+        } else {
+            // Cached stickers go through bundleTransform before being shown.
+            StickerFileManager.bundleTransform(stickerList)
+            stickerAdapter.setNewData(stickerList)
+        }
+
+        selectBeautyType(BeautyType.Sticker)
+        // Starts with the skin control checked, using its view id as the selected id.
+        updateBeautyLevel(0, _binding.skinTab.id)
+
+        val tempAdapter1 = filterAdapter
+        // Saved selections are applied after the lists get data, then every row is redrawn to show
+        // them.
+        tempAdapter1.selectedPosition = FaceBeautySource.readFilterPosition()
+        tempAdapter1.notifyItemRangeChanged(0, tempAdapter1.itemCount)
+
+        val tempAdapter = stickerAdapter
+        tempAdapter.selectedIndex = FaceBeautySource.readStickerPosition()
+        tempAdapter.notifyItemRangeChanged(0, tempAdapter.itemCount)
+    }
+
+    override fun applyWindowParams(window: Window) {
+        window.attributes.dimAmount = 0.0f
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    fun selectBeautyType(type: BeautyType) {
+        // Colors are reversed: the active tab gets normalColor and the others selectedColor.
+        _binding.stickerLabel.setTextColor(if (type == BeautyType.Sticker) normalColor else selectedColor)
+        _binding.beautyLabel.setTextColor(if (type == BeautyType.Beauty) normalColor else selectedColor)
+        _binding.filterLabel.setTextColor(if (type == BeautyType.Filter) normalColor else selectedColor)
+
+        // Indicators are nullable in the binding, so a layout without them is skipped.
+        _binding.stickerIndicator?.visibility = if (type == BeautyType.Sticker) View.VISIBLE else View.INVISIBLE
+        _binding.beautyIndicator?.visibility = if (type == BeautyType.Beauty) View.VISIBLE else View.INVISIBLE
+        _binding.filterIndicator?.visibility = if (type == BeautyType.Filter) View.VISIBLE else View.INVISIBLE
+
+        ViewUtils.setVisible(_binding.stickerList, type == BeautyType.Sticker)
+        ViewUtils.setVisible(_binding.beautyPanel, type == BeautyType.Beauty)
+        ViewUtils.setVisible(_binding.filterList, type == BeautyType.Filter)
+    }
+
+    override fun onDestroyView() {
+        // Drops the callback and delegate so the manager does not reach this destroyed view, and
+        // saves settings on close.
+        StickerFileManager.apply {
+            _requestCallbackListener = null
+            FaceBeautySource.saveFaceUnityConfigure()
+            _delegate = null
+        }
+
+        super.onDestroyView()
+    }
+
+    override fun stickerFileManagerDelegateItemStateChanged() {
+        // Hidden sticker list skips the redraw; switching tabs does not redraw it, so state
+        // changes made while hidden may not show until rows rebind.
+        if (_binding.stickerList.isVisible) {
+            stickerAdapter.notifyItemRangeChanged(0, stickerAdapter.itemCount)
+        }
+    }
+
+    /**
+     * type picks which of the four controls is checked (0 to 3); viewId picks which saved level is
+     * shown.
+     */
+    fun updateBeautyLevel(type: Int, viewId: Int) {
+        val beautyLevel = when (viewId) {
+            R.id.beauty_skin_fcb -> FaceBeautySource.readBeautyColorLevel()
+            R.id.beauty_buffing_fcb -> FaceBeautySource.readBeautyBlurLevel()
+            R.id.beauty_face_lift_fcb -> FaceBeautySource.readBeautyCheekThin()
+            R.id.beauty_big_eyes_fcb -> FaceBeautySource.readBeautyEnlargeEye()
+            else -> 0.0
+        }
+
+        // Stored level is a fraction; 0.35 becomes 35, shown as "35%" and set as seek bar
+        // progress.
+        val lightLevel = (100 * beautyLevel).toInt()
+        selectedViewId = viewId
+        _binding.skinTab.setCheck(type == 0)
+        _binding.beautyTab.setCheck(type == 1)
+        _binding.filterTab.setCheck(type == 2)
+        _binding.stickerTab.setCheck(type == 3)
+        _binding.percentText.text = "$lightLevel%"
+        _binding.seekBar.progress = lightLevel
+    }
+}

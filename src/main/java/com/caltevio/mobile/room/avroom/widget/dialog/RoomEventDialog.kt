@@ -1,0 +1,78 @@
+package com.caltevio.mobile.room.avroom.widget.dialog
+
+import android.content.Context
+import android.os.Build
+import com.caltevio.mobile.R
+import com.pelridor.erban.libcommon.net.rxnet.callback.MyCallBack
+import com.pelridor.xchat_core.UriProvider
+import com.pelridor.xchat_core.auth.IAuthCore
+import com.pelridor.xchat_core.room.bean.ActivityRoomSingerInfo
+import com.pelridor.xchat_core.rxnet.OkHttpManager
+import com.pelridor.xchat_framework.http_image.result.ServiceResult
+import unnamed.BasePopupLayout
+import unnamed.LivePrepareAction
+import unnamed.ParamsFactory
+import unnamed.RoomEventBackListener
+import unnamed.RoomEventClickListener
+import unnamed.RoomEventDialogBinding
+import unnamed.RoomEventRuleListener
+import unnamed.ServiceLocator
+import unnamed.TaskDispatcher
+import unnamed.ThrowHelper
+import unnamed.TimeUtils
+import unnamed.ViewTintHelper
+
+/**
+ * Pre-check popup for an event room that loads and shows the room's event start and end times.
+ */
+class RoomEventDialog(context: Context, val roomId: Long, val listener: LivePrepareAction?) : BasePopupLayout(context) {
+
+    /**
+     * The binding is created on first use through mBinding.
+     */
+    private val bindingLazy = lazy(TaskDispatcher(this, 12))
+
+    companion object {
+        @JvmField
+        val defaultFlag = 0
+    }
+
+    private fun getData() {
+        val map = ParamsFactory.create()
+        map["ticket"] = ServiceLocator.get(IAuthCore::class.java).ticket
+        map["uid"] = "${ServiceLocator.get(IAuthCore::class.java).currentUid}"
+        map["roomId"] = roomId.toString()
+        // Request errors are ignored, so the time fields keep their layout text.
+        OkHttpManager.getInstance().doPostRequest(UriProvider.roomPreCheck(), map, object : MyCallBack<ServiceResult<ActivityRoomSingerInfo>>() {
+            override fun onError(e: Exception?) {}
+
+            override fun onResponse(response: ServiceResult<ActivityRoomSingerInfo>?) {
+                // Times are only set on a successful response with data; activityRoomSingers is
+                // read without a null check.
+                if (response?.isSuccess == true && response.data != null) {
+
+                    mBinding.startTimeText.text = TimeUtils.formatDate(response.data.activityRoomSingers.startTime, "yyyy-MM-dd HH:mm:ss")
+                    mBinding.endTimeText.text = TimeUtils.formatDate(response.data.activityRoomSingers.endTime, "yyyy-MM-dd HH:mm:ss")
+                }
+            }
+        })
+    }
+
+    private val mBinding: RoomEventDialogBinding
+        get() = bindingLazy.value
+
+    override fun getImplLayoutId(): Int = R.layout.dialog_room_event
+
+    override fun onCreate() {
+        mBinding.nextButton.setOnClickListener(RoomEventClickListener(this))
+        mBinding.backButton.setOnClickListener(RoomEventBackListener(this))
+        mBinding.ruleImage.setOnClickListener(RoomEventRuleListener(this))
+        // Insets handling on the decor view is set only on API 35 and above.
+        if (Build.VERSION.SDK_INT >= 35) {
+            dialog.window?.decorView?.let { ViewTintHelper.setInsetsListener(it, ThrowHelper(20)) }
+        }
+        // Loading starts after listeners are set, so the buttons work while the request is in
+        // flight.
+        getData()
+    }
+}

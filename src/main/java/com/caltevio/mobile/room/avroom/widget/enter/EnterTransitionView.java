@@ -1,0 +1,76 @@
+package com.caltevio.mobile.room.avroom.widget.enter;
+
+import android.content.Context;
+import android.util.ArrayMap;
+import android.util.AttributeSet;
+
+import com.caltevio.mobile.svga.SvgaRemoteAssetManager;
+import com.opensource.svgaplayer.SVGAImageView;
+import com.pelridor.xchat_core.initial.ClientConfigure;
+import com.pelridor.xchat_core.user.IUserCore;
+import com.pelridor.xchat_core.user.bean.UserInfo;
+
+import unnamed.CacheHolder;
+import unnamed.ServiceLocator;
+import unnamed.TaggedHolder2;
+
+/**
+ * SVGA loading animation shown while entering a room. It hides when the user is limited from
+ * watching.
+ */
+public final class EnterTransitionView extends SVGAImageView {
+
+    public EnterTransitionView(Context context, AttributeSet attributeSet, int defaultsMask) {
+        super(context, (defaultsMask & 2) != 0 ? null : attributeSet, 0);
+        // The frames are cleared on stop and on detach, so a hidden view keeps no decoded
+        // animation.
+        setClearsAfterDetached(true);
+        setClearsAfterStop(true);
+    }
+
+    public final void setupEnterTransitionView(boolean show) {
+        if (!show) {
+            setVisibility(8);
+            a();
+            l();
+            clearAnimation();
+            return;
+        }
+        ArrayMap cache = CacheHolder.cache;
+        IUserCore core = (IUserCore) ServiceLocator.lookup(IUserCore.class);
+        ClientConfigure clientConfigure;
+        // A null core or a null config counts as not limited.
+        final boolean configLimitsWatch = core != null && (clientConfigure = core.getClientConfigure()) != null
+                && clientConfigure.isLimitUserWatch();
+        // A second lookup is made without a null check. It assumes IUserCore is registered here.
+        final UserInfo cacheLoginUserInfo = ((IUserCore) ServiceLocator.lookup(IUserCore.class)).getCacheLoginUserInfo();
+        final boolean userLimitsWatch = cacheLoginUserInfo != null && cacheLoginUserInfo.isLimitUserWatch();
+        // The loading animation is hidden only when both the client config and the logged-in user
+        // limit watching. Either flag alone still shows it.
+        if (!configLimitsWatch || !userLimitsWatch) {
+            setVisibility(0);
+            SvgaRemoteAssetManager.loadSvga("slave_enter_room_loading.svga", new TaggedHolder2(this, 25));
+            return;
+        }
+        setVisibility(8);
+        a();
+        l();
+        clearAnimation();
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        a();
+        l();
+        clearAnimation();
+        super.onDetachedFromWindow();
+    }
+
+    public EnterTransitionView(Context context) {
+        this(context, null, 6);
+    }
+
+    public EnterTransitionView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 4);
+    }
+}

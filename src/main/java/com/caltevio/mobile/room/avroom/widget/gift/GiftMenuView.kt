@@ -1,0 +1,154 @@
+package com.caltevio.mobile.room.avroom.widget.gift
+
+import android.animation.ValueAnimator
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.caltevio.mobile.R
+import com.pelridor.erban.libcommon.utils.HtmlUtils
+import com.pelridor.xchat_core.gift.ItemInteractionGiftBean
+import com.pelridor.xchat_core.manager.AvRoomDataManager
+import com.pelridor.xchat_core.manager.IMNetEaseManager
+
+import io.reactivex.internal.subscribers.LambdaSubscriber
+
+import unnamed.AppLog
+import unnamed.ChatRoomEventHandler
+import unnamed.ClickListener
+import unnamed.DispatchRunnable3
+import unnamed.GiftMenuClickListener
+import unnamed.GiftMenuViewBinding
+import unnamed.GlideImageLoader
+import unnamed.ImageGetterUtils
+import unnamed.ItemSelectListener
+import unnamed.OnGiftMenuViewItemClickListener
+
+class GiftMenuView
+@JvmOverloads
+constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(
+    context, attrs, DEFAULT_FLAGS
+) {
+
+    companion object {
+        private const val DEFAULT_FLAGS = 0
+    }
+
+    // The inflated view is added to this layout before binding, so the binding's views are already
+    // children of this menu.
+    private val binding: GiftMenuViewBinding? =
+        LayoutInflater.from(context).inflate(R.layout.view_gift_menu, this, false).let {
+            addView(it)
+            GiftMenuViewBinding.bind(it)
+        }
+    // The hide runnable is removed on detach and before every repost, so at most one delayed hide
+    // is pending.
+    private val hideMenuRunnable = DispatchRunnable3(this, 22)
+    private var animator: ValueAnimator? = null
+    private var arrowExpanded = true
+
+    var giftAdapter: GiftAdapter? = null
+    private var switchOn: Boolean = false
+    private var itemClickListener: OnGiftMenuViewItemClickListener? = null
+    private var dataFrozen = false
+    private var chatRoomSubscriber: LambdaSubscriber? = null
+
+    init {
+        giftAdapter = GiftAdapter(R.layout.item_view_gift_menu_gift).apply {
+            this.setOnItemClickListener(ItemSelectListener(this@GiftMenuView, 26))
+        }
+        binding?.run {
+            rvList.setAdapter(this@GiftMenuView.giftAdapter)
+            ivArrow.rotation = if (arrowExpanded) 0F else 180F
+            viewMenu.setOnClickListener(GiftMenuClickListener(this@GiftMenuView))
+        }
+        AppLog.register(this)
+    }
+
+    // Returns 0 when the list is empty or the first entry has no gift, so 0 must never be a real
+    // gift id.
+    fun getFirstGiftId(): Int {
+        val size = giftAdapter?.data?.size ?: 0
+        val giftId = if (size > 0) {
+            giftAdapter?.data?.get(0)?.gift?.giftId
+        } else {
+            0
+        }
+        return giftId ?: 0
+    }
+
+    override fun onAttachedToWindow() {
+        // The subscription is made on every attach and disposed on detach, so events only arrive
+        // while the view is in a window.
+        chatRoomSubscriber = IMNetEaseManager.get()
+            .getChatRoomEventObservable()
+            .subscribe(ItemSelectListener(ChatRoomEventHandler(this, 4), 25)) as LambdaSubscriber
+        super.onAttachedToWindow()
+    }
+
+    override fun onDetachedFromWindow() {
+        removeCallbacks(hideMenuRunnable)
+        chatRoomSubscriber?.run {
+            if (!isDisposed) {
+                this.dispose()
+            }
+        }
+        chatRoomSubscriber = null
+        // The click listener is cleared on detach, so callers must set it again after the view is
+        // re-attached.
+        itemClickListener = null
+        super.onDetachedFromWindow()
+    }
+
+    override fun onVisibilityChanged(changedView: View, visibility: Int) {
+        super.onVisibilityChanged(changedView, visibility)
+    }
+
+    fun setData(data: List<ItemInteractionGiftBean>?) {
+        // The new list is shown even when dataFrozen is set; the flag only skips rescheduling the
+        // auto-hide.
+        giftAdapter?.setNewData(data)
+        if (dataFrozen) {
+            return
+        }
+        val size = data?.size ?: 0
+        // Only a visible, non-empty menu seen by someone other than the room owner is hidden one
+        // second after new data arrives.
+        if (size > 0 && visibility == View.VISIBLE && !AvRoomDataManager.get().isRoomOwner) {
+            removeCallbacks(hideMenuRunnable)
+            postDelayed(hideMenuRunnable, 1000)
+        } else {
+            removeCallbacks(hideMenuRunnable)
+        }
+    }
+
+    fun setOnGiftMenuViewItemClickListener(listener: OnGiftMenuViewItemClickListener) {
+        itemClickListener = listener
+    }
+
+    fun setSwitchState(switchOn: Boolean) {
+        this.switchOn = switchOn
+        // The menu is shown only when the switch is on and hasNoMemberInPk holds; otherwise it is
+        // hidden.
+        if (switchOn && AvRoomDataManager.get().hasNoMemberInPk()) {
+            AppLog.updateVisibility(this, View.VISIBLE, AvRoomDataManager.get().isVideoRoomLinkMSMode)
+        } else {
+            AppLog.updateVisibility(this, View.GONE, AvRoomDataManager.get().isVideoRoomLinkMSMode)
+        }
+    }
+
+    class GiftAdapter(layoutResId: Int) :
+        BaseQuickAdapter<ItemInteractionGiftBean, BaseViewHolder>(layoutResId) {
+        override fun convert(holder: BaseViewHolder, item: ItemInteractionGiftBean?) {
+            // A null item falls back to an empty name and a null gift URL instead of throwing.
+            HtmlUtils.fromHtml(item?.name ?: "", ImageGetterUtils.imageGetter(mContext), ClickListener(holder, 2))
+            GlideImageLoader.loadImageWithCurrentDrawable(holder.getView<ImageView>(R.id.ivGift), item?.gift?.giftUrl)
+        }
+    }
+}

@@ -1,0 +1,542 @@
+package com.caltevio.mobile.room.avroom.widget.gift;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.util.ArrayMap;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+
+import com.qualerix.library_utils.log.LogUtil;
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.svga.SvgaRemoteAssetManager;
+import com.pelridor.erban.libcommon.utils.HtmlUtils;
+import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.gift.GiftInfo;
+import com.pelridor.xchat_core.gift.GiftReceiveInfo;
+import com.pelridor.xchat_core.gift.IGiftCore;
+import com.pelridor.xchat_core.gift.IGiftCoreClient;
+import com.pelridor.xchat_core.manager.AvRoomDataManager;
+import com.pelridor.xchat_core.manager.config.AudienceConfigManager;
+
+import java.util.Collection;
+import java.util.LinkedList;
+
+import kotlin.LazyThreadSafetyMode;
+import kotlin.a;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.BannerAnimatorListener;
+import unnamed.BannerCallback;
+import unnamed.BannerGestureDetector;
+import unnamed.CameraHolder;
+import unnamed.ConfigFactory;
+import unnamed.CollectionUtils;
+import unnamed.CoreEvent;
+import unnamed.DelegatedProperty;
+import unnamed.GiftDelegate;
+import unnamed.GiftEffectsHandler;
+import unnamed.GiftImageHolder;
+import unnamed.HtmlCallback;
+import unnamed.LazyValue;
+import unnamed.LayoutCpGiftBannerBinding;
+import unnamed.ObjectFactory2;
+import unnamed.Preconditions2;
+import unnamed.RoundPicHolder;
+import unnamed.ServiceLocator;
+import unnamed.CacheHolder;
+import unnamed.StringUtils2;
+import unnamed.ViewDataBinding2;
+import unnamed.ViewUtils;
+import unnamed.WeakRefHolder;
+
+/**
+ * Shows one CP gift banner at a time; gifts that arrive while busy wait in a queue and are shown
+ * in arrival order when the current one ends.
+ */
+public final class RoomCpGiftBannerView extends FrameLayout {
+
+   public AnimatorSet animatorFlyA;
+   public AnimatorSet animatorFlyB;
+   public final LayoutCpGiftBannerBinding binding;
+   public final WeakRefHolder delegateProperty;
+   public AnimatorSet animatorEnd;
+   public GiftEffectsHandler effectsHandler;
+   public final LazyValue giftReceiveInfoList;
+   public final LazyValue imageView2;
+   public final LazyValue isRtl;
+   public final LazyValue roundPic;
+   public AnimatorSet animatorStart;
+   public final LazyValue screenWidth;
+   public final String tag;
+   /**
+    * When true, touches on the banner are consumed and the parent is asked not to intercept them.
+    */
+   public boolean intercepting;
+   /**
+    * True from the start of showGift until onGiftAnimationEnd; while set, new gifts are queued
+    * instead of shown.
+    */
+   public boolean busy;
+   public final BannerGestureDetector gestureDetector;
+
+   public RoomCpGiftBannerView(Context context, AttributeSet attrs) {
+      super(context, attrs);
+      LayoutInflater inflater = LayoutInflater.from(context);
+      binding = (LayoutCpGiftBannerBinding) ViewDataBinding2.inflateInternal(inflater, R.layout.layout_cp_gift_banner, this, true, null);
+      this.giftReceiveInfoList = a.a(LazyThreadSafetyMode.NONE, new ObjectFactory2(27));
+      this.delegateProperty = new WeakRefHolder();
+      this.screenWidth = a.a(LazyThreadSafetyMode.NONE, new ConfigFactory(context, 5));
+      this.isRtl = a.a(LazyThreadSafetyMode.NONE, new ConfigFactory(context, 6));
+      this.imageView2 = a.a(LazyThreadSafetyMode.NONE, new ObjectFactory2(28));
+      this.roundPic = a.a(LazyThreadSafetyMode.NONE, new ObjectFactory2(29));
+      gestureDetector = new BannerGestureDetector(context,
+              (BannerCallback)(new BannerCallback(this, 2)));
+      this.tag = "RoomCpGiftBannerView";
+   }
+
+   public RoomCpGiftBannerView(Context context) {
+      this(context, null);
+   }
+
+   public static final GiftEffectsHandler access$getEffectsHandler(RoomCpGiftBannerView view) {
+      return view.getEffectsHandler();
+   }
+
+   /**
+    * The exit animator is built once and reused: bannerLayout slides from 0 to a full screen width
+    * away while fading out, over 500 ms.
+    */
+   private final AnimatorSet getAnimatorEnd() {
+      AnimatorSet current = this.animatorEnd;
+      AnimatorSet animator = current;
+      if (current == null) {
+         animator = new AnimatorSet();
+         LayoutCpGiftBannerBinding binding = this.binding;
+         // In RTL the slide goes to minus the screen width, so the banner always leaves toward the
+         // reading-end side.
+         animator.playTogether(ObjectAnimator.ofFloat(binding.bannerLayout, "translationX", 0.0F, this.getIsRtl() ? (float)(-this.getScreenWidth()) : (float)this.getScreenWidth()), ObjectAnimator.ofFloat(binding.bannerLayout, "alpha", 1.0F, 0.0F));
+         animator.addListener(new BannerAnimatorListener(this, 1));
+         animator.addListener(new BannerAnimatorListener(this, 0));
+         animator.setDuration(500L);
+         this.animatorEnd = animator;
+      }
+
+      return animator;
+   }
+
+   private final AnimatorSet getAnimatorStart() {
+      AnimatorSet current = this.animatorStart;
+      AnimatorSet animator = current;
+      if (current == null) {
+         animator = new AnimatorSet();
+         LayoutCpGiftBannerBinding binding = this.binding;
+         // The entry animation mirrors the exit: it starts one screen width off the opposite side
+         // (positive width in RTL) and fades in to alpha 1.
+         animator.playTogether(ObjectAnimator.ofFloat(binding.bannerLayout, "translationX", this.getIsRtl() ? (float)this.getScreenWidth() : (float)(-this.getScreenWidth()), 0.0F), ObjectAnimator.ofFloat(binding.bannerLayout, "alpha", 0.0F, 1.0F));
+         animator.setDuration(500L);
+         animator.addListener(new BannerAnimatorListener(this, 3));
+         animator.addListener(new BannerAnimatorListener(this, 2));
+         this.animatorStart = animator;
+      }
+
+      return animator;
+   }
+
+   private final GiftEffectsHandler getEffectsHandler() {
+      GiftEffectsHandler current = this.effectsHandler;
+      GiftEffectsHandler handler = current;
+      if (current == null) {
+         handler = new GiftEffectsHandler(this);
+         this.effectsHandler = handler;
+      }
+
+      return handler;
+   }
+
+   private final LinkedList<GiftReceiveInfo> getGiftReceiveInfoList() {
+      return (LinkedList<GiftReceiveInfo>)this.giftReceiveInfoList.getValue();
+   }
+
+   /**
+    * Returns null when no delegate is held; a non-null delegate reaches Preconditions2.fail before
+    * returning.
+    */
+   private final GiftDelegate getDelegate() {
+      WeakRefHolder holder = this.delegateProperty;
+      DelegatedProperty property = delegateProperties[0];
+      if (holder.getValue(this, property) == null) {
+         return null;
+      }
+      Preconditions2.fail();
+      return null;
+   }
+
+   private final boolean getIsRtl() {
+      return (Boolean)this.isRtl.getValue();
+   }
+
+   private final int getScreenWidth() {
+      return (Integer)this.screenWidth.getValue();
+   }
+
+   private final void setDelegate(GiftDelegate delegate) {
+      WeakRefHolder holder = this.delegateProperty;
+      DelegatedProperty property = delegateProperties[0];
+      holder.setValue(this, property, delegate);
+   }
+
+   public final void hide() {
+      this.getAnimatorEnd().start();
+   }
+
+   /**
+    * Clears busy before taking the next queued gift, since showGift would otherwise just put it
+    * back in the queue.
+    */
+   public final void onGiftAnimationEnd() {
+      this.busy = false;
+      LayoutCpGiftBannerBinding binding = this.binding;
+      CollectionUtils.hide(binding.bannerLayout);
+      binding.svgaView.stopAnimation();
+      binding.tvContent.setSelected(false);
+      this.getDelegate();
+
+      // Only the head of the queue is shown here; the rest wait for the next end call.
+      if (!this.getGiftReceiveInfoList().isEmpty()) {
+         Object next = this.getGiftReceiveInfoList().remove(0);
+         this.showGift((GiftReceiveInfo)next);
+      }
+
+   }
+
+   /**
+    * If the gift carries no GiftInfo it is looked up by id; an unknown id returns without setting
+    * busy, so the gift is dropped.
+    */
+   public final void showGift(GiftReceiveInfo info) {
+      if (this.busy) {
+         this.getGiftReceiveInfoList().add(info);
+      } else {
+         GiftInfo embeddedGiftInfo = info.getGiftInfo();
+         GiftInfo giftInfo = embeddedGiftInfo;
+         if (embeddedGiftInfo == null) {
+            ArrayMap cache = CacheHolder.registry;
+            IGiftCore giftCore = (IGiftCore)ServiceLocator.getCore(IGiftCore.class);
+            giftInfo = giftCore.findGiftInfoById(info.getGiftId());
+            if (giftInfo == null) {
+               return;
+            }
+         }
+
+         this.busy = true;
+         String nick = info.getNick();
+         String targetNick = info.getTargetNick();
+         Context context = this.getContext();
+         String string;
+
+         // An empty or null target nick falls back to the all-mic string.
+         if (targetNick == null || targetNick.length() == 0) {
+            string = context.getString(R.string.all_micro);
+         } else {
+            string = targetNick;
+         }
+
+         targetNick = info.getTargetNick();
+         String text;
+
+         // The text resource and HtmlCallback variant depend on whether a target nick is present.
+         if (targetNick != null && targetNick.length() != 0) {
+            Context context1 = this.getContext();
+            text = context1.getString(R.string.cp_gift_banner_send_text, nick, giftInfo.getGiftName());
+
+            HtmlUtils.fromHtml(text, ViewUtils.ownerOf(this),
+                    new HtmlCallback(this, 1));
+         } else {
+            text = this.getContext().getString(R.string.cp_gift_banner_send_all_text, nick, giftInfo.getGiftName());
+            HtmlUtils.fromHtml(text, ViewUtils.ownerOf(this),
+                    new HtmlCallback(this, 0));
+         }
+
+         LayoutCpGiftBannerBinding binding = this.binding;
+         binding.tvContent.setSelected(true);
+         binding.tvGiftNum.setText((CharSequence)("x" + info.getGiftNum()));
+         CollectionUtils.show(binding.bannerLayout);
+         this.getAnimatorStart().start();
+         String svgaName = "gift_cp_banner_level7.svga";
+         // Grades 4, 5 and 6 pick their own SVGA; any other grade uses the level 7 asset.
+         switch (info.getCpStreamerGrade()) {
+            case 4:
+               svgaName = "gift_cp_banner_level4.svga";
+               break;
+            case 5:
+               svgaName = "gift_cp_banner_level5.svga";
+               break;
+            case 6:
+               svgaName = "gift_cp_banner_level6.svga";
+         }
+
+         SvgaRemoteAssetManager.loadSvga(svgaName,
+                 new CameraHolder(info, 26,
+                         this, giftInfo));
+         // The hide message delay shrinks as the queue grows: under 3 waiting gives 6000 ms, 3 to
+         // 5 gives 4000 ms, and 6 or more gives 2000 ms. For example, 4 queued means 4 seconds per
+         // banner.
+         int queued = this.getGiftReceiveInfoList().size();
+         if (0 <= queued && queued < 3) {
+            this.getEffectsHandler().sendEmptyMessageDelayed(0, 6000L);
+         } else if (3 <= queued && queued < 6) {
+            this.getEffectsHandler().sendEmptyMessageDelayed(0, 4000L);
+         } else {
+            this.getEffectsHandler().sendEmptyMessageDelayed(0, 2000L);
+         }
+      }
+
+   }
+
+   /**
+    * The fly-out animators move the whole root, not only bannerLayout. A second call is ignored
+    * while the animation is still running.
+    */
+   public final void slideOutLeft() {
+      AnimatorSet current = this.animatorFlyB;
+      AnimatorSet animator = current;
+      if (current == null) {
+         animator = new AnimatorSet();
+         ViewDataBinding2 binding = this.binding;
+         animator.playTogether(ObjectAnimator.ofFloat(binding.getRoot(), "translationX", 0.0F, this.getIsRtl() ? (float)this.getScreenWidth() : (float)(-this.getScreenWidth())), ObjectAnimator.ofFloat(binding.getRoot(), "alpha", 1.0F, 0.0F));
+         animator.addListener(new BannerAnimatorListener(this, 5));
+         animator.addListener(new BannerAnimatorListener(this, 4));
+         animator.setDuration(500L);
+         this.animatorFlyB = animator;
+      }
+
+      if (!animator.isRunning()) {
+         current = this.animatorFlyB;
+         if (current != null) {
+            current.start();
+         }
+
+      }
+   }
+
+   /**
+    * Same as slideOutLeft, but toward the opposite side; in RTL the directions of the two methods
+    * are swapped.
+    */
+   public final void slideOutRight() {
+      AnimatorSet current = this.animatorFlyA;
+      AnimatorSet animator = current;
+      if (current == null) {
+         animator = new AnimatorSet();
+         ViewDataBinding2 binding = this.binding;
+         animator.playTogether(ObjectAnimator.ofFloat(binding.getRoot(), "translationX", 0.0F, this.getIsRtl() ? (float)(-this.getScreenWidth()) : (float)this.getScreenWidth()), ObjectAnimator.ofFloat(binding.getRoot(), "alpha", 1.0F, 0.0F));
+         animator.addListener(new BannerAnimatorListener(this, 7));
+         animator.addListener(new BannerAnimatorListener(this, 6));
+         animator.setDuration(500L);
+         this.animatorFlyA = animator;
+      }
+
+      if (!animator.isRunning()) {
+         current = this.animatorFlyA;
+         if (current != null) {
+            current.start();
+         }
+
+      }
+   }
+
+   @NotNull
+   public final GiftImageHolder get_imageView2() {
+      return (GiftImageHolder)this.imageView2.getValue();
+   }
+
+   @NotNull
+   public final RoundPicHolder get_roundPic() {
+      return (RoundPicHolder)this.roundPic.getValue();
+   }
+
+   @Override
+   public final void onAttachedToWindow() {
+      // The view is registered on attach and unregistered on detach, so it is registered only
+      // while it is on screen.
+      CacheHolder.register(this);
+      super.onAttachedToWindow();
+   }
+
+   @Override
+   public final void onDetachedFromWindow() {
+      CacheHolder.unregister(this);
+      super.onDetachedFromWindow();
+   }
+
+   /**
+    * Child views get no touches while intercepting is true.
+    */
+   @Override
+   public final boolean onInterceptTouchEvent(MotionEvent event) {
+      return this.intercepting;
+   }
+
+   @CoreEvent(
+           coreClientClass = IGiftCoreClient.class
+   )
+   public final void onReceiveGiftMsg(GiftReceiveInfo info) {
+      // Gifts are handled only while the room is not minimized and full play has started;
+      // otherwise the reason is logged.
+      if (info != null && !AvRoomDataManager.get().isMinimize() && AvRoomDataManager.get().isStartPlayFull()) {
+         if (info.showGiftEffect()) {
+            if (AudienceConfigManager.interceptGiftEffect(info)) {
+               LogUtil.d(this.tag, "onReceiveMultiGiftMsg -- interceptGiftEffect.");
+               return;
+            }
+
+            if (AvRoomDataManager.get().getCurrentRoomInfo() == null) {
+               LogUtil.i(this.tag, "onReceiveMultiGiftMsg -- roomInfo == null");
+               return;
+            }
+
+            if (info.getGiftInfo() == null) {
+               LogUtil.i(this.tag, "onReceiveMultiGiftMsg -- remote giftInfo == null");
+               return;
+            }
+
+            // Only CP streamer grade 4 and up produce this banner, matching the grades the SVGA
+            // switch in showGift knows about.
+            if (info.getCpStreamerGrade() >= 4) {
+               ArrayMap cache = CacheHolder.registry;
+               long currentUid = ((IAuthCore)ServiceLocator.getCore(IAuthCore.class)).getCurrentUid();
+               // With the CP hide switch on, a viewer who is neither sender nor target sees the
+               // gift only if their uid is in targetUids; a null or empty list hides it.
+               if (info.isCpHideSwitch() && info.getUid() != currentUid && info.getTargetUid() != currentUid) {
+                  Collection targetUids = (Collection)info.getTargetUids();
+                  if (targetUids == null || targetUids.isEmpty() || !info.getTargetUids().contains(currentUid)) {
+                     LogUtil.d(this.tag, "onReceiveMultiGiftMsg --\u4ec5CP\u53ef\u89c1 \u62e6\u622a");
+                     return;
+                  }
+               }
+
+               this.showGift(info);
+            }
+         }
+      } else {
+         LogUtil.i(this.tag, "onReceiveMultiGiftMsg -- giftReceiveInfo == null || isMinimize : " + AvRoomDataManager.get().isMinimize() + " || isStartPlayFull : " + !AvRoomDataManager.get().isStartPlayFull());
+      }
+
+   }
+
+   /**
+    * The gate here is identical to onReceiveGiftMsg, apart from the error log level when no room
+    * is set; keep the three handlers in step.
+    */
+   @CoreEvent(
+           coreClientClass = IGiftCoreClient.class
+   )
+   public final void onReceiveMultiGiftMsg(GiftReceiveInfo info) {
+      if (info != null && !AvRoomDataManager.get().isMinimize() && AvRoomDataManager.get().isStartPlayFull()) {
+         if (info.showGiftEffect()) {
+            if (AudienceConfigManager.interceptGiftEffect(info)) {
+               LogUtil.d(this.tag, "onReceiveMultiGiftMsg -- interceptGiftEffect.");
+               return;
+            }
+
+            if (AvRoomDataManager.get().getCurrentRoomInfo() == null) {
+               LogUtil.e(this.tag, "onReceiveMultiGiftMsg -- roomInfo == null");
+               return;
+            }
+
+            if (info.getGiftInfo() == null) {
+               LogUtil.i(this.tag, "onReceiveMultiGiftMsg -- remote giftInfo == null");
+               return;
+            }
+
+            if (info.getCpStreamerGrade() >= 4) {
+               ArrayMap cache = CacheHolder.registry;
+               long currentUid = ((IAuthCore)ServiceLocator.getCore(IAuthCore.class)).getCurrentUid();
+               if (info.isCpHideSwitch() && info.getUid() != currentUid && info.getTargetUid() != currentUid) {
+                  Collection targetUids = (Collection)info.getTargetUids();
+                  if (targetUids == null || targetUids.isEmpty() || !info.getTargetUids().contains(currentUid)) {
+                     LogUtil.d(this.tag, "onReceiveMultiGiftMsg --\u4ec5CP\u53ef\u89c1 \u62e6\u622a");
+                     return;
+                  }
+               }
+
+               this.showGift(info);
+            }
+         }
+      } else {
+         LogUtil.i(this.tag, "onReceiveMultiGiftMsg -- giftReceiveInfo == null || isMinimize : " + AvRoomDataManager.get().isMinimize() + " || isStartPlayFull : " + !AvRoomDataManager.get().isStartPlayFull());
+      }
+
+   }
+
+   /**
+    * The same filtering as the other two handlers, applied to super gifts.
+    */
+   @CoreEvent(
+           coreClientClass = IGiftCoreClient.class
+   )
+   public final void onSuperGiftMsg(GiftReceiveInfo info) {
+      if (info != null && !AvRoomDataManager.get().isMinimize() && AvRoomDataManager.get().isStartPlayFull()) {
+         if (info.showGiftEffect()) {
+            if (AudienceConfigManager.interceptGiftEffect(info)) {
+               LogUtil.d(this.tag, "onReceiveMultiGiftMsg -- interceptGiftEffect.");
+               return;
+            }
+
+            if (AvRoomDataManager.get().getCurrentRoomInfo() == null) {
+               LogUtil.i(this.tag, "onReceiveMultiGiftMsg -- roomInfo == null");
+               return;
+            }
+
+            if (info.getGiftInfo() == null) {
+               LogUtil.i(this.tag, "onReceiveMultiGiftMsg -- remote giftInfo == null");
+               return;
+            }
+
+            if (info.getCpStreamerGrade() >= 4) {
+               ArrayMap cache = CacheHolder.registry;
+               long currentUid = ((IAuthCore)ServiceLocator.getCore(IAuthCore.class)).getCurrentUid();
+               if (info.isCpHideSwitch() && info.getUid() != currentUid && info.getTargetUid() != currentUid) {
+                  Collection targetUids = (Collection)info.getTargetUids();
+                  if (targetUids == null || targetUids.isEmpty() || !info.getTargetUids().contains(currentUid)) {
+                     LogUtil.d(this.tag, "onReceiveMultiGiftMsg --\u4ec5CP\u53ef\u89c1 \u62e6\u622a");
+                     return;
+                  }
+               }
+
+               this.showGift(info);
+            }
+         }
+      } else {
+         LogUtil.i(this.tag, "onReceiveMultiGiftMsg -- giftReceiveInfo == null || isMinimize : " + AvRoomDataManager.get().isMinimize() + " || isStartPlayFull : " + !AvRoomDataManager.get().isStartPlayFull());
+      }
+
+   }
+
+   @Override
+   public final boolean onTouchEvent(MotionEvent event) {
+      // On ACTION_DOWN (0) the parent is told to hold off intercepting while intercepting is set.
+      // UP (1) and CANCEL (3) release that hold again.
+      int action = event.getAction();
+      if (action != 0) {
+         if (action == 1 || action == 3) {
+            this.getParent().requestDisallowInterceptTouchEvent(false);
+         }
+      } else {
+         this.getParent().requestDisallowInterceptTouchEvent(this.intercepting);
+      }
+
+      // Every event also goes to the gesture detector, whatever the return value.
+      this.gestureDetector.detector.onTouchEvent(event);
+      return this.intercepting;
+   }
+
+   public static final DelegatedProperty[] delegateProperties = new DelegatedProperty[]{StringUtils2.property(
+           RoomCpGiftBannerView.class, "_delegate",
+          "get_delegate()Lcom/caltevio/mobile/room/avroom/widget/gift/RoomCpGiftBannerViewDelegate;",
+          0)};
+}

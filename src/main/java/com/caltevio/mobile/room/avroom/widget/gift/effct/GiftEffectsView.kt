@@ -1,0 +1,601 @@
+package com.caltevio.mobile.room.avroom.widget.gift.effct
+
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.graphics.Color
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.style.ForegroundColorSpan
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.animation.Animation
+import android.widget.FrameLayout
+
+import com.qualerix.library_utils.log.LogUtil
+import com.caltevio.mobile.R
+import com.caltevio.mobile.download.core.DownloadManager
+import com.tencent.qgame.animplayer.AnimConfig
+import com.tencent.qgame.animplayer.inter.IAnimListener
+import com.pelridor.xchat_core.auth.IAuthCore
+import com.pelridor.xchat_core.gift.GiftInfo
+import com.pelridor.xchat_core.gift.GiftReceiveInfo
+import com.pelridor.xchat_core.gift.IGiftCore
+import com.pelridor.xchat_core.manager.AvRoomDataManager
+import com.pelridor.xchat_core.manager.play.GiftVoiceManager
+import com.pelridor.xchat_core.manager.svg.SVGAParserManager
+
+import kotlin.LazyThreadSafetyMode
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+import java.io.File
+
+import unnamed.ActionCallback2
+import unnamed.AppLog
+import unnamed.CollectionUtils
+import unnamed.DataBinderUtil
+import unnamed.DownloadPaths
+import unnamed.GiftEffectClearTask
+import unnamed.GiftEffectsClickListener
+import unnamed.GiftWidthFactory
+import unnamed.GlideImageLoader
+import unnamed.RoomNavigator
+import unnamed.ServiceLocator
+import unnamed.StringPrefixUtil
+import unnamed.StringUtils
+import unnamed.SvgaCallback
+import unnamed.SvgaParseCallback
+import unnamed.SwitchingAnimatorListener
+import unnamed.TaskConfig
+import unnamed.ValueFactory
+import unnamed.GiftEffectsBinding
+import unnamed.GiftEffectsListener
+import unnamed.EffectsHandler
+import unnamed.RoomEnterClickListener
+
+class GiftEffectsView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr), SvgaCallback, IAnimListener {
+
+    /** 效果动画是否开启 */
+    var isEffectShowing: Boolean = false
+
+    /**
+     * 自定义特效展示标识
+     */
+    var isEffectActive: Boolean = false
+
+    /** 特效类型标签 */
+    var customTag: String? = null
+
+    /** 特效传递数据 */
+    var customData: String? = null
+
+    private var giftInfo: GiftInfo? = null
+
+    private var currentRealType: Int? = null
+
+    var giftEffectsListener: GiftEffectsListener? = null
+
+    private val _screenWidth: Int by lazy(LazyThreadSafetyMode.NONE) { GiftWidthFactory(context, 17).create() }
+
+    private var binding: GiftEffectsBinding? = null
+
+    private var resetRunnable: ActionCallback2? = null
+
+    private var svgaParseCallback: SvgaParseCallback? = null
+
+    private val _rotateAnim: Animation by lazy(LazyThreadSafetyMode.NONE) {
+        GiftWidthFactory(context, 19).create()
+    }
+
+    private var startAnimator: AnimatorSet? = null
+
+    private var endAnimator: AnimatorSet? = null
+
+    /**
+     * Built once on first use and cached. The root slides in from the screen edge on the start
+     * side (right in RTL, left in LTR) while fading in over 500 ms.
+     */
+    private val animatorStart: AnimatorSet
+        get() {
+            var animator = startAnimator
+            if (animator == null) {
+                animator = AnimatorSet()
+                animator.playTogether(
+                    ObjectAnimator.ofFloat(
+                        binding?.root, "translationX", (if (_isRtl) _screenWidth else -_screenWidth)
+                            .toFloat(), 0f
+                    ),
+                    ObjectAnimator.ofFloat(binding?.root, "alpha", 0f, 1f)
+                )
+                animator.duration = 500
+                startAnimator = animator
+            }
+            return animator
+        }
+
+    /**
+     * Built once and cached. The root slides out toward the opposite edge while fading out, and
+     * its listener runs switch case 3 when the animation ends.
+     */
+    private val animatorEnd: AnimatorSet
+        get() {
+            var animator = endAnimator
+            if (animator == null) {
+                animator = AnimatorSet()
+                animator.playTogether(
+                    ObjectAnimator.ofFloat(
+                        binding?.root, "translationX", 0f,
+                        (if (_isRtl) -_screenWidth else _screenWidth).toFloat()
+                    ),
+                    ObjectAnimator.ofFloat(binding?.root, "alpha", 1f, 0f)
+                )
+                animator.addListener(SwitchingAnimatorListener(this, 3))
+                animator.duration = 500
+                endAnimator = animator
+            }
+            return animator
+        }
+
+    private val _builder: SpannableStringBuilder by lazy(LazyThreadSafetyMode.NONE) {
+        ValueFactory(
+            29
+        ).create()
+    }
+
+    private val _isRtl: Boolean by lazy(LazyThreadSafetyMode.NONE) { GiftWidthFactory(context, 18).create() }
+
+    private var currentEffectsHandler: EffectsHandler? = null
+
+    private val effectsHandler: EffectsHandler
+        get() {
+            var handler = currentEffectsHandler
+            if (handler == null) {
+                handler = EffectsHandler(this)
+                currentEffectsHandler = handler
+            }
+            return handler
+        }
+
+    fun startEndAnimation() {
+        animatorEnd.start()
+    }
+
+    fun drawCustomSvgaEffect(
+        url: String?,
+        rtcId: Int,
+        type: Int,
+        giftInfo: GiftInfo?,
+        isActive: Boolean,
+        tag: String?,
+        data: String?
+    ) {
+        LogUtil.d(
+            "drawCustomSvgaEffect",
+            "drawCustomSvgaEffect " + isEffectShowing + " " + rtcId + " " + type + " " + url
+        )
+
+        // While an effect is showing, only calls with a nonzero rtcId get through; a zero rtcId is
+        // dropped instead of queued.
+        if (isEffectShowing && rtcId == 0) return
+        // A null or empty url returns before any state is stored, so the previous giftInfo, tag
+        // and data stay in place.
+        if (url.isNullOrEmpty()) return
+
+        this.giftInfo = giftInfo
+        this.isEffectActive = isActive
+        this.customTag = tag
+        this.customData = data
+
+        // Type 0 decodes the url as SVGA sized to this view; type 1 downloads the file first and
+        // plays it as VAP through playGiftEffect. Any other type only stores the fields above and
+        // shows nothing.
+        when (type) {
+            0 -> {
+                SVGAParserManager.decodeFromURL(
+                    AppLog.resolveUrl(url) ?: "",
+                    svgaParseCallback,
+                    null,
+                    width,
+                    height
+                )
+            }
+
+            1 -> {
+                DownloadManager.startDownload(
+                    RoomNavigator.createScope(this),
+                    AppLog.resolveUrl(url) ?: "",
+                    DownloadPaths.defaultDir(),
+                    EffectDownloadCallback(url, this, rtcId, giftInfo)
+                )
+            }
+        }
+    }
+
+    /**
+     * 礼物特效展示
+     */
+    fun showGiftEffect(giftReceiveInfo: GiftReceiveInfo, gb: GiftInfo?) {
+        // The passed gift wins; otherwise it is looked up by giftId, and an unknown id ends the
+        // call with nothing shown.
+        val giftInfo = gb ?: (ServiceLocator.get(IGiftCore::class.java) as IGiftCore)
+            .findGiftInfoById(giftReceiveInfo.giftId) ?: return
+
+        val targetNick = giftReceiveInfo.targetNick
+        val roomId = giftReceiveInfo.roomId
+        val roomType = giftReceiveInfo.roomType
+        val itemCount = giftReceiveInfo.giftNum
+        val senderNick = giftReceiveInfo.nick
+        // The sender nick always ends in an ellipsis, even when it is shorter than six characters.
+        val highestValue = StringPrefixUtil.take(6, senderNick) + "…"
+
+        val lowercase = if (targetNick.isNullOrEmpty()) {
+            context.getString(R.string.all_micro)
+        } else {
+            StringPrefixUtil.take(6, targetNick)
+        }
+
+        val recipient = StringUtils.withSuffix(lowercase, "…")
+
+        // The total is price × count, times personCount when that is positive. For example, price
+        // 10, 3 gifts, 4 people gives 120; with personCount 0 it gives 30.
+        val calculateGiftValue = if (giftReceiveInfo.personCount > 0) {
+            val giftValue = giftInfo.goldPrice * itemCount
+            giftReceiveInfo.personCount * giftValue
+        } else {
+            giftInfo.goldPrice * itemCount
+        }
+
+        // Room-linked or high-value gifts (over 520) from someone else are hidden from a user who
+        // is not the room owner until they have been in the room more than fifteen seconds.
+        if (!roomId.isNullOrEmpty() || calculateGiftValue > 520) {
+            val isNotOwner =
+                giftReceiveInfo.uid != (ServiceLocator.get(IAuthCore::class.java) as IAuthCore)
+                    .currentUid
+            if (isNotOwner && !AvRoomDataManager.get()
+                    .isRoomOwner((ServiceLocator.get(IAuthCore::class.java) as IAuthCore).currentUid) && !AvRoomDataManager.get()
+                    .isEnterRoomMoreThanFifteenSecond
+            ) {
+                return
+            }
+        }
+
+        // This is set before any playback starts, so a second call that carries rtcId 0 is dropped
+        // while this banner runs. Here it is cleared only in onVideoDestroy.
+        isEffectShowing = true
+        // A gift with a room id shows a one-line clickable rich text that opens that room; a gift
+        // without one shows the avatar and nick group.
+        if (roomId.isNullOrEmpty()) {
+            binding?.group?.visibility = View.VISIBLE
+            binding?.richText?.visibility = View.GONE
+        } else {
+            binding?.group?.visibility = View.INVISIBLE
+            binding?.richText?.visibility = View.VISIBLE
+            binding?.richText?.visibility = View.VISIBLE
+            binding?.richText?.setOnClickListener(
+                RoomEnterClickListener(roomId, roomType, giftReceiveInfo)
+            )
+        }
+
+        if (roomId.isNullOrEmpty()) {
+            GlideImageLoader.loadImageWithDefaults(
+                binding?.avatar,
+                giftReceiveInfo.avatar
+            )
+            binding?.nickText?.text = highestValue
+
+            val targetAvatar = giftReceiveInfo.targetAvatar
+            binding?.targetAvatar?.let {
+                if (targetAvatar.isNullOrEmpty()) {
+                    it.setImageResource(R.drawable.icon_room_gift_all)
+                } else {
+                    GlideImageLoader.loadImageWithDefaults(
+                        it,
+                        targetAvatar
+                    )
+                }
+            }
+            binding?.targetNickText?.text = recipient
+        } else {
+            // The builder is shared and reused, so it is cleared first. Each span covers only the
+            // text appended just before it, giving alternating black and white runs.
+            _builder.clear()
+            val startIndex = _builder.length
+
+            _builder.append(highestValue)
+                .setSpan(
+                    ForegroundColorSpan(Color.BLACK),
+                    startIndex,
+                    _builder.length,
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+
+            _builder.append(" ")
+
+            val text = context.getString(R.string.`in`)
+            _builder.append(text)
+                .setSpan(
+                    ForegroundColorSpan(Color.WHITE),
+                    _builder.length - text.length,
+                    _builder.length,
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+
+            _builder.append(" ")
+
+            val lp = "ID: " + giftReceiveInfo.userNo
+            _builder.append(lp)
+                .setSpan(
+                    ForegroundColorSpan(Color.BLACK),
+                    _builder.length - lp.length,
+                    _builder.length,
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+
+            _builder.append(" ")
+
+            val send = context.getString(R.string.room_send)
+            _builder.append(send)
+                .setSpan(
+                    ForegroundColorSpan(Color.WHITE),
+                    _builder.length - send.length,
+                    _builder.length,
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+
+            _builder.append(" ")
+
+            _builder.append(recipient)
+                .setSpan(
+                    ForegroundColorSpan(Color.BLACK),
+                    _builder.length - recipient.length,
+                    _builder.length,
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+
+            binding?.richText?.text = _builder
+        }
+
+        GlideImageLoader.loadImageWithCurrentDrawable(binding?.giftImage, giftInfo.giftUrl)
+        binding?.countText?.text = "x${giftReceiveInfo.giftNum}"
+        // Yellow count text is used on the plain banner and dark text on the room banner, matching
+        // the different backgrounds.
+        binding?.countText?.setTextColor(Color.parseColor(if (roomId.isNullOrEmpty()) "#FFFC1E" else "#491E1A"))
+        binding?.rotateView?.animation = _rotateAnim
+
+        binding?.root?.visibility = View.VISIBLE
+        animatorStart.start()
+
+        // The order of these checks matters: a room id always takes bg_4. Otherwise 521–3998 gives
+        // bg_1, 3999–4999 gives bg_2 and 5000 or more gives bg_3, and totals of 520 or less also
+        // fall back to bg_1.
+        val bgResId = if (!roomId.isNullOrEmpty()) {
+            R.drawable.icon_gift_effect_bg_4
+        } else if (calculateGiftValue in 521..3998) {
+            R.drawable.icon_gift_effect_bg_1
+        } else if (calculateGiftValue in 3999..4999) {
+            R.drawable.icon_gift_effect_bg_2
+        } else if (calculateGiftValue >= 5000) {
+            R.drawable.icon_gift_effect_bg_3
+        } else {
+            R.drawable.icon_gift_effect_bg_1
+        }
+        binding?.bgImage?.setImageResource(bgResId)
+
+        // Message 0 is sent to the handler after 6 seconds; it is removed only on detach.
+        effectsHandler.sendEmptyMessageDelayed(0, 6000)
+
+        // Room-linked banners stop here and never play a full-screen effect or sound.
+        if (!roomId.isNullOrEmpty()) return
+
+        // When both are present, the SVGA effect takes priority over the video. With neither, only
+        // the gift sound is played.
+        val hasVgg = giftInfo.isHasEffect && !giftInfo.vggUrl.isNullOrEmpty()
+        val hasVideo = giftInfo.isVideo && !giftInfo.videoUrl.isNullOrEmpty()
+
+        if (!hasVgg && !hasVideo) {
+            GiftVoiceManager.playGiftEffect(giftInfo)
+        } else {
+            try {
+                when {
+                    hasVgg -> {
+                        // rtcId 1 lets this call pass the showing check, since isEffectShowing was
+                        // already set to true above.
+                        drawCustomSvgaEffect(
+                            giftInfo.vggUrl,
+                            1,
+                            0,
+                            gb,
+                            false,
+                            null,
+                            null
+                        )
+                    }
+
+                    else -> {
+                        drawCustomSvgaEffect(
+                            giftInfo.videoUrl,
+                            1,
+                            1,
+                            gb,
+                            false,
+                            null,
+                            null
+                        )
+                    }
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /** 资源下载完成后，切到主线程播放 VAP 特效 */
+    internal suspend fun playGiftEffect(
+        type: Int,
+        url: String?,
+        giftInfo: GiftInfo?,
+        data: TaskConfig,
+    ) = withContext(Dispatchers.Main) {
+        LogUtil.d(
+            "GiftEffectsView",
+            "drawCustomSvgaEffect onSuccess2 " +
+                    type + " " + url +
+                    " " + (giftInfo?.hasVoice()) + " " + (giftInfo?.voiceUrl)
+        )
+
+        GiftVoiceManager.playGiftEffect(giftInfo)
+
+        CollectionUtils.release(binding?.vapView)
+        binding?.vapView?.startPlay(File(data.filePath))
+    }
+
+    override fun onCancel() {
+
+    }
+
+    override fun onStart() {
+
+    }
+
+    override fun onPause() {
+
+    }
+
+    override fun onResume() {
+
+    }
+
+    /**
+     * An SVGA finish clears the custom effect markers so the next effect starts without stale tag
+     * or data.
+     */
+    override fun onFinished() {
+        post(GiftEffectClearTask(this, 3))
+        isEffectActive = false
+        customTag = null
+        customData = null
+    }
+
+    override fun onRepeat() {
+
+    }
+
+    override fun onFailed(errorType: Int, errorMsg: String?) {
+        post(GiftEffectClearTask(this, 0))
+        LogUtil.d(
+            "GiftEffectsView",
+            "vapView errorType = $errorType  errorMsg = $errorMsg"
+        )
+    }
+
+    override fun onVideoComplete() {
+        post(GiftEffectClearTask(this, 1))
+        LogUtil.d("GiftEffectsView", "vapView onVideoComplete")
+    }
+
+    override fun onVideoStart() {
+        post(GiftEffectClearTask(this, 2))
+        LogUtil.d("GiftEffectsView", "vapView onVideoStart")
+    }
+
+    override fun onVideoRender(
+        frameIndex: Int,
+        config: AnimConfig?,
+    ) {
+
+    }
+
+    override fun onVideoConfigReady(config: AnimConfig): Boolean = super.onVideoConfigReady(config)
+
+    override fun onVideoDestroy() {
+        isEffectShowing = false
+    }
+
+    override fun onStep(frame: Int, percentage: Double) {
+
+    }
+
+    /**
+     * Detach tears down everything the view started: animators are cancelled and cleared so a
+     * pending end listener cannot fire on a dead view, handler messages are dropped, and the
+     * binding is nulled, so every later binding access here becomes a no-op.
+     */
+    override fun onDetachedFromWindow() {
+        isEffectActive = false
+        binding?.root?.clearAnimation()
+        binding?.animatedView?.clearAnimation()
+        binding?.bgImage?.setImageDrawable(null)
+        resetRunnable = null
+        svgaParseCallback = null
+
+        binding?.svgaView?.apply {
+            callback = null
+            a()
+            l()
+            clearAnimation()
+        }
+        startAnimator?.apply {
+            cancel()
+            removeAllListeners()
+        }
+        startAnimator = null
+
+        endAnimator?.apply {
+            cancel()
+            removeAllListeners()
+        }
+        endAnimator = null
+
+        currentEffectsHandler?.removeCallbacksAndMessages(null)
+        currentEffectsHandler = null
+        binding?.unbind()
+        binding = null
+        GiftVoiceManager.releaseAndStop()
+        super.onDetachedFromWindow()
+    }
+
+    /**
+     * The SVGA view plays once and clears itself after it stops or detaches. Both players report
+     * back to this view through its listener callbacks.
+     */
+    init {
+        binding = DataBinderUtil.inflateBinding(
+            LayoutInflater.from(context),
+            R.layout.layout_widget_gift_effects,
+            this,
+            true
+        )
+
+        resetRunnable =
+            ActionCallback2(this, 3)
+
+        svgaParseCallback = SvgaParseCallback(this, 1)
+
+        binding?.svgaView?.apply {
+            callback = this@GiftEffectsView
+            setClearsAfterDetached(true)
+            setClearsAfterStop(true)
+            loops = 1
+        }
+
+        binding?.vapView?.apply {
+            setAnimListener(this@GiftEffectsView)
+        }
+
+        binding?.root?.apply {
+            setOnClickListener(GiftEffectsClickListener())
+        }
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+}

@@ -1,0 +1,255 @@
+package com.caltevio.mobile.room.avroom.widget.lucky;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.caltevio.mobile.R;
+import com.tencent.bugly.crashreport.CrashReport;
+import com.pelridor.erban.libcommon.utils.HtmlUtils;
+import com.pelridor.xchat_core.manager.AvRoomDataManager;
+import com.pelridor.xchat_core.manager.IMNetEaseManager;
+import com.pelridor.xchat_core.manager.log.RoomEvent;
+import com.pelridor.xchat_core.room.bean.LuckyPoundBannerInfo;
+
+import io.reactivex.internal.subscribers.LambdaSubscriber;
+
+import java.util.LinkedList;
+
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.a;
+
+import org.jetbrains.annotations.Nullable;
+
+import unnamed.ActivityUtils;
+import unnamed.AttentionListener;
+import unnamed.BannerCallback;
+import unnamed.BannerListener;
+import unnamed.ChatRoomEventObservable;
+import unnamed.ClickHandler;
+import unnamed.ClickListenerAdapter;
+import unnamed.DataBinderUtil;
+import unnamed.Disposable;
+import unnamed.GiftWidthFactory;
+import unnamed.GlideImageLoader;
+import unnamed.Lazy;
+import unnamed.LuckyPoundBinding;
+import unnamed.ObjectFactory;
+import unnamed.ScreenUtils;
+import unnamed.ViewDataBinding2;
+import unnamed.ViewUtils;
+
+/**
+ * Banners are shown one at a time: new ones are queued and isBannerShowing blocks a second banner
+ * until the current one ends.
+ */
+public final class LuckyPoundBannerView extends LinearLayout {
+    public static final int DEFAULT_STATE = 0;
+    public boolean isBannerShowing;
+    public LuckyPoundBannerInfo currentBanner;
+    public LambdaSubscriber subscriber;
+    public final Lazy luckyPoundQueue;
+    public final Lazy screenWidth;
+    public LuckyPoundBinding binding;
+
+    public LuckyPoundBannerView(Context context) {
+        this(context, null, 6);
+    }
+
+    public LuckyPoundBannerView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 4);
+    }
+
+    // Bit 2 of the mask selects the default (null) attribute set.
+    public LuckyPoundBannerView(final Context context, final AttributeSet attributeSet, final int defaultsMask) {
+        super(context, (defaultsMask & 2) != 0 ? null : attributeSet, 0);
+
+        // Lazy with NONE thread safety, so the queue and width must only be touched from the main
+        // thread.
+        this.luckyPoundQueue = a.a(LazyThreadSafetyMode.NONE, new ObjectFactory(1));
+        this.screenWidth = a.a(LazyThreadSafetyMode.NONE, new GiftWidthFactory(context, 29));
+        final ViewDataBinding2 inflate = DataBinderUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.layout_widget_lucky_pound_banner, this, true);
+        this.binding = (LuckyPoundBinding) inflate;
+        this.setBackgroundResource(R.mipmap.ic_lucky_pound_banner_bg);
+        this.setOrientation(LinearLayout.HORIZONTAL);
+    }
+
+    // Hides the banner when the screen is cleared, otherwise queues lucky pound events (103, 104).
+    public static final Unit handleRoomEvent(LuckyPoundBannerView view, RoomEvent event) {
+        // When the screen is cleared the banner is hidden and the whole queue dropped, so pending
+        // banners are not shown later.
+        if (!AvRoomDataManager.get().isNotClearScreen()) {
+            view.setVisibility(8);
+            view.clearAnimation();
+            view.isBannerShowing = false;
+            view.currentBanner = null;
+            view.getLuckyPoundList().clear();
+        } else if (event != null) {
+            // Only events 103 and 104 carry banner info; any other event is ignored.
+            if (event.getEvent() != 103 && event.getEvent() != 104) {
+                event = null;
+            }
+            if (event != null) {
+                LuckyPoundBannerInfo luckyPoundBannerInfo = event.getLuckyPoundBannerInfo();
+                view.setupLuckyPoundBannerView(luckyPoundBannerInfo);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    private final LinkedList<LuckyPoundBannerInfo> getLuckyPoundList() {
+        return (LinkedList<LuckyPoundBannerInfo>) luckyPoundQueue.getValue();
+    }
+
+    private final int getScreenWidth() {
+        return ((Number) screenWidth.getValue()).intValue();
+    }
+
+    private final void setupLuckyPoundBannerView(LuckyPoundBannerInfo luckyPoundBannerInfo) {
+        getLuckyPoundList().add(luckyPoundBannerInfo);
+        showNextBanner();
+    }
+
+    /**
+     * With no current banner the showing flag is reset so the next queued banner can start.
+     */
+    public final void showCurrentBanner() {
+        LuckyPoundBannerInfo luckyPoundBannerInfo = this.currentBanner;
+
+        if (luckyPoundBannerInfo != null) {
+            isBannerShowing = true;
+            LuckyPoundBinding binding = this.binding;
+            if (binding != null) {
+                View highlightView = binding.highlightView;
+                if (highlightView != null) {
+                    highlightView.setSelected(false);
+                }
+            }
+            LuckyPoundBinding binding1 = this.binding;
+            GlideImageLoader.loadAvatar(binding1 != null ? binding1.avatarView : null, luckyPoundBannerInfo.getAvatar(), true, 0, 4);
+            LuckyPoundBinding binding2 = this.binding;
+            if (binding2 != null) {
+                View titleView = binding2.titleView;
+                if (titleView != null) {
+                    // Type 0 shows the title view and hides the type image; any other type shows
+                    // the image loaded from the banner url.
+                    titleView.setVisibility(luckyPoundBannerInfo.getType() == 0 ? 0 : 8);
+                }
+            }
+            LuckyPoundBinding binding3 = this.binding;
+            if (binding3 != null) {
+                View typeView = binding3.typeView;
+                if (typeView != null) {
+                    typeView.setVisibility(luckyPoundBannerInfo.getType() == 0 ? 8 : 0);
+                }
+            }
+            int type = luckyPoundBannerInfo.getType();
+            LuckyPoundBinding binding4 = this.binding;
+            if (type == 0) {
+                if (binding4 != null) {
+                    View typeView = binding4.typeView;
+                    if (typeView != null) {
+                        typeView.setVisibility(8);
+                    }
+                }
+                LuckyPoundBinding binding5 = this.binding;
+                GlideImageLoader.clear(binding5 != null ? binding5.typeView : null);
+            } else {
+                if (binding4 != null) {
+                    View typeView = binding4.typeView;
+                    if (typeView != null) {
+                        typeView.setVisibility(0);
+                    }
+                }
+                LuckyPoundBinding binding5 = this.binding;
+                GlideImageLoader.loadImage(binding5 != null ? binding5.typeView : null, luckyPoundBannerInfo.getUrl());
+            }
+            String text;
+            if (luckyPoundBannerInfo.getType() == 0) {
+                text = getContext().getString(R.string.room_lucky_pound_banner_tips, luckyPoundBannerInfo.getTitle());
+            } else {
+                text = getContext().getString(R.string.get_gift, luckyPoundBannerInfo.getNick(), luckyPoundBannerInfo.getGiftName());
+            }
+            // The formatted text is HTML and is parsed in the view's scope, so the result is
+            // dropped if the view goes away first.
+            HtmlUtils.fromHtml(text, ViewUtils.getViewScope(this), new BannerListener(this, 1));
+            Context context = this.getContext();
+            // The slide animation spans the screen width; its callbacks run when it starts and
+            // when it ends, so the end callback can advance the queue.
+            this.startAnimation(ClickHandler.createAnimation(ScreenUtils.getScreenWidth(context), new BannerCallback(this, 0), new BannerCallback(this, 1), 14));
+            // The room owner gets no click listener on the banner.
+            if (AvRoomDataManager.get().isRoomOwner()) {
+                return;
+            }
+            this.setOnClickListener(new ClickListenerAdapter(this, 2));
+        } else {
+            isBannerShowing = false;
+        }
+    }
+
+    public final void showNextBanner() {
+        // Does nothing while a banner is showing or when the queue is empty; the head is taken
+        // first in, first out.
+        if (isBannerShowing || getLuckyPoundList().size() <= 0) {
+            return;
+        }
+        currentBanner = (LuckyPoundBannerInfo)getLuckyPoundList().remove(0);
+        try {
+            Context context = this.getContext();
+            // With an invalid context the banner is taken off the queue but never shown, and
+            // isBannerShowing stays false.
+            if (context != null) {
+                if (ActivityUtils.isContextValid(context)) {
+                    this.showCurrentBanner();
+                    return;
+                }
+                return;
+            }
+        }
+        catch (Exception exception) {
+            // Any exception while showing is reported to the crash service and not rethrown, so
+            // one bad banner does not crash the room.
+            CrashReport.postCatchedException(exception);
+        }
+    }
+
+    @Nullable
+    public final LuckyPoundBannerInfo getLuckyPoundBannerInfo() {
+        return this.currentBanner;
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        ChatRoomEventObservable chatRoomEventObservable = IMNetEaseManager.get().getChatRoomEventObservable();
+
+        BannerListener bannerListener = new BannerListener(this, 0);
+
+        this.subscriber = (LambdaSubscriber) chatRoomEventObservable.subscribe(new AttentionListener(bannerListener, 23));
+
+        super.onAttachedToWindow();
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        Disposable disposable = this.subscriber;
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        this.subscriber = null;
+        // Detach clears the queue, animation, current banner and binding; a later attach gets
+        // events but has no binding to draw into.
+        this.setBackgroundResource(0);
+        this.getLuckyPoundList().clear();
+        this.clearAnimation();
+        this.currentBanner = null;
+        ViewDataBinding2 luckyPoundBinding = this.binding;
+        if (luckyPoundBinding != null) {
+            luckyPoundBinding.unbind();
+        }
+        this.binding = null;
+        super.onDetachedFromWindow();
+    }
+}

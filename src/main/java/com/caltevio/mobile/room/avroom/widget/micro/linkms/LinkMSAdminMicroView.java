@@ -1,0 +1,105 @@
+package com.caltevio.mobile.room.avroom.widget.micro.linkms;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+import com.pelridor.xchat_core.bean.RoomQueueInfo;
+import com.pelridor.xchat_core.room.bean.RtcVolumeInfo;
+
+import java.util.Iterator;
+import java.util.List;
+
+import unnamed.MicroLayoutParams;
+import unnamed.MultiMicroItemView;
+import unnamed.MultiVideoMicroItemHelper;
+import unnamed.RoomEventHandle;
+
+/**
+ * Seat view for the admin slot of a link-mic room; it reacts only to events whose position equals
+ * adminPosition, which is fixed at -1.
+ */
+public final class LinkMSAdminMicroView extends MultiMicroItemView implements RoomEventHandle {
+    public final int adminPosition;
+
+    public LinkMSAdminMicroView(Context context) {
+        this(context, null, 6);
+    }
+
+    public LinkMSAdminMicroView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 4);
+    }
+
+    // bit 2 of the mask means the attribute set was left at its default
+    public LinkMSAdminMicroView(Context context, AttributeSet attributeSet, int i10) {
+        super(context, (i10 & 2) != 0 ? null : attributeSet);
+        // Events carrying position -1 are the only ones this view answers.
+        this.adminPosition = -1;
+    }
+
+    public final int getMIC_POSITION() {
+        return this.adminPosition;
+    }
+
+    @Override // unnamed.RoomEventHandle
+    public final void onRenderStarted(int pos) {
+        if (pos == this.adminPosition) {
+            MultiVideoMicroItemHelper rtcImpl = getRtcImpl();
+            if (rtcImpl != null) {
+                rtcImpl.isRendering = true;
+            }
+        }
+    }
+
+    @Override // unnamed.RoomEventHandle
+    public final void onRtcVolumeUpdate(List list) {
+        Object obj;
+        Iterator it = list.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                obj = null;
+                break;
+            } else {
+                obj = it.next();
+                if (((RtcVolumeInfo) obj).getRoomMicInfo().getPosition() == this.adminPosition) {
+                    break;
+                }
+            }
+        }
+        RtcVolumeInfo rtcVolumeInfo = (RtcVolumeInfo) obj;
+        if (rtcVolumeInfo != null) {
+            updateVolume(rtcVolumeInfo);
+        }
+    }
+
+    @Override // unnamed.MultiMicroItemView
+    public final void initView() {
+        setRenderMode(0);
+        getBinding().labelText.setVisibility(0);
+        getBinding().extraView.setVisibility(8);
+        getBinding().labelText.setText("Admin");
+        setViewName("Admin");
+        // The label's bias is reset only when its params are MicroLayoutParams; other layout
+        // params are left untouched.
+        ViewGroup.LayoutParams layoutParams = getBinding().labelText.getLayoutParams();
+        MicroLayoutParams microLayoutParams = layoutParams instanceof MicroLayoutParams ? (MicroLayoutParams) layoutParams : null;
+        if (microLayoutParams != null) {
+            microLayoutParams.bias = 0;
+        }
+    }
+
+    @Override // unnamed.MultiMicroItemView
+    public void setDefault(int i10) {
+        super.setDefault(i10);
+    }
+
+    @Override // unnamed.MultiMicroItemView
+    public final void setEmptyMicInfo(int position, RoomQueueInfo roomQueueInfo) {
+        super.setEmptyMicInfo(position, roomQueueInfo);
+    }
+
+    @Override // unnamed.MultiMicroItemView
+    public final void setQueueMemberInfo(int position, RoomQueueInfo roomQueueInfo) {
+        super.setQueueMemberInfo(position, roomQueueInfo);
+    }
+}

@@ -1,0 +1,28 @@
+package com.caltevio.mobile.room.avroom.widget.msg;
+
+/**
+ * Removes one hint type by id: 0 is the gift menu hint, any other id the join-match hint.
+ */
+public final class PinnedHintRemoveTask implements Runnable {
+    public final int taskId;
+    public final RoomPinnedHintController controller;
+
+    public PinnedHintRemoveTask(RoomPinnedHintController roomPinnedHintController, int i10) {
+        this.taskId = i10;
+        this.controller = roomPinnedHintController;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i10 = this.taskId;
+        RoomPinnedHintController roomPinnedHintController = this.controller;
+        switch (i10) {
+            case 0:
+                roomPinnedHintController.removeHint(RoomMessagePinnedHintController$RoomPinnedHintType.GIFT_MENU);
+                return;
+            default:
+                roomPinnedHintController.removeHint(RoomMessagePinnedHintController$RoomPinnedHintType.JOIN_ROOM_MATCH);
+                return;
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package com.caltevio.mobile.room.avroom.widget.pk
+
+import android.content.Context
+import android.os.Looper
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.caltevio.mobile.R
+import com.pelridor.xchat_core.user.IUserCore
+import java.util.Locale
+import unnamed.ConnectClickListener
+import unnamed.ConnectStateListener
+import unnamed.DataBinderUtil
+import unnamed.MultiTypeHandler
+import unnamed.ScreenUtil2
+import unnamed.ServiceLocator
+import unnamed.WidgetPkConnectBinding
+
+/**
+ * PK 匹配等待页
+ */
+class PkConnectWaitView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    private var stateChangedListener: ConnectStateListener? = null
+
+    private var binding: WidgetPkConnectBinding? = null
+    private var countdownSeconds: Int = 0
+    private var isCounting: Boolean = false
+    private val handler = MultiTypeHandler(this, Looper.getMainLooper(), 7)
+    private val statusBarHeight: Int = ScreenUtil2.statusBarHeight(context)
+
+    private var viewStartX: Float = 0f // 按下时 view 的 x 坐标
+    private var viewStartY: Float = 0f // 按下时 view 的 y 坐标
+    private var touchStartRawX: Float = 0f
+    private var touchStartRawY: Float = 0f
+    private var maxX: Int = 0 // view 在屏幕坐标系中的最大 x 坐标
+    private var maxY: Int = 0 // 屏幕高度
+
+    init {
+        binding = DataBinderUtil.inflate(
+            LayoutInflater.from(getContext()),
+            R.layout.layout_widget_pk_connect, this, true
+        ) as WidgetPkConnectBinding
+        maxX = ScreenUtil2.screenWidth(getContext()) - width
+        maxY = ScreenUtil2.screenHeight(getContext())
+    }
+
+    override fun onDetachedFromWindow() {
+        this.stateChangedListener = null
+        release()
+        binding?.unbind()
+        binding = null
+        super.onDetachedFromWindow()
+    }
+
+    override fun onTouchEvent(event: MotionEvent?): Boolean {
+        event ?: return false
+        when (event.action) {
+            MotionEvent.ACTION_DOWN -> { // 按下
+                viewStartX = x // 触摸开始的时候，view 与坐标原点距离
+                viewStartY = y
+                touchStartRawX = event.rawX // 触摸开始的时候，触摸点与坐标原点的距离
+                touchStartRawY = event.rawY
+                // The bounds are recomputed at each press, because width is still 0 when init
+                // runs, so maxX there equals the full screen width.
+                maxX = ScreenUtil2.screenWidth(context) - width
+                maxY = ScreenUtil2.screenHeight(context)
+            }
+            MotionEvent.ACTION_MOVE -> { // 移动
+                // New position = position at press + finger travel since press, both measured in
+                // raw screen coordinates.
+                var newX = viewStartX + event.rawX - touchStartRawX
+                if (newX < 0f) { // 判断触摸到的点X值为负数
+                    newX = 0f
+                }
+                // The view is kept within the screen: x is clamped to 0..maxX, and y to between
+                // the status bar and the screen height minus the view's height.
+                x = if (newX > maxX) maxX.toFloat() else newX
+                var newY = viewStartY + event.rawY - touchStartRawY
+                if (newY < statusBarHeight) { // 不超出状态栏
+                    newY = statusBarHeight.toFloat()
+                }
+                y = if (newY > maxY - height) (maxY - height).toFloat() else newY
+            }
+        }
+        // Every event is consumed, so the view keeps receiving the move events of a drag.
+        return true
+    }
+
+    fun release() {
+        countdownSeconds = 0
+        visibility = View.GONE
+        isCounting = false
+        // Removes pending ticks so a hidden view stops counting.
+        handler.removeCallbacksAndMessages(null)
+        binding?.titleText?.run {
+            val time = String.format(Locale.US, "%ds", countdownSeconds)
+            text = time
+        }
+    }
+
+    fun setOnConnectStateChangedListener(l: ConnectStateListener?) {
+        stateChangedListener = l
+    }
+
+    fun setupPkConnectWaitView(second: Int) {
+        val cacheLoginUserInfo = ServiceLocator.get(IUserCore::class.java)?.cacheLoginUserInfo
+        // Countdown runs only with a logged-in user and a positive length; otherwise the view is
+        // released and hidden.
+        if (cacheLoginUserInfo != null && second > 0) {
+            countdownSeconds = second
+            isCounting = true
+            visibility = View.VISIBLE
+            // Only the first tick is posted here; what the handler does on each tick is set by the
+            // message it receives.
+            handler.sendEmptyMessageDelayed(0, 1000L)
+            binding?.titleText?.run {
+                val time = String.format(Locale.US, "%ds", countdownSeconds)
+                text = time
+            }
+            val actionButton = binding?.actionButton
+            if (actionButton != null) {
+                actionButton.setOnClickListener(ConnectClickListener(this))
+                // Returning here skips the release below; without an action button the countdown
+                // set up above is undone.
+                return
+            }
+        }
+        release()
+    }
+}

@@ -1,0 +1,189 @@
+package com.caltevio.mobile.room.avroom.widget.room;
+
+import android.content.Context;
+import android.util.ArrayMap;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBinderMapperImpl;
+
+import com.caltevio.mobile.R;
+import com.pelridor.xchat_core.home.PartyRoomGiftTaskInfo;
+import com.pelridor.xchat_core.initial.UserConfigure;
+import com.pelridor.xchat_core.manager.IMNetEaseManager;
+import com.pelridor.xchat_core.user.IUserCore;
+
+import unnamed.Disposable;
+import io.reactivex.internal.subscribers.LambdaSubscriber;
+
+import java.text.NumberFormat;
+import java.util.Locale;
+
+import kotlin.collections.CollectionsKt;
+
+import unnamed.BackPressCallback;
+import unnamed.CacheHolder;
+import unnamed.CallbackDispatcher;
+import unnamed.ChatRoomEventObservable;
+import unnamed.DataBinderUtil;
+import unnamed.EventConsumer;
+import unnamed.MathUtils;
+import unnamed.ServiceLocator;
+import unnamed.TaskCallback;
+import unnamed.ViewAudioRoomTaskBinding;
+import unnamed.ViewDataBindingBase;
+import unnamed.ViewUtils;
+
+/**
+ * Room task card showing the next level reward and the first sub-task's progress. It stays hidden
+ * unless the logged-in user's rewards entrance switch is on.
+ */
+public final class AudioRoomTaskView extends ConstraintLayout {
+  public final ViewAudioRoomTaskBinding binding;
+  public PartyRoomGiftTaskInfo taskInfo;
+
+  public AudioRoomTaskView(Context context) {
+    this(context, null);
+  }
+
+  public AudioRoomTaskView(final Context context, AttributeSet attrs) {
+    this(context, attrs, DEFAULT_VALUE);
+  }
+
+  // defStyleAttr 的第 2 位置位时 attrs 取默认值 null
+  public AudioRoomTaskView(final Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, (defStyleAttr & 2) != 0 ? null : attrs, DEFAULT_VALUE);
+    LayoutInflater inflater = LayoutInflater.from(context);
+    // 静态字段读取会触发相关类的初始化
+    int bindingInit = ViewAudioRoomTaskBinding.initMarker;
+    DataBinderMapperImpl mapper = DataBinderUtil.mapper;
+    binding = (ViewAudioRoomTaskBinding) ViewDataBindingBase.inflateInternal(inflater, R.layout.view_audio_room_task, this, true, null);
+    // This runnable is posted 5 s after the card expands, and it is cleared on every state update
+    // and on detach.
+    autoHideRunnable = new BackPressCallback(this, 6);
+    ArrayMap cache = CacheHolder.cache;
+    IUserCore core = (IUserCore) ServiceLocator.getCore(IUserCore.class);
+    UserConfigure loginUserConfig = core != null ? core.getLoginUserConfig() : null;
+    // With no core, no login config or the switch off, rewardsEnabled stays false and setData
+    // always hides the view.
+    if (loginUserConfig != null && loginUserConfig.getRewardsEntranceSwitch()) {
+      rewardsEnabled = true;
+      // The card starts hidden, and only setData with a non-null info shows it.
+      setVisibility(View.GONE);
+      ViewUtils.bindAttachListener(this, new TaskCallback(this, 0));
+      ViewUtils.bindListener(binding.arrowView, new TaskCallback(this, 1));
+      // Applies the initial expanded state without animating. Because expanded starts true, this
+      // also arms the 5 s runnable.
+      updateExpandState(false);
+      ViewUtils.setFlag(this, 5, true);
+    } else {
+      setVisibility(View.GONE);
+    }
+  }
+
+  public boolean rewardsEnabled;
+  public LambdaSubscriber chatRoomEventSubscription;
+  public final BackPressCallback autoHideRunnable;
+
+  public final void setData(final PartyRoomGiftTaskInfo info) {
+    if (!rewardsEnabled) {
+      setVisibility(View.GONE);
+      return;
+    }
+    if (info == null) {
+      setVisibility(View.GONE);
+      return;
+    }
+    setVisibility(View.VISIBLE);
+    taskInfo = info;
+    binding.titleText.setSelected(true);
+    // Locale.US fixes the grouping to commas, e.g. 12000 shows as "12,000" whatever the device
+    // locale.
+    binding.rewardAmountText.setText(NumberFormat.getNumberInstance(Locale.US).format(info.getNextLevelReward()));
+    if (info.getNextLevelReward() <= 0) {
+      this.binding.rewardsLayout.setVisibility(View.GONE);
+    } else {
+      this.binding.rewardsLayout.setVisibility(View.VISIBLE);
+    }
+    // Only the first sub-task feeds the progress bar. An empty list gives 0 of 0 and a progress of
+    // 0.
+    final PartyRoomGiftTaskInfo.SubTaskInfo subTask = CollectionsKt.firstOrNull(info.getSubTaskList());
+    int current = subTask != null ? subTask.getCurrent() : 0;
+    int total = subTask != null ? subTask.getTarget() : 0;
+    // When a next level exists and differs from the current one, the label shows current + 1, e.g.
+    // current 2 and next 3 shows level 3.
+    boolean replaceCurrent = info.getNextLevel() > 0 && info.getCurrentLevel() != info.getNextLevel();
+    binding.levelText.setText(ViewUtils.getString(R.string.audio_room_task_lv, String.valueOf(replaceCurrent ? info.getCurrentLevel() + 1 : info.getCurrentLevel())));
+    binding.rewardsLevelText.setText(ViewUtils.getString(R.string.audio_room_task_lv_rewards, info.getNextLevel()));
+    // The total > 0 check guards the division, e.g. 30 of 120 gives 25, and any overshoot is
+    // clamped to 100.
+    int progress = total > 0 ? MathUtils.clamp((int) (current * 100f / total), 0, 100) : 0;
+    binding.progressView.setProgress(progress);
+  }
+
+  public final void updateExpandState(boolean animation) {
+    // Cancels any pending runnable so that only the latest expand schedules one.
+    removeCallbacks(autoHideRunnable);
+    // The rewards row stays hidden without a positive reward, whatever the expanded state.
+    if ((taskInfo != null ? taskInfo.getNextLevelReward() : 0) <= 0) {
+      this.binding.rewardsLayout.setVisibility(View.GONE);
+    } else {
+      this.binding.rewardsLayout.setVisibility(expanded ? View.VISIBLE : View.GONE);
+    }
+    // The arrow sits at 0 degrees when expanded and at 180 when collapsed.
+    float rotation = expanded ? 0f : 180f;
+    if (animation) {
+      binding.arrowView.animate()
+          .rotation(rotation)
+          .setDuration(200)
+          .start();
+    } else {
+      binding.arrowView.setRotation(rotation);
+    }
+    if (expanded) {
+      postDelayed(this.autoHideRunnable, 5_000L);
+    }
+  }
+
+  public boolean expanded = true;
+
+  @Override
+  public final void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    // Disposes any earlier subscription before subscribing again, so repeated attaches do not
+    // stack handlers.
+    Disposable subscription = this.chatRoomEventSubscription;
+    if (subscription != null) {
+      if (subscription.isDisposed()) {
+        subscription = null;
+      }
+      if (subscription != null) {
+        subscription.dispose();
+      }
+    }
+    ChatRoomEventObservable observable = IMNetEaseManager.get().getChatRoomEventObservable();
+    CallbackDispatcher eventHandler = new CallbackDispatcher(this, 7);
+    this.chatRoomEventSubscription = (LambdaSubscriber) observable.subscribe(new EventConsumer(eventHandler, 14));
+  }
+
+  @Override
+  public final void onDetachedFromWindow() {
+    // The pending runnable is removed so it never runs against a detached view.
+    removeCallbacks(autoHideRunnable);
+    Disposable subscription = this.chatRoomEventSubscription;
+    if (subscription != null) {
+      if (subscription.isDisposed()) {
+        subscription = null;
+      }
+      if (subscription != null) {
+        subscription.dispose();
+      }
+    }
+    chatRoomEventSubscription = null;
+    super.onDetachedFromWindow();
+  }
+
+  public static final int DEFAULT_VALUE = 0;
+}

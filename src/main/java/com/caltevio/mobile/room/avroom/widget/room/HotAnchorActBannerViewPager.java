@@ -1,0 +1,217 @@
+package com.caltevio.mobile.room.avroom.widget.room;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.caltevio.mobile.R;
+import com.pelridor.xchat_core.manager.AvRoomDataManager;
+import com.zhpan.bannerview.BannerViewPager;
+
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.LazyThreadSafetyMode;
+
+import unnamed.AppLog;
+import unnamed.AttentionListener;
+import unnamed.BannerAttachListener;
+import unnamed.BannerConfig;
+import unnamed.ContextValueFactory;
+import unnamed.ImageStyleHandler;
+import unnamed.Lazy;
+import unnamed.PageTransformer;
+import unnamed.PagerCloseListener;
+import unnamed.ScreenUtil2;
+import unnamed.ScreenUtils;
+
+/**
+ * Banner pager the user can drag around the screen, kept between the status bar and the bottom
+ * edge, with a close button in the top-right corner.
+ */
+public final class HotAnchorActBannerViewPager extends BannerViewPager {
+
+   public static final int $stable;
+
+   public final Lazy screenWidthLazy;
+   public float downX;
+   public float downY;
+   public final AppCompatImageView closeButton;
+   public long downTime;
+   public float downRawX;
+   public float downRawY;
+   public final int statusBarHeight;
+
+   public final int maxX;
+   public final Lazy screenHeightLazy;
+   public final int screenHeight;
+   public boolean moved;
+   public boolean dragging;
+
+   static {
+      $stable = 0;
+   }
+
+   public HotAnchorActBannerViewPager(Context context) {
+      this(context, null, 6);
+   }
+
+   public HotAnchorActBannerViewPager(Context context, AttributeSet attrs) {
+      this(context, attrs, 4);
+   }
+
+   // bit 2 of defaultsMask set means attrs was not supplied
+   public HotAnchorActBannerViewPager(Context context, AttributeSet attrs, int defaultsMask) {
+      super(context, (defaultsMask & 2) != 0 ? null : attrs, 0);
+
+      LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
+      this.screenWidthLazy = kotlin.LazyKt.lazy(mode, new ContextValueFactory(context, 25));
+      this.screenHeightLazy = kotlin.LazyKt.lazy(mode, new ContextValueFactory(context, 26));
+
+      this.statusBarHeight = ScreenUtil2.getStatusBarHeight(context);
+      // getWidth() is still 0 while the constructor runs, so maxX equals the full screen width and
+      // the right edge is not reduced by the view width.
+      this.maxX = this.getScreenWidth() - this.getWidth();
+      this.screenHeight = this.getScreenHeight();
+      this.closeButton = new AppCompatImageView(this.getContext());
+      this.i(17, 17);
+      this.closeButton.setVisibility(0);
+      this.closeButton.setImageResource(R.mipmap.ic_room_close);
+      this.addView(this.closeButton);
+      ViewGroup.LayoutParams layoutParams = this.closeButton.getLayoutParams();
+      RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)layoutParams;
+      // Rule 11 is ALIGN_PARENT_RIGHT and anchor 10 is ALIGN_PARENT_TOP, placing the close button
+      // in the top-right corner.
+      params.addRule(11, 10);
+      // These sizes are raw pixels, not dp.
+      params.width = 40;
+      params.height = 40;
+      this.closeButton.setLayoutParams(params);
+      AppLog.trackView(this);
+   }
+
+   private final int getScreenWidth() {
+      return ((Number)this.screenWidthLazy.getValue()).intValue();
+   }
+
+   private final int getScreenHeight() {
+      return ((Number)this.screenHeightLazy.getValue()).intValue();
+   }
+
+   public final void setup(BannerAttachListener owner, List data) {
+      BannerConfig config = this.h;
+      config.options.interval = 4500;
+      // An empty list is treated like no data: nothing is set up, attached or shown.
+      if (((Collection)data).isEmpty()) {
+         data = null;
+      }
+
+      if (data != null) {
+         config.options.transformer = new PageTransformer(0);
+         this.j = new ImageStyleHandler(3);
+         Context context = this.getContext();
+         this.j(ScreenUtils.getScreen(context));
+         this.d = new AttentionListener(this, 5);
+         View closeView = this.closeButton;
+         if (closeView != null) {
+            closeView.setOnClickListener(new PagerCloseListener(this));
+         }
+
+         // Attach only after the pager is fully configured, then hand it the data.
+         owner.attach(this);
+         AppLog.trackBanner(this, 0, AvRoomDataManager.get().isVideoRoomLinkMSMode());
+         this.a(data);
+      }
+   }
+
+   @Override
+   public final boolean onInterceptTouchEvent(MotionEvent ev) {
+      // Stops parents from taking the gesture so dragging and paging stay with this view.
+      this.getParent().requestDisallowInterceptTouchEvent(true);
+      return super.onInterceptTouchEvent(ev);
+   }
+
+   @Override
+   public final boolean onTouchEvent(MotionEvent event) {
+      if (event != null) {
+         switch (event.getAction()) {
+            case 0:
+               this.moved = false;
+               this.downTime = System.currentTimeMillis();
+               // The start point is the view's own position, so the drag moves the view by the
+               // finger's raw-screen delta.
+               this.downX = this.getX();
+               this.downY = this.getY();
+               this.downRawX = event.getRawX();
+               this.downRawY = event.getRawY();
+               this.getParent().requestDisallowInterceptTouchEvent(true);
+               return true;
+            case 1:
+               this.dragging = false;
+               this.getParent().requestDisallowInterceptTouchEvent(true);
+               if (System.currentTimeMillis() - this.downTime < 150L) {
+                  this.getVisibility();
+               }
+
+               return true;
+            case 2:
+               // event.getX/getY are relative to the view, while downX/downY are screen positions,
+               // so any touch away from the origin counts as movement.
+               float moveX = Math.abs(this.downX - event.getX());
+               float moveY = Math.abs(this.downY - event.getY());
+               if ((double)moveX > (double)0.0F || (double)moveY > (double)0.0F) {
+                  // A drag starts only after the finger has been down longer than 150 ms; quicker
+                  // gestures do not move the view.
+                  if (Math.abs(this.downTime - System.currentTimeMillis()) > 150L) {
+                     this.dragging = true;
+                     this.moved = true;
+                  }
+               }
+
+               if (this.dragging) {
+                  float targetX = this.downX + event.getRawX() - this.downRawX;
+                  // X is clamped to [0, maxX].
+                  if (targetX < (float)0) {
+                     targetX = 0.0F;
+                  }
+
+                  int limitX = this.maxX;
+                  if (targetX > (float)limitX) {
+                     targetX = (float)limitX;
+                  }
+
+                  this.setX(targetX);
+                  float targetY = this.downY + event.getRawY() - this.downRawY;
+                  // Y is clamped between the status bar height and screenHeight minus the view
+                  // height. For example, with a 2000 px screen and a 200 px view, the top never
+                  // goes below 1800.
+                  if (targetY < (float)this.statusBarHeight) {
+                     targetY = (float)this.statusBarHeight;
+                  }
+
+                  int limitY = this.screenHeight;
+                  int height = this.getHeight();
+                  if (targetY > (float)(limitY - height)) {
+                     limitY = this.screenHeight;
+                     height = this.getHeight();
+                     targetY = (float)(limitY - height);
+                  }
+
+                  this.setY(targetY);
+                  return true;
+               }
+
+               return true;
+            default:
+               return true;
+         }
+      } else {
+         return false;
+      }
+   }
+}

@@ -1,0 +1,231 @@
+package com.caltevio.mobile.room.avroom.widget.room;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.caltevio.mobile.R;
+import com.pelridor.xchat_core.manager.IMNetEaseManager;
+import com.pelridor.xchat_core.room.bean.RoomInfo;
+
+import io.reactivex.internal.subscribers.LambdaSubscriber;
+
+import unnamed.AnimationUpdateListener;
+import unnamed.ChatRoomEventObservable;
+import unnamed.Disposable;
+import unnamed.DispatchingListener;
+import unnamed.EndActionRunnable;
+import unnamed.GlideImageLoader;
+import unnamed.MultiActionFunction;
+import unnamed.ReturnPreviousRoomBinding;
+import unnamed.RoomTaskRunnable;
+import unnamed.SdkToggleTask;
+import unnamed.TaskDispatcher;
+import unnamed.ViewUtils;
+
+/**
+ * Floating avatar chip for returning to the previous room, shown only when the static previousRoom
+ * is set. Its title width expands and collapses with animation.
+ */
+public final class ReturnPreviousRoomView extends ConstraintLayout {
+
+   public LambdaSubscriber roomEventSubscription;
+   public int progress;
+   public final Handler handler = new Handler(Looper.getMainLooper());
+   public boolean expanded;
+   public RoomInfo previousRoomInfo;
+   public final RoomTaskRunnable hideTextRunnable = new RoomTaskRunnable(this, 0);
+   public ValueAnimator widthAnimator;
+   public final ReturnPreviousRoomBinding binding;
+   /**
+    * These are static, so they are shared by every instance and outlive this view.
+    */
+   public static RoomInfo previousRoom;
+   public static boolean previousRoomExpanded;
+
+   public ReturnPreviousRoomView(Context context) {
+      this(context, null, 6);
+   }
+
+   public ReturnPreviousRoomView(Context context, AttributeSet attrs) {
+      this(context, attrs, 4);
+   }
+
+   // bit 2 of defaultsMask set means attrs was not supplied
+   public ReturnPreviousRoomView(Context context, AttributeSet attrs, int defaultsMask) {
+      super(context, (defaultsMask & 2) != 0 ? null : attrs, 0);
+      View view = LayoutInflater.from(context).inflate(R.layout.view_return_previous_room, this, false);
+      this.addView(view);
+      this.binding = ReturnPreviousRoomBinding.bind(view);
+      this.setVisibility(8);
+      ViewUtils.runWhenAttached(this, new TaskDispatcher(this, 7));
+      RoomInfo info = previousRoom;
+      if (info != null) {
+         this.setVisibility(0);
+         this.previousRoomInfo = info;
+         GlideImageLoader.loadImageWithDefaults(this.getBinding().avatarView, this.previousRoomInfo.getAvatar(), true, 0, 4);
+         // This collapses the title 200 ms after it appears, through hideTextRunnable.
+         if (!this.expanded) {
+            this.setExpanded(true, false);
+         }
+
+         this.resetProgress(true);
+         this.getBinding().progressBar.setMaxProgress(300);
+         this.handler.postDelayed(this.hideTextRunnable, 200L);
+      }
+
+   }
+
+   public static void hideExpandedText(ReturnPreviousRoomView view) {
+      setExpandedView$lambda$4(view);
+   }
+
+   /**
+    * Throws rather than returning null, so callers can dereference the result without checks.
+    */
+   private final ReturnPreviousRoomBinding getBinding() {
+      ReturnPreviousRoomBinding current = this.binding;
+      if (current != null) {
+         return current;
+      } else {
+         SdkToggleTask.throwIllegalStateMessage("Required value was null.");
+         return null;
+      }
+   }
+
+   /**
+    * Measures the title unconstrained at wrap_content to get its natural width, then restores the
+    * previous width so the layout is not changed.
+    */
+   private final int getExpandedTitleWidth() {
+      int previousWidth = this.getBinding().titleView.getLayoutParams().width;
+      this.getBinding().titleView.setVisibility(View.VISIBLE);
+      this.getBinding().titleView.getLayoutParams().width = -2;
+      this.getBinding().titleView.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+      int measuredWidth = this.getBinding().titleView.getMeasuredWidth();
+      // Negative measurements are floored at 0.
+      int width = measuredWidth < 0 ? 0 : measuredWidth;
+      this.getBinding().titleView.getLayoutParams().width = previousWidth;
+      return width;
+   }
+
+   public static final ReturnPreviousRoomBinding access$getBinding(ReturnPreviousRoomView view) {
+      return view.getBinding();
+   }
+
+   private static final void setExpandedView$lambda$4(ReturnPreviousRoomView view) {
+      view.getBinding().titleView.setVisibility(8);
+   }
+
+   private final void setTextVisible(boolean visible) {
+      this.getBinding().titleView.setVisibility(visible ? 0 : 8);
+      this.getBinding().titleView.setAlpha(visible ? 1.0F : 0.0F);
+   }
+
+   public final void animateWidth(int fromWidth, int toWidth) {
+      // Equal widths are applied directly, with no animator.
+      if (fromWidth == toWidth) {
+         this.setTitleWidth(toWidth);
+      } else {
+         ValueAnimator animator = ValueAnimator.ofInt(new int[]{fromWidth, toWidth});
+         animator.setDuration(220L);
+         animator.addUpdateListener(new AnimationUpdateListener(6, this));
+         animator.start();
+         this.widthAnimator = animator;
+      }
+
+   }
+
+   public final void setExpanded(boolean expanded, boolean animate) {
+      this.expanded = expanded;
+      ValueAnimator animator = this.widthAnimator;
+      if (animator != null) {
+         animator.cancel();
+      }
+
+      this.getBinding().titleView.animate().cancel();
+      int currentWidth = this.getBinding().titleView.getLayoutParams().width;
+      Integer validWidth = currentWidth;
+      // Negative widths such as WRAP_CONTENT (-2) are treated as 0 for the start of the animation.
+      if (currentWidth < 0) {
+         validWidth = null;
+      }
+
+      int to = 0;
+      int from = validWidth != null ? validWidth : 0;
+      if (expanded) {
+         to = this.getExpandedTitleWidth();
+      }
+
+      if (!animate) {
+         this.setTextVisible(expanded);
+         this.setTitleWidth(to);
+      } else if (expanded) {
+         this.setTextVisible(true);
+         this.getBinding().titleView.setAlpha(0.0F);
+         this.animateWidth(from, to);
+         this.getBinding().titleView.animate().alpha(1.0F).setDuration(180L).start();
+      } else {
+         // When collapsing, the fade runs first and the end action hides the text; the width
+         // shrinks in parallel.
+         this.getBinding().titleView.animate().alpha(0.0F).setDuration(140L).withEndAction(new EndActionRunnable(this, 20)).start();
+         this.animateWidth(from, to);
+      }
+
+   }
+
+   public final void resetProgress(boolean visibleNow) {
+      // Cancels any pending hide-text callback; the progress resets only when visibleNow is true.
+      this.handler.removeCallbacks(this.hideTextRunnable);
+      if (visibleNow) {
+         this.progress = 0;
+         this.getBinding().progressBar.setProgress(this.progress);
+      }
+
+   }
+
+   public final void setTitleWidth(int width) {
+      ViewGroup.LayoutParams layoutParams = this.getBinding().titleView.getLayoutParams();
+      if (layoutParams == null) {
+         layoutParams = new ViewGroup.LayoutParams(-2, -2);
+      }
+
+      layoutParams.width = width;
+      this.getBinding().titleView.setLayoutParams(layoutParams);
+   }
+
+   @Override
+   public final void onAttachedToWindow() {
+      ChatRoomEventObservable observable = IMNetEaseManager.get().getChatRoomEventObservable();
+      MultiActionFunction eventHandler = new MultiActionFunction(10);
+      this.roomEventSubscription = (LambdaSubscriber)observable.subscribe(new DispatchingListener(eventHandler, 5));
+      super.onAttachedToWindow();
+   }
+
+   @Override
+   public final void onDetachedFromWindow() {
+      Disposable subscription = this.roomEventSubscription;
+      if (subscription != null && !subscription.isDisposed()) {
+         subscription.dispose();
+      }
+
+      this.roomEventSubscription = null;
+      // Passing false only removes the pending hide-text callback so it cannot fire on a detached
+      // view.
+      this.resetProgress(false);
+      ValueAnimator animator = this.widthAnimator;
+      if (animator != null) {
+         animator.cancel();
+      }
+
+      this.widthAnimator = null;
+      super.onDetachedFromWindow();
+   }
+}

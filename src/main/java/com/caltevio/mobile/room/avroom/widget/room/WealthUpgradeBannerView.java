@@ -1,0 +1,255 @@
+package com.caltevio.mobile.room.avroom.widget.room;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.TranslateAnimation;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.caltevio.mobile.R;
+import com.tencent.bugly.crashreport.CrashReport;
+import com.pelridor.xchat_core.manager.AvRoomDataManager;
+import com.pelridor.xchat_core.manager.IMNetEaseManager;
+import com.pelridor.xchat_core.manager.log.RoomEvent;
+import com.pelridor.xchat_core.room.bean.WealthUpgradeBannerInfo;
+
+import io.reactivex.internal.subscribers.LambdaSubscriber;
+
+import java.util.LinkedList;
+
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+
+import unnamed.Lazy;
+import unnamed.WealthBannerClickListener;
+import unnamed.WealthBannerTarget;
+import unnamed.ScreenUtils;
+import unnamed.WealthBannerInterpolator;
+import unnamed.ComboAnimationListener;
+import unnamed.ActivityUtils;
+import unnamed.CharProgressionUtils;
+import unnamed.DataBinderUtil;
+import unnamed.DirectExecutor;
+import unnamed.DensityUtils;
+import unnamed.Disposable;
+import unnamed.ConfigFactory;
+import unnamed.ViewDataBinding2;
+import unnamed.ViewModelFactory3;
+import unnamed.RoomUiActionHandler;
+import unnamed.GlideRequestManager;
+import unnamed.BaseRequestBuilder;
+import unnamed.WealthUpgradeBannerBinding;
+import unnamed.TaskActionHandler;
+
+/**
+ * Banner that shows wealth-upgrade events one at a time; events arriving while one is on screen
+ * wait in a FIFO queue.
+ */
+public final class WealthUpgradeBannerView extends RelativeLayout {
+    public static final int DEFAULT_VALUE = 0;
+    public WealthUpgradeBannerInfo currentInfo;
+    public WealthUpgradeBannerBinding binding;
+    public boolean showing;
+    public LambdaSubscriber eventSubscriber;
+    public final Lazy queueLazy;
+    public final Lazy screenWidthLazy;
+
+    public WealthUpgradeBannerView(Context context) {
+        this(context, (AttributeSet) null, 6);
+    }
+
+    /**
+     * When the screen is in clear mode, everything is dropped, including queued events, so nothing
+     * pops up once the screen is restored. Only event type 137 carries a banner.
+     */
+    public static final Unit handleRoomEvent(WealthUpgradeBannerView view, RoomEvent event) {
+        if (!AvRoomDataManager.get().isNotClearScreen()) {
+            view.setVisibility(View.GONE);
+            view.clearAnimation();
+            view.showing = false;
+            view.currentInfo = null;
+            view.getQueue().clear();
+        } else if (event != null) {
+            RoomEvent bannerEvent = null;
+            if (event.getEvent() == 137) {
+                bannerEvent = event;
+            }
+            if (bannerEvent != null) {
+                WealthUpgradeBannerInfo bannerInfo = bannerEvent.getWealthUpgradeBannerInfo();
+                // Fails fast if the event has no banner info, before anything is queued.
+                bannerInfo.getClass();
+                view.setupLuckyBagBannerView(bannerInfo);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    public WealthUpgradeBannerView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 4);
+    }
+
+    public WealthUpgradeBannerView(Context context, AttributeSet attributeSet, int i) {
+        // Bit 2 of the last argument discards the attribute set; the one-argument constructor
+        // passes 6, so it always inflates without attributes.
+        super(context, (i & 2) != 0 ? null : attributeSet, 0);
+        // Both values are created on first use with no locking, so they must only be touched from
+        // the main thread.
+        queueLazy = kotlin.a.a(LazyThreadSafetyMode.NONE, new ViewModelFactory3(16));
+        screenWidthLazy = kotlin.a.a(LazyThreadSafetyMode.NONE, new ConfigFactory(context, 11));
+        LayoutInflater inflater = LayoutInflater.from(getContext());
+        ViewDataBinding2 inflatedBinding = DataBinderUtil.inflateBinding(inflater, R.layout.layout_widget_wealth_upgrade_banner, this, true);
+        inflatedBinding.getClass();
+
+        binding = (WealthUpgradeBannerBinding) inflatedBinding;
+        setOnClickListener(new WealthBannerClickListener(this));
+    }
+
+    private final LinkedList<WealthUpgradeBannerInfo> getQueue() {
+        return (LinkedList<WealthUpgradeBannerInfo>) queueLazy.getValue();
+    }
+
+    private final int getScreenWidth() {
+        return ((Number) screenWidthLazy.getValue()).intValue();
+    }
+
+    /**
+     * Enqueue first, then try to show; if a banner is already showing, showNextBanner returns and
+     * this one waits.
+     */
+    private final void setupLuckyBagBannerView(WealthUpgradeBannerInfo bannerInfo) {
+        getQueue().add(bannerInfo);
+        showNextBanner();
+    }
+
+    /**
+     * Measures first so the view has a size before the slide starts. Example in LTR: it moves from
+     * x = screen width to x = -345dp, crossing the whole screen over 8 seconds. RTL mirrors the
+     * direction.
+     */
+    public final TranslateAnimation createSlideAnimation() {
+        measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        float bannerWidth = DensityUtils.dpToPx(345);
+        Context context = getContext();
+        context.getClass();
+        boolean isRtl = ScreenUtils.isRtl(context);
+
+        TranslateAnimation animation = new TranslateAnimation(
+                isRtl ? -bannerWidth : (float) getScreenWidth(),
+                isRtl ? (float) getScreenWidth() : -bannerWidth,
+                0f,
+                0f
+        );
+        animation.setInterpolator(new WealthBannerInterpolator(this, isRtl, 2));
+        animation.setAnimationListener(new ComboAnimationListener(this, 5));
+        animation.setDuration(8000L);
+        return animation;
+    }
+
+    /**
+     * Sets showing before any image loads, so later events queue instead of replacing this banner.
+     * If there is no new level picture, nothing loads and showing stays true.
+     */
+    public final void loadLevelPics() {
+        DirectExecutor executor = CharProgressionUtils.directExecutor;
+        WealthUpgradeBannerInfo info = currentInfo;
+        if (info == null) {
+            showing = false;
+            return;
+        }
+
+        showing = true;
+
+        String newLevelPic = info.getNewLevelPic();
+        if (newLevelPic != null && newLevelPic.length() != 0) {
+            // If either old level pic is missing or old level sequence is "0"
+            // show only the new level pic
+            String oldLevelPic = info.getOldLevelPic();
+            // An old level sequence of "0" is treated as having no previous level.
+            if (oldLevelPic == null || oldLevelPic.length() == 0 || info.getOldLevelSeq().equals("0")) {
+                // Load only new level picture
+                BaseRequestBuilder request = ((GlideRequestManager) com.bumptech.glide.a.d(getContext()))
+                        .load(info.getNewLevelPic());
+                request.into(new WealthBannerTarget(this, info, 0), null, request, executor);
+            } else {
+                // Load old level picture
+                BaseRequestBuilder request = ((GlideRequestManager) com.bumptech.glide.a.d(getContext()))
+                        .load(info.getOldLevelPic());
+                request.into(new WealthBannerTarget(this, info, 1), null, request, executor);
+            }
+        }
+    }
+
+    /**
+     * The head is removed before the context checks, so a banner dropped because the activity is
+     * gone is not retried.
+     */
+    public final void showNextBanner() {
+        if (showing || getQueue().isEmpty()) {
+            return;
+        }
+
+        currentInfo = getQueue().get(0);
+        getQueue().remove(0);
+
+        try {
+            Context context = getContext();
+            if (context == null) {
+                return;
+            }
+
+            if (context instanceof FragmentActivity) {
+                Context ctx = getContext();
+                ctx.getClass();
+                FragmentActivity activity = (FragmentActivity) ctx;
+                if (!ActivityUtils.isActivityValid(activity)) {
+                    return;
+                }
+            }
+
+            loadLevelPics();
+        } catch (Exception e) {
+            // Errors are reported instead of thrown so a bad event cannot crash the room screen.
+            CrashReport.postCatchedException(e);
+        }
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        // Subscribes on every attach; the detach handler disposes it, so attach and detach must
+        // stay paired.
+        eventSubscriber = (LambdaSubscriber) IMNetEaseManager.get()
+                .getChatRoomEventObservable()
+                .subscribe(new TaskActionHandler(new RoomUiActionHandler(this, 14), 3));
+        super.onAttachedToWindow();
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        Disposable disposable = eventSubscriber;
+        if (disposable != null) {
+            if (disposable.isDisposed()) {
+                disposable = null;
+            }
+            if (disposable != null) {
+                disposable.dispose();
+            }
+        }
+
+        eventSubscriber = null;
+        clearAnimation();
+        // The binding is released on detach, so later code that uses it must not expect it to be
+        // non-null.
+        getQueue().clear();
+        ViewDataBinding2 binding = this.binding;
+        if (binding != null) {
+            binding.unbind();
+        }
+
+        this.binding = null;
+        super.onDetachedFromWindow();
+    }
+}

@@ -1,0 +1,518 @@
+package com.caltevio.mobile.room.call
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.OrientationHelper
+import com.qualerix.library_utils.log.LogUtil
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.msg.MessageBuilder
+import com.netease.nimlib.sdk.msg.MsgService
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.activity.BaseMvpActivity
+import com.caltevio.mobile.room.avroom.adapter.message.MessageAdapter
+import com.caltevio.mobile.room.avroom.adapter.set.OnlineMembersAdapter
+import com.caltevio.mobile.room.avroom.other.ScrollSpeedLinearLayoutManger
+import com.caltevio.mobile.room.call.virtual.dialog.VirtualUserInfoDialog
+import com.caltevio.mobile.room.layoutmanager.NoBugLinearLayoutManager
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
+import com.pelridor.xchat_core.UriProvider
+import com.pelridor.xchat_core.bean.ChatRoomMessage
+import com.pelridor.xchat_core.im.custom.bean.CallStateAttachment
+import com.pelridor.xchat_core.im.custom.bean.CustomAttachment
+import com.pelridor.xchat_core.manager.AvRoomDataManager
+import com.pelridor.xchat_core.manager.play.OnVideoStateListener
+import com.pelridor.xchat_core.manager.play.VideoPlayerManager
+import com.pelridor.xchat_core.manager.rtc.RtcEngineClient
+import com.pelridor.xchat_core.user.IUserCore
+import com.pelridor.xchat_core.user.bean.UserInfo
+import com.pelridor.xchat_core.util.BackPressDispatcher
+import com.pelridor.xchat_framework.util.config.BasicConfig
+import java.util.Objects
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.AitSelector
+import unnamed.ChatItemDecoration
+import unnamed.CryptoUtils
+import unnamed.DensityUtils
+import unnamed.GlideImageLoader
+import unnamed.HeadwearLoader
+import unnamed.MvpView
+import unnamed.ResultPair
+import unnamed.RoomGameDialog
+import unnamed.ScreenUtil2
+import unnamed.ServiceLocator
+import unnamed.SharedClickListener
+import unnamed.StringUtils2
+import unnamed.StringUtils3
+import unnamed.SvgaLoader
+import unnamed.TimeUtils
+import unnamed.ToastUtils
+import unnamed.VirtualCallBackPressListener
+import unnamed.VirtualCallClickAction
+import unnamed.VirtualCallDialogListener
+import unnamed.VirtualCallEnterRoomCallback
+import unnamed.VirtualCallInputClickListener
+import unnamed.VirtualCallItemClickListener
+import unnamed.VirtualCallNetworkListener
+import unnamed.VirtualCallTabSelectedListener
+import unnamed.VirtualCallUiAction
+import unnamed.VirtualCallViews
+import unnamed.VirtualVideoCallPresenter
+import unnamed.ViewUtils
+
+@CreatePresenter(VirtualVideoCallPresenter::class)
+class VirtualVideoCallActivity : BaseMvpActivity<MvpView, VirtualVideoCallPresenter>(), MvpView,
+    OnVideoStateListener {
+
+    private var wasPaused = false
+    private var callHelper: RoomGameDialog? = null
+    private var callId = 0L
+    private var roomId = 0L
+    private var callDetailId = 0L
+
+    private var roomUid = 0L
+    private var virtualVideoUrl: String? = null
+    private var binding: VirtualCallViews? = null
+    private var selected = false
+    private var onlineMembersAdapter: OnlineMembersAdapter? = null
+    private var messageAdapter: MessageAdapter? = null
+    private var secondMessageAdapter: MessageAdapter? = null
+    private var elapsedSeconds: Long = 0
+    private var counter = 0
+    private var networkWatcher: ResultPair? = null
+    private var overlayHelper: AitSelector? = null
+    private var inputClickListener: VirtualCallInputClickListener? = VirtualCallInputClickListener(this, 14)
+    private var networkListener: VirtualCallNetworkListener? = VirtualCallNetworkListener(this, 2)
+    private var backPressListener: VirtualCallBackPressListener? = VirtualCallBackPressListener(this, 12)
+    private var dialogListener: VirtualCallDialogListener? = VirtualCallDialogListener(this, 6)
+
+    fun showUserInfoDialog(userId: Long) {
+        val dialog = VirtualUserInfoDialog()
+        val bundle = Bundle()
+        bundle.putLong("USER_ID", userId)
+        dialog.setArguments(bundle)
+        dialog.setListener(dialogListener)
+        showDialogFragment(dialog)
+    }
+
+    /**
+     * Finishes the call in a fixed order: write the local IM record, report the end to the server,
+     * optionally open the evaluation screen, then finish. The two run blocks are independent, so a
+     * missing presenter or member store skips only its own step, never the finish.
+     */
+    fun endCall(showEvaluate: Boolean) {
+        run {
+            val presenter = mvpPresenter ?: return@run
+            val uid = roomUid
+            val duration = elapsedSeconds
+            val attachment: CustomAttachment
+            // Any counted second marks the call as answered (type 162) with its length in
+            // milliseconds, e.g. 30 s gives setTime(30000). Zero seconds records an unanswered
+            // call (type 161) with the "no response" text instead.
+            if (duration > 0) {
+                val answered = CallStateAttachment(162, 1)
+                answered.setTime(duration * 1000L)
+                attachment = answered
+            } else {
+                val unanswered = CallStateAttachment(161, 1)
+                unanswered.setMessage(presenter.getString(R.string.no_response))
+                attachment = unanswered
+            }
+            val imMessage =
+                MessageBuilder.createCustomMessage(uid.toString(), SessionTypeEnum.P2P, attachment)
+            // The message is saved locally only and marked as successful, so it shows in the P2P
+            // history with roomUid without being sent.
+            imMessage?.setStatus(MsgStatusEnum.success)
+            NIMClient.getService(MsgService::class.java).saveMessageToLocal(imMessage, false)
+        }
+        run {
+            val presenter = mvpPresenter ?: return@run
+            val cId = callId
+            val cdId = callDetailId
+            val duration = elapsedSeconds
+            val store = presenter.memberStore ?: return@run
+            val params = store.getDefaultParams()
+            params.put("callId", cId.toString())
+            params.put("callDetailId", cdId.toString())
+            params.put("second", duration.toString())
+            // The result of this request is ignored because no callback is given. The activity
+            // finishes whatever the server answers.
+            store.postRequest(UriProvider.virtualVideoCallEnd(), params, null as HttpRequestCallBack?)
+        }
+        if (showEvaluate) {
+            val evaluateIntent = Intent(this, VirtualVideoCallEvaluateActivity::class.java)
+            evaluateIntent.putExtra("KEY_UID", roomUid)
+            // The duration is formatted here because the evaluation screen receives it as text,
+            // not seconds.
+            evaluateIntent.putExtra("KEY_DURATION", formatDuration(elapsedSeconds))
+            startActivity(evaluateIntent)
+        }
+        finish()
+    }
+
+    /**
+     * The state is stored even when the views are not inflated yet. The room owner never sees the
+     * toggle.
+     */
+    fun setSelectedState(selected: Boolean) {
+        this.selected = selected
+        val toggleBtn = binding?.toggleButton ?: return
+        toggleBtn.isSelected = selected
+        toggleBtn.setVisibility(if (AvRoomDataManager.get().isRoomOwner()) View.GONE else View.VISIBLE)
+    }
+
+    fun addChatMessage(message: ChatRoomMessage) {
+        messageAdapter?.addData(listOf(message))
+    }
+
+    /**
+     * Fills the header from userInfo. A null userInfo still clears the name to an empty string and
+     * loads the default avatar.
+     */
+    fun bindUserInfo(userInfo: UserInfo?) {
+        GlideImageLoader.loadImageWithDefaults(binding?.avatarImage, userInfo?.getAvatar(), true, 0, 4)
+        binding?.nameText?.text = userInfo?.getNick() ?: ""
+
+        // The plain ID is shown only for an outer-tube user with officialLv 1.
+        val countryId = userInfo?.takeIf { it.isOuterTube }?.takeIf { it.officialLv == 1 }
+        if (countryId != null) {
+            binding?.idBadge?.visibility = View.VISIBLE
+            binding?.idText?.visibility = View.VISIBLE
+            binding?.prettyIdView?.visibility = View.GONE
+            binding?.idText?.text = "ID:" + countryId.erbanNo
+        }
+        // This check runs after the plain ID, so a pretty number with level above 0 replaces it.
+        if (userInfo?.isHasPrettyErbanNo == true) {
+            val level = userInfo.prettyLv
+            if (0 < level) {
+                binding?.idBadge?.visibility = View.VISIBLE
+                binding?.idText?.visibility = View.GONE
+                binding?.prettyIdView?.visibility = View.VISIBLE
+                binding?.prettyIdView?.setPrettyId(
+                    R.dimen.dp_9,
+                    userInfo.prettyLv,
+                    userInfo.erbanNo
+                )
+            }
+        }
+
+        val svgaUrl = userInfo?.getHeadwearVggUrl()
+        if (StringUtils3.isNotBlankString(svgaUrl)) {
+            val svga = binding?.headwearSvga
+            // The SVGA view's tag holds the URL last loaded into it. If the same URL is already
+            // animating, it is not loaded again.
+            if (svga != null && svga.isAnimating) {
+                val currentTag = svga.getTag()
+                val newUrl = userInfo?.getHeadwearVggUrl()
+                if (currentTag == newUrl) {
+                    LogUtil.d("MicroUserInfoView", "同一个，不再进行渲染。")
+                } else {
+                    binding?.headwearSvga?.setTag(userInfo?.getHeadwearVggUrl())
+                    HeadwearLoader.loadHeadwear(binding?.headwearImage, userInfo?.getHeadwearUrl(), false)
+                    SvgaLoader.loadSvga(
+                        binding?.headwearSvga,
+                        CryptoUtils.encryptUrl(userInfo?.getHeadwearVggUrl(), "MIIBIjANBgkqhkiG9w0B"),
+                        true,
+                        DensityUtils.dp(50f),
+                        DensityUtils.dp(50f),
+                        userInfo?.isCustomHeadwear ?: false,
+                        userInfo?.getNick()
+                    )
+                }
+            } else {
+                binding?.headwearSvga?.setTag(userInfo?.getHeadwearVggUrl())
+                HeadwearLoader.loadHeadwear(binding?.headwearImage, userInfo?.getHeadwearUrl(), false)
+                SvgaLoader.loadSvga(
+                    binding?.headwearSvga,
+                    CryptoUtils.encryptUrl(userInfo?.getHeadwearVggUrl(), "MIIBIjANBgkqhkiG9w0B"),
+                    true,
+                    DensityUtils.dp(50f),
+                    DensityUtils.dp(50f),
+                    userInfo?.isCustomHeadwear ?: false,
+                    userInfo?.getNick()
+                )
+            }
+        } else {
+            // With no SVGA URL, only the static headwear and a placeholder are loaded.
+            HeadwearLoader.loadHeadwear(binding?.headwearImage, userInfo?.getHeadwearUrl(), true)
+            SvgaLoader.loadSvgaPlaceholder(binding?.headwearSvga, userInfo?.getHeadwearVggUrl(), false, 0, 0, 60)
+        }
+
+        HeadwearLoader.loadVipBadge(binding?.vipBadge, userInfo?.getVip()?.vipDTO?.getVipPic())
+
+        // A local tip message is added to the chat each time user info is bound. It is not sent to
+        // anyone.
+        run {
+            val presenter = mvpPresenter ?: return@run
+            val msg = BasicConfig.INSTANCE.appContext.resources.getString(R.string.room_notify_msg)
+            val chatMessage = ChatRoomMessage()
+            chatMessage.setRoute("ChatRoomTip")
+            chatMessage.setContent(msg)
+            val view = presenter.getMvpView() as? VirtualVideoCallActivity ?: return@run
+            view.addChatMessage(chatMessage)
+        }
+    }
+
+    /**
+     * Counts call seconds on the lifecycle scope, so the loop stops when the activity is
+     * destroyed.
+     */
+    fun startTimer() {
+        lifecycleScope.launch {
+            while (true) {
+                val elapsed = elapsedSeconds
+                // The free call ends after 45 seconds.
+                val limitSeconds: Long = 45
+                // The limit is checked before counting, so the call ends once elapsedSeconds
+                // reaches 45, about 45 s after start. endCall(true) then opens the evaluation
+                // screen.
+                if (elapsed >= limitSeconds) {
+                    ToastUtils.showToastRes(R.string.other_is_gone, 0)
+                    if (isActive) {
+                        endCall(true)
+                    }
+                    return@launch
+                }
+                // The counter is raised before the delay. Because of this, endCall and the label
+                // can be one second ahead of the time actually waited.
+                elapsedSeconds = elapsed + 1
+                delay(1000L)
+                withContext(Dispatchers.Main) {
+                    val priceText = binding?.priceText ?: return@withContext
+                    priceText.setText(
+                        formatDuration(elapsedSeconds) + getString(R.string.free_call)
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Player callbacks are moved to the UI thread before the UI is touched.
+     */
+    override fun onComplete() {
+        runOnUiThread(VirtualCallUiAction(this, 2))
+    }
+
+    /**
+     * Order matters here: the player is created and this activity is registered as its observer
+     * before the video is opened, so start, complete and error callbacks are not missed.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        BackPressDispatcher.register(this, VirtualCallUiAction(this, 0), false)
+        val fullBinding = VirtualCallViews.inflate(layoutInflater)
+        binding = fullBinding
+        setContentView(fullBinding.root)
+
+        window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        // FLAG_SECURE keeps the call out of screenshots and screen recording. FLAG_KEEP_SCREEN_ON
+        // stops the display from sleeping mid-call.
+        window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+
+        val videoState = VideoPlayerManager
+        videoState.createPlayer(this)
+        videoState.registerPlayerObserver(this)
+
+        // Missing extras default to 0 or null. A null URL is opened as an empty string.
+        virtualVideoUrl = intent.getStringExtra("VIRTUAL_VIDEO_URL")
+        roomUid = intent.getLongExtra("VIRTUAL_ROOM_UID", 0)
+        roomId = intent.getLongExtra("VIRTUAL_ROOM_ID", 0)
+        callId = intent.getLongExtra("VIRTUAL_CALL_ID", 0)
+        callDetailId = intent.getLongExtra("VIRTUAL_CALL_DETAIL_ID", 0)
+
+        binding?.localVideo?.let { videoState.bindLocalVideo(it) }
+        videoState.openVideo(virtualVideoUrl ?: "")
+
+        binding?.enterTransition?.setupEnterTransitionView(true)
+        binding?.topSpacer?.layoutParams?.height = ScreenUtil2.getStatusBarHeight(this)
+        // The per-minute price is a fixed value in the label and does not come from the intent or
+        // the server.
+        binding?.minutePriceText?.text = "600" + getString(R.string.price_min)
+        binding?.priceText?.text =
+            formatDuration(elapsedSeconds) + getString(R.string.free_call)
+
+        onlineMembersAdapter = OnlineMembersAdapter(R.layout.video_room_online_item)
+        binding?.onlineList?.let { onlineRv ->
+            onlineRv.setLayoutManager(
+                object : NoBugLinearLayoutManager(Objects.requireNonNull(onlineRv.context), 
+                    OrientationHelper.HORIZONTAL, false) {
+                    // The online members row is horizontal only, so vertical scrolling is turned
+                    // off.
+                    override fun canScrollVertically(): Boolean = false
+                }
+            )
+            val animator = onlineRv.itemAnimator as? DefaultItemAnimator
+            // Change animations are turned off so that updating an item does not make it flicker.
+            animator?.setSupportsChangeAnimations(false)
+            onlineRv.adapter = onlineMembersAdapter
+            onlineRv.setHasFixedSize(true)
+        }
+
+        val tabTitles = arrayListOf(getString(R.string.s_all), getString(R.string.chat))
+        for (title in tabTitles) {
+            val newTab = binding?.tabLayout?.newTab()
+            if (newTab != null) {
+                newTab.text = title
+                binding?.tabLayout?.addTab(newTab)
+            }
+        }
+        binding?.tabLayout?.addOnTabSelectedListener(VirtualCallTabSelectedListener(this))
+
+        binding?.messageList?.let { rv ->
+            rv.overScrollMode = View.OVER_SCROLL_NEVER
+            rv.isHorizontalScrollBarEnabled = false
+            rv.isVerticalFadingEdgeEnabled = true
+            rv.setFadingEdgeLength(120)
+            val layoutManager = ScrollSpeedLinearLayoutManger(this)
+            rv.layoutManager = layoutManager
+            rv.addItemDecoration(
+                ChatItemDecoration(
+                    this, layoutManager.orientation,
+                    3, R.color.transparent
+                )
+            )
+            messageAdapter = MessageAdapter()
+            secondMessageAdapter = MessageAdapter()
+            // Only the first adapter is attached. The second one is still built here and released
+            // in onDestroy.
+            rv.adapter = messageAdapter
+        }
+
+        binding?.switchButton?.isSelected = true
+
+        if (AvRoomDataManager.get().isShowMatchNext) {
+            binding?.matchNextBadge?.visibility = View.VISIBLE
+        }
+
+        binding?.backButton?.let {
+            ViewUtils.setClickListener(it, VirtualCallClickAction(this, 4))
+        }
+        binding?.bottomPanel?.let {
+            ViewUtils.setClickListener(it, VirtualCallClickAction(this, 5))
+        }
+        binding?.toggleButton?.let {
+            ViewUtils.setClickListener(it, VirtualCallClickAction(this, 6))
+        }
+        onlineMembersAdapter?.setOnItemClickListener(VirtualCallItemClickListener(this, 2))
+        binding?.shareButton?.let {
+            ViewUtils.setClickListener(it, VirtualCallClickAction(this, 7))
+        }
+
+        binding?.inputView?.setOnInputClickListener(inputClickListener)
+        networkWatcher = ResultPair.create(this, networkListener)
+
+        binding?.switchButton?.let {
+            ViewUtils.setClickListener(it, VirtualCallClickAction(this, 0))
+        }
+        binding?.giftSvga?.let {
+            ViewUtils.setClickListener(it, VirtualCallClickAction(this, 1))
+        }
+        binding?.cameraButton?.let {
+            ViewUtils.setClickListener(it, VirtualCallClickAction(this, 2))
+        }
+        binding?.switchCameraButton?.let {
+            ViewUtils.setClickListener(it, VirtualCallClickAction(this, 3))
+        }
+        binding?.matchNextBadge?.setOnClickListener(SharedClickListener(this, 18))
+
+        val userInfo = (ServiceLocator.getService(IUserCore::class.java) as? IUserCore)
+            ?.getCacheUserInfoByUid(roomUid)
+        binding?.ownerAvatar?.let {
+            GlideImageLoader.loadCircleAvatar(it, userInfo?.getAvatar())
+        }
+
+        overlayHelper = AitSelector()
+        overlayHelper?.setSoftInputLayout(binding?.inputView)
+
+        // The owner info request and the enter-room report both use roomUid from the intent, so
+        // the extras must be read first.
+        mvpPresenter?.let { presenter ->
+            val uid = roomUid
+            presenter.getRoomOwnerInfo(uid)
+        }
+        mvpPresenter?.let { presenter ->
+            val rId = roomId
+            val rUid = roomUid
+            presenter.reportApi?.enterRoom(rId, rUid, 10, 0, VirtualCallEnterRoomCallback(presenter, 1))
+        }
+    }
+
+    /**
+     * Releases the player, adapters and listeners, and stops every RTC preview, so nothing created
+     * for this call outlives the activity.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        VideoPlayerManager.releasePlay()
+        binding?.messageList?.adapter = null
+        messageAdapter?.releaseResources()
+        secondMessageAdapter?.releaseResources()
+        messageAdapter = null
+        secondMessageAdapter = null
+        dialogListener = null
+        inputClickListener = null
+        networkWatcher?.let {
+            // The watcher's reference is cleared and dropped so that the listener no longer holds
+            // this activity.
+            it.reference?.clear()
+            it.reference = null
+        }
+        networkWatcher = null
+        networkListener = null
+        backPressListener = null
+        overlayHelper?.release()
+        RtcEngineClient.stopAllPreview()
+    }
+
+    override fun onError() {
+        runOnUiThread(VirtualCallUiAction(this, 1))
+    }
+
+    override fun onPause() {
+        super.onPause()
+        wasPaused = true
+    }
+
+    /**
+     * onPause sets wasPaused and nothing clears it. The first resume starts capture, and any later
+     * resume, for example after leaving the app or the screen locking, ends the call and opens the
+     * evaluation screen.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (wasPaused) {
+            endCall(true)
+        } else {
+            RtcEngineClient.startCapture()
+        }
+    }
+
+    override fun showLoading(view: View?) {}
+
+    override fun start() {
+        runOnUiThread(VirtualCallConnectedRunnable(this))
+    }
+
+    companion object {
+        /**
+         * Formats seconds as hh:mm:ss using two-digit fields, e.g. 125 gives "00:02:05".
+         */
+        fun formatDuration(totalSeconds: Long): String {
+            val secs = TimeUtils.padTwo((totalSeconds % 60).toInt())
+            val mins = TimeUtils.padTwo((totalSeconds / 60).toInt())
+            val hours = TimeUtils.padTwo((totalSeconds / 3600).toInt())
+            return StringUtils2.join(hours, ":", mins, ":", secs)
+        }
+    }
+}

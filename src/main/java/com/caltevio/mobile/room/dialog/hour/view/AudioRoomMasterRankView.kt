@@ -1,0 +1,194 @@
+package com.caltevio.mobile.room.dialog.hour.view
+
+import android.animation.ValueAnimator
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.caltevio.mobile.R
+import com.caltevio.mobile.room.dialog.hour.adapter.AudioMasterRankShowingAdapter
+import com.pelridor.xchat_core.manager.IMNetEaseManager
+import io.reactivex.internal.subscribers.LambdaSubscriber
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+import unnamed.ActivityUtils
+import unnamed.AudioRoomMasterRankViewBinding
+import unnamed.ClickAction
+import unnamed.ClickDispatcher2
+import unnamed.ClickHandler
+import unnamed.DataBinderUtil
+import unnamed.DensityUtils
+import unnamed.RankActionListener
+import unnamed.RankAnimatorListener
+import unnamed.RankUpdateListener
+import unnamed.ViewUtils
+
+/**
+ * . 房间消费/收益榜试图
+ */
+class AudioRoomMasterRankView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+    private var binding: AudioRoomMasterRankViewBinding? = null
+    private var chatRoomSubscriber: LambdaSubscriber<*>? = null
+
+    private var adapter: AudioMasterRankShowingAdapter? = null
+    private var hideJob: Job? = null
+
+    /**
+     * Kept as a named value, but animateHide sets its own 1000 ms duration and does not read this.
+     */
+    private val durationMs = 1000L //动画持续时间
+
+    private var hourRankState: Int = 0 //排行榜状态
+    private var rankShown = false
+    private var rankPending = false
+    private var pendingState: Int = 0
+
+    init {
+        binding = DataBinderUtil.inflateBinding(
+            LayoutInflater.from(context),
+            R.layout.view_audio_room_master_rank,
+            this,
+            true
+        )
+
+        binding?.tvRankEntry?.run {
+            ViewUtils.setOnClick(this, ClickAction(context, 4))
+        }
+
+        binding?.ivRankEntry?.run {
+            ViewUtils.setOnClick(this, ClickAction(context, 5))
+        }
+
+        binding?.rvRank?.run {
+            // With no item animator, rank updates redraw rows in place instead of animating each
+            // change.
+            itemAnimator = null
+            layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+            this@AudioRoomMasterRankView.adapter = AudioMasterRankShowingAdapter(R.layout.item_rv_audio_master_rank_showing)
+            adapter = this@AudioRoomMasterRankView.adapter
+        }
+
+        binding?.ivClose?.run {
+            ViewUtils.setOnClick(this, RankActionListener(this@AudioRoomMasterRankView, 0))
+        }
+    }
+
+    /**
+     * 隐藏榜单
+     */
+    fun animateHide() {
+        // Set before the animation starts, so a hide timer firing mid-animation sees the rank as
+        // already shown and records a pending state instead of hiding twice.
+        rankShown = true
+        val rvRank = binding?.rvRank
+        // The list collapses from 133 dp to 0 over one second; listener 2 runs the end action once
+        // the height reaches 0.
+        val targetHeight = DensityUtils.dp(133)
+        val animationEnd = RankActionListener(this, 1)
+        if (rvRank != null) {
+            ValueAnimator.ofInt(targetHeight, 0).apply {
+                addUpdateListener(RankUpdateListener(rvRank, 0))
+                addListener(RankAnimatorListener(rvRank, 2, animationEnd))
+                duration = 1000L
+                start()
+            }
+        }
+
+        ClickHandler.setVisible(binding?.ivClose, false)
+    }
+
+    /**
+     * 显示/更新榜单
+     */
+    fun showRank(rank: Long) {
+        if (visibility == View.GONE) {
+            visibility = View.VISIBLE
+        }
+
+        binding?.tvHourlyTop?.text = ViewUtils.getString(
+            R.string.hourly_top_str,
+            when {
+                // Only ranks 1 to 20 are shown as numbers; 0, negatives and anything above 20 show
+                // "N+".
+                rank <= 20 && rank > 0 -> rank.toString()
+                else -> "N+"
+            }
+        )
+
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    override fun onAttachedToWindow() {
+        // Subscribed on every attach and disposed on detach, so repeated attach/detach cycles
+        // never leave two live subscriptions.
+        chatRoomSubscriber = IMNetEaseManager.get().chatRoomEventObservable
+            .subscribe(ClickDispatcher2(MasterRankEventListener(this), 13)) as LambdaSubscriber<*>
+        super.onAttachedToWindow()
+    }
+
+    override fun onDetachedFromWindow() {
+        // Dispose only a subscriber not yet disposed; the reference is cleared either way.
+        chatRoomSubscriber?.run {
+            if (isDisposed) {
+                null
+            } else {
+                this
+            }
+        }?.run {
+            dispose()
+        }
+
+        chatRoomSubscriber = null
+
+        clearAnimation()
+
+        // The binding is released here, so any later call on this view finds binding null and its
+        // view updates do nothing.
+        binding?.unbind()
+        binding = null
+
+        super.onDetachedFromWindow()
+    }
+
+    private suspend fun onRankHideTimer(coroutineScope: CoroutineScope) {
+        // Returns at once if the scope is no longer active, so no delay is started for a cancelled
+        // scope.
+        if (!ActivityUtils.isActive(coroutineScope)) return
+
+        delay(60_000L)
+
+        // The state checks and the hide animation touch views, so they run on the main thread
+        // after the one minute wait.
+        withContext(Dispatchers.Main) {
+            hideJob?.cancel()
+            hideJob = null
+
+            if (rankPending) {
+                if (rankShown) {
+                    // State 0 maps to pending state 1, any other state to 2, to be handled once
+                    // the current display ends.
+                    if (hourRankState == 0) {
+                        pendingState = 1
+                    } else {
+                        pendingState = 2
+                    }
+                } else {
+                    animateHide()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,294 @@
+package com.caltevio.mobile.room.dialog.level
+
+import android.content.Intent
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import androidx.recyclerview.widget.DefaultItemAnimator
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.fragment.BaseMvpStatusDialogFragment
+import com.caltevio.mobile.svga.SvgaRemoteAssetManager
+import com.caltevio.mobile.ui.me.user.activity.ShareToContactsActivity
+import com.caltevio.mobile.ui.web.activity.FloatTransparentActivity
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.AppGlobalVariable
+import com.pelridor.xchat_core.bean.base.ResponseListBean
+import com.pelridor.xchat_core.constant.BaseUrl
+import com.pelridor.xchat_core.flow.observe
+import com.pelridor.xchat_core.room.bean.RoomInfo
+import com.pelridor.xchat_core.room.bean.level.RoomLevelInfoBean
+import com.pelridor.xchat_core.room.bean.level.RoomLevelSignRewardInfo
+import com.pelridor.xchat_core.room.bean.level.RoomLevelSignRewardItemInfo
+import com.pelridor.xchat_core.room.bean.level.RoomLevelSignRewardUpInfo
+import com.pelridor.xchat_core.user.bean.UserInfo
+import unnamed.DialogRoomLevelBinding
+import unnamed.FragmentViewBindingDelegate
+import unnamed.MultiCallbackAdapter
+import unnamed.RoomLevelClickListener
+import unnamed.RoomLevelEventObserver
+import unnamed.RoomLevelPageListener
+import unnamed.RoomLevelRewardPresenter
+import unnamed.RoomLevelSignView
+import unnamed.ScreenUtil2
+import unnamed.ShareCallback
+import unnamed.SvgaLoader
+import unnamed.TabFragmentList
+import unnamed.ToastUtils
+import unnamed.hideView
+import unnamed.loadImageWithCurrentDrawable
+import unnamed.loadImageWithListener
+import unnamed.loadRoundedImage
+import unnamed.setInvisible
+import unnamed.setOnClick
+import unnamed.setVisible
+
+/**
+ * Takes the room through its constructor, so the host must pass it on every creation; the argument
+ * is not saved in a Bundle.
+ */
+@CreatePresenter(RoomLevelRewardPresenter::class)
+class RoomLevelDialog(val roomInfo: RoomInfo) :
+    BaseMvpStatusDialogFragment<RoomLevelSignView, RoomLevelRewardPresenter>(),
+    RoomLevelSignView, ShareCallback {
+
+    val binding by FragmentViewBindingDelegate(DialogRoomLevelBinding::class.java, this)
+    /**
+     * pageIndex and pageCount track the reward pager; pageCount is reset each time level data
+     * arrives.
+     */
+    var pageIndex = 0
+    var pageCount = 1
+
+    /**
+     * Built on first use from initView, on the main thread only, so no lock is needed.
+     */
+    val memberAdapter by lazy(LazyThreadSafetyMode.NONE) {
+        RoomLevelMemberAdapter(R.layout.item_room_member)
+    }
+
+    /**
+     * A single instance so that onDestroyView can unregister the same callback it registered.
+     */
+    val pageChangeCallback = RoomLevelPageListener(this)
+
+    override fun onSignSuccess() {
+        hideView(binding.emptyView)
+    }
+
+    override fun onSignFailed(code: Int, msg: String?) {
+    }
+
+    override fun onSignMessage(msg: String?) {
+        ToastUtils.showToast(1, msg)
+    }
+
+    override fun onRewardItemLoaded(info: RoomLevelSignRewardItemInfo) {
+    }
+
+    override fun onRewardUpgraded(info: RoomLevelSignRewardUpInfo?) {
+    }
+
+    override fun onRewardError(msg: String?) {
+        getDialogManager()?.dismiss()
+        ToastUtils.showToast(1, msg)
+    }
+
+    /**
+     * The room header comes from the constructor argument; level data fills in later through
+     * onRoomLevelLoaded.
+     */
+    override fun initView(view: View) {
+        val binding = binding
+        binding.ivRoomAvatar.loadRoundedImage(roomInfo.avatar, R.dimen.dp_10, R.drawable.avatar_default)
+        binding.tvRoomTitle.text = roomInfo.title
+        binding.tvRoomId.text = getString(R.string.id_with_number, roomInfo.erbanNo.toString())
+        (binding.rvMembers.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
+        binding.rvMembers.adapter = memberAdapter
+    }
+
+    /**
+     * Two requests: level info and the sign list. They may return in either order, since they
+     * touch separate views.
+     */
+    override fun onInitData() {
+        presenterProxy.get()?.getRoomLevelInfo(roomInfo.roomId)
+        presenterProxy.get()?.loadRoomLevel(roomInfo.roomId)
+    }
+
+    override fun onRewardLoaded(info: RoomLevelSignRewardInfo?) {
+    }
+
+    override fun onRoomLevelLoaded(bean: RoomLevelInfoBean?) {
+        // A null result leaves the views as they were and shows no error.
+        bean ?: return
+
+        // A missing config gives null image URLs, so the loaders fall back to the given
+        // placeholders.
+        val curRoomLevel = AppGlobalVariable.getRoomLevelUpConfig(bean.curLv)
+        if (bean.curLv >= 3) {
+            SvgaRemoteAssetManager.load("user_info_lx.svga", MultiCallbackAdapter(this, 27))
+        }
+        binding.ivLevelCard.loadImageWithListener(curRoomLevel?.roomLevelCardPic, R.mipmap.bg_room_level)
+        binding.ivLevelUpInfo.loadImageWithListener(
+            curRoomLevel?.roomLevelSmallCardPic,
+            R.mipmap.bg_room_level_up_info
+        )
+
+        binding.ivCurLevelIcon.loadImageWithCurrentDrawable(curRoomLevel?.pic)
+        binding.tvAdminCount.text = getString(R.string.number_of_administrators, bean.managerNum.toString())
+        binding.ivCurLevelBadge.loadImageWithCurrentDrawable(curRoomLevel?.pic)
+        binding.tvCurLevel.text = getString(R.string.room_background_level, bean.curLv.toString())
+        val nextRoomLevelUpConfig = AppGlobalVariable.getRoomLevelUpConfig(bean.nextLv)
+        binding.ivNextLevelIcon.loadImageWithCurrentDrawable(nextRoomLevelUpConfig?.pic)
+        binding.tvNextLevel.text = getString(R.string.room_background_level, bean.nextLv.toString())
+        setVisible(binding.nextLevelGroup, true)
+        setVisible(binding.curLevelGroup, true)
+
+        // Multiplying by 100L first keeps the math in Long so it cannot overflow. A non-positive
+        // target divides by 1. Example: curTask 45, nextTask 60 gives 75.
+        val taskPercent = (bean.curTask * 100L) / if (bean.nextTask <= 0) 1L else bean.nextTask
+        // Capped at 100 because progress past the target is possible.
+        binding.progressTask.progress = if (taskPercent > 100L) 100 else taskPercent.toInt()
+        binding.tvTaskProgress.text = getString(
+            R.string.room_level_str_split_str,
+            bean.curTask.toString(),
+            if (bean.nextTask <= 0) "???" else bean.nextTask.toString()
+        )
+        // Same rule as the task bar. Example: 250 of 1000 gives 25, and 1500 of 1000 is capped to
+        // 100.
+        val coinPercent =
+            (bean.curDiamond * 100L) / if (bean.nextDiamond > 0) bean.nextDiamond else 1L
+        binding.progressDiamond.progress = if (coinPercent > 100) 100 else coinPercent.toInt()
+        binding.tvDiamondProgress.text = getString(
+            R.string.room_level_str_split_str,
+            bean.curDiamond.toString(),
+            if (bean.nextDiamond <= 0) "???" else bean.nextDiamond.toString()
+        )
+        // With a target of 0 or less, any non-negative progress already counts as done.
+        setVisible(binding.ivTaskDone, bean.curTask >= bean.nextTask)
+        setVisible(binding.ivDiamondDone, bean.curDiamond >= bean.nextDiamond)
+
+        activity?.let {
+            val data = mutableListOf("first")
+            // the first page holds three goods, every further page six
+            val glidePage = (bean.exchangeGoodsSize - 3) / 6 + if ((bean.exchangeGoodsSize - 3) % 6 > 0) 1 else 0
+            for (i in 1..glidePage) {
+                data.add("second$glidePage")
+            }
+            // Kept in step with the adapter's page count for the page listener.
+            pageCount = data.size
+            binding.vpRewards.offscreenPageLimit = 2
+            binding.vpRewards.adapter = TabFragmentList(it, data, 2)
+        }
+
+        // The sign button state follows the server flag on every reload.
+        if (bean.signOrNot) {
+            binding.btnSign.isEnabled = false
+            binding.btnSign.setBackgroundResource(R.mipmap.bg_room_level_signed)
+            setInvisible(binding.signIndicator)
+            binding.tvSignState.text = getString(R.string.sign_in_ed)
+        } else {
+            binding.btnSign.isEnabled = true
+            binding.btnSign.setBackgroundResource(R.mipmap.bg_room_level_sign)
+            binding.signIndicator.apply { visibility = View.VISIBLE }
+            binding.tvSignState.text = getString(R.string.sign_in)
+        }
+    }
+
+    override fun onSignListLoaded(bean: ResponseListBean<UserInfo>?) {
+        // A null bean, a null list and an empty list all show the empty view.
+        if (bean?.list?.isNotEmpty() == true) {
+            binding.emptyView.visibility = View.GONE
+            binding.layoutMembers.visibility = View.VISIBLE
+            memberAdapter.setNewData(bean.list)
+        } else {
+            binding.emptyView.visibility = View.VISIBLE
+            binding.layoutMembers.visibility = View.GONE
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.dialog_room_level
+    }
+
+    override fun getGravity(): Int {
+        return Gravity.BOTTOM
+    }
+
+    override fun onViewReady() {
+        binding.btnGiveCoin.setOnClick(RoomLevelClickListener(this, 0))
+        binding.btnBecomeAdmin.setOnClick(RoomLevelClickListener(this, 1))
+        binding.btnSign.setOnClick(RoomLevelClickListener(this, 2))
+        binding.btnMall.setOnClick(RoomLevelClickListener(this, 3))
+        binding.layoutMembers.setOnClick(RoomLevelClickListener(this, 4))
+        binding.btnActivateBadge.setOnClick(RoomLevelClickListener(this, 5))
+        binding.btnViewTask.setOnClick(RoomLevelClickListener(this, 6))
+        binding.btnTaskLeft.setOnClick(RoomLevelClickListener(this, 7))
+
+        // Swiping is off, so pages change only from code, such as the left button.
+        binding.vpRewards.isUserInputEnabled = false
+        binding.vpRewards.registerOnPageChangeCallback(pageChangeCallback)
+
+        // Both observers are bound to this dialog, so it gets sign-coin totals and task-open
+        // requests raised elsewhere.
+        observe("KEY_ROOM_LEVEL_SIGN_COIN_TOTAL", RoomLevelEventObserver(this, 0))
+        observe("KEY_ROOM_LEVEL_SIGN_REWARD_OPEN_TASK", RoomLevelEventObserver(this, 1))
+    }
+
+    override fun isCancelableDialog(): Boolean {
+        return true
+    }
+
+    override fun getWindowAnimationStyle(): Int {
+        return R.style.WindowBottomAnimationStyle
+    }
+
+    override fun setDialogLayout(window: Window) {
+        val params = window.attributes
+        params?.dimAmount = 0f
+        // Height keeps a 614:375 ratio to the screen width. Example: a width of 1080 gives 1080 *
+        // 614 / 375 = 1768 px.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil2.getScreenWidth(mContext) * 614 / 375)
+    }
+
+    /**
+     * Stops SVGA playback and drops the pager callback before super tears the view down, since
+     * both still point at this dialog.
+     */
+    override fun onDestroyView() {
+        SvgaLoader.cancel(binding.svgaLevelBg)
+        binding.vpRewards.unregisterOnPageChangeCallback(pageChangeCallback)
+        super.onDestroyView()
+    }
+
+    fun openTaskPage() {
+        // Throws if the dialog is detached, so call it only while attached.
+        val context = mContext!!
+        val intent = Intent(context, FloatTransparentActivity::class.java)
+        intent.putExtra("url", BaseUrl.ROOM_LEVEL_TASK)
+        context.startActivity(intent)
+        // Dismissed after starting the web page so the dialog does not sit over it.
+        dismiss()
+    }
+
+    /**
+     * Shows the signed state right away instead of waiting for the reload started above.
+     */
+    override fun onSignReset() {
+        presenterProxy.get()?.loadRoomLevel(roomInfo.roomId)
+        binding.btnSign.setBackgroundResource(R.mipmap.bg_room_level_signed)
+        setInvisible(binding.signIndicator)
+        binding.tvSignState.text = getString(R.string.sign_in_ed)
+        getDialogManager()?.dismiss()
+        ToastUtils.showToast(1, getString(R.string.sign_in_success))
+    }
+
+    override fun openShareToContacts() {
+        val context = mContext!!
+        val payload = ShareToContactsActivity.SharePayload(0)
+        val intent = Intent(context, ShareToContactsActivity::class.java)
+        intent.putExtra("KEY_SHARE_PAYLOAD", payload)
+        context.startActivity(intent)
+    }
+}

@@ -1,0 +1,91 @@
+package com.caltevio.mobile.room.dialog.pk
+
+import android.os.Bundle
+import android.os.Looper
+import android.text.Html
+import android.view.Gravity
+import android.view.View
+import android.view.Window
+import androidx.appcompat.widget.AppCompatTextView
+import com.qualerix.androidx.widget.DrawableTextView
+import com.makeramen.roundedimageview.RoundedImageView
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
+import com.pelridor.xchat_core.home.HomeRoom
+import unnamed.GlideImageLoader
+import unnamed.MultiTypeHandler
+import unnamed.PkInvitedClickListener
+import unnamed.RoomPkInviter
+import java.util.Locale
+
+/**
+ * Incoming PK invite showing the inviting room, with reject and connect buttons; reject shows a
+ * countdown starting at 20 seconds.
+ */
+class PkInvitedInfoDialog : BaseCustomDialogFragment() {
+    var invitedRoom: HomeRoom? = null
+
+    var avatar: RoundedImageView? = null
+    var nickText: AppCompatTextView? = null
+    var rejectButton: DrawableTextView? = null
+    var connectButton: DrawableTextView? = null
+
+    var controller: RoomPkInviter? = null
+    /**
+     * Seconds left on the reject countdown; initiate resets it to 20 each time.
+     */
+    var countdownSeconds: Int = 20
+
+    // Ticks the reject countdown once per second on the main thread
+    var countdownHandler: MultiTypeHandler? = MultiTypeHandler(this, Looper.getMainLooper(), 8)
+
+    override fun readArguments(arguments: Bundle?) {
+        invitedRoom = arguments?.getSerializable("INVITE_USER") as? HomeRoom
+    }
+
+    override fun bindViews(view: View?) {
+        avatar = view?.findViewById(R.id.iv_avatar)
+        nickText = view?.findViewById(R.id.tv_nick)
+        rejectButton = view?.findViewById(R.id.tv_reject)
+        connectButton = view?.findViewById(R.id.tv_connect)
+    }
+
+    override fun getLayoutId(): Int = R.layout.dialog_layout_pk_invited_info
+
+    override fun getGravity(): Int = Gravity.CENTER
+
+    override fun setupListeners() {
+        // Tag 0 selects reject and tag 1 selects connect inside the shared listener.
+        rejectButton?.setOnClickListener(PkInvitedClickListener(this, 0))
+        connectButton?.setOnClickListener(PkInvitedClickListener(this, 1))
+    }
+
+    override fun initiate() {
+        countdownSeconds = 20
+        // Clears any pending tick so a second initiate cannot run two countdowns at once.
+        countdownHandler?.removeCallbacksAndMessages(null)
+        invitedRoom?.let { room ->
+            nickText?.text = room.nick
+            GlideImageLoader.loadImageWithDefaults(avatar, room.avatar)
+        }
+        // The first tick is queued before the label is drawn; the label shows the full 20 until it
+        // fires one second later.
+        countdownHandler?.sendEmptyMessageDelayed(0, 1000L)
+        rejectButton?.text = Html.fromHtml(
+            String.format(Locale.US, getString(R.string.invite_up_micro_reject), countdownSeconds)
+        )
+    }
+
+    override fun setupWindow(window: Window) {
+        window.setLayout(-1, -2)
+    }
+
+    override fun onDestroyView() {
+        controller = null
+        // Pending ticks are removed before the handler is dropped, so none fires against a
+        // destroyed view.
+        countdownHandler?.removeCallbacksAndMessages(null)
+        countdownHandler = null
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,120 @@
+package com.caltevio.mobile.room.dialog.pk
+
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatTextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.fragment.BaseMvpListStatusDialogFragment
+import com.caltevio.mobile.room.avroom.adapter.pk.PkItemInfoAdapter
+import com.caltevio.mobile.room.avroom.other.RoomHelper
+import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.home.HomeRoom
+import unnamed.ClickListenerAdapter
+import unnamed.DispatchCallback
+import unnamed.HeadwearLoader
+import unnamed.MultiActionFunction
+import unnamed.ObjectFactory2
+import unnamed.PkPreparedStartView
+import unnamed.PkRoomPresenter
+import unnamed.PkSearchEditorActionListener
+import unnamed.RoomPkInviter
+import unnamed.UserInfoNavigator2
+
+/**
+ * Bottom sheet that searches for rooms to invite; the results come back through onSearchResult.
+ */
+@CreatePresenter(PkRoomPresenter::class)
+class PkPreparedStartSearchDialog : BaseMvpListStatusDialogFragment<PkItemInfoAdapter, PkPreparedStartView, PkRoomPresenter>(), PkPreparedStartView {
+    var inputEdit: AppCompatEditText? = null
+    var cancelText: AppCompatTextView? = null
+    var roomHolder: RoomPkInviter? = null
+    val handler = lazy(LazyThreadSafetyMode.NONE, ObjectFactory2(9))
+
+    override fun getLayoutId(): Int = R.layout.dialog_layout_pk_prepared_start_search
+
+    override fun getGravity(): Int = Gravity.BOTTOM
+
+    override fun isCancelableDialog(): Boolean = true
+
+    override fun setDialogLayout(window: Window) {
+        window.attributes?.dimAmount = 0f
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    /**
+     * Results are one set with no paging, so load-more is turned off.
+     */
+    override fun enableLoadMore(): Boolean {
+        return false
+    }
+
+    /**
+     * Left empty so nothing loads on open; data arrives only after a search.
+     */
+    override fun onInitData() {
+
+    }
+
+    override fun onSearchResult(list: MutableList<HomeRoom>?) {
+        showData(list)
+    }
+
+    override fun onViewsFound(view: View) {
+        inputEdit = view.findViewById(R.id.input_edit)
+        cancelText = view.findViewById(R.id.tv_cancel)
+        val helperLazy = RoomHelper.instanceLazy
+        val helper = HeadwearLoader.getRoomHelper()
+        // RoomHelper is used here only to run an action while the views are being found.
+        RoomHelper.runAction(MultiActionFunction(5))
+    }
+
+    override fun onListenersReady() {
+        // The search is triggered from the keyboard's editor action.
+        inputEdit?.setOnEditorActionListener(PkSearchEditorActionListener(this, 2))
+        cancelText?.setOnClickListener(ClickListenerAdapter(this, 12))
+        adapter.run {
+            setOnItemClickListener(this@PkPreparedStartSearchDialog)
+            setOnItemChildClickListener(this@PkPreparedStartSearchDialog)
+        }
+    }
+
+    override fun createAdapter(): BaseQuickAdapter<*, *> = PkItemInfoAdapter(1)
+
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        if (isDataEmpty()) return
+        val item = this.adapter.data
+        if (position < 0 || position >= item.size) return
+        val info = item[position]
+        // Unlike the recommend list, every row here opens a profile, because there is no item-type
+        // check.
+        val defaultValue = UserInfoActivity.defaultValue
+        UserInfoNavigator2.open(mContext!!, info.uid)
+    }
+
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+        if (isDataEmpty()) return
+        val item = this.adapter.data
+        if (position < 0 || position >= item.size) return
+        // Every child click counts as an invite, whichever child view was tapped.
+        val info = item[position]
+        // 发起邀请
+        getDialogManager3().showConfirmDialog(
+            getString(R.string.pk_prepared_start_invite_tips, info.nick),
+            true, DispatchCallback(9, this, info)
+        )
+    }
+
+    /**
+     * Pending handler callbacks are dropped first so none of them run against a destroyed view.
+     */
+    override fun onDestroyView() {
+        handler.value.removeCallbacksAndMessages(null)
+        roomHolder = null
+        super.onDestroyView()
+    }
+}

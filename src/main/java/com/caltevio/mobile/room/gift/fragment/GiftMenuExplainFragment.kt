@@ -1,0 +1,65 @@
+package com.caltevio.mobile.room.gift.fragment
+
+import android.webkit.WebSettings
+import androidx.lifecycle.ViewModelProvider
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.fragment.BaseFragment
+import unnamed.GiftMenuExplainBinding
+import unnamed.GiftMenuViewModel
+import unnamed.ViewBindingDelegate
+import unnamed.ViewUtils
+
+class GiftMenuExplainFragment : BaseFragment() {
+
+    private val binding by ViewBindingDelegate(GiftMenuExplainBinding::class.java)
+
+    private val viewModel by lazy {
+        // Activity-scoped, so the loading state and rule come from the view model shared with the
+        // host activity.
+        ViewModelProvider(requireActivity())[GiftMenuViewModel::class.java]
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_gift_menu_explain
+    }
+
+    override fun onFindViews() {
+        ViewUtils.click(binding.ivBack) {
+            activity?.finish()
+        }
+        // Wide viewport with overview mode fits the page to the screen width; zoom is allowed
+        // without the on-screen controls.
+        val webSettings = binding.webview.settings
+        webSettings.apply {
+            useWideViewPort = true
+            loadWithOverviewMode = true
+            builtInZoomControls = true
+            displayZoomControls = false
+            setSupportZoom(true)
+            domStorageEnabled = true
+            layoutAlgorithm = WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING
+        }
+        binding.webview.isHorizontalScrollBarEnabled = false
+        binding.webview.isVerticalScrollBarEnabled = true
+        // Transparent so the page shows over the fragment's own background.
+        binding.webview.setBackgroundColor(0)
+        viewModel.loadingLive.observe(this) {
+            if (it) {
+                showLoadingDialog()
+            } else {
+                cancelLoadingDialog()
+            }
+        }
+        viewModel.getRule()
+    }
+
+    override fun onDestroyView() {
+        binding.webview.apply {
+            // Stop loading and destroy the WebView before the view is released.
+            stopLoading()
+            removeAllViews()
+            destroy()
+        }
+        super.onDestroyView()
+    }
+}

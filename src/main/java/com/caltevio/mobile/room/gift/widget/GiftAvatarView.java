@@ -1,0 +1,102 @@
+package com.caltevio.mobile.room.gift.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.room.gift.adapter.GiftAvatarAdapter;
+import com.caltevio.mobile.room.layoutmanager.NoBugLinearLayoutManager;
+
+import unnamed.ClickDispatcher;
+import unnamed.DataBinderUtil;
+import unnamed.LayoutWidgetGiftAvatarBinding;
+import unnamed.MicSelectAllListener;
+import unnamed.ViewDataBinding2;
+
+/**
+ * Horizontal avatar strip for choosing gift recipients, with a separate click target on the avatar
+ * image.
+ */
+public final class GiftAvatarView extends ConstraintLayout {
+    
+    public GiftAvatarAdapter avatarAdapter;
+    
+    public ClickDispatcher adapterListener;
+    
+    public LayoutWidgetGiftAvatarBinding binding;
+
+    // Bit 2 of defaultsMask means attrs was left at its default (null).
+    public GiftAvatarView(Context context, AttributeSet attrs, int defaultsMask) {
+        super(context, (defaultsMask & 2) != 0 ? null : attrs, 0);
+        this.adapterListener = new ClickDispatcher(22, this, context);
+        ViewDataBinding2 inflated = DataBinderUtil.inflateBinding(LayoutInflater.from(getContext()), R.layout.layout_widget_gift_avatar, this, true);
+        this.binding = (LayoutWidgetGiftAvatarBinding) inflated;
+        this.avatarAdapter = new GiftAvatarAdapter();
+        this.avatarAdapter.memberSelectListener = this.adapterListener;
+        LayoutWidgetGiftAvatarBinding currentBinding = this.binding;
+        if (currentBinding != null) {
+            RecyclerView recyclerView = currentBinding.recyclerView;
+            if (recyclerView != null) {
+                // Orientation 0 means a horizontal, non-reversed list.
+                recyclerView.setLayoutManager(new NoBugLinearLayoutManager(context, 0, false));
+                RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
+                SimpleItemAnimator animator = itemAnimator instanceof DefaultItemAnimator ? (DefaultItemAnimator) itemAnimator : null;
+                if (animator != null) {
+                    // Change animations are turned off so item updates redraw in place without a
+                    // cross-fade. This applies only when the default animator is in use.
+                    animator.setSupportsChangeAnimations(false);
+                }
+                recyclerView.setAdapter(this.avatarAdapter);
+                // The adapter is set before fixed size is enabled. Item changes must not alter the
+                // RecyclerView's own size.
+                recyclerView.setHasFixedSize(true);
+            }
+        }
+
+        LayoutWidgetGiftAvatarBinding binding = this.binding;
+        if (binding != null) {
+            View view = binding.avatarImage;
+            if (view != null) {
+                MicSelectAllListener listener = new MicSelectAllListener(this, context);
+                view.setOnClickListener(listener);
+            }
+        }
+    }
+
+    public GiftAvatarView(Context context, AttributeSet attrs) {
+        this(context, attrs, 4);
+    }
+
+    public GiftAvatarView(Context context) {
+        this(context, null, 6);
+    }
+
+    /**
+     * Breaks the adapter-to-view listener link and unbinds the data binding, so the detached view
+     * is not kept alive.
+     */
+    @Override
+    public final void onDetachedFromWindow() {
+        GiftAvatarAdapter adapter = this.avatarAdapter;
+        if (adapter != null) {
+            adapter.memberSelectListener = null;
+        }
+        this.adapterListener = null;
+        this.avatarAdapter = null;
+        ViewDataBinding2 currentBinding = this.binding;
+        
+        if (currentBinding != null) {
+            currentBinding.unbind();
+        }
+        this.binding = null;
+        super.onDetachedFromWindow();
+
+    }
+}

@@ -1,0 +1,444 @@
+package com.caltevio.mobile.room.presenter.base;
+
+import android.util.ArrayMap;
+
+import com.qualerix.library_utils.log.LogUtil;
+import com.caltevio.mobile.room.viewmodel.RoomEventViewModel;
+import com.pelridor.xchat_core.BaseMvpPresenter;
+import com.pelridor.xchat_core.UriProvider;
+import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.bean.RoomMicInfo;
+import com.pelridor.xchat_core.bean.RoomQueueInfo;
+import com.pelridor.xchat_core.manager.AvRoomDataManager;
+import com.pelridor.xchat_core.manager.IMNetEaseManager;
+import com.pelridor.xchat_core.manager.ReUsedSocketFactory;
+import com.pelridor.xchat_core.manager.rtc.RtcEngineManager;
+import com.pelridor.xchat_core.room.bean.RoomInfo;
+import com.pelridor.xchat_core.room.bean.lucky.LuckyBagInfo;
+import com.pelridor.xchat_core.rxnet.OkHttpManager;
+import com.pelridor.xchat_core.user.IUserCore;
+import com.pelridor.xchat_core.user.bean.UserInfo;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import unnamed.CacheHolder;
+import unnamed.LuckyBagModel;
+import unnamed.MicPositionCallback;
+import unnamed.MicStateCallback;
+import unnamed.MultiTypeRetrofitCallback;
+import unnamed.MvpView2;
+import unnamed.ParamsFactory;
+import unnamed.RoomApiClient;
+import unnamed.RoomCallback;
+import unnamed.RoomEventListener2;
+import unnamed.RoomExitCallback;
+import unnamed.RoomMvpCallback;
+import unnamed.ServiceLocator;
+
+/**
+ * Room presenter base: wraps mic, mute, blacklist, lucky bag and room info requests for the room
+ * screen and pushes results back through callbacks that hold this presenter.
+ */
+public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresenter<V> {
+
+    public final RoomApiClient model = new RoomApiClient(0);
+
+    public LuckyBagModel luckyBagModel;
+    public RoomEventViewModel roomViewModel;
+
+    /**
+     * 正在设置麦位状态
+     */
+    public boolean requesting = false;
+
+
+    public final void requestMicPosition(int micPosition, boolean needQueue) {
+        model.operateMicroUp(micPosition, needQueue, new RoomMvpCallback(this, 3));
+    }
+
+    /**
+     * 将自己的麦上状态（麦静音、关麦）应用到音视频引擎，只针对自己有效。
+     */
+    public static void applyMyMicStatus(RoomQueueInfo queueInfo) {
+        RoomInfo roomInfo = AvRoomDataManager.get().getRoomInfo();
+        int onMicType = queueInfo.getOnMicType();
+        if (roomInfo == null) {
+            LogUtil.i("room_log-->IM", "setMicStatusByMyself -- roomInfo == null");
+            return;
+        }
+        int channelId = roomInfo.isVideoRoom() ? 1 : 0;
+        // The mute branch runs when either the server marked this mic position muted or the local
+        // engine is already muted, so a remote mute always wins over the not-muted path below.
+        if (queueInfo.mRoomMicInfo.isMicMute() || RtcEngineManager.get().isMute()) {
+            // Channel 0 is used for rooms where isVideoRoom() is false, channel 1 for video rooms;
+            // the mute handling differs per channel.
+            if (channelId == 0) {
+                // A remote mute sets role 2 with the remote flag; a local-only mute keeps role 1
+                // and clears the remote flag before muting.
+                if (queueInfo.mRoomMicInfo.isMicMute()) {
+                    RtcEngineManager.get().setRole(0, 2);
+                    RtcEngineManager.get().setBeMutedByRemoter(0, true);
+                } else {
+                    RtcEngineManager.get().setRole(0, 1);
+                    RtcEngineManager.get().setBeMuted(false);
+                    RtcEngineManager.get().setMute(0, true);
+                }
+            } else {
+                LogUtil.d("room_log-->IM", "setMicStatusByMyself ---> setRole isVideoRoom : isMicMute : " + queueInfo.mRoomMicInfo.isMicMute() + " ; isMute : " + RtcEngineManager.get().isMute());
+                // Video rooms keep role 1 even when muted; only the mute flags change, depending
+                // on which of the two mute sources is set.
+                RtcEngineManager.get().setRole(1, 1);
+                // Both sources set: mark as muted and mute channel 1. Only remote: use the remote
+                // flag. Only local: just mute.
+                if (queueInfo.mRoomMicInfo.isMicMute() && RtcEngineManager.get().isMute()) {
+                    RtcEngineManager.get().setBeMuted(true);
+                    RtcEngineManager.get().setMute(1, true);
+                } else if (queueInfo.mRoomMicInfo.isMicMute()) {
+                    RtcEngineManager.get().setBeMutedByRemoter(1, true);
+                } else if (RtcEngineManager.get().isMute()) {
+                    RtcEngineManager.get().setMute(1, true);
+                }
+            }
+        } else {
+            // Not muted from either side: take role 1 on the room's channel before changing
+            // streams or mute state.
+            RtcEngineManager.get().setRole(channelId, 1);
+
+            if (AvRoomDataManager.get().isVideoLiveRoom()) {
+                // In video live rooms, on-mic type 0 decides the local video stream by ownership:
+                // the owner always publishes video, others mute it while a member is on link mic.
+                if (onMicType == 0) {
+                    if (AvRoomDataManager.get().isRoomOwner()) {
+                        LogUtil.i("room_log-->IM", "muteLocalVideoStream --> setMicStatusByMyself -- isRoomOwner : true -> muteLocalVideoStream");
+                        RtcEngineManager.get().muteLocalVideoStream(false);
+                    } else {
+                        LogUtil.i("room_log-->IM", "muteLocalVideoStream --> setMicStatusByMyself -- isRoomOwner : false -> muteLocalVideoStream : " + AvRoomDataManager.get().hasMemberOnLinkMic());
+                        RtcEngineManager.get().muteLocalVideoStream(AvRoomDataManager.get().hasMemberOnLinkMic());
+                    }
+                } else {
+                    // For other on-mic types the audio on channel 1 is unmuted first; video is
+                    // published only for types 1 and 3.
+                    if (channelId != 0) {
+                        LogUtil.d("room_log-->IM", "setMicStatusByMyself ---> setRole isVideoRoom : isMicMute : " + queueInfo.mRoomMicInfo.isMicMute() + " ; isMute : " + RtcEngineManager.get().isMute());
+                        RtcEngineManager.get().setMute(1, false);
+                    }
+
+                    if (onMicType == 1 || onMicType == 3) {
+                        LogUtil.i("room_log-->IM", "muteLocalVideoStream --> setMicStatusByMyself -- isRoomOwner : true -> muteLocalVideoStream -> micType : " + onMicType);
+                        RtcEngineManager.get().muteLocalVideoStream(false);
+                    }
+                }
+            } else {
+                RtcEngineManager.get().setBeMuted(false);
+                RtcEngineManager.get().setMute(channelId, false);
+            }
+
+            // The flag is set back to true so this step runs once per false setting, and the mic's
+            // media type is reset to 0 at that moment.
+            if (!AvRoomDataManager.get().mIsNeedOpenMic) {
+                AvRoomDataManager.get().mIsNeedOpenMic = true;
+                RoomMicInfo roomAvQueueInfo = queueInfo.mRoomMicInfo;
+                if (roomAvQueueInfo != null) {
+                    roomAvQueueInfo.setMediaType(0);
+                }
+            }
+        }
+    }
+
+
+    /**
+     * The mic queue request reuses the sendGift call with a null third argument and fixed values
+     * of 1; the current time is passed as the request time.
+     */
+    public final void requestMicQueue(int micPosition, long uid) {
+        long time = System.currentTimeMillis();
+        model.sendGift(micPosition, uid, null, 1, time, 1L, 1L, new RoomMvpCallback(this, 1));
+    }
+
+    public static void toggleMute() {
+        RoomInfo roomInfo = AvRoomDataManager.get().getRoomInfo();
+        if (roomInfo == null) return;
+
+        int channelId = roomInfo.isVideoRoom() ? 1 : 0;
+
+        // Flips the engine's current mute state on the room's channel; with no room info it does
+        // nothing.
+        RtcEngineManager.get().setMute(channelId, !RtcEngineManager.get().isMute());
+    }
+
+    public static RoomQueueInfo getQueueInfoByMicPosition(int micPosition) {
+        return AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(micPosition);
+    }
+
+    public static boolean isCurrentUserRoomAdmin() {
+        return AvRoomDataManager.get().isRoomAdmin();
+    }
+
+    public static boolean isCurrentUserRoomOwner() {
+        return AvRoomDataManager.get().isRoomOwner();
+    }
+
+    public static MvpView2 getViewOf(RoomPresenter of) {
+        return of.mMvpView;
+    }
+
+    public static MvpView2 getViewOfCopy(RoomPresenter of) {
+        return of.mMvpView;
+    }
+
+    /**
+     * Calls getCurrentUserInfo() twice; a null from either call makes the result false.
+     */
+    public final boolean isCurrentUserTopLevel() {
+        return getCurrentUserInfo() != null && getCurrentUserInfo().isOuterTubeHighestLevel();
+    }
+
+
+
+    public final void updateUserBlackList(long uid, boolean isBlack) {
+        if (isBlack) {
+            IMNetEaseManager.get().addUserBlackList(String.valueOf(uid), new BaseRoomDetailPresenter$10(this, uid));
+        } else {
+            IMNetEaseManager.get().removeUserBlackList(uid, new BaseRoomDetailPresenter$11(this, uid));
+        }
+    }
+
+    public final void addToRoomBlackList(boolean kickedRoom, boolean kickedEnterRoom, long uid) {
+        RoomInfo roomInfo = AvRoomDataManager.get().getRoomInfo();
+        if (roomInfo == null) {
+            return;
+        }
+        long roomId = roomInfo.getRoomId();
+        IMNetEaseManager.get().addRoomBlackList(String.valueOf(roomId), String.valueOf(uid), kickedRoom, kickedEnterRoom, new BaseRoomDetailPresenter$9(this, kickedRoom));
+    }
+
+    public final void muteChatMember(int status, String account) {
+        IMNetEaseManager.get().markChatRoomMute(account, status, new BaseRoomDetailPresenter$16(this));
+    }
+
+    public final void kickMember(long uid) {
+        IMNetEaseManager.get().kickMember(String.valueOf(uid), new BaseRoomDetailPresenter$15(this));
+    }
+
+    public final void fetchChatRoomMuteList(long roomId, boolean refresh, ArrayList members) {
+        IMNetEaseManager.get().fetchChatRoomMuteList(roomId, new BaseRoomDetailPresenter$17(this, members, roomId, refresh));
+    }
+
+    /**
+     * The state parameter here is 1 when not muted and 0 when muted, the reverse of
+     * setMicPositionState.
+     */
+    public final void setMicPositionStateMulti(int position, boolean isMute) {
+        MicPositionCallback callback = new MicPositionCallback(2, this, isMute);
+        RoomInfo roomInfo = model.currentRoomInfo();
+        ArrayMap coreCache = CacheHolder.cache;
+        IUserCore userCore = (IUserCore) ServiceLocator.getCore(IUserCore.class);
+        boolean topLevel = false;
+        if (userCore != null) {
+            UserInfo loginUserInfo = userCore.getCacheLoginUserInfo();
+            if (loginUserInfo != null && loginUserInfo.isOuterTubeHighestLevel()) {
+                topLevel = true;
+            }
+        }
+        // Allowed for admins, owners, top-level users in multi-show video rooms, or anyone in
+        // multi-video rooms; otherwise the callback fails with -1 and an empty message.
+        if (roomInfo != null && (AvRoomDataManager.get().isRoomAdmin() || AvRoomDataManager.get().isRoomOwner()
+                || AvRoomDataManager.get().isMultiShowVideoRoom() && topLevel
+                || AvRoomDataManager.get().isMultiVideoRoom())) {
+            Map<String, String> params = model.getDefaultParams();
+            params.put("position", String.valueOf(position));
+            params.put("state", String.valueOf(!isMute ? 1 : 0));
+            params.put("roomUid", String.valueOf(roomInfo.getUid()));
+            params.put("roomId", String.valueOf(roomInfo.getRoomId()));
+            params.put("type", String.valueOf(roomInfo.getType()));
+            RoomApiClient.api().setMicPositionStateMulti(params).execute(callback);
+            return;
+        }
+        callback.onFail(-1, "");
+    }
+
+    /**
+     * The requesting flag blocks a second call while one is in flight; it is set before the
+     * permission check, so clearing it is left to the callback, including on the local failure
+     * path.
+     */
+    public final void setMicPositionState(int position, boolean isMute) {
+        if (requesting) return;
+        requesting = true;
+        MicStateCallback callback = new MicStateCallback(this, 0);
+        RoomInfo roomInfo = model.currentRoomInfo();
+        ArrayMap coreCache = CacheHolder.cache;
+        IUserCore userCore = (IUserCore) ServiceLocator.getCore(IUserCore.class);
+        // topLevel starts true and is cleared when the user core, the cached login user or the
+        // top-level mark is missing.
+        boolean topLevel = true;
+        UserInfo loginUserInfo;
+        if (userCore == null || (loginUserInfo = userCore.getCacheLoginUserInfo()) == null
+                || !loginUserInfo.isOuterTubeHighestLevel()) {
+            topLevel = false;
+        }
+        // 只有管理员、房主或最高等级用户可以设置麦位状态
+        if (roomInfo != null && (AvRoomDataManager.get().isRoomAdmin() || AvRoomDataManager.get().isRoomOwner() || topLevel)) {
+            Map<String, String> params = model.getDefaultParams();
+            params.put("position", String.valueOf(position));
+            // The state is 1 for muted and 0 for unmuted.
+            params.put("state", String.valueOf(isMute ? 1 : 0));
+            params.put("roomUid", String.valueOf(roomInfo.getUid()));
+            params.put("roomId", String.valueOf(roomInfo.getRoomId()));
+            params.put("type", String.valueOf(roomInfo.getType()));
+            RoomApiClient.api().setMicPositionState(params).execute(callback);
+            return;
+        }
+        callback.onFail(-1, "");
+    }
+
+    public final void exitRoom(long roomUid) {
+        BaseRoomDetailPresenter$1 callback = new BaseRoomDetailPresenter$1(this);
+        // Local room data is released before the close request is sent, so it is gone even if
+        // closing the room fails.
+        AvRoomDataManager.get().release();
+        ReUsedSocketFactory.closeRoom(roomUid, new RoomExitCallback(callback));
+    }
+
+    public final void loadRoomInfo(long roomUid) {
+        BaseRoomDetailPresenter$14 callback = new BaseRoomDetailPresenter$14(this, roomUid);
+        model.fetchRoomInfo(roomUid, callback);
+    }
+
+    public final void reloadRoomInfo(long roomUid, RoomInfo roomInfo) {
+        BaseRoomDetailPresenter$12 callback = new BaseRoomDetailPresenter$12(this, roomInfo, roomUid, null);
+        model.fetchRoomInfo(roomUid, callback);
+    }
+
+    public final void operateMic(int position, long uid) {
+        BaseRoomDetailPresenter$24 callback = new BaseRoomDetailPresenter$24(this);
+        RoomApiClient.operateMic(uid, position, callback);
+    }
+
+    public final void updateRoomType(int roomType, long userId) {
+        RoomInfo roomInfo = model.currentRoomInfo();
+        // Without room info the video channel is sent as 0, and the callback gets a null room
+        // info.
+        int videoChannel = 0;
+        if (roomInfo != null) {
+            videoChannel = roomInfo.getVideoChannel();
+        }
+
+        RoomCallback callback = new RoomCallback(0, this, roomInfo);
+
+        Map<String, String> params = model.getDefaultParams();
+        // The roomUid sent is the given userId, not the uid of the current room.
+        params.put("roomUid", String.valueOf(userId));
+        params.put("roomType", String.valueOf(roomType));
+        params.put("videoChannel", String.valueOf(videoChannel));
+        RoomApiClient.api().updateRoomType(params).execute(callback);
+    }
+
+    public final void fetchRoomDetail(long roomId) {
+        MultiTypeRetrofitCallback callback = new MultiTypeRetrofitCallback(1, roomId, this);
+
+        Map<String, String> params = model.getDefaultParams();
+        params.put("roomId", String.valueOf(roomId));
+        RoomApiClient.api().getRoomDetail(params).execute(callback);
+    }
+
+    public final void fetchRoomMicInfo(int micPosition) {
+        ArrayMap params = ParamsFactory.newMap();
+        ArrayMap coreCache = CacheHolder.cache;
+        params.put("uid", "" + ((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).getCurrentUid());
+        params.put("ticket", ((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).getTicket());
+        params.put("micPosition", String.valueOf(micPosition));
+        params.put("roomId", "" + AvRoomDataManager.get().getRoomId());
+        OkHttpManager.getInstance().doPostRequest(UriProvider.roomMicInfo(), params, new BaseRoomDetailPresenter$37(this, micPosition));
+    }
+
+
+    public final void initRoom() {
+        // Mic status is applied before the mic state and lucky bag requests, so an owner who is
+        // off mic requests a mic position first.
+        refreshMicStatus();
+        if (AvRoomDataManager.get().isAudioRoom()) {
+            LogUtil.d("onEnterRoom", "refreshRoomManagerMember");
+        } else {
+            LogUtil.d("onEnterRoom", "roomType : " + AvRoomDataManager.get().getCurrentRoomType());
+        }
+        // Mic states of type 2 are requested only when auto link is off.
+        if (!AvRoomDataManager.get().isAutoLink()) {
+            MicStateCallback callback = new MicStateCallback(this, 2);
+
+            Map<String, String> params = model.getDefaultParams();
+            params.put("type", String.valueOf(2));
+            RoomApiClient.api().getMicStates(params).execute(callback);
+        }
+        RoomInfo roomInfo = model.currentRoomInfo();
+        // Without current room info the lucky bag step is skipped, but the mic steps above have
+        // already run.
+        if (roomInfo == null) return;
+        // The lucky bag model is created on first use and reused after that.
+        if (luckyBagModel == null) {
+            luckyBagModel = new LuckyBagModel();
+        }
+        long roomId = roomInfo.getRoomId();
+        BaseRoomDetailPresenter$28 callback = new BaseRoomDetailPresenter$28(this);
+        Map<String, String> params = luckyBagModel.getDefaultParams();
+        params.put("roomId", String.valueOf(roomId));
+        OkHttpManager.getInstance().getRequest(UriProvider.initRoomLuckyBag(), params, callback);
+    }
+
+    public final void preCheckRoom() {
+        RoomInfo roomInfo = model.currentRoomInfo();
+        if (roomInfo == null) return;
+        ArrayMap params = ParamsFactory.newMap();
+        ArrayMap coreCache = CacheHolder.cache;
+        params.put("ticket", ((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).getTicket());
+        params.put("uid", "" + ((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).getCurrentUid());
+        params.put("roomId", "" + roomInfo.getRoomId());
+        OkHttpManager.getInstance().doPostRequest(UriProvider.roomPreCheck(), params, new BaseRoomDetailPresenter$35(this));
+    }
+
+    public final void grabLuckyBag(LuckyBagInfo luckyBagInfo) {
+        RoomInfo roomInfo = model.currentRoomInfo();
+        if (roomInfo == null) return;
+
+        if (luckyBagModel == null) {
+            luckyBagModel = new LuckyBagModel();
+        }
+        long roomId = roomInfo.getRoomId();
+        BaseRoomDetailPresenter$30 callback = new BaseRoomDetailPresenter$30(this);
+        Map<String, String> params = luckyBagModel.getDefaultParams();
+        params.put("roomId", String.valueOf(roomId));
+        // luckyBagInfo must be non-null; its id is read without a check.
+        params.put("luckyBagsId", String.valueOf(luckyBagInfo.getLuckyBagsId()));
+        luckyBagModel.postRequest(UriProvider.grabRoomLuckyBag(), params, callback);
+    }
+
+    public final void requestStartSinger(long roomUid) {
+        ArrayMap params = ParamsFactory.newMap();
+        ArrayMap coreCache = CacheHolder.cache;
+        params.put("uid", "" + ((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).getCurrentUid());
+        params.put("ticket", ((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).getTicket());
+        // The room uid is sent under the key "room", not "roomUid".
+        params.put("room", "" + roomUid);
+        OkHttpManager.getInstance().doPostRequest(UriProvider.startSingerRoom(), params, new BaseRoomDetailPresenter$36(this));
+    }
+
+    public void refreshMicStatus() {
+        // Only this user's queue entry with mic info gets the engine mute and role applied.
+        RoomQueueInfo micInfo = AvRoomDataManager.get().getRoomQueueMemberInfoMyself();
+        if (micInfo != null && micInfo.mRoomMicInfo != null) {
+            applyMyMicStatus(micInfo);
+        } else {
+            // 自己不在麦上时，房主自动上麦
+            if (isCurrentUserRoomOwner()) {
+                // Position -1 with queuing on is sent when the owner is not on a mic.
+                requestMicPosition(-1, true);
+            }
+        }
+    }
+
+    public final void clearModelCache() {
+        // Clearing the model cache also leaves the room in the model.
+        model.leaveRoom();
+    }
+}

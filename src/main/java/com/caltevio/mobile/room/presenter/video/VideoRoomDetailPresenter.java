@@ -1,0 +1,517 @@
+package com.caltevio.mobile.room.presenter.video;
+
+import android.util.ArrayMap;
+
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.room.job.BackgroupWorker;
+import com.caltevio.mobile.room.presenter.base.RoomPresenter;
+import com.pelridor.xchat_core.UriProvider;
+import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.manager.AvRoomDataManager;
+import com.pelridor.xchat_core.model.BaseMvpModel;
+import com.pelridor.xchat_core.room.bean.LianMicroStatusInfo;
+import com.pelridor.xchat_core.room.bean.MicroApplyInfo;
+import com.pelridor.xchat_core.room.bean.RoomInfo;
+import com.pelridor.xchat_core.rxnet.OkHttpManager;
+import com.pelridor.xchat_framework.util.config.BasicConfig;
+
+import java.util.Map;
+
+import unnamed.ActionCallback;
+import unnamed.CacheHolder;
+import unnamed.CallbackAdapter;
+import unnamed.DialogView;
+import unnamed.MicPositionCallback;
+import unnamed.ParamsFactory;
+import unnamed.PresenterCallback;
+import unnamed.RequestCallback;
+import unnamed.RoomApi;
+import unnamed.RoomApiClient;
+import unnamed.ScreenUtils;
+import unnamed.ServiceLocator;
+import unnamed.StringUtils;
+import unnamed.TaggedCallback;
+import unnamed.WorkManager;
+import unnamed.WorkRequest;
+import unnamed.WorkRequestBuilder;
+
+public class VideoRoomDetailPresenter extends RoomPresenter<DialogView> {
+    public LianMicroStatusInfo lianMicroStatusInfo;
+
+    public static void setLianMicroApply(boolean apply) {
+        // Stores the apply state in the shared AvRoomDataManager singleton, not in this presenter,
+        // so it outlives this instance.
+        AvRoomDataManager.get().setApplyLianMicro(apply);
+    }
+
+    public static boolean isLianMicroUsed() {
+        // Reads a stored flag and falls back to false when nothing has been saved yet.
+        return (Boolean) ScreenUtils.get(Boolean.FALSE, "room_is_lian_micro_used");
+    }
+
+    public final void requestRoomStatus(long uid, String action) {
+        PresenterCallback callback = new PresenterCallback(this, 28);
+        model.reportRoom(uid, action, callback);
+    }
+
+    public final void submitRoomAction(long uid, String action) {
+        PresenterCallback callback = new PresenterCallback(this, 27);
+        model.submitRoomAction(uid, action, callback);
+    }
+
+    public final void requestRoomTarget(long roomId, long targetUid) {
+        PresenterCallback callback = new PresenterCallback(this, 22);
+        BaseMvpModel model = this.model;
+        Map<String, String> params = model.getDefaultParams();
+        params.put("roomId", String.valueOf(roomId));
+        params.put("tgUid", String.valueOf(targetUid));
+        RoomApiClient.getApi().userMicRoomInfo(params).d(callback);
+    }
+
+    public final void preCheckRoom(long roomId) {
+        ArrayMap params = ParamsFactory.create();
+        ArrayMap cache = CacheHolder.cache;
+        // Ticket and uid come from the current IAuthCore session at call time; roomId is sent as a
+        // string.
+        params.put("ticket", ((IAuthCore) ServiceLocator.get(IAuthCore.class)).getTicket());
+        params.put("uid", "" + ((IAuthCore) ServiceLocator.get(IAuthCore.class)).getCurrentUid());
+        params.put("roomId", StringUtils.append(new StringBuilder(), roomId, ""));
+        OkHttpManager.getInstance()
+                .doPostRequest(UriProvider.roomPreCheck(), params, new VideoRoomDetailPresenter$58(this));
+    }
+
+    public final void requestUserStatus(long uid) {
+        PresenterCallback callback = new PresenterCallback(this, 19);
+        BaseMvpModel model = this.model;
+        Map<String, String> params = model.getDefaultParams();
+        params.put("uid", String.valueOf(uid));
+        RoomApiClient.getApi().getRoomState(params).d(callback);
+    }
+
+    public final void requestRoomUserType(int roomType, long roomUid) {
+        PresenterCallback callback = new PresenterCallback(this, 20);
+        BaseMvpModel model = this.model;
+        Map<String, String> params = model.getDefaultParams();
+        params.put("roomUid", String.valueOf(roomUid));
+        params.put("roomType", String.valueOf(roomType));
+        RoomApiClient.getApi().roomManageType(params).d(callback);
+    }
+
+    public final void switchMicroType(int microType) {
+        // The local micro type is updated before the server call and is not rolled back here if
+        // the request fails.
+        AvRoomDataManager.get().setMicroType(microType);
+        MicPositionCallback callback = new MicPositionCallback(this, microType, 0);
+        BaseMvpModel model = this.model;
+        RoomInfo info = RoomApiClient.getCurrentRoomInfo();
+        if (info != null) {
+            Map<String, String> params = model.getDefaultParams();
+            params.put("roomId", String.valueOf(info.getRoomId()));
+            params.put("type", String.valueOf(microType));
+            RoomApiClient.getApi().changeMicroType(params).d(callback);
+            return;
+        }
+        // With no current room, the callback still gets a failure with code -1 and a localized
+        // message, so the caller sees an error instead of silence.
+        String error = BasicConfig.INSTANCE.getAppContext().getResources().getString(R.string.return_data_error);
+        callback.onFail(-1, error);
+    }
+
+    public final void sendMicroRequest(long roomUid, int res, String str, String action, int minute) {
+        ActionCallback callback = new ActionCallback(this, action, 0);
+        model.punishRoomUser(res, minute, roomUid, str, callback);
+    }
+
+    public final void sendMicroRequestWithTarget(int minute, long roomUid, String str, String action, long targetUid) {
+        ActionCallback callback = new ActionCallback(this, action, 1);
+        model.forbidUser(roomUid, minute, targetUid, str, callback);
+    }
+
+    public final void setSeatsFreeMic(int seats, boolean freeMic) {
+        PresenterCallback callback = new PresenterCallback(this, 15);
+        BaseMvpModel model = this.model;
+        RoomInfo info = RoomApiClient.getCurrentRoomInfo();
+        // Returns silently with no callback when no room is current, so the caller gets no success
+        // or failure.
+        if (info == null) {
+            return;
+        }
+        Map<String, String> params = model.getDefaultParams();
+        params.put("seats", String.valueOf(seats));
+        // Booleans are sent as "1" or "0" for the server.
+        params.put("freeMic", String.valueOf(freeMic ? 1 : 0));
+        params.put("roomUid", String.valueOf(info.getUid()));
+        params.put("roomId", String.valueOf(info.getRoomId()));
+        params.put("type", String.valueOf(info.getType()));
+        // the room owner and managers use different endpoints
+        if (AvRoomDataManager.get().isRoomOwner()) {
+            RoomApiClient.getApi().ownerModifyRoom(params).d(callback);
+            return;
+        }
+        RoomApiClient.getApi().managerModifyRoom(params).d(callback);
+    }
+
+    public final void switchMicroMedia(int position, boolean media) {
+        PresenterCallback callback = new PresenterCallback(this, 12);
+        BaseMvpModel model = this.model;
+        RoomInfo info = RoomApiClient.getCurrentRoomInfo();
+        if (info == null) {
+            return;
+        }
+        Map<String, String> params = model.getDefaultParams();
+        // Adds the msRoomId for link mode, if any, before the room-specific parameters are put.
+        AvRoomDataManager.get().putMsRoomIdForLinkMode(params);
+        params.put("media", media ? "1" : "0");
+        params.put("position", String.valueOf(position));
+        params.put("roomId", String.valueOf(info.getRoomId()));
+        RoomApiClient.getApi().switchMicrophoneStatus(params).d(callback);
+    }
+
+    /**
+     * info must not be null; unlike the other calls, it is not checked here.
+     */
+    public final void sendGiftChange(boolean free, int giftId, RoomInfo info) {
+        PresenterCallback callback = new PresenterCallback(this, 5);
+        BaseMvpModel model = this.model;
+        Map<String, String> params = model.getDefaultParams();
+        // A free change is sent as changeType "1", otherwise "0".
+        params.put("changeType", free ? "1" : "0");
+        params.put("giftId", String.valueOf(giftId));
+        params.put("roomUid", String.valueOf(info.getUid()));
+        params.put("roomType", String.valueOf(info.getType()));
+        params.put("roomId", String.valueOf(info.getRoomId()));
+        RoomApiClient.getApi().updateMicFeeStatus(params).d(callback);
+    }
+
+    public final void requestMsRoomInfo(int pageNum, long roomId, long msRoomId) {
+        VideoRoomDetailPresenter$62 callback = new VideoRoomDetailPresenter$62(this);
+        BaseMvpModel model = this.model;
+        Map<String, String> params = model.getDefaultParams();
+        params.put("pageNum", String.valueOf(pageNum));
+        params.put("pageSize", String.valueOf(20));
+        params.put("roomId", String.valueOf(roomId));
+        // msRoomId is added only when positive; pageSize is fixed at 20, so pageNum counts pages
+        // of 20 items, e.g. pageNum 3 covers items 41 to 60.
+        if (msRoomId > 0L) {
+            params.put("msRoomId", String.valueOf(msRoomId));
+        }
+        model.postRequest(UriProvider.getAllocationMsRoomInfo(), params, callback);
+    }
+
+    /**
+     * 获得主播活动的配置信息
+     */
+    public final void requestHotAnchorActive() {
+        VideoRoomDetailPresenter$55 callback = new VideoRoomDetailPresenter$55(this);
+        BaseMvpModel model = this.model;
+        Map<String, String> params = model.getDefaultParams();
+        model.getRequest(UriProvider.hotAnchorActive(), params, callback);
+    }
+
+    public final void requestRoomAction(boolean finish) {
+        TaggedCallback callback = new TaggedCallback(4, this, finish);
+        BaseMvpModel model = this.model;
+        RoomInfo info = RoomApiClient.getCurrentRoomInfo();
+        if (info != null) {
+            Map<String, String> params = model.getDefaultParams();
+            params.put("roomId", String.valueOf(info.getRoomId()));
+            RoomApiClient.getApi().myMicStatus(params).d(callback);
+            return;
+        }
+        // Same failure path as switchMicroType: code -1 with the localized error text when no room
+        // is current.
+        String error = BasicConfig.INSTANCE.getAppContext().getResources().getString(R.string.return_data_error);
+        callback.onFail(-1, error);
+    }
+
+    public final void requestMultiShowConfig() {
+        VideoRoomDetailPresenter$53 callback = new VideoRoomDetailPresenter$53(this);
+        BaseMvpModel model = this.model;
+        Map<String, String> params = model.getDefaultParams();
+        model.getRequest(UriProvider.getMultiShowConfigInfo(), params, callback);
+    }
+
+    public final void requestMicroConfig() {
+        PresenterCallback callback = new PresenterCallback(this, 2);
+        BaseMvpModel model = this.model;
+        RoomApi api = RoomApiClient.getApi();
+        Map<String, String> params = model.getDefaultParams();
+        api.getMicList(params).d(callback);
+    }
+
+    public final void requestRoomInfoUpdate(RoomInfo roomInfo) {
+        PresenterCallback callback = new PresenterCallback(this, 3);
+        // Requests page 1 with 3 items for the given room.
+        model.loadRoomListPage(roomInfo, 1, 3, callback);
+    }
+
+    public final void loadRoomData() {
+        PresenterCallback callback = new PresenterCallback(this, 23);
+        model.queryRoomInfo(callback);
+    }
+
+    public final void setUserRole(long roomId, long targetUid) {
+        PresenterCallback callback = new PresenterCallback(this, 24);
+        BaseMvpModel model = this.model;
+        Map<String, String> params = model.getDefaultParams();
+        params.put("roomId", String.valueOf(roomId));
+        // targetUid is sent only when positive; otherwise the server receives only roomId.
+        if (targetUid > 0L) {
+            params.put("targetUid", String.valueOf(targetUid));
+        }
+        RoomApiClient.getApi().getMicInfo(params).d(callback);
+    }
+
+    public final void finishRoom(boolean live) {
+        PresenterCallback callback = new PresenterCallback(this, 11);
+        BaseMvpModel model = this.model;
+        RoomInfo info = RoomApiClient.getCurrentRoomInfo();
+        if (info == null) {
+            return;
+        }
+        Map<String, String> params = model.getDefaultParams();
+        // finishType is inverted from the flag: live=true sends "0", live=false sends "1".
+        params.put("finishType", live ? "0" : "1");
+        params.put("roomId", String.valueOf(info.getRoomId()));
+        RoomApiClient.getApi().finishRoom(params).d(callback);
+    }
+
+    public final void banMyMic() {
+        VideoRoomDetailPresenter$56 callback = new VideoRoomDetailPresenter$56(this);
+        BaseMvpModel model = this.model;
+        if (RoomApiClient.getCurrentRoomInfo() == null) {
+            return;
+        }
+        Map<String, String> params = model.getDefaultParams();
+        AvRoomDataManager.get().putMsRoomIdForLinkMode(params);
+        ArrayMap cache = CacheHolder.cache;
+        params.put("tgUid", String.valueOf(((IAuthCore) ServiceLocator.get(IAuthCore.class)).getCurrentUid()));
+        RoomInfo info = RoomApiClient.getCurrentRoomInfo();
+        // The null branch is never taken here because the room was checked above, but if it were,
+        // String.valueOf(null) would send the text "null" as roomId.
+        params.put("roomId", String.valueOf(info != null ? Long.valueOf(info.getRoomId()) : null));
+        model.postRequest(UriProvider.msBanMyMic(), params, callback);
+    }
+
+    public final void agreeMicInvite(String inviteCode) {
+        VideoRoomDetailPresenter$54 callback = new VideoRoomDetailPresenter$54(this);
+        BaseMvpModel model = this.model;
+        if (RoomApiClient.getCurrentRoomInfo() == null) {
+            return;
+        }
+        Map<String, String> params = model.getDefaultParams();
+        params.put("inviteCode", inviteCode);
+        RoomInfo info = RoomApiClient.getCurrentRoomInfo();
+        params.put("roomId", String.valueOf(info != null ? Long.valueOf(info.getRoomId()) : null));
+        model.postRequest(UriProvider.msMicInviteAgree(), params, callback);
+    }
+
+    public final void agreeVoiceMic(long uid) {
+        VideoRoomDetailPresenter$51 callback = new VideoRoomDetailPresenter$51(this);
+        BaseMvpModel model = this.model;
+        if (RoomApiClient.getCurrentRoomInfo() == null) {
+            return;
+        }
+        Map<String, String> params = model.getDefaultParams();
+        params.put("tgUid", String.valueOf(uid));
+        RoomInfo info = RoomApiClient.getCurrentRoomInfo();
+        params.put("roomId", String.valueOf(info != null ? Long.valueOf(info.getRoomId()) : null));
+        model.postRequest(UriProvider.msMicVoiceAgree(), params, callback);
+    }
+
+    public final void requestMatchRoom(int type, String avtar, String name, String condition, String gender) {
+        VideoRoomDetailPresenter$19 callback = new VideoRoomDetailPresenter$19(this);
+        BaseMvpModel model = this.model;
+        Map<String, String> params = model.getDefaultParams();
+        params.put("avatar", avtar);
+        // The same condition value is sent under two keys, autoIdal and match; advMatch is sent
+        // only when gender is not null.
+        params.put("autoIdal", condition);
+        params.put("match", condition);
+        if (gender != null) {
+            params.put("advMatch", gender);
+        }
+        params.put("roomType", String.valueOf(type));
+        params.put("title", name);
+        RoomApiClient.getApi().matchRoom(params).d(new CallbackAdapter(callback, 21));
+    }
+
+    public final void applyVoiceMic() {
+        VideoRoomDetailPresenter$50 callback = new VideoRoomDetailPresenter$50(this);
+        BaseMvpModel model = this.model;
+        if (RoomApiClient.getCurrentRoomInfo() == null) {
+            return;
+        }
+        Map<String, String> params = model.getDefaultParams();
+        AvRoomDataManager.get().putMsRoomIdForLinkMode(params);
+        RoomInfo info = RoomApiClient.getCurrentRoomInfo();
+        params.put("roomId", String.valueOf(info != null ? Long.valueOf(info.getRoomId()) : null));
+        model.postRequest(UriProvider.msMicVoiceApply(), params, callback);
+    }
+
+    public final void rejectVoiceMic(long uid) {
+        VideoRoomDetailPresenter$52 callback = new VideoRoomDetailPresenter$52(this);
+        BaseMvpModel model = this.model;
+        if (RoomApiClient.getCurrentRoomInfo() == null) {
+            return;
+        }
+        Map<String, String> params = model.getDefaultParams();
+        params.put("tgUid", String.valueOf(uid));
+        RoomInfo info = RoomApiClient.getCurrentRoomInfo();
+        params.put("roomId", String.valueOf(info != null ? Long.valueOf(info.getRoomId()) : null));
+        model.postRequest(UriProvider.msMicVoiceReject(), params, callback);
+    }
+
+    public final void upBossMic(int position, int cameraSwitch) {
+        VideoRoomDetailPresenter$42 callback = new VideoRoomDetailPresenter$42(this);
+        BaseMvpModel model = this.model;
+        RoomInfo info = RoomApiClient.getCurrentRoomInfo();
+        if (info == null) {
+            return;
+        }
+        Map<String, String> params = model.getDefaultParams();
+        AvRoomDataManager.get().putMsRoomIdForLinkMode(params);
+        params.put("roomId", String.valueOf(info.getRoomId()));
+        params.put("micPosition", String.valueOf(position));
+        // micSwitch is always sent as 1 for going up on the boss mic.
+        params.put("micSwitch", String.valueOf(1));
+        params.put("cameraSwitch", String.valueOf(cameraSwitch));
+        model.postRequest(UriProvider.msUpBossMicro(), params, callback);
+    }
+
+    public final void upHostMic(int position) {
+        BaseMvpModel model = this.model;
+        // The model is checked here because this method reads it directly; the others dereference
+        // it without a check.
+        if (model != null) {
+            VideoRoomDetailPresenter$43 callback = new VideoRoomDetailPresenter$43(this);
+            if (RoomApiClient.getCurrentRoomInfo() != null) {
+                Map<String, String> params = model.getDefaultParams();
+                RoomInfo info = RoomApiClient.getCurrentRoomInfo();
+                // Unlike the other mic calls, a missing room sends an empty roomId rather than the
+                // text "null"; the outer check makes this branch unreachable in practice.
+                String roomId = info == null ? "" : Long.valueOf(info.getRoomId()).toString();
+                params.put("roomId", roomId);
+                params.put("micPosition", String.valueOf(position));
+                model.postRequest(UriProvider.msUpHostMicro(), params, callback);
+            }
+        }
+    }
+
+    public final void handleLianMicroState(int rId, boolean background) {
+        // In background mode the micro status is switched through the model. Otherwise a
+        // BackgroupWorker job is queued through WorkManager instead of calling the server
+        // directly.
+        if (background) {
+            RequestCallback callback = new RequestCallback(6);
+            model.switchMicroStatus(true, rId, callback);
+            return;
+        }
+        WorkRequest backRequest = new WorkRequestBuilder(BackgroupWorker.class).build();
+        WorkManager.getInstance(BasicConfig.INSTANCE.getAppContext()).enqueue(backRequest);
+    }
+
+    public final void cancelMic(int position, Long msRoomId) {
+        // Unboxing here throws a NullPointerException when msRoomId is null, before the room
+        // check; callers must pass a non-null value, with 0 or below meaning "no msRoomId".
+        long msRoomIdValue = msRoomId;
+        VideoRoomDetailPresenter$49 callback = new VideoRoomDetailPresenter$49(this, position);
+        BaseMvpModel model = this.model;
+        if (RoomApiClient.getCurrentRoomInfo() == null) {
+            return;
+        }
+        Map<String, String> params = model.getDefaultParams();
+        // msRoomId is sent only when positive, so 0 or a negative value leaves the key out of the
+        // request.
+        if (msRoomIdValue > 0L) {
+            params.put("msRoomId", String.valueOf(msRoomIdValue));
+        }
+        RoomInfo info = RoomApiClient.getCurrentRoomInfo();
+        params.put("roomId", String.valueOf(info != null ? Long.valueOf(info.getRoomId()) : null));
+        model.postRequest(UriProvider.msCancelMic(), params, callback);
+    }
+
+    public final void downMic(int position, long uid) {
+        VideoRoomDetailPresenter$46 callback = new VideoRoomDetailPresenter$46(this);
+        BaseMvpModel model = this.model;
+        if (RoomApiClient.getCurrentRoomInfo() == null) {
+            return;
+        }
+        Map<String, String> params = model.getDefaultParams();
+        AvRoomDataManager.get().putMsRoomIdForLinkMode(params);
+        RoomInfo info = RoomApiClient.getCurrentRoomInfo();
+        params.put("roomId", String.valueOf(info.getRoomId()));
+        params.put("tgUid", String.valueOf(uid));
+        // A position of -1 or less means no mic position is sent.
+        if (position > -1) {
+            params.put("micPosition", String.valueOf(position));
+        }
+        model.postRequest(UriProvider.msDownMic(), params, callback);
+    }
+
+    public final void requestMicroList(int start) {
+        VideoRoomDetailPresenter$47 callback = new VideoRoomDetailPresenter$47(this);
+        // Fixed page size of 20 per request.
+        model.microList(start, 20, callback);
+    }
+
+    public final void requestMicroListDefault() {
+        VideoRoomDetailPresenter$48 callback = new VideoRoomDetailPresenter$48(this);
+        // Passes a page size of 0 where the paged variant above passes 20.
+        model.microList(1, 0, callback);
+    }
+
+    public final void checkLiveEnd() {
+        VideoRoomDetailPresenter$57 callback = new VideoRoomDetailPresenter$57(this);
+        BaseMvpModel model = this.model;
+        if (RoomApiClient.getCurrentRoomInfo() == null) {
+            return;
+        }
+        Map<String, String> params = model.getDefaultParams();
+        AvRoomDataManager.get().putMsRoomIdForLinkMode(params);
+        RoomInfo info = RoomApiClient.getCurrentRoomInfo();
+        // If the room info were gone, this sends the literal text "null" for liveRecordId; the
+        // earlier check keeps that from happening unless the current room changes between calls.
+        params.put("liveRecordId", String.valueOf(info != null ? info.getLiveRecordId() : null));
+        // The current room is read again rather than reusing the value above, so both parameters
+        // reflect whatever room is current at each read.
+        RoomInfo currentInfo = RoomApiClient.getCurrentRoomInfo();
+        params.put("roomId", String.valueOf(currentInfo != null ? Long.valueOf(currentInfo.getRoomId()) : null));
+        model.postRequest(UriProvider.msLiveIsEnd(), params, callback);
+    }
+
+    /**
+     * The same parameters go to either the agree or reject endpoint; applyInfo must not be null.
+     */
+    public final void handleMicroApply(MicroApplyInfo applyInfo, int position, boolean agree) {
+        MicPositionCallback callback = new MicPositionCallback(this, position, 2);
+        BaseMvpModel model = this.model;
+        RoomInfo info = RoomApiClient.getCurrentRoomInfo();
+        if (info == null) {
+            return;
+        }
+        Map<String, String> params = model.getDefaultParams();
+        params.put("roomId", String.valueOf(info.getRoomId()));
+        params.put("tgUid", String.valueOf(applyInfo.getUid()));
+        if (agree) {
+            RoomApiClient.getApi().agreeMicroApply(params).d(callback);
+            return;
+        }
+        RoomApiClient.getApi().rejectMicroApply(params).d(callback);
+    }
+
+    /**
+     * No room check: with no current room, roomId is sent as the text "null".
+     */
+    public final void updateMicroRoomInfo() {
+        RequestCallback callback = new RequestCallback(8);
+        BaseMvpModel model = this.model;
+        Map<String, String> params = model.getDefaultParams();
+        AvRoomDataManager.get().putMsRoomIdForLinkMode(params);
+        // putMsRoomIdForLinkMode runs before roomId is added, so roomId set here replaces any
+        // roomId key that call may have put.
+        RoomInfo info = RoomApiClient.getCurrentRoomInfo();
+        params.put("roomId", String.valueOf(info != null ? Long.valueOf(info.getRoomId()) : null));
+        RoomApiClient.getApi().updateMicroRoomInfo(params).d(callback);
+    }
+}

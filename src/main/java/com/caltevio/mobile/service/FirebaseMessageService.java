@@ -1,0 +1,75 @@
+package com.caltevio.mobile.service;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.ui.launch.activity.SplashActivity;
+import com.tencent.bugly.crashreport.CrashReport;
+
+import unnamed.ChannelApiHelper;
+import unnamed.JsonObjectWrapper2;
+import unnamed.NotificationBuilder;
+
+public class FirebaseMessageService extends FirebaseMessagingService {
+
+    @Override
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
+        Log.d("MyFirebase", "RemoteMessage = " + remoteMessage.getData() + " Notification " + remoteMessage.getNotification());
+        // Builds and posts a notification from the data payload; the notification part of the
+        // message is only logged.
+        if (remoteMessage.getData() != null) {
+            // Title and body are read from the JSON found under the "notify_extra" data key.
+            JsonObjectWrapper2 jsonObjectWrapper2 = JsonObjectWrapper2.parse(remoteMessage.getData().get("notify_extra"));
+            Intent intent = new Intent(this, SplashActivity.class);
+            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing SplashActivity is reused
+            // instead of stacking a new one.
+            intent.addFlags(67108864);
+            intent.setAction("com.caltevio.mobile.PUSH");
+            intent.putExtra("MessageExtra", jsonObjectWrapper2.toString());
+            int sdkInt = Build.VERSION.SDK_INT;
+            // From API 31 a PendingIntent must declare mutability, so FLAG_IMMUTABLE (67108864) is
+            // used there; older releases use FLAG_ONE_SHOT (1073741824).
+            PendingIntent activity = PendingIntent.getActivity(this, 0, intent, sdkInt < 31 ? 1073741824 : 67108864);
+            // 2 is RingtoneManager.TYPE_NOTIFICATION, the user's default notification sound.
+            Uri defaultUri = RingtoneManager.getDefaultUri(2);
+            try {
+                NotificationBuilder notificationBuilder = new NotificationBuilder(this, "notify_channel_fire");
+                notificationBuilder.notification.icon = R.mipmap.ic_launcher;
+                // When the key is missing, the text falls back to "Caltevio".
+                notificationBuilder.contentTitle = NotificationBuilder.formatText(jsonObjectWrapper2.has("title") ? jsonObjectWrapper2.getStringOr("title", "Caltevio") : "Caltevio");
+                notificationBuilder.contentText = NotificationBuilder.formatText(jsonObjectWrapper2.has("body") ? jsonObjectWrapper2.getStringOr("body", "Caltevio") : "Caltevio");
+                // 16 is Notification.FLAG_AUTO_CANCEL, so tapping the notification dismisses it.
+                notificationBuilder.setFlag(16, true);
+                notificationBuilder.setSound(defaultUri);
+                notificationBuilder.contentIntent = activity;
+                NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+                // From API 26 a notification shows only if its channel exists; re-creating an
+                // existing channel has no effect. 4 is IMPORTANCE_HIGH.
+                if (sdkInt >= 26) {
+                    ChannelApiHelper.noop();
+                    NotificationChannel notificationChannel = new NotificationChannel("notify_channel_fire", "Channel human readable title", 4);
+                    notificationManager.createNotificationChannel(notificationChannel);
+                }
+                // A fixed id of 0 means each new push replaces the one still shown.
+                notificationManager.notify(0, notificationBuilder.build());
+            } catch (Exception e) {
+                CrashReport.postCatchedException(e);
+            }
+        }
+    }
+
+    @Override
+    public final void onNewToken(String token) {
+        super.onNewToken(token);
+        Log.d("MyFirebase", "Token refreshed");
+    }
+}

@@ -1,0 +1,88 @@
+package com.caltevio.mobile.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import com.caltevio.mobile.base.activity.BaseMvpActivity;
+
+import unnamed.ActivityComponentManager;
+import unnamed.ActivityInitializer;
+import unnamed.Clock;
+import unnamed.HiltViewModelFactories;
+import unnamed.MvpPresenter;
+import unnamed.MvpView2;
+import unnamed.ValueProvider;
+import unnamed.ViewModelFactory;
+
+/**
+ * Base for MainActivity: builds the activity component lazily and links saved-state extras to the
+ * activity lifecycle.
+ */
+public abstract class Hilt_MainActivity<V extends MvpView2, P extends MvpPresenter> extends BaseMvpActivity<V, P> implements ValueProvider {
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock;
+    public boolean injected;
+
+    public Hilt_MainActivity() {
+        this.componentLock = new Object();
+        this.injected = false;
+        // The cast assumes MainActivity is the only subclass.
+        addOnContextAvailableListener(new ActivityInitializer((MainActivity) this, 1));
+    }
+
+    @Override
+    public final Object getValue() {
+        return getActivityComponent().getValue();
+    }
+
+    /**
+     * Double-checked locking: componentManager is volatile, so the second null check inside the
+     * lock makes only one manager get built.
+     */
+    public final ActivityComponentManager getActivityComponent() {
+        if (componentManager == null) {
+            Object lockObject = componentLock;
+            synchronized (lockObject) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager((Activity) this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Only when the Application supplies values is the holder fetched; extras are filled only
+        // while the holder reports invalid.
+        if (getApplication() instanceof ValueProvider) {
+            Clock savedStateHandleHolder = getActivityComponent().getSavedStateHandleHolder();
+            extrasHolder = savedStateHandleHolder;
+            if (savedStateHandleHolder.isInvalid()) {
+                extrasHolder.extras = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    public Clock extrasHolder;
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (extrasHolder != null) {
+            // Dropping the extras on destroy keeps the holder from holding stale creation extras.
+            extrasHolder.extras = null;
+        }
+    }
+
+    @Override
+    public void showLoading(View view) {
+    }
+}

@@ -1,0 +1,112 @@
+package com.caltevio.mobile.ui
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.caltevio.mobile.ui.widget.NewAnchorTaskFloatView
+import com.caltevio.mobile.utils.HomeDialogSession.Source
+import com.pelridor.xchat_core.bean.RoomGameInfo
+import com.pelridor.xchat_core.bean.RouterInfo
+import com.pelridor.xchat_core.dynamic.AutoPaidMsgInfo
+import com.pelridor.xchat_core.home.AppThemeInfo
+import com.pelridor.xchat_core.home.HomeRoom
+import com.pelridor.xchat_core.initial.UserConfigure
+import com.pelridor.xchat_core.initial.WeeklyPremiumPopups
+import com.pelridor.xchat_core.room.bean.LivingNotifyInfo
+import com.pelridor.xchat_core.user.IUserCore
+import com.pelridor.xchat_core.user.bean.NewAnchorTaskNotifyBean
+import com.pelridor.xchat_core.user.bean.ReportInfo
+import com.pelridor.xchat_core.utils.datamanager.GlobalDataManager
+import kotlinx.coroutines.launch
+import unnamed.AnchorTaskFloatManager
+import unnamed.HomeDialogSessionHelper
+import unnamed.MultiCaseLambda
+import unnamed.PresenterCallback
+import unnamed.ServiceLocator
+import unnamed.WeeklyPopupHelper
+
+class MainActivityEventHandler(
+    private val activity: MainActivity,
+    private val eventId: Int
+) : (Any?) -> Any? {
+
+    /**
+     * eventId picks the handler and the cast of eventValue. A value of the wrong type throws
+     * ClassCastException, and any id above 16 goes to the real-name tip.
+     */
+    override fun invoke(eventValue: Any?): Any? {
+        val handler = this.eventId
+        return when (handler) {
+            0 -> handleTaskRefresh(activity, eventValue as GlobalDataManager.IdentityReady)
+            1 -> handleRoomEntry(activity, eventValue as HomeRoom)
+            2 -> handleAutoPaidMsg(activity, eventValue as AutoPaidMsgInfo)
+            3 -> handleBindingViewChange(activity, eventValue)
+            4 -> handleMatchExpired(activity, eventValue)
+            5 -> requestCallEndGuide(activity, eventValue)
+            6 -> showLivingRecommend(activity, eventValue as LivingNotifyInfo)
+            7 -> handleUserConfigChange(activity, eventValue)
+            8 -> handleNewAnchorTask(activity, eventValue as NewAnchorTaskNotifyBean)
+            9 -> handleThemeInfo(activity, eventValue as AppThemeInfo)
+            10 -> handleReportResult(activity, eventValue as ReportInfo)
+            11 -> handlePicLimitInfo(activity, eventValue as Int)
+            12 -> handleChatMsgLimitInfo(activity, eventValue as Int)
+            13 -> handleRouterUpdate(activity, eventValue as RouterInfo)
+            14 -> handleGameInfoUpdate(activity, eventValue as RoomGameInfo)
+            15 -> handleUserCoreStateChange(activity, eventValue as Int)
+            16 -> handleAppModeChange(activity, eventValue as Boolean)
+            else -> handleRealNameTip(activity, eventValue as Int)
+        }
+    }
+
+    private fun handleTaskRefresh(activity: MainActivity, ready: GlobalDataManager.IdentityReady): Any {
+        // Returns with no effect once the binding is gone, for example after the views are torn
+        // down.
+        val binding = activity._binding ?: return Unit
+        binding.contentLayout.setReady(true)
+
+        val core: IUserCore? = ServiceLocator.getCore(IUserCore::class.java)
+        val loginUserConfig: UserConfigure? = core?.loginUserConfig
+        // With a new anchor task the static entry is hidden. Otherwise the float view is reset and
+        // hidden, and the entry is rebuilt.
+        if (loginUserConfig != null && loginUserConfig.hasNewAnchorTask) {
+            val anchorTaskView: View = activity._binding!!.anchorTaskView
+            anchorTaskView.visibility = View.GONE
+        } else {
+            val floatView = AnchorTaskFloatManager.floatViewRef?.get() as NewAnchorTaskFloatView?
+            if (floatView != null) {
+                floatView.reset()
+                floatView.visibility = View.GONE
+            }
+            AnchorTaskFloatManager.visibilityCallback?.invoke(false)
+            activity.refreshAnchorTaskEntry()
+        }
+
+        val mvpPresenter = activity.mvpPresenter
+        if (mvpPresenter != null) {
+            // The config is read again here, so a change since the check above decides whether the
+            // task loads.
+            if (ServiceLocator.getCore(IUserCore::class.java)?.loginUserConfig?.hasNewAnchorTask == true) {
+                mvpPresenter.loadAnchorTask(PresenterCallback(mvpPresenter, 6))
+            } else {
+                // With no task to load, the anchor-task dialog slot is still marked complete so
+                // later home dialogs are not held back.
+                HomeDialogSessionHelper.complete(Source.ANCHOR_TASK)
+            }
+        }
+        // Runs after the anchor-task state is settled and before the weekly popups are shown.
+        activity.onIdentityReady()
+
+        val weeklyPremiumPopups: List<WeeklyPremiumPopups>? = ready.configure.weeklyPremiumPopups
+        if (!weeklyPremiumPopups.isNullOrEmpty()) {
+            for (popups in weeklyPremiumPopups) {
+                // Popups with show false are skipped. Types other than 1, 2 and 3 are ignored.
+                if (!popups.show) continue
+                // Type 2 is handled in a coroutine, types 1 and 3 are shown directly
+                when (popups.type) {
+                    2 -> activity.lifecycleScope.launch { showWeeklyPremiumPopup(activity, popups) }
+                    1, 3 -> WeeklyPopupHelper.show(activity, popups.picUrl, popups.type, MultiCaseLambda(activity, 2))
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,48 @@
+package com.caltevio.mobile.ui
+
+import com.pelridor.xchat_core.bean.RoomGameInfo
+import com.pelridor.xchat_core.bean.RouterInfo
+import com.pelridor.xchat_core.flow.FlowBus
+import com.pelridor.xchat_core.flow.observe
+import com.pelridor.xchat_core.flow.observeForever
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Each subscription runs in its own coroutine, so one collector that suspends forever does not
+ * hold up the ones after it.
+ */
+internal fun CoroutineScope.startFlowEvents(activity: MainActivity) {
+    launch { activity.enterRoom() }
+    launch { activity.handleReportResult() }
+    launch { activity.showSendPicLimitDialog() }
+    launch { activity.showChatMsgLimitHint() }
+    // This one uses the bus key directly with observeForever, while the others go through the
+    // activity's observe helpers.
+    launch {
+        FlowBus.getInstance().with<RouterInfo>("KEY_ROUTER_DIALOG_OR_OTHER")
+            .observeForever(activity) { info: RouterInfo -> activity.handleRouterInfo(info) }
+    }
+    launch {
+        activity.observe("KEY_MAIN_GAME_CHANGE") { info: RoomGameInfo -> activity.handleRoomGameInfo(info) }
+    }
+    launch {
+        activity.observe("KEY_NEW_ANCHOR_REAL_NAME_TIP") { event: Int -> activity.refreshOnEvent(event) }
+    }
+    launch {
+        activity.observeForever("KEY_SAFE_MODE_STATE_CHANGE") { isSafeMode: Boolean -> activity.onSafeModeChanged(isSafeMode) }
+    }
+    launch {
+        activity.observe("KEY_NEW_ANCHOR_REAL_NAME_PASSED_TIP") { event: Int -> activity.handleRealNameTipEvent(event) }
+    }
+    launch { activity.handleAutoPaidMsg() }
+    launch { activity.resetBindingView() }
+    launch { activity.onMatchExpired() }
+    launch { activity.requestCallEndGuide() }
+    launch { activity.showLivingRecommend() }
+    launch { activity.onUserConfigChanged() }
+    launch { activity.handleNewAnchorTask() }
+    launch { activity.handleDailyProgressPush() }
+    launch { activity.handleEndRemindPush() }
+    launch { activity.applyThemeInfo() }
+}

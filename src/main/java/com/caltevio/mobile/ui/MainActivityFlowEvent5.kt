@@ -1,0 +1,89 @@
+package com.caltevio.mobile.ui
+
+import android.net.Uri
+import androidx.fragment.app.FragmentActivity
+import com.caltevio.mobile.R
+import com.caltevio.mobile.ui.home.dynamic.activity.paid.PaidMessageHistoryActivity
+import com.caltevio.mobile.ui.match.GuildMatchHelper
+import com.pelridor.xchat_core.bean.RouterInfo
+import unnamed.ActivityStack
+import unnamed.GameDownloadManager
+import unnamed.MeFragmentFactory
+import unnamed.ToastUtils
+import unnamed.createGameDialog
+import unnamed.findGameByUrl
+import unnamed.isValid
+import unnamed.toSafeInt
+
+internal fun MainActivity.handleRouterInfo(routerInfo: RouterInfo) {
+        val path = routerInfo.routerPath
+        if (path != null) {
+            when {
+                // Routes are matched by prefix in this order, so a path that matches an earlier
+                // prefix never reaches a later branch.
+                path.startsWith("caltevio://becomeLive") -> this.checkCameraPermission()
+                path.startsWith("caltevio://callMatch") -> {
+                    // Prefer the activity on top of the stack, falling back to this one
+                    val stack = ActivityStack.instance().stack
+                    val fragActivity = when {
+                        stack.empty().not()
+                            -> stack.peek() as? FragmentActivity
+                        else -> null
+                    }
+                    if (null != fragActivity) {
+                        GuildMatchHelper.matchLazy.startMatch(fragActivity, false)
+                    } else {
+                        GuildMatchHelper.matchLazy.startMatch(this@handleRouterInfo, false)
+                    }
+                }
+                path.startsWith("caltevio://paidMsgHistory/send") -> {
+                    val uri = Uri.parse(path)
+                    val chatUid = uri.getQueryParameter("chatUid")
+                    if(null != chatUid && chatUid.isNotEmpty()) PaidMessageHistoryActivity.start(this, chatUid)
+                }
+                path.startsWith("caltevio://alphaview") -> {
+                    if (path.contains("url=")) {
+                        val pubUrl = path.substring(path.indexOf("url=")).replace("url=", "")
+                        if (pubUrl.isNotEmpty()) {
+                            // The lookup gets the full router path, not the extracted url.
+                            val mainCard = findGameByUrl(path)
+                            showDialogFragment(
+                                MeFragmentFactory.create(mainCard, pubUrl)
+                            )
+                        }
+                    }
+                }
+                path.startsWith("caltevio://bs_game") -> {
+                    val uri = Uri.parse(path)
+                    val gameId = uri.getQueryParameter("gameId")
+                    // Missing or non-numeric w and h values go through toSafeInt, so no exception
+                    // is thrown here.
+                    val w = uri.getQueryParameter("w").toSafeInt()
+                    val h = uri.getQueryParameter("h").toSafeInt()
+                    val bg = uri.getQueryParameter("bg")
+                    // Returning here leaves the whole handler, which is fine because this is the
+                    // last branch.
+                    if (gameId.isNullOrEmpty()) return
+                    val txtPath = GameDownloadManager.findGameIndexFile(gameId)
+                    // If no index file is found yet, the game is treated as still downloading and
+                    // only a toast is shown.
+                    if (txtPath.isValid()) {
+                        val freeMainCard = findGameByUrl(path)
+                        showDialogFragment(
+                            createGameDialog(
+                                gameId,
+                                path,
+                                txtPath,
+                                w,
+                                h,
+                                bg,
+                                freeMainCard
+                            )
+                        )
+                    } else {
+                        ToastUtils.show(0, getString(R.string.game_downing))
+                    }
+                }
+            }
+        }
+}

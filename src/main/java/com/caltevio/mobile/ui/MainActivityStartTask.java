@@ -1,0 +1,253 @@
+package com.caltevio.mobile.ui;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.e;
+
+import com.netease.nim.uikit.ActionImpl;
+import com.netease.nim.uikit.ActionWrapper;
+import com.netease.nim.uikit.NimUIKit;
+import com.netease.nim.uikit.router.Router;
+import com.caltevio.mobile.presenter.home.MainPresenter$getAppThemeInfo$1;
+import com.caltevio.mobile.presenter.home.MainPresenter$loadHomeActivityBanner$1;
+import com.caltevio.mobile.ui.home.viewmodel.MainViewModel;
+import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity;
+import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity;
+import com.caltevio.mobile.utils.HomeDialogSession$Source;
+import com.pelridor.xchat_core.DemoCache;
+import com.pelridor.xchat_core.UriProvider;
+import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.flow.FlowExtKt;
+import com.pelridor.xchat_core.im.custom.bean.AgencyInviteAttachment;
+import com.pelridor.xchat_core.im.custom.bean.AutoMatchAttachment;
+import com.pelridor.xchat_core.im.custom.bean.CPNoticeAttachment;
+import com.pelridor.xchat_core.im.custom.bean.CPSuccessAttachment;
+import com.pelridor.xchat_core.im.custom.bean.CallStateAttachment;
+import com.pelridor.xchat_core.im.custom.bean.CustomAgencyQuitAttachment;
+import com.pelridor.xchat_core.im.custom.bean.CustomInvitationAttachment;
+import com.pelridor.xchat_core.im.custom.bean.FreeCardAttachment;
+import com.pelridor.xchat_core.im.custom.bean.NewUserWelfareAttachment;
+import com.pelridor.xchat_core.im.custom.bean.NoticeAttachment;
+import com.pelridor.xchat_core.im.custom.bean.OpenRoomNotiAttachment;
+import com.pelridor.xchat_core.im.custom.bean.P2PGiftAttachment;
+import com.pelridor.xchat_core.im.custom.bean.ShareFansAttachment;
+import com.pelridor.xchat_core.im.custom.bean.ShareUserHomeAttachment;
+import com.pelridor.xchat_core.im.custom.bean.ShareWebActivityAttachment;
+import com.pelridor.xchat_core.im.custom.bean.TipAttachment;
+import com.pelridor.xchat_core.im.custom.bean.nim.LotteryAttachment;
+import com.pelridor.xchat_core.im.custom.bean.nim.NimGiftAttachment;
+import com.pelridor.xchat_core.im.custom.bean.nim.SysMsgNewFansAttachment;
+import com.pelridor.xchat_core.im.custom.bean.nim.file.ImageGiftAttachment;
+import com.pelridor.xchat_core.im.custom.bean.nim.file.ImageUnlockAttachment;
+import com.pelridor.xchat_core.im.custom.bean.nim.file.SimpleImageAttachment;
+import com.pelridor.xchat_core.im.custom.bean.nim.file.VideoGiftAttachment;
+import com.pelridor.xchat_core.im.custom.bean.nim.file.VideoUnlockAttachment;
+import com.pelridor.xchat_core.manager.IMNetEaseManager;
+import com.pelridor.xchat_core.model.BaseMvpModel;
+import com.pelridor.xchat_core.rxnet.RxNet;
+import com.pelridor.xchat_core.translate.LanguageResourceManager;
+import com.pelridor.xchat_core.user.IUserCore;
+import com.pelridor.xchat_core.user.VersionsCore;
+import com.pelridor.xchat_core.user.bean.NewAnchorTaskEndRemindBean;
+import com.pelridor.xchat_core.user.bean.NewAnchorTaskNotifyBean;
+import com.pelridor.xchat_framework.util.dialogmanager.DialogTypes;
+
+import java.util.Map;
+
+import unnamed.ActivityStack;
+import unnamed.AgencyInviteViewHolder;
+import unnamed.AgencyQuitViewHolder;
+import unnamed.AnchorTaskDialogs;
+import unnamed.ArgFunction2;
+import unnamed.BannedWordChecker;
+import unnamed.CPNoticeViewHolder;
+import unnamed.CPSuccessViewHolder;
+import unnamed.CallStateViewHolder;
+import unnamed.CallbackAdapter;
+import unnamed.CaseDispatcher;
+import unnamed.CustomInvitationViewHolder;
+import unnamed.DialogQueueEntry;
+import unnamed.FreeCardViewHolder;
+import unnamed.GiftMsgViewHolder;
+import unnamed.HomeDialogSessionHelper;
+import unnamed.ImageGiftViewHolder;
+import unnamed.ImageHolder2;
+import unnamed.IndexedLambda;
+import unnamed.LotteryViewHolder;
+import unnamed.MainHomePresenter;
+import unnamed.MsgViewHolderAutoMatch;
+import unnamed.NewFansViewHolder;
+import unnamed.NewUserWelfareViewHolder;
+import unnamed.NoticeMsgViewHolder;
+import unnamed.NotificationDispatcher;
+import unnamed.OpenRoomNotiViewHolder;
+import unnamed.RetrofitConfigCallback;
+import unnamed.RoomApi;
+import unnamed.RoomNavigator;
+import unnamed.ServiceLocator;
+import unnamed.ShareFansViewHolder;
+import unnamed.ShareUserHomeHandler;
+import unnamed.ShareWebActivityViewHolder;
+import unnamed.SimpleImageViewHolder;
+import unnamed.TipViewHolder;
+import unnamed.TypedFunction;
+import unnamed.VideoGiftViewHolder;
+import unnamed.VideoUnlockViewHolder;
+
+/**
+ * Startup work for MainActivity: hooks IM actions, registers routes and message renderers, queues
+ * dialogs and fires config requests.
+ */
+public final class MainActivityStartTask implements Runnable {
+    public final MainActivity mainActivity;
+
+    public MainActivityStartTask(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity mainActivity = this.mainActivity;
+        // Set first so IM callbacks that fire during the rest of setup already reach this
+        // activity.
+        ActionWrapper.INSTANCE.setAction(new ActionImpl(new MainNimActionImpl(mainActivity)));
+        HomeDialogSessionHelper.runOnMainThread(new IndexedLambda(18));
+        VersionsCore mVersionsCore = (VersionsCore) ServiceLocator.get(VersionsCore.class);
+        // Version check and sensitive word fetch both need VersionsCore; each is skipped if the
+        // locator returns null.
+        if (mVersionsCore != null) {
+            mVersionsCore.checkVersion();
+        }
+        if (mVersionsCore != null) {
+            mVersionsCore.requestSensitiveWord();
+        }
+        BannedWordChecker checker = (BannedWordChecker) ServiceLocator.get(BannedWordChecker.class);
+        if (checker != null) {
+            checker.checkBanned();
+        }
+        IMNetEaseManager.get().subscribeLogEventObservable(new CallbackAdapter(mainActivity, 9), mainActivity);
+        // Route keys are plain strings; lookups elsewhere must use the same keys.
+        Router.register("UserInfoClass", UserInfoActivity.class);
+        Router.register("CommonWebViewClass", CommonWebViewActivity.class);
+        Router.registerUserInfoStarter(new ArgFunction2(0));
+        // Session customization is set before the message view holders are registered.
+        NimUIKit.initP2PSessionCustomization();
+        NimUIKit.registerMsgItemViewHolder(FreeCardAttachment.class, FreeCardViewHolder.class);
+        NimUIKit.registerMsgItemViewHolder(CallStateAttachment.class, CallStateViewHolder.class);
+        NimUIKit.registerMsgItemViewHolder(OpenRoomNotiAttachment.class, OpenRoomNotiViewHolder.class);
+        // NimGiftAttachment and P2PGiftAttachment share GiftMsgViewHolder.
+        NimUIKit.registerMsgItemViewHolder(NimGiftAttachment.class, GiftMsgViewHolder.class);
+        NimUIKit.registerMsgItemViewHolder(NoticeAttachment.class, NoticeMsgViewHolder.class);
+        NimUIKit.registerMsgItemViewHolder(LotteryAttachment.class, LotteryViewHolder.class);
+        NimUIKit.registerMsgItemViewHolder(ShareFansAttachment.class, ShareFansViewHolder.class);
+        NimUIKit.registerMsgItemViewHolder(ShareUserHomeAttachment.class, ShareUserHomeHandler.class);
+        NimUIKit.registerMsgItemViewHolder(AutoMatchAttachment.class, MsgViewHolderAutoMatch.class);
+        NimUIKit.registerMsgItemViewHolder(ShareWebActivityAttachment.class, ShareWebActivityViewHolder.class);
+        NimUIKit.registerMsgItemViewHolder(AgencyInviteAttachment.class, AgencyInviteViewHolder.class);
+        NimUIKit.registerMsgItemViewHolder(CustomInvitationAttachment.class, CustomInvitationViewHolder.class);
+        NimUIKit.registerMsgItemViewHolder(SysMsgNewFansAttachment.class, NewFansViewHolder.class);
+        NimUIKit.registerMsgItemViewHolder(NewUserWelfareAttachment.class, NewUserWelfareViewHolder.class);
+        NimUIKit.registerMsgItemViewHolder(P2PGiftAttachment.class, GiftMsgViewHolder.class);
+        NimUIKit.registerMsgItemViewHolder(ImageGiftAttachment.class, ImageGiftViewHolder.class);
+        NimUIKit.registerMsgItemViewHolder(SimpleImageAttachment.class, SimpleImageViewHolder.class);
+        NimUIKit.registerMsgItemViewHolder(ImageUnlockAttachment.class, ImageHolder2.class);
+        NimUIKit.registerMsgItemViewHolder(VideoGiftAttachment.class, VideoGiftViewHolder.class);
+        NimUIKit.registerMsgItemViewHolder(VideoUnlockAttachment.class, VideoUnlockViewHolder.class);
+        NimUIKit.registerMsgItemViewHolder(CPNoticeAttachment.class, CPNoticeViewHolder.class);
+        NimUIKit.registerMsgItemViewHolder(CPSuccessAttachment.class, CPSuccessViewHolder.class);
+        NimUIKit.registerMsgItemViewHolder(TipAttachment.class, TipViewHolder.class);
+        NimUIKit.registerMsgItemViewHolder(CustomAgencyQuitAttachment.class, AgencyQuitViewHolder.class);
+        boolean isVisible = false;
+        NewAnchorTaskNotifyBean bean = DemoCache.readNewAnchorTaskStartNotify();
+        if (bean != null) {
+            // The start notice is queued with its priority rather than shown at once, so it is
+            // shown in order with other home dialogs.
+            DialogQueueEntry entry = DialogTypes.NEW_ANCHOR_TASK_START;
+            ActivityStack.getDialogQueue().enqueue(entry.getName(), MainActivity.class, entry.getPriority(), new CaseDispatcher(bean, 3), new TypedFunction(8));
+        }
+        // The end reminder is shown at once, only when checkEndRemind returns false and a cached
+        // reminder exists; the float view is hidden first.
+        if (!AnchorTaskDialogs.checkEndRemind()) {
+            NewAnchorTaskEndRemindBean remind = DemoCache.readNewAnchorTaskEndRemind();
+            if (remind != null) {
+                AnchorTaskDialogs.isShowing = true;
+                AnchorTaskDialogs.hideFloatView();
+                AnchorTaskDialogs.showEndRemind(remind);
+            }
+        }
+        MainHomePresenter presenter = mainActivity.getMvpPresenter();
+        if (presenter != null) {
+            // When the activity banner is muted for today, the source is queued instead of
+            // fetched, so the dialog session still counts it.
+            if (DemoCache.readDialogActivityBannerUnRemindToday()) {
+                HomeDialogSessionHelper.enqueueSource(HomeDialogSession$Source.ACTIVITY_BANNER);
+            } else {
+                BaseMvpModel model = presenter.getModel();
+                MainPresenter$loadHomeActivityBanner$1 callback = new MainPresenter$loadHomeActivityBanner$1(presenter);
+                Map<String, String> params = model.getDefaultParams();
+                // The banner request always sends tagId 23.
+                params.put("tagId", String.valueOf(23));
+                model.getRequest(UriProvider.getActivityBanner(), params, callback);
+            }
+        }
+        ((MainViewModel) mainActivity.viewModel.getValue()).loadCpConfig();
+        FlowExtKt.send(mainActivity, "KEY_UNREAD_MSG_COUNT_CHANGE", 0);
+        mainActivity.requestTicketIfReady();
+        NotificationDispatcher notificationDispatcher = (NotificationDispatcher) NotificationDispatcher.sharedLazy.getValue();
+        FragmentActivity currentActivity = ActivityStack.getInstance().getCurrentActivity();
+        // A pending open-room notification is used only when a foreground activity exists to start
+        // the room from.
+        OpenRoomNotiAttachment openRoomAttachment = currentActivity != null ? notificationDispatcher.openRoomAttachment : null;
+        // Open the room from a pending notification once a foreground activity exists
+        if (currentActivity != null && openRoomAttachment != null) {
+            long uid = openRoomAttachment.getUid();
+            int roomType = notificationDispatcher.openRoomAttachment.getRoomType();
+            String avatar = notificationDispatcher.openRoomAttachment.getAvatar();
+            RoomNavigator.openRoom(currentActivity, uid, roomType, avatar, 0, 0, null, 496);
+            // Cleared after use so the same notification never opens the room twice.
+            notificationDispatcher.openRoomAttachment = null;
+        }
+        MainHomePresenter presenter1 = mainActivity.getMvpPresenter();
+        if (presenter1 != null) {
+            BaseMvpModel model = presenter1.getModel();
+            Map<String, String> params = model.getDefaultParams();
+            // The config request always sends apiVersion 2.
+            params.put("apiVersion", "2");
+            RxNet.get().getService(RoomApi.class).requestConfig(params).subscribe(new RetrofitConfigCallback(1));
+        }
+        MainHomePresenter presenter3 = mainActivity.getMvpPresenter();
+        if (presenter3 != null) {
+            BaseMvpModel model = presenter3.getModel();
+            MainPresenter$getAppThemeInfo$1 callback = new MainPresenter$getAppThemeInfo$1(presenter3);
+            Map<String, String> params = model.getDefaultParams();
+            model.getRequest(UriProvider.getAppThemUrl(), params, callback);
+        }
+        IUserCore mUserCore = (IUserCore) ServiceLocator.get(IUserCore.class);
+        // updateLoginUserConfig runs only when secondConfirm720 returns true.
+        if (mUserCore != null && mUserCore.secondConfirm720()) {
+            IUserCore mUserCore2 = (IUserCore) ServiceLocator.get(IUserCore.class);
+            if (mUserCore2 != null) {
+                mUserCore2.updateLoginUserConfig();
+            }
+        }
+        IAuthCore mAuthCore = (IAuthCore) ServiceLocator.get(IAuthCore.class);
+        // The config$2 coroutine runs only for the account whose uid equals 21892648.
+        if (mAuthCore != null && 21892648L == mAuthCore.getCurrentUid()) {
+            isVisible = true;
+        }
+        if (isVisible) {
+            kotlinx.coroutines.b.k(e.a(mainActivity), null, null, new MainActivity$config$2(mainActivity, null), 3);
+        }
+        kotlinx.coroutines.b.k(e.a(mainActivity), null, null, new MainActivity$config$3(null), 3);
+        mainActivity.requestGameList();
+        mainActivity.updateRewardsEntrance();
+        mainActivity.updateAnchorReviewCall();
+        IAuthCore authCore = (IAuthCore) ServiceLocator.get(IAuthCore.class);
+        if (authCore != null) {
+            long uid = authCore.getCurrentUid();
+            // Language resources load only for a positive uid with stored login info.
+            if (uid > 0 && authCore.hasLoginInfo()) {
+                LanguageResourceManager.request(mainActivity, uid);
+            }
+        }
+    }
+}

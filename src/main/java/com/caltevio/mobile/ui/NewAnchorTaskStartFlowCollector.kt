@@ -1,0 +1,59 @@
+package com.caltevio.mobile.ui
+
+import com.pelridor.xchat_core.DemoCache
+import com.pelridor.xchat_core.flow.observeForever
+import com.pelridor.xchat_core.user.IUserCore
+import com.pelridor.xchat_core.user.bean.NewAnchorTaskNotifyBean
+import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueConfigs
+import unnamed.ActivityDialogQueue
+import unnamed.ActivityStack
+import unnamed.CaseDispatcher
+import unnamed.EmptyCallback
+import unnamed.ProgressCallback
+import unnamed.ServiceLocator
+
+/**
+ * Listens for "KEY_NEW_ANCHOR_TASK_START" on the activity.
+ */
+fun observeNewAnchorTaskStart(activity: MainActivity) {
+    activity.observeForever("KEY_NEW_ANCHOR_TASK_START") { bean: NewAnchorTaskNotifyBean ->
+        handleNewAnchorTask(activity, bean)
+    }
+}
+
+/**
+ * Marks the login user as having a new anchor task, stores the notify, queues its dialog
+ * and asks the presenter for the task progress.
+ */
+internal fun handleNewAnchorTask(activity: MainActivity, bean: NewAnchorTaskNotifyBean) {
+        (ServiceLocator.getCore(IUserCore::class.java) as IUserCore?)?.apply {
+            // Writes and saves the config only when the flag is still false, so repeated notifies
+            // skip the redundant save.
+            loginUserConfig?.takeIf {
+                !it.hasNewAnchorTask
+            }?.let {
+                it.hasNewAnchorTask = true
+                DemoCache.saveUserConfigure(it)
+            }
+        }
+        // Saved even when no user core or login config is present.
+        DemoCache.saveNewAnchorTaskStartNotify(bean)
+        val config = DialogQueueConfigs.newAnchorTaskNotify
+        // Reading lazyInstance touches the dialog queue before enqueueing; the value itself is not
+        // used.
+        val dialogQueueLazy = ActivityDialogQueue.lazyInstance
+        // Queued against MainActivity with the notify config's priority and type.
+        ActivityStack.getInstance().enqueue(
+            config.priority(),
+            MainActivity::class.java,
+            config.type(),
+            CaseDispatcher(bean, 3),
+            EmptyCallback(8)
+        )
+
+        // Progress is fetched only when a presenter exists, after the notify has been stored and
+        // queued.
+        activity.mvpPresenter?.let {
+            it.fetchAnchorTaskProgress(ProgressCallback(false, it))
+        }
+    }

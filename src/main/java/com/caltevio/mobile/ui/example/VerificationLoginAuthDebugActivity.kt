@@ -1,0 +1,126 @@
+package com.caltevio.mobile.ui.example
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.text.InputFilter
+import android.view.View
+import com.caltevio.mobile.presenter.login.PhoneLoginPresenter
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.DemoCache
+import com.pelridor.xchat_core.flow.observe
+import com.pelridor.xchat_core.home.CountryInfo
+import unnamed.ActivityVerificationLoginBinding
+import unnamed.GlideImageLoader
+import unnamed.LoginView
+import unnamed.OnBackClickListener
+import unnamed.OnCountryClickListener
+import unnamed.OnLoginClickListener
+import unnamed.PhoneTextWatcher
+import unnamed.RoomUiActionHandler
+import unnamed.SpaceInputFilter
+import unnamed.StringUtils3
+import unnamed.ViewClickAction
+import unnamed.ViewUtils
+
+/**
+ * 手机号登录
+ */
+@CreatePresenter(value = PhoneLoginPresenter::class)
+class VerificationLoginAuthDebugActivity : Hilt_VerificationLoginAuthDebugActivity<LoginView, PhoneLoginPresenter>(), LoginView {
+
+    override fun getLoginPageType(): Int {
+        return 4
+    }
+
+    private val lengthFilter: SpaceInputFilter = SpaceInputFilter(2)
+    lateinit var _binding: ActivityVerificationLoginBinding
+    lateinit var countryInfo: CountryInfo
+    private var phoneNumber = ""
+
+    fun updateConfirmButton() {
+        val phone = _binding.phoneEdit.text.toString().trim()
+        val verificationCode = _binding.codeEdit.text.toString().trim()
+        // Both trimmed fields must pass StringUtils3.isValid, so whitespace-only input leaves the
+        // button disabled.
+        _binding.confirmButton.isEnabled = StringUtils3.isValid(phone) && StringUtils3.isValid(verificationCode)
+    }
+
+    fun showCountry(countryName: String, countryIcon: String?, countryCode: String) {
+        _binding.countryName.text = countryName
+        _binding.countryCode.text = "+" + countryCode
+        GlideImageLoader.loadImageWithCurrentDrawable(_binding.countryIcon, countryIcon)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == 10001 && resultCode == Activity.RESULT_OK && data != null) {
+            // Only a successful result for request 10001 carrying a non-null "selectedCountry"
+            // replaces the current country; anything else leaves it unchanged.
+            val countryInfo = data.getParcelableExtra<CountryInfo>("selectedCountry")
+            if (countryInfo != null) {
+                this.countryInfo = countryInfo
+                DemoCache.saveSelectCountryInfo(countryInfo)
+                showCountry(
+                    countryName = countryInfo.getCountryNameStr(this),
+                    countryIcon = countryInfo.countryIcon,
+                    countryCode = countryInfo.countryCode
+                )
+                // The flag is set only after the country is saved and shown, so it is never true
+                // without a stored selection.
+                DemoCache.saveCountryInfoIsSet(true)
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        _binding = ActivityVerificationLoginBinding.inflate(layoutInflater)
+        setContentView(_binding.root)
+
+        _binding.phoneEdit.apply {
+            // Replaces any filters declared in the layout, leaving lengthFilter as the only one on
+            // the phone field.
+            filters = arrayOf<InputFilter>(lengthFilter)
+            // Both fields share PhoneTextWatcher; the second argument tells the watcher which
+            // field it is attached to.
+            addTextChangedListener(PhoneTextWatcher(this@VerificationLoginAuthDebugActivity, 1))
+        }
+
+        _binding.codeEdit.apply {
+            addTextChangedListener(PhoneTextWatcher(this@VerificationLoginAuthDebugActivity, 0))
+        }
+
+        back(_binding.backButton)
+        ViewUtils.setOnClick(_binding.confirmButton, ViewClickAction(this, 2))
+        _binding.sendCodeButton.setOnClickListener(OnBackClickListener(this))
+        _binding.countryLayout.setOnClickListener(OnCountryClickListener(this))
+        _binding.loginButton.setOnClickListener(OnLoginClickListener(this))
+
+
+        // Subscribes to the "KEY_LOGIN_FAIL_FORBID" event, handled by RoomUiActionHandler with
+        // mode 2.
+        observe("KEY_LOGIN_FAIL_FORBID", RoomUiActionHandler(this, 2))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // countryInfo is lateinit and nothing in onCreate assigns it, so this throws unless it was
+        // set before the first resume.
+        showCountry(
+            countryName = countryInfo.getCountryNameStr(this),
+            countryIcon = countryInfo.countryIcon,
+            countryCode = countryInfo.countryCode
+        )
+        showKeyboard(false)
+    }
+
+    /**
+     * Left empty, so no loading indicator is shown on this page.
+     */
+    override fun showLoading(view: View?) {
+
+    }
+
+}

@@ -1,0 +1,111 @@
+package com.caltevio.mobile.ui.game.dialog
+
+import android.view.Gravity
+import android.view.View
+import android.view.Window
+import android.view.WindowManager
+import android.widget.RelativeLayout
+import androidx.recyclerview.widget.GridLayoutManager
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.fragment.BaseMvpStatusDialogFragment
+import com.caltevio.mobile.room.layoutmanager.NoBugGridLayoutManager
+import com.caltevio.mobile.ui.game.adapter.MainGameListAdapter
+import com.pelridor.xchat_core.bean.GamePanelInfo
+import com.pelridor.xchat_core.home.view.IMainView
+import unnamed.CollectionUtils
+import unnamed.DensityUtils
+import unnamed.DialogClickAction
+import unnamed.DialogMainGameListBinding
+import unnamed.GameDownloadManager
+import unnamed.GameDownloadObserver
+import unnamed.ItemClickHandler
+import unnamed.MainHomePresenter
+import unnamed.ViewUtils
+
+/**
+ * 游戏列表弹窗
+ */
+class MainGameListDialog(
+    private val gamePanelInfo: GamePanelInfo?
+) : BaseMvpStatusDialogFragment<IMainView, MainHomePresenter>(), IMainView {
+
+    private var binding: DialogMainGameListBinding? = null
+    private var adapter: MainGameListAdapter? = null
+    private val downloadListener = GameDownloadObserver(this, 2)
+    override fun getLayoutId(): Int = R.layout.dialog_main_game_list
+    override fun initView(view: View?) {
+        // view must be non-null here; a null view throws NullPointerException.
+        binding = DialogMainGameListBinding.bind(view!!)
+        binding?.gameRecyclerView?.apply {
+            // Item animations are off, so frequent progress updates do not make cells flash.
+            itemAnimator = null
+            layoutManager = NoBugGridLayoutManager(context!!, 4, GridLayoutManager.VERTICAL, false)
+            // Stored on the dialog so onInitData and onViewReady reach the same adapter.
+            this@MainGameListDialog.adapter = MainGameListAdapter(R.layout.item_rv_main_game)
+            adapter = this@MainGameListDialog.adapter
+        }
+        // The listener is registered on the shared manager and must be removed on dismiss, or it
+        // outlives the dialog.
+        GameDownloadManager.addDownloadListener(downloadListener)
+    }
+
+    override fun onInitData() {
+        if (!gamePanelInfo?.gameList.isNullOrEmpty()) {
+            dismissStatusFragment()
+            // Game objects are modified in place, so their download state and local path also
+            // change on the ones held by gamePanelInfo.
+            adapter?.setNewData(ArrayList(gamePanelInfo?.gameList!!).map { gameInfo ->
+                // 百顺游戏：本地已有游戏包则标记为已下载，否则重新下载
+                if (gameInfo.gameSource == "BAISHUN") {
+                    val localPath = GameDownloadManager.getGameLocalPath(gameInfo)
+                    // A stored local package marks the game as downloaded (1); otherwise it is set
+                    // to 0 and a fresh download starts.
+                    if (!localPath.isNullOrEmpty()) {
+                        gameInfo.setGameLocalPath(localPath)
+                        gameInfo.downloadState = 1
+                    } else {
+                        gameInfo.downloadState = 0
+                        GameDownloadManager.startDownload(gameInfo)
+                    }
+                }
+                gameInfo
+            })
+        } else {
+            // A null panel or an empty list shows the no-data state instead of the grid.
+            showNoData(0, "")
+        }
+    }
+
+    override fun dismiss() {
+        val downloadTasks = GameDownloadManager.downloadTasks
+        // This removes the listener from downloadTasks, not through the call used to add it in
+        // initView.
+        downloadTasks.remove(downloadListener)
+        super.dismiss()
+    }
+
+    override fun getGravity(): Int = Gravity.BOTTOM
+
+    override fun onViewReady() {
+        adapter?.setOnItemClickListener(ItemClickHandler(this, 27))
+        val rootLayout: RelativeLayout? = binding?.rootLayout
+        // The root layout is shown only when hasGameListPermission is true; a null panel hides it.
+        CollectionUtils.setVisibleIf(rootLayout, gamePanelInfo?.hasGameListPermission == true)
+        ViewUtils.setOnSafeClick(rootLayout, DialogClickAction(this, 4))
+    }
+
+    override fun isCancelableDialog(): Boolean {
+        return true
+    }
+
+    override fun setDialogLayout(window: Window?) {
+        // 关闭背景阴影
+        val windowParams = window?.attributes
+        if (windowParams != null) {
+            windowParams.dimAmount = 0f
+        }
+        // Full width and a fixed 512 dp height, converted to pixels for the current screen
+        // density.
+        window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(512))
+    }
+}

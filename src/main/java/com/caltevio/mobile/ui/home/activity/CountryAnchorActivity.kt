@@ -1,0 +1,87 @@
+package com.caltevio.mobile.ui.home.activity
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.activity.BaseMvpListActivity
+import com.caltevio.mobile.presenter.home.`HomePresenter$getCountryVideoRoom$1`
+import com.caltevio.mobile.room.layoutmanager.NoBugGridLayoutManager
+import com.caltevio.mobile.ui.home.adpater.CountryGroupAnchorAdapter
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.home.CountryInfo
+import unnamed.AttentionView
+import unnamed.LazyHelperPresenter
+import unnamed.RoomNavigator
+import unnamed.ScreenUtil2
+
+/**
+ * Country room list; items open a room on click and an empty result shows the no-user-living
+ * placeholder.
+ */
+@CreatePresenter(LazyHelperPresenter::class)
+class CountryAnchorActivity: BaseMvpListActivity<CountryGroupAnchorAdapter, AttentionView, LazyHelperPresenter>(), AttentionView {
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+    var countryInfo: CountryInfo? = null
+    override fun parseIntent(it: Intent?) {
+       // A missing extra still yields an empty CountryInfo, so countryInfo is non-null after
+       // parsing and only its fields may be null.
+       countryInfo = it?.getParcelableExtra("COUNTRY_INFO") ?: CountryInfo()
+    }
+
+    override fun loadData() {
+        // A null country code is sent as an empty string rather than skipping the request.
+        mvpPresenter.helper.getCountryVideoRoom(mPageNo, countryInfo?.countryShort?: "",`HomePresenter$getCountryVideoRoom$1`(mvpPresenter))
+    }
+
+    override fun onRefresh() {
+        // Refresh issues the same request as loadData, using whatever mPageNo currently holds.
+        mvpPresenter.helper.getCountryVideoRoom(mPageNo, countryInfo?.countryShort?: "",`HomePresenter$getCountryVideoRoom$1`(mvpPresenter))
+    }
+    override fun bindViews() {
+        mRecyclerView.setPadding(ScreenUtil2.dip2px(this,10f), 0,
+                ScreenUtil2.dip2px(this,3f), 0)
+    }
+
+    override fun setItemClickListener() {
+        (mAdapter as CountryGroupAnchorAdapter).setOnItemClickListener(this)
+    }
+
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        // Drops repeated taps so one tap cannot open the room twice.
+        if (isFastClick()) return
+        val data = (mAdapter as CountryGroupAnchorAdapter).data
+        // The position is range-checked against the current data, since a click can arrive after
+        // the list changed; out of range does nothing.
+        val item = if (position in DEFAULT_INDEX..data.size - 1) data[position] else null
+        item?.apply {
+            RoomNavigator.openRoom(this@CountryAnchorActivity, uid, type, avatar)
+        }
+    }
+
+    override fun createLayoutManager(): RecyclerView.LayoutManager? {
+        // Two columns, vertical orientation.
+        return NoBugGridLayoutManager(this, 2, StaggeredGridLayoutManager.VERTICAL)
+    }
+
+    override fun showLoading(view: View) {
+    }
+
+    override fun createAdapter(): BaseQuickAdapter<*, *>? {
+        return CountryGroupAnchorAdapter(R.layout.item_home_live_room)
+    }
+
+    override fun showCountryRooms(list: MutableList<*>?) {
+        showListDataWithEmpty(getString(R.string.no_user_living), R.drawable.icon_live_stream_unable, list)
+    }
+
+    override fun getTitleText(): String {
+        // Falls back to the app name when no country name is available.
+        return countryInfo?.countryName?:getString(R.string.caltevio_app_name)
+    }
+}

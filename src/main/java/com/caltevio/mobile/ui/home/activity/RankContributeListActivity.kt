@@ -1,0 +1,175 @@
+package com.caltevio.mobile.ui.home.activity
+
+import android.animation.ObjectAnimator
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import com.qualerix.androidx.widget.DrawableTextView
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.activity.BaseMvpActivity
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.home.TabInfo
+import com.pelridor.xchat_core.rank.RankCountryInfo
+import com.pelridor.xchat_core.user.IUserCore
+import kotlin.LazyThreadSafetyMode
+import unnamed.ActivityRankContributeListBinding
+import unnamed.CollectionUtils
+import unnamed.CountryClickListener
+import unnamed.DensityUtils
+import unnamed.HomeFragmentAdapter
+import unnamed.HomeIndicatorAdapter
+import unnamed.IRankView
+import unnamed.LifecycleBindingDelegate
+import unnamed.MiscHelper
+import unnamed.PageChangeListener
+import unnamed.RankContributeLazyInit
+import unnamed.RankCountryPopup
+import unnamed.RankPresenter
+import unnamed.RankRightClickListener
+import unnamed.RankRuleClickListener
+import unnamed.ScreenUtils
+import unnamed.ServiceLocator
+import unnamed.TabNavigator
+
+@CreatePresenter(RankPresenter::class)
+class RankContributeListActivity : BaseMvpActivity<IRankView, RankPresenter>(), IRankView {
+
+    companion object {
+        const val DEFAULT_RANK_TYPE = 2
+
+    }
+    var countryBean: RankCountryInfo.CountryBean? = null
+
+    val _binding: ActivityRankContributeListBinding by LifecycleBindingDelegate(this, R.layout.activity_rank_contribute_list)
+
+    private var rankTypes: ArrayList<Any>? = null
+
+    /**
+     * NONE skips locking, so these lazies must only be touched from the main thread.
+     */
+    private val popupWindow by lazy(LazyThreadSafetyMode.NONE) {
+        RankContributeLazyInit(this, 0).invoke() as RankCountryPopup
+    }
+    private val contributeTabs by lazy(LazyThreadSafetyMode.NONE) {
+        RankContributeLazyInit(this, 1).invoke()
+    }
+    private val tabInfoList by lazy(LazyThreadSafetyMode.NONE) {
+        RankContributeLazyInit(this, 2).invoke() as List<TabInfo>
+    }
+
+    override fun blackStatusBar(): Boolean = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The logged-in user's country preselects the ranking; without one, "ALL" with the global
+        // label is used.
+        val info = ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo?.countryInfo
+        countryBean = if (info != null) {
+            RankCountryInfo.CountryBean(info.countryShort, info.countryName)
+        } else {
+            RankCountryInfo.CountryBean("ALL", getString(R.string.global))
+        }
+       _binding.tvCountry.text = if (info != null) getString(R.string.region) else getString(R.string.global)
+        _binding.llCountry.setOnClickListener( CountryClickListener( this ) )
+        _binding.ivRight.setOnClickListener(RankRightClickListener(this))
+
+        findViewById<AppCompatImageView>(R.id.iv_reward).setOnClickListener(RankRuleClickListener(this, 0))
+        findViewById<DrawableTextView>(R.id.tv_reward).setOnClickListener(RankRuleClickListener(this, 1))
+        back(_binding.ivBack)
+        // Fragment order here (types 2, 1, 5, 6, 7) fixes the page indices used by the mapping
+        // below.
+        val fragmentAdapter = HomeFragmentAdapter(supportFragmentManager, getRankTypes())
+
+        val indicatorAdapter = HomeIndicatorAdapter(this, tabInfoList, 1).apply {
+            cache = this@RankContributeListActivity
+        }
+
+
+        val tabsNavigator = TabNavigator(this).apply {
+            adapter = indicatorAdapter
+            setAdjustMode(false)
+        }
+       _binding.indicator.navigator = tabsNavigator
+        val viewPager = _binding.viewPager
+        viewPager.addOnPageChangeListener(PageChangeListener(this, 1))
+        viewPager.adapter = fragmentAdapter
+        // Keeps two pages on each side alive, so swiping between nearby tabs does not recreate
+        // their fragments.
+        viewPager.offscreenPageLimit = 2
+
+        // Maps the rank type to its page: 2 or 4 go to page 0, 1 to 1, 5 to 2, 6 to 3, 7 to 4;
+        // unknown types open page 0.
+        val realRankTypePosition = intent.getIntExtra("extra_rank_type", DEFAULT_RANK_TYPE)
+        val index = when (realRankTypePosition) {
+            4 -> 0
+            DEFAULT_RANK_TYPE -> 0
+            1 -> 1
+            5 -> 2
+            6 -> 3
+            7 -> 4
+            else -> 0
+        }
+        //切换tab
+        if(index < getRankTypes().size){
+          // No animation so the page opens directly on the requested tab.
+          _binding.viewPager.setCurrentItem(index, false)
+            adjustTabMargin(index)
+        }
+    }
+
+    override fun showRankPopup() {
+        rotateArrow(true)
+        // Gravity and x offset are mirrored for right-to-left layouts so the popup stays on the
+        // arrow's side.
+        popupWindow.showAtAnchorView(_binding.tvCountry,
+                if (ScreenUtils.isRtl(this)) 3 else 4,
+                if (ScreenUtils.isRtl(this)) -40 else 40,
+                20)
+    }
+
+
+
+    fun rotateArrow( isRaised:Boolean){
+        // Raising turns the arrow from 0 to 180 degrees, lowering turns it back, over 200 ms.
+        val animator = ObjectAnimator.ofFloat(_binding.ivArrow, "rotation",
+                if (isRaised) 0f else 180f, if (isRaised) 180f else 0f
+        )
+        animator.duration = 200
+        animator.start()
+    }
+
+    fun adjustTabMargin( index: Int) {
+        // Indices past the tab list are ignored rather than throwing.
+        if (tabInfoList.size <= index) return
+        val tabInfo =  tabInfoList[index]
+        val titleView = _binding.tvCountry
+        val marginTop =
+                if (tabInfo.name == getString(R.string.wealth) || tabInfo.name == getString(R.string.charm))
+                    DensityUtils.dp2px(65)
+                else
+                    DensityUtils.dp2px(40)
+        val layoutParams = titleView.layoutParams
+        val margin = layoutParams as ViewGroup.MarginLayoutParams
+        margin.topMargin = marginTop
+        // Reassigning the params is what triggers the relayout with the new margin.
+        titleView.layoutParams = margin
+    }
+
+    fun getRankTypes(): List<Any> {
+        // Built once and reused; it is rebuilt only while the cached list is null or empty.
+        if (CollectionUtils.isEmpty(rankTypes)) {
+            rankTypes = arrayListOf<Any>().apply {
+                add(MiscHelper.createRankFragment(DEFAULT_RANK_TYPE))
+                add(MiscHelper.createRankFragment(1))
+                add(MiscHelper.createRankFragment(5))
+                add(MiscHelper.createRankFragment(6))
+                add(MiscHelper.createRankFragment(7))
+            }
+        }
+        return rankTypes!!
+    }
+
+    override fun showLoading(view: View) {
+    }
+}

@@ -1,0 +1,405 @@
+package com.caltevio.mobile.ui.home.adpater
+
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.qualerix.library_utils.log.LogUtil
+import com.caltevio.mobile.R
+import com.caltevio.mobile.ui.home.activity.RankContributeListActivity
+import com.caltevio.mobile.ui.home.widget.OnlineUserAvatarView
+import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity
+import com.caltevio.mobile.ui.widget.ImageNavigatorView
+import com.caltevio.mobile.ui.widget.VipIdView
+import com.caltevio.mobile.ui.widget.home.HomeRankListView
+import com.pelridor.xchat_core.bean.RouterInfo
+import com.pelridor.xchat_core.flow.FlowContext
+import com.pelridor.xchat_core.home.BannerInfo
+import com.pelridor.xchat_core.home.HomeRoom
+import com.pelridor.xchat_core.ninepatch.NinePatchBitmapLoader
+import com.pelridor.xchat_core.statistic.FirebaseUtil
+import com.pelridor.xchat_core.user.IUserCore
+import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
+import com.zhpan.bannerview.BannerViewPager
+import unnamed.Action2
+import unnamed.BannerAdapter
+import unnamed.BannerAttachListener
+import unnamed.CollectionUtils
+import unnamed.ConfigLambda
+import unnamed.GameTypeCallback
+import unnamed.GlideImageLoader
+import unnamed.LogHelper2
+import unnamed.PageChangeListener
+import unnamed.RankClickListener
+import unnamed.RoomNavigator
+import unnamed.RouteUtils
+import unnamed.ScaleTransformer
+import unnamed.ScreenUtils
+import unnamed.ServiceLocator
+import unnamed.StringUtils3
+import unnamed.ViewUtils
+
+/**
+ * Home list mixing room cards, a game-type filter, two banners and a rank block; banners are
+ * handed to bannerAttacher each time they are bound.
+ */
+class HomeAudioAdapter(private val bannerAttacher: BannerAttachListener) :
+    BaseMultiItemQuickAdapter<HomeRoom, BaseViewHolder>(null) {
+
+    /**
+     * References to the most recently bound banners, kept so setBannersLooping can start or stop
+     * them; null until that row is bound.
+     */
+    private var masterBanner: BannerViewPager? = null
+    private var topBanner: BannerViewPager? = null
+    private var cpBanner: BannerViewPager? = null
+    var bannerHelper: GameTypeCallback? = null
+
+    /**
+     * Built once on first banner bind and reused on every rebind.
+     */
+    private val masterPageTransformer: Lazy<BannerAdapter> =
+        lazy(LazyThreadSafetyMode.NONE, ConfigLambda(17))
+    private val topPageTransformer: Lazy<BannerAdapter> =
+        lazy(LazyThreadSafetyMode.NONE, ConfigLambda(18))
+
+    init {
+        // item types: 10 room, 11 filter, 1 master banner, 8 family, 12 rank, 13 top banner
+        addItemType(10, R.layout.item_home_audio_list)
+        addItemType(11, R.layout.item_home_audio_filter)
+        addItemType(1, R.layout.fragment_video_banner_item)
+        addItemType(8, R.layout.item_home_audio_family)
+        addItemType(12, R.layout.item_home_audio_rank)
+        addItemType(13, R.layout.fragment_video_banner_item)
+    }
+
+    /**
+     * Dispatches on itemType; types without a branch bind nothing.
+     */
+    override fun convert(helper: BaseViewHolder, item: HomeRoom) {
+        var room: HomeRoom = item
+        when (room.itemType) {
+            10 -> {
+                    val currentUser = ServiceLocator.getCore(IUserCore::class.java)?.cacheLoginUserInfo
+                    currentUser?.language?.let {
+                        var langCode: String = ""
+                        // Language tag preference: the room's first language if the user speaks
+                        // it, then its second if the user speaks it, then whichever the room has.
+                        // Example: user speaks "es", room has "en"/"es", so "es" is shown.
+                        if ((it.firstLanguage == room.firstLanguage||it.secondLanguage==room.firstLanguage) && !room.firstLanguage.isNullOrEmpty()) {
+                            langCode = room.firstLanguage
+
+                        } else if ((it.secondLanguage == room.secondLanguage ||it.firstLanguage == room.secondLanguage) && !room.secondLanguage.isNullOrEmpty()) {
+                            langCode = room.secondLanguage
+                        } else if (!room.firstLanguage.isNullOrEmpty()) {
+                            langCode = room.firstLanguage
+                        } else if (!room.secondLanguage.isNullOrEmpty()) {
+                            langCode = room.secondLanguage
+                        }
+                        helper.getView<TextView>(R.id.tv_language).text = langCode
+                    }
+                    // Without a user language profile the room's first language is shown as is,
+                    // possibly null.
+                    if (currentUser?.language == null) {
+                        helper.getView<TextView>(R.id.tv_language).text = room.firstLanguage
+                    }
+
+                    val coverIv: ImageView = helper.getView(R.id.iv_cover)
+                    // Reset because a recycled holder may carry a changed alpha.
+                    coverIv.alpha = 1f
+                    GlideImageLoader.loadImageDefault(coverIv, room.avatar, 540, 960)
+
+                    if (room.roomType == 8) {
+                        CollectionUtils.show(helper.getView(R.id.iv_video_room))
+                    } else {
+                        CollectionUtils.hide(helper.getView(R.id.iv_video_room))
+                    }
+                    val tvAudioRoomInAudioTitle: TextView = helper.getView(R.id.tv_title)
+                    tvAudioRoomInAudioTitle.text = room.title
+
+                    // No else branch, so a recycled view can keep the flag of the previous room
+                    // when this room has no country.
+                    if (room.countryDTO != null) {
+                        val ivCountry: ImageView = helper.getView(R.id.iv_country)
+                        GlideImageLoader.loadImageWithCurrentDrawable(ivCountry, room.countryDTO.countryIcon)
+                    }
+
+                    val tvOnlineCount: AppCompatTextView = helper.getView(R.id.tv_online_count)
+                    tvOnlineCount.text = room.onlineNum.toString()
+
+                    GlideImageLoader.loadImageWithCurrentDrawable(
+                        helper.getView(R.id.iv_charm_level),
+                        room.charmLevelPic
+                    )
+
+                    val vipView = helper.getView<VipIdView>(R.id.vip_id_view)
+                    vipView.visibility= if (room.isHasPrettyErbanNo && room.prettyLv > 0) {
+                        View.VISIBLE
+                    } else View.GONE
+                    // The id badge is only configured when shown, i.e. a pretty number with a
+                    // level above zero.
+                    if (vipView.visibility == View.VISIBLE) {
+                        vipView.h(R.dimen.sp_10, room.prettyLv, room.erbanNo)
+                    }
+
+                    room.familyIcon?.takeIf { !TextUtils.isEmpty(it) }?.apply {
+                        // In this adapter library setGone(id, true) makes the view visible, so
+                        // true shows the family icon.
+                        helper.setGone(R.id.iv_family, true)
+                        GlideImageLoader.loadImageWithCurrentDrawable(helper.getView(R.id.iv_family), room.familyIcon)
+                    } ?: helper.setGone(R.id.iv_family, false)
+
+                    // 游戏的分数
+                    val gameBg = room.gameBg
+
+                    // Score and background are shown together, only when a game background is set;
+                    // the score text is set either way.
+                    helper?.setGone(R.id.tv_game_score, !gameBg.isNullOrEmpty())
+                        ?.setText(R.id.tv_game_score, StringUtils3.formatScore(room.gameScore))
+
+                    helper?.setGone(R.id.iv_game_bg, !gameBg.isNullOrEmpty())
+
+                    gameBg?.apply {
+                        GlideImageLoader.loadImageWithCurrentDrawable(helper.getView(R.id.iv_game_bg), gameBg)
+                    }
+
+                    // Room top level
+                    val ivTopLevel: ImageView = helper.getView(R.id.iv_room_level_frame)
+                    room.roomFrame?.takeIf { !TextUtils.isEmpty(it) }?.apply {
+                        ivTopLevel.visibility = View.VISIBLE
+                        // Room frames are nine-patch images so they can stretch to the card size.
+                        NinePatchBitmapLoader.doLoadNinePatch(ivTopLevel, this)
+                    } ?: ivTopLevel.apply {
+                        visibility = View.GONE
+                    }
+
+                    room.roomFrameTag?.takeIf { !TextUtils.isEmpty(it) }?.let {
+                        helper.setGone(R.id.iv_room_level_tag, true)
+                        GlideImageLoader.loadImageWithCurrentDrawable(helper.getView(R.id.iv_room_level_tag), it)
+                    } ?: helper.setGone(R.id.iv_room_level_tag, false)
+
+                    room.roomHourRankImg?.takeIf { !TextUtils.isEmpty(it) }?.let {
+                        helper.setGone(R.id.iv_master_rank, true)
+                        GlideImageLoader.loadImageWithCurrentDrawable(helper.getView(R.id.iv_master_rank), it)
+                    } ?: helper.setGone(R.id.iv_master_rank, false)
+
+                    helper.getView<OnlineUserAvatarView>(R.id.online_user_view).setAvatars(room.micList)
+
+                    CollectionUtils.setVisible(helper.getView(R.id.layout_multi_show_sign), room.roomType == 12)
+
+            }
+            11 -> {
+                val imageNavigatorView: ImageNavigatorView = helper.getView(R.id.image_navigator)
+                imageNavigatorView.setData(room.gameTypeList)
+                imageNavigatorView.setOnItemClickListener(
+                    ImageNavigatorView.OnItemClickListener({ view, position ->
+                        bannerHelper?.apply {
+                            this@HomeAudioAdapter.bannerHelper?.onGameTypeClick(
+                                view, position, room.gameTypeList
+                            )
+                        }
+                    })
+                )
+            }
+            // Master banner; the page-change listener index 0 tells it apart from the top banner
+            // (1).
+            1 -> {
+                val libBannerView: BannerViewPager = helper.getView(R.id.banner_view)
+                libBannerView.i(17, 17)
+                masterBanner = libBannerView
+                masterBanner?.apply {
+                    // Non-null asserted safely because masterBanner was assigned just above on the
+                    // same thread.
+                    d = PageChangeListener(this@HomeAudioAdapter, masterBanner!!, 0)
+                    j(ScreenUtils.getPageMargin(mContext))
+                    j = masterPageTransformer.value
+                    bannerAttacher.attach(masterBanner!!)
+                    a(room.masterBanner)
+                }
+            }
+
+            13 -> {
+                val libBannerView: BannerViewPager = helper.getView(R.id.banner_view)
+                libBannerView.i(
+                    17,
+                    17
+                )
+                topBanner = libBannerView
+                topBanner?.apply {
+                    d = PageChangeListener(this@HomeAudioAdapter, topBanner!!, 1)
+                    j(ScreenUtils.getPageMargin(mContext))
+                    j = topPageTransformer.value
+                    bannerAttacher.attach(topBanner!!)
+                    a(room.topBannerList)
+                }
+            }
+
+            12 -> {
+                val rankWealth: HomeRankListView = helper.getView(R.id.rankWealth)
+                rankWealth.setData(room.wealthRankVoList)
+                ViewUtils.setClickListener(helper.getView(R.id.layoutWealth), RankClickListener(this@HomeAudioAdapter, 0))
+
+                val rankCharm: HomeRankListView = helper.getView(R.id.rankCharm)
+                rankCharm.setData(room.charmRankVoList)
+                ViewUtils.setClickListener(helper.getView(R.id.layoutCharm), RankClickListener(this@HomeAudioAdapter, 1))
+
+                ViewUtils.setClickListener(
+                    helper.getView(R.id.layoutCp),
+                    Action2(18, this@HomeAudioAdapter, room)
+                )
+
+                cpBanner = helper.getView<BannerViewPager>(R.id.banner_cp)
+                cpBanner?.apply {
+                    // The cp carousel is reconfigured on every bind with a fresh transformer,
+                    // unlike the lazily shared ones above.
+                    j = ScaleTransformer(2)
+                    j(ScreenUtils.getPageMargin(mContext))
+                    g(true)
+                    h.a.k = 300
+                    bannerAttacher.attach(cpBanner!!)
+                    h.a.j = 8
+                    a(room.cpRankList)
+                }
+
+            }
+        }
+    }
+
+    /**
+     * true and false drive the banners in opposite directions; banners not yet bound are skipped.
+     */
+    fun setBannersLooping(isLooping: Boolean) {
+
+        if (isLooping) {
+            masterBanner?.g(false)
+            masterBanner?.l()
+
+            topBanner?.g(false)
+            topBanner?.l()
+
+            cpBanner?.g(false)
+            cpBanner?.l()
+        } else {
+            masterBanner?.g(true)
+            masterBanner?.k()
+
+            topBanner?.g(true)
+            topBanner?.k()
+
+            cpBanner?.g(true)
+            cpBanner?.k()
+        }
+    }
+
+    /**
+     * Banner, filter and rank rows span the full width of a staggered grid; room cards keep one
+     * column.
+     */
+    override fun onViewAttachedToWindow(holder: BaseViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        val itemViewType = holder.itemViewType
+        when (itemViewType) {
+            1,
+            11,
+            12,
+            13 -> {
+                val lp = holder.itemView.layoutParams
+                if (lp is StaggeredGridLayoutManager.LayoutParams) {
+                    lp.isFullSpan = true
+                }
+            }
+        }
+    }
+
+    fun handleBannerClick(position: Int, bannerList: List<BannerInfo?>) {
+        // Out-of-range positions, empty lists and null entries are ignored.
+        bannerList?.takeIf { it.isNotEmpty() && position in 0 until it.size }?.get(position)?.apply {
+            FirebaseStatisticManager.onFirebaseEvent("click_banner")
+            LogUtil.d(
+                TAG,
+                "handleItemBanner -- parsePageClick -- jumpUrl : " + jumpUrl
+            )
+            // A jumpUrl takes precedence over skipUri; skipType 10 sends a router event instead of
+            // opening the url directly.
+            if (StringUtils3.isNotEmpty(jumpUrl)) {
+                if (skipType == 10) {
+                    FirebaseUtil.onGameClickEvent(gameCode, "game_banner_click")
+                    var skipUrl = jumpUrl
+                    val routerInfo = RouterInfo()
+                    routerInfo.routerPath = skipUrl
+
+                    FlowContext.send("KEY_ROUTER_DIALOG_OR_OTHER", routerInfo)
+                } else {
+                    RouteUtils.routeUrl(mContext, jumpUrl)
+                }
+            } else {
+                // skipUri is read only when jumpUrl is empty. Types 2 and 5 expect a numeric room
+                // id and open the room with different source codes (3 and 6); type 3 is a web url;
+                // anything else is only logged.
+                skipUri?.takeIf{ it.isNotEmpty() }?.apply {
+                    when (skipType) {
+                        2 -> {
+                            // Non-numeric ids are logged rather than parsed, so toLong() cannot
+                            // throw on letters, though an over-long number still can.
+                            if (TextUtils.isDigitsOnly(this)) {
+                                RoomNavigator.openRoom(mContext, this.toLong(), 3)
+                            }else{
+                                LogHelper2.logSkipTypeWithUri(skipType,"handleItemBanner -- parsePageClick -- skipType : ", " ; skipUri : ",skipUri, TAG)
+                            }
+                        }
+                        5 -> {
+                            if (TextUtils.isDigitsOnly(this)) {
+                                RoomNavigator.openRoom(mContext, this.toLong(), 6)
+                            }else{
+                                LogHelper2.logSkipTypeWithUri(skipType,"handleItemBanner -- parsePageClick -- skipType : ", " ; skipUri : ",skipUri, TAG)
+                            }
+                        }
+
+                        3 -> CommonWebViewActivity.start(mContext, this)
+                        else -> {
+                            LogHelper2.logSkipType(skipType,"handleItemBanner -- parsePageClick -- skipType : ", TAG)
+
+                        }
+                    }
+                } ?: LogHelper2.logSkipTypeWithUri(skipType,"handleItemBanner -- parsePageClick -- skipType : ", " ; skipUri : ",skipUri, TAG)
+            }
+        }
+    }
+
+    /**
+     * Static entry points used by the click listeners built in convert; each takes the adapter to
+     * get its context.
+     */
+    companion object {
+        @JvmStatic
+        fun openRankPage(adapter: HomeAudioAdapter) {
+            // Opens the rank list at its default type; openContributeRankPage passes type 1 with
+            // the same second argument.
+            RankContributeListActivity.startRankContributeList(
+                adapter.mContext,
+                RankContributeListActivity.DEFAULT_RANK_TYPE,
+                2
+            )
+        }
+
+        @JvmStatic
+        fun openContributeRankPage(adapter: HomeAudioAdapter) {
+            RankContributeListActivity.startRankContributeList(
+                adapter.mContext,
+                1,
+                2
+            )
+        }
+
+        @JvmStatic
+        fun openCpRankPage(adapter: HomeAudioAdapter, room: HomeRoom) {
+            RouteUtils.routeUrl(adapter.mContext, room.cpRankJumpUrl)
+
+        }
+    }
+
+}

@@ -1,0 +1,366 @@
+package com.caltevio.mobile.ui.home.dynamic.activity
+
+import android.content.Intent
+import android.view.View
+import android.view.WindowManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.netease.nim.uikit.NimUIKit
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.activity.BaseMvpListActivity
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.dynamic.DynamicItemInfo
+import com.pelridor.xchat_core.dynamic.PlayerInfo
+import com.pelridor.xchat_core.user.bean.UserInfo
+import com.yinyuan.mobile.ui.dynamic.adapter.DynamicDetailAdapter
+import java.util.Timer
+import unnamed.ActivityDynamicDetailBinding
+import unnamed.BackClickListener
+import unnamed.CacheHolder
+import unnamed.CollectionUtils
+import unnamed.DynamicDetailMenuListener
+import unnamed.DynamicEvents
+import unnamed.DynamicPresenter
+import unnamed.DynamicReplyClickListener
+import unnamed.DynamicView2
+import unnamed.LifecycleBindingDelegate
+import unnamed.LoadMoreScrollListener
+import unnamed.ReportClickListener
+import unnamed.RoomActionHandler
+import unnamed.ShowKeyboardTask
+import unnamed.StringUtils
+import unnamed.TaggedItem
+import unnamed.UserInfoNavigator2
+
+@CreatePresenter(DynamicPresenter::class)
+class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicView2, DynamicPresenter>(),
+    DynamicView2, BaseQuickAdapter.OnItemClickListener,
+    BaseQuickAdapter.OnItemChildClickListener {
+    /**
+     * The binding is tied to the activity lifecycle and inflated from the same layout getLayoutId
+     * returns.
+     */
+    val _binding: ActivityDynamicDetailBinding by LifecycleBindingDelegate(this, R.layout.activity_dynamic_detail)
+
+    private var commentId: Long = 0
+    private var commentUid: Long = 0
+    private var dynamicType: Int = 0
+    private var listIndex = -1
+    private var isTopicContent = false
+    private var replyCommentId: Long = 0
+
+    override fun showLoading(view: View) {}
+
+    override fun createAdapter(): BaseQuickAdapter<*, *> {
+        return DynamicDetailAdapter()
+    }
+
+    override fun parseIntent(intent: Intent?) {
+        if (intent != null) {
+            val bundle = intent.extras
+            if (bundle != null) {
+                // 0 means no comment id was passed; the sync checks below treat it as absent.
+                commentId = bundle.getLong("commentId", 0L)
+                commentUid = bundle.getLong("commentUid", 0L)
+                dynamicType = bundle.getInt("dynamicType", 0)
+                // -1 means the page was not opened from a list, which turns off the list sync
+                // events below.
+                listIndex = bundle.getInt("voice_group_list_index", -1)
+                bundle.getInt("operation_type_open_keyboard", 0)
+                isTopicContent = bundle.getBoolean("topic_content", false)
+            }
+        }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_dynamic_detail
+    }
+
+    override fun initListeners() {
+        mAdapter!!.setOnItemClickListener(this)
+        mAdapter!!.setOnItemChildClickListener(this)
+        _binding.tvSend.setOnClickListener(BackClickListener(this))
+        mRecyclerView.addOnScrollListener(LoadMoreScrollListener(this))
+    }
+
+    override fun initToolbar() {
+        // Pan mode keeps the comment box visible above the keyboard without resizing the list.
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+        _binding.toolbar.setOnRightBtnClickListener(DynamicDetailMenuListener(this))
+    }
+
+    override fun loadMoreData() {
+        // Paging uses mPage as kept by the base list activity; the list is always keyed by
+        // commentId.
+        mvpPresenter.getReplayCommentList(mPage, commentId)
+    }
+
+    override fun reloadData() {
+        mvpPresenter.getReplayCommentList(mPage, commentId)
+    }
+
+    // 重置输入框并刷新第一页
+    override fun onDeleteSuccess() {
+        // Resets reply state and hint as the comment button does, then reloads from page 1 so the
+        // deleted entry leaves the list.
+        replyCommentId = 0
+        _binding.etComment.hint = getString(R.string.s_please_enter_your_comment)
+        _binding.etComment.setText("")
+        mPage = 1
+        mvpPresenter.getReplayCommentList(mPage, commentId)
+    }
+
+    // 关注
+    override fun onAddFans(position: Int, dynamicInfo: DynamicItemInfo) {
+        if (mAdapter != null && CollectionUtils.isNotEmpty(mAdapter.data)) {
+            // The first row carries the dynamic, so its fans flag is set and the row redrawn.
+            val info = mAdapter.data[0] as PlayerInfo?
+            if (info != null && info.dynamicInfo != null) {
+                info.dynamicInfo.isFans = true
+                mAdapter.setData(0, info)
+            }
+        }
+        // Only a page opened with a comment id or a list position fires the sync event, so the
+        // source list can update the fans flag at the same index.
+        if (commentId != 0L || listIndex != -1) {
+            // Topic pages listen on their own event names, so the name follows isTopicContent.
+            val eventName = if (isTopicContent) "onAddFansTopic" else "onAddFans"
+            val itemInfo = mAdapter.getDynamicInfo()
+            if (itemInfo != null) {
+                CacheHolder.dispatch(
+                    DynamicEvents::class.java, eventName,
+                    itemInfo,
+                    listIndex,
+                    dynamicType
+                )
+            }
+        }
+    }
+
+    // 通知列表移除该动态并关闭页面
+    override fun onUnFollow() {
+        // Unlike the follow sync, both a comment id and a list position are needed here, because
+        // the list removes the item at listIndex; the page closes either way.
+        if (commentId != 0L && listIndex != -1) {
+            val eventName = if (isTopicContent) "onRemoveDynamicTopic" else "onRemoveDynamic"
+            CacheHolder.dispatch(
+                DynamicEvents::class.java,
+                eventName,
+                commentId,
+                listIndex,
+                dynamicType
+            )
+        }
+        finish()
+    }
+
+    // 点赞
+    override fun onPrise() {
+        // 从列表进入详情页时 同步列表的状态
+        if (commentId != 0L && listIndex != -1) {
+            // The synced value is the adapter's dynamic info, so the list gets the like state as
+            // it now stands on this page.
+            val dynamicInfo = mAdapter.getDynamicInfo()
+            if (dynamicInfo != null) {
+                val eventName =
+                    if (isTopicContent) "onPriseTopic" else "onPrise"
+                CacheHolder.dispatch(
+                    DynamicEvents::class.java,
+                    eventName,
+                    dynamicInfo,
+                    listIndex,
+                    dynamicType
+                )
+            }
+        }
+    }
+
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        if (mAdapter == null || !CollectionUtils.isNotEmpty(mAdapter.data)) {
+            return
+        }
+        // position comes from the adapter callback and indexes straight into the data list; the
+        // cast assumes every row is a PlayerInfo.
+        val info = mAdapter.data[position] as PlayerInfo
+        when (view.id) {
+            R.id.rb_like -> {
+                val dynamicInfo = info.dynamicInfo
+                if (dynamicInfo != null) {
+                    mAdapter.let {
+                        if (CollectionUtils.isNotEmpty(it.data)) {
+                            val playerInfo = it.data[0] as PlayerInfo?
+                            if (playerInfo != null && playerInfo.dynamicInfo != null) {
+                                // The like always toggles the first item, which holds the dynamic
+                                // itself, whatever row was tapped; the request then uses the
+                                // tapped row's dynamic id.
+                                val firstDynamicInfo = playerInfo.dynamicInfo
+                                firstDynamicInfo.isLike = !firstDynamicInfo.isLike
+                                if (firstDynamicInfo.isLike) {
+                                    firstDynamicInfo.setLikeNum(firstDynamicInfo.likeNum + 1)
+                                } else {
+                                    // On unlike the count drops by one whenever it is zero or
+                                    // more; only a value already below zero is reset to 0.
+                                    firstDynamicInfo.setLikeNum(if (firstDynamicInfo.likeNum >= 0) firstDynamicInfo.likeNum - 1 else 0L)
+                                }
+                                it.setData(0, playerInfo)
+                            }
+                        }
+                    }
+                    mvpPresenter.userCommentLike(
+                        dynamicInfo.id
+                    )
+                }
+            }
+            R.id.rb_comment_like -> {
+                // 评论点赞
+                mAdapter.let {
+                    val id: Long = info.id
+                    if (CollectionUtils.isNotEmpty(it.data)) {
+                        var index = 0
+                        // Finds the comment by id rather than by position, so the toggled row is
+                        // the one whose id matches; index tracks its position for setData.
+                        for (comment in it.data) {
+                            val playerInfo = comment as PlayerInfo
+                            if (playerInfo.id == id) {
+                                playerInfo.isLike = !playerInfo.isLike
+                                if (playerInfo.isLike) {
+                                    playerInfo.likeNum = playerInfo.likeNum + 1
+                                } else {
+                                    // Mirrors the dynamic like: a count of zero or more drops by
+                                    // one and only a negative count becomes 0.
+                                    playerInfo.likeNum = if (playerInfo.likeNum >= 0) playerInfo.likeNum - 1 else 0
+                                }
+                                it.setData(index, playerInfo)
+                                break
+                            }
+                            index++
+                        }
+                    }
+                }
+                mvpPresenter.commentPlayerLike(
+                    info.id.toString()
+                )
+            }
+            R.id.avatar -> {
+                UserInfoNavigator2.openUserInfo(this, info.uid)
+            }
+
+            R.id.tv_attention -> { // 关注
+                // Following goes through thumbSupSave with the tapped position; onAddFans then
+                // updates the first row.
+                mvpPresenter.thumbSupSave(position, info.dynamicInfo)
+            }
+
+            R.id.tv_comment -> {
+                // Clearing replyCommentId turns the next send into a comment on the dynamic rather
+                // than a reply.
+                replyCommentId = 0
+                _binding.etComment.hint = getString(R.string.s_please_enter_your_comment)
+                _binding.etComment.setText("")
+                val input: View? = _binding.etComment
+                if (input != null) {
+                    input.isFocusable = true
+                    input.isFocusableInTouchMode = true
+                    input.requestFocus()
+                    // The keyboard is shown after 300 ms so that the focus request above is in
+                    // place first.
+                    Timer().schedule(ShowKeyboardTask(input, 1), 300L)
+                }
+            }
+
+            R.id.tv_msg -> {
+                if (info.dynamicInfo != null) {
+                    // Opens a one-to-one chat with the author of the dynamic, keyed by uid as a
+                    // string.
+                    NimUIKit.startP2PSession(
+                        this,
+                        info.dynamicInfo.uid.toString()
+                    )
+                }
+            }
+
+            R.id.tv_report -> {
+                // Reports target the dynamic by commentId with an empty uid, not the tapped row.
+                showReportDialog(commentId.toString(), "")
+            }
+        }
+    }
+
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        if (!(mAdapter != null && CollectionUtils.isNotEmpty(mAdapter.data))) {
+            return
+        }
+        val info = mAdapter.data[position] as PlayerInfo?
+        if (info != null && info.itemType == 0) {
+            val btnNames: MutableList<TaggedItem> = ArrayList()
+            val user: UserInfo? = mvpPresenter?.currentUserInfo
+            // The delete option is offered only when the current user's isOuterTube flag is set.
+            if (user != null && user.isOuterTube) {
+                btnNames.add(
+                    TaggedItem(
+                        getString(R.string.s_121_delete),
+                        RoomActionHandler(this, info, position, 2)
+                    )
+                )
+            }
+            btnNames.add(
+                TaggedItem(
+                    getString(R.string.s_report),
+                    DynamicReplyClickListener(this, info, 0)
+                )
+            )
+            btnNames.add(
+                TaggedItem(
+                    StringUtils.formatReplyTo(
+                        getString(R.string.s_reply),
+                        info.nick
+                    ), DynamicReplyClickListener(this, info, 1)
+                )
+            )
+            dialogManager.showActionListDialog(
+                getString(R.string.cancel),
+                btnNames
+            )
+        }
+    }
+
+    override fun getTitleText(): String {
+        return getString(R.string.s_moment_details)
+    }
+
+    /**
+     * Each reason passes its own code, 0 to 3, to ReportClickListener along with the target.
+     */
+    fun showReportDialog(targetId: String, targetUid: String) {
+        val btnNames: MutableList<TaggedItem> = ArrayList()
+        btnNames.add(
+            TaggedItem(
+                getString(R.string.report_rule_political),
+                ReportClickListener(this, targetId, targetUid, 0)
+            )
+        )
+        btnNames.add(
+            TaggedItem(
+                getString(R.string.s_pornography),
+                ReportClickListener(this, targetId, targetUid, 1)
+            )
+        )
+        btnNames.add(
+            TaggedItem(
+                getString(R.string.s_bad_information),
+                ReportClickListener(this, targetId, targetUid, 2)
+            )
+        )
+        btnNames.add(
+            TaggedItem(
+                getString(R.string.s_advertisement),
+                ReportClickListener(this, targetId, targetUid, 3)
+            )
+        )
+        dialogManager.showOptionListDialog(
+            getString(R.string.cancel),
+            btnNames
+        )
+    }
+
+    companion object
+}

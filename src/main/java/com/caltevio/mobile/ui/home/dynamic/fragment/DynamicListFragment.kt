@@ -1,0 +1,350 @@
+package com.caltevio.mobile.ui.home.dynamic.fragment
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.fragment.BaseMvpListFragment
+import com.caltevio.mobile.ui.home.dynamic.activity.DynamicTopicDetailActivity
+import com.caltevio.mobile.ui.home.dynamic.activity.DynamicTopicListActivity
+import com.caltevio.mobile.ui.home.dynamic.activity.VoiceGroupDetailActivity
+import com.caltevio.mobile.ui.home.dynamic.adapter.DynamicListAdapter
+import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.erban.libcommon.common.fragment.NoDataFragment1
+import com.pelridor.xchat_core.auth.IAuthCore
+import com.pelridor.xchat_core.dynamic.DynamicItemInfo
+import com.pelridor.xchat_core.flow.observeByView
+import com.pelridor.xchat_core.manager.translate.TranslateHelper
+import com.pelridor.xchat_core.praise.IPraiseClient
+import com.pelridor.xchat_core.praise.IPraiseCore
+
+import unnamed.ActivityLauncher
+import unnamed.CacheHolder
+import unnamed.CollectionHelper
+import unnamed.CommonReportManager
+import unnamed.CoreEvent
+import unnamed.CoreManager
+import unnamed.DialogActionItem
+import unnamed.DynamicEventObserver
+import unnamed.DynamicPresenter
+import unnamed.DynamicView2
+import unnamed.GiftDialog
+import unnamed.GiftSendCallback
+import unnamed.IDynamicCore
+import unnamed.LongListParcel
+import unnamed.ReloadClickListener
+import unnamed.ReportReasonClickListener
+import unnamed.ReportResultCallback
+import unnamed.RoomLauncher
+import unnamed.ToastHelper
+import unnamed.TranslateCache
+import unnamed.TranslateCallback
+
+/**
+ * 广场列表页
+ *
+ */
+@CreatePresenter(DynamicPresenter::class)
+class DynamicListFragment :
+    BaseMvpListFragment<DynamicListAdapter, DynamicView2, DynamicPresenter>(), DynamicView2,
+    BaseQuickAdapter.OnItemClickListener,
+    BaseQuickAdapter.OnItemChildClickListener {
+
+    private var dynamicType = 1
+    private var queryUid: Long = 0L
+
+    private var visibleWithData = false
+
+    override fun onDynamicItemUpdated(
+        position: Int,
+        dynamicItemInfo: DynamicItemInfo,
+    ) {
+        adapter?.refreshItemAt(position, dynamicItemInfo)
+    }
+
+    override fun getListType(): Int {
+        return when (dynamicType) {
+            // Maps dynamicType to the base list's type code: 1 gives 6, 4 gives 7, and any other
+            // value, including 2, gives 0.
+            1 -> 6
+            4 -> 7
+            else -> 0
+        }
+    }
+
+    override fun createAdapter() = DynamicListAdapter()
+
+    override fun fetchData() {
+        mvpPresenter.getDynamicList(dynamicType, currentPage, queryUid)
+    }
+
+    override fun onTagListLoaded(dynamicItemInfoList: ArrayList<DynamicItemInfo>?) {
+        val cacheUid = CoreManager.getCore(IAuthCore::class.java).currentUid
+        val deletedIds = CacheHolder.get(LongListParcel::class.java, "DELETE_DYNAMIC_KEY$cacheUid")?.list
+        // Empty or missing deleted-id cache passes the server list through untouched, including
+        // null, which handleLoadResult then treats as no data.
+        val filteredList = if (deletedIds.isNullOrEmpty()) {
+            dynamicItemInfoList
+        } else {
+            // Posts the current user deleted are cached under a key scoped to their uid, so
+            // another account on the same device never hides posts it did not delete.
+            val filtered = ArrayList<DynamicItemInfo>()
+            dynamicItemInfoList?.forEach { item ->
+                if (!deletedIds.contains(item.id)) filtered.add(item)
+            }
+            filtered
+        }
+        handleLoadResult(
+            getString(R.string.s_no_data_yet),
+            R.mipmap.ic_dynamic_holder_no_data,
+            filteredList
+        )
+        // The refresh spinner is stopped here because onRefreshStarted turns it on and only this
+        // callback ends it for this page.
+        refreshLayout.isRefreshing = false
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_dynamic_list
+    }
+
+    /**
+     * visibleWithData changes only while the adapter holds items, so an empty page keeps its
+     * previous value and never gains toast visibility from a bare visibility change.
+     */
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        if (adapter != null && adapter.data.size > 0) {
+            visibleWithData = isVisibleToUser
+        }
+    }
+
+    override fun bindListeners() {
+        adapter.onItemClickListener = this
+        adapter.onItemChildClickListener = this
+    }
+
+    override fun initData() {
+        onRefreshStarted()
+    }
+
+    override fun onInitViews() {
+        val arguments = arguments ?: Bundle()
+        dynamicType = arguments.getInt("DYNAMIC_TYPE", 1)
+        arguments.getParcelableArrayList<Parcelable>("HOT_TOPIC_LIST")
+        queryUid = arguments.getLong("QUERY_UID", 0L)
+
+        // A negative cache size is passed through as is; the RecyclerView cache ends up holding no
+        // extra off-screen views.
+        recyclerView.setItemViewCacheSize(-1)
+
+        // The integer given to each DynamicEventObserver selects which event it handles: 0 for
+        // likes, 1 for translations, 2 for bottom-tab clicks.
+        observeByView(this, "KEY_DYNAMIC_LIKE_CHANGE", DynamicEventObserver(this, 0))
+
+        observeByView(this, "KEY_DYNAMIC_TRANSLATE_CHANGE", DynamicEventObserver(this, 1))
+
+        observeByView(this, "KEY_HOME_BOTTOM_TAB_CLICK", DynamicEventObserver(this, 2))
+
+    }
+
+    override fun onRefreshStarted() {
+        refreshLayout.isRefreshing = true
+        mvpPresenter.getDynamicList(dynamicType, currentPage, queryUid)
+    }
+
+    override fun showStatusTip(view: View?, drawableResId: Int, tips: CharSequence?) {
+        // Only type 2 replaces the status area with a reloadable NoDataFragment1; every other type
+        // uses the base status tip.
+        if (2 == dynamicType) {
+            if (isActivityAvailable && view != null) {
+                val relativeLayout = view.findViewById<View>(R.id.status_layout)
+                // The status container must exist and carry a real id, because the fragment
+                // transaction replaces by that id.
+                if (relativeLayout != null && relativeLayout.id != View.NO_ID) {
+                    val arguments = Bundle()
+                    arguments.putCharSequence("TIP_PARAM", tips)
+                    arguments.putInt("DRAWABLE_PARAM", drawableResId)
+                    arguments.putBoolean("isClickReload", true)
+                    val data = NoDataFragment1()
+                    data.arguments = arguments
+                    data.onReloadListener = ReloadClickListener(this)
+                    childFragmentManager.beginTransaction().let {
+                        it.replace(relativeLayout.id, data, "STATUS_TAG")
+                        // commitAllowingStateLoss lets the status fragment be swapped even after
+                        // state is saved, at the cost of losing it on restore.
+                        it.commitAllowingStateLoss()
+                    }
+                }
+            }
+        } else {
+            super.showStatusTip(view, drawableResId, tips)
+        }
+    }
+
+    @CoreEvent(coreClientClass = IDynamicCore::class)
+    fun onAddComment(dynamicItemInfo: DynamicItemInfo, position: Int, type: Int) {
+        // Core events reach every list page, so each one acts only when the event's type matches
+        // this page's dynamicType.
+        if (dynamicType == type) {
+            adapter?.setData(position, dynamicItemInfo)
+        }
+    }
+
+    @CoreEvent(coreClientClass = IDynamicCore::class)
+    fun onAddFans(dynamicItemInfo: DynamicItemInfo, position: Int, type: Int) {
+        if (dynamicType == type) {
+            adapter?.updateItemAt(position, dynamicItemInfo)
+        }
+    }
+
+    @CoreEvent(coreClientClass = IDynamicCore::class)
+    fun onDynamicPublish() {
+        // A new post reloads from page 1 only on the page in view; hidden pages keep their current
+        // content.
+        if (isPageVisible) {
+            currentPage = 1
+            mvpPresenter.getDynamicList(dynamicType, currentPage, queryUid)
+        }
+    }
+
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val dynamicListAdapter = this.adapter as? DynamicListAdapter ?: return
+        // An empty data list means the position cannot be indexed, so the click is ignored.
+        if (!CollectionHelper.isNotEmpty(dynamicListAdapter.data)) return
+
+        val data = dynamicListAdapter.data[position] as DynamicItemInfo
+        val viewId = view.id
+
+        if (viewId == R.id.rb_like) {
+            // The like is flipped in the adapter before the request, so the button changes at once
+            // without waiting for the server.
+            dynamicListAdapter.toggleLike(data.id)
+            val id = data.id
+            mvpPresenter.userCommentLike(id.toLong())
+        } else if (viewId == R.id.tv_attention) {
+            mvpPresenter.thumbSupSave(position, data)
+        } else if (viewId == R.id.iv_follow) {
+            // The progress dialog cannot be dismissed by the user and is closed only in onPraise
+            // or onPraiseFaith.
+            dialogManager.showProgressDialog()
+            dialogManager.cancelable = false
+            dialogManager.canceledOnTouchOutside = false
+            CoreManager.getCore(IPraiseCore::class.java)?.praise(data.uid.toString())
+        } else if (viewId == R.id.iv_report) {
+            CommonReportManager.showReportDialog(
+                data.uid, data.id,
+                null, requireActivity(), ReportResultCallback(this, position, 0)
+            )
+        } else if (viewId == R.id.dov_view) {
+            val inRoom = data.inRoom
+            // The room is entered only when both roomUid and type are positive; otherwise the
+            // poster's profile opens.
+            if (inRoom != null && inRoom.roomUid > 0 && inRoom.type > 0) {
+                RoomLauncher.enterRoom(mContext, inRoom.roomUid, inRoom.type, null, 0, 0, null, 504)
+            } else {
+                UserInfoActivity.start(mContext, data.uid)
+            }
+        } else if (viewId == R.id.tv_topic_all) {
+            ActivityLauncher.launch(mContext, mContext, DynamicTopicListActivity::class.java)
+        } else if (viewId == R.id.tv_name) {
+            UserInfoActivity.start(mContext, data.uid)
+        } else if (viewId == R.id.tv_topic) {
+            val topicId = data.topicId
+            val topicName = data.title
+            val intent = Intent(mContext, DynamicTopicDetailActivity::class.java)
+            intent.putExtra("TOPIC_TITLE", topicName)
+            intent.putExtra("TOPIC_ID", topicId)
+            mContext.startActivity(intent)
+        } else if (viewId == R.id.tv_content) {
+            VoiceGroupDetailActivity.start(requireActivity(), data)
+        } else if (viewId == R.id.tv_translate_action) {
+            // Toggles a shown translation, reuses a cached one, or requests a new one
+            val translatedIds = dynamicListAdapter.translatedIds
+            val dynamicId = data.id
+            // An id already in translatedIds has a translation request in flight, so repeated taps
+            // are ignored until it finishes.
+            if (translatedIds.contains(dynamicId)) return
+            if (TranslateCache.isShowing(dynamicId)) {
+                TranslateCache.hide(dynamicId)
+                dynamicListAdapter.notifyItemChangedById(dynamicId)
+                return
+            }
+            if (TranslateCache.showIfCached(dynamicId)) {
+                dynamicListAdapter.notifyItemChangedById(dynamicId)
+                return
+            }
+            val originalText = (data.context ?: "").trim()
+            if (originalText.isNotBlank() && !translatedIds.contains(dynamicId) &&
+                TranslateCache.getTranslation(dynamicId).isNullOrBlank() && TranslateCache.isTranslateEnabled()
+            ) {
+                // The id is recorded and the row redrawn before the request so the item can show
+                // its pending state and a second tap is blocked.
+                translatedIds.add(dynamicId)
+                dynamicListAdapter.notifyItemChangedById(dynamicId)
+                TranslateHelper.translate(originalText, TranslateCallback(1, dynamicId, dynamicListAdapter))
+            }
+        } else if (viewId == R.id.tv_comment) {
+            VoiceGroupDetailActivity.start(requireActivity(), data)
+        } else if (viewId == R.id.tv_report) {
+            val id = data.id.toString()
+            val list = ArrayList<DialogActionItem>()
+            list.add(DialogActionItem(getString(R.string.report_rule_political), ReportReasonClickListener(this, id, 0)))
+            list.add(DialogActionItem(getString(R.string.s_pornography), ReportReasonClickListener(this, id, 1)))
+            list.add(DialogActionItem(getString(R.string.s_bad_information), ReportReasonClickListener(this, id, 2)))
+            list.add(DialogActionItem(getString(R.string.s_advertisement), ReportReasonClickListener(this, id, 3)))
+            dialogManager.showCommonPopupDialog(getString(R.string.cancel), list)
+        } else if (viewId == R.id.iv_gift) {
+            GiftDialog.show(requireContext(), data.uid, data.id, GiftSendCallback(data, this, position, 0))
+        }
+    }
+
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val dynamicListAdapter = this.adapter as? DynamicListAdapter ?: return
+        if (!CollectionHelper.isNotEmpty(dynamicListAdapter.data)) return
+        val dynamicItemInfo = dynamicListAdapter.data[position] as DynamicItemInfo
+        VoiceGroupDetailActivity.start(requireActivity(), dynamicItemInfo)
+    }
+
+    @CoreEvent(coreClientClass = IPraiseClient::class)
+    fun onPraise(praiseUid: String) {
+        dialogManager.dismissDialog()
+        // Toasts appear only when this page was last shown with data, so several list pages
+        // receiving the same praise event do not all toast.
+        if (visibleWithData) {
+            ToastHelper.show(0, getString(R.string.attention_success_tip))
+        }
+        val dynamicListAdapter = this.adapter
+        if (dynamicListAdapter != null) {
+            dynamicListAdapter.data.forEach { item ->
+                if (item.uid.toString() == praiseUid) {
+                    item.isFans = true
+                    // indexOf finds the first equal element, so the row redrawn is that position
+                    // even when several posts share the same uid.
+                    dynamicListAdapter.notifyItemChanged(dynamicListAdapter.data.indexOf(item))
+                }
+            }
+        }
+    }
+
+    @CoreEvent(coreClientClass = IPraiseClient::class)
+    fun onPraiseFaith(error: String, praiseUid: String) {
+        dialogManager.dismissDialog()
+        if (visibleWithData) {
+            ToastHelper.show(0, error)
+        }
+    }
+
+    @CoreEvent(coreClientClass = IDynamicCore::class)
+    fun onRemoveDynamic(dynamicId: Long, position: Int, type: Int) {
+        if (dynamicType == type) {
+            // Removal passes both position and id so the adapter can find the post even if the
+            // list has shifted.
+            adapter?.removeItemById(position, dynamicId)
+        }
+    }
+}

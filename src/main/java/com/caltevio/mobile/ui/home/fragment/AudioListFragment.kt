@@ -1,0 +1,151 @@
+package com.caltevio.mobile.ui.home.fragment
+
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.fragment.BaseListFragment
+import com.caltevio.mobile.ui.home.adpater.HomeAudioAdapter
+import com.caltevio.mobile.ui.home.viewmodel.AudioHomeViewModel
+import com.caltevio.mobile.view.FixStaggeredGridLayoutManager
+import com.pelridor.xchat_core.flow.observe
+import com.pelridor.xchat_core.flow.observeForever
+import com.pelridor.xchat_core.home.HomeRoom
+import com.pelridor.xchat_core.user.IUserCore
+import kotlinx.coroutines.launch
+import unnamed.CacheHolder
+import unnamed.ConfigCallback
+import unnamed.FragmentCollector
+import unnamed.GameTypeCallback
+import unnamed.PopInfoCollector
+import unnamed.RecyclerScrollUtil
+import unnamed.ServiceLocator
+import unnamed.TaskCallback
+
+class AudioListFragment : BaseListFragment<HomeRoom>() {
+
+    private val viewModel: AudioHomeViewModel = AudioHomeViewModel()
+
+    private var type = 1
+
+    private var countryCode = ""
+
+    private var lastRefreshTime: Long = 0
+
+    private var taskCallback: TaskCallback? = null
+
+    override val layoutId: Int
+        get() = R.layout.home_game_audio_list_fragment
+
+    override fun createLayoutManager(): RecyclerView.LayoutManager {
+        return FixStaggeredGridLayoutManager(2, 1)
+    }
+
+    override fun createAdapter(): HomeAudioAdapter {
+        return HomeAudioAdapter(lifecycle).apply {
+            setOnItemClickListener(ConfigCallback(this@AudioListFragment, 9))
+            bannerHelper = GameTypeCallback(this@AudioListFragment, 1)
+        }
+    }
+
+    override fun loadData() {
+        val excludeIds = StringBuilder()
+        // Only pages after the first send the ids already shown, so the server can skip them; a
+        // refresh sends none.
+        if (currentPage > initialPage) {
+            adapter?.data?.let { dataList ->
+                if (dataList.isNotEmpty()) {
+                    for (item in dataList) {
+                        // Each id gets a trailing comma, e.g. rooms 12 and 34 build "12,34,".
+                        excludeIds.append("${item.roomId},")
+                    }
+                }
+            }
+        }
+
+        val idsParam = if (excludeIds.isEmpty()) {
+            ""
+        } else {
+            // Drops the final comma, so "12,34," becomes "12,34".
+            excludeIds.substring(0, excludeIds.length - 1)
+        }
+
+        viewModel.loadVideoList(countryCode, type, currentPage, idsParam)
+    }
+
+    override fun onFindViews() {
+        super.onFindViews()
+        recyclerView?.let {
+            // Item animations are off, so data updates redraw rows in place.
+            it.itemAnimator = null
+        }
+
+        // With no arguments or no TYPE entry, type stays 1.
+        type = arguments?.getInt("TYPE") ?: 1
+
+        val coreCache = CacheHolder.cache
+        val userCore = ServiceLocator.getService<IUserCore>(IUserCore::class.java)
+        // No cached login or country leaves the country code empty.
+        countryCode = userCore.cacheLoginUserInfo?.countryInfo?.countryShort ?: ""
+
+        RecyclerScrollUtil.addScrollListener(recyclerView!!, GameTypeCallback(this, 0))
+
+        // Both collectors live on the view lifecycle and stop when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
+            launch {
+                viewModel.popInfoFlow.collect(PopInfoCollector(this@AudioListFragment))
+            }
+            launch {
+                viewModel.error.collect(FragmentCollector(this@AudioListFragment, 4))
+            }
+        }
+
+        // The first page loads only after the collectors are started.
+        loadData()
+
+        observe(this, "KEY_SELECTED_COUNTRY_CHANGE", GameTypeCallback(this, 2))
+        observe(this, "AUDIO_FAMILY_IDENTITY_CHANGE", GameTypeCallback(this, 3))
+        // Safe mode changes are observed with observeForever, unlike the two other keys.
+        observeForever(this, "KEY_SAFE_MODE_STATE_CHANGE", GameTypeCallback(this, 4))
+    }
+
+    fun attachTaskCallback(callback: TaskCallback) {
+        taskCallback = callback
+    }
+
+    fun scrollToTopAndRefresh() {
+        recyclerView?.scrollToPosition(0)
+        refreshLayout?.isRefreshing = true
+        refreshData()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Only type 1 lists touch banner looping in onResume and onPause.
+        if (type == 1) {
+            val audioAdapter = adapter
+            if (audioAdapter is HomeAudioAdapter) {
+                // Resuming passes false here and pausing passes true, the reverse of what each
+                // callback suggests.
+                audioAdapter.setBannersLooping(false)
+            }
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (type == 1) {
+            val audioAdapter = adapter
+            if (audioAdapter is HomeAudioAdapter) {
+                audioAdapter.setBannersLooping(true)
+            }
+        }
+    }
+
+    fun setBannerLooping(looping: Boolean) {
+        val audioAdapter = adapter
+        if (audioAdapter is HomeAudioAdapter) {
+            audioAdapter.setBannersLooping(looping)
+        }
+    }
+}

@@ -1,0 +1,371 @@
+package com.caltevio.mobile.ui.home.fragment
+
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.qualerix.library_utils.log.LogUtil
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.fragment.BaseListFragment
+import com.caltevio.mobile.ui.home.adpater.VideoAdapter
+import com.caltevio.mobile.ui.home.viewmodel.MainViewModel
+import com.caltevio.mobile.ui.home.viewmodel.VideoViewModel
+import com.caltevio.mobile.ui.main.video.widget.ethnic.EthnicSelectionNavigatorView
+import com.caltevio.mobile.view.FixStaggeredGridLayoutManager
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
+import com.pelridor.xchat_core.bean.EthnicSelectInfo
+import com.pelridor.xchat_core.flow.observe
+import com.pelridor.xchat_core.flow.observeForever
+import com.pelridor.xchat_core.home.HomeRoom
+import com.pelridor.xchat_core.home.TrailerInfo
+import com.pelridor.xchat_core.preview.PreviewManage
+import com.pelridor.xchat_core.user.IUserCore
+import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
+import kotlin.LazyThreadSafetyMode
+import kotlin.random.Random
+import kotlinx.coroutines.launch
+import unnamed.ActionDispatcher
+import unnamed.ActionRunnable
+import unnamed.ActivityCallbackHolder
+import unnamed.AttachStateListener
+import unnamed.FlowEventCollector
+import unnamed.HorizontalRecyclerView
+import unnamed.RecyclerScrollUtil
+import unnamed.ScrollListener
+import unnamed.ServiceLocator
+import unnamed.TrailerListModel
+import unnamed.VideoFlowCollector
+import unnamed.VideoListEventHandler
+import unnamed.ViewModelFactory3
+import unnamed.VisibilityTracker
+
+class VideoListFragment : BaseListFragment<HomeRoom>() {
+
+    val viewModelDelegate by activityViewModels<MainViewModel>()
+    var listType: Int = 1
+    val trailerViewModel = VideoViewModel()
+    var countryCode: String = ""
+    var trailerHeader: HorizontalRecyclerView? = null
+    var previewCallback: ActivityCallbackHolder? = null
+    var isSafeMode = false
+    var previewIndex = -1
+    var isPageSelected = false
+    var hasEthnicList = false
+    var ethnicNavigator: EthnicSelectionNavigatorView? = null
+    var requestTag: Int? = null
+    var previewRoom: HomeRoom? = null
+    val trailerRequesterLazy: Lazy<TrailerListModel> = lazy(LazyThreadSafetyMode.NONE, ViewModelFactory3(5))
+
+    override fun getLayoutId() = R.layout.home_video_list_fragment
+
+    override fun createAdapter(): BaseQuickAdapter<HomeRoom, BaseViewHolder> {
+        return VideoAdapter(viewLifecycleOwner.lifecycle, listType).apply {
+            setOnItemClickListener(ActionDispatcher(this@VideoListFragment, 18))
+        }
+    }
+
+    override fun createLayoutManager(): RecyclerView.LayoutManager {
+        return FixStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+    }
+
+    override fun loadData() {
+        val startPage = initialPage
+        // Trailers are fetched only for the homepage list and only on its first page, so loading
+        // more pages does not re-request the header.
+        if (listType == TYPE_HOMEPAGE && currentPage == startPage) {
+            trailerRequesterLazy.value.loadTrailers(startPage, object : HttpRequestCallBack<TrailerInfo>() {
+                override fun onFailure(code: Int, msg: String?) {
+                    // A failed trailer request is treated like an empty result, which removes any
+                    // trailer header already shown.
+                    showTrailers(null)
+                }
+
+                override fun onSuccess(message: String?, response: TrailerInfo?) {
+                    showTrailers(response?.list)
+                }
+            })
+        }
+
+        // The homepage requests 15 rooms per page and every other list type requests 13.
+        val requestSize = if (listType == TYPE_HOMEPAGE) 15 else 13
+        val roomIds = buildString {
+            // Already loaded room ids are sent only when paging past the first page and the
+            // adapter holds data. A first-page load or a refresh sends an empty list instead.
+            if (!(currentPage <= startPage || adapter?.data?.isNotEmpty() != true)) {
+                adapter.data.forEach {
+                    append(it.roomId)
+                    append(",")
+                }
+            }
+        }.let { if (it.isEmpty()) "" else it.substring(0, it.length - 1) }
+        trailerViewModel.loadVideoListPage(
+            null,
+            listType,
+            countryCode,
+            currentPage,
+            requestSize,
+            roomIds = roomIds,
+            requestTag = requestTag
+        )
+    }
+
+    fun updateHeaderVisibility() {
+        ethnicNavigator?.visibility = if (hasEthnicList && !isSafeMode) View.VISIBLE else View.GONE
+        if (isSafeMode) {
+            // A header can be removed only while it is attached, so the parent check keeps the
+            // adapter from removing a view it does not hold.
+            trailerHeader?.takeIf { it.parent != null }?.let { adapter.removeHeaderView(it) }
+        } else {
+            // The header is added only when it has items and is not yet attached. Repeated calls
+            // therefore never add it twice.
+            trailerHeader?.takeIf { it.items.isNotEmpty() && it.parent == null }?.let { header ->
+                adapter?.let {
+                    it.addHeaderView(header)
+                    showTrailerHeaderIfReady()
+                }
+            }
+        }
+    }
+
+    override fun onFindViews() {
+        super.onFindViews()
+        listType = arguments?.getInt("TYPE") ?: 1
+        countryCode = ServiceLocator.getService(IUserCore::class.java)?.selectCountryInfo?.countryShort ?: ""
+        isSafeMode = ServiceLocator.getService(IUserCore::class.java)?.loginUserConfig?.userMainConfig?.safeMode == true
+
+        if (listType == TYPE_HOMEPAGE) {
+            FirebaseStatisticManager.onFirebaseEvent("open_live_list_page")
+        }
+
+        RecyclerScrollUtil.addScrollListener(recyclerView, VideoListEventHandler(this, 0))
+
+        ethnicNavigator = rootView?.findViewById(R.id.ethnic_navigator)
+        val core = ServiceLocator.getService(IUserCore::class.java)
+        // The ethnic navigator is filled only when the race list is non-empty. A null config or an
+        // empty list leaves hasEthnicList false and hides the navigator.
+        val ethnicResult = core?.loginUserConfig?.raceList?.takeIf { it.isNotEmpty() }?.let { raceList ->
+            hasEthnicList = true
+            ethnicNavigator?.setOnItemClickListener(VideoListEventHandler(this, 1))
+            val countryInfo = core.selectCountryInfo
+            val list = ArrayList<EthnicSelectInfo>().apply {
+                // The selected country is inserted first and marked selected, so the navigator
+                // starts on the country entry ahead of the race entries.
+                add(
+                    0,
+                    EthnicSelectInfo().apply {
+                        isSelect = true
+                        isCountry = true
+                        name = countryInfo?.countryName ?: ""
+                        countryIconUrl = countryInfo?.countryIcon ?: ""
+                    }
+                )
+                addAll(raceList)
+            }
+            ethnicNavigator?.setData(list)
+        }
+        if (ethnicResult == null) {
+            hasEthnicList = false
+        }
+        // Visibility is applied only after safe mode and the ethnic list are known, because both
+        // decide what is shown.
+        updateHeaderVisibility()
+        autoScrollEnabled = false
+        viewLifecycleOwner.lifecycleScope.launch {
+            launch {
+                trailerViewModel.videoFlow.collect(VideoFlowCollector(this@VideoListFragment))
+            }
+
+            launch {
+                trailerViewModel.error.collect(FlowEventCollector(this@VideoListFragment, 0))
+            }
+        }
+        loadData()
+        observe(this, "KEY_SELECTED_COUNTRY_CHANGE", VideoListEventHandler(this, 3))
+        // This observer is registered with observeForever while the country change above uses
+        // observe, so safe mode changes are delivered regardless of lifecycle state.
+        observeForever(this, "KEY_SAFE_MODE_STATE_CHANGE", VideoListEventHandler(this, 4))
+        viewLifecycleOwner.lifecycleScope.launch {
+            val previewManage = PreviewManage.getInstance()
+            previewManage.addLifecycleCoroutineScope(viewLifecycleOwner)
+            previewManage.videoPrepareFlow.collect(FlowEventCollector(this@VideoListFragment, 1))
+        }
+
+        // Failures while attaching the scroll and attach listeners are only logged, so view setup
+        // still completes.
+        try {
+            val onItemVisibilityChange = VideoListEventHandler(this, 2)
+            val rect = Rect()
+            recyclerView.addOnScrollListener(
+                ScrollListener(VisibilityTracker(LinkedHashSet(), recyclerView, rect, onItemVisibilityChange))
+            )
+            recyclerView.addOnAttachStateChangeListener(AttachStateListener())
+        } catch (e: Exception) {
+            LogUtil.e("VideoListFragment", "->handleRvScrolledPosition->${e.message}")
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (listType == TYPE_HOMEPAGE) {
+            (adapter as? VideoAdapter)?.setAutoPlay(true)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Playback resumes only if this page was selected before pausing and the main view model
+        // is on page 1.
+        setPlaybackActive(isPageSelected == true && viewModelDelegate.pageNum == 1)
+        if (listType == TYPE_HOMEPAGE) {
+            (adapter as? VideoAdapter)?.setAutoPlay(false)
+        }
+    }
+
+    fun scrollToTop() {
+        recyclerView?.scrollToPosition(0)
+        refreshData()
+    }
+
+    fun isValidPosition(position: Int): Boolean {
+        return adapter?.data?.isNotEmpty() == true && position < adapter.data.size && position >= 0
+    }
+
+    fun findViewAtPosition(position: Int, viewId: Int): View? {
+        return if (position < 0) null else {
+            // Data positions are shifted by the header count so they map onto adapter positions
+            // when a trailer header is present.
+            adapter?.getViewByPosition(position + adapter.headerLayoutCount, viewId)
+        }
+    }
+
+    fun showTrailerHeaderIfReady() {
+        trailerHeader?.let {
+            if (it.parent != null && it.items.isNotEmpty()) {
+                rootView?.findViewById<ViewGroup>(R.id.status_layout)?.let { layout ->
+                    if (layout.childCount > 1) {
+                        updateStatusLayout()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        LogUtil.d("VideoListFragment", " $isVisibleToUser")
+        LogUtil.d("VideoListFragment", "isVisible=$isVisible")
+        // Visibility changes before any data has loaded do not touch preview state.
+        if (null != adapter && adapter.data.size > 0) {
+            setPlaybackActive(isVisibleToUser)
+        }
+    }
+
+    fun setPlaybackActive(active: Boolean) {
+        isPageSelected = active
+        if (!active) {
+            // The bounds check guards against a stale previewIndex after the list has shrunk or
+            // been refreshed.
+            if (adapter != null && previewIndex >= 0 && previewIndex < adapter.data.size) {
+                findViewAtPosition(previewIndex, R.id.iv_cover)?.alpha = 1.0f
+            }
+            previewRoom?.let {
+                PreviewManage.getInstance().stop(it)
+                LogUtil.d("VideoListFragment", " stop")
+            }
+        } else if (null != previewRoom) {
+            adapter?.let {
+                // indexOf returns -1 if the previewed room is no longer in the list. That value is
+                // passed on, and later bounds checks then skip it.
+                val index = it.data.indexOf(previewRoom)
+                selectPreviewPosition(index)
+                LogUtil.d("VideoListFragment", " onPageSelected")
+            }
+        }
+    }
+
+    fun selectPreviewPosition(index: Int) {
+        if (adapter == null) return
+        // The cover of the previous preview is restored and its channel is left before
+        // previewIndex is replaced, otherwise the old index would be lost.
+        resetPreviewCover()
+        previewIndex = index
+        LogUtil.d("VideoListFragment", " onPageSelected dataIndex=$index")
+        // The action is posted so it runs after the RecyclerView's pending layout pass.
+        recyclerView.post(ActionRunnable(this, index, 15))
+    }
+
+    fun resetPreviewCover() {
+        adapter?.takeIf {
+            previewIndex >= 0 && previewIndex < it.data.size
+        }?.let {
+            previewRoom = null
+            PreviewManage.getInstance().leaveChannel()
+            findViewAtPosition(previewIndex, R.id.iv_cover)?.animate()?.alpha(1.0f)?.setDuration(400L)
+        }
+    }
+
+    fun setAdapterMuted(isHidden: Boolean) {
+        (adapter as? VideoAdapter)?.setAutoPlay(isHidden)
+    }
+    
+    fun setPreviewCallback(previewCallback: ActivityCallbackHolder?) {
+        this.previewCallback = previewCallback
+    }
+
+    fun showTrailers(list: MutableList<Any>?) {
+        if (!isAdded || null == adapter) return
+        if (list.isNullOrEmpty()) {
+            trailerHeader?.takeIf { it.parent != null }?.let {
+                adapter.removeHeaderView(it)
+            }
+            return
+        }
+        // One header view is reused across loads, and its items are replaced rather than a new
+        // view being added.
+        val trailerRecyclerView = trailerHeader ?: HorizontalRecyclerView(requireContext()).also {
+            trailerHeader = it
+        }
+        trailerRecyclerView.items.clear()
+        trailerRecyclerView.items.addAll(list)
+        trailerRecyclerView.adapter.notifyDataSetChanged()
+        // In safe mode the trailer list is still kept up to date but not attached.
+        // updateHeaderVisibility can attach it later if safe mode turns off.
+        if (!isSafeMode && trailerRecyclerView.parent == null) {
+            adapter.addHeaderView(trailerRecyclerView)
+        }
+        if (!isSafeMode) {
+            showTrailerHeaderIfReady()
+        }
+    }
+
+    companion object {
+        private const val TYPE_HOMEPAGE = 1
+
+        /**
+         * Returns an index into a list of the given size. For sizes 0 and 1 the result is 0. For
+         * sizes 2–5 it is drawn from a window that ends at size - 1 and starts later as the list
+         * grows: size 3 gives 1..2, size 4 gives 2..3, size 5 gives 3..4. Sizes above 5 always
+         * give 0.
+         */
+        @JvmStatic
+        fun pickRandomIndex(size: Int): Int {
+            val pick = when (size) {
+                0, 1 -> 0
+                2 -> Random.nextInt(size)
+                3 -> Random.nextInt(1, size)
+                4 -> Random.nextInt(2, size)
+                5 -> Random.nextInt(3, size)
+                else -> 0
+            }
+            // Random.nextInt's upper bound is exclusive, so pick never equals size here. This
+            // guard only clamps an index that would run one past the end, and it never changes a
+            // result for a non-positive size.
+            return if (pick != size || size <= 0) pick else pick - 1
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.caltevio.mobile.ui.home.viewmodel;
+
+import com.pelridor.xchat_core.home.HomeRoom;
+import com.pelridor.xchat_core.initial.UserConfigure;
+import com.pelridor.xchat_core.utils.datamanager.GlobalDataManager;
+
+import kotlinx.coroutines.flow.b0;
+
+import unnamed.BaseViewModel;
+import unnamed.CharProgressionUtils;
+
+/**
+ * 语音房Viewmodel
+ */
+public final class AudioHomeViewModel extends BaseViewModel {
+
+    public final b0 popInfoFlow = CharProgressionUtils.createSharedFlow(0, 7, null);
+    public final b0 videoListFlow = CharProgressionUtils.createSharedFlow(0, 7, null);
+
+    public int lastIndex = -1;
+    public HomeRoom homeRoom;
+
+    public AudioHomeViewModel() {
+        super();
+    }
+
+    /** 限制频率 */
+    public long lastPopTime = 0L;
+
+    /**
+     * 获取活动房弹窗信息
+     */
+    public final void showActivityPopIfNeeded() {
+        UserConfigure config = (UserConfigure) GlobalDataManager.INSTANCE.getUserConfigure().getValue();
+        // A missing configuration counts as disabled.
+        boolean enable = config != null ? config.getShowSinglerActPopUp() : false;
+        if (!enable) return;
+
+        long now = System.currentTimeMillis();
+        // Requests less than 1000 ms after the last accepted one are dropped; the time is stored
+        // only when a request goes ahead.
+        if (now - lastPopTime < 1000L) return;
+        lastPopTime = now;
+
+        launch(new AudioViewModel$getActivityRoomPopInfo$1(this, null));
+    }
+
+    /**
+     * 获取视频列表
+     */
+    public final void loadVideoList(String anchorUid, int type, int page, String extra) {
+        // The page size is fixed at 15.
+        launch(new AudioViewModel$getVideoList$1(this,type,anchorUid,15,page,extra,null));
+    }
+
+}

@@ -1,0 +1,122 @@
+package com.caltevio.mobile.ui.login.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import com.caltevio.mobile.ui.me.presenter.MinePresenter
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.DemoCache
+import com.pelridor.xchat_core.home.CountryInfo
+import unnamed.ActivityForgetPswBinding
+import unnamed.CodeSendClickListener
+import unnamed.FieldDelegate
+import unnamed.ForgetPasswordClickListener
+import unnamed.ImageLoader
+import unnamed.LoginAuthPresenter
+import unnamed.PasswordTextWatcher
+import unnamed.ResetPwdView
+import unnamed.StringValidator
+import unnamed.TitleClickListener
+import unnamed.VerifyCodeWrapperImpl
+
+@CreatePresenter(MinePresenter::class)
+class ForgetPasswordActivity :
+    Hilt_ForgetPasswordActivity<ResetPwdView?, MinePresenter?>(), ResetPwdView {
+    lateinit var _binding: ActivityForgetPswBinding
+    lateinit var countryInfo: CountryInfo
+
+    private var _wrapper by FieldDelegate<LoginAuthPresenter?>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Inflate and set content before attaching listeners, since every field below is read from
+        // _binding.
+        _binding = ActivityForgetPswBinding.inflate(layoutInflater)
+        setContentView(_binding.root)
+
+        _binding.accountInput.addTextChangedListener(
+            PasswordTextWatcher(this, 0)
+        )
+        _binding.passwordInput.addTextChangedListener(
+            PasswordTextWatcher(this, 1)
+        )
+
+        _binding.titleText.setOnClickListener(TitleClickListener(this))
+        _binding.codeSendText.setOnClickListener(CodeSendClickListener(this))
+        _binding.confirmButton.setOnClickListener(ForgetPasswordClickListener(this))
+        back(_binding.toolBar)
+
+    }
+
+    override fun showLoading(o: View?) {
+    }
+
+    fun updateButtonState() {
+        // The confirm button is enabled only when both trimmed account and password pass
+        // StringValidator; whitespace-only input counts as empty.
+        val isValid =
+            StringValidator.isValid(_binding.passwordInput.text.toString().trim()) &&
+                    StringValidator.isValid(_binding.accountInput.text.toString().trim())
+        _binding.confirmButton.setEnabled(isValid)
+    }
+
+
+    fun getWrapper(): LoginAuthPresenter? {
+        // The wrapper is built once on first request and reused; it needs _binding, so call this
+        // only after onCreate has inflated it.
+        if (null == _wrapper) {
+            _wrapper = VerifyCodeWrapperImpl(
+                this,
+                this.getLifecycle(),
+                _binding.titleText,
+                this.getDialogManager()
+            )
+        }
+        return _wrapper
+    }
+
+    fun showCountry(countryName: String?, countryIcon: String?, countryCode: String?) {
+        _binding.hintText.setText(countryName)
+        // The code is shown with a leading plus, so "86" displays as "+86".
+        _binding.subtitleText.setText("+$countryCode")
+        ImageLoader.loadImageAvatarWithCurrentDrawable(
+            _binding.clearImage,
+            countryIcon
+        )
+    }
+
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Only request 10001 with RESULT_OK and a non-null intent is handled; a cancelled pick
+        // leaves the current country unchanged.
+        if (requestCode == 10001 && resultCode == Activity.RESULT_OK && data != null) {
+            val selectedCountry = data.getParcelableExtra<CountryInfo>("selectedCountry")
+            if (selectedCountry != null) {
+              // The chosen country is kept on the screen and saved in DemoCache, with a flag
+              // marking it as set, so later screens see the choice.
+              countryInfo = selectedCountry
+                DemoCache.saveSelectCountryInfo(selectedCountry)
+                val countryName=selectedCountry.getCountryNameStr(this)
+                val icon=selectedCountry.countryIcon
+                showCountry(countryName, icon, selectedCountry.countryCode)
+                DemoCache.saveCountryInfoIsSet(true)
+
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // countryInfo is lateinit and assigned only in onActivityResult, so it must be set before
+        // the first onResume or this access throws.
+        val countryName=countryInfo.getCountryNameStr(this)
+        val icon=countryInfo.countryIcon
+        showCountry(countryName, icon, countryInfo.countryCode)
+
+        showKeyboard(false)
+    }
+
+
+}

@@ -1,0 +1,156 @@
+package com.caltevio.mobile.ui.login.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
+import android.util.ArrayMap
+import android.view.View
+
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.widget.addTextChangedListener
+
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.activity.BaseMvpActivity
+import com.caltevio.mobile.ui.MainActivity
+import com.caltevio.mobile.ui.me.presenter.MinePresenter
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.user.IUserCore
+import com.pelridor.xchat_core.util.BackPressDispatcher
+
+import unnamed.CacheHolder
+import unnamed.RegisterSetPasswordBinding
+import unnamed.ServiceLocator
+import unnamed.ToastUtils
+import unnamed.UserProfileView
+import unnamed.visibleOnClick
+
+@CreatePresenter(MinePresenter::class)
+class RegisterSetPwActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserProfileView {
+
+    private lateinit var binding: RegisterSetPasswordBinding
+
+    /** 用户手机号 */
+    var phone = ""
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    override fun showLoading(v: View?) {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        BackPressDispatcher.register(this, null, false)
+
+        binding = RegisterSetPasswordBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        binding.toolbar.setLeftImageVisibility(View.GONE)
+
+        binding.toolbar.setRightBtnTitle(getString(R.string.new_jump_over))
+        binding.toolbar.setOnRightTitleClickListener {
+            val intent = Intent(this, MainActivity::class.java)
+            // CLEAR_TOP with SINGLE_TOP reuses an existing MainActivity and finishes the screens
+            // above it, so back does not return to registration.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            startActivity(intent)
+        }
+
+        // 密码显示 / 隐藏
+        binding.topDivider.visibleOnClick {
+            togglePasswordVisibility(binding.topDivider, binding.passwordInput)
+        }
+
+        // 确认密码显示 / 隐藏
+        binding.bottomDivider.visibleOnClick {
+            togglePasswordVisibility(binding.bottomDivider, binding.confirmInput)
+        }
+
+        binding.passwordInput.addTextChangedListener(
+            afterTextChanged = { updateSubmitButtonState() }
+        )
+
+        binding.confirmInput.addTextChangedListener(
+            afterTextChanged = { updateSubmitButtonState() }
+        )
+
+        // 确定按钮
+        binding.titleText.visibleOnClick {
+            // Both fields are trimmed before they are compared, so leading or trailing spaces are
+            // never part of the password that is sent.
+            val password: String = binding.passwordInput.text.toString().trim()
+            val confirm: String = binding.confirmInput.text.toString().trim()
+
+            // Only equality is checked here; length and content rules are left to the server. An
+            // empty pair cannot get this far while the button stays disabled.
+            if (password != confirm) {
+                ToastUtils.showToast(0, getString(R.string.password_and_confirm_password_are_not_consistent))
+                return@visibleOnClick
+            }
+
+            val builder = ArrayMap<String, Any>()
+            // isNew is always 1 on this screen, so the request is sent as a first password for a
+            // newly registered account rather than a change.
+            builder["isNew"] = 1
+            builder["newPassword"] = password
+
+            mPresenter.updateUserProfile(builder)
+        }
+
+        val coreCache = CacheHolder.cache
+        // This is empty when no user core is available or no user info has been fetched yet.
+        phone = (ServiceLocator.getCore(IUserCore::class.java) as IUserCore?)?.lastFetchedUserInfo?.phone.orEmpty()
+
+    }
+
+    /**
+     * 密码显示/隐藏
+     */
+    private fun togglePasswordVisibility(
+        btn: View,
+        editText: AppCompatEditText
+    ) {
+        // The view's selected state records whether plain text is showing: selected means visible,
+        // unselected means masked.
+        btn.isSelected = btn.isSelected.not()
+        if (btn.isSelected) {
+            editText.transformationMethod = HideReturnsTransformationMethod.getInstance()
+        } else {
+            editText.transformationMethod = PasswordTransformationMethod.getInstance()
+        }
+        // 光标移到末尾
+        editText.setSelection(editText.length())
+    }
+
+    override fun onFollowError(errorMsg: String) {
+        dialogManager?.dismissDialog()
+        ToastUtils.showToast(0, errorMsg)
+    }
+
+    private fun updateSubmitButtonState() {
+        val password = binding.passwordInput.text
+        val confirm = binding.confirmInput.text
+
+        // The button is enabled only while both fields hold at least one character, untrimmed, so
+        // a value of spaces alone still enables it.
+        binding.titleText.isEnabled =
+            !password.isNullOrEmpty() && !confirm.isNullOrEmpty()
+    }
+
+
+    /**
+     * This callback is used as the success path for the password update. It shows the saved
+     * message and returns to MainActivity.
+     */
+    override fun onUnblockSuccess() {
+        dialogManager?.dismissDialog()
+        ToastUtils.showToast(0, getString(R.string.save_success))
+        val intent = Intent(this, MainActivity::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        startActivity(intent)
+    }
+
+}

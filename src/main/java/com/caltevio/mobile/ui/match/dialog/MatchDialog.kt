@@ -1,0 +1,161 @@
+package com.caltevio.mobile.ui.match.dialog
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import com.qualerix.library_utils.log.LogUtil
+import com.caltevio.mobile.R
+import com.pelridor.xchat_core.room.bean.VideoCallInfo
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import unnamed.ActivityStack
+import unnamed.ActivityUtils
+import unnamed.BaseDialog
+import unnamed.DialogVideoCallMatchBinding
+import unnamed.GlideImageLoader
+import unnamed.MatchDialogAction
+import unnamed.MatchStateHolder
+import unnamed.RouteUtils
+import unnamed.ViewUtils
+
+class MatchDialog(
+    activity: FragmentActivity,
+    val videoCallInfo: VideoCallInfo,
+    val onMatchChosen: (String?) -> Unit,
+    val onDialogReady: (MatchDialog) -> Unit
+) : BaseDialog(activity) {
+
+    var job: Job? = null
+
+    private val viewBinding: DialogVideoCallMatchBinding by lazy(MatchDialogAction(this, 0))
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_video_call_match
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        val ivAvatar = viewBinding.ivAvatar
+        val tvPrice = viewBinding.tvPrice
+        val tvTip = viewBinding.tvTip
+
+        GlideImageLoader.load(ivAvatar, videoCallInfo.avatar)
+
+        // The job is stored so cancelAndDismiss can stop the match flow. It stays null if the
+        // context is not a LifecycleOwner.
+        job = (context as? LifecycleOwner)?.lifecycleScope?.launch {
+            launchMatchFlow(
+                this@MatchDialog,
+                viewBinding
+            )
+        }
+
+        if (videoCallInfo.isAdvMatch) {
+            viewBinding.advMatchView.visibility = View.VISIBLE
+            // A duration of zero or less falls back to 30 seconds. blockGold is used as the price
+            // when it is positive, otherwise price is used.
+            val duration = if (videoCallInfo.durationSec > 0) videoCallInfo.durationSec else 30
+            val price = if (videoCallInfo.blockGold > 0) {
+                videoCallInfo.blockGold
+            } else {
+                videoCallInfo.price
+            }
+            var priceString = ActivityUtils.formatCallPrice(duration, price)
+            if (videoCallInfo.hasNextPrice()) {
+                // The follow-on price prefers nextGold, then price, then the first-step price.
+                // With nextGold 0, price 0 and blockGold 50, both steps show 50.
+                val nextPrice = if (videoCallInfo.nextGold > 0) {
+                    videoCallInfo.nextGold
+                } else if (videoCallInfo.price > 0) {
+                    videoCallInfo.price
+                } else {
+                    price
+                }
+                priceString = context.getString(
+                    R.string.call_price_then_format,
+                    priceString,
+                    ActivityUtils.formatCallPrice(videoCallInfo.nextSec, nextPrice)
+                )
+            }
+            tvPrice.text = ActivityUtils.buildCoinText(
+                context,
+                priceString
+            )
+        } else {
+            viewBinding.advMatchView.visibility = View.GONE
+            // "\uFFFC" marks where the coin icon is placed.
+            tvPrice.text = ActivityUtils.buildCoinText(
+                context,
+                ActivityUtils.formatAmount(videoCallInfo.price) + "\uFFFC" + ViewUtils.getString(
+                    R.string.chat_price
+                )
+            )
+        }
+
+        ViewUtils.setSafeClickListener(viewBinding.btnCancel, MatchDialogAction(this, 1))
+
+        ViewUtils.setSafeClickListener(viewBinding.btnAccept, MatchDialogAction(this, 2))
+
+        if (videoCallInfo.isRepeatCall) {
+            tvTip.visibility = View.VISIBLE
+            tvTip.text = ViewUtils.getString(R.string.repeat_call)
+
+            resources.getIntArray(R.array.gradient_gift_menu_btn_bg)
+
+            tvTip.helper.d(
+                resources.getIntArray(R.array.dialog_video_call_tip_repeat_call_color)
+            )
+        } else {
+            if (videoCallInfo.isNewUserCall) {
+                tvTip.visibility = View.VISIBLE
+                tvTip.text = ViewUtils.getString(R.string.new_user_call)
+                tvTip.helper.d(
+                    resources.getIntArray(R.array.dialog_video_call_tip_new_user_color)
+                )
+            } else {
+                tvTip.visibility = View.GONE
+            }
+        }
+
+        val context = context
+        // Hand the call over to the current activity when this dialog was created elsewhere.
+        if (context != ActivityStack.getInstance().topActivity()) {
+            val currentActivity = ActivityStack.getInstance().topActivity()
+            if (currentActivity != null) {
+                RouteUtils.showVideoCallMatch(
+                    currentActivity,
+                    videoCallInfo,
+                    onMatchChosen,
+                    onDialogReady
+                )
+            } else {
+                MatchStateHolder.instance.reset()
+            }
+            dismiss()
+        }
+
+        // This still runs after the dismiss above, so onDialogReady also receives a dialog that
+        // was handed over.
+        onDialogReady(this)
+
+        val simpleName = context.javaClass.simpleName
+        val currentActivity = ActivityStack.getInstance().topActivity()
+        LogUtil.i(
+            "VideoCallMatchDialog",
+            "pageName=" + simpleName + " currentActivityName=" + (currentActivity?.javaClass?.simpleName)
+        )
+    }
+
+    fun cancelAndDismiss() {
+        // The job is cancelled before dismissing so the match flow does not keep running once the
+        // dialog is gone.
+        job?.cancel()
+        dismiss()
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+}

@@ -1,0 +1,85 @@
+package com.caltevio.mobile.ui.me.bills.fragment
+
+import android.widget.ImageView
+import android.widget.TextView
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.fragment.BaseMvpListFragment
+import com.caltevio.mobile.ui.me.bills.adapter.BillBaseAdapter
+import com.pelridor.xchat_core.bills.bean.BaseBillInfo
+import kotlin.LazyThreadSafetyMode
+import unnamed.BillDateClickListener
+import unnamed.BillRefreshClickListener
+import unnamed.BillScrollListener
+import unnamed.ChargeBillsPresenter
+import unnamed.ChargeView
+import unnamed.ColorHelper
+import unnamed.DecorationBuilder
+import unnamed.DimensionUtils
+import unnamed.DividerDecoration
+import unnamed.ListenerHolder
+import unnamed.LongValueListener
+import unnamed.ScreenUtils
+
+/**
+ * <p> 游戏记录，礼物,充值</p>
+ */
+abstract class BillBaseMvpFragment<V : BaseBillInfo?, T : BillBaseAdapter<V>> : BaseMvpListFragment<T, ChargeView, ChargeBillsPresenter>(), LongValueListener, ChargeView {
+    var pendingLoad = false
+
+    lateinit var goTodayView: ImageView
+
+    /**
+     * Starts at the current time, so the first load shows today.
+     */
+    var currentDate = System.currentTimeMillis()
+
+    val listenerHolder by lazy(LazyThreadSafetyMode.NONE) { ListenerHolder(this) }
+
+    /**
+     * A date change restarts at page 1 for the chosen date before requesting.
+     */
+    override fun onValueChanged(value: Long) {
+        currentPage = 1
+        currentDate = value
+        showRefreshLoading()
+        requestData()
+    }
+
+    override fun getLayoutId() = R.layout.fragment_bill_base
+
+    override fun onRecyclerReady() {
+        // Decorations look up items by adapter position; a null adapter yields no item.
+        val builder = DecorationBuilder.create { position -> adapter?.getItem(position) }
+        val underlineHeight = DimensionUtils.dpToPx(mContext, 45f)
+        val decoration = builder.decoration as DividerDecoration
+        decoration.height = underlineHeight
+        // The divider is aligned left only in left-to-right layouts.
+        decoration.alignedLeft = !ScreenUtils.isRightToLeft(mContext)
+        val color = ColorHelper.getColor(mContext, R.color.income_page_item_time_bg)
+        decoration.color = color
+        // The colour is set on the decoration and on its paint.
+        decoration.paint.color = color
+        recyclerView.addItemDecoration(decoration)
+    }
+
+    override fun onDestroyView() {
+        // Clearing the listener and scroll listeners keeps callbacks from reaching a destroyed
+        // view.
+        listenerHolder.options.listener = null
+        recyclerView?.clearOnScrollListeners()
+        super.onDestroyView()
+    }
+
+    override fun bindListeners() {
+        recyclerView.addOnScrollListener(BillScrollListener(this))
+    }
+
+    override fun onInitViews() {
+        goTodayView = mView.findViewById<ImageView>(R.id.iv_go_today).apply {
+            setOnClickListener(BillRefreshClickListener(this@BillBaseMvpFragment))
+        }
+        mView.findViewById<TextView>(R.id.tv_date).apply {
+            setOnClickListener(BillDateClickListener(this@BillBaseMvpFragment))
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.caltevio.mobile.ui.me.setting.activity
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.widget.addTextChangedListener
+import androidx.lifecycle.lifecycleScope
+import com.noober.background.drawable.DrawableCreator
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.activity.BaseMvpActivity
+import com.caltevio.mobile.ui.me.presenter.MinePresenter
+import com.pelridor.erban.databinding.ActivityFeedbackBinding
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_framework.util.config.BasicConfig
+import kotlinx.coroutines.launch
+import unnamed.DensityUtils
+import unnamed.LifecycleBindingDelegate
+import unnamed.LogUploadCallback
+import unnamed.LogUploadTask
+import unnamed.LogUploader
+import unnamed.TaskExecutors
+import unnamed.ToastUtils
+import unnamed.UserProfileView
+
+@CreatePresenter(MinePresenter::class)
+class FeedbackActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserProfileView {
+    private val _binding by LifecycleBindingDelegate<ActivityFeedbackBinding>(this, R.layout.activity_feedback)
+    private var entrance: Int = DEFAULT_VALUE
+    private var fromLogin: Boolean = false
+    override fun showLoading(loadingView: View) {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A missing "entrance" extra keeps DEFAULT_VALUE, which is 0.
+        entrance = intent.getIntExtra("entrance", entrance)
+        fromLogin = intent.getBooleanExtra("from_login", false)
+        // Two fixed backgrounds are built once and swapped by the text watcher, which avoids
+        // rebuilding a drawable on every keystroke.
+        val enableDrawable = DrawableCreator.Builder()
+            .setCornersRadius(DensityUtils.dpToPx(22))
+            .setSolidColor(getColor(R.color.color_9a44fd))
+            .build()
+        val disableDrawable = DrawableCreator.Builder()
+            .setCornersRadius(DensityUtils.dpToPx(22))
+            .setSolidColor(getColor(R.color.color_999999))
+            .build()
+
+        _binding.header.setOnBackBtnListener { finish() }
+        // Submitting is not blocked while the input is empty; only the background changes to show
+        // the disabled state.
+        _binding.submitButton.setOnClickListener { mvpPresenter.startUpload(entrance, fromLogin) }
+        _binding.contentInput.addTextChangedListener(
+            afterTextChanged = { s ->
+                val text = s?.toString()
+                _binding.submitButton.background = if (text.isNullOrEmpty()) disableDrawable else enableDrawable
+            }
+        )
+    }
+
+    override fun onSignatureUpdated(message: String?) {
+        dialogManager.dismissDialog()
+        ToastUtils.showCenterToast(0, message)
+    }
+
+    override fun uploadLog(id: Long) {
+        val presenter = mvpPresenter
+        // One uploader is kept on the presenter and reused across calls, so repeated submits share
+        // it.
+        var uploader = presenter.logUploader
+        if (uploader == null) {
+            uploader = LogUploader(0)
+            presenter.logUploader = uploader
+        }
+        val callback = LogUploadCallback(presenter, 1)
+        val task = LogUploadTask(uploader, -1, id, fromLogin)
+        // The task is attached before it is run; the callback is set only after execute, so a task
+        // finishing at once may see no callback.
+        uploader.task = task
+        TaskExecutors.execute(task)
+        uploader.callback = callback
+    }
+
+    override fun uploadLogResult(isSuccess: Boolean?) {
+        // Launched on the lifecycle scope so the toast, dialog dismissal and finish run on the
+        // main thread whatever thread reported the result.
+        lifecycleScope.launch {
+            ToastUtils.showCenterToast(
+                0,
+                BasicConfig.getAppContext().resources.getString(
+                    if (isSuccess == true) {
+                        R.string.submit_success
+                    } else {
+                        R.string.load_failed
+                    }
+                )
+            )
+            dialogManager.dismissDialog()
+            // The screen closes after either outcome, so a failed upload cannot be retried here.
+            finish()
+        }
+    }
+
+    companion object {
+        private const val DEFAULT_VALUE = 0
+    }
+}

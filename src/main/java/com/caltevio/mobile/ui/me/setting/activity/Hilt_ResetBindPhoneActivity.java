@@ -1,0 +1,81 @@
+package com.caltevio.mobile.ui.me.setting.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import com.caltevio.mobile.base.activity.BaseMvpActivity;
+
+import unnamed.Clock;
+import unnamed.ContextAvailableListener;
+import unnamed.MvpPresenter;
+import unnamed.MvpView;
+import unnamed.ValueProvider;
+import unnamed.ViewModelFactory;
+import unnamed.u5;
+import unnamed.xj;
+
+/**
+ * Same lazy-u5 base as the other activity bases, bound to ResetBindPhoneActivity through the
+ * constructor cast. onDestroy is final here, so subclasses cannot override it.
+ */
+public abstract class Hilt_ResetBindPhoneActivity<V extends MvpView, P extends MvpPresenter> extends BaseMvpActivity<V, P> implements ValueProvider {
+
+    public volatile u5 componentManager;
+    public final Object componentLock = new Object();
+    public Clock componentDelegate = null;
+    public boolean injected = false;
+
+    public Hilt_ResetBindPhoneActivity() {
+        // Registered in the constructor so it fires before onCreate. The 11 picks this activity's
+        // branch in ContextAvailableListener.
+        addOnContextAvailableListener(new ContextAvailableListener((ResetBindPhoneActivity) this, 11));
+    }
+
+    @Override
+    public final Object getValue() {
+        return componentManager().X0();
+    }
+
+    public final u5 componentManager() {
+        // Double-checked locking on componentLock. The volatile read makes a u5 published by one
+        // thread visible to the others, and only one u5 is ever stored.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new u5((Activity) this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+        return xj.j(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void showLoading(View view) {
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The short-circuit leaves componentDelegate null when the application is not a
+        // ValueProvider. needsExtras decides whether the creation extras are copied in.
+        if ((getApplication() instanceof ValueProvider) && (this.componentDelegate = componentManager().b()).needsExtras()) {
+            this.componentDelegate.creationExtras = getDefaultViewModelCreationExtras();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Reads into a local so the null check and the write use the same reference.
+        Clock clock = this.componentDelegate;
+        if (clock != null) {
+            clock.creationExtras = null;
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.caltevio.mobile.ui.me.setting.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import com.caltevio.mobile.base.activity.BaseMvpActivity;
+
+import unnamed.Clock;
+import unnamed.ContextAvailableListener;
+import unnamed.MvpPresenter;
+import unnamed.MvpView;
+import unnamed.ValueProvider;
+import unnamed.ViewModelFactory;
+import unnamed.u5;
+import unnamed.xj;
+
+/**
+ * Lazy-u5 base for ResetPwdActivity. The constructor cast fails for any other subclass.
+ */
+public abstract class Hilt_ResetPwdActivity<V extends MvpView, P extends MvpPresenter> extends BaseMvpActivity<V, P> implements ValueProvider {
+
+    public volatile u5 componentManager;
+    public final Object componentLock = new Object();
+    public Clock componentDelegate = null;
+    public boolean injected = false;
+
+    public Hilt_ResetPwdActivity() {
+        // Fires before onCreate. The 12 selects the ResetPwdActivity handler in
+        // ContextAvailableListener.
+        addOnContextAvailableListener(new ContextAvailableListener((ResetPwdActivity) this, 12));
+    }
+
+    @Override
+    public final Object getValue() {
+        return componentManager().X0();
+    }
+
+    public final u5 componentManager() {
+        // Checked twice, outside and inside the lock, so concurrent first callers share a single
+        // u5.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new u5((Activity) this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+        return xj.j(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void showLoading(View view) {
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Only when the application implements ValueProvider does this fetch the delegate. The
+        // extras are stored only if the delegate reports it needs them.
+        if ((getApplication() instanceof ValueProvider) && (this.componentDelegate = componentManager().b()).needsExtras()) {
+            this.componentDelegate.creationExtras = getDefaultViewModelCreationExtras();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Null when onCreate skipped the delegate, so there is nothing to clear.
+        Clock clock = this.componentDelegate;
+        if (clock != null) {
+            clock.creationExtras = null;
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package com.caltevio.mobile.ui.me.setting.activity
+
+import android.view.View
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.qualerix.androidx.international.utils.LocaleUtils
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.activity.BaseMvpListActivity
+import com.caltevio.mobile.ui.me.presenter.MinePresenter
+import com.caltevio.mobile.ui.me.setting.adapter.LanguageAdapter
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.auth.IAuthCore
+import com.pelridor.xchat_core.setting.ILanguageClient
+import com.pelridor.xchat_core.translate.LanguageResourceManager
+import java.util.Objects
+import unnamed.CacheHolder
+import unnamed.LanguageChangeHelper
+import unnamed.Preconditions
+import unnamed.ServiceLocator
+import unnamed.SharedPrefsHelper
+import unnamed.TextUtil
+import unnamed.UserProfileView
+import unnamed.ViewUtils
+
+@CreatePresenter(MinePresenter::class)
+class LanguageActivity :
+    BaseMvpListActivity<LanguageAdapter, UserProfileView, MinePresenter>(), UserProfileView {
+    /**
+     * NONE is enough because the list is only touched on the main thread.
+     */
+    private val languageList by lazy(LazyThreadSafetyMode.NONE) { createLanguageItems() }
+
+    override fun addHeader() {
+        val view = layoutInflater.inflate(R.layout.item_user_second_language_title, mRecyclerView, false)
+        view.findViewById<TextView>(R.id.tv_title).text =
+            getString(R.string.app_language_explain)
+        mAdapter.addHeaderView(view)
+        mAdapter.setOnItemClickListener(this)
+    }
+
+    override fun loadData() {
+        updateSelection()
+        mAdapter.setNewData(languageList)
+        mAdapter.disableLoadMoreIfNotFullPage(mRecyclerView)
+    }
+
+    override fun isPageLoadEnabled() = false
+    override fun isRefreshEnabled() = false
+    override fun createAdapter() = LanguageAdapter(R.layout.item_language_list)
+    override fun getPageTitle() = getString(R.string.app_language)
+
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        if (isFastClick()) {
+            return
+        }
+        // Out-of-range positions and items without a language code are ignored, so no progress
+        // dialog is shown for them.
+        val item = (mAdapter as LanguageAdapter).data.getOrNull(position)?.takeIf {
+            TextUtil.isNotEmpty(it.languageCode)
+        }
+        item?.let {
+            val languageCode = it.languageCode
+            dialogManager.showProgressDialog()
+            mvpPresenter.updateLanguage(languageCode)
+        }
+    }
+
+    override fun onCityUpdated(city: String) {
+        val sharePreferences = applicationContext.getSharedPreferences("internal_share_data", MODE_PRIVATE)
+        val editor = sharePreferences.edit()
+        editor.putString("userLanguage", city)
+        // Writes asynchronously when the helper exists, otherwise synchronously so the value is on
+        // disk before the locale change below reads it.
+        if (SharedPrefsHelper.instance != null) {
+            editor.apply()
+        } else {
+            editor.commit()
+        }
+        LocaleUtils.applyLocale(this, LocaleUtils.toLocale(city));
+        ViewUtils.refreshLanguage();//刷新多语言资源
+        LanguageChangeHelper.onLanguageChanged(this);
+        val uid = ServiceLocator.getCore(IAuthCore::class.java).currentUid
+        // Per-user language resources are only refreshed for a logged-in user, a uid above zero.
+        if (uid > 0L) {
+            LanguageResourceManager.onLanguageChanged(this, uid, city)
+        }
+        CacheHolder.notifyClients(ILanguageClient::class.java, "languageModify")
+        // Selection is recomputed from the saved language after it is stored, then only the item
+        // rows are redrawn, offset by the header count.
+        updateSelection()
+        mAdapter.notifyItemRangeChanged(mAdapter.headerLayoutCount, languageList.size)
+
+        // The full reload waits 200 ms, letting the locale and resource refresh settle first.
+        mRecyclerView.postDelayed({
+            initDatas()
+        }, 200)
+    }
+
+    fun updateSelection() {
+        var language = Preconditions.getSavedLanguage(this)
+        // With no saved choice the system language is marked as selected; if it matches no item,
+        // nothing is selected.
+        if(TextUtil.isEmpty(language)){
+            language = LocaleUtils.getSystemLanguage()
+        }
+        languageList.forEach { item ->
+            item.select = Objects.equals(item.languageCode, language)
+        }
+    }
+
+    override fun showLoading(loadingView: View) {}
+}

@@ -1,0 +1,146 @@
+package com.caltevio.mobile.ui.me.setting.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.core.widget.doAfterTextChanged
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.activity.BaseMvpActivity
+import com.caltevio.mobile.ui.me.presenter.MinePresenter
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.DemoCache
+import com.pelridor.xchat_core.home.CountryInfo
+import dagger.hilt.android.AndroidEntryPoint
+import unnamed.GlideImageLoader
+import unnamed.PhoneLoginBindingBase
+import unnamed.ToastUtils
+import unnamed.UserProfileView
+import unnamed.VerifyCodePresenter
+import unnamed.VerifyCodeWrapperImpl
+import unnamed.WeakRefHolder
+
+/**
+ * 重置手机号页面
+ */
+@AndroidEntryPoint(BaseMvpActivity::class)
+@CreatePresenter(MinePresenter::class)
+class ResetBindPhoneActivity : Hilt_ResetBindPhoneActivity<UserProfileView, MinePresenter>(), UserProfileView {
+
+    companion object {
+        //请求码
+        private const val REQUEST_CODE = 10001
+    }
+
+    //国家信息
+    private lateinit var countryInfo: CountryInfo
+
+    private lateinit var _binding: PhoneLoginBindingBase
+
+    private val binding: PhoneLoginBindingBase
+        get() = _binding
+
+    // 短信验证码的功能添加
+    private var _wrapper: VerifyCodePresenter? by WeakRefHolder()
+
+    private val verifyCodeWrapper: VerifyCodePresenter?
+        get() {
+            // The wrapper is held only weakly, so it may have been cleared. It is rebuilt on
+            // demand, bound to this lifecycle and the get-code button.
+            if (_wrapper == null) {
+                _wrapper =
+                    VerifyCodeWrapperImpl(this, lifecycle, binding.btnGetCode, dialogManager)
+            }
+            return _wrapper
+        }
+
+    override fun showLoading(view: View?) {}
+
+    override fun onProfileReset() {
+        ResetPwdActivity.start(this, false)
+        finish()
+    }
+
+    //刷新国家信息
+    private fun initCountryView() {
+        binding.tvCountryName.text = countryInfo.getCountryNameStr(this@ResetBindPhoneActivity) ?: " Indonesia"
+        binding.tvCountryCode.text = "+" + countryInfo.countryCode
+        GlideImageLoader.loadImageWithCurrentDrawable(binding.ivCountryIcon, countryInfo.countryIcon)
+    }
+
+    /**
+     * 接受返回的国家信息
+     *
+     * @param requestCode
+     * @param resultCode
+     * @param data
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Only a successful result from the country picker that carries a country is applied.
+        // Anything else leaves the cached country as it is.
+        if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK && data != null) {
+            val country = data.getParcelableExtra<CountryInfo>("selectedCountry")
+            if (country != null) {
+                initCountryView()
+                countryInfo = country
+                DemoCache.saveSelectCountryInfo(country)
+                DemoCache.saveCountryInfoIsSet(true)
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        _binding = PhoneLoginBindingBase.inflate(layoutInflater)
+        setContentView(_binding.root)
+
+        // 返回事件
+        back(binding.titleBar)
+
+        // 手机号输入框监听
+        binding.etPhone.doAfterTextChanged {
+            binding.btnNext.isEnabled = !it.isNullOrBlank()
+        }
+
+        // 下一步按钮事件
+        binding.btnNext.setOnClickListener {
+            // Spaces are stripped before sending here. The get-code button sends the raw text
+            // instead.
+            val phoneNum = binding.etPhone.text.toString().replace(" ", "")
+            if (phoneNum.isNotBlank()) {
+                // The second argument true is passed only on this path.
+                verifyCodeWrapper?.sendVerifyCode(phoneNum, true)
+            } else {
+                ToastUtils.showToastRes(R.string.phoneform_error_tips, 0)
+            }
+        }
+
+        // 选择国家事件
+        binding.btnSelectCountry.setOnClickListener {
+            // The "set" flag is cleared before the picker opens. It goes back to true only when a
+            // country comes back.
+            DemoCache.saveCountryInfoIsSet(false)
+            CountryListActivity.start(this, REQUEST_CODE)
+        }
+
+        // 发送验证码按钮事件
+        binding.btnGetCode.setOnClickListener {
+            val phoneNum = binding.etPhone.text.toString()
+            // Only an empty string is rejected here, so text made of spaces is still sent.
+            if ("" == phoneNum) {
+                ToastUtils.showToastRes(R.string.phoneform_error_tips, 0)
+                return@setOnClickListener
+            }
+            // 发送验证码
+            verifyCodeWrapper?.sendVerifyCode(phoneNum)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The country views are refreshed on every resume, including after returning from the
+        // picker.
+        initCountryView()
+    }
+}

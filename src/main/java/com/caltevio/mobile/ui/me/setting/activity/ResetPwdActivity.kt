@@ -1,0 +1,189 @@
+package com.caltevio.mobile.ui.me.setting.activity
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Bundle
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.lifecycle.lifecycleScope
+import com.caltevio.mobile.R
+import com.caltevio.mobile.ui.login.SmsCodeViewModel
+import com.caltevio.mobile.ui.me.presenter.MinePresenter
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.DemoCache
+import com.pelridor.xchat_core.home.CountryInfo
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import kotlin.LazyThreadSafetyMode
+import unnamed.ActivityResetPwdBinding
+import unnamed.CountryPickerClickListener
+import unnamed.FieldDelegate
+import unnamed.FlowCollectorAction
+import unnamed.ImageLoader
+import unnamed.LoginAuthPresenter
+import unnamed.PhoneTextWatcher
+import unnamed.ResetPwdClickListener
+import unnamed.ResetPwdClickListener2
+import unnamed.ResetPwdClickListener3
+import unnamed.ResetPwdView
+import unnamed.VerifyCodeWrapperImpl
+import unnamed.WrapperCallback
+
+@AndroidEntryPoint
+@CreatePresenter(MinePresenter::class)
+class ResetPwdActivity : Hilt_ResetPwdActivity<ResetPwdView?, MinePresenter?>(),
+    ResetPwdView {
+
+    private lateinit var _binding: ActivityResetPwdBinding
+    val smsCodeViewModel = SmsCodeViewModel()
+    private var _wrapper by FieldDelegate<LoginAuthPresenter>()
+
+    // Creates the verify code wrapper on first use
+    private fun getAuthPresenter(): LoginAuthPresenter? {
+        // The wrapper is built once and reused, so later calls keep the same callback and tip
+        // view; it needs _binding, so it must not be called before onCreate inflates it.
+        if (_wrapper == null) {
+            val authPresenter: LoginAuthPresenter = VerifyCodeWrapperImpl(
+                this,
+                getLifecycle(),
+                _binding.tipText,
+                getDialogManager()
+            )
+            authPresenter.callback = WrapperCallback(this, 18)
+            _wrapper = authPresenter
+        }
+        return _wrapper
+    }
+
+    private val isNewPassword by lazy(LazyThreadSafetyMode.NONE) {
+        intent?.getBooleanExtra("isNewPassword", false) == true
+    }
+    private val userInfo by lazy(LazyThreadSafetyMode.NONE) {
+        DemoCache.getUserInfo()
+    }
+
+    private fun updateSubmitEnabled() {
+        // Submit needs all three fields filled, with the confirm password and the code each at
+        // least 6 characters; the first password's length is not checked.
+        val enabled = !_binding.passwordEdit.text.isNullOrEmpty() &&
+                !_binding.confirmPwdEdit.text.isNullOrEmpty() &&
+                !_binding.codeEdit.text.isNullOrEmpty() &&
+                _binding.confirmPwdEdit.text.length >= 6 && _binding.codeEdit.text.length >= 6
+        _binding.submitButton.isEnabled = enabled
+    }
+
+    private var selectedCountryCode: String = ""
+
+    @SuppressLint("SetTextI18n")
+    private fun showCountry(countryInfo: CountryInfo) {
+        ImageLoader.loadImageWithCurrentDrawable(_binding.clearImage, countryInfo.countryIcon)
+        _binding.subtitleText.text = "+${countryInfo.countryCode}"
+        // The fallback name is used only when getCountryNameStr returns null.
+        _binding.titleText.text = countryInfo.getCountryNameStr(this) ?: " Indonesia"
+        selectedCountryCode = countryInfo.countryCode
+    }
+
+    override fun onBlockSuccess() {
+        // Result code 1 is set before finishing so the caller can tell a successful change from a
+        // plain back press.
+        setResult(1)
+        finish()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == 10001 && resultCode == RESULT_OK) {
+            // A missing or null "selectedCountry" extra returns early, so super.onActivityResult
+            // is skipped for that result.
+            val countryInfo = data?.getParcelableExtra<CountryInfo>("selectedCountry")?:return
+            DemoCache.saveSelectCountryInfo(countryInfo)
+            showCountry(countryInfo)
+            // The flag is set only after the country is saved and shown.
+            DemoCache.saveCountryInfoIsSet(true)
+        }
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    @Inject
+    lateinit var _countryInfo: CountryInfo
+
+    override fun showLoading(view: View?) {
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        _binding = ActivityResetPwdBinding.inflate(layoutInflater)
+        setContentView(_binding.root)
+        back(_binding.toolbar)
+
+        _binding.toolbar.getTvTitle().text =
+            getString(if (isNewPassword) R.string.new_pwd_tip else R.string.reset_login_password)
+
+        var phone = userInfo?.phone ?: ""
+        // A stored phone like "62-81234" keeps only the part after the first dash, giving "81234";
+        // a phone with more dashes keeps only the second segment.
+        if (phone.contains("-")) {
+            phone = phone.split("-")[1]
+        }
+        _binding.phoneEdit.setText(phone)
+        // The phone comes from the cached user and cannot be edited here.
+        _binding.phoneEdit.isFocusable = false
+        _binding.phoneEdit.isFocusableInTouchMode = false
+        _binding.tipText.isClickable = true
+        _binding.passwordEdit.addTextChangedListener(PhoneTextWatcher(this, 0))
+        _binding.confirmPwdEdit.addTextChangedListener(PhoneTextWatcher(this, 1))
+        _binding.codeEdit.addTextChangedListener(PhoneTextWatcher(this, 2))
+
+
+        _binding.tipText.setOnClickListener(ResetPwdClickListener(this))
+        _binding.submitButton.setOnClickListener(ResetPwdClickListener2(this))
+
+        _binding.bottomLine.setOnClickListener(CountryPickerClickListener(this))
+
+        _binding.topLine.setOnClickListener(ResetPwdClickListener3(this))
+        // Each flow is collected in its own child coroutine, so both run at once and stop with the
+        // activity's lifecycle scope.
+        lifecycleScope.launch {
+            launch {
+                smsCodeViewModel.codeFlow.collect(FlowCollectorAction(this@ResetPwdActivity,0))
+            }
+            launch {
+                smsCodeViewModel.bindCodeFlow.collect(FlowCollectorAction(this@ResetPwdActivity,1))
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // This runs on every resume, so the injected country is shown again after a pick from
+        // onActivityResult and replaces the one just chosen there.
+        showCountry(_countryInfo)
+        showKeyboard(false)
+    }
+
+    companion object {
+        /**
+         * Each tap flips the view's selected state; selected shows the password as plain text,
+         * unselected masks it.
+         */
+        fun togglePasswordVisibility(it: View, editText: AppCompatEditText) {
+            it.isSelected = !it.isSelected
+            val passwordTransformationMethod = when (it.isSelected) {
+                true -> HideReturnsTransformationMethod.getInstance()
+                false -> PasswordTransformationMethod.getInstance()
+            }
+
+            editText.transformationMethod = passwordTransformationMethod
+            // Changing the transformation method moves the cursor to the start, so it is put back
+            // at the end of the text.
+            editText.setSelection(editText.length())
+        }
+    }
+
+
+
+}

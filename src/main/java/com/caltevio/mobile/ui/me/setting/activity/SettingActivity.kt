@@ -1,0 +1,386 @@
+package com.caltevio.mobile.ui.me.setting.activity
+
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import com.qualerix.library_utils.log.LogUtil
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.activity.BaseMvpActivity
+import com.caltevio.mobile.ui.match.GuildMatchHelper
+import com.caltevio.mobile.ui.me.presenter.MinePresenter
+import com.caltevio.mobile.ui.me.wallet.activity.BinderPhoneActivity
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
+import com.pelridor.xchat_core.DemoCache
+import com.pelridor.xchat_core.UriProvider
+import com.pelridor.xchat_core.auth.IAuthCore
+import com.pelridor.xchat_core.flow.observeForever
+import com.pelridor.xchat_core.home.LiveAndMsgPermissionInfo
+import com.pelridor.xchat_core.manager.ReUsedSocketFactory
+import com.pelridor.xchat_core.setting.BindStatusInfo
+import com.pelridor.xchat_core.setting.IBindAccount
+import com.pelridor.xchat_core.setting.ILanguageClient
+import com.pelridor.xchat_core.user.GuildInfo
+import com.pelridor.xchat_core.user.IUserCore
+import com.pelridor.xchat_core.user.VersionsCore
+import com.pelridor.xchat_core.user.VersionsCoreClient
+import com.pelridor.xchat_core.user.bean.CheckUpdataBean
+import com.pelridor.xchat_framework.util.config.BasicConfig
+import unnamed.ActivityCallbackHolder
+import unnamed.ActivityResultHub
+import unnamed.ActivitySettingsBinding
+import unnamed.AppUpdateDialog
+import unnamed.ClickAction
+import unnamed.CoreEvent
+import unnamed.GuildClickAction
+import unnamed.LeaveRequestClickListener
+import unnamed.LifecycleBindingDelegate
+import unnamed.LogoutClickListener
+import unnamed.MyGuildClickListener
+import unnamed.ParamsFactory
+import unnamed.PopupOptions
+import unnamed.QuitGuildDialog
+import unnamed.RequestHelper
+import unnamed.ResponseCallback
+import unnamed.ServiceLocator
+import unnamed.StringUtils3
+import unnamed.ToastUtils
+import unnamed.UserProfileView
+import unnamed.ViewUtils
+import unnamed.gone
+import unnamed.visible
+
+/**
+ * 设置
+ */
+@CreatePresenter(MinePresenter::class)
+class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserProfileView {
+
+    /**
+     * The binding is created through a lifecycle-bound delegate, so it is available from onCreate
+     * on without an explicit setContentView.
+     */
+    val _binding: ActivitySettingsBinding by LifecycleBindingDelegate(this, R.layout.activity_settings)
+
+    // 手机是否绑定
+    var phoneBound = false
+
+    // Google 是否绑定
+    var googleBound = false
+
+    // 是否绑定其它 账号
+    var otherAccountBound = false
+
+    var bindState: Int = 0
+
+    var leaveRequested: Boolean = false
+
+    override fun onEditSuccess() {
+        _binding.v.isVisible = false
+    }
+
+    override fun onGuildLoaded(guildInfo: GuildInfo?) {
+        dialogManager.dismissDialog()
+        if (guildInfo != null) {
+            val action = GuildClickAction(5, this, guildInfo)
+            val options = PopupOptions()
+            // 跟随系统深色模式
+            options.darkMode =
+                (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+            QuitGuildDialog(this, guildInfo, action).apply {
+                popupInfo = options
+            }.show()
+        } else {
+            toast(resources.getString(R.string.server_error))
+        }
+    }
+
+    override fun onLiveStatusChanged(isLive: Boolean) {
+        ResetPwdActivity.start(this, isLive)
+    }
+
+    override fun onPermissionLoaded(liveAndMsgPermissionInfo: LiveAndMsgPermissionInfo?) {
+        // k is only ever shown here, never hidden, and only when the flag is exactly true (null
+        // counts as false).
+        if (liveAndMsgPermissionInfo?.isAutoMsgCheck == true) {
+            _binding.k.isVisible = true
+        }
+    }
+
+    override fun onReportSuccess() {
+        toast(resources.getString(R.string.leave_request_submitted))
+        dialogManager.dismissDialog()
+    }
+
+    override fun onTabSelected(type: Int) {
+        dialogManager.dismissDialog()
+        bindState = type
+        // Type 3 means the account is already bound, so the row offers "reset"; any other type
+        // offers "to binding".
+        if (type == 3) {
+            _binding.r.text = resources.getString(R.string.reset)
+            return
+        }
+        _binding.r.text = resources.getString(R.string.to_binding)
+    }
+
+    override fun onGuardianUpdated() {
+        _binding.o.isVisible = false
+        // Clears the cached guild id so the cached user no longer counts as a guild member.
+        ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo?.setGid(0)
+        dialogManager.dismissAllDialogs()
+        toast(resources.getString(R.string.you_have_left_the_guild))
+    }
+
+    override fun onLocationUpdated(message: String?) {
+        dialogManager.dismissDialog()
+        toast(message)
+    }
+
+    @CoreEvent(coreClientClass = ILanguageClient::class)
+    fun languageModify() {
+        finish()
+    }
+
+    override fun onOnlineChanged(isOnline: Boolean) {
+        leaveRequested = isOnline
+        // Records the online flag and shows v. onEditSuccess hides v again.
+        _binding.v.isVisible = true
+    }
+
+    override fun onRefreshDone() {
+        startActivity(Intent(this@SettingActivity, BinderPhoneActivity::class.java))
+    }
+
+    var loggingOut = false
+
+    fun exitAccount() {
+        val matchHelper = GuildMatchHelper.instance
+        matchHelper.stopMatch()
+        matchHelper.matchTimer.cancel()
+        LogUtil.i(TAG, "logout by self")
+        loggingOut = true
+        dialogManager.showProgressDialog(getString(R.string.setting_logout))
+        val token = ServiceLocator.getCore(IAuthCore::class.java).currentAccount.access_token
+        // The server logout and the local cleanup only run when there is a non-empty access token.
+        if (StringUtils3.isNotEmpty(token)) {
+            ServiceLocator.getCore(IAuthCore::class.java).accLogout(token, object : HttpRequestCallBack<Any>() {
+                override fun onSuccess(message: String, response: Any?) {
+
+                }
+
+                override fun onFailure(code: Int, msg: String) {
+                }
+
+                // onFinish runs after both success and failure, so the local logout below happens
+                // whatever the server answers.
+                override fun onFinish() {
+                    // Saves the avatar before logout() runs, while the cached login user is still
+                    // readable.
+                    ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo?.let { it1 ->
+                        DemoCache.saveUserAvatar(it1.avatar)
+                    }
+                    ViewUtils.orderReminder = true
+                    ServiceLocator.getCore(IAuthCore::class.java).logout()
+                    // The shared socket is torn down after the auth logout, so nothing reconnects
+                    // with the old account.
+                    ReUsedSocketFactory.destroy()
+                    dialogManager.dismissDialog()
+                    finish()
+                }
+            })
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val bt = _binding
+
+        back(bt.m)
+        ServiceLocator.getCore(VersionsCore::class.java).checkVersion()
+        // Shows the local version first. onVersionUpdateDialog may replace it with the server's
+        // version.
+        bt.y.text = "V${BasicConfig.getLocalVersionName(this)}"
+        bt.p.setOnClickListener { startActivity(AccountManageActivity::class.java) }
+        bt.u.setOnClickListener { startActivity(BlackManageActivity::class.java) }
+        bt.c.setOnClickListener {
+            startActivity(FeedbackActivity::class.java)
+        }
+        bt.f.setOnClickListener { startActivity(EvaluateActivity::class.java) }
+        bt.a.setOnClickListener(LeaveRequestClickListener(this))
+        bt.w.setOnClickListener { startActivity(PwAmendActivity::class.java) }
+        bt.j.setOnClickListener { startActivity(AgreementActivity::class.java) }
+        bt.l.setOnClickListener(LogoutClickListener(this))
+        ViewUtils.setSingleClick(bt.k, ClickAction(this, 0))
+        ViewUtils.setSingleClick(bt.e, ClickAction(this, 1))
+        ViewUtils.setSingleClick(bt.n, ClickAction(this, 2))
+        ViewUtils.setSingleClick(bt.x, ClickAction(this, 3))
+        ViewUtils.setSingleClick(bt.q, ClickAction(this, 4))
+        bt.b.setOnClickListener(MyGuildClickListener(this))
+        ViewUtils.setSingleClick(bt.d, ClickAction(this, 5))
+        ViewUtils.setSingleClick(bt.v, ClickAction(this, 6))
+        ViewUtils.setSingleClick(bt.s, ClickAction(this, 7))
+        mvpPresenter.loadSettingInfo()
+
+        queryBindGoogle()
+
+        // Registers this screen as the receiver for results forwarded by dispatchResult in
+        // onActivityResult.
+        ActivityResultHub.getInstance().resultCallback = ActivityCallbackHolder(this, 0)
+        val userInfo = ServiceLocator.getCore(IUserCore::class.java)?.cacheLoginUserInfo
+        LogUtil.d("userInfo", userInfo.toString())
+        mvpPresenter?.loadPermission()
+        if (userInfo != null && userInfo.gender == 2) {
+            _binding.e.visibility = View.VISIBLE
+        }
+
+        // The leave-guild row is only for members of a guild (gid > 0) who are not its manager.
+        val guildFilter = userInfo?.takeIf { !it.isGuildManager && it.gid > 0 }
+        if (guildFilter != null) {
+            _binding.o.isVisible = true
+            ViewUtils.setSingleClick(_binding.o, GuildClickAction(6, this, guildFilter))
+        }
+
+        // The safe-mode row appears when safe mode is on or the button is explicitly enabled.
+        // Otherwise it is hidden.
+        val safeModeConfig =
+            ServiceLocator.getCore(IUserCore::class.java)?.loginUserConfig?.userMainConfig
+                ?.takeIf { it.safeMode || it.showSafeModeBtn }
+        safeModeConfig?.let {
+            _binding.i.visible()
+            _binding.t.text = getString(if (it.safeMode) R.string.open else R.string.close)
+            ViewUtils.setSingleClick(_binding.i, ClickAction(this, 8))
+        } ?: run {
+            _binding.i.gone()
+        }
+        observeForever("KEY_SAFE_MODE_STATE_CHANGE", ResponseCallback(this, 25))
+    }
+
+    private fun queryBindGoogle() {
+        val params = ParamsFactory.defaultParams()
+        val userId = ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo?.uid.toString()
+        params["uid"] = userId
+        RequestHelper.withTicket(ServiceLocator.getCore(IAuthCore::class.java), params, "ticket").getRequest(
+            UriProvider.checkBind(), params,
+            object : HttpRequestCallBack<BindStatusInfo>() {
+                override fun onSuccess(message: String?, response: BindStatusInfo) {
+                    googleBound = response.isBindGoogle
+                    // The other-account flag is only recomputed when Google is bound, so otherwise
+                    // it keeps its previous value.
+                    if (googleBound) {
+                        // With no Google name to show, h is made visible instead of the name
+                        // label.
+                        if (response.googleName != null) {
+                            _binding.g.text = response.googleName
+                            _binding.g.visibility = View.VISIBLE
+                        } else {
+                            _binding.h.visibility = View.VISIBLE
+                        }
+
+                        otherAccountBound = response.isBindPhone || response.isBindApple || response.isBindFaceBook
+                    }
+                }
+
+                override fun onFailure(code: Int, msg: String?) {
+                }
+            })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // While logging out, the shared result callback set in onCreate is left in place rather
+        // than cleared.
+        if (loggingOut) {
+            return
+        }
+        ActivityResultHub.getInstance().resultCallback = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mvpPresenter?.loadBindState()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Request code 1 is handled here. A result code of 1 is treated like bind state 3. Every
+        // other request code goes to the shared result hub.
+        if (requestCode == 1) {
+            if (resultCode == 1) {
+                bindState = 3
+                _binding.r.text = resources.getString(R.string.reset)
+            }
+        } else {
+            ActivityResultHub.getInstance().dispatchResult(requestCode, data)
+        }
+    }
+
+    override fun onAccountBound() {
+        // If a phone is already bound, the phone screen opens in its "already bound" mode (hasBand
+        // = 1). Otherwise the presenter checks the phone binding first.
+        if (phoneBound) {
+            dialogManager.dismissDialog()
+            val intent = Intent(this@SettingActivity, BinderPhoneActivity::class.java)
+            intent.putExtra("hasBand", 1)
+            startActivity(intent)
+            return
+        }
+        mvpPresenter.checkPhoneBind()
+    }
+
+    @CoreEvent(coreClientClass = IBindAccount::class)
+    fun bindModify(operateType: String, msg: String) {
+        dialogManager.dismissDialog()
+        // An operateType of "1" means the Google bind succeeded. Anything else resets both labels
+        // and shows the message.
+        if (operateType == "1") {
+            googleBound = true
+            _binding.g.visibility = View.VISIBLE
+            _binding.h.visibility = View.GONE
+            otherAccountBound = true
+
+        } else {
+            googleBound = false
+            _binding.g.visibility = View.INVISIBLE
+            _binding.h.visibility = View.INVISIBLE
+            otherAccountBound = false
+            toast(msg)
+        }
+    }
+
+    override fun toast(message: String?) {
+        dialogManager.dismissDialog()
+        ToastUtils.show(
+            0,
+            message
+        )
+    }
+
+    @CoreEvent(coreClientClass = VersionsCoreClient::class)
+    fun onVersionUpdateDialog(checkUpdataBean: CheckUpdataBean?) {
+        if (checkUpdataBean == null) {
+            return
+        }
+        _binding.y.text = checkUpdataBean.version
+        // Status 1 means no update prompt is needed. The version label is still updated above.
+        if (checkUpdataBean.status == 1) {
+            return
+        }
+        val options = PopupOptions()
+        options.darkMode =
+            (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+        // The update dialog cannot be dismissed with back or by tapping outside it.
+        options.dismissOnBack = false
+        options.dismissOnOutside = false
+        AppUpdateDialog(this, checkUpdataBean).apply {
+            popupInfo = options
+        }.show()
+    }
+
+    override fun showLoading(tag: View?) {
+
+    }
+
+}

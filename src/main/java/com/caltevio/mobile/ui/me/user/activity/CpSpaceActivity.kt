@@ -1,0 +1,315 @@
+package com.caltevio.mobile.ui.me.user.activity
+
+import android.animation.ValueAnimator
+import android.view.View
+import android.widget.ImageView
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.netease.nim.uikit.common.ui.recyclerview.decoration.SpacingDecoration
+import com.caltevio.mobile.R
+import com.caltevio.mobile.ui.me.presenter.MinePresenter
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.auth.IAuthCore
+import com.pelridor.xchat_core.user.bean.CpPetConfig
+import com.pelridor.xchat_core.user.bean.CpPrivilegeItemBean
+import unnamed.CacheStrategy
+import unnamed.ClickDispatcher2
+import unnamed.CollectionUtils
+import unnamed.CpBackClickListener
+import unnamed.CpHelpClickListener
+import unnamed.CpInviteClickListener
+import unnamed.CpItemDecoration
+import unnamed.CpLeftClickListener
+import unnamed.CpLevelClickListener
+import unnamed.CpLinkClickListener
+import unnamed.CpPageChangeListener
+import unnamed.CpPagePushTransformer
+import unnamed.CpPartnerClickListener
+import unnamed.CpRenameClickListener
+import unnamed.CpRuleClickListener
+import unnamed.CpShareClickListener
+import unnamed.CpSignClickListener
+import unnamed.CpSpaceBinding
+import unnamed.CpSpaceViewModel
+import unnamed.CpStateObserver
+import unnamed.CpSwitchClickListener
+import unnamed.DensityUtils
+import unnamed.ObserverAdapter
+import unnamed.PageScroller
+import unnamed.ScaleTransformer
+import unnamed.ScreenUtils
+import unnamed.ServiceLocator
+import unnamed.ViewUtils
+import unnamed.VisibilityUtils
+
+@CreatePresenter(value = MinePresenter::class)
+class CpSpaceActivity : Hilt_CpSpaceActivity() {
+    lateinit var _binding: CpSpaceBinding
+    private val binding: CpSpaceBinding
+        get() = _binding
+
+    lateinit var cpId: String
+    var userId: Long = 0
+    var privilegeList: MutableList<CpPrivilegeItemBean>? = null
+    var isMySelf: Boolean = false
+    // ---------------------------------------
+    private var selectedPetId = 1
+    private val viewModel: CpSpaceViewModel by viewModels()
+    var needsRefresh: Boolean = true
+
+
+    override fun initiate() {
+        cpId = intent.getStringExtra("cpId") ?: ""
+        userId = intent.getLongExtra("uid", 0)
+
+        isMySelf = ServiceLocator.getService(IAuthCore::class.java).isMySelf(userId)
+        binding.titleBar.setTitle(R.string.cp_space)
+
+        viewModel.petConfig.observe(this, ObserverAdapter(0, CpStateObserver(this, 1)))
+        viewModel.cpConfigLive.observe(this, ObserverAdapter(0, CpStateObserver(this, 0)))
+        viewModel.giftConfig.observe(this, ObserverAdapter(0, CpStateObserver(this, 2)))
+        viewModel.cpInfo.observe(this, ObserverAdapter(0, CpStateObserver(this, 3)))
+
+        // recycler
+        // 设置横向布局管理器 (可选)
+        // 如果不设置，默认就是 VERTICAL 竖向
+        binding.rvReward.layoutManager = LinearLayoutManager(
+            /* context = */
+            this,
+            RecyclerView.HORIZONTAL,
+            false,
+        )
+        // 1. 获取屏幕总宽度 (像素)
+        val screenWidth = this.resources.displayMetrics.widthPixels
+        // 2. 想要显示的 Item 个数
+        val spanCount = 4
+        val itemSize = this.resources.getDimension(R.dimen.dp_73)
+        // 3. 获取设计图设定的最小间隙/内边距 (Padding)
+        val cp_space_rv_h_padding = this.resources.getDimension(R.dimen.dp_42)
+        // 4. 计算公式：(屏幕宽度 - Item总宽度 - 左右总留白) / (间隔数量)
+        // 间隔数量 = spanCount - 1
+        val spacing: Float =
+            (screenWidth - (itemSize * spanCount) - (cp_space_rv_h_padding)) / (spanCount - 1)
+        binding.rvReward.addItemDecoration(CpItemDecoration(spacing))
+        binding.rvReward.adapter = RewardAdapter(R.layout.item_cp_space_reward).apply {
+            // The reward list is filled from whatever cpInfo holds at this point, which may still
+            // be null before the first detail request.
+            setNewData(viewModel.cpInfo.value?.cpRewardURLList)
+        }
+
+        // privilege
+        binding.rvPrivilege.layoutManager = LevelLayoutManager(this, 3)
+        binding.rvPrivilege.addItemDecoration(SpacingDecoration(DensityUtils.dp(18), 0, false))
+        binding.rvPrivilege.adapter =
+            PrivilegeAdapter(R.layout.item_cp_space_privilege).apply {
+                setOnItemClickListener(ClickDispatcher2(this@CpSpaceActivity, 28))
+            }
+
+        listOf(
+            binding.tvCpLink,
+            binding.ivCpLink
+        ).forEach { view ->
+            if (!this@CpSpaceActivity.isMySelf) {
+                CollectionUtils.hide(view)
+            } else {
+                view.setOnClickListener(CpLinkClickListener(this))
+            }
+        }
+        binding.btnInvite.setOnClickListener(CpInviteClickListener(this))
+        binding.btnRename.setOnClickListener(CpRenameClickListener(this))
+        binding.btnSign.setOnClickListener(CpSignClickListener(this))
+        binding.btnSwitch.setOnClickListener(CpSwitchClickListener(this))
+        // Pages change only from code, through selectPet and scrollToLevel, never by swiping.
+        binding.vpPetBg.isUserInputEnabled = false
+        binding.vpPetBg.setPageTransformer(
+            CpPagePushTransformer(
+                ScreenUtils.isRtl(this@CpSpaceActivity)
+            )
+        )
+        binding.vpPetBg.adapter = PetBgAdapter(R.layout.item_cp_space_pet_bg)
+        binding.vpPets.setPageTransformer(
+            ScaleTransformer().apply {
+                isRtl = ScreenUtils.isRtl(this@CpSpaceActivity)
+            }
+        )
+        binding.vpPets.registerOnPageChangeCallback(CpPageChangeListener(this))
+        // Keeping 3 pages off screen on each side lets ScaleTransformer draw the neighbouring pets
+        // beside the current one.
+        binding.vpPets.offscreenPageLimit = 3
+        binding.vpPets.isUserInputEnabled = false
+
+        binding.btnRule.setOnClickListener(CpRuleClickListener(this))
+        binding.btnBack.setOnClickListener(CpBackClickListener(this))
+        binding.titleBar.ivLeft.setOnClickListener(CpLeftClickListener(this))
+        binding.btnHelp.setOnClickListener(CpHelpClickListener(this))
+        binding.btnPartner.setOnClickListener(CpPartnerClickListener(this))
+        binding.btnLevel.setOnClickListener(CpLevelClickListener(this))
+        binding.btnShare.setOnClickListener(CpShareClickListener(this))
+
+        VisibilityUtils.setVisible(binding.btnInvite, isMySelf)
+        VisibilityUtils.setVisible(binding.btnLevel, isMySelf)
+        VisibilityUtils.setVisible(binding.btnRule, isMySelf)
+        VisibilityUtils.setVisible(binding.btnBack, isMySelf)
+        VisibilityUtils.setVisible(binding.btnRename, isMySelf)
+
+        VisibilityUtils.setVisible(binding.layoutVisitor, !isMySelf)
+
+        // level
+        binding.vpLevel.endFakeDrag()
+        binding.vpLevel.isUserInputEnabled = false
+        binding.vpLevel.setPageTransformer(CpPagePushTransformer(ScreenUtils.isRtl(this@CpSpaceActivity)))
+        // Level背景
+        binding.vpLevel.adapter = object : BaseQuickAdapter<Int?, BaseViewHolder>(R.layout.item_cp_space_pet_bg) {
+            override fun convert(holder: BaseViewHolder, item: Int?) {
+                val view = holder.getView<ImageView>(R.id.iv)
+                // 页面已销毁时不再加载图片
+                if (view != null && ViewUtils.isValidContext(view.context)) {
+                    Glide.with(view.context)
+                        .load(item)
+                        .placeholder(0)
+                        .diskCacheStrategy(CacheStrategy.DEFAULT)
+                        .dontAnimate()
+                        .into(view)
+                }
+            }
+        }.apply {
+            setNewData(levelIcons)
+        }
+
+        // The privilege list is requested once in initiate; the detail request waits for onResume.
+        viewModel.getCpPrivilegeList()
+        viewModel.status.observe(this, ObserverAdapter(0, CpStateObserver(this, 4)))
+
+    }
+
+    /**
+     * Requests the cp detail on the first resume, and on every resume for the owner.
+     */
+    override fun onResume() {
+        super.onResume()
+        // The detail is fetched on the first resume for everyone, but on every later resume only
+        // for the owner; firstTime is true only on that first call.
+        if (this.needsRefresh || this.isMySelf) {
+            val firstTime = needsRefresh
+            viewModel.getCpDetailInfo(this.cpId, userId, firstTime)
+        }
+        // Cleared after every resume so visitors do not refetch on return from another screen.
+        this.needsRefresh = false
+    }
+
+    private val levelIcons: List<Int> = listOf(
+        R.mipmap.ic_cp_space_level0,
+        R.mipmap.ic_cp_space_level1,
+        R.mipmap.ic_cp_space_level2,
+        R.mipmap.ic_cp_space_level3,
+        R.mipmap.ic_cp_space_level4,
+        R.mipmap.ic_cp_space_level5,
+        R.mipmap.ic_cp_space_level6,
+        R.mipmap.ic_cp_space_level7,
+    )
+
+    /**
+     * 跳转到流派
+     */
+    fun selectPet(petId: Int) {
+        val petInfo = viewModel.petConfig.value
+
+        // 1. 找到对应 Pet 的完整信息
+        var targetIndex = 0 // 默认第0个
+        // If several pets share the petId, the last match decides targetIndex; a null config or
+        // list leaves it at 0.
+        petInfo?.cpPetInfoVO?.petList?.forEach { currentPet ->
+            if (currentPet.petId == petId) {
+                // 2. 找到对应 Pet 的等级列表 (用来定位图片在第几页)
+                val levelList = viewModel.cpInfo.value?.petMap?.get(petId.toString())
+
+                if (levelList != null) {
+                    // 因为 Pet 中只有 petGrade 没有 level，所以要通过 petGrade 找索引
+                    val index = levelList.indexOfFirst {
+                        it.grade == currentPet.petGrade
+                    }
+                    // A grade not found in the level list leaves targetIndex at 0, so the pages
+                    // fall back to the first one.
+                    if (index >= 0) {
+                        targetIndex = index
+                    }
+                }
+            }
+        }
+        // 取消正在进行的翻页动画
+        (binding.vpPets.getTag(R.id.viewpager2_anim) as? ValueAnimator)?.cancel()
+
+        // 3. 更新状态
+        this.selectedPetId = petId
+
+        // 4. 刷新数据列表 (图片的底层变化)
+        val levelList = viewModel.cpInfo.value?.petMap?.get(petId.toString())
+        // The pet pager gets a fresh adapter each time a pet is selected, and the background pager
+        // gets the same level list, so both show the same page count.
+        binding.vpPets.adapter = PetPagerAdapter(levelList, this)
+        (binding.vpPetBg.adapter as BaseQuickAdapter<CpPetConfig, *>).setNewData(
+            viewModel.cpInfo.value?.petMap?.get(petId.toString())
+        )
+
+        // 5. 重置 Level 的位置 (瞬间跳转)
+        scrollToLevel(targetIndex, false)
+    }
+
+    /**
+     * 跳转到Level
+     */
+    fun scrollToLevel(level: Int, isSmooth: Boolean) {
+        // Both pagers end any fake drag before moving, so the new position is not overridden by a
+        // drag still in progress.
+        binding.vpPetBg.endFakeDrag()
+        binding.vpPets.endFakeDrag()
+        if (isSmooth) {
+            // 使用平滑过渡
+            PageScroller.smoothScroll(binding.vpPetBg, level, ScreenUtils.isRtl(this@CpSpaceActivity))
+            PageScroller.smoothScroll(binding.vpPets, level, ScreenUtils.isRtl(this@CpSpaceActivity))
+            // 超出 Level 图片数量时停在最后一张
+            PageScroller.smoothScroll(
+                binding.vpLevel,
+                if (level >= levelIcons.size) levelIcons.size - 1 else level,
+                ScreenUtils.isRtl(this@CpSpaceActivity),
+            )
+        } else {
+            // 不使用平滑过渡
+            binding.vpPetBg.setCurrentItem(
+                level, false
+            )
+            binding.vpPets.setCurrentItem(
+                level, false
+            )
+            // vpLevel only has levelIcons.size pages, so levels past the last icon stay on the
+            // last one; with 8 icons, level 10 shows page 7.
+            binding.vpLevel.setCurrentItem(
+                if (level >= levelIcons.size) levelIcons.size - 1 else level,
+                false,
+            )
+        }
+        // 按当前等级刷新特权列表
+        (binding.rvPrivilege.adapter as BaseQuickAdapter<CpPrivilegeItemBean, *>).setNewData(
+            privilegeList?.filter {
+                // setShowLevel runs on every item, including those the filter then drops, so each
+                // bean records the level it was last shown for.
+                it.setShowLevel(level)
+                // An item is kept only if its level is at most the current level and it has an
+                // image whose order equals the current level; a null imgUrl list drops the item.
+                it.level <= level && it.imgUrl?.find { imgUrl ->
+                    imgUrl.order == level
+                } != null
+            }?.toMutableList()
+        )
+    }
+
+    override fun setContentView(): View {
+        // The binding is created here, so binding cannot be read before setContentView has run.
+        _binding = CpSpaceBinding.inflate(layoutInflater)
+        return binding.root
+    }
+}

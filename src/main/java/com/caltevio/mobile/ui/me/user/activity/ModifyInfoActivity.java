@@ -1,0 +1,102 @@
+package com.caltevio.mobile.ui.me.user.activity;
+
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.util.ArrayMap;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.qualerix.androidx.widget.AppToolBar;
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.base.activity.BaseActivity;
+import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.user.IUserCore;
+import com.pelridor.xchat_core.user.bean.UserInfo;
+
+import java.util.regex.Pattern;
+
+import unnamed.CacheHolder;
+import unnamed.ModifyInfoBackListener;
+import unnamed.ModifyInfoSaveListener;
+import unnamed.ModifyInfoTextWatcher;
+import unnamed.ServiceLocator;
+import unnamed.StringUtils3;
+
+/**
+ * Edits either the signature or the nickname, chosen by the "title" extra matched against
+ * localized strings.
+ */
+public class ModifyInfoActivity extends BaseActivity {
+    /**
+     * Matches tabs, carriage returns and newlines. The leading empty alternative also matches at
+     * every position.
+     */
+    public static final Pattern CONTROL_CHAR_PATTERN = Pattern.compile("|\t|\r|\n");
+    public EditText contentEdit;
+    public EditText nickEdit;
+    public LinearLayout coordinatorLayout;
+    public String title;
+    public AppToolBar toolbar;
+
+    @Override
+    public void showLoading(View view) {
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_modify_info);
+        this.toolbar = (AppToolBar) findViewById(R.id.toolbar);
+        this.contentEdit = (EditText) findViewById(R.id.et_content);
+        this.nickEdit = (EditText) findViewById(R.id.et_content_nick);
+        this.coordinatorLayout = (LinearLayout) findViewById(R.id.layout_coordinator);
+        this.toolbar.setOnBackBtnListener(new ModifyInfoBackListener(this));
+        this.toolbar.setOnRightBtnClickListener(new ModifyInfoSaveListener(this));
+        ArrayMap map = CacheHolder.cache;
+        // Both watchers get the current user's cached info, which may be null.
+        UserInfo cacheUserInfoByUid = ((IUserCore) ServiceLocator.getCore(IUserCore.class)).getCacheUserInfoByUid(((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).getCurrentUid());
+        this.contentEdit.addTextChangedListener(new ModifyInfoTextWatcher(this, cacheUserInfoByUid, 0));
+        this.nickEdit.addTextChangedListener(new ModifyInfoTextWatcher(this, cacheUserInfoByUid, 1));
+        String stringExtra = getIntent().getStringExtra("title");
+        this.title = stringExtra;
+        // The "title" extra must be present; a missing extra throws here. Signatures are capped at
+        // 60 chars. Any title other than the signature or nickname leaves the plain content field
+        // with no limit.
+        if (stringExtra.equals(getString(R.string.signature))) {
+            this.contentEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(60)});
+        } else if (this.title.equals(getString(R.string.nick))) {
+            // The nickname uses its own field, capped at 15 chars, and the content field is
+            // hidden.
+            this.nickEdit.setVisibility(0);
+            this.contentEdit.setVisibility(8);
+            this.nickEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
+        }
+        this.toolbar.setTitle(this.title);
+        UserInfo cacheUserInfoByUid2 = ((IUserCore) ServiceLocator.getCore(IUserCore.class)).getCacheUserInfoByUid(((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).getCurrentUid());
+        // With no cached user the fields stay empty.
+        if (!StringUtils3.isNotEmpty(this.title) || cacheUserInfoByUid2 == null) {
+            return;
+        }
+        if (this.title.equals(getString(R.string.signature))) {
+            this.contentEdit.setText(cacheUserInfoByUid2.getUserDesc());
+            try {
+                // Puts the cursor at the end. A null description makes length() throw, and the
+                // exception is only printed.
+                this.contentEdit.setSelection(cacheUserInfoByUid2.getUserDesc().length());
+                return;
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
+        }
+        // Any title other than the signature prefills the nickname, even though the nick field may
+        // be hidden.
+        this.nickEdit.setText(cacheUserInfoByUid2.getNick());
+        try {
+            this.nickEdit.setSelection(cacheUserInfoByUid2.getNick().length());
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,236 @@
+package com.caltevio.mobile.ui.me.user.activity
+
+import android.os.Bundle
+import android.text.Html
+import android.view.View
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.activity.BaseMvpActivity
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.auth.IAuthCore
+import com.pelridor.xchat_core.bean.RoomCoverInfo
+import com.pelridor.xchat_core.file.IFileCoreClient
+import com.pelridor.xchat_core.flow.send
+import com.pelridor.xchat_core.user.IUserCore
+import unnamed.ActionDispatcher
+import unnamed.CaseDispatcher
+import unnamed.CompressEngine
+import unnamed.CoreEvent
+import unnamed.CropConfig
+import unnamed.GlideImageLoader
+import unnamed.LanguageSettings
+import unnamed.MultiTypeHolder
+import unnamed.NavigationUtils
+import unnamed.RoomLogger
+import unnamed.RouteUtils
+import unnamed.ServiceLocator
+import unnamed.ToastUtils
+import unnamed.UploadAvatarBinding
+import unnamed.UploadRoomCoverPresenter
+import unnamed.UploadRoomCoverTask
+import unnamed.UploadRoomCoverView
+import unnamed.ViewUtils
+
+/**
+ * 房间封面上传
+ */
+
+@CreatePresenter(UploadRoomCoverPresenter::class)
+class UploadRoomCoverActivity : BaseMvpActivity<UploadRoomCoverView, UploadRoomCoverPresenter>(),
+    UploadRoomCoverView {
+
+    /**
+     * 页面的视图绑定
+     */
+    private val coverBinding: UploadAvatarBinding by lazy {
+        bindingInflate()
+    }
+
+    var roomType: Int = -1
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Both a null intent and a missing extra leave roomType at -1.
+        roomType = intent?.getIntExtra("ROOM_TYPE", -1) ?: -1
+        coverBinding.run {
+            val toolbar = toolbar
+            toolbar.tvTitle.paint.isFakeBoldText = true
+            this@UploadRoomCoverActivity.back(toolbar)
+
+            // Tapping the image and tapping the text run the same task type with different modes,
+            // 0 and 1.
+            ViewUtils.setClickListener(coverImage, UploadRoomCoverTask(this@UploadRoomCoverActivity, 0))
+
+            ViewUtils.setClickListener(uploadCoverText, UploadRoomCoverTask(this@UploadRoomCoverActivity, 1))
+            descText.text =
+                Html.fromHtml(getString(R.string.please_upload_a_clear_and_beautiful_photo_of_yourself))
+            //相册入口只有女性用户才能够看到
+            val userInfo = ServiceLocator.get(IUserCore::class.java).cacheLoginUserInfo
+            // Only logged-in users flagged isGril get the album button; a null cached user gets
+            // none.
+            if (userInfo?.isGril == true) {
+                toolbar.setRightBtnImage(R.drawable.icon_album_enter)
+                toolbar.setOnRightImgBtnClickListener(ActionDispatcher(this@UploadRoomCoverActivity, 4))
+            }
+        }
+    }
+
+    override fun showLoading(view: View) {
+    }
+
+    /**
+     * The cover is reloaded on every resume, so a status changed elsewhere shows on return.
+     */
+    override fun onResume() {
+        super.onResume()
+        mvpPresenter?.loadRoomCover(
+            ServiceLocator.get(IAuthCore::class.java).currentUid,
+            roomType
+        )
+    }
+
+    @CoreEvent(coreClientClass = IFileCoreClient::class)
+    fun onUpload(photoUrl: String) {
+        mvpPresenter?.saveRoomCover(
+            ServiceLocator.get(IAuthCore::class.java).currentUid,
+            roomType,
+            photoUrl
+        )
+    }
+
+    @CoreEvent(coreClientClass = IFileCoreClient::class)
+    fun onUploadFail() {
+        ToastUtils.showToast(0, getString(R.string.upload_failed))
+        dialogManager?.dismiss()
+    }
+
+
+    override fun onCoverListLoaded(coverType: Int, dataList: MutableList<String>?) {
+    }
+
+    /**
+     * A null coverInfo only dismisses the dialog and leaves the view unchanged.
+     */
+    override fun onCoverInfoLoaded(coverInfo: RoomCoverInfo?) {
+        dialogManager?.dismiss()
+        coverInfo?.let {
+            bindCoverInfo(it)
+            // KEY_ROOM_COVER_UPDATE is sent only when the status is 1.
+            if (it.coverStatus == 1) {
+                send(this, "KEY_ROOM_COVER_UPDATE", 0)
+            }
+        }
+    }
+
+    /**
+     * The dialog is dismissed first, and the toast shows on every failure.
+     */
+    override fun onRequestFail(code: Int, error: String, message: String?) {
+        dialogManager?.dismiss()
+        // 错误码 1400 时重新获取封面信息
+        if (code == 1400) {
+            mvpPresenter?.loadRoomCover(
+                ServiceLocator.get(IAuthCore::class.java).currentUid,
+                roomType
+            )
+        }
+        ToastUtils.showToast(0, message)
+    }
+
+    override fun onCoverUrlSaved(coverUrl: String) {
+
+    }
+
+    override fun onCoverUpdated(coverInfo: RoomCoverInfo) {
+        bindCoverInfo(coverInfo)
+        if (coverInfo.coverStatus == 1) {
+            send(this, "KEY_ROOM_COVER_UPDATE", 0)
+        }
+
+    }
+
+    /**
+     * 绑定用户当前的封面信息
+     * @param coverInfo 封面信息
+     */
+    private fun bindCoverInfo(coverInfo: RoomCoverInfo) {
+        coverBinding.run {
+            // An empty URL counts as no cover: the state label is hidden and the plus icon shown.
+            coverInfo.coverUrl?.takeIf { it.isNotEmpty() }?.let {
+                GlideImageLoader.loadImageWithCurrentDrawable(coverImage, it)
+                stateText.visibility = View.VISIBLE
+                plusIcon.visibility = View.GONE
+            } ?: kotlin.run {
+                stateText.visibility = View.GONE
+                plusIcon.visibility = View.VISIBLE
+            }
+            // Statuses 0, 1 and 2 map to their labels; any other value keeps the label's previous
+            // style and text.
+            when (coverInfo.coverStatus) {
+                0 -> {
+                    stateText.setBackgroundResource(R.drawable.bg_audit)
+                    stateText.text = getString(R.string.shen_he_zhong)
+                }
+                1 -> {
+                    stateText.setBackgroundResource(R.drawable.bg_pass)
+                    stateText.text = getString(R.string.shen_he_pass)
+                }
+                2 -> {
+                    stateText.setBackgroundResource(R.drawable.bg_nor_pass)
+                    stateText.text = getString(R.string.not_pass)
+                }
+                else -> {
+                }
+            }
+        }
+    }
+
+    /**
+     * 打开图片选择控件
+     */
+    fun openPictureSelector() {
+        val resultListener = MultiTypeHolder(CaseDispatcher(this, 28), 6)
+        val selectorStyle = NavigationUtils.getSelectorStyle()
+        val cropEngine = CropConfig().apply {
+            // Crops to an 8:11 width-to-height ratio.
+            this.cropWidth = 8
+            this.cropHeight = 11
+
+        }
+        val compressEngine = CompressEngine(null, 5)
+        val language = LanguageSettings.currentLanguage
+        // Maps the app language code to the picker's language mode; unlisted codes use mode 2.
+        val languageMode = when {
+            language.equals("ar", ignoreCase = true) -> 10
+            language.equals("cn", ignoreCase = true) -> 0
+            language.equals("hk", ignoreCase = true) -> 1
+            language.equals("vi", ignoreCase = true) -> 7
+            language.equals("es", ignoreCase = true) -> 8
+            language.equals("pt", ignoreCase = true) -> 9
+            language.equals("ru", ignoreCase = true) -> 11
+            else -> 2
+        }
+        // Exactly one still image; WebP, GIF and BMP files are excluded from the choice.
+        PictureSelector.create(this)
+            .openGallery(SelectMimeType.ofImage())
+            .setSelectorUIStyle(selectorStyle)
+            .setMinSelectNum(1)
+            .setMaxSelectNum(1)
+            .setLanguage(languageMode)
+            .setImageEngine(RouteUtils.imageEngine)
+            .isPageStrategy(true, true)
+            .setRecyclerAnimationMode(1)
+            .isMaxSelectEnabledMask(true)
+            .isWebp(false)
+            .isGif(false)
+            .isBmp(false)
+            .setCropEngine(cropEngine)
+            .setCompressEngine(compressEngine)
+            .setSelectionMode(1)
+            .setSelectLimitTipsListener(RoomLogger())
+            .forResult(resultListener)
+    }
+
+
+}

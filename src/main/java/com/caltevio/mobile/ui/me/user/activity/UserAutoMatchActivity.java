@@ -1,0 +1,162 @@
+package com.caltevio.mobile.ui.me.user.activity;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.netease.nim.uikit.common.util.file.FileUtil;
+import com.netease.nim.uikit.common.util.media.BitmapDecoder;
+import com.netease.nim.uikit.common.util.string.MD5;
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.base.activity.BaseMvpTakePhotoActivity;
+import com.caltevio.mobile.ui.match.MatchNimMsgPicture;
+import com.caltevio.mobile.ui.me.user.match.MsgInfo;
+import com.caltevio.mobile.ui.me.user.match.UserAutoMatchPresenter;
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Pattern;
+
+import unnamed.ActionDispatcher;
+import unnamed.ContentInputFilter;
+import unnamed.LogUtil2;
+import unnamed.ModifyClickListener;
+import unnamed.PatternHolder;
+import unnamed.SendClickListener;
+import unnamed.TaggedHolder;
+import unnamed.ToastUtils;
+import unnamed.TouchListener;
+import unnamed.UserAutoMatchBinding;
+import unnamed.CacheUtil;
+
+@CreatePresenter(UserAutoMatchPresenter.class)
+@SuppressLint("NonConstantResourceId")
+public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatchActivity, UserAutoMatchPresenter> {
+    public static final int INITIAL_STATE;
+    public UserAutoMatchBinding binding;
+    public List pendingPhotos;
+    public String draftText;
+    public boolean hasDraft;
+    public boolean isPickingPhoto;
+
+    public final TaggedHolder photoPickListener = new TaggedHolder(this, 29);
+
+    static {
+        INITIAL_STATE = 0;
+        LogUtil2.register(UserAutoMatchActivity.class);
+    }
+
+    public UserAutoMatchActivity() {
+        // Lets the inherited photo picker hand back at most five images in one pick.
+        maxPickCount = 5;
+    }
+
+    @Override
+    public void showLoading(View view) {
+    }
+
+    /**
+     * Moves the caret to the end so typing continues after the inserted text rather than before
+     * it.
+     */
+    public final void setMessageText(String str) {
+        binding.etMsg.setText(str);
+        binding.etMsg.setSelection(binding.etMsg.getText().length());
+    }
+
+    @Override
+    public final void onPhotosPicked(ArrayList list) {
+        // Clears the picking flag before the view is updated, so a new pick can start once results
+        // arrive.
+        isPickingPhoto = false;
+        binding.photoView.setTakeMultiplePhoto(list);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        UserAutoMatchBinding bindingInit = UserAutoMatchBinding.inflate(getLayoutInflater());
+        binding = bindingInit;
+        setContentView(bindingInit.root);
+        back(binding.titleBar);
+        binding.titleBar.setOnRightTitleClickListener(new ActionDispatcher(this, 8));
+        TextView textView = binding.etMsg;
+        Pattern pattern = PatternHolder.PATTERN;
+        // Input passes the content filter first, then is capped at 200 characters; pasted text
+        // longer than that is cut.
+        textView.setFilters(new InputFilter[]{new ContentInputFilter(), new InputFilter.LengthFilter(200)});
+        binding.photoView.setAutoMatchPickPhotoListener(photoPickListener);
+        View messageView = binding.etMsg;
+        TouchListener touchListener = new TouchListener();
+        touchListener.view = messageView;
+        messageView.setOnTouchListener(touchListener);
+        binding.modifyButton.setOnClickListener(new ModifyClickListener(this));
+        binding.sendButton.setOnClickListener(new SendClickListener(this));
+        // Presenter data loads before the cached draft is restored; the draft only fills the text
+        // and photo views.
+        getMvpPresenter().loadData();
+        // A previously sent message cached under this key is shown again as a draft; with nothing
+        // cached the form stays empty.
+        MsgInfo msgInfo = (MsgInfo) CacheUtil.getObject(MsgInfo.class, "LAST_SEND_DATA");
+        if (msgInfo != null) {
+            hasDraft = true;
+            binding.etMsg.setText(msgInfo.getMsg());
+            // The photo view is only filled when the cached message has an image path.
+            if (!TextUtils.isEmpty(msgInfo.getImg())) {
+                binding.photoView.setupAutoMatchPhotoView(Collections.singletonList(msgInfo.getImg()));
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Detaches the touch listener, which holds a reference to the message view, before the
+        // activity is torn down.
+        binding.etMsg.setOnTouchListener(null);
+        super.onDestroy();
+    }
+
+    // Builds the picture payload from the file's bounds, MD5, name and extension.
+    public static MatchNimMsgPicture createPicturePayload(File file, String str) {
+        // Bounds come back as width at index 0 and height at index 1.
+        int[] iArrDecodeBound = BitmapDecoder.decodeBound(file);
+        String streamMD5 = MD5.getStreamMD5(file.getPath());
+        // A non-empty source string names the file; otherwise the local file name is used.
+        String name = TextUtils.isEmpty(str) ? file.getName() : FileUtil.getDownloadFileName(str);
+        // Code point 46 is '.', so this finds where the extension starts.
+        int iLastIndexOf = name.lastIndexOf(46);
+        // A name with no dot, or one ending in a dot, yields no extension, e.g. "photo." gives "".
+        String lowerCase = (iLastIndexOf < 0 || iLastIndexOf == name.length() - 1) ? "" : name.substring(iLastIndexOf + 1).toLowerCase(Locale.ROOT);
+        // Files without an extension are sent as jpg, and ".jpg" is appended to the name, e.g.
+        // "photo" becomes "photo.jpg".
+        if (TextUtils.isEmpty(lowerCase)) {
+            lowerCase = "jpg";
+            if (!name.toLowerCase(Locale.ROOT).endsWith(".jpg")) {
+                name = name + ".jpg";
+                lowerCase = "jpg";
+            }
+        }
+        // File size is capped at Integer.MAX_VALUE so files over 2 GB do not overflow the int
+        // field.
+        return new MatchNimMsgPicture(name, streamMD5, null, lowerCase, iArrDecodeBound[0], iArrDecodeBound[1], (int) Math.min(2147483647L, file.length()));
+    }
+
+    /**
+     * A positive count is shown in the toast as the wait time; zero or below only restyles the
+     * title button and send button.
+     */
+    public final void showSendWaitHint(int i) {
+        if (i > 0) {
+            ToastUtils.showToast(0, getString(R.string.need_wait_few_time_to_send_msg, String.valueOf(i)));
+        }
+        binding.titleBar.setRightBtnTitleColor(getColor(R.color.color_999999));
+        binding.sendButton.setVisibility(0);
+    }
+}

@@ -1,0 +1,160 @@
+package com.caltevio.mobile.ui.me.user.activity
+
+import android.view.View
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.qualerix.androidx.widget.AppToolBar
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.activity.BaseMvpListActivity
+import com.caltevio.mobile.ui.me.presenter.MinePresenter
+import com.caltevio.mobile.ui.me.user.adapter.WatchLiveAdapter
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.manager.AvRoomDataManager
+import com.pelridor.xchat_core.room.bean.RoomInfo
+import com.pelridor.xchat_core.user.bean.WatchHistoryInfo
+import unnamed.CollectionUtils
+import unnamed.ColorUtils
+import unnamed.DividerDecoration
+import unnamed.RoomNavigator
+import unnamed.ScreenUtil2
+import unnamed.ScreenUtils
+import unnamed.SwitchCallback
+import unnamed.TaggedHolder
+import unnamed.TaskActionHandler
+import unnamed.UserInfoNavigator2
+import unnamed.UserProfileView
+
+/**
+ * Paged list of the user's watch history, tapping an entry opens the live room or the user's
+ * profile.
+ */
+@CreatePresenter(MinePresenter::class)
+class WatchLiveListActivity : BaseMvpListActivity<WatchLiveAdapter, UserProfileView, MinePresenter>(), UserProfileView {
+
+    companion object {
+        const val INITIAL_VALUE : Int = 0
+    }
+
+    /**
+     * View type 0 and type 1 use different row layouts; the item type of each WatchHistoryInfo
+     * selects which one is inflated.
+     */
+    override fun createAdapter(): BaseQuickAdapter<*, *> {
+        val mAdapter: BaseMultiItemQuickAdapter<WatchHistoryInfo, BaseViewHolder> = WatchLiveAdapter(null)
+        mAdapter.addItemType(0, R.layout.activity_watch_live_list_item)
+        mAdapter.addItemType(1, R.layout.activity_watch_live_list_item_over)
+        return mAdapter
+    }
+
+    override fun bindItemListeners() {
+        (listAdapter as WatchLiveAdapter).onItemClickListener = this
+        (listAdapter  as WatchLiveAdapter).onItemChildClickListener = this
+    }
+
+    override fun getToolbarTitle(): String = getString(R.string.me_menu_history)
+
+    override fun setupToolbar(toolbar: AppToolBar) {
+        toolbar.setRightBtnTitle(getString(R.string.clear_watch_live_history))
+        toolbar.setRightBtnTitleColor(ColorUtils.getColor(this, R.color.color_ffff4746))
+        toolbar.setOnRightTitleClickListener(TaskActionHandler(this, 2))
+    }
+
+    /**
+     * Refresh and load more both pass the current page, so the base list class must set page
+     * before calling either.
+     */
+    override fun onRefreshRequested() {
+        mvpPresenter.loadWatchHistory(page)
+    }
+
+    override fun onLoadMoreRequested() {
+        mvpPresenter.loadWatchHistory(page)
+    }
+
+    /**
+     * The clear-history button in the toolbar is shown only when the loaded list has entries.
+     */
+    override fun onGiftListLoaded(list: List<WatchHistoryInfo>) {
+        showListData(getString(R.string.empty_watch_history_list_tip),
+            0, list)
+        toolBar.setRightTitleBtnVisibility(
+            if (!CollectionUtils.isNotEmpty(list)) View.GONE else View.VISIBLE
+        )
+    }
+
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        // Rapid repeated taps are dropped so a room or profile is not opened twice.
+        if(isFastClick()) return
+        val datas = (listAdapter as WatchLiveAdapter).data
+        // The position is checked against the adapter data because it can be out of range after
+        // the list changed.
+        val adapterItem: WatchHistoryInfo? = if (position in datas.indices) datas[position] else null
+        adapterItem?.let{
+            var roomInfo: RoomInfo? = it.livingRoom
+            if (roomInfo != null) {
+                // A room with a uid of zero or less, or a type the room manager rejects, is
+                // treated as no room, so the tap falls through to the profile.
+                if (roomInfo.uid <= 0 || !AvRoomDataManager.get().roomTypeValid(roomInfo.type)) roomInfo = null
+                roomInfo?.let { room ->
+                    RoomNavigator.enterRoom(this, room.uid, room.type,
+                        adapterItem.avatar)
+                    // Returns out of onItemClick so the profile is not opened after entering the
+                    // room.
+                    return
+                }
+            }
+            UserInfoNavigator2.openUserInfo(this, it.uid)
+        }
+    }
+
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        if(isFastClick()) return
+        val datas = (listAdapter  as WatchLiveAdapter).data
+        val adapterItem: WatchHistoryInfo? = if (position in datas.indices) datas[position] else null
+        adapterItem?.let {
+            dialogManager.showProgressDialog()
+            // The position is passed along so the result can update the same row in
+            // onWatchHistoryClicked.
+            mvpPresenter.praiseUser(it, position)
+        }
+    }
+
+    /**
+     * Logging out resets paging to the first page and shows the empty list with the clear button
+     * hidden.
+     */
+    override fun onLogout() {
+        page = 1
+        toolBar.setRightTitleBtnVisibility(View.GONE)
+        showListData(getString(R.string.empty_watch_history_list_tip),
+            0, emptyList())
+    }
+
+    override fun onWatchHistoryClicked(watchHistoryInfo: WatchHistoryInfo, position: Int) {
+        var infoAdapter = (listAdapter as WatchLiveAdapter)
+        val adapterItem: WatchHistoryInfo? = if (position in infoAdapter.data.indices) infoAdapter.data[position] else null
+        // The row is updated only if it still holds the same uid, guarding against the list having
+        // shifted while the request ran.
+        if(adapterItem != null && watchHistoryInfo.uid == adapterItem.uid){
+            adapterItem.isFollow = true
+            infoAdapter.setData(position, adapterItem)
+        }
+    }
+
+    override fun refreshHistory() {
+        mvpPresenter.loadWatchHistory(page)
+    }
+
+    override fun addDividerDecoration() {
+        val holder = TaggedHolder.create(SwitchCallback(this, 13))
+        val padding = ScreenUtil2.dp2px(this, 50f)
+        val decoration = holder.decoration as DividerDecoration
+        decoration.padding = padding
+        // The divider after the last row is drawn only in left-to-right layouts.
+        decoration.showLastDivider = !ScreenUtils.isRtl(this)
+        recyclerView.addItemDecoration(decoration)
+    }
+
+    override fun showLoading(view: View?) {}
+}

@@ -1,0 +1,28 @@
+package com.caltevio.mobile.ui.me.user.adapter
+
+import android.widget.ImageView
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.caltevio.mobile.R
+import com.caltevio.mobile.ui.home.widget.DynamicView
+import com.pelridor.xchat_core.user.bean.WatchHistoryInfo
+import unnamed.GlideImageLoader
+import unnamed.StringUtils3
+
+class WatchLiveAdapter(data: List<WatchHistoryInfo?>?) : BaseMultiItemQuickAdapter<WatchHistoryInfo, BaseViewHolder>(data) {
+    public override fun convert(helper: BaseViewHolder, item: WatchHistoryInfo?) {
+        // Only item type 10 is bound, and rows of any other type keep whatever the layout
+        // inflates.
+        if (item == null || item.itemType != 10) {
+            return
+        }
+        run({
+            helper.getView<DynamicView>(R.id.dv_onLive).setupDynamicView(item.livingRoom != null)
+            helper.addOnClickListener(R.id.tv_follow)
+                    .setText(R.id.tv_nick, item.nick)
+                    .setGone(R.id.tv_follow, !item.isFollow)
+                    .setText(R.id.tv_signature, if (StringUtils3.isNotEmpty(item.userDesc)) item.userDesc else mContext.getString(R.string.other_signature_text))
+            GlideImageLoader.loadAvatar(helper.getView<ImageView>(R.id.iv_avatar), item.avatar, true, 0, 4)
+        })
+    }
+}

@@ -1,0 +1,157 @@
+package com.caltevio.mobile.ui.me.user.dialog
+
+import android.os.Bundle
+import android.text.Html
+import android.view.View
+import android.view.animation.Animation
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.fragment.BaseMvpStatusDialogFragment
+import com.caltevio.mobile.room.layoutmanager.CenterLinearLayoutManager
+import com.caltevio.mobile.ui.me.presenter.MinePresenter
+import com.caltevio.mobile.ui.me.user.adapter.BadgeOnClickListAdapter
+import com.opensource.svgaplayer.SVGADrawable
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.manager.svg.SVGAParserManager
+import com.pelridor.xchat_core.user.bean.AchievementMedalDetail
+import com.pelridor.xchat_core.user.bean.Medal
+import java.util.Objects
+import kotlin.LazyThreadSafetyMode
+import unnamed.ClickUtils
+import unnamed.DialogAchievementMedalDetailBinding
+import unnamed.FragmentViewBindingDelegate
+import unnamed.GlideImageLoader
+import unnamed.ProgressBarAnimation
+import unnamed.StringUtils3
+import unnamed.TimeUtils
+import unnamed.UserProfileView
+
+@CreatePresenter(MinePresenter::class)
+class AchievementMedalDetailDialog : BaseMvpStatusDialogFragment<UserProfileView, MinePresenter>(),
+    UserProfileView {
+    var medalId = 0
+
+    override fun readArguments(args: Bundle) {
+        medalId = args.getInt("MEDAL_ID", 0)
+    }
+
+    val binding by FragmentViewBindingDelegate(DialogAchievementMedalDetailBinding::class.java, this)
+    val adapter by lazy(LazyThreadSafetyMode.NONE) { BadgeOnClickListAdapter() }
+
+    override fun initView(view: View) {
+        binding.rvMedal.run {
+            layoutManager = CenterLinearLayoutManager(Objects.requireNonNull(this@AchievementMedalDetailDialog.mContext), 12)
+            adapter = this@AchievementMedalDetailDialog.adapter
+            itemAnimator = null
+        }
+    }
+
+    override fun onInitData() {
+        presenterProxy.presenter?.requestMedalDetail(medalId)
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.dialog_achievement_medal_detail
+    }
+
+    override fun isCancelableDialog(): Boolean {
+        return true
+    }
+
+    override fun onViewReady() {
+        ClickUtils.setOnClick(binding.closeButton) { dismiss() }
+        // Picking a medal rebinds the detail views and centres the tapped item.
+        adapter.setOnItemChildClickListener { _, _, position ->
+            adapter.data.get(position)?.let {
+                bindMedal(it)
+                adapter.selectedPosition = position
+                binding.rvMedal.smoothScrollToPosition(position)
+            }
+        }
+    }
+
+    override fun getWindowAnimationStyle(): Int {
+        return R.style.WindowFadeAnimationStyle
+    }
+
+    override fun onAchievementLoaded(achievement: AchievementMedalDetail) {
+        (if (achievement.canUp && achievement.medalList?.isNotEmpty() == true) achievement else null)?.let {
+            var selectedBadge = it.medalList.get(0)
+            // The last owned medal wins, so the highest owned level is preselected, and if none is
+            // owned the first medal stays selected at position 0.
+            it.medalList.forEachIndexed { index, medal ->
+                if (medal.have) {
+                    selectedBadge = medal
+                    adapter.selectedPosition = index
+                }
+            }
+            bindMedal(selectedBadge)
+            // The selected position is set before the new data so the first bind already
+            // highlights it.
+            adapter.setNewData(it.medalList)
+            binding.rvMedal.smoothScrollToPosition(adapter.selectedPosition)
+        } ?: run{
+            binding.progressBar.visibility = View.INVISIBLE
+            binding.progressStart.visibility = View.INVISIBLE
+            binding.tvStillNeed.visibility = View.INVISIBLE
+            binding.tvUpCondition.visibility = View.INVISIBLE
+            bindMedal(Medal(achievement.canUp, achievement.conditionDesc,
+                achievement.detail, achievement.gross, achievement.have, achievement.id, achievement.level,
+                achievement.name, achievement.type, achievement.upCondition, achievement.upDimensionality,
+                achievement.url, achievement.vggUrl, achievement.time))
+            // Returning null makes the chain fall through, so showNoData also runs after the
+            // single medal is bound.
+            null
+        } ?: showNoData(0, "")
+
+    }
+
+    fun bindMedal(medal: Medal) {
+        val vggUrl = medal.vggUrl
+        // A non-empty vggUrl counts as loaded as soon as decoding starts, so a failed decode never
+        // falls back to the static image.
+        val svgaLoaded = vggUrl?.takeIf { it.isNotEmpty() }?.let { url ->
+            SVGAParserManager.decodeFromURL(url, { videoItem ->
+                binding.ivMedal.setImageDrawable(SVGADrawable(videoItem))
+            })
+            true
+        } ?: false
+
+        if (!svgaLoaded) {
+            GlideImageLoader.loadImage(binding.ivMedal, medal.url)
+        }
+
+        if (medal.have)
+            binding.tvValidity.text = getString(R.string.validity_until,
+                    TimeUtils.formatDate(medal.time, "yyyy-MM-dd"))
+        else
+            binding.tvValidity.text = getString(R.string.not_unlocked)
+
+        binding.tvName.text = medal.name
+        binding.tvConditionDesc.text = medal.conditionDesc ?: ""
+
+        if (medal.canUp) {
+            // For example, upCondition 500 and gross 320 leave 180 still needed, and zero or less
+            // hides the hint.
+            var dimensionality = medal.upCondition - medal.gross
+            if (dimensionality <= 0) {
+                binding.tvStillNeed.visibility = View.INVISIBLE
+            } else {
+                binding.tvStillNeed.visibility = View.VISIBLE
+                binding.tvStillNeed.text = Html.fromHtml(binding.tvConditionDesc.context.getString(R.string.still_need,
+                    StringUtils3.formatNumber(dimensionality)))
+            }
+            binding.tvUpCondition.text = StringUtils3.formatNumber(medal.upCondition)
+            // Max and progress are set before the animation starts, and with no progress the bar
+            // just resets to 0.
+            if (medal.gross > 0) {
+                binding.progressBar.max = medal.upCondition
+                binding.progressBar.progress = medal.gross
+                val valueAnimator: Animation = ProgressBarAnimation(Objects.requireNonNull(binding.progressBar),
+                    medal.gross)
+                valueAnimator.duration = 1000L
+                binding.progressBar.startAnimation(valueAnimator)
+            } else
+                binding.progressBar.progress = 0
+        }
+    }
+}

@@ -1,0 +1,205 @@
+package com.caltevio.mobile.ui.me.user.dialog
+
+import android.annotation.SuppressLint
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import com.qualerix.androidx.widget.DrawableTextView
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
+import com.pelridor.xchat_core.DemoCache
+import com.pelridor.xchat_core.user.bean.UserInfo
+import unnamed.CollectionUtils
+import unnamed.DialogLayoutCoupleCertificateBinding
+import unnamed.GlideImageLoader
+import unnamed.SvgaLoader2
+import unnamed.stopSVGA
+
+/**
+ * Centred, fade-animated dialog showing a couple's avatars, nicknames, head wear, medal, rank and
+ * days together, filled from the "userInfo", "imgUrl" and "text" arguments.
+ */
+class CoupleCertificateDialog : BaseCustomDialogFragment() {
+
+    private var userInfo: UserInfo? = null
+
+    private var privilegeConfigs: List<*>? = null
+
+    private lateinit var _binding: DialogLayoutCoupleCertificateBinding
+
+    override fun getAnimationStyle(): Int {
+        return R.style.WindowFadeAnimationStyle
+    }
+
+    override fun isCancelableOnTouchOutside(): Boolean {
+        return true
+    }
+
+    override fun getDialogGravity(): Int {
+        return Gravity.CENTER
+    }
+
+    @SuppressLint("SetTextI18n", "CheckResult")
+    override fun setupViews(view: View?) {
+        val bundle = arguments
+        // When no "userInfo" argument is given, the whole couple section below is skipped and
+        // those views keep their layout defaults.
+        userInfo = bundle?.getParcelable("userInfo")
+
+        // Read from the cache each time the views are set up, not once per instance.
+        privilegeConfigs = DemoCache.readCpPrivilegeConfig()
+        view?.findViewById<AppCompatImageView>(R.id.iv_couple_gift)?.run {
+            GlideImageLoader.loadImageWithCurrentDrawable(this, bundle?.getString("imgUrl"))
+        }
+        view?.findViewById<TextView>(R.id.tv_rule_content)?.run {
+            text = bundle?.getString("text")
+        }
+        val tvConfirm = view?.findViewById<DrawableTextView>(R.id.tv_confirm)
+        if (tvConfirm != null) {
+            CollectionUtils.bindClick(tvConfirm) { dismiss() }
+        }
+
+        userInfo?.run {
+            val userCpInfoVO = this.userCpInfoVO
+            if (userCpInfoVO != null) {
+                // avatar, with the empty placeholder when nothing could be loaded
+                userCpInfoVO.myUserVO?.userVO?.avatar.let { avatar ->
+                    GlideImageLoader.loadImageWithDefaults(_binding.myAvatar, avatar, isCircle = true)
+                } ?: run {
+                    GlideImageLoader.loadResourceTarget(
+                        _binding.myAvatar, R.mipmap.bg_user_info_couple_empty
+                    )
+                }
+
+                userCpInfoVO.cpUserVO?.userVO?.avatar.let { avatar ->
+                    GlideImageLoader.loadImageWithDefaults(_binding.cpAvatar, avatar, isCircle = true)
+                } ?: run {
+                    GlideImageLoader.loadResourceTarget(
+                        _binding.cpAvatar, R.mipmap.bg_user_info_couple_empty
+                    )
+                }
+                // nick
+                val myNick = userCpInfoVO.myUserVO?.userVO?.nick ?: ""
+                _binding.myName.text = myNick
+
+                val cpNick = userCpInfoVO.cpUserVO?.userVO?.nick ?: ""
+                _binding.cpName.text = cpNick
+                // head wear
+                SvgaLoader2.loadHeadWearSvga(_binding.myHeadWear, null)
+                SvgaLoader2.loadHeadWearSvga(_binding.cpHeadWear, null)
+
+                userCpInfoVO.myUserVO?.cpHeadWearVO?.run {
+                    // An empty animation URL falls back to the static picUrl image; the slot is
+                    // cleared and reset before Glide loads into it.
+                    if (decryptVggUrl.isNullOrEmpty()) {
+                        SvgaLoader2.loadHeadWearSvga(_binding.myHeadWear, null)
+                        CollectionUtils.resetView(_binding.myHeadWear)
+                        GlideImageLoader.loadImageWithDefaults(
+                            _binding.myHeadWear,
+                            picUrl
+                        )
+                    } else {
+                        SvgaLoader2.loadHeadWearSvga(_binding.myHeadWear, decryptVggUrl)
+                    }
+                }
+
+                userCpInfoVO.cpUserVO?.cpHeadWearVO?.run {
+                    // Same fallback as for the own head wear, applied to the partner slot.
+                    if (decryptVggUrl.isNullOrEmpty()) {
+                        SvgaLoader2.loadHeadWearSvga(_binding.cpHeadWear, null)
+                        CollectionUtils.resetView(_binding.cpHeadWear)
+                        GlideImageLoader.loadImageWithDefaults(
+                            _binding.cpHeadWear,
+                            picUrl
+                        )
+                    } else {
+                        SvgaLoader2.loadHeadWearSvga(_binding.cpHeadWear, decryptVggUrl)
+                    }
+                }
+                // medal, falling back to the default heart when nothing was loaded
+                userCpInfoVO.cpMedalInfoVO?.run {
+                    // Without an animation URL the static medal image is used; with no medal entry
+                    // at all, the default heart resource is loaded.
+                    if (decryptVggUrl.isNullOrEmpty()) {
+                        SvgaLoader2.loadMedalSvga(_binding.medal, null)
+                        _binding.medal.visibility = View.INVISIBLE
+                        GlideImageLoader.loadImageWithDefaults(
+                            _binding.medal, url
+                        )
+                    } else {
+                        SvgaLoader2.loadMedalSvga(_binding.medal, decryptVggUrl)
+                    }
+                } ?: run {
+                    GlideImageLoader.loadResourceTarget(
+                        _binding.medal, R.mipmap.ic_user_info_couple_decoration_heart
+                    )
+                }
+                // rank days
+                val cpBaseVO = userCpInfoVO.cpBaseVO
+                if (cpBaseVO != null) {
+                    // A rank of 0 or anything above 50 is shown as "50+", e.g. 0 -> "50+", 51 ->
+                    // "50+", 7 -> "7".
+                    val rank =
+                        if (cpBaseVO.cpRank == 0 || cpBaseVO.cpRank > 50) "50+" else cpBaseVO.cpRank.toString()
+                    _binding.rankText.text = this@CoupleCertificateDialog.getString(
+                        R.string.cp_rank, rank
+                    )
+                    // cpTime followed by the localized day unit, e.g. 30 gives "30" plus that
+                    // unit; the days text is left unchanged when cpBaseVO is null.
+                    _binding.daysText.text = "${cpBaseVO.cpTime}${resources.getString(R.string.tian)}"
+                } else {
+                    _binding.rankText.text = this@CoupleCertificateDialog.getString(
+                        R.string.cp_rank, "50+"
+                    )
+                }
+            } else {
+                // No couple info: rank "50+", own avatar from the user, empty partner placeholder,
+                // no head wear and the default heart medal.
+                _binding.rankText.text = this@CoupleCertificateDialog.getString(R.string.cp_rank, "50+")
+                GlideImageLoader.loadImageWithDefaults(_binding.myAvatar, avatar, isCircle = true)
+                GlideImageLoader.loadResourceTarget(
+                    _binding.cpAvatar, R.mipmap.bg_user_info_couple_empty
+                )
+                SvgaLoader2.loadHeadWearSvga(_binding.myHeadWear, null)
+                SvgaLoader2.loadHeadWearSvga(_binding.cpHeadWear, null)
+                GlideImageLoader.loadResourceTarget(
+                    _binding.medal, R.mipmap.ic_user_info_couple_decoration_heart
+                )
+            }
+        }
+        // Posted so it runs after the container has been laid out.
+        _binding.container.post {
+            dismissEndAnimator(0)
+        }
+
+        // Tapping the rank closes the dialog even if state was already saved.
+        _binding.rankText.setOnClickListener {
+            dismissAllowingStateLoss()
+        }
+    }
+
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+        // _binding is set only here, so setupViews and onDestroyView depend on createView having
+        // run first.
+        _binding = DialogLayoutCoupleCertificateBinding.inflate(inflater, container, false)
+        return _binding.root
+    }
+
+    override fun applyWindowLayout(window: Window) {
+        // The window wraps its content instead of filling the screen.
+        window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
+    override fun onDestroyView() {
+        // Animations are stopped while the binding is still valid, before the base class tears the
+        // view down.
+        _binding.cpHeadWear.stopSVGA()
+        _binding.myHeadWear.stopSVGA()
+        _binding.medal.stopSVGA()
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,110 @@
+package com.caltevio.mobile.ui.me.user.match;
+
+import android.text.TextUtils;
+
+import com.qualerix.library_utils.log.LogUtil;
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.ui.me.user.activity.UserAutoMatchActivity;
+import com.pelridor.xchat_core.UriProvider;
+import com.pelridor.xchat_framework.util.config.BasicConfig;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.Random;
+
+import unnamed.BasePresenter;
+import unnamed.CommonModel;
+import unnamed.CommonUtils;
+import unnamed.StringHelper;
+import unnamed.ToastHelper;
+
+public class AutoMatchPresenter extends BasePresenter<UserAutoMatchActivity> {
+    public final CommonModel model = new CommonModel();
+    public final Random random = new Random();
+    public long startTime;
+    public ArrayList messages;
+    public boolean emptyResult;
+
+    /**
+     * Returns true only when the window has expired and users were found, so the caller can move
+     * on; with an empty result it shows a toast instead.
+     */
+    public final boolean refreshViewState() {
+        if (getMvpView() != null) {
+            if (emptyResult && isTimeout()) {
+                ToastHelper.show(0, getString(R.string.no_online_users_found));
+            } else if (!isTimeout()) {
+                // remaining minutes of the 1800-second window
+                getMvpView().showCountdownMinutes(startTime > 0 && getMvpView() != null ? (int) ((1800L - (System.currentTimeMillis() - startTime) / 1000) / 60) : 0);
+            }
+            if (!emptyResult && isTimeout()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final void requestOnlineUsers() {
+        AutoMatchPresenter$5 callback = new AutoMatchPresenter$5(this);
+        Map<String, String> params = model.getDefaultParams();
+        // Asks for at most 20 online users per request.
+        params.put("size", String.valueOf(20));
+        model.getRequest(UriProvider.autoOnlineUser(), params, callback);
+    }
+
+    public final void requestNextMessage() {
+        // Messages are fetched only when the cached list is empty; once loaded, later calls pick
+        // from the cache.
+        if (CommonUtils.isNotEmpty(messages)) {
+            if (messages.size() == 1) {
+                ToastHelper.show(0, BasicConfig.INSTANCE.getAppContext().getString(R.string.no_more_message));
+            }
+            // pickRandomMessage is called twice, so with more than one message the shown text can
+            // differ from the one checked here.
+            if (!StringHelper.isNotEmpty(pickRandomMessage())) return;
+            if (getMvpView() != null) {
+                getMvpView().showRandomMessage(pickRandomMessage());
+            }
+        } else {
+            AutoMatchPresenter$6 callback = new AutoMatchPresenter$6(this);
+            Map<String, String> params = model.getDefaultParams();
+            // Fetches up to 10 random messages.
+            params.put("size", String.valueOf(10));
+            model.getRequest(UriProvider.getRandomMsgList(), params, callback);
+        }
+    }
+
+    /**
+     * Returns "" for a null or empty list; otherwise returns a uniformly random element.
+     */
+    public final String pickRandomMessage() {
+        if (CommonUtils.isEmpty(messages)) {
+            return "";
+        }
+        if (messages.size() == 1) {
+            return (String) messages.get(0);
+        }
+
+        int randomIndex = random.nextInt(messages.size());
+        return (String) messages.get(randomIndex);
+    }
+
+    public final void sendAutoMessage(String message, String image, ArrayList<String> targetUids) {
+        LogUtil.d("sendAutoMsg", "message = " + message + ", image = " + image + ", targetUids = " + targetUids);
+        AutoMatchPresenter$7 callback = new AutoMatchPresenter$7(this);
+        Map<String, String> params = model.getDefaultParams();
+        params.put("message", message);
+        // A null image is sent as an empty string so the parameter is always present.
+        params.put("imageJson", image == null ? "" : image);
+        // targetUids are sent as one comma-joined string, for example "1,2,3".
+        params.put("targetUids", TextUtils.join(",", targetUids));
+        model.postRequest(UriProvider.sendAutoMsg(), params, callback);
+    }
+
+    /**
+     * True when startTime is unset (0 or less) or 1800 seconds or more have passed.
+     */
+    public final boolean isTimeout() {
+        return startTime > 0 ? (System.currentTimeMillis() - startTime) / 1000 >= 1800 : true;
+    }
+}

@@ -1,0 +1,161 @@
+package com.caltevio.mobile.ui.me.user.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.caltevio.mobile.R;
+import com.pelridor.xchat_core.user.bean.UserInfo;
+import com.pelridor.xchat_core.user.bean.UserPhoto;
+import com.zhpan.bannerview.BannerViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.LazyThreadSafetyMode;
+import kotlin.a;
+
+import org.jetbrains.annotations.NotNull;
+
+import unnamed.BannerCallback;
+import unnamed.BannerIndicators;
+import unnamed.BannerPageClickListener;
+import unnamed.CommonUtils;
+import unnamed.DisplayUtils;
+import unnamed.LazyValue;
+import unnamed.PageMarginTransform;
+import unnamed.PagerOptions;
+import unnamed.PagerSetup;
+import unnamed.PhotoPagerAdapter;
+
+/**
+ * Pager of profile photos backed by one lazily created list. Every setter clears and refills that
+ * list before handing it to the pager.
+ */
+public final class BannerView extends ConstraintLayout {
+    public static final int DEFAULT_POSITION = 0;
+    public final BannerViewPager bannerViewPager;
+    public final LazyValue bannersInfo;
+    public BannerCallback callback;
+
+    @NotNull
+    public final List<UserPhoto> getBannerPhotos() {
+        return getBannersInfo();
+    }
+
+    public BannerView(Context context) {
+        this(context, null);
+    }
+
+    public BannerView(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+        // NONE mode skips synchronization, so the list must only be touched from the UI thread.
+        bannersInfo = a.a(LazyThreadSafetyMode.NONE, () -> new ArrayList<UserPhoto>());
+        View.inflate(context, R.layout.layout_widget_banner_view, this);
+
+        BannerViewPager pager = (BannerViewPager) findViewById(R.id.banner_view);
+        int pageMargin = DisplayUtils.dp2px(context, 30.0f);
+        PagerOptions options = pager.h.a;
+        options.pageTransformer = new PageMarginTransform(pageMargin);
+        // The indicator is shown even when there is only one photo.
+        options.indicatorOptions.showOnSingleItem = true;
+        pager.j(BannerIndicators.create(context));
+        pager.j = new PhotoPagerAdapter(1);
+        pager.a(getBannersInfo());
+        pager.k = new BannerPageClickListener(this);
+        bannerViewPager = pager;
+    }
+
+    private final ArrayList<UserPhoto> getBannersInfo() {
+        return (ArrayList) bannersInfo.getValue();
+    }
+
+    /**
+     * Positions outside the current list are ignored. Auto-scroll is stopped around the jump and
+     * started again afterwards.
+     */
+    public static void setCurrentBanner(BannerView view, int position) {
+        BannerViewPager pager = view.bannerViewPager;
+        if (pager != null && position >= 0 && position < view.getBannersInfo().size()) {
+            pager.l();
+            pager.h(position, true);
+            pager.k();
+        }
+    }
+
+    /**
+     * Shows exactly one photo: bannerPhotoUrl if it is non-empty, otherwise the avatar. A null
+     * userInfo leaves the old list unchanged.
+     */
+    public final void setAvatarBanner(UserInfo userInfo, String bannerPhotoUrl, PagerSetup pagerSetup) {
+        String avatar;
+        if (userInfo != null) {
+            getBannersInfo().clear();
+            long photoId = 0;
+            ArrayList<UserPhoto> bannersInfo = getBannersInfo();
+            if (bannerPhotoUrl == null || bannerPhotoUrl.length() <= 0) {
+                avatar = userInfo.getAvatar();
+            } else {
+                avatar = bannerPhotoUrl;
+            }
+            bannersInfo.add(new UserPhoto(photoId, avatar));
+
+            BannerViewPager pager = bannerViewPager;
+            if (pager != null) {
+                pagerSetup.apply(pager);
+                pager.f(getBannersInfo());
+                // 8 == View.GONE: hide the indicator
+                pager.h.a.indicatorVisibility = 8;
+            }
+        }
+    }
+
+    /**
+     * Order is avatar (id -10), banner photo (id -11), then at most 5 private photos. The returned
+     * list is a copy, so changing it does not affect the pager.
+     */
+    public final ArrayList setBannerPhotos(UserInfo userInfo, String bannerPhotoUrl, PagerSetup pagerSetup, BannerCallback callback) {
+
+        this.callback = callback;
+        getBannersInfo().clear();
+        // Unlike setAvatarBanner, a null userInfo still clears the list and shows an empty pager.
+        if (userInfo != null) {
+            if (!(userInfo.getAvatar() == null || userInfo.getAvatar().length() == 0)) {
+                getBannersInfo().add(new UserPhoto(-10, userInfo.getAvatar()));
+            }
+            if (!(bannerPhotoUrl == null || bannerPhotoUrl.length() == 0)) {
+                getBannersInfo().add(new UserPhoto(-11, bannerPhotoUrl));
+            }
+            if (CommonUtils.isNotEmpty(userInfo.getPrivatePhoto())) {
+                if (userInfo.getPrivatePhoto().size() > 5) {
+                    getBannersInfo().addAll(userInfo.getPrivatePhoto().subList(0, 5));
+                } else {
+                    getBannersInfo().addAll(userInfo.getPrivatePhoto());
+                }
+            }
+            // The avatar was already added if it is non-empty, so this only runs when the list is
+            // empty and can have no effect.
+            if (getBannersInfo().isEmpty() && !(userInfo.getAvatar() == null || userInfo.getAvatar().length() == 0)) {
+                getBannersInfo().add(new UserPhoto(-10, userInfo.getAvatar()));
+            }
+        }
+
+        BannerViewPager pager = bannerViewPager;
+        if (pager != null) {
+            pagerSetup.apply(pager);
+            pager.f(getBannersInfo());
+            // 8 == View.GONE: hide the indicator
+            pager.h.a.indicatorVisibility = 8;
+        }
+        return new ArrayList<UserPhoto>(getBannersInfo());
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        // Drops the callback so the detached view does not hold on to its owner.
+        this.callback = null;
+        super.onDetachedFromWindow();
+    }
+}

@@ -1,0 +1,223 @@
+package com.caltevio.mobile.ui.me.user.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.ui.widget.view.RecycledSVGAImageView;
+import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.user.bean.CpBase;
+import com.pelridor.xchat_core.user.bean.CpHeadWear;
+import com.pelridor.xchat_core.user.bean.CpMedalInfo;
+import com.pelridor.xchat_core.user.bean.CpUser;
+import com.pelridor.xchat_core.user.bean.CpUserInfo;
+import com.pelridor.xchat_core.user.bean.UserCpInfoMain;
+import com.pelridor.xchat_core.user.bean.UserInfo;
+
+import kotlin.Unit;
+
+import unnamed.BindingBase;
+import unnamed.CommonUtils;
+import unnamed.CoreProvider;
+import unnamed.GlideImageLoader;
+import unnamed.ImageHelper;
+import unnamed.LayoutWidgetCoupleDetailBinding;
+import unnamed.SvgaLoader2;
+
+/**
+ * Shows the user's avatar, the couple partner's avatar, their headwear, the medal and the tip text
+ * from the user's couple info.
+ */
+public final class CoupleDetailView extends ConstraintLayout {
+    public final LayoutWidgetCoupleDetailBinding binding;
+
+    // bit 2 of defaultsMask means attrs was not given
+    public CoupleDetailView(Context context, AttributeSet attrs, int defaultsMask) {
+        super(context, (defaultsMask & 2) != 0 ? null : attrs, 0);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        this.binding = (LayoutWidgetCoupleDetailBinding) BindingBase.inflateInternal(inflater, R.layout.layout_widget_couple_detail, this, true, null);
+    }
+
+    public CoupleDetailView(Context context, AttributeSet attrs) {
+        // Passing 4 leaves bit 2 clear, so attrs is kept.
+        this(context, attrs, 4);
+    }
+
+    public CoupleDetailView(Context context) {
+        // 6 has bit 2 set, so attrs is replaced with null.
+        this(context, null, 6);
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        // Clears images and SVGA animations on detach so they do not stay loaded for a view that
+        // is off screen.
+        ImageHelper.clear(this.binding.ivCpAvatar);
+        ImageHelper.clear(this.binding.ivMyAvatar);
+
+        RecycledSVGAImageView myHeadwearView = this.binding.svgaMyHeadwear;
+        SvgaLoader2.loadHeadwear(myHeadwearView, null);
+
+        RecycledSVGAImageView cpHeadwearView = this.binding.svgaCpHeadwear;
+        SvgaLoader2.loadHeadwear(cpHeadwearView, null);
+
+        super.onDetachedFromWindow();
+    }
+
+    /**
+     * A null userInfo returns at once. Missing couple info falls through to the empty layout: own
+     * avatar, empty partner slot, bind tip, heart medal.
+     */
+    public final void setupCoupleDetailView(UserInfo userInfo) {
+        Integer heartRes = R.mipmap.ic_user_info_couple_decoration_heart;
+        Integer emptyRes = R.mipmap.bg_user_info_couple_empty;
+
+        if (userInfo == null) {
+            return;
+        }
+        UserCpInfoMain userCpInfoVO = userInfo.getUserCpInfoVO();
+        if (userCpInfoVO != null) {
+            userCpInfoVO.getCpId();
+        }
+        boolean mySelf = ((IAuthCore) CoreProvider.getCore(IAuthCore.class)).isMySelf(userInfo.getUid());
+        if (!mySelf) {
+            // 4 is View.INVISIBLE, so the tip keeps its space in the layout.
+            this.binding.tvCpTip.setVisibility(4);
+        }
+        UserCpInfoMain userCpInfoVO2 = userInfo.getUserCpInfoVO();
+        if (userCpInfoVO2 != null) {
+            CpUserInfo myUserVO = userCpInfoVO2.getMyUserVO();
+            CpUser myUser;
+            String avatar;
+            if (myUserVO != null && (myUser = myUserVO.getUserVO()) != null) {
+                avatar = myUser.getAvatar();
+            } else {
+                avatar = null;
+            }
+            AppCompatImageView myAvatarView = this.binding.ivMyAvatar;
+            AppCompatImageView cpAvatarView = this.binding.ivCpAvatar;
+            TextView tipView = this.binding.tvCpTip;
+            RecycledSVGAImageView medalView = this.binding.svgaMedal;
+            RecycledSVGAImageView cpHeadwearView = this.binding.svgaCpHeadwear;
+            RecycledSVGAImageView myHeadwearView = this.binding.svgaMyHeadwear;
+            // A null result from the loader is taken to mean nothing was loaded, so the empty
+            // placeholder is shown instead.
+            if (GlideImageLoader.loadImageWithDefaults(myAvatarView, avatar, true, 0, 4) == null) {
+                GlideImageLoader.loadResourceTarget(this.binding.ivMyAvatar, emptyRes);
+            }
+
+            CpUserInfo cpUserVO = userCpInfoVO2.getCpUserVO();
+            CpUser cpUser;
+            String cpAvatar;
+            if (cpUserVO != null && (cpUser = cpUserVO.getUserVO()) != null) {
+                cpAvatar = cpUser.getAvatar();
+            } else {
+                cpAvatar = null;
+            }
+            if (GlideImageLoader.loadImageWithDefaults(cpAvatarView, cpAvatar, true, 0, 4) == null) {
+                GlideImageLoader.loadResourceTarget(cpAvatarView, emptyRes);
+                // With no partner avatar the tip is made visible.
+                tipView.setVisibility(0);
+            }
+
+            CpBase cpBaseVO = userCpInfoVO2.getCpBaseVO();
+            if (cpBaseVO != null) {
+                // Days together are shown only when a partner exists; otherwise the bind tip is
+                // shown.
+                if (userCpInfoVO2.getCpUserVO() == null) {
+                    cpBaseVO = null;
+                }
+                if (cpBaseVO != null) {
+                    tipView.setVisibility(4);
+                    tipView.setText(cpBaseVO.getCpTime() + " " + getResources().getString(R.string.tian));
+                } else {
+                    tipView.setText(R.string.cp_space_bind_first_tip);
+                }
+            } else {
+                tipView.setText(R.string.cp_space_bind_first_tip);
+            }
+
+            // Both headwear views are reset first so a recycled view does not keep the previous
+            // user's animation when the new data has none.
+            SvgaLoader2.loadHeadwear(myHeadwearView, null);
+            SvgaLoader2.loadHeadwear(cpHeadwearView, null);
+
+            CpUserInfo myUserVO2 = userCpInfoVO2.getMyUserVO();
+            if (myUserVO2 != null) {
+                CpHeadWear cpHeadWearVO = myUserVO2.getCpHeadWearVO();
+                if (cpHeadWearVO != null) {
+                    String decryptVggUrl = cpHeadWearVO.getDecryptVggUrl();
+                    // An SVGA URL is preferred. Without one the SVGA is cleared and hidden, and
+                    // picUrl is loaded as a still image.
+                    if (decryptVggUrl != null && decryptVggUrl.length() != 0) {
+                        SvgaLoader2.loadHeadwear(myHeadwearView, cpHeadWearVO.getDecryptVggUrl());
+                    } else {
+                        SvgaLoader2.loadHeadwear(myHeadwearView, null);
+                        CommonUtils.hide(myHeadwearView);
+                        GlideImageLoader.loadImageWithCurrentDrawable(myHeadwearView, cpHeadWearVO.getPicUrl());
+                    }
+                }
+            }
+
+            CpUserInfo cpUserVO2 = userCpInfoVO2.getCpUserVO();
+            if (cpUserVO2 != null) {
+                CpHeadWear cpHeadWearVO = cpUserVO2.getCpHeadWearVO();
+                if (cpHeadWearVO != null) {
+                    String decryptVggUrl = cpHeadWearVO.getDecryptVggUrl();
+                    if (decryptVggUrl != null && decryptVggUrl.length() != 0) {
+                        SvgaLoader2.loadHeadwear(cpHeadwearView, cpHeadWearVO.getDecryptVggUrl());
+                    } else {
+                        SvgaLoader2.loadHeadwear(cpHeadwearView, null);
+                        CommonUtils.hide(cpHeadwearView);
+                        GlideImageLoader.loadImageWithCurrentDrawable(cpHeadwearView, cpHeadWearVO.getPicUrl());
+                    }
+                }
+            }
+
+            CpMedalInfo cpMedalInfoVO = userCpInfoVO2.getCpMedalInfoVO();
+            Object medalResult;
+            if (cpMedalInfoVO != null) {
+                String decryptVggUrl = cpMedalInfoVO.getDecryptVggUrl();
+                if (decryptVggUrl != null && decryptVggUrl.length() != 0) {
+                    SvgaLoader2.loadMedal(medalView, cpMedalInfoVO.getDecryptVggUrl());
+                    medalResult = Unit.INSTANCE;
+                } else {
+                    SvgaLoader2.loadMedal(medalView, null);
+                    CommonUtils.hide(medalView);
+                    medalResult = GlideImageLoader.loadImageWithCurrentDrawable(medalView, cpMedalInfoVO.getUrl());
+                }
+                // Falls back to the heart image when nothing was loaded.
+                if (medalResult == null) {
+                    medalResult = GlideImageLoader.loadResourceTarget(medalView, heartRes);
+                }
+            } else {
+                medalResult = GlideImageLoader.loadResourceTarget(medalView, heartRes);
+            }
+            // When a medal result exists the method returns here, which skips the empty layout
+            // below.
+            if (medalResult != null) {
+                this.binding.svgaMedal.setVisibility(4);
+                return;
+            }
+        }
+
+        // Reached when there is no couple info, or when every medal load returned null.
+        this.binding.tvCpTip.setVisibility(0);
+        GlideImageLoader.loadImageWithDefaults(this.binding.ivMyAvatar, userInfo.getAvatar(), true, 0, 4);
+        GlideImageLoader.loadResourceTarget(this.binding.ivCpAvatar, emptyRes);
+        this.binding.tvCpTip.setText(R.string.cp_space_bind_first_tip);
+
+        RecycledSVGAImageView myHeadwearView = this.binding.svgaMyHeadwear;
+        SvgaLoader2.loadHeadwear(myHeadwearView, null);
+        RecycledSVGAImageView cpHeadwearView = this.binding.svgaCpHeadwear;
+        SvgaLoader2.loadHeadwear(cpHeadwearView, null);
+        GlideImageLoader.loadResourceTarget(this.binding.svgaMedal, heartRes);
+        this.binding.svgaMedal.setVisibility(4);
+    }
+
+}

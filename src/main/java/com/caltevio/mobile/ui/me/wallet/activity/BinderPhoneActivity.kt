@@ -1,0 +1,330 @@
+package com.caltevio.mobile.ui.me.wallet.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.InputFilter
+import android.view.View
+import androidx.core.widget.addTextChangedListener
+import androidx.lifecycle.lifecycleScope
+import com.caltevio.mobile.R
+import com.caltevio.mobile.ui.login.SmsCodeViewModel
+import com.caltevio.mobile.ui.me.presenter.MinePresenter
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.DemoCache
+import com.pelridor.xchat_core.auth.IAuthCore
+import com.pelridor.xchat_core.home.CountryInfo
+import com.pelridor.xchat_core.user.IUserCore
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import unnamed.AdvertisingIdChecker
+import unnamed.CoroutineJobHandle
+import unnamed.GlideImageLoader
+import unnamed.InputTextUtils
+import unnamed.MultiTypeHolder
+import unnamed.ServiceLocator
+import unnamed.SpaceInputFilter
+import unnamed.ToastUtils
+import unnamed.UserProfileView
+import unnamed.VerifyCodePresenter
+import unnamed.WeakRefHolder
+import unnamed.PhoneLoginBindingBase
+import unnamed.VerifyCodeWrapperImpl
+
+/**
+ * 绑定手机号界面
+ */
+@CreatePresenter(MinePresenter::class)
+class BinderPhoneActivity : Hilt_BinderPhoneActivity<UserProfileView, MinePresenter>(),
+    UserProfileView {
+
+    private var countryDialCode = ""
+    private lateinit var binding: PhoneLoginBindingBase
+    private var countDownJob: CoroutineJobHandle? = null
+    private val loginViewModel = SmsCodeViewModel()
+    private var _wrapper: VerifyCodePresenter? by WeakRefHolder()
+
+    private lateinit var countryInfo: CountryInfo
+    private var phoneBound = false
+    private var validatePhoneMode = false
+    private var bindState: Int = 0
+    private val phoneInputFilter = SpaceInputFilter(0)
+    override fun showLoading(view: View) {}
+
+    fun updateSubmitEnabled() {
+        // Input made only of spaces counts as empty because both fields are trimmed first.
+        binding.btnConfirm.isEnabled =
+            (InputTextUtils.isNotEmpty(binding.etPhone.text.toString().trim()) && InputTextUtils.isNotEmpty(
+                binding.etCode.text.toString().trim()
+            ))
+    }
+
+    override fun onRoomIdUpdated(data: String) {
+        // The cached user info is updated in place, so other screens see the new phone without
+        // reloading it.
+        ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo?.phone = data
+        ToastUtils.show(0, getString(R.string.un_bind_phone_success))
+        finish()
+    }
+
+    /**
+     * The wrapper is held through WeakRefHolder, so it can be cleared and is rebuilt here on
+     * demand; callers must handle a null result.
+     */
+    fun getVerifyCodeWrapper(): VerifyCodePresenter? {
+        if (_wrapper == null) {
+            val lifecycle = lifecycle
+            VerifyCodeWrapperImpl(this, lifecycle, binding.tvSendCode, dialogManager).apply {
+                callback = MultiTypeHolder(this@BinderPhoneActivity, 13)
+                _wrapper = this
+            }
+        }
+        return _wrapper
+    }
+
+    fun getCountryInfo(): CountryInfo {
+        return countryInfo
+    }
+
+    fun resetBindingState() {
+        // Marks the current uid as having a bound phone before the form is cleared for a new
+        // entry.
+        DemoCache.saveFacebookLoginHadBindPhone(
+            ServiceLocator.getCore(IAuthCore::class.java).currentUid.toString(),
+            true
+        )
+        dismissDialog()
+
+        phoneBound = false
+
+        updateTitleAndButton(false)
+
+        binding.etCode.setText("")
+        binding.etPhone.apply {
+            setText("")
+            isFocusable = true
+            isFocusableInTouchMode = true
+        }
+        // Calling onFinish after cancel lets the timer put its own end state back on the send
+        // button before the timer is dropped.
+        _wrapper?.let { wrapper ->
+            wrapper.timer?.let {
+                it.cancel()
+                it.onFinish()
+            }
+            wrapper.timer = null
+        }
+    }
+
+    fun setCountryDisplay(name: String?, iconUrl: String?, isoCode: String?) {
+        // A null code leaves countryDialCode empty, which is then sent with verify code requests.
+        countryDialCode = isoCode ?: ""
+
+        binding.tvCountryName.text = name
+        binding.tvCountryCode.text = "+" + isoCode
+        GlideImageLoader.loadImageWithCurrentDrawable(binding.ivCountryIcon, iconUrl)
+    }
+
+    fun updateTitleAndButton(bound: Boolean) {
+        // A bound phone takes priority over validate mode for both the title and the button text.
+        val titleText = when {
+            bound -> getString(R.string.change_bind_phone)
+            validatePhoneMode -> getString(R.string.verify_mobile_number)
+            else -> getString(R.string.bind_phone)
+        }
+
+        val buttonText = when {
+            bound -> getString(R.string.ensure_change)
+            validatePhoneMode -> getString(R.string.confirm_at_once)
+            else -> getString(R.string.ensure_bind)
+        }
+
+        binding.toolbar.title = titleText
+        binding.btnConfirm.text = buttonText
+    }
+
+    fun resetResendText() {
+        countDownJob?.cancel()
+        binding.tvSendCode.text = getString(R.string.resend_code)
+    }
+
+
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Only a successful result for request 10001 that carries a "selectedCountry" extra
+        // changes the country; anything else is passed to super unchanged.
+        if (requestCode == 10001 && resultCode == RESULT_OK && data != null) {
+            val selectedCountry: CountryInfo? =
+                data.getParcelableExtra("selectedCountry")
+
+            if (selectedCountry != null) {
+                this.countryInfo = selectedCountry
+
+                // The choice is saved and marked as set, so it survives after this screen closes.
+                DemoCache.saveSelectCountryInfo(selectedCountry)
+
+                setCountryDisplay(
+                    name = selectedCountry.getCountryNameStr(this),
+                    iconUrl = selectedCountry.getCountryIcon(),
+                    isoCode = selectedCountry.getCountryCode()
+                )
+
+                DemoCache.saveCountryInfoIsSet(true)
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = PhoneLoginBindingBase.inflate(layoutInflater)
+        setContentView(binding.root)
+        bindState = intent.getIntExtra("hasBand", 0)
+        intent.getBooleanExtra("isSetPassword", false)
+        validatePhoneMode = intent.getBooleanExtra("validatePhone", false)
+        // Only the value 1 counts as already bound; a bound number is shown but cannot be edited.
+        if (bindState == 1) {
+            phoneBound = true
+        }
+
+        updateTitleAndButton(phoneBound)
+
+        try {
+            mvpPresenter.getCurrentUserInfo()?.let { userInfo ->
+                val phoneNum = if (userInfo.phone.contains("-")) {
+                    userInfo.phone.split("-")[1]
+                } else {
+                    userInfo.phone
+                }
+                binding.etPhone.setText(phoneNum)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        binding.etPhone.apply {
+            filters = arrayOf<InputFilter>(phoneInputFilter)
+            isFocusable = !phoneBound
+            isFocusableInTouchMode = !phoneBound
+        }
+
+        binding.tvSendCode.setOnClickListener {
+            // The countdown starts before the request, so the button shows seconds even if sending
+            // later fails; the error paths then restore the resend text.
+            countDown()
+            getVerifyCodeWrapper()?.getVerifyCode(
+                binding.etPhone.text.toString().trim(),
+                countryDialCode,
+                countryInfo.getISO()
+            )
+        }
+
+        binding.btnConfirm.setOnClickListener {
+            mvpPresenter.unBindPhone(true, binding.etCode.text.toString().trim())
+        }
+
+        binding.llCountry.setOnClickListener {
+            val args = CountrySelectBottomSheet.CountrySelectBottomSheetArgs(true)
+            val bottomSheet = CountrySelectBottomSheet()
+            bottomSheet.arguments = args.toBundle()
+            bottomSheet.show(supportFragmentManager, CountrySelectBottomSheet.TAG)
+
+        }
+
+        binding.etPhone.addTextChangedListener { editable ->
+            updateSubmitEnabled()
+        }
+        binding.etCode.addTextChangedListener { editable ->
+            updateSubmitEnabled()
+        }
+
+        back(binding.toolbar)
+
+        lifecycleScope.launch {
+            // Each collect suspends for as long as its flow runs, so the two flows get separate
+            // child coroutines; otherwise the second would never start collecting.
+            launch {
+                loginViewModel.codeFlow.collect {
+                    when (it.status) {
+                        FirebaseVerifyCodeObserver.ERROR -> {
+                            it.msg?.let { msg -> showToast(msg) }
+                            resetResendText()
+                        }
+
+                        FirebaseVerifyCodeObserver.COMPLETED -> {
+                            binding.etCode.setText(it.code)
+                            binding.etCode.setSelection(it.code?.length ?: 0)
+                            updateSubmitEnabled()
+                        }
+
+                        FirebaseVerifyCodeObserver.SUCCESS -> {
+                            showToastLong(R.string.verify_code_sent)
+                        }
+                    }
+                }
+            }
+            launch {
+                loginViewModel.bindCodeFlow.collect {
+                    when (it.status) {
+                        VerifyCodePresenter.SMS_ERROR -> {
+                            it.msg?.let { msg -> showToast(msg) }
+                            resetResendText()
+                        }
+
+                        VerifyCodePresenter.SMS_COMPLETED -> {
+                            binding.etCode.apply {
+                                setText(it.code)
+                                setSelection(it.code?.length ?: 0)
+                            }
+                            updateSubmitEnabled()
+                        }
+
+                        VerifyCodePresenter.SMS_SUCCESS -> {
+                            showToast(R.string.verify_code_sent)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+            // countryInfo is lateinit, so it must be assigned before the first resume or this
+            // access throws.
+            setCountryDisplay(
+                getCountryInfo().getCountryNameStr(this),
+                getCountryInfo().getCountryIcon(),
+                getCountryInfo().getCountryCode(),
+            )
+            showKeyboard(false)
+
+    }
+
+    // Counts down from 180 seconds, one step per second.
+    private fun countDown() {
+        // The flow emits 181 values, 180 down to 0, and each waits one second first, so "180s"
+        // appears after one second and the resend label returns about 181 seconds after the tap.
+        // The job belongs to lifecycleScope, so it stops when the activity is destroyed.
+        lifecycleScope.launch {
+            (180 downTo 0).asFlow()
+                .onEach { delay(1000) }
+                .collect {
+                    // At zero the resend label replaces the seconds text, so the last visible
+                    // count is "1s".
+                    if (it == 0) {
+                        binding.tvSendCode.text = getString(R.string.resend_code)
+                    } else {
+                        binding.tvSendCode.text = String.format("%ds", it)
+                    }
+                }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val advertisingIdChecker = AdvertisingIdChecker(5)
+    }
+}

@@ -1,0 +1,34 @@
+package com.caltevio.mobile.ui.me.wallet.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.noober.background.view.BLLinearLayout
+import com.caltevio.mobile.R
+import com.pelridor.erban.libcommon.utils.HtmlUtils
+import com.pelridor.xchat_core.pay.bean.ChargeItemInfo
+import unnamed.ClickListener
+import unnamed.ScreenUtil2
+import unnamed.ViewUtils
+
+/**
+ * 提现列表
+ */
+class ExchangeAdapter(layoutResId: Int) : BaseQuickAdapter<Any,
+        BaseViewHolder>(layoutResId) {
+
+    override fun convert(helper: BaseViewHolder, item: Any?) {
+        // Items must be non-null ChargeItemInfo, or the cast throws.
+        val info = item as ChargeItemInfo
+        helper.setText(R.id.list_name, info.changeGoldRate.toString())
+        val money = ViewUtils.getString(
+            R.string.withdraw_item_diamond_num,
+            java.lang.Long.valueOf(info.money.toLong()).toString()
+        )
+        // The return value is discarded and money is never shown on a view here.
+        HtmlUtils.fromHtml(money, ScreenUtil2.getImageGetter(mContext), ClickListener(helper, 0))
+
+        // Selection comes only from info.isSelected, so a change needs a rebind.
+        helper.getView<BLLinearLayout>(R.id.select_withdraw).setSelected(info.isSelected)
+    }
+
+}

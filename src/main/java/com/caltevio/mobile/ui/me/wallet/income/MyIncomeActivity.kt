@@ -1,0 +1,197 @@
+package com.caltevio.mobile.ui.me.wallet.income
+
+import android.os.Bundle
+import android.view.MotionEvent
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.activity.BaseActivity
+import com.caltevio.mobile.ui.me.wallet.income.viewmodel.IncomeViewModel
+import com.pelridor.xchat_core.flow.FlowBus
+import com.pelridor.xchat_core.home.TabInfo
+import com.pelridor.xchat_core.pay.IPayCoreClient
+import com.pelridor.xchat_core.pay.bean.WalletInfo
+import com.pelridor.xchat_core.user.IUserCore
+import java.io.Serializable
+import kotlinx.coroutines.launch
+import unnamed.CacheHolder
+import unnamed.CallBack
+import unnamed.HeadwearLoader
+import unnamed.IndicatorPageListener
+import unnamed.IntCallback
+import unnamed.MsgCenterPagerAdapter
+import unnamed.MyIncomeBinding
+import unnamed.ServiceLocator
+import unnamed.TabIndicatorAdapter
+import unnamed.TabNavigator
+import unnamed.ViewUtils
+
+class MyIncomeActivity : BaseActivity(), IntCallback {
+
+    /**
+     * Inflated lazily with the toolbar included; first access in onCreate creates the views.
+     */
+    private val binding: MyIncomeBinding by lazy {
+        inflate(includeToolbar = true)
+    }
+
+    /**
+     * Income summary passed between screens, hence Serializable.
+     */
+    data class IncomeInfo(
+        var totalToUSD: Float,
+        var total: String,
+        val pendingGoldBean: Float
+    ) : Serializable
+
+    private val viewModel: IncomeViewModel by viewModels()
+
+    override fun showLoading(view: View) {
+    }
+
+    /**
+     * Tab indicator callback: keeps the pager on the tapped tab.
+     */
+    override fun onIndexChanged(i: Int) {
+        binding.viewPager.setCurrentItem(i)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding.apply {
+            val toolbar = toolbar
+            val magicIndicator = magicIndicator
+            val viewPager = viewPager
+
+            back(toolbar)
+            ServiceLocator.get(IUserCore::class.java)?.apply {
+                val user = this.cacheLoginUserInfo
+                // Only when the cached user's gender is 2 does the toolbar show the live-room
+                // button.
+                if (user?.gender == 2) {
+
+                    // ivRight
+                    toolbar.ivRight?.setImageResource(R.drawable.icon_my_live)
+                    toolbar.ivRight?.also { iv ->
+                        HeadwearLoader.show(iv)
+                    }
+
+                    toolbar.ivRight?.also { iv ->
+                        ViewUtils.setOnClickAction(iv) {
+                            // Uses the cached erbanNo, or 0 when there is no login user, as the
+                            // live-room id.
+                            val myUid = CacheHolder.cache.let {
+                                ServiceLocator.get(IUserCore::class.java).cacheLoginUserInfo?.erbanNo ?: 0
+                            }
+                            SingleLiveActivity.gotoLiveRoom(
+                                this@MyIncomeActivity,
+                                myUid.toString()
+                            )
+                        }
+                    }
+                }
+            }
+
+            ViewUtils.setOnClickAction(withdrawButton) {
+                WithdrawActivity.routeToWithdraw(this@MyIncomeActivity)
+            }
+            ViewUtils.setOnClickAction(exchangeButton) {
+                ExchangeBeanActivity.routeToExchangeRecord(this@MyIncomeActivity, "")
+            }
+
+            // Holding the label shows the frozen-bean description on a filled background;
+            // releasing or cancelling restores the short label and colours.
+            frozenBeanText.setOnTouchListener { view, event ->
+
+                val target = (view as TextView)
+                when (event.action) {
+                    MotionEvent.ACTION_DOWN -> {
+                        target.text = ViewUtils.getString(R.string.label_frozen_description)
+                        target.setBackgroundResource(R.drawable.bg_frozen_bean)
+                        target.setTextColor(ContextCompat.getColor(
+                            target.context,
+                            R.color.white
+                        ))
+
+                        // Returning true on DOWN is required to receive the later UP or CANCEL.
+                        true
+                    }
+                    MotionEvent.ACTION_UP,
+                    MotionEvent.ACTION_CANCEL -> {
+                        target.text = ViewUtils.getString(R.string.label_frozen_bean)
+                        target.setBackgroundResource(android.R.color.transparent)
+                        target.setTextColor(ContextCompat.getColor(
+                            target.context,
+                            R.color.color_ff8737ff
+                        ))
+                        true
+                    }
+                    else -> false
+                }
+            }
+
+            // Tab order here sets both the indicator titles and the pager pages through the same
+            // list.
+            val dataList = mutableListOf<TabInfo>().apply {
+                add(TabInfo(1, getString(R.string.video_income)))
+                add(TabInfo(2, getString(R.string.gift_income)))
+                add(TabInfo(3, getString(R.string.other)))
+            }
+            val yiAdapter = TabIndicatorAdapter(dataList).apply {
+                setSelectedColor(R.color.common_indicator_adapter_title_view_selected_color)
+                setNormalColor(R.color.color_999999)
+                setIndicatorColor(R.color.color_ff8737ff)
+                textSize = 16
+                callback = this@MyIncomeActivity
+            }
+            val navigator = TabNavigator(this@MyIncomeActivity).apply {
+                isAdjustMode = true
+                setAdapter(yiAdapter)
+            }
+
+            magicIndicator.navigator = navigator
+            navigator.titleContainer.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
+            // 更改viewpager2 内部viewGroup的id
+            val container = (viewPager.getChildAt(0) as? RecyclerView)
+            container?.id = R.id.rv_my_income_view_pager
+            viewPager.apply {
+                // Keeps one neighbouring page alive on each side.
+                offscreenPageLimit = 1
+                adapter = MsgCenterPagerAdapter(this@MyIncomeActivity, dataList)
+                registerOnPageChangeCallback(IndicatorPageListener(magicIndicator))
+            }
+
+            // Collects income updates for as long as the activity's lifecycle scope lives.
+            lifecycleScope.launch {
+                viewModel.incomeFlow.collect(IncomeCollector(this@MyIncomeActivity))
+            }
+
+            // A "REFRESH_WALLET" event reloads income while this activity is at least started.
+            FlowBus.getInstance()
+                .with("REFRESH_WALLET")
+                .observe(this@MyIncomeActivity, this@MyIncomeActivity::onGetWalletInfo)
+
+            // First load; later loads come from wallet events.
+            viewModel.loadIncome()
+        }
+    }
+
+    /**
+     *
+     * On Receive the Balance
+     */
+    @CallBack(coreClientClass = IPayCoreClient::class)
+    fun onGetWalletInfo(walletInfo: WalletInfo) {
+         // The wallet payload is not read; it only triggers a reload of income.
+         viewModel.loadIncome()
+    }
+
+    companion object {
+        const val defaultTabIndex = 0
+    }
+}

@@ -1,0 +1,267 @@
+package com.caltevio.mobile.ui.me.wallet.income;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.ArrayMap;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qualerix.androidx.widget.AppToolBar;
+import com.netease.nim.highavailable.LogUtils;
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.base.activity.BaseActivity;
+import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.flow.FlowBus;
+import com.pelridor.xchat_core.user.IUserCore;
+import com.pelridor.xchat_core.user.bean.UserInfo;
+import com.pelridor.xchat_core.withdraw.IWithdrawCore;
+import com.pelridor.xchat_core.withdraw.IWithdrawCoreClient;
+import com.pelridor.xchat_core.withdraw.bean.ExchangerInfo;
+import com.pelridor.xchat_core.withdraw.bean.WithdrawInfo;
+import com.pelridor.xchat_core.withdraw.bean.WithdrwaListInfo;
+
+import java.util.List;
+
+import unnamed.AccountInfoClickListener;
+import unnamed.AutoEventFlusher;
+import unnamed.CacheHolder;
+import unnamed.CoreEvent;
+import unnamed.GlideRequestManager;
+import unnamed.IdentityClickListener;
+import unnamed.RoomUiActionHandler;
+import unnamed.ServiceLocator;
+import unnamed.TaskActionHandler;
+import unnamed.ToastUtils;
+import unnamed.WithdrawRecordClickListener;
+
+public class WithdrawActivity extends BaseActivity {
+    public final String tag = "WithdrawActivity";
+    public ImageView bindPlatformView;
+    public TextView userNameView;
+    public TextView cardNameView;
+    public RecyclerView recyclerView;
+    public WithdrawJewelAdapter jewelAdapter;
+    public static final int DEFAULT_VALUE = 0;
+    public TextView withdrawButton;
+    public ImageView topBgView;
+    public TextView identityView;
+    public UserInfo userInfo;
+
+    /**
+     * When set, the next resume clears the flag and reloads the withdraw info once.
+     */
+    public boolean needsRefresh;
+
+    public TextView diamondNumsView;
+    public TextView platformAccountView;
+    public int withdrawType = 1;
+    public WithdrwaListInfo selectedListInfo;
+    public WithdrawInfo withdrawInfo = new WithdrawInfo();
+
+    public final void loadWithdrawInfo() {
+        this.getDialogManager().showLoadingDialog(this.getResources().getString(R.string.loading));
+        ArrayMap cores = CacheHolder.cache;
+        ((IWithdrawCore) ServiceLocator.get(IWithdrawCore.class)).getWithdrawUserInfo(((IAuthCore) ServiceLocator.get(IAuthCore.class)).getCurrentUid());
+    }
+
+    @SuppressLint("UseCompatLoadingForDrawables")
+    @CoreEvent(
+            coreClientClass = IWithdrawCoreClient.class
+    )
+    public void onGetWithdrawUserInfo(WithdrawInfo info) {
+        this.getDialogManager().dismissLoadingDialog();
+        if (info != null) {
+            this.withdrawInfo = info;
+            // The withdraw type from the server decides which list is requested next, so it is
+            // stored before the list call.
+            this.withdrawType = info.withDrawType;
+            this.diamondNumsView.setText(String.valueOf(info.diamondNum));
+
+            if (this.withdrawInfo.getBankCard() == null) {
+                this.platformAccountView.setText(R.string.bind_your_pay_way);
+            }
+
+            int type = this.withdrawType;
+            // A second loading dialog is shown for the list request; the list handlers dismiss it.
+            this.getDialogManager().showLoadingDialog(this.getResources().getString(R.string.loading));
+            ArrayMap cores = CacheHolder.cache;
+            ((IWithdrawCore) ServiceLocator.get(IWithdrawCore.class)).getWithdrawList(type);
+            this.topBgView.setImageDrawable(this.getResources().getDrawable(R.drawable.icon_withdraw_top_bg));
+            this.bindPlatformView.setImageDrawable(this.getResources().getDrawable(R.drawable.icon_pay_payoneer));
+            // Only a bound card shows the user's avatar, nickname and card name; the plain account
+            // prompt is hidden then.
+            if (info.bankCard != null) {
+                UserInfo loginUserInfo = ((IUserCore) ServiceLocator.get(IUserCore.class)).getCacheLoginUserInfo();
+                if (loginUserInfo != null) {
+                    ((GlideRequestManager) com.bumptech.glide.a.b(this).d(this)).load(loginUserInfo.getAvatar()).into(this.bindPlatformView);
+                }
+
+                this.userNameView.setVisibility(View.VISIBLE);
+                this.cardNameView.setVisibility(View.VISIBLE);
+                this.bindPlatformView.setVisibility(View.VISIBLE);
+                if (loginUserInfo != null) {
+                    this.userNameView.setText(loginUserInfo.getNick());
+                }
+                this.cardNameView.setText(info.bankCard.getBankCardName());
+                this.platformAccountView.setVisibility(View.GONE);
+
+            }
+
+            // Status 1 freezes withdrawal and disables the identity entry; status 2 shows the
+            // verified-face label with a 16-size left icon.
+            if (info.getWithDrawStatus() == 1) {
+                this.identityView.setText(R.string.freeze_withdraw);
+                this.identityView.setEnabled(false);
+            }
+
+            if (info.getWithDrawStatus() == 2) {
+                this.identityView.setText(R.string.had_verify_face);
+                AutoEventFlusher.setLeftIcon(this.identityView, R.drawable.icon_verify_pass, 16);
+            }
+        }
+    }
+
+    @CoreEvent(
+            coreClientClass = IWithdrawCoreClient.class
+    )
+    public void onBinderAccount() {
+        ToastUtils.showToast(0, this.getResources().getString(R.string.third_platform_bind_success));
+        this.loadWithdrawInfo();
+    }
+
+    @CoreEvent(
+            coreClientClass = IWithdrawCoreClient.class
+    )
+    public void onGetWithdrawUserInfoFail(String msg) {
+        this.getDialogManager().dismissLoadingDialog();
+        ToastUtils.showToast(0, msg);
+        // When the user info fails, the list is still loaded with type 0 so the grid is not left
+        // empty.
+        this.getDialogManager().showLoadingDialog(this.getResources().getString(R.string.loading));
+        ArrayMap cores = CacheHolder.cache;
+        ((IWithdrawCore) ServiceLocator.get(IWithdrawCore.class)).getWithdrawList(0);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        LogUtils.d(this.tag, "onActivityResult-requestCode:" + requestCode + " resultCode:" + resultCode);
+        // Only request code 1 with returned data is handled; a platform type of 1 means binding
+        // succeeded.
+        if (1 == requestCode && data != null) {
+            int type = data.getIntExtra("third_platform_type", 0);
+            if (1 == type) {
+                ToastUtils.showToast(0, this.getResources().getString(R.string.third_platform_bind_success));
+            }
+        }
+
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (this.needsRefresh) {
+            this.needsRefresh = false;
+            this.loadWithdrawInfo();
+        }
+    }
+
+    public WithdrawActivity() {
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_withdraw);
+        String title = this.getString(R.string.my_income_withdraw);
+        AppToolBar toolBar = (AppToolBar) this.findViewById(R.id.title_bar);
+        if (toolBar != null) {
+            this.back(toolBar);
+            toolBar.setTitle(title);
+            toolBar.getTvRightTitle().setText(R.string.withdraw_record);
+            toolBar.getTvRightTitle().setOnClickListener(new WithdrawRecordClickListener(this));
+        }
+
+        this.diamondNumsView = (TextView) this.findViewById(R.id.tv_diamondNums);
+        this.topBgView = (ImageView) this.findViewById(R.id.ivTopBg);
+        this.platformAccountView = (TextView) this.findViewById(R.id.tv_platformAccount);
+        this.userNameView = (TextView) this.findViewById(R.id.tv_user_name);
+        this.cardNameView = (TextView) this.findViewById(R.id.tv_card_name);
+        this.bindPlatformView = (ImageView) this.findViewById(R.id.ivBindPlatform);
+        this.recyclerView = (RecyclerView) this.findViewById(R.id.recyclerView);
+        this.withdrawButton = (TextView) this.findViewById(R.id.btn_withdraw);
+        this.identityView = (TextView) this.findViewById(R.id.tv_identity);
+        View accountInfoView = this.findViewById(R.id.flTopAccountInfo);
+        accountInfoView.setOnClickListener(new AccountInfoClickListener(this));
+        this.identityView.setOnClickListener(new IdentityClickListener(this));
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
+        this.recyclerView.setLayoutManager(layoutManager);
+        this.jewelAdapter = new WithdrawJewelAdapter();
+        this.jewelAdapter.setOnItemClickListener(new TaskActionHandler(this, 4));
+        this.recyclerView.setAdapter(this.jewelAdapter);
+        this.loadWithdrawInfo();
+        ArrayMap cores = CacheHolder.cache;
+        this.userInfo = ((IUserCore) ServiceLocator.get(IUserCore.class)).getCacheLoginUserInfo();
+        // Each "REFRESH_WALLET" event is observed for this activity's lifecycle only.
+        FlowBus.getInstance().with("REFRESH_WALLET").observe(this, new RoomUiActionHandler(this, 15));
+    }
+
+    @CoreEvent(
+            coreClientClass = IWithdrawCoreClient.class
+    )
+    public void onGetWithdrawList(List<WithdrwaListInfo> list) {
+        // An extra entry with cash number -1 is appended when withdrawing is enabled.
+        if (list != null && this.withdrawInfo != null && this.withdrawInfo.isWithdrawEnable()) {
+            WithdrwaListInfo withdrwaListInfo = new WithdrwaListInfo();
+            withdrwaListInfo.setCashNum(-1);
+            list.add(withdrwaListInfo);
+        }
+
+        this.getDialogManager().dismissLoadingDialog();
+        // An empty or null list leaves the adapter's current data as it is.
+        if (list != null && list.size() > 0) {
+            this.jewelAdapter.setNewData(list);
+        }
+
+    }
+
+    @CoreEvent(
+            coreClientClass = IWithdrawCoreClient.class
+    )
+    public void onGetWithdrawListFail(String s) {
+        this.getDialogManager().dismissLoadingDialog();
+        ToastUtils.showToast(0, s);
+    }
+
+    @CoreEvent(
+            coreClientClass = IWithdrawCoreClient.class
+    )
+    public void onRequestExchange(ExchangerInfo info) {
+        this.getDialogManager().dismissLoadingDialog();
+        // The balance updates only while the view exists and info came back; failures only dismiss
+        // the dialog and toast.
+        if (info != null && this.diamondNumsView != null) {
+            this.diamondNumsView.setText(String.valueOf(info.diamondNum));
+            ToastUtils.showRoundRectToast(R.string.withdraw_success, 0);
+        }
+
+    }
+
+    @CoreEvent(
+            coreClientClass = IWithdrawCoreClient.class
+    )
+    public void onRequestExchangeFail(int erroCode, String msg) {
+        this.getDialogManager().dismissLoadingDialog();
+        ToastUtils.showToast(0, msg);
+    }
+
+    @Override
+    public void showLoading(View view) {
+
+    }
+}

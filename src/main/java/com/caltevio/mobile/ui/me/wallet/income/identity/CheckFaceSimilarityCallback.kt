@@ -1,0 +1,28 @@
+package com.caltevio.mobile.ui.me.wallet.income.identity
+
+import com.pelridor.erban.libcommon.net.rxnet.callback.MyCallBack
+import com.pelridor.xchat_framework.http_image.result.ServiceResult
+import unnamed.DensityUtils
+import unnamed.StringUtils
+
+class CheckFaceSimilarityCallback(
+    private val activity: IdentityActivity,
+    private val block: (Boolean) -> Unit
+) : MyCallBack<ServiceResult<String>>() {
+    override fun onError(e: Exception) {
+        // With no error message this returns at once, so the dialog stays open and the block is
+        // not called.
+        DensityUtils.showMessage(e.message ?: return)
+        activity.dialogManager?.dismiss()
+        block(false)
+        StringUtils.logError("->checkFaceSimilarity->onFail ", e.message, "IdentityHelper")
+    }
+
+    override fun onResponse(response: ServiceResult<String>) {
+        activity.dialogManager?.dismiss()
+        // Any server response, success or not, closes the dialog and is reported through the
+        // block.
+        block(response.isSuccess)
+    }
+
+}

@@ -1,0 +1,76 @@
+package com.caltevio.mobile.ui.message.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.pelridor.xchat_core.base.BaseMvvmActivity;
+
+import unnamed.ActivityComponentManager;
+import unnamed.Clock;
+import unnamed.ContextListener;
+import unnamed.HiltViewModelFactories;
+import unnamed.ValueProvider;
+import unnamed.ViewModelFactory;
+
+// generated hilt class
+public abstract class Hilt_FansListActivity extends BaseMvvmActivity implements ValueProvider {
+    public Clock savedStateHolder;
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_FansListActivity() {
+        // Injection is tied to the context-available callback, so it happens before onCreate runs.
+        addOnContextAvailableListener(new ContextListener((FansListActivity) this, 5));
+    }
+
+    /**
+     * Double-checked lazy creation. The volatile field together with componentLock ensures only
+     * one manager is built, even with concurrent callers.
+     */
+    public final ActivityComponentManager getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager((Activity) this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public final Object getValue() {
+        return getComponentManager().getValue();
+    }
+
+    @Override
+    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+        // Hilt's factory wraps the default factory so injected view models resolve through this
+        // activity's component.
+        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The saved-state holder is taken only when the application itself provides components.
+        if (getApplication() instanceof ValueProvider) {
+            savedStateHolder = getComponentManager().getSavedStateHolder();
+            if (savedStateHolder.isEnabled()) {
+                // Creation extras are attached only while the holder is enabled, and onDestroy
+                // clears them so they do not outlive the activity.
+                savedStateHolder.extras = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        Clock holder = this.savedStateHolder;
+        if (holder != null) {
+            holder.extras = null;
+        }
+    }
+}

@@ -1,0 +1,198 @@
+package com.caltevio.mobile.ui.message.fragment
+
+import android.text.TextUtils
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.netease.nim.uikit.ActionWrapper
+import com.netease.nim.uikit.NimUIKit
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.msg.MsgService
+import com.netease.nimlib.sdk.msg.MsgServiceObserve
+import com.netease.nimlib.sdk.msg.model.RecentContact
+import com.caltevio.mobile.base.fragment.BaseMvpListFragment
+import com.caltevio.mobile.presenter.message.MainMessagePresenter
+import com.caltevio.mobile.room.avroom.activity.RoomPersonalChatDialog
+import com.caltevio.mobile.ui.message.adapter.PrivateChatListAdapter
+import com.pelridor.xchat_core.user.IUserClient
+import com.pelridor.xchat_core.user.bean.UserStateInfo
+import unnamed.ActionRunnable
+import unnamed.BlackListCheckCallback
+import unnamed.CoreEvent
+import unnamed.DispatchLambda
+import unnamed.EventDispatcher
+import unnamed.MessageView
+import unnamed.RecentContactObserver
+import unnamed.RecentContactsCallback
+import unnamed.RecyclerScrollListener
+import unnamed.UserStateCache
+
+abstract class MessageTabListFragment :
+    BaseMvpListFragment<BaseQuickAdapter<*, *>, MessageView, MainMessagePresenter>(), MessageView {
+    private var hasStarted = false
+    private var isObserving = false
+
+    private var lastClickTime: Long = 0
+
+    private val recentContactObserver = RecentContactObserver(this, 0)
+    private val recentDeletedObserver = RecentContactObserver(this, 1)
+    private val scrollListener = RecyclerScrollListener(this)
+
+    companion object {
+        // ignores clicks that come within 300 ms of the previous one
+        @JvmStatic
+        fun isClickAllowed(fragment: MessageTabListFragment): Boolean {
+            val currentTime = System.currentTimeMillis()
+            // Two clicks less than 300 ms apart are treated as one, and the second is rejected;
+            // the timestamp is stored only when a click is accepted.
+            if (currentTime - fragment.lastClickTime < 300) {
+                return false
+            }
+            fragment.lastClickTime = currentTime
+            return true
+        }
+    }
+
+    override fun enableLoadMore(): Boolean {
+        // Only the call contacts tab pages its data; the other tabs load everything on refresh.
+        return this is CallContactsListFragment
+    }
+
+    override fun fetchPage(refresh: Boolean) {
+        // Load-more requests are ignored here; only refresh reloads.
+        if (refresh) {
+            reloadData()
+        }
+    }
+
+    override fun createAdapter(): BaseQuickAdapter<*, *> {
+        val adapter = PrivateChatListAdapter(mutableListOf())
+        adapter.onItemClickListener = EventDispatcher(this, 2)
+        return adapter
+    }
+
+    override fun initData() {
+        reloadData()
+    }
+
+    final override fun onInitViews() {
+        recyclerView?.addOnScrollListener(scrollListener)
+    }
+
+    override fun onRefreshStarted() {
+        reloadData()
+    }
+
+    abstract fun reloadData()
+
+    open fun onRecentContactsChanged(items: List<RecentContact>) {
+        val activity = activity ?: return
+        activity.runOnUiThread(ActionRunnable(this, 7))
+    }
+
+    open fun filterData(items: List<RecentContact>): List<RecentContact> {
+        return items
+    }
+
+    fun queryRecentContacts() {
+        val onComplete = DispatchLambda(this, 24)
+        try {
+            NIMClient.getService(MsgService::class.java).queryRecentContacts()
+                .setCallback(RecentContactsCallback(onComplete, 0))
+        } catch (error: Exception) {
+            // A synchronous failure is reported through the same callback with null, so callers
+            // handle one completion path.
+            onComplete.invoke(null)
+        }
+    }
+
+    fun refreshVisibleItems() {
+        val adapter = adapter as? PrivateChatListAdapter ?: return
+        val recyclerView = recyclerView ?: return
+        val items = adapter.data
+        if (items.isEmpty() || recyclerView.childCount == 0) return
+        val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
+        val headerCount = adapter.headerLayoutCount
+        // Visible positions include header rows, so the header count is subtracted and the range
+        // is clamped to the data list. For example, with 1 header and positions 0–5 over 3 items,
+        // the range becomes 0–2.
+        val first = (layoutManager.findFirstVisibleItemPosition() - headerCount).coerceAtLeast(0)
+        val last = (layoutManager.findLastVisibleItemPosition() - headerCount).coerceAtMost(items.size - 1)
+        if (first <= last) {
+            // Only visible rows are rebound, so online-state changes do not redraw the whole list.
+            adapter.notifyItemRangeChanged(headerCount + first, last - first + 1)
+        }
+    }
+
+    fun openSession(account: String?) {
+        if (account.isNullOrEmpty()) return
+        val activity = activity ?: return
+        if (activity is RoomPersonalChatDialog) {
+            val action = ActionWrapper.getAction()
+            if (action == null) {
+                activity.showPrivateChat(account)
+            } else {
+                // Inside the room dialog the blacklist check needs a numeric id; a non-numeric
+                // account opens nothing.
+                val userId = account.toLongOrNull()
+                if (userId != null) {
+                    action.checkIsInOtherBlackList(userId, BlackListCheckCallback(this, activity, account))
+                }
+            }
+        } else {
+            NimUIKit.startP2PSession(activity, account)
+        }
+    }
+
+    final override fun onDestroyView() {
+        // Cleared so that the first onStart after the view is recreated does not reload twice,
+        // since initData already loads.
+        hasStarted = false
+        super.onDestroyView()
+    }
+
+    @CoreEvent(coreClientClass = IUserClient::class)
+    fun onRequestUserState(userStateList: List<UserStateInfo?>?) {
+        UserStateCache.updateUserStates(userStateList)
+        val adapter = adapter as? PrivateChatListAdapter ?: return
+        if (userStateList.isNullOrEmpty() || adapter.data.isEmpty()) return
+        val map = adapter.onlineStates
+        var updated = false
+        userStateList.forEach { info ->
+            if (info != null && !TextUtils.isEmpty(info.uid)) {
+                // Entries with a null or empty uid are skipped; a redraw happens only if at least
+                // one state was stored.
+                map[info.uid] = info.state
+                updated = true
+            }
+        }
+        if (updated) {
+            refreshVisibleItems()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The flag keeps observers from registering twice; onStop removes them using the same
+        // observer instances.
+        if (!isObserving) {
+            val service = NIMClient.getService(MsgServiceObserve::class.java)
+            service.observeRecentContact(recentContactObserver, true)
+            service.observeRecentContactDeleted(recentDeletedObserver, true)
+            isObserving = true
+        }
+        // The first start relies on initData; only later starts reload, to pick up changes made
+        // while stopped.
+        if (hasStarted) reloadData()
+        hasStarted = true
+    }
+
+    final override fun onStop() {
+        if (isObserving) {
+            val service = NIMClient.getService(MsgServiceObserve::class.java)
+            service.observeRecentContact(recentContactObserver, false)
+            service.observeRecentContactDeleted(recentDeletedObserver, false)
+            isObserving = false
+        }
+        super.onStop()
+    }
+}

@@ -1,0 +1,120 @@
+package com.caltevio.mobile.ui.message.fragment
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.netease.nim.uikit.common.ui.recyclerview.decoration.SpacingDecoration
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.fragment.BaseMvpListFragment
+import com.caltevio.mobile.room.layoutmanager.NoBugLinearLayoutManager
+import com.caltevio.mobile.ui.message.adapter.MultiShowPreviewAdapter
+import com.caltevio.mobile.ui.message.presenter.TrailerListCallback
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import unnamed.DensityUtils
+import unnamed.EventDispatcher2
+import unnamed.ListPresenter
+import unnamed.MvpListView
+import unnamed.RefreshableFragment
+
+@CreatePresenter(ListPresenter::class)
+class MsgMultiShowPreviewFragment : BaseMvpListFragment<MultiShowPreviewAdapter, MvpListView, ListPresenter>(), RefreshableFragment, MvpListView {
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_msg_multi_show_preview
+    }
+
+    override fun createAdapter(): BaseQuickAdapter<*, *> {
+        return MultiShowPreviewAdapter(R.layout.item_msg_multi_show_preview, null)
+    }
+
+    override fun initData() {}
+
+    override fun createLayoutManager(): RecyclerView.LayoutManager {
+        val activity = mActivity!!
+        return NoBugLinearLayoutManager(activity, LinearLayoutManager.VERTICAL)
+    }
+
+    override fun onInitViews() {
+        recyclerView!!.addItemDecoration(SpacingDecoration(DensityUtils.dp(6), DensityUtils.dp(9), true))
+    }
+
+    override fun bindListeners() {
+        // Child-view clicks in rows go through EventDispatcher2 with case 7.
+        adapter.setOnItemChildClickListener(EventDispatcher2(this, 7))
+    }
+
+    override fun enableRefresh(): Boolean = true
+
+    override fun enableLoadMore(): Boolean = true
+
+    /**
+     * Loads the current page; the callback hands results to the presenter, so onListLoaded here
+     * does nothing.
+     */
+    override fun fetchData() {
+        val presenter = mvpPresenter
+        presenter.trailerModel?.getTrailerList(currentPage, TrailerListCallback(presenter))
+    }
+
+    override fun onListLoaded(list: MutableList<*>) {
+    }
+
+    override fun onLoadMore() {
+        // Marks the request as a load-more so the result is appended, not used to replace the
+        // list.
+        pendingLoadMore = true
+        val presenter = mvpPresenter
+        presenter.trailerModel?.getTrailerList(currentPage, TrailerListCallback(presenter))
+    }
+
+    override fun refreshData() {
+        val presenter = mvpPresenter
+        val page = currentPage
+        presenter.trailerModel?.getTrailerList(page, TrailerListCallback(presenter))
+    }
+
+    override fun scrollToTop() {
+        recyclerView?.smoothScrollToPosition(0)
+    }
+
+    /**
+     * A subscribe value of 1 means subscribed and 0 means unsubscribed; an id not in the list is
+     * ignored.
+     */
+    override fun updateSubscribeState(subscribe: Int, trailerId: Long) {
+        val adapter = this.adapter
+
+        val allItems = adapter.data
+
+        var index = -1
+        for (i in allItems.indices) {
+            if (allItems[i].trailerId == trailerId) {
+                index = i
+                break
+            }
+        }
+        if (index < 0) {
+            return
+        }
+        val trailerInfo = adapter.data[index]
+        val isSubscribe = subscribe == 1
+        // The count moves only when the state really flips, so a repeated event does not count
+        // twice; a drop below zero is clamped to 0.
+        var num = trailerInfo.subscribedNum
+        if (subscribe == 1 && !trailerInfo.subscribeState) {
+            num += 1
+        } else if (subscribe == 0 && trailerInfo.subscribeState) {
+            num -= 1
+            if (num < 0) {
+                num = 0
+            }
+        } else {
+            num = trailerInfo.subscribedNum
+        }
+        // The row is replaced by a copy rather than changed in place, then redrawn.
+        allItems[index] = trailerInfo.copy(subscribeState = isSubscribe, subscribedNum = num)
+        // Adapter positions include header views, so the data index is shifted by the header
+        // count.
+        adapter.notifyItemChanged(adapter.headerLayoutCount + index)
+    }
+}

@@ -1,0 +1,157 @@
+package com.caltevio.mobile.ui.penalty
+
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.activity.BaseMvpListActivity
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import kotlinx.coroutines.launch
+import kotlin.LazyThreadSafetyMode
+import unnamed.ActivityCallback
+import unnamed.ActivityPenaltyRecordBinding
+import unnamed.CollectionUtils
+import unnamed.ColorUtils
+import unnamed.DatePickerListener
+import unnamed.DividerDecoration
+import unnamed.GoTodayListener
+import unnamed.ItemDecorationBuilder
+import unnamed.MvpView
+import unnamed.OnLongValueListener
+import unnamed.PenaltyRecordPresenter
+import unnamed.PenaltyScrollListener
+import unnamed.ScreenUtil
+import unnamed.ScreenUtils
+import unnamed.ServiceViewModel
+import unnamed.StateCollector
+import unnamed.TimeUtils
+
+@CreatePresenter(PenaltyRecordPresenter::class)
+class PenaltyRecordActivity : BaseMvpListActivity<PenaltyRecordAdapter, Any, PenaltyRecordPresenter>(), MvpView,
+    OnLongValueListener {
+
+    companion object {
+        const val initialPage: Int = 0
+    }
+
+    var isScrolling: Boolean = false
+
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityPenaltyRecordBinding.inflate(layoutInflater) }
+
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { ViewModelProvider(this)[ServiceViewModel::class.java] }
+
+    private val loadStart: Long = System.currentTimeMillis()
+
+    /**
+     * An empty string means no date filter has been picked; it is sent as-is to
+     * getPenaltyRecordList.
+     */
+    private var selectDate: String = ""
+    override fun showEmptyView() {
+        recyclerView.visibility = View.GONE
+        binding.llEmptyTips.visibility = View.VISIBLE
+    }
+
+    override fun initDecoration() {
+        val builder = ItemDecorationBuilder.create(ActivityCallback(this, 19))
+        val dividerDecoration = builder.decoration as DividerDecoration
+        dividerDecoration.dividerHeight = ScreenUtil.dp2px(this, 68f)
+        // In right-to-left layouts the divider is not drawn at the edge.
+        dividerDecoration.drawAtEdge = !ScreenUtils.isRtl(this)
+        val color = ColorUtils.getColor(this, R.color.app_window_background)
+        dividerDecoration.color = color
+        // The paint colour is set as well, so drawing uses the window background colour.
+        dividerDecoration.paint.color = color
+
+        recyclerView.addItemDecoration(dividerDecoration)
+    }
+
+    /**
+     * A new date restarts paging at page 1 and scrolls to the top, so rows from the old date are
+     * not mixed with the new ones.
+     */
+    override fun onValueChanged(time: Long) {
+        selectDate = TimeUtils.formatDate(time, "yyyy-MM-dd")
+        this.page = 1
+        recyclerView.smoothScrollToPosition(0)
+        // The refresh spinner is shown by hand because this reload does not come from a pull
+        // gesture.
+        refreshLayout?.isRefreshing = true
+        loadData()
+    }
+
+    override fun onLoadData(notice: String, code: Int, data: List<*>) {
+        // The list is made visible again only when the first page brings rows; later pages leave
+        // the empty-tips state untouched.
+        if (this.page == this.firstPage && CollectionUtils.isNotEmpty(data)) {
+            recyclerView.visibility = View.VISIBLE
+            binding.llEmptyTips.visibility = View.GONE
+        }
+        // The notice and code from the caller are dropped; the base class always gets an empty
+        // notice and code 0.
+        super.onLoadData("", 0, data)
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_penalty_record
+    }
+
+    override fun createAdapter(): BaseQuickAdapter<*, *> {
+        return PenaltyRecordAdapter()
+    }
+
+    override fun initListener() {
+        // The adapter keeps a reference to this activity; it is cleared in onDestroy so the
+        // activity is not held after it is destroyed.
+        adapter?.activity = this
+
+        binding.tvDate.setOnClickListener(DatePickerListener())
+
+        binding.ivGoToday.setOnClickListener(GoTodayListener(this))
+
+        recyclerView.addOnScrollListener(PenaltyScrollListener(this))
+    }
+
+    override fun initialView() {
+        super.initialView()
+        binding.tvDate.text = ""
+
+        // The event flow is collected in lifecycleScope, so collection stops when the activity is
+        // destroyed.
+        lifecycleScope.launch {
+            viewModel.eventFlow.collect(StateCollector(this@PenaltyRecordActivity, 15))
+        }
+    }
+
+    override fun loadData() {
+        viewModel.getPenaltyRecordList(page, pageSize, selectDate)
+    }
+
+    override fun onDestroy() {
+        // Clearing before super.onDestroy means no scroll callback or adapter call reaches a
+        // torn-down activity.
+        adapter?.activity = null
+        recyclerView?.clearOnScrollListeners()
+
+        super.onDestroy()
+    }
+
+    /**
+     * Left empty on purpose; the refresh spinner stands in for a loading view.
+     */
+    override fun showLoading(view: View?) {}
+
+    override fun showNoData(nodataRes: Int, nodataStr: CharSequence?) {
+        recyclerView.visibility = View.GONE
+        binding.llEmptyTips.visibility = View.VISIBLE
+    }
+
+    override fun loadMoreData(isShowTips: Boolean) {
+        viewModel.getPenaltyRecordList(page, pageSize, selectDate)
+    }
+
+    override fun getTitleText(): String {
+        return this.getString(R.string.penalty_record)
+    }
+}

@@ -1,0 +1,88 @@
+package com.caltevio.mobile.ui.rank.activity
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.noober.background.drawable.DrawableCreator
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.activity.BaseMvpActivity
+import com.caltevio.mobile.ui.rank.fragment.RankingChatListFragment
+import com.pelridor.erban.databinding.ActivityRankingChatListBinding
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import unnamed.DensityUtils
+import unnamed.FirstTabClickListener
+import unnamed.FragmentTabAdapter
+import unnamed.LifecycleBindingDelegate
+import unnamed.RankPageChangeListener
+import unnamed.RankingChatView
+import unnamed.SecondTabClickListener
+import unnamed.VideoRankingPresenter
+
+@CreatePresenter(VideoRankingPresenter::class)
+class RankingChatListActivity : BaseMvpActivity<RankingChatView, VideoRankingPresenter>(), RankingChatView {
+    /**
+     * The selected tab gets a white rounded outline and the other tab none, and the pager then
+     * moves to the matching page with animation.
+     */
+    fun selectTab(index: Int) {
+        // A new drawable is built on each call, so the two tabs never share one drawable instance.
+        val background = DrawableCreator.Builder()
+            .setCornersRadius(DensityUtils.dp(22).toFloat())
+            .setStrokeColor(Color.WHITE) // 边框颜色
+            .setStrokeWidth(DensityUtils.dp(1).toFloat())
+            .build()
+
+        if (index == 0) {
+            _binding.firstTab.background = background
+            _binding.secondTab.background = null
+        } else {
+            _binding.secondTab.background = background
+            _binding.firstTab.background = null
+        }
+
+        _binding.viewPager.setCurrentItem(index, true)
+    }
+
+    private val _binding: ActivityRankingChatListBinding by LifecycleBindingDelegate(this, R.layout.activity_ranking_chat_list)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        back(_binding.toolbar)
+
+        // Page order matters: index 0 loads bundle_type 2 and index 1 loads bundle_type 1, and
+        // selectTab indexes follow this order.
+        val adapterList = ArrayList<Fragment>()
+        val f1 = RankingChatListFragment()
+        val b1 = Bundle()
+        b1.putInt("bundle_type", 2)
+        f1.arguments = b1
+        adapterList.add(f1)
+        val f2 = RankingChatListFragment()
+        val b2 = Bundle()
+        b2.putInt("bundle_type", 1)
+        f2.arguments = b2
+        adapterList.add(f2)
+
+        _binding.viewPager.adapter = FragmentTabAdapter(supportFragmentManager, adapterList)
+        // A limit of 2 keeps both pages alive, so switching tabs does not reload either list.
+        _binding.viewPager.offscreenPageLimit = 2
+        _binding.viewPager.addOnPageChangeListener(RankPageChangeListener(this, 3))
+
+        _binding.firstTab.setOnClickListener(FirstTabClickListener(this))
+
+        _binding.secondTab.setOnClickListener(SecondTabClickListener(this))
+
+        // Starts on the first page and makes the outline match it.
+        selectTab(0)
+    }
+
+    override fun onDestroy() {
+        // Page-change listeners hold this activity, so they are removed before teardown.
+        _binding.viewPager.clearOnPageChangeListeners()
+        super.onDestroy()
+    }
+
+    override fun showLoading(view: View?) {}
+}

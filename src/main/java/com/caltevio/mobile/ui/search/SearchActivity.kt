@@ -1,0 +1,118 @@
+package com.caltevio.mobile.ui.search
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.activity.BaseMvpActivity
+import com.caltevio.mobile.room.layoutmanager.NoBugLinearLayoutManager
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.home.HomeRoom
+import kotlin.LazyThreadSafetyMode
+import unnamed.ActivitySearchRoomBinding
+import unnamed.JsonObjectWrapper2
+import unnamed.LifecycleBindingDelegate
+import unnamed.NetworkUtils
+import unnamed.ScreenUtils
+import unnamed.SearchPresenter
+import unnamed.SearchView
+import unnamed.TagAdapter
+import unnamed.getContent
+import unnamed.keyboard
+import unnamed.smartJump
+
+@CreatePresenter(SearchPresenter::class)
+class SearchActivity : BaseMvpActivity<SearchView, SearchPresenter>(), SearchView {
+
+    private val binding: ActivitySearchRoomBinding by LifecycleBindingDelegate(this, R.layout.activity_search_room)
+    private val historyStore by lazy(LazyThreadSafetyMode.NONE) { JsonObjectWrapper2() }
+    private val historyList by lazy(LazyThreadSafetyMode.NONE) { mutableListOf<String>() }
+    private val resultAdapter by lazy(LazyThreadSafetyMode.NONE) { SearchAdapter() }
+    private var lastKeyword: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        with(binding.rvResult) {
+            layoutManager = NoBugLinearLayoutManager(this@SearchActivity, RecyclerView.VERTICAL)
+            adapter = resultAdapter
+            setHasFixedSize(true)
+            // With no item animator, whole-list replacements redraw without change animations.
+            itemAnimator = null
+        }
+        binding.searchEt_back.setOnClickListener { finish() }
+        // Wipes every stored history key and the shown results, then reloads so the history panel
+        // is hidden once no keys remain.
+        binding.searchEt_delete.setOnClickListener {
+            historyStore.delValueAll()
+            resultAdapter.data.clear()
+            resultAdapter.notifyDataSetChanged()
+            loadHistory()
+        }
+        binding.searchEt_btn.setOnClickListener { search() }
+        resultAdapter.onRoomClick = { view, position ->
+            view.smartJump(resultAdapter.data[position].uid.toLong())
+        }
+        loadHistory()
+    }
+
+    fun search() {
+        val key = binding.editText.getContent()
+        // Blank input and a repeat of the keyword already searched both return early, so tapping
+        // search twice sends one request. lastKeyword is set only after this check passes.
+        if (key.isEmpty() || key == lastKeyword) return
+        hideIME()
+        showLoading(0, 0)
+        lastKeyword = key
+        mvpPresenter.roomSearch(key)
+    }
+
+    fun loadHistory() {
+        historyList.run {
+            clear()
+            addAll(historyStore.jsonKeys)
+            if (size > 0) {
+                // The list is reversed after loading, so tags show in the opposite order to
+                // jsonKeys.
+                reverse()
+                binding.rlHaveContent.visibility = View.VISIBLE
+                val tagAdapter = TagAdapter(this@SearchActivity, this)
+                if (ScreenUtils.isRtl(this@SearchActivity)) {
+                    binding.tagView.gravity = Gravity.CENTER_HORIZONTAL
+                }
+                binding.tagView.adapter = tagAdapter
+                binding.tagView.setOnTagClickListener { _, position, _ ->
+                    binding.editText.keyboard()
+                    // Reads historyList when the tag is clicked. loadHistory refills this same
+                    // list, so positions stay in line with the adapter built from it.
+                    binding.editText.setText(historyList[position])
+                    true
+                }
+            } else {
+                binding.rlHaveContent.visibility = View.GONE
+            }
+        }
+    }
+
+    /**
+     * Left empty on purpose. Loading is shown through showLoading(0, 0) in search instead.
+     */
+    override fun showLoading(view: View?) {
+    }
+
+    fun showSearchResult(data: List<HomeRoom>?) {
+        // Null and empty results are treated alike. The list is cleared and the message depends on
+        // connectivity: no data when online, network error when offline.
+        if (data.isNullOrEmpty()) {
+            resultAdapter.setNewData(null)
+            if (NetworkUtils.isConnected(this)) {
+                showNoData(0, getString(R.string.search_no_data))
+            } else {
+                showNetworkError()
+            }
+        } else {
+            hideStatusView()
+            resultAdapter.setNewData(data)
+        }
+    }
+}

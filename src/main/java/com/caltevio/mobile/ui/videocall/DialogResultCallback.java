@@ -1,0 +1,100 @@
+package com.caltevio.mobile.ui.videocall;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.caltevio.mobile.ui.videocall.viewmodel.VideoCallViewModel;
+import com.pelridor.xchat_core.flow.FlowContext;
+import com.pelridor.xchat_core.manager.adjust.AdjustTrackManager;
+import com.pelridor.xchat_core.manager.appsflyer.AppsFlyerUtil;
+import com.pelridor.xchat_core.room.bean.VideoCallInfo;
+import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.b;
+import kotlinx.coroutines.j;
+
+import unnamed.ActivityUtils;
+
+public final class DialogResultCallback implements Function1 {
+    public final int clickType;
+    public final VideoCallBusinessHandler3 dialogClient;
+    public final VideoCallInfo callInfo;
+    public final FragmentActivity activity;
+
+    public DialogResultCallback(VideoCallBusinessHandler3 dialogClient, VideoCallInfo callInfo, FragmentActivity activity, int clickType) {
+        this.clickType = clickType;
+        this.dialogClient = dialogClient;
+        this.callInfo = callInfo;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object result) {
+        int clickType = this.clickType;
+        FragmentActivity activity = this.activity;
+        VideoCallInfo callInfo = this.callInfo;
+        VideoCallBusinessHandler3 dialogClient = this.dialogClient;
+        switch (clickType) {
+        case 0: {
+            int action = (Integer) result;
+            dialogClient.grandDialogActive = false;
+            dialogClient.callActive = true;
+            int popupTime = callInfo.getPopupTime();
+
+            j timeoutJob = dialogClient.timeoutJob;
+            if (timeoutJob != null) {
+                timeoutJob.cancel(null);
+            }
+            dialogClient.timeoutJob = null;
+            dialogClient.timeoutJob = b.k(ActivityUtils.getScope(), null, null,
+                    new VideoCallGrandDialogClient$timeoutTask$1(popupTime, dialogClient, null), 3);
+
+            if (action == 0) {
+                b.k(androidx.lifecycle.e.a(activity), null, null,
+                        new VideoCallGrandDialogClient$showReceiverMatchDialog$1$1$2$1(dialogClient, callInfo, null), 3);
+            } else {
+                VideoCallBusinessHandler2 videoHost = dialogClient.videoCallHost;
+                videoHost.isShowingCall = true;
+                videoHost.refuseCall(action == 2 ? 0 : 2, 0, callInfo.getMatchUid(), 0L);
+            }
+            dialogClient.dismiss();
+            return Unit.a;
+        }
+        default: {
+            int action = (Integer) result;
+            dialogClient.grandDialogActive = false;
+            VideoCallBusinessHandler2 videoHost = dialogClient.videoCallHost;
+            VideoCallViewModel viewModel = videoHost.viewModel;
+            dialogClient.callActive = true;
+            if (callInfo.isNewMasterCheck()) {
+                FirebaseStatisticManager.onFirebaseEvent("click_robotcall_accept");
+                AdjustTrackManager.INSTANCE.trackEvent("a8mvhp");
+                AppsFlyerUtil.trackEvent("af_click_robotcall_accept");
+            }
+
+            if (action == 0) {
+                b.k(androidx.lifecycle.e.a(activity), null, null,
+                        new VideoCallGrandDialogClient$showReceiverCallDialog$1$1$2$1(dialogClient, callInfo, null), 3);
+            } else {
+                videoHost.isShowingCall = true;
+                videoHost.refuseCall(action == 2 ? 0 : 1, callInfo.getCallPosition(), callInfo.getMatchUid(), callInfo.getCallTime());
+
+                if (action == 2) {
+                    viewModel.callDetailSubmit(2003);
+                } else {
+                    viewModel.callDetailSubmit(2002);
+                }
+
+                if (callInfo.isNewMasterCheck()) {
+                    FlowContext.send("KEY_ANCHOR_REVIEW_ROBOT_CALL_MISS");
+                }
+            }
+
+            dialogClient.dismiss();
+            return Unit.a;
+        }
+        }
+    }
+}

@@ -1,0 +1,302 @@
+package com.caltevio.mobile.ui.videocall
+
+import android.text.TextUtils
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import com.qualerix.library_utils.log.LogUtil
+import com.caltevio.mobile.R
+import com.caltevio.mobile.ui.match.GuildMatchHelper
+import com.caltevio.mobile.ui.videocall.viewmodel.VideoCallViewModel
+import com.pelridor.xchat_core.flow.FlowBus
+import com.pelridor.xchat_core.home.HomeRoom
+import com.pelridor.xchat_core.user.bean.UserInfo
+import kotlinx.coroutines.launch
+import com.caltevio.mobile.ui.videocall.CallEventListener
+import unnamed.PendingCallInfo
+import unnamed.ResUtils
+import unnamed.ThreeArgFunction
+import unnamed.ToastUtils
+
+/**
+ * 自身作为常驻的LifecycleOwner，状态始终为RESUMED
+ */
+class VideoCallBusinessHandler : Lifecycle(), DefaultLifecycleObserver, LifecycleOwner {
+    /**
+     * 实际的通话业务处理
+     */
+    private var mVideoCallBusinessHandler: VideoCallBusinessHandler2? = null
+
+    /**
+     * Created once and handed to the inner handler that observe builds.
+     */
+    private val mVideoCallViewModel by lazy { VideoCallViewModel() }
+
+    companion object {
+        /**
+         * Process-wide single instance. The default lazy mode is synchronized, so concurrent first
+         * calls get the same object.
+         */
+        private val mVideoCallBusinessHandler by lazy {
+            VideoCallBusinessHandler()
+        }
+
+        fun getInstance(): VideoCallBusinessHandler {
+            return mVideoCallBusinessHandler
+        }
+    }
+
+    override val lifecycle: Lifecycle
+        get() = this
+
+    /**
+     * Always RESUMED, so anything bound to this owner is never paused or stopped by it.
+     */
+    override val currentState: Lifecycle.State
+        get() = Lifecycle.State.RESUMED
+
+    /**
+     * 绑定当前页面的回调
+     */
+    fun register(lifecycleOwner: LifecycleOwner, callEventListener: CallEventListener) {
+        // Observing the page lets onDestroy drop its listener. Only the first listener per owner
+        // is kept. Before observe() creates the inner handler, nothing is stored.
+        lifecycleOwner.lifecycle.addObserver(this)
+        mVideoCallBusinessHandler?.lazyGrandDialog?.value?.apply {
+            if (!containsKey(lifecycleOwner)) {
+                this[lifecycleOwner] = callEventListener
+            }
+        }
+    }
+
+    /**
+     * A no-op: observers added to this lifecycle are never kept or dispatched to.
+     */
+    override fun addObserver(observer: LifecycleObserver) {
+
+    }
+
+    override fun removeObserver(observer: LifecycleObserver) {
+    }
+
+    fun cancelConfuseType(confuseType: Int) {
+        mVideoCallBusinessHandler?.viewModel?.callDetailSubmit(confuseType)
+    }
+
+    /**
+     * 挂断通话
+     */
+    fun startCall(callId: Long, from: Int, callBack: ThreeArgFunction) {
+        mVideoCallBusinessHandler?.hangUpCall(callId, from, callBack)
+        // Delegates to hangUpCall, then clears pendingTime.
+        pendingTime = 0
+    }
+
+    private var startTime: Long = -1
+    private var lastTime = -1L
+
+    /**
+     * 开启监听通话结果
+     */
+    fun observe() {
+        // This guard means only the first call builds the inner handler and subscribes. Later
+        // calls do nothing.
+        if (mVideoCallBusinessHandler == null) {
+            mVideoCallBusinessHandler = VideoCallBusinessHandler2(this, mVideoCallViewModel)
+            val lifecycleOwner = this
+            LogUtil.i("VideoCallBusinessHandler","observe --> lifecycleOwner = $lifecycleOwner")
+            val key = FlowBus.with<String>("KEY_VIDEO_CALL_RESULT")
+            key.observeForever(lifecycleOwner = lifecycleOwner) {
+                if (TextUtils.equals("KEY_VIDEO_CALL_RESULT", it)) {
+                    // Both subscriptions share lastTime as a 2000 ms debounce, so one event seen
+                    // by both triggers a single refresh. For example, events at t=0 and t=1500 run
+                    // once, while t=2100 runs again.
+                    if (System.currentTimeMillis() - lastTime > 2000) {
+                        startTime = System.currentTimeMillis()
+                        lastTime = startTime
+                        mVideoCallBusinessHandler?.apply {
+                            viewModel.getMatchData()
+                            viewModel.checkFreeCardNum()
+                            resetState(false)
+                        }
+                    }
+                }
+            }
+
+            lifecycleScope.launch {
+                key.observeInActivity(lifecycleOwner) {
+                    if (System.currentTimeMillis() - lastTime > 2000) {
+                        startTime = System.currentTimeMillis()
+                        lastTime = startTime
+                        // Here the state is reset before refreshing. The forever observer above
+                        // refreshes first. resetState(false) starts no refresh of its own.
+                        resetState(false)
+                        mVideoCallBusinessHandler?.apply {
+                            viewModel.getMatchData()
+                            //检查是否有免费卡片次数
+                            viewModel.checkFreeCardNum()
+                        }
+
+                    }
+                }
+            }
+
+            LogUtil.i("VideoCallBusinessHandler", " init VideoCallBusinessHandler")
+        }
+    }
+
+    var pendingCall: PendingCallInfo? = null
+    var isPendingConfuseCall = false
+    var isPendingCall = false
+    var isChannelListenerRegister = false
+    var isChannelJoined = false
+    var callRetryCount = 0
+    var callStartMillis = 0L
+
+    /**
+     * 重置状态
+     */
+     fun resetState(isInAutoQueue: Boolean) {
+        // Only an auto-queue reset refreshes data. The free-card check needs a top activity's
+        // scope and is skipped without one, while getMatchData still runs.
+        if (isInAutoQueue) {
+            mVideoCallBusinessHandler?.apply {
+                VideoCallBusinessHandler2.getTopActivity()?.lifecycleScope?.launch {
+                    //检查是否有免费卡片次数
+                    viewModel.checkFreeCardNum()
+                }
+                viewModel.getMatchData()
+            }
+        }
+        mVideoCallBusinessHandler?.callState = VideoCallState.None
+        pendingCall = null
+        isPendingConfuseCall = false
+        isChannelListenerRegister = false
+        isPendingCall = false
+        isChannelJoined = false
+        callRetryCount = 0
+        callStartMillis = 0
+    }
+
+    /**
+     * 获取当前通话是否在通话中
+     */
+    fun isInCall(): Boolean {
+        return if (mVideoCallBusinessHandler != null) {
+            val grandStatusService = mVideoCallBusinessHandler!!.getGrandDialogClient()
+            grandStatusService.isInGrandDialog() || grandStatusService.isInAudioConversation()
+        } else {
+            false
+        }
+    }
+
+    /**
+     * 是否在呼出
+     */
+    fun isCalling(): Boolean {
+        return mVideoCallBusinessHandler?.callState == VideoCallState.Calling
+    }
+
+    private var pendingTime = 0L
+
+    /**
+     * 通知前台或者后台
+     * @param isBackground 是否在后台
+     */
+    fun onAppVisibilityChanged(isBackground: Boolean) {
+        mVideoCallBusinessHandler?.apply {
+        // Auto-accept is pending exactly while the app is in the background.
+        isAutoAcceptPending = isBackground
+        if (isBackground) {
+            //如果是处于呼出的时候，则取消呼出
+            if (callState == VideoCallState.Calling) {
+                callState = VideoCallState.None
+                getDialogClient().dismiss()
+                ToastUtils.showToast(0, ResUtils.getString(R.string.call_had_cancel))
+            }
+
+            //如果是处于匹配中，取消匹配
+            if (GuildMatchHelper.getInstance().isMatching()) {
+                val guildMatchHelper = GuildMatchHelper.getInstance()
+                guildMatchHelper.setGuildMatchState(GuildMatchHelper.GuildMatchState.GUILD_STATE_NONE)
+                guildMatchHelper.getmMatchDialog()?.dismiss()
+                guildMatchHelper.getmMatchDialog()?.hide()
+                ToastUtils.showToast(0, ResUtils.getString(R.string.match_had_cancel))
+            }
+        }
+
+        if (isBackground) {
+            //记录进入后台的时间
+            backgroundTime = System.currentTimeMillis()
+            LogUtil.i("VideoCallBusinessHandler", "应用已退到后台")
+        } else {
+            val time =
+                if (backgroundTime == 0L) 0L else (System.currentTimeMillis() - backgroundTime) / 1000
+            // Cleared so a later foreground event without a background event reports 0.
+            backgroundTime = 0L
+            LogUtil.i("VideoCallBusinessHandler", "应用已回到前台 用时 = $time 秒")
+        }
+        }
+
+    }
+
+    /**
+     * 启动通话
+     */
+    fun startCallFromRoom(homeRoom: HomeRoom) {
+        mVideoCallBusinessHandler?.apply {
+        // Only the call source, avatar, nick and uid are copied from the room. Every other
+        // UserInfo field keeps its default.
+        val userId = UserInfo().apply {
+            videoCallSource = homeRoom.videoCallSource
+            avatar = homeRoom.avatar
+            nick = homeRoom.nick
+            uid = homeRoom.uid
+        }
+        checkBlacklistAndCall(userId)
+        }
+
+    }
+
+    
+    /**
+     * 启动通话
+     */
+    fun startCallWithUser(userInfo: UserInfo) {
+        mVideoCallBusinessHandler?.checkBlacklistAndCall(userInfo)
+    }
+
+    /**
+     * 开始定时(VideoCallViewModel的startConfuse方法)
+     */
+    fun startConfuse(confuseType: Int, channelId: Int, requestTime: Long) {
+        mVideoCallBusinessHandler?.apply {
+            LogUtil.i("VideoCallBusinessHandler", "startConfuse --> type = $confuseType callTime = $requestTime callPosition = $channelId")
+            viewModel.startConfuse(confuseType, channelId, requestTime)
+        }
+    }
+
+    override fun onCreate(owner: LifecycleOwner) {
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        // Pairs with register and removes the page's listener when that page is destroyed.
+        if (mVideoCallBusinessHandler?.lazyGrandDialog?.value?.containsKey(owner) == true) {
+            mVideoCallBusinessHandler?.lazyGrandDialog?.value?.remove(owner)
+        }
+    }
+}

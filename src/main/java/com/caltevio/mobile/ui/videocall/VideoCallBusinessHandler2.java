@@ -1,0 +1,290 @@
+package com.caltevio.mobile.ui.videocall;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.qualerix.library_utils.log.LogUtil;
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.ui.videocall.viewmodel.VideoCallViewModel;
+import com.caltevio.mobile.ui.videocall.viewmodel.VideoCallViewModel$checkUserBlacklist$1;
+import com.pelridor.xchat_core.manager.AvRoomDataManager;
+import com.pelridor.xchat_core.manager.adjust.AdjustTrackManager;
+import com.pelridor.xchat_core.manager.appsflyer.AppsFlyerUtil;
+import com.pelridor.xchat_core.room.bean.RoomInfo;
+import com.pelridor.xchat_core.room.bean.VideoCallInfo;
+import com.pelridor.xchat_core.user.bean.UserInfo;
+import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
+
+import kotlinx.coroutines.b;
+import kotlinx.coroutines.j;
+
+import unnamed.ActivityCallbackHolder;
+import unnamed.ActivityStack;
+import unnamed.AttentionModel;
+import unnamed.BusinessHandlerProvider;
+import unnamed.CallRingtoneManager;
+import unnamed.ClickAction;
+import unnamed.CollectionUtils;
+import unnamed.CoroutineJobHandle;
+import unnamed.DensityUtils;
+import unnamed.Dispatchers;
+import unnamed.FutureUtils;
+import unnamed.GrandDialogCallback;
+import unnamed.LifecycleOwner;
+import unnamed.Lazy;
+import unnamed.SingletonFactory;
+import unnamed.ThreeArgFunction;
+import unnamed.ToastUtils;
+import unnamed.ViewUtils;
+
+public final class VideoCallBusinessHandler2 {
+    public final VideoCallBusinessHandler4 host;
+    public VideoCallState callState;
+    public final VideoCallViewModel viewModel;
+    public VideoCallInfo callInfo;
+    public final Lazy lazyAgreeDialog;
+    public final Lazy lazyGrandDialog;
+    public final Lazy lazyDialogClient;
+    public final Lazy lazyGrandDialogClient;
+    public boolean isShowingCall;
+    public boolean isAutoAcceptPending;
+    public boolean allowComeDialog;
+    public String pendingTag;
+    public long pendingTime;
+    public boolean isMultiShowPackage;
+    public CoroutineJobHandle autoAcceptJob;
+    public ActivityCallbackHolder floatCallback;
+
+    public static FragmentActivity getTopActivity() {
+        FragmentActivity activity = ActivityStack.getInstance().currentFragmentActivity();
+        if (activity != null) {
+            LogUtil.i("VideoCallBusinessHandler", "activity name=".concat(activity.getClass().getSimpleName()));
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                return activity;
+            }
+        }
+
+        return null;
+    }
+
+    public static boolean isForeignLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        boolean foreign = lifecycleOwner != DensityUtils.getCallHost();
+        if (foreign) {
+            LogUtil.i("VideoCallBusinessHandler", "not save lifecycleOwner");
+        }
+        return foreign;
+    }
+
+    public final void agreeCall(long targetUid, long callTime, boolean match, int callPosition) {
+        StringBuilder builder = new StringBuilder().append("agreeCall --> targetUid = ").append(targetUid)
+                .append(" match = ").append(match).append(" callTime = ").append(callTime)
+                .append(" callPosition = ");
+        LogUtil.i("VideoCallBusinessHandler", builder.append(callPosition).toString());
+        CallRingtoneManager.instance.stop();
+
+        this.viewModel.agreeCall(targetUid, callTime, match, callPosition);
+    }
+
+    public final void hangUpCall(long roomId, int endType, ThreeArgFunction callback) {
+        RoomInfo roomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
+        LogUtil.i("room_log-->IM",
+                "挂断接口调用 --> roomId = " + roomId + " endType = " + endType + " roomType = "
+                        + String.valueOf(roomInfo != null ? Integer.valueOf(roomInfo.getType()) : null));
+        this.viewModel.endCall(roomId, endType, callback);
+    }
+
+    public final void sendRefuseCallMessage(VideoCallInfo callInfo) {
+        if (this.getGrandDialogClient().videoCallDialog == null && this.allowComeDialog) {
+            int refuseType = callInfo.getRefuseType();
+            long targetUid = callInfo.getMatchUid();
+            int messageType;
+            switch (refuseType) {
+            case 0:
+                messageType = 161;
+                break;
+            case 1:
+                messageType = 160;
+                break;
+            case 3:
+                messageType = 161;
+                break;
+            default:
+                messageType = 163;
+                break;
+            }
+
+            String message;
+            switch (refuseType) {
+            case 0:
+                message = ViewUtils.getString(R.string.no_response);
+                break;
+            case 1:
+                message = ViewUtils.getString(R.string.had_rejected);
+                break;
+            case 3:
+                message = ViewUtils.getString(R.string.call_the_call);
+                break;
+            default:
+                message = ViewUtils.getString(R.string.not_answer_call);
+                break;
+            }
+
+            FragmentActivity activity = getTopActivity();
+            if (activity != null) {
+                b.k(androidx.lifecycle.e.a(activity), Dispatchers.background, null,
+                        new VideoCallBusinessHandler$sendRefuseCallMessage$1(targetUid, messageType, message, null), 2);
+            }
+        }
+
+        this.allowComeDialog = true;
+    }
+
+    public final VideoCallDialogClient getDialogClient() {
+        return (VideoCallDialogClient) this.lazyDialogClient.getValue();
+    }
+
+    public final VideoCallBusinessHandler3 getGrandDialogClient() {
+        return (VideoCallBusinessHandler3) this.lazyGrandDialogClient.getValue();
+    }
+
+    public final void handleBeCall(VideoCallInfo callInfo) {
+        if (callState != VideoCallState.Calling) {
+            if (!CollectionUtils.getInstance().isMatching()) {
+                showVideoCallComeDialog(callInfo);
+                return;
+            }
+        }
+
+        LogUtil.i("VideoCallBusinessHandler", " handleBeCall->in calling");
+    }
+
+    public final void handleOtherAgreeCallNotify(androidx.lifecycle.b scope, VideoCallInfo callInfo) {
+        VideoCallState current = this.callState;
+        VideoCallState chatting = VideoCallState.Chatting;
+        if (current == chatting) {
+            viewModel.notifyInCall(callInfo.getMatchUid());
+            return;
+        }
+        this.callState = chatting;
+        b.k(scope, null, null, new VideoCallBusinessHandler$handleOtherAgreeCallNotify$1(this, callInfo, null), 3);
+    }
+
+    public final void refuseCall(int refuseType, int callPosition, long uid, long callTime) {
+        StringBuilder builder = new StringBuilder().append("refuseCall --> uid = ").append(uid)
+                .append(" refuseType = ").append(refuseType).append(" callTime = ").append(callTime)
+                .append(" callPosition = ");
+
+        LogUtil.i("VideoCallBusinessHandler", builder.append(callPosition).toString());
+        CallRingtoneManager.instance.stop();
+        this.viewModel.rejectCall(refuseType, callPosition, uid, callTime);
+    }
+
+    public final void showVideoCallComeDialog(VideoCallInfo info) {
+        if (AvRoomDataManager.get().isAutoLink()) {
+            LogUtil.i("VideoCallBusinessHandler", "showVideoCallComeDialog --> 正在弹窗，拦截呼叫弹窗 isAutoLink chatting");
+            return;
+        }
+        if (AvRoomDataManager.get().isMultiShowUnAllowCallState()) {
+            LogUtil.i("VideoCallBusinessHandler", "showVideoCallComeDialog --> 正在弹窗，拦截呼叫弹窗 isMultiShowUnAllowCallState chatting");
+            return;
+        }
+        VideoCallBusinessHandler3 grandDialogClient = this.getGrandDialogClient();
+        if (!grandDialogClient.grandDialogActive && !grandDialogClient.callActive) {
+            int id = info.getId();
+            if (id > 0) {
+                DensityUtils.getCallHost().callRecordId = id;
+            }
+
+            if (info.getType() == 1 && info.getCallStartType() == CallStartType.MULTI_SHOW_PACKAGE_TIME.getCode()) {
+                DensityUtils.getCallHost().isPackageTimeCall = true;
+            }
+
+            DensityUtils.getCallHost().hasAnswered = false;
+            DensityUtils.getCallHost().hasHungUp = false;
+            DensityUtils.getCallHost().hasTimedOut = false;
+            if (info.isAutoAccept()) {
+                if (!this.isAutoAcceptPending && !this.getGrandDialogClient().callActive) {
+                    this.getGrandDialogClient().callActive = true;
+                    j job = this.autoAcceptJob;
+                    if (job != null) {
+                        job.cancel(null);
+                    }
+
+                    this.autoAcceptJob = b.k(
+                            androidx.lifecycle.e.a(DensityUtils.getCallHost()),
+                            null,
+                            null,
+                            new VideoCallBusinessHandler$showVideoCallComeDialog$3(this, null),
+                            3
+                    );
+
+                    this.callInfo = info;
+
+                    this.agreeCall(info.getMatchUid(), info.getCallTime(), false, info.getCallPosition());
+                    return;
+                }
+            } else {
+                j job = this.autoAcceptJob;
+                if (job != null) {
+                    job.cancel(null);
+                }
+                VideoCallBusinessHandler3 dialogClient = this.getGrandDialogClient();
+                FragmentActivity activity = getTopActivity();
+                if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
+                    CallRingtoneManager.instance.play();
+                    dialogClient.grandDialogActive = true;
+
+                    if (info.isNewMasterCheck()) {
+                        FirebaseStatisticManager.onFirebaseEvent("show_robotcall");
+                        AdjustTrackManager.INSTANCE.trackEvent("uq1o1c");
+                        AppsFlyerUtil.trackEvent("af_show_robotcall");
+                    }
+
+                    dialogClient.videoCallDialog = FutureUtils.showGrandDialog(
+                            activity,
+                            info,
+                            new DialogResultCallback(dialogClient, info, activity, 1),
+                            new GrandDialogCallback(dialogClient, 1)
+                    );
+                }
+            }
+            return;
+        }
+        LogUtil.i(
+                "VideoCallBusinessHandler",
+                "showVideoCallComeDialog --> 正在弹窗，拦截呼叫弹窗 isShowing="
+                        + this.getGrandDialogClient().grandDialogActive + " isAutoLink="
+                        + AvRoomDataManager.get().isAutoLink()
+        );
+    }
+
+    public VideoCallBusinessHandler2(VideoCallBusinessHandler4 host, VideoCallViewModel viewModel) {
+        viewModel.getClass();
+        this.host = host;
+        this.viewModel = viewModel;
+        callState = VideoCallState.None;
+        lazyAgreeDialog = kotlin.a.b(new SingletonFactory(17));
+        lazyGrandDialog = kotlin.a.b(new SingletonFactory(18));
+        lazyDialogClient = kotlin.a.b(new BusinessHandlerProvider(this, 0));
+        lazyGrandDialogClient = kotlin.a.b(new BusinessHandlerProvider(this, 1));
+        allowComeDialog = true;
+        ViewUtils.callHandlerHook = new BusinessHandlerProvider(this, 2);
+    }
+
+    public final void checkBlacklistAndCall(UserInfo userInfo) {
+        userInfo.getClass();
+        if (CollectionUtils.getInstance().isMatching()) {
+            ToastUtils.showToast(0, ViewUtils.getString(R.string.you_are_matching_can_not_call));
+            return;
+        }
+
+        String uid = String.valueOf(userInfo.getUid());
+        ClickAction afterCheck = new ClickAction(11, this, userInfo);
+        VideoCallViewModel viewModel = this.viewModel;
+        viewModel.getClass();
+        uid.getClass();
+        ((AttentionModel) viewModel.lazyHolder.getValue()).checkUserBlacklist(
+                uid,
+                new VideoCallViewModel$checkUserBlacklist$1(afterCheck)
+        );
+    }
+}

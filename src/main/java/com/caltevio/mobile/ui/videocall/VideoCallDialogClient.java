@@ -1,0 +1,215 @@
+package com.caltevio.mobile.ui.videocall;
+
+import android.app.Application;
+import android.content.Context;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.FragmentActivity;
+
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.ui.videocall.viewmodel.VideoCallViewModel;
+import com.pelridor.xchat_core.initial.ClientConfigure;
+import com.pelridor.xchat_core.user.IUserCore;
+import com.pelridor.xchat_core.user.bean.UserInfo;
+import com.pelridor.xchat_framework.util.config.BasicConfig;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.b;
+import kotlinx.coroutines.j;
+
+import unnamed.ActionDispatcher;
+import unnamed.CallActivityLifecycleCallbacks;
+import unnamed.CoroutineJobHandle;
+import unnamed.DensityUtils;
+import unnamed.DialogActionHandler;
+import unnamed.DialogUtil;
+import unnamed.FloatingWindow;
+import unnamed.GlideImageLoader;
+import unnamed.Lifecycle;
+import unnamed.ServiceLocator;
+import unnamed.SwitchAction0;
+import unnamed.ViewAnimationLifecycleObserver;
+import unnamed.ViewUtils;
+import unnamed.WindowAnimation;
+
+public final class VideoCallDialogClient {
+    public final VideoCallViewModel viewModel;
+    public final VideoCallBusinessHandler2 handler;
+    public boolean isCalling;
+    public boolean hasRegisteredLifecycle;
+    public boolean isDismissed;
+    public ViewAnimationLifecycleObserver floatWindow;
+    public UserInfo targetUser;
+    public Function1 onResult;
+    public CoroutineJobHandle callJob;
+
+    public final void dismissCallDialog() {
+        ViewAnimationLifecycleObserver o = this.getFloatWindow();
+        if (o != null) {
+            o.cancelAnimations();
+        }
+
+        o = this.getFloatWindow();
+        if (o != null) {
+            DialogActionHandler callback = o.callback;
+            if (callback != null) {
+                callback.invoke(Boolean.TRUE);
+            }
+        }
+    }
+
+    public final ViewAnimationLifecycleObserver getFloatWindow() {
+        ViewAnimationLifecycleObserver o = this.floatWindow;
+        if (o == null) {
+            o = new ViewAnimationLifecycleObserver();
+            this.floatWindow = o;
+        }
+        return o;
+    }
+
+    public final void resetCallState() {
+        this.isCalling = false;
+        j o = this.callJob;
+        if (o != null) {
+            o.cancel(null);
+        }
+
+        this.callJob = null;
+        VideoCallState state = VideoCallState.None;
+        state.getClass();
+        this.handler.callState = state;
+
+        ViewAnimationLifecycleObserver observer = this.getFloatWindow();
+        if (observer != null) {
+            observer.cancelAnimations();
+        }
+
+        this.floatWindow = null;
+        this.onResult = null;
+        this.targetUser = null;
+    }
+
+    public final void setDismissed(boolean isDismissed) {
+        this.isDismissed = isDismissed;
+    }
+
+    public final void showCallDialog(FragmentActivity activity, UserInfo targetUser, Function1 onResult) {
+        targetUser.getClass();
+        onResult.getClass();
+        this.isCalling = true;
+        this.onResult = onResult;
+        this.targetUser = targetUser;
+        VideoCallState state = VideoCallState.Calling;
+        state.getClass();
+        this.handler.callState = state;
+
+        // lifecycle callbacks are registered only once per client
+        if (!this.hasRegisteredLifecycle) {
+            this.hasRegisteredLifecycle = true;
+            Application application = activity.getApplication();
+            application.getClass();
+            application.registerActivityLifecycleCallbacks(new CallActivityLifecycleCallbacks(this));
+        }
+
+        ViewAnimationLifecycleObserver observer = this.getFloatWindow();
+        if (observer != null) {
+            DialogActionHandler o = observer.callback = new DialogActionHandler(this, 2, targetUser, onResult);
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                ComponentActivity lifecycleActivity;
+                if (activity instanceof FragmentActivity) {
+                    lifecycleActivity = activity;
+                } else {
+                    lifecycleActivity = null;
+                }
+
+                if (lifecycleActivity != null) {
+                    Lifecycle lifeCycle = lifecycleActivity.getLifecycle();
+                    if (lifeCycle != null) {
+                        lifeCycle.addObserver(observer);
+                    }
+                }
+
+                if (observer.view == null) {
+                    observer.view = View.inflate(activity, R.layout.layout_video_call_float, null);
+                    Context appContext = BasicConfig.INSTANCE.getAppContext();
+                    appContext.getClass();
+                    Application application = (Application) appContext;
+
+                    FloatingWindow floatingWindow = new FloatingWindow(activity);
+                    observer.animationTask = floatingWindow;
+                    floatingWindow.setContentView(observer.view);
+                    floatingWindow.layoutParams.gravity = 8388659;
+                    floatingWindow.prepareLayout();
+                    floatingWindow.setOffset(DensityUtils.dp2px(120));
+                    floatingWindow.setAnimation(new WindowAnimation());
+                    floatingWindow.prepareTouch();
+                    floatingWindow.setOnViewClick(R.id.iv_cancel, new ActionDispatcher(o, 13));
+                    floatingWindow.show();
+                } else {
+                    FloatingWindow floatingWindow = observer.animationTask;
+                    if (floatingWindow != null) {
+                        floatingWindow.show();
+                    }
+                }
+
+                View floatView = observer.view;
+                if (floatView != null) {
+                    CompoundButton cameraButton = (RadioButton) floatView.findViewById(R.id.rb_camera);
+                    View cameraLayout = (LinearLayout) floatView.findViewById(R.id.ll_camera);
+                    ImageView userInfoView = (ImageView) floatView.findViewById(R.id.iv_avatar);
+                    TextView userNameView = (TextView) floatView.findViewById(R.id.tv_name);
+                    IUserCore userCore = (IUserCore) ServiceLocator.get(IUserCore.class);
+                    boolean isCloseCamera = false;
+                    if (userCore != null) {
+                        ClientConfigure clientConfigure = userCore.getClientConfigure();
+                        if (clientConfigure != null && clientConfigure.showCameraButton()) {
+                            cameraLayout.getClass();
+                            cameraLayout.setVisibility(0);
+                        }
+                    }
+
+                    ViewUtils.setOnClickAction(cameraLayout, new SwitchAction0(cameraButton, 4));
+
+                    IUserCore userCore1 = (IUserCore) ServiceLocator.get(IUserCore.class);
+                    if (userCore1 != null) {
+                        ClientConfigure clientConfigure = userCore1.getClientConfigure();
+                        if (clientConfigure != null) {
+                            isCloseCamera = clientConfigure.isCloseCamera();
+                        }
+                    }
+
+                    cameraButton.setChecked(isCloseCamera);
+
+                    GlideImageLoader.loadImageWithCurrentDrawable(userInfoView, targetUser.getAvatar());
+                    userNameView.setText(targetUser.getNick());
+                    floatView.requestLayout();
+                }
+            }
+        }
+
+        FragmentActivity topActivity = VideoCallBusinessHandler2.getTopActivity();
+        if (topActivity != null) {
+            this.callJob = b.k(androidx.lifecycle.e.a(topActivity), null, null,
+                    new VideoCallDialogClient$showCallDialog$4$1(this, topActivity, null), 3);
+        }
+    }
+
+    public static void showWaitingPopup(FragmentActivity activity) {
+        if (activity != null) {
+            DialogUtil.show(activity, 0, null, 2, 0L, 108);
+        }
+    }
+
+    public VideoCallDialogClient(VideoCallBusinessHandler2 handler, VideoCallViewModel viewModel) {
+        viewModel.getClass();
+        this.handler = handler;
+        this.viewModel = viewModel;
+    }
+}

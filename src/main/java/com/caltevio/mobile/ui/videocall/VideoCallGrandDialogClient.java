@@ -1,0 +1,69 @@
+package com.caltevio.mobile.ui.videocall;
+
+import com.qualerix.library_utils.log.LogUtil;
+import com.caltevio.mobile.ui.match.GuildMatchHelper;
+import com.caltevio.mobile.ui.match.dialog.MatchDialog;
+import com.caltevio.mobile.ui.videocall.dialog.VideoCallGrandDialog;
+import com.pelridor.xchat_core.room.bean.VideoCallInfo;
+
+import kotlin.Lazy;
+
+import kotlinx.coroutines.b;
+import kotlinx.coroutines.j;
+
+import unnamed.ActivityUtils;
+import unnamed.CoroutineJobHandle;
+import unnamed.CollectionUtils;
+import unnamed.DensityUtils;
+
+public final class VideoCallGrandDialogClient {
+    public final VideoCallBusinessHandler videoCallHost;
+    public VideoCallGrandDialog videoCallDialog;
+    public boolean callActive;
+    public boolean grandDialogActive;
+    public MatchDialog matchDialog;
+    public CoroutineJobHandle timeoutJob;
+
+    public VideoCallGrandDialogClient(VideoCallBusinessHandler videoCallHost) {
+        this.videoCallHost = videoCallHost;
+    }
+
+    public final void dismiss() {
+        LogUtil.i("VideoCallBusinessHandler", "VideoCallGrandDialogClient --> dismiss");
+        grandDialogActive = false;
+        MatchDialog it = matchDialog;
+        if (it != null) {
+            it.close();
+        }
+        VideoCallGrandDialog it1 = videoCallDialog;
+        if (it1 != null) {
+            it1.cancelAndDismiss();
+        }
+        videoCallDialog = null;
+        matchDialog = null;
+    }
+
+    public final void showVideoCall(VideoCallInfo video) {
+        grandDialogActive = false;
+        callActive = true;
+        int timeout = video.getPopupTime();
+        j it = timeoutJob;
+        if (it != null) {
+            it.cancel(null);
+        }
+        timeoutJob = null;
+        // Restart the popup timeout for this call
+        timeoutJob = b.k(ActivityUtils.getCoroutineScope(), null, null, new VideoCallGrandDialogClient$timeoutTask$1(timeout, this, null), 3);
+        Lazy managerDelegate = VideoCallManager.instanceDelegate;
+        VideoCallManager o = DensityUtils.getVideoCallManager();
+        video.getPrice();
+        DensityUtils.getVideoCallManager().isNavigating = false;
+        DensityUtils.getVideoCallManager().isRouting = true;
+        DensityUtils.getVideoCallManager().isConfusing = video.isAdvMatch();
+        VideoCallBusinessHandler videoCallDialogHost = videoCallHost;
+        videoCallDialogHost.callInfo = video;
+        videoCallDialogHost.agreeCall(video.getMatchUid(), 0L, true, video.getCallPosition());
+        Lazy matchHelperDelegate = GuildMatchHelper.instanceDelegate;
+        CollectionUtils.getGuildMatchHelper().refresh();
+    }
+}

@@ -1,0 +1,141 @@
+package com.caltevio.mobile.ui.videocall.dialog
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.e
+import com.qualerix.library_utils.log.LogUtil
+import com.caltevio.mobile.R
+import com.pelridor.xchat_core.room.bean.VideoCallInfo
+import kotlinx.coroutines.b
+import unnamed.ActivityStack
+import unnamed.BaseDialog2
+import unnamed.FutureUtils
+import unnamed.GlideImageLoader
+import unnamed.LoadJobHolder
+import unnamed.VideoCallGrandBinding
+import unnamed.VideoCallGrandDialogActions
+import unnamed.VideoCallHandler
+import unnamed.ViewUtils
+import unnamed.n03
+
+@Suppress("DEPRECATION")
+class VideoCallGrandDialog(
+    activity: FragmentActivity,
+    val callInfo: VideoCallInfo,
+    val onAccept: (Any) -> Unit,
+    val onReady: (Any) -> Unit
+) : BaseDialog2(activity) {
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    val bindingDelegate = lazy(VideoCallGrandDialogActions(this, 2))
+    var loadJob: LoadJobHolder? = null
+
+    private val binding: VideoCallGrandBinding
+        get() = bindingDelegate.value as VideoCallGrandBinding
+
+    /**
+     * Cancels the pending load before dismissing so the coroutine does not keep touching this
+     * dialog's binding.
+     */
+    fun cancelAndDismiss() {
+        loadJob?.cancel(null)
+        dismiss()
+    }
+
+    override fun getImplLayoutId(): Int = R.layout.dialog_video_call_grand
+
+    override fun onCreate() {
+        super.onCreate()
+
+        val binding = this.binding
+
+        val imgUserAvatar = binding.c
+        val ivUserLevel = binding.g
+        val btnTips = binding.e
+
+        val info = callInfo
+
+        GlideImageLoader.loadImageWithCurrentDrawable(imgUserAvatar, info.avatar)
+
+        // The load job starts only when the context is an n03; otherwise loadJob stays null and
+        // cancelAndDismiss just dismisses.
+        loadJob = (context as? n03)?.let {
+            b.k(
+                e.a(it), null, null, onCreateCoroutine(
+                    this@VideoCallGrandDialog,
+                    binding,
+                    null
+                ), 3
+            )
+        }
+
+        binding.j.text =
+            ViewUtils.getString(if (info.isNewMasterCheck) R.string.price_min else R.string.min_from_free_card)
+
+        val lv = info.lv
+        // The level icon is hidden both when lv is null and when it has no picture, so an empty
+        // path never leaves a blank slot.
+        if (lv != null) {
+            GlideImageLoader.loadImageWithCurrentDrawable(ivUserLevel, lv.getLevelPic())
+            if (lv.getLevelPic().isNullOrEmpty()) {
+                ivUserLevel.visibility = View.GONE
+            }
+        } else {
+            ivUserLevel.visibility = View.GONE
+        }
+
+        // Line breaks are stripped so the nickname stays on one line; a null nick shows as empty
+        // text.
+        binding.h.text = info.nick?.replace("\n", "") ?: ""
+
+        // The price row is only made visible for a positive price; zero or negative leaves it as
+        // the layout sets it.
+        if (info.price > 0) {
+            binding.b.visibility = View.VISIBLE
+            binding.i.text = info.price.toString()
+        }
+
+        ViewUtils.setOnClickDebounced(binding.a, VideoCallGrandDialogActions(this, 0))
+        ViewUtils.setOnClickDebounced(binding.f, VideoCallGrandDialogActions(this, 1))
+
+        // A repeat call takes precedence over a new-user call when both flags are set.
+        when {
+            info.isRepeatCall -> {
+                btnTips.visibility = View.VISIBLE
+                btnTips.text = ViewUtils.getString(R.string.repeat_call)
+                resources.getIntArray(R.array.gradient_gift_menu_btn_bg)
+                btnTips.helper.d(resources.getIntArray(R.array.dialog_video_call_tip_repeat_call_color))
+            }
+
+            info.isNewUserCall -> {
+                btnTips.visibility = View.VISIBLE
+                btnTips.text = ViewUtils.getString(R.string.new_user_call)
+                btnTips.helper.d(resources.getIntArray(R.array.dialog_video_call_tip_new_user_color))
+            }
+
+            else -> btnTips.visibility = View.GONE
+        }
+
+        // Hand the call over to the activity in front if this dialog was created for another one
+        if (context != ActivityStack.getInstance().getCurrentActivity()) {
+            ActivityStack.getInstance().getCurrentActivity()?.let { currentActivity ->
+                FutureUtils.showVideoCallGrandDialog(currentActivity, info, onAccept, onReady)
+            } ?: VideoCallHandler.instance.onActivityMissing()
+            // Dismissing does not return, so onReady below still runs for this dialog even after
+            // the call was handed to another activity's dialog.
+            dismiss()
+        }
+
+        onReady(this)
+
+        val pageName = context.javaClass.simpleName
+        val currentActivityName = ActivityStack.getInstance().getCurrentActivity()?.javaClass?.simpleName
+        LogUtil.i(
+            "VideoCallGrandDialog",
+            "pageName=$pageName currentActivityName=$currentActivityName"
+        )
+    }
+}

@@ -1,0 +1,261 @@
+package com.caltevio.mobile.ui.web.activity;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import com.qualerix.androidx.international.utils.LocaleUtils;
+import com.qualerix.androidx.widget.AppToolBar;
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.ui.me.wallet.activity.BaseMvpBillingActivity;
+import com.caltevio.mobile.ui.web.js.JSInterface;
+import com.pelridor.xchat_core.count.IChargeClient;
+import com.pelridor.xchat_core.file.IFileCoreClient;
+import com.pelridor.xchat_core.flow.FlowBus;
+import com.pelridor.xchat_core.redpacket.bean.WebViewInfo;
+
+import java.util.Arrays;
+import java.util.List;
+
+import unnamed.AppUtils;
+import unnamed.BaseMvpView;
+import unnamed.ContentLayoutAdjuster;
+import unnamed.CoreEvent;
+import unnamed.DispatchRunnable;
+import unnamed.GlobalLayoutListener;
+import unnamed.RechargeOrderPresenter;
+import unnamed.WebChromeCallbackClient;
+import unnamed.WebViewCallbackClient;
+import unnamed.WebViewObserver;
+import unnamed.WebViewRunnable;
+
+public abstract class BaseWebViewActivity<V extends BaseMvpView, P extends RechargeOrderPresenter<V>> extends BaseMvpBillingActivity<V, P> {
+
+    public static final List HTTP_SCHEMES = Arrays.asList("http", "https");
+    
+    public Handler handler;
+    public WebView webView;
+    public int uploadType;
+    public String uploadTag;
+    public JSInterface jsInterface;
+    public WebViewInfo shareInfo;
+    public String currentUrl;
+    public View customView;
+
+	    public abstract int getLayoutId();
+
+    public abstract WebView createWebView();
+
+    public abstract AppToolBar getToolBar();
+
+    public void bindJsInterface(JSInterface jsInterface) {}
+
+    public void initToolbarListeners() {}
+
+    public void setToolbarTitle(String title) {}
+
+    public void removeHandlerCallbacks(Handler handler) {}
+
+    public void parseIntent(Intent intent) {
+        currentUrl = intent.getStringExtra("url");
+    }
+
+    public void setupWebView() {
+        webView.getSettings().setJavaScriptEnabled(true);//启用js
+        webView.getSettings().setUseWideViewPort(true);//wap适应屏幕
+        // 关键设置：允许媒体自动播放（无需用户手势）
+        WebSettings settings = webView.getSettings();
+        settings.setMediaPlaybackRequiresUserGesture(false);
+        settings.setTextZoom(100);
+        jsInterface = new JSInterface(webView, this);
+        bindJsInterface(jsInterface);
+        webView.addJavascriptInterface(jsInterface, "androidJsObj");
+
+        webView.setWebViewClient(new WebViewCallbackClient(this, 1));
+        webView.setWebChromeClient(new WebChromeCallbackClient(this));
+        webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString() + "sampleAppAndroid");
+
+    }
+
+
+	    @Override
+    public void showLoading(View target) {
+    }
+
+    public void hideProgressBar() {
+
+    }
+
+    @Override
+    public final void onPurchaseCompleted() {
+        if (jsInterface != null) {
+            jsInterface.activity.runOnUiThread(new DispatchRunnable(jsInterface, 29));
+        }
+    }
+
+    public void initWebView() {
+        webView = createWebView();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        LocaleUtils.applyLocale(this);
+        AppUtils.handleLifecycle(this);
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+        // 监听内容区域的布局变化
+        ContentLayoutAdjuster adjuster = new ContentLayoutAdjuster();
+        View content = findViewById(android.R.id.content);
+        View childAt = ((FrameLayout) content).getChildAt(0);
+        adjuster.contentView = childAt;
+        childAt.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(adjuster, 0));
+        ViewGroup.LayoutParams layoutParams = childAt.getLayoutParams();
+        adjuster.contentLayoutParams = (FrameLayout.LayoutParams) layoutParams;
+        parseIntent(getIntent());
+        initWebView();
+        initToolbarListeners();
+        String url = currentUrl;
+        setupWebView();
+        webView.loadUrl(url);
+        FlowBus.getInstance().with("KEY_NOTIFY_H5_USER_WALLET_CHANGE").observe(this, new WebViewObserver(this, 1));
+    }
+
+    public void onReceivedError(WebView view, WebResourceError error) {
+    }
+
+    public final boolean shouldOverrideUrl(WebView view, String url) {
+        if (!TextUtils.isEmpty(url)) {
+            Uri uri = Uri.parse(url);
+            if (null != uri) {
+                if ("intent".equals(uri.getScheme())) {
+                    try {
+                        Intent intent = Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME);
+                        if (intent != null) {
+                            if (getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
+                                startActivity(Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME));
+                                return true;
+                            } else {
+                                String fallbackUrl = intent.getStringExtra("browser_fallback_url");
+                                if (!TextUtils.isEmpty(fallbackUrl)) {
+                                    // 跳转到商店
+                                    if (fallbackUrl.startsWith("market://")) {
+                                        openInAppStore(this, fallbackUrl);
+                                        return true;
+                                    } else {
+                                        // 跳转到打开的页面
+                                        view.loadUrl(fallbackUrl);
+                                        return true;
+                                    }
+                                }
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                if (!HTTP_SCHEMES.contains(uri.getScheme())) {
+                    openInBrowser(this, url);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @CoreEvent(coreClientClass = IChargeClient.class)
+    public void chargeAction(String value) {
+        try {
+            handler.post(new WebViewRunnable(this, 1));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        try {
+            handler.post(new WebViewRunnable(this, 0));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        Handler currentHandler = handler;
+        if (currentHandler != null) {
+            removeHandlerCallbacks(currentHandler);
+            handler = null;
+        }
+        AppUtils.handleLifecycle(this);
+        super.onDestroy();
+    }
+
+    // 优先用应用商店打开链接，失败时交给浏览器
+    public static void openInAppStore(BaseMvpBillingActivity activity, String fallbackUrl) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrl));
+            final List<ResolveInfo> otherApps = activity.getPackageManager()
+                    .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+
+            for (ResolveInfo otherApp : otherApps) {
+                if (otherApp.activityInfo.packageName.equals("com.android.vending")) {
+                    intent.setPackage(otherApp.activityInfo.packageName);
+                    break;
+                }
+            }
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.startActivity(intent);
+        } catch (Exception e) {
+            try {
+                openInBrowser(activity, fallbackUrl);
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    public static void openInBrowser(BaseMvpBillingActivity activity, String fallbackUrl) {
+        if (!TextUtils.isEmpty(fallbackUrl)) {
+            try {
+                Intent action = new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrl));
+                action.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                activity.startActivity(action);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @CoreEvent(coreClientClass = IFileCoreClient.class)
+    public void onUpload(String url) {
+        getDialogManager().dismissDialog();
+        if (uploadType == 2) {
+            jsInterface.sendAudioChooserResult(url, uploadTag);
+        } else {
+            jsInterface.sendImageChooserResult(url);
+        }
+    }
+
+    @CoreEvent(coreClientClass = IFileCoreClient.class)
+    public void onUploadFail() {
+        getDialogManager().dismissDialog();
+        if (uploadType == 2) {
+            jsInterface.sendAudioChooserResult("", uploadTag);
+        } else {
+            jsInterface.sendImageChooserResult("");
+        }
+        AppUtils.showToast(0, getString(R.string.upload_failed));
+    }
+}

@@ -1,0 +1,38 @@
+package com.caltevio.mobile.ui.web.bs
+
+import bsgame.BSService
+import bsgame.BSView
+import com.pelridor.xchat_core.BaseMvpPresenter
+import com.pelridor.xchat_core.bean.game.BSCodeInfo
+import com.pelridor.xchat_core.faceunity.utils.LogUtils
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
+import com.pelridor.xchat_core.rxnet.RxNet
+
+class BSPresenter : BaseMvpPresenter<BSView>() {
+
+    private val apiService: BSService
+        get() = RxNet.get().getService(BSService::class.java)
+
+    fun requestBsCode(gameId: String) {
+
+        // Throws if the default params are null; the gameId is put into that same map.
+        val requestMap = userDefaultParams!!
+        requestMap["gameId"] = gameId
+
+        apiService.getBaiShunGameCode(requestMap).S(object : OnRetrofitCallback<BSCodeInfo?>() {
+
+            override fun onFail(code: Int, message: String) {
+                LogUtils.d("BaiShun", "onError --> code = $code  message = $message")
+                // The view may already be detached, so both callbacks go through a null-safe call.
+                mvpView?.onBsCodeFail(message)
+            }
+
+            override fun onSuccess(readResult: BSCodeInfo?, message: String) {
+                LogUtils.d("BaiShun", "onSuccess --> code = $readResult")
+                readResult?.let {
+                    mvpView?.onBsCodeSuccess(it.code)
+                } ?: mvpView?.onBsCodeFail(message)
+            }
+        })
+    }
+}

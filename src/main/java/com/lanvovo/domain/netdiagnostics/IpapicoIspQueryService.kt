@@ -1,0 +1,33 @@
+package com.lanvovo.domain.netdiagnostics
+
+import org.json.JSONObject
+
+class IpapicoIspQueryService : RemoteDataService {
+    override suspend fun fetchIspInfo(ip: String): IspInfo? {
+        val requestUrl = "https://ipapi.co/$ip/json/"
+        // Null from the network short-circuits to null.
+        val responseBody = NetworkClient.fetch(requestUrl) ?: return null
+
+        if (responseBody.isNotEmpty()) {
+            // A parse failure yields null. Absent fields read as "" through optString.
+            return runCatching {
+                val response = JSONObject(responseBody)
+                // This service names the organisation key "org" and the country key
+                // "country_name".
+                val organization = response.optString("org")
+                val country = response.optString("country_name")
+                val city = response.optString("city")
+                val region = response.optString("region")
+
+                IspInfo(
+                    organization = organization,
+                    countryName = country,
+                    regionName = region,
+                    city = city,
+                    dataSourceQueryUrl = requestUrl
+                )
+            }.getOrNull()
+        }
+        return null
+    }
+}

@@ -1,0 +1,29 @@
+package com.netease.nim.uikit.common.ui.dialog
+
+import android.content.Context
+import android.content.res.Configuration
+import com.netease.nim.uikit.R
+import unnamed.BaseDialog3
+import unnamed.PopupInfo
+
+class AutoSendRuleDialog(context: Context) : BaseDialog3(context) {
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_auto_send_rule
+    }
+
+    override fun initView() {
+    }
+
+    companion object {
+        fun show(context: Context) {
+            val cb = PopupInfo()
+            // Only the night bits of uiMode are compared, so other UI mode flags do not affect the
+            // choice.
+            cb.isNightMode = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+            val dialog = AutoSendRuleDialog(context)
+            dialog.popupInfo = cb
+            dialog.show()
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.netease.nimlib.biz.message.handler;
+
+import com.netease.nimlib.biz.message.BaseResponseHandler;
+import com.netease.nimlib.biz.request.BizRequest;
+import com.netease.nimlib.biz.response.BizResponse;
+import com.netease.nimlib.biz.response.message.MsgListQueryResponse;
+import com.netease.nimlib.event.ReplyHandle;
+import com.netease.nimlib.push.packet.marshal.Property;
+import com.netease.nimlib.sdk.v2.message.V2NIMMessage;
+import com.netease.nimlib.session.IMMessageImpl;
+import com.netease.nimlib.session.MessageParser;
+import com.netease.nimlib.util.CollectionUtils;
+import com.netease.nimlib.v2.invocation.V2ReplyHandle;
+import com.netease.nimlib.v2.local.session.V2MessageConverter;
+import com.netease.nimlib.v2.message.impl.V2NIMMessageImpl;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MsgListRequestHandler extends BaseResponseHandler {
+
+    private IMMessageImpl loadMessageFromPacket(Property pkt) {
+        return MessageParser.parseMessage(pkt, false, false, getMessageSource());
+    }
+
+    @Override
+    public void onResponse(BizResponse response) {
+        if (!response.isSuccess()) {
+            notifyResult(response, null);
+            return;
+        }
+        if (response instanceof MsgListQueryResponse) {
+            handleMessageListRequest((MsgListQueryResponse) response);
+        }
+    }
+
+    private void handleMessageListRequest(MsgListQueryResponse res) {
+        // Each packet is parsed into a message; the true flag is handed to the mapping helper
+        // unchanged.
+        List<IMMessageImpl> messages = CollectionUtils.mapToList(res.getProperties(), true,
+                src -> loadMessageFromPacket((Property) src));
+
+        BizRequest request = getRequest(res);
+        // With no request or no ReplyHandle callback, the parsed messages are discarded and
+        // nothing is committed.
+        if (request == null || !(request.getCallback() instanceof ReplyHandle)) {
+            return;
+        }
+        ReplyHandle replyHandle = (ReplyHandle) request.getCallback();
+        // V2 callers get converted V2 messages, where a null input or failed conversion becomes a
+        // null entry in the list.
+        if (request.getCallback() instanceof V2ReplyHandle) {
+            ArrayList<V2NIMMessage> nimMessages = new ArrayList<>();
+            nimMessages.addAll(CollectionUtils.mapToArrayList(messages, new CollectionUtils.Transformer() {
+                public V2NIMMessage convert(IMMessageImpl in) {
+                    V2NIMMessageImpl v2NIMMessage = null;
+                    if (in != null) {
+                        v2NIMMessage = V2MessageConverter.convert(in);
+                    }
+                    return v2NIMMessage;
+                }
+
+                @Override
+                public Object transform(Object o) {
+                    return convert((IMMessageImpl) o);
+                }
+            }));
+            replyHandle.setResCode(res.getResCode())
+                    .setResult(nimMessages)
+                    .commit();
+        } else {
+            // Older callers receive the parsed message objects without conversion.
+            replyHandle.setResCode(res.getResCode())
+                    .setResult(messages)
+                    .commit();
+        }
+    }
+}

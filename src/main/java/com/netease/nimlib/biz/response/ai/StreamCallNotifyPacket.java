@@ -1,0 +1,35 @@
+package com.netease.nimlib.biz.response.ai;
+
+import com.netease.nimlib.biz.response.BizResponse;
+import com.netease.nimlib.biz.response.ServiceInfo;
+import com.netease.nimlib.log.LogSwitch;
+import com.netease.nimlib.push.packet.PacketHeader;
+import com.netease.nimlib.push.packet.pack.PacketReader;
+import com.netease.nimlib.push.packet.pack.PacketUtils;
+import com.netease.nimlib.push.packet.property.FriendInfoPacket;
+
+/**
+ * AIAgentStreamCallNotify响应包
+ */
+@ServiceInfo(service = 4, command = "30")
+public class StreamCallNotifyPacket extends BizResponse {
+
+    private FriendInfoPacket property;
+
+    @Override
+    public PacketReader parse(PacketReader reader) throws Exception {
+        this.property = PacketUtils.readProperty(reader);
+        PacketHeader header = getHeader();
+        if (header != null) {
+            LogSwitch.I("************ AIAgentStreamCallNotify begin ****************");
+            LogSwitch.logProtocol(header.getServiceId(), header.getCommandId(), "code = " + getCode());
+            LogSwitch.logProtocolProperty(header.getServiceId(), header.getCommandId(), "property", this.property);
+            LogSwitch.I("************ AIAgentStreamCallNotify end ****************");
+        }
+        return null;
+    }
+
+    public FriendInfoPacket getProperty() {
+        return this.property;
+    }
+}

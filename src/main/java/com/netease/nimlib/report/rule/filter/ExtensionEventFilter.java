@@ -1,0 +1,27 @@
+package com.netease.nimlib.report.rule.filter;
+
+import com.netease.nimlib.report.model.ExtensionEvent;
+
+import java.util.Map;
+
+/**
+ * 对上报的 ExtensionEvent 进行检测并过滤无效数据
+ */
+public interface ExtensionEventFilter {
+
+    /**
+     * 对事件数据进行过滤
+     *
+     * @param jsonMap 事件数据
+     * @return 需要过滤则返回 true，否则返回 false
+     */
+    boolean filter(Map<String, Object> jsonMap);
+
+    /**
+     * 对事件数据进行过滤
+     *
+     * @param extensionEvent 事件数据
+     * @return 需要过滤则返回 true，否则返回 false
+     */
+    boolean filter(ExtensionEvent extensionEvent);
+}

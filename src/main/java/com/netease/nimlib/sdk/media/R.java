@@ -1,0 +1,10 @@
+package com.netease.nimlib.sdk.media;
+
+/**
+ * @exclude
+ * @hide
+ */
+public final class R {
+    private R() {
+    }
+}

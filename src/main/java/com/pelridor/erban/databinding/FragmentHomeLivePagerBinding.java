@@ -1,0 +1,125 @@
+package com.pelridor.erban.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.legacy.widget.Space;
+
+import com.qualerix.androidx.international.widget.viewpager.RtlViewPager;
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.ui.me.view.SafeModeRemindView;
+import com.caltevio.mobile.ui.widget.magicindicator.MagicIndicator;
+
+/**
+ * Binding for the home live pager layout. It holds the top bar views, an included start_live
+ * layout and the content pager.
+ */
+public abstract class FragmentHomeLivePagerBinding extends androidx.databinding.ViewDataBinding {
+
+  /**
+   * Comes from slot 1. It carries a layout tag rather than an id, which is why the Impl clears its
+   * tag.
+   */
+  @NonNull
+  public final FrameLayout frameLayout;
+
+  @NonNull
+  public final AppCompatImageView ivCountry;
+
+  @NonNull
+  public final AppCompatImageView ivRank;
+
+  @NonNull
+  public final AppCompatImageView ivSearch;
+
+  @NonNull
+  public final AppCompatImageView ivTopTabBg;
+
+  @NonNull
+  public final MagicIndicator miHomeIndicator;
+
+  @NonNull
+  public final Space space;
+
+  /**
+   * A nested binding for the included start_live layout. The Impl sets it to null when that view
+   * is absent, even though the field is marked NonNull.
+   */
+  @NonNull
+  public final StartLiveBinding startLive;
+
+  @NonNull
+  public final SafeModeRemindView vSafeModeRemind;
+
+  @NonNull
+  public final RtlViewPager vpHomeContent;
+
+  /**
+   * Parameters are positional and must match the slot order used by the Impl, for example
+   * ivCountry is slot 6 and ivRank is slot 5. Reordering binds the wrong views.
+   */
+  protected FragmentHomeLivePagerBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, FrameLayout frameLayout, AppCompatImageView ivCountry,
+      AppCompatImageView ivRank, AppCompatImageView ivSearch, AppCompatImageView ivTopTabBg,
+      MagicIndicator miHomeIndicator, Space space, StartLiveBinding startLive,
+      SafeModeRemindView vSafeModeRemind, RtlViewPager vpHomeContent) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.frameLayout = frameLayout;
+    this.ivCountry = ivCountry;
+    this.ivRank = ivRank;
+    this.ivSearch = ivSearch;
+    this.ivTopTabBg = ivTopTabBg;
+    this.miHomeIndicator = miHomeIndicator;
+    this.space = space;
+    this.startLive = startLive;
+    this.vSafeModeRemind = vSafeModeRemind;
+    this.vpHomeContent = vpHomeContent;
+  }
+
+  @NonNull
+  public static FragmentHomeLivePagerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Falls back to the default component, which may be null.
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentHomeLivePagerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentHomeLivePagerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // When attachToRoot is true, the view is added to root. Otherwise root only supplies layout
+    // params.
+    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home_live_pager, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentHomeLivePagerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // Inflates with no parent, so the root's layout params are not applied until the caller adds
+    // the view.
+    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home_live_pager, null, false, component);
+  }
+
+  /**
+   * The view must be the root of fragment_home_live_pager.
+   */
+  public static FragmentHomeLivePagerBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentHomeLivePagerBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentHomeLivePagerBinding)bind(component, view, R.layout.fragment_home_live_pager);
+  }
+}

@@ -1,0 +1,119 @@
+package com.pelridor.erban.libcommon.base;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import unnamed.Clock;
+import unnamed.MvpPresenter;
+import unnamed.MvpView2;
+import unnamed.PresenterHolder;
+import unnamed.StringUtils;
+
+/**
+ * Base dialog fragment that owns a presenter through a PresenterHolder and forwards the fragment
+ * lifecycle to it; lifecycle overrides are final so subclasses cannot skip that forwarding.
+ */
+public class AbstractMvpDialogFragment<V extends MvpView2, P extends MvpPresenter>
+        extends AppCompatDialogFragment {
+
+    public final String simpleName = getClass().getSimpleName();
+
+    /**
+     * Built at field initialisation from the runtime class, so the presenter factory matches the
+     * concrete subclass.
+     */
+    public final PresenterHolder presenterProxy =
+            new PresenterHolder(Clock.createPresenterFactory(getClass()));
+    public final String className = getClass().getName();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PresenterHolder presenterProxy = this.presenterProxy;
+        if (savedInstanceState != null) {
+            // Restores presenter state only on re-creation, before the view is attached.
+            presenterProxy.restoreState(savedInstanceState.getBundle("key_save_presenter"));
+        }
+        // The cast fails at runtime unless the subclass implements MvpView2.
+        presenterProxy.attachView((MvpView2) this);
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Detaches before super.onDestroy so the presenter stops referencing the view while the
+        // fragment still exists.
+        presenterProxy.detachView();
+        super.onDestroy();
+        StringUtils.logLifecycle(new StringBuilder(), className, " V onDestroy...", "Super-mvp");
+    }
+
+    @Override
+    public final void onPause() {
+        PresenterHolder presenterProxy = this.presenterProxy;
+        Log.d("super-mvp", "Proxy onPause...");
+        // The presenter may still be null here, so every forwarding call is guarded.
+        MvpPresenter presenter = presenterProxy.presenter;
+        if (presenter != null) {
+            // Presenter pauses before the fragment does, the reverse of onResume, which resumes
+            // the fragment first.
+            presenter.onPausePresenter();
+        }
+        super.onPause();
+        StringUtils.logLifecycle(new StringBuilder(), className, " V onPause...", "Super-mvp");
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        StringUtils.logLifecycle(new StringBuilder(), className, " V onResume...", "Super-mvp");
+        PresenterHolder presenterProxy = this.presenterProxy;
+        Log.d("super-mvp", "Proxy onResume...");
+        MvpPresenter presenter = presenterProxy.presenter;
+        if (presenter != null) {
+            presenter.onResumePresenter();
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        StringUtils.logLifecycle(new StringBuilder(), className, " V onSaveInstanceState...", "Super-mvp");
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        FragmentActivity activity = getActivity();
+        // A dialog shown over a dying activity is dismissed instead of started
+        if (activity != null && (getActivity().isFinishing() || getActivity().isDestroyed())) {
+            Log.w("Super-mvp", className + " Activity is finishing or destroyed, dismissing dialog");
+            // State loss is allowed because the host activity may already have saved its state;
+            // the presenter is not started in this case.
+            dismissAllowingStateLoss();
+        } else {
+            Log.d("Super-mvp", className + " V onStart...");
+            PresenterHolder presenterProxy = this.presenterProxy;
+            Log.d("super-mvp", "Proxy onStart...");
+            MvpPresenter presenter = presenterProxy.presenter;
+            if (presenter != null) {
+                presenter.onStartPresenter();
+            }
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        PresenterHolder presenterProxy = this.presenterProxy;
+        Log.d("super-mvp", "Proxy onStop...");
+        MvpPresenter presenter = presenterProxy.presenter;
+        if (presenter != null) {
+            // Presenter stops before the fragment does, mirroring onStart.
+            presenter.onStopPresenter();
+        }
+        super.onStop();
+        Log.e("Super-mvp", className + " V onStop...");
+    }
+}

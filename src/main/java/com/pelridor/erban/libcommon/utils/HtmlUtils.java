@@ -1,0 +1,18 @@
+package com.pelridor.erban.libcommon.utils;
+
+import kotlin.jvm.functions.Function1;
+
+import unnamed.ActivityUtils;
+import unnamed.CoroutineScopeHolder2;
+import unnamed.Dispatchers;
+
+public abstract class HtmlUtils {
+    public static final void fromHtml(String source, CoroutineScopeHolder2 scope, Function1 callback) {
+        // A null scope falls back to the main scope; the conversion runs on the default dispatcher
+        // and the result goes to the callback.
+        kotlinx.coroutines.b.k(scope == null ? ActivityUtils.getMain() : scope,
+                Dispatchers.DEFAULT,
+                null,
+                new HtmlUtils$fromHtml$1(source, callback, null), 2);
+    }
+}

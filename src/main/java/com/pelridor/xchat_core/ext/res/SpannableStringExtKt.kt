@@ -1,0 +1,116 @@
+package com.pelridor.xchat_core.ext.res
+
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.style.ForegroundColorSpan
+import android.text.style.RelativeSizeSpan
+import android.text.style.StrikethroughSpan
+import android.widget.TextView
+
+import androidx.annotation.ColorRes
+
+fun TextView.spanColor(target: String, @ColorRes res: Int) {
+    val builder = SpannableStringBuilder(this.text)
+    // The match is case-sensitive and only the first occurrence is colored.
+    val findText = this.text.indexOf(target, 0, false)
+    // When target is absent, the span still starts at 0 and covers target.length characters from
+    // the start of the text.
+    val startIndex = if (findText < 0) 0 else findText
+    builder.setSpan(ForegroundColorSpan(getColor(res)),
+            startIndex,
+            startIndex + target.length,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    this.text = builder
+}
+
+fun spanStringColor(text: String, target: String, @ColorRes res: Int): SpannableStringBuilder {
+    val builder = SpannableStringBuilder(text)
+    val findText = text.indexOf(target, 0, false)
+    // Unlike spanColor, a missing target returns the text unstyled.
+    val startIndex = if (findText < 0) return builder else findText
+    builder.setSpan(ForegroundColorSpan(getColor(res)),
+            startIndex,
+            startIndex + target.length,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    return builder
+}
+
+/**
+ * fontSize is a multiplier of the current size; for example, 1.5f renders the target at 150%.
+ */
+inline fun spanStringFontSize(text: String, target: String, fontSize: Float): SpannableStringBuilder {
+    val builder = SpannableStringBuilder(text)
+    val findText = text.indexOf(target, 0, false)
+    val startIndex = if (findText < 0) return builder else findText
+    builder.setSpan(
+            RelativeSizeSpan(fontSize),
+            startIndex,
+            startIndex + target.length,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    return builder
+}
+
+/**
+ * Size and color are applied to the same range, which is the first occurrence of target.
+ */
+inline fun spanStringFontSizeColor(text: String, target: String, fontSize: Float, @ColorRes res: Int): SpannableStringBuilder {
+    val builder = SpannableStringBuilder(text)
+    val findText = text.indexOf(target, 0, false)
+    val startIndex = if (findText < 0) return builder else findText
+    builder.setSpan(
+            RelativeSizeSpan(fontSize),
+            startIndex,
+            startIndex + target.length,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    builder.setSpan(ForegroundColorSpan(getColor(res)),
+            startIndex,
+            startIndex + target.length,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    return builder
+}
+
+/**
+ * Adds strikethrough to the size and color spans, all on the first occurrence of target.
+ */
+inline fun spanStringFontSizeColorAnd(text: String, target: String, fontSize: Float, @ColorRes res: Int): SpannableStringBuilder {
+    val builder = SpannableStringBuilder(text)
+    val findText = text.indexOf(target, 0, false)
+    val startIndex = if (findText < 0) return builder else findText
+    builder.setSpan(
+            RelativeSizeSpan(fontSize),
+            startIndex,
+            startIndex + target.length,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    builder.setSpan(ForegroundColorSpan(getColor(res)),
+            startIndex,
+            startIndex + target.length,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    builder.setSpan(
+            StrikethroughSpan(),
+            startIndex,
+            startIndex + target.length,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    return builder
+}
+
+/**
+ * Both targets get the same color and are located independently, so overlapping matches are
+ * colored twice. Neither lookup falls back when a target is absent.
+ */
+inline fun spanStringColor(text: String, target1: String, target2: String, @ColorRes res: Int): SpannableStringBuilder {
+    val builder = SpannableStringBuilder(text)
+    val findText1 = text.indexOf(target1, 0, false)
+    val startIndex1 = findText1
+    builder.setSpan(ForegroundColorSpan(getColor(res)),
+            startIndex1,
+            startIndex1 + target1.length,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+
+    val findText2 = text.indexOf(target2, 0, false)
+    val startIndex2 = findText2
+    builder.setSpan(ForegroundColorSpan(getColor(res)),
+            startIndex2,
+            startIndex2 + target2.length,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+    return builder
+}

@@ -1,0 +1,38 @@
+package com.pelridor.xchat_core.file;
+
+import android.content.Context;
+
+import unnamed.BaseListener2;
+
+public interface IFileBatchUploadCore extends BaseListener2 {
+    /**
+     * Add to upload queue
+     *
+     * @param localUrl Local file path to upload
+     */
+    void addUploadQueue(String localUrl);
+
+    /**
+     * Whether the file is being uploaded
+     *
+     * @param localUrl Local file path
+     * @return true:Uploading，false not uploading
+     */
+    boolean isUploading(String localUrl);
+
+    /**
+     * Register callback for upload results
+     *
+     * @param context           Context
+     * @param fileManagerCallback The callback to register
+     */
+    void registerFileManagerCallback(Context context, FileManagerCallback fileManagerCallback);
+
+    /**
+     * Unregister callback for upload results
+     *
+     * @param context Context
+     */
+    void unregisterFileManagerCallback(Context context);
+
+}

@@ -1,0 +1,39 @@
+package com.pelridor.xchat_core.file;
+
+import java.io.File;
+
+import unnamed.BaseListener2;
+import unnamed.Callback3;
+
+public interface IFileCore extends BaseListener2 {
+
+    /**
+     * Upload the photo and video file, will notify {@link IFileCoreClient}
+     *
+     * @param file who wants to upload
+     */
+    void upload(File file);
+
+    void upload(File file, Callback3<String> callback);
+
+    void uploadLog(File file, Callback3<String> callback);
+
+    /**
+     * upload the photo file , will notify {@link IFileCoreClient}
+     *
+     * @param file who wants to upload
+     */
+    void uploadPhoto(File file);
+
+    void uploadPhoto(File file, Callback3<String> callback);
+
+
+    /**
+     * upload the video file, will notify {@link IFileCoreClient}
+     *
+     * @param file who wants to upload
+     */
+    void uploadVideo(File file);
+
+    void uploadVideo(File file, Callback3<String> callback);
+}

@@ -1,0 +1,48 @@
+package com.pelridor.xchat_core.manager.svg
+
+import unnamed.SvgaPlayerCallback
+
+/**
+ * Each handler is optional, and a null handler makes the matching player event a no-op.
+ */
+internal class SVGADecodeSVGACallbackKotlinImpl(
+        var onFinished: (() -> Unit)? = null,
+        var onPause: (() -> Unit)? = null,
+        var onRepeat: (() -> Unit)? = null,
+        var onStep: ((currentFrame: Int, percentage: Double) -> Unit)? = null
+) : SvgaPlayerCallback {
+
+    /**
+     * Cancel, resume and start are accepted but never forwarded to a handler.
+     */
+    override fun onCancel() {
+
+    }
+
+    override fun onFinished() {
+        onFinished?.invoke()
+    }
+
+    override fun onPause() {
+        onPause?.invoke()
+    }
+
+    override fun onRepeat() {
+        onRepeat?.invoke()
+    }
+
+    override fun onResume() {
+
+    }
+
+    override fun onStart() {
+
+    }
+
+    /**
+     * Passes the player's frame index and progress fraction through unchanged.
+     */
+    override fun onStep(frame: Int, percentage: Double) {
+        onStep?.invoke(frame, percentage)
+    }
+}

@@ -1,0 +1,176 @@
+package com.pelridor.xchat_core.manager.svg
+
+import android.content.Context
+import android.net.http.HttpResponseCache
+import com.opensource.svgaplayer.cache.a
+import com.opensource.svgaplayer.cache.b
+import com.opensource.svgaplayer.d
+import com.pelridor.xchat_framework.util.config.BasicConfig
+import java.io.File
+import java.net.URL
+import unnamed.ParseOptions
+import unnamed.ScreenUtil2
+import unnamed.StringUtils
+import unnamed.SvgaAnimationCallback
+import unnamed.SvgaPlayCallback
+
+object SVGAParserManager {
+
+    private const val TAG = "SVGAParserManager"
+    private var isInit = false
+
+    /**
+     * 初始化SVGA动画组件
+     */
+    @JvmStatic
+    fun init(context: Context) {
+        try {
+            // The response cache is process-wide, so it is installed only once; a failure here is
+            // logged and SVGA setup still continues without it.
+            if (null == HttpResponseCache.getInstalled()) {
+                val cacheDir = File(context.cacheDir, "http")
+                // 256 MB
+                HttpResponseCache.install(cacheDir, 256L * 1024 * 1024)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        // A bare "/" path or a directory that no longer exists is treated as unset, so the SVGA
+        // directory falls back to the app cache.
+        if ("/" == ScreenUtil2.svgaDirPath() || !File(ScreenUtil2.svgaDirPath()).exists()) {
+            ScreenUtil2.svgaDir = StringUtils.concatPath(
+                context.cacheDir.absolutePath,
+                "/svga/"
+            )
+            val directory = File(ScreenUtil2.svgaDirPath())
+            if (!directory.exists()) {
+                directory.mkdirs()
+            }
+        }
+        // Both b and a get the same value 16 and a matching resize, so the two stay in step;
+        // change them together.
+        b.d = 16
+        b.c.value.b.value.resize(16)
+        a.d = 16
+        a.c.value.b.value.resize(16)
+        // The shared parser is created once and reused; calling init again keeps the existing
+        // instance.
+        if (null == d.d) {
+            d.d = d(context)
+        }
+        // Set last, so it only becomes true after the cache, directory and parser steps above have
+        // run.
+        isInit = true
+    }
+
+    /**
+     * 获取 SVGA 解析器单例对象
+     */
+    @JvmStatic
+    fun shareParser(): d? = d.d
+
+    /**
+     * 从URL解析SVGA动画
+     * @param url svga动画的地址
+     * @param callback 解析回调
+     * @param playCallback 播放回调
+     * @param frameWidth 动画宽
+     * @param frameHeight 动画高
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun decodeFromURL(
+        url: String?,
+        callback: SvgaAnimationCallback?,
+        playCallback: SvgaPlayCallback? = null,
+        frameWidth: Int = 0,
+        frameHeight: Int = 0
+    ) {
+        if (null == url || url.isEmpty()) {
+            if (null != callback) {
+                callback.onError()
+            }
+            return
+        }
+
+        try {
+            // When isInit is true, init runs again before parsing, which rebuilds the directory if
+            // it was removed; otherwise an existing parser is used as is.
+            if (isInit) {
+                init(BasicConfig.INSTANCE.appContext)
+                val parser = shareParser()
+                // With no parser, nothing is parsed and neither callback is called.
+                if (null != parser) {
+                    parser.e(
+                        URL(url),
+                        ParseOptions(frameWidth, frameHeight, 60),
+                        callback,
+                        playCallback
+                    )
+                }
+            } else {
+                val parser = shareParser()
+                if (null != parser) {
+                    parser.e(
+                        URL(url),
+                        ParseOptions(frameWidth, frameHeight, 60),
+                        callback,
+                        playCallback
+                    )
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            callback?.onError()
+        }
+    }
+
+    /**
+     * 从本地Assets解析SVGA动画
+     * @param name assets文件夹下的svga文件名
+     * @param callback 解析回调
+     * @param playCallback 播放回调
+     * @param frameWidth 动画宽
+     * @param frameHeight 动画高
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun decodeFromAssets(
+        name: String?,
+        callback: SvgaAnimationCallback?,
+        playCallback: SvgaPlayCallback? = null,
+        frameWidth: Int = 0,
+        frameHeight: Int = 0
+    ) {
+        // A null or empty name reports an error at once and never reaches the parser.
+        if (null == name || name.isEmpty()) {
+            callback?.onError()
+            return
+        }
+
+        // Unlike decodeFromURL, exceptions here are not caught, so they reach the caller.
+        if (isInit) {
+            init(BasicConfig.INSTANCE.appContext)
+            val parser = shareParser()
+            if (null != parser) {
+                parser.a(
+                    name,
+                    ParseOptions(frameWidth, frameHeight, 60),
+                    callback,
+                    playCallback
+                )
+            }
+        } else {
+            val parser = shareParser()
+            if (null != parser) {
+                parser.a(
+                    name,
+                    ParseOptions(frameWidth, frameHeight, 60),
+                    callback,
+                    playCallback
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.pelridor.xchat_core.mvi.viewmodels;
+
+import com.pelridor.xchat_core.mvi.repository.UserRelationRepository;
+import com.pelridor.xchat_core.state.UiState;
+
+import unnamed.ComponentListener;
+
+/**
+ * Builds UserRelationViewModel with its repository, then sets uiState. Each get() call returns a
+ * new instance.
+ */
+public final class UserRelationViewModel_Factory implements ComponentListener<UserRelationViewModel> {
+  private final ComponentListener<UserRelationRepository> _userRelationRepositoryProvider;
+
+  private final ComponentListener<UiState> uiStateProvider;
+
+  public UserRelationViewModel_Factory(
+      ComponentListener<UserRelationRepository> userRelationRepositoryProvider,
+      ComponentListener<UiState> uiStateProvider) {
+    this._userRelationRepositoryProvider = userRelationRepositoryProvider;
+    this.uiStateProvider = uiStateProvider;
+  }
+
+  @Override
+  public UserRelationViewModel get() {
+    UserRelationViewModel instance = newInstance(_userRelationRepositoryProvider.get());
+    // uiState is assigned only after the constructor returns, so the constructor cannot see it.
+    UserRelationViewModel_MembersInjector.injectUiState(instance, uiStateProvider.get());
+    return instance;
+  }
+
+  public static UserRelationViewModel_Factory create(
+      ComponentListener<UserRelationRepository> userRelationRepositoryProvider,
+      ComponentListener<UiState> uiStateProvider) {
+    return new UserRelationViewModel_Factory(userRelationRepositoryProvider, uiStateProvider);
+  }
+
+  /**
+   * Leaves uiState unset. The caller must inject it before use.
+   */
+  public static UserRelationViewModel newInstance(
+      UserRelationRepository userRelationRepository) {
+    return new UserRelationViewModel(userRelationRepository);
+  }
+}

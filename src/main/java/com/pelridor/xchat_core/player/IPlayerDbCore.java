@@ -1,0 +1,25 @@
+package com.pelridor.xchat_core.player;
+
+import com.pelridor.xchat_core.player.bean.LocalMusicInfo;
+
+import java.util.List;
+
+import unnamed.BaseListener2;
+
+public interface IPlayerDbCore extends BaseListener2 {
+    List<LocalMusicInfo> queryAllLocalMusicInfos();
+
+    List<LocalMusicInfo> queryPlayerListLocalMusicInfos();
+
+    /**
+     * Replaces the whole local music table; songs already in the player list keep that flag when
+     * their local ID reappears.
+     */
+    void replaceAllLocalMusics(List<LocalMusicInfo> musicInfos);
+
+    LocalMusicInfo requestLocalMusicInfoByLocalId(long localId);
+
+    void addToPlayerList(long localId);
+
+    void deleteFromPlayerList(long localId);
+}

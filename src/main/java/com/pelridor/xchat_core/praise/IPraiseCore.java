@@ -1,0 +1,25 @@
+package com.pelridor.xchat_core.praise;
+
+import unnamed.BaseListener2;
+
+/**
+ * Contract for liking users; each call only starts a request, and the outcome arrives later
+ * through notifications to IPraiseClient listeners rather than a return value.
+ */
+public interface IPraiseCore extends BaseListener2 {
+
+    /**
+     * 要求点赞
+     */
+    void praise(String likedUid);
+
+    /**
+     * 要求取消点赞
+     */
+    void cancelPraise(String canceledUid, boolean displayDialog);
+
+    /**
+     * 是否点赞
+     */
+    void isPraised(String isLikeUid);
+}

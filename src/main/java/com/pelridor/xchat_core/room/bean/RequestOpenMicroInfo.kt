@@ -1,0 +1,19 @@
+package com.pelridor.xchat_core.room.bean
+
+/**
+ *    请求排麦用户信息
+ */
+
+class
+/**
+ * Not a data class, so two entries with the same uid are not equal.
+ */
+RequestOpenMicroInfo(
+  val nick: String?,
+  val uid: Long = 0,
+  val avatar: String?,
+  /**
+   * 记录数据有效截至时间
+   */
+  var localDataOutTime: Long = 0
+)

@@ -1,0 +1,35 @@
+package com.pelridor.xchat_core.rxnet
+
+import com.pelridor.xchat_framework.http_image.result.ServiceResult
+import unnamed.HttpCall
+import unnamed.ResponseCallback
+import unnamed.ResponseWrapper
+
+/**
+ * Enqueues the call with lambdas instead of a subclass. If onError is omitted, failures are
+ * silently dropped.
+ */
+inline fun <reified T> HttpCall<ServiceResult<T>>.enqueueCustom(
+    noinline onSuccess: (response: T, message: String) -> Unit,
+    noinline onError: (code: Int, message: String) -> Unit = { i: Int, s: String -> }) {
+    val callback = object : OnRetrofitCallback<T>() {
+        override fun onSuccess(response: T, message: String) = onSuccess(response, message)
+        override fun onFail(code: Int, message: String) = onError(code, message)
+    }
+    enqueue(callback)
+}
+
+/**
+ * Fire-and-forget: the request is sent, and both the response and any failure are ignored.
+ */
+inline fun <reified T> HttpCall<T>.enqueueEmptyCallback() {
+    val emptyCallback = object : ResponseCallback<T> {
+        override fun onFailure(call: HttpCall<T>, t: Throwable) {
+        }
+
+        override fun onResponse(call: HttpCall<T>, response: ResponseWrapper) {
+        }
+
+    }
+    enqueue(emptyCallback)
+}

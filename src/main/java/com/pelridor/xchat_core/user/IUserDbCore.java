@@ -1,0 +1,17 @@
+package com.pelridor.xchat_core.user;
+
+import com.pelridor.xchat_core.user.bean.UserInfo;
+
+import unnamed.BaseListener2;
+
+public interface IUserDbCore extends BaseListener2 {
+    /**
+     * Reads the user info stored by saveDetailUserInfo, keyed by uid.
+     */
+    public UserInfo queryDetailUserInfo(long uid);
+
+    /**
+     * 持久化存储用户信息;
+     */
+    public void saveDetailUserInfo(UserInfo info);
+}

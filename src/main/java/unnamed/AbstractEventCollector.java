@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base for collectors with no added behaviour.
+ */
+public abstract class AbstractEventCollector implements FlowCollector {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Common supertype for classes that are both a MicroStateSource and Disposable.
+ */
+public abstract class AbstractListenerBase implements MicroStateSource, Disposable {
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Intent;
+
+import java.util.HashMap;
+
+public final class ActivityResultListener {
+    public static final EventBus LOCK = new EventBus();
+    public static final HashMap globalCallbacks = new HashMap();
+    public final HashMap callbacks = new HashMap();
+
+    /**
+     * per-instance handlers win; the global map is consulted only when no instance handler matches
+     */
+    public final void dispatch(int requestCode, int resultCode, Intent data) {
+        ActivityResultHandler2 handler = (ActivityResultHandler2) this.callbacks.get(requestCode);
+        if (handler != null) {
+            handler.handleActivityResult(resultCode, data);
+        } else {
+            // globalCallbacks is guarded by LOCK; the handler itself is invoked after the lock is
+            // released
+            synchronized (LOCK) {
+                handler = (ActivityResultHandler2)globalCallbacks.get(requestCode);
+            }
+
+            if (handler != null) {
+                handler.handleActivityResult(resultCode, data);
+            }
+        }
+    }
+}

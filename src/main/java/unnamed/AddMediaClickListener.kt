@@ -1,0 +1,39 @@
+package unnamed
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.caltevio.mobile.ui.home.dynamic.activity.DynamicPublishActivity
+
+class AddMediaClickListener(val mediaAdapter: MediaAdapter) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // The owner's activity must be a DynamicPublishActivity, or the cast throws.
+        val dynamicPublishActivity = this.mediaAdapter.owner.activity as DynamicPublishActivity
+        val adapter = dynamicPublishActivity.adapter
+        val selectList = adapter.selectedList
+        val styleRegister = NavigationUtils.createPictureSelectorStyle()
+        // Opens an image-only gallery. The result goes back to the publishing activity through
+        // forResult.
+        val selector = PictureSelector.create((dynamicPublishActivity as FragmentActivity)).openGallery(
+            SelectMimeType.ofImage()
+        )
+        val language = AppLocale.language
+        // Picture selector language ids for the app's language code, 2 when none matches
+        val pictureLanguage = if (language.equals("ar", ignoreCase = true)) 10 else if (language.equals("cn", ignoreCase = true)) 0 else if (language.equals("hk", ignoreCase = true)) 1 else if (language.equals("vi", ignoreCase = true)) 7 else if (language.equals("es", ignoreCase = true)) 8 else if (language.equals("pt", ignoreCase = true)) 9 else if (language.equals("ru", ignoreCase = true)) 11 else 2
+        selector.setLanguage(pictureLanguage)
+            .setImageEngine(RouteUtils.helper)
+            .setSelectorUIStyle(styleRegister)
+            .setCompressEngine(PictureCompressor(null, 5))
+            .setSelectionMode(2)
+            .isPageStrategy(true)
+            .isDisplayCamera(false)
+            .setImageSpanCount(3)
+            .isFilterSizeDuration(true)
+            .setMaxSelectNum(9)
+            .isAutomaticTitleRecyclerTop(true)
+            .setSelectedData(selectList)
+            .setSelectLimitTipsListener(AdvertisingIdChecker(4))
+            .forResult(dynamicPublishActivity)
+    }
+}

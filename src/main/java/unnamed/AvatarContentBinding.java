@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.view.htmlTextView.HtmlTextView;
+import com.ruffian.library.widget.RImageView;
+
+public final class AvatarContentBinding implements LayoutBinding {
+    public final HtmlTextView content;
+    public final RImageView femaleAvatar;
+    public final RImageView manAvatar;
+
+    public AvatarContentBinding(View rootView, RImageView femaleAvatar, RImageView manAvatar, HtmlTextView content) {
+        this.femaleAvatar = femaleAvatar;
+        this.manAvatar = manAvatar;
+        this.content = content;
+    }
+
+    @NonNull
+    public static AvatarContentBinding bind(View view) {
+        int i = R.id.endGuideLine;
+        if ((Guideline) CollectionUtils.find(R.id.endGuideLine, view) != null) {
+            i = R.id.iv_avatar_female;
+            RImageView femaleAvatar = (RImageView) CollectionUtils.find(R.id.iv_avatar_female, view);
+            if (femaleAvatar != null) {
+                i = R.id.iv_avatar_man;
+                RImageView manAvatar = (RImageView) CollectionUtils.find(R.id.iv_avatar_man, view);
+                if (manAvatar != null) {
+                    i = R.id.ivBg;
+                    if (((ImageView) CollectionUtils.find(R.id.ivBg, view)) != null) {
+                        i = R.id.ivBorderFemale;
+                        if (((ImageView) CollectionUtils.find(R.id.ivBorderFemale, view)) != null) {
+                            i = R.id.ivBorderMan;
+                            if (((ImageView) CollectionUtils.find(R.id.ivBorderMan, view)) != null) {
+                                i = R.id.tvContent;
+                                HtmlTextView content = (HtmlTextView) CollectionUtils.find(R.id.tvContent, view);
+                                if (content != null) {
+                                    return new AvatarContentBinding(view, femaleAvatar, manAvatar, content);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        return null;
+    }
+}

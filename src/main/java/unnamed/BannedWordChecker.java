@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Checks content against banned words and exposes the result.
+ */
+public interface BannedWordChecker extends BaseListener2 {
+    void checkBanned();
+
+    void checkBanned(boolean value);
+
+    JsonObjectWrapper2 getBannedMap();
+
+    String getSensitiveWord();
+}

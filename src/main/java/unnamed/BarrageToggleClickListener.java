@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.view.View;
+
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.room.avroom.widget.msg.InputMsgView;
+import com.pelridor.xchat_core.model.BaseMvpModel;
+
+import java.util.Map;
+
+/**
+ * Toggles barrage mode. Turning it on fetches barrage info; turning it off hides the layout (8 is
+ * GONE).
+ */
+public final class BarrageToggleClickListener implements View.OnClickListener {
+    public final InputMsgView view;
+
+    public BarrageToggleClickListener(InputMsgView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Read but unused.
+        int i = InputMsgView.defaultValue;
+        InputMsgView inputMsgView = this.view;
+        inputMsgView.inputEnabled = !inputMsgView.inputEnabled;
+        if (inputMsgView.inputEnabled) {
+            inputMsgView.barrageIcon.setImageResource(R.mipmap.icon_barrage_open);
+            inputMsgView.inputEdit.setHint(inputMsgView.getContext().getResources().getString(R.string.live_room_send_barrage_cost));
+            BaseMvpModel baseMvpModel = inputMsgView.inputState;
+            TaggedRetrofitCallback callback = new TaggedRetrofitCallback(inputMsgView, 11);
+            baseMvpModel.getClass();
+            Map<String, String> mapParams = baseMvpModel.getDefaultParams();
+            RoomApiClient roomApi = ApiProvider.getRoomService();
+            mapParams.getClass();
+            roomApi.fetchBarrageInfo(mapParams)
+                    .enqueue(callback);
+            // Returns early so the closed-state UI below is applied only when turning off.
+            return;
+        }
+        inputMsgView.barrageLayout.setVisibility(8);
+        inputMsgView.barrageIcon.setImageResource(R.mipmap.icon_barrage_close);
+        inputMsgView.inputEdit.setHint(inputMsgView.getContext().getResources().getString(R.string.input_send_msg_content));
+    }
+}

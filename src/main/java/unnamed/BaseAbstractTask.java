@@ -1,0 +1,7 @@
+package unnamed;
+
+public abstract class BaseAbstractTask extends CursorUtil {
+    public BaseAbstractTask() {
+        super();
+    }
+}

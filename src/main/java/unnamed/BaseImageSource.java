@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker base class; it adds nothing to ImageSource.
+ */
+public abstract class BaseImageSource implements ImageSource {
+}

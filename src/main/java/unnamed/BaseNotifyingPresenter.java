@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.pelridor.xchat_framework.util.config.BasicConfig;
+
+public abstract class BaseNotifyingPresenter implements BaseListener2 {
+    public Context getContext() {
+        return BasicConfig.INSTANCE.getAppContext();
+    }
+
+    /**
+     * Dispatches to every registered client of the given listener type by method name, without
+     * arguments.
+     */
+    public void notifyClients(Class<? extends NotifyClientListener> clientListener, String methodName) {
+        CacheHolder.dispatch(clientListener, methodName);
+    }
+
+    /**
+     * Same dispatch with arguments; they must match the target method's parameters.
+     */
+    public void notifyClients(Class<? extends NotifyClientListener> clientListener, String methodName, Object... args) {
+        CacheHolder.dispatch(clientListener, methodName, args);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.pelridor.xchat_core.BaseMvpPresenter;
+
+/**
+ * Adds nothing to BaseMvpPresenter and fixes its view type to MvpView2.
+ */
+public class BaseRoomPresenter extends BaseMvpPresenter<MvpView2> {
+}

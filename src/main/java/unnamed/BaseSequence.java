@@ -1,0 +1,5 @@
+package unnamed;
+
+import kotlin.sequences.Sequence;
+
+public abstract class BaseSequence implements Sequence{}

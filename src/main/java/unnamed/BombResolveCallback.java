@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.qualerix.library_utils.log.LogUtil;
+import com.caltevio.mobile.test.redpacketrain.RainItemView;
+import com.caltevio.mobile.test.redpacketrain.RedPacketRainView;
+
+import java.io.File;
+
+/**
+ * Callback for a bomb's resolved animation file. It either animates the bomb's collection or drops
+ * the bomb and marks the state finished.
+ */
+public final class BombResolveCallback implements FileCallback {
+    public final RedPacketRainView rainLayout;
+    public final RedPacketState state;
+    public final RainItemView bombView;
+
+    public BombResolveCallback(RedPacketRainView rainLayout, RedPacketState state, RainItemView bombView) {
+        this.rainLayout = rainLayout;
+        this.state = state;
+        this.bombView = bombView;
+    }
+
+    @Override
+    public final void onBombResolved(File bombPath) {
+        // Once the rain has stopped, a late result is not animated. The bomb view is removed and
+        // the state is marked finished.
+        if (!this.rainLayout.running) {
+            this.state.finished = true;
+            this.rainLayout.removeView(this.bombView);
+        } else {
+            int gen = this.rainLayout.roundIndex;
+            RedPacketBombAction action = new RedPacketBombAction(this.state, this.rainLayout, this.bombView);
+            View iconView = this.bombView.iconView;
+            AppCompatTextView countText = this.bombView.countText;
+            // a bomb only reacts to the first collection
+            if (this.bombView.collected) {
+                return;
+            }
+            this.bombView.collected = true;
+            this.bombView.performHapticFeedback(3);
+            // The count label appears only for a positive round index, so roundIndex 3 shows "x3"
+            // and 0 shows nothing.
+            if (gen > 0) {
+                countText.setText("x" + gen);
+                countText.setVisibility(0);
+            }
+            // Any running icon animation is cancelled before the 45 ms shrink to 0.88. Its end
+            // action receives the resolved file and the bomb action.
+            iconView.animate().cancel();
+            iconView.animate().scaleX(0.88F).scaleY(0.88F).setDuration(45L).withEndAction(new IndexedRunnable(this.bombView, 21, bombPath, action)).start();
+        }
+    }
+
+    @Override
+    public final void onError() {
+        LogUtil.e("RedPacketRainDemo", "bomb vap resolve failed");
+        // A failed resolve gets the same cleanup as a stopped rain, so the state still ends as
+        // finished.
+        this.state.finished = true;
+        this.rainLayout.removeView(this.bombView);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import androidx.datastore.preferences.protobuf.ByteString;
+
+import java.util.List;
+
+/**
+ * List that can also hold ByteString entries, with raw access by index and copying.
+ */
+public interface ByteStringList2 extends List {
+    List getUnmodifiableView();
+
+    void addByteString(ByteString byteString);
+
+    ByteStringList2 mutableCopy();
+
+    Object getRaw(int index);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface Cancellable {
+    /**
+     * Stops the work. isCancelled reports whether this has happened.
+     */
+    void cancel();
+    boolean isCancelled();
+}

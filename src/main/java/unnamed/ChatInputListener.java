@@ -1,0 +1,131 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.util.ArrayMap;
+import android.util.Base64;
+
+import com.netease.nim.uikit.ait.AitBlock;
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.room.avroom.fragment.base.BaseRoomDetailFragment;
+import com.caltevio.mobile.room.presenter.base.RoomPresenter;
+import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler4;
+import com.pelridor.xchat_core.manager.AvRoomDataManager;
+import com.pelridor.xchat_core.manager.IMNetEaseManager;
+import com.pelridor.xchat_core.model.BaseMvpModel;
+import com.pelridor.xchat_core.room.bean.RoomInfo;
+import com.pelridor.xchat_core.user.VersionsCore;
+
+import java.util.Map;
+
+import kotlin.text.Charsets;
+
+/**
+ * Sends public chat input from the room screen, either as a barrage message or as a normal text
+ * message.
+ */
+public final class ChatInputListener implements ChatInputCallbacks {
+    public final BaseRoomDetailFragment roomFragment;
+
+    public ChatInputListener(BaseRoomDetailFragment roomFragment) {
+        this.roomFragment = roomFragment;
+    }
+
+    @Override
+    public void sendChatMessage(String str, boolean isBarrage) {
+        AitBlock aitMember;
+        BaseRoomDetailFragment baseRoomDetailFragment = this.roomFragment;
+        AitSelector aitSelector = baseRoomDetailFragment.chatReportHelper;
+        if (aitSelector != null) {
+            aitMember = aitSelector.aitManager.getFirstAitMember();
+        } else {
+            aitMember = null;
+        }
+        if (isBarrage) {
+            // A pending mention blocks the barrage entirely, and the input is kept so the user can
+            // edit it.
+            if (aitMember != null) {
+                ToastUtils.showToast(0, baseRoomDetailFragment.getString(R.string.barrage_not_support_ait_msg));
+                return;
+            }
+            RoomPresenter roomPresenter = (RoomPresenter) baseRoomDetailFragment.getMvpPresenter();
+            BaseMvpModel roomModel = roomPresenter.model;
+            RoomInfo roomInfo = RoomApiClient.getCurrentRoomInfo();
+            // If there is no current room, the text is empty or no view is attached, nothing is
+            // sent and no toast is shown, but the input is still cleared.
+            if (roomInfo != null && !TextUtils.isEmpty(str) && roomPresenter.getMvpView() != null) {
+                if (roomInfo.isClosedPublicChatSwitch()) {
+                    ((RoomEventListener2) roomPresenter.getMvpView()).toast(roomPresenter.getString(R.string.owner_forbid_send_msg));
+                } else if (str.length() > 40) {
+                    ((RoomEventListener2) roomPresenter.getMvpView()).toast(roomPresenter.getString(R.string.barrage_more_than_max, Integer.valueOf(str.length())));
+                } else {
+                    ArrayMap cores = CoreRegistry.cores;
+                    String sensitiveWordData = ((VersionsCore) CoreManager.getCore(VersionsCore.class)).getSensitiveWordData();
+                    // The sensitive-word data is used as a regular expression that must match the
+                    // whole message; no check is made when it is empty.
+                    if (StringUtils3.isNotEmpty(sensitiveWordData) && str.matches(sensitiveWordData)) {
+                        ((RoomEventListener2) roomPresenter.getMvpView()).toast(R.string.sensitive_word_data);
+                    } else {
+                        long roomId = roomInfo.getRoomId();
+                        BarrageSendCallback barrageCallback = new BarrageSendCallback(roomPresenter, 1);
+                        Map<String, String> defaultParams = roomModel.getDefaultParams();
+                        defaultParams.put("room_id", String.valueOf(roomId));
+                        byte[] bytes = str.getBytes(Charsets.UTF_8);
+                        // The text is UTF-8 encoded and then Base64 encoded with default flags, so
+                        // a line break is added every 76 characters.
+                        defaultParams.put("barrage_msg", Base64.encodeToString(bytes, 0));
+                        RoomApiClient.getRoomService().sendBarrage(defaultParams).subscribe(barrageCallback);
+                    }
+                }
+            }
+            baseRoomDetailFragment.getInputMsgView().resetInput();
+        } else {
+            RoomPresenter roomPresenter2 = (RoomPresenter) baseRoomDetailFragment.getMvpPresenter();
+            long callStartMillis = 0;
+            // For an auto-linked call, the message carries the call start time; otherwise 0 is
+            // sent.
+            if (AvRoomDataManager.get().isAutoLink()) {
+                InstanceProvider instanceLazy = VideoCallBusinessHandler4.instanceLazy;
+                callStartMillis = VideoCallSession.getInstance().callStartMillis;
+            }
+            RoomInfo roomInfo = RoomApiClient.getCurrentRoomInfo();
+            if (roomInfo != null && !TextUtils.isEmpty(str) && roomPresenter2.getMvpView() != null) {
+                if (roomInfo.isClosedPublicChatSwitch()) {
+                    ((RoomEventListener2) roomPresenter2.getMvpView()).toast(roomPresenter2.getString(R.string.owner_forbid_send_msg));
+                } else if (str.length() > 500) {
+                    ((RoomEventListener2) roomPresenter2.getMvpView()).toast(roomPresenter2.getString(R.string.text_more_than_max, Integer.valueOf(str.length()), 500));
+                } else {
+                    ArrayMap cores = CoreRegistry.cores;
+                    String sensitiveWordData = ((VersionsCore) CoreManager.getCore(VersionsCore.class)).getSensitiveWordData();
+                    if (StringUtils3.isNotEmpty(sensitiveWordData) && str.matches(sensitiveWordData)) {
+                        ((RoomEventListener2) roomPresenter2.getMvpView()).toast(R.string.sensitive_word_data);
+                    } else {
+                        TextSendCallback textCallback = new TextSendCallback(roomPresenter2, 0);
+                        // The mention is attached only while its text is still complete in the
+                        // message; otherwise a plain message is sent.
+                        if (aitMember != null && !aitMember.isIncompleteness(str)) {
+                            IMNetEaseManager.get().sendTextMsg(roomInfo.getRoomId(), str, aitMember.getAccount(), aitMember.getText(), aitMember.getMatchIndex(), callStartMillis, textCallback);
+                        } else {
+                            IMNetEaseManager.get().sendTextMsg(roomInfo.getRoomId(), str, callStartMillis, textCallback);
+                        }
+                    }
+                }
+            }
+            baseRoomDetailFragment.getInputMsgView().setInputText("");
+        }
+        AitSelector aitSelector2 = baseRoomDetailFragment.chatReportHelper;
+        if (aitSelector2 != null) {
+            aitSelector2.reset();
+        }
+        // Runs after both paths and reports the original text, not the cleared input.
+        baseRoomDetailFragment.onPublicInputChanged(str);
+    }
+
+    @Override
+    public void clearAitState() {
+        // Drops any selected mention without sending.
+        AitSelector aitSelector = this.roomFragment.chatReportHelper;
+        if (aitSelector != null) {
+            aitSelector.reset();
+        }
+    }
+}

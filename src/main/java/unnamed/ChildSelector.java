@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Walks entries in both directions using their own prev and next links.
+ */
+public final class ChildSelector extends NodeIterator2 {
+    public ChildSelector(MapEntry tail, MapEntry head) {
+        super(tail, head);
+    }
+
+    @Override
+    public final MapEntry predecessorOf(MapEntry entry) {
+        return entry.prev;
+    }
+
+    @Override
+    public final MapEntry successorOf(MapEntry entry) {
+        return entry.next;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface adding nothing to ComponentObserver.
+ */
+public interface ComponentListener extends ComponentObserver {
+}

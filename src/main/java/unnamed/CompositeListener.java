@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Joins two function types into one listener type.
+ */
+public interface CompositeListener extends FunctionType, ThreeArgFunction {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Holds one shared DefaultFactory, created once when this class is first initialised.
+ */
+public abstract class ConfigHolder2 {
+    public static final DefaultFactory defaultInstance = new DefaultFactory();
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Private constructor with no factory, so it is never instantiated outside.
+ */
+class ConstructorMarkerHolder2 private constructor()

@@ -1,0 +1,42 @@
+package unnamed
+
+import androidx.viewpager2.widget.ViewPager2
+import com.caltevio.mobile.ui.me.user.activity.CpSpaceActivity
+import com.pelridor.xchat_core.user.bean.CpConfig
+
+class CpPageChangeListener(activity: CpSpaceActivity) : ViewPager2.OnPageChangeCallback() {
+
+    private val activity: CpSpaceActivity
+
+    override fun onPageSelected(page: Int) {
+        super.onPageSelected(page)
+        // For other users no arrows are updated; only the scroll runnable with mode 0 is posted.
+        if (!activity.isMySelf) {
+            activity._binding.viewPager.post(PageScrollRunnable(activity, page, 0))
+            return
+        }
+        if (page == 0) {
+            CollectionUtils.hide(activity._binding.prevArrow)
+            CollectionUtils.show(activity._binding.nextArrow)
+        } else {
+            // Page count comes from the selected pet's list; with no config the size is zero, so
+            // no page equals the last.
+            val cpConfig: CpConfig? = activity.getViewModel().cpConfigData.getValue() as CpConfig?
+            val size: Int = cpConfig?.petMap?.get(activity.selectedPetId.toString())?.size ?: 0
+            // On the last page only the previous arrow shows; middle pages show both.
+            if (page == size - 1) {
+                CollectionUtils.hide(activity._binding.nextArrow)
+                CollectionUtils.show(activity._binding.prevArrow)
+            } else {
+                CollectionUtils.show(activity._binding.prevArrow)
+                CollectionUtils.show(activity._binding.nextArrow)
+            }
+        }
+        // Posting defers the scroll until the pager has finished its current layout pass.
+        activity._binding.viewPager.post(PageScrollRunnable(activity, page, 1))
+    }
+
+    init {
+        this.activity = activity
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to FontTableReader.
+ */
+public final class CustomViewBase extends FontTableReader {
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.qualerix.library_utils.log.LogUtil;
+
+/**
+ * Logs the result of a debug-tool request.
+ */
+public final class DebugToolCallback extends Callback3 {
+    @Override
+    public final void onFail(final int i, final String str) {
+        LogHelper2.logWithCode(i, "onFail --> code : ", " ; error : ", str, "DebugToolActivity");
+    }
+
+    @Override
+    public final void onSuccess(final Object o) {
+        // Assumes the success data is a String; any other type throws ClassCastException.
+        LogUtil.d("DebugToolActivity", "onSuccess --> data : " + (String) o + ".");
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import kotlin.coroutines.CoroutineContext;
+
+/**
+ * Scheduling hooks for delayed resumption and timeouts.
+ */
+public interface DelayedDispatcher {
+    void scheduleResume(long delay, CancellableContinuation cancellableContinuation);
+
+    DisposableHandle scheduleTimeout(long delay, Runnable runnable, CoroutineContext coroutineContext);
+}

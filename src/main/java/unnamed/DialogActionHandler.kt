@@ -1,0 +1,91 @@
+package unnamed
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.caltevio.mobile.R
+import com.caltevio.mobile.ui.videocall.VideoCallDialogClient
+import com.caltevio.mobile.ui.videocall.VideoCallState
+import com.pelridor.xchat_core.user.bean.UserInfo
+
+/**
+ * Clears every call field after a call ends; the result is reported and the call rejected only
+ * when the dialog was already dismissed.
+ */
+class CallEndHandler(cb: VideoCallDialogClient, caller: UserInfo, onResult: Function1<Boolean, Unit>) : Function1<Boolean, Unit> {
+    private val cb = cb
+    private val caller = caller
+    private val onResult = onResult
+
+    override fun invoke(value: Boolean) {
+        val success = value
+        cb.isCalling = false
+        cb.onResult = null
+        cb.handler.callState = VideoCallState.None
+        cb.callJob?.cancel(null)
+        cb.floatWindow = null
+        cb.onResult = null
+        cb.pendingRequest = null
+        if (cb.isDismissed) {
+            if (success) {
+                cb.viewModel.callDetailSubmit(2001)
+            }
+            // Reject is sent whether or not the call succeeded; 2001 is submitted only on success.
+            cb.viewModel.rejectCall(-1, 0, caller.uid, 0L)
+            onResult.invoke(success)
+        }
+        // Reset last so the next call starts with the flag cleared.
+        cb.isDismissed = false
+    }
+}
+
+class ViewLifecycleObserverBinder(registry: FragmentObserverRegistry, fragment: Fragment, spec: ObserverSpec) : Function1<LifecycleOwner?, Unit> {
+    private val registry = registry
+    private val fragment = fragment
+    private val spec = spec
+
+    override fun invoke(owner: LifecycleOwner?) {
+        // Skip fragments whose tag is already registered
+        val registered = registry.entries.any { it.first == fragment.tag }
+        // A null owner means no view exists yet, so nothing is observed.
+        if (owner != null && !registered) {
+            val lifecycle = fragment.viewLifecycleOwner.lifecycle
+            // Observers are added only to a view lifecycle that has reached at least CREATED.
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+                lifecycle.addObserver(registry.observerFactory.invoke(spec) as LifecycleObserver)
+            }
+        }
+    }
+}
+
+class ConfirmDialogFactory(message: String, onCancel: DialogCallback, onConfirm: DialogCallback) : Function1<Activity, CommonDialog> {
+    private val message = message
+    private val onCancel = onCancel
+    private val onConfirm = onConfirm
+
+    override fun invoke(activity: Activity): CommonDialog {
+        val context = activity
+        val info = PopupInfo()
+        val uiMode = context.resources.configuration.uiMode
+        // 0x30 masks the night bits of uiMode; 0x20 is the night-yes value.
+        val mask = 0x30
+        info.nightMode = (uiMode and mask) == 0x20
+        val cancel = ViewUtils.getString(R.string.cancel)
+        val confirm = ViewUtils.getString(R.string.confirm)
+        val cancelListener = ItemSelectListener(onCancel, 7)
+        val confirmListener = ItemSelectListener(onConfirm, 8)
+        return CommonDialog(context).apply {
+            title = ""
+            content = message
+            this.cancelText = cancel
+            confirmText = confirm
+            this.confirmListener = confirmListener
+            this.cancelListener = cancelListener
+            // Not cancelable, so the dialog closes only through its cancel or confirm buttons.
+            cancelable = false
+            popupInfo = info
+        }
+    }
+}

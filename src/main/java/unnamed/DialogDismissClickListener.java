@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Handles the decline tap on the video call reminder dialog.
+ */
+public final class DialogDismissClickListener implements View.OnClickListener {
+    public final View view;
+    public final VideoCallRemindDialog dialog;
+
+    public DialogDismissClickListener(View view, VideoCallRemindDialog videoCallRemindDialog) {
+        this.view = view;
+        this.dialog = videoCallRemindDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        View clickedView = this.view;
+        // Disabled before anything else, so repeat taps during dismissal are ignored.
+        clickedView.setEnabled(false);
+        VideoCallRemindDialog videoCallRemindDialog = this.dialog;
+        DialogInviteTipsBinding binding = VideoCallRemindDialog.bindingOf(videoCallRemindDialog);
+        binding.selectableView.setSelected(true);
+        videoCallRemindDialog.dismiss();
+        SelectCallback callback = videoCallRemindDialog.callType;
+        if (callback != null) {
+            // FALSE tells the callback the call was not chosen. A null callback is skipped.
+            callback.invoke(Boolean.FALSE);
+        }
+        // Posts a follow-up action on the same view after 500 ms.
+        clickedView.postDelayed(new DelayedAction(29, clickedView), 500L);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import androidx.fragment.app.DialogFragment;
+
+public final class DialogDismissListener2 implements DialogInterface.OnDismissListener {
+    public final DialogFragment fragment;
+
+    public DialogDismissListener2(DialogFragment dialogFragment) {
+        this.fragment = dialogFragment;
+    }
+
+    /**
+     * Forwards to the fragment its own mDialog rather than the dismissed interface. It is skipped
+     * when mDialog is null.
+     */
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        if (this.fragment.mDialog != null) {
+            this.fragment.onDismiss(this.fragment.mDialog);
+        }
+    }
+}

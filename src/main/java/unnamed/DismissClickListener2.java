@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Closes the dialog, then runs its confirm action.
+ */
+public final class DismissClickListener2 implements View.OnClickListener {
+    public final ConfirmDialog dialog;
+
+    public DismissClickListener2(ConfirmDialog confirmDialog) {
+        this.dialog = confirmDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ConfirmDialog confirmDialog = this.dialog;
+        confirmDialog.dismiss();
+        // onConfirm runs after dismissal, so the action sees the dialog already closed.
+        confirmDialog.onConfirm.invoke();
+    }
+}

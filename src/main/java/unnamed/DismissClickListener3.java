@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Click listener that only dismisses the dialog.
+ */
+public final class DismissClickListener3 implements View.OnClickListener {
+    public final ActionDialog dialog;
+
+    public DismissClickListener3(ActionDialog actionDialog) {
+        this.dialog = actionDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View v) {
+        this.dialog.dismiss();
+    }
+}

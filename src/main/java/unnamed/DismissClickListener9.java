@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Confirms the dialog and reports true to its result callback, if one is set.
+ */
+public final class DismissClickListener9 implements View.OnClickListener {
+    public final View view;
+    public final BaseDialogFragment dialog;
+
+    public DismissClickListener9(View view, BaseDialogFragment dialog) {
+        this.view = view;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View clicked) {
+        View anchor = this.view;
+        // Block repeated clicks until the delayed task runs.
+        anchor.setEnabled(false);
+        BaseDialogFragment dialog = this.dialog;
+        BaseDialogFragment.getBinding(dialog).confirmView.setSelected(true);
+        dialog.dismiss();
+        // The callback is read after dismiss, so it must stay set on the fragment once dismissal
+        // starts; a null callback is skipped.
+        ResultCallback callback = dialog.onResult;
+        if (callback != null) {
+            callback.invoke(Boolean.TRUE);
+        }
+        // After 500 ms a ViewRunnable with code 0 is posted on the anchor view, since the view is
+        // what gets re-enabled.
+        anchor.postDelayed(new ViewRunnable(0, anchor), 500L);
+    }
+}

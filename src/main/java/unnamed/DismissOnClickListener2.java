@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Click listener that only dismisses the given share bottom sheet dialog.
+ */
+public final class DismissOnClickListener2 implements View.OnClickListener {
+    public final ShareBottomSheetDialog dialog;
+
+    public DismissOnClickListener2(ShareBottomSheetDialog shareBottomSheetDialog) {
+        this.dialog = shareBottomSheetDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+    }
+}

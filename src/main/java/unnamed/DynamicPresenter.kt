@@ -1,0 +1,303 @@
+package unnamed
+
+import com.netease.nim.uikit.CustomPushContentProvider
+import com.netease.nim.uikit.NimUIKit
+import com.netease.nim.uikit.model.PersonalChatModel
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.msg.MessageBuilder
+import com.netease.nimlib.sdk.msg.MsgService
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import com.netease.nimlib.sdk.msg.model.IMMessage
+import com.caltevio.mobile.R
+import com.caltevio.mobile.ui.home.dynamic.ReplayCommentListCallback
+import com.caltevio.mobile.ui.home.dynamic.TopicListCallback
+import com.caltevio.mobile.ui.home.dynamic.presenter.CheckPaidMsgAutoListCallback
+import com.caltevio.mobile.ui.home.dynamic.presenter.DeleteDynamicInfoCallback
+import com.caltevio.mobile.ui.home.dynamic.presenter.DynamicListCallback
+import com.caltevio.mobile.ui.home.dynamic.presenter.DynamicTopicDetailCallback
+import com.caltevio.mobile.ui.home.dynamic.presenter.FindVoiceMessageNumCallback
+import com.caltevio.mobile.ui.home.dynamic.presenter.InteractiveListCallback
+import com.caltevio.mobile.ui.home.dynamic.presenter.ReportItemsCallback
+import com.caltevio.mobile.ui.home.dynamic.presenter.RecommendListCallback
+import com.caltevio.mobile.ui.home.dynamic.presenter.ThumbSupSaveCallback
+import com.caltevio.mobile.ui.home.dynamic.presenter.VoteTopicCallback
+import com.pelridor.xchat_core.BaseMvpPresenter
+import com.pelridor.xchat_core.UriProvider
+import com.pelridor.xchat_core.auth.IAuthCore
+import com.pelridor.xchat_core.dynamic.DynamicItemInfo
+import com.pelridor.xchat_core.rxnet.RxNet
+import com.pelridor.xchat_core.service.CommonService
+import com.pelridor.xchat_framework.util.config.BasicConfig
+import java.util.Random
+
+/**
+ * Presenter for the dynamic feed; each request builds its callback bound to this presenter and
+ * hands results to it.
+ */
+class DynamicPresenter : BaseMvpPresenter<DynamicView2>() {
+    private var likeItems: MutableList<String?>? = null
+    private val model = MomentCommentModel()
+    private val chatModel = PersonalChatModel()
+
+    fun checkPaidMsgAutoList() {
+        chatModel?.getPaidMsgAutoList(CheckPaidMsgAutoListCallback(this))
+    }
+
+    fun deleteDynamicInfo(momentId: Long) {
+        // The callback is built before the request so the same instance is passed to the network
+        // call below.
+        val callback = model?.run {
+            DeleteDynamicInfoCallback(this@DynamicPresenter)
+        }
+        model?.run {
+            val params = defaultParams
+            params["momentId"] = momentId.toString()
+            postRequest(UriProvider.postDeleteCommentInfo(), params, callback)
+        }
+    }
+
+    fun getDynamicList(type: Int, pageNum: Int, queryUid: Long) {
+
+        val callback = model?.run {
+            DynamicListCallback(this@DynamicPresenter)
+        }
+        model?.run {
+            val map = defaultParams
+            map["type"] = type.toString()
+            map["pageNum"] = pageNum.toString()
+            map["queryUid"] = queryUid.toString()
+            // Page size here is 10, while replies and topic lists use 20.
+            map["pageSize"] = 10.toString()
+            // Ticket and uid are read from the auth core at call time, so the request reflects the
+            // currently signed-in user.
+            map["ticket"] = (CoreRegistry.getCore(IAuthCore::class.java) as IAuthCore).ticket
+            map["uid"] = (CoreRegistry.getCore(IAuthCore::class.java) as IAuthCore).currentUid.toString()
+            // This list goes through RxNet directly instead of the model's helpers; the tag 7 is
+            // passed with the callback to the wrapper.
+            RxNet.get().getService(CommonService::class.java).userCommentList(map)
+                .d(TaggedRetrofitCallback(callback, 7))
+        }}
+
+    fun getDynamicTopicDetail(type: Int, pageNum: Int, topicId: Long) {
+
+        val callback = model?.run {
+            DynamicTopicDetailCallback(this@DynamicPresenter)
+        }
+        model?.run {
+            val map = defaultParams
+            map["type"] = type.toString()
+            map["topicId"] = topicId.toString()
+            map["pageNum"] = pageNum.toString()
+            map["pageSize"] = "10"
+            getRequest(UriProvider.dynamicTopicDetail(), map, callback)
+        }
+
+    }
+
+    fun getFindVoiceMessageNum() {
+        val callback = model?.run {
+            FindVoiceMessageNumCallback(this@DynamicPresenter)
+        }
+        model?.run {
+            // Built from ParamsFactory rather than defaultParams, so only ticket and uid are set
+            // here.
+            val map = ParamsFactory.create()
+            map["ticket"] = (CoreRegistry.getCore(IAuthCore::class.java) as IAuthCore).ticket
+            map["uid"] = (CoreRegistry.getCore(IAuthCore::class.java) as IAuthCore).currentUid.toString()
+            postRequest(UriProvider.getFindVoiceMessageNum(), map, callback)
+        }
+    }
+
+    fun getInteractiveList(type: Int, pageNum: Int) {
+        val callback = model?.run {
+            InteractiveListCallback(this@DynamicPresenter)
+        }
+        model?.run {
+            var map = defaultParams
+            map["pageNum"] = pageNum.toString()
+            map["pageSize"] = "10"
+            map["type"] = type.toString()
+
+            postRequest(UriProvider.listRecord(), map, callback)
+        }
+    }
+
+    fun getReplayCommentList(pageNum: Int, momentId: Long) {
+        val callback = model?.run {
+            // Tag 1 marks this callback as the reply list; the topic list uses 0.
+            MvpCallback(this@DynamicPresenter, 1)
+        }
+        model?.run {
+            val map = defaultParams
+            map["pageNum"] = pageNum.toString()
+            map["momentId"] = momentId.toString()
+            map["pageSize"] = "20"
+            getRequest(UriProvider.getReplayCommentList(), map, ReplayCommentListCallback(callback))
+        }
+    }
+
+    /**
+     * Loads the string array lazily and caches it; it reloads whenever the cached list is null or
+     * empty.
+     */
+    fun getAcrossLikeList(): MutableList<String?>? {
+        if (CollectionUtils.isEmpty(likeItems)) {
+            val likeArray = BasicConfig.INSTANCE.appContext.resources.getStringArray(
+                R.array.across_like_array
+            )
+            likeItems = ArrayUtils.toList(likeArray) as MutableList<String?>
+        }
+        return likeItems
+    }
+
+    fun reportItems(momentId: String, playerId: String, reason: String) {
+        val callback = model?.run {
+            ReportItemsCallback(this@DynamicPresenter)
+        }
+        model?.run {
+            val map = defaultParams
+            map["momentId"] = momentId
+            map["reason"] = reason
+            map["playerId"] = playerId
+            postRequest(UriProvider.userCommentReport(), map, callback)
+        }
+    }
+
+    fun requestRecommendList() {
+        val callback = model?.run {
+            RecommendListCallback(this@DynamicPresenter)
+        }
+        model?.run {
+            val map = defaultParams
+            getRequest(UriProvider.requestRecommendList(), map, callback)
+        }
+    }
+
+    fun sendImMessage(
+        paidAmount: Long,
+        senderId: String?,
+        fee: Int,
+        message: IMMessage?,
+        sessionType: Int
+    ) {
+        // A null message is dropped silently with no callback.
+        if (message == null) {
+            return
+        }
+        // Debuggable builds tag messages with env "test", others with "prod".
+        if (BasicConfig.INSTANCE.isDebuggable()) {
+            message.setEnv("test")
+        } else {
+            message.setEnv("prod")
+        }
+        // Push content and payload are set only when a custom provider is registered; otherwise
+        // the message is sent without them.
+        val customPushContentProvider: CustomPushContentProvider? = NimUIKit.getCustomPushContentProvider()
+        if (customPushContentProvider != null) {
+            val pushContent: String? = customPushContentProvider.getPushContent(message)
+            val pushPayload = customPushContentProvider.getPushPayload(message)
+            message.setPushContent(pushContent)
+            message.setPushPayload(pushPayload)
+        }
+        // The false argument is passed as the resend flag; the paid details go to the callback so
+        // it can act on the send result.
+        NIMClient.getService(MsgService::class.java).sendMessage(
+            message, false
+        ).setCallback(PaidMessageCallback(
+            this,
+            sessionType,
+            message, paidAmount, senderId, fee
+        ))
+    }
+
+    /**
+     * Like sendImMessage but sets no push content and forwards the extra string to the callback.
+     */
+    fun sendDynamicMessage(paidAmount: Long, senderId: String, fee: Int, message: IMMessage?, sessionType: Int, extra: String?) {
+        if (message == null) {
+            return
+        }
+        if (BasicConfig.INSTANCE.isDebuggable()) {
+            message.setEnv("test")
+        } else {
+            message.setEnv("prod")
+        }
+
+        NIMClient.getService(MsgService::class.java).sendMessage(
+            message, false
+        ).setCallback(PaidMessageCallback2(
+            this,
+            message, sessionType,
+            paidAmount, senderId, fee, extra))
+    }
+
+    fun sendTextMessage(text: String?, sessionId: String?) {
+        // Empty or null text or session ids send nothing.
+        if (sessionId.isNullOrEmpty() || text.isNullOrEmpty()) {
+            return
+        }
+        val textMessage = NimUIKit.createTextMessage(sessionId, text)
+        NIMClient.getService(MsgService::class.java).sendMessage(
+            textMessage, false
+        ).setCallback(TextMessageCallback(textMessage, 0))
+    }
+
+    fun sendRandomGreeting(ac: String?) {
+        // The list is never null here because getAcrossLikeList loads it when empty; an empty
+        // resource array would make nextInt throw.
+        val acrossLikeList: MutableList<String?> = getAcrossLikeList()!!
+        val random = Random()
+        // A random entry from the array is used as the recipient session id, and ac is the text
+        // sent.
+        val sessionId = acrossLikeList.get(
+            random.nextInt(
+                getAcrossLikeList()!!.size
+            )
+        )!!
+        val textMessage = MessageBuilder.createTextMessage(ac, SessionTypeEnum.P2P, sessionId)
+        // Sent with no callback, so a failed send is not reported.
+        NIMClient.getService(MsgService::class.java).sendMessage(textMessage, false)
+    }
+
+    fun thumbSupSave(position: Int, info: DynamicItemInfo) {
+        val callback = model?.run {
+            ThumbSupSaveCallback(this@DynamicPresenter, info, position)
+        }
+    // Thumbs-up goes through the model with the item's uid; the callback carries position and item
+    // for updating the list.
+    model?.thumbsUp(info.uid, callback)}
+
+    fun voteTopic(radio: Int, option: String?, topicId: Long) {
+        val callback = model?.run {
+            VoteTopicCallback(this@DynamicPresenter, radio, option)
+        }
+        model?.run {
+            val map = defaultParams
+            // radio is sent as the chosen option value; option text is passed only to the
+            // callback.
+            map["radio"] = radio.toString()
+            map["topicId"] = topicId.toString()
+            postRequest(UriProvider.voteTopic(), map, callback)
+        }
+    }
+
+    companion object {
+        /**
+         * Static so callers outside Kotlin can request topics for a given presenter; the callback
+         * is tagged 0 and wrapped in TopicListCallback.
+         */
+        @JvmStatic
+        fun requestTopicList(dynamicPresenter: DynamicPresenter, page: Int) {
+
+        val callback = dynamicPresenter.model?.run {
+                MvpCallback(dynamicPresenter, 0)
+            }
+            dynamicPresenter.model?.run {
+                val map = defaultParams
+                map["pageNum"] = page.toString()
+                map["pageSize"] = 20.toString()
+                getRequest(UriProvider.userTopicList(), map, TopicListCallback(callback))
+            }
+        }
+    }
+}

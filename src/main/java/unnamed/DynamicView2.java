@@ -1,0 +1,131 @@
+package unnamed;
+
+import com.pelridor.xchat_core.dynamic.DynamicInfo;
+import com.pelridor.xchat_core.dynamic.DynamicItemInfo;
+import com.pelridor.xchat_core.dynamic.DynamicRecommendInfo;
+import com.pelridor.xchat_core.dynamic.DynamicTopicInfo;
+import com.pelridor.xchat_core.dynamic.PaidMsgAutoInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Every callback has an empty default, so an implementing view overrides only the events it cares
+ * about and ignores the rest.
+ */
+public interface DynamicView2 extends MvpView2 {
+    /**
+     * Reports one item change with its list position.
+     */
+    default void onDynamicItemChanged(int position, DynamicItemInfo itemInfo) {
+    }
+
+    /**
+     * The two flags arrive alongside the loaded info and are passed through unchanged.
+     */
+    default void onPaidMsgAutoInfoLoaded(PaidMsgAutoInfo info, boolean enabled, boolean showTip) {
+    }
+
+    default void onRefreshAll() {
+    }
+
+    default void onRefreshStart() {
+    }
+
+    default void showDynamicError(String errorMsg) {
+    }
+
+    default void onLoadMore() {
+    }
+
+    default void onTagListLoaded(ArrayList tagInfoList) {
+    }
+
+    default void showDynamicEmpty() {
+    }
+
+    default void showNoNet() {
+    }
+
+    default void onPraiseSuccess() {
+    }
+
+    default void onCommentSuccess() {
+    }
+
+    default void onBannerListLoaded(List bannerInfoList) {
+    }
+
+    default void onShowRecommendSuccess(DynamicRecommendInfo info, int position) {
+    }
+
+    default void onRecommendListLoaded(List recommendInfoList) {
+    }
+
+    default void onDynamicListLoaded(List dynamicInfoList) {
+    }
+
+    default void onTopicListLoaded(ArrayList topicInfoList) {
+    }
+
+    default void onDeleteDynamicSuccess() {
+    }
+
+    default void onDynamicDetailLoaded(DynamicInfo info) {
+    }
+
+    default void onTopicInfoLoaded(DynamicTopicInfo info) {
+    }
+
+    default void onFollowTopicSuccess() {
+    }
+
+    default void onMyDynamicListLoaded(List myDynamicInfoList) {
+    }
+
+    default void onTopDynamicSuccess() {
+    }
+
+    default void onTopicDetailListLoaded(List dynamicInfoList) {
+    }
+
+    /**
+     * Review failures carry a numeric code as well as a message, unlike showDynamicError, which
+     * gets only text.
+     */
+    default void onDynamicReviewError(int code, String message) {
+    }
+
+    default void onPraiseResult(String message) {
+    }
+
+    default void onGetNotice(String notice) {
+    }
+
+    default void onCancelTopDynamicSuccess() {
+    }
+
+    default void onRefreshNumber(String number) {
+    }
+
+    /**
+     * Release outcome comes as a single boolean, not as separate success and error callbacks.
+     */
+    default void onDynamicReleaseResult(boolean isSuccess) {
+    }
+
+    default void onEditDynamicSuccess() {
+    }
+
+    default void onVoiceGroupListLoaded(List recommendInfoList) {
+    }
+
+    default void onPageSelected(int position) {
+    }
+
+    default void onCommentListLoaded(List commentList) {
+    }
+
+    default void onUpdateMyContent(int type) {
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed
+
+import android.text.TextUtils
+import android.view.View
+import com.caltevio.mobile.R
+import com.pelridor.xchat_core.user.IUserCore
+
+/**
+ * 兑换确认点击监听器
+ */
+class ExchangeConfirmClickListener(
+    val view: View,
+    val fragment: ExchangeForOtherDialog,
+    val binding: ExchangeForOtherDialogBinding,
+) : View.OnClickListener {
+
+    override fun onClick(v: View)  {
+        binding.idInput.apply {
+            // The button is disabled to block repeat taps and turned back on by the runnable
+            // posted below.
+            view.isEnabled = false
+            //仅限靓号可单次兑换
+            fragment.walletInfo?.exchangeCount?.let { exchangeCount ->
+                if (exchangeCount <= 0) {
+                    val numString = text.toString()
+                    val cacheLoginUserInfo = CacheHolder.getCore(IUserCore::class.java).cacheLoginUserInfo
+                    if (numString != cacheLoginUserInfo?.erbanNo.toString()) {
+                        ToastHelper.show(0, ResourceUtil.getString(R.string.exchange_limit))
+                        // Returning here skips the listener, but the dialog is still dismissed.
+                        return@apply
+                    }
+                }
+            }
+            // Empty or non-digit input becomes 0, and digit strings too long for Int throw on
+            // toInt().
+            val numString = if (text?.isNotEmpty() == true) {
+                if (TextUtils.isDigitsOnly(text.toString())) {
+                    text.toString().toInt()
+                } else {
+                    0
+                }
+            } else {
+                0
+            }
+            fragment.listener.invoke(numString)
+        }
+        fragment.dismiss()
+        // Runs 500 ms after dismissal and works on the same view.
+        view.postDelayed(ViewRunnable(7, view), 500)
+    }
+}

@@ -1,0 +1,93 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.View
+import com.qualerix.library_utils.log.LogUtil
+import com.caltevio.mobile.room.RoomFrameActivity
+import com.caltevio.mobile.room.avroom.fragment.finish.LiveRoomEvaluateFragment
+import com.caltevio.mobile.room.avroom.fragment.video.call.one.VideoCallOneSlaveRoomFragment
+import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler4
+import com.pelridor.xchat_core.manager.AvRoomDataManager
+import com.pelridor.xchat_core.manager.rtc.VideoSourceViewHandler
+import com.pelridor.xchat_core.room.bean.RoomInfo
+import com.pelridor.xchat_core.user.bean.UserInfo
+
+class ExitRoomAction(
+    val userInfo: UserInfo,
+    val fragment: VideoCallOneSlaveRoomFragment,
+    val roomId: Long,
+    val roomInfo: RoomInfo
+) :  ThreeArgFunction {
+
+    /**
+     * Arguments arrive untyped: p1 is a nullable Boolean, while p2 and p3 are cast to non-null
+     * Boolean, so a null or non-Boolean there throws.
+     */
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val isAutoCall = p1 as Boolean?
+        val isComment = p2 as Boolean
+        val isAutoRoomOwner = p3 as Boolean
+        HeadwearLoader.getRoomHelper()
+            .sendCallTime(userInfo.uid, fragment.viewLifecycleOwner, roomId, isAutoRoomOwner)
+        // Read once so that the exit call and the evaluate branch below agree on the same value.
+        val isShowEvaluateView = AvRoomDataManager.get().isShowEvaluateView
+        if (!isShowEvaluateView) {
+            fragment.mvpPresenter.exitRoom()
+        }
+        LogUtil.i(
+            "room_log-->IM",
+            "exitRoom --> isShowEvaluateView $isShowEvaluateView isComment = $isComment"
+        )
+        // Without a comment request the fragment always finishes; with one, the evaluate screen
+        // opens only when isShowEvaluateView is false, otherwise nothing more happens here.
+        if (!isComment) {
+            fragment.finish()
+        } else if (!isShowEvaluateView) {
+            showEvaluate(roomInfo.uid, fragment.binding.callTimeView.time)
+        }
+        return Unit
+    }
+
+
+    private fun showEvaluate(targetUid: Long, duration: String?) {
+        // If the host is not a RoomFrameActivity the evaluate screen cannot be placed, so the
+        // fragment finishes instead.
+        if (fragment.activity is RoomFrameActivity) {
+            val mParentAct = fragment.activity as RoomFrameActivity
+            // Throws IllegalStateException when the call timer text is null, before any view is
+            // released.
+            checkNotNull(duration)
+            VideoSourceViewHandler.getInstance().releaseView()
+            StatusBarUtil.setStatusBar(
+                mParentAct, true
+            )
+            // The room content is hidden so that the evaluate fragment added to fragmentContainer
+            // is the only thing visible.
+            mParentAct._binding.roomContent.visibility = View.GONE
+            val callId = VideoCallBusinessHandler4.getInstance().callOneId
+            val liveRoomEvaluateFragment = LiveRoomEvaluateFragment()
+            val args = Bundle()
+            args.putLong("key_uid", targetUid)
+            args.putString("key_duration", duration)
+            args.putLong("key_callid", callId)
+            liveRoomEvaluateFragment.arguments = args
+            // Kept on the activity so the same instance can be found again after this method
+            // returns.
+            mParentAct.evaluateFragment = liveRoomEvaluateFragment
+            val transaction = StringUtils.beginTransaction(
+                mParentAct.supportFragmentManager,
+                mParentAct.supportFragmentManager
+            )
+            transaction.e(
+                mParentAct._binding.fragmentContainer.id,
+                mParentAct.evaluateFragment!!,
+                null
+            )
+            transaction.h(true)
+
+            AvRoomDataManager.get().setAutoLink(false)
+        } else {
+            fragment.finish()
+        }
+    }
+}

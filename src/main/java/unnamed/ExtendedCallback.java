@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker interface adding nothing to BaseCallback.
+ */
+public interface ExtendedCallback extends BaseCallback
+{
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface adding nothing to BaseListener2.
+ */
+public interface ExtendedListener extends BaseListener2 {
+}

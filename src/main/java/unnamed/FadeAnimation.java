@@ -1,0 +1,31 @@
+package unnamed;
+
+public final class FadeAnimation {
+    public int fadeInDuration;
+    public long startTime;
+    public long endTime;
+    public float initialValue;
+    public float targetValue;
+    public long fadeOutStartTime;
+    public int fadeOutDuration;
+    public float fadeOutTarget;
+    public int loopCount;
+
+    /**
+     * Returns 0 before startTime. Fade-in rises to at most 0.5; for example, 100 ms into a 200 ms
+     * fade gives 0.25. A negative fadeOutStartTime means no fade-out. During fade-out the value
+     * goes from 1 - fadeOutTarget up to 1; a target of 0.4 gives 0.6 rising to 1.0.
+     */
+    public final float getFadeAlpha(long j) {
+        long j2 = this.startTime;
+        if (j < j2) {
+            return 0.0f;
+        }
+        long j3 = this.fadeOutStartTime;
+        if (j3 < 0 || j < j3) {
+            return MathUtils.clamp(((float) (j - j2)) / this.fadeInDuration, 0.0f, 1.0f) * 0.5f;
+        }
+        float f = this.fadeOutTarget;
+        return ((1.0f - f) + (f * MathUtils.clamp(((float) (j - j3)) / this.fadeOutDuration, 0.0f, 1.0f)));
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class FailureResult2 extends ToastUtils {
+    public final Throwable error;
+
+    public FailureResult2(Throwable th) {
+        this.error = th;
+    }
+
+    @Override
+    public final String toString() {
+        // Example: an error with message "timeout" prints "FAILURE (timeout)"; a null error throws
+        // here.
+        return StringUtils.concat("FAILURE (", this.error.getMessage(), ")");
+    }
+}

@@ -1,0 +1,108 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.caltevio.mobile.R;
+import com.pelridor.xchat_core.home.GameRageRankItem;
+
+import java.util.List;
+
+/**
+ * Adapter for the rage rank list; the item list passed in is used as is, not copied.
+ */
+public final class GameRageRankAdapter extends RecyclerView.Adapter {
+   public final List items;
+
+   public GameRageRankAdapter(List items) {
+      this.items = items;
+   }
+
+   @Override
+   public final int getItemCount() {
+      return this.items.size();
+   }
+
+   @Override
+   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+      RageRankViewHolder viewHolder = (RageRankViewHolder) holder;
+      GameRageRankItem item = (GameRageRankItem) this.items.get(position);
+      TextView tvReward = viewHolder.tvReward;
+      TextView tvFirstReward = viewHolder.tvFirstReward;
+      ImageView ivRankIcon = viewHolder.ivRankIcon;
+      View firstRewardIcon = viewHolder.firstRewardIcon;
+      View firstRankDecor = viewHolder.firstRankDecor;
+      TextView tvRank = viewHolder.tvRank;
+      View topRankBadge = viewHolder.topRankBadge;
+      TextView tvNick = viewHolder.tvNick;
+      String nick = item.getNick();
+      // A null nick is shown as empty text, which also clears any text left over from a recycled
+      // row.
+      tvNick.setText(nick == null ? "" : nick);
+      ImageView ivAvatar = viewHolder.ivAvatar;
+      String avatar = item.getAvatar();
+      GlideImageLoader.loadImageWithDefaults(ivAvatar, avatar, true, 0, 4);
+      int rank = item.getRank();
+      // Ranks other than 1, 2 and 3 (including 0 and negative values) use the numbered row style.
+      if (rank != 1 && rank != 2 && rank != 3) {
+         int rankNumber = item.getRank();
+         long reward = item.getReward();
+         // Every view that the top-three branch may show is reset here, because holders are
+         // recycled between rank types.
+         topRankBadge.setVisibility(8);
+         tvRank.setVisibility(0);
+         tvRank.setText(String.valueOf(rankNumber));
+         viewHolder.itemView.setBackgroundResource(R.drawable.bg_game_rage_rank_item_normal);
+         firstRankDecor.setVisibility(8);
+         firstRewardIcon.setVisibility(8);
+         ivRankIcon.setVisibility(8);
+         tvFirstReward.setVisibility(8);
+         // A reward of zero or below hides the value, but the text is still set.
+         ViewUtils.setVisible(tvReward, reward > 0L);
+         tvReward.setText(String.valueOf(reward));
+         return;
+      }
+
+      // Top three ranks get their own icon and background.
+      int topRank = item.getRank();
+      long reward = item.getReward();
+      // Top ranks swap the numeric label for the rank icon.
+      topRankBadge.setVisibility(0);
+      ivRankIcon.setVisibility(0);
+      tvRank.setVisibility(8);
+      // Rank 1 uses top1, rank 2 uses top2, and rank 3 uses top3.
+      ivRankIcon.setImageResource(topRank != 1
+            ? topRank != 2 ? R.drawable.ic_game_rage_rank_top3 : R.drawable.ic_game_rage_rank_top2
+            : R.drawable.ic_game_rage_rank_top1);
+      viewHolder.itemView.setBackgroundResource(topRank != 1
+            ? topRank != 2 ? R.drawable.ic_game_rage_rank_item3 : R.drawable.ic_game_rage_rank_item2
+            : R.drawable.ic_game_rage_rank_item1);
+      // Only first place shows its reward through the separate first-reward views.
+      boolean isFirst = topRank == 1;
+      firstRankDecor.setVisibility(isFirst ? 0 : 8);
+      if (isFirst) {
+         ViewUtils.hide(tvReward);
+         ViewUtils.setVisible(firstRewardIcon, reward > 0L);
+         ViewUtils.setVisible(tvFirstReward, reward > 0L);
+         tvFirstReward.setText(String.valueOf(reward));
+         return;
+      }
+      // Second and third place hide the first-place reward views left over from a recycled row,
+      // and use the ordinary reward text.
+      ViewUtils.hide(firstRewardIcon);
+      ViewUtils.hide(tvFirstReward);
+      ViewUtils.setVisible(tvReward, reward > 0L);
+      tvReward.setText(String.valueOf(reward));
+   }
+
+   @Override
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_game_rage_frenzy_rank, parent, false);
+      return new RageRankViewHolder(view);
+   }
+}

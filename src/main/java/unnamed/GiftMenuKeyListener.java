@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.caltevio.mobile.room.dialog.GiftMenuDialog;
+
+public final class GiftMenuKeyListener implements DialogInterface.OnKeyListener {
+    public final GiftMenuDialog dialog;
+
+    public GiftMenuKeyListener(GiftMenuDialog giftMenuDialog) {
+        this.dialog = giftMenuDialog;
+    }
+
+    @Override // android.content.DialogInterface.OnKeyListener
+    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+        ClickHandler clickHandler = GiftMenuDialog.Companion;
+        GiftMenuDialog dialog = this.dialog;
+        // Only a back key (4) release (1) is handled, so the press reaches the default handling
+        // and back is not applied twice.
+        if (i != 4 || keyEvent.getAction() != 1) {
+            return false;
+        }
+        dialog.tryPopBack();
+        return true;
+    }
+}

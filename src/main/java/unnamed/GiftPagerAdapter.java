@@ -1,0 +1,286 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.qualerix.library_utils.log.LogUtil;
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.room.avroom.widget.rank.MarqueeTextView;
+import com.caltevio.mobile.room.gift.constants.GiftType;
+import com.pelridor.xchat_core.gift.GiftInfo;
+import com.pelridor.xchat_core.pools.GiftTrackPools;
+
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+/**
+ * Shows the gifts of one tab type in a RecyclerView. Each item is either a normal gift (icon,
+ * price, optional custom name, package count and pooled tag images) or a custom-search tile.
+ */
+public final class GiftPagerAdapter extends RecyclerView.Adapter<GiftViewHolder> {
+    public final int giftType;
+
+    public ItemSelectListener listener;
+
+    public List<? extends GiftInfo> gifts;
+
+    public final Lazy defaultLayoutParams$delegate;
+
+    public final Lazy packageLayoutParams$delegate;
+
+    public GiftPagerAdapter(Context context, int giftType) {
+        this.giftType = giftType;
+        // Both layout-param holders are unsynchronized lazies, so read them only on the thread
+        // that binds views.
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
+        defaultLayoutParams$delegate = LazyKt.lazy(mode, new GiftWidthFactory(context, 23));
+        packageLayoutParams$delegate = LazyKt.lazy(mode, new GiftWidthFactory(context, 24));
+    }
+
+    /**
+     * The notification depends on the old and new sizes. If the old list is empty, only a change
+     * over the new size is reported (0 for a null or empty list). If the new list is null or
+     * empty, every current item is reported removed and then the list is cleared.
+     */
+    public final void updateGifts(List<? extends GiftInfo> gifts) {
+        List<? extends GiftInfo> current = this.gifts;
+        if (current != null && !current.isEmpty()) {
+            if (gifts != null && !gifts.isEmpty()) {
+                int i;
+                List<? extends GiftInfo> list = this.gifts;
+                if (list != null) {
+                    i = list.size();
+                } else {
+                    i = 0;
+                }
+                int size = gifts.size();
+                // Shrinking, e.g. from 10 to 6, reports 10 removals while getItemCount still
+                // returns the old 10, and only then swaps in the list and reports 6 changes.
+                if (i > size) {
+                    notifyItemRangeRemoved(0, getItemCount());
+                    this.gifts = gifts;
+                    notifyItemRangeChanged(0, gifts.size());
+                } else if (i == size) {
+                    this.gifts = gifts;
+                    notifyItemRangeChanged(0, getItemCount());
+                } else {
+                    this.gifts = gifts;
+                    notifyItemRangeChanged(0, gifts.size());
+                }
+                return;
+            }
+            // The removal is reported before the assignment, so its count is the old size.
+            notifyItemRangeRemoved(0, getItemCount());
+            this.gifts = gifts;
+            return;
+        }
+        this.gifts = gifts;
+        notifyItemRangeChanged(0, gifts != null && !gifts.isEmpty() ? gifts.size() : 0);
+    }
+
+    @Override
+    public int getItemCount() {
+        List<? extends GiftInfo> current = this.gifts;
+        if (current == null || current.isEmpty()) {
+            return 0;
+        }
+        List<? extends GiftInfo> list = this.gifts;
+        if (list != null) {
+            return list.size();
+        }
+        return 0;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(GiftViewHolder holder, final int i) {
+        GiftInfo giftInfo;
+        AppCompatImageView icon = holder.icon;
+        MarqueeTextView name = holder.name;
+        View bg = holder.bg;
+        TextView price = holder.price;
+        AppCompatTextView priceIcon = holder.priceIcon;
+        View customAddIcon = holder.customAddIcon;
+        AppCompatTextView packageGiftCount = holder.packageGiftCount;
+        ViewGroup subPicContainer = holder.subPicContainer;
+        LinearLayout rightPicContainer = holder.rightPicContainer;
+        if (CollectionUtils.isListEmpty(this.gifts)) {
+            giftInfo = null;
+        } else {
+            List<? extends GiftInfo> list = this.gifts;
+            giftInfo = list != null ? list.get(i) : null;
+        }
+        // When no gift is found, the holder keeps its previous content and gets no new click
+        // listener.
+        if (giftInfo == null) {
+            return;
+        }
+        if (!giftInfo.isCustomSearch()) {
+            if (customAddIcon != null) {
+                customAddIcon.setVisibility(0);
+            }
+            if (priceIcon != null) {
+                priceIcon.setVisibility(0);
+            }
+            if (price != null) {
+                price.setText(giftInfo.getGiftName());
+            }
+            if (priceIcon != null) {
+                priceIcon.setText(String.valueOf(giftInfo.getGoldPrice()));
+            }
+            if (packageGiftCount != null) {
+                // The count badge shows only in the package tab when the purse count is positive.
+                // Otherwise its text is also cleared, so a reused holder shows no stale count.
+                boolean isPackage = this.giftType == GiftType.Package.getValue();
+                boolean hasCount = giftInfo.getUserGiftPurseNum() > 0;
+                int visibility = 0;
+                if (!isPackage || !hasCount) {
+                    visibility = 8;
+                }
+                packageGiftCount.setVisibility(visibility);
+                packageGiftCount.setText(giftInfo.getUserGiftPurseNum() > 0 ? TextJoiner.join(giftInfo.getUserGiftPurseNum(), "X") : "");
+            }
+            // A marquee needs single-line text and focus, so the name is focusable only when a
+            // custom name is present.
+            boolean isNotEmpty = StringUtils3.isNotEmpty(giftInfo.getGiftCustomName());
+            if (name != null) {
+                String giftCustomName = isNotEmpty ? giftInfo.getGiftCustomName() : "";
+                name.setText(giftCustomName);
+                name.setVisibility(isNotEmpty ? 0 : 8);
+                name.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+                name.setSingleLine(true);
+                name.setFocusable(isNotEmpty);
+                name.setFocusableInTouchMode(isNotEmpty);
+                // -1 makes the marquee repeat indefinitely.
+                name.setMarqueeRepeatLimit(-1);
+                name.post(new ViewPostTask(6, name, isNotEmpty));
+            }
+            if (bg != null) {
+                int type = this.giftType;
+                // The item is highlighted only when both the position and the tab type match the
+                // shared selection, so the same index in another tab stays plain.
+                boolean selected = i == SelectedGiftIndex.selectedPosition && type == SelectedGiftIndex.selectedType.getValue();
+                bg.setVisibility(selected ? 0 : 8);
+            }
+            GlideImageLoader.loadImageWithCurrentDrawable(icon, giftInfo.getGiftUrl());
+            // The holder may be reused, so the container is emptied before tags are added again.
+            if (subPicContainer != null) {
+                subPicContainer.removeAllViews();
+            }
+            // Tag image views come from a shared pool. Only newly created views get layout params
+            // (package params for gift type 10, default params otherwise); pooled views keep the
+            // params they already have.
+            for (String url : giftInfo.getSubPicUrls()) {
+                GiftTrackPools giftTrackPools = (GiftTrackPools) GiftPoolHolder.pools.getValue();
+                AppCompatImageView imageView = giftTrackPools.acquire();
+                if (imageView == null) {
+                    imageView = new AppCompatImageView(holder.itemView.getContext());
+                    LogUtil.d("GiftPagerListItemAdapter", "CREATE-- " + imageView);
+                    imageView.setLayoutParams(giftInfo.getGiftType() == 10 ? (LinearLayout.LayoutParams) packageLayoutParams$delegate.getValue() : (LinearLayout.LayoutParams) defaultLayoutParams$delegate.getValue());
+                } else {
+                    LogUtil.d("GiftPagerListItemAdapter", "RECYCLER--");
+                }
+                GlideImageLoader.loadImageWithCurrentDrawable(imageView, url);
+                if (subPicContainer != null) {
+                    subPicContainer.addView(imageView);
+                }
+            }
+            List<String> rightUrls = giftInfo.getRightUrls();
+            // With no right-side URLs the container is only hidden, not emptied.
+            if (rightUrls == null || rightUrls.isEmpty()) {
+                if (rightPicContainer != null) {
+                    rightPicContainer.setVisibility(8);
+                }
+            } else {
+                // The container is emptied before it is refilled, so tags from an earlier bind do
+                // not pile up.
+                if (rightPicContainer != null) {
+                    rightPicContainer.removeAllViews();
+                }
+                if (rightPicContainer != null) {
+                    rightPicContainer.setVisibility(0);
+                }
+                for (String url2 : giftInfo.getRightUrls()) {
+                    GiftTrackPools giftTrackPools2 = (GiftTrackPools) GiftPoolHolder.pools.getValue();
+                    AppCompatImageView imageView2 = giftTrackPools2.acquire();
+                    if (imageView2 == null) {
+                        imageView2 = new AppCompatImageView(holder.itemView.getContext());
+                        LogUtil.d("GiftPagerListItemAdapter", "CREATE-- " + imageView2);
+                        imageView2.setLayoutParams(giftInfo.getGiftType() == 10 ? (LinearLayout.LayoutParams) packageLayoutParams$delegate.getValue() : (LinearLayout.LayoutParams) defaultLayoutParams$delegate.getValue());
+                    } else {
+                        LogUtil.d("GiftPagerListItemAdapter", "RECYCLER--");
+                    }
+                    GlideImageLoader.loadImageWithCurrentDrawable(imageView2, url2);
+                    if (rightPicContainer != null) {
+                        rightPicContainer.addView(imageView2);
+                    }
+                }
+            }
+        } else {
+            if (icon != null) {
+                icon.setImageResource(R.mipmap.ic_custom_gift_search);
+            }
+            if (customAddIcon != null) {
+                customAddIcon.setVisibility(8);
+            }
+            if (priceIcon != null) {
+                priceIcon.setVisibility(8);
+            }
+            if (price != null) {
+                price.setText(ViewUtils.getString(R.string.search));
+            }
+            if (bg != null) {
+                bg.setVisibility(8);
+            }
+            if (name != null) {
+                name.setVisibility(8);
+            }
+            if (rightPicContainer != null) {
+                rightPicContainer.setVisibility(8);
+            }
+        }
+        // Both branches set the listener, and it captures this gift and position.
+        holder.itemView.setOnClickListener(new GiftClickListener(this, giftInfo, i));
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public GiftViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_gift, parent, false);
+        ((LinearLayout) itemView.findViewById(R.id.ll_gift_tags)).setOnHierarchyChangeListener(new ChildChangeListener(0));
+        return new GiftViewHolder(itemView);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onViewRecycled(GiftViewHolder holder) {
+        View name = holder.name;
+        if (name != null) {
+            name.setSelected(false);
+            name.setFocusable(false);
+            name.setFocusableInTouchMode(false);
+        }
+        AppCompatImageView icon = holder.icon;
+        if (icon != null) {
+            icon.setImageDrawable(null);
+        }
+        ViewGroup subPicContainer = holder.subPicContainer;
+        if (subPicContainer != null) {
+            subPicContainer.removeAllViews();
+        }
+    }
+}

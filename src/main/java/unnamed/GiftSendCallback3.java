@@ -1,0 +1,55 @@
+package unnamed;
+
+import com.netease.nim.uikit.NimUIKit;
+import com.netease.nim.uikit.session.helper.PersonalChatDelegate;
+import com.pelridor.xchat_core.gift.GiftInfo;
+import com.pelridor.xchat_core.model.BaseMvpModel;
+
+import java.util.List;
+import java.util.Map;
+
+public final class GiftSendCallback3 implements hy3 {
+    public final P2pGiftDialog presenter;
+
+    public GiftSendCallback3(P2pGiftDialog p2pGiftDialog) {
+        this.presenter = p2pGiftDialog;
+    }
+
+    /**
+     * With the message limit on and a chat delegate present, only the limit dialog is shown and no
+     * gift is sent.
+     */
+    @Override
+    public final void sendGift(GiftInfo giftInfo, List list, long targetUid, int giftNum, long firstValue, long secondValue, long thirdValue, GiftActionListener giftActionListener) {
+        if (NimUIKit.getMsgLimit() && NimUIKit.getPersonalChatDelegate() != null) {
+            PersonalChatDelegate personalChatDelegate = NimUIKit.getPersonalChatDelegate();
+            if (personalChatDelegate != null) {
+                personalChatDelegate.personalChatDelegateMsgLimitDialog();
+            }
+            return;
+        }
+        P2pGiftDialog dialog = this.presenter;
+        BaseMvpModel model = dialog.model;
+        int giftId = giftInfo.getGiftId();
+        // The send time in milliseconds serves as comboId, and both combo counts are fixed at 1,
+        // so each call starts a new combo.
+        long currentTimeMillis = System.currentTimeMillis();
+        GiftSendCallback callback = new GiftSendCallback(giftNum, giftInfo, targetUid, dialog);
+        Map<String, String> defaultParams = model.getDefaultParams();
+        defaultParams.put("giftId", String.valueOf(giftId));
+        defaultParams.put("giftNum", String.valueOf(giftNum));
+        defaultParams.put("targetUid", String.valueOf(targetUid));
+        // type is fixed at 2 for every send from here.
+        defaultParams.put("type", String.valueOf(2));
+        defaultParams.put("comboId", String.valueOf(currentTimeMillis));
+        defaultParams.put("comboCount", String.valueOf(1L));
+        defaultParams.put("comboFrequencyCount", String.valueOf(1L));
+        // The response reaches GiftSendCallback through the adapter.
+        ApiClient.getService().sendGift(defaultParams).subscribe(new ResponseCallbackAdapter(callback, 16));
+    }
+
+    @Override
+    public final void dismissDialog() {
+        this.presenter.dismiss();
+    }
+}

@@ -1,0 +1,821 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.caltevio.mobile.R;
+
+import java.io.File;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+
+public abstract class GlideImageLoader {
+
+    public static final AvatarSignature avatarSignature;
+
+    static {
+        new AtomicBoolean(false);
+        avatarSignature = new AvatarSignature();
+    }
+
+    /**
+     * The low bits of i are default flags: bit 2 forces fadeIn to false, bit 4 forces size to 100,
+     * so 4 keeps fadeIn and sets size 100, and 6 sets both defaults.
+     */
+    public static Unit loadImageWithDefaults(ImageView imageView, String str, boolean fadeIn, int size, int i) {
+        // Despite its name, fadeIn only picks the branch in loadImageIfValid: true goes to the
+        // normal priority circle loader and false goes to the placeholder loader.
+        return loadImageIfValid(imageView, str, (i & 2) != 0 ? false : fadeIn, (i & 4) != 0 ? 100 : size);
+    }
+
+    public static final void loadImageWithFade(ImageView imageView, String str) {
+        loadImageWithDefaults(imageView, str, true, 0, 4);
+    }
+
+    public static final void loadImageNoFade(ImageView imageView, String str) {
+        loadImageWithDefaults(imageView, str, false, 0, 6);
+    }
+
+    public static final void loadImageSafe(ImageView imageView, String str) {
+        if (imageView != null && ActivityUtils.isContextAlive(imageView.getContext())) {
+            loadImageWithDefaults(imageView, str, true, 0, 4);
+        }
+    }
+
+    /**
+     * Bit 2 of i picks the nim default avatar as placeholder, otherwise the global icon; bit 4
+     * forces the size to 100.
+     */
+    public static Unit loadImageNormalPriority(ImageView imageView, String url, int size, int i) {
+        return loadImagePriority(imageView, url, (i & 2) != 0 ? R.drawable.nim_avatar_default : R.mipmap.icon_global,
+                (i & 4) != 0 ? 100 : size, Priority.NORMAL);
+    }
+
+    public static final Unit loadImagePriority(ImageView imageView, String str, int i, int i2, Priority priority) {
+        if (imageView != null) {
+            ImageView imageView2;
+            if (ActivityUtils.isContextAlive(imageView.getContext()) && str != null && str.length() > 0) {
+                imageView2 = imageView;
+            } else {
+                imageView2 = null;
+            }
+            if (imageView2 != null) {
+                if (isPorn(str)) {
+                    imageView.setImageResource(R.drawable.nim_avatar_default);
+                } else {
+                    // The host checks are case-insensitive substring matches anywhere in the url,
+                    // not prefix checks, so a url that merely mentions one of these hosts in its
+                    // query also gets rewritten.
+                    if (StringsKt.contains(str, "https://client.media-alpha.example/", true)
+                            || StringsKt.contains(str, "https://res.media-beta.example", true)
+                            || StringsKt.contains(str, "https://res.media-gamma.example", true)
+                            || StringsKt.contains(str, "https://res.media-delta.example ", true)
+                            || StringsKt.contains(str, "http://203.0.113.10/", true)) {
+                        StringBuilder stringBuilder = new StringBuilder(str);
+                        // The "?" check is case-sensitive and looks anywhere in the url; a url
+                        // that already has a query string gets no imageslim marker, and the size
+                        // suffix is appended directly after its existing query.
+                        if (!StringsKt.contains(str, "?", false)) {
+                            stringBuilder.append("?imageslim");
+                        }
+                        // The resize suffix is built by StringUtils2.concat from the size argument
+                        // and the pieces around it, and is appended to the url only for the hosts
+                        // listed above.
+                        str = stringBuilder.append(StringUtils2.concat(i2, "|imageView2/0/w/", i2, "/h/", "/format/webp")).toString();
+                    }
+                    ((GlideRequestManager) Glide.with(imageView2.getContext())).load(str).diskCacheStrategy(CacheStrategy.REMOTE)
+                            .priority(priority).dontAnimate().centerCrop().transform(new CircleCropTransform()).error(i)
+                            .placeholder(i).into(imageView2);
+                }
+                // Unit means the view was accepted and either filtered or handed to Glide; null
+                // means it was skipped because the view was null, its context was dead, or the url
+                // was null or empty.
+                return Unit.INSTANCE;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The flag bits in i4 fill in defaults: 2 sets the placeholder to avatar_default, 4 sets
+     * priority NORMAL, 8 sets width 100, and 0x10 makes height equal width. Width is defaulted
+     * before height is copied from it, so with flags 8 and 0x10 both become 100.
+     */
+    public static void loadImagePriority$default(ImageView imageView, String str, int i, Priority priority, int i2, int i3, int i4) {
+        if ((i4 & 2) != 0) {
+            i = R.drawable.avatar_default;
+        }
+        if ((i4 & 4) != 0) {
+            priority = Priority.NORMAL;
+        }
+        if ((i4 & 8) != 0) {
+            i2 = 100;
+        }
+        if ((i4 & 0x10) != 0) {
+            i3 = i2;
+        }
+        if (imageView != null) {
+            ImageView imageView2;
+            if (ActivityUtils.isContextAlive(imageView.getContext())) {
+                imageView2 = imageView;
+            } else {
+                imageView2 = null;
+            }
+            if (imageView2 != null) {
+                // Unlike the other loaders, a null or empty url here still shows the placeholder
+                // resource instead of leaving the view untouched.
+                if (str != null && str.length() != 0) {
+                    if (isPorn(str)) {
+                        imageView.setImageResource(R.drawable.nim_avatar_default);
+                        return;
+                    }
+                    // This list also matches the pic host, which most loaders here leave
+                    // unchanged.
+                    if (StringsKt.contains(str, "https://client.media-alpha.example/", true)
+                            || StringsKt.contains(str, "https://res.media-beta.example", true)
+                            || StringsKt.contains(str, "https://res.media-gamma.example", true)
+                            || StringsKt.contains(str, "https://res.media-delta.example ", true)
+                            || StringsKt.contains(str, "https://pic.media-alpha.example/", true)
+                            || StringsKt.contains(str, "http://203.0.113.10/", true)) {
+                        StringBuilder stringBuilder = new StringBuilder(str);
+                        if (!StringsKt.contains(str, "?", false)) {
+                            stringBuilder.append("?imageslim");
+                        }
+                        // Width i2 and height i3 are passed separately, so non-square sizes are
+                        // requested here.
+                        str = stringBuilder.append(StringUtils2.concat(i2, "|imageView2/0/w/", i3, "/h/", "/format/webp")).toString();
+                    }
+                    ((GlideRequestManager) Glide.with(imageView2.getContext())).load(str).diskCacheStrategy(CacheStrategy.REMOTE)
+                            .priority(priority).dontAnimate().error(i).placeholder(i).into(imageView2);
+                    return;
+                }
+                imageView2.setImageResource(i);
+            }
+        }
+    }
+
+    public static void loadImageDefault(ImageView imageView, String str, int i, int i2) {
+        loadImage(imageView, str, R.drawable.avatar_default, i, i2, true);
+    }
+
+    /**
+     * i is used both as the error image and, only when setPlaceholder is true, as the placeholder;
+     * i2 and i3 are the requested width and height for the rewritten url.
+     */
+    public static final Unit loadImage(ImageView imageView, String str, int i, int i2, int i3, boolean setPlaceholder) {
+        if (imageView != null) {
+            ImageView imageView2;
+            if (ActivityUtils.isContextAlive(imageView.getContext()) && str != null && str.length() != 0) {
+                imageView2 = imageView;
+            } else {
+                imageView2 = null;
+            }
+            if (imageView2 != null) {
+                if (isPorn(str)) {
+                    imageView.setImageResource(R.drawable.nim_avatar_default);
+                } else {
+                    if (StringsKt.contains(str, "https://client.media-alpha.example/", true)
+                            || StringsKt.contains(str, "https://res.media-beta.example", true)
+                            || StringsKt.contains(str, "https://res.media-gamma.example", true)
+                            || StringsKt.contains(str, "https://res.media-delta.example ", true)
+                            || StringsKt.contains(str, "http://203.0.113.10/", true)) {
+                        StringBuilder stringBuilder = new StringBuilder(str);
+                        if (!StringsKt.contains(str, "?", false)) {
+                            stringBuilder.append("?imageslim");
+                        }
+                        str = stringBuilder.append(StringUtils2.concat(i2, "|imageView2/0/w/", i3, "/h/", "/format/webp")).toString();
+                    }
+                    ImageRequestBuilder request = ((GlideRequestManager) Glide.with(imageView2.getContext())).load(str)
+                            .diskCacheStrategy(CacheStrategy.REMOTE).dontAnimate().centerCrop().listener(avatarSignature).error(i);
+                    if (setPlaceholder) {
+                        request.placeholder(i);
+                    }
+                    request.into(imageView2);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Loads a 200 by 200 blurred image, with blur radius 6 and sampling 1, for the listed hosts.
+     * The view's current drawable is kept as the placeholder so the old picture stays on screen
+     * until the new one arrives.
+     */
+    public static final void loadCircleAvatar(ImageView imageView, String str) {
+        if (imageView != null) {
+            ImageView imageView2;
+            if (ActivityUtils.isContextAlive(imageView.getContext()) && str != null && str.length() > 0) {
+                imageView2 = imageView;
+            } else {
+                imageView2 = null;
+            }
+            if (imageView2 != null) {
+                if (isPorn(str)) {
+                    imageView.setImageResource(R.drawable.nim_avatar_default);
+                    return;
+                }
+                if (StringsKt.contains(str, "https://client.media-alpha.example/", true)
+                        || StringsKt.contains(str, "https://res.media-beta.example", true)
+                        || StringsKt.contains(str, "https://res.media-gamma.example", true)
+                        || StringsKt.contains(str, "https://res.media-delta.example ", true)
+                        || StringsKt.contains(str, "http://203.0.113.10/", true)) {
+                    StringBuilder stringBuilder = new StringBuilder(str);
+                    if (!StringsKt.contains(str, "?", false)) {
+                        stringBuilder.append("?imageslim");
+                    }
+                    // The requested size is fixed at 200 to match override(200, 200) below.
+                    str = stringBuilder.append("|imageView2/0/w/200/h/200/format/webp").toString();
+                }
+                ((GlideRequestManager) Glide.with(imageView2.getContext())).load(str).fitCenter().dontAnimate()
+                        .placeholderDrawable(getReusableDrawable(imageView2)).override(200, 200).centerCrop()
+                        .diskCacheStrategy(CacheStrategy.REMOTE).error(R.drawable.nim_avatar_default)
+                        .listener(new ViewLoadListener(imageView2, 2))
+                        .transform(new BlurTransformation(imageView2.getContext(), 6, 1)).into(imageView2);
+            }
+        }
+    }
+
+    /**
+     * This is the same as loadCircleAvatar, except the caller sets the blur radius and the
+     * listener is tagged 1 instead of 2.
+     */
+    public static final void loadCircleAvatarWithRadius(ImageView imageView, String str, int radius) {
+        if (imageView != null) {
+            ImageView imageView2;
+            if (ActivityUtils.isContextAlive(imageView.getContext()) && str != null && str.length() > 0) {
+                imageView2 = imageView;
+            } else {
+                imageView2 = null;
+            }
+            if (imageView2 != null) {
+                if (isPorn(str)) {
+                    imageView.setImageResource(R.drawable.nim_avatar_default);
+                    return;
+                }
+                if (StringsKt.contains(str, "https://client.media-alpha.example/", true)
+                        || StringsKt.contains(str, "https://res.media-beta.example", true)
+                        || StringsKt.contains(str, "https://res.media-gamma.example", true)
+                        || StringsKt.contains(str, "https://res.media-delta.example ", true)
+                        || StringsKt.contains(str, "http://203.0.113.10/", true)) {
+                    StringBuilder stringBuilder = new StringBuilder(str);
+                    if (!StringsKt.contains(str, "?", false)) {
+                        stringBuilder.append("?imageslim");
+                    }
+                    str = stringBuilder.append("|imageView2/0/w/200/h/200/format/webp").toString();
+                }
+                ((GlideRequestManager) Glide.with(imageView2.getContext())).load(str).fitCenter().dontAnimate()
+                        .placeholderDrawable(getReusableDrawable(imageView2)).override(200, 200).centerCrop()
+                        .diskCacheStrategy(CacheStrategy.REMOTE).error(R.drawable.nim_avatar_default)
+                        .listener(new ViewLoadListener(imageView2, 1))
+                        .transform(new BlurTransformation(imageView2.getContext(), radius, 1)).into(imageView2);
+            }
+        }
+    }
+
+    // Only filters when the filter flag is on and the url mentions adult content
+    public static final boolean isPorn(String str) {
+        return ViewUtils.pornFilterEnabled && str != null && str.length() != 0 && StringsKt.contains(str, "porn", true);
+    }
+
+    /**
+     * This loader applies rounded corners whose radius comes from the common_cover_round_size
+     * dimension, and requests 220 px images.
+     */
+    public static final void loadRoundedAvatar(ImageView imageView, String str) {
+        if (imageView != null) {
+            ImageView imageView2;
+            if (ActivityUtils.isContextAlive(imageView.getContext()) && str != null && str.length() > 0) {
+                imageView2 = imageView;
+            } else {
+                imageView2 = null;
+            }
+            if (imageView2 != null) {
+                if (isPorn(str)) {
+                    imageView.setImageResource(R.drawable.nim_avatar_default);
+                    return;
+                }
+                if (StringsKt.contains(str, "https://client.media-alpha.example/", true)
+                        || StringsKt.contains(str, "https://res.media-beta.example", true)
+                        || StringsKt.contains(str, "https://res.media-gamma.example", true)
+                        || StringsKt.contains(str, "https://res.media-delta.example ", true)
+                        || StringsKt.contains(str, "http://203.0.113.10/", true)) {
+                    StringBuilder stringBuilder = new StringBuilder(str);
+                    if (!StringsKt.contains(str, "?", false)) {
+                        stringBuilder.append("?imageslim");
+                    }
+                    str = stringBuilder.append("|imageView2/0/w/220/h/220/format/webp").toString();
+                }
+                ((GlideRequestManager) Glide.with(imageView2.getContext())).load(str).diskCacheStrategy(CacheStrategy.REMOTE)
+                        .transforms(new ImageTransform2(),
+                        new RoundedCornerTransform(imageView2.getContext().getResources()
+                        .getDimensionPixelOffset(R.dimen.common_cover_round_size))).placeholder(R.drawable.nim_avatar_default)
+                        .error(R.drawable.nim_avatar_default).into(imageView2);
+            }
+        }
+    }
+
+    /**
+     * roundSize is a dimension resource id, not a pixel value; it is resolved through
+     * getDimensionPixelOffset.
+     */
+    public static final Unit loadRoundedImage(ImageView imageView, String str, int roundSize, int placeholder) {
+        if (imageView != null) {
+            ImageView imageView2;
+            if (ActivityUtils.isContextAlive(imageView.getContext()) && str != null && str.length() != 0) {
+                imageView2 = imageView;
+            } else {
+                imageView2 = null;
+            }
+            if (imageView2 != null) {
+                if (isPorn(str)) {
+                    imageView.setImageResource(R.drawable.nim_avatar_default);
+                } else {
+                    // The builder wraps the original url before the host check, so urls from other
+                    // hosts are loaded exactly as given.
+                    StringBuilder stringBuilder = new StringBuilder(Objects.requireNonNull(str));
+                    if (StringsKt.contains(str, "https://client.media-alpha.example/", true)
+                            || StringsKt.contains(str, "https://res.media-beta.example", true)
+                            || StringsKt.contains(str, "https://res.media-gamma.example", true)
+                            || StringsKt.contains(str, "https://res.media-delta.example ", true)
+                            || StringsKt.contains(str, "http://203.0.113.10/", true)) {
+                        if (!StringsKt.contains(str, "?", false)) {
+                            stringBuilder.append("?imageslim");
+                        }
+                        // Here only "/format/webp" is appended, without the imageView2 size
+                        // segment.
+                        stringBuilder.append("/format/webp");
+                    }
+                    ((GlideRequestManager) Glide.with(imageView2.getContext())).load(stringBuilder.toString())
+                            .diskCacheStrategy(CacheStrategy.REMOTE).dontAnimate()
+                            .transforms(new ImageTransform2(), new RoundedCornerTransform(imageView2.getContext().getResources()
+                            .getDimensionPixelOffset(roundSize))).error(placeholder)
+                            .placeholder(placeholder).into(imageView2);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+        return null;
+    }
+
+    public static final Unit loadThumbnail(ImageView imageView, String url, int radius, int size, Integer placeholderRes) {
+        if (imageView != null) {
+            ImageView imageView2;
+            if (ActivityUtils.isContextAlive(imageView.getContext()) && url != null && url.length() > 0) {
+                imageView2 = imageView;
+            } else {
+                imageView2 = null;
+            }
+            if (imageView2 != null) {
+                if (isPorn(url)) {
+                    imageView.setImageResource(R.drawable.nim_avatar_default);
+                } else {
+                    // When placeholderRes is null the placeholder resource id is 0, which Glide
+                    // treats as no placeholder.
+                    int fallbackRes = 0;
+                    if (StringsKt.contains(url, "https://client.media-alpha.example/", true)
+                            || StringsKt.contains(url, "https://res.media-beta.example", true)
+                            || StringsKt.contains(url, "https://res.media-gamma.example", true)
+                            || StringsKt.contains(url, "https://res.media-delta.example ", true)
+                            || StringsKt.contains(url, "http://203.0.113.10/", true)) {
+                        StringBuilder stringBuilder = new StringBuilder(url);
+                        if (!StringsKt.contains(url, "?", false)) {
+                            stringBuilder.append("?imageslim");
+                        }
+                        url = stringBuilder.append("|imageView2/0/w/200/h/200/format/webp").toString();
+                    }
+                    ((GlideRequestManager) Glide.with(imageView2.getContext())).load(url).centerInside()
+                            .placeholder(placeholderRes != null ? placeholderRes.intValue() : fallbackRes).override(200, 200)
+                            .centerCrop().diskCacheStrategy(CacheStrategy.REMOTE).error(R.drawable.nim_avatar_default)
+                            .listener(new ViewLoadListener(imageView2, 3)).transition(TimeoutPolicy.createLongTimeout())
+                            .transform(new BlurTransformation(imageView2.getContext(), radius, size)).into(imageView2);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Bit 4 of i sets the blur sampling size to 1; the placeholder is always null here, which
+     * becomes resource 0.
+     */
+    public static void loadThumbnailDefault(ImageView imageView, String url, int radius, int size, int i) {
+        loadThumbnail(imageView, url, radius, (i & 4) != 0 ? 1 : size, null);
+    }
+
+    public static final Unit loadImageWithPlaceholder(ImageView imageView, String url, int defaultDraweeId) {
+        if (imageView != null) {
+            ImageView imageView1;
+            if (ActivityUtils.isContextAlive(imageView.getContext()) && url != null && url.length() != 0) {
+                imageView1 = imageView;
+            } else {
+                imageView1 = null;
+            }
+            if (imageView1 != null) {
+                if (isPorn(url)) {
+                    imageView.setImageResource(R.drawable.nim_avatar_default);
+                } else {
+                    if (StringsKt.contains(url, "https://client.media-alpha.example/", true)
+                            || StringsKt.contains(url, "https://res.media-beta.example", true)
+                            || StringsKt.contains(url, "https://res.media-gamma.example", true)
+                            || StringsKt.contains(url, "https://res.media-delta.example ", true)
+                            || StringsKt.contains(url, "http://203.0.113.10/", true)) {
+                        StringBuilder stringBuilder = new StringBuilder(url);
+                        if (!StringsKt.contains(url, "?", false)) {
+                            stringBuilder.append("?imageslim");
+                        }
+                        url = stringBuilder.append("/format/webp").toString();
+                    }
+                    ((GlideRequestManager) Glide.with(imageView1.getContext())).load(url).diskCacheStrategy(CacheStrategy.REMOTE)
+                            .dontAnimate().centerCrop().listener(avatarSignature).error(defaultDraweeId)
+                            .placeholder(defaultDraweeId).into(imageView1);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A null or empty url returns null without touching the view. When isDefault is true, flag 2
+     * selects the nim default placeholder.
+     */
+    public static final Unit loadImageIfValid(ImageView imageView, String str, boolean isDefault, int i) {
+        if (str != null && str.length() > 0) {
+            if (isDefault) {
+                return loadImageNormalPriority(imageView, str, i, 2);
+            }
+            return loadImageWithPlaceholder(imageView, str, R.drawable.nim_avatar_default);
+        }
+        return null;
+    }
+
+    /**
+     * i is the error and placeholder resource, and i2 is the square size written into the url.
+     */
+    public static final Unit loadImageWithSizeAndPlaceholder(ImageView imageView, String str, int i, int i2) {
+        if (imageView != null) {
+            ImageView imageView2;
+            if (ActivityUtils.isContextAlive(imageView.getContext()) && str != null && str.length() != 0) {
+                imageView2 = imageView;
+            } else {
+                imageView2 = null;
+            }
+            if (imageView2 != null) {
+                if (isPorn(str)) {
+                    imageView.setImageResource(R.drawable.nim_avatar_default);
+                } else {
+                    if (StringsKt.contains(str, "https://client.media-alpha.example/", true)
+                            || StringsKt.contains(str, "https://res.media-beta.example", true)
+                            || StringsKt.contains(str, "https://res.media-gamma.example", true)
+                            || StringsKt.contains(str, "https://res.media-delta.example ", true)
+                            || StringsKt.contains(str, "https://pic.media-alpha.example/", true)
+                            || StringsKt.contains(str, "http://203.0.113.10/", true)) {
+                        StringBuilder stringBuilder = new StringBuilder(str);
+                        if (!StringsKt.contains(str, "?", false)) {
+                            stringBuilder.append("?imageslim");
+                        }
+                        str = stringBuilder.append(StringUtils2.concat(i2, "|imageView2/0/w/", i2, "/h/", "/format/webp")).toString();
+                    }
+                    ((GlideRequestManager) Glide.with(imageView2.getContext())).load(str).diskCacheStrategy(CacheStrategy.REMOTE)
+                            .dontAnimate().centerCrop().error(i).placeholder(i).into(imageView2);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+        return null;
+    }
+
+    public static final void loadImageWithErrorPlaceholder(ImageView imageView, String url, int i, int errorPlaceholder) {
+        if (imageView != null) {
+            ImageView imageView1;
+            if (ActivityUtils.isContextAlive(imageView.getContext()) && url != null && url.length() != 0) {
+                imageView1 = imageView;
+            } else {
+                imageView1 = null;
+            }
+            if (imageView1 != null) {
+                if (isPorn(url)) {
+                    imageView.setImageResource(R.drawable.nim_avatar_default);
+                    return;
+                }
+                if (StringsKt.contains(url, "https://client.media-alpha.example/", true)
+                        || StringsKt.contains(url, "https://res.media-beta.example", true)
+                        || StringsKt.contains(url, "https://res.media-gamma.example", true)
+                        || StringsKt.contains(url, "https://res.media-delta.example ", true)
+                        || StringsKt.contains(url, "http://203.0.113.10/", true)) {
+                    StringBuilder stringBuilder = new StringBuilder(url);
+                    if (!StringsKt.contains(url, "?", false)) {
+                        stringBuilder.append("?imageslim");
+                    }
+                    url = stringBuilder.append("/format/webp").toString();
+                }
+                ((GlideRequestManager) Glide.with(imageView1.getContext())).load(url).placeholder(i).error(errorPlaceholder)
+                        .into(imageView1);
+            }
+        }
+    }
+
+    public static final void loadImageWithError(ImageView imageView, String url, int errorRes) {
+        if (imageView != null) {
+            ImageView imageView1;
+            if (ActivityUtils.isContextAlive(imageView.getContext()) && url != null && url.length() != 0) {
+                imageView1 = imageView;
+            } else {
+                imageView1 = null;
+            }
+            if (imageView1 != null) {
+                if (isPorn(url)) {
+                    imageView.setImageResource(R.drawable.nim_avatar_default);
+                    return;
+                }
+                if (StringsKt.contains(url, "https://client.media-alpha.example/", true)
+                        || StringsKt.contains(url, "https://res.media-beta.example", true)
+                        || StringsKt.contains(url, "https://res.media-gamma.example", true)
+                        || StringsKt.contains(url, "https://res.media-delta.example ", true)
+                        || StringsKt.contains(url, "http://203.0.113.10/", true)) {
+                    StringBuilder stringBuilder = new StringBuilder(url);
+                    if (!StringsKt.contains(url, "?", false)) {
+                        stringBuilder.append("?imageslim");
+                    }
+                    url = stringBuilder.append("/format/webp").toString();
+                }
+                ((GlideRequestManager) Glide.with(imageView1.getContext())).load(url).error(errorRes).into(imageView1);
+            }
+        }
+    }
+
+    /**
+     * There is no adult-content filter on this path, unlike the other url loaders.
+     */
+    public static final void loadImageWithListener(ImageView imageView, String url, int defaultDraweeId) {
+        if (imageView != null) {
+            if (!ActivityUtils.isContextAlive(imageView.getContext()) || url == null || url.length() == 0) {
+                imageView = null;
+            }
+            if (imageView != null) {
+                if (StringsKt.contains(url, "https://client.media-alpha.example/", true)
+                        || StringsKt.contains(url, "https://res.media-beta.example", true)
+                        || StringsKt.contains(url, "https://res.media-gamma.example", true)
+                        || StringsKt.contains(url, "https://res.media-delta.example ", true)
+                        || StringsKt.contains(url, "http://203.0.113.10/", true)) {
+                    StringBuilder stringBuilder = new StringBuilder(url);
+                    if (!StringsKt.contains(url, "?", false)) {
+                        stringBuilder.append("?imageslim");
+                    }
+                    url = stringBuilder.append("/format/webp").toString();
+                }
+                ((GlideRequestManager) Glide.with(imageView.getContext())).load(url).error(defaultDraweeId)
+                        .placeholder(defaultDraweeId).listener(new ViewLoadListener(imageView, 4))
+                        .transition(TimeoutPolicy.createShortTimeout()).into(imageView);
+            }
+        }
+    }
+
+    /**
+     * The url is not checked for null or empty and no size suffix is added; Glide's error drawable
+     * covers a missing url.
+     */
+    public static void loadImageWithBorder(ImageView imageView, String str, Integer num, Float out) {
+        if (imageView != null) {
+            ImageView imageView2;
+            if (ActivityUtils.isContextAlive(imageView.getContext())) {
+                imageView2 = imageView;
+            } else {
+                imageView2 = null;
+            }
+            if (imageView2 != null) {
+                if (isPorn(str)) {
+                    imageView.setImageResource(R.drawable.nim_avatar_default);
+                    return;
+                }
+                ((GlideRequestManager) Glide.with(imageView2.getContext())).load(str).diskCacheStrategy(CacheStrategy.REMOTE)
+                        .dontAnimate().centerCrop().transforms(new ImageTransform2(), new BorderTransform(out, num))
+                        .error(R.drawable.nim_avatar_default).placeholder(R.drawable.nim_avatar_default).into(imageView2);
+            }
+        }
+    }
+
+    /**
+     * The request is cleared through a ClearTarget wrapping the view, and only while its context
+     * is alive.
+     */
+    public static final void cancelLoad(ImageView imageView) {
+        if (imageView != null) {
+            if (!ActivityUtils.isContextAlive(imageView.getContext())) {
+                imageView = null;
+            }
+            if (imageView != null) {
+                BaseRequestManager requestManager = (GlideRequestManager) Glide.with(imageView.getContext());
+                requestManager.clear(new ClearTarget(imageView));
+            }
+        }
+    }
+
+    /**
+     * i is a dimension resource id for the corner radius, and i2 is the square size for the url.
+     * content_empty is used as both placeholder and error image.
+     */
+    public static final Unit loadImageRoundedEmpty(ImageView imageView, String url, int i, int i2) {
+        if (imageView != null) {
+            ImageView imageView2;
+            if (ActivityUtils.isContextAlive(imageView.getContext()) && url != null && url.length() > 0) {
+                imageView2 = imageView;
+            } else {
+                imageView2 = null;
+            }
+            if (imageView2 != null) {
+                if (isPorn(url)) {
+                    imageView.setImageResource(R.drawable.nim_avatar_default);
+                } else {
+                    if (StringsKt.contains(url, "https://client.media-alpha.example/", true)
+                            || StringsKt.contains(url, "https://res.media-beta.example", true)
+                            || StringsKt.contains(url, "https://res.media-gamma.example", true)
+                            || StringsKt.contains(url, "https://res.media-delta.example ", true)
+                            || StringsKt.contains(url, "http://203.0.113.10/", true)) {
+                        StringBuilder stringBuilder = new StringBuilder(url);
+                        if (!StringsKt.contains(url, "?", false)) {
+                            stringBuilder.append("?imageslim");
+                        }
+                        url = stringBuilder.append(StringUtils2.concat(i2, "|imageView2/0/w/", i2, "/h/", "/format/webp")).toString();
+                    }
+                    ((GlideRequestManager) Glide.with(imageView2.getContext())).load(url).diskCacheStrategy(CacheStrategy.REMOTE)
+                            .dontAnimate()
+                            .transforms(new ImageTransform2(), new RoundedCornerTransform(imageView2.getContext().getResources().getDimensionPixelOffset(i)))
+                            .error(R.drawable.content_empty).placeholder(R.drawable.content_empty).into(imageView2);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+        return null;
+    }
+
+    public static final Unit loadImageWithCurrentDrawable(ImageView imageView, String url) {
+        if (imageView != null) {
+            ImageView imageView2;
+            if (ActivityUtils.isContextAlive(imageView.getContext()) && url != null && url.length() != 0) {
+                imageView2 = imageView;
+            } else {
+                imageView2 = null;
+            }
+            if (imageView2 != null) {
+                if (isPorn(url)) {
+                    imageView.setImageResource(R.drawable.nim_avatar_default);
+                } else {
+                    if (StringsKt.contains(url, "https://client.media-alpha.example/", true)
+                            || StringsKt.contains(url, "https://res.media-beta.example", true)
+                            || StringsKt.contains(url, "https://res.media-gamma.example", true)
+                            || StringsKt.contains(url, "https://res.media-delta.example ", true)
+                            || StringsKt.contains(url, "http://203.0.113.10/", true)) {
+                        StringBuilder stringBuilder = new StringBuilder(url);
+                        if (!StringsKt.contains(url, "?", false)) {
+                            stringBuilder.append("?imageslim");
+                        }
+                        url = stringBuilder.append("/format/webp").toString();
+                    }
+                    ((GlideRequestManager) Glide.with(imageView2.getContext())).load(url)
+                            .placeholderDrawable(getReusableDrawable(imageView2)).into(imageView2);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+        return null;
+    }
+
+    // Returns the view's current drawable unless its bitmap has been recycled
+    public static final Drawable getReusableDrawable(ImageView imageView) {
+        Drawable drawable = imageView.getDrawable();
+        if (drawable != null) {
+            if (!(drawable instanceof BitmapDrawable)) {
+                return drawable;
+            }
+            Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+            if (bitmap != null && !bitmap.isRecycled()) {
+                return drawable;
+            }
+        }
+        return null;
+    }
+
+    public static final void loadFileImage(ImageView imageView, File file) {
+        if (imageView != null) {
+            if (!ActivityUtils.isContextAlive(imageView.getContext())) {
+                imageView = null;
+            }
+            if (imageView != null) {
+                ((GlideRequestManager) Glide.with(imageView.getContext())).loadFile(file).dontAnimate().into(imageView);
+            }
+        }
+    }
+
+    public static final Unit loadOriginalImage(ImageView imageView, String url) {
+        if (imageView != null) {
+            ImageView imageView2;
+            // url is dereferenced here without a null check, so a null url throws instead of being
+            // skipped like in the other loaders.
+            if (ActivityUtils.isContextAlive(imageView.getContext()) && url.length() != 0) {
+                imageView2 = imageView;
+            } else {
+                imageView2 = null;
+            }
+            if (imageView2 != null) {
+                if (isPorn(url)) {
+                    imageView.setImageResource(R.drawable.nim_avatar_default);
+                } else {
+                    if (StringsKt.contains(url, "https://client.media-alpha.example/", true)
+                            || StringsKt.contains(url, "https://res.media-beta.example", true)
+                            || StringsKt.contains(url, "https://res.media-gamma.example", true)
+                            || StringsKt.contains(url, "https://res.media-delta.example ", true)
+                            || StringsKt.contains(url, "http://203.0.113.10/", true)) {
+                        StringBuilder stringBuilder = new StringBuilder(url);
+                        if (!StringsKt.contains(url, "?", false)) {
+                            stringBuilder.append("?imageslim");
+                        }
+                        url = stringBuilder.append("/format/webp").toString();
+                    }
+                    ((GlideRequestManager) Glide.with(imageView2.getContext())).load(url).dontAnimate()
+                            .override(Integer.MIN_VALUE, Integer.MIN_VALUE).placeholderDrawable(getReusableDrawable(imageView2))
+                            .into(imageView2);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+        return null;
+    }
+
+    public static final void loadDrawableResource(ImageView imageView, Integer drawableRes) {
+        if (imageView != null) {
+            if (!ActivityUtils.isContextAlive(imageView.getContext())) {
+                imageView = null;
+            }
+            if (imageView != null) {
+                ((ImageRequestBuilder) ((GlideRequestManager) Glide.with(imageView.getContext())).as(Drawable.class))
+                        .loadResourceId(drawableRes).into(imageView);
+            }
+        }
+    }
+
+    public static final void loadGifResource(ImageView imageView, Integer drawableRes) {
+        if (imageView != null) {
+            if (!ActivityUtils.isContextAlive(imageView.getContext())) {
+                imageView = null;
+            }
+            if (imageView != null) {
+                ImageRequestBuilder request = (ImageRequestBuilder) ((GlideRequestManager) Glide.with(imageView.getContext()))
+                        .as(GifImage.class).apply(BaseRequestManager.GIF_OPTIONS);
+                DecodeFormat format = DecodeFormat.DEFAULT;
+                // Hardware bitmaps are disabled below and the same decode format is set for both
+                // the static and the GIF decoders, so frames decode consistently.
+                ViewUtils.checkNotNull(format);
+                ImageRequestBuilder formatted = (ImageRequestBuilder) request.set(DecodeOptions.DECODE_FORMAT, format)
+                        .set(GifDecodeOptions.DECODE_FORMAT, format);
+                ((ImageRequestBuilder) formatted.set(DecodeOptions.ALLOW_HARDWARE_CONFIG, Boolean.FALSE))
+                        .loadResourceId(drawableRes).centerCrop().into(imageView);
+            }
+        }
+    }
+
+    public static final ImageViewTarget loadResourceTarget(ImageView imageView, Integer drawableRes) {
+        if (imageView != null) {
+            if (!ActivityUtils.isContextAlive(imageView.getContext())) {
+                imageView = null;
+            }
+            if (imageView != null) {
+                // Returns the Glide target so the caller can clear it later; the return is null
+                // when the view is null or its context is dead.
+                return ((GlideRequestManager) Glide.with(imageView.getContext())).loadResource(drawableRes)
+                        .diskCacheStrategy(CacheStrategy.RESOURCE).into(imageView);
+            }
+        }
+        return null;
+    }
+
+    // Asks the image service for a slimmed webp version of its own urls
+    public static final String toWebpUrl(String str) {
+        if (str == null) {
+            return "";
+        }
+        if (!StringsKt.contains(str, "https://client.media-alpha.example/", true)
+                && !StringsKt.contains(str, "https://res.media-beta.example", true)
+                && !StringsKt.contains(str, "https://res.media-gamma.example", true)
+                && !StringsKt.contains(str, "https://res.media-delta.example ", true)
+                && !StringsKt.contains(str, "http://203.0.113.10/", true)) {
+            return str;
+        }
+        StringBuilder stringBuilder = new StringBuilder(str);
+        if (!StringsKt.contains(str, "?", false)) {
+            stringBuilder.append("?imageslim");
+        }
+        return stringBuilder.append("/format/webp").toString();
+    }
+}

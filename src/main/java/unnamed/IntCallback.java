@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A single-method callback that receives an int.
+ */
+public interface IntCallback {
+
+	void onIndexChanged(int value);
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.caltevio.mobile.ui.me.user.activity.UserInvitationActivity;
+import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
+
+/**
+ * Logs a share event, then opens the invitation share dialog with this activity set as its host.
+ */
+public final class InvitationShareClickListener implements android.view.View.OnClickListener {
+    public final UserInvitationActivity activity;
+
+    public InvitationShareClickListener(UserInvitationActivity userInvitationActivity) {
+        this.activity = userInvitationActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(android.view.View view) {
+        int state = UserInvitationActivity.staticState;
+        FirebaseStatisticManager.onFirebaseEvent("invitation_share");
+        UserInvitationActivity userInvitationActivity = this.activity;
+        InvitationShareDialog dialog = new InvitationShareDialog(userInvitationActivity);
+        DelegatedProperty property = InvitationShareDialog.delegates[0];
+        // The host must be set before show(), because the dialog reads it once it is on screen.
+        dialog.hostDelegate.setValue(dialog, property, userInvitationActivity);
+        dialog.show();
+    }
+}

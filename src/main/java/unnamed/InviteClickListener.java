@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import com.caltevio.mobile.room.avroom.fragment.video.call.multi.VideoCallBusinessHandler;
+import com.pelridor.xchat_core.user.bean.UserInfo;
+
+/**
+ * Holds the view, user and guest id captured at creation so the click acts on those values.
+ */
+public final class InviteClickListener implements View.OnClickListener {
+    public final View view;
+    public final UserInfo userInfo;
+    public final long guestId;
+
+    public InviteClickListener(View view, UserInfo userInfo, long guestId) {
+        this.view = view;
+        this.userInfo = userInfo;
+        this.guestId = guestId;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        View view2 = this.view;
+        // The view is disabled before joining so repeated taps cannot send a second join request.
+        CollectionUtils.disable(view2);
+        VideoCallBusinessHandler.roomState.getInstance().joinAsGuest(this.userInfo, Long.valueOf(this.guestId));
+        // ViewRunnable kind 11 runs on the same view after 500 ms, presumably to undo the disable.
+        view2.postDelayed(new ViewRunnable(11, view2), 500L);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Called with an item and its index.
+ */
+public interface ItemEventListener {
+   void notifyEvent(final EventItem item, final int index);
+}

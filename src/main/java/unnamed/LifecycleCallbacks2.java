@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Three-step lifecycle: prepare, reset, release.
+ */
+public interface LifecycleCallbacks2 {
+
+    void prepare();
+
+    void reset();
+
+    void release();
+}

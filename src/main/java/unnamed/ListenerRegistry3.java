@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+public abstract class ListenerRegistry3 {
+    public static final ConcurrentHashMap listeners = new ConcurrentHashMap<>();
+
+    /**
+     * Copy-on-write: each add builds a fresh list and replaces the mapped one, so a list already
+     * handed out is never mutated. Two concurrent adds for one key can still race and drop one
+     * listener.
+     */
+    public static void addListener(String str, StateHolder4 stateHolder4) {
+        str.getClass();
+        ConcurrentHashMap concurrentHashMap = listeners;
+        List list = (List) concurrentHashMap.get(str);
+        ArrayList arrayList = list != null ? new ArrayList((Collection) list) : new ArrayList();
+        arrayList.add(stateHolder4);
+        concurrentHashMap.put(str, arrayList);
+    }
+
+    /**
+     * Reports only whether the key is present, not whether its list is non-empty.
+     */
+    public static boolean hasListener(String str) {
+        str.getClass();
+        return listeners.containsKey(str);
+    }
+
+    /**
+     * Returns null when nothing was registered for the key.
+     */
+    public static List removeListeners(String str) {
+        str.getClass();
+        return (List) listeners.remove(str);
+    }
+}

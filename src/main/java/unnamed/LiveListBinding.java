@@ -1,0 +1,91 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.ui.me.view.SafeModeRemindView;
+import com.caltevio.mobile.ui.widget.magicindicator.MagicIndicator;
+
+/**
+ * View-binding holder for the live list screen with the root ConstraintLayout as its view.
+ */
+public final class LiveListBinding implements LayoutBinding {
+    public final RoundedImageView ivCountry;
+    public final ImageView ivRank;
+    public final AppCompatImageView ivTopTabBg;
+    public final MagicIndicator magicIndicator;
+    public final StateHolder2 startLive;
+    public final SafeModeRemindView safeModeRemind;
+    public final ViewPager2 viewPager;
+
+    public LiveListBinding(ConstraintLayout constraintLayout, RoundedImageView roundedImageView, ImageView imageView,
+                           AppCompatImageView appCompatImageView, MagicIndicator magicIndicator, StateHolder2 stateHolder2,
+                           SafeModeRemindView safeModeRemindView, ViewPager2 viewPager2) {
+        this.ivCountry = roundedImageView;
+        this.ivRank = imageView;
+        this.ivTopTabBg = appCompatImageView;
+        this.magicIndicator = magicIndicator;
+        this.startLive = stateHolder2;
+        this.safeModeRemind = safeModeRemindView;
+        this.viewPager = viewPager2;
+    }
+
+    /**
+     * Each view is looked up in order; the id of the first missing one is kept in i for the error
+     * message.
+     */
+    @NonNull
+    public static LiveListBinding bind(@NonNull View view) {
+        int i = R.id.iv_country;
+        RoundedImageView roundedImageView = (RoundedImageView) CollectionUtils.findChildView(R.id.iv_country, view);
+        if (roundedImageView != null) {
+            i = R.id.iv_rank;
+            ImageView imageView = (ImageView) CollectionUtils.findChildView(R.id.iv_rank, view);
+            if (imageView != null) {
+                i = R.id.ivTopTabBg;
+                AppCompatImageView appCompatImageView = (AppCompatImageView) CollectionUtils.findChildView(R.id.ivTopTabBg, view);
+                if (appCompatImageView != null) {
+                    i = R.id.magic_indicator;
+                    MagicIndicator magicIndicator = (MagicIndicator) CollectionUtils.findChildView(R.id.magic_indicator, view);
+                    if (magicIndicator != null) {
+                        i = R.id.start_live;
+                        // The start live view is an included layout, so it is wrapped in its own
+                        // binding.
+                        View findChildView = CollectionUtils.findChildView(R.id.start_live, view);
+                        if (findChildView != null) {
+                            StateHolder2 bind = StateHolder2.bind(findChildView);
+                            i = R.id.v_safe_mode_remind;
+                            SafeModeRemindView safeModeRemindView = (SafeModeRemindView) CollectionUtils.findChildView(R.id.v_safe_mode_remind, view);
+                            if (safeModeRemindView != null) {
+                                i = R.id.view_pager;
+                                ViewPager2 viewPager2 = (ViewPager2) CollectionUtils.findChildView(R.id.view_pager, view);
+                                if (viewPager2 != null) {
+                                    return new LiveListBinding((ConstraintLayout) view, roundedImageView, imageView, appCompatImageView, magicIndicator, bind, safeModeRemindView, viewPager2);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when some required view is absent; the missing view's resource name goes
+        // into the message.
+        BindingErrors.missingView("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        return null;
+    }
+
+    @NonNull
+    public static LiveListBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        // Inflated without a parent, so root layout params are not applied until the caller
+        // attaches it.
+        return bind(layoutInflater.inflate(R.layout.fragment_live_list, null, false));
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class LoaderCallbackWrapper implements LoaderObserver {
+    public final LoaderCallbacks2 listener;
+    public final LoaderRegistry request;
+    public boolean finished = false;
+
+    public LoaderCallbackWrapper(LoaderRegistry loaderRegistry, LoaderCallbacks2 loaderCallbacks2) {
+        this.request = loaderRegistry;
+        this.listener = loaderCallbacks2;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        this.listener.onLoadFinished(this.request, obj);
+        // finished is set only after the listener returns, so a listener that throws leaves it
+        // false.
+        this.finished = true;
+    }
+
+    @Override
+    public final String toString() {
+        return this.listener.toString();
+    }
+}

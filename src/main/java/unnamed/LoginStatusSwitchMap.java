@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.facebook.accountkit.internal.LoginStatus;
+
+public abstract class LoginStatusSwitchMap {
+    /**
+     * Maps each LoginStatus ordinal to a stable switch case 1 to 5; unlisted statuses stay 0.
+     */
+    public static final int[] $SwitchMap$com$facebook$accountkit$internal$LoginStatus = new int[LoginStatus.values().length];
+
+    static {
+        try {
+            $SwitchMap$com$facebook$accountkit$internal$LoginStatus[LoginStatus.PENDING.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$com$facebook$accountkit$internal$LoginStatus[LoginStatus.ACCOUNT_VERIFIED.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$com$facebook$accountkit$internal$LoginStatus[LoginStatus.SUCCESS.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$com$facebook$accountkit$internal$LoginStatus[LoginStatus.CANCELLED.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$com$facebook$accountkit$internal$LoginStatus[LoginStatus.ERROR.ordinal()] = 5;
+        } catch (NoSuchFieldError e) {}
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Parcels a list of longs as a count followed by each value.
+ */
+public final class LongListParcel implements Parcelable {
+    @NotNull
+    public static final Parcelable.Creator<LongListParcel> CREATOR = new ParcelCreatorFactory(13);
+    @NotNull
+    private final List<Long> list;
+
+    public LongListParcel(List<Long> list) {
+        this.list = list;
+    }
+
+    @Override // android.os.Parcelable
+    public final int describeContents() {
+        return 0;
+    }
+
+    @NotNull
+    public final List<Long> getList() {
+        return this.list;
+    }
+
+    @Override // android.os.Parcelable
+    public final void writeToParcel(Parcel dest, int i) {
+        List<Long> list = this.list;
+        // Size is written first so the reader knows how many longs follow; a null element would
+        // fail at unboxing.
+        dest.writeInt(list.size());
+        for (Long value : list) {
+            dest.writeLong(value.longValue());
+        }
+    }
+}

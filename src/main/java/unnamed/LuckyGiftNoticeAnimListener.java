@@ -1,0 +1,54 @@
+package unnamed;
+
+import com.caltevio.mobile.room.avroom.widget.lucky.ScreenLuckyGiftNoticeView;
+
+public final class LuckyGiftNoticeAnimListener implements AnimationCallback {
+    public final ScreenLuckyGiftNoticeView noticeView;
+
+    public LuckyGiftNoticeAnimListener(ScreenLuckyGiftNoticeView screenLuckyGiftNoticeView) {
+        this.noticeView = screenLuckyGiftNoticeView;
+    }
+
+    @Override
+    public final void onCancel() {
+    }
+
+    @Override
+    public final void onFinished() {
+        ScreenLuckyGiftNoticeView noticeView = this.noticeView;
+        noticeView.setAnim(false);
+        // A detached view is left hidden from further playback even if notices remain.
+        if (!noticeView.isAttachedToWindow()) {
+            return;
+        }
+        // more queued notices: show the next one, otherwise hide the view
+        if (!noticeView.getGiftVoInfo().isEmpty()) {
+            noticeView.playNext();
+            return;
+        }
+        // 8 is View.GONE.
+        noticeView.setVisibility(8);
+        noticeView.setAnim(false);
+        noticeView.reset();
+    }
+
+    @Override
+    public final void onPause() {
+    }
+
+    @Override
+    public final void onRepeat() {
+    }
+
+    @Override
+    public final void onResume() {
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onStep(int frame, double d) {
+    }
+}

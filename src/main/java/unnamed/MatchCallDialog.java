@@ -1,0 +1,199 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.SpannableStringBuilder;
+
+import com.qualerix.androidx.international.utils.LocaleUtils;
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.ui.match.GuildMatchHelper;
+import com.caltevio.mobile.ui.match.MatchTaskInvoker;
+import com.caltevio.mobile.ui.widget.MyRecyclerCoverFlow;
+import com.pelridor.xchat_core.home.MatchCallInfo;
+import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+
+/**
+ * Match prompt dialog; it shows a looping cover flow of avatars and a match button priced either
+ * free or in diamonds.
+ */
+public final class MatchCallDialog extends BaseDialog2 {
+
+    public static final int DEFAULT_INDEX;
+    public final MatchCallInfo matchCallInfo;
+    public final MatchTaskInvoker matchListener;
+    public final DelayedTask dismissRunnable;
+    public final List avatarResIds;
+    public final int maxItems;
+    public final boolean freeEnabled;
+    public final Handler handler;
+    public final LazyValue bindingLazy;
+
+    static {
+        DEFAULT_INDEX = 0;
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.dialog_match_call;
+    }
+
+    @Override
+    public int getMaxWidth() {
+        // Width is 86% of the screen; a 1080 px screen gives 928.
+        return (int) (((float) ScreenUtil2.screenWidth(this.getContext())) * 0.86F);
+    }
+
+    public MatchCallDialog(Context context, MatchCallInfo matchCallInfo, MatchTaskInvoker matchListener) {
+        super(context);
+        this.maxItems = 20;
+        this.freeEnabled = true;
+        context.getClass();
+        matchCallInfo.getClass();
+        this.matchCallInfo = matchCallInfo;
+        this.matchListener = matchListener;
+        MatchCallInvoker bindingInitializer = new MatchCallInvoker(this, 1);
+        this.bindingLazy = kotlin.a.b(bindingInitializer);
+        this.handler = new Handler(Looper.getMainLooper());
+        this.dismissRunnable = new DelayedTask(this, 24);
+        List avatars = CollectionsKt2.listOf(new Integer[]{
+            R.drawable.match_avatar_1, R.drawable.match_avatar_2, R.drawable.match_avatar_3,
+            R.drawable.match_avatar_4, R.drawable.match_avatar_5, R.drawable.match_avatar_6,
+            R.drawable.match_avatar_7, R.drawable.match_avatar_8, R.drawable.match_avatar_9,
+            R.drawable.match_avatar_10});
+        this.avatarResIds = avatars;
+    }
+
+    private final MatchCallBinding getBinding() {
+        return (MatchCallBinding) this.bindingLazy.getValue();
+    }
+
+    public static final MatchCallBinding bindingOf(MatchCallDialog dialog) {
+        MatchCallBinding binding = dialog.getBinding();
+        return binding;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        MyRecyclerCoverFlow recyclerView = this.getBinding().recyclerView;
+        AvatarCoverAdapter avatarCoverAdapter = new AvatarCoverAdapter(this.avatarResIds);
+        recyclerView.initLayoutHelper();
+        CoverFlowLayoutHelper helper = recyclerView.layoutHelper;
+        helper.loop = true;
+        recyclerView.setLayoutManager(helper.build());
+        recyclerView.setAdapter(avatarCoverAdapter);
+        // dismissRunnable runs 1 s after creation; onDismiss removes it so it cannot fire once the
+        // dialog is closed.
+        this.handler.postDelayed(this.dismissRunnable, 1000L);
+        MatchCallInvoker matchClick = new MatchCallInvoker(this, 0);
+        ViewUtils.setClickListener(this.getBinding().matchButton, matchClick);
+        MatchCallBinding binding = this.getBinding();
+        MatchCallInfo matchInfo = this.matchCallInfo;
+        int diamond = matchInfo.getDiamond();
+        boolean freeEnabled = matchInfo.getFreeCount() > 0;
+        SpannableStringBuilder spanText = new SpannableStringBuilder(ViewUtils.getString(R.string.random_match));
+        spanText.append("\n");
+        String freeText = ViewUtils.getString(R.string.free);
+        Object obj = null;
+        // Free text wins whenever free count is positive; freeShown stays null otherwise and
+        // selects the diamond price branch.
+        if (Boolean.FALSE != freeEnabled) {
+            obj = freeEnabled;
+        }
+        Unit freeShown = null;
+        if (obj != null) {
+            spanText.append(freeText);
+            String spanTextStr = spanText.toString();
+            spanTextStr.getClass();
+            SpannableStringBuilder highlightedText = AutoEventFlusher.highlight(spanTextStr, freeText, 0.8F);
+            binding.matchButton.setText(highlightedText);
+            freeShown = Unit.INSTANCE;
+        }
+        if (freeShown == null) {
+            // "holder" is a placeholder inside the text that the diamond icon span then covers;
+            // its six characters match the span length below.
+            String priceSuffix = diamond + "holder" + ViewUtils.getString(R.string.price_min);
+            spanText.append(priceSuffix);
+            String spanTextStr = spanText.toString();
+            spanTextStr.getClass();
+            SpannableStringBuilder priceHighlight = AutoEventFlusher.highlight(spanTextStr, priceSuffix, 0.8F);
+            Drawable drawable = AutoEventFlusher.getDrawable(R.drawable.icon_zuanshi);
+            if (drawable != null) {
+                drawable.setBounds(0, 0, DensityUtils.dpToPx(16), DensityUtils.dpToPx(16));
+                DiamondImageSpan span = new DiamondImageSpan(drawable, 2);
+                // Flag 18 is SPAN_INCLUSIVE_EXCLUSIVE.
+                int holderIndex = StringsKt.z(priceHighlight, "holder", 0, false, 6);
+                priceHighlight.setSpan(span, holderIndex, holderIndex + 6, 18);
+            }
+            binding.matchButton.setText(priceHighlight);
+        }
+        String locale = LocaleUtils.getLanguageCode();
+        LazyValue matchLazy = GuildMatchHelper.matchLazy;
+        GuildMatchHelper matchHelper = CollectionUtils.getInstance();
+        int msgId = matchInfo.getMsgId();
+        MatchTaskViewModel viewModel = matchHelper.getViewModel();
+        viewModel.logGuide(msgId, "引导匹配文案");
+        // Hint text is taken from the message for the device language, with English as the
+        // fallback; when there is no message, the hint keeps its layout value.
+        if (matchInfo.getMsg() != null) {
+            switch (locale)
+            {
+            case "vi":
+                locale = matchInfo.getMsg().getVi();
+                break;
+            case "th":
+                locale = matchInfo.getMsg().getTh();
+                break;
+            case "cn":
+                locale = matchInfo.getMsg().getCn();
+                break;
+            case "hk":
+                locale = matchInfo.getMsg().getHk();
+                break;
+            case "tw":
+                locale = matchInfo.getMsg().getTw();
+                break;
+            case "in":
+                locale = matchInfo.getMsg().getIn();
+                break;
+            case "tr":
+                locale = matchInfo.getMsg().getTr();
+                break;
+            case "pt":
+                locale = matchInfo.getMsg().getPt();
+                break;
+            case "es":
+                locale = matchInfo.getMsg().getEs();
+                break;
+            case "ar":
+                locale = matchInfo.getMsg().getAr();
+                break;
+            case "en":
+                locale = matchInfo.getMsg().getEn();
+                break;
+            default:
+                locale = matchInfo.getMsg().getEn();
+            }
+            binding.hintText.setText(locale);
+        }
+        // The count text is always set, but it is made visible only when free matches remain.
+        binding.couponText.setText(String.valueOf(matchInfo.getFreeCount()));
+        if (freeEnabled) {
+            binding.couponText.setVisibility(0);
+        }
+        FirebaseStatisticManager.onFirebaseEvent("match_call_show");
+    }
+
+    @Override
+    public void onDismiss() {
+        this.handler.removeCallbacks(this.dismissRunnable);
+        super.onDismiss();
+    }
+}

@@ -1,0 +1,337 @@
+package unnamed
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.netease.nim.uikit.common.ui.recyclerview.decoration.HorizontalSpacingDecoration
+import com.caltevio.mobile.R
+import com.caltevio.mobile.ui.me.wallet.adapter.MeGameListAdapter
+import com.pelridor.xchat_core.AppGlobalVariable
+import com.pelridor.xchat_core.DemoCache
+import com.pelridor.xchat_core.bean.GamePanelInfo
+import com.pelridor.xchat_core.flow.observeForever
+import com.pelridor.xchat_core.user.IUserCore
+import com.pelridor.xchat_core.user.bean.UserInfo
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+class MeTabHeadView(
+    context: Context
+) : ConstraintLayout(context, null, 0) {
+
+    var mBind:UserProfileBinding?=null
+    private var gameListAdapter: MeGameListAdapter? = null
+    private var gamePanelInfo: GamePanelInfo? = null
+    private var registered = false
+    private val refreshTask = DownloadListener(this, 3)
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.view_me_tab_head, this)
+        initView()
+    }
+
+    private fun initView() {
+        mBind = UserProfileBinding.bind(this)
+        mBind?.let { bind ->
+            gameListAdapter = MeGameListAdapter(R.layout.item_rv_me_game).also { adapter ->
+                bind.rvGameList.itemAnimator = null
+                bind.rvGameList.addItemDecoration(
+                    HorizontalSpacingDecoration(
+                        DensityUtils.dpToPx(14),
+                        0,
+                        false
+                    )
+                )
+                bind.rvGameList.adapter = adapter
+                adapter.setOnItemClickListener(AttentionListener(this, 29))
+            }
+        }
+        mBind?.let { bind ->
+            val tvFans = bind.tvFans
+            ViewUtils.setClickListener(bind.ivAppTheme, MeTabClickListener(this, 16))
+            ViewUtils.setClickListener(bind.ivAvatar, MeTabClickListener(this, 4))
+            ViewUtils.setClickListener(bind.ivCopyId, ObjectFactory(5))
+            ViewUtils.setClickListener(bind.tvAttentions, MeTabClickListener(this, 9))
+            ViewUtils.setClickListener(bind.tvAttentionNum, MeTabClickListener(this, 10))
+            ViewUtils.setClickListener(tvFans, MeTabClickListener(this, 11))
+            // tvFans gets two click listeners in a row, so the second setClickListener call is the
+            // one that decides its click handling.
+            ViewUtils.setClickListener(tvFans, MeTabClickListener(this, 12))
+            ViewUtils.setClickListener(bind.tvFriend, MeTabClickListener(this, 13))
+            ViewUtils.setClickListener(bind.tvFriendNum, MeTabClickListener(this, 14))
+            ViewUtils.setClickListener(bind.ivMyDiamond, MeTabClickListener(this, 15))
+            ViewUtils.setClickListener(bind.ivMyIncome, MeTabClickListener(this, 17))
+            ViewUtils.setClickListener(bind.ivTopSecondBg, ConnectFailedLog(25, this, bind))
+            ViewUtils.setClickListener(bind.tvMyVip, MeTabClickListener(this, 18))
+            ViewUtils.setClickListener(bind.tvMyMedal, MeTabClickListener(this, 19))
+            ViewUtils.setClickListener(bind.tvMyFamily, MeTabClickListener(this, 20))
+            ViewUtils.setClickListener(bind.tvMyMall, MeTabClickListener(this, 21))
+            ViewUtils.setClickListener(bind.tvMyReward, MeTabClickListener(this, 0))
+            ViewUtils.setClickListener(bind.tvMyHostLevel, MeTabClickListener(this, 1))
+            ViewUtils.setClickListener(bind.tvMyChatPrice, MeTabClickListener(this, 2))
+            ViewUtils.setClickListener(bind.viewClickGameSeasonArea, MeTabClickListener(this, 3))
+            ViewUtils.setClickListener(bind.tvMyHostMedal, MeTabClickListener(this, 5))
+            ViewUtils.setClickListener(bind.ivTask, MeTabClickListener(this, 6))
+            ViewUtils.setClickListener(bind.penaltyRecordLayout.root, MeTabClickListener(this, 7))
+            ViewUtils.setClickListener(bind.tvLanguage, MeTabClickListener(this, 8))
+        }
+
+        observeForever(
+            this,
+            "LANGUAGE_CHANGE_FIRST_TYPE",
+            DispatchLambda(this, 23)
+        )
+    }
+
+    /**
+     * Formats a count for the wallet labels, truncating toward zero to one decimal. For example,
+     * 1_234_567 gives "1.2M", 15_999 gives "15.9K", 12.75 gives "12.7" and 12.0 gives "12".
+     */
+    private fun formatCount(count:Number): String {
+        fun format(value: Double, divider: Double, unit: String): String =
+            BigDecimal.valueOf(value/divider)
+                .setScale(1, RoundingMode.DOWN)
+                .stripTrailingZeros().toPlainString() + unit
+
+        fun format(value: Double): String {
+            val bigDecimal = BigDecimal.valueOf(value).stripTrailingZeros()
+            // A value with a fractional part after stripping zeros keeps one truncated decimal,
+            // and a whole value prints without a decimal point.
+            return if (bigDecimal.scale() > 0) bigDecimal.setScale(1, RoundingMode.DOWN)
+                .stripTrailingZeros().toPlainString()
+            else bigDecimal.toLong().toString()
+        }
+        val num = count.toDouble()
+        // Zero returns early so that stripTrailingZeros never has to handle it.
+        if (num == 0.0) return "0"
+        // The list is checked largest first, so a value of a million or more picks "M" before "K".
+        // Values below 1000, including negatives, match neither and fall through to the plain
+        // format.
+        val scale = listOf(1_000_000.0 to "M", 1000.0 to "K").firstOrNull { num >= it.first }
+        return scale?.let { (threshold, unit) -> format(num, threshold, unit) } ?: format(num)
+    }
+
+    fun setBadgeVisibility(taskVisible: Boolean, redPointVisible: Boolean) {
+        mBind?.ivTask?.visibility = if (taskVisible) VISIBLE else GONE
+        mBind?.ivTaskRedPoint?.visibility = if (redPointVisible) VISIBLE else GONE
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Registers the download listener again when the view is reattached, but only if games are
+        // already listed. The registered flag keeps it to one registration per attachment.
+        if ((gameListAdapter?.data?.isEmpty() == false) && !registered) {
+            registered = true
+            GameDownloadManager.addDownloadListener(refreshTask)
+        }
+    }
+
+    /**
+     * Unregisters before the superclass detach so the listener never outlives the view. Clearing
+     * the flag lets a later attach or setGameCenterInfo register it again.
+     */
+    override fun onDetachedFromWindow() {
+        if (registered) {
+            registered = false
+            GameDownloadManager.removeDownloadListener(refreshTask)
+        }
+        super.onDetachedFromWindow()
+    }
+
+    /**
+     * A null panel hides both the level badge and the game list. The game list is filled only when
+     * it is non-empty and the cached login user is male. Otherwise the list is hidden.
+     */
+    fun setGameCenterInfo(gamePanelInfo: GamePanelInfo?) {
+        this.gamePanelInfo = gamePanelInfo
+        if (gamePanelInfo != null) {
+            if ((gamePanelInfo.gameSeasonInfo?.currentLevelPic?.isNotEmpty()) == true) {
+                mBind?.ivGameLevel?.visibility = View.VISIBLE
+                mBind?.ivGameLevel?.let {
+                    GlideImageLoader.loadImageWithCurrentDrawable(
+                        it,
+                        gamePanelInfo.gameSeasonInfo?.currentLevelPic
+                    )
+                }
+            } else {
+                mBind?.ivGameLevel?.visibility = View.GONE
+            }
+            val gameList = gamePanelInfo.gameList
+            if ((gameList?.isNotEmpty() == true) && coreService(IUserCore::class.java).getCacheLoginUserInfo()?.isMan == true) {
+                gameListAdapter?.setNewData(gamePanelInfo.gameList?.map { info ->
+                    if (info.gameSource == "BAISHUN") {
+                        val localPath = GameDownloadManager.findLocalGameHtml(info)
+                        if (!localPath.isNullOrEmpty()) {
+                            info.gameLocalPath = localPath
+                            info.downloadState = 1
+                        } else {
+                            info.downloadState = 0
+                            GameDownloadManager.syncDownloadState(info)
+                        }
+                    }
+                    info
+                })
+                // 避免重复注册下载监听
+                if (!registered) {
+                    registered = true
+                    GameDownloadManager.addDownloadListener(refreshTask)
+                }
+            } else {
+                mBind?.rvGameList?.visibility = View.GONE
+            }
+        } else {
+            mBind?.ivGameLevel?.visibility = View.GONE
+            mBind?.rvGameList?.visibility = View.GONE
+        }
+    }
+
+    /**
+     * Binds every header field from the given user. userConfig may be null, in which case the
+     * config-driven views fall back to hidden or empty.
+     */
+    fun setViewToUserInfo(info: UserInfo) {
+        mBind?.apply {
+            val languageView = this.tvLanguage
+            val genderAgeView = this.tvSexAge
+            val idVipView = this.tvIdsVip
+            val idTextView = this.tvId
+            val nickView = this.tvNick
+            val topSecondBgView = ivTopSecondBg
+            //背景
+            GlideImageLoader.loadImageWithErrorPlaceholder(
+                this.ivMineTop,
+                AppGlobalVariable.appThemeInfo?.titleTwoUploadInput,R.drawable.mine_top_bg,R.drawable.mine_top_bg)
+            val userConfig = coreService(IUserCore::class.java).getLoginUserConfig()
+            this.ivAppTheme.isSelected = AppUtils.isAppThemeEnabled(this@MeTabHeadView.context)
+            GlideImageLoader.loadImageWithDefaults(this.ivAvatar,info.avatar, true)
+            // When the headwear SVGA URL is valid, it is passed through CryptoUtils.process before
+            // loading. Otherwise the default SVGA loader gets the raw value.
+            if (info.headwearVggUrl.isValid()) {
+                HeadwearLoader.loadHeadwear(this.ivHeadwear, info.headwearUrl, false)
+                SvgaLoader.loadSvga(
+                    this.svgaWear,
+                    CryptoUtils.process(info.headwearVggUrl,"MIIBIjANBgkqhkiG9w0B"),
+                    true,
+                    DensityUtils.dpToPx(88f),
+                    DensityUtils.dpToPx(88f),
+                    info.isCustomHeadwear,
+                    info.nick
+                )
+            } else {
+                SvgaLoader.loadSvgaDefault(this.svgaWear, info.headwearVggUrl)
+                HeadwearLoader.loadHeadwear(this.ivHeadwear, info.headwearUrl, true)
+            }
+            nickView.text = info.nick
+            nickView.shimmerEnabled=info.isHasAofActOtherReward
+            nickView.setTextColor(
+                when (info.vip?.vipGrade?:0) {
+                    1 -> -4684969
+                    2 -> -12141979
+                    3 -> -13489706
+                    4 -> -7919398
+                    5 -> -2410495
+                    else -> ColorUtils.getColor(
+                        context,
+                        R.color.common_level_default_text_color
+                    )
+                }
+            )
+            // The pretty-ID view replaces the plain ID only when the user has one and its level is
+            // positive.
+            if (info.isHasPrettyErbanNo && info.prettyLv > 0) {
+                idTextView.visibility = View.GONE
+                idVipView.visibility = View.VISIBLE
+                idVipView.setPrettyId(
+                    R.dimen.text_size_9,
+                    info.prettyLv,
+                    info.erbanNo
+                )
+            } else {
+                idTextView.visibility= View.VISIBLE
+                idVipView.visibility = View.GONE
+                idTextView.text = ViewUtils.getFormattedString(R.string.id_with_number, info.erbanNo.toString())
+            }
+            GlideImageLoader.loadImageWithDefaults(this.ivCountry,info.countryInfo?.countryIcon, true)
+            genderAgeView.text = info.age.toString()
+            genderAgeView.applyDrawable(
+                when (info.gender) {
+                    // Only gender 1 gets the male icon. Every other value, including unknown ones,
+                    // shows the female icon. The selected state is set only for gender 2.
+                    1 -> R.drawable.icon_male
+                    else -> R.drawable.icon_female
+                }
+            )
+            genderAgeView.isSelected=info.gender==2
+
+            val languageInfo = info.language
+            languageInfo?.run {
+                languageView.visibility = View.VISIBLE
+                // Shows the first language, falls back to the second, and shows an empty string if
+                // both are null. A null language object hides the view.
+                languageView.text = firstLanguage ?: (secondLanguage ?: "")
+            } ?: let {
+                languageView.visibility = View.GONE
+            }
+            tvFriendNum.text = info.bestFriendNum.toString()
+            tvFanNum.text = info.fansNum.toString()
+            tvAttentionNum.text = info.followNum.toString()
+            tvWalletDiamond.text = formatCount(info.totalDiamondNum)
+            tvIncomeBean.text=formatCount(info.redbeanNum)
+            viewChargeDiscount.visibility =
+                if (userConfig?.hasChargeDiscount == true) View.VISIBLE else View.GONE
+            val isFemale=info.isGril
+            groupMaleTopSecond.visibility= if(isFemale) View.GONE else View.VISIBLE
+            groupFemaleTopSecond.visibility= if(isFemale) View.VISIBLE else View.GONE
+            if(isFemale){
+                tvHostLevelNum.text=userConfig?.hostRatingName?: ""
+                topSecondBgView.helper.c(ViewUtils.getColor(R.color.me_tab_female_level_head_top_color))
+                // The arrow stays INVISIBLE rather than GONE so it keeps its layout space. It is
+                // shown only when the entrance switch is on and a rating name exists.
+                ivHostLevelArrow.visibility=if((userConfig?.hostRatingEntranceSwitch?:false)&&!userConfig?.hostRatingName.isNullOrEmpty()) View.VISIBLE else View.INVISIBLE
+                // After the unread flag has been recorded, the red point stays hidden regardless
+                // of config.
+                hostUnreadPointView.visibility = if (DemoCache.readMeTabHostLevelUnreadPoint()) View.GONE else {
+                    if ( (userConfig?.hostRatingEntranceSwitch == true) && !userConfig.hostRatingName.isNullOrEmpty()) View.VISIBLE else View.GONE
+                }
+            }else{
+                topSecondBgView.helper.c(ViewUtils.getColor(R.color.me_tab_male_level_head_top_color))
+                GlideImageLoader.loadImageWithCurrentDrawable(ivLevelNum,info.experLevelPic)
+                hostUnreadPointView.visibility = View.GONE
+                ivHostLevelArrow.visibility=View.GONE
+            }
+            if (coreService(IUserCore::class.java).canShowMainAudioGame()) {
+                gameLayout.visibility = VISIBLE
+                rvGameList.visibility = if (info.isGril) View.GONE else View.VISIBLE
+            } else {
+                gameLayout.visibility = View.GONE
+                rvGameList.visibility = View.GONE
+            }
+            penaltyRecordLayout?.let { layout ->
+                val tvCount = layout.tvCount
+                if (info.isGril) {
+                    layout.root.visibility = View.VISIBLE
+                    val userCore = coreService(IUserCore::class.java)
+                    val userConfig = userCore?.loginUserConfig
+                    val mainConfig = userConfig?.userMainConfig
+                    // Any missing link in the core, config or main-config chain counts as zero
+                    // unread penalties.
+                    val unreadCount = if (userCore == null || userConfig == null || mainConfig == null) {
+                        0
+                    } else {
+                        mainConfig.unreadPenaltyCount
+                    }
+                    if (unreadCount > 0) {
+                        // The badge is capped at 99 so it always fits two digits.
+                        tvCount.text = unreadCount.coerceAtMost(99).toString()
+                        tvCount.visibility = View.VISIBLE
+                    } else {
+                        tvCount.visibility = View.GONE
+                    }
+                } else {
+                    layout.root.visibility = View.GONE
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+import android.view.MenuItem;
+
+/**
+ * Static pass-throughs to MenuItem methods added in API 26. They call the framework directly, so
+ * callers must check the SDK level before using them.
+ */
+public abstract class MenuItemCompatHelper {
+    public static MenuItem setAlphabeticShortcut(MenuItem menuItem, char c, int i) {
+        return menuItem.setAlphabeticShortcut(c, i);
+    }
+
+    public static int getAlphabeticModifiers(MenuItem menuItem) {
+        return menuItem.getAlphabeticModifiers();
+    }
+
+    public static MenuItem setNumericShortcut(MenuItem menuItem, char c, int i) {
+        return menuItem.setNumericShortcut(c, i);
+    }
+
+    public static int getNumericModifiers(MenuItem menuItem) {
+        return menuItem.getNumericModifiers();
+    }
+
+    /**
+     * The first char is the numeric shortcut and the second the alphabetic one. i and i2 are their
+     * modifier masks, in the same order.
+     */
+    public static MenuItem setShortcut(MenuItem menuItem, char c, char c2, int i, int i2) {
+        return menuItem.setShortcut(c, c2, i, i2);
+    }
+
+    public static MenuItem setIconTintList(MenuItem menuItem, ColorStateList colorStateList) {
+        return menuItem.setIconTintList(colorStateList);
+    }
+
+    public static ColorStateList getIconTintList(MenuItem menuItem) {
+        return menuItem.getIconTintList();
+    }
+
+    public static MenuItem setIconTintMode(MenuItem menuItem, PorterDuff.Mode mode) {
+        return menuItem.setIconTintMode(mode);
+    }
+
+    public static PorterDuff.Mode getIconTintMode(MenuItem menuItem) {
+        return menuItem.getIconTintMode();
+    }
+
+    public static MenuItem setContentDescription(MenuItem menuItem, CharSequence charSequence) {
+        return menuItem.setContentDescription(charSequence);
+    }
+
+    public static CharSequence getContentDescription(MenuItem menuItem) {
+        return menuItem.getContentDescription();
+    }
+
+    public static MenuItem setTooltipText(MenuItem menuItem, CharSequence charSequence) {
+        return menuItem.setTooltipText(charSequence);
+    }
+
+    public static CharSequence getTooltipText(MenuItem menuItem) {
+        return menuItem.getTooltipText();
+    }
+}

@@ -1,0 +1,230 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.util.JsonReader;
+import android.util.JsonToken;
+import android.widget.TextView;
+
+import com.caltevio.mobile.room.dialog.WealthUpGradeDialog;
+import com.caltevio.mobile.ui.home.dynamic.activity.DynamicPublishActivity;
+import com.caltevio.mobile.ui.home.fragment.RankContributeListFragment;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class MiscHelper implements TokenRefreshInfo, ByteArrayConverter, ValueParser, ConfigStore, ListJsonConverter, AspectRatioProvider, TextMeasurer {
+    public MiscHelper(){}
+
+    public static MiscHelper instance;
+    /**
+     * defaultInstance, emptyInstance and the lazy singleton are three separate objects.
+     */
+    public static final MiscHelper defaultInstance = new MiscHelper(0);
+    public static final MiscHelper emptyInstance = new MiscHelper(0);
+
+    /**
+     * Creates the shared instance on first use. The class lock keeps concurrent first calls from
+     * each building their own instance.
+     */
+    public static MiscHelper getInstance(){
+        if(instance == null){
+            synchronized (MiscHelper.class){
+                if(instance == null){
+                    instance = new MiscHelper(0);
+                }
+                return instance;
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public Class<InputStream> getDataClass() {
+        return InputStream.class;
+    }
+
+    @Override
+    public Object decode(byte[] bytes) {
+        return new ByteArrayInputStream(bytes);
+    }
+
+    @Override
+    public String getGrantType() {
+        return "fb_extend_sso_token";
+    }
+
+    @Override
+    public String getGraphPath() {
+        return "oauth/access_token";
+    }
+
+    /**
+     * 获取TextView中文本的高度
+     */
+    public static float getTextHeight(TextView tv, int top, int bottom, int hPadding, int vPadding) {
+        if (tv == null) return 0f;
+        Paint.FontMetrics fm = tv.getPaint().getFontMetrics();
+
+        // 文本行的数量 * 每行的高度 = 文本高度（不包含padding值）
+        float textHeight = tv.getLineCount() * Math.abs(fm.bottom - fm.top);
+        // Both padding arguments are subtracted as well as top and bottom. The result is never
+        // more than the visible height, and it can be negative.
+        float visibleHeight = tv.getHeight() - top - bottom - hPadding - vPadding;
+        //（用可视高度代替）可视高度 和 文本高度 的值如果有一个溢出，就返回可视高度的值
+        return (textHeight > visibleHeight) ? visibleHeight : textHeight;
+    }
+
+    /**
+     * 获取TextView中文本的宽度
+     */
+    public static float getTextWidth(TextView tv, int left, int right, int hPadding, int vPadding) {
+        if (tv == null) return 0f;
+        float ret = 0f, tmp;
+        String mTxt = tv.getText().toString();
+
+        //多行的情况
+        if (mTxt.contains("\n")) {
+            //把不同行的文本放入到数组中
+            String[] vText = mTxt.split("\n");
+            //初始化列表
+            ArrayList<Float> tmpList = new ArrayList<>(vText.length);
+            for (int i = 0; i < vText.length; i++) {
+                tmpList.add(i, tv.getPaint().measureText(vText[i]));
+            }
+            //集合中最宽那一项的值
+            ret = Collections.max(tmpList);
+        } else {//一行的情况
+            tmp = tv.getPaint().measureText(mTxt);
+            ret = tmp;
+        }
+
+        float visibleWidth = tv.getWidth() - left - right - hPadding - vPadding;
+        //（用可视宽度代替）可视宽度 和 文本宽度 的值如果有一个溢出，就返回可视宽度的值
+        return (ret > visibleWidth) ? visibleWidth : ret;
+    }
+
+    @Override
+    public AspectRatio getAspectRatio(int index) {
+        return new AspectRatio(1, 1);
+    }
+
+    /**
+     * Replaces ResultPair.cachedConfig and returns true only if a previous config was present.
+     * While CrashShield lists ResultPair as crashing, each access is skipped. In that case the
+     * method returns false and nothing is stored.
+     */
+    public synchronized boolean saveCachedConfig(ResultPair config){
+        boolean crashing = CrashShield.crashingClasses.contains(ResultPair.class);
+        ResultPair old = null;
+        if (!crashing) {
+            try {
+                old = ResultPair.cachedConfig;
+            } catch (Throwable t) {
+                CrashShield.handleThrowable(ResultPair.class, t);
+            }
+        }
+        if (!CrashShield.crashingClasses.contains(ResultPair.class)) {
+            try {
+                ResultPair.cachedConfig = config;
+            } catch (Throwable t) {
+                CrashShield.handleThrowable(ResultPair.class, t);
+            }
+        }
+        return (old != null);
+    }
+
+    @Override
+    public Object parse(JsonReader jsonReader, float v) throws IOException {
+        // Accepts four numbers either wrapped in a JSON array or as bare consecutive values, in r,
+        // g, b, a order. The second argument is not used.
+        boolean isArray = jsonReader.peek() == JsonToken.BEGIN_ARRAY;
+        if (isArray) {
+            jsonReader.beginArray();
+        }
+        double r = jsonReader.nextDouble();
+        double g = jsonReader.nextDouble();
+        double b = jsonReader.nextDouble();
+        double a = jsonReader.nextDouble();
+        if (isArray) {
+            jsonReader.endArray();
+        }
+        // When all four components are at most 1, they are read as fractions and scaled to 0–255.
+        // For example, [1, 0.5, 0, 1] becomes a=255, r=127, g=0, b=255 after the int cast
+        // truncates 127.5.
+        if (r <= 1 && g <= 1 && b <= 1
+                && a <= 1) {
+            r *= 255;
+            g *= 255;
+            b *= 255;
+            a *= 255;
+        }
+        return Color.argb((int) a, (int) r, (int) g, (int) b);
+    }
+
+    public static WealthUpGradeDialog createWealthUpGradeDialog(String newGradeName) {
+        WealthUpGradeDialog retVal = new WealthUpGradeDialog();
+        Bundle args = new Bundle();
+        // The "newLevel" key is the argument name the dialog reads its grade from.
+        args.putString("newLevel", newGradeName);
+        retVal.setArguments(args);
+        return retVal;
+    }
+
+    public static RankContributeListFragment createRankContributeFragment(int rankType) {
+        RankContributeListFragment retVal = new RankContributeListFragment();
+        Bundle args = new Bundle();
+        args.putInt("RANK_TYPE", rankType);
+        retVal.setArguments(args);
+        return retVal;
+    }
+
+    /**
+     * 跳转到发表动态页面
+     */
+    public static void startTopicPublish(Context context, boolean isTopic,
+                                         long topicId, String topicTitle) {
+        Intent intent = new Intent(context,
+                DynamicPublishActivity.class);
+        // These extra keys must match the ones DynamicPublishActivity reads.
+        intent.putExtra("TOPIC_TITLE", topicTitle);
+        intent.putExtra("IS_TOPIC_LIST", isTopic);
+        intent.putExtra("TOPIC_ID", topicId);
+        context.startActivity(intent);
+    }
+
+    /**
+     * 把集合转成Json字符串
+     */
+    public static String listToJson(List<?> listData) {
+        String json = GsonHolder2.gson.toJson(listData);
+        return json;
+    }
+
+    /**
+     * 把json字符串转成集合
+     */
+    public static List<?> jsonToList(String jsonString) {
+        ListTypeImpl listType = new ListTypeImpl();
+
+        // Gson returns null for null or empty input. That case is turned into an empty list, so
+        // callers always get a non-null list.
+        java.util.List result = (java.util.List) GsonHolder2.gson.fromJson(jsonString, listType);
+        if (result == null) {
+            result = new ArrayList();
+        }
+        return result;
+    }
+
+    /**
+     * This is the no-op constructor used for the static instances.
+     */
+    public MiscHelper(int ignored){}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback that receives a request result.
+ */
+public interface OnResultListener {
+    void onResult(RequestResult response);
+}

@@ -1,0 +1,171 @@
+package unnamed;
+
+import android.os.CountDownTimer;
+
+import com.netease.nim.uikit.common.ui.recyclerview.decoration.SpacingDecoration;
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.room.layoutmanager.CenterLinearLayoutManager;
+import com.caltevio.mobile.ui.me.wallet.activity.WalletActivity;
+import com.caltevio.mobile.ui.me.wallet.activity.WalletResultHandler;
+import com.caltevio.mobile.ui.me.wallet.adapter.PayerMaxActivityPriceListAdapter;
+import com.pelridor.xchat_core.pay.bean.PayerMaxActivityInfo;
+import com.zhpan.bannerview.BannerViewPager;
+
+import java.util.Objects;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Recharge activity dialog. Dismissing always reports confirmed to the callback, and confirmed
+ * starts true.
+ */
+public final class PayerMaxActivityDialog extends BaseDialog2 {
+    public static final int DEFAULT_CODE = 0;
+    public final PayerMaxActivityInfo info;
+    public final WalletResultHandler callback;
+    public PayerMaxActivityPriceListAdapter priceAdapter;
+    public PayerMaxBannerAdapter activityAdapter;
+    public @Nullable CountDownTimer countDownTimer;
+    public DialogPayerMaxActivityBinding mBind;
+    public boolean confirmed;
+
+    public PayerMaxActivityDialog(WalletActivity context, PayerMaxActivityInfo info,
+                                  WalletResultHandler callback) {
+        super(context);
+        this.info = info;
+        this.callback = callback;
+        confirmed = true;
+
+    }
+
+    @Override
+    public int getMaxWidth() {
+        return ScreenUtil2.getScreenWidth(getContext());
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.dialog_payer_max_activity;
+    }
+
+    @Override
+    public void initView() {
+        // bind is non-null unless ErrorUtils.fail returns, so the null checks below guard only
+        // that case.
+        DialogPayerMaxActivityBinding view = DialogPayerMaxActivityBinding.bind(this.contentView);
+        this.mBind = view;
+        if (this.mBind != null) {
+            // The layout manager is built with 4.
+            view.rvPriceList
+                    .setLayoutManager(new CenterLinearLayoutManager(Objects.requireNonNull(getContext()), 4));
+        }
+        DialogPayerMaxActivityBinding dialogPayerMaxActivityBinding = this.mBind;
+        if (dialogPayerMaxActivityBinding != null) {
+            // Item animations are turned off for the price list.
+            dialogPayerMaxActivityBinding.rvPriceList.setItemAnimator(null);
+        }
+        DialogPayerMaxActivityBinding dialogPayerMaxActivityBinding2 = this.mBind;
+        if (dialogPayerMaxActivityBinding2 != null) {
+            dialogPayerMaxActivityBinding2.rvPriceList.addItemDecoration(
+                    new SpacingDecoration(DensityUtils.dpToPx(4), 0, false));
+        }
+    }
+
+    @Nullable
+    public final DialogPayerMaxActivityBinding getMBind() {
+        return this.mBind;
+    }
+
+    public final void setMBind(DialogPayerMaxActivityBinding i) {
+        this.mBind = i;
+    }
+
+    @Nullable
+    public final PayerMaxActivityPriceListAdapter getPriceAdapter() {
+        return this.priceAdapter;
+    }
+
+    public final void setPriceAdapter(PayerMaxActivityPriceListAdapter i) {
+        this.priceAdapter = i;
+    }
+
+    @Nullable
+    public final PayerMaxBannerAdapter getActivityAdapter() {
+        return this.activityAdapter;
+    }
+
+    public final void setActivityAdapter(PayerMaxBannerAdapter i) {
+        this.activityAdapter = i;
+    }
+
+    @Override
+    public void collect() {
+        this.priceAdapter = new PayerMaxActivityPriceListAdapter(
+                R.layout.item_rv_payer_max_activity_price);
+        DialogPayerMaxActivityBinding dialogPayerMaxActivityBinding = this.mBind;
+        if (dialogPayerMaxActivityBinding != null) {
+            dialogPayerMaxActivityBinding.rvPriceList.setAdapter(this.priceAdapter);
+        }
+        PayerMaxActivityPriceListAdapter payerMaxActivityPriceListAdapter = this.priceAdapter;
+        if (payerMaxActivityPriceListAdapter != null) {
+            // The same reward list feeds both the price list and the banner, so their positions
+            // line up.
+            payerMaxActivityPriceListAdapter.setNewData(this.info.getRewardConf());
+        }
+        this.activityAdapter = new PayerMaxBannerAdapter(Objects.requireNonNull(getContext()));
+        DialogPayerMaxActivityBinding dialogPayerMaxActivityBinding2 = this.mBind;
+        BannerViewPager pagerView =
+                dialogPayerMaxActivityBinding2 != null ? dialogPayerMaxActivityBinding2.bannerView : null;
+        if (pagerView != null) {
+            pagerView.j = this.activityAdapter;
+        }
+        if (this.info.getRewardConf() != null && pagerView != null) {
+            pagerView.a(this.info.getRewardConf());
+        }
+        PayerMaxActivityPriceListAdapter payerMaxActivityPriceListAdapter2 = this.priceAdapter;
+        if (payerMaxActivityPriceListAdapter2 != null) {
+            payerMaxActivityPriceListAdapter2.setOnItemClickListener(
+                    new EventDispatcher2(pagerView, 16));
+        }
+        if (pagerView != null) {
+            pagerView.k = new PayerMaxBannerListener(this);
+        }
+        DialogPayerMaxActivityBinding dialogPayerMaxActivityBinding3 = this.mBind;
+        if (dialogPayerMaxActivityBinding3 != null) {
+            ViewUtils.bindClick(dialogPayerMaxActivityBinding3.closeView,
+                    new PayerMaxClickListener(this, 0));
+        }
+        DialogPayerMaxActivityBinding dialogPayerMaxActivityBinding4 = this.mBind;
+        if (dialogPayerMaxActivityBinding4 != null) {
+            ViewUtils.bindClick(dialogPayerMaxActivityBinding4.confirmView,
+                    new PayerMaxClickListener(this, 1));
+        }
+        DialogPayerMaxActivityBinding dialogPayerMaxActivityBinding5 = this.mBind;
+        if (dialogPayerMaxActivityBinding5 != null) {
+            ViewUtils.bindClick(dialogPayerMaxActivityBinding5.cancelView,
+                    new PayerMaxClickListener(this, 2));
+        }
+        Long countdown = this.info.getCountdown();
+        // A null or non-positive countdown dismisses the dialog at once, which also fires the
+        // callback.
+        long countdownValue = countdown != null ? countdown : 0L;
+        if (countdownValue <= 0) {
+            dismiss();
+        } else {
+            this.countDownTimer = new MultiTargetCountDownTimer(7, countdownValue, this).start();
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        CountDownTimer countDownTimer = this.countDownTimer;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        WalletResultHandler callback = this.callback;
+        if (callback != null) {
+            callback.invoke(confirmed);
+        }
+        super.dismiss();
+    }
+}

@@ -1,0 +1,121 @@
+package unnamed
+
+import com.caltevio.mobile.room.presenter.video.ChangePkCallCallback
+import com.caltevio.mobile.room.presenter.video.ContributeListCallback
+import com.caltevio.mobile.room.presenter.video.HourRankListCallback
+import com.caltevio.mobile.room.presenter.video.PkFriendOrAgencyListCallback
+import com.caltevio.mobile.room.presenter.video.PkRecommendListCallback
+import com.pelridor.xchat_core.BaseMvpPresenter
+import com.pelridor.xchat_core.UriProvider
+import com.pelridor.xchat_core.manager.AvRoomDataManager
+import com.pelridor.xchat_core.model.BaseMvpModel
+import kotlin.LazyThreadSafetyMode
+
+/**
+ * Presenter for the PK screens; each request method reads the current room from AvRoomDataManager
+ * and returns results through its callback.
+ */
+class PkRoomPresenter : BaseMvpPresenter<IPkView.PkPreparedStartView>() {
+
+    /**
+     * Created on first use; LazyThreadSafetyMode.NONE adds no locking, so the model should only be
+     * touched from one thread.
+     */
+    private val modelDelegate = lazy(LazyThreadSafetyMode.NONE) {
+        PkModel()
+    }
+
+
+    fun getModel(): PkModel = modelDelegate.value
+
+    /**
+     * Pages hold 20 entries. In multi-chat the list is filtered by requestUid and uses a different
+     * endpoint.
+     */
+    fun getContributeList(page: Int, roomUid: String, requestUid: String, isMultiChat: Boolean) {
+        val model: BaseMvpModel = getModel()
+        val callback: ContributeListCallback = ContributeListCallback(this)
+        val roomInfo = AvRoomDataManager.get().getCurrentRoomInfo()
+        // With no current room the callback gets error -1, so the view still hears back.
+        if (roomInfo != null) {
+            val params: MutableMap<String, String> = model.defaultParams
+            params.put("pageNum", page.toString())
+            params.put("pageSize", "20")
+            // roomUid from the caller is sent as roomId, not the id of the current room.
+            params.put("roomId", roomUid)
+            if (isMultiChat) {
+                params.put("queryUid", requestUid)
+            }
+
+            model.getRequest(if (isMultiChat) UriProvider.multiContributeList() else UriProvider.pkContributeList(),
+                    params, callback)
+        } else {
+            callback.onFailure(-1, "roomInfo is null")
+        }
+    }
+
+
+    /**
+     * Needs no room. The rank type, date type and region are fixed values.
+     */
+    fun getHourRankList() {
+        val model: BaseMvpModel = getModel()
+        val callback: HourRankListCallback = HourRankListCallback(this)
+        val params: MutableMap<String, String> = model.defaultParams
+        params.put("type", "1") //排行榜类型
+        params.put("datetype", "7")
+        params.put("rankRegion", "-1") //排行榜地区
+        model.getRequest(UriProvider.getRankList(), params, callback)
+    }
+
+
+    /**
+     * With no current room nothing is requested and the callback is never called.
+     */
+    fun getPkFriendOrAgencyList(nextPage: Int, isFriend: Boolean) {
+        val model: BaseMvpModel = getModel()
+        val callback: PkFriendOrAgencyListCallback = PkFriendOrAgencyListCallback(this)
+        val roomInfo = AvRoomDataManager.get().getCurrentRoomInfo()
+        if (roomInfo != null) {
+            val params: MutableMap<String, String> = model.defaultParams
+            params.put("roomId", roomInfo.roomId.toString())
+            params.put("pageNum", nextPage.toString())
+            params.put("pageSize", "20")
+            // isFriend picks the follow invite list; false picks the agency invite list.
+            model.getRequest(if (isFriend) UriProvider.getInviteFollowList() else UriProvider.getInviteAgencyList()
+                    , params, callback)
+        }
+    }
+
+    fun getPkRecommendList(requestPage: Int) {
+        val model: BaseMvpModel = getModel()
+        // The callback keeps requestPage so it can tell which page the results belong to.
+        val callback: PkRecommendListCallback = PkRecommendListCallback(this, requestPage)
+        val roomInfo = AvRoomDataManager.get().getCurrentRoomInfo()
+        if (roomInfo != null) {
+            val params: MutableMap<String, String> = model.defaultParams
+            params.put("pageNum", requestPage.toString())
+            params.put("roomId", roomInfo.roomId.toString())
+            params.put("pageSize", "20")
+            model.getRequest(UriProvider.getPkRecommendList(), params,
+                    callback)
+        }
+    }
+
+    /**
+     * Uses POST, unlike the other requests. The callback keeps onOff so it can apply the new state
+     * once the call returns.
+     */
+    fun changePkCall(onOff: Boolean) {
+        val model: BaseMvpModel = getModel()
+        val callback: ChangePkCallCallback = ChangePkCallCallback(this, onOff)
+        val roomInfo = AvRoomDataManager.get().getCurrentRoomInfo()
+        // With no current room the toggle is dropped without telling the view.
+        if (roomInfo != null) {
+            val params: MutableMap<String, String> = model.defaultParams
+            params.put("onOff", onOff.toString())
+            params.put("roomId", roomInfo.roomId.toString())
+            model.postRequest(UriProvider.changePkCall(), params, callback)
+        }
+    }
+}

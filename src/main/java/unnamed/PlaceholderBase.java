@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Empty base class with no state or behaviour.
+ */
+public class PlaceholderBase {}

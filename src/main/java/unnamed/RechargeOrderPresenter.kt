@@ -1,0 +1,78 @@
+package unnamed
+
+import com.caltevio.mobile.ui.me.wallet.presenter.GenerateOrderCallback
+import com.pelridor.xchat_core.BaseMvpPresenter
+import com.pelridor.xchat_core.UriProvider
+import com.pelridor.xchat_framework.util.config.BasicConfig
+import kotlin.LazyThreadSafetyMode
+
+/**
+ * 提交充值订单逻辑 Presenter
+ */
+open class RechargeOrderPresenter<T : MvpView> : BaseMvpPresenter<T>() {
+
+    /**
+     * Created on first use without synchronization, so it must only be touched from one thread.
+     */
+    val model by lazy(LazyThreadSafetyMode.NONE) { getMvpModel<OrderTaskQueue>() }
+
+    /**
+     * @param chargeProdId 充值产品ID
+     * @param payType 支付类型 (isWeChatPay 为 false 时作为 type)
+     * @param isWeChatPay true -> type=1
+     * @param isIcon true -> weekSpecial=1
+     * @param rechargeEntranceType 入口类型
+     * @param rechargeSource 来源
+     * @param tgUid 推广人UID (大于 0 时上传)
+     */
+    fun submitRechargeOrder(
+        chargeProdId: String,
+        payType: Int,
+        isWeChatPay: Boolean,
+        isIcon: Boolean,
+        rechargeEntranceType: Int,
+        rechargeSource: Int,
+        tgUid: Long
+    ) {
+        val requestBaseCallBack = GenerateOrderCallback(
+            this,
+            chargeProdId,
+            "inapp"
+        )
+
+        val params = model.getDefaultParams()
+        params.put("chargeProdId", chargeProdId)
+        // WeChat pay always sends type "1" and ignores payType; otherwise payType is sent as its
+        // decimal string.
+        params.put(
+            "type",
+            if (isWeChatPay) {
+                "1"
+            } else {
+                payType.toString()
+            }
+        )
+
+        val networkIP = NetworkUtils.getLocalNetworkIP(BasicConfig.INSTANCE.appContext)
+        // A missing local IP is sent as an empty clientIp rather than leaving the key out.
+        params.put("clientIp", networkIP ?: "")
+
+        if (isIcon) {
+            params.put("weekSpecial", "1")
+        }
+
+        params.put("rechargeEntranceType", rechargeEntranceType.toString())
+        params.put("rechargeSource", rechargeSource.toString())
+
+        // Zero or negative tgUid means no promoter, so the key is omitted entirely.
+        if (tgUid > 0) {
+            params.put("tgUid", tgUid.toString())
+        }
+
+        model.postRequest(
+            UriProvider.generateOrder(),
+            params,
+            requestBaseCallBack
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives data, a frame result and an exit code together.
+ */
+public interface ResultCallback2 {
+    void onResult(ListHolder data, FrameResult result, int exitCode);
+}

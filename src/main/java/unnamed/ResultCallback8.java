@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Reports results of an operation with a code and a message on both success and failure.
+ */
+public interface ResultCallback8 {
+    void onFail(int i, String str);
+
+    void onSuccess(int i, String str);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback that receives one ImageTransformInfo result.
+ */
+public interface ResultListener2 {
+    void onResult(ImageTransformInfo imageTransformInfo);
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.bumptech.glide.Glide;
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.room.avroom.activity.CustomRoomBackgroundActivity;
+import com.caltevio.mobile.room.avroom.dialog.backround.ImagePreviewDialog;
+
+import java.io.File;
+
+/**
+ * Applies the chosen background image to the host activity, then closes the preview.
+ */
+public final class RoomBackgroundApplyListener implements View.OnClickListener {
+
+    public final ImagePreviewDialog dialog;
+    public RoomBackgroundApplyListener(ImagePreviewDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ImagePreviewDialog dialog = this.dialog;
+        MultiTypeHolder holder = dialog.host;
+        // Without a host only the dismiss runs.
+        if (holder != null) {
+            CustomRoomBackgroundActivity activity = (CustomRoomBackgroundActivity) holder.payload;
+            KProperty[] property = CustomRoomBackgroundActivity.BINDING_DELEGATES;
+            AppCompatImageView imageView = activity.getBinding().ivBackground;
+            File backgroundFile = activity.uploadFile;
+            // Read for its static initialization only; the value is unused here.
+            AvatarSignature avatarSignature = GlideImageLoader.avatarSignature;
+            if (imageView != null) {
+                // Skip loading when the view's context is no longer usable
+                if (!ContextUtils.isValidContext(imageView.getContext())) {
+                    imageView = null;
+                }
+                if (imageView != null) {
+                    ((GlideRequests) Glide.with(imageView.getContext())).load(backgroundFile)
+                            .diskCacheStrategy(DiskCachePolicy.NONE).dontAnimate()
+                            .transform(new CenterCropTransform(),
+                                    new RoundedCornersTransform(imageView.getContext().getResources().getDimensionPixelOffset(R.dimen.dp_8)))
+                            .placeholder(R.drawable.nim_avatar_default).error(R.drawable.nim_avatar_default).into(imageView);
+                }
+            }
+            // Views are switched even when the image load is skipped, so the empty state is always
+            // hidden.
+            activity.getBinding().ivBackground.setVisibility(View.VISIBLE);
+            activity.getBinding().layoutEmpty.setVisibility(View.GONE);
+            activity.getBinding().ivAdd.setVisibility(View.GONE);
+        }
+
+        dialog.dismiss();
+
+    }
+
+}

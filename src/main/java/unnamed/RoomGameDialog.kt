@@ -1,0 +1,173 @@
+package unnamed
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.GridLayoutManager
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.caltevio.mobile.R
+import com.caltevio.mobile.room.avroom.adapter.func.RoomGameFuncListAdapter
+import com.caltevio.mobile.room.avroom.dialog.GamePanelCallback
+import com.pelridor.xchat_core.auth.IAuthCore
+import com.pelridor.xchat_core.bean.RoomGameInfo
+import com.pelridor.xchat_core.rxnet.RxNet
+import com.pelridor.xchat_core.service.CommonService
+import com.pelridor.xchat_core.statistic.GameTrackUtil
+import kotlinx.coroutines.Job
+
+/**
+ * Bottom sheet listing room games; also handles taps on the grid, where the tapped position is
+ * looked up in games, not in the adapter data.
+ */
+class RoomGameDialog(context: Context) :
+    BottomSheetDialog(context, R.style.GiftBottomSheetDialog),
+    BaseQuickAdapter.OnItemClickListener {
+    private lateinit var binding: ExperienceBarBinding
+    private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
+    val adapter by lazy(LazyThreadSafetyMode.NONE) { RoomGameFuncListAdapter(null) }
+    var gameSelectListener: GameSelectListener? = null
+    var games: MutableList<RoomGameInfo>? = null
+    private var loadJob: Job? = null
+    /**
+     * Registered with GameDownloadManager in onCreate and removed in onDetachedFromWindow, so each
+     * open of the dialog adds exactly one listener.
+     */
+    private val gameStateObserver = DownloadListener(this, 4)
+    val panelAction = GameDialogAction(this, 1)
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val inflate = ExperienceBarBinding.inflate(layoutInflater)
+        binding = inflate
+        setContentView(inflate.root)
+        setCanceledOnTouchOutside(true)
+        window?.apply {
+            attributes = attributes.apply {
+                width = ViewGroup.LayoutParams.MATCH_PARENT
+                height = ViewGroup.LayoutParams.MATCH_PARENT
+            }
+        }
+        GameDownloadManager.addDownloadListener(gameStateObserver)
+        // Uses the shared companion flag, so a load still in progress from an earlier dialog shows
+        // the spinner here too.
+        updateLoadingState(isLoading)
+        binding.closeButton.setClickListener { dismiss() }
+        val recyclerView = binding.gameList
+        (recyclerView.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
+        // Four columns per row.
+        val layoutManager = GridLayoutManager(recyclerView.context, 4)
+        recyclerView.layoutManager = layoutManager
+        recyclerView.adapter = adapter
+        recyclerView.addOnScrollListener(
+            BottomSheetScrollListener(this)
+        )
+
+        val spaceDp = dp2px(context, 8f)
+        binding.gameList.addItemDecoration(GameItemSpacingDecoration(spaceDp))
+
+        binding.retryView.setClickListener(GameDialogAction(this, 3))
+
+        val adManager = RewardedAdManager.lazyInstance.value
+        // The ad is loaded and the retry entry shown only while the ad view limit is not reached;
+        // otherwise the entry keeps its layout visibility.
+        if (!RewardedAdManager.isAdViewLimitReached()) {
+            adManager.loadAd(context.applicationContext)
+            binding.retryView.isVisible = true //重新加载广告入口
+        }
+
+        binding.root.applyEdgeToEdge()
+        // The uid is put into params by putUid before the ticket is read from the auth core it
+        // returns.
+        var params = ParamsFactory.create()
+        params["ticket"] = (RequestParamsHelper.putUid(
+            CoreManager.getCore(IAuthCore::class.java) as IAuthCore,
+            params,
+            "uid",
+            IAuthCore::class.java
+        ) as IAuthCore).ticket
+        params["lang"] = LanguageConfig.currentLanguage
+        RxNet.get().getService(CommonService::class.java).getGameList(params)
+            .subscribe(GamePanelCallback(this))
+
+        GameTrackUtil.reportGameCollectionOpen()
+    }
+
+    fun updateLoadingState(isLoading: Boolean) {
+        CollectionUtils.setVisible(binding.loadingView, isLoading)
+        CollectionUtils.setVisible(binding.emptyText, !isLoading)
+        CollectionUtils.setVisible(binding.contentView, !isLoading)
+        // Expand while loading and collapse once content is shown; posted so the behavior change
+        // runs after the sheet view has been laid out.
+        val bottomSheet =
+            findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
+        bottomSheet?.post {
+            BottomSheetBehavior.from(bottomSheet).state = if (isLoading) {
+                BottomSheetBehavior.STATE_EXPANDED
+            } else {
+                BottomSheetBehavior.STATE_COLLAPSED
+            }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        // Dropping the listener here keeps download callbacks from reaching a dialog that is no
+        // longer shown.
+        GameDownloadManager.downloadListeners.remove(gameStateObserver)
+        loadJob?.cancel(null)
+        binding.svgaView.l()
+        binding.svgaView.clearAnimation()
+        super.onDetachedFromWindow()
+    }
+
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val data = this.adapter.data
+        // Taps that arrive before any data is bound are ignored.
+        if (CollectionUtils.isEmpty(data)) {
+            return
+        }
+        // A null games list dismisses the dialog instead of acting on the tap.
+        val game = games?.get(position) ?: run {
+            dismiss()
+            return
+        }
+        when (game.gameSource) {
+            "BAISHUN" -> {
+                when (game.downloadState) {
+                    // State 0 starts a download: mark it as 2 with progress 1 and redraw that cell
+                    // at once, before the manager reports real progress.
+                    0 -> {
+                        game.downloadState = 2
+                        game.downloadProgress = 1
+                        this.adapter.notifyItemChanged(position)
+                        GameDownloadManager.downloadGame(game)
+                    }
+                    // State 1 opens the game only when a local path exists, but still reports the
+                    // click and dismisses either way; any other state does nothing.
+                    1 -> {
+                        if (game.gameLocalPath != null && game.gameLocalPath!!.isNotEmpty()) {
+                            gameSelectListener?.onGameSelected(game)
+                        }
+                        GameTrackUtil.reportGameClick(game, "room_game_click")
+                        dismiss()
+                    }
+                }
+            }
+            else -> {
+                gameSelectListener?.onGameSelected(game)
+                GameTrackUtil.reportGameClick(game, "room_game_click")
+                dismiss()
+            }
+        }
+    }
+
+    companion object {
+        var isLoading = false
+    }
+}

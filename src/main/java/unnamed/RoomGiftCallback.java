@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.caltevio.mobile.room.avroom.fragment.base.BaseRoomDetailFragment;
+import com.caltevio.mobile.room.presenter.base.RoomPresenter;
+import com.pelridor.xchat_core.gift.GiftInfo;
+
+import java.util.List;
+
+/**
+ * Routes gift panel callbacks to the room fragment and its presenter.
+ */
+public final class RoomGiftCallback implements GiftPanelListener {
+
+    public final BaseRoomDetailFragment fragment;
+
+    public RoomGiftCallback(BaseRoomDetailFragment baseRoomDetailFragment) {
+        this.fragment = baseRoomDetailFragment;
+    }
+
+    @Override
+    public final void dispatchRoomId(long uid) {
+        this.fragment.showUserInfo(uid);
+    }
+
+    @Override
+    public final void sendGift(GiftInfo giftInfo, List list, long targetUid, int count, long roomUid, long value1, long value2, GiftActionListener giftActionListener) {
+        // Assumes the fragment's presenter is a RoomPresenter; any other type throws
+        // ClassCastException.
+        RoomPresenter roomPresenter = (RoomPresenter) this.fragment.getMvpPresenter();
+        giftInfo.getGiftId();
+        roomPresenter.getClass();
+        int giftId = giftInfo.getGiftId();
+        // The callback keeps the gift and count so the result can be reported back to the
+        // listener.
+        roomPresenter.model.sendGift(giftId, targetUid, list, count, roomUid, value1, value2, new GiftSendCallback(roomPresenter, giftActionListener, giftInfo, count));
+    }
+}

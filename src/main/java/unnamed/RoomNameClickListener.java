@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.caltevio.mobile.room.avroom.activity.RoomNameSetActivity;
+import com.caltevio.mobile.room.avroom.activity.RoomSettingsActivity;
+
+public final class RoomNameClickListener implements View.OnClickListener {
+  public final RoomSettingsActivity activity;
+
+  public RoomNameClickListener(RoomSettingsActivity activity) {
+      this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View v) {
+      // The reads on this line and the next only force the class setup.
+      RoomLogger logger = RoomSettingsActivity.companion;
+      RoomNameSetActivity.presenterFactory.getClass();
+
+      Context context = this.activity;
+      // The activity is used as the context for the launch.
+      context.startActivity(new Intent(context, RoomNameSetActivity.class));
+  }
+}

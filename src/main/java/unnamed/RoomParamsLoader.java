@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.caltevio.mobile.room.presenter.base.RoomPresenter;
+import com.pelridor.xchat_core.model.BaseMvpModel;
+import com.pelridor.xchat_core.room.bean.RoomInfo;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+public final class RoomParamsLoader {
+    public final RoomMemberActions host;
+    public boolean attached;
+    public boolean paused;
+    public boolean requested;
+    public final ArrayList pending;
+    public final Handler handler;
+    public final ActionRunnable3 retryTask;
+
+    public RoomParamsLoader(RoomMemberActions host, CallbackDispatcher2 dispatcher) {
+        this.pending = new ArrayList();
+        this.handler = new Handler(Looper.getMainLooper());
+        this.retryTask = new ActionRunnable3(this, 23);
+        this.host = host;
+    }
+
+    /**
+     * Sends at most one request, and only while attached and not paused. The request is skipped
+     * entirely while the presenter is null.
+     */
+    public final void requestRoomData() {
+        if(!attached || paused || requested) {
+            return;
+        }
+        if(host.fragment.getMvpPresenter() == null) {
+            return;
+        }
+
+        RoomPresenter presenter = (RoomPresenter)host.fragment.getMvpPresenter();
+        BaseMvpModel model = presenter.model;
+        MicStateCallback callback = new MicStateCallback(presenter, 4);
+        model.getClass();
+        Map params = model.getDefaultParams();
+        params.getClass();
+
+        RoomInfo info = RoomApiClient.currentRoomInfo();
+        Long roomId = null;
+        if(info != null) {
+            roomId = info.getRoomId();
+        }
+
+        // With no current room the value sent is the string "null".
+        params.put("roomId", String.valueOf(roomId));
+
+        RoomApiClient.getRoomService().getRoomMultiList(params).enqueue(callback);
+        // Set after enqueueing, so later calls are no-ops until the flag is cleared elsewhere.
+        this.requested = true;
+    }
+}

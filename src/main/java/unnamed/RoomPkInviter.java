@@ -1,0 +1,55 @@
+package unnamed;
+
+import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomMasterDetailFragment;
+import com.caltevio.mobile.room.dialog.pk.PkPreparedStartDialog;
+import com.caltevio.mobile.room.presenter.base.RoomPresenter;
+import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter;
+import com.pelridor.xchat_core.home.HomeRoom;
+import com.pelridor.xchat_core.model.BaseMvpModel;
+import com.pelridor.xchat_core.room.bean.RoomInfo;
+
+import java.util.Map;
+
+/**
+ * Sends PK invitations from the video room host fragment and shows the PK prepared dialog.
+ */
+public final class RoomPkInviter {
+
+    public final VideoRoomMasterDetailFragment fragment;
+
+    public RoomPkInviter(VideoRoomMasterDetailFragment videoRoomMasterDetailFragment) {
+        this.fragment = videoRoomMasterDetailFragment;
+    }
+
+    public void invitePkRoom(HomeRoom homeRoom) {
+        VideoRoomMasterDetailFragment videoRoomMasterDetailFragment = this.fragment;
+        // The invite panel is hidden before any check, so it closes even when no invite is sent.
+        videoRoomMasterDetailFragment.getPkInvitePanel().hide();
+        RoomPresenter roomPresenter = (VideoRoomPresenter) videoRoomMasterDetailFragment.getMvpPresenter();
+        BaseMvpModel baseMvpModel = roomPresenter.model;
+        RoomCallback roomCallback = new RoomCallback(4, roomPresenter, homeRoom);
+        baseMvpModel.getClass();
+        RoomInfo roomInfo = RoomApiClient.currentRoomInfo();
+        // With no current room nothing is sent and the callback never runs.
+        if (roomInfo == null) {
+            return;
+        }
+        Map<String, String> defaultParams = baseMvpModel.getDefaultParams();
+        defaultParams.getClass();
+        // Current room and invited room ids are sent as strings on top of the model's default
+        // params.
+        defaultParams.put("roomId", String.valueOf(roomInfo.getRoomId()));
+        defaultParams.put("inviteRoomId", String.valueOf(homeRoom.getRoomId()));
+        RoomApiClient.roomService().invitePk(defaultParams).d(roomCallback);
+    }
+
+    public void showPkPreparedDialog() {
+        PkPreparedStartDialog pkPreparedStartDialog = new PkPreparedStartDialog();
+        VideoRoomMasterDetailFragment videoRoomMasterDetailFragment = this.fragment;
+        // The fragment keeps a reference to the dialog and passes its start listener before
+        // showing it.
+        videoRoomMasterDetailFragment.pkPreparedStartDialog = pkPreparedStartDialog;
+        pkPreparedStartDialog.listener = videoRoomMasterDetailFragment.pkStartListener;
+        videoRoomMasterDetailFragment.showDialog(pkPreparedStartDialog);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.caltevio.mobile.room.avroom.activity.RoomPlayTipActivity;
+import com.caltevio.mobile.room.avroom.activity.RoomSettingsActivity;
+
+/**
+ * Opens the room play tip screen from room settings.
+ */
+public final class RoomSettingsPlayTipClickListener implements android.view.View.OnClickListener {
+    public final RoomSettingsActivity activity;
+
+    public RoomSettingsPlayTipClickListener(RoomSettingsActivity roomSettingsActivity) {
+        this.activity = roomSettingsActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(android.view.View view) {
+        RoomLogger roomLogger = RoomSettingsActivity.companion;
+        // Only loads the companion class; it has no other effect.
+        RoomPlayTipActivity.Companion.getClass();
+        RoomSettingsActivity roomSettingsActivity = this.activity;
+        // Uses the activity as the context, so no new-task flag is needed.
+        roomSettingsActivity.startActivity(new Intent(roomSettingsActivity, (Class<?>) RoomPlayTipActivity.class));
+    }
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.caltevio.mobile.R;
+import com.pelridor.xchat_core.room.bean.level.RoomLevelSignRewardItemInfo;
+
+import kotlin.jvm.functions.Function0;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Shows a sign reward item's image, name and coin count.
+ */
+public final class RoomSignRewardDialog extends BaseDialog2 {
+    public static final int STABLE = 0;
+
+    public ExchangeRemindBinding mBind;
+
+    public Function0 callback;
+
+    public RoomLevelSignRewardItemInfo itemInfo;
+
+    public RoomSignRewardDialog(Context context) {
+        super(context);
+    }
+
+    @Override // unnamed.BaseDialog2
+    public final void collect() {
+        ExchangeRemindBinding exchangeRemindBinding = this.mBind;
+        if (exchangeRemindBinding != null) {
+            ViewUtils.setOnClick(exchangeRemindBinding.actionView, new ViewActionFunction(this, 0));
+        }
+    }
+
+    @Override // unnamed.BaseDialog2
+    public int getImplLayoutId() {
+        return R.layout.dialog_exchange_remind;
+    }
+
+    @Nullable
+    public final ExchangeRemindBinding getMBind() {
+        return this.mBind;
+    }
+
+    @Override // unnamed.BaseDialog2
+    public final void initView() {
+        // itemInfo must be set before initView; a null item fails on getImage.
+        RoomLevelSignRewardItemInfo roomLevelSignRewardItemInfo = this.itemInfo;
+        this.mBind = ExchangeRemindBinding.bind(contentView);
+        ExchangeRemindBinding exchangeRemindBinding = this.mBind;
+        if (exchangeRemindBinding != null) {
+            GlideImageLoader.loadImageWithCurrentDrawable(exchangeRemindBinding.image, roomLevelSignRewardItemInfo.getImage());
+        }
+        ExchangeRemindBinding exchangeRemindBinding2 = this.mBind;
+        int coins = 0;
+        if (exchangeRemindBinding2 != null) {
+            TextView textView = exchangeRemindBinding2.nameText;
+            String name = roomLevelSignRewardItemInfo.getName();
+            // A missing name is shown as empty text and a missing coin count as 0.
+            if (name == null) {
+                name = "";
+            }
+            textView.setText(name);
+        }
+        ExchangeRemindBinding exchangeRemindBinding3 = this.mBind;
+        if (exchangeRemindBinding3 != null) {
+            TextView textView2 = exchangeRemindBinding3.coinText;
+            Integer roomCoin = roomLevelSignRewardItemInfo.getRoomCoin();
+            if (roomCoin != null) {
+                coins = roomCoin.intValue();
+            }
+            textView2.setText(String.valueOf(coins));
+        }
+    }
+
+    public final void setMBind(ExchangeRemindBinding exchangeRemindBinding) {
+        this.mBind = exchangeRemindBinding;
+    }
+}

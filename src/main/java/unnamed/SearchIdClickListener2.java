@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+
+import com.caltevio.mobile.ui.home.activity.SearchIdActivity;
+import com.pelridor.xchat_core.user.bean.UserInfo;
+
+/**
+ * Opens the room of the user that was found, with a guard against double taps.
+ */
+public final class SearchIdClickListener2 implements View.OnClickListener {
+
+    public final View view;
+    public final SearchIdActivity activity;
+
+    public SearchIdClickListener2(View view, SearchIdActivity activity) {
+        this.view = view;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        View target = this.view;
+        // Disabled right away; ViewRunnable is posted 500 ms later.
+        target.setEnabled(false);
+        SearchIdActivity act = this.activity;
+        UserInfo info = act.userInfo;
+        if (info != null) {
+            // getInRoomInfo must not be null when userInfo is set, or this throws.
+            RoomNavigator.openRoom(act, info.getUid(), info.getInRoomInfo().getType(), info.getAvatar(), 0, 0, null, 384);
+        }
+        target.postDelayed(new ViewRunnable(23, target), 500L);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Implements no Set member; subclasses supply size, contains and iteration.
+ */
+abstract class SetBase<E> : Set<E>

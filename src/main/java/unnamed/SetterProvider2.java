@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A property that also exposes its setter.
+ */
+public interface SetterProvider2 extends CallableProperty, KProperty {
+    PropertySetter getSetter();
+}

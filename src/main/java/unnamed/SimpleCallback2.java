@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single no-argument action callback.
+ */
+public interface SimpleCallback2 {
+    void onAction();
+}

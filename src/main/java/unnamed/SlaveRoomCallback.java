@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.qualerix.library_utils.log.LogUtil;
+import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomSlaveDetailFragment;
+
+public final class SlaveRoomCallback implements FeeRoomStatusListener {
+    public final VideoRoomSlaveDetailFragment fragment;
+
+    public SlaveRoomCallback(VideoRoomSlaveDetailFragment videoRoomSlaveDetailFragment) {
+        this.fragment = videoRoomSlaveDetailFragment;
+    }
+
+    @Override
+    public void onExitRoom() {
+        LogUtil.i("room_log-->IM", "exit room -- checkFeeRoomStatus : onExitRoom");
+        this.fragment.exitRoom(10);
+    }
+
+    @Override
+    public void onStatusChanged(int status) {
+        VideoRoomSlaveDetailFragment videoRoomSlaveDetailFragment = this.fragment;
+        videoRoomSlaveDetailFragment.getChatReport().reset();
+        videoRoomSlaveDetailFragment.getMvpPresenter().updateStatus(status, videoRoomSlaveDetailFragment.roomUid);
+    }
+}

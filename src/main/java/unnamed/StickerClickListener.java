@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.caltevio.mobile.room.avroom.widget.dialog.BeautyType;
+import com.caltevio.mobile.room.avroom.widget.dialog.LiveRoomFaceUnityDialog;
+
+/**
+ * Selects the sticker tab in the beauty dialog.
+ */
+public final class StickerClickListener implements View.OnClickListener {
+    public final LiveRoomFaceUnityDialog dialog;
+
+    public StickerClickListener(LiveRoomFaceUnityDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The companion is read but not used.
+        MiscHelper companion = LiveRoomFaceUnityDialog.companion;
+        BeautyType type = BeautyType.Sticker;
+        this.dialog.selectBeautyType(type);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Holds an id array and two strings. The array is stored as given.
+ */
+public final class StringPairHolder {
+    public final int[] ids;
+    public final String first;
+    public final String second;
+
+    public StringPairHolder(int[] ids, String str, String str2) {
+        this.first = str;
+        this.second = str2;
+        this.ids = ids;
+    }
+
+    public final String getFirst() {
+        return this.first;
+    }
+
+    public final String getSecond() {
+        return this.second;
+    }
+}

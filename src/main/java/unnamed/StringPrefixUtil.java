@@ -1,0 +1,17 @@
+package unnamed;
+
+public class StringPrefixUtil extends kotlin.text.h {
+    public StringPrefixUtil() {
+        super(0);
+    }
+
+    // Returns the first n characters of str, or the whole string if it is shorter.
+    public static String take(int n, String str) {
+        if (n >= 0) {
+            int length = str.length();
+            return str.substring(0, n > length ? length : n);
+        }
+        Logger2.fail(StringUtils2.concat("Requested character count ", n, " is less than zero."));
+        return null;
+    }
+}

@@ -1,0 +1,98 @@
+package unnamed;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+// Entries in use are held weakly with a counter; released ones move into the LRU cache.
+public abstract class SvgaCache {
+
+    /**
+     * Maps each key to a holder with a weak entry and a use count.
+     */
+    public static final ConcurrentHashMap referenceCounts;
+    public static final HashMap spareCache;
+    /**
+     * The budget is a sixteenth of the maximum heap, so a 256 MiB heap gives a limit of 16777216.
+     */
+    public static final SvgaLruCache memoryCache = new SvgaLruCache((int) (Runtime.getRuntime().maxMemory() / 16));
+
+
+    static {
+        final ConcurrentHashMap concurrentHashMap = new ConcurrentHashMap();
+        referenceCounts = concurrentHashMap;
+        spareCache = new HashMap();
+    }
+
+    public static final void clearCache() {
+        try {
+            memoryCache.evictAll();
+        } catch (final Exception e) {
+        }
+    }
+
+    /**
+     * Counts one more user for an entry already in the weak map. An unknown or null key changes
+     * nothing.
+     */
+    public static final void retain(String key) {
+        if (key != null) {
+            WeakRefHolder2 holder = (WeakRefHolder2) referenceCounts.get(key);
+            if (holder != null) {
+                synchronized (holder) {
+                    holder.version += 1;
+                }
+            }
+        }
+    }
+
+    public static final void release(String key) {
+        if (key != null) {
+            WeakRefHolder2 holder = (WeakRefHolder2) referenceCounts.get(key);
+            if (holder != null) {
+                synchronized (holder) {
+                    holder.version += -1;
+                }
+                // Once the count reaches zero, the entry leaves the weak map. If it has not been
+                // collected yet, it moves into the LRU cache.
+                int version = holder.version;
+                if (version <= 0) {
+                    WeakRefHolder2 removed = (WeakRefHolder2) referenceCounts.remove(key);
+                    if (removed != null) {
+                        com.opensource.svgaplayer.e cachedEntry = (com.opensource.svgaplayer.e) removed.ref.get();
+                        if (cachedEntry != null) {
+                            SvgaLruCache lruCache = memoryCache;
+                            com.opensource.svgaplayer.e old = (com.opensource.svgaplayer.e) lruCache.put(key, cachedEntry);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Checks the weak map first. On a miss or a collected reference, it drops the stale key and
+     * moves the entry from the LRU cache back into the weak map.
+     */
+    public static final com.opensource.svgaplayer.e get(String key) {
+        if (key == null) {
+            return null;
+        }
+        ConcurrentHashMap map = referenceCounts;
+        com.opensource.svgaplayer.e entry = null;
+        WeakRefHolder2 holder = (WeakRefHolder2) map.get(key);
+        if (holder != null) {
+            entry = (com.opensource.svgaplayer.e) holder.ref.get();
+        }
+        if (entry == null) {
+            map.remove(key);
+            // remove, not get: an entry lives in only one of the two stores at a time.
+            entry = (com.opensource.svgaplayer.e) memoryCache.remove(key);
+            if (entry != null) {
+                WeakRefHolder2 ref = new WeakRefHolder2(new WeakReference(entry));
+                map.put(key, ref);
+            }
+        }
+        return entry;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.caltevio.mobile.room.dialog.RoomChatFragment;
+
+public final class TabClickListener2 implements View.OnClickListener {
+    public final int position;
+    public final TabIndicatorAdapter2 owner;
+
+    public TabClickListener2(TabIndicatorAdapter2 tabIndicatorAdapter2, int i) {
+        this.owner = tabIndicatorAdapter2;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Clicks made before the chat fragment is set do nothing. The page index is fixed when the
+        // listener is created.
+        RoomChatFragment roomChatFragment = this.owner.chatFragment;
+        if (roomChatFragment != null) {
+            roomChatFragment.viewPager.setCurrentItem(this.position);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to TaskBase.
+ */
+public interface TaskListener extends TaskBase {
+}

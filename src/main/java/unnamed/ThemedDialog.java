@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+
+/**
+ * A Dialog built with an explicit theme resource.
+ */
+public final class ThemedDialog extends Dialog {
+
+    public ThemedDialog(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callable with three untyped arguments and an untyped result.
+ */
+public interface ThreeArgFunction extends BaseFunction {
+    Object invoke(Object arg1, Object arg2, Object arg3);
+}

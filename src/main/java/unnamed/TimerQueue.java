@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Schedules a ScreenFlashState at a given time, and clears.
+ */
+public interface TimerQueue {
+    void clear();
+
+    void schedule(long time, ScreenFlashState screenFlashState);
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.util.Property;
+
+public abstract class TypedProperty extends Property {
+    public final int kind;
+
+    public TypedProperty(String str, int i) {
+        // The declared value type and set must agree: kind 1 declares Integer, every other kind
+        // Float, while set unboxes a Float only for kind 0.
+        super(i == 1 ? Integer.class : Float.class, str);
+        this.kind = i;
+    }
+
+    @Override
+    public final void set(Object obj, Object value) {
+        switch (this.kind) {
+            case 0:
+                setFloatValue(obj, (Float) value);
+                break;
+            default:
+                setIntValue(obj, (Integer) value);
+                break;
+        }
+    }
+
+    public abstract void setFloatValue(Object obj, float f);
+
+    public abstract void setIntValue(Object obj, int i);
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import com.qualerix.library_utils.log.LogUtil;
+import com.caltevio.mobile.R;
+import com.pelridor.xchat_core.manager.AvRoomDataManager;
+import com.pelridor.xchat_core.room.bean.RoomInfo;
+import com.pelridor.xchat_core.room.bean.RoomRtcInfo;
+import com.pelridor.xchat_core.room.bean.RoomUpMicInfo;
+import com.pelridor.xchat_framework.util.config.BasicConfig;
+
+import java.lang.reflect.Type;
+
+public final class UpMicroCallback extends BaseIMCallback {
+    public final RoomInfo roomInfo;
+    public final Callback3 callback;
+    public UpMicroCallback(RoomInfo roomInfo0, Callback3 callback3) {
+        super();
+        this.roomInfo = roomInfo0;
+        this.callback = callback3;
+    }
+
+    /**
+     * A null callback silently drops the failure.
+     */
+    @Override
+    public final void onError(int code, String message) {
+        Callback3 callback0 = this.callback;
+        if(callback0 != null) {
+            callback0.onFail(code, BasicConfig.INSTANCE.getAppContext().getResources().getString(R.string.up_micro_fail, message));
+        }
+    }
+
+    /**
+     * A result code of 0 means success. Even if token parsing throws, success is still reported to
+     * the callback.
+     */
+    @Override
+    public final void onSuccessPro(IMResponse response) {
+        RoomInfo roomInfo0 = this.roomInfo;
+        response.getClass();
+        IMResult result = response.result;
+        int code = result.code;
+        Callback3 callback0 = this.callback;
+        if(code == 0) {
+            try {
+                // Only audio live rooms carry RTC info in "data". The token is refreshed only when
+                // the room is not already pushing.
+                if(roomInfo0.isAudioLiveRoom()) {
+                    String json = response.json.get("data").toString();
+                    RoomUpMicInfo roomUpMicInfo = (RoomUpMicInfo)GsonUtils2.gson.fromJson(json, (Type)RoomUpMicInfo.class);
+                    RoomRtcInfo roomRtcInfo = roomUpMicInfo == null ? null : roomUpMicInfo.getRtcInfo();
+                    if(roomRtcInfo != null && !roomInfo0.isHasPush()) {
+                        StringBuilder sb = new StringBuilder();
+                        sb.append("operateUpMicro : updateToken ---> roomUpMicInfo = ");
+                        sb.append(roomUpMicInfo);
+                        LogUtil.i("room_log-->IM", sb.toString());
+                        AvRoomDataManager m = AvRoomDataManager.get();
+                        RoomRtcInfo rtcInfo = roomUpMicInfo.getRtcInfo();
+                        rtcInfo.getClass();
+                        String token = rtcInfo.getToken();
+                        RoomRtcInfo rtcInfo1 = roomUpMicInfo.getRtcInfo();
+                        rtcInfo1.getClass();
+                        m.updateToken(token, rtcInfo1.getPrivateMapKey());
+                    }
+                }
+            }
+            catch(Exception e) {
+                e.printStackTrace();
+            }
+
+            if(callback0 != null) {
+                callback0.onSuccess(BasicConfig.INSTANCE.getAppContext().getResources().getString(R.string.up_micro_success));
+            }
+        }
+        else if(callback0 != null) {
+            callback0.onFail(code, BasicConfig.INSTANCE.getAppContext().getResources().getString(R.string.up_micro_fail, (String)result.message));
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.net.Uri;
+
+/**
+ * Base type that only holds a changeable Uri, which is null until set.
+ */
+public abstract class UriHolder2 {
+    public Uri uri;
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ValueFactory2 {
+   /**
+    * Builds the NetworkResponse for the given DownloadRequest.
+    */
+   NetworkResponse create(DownloadRequest request);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Base task turning a continuation into a result value.
+ */
+public abstract class ValueTransformer2 implements TaskBase {
+
+    public abstract Object transform(final Continuation2 continuation);
+
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.caltevio.mobile.R;
+
+/**
+ * Shows the call duration and limit and closes when either the backdrop or the confirm view is
+ * tapped.
+ */
+public final class VideoCallRemindDialog extends BaseDialog2 {
+    public static final int defaultType;
+    public final long callDuration;
+    public final long callLimit;
+    public final SelectCallback callType;
+    public final Lazy binding;
+
+    static {
+        defaultType = 0;
+    }
+
+    public VideoCallRemindDialog(Context context, long j, long j2, SelectCallback selectCallback) {
+        super(context);
+        context.getClass();
+        this.callDuration = j;
+        this.callLimit = j2;
+        this.callType = selectCallback;
+        // The binding is created lazily on first getValue, so the views exist only once the layout
+        // is inflated.
+        this.binding = kotlin.a.b(new SwitchAction0(this, 7));
+    }
+
+    /**
+     * Static accessor that hands the lazily built binding to other classes.
+     */
+    public static final VideoCallRemindBinding bindingOf(VideoCallRemindDialog videoCallRemindDialog) {
+        return videoCallRemindDialog.getBinding();
+    }
+
+    private final VideoCallRemindBinding getBinding() {
+        return (VideoCallRemindBinding) this.binding.getValue();
+    }
+
+    @Override // unnamed.BaseDialog2
+    public final void collect() {
+        // Both numbers are shown raw via String.valueOf, for example 90 becomes "90", with no unit
+        // or formatting.
+        getBinding().durationText.setText(String.valueOf(this.callDuration));
+        getBinding().limitText.setText(String.valueOf(this.callLimit));
+    }
+
+    @Override // unnamed.BaseDialog2
+    public int getImplLayoutId() {
+        return R.layout.dialog_video_call_type_remind;
+    }
+
+    @Override // unnamed.BaseDialog2
+    public final void initView() {
+        // Tapping the root view also dismisses the dialog, so the backdrop acts as a cancel area.
+        View view = getBinding().root;
+        view.setOnClickListener(new DialogDismissClickListener(view, this));
+        View view2 = getBinding().confirmView;
+        view2.setOnClickListener(new DismissClickListener9(view2, this));
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomSlaveMultiDetailFragment;
+import com.caltevio.mobile.room.avroom.widget.bottom.VideoSlaveBottomView;
+import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter;
+import com.pelridor.xchat_core.model.BaseMvpModel;
+import com.pelridor.xchat_core.room.bean.RoomFunctionBean;
+import com.pelridor.xchat_core.room.bean.RoomInfo;
+
+import java.util.Map;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * 房间操作
+ */
+public final class VideoSlaveMultiDetailAction implements Function0 {
+
+    public final int actionId;
+
+    public final VideoRoomSlaveMultiDetailFragment fragment;
+
+    public VideoSlaveMultiDetailAction(VideoRoomSlaveMultiDetailFragment fragment, int actionId) {
+        this.actionId = actionId;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        int id = this.actionId;
+        VideoRoomSlaveMultiDetailFragment fragment = this.fragment;
+        switch (id) {
+            case 0:
+                // Action 0 resets the camera control to its camera-open icon.
+                VideoSlaveBottomView bottomView = fragment.binding.bottomView;
+                RoomFunctionBean bean = new RoomFunctionBean();
+                bean.setImgRes(R.mipmap.ic_room_video_open);
+                fragment.updateCameraState(bean);
+                return null;
+            // Action 1 sends the current room id with type 0 to the room service; when there is no
+            // current room, no request is sent.
+            case 1:
+                VideoRoomPresenter presenter = fragment.getMvpPresenter();
+                BaseMvpModel model = presenter.model;
+                PresenterCallback callback = new PresenterCallback(presenter, 16);
+                model.getClass();
+                RoomInfo info = RoomApiClient.currentRoomInfo();
+                if (info != null) {
+                    Map<String, String> map = model.getDefaultParams();
+                    map.put("roomId", String.valueOf(info.getRoomId()));
+                    map.put("type", String.valueOf(0));
+                    RoomApiClient.getRoomService().postRoomParams(map).subscribe(callback);
+                }
+                return null;
+            default:
+                fragment.dismissDialog();
+                return null;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Holds a view and an animation task and lets them go when the owner is destroyed.
+ */
+public final class ViewAnimationLifecycleObserver implements DefaultLifecycleCallbacks {
+    public FloatingWindow animationTask;
+    public View view;
+    public DialogActionHandler callback;
+
+    @Override
+    public final void onCreate(LifecycleOwner owner) {
+    }
+
+    @Override
+    public final void onDestroy(LifecycleOwner owner) {
+        // Clears the view's animation and drops the reference so the destroyed owner's view is not
+        // kept alive.
+        View view = this.view;
+        if (view != null) {
+            view.clearAnimation();
+        }
+        this.view = null;
+    }
+
+    @Override
+    public final void onPause(LifecycleOwner owner) {
+    }
+
+    @Override
+    public final void onResume(LifecycleOwner owner) {
+    }
+
+    @Override
+    public final void onStart(LifecycleOwner owner) {
+    }
+
+    @Override
+    public final void onStop(LifecycleOwner owner) {
+    }
+
+    /**
+     * Stops the task, removes its queued handler messages, then clears it, in that order; each
+     * step is skipped when no task is set.
+     */
+    public final void cancelAnimations() {
+        FloatingWindow animationTask = this.animationTask;
+        if (animationTask != null) {
+            animationTask.stop();
+        }
+        FloatingWindow animationTask2 = this.animationTask;
+        if (animationTask2 != null) {
+            FloatingWindow.handler.removeCallbacksAndMessages(animationTask2);
+        }
+        FloatingWindow animationTask3 = this.animationTask;
+        if (animationTask3 != null) {
+            animationTask3.clear();
+        }
+    }
+}

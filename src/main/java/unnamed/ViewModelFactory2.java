@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Ignores the requested class and always returns a new ViewModelImpl.
+ */
+public final class ViewModelFactory2 implements ViewModelFactory {
+    @Override
+    public final ViewModel create(Class cls) {
+        return new ViewModelImpl();
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * @ClassName ViewTypeProvider
+ */
+public interface ViewTypeProvider {
+    /**
+     * Returns the item's view type.
+     */
+    int getViewType();
+}

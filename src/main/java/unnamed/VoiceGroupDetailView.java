@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * View contract for the voice group detail screen; it adds no methods.
+ */
+public interface VoiceGroupDetailView extends MvpView2 {
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.ArrayMap;
+import android.webkit.JavascriptInterface;
+
+import com.caltevio.mobile.room.avroom.widget.game.WebGameView;
+import com.caltevio.mobile.ui.me.wallet.activity.WalletActivity;
+import com.pelridor.xchat_core.auth.IAuthCore;
+
+import kotlin.Unit;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class WebGameJsBridge {
+    public final WebGameView gameView;
+
+    public WebGameJsBridge(WebGameView webGameView) {
+        this.gameView = webGameView;
+    }
+
+    @JavascriptInterface
+    @NotNull
+    public final String getUid() {
+        ArrayMap cores = CoreCache.cores;
+        return String.valueOf(((IAuthCore) CoreManager.getCore(IAuthCore.class)).getCurrentUid());
+    }
+
+    @JavascriptInterface
+    @NotNull
+    public final String getTicket() {
+        ArrayMap cores = CoreCache.cores;
+        String ticket = ((IAuthCore) CoreManager.getCore(IAuthCore.class)).getTicket();
+        return ticket;
+    }
+
+    @JavascriptInterface
+    @Nullable
+    public final Unit openChargePage() {
+        AppUtils2 companion = WalletActivity.Companion;
+        Context context = this.gameView.getContext();
+        companion.getClass();
+        AppUtils2.startWalletActivity(context, 1);
+        return Unit.INSTANCE;
+    }
+
+    @JavascriptInterface
+    public final void closeLudoGamePage() {
+    }
+
+    @JavascriptInterface
+    @NotNull
+    public final String canPlayMusic() {
+        return "1";
+    }
+
+    @JavascriptInterface
+    @NotNull
+    public final String canClose() {
+        return "1";
+    }
+
+    @JavascriptInterface
+    @Nullable
+    public final Unit openPaymentPage() {
+        AppUtils2 companion = WalletActivity.Companion;
+        Context context = this.gameView.getContext();
+        companion.getClass();
+        AppUtils2.startWalletActivity(context, 1);
+        return Unit.INSTANCE;
+    }
+
+    @JavascriptInterface
+    @NotNull
+    public final String getLanguage() {
+        return LanguageConfig.language;
+    }
+}
