@@ -113,7 +113,7 @@ class CaltevioApplication : Hilt_CaltevioApplication() {
     var initialized = false
 
     // Activity 生命周期回调
-    val onActivityLifecycleCallbacks = AppLifecycleCallbacks(this)
+    val onActivityLifecycleCallbacks = ActivityLifecycleTracker(this)
 
     init {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(Preconditions2())

@@ -23,10 +23,10 @@ import activitystack.ActivityStackHolder
 class AppJump private constructor() {
 
     private var dataUrl = ""
-    private var scheme = ""
-    private var host = ""
-    private var path = ""
-    private var query = ""
+    var scheme = ""
+    var host = ""
+    var path = ""
+    var query = ""
 
     private fun isAgencyPath(): Boolean {
         return "caltevio".equals(scheme, true) && host.equals("agency", true)

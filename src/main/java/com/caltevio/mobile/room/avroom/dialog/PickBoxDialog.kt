@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.caltevio.mobile.R
-import com.caltevio.mobile.base.dialog.BaseDialog2
+import unnamed.BaseDialog2
 import com.caltevio.mobile.room.viewmodel.BoxViewModel
 import com.pelridor.erban.databinding.DialogRoomPickBoxBinding
 import com.pelridor.xchat_core.ext.click

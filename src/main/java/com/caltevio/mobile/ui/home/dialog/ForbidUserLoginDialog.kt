@@ -8,7 +8,7 @@ import android.text.Html
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.caltevio.mobile.R
-import com.caltevio.mobile.base.dialog.BaseDialog2
+import unnamed.BaseDialog2
 import com.caltevio.mobile.room.dialog.OutertubeBottomDialog
 import com.pelridor.erban.databinding.DialogRoomLiveFaceCheckWaringBinding
 import com.pelridor.xchat_core.ext.click

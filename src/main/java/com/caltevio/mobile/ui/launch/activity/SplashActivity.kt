@@ -14,7 +14,7 @@ import com.qualerix.androidx.international.utils.LocaleUtils
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
 import com.caltevio.mobile.ui.MainActivity
-import com.caltevio.mobile.ui.launch.DeepLinkRouter
+import com.caltevio.mobile.ui.launch.AppJump
 import com.caltevio.mobile.ui.login.activity.BaseCertMvpActivity
 import com.caltevio.mobile.ui.login.activity.LoginActivity
 import com.tencent.mmkv.MMKV
@@ -27,9 +27,7 @@ import com.pelridor.xchat_core.initial.SplashComponent
 import com.pelridor.xchat_core.manager.svg.SVGAParserManager
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import com.pelridor.xchat_framework.util.config.BasicConfig
-import io.reactivex.internal.observers.ConsumerSingleObserver
-import io.reactivex.internal.operators.single.a
-import io.reactivex.internal.operators.single.b
+import io.reactivex.Single
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -246,7 +244,7 @@ class SplashActivity : BaseCertMvpActivity<Any, LazyLoginPresenter>(), View.OnCl
 
         super.onCreate(savedInstanceState)
         // 深度链接参数保存，并检查是否需要跳转
-        DeepLinkRouter.getInstance().let { it ->
+        AppJump.instance.let { it ->
             val taskRoot = isTaskRoot
 
             val dataString = intent.dataString
@@ -349,11 +347,10 @@ class SplashActivity : BaseCertMvpActivity<Any, LazyLoginPresenter>(), View.OnCl
                     // on this launch.
                     if (!File(component.path).exists()) {
                         // 闪屏文件不存在，后台处理后本次不展示
-                        val source = a(SplashPictureTask(component, 10))
+                        val source = Single.fromCallable(SplashPictureTask(component, 10))
                         val scheduler = RxSchedulers.background
                         RxPreconditions.requireNonNull(scheduler, "scheduler is null")
-                        val subscribed = b(source, scheduler, 1)
-                        b(subscribed, scheduler, 0).a(ConsumerSingleObserver(RxCallbacks(26), RxCallbacks(27)))
+                        source.subscribeOn(scheduler).observeOn(scheduler).subscribe(RxCallbacks(26), RxCallbacks(27))
                         component = null
                     }
                 } else {

@@ -7,7 +7,7 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.qualerix.library_utils.log.LogUtil
-import com.caltevio.mobile.base.dialog.BaseDialog2
+import unnamed.BaseDialog2
 import com.caltevio.mobile.ui.videocall.CallStateHelper
 import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
 import com.pelridor.erban.databinding.DialogVideoCallMatchBinding

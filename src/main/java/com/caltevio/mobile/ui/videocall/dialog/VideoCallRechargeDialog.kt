@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.lifecycle.LifecycleOwner
 import com.qualerix.androidx.widget.DpUtil
 import com.caltevio.mobile.R
-import com.caltevio.mobile.base.dialog.BaseDialog2
+import unnamed.BaseDialog2
 import com.caltevio.mobile.ui.match.viewmodel.HomeCommonViewModel
 import com.caltevio.mobile.ui.me.wallet.activity.TransparentWalletActivity
 import com.pelridor.erban.databinding.DialogVideoCallRechargeBinding

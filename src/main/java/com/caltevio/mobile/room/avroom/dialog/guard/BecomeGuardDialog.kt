@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ImageSpan
 import com.caltevio.mobile.R
-import com.caltevio.mobile.base.dialog.BaseDialog2
+import unnamed.BaseDialog2
 import com.caltevio.mobile.room.avroom.dialog.bean.GuardListInfo
 import com.caltevio.mobile.room.viewmodel.GuardViewModel
 import com.pelridor.erban.databinding.DialogRoomGuardBecomeBinding

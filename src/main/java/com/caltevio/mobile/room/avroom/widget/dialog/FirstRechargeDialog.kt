@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.caltevio.mobile.R
-import com.caltevio.mobile.base.dialog.BaseDialog2
+import unnamed.BaseDialog2
 import com.caltevio.mobile.ui.me.wallet.activity.TransparentWalletActivity
 import com.caltevio.mobile.ui.me.wallet.activity.WalletActivity
 import com.caltevio.mobile.utils.DialogHelper

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.qualerix.androidx.widget.DpUtil
 import com.caltevio.mobile.R
-import com.caltevio.mobile.base.dialog.BaseDialog2
+import unnamed.BaseDialog2
 import com.caltevio.mobile.ui.me.wallet.activity.TransparentWalletActivity
 import com.pelridor.erban.databinding.DialogRoomRechargeLuckyBinding
 import com.pelridor.xchat_core.ext.clickSkip

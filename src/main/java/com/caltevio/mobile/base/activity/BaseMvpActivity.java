@@ -1,0 +1,214 @@
+package com.caltevio.mobile.base.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.bumptech.glide.Glide;
+import com.qualerix.androidx.widget.AppToolBar;
+import com.qualerix.library_utils.log.LogUtil;
+import com.caltevio.mobile.R;
+import com.pelridor.erban.libcommon.base.AbstractMvpActivity;
+import com.pelridor.erban.libcommon.common.fragment.AbsStatusFragment;
+import com.pelridor.erban.libcommon.common.fragment.LoadingFragment;
+import com.pelridor.erban.libcommon.common.fragment.NetworkErrorFragment;
+import com.pelridor.erban.libcommon.common.fragment.NoDataFragment;
+
+import unnamed.DialogManager;
+import unnamed.MvpPresenter;
+import unnamed.MvpView2;
+import unnamed.ToastUtils;
+
+/**
+ * Base of the screens with a presenter ({@code @CreatePresenter}): the presenter's lifecycle comes
+ * from AbstractMvpActivity; this adds the shared dialog manager, the toolbar back button, the
+ * keyboard, the back press hook and the status views (loading, no data, network error) shown in
+ * the layout's {@code status_layout}.
+ */
+public abstract class BaseMvpActivity<V extends MvpView2, P extends MvpPresenter> extends AbstractMvpActivity<V, P> {
+
+    public static final String STATUS_TAG = "STATUS_TAG";
+
+    private DialogManager mDialogManager;
+
+    /** Each screen says what its loading state looks like (most do nothing). */
+    public abstract void showLoading(View view);
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (needSteepStateBar()) {
+            setStatusBar();
+        }
+        super.onCreate(savedInstanceState);
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                // The keyboard is hidden first; the screen finishes unless onBackPressedContent
+                // consumed the press.
+                hideIME();
+                if (!onBackPressedContent()) {
+                    finish();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Glide.with(this).resumeRequests();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        Glide.with(this).pauseRequests();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mDialogManager != null) {
+            mDialogManager.release();
+            mDialogManager = null;
+        }
+        super.onDestroy();
+        LogUtil.i(getClass().getName(), "onDestroy");
+    }
+
+    /** Created on first use; onDestroy releases it. */
+    public DialogManager getDialogManager() {
+        if (mDialogManager == null) {
+            mDialogManager = new DialogManager(this);
+        }
+        return mDialogManager;
+    }
+
+    public void dismissDialog() {
+        getDialogManager().dismissDialog();
+    }
+
+    public boolean blackStatusBar() {
+        return true;
+    }
+
+    public boolean needSteepStateBar() {
+        return true;
+    }
+
+    /** Draws the content under a transparent status bar, with dark or light icons. */
+    public void setStatusBar() {
+        getWindow().setStatusBarColor(0);
+        View decor = getWindow().getDecorView();
+        int flags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+        if (blackStatusBar()) {
+            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        }
+        decor.setSystemUiVisibility(flags);
+    }
+
+    /** Pushes a title view below the status bar drawn over the content. */
+    public void fixTitleBar(View titleBar) {
+        if (titleBar == null) return;
+        int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int height = id > 0 ? getResources().getDimensionPixelSize(id) : 0;
+        titleBar.setPadding(titleBar.getPaddingLeft(), titleBar.getPaddingTop() + height,
+                titleBar.getPaddingRight(), titleBar.getPaddingBottom());
+    }
+
+    public boolean onBackPressedContent() {
+        return false;
+    }
+
+    public void back(AppToolBar toolBar) {
+        toolBar.setOnBackBtnListener(this::back);
+    }
+
+    public void back(View view) {
+        finish();
+    }
+
+    public boolean isValid() {
+        return !isFinishing() && !isDestroyed();
+    }
+
+    public void hideIME() {
+        View view = getCurrentFocus();
+        if (view != null) {
+            hideIME(view);
+        }
+    }
+
+    public void hideIME(View v) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        if (imm != null) imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+    }
+
+    public void toast(String message) {
+        ToastUtils.showToast(0, message);
+    }
+
+    public void toast(int resId) {
+        ToastUtils.showToastRes(resId, 0);
+    }
+
+    /** Shows a dialog fragment unless the screen is already going away. */
+    public void showDialogFragment(DialogFragment dialog) {
+        if (dialog == null || !isValid()) return;
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.isStateSaved()) return;
+        dialog.show(fm, dialog.getClass().getSimpleName());
+    }
+
+    // ---- status views in the layout's status_layout ----
+
+    public void showLoading() {
+        showStatus(new LoadingFragment());
+    }
+
+    public void showNoData() {
+        showNoData(0, null);
+    }
+
+    public void showNoData(int imageRes, CharSequence msg) {
+        AbsStatusFragment fragment = NoDataFragment.newInstance(imageRes, msg, true);
+        fragment.clickListener = v -> onReloadData();
+        showStatus(fragment);
+    }
+
+    public void showNetworkErr() {
+        AbsStatusFragment fragment = new NetworkErrorFragment();
+        fragment.clickListener = v -> onReloadData();
+        showStatus(fragment);
+    }
+
+    public void showReload() {
+        showNetworkErr();
+    }
+
+    /** Called when the no-data or network-error view is tapped. */
+    public void onReloadData() {
+    }
+
+    public void hideStatus() {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(STATUS_TAG);
+        if (fragment != null && isValid()) {
+            getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
+        }
+    }
+
+    private void showStatus(Fragment fragment) {
+        View statusLayout = findViewById(R.id.status_layout);
+        if (statusLayout == null || statusLayout.getId() == View.NO_ID || !isValid()) {
+            LogUtil.e(getClass().getSimpleName(), "no status_layout in this screen");
+            return;
+        }
+        getSupportFragmentManager().beginTransaction()
+                .replace(statusLayout.getId(), fragment, STATUS_TAG)
+                .commitAllowingStateLoss();
+    }
+}

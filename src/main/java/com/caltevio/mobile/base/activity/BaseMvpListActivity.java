@@ -1,0 +1,158 @@
+package com.caltevio.mobile.base.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qualerix.androidx.widget.AppToolBar;
+import com.caltevio.mobile.R;
+
+import java.util.List;
+
+import unnamed.MvpPresenter;
+import unnamed.MvpView2;
+
+/**
+ * A titled, paged list screen with a presenter: toolbar, pull to refresh and load more over a
+ * BaseQuickAdapter. Pages count from 1; the first page replaces the list, the next ones append.
+ */
+public abstract class BaseMvpListActivity<T extends BaseQuickAdapter, V extends MvpView2, P extends MvpPresenter>
+        extends BaseMvpActivity<V, P> implements SwipeRefreshLayout.OnRefreshListener,
+        BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener,
+        BaseQuickAdapter.OnItemChildClickListener {
+
+    public int startPage = 1;
+    public int page = startPage;
+    public int pageSize = 20;
+    public T adapter;
+    public AppToolBar toolbar;
+    public SwipeRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
+
+    public int getLayoutId() {
+        return R.layout.activity_base_mvp_list;
+    }
+
+    public abstract BaseQuickAdapter createAdapter();
+
+    public abstract String getTitleText();
+
+    public RecyclerView.LayoutManager createLayoutManager() {
+        return new LinearLayoutManager(this);
+    }
+
+    public boolean isLoadMoreEnabled() {
+        return true;
+    }
+
+    /** Called once the views exist; the subclass sets its adapter listeners here. */
+    public void initListeners() {
+    }
+
+    public void setupToolBar(AppToolBar toolbar) {
+    }
+
+    /** Asks for the first page. */
+    public void loadData() {
+    }
+
+    /** Asks for the page in {@link #page}. */
+    public void loadMoreData() {
+    }
+
+    public void refreshData() {
+        page = startPage;
+        loadData();
+    }
+
+    public T getListAdapter() {
+        return adapter;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+        toolbar = findViewById(R.id.toolbar);
+        refreshLayout = findViewById(R.id.srl_base_refresh);
+        recyclerView = findViewById(R.id.rv_base_list);
+        if (toolbar != null) {
+            toolbar.setTitle(getTitleText());
+            back(toolbar);
+            setupToolBar(toolbar);
+        }
+        recyclerView.setLayoutManager(createLayoutManager());
+        adapter = (T) createAdapter();
+        recyclerView.setAdapter(adapter);
+        if (refreshLayout != null) {
+            refreshLayout.setOnRefreshListener(this);
+        }
+        boolean loadMore = isLoadMoreEnabled();
+        adapter.setEnableLoadMore(loadMore);
+        if (loadMore) {
+            adapter.setOnLoadMoreListener(this, recyclerView);
+        }
+        initListeners();
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(true);
+        }
+        page = startPage;
+        loadData();
+    }
+
+    @Override
+    public void onRefresh() {
+        refreshData();
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        page++;
+        loadMoreData();
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+    }
+
+    @Override
+    public void onReloadData() {
+        hideStatus();
+        refreshData();
+    }
+
+    public void onListDataLoaded(List list) {
+        handleListData(list);
+    }
+
+    /** Puts a loaded page into the list: page 1 replaces, later pages append; empty ends. */
+    public void handleListData(List list) {
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(false);
+        }
+        if (adapter == null) return;
+        boolean empty = list == null || list.isEmpty();
+        if (page == startPage) {
+            adapter.setNewData(list);
+            if (empty) {
+                showNoData();
+            } else {
+                hideStatus();
+                adapter.disableLoadMoreIfNotFullPage(recyclerView);
+            }
+        } else if (empty) {
+            adapter.loadMoreEnd(true);
+        } else {
+            adapter.addData(list);
+            adapter.loadMoreComplete();
+        }
+    }
+}

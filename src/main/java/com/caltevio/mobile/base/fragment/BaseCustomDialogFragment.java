@@ -1,0 +1,164 @@
+package com.caltevio.mobile.base.fragment;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+/**
+ * Base of the app's own dialogs: a transparent window placed by {@link #getGravity()}, the content
+ * inflated from {@link #getLayoutId()}, then the view hooks and {@link #initiate()}. A window
+ * override ({@link #setupWindow}) sizes it; the default is full width, content height.
+ */
+public abstract class BaseCustomDialogFragment extends AppCompatDialogFragment {
+
+    public Context mContext;
+    public View mView;
+
+    @LayoutRes
+    public abstract int getLayoutId();
+
+    public int getGravity() {
+        return Gravity.CENTER;
+    }
+
+    /** A window animation style, or 0 for none. */
+    public int getAnimationStyle() {
+        return 0;
+    }
+
+    public boolean isCanceledOnTouchOutside() {
+        return false;
+    }
+
+    public boolean isFullScreen() {
+        return false;
+    }
+
+    public void readArguments(Bundle arguments) {
+    }
+
+    /** Builds the content; by default inflates {@link #getLayoutId()}. */
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(getLayoutId(), container, false);
+    }
+
+    public void initView(View view) {
+    }
+
+    public void initViews(View view) {
+    }
+
+    public void bindViews(View view) {
+    }
+
+    public void initiateView(View view) {
+    }
+
+    public void onViewCreated(View view) {
+    }
+
+    public void initiate() {
+    }
+
+    public void setupWindow(Window window) {
+        setWindowLayout(window);
+    }
+
+    public void setWindowLayout(Window window) {
+        if (isFullScreen()) {
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        } else {
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        }
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        readArguments(getArguments());
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            dialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside());
+        }
+        mView = onCreateView(inflater, container);
+        return mView;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initView(view);
+        initViews(view);
+        bindViews(view);
+        initiateView(view);
+        onViewCreated(view);
+        initiate();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        Window window = dialog == null ? null : dialog.getWindow();
+        if (window == null) return;
+        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setGravity(getGravity());
+        int animation = getAnimationStyle();
+        if (animation != 0) {
+            window.setWindowAnimations(animation);
+        }
+        setupWindow(window);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mView = null;
+    }
+
+    /** Shows the dialog unless the manager has already saved its state. */
+    @Override
+    public void show(@NonNull FragmentManager manager, @Nullable String tag) {
+        if (manager.isStateSaved() || isAdded()) return;
+        super.show(manager, tag);
+    }
+
+    @Override
+    public void dismiss() {
+        if (getFragmentManager() == null) return;
+        dismissAllowingStateLoss();
+    }
+
+    public void toast(String message) {
+        if (mContext != null) Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public void toast(int resId) {
+        if (mContext != null) Toast.makeText(mContext, resId, Toast.LENGTH_SHORT).show();
+    }
+}

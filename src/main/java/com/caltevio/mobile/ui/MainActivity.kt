@@ -1,0 +1,143 @@
+package com.caltevio.mobile.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
+import com.caltevio.mobile.R
+import com.caltevio.mobile.presenter.home.MainPresenter
+import com.caltevio.mobile.ui.home.dynamic.fragment.DynamicFragment
+import com.caltevio.mobile.ui.home.fragment.AudioTabFragment
+import com.caltevio.mobile.ui.home.fragment.HomeTabFragment
+import com.caltevio.mobile.ui.home.fragment.VideoListFragment
+import com.caltevio.mobile.ui.home.viewmodel.MainViewModel
+import com.caltevio.mobile.ui.me.MeTabFragment
+import com.pelridor.erban.databinding.ActivityMainBinding
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.flow.send
+import com.pelridor.xchat_core.home.HomeTabClickInfo
+import com.pelridor.xchat_core.home.view.IMainView
+
+/**
+ * The main screen: five tabs (home, live, audio, dynamic, mine; indexes of [HomeTabClickInfo])
+ * over one fragment container. Each tab's fragment is made on its first selection and then only
+ * shown or hidden; every tap is posted on "KEY_HOME_BOTTOM_TAB_CLICK" with the previous and the
+ * new index, so a tab can react to a repeated tap.
+ */
+@CreatePresenter(MainPresenter::class)
+class MainActivity : Hilt_MainActivity<IMainView, MainPresenter>(), IMainView {
+
+    companion object {
+        /** The tab opened when no tab is asked for. */
+        @JvmField
+        var defaultTabIndex = HomeTabClickInfo.HOME_TAB_HOME_INDEX
+
+        const val EXTRA_TAB_INDEX = "EXTRA_TAB_INDEX"
+
+        private val TAB_TAGS = arrayOf("tab_home", "tab_live", "tab_audio", "tab_dynamic", "tab_mine")
+
+        /** Brings the running main screen to the front (or opens it) on its current tab. */
+        @JvmStatic
+        fun start(context: Context) {
+            val intent = Intent(context, MainActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+
+        /** As [start], on the given tab. */
+        @JvmStatic
+        fun start(context: Context, tabIndex: Int) {
+            val intent = Intent(context, MainActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            intent.putExtra(EXTRA_TAB_INDEX, tabIndex)
+            context.startActivity(intent)
+        }
+    }
+
+    lateinit var _binding: ActivityMainBinding
+
+    @JvmField
+    val viewModel: Lazy<MainViewModel> = viewModels()
+
+    /** Whether the new-anchor real-name tip has been shown in this session. */
+    var realNameShown = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        _binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(_binding.root)
+        _binding.mainTabLayout.onTabSelectListener = { last, index -> onTabSelected(last, index) }
+        val tab = savedInstanceState?.getInt(EXTRA_TAB_INDEX)
+            ?: intent.getIntExtra(EXTRA_TAB_INDEX, defaultTabIndex)
+        _binding.mainTabLayout.selectTab(tab)
+        observeThemeInfo()
+        observeSendPicLimit()
+        observeChatMsgLimit()
+        observeReportResult()
+        observeDailyProgressPush()
+        observeEndRemindPush()
+        window.decorView.post(MainActivityStartTask(this))
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        if (intent.hasExtra(EXTRA_TAB_INDEX)) {
+            _binding.mainTabLayout.selectTab(intent.getIntExtra(EXTRA_TAB_INDEX, defaultTabIndex))
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(EXTRA_TAB_INDEX, _binding.mainTabLayout.currentTab)
+    }
+
+    /** The back key leaves the app to the home screen instead of closing the main screen. */
+    override fun onBackPressedContent(): Boolean {
+        moveTaskToBack(true)
+        return true
+    }
+
+    private fun onTabSelected(last: Int, index: Int) {
+        showTabFragment(index)
+        send("KEY_HOME_BOTTOM_TAB_CLICK", HomeTabClickInfo(last, index))
+    }
+
+    private fun createTabFragment(index: Int): Fragment = when (index) {
+        HomeTabClickInfo.HOME_TAB_HOME_INDEX -> HomeTabFragment()
+        HomeTabClickInfo.HOME_TAB_LIVE_INDEX -> VideoListFragment()
+        HomeTabClickInfo.HOME_TAB_AUDIO_INDEX -> AudioTabFragment()
+        HomeTabClickInfo.HOME_TAB_DYNAMIC_INDEX -> DynamicFragment()
+        else -> MeTabFragment()
+    }
+
+    private fun showTabFragment(index: Int) {
+        val fm = supportFragmentManager
+        if (fm.isStateSaved) return
+        val transaction = fm.beginTransaction()
+        TAB_TAGS.forEachIndexed { i, tag ->
+            val fragment = fm.findFragmentByTag(tag)
+            if (i == index) {
+                if (fragment == null) {
+                    transaction.add(R.id.main_fragment, createTabFragment(i), tag)
+                } else {
+                    transaction.show(fragment)
+                }
+            } else if (fragment != null) {
+                transaction.hide(fragment)
+            }
+        }
+        transaction.commitNow()
+    }
+
+    /** Asks for the game entries of the main screen (answered in [showMainGameView]). */
+    fun requestGameList() {
+        mvpPresenter?.getMainGameList()
+    }
+
+    override fun showLoading(view: View?) {
+    }
+}
