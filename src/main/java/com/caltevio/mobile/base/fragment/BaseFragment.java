@@ -17,6 +17,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.qualerix.library_utils.log.LogUtil;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.base.activity.BaseActivity;
 import com.caltevio.mobile.base.activity.BaseMvpActivity;
@@ -34,7 +36,8 @@ import unnamed.ToastUtils;
  * {@link #onFindViews()}, {@link #onSetListener()} and {@link #initiate()}. Status views (loading,
  * no data, network error) go into the layout's {@code status_layout}.
  */
-public abstract class BaseFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
+public abstract class BaseFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener,
+        OnRefreshListener {
 
     public static final String STATUS_TAG = "STATUS_TAG";
     public final String TAG = getClass().getSimpleName();
@@ -123,6 +126,12 @@ public abstract class BaseFragment extends Fragment implements SwipeRefreshLayou
     /** Pull to refresh lands here. */
     @Override
     public void onRefresh() {
+        refreshData();
+    }
+
+    /** Pull to refresh of a SmartRefreshLayout lands here. */
+    @Override
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         refreshData();
     }
 

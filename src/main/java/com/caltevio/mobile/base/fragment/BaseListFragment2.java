@@ -10,7 +10,6 @@ import com.caltevio.mobile.room.layoutmanager.NoBugLinearLayoutManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import unnamed.RefreshRunnable;
 
 /**
  * Same paged-list base as BaseListFragment, but built on SmartRefreshLayout, with a fixed linear
@@ -80,9 +79,9 @@ public abstract class BaseListFragment2<T> extends BaseFragment implements
     @Override
     public final void onSetListener() {
         if (refreshLayout != null) {
-            // b0 holds the listener object; it is cleared in onDestroyView so the layout does not
+            // The listener is cleared in onDestroyView so the layout does not
             // keep this fragment.
-            refreshLayout.b0 = this;
+            refreshLayout.setOnRefreshListener(this);
             refreshLayout.setEnabled(true);
         }
         if (adapter != null) {
@@ -107,20 +106,9 @@ public abstract class BaseListFragment2<T> extends BaseFragment implements
     public final void startRefreshAnimation() {
         // Animates only from the None state, so repeated refresh calls while a refresh is already
         // showing do nothing.
-        if (refreshLayout.j1 == RefreshState.None && refreshLayout.k(refreshLayout.B)) {
-            // The task is given the midpoint of Y0 and a1, e.g. 60 and 100 give 80.
-            RefreshRunnable refreshAnimatorTask = new RefreshRunnable(refreshLayout, (refreshLayout.Y0 + refreshLayout.a1) / 2f, refreshLayout.f);
-            refreshLayout.setViceState(RefreshState.Refreshing);
-            int delay = 400;
-            // When o1 is set the animation runs at once; otherwise it waits 400 ms on h1.
-            if (refreshLayout.o1) {
-                delay = 0;
-            }
-            if (delay > 0) {
-                refreshLayout.h1.postDelayed(refreshAnimatorTask, delay);
-            } else {
-                refreshAnimatorTask.run();
-            }
+        if (refreshLayout.getState() == RefreshState.None) {
+            // Only the header animation: refreshData loads the data itself.
+            refreshLayout.autoRefreshAnimationOnly();
         }
     }
 
@@ -128,7 +116,7 @@ public abstract class BaseListFragment2<T> extends BaseFragment implements
     @Override
     public final void onDestroyView() {
         if (refreshLayout != null) {
-            refreshLayout.b0 = null;
+            refreshLayout.setOnRefreshListener(null);
             refreshLayout.clearAnimation();
             refreshLayout = null;
         }

@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.qualerix.library_utils.log.LogUtil;
 import com.caltevio.mobile.R;
@@ -34,14 +35,13 @@ import java.util.Stack;
 import unnamed.ActivityUtils;
 import unnamed.CacheHolder;
 import unnamed.ChildFragmentStackListener;
+import unnamed.CompositeDisposable;
+import unnamed.Disposable;
 import unnamed.DialogLifecycleListener;
 import unnamed.DialogManager;
 import unnamed.MvpPresenter;
 import unnamed.MvpView2;
 import unnamed.NoDataCallback;
-import unnamed.StringUtils;
-import unnamed.al0;
-import unnamed.o81;
 
 /**
  * Dialog base with MVP wiring, volume keys mapped to the voice-call stream, and result forwarding
@@ -57,7 +57,7 @@ public abstract class BaseMvpDialogFragment<V extends MvpView2, P extends MvpPre
     public Context context;
 
     public final Stack childIndexStack = new Stack<>();
-    public al0 disposables;
+    public CompositeDisposable disposables;
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -105,7 +105,7 @@ public abstract class BaseMvpDialogFragment<V extends MvpView2, P extends MvpPre
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        disposables = new al0();
+        disposables = new CompositeDisposable();
         context = getContext();
         getArguments();
     }
@@ -152,7 +152,7 @@ public abstract class BaseMvpDialogFragment<V extends MvpView2, P extends MvpPre
                 manager = getFragmentManager();
             }
             if (manager != null) {
-                list = manager.c.f();
+                list = manager.getFragments();
             } else {
                 LogUtil.e(simpleName, "嵌套fragment出现问题");
                 continue;
@@ -172,7 +172,7 @@ public abstract class BaseMvpDialogFragment<V extends MvpView2, P extends MvpPre
         FragmentManager frg = parentFragment != null ? parentFragment.getChildFragmentManager() : getFragmentManager();
         // The index of this fragment among its siblings is pushed on the parent's stack so that
         // the parent can route the result back to it.
-        if ((list = frg.c.f()) != null) {
+        if ((list = frg.getFragments()) != null) {
             int index = list.indexOf(this);
             if (parentFragment != null && parentFragment instanceof BaseMvpFragment) {
                 ((BaseMvpFragment) parentFragment).childIndexStack.push(index);
@@ -224,11 +224,11 @@ public abstract class BaseMvpDialogFragment<V extends MvpView2, P extends MvpPre
      * @param disposable 添加一个 disposable 的引用，以便在合适的时候统一释放
      */
     @Override
-    public final void addDisposable(o81 disposable) {
+    public final void addDisposable(Disposable disposable) {
         // Disposables added after onDestroyView are dropped, because the container is null by
         // then.
         if (disposables != null) {
-            disposables.a(disposable);
+            disposables.add(disposable);
         }
     }
 
@@ -284,11 +284,11 @@ public abstract class BaseMvpDialogFragment<V extends MvpView2, P extends MvpPre
         Fragment fragment = LoadingFragment.newInstance(0, 0);
         FragmentManager childFragmentManager = getChildFragmentManager();
 
-        androidx.fragment.app.a fragmentTransaction = StringUtils.beginTransaction(childFragmentManager, childFragmentManager);
+        FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
         // Replaces any status fragment in the container under the same tag, and the commit allows
         // state loss.
-        fragmentTransaction.e(stateLayout.getId(), fragment, "STATUS_TAG");
-        fragmentTransaction.h(true);
+        fragmentTransaction.replace(stateLayout.getId(), fragment, "STATUS_TAG");
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
 
@@ -313,8 +313,8 @@ public abstract class BaseMvpDialogFragment<V extends MvpView2, P extends MvpPre
         fragment.clickListener = callback;
 
         FragmentManager childFragmentManager = getChildFragmentManager();
-        androidx.fragment.app.a fragmentTransaction = StringUtils.beginTransaction(childFragmentManager, childFragmentManager);
-        fragmentTransaction.e(stateLayout.getId(), fragment, "STATUS_TAG");
-        fragmentTransaction.h(true);
+        FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
+        fragmentTransaction.replace(stateLayout.getId(), fragment, "STATUS_TAG");
+        fragmentTransaction.commitAllowingStateLoss();
     }
 }

@@ -2,6 +2,7 @@ package com.caltevio.mobile.base.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,6 +25,9 @@ import com.pelridor.erban.libcommon.common.fragment.AbsStatusFragment;
 import com.pelridor.erban.libcommon.common.fragment.LoadingFragment;
 import com.pelridor.erban.libcommon.common.fragment.NetworkErrorFragment;
 import com.pelridor.erban.libcommon.common.fragment.NoDataFragment;
+
+import java.util.List;
+import java.util.Stack;
 
 import unnamed.DialogManager;
 import unnamed.ToastUtils;
@@ -54,6 +58,12 @@ public abstract class BaseMvpFragment<V extends MvpView2, P extends MvpPresenter
     public boolean statusEnabled = true;
 
     private DialogManager dialogManager;
+
+    /**
+     * Indexes of the child fragments that started an activity for a result: a child pushes its
+     * index here and onActivityResult hands the result back to the child at that index.
+     */
+    public final Stack childIndexStack = new Stack<>();
 
     @LayoutRes
     public abstract int getLayoutId();
@@ -122,6 +132,18 @@ public abstract class BaseMvpFragment<V extends MvpView2, P extends MvpPresenter
             dialogManager = null;
         }
         super.onDestroy();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        while (!childIndexStack.isEmpty()) {
+            Integer index = (Integer) childIndexStack.pop();
+            List<Fragment> children = getChildFragmentManager().getFragments();
+            if (index != null && index >= 0 && index < children.size()) {
+                children.get(index).onActivityResult(requestCode, resultCode, data);
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /** Pull to refresh lands here. */

@@ -3,7 +3,7 @@ package com.caltevio.mobile.base.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -280,11 +280,11 @@ public abstract class BaseMvpListFragment<T extends BaseQuickAdapter, V extends 
                 networkErrorFragment.setArguments(bundle);
                 networkErrorFragment.setClickListener(new FragmentClickListener(this));
                 FragmentManager fm = getChildFragmentManager();
-                BackStackRecord fragmentTransaction = new BackStackRecord(fm);
+                FragmentTransaction fragmentTransaction = fm.beginTransaction();
                 // The tag STATUS_TAG lets the status fragment be found and removed later, as
                 // dismissStatusFragment does at the top of this method.
-                fragmentTransaction.e(view.getId(), networkErrorFragment, "STATUS_TAG");
-                fragmentTransaction.h(true);
+                fragmentTransaction.replace(view.getId(), networkErrorFragment, "STATUS_TAG");
+                fragmentTransaction.commitAllowingStateLoss();
             }
         } else {
             if (NetworkUtils.isNetworkAvailable(context)) {

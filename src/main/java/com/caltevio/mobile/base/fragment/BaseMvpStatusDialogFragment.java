@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.qualerix.library_utils.log.LogUtil;
 import com.caltevio.mobile.R;
@@ -35,7 +36,6 @@ import unnamed.DensityUtil;
 import unnamed.DialogManager;
 import unnamed.Disposable;
 import unnamed.FragmentDismissClickListener;
-import unnamed.FragmentTransactions;
 import unnamed.MvpPresenter;
 import unnamed.MvpView;
 import unnamed.StatusDialogContract;
@@ -159,14 +159,14 @@ public abstract class BaseMvpStatusDialogFragment< V extends MvpView, P extends 
     public final void dismissStatusFragment() {
         try {
             // Looks up whichever status child (loading or no-data) was last put under STATUS_TAG.
-            Fragment fragment = getChildFragmentManager().C(STATUS_TAG);
+            Fragment fragment = getChildFragmentManager().findFragmentByTag(STATUS_TAG);
             if (fragment != null) {
                 FragmentManager manager = getChildFragmentManager();
-                androidx.fragment.app.a transaction = new androidx.fragment.app.a(manager);
-                transaction.m(fragment);
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.remove(fragment);
                 // Committed with the flag set to true, as in the other transactions here; any
                 // exception is only printed.
-                transaction.h(true);
+                transaction.commitAllowingStateLoss();
             } else {
                 LogUtil.d("BaseStatusDialogFragment", "xuwakao, status fragment is NULL");
             }
@@ -279,11 +279,11 @@ public abstract class BaseMvpStatusDialogFragment< V extends MvpView, P extends 
 
     @Override
     final public void show(FragmentManager manager, String tag) {
-        androidx.fragment.app.a ft = FragmentTransactions.beginTransaction(manager,manager);
+        FragmentTransaction ft = manager.beginTransaction();
         // Transition code 4097 is kept exactly as it is.
-        ft.f = 4097;
-        ft.d(0, this, tag, 1);
-        ft.h(true);
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        ft.add(this, tag);
+        ft.commitAllowingStateLoss();
     }
 
     public final boolean statusEnabled = true;
@@ -303,11 +303,11 @@ public abstract class BaseMvpStatusDialogFragment< V extends MvpView, P extends 
 
         Fragment fragment = new LoadingFragment();
         FragmentManager manager = getChildFragmentManager();
-        androidx.fragment.app.a transaction = FragmentTransactions.beginTransaction(manager,manager);
+        FragmentTransaction transaction = manager.beginTransaction();
         // Replacing under STATUS_TAG keeps at most one status child, which dismissStatusFragment
         // can later remove.
-        transaction.e(statusLayout.getId(), fragment, STATUS_TAG);
-        transaction.h(true);
+        transaction.replace(statusLayout.getId(), fragment, STATUS_TAG);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -336,9 +336,9 @@ public abstract class BaseMvpStatusDialogFragment< V extends MvpView, P extends 
         fragment.clickListener = new FragmentDismissClickListener(this);
 
         FragmentManager manager = getChildFragmentManager();
-        androidx.fragment.app.a transaction = FragmentTransactions.beginTransaction(manager,manager);
-        transaction.e(statusLayout.getId(), fragment, STATUS_TAG);
-        transaction.h(true);
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(statusLayout.getId(), fragment, STATUS_TAG);
+        transaction.commitAllowingStateLoss();
     }
 
 }

@@ -15,13 +15,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.qualerix.library_utils.log.LogUtil;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.web.dialog.AppGameWebFragment;
 
 import unnamed.DensityUtil;
-import unnamed.FragmentTransactions;
 import unnamed.StatusDialogContract;
 
 /**
@@ -115,10 +115,10 @@ public abstract class BaseStatusDialogFragment extends AppCompatDialogFragment i
 
     @Override
     final public void show(FragmentManager manager, String tag) {
-        androidx.fragment.app.a ft = FragmentTransactions.beginTransaction(manager, manager);
-        ft.f = 4097;
-        ft.d(0, this, tag, 1);
-        ft.h(true);
+        FragmentTransaction ft = manager.beginTransaction();
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        ft.add(this, tag);
+        ft.commitAllowingStateLoss();
     }
 
     @Override

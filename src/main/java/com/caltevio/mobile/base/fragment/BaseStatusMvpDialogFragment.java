@@ -15,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.base.activity.BaseActivity;
@@ -24,7 +25,6 @@ import com.pelridor.erban.libcommon.base.AbstractMvpDialogFragment;
 
 import unnamed.DensityUtil;
 import unnamed.DialogManager;
-import unnamed.FragmentTransactions;
 import unnamed.MvpPresenter;
 import unnamed.MvpView;
 import unnamed.ToastUtils;
@@ -144,11 +144,11 @@ public abstract class BaseStatusMvpDialogFragment< V extends MvpView, P extends 
 
     @Override
     final public void show(FragmentManager manager, String tag) {
-        androidx.fragment.app.a ft = FragmentTransactions.beginTransaction(manager,manager);
+        FragmentTransaction ft = manager.beginTransaction();
         // Same transition code as the other bases, kept exactly as it is.
-        ft.f = 4097;
-        ft.d(0, this, tag, 1);
-        ft.h(true);
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        ft.add(this, tag);
+        ft.commitAllowingStateLoss();
     }
 
 }
