@@ -14,9 +14,9 @@ import kotlinx.coroutines.launch
  */
 internal fun CoroutineScope.startFlowEvents(activity: MainActivity) {
     launch { activity.enterRoom() }
-    launch { activity.handleReportResult() }
-    launch { activity.showSendPicLimitDialog() }
-    launch { activity.showChatMsgLimitHint() }
+    launch { activity.observeReportResult() }
+    launch { activity.observeSendPicLimit() }
+    launch { activity.observeChatMsgLimit() }
     // This one uses the bus key directly with observeForever, while the others go through the
     // activity's observe helpers.
     launch {
@@ -35,14 +35,14 @@ internal fun CoroutineScope.startFlowEvents(activity: MainActivity) {
     launch {
         activity.observe("KEY_NEW_ANCHOR_REAL_NAME_PASSED_TIP") { event: Int -> activity.handleRealNameTipEvent(event) }
     }
-    launch { activity.handleAutoPaidMsg() }
-    launch { activity.resetBindingView() }
-    launch { activity.onMatchExpired() }
-    launch { activity.requestCallEndGuide() }
-    launch { activity.showLivingRecommend() }
-    launch { activity.onUserConfigChanged() }
-    launch { activity.handleNewAnchorTask() }
-    launch { activity.handleDailyProgressPush() }
-    launch { activity.handleEndRemindPush() }
-    launch { activity.applyThemeInfo() }
+    launch { observeAutoPaidMsg(activity) }
+    launch { observeHomeTabAutoMatch(activity) }
+    launch { observeRoomLeaveMatch(activity) }
+    launch { observeCallEndGuide(activity) }
+    launch { observeLivingRecommend(activity) }
+    launch { observeUserConfigChange(activity) }
+    launch { observeNewAnchorTaskStart(activity) }
+    launch { activity.observeDailyProgressPush() }
+    launch { activity.observeEndRemindPush() }
+    launch { activity.observeThemeInfo() }
 }

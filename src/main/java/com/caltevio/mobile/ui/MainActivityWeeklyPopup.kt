@@ -9,7 +9,7 @@ internal suspend fun MainActivity.showWeeklyPremiumPopups(popups: WeeklyPremiumP
         // finishing or destroyed by the time it ends.
         delay(1800)
         if (!this::_binding.isInitialized || isFinishing || isDestroyed) return
-        val layout = _binding.rlContainer
+        val layout = _binding.rootLayout
         WeeklyPremiumDialog(this@showWeeklyPremiumPopups).show(
             layout,
             popups.num2,

@@ -1,0 +1,110 @@
+package com.caltevio.mobile.start;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts the app as a launcher would: the manifest's MAIN/LAUNCHER activity, then each activity it
+ * starts in turn, letting the main looper run (splash countdown included). Each screen reached is
+ * printed: its activity, then the id and text of every visible view that has an id or a text.
+ */
+public final class AppStart {
+
+    /** One screen reached: the activity's class name and the lines describing its views. */
+    public static final class Screen {
+        public final String activity;
+        public final List<String> views;
+
+        Screen(String activity, List<String> views) {
+            this.activity = activity;
+            this.views = views;
+        }
+    }
+
+    private AppStart() {
+    }
+
+    public static Intent launcherIntent() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(ApplicationProvider.getApplicationContext().getPackageName());
+        List<ResolveInfo> found = ApplicationProvider.getApplicationContext().getPackageManager()
+                .queryIntentActivities(main, 0);
+        if (found.isEmpty()) throw new IllegalStateException("no launcher activity in the manifest");
+        ResolveInfo info = found.get(0);
+        return main.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+    }
+
+    /** Follows the start for at most maxScreens screens, waiting up to waitMs on each. */
+    public static List<Screen> run(int maxScreens, long waitMs) throws ClassNotFoundException {
+        List<Screen> screens = new ArrayList<>();
+        Intent intent = launcherIntent();
+        for (int i = 0; i < maxScreens && intent != null; i++) {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            Activity activity = controller.get();
+            ShadowLooper looper = Shadows.shadowOf(Looper.getMainLooper());
+            looper.idle();
+            screens.add(describe(activity));
+            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            for (long waited = 0; next == null && waited < waitMs; waited += 500) {
+                looper.idleFor(Duration.ofMillis(500));
+                next = Shadows.shadowOf(activity).getNextStartedActivity();
+            }
+            intent = next;
+        }
+        return screens;
+    }
+
+    static Screen describe(Activity activity) {
+        List<String> lines = new ArrayList<>();
+        View root = activity.getWindow().getDecorView();
+        walk(root, activity.getResources(), lines);
+        return new Screen(activity.getClass().getName(), lines);
+    }
+
+    private static void walk(View view, Resources res, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        String id = null;
+        if (view.getId() != View.NO_ID) {
+            try {
+                id = res.getResourceEntryName(view.getId());
+            } catch (Resources.NotFoundException ignored) {
+                id = null;
+            }
+        }
+        String text = view instanceof TextView ? String.valueOf(((TextView) view).getText()) : null;
+        if (id != null || (text != null && !text.isEmpty())) {
+            out.add(view.getClass().getSimpleName() + (id != null ? " #" + id : "")
+                    + (text != null && !text.isEmpty() ? " \"" + text + "\"" : ""));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) walk(group.getChildAt(i), res, out);
+        }
+    }
+
+    public static void print(List<Screen> screens) {
+        for (Screen s : screens) {
+            System.out.println("== " + s.activity);
+            for (String line : s.views) System.out.println("   " + line);
+        }
+    }
+}
