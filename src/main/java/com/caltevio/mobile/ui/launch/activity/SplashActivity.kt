@@ -33,6 +33,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.AccountCheckView
 import unnamed.Clock
 import unnamed.CoreEvent
 import unnamed.CoreManager
@@ -59,7 +60,7 @@ import unnamed.ViewUtils
  */
 @SuppressLint("IntentWithNullActionLaunch")
 @CreatePresenter(LazyLoginPresenter::class)
-class SplashActivity : BaseCertMvpActivity<Any, LazyLoginPresenter>(), View.OnClickListener {
+class SplashActivity : BaseCertMvpActivity<AccountCheckView, LazyLoginPresenter>(), View.OnClickListener {
 
     companion object {
         const val defaultIndex = 0
