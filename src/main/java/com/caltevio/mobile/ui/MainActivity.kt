@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.caltevio.mobile.R
 import com.caltevio.mobile.presenter.home.MainPresenter
 import com.caltevio.mobile.ui.home.dynamic.fragment.DynamicFragment
@@ -60,8 +60,11 @@ class MainActivity : Hilt_MainActivity<IMainView, MainPresenter>(), IMainView {
 
     lateinit var _binding: ActivityMainBinding
 
+    /** The screen's view model, shared with the tab fragments that ask the activity for it. */
     @JvmField
-    val viewModel: Lazy<MainViewModel> = viewModels()
+    val viewModel: Lazy<MainViewModel> = lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this)[MainViewModel::class.java]
+    }
 
     /** Whether the new-anchor real-name tip has been shown in this session. */
     var realNameShown = false

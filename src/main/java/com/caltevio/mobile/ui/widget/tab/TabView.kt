@@ -3,13 +3,16 @@ package com.caltevio.mobile.ui.widget.tab
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.Gravity
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import com.pelridor.erban.databinding.LayoutWidgetTabBinding
 
 /**
- * The main screen's bottom bar: five [TabItemView]s (home, live, audio, dynamic, mine at 0 to 4)
- * from `layout_widget_tab`. A tap selects its tab; the listener hears the previous and the new
- * index, the same index twice for a repeated tap.
+ * The main screen's bottom bar: the five [TabItemView]s of `layout_widget_tab` (home, live, audio,
+ * dynamic, mine at 0 to 4) in a row of equal cells, with the theme's centre icon over the middle.
+ * A tap selects its tab; the listener hears the previous and the new index, the same index twice
+ * for a repeated tap.
  */
 class TabView @JvmOverloads constructor(
     context: Context,
@@ -36,6 +39,17 @@ class TabView @JvmOverloads constructor(
         )
 
     init {
+        // The layout's root merges into this view; the items are put in a row in tab order and
+        // the centre icon stays on top of it.
+        val row = LinearLayout(context)
+        row.orientation = LinearLayout.HORIZONTAL
+        tabs.forEach { item ->
+            removeView(item)
+            row.addView(item, LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        }
+        addView(row, 0, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        binding.tabIcon.layoutParams =
+            LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL)
         tabs.forEachIndexed { index, item -> item.setOnClickListener { selectTab(index) } }
     }
 
