@@ -1,0 +1,56 @@
+/* Stand-in for io.agora.mediaplayer.Constants (Agora RTC 4.x media player): states, reasons, events. */
+package io.agora.mediaplayer;
+
+public class Constants {
+
+    public enum MediaPlayerState {
+        PLAYER_STATE_IDLE,
+        PLAYER_STATE_OPENING,
+        PLAYER_STATE_OPEN_COMPLETED,
+        PLAYER_STATE_PLAYING,
+        PLAYER_STATE_PAUSED,
+        PLAYER_STATE_PLAYBACK_COMPLETED,
+        PLAYER_STATE_PLAYBACK_ALL_LOOPS_COMPLETED,
+        PLAYER_STATE_STOPPED,
+        PLAYER_STATE_FAILED
+    }
+
+    public enum MediaPlayerReason {
+        PLAYER_REASON_NONE,
+        PLAYER_REASON_INVALID_ARGUMENTS,
+        PLAYER_REASON_INTERNAL,
+        PLAYER_REASON_NO_RESOURCE,
+        PLAYER_REASON_INVALID_MEDIA_SOURCE,
+        PLAYER_REASON_UNKNOWN_STREAM_TYPE,
+        PLAYER_REASON_OBJ_NOT_INITIALIZED,
+        PLAYER_REASON_CODEC_NOT_SUPPORTED,
+        PLAYER_REASON_VIDEO_RENDER_FAILED,
+        PLAYER_REASON_INVALID_STATE,
+        PLAYER_REASON_URL_NOT_FOUND
+    }
+
+    public enum MediaPlayerEvent {
+        PLAYER_EVENT_SEEK_BEGIN,
+        PLAYER_EVENT_SEEK_COMPLETE,
+        PLAYER_EVENT_SEEK_ERROR,
+        PLAYER_EVENT_BUFFER_LOW,
+        PLAYER_EVENT_BUFFER_RECOVER,
+        PLAYER_EVENT_FREEZE_START,
+        PLAYER_EVENT_FREEZE_STOP,
+        PLAYER_EVENT_SWITCH_BEGIN,
+        PLAYER_EVENT_SWITCH_COMPLETE,
+        PLAYER_EVENT_SWITCH_ERROR,
+        PLAYER_EVENT_FIRST_DISPLAYED
+    }
+
+    public enum MediaPlayerMetadataType {
+        PLAYER_METADATA_TYPE_UNKNOWN,
+        PLAYER_METADATA_TYPE_SEI
+    }
+
+    public enum MediaPlayerPreloadEvent {
+        PLAYER_PRELOAD_EVENT_BEGIN,
+        PLAYER_PRELOAD_EVENT_COMPLETE,
+        PLAYER_PRELOAD_EVENT_ERROR
+    }
+}

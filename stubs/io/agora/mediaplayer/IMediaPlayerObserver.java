@@ -1,0 +1,34 @@
+/* Stand-in for io.agora.mediaplayer.IMediaPlayerObserver (Agora RTC 4.x media player): its callbacks. */
+package io.agora.mediaplayer;
+
+import io.agora.mediaplayer.data.CacheStatistics;
+import io.agora.mediaplayer.data.PlayerPlaybackStats;
+import io.agora.mediaplayer.data.PlayerUpdatedInfo;
+import io.agora.mediaplayer.data.SrcInfo;
+
+public interface IMediaPlayerObserver {
+
+    void onPlayerStateChanged(Constants.MediaPlayerState state, Constants.MediaPlayerReason reason);
+
+    void onPositionChanged(long positionMs, long timestampMs);
+
+    void onPlayerEvent(Constants.MediaPlayerEvent eventCode, long elapsedTime, String message);
+
+    void onMetaData(Constants.MediaPlayerMetadataType type, byte[] data);
+
+    void onPlayBufferUpdated(long playCachedBuffer);
+
+    void onPreloadEvent(String src, Constants.MediaPlayerPreloadEvent event);
+
+    void onAgoraCDNTokenWillExpire();
+
+    void onPlayerSrcInfoChanged(SrcInfo from, SrcInfo to);
+
+    void onPlayerInfoUpdated(PlayerUpdatedInfo info);
+
+    void onAudioVolumeIndication(int volume);
+
+    void onPlayerCacheStats(CacheStatistics stats);
+
+    void onPlayerPlaybackStats(PlayerPlaybackStats stats);
+}
