@@ -1,0 +1,7 @@
+// Stand-in for Firebase Auth phone sign-in (com.google.firebase.auth), not served by the registry:
+// a plain stand-in with no auth server, so no code is sent and no sign-in succeeds.
+package com.google.firebase.auth;
+
+public interface AuthResult {
+    FirebaseUser getUser();
+}
