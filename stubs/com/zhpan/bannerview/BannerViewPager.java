@@ -1,0 +1,197 @@
+// Stand-in for BannerViewPager (com.zhpan.bannerview), not served by the registry: a ViewPager2 of
+// pages that can turn by itself every interval, looping back to the first page after the last.
+package com.zhpan.bannerview;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.viewpager2.widget.ViewPager2;
+
+import java.util.List;
+
+public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecycleObserver {
+
+    public interface OnPageClickListener {
+        void onPageClick(View clickedView, int position);
+    }
+
+    private final ViewPager2 viewPager;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private BaseBannerAdapter<T> adapter;
+    private boolean autoPlay = true;
+    private boolean canLoop = true;
+    private int interval = 3000;
+    private boolean looping;
+    private final Runnable turnPage = new Runnable() {
+        @Override
+        public void run() {
+            if (adapter == null || adapter.getListSize() <= 1) {
+                looping = false;
+                return;
+            }
+            int next = viewPager.getCurrentItem() + 1;
+            if (next >= adapter.getListSize()) {
+                if (!canLoop) {
+                    looping = false;
+                    return;
+                }
+                next = 0;
+            }
+            viewPager.setCurrentItem(next, next != 0);
+            handler.postDelayed(this, interval);
+        }
+    };
+
+    public BannerViewPager(Context context) {
+        this(context, null);
+    }
+
+    public BannerViewPager(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public BannerViewPager(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        viewPager = new ViewPager2(context);
+        addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public BannerViewPager<T> setAdapter(BaseBannerAdapter<T> adapter) {
+        this.adapter = adapter;
+        return this;
+    }
+
+    public BaseBannerAdapter<T> getAdapter() {
+        return adapter;
+    }
+
+    public BannerViewPager<T> setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
+        if (!autoPlay) {
+            stopLoop();
+        }
+        return this;
+    }
+
+    public BannerViewPager<T> setCanLoop(boolean canLoop) {
+        this.canLoop = canLoop;
+        return this;
+    }
+
+    public BannerViewPager<T> setInterval(int interval) {
+        this.interval = interval;
+        return this;
+    }
+
+    public BannerViewPager<T> setOnPageClickListener(OnPageClickListener listener) {
+        if (adapter != null) {
+            adapter.pageClickListener = listener;
+        }
+        return this;
+    }
+
+    public BannerViewPager<T> registerOnPageChangeCallback(ViewPager2.OnPageChangeCallback callback) {
+        viewPager.registerOnPageChangeCallback(callback);
+        return this;
+    }
+
+    public BannerViewPager<T> setRTLMode(boolean rtl) {
+        viewPager.setLayoutDirection(rtl ? LAYOUT_DIRECTION_RTL : LAYOUT_DIRECTION_LTR);
+        return this;
+    }
+
+    public BannerViewPager<T> setOrientation(int orientation) {
+        viewPager.setOrientation(orientation);
+        return this;
+    }
+
+    /** Stops turning pages while the owner is stopped, and starts again when it resumes. */
+    public BannerViewPager<T> setLifecycleRegistry(Lifecycle lifecycle) {
+        lifecycle.addObserver(this);
+        return this;
+    }
+
+    @Override
+    public void onResume(LifecycleOwner owner) {
+        startLoop();
+    }
+
+    @Override
+    public void onPause(LifecycleOwner owner) {
+        stopLoop();
+    }
+
+    @Override
+    public void onDestroy(LifecycleOwner owner) {
+        stopLoop();
+    }
+
+    public void create() {
+        create(null);
+    }
+
+    public void create(List<T> data) {
+        if (adapter == null) {
+            throw new NullPointerException("You must set adapter for BannerViewPager");
+        }
+        adapter.setData(data);
+        viewPager.setAdapter(adapter);
+        startLoop();
+    }
+
+    public void refreshData(List<T> data) {
+        if (adapter == null) {
+            return;
+        }
+        stopLoop();
+        adapter.setData(data);
+        adapter.notifyDataSetChanged();
+        if (viewPager.getAdapter() == null) {
+            viewPager.setAdapter(adapter);
+        }
+        viewPager.setCurrentItem(0, false);
+        startLoop();
+    }
+
+    public List<T> getData() {
+        return adapter == null ? java.util.Collections.<T>emptyList() : adapter.getData();
+    }
+
+    public int getCurrentItem() {
+        return viewPager.getCurrentItem();
+    }
+
+    public void setCurrentItem(int item) {
+        viewPager.setCurrentItem(item);
+    }
+
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        viewPager.setCurrentItem(item, smoothScroll);
+    }
+
+    public void startLoop() {
+        if (looping || !autoPlay || adapter == null || adapter.getListSize() <= 1) {
+            return;
+        }
+        looping = true;
+        handler.postDelayed(turnPage, interval);
+    }
+
+    public void stopLoop() {
+        looping = false;
+        handler.removeCallbacks(turnPage);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopLoop();
+        super.onDetachedFromWindow();
+    }
+}
