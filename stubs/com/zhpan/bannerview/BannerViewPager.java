@@ -194,4 +194,51 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
         stopLoop();
         super.onDetachedFromWindow();
     }
+
+    // Short names some callers use for the calls above.
+
+    /** create(data). */
+    public void a(List<T> data) {
+        create(data);
+    }
+
+    /** refreshData(data). */
+    public void f(List<T> data) {
+        refreshData(data);
+    }
+
+    /** setAutoPlay(autoPlay). */
+    public BannerViewPager<T> g(boolean autoPlay) {
+        return setAutoPlay(autoPlay);
+    }
+
+    /** setCurrentItem(item, smoothScroll). */
+    public void h(int item, boolean smoothScroll) {
+        setCurrentItem(item, smoothScroll);
+    }
+
+    /** startLoop(). */
+    public void k() {
+        startLoop();
+    }
+
+    /** stopLoop(). */
+    public void l() {
+        stopLoop();
+    }
+
+    /** setRTLMode(rtl). */
+    public BannerViewPager<T> S(boolean rtl) {
+        return setRTLMode(rtl);
+    }
+
+    /** Resumes turning pages after Z(). */
+    public void Y() {
+        startLoop();
+    }
+
+    /** Pauses turning pages. */
+    public void Z() {
+        stopLoop();
+    }
 }
