@@ -73,6 +73,10 @@ public class FileAttachment implements MsgAttachment {
         return path;
     }
 
+    public String getThumbPathForSave() {
+        return path;
+    }
+
     public long getSize() {
         return size;
     }

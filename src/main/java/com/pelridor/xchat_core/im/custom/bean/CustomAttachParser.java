@@ -52,7 +52,7 @@ public class CustomAttachParser implements MsgAttachmentParser {
     public MsgAttachment parse(String s) {
         // Logs every raw payload at debug level before parsing.
         LogUtil.d(TAG, s);
-        CustomAttachment attachment = null;
+        MsgAttachment attachment = null;
         try {
             JSONObject object = JSON.parseObject(s);
             // getInteger returns a boxed Integer; a missing "first" or "second" key unboxes null
