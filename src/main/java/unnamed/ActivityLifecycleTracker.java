@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Application;
 
-import com.facebook.internal.FeatureManager$Feature;
+import com.facebook.internal.FeatureManager;
 
 import java.lang.ref.WeakReference;
 import java.util.UUID;
@@ -49,7 +49,7 @@ public abstract class ActivityLifecycleTracker {
     public static final void startTracking(Application application, final String appId) {
         // compareAndSet makes setup run once; later calls with another appId are ignored
         if (initialized.compareAndSet(false, true)) {
-            FeatureManager$Feature feature = FeatureManager$Feature.CodelessEvents;
+            FeatureManager.Feature feature = FeatureManager.Feature.CodelessEvents;
             po1.a(new TrackerCallback(0), feature);
             ActivityLifecycleTracker.appId = appId;
             application.registerActivityLifecycleCallbacks(new LifecycleCallbacks3(0));

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.Lifecycle$Event;
+import androidx.lifecycle.Lifecycle;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -24,8 +24,8 @@ public final class ActivityResultLifecycleObserver implements LifecycleEventCall
     }
 
     @Override // unnamed.LifecycleEventCallback
-    public final void onStateChanged(LifecycleSource lifecycleSource, Lifecycle$Event lifecycle$Event) {
-        Lifecycle$Event lifecycle$Event2 = Lifecycle$Event.ON_START;
+    public final void onStateChanged(LifecycleSource lifecycleSource, Lifecycle.Event lifecycle$Event) {
+        Lifecycle.Event lifecycle$Event2 = Lifecycle.Event.ON_START;
         androidx.activity.result.a aVar = this.registry;
         String str = this.key;
         if (lifecycle$Event2 == lifecycle$Event) {
@@ -48,10 +48,10 @@ public final class ActivityResultLifecycleObserver implements LifecycleEventCall
                 // A parcelled pending result still goes through the contract's parseResult.
                 billingResultListener.onActivityResult(this.contract.parseResult(pendingResult.getResultCode(), pendingResult.getData()));
             }
-        } else if (Lifecycle$Event.ON_STOP == lifecycle$Event) {
+        } else if (Lifecycle.Event.ON_STOP == lifecycle$Event) {
             // Stop removes only the active callback. The key stays until destroy.
             aVar.e.remove(str);
-        } else if (Lifecycle$Event.ON_DESTROY == lifecycle$Event) {
+        } else if (Lifecycle.Event.ON_DESTROY == lifecycle$Event) {
             aVar.f(str);
         }
     }

@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.os.Trace;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.Lifecycle$Event;
+import androidx.lifecycle.Lifecycle;
 
 import com.appsflyer.AFLogger;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -182,10 +182,10 @@ public final class AdLoadedRunnable implements Runnable {
                 // pauseSent, so a stop is never dispatched before a pause.
                 if (owner.resumedCounter == 0) {
                     owner.pauseSent = true;
-                    registry.handleLifecycleEvent(Lifecycle$Event.ON_PAUSE);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 if (owner.startedCounter == 0 && owner.pauseSent) {
-                    registry.handleLifecycleEvent(Lifecycle$Event.ON_STOP);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                     owner.stopSent = true;
                 }
                 return;

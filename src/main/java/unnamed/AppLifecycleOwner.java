@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 
-import androidx.lifecycle.Lifecycle$Event;
+import androidx.lifecycle.Lifecycle;
 
 public final class AppLifecycleOwner implements LifecycleProvider {
     public static final AppLifecycleOwner INSTANCE= new AppLifecycleOwner();
@@ -34,7 +34,7 @@ public final class AppLifecycleOwner implements LifecycleProvider {
         // assigned before the else branch runs.
         if (activityCount == 1) {
             if (pendingResume) {
-                registry.dispatchEvent(Lifecycle$Event.ON_RESUME);
+                registry.dispatchEvent(Lifecycle.Event.ON_RESUME);
                 pendingResume = false;
             } else {
                 mainHandler.removeCallbacks(resumeRunnable);

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-import com.facebook.appevents.iap.InAppPurchaseUtils$BillingClientVersion;
+import com.facebook.appevents.iap.InAppPurchaseUtils;
 
 /**
  * Starts the billing tracker on a background thread, for the given billing client version.
@@ -11,9 +11,9 @@ public final class BillingClientInitTask implements Runnable {
 
     public final Context context;
     public final int mode;
-    public final InAppPurchaseUtils$BillingClientVersion billingClientVersion;
+    public final InAppPurchaseUtils.BillingClientVersion billingClientVersion;
 
-    public BillingClientInitTask(InAppPurchaseUtils$BillingClientVersion version, Context context, int mode) {
+    public BillingClientInitTask(InAppPurchaseUtils.BillingClientVersion version, Context context, int mode) {
         this.mode = mode;
         this.billingClientVersion = version;
         this.context = context;
@@ -23,7 +23,7 @@ public final class BillingClientInitTask implements Runnable {
     public final void run() {
         int mode1 = this.mode;
         Context context = this.context;
-        InAppPurchaseUtils$BillingClientVersion billingClientVersion = this.billingClientVersion;
+        InAppPurchaseUtils.BillingClientVersion billingClientVersion = this.billingClientVersion;
         int mode = mode1;
         // Both branches run the same code, so the mode value does not change the outcome.
         switch (mode1 !=0 ? mode : 0) {

@@ -1,8 +1,7 @@
 package unnamed;
 
 import androidx.camera.core.UseCase;
-import androidx.lifecycle.Lifecycle$Event;
-import androidx.lifecycle.Lifecycle$State;
+import androidx.lifecycle.Lifecycle;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,7 +23,7 @@ public final class CameraLifecycleObserver implements LifecycleListenerBase, Cam
 
         // Matches the current lifecycle state before observing, since the observer only reacts to
         // later events.
-        if (lifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle$State.STARTED)) {
+        if (lifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             cameraController.attachUseCases();
         } else {
             cameraController.detachUseCases();
@@ -63,7 +62,7 @@ public final class CameraLifecycleObserver implements LifecycleListenerBase, Cam
         }
     }
 
-    @LifecycleEventHandler(Lifecycle$Event.ON_DESTROY)
+    @LifecycleEventHandler(Lifecycle.Event.ON_DESTROY)
     public void onDestroy(LifecycleHost owner) {
         synchronized (lock) {
             CameraUseCaseController cc = cameraController;
@@ -72,17 +71,17 @@ public final class CameraLifecycleObserver implements LifecycleListenerBase, Cam
         }
     }
 
-    @LifecycleEventHandler(Lifecycle$Event.ON_PAUSE)
+    @LifecycleEventHandler(Lifecycle.Event.ON_PAUSE)
     public void onPause(LifecycleHost owner) {
         cameraController.camera.setActiveResumingMode(false);
     }
 
-    @LifecycleEventHandler(Lifecycle$Event.ON_RESUME)
+    @LifecycleEventHandler(Lifecycle.Event.ON_RESUME)
     public void onResume(LifecycleHost owner) {
         cameraController.camera.setActiveResumingMode(true);
     }
 
-    @LifecycleEventHandler(Lifecycle$Event.ON_START)
+    @LifecycleEventHandler(Lifecycle.Event.ON_START)
     public void onStart(LifecycleHost owner) {
         synchronized (lock) {
             // While stopped, lifecycle starts do not reattach; only startIfNeeded can resume.
@@ -92,7 +91,7 @@ public final class CameraLifecycleObserver implements LifecycleListenerBase, Cam
         }
     }
 
-    @LifecycleEventHandler(Lifecycle$Event.ON_STOP)
+    @LifecycleEventHandler(Lifecycle.Event.ON_STOP)
     public void onStop(LifecycleHost owner) {
         synchronized (lock) {
             if (!stopped) {
@@ -107,7 +106,7 @@ public final class CameraLifecycleObserver implements LifecycleListenerBase, Cam
                 stopped = false;
                 // Reattaches now only if the lifecycle has already started; otherwise the next
                 // ON_START does it.
-                if (lifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle$State.STARTED)) {
+                if (lifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                     onStart(lifecycleOwner);
                 }
             }

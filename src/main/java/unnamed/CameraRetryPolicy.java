@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.camera.core.impl.CameraValidator$CameraIdListIncorrectException;
+import androidx.camera.core.impl.CameraValidator;
 
 /**
  * Mode 0 wraps a mode 1 policy and finishes the camera initialization when cameras are
@@ -20,10 +20,10 @@ public final class CameraRetryPolicy implements RetryStrategy {
             return RetryOutcome.RETRY;
         }
         Throwable error = (Throwable) attempt.error;
-        boolean z = error instanceof CameraValidator$CameraIdListIncorrectException;
+        boolean z = error instanceof CameraValidator.CameraIdListIncorrectException;
         if (z) {
             AppLog.error("CameraX", "The device might underreport the amount of the cameras. Finish the initialize task since we are already reaching the maximum number of retries.");
-            if (((CameraValidator$CameraIdListIncorrectException) error).getAvailableCameraCount() > 0) {
+            if (((CameraValidator.CameraIdListIncorrectException) error).getAvailableCameraCount() > 0) {
                 return RetryOutcome.FINISH;
             }
         }

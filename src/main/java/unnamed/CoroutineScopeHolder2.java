@@ -1,7 +1,6 @@
 package unnamed;
 
-import androidx.lifecycle.Lifecycle$Event;
-import androidx.lifecycle.Lifecycle$State;
+import androidx.lifecycle.Lifecycle;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -18,7 +17,7 @@ public final class CoroutineScopeHolder2 extends androidx.lifecycle.b implements
     public CoroutineScopeHolder2(ComponentLifecycle lifecycle, CoroutineContext coroutineContext) {
         this.lifecycle = lifecycle;
         this.coroutineContext = coroutineContext;
-        if (lifecycle.getState() == Lifecycle$State.DESTROYED) {
+        if (lifecycle.getState() == Lifecycle.State.DESTROYED) {
             kotlinx.coroutines.b.c(getCoroutineContext(), null);
         }
     }
@@ -28,8 +27,8 @@ public final class CoroutineScopeHolder2 extends androidx.lifecycle.b implements
      * the handling runs once.
      */
     @Override
-    public final void onStateChanged(LifecycleOwner source, Lifecycle$Event event) {
-        if (this.lifecycle.getState().compareTo(Lifecycle$State.DESTROYED) <= 0) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        if (this.lifecycle.getState().compareTo(Lifecycle.State.DESTROYED) <= 0) {
             this.lifecycle.removeObserver(this);
             kotlinx.coroutines.b.c(getCoroutineContext(), null);
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.facebook.internal.instrument.InstrumentData$Type;
+import com.facebook.internal.instrument.InstrumentData;
 
 /**
  * Crash handler that records crashes involving SDK frames and then passes every crash on to the
@@ -30,7 +30,7 @@ public final class CrashReportHandler implements Thread.UncaughtExceptionHandler
                     // Reports the top-level throwable rather than the cause that matched, and
                     // saves at most one report per crash.
                     CrashAnalyzer.analyze(e);
-                    CrashReportBuilder.build(e, InstrumentData$Type.CrashReport).save();
+                    CrashReportBuilder.build(e, InstrumentData.Type.CrashReport).save();
                     break outer;
                 }
             }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.facebook.FacebookSdk;
-import com.facebook.internal.instrument.InstrumentData$Type;
+import com.facebook.internal.instrument.InstrumentData;
 
 import java.util.Collections;
 import java.util.Set;
@@ -23,7 +23,7 @@ public abstract class CrashReporter {
             // is enabled; otherwise it is just recorded in the set.
             if (AutoLogSettings.isEnabled()) {
                 ExceptionReporter.analyze(th);
-                ScreenUtils.buildReport(th, InstrumentData$Type.CrashShield).save();
+                ScreenUtils.buildReport(th, InstrumentData.Type.CrashShield).save();
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import androidx.camera.core.CameraUnavailableException;
 import androidx.camera.core.InitializationException;
-import androidx.camera.core.impl.CameraValidator$CameraIdListIncorrectException;
+import androidx.camera.core.impl.CameraValidator;
 
 import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment;
 import com.caltevio.mobile.room.avroom.fragment.base.BaseRoomDetailFragment;
@@ -47,7 +47,7 @@ public final class DeferredAction implements RoomActionTask2 {
         this.elapsed = SystemClock.elapsedRealtime() - waitStart;
         // An incorrect camera id list is code 2, like an unavailable camera; the exception itself
         // becomes the target.
-        if (exception instanceof CameraValidator$CameraIdListIncorrectException) {
+        if (exception instanceof CameraValidator.CameraIdListIncorrectException) {
             this.code = 2;
             this.target = exception;
         } else if (exception instanceof InitializationException) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.lifecycle.Lifecycle$Event;
+import androidx.lifecycle.Lifecycle;
 
 import com.pelridor.xchat_core.room.bean.pk.AudioPkInfo;
 
@@ -27,14 +27,14 @@ public final class DeferredTask implements Runnable {
                 return;
             default:
                 if (!flag) {
-                    ((LifecycleObserver2) target).handleLifecycleEvent((Lifecycle$Event) argument);
+                    ((LifecycleObserver2) target).handleLifecycleEvent((Lifecycle.Event) argument);
                     flag = true;
                 }
                 return;
         }
     }
 
-    public DeferredTask(LifecycleObserver2 lifecycleObserver2, Lifecycle$Event lifecycle$Event) {
+    public DeferredTask(LifecycleObserver2 lifecycleObserver2, Lifecycle.Event lifecycle$Event) {
         this.kind = 2;
         // Fails at construction rather than later inside run.
         Objects.requireNonNull(lifecycle$Event);

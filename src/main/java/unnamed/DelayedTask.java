@@ -29,7 +29,7 @@ import com.blankj.utilcode.util.NetworkUtils$NetworkChangedReceiver;
 import com.blankj.utilcode.util.NetworkUtils$NetworkType;
 import com.google.android.material.transition.MaterialFade;
 import com.google.common.util.concurrent.ListenableFuture;
-import com.lxj.xpopup.impl.LoadingPopupView$Style;
+import com.lxj.xpopup.impl.LoadingPopupView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.caltevio.mobile.room.avroom.widget.gift.combo.ComboGiftView;
 import com.caltevio.mobile.ui.message.RecentContactsNewFragment;
@@ -474,7 +474,7 @@ public final class DelayedTask implements Runnable {
                 } else {
                     HeadwearLoader.setVisible(((LoadingPopupPropertyBinder) target).messageView, false);
                 }
-                if (((LoadingPopupPropertyBinder) target).style == LoadingPopupView$Style.Spinner) {
+                if (((LoadingPopupPropertyBinder) target).style == LoadingPopupView.Style.Spinner) {
                     HeadwearLoader.setVisible(((LoadingPopupPropertyBinder) target).spinnerView, false);
                     HeadwearLoader.setVisible(((LoadingPopupPropertyBinder) target).progressView, true);
                 } else {

@@ -21,7 +21,7 @@ import androidx.camera.core.internal.compat.quirk.ImageCaptureRotationOptionQuir
 import androidx.camera.video.internal.encoder.EncodeException;
 
 import com.facebook.appevents.AppEvent;
-import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper$EventType;
+import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper;
 import com.luck.picture.lib.config.SelectorConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnInjectLayoutResourceListener;
@@ -72,7 +72,7 @@ public final class DialogUtil implements Converter, ImageCaptureCallback, OnSele
         this.kind = 10;
     }
 
-    public static final Bundle buildEventBundle(final RemoteServiceWrapper$EventType eventType, final String appId, final List list) {
+    public static final Bundle buildEventBundle(final RemoteServiceWrapper.EventType eventType, final String appId, final List list) {
         // Once this class has recorded a crash, it returns null without doing any work.
         if (CrashReporter.reportedObjects.contains(DialogUtil.class)) {
             return null;
@@ -88,7 +88,7 @@ public final class DialogUtil implements Converter, ImageCaptureCallback, OnSele
             bundle.putString("event", eventType.toString());
             bundle.putString("app_id", appId);
             // Events other than custom app events carry only event and app_id.
-            if (RemoteServiceWrapper$EventType.CUSTOM_APP_EVENTS != eventType) {
+            if (RemoteServiceWrapper.EventType.CUSTOM_APP_EVENTS != eventType) {
                 return bundle;
             }
             final JSONArray jsonEvents = DialogUtil.kindZero.getJsonEvents(appId, list);

@@ -12,7 +12,7 @@ import androidx.camera.video.VideoOutput$SourceState;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper$EventType;
+import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper;
 import com.google.common.cache.RemovalListener;
 import com.google.common.cache.RemovalListeners;
 import com.google.common.cache.RemovalNotification;
@@ -153,7 +153,7 @@ public final class DispatchRunnable2 implements Runnable {
                             // the timestamp is still written, so it is not retried.
                             if (!set.contains(AdvertisingIdChecker.class)) {
                                 try {
-                                    AdvertisingIdChecker.instance.checkAndLog(RemoteServiceWrapper$EventType.MOBILE_APP_INSTALL, str, EmptyList.INSTANCE);
+                                    AdvertisingIdChecker.instance.checkAndLog(RemoteServiceWrapper.EventType.MOBILE_APP_INSTALL, str, EmptyList.INSTANCE);
                                 } catch (Throwable th2) {
                                     CrashReporter.recordCrash(AdvertisingIdChecker.class, th2);
                                 }

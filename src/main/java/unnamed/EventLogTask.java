@@ -2,7 +2,7 @@ package unnamed;
 
 import com.facebook.appevents.AppEvent;
 import com.facebook.appevents.gps.ara.GpsAraTriggersManager;
-import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper$EventType;
+import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper;
 
 import java.util.List;
 import java.util.Set;
@@ -55,7 +55,7 @@ public final class EventLogTask implements Runnable {
                         // not FacebookEventLogger, and still returns without rethrowing.
                         if (!set.contains(DatabaseLock.class)) {
                             try {
-                                databaseLock.sendEventToService(RemoteServiceWrapper$EventType.CUSTOM_APP_EVENTS, name, appEvents);
+                                databaseLock.sendEventToService(RemoteServiceWrapper.EventType.CUSTOM_APP_EVENTS, name, appEvents);
                                 return;
                             } catch (Throwable th) {
                                 FailedClassRegistry.recordCrash(DatabaseLock.class, th);

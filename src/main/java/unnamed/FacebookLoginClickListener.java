@@ -10,7 +10,7 @@ import android.view.View;
 import com.facebook.FacebookActivity;
 import com.facebook.FacebookException;
 import com.facebook.FacebookSdk;
-import com.facebook.internal.CallbackManagerImpl$RequestCodeOffset;
+import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.login.CodeChallengeMethod;
 import com.facebook.login.LoginClient;
 import com.facebook.login.LoginLogger;
@@ -135,7 +135,7 @@ public final class FacebookLoginClickListener implements View.OnClickListener {
                                 JSONObject extras = new JSONObject();
                                 extras.put("login_behavior", request.getLoginBehavior().toString());
                                 extras.put("request_code",
-                                        CallbackManagerImpl$RequestCodeOffset.Login.toRequestCode());
+                                        CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode());
                                 extras.put("permissions", TextUtils.join(",", request.getPermissions()));
                                 extras.put("default_audience", request.getDefaultAudience().toString());
                                 extras.put("isReauthorize", request.isRerequest());
@@ -156,7 +156,7 @@ public final class FacebookLoginClickListener implements View.OnClickListener {
                     }
                 }
                 StaticCallbackRegistry registry = CallbackManagers.registry;
-                CallbackManagerImpl$RequestCodeOffset offset = CallbackManagerImpl$RequestCodeOffset.Login;
+                CallbackManagerImpl.RequestCodeOffset offset = CallbackManagerImpl.RequestCodeOffset.Login;
                 // The callback must be registered before the activity starts so the result for
                 // this request code is received.
                 registry.registerStaticCallback(offset.toRequestCode(), new LoginResultCallback(loginManager));

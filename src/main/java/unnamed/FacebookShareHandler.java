@@ -3,7 +3,7 @@ package unnamed;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.facebook.share.widget.ShareDialog$Mode;
+import com.facebook.share.widget.ShareDialog;
 
 /**
  * Routes Facebook share content through a dialog according to mPref.
@@ -23,27 +23,27 @@ public final class FacebookShareHandler {
         switch (handlerType) {
             case 1: {
                 this.dialog = shareDialogBase;
-                ShareDialog$Mode mode1 = ShareDialog$Mode.FEED;
+                ShareDialog.Mode mode1 = ShareDialog.Mode.FEED;
                 return;
             }
             case 2: {
                 this.dialog = shareDialogBase;
-                ShareDialog$Mode mode2 = ShareDialog$Mode.NATIVE;
+                ShareDialog.Mode mode2 = ShareDialog.Mode.NATIVE;
                 return;
             }
             case 3: {
                 this.dialog = shareDialogBase;
-                ShareDialog$Mode mode3 = ShareDialog$Mode.NATIVE;
+                ShareDialog.Mode mode3 = ShareDialog.Mode.NATIVE;
                 return;
             }
             case 4: {
                 this.dialog = shareDialogBase;
-                ShareDialog$Mode mode4 = ShareDialog$Mode.WEB;
+                ShareDialog.Mode mode4 = ShareDialog.Mode.WEB;
                 return;
             }
             default: {
                 this.dialog = shareDialogBase;
-                ShareDialog$Mode mode5 = ShareDialog$Mode.NATIVE;
+                ShareDialog.Mode mode5 = ShareDialog.Mode.NATIVE;
                 return;
             }
         }
@@ -80,7 +80,7 @@ public final class FacebookShareHandler {
             }
             // Feed mode sends link, quote and hashtag under the "feed" action.
             case 1: {
-                shareDialogBase.prepareShare(shareDialogBase.hostActivity, content, ShareDialog$Mode.FEED);
+                shareDialogBase.prepareShare(shareDialogBase.hostActivity, content, ShareDialog.Mode.FEED);
                 ResultPair call = shareDialogBase.createCall();
                 Uri contentUrl1 = content.getContentUrl();
                 if (!(contentUrl1 == null || DeepLinkBuilder.isHttpUrl(contentUrl1))) {
@@ -98,7 +98,7 @@ public final class FacebookShareHandler {
                 return result;
             }
             case 2: {
-                shareDialogBase.prepareShare(shareDialogBase.hostActivity, content, ShareDialog$Mode.NATIVE);
+                shareDialogBase.prepareShare(shareDialogBase.hostActivity, content, ShareDialog.Mode.NATIVE);
                 Uri contentUrl3 = content.getContentUrl();
                 if (!(contentUrl3 == null || DeepLinkBuilder.isHttpUrl(contentUrl3))) {
                     CompositeCallbackHandler.throwFacebookException("Content Url must be an http:// or https:// url");
@@ -132,7 +132,7 @@ public final class FacebookShareHandler {
             }
             // Web mode adds href only when a URL is set and logs under the "share" action.
             default: {
-                shareDialogBase.prepareShare(shareDialogBase.hostActivity, content, ShareDialog$Mode.WEB);
+                shareDialogBase.prepareShare(shareDialogBase.hostActivity, content, ShareDialog.Mode.WEB);
                 ResultPair call = shareDialogBase.createCall();
                 Uri contentUrl5 = content.getContentUrl();
                 if (!(contentUrl5 == null || DeepLinkBuilder.isHttpUrl(contentUrl5))) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Lifecycle$State;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * One fragment operation's state: target, animations and lifecycle limits.
@@ -14,8 +14,8 @@ public final class FragmentState {
     public int targetIndex;
     public Fragment fragment;
     public boolean replaceExisting;
-    public Lifecycle$State oldMaxState;
-    public Lifecycle$State maxState;
+    public Lifecycle.State oldMaxState;
+    public Lifecycle.State maxState;
 
     /**
      * A new entry defaults to the RESUMED lifecycle limit and does not replace an existing
@@ -25,7 +25,7 @@ public final class FragmentState {
         this.targetIndex = i;
         this.fragment = fragment;
         this.replaceExisting = false;
-        Lifecycle$State lifecycle$State = Lifecycle$State.RESUMED;
+        Lifecycle.State lifecycle$State = Lifecycle.State.RESUMED;
         this.oldMaxState = lifecycle$State;
         this.maxState = lifecycle$State;
     }
@@ -37,7 +37,7 @@ public final class FragmentState {
         this.targetIndex = i;
         this.fragment = fragment;
         this.replaceExisting = true;
-        Lifecycle$State lifecycle$State = Lifecycle$State.RESUMED;
+        Lifecycle.State lifecycle$State = Lifecycle.State.RESUMED;
         this.oldMaxState = lifecycle$State;
         this.maxState = lifecycle$State;
     }

@@ -9,6 +9,10 @@ public final class InvokeRunnable implements java.lang.Runnable {
     public final int index;
     public final Function0 action;
 
+    public InvokeRunnable(Function0 block) {
+        this(0, block);
+    }
+
     public InvokeRunnable(int i, Function0 function0) {
         this.index = i;
         this.action = function0;

@@ -1,7 +1,6 @@
 package unnamed;
 
-import androidx.lifecycle.Lifecycle$Event;
-import androidx.lifecycle.Lifecycle$State;
+import androidx.lifecycle.Lifecycle;
 
 public final class LifecycleBoundObserver extends ObserverToggle implements LifecycleEventObserver {
     public final LiveData liveData;
@@ -29,14 +28,14 @@ public final class LifecycleBoundObserver extends ObserverToggle implements Life
      * change during setSelected.
      */
     @Override
-    public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle$Event event) {
+    public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         LifecycleOwner lifecycleOwner2 = this.lifecycleOwner;
-        Lifecycle$State state2 = lifecycleOwner2.getLifecycle().getState();
-        if (state2 == Lifecycle$State.DESTROYED) {
+        Lifecycle.State state2 = lifecycleOwner2.getLifecycle().getState();
+        if (state2 == Lifecycle.State.DESTROYED) {
             this.liveData.removeObserver(this.observer);
             return;
         }
-        Lifecycle$State previousState = null;
+        Lifecycle.State previousState = null;
         while (previousState != state2) {
             previousState = state2;
             setSelected(shouldBeActive());
@@ -49,6 +48,6 @@ public final class LifecycleBoundObserver extends ObserverToggle implements Life
      */
     @Override
     public final boolean shouldBeActive() {
-        return this.lifecycleOwner.getLifecycle().getState().isAtLeast(Lifecycle$State.STARTED);
+        return this.lifecycleOwner.getLifecycle().getState().isAtLeast(Lifecycle.State.STARTED);
     }
 }

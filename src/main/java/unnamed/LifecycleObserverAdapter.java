@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.lifecycle.Lifecycle$Event;
+import androidx.lifecycle.Lifecycle;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,7 +32,7 @@ public final class LifecycleObserverAdapter implements LifecycleEventObserver
     }
 
     @Override
-    public final void onStateChanged(final LifecycleOwner lifecycleOwner, final Lifecycle$Event lifecycle$Event) {
+    public final void onStateChanged(final LifecycleOwner lifecycleOwner, final Lifecycle.Event lifecycle$Event) {
         final int mode = this.mode;
         final LifecycleListenerBase target = this.target;
         final Object delegate = this.delegate;
@@ -41,7 +41,7 @@ public final class LifecycleObserverAdapter implements LifecycleEventObserver
                 final HashMap eventHandlers = ((LifecycleCallbacksInfo)delegate).eventHandlers;
                 LifecycleCallbacksInfo.invokeCallbacks((List)eventHandlers.get((Object)lifecycle$Event), lifecycleOwner, lifecycle$Event, target);
                 // Handlers for this event run first, then ON_ANY handlers get the same event.
-                LifecycleCallbacksInfo.invokeCallbacks((List)eventHandlers.get((Object)Lifecycle$Event.ON_ANY), lifecycleOwner, lifecycle$Event, target);
+                LifecycleCallbacksInfo.invokeCallbacks((List)eventHandlers.get((Object)Lifecycle.Event.ON_ANY), lifecycleOwner, lifecycle$Event, target);
                 return;
             }
             case 0: {

@@ -2,9 +2,12 @@ package unnamed;
 
 import com.facebook.accountkit.internal.LoginStatus;
 
+/**
+ * Maps LoginStatus ordinals to fixed case numbers 1 to 6 for switches.
+ */
 public abstract class LoginStatusSwitchMap {
     /**
-     * Maps each LoginStatus ordinal to a stable switch case 1 to 5; unlisted statuses stay 0.
+     * Maps each LoginStatus ordinal to a stable switch case 1 to 6; unlisted statuses stay 0.
      */
     public static final int[] $SwitchMap$com$facebook$accountkit$internal$LoginStatus = new int[LoginStatus.values().length];
 
@@ -23,6 +26,9 @@ public abstract class LoginStatusSwitchMap {
         } catch (NoSuchFieldError e) {}
         try {
             $SwitchMap$com$facebook$accountkit$internal$LoginStatus[LoginStatus.ERROR.ordinal()] = 5;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$com$facebook$accountkit$internal$LoginStatus[LoginStatus.EMPTY.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
     }
 }
