@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base type of the marker contracts; declares nothing.
+ */
+public interface BaseContract {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base type of the core listeners; declares nothing.
+ */
+public interface BaseCoreListener {
+}

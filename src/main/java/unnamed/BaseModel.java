@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the data models; holds nothing of its own.
+ */
+public class BaseModel {
+}

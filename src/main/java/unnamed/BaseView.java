@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base type of the MVP view interfaces; declares nothing.
+ */
+public interface BaseView {
+}

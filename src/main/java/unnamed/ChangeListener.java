@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base type of the change listeners; declares nothing.
+ */
+public interface ChangeListener {
+}

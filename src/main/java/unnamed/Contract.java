@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base type of the contracts whose subclasses supply the members; declares nothing.
+ */
+public interface Contract {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the holders; holds nothing of its own.
+ */
+public abstract class HolderBase {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base type of the image sources; declares nothing.
+ */
+public interface ImageSource {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base type of the listener bases; declares nothing.
+ */
+public interface ListenerContract {
+}
