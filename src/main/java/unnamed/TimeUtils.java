@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Time text of the screens: dates by pattern, and durations as clock texts ("05:07",
+ * "01:02:03"). Digits are always Western (Locale.US), whatever the app language.
+ */
+public final class TimeUtils {
+
+    private TimeUtils() {
+    }
+
+    /** The time in milliseconds as text with the pattern, in the device's time zone. */
+    public static String formatDate(long millis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.US).format(new Date(millis));
+    }
+
+    /** Two digits at least: 5 gives "05", 12 gives "12". */
+    public static String padTwo(int value) {
+        return value < 10 && value >= 0 ? "0" + value : String.valueOf(value);
+    }
+
+    public static String padTwo(long value) {
+        return padTwo((int) value);
+    }
+
+    /** A duration in milliseconds as "HH:mm:ss": 3723000 gives "01:02:03"; negative counts as 0. */
+    public static String formatHms(long millis) {
+        long seconds = Math.max(millis, 0L) / 1000L;
+        return padTwo(seconds / 3600L) + ":" + padTwo(seconds / 60L % 60L) + ":" + padTwo(seconds % 60L);
+    }
+
+    /**
+     * A duration in seconds as "mm:ss" under an hour (360 gives "06:00") and as "HH:mm:ss" from
+     * an hour on (3723 gives "01:02:03"); negative counts as 0.
+     */
+    public static String formatDuration(long seconds) {
+        long s = Math.max(seconds, 0L);
+        if (s < 3600L) {
+            return padTwo(s / 60L) + ":" + padTwo(s % 60L);
+        }
+        return padTwo(s / 3600L) + ":" + padTwo(s / 60L % 60L) + ":" + padTwo(s % 60L);
+    }
+
+    public static String formatDuration(int seconds) {
+        return formatDuration((long) seconds);
+    }
+
+    /** A duration in milliseconds, as {@link #formatDuration(long)} shows its whole seconds. */
+    public static String formatClock(long millis) {
+        return formatDuration(Math.max(millis, 0L) / 1000L);
+    }
+}
