@@ -496,9 +496,9 @@ class ActionCallback2(
                     val code = googleAuth.idToken
                     val openId = googleAuth.id
                     activity.dialogManager.showProgressDialog(activity.getString(R.string.logging_in))
-                    val registeredCores = CoreRegistry.cores
+                    val registeredCores = ServiceLocator.instanceCache
                     // The login call is skipped when no IAuthCore is registered.
-                    val core = CoreManager.getCore(IAuthCore::class.java) as IAuthCore?
+                    val core = ServiceLocator.getCore(IAuthCore::class.java) as IAuthCore?
                     core?.thirdLogin(code, openId, "1", 2)
                 }
             }
@@ -719,8 +719,8 @@ class ActionCallback2(
                         val token = accessToken.token
                         val openId = accessToken.userId
                         activity.dialogManager.showProgressDialog(activity.getString(R.string.logging_in))
-                        val registeredCores = CoreRegistry.cores
-                        val core = CoreManager.getCore(IAuthCore::class.java) as IAuthCore?
+                        val registeredCores = ServiceLocator.instanceCache
+                        val core = ServiceLocator.getCore(IAuthCore::class.java) as IAuthCore?
                         core?.thirdLogin(token, openId, "2", 2)
                     }
                 }

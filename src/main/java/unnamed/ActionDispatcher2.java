@@ -85,7 +85,7 @@ public final class ActionDispatcher2
         sb.append("-");
         sb.append(day < 10 ? StringUtils.withPrefix(day, "0") : String.valueOf(day));
         String string = sb.toString();
-        ArrayMap coreMap = CoreRegistry.coreMap;
+        ArrayMap coreMap = ServiceLocator.instanceCache;
         // If no user core is registered, the date is dropped without any update.
         IUserCore userCore = (IUserCore) ServiceLocator.getService(IUserCore.class);
         if (userCore != null) {

@@ -71,7 +71,7 @@ class ActivityHelper(
                             // No join request is sent without a positive room id.
                             if (roomId > 0L) {
                                 CacheHolder.cache
-                                val core = CoreRegistry.getCore(IAuthCore::class.java) as IAuthCore?
+                                val core = ServiceLocator.getCore(IAuthCore::class.java) as IAuthCore?
                                 if (core != null) {
                                     // Set before the request so that a second call during the
                                     // request skips this round.
@@ -121,7 +121,7 @@ class ActivityHelper(
                     // doesn't start.
                     activity.dialogManager?.dismiss()
                     CacheHolder.cache
-                    val core = CoreRegistry.getCore(IFileCore::class.java) as IFileCore?
+                    val core = ServiceLocator.getCore(IFileCore::class.java) as IFileCore?
                     if (core != null) {
                         core.upload(file)
                         uploaded = Unit

@@ -67,7 +67,7 @@ val forwardState = target as ImForwardState
 
             val token = forwardState.pendingToken
             val currentUid = CacheHolder.cache.let {
-                (CoreRegistry.getCore(IAuthCore::class.java) as IAuthCore).currentUid
+                (ServiceLocator.getCore(IAuthCore::class.java) as IAuthCore).currentUid
             }
             val roomId = token
             val isOnMic = AvRoomDataManager.get().isOnMic(currentUid)

@@ -33,7 +33,7 @@ public final class AvatarUploadCallback implements Function2 {
             // progress dialog.
             if(this.uploadAvatar) {
                 activity0.getDialogManager().showProgressDialog();
-                IFileCore core = (IFileCore)CoreRegistry.get(IFileCore.class);
+                IFileCore core = (IFileCore)ServiceLocator.get(IFileCore.class);
                 if(core != null) {
                     core.upload(file);
                 }
@@ -44,7 +44,7 @@ public final class AvatarUploadCallback implements Function2 {
             // failure.
             if(photoAction == 1 || photoAction == 2) {
                 activity0.getDialogManager().showProgressDialog();
-                IFileCore core = (IFileCore)CoreRegistry.get(IFileCore.class);
+                IFileCore core = (IFileCore)ServiceLocator.get(IFileCore.class);
                 if(core != null) {
                     core.uploadPhoto(file);
                 }

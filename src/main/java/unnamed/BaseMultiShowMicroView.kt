@@ -83,7 +83,7 @@ abstract class BaseMultiShowMicroView @JvmOverloads constructor(
     /** 当前登录用户是否为男性观众（非房主） */
     private val isAudienceMan: Boolean
         get() {
-            val loginUser = CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo
+            val loginUser = ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo
             return loginUser?.isMan == true && !AvRoomDataManager.get().isOwner(AvRoomDataManager.get().roomUid)
         }
 
@@ -208,7 +208,7 @@ abstract class BaseMultiShowMicroView @JvmOverloads constructor(
         val manager = AvRoomDataManager.get()
         // Hide the wave when this seat is the current user's seat and the local engine is muted,
         // whatever the reported volume.
-        if (manager.getMicPosition(CoreManager.getCore(IAuthCore::class.java).currentUid) == info.roomMicInfo.position && RtcEngineManager.get().isMute) {
+        if (manager.getMicPosition(ServiceLocator.getCore(IAuthCore::class.java).currentUid) == info.roomMicInfo.position && RtcEngineManager.get().isMute) {
             binding.microDynamic.visibility = GONE
             return
         }

@@ -14,13 +14,13 @@ public abstract class BaseNotifyingPresenter implements BaseListener2 {
      * arguments.
      */
     public void notifyClients(Class<? extends NotifyClientListener> clientListener, String methodName) {
-        CacheHolder.dispatch(clientListener, methodName);
+        ServiceLocator.dispatch(clientListener, methodName);
     }
 
     /**
      * Same dispatch with arguments; they must match the target method's parameters.
      */
     public void notifyClients(Class<? extends NotifyClientListener> clientListener, String methodName, Object... args) {
-        CacheHolder.dispatch(clientListener, methodName, args);
+        ServiceLocator.dispatch(clientListener, methodName, args);
     }
 }

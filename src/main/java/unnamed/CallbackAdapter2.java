@@ -105,8 +105,8 @@ public final class CallbackAdapter2 implements BitmapLoadCallback, ImageSaveCall
       switch(this.kind) {
       case 5:
          ((UserInfoModifyKtActivity)this.target).getDialogManager().dismissDialog();
-         ArrayMap cores = CoreRegistry.cores;
-         IUserCore core = (IUserCore)CoreProvider.getCore(IUserCore.class);
+         ArrayMap cores = ServiceLocator.instanceCache;
+         IUserCore core = (IUserCore)ServiceLocator.getCore(IUserCore.class);
          // With no core registered, the dialog is still dismissed but no delete request is sent.
          if (core != null) {
             core.requestDeletePhoto(((UserPhoto)this.payload).getPid());

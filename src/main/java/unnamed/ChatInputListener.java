@@ -58,8 +58,8 @@ public final class ChatInputListener implements ChatInputCallbacks {
                 } else if (str.length() > 40) {
                     ((RoomEventListener2) roomPresenter.getMvpView()).toast(roomPresenter.getString(R.string.barrage_more_than_max, Integer.valueOf(str.length())));
                 } else {
-                    ArrayMap cores = CoreRegistry.cores;
-                    String sensitiveWordData = ((VersionsCore) CoreManager.getCore(VersionsCore.class)).getSensitiveWordData();
+                    ArrayMap cores = ServiceLocator.instanceCache;
+                    String sensitiveWordData = ((VersionsCore) ServiceLocator.getCore(VersionsCore.class)).getSensitiveWordData();
                     // The sensitive-word data is used as a regular expression that must match the
                     // whole message; no check is made when it is empty.
                     if (StringUtils3.isNotEmpty(sensitiveWordData) && str.matches(sensitiveWordData)) {
@@ -94,8 +94,8 @@ public final class ChatInputListener implements ChatInputCallbacks {
                 } else if (str.length() > 500) {
                     ((RoomEventListener2) roomPresenter2.getMvpView()).toast(roomPresenter2.getString(R.string.text_more_than_max, Integer.valueOf(str.length()), 500));
                 } else {
-                    ArrayMap cores = CoreRegistry.cores;
-                    String sensitiveWordData = ((VersionsCore) CoreManager.getCore(VersionsCore.class)).getSensitiveWordData();
+                    ArrayMap cores = ServiceLocator.instanceCache;
+                    String sensitiveWordData = ((VersionsCore) ServiceLocator.getCore(VersionsCore.class)).getSensitiveWordData();
                     if (StringUtils3.isNotEmpty(sensitiveWordData) && str.matches(sensitiveWordData)) {
                         ((RoomEventListener2) roomPresenter2.getMvpView()).toast(R.string.sensitive_word_data);
                     } else {

@@ -85,7 +85,7 @@ class DispatchingListener(val target: Any?, val kind: Int) :
                         1 -> {
                             val manager = AvRoomDataManager.get()
                             if (!manager.isAudioRoom()) {
-                                val userInfo: UserInfo? = CoreRegistry.getCore(IUserCore::class.java)?.cacheLoginUserInfo
+                                val userInfo: UserInfo? = ServiceLocator.getCore(IUserCore::class.java)?.cacheLoginUserInfo
                                 val allowCapture = if (manager.isMultiShowVideoRoom()) {
                                     // In multi-show video rooms, capture is allowed for the owner
                                     // or for a logged-in user at the highest outer-tube level. A

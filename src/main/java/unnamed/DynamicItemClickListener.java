@@ -26,7 +26,7 @@ public final class DynamicItemClickListener implements View.OnClickListener {
         int defaultFlag = VoiceGroupDetailActivity.defaultFlag;
         DynamicItemInfo item = dynamicItem;
         long uid = item.getUid();
-        ArrayMap coreMap = CoreRegistry.cores;
+        ArrayMap coreMap = ServiceLocator.instanceCache;
         // A roomUid of zero or less means no room, so the profile is opened instead.
         if (((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).isMySelf(uid) || !(item.getRoomUid() > 0L)) {
             int defaultValue = UserInfoActivity.defaultValue;

@@ -70,8 +70,8 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView2>() {
             map["pageSize"] = 10.toString()
             // Ticket and uid are read from the auth core at call time, so the request reflects the
             // currently signed-in user.
-            map["ticket"] = (CoreRegistry.getCore(IAuthCore::class.java) as IAuthCore).ticket
-            map["uid"] = (CoreRegistry.getCore(IAuthCore::class.java) as IAuthCore).currentUid.toString()
+            map["ticket"] = (ServiceLocator.getCore(IAuthCore::class.java) as IAuthCore).ticket
+            map["uid"] = (ServiceLocator.getCore(IAuthCore::class.java) as IAuthCore).currentUid.toString()
             // This list goes through RxNet directly instead of the model's helpers; the tag 7 is
             // passed with the callback to the wrapper.
             RxNet.get().getService(CommonService::class.java).userCommentList(map)
@@ -102,8 +102,8 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView2>() {
             // Built from ParamsFactory rather than defaultParams, so only ticket and uid are set
             // here.
             val map = ParamsFactory.create()
-            map["ticket"] = (CoreRegistry.getCore(IAuthCore::class.java) as IAuthCore).ticket
-            map["uid"] = (CoreRegistry.getCore(IAuthCore::class.java) as IAuthCore).currentUid.toString()
+            map["ticket"] = (ServiceLocator.getCore(IAuthCore::class.java) as IAuthCore).ticket
+            map["uid"] = (ServiceLocator.getCore(IAuthCore::class.java) as IAuthCore).currentUid.toString()
             postRequest(UriProvider.getFindVoiceMessageNum(), map, callback)
         }
     }

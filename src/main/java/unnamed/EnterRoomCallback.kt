@@ -148,7 +148,7 @@ class EnterRoomCallback(
                             // The join uses the current auth uid, not the uid passed to this
                             // callback.
                             result = rtcEngineManager.joinChannel(
-                                CoreManager.getCore(
+                                ServiceLocator.getCore(
                                     IAuthCore::class.java
                                 ).getCurrentUid(), token, roomInfo
                             )

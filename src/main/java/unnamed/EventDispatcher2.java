@@ -357,8 +357,8 @@ public final class EventDispatcher2 implements PenaltyCallback, FlowEventHandler
                             ArrayList paths = CollectionHelper.arrayListOf(new String[]{info.getResourceLocalPath()});
                             String commentMsg = info.getCommentMsg();
                             String msgId = info.getMsgId();
-                            ArrayMap cores = CoreRegistry.cores;
-                            IAuthCore authCore = (IAuthCore) CoreManager.getCore(IAuthCore.class);
+                            ArrayMap cores = ServiceLocator.instanceCache;
+                            IAuthCore authCore = (IAuthCore) ServiceLocator.getCore(IAuthCore.class);
                             // The image path sends uid 0 when no auth core exists, but the video
                             // path sends nothing at all in that case.
                             long uid = authCore != null ? authCore.getCurrentUid() : 0L;
@@ -373,8 +373,8 @@ public final class EventDispatcher2 implements PenaltyCallback, FlowEventHandler
                             String localPath = info.getResourceLocalPath();
                             String commentMsg = info.getCommentMsg();
                             String msgId = info.getMsgId();
-                            ArrayMap cores = CoreRegistry.cores;
-                            IAuthCore authCore = (IAuthCore) CoreManager.getCore(IAuthCore.class);
+                            ArrayMap cores = ServiceLocator.instanceCache;
+                            IAuthCore authCore = (IAuthCore) ServiceLocator.getCore(IAuthCore.class);
                             if (authCore != null) {
                                 long uid = authCore.getCurrentUid();
                                 SendVideoHelper.INSTANCE.sendVideoMsg(activity, localPath,

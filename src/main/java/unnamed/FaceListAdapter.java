@@ -127,14 +127,14 @@ public final class FaceListAdapter extends BaseAdapter implements View.OnClickLi
             FaceDialog faceDialog = dialog;
             if (faceDialog != null) {
                 ArrayMap cores = CoreCache.cores;
-                if (!((IFaceCore) CoreManager.getCore(IFaceCore.class)).isShowingFace()) {
+                if (!((IFaceCore) ServiceLocator.getCore(IFaceCore.class)).isShowingFace()) {
                     faceInfo = faceInfo;
                 } else {
                     faceInfo = null;
                 }
 
                 if (faceInfo != null) {
-                    ((IFaceCore) CoreManager.getCore(IFaceCore.class)).sendFace(faceInfo);
+                    ((IFaceCore) ServiceLocator.getCore(IFaceCore.class)).sendFace(faceInfo);
                     faceDialog.dismiss();
                 }
             }

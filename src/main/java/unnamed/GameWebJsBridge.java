@@ -170,7 +170,7 @@ public final class GameWebJsBridge {
     @JavascriptInterface
     public String getTicket() {
         ArrayMap cache = CacheHolder.cache;
-        return CoreProvider.getCore(IAuthCore.class).getTicket();
+        return ServiceLocator.getCore(IAuthCore.class).getTicket();
     }
 
     /**
@@ -179,7 +179,7 @@ public final class GameWebJsBridge {
     @JavascriptInterface
     public String getUid() {
         ArrayMap cache = CacheHolder.cache;
-        return String.valueOf(CoreProvider.getCore(IAuthCore.class).getCurrentUid());
+        return String.valueOf(ServiceLocator.getCore(IAuthCore.class).getCurrentUid());
     }
 
     /**
@@ -188,7 +188,7 @@ public final class GameWebJsBridge {
     @JavascriptInterface
     public String getUserPhoneNumber() {
         ArrayMap cache = CacheHolder.cache;
-        final UserInfo userInfo = CoreProvider.getCore(IUserCore.class).getCacheLoginUserInfo();
+        final UserInfo userInfo = ServiceLocator.getCore(IUserCore.class).getCacheLoginUserInfo();
         if (userInfo != null && !TextUtils.isEmpty(userInfo.getPhone()) && !userInfo.getPhone().equals(String.valueOf(userInfo.getErbanNo()))) {
             return userInfo.getPhone();
         }

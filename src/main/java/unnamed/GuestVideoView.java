@@ -320,13 +320,13 @@ public final class GuestVideoView extends FrameLayout {
                 // Mic position 0 is taken as the host's slot; a remote view is added only for the
                 // room owner or when the current user holds position 0.
                 RoomQueueInfo ownerQueueInfo = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(0);
-                LogUtil.d("pz5", " refreshCustomRoomOwnerView -- " + (ownerQueueInfo != null && ownerQueueInfo.mChatRoomMember != null && ownerQueueInfo.mChatRoomMember.getAccount().equals(String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()))));
+                LogUtil.d("pz5", " refreshCustomRoomOwnerView -- " + (ownerQueueInfo != null && ownerQueueInfo.mChatRoomMember != null && ownerQueueInfo.mChatRoomMember.getAccount().equals(String.valueOf(ServiceLocator.getCore(IAuthCore.class).getCurrentUid()))));
                 if (AvRoomDataManager.get().isRoomOwner()) {
                     LogUtil.i("pz5", "create guest view by agora");
                     rtcDisplayView = RtcEngineManager.get().addRtcDisplayView(null,
                             0, false, account, true, getTargetViewGroup(), false, null);
                 } else {
-                    if (ownerQueueInfo != null && ownerQueueInfo.mChatRoomMember != null && ownerQueueInfo.mChatRoomMember.getAccount().equals(String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()))) {
+                    if (ownerQueueInfo != null && ownerQueueInfo.mChatRoomMember != null && ownerQueueInfo.mChatRoomMember.getAccount().equals(String.valueOf(ServiceLocator.getCore(IAuthCore.class).getCurrentUid()))) {
                         LogUtil.i("pz5", "create guest view by agora");
                         rtcDisplayView = RtcEngineManager.get().addRtcDisplayView(null,
                                 0, false, account, true, getTargetViewGroup(), false, null);
@@ -347,7 +347,7 @@ public final class GuestVideoView extends FrameLayout {
                         .setTag(Long.parseLong(account));
             }
             boolean showCameraButton = false;
-            ClientConfigure clientConfigure = CoreManager.getCore(IUserCore.class).getClientConfigure();
+            ClientConfigure clientConfigure = ServiceLocator.getCore(IUserCore.class).getClientConfigure();
             if (clientConfigure != null && clientConfigure.isCloseCamera() && clientConfigure.showCameraButton()) {
                 showCameraButton = true;
             }
@@ -364,11 +364,11 @@ public final class GuestVideoView extends FrameLayout {
             if (AvRoomDataManager.get().isOwner(account)) {
             } else {
                 RoomQueueInfo ownerQueueInfo = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(0);
-                LogUtil.d("pz5", " refreshCustomRoomOwnerView -- " + (ownerQueueInfo != null && ownerQueueInfo.mChatRoomMember != null && ownerQueueInfo.mChatRoomMember.getAccount().equals(String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()))));
+                LogUtil.d("pz5", " refreshCustomRoomOwnerView -- " + (ownerQueueInfo != null && ownerQueueInfo.mChatRoomMember != null && ownerQueueInfo.mChatRoomMember.getAccount().equals(String.valueOf(ServiceLocator.getCore(IAuthCore.class).getCurrentUid()))));
                 if (AvRoomDataManager.get().isRoomOwner()) {
                     RtcEngineManager.get().setupRemoteVideo(RtcEngineManager.get().createVideoDisplayCanvas(Integer.parseInt(account), null));
                 } else {
-                    if (ownerQueueInfo != null && ownerQueueInfo.mChatRoomMember != null && ownerQueueInfo.mChatRoomMember.getAccount().equals(String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()))) {
+                    if (ownerQueueInfo != null && ownerQueueInfo.mChatRoomMember != null && ownerQueueInfo.mChatRoomMember.getAccount().equals(String.valueOf(ServiceLocator.getCore(IAuthCore.class).getCurrentUid()))) {
                         RtcEngineManager.get().setupRemoteVideo(RtcEngineManager.get().createVideoDisplayCanvas(Integer.parseInt(account), null));
                     }
                 }

@@ -35,7 +35,7 @@ class HeadPreviewDialog(context: Context) : BaseDialog2(context) {
         GlideImageLoader.loadImageWithCurrentDrawable(wearImage, avatarUrl)
 
         val avatarImage = binding.avatarImage
-        GlideImageLoader.loadImageWithDefaults(avatarImage, CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo?.avatar, true)
+        GlideImageLoader.loadImageWithDefaults(avatarImage, ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo?.avatar, true)
 
         // A non-blank svgaUrl plays the animated wear, hides the static one and shows the user's
         // nick.
@@ -45,7 +45,7 @@ class HeadPreviewDialog(context: Context) : BaseDialog2(context) {
         } else {
             wearImage.visibility = View.GONE
             val svgaImage = binding.svgaAvatarWear
-            binding.loadSvga(svgaImage, svgaUrl, true, nick = CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo?.nick, loop = svgaLoop)
+            binding.loadSvga(svgaImage, svgaUrl, true, nick = ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo?.nick, loop = svgaLoop)
         }
     }
 

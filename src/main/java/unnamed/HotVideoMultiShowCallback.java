@@ -36,13 +36,13 @@ public final class HotVideoMultiShowCallback implements Function1 {
                 ((Integer) obj).getClass();
                 int i2 = HotVideoMultiShowMicroView.DEFAULT_VALUE;
                 ArrayMap cache = CacheHolder.cache;
-                view.onGetWalletInfo(((IPayCore) CoreRegistry.get(IPayCore.class)).getCurrentWalletInfo());
+                view.onGetWalletInfo(((IPayCore) ServiceLocator.get(IPayCore.class)).getCurrentWalletInfo());
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) obj).getClass();
                 int i3 = HotVideoMultiShowMicroView.DEFAULT_VALUE;
                 ArrayMap cache2 = CacheHolder.cache;
-                view.onGetWalletInfo(((IPayCore) CoreRegistry.get(IPayCore.class)).getCurrentWalletInfo());
+                view.onGetWalletInfo(((IPayCore) ServiceLocator.get(IPayCore.class)).getCurrentWalletInfo());
                 return Unit.INSTANCE;
             case 2:
                 // The cast assumes mode 2 is only ever paired with RoomEvent arguments.

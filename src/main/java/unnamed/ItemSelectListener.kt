@@ -119,7 +119,7 @@ class ItemSelectListener(
                     facebookLoginActivity.dialogManager.showProgressDialog(
                         facebookLoginActivity.getString(R.string.logging_in)
                     )
-                    (CoreManager.getInstance(IAuthCore::class.java) as IAuthCore)
+                    (ServiceLocator.getInstance(IAuthCore::class.java) as IAuthCore)
                         .thirdLogin(null, str, loginType, 2)
                 }
             }

@@ -97,7 +97,7 @@ abstract class MultiMicroItemView(
     private val isAudienceMan: Boolean
         get() {
             val info =
-                CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo
+                ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo
             return info != null && info.isMan
         }
 
@@ -106,7 +106,7 @@ abstract class MultiMicroItemView(
         // muted, the volume indicator is hidden no matter what volume is reported. This check runs
         // before the per-seat mic mute check, so the local mute always wins. The !! throws if no
         // volume info was passed.
-        if (AvRoomDataManager.get().getMicPosition(CoreManager.getCore(IAuthCore::class.java).currentUid)
+        if (AvRoomDataManager.get().getMicPosition(ServiceLocator.getCore(IAuthCore::class.java).currentUid)
             == volumeInfo!!.roomMicInfo.position && RtcEngineManager.get().isMute
         ) {
             binding.microDynamic.visibility = GONE

@@ -87,7 +87,7 @@ public final class ObjectFactory2 implements Function0 {
             case 17:
                 return new LuckyBagModel();
             case 18: {
-                IUserCore core = (IUserCore) CoreManager.getCore(IUserCore.class);
+                IUserCore core = (IUserCore) ServiceLocator.getCore(IUserCore.class);
                 // Null when the user core is not registered; configure is never assigned, so it
                 // only supplies that null.
                 return core != null ? core.getClientConfigure() : configure;
@@ -106,7 +106,7 @@ public final class ObjectFactory2 implements Function0 {
             }
             case 22:
                 // Unlike case 18, no null check on the core.
-                return ((IUserCore) CoreManager.getCore(IUserCore.class)).getCacheLoginUserInfo();
+                return ((IUserCore) ServiceLocator.getCore(IUserCore.class)).getCacheLoginUserInfo();
             case 23:
                 return new ArrayList<>();
             case 24:

@@ -34,7 +34,7 @@ public final class PrizeInfoCollector implements FlowCollector2 {
         daySignManager.loaded = false;
         try {
             ArrayMap cores = CoreMapHolder.map;
-            UserInfo loginUser = ((IUserCore) CoreRegistry.get(IUserCore.class)).getCacheLoginUserInfo();
+            UserInfo loginUser = ((IUserCore) ServiceLocator.get(IUserCore.class)).getCacheLoginUserInfo();
             if (loginUser != null && !loginUser.isGril()) {
                 Collection<PrizeInfo.PrizeDataInfo> prizes;
                 // A null or empty prize list returns early; the finally block still enqueues the

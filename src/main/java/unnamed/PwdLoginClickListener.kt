@@ -51,6 +51,6 @@ class PwdLoginClickListener(val activity: PwdLoginActivity) : View.OnClickListen
         }
         activity.getDialogManager().showLoading(activity.getString(R.string.logging_in))
         val code = activity.getCountryInfo().getCountryCode()
-        CoreManager.getCore(IAuthCore::class.java).login(phone, pwd, code, 6)
+        ServiceLocator.getCore(IAuthCore::class.java).login(phone, pwd, code, 6)
     }
 }

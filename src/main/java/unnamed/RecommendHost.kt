@@ -486,7 +486,7 @@ public class RecommendHost(
                     // The file is kept on the frame before upload, so uploadFile points at this
                     // path even if no file core is available.
                     snapFrame.uploadFile = File(path)
-                    val iFileCore = CoreManager.getCore(IFileCore::class.java) as IFileCore?
+                    val iFileCore = ServiceLocator.getCore(IFileCore::class.java) as IFileCore?
                     if (iFileCore != null) {
                         iFileCore.upload(snapFrame.uploadFile)
                     }
@@ -506,7 +506,7 @@ public class RecommendHost(
                     // is found to perform it.
                     dialogManager.showProgressDialog()
                 }
-                val iFileCore = CoreManager.getCore(IFileCore::class.java) as IFileCore?
+                val iFileCore = ServiceLocator.getCore(IFileCore::class.java) as IFileCore?
                 if (iFileCore != null) {
                     iFileCore.upload(file)
                 }

@@ -43,7 +43,7 @@ class ResetPwdClickListener2 constructor(
             return
         }
 
-        val userCore: IUserCore? = CoreManager.getCore(IUserCore::class.java)
+        val userCore: IUserCore? = ServiceLocator.getCore(IUserCore::class.java)
         // With no user core or no config, this falls back to the server SMS check.
         val isGoogleSms = userCore?.clientConfigure?.isGoogleSms ?: false
         if (!isGoogleSms) {

@@ -141,7 +141,7 @@ class RoomEnterPresenter : BaseMvpPresenter<LiveRoomEvaluateView>() {
                 // For room type 6, failing to enter someone else's room moves on to the next room
                 // and skips the failure report and release.
                 if (roomType == 6) {
-                    if (roomUid != CoreProvider.getCore(IAuthCore::class.java).currentUid) {
+                    if (roomUid != ServiceLocator.getCore(IAuthCore::class.java).currentUid) {
                         FlowContext.send("KEY_SCROLL_NEXT_ROOM")
                         return
                     }

@@ -379,7 +379,7 @@ public final class RoomFunctionDialog extends Dialog implements View.OnClickList
             // The unread count is fetched only when a private chat entry exists; the result goes
             // through DispatchingListener with code 9.
             if (this.privateChatIndex >= 0) {
-                ArrayMap coreMap = CoreRegistry.cores;
+                ArrayMap coreMap = ServiceLocator.instanceCache;
                 ((IIMMessageCore) ServiceLocator.get(IIMMessageCore.class)).queryUnreadMsg(new DispatchingListener(this, 9));
             }
         }
@@ -431,7 +431,7 @@ public final class RoomFunctionDialog extends Dialog implements View.OnClickList
                     functionEnumList.add(RoomFunctionEnum.ROOM_BEAUTY);
                 }
 
-                ArrayMap coreMap = CoreRegistry.cores;
+                ArrayMap coreMap = ServiceLocator.instanceCache;
                 ClientConfigure clientConfigure = ((IUserCore) ServiceLocator.get(IUserCore.class)).getClientConfigure();
                 // Stickers need the config flag, no PK member and no auto link; a null config
                 // hides them.
@@ -485,7 +485,7 @@ public final class RoomFunctionDialog extends Dialog implements View.OnClickList
                     functionEnumList.add(RoomFunctionEnum.ROOM_BEAUTY);
                 }
 
-                ArrayMap coreMap = CoreRegistry.cores;
+                ArrayMap coreMap = ServiceLocator.instanceCache;
                 ClientConfigure clientConfigure = ((IUserCore) ServiceLocator.get(IUserCore.class)).getClientConfigure();
                 // Unlike type 4, only the config flag decides stickers here.
                 if (clientConfigure != null && clientConfigure.isStickerConf()) {

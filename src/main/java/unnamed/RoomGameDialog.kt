@@ -87,7 +87,7 @@ class RoomGameDialog(context: Context) :
         // returns.
         var params = ParamsFactory.create()
         params["ticket"] = (RequestParamsHelper.putUid(
-            CoreManager.getCore(IAuthCore::class.java) as IAuthCore,
+            ServiceLocator.getCore(IAuthCore::class.java) as IAuthCore,
             params,
             "uid",
             IAuthCore::class.java

@@ -52,10 +52,10 @@ public final class RoomLaunchBuilder {
      */
     public RoomLaunchBuilder() {
         this.activityContext = BasicConfig.INSTANCE.getAppContext();
-        // Only reads the field, which loads CoreRegistry before getCore is called.
-        ArrayMap cores = CoreRegistry.cores;
+        // Only reads the field, which loads ServiceLocator before getCore is called.
+        ArrayMap cores = ServiceLocator.instanceCache;
         // The room uid defaults to the current user's uid.
-        this.roomUid = ((IAuthCore) CoreManager.getCore(IAuthCore.class)).getCurrentUid();
+        this.roomUid = ((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).getCurrentUid();
         this.roomType = 6;
         this.viewType = 1;
         this.pwd = "";

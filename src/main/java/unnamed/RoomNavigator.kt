@@ -321,7 +321,7 @@ object RoomNavigator {
             if (AvRoomDataManager.get().checkVideoRoomStart() && !AvRoomDataManager.get().isAutoLink) {
                 ToastUtils.showText(1, BasicConfig.INSTANCE.getStringFromId(R.string.on_live_can_not_skip_room))
                 stopEntering = true
-            } else if (AvRoomDataManager.get().isOnMic((CoreManager.getCore(IAuthCore::class.java) as IAuthCore).currentUid) && !AvRoomDataManager.get().isAutoLink) {
+            } else if (AvRoomDataManager.get().isOnMic((ServiceLocator.getCore(IAuthCore::class.java) as IAuthCore).currentUid) && !AvRoomDataManager.get().isAutoLink) {
                 ToastUtils.showText(0, BasicConfig.INSTANCE.getStringFromId(R.string.connect_to_anchor_can_not_skip))
                 stopEntering = true
             } else if (!AvRoomDataManager.get().isSameRoom(roomUid, roomType) || AvRoomDataManager.get().isAutoLink) {
@@ -343,7 +343,7 @@ object RoomNavigator {
         if (AvRoomDataManager.get().isFirstEnterRoomOrChangeOtherRoom(roomUid, roomType)) {
             // Entering your own type-6 room uses launch mode 2 and drops tag, subTag, source, flag
             // and type. The early return also skips the "access_room" event.
-            if (!skipOwnRoom && roomUid == (CoreManager.getCore(IAuthCore::class.java) as IAuthCore).currentUid && roomType == 6) {
+            if (!skipOwnRoom && roomUid == (ServiceLocator.getCore(IAuthCore::class.java) as IAuthCore).currentUid && roomType == 6) {
                 RoomLaunchBuilder().apply {
                     this.context = context
                     this.roomUid = roomUid
@@ -396,10 +396,10 @@ object RoomNavigator {
             put("type", "2")
             put(
                 "phoneNo",
-                if ((CoreManager.getCore(IUserCore::class.java) as IUserCore).cacheLoginUserInfo == null) ""
-                else (CoreManager.getCore(IUserCore::class.java) as IUserCore).cacheLoginUserInfo.phone
+                if ((ServiceLocator.getCore(IUserCore::class.java) as IUserCore).cacheLoginUserInfo == null) ""
+                else (ServiceLocator.getCore(IUserCore::class.java) as IUserCore).cacheLoginUserInfo.phone
             )
-            put("reportUid", "${(CoreManager.getCore(IAuthCore::class.java) as IAuthCore).currentUid}")
+            put("reportUid", "${(ServiceLocator.getCore(IAuthCore::class.java) as IAuthCore).currentUid}")
             put("uid", "$uid")
         }
 

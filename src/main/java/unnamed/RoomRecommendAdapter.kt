@@ -74,7 +74,7 @@ class RoomRecommendAdapter(val callback: CaseDispatcher) :
         val currentProgress = if (isFirst && expanded) progress else 0f
         val expandedSnapshot = expanded
         ImageLoader.loadWithPlaceholder(binding.avatarView, room.avatar, R.mipmap.bg_room_video_default)
-        val userCore = CoreManager.getCore(IUserCore::class.java) as IUserCore?
+        val userCore = ServiceLocator.getCore(IUserCore::class.java) as IUserCore?
         val language = userCore?.cacheLoginUserInfo?.language
         if (language != null) {
             // Prefer a room language the user speaks, then any room language

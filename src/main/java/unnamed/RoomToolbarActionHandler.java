@@ -281,7 +281,7 @@ public final class RoomToolbarActionHandler extends BottomBarClickListener {
             }
             default:
                 BaseRoomDetailFragment fragment = (BaseRoomDetailFragment) this.host;
-                long currentUid = ((IAuthCore) CoreManager.getCore(IAuthCore.class)).getCurrentUid();
+                long currentUid = ((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).getCurrentUid();
                 // Only mic holders or the room owner may open mic features; others see a toast.
                 if (!AvRoomDataManager.get().isOnMic(currentUid) && !AvRoomDataManager.get().isRoomOwner()) {
                     ToastUtils.showToast(0, fragment.getString(R.string.speak_must_on_mic_tip));

@@ -545,7 +545,7 @@ public abstract class RouteUtils {
             break;
 
             case "caltevio://userEdit": {
-                ArrayMap coreMap = CoreRegistry.cores;
+                ArrayMap coreMap = ServiceLocator.instanceCache;
                 IAuthCore authCore = (IAuthCore) CacheHolder.getService(IAuthCore.class);
 
                 if (authCore != null) {
@@ -595,7 +595,7 @@ public abstract class RouteUtils {
             case "caltevio://myMedal": {
                 DialogUtil compan = MedalListActivity.DEFAULT_CONFIG;
 
-                ArrayMap coreMap = CoreRegistry.cores;
+                ArrayMap coreMap = ServiceLocator.instanceCache;
                 IAuthCore service = (IAuthCore) CacheHolder.getService(IAuthCore.class);
 
                 long uId = 0;

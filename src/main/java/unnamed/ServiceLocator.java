@@ -1,6 +1,14 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.ArrayMap;
+import android.util.Log;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class ServiceLocator {
     public static final ArrayMap<Class<? extends BaseListener2>, BaseListener2> instanceCache;
@@ -47,5 +55,88 @@ public abstract class ServiceLocator {
         } catch (Throwable e) {
             return null;
         }
+    }
+
+    // The lookup is called under all these names across the tree; they are one lookup.
+    public static <T> T getCore(Class<T> clazz) { return (T) getInstance((Class) clazz); }
+    public static <T> T get(Class<T> clazz) { return getCore(clazz); }
+    public static <T> T getService(Class<T> clazz) { return getCore(clazz); }
+    public static <T> T locate(Class<T> clazz) { return getCore(clazz); }
+    public static <T> T ptr(Class<T> clazz) { return getCore(clazz); }
+    public static <T> T findService(Class<T> clazz) { return getCore(clazz); }
+    public static <T> T lookup(Class<T> clazz) { return getCore(clazz); }
+    public static <T> T resolve(Class<T> clazz) { return getCore(clazz); }
+    public static <T> T find(Class<T> clazz) { return getCore(clazz); }
+
+    /** Objects whose @CoreEvent methods (or client interface methods) receive notifyClients. */
+    public static final List<Object> clients = new CopyOnWriteArrayList<>();
+
+    public static void addClient(Object client) {
+        if (client != null && !clients.contains(client)) {
+            clients.add(client);
+        }
+    }
+
+    public static void removeClient(Object client) {
+        clients.remove(client);
+    }
+
+    public static void register(Object client) { addClient(client); }
+    public static void unregister(Object client) { removeClient(client); }
+    public static void dispatch(Class<?> clientClass, String methodName, Object... args) { notifyClients(clientClass, methodName, args); }
+
+    /**
+     * Calls methodName on every registered client that marks it @CoreEvent(coreClientClass =
+     * clientClass) or implements clientClass, with args; off the main thread the calls are posted
+     * to it.
+     */
+    public static void notifyClients(Class<?> clientClass, String methodName, Object... args) {
+        Object[] params = args == null ? new Object[0] : args;
+        Looper main = Looper.getMainLooper();
+        if (main != null && Looper.myLooper() != main) {
+            new Handler(main).post(() -> deliver(clientClass, methodName, params));
+        } else {
+            deliver(clientClass, methodName, params);
+        }
+    }
+
+    private static void deliver(Class<?> clientClass, String methodName, Object[] args) {
+        for (Object client : clients) {
+            for (Class<?> c = client.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+                Method method = findEventMethod(c, client, clientClass, methodName, args);
+                if (method == null) {
+                    continue;
+                }
+                // A Kotlin caller that passes arrayOf(...) without * hands the array as one argument.
+                Object[] callArgs = args.length == 1 && args[0] instanceof Object[]
+                        && method.getParameterTypes().length != 1 ? (Object[]) args[0] : args;
+                try {
+                    method.setAccessible(true);
+                    method.invoke(client, callArgs);
+                } catch (InvocationTargetException e) {
+                    Log.e("ServiceLocator", "notifyClients " + methodName, e.getCause());
+                } catch (Exception e) {
+                    Log.e("ServiceLocator", "notifyClients " + methodName, e);
+                }
+                break;
+            }
+        }
+    }
+
+    private static Method findEventMethod(Class<?> c, Object client, Class<?> clientClass, String methodName, Object[] args) {
+        for (Method method : c.getDeclaredMethods()) {
+            if (!method.getName().equals(methodName)) {
+                continue;
+            }
+            CoreEvent event = method.getAnnotation(CoreEvent.class);
+            if (event != null ? event.coreClientClass() != clientClass : !clientClass.isInstance(client)) {
+                continue;
+            }
+            int n = method.getParameterTypes().length;
+            if (n == args.length || (args.length == 1 && args[0] instanceof Object[] && n == ((Object[]) args[0]).length)) {
+                return method;
+            }
+        }
+        return null;
     }
 }

@@ -63,8 +63,8 @@ public final class ShareMemberListHolder extends ItemListViewWrapper {
          String nick = info.getNick();
          // Line breaks are stripped from the nickname so it stays on one line.
          holder.setText(R.id.tv_nick, kotlin.text.e.k(nick, "\n", ""));
-         ArrayMap cores = CoreRegistry.cores;
-         UserInfo loginUserInfo = ((IUserCore) CoreManager.getCore(IUserCore.class)).getCacheLoginUserInfo();
+         ArrayMap cores = ServiceLocator.instanceCache;
+         UserInfo loginUserInfo = ((IUserCore) ServiceLocator.getCore(IUserCore.class)).getCacheLoginUserInfo();
          // official outer-tube accounts always see the member ids
          if (loginUserInfo != null && loginUserInfo.isOuterTube() && loginUserInfo.getOfficialLv() == 1) {
             holder.setVisible(R.id.tv_ids, true);

@@ -81,7 +81,7 @@ public class ShareUserHomeHandler extends MsgViewHolderBase {
         GlideImageLoader.loadImageRoundedEmpty(this.avatarView,
                 att.getAvatar(),
                 R.dimen.dp_8, 120);
-        ArrayMap cores = CoreRegistry.cores;
+        ArrayMap cores = ServiceLocator.instanceCache;
         IUserCore core = (IUserCore) CacheLoader.getService(IUserCore.class);
         UserInfo info = core.getCacheLoginUserInfo();
         // The ID line appears only when a cached login user exists and isOuterTube returns true;

@@ -209,14 +209,14 @@ class StateCollector(
                     CollectionUtils.hide(binding.cpProgressBar)
                     CollectionUtils.show(binding.cpInfoLayout)
                     binding.partnerAvatar.setImageResource(R.mipmap.bg_user_info_couple_empty)
-                    val userInfo = (CoreManager.getCore(IUserCore::class.java) as IUserCore).cacheLoginUserInfo
+                    val userInfo = (ServiceLocator.getCore(IUserCore::class.java) as IUserCore).cacheLoginUserInfo
                     GlideImageLoader.loadImageWithDefaults(binding.myAvatar, userInfo?.avatar, true)
                 } else {
                     CollectionUtils.show(binding.cpLevelText)
                     CollectionUtils.show(binding.cpProgressBar)
                     CollectionUtils.hide(binding.cpInfoLayout)
                     info.userCpProcessVO?.let { vo ->
-                        val userInfo = (CoreManager.getCore(IUserCore::class.java) as IUserCore).cacheLoginUserInfo
+                        val userInfo = (ServiceLocator.getCore(IUserCore::class.java) as IUserCore).cacheLoginUserInfo
                         GlideImageLoader.loadImageWithDefaults(binding.myAvatar, userInfo?.avatar, true)
                         if (vo.cpUserVO?.avatar.isNullOrEmpty()) {
                             binding.partnerAvatar.setImageResource(R.mipmap.bg_user_info_couple_empty)
@@ -308,7 +308,7 @@ class StateCollector(
                             CollectionUtils.hide(binding.cpNextMedalSvga)
                         }
                     } ?: run {
-                        val userInfo = (CoreManager.getCore(IUserCore::class.java) as IUserCore).cacheLoginUserInfo
+                        val userInfo = (ServiceLocator.getCore(IUserCore::class.java) as IUserCore).cacheLoginUserInfo
                         GlideImageLoader.loadImageWithDefaults(binding.myAvatar, userInfo?.avatar, true)
                     }
                 }
@@ -422,7 +422,7 @@ class StateCollector(
                 val it = value as ServiceResult<*>
                 val fragment = target as SecondLanguageSelectFragment
                 val list = it.data as List<LanguageInfo>?
-                val userInfo = (CoreManager.getCore(IUserCore::class.java) as IUserCore).cacheLoginUserInfo
+                val userInfo = (ServiceLocator.getCore(IUserCore::class.java) as IUserCore).cacheLoginUserInfo
                 // selectType 1 edits the first language; any other value edits the second.
                 val languageOfSelect = if (fragment.selectType == 1) {
                     userInfo?.language?.firstLanguage

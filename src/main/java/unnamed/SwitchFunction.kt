@@ -48,7 +48,7 @@ class SwitchFunction(
 
         2 -> {
             val u1 = p1 as Boolean
-            (CoreManager.getCore(IUserCore::class.java) as IUserCore?)?.setSafeMode(u1)
+            (ServiceLocator.getCore(IUserCore::class.java) as IUserCore?)?.setSafeMode(u1)
             Unit
         }
 
@@ -153,7 +153,7 @@ class SwitchFunction(
 
         17 -> {
             val enabled = p1 as Boolean
-            (CoreManager.getCore(IUserCore::class.java) as IUserCore?)
+            (ServiceLocator.getCore(IUserCore::class.java) as IUserCore?)
                 ?.setSafeMode(enabled)
             Unit
         }
@@ -174,7 +174,7 @@ class SwitchFunction(
 
         20 -> {
             val enabled = p1 as Boolean
-            (CoreManager.getCore(IUserCore::class.java) as IUserCore?)
+            (ServiceLocator.getCore(IUserCore::class.java) as IUserCore?)
                 ?.saveUser720State(enabled)
             Unit
         }

@@ -476,19 +476,19 @@ class TaggedRetrofitCallback(val target: Any, val type: Int) :
                     )
                 ) {
                     if (response != null && response.isBigGift) {
-                        CoreManager.notifyClients(
+                        ServiceLocator.notifyClients(
                             IGiftCoreClient::class.java,
                             "onSuperGiftMsg",
                             response
                         )
                     } else if (response?.targetUids != null && response.targetUids.size >= 2) {
-                        CoreManager.notifyClients(
+                        ServiceLocator.notifyClients(
                             IGiftCoreClient::class.java,
                             "onReceiveMultiGiftMsg",
                             response
                         )
                     } else {
-                        CoreManager.notifyClients(
+                        ServiceLocator.notifyClients(
                             IGiftCoreClient::class.java,
                             "onReceiveGiftMsg",
                             response

@@ -133,7 +133,7 @@ class TaskDispatcher(val target: Any?, val action: Int) : Function0<Any?> {
             }
             8 -> {
                 val view = target as RewardTaskView
-                val rewardsEntranceUrl = CoreManager.getCore(IUserCore::class.java).loginUserConfig
+                val rewardsEntranceUrl = ServiceLocator.getCore(IUserCore::class.java).loginUserConfig
                     .rewardsEntranceUrl
                 // the entrance is always opened as a web view
                 val url = rewardsEntranceUrl?.replace("sampleapp://fullview", "sampleapp://webview")

@@ -44,7 +44,7 @@ public final class UserInfoActionListener implements ActionListener, BundleCallb
                 list.add(new TaggedItem(blackText, new UserInfoActionListener(activity, 1)));
             }
             list.add(new TaggedItem(activity.getString(R.string.dialog_user_info_report_text), new UserInfoActionListener(activity, 2)));
-            ArrayMap cores = CoreRegistry.cores;
+            ArrayMap cores = ServiceLocator.instanceCache;
             UserInfo loginUserInfo = ((IUserCore) ServiceLocator.getCore(IUserCore.class)).getCacheLoginUserInfo();
             // The admin entry needs an outer tube login, an open room, and a target who does not
             // own that room.

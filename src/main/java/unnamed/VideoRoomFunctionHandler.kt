@@ -116,7 +116,7 @@ class VideoRoomFunctionHandler : RoomFunctionClickHandler {
                             SeatActionListener(19, videoDetailFragment, members), 84)
                 } else {
                     videoDetailFragment.mvpPresenter.downMicroPhoneByIndex(members.mRoomMicInfo.position,
-                            CoreProvider.getCore(IAuthCore::class.java).currentUid)
+                            ServiceLocator.getCore(IAuthCore::class.java).currentUid)
                 }
             }
         }

@@ -47,7 +47,7 @@ public final class WalletActionLambda implements Function0 {
                 AppUtils2 appUtils23 = WalletActivity.Companion;
                 // The top-up helper needs the logged-in user's uid; without a cached user the
                 // action does nothing.
-                UserInfo userInfo = ((IUserCore) CoreManager.getCore(IUserCore.class)).getCacheLoginUserInfo();
+                UserInfo userInfo = ((IUserCore) ServiceLocator.getCore(IUserCore.class)).getCacheLoginUserInfo();
                 if (userInfo != null) {
                     long uid = userInfo.getUid();
                     // The agent list and chat text are read at click time, so they must already be

@@ -24,14 +24,14 @@ public final class WebGameJsBridge {
     @NotNull
     public final String getUid() {
         ArrayMap cores = CoreCache.cores;
-        return String.valueOf(((IAuthCore) CoreManager.getCore(IAuthCore.class)).getCurrentUid());
+        return String.valueOf(((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).getCurrentUid());
     }
 
     @JavascriptInterface
     @NotNull
     public final String getTicket() {
         ArrayMap cores = CoreCache.cores;
-        String ticket = ((IAuthCore) CoreManager.getCore(IAuthCore.class)).getTicket();
+        String ticket = ((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).getTicket();
         return ticket;
     }
 

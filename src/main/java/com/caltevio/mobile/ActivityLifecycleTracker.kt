@@ -22,7 +22,7 @@ import unnamed.ActivityEventTask
 import unnamed.ActivityResumeHelper
 import unnamed.ActivitySetup
 import unnamed.AppManagers
-import unnamed.CoreClientNotifier
+import unnamed.ServiceLocator
 import unnamed.DecorViewInsetsListener
 import unnamed.DeferredInitIdleHandler
 import unnamed.MainActivityStartup
@@ -99,7 +99,7 @@ class ActivityLifecycleTracker(val application: CaltevioApplication) :
             // abs makes a backwards clock change count too. Example: stopped at 100000 ms, started
             // at 131000 ms gives 31000 > 30000, so clients refresh.
             if (abs(application.lastTrimTime - System.currentTimeMillis()) > 30000L) {
-                CoreClientNotifier.notifyClients(
+                ServiceLocator.notifyClients(
                     IRunBackgroundRefreshClient::class.java,
                     "runInBackgroundRefreshData"
                 )

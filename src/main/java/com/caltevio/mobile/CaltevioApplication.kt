@@ -72,7 +72,7 @@ import unnamed.AppUtils
 import unnamed.CacheUtil
 import unnamed.Clock
 import unnamed.ConfigHolder
-import unnamed.CoreManager
+import unnamed.ServiceLocator
 import unnamed.DnsFallbackState
 import unnamed.FallbackTrustManager
 import unnamed.GiftDialogProvider
@@ -381,26 +381,26 @@ class CaltevioApplication : Hilt_CaltevioApplication() {
             // 注册业务 Core
             CoreRegisterCenter.registerCore()
 
-            CoreManager.getCore(IExtendedListener::class.java)
-            CoreManager.getCore(IUserCore::class.java)
-            CoreManager.getCore(IAuthCore::class.java)
-            CoreManager.getCore(IIMLoginCore::class.java)
-            CoreManager.getCore(IIMFriendCore::class.java)
-            CoreManager.getCore(IGiftCore::class.java)
-            CoreManager.getCore(IFaceCore::class.java)
-            CoreManager.getCore(IPayCore::class.java)
-            CoreManager.getCore(IIMMessageCore::class.java)
+            ServiceLocator.getCore(IExtendedListener::class.java)
+            ServiceLocator.getCore(IUserCore::class.java)
+            ServiceLocator.getCore(IAuthCore::class.java)
+            ServiceLocator.getCore(IIMLoginCore::class.java)
+            ServiceLocator.getCore(IIMFriendCore::class.java)
+            ServiceLocator.getCore(IGiftCore::class.java)
+            ServiceLocator.getCore(IFaceCore::class.java)
+            ServiceLocator.getCore(IPayCore::class.java)
+            ServiceLocator.getCore(IIMMessageCore::class.java)
 
             // 监听（收到未读系统消息）
-            CoreManager.getCore(ISysMsgCore::class.java).registSystemMessageObserver(
+            ServiceLocator.getCore(ISysMsgCore::class.java).registSystemMessageObserver(
                 true
             )
             // 监听（登录认证状态）
-            CoreManager.getCore(IIMLoginCore::class.java).registAuthServiceObserver(
+            ServiceLocator.getCore(IIMLoginCore::class.java).registAuthServiceObserver(
                 true
             )
             // 监听（收到自定义通知）
-            CoreManager.getCore(INotificationCore::class.java).observeCustomNotification(
+            ServiceLocator.getCore(INotificationCore::class.java).observeCustomNotification(
                 true
             )
             // Extra hosts are added to the DNS fallback list; a second onCreate in the same

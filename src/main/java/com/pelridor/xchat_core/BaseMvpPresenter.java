@@ -19,7 +19,6 @@ import unnamed.MvpPresenter;
 import unnamed.MvpView2;
 import unnamed.ParamsFactory;
 import unnamed.ServiceLocator;
-import unnamed.CacheHolder;
 import unnamed.StringUtils;
 
 /**
@@ -45,7 +44,7 @@ public class BaseMvpPresenter<V extends MvpView2> extends MvpPresenter {
      * 获取当前用户id
      */
     public long getCurrentUserId() {
-        ArrayMap cache = CacheHolder.cache;
+        ArrayMap cache = ServiceLocator.instanceCache;
         return ((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).getCurrentUid();
     }
 
@@ -53,7 +52,7 @@ public class BaseMvpPresenter<V extends MvpView2> extends MvpPresenter {
      * 获取当前用户Id
      */
     public String getCurrentUserIdByStr() {
-        ArrayMap cache = CacheHolder.cache;
+        ArrayMap cache = ServiceLocator.instanceCache;
         return String.valueOf(((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).getCurrentUid());
     }
 
@@ -61,7 +60,7 @@ public class BaseMvpPresenter<V extends MvpView2> extends MvpPresenter {
      * 获取当前用户信息
      */
     public UserInfo getCurrentUserInfo() {
-        ArrayMap cache = CacheHolder.cache;
+        ArrayMap cache = ServiceLocator.instanceCache;
         return ((IUserCore) ServiceLocator.getCore(IUserCore.class)).getCacheLoginUserInfo();
     }
 
@@ -119,7 +118,7 @@ public class BaseMvpPresenter<V extends MvpView2> extends MvpPresenter {
         // The "uid" entry is added by StringUtils.putUid, which also returns the auth core that
         // getTicket is then called on, so the map ends with both "uid" and "ticket".
         ArrayMap<String, String> params = ParamsFactory.create();
-        ArrayMap cache = CacheHolder.cache;
+        ArrayMap cache = ServiceLocator.instanceCache;
         params.put("ticket",
                 ((IAuthCore) StringUtils.putUid((IAuthCore) ServiceLocator.getCore(IAuthCore.class), params, "uid",
                         IAuthCore.class)).getTicket());
@@ -167,7 +166,7 @@ public class BaseMvpPresenter<V extends MvpView2> extends MvpPresenter {
      * 获取用户详细信息
      */
     public UserInfo requestUserInfo(long uid, boolean loadCache) {
-        ArrayMap cache = CacheHolder.cache;
+        ArrayMap cache = ServiceLocator.instanceCache;
         return ((IUserCore) ServiceLocator.getCore(IUserCore.class)).getCacheUserInfoByUid(uid, loadCache);
     }
 
@@ -175,7 +174,7 @@ public class BaseMvpPresenter<V extends MvpView2> extends MvpPresenter {
      * 获取用户简略信息
      */
     public UserInfo requestUserInfo(long uid) {
-        ArrayMap cache = CacheHolder.cache;
+        ArrayMap cache = ServiceLocator.instanceCache;
         return ((IUserCore) ServiceLocator.getCore(IUserCore.class)).getCacheUserSmallInfoByUid(uid);
     }
 }

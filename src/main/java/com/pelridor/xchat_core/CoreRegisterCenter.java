@@ -47,7 +47,6 @@ import com.pelridor.xchat_core.withdraw.WithdrawCoreImpl;
 import unnamed.ConnectivityNetworkCore;
 import unnamed.BannedWordChecker;
 import unnamed.ServiceLocator;
-import unnamed.CacheHolder;
 import unnamed.RequestHeaderListener;
 import unnamed.ObjectPool;
 import unnamed.ExtendedListener;
@@ -94,7 +93,7 @@ public class CoreRegisterCenter {
         ObjectPool.requestHeaderListener = new RequestHeaderListener() {
             @Override
             public long getCurrentUid() {
-                ArrayMap cache = CacheHolder.cache;
+                ArrayMap cache = ServiceLocator.instanceCache;
                 IAuthCore authCore = (IAuthCore) ServiceLocator.getCore(IAuthCore.class);
                 // If no auth core is available, the uid falls back to 0.
                 return authCore != null ? authCore.getCurrentUid() : 0;
@@ -102,7 +101,7 @@ public class CoreRegisterCenter {
 
             @Override
             public String getTicket() {
-                ArrayMap cache = CacheHolder.cache;
+                ArrayMap cache = ServiceLocator.instanceCache;
                 IAuthCore authCore = (IAuthCore) ServiceLocator.getCore(IAuthCore.class);
                 // If no auth core is available, the ticket falls back to an empty string rather
                 // than null.

@@ -28,8 +28,8 @@ import com.pelridor.xchat_core.manager.log.RoomEvent
 import com.pelridor.xchat_core.preview.PreviewManage
 import com.pelridor.xchat_core.room.bean.VideoCallInfo
 import com.pelridor.xchat_core.user.IUserCore
-import com.pelridor.xchat_framework.coremanager.CoreEvent
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import unnamed.CoreEvent
+import unnamed.ServiceLocator
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.launch
 import notification.NotificationQueue
@@ -57,7 +57,7 @@ class GlobalNotificationManager private constructor() {
         ensurePermission()
         // This runs only after ensurePermission, so permission is non-null here.
         permission?.checkIsSecondTimeEnterApp()
-        CoreManager.addClient(this)
+        ServiceLocator.addClient(this)
     }
 
     private fun initNotifier() {
@@ -80,7 +80,7 @@ class GlobalNotificationManager private constructor() {
         }
         // The check uses the cached login user without a refresh. Events are ignored while no user
         // is cached.
-        val userInfo = CoreManager.getCore(IUserCore::class.java).getCacheLoginUserInfo(false)
+        val userInfo = ServiceLocator.getCore(IUserCore::class.java).getCacheLoginUserInfo(false)
             ?: return
         // The video-started flag is updated for every logged-in user. Only the queue handling
         // below is limited to users whose isGril is true.
@@ -120,7 +120,7 @@ class GlobalNotificationManager private constructor() {
             AppSessionManager.getInstance(),
             object : VideoCallBusinessHandler.CallInfoListener {
                 override fun onCallInfo(callInfo: VideoCallInfo) {
-                    val userInfo = CoreManager.getCore(IUserCore::class.java).getCacheLoginUserInfo()
+                    val userInfo = ServiceLocator.getCore(IUserCore::class.java).getCacheLoginUserInfo()
                     // If no user is cached, the handler still continues. Only a known user whose
                     // isGril is false is skipped.
                     if (userInfo != null && !userInfo.isGril) {
@@ -230,7 +230,7 @@ class GlobalNotificationManager private constructor() {
 
     @CoreEvent(coreClientClass = IIMMessageCoreClient::class)
     fun onReceiveRecentContactChanged(recentContacts: List<RecentContact>?) {
-        val userInfo = CoreManager.getCore(IUserCore::class.java).getCacheLoginUserInfo()
+        val userInfo = ServiceLocator.getCore(IUserCore::class.java).getCacheLoginUserInfo()
         if (userInfo != null && !userInfo.isGril) {
             return
         }

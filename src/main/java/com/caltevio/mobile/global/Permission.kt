@@ -9,7 +9,7 @@ import com.caltevio.mobile.utils.DialogUtils
 import com.pelridor.xchat_core.ext.toast
 import com.pelridor.xchat_core.ext.res.getString
 import com.pelridor.xchat_core.user.IUserCore
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import unnamed.ServiceLocator
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -87,7 +87,7 @@ class Permission {
         // Safe cast here, so an unsuitable top activity or a missing cached login user silently
         // skips the whole check.
         val activity = ActivityStackManager.getInstance().currentActivity() as? FragmentActivity
-        val userInfo = CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo ?: return
+        val userInfo = ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo ?: return
         if (activity == null) return
 
         activity.lifecycleScope.launch {

@@ -9,7 +9,7 @@ import com.caltevio.mobile.ui.me.user.activity.CpSpaceActivity
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.ext.clickSkip
 import com.pelridor.xchat_core.im.custom.bean.CPSuccessAttachment
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import unnamed.ServiceLocator
 import image.ImageLoader
 
 class MsgViewHolderCPSuccess(adapter: BaseMultiItemFetchLoadAdapter<*, *>?)
@@ -27,7 +27,7 @@ class MsgViewHolderCPSuccess(adapter: BaseMultiItemFetchLoadAdapter<*, *>?)
         tvCpOpen?.clickSkip {
             // Always opens the space of the logged-in user, not of the chat partner, with an empty
             // extra argument.
-            CpSpaceActivity.start(context, CoreManager.getCore(IAuthCore::class.java).currentUid, "")
+            CpSpaceActivity.start(context, ServiceLocator.getCore(IAuthCore::class.java).currentUid, "")
         }
     }
 

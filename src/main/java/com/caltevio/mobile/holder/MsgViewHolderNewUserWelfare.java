@@ -14,7 +14,7 @@ import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.im.custom.bean.NewUserWelfareAttachment;
 import com.pelridor.xchat_core.rxnet.OkHttpManager;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import unnamed.ServiceLocator;
 import com.pelridor.xchat_framework.http_image.util.CommonParamUtil;
 import com.pelridor.xchat_framework.util.util.SingleToastUtil;
 
@@ -74,8 +74,8 @@ public class MsgViewHolderNewUserWelfare extends MsgViewHolderBase {
      */
     private void getCar() {
         Map<String, String> params = CommonParamUtil.getDefaultParam();
-        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
-        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
+        params.put("uid", String.valueOf(ServiceLocator.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("ticket", ServiceLocator.getCore(IAuthCore.class).getTicket());
         OkHttpManager.getInstance().getRequest(UriProvider.getNewUserWelfare(), params, new NetCallback<Object>() {
             @Override
             public void onSuccess(String s, Object o) {

@@ -16,7 +16,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.caltevio.mobile.R;
 import com.pelridor.xchat_core.home.IRunBackgroundRefreshClient;
 import com.pelridor.xchat_core.im.custom.bean.CustomInvitationAttachment;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import unnamed.ServiceLocator;
 import com.pelridor.xchat_framework.util.util.SingleToastUtil;
 
 import java.util.HashMap;
@@ -109,7 +109,7 @@ public class MsgViewHolderSelector extends MsgViewHolderBase {
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CoreManager.notifyClients(IRunBackgroundRefreshClient.class, "agencyInvite", context.getString(R.string.invitation_declined));
+                ServiceLocator.notifyClients(IRunBackgroundRefreshClient.class, "agencyInvite", context.getString(R.string.invitation_declined));
                 // Decline marks the message locally as status 3 before handing the decision to the
                 // delegate.
                 updateImMessage(message);

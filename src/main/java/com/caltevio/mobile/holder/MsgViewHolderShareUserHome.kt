@@ -14,7 +14,7 @@ import com.pelridor.xchat_core.ext.res.getColor
 import com.pelridor.xchat_core.ext.res.getString
 import com.pelridor.xchat_core.im.custom.bean.ShareUserHomeAttachment
 import com.pelridor.xchat_core.user.IUserCore
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import unnamed.ServiceLocator
 import wi.ImageLoader
 
 /**
@@ -60,7 +60,7 @@ open class MsgViewHolderShareUserHome(adapter: BaseMultiItemFetchLoadAdapter<*, 
 
         // The ID line depends on the local logged-in user's flag, not on the shared user. If no
         // login info is cached, the ID stays hidden.
-        val userInfo = CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo
+        val userInfo = ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo
         if (userInfo != null && userInfo.isOuterTube) {
             tvUserID?.visibility = View.VISIBLE
             tvUserID?.text = getString(R.string.id_with_number, attachment.id.toString())

@@ -10,7 +10,7 @@ import com.caltevio.mobile.ui.MainActivity
 import com.caltevio.mobile.ui.match.info.PrizeInfo
 import com.pelridor.xchat_core.ext.isNull
 import com.pelridor.xchat_core.user.IUserCore
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import unnamed.ServiceLocator
 import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueManager
 import dialog.DialogBuilders
 import e6.i_2
@@ -53,7 +53,7 @@ class DaySign private constructor() {
                     // call can request data again.
                     isChecked = false
                     val cacheLoginUserInfo =
-                        CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo
+                        ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo
                     if (cacheLoginUserInfo.isNull()) return@collect
                     // No prize dialog is shown when the cached user is a girl.
                     if (cacheLoginUserInfo!!.isGril()) return@collect

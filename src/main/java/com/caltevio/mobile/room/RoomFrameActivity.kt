@@ -53,7 +53,7 @@ import unnamed.ActivityStack
 import unnamed.BackPressHandler
 import unnamed.BlockCheck
 import unnamed.CacheUtil
-import unnamed.CoreProvider
+import unnamed.ServiceLocator
 import unnamed.DispatchRunnable
 import unnamed.DispatchingListener
 import unnamed.FragmentHolder
@@ -389,7 +389,7 @@ class RoomFrameActivity :
         // The room owner's user info is requested at most once per intent; onNewIntent resets the
         // flag.
         if (!AvRoomDataManager.get().isOwner(roomUid) && !userInfoRequested) {
-            val userCore = CoreProvider.getCore(IUserCore::class.java) as IUserCore?
+            val userCore = ServiceLocator.getCore(IUserCore::class.java) as IUserCore?
             userCore?.requestUserInfo(roomUid, null)
             userInfoRequested = true
         }

@@ -11,7 +11,7 @@ import com.pelridor.xchat_core.ext.lifeScope
 import com.pelridor.xchat_core.ext.res.getString
 import com.pelridor.xchat_core.ext.toast
 import com.pelridor.xchat_core.user.IUserCore
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import unnamed.ServiceLocator
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -39,7 +39,7 @@ object CustomerHelper {
         }
         try {
             val uri = Uri.parse(
-                buildWhatsAppUrl(CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo?.erbanNo ?: 0, name)
+                buildWhatsAppUrl(ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo?.erbanNo ?: 0, name)
             )
             val intent = Intent(Intent.ACTION_VIEW, uri)
             intent.setPackage("com.whatsapp")
@@ -47,7 +47,7 @@ object CustomerHelper {
         } catch (_: Exception) {
             try {
                 val uri = Uri.parse(
-                    buildWhatsAppUrl(CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo?.erbanNo ?: 0, name)
+                    buildWhatsAppUrl(ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo?.erbanNo ?: 0, name)
                 )
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 intent.setPackage("com.whatsapp.w4b")

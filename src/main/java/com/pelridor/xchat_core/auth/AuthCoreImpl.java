@@ -35,8 +35,7 @@ import java.util.List;
 import kotlin.Unit;
 
 import unnamed.BaseNotifyingPresenter;
-import unnamed.CacheHolder;
-import unnamed.ClientNotifier;
+import unnamed.ServiceLocator;
 import unnamed.CloseUtils;
 import unnamed.CryptoUtils;
 import unnamed.FormatUtil;
@@ -108,12 +107,12 @@ public class AuthCoreImpl extends BaseNotifyingPresenter implements IAuthCore {
         getLoginService().bindGoogle(params).d(new OnRetrofitCallback<String>() {
             @Override
             public void onSuccess(String data, String message) {
-                ClientNotifier.notifyClients(IBindAccount.class, "bindModify", new Object[]{operateType, message});
+                ServiceLocator.notifyClients(IBindAccount.class, "bindModify", new Object[]{operateType, message});
             }
 
             @Override
             public void onFail(int code, String error) {
-                ClientNotifier.notifyClients(IBindAccount.class, "bindModify", new Object[]{"0", "Google " + getContext().getString(R.string.un_bind_phone_fail)});
+                ServiceLocator.notifyClients(IBindAccount.class, "bindModify", new Object[]{"0", "Google " + getContext().getString(R.string.un_bind_phone_fail)});
             }
         });
     }
@@ -147,7 +146,7 @@ public class AuthCoreImpl extends BaseNotifyingPresenter implements IAuthCore {
                 DemoCache.saveCurrentAccountInfo(currentAccountInfo);
                 DemoCache.saveLastAccountInfo(currentAccountInfo);
                 DemoCache.saveCurrentUserUid(currentAccountInfo.getUid());
-                CacheHolder.getService(IAuthCore.class).saveMainIcon(accountInfo.getIcons());
+                ServiceLocator.getService(IAuthCore.class).saveMainIcon(accountInfo.getIcons());
                 requestTicket(pageType);
                 DemoCache.clearPwdLoginCache();
             }
@@ -194,7 +193,7 @@ public class AuthCoreImpl extends BaseNotifyingPresenter implements IAuthCore {
                 DemoCache.saveCurrentAccountInfo(currentAccountInfo);
                 DemoCache.saveLastAccountInfo(currentAccountInfo);
                 DemoCache.saveCurrentUserUid(currentAccountInfo.getUid());
-                CacheHolder.getService(IAuthCore.class).saveMainIcon(accountInfo.getIcons());
+                ServiceLocator.getService(IAuthCore.class).saveMainIcon(accountInfo.getIcons());
                 requestTicket(pageType);
                 DemoCache.clearPwdLoginCache();
                 isRequestThirdLogin = false;
@@ -259,10 +258,10 @@ public class AuthCoreImpl extends BaseNotifyingPresenter implements IAuthCore {
         DemoCache.saveCurrentUserUid(currentAccountInfo.getUid());
         DemoCache.saveTicketInfo(ticketInfo);
         LoginActivity.isAutoLogin = false;
-        if (CacheHolder.getService(IUserCore.class) != null) {
-            CacheHolder.getService(IUserCore.class).updateSelectCountryInfo(null);
-            CacheHolder.getService(IUserCore.class).cleanLoginUserConfig();
-            CacheHolder.getService(IUserCore.class).saveRequestMainConfigState(false);
+        if (ServiceLocator.getService(IUserCore.class) != null) {
+            ServiceLocator.getService(IUserCore.class).updateSelectCountryInfo(null);
+            ServiceLocator.getService(IUserCore.class).cleanLoginUserConfig();
+            ServiceLocator.getService(IUserCore.class).saveRequestMainConfigState(false);
         }
     }
 
@@ -370,11 +369,11 @@ public class AuthCoreImpl extends BaseNotifyingPresenter implements IAuthCore {
                     notifyClients(IAuthClient.class, "onLogin", currentAccountInfo);
                     GlobalDataManager.notifyLogin(currentAccountInfo);
 
-                    CacheHolder.getService(IGiftCore.class).requestGiftInfos();
+                    ServiceLocator.getService(IGiftCore.class).requestGiftInfos();
                     ReUsedSocketFactory.initIm();
                     userRoomOut();
                     updateCurrentLanguage(null);
-                    CacheHolder.getService(IUserCore.class).updateLoginUserConfig();
+                    ServiceLocator.getService(IUserCore.class).updateLoginUserConfig();
                     updateUserLaunchAndLogin();
                 } catch (Exception e) {
                     isRequestQuickLogin = false;
@@ -415,7 +414,7 @@ public class AuthCoreImpl extends BaseNotifyingPresenter implements IAuthCore {
     @Override
     public void userRoomOut() {
         ArrayMap<String, String> params = ParamsFactory.create();
-        String ticket = ((IAuthCore) ParamsHelper.resolveParam(CacheHolder.getService(IAuthCore.class), params, "uid", IAuthCore.class))
+        String ticket = ((IAuthCore) ParamsHelper.resolveParam(ServiceLocator.getService(IAuthCore.class), params, "uid", IAuthCore.class))
                 .getTicket();
         params.put("ticket", ticket);
         getUserSerVice().userRoomOut(params).d(new OnRetrofitCallback<Object>() {
@@ -482,7 +481,7 @@ public class AuthCoreImpl extends BaseNotifyingPresenter implements IAuthCore {
                 DemoCache.saveCurrentAccountInfo(currentAccountInfo);
                 DemoCache.saveLastAccountInfo(currentAccountInfo);
                 DemoCache.saveCurrentUserUid(currentAccountInfo.getUid());
-                CacheHolder.getService(IAuthCore.class).saveMainIcon(accountInfo.getIcons());
+                ServiceLocator.getService(IAuthCore.class).saveMainIcon(accountInfo.getIcons());
                 requestTicket(4);
                 DemoCache.clearPwdLoginCache();
             }
@@ -518,7 +517,7 @@ public class AuthCoreImpl extends BaseNotifyingPresenter implements IAuthCore {
                 DemoCache.saveCurrentAccountInfo(currentAccountInfo);
                 DemoCache.saveLastAccountInfo(currentAccountInfo);
                 DemoCache.saveCurrentUserUid(currentAccountInfo.getUid());
-                CacheHolder.getService(IAuthCore.class).saveMainIcon(accountInfo.getIcons());
+                ServiceLocator.getService(IAuthCore.class).saveMainIcon(accountInfo.getIcons());
                 requestTicket(4);
                 DemoCache.clearPwdLoginCache();
             }
@@ -561,7 +560,7 @@ public class AuthCoreImpl extends BaseNotifyingPresenter implements IAuthCore {
                 DemoCache.saveCurrentAccountInfo(currentAccountInfo);
                 DemoCache.saveLastAccountInfo(currentAccountInfo);
                 DemoCache.saveCurrentUserUid(currentAccountInfo.getUid());
-                CacheHolder.getService(IAuthCore.class).saveMainIcon(accountInfo.getIcons());
+                ServiceLocator.getService(IAuthCore.class).saveMainIcon(accountInfo.getIcons());
                 requestTicket(4);
                 DemoCache.clearPwdLoginCache();
             }
@@ -617,11 +616,11 @@ public class AuthCoreImpl extends BaseNotifyingPresenter implements IAuthCore {
         notifyClients(IAuthClient.class, "onTicketChange");
         notifyClients(IAuthClient.class, "onLogin", currentAccountInfo);
         GlobalDataManager.notifyLogin(currentAccountInfo);
-        CacheHolder.getService(IGiftCore.class).requestGiftInfos();
+        ServiceLocator.getService(IGiftCore.class).requestGiftInfos();
         ReUsedSocketFactory.initIm();
         userRoomOut();
         updateCurrentLanguage(null);
-        CacheHolder.getService(IUserCore.class).updateLoginUserConfig();
+        ServiceLocator.getService(IUserCore.class).updateLoginUserConfig();
         updateUserLaunchAndLogin();
 
         FirebaseStatisticManager.INSTANCE.getFirebaseInstallationsID(installationId -> runTicketNextFidUpdate(installationId));

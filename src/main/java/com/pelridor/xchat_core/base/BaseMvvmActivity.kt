@@ -27,7 +27,7 @@ import com.pelridor.xchat_core.manager.log.RoomEvent
 import com.pelridor.xchat_core.util.BackPressDispatcher
 import unnamed.AppUtils
 import unnamed.Action2
-import unnamed.CacheHolder
+import unnamed.ServiceLocator
 import unnamed.ChildFragmentStackListener
 import unnamed.CompositeDisposable
 import unnamed.DialogManager
@@ -102,7 +102,7 @@ abstract class BaseMvvmActivity : AppCompatActivity(), DisposableHost, ChildFrag
             setStatusBar()
         }
         frameLayout = window.decorView.findViewById(android.R.id.content) as FrameLayout
-        CacheHolder.register(this)
+        ServiceLocator.register(this)
         // Events whose code is 0 are dropped and never reach onReceiveChatRoomEvent.
         IMNetEaseManager.get().subscribeChatRoomEventObservable({ event ->
             if (event != null && event.getEvent() != 0) {
@@ -246,7 +246,7 @@ abstract class BaseMvvmActivity : AppCompatActivity(), DisposableHost, ChildFrag
         }
         mDialogManager?.destroy()
         mDialogManager = null
-        CacheHolder.unregister(this)
+        ServiceLocator.unregister(this)
         LogUtil.i(javaClass.getName(), "onDestroy")
         super.onDestroy()
 

@@ -6,7 +6,6 @@ import android.util.ArrayMap;
 
 import com.pelridor.xchat_core.auth.IAuthCore;
 
-import unnamed.CacheHolder;
 import unnamed.ServiceLocator;
 
 public class CoupleInfo implements Parcelable {
@@ -153,7 +152,7 @@ public class CoupleInfo implements Parcelable {
      */
     public long requireValidUid() {
         // The cached map is fetched but not used by the result.
-        ArrayMap cache = CacheHolder.cache;
+        ArrayMap cache = ServiceLocator.instanceCache;
         IAuthCore coreClient = (IAuthCore) ServiceLocator.get(IAuthCore.class);
         return Long.valueOf(coreClient.getCurrentUid()).equals(uid1) ? uid2 : uid1;
     }
@@ -163,7 +162,7 @@ public class CoupleInfo implements Parcelable {
      * logged-in user.
      */
     public String requireValidNick() {
-        ArrayMap cache = CacheHolder.cache;
+        ArrayMap cache = ServiceLocator.instanceCache;
         IAuthCore coreClient = (IAuthCore) ServiceLocator.get(IAuthCore.class);
         return Long.valueOf(coreClient.getCurrentUid()).equals(uid1) ? nick2 : nick1;
     }

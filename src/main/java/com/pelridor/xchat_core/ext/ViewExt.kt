@@ -15,7 +15,7 @@ import com.pelridor.xchat_core.utils.FastOnClickListener
 
 import drag.DragViewHelper
 
-import res.R
+import com.caltevio.mobile.R
 
 fun View?.click(block: () -> Unit) {
     this?.setOnClickListener { block.invoke() }

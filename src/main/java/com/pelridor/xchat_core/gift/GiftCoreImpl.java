@@ -28,11 +28,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseNotifyingPresenter;
-import unnamed.CacheHolder;
+import unnamed.ServiceLocator;
 import unnamed.CollectionUtils;
 import unnamed.CoreEvent;
 import unnamed.ParamsFactory;
-import unnamed.ServiceLocator;
 
 /**
  * Holds the full gift list and the package (backpack) gifts in memory, mirrors each to DemoCache
@@ -45,9 +44,9 @@ public class GiftCoreImpl extends BaseNotifyingPresenter implements IGiftCore {
     private List<GiftInfo> packageGiftInfo;
 
     public GiftCoreImpl(){
-        // Registers with CacheHolder so that methods marked @CoreEvent, such as
+        // Registers with ServiceLocator so that methods marked @CoreEvent, such as
         // onSendRoomMessageSuccess, receive broadcasts.
-        CacheHolder.addClient(this);
+        ServiceLocator.addClient(this);
     }
 
     private void saveGiftInfo(GiftListInfo info) {
@@ -80,19 +79,19 @@ public class GiftCoreImpl extends BaseNotifyingPresenter implements IGiftCore {
                 giftReceiveInfo.setMsRoomId(chatRoomMessage.getMsRoomId());
             }
             // The info may be null here. Listeners get whatever the attachment carried.
-            CacheHolder.notifyClients(IGiftCoreClient.class, "onReceiveGiftMsg", giftReceiveInfo);
+            ServiceLocator.notifyClients(IGiftCoreClient.class, "onReceiveGiftMsg", giftReceiveInfo);
         } else if (attachment.getFirst() == 12) {
             GiftAttachment giftAttachment = (GiftAttachment) attachment;
             GiftReceiveInfo giftReceiveInfo = giftAttachment.getGiftReceiveInfo();
             if (giftReceiveInfo != null) {
                 giftReceiveInfo.setMsRoomId(chatRoomMessage.getMsRoomId());
             }
-            CacheHolder.notifyClients(IGiftCoreClient.class, "onReceiveMultiGiftMsg",
+            ServiceLocator.notifyClients(IGiftCoreClient.class, "onReceiveMultiGiftMsg",
                     giftReceiveInfo);
         } else if (attachment.getFirst() == 14) {
             GiftAttachment giftAttachment = (GiftAttachment) attachment;
             GiftReceiveInfo giftReceiveInfo = giftAttachment.getGiftReceiveInfo();
-            CacheHolder.notifyClients(IGiftCoreClient.class, "onSuperGiftMsg",
+            ServiceLocator.notifyClients(IGiftCoreClient.class, "onSuperGiftMsg",
                     giftReceiveInfo);
         }
     }

@@ -12,10 +12,9 @@ import com.pelridor.xchat_core.room.bean.WealthInfo;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 
 import unnamed.BaseNotifyingPresenter;
-import unnamed.CacheHolder;
+import unnamed.ServiceLocator;
 import unnamed.CoreEvent;
 import unnamed.ParamsFactory;
-import unnamed.ServiceLocator;
 import unnamed.StringUtils;
 
 /**
@@ -31,7 +30,7 @@ public class PayCoreImpl extends BaseNotifyingPresenter implements IPayCore {
     public PayCoreImpl() {
         // Registering in the constructor is what lets the onLogin handler below receive login
         // events.
-        CacheHolder.addClient(this);
+        ServiceLocator.addClient(this);
     }
 
 
@@ -59,7 +58,7 @@ public class PayCoreImpl extends BaseNotifyingPresenter implements IPayCore {
         // is sent.
         ArrayMap param = ParamsFactory.newParams();
         param.put("uid", String.valueOf(uid));
-        ArrayMap registry = CacheHolder.registry;
+        ArrayMap registry = ServiceLocator.instanceCache;
         // 附带登录票据后发起请求
         StringUtils.withTicket((IAuthCore) ServiceLocator.getCore(IAuthCore.class), param, "ticket")
                 .getRequest(UriProvider.getWalletInfos(), param, new MyCallBack<ServiceResult<WalletInfo>>() {
@@ -94,7 +93,7 @@ public class PayCoreImpl extends BaseNotifyingPresenter implements IPayCore {
         // Wealth data is passed straight to listeners and, unlike the wallet, is not cached.
         ArrayMap param = ParamsFactory.newParams();
         param.put("uid", String.valueOf(uid));
-        ArrayMap registry = CacheHolder.registry;
+        ArrayMap registry = ServiceLocator.instanceCache;
         StringUtils.withTicket((IAuthCore) ServiceLocator.getCore(IAuthCore.class), param, "ticket")
                 .getRequest(UriProvider.getWealthInfo(), param, new MyCallBack<ServiceResult<WealthInfo>>() {
 
@@ -127,7 +126,7 @@ public class PayCoreImpl extends BaseNotifyingPresenter implements IPayCore {
         // The wallet is fetched for the current uid from IAuthCore rather than for any field of
         // accountInfo.
         if (accountInfo != null) {
-            ArrayMap registry = CacheHolder.registry;
+            ArrayMap registry = ServiceLocator.instanceCache;
             getWalletInfo(((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).getCurrentUid());
         }
     }

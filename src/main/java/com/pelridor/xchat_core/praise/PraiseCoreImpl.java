@@ -9,9 +9,8 @@ import com.pelridor.xchat_core.rxnet.OkHttpManager;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 
 import unnamed.BaseNotifyingPresenter;
-import unnamed.CacheHolder;
-import unnamed.ParamsFactory;
 import unnamed.ServiceLocator;
+import unnamed.ParamsFactory;
 import unnamed.UidParams;
 
 /**
@@ -21,12 +20,12 @@ import unnamed.UidParams;
 public class PraiseCoreImpl extends BaseNotifyingPresenter implements IPraiseCore {
 
     /**
-     * Registers this instance with CacheHolder at construction, so every new PraiseCoreImpl is
+     * Registers this instance with ServiceLocator at construction, so every new PraiseCoreImpl is
      * added there; create it once if it should be registered only once.
      */
     public PraiseCoreImpl() {
         super();
-        CacheHolder.register(this);
+        ServiceLocator.register(this);
     }
 
     /**
@@ -39,7 +38,7 @@ public class PraiseCoreImpl extends BaseNotifyingPresenter implements IPraiseCor
          * 点赞
          */
         ArrayMap params = ParamsFactory.create();
-        ArrayMap cache = CacheHolder.cache;
+        ArrayMap cache = ServiceLocator.instanceCache;
         // Ticket and uid are read from the auth core at call time, so a request made before login
         // carries whatever that core returns then.
         params.put("ticket", ((IAuthCore) ServiceLocator.get(IAuthCore.class)).getTicket());
@@ -77,7 +76,7 @@ public class PraiseCoreImpl extends BaseNotifyingPresenter implements IPraiseCor
          */
         ArrayMap params = ParamsFactory.create();
         // The cache reference is fetched but never used in this method.
-        ArrayMap cache = CacheHolder.cache;
+        ArrayMap cache = ServiceLocator.instanceCache;
         params.put("ticket", ((IAuthCore) ServiceLocator.get(IAuthCore.class)).getTicket());
         params.put("uid", String.valueOf(((IAuthCore) ServiceLocator.get(IAuthCore.class)).getCurrentUid()));
         // Type 2 marks a cancel request; canceledUid is still sent under the "likedUid" key
@@ -115,7 +114,7 @@ public class PraiseCoreImpl extends BaseNotifyingPresenter implements IPraiseCor
          * 是否点赞
          */
         ArrayMap params = ParamsFactory.create();
-        ArrayMap cache = CacheHolder.cache;
+        ArrayMap cache = ServiceLocator.instanceCache;
         // the helper adds the current uid under "uid" and hands back the auth core
         params.put("ticket",
                 ((IAuthCore) UidParams.putUidAndGetCore((IAuthCore) ServiceLocator.get(IAuthCore.class), params, "uid", IAuthCore.class)).getTicket());

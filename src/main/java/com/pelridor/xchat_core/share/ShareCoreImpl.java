@@ -20,22 +20,21 @@ import com.pelridor.xchat_framework.util.config.BasicConfig;
 import java.util.Map;
 
 import unnamed.BaseNotifyingPresenter;
-import unnamed.CacheHolder;
+import unnamed.ServiceLocator;
 import unnamed.LanguageConfig;
 import unnamed.ParamsFactory;
 import unnamed.PlatformActionListener;
-import unnamed.ServiceLocator;
 import unnamed.StringUtils;
 import unnamed.ToastUtils;
 
 /**
- * Registers itself with CacheHolder on construction. Share results reach listeners through
+ * Registers itself with ServiceLocator on construction. Share results reach listeners through
  * IShareCoreClient notifications.
  */
 public class ShareCoreImpl extends BaseNotifyingPresenter implements IShareCore {
 
     public ShareCoreImpl() {
-        CacheHolder.register(this);
+        ServiceLocator.register(this);
     }
 
     @Override

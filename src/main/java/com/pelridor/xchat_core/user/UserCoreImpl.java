@@ -37,8 +37,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.BaseNotifyingPresenter;
 import unnamed.CommonStringUtils;
-import unnamed.CoreManager;
-import unnamed.CoreRegistry;
+import unnamed.ServiceLocator;
 import unnamed.FileFuture;
 import unnamed.GlideRequestManager;
 import unnamed.ImageRequestBuilder;
@@ -71,8 +70,8 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
     private boolean hasRequestMainConfig = false;
 
     public UserCoreImpl() {
-        userDbCore = CoreManager.getCore(IUserDbCore.class);
-        CoreRegistry.register(this);
+        userDbCore = ServiceLocator.getCore(IUserDbCore.class);
+        ServiceLocator.register(this);
     }
 
     @Override
@@ -115,8 +114,8 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
     public void updateCurrentUserInfo(final long uid) {
         Map<String, String> param = ParamsFactory.create();
         param.put("queryUid", String.valueOf(uid));
-        param.put("uid", "" + CoreManager.getCore(IAuthCore.class).getCurrentUid());
-        String ticket = CoreManager.getCore(IAuthCore.class).getTicket();
+        param.put("uid", "" + ServiceLocator.getCore(IAuthCore.class).getCurrentUid());
+        String ticket = ServiceLocator.getCore(IAuthCore.class).getTicket();
         param.put("ticket", ticket);
 
         getUserSerVice().getUserInfo(param).d(new OnRetrofitCallback<UserInfo>() {
@@ -154,8 +153,8 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
     @Override
     public void replacePhoto(UserPhoto photo, String publicUrl) {
         Map<String, String> param = ParamsFactory.create();
-        long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
-        String ticket = CoreManager.getCore(IAuthCore.class).getTicket();
+        long uid = ServiceLocator.getCore(IAuthCore.class).getCurrentUid();
+        String ticket = ServiceLocator.getCore(IAuthCore.class).getTicket();
         param.put("ticket", ticket);
         param.put("pid", String.valueOf(photo.getPid()));
         param.put("uid", String.valueOf(uid));
@@ -178,10 +177,10 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
     @Override
     public void requestAddPhoto(String publicUrl) {
         Map<String, String> param = ParamsFactory.create();
-        String ticket = CoreManager.getCore(IAuthCore.class).getTicket();
+        String ticket = ServiceLocator.getCore(IAuthCore.class).getTicket();
         param.put("ticket", ticket);
         param.put("photoStr", publicUrl);
-        final long userId = CoreManager.getCore(IAuthCore.class).getCurrentUid();
+        final long userId = ServiceLocator.getCore(IAuthCore.class).getCurrentUid();
         param.put("uid", userId + "");
         getUserSerVice().uploadPhoto(param).d(new OnRetrofitCallback<Object>() {
             @Override
@@ -200,9 +199,9 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
     @Override
     public void requestDeletePhoto(long pid) {
         Map<String, String> param = ParamsFactory.create();
-        String ticket = CoreManager.getCore(IAuthCore.class).getTicket();
+        String ticket = ServiceLocator.getCore(IAuthCore.class).getTicket();
         param.put("ticket", ticket);
-        final long uid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
+        final long uid = ServiceLocator.getCore(IAuthCore.class).getCurrentUid();
         param.put("uid", uid + "");
         param.put("pid", pid + "");
         getUserSerVice().deletePhoto(param).d(new OnRetrofitCallback<Object>() {
@@ -222,14 +221,14 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
     @Override
     public void updateUserPhotoSort(String pids) {
         Map<String, String> param = ParamsFactory.create();
-        String ticket = CommonStringUtils.resolveAuth(CoreManager.getCore(IAuthCore.class), param, "uid",
+        String ticket = CommonStringUtils.resolveAuth(ServiceLocator.getCore(IAuthCore.class), param, "uid",
                 IAuthCore.class).getTicket();
         param.put("ticket", ticket);
         param.put("pids", pids);
         getUserSerVice().sortPhoto(param).d(new OnRetrofitCallback<Object>() {
             @Override
             public void onSuccess(Object data, String msg) {
-                updateCurrentUserInfo(CoreManager.getCore(IAuthCore.class).getCurrentUid());
+                updateCurrentUserInfo(ServiceLocator.getCore(IAuthCore.class).getCurrentUid());
                 notifyClients(IUserClient.class, "onRequestSortPhoto");
             }
 
@@ -245,7 +244,7 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
     @Override
     public void requestUpdateUserInfo(final UserInfo userInfo) {
         Map<String, String> param = ParamsFactory.create();
-        String ticket = CoreManager.getCore(IAuthCore.class).getTicket();
+        String ticket = ServiceLocator.getCore(IAuthCore.class).getTicket();
         param.put("ticket", ticket);
         // String.valueOf on a long is never empty, so uid is always sent, even when it is 0.
         if (StringUtils.isNotEmpty(String.valueOf(userInfo.getUid()))) {
@@ -334,9 +333,9 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
             return;
         }
         Map<String, String> params = ParamsFactory.create();
-        params.put("uid", "" + CoreManager.getCore(IAuthCore.class).getCurrentUid());
+        params.put("uid", "" + ServiceLocator.getCore(IAuthCore.class).getCurrentUid());
         params.put("uidList", list);
-        String ticket = CoreManager.getCore(IAuthCore.class).getTicket();
+        String ticket = ServiceLocator.getCore(IAuthCore.class).getTicket();
         params.put("ticket", ticket);
         getUserSerVice().getUserStateInfo(params).d(new OnRetrofitCallback<List<UserStateInfo>>() {
             @Override
@@ -359,8 +358,8 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
 
         Map<String, String> params = ParamsFactory.create();
         params.put("queryUid", String.valueOf(uid));
-        String ticket = CoreManager.getCore(IAuthCore.class).getTicket();
-        params.put("uid", "" + CoreManager.getCore(IAuthCore.class).getCurrentUid());
+        String ticket = ServiceLocator.getCore(IAuthCore.class).getTicket();
+        params.put("uid", "" + ServiceLocator.getCore(IAuthCore.class).getCurrentUid());
         params.put("ticket", ticket);
         final long userId = uid;
         getUserSerVice().getUserInfo(params).d(new OnRetrofitCallback<UserInfo>() {
@@ -433,9 +432,9 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
     public void requestUserInfo(long uid, HttpRequestCallBack<UserInfo> httpRequestCallBack) {
         Map<String, String> param = ParamsFactory.create();
         param.put("queryUid", String.valueOf(uid));
-        String ticket = CoreManager.getCore(IAuthCore.class).getTicket();
+        String ticket = ServiceLocator.getCore(IAuthCore.class).getTicket();
         param.put("ticket", ticket);
-        long userId = CoreManager.getCore(IAuthCore.class).getCurrentUid();
+        long userId = ServiceLocator.getCore(IAuthCore.class).getCurrentUid();
         param.put("uid", String.valueOf(userId));
 
         getUserSerVice().getUserInfo(param).d(new OnRetrofitCallback<UserInfo>() {
@@ -534,12 +533,12 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
 
     @Override
     public UserInfo getCacheLoginUserInfo() {
-        return getCacheUserInfoByUid(CoreManager.getCore(IAuthCore.class).getCurrentUid());
+        return getCacheUserInfoByUid(ServiceLocator.getCore(IAuthCore.class).getCurrentUid());
     }
 
     @Override
     public UserInfo getCacheLoginUserInfo(boolean forceRefresh) {
-        return getCacheUserInfoByUid(CoreManager.getCore(IAuthCore.class).getCurrentUid(forceRefresh));
+        return getCacheUserInfoByUid(ServiceLocator.getCore(IAuthCore.class).getCurrentUid(forceRefresh));
     }
 
     @Override
@@ -555,7 +554,7 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
     @Override
     public UserInfo getCacheUserInfoByUid(long uid, boolean isRefresh, final UserInfoCallBack callBack) {
         if (userDbCore == null) {
-            userDbCore = CoreManager.getCore(IUserDbCore.class);
+            userDbCore = ServiceLocator.getCore(IUserDbCore.class);
         }
 
         // A uid of 0 returns null with no fetch, but a negative uid still reaches the cache and
@@ -596,7 +595,7 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
     @Override
     public UserInfo getCacheUserSmallInfoByUid(long uid) {
         if (userDbCore == null) {
-            userDbCore = CoreManager.getCore(IUserDbCore.class);
+            userDbCore = ServiceLocator.getCore(IUserDbCore.class);
         }
         if (uid == 0) {
             return null;
@@ -620,14 +619,14 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
 
     private void saveUserInDB(UserInfo userInfo) {
         if (userDbCore == null) {
-            userDbCore = CoreManager.getCore(IUserDbCore.class);
+            userDbCore = ServiceLocator.getCore(IUserDbCore.class);
         }
         if (userDbCore != null) {
             userDbCore.saveDetailUserInfo(userInfo);
         }
 
         // Only the logged-in user's info is pushed to the global data manager.
-        if (userInfo != null && CoreManager.getCore(IAuthCore.class).isMySelf(userInfo.getUid())) {
+        if (userInfo != null && ServiceLocator.getCore(IAuthCore.class).isMySelf(userInfo.getUid())) {
             GlobalDataManager.updateUserInfo(userInfo);
         }
     }
@@ -635,7 +634,7 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
     @Override
     public void updateLoginUserConfig() {
         Map<String, String> params = ParamsFactory.create();
-        String ticket = CommonStringUtils.resolveAuth(CoreManager.getCore(IAuthCore.class), params, "uid",
+        String ticket = CommonStringUtils.resolveAuth(ServiceLocator.getCore(IAuthCore.class), params, "uid",
                 IAuthCore.class).getTicket();
         params.put("ticket", ticket);
         int deviceScore = RtcEngineManager.get().queryDeviceScore();
@@ -721,8 +720,8 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
         if (uid <= 0) return;
         Map<String, String> params = ParamsFactory.create();
         params.put("queryUid", String.valueOf(uid));
-        params.put("uid", "" + CoreManager.getCore(IAuthCore.class).getCurrentUid());
-        String ticket = CoreManager.getCore(IAuthCore.class).getTicket();
+        params.put("uid", "" + ServiceLocator.getCore(IAuthCore.class).getCurrentUid());
+        String ticket = ServiceLocator.getCore(IAuthCore.class).getTicket();
         params.put("ticket", ticket);
         final long userId = uid;
         getUserSerVice().getUserInfoSmall(params).d(new OnRetrofitCallback<UserInfo>() {
@@ -812,8 +811,8 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
     @Override
     public void setSafeMode(boolean onOff) {
         Map<String, String> param = ParamsFactory.create();
-        String ticket = CoreManager.getCore(IAuthCore.class).getTicket();
-        String uid = "" + CoreManager.getCore(IAuthCore.class).getCurrentUid();
+        String ticket = ServiceLocator.getCore(IAuthCore.class).getTicket();
+        String uid = "" + ServiceLocator.getCore(IAuthCore.class).getCurrentUid();
         param.put("uid", uid);
         param.put("ticket", ticket);
         param.put("onoff", String.valueOf(onOff));
@@ -823,8 +822,8 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
                 FlowExtKt.send("KEY_SAFE_MODE_STATE_CHANGE", onOff);
                 // The shared login config gets the new safe-mode value and is saved, creating a
                 // main config if it is missing.
-                if (CoreManager.getCore(IUserCore.class) != null) {
-                    UserConfigure userConfigure = CoreManager.getCore(IUserCore.class).getLoginUserConfig();
+                if (ServiceLocator.getCore(IUserCore.class) != null) {
+                    UserConfigure userConfigure = ServiceLocator.getCore(IUserCore.class).getLoginUserConfig();
                     if (userConfigure != null) {
                         if (userConfigure.getUserMainConfig() == null) {
                             userConfigure.setUserMainConfig(new UserMainConfig());
@@ -835,8 +834,8 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
                 }
 
                 //更新本地自己的缓存
-                if (CoreManager.getCore(IAuthCore.class) != null) {
-                    updateCurrentUserInfo(CoreManager.getCore(IAuthCore.class).getCurrentUid());
+                if (ServiceLocator.getCore(IAuthCore.class) != null) {
+                    updateCurrentUserInfo(ServiceLocator.getCore(IAuthCore.class).getCurrentUid());
                 }
                 ToastUtils.showToastRes(R.string.success, 1);
 
@@ -885,7 +884,7 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
         SplashComponent sc = DemoCache.readSplashPicture();
 
         FlowContext.send("KEY_USER_CONFIGURE_CHANGE_NOTIFY");
-        GlobalDataManager.updateUserConfigure(currentLoginUserConfig, CoreManager.getCore(IAuthCore.class).getCurrentUid());
+        GlobalDataManager.updateUserConfigure(currentLoginUserConfig, ServiceLocator.getCore(IAuthCore.class).getCurrentUid());
         //app满意度弹窗
         if (configure.getAppSatisfaction() != null && configure.getAppSatisfaction().getShowEntrance()) {
             FlowContext.send("KEY_EVALUATE_APP_RATING_ACTION", true);
@@ -915,7 +914,7 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
     }
 
     private void operateCustomService(UserConfigure newUserConfigure) {
-        long readUid = CoreManager.getCore(IAuthCore.class).getCurrentUid();
+        long readUid = ServiceLocator.getCore(IAuthCore.class).getCurrentUid();
         long customUid = newUserConfigure != null && newUserConfigure.getCustomUser() != null ? newUserConfigure.getCustomUser().getUid() : 0L;
         long bidUid = newUserConfigure != null && newUserConfigure.getBigRCustomUser() != null ? newUserConfigure.getBigRCustomUser().getUid() : 0L;
         // Adapters 0/1 read and save the normal custom-service id, and 2/3 the other one. The two
@@ -952,11 +951,11 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
     private void clearCustomServiceSession(long serviceId) {
         // Without IM login info the session cannot be deleted yet, so the id is handed to the IM
         // login core to clear later.
-        if (CoreManager.getCore(IIMLoginCore.class).getIIMLoginInfo() != null) {
+        if (ServiceLocator.getCore(IIMLoginCore.class).getIIMLoginInfo() != null) {
             NIMClient.getService(MsgService.class).deleteRecentContact2(String.valueOf(serviceId), SessionTypeEnum.P2P);
             NIMClient.getService(MsgService.class).clearChattingHistory(String.valueOf(serviceId), SessionTypeEnum.P2P);
         } else {
-            CoreManager.getCore(IIMLoginCore.class).setClearCustomServiceId(serviceId);
+            ServiceLocator.getCore(IIMLoginCore.class).setClearCustomServiceId(serviceId);
         }
     }
 }

@@ -18,7 +18,7 @@ import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import com.pelridor.xchat_core.rxnet.RxNet
 import com.pelridor.xchat_core.service.CommonService
 import com.pelridor.xchat_core.user.IUserCore
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import unnamed.ServiceLocator
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -159,7 +159,7 @@ class RankListModel : BaseMvpModel() {
         // only after both have settled, on the caller's context, so a slow or failed request
         // delays the other's result but never drops it.
         val (wealthRank, charmRank) = withContext(Dispatchers.IO) {
-            val userInfo = CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo
+            val userInfo = ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo
             // With no cached login user or no country on it, the home rank falls back to the "ALL"
             // region with the localized global label; only the short code is sent to the server.
             val country = userInfo?.countryInfo?.let { RankCountryInfo.CountryBean(it.countryShort, it.countryName) } ?: RankCountryInfo.CountryBean("ALL",

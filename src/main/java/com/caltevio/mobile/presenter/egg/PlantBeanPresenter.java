@@ -10,7 +10,7 @@ import com.pelridor.xchat_core.gift.EggFreeGiftInfo;
 import com.pelridor.xchat_core.gift.EggGiftInfo;
 import com.pelridor.xchat_core.gift.IGiftCore;
 import com.pelridor.xchat_core.room.bean.DrawCfg;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import unnamed.ServiceLocator;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.util.util.Json;
 
@@ -33,7 +33,7 @@ public class PlantBeanPresenter extends BaseMvpPresenter<IPlantBeanView> {
      * 重新请求礼物列表
      */
     private void refreshGiftList() {
-        IGiftCore giftCore = CoreManager.getCore(IGiftCore.class);
+        IGiftCore giftCore = ServiceLocator.getCore(IGiftCore.class);
         giftCore.requestGiftInfos();
     }
 
@@ -73,7 +73,7 @@ public class PlantBeanPresenter extends BaseMvpPresenter<IPlantBeanView> {
             if (eggGiftInfo.getGoldPrice() < 500) {
                 continue;
             }
-            CoreManager.getCore(IGiftCore.class)
+            ServiceLocator.getCore(IGiftCore.class)
                     .sendLotteryMeg(eggGiftInfo, eggGiftInfo.getGiftNum());
         }
     }

@@ -39,7 +39,7 @@ import com.pelridor.xchat_core.room.bean.level.RoomLevelConfigBean
 import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import com.pelridor.xchat_core.rxnet.RxNet
 import com.pelridor.xchat_core.service.CommonService
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import unnamed.ServiceLocator
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import java.io.File
 import nb.LogModel
@@ -125,7 +125,7 @@ class MainPresenter : BaseMvpPresenter<IMainView>() {
         val isRoomCheckSpeakerExceptionEnable = AvRoomDataManager.get().isRoomCheckSpeakerExceptionEnable(roomInfo.roomId)
 
         if (isRoomCheckSpeakerExceptionEnable) {
-            val onMicro = AvRoomDataManager.get().isOnMic(CoreManager.getCore(IAuthCore::class.java).currentUid)
+            val onMicro = AvRoomDataManager.get().isOnMic(ServiceLocator.getCore(IAuthCore::class.java).currentUid)
             if (onMicro) {
                 //上报异常的麦序用户
                 mainModel.uploadExceptionUser(exitUID, roomInfo)
@@ -366,7 +366,7 @@ class MainPresenter : BaseMvpPresenter<IMainView>() {
     private fun sendPaidImageGiftMsgAuto(context: Context, toUid: String, giftInfo: GiftInfo, photoFiles: ArrayList<String>, paidMsgAutoComment: String?, autoMsgConfigId: Long?) {
         // A missing core yields fromUid 0 and the image still goes out, while the video path below
         // returns and sends nothing when the uid is missing.
-        val fromUid = CoreManager.getCore(IAuthCore::class.java)?.currentUid ?: 0
+        val fromUid = ServiceLocator.getCore(IAuthCore::class.java)?.currentUid ?: 0
         SendImageHelper.sendMoreSelectAlbumPictures(context, photoFiles) { file, _ ->
             val imageGiftMessage = chatModel.customImageGiftMessage(toUid, SessionTypeEnum.P2P, file, giftInfo, paidMsgAutoComment, autoMsgConfigId)
             sendMessageAuto(fromUid, toUid, giftInfo.giftId, imageGiftMessage, 1, autoMsgConfigId)
@@ -374,7 +374,7 @@ class MainPresenter : BaseMvpPresenter<IMainView>() {
     }
 
     private fun sendPaidVideoGiftMsgAuto(context: Context, toUid: String, giftInfo: GiftInfo, videoPath: String?, paidMsgAutoComment: String?, autoMsgConfigId: Long?, finish: () -> Unit) {
-        val fromUid = CoreManager.getCore(IAuthCore::class.java)?.currentUid ?: return
+        val fromUid = ServiceLocator.getCore(IAuthCore::class.java)?.currentUid ?: return
         SendVideoHelper.sendVideoMsg(context, videoPath) { duration, width, height, file, md5 ->
             finish.invoke()
             val videoGiftMessage =

@@ -5,7 +5,7 @@ import com.pelridor.erban.libcommon.net.rxnet.callback.NetCallback;
 import com.pelridor.xchat_core.BaseMvpPresenter;
 import com.pelridor.xchat_core.auth.AccountInfo;
 import com.pelridor.xchat_core.user.IUserCore;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import unnamed.ServiceLocator;
 
 /**
  * Checks account info and reports back on the view, skipping every callback once the view is
@@ -16,7 +16,7 @@ public class BaseCertMvpPresenter<V extends IBaseCertMvpView> extends BaseMvpPre
     public void checkUserInfoValid(final AccountInfo accountInfo) {
         // The view learns the login type together with the result, so it can branch on how the
         // user signed in.
-        CoreManager.getCore(IUserCore.class).checkUserInfoValid(accountInfo, new NetCallback<Boolean>() {
+        ServiceLocator.getCore(IUserCore.class).checkUserInfoValid(accountInfo, new NetCallback<Boolean>() {
             @Override
             public void onSuccess(String name, Boolean flag) {
                 if (getMvpView() != null) {

@@ -7,7 +7,7 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.room.bean.lucky.LuckyBagInfo
 import com.pelridor.xchat_core.user.IUserCore
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import unnamed.ServiceLocator
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import kotlin.LazyThreadSafetyMode
 import kotlin.math.ceil
@@ -29,7 +29,7 @@ class RedPackagePresenter : BaseMvpPresenter<IRedPackageView>() {
      * Read once on first use; later changes to the user core's client configure are not seen here.
      */
     private val clientConfigure: ClientConfigure? by lazy(LazyThreadSafetyMode.NONE) {
-        CoreManager.getCore(IUserCore::class.java)?.clientConfigure
+        ServiceLocator.getCore(IUserCore::class.java)?.clientConfigure
     }
 
     private val luckyBagNumList by lazy(LazyThreadSafetyMode.NONE) {

@@ -8,7 +8,7 @@ import com.pelridor.xchat_core.im.friend.IIMFriendCore
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.AttentionInfo
 import com.pelridor.xchat_core.user.bean.DressUpInfo
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import unnamed.ServiceLocator
 import kotlin.LazyThreadSafetyMode
 import messagemodel.MessageModel
 import dressupmodel.DressUpModel
@@ -96,7 +96,7 @@ class DressUpPresenter : BaseMvpPresenter<DressUpView>() {
      * Read from the IM friend core at call time, not from the network; may return null.
      */
     fun getFriendsList(): List<NimUserInfo>? {
-        val imFriendCore = CoreManager.getCore(IIMFriendCore::class.java)
+        val imFriendCore = ServiceLocator.getCore(IIMFriendCore::class.java)
         return imFriendCore.myFriends
     }
 
@@ -109,7 +109,7 @@ class DressUpPresenter : BaseMvpPresenter<DressUpView>() {
                 }
                 // Refreshes the current user's info after the change; this runs even when no view
                 // is attached.
-                CoreManager.getCore(IUserCore::class.java).requestUserInfo(currentUserId)
+                ServiceLocator.getCore(IUserCore::class.java).requestUserInfo(currentUserId)
             }
 
             override fun onFailure(code: Int, msg: String) {
@@ -155,7 +155,7 @@ class DressUpPresenter : BaseMvpPresenter<DressUpView>() {
                     // The user info refresh and the list reload run only while a view is attached.
                     // The reload passes isFromBuy as true so the view can tell it follows a
                     // purchase.
-                    CoreManager.getCore(IUserCore::class.java).requestUserInfo(currentUserId)
+                    ServiceLocator.getCore(IUserCore::class.java).requestUserInfo(currentUserId)
                     getDressUpData(dressType, true)
                 }
             }

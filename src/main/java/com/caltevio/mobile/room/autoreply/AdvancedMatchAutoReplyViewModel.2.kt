@@ -5,7 +5,7 @@ import com.pelridor.xchat_core.mvi.coroutine.BaseViewModel
 import com.pelridor.xchat_core.rxnet.RxNet
 import com.pelridor.xchat_core.service.GoddessMatchService
 import kotlinx.coroutines.flow.MutableSharedFlow
-import unnamed.CoreProvider
+import unnamed.ServiceLocator
 import unnamed.ListUiState
 import unnamed.ParamsFactory
 import unnamed.toAutoReplyItem
@@ -44,8 +44,8 @@ class AdvancedMatchAutoReplyViewModel : BaseViewModel() {
             putAll(ParamsFactory.baseParams())
             // Without an auth core the ticket is sent as an empty string and the uid as "0", so
             // the keys are always present.
-            put("ticket", CoreProvider.getCore(IAuthCore::class.java)?.getTicket() ?: "")
-            put("uid", (CoreProvider.getCore(IAuthCore::class.java)?.getCurrentUid() ?: 0L).toString())
+            put("ticket", ServiceLocator.getCore(IAuthCore::class.java)?.getTicket() ?: "")
+            put("uid", (ServiceLocator.getCore(IAuthCore::class.java)?.getCurrentUid() ?: 0L).toString())
         }
     }
 

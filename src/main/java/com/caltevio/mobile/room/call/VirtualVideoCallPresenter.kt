@@ -20,7 +20,7 @@ import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.VersionsCore
 import com.pelridor.xchat_core.user.bean.UserInfo
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import unnamed.ServiceLocator
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import com.pelridor.xchat_framework.util.util.Json
 import com.pelridor.xchat_framework.util.util.StringUtils
@@ -56,7 +56,7 @@ class VirtualVideoCallPresenter : BaseMvpPresenter<VirtualVideoCallView>() {
     }
 
     fun loadUserInfo(uid: Long) {
-        CoreManager.getCore(IUserCore::class.java)?.requestUserInfo(uid,
+        ServiceLocator.getCore(IUserCore::class.java)?.requestUserInfo(uid,
             object : NetCallback<UserInfo>() {
                 override fun onSuccess(message: String?, response: UserInfo?) {
                     mvpView?.showUserInfo(response)
@@ -110,7 +110,7 @@ class VirtualVideoCallPresenter : BaseMvpPresenter<VirtualVideoCallView>() {
 
         // The sensitive-word pattern must match the whole text, not a substring; an empty or
         // missing pattern lets every text through.
-        CoreManager.getCore(VersionsCore::class.java).getSensitiveWordData()?.let { pattern ->
+        ServiceLocator.getCore(VersionsCore::class.java).getSensitiveWordData()?.let { pattern ->
             if (StringUtils.isNotEmpty(pattern) && Regex(pattern).matches(text)) {
                 mvpView!!.toast(R.string.sensitive_word_data)
                 return
@@ -129,7 +129,7 @@ class VirtualVideoCallPresenter : BaseMvpPresenter<VirtualVideoCallView>() {
         }
 
         // Without a cached login user the message goes out with no sender member attached.
-        CoreManager.getCore(IUserCore::class.java)
+        ServiceLocator.getCore(IUserCore::class.java)
             ?.getCacheLoginUserInfo()?.let { userInfo ->
                 val member = IMChatRoomMember().apply {
                     account = userInfo.getUid().toString()
@@ -293,10 +293,10 @@ class VirtualVideoCallPresenter : BaseMvpPresenter<VirtualVideoCallView>() {
     }
 
     private fun sendReportTip(currentChatId: Long, targetUid: Long, type: Int) {
-        val targetUser = CoreManager.getCore(IUserCore::class.java)
+        val targetUser = ServiceLocator.getCore(IUserCore::class.java)
             .getCacheUserInfoByUid(targetUid)
-        val currentUid = CoreManager.getCore(IAuthCore::class.java).getCurrentUid()
-        val currentUser = CoreManager.getCore(IUserCore::class.java)
+        val currentUid = ServiceLocator.getCore(IAuthCore::class.java).getCurrentUid()
+        val currentUser = ServiceLocator.getCore(IUserCore::class.java)
             .getCacheUserInfoByUid(currentUid)
 
         // The tip needs both nicknames from the user cache; if either user was never cached the
@@ -345,7 +345,7 @@ class VirtualVideoCallPresenter : BaseMvpPresenter<VirtualVideoCallView>() {
             })
         }
 
-        CoreManager.getCore(IUserCore::class.java)?.getCacheLoginUserInfo()?.let {
+        ServiceLocator.getCore(IUserCore::class.java)?.getCacheLoginUserInfo()?.let {
             members.add(IMChatRoomMember().apply {
                 avatar = it.getAvatar()
                 account = it.getUid().toString()

@@ -14,7 +14,7 @@ import com.pelridor.xchat_core.ext.isNull
 import com.pelridor.xchat_core.im.custom.bean.OpenRoomNotiAttachment
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.UserInfo
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import unnamed.ServiceLocator
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -45,7 +45,7 @@ class AppJump private constructor() {
     }
 
     private fun jumpToAgency(activity: FragmentActivity) {
-        val userInfo = CoreManager.getCore(IUserCore::class.java).currentUserInfo
+        val userInfo = ServiceLocator.getCore(IUserCore::class.java).currentUserInfo
         // No jump happens when there is no current user info.
         userInfo?.let {
             if (it.isAnchor) {
@@ -75,7 +75,7 @@ class AppJump private constructor() {
     fun checkJumpParam(activity: FragmentActivity, uri:Uri?) {
         // A null auth core makes this comparison false, so checking continues; only an explicit
         // logged-out state returns early and keeps the saved fields.
-        if (CoreManager.getCore(IAuthCore::class.java)?.isLogin == false) {
+        if (ServiceLocator.getCore(IAuthCore::class.java)?.isLogin == false) {
             return
         }
         if (isAgencyPath()) {

@@ -24,7 +24,7 @@ import com.pelridor.xchat_core.ext.toast
 import com.pelridor.xchat_core.home.MatchCallInfo
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.user.IUserCore
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import unnamed.ServiceLocator
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -71,7 +71,7 @@ class GuildMatchHelper {
     fun hasEnoughDiamonds(diamond: Int): Boolean {
         // With no cached login user, the check always fails, so a match is never treated as
         // affordable.
-        val userInfo = CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo ?: return false
+        val userInfo = ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo ?: return false
         return userInfo.totalDiamondNum >= diamond
     }
 
@@ -129,7 +129,7 @@ class GuildMatchHelper {
     private fun getMatchCallKey(): String {
         // The key is per user, so one account's last match time does not throttle another on the
         // same device.
-        return CoreManager.getCore(IAuthCore::class.java).currentUid.toString() + "matchCall"
+        return ServiceLocator.getCore(IAuthCore::class.java).currentUid.toString() + "matchCall"
     }
 
     // 处理匹配信息
@@ -296,7 +296,7 @@ class GuildMatchHelper {
 
     // 处理匹配弹窗展示
     private fun showMatchDialog(activity: FragmentActivity?, matchPos: IntArray?) {
-        val userInfo = CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo
+        val userInfo = ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo
         userInfo?.let {
             val dialog = DownLoadResult()
             dialog.show(activity, userInfo, false, matchPos) { _ ->
@@ -392,7 +392,7 @@ class GuildMatchHelper {
         matchJob?.cancel()
         matchJob = null
         // 检查matchType和性别
-        val userCore = CoreManager.getCore(IUserCore::class.java)
+        val userCore = ServiceLocator.getCore(IUserCore::class.java)
         // Only male users (isGril == false) with matchType 1001 to 1005 load the guided match
         // config. A missing user counts as not male.
         val isMale = userCore?.cacheLoginUserInfo?.isGril == false

@@ -5,7 +5,7 @@ import com.pelridor.xchat_core.bean.PenaltyRecord
 import com.pelridor.xchat_core.bean.PenaltyRecordListResp
 import com.pelridor.xchat_core.mvi.coroutine.BaseViewModel
 import com.pelridor.xchat_core.rxnet.RxNet
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import unnamed.ServiceLocator
 import com.pelridor.xchat_framework.http_image.util.CommonParamUtil
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -47,9 +47,9 @@ class PenaltyRecordViewModel: BaseViewModel() {
     fun buildRequestParams(): HashMap<String, Any?> {
         val params = hashMapOf<String, Any?>()
         params.putAll(CommonParamUtil.getDefaultParam())
-        params["ticket"] = CoreManager.getCore(IAuthCore::class.java).ticket
+        params["ticket"] = ServiceLocator.getCore(IAuthCore::class.java).ticket
         // The uid is sent as a string, not as a number.
-        params["uid"] = CoreManager.getCore(IAuthCore::class.java).currentUid.toString()
+        params["uid"] = ServiceLocator.getCore(IAuthCore::class.java).currentUid.toString()
         return params
     }
 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 import unnamed.ActivityStack
 import unnamed.BaseParamUtils
 import unnamed.CallManager
-import unnamed.CoreManager
+import unnamed.ServiceLocator
 
 /**
  * 主播审核引导：保存 init 信息，并在合适的时机打开引导页
@@ -69,9 +69,9 @@ object AnchorReviewHelper {
                     val paramsMap = HashMap<String, String>()
                     paramsMap.putAll(BaseParamUtils.getBaseParams())
                     // Empty strings are sent when no auth core is available.
-                    paramsMap["ticket"] = CoreManager.getCore(IAuthCore::class.java)?.ticket ?: ""
+                    paramsMap["ticket"] = ServiceLocator.getCore(IAuthCore::class.java)?.ticket ?: ""
                     paramsMap["uid"] =
-                        CoreManager.getCore(IAuthCore::class.java)?.currentUid?.toString() ?: ""
+                        ServiceLocator.getCore(IAuthCore::class.java)?.currentUid?.toString() ?: ""
                     val result = RxNet.create(UserService::class.java)
                         .callAuditInit(paramsMap)
                     if (result.code == 200) result.data as AnchorReviewInitInfo? else null

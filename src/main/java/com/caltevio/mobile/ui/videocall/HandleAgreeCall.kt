@@ -5,7 +5,7 @@ import com.pelridor.xchat_core.flow.FlowBus
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.room.bean.VideoCallInfo
 import com.pelridor.xchat_core.user.IUserCore
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import unnamed.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import stack.ActivityStackHolder
@@ -30,7 +30,7 @@ internal suspend fun CoroutineScope.handleAgreeCall(
         AppSessionManager.instance.isMultiSchemeShowing()
 
     if (!isMultiScheme) {
-        val chatUser = CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo?.uid ?: 0L
+        val chatUser = ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo?.uid ?: 0L
         // The report tag is 4 for package-time multi-show calls and 1 otherwise; the user falls
         // back to 0 when no login info is cached.
         val multiTag = if (videoCallInfo.callStartType == CallStartType.MULTI_SHOW_PACKAGE_TIME.code) {

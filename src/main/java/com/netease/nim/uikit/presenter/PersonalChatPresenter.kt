@@ -24,7 +24,7 @@ import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.UserInfo
 import java.io.File
 import kotlin.LazyThreadSafetyMode
-import unnamed.CoreManager
+import unnamed.ServiceLocator
 import unnamed.CoreUtils
 
 class PersonalChatPresenter : BaseMvpPresenter<IPersonalChatView>() {
@@ -90,7 +90,7 @@ class PersonalChatPresenter : BaseMvpPresenter<IPersonalChatView>() {
                 object : HttpRequestCallBack<Any>() {
                     override fun onSuccess(msg: String?, response: Any?) {
                         updateAgencyExitIMMessage(imMessage, 1)
-                        CoreManager.notifyClients(
+                        ServiceLocator.notifyClients(
                             IRunBackgroundRefreshClient::class.java,
                             "agencyInvite",
                             getString(
@@ -121,7 +121,7 @@ class PersonalChatPresenter : BaseMvpPresenter<IPersonalChatView>() {
                 object : HttpRequestCallBack<Any>() {
                     override fun onSuccess(msg: String?, response: Any?) {
                         updateAgencyExitIMMessage(imMessage, 2)
-                        CoreManager.notifyClients(
+                        ServiceLocator.notifyClients(
                             IRunBackgroundRefreshClient::class.java,
                             "agencyInvite",
                             getString(
@@ -167,7 +167,7 @@ class PersonalChatPresenter : BaseMvpPresenter<IPersonalChatView>() {
                         dismissDialog()
                         toast(msg)
                     }
-                    CoreManager.notifyClients(
+                    ServiceLocator.notifyClients(
                         IRunBackgroundRefreshClient::class.java,
                         "agencyInvite",
                         getString(R.string.invitation_accepted)

@@ -15,11 +15,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import unnamed.BaseNotifyingPresenter;
-import unnamed.CacheHolder;
+import unnamed.ServiceLocator;
 import unnamed.CollectionUtils;
 import unnamed.GsonUtils2;
 import unnamed.LogHelper2;
-import unnamed.ServiceLocator;
 import unnamed.SafeJsonObject;
 import unnamed.StringUtils3;
 
@@ -48,7 +47,7 @@ public class NotificationCoreImpl extends BaseNotifyingPresenter implements INot
     private final NimNotificationCallback<String> coupleNimNotificationCallback = new NimNotificationCallback<String>() {
         @Override
         public void onParseResult(String sessionId, int first, int second) {
-            ArrayMap cache = CacheHolder.cache;
+            ArrayMap cache = ServiceLocator.instanceCache;
             UserInfo userInfo = ServiceLocator.getService(IUserCore.class)
                     .getCacheLoginUserInfo();
             // Without a cached login user there is no list to update, so the notification is

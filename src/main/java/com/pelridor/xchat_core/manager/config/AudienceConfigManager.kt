@@ -11,7 +11,6 @@ import com.pelridor.xchat_core.im.custom.bean.LuckyGiftAttachment
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.room.bean.LuckyPoundBannerInfo
 import com.pelridor.xchat_core.room.bean.settings.AudienceRoomConfig
-import unnamed.CacheHolder
 import unnamed.ServiceLocator
 
 /**
@@ -37,7 +36,7 @@ object AudienceConfigManager {
      * let a message through.
      */
     private fun getCurrentUid(): Long {
-        CacheHolder.cache
+        ServiceLocator.instanceCache
         return ServiceLocator.getService(IAuthCore::class.java).getCurrentUid()
     }
 
@@ -230,7 +229,7 @@ object AudienceConfigManager {
      * 是否是自己相关
      */
     private fun isRelatedToMe(uid: Long): Boolean {
-        CacheHolder.cache
+        ServiceLocator.instanceCache
         if (ServiceLocator.getService(IAuthCore::class.java).getCurrentUid() == uid) {
             return true
         }

@@ -13,7 +13,6 @@ import io.agora.rtc2.RtcConnection
 import io.agora.rtc2.RtcEngine
 import io.agora.rtc2.RtcEngineEx
 import io.agora.rtc2.video.VideoCanvas
-import unnamed.CacheHolder
 import unnamed.ServiceLocator
 
 /**
@@ -105,7 +104,7 @@ class LightAgoraChannelEngine : IRtcEngineEventHandler(), IPreviewLive {
             rtcConnection2 = RtcConnection()
         }
         rtcConnection2!!.channelId = channel
-        rtcConnection2!!.localUid = CacheHolder.cache.run {
+        rtcConnection2!!.localUid = ServiceLocator.instanceCache.run {
             ServiceLocator.locate(IAuthCore::class.java).currentUid.toInt()
         }
         rtcEngine2?.enableVideo()
@@ -144,7 +143,7 @@ class LightAgoraChannelEngine : IRtcEngineEventHandler(), IPreviewLive {
         rtcEngine2?.setClientRole(io.agora.rtc2.Constants.CLIENT_ROLE_AUDIENCE)
 
         rtcEngine2?.joinChannel(
-            token, channel, CacheHolder.cache.run {
+            token, channel, ServiceLocator.instanceCache.run {
                 ServiceLocator.locate(IAuthCore::class.java).currentUid.toInt()
             }, channelMediaOptions
         )
@@ -153,7 +152,7 @@ class LightAgoraChannelEngine : IRtcEngineEventHandler(), IPreviewLive {
             rtcConnection2 = RtcConnection()
         }
         rtcConnection2!!.channelId = channel
-        rtcConnection2!!.localUid = CacheHolder.cache.run {
+        rtcConnection2!!.localUid = ServiceLocator.instanceCache.run {
             ServiceLocator.locate(IAuthCore::class.java).currentUid.toInt()
         }
         rtcEngine2?.muteAllRemoteAudioStreams(true)

@@ -6,10 +6,9 @@ import com.pelridor.xchat_core.bean.TranslateInfo
 import com.pelridor.xchat_core.model.CommonModel
 import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import com.pelridor.xchat_core.user.IUserCore
-import unnamed.CacheHolder
+import unnamed.ServiceLocator
 import unnamed.CompositeDisposable
 import unnamed.LanguageConfig
-import unnamed.ServiceLocator
 import unnamed.TranslateCallback
 
 object TranslateHelper {
@@ -64,7 +63,7 @@ object TranslateHelper {
 
     @JvmStatic
     fun translate(steriousText: String, callback: TranslateCallback) {
-        val cache = CacheHolder.cache
+        val cache = ServiceLocator.instanceCache
         val userCore = ServiceLocator.get(IUserCore::class.java)
         val cacheLoginUserInfo = userCore?.cacheLoginUserInfo
         // A missing user, language or code gives "", so the fallback language is used, or "en" if

@@ -3,7 +3,6 @@ package com.pelridor.xchat_core.user.bean
 import android.os.Parcel
 import android.os.Parcelable
 import com.pelridor.xchat_core.user.IUserCore
-import unnamed.CacheHolder
 import unnamed.ServiceLocator
 
 /**
@@ -93,7 +92,7 @@ class UserCpInfoMain : Parcelable {
             val userCpInfoMain = UserCpInfoMain()
             val cpUserInfo = CpUserInfo()
             val cpUser = CpUser()
-            val marryInfoCache = CacheHolder.MARRY_INFO_CACHE
+            val marryInfoCache = ServiceLocator.instanceCache
             cpUser.nick = ServiceLocator.getService(IUserCore::class.java).cacheLoginUserInfo?.nick
             cpUser.avatar = ServiceLocator.getService(IUserCore::class.java).cacheLoginUserInfo?.avatar
 

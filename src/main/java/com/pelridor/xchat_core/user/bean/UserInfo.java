@@ -13,9 +13,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CacheHolder;
-import unnamed.CollectionUtils;
 import unnamed.ServiceLocator;
+import unnamed.CollectionUtils;
 
 public class UserInfo implements Serializable, Parcelable {
 
@@ -910,7 +909,7 @@ public class UserInfo implements Serializable, Parcelable {
      * Compares this uid with the uid of the current login, as reported by the auth core.
      */
     public boolean isSelf() {
-        ArrayMap cache = CacheHolder.cache;
+        ArrayMap cache = ServiceLocator.instanceCache;
         return uid == ServiceLocator.getCore(IAuthCore.class).getCurrentUid();
     }
 

@@ -7,10 +7,9 @@ import com.pelridor.xchat_core.UriProvider
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.rxnet.OkHttpManager
-import unnamed.CacheHolder
+import unnamed.ServiceLocator
 import unnamed.LogFormatter
 import unnamed.ParamsFactory
-import unnamed.ServiceLocator
 
 object StatisticManager {
     private var median = -1
@@ -24,7 +23,7 @@ object StatisticManager {
         if (roomInfo != null) {
             val uri = UriProvider.roomStatistics()
             val params: ArrayMap<String, String> = ParamsFactory.createParams()
-            val cache = CacheHolder.cache
+            val cache = ServiceLocator.instanceCache
             params["uid"] = ServiceLocator.getCore(IAuthCore::class.java).currentUid.toString()
             params["roomId"] = roomInfo.roomId.toString()
             params["roomUid"] = roomInfo.uid.toString()

@@ -49,7 +49,7 @@ import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import com.pelridor.xchat_core.rxnet.RxNet
 import com.pelridor.xchat_core.service.CommonService
 import com.pelridor.xchat_core.statistic.FirebaseUtil
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import unnamed.ServiceLocator
 import com.pelridor.xchat_framework.http_image.util.CommonParamUtil
 import ij.LoadingViewHelper
 import kotlinx.coroutines.Job
@@ -150,8 +150,8 @@ class RoomGameFuncDialog(
         LoadingViewHelper.show(binding.root, false)
 
         val params = CommonParamUtil.getDefaultParam()
-        params["uid"] = CoreManager.getCore(IAuthCore::class.java).currentUid.toString()
-        params["ticket"] = CoreManager.getCore(IAuthCore::class.java).ticket
+        params["uid"] = ServiceLocator.getCore(IAuthCore::class.java).currentUid.toString()
+        params["ticket"] = ServiceLocator.getCore(IAuthCore::class.java).ticket
         params["lang"] = LanguageHelper.currentLanguage()
 
         RxNet.get().getService(CommonService::class.java)

@@ -26,7 +26,7 @@ import com.pelridor.xchat_core.manager.rtc.RtcEngineClient
 import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.UserInfo
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import unnamed.ServiceLocator
 import com.zhpan.bannerview.BannerViewPager
 import com.zhpan.bannerview.BaseBannerAdapter
 import banner.BannerViewHolder
@@ -73,7 +73,7 @@ class RoomHelper private constructor() {
         avRoomInfo.videoChannel = 0
         RtcEngineClient.startCapture()
         AvRoomDataManager.get().fromTencentChannelToAgora = true
-        RtcEngineManager.getAgoraRtcEngine().joinChannel(CoreManager.getCore(IAuthCore::class.java).currentUid, avRoomInfo.agoraKey, avRoomInfo)
+        RtcEngineManager.getAgoraRtcEngine().joinChannel(ServiceLocator.getCore(IAuthCore::class.java).currentUid, avRoomInfo.agoraKey, avRoomInfo)
     }
 
     private var userViewModel: UserViewModel? = null
@@ -149,7 +149,7 @@ class RoomHelper private constructor() {
             banner.S(LocaleUtils.isRtl(banner.context))
             banner.setAdapter(BannerImageAdapter())
             banner.setLifecycleRegistry(activity.lifecycle)
-            val userInfoCache:UserInfo? = CoreManager.getCore(IUserCore::class.java)?.getCacheUserInfoByUid(uid, false)
+            val userInfoCache:UserInfo? = ServiceLocator.getCore(IUserCore::class.java)?.getCacheUserInfoByUid(uid, false)
             userInfoCache?.apply {
                 // The banner is filled only from the cached user info (the false argument); with
                 // no cache entry or no private photos, it is shown with no new data.
@@ -197,7 +197,7 @@ class RoomHelper private constructor() {
         if (currentTime - lastCallTime < 10 * 1000) return
         lastCallTime = currentTime
         lifecycleOwner.lifecycleScope.launch {
-            val personData = CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo ?: return@launch
+            val personData = ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo ?: return@launch
             val callStateAttachment = CallStateAttachment(162, 1)
             // The time argument is multiplied by 1000 before it goes on the attachment; for
             // example 65 becomes 65000.

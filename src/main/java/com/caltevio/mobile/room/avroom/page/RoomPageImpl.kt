@@ -7,7 +7,7 @@ import com.caltevio.mobile.ui.home.viewmodel.VideoViewModel
 import com.pelridor.xchat_core.home.HomeRoom
 import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.user.IUserCore
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import unnamed.ServiceLocator
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -86,7 +86,7 @@ class RoomPageImpl(
             } else {
                 1
             }
-            val countryShort = CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo?.countryInfo?.countryShort ?: ""
+            val countryShort = ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo?.countryInfo?.countryShort ?: ""
             viewModel.getVideoList(
                 roomType,
                 type,

@@ -66,9 +66,8 @@ import unnamed.ActivityUtil
 import unnamed.BindingInflater
 import unnamed.ComboResult
 import unnamed.CommonUtil
-import unnamed.CoreClientManager
+import unnamed.ServiceLocator
 import unnamed.CoreEvent
-import unnamed.CoreManager
 import unnamed.DialogBottomGiftRvBinding
 import unnamed.GiftFragmentStateAdapter
 import unnamed.GiftMicMembers
@@ -95,7 +94,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
 
         @JvmStatic
         fun requestGiftActInfo() {
-            CoreManager.getCore(IGiftCore::class.java).requestGiftActInfo()
+            ServiceLocator.getCore(IGiftCore::class.java).requestGiftActInfo()
         }
     }
 
@@ -222,7 +221,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
         // Callers that supply the gift list themselves call setRequestData(true) to skip this
         // request.
         if (!requestData) {
-            CoreManager.getCore(IGiftCore::class.java).requestGiftInfos()
+            ServiceLocator.getCore(IGiftCore::class.java).requestGiftInfos()
         }
 
         numberAdapter = GiftNumberAdapter(R.layout.item_gift_number).apply {
@@ -310,7 +309,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
     }
 
     override fun onAttachedToWindow() {
-        CoreClientManager.addClient(this)
+        ServiceLocator.addClient(this)
         // Every chat room event recomputes the secondary progress. The subscriber is kept so it
         // can be disposed when the view is detached.
         chatRoomEventSubscriber = IMNetEaseManager.get().getChatRoomEventObservable().subscribe {
@@ -362,8 +361,8 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
             if (refreshingFreeGift) {
                 refreshPackageFragment(refreshingFreeGift)
                 // 刷新金币
-                CoreManager.getCore(IPayCore::class.java)
-                    .getWalletInfo(CoreManager.getCore(IAuthCore::class.java).getCurrentUid())
+                ServiceLocator.getCore(IPayCore::class.java)
+                    .getWalletInfo(ServiceLocator.getCore(IAuthCore::class.java).getCurrentUid())
             }
         }
     }
@@ -481,7 +480,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
         actPanelInfos = emptyList()
         actPanelJumpUrl = null
         comboTickView = null
-        CoreClientManager.removeClient(this)
+        ServiceLocator.removeClient(this)
         // The pager adapter's caches are only built after initiate(), so they are cleared only in
         // that case.
         if (initiated) {
@@ -514,10 +513,10 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
     fun refreshData() {
         refreshPackageFragment(false)
 
-        CoreManager.getCore(IPayCore::class.java)
-            .getWalletInfo(CoreManager.getCore(IAuthCore::class.java).getCurrentUid())
-        CoreManager.getCore(IPayCore::class.java)
-            .getWealthInfo(CoreManager.getCore(IAuthCore::class.java).getCurrentUid())
+        ServiceLocator.getCore(IPayCore::class.java)
+            .getWalletInfo(ServiceLocator.getCore(IAuthCore::class.java).getCurrentUid())
+        ServiceLocator.getCore(IPayCore::class.java)
+            .getWealthInfo(ServiceLocator.getCore(IAuthCore::class.java).getCurrentUid())
 
         binding?.giftAvatarView?.run {
             // fromMultiMember is copied here because this.fromMultiMember is cleared at the end of
@@ -575,7 +574,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
         this.fromMultiMember = false
 
         viewModel.refresh()
-        CoreManager.getCore(IGiftCore::class.java).getFameGiftProgress()
+        ServiceLocator.getCore(IGiftCore::class.java).getFameGiftProgress()
     }
 
     fun refreshPackageFragment(isRefreshing: Boolean = false) {
@@ -651,8 +650,8 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
         if (isPanelShowing()) {
             refreshPackageFragment(refreshingFreeGift)
             // 刷新金币
-            CoreManager.getCore(IPayCore::class.java)
-                .getWalletInfo(CoreManager.getCore(IAuthCore::class.java).getCurrentUid())
+            ServiceLocator.getCore(IPayCore::class.java)
+                .getWalletInfo(ServiceLocator.getCore(IAuthCore::class.java).getCurrentUid())
             refreshingFreeGift = false
         }
     }

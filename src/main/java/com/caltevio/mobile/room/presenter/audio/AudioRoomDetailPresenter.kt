@@ -13,7 +13,7 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.room.bean.RoomMicroApplyInfo
 import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import com.pelridor.xchat_core.user.IUserCore
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import unnamed.ServiceLocator
 import com.pelridor.xchat_framework.util.util.Json
 import com.pelridor.xchat_framework.util.util.StringUtils
 import java.io.File
@@ -128,7 +128,7 @@ class AudioRoomDetailPresenter : BaseRoomDetailPresenter<AudioRoomDetailView>() 
                     // attachment.
                     val uploadFile = File(path)
                     if (uploadFile.exists()) {
-                        CoreManager.getCore(IFileCore::class.java)
+                        ServiceLocator.getCore(IFileCore::class.java)
                             .upload(uploadFile, object : ResultCallback<String>() {
                                 // The local file is deleted only after a successful upload, so a
                                 // failed upload leaves it on disk. The URL is linked only when the
@@ -176,7 +176,7 @@ class AudioRoomDetailPresenter : BaseRoomDetailPresenter<AudioRoomDetailView>() 
                 if (mvpView != null) {
                     val uploadFile = File(path)
                     if (uploadFile.exists()) {
-                        CoreManager.getCore(IFileCore::class.java)
+                        ServiceLocator.getCore(IFileCore::class.java)
                             .upload(uploadFile, object : ResultCallback<String>() {
                                 override fun onSuccess(url: String) {
                                     uploadFile.delete()
@@ -350,10 +350,10 @@ class AudioRoomDetailPresenter : BaseRoomDetailPresenter<AudioRoomDetailView>() 
                 // If the user config or any part of its path is missing, the hide switch defaults
                 // to false.
                 attachment.isCpHideSwitch =
-                    CoreManager.getCore(IUserCore::class.java)?.loginUserConfig?.userMainConfig?.cpHideSwitch
+                    ServiceLocator.getCore(IUserCore::class.java)?.loginUserConfig?.userMainConfig?.cpHideSwitch
                         ?: false
                 message.attachment = attachment
-                CoreManager.getCore(IIMRoomCore::class.java)
+                ServiceLocator.getCore(IIMRoomCore::class.java)
                     .sendMessage(message)
             } else {
                 LogUtil.d("checkCoupleUpMicro", "currentUserInfo is null.")

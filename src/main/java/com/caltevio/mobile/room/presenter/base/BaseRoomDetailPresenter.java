@@ -44,7 +44,7 @@ import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
 import com.pelridor.xchat_core.user.VersionsCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import unnamed.ServiceLocator;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.http_image.util.CommonParamUtil;
 import com.pelridor.xchat_framework.im.entity.IMReportBean;
@@ -174,8 +174,8 @@ public class BaseRoomDetailPresenter<V extends RoomDetailView> extends BaseMvpPr
      */
     public void loadMicInfo(int micPosition) {
         Map<String, String> params = CommonParamUtil.getDefaultParam();
-        params.put("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid() + "");
-        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
+        params.put("uid", ServiceLocator.getCore(IAuthCore.class).getCurrentUid() + "");
+        params.put("ticket", ServiceLocator.getCore(IAuthCore.class).getTicket());
         params.put("micPosition", String.valueOf(micPosition));
         params.put("roomId", AvRoomDataManager.get().getRoomId() + "");
         OkHttpManager.getInstance().doPostRequest(UriProvider.roomMicInfo(), params, new ResponseCallback<ServiceResult<RoomSingerMicInfo>>() {
@@ -295,7 +295,7 @@ public class BaseRoomDetailPresenter<V extends RoomDetailView> extends BaseMvpPr
     }
 
     public boolean isSelfOnMic() {
-        return AvRoomDataManager.get().isOnMic(CoreManager.getCore(IAuthCore.class).getCurrentUid());
+        return AvRoomDataManager.get().isOnMic(ServiceLocator.getCore(IAuthCore.class).getCurrentUid());
     }
 
     public boolean isCurrentUserHighestLevel() {
@@ -671,8 +671,8 @@ public class BaseRoomDetailPresenter<V extends RoomDetailView> extends BaseMvpPr
         RoomInfo roomInfo = getRoomInfo2();
         if (roomInfo != null) {
             Map<String, String> params = CommonParamUtil.getDefaultParam();
-            params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
-            params.put("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid() + "");
+            params.put("ticket", ServiceLocator.getCore(IAuthCore.class).getTicket());
+            params.put("uid", ServiceLocator.getCore(IAuthCore.class).getCurrentUid() + "");
             params.put("roomId", roomInfo.getRoomId() + "");
             OkHttpManager.getInstance().doPostRequest(UriProvider.roomPreCheck(), params, new ResponseCallback<ServiceResult<ActivityRoomSingerInfo>>() {
                 @Override
@@ -763,7 +763,7 @@ public class BaseRoomDetailPresenter<V extends RoomDetailView> extends BaseMvpPr
             getMvpView().toast(getString(R.string.barrage_more_than_max, text.length()));
             return;
         }
-        String data = CoreManager.getCore(VersionsCore.class).getSensitiveWordData();
+        String data = ServiceLocator.getCore(VersionsCore.class).getSensitiveWordData();
         if (StringUtils.isNotEmpty(data)) {
             // String.matches tests the entire text against the pattern, not a substring. An
             // invalid pattern throws PatternSyntaxException.
@@ -955,7 +955,7 @@ public class BaseRoomDetailPresenter<V extends RoomDetailView> extends BaseMvpPr
             getMvpView().toast(getString(R.string.text_more_than_max, content.length(), 500));
             return;
         }
-        String data = CoreManager.getCore(VersionsCore.class).getSensitiveWordData();
+        String data = ServiceLocator.getCore(VersionsCore.class).getSensitiveWordData();
         if (StringUtils.isNotEmpty(data)) {
             if (content.matches(data)) {
                 getMvpView().toast(R.string.sensitive_word_data);
@@ -1151,8 +1151,8 @@ public class BaseRoomDetailPresenter<V extends RoomDetailView> extends BaseMvpPr
 
     public void startSingerRoom(long room) {
         Map<String, String> params = CommonParamUtil.getDefaultParam();
-        params.put("uid", CoreManager.getCore(IAuthCore.class).getCurrentUid() + "");
-        params.put("ticket", CoreManager.getCore(IAuthCore.class).getTicket());
+        params.put("uid", ServiceLocator.getCore(IAuthCore.class).getCurrentUid() + "");
+        params.put("ticket", ServiceLocator.getCore(IAuthCore.class).getTicket());
         params.put("room", room + "");
         OkHttpManager.getInstance().doPostRequest(UriProvider.startSingerRoom(), params, new ResponseCallback<ServiceResult<Object>>() {
             @Override

@@ -21,7 +21,7 @@ import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.room.bean.RoomRtcInfo
 import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import com.pelridor.xchat_core.user.IUserCore
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import unnamed.ServiceLocator
 import com.pelridor.xchat_framework.im.entity.IMReportBean
 import com.pelridor.xchat_framework.im.listener.IMProCallBack
 import com.pelridor.xchat_framework.util.util.json.JsonParser
@@ -159,7 +159,7 @@ class RoomFramePresenter : BaseMvpPresenter<RoomFrameView>() {
     fun isRoomOwner2(enterRoomUid: Long): Boolean = AvRoomDataManager.get().isOwner(enterRoomUid)
 
     fun requestUserInfo(mPUid: Long) {
-        val iUserCore = CoreManager.getCore(IUserCore::class.java)
+        val iUserCore = ServiceLocator.getCore(IUserCore::class.java)
         iUserCore?.requestUserInfo(mPUid, null)
     }
 
@@ -323,7 +323,7 @@ class RoomFramePresenter : BaseMvpPresenter<RoomFrameView>() {
                 mvpView?.toast(errMsg)
                 // For room type 6, when the room is not the current user's own, a failure moves on
                 // to the next room and skips the report, release and event 33 below.
-                if (roomType == 6 && enterRoomUid != CoreManager.getCore(IAuthCore::class.java).currentUid) {
+                if (roomType == 6 && enterRoomUid != ServiceLocator.getCore(IAuthCore::class.java).currentUid) {
                     FlowContext.send("KEY_SCROLL_NEXT_ROOM")
                     return
                 }
@@ -371,7 +371,7 @@ class RoomFramePresenter : BaseMvpPresenter<RoomFrameView>() {
         // stopped only when a join is actually tried.
         val result = roomInfo?.let {
             PreviewManage.getInstance().stop()
-            RtcEngineManager.get().joinChannel(CoreManager.getCore(IAuthCore::class.java).currentUid, token, it)
+            RtcEngineManager.get().joinChannel(ServiceLocator.getCore(IAuthCore::class.java).currentUid, token, it)
         } ?: false
         LogUtil.i("room_log-->IM", "joinRtcEngineChannel " + if (result) "success" else "fail")
         return result

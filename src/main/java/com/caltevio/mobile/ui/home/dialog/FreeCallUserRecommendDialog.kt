@@ -15,7 +15,7 @@ import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.rxnet.OkHttpManager
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
-import unnamed.CoreManager
+import unnamed.ServiceLocator
 import unnamed.FreeCallUserRecommendBinding
 import unnamed.ParamsBuilder
 import unnamed.ToastUtil
@@ -69,8 +69,8 @@ class FreeCallUserRecommendDialog : BaseAppDialogFragment() {
         
         // 上报弹窗
         val params = ParamsBuilder.create().apply {
-            put("uid", "${CoreManager.getCore(IAuthCore::class.java).currentUid}")
-            put("ticket", CoreManager.getCore(IAuthCore::class.java).ticket)
+            put("uid", "${ServiceLocator.getCore(IAuthCore::class.java).currentUid}")
+            put("ticket", ServiceLocator.getCore(IAuthCore::class.java).ticket)
             put("callPosition", "14")
         }
         OkHttpManager.getInstance().getRequest(UriProvider.reportCallPopup(), params, object : com.pelridor.erban.libcommon.net.rxnet.callback.MyCallBack<ServiceResult<Any>>() {

@@ -3,7 +3,7 @@ package com.caltevio.mobile.ui.home.viewmodel
 import com.caltevio.mobile.ui.home.BaseHomeViewModel
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.home.VideoInfoWrap
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import unnamed.ServiceLocator
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class VideoViewModel : BaseHomeViewModel() {
@@ -32,7 +32,7 @@ class VideoViewModel : BaseHomeViewModel() {
             map["pageSize"] = pageSize
             // A missing filter id is sent as an empty string, so the key is always present.
             map["filterId"] = filerId ?: ""
-            map["uid"] = CoreManager.getCore(IAuthCore::class.java).currentUid.toString()
+            map["uid"] = ServiceLocator.getCore(IAuthCore::class.java).currentUid.toString()
             map["filter"] = true
 
             // Every request result, including a null one, is emitted, so collectors must handle
@@ -90,7 +90,7 @@ class VideoViewModel : BaseHomeViewModel() {
             raceType?.let {
                 map["raceType"] = it
             }
-            map["uid"] = CoreManager.getCore(IAuthCore::class.java).currentUid.toString()
+            map["uid"] = ServiceLocator.getCore(IAuthCore::class.java).currentUid.toString()
             videoFlow.emit(
                 requestWithData {
                     repository.getVideoList(map)

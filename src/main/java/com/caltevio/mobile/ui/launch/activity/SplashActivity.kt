@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.Clock
 import unnamed.CoreEvent
-import unnamed.CoreManager
+import unnamed.ServiceLocator
 import unnamed.CountdownTimer
 import unnamed.CrashHandler
 import unnamed.LaunchState
@@ -163,7 +163,7 @@ class SplashActivity : BaseCertMvpActivity<Any, LazyLoginPresenter>(), View.OnCl
         // Until user info is checked, a missing login defers navigation to onNeedLogin or
         // onInitCheckUserInfoSuccess, which act once startMillis is set below.
         if (!userInfoChecked) {
-            val authCore = CoreManager.getCore(IAuthCore::class.java) as IAuthCore?
+            val authCore = ServiceLocator.getCore(IAuthCore::class.java) as IAuthCore?
             if (authCore == null || !authCore.hasLoginInfo()) {
                 // 还没有检测用户信息且没有登录信息，已收到重新登录通知时直接去登录页
                 if (needReLogin) {
@@ -321,7 +321,7 @@ class SplashActivity : BaseCertMvpActivity<Any, LazyLoginPresenter>(), View.OnCl
         }
 
         //1.1 自动登录
-        val authCore = CoreManager.getCore(IAuthCore::class.java) as IAuthCore?
+        val authCore = ServiceLocator.getCore(IAuthCore::class.java) as IAuthCore?
         authCore?.autoLogin()
 
         // 2 APP初始化
@@ -337,7 +337,7 @@ class SplashActivity : BaseCertMvpActivity<Any, LazyLoginPresenter>(), View.OnCl
         DemoCache.saveCommentInfoRefresh(false)
 
         //3. 判断是否登录来进入app
-        val loginCore = CoreManager.getCore(IAuthCore::class.java) as IAuthCore?
+        val loginCore = ServiceLocator.getCore(IAuthCore::class.java) as IAuthCore?
         if (loginCore != null && loginCore.hasLoginInfo()) {
             // The saved splash picture is read on the IO dispatcher; views are touched only after
             // switching back to Main.

@@ -21,7 +21,7 @@ import com.pelridor.xchat_core.flow.FlowBus
 import com.pelridor.xchat_core.home.LuckyChargeInfo
 import com.pelridor.xchat_core.pay.IPayCore
 import com.pelridor.xchat_core.user.IUserCore
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import unnamed.ServiceLocator
 import imageloader.ImageLoader
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -79,7 +79,7 @@ class VideoCallRechargeDialog protected constructor() : BaseDialog2(null) {
 
     private fun openRecharge() {
         val currentWalletInfo =
-            CoreManager.getCore(IPayCore::class.java).currentWalletInfo
+            ServiceLocator.getCore(IPayCore::class.java).currentWalletInfo
         val bundle = Bundle()
         // A null chargeProd is put as null, leaving the wallet screen without a preset product.
         bundle.putSerializable("PRODUCE_KEY", currentWalletInfo?.chargeProd)
@@ -107,8 +107,8 @@ class VideoCallRechargeDialog protected constructor() : BaseDialog2(null) {
         private suspend fun luck(entity: LuckyChargeInfo?) {
             // A null entity or an empty reward keeps the plain layout and only reveals it.
             if (entity != null && !entity.reward.isNullOrEmpty()) {
-                val walletInfo = CoreManager.getCore(IPayCore::class.java).currentWalletInfo
-                val cacheLoginUserInfo = CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo
+                val walletInfo = ServiceLocator.getCore(IPayCore::class.java).currentWalletInfo
+                val cacheLoginUserInfo = ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo
                 // An early return here skips the alpha reset, so the content stays hidden.
                 if (walletInfo == null) return
                 if (cacheLoginUserInfo == null) return

@@ -16,7 +16,7 @@ import com.pelridor.xchat_core.ext.toast
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.nim.bean.NimChatInfo
 import com.pelridor.xchat_core.room.bean.VideoCallPriceInfo
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import unnamed.ServiceLocator
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import kotlinx.coroutines.flow.MutableSharedFlow
 import model.MessageModel
@@ -182,8 +182,8 @@ class VideoCallViewModel : BaseHomeViewModel() {
             val params = createParams()
             // This request sends every value as a string, including uid, roomId and endType,
             // unlike the other requests here.
-            params["ticket"] = CoreManager.getCore(IAuthCore::class.java).ticket
-            params["uid"] = CoreManager.getCore(IAuthCore::class.java).currentUid.toString()
+            params["ticket"] = ServiceLocator.getCore(IAuthCore::class.java).ticket
+            params["uid"] = ServiceLocator.getCore(IAuthCore::class.java).currentUid.toString()
             params["roomId"] = roomId.toString()
             params["endType"] = endType.toString()
             val res = request { homeRepository().endCall(params) }
@@ -217,7 +217,7 @@ class VideoCallViewModel : BaseHomeViewModel() {
             // roomId falls back to 0 when no room is current.
             val params = hashMapOf<String, Any>()
             params["roomId"] = AvRoomDataManager.get().currentRoomInfo?.roomId ?: 0L
-            params["uid"] = CoreManager.getCore(IAuthCore::class.java).currentUid
+            params["uid"] = ServiceLocator.getCore(IAuthCore::class.java).currentUid
             request { homeRepository().heartBeat(params) }
         }
     }

@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 import unnamed.ActionRunnable;
 import unnamed.AudioPickTask;
-import unnamed.CoreClientManager;
+import unnamed.ServiceLocator;
 import unnamed.CustomTypeToken;
 import unnamed.GsonUtils2;
 import unnamed.ImagePickTask;
@@ -56,7 +56,6 @@ import unnamed.MatchHelperProvider;
 import unnamed.ParamsFactory;
 import unnamed.RoomNavigator;
 import unnamed.RouteUtils;
-import unnamed.ServiceLocator;
 import unnamed.ShareButtonRunnable;
 import unnamed.StringUtils;
 import unnamed.StringUtils3;
@@ -626,7 +625,7 @@ public final class JSInterface {
     @JavascriptInterface
     public void sendGift(String data) {
         Object[] args = {data};
-        CoreClientManager.notifyClients(IRoomCoreClient.class, "sendWinGiftAllMic", args);
+        ServiceLocator.notifyClients(IRoomCoreClient.class, "sendWinGiftAllMic", args);
     }
 
     @JavascriptInterface

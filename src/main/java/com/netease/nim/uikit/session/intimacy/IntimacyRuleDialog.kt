@@ -8,7 +8,7 @@ import com.netease.nim.uikit.databinding.DialogIntimacyRuleBinding
 import com.pelridor.xchat_core.room.bean.IntimacyInfo
 import com.pelridor.xchat_core.user.IUserCore
 import unnamed.BaseDialog3
-import unnamed.CoreManager
+import unnamed.ServiceLocator
 import unnamed.GlideImageLoader
 import unnamed.PopupInfo
 import unnamed.getColor
@@ -41,7 +41,7 @@ class IntimacyRuleDialog(context: Context, private var currentIntimacy: Intimacy
     public override fun initView() {
         GlideImageLoader.loadImageWithBorder(
             binding.ivIntimacyMyAvatar,
-            CoreManager.getCore(IUserCore::class.java)?.cacheLoginUserInfo?.avatar,
+            ServiceLocator.getCore(IUserCore::class.java)?.cacheLoginUserInfo?.avatar,
             getColor(R.color.color_FFB8F8),
             4f
         )

@@ -31,7 +31,7 @@ import kotlin.text.e
 import unnamed.CameraSwitchClickListener
 import unnamed.CloseRoomAction
 import unnamed.CollectionUtils
-import unnamed.CoreManager
+import unnamed.ServiceLocator
 import unnamed.CoverUploadAction
 import unnamed.CursorUtil
 import unnamed.DialogHelper
@@ -192,8 +192,8 @@ class LivePrepareFragment : BaseMvpFragment<DialogViewContract, VideoRoomPresent
         // A tab whose custom view has no text is a camera tab if the user passes the live check
         // and is live enabled, or is isGril.
         if (tabName.isEmpty()) {
-            if (liveAndMsgPermissionInfo?.isLiveCheck == true && CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo?.isLiveEnable == true
-                || CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo?.isGril == true
+            if (liveAndMsgPermissionInfo?.isLiveCheck == true && ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo?.isLiveEnable == true
+                || ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo?.isGril == true
             ) {
                 isCurrentTabCheck = true
             }
@@ -202,7 +202,7 @@ class LivePrepareFragment : BaseMvpFragment<DialogViewContract, VideoRoomPresent
         // The show switch applies only on the solo tab, and only when both the live check and the
         // server config allow it.
         showSwitchEnabled = tabTag == SINGER_TAG && liveAndMsgPermissionInfo?.isLiveCheck == true
-                && CoreManager.getCore(IUserCore::class.java)?.loginUserConfig?.roomLiveParam?.showSwitch == true
+                && ServiceLocator.getCore(IUserCore::class.java)?.loginUserConfig?.roomLiveParam?.showSwitch == true
 
         if (tabTag == MULTI_VIDEO_TAG && liveAndMsgPermissionInfo?.isMultiVideoCheck == true) {
             _binding.seatsView.visibility = View.VISIBLE
@@ -212,9 +212,9 @@ class LivePrepareFragment : BaseMvpFragment<DialogViewContract, VideoRoomPresent
         }
         if (tabTag == VOICE_ROOM_TAG) {
             val clientConfigure =
-                CoreManager.getCore(IUserCore::class.java)?.clientConfigure
+                ServiceLocator.getCore(IUserCore::class.java)?.clientConfigure
             val userInfo = if (clientConfigure != null)
-                CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo
+                ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo
             else null
             if (clientConfigure != null && userInfo != null) {
                 // The ids come as one comma separated string. Blank or non numeric parts are
@@ -293,7 +293,7 @@ class LivePrepareFragment : BaseMvpFragment<DialogViewContract, VideoRoomPresent
     }
 
     fun updateAdvMatchState() {
-        val showSwitch = CoreManager.getCore(IUserCore::class.java)?.loginUserConfig?.advSwitch ?: false
+        val showSwitch = ServiceLocator.getCore(IUserCore::class.java)?.loginUserConfig?.advSwitch ?: false
         val advMatch =
             permissionInfo?.isAdvMatchEdit == true
         // Adv match can be toggled only when the server switch, the edit permission and solo live
@@ -307,7 +307,7 @@ class LivePrepareFragment : BaseMvpFragment<DialogViewContract, VideoRoomPresent
     }
 
     fun startLiveRoom(roomType: Int) {
-        val userInfo = CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo
+        val userInfo = ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo
         // A reset cover means no real cover is set, and going live is refused until one is
         // uploaded.
         if (coverReset) {
@@ -451,7 +451,7 @@ class LivePrepareFragment : BaseMvpFragment<DialogViewContract, VideoRoomPresent
 
     fun requestPermissionInfo() {
         mvpPresenter?.let {
-            val loginUid = CoreManager.getCore(IAuthCore::class.java)
+            val loginUid = ServiceLocator.getCore(IAuthCore::class.java)
                 .currentUid
             it.model.reportDeviceScore(loginUid, TaggedRetrofitCallback(this, 12))
         }
@@ -581,7 +581,7 @@ class LivePrepareFragment : BaseMvpFragment<DialogViewContract, VideoRoomPresent
             canStart = type == 6 && info.isLiveCheck || type == 8 && info.isMultiVideoCheck ||
                     type == 3 && info.isVoiceCheck || type == 12 && info.isMultiVideoCheck
         } else {
-            val cacheUser = CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo
+            val cacheUser = ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo
             // This path is used only when permissionInfo has not arrived. A null cached user
             // always blocks the start. Otherwise the user may start if isIgnoreCheckOpenLive is
             // set, or if avatar state is 1 together with withdraw status 2, or if the user is not
@@ -590,7 +590,7 @@ class LivePrepareFragment : BaseMvpFragment<DialogViewContract, VideoRoomPresent
                     cacheUser.userAvatarState == 1 && cacheUser.withdrawStatus == 2 || run {
                 // The user is read again from the core here, so this clause may see a different
                 // cached object than cacheUser.
-                val latestUser = CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo
+                val latestUser = ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo
                 latestUser != null && type == 3 && latestUser.isGril && latestUser.userAvatarState == 1 ||
                         !cacheUser.isGril
             })
@@ -598,7 +598,7 @@ class LivePrepareFragment : BaseMvpFragment<DialogViewContract, VideoRoomPresent
 
         if (!canStart) {
             // If no cached user exists, the start is refused silently with no dialog.
-            val userInfo = CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo ?: return
+            val userInfo = ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo ?: return
             // An avatar state other than 1 shows the avatar prompt first. Otherwise the face
             // verify prompt is shown.
             val needAvatar = userInfo.userAvatarState != 1

@@ -56,7 +56,7 @@ import java.util.Objects
 import unnamed.AvRoomModel
 import unnamed.CancelHostPermissionAction
 import unnamed.CommonUtils
-import unnamed.CoreManager
+import unnamed.ServiceLocator
 import unnamed.CryptoUtils
 import unnamed.DialogClickAdapter
 import unnamed.DialogView
@@ -144,7 +144,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
         if (getPkDetailView() != null) {
             getPkDetailView()!!.setOnSimpleInfoClickListener(VideoRoomTrackListener(this))
             val clientConfigure: ClientConfigure? =
-                (CoreManager.getCore(IUserCore::class.java) as IUserCore).clientConfigure
+                (ServiceLocator.getCore(IUserCore::class.java) as IUserCore).clientConfigure
             if (clientConfigure != null && clientConfigure.isStickerConf()) {
                 getPkDetailView()!!
                     .setOnPkDetailViewVisibleListener(RoomFunctionClickHandler(this, 1))
@@ -195,7 +195,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
                     )
                 }
                 val cacheLoginUserInfo =
-                    (CoreManager.getCore(IUserCore::class.java) as IUserCore).cacheLoginUserInfo
+                    (ServiceLocator.getCore(IUserCore::class.java) as IUserCore).cacheLoginUserInfo
                 if (cacheLoginUserInfo != null && cacheLoginUserInfo.isOuterTube()
                     && cacheLoginUserInfo.getOfficialLv() == 1
                 ) {
@@ -291,7 +291,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
             this.setReceiveGoldText(roomReceivedGold.toString() + "")
             updateMicPosition(-2)
             val clientConfigure: ClientConfigure? =
-                (CoreManager.getCore(IUserCore::class.java) as IUserCore).clientConfigure
+                (ServiceLocator.getCore(IUserCore::class.java) as IUserCore).clientConfigure
 
             // Stickers load only in room types 10, 6 and 11, with nobody in PK, outside auto-link,
             // and when sticker config is enabled.
@@ -370,7 +370,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
 
                 134 -> {
                     val clientConfigure: ClientConfigure? =
-                        (CoreManager.getCore(IUserCore::class.java) as IUserCore).clientConfigure
+                        (ServiceLocator.getCore(IUserCore::class.java) as IUserCore).clientConfigure
                     if (getStickerView() != null && AvRoomDataManager.get().hasNoMemberInPk()
                         && !AvRoomDataManager.get().isAutoLink() && clientConfigure != null
                         && clientConfigure.isStickerConf()
@@ -785,7 +785,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
         userInfo.setDefaultInfo(true)
 
         val isMe = Objects.equals(
-            (CoreManager.getCore(IAuthCore::class.java) as IAuthCore).currentUid
+            (ServiceLocator.getCore(IAuthCore::class.java) as IAuthCore).currentUid
                 .toString(), userInfo.account
         )
         val isManager = AvRoomDataManager.get().isRoomAdmin(userInfo.account.toLong().toString())

@@ -31,8 +31,8 @@ import com.pelridor.xchat_core.pay.IPayCoreClient
 import com.pelridor.xchat_core.pay.bean.WalletInfo
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
-import com.pelridor.xchat_framework.coremanager.CoreEvent
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import unnamed.CoreEvent
+import unnamed.ServiceLocator
 import com.qualerix.androidx.widget.DpUtil
 import tracker.RechargeEntranceTracker
 import popup.DialogBuilders
@@ -78,23 +78,23 @@ class FirstRechargeDialog(
         super.onCreate()
         // Must be registered before getWalletInfo is requested so the callback is not missed;
         // removed again in onDestroy.
-        CoreManager.addClient(this)
+        ServiceLocator.addClient(this)
         observeRechargeResult()
         FirebaseStatisticManager.onFirebaseEvent("show_first_recharge_dialog")
 
-        val currentWalletInfo = CoreManager.getCore(IPayCore::class.java).currentWalletInfo
+        val currentWalletInfo = ServiceLocator.getCore(IPayCore::class.java).currentWalletInfo
         if (currentWalletInfo != null) {
             // With cached wallet data the dialog fills at once; otherwise the fetch result arrives
             // through onGetWalletInfo, which needs the client registered above.
             handleData()
         } else {
-            CoreManager.getCore(IPayCore::class.java).getWalletInfo(CoreManager.getCore(IAuthCore::class.java).currentUid)
+            ServiceLocator.getCore(IPayCore::class.java).getWalletInfo(ServiceLocator.getCore(IAuthCore::class.java).currentUid)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        CoreManager.removeClient(this)
+        ServiceLocator.removeClient(this)
     }
 
     @CoreEvent(coreClientClass = IPayCoreClient::class)
@@ -105,8 +105,8 @@ class FirstRechargeDialog(
 
 
     private fun handleData() {
-        val currentWalletInfo = CoreManager.getCore(IPayCore::class.java).currentWalletInfo
-        val userInfo = CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo
+        val currentWalletInfo = ServiceLocator.getCore(IPayCore::class.java).currentWalletInfo
+        val userInfo = ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo
         if (currentWalletInfo != null && userInfo != null) {
             // Runs only when the context is a LifecycleOwner; otherwise no countdown is shown and
             // handleJob stays null.

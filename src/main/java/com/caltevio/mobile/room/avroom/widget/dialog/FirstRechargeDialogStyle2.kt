@@ -33,8 +33,8 @@ import com.pelridor.xchat_core.pay.IPayCoreClient
 import com.pelridor.xchat_core.pay.bean.WalletInfo
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
-import com.pelridor.xchat_framework.coremanager.CoreEvent
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import unnamed.CoreEvent
+import unnamed.ServiceLocator
 import dg.RechargeEntranceTracker
 import ia.DialogBuilders
 import kotlinx.coroutines.Job
@@ -66,16 +66,16 @@ class FirstRechargeDialogStyle2(
     override fun onCreate() {
         super.onCreate()
         //注意配置下监听回调
-        CoreManager.addClient(this)
+        ServiceLocator.addClient(this)
         observeRechargeResult()
         FirebaseStatisticManager.onFirebaseEvent("show_first_recharge_dialog_stype2")
         // With a cached wallet the dialog is filled at once. Otherwise a fetch is requested, and
         // the result arrives through onGetWalletInfo.
-        if (CoreManager.getCore(IPayCore::class.java).currentWalletInfo != null) {
+        if (ServiceLocator.getCore(IPayCore::class.java).currentWalletInfo != null) {
             handleData()
         } else {
-            val iPayCore = CoreManager.getCore(IPayCore::class.java)
-            val iAuthCore = CoreManager.getCore(IAuthCore::class.java)
+            val iPayCore = ServiceLocator.getCore(IPayCore::class.java)
+            val iAuthCore = ServiceLocator.getCore(IAuthCore::class.java)
             iPayCore.getWalletInfo(iAuthCore.currentUid)
         }
     }
@@ -83,7 +83,7 @@ class FirstRechargeDialogStyle2(
     override fun onDestroy() {
         super.onDestroy()
         //记得remove
-        CoreManager.removeClient(this)
+        ServiceLocator.removeClient(this)
     }
 
     private fun bindView() = DialogFirstRechargeStyle2Binding.bind(findViewById(R.id.root_layout))
@@ -97,8 +97,8 @@ class FirstRechargeDialogStyle2(
     }
 
     private fun handleData() {
-        val walletInfo = CoreManager.getCore(IPayCore::class.java).currentWalletInfo
-        val cacheLoginUserInfo = CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo
+        val walletInfo = ServiceLocator.getCore(IPayCore::class.java).currentWalletInfo
+        val cacheLoginUserInfo = ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo
         // Without wallet or user data only the pulse starts. The content is filled later, when a
         // wallet-info event calls handleData again.
         if (walletInfo == null || cacheLoginUserInfo == null) {

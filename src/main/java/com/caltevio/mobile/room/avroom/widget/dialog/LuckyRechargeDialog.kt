@@ -31,7 +31,7 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.pay.IPayCore
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import unnamed.ServiceLocator
 import com.pelridor.xchat_framework.util.util.TimeUtils
 
 import recharge.RechargeEntranceTracker
@@ -78,7 +78,7 @@ class LuckyRechargeDialog protected constructor() : BaseDialog2(null) {
             binding.apply {
                 // Without a cached logged-in user nothing is filled in, but the recharge-result
                 // observer above is already registered.
-                if (CoreManager.getCore(IUserCore::class.java)
+                if (ServiceLocator.getCore(IUserCore::class.java)
                         .cacheLoginUserInfo == null
                 ) return@apply
                 val remainingTimeSeconds = remainingTime / 1000
@@ -252,7 +252,7 @@ class LuckyRechargeDialog protected constructor() : BaseDialog2(null) {
         if (AvRoomDataManager.get().isAutoLink) {
             FirebaseStatisticManager.onFirebaseEvent("private_room_click_recharge")
         }
-        val walletInfo = CoreManager.getCore(IPayCore::class.java).currentWalletInfo
+        val walletInfo = ServiceLocator.getCore(IPayCore::class.java).currentWalletInfo
         context.startActivity(
             Intent(context, TransparentWalletActivity::class.java).apply {
                 putExtras(

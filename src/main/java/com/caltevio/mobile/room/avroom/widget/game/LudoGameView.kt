@@ -21,7 +21,7 @@ import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.constant.BaseUrl
 import com.pelridor.xchat_core.ext.inflate
 import com.pelridor.xchat_core.manager.AvRoomDataManager
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import unnamed.ServiceLocator
 import com.pelridor.xchat_framework.util.util.StringUtils
 import com.pelridor.xchat_framework.util.util.codec.MD5Utils
 import jsbridge.LudoGameJsInterface
@@ -113,7 +113,7 @@ class LudoGameView @JvmOverloads constructor(
             return
         }
 
-        val uidStr = CoreManager.getCore(IAuthCore::class.java).currentUid.toString()
+        val uidStr = ServiceLocator.getCore(IAuthCore::class.java).currentUid.toString()
         val md5 = MD5Utils.getMD5String("$uidStr${roomInfo.roomId}")
         if (StringUtils.isEmpty(md5)) {
             return

@@ -31,9 +31,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.LazyThreadSafetyMode
 import unnamed.CollectionUtils
 import unnamed.ContextLazyDefaults
-import unnamed.CoreClientManager
+import unnamed.ServiceLocator
 import unnamed.CoreEvent
-import unnamed.CoreProvider
 import unnamed.DataBindingHelper
 import unnamed.DelayedGiftTask
 import unnamed.DelayedMultiGiftTask
@@ -168,14 +167,14 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
     override fun onAttachedToWindow() {
         // Registration makes the CoreEvent handlers below receive gift messages only while
         // attached.
-        CoreClientManager.addClient(this)
+        ServiceLocator.addClient(this)
         super.onAttachedToWindow()
     }
 
     override fun onDetachedFromWindow() {
 
         (context as? LifecycleHost)?.lifecycle?.removeObserver(this)
-        CoreClientManager.removeClient(this)
+        ServiceLocator.removeClient(this)
         giftTrackPools.clear()
         setMiniGiftView(null)
         uiHandler.removeCallbacksAndMessages(null)
@@ -350,7 +349,7 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
         // During the first 15 seconds in the room only the current user's own super gifts are
         // shown; others are dropped.
-        if (!AvRoomDataManager.get().isEnterRoomMoreThanFifteenSecond && giftReceiveInfo.uid != CoreProvider.getCore(IAuthCore::class.java).currentUid) {
+        if (!AvRoomDataManager.get().isEnterRoomMoreThanFifteenSecond && giftReceiveInfo.uid != ServiceLocator.getCore(IAuthCore::class.java).currentUid) {
             LogUtil.i(TAG, "onReceiveGiftMsg -- giftReceiveInfo == null")
             return
         }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import unnamed.CoreEvent
-import unnamed.CoreManager
+import unnamed.ServiceLocator
 import unnamed.LifecycleOwner
 import unnamed.RoomRechargeAdLayoutBinding
 import unnamed.ServerClock
@@ -55,7 +55,7 @@ class RechargeAdView @JvmOverloads constructor(
      * epoch.
      */
     private val remainTimeV2: Long
-        get() = oneDay - (ServerClock.serverMillis - (CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo?.createTime ?: 0L)) % oneDay
+        get() = oneDay - (ServerClock.serverMillis - (ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo?.createTime ?: 0L)) % oneDay
 
     private var walletJob: Job? = null
     val homeCommonViewModel: HomeCommonViewModel = HomeCommonViewModel()
@@ -112,12 +112,12 @@ class RechargeAdView @JvmOverloads constructor(
             // check succeeds.
             delay(500)
             checkLuckyRecharge(false)
-            CoreManager.getCore(IPayCore::class.java).getWalletInfo(CoreManager.getCore(IAuthCore::class.java).currentUid)
+            ServiceLocator.getCore(IPayCore::class.java).getWalletInfo(ServiceLocator.getCore(IAuthCore::class.java).currentUid)
         }
     }
 
     fun isFemaleUser(): Boolean {
-        val userInfo: UserInfo? = CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo
+        val userInfo: UserInfo? = ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo
         return userInfo != null && !userInfo.isMan
     }
 
@@ -164,12 +164,12 @@ class RechargeAdView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Registering as a client while attached is what delivers onLogout and onGetWalletInfo. It
         // is removed on detach.
-        CoreManager.addClient(this)
+        ServiceLocator.addClient(this)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        CoreManager.removeClient(this)
+        ServiceLocator.removeClient(this)
         // All jobs are cancelled on detach, so no countdown or collector outlives the window.
         walletJob?.cancel()
         walletJob = null

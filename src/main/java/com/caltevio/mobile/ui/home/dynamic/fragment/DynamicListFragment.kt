@@ -27,7 +27,7 @@ import unnamed.CacheHolder
 import unnamed.CollectionHelper
 import unnamed.CommonReportManager
 import unnamed.CoreEvent
-import unnamed.CoreManager
+import unnamed.ServiceLocator
 import unnamed.DialogActionItem
 import unnamed.DynamicEventObserver
 import unnamed.DynamicPresenter
@@ -83,7 +83,7 @@ class DynamicListFragment :
     }
 
     override fun onTagListLoaded(dynamicItemInfoList: ArrayList<DynamicItemInfo>?) {
-        val cacheUid = CoreManager.getCore(IAuthCore::class.java).currentUid
+        val cacheUid = ServiceLocator.getCore(IAuthCore::class.java).currentUid
         val deletedIds = CacheHolder.get(LongListParcel::class.java, "DELETE_DYNAMIC_KEY$cacheUid")?.list
         // Empty or missing deleted-id cache passes the server list through untouched, including
         // null, which handleLoadResult then treats as no data.
@@ -234,7 +234,7 @@ class DynamicListFragment :
             dialogManager.showProgressDialog()
             dialogManager.cancelable = false
             dialogManager.canceledOnTouchOutside = false
-            CoreManager.getCore(IPraiseCore::class.java)?.praise(data.uid.toString())
+            ServiceLocator.getCore(IPraiseCore::class.java)?.praise(data.uid.toString())
         } else if (viewId == R.id.iv_report) {
             CommonReportManager.showReportDialog(
                 data.uid, data.id,

@@ -40,7 +40,7 @@ import com.pelridor.xchat_core.gift.GiftInfo
 import com.pelridor.xchat_core.im.custom.bean.nim.file.ImageGiftAttachment
 import com.pelridor.xchat_core.im.custom.bean.nim.file.VideoGiftAttachment
 import com.pelridor.xchat_core.user.bean.UserPhoto
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import unnamed.ServiceLocator
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import com.pelridor.xchat_framework.util.util.Json
@@ -340,7 +340,7 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView>() {
         var sendCount = 0
         // Falls back to uid 0 when no auth core or uid is available, so the send still goes ahead
         // with sender 0.
-        val currentUid = CoreManager.getCore(IAuthCore::class.java)?.getCurrentUid() ?: 0L
+        val currentUid = ServiceLocator.getCore(IAuthCore::class.java)?.getCurrentUid() ?: 0L
         // The callback runs once per picture; sendCount counts these runs so the finish steps fire
         // only after the last picture.
         SendImageHelper.sendMoreSelectAlbumPictures(context, imagePaths) { file, _ ->
@@ -361,7 +361,7 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView>() {
     }
 
     fun sendGiftImagesToUser(context: Context, toUid: String, giftInfo: GiftInfo, imagePaths: ArrayList<String>, text: String?, url: String?) {
-        val currentUid = CoreManager.getCore(IAuthCore::class.java)?.getCurrentUid() ?: 0L
+        val currentUid = ServiceLocator.getCore(IAuthCore::class.java)?.getCurrentUid() ?: 0L
         SendImageHelper.sendMoreSelectAlbumPictures(context, imagePaths) { file, _ ->
             val imageGiftMessage = buildImageGiftMessage(toUid, file!!, giftInfo, text)
             sendPaidGiftMessage(currentUid, toUid, giftInfo.giftId, imageGiftMessage, 1, url)
@@ -370,7 +370,7 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView>() {
 
     fun sendGiftVideoToContacts(context: Context, giftInfo: GiftInfo, videoPath: String, user: List<SendPaidMsgInfo>, text: String?) {
         // Unlike the image path, a missing uid stops the whole video send here.
-        val currentUid = CoreManager.getCore(IAuthCore::class.java)?.getCurrentUid() ?: return
+        val currentUid = ServiceLocator.getCore(IAuthCore::class.java)?.getCurrentUid() ?: return
         SendVideoHelper.sendVideoMsg(context, videoPath) { durationTime, width, height, file, md5 ->
             user.forEach {
                 it.contact?.contactId?.let { uid ->
@@ -386,7 +386,7 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView>() {
     }
 
     fun sendGiftVideoToUser(context: Context, toUid: String, giftInfo: GiftInfo, videoPath: String, text: String?, url: String?) {
-        val currentUid = CoreManager.getCore(IAuthCore::class.java)?.getCurrentUid() ?: return
+        val currentUid = ServiceLocator.getCore(IAuthCore::class.java)?.getCurrentUid() ?: return
         SendVideoHelper.sendVideoMsg(context, videoPath) { durationTime, width, height, file, md5 ->
             val videoGiftMessage = buildVideoGiftMessage(toUid, file, durationTime, width, height, md5, giftInfo, text)
             sendPaidGiftMessage(currentUid, toUid, giftInfo.giftId, videoGiftMessage, 2, url)

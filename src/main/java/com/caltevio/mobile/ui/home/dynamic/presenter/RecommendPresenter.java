@@ -8,7 +8,7 @@ import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.dynamic.FindVoiceMessageBean;
 import com.pelridor.xchat_core.rxnet.OkHttpManager;
-import com.pelridor.xchat_framework.coremanager.CoreManager;
+import unnamed.ServiceLocator;
 import com.pelridor.xchat_framework.http_image.util.CommonParamUtil;
 
 import ff.RecommendView;
@@ -30,8 +30,8 @@ public class RecommendPresenter extends BaseMvpPresenter<RecommendView> {
     public void loadEmptyList() {
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         // The uid and ticket are read fresh on each call so the request uses the current login.
-        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
-        params.put("ticket", String.valueOf(CoreManager.getCore(IAuthCore.class).getTicket()));
+        params.put("uid", String.valueOf(ServiceLocator.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("ticket", String.valueOf(ServiceLocator.getCore(IAuthCore.class).getTicket()));
         // The response body is ignored; success only tells the view the list was emptied.
         OkHttpManager.getInstance().doPostRequest(UriProvider.emptyFindVoiceMessageList(), params, new NetCallback<Object>() {
             @Override
@@ -57,8 +57,8 @@ public class RecommendPresenter extends BaseMvpPresenter<RecommendView> {
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         // The page number is sent as given, so the caller decides where paging starts.
         params.put("page", String.valueOf(page));
-        params.put("uid", String.valueOf(CoreManager.getCore(IAuthCore.class).getCurrentUid()));
-        params.put("ticket", String.valueOf(CoreManager.getCore(IAuthCore.class).getTicket()));
+        params.put("uid", String.valueOf(ServiceLocator.getCore(IAuthCore.class).getCurrentUid()));
+        params.put("ticket", String.valueOf(ServiceLocator.getCore(IAuthCore.class).getTicket()));
         OkHttpManager.getInstance().doPostRequest(UriProvider.getFindVoiceMessageList(), params, new NetCallback<List<FindVoiceMessageBean>>() {
             @Override
             public void onFailure(int code, String msg) {

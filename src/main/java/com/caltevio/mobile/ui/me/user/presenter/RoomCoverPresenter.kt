@@ -6,7 +6,7 @@ import com.pelridor.xchat_core.BaseMvpPresenter
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.bean.RoomCoverInfo
 import com.pelridor.xchat_core.ext.isNull
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import unnamed.ServiceLocator
 import kotlin.LazyThreadSafetyMode
 import model.RoomCoverModel
 
@@ -42,7 +42,7 @@ class RoomCoverPresenter : BaseMvpPresenter<RoomCoverView>() {
     }
 
     fun updateCover(avatar: String, type: Int) {
-        val uid = CoreManager.getCore(IAuthCore::class.java).currentUid
+        val uid = ServiceLocator.getCore(IAuthCore::class.java).currentUid
 
         repository.updateRoomCover(uid, uid, avatar, type, object : NetCallback<String>() {
 

@@ -2,7 +2,7 @@ package com.caltevio.mobile.ui.me.user.viewmodel
 
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.mvi.coroutine.BaseViewModel
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import unnamed.ServiceLocator
 
 class AlbumViewModel : BaseViewModel() {
     /**
@@ -12,7 +12,7 @@ class AlbumViewModel : BaseViewModel() {
         launch {
             saveAvatar(avatar)
             val map = requestMap()
-            map["resetUid"] = CoreManager.getCore(IAuthCore::class.java).currentUid
+            map["resetUid"] = ServiceLocator.getCore(IAuthCore::class.java).currentUid
             map["avatar"] = avatar
             map["roomType"] = roomType
             // The wrapped result is emitted whether the request succeeds or fails.

@@ -23,7 +23,7 @@ import kotlin.Unit;
 
 import unnamed.BindingBase;
 import unnamed.CommonUtils;
-import unnamed.CoreProvider;
+import unnamed.ServiceLocator;
 import unnamed.GlideImageLoader;
 import unnamed.ImageHelper;
 import unnamed.LayoutWidgetCoupleDetailBinding;
@@ -84,7 +84,7 @@ public final class CoupleDetailView extends ConstraintLayout {
         if (userCpInfoVO != null) {
             userCpInfoVO.getCpId();
         }
-        boolean mySelf = ((IAuthCore) CoreProvider.getCore(IAuthCore.class)).isMySelf(userInfo.getUid());
+        boolean mySelf = ((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).isMySelf(userInfo.getUid());
         if (!mySelf) {
             // 4 is View.INVISIBLE, so the tip keeps its space in the layout.
             this.binding.tvCpTip.setVisibility(4);

@@ -67,7 +67,7 @@ import com.pelridor.xchat_core.room.bean.RoomTicketInfo
 import com.pelridor.xchat_core.room.bean.StickerInfo
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import unnamed.ServiceLocator
 import com.pelridor.xchat_framework.util.config.BasicConfig
 
 import common.ChatMuteMember
@@ -607,7 +607,7 @@ class VideoCallMultiMasterRoomFragment: VideoRoomDetailFragment() {
 
         getInputMsgView().hideInput()
 
-        val userInfo = CoreManager.getCore<IUserCore>(
+        val userInfo = ServiceLocator.getCore<IUserCore>(
             IUserCore::class.java
         )?.getClientConfigure()
         // When client configuration is available, face reporting follows its flag. Without it,

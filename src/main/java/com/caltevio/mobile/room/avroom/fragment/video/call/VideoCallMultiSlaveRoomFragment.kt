@@ -78,8 +78,8 @@ import com.pelridor.xchat_core.room.bean.RoomFunctionEnum
 import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
-import com.pelridor.xchat_framework.coremanager.CoreEvent
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import unnamed.CoreEvent
+import unnamed.ServiceLocator
 import dialog.DialogManager
 import menu.ChatMuteHelper
 import menu.ChatMuteMember
@@ -670,7 +670,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
     override fun getInputView(): InputMsgView = binding.inputLayout
 
     override fun addButtonItems(poster: Long, buttonItems: MutableList<ChatMuteMember>) {
-        val loginUserInfo = CoreManager.getCore(IUserCore::class.java).getCacheLoginUserInfo()
+        val loginUserInfo = ServiceLocator.getCore(IUserCore::class.java).getCacheLoginUserInfo()
         // The admin entry is added only for outer tube users and never for the room owner's own
         // entry.
         if (loginUserInfo != null && loginUserInfo.isOuterTube && !AvRoomDataManager.get().isRoomOwner(poster)) {
@@ -915,7 +915,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
             }
         })
         
-        val clientConfigure: ClientConfigure? = CoreManager.getCore(IUserCore::class.java)?.getClientConfigure()
+        val clientConfigure: ClientConfigure? = ServiceLocator.getCore(IUserCore::class.java)?.getClientConfigure()
         
         try {
             // The camera tip shows only while the camera is closed, privacy tip views are under 3,

@@ -59,7 +59,7 @@ import unnamed.BaseMicroView
 import unnamed.BottomBarView
 import unnamed.CallEndCallback
 import unnamed.ConstraintSetBuilder
-import unnamed.CoreManager
+import unnamed.ServiceLocator
 import unnamed.DensityUtil
 import unnamed.DialogItem
 import unnamed.FaceCheckClickListener
@@ -308,7 +308,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
                                 AvRoomDataManager.get().delayHandler
                                     .postDelayed(FaceCheckTimeoutTask(faceCheckFace, 3), 15000)
                                 isFaceCheckStarted = true
-                                val clientConfigure = CoreManager.getCore(IUserCore::class.java)?.clientConfigure
+                                val clientConfigure = ServiceLocator.getCore(IUserCore::class.java)?.clientConfigure
                                 // The camera state change is sent when the camera is not
                                 // configured as closed, or when the camera button is hidden. A
                                 // null configuration sends nothing, because both comparisons are
@@ -434,7 +434,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
         getVideoRenderView().setRenderState(0)
         VideoCallEnterTimeout.postTimeOutTask(VirtualVideoCallRenderCallback(this, 0),13000)
         RoomEventObserver(viewLifecycleOwner, RoomUiActionHandler(this, 11)).observeRoomEvents(null)
-        if (CoreManager.getCore(IUserCore::class.java)?.clientConfigure?.isFaceReport?:false){
+        if (ServiceLocator.getCore(IUserCore::class.java)?.clientConfigure?.isFaceReport?:false){
             openFaceCheck()
         }
         ViewAnimator(binding.coverImageView).playIntroAnimation()
@@ -523,7 +523,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
      * Nothing is logged when the user has no country info or the call lasted 60 seconds or less.
      */
     override fun onDestroyView() {
-        val userInfo = CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo
+        val userInfo = ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo
         val callFeeView = binding.callFeeView
         if (userInfo?.userCountryInfo != null) {
             // For example, 61 seconds with country short code "XX" logs the event

@@ -4,7 +4,7 @@ import com.caltevio.mobile.ui.home.BaseHomeViewModel
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.pay.bean.ChargeItemInfo
 import com.pelridor.xchat_core.user.bean.UserInfo
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import unnamed.ServiceLocator
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -32,7 +32,7 @@ class ExchangeViewModel : BaseHomeViewModel() {
 
     init {
         // Read once when the view model is created; a later change of login is not picked up here.
-        currentUid = CoreManager.getCore(IAuthCore::class.java).currentUid
+        currentUid = ServiceLocator.getCore(IAuthCore::class.java).currentUid
     }
 
     /**

@@ -48,7 +48,7 @@ import com.pelridor.xchat_framework.util.config.BasicConfig
 import unnamed.ActionDispatcher
 import unnamed.BottomBarView
 import unnamed.ConstraintSetBuilder
-import unnamed.CoreManager
+import unnamed.ServiceLocator
 import unnamed.ExitConfirmListener
 import unnamed.FaceCheckTimeoutTask
 import unnamed.GlideImageLoader
@@ -481,7 +481,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
     override fun initiate() {
         super.initiate()
         getInputMsgView().barrageIcon.setVisibility(View.GONE)
-        val core = CoreManager.getCore(IUserCore::class.java)
+        val core = ServiceLocator.getCore(IUserCore::class.java)
         val clientConfigure = core?.getClientConfigure()
         if (clientConfigure != null) {
             // The client config decides whether face check opens. When no config is loaded, it

@@ -25,7 +25,7 @@ import com.pelridor.xchat_core.preview.PreviewManage
 import com.pelridor.xchat_core.room.bean.VideoCallPriceInfo
 import com.pelridor.xchat_core.room.bean.call.VideoCallMultiInfo
 import com.pelridor.xchat_core.user.bean.UserInfo
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import unnamed.ServiceLocator
 import com.pelridor.xchat_framework.util.util.SingleToastUtil
 import kotlinx.coroutines.launch
 
@@ -362,7 +362,7 @@ class VideoMultiCallGuestRole {
         LogUtil.i("VideoMultiCallManager", "guest ---> hang  callId = $callId")
         model.guestHang(
             callId,
-            CoreManager.getCore(IAuthCore::class.java)?.getCurrentUid() ?: 0L,
+            ServiceLocator.getCore(IAuthCore::class.java)?.getCurrentUid() ?: 0L,
         )
     }
 

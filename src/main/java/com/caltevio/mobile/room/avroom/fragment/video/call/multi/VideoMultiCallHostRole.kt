@@ -26,7 +26,7 @@ import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
 import com.pelridor.xchat_core.preview.PreviewManage
 import com.pelridor.xchat_core.room.bean.call.VideoCallMultiInfo
 import com.pelridor.xchat_core.user.IUserCore
-import com.pelridor.xchat_framework.coremanager.CoreManager
+import unnamed.ServiceLocator
 import com.pelridor.xchat_framework.im.entity.IMReportBean
 import com.pelridor.xchat_framework.im.listener.IMProCallBack
 import com.pelridor.xchat_framework.util.util.SingleToastUtil
@@ -73,7 +73,7 @@ class VideoMultiCallHostRole {
         MultiVideoCallManager.holder.setGoldPrice(call.goldPrice)
         MultiVideoCallManager.holder.setCallId(call.callId)
         MultiVideoCallManager.holder
-            .setHostUid(CoreManager.getCore(IAuthCore::class.java)?.currentUid ?: 0L)
+            .setHostUid(ServiceLocator.getCore(IAuthCore::class.java)?.currentUid ?: 0L)
         model.heartBeat(call.callId)
         // Starts the 5 s heartbeat loop; it keeps rescheduling itself until reset() removes it or
         // an exit branch returns early.
@@ -205,7 +205,7 @@ class VideoMultiCallHostRole {
      * 接听电话，打开聊天页等待对麦
      */
     private fun openCallPage() {
-        val userInfo = CoreManager.getCore(IUserCore::class.java).cacheLoginUserInfo
+        val userInfo = ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo
         // Entering the room needs both an activity and a cached login user; if either is missing
         // the block is skipped, result is null and the call is hung up and reset below.
         val result = MultiVideoCallManager.holder.getActivity()?.takeIf { userInfo != null }?.let { activity ->

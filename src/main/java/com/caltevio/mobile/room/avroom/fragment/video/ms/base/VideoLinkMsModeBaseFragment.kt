@@ -14,7 +14,7 @@ import com.pelridor.xchat_framework.util.config.BasicConfig
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.ClickAction
-import unnamed.CoreManager
+import unnamed.ServiceLocator
 import unnamed.DialogUtil
 import unnamed.DialogView
 import unnamed.ParentRoomFragment
@@ -58,7 +58,7 @@ abstract class VideoLinkMsModeBaseFragment: BaseMvpFragment<DialogView, VideoRoo
         if (myselfRoomQueueMemberInfo.roomMicInfo.position != 0) {
             mvpPresenter.downMic(
                 myselfRoomQueueMemberInfo.mRoomMicInfo.position,
-                CoreManager.getCore(
+                ServiceLocator.getCore(
                     IAuthCore::class.java
                 ).currentUid
             )

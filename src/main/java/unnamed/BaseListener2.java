@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base type of the cores that ServiceLocator binds and creates (I*Core interfaces).
+ */
+public interface BaseListener2 {
+}

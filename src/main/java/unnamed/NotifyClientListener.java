@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base type of the client interfaces (I*Client) that ServiceLocator.notifyClients broadcasts to.
+ */
+public interface NotifyClientListener {
+}
