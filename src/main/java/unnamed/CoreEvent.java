@@ -6,8 +6,8 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a method of a registered client as a receiver of the events that CacheHolder.notifyClients
- * sends for coreClientClass, matched by method name.
+ * Marks a method of a registered client (ServiceLocator.addClient) as the receiver of the
+ * ServiceLocator.notifyClients broadcasts of coreClientClass that carry its name.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
