@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.HashSet;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -17,21 +18,21 @@ public abstract class DataBinderUtil {
     /**
      * Binds the children added since startChildren; one new child is bound by itself.
      */
-    public static ViewDataBinding2 getBindingForChildren(ViewGroup container, int startChildren, int layoutId) {
+    public static <T extends ViewDataBinding> T getBindingForChildren(ViewGroup container, int startChildren, int layoutId) {
         int targetLength = container.getChildCount() - startChildren;
         if (targetLength == 1) {
             // With one new child it is the last child.
-            return mapper.getDataBinder(null, container.getChildAt(container.getChildCount() - 1), layoutId);
+            return (T) mapper.getDataBinder(null, container.getChildAt(container.getChildCount() - 1), layoutId);
         }
         View[] targets = new View[targetLength];
         for (int i = 0; i < targetLength; i++) {
             targets[i] = container.getChildAt(i + startChildren);
         }
-        return mapper.getDataBinder(null, targets, layoutId);
+        return (T) mapper.getDataBinder(null, targets, layoutId);
     }
 
     
-    public static ViewDataBinding2 inflateBinding(LayoutInflater inflater, int layoutId, ViewGroup viewGroup, boolean attachToRoot) {
+    public static <T extends ViewDataBinding> T inflateBinding(LayoutInflater inflater, int layoutId, ViewGroup viewGroup, boolean attachToRoot) {
         // Only an attaching parent with a container needs the children path, because inflate then
         // returns the parent.
         boolean useChildren = (viewGroup == null || !attachToRoot) ? false : true;
@@ -44,17 +45,12 @@ public abstract class DataBinderUtil {
         if (useChildren) {
             return getBindingForChildren(viewGroup, startChildren, layoutId);
         } else {
-            return mapper.getDataBinder(null, root, layoutId);
+            return (T) mapper.getDataBinder(null, root, layoutId);
         }
     }
 
     static {
-        // The collections are set before the mapper is added, as adding registers into them.
-        DataBinderMapperImpl dataBinderMapperImpl = new DataBinderMapperImpl();
-        dataBinderMapperImpl.a = new HashSet<>();
-        dataBinderMapperImpl.b = new CopyOnWriteArrayList<>();
-        dataBinderMapperImpl.c = new CopyOnWriteArrayList<>();
-        dataBinderMapperImpl.a(new com.pelridor.erban.DataBinderMapperImpl());
-        mapper = dataBinderMapperImpl;
+        // The root mapper registers the app module's mapper itself.
+        mapper = new DataBinderMapperImpl();
     }
 }

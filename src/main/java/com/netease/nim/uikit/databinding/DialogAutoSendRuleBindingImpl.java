@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.netease.nim.uikit.R;
 
 import unnamed.AbstractBase;
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.ViewDataBinding2;
 
 /**
@@ -30,14 +30,14 @@ public class DialogAutoSendRuleBindingImpl extends DialogAutoSendRuleBinding {
     private final ConstraintLayout mboundView0;
     private long mDirtyFlags;
 
-    public DialogAutoSendRuleBindingImpl(BindingComponent bindingComponent,
+    public DialogAutoSendRuleBindingImpl(DataBindingComponent bindingComponent,
             View root) {
         // Array size 2 covers the root and the single id-mapped view.
         this(bindingComponent, root, ViewDataBinding2.mapBindings(
                 bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private DialogAutoSendRuleBindingImpl(BindingComponent abaser, View root,
+    private DialogAutoSendRuleBindingImpl(DataBindingComponent abaser, View root,
             Object[] bindings) {
         super(abaser, root, 0, (AppCompatTextView) bindings[1]);
         // Starts all dirty so the first executeBindings pass runs.

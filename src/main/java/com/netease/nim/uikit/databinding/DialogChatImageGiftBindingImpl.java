@@ -12,7 +12,7 @@ import com.netease.nim.uikit.R;
 import com.ruffian.library.widget.RLinearLayout;
 
 import unnamed.AbstractBase;
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.ViewDataBinding2;
 
 public class DialogChatImageGiftBindingImpl extends DialogChatImageGiftBinding {
@@ -33,14 +33,14 @@ public class DialogChatImageGiftBindingImpl extends DialogChatImageGiftBinding {
     private final RLinearLayout mboundView0;
     private long mDirtyFlags;
 
-    public DialogChatImageGiftBindingImpl(BindingComponent bindingComponent,
+    public DialogChatImageGiftBindingImpl(DataBindingComponent bindingComponent,
             View root) {
         // Array size 5 covers the root plus the four id-mapped views.
         this(bindingComponent, root, ViewDataBinding2.mapBindings(
                 bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private DialogChatImageGiftBindingImpl(BindingComponent abaser, View root,
+    private DialogChatImageGiftBindingImpl(DataBindingComponent abaser, View root,
             Object[] bindings) {
         // Argument order follows the superclass signature, not the id indices, so the send button
         // at index 4 comes first.

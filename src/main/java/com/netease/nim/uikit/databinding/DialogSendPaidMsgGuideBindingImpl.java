@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.netease.nim.uikit.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.AbstractBase;
 import unnamed.ViewDataBinding2;
 
@@ -45,10 +45,10 @@ public class DialogSendPaidMsgGuideBindingImpl extends DialogSendPaidMsgGuideBin
         sViewsWithIds.put(R.id.tvPaidMsgGuideGo, 11);
     }
 
-    public DialogSendPaidMsgGuideBindingImpl(BindingComponent bindingComponent, View root) {
+    public DialogSendPaidMsgGuideBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding2.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    private DialogSendPaidMsgGuideBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogSendPaidMsgGuideBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast index must equal the slot given to that id in sViewsWithIds; a mismatch fails
         // with ClassCastException or binds the wrong view.
         super(bindingComponent, root, 0

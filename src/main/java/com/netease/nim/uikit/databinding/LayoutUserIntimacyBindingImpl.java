@@ -3,7 +3,7 @@ package com.netease.nim.uikit.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.AbstractBase;
 import unnamed.ViewDataBinding2;
 
@@ -19,10 +19,10 @@ public class LayoutUserIntimacyBindingImpl extends LayoutUserIntimacyBinding {
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags = -1;
 
-    public LayoutUserIntimacyBindingImpl(BindingComponent bindingComponent, View[] roots) {
+    public LayoutUserIntimacyBindingImpl(DataBindingComponent bindingComponent, View[] roots) {
         this(bindingComponent, roots, ViewDataBinding2.mapBindings(bindingComponent, roots, 3, sIncludes, sViewsWithIds));
     }
-    private LayoutUserIntimacyBindingImpl(BindingComponent bindingComponent, View[] roots, Object[] bindings) {
+    private LayoutUserIntimacyBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // roots[0] becomes the binding's root view; the other roots are reachable only through the
         // fields.
         super(bindingComponent, roots[0], 0

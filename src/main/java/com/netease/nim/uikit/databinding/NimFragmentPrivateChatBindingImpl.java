@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.netease.nim.uikit.R;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.AbstractBase;
 import unnamed.ViewDataBinding2;
 
@@ -38,10 +38,10 @@ public class NimFragmentPrivateChatBindingImpl extends NimFragmentPrivateChatBin
         sViewsWithIds.put(R.id.fl_room_msg_container, 9);
     }
 
-    public NimFragmentPrivateChatBindingImpl(BindingComponent bindingComponent, View root) {
+    public NimFragmentPrivateChatBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding2.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private NimFragmentPrivateChatBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private NimFragmentPrivateChatBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order: barrier is slot 8 and
         // group_user_live_state is slot 1.
         super(bindingComponent, root, 0

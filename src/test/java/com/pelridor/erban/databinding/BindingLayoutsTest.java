@@ -1,0 +1,133 @@
+package com.pelridor.erban.databinding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.test.core.app.ApplicationProvider;
+import com.caltevio.mobile.R;
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Every generated binding class of the build (app module and IM UI kit) binds the layout its name
+ * stands for: the layout inflates under the app's theme, carries the root tag the binding reads,
+ * and every view field of the binding is found.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BindingLayoutsTest {
+    private final Context context =
+            new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme);
+
+    @Test
+    public void everyBindingFindsItsViews() throws Exception {
+        List<String> failures = new ArrayList<>();
+        int checked = 0;
+        for (String pkg : new String[] {"com.pelridor.erban.databinding", "com.netease.nim.uikit.databinding"}) {
+            for (Class<?> impl : bindingImpls(pkg)) {
+                String name = impl.getSimpleName().replace("BindingImpl", "")
+                        .replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase();
+                int layout = context.getResources().getIdentifier(name, "layout", context.getPackageName());
+                try {
+                    check(impl, name, layout);
+                    checked++;
+                } catch (Throwable e) {
+                    failures.add(impl.getSimpleName() + ": " + e);
+                }
+            }
+        }
+        assertEquals(String.join("\n", failures), 0, failures.size());
+        assertTrue("bindings checked: " + checked, checked >= 38);
+    }
+
+    private void check(Class<?> impl, String name, int layout) throws Exception {
+        assertTrue("no layout " + name, layout != 0);
+        FrameLayout parent = new FrameLayout(context);
+        ViewDataBinding binding;
+        if (isMerge(impl)) {
+            // a <merge> layout: its top views are bound together
+            LayoutInflater.from(context).inflate(layout, parent, true);
+            View[] views = new View[parent.getChildCount()];
+            for (int i = 0; i < views.length; i++) {
+                views[i] = parent.getChildAt(i);
+            }
+            assertEquals("layout/" + name + "_0", views[0].getTag());
+            Constructor<?> c = impl.getConstructor(DataBindingComponent.class, View[].class);
+            binding = (ViewDataBinding) c.newInstance(null, views);
+        } else {
+            View root = LayoutInflater.from(context).inflate(layout, parent, false);
+            assertEquals("layout/" + name + "_0", root.getTag());
+            Constructor<?> c = impl.getConstructor(DataBindingComponent.class, View.class);
+            binding = (ViewDataBinding) c.newInstance(null, root);
+            assertNull("root tag kept", root.getTag());
+        }
+        binding.executePendingBindings();
+        for (Field f : impl.getSuperclass().getDeclaredFields()) {
+            if (Modifier.isPublic(f.getModifiers()) && View.class.isAssignableFrom(f.getType())) {
+                assertNotNull(f.getName(), f.get(binding));
+            }
+        }
+    }
+
+    private static boolean isMerge(Class<?> impl) {
+        for (Constructor<?> c : impl.getConstructors()) {
+            if (c.getParameterTypes()[1] == View[].class) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Set<Class<?>> bindingImpls(String pkg) throws Exception {
+        Set<Class<?>> out = new LinkedHashSet<>();
+        String path = pkg.replace('.', '/');
+        for (URL url : Collections.list(BindingLayoutsTest.class.getClassLoader().getResources(path))) {
+            for (String f : new File(url.toURI()).list()) {
+                if (f.endsWith("BindingImpl.class")) {
+                    out.add(Class.forName(pkg + "." + f.substring(0, f.length() - 6)));
+                }
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void roomScreenLayoutInflatesInAnActivityUnderTheAppTheme() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        ActivityRoomBinding binding = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.activity_room, null, false);
+        if (binding == null) {
+            // the app module's mapper is not in the build yet: bind the way it would
+            binding = new ActivityRoomBindingImpl(null, activity.getLayoutInflater().inflate(R.layout.activity_room, null));
+        }
+        activity.setContentView(binding.getRoot());
+        assertEquals(R.id.main_container, binding.mainContainer.getId());
+        assertTrue(binding.placeHolderView.isAttachedToWindow());
+    }
+}
