@@ -5,5 +5,4 @@
 package androidx.window.sidecar;
 
 public interface SidecarInterface {
-    void onDeviceStateListenersChanged(boolean isEmpty);
 }

@@ -72,14 +72,6 @@ public class faceunity {
         return setParam(item, name, value == null ? null : value.clone());
     }
 
-    public static double fuItemGetParam(int item, String name) {
-        synchronized (LOCK) {
-            Map<String, Object> params = ITEM_PARAMS.get(item);
-            Object value = params == null ? null : params.get(name);
-            return value instanceof Double ? (Double) value : 0d;
-        }
-    }
-
     public static int fuCreateTexForItem(int item, String name, byte[] rgba, int width, int height) {
         synchronized (LOCK) {
             Set<String> textures = ITEM_TEXTURES.get(item);
