@@ -25,6 +25,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.pelridor.xchat_core.im.custom.bean.nim.file.ImageGiftAttachment;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -166,5 +167,29 @@ public class ImChatTest {
         login("3002", "b");
         assertTrue(received.isEmpty());
         assertNull(msg.queryRecentContact("3001", SessionTypeEnum.P2P));
+    }
+
+    @Test
+    public void imageGiftAttachmentRoundTrips() {
+        // The receiving side reads type 164 as CustomAttachParser does: the whole text to ImageGiftAttachment.
+        msg.registerCustomAttachmentParser(ImageGiftAttachment::new);
+        login("4001", "a");
+        ImageGiftAttachment gift = new ImageGiftAttachment(164, 1);
+        gift.setGiftId(7);
+        gift.setGiftName("rose");
+        gift.setGiftPrice(99);
+        gift.setPaidMsgAutoComment("thanks");
+        gift.setPath("/sdcard/local.jpg");
+        gift.setUrl("http://127.0.0.1/img.jpg");
+        send(MessageBuilder.createCustomMessage("4002", SessionTypeEnum.P2P, gift));
+
+        login("4002", "b");
+        ImageGiftAttachment in = (ImageGiftAttachment) received.get(0).getAttachment();
+        assertEquals(7, in.getGiftId());
+        assertEquals("rose", in.getGiftName());
+        assertEquals(99, in.getGiftPrice());
+        assertEquals("thanks", in.getPaidMsgAutoComment());
+        assertEquals("http://127.0.0.1/img.jpg", in.getUrl());
+        assertNull(in.getPath());
     }
 }

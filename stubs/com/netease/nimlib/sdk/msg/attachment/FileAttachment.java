@@ -11,6 +11,7 @@ public class FileAttachment implements MsgAttachment {
     protected String url;
     protected String displayName;
     protected String extension;
+    protected String nosTokenSceneKey;
 
     public FileAttachment() {
     }
@@ -115,6 +116,14 @@ public class FileAttachment implements MsgAttachment {
 
     public void setExtension(String extension) {
         this.extension = extension;
+    }
+
+    public String getNosTokenSceneKey() {
+        return nosTokenSceneKey;
+    }
+
+    public void setNosTokenSceneKey(String nosTokenSceneKey) {
+        this.nosTokenSceneKey = nosTokenSceneKey;
     }
 
     public String getFileName() {
