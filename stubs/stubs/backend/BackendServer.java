@@ -1,0 +1,243 @@
+/*
+ * Stand-in for the app's own backend (the hosts of com.pelridor.xchat_core.UriProvider, which can't be had):
+ * a plain Java HTTP server on 127.0.0.1 with in-memory state (BackendState) answering the endpoints of
+ * Endpoints. It speaks the app's protocol: request parameters come packed in one "ed" parameter (query or
+ * form) made by com.qualerix.jni.JniUtils.b and are unpacked with JniUtils.a; the "sn" header is recomputed
+ * from the sorted parameters, the "t" header and JniUtils.getDk and checked; answers are the ServiceResult
+ * envelope {code, message, data}, packed back into {"ed": ...} when the request came packed.
+ * The app is pointed at it by the setting of com.pelridor.xchat_core.constant.Env: the system property
+ * xchat.server = baseUrl(). Pictures and downloads that the state names are served from /img/ and /files/ on
+ * this same server, so no run reaches the image hosts that the code names.
+ * Start: BackendServer.start(0) in a test, or `java stubs.backend.BackendServer [port]`.
+ */
+package stubs.backend;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.qualerix.jni.JniUtils;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Pattern;
+
+public final class BackendServer {
+
+    /** Envelope codes the app reads (ServiceResult.SC_SUCCESS, its failure codes). */
+    public static final int OK = 200;
+    public static final int BAD_SIGN = 401;
+    public static final int NOT_FOUND = 404;
+
+    private static final Pattern ANGLE = Pattern.compile("\u3008((\"[^\"]*\"|'[^']*'|[^'\"\u3009])*)\u3009");
+
+    private final HttpServer http;
+    private final ExecutorService executor;
+    private final BackendState state;
+    private final Endpoints endpoints;
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+
+    private BackendServer(HttpServer http, ExecutorService executor, BackendState state) {
+        this.http = http;
+        this.executor = executor;
+        this.state = state;
+        this.endpoints = new Endpoints(state);
+    }
+
+    /** Starts a server on 127.0.0.1 (port 0 takes a free port). */
+    public static BackendServer start(int port) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        ExecutorService executor = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        });
+        BackendState state = new BackendState();
+        BackendServer server = new BackendServer(http, executor, state);
+        state.baseUrl = server.baseUrl();
+        http.createContext("/", server::handle);
+        http.setExecutor(executor);
+        http.start();
+        return server;
+    }
+
+    /** Starts a server and sets the app's setting (Env's xchat.server) to it. */
+    public static BackendServer startForApp() throws IOException {
+        BackendServer server = start(Integer.getInteger("backend.port", 0));
+        System.setProperty("xchat.server", server.baseUrl());
+        return server;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public BackendState state() {
+        return state;
+    }
+
+    public void stop() {
+        http.stop(0);
+        executor.shutdownNow();
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            if (path.startsWith("/img/") || path.startsWith("/files/")) {
+                byte[] bytes = state.file(path);
+                send(exchange, bytes == null ? 404 : 200, path.startsWith("/img/") ? "image/png" : "application/octet-stream",
+                        bytes == null ? new byte[0] : bytes);
+                return;
+            }
+            Map<String, String> params = new LinkedHashMap<>();
+            parseForm(exchange.getRequestURI().getRawQuery(), params);
+            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            byte[] body = readAll(exchange.getRequestBody());
+            if (body.length > 0 && (contentType == null || contentType.startsWith("application/x-www-form-urlencoded"))) {
+                parseForm(new String(body, StandardCharsets.UTF_8), params);
+            }
+            boolean packed = params.containsKey("ed");
+            if (packed) {
+                String plain = JniUtils.a(null, params.remove("ed"));
+                parseForm(plain, params);
+            }
+            Map<String, Object> envelope;
+            if (!signatureHolds(params, exchange.getRequestHeaders().getFirst("t"), exchange.getRequestHeaders().getFirst("sn"))) {
+                envelope = envelope(BAD_SIGN, "sign error", null);
+            } else {
+                envelope = endpoints.call(path, params);
+            }
+            String json = gson.toJson(envelope);
+            if (packed) {
+                Map<String, Object> wrapped = new LinkedHashMap<>();
+                wrapped.put("ed", JniUtils.b(null, json));
+                json = gson.toJson(wrapped);
+            }
+            send(exchange, 200, "application/json;charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            byte[] msg = gson.toJson(envelope(500, String.valueOf(e.getMessage()), null)).getBytes(StandardCharsets.UTF_8);
+            send(exchange, 500, "application/json;charset=UTF-8", msg);
+        } finally {
+            exchange.close();
+        }
+    }
+
+    static Map<String, Object> envelope(int code, String message, Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", code);
+        m.put("message", message);
+        m.put("data", data);
+        return m;
+    }
+
+    /**
+     * The app's signature: every parameter and t, sorted by name, written name=value with no separator (the
+     * values' 〈..〉 written <..>), then the key of JniUtils.getDk; the MD5 of that in lower-case hex, its first
+     * 7 characters. Extra parameters that the app packs encoded twice are tried decoded once more.
+     */
+    static boolean signatureHolds(Map<String, String> params, String t, String sn) {
+        if (t == null || sn == null) {
+            return false;
+        }
+        if (sn.equals(sign(params, t))) {
+            return true;
+        }
+        Map<String, String> twice = new LinkedHashMap<>();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            twice.put(e.getKey(), e.getValue().contains("%") ? decode(e.getValue()) : e.getValue());
+        }
+        if (sn.equals(sign(twice, t))) {
+            params.putAll(twice);
+            return true;
+        }
+        return false;
+    }
+
+    static String sign(Map<String, String> params, String t) {
+        TreeMap<String, String> sorted = new TreeMap<>(params);
+        sorted.put("t", t);
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, String> e : sorted.entrySet()) {
+            sb.append(e.getKey()).append('=').append(ANGLE.matcher(e.getValue()).replaceAll("<$1>"));
+        }
+        sb.append(JniUtils.getDk(null));
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(sb.toString().getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : d) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.substring(0, 7);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void parseForm(String text, Map<String, String> into) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String name = decode(eq < 0 ? pair : pair.substring(0, eq));
+            String value = eq < 0 ? "" : decode(pair.substring(eq + 1));
+            into.put(name, value);
+        }
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (Exception e) {
+            return s;
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(bytes);
+            }
+        }
+    }
+
+    /** The README's way to run it by itself: prints the base URL to give the app as -Dxchat.server. */
+    public static void main(String[] args) throws Exception {
+        BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("backend stand-in at " + server.baseUrl());
+        Thread.currentThread().join();
+    }
+
+    static List<Object> list(Object... items) {
+        return new java.util.ArrayList<>(java.util.Arrays.asList(items));
+    }
+}

@@ -1,0 +1,447 @@
+/*
+ * Stand-in for the app's backend (see BackendServer): the in-memory state of the server: accounts with their
+ * tokens and tickets, users, rooms with seats and chat, the gift catalogue, wallets, gifts sent (which the
+ * ranks are counted from), follows, and the files (pictures, downloads) it serves. All methods are
+ * synchronized on the state; the HTTP threads share one instance.
+ */
+package stubs.backend;
+
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.zip.CRC32;
+
+public final class BackendState {
+
+    /** The code the app reads as "not enough coins" (GiftSendCallback opens the recharge dialog on it). */
+    public static final int NOT_ENOUGH_GOLD = 2103;
+    /** The code the app reads as an expired login token (AuthCoreImpl.autoQuickLogin). */
+    public static final int TOKEN_EXPIRED = 1904;
+    public static final int BAD_TICKET = 1401;
+    public static final int BAD_LOGIN = 1402;
+    public static final int BAD_INPUT = 1403;
+    /** The coins a new account starts with. */
+    public static final long START_GOLD = 1000;
+    /** Seats of a new room. */
+    public static final int SEATS = 8;
+
+    static final class ApiError extends RuntimeException {
+        final int code;
+
+        ApiError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    static final class Account {
+        long uid;
+        long erbanNo;
+        String phone;
+        String password;
+        String accessToken;
+        String refreshToken;
+        String netEaseToken;
+        final Set<String> tickets = new LinkedHashSet<>();
+        String language = "en";
+        String firebaseId;
+        boolean newRegister = true;
+    }
+
+    static final class User {
+        long uid;
+        String nick;
+        String avatar;
+        int gender;
+        String birthStr;
+        long birth;
+        String signture;
+        String userVoice;
+        int voiceDura;
+        String region;
+        String userDesc;
+        String country;
+        long createTime;
+        long inRoomUid;
+        long goldNum = START_GOLD;
+        double diamondNum;
+        long giftValueSent;
+        long giftValueReceived;
+        /** Coins bought; billing answers unpaid, so only the server's own grants set it. */
+        boolean charged;
+    }
+
+    static final class Room {
+        long roomId;
+        long uid;
+        String title;
+        int type;
+        int tagId;
+        String roomDesc;
+        String roomNotice;
+        String roomPwd;
+        String backPic;
+        final long[] seats = new long[SEATS];
+        final Set<Long> online = new LinkedHashSet<>();
+        final List<Map<String, Object>> chat = new ArrayList<>();
+        long createTime;
+    }
+
+    static final class Gift {
+        int giftId;
+        String giftName;
+        long goldPrice;
+        int giftType;
+        String giftUrl;
+    }
+
+    static final class GiftSent {
+        long from;
+        long to;
+        long roomUid;
+        int giftId;
+        int num;
+        long value;
+        long time;
+    }
+
+    String baseUrl = "";
+    private final SecureRandom random = new SecureRandom();
+    private long nextUid = 100001;
+    private long nextRoomId = 500001;
+    final Map<Long, Account> accounts = new LinkedHashMap<>();
+    final Map<Long, User> users = new LinkedHashMap<>();
+    final Map<Long, Room> roomsByOwner = new LinkedHashMap<>();
+    final Map<Integer, Gift> gifts = new LinkedHashMap<>();
+    final List<GiftSent> giftsSent = new ArrayList<>();
+    final Map<Long, Set<Long>> following = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+
+    BackendState() {
+        addGift(1, "Rose", 1, 0);
+        addGift(2, "Heart", 10, 0);
+        addGift(3, "Crown", 100, 0);
+        addGift(4, "Rocket", 1000, 0);
+    }
+
+    private void addGift(int id, String name, long price, int type) {
+        Gift g = new Gift();
+        g.giftId = id;
+        g.giftName = name;
+        g.goldPrice = price;
+        g.giftType = type;
+        g.giftUrl = "/img/gift_" + id + ".png";
+        gifts.put(id, g);
+    }
+
+    // ---- accounts ----
+
+    private String token() {
+        byte[] b = new byte[18];
+        random.nextBytes(b);
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(b);
+    }
+
+    synchronized Account accountByPhone(String phone) {
+        for (Account a : accounts.values()) {
+            if (phone.equals(a.phone)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** Finds the account of a phone ("zone-number"), making it (and its user) on first sight. */
+    synchronized Account accountForPhone(String phone) {
+        Account a = accountByPhone(phone);
+        if (a != null) {
+            a.newRegister = false;
+            return a;
+        }
+        a = new Account();
+        a.uid = nextUid++;
+        a.erbanNo = 8000000 + a.uid % 1000000;
+        a.phone = phone;
+        accounts.put(a.uid, a);
+        User u = new User();
+        u.uid = a.uid;
+        u.nick = "user" + a.erbanNo;
+        u.avatar = "/img/avatar_" + a.uid + ".png";
+        u.createTime = System.currentTimeMillis();
+        users.put(u.uid, u);
+        return a;
+    }
+
+    /** Gives the account a fresh access token (an OAuth login), dropping the old one and its tickets. */
+    synchronized Account issueToken(Account a) {
+        a.accessToken = token();
+        a.refreshToken = token();
+        a.netEaseToken = token();
+        a.tickets.clear();
+        return a;
+    }
+
+    synchronized Account accountByToken(String accessToken) {
+        if (accessToken == null || accessToken.isEmpty()) {
+            return null;
+        }
+        for (Account a : accounts.values()) {
+            if (accessToken.equals(a.accessToken)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    synchronized String issueTicket(Account a) {
+        String t = token();
+        a.tickets.add(t);
+        return t;
+    }
+
+    /** The account that the uid and ticket of a request prove; throws BAD_TICKET otherwise. */
+    synchronized Account checkTicket(Map<String, String> p) {
+        String ticket = p.get("ticket");
+        long uid = parseLong(p.get("uid"), 0);
+        if (ticket != null) {
+            for (Account a : accounts.values()) {
+                if (a.tickets.contains(ticket) && (uid == 0 || uid == a.uid)) {
+                    return a;
+                }
+            }
+        }
+        throw new ApiError(BAD_TICKET, "ticket invalid, please log in again");
+    }
+
+    synchronized void logout(Account a) {
+        a.accessToken = null;
+        a.refreshToken = null;
+        a.tickets.clear();
+    }
+
+    synchronized User user(long uid) {
+        User u = users.get(uid);
+        if (u == null) {
+            throw new ApiError(NOT_FOUND_USER, "user not found");
+        }
+        return u;
+    }
+
+    static final int NOT_FOUND_USER = 1404;
+
+    // ---- follows ----
+
+    synchronized boolean follow(long uid, long target, boolean on) {
+        if (uid == target) {
+            throw new ApiError(BAD_INPUT, "cannot follow yourself");
+        }
+        user(target);
+        Set<Long> s = following.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+        return on ? s.add(target) : s.remove(target);
+    }
+
+    synchronized boolean isFollowing(long uid, long target) {
+        Set<Long> s = following.get(uid);
+        return s != null && s.contains(target);
+    }
+
+    synchronized int followNum(long uid) {
+        Set<Long> s = following.get(uid);
+        return s == null ? 0 : s.size();
+    }
+
+    synchronized int fansNum(long uid) {
+        int n = 0;
+        for (Set<Long> s : following.values()) {
+            if (s.contains(uid)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    // ---- rooms ----
+
+    /** The room of an owner, opened on first use (each user has one room, as the app's room ids suggest). */
+    synchronized Room roomOf(long ownerUid, int type) {
+        Room r = roomsByOwner.get(ownerUid);
+        if (r == null) {
+            User u = user(ownerUid);
+            r = new Room();
+            r.roomId = nextRoomId++;
+            r.uid = ownerUid;
+            r.type = type;
+            r.title = u.nick + "'s room";
+            r.createTime = System.currentTimeMillis();
+            roomsByOwner.put(ownerUid, r);
+        }
+        return r;
+    }
+
+    synchronized Room roomById(long roomId) {
+        for (Room r : roomsByOwner.values()) {
+            if (r.roomId == roomId) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** Takes a seat (position -1: the first free one); leaves any other seat of the same user. */
+    synchronized int takeSeat(Room r, long uid, int position) {
+        if (position >= SEATS) {
+            throw new ApiError(BAD_INPUT, "no such seat");
+        }
+        if (position < 0) {
+            for (int i = 0; i < SEATS; i++) {
+                if (r.seats[i] == 0) {
+                    position = i;
+                    break;
+                }
+            }
+            if (position < 0) {
+                throw new ApiError(BAD_INPUT, "no free seat");
+            }
+        } else if (r.seats[position] != 0 && r.seats[position] != uid) {
+            throw new ApiError(BAD_INPUT, "seat taken");
+        }
+        leaveSeat(r, uid);
+        r.seats[position] = uid;
+        return position;
+    }
+
+    synchronized void leaveSeat(Room r, long uid) {
+        for (int i = 0; i < SEATS; i++) {
+            if (r.seats[i] == uid) {
+                r.seats[i] = 0;
+            }
+        }
+    }
+
+    // ---- gifts, wallet, ranks ----
+
+    /** Sends num of a gift to each target: checks and lowers the sender's coins, credits each target. */
+    synchronized long sendGift(long from, int giftId, int num, List<Long> targets, long roomUid) {
+        Gift g = gifts.get(giftId);
+        if (g == null) {
+            throw new ApiError(BAD_INPUT, "no such gift");
+        }
+        if (num <= 0 || targets.isEmpty()) {
+            throw new ApiError(BAD_INPUT, "nothing to send");
+        }
+        User sender = user(from);
+        for (Long t : targets) {
+            user(t);
+        }
+        long each = g.goldPrice * num;
+        long total = each * targets.size();
+        if (sender.goldNum < total) {
+            throw new ApiError(NOT_ENOUGH_GOLD, "not enough coins");
+        }
+        sender.goldNum -= total;
+        sender.giftValueSent += total;
+        long now = System.currentTimeMillis();
+        for (Long t : targets) {
+            User receiver = user(t);
+            receiver.diamondNum += each;
+            receiver.giftValueReceived += each;
+            GiftSent s = new GiftSent();
+            s.from = from;
+            s.to = t;
+            s.roomUid = roomUid;
+            s.giftId = giftId;
+            s.num = num;
+            s.value = each;
+            s.time = now;
+            giftsSent.add(s);
+        }
+        return total;
+    }
+
+    /** Users ranked by gift value sent (wealth, byReceiver false) or received (charm, true), highest first. */
+    synchronized List<long[]> rank(boolean byReceiver, long roomUid, long since) {
+        Map<Long, Long> sums = new LinkedHashMap<>();
+        for (GiftSent s : giftsSent) {
+            if ((roomUid == 0 || s.roomUid == roomUid) && s.time >= since) {
+                sums.merge(byReceiver ? s.to : s.from, s.value, Long::sum);
+            }
+        }
+        List<long[]> out = new ArrayList<>();
+        for (Map.Entry<Long, Long> e : sums.entrySet()) {
+            out.add(new long[]{e.getKey(), e.getValue()});
+        }
+        out.sort((a, b) -> Long.compare(b[1], a[1]));
+        return out;
+    }
+
+    // ---- files ----
+
+    /** The bytes served at a path: a small PNG of one colour (from the name) for /img/, stored bytes for /files/. */
+    synchronized byte[] file(String path) {
+        byte[] stored = files.get(path);
+        if (stored != null) {
+            return stored;
+        }
+        if (path.startsWith("/img/") && path.endsWith(".png")) {
+            return Png.solid(path.hashCode());
+        }
+        return null;
+    }
+
+    synchronized void putFile(String path, byte[] bytes) {
+        files.put(path, bytes);
+    }
+
+    String url(String path) {
+        return path == null || path.isEmpty() || path.startsWith("http") ? path : baseUrl + path;
+    }
+
+    static long parseLong(String s, long dflt) {
+        try {
+            return s == null || s.isEmpty() ? dflt : Long.parseLong(s.trim());
+        } catch (NumberFormatException e) {
+            return dflt;
+        }
+    }
+
+    /** A 1x1 PNG of one colour, written by hand (signature, IHDR, IDAT, IEND with their CRCs). */
+    static final class Png {
+        static byte[] solid(int rgb) {
+            byte[] raw = {0, (byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb};
+            java.util.zip.Deflater d = new java.util.zip.Deflater();
+            d.setInput(raw);
+            d.finish();
+            byte[] buf = new byte[64];
+            int n = d.deflate(buf);
+            d.end();
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'}, 0, 8);
+            chunk(out, "IHDR", new byte[]{0, 0, 0, 1, 0, 0, 0, 1, 8, 2, 0, 0, 0});
+            byte[] idat = new byte[n];
+            System.arraycopy(buf, 0, idat, 0, n);
+            chunk(out, "IDAT", idat);
+            chunk(out, "IEND", new byte[0]);
+            return out.toByteArray();
+        }
+
+        private static void chunk(java.io.ByteArrayOutputStream out, String type, byte[] data) {
+            byte[] t = type.getBytes(StandardCharsets.US_ASCII);
+            int len = data.length;
+            out.write(new byte[]{(byte) (len >>> 24), (byte) (len >>> 16), (byte) (len >>> 8), (byte) len}, 0, 4);
+            out.write(t, 0, 4);
+            out.write(data, 0, len);
+            CRC32 crc = new CRC32();
+            crc.update(t);
+            crc.update(data);
+            long c = crc.getValue();
+            out.write(new byte[]{(byte) (c >>> 24), (byte) (c >>> 16), (byte) (c >>> 8), (byte) c}, 0, 4);
+        }
+    }
+}

@@ -1,0 +1,570 @@
+/*
+ * Stand-in for the app's backend (see BackendServer): the endpoints the jobs call, by path, each computing its
+ * answer from the request's parameters and the BackendState. Parameter names and the shapes of the answers
+ * follow the app's callers and beans: AuthCoreImpl and LoginService (AccountInfo, TicketInfo), UserCoreImpl
+ * and UserService (UserInfo), HomeService/VideoRoomModel (HomeLiveInfo, HomeRoom/RoomInfo), RoomApiClient,
+ * GiftCoreImpl and GiftService (GiftListInfo, GiftInfo), PayCoreImpl (WalletInfo), PraiseCoreImpl.
+ */
+package stubs.backend;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+
+import stubs.backend.BackendState.Account;
+import stubs.backend.BackendState.ApiError;
+import stubs.backend.BackendState.Gift;
+import stubs.backend.BackendState.Room;
+import stubs.backend.BackendState.User;
+
+final class Endpoints {
+
+    /** The DES key the app encrypts passwords with (CryptoUtils.encrypt, "DESAndBase64"). */
+    private static final String PASSWORD_KEY = "MIIBIjANBgkqhkiG9w0B";
+
+    private final BackendState s;
+    private final Map<String, Function<Map<String, String>, Object>> routes = new HashMap<>();
+
+    Endpoints(BackendState state) {
+        this.s = state;
+        // accounts
+        routes.put("/acc/phone/auth/login", this::smsLogin);
+        routes.put("/acc/phone/login", this::smsLogin);
+        routes.put("/oauth/token", this::passwordLogin);
+        routes.put("/oauth/ticket", this::ticket);
+        routes.put("/acc/quick/login", this::quickLogin);
+        routes.put("/acc/logout", this::logout);
+        routes.put("/acc/register/set/pwd", this::setLoginPassword);
+        routes.put("/user/phone/auth/setPwd", this::setPasswordWithConfirm);
+        routes.put("/acc/auth/pwd/reset", this::resetPassword);
+        routes.put("/user/firebase/update", p -> {
+            s.checkTicket(p).firebaseId = p.get("installationId");
+            return null;
+        });
+        routes.put("/user/update/current/language", p -> {
+            s.checkTicket(p).language = p.get("updateLanguage");
+            return null;
+        });
+        // users
+        routes.put("/user/v7/get", this::userGet);
+        routes.put("/user/smallGet", this::userGet);
+        routes.put("/user/v4/update", this::userUpdate);
+        routes.put("/userroom/out", this::userRoomOut);
+        routes.put("/fans/like", this::follow);
+        routes.put("/fans/islike", p -> {
+            Account a = s.checkTicket(p);
+            return s.isFollowing(a.uid, BackendState.parseLong(p.get("isLikeUid"), BackendState.parseLong(p.get("likedUid"), 0)));
+        });
+        // rooms
+        routes.put("/home/room/tag/list", p -> tags());
+        routes.put("/home/v4/videoRoom", p -> homeLive(p, -1));
+        routes.put("/home/tagVideoRoom", p -> homeLive(p, (int) BackendState.parseLong(p.get("tagId"), -1)));
+        routes.put("/home/country/videoRoom", p -> homeLive(p, -1));
+        routes.put("/room/get", this::roomGet);
+        routes.put("/room/update", this::roomUpdate);
+        // gifts, wallet
+        routes.put("/gift/listV3", this::giftList);
+        routes.put("/gift/sendV4", this::giftSend);
+        routes.put("/purse/query", this::wallet);
+    }
+
+    Map<String, Object> call(String path, Map<String, String> params) {
+        Function<Map<String, String>, Object> route = routes.get(path);
+        if (route == null) {
+            return BackendServer.envelope(BackendServer.NOT_FOUND, "no such endpoint: " + path, null);
+        }
+        try {
+            return BackendServer.envelope(BackendServer.OK, "success", route.apply(params));
+        } catch (ApiError e) {
+            return BackendServer.envelope(e.code, e.getMessage(), null);
+        }
+    }
+
+    // ---- accounts ----
+
+    private static String need(Map<String, String> p, String name) {
+        String v = p.get(name);
+        if (v == null || v.trim().isEmpty()) {
+            throw new ApiError(BackendState.BAD_INPUT, name + " is required");
+        }
+        return v.trim();
+    }
+
+    /**
+     * Phone and SMS code login; makes the account on first sight (newRegisterTip set). The SMS itself is sent by
+     * the phone-auth service, which this server is not: it takes the code of its test numbers, the setting
+     * backend.smsCode.
+     */
+    private Object smsLogin(Map<String, String> p) {
+        String phone = need(p, "phone");
+        String code = need(p, "smsCode");
+        if (!code.equals(System.getProperty("backend.smsCode", "123456"))) {
+            throw new ApiError(BackendState.BAD_LOGIN, "wrong verification code");
+        }
+        Account a = s.issueToken(s.accountForPhone(phone));
+        return accountInfo(a);
+    }
+
+    private Object passwordLogin(Map<String, String> p) {
+        if (!"password".equals(p.get("grant_type"))) {
+            throw new ApiError(BackendState.BAD_INPUT, "unsupported grant_type");
+        }
+        String phone = need(p, "phone");
+        String password = desDecrypt(need(p, "password"));
+        Account a = s.accountByPhone(phone);
+        if (a == null) {
+            throw new ApiError(BackendState.BAD_LOGIN, "account does not exist");
+        }
+        if (a.password == null || !a.password.equals(password)) {
+            throw new ApiError(BackendState.BAD_LOGIN, "wrong account or password");
+        }
+        a.newRegister = false;
+        return accountInfo(s.issueToken(a));
+    }
+
+    private Object ticket(Map<String, String> p) {
+        Account a = s.accountByToken(p.get("access_token"));
+        if (a == null) {
+            throw new ApiError(BackendState.BAD_TICKET, "access token invalid");
+        }
+        return ticketInfo(p.get("issue_type"), s.issueTicket(a));
+    }
+
+    private Object quickLogin(Map<String, String> p) {
+        Account a = s.accountByToken(p.get("access_token"));
+        if (a == null) {
+            throw new ApiError(BackendState.TOKEN_EXPIRED, "login expired, please log in again");
+        }
+        return ticketInfo("multi", s.issueTicket(a));
+    }
+
+    private Object logout(Map<String, String> p) {
+        Account a = s.accountByToken(p.get("access_token"));
+        if (a == null) {
+            throw new ApiError(BackendState.BAD_TICKET, "access token invalid");
+        }
+        s.logout(a);
+        return null;
+    }
+
+    /** MinePresenter.setLoginPassword: the logged-in account sets its login password (sent as typed). */
+    private Object setLoginPassword(Map<String, String> p) {
+        Account a = s.checkTicket(p);
+        String pwd = need(p, "pwd");
+        checkPassword(pwd);
+        synchronized (s) {
+            a.password = pwd;
+        }
+        return null;
+    }
+
+    private Object setPasswordWithConfirm(Map<String, String> p) {
+        Account a = s.checkTicket(p);
+        String pwd = need(p, "pwd");
+        if (!pwd.equals(p.get("confirmPwd"))) {
+            throw new ApiError(BackendState.BAD_INPUT, "the passwords differ");
+        }
+        checkPassword(pwd);
+        synchronized (s) {
+            a.password = pwd;
+        }
+        return null;
+    }
+
+    /** MinePresenter.modifyPassword: phone and SMS code prove the account; the new password comes DES-encrypted. */
+    private Object resetPassword(Map<String, String> p) {
+        Account a = s.accountByPhone(need(p, "phone"));
+        if (a == null) {
+            throw new ApiError(BackendState.BAD_LOGIN, "account does not exist");
+        }
+        if (!need(p, "smsCode").equals(System.getProperty("backend.smsCode", "123456"))) {
+            throw new ApiError(BackendState.BAD_LOGIN, "wrong verification code");
+        }
+        String pwd = desDecrypt(need(p, "pwd"));
+        checkPassword(pwd);
+        synchronized (s) {
+            a.password = pwd;
+        }
+        return null;
+    }
+
+    private static void checkPassword(String pwd) {
+        if (pwd.length() < 6 || pwd.length() > 16) {
+            throw new ApiError(BackendState.BAD_INPUT, "the password must have 6 to 16 characters");
+        }
+    }
+
+    static String desDecrypt(String b64) {
+        try {
+            Cipher c = Cipher.getInstance("DES/ECB/PKCS5Padding");
+            c.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES")
+                    .generateSecret(new DESKeySpec(PASSWORD_KEY.getBytes(StandardCharsets.UTF_8))));
+            return new String(c.doFinal(Base64.getMimeDecoder().decode(b64)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new ApiError(BackendState.BAD_LOGIN, "password not readable");
+        }
+    }
+
+    private Map<String, Object> accountInfo(Account a) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        synchronized (s) {
+            m.put("uid", a.uid);
+            m.put("access_token", a.accessToken);
+            m.put("netEaseToken", a.netEaseToken);
+            m.put("token_type", "bearer");
+            m.put("refresh_token", a.refreshToken);
+            m.put("expires_in", "2592000");
+            m.put("scope", "read write");
+            m.put("jti", Long.toHexString(a.uid) + "-" + a.accessToken.substring(0, 6));
+            m.put("newRegisterTip", a.newRegister ? "new" : null);
+            m.put("icons", new ArrayList<>());
+        }
+        return m;
+    }
+
+    private static Map<String, Object> ticketInfo(String issueType, String ticket) {
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("ticket", ticket);
+        t.put("expires_in", "86400");
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("issue_type", issueType == null ? "multi" : issueType);
+        m.put("tickets", BackendServer.list(t));
+        return m;
+    }
+
+    // ---- users ----
+
+    private Object userGet(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        long query = BackendState.parseLong(p.get("queryUid"), me.uid);
+        return userInfo(s.user(query), me.uid);
+    }
+
+    private Map<String, Object> userInfo(User u, long viewer) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        synchronized (s) {
+            Account a = s.accounts.get(u.uid);
+            m.put("uid", u.uid);
+            m.put("erbanNo", a == null ? 0 : a.erbanNo);
+            m.put("nick", u.nick);
+            m.put("avatar", s.url(u.avatar));
+            m.put("gender", u.gender);
+            m.put("birth", u.birth);
+            m.put("birthStr", u.birthStr);
+            m.put("signture", u.signture);
+            m.put("userVoice", u.userVoice);
+            m.put("voiceDura", u.voiceDura);
+            m.put("region", u.region);
+            m.put("userDesc", u.userDesc);
+            m.put("followNum", s.followNum(u.uid));
+            m.put("fansNum", s.fansNum(u.uid));
+            m.put("isFans", viewer != u.uid && s.isFollowing(u.uid, viewer));
+            m.put("createTime", u.createTime);
+            m.put("inRoomUid", u.inRoomUid);
+            m.put("isNewRegister", a != null && a.newRegister && u.gender == 0);
+            m.put("phone", viewer == u.uid && a != null ? a.phone : null);
+            m.put("experLevel", level(u.giftValueSent));
+            m.put("charmLevel", level(u.giftValueReceived));
+            m.put("totalDiamondNum", u.diamondNum);
+            Room r = s.roomsByOwner.get(u.uid);
+            m.put("roomId", r == null ? null : String.valueOf(r.roomId));
+            m.put("haveChatRoom", r != null);
+            if (u.country != null) {
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("countryShort", u.country);
+                m.put("countryInfo", c);
+            }
+        }
+        return m;
+    }
+
+    /** A level from a gift value: one level for each tenfold (1 coin: level 1, 10: 2, 100: 3, ...). */
+    private static int level(long value) {
+        int lv = 0;
+        while (value > 0) {
+            lv++;
+            value /= 10;
+        }
+        return lv;
+    }
+
+    private Object userUpdate(Map<String, String> p) {
+        Account a = s.checkTicket(p);
+        synchronized (s) {
+            User u = s.user(a.uid);
+            if (p.containsKey("nick")) {
+                String nick = p.get("nick").trim();
+                if (nick.isEmpty() || nick.length() > 30) {
+                    throw new ApiError(BackendState.BAD_INPUT, "nick must have 1 to 30 characters");
+                }
+                u.nick = nick;
+            }
+            if (p.containsKey("birth")) {
+                u.birthStr = p.get("birth");
+                try {
+                    u.birth = java.time.LocalDate.parse(u.birthStr).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli();
+                } catch (java.time.format.DateTimeParseException e) {
+                    throw new ApiError(BackendState.BAD_INPUT, "birth must be yyyy-MM-dd");
+                }
+            }
+            if (p.containsKey("signture")) {
+                u.signture = p.get("signture");
+            }
+            if (p.containsKey("userVoice")) {
+                u.userVoice = p.get("userVoice");
+                u.voiceDura = (int) BackendState.parseLong(p.get("voiceDura"), 0);
+            }
+            if (p.containsKey("avatar")) {
+                u.avatar = p.get("avatar");
+            }
+            if (p.containsKey("region")) {
+                u.region = p.get("region");
+            }
+            if (p.containsKey("userDesc")) {
+                u.userDesc = p.get("userDesc");
+            }
+            if (p.containsKey("country")) {
+                u.country = p.get("country");
+            }
+            if (p.containsKey("gender")) {
+                int g = (int) BackendState.parseLong(p.get("gender"), 0);
+                if (g != 1 && g != 2) {
+                    throw new ApiError(BackendState.BAD_INPUT, "gender must be 1 or 2");
+                }
+                u.gender = g;
+                a.newRegister = false;
+            }
+            return userInfo(u, a.uid);
+        }
+    }
+
+    private Object userRoomOut(Map<String, String> p) {
+        Account a = s.checkTicket(p);
+        synchronized (s) {
+            User u = s.user(a.uid);
+            Room r = s.roomsByOwner.get(u.inRoomUid);
+            if (r != null) {
+                s.leaveSeat(r, u.uid);
+                r.online.remove(u.uid);
+            }
+            u.inRoomUid = 0;
+        }
+        return null;
+    }
+
+    /** PraiseCoreImpl: type 1 follows likedUid, type 2 unfollows; answers whether anything changed. */
+    private Object follow(Map<String, String> p) {
+        Account a = s.checkTicket(p);
+        long target = BackendState.parseLong(need(p, "likedUid"), 0);
+        return s.follow(a.uid, target, !"2".equals(p.get("type")));
+    }
+
+    // ---- rooms ----
+
+    private Object tags() {
+        String[] names = {"Hot", "Chat", "Music", "Games"};
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            Map<String, Object> t = new LinkedHashMap<>();
+            t.put("id", i + 1);
+            t.put("name", names[i]);
+            t.put("seq", i);
+            t.put("status", true);
+            t.put("type", 1);
+            out.add(t);
+        }
+        return out;
+    }
+
+    /** HomeLiveInfo: the opened rooms (of a tag when given), the fullest first, paged. */
+    private Object homeLive(Map<String, String> p, int tagId) {
+        Account me = s.checkTicket(p);
+        int pageNum = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
+        int pageSize = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+        List<Map<String, Object>> rooms = new ArrayList<>();
+        synchronized (s) {
+            List<Room> all = new ArrayList<>(s.roomsByOwner.values());
+            all.sort((x, y) -> Integer.compare(y.online.size(), x.online.size()));
+            for (Room r : all) {
+                if (tagId <= 0 || r.tagId == tagId) {
+                    rooms.add(roomInfo(r, me.uid));
+                }
+            }
+        }
+        int from = Math.min(rooms.size(), (pageNum - 1) * pageSize);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("roomList", new ArrayList<>(rooms.subList(from, Math.min(rooms.size(), from + pageSize))));
+        m.put("fontRoomList", new ArrayList<>());
+        m.put("countryList", new ArrayList<>());
+        return m;
+    }
+
+    private Map<String, Object> roomInfo(Room r, long viewer) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        synchronized (s) {
+            User owner = s.user(r.uid);
+            m.put("uid", r.uid);
+            m.put("roomId", r.roomId);
+            m.put("title", r.title);
+            m.put("type", r.type);
+            m.put("tagId", r.tagId);
+            m.put("roomDesc", r.roomDesc);
+            m.put("roomNotice", r.roomNotice);
+            m.put("roomPwd", r.uid == viewer ? r.roomPwd : (r.roomPwd == null || r.roomPwd.isEmpty() ? "" : "******"));
+            m.put("backPic", s.url(r.backPic));
+            m.put("avatar", s.url(owner.avatar));
+            m.put("nick", owner.nick);
+            m.put("gender", owner.gender);
+            m.put("onlineNum", r.online.size());
+            m.put("follow", s.isFollowing(viewer, r.uid));
+            List<String> mics = new ArrayList<>();
+            for (long seat : r.seats) {
+                mics.add(String.valueOf(seat));
+            }
+            m.put("micList", mics);
+        }
+        return m;
+    }
+
+    /** RoomInfo of an owner's room (uid), or by roomId; the owner's own room opens on first ask. */
+    private Object roomGet(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        long roomId = BackendState.parseLong(p.get("roomId"), 0);
+        Room r = roomId > 0 ? s.roomById(roomId) : null;
+        if (r == null) {
+            long owner = BackendState.parseLong(p.get("roomUid"), BackendState.parseLong(p.get("queryUid"), me.uid));
+            synchronized (s) {
+                r = s.roomsByOwner.get(owner);
+                if (r == null && owner == me.uid) {
+                    r = s.roomOf(owner, (int) BackendState.parseLong(p.get("type"), 3));
+                }
+            }
+        }
+        if (r == null) {
+            throw new ApiError(BackendState.BAD_INPUT, "room not found");
+        }
+        return roomInfo(r, me.uid);
+    }
+
+    /** Room settings: only its owner changes name (title), topic (roomDesc), notice, password, background, tag. */
+    private Object roomUpdate(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        synchronized (s) {
+            Room r = s.roomOf(me.uid, 3);
+            long roomUid = BackendState.parseLong(p.get("roomUid"), me.uid);
+            if (roomUid != me.uid) {
+                throw new ApiError(BackendState.BAD_INPUT, "only the owner changes the room");
+            }
+            if (p.containsKey("title")) {
+                String title = p.get("title").trim();
+                if (title.isEmpty()) {
+                    throw new ApiError(BackendState.BAD_INPUT, "the room name is empty");
+                }
+                r.title = title;
+            }
+            if (p.containsKey("roomDesc")) {
+                r.roomDesc = p.get("roomDesc");
+            }
+            if (p.containsKey("roomNotice")) {
+                r.roomNotice = p.get("roomNotice");
+            }
+            if (p.containsKey("roomPwd")) {
+                r.roomPwd = p.get("roomPwd");
+            }
+            if (p.containsKey("backPic")) {
+                r.backPic = p.get("backPic");
+            }
+            if (p.containsKey("tagId")) {
+                r.tagId = (int) BackendState.parseLong(p.get("tagId"), r.tagId);
+            }
+            return roomInfo(r, me.uid);
+        }
+    }
+
+    // ---- gifts, wallet ----
+
+    private Map<String, Object> giftInfo(Gift g) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("giftId", g.giftId);
+        m.put("giftName", g.giftName);
+        m.put("goldPrice", g.goldPrice);
+        m.put("giftType", g.giftType);
+        m.put("giftUrl", s.url(g.giftUrl));
+        m.put("picUrl", s.url(g.giftUrl));
+        return m;
+    }
+
+    /** GiftListInfo: the catalogue; giftVersion tells the app whether its cached copy is current. */
+    private Object giftList(Map<String, String> p) {
+        List<Object> gifts = new ArrayList<>();
+        synchronized (s) {
+            for (Gift g : s.gifts.values()) {
+                gifts.add(giftInfo(g));
+            }
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("gift", gifts);
+        m.put("newestGiftVersion", gifts.size());
+        return m;
+    }
+
+    /** RoomApiClient.sendGift: to targetUid, or to each of targetUids (comma separated); 2103 when short of coins. */
+    private Object giftSend(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        int giftId = (int) BackendState.parseLong(need(p, "giftId"), 0);
+        int num = (int) BackendState.parseLong(p.get("giftNum"), 1);
+        List<Long> targets = new ArrayList<>();
+        String many = p.get("targetUids");
+        if (many != null && !many.trim().isEmpty()) {
+            for (String t : many.split(",")) {
+                if (!t.trim().isEmpty()) {
+                    targets.add(BackendState.parseLong(t, 0));
+                }
+            }
+        } else {
+            targets.add(BackendState.parseLong(need(p, "targetUid"), 0));
+        }
+        long roomUid = BackendState.parseLong(p.get("roomUid"), 0);
+        synchronized (s) {
+            long spent = s.sendGift(me.uid, giftId, num, targets, roomUid);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("uid", me.uid);
+            m.put("giftId", giftId);
+            m.put("giftNum", num);
+            m.put("targetUids", targets);
+            m.put("roomUid", roomUid);
+            m.put("goldPrice", spent);
+            m.put("userPurse", walletInfo(s.user(me.uid)));
+            return m;
+        }
+    }
+
+    private Object wallet(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        return walletInfo(s.user(me.uid));
+    }
+
+    private Map<String, Object> walletInfo(User u) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        synchronized (s) {
+            m.put("uid", u.uid);
+            m.put("goldNum", u.goldNum);
+            m.put("diamondNum", u.diamondNum);
+            m.put("chargeProd", 0);
+            m.put("firstCharge", !u.charged);
+            m.put("rate", 1);
+            m.put("exchangeCount", 0);
+            m.put("exchangeTotal", 0);
+        }
+        return m;
+    }
+}
