@@ -112,7 +112,32 @@ public final class BackendState {
         long time;
     }
 
+    static final class Moment {
+        long id;
+        long uid;
+        String context;
+        String layoutType;
+        long topicId;
+        final List<String> pics = new ArrayList<>();
+        long createDate;
+        final Set<Long> likes = new LinkedHashSet<>();
+        final List<Comment> comments = new ArrayList<>();
+    }
+
+    static final class Comment {
+        long id;
+        long momentId;
+        long uid;
+        long replyUid;
+        String context;
+        long createDate;
+        final Set<Long> likes = new LinkedHashSet<>();
+    }
+
     String baseUrl = "";
+    private long nextMomentId = 1;
+    private long nextCommentId = 1;
+    final List<Moment> moments = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;
     private long nextRoomId = 500001;
@@ -379,6 +404,59 @@ public final class BackendState {
         }
         out.sort((a, b) -> Long.compare(b[1], a[1]));
         return out;
+    }
+
+    // ---- feed ----
+
+    synchronized Moment publish(long uid, String context, List<String> pics, String layoutType, long topicId) {
+        if ((context == null || context.trim().isEmpty()) && pics.isEmpty()) {
+            throw new ApiError(BAD_INPUT, "a post needs text or a picture");
+        }
+        user(uid);
+        Moment m = new Moment();
+        m.id = nextMomentId++;
+        m.uid = uid;
+        m.context = context == null ? "" : context.trim();
+        m.pics.addAll(pics);
+        m.layoutType = layoutType;
+        m.topicId = topicId;
+        m.createDate = System.currentTimeMillis();
+        moments.add(0, m);
+        return m;
+    }
+
+    synchronized Moment moment(long id) {
+        for (Moment m : moments) {
+            if (m.id == id) {
+                return m;
+            }
+        }
+        throw new ApiError(BAD_INPUT, "the post was deleted");
+    }
+
+    synchronized Comment comment(long momentId, long uid, long replyUid, String context) {
+        if (context == null || context.trim().isEmpty()) {
+            throw new ApiError(BAD_INPUT, "the comment is empty");
+        }
+        Moment m = moment(momentId);
+        Comment c = new Comment();
+        c.id = nextCommentId++;
+        c.momentId = m.id;
+        c.uid = uid;
+        c.replyUid = replyUid;
+        c.context = context.trim();
+        c.createDate = System.currentTimeMillis();
+        m.comments.add(c);
+        return c;
+    }
+
+    /** Likes or unlikes (the second like of the same user takes it back); answers whether it is liked now. */
+    synchronized boolean toggleLike(Set<Long> likes, long uid) {
+        if (!likes.remove(uid)) {
+            likes.add(uid);
+            return true;
+        }
+        return false;
     }
 
     // ---- files ----

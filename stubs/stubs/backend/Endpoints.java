@@ -75,6 +75,26 @@ final class Endpoints {
         routes.put("/gift/listV3", this::giftList);
         routes.put("/gift/sendV4", this::giftSend);
         routes.put("/purse/query", this::wallet);
+        // follows
+        routes.put("/fans/following", p -> people(p, true));
+        routes.put("/fans/fanslist", p -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("fansList", people(p, false));
+            return m;
+        });
+        // feed
+        routes.put("/user/moment/push", this::momentPublish);
+        routes.put("/user/moment/list", this::momentList);
+        routes.put("/user/moment/info", this::momentInfo);
+        routes.put("/user/moment/like", p -> {
+            Account a = s.checkTicket(p);
+            return s.toggleLike(s.moment(BackendState.parseLong(need(p, "momentId"), 0)).likes, a.uid);
+        });
+        routes.put("/user/moment/player/push", this::commentPublish);
+        routes.put("/user/moment/player/like", this::commentLike);
+        // ranks, counted from the gifts sent
+        routes.put("/allrank/getH5V2", this::rank);
+        routes.put("/allrank/geth5", this::rank);
     }
 
     Map<String, Object> call(String path, Map<String, String> params) {
@@ -267,7 +287,7 @@ final class Endpoints {
             m.put("userDesc", u.userDesc);
             m.put("followNum", s.followNum(u.uid));
             m.put("fansNum", s.fansNum(u.uid));
-            m.put("isFans", viewer != u.uid && s.isFollowing(u.uid, viewer));
+            m.put("isFans", viewer != u.uid && s.isFollowing(viewer, u.uid));
             m.put("createTime", u.createTime);
             m.put("inRoomUid", u.inRoomUid);
             m.put("isNewRegister", a != null && a.newRegister && u.gender == 0);
@@ -488,6 +508,220 @@ final class Endpoints {
             }
             return roomInfo(r, me.uid);
         }
+    }
+
+    // ---- follows ----
+
+    /** Whom the user follows (following true) or who follows the user, as FansInfo, paged by pageNo or pageNum. */
+    private List<Object> people(Map<String, String> p, boolean following) {
+        Account me = s.checkTicket(p);
+        int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNo"), BackendState.parseLong(p.get("pageNum"), 1)));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+        List<Object> out = new ArrayList<>();
+        synchronized (s) {
+            List<Long> uids = new ArrayList<>();
+            for (User u : s.users.values()) {
+                if (following ? s.isFollowing(me.uid, u.uid) : s.isFollowing(u.uid, me.uid)) {
+                    uids.add(u.uid);
+                }
+            }
+            for (int i = (page - 1) * size; i < Math.min(uids.size(), page * size); i++) {
+                User u = s.user(uids.get(i));
+                Map<String, Object> f = new LinkedHashMap<>();
+                f.put("uid", u.uid);
+                f.put("valid", true);
+                f.put("avatar", s.url(u.avatar));
+                f.put("nick", u.nick);
+                f.put("erbanNo", s.accounts.get(u.uid).erbanNo);
+                f.put("isMyFriend", s.isFollowing(me.uid, u.uid) && s.isFollowing(u.uid, me.uid));
+                f.put("inRoom", u.inRoomUid != 0);
+                out.add(f);
+            }
+        }
+        return out;
+    }
+
+    // ---- feed ----
+
+    private Object momentPublish(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        List<String> pics = new ArrayList<>();
+        String photoStr = p.get("photoStr");
+        if (photoStr != null) {
+            for (String url : photoStr.split(",")) {
+                if (!url.trim().isEmpty()) {
+                    pics.add(url.trim());
+                }
+            }
+        }
+        BackendState.Moment m = s.publish(me.uid, p.get("context"), pics, p.get("layoutType"),
+                BackendState.parseLong(p.get("topicId"), 0));
+        return momentInfo(m, me.uid, false);
+    }
+
+    /** Type 2: the posts of queryUid; other types: every post, newest first. Paged by pageNum/pageSize. */
+    private Object momentList(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        long query = "2".equals(p.get("type")) ? BackendState.parseLong(p.get("queryUid"), me.uid) : 0;
+        int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 10));
+        List<Object> out = new ArrayList<>();
+        synchronized (s) {
+            List<BackendState.Moment> list = new ArrayList<>();
+            for (BackendState.Moment m : s.moments) {
+                if (query == 0 || m.uid == query) {
+                    list.add(m);
+                }
+            }
+            for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) {
+                out.add(momentInfo(list.get(i), me.uid, false));
+            }
+        }
+        return out;
+    }
+
+    /** PlayerInfo whose dynamicInfo is the post with its comments (paged by pageNum/pageSize). */
+    private Object momentInfo(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        BackendState.Moment m = s.moment(BackendState.parseLong(need(p, "momentId"), 0));
+        Map<String, Object> info = momentInfo(m, me.uid, true);
+        int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+        @SuppressWarnings("unchecked")
+        List<Object> all = (List<Object>) info.get("playerList");
+        info.put("playerList", new ArrayList<>(all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size))));
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("momentId", m.id);
+        out.put("uid", m.uid);
+        out.put("dynamicInfo", info);
+        return out;
+    }
+
+    private Map<String, Object> momentInfo(BackendState.Moment m, long viewer, boolean withComments) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        synchronized (s) {
+            User u = s.user(m.uid);
+            d.put("id", m.id);
+            d.put("uid", m.uid);
+            d.put("context", m.context);
+            d.put("createDate", m.createDate);
+            d.put("likeNum", m.likes.size());
+            d.put("playerNum", m.comments.size());
+            d.put("layoutType", m.layoutType);
+            d.put("topicId", m.topicId);
+            d.put("nick", u.nick);
+            d.put("avatar", s.url(u.avatar));
+            d.put("gender", u.gender);
+            d.put("isLike", m.likes.contains(viewer));
+            d.put("isFans", s.isFollowing(viewer, m.uid));
+            List<Object> pics = new ArrayList<>();
+            for (String url : m.pics) {
+                Map<String, Object> pic = new LinkedHashMap<>();
+                pic.put("momentId", m.id);
+                pic.put("url", s.url(url));
+                pic.put("layoutType", m.layoutType);
+                pic.put("picCount", m.pics.size());
+                pics.add(pic);
+            }
+            d.put("picList", pics);
+            List<Object> comments = new ArrayList<>();
+            if (withComments) {
+                for (BackendState.Comment c : m.comments) {
+                    comments.add(commentInfo(c, viewer));
+                }
+            }
+            d.put("playerList", comments);
+        }
+        return d;
+    }
+
+    private Map<String, Object> commentInfo(BackendState.Comment c, long viewer) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        synchronized (s) {
+            User u = s.user(c.uid);
+            m.put("id", c.id);
+            m.put("momentId", c.momentId);
+            m.put("momentUid", s.moment(c.momentId).uid);
+            m.put("uid", c.uid);
+            m.put("nick", u.nick);
+            m.put("avatar", s.url(u.avatar));
+            m.put("gender", u.gender);
+            m.put("context", c.context);
+            m.put("createDate", c.createDate);
+            m.put("likeNum", c.likes.size());
+            m.put("isLike", c.likes.contains(viewer));
+            if (c.replyUid != 0 && s.users.containsKey(c.replyUid)) {
+                m.put("playerUid", c.replyUid);
+                m.put("playerNick", s.user(c.replyUid).nick);
+            }
+        }
+        return m;
+    }
+
+    private Object commentPublish(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        BackendState.Comment c = s.comment(BackendState.parseLong(need(p, "momentId"), 0), me.uid,
+                BackendState.parseLong(p.get("playerUid"), 0), p.get("context"));
+        return commentInfo(c, me.uid);
+    }
+
+    private Object commentLike(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        long id = BackendState.parseLong(need(p, "playerId"), 0);
+        synchronized (s) {
+            for (BackendState.Moment m : s.moments) {
+                for (BackendState.Comment c : m.comments) {
+                    if (c.id == id) {
+                        return s.toggleLike(c.likes, me.uid);
+                    }
+                }
+            }
+        }
+        throw new ApiError(BackendState.BAD_INPUT, "the comment was deleted");
+    }
+
+    // ---- ranks ----
+
+    /**
+     * RankInfo: type 2 the wealth board (coins sent), type 1 the charm board (coins received); datetype 1 today,
+     * 2 the last 7 days, 3 the last 30 days, else all time; rankCountry a country (its users) or ALL.
+     */
+    private Object rank(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        long day = 24L * 3600 * 1000;
+        long now = System.currentTimeMillis();
+        String dt = String.valueOf(p.get("datetype"));
+        long since = "1".equals(dt) ? now - now % day : "2".equals(dt) ? now - 7 * day : "3".equals(dt) ? now - 30 * day : 0;
+        String country = p.get("rankCountry");
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 50));
+        List<Object> items = new ArrayList<>();
+        synchronized (s) {
+            for (long[] row : s.rank(!"2".equals(p.get("type")), 0, since)) {
+                User u = s.user(row[0]);
+                if (country != null && !country.isEmpty() && !"ALL".equalsIgnoreCase(country) && !country.equalsIgnoreCase(u.country)) {
+                    continue;
+                }
+                if (items.size() >= size) {
+                    break;
+                }
+                Map<String, Object> it = new LinkedHashMap<>();
+                it.put("uid", u.uid);
+                it.put("erbanNo", s.accounts.get(u.uid).erbanNo);
+                it.put("avatar", s.url(u.avatar));
+                it.put("nick", u.nick);
+                it.put("gender", u.gender);
+                it.put("total", (double) row[1]);
+                it.put("totalNum", (double) row[1]);
+                it.put("experLevel", level(u.giftValueSent));
+                it.put("charmLevel", level(u.giftValueReceived));
+                items.add(it);
+            }
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("now", now);
+        m.put("countdown", since == 0 ? 0 : day - now % day);
+        m.put("rankVoList", items);
+        return m;
     }
 
     // ---- gifts, wallet ----
