@@ -134,6 +134,21 @@ public final class BackendState {
         final Set<Long> likes = new LinkedHashSet<>();
     }
 
+    /** The countries the server knows: short name, dialling code, name. */
+    static final String[][] COUNTRIES = {
+            {"US", "1", "United States"}, {"GB", "44", "United Kingdom"}, {"IN", "91", "India"},
+            {"SA", "966", "Saudi Arabia"}, {"EG", "20", "Egypt"}, {"VN", "84", "Vietnam"},
+            {"ID", "62", "Indonesia"}, {"PH", "63", "Philippines"}, {"TR", "90", "Turkey"}, {"BR", "55", "Brazil"}};
+
+    static String[] country(String shortName) {
+        for (String[] c : COUNTRIES) {
+            if (c[0].equalsIgnoreCase(shortName)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
     String baseUrl = "";
     private long nextMomentId = 1;
     private long nextCommentId = 1;

@@ -75,6 +75,29 @@ final class Endpoints {
         routes.put("/gift/listV3", this::giftList);
         routes.put("/gift/sendV4", this::giftSend);
         routes.put("/purse/query", this::wallet);
+        // start-up and configuration (InitService, CountryService, UserService.getUserConfig)
+        routes.put("/client/init", p -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("faceJson", null);
+            return m;
+        });
+        routes.put("/client/configure", p -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("timestamps", String.valueOf(System.currentTimeMillis()));
+            return m;
+        });
+        routes.put("/client/country", p -> countries());
+        routes.put("/client/get/loginindexconf", p -> new ArrayList<>());
+        routes.put("/user/main/config", p -> {
+            Account a = s.checkTicket(p);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("hasChargeDiscount", !s.user(a.uid).charged);
+            return m;
+        });
+        routes.put("/gift/listPackage", p -> {
+            s.checkTicket(p);
+            return new ArrayList<>();
+        });
         // follows
         routes.put("/fans/following", p -> people(p, true));
         routes.put("/fans/fanslist", p -> {
@@ -300,7 +323,10 @@ final class Endpoints {
             m.put("haveChatRoom", r != null);
             if (u.country != null) {
                 Map<String, Object> c = new LinkedHashMap<>();
-                c.put("countryShort", u.country);
+                String[] known = BackendState.country(u.country);
+                c.put("countryShort", known[0]);
+                c.put("countryCode", known[1]);
+                c.put("countryName", known[2]);
                 m.put("countryInfo", c);
             }
         }
@@ -353,6 +379,9 @@ final class Endpoints {
                 u.userDesc = p.get("userDesc");
             }
             if (p.containsKey("country")) {
+                if (BackendState.country(p.get("country")) == null) {
+                    throw new ApiError(BackendState.BAD_INPUT, "unknown country");
+                }
                 u.country = p.get("country");
             }
             if (p.containsKey("gender")) {
@@ -508,6 +537,31 @@ final class Endpoints {
             }
             return roomInfo(r, me.uid);
         }
+    }
+
+    /** CountryInfo of the countries the server knows (BackendState.COUNTRIES), each with its users' count. */
+    private Object countries() {
+        List<Object> out = new ArrayList<>();
+        synchronized (s) {
+            int id = 1;
+            for (String[] c : BackendState.COUNTRIES) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("countryId", id++);
+                m.put("countryShort", c[0]);
+                m.put("countryCode", c[1]);
+                m.put("countryName", c[2]);
+                m.put("countryIcon", s.url("/img/flag_" + c[0] + ".png"));
+                int users = 0;
+                for (User u : s.users.values()) {
+                    if (c[0].equalsIgnoreCase(u.country)) {
+                        users++;
+                    }
+                }
+                m.put("userNum", users);
+                out.add(m);
+            }
+        }
+        return out;
     }
 
     // ---- follows ----
