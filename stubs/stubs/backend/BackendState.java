@@ -162,6 +162,8 @@ public final class BackendState {
     final Map<Integer, Gift> gifts = new LinkedHashMap<>();
     final List<GiftSent> giftsSent = new ArrayList<>();
     final Map<Long, Set<Long>> following = new HashMap<>();
+    /** The rooms (roomIds) each user follows. */
+    final Map<Long, Set<Long>> roomFollows = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
 
     BackendState() {

@@ -12,8 +12,10 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Function;
 
 import javax.crypto.Cipher;
@@ -71,6 +73,16 @@ final class Endpoints {
         routes.put("/home/country/videoRoom", p -> homeLive(p, -1));
         routes.put("/room/get", this::roomGet);
         routes.put("/room/update", this::roomUpdate);
+        routes.put("/room/attention/attentions", p -> roomFollow(p, true));
+        routes.put("/room/attention/delAttentions", p -> roomFollow(p, false));
+        routes.put("/room/attention/checkAttentions", p -> {
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                Set<Long> rooms = s.roomFollows.get(me.uid);
+                return rooms != null && rooms.contains(BackendState.parseLong(need(p, "roomId"), 0));
+            }
+        });
+        routes.put("/room/attention/v3/getRoomAttentionByUid", this::followedRooms);
         // gifts, wallet
         routes.put("/gift/listV3", this::giftList);
         routes.put("/gift/sendV4", this::giftSend);
@@ -775,6 +787,46 @@ final class Endpoints {
         m.put("now", now);
         m.put("countdown", since == 0 ? 0 : day - now % day);
         m.put("rankVoList", items);
+        return m;
+    }
+
+    /** Follows (on) or unfollows a room by roomId; answers whether anything changed. */
+    private Object roomFollow(Map<String, String> p, boolean on) {
+        Account me = s.checkTicket(p);
+        long roomId = BackendState.parseLong(need(p, "roomId"), 0);
+        synchronized (s) {
+            if (s.roomById(roomId) == null) {
+                throw new ApiError(BackendState.BAD_INPUT, "room not found");
+            }
+            Set<Long> rooms = s.roomFollows.computeIfAbsent(me.uid, k -> new LinkedHashSet<>());
+            return on ? rooms.add(roomId) : rooms.remove(roomId);
+        }
+    }
+
+    /**
+     * RoomAttentionInfo: the rooms the user follows, paged by pageNum/pageSize, split into those with someone in
+     * them (attentions) and the empty ones (offLineAttentions).
+     */
+    private Object followedRooms(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+        List<Object> live = new ArrayList<>();
+        List<Object> empty = new ArrayList<>();
+        synchronized (s) {
+            List<Long> ids = new ArrayList<>(s.roomFollows.getOrDefault(me.uid, new LinkedHashSet<>()));
+            for (int i = (page - 1) * size; i < Math.min(ids.size(), page * size); i++) {
+                Room r = s.roomById(ids.get(i));
+                if (r != null) {
+                    (r.online.isEmpty() ? empty : live).add(roomInfo(r, me.uid));
+                }
+            }
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("attentions", live);
+        m.put("offLineAttentions", empty);
+        m.put("roomAttentionRecList", new ArrayList<>());
+        m.put("videoRoomList", new ArrayList<>());
         return m;
     }
 
