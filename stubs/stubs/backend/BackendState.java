@@ -162,6 +162,8 @@ public final class BackendState {
     final Map<Integer, Gift> gifts = new LinkedHashMap<>();
     final List<GiftSent> giftsSent = new ArrayList<>();
     final Map<Long, Set<Long>> following = new HashMap<>();
+    /** The users each user has blacklisted. */
+    final Map<Long, Set<Long>> blacklist = new HashMap<>();
     /** The rooms (roomIds) each user follows. */
     final Map<Long, Set<Long>> roomFollows = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
@@ -285,6 +287,10 @@ public final class BackendState {
             throw new ApiError(BAD_INPUT, "cannot follow yourself");
         }
         user(target);
+        Set<Long> blocked = blacklist.get(target);
+        if (on && blocked != null && blocked.contains(uid)) {
+            throw new ApiError(BAD_INPUT, "this user has blacklisted you");
+        }
         Set<Long> s = following.computeIfAbsent(uid, k -> new LinkedHashSet<>());
         return on ? s.add(target) : s.remove(target);
     }

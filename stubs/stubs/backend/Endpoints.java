@@ -117,6 +117,13 @@ final class Endpoints {
             m.put("fansList", people(p, false));
             return m;
         });
+        // blacklist (MinePresenter, MainMessagePresenter, PersonalChatModel: the other user is tgUid)
+        routes.put("/user/blacklist/add", p -> blacklist(p, true));
+        routes.put("/user/blacklist/del", p -> blacklist(p, false));
+        routes.put("/user/blacklist/list", this::blacklistList);
+        routes.put("/user/blacklist/checkBothSides", this::blacklistCheck);
+        // search by nick, user id (erbanNo) or room name
+        routes.put("/search/roomV2", this::search);
         // feed
         routes.put("/user/moment/push", this::momentPublish);
         routes.put("/user/moment/list", this::momentList);
@@ -602,6 +609,92 @@ final class Endpoints {
                 f.put("isMyFriend", s.isFollowing(me.uid, u.uid) && s.isFollowing(u.uid, me.uid));
                 f.put("inRoom", u.inRoomUid != 0);
                 out.add(f);
+            }
+        }
+        return out;
+    }
+
+    private Object blacklist(Map<String, String> p, boolean add) {
+        Account me = s.checkTicket(p);
+        long target = BackendState.parseLong(need(p, "tgUid"), 0);
+        synchronized (s) {
+            s.user(target);
+            if (target == me.uid) {
+                throw new ApiError(BackendState.BAD_INPUT, "cannot blacklist yourself");
+            }
+            Set<Long> set = s.blacklist.computeIfAbsent(me.uid, k -> new LinkedHashSet<>());
+            if (add) {
+                // blacklisting someone also ends following them
+                s.follow(me.uid, target, false);
+                return set.add(target);
+            }
+            return set.remove(target);
+        }
+    }
+
+    private Object blacklistList(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+        List<Object> out = new ArrayList<>();
+        synchronized (s) {
+            List<Long> ids = new ArrayList<>(s.blacklist.getOrDefault(me.uid, new LinkedHashSet<>()));
+            for (int i = (page - 1) * size; i < Math.min(ids.size(), page * size); i++) {
+                out.add(brief(s.user(ids.get(i))));
+            }
+        }
+        return out;
+    }
+
+    /** NimChatInfo: whether either side has blacklisted the other (checkBothSides true when one has). */
+    private Object blacklistCheck(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        long target = BackendState.parseLong(need(p, "tgUid"), 0);
+        synchronized (s) {
+            s.user(target);
+            boolean mine = s.blacklist.getOrDefault(me.uid, new LinkedHashSet<>()).contains(target);
+            boolean theirs = s.blacklist.getOrDefault(target, new LinkedHashSet<>()).contains(me.uid);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("checkBothSides", mine || theirs);
+            m.put("inBlacklist", mine);
+            m.put("inTgUserBlacklist", theirs);
+            m.put("inImBlacklist", mine);
+            m.put("inImTgUserBlacklist", theirs);
+            return m;
+        }
+    }
+
+    private Map<String, Object> brief(User u) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("uid", u.uid);
+        m.put("erbanNo", s.accounts.get(u.uid).erbanNo);
+        m.put("nick", u.nick);
+        m.put("avatar", s.url(u.avatar));
+        m.put("gender", u.gender);
+        return m;
+    }
+
+    /**
+     * List of HomeRoom: users whose nick holds the key or whose user id (erbanNo) is the key, and rooms whose name
+     * holds it; a user with a room comes as the room, one without as the user.
+     */
+    private Object search(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        String key = p.containsKey("key") ? p.get("key") : p.get("searchKey");
+        if (key == null || key.trim().isEmpty()) {
+            throw new ApiError(BackendState.BAD_INPUT, "key is required");
+        }
+        String k = key.trim().toLowerCase(java.util.Locale.ROOT);
+        List<Object> out = new ArrayList<>();
+        synchronized (s) {
+            for (User u : s.users.values()) {
+                Room r = s.roomsByOwner.get(u.uid);
+                boolean hit = u.nick.toLowerCase(java.util.Locale.ROOT).contains(k)
+                        || String.valueOf(s.accounts.get(u.uid).erbanNo).equals(k)
+                        || (r != null && r.title.toLowerCase(java.util.Locale.ROOT).contains(k));
+                if (hit) {
+                    out.add(r != null ? roomInfo(r, me.uid) : brief(u));
+                }
             }
         }
         return out;
