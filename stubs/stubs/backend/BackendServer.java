@@ -103,20 +103,27 @@ public final class BackendServer {
                         bytes == null ? new byte[0] : bytes);
                 return;
             }
-            Map<String, String> params = new LinkedHashMap<>();
-            parseForm(exchange.getRequestURI().getRawQuery(), params);
+            // What the app signs: the query of a GET, the form fields of a POST (a packed "ed" unpacked first);
+            // a POST's query parameters and a non-form body are not signed.
+            Map<String, String> query = new LinkedHashMap<>();
+            parseForm(exchange.getRequestURI().getRawQuery(), query);
+            Map<String, String> form = new LinkedHashMap<>();
             String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
             byte[] body = readAll(exchange.getRequestBody());
             if (body.length > 0 && (contentType == null || contentType.startsWith("application/x-www-form-urlencoded"))) {
-                parseForm(new String(body, StandardCharsets.UTF_8), params);
+                parseForm(new String(body, StandardCharsets.UTF_8), form);
             }
-            boolean packed = params.containsKey("ed");
+            Map<String, String> signed = "GET".equalsIgnoreCase(exchange.getRequestMethod()) ? query : form;
+            boolean packed = signed.containsKey("ed");
             if (packed) {
-                String plain = JniUtils.a(null, params.remove("ed"));
-                parseForm(plain, params);
+                String plain = JniUtils.a(null, signed.remove("ed"));
+                parseForm(plain, signed);
             }
+            boolean signedOk = signatureHolds(signed, exchange.getRequestHeaders().getFirst("t"), exchange.getRequestHeaders().getFirst("sn"));
+            Map<String, String> params = new LinkedHashMap<>(query);
+            params.putAll(form);
             Map<String, Object> envelope;
-            if (!signatureHolds(params, exchange.getRequestHeaders().getFirst("t"), exchange.getRequestHeaders().getFirst("sn"))) {
+            if (!signedOk) {
                 envelope = envelope(BAD_SIGN, "sign error", null);
             } else {
                 envelope = endpoints.call(path, params);
