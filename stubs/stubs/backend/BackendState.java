@@ -342,29 +342,6 @@ public final class BackendState {
         return null;
     }
 
-    /** Takes a seat (position -1: the first free one); leaves any other seat of the same user. */
-    synchronized int takeSeat(Room r, long uid, int position) {
-        if (position >= SEATS) {
-            throw new ApiError(BAD_INPUT, "no such seat");
-        }
-        if (position < 0) {
-            for (int i = 0; i < SEATS; i++) {
-                if (r.seats[i] == 0) {
-                    position = i;
-                    break;
-                }
-            }
-            if (position < 0) {
-                throw new ApiError(BAD_INPUT, "no free seat");
-            }
-        } else if (r.seats[position] != 0 && r.seats[position] != uid) {
-            throw new ApiError(BAD_INPUT, "seat taken");
-        }
-        leaveSeat(r, uid);
-        r.seats[position] = uid;
-        return position;
-    }
-
     synchronized void leaveSeat(Room r, long uid) {
         for (int i = 0; i < SEATS; i++) {
             if (r.seats[i] == uid) {
