@@ -74,6 +74,10 @@ public final class BackendState {
         double diamondNum;
         long giftValueSent;
         long giftValueReceived;
+        /** Quick replies of the private chat (id, text), in the order written. */
+        final Map<Long, String> quickReplies = new LinkedHashMap<>();
+        /** Privacy switches (MinePresenter: chat, sourceCall) as the app sent them. */
+        final Map<String, String> privacy = new LinkedHashMap<>();
         /** Coins bought; billing answers unpaid, so only the server's own grants set it. */
         boolean charged;
     }
@@ -152,6 +156,7 @@ public final class BackendState {
     String baseUrl = "";
     private long nextMomentId = 1;
     private long nextCommentId = 1;
+    long nextQuickReplyId = 1;
     final List<Moment> moments = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private long nextUid = 100001;

@@ -117,6 +117,36 @@ final class Endpoints {
             m.put("fansList", people(p, false));
             return m;
         });
+        // private chat quick replies (PersonalChatModel), privacy switches (MinePresenter)
+        routes.put("/user/chatMsg/getQuickMsg", this::quickReplies);
+        routes.put("/user/chatMsg/saveMsg", this::quickReplyAdd);
+        routes.put("/user/chatMsg/delMsg", p -> {
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                if (s.user(me.uid).quickReplies.remove(BackendState.parseLong(need(p, "msgId"), 0)) == null) {
+                    throw new ApiError(BackendState.BAD_INPUT, "no such quick reply");
+                }
+                return "deleted";
+            }
+        });
+        routes.put("/user/private/set", p -> {
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                User u = s.user(me.uid);
+                for (String k : new String[]{"chat", "sourceCall"}) {
+                    if (p.containsKey(k)) {
+                        u.privacy.put(k, p.get(k));
+                    }
+                }
+                return new LinkedHashMap<>(u.privacy);
+            }
+        });
+        routes.put("/user/private/config", p -> {
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                return new LinkedHashMap<>(s.user(me.uid).privacy);
+            }
+        });
         // blacklist (MinePresenter, MainMessagePresenter, PersonalChatModel: the other user is tgUid)
         routes.put("/user/blacklist/add", p -> blacklist(p, true));
         routes.put("/user/blacklist/del", p -> blacklist(p, false));
@@ -612,6 +642,47 @@ final class Endpoints {
             }
         }
         return out;
+    }
+
+    /** The most quick replies a user keeps; canEdit tells the app whether one more may be written. */
+    private static final int QUICK_REPLIES = 10;
+
+    private Object quickReplies(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        List<Object> list = new ArrayList<>();
+        synchronized (s) {
+            User u = s.user(me.uid);
+            for (Map.Entry<Long, String> e : u.quickReplies.entrySet()) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("msg", e.getValue());
+                m.put("id", e.getKey());
+                list.add(m);
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("msgList", list);
+            out.put("canEdit", u.quickReplies.size() < QUICK_REPLIES);
+            return out;
+        }
+    }
+
+    private Object quickReplyAdd(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        String msg = need(p, "msg");
+        if (msg.length() > 100) {
+            throw new ApiError(BackendState.BAD_INPUT, "a quick reply has at most 100 characters");
+        }
+        synchronized (s) {
+            User u = s.user(me.uid);
+            if (u.quickReplies.size() >= QUICK_REPLIES) {
+                throw new ApiError(BackendState.BAD_INPUT, "at most " + QUICK_REPLIES + " quick replies");
+            }
+            long id = s.nextQuickReplyId++;
+            u.quickReplies.put(id, msg);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("msg", msg);
+            m.put("id", id);
+            return m;
+        }
     }
 
     private Object blacklist(Map<String, String> p, boolean add) {
