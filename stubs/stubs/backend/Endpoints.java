@@ -87,6 +87,7 @@ final class Endpoints {
         routes.put("/gift/listV3", this::giftList);
         routes.put("/gift/sendV4", this::giftSend);
         routes.put("/purse/query", this::wallet);
+        routes.put("/giftwall/get", this::giftWall);
         // start-up and configuration (InitService, CountryService, UserService.getUserConfig)
         routes.put("/client/init", p -> {
             Map<String, Object> m = new LinkedHashMap<>();
@@ -1050,6 +1051,40 @@ final class Endpoints {
             m.put("userPurse", walletInfo(s.user(me.uid)));
             return m;
         }
+    }
+
+    /**
+     * List of GiftWallInfo: the gifts uid has received, one entry a gift with its count; orderType 2 the most
+     * received first, else the dearest first; the page number comes as offset (as MinePresenter sends it).
+     */
+    private Object giftWall(Map<String, String> p) {
+        long uid = BackendState.parseLong(need(p, "uid"), 0);
+        int page = (int) Math.max(1, BackendState.parseLong(p.get("offset"), 1));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+        List<Map<String, Object>> wall = new ArrayList<>();
+        synchronized (s) {
+            s.user(uid);
+            Map<Integer, Integer> counts = new LinkedHashMap<>();
+            for (BackendState.GiftSent g : s.giftsSent) {
+                if (g.to == uid) {
+                    counts.merge(g.giftId, g.num, Integer::sum);
+                }
+            }
+            for (Map.Entry<Integer, Integer> e : counts.entrySet()) {
+                Gift g = s.gifts.get(e.getKey());
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("uid", uid);
+                m.put("giftId", g.giftId);
+                m.put("receiveCount", e.getValue());
+                m.put("giftName", g.giftName);
+                m.put("picUrl", s.url(g.giftUrl));
+                m.put("goldPrice", g.goldPrice);
+                wall.add(m);
+            }
+        }
+        String key = "2".equals(p.get("orderType")) ? "receiveCount" : "goldPrice";
+        wall.sort((a, b) -> Long.compare(((Number) b.get(key)).longValue(), ((Number) a.get(key)).longValue()));
+        return new ArrayList<>(wall.subList(Math.min(wall.size(), (page - 1) * size), Math.min(wall.size(), page * size)));
     }
 
     private Object wallet(Map<String, String> p) {
