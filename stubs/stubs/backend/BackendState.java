@@ -153,6 +153,22 @@ public final class BackendState {
         return null;
     }
 
+    static final class LuckyBag {
+        long id;
+        long uid;
+        long roomId;
+        long roomUid;
+        long totalGold;
+        int bagNum;
+        long left;
+        long createTime;
+        /** Grabber uid to coins grabbed, in grab order. */
+        final Map<Long, Long> grabs = new LinkedHashMap<>();
+    }
+
+    final List<LuckyBag> luckyBags = new ArrayList<>();
+    private long nextLuckyBagId = 1;
+
     String baseUrl = "";
     private long nextMomentId = 1;
     private long nextCommentId = 1;
@@ -462,6 +478,66 @@ public final class BackendState {
             return true;
         }
         return false;
+    }
+
+    // ---- lucky bags ----
+
+    /** Puts totalGold of the sender's coins into a bag of bagNum shares in a room. */
+    synchronized LuckyBag createLuckyBag(long uid, Room room, long totalGold, int bagNum) {
+        if (bagNum <= 0 || totalGold < bagNum) {
+            throw new ApiError(BAD_INPUT, "each share needs at least one coin");
+        }
+        User u = user(uid);
+        if (u.goldNum < totalGold) {
+            throw new ApiError(NOT_ENOUGH_GOLD, "not enough coins");
+        }
+        u.goldNum -= totalGold;
+        LuckyBag b = new LuckyBag();
+        b.id = nextLuckyBagId++;
+        b.uid = uid;
+        b.roomId = room.roomId;
+        b.roomUid = room.uid;
+        b.totalGold = totalGold;
+        b.bagNum = bagNum;
+        b.left = totalGold;
+        b.createTime = System.currentTimeMillis();
+        luckyBags.add(b);
+        return b;
+    }
+
+    /**
+     * One grab per user: a random share of what is left (at least one coin for each share still to come), the last
+     * share takes the rest; the coins go to the grabber.
+     */
+    synchronized long grabLuckyBag(long uid, long bagId) {
+        LuckyBag b = null;
+        for (LuckyBag x : luckyBags) {
+            if (x.id == bagId) {
+                b = x;
+            }
+        }
+        if (b == null) {
+            throw new ApiError(BAD_INPUT, "no such lucky bag");
+        }
+        if (b.grabs.containsKey(uid)) {
+            throw new ApiError(BAD_INPUT, "already grabbed");
+        }
+        int sharesLeft = b.bagNum - b.grabs.size();
+        if (sharesLeft <= 0) {
+            throw new ApiError(BAD_INPUT, "the lucky bag is empty");
+        }
+        long share;
+        if (sharesLeft == 1) {
+            share = b.left;
+        } else {
+            long most = Math.max(1, Math.min(b.left - (sharesLeft - 1), 2 * b.left / sharesLeft));
+            share = 1 + (long) (random.nextDouble() * most);
+            share = Math.min(share, b.left - (sharesLeft - 1));
+        }
+        b.left -= share;
+        b.grabs.put(uid, share);
+        user(uid).goldNum += share;
+        return share;
     }
 
     // ---- files ----

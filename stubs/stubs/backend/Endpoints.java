@@ -88,6 +88,11 @@ final class Endpoints {
         routes.put("/gift/sendV4", this::giftSend);
         routes.put("/purse/query", this::wallet);
         routes.put("/giftwall/get", this::giftWall);
+        // room lucky bags (RoomPresenter): coins put in by one user, grabbed in shares by the others
+        routes.put("/room/lucky/bag/create", this::luckyBagCreate);
+        routes.put("/room/lucky/bag/get", this::luckyBagGet);
+        routes.put("/room/lucky/bag/grab", this::luckyBagGrab);
+        routes.put("/room/lucky/bag/detail", this::luckyBagDetail);
         // start-up and configuration (InitService, CountryService, UserService.getUserConfig)
         routes.put("/client/init", p -> {
             Map<String, Object> m = new LinkedHashMap<>();
@@ -1085,6 +1090,93 @@ final class Endpoints {
         String key = "2".equals(p.get("orderType")) ? "receiveCount" : "goldPrice";
         wall.sort((a, b) -> Long.compare(((Number) b.get(key)).longValue(), ((Number) a.get(key)).longValue()));
         return new ArrayList<>(wall.subList(Math.min(wall.size(), (page - 1) * size), Math.min(wall.size(), page * size)));
+    }
+
+    private Room roomParam(Map<String, String> p) {
+        Room r = s.roomById(BackendState.parseLong(need(p, "roomId"), 0));
+        if (r == null) {
+            throw new ApiError(BackendState.BAD_INPUT, "room not found");
+        }
+        return r;
+    }
+
+    /** LuckyBagInfo as one viewer sees it (gold: what the viewer grabbed). */
+    private Map<String, Object> luckyBagInfo(BackendState.LuckyBag b, long viewer) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        synchronized (s) {
+            User u = s.user(b.uid);
+            Long mine = b.grabs.get(viewer);
+            m.put("luckyBagsId", b.id);
+            m.put("uid", b.uid);
+            m.put("nick", u.nick);
+            m.put("avatar", s.url(u.avatar));
+            m.put("roomUid", b.roomUid);
+            m.put("totalGold", b.totalGold);
+            m.put("bagNum", b.bagNum);
+            m.put("grabBagNum", b.grabs.size());
+            m.put("bagStatus", b.grabs.size() < b.bagNum ? 1 : 2);
+            m.put("hadGrab", mine != null);
+            m.put("gold", mine == null ? 0 : mine);
+            m.put("recordTime", b.createTime);
+        }
+        return m;
+    }
+
+    private Object luckyBagCreate(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        Room r = roomParam(p);
+        BackendState.LuckyBag b = s.createLuckyBag(me.uid, r, BackendState.parseLong(need(p, "totalGold"), 0),
+                (int) BackendState.parseLong(need(p, "bagNum"), 0));
+        return luckyBagInfo(b, me.uid);
+    }
+
+    /** The room's oldest lucky bag that still has shares, or no data. */
+    private Object luckyBagGet(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        Room r = roomParam(p);
+        synchronized (s) {
+            for (BackendState.LuckyBag b : s.luckyBags) {
+                if (b.roomId == r.roomId && b.grabs.size() < b.bagNum) {
+                    return luckyBagInfo(b, me.uid);
+                }
+            }
+        }
+        return null;
+    }
+
+    private Object luckyBagGrab(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        roomParam(p);
+        long id = BackendState.parseLong(need(p, "luckyBagsId"), 0);
+        s.grabLuckyBag(me.uid, id);
+        synchronized (s) {
+            for (BackendState.LuckyBag b : s.luckyBags) {
+                if (b.id == id) {
+                    return luckyBagInfo(b, me.uid);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Who grabbed how much of a bag, in grab order. */
+    private Object luckyBagDetail(Map<String, String> p) {
+        s.checkTicket(p);
+        long id = BackendState.parseLong(need(p, "luckyBagsId"), 0);
+        List<Object> out = new ArrayList<>();
+        synchronized (s) {
+            for (BackendState.LuckyBag b : s.luckyBags) {
+                if (b.id == id) {
+                    for (Map.Entry<Long, Long> e : b.grabs.entrySet()) {
+                        Map<String, Object> m = brief(s.user(e.getKey()));
+                        m.put("gold", e.getValue());
+                        out.add(m);
+                    }
+                    return out;
+                }
+            }
+        }
+        throw new ApiError(BackendState.BAD_INPUT, "no such lucky bag");
     }
 
     private Object wallet(Map<String, String> p) {
