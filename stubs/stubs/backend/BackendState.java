@@ -166,6 +166,8 @@ public final class BackendState {
         final Map<Long, Long> grabs = new LinkedHashMap<>();
     }
 
+    /** Recharge orders made by /google/generate/orderV3 (chargeRecordId to [uid, chargeProdId]); none is ever paid. */
+    final Map<String, String[]> orders = new LinkedHashMap<>();
     final List<LuckyBag> luckyBags = new ArrayList<>();
     private long nextLuckyBagId = 1;
 
@@ -263,6 +265,12 @@ public final class BackendState {
             }
         }
         return null;
+    }
+
+    synchronized String newOrder(long uid, String chargeProdId) {
+        String id = "CR" + System.currentTimeMillis() + orders.size();
+        orders.put(id, new String[]{String.valueOf(uid), chargeProdId});
+        return id;
     }
 
     synchronized String issueTicket(Account a) {

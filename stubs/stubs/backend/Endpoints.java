@@ -88,6 +88,15 @@ final class Endpoints {
         routes.put("/gift/sendV4", this::giftSend);
         routes.put("/purse/query", this::wallet);
         routes.put("/giftwall/get", this::giftWall);
+        // recharge (RechargeOrderPresenter): the order the store purchase is tied to; billing answers unpaid,
+        // so no order ever adds coins
+        routes.put("/google/generate/orderV3", p -> {
+            Account me = s.checkTicket(p);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("chargeRecordId", s.newOrder(me.uid, need(p, "chargeProdId")));
+            m.put("idToken", Long.toHexString(me.uid));
+            return m;
+        });
         // room lucky bags (RoomPresenter): coins put in by one user, grabbed in shares by the others
         routes.put("/room/lucky/bag/create", this::luckyBagCreate);
         routes.put("/room/lucky/bag/get", this::luckyBagGet);
