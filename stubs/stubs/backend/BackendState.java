@@ -78,7 +78,7 @@ public final class BackendState {
         final Map<Long, String> quickReplies = new LinkedHashMap<>();
         /** Privacy switches (MinePresenter: chat, sourceCall) as the app sent them. */
         final Map<String, String> privacy = new LinkedHashMap<>();
-        /** Coins bought; billing answers unpaid, so only the server's own grants set it. */
+        /** Whether the user ever bought coins; billing answers unpaid, so it stays false (first-charge offers stay on). */
         boolean charged;
     }
 
