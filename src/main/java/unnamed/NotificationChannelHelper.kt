@@ -12,7 +12,7 @@ object NotificationChannelHelper {
     private val notificationManager: NotificationManager
 
     /**
-     * Preconditions.context must be set before first use; HttpClientFactory sets it.
+     * Preconditions.context must be set before first use; NetClient sets it.
      */
     init {
         val context = Preconditions.context

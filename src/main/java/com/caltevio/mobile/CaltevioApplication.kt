@@ -89,7 +89,7 @@ import unnamed.LogProxy
 import unnamed.LoggerSetup
 import unnamed.NestedMap
 import unnamed.NetClient
-import unnamed.NetworkStateManager
+import unnamed.ServerTimeSync
 import unnamed.NimSetup
 import unnamed.Preconditions2
 import unnamed.ResumableDownloader
@@ -424,7 +424,7 @@ class CaltevioApplication : Hilt_CaltevioApplication() {
 
             StatusBarUtil.init(this)
 
-            NetworkStateManager.initNetworkListener()
+            ServerTimeSync.INSTANCE.initNetworkListener()
 
             // region 管理下载任务
             val downloader = ResumableDownloader()

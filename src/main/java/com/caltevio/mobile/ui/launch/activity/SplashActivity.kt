@@ -51,7 +51,7 @@ import unnamed.SplashClickListener
 import unnamed.SplashImageListener
 import unnamed.SplashPictureTask
 import unnamed.StartupTask
-import unnamed.StrUtils
+import unnamed.StringUtils3
 import unnamed.TaskExecutors
 import unnamed.ViewUtils
 
@@ -343,7 +343,7 @@ class SplashActivity : BaseCertMvpActivity<AccountCheckView, LazyLoginPresenter>
             lifecycleScope.launch(Dispatchers.IO) {
                 mvpPresenter.lazyValue.value
                 var component = DemoCache.readSplashPicture()
-                if (component != null && !StrUtils.isEmpty(component.path)) {
+                if (component != null && !StringUtils3.isEmpty(component.path)) {
                     // A path whose file is missing schedules background work and shows no picture
                     // on this launch.
                     if (!File(component.path).exists()) {
@@ -361,7 +361,7 @@ class SplashActivity : BaseCertMvpActivity<AccountCheckView, LazyLoginPresenter>
                 val splash = component
                 withContext(Dispatchers.Main) {
 
-                    if(splash != null && StrUtils.isNotEmpty(splash.path)) {
+                    if(splash != null && StringUtils3.isNotEmpty(splash.path)) {
                         this@SplashActivity.splashComponent = splash
 
                         splashMillis = splash.millisecond
