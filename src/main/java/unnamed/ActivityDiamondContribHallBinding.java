@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -97,44 +99,44 @@ public final class ActivityDiamondContribHallBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_back;
-      LtRImageView ivBack = (LtRImageView) CollectionUtils.findView(R.id.iv_back, rootView);
+      LtRImageView ivBack = (LtRImageView) CollectionUtils.findChildViewById(R.id.iv_back, rootView);
       if (ivBack == null) {
         break missingId;
       }
 
       // iv_bg, layout_week and scroll must exist but are not kept as fields.
       id = R.id.iv_bg;
-      AppCompatImageView ivBg = (AppCompatImageView) CollectionUtils.findView(R.id.iv_bg, rootView);
+      AppCompatImageView ivBg = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.iv_bg, rootView);
       if (ivBg == null) {
         break missingId;
       }
 
       id = R.id.iv_week_next;
-      AppCompatImageView ivWeekNext = (AppCompatImageView) CollectionUtils.findView(R.id.iv_week_next, rootView);
+      AppCompatImageView ivWeekNext = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.iv_week_next, rootView);
       if (ivWeekNext == null) {
         break missingId;
       }
 
       id = R.id.iv_week_prev;
-      AppCompatImageView ivWeekPrev = (AppCompatImageView) CollectionUtils.findView(R.id.iv_week_prev, rootView);
+      AppCompatImageView ivWeekPrev = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.iv_week_prev, rootView);
       if (ivWeekPrev == null) {
         break missingId;
       }
 
       id = R.id.layout_week;
-      RLinearLayout layoutWeek = (RLinearLayout) CollectionUtils.findView(R.id.layout_week, rootView);
+      RLinearLayout layoutWeek = (RLinearLayout) CollectionUtils.findChildViewById(R.id.layout_week, rootView);
       if (layoutWeek == null) {
         break missingId;
       }
 
       id = R.id.scroll;
-      NestedScrollView scroll = (NestedScrollView) CollectionUtils.findView(R.id.scroll, rootView);
+      NestedScrollView scroll = (NestedScrollView) CollectionUtils.findChildViewById(R.id.scroll, rootView);
       if (scroll == null) {
         break missingId;
       }
 
       id = R.id.slot_fri;
-      View slotFri = CollectionUtils.findView(R.id.slot_fri, rootView);
+      View slotFri = CollectionUtils.findChildViewById(R.id.slot_fri, rootView);
       if (slotFri == null) {
         break missingId;
       }
@@ -143,49 +145,49 @@ public final class ActivityDiamondContribHallBinding implements ViewBinding {
       ItemDiamondContribHallSlotBinding binding1 = ItemDiamondContribHallSlotBinding.bind(slotFri);
 
       id = R.id.slot_mon;
-      View slotMon = CollectionUtils.findView(R.id.slot_mon, rootView);
+      View slotMon = CollectionUtils.findChildViewById(R.id.slot_mon, rootView);
       if (slotMon == null) {
         break missingId;
       }
       ItemDiamondContribHallSlotBinding binding2 = ItemDiamondContribHallSlotBinding.bind(slotMon);
 
       id = R.id.slot_sat;
-      View slotSat = CollectionUtils.findView(R.id.slot_sat, rootView);
+      View slotSat = CollectionUtils.findChildViewById(R.id.slot_sat, rootView);
       if (slotSat == null) {
         break missingId;
       }
       ItemDiamondContribHallSlotBinding binding3 = ItemDiamondContribHallSlotBinding.bind(slotSat);
 
       id = R.id.slot_sun;
-      View slotSun = CollectionUtils.findView(R.id.slot_sun, rootView);
+      View slotSun = CollectionUtils.findChildViewById(R.id.slot_sun, rootView);
       if (slotSun == null) {
         break missingId;
       }
       ItemDiamondContribHallSlotBinding binding4 = ItemDiamondContribHallSlotBinding.bind(slotSun);
 
       id = R.id.slot_thu;
-      View slotThu = CollectionUtils.findView(R.id.slot_thu, rootView);
+      View slotThu = CollectionUtils.findChildViewById(R.id.slot_thu, rootView);
       if (slotThu == null) {
         break missingId;
       }
       ItemDiamondContribHallSlotBinding binding5 = ItemDiamondContribHallSlotBinding.bind(slotThu);
 
       id = R.id.slot_tue;
-      View slotTue = CollectionUtils.findView(R.id.slot_tue, rootView);
+      View slotTue = CollectionUtils.findChildViewById(R.id.slot_tue, rootView);
       if (slotTue == null) {
         break missingId;
       }
       ItemDiamondContribHallSlotBinding binding6 = ItemDiamondContribHallSlotBinding.bind(slotTue);
 
       id = R.id.slot_wed;
-      View slotWed = CollectionUtils.findView(R.id.slot_wed, rootView);
+      View slotWed = CollectionUtils.findChildViewById(R.id.slot_wed, rootView);
       if (slotWed == null) {
         break missingId;
       }
       ItemDiamondContribHallSlotBinding binding7 = ItemDiamondContribHallSlotBinding.bind(slotWed);
 
       id = R.id.tv_week;
-      AppCompatTextView tvWeek = (AppCompatTextView) CollectionUtils.findView(R.id.tv_week, rootView);
+      AppCompatTextView tvWeek = (AppCompatTextView) CollectionUtils.findChildViewById(R.id.tv_week, rootView);
       if (tvWeek == null) {
         break missingId;
       }

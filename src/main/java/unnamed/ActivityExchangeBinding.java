@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -58,45 +60,45 @@ public final class ActivityExchangeBinding implements ViewBinding {
     public static ActivityExchangeBinding bind(@NonNull View rootView) {
         // id tracks the current lookup so the exception names the first view that is absent.
         int id = R.id.group_replace;
-        ConstraintLayout groupReplace = CollectionUtils.findChildViewById(R.id.group_replace, rootView);
+        ConstraintLayout groupReplace = (ConstraintLayout) CollectionUtils.findChildViewById(R.id.group_replace, rootView);
         if (groupReplace != null) {
             id = R.id.iv_avatar;
-            ImageView ivAvatar = CollectionUtils.findChildViewById(R.id.iv_avatar, rootView);
+            ImageView ivAvatar = (ImageView) CollectionUtils.findChildViewById(R.id.iv_avatar, rootView);
             if (ivAvatar != null) {
                 // ivReplace, ivTop, tvReplace and the two rule texts must exist but are not stored
                 // in the binding.
                 id = R.id.iv_replace;
-                ImageView ivReplace = CollectionUtils.findChildViewById(R.id.iv_replace, rootView);
+                ImageView ivReplace = (ImageView) CollectionUtils.findChildViewById(R.id.iv_replace, rootView);
                 if (ivReplace != null) {
                     id = R.id.iv_top;
-                    ImageView ivTop = CollectionUtils.findChildViewById(R.id.iv_top, rootView);
+                    ImageView ivTop = (ImageView) CollectionUtils.findChildViewById(R.id.iv_top, rootView);
                     if (ivTop != null) {
                         id = R.id.rv_list;
-                        RecyclerView rvList = CollectionUtils.findChildViewById(R.id.rv_list, rootView);
+                        RecyclerView rvList = (RecyclerView) CollectionUtils.findChildViewById(R.id.rv_list, rootView);
                         if (rvList != null) {
                             id = R.id.toolbar;
-                            AppToolBar toolbar = CollectionUtils.findChildViewById(R.id.toolbar, rootView);
+                            AppToolBar toolbar = (AppToolBar) CollectionUtils.findChildViewById(R.id.toolbar, rootView);
                             if (toolbar != null) {
                                 id = R.id.tv_exchange;
-                                TextView tvExchange = CollectionUtils.findChildViewById(R.id.tv_exchange, rootView);
+                                TextView tvExchange = (TextView) CollectionUtils.findChildViewById(R.id.tv_exchange, rootView);
                                 if (tvExchange != null) {
                                     id = R.id.tv_id;
-                                    TextView tvId = CollectionUtils.findChildViewById(R.id.tv_id, rootView);
+                                    TextView tvId = (TextView) CollectionUtils.findChildViewById(R.id.tv_id, rootView);
                                     if (tvId != null) {
                                         id = R.id.tv_my_beans;
-                                        TextView tvMyBeans = CollectionUtils.findChildViewById(R.id.tv_my_beans, rootView);
+                                        TextView tvMyBeans = (TextView) CollectionUtils.findChildViewById(R.id.tv_my_beans, rootView);
                                         if (tvMyBeans != null) {
                                             id = R.id.tv_name;
-                                            TextView tvName = CollectionUtils.findChildViewById(R.id.tv_name, rootView);
+                                            TextView tvName = (TextView) CollectionUtils.findChildViewById(R.id.tv_name, rootView);
                                             if (tvName != null) {
                                                 id = R.id.tv_replace;
-                                                TextView tvReplace = CollectionUtils.findChildViewById(R.id.tv_replace, rootView);
+                                                TextView tvReplace = (TextView) CollectionUtils.findChildViewById(R.id.tv_replace, rootView);
                                                 if (tvReplace != null) {
                                                     id = R.id.tv_rule1;
-                                                    TextView tvRule1 = CollectionUtils.findChildViewById(R.id.tv_rule1, rootView);
+                                                    TextView tvRule1 = (TextView) CollectionUtils.findChildViewById(R.id.tv_rule1, rootView);
                                                     if (tvRule1 != null) {
                                                         id = R.id.tv_rule2;
-                                                        TextView tvRule2 = CollectionUtils.findChildViewById(R.id.tv_rule2, rootView);
+                                                        TextView tvRule2 = (TextView) CollectionUtils.findChildViewById(R.id.tv_rule2, rootView);
                                                         if (tvRule2 != null) {
                                                             // The cast assumes the layout's root is a
                                                             // ConstraintLayout; another root type throws

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -15,7 +17,7 @@ import com.caltevio.mobile.ui.widget.magicindicator.MagicIndicator;
 /**
  * View binding for the message center activity; all four child views are required.
  */
-public final class ActivityMsgCenterBinding implements LayoutBinding {
+public final class ActivityMsgCenterBinding implements ViewBinding {
    @NonNull
    public final ConstraintLayout rootView;
    @NonNull
@@ -39,16 +41,16 @@ public final class ActivityMsgCenterBinding implements LayoutBinding {
    public static ActivityMsgCenterBinding bind(@NonNull View rootView) {
       // id tracks the current lookup so the error names the first view not found.
       int id = R.id.ivUpTop;
-      AppCompatImageView ivUpTop = (AppCompatImageView)CommonUtils.findChildViewById(R.id.ivUpTop, rootView);
+      AppCompatImageView ivUpTop = (AppCompatImageView)CollectionUtils.findChildViewById(R.id.ivUpTop, rootView);
       if (ivUpTop != null) {
          id = R.id.magic_indicator;
-         MagicIndicator magicIndicator = (MagicIndicator)CommonUtils.findChildViewById(R.id.magic_indicator, rootView);
+         MagicIndicator magicIndicator = (MagicIndicator)CollectionUtils.findChildViewById(R.id.magic_indicator, rootView);
          if (magicIndicator != null) {
             id = R.id.toolbar;
-            AppToolBar toolbar = (AppToolBar)CommonUtils.findChildViewById(R.id.toolbar, rootView);
+            AppToolBar toolbar = (AppToolBar)CollectionUtils.findChildViewById(R.id.toolbar, rootView);
             if (toolbar != null) {
                id = R.id.view_pager;
-               ViewPager2 viewPager = (ViewPager2)CommonUtils.findChildViewById(R.id.view_pager, rootView);
+               ViewPager2 viewPager = (ViewPager2)CollectionUtils.findChildViewById(R.id.view_pager, rootView);
                if (viewPager != null) {
                   // The root cast assumes the layout's top element is a ConstraintLayout.
                   return new ActivityMsgCenterBinding((ConstraintLayout)rootView, ivUpTop, magicIndicator, toolbar, viewPager);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -50,13 +52,13 @@ public final class ActivityPenaltyRecordBinding implements ViewBinding {
             // Checked views that are not stored still have to exist: ivEmptyTips, rv_base_list,
             // srl_base_refresh, toolbar, tvEmptyTips1 and tvEmptyTips2.
             id = R.id.ivEmptyTips;
-            ImageView ivEmptyTips = (ImageView) ViewLookup.findChild(id, rootView);
+            ImageView ivEmptyTips = (ImageView) CollectionUtils.findChildViewById(id, rootView);
             if (ivEmptyTips == null) {
                 break missingId;
             }
 
             id = R.id.ivGoToday;
-            AppCompatImageView ivGoToday = (AppCompatImageView) ViewLookup.findChild(id, rootView);
+            AppCompatImageView ivGoToday = (AppCompatImageView) CollectionUtils.findChildViewById(id, rootView);
             if (ivGoToday == null) {
                 break missingId;
             }
@@ -65,43 +67,43 @@ public final class ActivityPenaltyRecordBinding implements ViewBinding {
             ConstraintLayout root = (ConstraintLayout) rootView;
 
             id = R.id.llEmptyTips;
-            LinearLayout llEmptyTips = (LinearLayout) ViewLookup.findChild(id, rootView);
+            LinearLayout llEmptyTips = (LinearLayout) CollectionUtils.findChildViewById(id, rootView);
             if (llEmptyTips == null) {
                 break missingId;
             }
 
             id = R.id.rv_base_list;
-            RecyclerView rvBaseList = (RecyclerView) ViewLookup.findChild(id, rootView);
+            RecyclerView rvBaseList = (RecyclerView) CollectionUtils.findChildViewById(id, rootView);
             if (rvBaseList == null) {
                 break missingId;
             }
 
             id = R.id.srl_base_refresh;
-            SwipeRefreshLayout srlBaseRefresh = (SwipeRefreshLayout) ViewLookup.findChild(id, rootView);
+            SwipeRefreshLayout srlBaseRefresh = (SwipeRefreshLayout) CollectionUtils.findChildViewById(id, rootView);
             if (srlBaseRefresh == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            AppToolBar toolbar = (AppToolBar) ViewLookup.findChild(id, rootView);
+            AppToolBar toolbar = (AppToolBar) CollectionUtils.findChildViewById(id, rootView);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.tvDate;
-            AppCompatTextView tvDate = (AppCompatTextView) ViewLookup.findChild(id, rootView);
+            AppCompatTextView tvDate = (AppCompatTextView) CollectionUtils.findChildViewById(id, rootView);
             if (tvDate == null) {
                 break missingId;
             }
 
             id = R.id.tvEmptyTips1;
-            TextView tvEmptyTips1 = (TextView) ViewLookup.findChild(id, rootView);
+            TextView tvEmptyTips1 = (TextView) CollectionUtils.findChildViewById(id, rootView);
             if (tvEmptyTips1 == null) {
                 break missingId;
             }
 
             id = R.id.tvEmptyTips2;
-            TextView tvEmptyTips2 = (TextView) ViewLookup.findChild(id, rootView);
+            TextView tvEmptyTips2 = (TextView) CollectionUtils.findChildViewById(id, rootView);
             if (tvEmptyTips2 == null) {
                 break missingId;
             }

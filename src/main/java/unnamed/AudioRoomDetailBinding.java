@@ -169,12 +169,12 @@ public final class AudioRoomDetailBinding implements AdReporter {
         missingId:
         {
             id = R.id.audioRoomTaskView;
-            AudioRoomTaskView audioRoomTaskView = (AudioRoomTaskView) ViewLookup.findChild(R.id.audioRoomTaskView, rootView);
+            AudioRoomTaskView audioRoomTaskView = (AudioRoomTaskView) CollectionUtils.findChildViewById(R.id.audioRoomTaskView, rootView);
             if (audioRoomTaskView == null) {
                 break missingId;
             }
             id = R.id.bottom_view;
-            AudioBottomView bottomView = (AudioBottomView) ViewLookup.findChild(R.id.bottom_view, rootView);
+            AudioBottomView bottomView = (AudioBottomView) CollectionUtils.findChildViewById(R.id.bottom_view, rootView);
             if (bottomView == null) {
                 break missingId;
             }
@@ -182,17 +182,17 @@ public final class AudioRoomDetailBinding implements AdReporter {
             // ClassCastException here, before the remaining lookups run.
             ConstraintLayout root = (ConstraintLayout) rootView;
             id = R.id.cl_send_gift;
-            ConstraintLayout clSendGift = (ConstraintLayout) ViewLookup.findChild(R.id.cl_send_gift, rootView);
+            ConstraintLayout clSendGift = (ConstraintLayout) CollectionUtils.findChildViewById(R.id.cl_send_gift, rootView);
             if (clSendGift == null) {
                 break missingId;
             }
             id = R.id.cmv_msg;
-            ComingMsgView cmvMsg = (ComingMsgView) ViewLookup.findChild(R.id.cmv_msg, rootView);
+            ComingMsgView cmvMsg = (ComingMsgView) CollectionUtils.findChildViewById(R.id.cmv_msg, rootView);
             if (cmvMsg == null) {
                 break missingId;
             }
             id = R.id.couple_banner_view;
-            CoupleBannerView coupleBannerView = (CoupleBannerView) ViewLookup.findChild(R.id.couple_banner_view, rootView);
+            CoupleBannerView coupleBannerView = (CoupleBannerView) CollectionUtils.findChildViewById(R.id.couple_banner_view, rootView);
             if (coupleBannerView == null) {
                 break missingId;
             }
@@ -202,163 +202,163 @@ public final class AudioRoomDetailBinding implements AdReporter {
             // svga_lucky_gift_notice and wealth_upgrade_banner. Removing one of them from the
             // layout still fails bind.
             id = R.id.cp_banner_view;
-            if ((RoomCpGiftBannerView) ViewLookup.findChild(R.id.cp_banner_view, rootView) == null) {
+            if ((RoomCpGiftBannerView) CollectionUtils.findChildViewById(R.id.cp_banner_view, rootView) == null) {
                 break missingId;
             }
             id = R.id.fl_singer_gift_container;
-            FrameLayout flSingerGiftContainer = (FrameLayout) ViewLookup.findChild(R.id.fl_singer_gift_container, rootView);
+            FrameLayout flSingerGiftContainer = (FrameLayout) CollectionUtils.findChildViewById(R.id.fl_singer_gift_container, rootView);
             if (flSingerGiftContainer == null) {
                 break missingId;
             }
             id = R.id.fragment_container;
-            FrameLayout fragmentContainer = (FrameLayout) ViewLookup.findChild(R.id.fragment_container, rootView);
+            FrameLayout fragmentContainer = (FrameLayout) CollectionUtils.findChildViewById(R.id.fragment_container, rootView);
             if (fragmentContainer == null) {
                 break missingId;
             }
             id = R.id.game_frame;
-            FrameLayout gameFrame = (FrameLayout) ViewLookup.findChild(R.id.game_frame, rootView);
+            FrameLayout gameFrame = (FrameLayout) CollectionUtils.findChildViewById(R.id.game_frame, rootView);
             if (gameFrame == null) {
                 break missingId;
             }
             id = R.id.game_notify;
-            GameRewardNotifyView gameNotify = (GameRewardNotifyView) ViewLookup.findChild(R.id.game_notify, rootView);
+            GameRewardNotifyView gameNotify = (GameRewardNotifyView) CollectionUtils.findChildViewById(R.id.game_notify, rootView);
             if (gameNotify == null) {
                 break missingId;
             }
             id = R.id.gameRageFrenzyBonusBanner;
-            if ((GameRageFrenzyBonusBannerView) ViewLookup.findChild(R.id.gameRageFrenzyBonusBanner, rootView) == null) {
+            if ((GameRageFrenzyBonusBannerView) CollectionUtils.findChildViewById(R.id.gameRageFrenzyBonusBanner, rootView) == null) {
                 break missingId;
             }
             id = R.id.gameRageProgressVie;
-            GameRageProgressView gameRageProgressVie = (GameRageProgressView) ViewLookup.findChild(R.id.gameRageProgressVie, rootView);
+            GameRageProgressView gameRageProgressVie = (GameRageProgressView) CollectionUtils.findChildViewById(R.id.gameRageProgressVie, rootView);
             if (gameRageProgressVie == null) {
                 break missingId;
             }
             id = R.id.giftComboTickView;
-            GiftComboTickView giftComboTickView = (GiftComboTickView) ViewLookup.findChild(R.id.giftComboTickView, rootView);
+            GiftComboTickView giftComboTickView = (GiftComboTickView) CollectionUtils.findChildViewById(R.id.giftComboTickView, rootView);
             if (giftComboTickView == null) {
                 break missingId;
             }
             id = R.id.giftSelector;
-            GiftPagerSelector giftSelector = (GiftPagerSelector) ViewLookup.findChild(R.id.giftSelector, rootView);
+            GiftPagerSelector giftSelector = (GiftPagerSelector) CollectionUtils.findChildViewById(R.id.giftSelector, rootView);
             if (giftSelector == null) {
                 break missingId;
             }
             id = R.id.gift_view;
-            GiftLazyView giftView = (GiftLazyView) ViewLookup.findChild(R.id.gift_view, rootView);
+            GiftLazyView giftView = (GiftLazyView) CollectionUtils.findChildViewById(R.id.gift_view, rootView);
             if (giftView == null) {
                 break missingId;
             }
             id = R.id.ic_room_banner;
-            RoomBannerViewPager icRoomBanner = (RoomBannerViewPager) ViewLookup.findChild(R.id.ic_room_banner, rootView);
+            RoomBannerViewPager icRoomBanner = (RoomBannerViewPager) CollectionUtils.findChildViewById(R.id.ic_room_banner, rootView);
             if (icRoomBanner == null) {
                 break missingId;
             }
             id = R.id.input_layout;
-            InputMsgView inputLayout = (InputMsgView) ViewLookup.findChild(R.id.input_layout, rootView);
+            InputMsgView inputLayout = (InputMsgView) CollectionUtils.findChildViewById(R.id.input_layout, rootView);
             if (inputLayout == null) {
                 break missingId;
             }
             id = R.id.iv_game_mini;
-            ImageView ivGameMini = (ImageView) ViewLookup.findChild(R.id.iv_game_mini, rootView);
+            ImageView ivGameMini = (ImageView) CollectionUtils.findChildViewById(R.id.iv_game_mini, rootView);
             if (ivGameMini == null) {
                 break missingId;
             }
             id = R.id.iv_room_bg;
-            AppCompatImageView ivRoomBg = (AppCompatImageView) ViewLookup.findChild(R.id.iv_room_bg, rootView);
+            AppCompatImageView ivRoomBg = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.iv_room_bg, rootView);
             if (ivRoomBg == null) {
                 break missingId;
             }
             id = R.id.iv_send;
-            if ((ImageView) ViewLookup.findChild(R.id.iv_send, rootView) == null) {
+            if ((ImageView) CollectionUtils.findChildViewById(R.id.iv_send, rootView) == null) {
                 break missingId;
             }
             id = R.id.lgLuckyView;
-            if ((LuckyGiftView) ViewLookup.findChild(R.id.lgLuckyView, rootView) == null) {
+            if ((LuckyGiftView) CollectionUtils.findChildViewById(R.id.lgLuckyView, rootView) == null) {
                 break missingId;
             }
             id = R.id.ll_float_layout;
-            if ((LinearLayout) ViewLookup.findChild(R.id.ll_float_layout, rootView) == null) {
+            if ((LinearLayout) CollectionUtils.findChildViewById(R.id.ll_float_layout, rootView) == null) {
                 break missingId;
             }
             id = R.id.lucky_bag;
-            LuckyBagFloatView luckyBag = (LuckyBagFloatView) ViewLookup.findChild(R.id.lucky_bag, rootView);
+            LuckyBagFloatView luckyBag = (LuckyBagFloatView) CollectionUtils.findChildViewById(R.id.lucky_bag, rootView);
             if (luckyBag == null) {
                 break missingId;
             }
             id = R.id.lucky_bag_banner;
-            if ((LuckyBagBannerView) ViewLookup.findChild(R.id.lucky_bag_banner, rootView) == null) {
+            if ((LuckyBagBannerView) CollectionUtils.findChildViewById(R.id.lucky_bag_banner, rootView) == null) {
                 break missingId;
             }
             id = R.id.lucky_pound;
-            LuckyPoundView luckyPound = (LuckyPoundView) ViewLookup.findChild(R.id.lucky_pound, rootView);
+            LuckyPoundView luckyPound = (LuckyPoundView) CollectionUtils.findChildViewById(R.id.lucky_pound, rootView);
             if (luckyPound == null) {
                 break missingId;
             }
             id = R.id.lucky_pound_banner;
-            if ((LuckyPoundBannerView) ViewLookup.findChild(R.id.lucky_pound_banner, rootView) == null) {
+            if ((LuckyPoundBannerView) CollectionUtils.findChildViewById(R.id.lucky_pound_banner, rootView) == null) {
                 break missingId;
             }
             id = R.id.masterBanner;
-            if ((MasterRankBannerView) ViewLookup.findChild(R.id.masterBanner, rootView) == null) {
+            if ((MasterRankBannerView) CollectionUtils.findChildViewById(R.id.masterBanner, rootView) == null) {
                 break missingId;
             }
             id = R.id.message_view;
-            MessageView messageView = (MessageView) ViewLookup.findChild(R.id.message_view, rootView);
+            MessageView messageView = (MessageView) CollectionUtils.findChildViewById(R.id.message_view, rootView);
             if (messageView == null) {
                 break missingId;
             }
             id = R.id.micro_container;
-            AudioMicroView microContainer = (AudioMicroView) ViewLookup.findChild(R.id.micro_container, rootView);
+            AudioMicroView microContainer = (AudioMicroView) CollectionUtils.findChildViewById(R.id.micro_container, rootView);
             if (microContainer == null) {
                 break missingId;
             }
             id = R.id.mini_gift_view;
-            RoomMiniGiftView miniGiftView = (RoomMiniGiftView) ViewLookup.findChild(R.id.mini_gift_view, rootView);
+            RoomMiniGiftView miniGiftView = (RoomMiniGiftView) CollectionUtils.findChildViewById(R.id.mini_gift_view, rootView);
             if (miniGiftView == null) {
                 break missingId;
             }
             id = R.id.music_view;
-            MusicPlayerView musicView = (MusicPlayerView) ViewLookup.findChild(R.id.music_view, rootView);
+            MusicPlayerView musicView = (MusicPlayerView) CollectionUtils.findChildViewById(R.id.music_view, rootView);
             if (musicView == null) {
                 break missingId;
             }
             id = R.id.pk_view_stub;
             // The stub is returned uninflated; once it is inflated the stub leaves the hierarchy,
             // so this field may no longer be attached.
-            ViewStub pkViewStub = (ViewStub) ViewLookup.findChild(R.id.pk_view_stub, rootView);
+            ViewStub pkViewStub = (ViewStub) CollectionUtils.findChildViewById(R.id.pk_view_stub, rootView);
             if (pkViewStub == null) {
                 break missingId;
             }
             id = R.id.recharge_view;
-            RechargeAdView rechargeView = (RechargeAdView) ViewLookup.findChild(R.id.recharge_view, rootView);
+            RechargeAdView rechargeView = (RechargeAdView) CollectionUtils.findChildViewById(R.id.recharge_view, rootView);
             if (rechargeView == null) {
                 break missingId;
             }
             id = R.id.returnPreviousRoomView;
-            if ((ReturnPreviousRoomView) ViewLookup.findChild(R.id.returnPreviousRoomView, rootView) == null) {
+            if ((ReturnPreviousRoomView) CollectionUtils.findChildViewById(R.id.returnPreviousRoomView, rootView) == null) {
                 break missingId;
             }
             id = R.id.space_top;
-            if ((Space) ViewLookup.findChild(R.id.space_top, rootView) == null) {
+            if ((Space) CollectionUtils.findChildViewById(R.id.space_top, rootView) == null) {
                 break missingId;
             }
             id = R.id.svga_lucky_gift_notice;
-            if ((ScreenLuckyGiftNoticeView) ViewLookup.findChild(R.id.svga_lucky_gift_notice, rootView) == null) {
+            if ((ScreenLuckyGiftNoticeView) CollectionUtils.findChildViewById(R.id.svga_lucky_gift_notice, rootView) == null) {
                 break missingId;
             }
             id = R.id.tv_singer_room_modify;
-            RTextView tvSingerRoomModify = (RTextView) ViewLookup.findChild(R.id.tv_singer_room_modify, rootView);
+            RTextView tvSingerRoomModify = (RTextView) CollectionUtils.findChildViewById(R.id.tv_singer_room_modify, rootView);
             if (tvSingerRoomModify == null) {
                 break missingId;
             }
             id = R.id.waitUpMicEnter;
-            WaitUpMicEnterView waitUpMicEnter = (WaitUpMicEnterView) ViewLookup.findChild(R.id.waitUpMicEnter, rootView);
+            WaitUpMicEnterView waitUpMicEnter = (WaitUpMicEnterView) CollectionUtils.findChildViewById(R.id.waitUpMicEnter, rootView);
             if (waitUpMicEnter == null) {
                 break missingId;
             }
             id = R.id.wealth_upgrade_banner;
-            if ((WealthUpgradeBannerView) ViewLookup.findChild(R.id.wealth_upgrade_banner, rootView) == null) {
+            if ((WealthUpgradeBannerView) CollectionUtils.findChildViewById(R.id.wealth_upgrade_banner, rootView) == null) {
                 break missingId;
             }
             // The argument order must match the constructor exactly. Root appears twice, once as

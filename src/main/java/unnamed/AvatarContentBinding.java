@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -10,7 +12,7 @@ import com.caltevio.mobile.R;
 import com.caltevio.mobile.view.htmlTextView.HtmlTextView;
 import com.ruffian.library.widget.RImageView;
 
-public final class AvatarContentBinding implements LayoutBinding {
+public final class AvatarContentBinding implements ViewBinding {
     public final HtmlTextView content;
     public final RImageView femaleAvatar;
     public final RImageView manAvatar;
@@ -24,21 +26,21 @@ public final class AvatarContentBinding implements LayoutBinding {
     @NonNull
     public static AvatarContentBinding bind(View view) {
         int i = R.id.endGuideLine;
-        if ((Guideline) CollectionUtils.find(R.id.endGuideLine, view) != null) {
+        if ((Guideline) CollectionUtils.findChildViewById(R.id.endGuideLine, view) != null) {
             i = R.id.iv_avatar_female;
-            RImageView femaleAvatar = (RImageView) CollectionUtils.find(R.id.iv_avatar_female, view);
+            RImageView femaleAvatar = (RImageView) CollectionUtils.findChildViewById(R.id.iv_avatar_female, view);
             if (femaleAvatar != null) {
                 i = R.id.iv_avatar_man;
-                RImageView manAvatar = (RImageView) CollectionUtils.find(R.id.iv_avatar_man, view);
+                RImageView manAvatar = (RImageView) CollectionUtils.findChildViewById(R.id.iv_avatar_man, view);
                 if (manAvatar != null) {
                     i = R.id.ivBg;
-                    if (((ImageView) CollectionUtils.find(R.id.ivBg, view)) != null) {
+                    if (((ImageView) CollectionUtils.findChildViewById(R.id.ivBg, view)) != null) {
                         i = R.id.ivBorderFemale;
-                        if (((ImageView) CollectionUtils.find(R.id.ivBorderFemale, view)) != null) {
+                        if (((ImageView) CollectionUtils.findChildViewById(R.id.ivBorderFemale, view)) != null) {
                             i = R.id.ivBorderMan;
-                            if (((ImageView) CollectionUtils.find(R.id.ivBorderMan, view)) != null) {
+                            if (((ImageView) CollectionUtils.findChildViewById(R.id.ivBorderMan, view)) != null) {
                                 i = R.id.tvContent;
-                                HtmlTextView content = (HtmlTextView) CollectionUtils.find(R.id.tvContent, view);
+                                HtmlTextView content = (HtmlTextView) CollectionUtils.findChildViewById(R.id.tvContent, view);
                                 if (content != null) {
                                     return new AvatarContentBinding(view, femaleAvatar, manAvatar, content);
                                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -14,7 +16,7 @@ import com.caltevio.mobile.R;
  * View binding for the call-end diamond guide; the root must be a ConstraintLayout and doubles as
  * the stored root view.
  */
-public final class CallEndGuideDiamondBinding implements LayoutBinding {
+public final class CallEndGuideDiamondBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final AppCompatImageView closeButton;
     public final AppCompatTextView guideButton;

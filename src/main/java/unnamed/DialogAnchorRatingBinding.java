@@ -37,19 +37,19 @@ public final class DialogAnchorRatingBinding implements n36 {
     public static DialogAnchorRatingBinding bind(@NonNull View view) {
         // i always holds the ID being looked up, so the error names the first missing view.
         int i = R.id.iv_avatar;
-        RImageView rImageView = (RImageView) m01.i(R.id.iv_avatar, view);
+        RImageView rImageView = (RImageView) CollectionUtils.findChildViewById(R.id.iv_avatar, view);
         if (rImageView != null) {
             i = R.id.iv_thumb_down;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) m01.i(R.id.iv_thumb_down, view);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.iv_thumb_down, view);
             if (appCompatImageView != null) {
                 i = R.id.iv_thumb_up;
-                RImageView rImageView2 = (RImageView) m01.i(R.id.iv_thumb_up, view);
+                RImageView rImageView2 = (RImageView) CollectionUtils.findChildViewById(R.id.iv_thumb_up, view);
                 if (rImageView2 != null) {
                     i = R.id.tv_duration;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) m01.i(R.id.tv_duration, view);
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) CollectionUtils.findChildViewById(R.id.tv_duration, view);
                     if (appCompatTextView != null) {
                         i = R.id.tv_nick;
-                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) m01.i(R.id.tv_nick, view);
+                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) CollectionUtils.findChildViewById(R.id.tv_nick, view);
                         if (appCompatTextView2 != null) {
                             return new DialogAnchorRatingBinding((ConstraintLayout) view, rImageView, appCompatImageView, rImageView2, appCompatTextView, appCompatTextView2);
                         }

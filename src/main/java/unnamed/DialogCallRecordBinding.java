@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +20,7 @@ import com.caltevio.mobile.R;
  * View binding for the call record dialog layout. It keeps only the text views the dialog updates;
  * the root, backgrounds, icons, containers and marquee labels are checked in bind but not stored.
  */
-public final class DialogCallRecordBinding implements LayoutBinding
+public final class DialogCallRecordBinding implements ViewBinding
 {
     public final TextView beanText;
     public final TextView bonusText;

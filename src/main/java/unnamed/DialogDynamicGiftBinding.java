@@ -28,15 +28,15 @@ public final class DialogDynamicGiftBinding implements n36 {
     public static DialogDynamicGiftBinding bind(@NonNull View view) {
         // The top image and title are required to exist but are not stored.
         int i = R.id.iv_gift_top;
-        if (((AppCompatImageView) m01.i(R.id.iv_gift_top, view)) != null) {
+        if (((AppCompatImageView) CollectionUtils.findChildViewById(R.id.iv_gift_top, view)) != null) {
             i = R.id.rv_list;
-            RecyclerView recyclerView = (RecyclerView) m01.i(R.id.rv_list, view);
+            RecyclerView recyclerView = (RecyclerView) CollectionUtils.findChildViewById(R.id.rv_list, view);
             if (recyclerView != null) {
                 i = R.id.tv_reward;
-                BLTextView bLTextView = (BLTextView) m01.i(R.id.tv_reward, view);
+                BLTextView bLTextView = (BLTextView) CollectionUtils.findChildViewById(R.id.tv_reward, view);
                 if (bLTextView != null) {
                     i = R.id.tv_title;
-                    if (((AppCompatTextView) m01.i(R.id.tv_title, view)) != null) {
+                    if (((AppCompatTextView) CollectionUtils.findChildViewById(R.id.tv_title, view)) != null) {
                         return new DialogDynamicGiftBinding((ConstraintLayout) view, recyclerView, bLTextView);
                     }
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +17,7 @@ import com.caltevio.mobile.R;
  * View binding for the app update dialog; only the close button, confirm button and description
  * are kept.
  */
-public final class DialogHomeAppUpdateBinding implements LayoutBinding {
+public final class DialogHomeAppUpdateBinding implements ViewBinding {
     public final ImageView ivClose;
     public final BLTextView tvComfirm;
     public final TextView tvDesc;
@@ -31,21 +33,21 @@ public final class DialogHomeAppUpdateBinding implements LayoutBinding {
         // Tracks the id being checked so the error names the first missing view.
         int i = R.id.iv_bg;
         // The background and title views are required to exist even though no field keeps them.
-        if (((ImageView) AppUtils.findChildViewById(R.id.iv_bg, view)) != null) {
+        if (((ImageView) CollectionUtils.findChildViewById(R.id.iv_bg, view)) != null) {
             i = R.id.iv_close;
-            ImageView imageView = (ImageView) AppUtils.findChildViewById(R.id.iv_close, view);
+            ImageView imageView = (ImageView) CollectionUtils.findChildViewById(R.id.iv_close, view);
             if (imageView != null) {
                 // The root is assumed to be a ConstraintLayout; another root type fails here with
                 // a ClassCastException.
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
                 i = R.id.tv_comfirm;
-                BLTextView bLTextView = (BLTextView) AppUtils.findChildViewById(R.id.tv_comfirm, view);
+                BLTextView bLTextView = (BLTextView) CollectionUtils.findChildViewById(R.id.tv_comfirm, view);
                 if (bLTextView != null) {
                     i = R.id.tv_desc;
-                    TextView textView = (TextView) AppUtils.findChildViewById(R.id.tv_desc, view);
+                    TextView textView = (TextView) CollectionUtils.findChildViewById(R.id.tv_desc, view);
                     if (textView != null) {
                         i = R.id.tv_title;
-                        if (((TextView) AppUtils.findChildViewById(R.id.tv_title, view)) != null) {
+                        if (((TextView) CollectionUtils.findChildViewById(R.id.tv_title, view)) != null) {
                             return new DialogHomeAppUpdateBinding(constraintLayout, imageView, bLTextView, textView);
                         }
                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -66,25 +68,25 @@ public final class DialogMissCallGuideBinding implements ViewBinding {
         // the failure path below.
         missingId: {
             id = R.id.ivAvatarLeft;
-            RImageView ivAvatarLeft = (RImageView) ViewFinder.findChildViewById(id, rootView);
+            RImageView ivAvatarLeft = (RImageView) CollectionUtils.findChildViewById(id, rootView);
             if (ivAvatarLeft == null) {
                 break missingId;
             }
 
             id = R.id.ivAvatarRight;
-            RImageView ivAvatarRight = (RImageView) ViewFinder.findChildViewById(id, rootView);
+            RImageView ivAvatarRight = (RImageView) CollectionUtils.findChildViewById(id, rootView);
             if (ivAvatarRight == null) {
                 break missingId;
             }
 
             id = R.id.ivCountryLeft;
-            RoundedImageView ivCountryLeft = (RoundedImageView) ViewFinder.findChildViewById(id, rootView);
+            RoundedImageView ivCountryLeft = (RoundedImageView) CollectionUtils.findChildViewById(id, rootView);
             if (ivCountryLeft == null) {
                 break missingId;
             }
 
             id = R.id.ivCountryRight;
-            RoundedImageView ivCountryRight = (RoundedImageView) ViewFinder.findChildViewById(id, rootView);
+            RoundedImageView ivCountryRight = (RoundedImageView) CollectionUtils.findChildViewById(id, rootView);
             if (ivCountryRight == null) {
                 break missingId;
             }
@@ -93,25 +95,25 @@ public final class DialogMissCallGuideBinding implements ViewBinding {
             // of them are passed to the constructor. Dropping one of these checks would let a
             // layout without it bind.
             id = R.id.ivTop;
-            AppCompatImageView ivTop = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+            AppCompatImageView ivTop = (AppCompatImageView) CollectionUtils.findChildViewById(id, rootView);
             if (ivTop == null) {
                 break missingId;
             }
 
             id = R.id.layoutAnchorLeft;
-            RConstraintLayout layoutAnchorLeft = (RConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+            RConstraintLayout layoutAnchorLeft = (RConstraintLayout) CollectionUtils.findChildViewById(id, rootView);
             if (layoutAnchorLeft == null) {
                 break missingId;
             }
 
             id = R.id.layoutAnchorRight;
-            RConstraintLayout layoutAnchorRight = (RConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+            RConstraintLayout layoutAnchorRight = (RConstraintLayout) CollectionUtils.findChildViewById(id, rootView);
             if (layoutAnchorRight == null) {
                 break missingId;
             }
 
             id = R.id.layoutContent;
-            ConstraintLayout layoutContent = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+            ConstraintLayout layoutContent = (ConstraintLayout) CollectionUtils.findChildViewById(id, rootView);
             if (layoutContent == null) {
                 break missingId;
             }
@@ -119,37 +121,37 @@ public final class DialogMissCallGuideBinding implements ViewBinding {
             // The field is named callLeft while the layout id is svgaCallLeft, so a search by id
             // will not find the field.
             id = R.id.svgaCallLeft;
-            SVGAImageView callLeft = (SVGAImageView) ViewFinder.findChildViewById(id, rootView);
+            SVGAImageView callLeft = (SVGAImageView) CollectionUtils.findChildViewById(id, rootView);
             if (callLeft == null) {
                 break missingId;
             }
 
             id = R.id.svgaCallRight;
-            SVGAImageView callRight = (SVGAImageView) ViewFinder.findChildViewById(id, rootView);
+            SVGAImageView callRight = (SVGAImageView) CollectionUtils.findChildViewById(id, rootView);
             if (callRight == null) {
                 break missingId;
             }
 
             id = R.id.tvChangeBatch;
-            RTextView tvChangeBatch = (RTextView) ViewFinder.findChildViewById(id, rootView);
+            RTextView tvChangeBatch = (RTextView) CollectionUtils.findChildViewById(id, rootView);
             if (tvChangeBatch == null) {
                 break missingId;
             }
 
             id = R.id.tvNickLeft;
-            AppCompatTextView tvNickLeft = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+            AppCompatTextView tvNickLeft = (AppCompatTextView) CollectionUtils.findChildViewById(id, rootView);
             if (tvNickLeft == null) {
                 break missingId;
             }
 
             id = R.id.tvNickRight;
-            AppCompatTextView tvNickRight = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+            AppCompatTextView tvNickRight = (AppCompatTextView) CollectionUtils.findChildViewById(id, rootView);
             if (tvNickRight == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            MultiTextView tvTitle = (MultiTextView) ViewFinder.findChildViewById(id, rootView);
+            MultiTextView tvTitle = (MultiTextView) CollectionUtils.findChildViewById(id, rootView);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -111,106 +113,106 @@ public final class DialogMsGiftRankBinding implements ViewBinding {
       // id always holds the view being looked up, so the failure message below names the first
       // view that is missing.
       int id = R.id.cl_empty_rank;
-      ConstraintLayout clEmptyRank = (ConstraintLayout) CollectionUtils.findRequiredView(R.id.cl_empty_rank, view);
+      ConstraintLayout clEmptyRank = (ConstraintLayout) CollectionUtils.findChildViewById(R.id.cl_empty_rank, view);
       if (clEmptyRank != null) {
          id = R.id.group_first;
-         Group groupFirst = (Group) CollectionUtils.findRequiredView(R.id.group_first, view);
+         Group groupFirst = (Group) CollectionUtils.findChildViewById(R.id.group_first, view);
          if (groupFirst != null) {
             id = R.id.group_second;
-            Group groupSecond = (Group) CollectionUtils.findRequiredView(R.id.group_second, view);
+            Group groupSecond = (Group) CollectionUtils.findChildViewById(R.id.group_second, view);
             if (groupSecond != null) {
                id = R.id.group_three;
-               Group groupThree = (Group) CollectionUtils.findRequiredView(R.id.group_three, view);
+               Group groupThree = (Group) CollectionUtils.findChildViewById(R.id.group_three, view);
                if (groupThree != null) {
                   id = R.id.ivBg;
                   // ivBg is required to exist, but no field keeps it.
-                  if ((AppCompatImageView) CollectionUtils.findRequiredView(R.id.ivBg, view) != null) {
+                  if ((AppCompatImageView) CollectionUtils.findChildViewById(R.id.ivBg, view) != null) {
                      id = R.id.ivClose;
-                     AppCompatImageView ivClose = (AppCompatImageView) CollectionUtils.findRequiredView(R.id.ivClose, view);
+                     AppCompatImageView ivClose = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.ivClose, view);
                      if (ivClose != null) {
                         id = R.id.iv_empty_rank;
                         // iv_empty_rank is checked for presence only.
-                        if ((AppCompatImageView) CollectionUtils.findRequiredView(R.id.iv_empty_rank, view) != null) {
+                        if ((AppCompatImageView) CollectionUtils.findChildViewById(R.id.iv_empty_rank, view) != null) {
                            id = R.id.ivFirstAvatar;
-                           RoundedImageView ivFirstAvatar = (RoundedImageView) CollectionUtils.findRequiredView(R.id.ivFirstAvatar, view);
+                           RoundedImageView ivFirstAvatar = (RoundedImageView) CollectionUtils.findChildViewById(R.id.ivFirstAvatar, view);
                            if (ivFirstAvatar != null) {
                               id = R.id.ivFirstLevel;
-                              AppCompatImageView ivFirstLevel = (AppCompatImageView) CollectionUtils.findRequiredView(R.id.ivFirstLevel, view);
+                              AppCompatImageView ivFirstLevel = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.ivFirstLevel, view);
                               if (ivFirstLevel != null) {
                                  id = R.id.ivFirstSex;
-                                 RView ivFirstSex = (RView) CollectionUtils.findRequiredView(R.id.ivFirstSex, view);
+                                 RView ivFirstSex = (RView) CollectionUtils.findChildViewById(R.id.ivFirstSex, view);
                                  if (ivFirstSex != null) {
                                     id = R.id.ivFirstWear;
                                     // The first-place wear image is checked for presence only.
-                                    if ((AppCompatImageView) CollectionUtils.findRequiredView(R.id.ivFirstWear, view) != null) {
+                                    if ((AppCompatImageView) CollectionUtils.findChildViewById(R.id.ivFirstWear, view) != null) {
                                        id = R.id.ivQuestion;
-                                       AppCompatImageView ivQuestion = (AppCompatImageView) CollectionUtils.findRequiredView(R.id.ivQuestion, view);
+                                       AppCompatImageView ivQuestion = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.ivQuestion, view);
                                        if (ivQuestion != null) {
                                           id = R.id.ivSecondAvatar;
-                                          RoundedImageView ivSecondAvatar = (RoundedImageView) CollectionUtils.findRequiredView(R.id.ivSecondAvatar, view);
+                                          RoundedImageView ivSecondAvatar = (RoundedImageView) CollectionUtils.findChildViewById(R.id.ivSecondAvatar, view);
                                           if (ivSecondAvatar != null) {
                                              id = R.id.ivSecondLevel;
-                                             AppCompatImageView ivSecondLevel = (AppCompatImageView) CollectionUtils.findRequiredView(R.id.ivSecondLevel, view);
+                                             AppCompatImageView ivSecondLevel = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.ivSecondLevel, view);
                                              if (ivSecondLevel != null) {
                                                 id = R.id.ivSecondSex;
-                                                RView ivSecondSex = (RView) CollectionUtils.findRequiredView(R.id.ivSecondSex, view);
+                                                RView ivSecondSex = (RView) CollectionUtils.findChildViewById(R.id.ivSecondSex, view);
                                                 if (ivSecondSex != null) {
                                                    id = R.id.ivSecondWear;
                                                    // The second-place wear image is checked for
                                                    // presence only.
-                                                   if ((AppCompatImageView) CollectionUtils.findRequiredView(R.id.ivSecondWear, view) != null) {
+                                                   if ((AppCompatImageView) CollectionUtils.findChildViewById(R.id.ivSecondWear, view) != null) {
                                                       id = R.id.ivThreeAvatar;
-                                                      RoundedImageView ivThreeAvatar = (RoundedImageView) CollectionUtils.findRequiredView(R.id.ivThreeAvatar, view);
+                                                      RoundedImageView ivThreeAvatar = (RoundedImageView) CollectionUtils.findChildViewById(R.id.ivThreeAvatar, view);
                                                       if (ivThreeAvatar != null) {
                                                          id = R.id.ivThreeLevel;
-                                                         AppCompatImageView ivThreeLevel = (AppCompatImageView) CollectionUtils.findRequiredView(R.id.ivThreeLevel, view);
+                                                         AppCompatImageView ivThreeLevel = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.ivThreeLevel, view);
                                                          if (ivThreeLevel != null) {
                                                             id = R.id.ivThreeSex;
-                                                            RView ivThreeSex = (RView) CollectionUtils.findRequiredView(R.id.ivThreeSex, view);
+                                                            RView ivThreeSex = (RView) CollectionUtils.findChildViewById(R.id.ivThreeSex, view);
                                                             if (ivThreeSex != null) {
                                                                id = R.id.ivThreeWear;
                                                                // The third-place wear image is checked for presence
                                                                // only.
-                                                               if ((AppCompatImageView) CollectionUtils.findRequiredView(R.id.ivThreeWear, view) != null) {
+                                                               if ((AppCompatImageView) CollectionUtils.findChildViewById(R.id.ivThreeWear, view) != null) {
                                                                   id = R.id.rv_base_list;
-                                                                  RecyclerView rvBaseList = (RecyclerView) CollectionUtils.findRequiredView(R.id.rv_base_list, view);
+                                                                  RecyclerView rvBaseList = (RecyclerView) CollectionUtils.findChildViewById(R.id.rv_base_list, view);
                                                                   if (rvBaseList != null) {
                                                                      id = R.id.srl_base_refresh;
-                                                                     SwipeRefreshLayout srlBaseRefresh = (SwipeRefreshLayout) CollectionUtils.findRequiredView(R.id.srl_base_refresh, view);
+                                                                     SwipeRefreshLayout srlBaseRefresh = (SwipeRefreshLayout) CollectionUtils.findChildViewById(R.id.srl_base_refresh, view);
                                                                      if (srlBaseRefresh != null) {
                                                                         id = R.id.status_layout;
-                                                                        StatusLayout statusLayout = (StatusLayout) CollectionUtils.findRequiredView(R.id.status_layout, view);
+                                                                        StatusLayout statusLayout = (StatusLayout) CollectionUtils.findChildViewById(R.id.status_layout, view);
                                                                         if (statusLayout != null) {
                                                                            id = R.id.topGuideLine;
                                                                            // The guideline is checked for presence only.
-                                                                           if ((Guideline) CollectionUtils.findRequiredView(R.id.topGuideLine, view) != null) {
+                                                                           if ((Guideline) CollectionUtils.findChildViewById(R.id.topGuideLine, view) != null) {
                                                                               id = R.id.tv_bean;
                                                                               // tv_bean is checked for presence only.
-                                                                              if ((MultiTextView) CollectionUtils.findRequiredView(R.id.tv_bean, view) != null) {
+                                                                              if ((MultiTextView) CollectionUtils.findChildViewById(R.id.tv_bean, view) != null) {
                                                                                  id = R.id.tv_empty;
-                                                                                 RTextView tvEmpty = (RTextView) CollectionUtils.findRequiredView(R.id.tv_empty, view);
+                                                                                 RTextView tvEmpty = (RTextView) CollectionUtils.findChildViewById(R.id.tv_empty, view);
                                                                                  if (tvEmpty != null) {
                                                                                     id = R.id.tv_empty_rank_tips;
                                                                                     // The empty-rank tip text is checked for presence
                                                                                     // only.
-                                                                                    if ((AppCompatTextView) CollectionUtils.findRequiredView(R.id.tv_empty_rank_tips, view) != null) {
+                                                                                    if ((AppCompatTextView) CollectionUtils.findChildViewById(R.id.tv_empty_rank_tips, view) != null) {
                                                                                        id = R.id.tvFirstDistance;
-                                                                                       AppCompatTextView tvFirstDistance = (AppCompatTextView) CollectionUtils.findRequiredView(R.id.tvFirstDistance, view);
+                                                                                       AppCompatTextView tvFirstDistance = (AppCompatTextView) CollectionUtils.findChildViewById(R.id.tvFirstDistance, view);
                                                                                        if (tvFirstDistance != null) {
                                                                                           id = R.id.tvFirstNick;
-                                                                                          AppCompatTextView tvFirstNick = (AppCompatTextView) CollectionUtils.findRequiredView(R.id.tvFirstNick, view);
+                                                                                          AppCompatTextView tvFirstNick = (AppCompatTextView) CollectionUtils.findChildViewById(R.id.tvFirstNick, view);
                                                                                           if (tvFirstNick != null) {
                                                                                              id = R.id.tvSecondDistance;
-                                                                                             AppCompatTextView tvSecondDistance = (AppCompatTextView) CollectionUtils.findRequiredView(R.id.tvSecondDistance, view);
+                                                                                             AppCompatTextView tvSecondDistance = (AppCompatTextView) CollectionUtils.findChildViewById(R.id.tvSecondDistance, view);
                                                                                              if (tvSecondDistance != null) {
                                                                                                 id = R.id.tvSecondNick;
-                                                                                                AppCompatTextView tvSecondNick = (AppCompatTextView) CollectionUtils.findRequiredView(R.id.tvSecondNick, view);
+                                                                                                AppCompatTextView tvSecondNick = (AppCompatTextView) CollectionUtils.findChildViewById(R.id.tvSecondNick, view);
                                                                                                 if (tvSecondNick != null) {
                                                                                                    id = R.id.tvThreeDistance;
-                                                                                                   AppCompatTextView tvThreeDistance = (AppCompatTextView) CollectionUtils.findRequiredView(R.id.tvThreeDistance, view);
+                                                                                                   AppCompatTextView tvThreeDistance = (AppCompatTextView) CollectionUtils.findChildViewById(R.id.tvThreeDistance, view);
                                                                                                    if (tvThreeDistance != null) {
                                                                                                       id = R.id.tvThreeNick;
-                                                                                                      AppCompatTextView tvThreeNick = (AppCompatTextView) CollectionUtils.findRequiredView(R.id.tvThreeNick, view);
+                                                                                                      AppCompatTextView tvThreeNick = (AppCompatTextView) CollectionUtils.findChildViewById(R.id.tvThreeNick, view);
                                                                                                       if (tvThreeNick != null) {
                                                                                                          // This point is reached only when every required
                                                                                                          // view was found; the root must be a

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -61,39 +63,39 @@ public final class DialogNewAnchorTaskProgressBinding implements ViewBinding {
         int i = R.id.ivBg;
         // ivBg, layoutDayProgress, layoutTotalProgress and tvTitle are required to exist but are
         // not kept as fields.
-        if (((LtRImageView) ViewUtils.findChildViewById(R.id.ivBg, view)) != null) {
+        if (((LtRImageView) CollectionUtils.findChildViewById(R.id.ivBg, view)) != null) {
             i = R.id.ivClose;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewUtils.findChildViewById(R.id.ivClose, view);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.ivClose, view);
             if (appCompatImageView != null) {
                 i = R.id.layoutDayProgress;
-                if (((RLinearLayout) ViewUtils.findChildViewById(R.id.layoutDayProgress, view)) != null) {
+                if (((RLinearLayout) CollectionUtils.findChildViewById(R.id.layoutDayProgress, view)) != null) {
                     i = R.id.layoutTotalProgress;
-                    if (((RLinearLayout) ViewUtils.findChildViewById(R.id.layoutTotalProgress, view)) != null) {
+                    if (((RLinearLayout) CollectionUtils.findChildViewById(R.id.layoutTotalProgress, view)) != null) {
                         i = R.id.stepProgress;
-                        NewAnchorTaskStepProgressView newAnchorTaskStepProgressView = (NewAnchorTaskStepProgressView) ViewUtils.findChildViewById(R.id.stepProgress, view);
+                        NewAnchorTaskStepProgressView newAnchorTaskStepProgressView = (NewAnchorTaskStepProgressView) CollectionUtils.findChildViewById(R.id.stepProgress, view);
                         if (newAnchorTaskStepProgressView != null) {
                             i = R.id.tvCallProgress;
-                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewUtils.findChildViewById(R.id.tvCallProgress, view);
+                            AppCompatTextView appCompatTextView = (AppCompatTextView) CollectionUtils.findChildViewById(R.id.tvCallProgress, view);
                             if (appCompatTextView != null) {
                                 i = R.id.tvCountdown;
-                                RTextView rTextView = (RTextView) ViewUtils.findChildViewById(R.id.tvCountdown, view);
+                                RTextView rTextView = (RTextView) CollectionUtils.findChildViewById(R.id.tvCountdown, view);
                                 if (rTextView != null) {
                                     i = R.id.tvDayTitle;
-                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewUtils.findChildViewById(R.id.tvDayTitle, view);
+                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) CollectionUtils.findChildViewById(R.id.tvDayTitle, view);
                                     if (appCompatTextView2 != null) {
                                         i = R.id.tvLiveProgress;
-                                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewUtils.findChildViewById(R.id.tvLiveProgress, view);
+                                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) CollectionUtils.findChildViewById(R.id.tvLiveProgress, view);
                                         if (appCompatTextView3 != null) {
                                             i = R.id.tvMoreDetails;
-                                            RTextView rTextView2 = (RTextView) ViewUtils.findChildViewById(R.id.tvMoreDetails, view);
+                                            RTextView rTextView2 = (RTextView) CollectionUtils.findChildViewById(R.id.tvMoreDetails, view);
                                             if (rTextView2 != null) {
                                                 i = R.id.tvRewardBeans;
-                                                AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewUtils.findChildViewById(R.id.tvRewardBeans, view);
+                                                AppCompatTextView appCompatTextView4 = (AppCompatTextView) CollectionUtils.findChildViewById(R.id.tvRewardBeans, view);
                                                 if (appCompatTextView4 != null) {
                                                     i = R.id.tvTitle;
-                                                    if (((MultiTextView) ViewUtils.findChildViewById(R.id.tvTitle, view)) != null) {
+                                                    if (((MultiTextView) CollectionUtils.findChildViewById(R.id.tvTitle, view)) != null) {
                                                         i = R.id.tvTotalProgress;
-                                                        AppCompatTextView appCompatTextView5 = (AppCompatTextView) ViewUtils.findChildViewById(R.id.tvTotalProgress, view);
+                                                        AppCompatTextView appCompatTextView5 = (AppCompatTextView) CollectionUtils.findChildViewById(R.id.tvTotalProgress, view);
                                                         if (appCompatTextView5 != null) {
                                                             // The cast assumes the root of the layout is a
                                                             // ConstraintLayout; any other root fails with

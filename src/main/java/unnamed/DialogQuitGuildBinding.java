@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -14,7 +16,7 @@ import com.caltevio.mobile.R;
 /**
  * View binding for dialog_quit_guild. The root must be a LinearLayout.
  */
-public final class DialogQuitGuildBinding implements LayoutBinding {
+public final class DialogQuitGuildBinding implements ViewBinding {
     public final DrawableTextView cancelButton;
     public final DrawableTextView ensureButton;
     public final AppCompatImageView copyIdIcon;
@@ -38,38 +40,38 @@ public final class DialogQuitGuildBinding implements LayoutBinding {
     @NonNull
     public static DialogQuitGuildBinding bind(View view) {
         int viewId = R.id.dtv_cancel;
-        DrawableTextView cancelButton = (DrawableTextView) CollectionUtils.findView(R.id.dtv_cancel, view);
+        DrawableTextView cancelButton = (DrawableTextView) CollectionUtils.findChildViewById(R.id.dtv_cancel, view);
         if (cancelButton != null) {
             viewId = R.id.dtv_ensure;
-            DrawableTextView ensureButton = (DrawableTextView) CollectionUtils.findView(R.id.dtv_ensure, view);
+            DrawableTextView ensureButton = (DrawableTextView) CollectionUtils.findChildViewById(R.id.dtv_ensure, view);
             if (ensureButton != null) {
                 viewId = R.id.iv_copy_guild_id;
-                AppCompatImageView copyIdIcon = (AppCompatImageView) CollectionUtils.findView(R.id.iv_copy_guild_id, view);
+                AppCompatImageView copyIdIcon = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.iv_copy_guild_id, view);
                 if (copyIdIcon != null) {
                     viewId = R.id.iv_quit_guild_check;
-                    AppCompatImageView quitCheckIcon = (AppCompatImageView) CollectionUtils.findView(R.id.iv_quit_guild_check, view);
+                    AppCompatImageView quitCheckIcon = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.iv_quit_guild_check, view);
                     if (quitCheckIcon != null) {
                         viewId = R.id.ll_guild_id;
                         // The containers are checked for presence but not stored in the binding.
-                        LinearLayout guildIdContainer = (LinearLayout) CollectionUtils.findView(R.id.ll_guild_id, view);
+                        LinearLayout guildIdContainer = (LinearLayout) CollectionUtils.findChildViewById(R.id.ll_guild_id, view);
                         if (guildIdContainer != null) {
                             viewId = R.id.ll_guild_leader_id;
-                            LinearLayout leaderIdContainer = (LinearLayout) CollectionUtils.findView(R.id.ll_guild_leader_id, view);
+                            LinearLayout leaderIdContainer = (LinearLayout) CollectionUtils.findChildViewById(R.id.ll_guild_leader_id, view);
                             if (leaderIdContainer != null) {
                                 viewId = R.id.ll_guild_name;
-                                LinearLayout guildNameContainer = (LinearLayout) CollectionUtils.findView(R.id.ll_guild_name, view);
+                                LinearLayout guildNameContainer = (LinearLayout) CollectionUtils.findChildViewById(R.id.ll_guild_name, view);
                                 if (guildNameContainer != null) {
                                     viewId = R.id.tv_guild_id;
-                                    TextView guildIdText = (TextView) CollectionUtils.findView(R.id.tv_guild_id, view);
+                                    TextView guildIdText = (TextView) CollectionUtils.findChildViewById(R.id.tv_guild_id, view);
                                     if (guildIdText != null) {
                                         viewId = R.id.tv_guild_leader_id;
-                                        TextView leaderIdText = (TextView) CollectionUtils.findView(R.id.tv_guild_leader_id, view);
+                                        TextView leaderIdText = (TextView) CollectionUtils.findChildViewById(R.id.tv_guild_leader_id, view);
                                         if (leaderIdText != null) {
                                             viewId = R.id.tv_guild_name;
-                                            TextView guildNameText = (TextView) CollectionUtils.findView(R.id.tv_guild_name, view);
+                                            TextView guildNameText = (TextView) CollectionUtils.findChildViewById(R.id.tv_guild_name, view);
                                             if (guildNameText != null) {
                                                 viewId = R.id.tv_quit_guild_agree;
-                                                TextView quitAgreeText = (TextView) CollectionUtils.findView(R.id.tv_quit_guild_agree, view);
+                                                TextView quitAgreeText = (TextView) CollectionUtils.findChildViewById(R.id.tv_quit_guild_agree, view);
                                                 if (quitAgreeText != null) {
                                                     return new DialogQuitGuildBinding(
                                                             (LinearLayout) view,

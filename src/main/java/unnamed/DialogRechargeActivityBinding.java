@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -37,13 +39,13 @@ public final class DialogRechargeActivityBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.dtvActivityCancel;
-            DrawableTextView dtvActivityCancel = (DrawableTextView) ViewFinder.findChildViewById(id, rootView);
+            DrawableTextView dtvActivityCancel = (DrawableTextView) CollectionUtils.findChildViewById(id, rootView);
             if (dtvActivityCancel == null) {
                 break missingId;
             }
 
             id = R.id.dtvActivityOk;
-            DrawableTextView dtvActivityOk = (DrawableTextView) ViewFinder.findChildViewById(id, rootView);
+            DrawableTextView dtvActivityOk = (DrawableTextView) CollectionUtils.findChildViewById(id, rootView);
             if (dtvActivityOk == null) {
                 break missingId;
             }
@@ -51,19 +53,19 @@ public final class DialogRechargeActivityBinding implements ViewBinding {
             // Still required even though the view is unused, so removing it from the layout breaks
             // binding.
             id = R.id.ivActivityBack;
-            AppCompatImageView ivActivityBack = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+            AppCompatImageView ivActivityBack = (AppCompatImageView) CollectionUtils.findChildViewById(id, rootView);
             if (ivActivityBack == null) {
                 break missingId;
             }
 
             id = R.id.ivActivityBanner;
-            AppCompatImageView ivActivityBanner = (AppCompatImageView) ViewFinder.findChildViewById(id, rootView);
+            AppCompatImageView ivActivityBanner = (AppCompatImageView) CollectionUtils.findChildViewById(id, rootView);
             if (ivActivityBanner == null) {
                 break missingId;
             }
 
             id = R.id.tvActivityTitle;
-            AppCompatTextView tvActivityTitle = (AppCompatTextView) ViewFinder.findChildViewById(id, rootView);
+            AppCompatTextView tvActivityTitle = (AppCompatTextView) CollectionUtils.findChildViewById(id, rootView);
             if (tvActivityTitle == null) {
                 break missingId;
             }

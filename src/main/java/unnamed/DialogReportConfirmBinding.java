@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -41,20 +43,20 @@ public final class DialogReportConfirmBinding implements ViewBinding {
       ConstraintLayout rootView = (ConstraintLayout) view;
       // id follows each lookup, so the error message names the first view that is missing.
       int id = R.id.tvAddBlack;
-      AppCompatTextView tvAddBlack = (AppCompatTextView) CollectionUtils.findRequiredView(R.id.tvAddBlack, view);
+      AppCompatTextView tvAddBlack = (AppCompatTextView) CollectionUtils.findChildViewById(R.id.tvAddBlack, view);
       if (tvAddBlack != null) {
          id = R.id.tv_cancel;
-         BLTextView tvCancel = (BLTextView) CollectionUtils.findRequiredView(R.id.tv_cancel, view);
+         BLTextView tvCancel = (BLTextView) CollectionUtils.findChildViewById(R.id.tv_cancel, view);
          if (tvCancel != null) {
             id = R.id.tv_confirm;
-            DrawableTextView tvConfirm = (DrawableTextView) CollectionUtils.findRequiredView(R.id.tv_confirm, view);
+            DrawableTextView tvConfirm = (DrawableTextView) CollectionUtils.findChildViewById(R.id.tv_confirm, view);
             if (tvConfirm != null) {
                id = R.id.tv_content;
-               TextView tvContent = (TextView) CollectionUtils.findRequiredView(R.id.tv_content, view);
+               TextView tvContent = (TextView) CollectionUtils.findChildViewById(R.id.tv_content, view);
                if (tvContent != null) {
                   id = R.id.tv_title;
                   // The title is checked for presence only.
-                  if ((TextView) CollectionUtils.findRequiredView(R.id.tv_title, view) != null) {
+                  if ((TextView) CollectionUtils.findChildViewById(R.id.tv_title, view) != null) {
                      return new DialogReportConfirmBinding(rootView, tvAddBlack, tvCancel, tvConfirm, tvContent);
                   }
                }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -43,27 +45,27 @@ public final class DialogRoomGameListBinding implements ViewBinding {
     public static DialogRoomGameListBinding bind(@NonNull View view) {
         // i is updated before each lookup so the error names the view that is missing.
         int i = R.id.iv_back;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewUtils.findChildViewById(R.id.iv_back, view);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.iv_back, view);
         if (appCompatImageView != null) {
             i = R.id.iv_rule;
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewUtils.findChildViewById(R.id.iv_rule, view);
+            AppCompatImageView appCompatImageView2 = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.iv_rule, view);
             if (appCompatImageView2 != null) {
                 i = R.id.ll_title;
                 // ll_title and tv_title must exist but are not kept.
-                if (((BLLinearLayout) ViewUtils.findChildViewById(R.id.ll_title, view)) != null) {
+                if (((BLLinearLayout) CollectionUtils.findChildViewById(R.id.ll_title, view)) != null) {
                     // The root is cast early, and a root of a different type throws
                     // ClassCastException before the remaining checks run.
                     BLConstraintLayout bLConstraintLayout = (BLConstraintLayout) view;
                     i = R.id.rv_list;
-                    RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildViewById(R.id.rv_list, view);
+                    RecyclerView recyclerView = (RecyclerView) CollectionUtils.findChildViewById(R.id.rv_list, view);
                     if (recyclerView != null) {
                         i = R.id.tv_hint;
-                        BLTextView bLTextView = (BLTextView) ViewUtils.findChildViewById(R.id.tv_hint, view);
+                        BLTextView bLTextView = (BLTextView) CollectionUtils.findChildViewById(R.id.tv_hint, view);
                         if (bLTextView != null) {
                             i = R.id.tv_title;
-                            if (((AppCompatTextView) ViewUtils.findChildViewById(R.id.tv_title, view)) != null) {
+                            if (((AppCompatTextView) CollectionUtils.findChildViewById(R.id.tv_title, view)) != null) {
                                 i = R.id.v_hint_click;
-                                View hintClickView = ViewUtils.findChildViewById(R.id.v_hint_click, view);
+                                View hintClickView = CollectionUtils.findChildViewById(R.id.v_hint_click, view);
                                 if (hintClickView != null) {
                                     return new DialogRoomGameListBinding(bLConstraintLayout, appCompatImageView, appCompatImageView2, recyclerView, bLTextView, hintClickView);
                                 }

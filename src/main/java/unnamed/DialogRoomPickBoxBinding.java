@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +16,7 @@ import com.caltevio.mobile.R;
  * View binding for the room pick box dialog layout; the root is a ConstraintLayout but is not kept
  * as a field.
  */
-public final class DialogRoomPickBoxBinding implements LayoutBinding {
+public final class DialogRoomPickBoxBinding implements ViewBinding {
    @NonNull
    public final BLLinearLayout llBottom;
    @NonNull
@@ -29,14 +31,14 @@ public final class DialogRoomPickBoxBinding implements LayoutBinding {
    public static DialogRoomPickBoxBinding bind(@NonNull View rootView) {
       // id always holds the view being looked up, so the error below names the first missing one.
       int id = R.id.ll_bottom;
-      BLLinearLayout llBottom = (BLLinearLayout)CommonUtils.findChildViewById(R.id.ll_bottom, rootView);
+      BLLinearLayout llBottom = (BLLinearLayout)CollectionUtils.findChildViewById(R.id.ll_bottom, rootView);
       if (llBottom != null) {
          ConstraintLayout root = (ConstraintLayout)rootView;
          id = R.id.tv_play_game;
          // tv_play_game must exist for binding to succeed, even though no field keeps it.
-         if ((TextView)CommonUtils.findChildViewById(R.id.tv_play_game, rootView) != null) {
+         if ((TextView)CollectionUtils.findChildViewById(R.id.tv_play_game, rootView) != null) {
             id = R.id.tv_title;
-            TextView tvTitle = (TextView)CommonUtils.findChildViewById(R.id.tv_title, rootView);
+            TextView tvTitle = (TextView)CollectionUtils.findChildViewById(R.id.tv_title, rootView);
             if (tvTitle != null) {
                return new DialogRoomPickBoxBinding(root, llBottom, tvTitle);
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -53,13 +55,13 @@ public final class DialogSingerRoomGiftRankBinding implements ViewBinding {
         missingId:
         {
             id = R.id.area_dialog_layout;
-            FrameLayout areaDialogLayout = (FrameLayout) ViewLookup.findChild(id, rootView);
+            FrameLayout areaDialogLayout = (FrameLayout) CollectionUtils.findChildViewById(id, rootView);
             if (areaDialogLayout == null) {
                 break missingId;
             }
 
             id = R.id.close_area_view;
-            View closeAreaView = ViewLookup.findChild(id, rootView);
+            View closeAreaView = CollectionUtils.findChildViewById(id, rootView);
             if (closeAreaView == null) {
                 break missingId;
             }
@@ -67,19 +69,19 @@ public final class DialogSingerRoomGiftRankBinding implements ViewBinding {
             // ivBg and the cast root are checked but not kept in the binding; removing ivBg from
             // the layout still fails binding.
             id = R.id.iv_bg;
-            ImageView ivBg = (ImageView) ViewLookup.findChild(id, rootView);
+            ImageView ivBg = (ImageView) CollectionUtils.findChildViewById(id, rootView);
             if (ivBg == null) {
                 break missingId;
             }
 
             id = R.id.iv_close;
-            ImageView ivClose = (ImageView) ViewLookup.findChild(id, rootView);
+            ImageView ivClose = (ImageView) CollectionUtils.findChildViewById(id, rootView);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.iv_gift;
-            ImageView ivGift = (ImageView) ViewLookup.findChild(id, rootView);
+            ImageView ivGift = (ImageView) CollectionUtils.findChildViewById(id, rootView);
             if (ivGift == null) {
                 break missingId;
             }
@@ -89,13 +91,13 @@ public final class DialogSingerRoomGiftRankBinding implements ViewBinding {
             ConstraintLayout root = (ConstraintLayout) rootView;
 
             id = R.id.rv_singer;
-            RecyclerView rvSinger = (RecyclerView) ViewLookup.findChild(id, rootView);
+            RecyclerView rvSinger = (RecyclerView) CollectionUtils.findChildViewById(id, rootView);
             if (rvSinger == null) {
                 break missingId;
             }
 
             id = R.id.tv_price;
-            RTextView tvPrice = (RTextView) ViewLookup.findChild(id, rootView);
+            RTextView tvPrice = (RTextView) CollectionUtils.findChildViewById(id, rootView);
             if (tvPrice == null) {
                 break missingId;
             }

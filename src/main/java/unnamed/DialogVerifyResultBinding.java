@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -38,19 +40,19 @@ public final class DialogVerifyResultBinding implements ViewBinding {
     public static DialogVerifyResultBinding bind(@NonNull View view) {
         // i tracks the ID being checked so the failure names the missing view.
         int i = R.id.iv_img;
-        ImageView imageView = (ImageView) ViewUtils.findChildViewById(R.id.iv_img, view);
+        ImageView imageView = (ImageView) CollectionUtils.findChildViewById(R.id.iv_img, view);
         if (imageView != null) {
             // The root cast happens after the first lookup succeeds; a non-ConstraintLayout root
             // throws here.
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
             i = R.id.toolbar;
-            AppToolBar appToolBar = (AppToolBar) ViewUtils.findChildViewById(R.id.toolbar, view);
+            AppToolBar appToolBar = (AppToolBar) CollectionUtils.findChildViewById(R.id.toolbar, view);
             if (appToolBar != null) {
                 i = R.id.tv_result;
-                TextView textView = (TextView) ViewUtils.findChildViewById(R.id.tv_result, view);
+                TextView textView = (TextView) CollectionUtils.findChildViewById(R.id.tv_result, view);
                 if (textView != null) {
                     i = R.id.tv_verification;
-                    TextView textView2 = (TextView) ViewUtils.findChildViewById(R.id.tv_verification, view);
+                    TextView textView2 = (TextView) CollectionUtils.findChildViewById(R.id.tv_verification, view);
                     if (textView2 != null) {
                         return new DialogVerifyResultBinding(constraintLayout, imageView, appToolBar, textView, textView2);
                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,17 +28,17 @@ public final class DiamondCountdownBinding implements ViewBinding {
     public static DiamondCountdownBinding bind(@NonNull View rootView) {
         // id names the view looked up last, for the exception message.
         int id = R.id.ivBg;
-        AppCompatImageView ivBg = CollectionUtils.findChildViewById(R.id.ivBg, rootView);
+        AppCompatImageView ivBg = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.ivBg, rootView);
         if (ivBg != null) {
             id = R.id.ivDiamond;
-            AppCompatImageView ivDiamond = CollectionUtils.findChildViewById(R.id.ivDiamond, rootView);
+            AppCompatImageView ivDiamond = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.ivDiamond, rootView);
             if (ivDiamond != null) {
                 id = R.id.tvCountDownTime;
-                TextView tvCountDownTime = CollectionUtils.findChildViewById(R.id.tvCountDownTime, rootView);
+                TextView tvCountDownTime = (TextView) CollectionUtils.findChildViewById(R.id.tvCountDownTime, rootView);
                 if (tvCountDownTime != null) {
                     // This view uses the id tv_diamond, unlike the camel-case ids around it.
                     id = R.id.tv_diamond;
-                    TextView tvDiamond = CollectionUtils.findChildViewById(R.id.tv_diamond, rootView);
+                    TextView tvDiamond = (TextView) CollectionUtils.findChildViewById(R.id.tv_diamond, rootView);
                     if (tvDiamond != null) {
                         return new DiamondCountdownBinding(rootView, tvCountDownTime, tvDiamond);
                     }

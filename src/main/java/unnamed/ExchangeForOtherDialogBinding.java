@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -14,7 +16,7 @@ import com.caltevio.mobile.R;
 /**
  * View binding for the dialog that exchanges income for another user.
  */
-public final class ExchangeForOtherDialogBinding implements LayoutBinding {
+public final class ExchangeForOtherDialogBinding implements ViewBinding {
     @NonNull
     public final AppCompatEditText idInput;
     @NonNull
@@ -36,21 +38,21 @@ public final class ExchangeForOtherDialogBinding implements LayoutBinding {
         // i always holds the ID being looked up, so the error can name the first view that is
         // missing.
         int i = R.id.et_id;
-        AppCompatEditText appCompatEditText = (AppCompatEditText) CollectionUtils.findChildView(R.id.et_id, view);
+        AppCompatEditText appCompatEditText = (AppCompatEditText) CollectionUtils.findChildViewById(R.id.et_id, view);
         if (appCompatEditText != null) {
             BLConstraintLayout blConstraintLayout = (BLConstraintLayout) view;
             i = R.id.tv_cancel;
-            BLTextView blTextView = (BLTextView) CollectionUtils.findChildView(R.id.tv_cancel, view);
+            BLTextView blTextView = (BLTextView) CollectionUtils.findChildViewById(R.id.tv_cancel, view);
             if (blTextView != null) {
                 i = R.id.tv_confirm;
-                BLTextView blTextView2 = (BLTextView) CollectionUtils.findChildView(R.id.tv_confirm, view);
+                BLTextView blTextView2 = (BLTextView) CollectionUtils.findChildViewById(R.id.tv_confirm, view);
                 if (blTextView2 != null) {
                     i = R.id.tv_exchange_count;
-                    TextView textView = (TextView) CollectionUtils.findChildView(R.id.tv_exchange_count, view);
+                    TextView textView = (TextView) CollectionUtils.findChildViewById(R.id.tv_exchange_count, view);
                     if (textView != null) {
                         i = R.id.tv_title;
                         // The title is required to be present but is not kept in the binding.
-                        TextView textView2 = (TextView) CollectionUtils.findChildView(R.id.tv_title, view);
+                        TextView textView2 = (TextView) CollectionUtils.findChildViewById(R.id.tv_title, view);
                         if (textView2 != null) {
                             return new ExchangeForOtherDialogBinding(blConstraintLayout, appCompatEditText, blTextView, blTextView2, textView);
                         }

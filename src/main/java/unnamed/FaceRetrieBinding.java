@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.qualerix.androidx.widget.AppToolBar;
 import com.caltevio.mobile.R;
 
-public final class FaceRetrieBinding implements LayoutBinding {
+public final class FaceRetrieBinding implements ViewBinding {
     public final RecyclerView backsList;
     public final AppToolBar titleBar;
     public final NestedScrollView rootView;
@@ -24,14 +26,14 @@ public final class FaceRetrieBinding implements LayoutBinding {
     @NonNull
     public static FaceRetrieBinding bind(View view) {
         int i = R.id.rv_backs;
-        RecyclerView recyclerView = (RecyclerView) CollectionUtils.findView(R.id.rv_backs, view);
+        RecyclerView recyclerView = (RecyclerView) CollectionUtils.findChildViewById(R.id.rv_backs, view);
         if (recyclerView != null) {
             i = R.id.title_bar;
-            AppToolBar appToolBar = (AppToolBar) CollectionUtils.findView(R.id.title_bar, view);
+            AppToolBar appToolBar = (AppToolBar) CollectionUtils.findChildViewById(R.id.title_bar, view);
             if (appToolBar != null) {
                 i = R.id.tv1;
                 // tv1 is required to be present but no field keeps it.
-                if (((TextView) CollectionUtils.findView(R.id.tv1, view)) != null) {
+                if (((TextView) CollectionUtils.findChildViewById(R.id.tv1, view)) != null) {
                     // The root must be a NestedScrollView, or the cast fails here.
                     return new FaceRetrieBinding((NestedScrollView) view, recyclerView, appToolBar);
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,7 +19,7 @@ import com.pelridor.erban.libcommon.widget.MultiTextView;
  * View binding for the anchor review congrats screen, keeping the done button and the description
  * text.
  */
-public final class FragmentAnchorReviewCongratsBinding implements LayoutBinding {
+public final class FragmentAnchorReviewCongratsBinding implements ViewBinding {
     public final LinearLayout btnDone;
     public final TextView tvCongratsDesc;
 
@@ -30,21 +32,21 @@ public final class FragmentAnchorReviewCongratsBinding implements LayoutBinding 
     @NonNull
     public static FragmentAnchorReviewCongratsBinding bind(View view) {
         int id = R.id.btn_done;
-        LinearLayout btnDone = (LinearLayout) CollectionUtils.findChild(R.id.btn_done, view);
+        LinearLayout btnDone = (LinearLayout) CollectionUtils.findChildViewById(R.id.btn_done, view);
         if (btnDone != null) {
             id = R.id.iv_review_notice;
-            if ((AppCompatImageView) CollectionUtils.findChild(R.id.iv_review_notice, view) != null) {
+            if ((AppCompatImageView) CollectionUtils.findChildViewById(R.id.iv_review_notice, view) != null) {
                 id = R.id.ll_review_notice;
-                if ((LinearLayout) CollectionUtils.findChild(R.id.ll_review_notice, view) != null) {
+                if ((LinearLayout) CollectionUtils.findChildViewById(R.id.ll_review_notice, view) != null) {
                     id = R.id.tv_congrats;
-                    if ((MultiTextView) CollectionUtils.findChild(R.id.tv_congrats, view) != null) {
+                    if ((MultiTextView) CollectionUtils.findChildViewById(R.id.tv_congrats, view) != null) {
                         id = R.id.tv_congrats_desc;
-                        TextView tvCongratsDesc = (TextView) CollectionUtils.findChild(R.id.tv_congrats_desc, view);
+                        TextView tvCongratsDesc = (TextView) CollectionUtils.findChildViewById(R.id.tv_congrats_desc, view);
                         if (tvCongratsDesc != null) {
                             id = R.id.tv_review_notice;
-                            if ((TextView) CollectionUtils.findChild(R.id.tv_review_notice, view) != null) {
+                            if ((TextView) CollectionUtils.findChildViewById(R.id.tv_review_notice, view) != null) {
                                 id = R.id.tv_title;
-                                if ((AppCompatTextView) CollectionUtils.findChild(R.id.tv_title, view) != null) {
+                                if ((AppCompatTextView) CollectionUtils.findChildViewById(R.id.tv_title, view) != null) {
                                     // The other views are checked to exist but are not kept.
                                     return new FragmentAnchorReviewCongratsBinding((ConstraintLayout) view, btnDone, tvCongratsDesc);
                                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -23,10 +25,10 @@ public final class GameEntranceBinding implements ViewBinding {
    @NonNull
    public static GameEntranceBinding bind(View view) {
       int id = R.id.bvpGameIcon;
-      BannerViewPager pager = (BannerViewPager) CollectionUtils.findView(R.id.bvpGameIcon, view);
+      BannerViewPager pager = (BannerViewPager) CollectionUtils.findChildViewById(R.id.bvpGameIcon, view);
       if (pager != null) {
          id = R.id.ivGameEntrance;
-         AppCompatImageView entranceImage = (AppCompatImageView) CollectionUtils.findView(R.id.ivGameEntrance, view);
+         AppCompatImageView entranceImage = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.ivGameEntrance, view);
          if (entranceImage != null) {
             return new GameEntranceBinding(view, pager);
          }

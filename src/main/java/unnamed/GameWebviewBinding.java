@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
@@ -71,31 +73,31 @@ public final class GameWebviewBinding implements ViewBinding {
         int id = R.id.gameReward;
         // The reward banner, loading back image, loading text and web view must exist for binding
         // to succeed, although only their presence is checked.
-        if ((AppGameRewardBannerView) ListUtils.findView(id, root) != null) {
+        if ((AppGameRewardBannerView) CollectionUtils.findChildViewById(id, root) != null) {
             id = R.id.ivGameBack;
-            AppCompatImageView gameBackImage = (AppCompatImageView) ListUtils.findView(id, root);
+            AppCompatImageView gameBackImage = (AppCompatImageView) CollectionUtils.findChildViewById(id, root);
             if (gameBackImage != null) {
                 id = R.id.ivGameClose;
-                AppCompatImageView gameCloseImage = (AppCompatImageView) ListUtils.findView(id, root);
+                AppCompatImageView gameCloseImage = (AppCompatImageView) CollectionUtils.findChildViewById(id, root);
                 if (gameCloseImage != null) {
                     id = R.id.iv_loading_back;
-                    if ((AppCompatImageView) ListUtils.findView(id, root) != null) {
+                    if ((AppCompatImageView) CollectionUtils.findChildViewById(id, root) != null) {
                         id = R.id.rl_contanier;
-                        RelativeLayout gameContainer = (RelativeLayout) ListUtils.findView(id, root);
+                        RelativeLayout gameContainer = (RelativeLayout) CollectionUtils.findChildViewById(id, root);
                         if (gameContainer != null) {
                             // The root is kept twice, as rootView and as rootLayout, and both
                             // refer to the same object.
                             RelativeLayout rootLayout = (RelativeLayout) root;
                             id = R.id.rlGameList;
-                            RecyclerView gameList = (RecyclerView) ListUtils.findView(id, root);
+                            RecyclerView gameList = (RecyclerView) CollectionUtils.findChildViewById(id, root);
                             if (gameList != null) {
                                 id = R.id.rl_loading;
-                                RelativeLayout loadingLayout = (RelativeLayout) ListUtils.findView(id, root);
+                                RelativeLayout loadingLayout = (RelativeLayout) CollectionUtils.findChildViewById(id, root);
                                 if (loadingLayout != null) {
                                     id = R.id.tv_loading_text;
-                                    if ((TextView) ListUtils.findView(id, root) != null) {
+                                    if ((TextView) CollectionUtils.findChildViewById(id, root) != null) {
                                         id = R.id.webview;
-                                        if ((WebView) ListUtils.findView(id, root) != null) {
+                                        if ((WebView) CollectionUtils.findChildViewById(id, root) != null) {
                                             return new GameWebviewBinding(
                                                     (RelativeLayout) root,
                                                     gameBackImage,

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +13,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.caltevio.mobile.R;
 import com.ruffian.library.widget.RTextView;
 
-public final class GiftAutoSendCardBinding implements LayoutBinding {
+public final class GiftAutoSendCardBinding implements ViewBinding {
     public final TextView contentText;
     public final TextView giftNameText;
     public final RoundedImageView giftImage;
@@ -27,16 +29,16 @@ public final class GiftAutoSendCardBinding implements LayoutBinding {
     public static GiftAutoSendCardBinding bind(View view) {
         int i = R.id.ivGift;
         // Views are checked in order and i names the first one missing.
-        RoundedImageView roundedImageView = (RoundedImageView) CollectionUtils.findView(R.id.ivGift, view);
+        RoundedImageView roundedImageView = (RoundedImageView) CollectionUtils.findChildViewById(R.id.ivGift, view);
         if (roundedImageView != null) {
             i = R.id.tvContent;
-            TextView textView = (TextView) CollectionUtils.findView(R.id.tvContent, view);
+            TextView textView = (TextView) CollectionUtils.findChildViewById(R.id.tvContent, view);
             if (textView != null) {
                 i = R.id.tvGiftName;
-                TextView textView2 = (TextView) CollectionUtils.findView(R.id.tvGiftName, view);
+                TextView textView2 = (TextView) CollectionUtils.findChildViewById(R.id.tvGiftName, view);
                 if (textView2 != null) {
                     i = R.id.tvSend;
-                    RTextView rTextView = (RTextView) CollectionUtils.findView(R.id.tvSend, view);
+                    RTextView rTextView = (RTextView) CollectionUtils.findChildViewById(R.id.tvSend, view);
                     if (rTextView != null) {
                         // The root must be a ConstraintLayout, or the cast fails here.
                         return new GiftAutoSendCardBinding((ConstraintLayout) view, roundedImageView, textView, textView2, rTextView);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
@@ -33,13 +35,13 @@ public final class GiftMenuExplainBinding implements ViewBinding {
     public static GiftMenuExplainBinding bind(@NonNull View rootView) {
         // i tracks the id being checked so the error names the first view that is missing.
         int i = R.id.ivBack;
-        ImageView imageView = (ImageView) CollectionUtils.findChildView(R.id.ivBack, rootView);
+        ImageView imageView = (ImageView) CollectionUtils.findChildViewById(R.id.ivBack, rootView);
         if (imageView != null) {
             i = R.id.tvTitle;
             // The title is required to exist but is not kept.
-            if (((TextView) CollectionUtils.findChildView(R.id.tvTitle, rootView)) != null) {
+            if (((TextView) CollectionUtils.findChildViewById(R.id.tvTitle, rootView)) != null) {
                 i = R.id.webview;
-                WebView webView = (WebView) CollectionUtils.findChildView(R.id.webview, rootView);
+                WebView webView = (WebView) CollectionUtils.findChildViewById(R.id.webview, rootView);
                 if (webView != null) {
                     return new GiftMenuExplainBinding((ConstraintLayout) rootView, imageView, webView);
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -55,45 +57,45 @@ public final class GiftPanelBinding implements ViewBinding {
         // id always holds the view looked up last, so the failure message names the first missing
         // one.
         int id = R.id.giftItem1;
-        LinearLayout giftItem1 = CollectionUtils.findChildViewById(R.id.giftItem1, rootView);
+        LinearLayout giftItem1 = (LinearLayout) CollectionUtils.findChildViewById(R.id.giftItem1, rootView);
         if (giftItem1 != null) {
             id = R.id.giftItem2;
-            LinearLayout giftItem2 = CollectionUtils.findChildViewById(R.id.giftItem2, rootView);
+            LinearLayout giftItem2 = (LinearLayout) CollectionUtils.findChildViewById(R.id.giftItem2, rootView);
             if (giftItem2 != null) {
                 id = R.id.giftItem3;
-                LinearLayout giftItem3 = CollectionUtils.findChildViewById(R.id.giftItem3, rootView);
+                LinearLayout giftItem3 = (LinearLayout) CollectionUtils.findChildViewById(R.id.giftItem3, rootView);
                 if (giftItem3 != null) {
                     // ivBg, llGiftContainer and tvTitle are required to exist but are not stored;
                     // removing them from the layout still makes bind fail.
                     id = R.id.ivBg;
-                    LtRImageView ivBg = CollectionUtils.findChildViewById(R.id.ivBg, rootView);
+                    LtRImageView ivBg = (LtRImageView) CollectionUtils.findChildViewById(R.id.ivBg, rootView);
                     if (ivBg != null) {
                         id = R.id.ivGift1;
-                        RoundedImageView ivGift1 = CollectionUtils.findChildViewById(R.id.ivGift1, rootView);
+                        RoundedImageView ivGift1 = (RoundedImageView) CollectionUtils.findChildViewById(R.id.ivGift1, rootView);
                         if (ivGift1 != null) {
                             id = R.id.ivGift2;
-                            RoundedImageView ivGift2 = CollectionUtils.findChildViewById(R.id.ivGift2, rootView);
+                            RoundedImageView ivGift2 = (RoundedImageView) CollectionUtils.findChildViewById(R.id.ivGift2, rootView);
                             if (ivGift2 != null) {
                                 id = R.id.ivGift3;
-                                RoundedImageView ivGift3 = CollectionUtils.findChildViewById(R.id.ivGift3, rootView);
+                                RoundedImageView ivGift3 = (RoundedImageView) CollectionUtils.findChildViewById(R.id.ivGift3, rootView);
                                 if (ivGift3 != null) {
                                     id = R.id.llGiftContainer;
-                                    LinearLayout llGiftContainer = CollectionUtils.findChildViewById(R.id.llGiftContainer, rootView);
+                                    LinearLayout llGiftContainer = (LinearLayout) CollectionUtils.findChildViewById(R.id.llGiftContainer, rootView);
                                     if (llGiftContainer != null) {
                                         id = R.id.tvGiftName1;
-                                        TextView tvGiftName1 = CollectionUtils.findChildViewById(R.id.tvGiftName1, rootView);
+                                        TextView tvGiftName1 = (TextView) CollectionUtils.findChildViewById(R.id.tvGiftName1, rootView);
                                         if (tvGiftName1 != null) {
                                             id = R.id.tvGiftName2;
-                                            TextView tvGiftName2 = CollectionUtils.findChildViewById(R.id.tvGiftName2, rootView);
+                                            TextView tvGiftName2 = (TextView) CollectionUtils.findChildViewById(R.id.tvGiftName2, rootView);
                                             if (tvGiftName2 != null) {
                                                 id = R.id.tvGiftName3;
-                                                TextView tvGiftName3 = CollectionUtils.findChildViewById(R.id.tvGiftName3, rootView);
+                                                TextView tvGiftName3 = (TextView) CollectionUtils.findChildViewById(R.id.tvGiftName3, rootView);
                                                 if (tvGiftName3 != null) {
                                                     id = R.id.tvSend;
-                                                    RTextView tvSend = CollectionUtils.findChildViewById(R.id.tvSend, rootView);
+                                                    RTextView tvSend = (RTextView) CollectionUtils.findChildViewById(R.id.tvSend, rootView);
                                                     if (tvSend != null) {
                                                         id = R.id.tvTitle;
-                                                        TextView tvTitle = CollectionUtils.findChildViewById(R.id.tvTitle, rootView);
+                                                        TextView tvTitle = (TextView) CollectionUtils.findChildViewById(R.id.tvTitle, rootView);
                                                         if (tvTitle != null) {
                                                             // Reached only when all thirteen lookups found a
                                                             // view; any null falls through to the throw below.

@@ -30,19 +30,19 @@ public final class GuidelineLayoutBinding implements n36 {
     public static GuidelineLayoutBinding bind(View rootView) {
         int i = R.id.bottomGuideLine;
         // The guidelines are required to exist but are not kept.
-        if (((Guideline) CollectionUtils.findChildView(R.id.bottomGuideLine, rootView)) != null) {
+        if (((Guideline) CollectionUtils.findChildViewById(R.id.bottomGuideLine, rootView)) != null) {
             i = R.id.clickArea;
-            View clickArea = CollectionUtils.findChildView(R.id.clickArea, rootView);
+            View clickArea = CollectionUtils.findChildViewById(R.id.clickArea, rootView);
             if (clickArea != null) {
                 i = R.id.layoutContent;
-                ConstraintLayout layoutContent = (ConstraintLayout) CollectionUtils.findChildView(R.id.layoutContent, rootView);
+                ConstraintLayout layoutContent = (ConstraintLayout) CollectionUtils.findChildViewById(R.id.layoutContent, rootView);
                 if (layoutContent != null) {
                     i = R.id.leftGuideLine;
-                    if (((Guideline) CollectionUtils.findChildView(R.id.leftGuideLine, rootView)) != null) {
+                    if (((Guideline) CollectionUtils.findChildViewById(R.id.leftGuideLine, rootView)) != null) {
                         i = R.id.rightGuideLine;
-                        if (((Guideline) CollectionUtils.findChildView(R.id.rightGuideLine, rootView)) != null) {
+                        if (((Guideline) CollectionUtils.findChildViewById(R.id.rightGuideLine, rootView)) != null) {
                             i = R.id.topGuideLine;
-                            if (((Guideline) CollectionUtils.findChildView(R.id.topGuideLine, rootView)) != null) {
+                            if (((Guideline) CollectionUtils.findChildViewById(R.id.topGuideLine, rootView)) != null) {
                                 return new GuidelineLayoutBinding(rootView, clickArea, layoutContent);
                             }
                         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -43,25 +45,25 @@ public final class ItemFaceRetriBinding implements ViewBinding {
         // not found.
         missingId: {
             id = R.id.iv_1;
-            ImageView iv_1 = (ImageView) ViewBindings.findChildViewById(id, rootView);
+            ImageView iv_1 = (ImageView) CollectionUtils.findChildViewById(id, rootView);
             if (iv_1 == null) {
                 break missingId;
             }
 
             id = R.id.tv_id;
-            TextView tvId = (TextView) ViewBindings.findChildViewById(id, rootView);
+            TextView tvId = (TextView) CollectionUtils.findChildViewById(id, rootView);
             if (tvId == null) {
                 break missingId;
             }
 
             id = R.id.tv_login;
-            TextView tvLogin = (TextView) ViewBindings.findChildViewById(id, rootView);
+            TextView tvLogin = (TextView) CollectionUtils.findChildViewById(id, rootView);
             if (tvLogin == null) {
                 break missingId;
             }
 
             id = R.id.tv_phoe;
-            TextView tvPhoe = (TextView) ViewBindings.findChildViewById(id, rootView);
+            TextView tvPhoe = (TextView) CollectionUtils.findChildViewById(id, rootView);
             if (tvPhoe == null) {
                 break missingId;
             }

@@ -46,33 +46,33 @@ public final class ItemRoomGameListBinding implements n36 {
     @NonNull
     public static ItemRoomGameListBinding bind(@NonNull View rootView) {
         int viewId = R.id.iv_avatar;
-        AppCompatImageView ivAvatar = (AppCompatImageView) CollectionUtils.findRequiredView(viewId, rootView);
+        AppCompatImageView ivAvatar = (AppCompatImageView) CollectionUtils.findChildViewById(viewId, rootView);
         if (ivAvatar != null) {
             viewId = R.id.iv_country;
-            AppCompatImageView ivCountry = (AppCompatImageView) CollectionUtils.findRequiredView(viewId, rootView);
+            AppCompatImageView ivCountry = (AppCompatImageView) CollectionUtils.findChildViewById(viewId, rootView);
             if (ivCountry != null) {
                 viewId = R.id.iv_game1;
-                AppCompatImageView ivGame1 = (AppCompatImageView) CollectionUtils.findRequiredView(viewId, rootView);
+                AppCompatImageView ivGame1 = (AppCompatImageView) CollectionUtils.findChildViewById(viewId, rootView);
                 if (ivGame1 != null) {
                     viewId = R.id.iv_game2;
-                    AppCompatImageView ivGame2 = (AppCompatImageView) CollectionUtils.findRequiredView(viewId, rootView);
+                    AppCompatImageView ivGame2 = (AppCompatImageView) CollectionUtils.findChildViewById(viewId, rootView);
                     if (ivGame2 != null) {
                         viewId = R.id.iv_game3;
-                        AppCompatImageView ivGame3 = (AppCompatImageView) CollectionUtils.findRequiredView(viewId, rootView);
+                        AppCompatImageView ivGame3 = (AppCompatImageView) CollectionUtils.findChildViewById(viewId, rootView);
                         if (ivGame3 != null) {
                             viewId = R.id.line1;
                             // line1 and line2 are only checked for presence, so removing either
                             // from the layout makes bind fail even though no field refers to them.
-                            View line1 = CollectionUtils.findRequiredView(viewId, rootView);
+                            View line1 = CollectionUtils.findChildViewById(viewId, rootView);
                             if (line1 != null) {
                                 viewId = R.id.line2;
-                                View line2 = CollectionUtils.findRequiredView(viewId, rootView);
+                                View line2 = CollectionUtils.findChildViewById(viewId, rootView);
                                 if (line2 != null) {
                                     viewId = R.id.tv_nick;
-                                    AppCompatTextView tvNick = (AppCompatTextView) CollectionUtils.findRequiredView(viewId, rootView);
+                                    AppCompatTextView tvNick = (AppCompatTextView) CollectionUtils.findChildViewById(viewId, rootView);
                                     if (tvNick != null) {
                                         viewId = R.id.tv_score;
-                                        AppCompatTextView tvScore = (AppCompatTextView) CollectionUtils.findRequiredView(viewId, rootView);
+                                        AppCompatTextView tvScore = (AppCompatTextView) CollectionUtils.findChildViewById(viewId, rootView);
                                         if (tvScore != null) {
                                             // The root is cast to ConstraintLayout, so the
                                             // layout's root element must stay a ConstraintLayout.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,7 +19,7 @@ import com.caltevio.mobile.ui.widget.magicindicator.MagicIndicator;
 /**
  * View-binding holder for the live list screen with the root ConstraintLayout as its view.
  */
-public final class LiveListBinding implements LayoutBinding {
+public final class LiveListBinding implements ViewBinding {
     public final RoundedImageView ivCountry;
     public final ImageView ivRank;
     public final AppCompatImageView ivTopTabBg;
@@ -45,28 +47,28 @@ public final class LiveListBinding implements LayoutBinding {
     @NonNull
     public static LiveListBinding bind(@NonNull View view) {
         int i = R.id.iv_country;
-        RoundedImageView roundedImageView = (RoundedImageView) CollectionUtils.findChildView(R.id.iv_country, view);
+        RoundedImageView roundedImageView = (RoundedImageView) CollectionUtils.findChildViewById(R.id.iv_country, view);
         if (roundedImageView != null) {
             i = R.id.iv_rank;
-            ImageView imageView = (ImageView) CollectionUtils.findChildView(R.id.iv_rank, view);
+            ImageView imageView = (ImageView) CollectionUtils.findChildViewById(R.id.iv_rank, view);
             if (imageView != null) {
                 i = R.id.ivTopTabBg;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) CollectionUtils.findChildView(R.id.ivTopTabBg, view);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.ivTopTabBg, view);
                 if (appCompatImageView != null) {
                     i = R.id.magic_indicator;
-                    MagicIndicator magicIndicator = (MagicIndicator) CollectionUtils.findChildView(R.id.magic_indicator, view);
+                    MagicIndicator magicIndicator = (MagicIndicator) CollectionUtils.findChildViewById(R.id.magic_indicator, view);
                     if (magicIndicator != null) {
                         i = R.id.start_live;
                         // The start live view is an included layout, so it is wrapped in its own
                         // binding.
-                        View findChildView = CollectionUtils.findChildView(R.id.start_live, view);
+                        View findChildView = CollectionUtils.findChildViewById(R.id.start_live, view);
                         if (findChildView != null) {
                             StateHolder2 bind = StateHolder2.bind(findChildView);
                             i = R.id.v_safe_mode_remind;
-                            SafeModeRemindView safeModeRemindView = (SafeModeRemindView) CollectionUtils.findChildView(R.id.v_safe_mode_remind, view);
+                            SafeModeRemindView safeModeRemindView = (SafeModeRemindView) CollectionUtils.findChildViewById(R.id.v_safe_mode_remind, view);
                             if (safeModeRemindView != null) {
                                 i = R.id.view_pager;
-                                ViewPager2 viewPager2 = (ViewPager2) CollectionUtils.findChildView(R.id.view_pager, view);
+                                ViewPager2 viewPager2 = (ViewPager2) CollectionUtils.findChildViewById(R.id.view_pager, view);
                                 if (viewPager2 != null) {
                                     return new LiveListBinding((ConstraintLayout) view, roundedImageView, imageView, appCompatImageView, magicIndicator, bind, safeModeRemindView, viewPager2);
                                 }

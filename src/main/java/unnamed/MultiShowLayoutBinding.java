@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,22 +39,22 @@ public final class MultiShowLayoutBinding implements ViewBinding {
     public static MultiShowLayoutBinding bind(View view) {
         // The id is updated before each lookup so the error names the view that was missing.
         int i = R.id.adminMicroView;
-        MultiShowAdminMicroView multiShowAdminMicroView = (MultiShowAdminMicroView) CollectionUtils.findRequiredView(R.id.adminMicroView, view);
+        MultiShowAdminMicroView multiShowAdminMicroView = (MultiShowAdminMicroView) CollectionUtils.findChildViewById(R.id.adminMicroView, view);
         if (multiShowAdminMicroView != null) {
             i = R.id.bossMicroView;
-            MultiShowBossMicroView multiShowBossMicroView = (MultiShowBossMicroView) CollectionUtils.findRequiredView(R.id.bossMicroView, view);
+            MultiShowBossMicroView multiShowBossMicroView = (MultiShowBossMicroView) CollectionUtils.findChildViewById(R.id.bossMicroView, view);
             if (multiShowBossMicroView != null) {
                 i = R.id.centerGuideLine;
                 // The guideline must exist but is not kept in the binding.
-                if (((Guideline) CollectionUtils.findRequiredView(R.id.centerGuideLine, view)) != null) {
+                if (((Guideline) CollectionUtils.findChildViewById(R.id.centerGuideLine, view)) != null) {
                     i = R.id.layoutBossRechargeRemind;
-                    RConstraintLayout rConstraintLayout = (RConstraintLayout) CollectionUtils.findRequiredView(R.id.layoutBossRechargeRemind, view);
+                    RConstraintLayout rConstraintLayout = (RConstraintLayout) CollectionUtils.findChildViewById(R.id.layoutBossRechargeRemind, view);
                     if (rConstraintLayout != null) {
                         i = R.id.micro_normal_container;
-                        MultiShowMicroListView multiShowMicroListView = (MultiShowMicroListView) CollectionUtils.findRequiredView(R.id.micro_normal_container, view);
+                        MultiShowMicroListView multiShowMicroListView = (MultiShowMicroListView) CollectionUtils.findChildViewById(R.id.micro_normal_container, view);
                         if (multiShowMicroListView != null) {
                             i = R.id.tvBossRechargeTime;
-                            TextView textView = (TextView) CollectionUtils.findRequiredView(R.id.tvBossRechargeTime, view);
+                            TextView textView = (TextView) CollectionUtils.findChildViewById(R.id.tvBossRechargeTime, view);
                             if (textView != null) {
                                 return new MultiShowLayoutBinding(view, multiShowAdminMicroView, multiShowBossMicroView, rConstraintLayout, multiShowMicroListView, textView);
                             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewStub;
@@ -22,7 +24,7 @@ import com.ruffian.library.widget.RTextView;
  * View binding for one mic seat item in the multi-show layout. It holds direct references to every
  * child view it needs.
  */
-public final class MultiShowMicroItemBinding implements LayoutBinding {
+public final class MultiShowMicroItemBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 
@@ -126,67 +128,67 @@ public final class MultiShowMicroItemBinding implements LayoutBinding {
         // i always holds the ID being looked up, so the failure message at the bottom names
         // exactly the view that was not found.
         int i = R.id.dt_guest_tab;
-        DrawableTextView guestTab = (DrawableTextView) CollectionUtils.findView(R.id.dt_guest_tab, view);
+        DrawableTextView guestTab = (DrawableTextView) CollectionUtils.findChildViewById(R.id.dt_guest_tab, view);
         if (guestTab != null) {
             i = R.id.dt_strike;
-            DrawableTextView strike = (DrawableTextView) CollectionUtils.findView(R.id.dt_strike, view);
+            DrawableTextView strike = (DrawableTextView) CollectionUtils.findChildViewById(R.id.dt_strike, view);
             if (strike != null) {
                 i = R.id.firstLoading;
-                AppCompatImageView firstLoading = (AppCompatImageView) CollectionUtils.findView(R.id.firstLoading, view);
+                AppCompatImageView firstLoading = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.firstLoading, view);
                 if (firstLoading != null) {
                     i = R.id.flCountDownTimeTouch;
-                    FrameLayout countDownTouch = (FrameLayout) CollectionUtils.findView(R.id.flCountDownTimeTouch, view);
+                    FrameLayout countDownTouch = (FrameLayout) CollectionUtils.findChildViewById(R.id.flCountDownTimeTouch, view);
                     if (countDownTouch != null) {
                         i = R.id.flSvgaWear;
-                        FrameLayout svgaWearContainer = (FrameLayout) CollectionUtils.findView(R.id.flSvgaWear, view);
+                        FrameLayout svgaWearContainer = (FrameLayout) CollectionUtils.findChildViewById(R.id.flSvgaWear, view);
                         if (svgaWearContainer != null) {
                             i = R.id.group_background;
-                            Group backgroundGroup = (Group) CollectionUtils.findView(R.id.group_background, view);
+                            Group backgroundGroup = (Group) CollectionUtils.findChildViewById(R.id.group_background, view);
                             if (backgroundGroup != null) {
                                 i = R.id.group_info;
-                                Group infoGroup = (Group) CollectionUtils.findView(R.id.group_info, view);
+                                Group infoGroup = (Group) CollectionUtils.findChildViewById(R.id.group_info, view);
                                 if (infoGroup != null) {
                                     i = R.id.group_loading;
-                                    Group loadingGroup = (Group) CollectionUtils.findView(R.id.group_loading, view);
+                                    Group loadingGroup = (Group) CollectionUtils.findChildViewById(R.id.group_loading, view);
                                     if (loadingGroup != null) {
                                         i = R.id.iv_avatar;
-                                        AppCompatImageView avatar = (AppCompatImageView) CollectionUtils.findView(R.id.iv_avatar, view);
+                                        AppCompatImageView avatar = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.iv_avatar, view);
                                         if (avatar != null) {
                                             i = R.id.iv_avatar_background;
-                                            AppCompatImageView avatarBackground = (AppCompatImageView) CollectionUtils.findView(R.id.iv_avatar_background, view);
+                                            AppCompatImageView avatarBackground = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.iv_avatar_background, view);
                                             if (avatarBackground != null) {
                                                 i = R.id.iv_avatar_transition;
-                                                AppCompatImageView avatarTransition = (AppCompatImageView) CollectionUtils.findView(R.id.iv_avatar_transition, view);
+                                                AppCompatImageView avatarTransition = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.iv_avatar_transition, view);
                                                 if (avatarTransition != null) {
                                                     i = R.id.iv_background_state;
                                                     // This view and the info mask and space views below
                                                     // must exist for binding to succeed, even though
                                                     // they are not passed to the constructor.
-                                                    AppCompatImageView backgroundState = (AppCompatImageView) CollectionUtils.findView(R.id.iv_background_state, view);
+                                                    AppCompatImageView backgroundState = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.iv_background_state, view);
                                                     if (backgroundState != null) {
                                                         i = R.id.iv_close_micro_state;
-                                                        AppCompatImageView closeMicroState = (AppCompatImageView) CollectionUtils.findView(R.id.iv_close_micro_state, view);
+                                                        AppCompatImageView closeMicroState = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.iv_close_micro_state, view);
                                                         if (closeMicroState != null) {
                                                             i = R.id.iv_headwear;
-                                                            AppCompatImageView headwear = (AppCompatImageView) CollectionUtils.findView(R.id.iv_headwear, view);
+                                                            AppCompatImageView headwear = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.iv_headwear, view);
                                                             if (headwear != null) {
                                                                 i = R.id.ivHintEmptyMicro;
-                                                                View hintEmptyMicro = CollectionUtils.findView(R.id.ivHintEmptyMicro, view);
+                                                                View hintEmptyMicro = CollectionUtils.findChildViewById(R.id.ivHintEmptyMicro, view);
                                                                 if (hintEmptyMicro != null) {
                                                                     i = R.id.iv_info_mask;
-                                                                    AppCompatImageView infoMask = (AppCompatImageView) CollectionUtils.findView(R.id.iv_info_mask, view);
+                                                                    AppCompatImageView infoMask = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.iv_info_mask, view);
                                                                     if (infoMask != null) {
                                                                         i = R.id.ivLockMicro;
-                                                                        AppCompatImageView lockMicro = (AppCompatImageView) CollectionUtils.findView(R.id.ivLockMicro, view);
+                                                                        AppCompatImageView lockMicro = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.ivLockMicro, view);
                                                                         if (lockMicro != null) {
                                                                             i = R.id.iv_micro_dynamic;
-                                                                            AppCompatImageView microDynamic = (AppCompatImageView) CollectionUtils.findView(R.id.iv_micro_dynamic, view);
+                                                                            AppCompatImageView microDynamic = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.iv_micro_dynamic, view);
                                                                             if (microDynamic != null) {
                                                                                 i = R.id.ivUpMicro;
-                                                                                AppCompatImageView upMicro = (AppCompatImageView) CollectionUtils.findView(R.id.ivUpMicro, view);
+                                                                                AppCompatImageView upMicro = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.ivUpMicro, view);
                                                                                 if (upMicro != null) {
                                                                                     i = R.id.layoutNormal;
-                                                                                    ConstraintLayout normalLayout = (ConstraintLayout) CollectionUtils.findView(R.id.layoutNormal, view);
+                                                                                    ConstraintLayout normalLayout = (ConstraintLayout) CollectionUtils.findChildViewById(R.id.layoutNormal, view);
                                                                                     if (normalLayout != null) {
                                                                                         // The root view must itself be a ConstraintLayout,
                                                                                         // or this cast throws ClassCastException before the
@@ -195,34 +197,34 @@ public final class MultiShowMicroItemBinding implements LayoutBinding {
                                                                                         i = R.id.space;
                                                                                         // If this space view is missing, the error reports
                                                                                         // R.id.space.
-                                                                                        Space space = (Space) CollectionUtils.findView(R.id.space, view);
+                                                                                        Space space = (Space) CollectionUtils.findChildViewById(R.id.space, view);
                                                                                         if (space != null) {
                                                                                             i = R.id.svga_wear;
-                                                                                            SVGAImageView svgaWear = (SVGAImageView) CollectionUtils.findView(R.id.svga_wear, view);
+                                                                                            SVGAImageView svgaWear = (SVGAImageView) CollectionUtils.findChildViewById(R.id.svga_wear, view);
                                                                                             if (svgaWear != null) {
                                                                                                 i = R.id.tvCountDownTime;
-                                                                                                RTextView countDownTime = (RTextView) CollectionUtils.findView(R.id.tvCountDownTime, view);
+                                                                                                RTextView countDownTime = (RTextView) CollectionUtils.findChildViewById(R.id.tvCountDownTime, view);
                                                                                                 if (countDownTime != null) {
                                                                                                     i = R.id.tvHintEmptyMicro;
-                                                                                                    TextView hintEmptyMicroText = (TextView) CollectionUtils.findView(R.id.tvHintEmptyMicro, view);
+                                                                                                    TextView hintEmptyMicroText = (TextView) CollectionUtils.findChildViewById(R.id.tvHintEmptyMicro, view);
                                                                                                     if (hintEmptyMicroText != null) {
                                                                                                         i = R.id.tvHintEmptyPos;
-                                                                                                        TextView hintEmptyPos = (TextView) CollectionUtils.findView(R.id.tvHintEmptyPos, view);
+                                                                                                        TextView hintEmptyPos = (TextView) CollectionUtils.findChildViewById(R.id.tvHintEmptyPos, view);
                                                                                                         if (hintEmptyPos != null) {
                                                                                                             i = R.id.tv_nick;
-                                                                                                            AppCompatTextView nick = (AppCompatTextView) CollectionUtils.findView(R.id.tv_nick, view);
+                                                                                                            AppCompatTextView nick = (AppCompatTextView) CollectionUtils.findChildViewById(R.id.tv_nick, view);
                                                                                                             if (nick != null) {
                                                                                                                 i = R.id.tvRole;
-                                                                                                                RTextView role = (RTextView) CollectionUtils.findView(R.id.tvRole, view);
+                                                                                                                RTextView role = (RTextView) CollectionUtils.findChildViewById(R.id.tvRole, view);
                                                                                                                 if (role != null) {
                                                                                                                     i = R.id.video_container;
-                                                                                                                    FrameLayout videoContainer = (FrameLayout) CollectionUtils.findView(R.id.video_container, view);
+                                                                                                                    FrameLayout videoContainer = (FrameLayout) CollectionUtils.findChildViewById(R.id.video_container, view);
                                                                                                                     if (videoContainer != null) {
                                                                                                                         i = R.id.viewStubBoss;
                                                                                                                         // The boss stub is looked up before inflation. Once
                                                                                                                         // it is inflated the stub leaves the hierarchy, so a
                                                                                                                         // later bind on the same view would fail at this ID.
-                                                                                                                        ViewStub bossStub = (ViewStub) CollectionUtils.findView(R.id.viewStubBoss, view);
+                                                                                                                        ViewStub bossStub = (ViewStub) CollectionUtils.findChildViewById(R.id.viewStubBoss, view);
                                                                                                                         if (bossStub != null) {
                                                                                                                             // Only reached when every lookup above succeeded, so
                                                                                                                             // every field in the binding is non-null.

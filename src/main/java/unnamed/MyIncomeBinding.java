@@ -45,33 +45,33 @@ public final class MyIncomeBinding implements n36 {
         // i tracks the ID now checked, so the error below names the first view that was missing.
         int i = R.id.iv_top_cover;
         // The top cover image is required but not kept as a field.
-        if (((RoundedImageView) CollectionUtils.findChildView(R.id.iv_top_cover, view)) != null) {
+        if (((RoundedImageView) CollectionUtils.findChildViewById(R.id.iv_top_cover, view)) != null) {
             i = R.id.magic_indicator;
-            MagicIndicator magicIndicator = (MagicIndicator) CollectionUtils.findChildView(R.id.magic_indicator, view);
+            MagicIndicator magicIndicator = (MagicIndicator) CollectionUtils.findChildViewById(R.id.magic_indicator, view);
             if (magicIndicator != null) {
                 i = R.id.toolbar;
-                AppToolBar toolbar = (AppToolBar) CollectionUtils.findChildView(R.id.toolbar, view);
+                AppToolBar toolbar = (AppToolBar) CollectionUtils.findChildViewById(R.id.toolbar, view);
                 if (toolbar != null) {
                     i = R.id.tv_desc;
-                    TextView descText = (TextView) CollectionUtils.findChildView(R.id.tv_desc, view);
+                    TextView descText = (TextView) CollectionUtils.findChildViewById(R.id.tv_desc, view);
                     if (descText != null) {
                         i = R.id.tv_exchange;
-                        BLTextView exchangeButton = (BLTextView) CollectionUtils.findChildView(R.id.tv_exchange, view);
+                        BLTextView exchangeButton = (BLTextView) CollectionUtils.findChildViewById(R.id.tv_exchange, view);
                         if (exchangeButton != null) {
                             i = R.id.tv_frozen_bean;
-                            TextView frozenBeanText = (TextView) CollectionUtils.findChildView(R.id.tv_frozen_bean, view);
+                            TextView frozenBeanText = (TextView) CollectionUtils.findChildViewById(R.id.tv_frozen_bean, view);
                             if (frozenBeanText != null) {
                                 i = R.id.tvFrozenInstruction;
-                                TextView frozenInstructionText = (TextView) CollectionUtils.findChildView(R.id.tvFrozenInstruction, view);
+                                TextView frozenInstructionText = (TextView) CollectionUtils.findChildViewById(R.id.tvFrozenInstruction, view);
                                 if (frozenInstructionText != null) {
                                     i = R.id.tv_title;
                                     // The title view must exist but is not kept.
-                                    if (((TextView) CollectionUtils.findChildView(R.id.tv_title, view)) != null) {
+                                    if (((TextView) CollectionUtils.findChildViewById(R.id.tv_title, view)) != null) {
                                         i = R.id.tv_withdraw;
-                                        BLTextView withdrawButton = (BLTextView) CollectionUtils.findChildView(R.id.tv_withdraw, view);
+                                        BLTextView withdrawButton = (BLTextView) CollectionUtils.findChildViewById(R.id.tv_withdraw, view);
                                         if (withdrawButton != null) {
                                             i = R.id.view_pager;
-                                            ViewPager2 viewPager = (ViewPager2) CollectionUtils.findChildView(R.id.view_pager, view);
+                                            ViewPager2 viewPager = (ViewPager2) CollectionUtils.findChildViewById(R.id.view_pager, view);
                                             if (viewPager != null) {
                                                 // The root itself is cast to ConstraintLayout, so
                                                 // bind fails with a ClassCastException if the layout

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -14,7 +16,7 @@ import com.caltevio.mobile.ui.widget.view.LtRImageView;
 import com.ruffian.library.widget.RTextView;
 import com.pelridor.erban.libcommon.widget.MultiTextView;
 
-public final class NewAnchorTaskNotifyBinding implements LayoutBinding {
+public final class NewAnchorTaskNotifyBinding implements ViewBinding {
     public final AppCompatImageView closeButton;
     public final AppCompatTextView secondTitle;
     public final AppCompatTextView title;
@@ -35,38 +37,38 @@ public final class NewAnchorTaskNotifyBinding implements LayoutBinding {
         int i = R.id.guide_line_bottom;
         // The four guidelines are checked for presence only; layout constraints use them and no
         // field keeps them.
-        Guideline guideline = (Guideline) CollectionUtils.findView(R.id.guide_line_bottom, view);
+        Guideline guideline = (Guideline) CollectionUtils.findChildViewById(R.id.guide_line_bottom, view);
         if (guideline != null) {
             i = R.id.guide_line_left;
-            Guideline guideline2 = (Guideline) CollectionUtils.findView(R.id.guide_line_left, view);
+            Guideline guideline2 = (Guideline) CollectionUtils.findChildViewById(R.id.guide_line_left, view);
             if (guideline2 != null) {
                 i = R.id.guide_line_right;
-                Guideline guideline3 = (Guideline) CollectionUtils.findView(R.id.guide_line_right, view);
+                Guideline guideline3 = (Guideline) CollectionUtils.findChildViewById(R.id.guide_line_right, view);
                 if (guideline3 != null) {
                     i = R.id.guide_line_top;
-                    Guideline guideline4 = (Guideline) CollectionUtils.findView(R.id.guide_line_top, view);
+                    Guideline guideline4 = (Guideline) CollectionUtils.findChildViewById(R.id.guide_line_top, view);
                     if (guideline4 != null) {
                         i = R.id.ivBg;
                         // The background image also has to be present, but no field holds it.
-                        LtRImageView ltRImageView = (LtRImageView) CollectionUtils.findView(R.id.ivBg, view);
+                        LtRImageView ltRImageView = (LtRImageView) CollectionUtils.findChildViewById(R.id.ivBg, view);
                         if (ltRImageView != null) {
                             i = R.id.ivClose;
-                            AppCompatImageView appCompatImageView = (AppCompatImageView) CollectionUtils.findView(R.id.ivClose, view);
+                            AppCompatImageView appCompatImageView = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.ivClose, view);
                             if (appCompatImageView != null) {
                                 i = R.id.second_title;
-                                AppCompatTextView appCompatTextView = (AppCompatTextView) CollectionUtils.findView(R.id.second_title, view);
+                                AppCompatTextView appCompatTextView = (AppCompatTextView) CollectionUtils.findChildViewById(R.id.second_title, view);
                                 if (appCompatTextView != null) {
                                     i = R.id.title;
-                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) CollectionUtils.findView(R.id.title, view);
+                                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) CollectionUtils.findChildViewById(R.id.title, view);
                                     if (appCompatTextView2 != null) {
                                         i = R.id.tv_bean;
-                                        MultiTextView multiTextView = (MultiTextView) CollectionUtils.findView(R.id.tv_bean, view);
+                                        MultiTextView multiTextView = (MultiTextView) CollectionUtils.findChildViewById(R.id.tv_bean, view);
                                         if (multiTextView != null) {
                                             i = R.id.tvDollar;
-                                            RTextView rTextView = (RTextView) CollectionUtils.findView(R.id.tvDollar, view);
+                                            RTextView rTextView = (RTextView) CollectionUtils.findChildViewById(R.id.tvDollar, view);
                                             if (rTextView != null) {
                                                 i = R.id.tvGo;
-                                                RTextView rTextView2 = (RTextView) CollectionUtils.findView(R.id.tvGo, view);
+                                                RTextView rTextView2 = (RTextView) CollectionUtils.findChildViewById(R.id.tvGo, view);
                                                 if (rTextView2 != null) {
                                                     // The root is cast to ConstraintLayout, so a layout
                                                     // with a different root type fails here.

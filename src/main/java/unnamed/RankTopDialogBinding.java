@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -97,52 +99,52 @@ public final class RankTopDialogBinding implements ViewBinding {
         // i always holds the id of the view being looked up, so the error below names the first
         // missing view.
         int i = R.id.iv_avatar_1;
-        RoundedImageView roundedImageView = (RoundedImageView) ViewLookup.findById(R.id.iv_avatar_1, view);
+        RoundedImageView roundedImageView = (RoundedImageView) CollectionUtils.findChildViewById(R.id.iv_avatar_1, view);
         if (roundedImageView != null) {
             i = R.id.iv_avatar_2;
-            RoundedImageView roundedImageView2 = (RoundedImageView) ViewLookup.findById(R.id.iv_avatar_2, view);
+            RoundedImageView roundedImageView2 = (RoundedImageView) CollectionUtils.findChildViewById(R.id.iv_avatar_2, view);
             if (roundedImageView2 != null) {
                 i = R.id.iv_avatar_3;
-                RoundedImageView roundedImageView3 = (RoundedImageView) ViewLookup.findById(R.id.iv_avatar_3, view);
+                RoundedImageView roundedImageView3 = (RoundedImageView) CollectionUtils.findChildViewById(R.id.iv_avatar_3, view);
                 if (roundedImageView3 != null) {
                     i = R.id.iv_bg;
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) ViewLookup.findById(R.id.iv_bg, view);
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.iv_bg, view);
                     if (appCompatImageView != null) {
                         i = R.id.iv_frame_1;
-                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewLookup.findById(R.id.iv_frame_1, view);
+                        AppCompatImageView appCompatImageView2 = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.iv_frame_1, view);
                         if (appCompatImageView2 != null) {
                             i = R.id.iv_frame_2;
-                            AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewLookup.findById(R.id.iv_frame_2, view);
+                            AppCompatImageView appCompatImageView3 = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.iv_frame_2, view);
                             if (appCompatImageView3 != null) {
                                 i = R.id.iv_frame_3;
-                                AppCompatImageView appCompatImageView4 = (AppCompatImageView) ViewLookup.findById(R.id.iv_frame_3, view);
+                                AppCompatImageView appCompatImageView4 = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.iv_frame_3, view);
                                 if (appCompatImageView4 != null) {
                                     i = R.id.iv_top_1;
-                                    AppCompatImageView appCompatImageView5 = (AppCompatImageView) ViewLookup.findById(R.id.iv_top_1, view);
+                                    AppCompatImageView appCompatImageView5 = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.iv_top_1, view);
                                     if (appCompatImageView5 != null) {
                                         i = R.id.iv_top_2;
-                                        AppCompatImageView appCompatImageView6 = (AppCompatImageView) ViewLookup.findById(R.id.iv_top_2, view);
+                                        AppCompatImageView appCompatImageView6 = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.iv_top_2, view);
                                         if (appCompatImageView6 != null) {
                                             i = R.id.iv_top_3;
-                                            AppCompatImageView appCompatImageView7 = (AppCompatImageView) ViewLookup.findById(R.id.iv_top_3, view);
+                                            AppCompatImageView appCompatImageView7 = (AppCompatImageView) CollectionUtils.findChildViewById(R.id.iv_top_3, view);
                                             if (appCompatImageView7 != null) {
                                                 i = R.id.slot_rank_1;
-                                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewLookup.findById(R.id.slot_rank_1, view);
+                                                ConstraintLayout constraintLayout = (ConstraintLayout) CollectionUtils.findChildViewById(R.id.slot_rank_1, view);
                                                 if (constraintLayout != null) {
                                                     i = R.id.slot_rank_2;
-                                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewLookup.findById(R.id.slot_rank_2, view);
+                                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) CollectionUtils.findChildViewById(R.id.slot_rank_2, view);
                                                     if (constraintLayout2 != null) {
                                                         i = R.id.slot_rank_3;
-                                                        ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewLookup.findById(R.id.slot_rank_3, view);
+                                                        ConstraintLayout constraintLayout3 = (ConstraintLayout) CollectionUtils.findChildViewById(R.id.slot_rank_3, view);
                                                         if (constraintLayout3 != null) {
                                                             i = R.id.tv_nick_1;
-                                                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewLookup.findById(R.id.tv_nick_1, view);
+                                                            AppCompatTextView appCompatTextView = (AppCompatTextView) CollectionUtils.findChildViewById(R.id.tv_nick_1, view);
                                                             if (appCompatTextView != null) {
                                                                 i = R.id.tv_nick_2;
-                                                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewLookup.findById(R.id.tv_nick_2, view);
+                                                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) CollectionUtils.findChildViewById(R.id.tv_nick_2, view);
                                                                 if (appCompatTextView2 != null) {
                                                                     i = R.id.tv_nick_3;
-                                                                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewLookup.findById(R.id.tv_nick_3, view);
+                                                                    AppCompatTextView appCompatTextView3 = (AppCompatTextView) CollectionUtils.findChildViewById(R.id.tv_nick_3, view);
                                                                     if (appCompatTextView3 != null) {
                                                                         // The root view must be a ConstraintLayout or this
                                                                         // cast fails.

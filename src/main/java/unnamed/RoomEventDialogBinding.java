@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +14,7 @@ import com.qualerix.androidx.widget.DrawableTextView;
 import com.caltevio.mobile.R;
 import com.ruffian.library.widget.RTextView;
 
-public final class RoomEventDialogBinding implements LayoutBinding {
+public final class RoomEventDialogBinding implements ViewBinding {
     public final ImageView backButton;
     public final ImageView ruleImage;
     public final TextView endTimeText;
@@ -27,36 +29,36 @@ public final class RoomEventDialogBinding implements LayoutBinding {
     @NonNull
     public static RoomEventDialogBinding bind(View view) {
         int i = R.id.back;
-        ImageView imageView = (ImageView) CollectionUtils.findView(R.id.back, view);
+        ImageView imageView = (ImageView) CollectionUtils.findChildViewById(R.id.back, view);
         if (imageView != null) {
             i = R.id.bg_time;
             // The time background is checked for presence only; no field keeps it.
-            DrawableTextView drawableTextView = (DrawableTextView) CollectionUtils.findView(R.id.bg_time, view);
+            DrawableTextView drawableTextView = (DrawableTextView) CollectionUtils.findChildViewById(R.id.bg_time, view);
             if (drawableTextView != null) {
                 i = R.id.iv_rule;
-                ImageView imageView2 = (ImageView) CollectionUtils.findView(R.id.iv_rule, view);
+                ImageView imageView2 = (ImageView) CollectionUtils.findChildViewById(R.id.iv_rule, view);
                 if (imageView2 != null) {
                     // The root must be a ConstraintLayout, or the cast fails here.
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
                     i = R.id.tv_activity_date;
                     // The date, end and start labels are required to be present but are not
                     // stored.
-                    TextView textView = (TextView) CollectionUtils.findView(R.id.tv_activity_date, view);
+                    TextView textView = (TextView) CollectionUtils.findChildViewById(R.id.tv_activity_date, view);
                     if (textView != null) {
                         i = R.id.tv_end;
-                        TextView textView2 = (TextView) CollectionUtils.findView(R.id.tv_end, view);
+                        TextView textView2 = (TextView) CollectionUtils.findChildViewById(R.id.tv_end, view);
                         if (textView2 != null) {
                             i = R.id.tv_end_time;
-                            TextView textView3 = (TextView) CollectionUtils.findView(R.id.tv_end_time, view);
+                            TextView textView3 = (TextView) CollectionUtils.findChildViewById(R.id.tv_end_time, view);
                             if (textView3 != null) {
                                 i = R.id.tv_next;
-                                RTextView rTextView = (RTextView) CollectionUtils.findView(R.id.tv_next, view);
+                                RTextView rTextView = (RTextView) CollectionUtils.findChildViewById(R.id.tv_next, view);
                                 if (rTextView != null) {
                                     i = R.id.tv_start;
-                                    TextView textView4 = (TextView) CollectionUtils.findView(R.id.tv_start, view);
+                                    TextView textView4 = (TextView) CollectionUtils.findChildViewById(R.id.tv_start, view);
                                     if (textView4 != null) {
                                         i = R.id.tv_start_time;
-                                        TextView textView5 = (TextView) CollectionUtils.findView(R.id.tv_start_time, view);
+                                        TextView textView5 = (TextView) CollectionUtils.findChildViewById(R.id.tv_start_time, view);
                                         if (textView5 != null) {
                                             // Only the end and start time texts are stored, not
                                             // their label views.

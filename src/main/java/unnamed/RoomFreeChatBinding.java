@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -13,7 +15,7 @@ import com.caltevio.mobile.room.avroom.widget.room.MaskImageDrawable;
 /**
  * Holds the two child views of the free-chat layout, looked up once by ID.
  */
-public final class RoomFreeChatBinding implements LayoutBinding {
+public final class RoomFreeChatBinding implements ViewBinding {
 
     @NonNull
     public final MaskImageDrawable chatTicketIcon;

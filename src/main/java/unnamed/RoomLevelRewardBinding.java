@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -33,10 +35,10 @@ public final class RoomLevelRewardBinding implements ViewBinding {
         // id is reassigned before each lookup so that, on failure, the error names the first view
         // that was not found.
         int id = R.id.rvRewardExchangeList;
-        RecyclerView rewardExchangeList = (RecyclerView) ListUtils.findView(id, root);
+        RecyclerView rewardExchangeList = (RecyclerView) CollectionUtils.findChildViewById(id, root);
         if (rewardExchangeList != null) {
             id = R.id.rvUpRewardList;
-            RecyclerView upRewardList = (RecyclerView) ListUtils.findView(id, root);
+            RecyclerView upRewardList = (RecyclerView) CollectionUtils.findChildViewById(id, root);
             if (upRewardList != null) {
                 return new RoomLevelRewardBinding((StatusLayout) root, rewardExchangeList, upRewardList);
             }

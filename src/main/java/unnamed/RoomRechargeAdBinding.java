@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,7 +14,7 @@ import com.caltevio.mobile.R;
 /**
  * View binding for the recharge ad layout; only the time view is kept.
  */
-public final class RoomRechargeAdBinding implements LayoutBinding {
+public final class RoomRechargeAdBinding implements ViewBinding {
     @NonNull
     public final DrawableTextView ivTime;
 
@@ -31,9 +33,9 @@ public final class RoomRechargeAdBinding implements LayoutBinding {
     RoomRechargeAdBinding bind(@NonNull View rootView) {
         // iv_img must exist even though it is not kept, or the bind fails.
         int id = R.id.iv_img;
-        if (ListUtils.findChildViewById(id, rootView) != null) {
+        if (CollectionUtils.findChildViewById(id, rootView) != null) {
             id = R.id.tv_time;
-            DrawableTextView ivTime = ListUtils.findChildViewById(id, rootView);
+            DrawableTextView ivTime = (DrawableTextView) CollectionUtils.findChildViewById(id, rootView);
             if (ivTime != null) {
                 return new RoomRechargeAdBinding((LinearLayout) rootView, ivTime);
             }

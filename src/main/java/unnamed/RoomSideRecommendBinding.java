@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -14,7 +16,7 @@ import com.caltevio.mobile.ui.widget.magicindicator.MagicIndicator;
 /**
  * View binding for the side recommend layout; the root itself must be a ConstraintLayout.
  */
-public final class RoomSideRecommendBinding implements LayoutBinding {
+public final class RoomSideRecommendBinding implements ViewBinding {
     public final ConstraintLayout contentLayout;
     public final MagicIndicator magicIndicator;
     public final View removeArea;

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.caltevio.mobile.R;
 
 /**
  * View binding for room_video_call_time_layout. Every child it holds is required.
  */
-public final class RoomVideoCallTimeBinding implements LayoutBinding {
+public final class RoomVideoCallTimeBinding implements ViewBinding {
     public final android.widget.TextView afterSecText;
     public final android.widget.TextView minuteText;
     public final android.widget.TextView nextPriceText;

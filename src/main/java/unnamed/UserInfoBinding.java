@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -134,165 +136,165 @@ public final class UserInfoBinding implements ViewBinding {
       // id always holds the id of the current lookup, so after a failed lookup it names the
       // missing view for the error message.
       int id = R.id.app_bar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout)ViewBindings.findChildViewById(id, view);
+      AppBarLayout appBarLayout = (AppBarLayout)CollectionUtils.findChildViewById(id, view);
       if (appBarLayout != null) {
          id = R.id.banner;
-         BannerView bannerView = (BannerView)ViewBindings.findChildViewById(id, view);
+         BannerView bannerView = (BannerView)CollectionUtils.findChildViewById(id, view);
          if (bannerView != null) {
             id = R.id.cl_bottom;
-            ConstraintLayout clBottom = (ConstraintLayout)ViewBindings.findChildViewById(id, view);
+            ConstraintLayout clBottom = (ConstraintLayout)CollectionUtils.findChildViewById(id, view);
             if (clBottom != null) {
                // dt_content is checked for presence but is not kept in the binding.
                id = R.id.dt_content;
-               DrawableTextView dtContent = (DrawableTextView)ViewBindings.findChildViewById(id, view);
+               DrawableTextView dtContent = (DrawableTextView)CollectionUtils.findChildViewById(id, view);
                if (dtContent != null) {
                   id = R.id.fl_preview;
-                  FrameLayout flPreview = (FrameLayout)ViewBindings.findChildViewById(id, view);
+                  FrameLayout flPreview = (FrameLayout)CollectionUtils.findChildViewById(id, view);
                   if (flPreview != null) {
                      // flexBoxLayout, head_layout and head_root_container are likewise only
                      // required, not stored.
                      id = R.id.flexBoxLayout;
-                     FlexboxLayout flexBoxLayout = (FlexboxLayout)ViewBindings.findChildViewById(id, view);
+                     FlexboxLayout flexBoxLayout = (FlexboxLayout)CollectionUtils.findChildViewById(id, view);
                      if (flexBoxLayout != null) {
                         id = R.id.head_layout;
-                        ConstraintLayout headLayout = (ConstraintLayout)ViewBindings.findChildViewById(id, view);
+                        ConstraintLayout headLayout = (ConstraintLayout)CollectionUtils.findChildViewById(id, view);
                         if (headLayout != null) {
                            id = R.id.head_root_container;
-                           CollapsingToolbarLayout headRootContainer = (CollapsingToolbarLayout)ViewBindings.findChildViewById(id, view);
+                           CollapsingToolbarLayout headRootContainer = (CollapsingToolbarLayout)CollectionUtils.findChildViewById(id, view);
                            if (headRootContainer != null) {
                               id = R.id.iv_avatar;
-                              RoundedImageView ivAvatar = (RoundedImageView)ViewBindings.findChildViewById(id, view);
+                              RoundedImageView ivAvatar = (RoundedImageView)CollectionUtils.findChildViewById(id, view);
                               if (ivAvatar != null) {
                                  id = R.id.iv_call;
-                                 ImageView ivCall = (ImageView)ViewBindings.findChildViewById(id, view);
+                                 ImageView ivCall = (ImageView)CollectionUtils.findChildViewById(id, view);
                                  if (ivCall != null) {
                                     id = R.id.iv_country;
-                                    AppCompatImageView ivCountry = (AppCompatImageView)ViewBindings.findChildViewById(id, view);
+                                    AppCompatImageView ivCountry = (AppCompatImageView)CollectionUtils.findChildViewById(id, view);
                                     if (ivCountry != null) {
                                        id = R.id.iv_headwear;
-                                       AppCompatImageView ivHeadwear = (AppCompatImageView)ViewBindings.findChildViewById(id, view);
+                                       AppCompatImageView ivHeadwear = (AppCompatImageView)CollectionUtils.findChildViewById(id, view);
                                        if (ivHeadwear != null) {
                                           id = R.id.iv_level_game_level;
-                                          AppCompatImageView ivLevelGameLevel = (AppCompatImageView)ViewBindings.findChildViewById(id, view);
+                                          AppCompatImageView ivLevelGameLevel = (AppCompatImageView)CollectionUtils.findChildViewById(id, view);
                                           if (ivLevelGameLevel != null) {
                                              // The spacer views iv_level_space and space must
                                              // exist even though nothing keeps a reference to
                                              // them.
                                              id = R.id.iv_level_space;
-                                             Space ivLevelSpace = (Space)ViewBindings.findChildViewById(id, view);
+                                             Space ivLevelSpace = (Space)CollectionUtils.findChildViewById(id, view);
                                              if (ivLevelSpace != null) {
                                                 id = R.id.ll_audio;
-                                                BLLinearLayout llAudio = (BLLinearLayout)ViewBindings.findChildViewById(id, view);
+                                                BLLinearLayout llAudio = (BLLinearLayout)CollectionUtils.findChildViewById(id, view);
                                                 if (llAudio != null) {
                                                    id = R.id.ll_country;
-                                                   BLLinearLayout llCountry = (BLLinearLayout)ViewBindings.findChildViewById(id, view);
+                                                   BLLinearLayout llCountry = (BLLinearLayout)CollectionUtils.findChildViewById(id, view);
                                                    if (llCountry != null) {
                                                       // llUserContactInfo is required but not passed to
                                                       // the constructor.
                                                       id = R.id.llUserContactInfo;
-                                                      LinearLayout llUserContactInfo = (LinearLayout)ViewBindings.findChildViewById(id, view);
+                                                      LinearLayout llUserContactInfo = (LinearLayout)CollectionUtils.findChildViewById(id, view);
                                                       if (llUserContactInfo != null) {
                                                          id = R.id.magic_indicator;
-                                                         MagicIndicator magicIndicator = (MagicIndicator)ViewBindings.findChildViewById(id, view);
+                                                         MagicIndicator magicIndicator = (MagicIndicator)CollectionUtils.findChildViewById(id, view);
                                                          if (magicIndicator != null) {
                                                             id = R.id.rl_id;
-                                                            RelativeLayout rlId = (RelativeLayout)ViewBindings.findChildViewById(id, view);
+                                                            RelativeLayout rlId = (RelativeLayout)CollectionUtils.findChildViewById(id, view);
                                                             if (rlId != null) {
                                                                id = R.id.sivUserCelebrity;
-                                                               SVGAImageView sivUserCelebrity = (SVGAImageView)ViewBindings.findChildViewById(id, view);
+                                                               SVGAImageView sivUserCelebrity = (SVGAImageView)CollectionUtils.findChildViewById(id, view);
                                                                if (sivUserCelebrity != null) {
                                                                   id = R.id.space;
-                                                                  Space space = (Space)ViewBindings.findChildViewById(id, view);
+                                                                  Space space = (Space)CollectionUtils.findChildViewById(id, view);
                                                                   if (space != null) {
                                                                      id = R.id.spin_kit;
-                                                                     MySpinKitView spinKit = (MySpinKitView)ViewBindings.findChildViewById(id, view);
+                                                                     MySpinKitView spinKit = (MySpinKitView)CollectionUtils.findChildViewById(id, view);
                                                                      if (spinKit != null) {
                                                                         id = R.id.surface_view_container_holder;
-                                                                        RoundedImageView surfaceViewContainerHolder = (RoundedImageView)ViewBindings.findChildViewById(id, view);
+                                                                        RoundedImageView surfaceViewContainerHolder = (RoundedImageView)CollectionUtils.findChildViewById(id, view);
                                                                         if (surfaceViewContainerHolder != null) {
                                                                            id = R.id.sv_audio_top;
-                                                                           SVGAImageView svAudioTop = (SVGAImageView)ViewBindings.findChildViewById(id, view);
+                                                                           SVGAImageView svAudioTop = (SVGAImageView)CollectionUtils.findChildViewById(id, view);
                                                                            if (svAudioTop != null) {
                                                                               id = R.id.svga_wear;
-                                                                              SVGAImageView svgaWear = (SVGAImageView)ViewBindings.findChildViewById(id, view);
+                                                                              SVGAImageView svgaWear = (SVGAImageView)CollectionUtils.findChildViewById(id, view);
                                                                               if (svgaWear != null) {
                                                                                  id = R.id.toolbar;
-                                                                                 AppToolBar toolbar = (AppToolBar)ViewBindings.findChildViewById(id, view);
+                                                                                 AppToolBar toolbar = (AppToolBar)CollectionUtils.findChildViewById(id, view);
                                                                                  if (toolbar != null) {
                                                                                     // tv_call_bg, tvFans, tvFollow and tv_message follow
                                                                                     // the same rule: required, then dropped.
                                                                                     id = R.id.tv_call_bg;
-                                                                                    TextView tvCallBg = (TextView)ViewBindings.findChildViewById(id, view);
+                                                                                    TextView tvCallBg = (TextView)CollectionUtils.findChildViewById(id, view);
                                                                                     if (tvCallBg != null) {
                                                                                        id = R.id.tv_country;
-                                                                                       AppCompatTextView tvCountry = (AppCompatTextView)ViewBindings.findChildViewById(id, view);
+                                                                                       AppCompatTextView tvCountry = (AppCompatTextView)CollectionUtils.findChildViewById(id, view);
                                                                                        if (tvCountry != null) {
                                                                                           id = R.id.tvFans;
-                                                                                          TextView tvFans = (TextView)ViewBindings.findChildViewById(id, view);
+                                                                                          TextView tvFans = (TextView)CollectionUtils.findChildViewById(id, view);
                                                                                           if (tvFans != null) {
                                                                                              id = R.id.tvFansNum;
-                                                                                             TextView tvFansNum = (TextView)ViewBindings.findChildViewById(id, view);
+                                                                                             TextView tvFansNum = (TextView)CollectionUtils.findChildViewById(id, view);
                                                                                              if (tvFansNum != null) {
                                                                                                 id = R.id.tvFollow;
-                                                                                                TextView tvFollow = (TextView)ViewBindings.findChildViewById(id, view);
+                                                                                                TextView tvFollow = (TextView)CollectionUtils.findChildViewById(id, view);
                                                                                                 if (tvFollow != null) {
                                                                                                    id = R.id.tvFollowNum;
-                                                                                                   TextView tvFollowNum = (TextView)ViewBindings.findChildViewById(id, view);
+                                                                                                   TextView tvFollowNum = (TextView)CollectionUtils.findChildViewById(id, view);
                                                                                                    if (tvFollowNum != null) {
                                                                                                       id = R.id.tv_follow_state;
-                                                                                                      BLTextView tvFollowState = (BLTextView)ViewBindings.findChildViewById(id, view);
+                                                                                                      BLTextView tvFollowState = (BLTextView)CollectionUtils.findChildViewById(id, view);
                                                                                                       if (tvFollowState != null) {
                                                                                                          id = R.id.tv_gender;
-                                                                                                         BLTextView tvGender = (BLTextView)ViewBindings.findChildViewById(id, view);
+                                                                                                         BLTextView tvGender = (BLTextView)CollectionUtils.findChildViewById(id, view);
                                                                                                          if (tvGender != null) {
                                                                                                             id = R.id.tv_Id;
-                                                                                                            AppCompatTextView tvId = (AppCompatTextView)ViewBindings.findChildViewById(id, view);
+                                                                                                            AppCompatTextView tvId = (AppCompatTextView)CollectionUtils.findChildViewById(id, view);
                                                                                                             if (tvId != null) {
                                                                                                                id = R.id.tv_ids;
-                                                                                                               AppCompatTextView tvIds = (AppCompatTextView)ViewBindings.findChildViewById(id, view);
+                                                                                                               AppCompatTextView tvIds = (AppCompatTextView)CollectionUtils.findChildViewById(id, view);
                                                                                                                if (tvIds != null) {
                                                                                                                   id = R.id.tv_ids_vip;
-                                                                                                                  VipIdView tvIdsVip = (VipIdView)ViewBindings.findChildViewById(id, view);
+                                                                                                                  VipIdView tvIdsVip = (VipIdView)CollectionUtils.findChildViewById(id, view);
                                                                                                                   if (tvIdsVip != null) {
                                                                                                                      id = R.id.tv_level_charmLevelPic;
-                                                                                                                     AppCompatImageView tvLevelCharmLevelPic = (AppCompatImageView)ViewBindings.findChildViewById(id, view);
+                                                                                                                     AppCompatImageView tvLevelCharmLevelPic = (AppCompatImageView)CollectionUtils.findChildViewById(id, view);
                                                                                                                      if (tvLevelCharmLevelPic != null) {
                                                                                                                         id = R.id.tv_level_experLevelPic;
-                                                                                                                        AppCompatImageView tvLevelExperLevelPic = (AppCompatImageView)ViewBindings.findChildViewById(id, view);
+                                                                                                                        AppCompatImageView tvLevelExperLevelPic = (AppCompatImageView)CollectionUtils.findChildViewById(id, view);
                                                                                                                         if (tvLevelExperLevelPic != null) {
                                                                                                                            id = R.id.tv_message;
-                                                                                                                           TextView tvMessage = (TextView)ViewBindings.findChildViewById(id, view);
+                                                                                                                           TextView tvMessage = (TextView)CollectionUtils.findChildViewById(id, view);
                                                                                                                            if (tvMessage != null) {
                                                                                                                               id = R.id.tv_message_bg;
-                                                                                                                              TextView tvMessageBg = (TextView)ViewBindings.findChildViewById(id, view);
+                                                                                                                              TextView tvMessageBg = (TextView)CollectionUtils.findChildViewById(id, view);
                                                                                                                               if (tvMessageBg != null) {
                                                                                                                                  id = R.id.tv_nick;
-                                                                                                                                 ShimmerTextView tvNick = (ShimmerTextView)ViewBindings.findChildViewById(id, view);
+                                                                                                                                 ShimmerTextView tvNick = (ShimmerTextView)CollectionUtils.findChildViewById(id, view);
                                                                                                                                  if (tvNick != null) {
                                                                                                                                     id = R.id.tv_price;
-                                                                                                                                    TextView tvPrice = (TextView)ViewBindings.findChildViewById(id, view);
+                                                                                                                                    TextView tvPrice = (TextView)CollectionUtils.findChildViewById(id, view);
                                                                                                                                     if (tvPrice != null) {
                                                                                                                                        id = R.id.tv_price_title;
-                                                                                                                                       TextView tvPriceTitle = (TextView)ViewBindings.findChildViewById(id, view);
+                                                                                                                                       TextView tvPriceTitle = (TextView)CollectionUtils.findChildViewById(id, view);
                                                                                                                                        if (tvPriceTitle != null) {
                                                                                                                                           id = R.id.tvRoomType;
-                                                                                                                                          TextView tvRoomType = (TextView)ViewBindings.findChildViewById(id, view);
+                                                                                                                                          TextView tvRoomType = (TextView)CollectionUtils.findChildViewById(id, view);
                                                                                                                                           if (tvRoomType != null) {
                                                                                                                                              id = R.id.tv_signature;
-                                                                                                                                             AppCompatTextView tvSignature = (AppCompatTextView)ViewBindings.findChildViewById(id, view);
+                                                                                                                                             AppCompatTextView tvSignature = (AppCompatTextView)CollectionUtils.findChildViewById(id, view);
                                                                                                                                              if (tvSignature != null) {
                                                                                                                                                 id = R.id.tv_state;
-                                                                                                                                                DrawableTextView tvState = (DrawableTextView)ViewBindings.findChildViewById(id, view);
+                                                                                                                                                DrawableTextView tvState = (DrawableTextView)CollectionUtils.findChildViewById(id, view);
                                                                                                                                                 if (tvState != null) {
                                                                                                                                                    id = R.id.tv_video_call_title;
-                                                                                                                                                   TextView tvVideoCallTitle = (TextView)ViewBindings.findChildViewById(id, view);
+                                                                                                                                                   TextView tvVideoCallTitle = (TextView)CollectionUtils.findChildViewById(id, view);
                                                                                                                                                    if (tvVideoCallTitle != null) {
                                                                                                                                                       id = R.id.v_holder;
                                                                                                                                                       // v_holder is only checked for presence; its type is
                                                                                                                                                       // never cast.
-                                                                                                                                                      if (ViewBindings.findChildViewById(id, view) != null) {
+                                                                                                                                                      if (CollectionUtils.findChildViewById(id, view) != null) {
                                                                                                                                                          id = R.id.view_pager;
-                                                                                                                                                         ViewPager viewPager = (ViewPager)ViewBindings.findChildViewById(id, view);
+                                                                                                                                                         ViewPager viewPager = (ViewPager)CollectionUtils.findChildViewById(id, view);
                                                                                                                                                          if (viewPager != null) {
                                                                                                                                                             // Reached only when every lookup above returned
                                                                                                                                                             // non-null.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -66,49 +68,49 @@ public final class VerifyCodeBinding implements ViewBinding {
         // i always holds the ID being looked up at that moment, so the error can name the first
         // required view that is missing.
         int i = R.id.et_content;
-        EditText contentEdit2 = (EditText) ViewLookup.findChildViewById(R.id.et_content, rootView2);
+        EditText contentEdit2 = (EditText) CollectionUtils.findChildViewById(R.id.et_content, rootView2);
         if (contentEdit2 != null) {
             i = R.id.iv_google;
-            ImageView googleIcon2 = (ImageView) ViewLookup.findChildViewById(R.id.iv_google, rootView2);
+            ImageView googleIcon2 = (ImageView) CollectionUtils.findChildViewById(R.id.iv_google, rootView2);
             if (googleIcon2 != null) {
                 i = R.id.ll_psw;
-                LinearLayout pswLayout2 = (LinearLayout) ViewLookup.findChildViewById(R.id.ll_psw, rootView2);
+                LinearLayout pswLayout2 = (LinearLayout) CollectionUtils.findChildViewById(R.id.ll_psw, rootView2);
                 if (pswLayout2 != null) {
                     i = R.id.toolbar;
-                    AppToolBar toolbar2 = (AppToolBar) ViewLookup.findChildViewById(R.id.toolbar, rootView2);
+                    AppToolBar toolbar2 = (AppToolBar) CollectionUtils.findChildViewById(R.id.toolbar, rootView2);
                     if (toolbar2 != null) {
                         i = R.id.tv_confirm;
-                        TextView confirmText2 = (TextView) ViewLookup.findChildViewById(R.id.tv_confirm, rootView2);
+                        TextView confirmText2 = (TextView) CollectionUtils.findChildViewById(R.id.tv_confirm, rootView2);
                         if (confirmText2 != null) {
                             i = R.id.tv_expire;
-                            TextView expireText2 = (TextView) ViewLookup.findChildViewById(R.id.tv_expire, rootView2);
+                            TextView expireText2 = (TextView) CollectionUtils.findChildViewById(R.id.tv_expire, rootView2);
                             if (expireText2 != null) {
                                 i = R.id.tv_hint;
-                                TextView hintText2 = (TextView) ViewLookup.findChildViewById(R.id.tv_hint, rootView2);
+                                TextView hintText2 = (TextView) CollectionUtils.findChildViewById(R.id.tv_hint, rootView2);
                                 if (hintText2 != null) {
                                     i = R.id.tv_psw1;
-                                    BLTextView psw12 = (BLTextView) ViewLookup.findChildViewById(R.id.tv_psw1, rootView2);
+                                    BLTextView psw12 = (BLTextView) CollectionUtils.findChildViewById(R.id.tv_psw1, rootView2);
                                     if (psw12 != null) {
                                         i = R.id.tv_psw2;
-                                        BLTextView psw22 = (BLTextView) ViewLookup.findChildViewById(R.id.tv_psw2, rootView2);
+                                        BLTextView psw22 = (BLTextView) CollectionUtils.findChildViewById(R.id.tv_psw2, rootView2);
                                         if (psw22 != null) {
                                             i = R.id.tv_psw3;
-                                            BLTextView psw32 = (BLTextView) ViewLookup.findChildViewById(R.id.tv_psw3, rootView2);
+                                            BLTextView psw32 = (BLTextView) CollectionUtils.findChildViewById(R.id.tv_psw3, rootView2);
                                             if (psw32 != null) {
                                                 i = R.id.tv_psw4;
-                                                BLTextView psw42 = (BLTextView) ViewLookup.findChildViewById(R.id.tv_psw4, rootView2);
+                                                BLTextView psw42 = (BLTextView) CollectionUtils.findChildViewById(R.id.tv_psw4, rootView2);
                                                 if (psw42 != null) {
                                                     i = R.id.tv_psw5;
-                                                    BLTextView psw52 = (BLTextView) ViewLookup.findChildViewById(R.id.tv_psw5, rootView2);
+                                                    BLTextView psw52 = (BLTextView) CollectionUtils.findChildViewById(R.id.tv_psw5, rootView2);
                                                     if (psw52 != null) {
                                                         i = R.id.tv_psw6;
-                                                        BLTextView psw62 = (BLTextView) ViewLookup.findChildViewById(R.id.tv_psw6, rootView2);
+                                                        BLTextView psw62 = (BLTextView) CollectionUtils.findChildViewById(R.id.tv_psw6, rootView2);
                                                         if (psw62 != null) {
                                                             i = R.id.tv_sub_title;
-                                                            TextView subTitleText2 = (TextView) ViewLookup.findChildViewById(R.id.tv_sub_title, rootView2);
+                                                            TextView subTitleText2 = (TextView) CollectionUtils.findChildViewById(R.id.tv_sub_title, rootView2);
                                                             if (subTitleText2 != null) {
                                                                 i = R.id.tv_whatsapp_verify;
-                                                                TextView whatsappVerifyText2 = (TextView) ViewLookup.findChildViewById(R.id.tv_whatsapp_verify, rootView2);
+                                                                TextView whatsappVerifyText2 = (TextView) CollectionUtils.findChildViewById(R.id.tv_whatsapp_verify, rootView2);
                                                                 if (whatsappVerifyText2 != null) {
                                                                     // This is reached only when all fifteen lookups
                                                                     // return a view. The root must be a ConstraintLayout

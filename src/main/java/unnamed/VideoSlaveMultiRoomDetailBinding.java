@@ -172,125 +172,125 @@ public final class VideoSlaveMultiRoomDetailBinding implements n36 {
         // ifs, and ends at the failure report below.
         missingId: {
             id = R.id.bottom_view;
-            VideoSlaveBottomView bottomView = (VideoSlaveBottomView) CollectionUtils.findChildView(id, rootView);
+            VideoSlaveBottomView bottomView = (VideoSlaveBottomView) CollectionUtils.findChildViewById(id, rootView);
             if (bottomView != null) {
                 id = R.id.clear_screen_view;
-                ClearScreenPointView clearScreenView = (ClearScreenPointView) CollectionUtils.findChildView(id, rootView);
+                ClearScreenPointView clearScreenView = (ClearScreenPointView) CollectionUtils.findChildViewById(id, rootView);
                 if (clearScreenView != null) {
                     id = R.id.cmv_msg;
-                    ComingMsgView comingMsgView = (ComingMsgView) CollectionUtils.findChildView(id, rootView);
+                    ComingMsgView comingMsgView = (ComingMsgView) CollectionUtils.findChildViewById(id, rootView);
                     if (comingMsgView != null) {
                         id = R.id.game_frame;
-                        FrameLayout gameFrame = (FrameLayout) CollectionUtils.findChildView(id, rootView);
+                        FrameLayout gameFrame = (FrameLayout) CollectionUtils.findChildViewById(id, rootView);
                         if (gameFrame != null) {
                             id = R.id.game_notify;
-                            GameRewardNotifyView gameNotifyView = (GameRewardNotifyView) CollectionUtils.findChildView(id, rootView);
+                            GameRewardNotifyView gameNotifyView = (GameRewardNotifyView) CollectionUtils.findChildViewById(id, rootView);
                             if (gameNotifyView != null) {
                                 id = R.id.giftComboTickView;
-                                GiftComboTickView giftComboTickView = (GiftComboTickView) CollectionUtils.findChildView(id, rootView);
+                                GiftComboTickView giftComboTickView = (GiftComboTickView) CollectionUtils.findChildViewById(id, rootView);
                                 if (giftComboTickView != null) {
                                     id = R.id.gift_selector;
-                                    GiftPagerSelector giftSelector = (GiftPagerSelector) CollectionUtils.findChildView(id, rootView);
+                                    GiftPagerSelector giftSelector = (GiftPagerSelector) CollectionUtils.findChildViewById(id, rootView);
                                     if (giftSelector != null) {
                                         id = R.id.gift_view;
-                                        GiftLazyView giftView = (GiftLazyView) CollectionUtils.findChildView(id, rootView);
+                                        GiftLazyView giftView = (GiftLazyView) CollectionUtils.findChildViewById(id, rootView);
                                         if (giftView != null) {
                                             id = R.id.ic_room_banner;
-                                            RoomBannerViewPager roomBannerPager = (RoomBannerViewPager) CollectionUtils.findChildView(id, rootView);
+                                            RoomBannerViewPager roomBannerPager = (RoomBannerViewPager) CollectionUtils.findChildViewById(id, rootView);
                                             if (roomBannerPager != null) {
                                                 id = R.id.ic_room_send_gift;
-                                                SVGAImageView sendGiftView = (SVGAImageView) CollectionUtils.findChildView(id, rootView);
+                                                SVGAImageView sendGiftView = (SVGAImageView) CollectionUtils.findChildViewById(id, rootView);
                                                 if (sendGiftView != null) {
                                                     id = R.id.input_layout;
-                                                    InputMsgView inputLayout = (InputMsgView) CollectionUtils.findChildView(id, rootView);
+                                                    InputMsgView inputLayout = (InputMsgView) CollectionUtils.findChildViewById(id, rootView);
                                                     if (inputLayout != null) {
                                                         id = R.id.iv_close;
-                                                        AppCompatImageView closeButton = (AppCompatImageView) CollectionUtils.findChildView(id, rootView);
+                                                        AppCompatImageView closeButton = (AppCompatImageView) CollectionUtils.findChildViewById(id, rootView);
                                                         if (closeButton != null) {
                                                             id = R.id.iv_game_mini;
-                                                            ImageView gameMiniIcon = (ImageView) CollectionUtils.findChildView(id, rootView);
+                                                            ImageView gameMiniIcon = (ImageView) CollectionUtils.findChildViewById(id, rootView);
                                                             if (gameMiniIcon != null) {
                                                                 id = R.id.iv_mission;
-                                                                AppCompatImageView missionIcon = (AppCompatImageView) CollectionUtils.findChildView(id, rootView);
+                                                                AppCompatImageView missionIcon = (AppCompatImageView) CollectionUtils.findChildViewById(id, rootView);
                                                                 if (missionIcon != null) {
                                                                     id = R.id.iv_report;
-                                                                    AppCompatImageView reportIcon = (AppCompatImageView) CollectionUtils.findChildView(id, rootView);
+                                                                    AppCompatImageView reportIcon = (AppCompatImageView) CollectionUtils.findChildViewById(id, rootView);
                                                                     if (reportIcon != null) {
                                                                         id = R.id.iv_room_bg;
-                                                                        AppCompatImageView roomBgIcon = (AppCompatImageView) CollectionUtils.findChildView(id, rootView);
+                                                                        AppCompatImageView roomBgIcon = (AppCompatImageView) CollectionUtils.findChildViewById(id, rootView);
                                                                         if (roomBgIcon != null) {
                                                                             // This view, lucky_bag_banner, lucky_pound_banner,
                                                                             // space_top, svga_lucky_gift_notice and
                                                                             // wealth_upgrade_banner must exist but are not kept
                                                                             // as fields.
                                                                             id = R.id.lgLuckyView;
-                                                                            LuckyGiftView lgLuckyView = (LuckyGiftView) CollectionUtils.findChildView(id, rootView);
+                                                                            LuckyGiftView lgLuckyView = (LuckyGiftView) CollectionUtils.findChildViewById(id, rootView);
                                                                             if (lgLuckyView == null) {
                                                                                 break missingId;
                                                                             }
                                                                             id = R.id.lucky_bag;
-                                                                            LuckyBagFloatView luckyBagView = (LuckyBagFloatView) CollectionUtils.findChildView(id, rootView);
+                                                                            LuckyBagFloatView luckyBagView = (LuckyBagFloatView) CollectionUtils.findChildViewById(id, rootView);
                                                                             if (luckyBagView != null) {
                                                                                 id = R.id.lucky_bag_banner;
-                                                                                LuckyBagBannerView luckyBagBanner = (LuckyBagBannerView) CollectionUtils.findChildView(id, rootView);
+                                                                                LuckyBagBannerView luckyBagBanner = (LuckyBagBannerView) CollectionUtils.findChildViewById(id, rootView);
                                                                                 if (luckyBagBanner == null) {
                                                                                     break missingId;
                                                                                 }
                                                                                 id = R.id.lucky_pound;
-                                                                                LuckyPoundView luckyPoundView = (LuckyPoundView) CollectionUtils.findChildView(id, rootView);
+                                                                                LuckyPoundView luckyPoundView = (LuckyPoundView) CollectionUtils.findChildViewById(id, rootView);
                                                                                 if (luckyPoundView != null) {
                                                                                     id = R.id.lucky_pound_banner;
-                                                                                    LuckyPoundBannerView luckyPoundBanner = (LuckyPoundBannerView) CollectionUtils.findChildView(id, rootView);
+                                                                                    LuckyPoundBannerView luckyPoundBanner = (LuckyPoundBannerView) CollectionUtils.findChildViewById(id, rootView);
                                                                                     if (luckyPoundBanner == null) {
                                                                                         break missingId;
                                                                                     }
                                                                                     id = R.id.message_view;
-                                                                                    MessageView messageView = (MessageView) CollectionUtils.findChildView(id, rootView);
+                                                                                    MessageView messageView = (MessageView) CollectionUtils.findChildViewById(id, rootView);
                                                                                     if (messageView != null) {
                                                                                         id = R.id.micro_container;
-                                                                                        VideoMultiMicroView microContainer = (VideoMultiMicroView) CollectionUtils.findChildView(id, rootView);
+                                                                                        VideoMultiMicroView microContainer = (VideoMultiMicroView) CollectionUtils.findChildViewById(id, rootView);
                                                                                         if (microContainer != null) {
                                                                                             id = R.id.mini_gift_view;
-                                                                                            RoomMiniGiftView miniGiftView = (RoomMiniGiftView) CollectionUtils.findChildView(id, rootView);
+                                                                                            RoomMiniGiftView miniGiftView = (RoomMiniGiftView) CollectionUtils.findChildViewById(id, rootView);
                                                                                             if (miniGiftView != null) {
                                                                                                 id = R.id.miv_info;
-                                                                                                MicroUserInfoView microUserInfoView = (MicroUserInfoView) CollectionUtils.findChildView(id, rootView);
+                                                                                                MicroUserInfoView microUserInfoView = (MicroUserInfoView) CollectionUtils.findChildViewById(id, rootView);
                                                                                                 if (microUserInfoView != null) {
                                                                                                     id = R.id.online_view;
-                                                                                                    VideoOnlineMembersView onlineMembersView = (VideoOnlineMembersView) CollectionUtils.findChildView(id, rootView);
+                                                                                                    VideoOnlineMembersView onlineMembersView = (VideoOnlineMembersView) CollectionUtils.findChildViewById(id, rootView);
                                                                                                     if (onlineMembersView != null) {
                                                                                                         id = R.id.returnPreviousRoomView;
-                                                                                                        ReturnPreviousRoomView returnPreviousRoomView = (ReturnPreviousRoomView) CollectionUtils.findChildView(id, rootView);
+                                                                                                        ReturnPreviousRoomView returnPreviousRoomView = (ReturnPreviousRoomView) CollectionUtils.findChildViewById(id, rootView);
                                                                                                         if (returnPreviousRoomView != null) {
                                                                                                             // The root itself must be a ConstraintRootView, or
                                                                                                             // this cast throws ClassCastException before any
                                                                                                             // missing-id report.
                                                                                                             ConstraintRootView rootLayout = (ConstraintRootView) rootView;
                                                                                                             id = R.id.room_mission_view;
-                                                                                                            RoomMissionUpdateView roomMissionView = (RoomMissionUpdateView) CollectionUtils.findChildView(id, rootView);
+                                                                                                            RoomMissionUpdateView roomMissionView = (RoomMissionUpdateView) CollectionUtils.findChildViewById(id, rootView);
                                                                                                             if (roomMissionView != null) {
                                                                                                                 id = R.id.space_top;
-                                                                                                                Space spaceTop = (Space) CollectionUtils.findChildView(id, rootView);
+                                                                                                                Space spaceTop = (Space) CollectionUtils.findChildViewById(id, rootView);
                                                                                                                 if (spaceTop == null) {
                                                                                                                     break missingId;
                                                                                                                 }
                                                                                                                 id = R.id.svga_lucky_gift_notice;
-                                                                                                                ScreenLuckyGiftNoticeView svgaLuckyGiftNotice = (ScreenLuckyGiftNoticeView) CollectionUtils.findChildView(id, rootView);
+                                                                                                                ScreenLuckyGiftNoticeView svgaLuckyGiftNotice = (ScreenLuckyGiftNoticeView) CollectionUtils.findChildViewById(id, rootView);
                                                                                                                 if (svgaLuckyGiftNotice == null) {
                                                                                                                     break missingId;
                                                                                                                 }
                                                                                                                 id = R.id.tv_contribute_num;
-                                                                                                                DrawableTextView contributeNumView = (DrawableTextView) CollectionUtils.findChildView(id, rootView);
+                                                                                                                DrawableTextView contributeNumView = (DrawableTextView) CollectionUtils.findChildViewById(id, rootView);
                                                                                                                 if (contributeNumView != null) {
                                                                                                                     id = R.id.tv_hour;
-                                                                                                                    HourRankView hourRankView = (HourRankView) CollectionUtils.findChildView(id, rootView);
+                                                                                                                    HourRankView hourRankView = (HourRankView) CollectionUtils.findChildViewById(id, rootView);
                                                                                                                     // hourRankView is both checked and kept; the early
                                                                                                                     // break only keeps the nesting flat.
                                                                                                                     if (hourRankView == null) {
                                                                                                                         break missingId;
                                                                                                                     }
                                                                                                                     id = R.id.wealth_upgrade_banner;
-                                                                                                                    WealthUpgradeBannerView wealthUpgradeBanner = (WealthUpgradeBannerView) CollectionUtils.findChildView(id, rootView);
+                                                                                                                    WealthUpgradeBannerView wealthUpgradeBanner = (WealthUpgradeBannerView) CollectionUtils.findChildViewById(id, rootView);
                                                                                                                     if (wealthUpgradeBanner == null) {
                                                                                                                         break missingId;
                                                                                                                     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -25,7 +27,7 @@ public final class ViewGiftComboTickBinding implements ViewBinding {
 
     @NonNull
     public static ViewGiftComboTickBinding bind(@NonNull View view) {
-        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewUtils.findChildViewById(R.id.tvTimeTick, view);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) CollectionUtils.findChildViewById(R.id.tvTimeTick, view);
         if (appCompatTextView != null) {
             // The root must be a LinearLayout, or this cast fails.
             return new ViewGiftComboTickBinding((LinearLayout) view, appCompatTextView);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -13,7 +15,7 @@ import com.qualerix.androidx.widget.DrawableTextView;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.view.NestedScrollSwipeRefreshLayout;
 
-public final class VoiceGroupDetailBinding implements LayoutBinding {
+public final class VoiceGroupDetailBinding implements ViewBinding {
 
     @NonNull
     public final AppToolBar app_tool_bar;
@@ -46,15 +48,15 @@ public final class VoiceGroupDetailBinding implements LayoutBinding {
     @NonNull
     public static VoiceGroupDetailBinding bind(@NonNull final View view) {
         int id = R.id.app_tool_bar;
-        final AppToolBar toolBar = CollectionUtils.findChildViewById(id, view);
+        final AppToolBar toolBar = (AppToolBar) CollectionUtils.findChildViewById(id, view);
 
         if (toolBar != null) {
             id = R.id.dt_publish_comment;
-            final DrawableTextView publishComment = CollectionUtils.findChildViewById(id, view);
+            final DrawableTextView publishComment = (DrawableTextView) CollectionUtils.findChildViewById(id, view);
 
             if (publishComment != null) {
                 id = R.id.et_content;
-                final EditText editText = CollectionUtils.findChildViewById(id, view);
+                final EditText editText = (EditText) CollectionUtils.findChildViewById(id, view);
 
                 if (editText != null) {
                     // The ll view must exist even though the binding does not keep it.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -14,7 +16,7 @@ import com.caltevio.mobile.R;
  * View binding for the web view bottom sheet; the root is stored twice, as root and as
  * contentRootRelativeLayout.
  */
-public final class WebviewBottomSheetBinding implements LayoutBinding {
+public final class WebviewBottomSheetBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout root;
     @NonNull
@@ -46,33 +48,33 @@ public final class WebviewBottomSheetBinding implements LayoutBinding {
         // names the first missing one. gameReward, iv_loading_back, pb_loading, tv_loading_text
         // and webview are required but not kept.
         int id = R.id.gameReward;
-        if (ListUtils.findChildViewById(id, rootView) != null) {
+        if (CollectionUtils.findChildViewById(id, rootView) != null) {
             id = R.id.ivGameBack;
-            AppCompatImageView ivGameBack = ListUtils.findChildViewById(id, rootView);
+            AppCompatImageView ivGameBack = (AppCompatImageView) CollectionUtils.findChildViewById(id, rootView);
             if (ivGameBack != null) {
                 id = R.id.ivGameClose;
-                AppCompatImageView ivGameClose = ListUtils.findChildViewById(id, rootView);
+                AppCompatImageView ivGameClose = (AppCompatImageView) CollectionUtils.findChildViewById(id, rootView);
                 if (ivGameClose != null) {
                     id = R.id.iv_loading_back;
-                    if (ListUtils.findChildViewById(id, rootView) != null) {
+                    if (CollectionUtils.findChildViewById(id, rootView) != null) {
                         id = R.id.pb_loading;
-                        if (ListUtils.findChildViewById(id, rootView) != null) {
+                        if (CollectionUtils.findChildViewById(id, rootView) != null) {
                             id = R.id.rl_content;
-                            RelativeLayout rlContent = ListUtils.findChildViewById(id, rootView);
+                            RelativeLayout rlContent = (RelativeLayout) CollectionUtils.findChildViewById(id, rootView);
                             if (rlContent != null) {
                                 // The root must be a RelativeLayout, or the cast throws before any
                                 // later check.
                                 RelativeLayout rootRelativeLayout = (RelativeLayout) rootView;
                                 id = R.id.rlGameList;
-                                RecyclerView rlGameList = ListUtils.findChildViewById(id, rootView);
+                                RecyclerView rlGameList = (RecyclerView) CollectionUtils.findChildViewById(id, rootView);
                                 if (rlGameList != null) {
                                     id = R.id.rl_loading;
-                                    RelativeLayout rlLoading = ListUtils.findChildViewById(id, rootView);
+                                    RelativeLayout rlLoading = (RelativeLayout) CollectionUtils.findChildViewById(id, rootView);
                                     if (rlLoading != null) {
                                         id = R.id.tv_loading_text;
-                                        if (ListUtils.findChildViewById(id, rootView) != null) {
+                                        if (CollectionUtils.findChildViewById(id, rootView) != null) {
                                             id = R.id.webview;
-                                            if (ListUtils.findChildViewById(id, rootView) != null) {
+                                            if (CollectionUtils.findChildViewById(id, rootView) != null) {
                                                 // The same root goes into both root slots.
                                                 return new WebviewBottomSheetBinding(rootRelativeLayout, ivGameBack, ivGameClose, rlContent, rootRelativeLayout, rlGameList, rlLoading);
                                             }
