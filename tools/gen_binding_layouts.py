@@ -29,7 +29,7 @@ def resolve(t, text, path):
     if os.path.exists(os.path.join(os.path.dirname(path), t + '.java')) or \
        os.path.exists(os.path.join(os.path.dirname(path), t + '.kt')):
         return pkg_of(path) + '.' + t
-    return t  # android.widget / android.view short name
+    return 'FrameLayout' if t == 'ViewGroup' else t  # android.widget / android.view short name
 
 def short(t):
     for p in ('android.widget.', 'android.view.', 'android.webkit.'):

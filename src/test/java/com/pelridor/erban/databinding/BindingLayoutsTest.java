@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.test.core.app.ApplicationProvider;
 import com.caltevio.mobile.R;
@@ -66,6 +65,22 @@ public class BindingLayoutsTest {
         assertTrue("bindings checked: " + checked, checked >= 38);
     }
 
+    /** Bindings of package unnamed that the app mapper builds, with the layout it builds them for. */
+    private static final String[] MAPPER_BINDINGS = {
+        "dialog_game_rage_frenzy_bonus:DialogGameRageFrenzyBonusBinding", "dialog_game_rage_frenzy_rank:RankDialogBinding",
+        "view_game_rage_frenzy_bonus_banner:ViewGameRageFrenzyBonusBannerBinding",
+        "view_game_rage_progress:ViewGameRageProgressBinding", "view_office_audio_room_rank:ViewOfficeAudioRoomRankBinding",
+    };
+
+    @Test
+    public void mapperBindingsOfPackageUnnamedFindTheirViews() throws Exception {
+        for (String entry : MAPPER_BINDINGS) {
+            String[] e = entry.split(":");
+            int layout = context.getResources().getIdentifier(e[0], "layout", context.getPackageName());
+            check(Class.forName("unnamed." + e[1]), e[0], layout);
+        }
+    }
+
     private void check(Class<?> impl, String name, int layout) throws Exception {
         assertTrue("no layout " + name, layout != 0);
         FrameLayout parent = new FrameLayout(context);
@@ -78,26 +93,37 @@ public class BindingLayoutsTest {
                 views[i] = parent.getChildAt(i);
             }
             assertEquals("layout/" + name + "_0", views[0].getTag());
-            Constructor<?> c = impl.getConstructor(DataBindingComponent.class, View[].class);
-            binding = (ViewDataBinding) c.newInstance(null, views);
+            binding = create(impl, views, View[].class);
         } else {
             View root = LayoutInflater.from(context).inflate(layout, parent, false);
             assertEquals("layout/" + name + "_0", root.getTag());
-            Constructor<?> c = impl.getConstructor(DataBindingComponent.class, View.class);
-            binding = (ViewDataBinding) c.newInstance(null, root);
+            binding = create(impl, root, View.class);
             assertNull("root tag kept", root.getTag());
         }
         binding.executePendingBindings();
-        for (Field f : impl.getSuperclass().getDeclaredFields()) {
+        for (Field f : impl.getFields()) {
             if (Modifier.isPublic(f.getModifiers()) && View.class.isAssignableFrom(f.getType())) {
                 assertNotNull(f.getName(), f.get(binding));
             }
         }
     }
 
+    private static ViewDataBinding create(Class<?> impl, Object roots, Class<?> type) throws Exception {
+        for (Constructor<?> c : impl.getConstructors()) {
+            Class<?>[] p = c.getParameterTypes();
+            if (p.length == 2 && p[1] == type) {
+                return (ViewDataBinding) c.newInstance(null, roots);
+            }
+            if (p.length == 1 && p[0] == type) {
+                return (ViewDataBinding) c.newInstance(roots);
+            }
+        }
+        throw new AssertionError("no constructor for " + type);
+    }
+
     private static boolean isMerge(Class<?> impl) {
         for (Constructor<?> c : impl.getConstructors()) {
-            if (c.getParameterTypes()[1] == View[].class) {
+            if (c.getParameterTypes()[c.getParameterCount() - 1] == View[].class) {
                 return true;
             }
         }
