@@ -2,207 +2,192 @@ package com.pelridor.erban;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.Space;
 
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.caltevio.mobile.R;
-import com.caltevio.mobile.room.avroom.widget.room.RechargeAdView;
-import com.caltevio.mobile.ui.game.view.MainGameEntranceView;
-import com.caltevio.mobile.ui.me.view.SafeModeRemindView;
-import com.caltevio.mobile.ui.review.AnchorReviewCallView;
-import com.caltevio.mobile.ui.widget.MsgNotifyView;
-import com.caltevio.mobile.ui.widget.NewAnchorTaskFloatView;
-import com.caltevio.mobile.ui.widget.SafeRtlViewPager;
-import com.caltevio.mobile.ui.widget.magicindicator.MagicIndicator;
-import com.caltevio.mobile.ui.widget.minimize.MinimizeView;
-import com.caltevio.mobile.ui.widget.tab.TabView;
+
+import com.pelridor.erban.databinding.ActivityCompleteInfoBindingImpl;
+import com.pelridor.erban.databinding.ActivityCpSpaceBindingImpl;
+import com.pelridor.erban.databinding.ActivityDebugToolBindingImpl;
+import com.pelridor.erban.databinding.ActivityDressUpMallBindingImpl;
+import com.pelridor.erban.databinding.ActivityDynamicDetailBindingImpl;
+import com.pelridor.erban.databinding.ActivityDynamicPublishBindingImpl;
+import com.pelridor.erban.databinding.ActivityDynamicTopicDetailBindingImpl;
+import com.pelridor.erban.databinding.ActivityFansBindingImpl;
+import com.pelridor.erban.databinding.ActivityFansListBindingImpl;
+import com.pelridor.erban.databinding.ActivityFeedbackBindingImpl;
+import com.pelridor.erban.databinding.ActivityForgetPswBindingImpl;
+import com.pelridor.erban.databinding.ActivityGiveGoodsBindingImpl;
+import com.pelridor.erban.databinding.ActivityInteractiveNotificationBindingImpl;
+import com.pelridor.erban.databinding.ActivityLoginMainBindingImpl;
+import com.pelridor.erban.databinding.ActivityMedalListBindingImpl;
+import com.pelridor.erban.databinding.ActivityPrivacySettingBindingImpl;
+import com.pelridor.erban.databinding.ActivityPwdLoginBindingImpl;
+import com.pelridor.erban.databinding.ActivityRankContributeListBindingImpl;
+import com.pelridor.erban.databinding.ActivityRankGiftContributeListBindingImpl;
+import com.pelridor.erban.databinding.ActivityRankingChatListBindingImpl;
+import com.pelridor.erban.databinding.ActivityRegisterSetPwBindingImpl;
+import com.pelridor.erban.databinding.ActivityResetPwdBindingImpl;
+import com.pelridor.erban.databinding.ActivityRoomFinishedBindingImpl;
+import com.pelridor.erban.databinding.ActivityRoomNameBindingImpl;
+import com.pelridor.erban.databinding.ActivityRoomSettingBindingImpl;
+import com.pelridor.erban.databinding.ActivityRoomSettingsByAudienceBindingImpl;
+import com.pelridor.erban.databinding.ActivitySettingsBindingImpl;
+import com.pelridor.erban.databinding.ActivityVerifyLoginBindingImpl;
+import com.pelridor.erban.databinding.ActivityVirtualVideoCallBindingImpl;
+import com.pelridor.erban.databinding.ActivityVirtualVideoCallEvaluateBindingImpl;
+import com.pelridor.erban.databinding.ActivityWalletNormalBindingImpl;
+import com.pelridor.erban.databinding.ActivityWithdrawPwSetBindingImpl;
+import com.pelridor.erban.databinding.AdapterDynamicInfoItemBindingImpl;
+import com.pelridor.erban.databinding.AdapterDynamicInfoItemTopicBindingImpl;
+import com.pelridor.erban.databinding.CheckboxFaceuBindingImpl;
+import com.pelridor.erban.databinding.DialogAchievementMedalDetailBindingImpl;
+import com.pelridor.erban.databinding.DialogAudioMasterRankRuleBindingImpl;
+import com.pelridor.erban.databinding.DialogAudioRoomMasterRankBindingImpl;
+import com.pelridor.erban.databinding.DialogBottomGiftRvBindingImpl;
+import com.pelridor.erban.databinding.DialogGrowthTaskBindingImpl;
+import com.pelridor.erban.databinding.DialogInviteShareBindingImpl;
+import com.pelridor.erban.databinding.DialogLayoutCoupleCertificateBindingImpl;
+import com.pelridor.erban.databinding.DialogLayoutMicroModelSwitchBindingImpl;
+import com.pelridor.erban.databinding.DialogMicroApplyListBindingImpl;
+import com.pelridor.erban.databinding.DialogMicroStyleSwitchBindingImpl;
+import com.pelridor.erban.databinding.DialogRoomLevelBindingImpl;
+import com.pelridor.erban.databinding.DialogRoomTopicBindingImpl;
+import com.pelridor.erban.databinding.DialogSignInMissionBindingImpl;
+import com.pelridor.erban.databinding.DialogSignInRewardBindingImpl;
+import com.pelridor.erban.databinding.DialogUserInfoBindingImpl;
+import com.pelridor.erban.databinding.DynamicDetailCountItemBindingImpl;
+import com.pelridor.erban.databinding.DynamicDetailItemEmptyBindingImpl;
+import com.pelridor.erban.databinding.DynamicSelectTopicListItemBindingImpl;
+import com.pelridor.erban.databinding.DynamicTopicListItemBindingImpl;
+import com.pelridor.erban.databinding.DynamicTopicListItemVoteBindingImpl;
+import com.pelridor.erban.databinding.FragmentDressUpMallBindingImpl;
+import com.pelridor.erban.databinding.FragmentDynamicListTopicItemBindingImpl;
+import com.pelridor.erban.databinding.FragmentHomeRoomBindingImpl;
+import com.pelridor.erban.databinding.FragmentLiveRoomEvaluateBindingImpl;
+import com.pelridor.erban.databinding.FragmentMessageBindingImpl;
+import com.pelridor.erban.databinding.FragmentRankContributeListBindingImpl;
+import com.pelridor.erban.databinding.FragmentRankingChatListBindingImpl;
+import com.pelridor.erban.databinding.FragmentRoomGiftListBindingImpl;
+import com.pelridor.erban.databinding.InteractiveListItemBindingImpl;
+import com.pelridor.erban.databinding.ItemBossMicroBindingImpl;
+import com.pelridor.erban.databinding.LayoutAvatarWithHeadwearBindingImpl;
+import com.pelridor.erban.databinding.LayoutCpGiftBannerBindingImpl;
+import com.pelridor.erban.databinding.LayoutDialogRoomExceptionUserBindingImpl;
+import com.pelridor.erban.databinding.LayoutDynamicOnLiveBindingImpl;
+import com.pelridor.erban.databinding.LayoutDynamicRecommendListBindingImpl;
+import com.pelridor.erban.databinding.LayoutDynamicRecommendListItemBindingImpl;
+import com.pelridor.erban.databinding.LayoutGameRoomBottomViewBindingImpl;
+import com.pelridor.erban.databinding.LayoutLuckyGiftViewBindingImpl;
+import com.pelridor.erban.databinding.LayoutMicApplyTipsBindingImpl;
+import com.pelridor.erban.databinding.LayoutRefreshPullRandomViewBindingImpl;
+import com.pelridor.erban.databinding.LayoutRoomAudioBottomViewBindingImpl;
+import com.pelridor.erban.databinding.LayoutTopicHeaderBindingImpl;
+import com.pelridor.erban.databinding.LayoutVipIdViewBindingImpl;
+import com.pelridor.erban.databinding.LayoutVoteBindingImpl;
+import com.pelridor.erban.databinding.LayoutWaitUpMicEnterBindingImpl;
+import com.pelridor.erban.databinding.LayoutWidgetClearScreenPointBindingImpl;
+import com.pelridor.erban.databinding.LayoutWidgetCoupleBannerBindingImpl;
+import com.pelridor.erban.databinding.LayoutWidgetGameRewardNotifyBindingImpl;
+import com.pelridor.erban.databinding.LayoutWidgetGiftAvatarBindingImpl;
+import com.pelridor.erban.databinding.LayoutWidgetGiftEffectsBindingImpl;
+import com.pelridor.erban.databinding.LayoutWidgetHourRankBindingImpl;
+import com.pelridor.erban.databinding.LayoutWidgetLazyGiftViewBindingImpl;
+import com.pelridor.erban.databinding.LayoutWidgetLevelLabelsBindingImpl;
+import com.pelridor.erban.databinding.LayoutWidgetLoadTransitionBindingImpl;
+import com.pelridor.erban.databinding.LayoutWidgetLuckyBagBannerBindingImpl;
+import com.pelridor.erban.databinding.LayoutWidgetLuckyBagFloatBindingImpl;
+import com.pelridor.erban.databinding.LayoutWidgetLuckyPoundBindingImpl;
+import com.pelridor.erban.databinding.LayoutWidgetMultiAudioMicroBindingImpl;
+import com.pelridor.erban.databinding.LayoutWidgetNickLabelBindingImpl;
+import com.pelridor.erban.databinding.LayoutWidgetOnlineMemberBindingImpl;
+import com.pelridor.erban.databinding.LayoutWidgetPkConnectBindingImpl;
+import com.pelridor.erban.databinding.LayoutWidgetPublicMessageBindingImpl;
+import com.pelridor.erban.databinding.LayoutWidgetRankListAgentBindingImpl;
+import com.pelridor.erban.databinding.LayoutWidgetRankListWealthBindingImpl;
+import com.pelridor.erban.databinding.LayoutWidgetRoomTicketsDetailBindingImpl;
+import com.pelridor.erban.databinding.LayoutWidgetTabBindingImpl;
+import com.pelridor.erban.databinding.LayoutWidgetUserLiveBindingImpl;
+import com.pelridor.erban.databinding.LayoutWidgetWealthUpgradeBannerBindingImpl;
+import com.pelridor.erban.databinding.RoomTopicEditBindingImpl;
+import com.pelridor.erban.databinding.ViewAudioMasterRankBannerBindingImpl;
+import com.pelridor.erban.databinding.ViewFirstRechargeHeadBindingImpl;
+import com.pelridor.erban.databinding.ViewGameRewardBannerBindingImpl;
+import com.pelridor.erban.databinding.ViewRoomMessageBindingImpl;
+import com.pelridor.erban.databinding.ViewUserHomeCpBindingImpl;
+
+import com.pelridor.erban.databinding.ActivityMainBindingImpl;
+import com.pelridor.erban.databinding.FragmentHomeLivePagerBindingImpl;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityGiveGoodsBinding;
-import unnamed.LayoutWidgetGiftAvatarBinding;
 import unnamed.DressUpItemBinding;
 import unnamed.BanListBinding;
 import unnamed.SupporterListBinding;
-import unnamed.ActivityDebugToolBinding;
-import unnamed.DynamicDetailCountItemBinding;
 import unnamed.ItemPictureBinding;
 import unnamed.LayoutKeyMapper;
-import unnamed.FragmentDressUpMallBinding;
-import unnamed.FragmentRankContributeListBinding;
 import unnamed.StringUtils;
-import unnamed.ViewFirstRechargeHeadBinding;
 import unnamed.ShareDialogBinding;
 import unnamed.AgentListBinding;
 import unnamed.MainContainerBinding;
-import unnamed.LayoutTopicHeaderBinding;
-import unnamed.LayoutWidgetGiftEffectsBinding;
-import unnamed.LayoutWidgetNickLabelBinding;
-import unnamed.FragmentLiveRoomEvaluateBinding;
 import unnamed.AboutBinding;
-import unnamed.ViewUserHomeCpBinding;
-import unnamed.ActivityRegisterSetPwBinding;
 import unnamed.CommentItemBinding;
-import unnamed.InteractiveListItemBinding;
 import unnamed.DynamicItemBinding;
-import unnamed.LayoutDynamicOnLiveBinding;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.HomeTopTabBinding;
-import unnamed.FragmentRankingChatListBinding;
-import unnamed.DialogMicroApplyListBinding;
-import unnamed.ActivityDressUpMallBinding;
-import unnamed.DialogSignInMissionBinding;
 import unnamed.RoomChatBinding;
 import unnamed.FourImageBinding;
-import unnamed.OnlineMemberWidgetBinding;
-import unnamed.DialogAudioRoomMasterRankBinding;
-import unnamed.DialogInviteShareBinding;
 import unnamed.ViewGameRageFrenzyBonusBannerBinding;
-import unnamed.ActivityInteractiveNotificationBinding;
-import unnamed.ActivityResetPwdBinding;
-import unnamed.ActivityVerifyLoginBinding;
-import unnamed.DynamicDetailItemEmptyBinding;
-import unnamed.LayoutDynamicRecommendListBinding;
 import unnamed.RoomMicroLinkMsBinding;
 import unnamed.SingleTextViewBinding;
-import unnamed.FragmentRoomGiftListBinding;
-import unnamed.ActivityDynamicDetailBinding;
-import unnamed.DialogSignInRewardBinding;
 import unnamed.PhoneLoginBinding;
-import unnamed.ActivityRoomFinishedBinding;
-import unnamed.AdapterDynamicInfoItemBinding;
-import unnamed.LayoutWidgetHourRankBinding;
-import unnamed.LayoutWidgetPkConnectBinding;
 import unnamed.MissionBindingImpl;
 import unnamed.PhoneLoginBindingImpl;
 import unnamed.GiftCountdownBinding;
-import unnamed.LayoutDynamicRecommendListItemBinding;
-import unnamed.LayoutVipIdViewBinding;
-import unnamed.FragmentDynamicListTopicItemBinding;
-import unnamed.ViewAudioMasterRankBannerBinding;
-import unnamed.DialogMicroStyleSwitchBinding;
-import unnamed.ActivityDynamicPublishBinding;
 import unnamed.SdkToggleTask;
-import unnamed.ActivityVirtualVideoCallBinding;
-import unnamed.AdapterDynamicInfoItemTopicBinding;
-import unnamed.DynamicTopicListItemBinding;
-import unnamed.RoomTopicEditBinding;
-import unnamed.LayoutWidgetLazyGiftViewBinding;
 import unnamed.PkDetailBinding;
-import unnamed.DialogLayoutCoupleCertificateBinding;
 import unnamed.DialogDatePickerBinding;
 import unnamed.ViewGameRageProgressBinding;
-import unnamed.ActivityRoomNameBinding;
-import unnamed.StateHolder2;
-import unnamed.LayoutGameRoomBottomViewBinding;
-import unnamed.LayoutVoteBinding;
-import unnamed.DialogBottomGiftRvBinding;
 import unnamed.MicroModelSwitchBindingImpl;
-import unnamed.ActivityDynamicTopicDetailBinding;
-import unnamed.ActivityVirtualVideoCallEvaluateBinding;
-import unnamed.DynamicTopicListItemVoteBinding;
-import unnamed.ThreeImageBinding;
-import unnamed.LayoutWidgetPublicMessageBinding;
-import unnamed.DialogLayoutMicroModelSwitchBinding;
-import unnamed.ViewGameRewardBannerBinding;
 import unnamed.GiftDataBinding;
 import unnamed.RoomPlayBinding;
 import unnamed.ConfirmDialogBinding;
 import unnamed.ImageTextBinding;
 import unnamed.TaskRewardBinding;
 import unnamed.ItemRecordBinding;
-import unnamed.LayoutWidgetLoadTransitionBinding;
-import unnamed.LayoutWidgetRankListAgentBinding;
 import unnamed.DialogGameRageFrenzyBonusBinding;
 import unnamed.MicroModeDialogBinding;
-import unnamed.DialogUserInfoBinding;
 import unnamed.BaseListBinding;
-import unnamed.ActivityWalletNormalBinding;
-import unnamed.LayoutWaitUpMicEnterBinding;
-import unnamed.CheckboxFaceuBinding;
-import unnamed.LayoutLuckyGiftViewBinding;
-import unnamed.LayoutWidgetLuckyBagBannerBinding;
-import unnamed.LayoutWidgetRankListWealthBinding;
 import unnamed.MicItemBinding;
 import unnamed.RankDialogBinding;
 import unnamed.FaceuPanelBinding;
-import unnamed.ActivityFansBinding;
 import unnamed.ViewOfficeAudioRoomRankBinding;
-import unnamed.ActivityLoginMainBinding;
-import unnamed.ActivityPrivacySettingBinding;
-import unnamed.ActivityRoomSettingBinding;
-import unnamed.FragmentHomeBinding;
-import unnamed.ActivityWithdrawPwSetBinding;
-import unnamed.ItemBossMicroBinding;
-import unnamed.LayoutMicApplyTipsBinding;
-import unnamed.LayoutWidgetClearScreenPointBinding;
-import unnamed.LayoutWidgetLuckyBagFloatBinding;
-import unnamed.LayoutWidgetRoomTicketsDetailBinding;
-import unnamed.DialogAchievementMedalDetailBinding;
-import unnamed.ActivityFansListBinding;
-import unnamed.ActivityMainBinding;
-import unnamed.ViewRoomMessageBinding;
-import unnamed.ActivityRoomSettingsByAudienceBinding;
-import unnamed.FragmentHomeRoomBinding;
-import unnamed.ActivityCompleteInfoBinding;
-import unnamed.DialogRoomLevelBinding;
 import unnamed.VipIdViewBinding2;
 import unnamed.VipBackgroundBinding;
 import unnamed.DrawableTextBinding;
-import unnamed.LayoutWidgetTabBinding;
-import unnamed.FragmentMessageBinding;
-import unnamed.DialogGrowthTaskBinding;
-import unnamed.ViewDataBinding;
-import unnamed.ActivityFeedbackBinding;
-import unnamed.ActivityPwdLoginBinding;
-import unnamed.LayoutAvatarWithHeadwearBinding;
-import unnamed.ActivityMedalListBinding;
+import androidx.databinding.ViewDataBinding;
 import unnamed.SearchHistoryBinding;
-import unnamed.LayoutWidgetCoupleBannerBinding;
-import unnamed.LayoutWidgetLuckyPoundBinding;
-import unnamed.LayoutWidgetUserLiveBinding;
 import unnamed.FirstRechargeDialogBinding;
 import unnamed.ItemCallUserInfoBinding;
-import unnamed.ActivityRankContributeListBinding;
 import unnamed.Preconditions2;
-import unnamed.LayoutCpGiftBannerBinding;
-import unnamed.LayoutRefreshPullRandomViewBinding;
-import unnamed.ActivityCpSpaceBinding;
 import unnamed.RoomCardBinding;
 import unnamed.RoomMicItemBinding;
 import unnamed.RoomLianMicBinding;
 import unnamed.FeedbackBinding;
-import unnamed.DialogRoomTopicBinding;
 import unnamed.WaitUpMicListBinding2;
-import unnamed.ActivityRankGiftContributeListBinding;
-import unnamed.ActivitySettingsBinding;
-import unnamed.LayoutDialogRoomExceptionUserBinding;
-import unnamed.LayoutRoomAudioBottomViewBinding;
 import unnamed.UploadStateBinding;
-import unnamed.ActivityForgetPswBinding;
-import unnamed.LayoutWidgetGameRewardNotifyBinding;
-import unnamed.LayoutWidgetMultiAudioMicroBinding;
 import unnamed.LiveRoomSettingBinding;
-import unnamed.DialogAudioMasterRankRuleBinding;
-import unnamed.ActivityRankingChatListBinding;
-import unnamed.DynamicSelectTopicListItemBinding;
 import unnamed.HomeBannerBinding;
-import unnamed.DataBinderMapper;
+import androidx.databinding.DataBinderMapper;
 import unnamed.RoomLianMicroBinding;
-import unnamed.LayoutWidgetWealthUpgradeBannerBinding;
 
 /**
  * Binding lookup for this module's layouts. Each layout resource id is turned into a local index,
  * the view's tag is checked against the expected "layout/<name>_0" string, and the matching
  * binding class is built. A layout id that is not in layoutIndexes always yields null.
  */
-public class DataBinderMapperImpl extends DataBinderMapper {
+public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
   // Maps layout resource ids to local indexes 1..163
   public static final SparseIntArray layoutIndexes = new SparseIntArray(163);
 
@@ -405,14 +390,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 4: {
         if ("layout/activity_complete_info_0".equals(tag)) {
-          return new ActivityCompleteInfoBinding(view);
+          return new ActivityCompleteInfoBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_complete_info is invalid. Received: "));
         return null;
       }
       case 5: {
         if ("layout/activity_cp_space_0".equals(tag)) {
-          return new ActivityCpSpaceBinding(view);
+          return new ActivityCpSpaceBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_cp_space is invalid. Received: "));
         return null;
@@ -426,56 +411,56 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 7: {
         if ("layout/activity_debug_tool_0".equals(tag)) {
-          return new ActivityDebugToolBinding(view);
+          return new ActivityDebugToolBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_debug_tool is invalid. Received: "));
         return null;
       }
       case 8: {
         if ("layout/activity_dress_up_mall_0".equals(tag)) {
-          return new ActivityDressUpMallBinding(view);
+          return new ActivityDressUpMallBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_dress_up_mall is invalid. Received: "));
         return null;
       }
       case 9: {
         if ("layout/activity_dynamic_detail_0".equals(tag)) {
-          return new ActivityDynamicDetailBinding(view);
+          return new ActivityDynamicDetailBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_dynamic_detail is invalid. Received: "));
         return null;
       }
       case 10: {
         if ("layout/activity_dynamic_publish_0".equals(tag)) {
-          return new ActivityDynamicPublishBinding(view);
+          return new ActivityDynamicPublishBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_dynamic_publish is invalid. Received: "));
         return null;
       }
       case 11: {
         if ("layout/activity_dynamic_topic_detail_0".equals(tag)) {
-          return new ActivityDynamicTopicDetailBinding(view);
+          return new ActivityDynamicTopicDetailBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_dynamic_topic_detail is invalid. Received: "));
         return null;
       }
       case 12: {
         if ("layout/activity_fans_0".equals(tag)) {
-          return new ActivityFansBinding(view);
+          return new ActivityFansBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_fans is invalid. Received: "));
         return null;
       }
       case 13: {
         if ("layout/activity_fans_list_0".equals(tag)) {
-          return new ActivityFansListBinding(view);
+          return new ActivityFansListBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_fans_list is invalid. Received: "));
         return null;
       }
       case 14: {
         if ("layout/activity_feedback_0".equals(tag)) {
-          return new ActivityFeedbackBinding(view);
+          return new ActivityFeedbackBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_feedback is invalid. Received: "));
         return null;
@@ -489,14 +474,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 16: {
         if ("layout/activity_forget_psw_0".equals(tag)) {
-          return new ActivityForgetPswBinding(view);
+          return new ActivityForgetPswBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_forget_psw is invalid. Received: "));
         return null;
       }
       case 17: {
         if ("layout/activity_give_goods_0".equals(tag)) {
-          return new ActivityGiveGoodsBinding(view);
+          return new ActivityGiveGoodsBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_give_goods is invalid. Received: "));
         return null;
@@ -510,58 +495,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 19: {
         if ("layout/activity_interactive_notification_0".equals(tag)) {
-          return new ActivityInteractiveNotificationBinding(view);
+          return new ActivityInteractiveNotificationBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_interactive_notification is invalid. Received: "));
         return null;
       }
       case 20: {
         if ("layout/activity_login_main_0".equals(tag)) {
-          return new ActivityLoginMainBinding(view);
+          return new ActivityLoginMainBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_login_main is invalid. Received: "));
         return null;
       }
       case 21: {
         if ("layout/activity_main_0".equals(tag)) {
-          Object viewsWithIds = ActivityMainBinding.sViewsWithIds;
-          // mapBindings fills 12 slots, indexes 0 through 11. The casts below depend on which view
-          // sits at each slot. If activity_main's views change, these indexes must change with
-          // them.
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 12, null, ActivityMainBinding.sViewsWithIds);
-          AnchorReviewCallView reviewCallView = (AnchorReviewCallView) bindings[6];
-          MainGameEntranceView gameEntranceView = (MainGameEntranceView) bindings[9];
-          FrameLayout frameLayout = (FrameLayout) bindings[11];
-          LinearLayout linearLayout = (LinearLayout) bindings[4];
-          AppCompatImageView imageView = (AppCompatImageView) bindings[7];
-          FrameLayout tabContainer = (FrameLayout) bindings[1];
-          TabView tabView = (TabView) bindings[2];
-          NewAnchorTaskFloatView taskFloatView = (NewAnchorTaskFloatView) bindings[8];
-          RechargeAdView rechargeAdView = (RechargeAdView) bindings[5];
-          MinimizeView minimizeView = (MinimizeView) bindings[3];
-          // Slot 0 is the layout's root. Slots 1 and 11 are read but not passed to the
-          // constructor.
-          RelativeLayout rootLayout = (RelativeLayout) bindings[0];
-          MsgNotifyView msgNotifyView = (MsgNotifyView) bindings[10];
-          ActivityMainBinding binding = new ActivityMainBinding(view, reviewCallView, gameEntranceView, frameLayout,
-              imageView, tabView, taskFloatView, rechargeAdView, minimizeView, rootLayout);
-          // -1L sets every dirty bit, so the first rebind treats all bound values as changed.
-          binding.mDirtyFlags = -1L;
-          // The root's layout tag is cleared once mapping is done. This keeps it from being
-          // mistaken for an unbound layout tag later.
-          binding.rootLayout.setTag(null);
-          // Links the binding to the view, so the view can be mapped back to this binding.
-          binding.setRootTag(view);
-          // Requests a full rebind before the binding is handed out.
-          binding.invalidateAll();
-          return binding;
+          return new ActivityMainBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_main is invalid. Received: "));
         return null;
       }
       case 22: {
         if ("layout/activity_medal_list_0".equals(tag)) {
-          return new ActivityMedalListBinding(view);
+          return new ActivityMedalListBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_medal_list is invalid. Received: "));
         return null;
@@ -575,49 +530,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 24: {
         if ("layout/activity_privacy_setting_0".equals(tag)) {
-          return new ActivityPrivacySettingBinding(view);
+          return new ActivityPrivacySettingBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_privacy_setting is invalid. Received: "));
         return null;
       }
       case 25: {
         if ("layout/activity_pwd_login_0".equals(tag)) {
-          return new ActivityPwdLoginBinding(view);
+          return new ActivityPwdLoginBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_pwd_login is invalid. Received: "));
         return null;
       }
       case 26: {
         if ("layout/activity_rank_contribute_list_0".equals(tag)) {
-          return new ActivityRankContributeListBinding(view);
+          return new ActivityRankContributeListBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_rank_contribute_list is invalid. Received: "));
         return null;
       }
       case 27: {
         if ("layout/activity_rank_gift_contribute_list_0".equals(tag)) {
-          return new ActivityRankGiftContributeListBinding(view);
+          return new ActivityRankGiftContributeListBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_rank_gift_contribute_list is invalid. Received: "));
         return null;
       }
       case 28: {
         if ("layout/activity_ranking_chat_list_0".equals(tag)) {
-          return new ActivityRankingChatListBinding(view);
+          return new ActivityRankingChatListBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_ranking_chat_list is invalid. Received: "));
         return null;
       }
       case 29: {
         if ("layout/activity_register_set_pw_0".equals(tag)) {
-          return new ActivityRegisterSetPwBinding(view);
+          return new ActivityRegisterSetPwBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_register_set_pw is invalid. Received: "));
         return null;
       }
       case 30: {
         if ("layout/activity_reset_pwd_0".equals(tag)) {
-          return new ActivityResetPwdBinding(view);
+          return new ActivityResetPwdBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_reset_pwd is invalid. Received: "));
         return null;
@@ -638,14 +593,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 33: {
         if ("layout/activity_room_finished_0".equals(tag)) {
-          return new ActivityRoomFinishedBinding(view);
+          return new ActivityRoomFinishedBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_room_finished is invalid. Received: "));
         return null;
       }
       case 34: {
         if ("layout/activity_room_name_0".equals(tag)) {
-          return new ActivityRoomNameBinding(view);
+          return new ActivityRoomNameBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_room_name is invalid. Received: "));
         return null;
@@ -666,14 +621,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 37: {
         if ("layout/activity_room_setting_0".equals(tag)) {
-          return new ActivityRoomSettingBinding(view);
+          return new ActivityRoomSettingBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_room_setting is invalid. Received: "));
         return null;
       }
       case 38: {
         if ("layout/activity_room_settings_by_audience_0".equals(tag)) {
-          return new ActivityRoomSettingsByAudienceBinding(view);
+          return new ActivityRoomSettingsByAudienceBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_room_settings_by_audience is invalid. Received: "));
         return null;
@@ -687,56 +642,56 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 40: {
         if ("layout/activity_settings_0".equals(tag)) {
-          return new ActivitySettingsBinding(view);
+          return new ActivitySettingsBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_settings is invalid. Received: "));
         return null;
       }
       case 41: {
         if ("layout/activity_verify_login_0".equals(tag)) {
-          return new ActivityVerifyLoginBinding(view);
+          return new ActivityVerifyLoginBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_verify_login is invalid. Received: "));
         return null;
       }
       case 42: {
         if ("layout/activity_virtual_video_call_0".equals(tag)) {
-          return new ActivityVirtualVideoCallBinding(view);
+          return new ActivityVirtualVideoCallBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_virtual_video_call is invalid. Received: "));
         return null;
       }
       case 43: {
         if ("layout/activity_virtual_video_call_evaluate_0".equals(tag)) {
-          return new ActivityVirtualVideoCallEvaluateBinding(view);
+          return new ActivityVirtualVideoCallEvaluateBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_virtual_video_call_evaluate is invalid. Received: "));
         return null;
       }
       case 44: {
         if ("layout/activity_wallet_normal_0".equals(tag)) {
-          return new ActivityWalletNormalBinding(view);
+          return new ActivityWalletNormalBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_wallet_normal is invalid. Received: "));
         return null;
       }
       case 45: {
         if ("layout/activity_withdraw_pw_set_0".equals(tag)) {
-          return new ActivityWithdrawPwSetBinding(view);
+          return new ActivityWithdrawPwSetBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_withdraw_pw_set is invalid. Received: "));
         return null;
       }
       case 46: {
         if ("layout/adapter_dynamic_info_item_0".equals(tag)) {
-          return new AdapterDynamicInfoItemBinding(view);
+          return new AdapterDynamicInfoItemBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for adapter_dynamic_info_item is invalid. Received: "));
         return null;
       }
       case 47: {
         if ("layout/adapter_dynamic_info_item_topic_0".equals(tag)) {
-          return new AdapterDynamicInfoItemTopicBinding(view);
+          return new AdapterDynamicInfoItemTopicBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for adapter_dynamic_info_item_topic is invalid. Received: "));
         return null;
@@ -746,14 +701,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // This layout's binding takes an array of roots. A single view is wrapped as a
           // one-element array. The same layout is also handled by the View[] overload at index 48.
           View[] views = {view};
-          return new CheckboxFaceuBinding(views);
+          return new CheckboxFaceuBindingImpl(null, views);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for checkbox_faceu is invalid. Received: "));
         return null;
       }
       case 49: {
         if ("layout/dialog_achievement_medal_detail_0".equals(tag)) {
-          return new DialogAchievementMedalDetailBinding(view);
+          return new DialogAchievementMedalDetailBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for dialog_achievement_medal_detail is invalid. Received: "));
         return null;
@@ -802,7 +757,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           switch(localizedLayoutId) {
             case 51: {
               if ("layout/dialog_audio_master_rank_rule_0".equals(tag)) {
-                binding = new DialogAudioMasterRankRuleBinding(view);
+                binding = new DialogAudioMasterRankRuleBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for dialog_audio_master_rank_rule is invalid. Received: "));
@@ -818,7 +773,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 53: {
               if ("layout/dialog_audio_room_master_rank_0".equals(tag)) {
-                binding = new DialogAudioRoomMasterRankBinding(view);
+                binding = new DialogAudioRoomMasterRankBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for dialog_audio_room_master_rank is invalid. Received: "));
@@ -828,12 +783,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/dialog_bottom_gift_rv_0".equals(tag)) {
                 // This value is read but never used. The same holds for each local "viewsWithIds"
                 // that is not passed to mapBindings.
-                Object viewsWithIds = DialogBottomGiftRvBinding.sViewsWithIds;
                 // The single root view is wrapped as an array to fit the array-taking constructor.
                 // The same wrapping is used by every case below that builds a View[] from one
                 // view.
                 View[] views = {view};
-                binding = new DialogBottomGiftRvBinding(views);
+                binding = new DialogBottomGiftRvBindingImpl(bindingComponent, views);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for dialog_bottom_gift_rv is invalid. Received: "));
@@ -857,7 +811,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 57: {
               if ("layout/dialog_growth_task_0".equals(tag)) {
-                binding = new DialogGrowthTaskBinding(view);
+                binding = new DialogGrowthTaskBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for dialog_growth_task is invalid. Received: "));
@@ -865,7 +819,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 58: {
               if ("layout/dialog_invite_share_0".equals(tag)) {
-                binding = new DialogInviteShareBinding(view);
+                binding = new DialogInviteShareBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for dialog_invite_share is invalid. Received: "));
@@ -881,7 +835,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 60: {
               if ("layout/dialog_layout_couple_certificate_0".equals(tag)) {
-                binding = new DialogLayoutCoupleCertificateBinding(view);
+                binding = new DialogLayoutCoupleCertificateBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for dialog_layout_couple_certificate is invalid. Received: "));
@@ -889,7 +843,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 61: {
               if ("layout/dialog_layout_micro_model_switch_0".equals(tag)) {
-                binding = new DialogLayoutMicroModelSwitchBinding(view);
+                binding = new DialogLayoutMicroModelSwitchBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for dialog_layout_micro_model_switch is invalid. Received: "));
@@ -914,7 +868,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 64: {
               if ("layout/dialog_micro_apply_list_0".equals(tag)) {
-                binding = new DialogMicroApplyListBinding(view);
+                binding = new DialogMicroApplyListBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for dialog_micro_apply_list is invalid. Received: "));
@@ -922,7 +876,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 65: {
               if ("layout/dialog_micro_style_switch_0".equals(tag)) {
-                binding = new DialogMicroStyleSwitchBinding(view);
+                binding = new DialogMicroStyleSwitchBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for dialog_micro_style_switch is invalid. Received: "));
@@ -930,7 +884,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 66: {
               if ("layout/dialog_room_level_0".equals(tag)) {
-                binding = new DialogRoomLevelBinding(view);
+                binding = new DialogRoomLevelBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for dialog_room_level is invalid. Received: "));
@@ -938,7 +892,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 67: {
               if ("layout/dialog_room_topic_0".equals(tag)) {
-                binding = new DialogRoomTopicBinding(view);
+                binding = new DialogRoomTopicBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for dialog_room_topic is invalid. Received: "));
@@ -954,7 +908,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 69: {
               if ("layout/dialog_sign_in_mission_0".equals(tag)) {
-                binding = new DialogSignInMissionBinding(view);
+                binding = new DialogSignInMissionBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for dialog_sign_in_mission is invalid. Received: "));
@@ -962,7 +916,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 70: {
               if ("layout/dialog_sign_in_reward_0".equals(tag)) {
-                binding = new DialogSignInRewardBinding(view);
+                binding = new DialogSignInRewardBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for dialog_sign_in_reward is invalid. Received: "));
@@ -970,7 +924,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 71: {
               if ("layout/dialog_user_info_0".equals(tag)) {
-                binding = new DialogUserInfoBinding(view);
+                binding = new DialogUserInfoBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for dialog_user_info is invalid. Received: "));
@@ -994,7 +948,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 74: {
               if ("layout/dynamic_detail_count_item_0".equals(tag)) {
-                binding = new DynamicDetailCountItemBinding(view);
+                binding = new DynamicDetailCountItemBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for dynamic_detail_count_item is invalid. Received: "));
@@ -1010,7 +964,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 76: {
               if ("layout/dynamic_detail_item_empty_0".equals(tag)) {
-                binding = new DynamicDetailItemEmptyBinding(view);
+                binding = new DynamicDetailItemEmptyBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for dynamic_detail_item_empty is invalid. Received: "));
@@ -1018,7 +972,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 77: {
               if ("layout/dynamic_select_topic_list_item_0".equals(tag)) {
-                binding = new DynamicSelectTopicListItemBinding(view);
+                binding = new DynamicSelectTopicListItemBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for dynamic_select_topic_list_item is invalid. Received: "));
@@ -1026,7 +980,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 78: {
               if ("layout/dynamic_topic_list_item_0".equals(tag)) {
-                binding = new DynamicTopicListItemBinding(view);
+                binding = new DynamicTopicListItemBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for dynamic_topic_list_item is invalid. Received: "));
@@ -1034,7 +988,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 79: {
               if ("layout/dynamic_topic_list_item_vote_0".equals(tag)) {
-                binding = new DynamicTopicListItemVoteBinding(view);
+                binding = new DynamicTopicListItemVoteBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for dynamic_topic_list_item_vote is invalid. Received: "));
@@ -1042,7 +996,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 80: {
               if ("layout/fragment_dress_up_mall_0".equals(tag)) {
-                binding = new FragmentDressUpMallBinding(view);
+                binding = new FragmentDressUpMallBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for fragment_dress_up_mall is invalid. Received: "));
@@ -1066,7 +1020,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 83: {
               if ("layout/fragment_dynamic_list_topic_item_0".equals(tag)) {
-                binding = new FragmentDynamicListTopicItemBinding(view);
+                binding = new FragmentDynamicListTopicItemBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for fragment_dynamic_list_topic_item is invalid. Received: "));
@@ -1074,34 +1028,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 84: {
               if ("layout/fragment_home_live_pager_0".equals(tag)) {
-                Object viewsWithIds = FragmentHomeBinding.sViewsWithIds;
-                // mapBindings fills 11 slots, 0 through 10, for fragment_home_live_pager. Each
-                // cast below depends on the position of its view.
-                Object[] bindings = ViewDataBinding.mapBindings(null, view, 11, null, FragmentHomeBinding.sViewsWithIds);
-                FrameLayout frameLayout = (FrameLayout) bindings[1];
-                AppCompatImageView firstImageView = (AppCompatImageView) bindings[6];
-                AppCompatImageView secondImageView = (AppCompatImageView) bindings[5];
-                AppCompatImageView thirdImageView = (AppCompatImageView) bindings[7];
-                AppCompatImageView fourthImageView = (AppCompatImageView) bindings[3];
-                MagicIndicator indicator = (MagicIndicator) bindings[4];
-                Space space = (Space) bindings[8];
-                // Slot 2 holds an included layout's root. It may be absent, in which case null is
-                // passed instead of a nested binding.
-                Object includedView = bindings[2];
-                StateHolder2 includedBinding = includedView != null ? StateHolder2.bind((View) includedView) : null;
-                SafeModeRemindView safeModeRemindView = (SafeModeRemindView) bindings[9];
-                SafeRtlViewPager pager = (SafeRtlViewPager) bindings[10];
-                FragmentHomeBinding homeBinding = new FragmentHomeBinding(view, frameLayout, firstImageView,
-                    secondImageView, thirdImageView, fourthImageView, indicator, includedBinding,
-                    safeModeRemindView, pager);
-                // All dirty bits are set so the first rebind covers every field, as for
-                // activity_main.
-                homeBinding.mDirtyFlags = -1L;
-                homeBinding.contentLayout.setTag(null);
-                ((ConstraintLayout) bindings[0]).setTag(null);
-                homeBinding.setRootTag(view);
-                homeBinding.invalidateAll();
-                binding = homeBinding;
+                binding = new FragmentHomeLivePagerBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for fragment_home_live_pager is invalid. Received: "));
@@ -1109,7 +1036,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 85: {
               if ("layout/fragment_home_room_0".equals(tag)) {
-                binding = new FragmentHomeRoomBinding(view);
+                binding = new FragmentHomeRoomBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for fragment_home_room is invalid. Received: "));
@@ -1133,7 +1060,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 88: {
               if ("layout/fragment_live_room_evaluate_0".equals(tag)) {
-                binding = new FragmentLiveRoomEvaluateBinding(view);
+                binding = new FragmentLiveRoomEvaluateBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for fragment_live_room_evaluate is invalid. Received: "));
@@ -1141,7 +1068,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 89: {
               if ("layout/fragment_message_0".equals(tag)) {
-                binding = new FragmentMessageBinding(view);
+                binding = new FragmentMessageBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for fragment_message is invalid. Received: "));
@@ -1149,7 +1076,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 90: {
               if ("layout/fragment_rank_contribute_list_0".equals(tag)) {
-                binding = new FragmentRankContributeListBinding(view);
+                binding = new FragmentRankContributeListBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for fragment_rank_contribute_list is invalid. Received: "));
@@ -1157,7 +1084,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 91: {
               if ("layout/fragment_ranking_chat_list_0".equals(tag)) {
-                binding = new FragmentRankingChatListBinding(view);
+                binding = new FragmentRankingChatListBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for fragment_ranking_chat_list is invalid. Received: "));
@@ -1165,7 +1092,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 92: {
               if ("layout/fragment_room_gift_list_0".equals(tag)) {
-                binding = new FragmentRoomGiftListBinding(view);
+                binding = new FragmentRoomGiftListBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for fragment_room_gift_list is invalid. Received: "));
@@ -1173,7 +1100,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 93: {
               if ("layout/interactive_list_item_0".equals(tag)) {
-                binding = new InteractiveListItemBinding(view);
+                binding = new InteractiveListItemBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for interactive_list_item is invalid. Received: "));
@@ -1181,7 +1108,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 94: {
               if ("layout/item_boss_micro_0".equals(tag)) {
-                binding = new ItemBossMicroBinding(view);
+                binding = new ItemBossMicroBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for item_boss_micro is invalid. Received: "));
@@ -1198,7 +1125,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 96: {
               if ("layout/layout_avatar_with_headwear_0".equals(tag)) {
                 View[] views = {view};
-                binding = new LayoutAvatarWithHeadwearBinding(views);
+                binding = new LayoutAvatarWithHeadwearBindingImpl(bindingComponent, views);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_avatar_with_headwear is invalid. Received: "));
@@ -1206,7 +1133,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 97: {
               if ("layout/layout_cp_gift_banner_0".equals(tag)) {
-                binding = new LayoutCpGiftBannerBinding(view);
+                binding = new LayoutCpGiftBannerBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_cp_gift_banner is invalid. Received: "));
@@ -1214,7 +1141,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 98: {
               if ("layout/layout_dialog_room_exception_user_0".equals(tag)) {
-                binding = new LayoutDialogRoomExceptionUserBinding(view);
+                binding = new LayoutDialogRoomExceptionUserBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_dialog_room_exception_user is invalid. Received: "));
@@ -1251,7 +1178,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               case 151: {
                 if ("layout/view_audio_master_rank_banner_0".equals(tag)) {
                   View[] views = {view};
-                  return new ViewAudioMasterRankBannerBinding(views);
+                  return new ViewAudioMasterRankBannerBindingImpl(bindingComponent, views);
                 }
                 SdkToggleTask.fail(StringUtils.concat(tag, "The tag for view_audio_master_rank_banner is invalid. Received: "));
                 return null;
@@ -1273,7 +1200,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               case 154: {
                 if ("layout/view_first_recharge_head_0".equals(tag)) {
-                  return new ViewFirstRechargeHeadBinding(view);
+                  return new ViewFirstRechargeHeadBindingImpl(bindingComponent, view);
                 }
                 SdkToggleTask.fail(StringUtils.concat(tag, "The tag for view_first_recharge_head is invalid. Received: "));
                 return null;
@@ -1304,7 +1231,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               case 158: {
                 if ("layout/view_game_reward_banner_0".equals(tag)) {
                   View[] views = {view};
-                  return new ViewGameRewardBannerBinding(views);
+                  return new ViewGameRewardBannerBindingImpl(bindingComponent, views);
                 }
                 SdkToggleTask.fail(StringUtils.concat(tag, "The tag for view_game_reward_banner is invalid. Received: "));
                 return null;
@@ -1328,7 +1255,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               case 161: {
                 if ("layout/view_room_message_0".equals(tag)) {
                   View[] views = {view};
-                  return new ViewRoomMessageBinding(views);
+                  return new ViewRoomMessageBindingImpl(bindingComponent, views);
                 }
                 SdkToggleTask.fail(StringUtils.concat(tag, "The tag for view_room_message is invalid. Received: "));
                 return null;
@@ -1336,7 +1263,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               case 162: {
                 if ("layout/view_user_home_cp_0".equals(tag)) {
                   View[] views = {view};
-                  return new ViewUserHomeCpBinding(views);
+                  return new ViewUserHomeCpBindingImpl(bindingComponent, views);
                 }
                 SdkToggleTask.fail(StringUtils.concat(tag, "The tag for view_user_home_cp is invalid. Received: "));
                 return null;
@@ -1358,30 +1285,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 101: {
               if ("layout/layout_dynamic_on_live_0".equals(tag)) {
                 View[] views = {view};
-                return new LayoutDynamicOnLiveBinding(views);
+                return new LayoutDynamicOnLiveBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_dynamic_on_live is invalid. Received: "));
               return null;
             }
             case 102: {
               if ("layout/layout_dynamic_recommend_list_0".equals(tag)) {
-                return new LayoutDynamicRecommendListBinding(view);
+                return new LayoutDynamicRecommendListBindingImpl(bindingComponent, view);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_dynamic_recommend_list is invalid. Received: "));
               return null;
             }
             case 103: {
               if ("layout/layout_dynamic_recommend_list_item_0".equals(tag)) {
-                return new LayoutDynamicRecommendListItemBinding(view);
+                return new LayoutDynamicRecommendListItemBindingImpl(bindingComponent, view);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_dynamic_recommend_list_item is invalid. Received: "));
               return null;
             }
             case 104: {
               if ("layout/layout_game_room_bottom_view_0".equals(tag)) {
-                Object viewsWithIds = LayoutGameRoomBottomViewBinding.sViewsWithIds;
                 View[] views = {view};
-                return new LayoutGameRoomBottomViewBinding(views);
+                return new LayoutGameRoomBottomViewBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_game_room_bottom_view is invalid. Received: "));
               return null;
@@ -1396,14 +1322,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 106: {
               if ("layout/layout_lucky_gift_view_0".equals(tag)) {
                 View[] views = {view};
-                return new LayoutLuckyGiftViewBinding(views);
+                return new LayoutLuckyGiftViewBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_lucky_gift_view is invalid. Received: "));
               return null;
             }
             case 107: {
               if ("layout/layout_mic_apply_tips_0".equals(tag)) {
-                return new LayoutMicApplyTipsBinding(view);
+                return new LayoutMicApplyTipsBindingImpl(bindingComponent, view);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_mic_apply_tips is invalid. Received: "));
               return null;
@@ -1420,16 +1346,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 109: {
               if ("layout/layout_refresh_pull_random_view_0".equals(tag)) {
                 View[] views = {view};
-                return new LayoutRefreshPullRandomViewBinding(views);
+                return new LayoutRefreshPullRandomViewBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_refresh_pull_random_view is invalid. Received: "));
               return null;
             }
             case 110: {
               if ("layout/layout_room_audio_bottom_view_0".equals(tag)) {
-                Object viewsWithIds = LayoutRoomAudioBottomViewBinding.sViewsWithIds;
                 View[] views = {view};
-                return new LayoutRoomAudioBottomViewBinding(views);
+                return new LayoutRoomAudioBottomViewBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_room_audio_bottom_view is invalid. Received: "));
               return null;
@@ -1445,7 +1370,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 112: {
               if ("layout/layout_topic_header_0".equals(tag)) {
-                return new LayoutTopicHeaderBinding(view);
+                return new LayoutTopicHeaderBindingImpl(bindingComponent, view);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_topic_header is invalid. Received: "));
               return null;
@@ -1460,7 +1385,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 114: {
               if ("layout/layout_vip_id_view_0".equals(tag)) {
                 View[] views = {view};
-                return new LayoutVipIdViewBinding(views);
+                return new LayoutVipIdViewBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_vip_id_view is invalid. Received: "));
               return null;
@@ -1468,7 +1393,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 115: {
               if ("layout/layout_vote_0".equals(tag)) {
                 View[] views = {view};
-                return new LayoutVoteBinding(views);
+                return new LayoutVoteBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_vote is invalid. Received: "));
               return null;
@@ -1484,7 +1409,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 117: {
               if ("layout/layout_wait_up_mic_enter_0".equals(tag)) {
                 View[] views = {view};
-                return new LayoutWaitUpMicEnterBinding(views);
+                return new LayoutWaitUpMicEnterBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_wait_up_mic_enter is invalid. Received: "));
               return null;
@@ -1492,7 +1417,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 118: {
               if ("layout/layout_widget_clear_screen_point_0".equals(tag)) {
                 View[] views = {view};
-                return new LayoutWidgetClearScreenPointBinding(views);
+                return new LayoutWidgetClearScreenPointBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_clear_screen_point is invalid. Received: "));
               return null;
@@ -1509,7 +1434,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 120: {
               if ("layout/layout_widget_couple_banner_0".equals(tag)) {
                 View[] views = {view};
-                return new LayoutWidgetCoupleBannerBinding(views);
+                return new LayoutWidgetCoupleBannerBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_couple_banner is invalid. Received: "));
               return null;
@@ -1525,7 +1450,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 122: {
               if ("layout/layout_widget_game_reward_notify_0".equals(tag)) {
                 View[] views = {view};
-                return new LayoutWidgetGameRewardNotifyBinding(views);
+                return new LayoutWidgetGameRewardNotifyBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_game_reward_notify is invalid. Received: "));
               return null;
@@ -1533,16 +1458,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 123: {
               if ("layout/layout_widget_gift_avatar_0".equals(tag)) {
                 View[] views = {view};
-                return new LayoutWidgetGiftAvatarBinding(views);
+                return new LayoutWidgetGiftAvatarBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_gift_avatar is invalid. Received: "));
               return null;
             }
             case 124: {
               if ("layout/layout_widget_gift_effects_0".equals(tag)) {
-                Object viewsWithIds = LayoutWidgetGiftEffectsBinding.sViewsWithIds;
                 View[] views = {view};
-                return new LayoutWidgetGiftEffectsBinding(views);
+                return new LayoutWidgetGiftEffectsBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_gift_effects is invalid. Received: "));
               return null;
@@ -1557,9 +1481,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 126: {
               if ("layout/layout_widget_hour_rank_0".equals(tag)) {
-                Object viewsWithIds = LayoutWidgetHourRankBinding.sViewsWithIds;
                 View[] views = {view};
-                return new LayoutWidgetHourRankBinding(views);
+                return new LayoutWidgetHourRankBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_hour_rank is invalid. Received: "));
               return null;
@@ -1567,7 +1490,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 127: {
               if ("layout/layout_widget_lazy_gift_view_0".equals(tag)) {
                 View[] views = {view};
-                return new LayoutWidgetLazyGiftViewBinding(views);
+                return new LayoutWidgetLazyGiftViewBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_lazy_gift_view is invalid. Received: "));
               return null;
@@ -1575,16 +1498,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 128: {
               if ("layout/layout_widget_level_labels_0".equals(tag)) {
                 View[] views = {view};
-                return new ThreeImageBinding(views);
+                return new LayoutWidgetLevelLabelsBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_level_labels is invalid. Received: "));
               return null;
             }
             case 129: {
               if ("layout/layout_widget_load_transition_0".equals(tag)) {
-                Object viewsWithIds = LayoutWidgetLoadTransitionBinding.sViewsWithIds;
                 View[] views = {view};
-                return new LayoutWidgetLoadTransitionBinding(views);
+                return new LayoutWidgetLoadTransitionBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_load_transition is invalid. Received: "));
               return null;
@@ -1592,7 +1514,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 130: {
               if ("layout/layout_widget_lucky_bag_banner_0".equals(tag)) {
                 View[] views = {view};
-                return new LayoutWidgetLuckyBagBannerBinding(views);
+                return new LayoutWidgetLuckyBagBannerBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_lucky_bag_banner is invalid. Received: "));
               return null;
@@ -1600,7 +1522,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 131: {
               if ("layout/layout_widget_lucky_bag_float_0".equals(tag)) {
                 View[] views = {view};
-                return new LayoutWidgetLuckyBagFloatBinding(views);
+                return new LayoutWidgetLuckyBagFloatBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_lucky_bag_float is invalid. Received: "));
               return null;
@@ -1608,7 +1530,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 132: {
               if ("layout/layout_widget_lucky_pound_0".equals(tag)) {
                 View[] views = {view};
-                return new LayoutWidgetLuckyPoundBinding(views);
+                return new LayoutWidgetLuckyPoundBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_lucky_pound is invalid. Received: "));
               return null;
@@ -1631,9 +1553,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 135: {
               if ("layout/layout_widget_multi_audio_micro_0".equals(tag)) {
-                Object viewsWithIds = LayoutWidgetMultiAudioMicroBinding.sViewsWithIds;
                 View[] views = {view};
-                return new LayoutWidgetMultiAudioMicroBinding(views);
+                return new LayoutWidgetMultiAudioMicroBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_multi_audio_micro is invalid. Received: "));
               return null;
@@ -1649,7 +1570,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 137: {
               if ("layout/layout_widget_nick_label_0".equals(tag)) {
                 View[] views = {view};
-                return new LayoutWidgetNickLabelBinding(views);
+                return new LayoutWidgetNickLabelBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_nick_label is invalid. Received: "));
               return null;
@@ -1657,7 +1578,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 138: {
               if ("layout/layout_widget_online_member_0".equals(tag)) {
                 View[] views = {view};
-                return new OnlineMemberWidgetBinding(views);
+                return new LayoutWidgetOnlineMemberBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_online_member is invalid. Received: "));
               return null;
@@ -1665,7 +1586,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 139: {
               if ("layout/layout_widget_pk_connect_0".equals(tag)) {
                 View[] views = {view};
-                return new LayoutWidgetPkConnectBinding(views);
+                return new LayoutWidgetPkConnectBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_pk_connect is invalid. Received: "));
               return null;
@@ -1681,7 +1602,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 141: {
               if ("layout/layout_widget_public_message_0".equals(tag)) {
                 View[] views = {view};
-                return new LayoutWidgetPublicMessageBinding(views);
+                return new LayoutWidgetPublicMessageBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_public_message is invalid. Received: "));
               return null;
@@ -1689,14 +1610,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 142: {
               if ("layout/layout_widget_rank_list_agent_0".equals(tag)) {
                 View[] views = {view};
-                return new LayoutWidgetRankListAgentBinding(views);
+                return new LayoutWidgetRankListAgentBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_rank_list_agent is invalid. Received: "));
               return null;
             }
             case 143: {
               if ("layout/layout_widget_rank_list_wealth_0".equals(tag)) {
-                return new LayoutWidgetRankListWealthBinding(view);
+                return new LayoutWidgetRankListWealthBindingImpl(bindingComponent, view);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_rank_list_wealth is invalid. Received: "));
               return null;
@@ -1704,7 +1625,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 144: {
               if ("layout/layout_widget_room_tickets_detail_0".equals(tag)) {
                 View[] views = {view};
-                return new LayoutWidgetRoomTicketsDetailBinding(views);
+                return new LayoutWidgetRoomTicketsDetailBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_room_tickets_detail is invalid. Received: "));
               return null;
@@ -1712,16 +1633,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 145: {
               if ("layout/layout_widget_tab_0".equals(tag)) {
                 View[] views = {view};
-                return new LayoutWidgetTabBinding(views);
+                return new LayoutWidgetTabBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_tab is invalid. Received: "));
               return null;
             }
             case 146: {
               if ("layout/layout_widget_user_live_0".equals(tag)) {
-                Object viewsWithIds = LayoutWidgetUserLiveBinding.sViewsWithIds;
                 View[] views = {view};
-                return new LayoutWidgetUserLiveBinding(views);
+                return new LayoutWidgetUserLiveBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_user_live is invalid. Received: "));
               return null;
@@ -1738,7 +1658,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 148: {
               if ("layout/layout_widget_wealth_upgrade_banner_0".equals(tag)) {
                 View[] views = {view};
-                return new LayoutWidgetWealthUpgradeBannerBinding(views);
+                return new LayoutWidgetWealthUpgradeBannerBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_wealth_upgrade_banner is invalid. Received: "));
               return null;
@@ -1752,7 +1672,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 150: {
               if ("layout/room_topic_edit_0".equals(tag)) {
-                return new RoomTopicEditBinding(view);
+                return new RoomTopicEditBindingImpl(bindingComponent, view);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for room_topic_edit is invalid. Received: "));
               return null;
@@ -1792,21 +1712,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           switch(localizedLayoutId) {
             case 48: {
               if ("layout/checkbox_faceu_0".equals(tag)) {
-                return new CheckboxFaceuBinding(views);
+                return new CheckboxFaceuBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for checkbox_faceu is invalid. Received: "));
               return null;
             }
             case 54: {
               if ("layout/dialog_bottom_gift_rv_0".equals(tag)) {
-                return new DialogBottomGiftRvBinding(views);
+                return new DialogBottomGiftRvBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for dialog_bottom_gift_rv is invalid. Received: "));
               return null;
             }
             case 96: {
               if ("layout/layout_avatar_with_headwear_0".equals(tag)) {
-                return new LayoutAvatarWithHeadwearBinding(views);
+                return new LayoutAvatarWithHeadwearBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_avatar_with_headwear is invalid. Received: "));
               return null;
@@ -1820,21 +1740,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 101: {
               if ("layout/layout_dynamic_on_live_0".equals(tag)) {
-                return new LayoutDynamicOnLiveBinding(views);
+                return new LayoutDynamicOnLiveBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_dynamic_on_live is invalid. Received: "));
               return null;
             }
             case 104: {
               if ("layout/layout_game_room_bottom_view_0".equals(tag)) {
-                return new LayoutGameRoomBottomViewBinding(views);
+                return new LayoutGameRoomBottomViewBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_game_room_bottom_view is invalid. Received: "));
               return null;
             }
             case 106: {
               if ("layout/layout_lucky_gift_view_0".equals(tag)) {
-                return new LayoutLuckyGiftViewBinding(views);
+                return new LayoutLuckyGiftViewBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_lucky_gift_view is invalid. Received: "));
               return null;
@@ -1848,14 +1768,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 158: {
               if ("layout/view_game_reward_banner_0".equals(tag)) {
-                return new ViewGameRewardBannerBinding(views);
+                return new ViewGameRewardBannerBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for view_game_reward_banner is invalid. Received: "));
               return null;
             }
             case 151: {
               if ("layout/view_audio_master_rank_banner_0".equals(tag)) {
-                return new ViewAudioMasterRankBannerBinding(views);
+                return new ViewAudioMasterRankBannerBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for view_audio_master_rank_banner is invalid. Received: "));
               return null;
@@ -1876,14 +1796,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 109: {
               if ("layout/layout_refresh_pull_random_view_0".equals(tag)) {
-                return new LayoutRefreshPullRandomViewBinding(views);
+                return new LayoutRefreshPullRandomViewBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_refresh_pull_random_view is invalid. Received: "));
               return null;
             }
             case 110: {
               if ("layout/layout_room_audio_bottom_view_0".equals(tag)) {
-                return new LayoutRoomAudioBottomViewBinding(views);
+                return new LayoutRoomAudioBottomViewBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_room_audio_bottom_view is invalid. Received: "));
               return null;
@@ -1897,14 +1817,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 114: {
               if ("layout/layout_vip_id_view_0".equals(tag)) {
-                return new LayoutVipIdViewBinding(views);
+                return new LayoutVipIdViewBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_vip_id_view is invalid. Received: "));
               return null;
             }
             case 115: {
               if ("layout/layout_vote_0".equals(tag)) {
-                return new LayoutVoteBinding(views);
+                return new LayoutVoteBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_vote is invalid. Received: "));
               return null;
@@ -1918,14 +1838,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 117: {
               if ("layout/layout_wait_up_mic_enter_0".equals(tag)) {
-                return new LayoutWaitUpMicEnterBinding(views);
+                return new LayoutWaitUpMicEnterBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_wait_up_mic_enter is invalid. Received: "));
               return null;
             }
             case 118: {
               if ("layout/layout_widget_clear_screen_point_0".equals(tag)) {
-                return new LayoutWidgetClearScreenPointBinding(views);
+                return new LayoutWidgetClearScreenPointBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_clear_screen_point is invalid. Received: "));
               return null;
@@ -1939,7 +1859,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 120: {
               if ("layout/layout_widget_couple_banner_0".equals(tag)) {
-                return new LayoutWidgetCoupleBannerBinding(views);
+                return new LayoutWidgetCoupleBannerBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_couple_banner is invalid. Received: "));
               return null;
@@ -1953,21 +1873,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 122: {
               if ("layout/layout_widget_game_reward_notify_0".equals(tag)) {
-                return new LayoutWidgetGameRewardNotifyBinding(views);
+                return new LayoutWidgetGameRewardNotifyBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_game_reward_notify is invalid. Received: "));
               return null;
             }
             case 123: {
               if ("layout/layout_widget_gift_avatar_0".equals(tag)) {
-                return new LayoutWidgetGiftAvatarBinding(views);
+                return new LayoutWidgetGiftAvatarBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_gift_avatar is invalid. Received: "));
               return null;
             }
             case 124: {
               if ("layout/layout_widget_gift_effects_0".equals(tag)) {
-                return new LayoutWidgetGiftEffectsBinding(views);
+                return new LayoutWidgetGiftEffectsBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_gift_effects is invalid. Received: "));
               return null;
@@ -1981,49 +1901,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 126: {
               if ("layout/layout_widget_hour_rank_0".equals(tag)) {
-                return new LayoutWidgetHourRankBinding(views);
+                return new LayoutWidgetHourRankBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_hour_rank is invalid. Received: "));
               return null;
             }
             case 127: {
               if ("layout/layout_widget_lazy_gift_view_0".equals(tag)) {
-                return new LayoutWidgetLazyGiftViewBinding(views);
+                return new LayoutWidgetLazyGiftViewBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_lazy_gift_view is invalid. Received: "));
               return null;
             }
             case 128: {
               if ("layout/layout_widget_level_labels_0".equals(tag)) {
-                return new ThreeImageBinding(views);
+                return new LayoutWidgetLevelLabelsBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_level_labels is invalid. Received: "));
               return null;
             }
             case 129: {
               if ("layout/layout_widget_load_transition_0".equals(tag)) {
-                return new LayoutWidgetLoadTransitionBinding(views);
+                return new LayoutWidgetLoadTransitionBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_load_transition is invalid. Received: "));
               return null;
             }
             case 130: {
               if ("layout/layout_widget_lucky_bag_banner_0".equals(tag)) {
-                return new LayoutWidgetLuckyBagBannerBinding(views);
+                return new LayoutWidgetLuckyBagBannerBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_lucky_bag_banner is invalid. Received: "));
               return null;
             }
             case 131: {
               if ("layout/layout_widget_lucky_bag_float_0".equals(tag)) {
-                return new LayoutWidgetLuckyBagFloatBinding(views);
+                return new LayoutWidgetLuckyBagFloatBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_lucky_bag_float is invalid. Received: "));
               return null;
             }
             case 132: {
               if ("layout/layout_widget_lucky_pound_0".equals(tag)) {
-                return new LayoutWidgetLuckyPoundBinding(views);
+                return new LayoutWidgetLuckyPoundBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_lucky_pound is invalid. Received: "));
               return null;
@@ -2044,7 +1964,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 135: {
               if ("layout/layout_widget_multi_audio_micro_0".equals(tag)) {
-                return new LayoutWidgetMultiAudioMicroBinding(views);
+                return new LayoutWidgetMultiAudioMicroBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_multi_audio_micro is invalid. Received: "));
               return null;
@@ -2058,21 +1978,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 137: {
               if ("layout/layout_widget_nick_label_0".equals(tag)) {
-                return new LayoutWidgetNickLabelBinding(views);
+                return new LayoutWidgetNickLabelBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_nick_label is invalid. Received: "));
               return null;
             }
             case 138: {
               if ("layout/layout_widget_online_member_0".equals(tag)) {
-                return new OnlineMemberWidgetBinding(views);
+                return new LayoutWidgetOnlineMemberBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_online_member is invalid. Received: "));
               return null;
             }
             case 139: {
               if ("layout/layout_widget_pk_connect_0".equals(tag)) {
-                return new LayoutWidgetPkConnectBinding(views);
+                return new LayoutWidgetPkConnectBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_pk_connect is invalid. Received: "));
               return null;
@@ -2086,35 +2006,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 141: {
               if ("layout/layout_widget_public_message_0".equals(tag)) {
-                return new LayoutWidgetPublicMessageBinding(views);
+                return new LayoutWidgetPublicMessageBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_public_message is invalid. Received: "));
               return null;
             }
             case 142: {
               if ("layout/layout_widget_rank_list_agent_0".equals(tag)) {
-                return new LayoutWidgetRankListAgentBinding(views);
+                return new LayoutWidgetRankListAgentBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_rank_list_agent is invalid. Received: "));
               return null;
             }
             case 144: {
               if ("layout/layout_widget_room_tickets_detail_0".equals(tag)) {
-                return new LayoutWidgetRoomTicketsDetailBinding(views);
+                return new LayoutWidgetRoomTicketsDetailBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_room_tickets_detail is invalid. Received: "));
               return null;
             }
             case 145: {
               if ("layout/layout_widget_tab_0".equals(tag)) {
-                return new LayoutWidgetTabBinding(views);
+                return new LayoutWidgetTabBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_tab is invalid. Received: "));
               return null;
             }
             case 146: {
               if ("layout/layout_widget_user_live_0".equals(tag)) {
-                return new LayoutWidgetUserLiveBinding(views);
+                return new LayoutWidgetUserLiveBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_user_live is invalid. Received: "));
               return null;
@@ -2128,7 +2048,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 148: {
               if ("layout/layout_widget_wealth_upgrade_banner_0".equals(tag)) {
-                return new LayoutWidgetWealthUpgradeBannerBinding(views);
+                return new LayoutWidgetWealthUpgradeBannerBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_wealth_upgrade_banner is invalid. Received: "));
               return null;
@@ -2142,14 +2062,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 161: {
               if ("layout/view_room_message_0".equals(tag)) {
-                return new ViewRoomMessageBinding(views);
+                return new ViewRoomMessageBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for view_room_message is invalid. Received: "));
               return null;
             }
             case 162: {
               if ("layout/view_user_home_cp_0".equals(tag)) {
-                return new ViewUserHomeCpBinding(views);
+                return new ViewUserHomeCpBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for view_user_home_cp is invalid. Received: "));
               return null;
@@ -2175,11 +2095,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Maps a layout tag string back to its layout id through LayoutKeyMapper.sKeys.
+   * Maps a layout tag string back to its layout id through LayoutKeyMapper.layoutIdMap.
    */
   @Override
   public final int getLayoutId(String tag) {
-    Integer tmpVal = (Integer) LayoutKeyMapper.sKeys.get(tag);
+    Integer tmpVal = (Integer) LayoutKeyMapper.layoutIdMap.get(tag);
     // A tag with no entry returns 0. That is the same value layoutIndexes uses for "not found", so
     // callers can treat 0 as "no layout".
     return tmpVal == null ? 0 : tmpVal;
