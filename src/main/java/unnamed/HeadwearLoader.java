@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+/**
+ * Loads the small pictures of a user's card (headwear, level, medal and VIP badges) from their urls
+ * with Glide; an empty url clears the view, so a recycled row drops the last user's picture.
+ */
+public final class HeadwearLoader {
+    private HeadwearLoader() {
+    }
+
+    /** Loads url into view; the flag is not used by the picture load. */
+    public static void load(ImageView view, String url, boolean flag) {
+        loadUrl(view, url);
+    }
+
+    public static void loadHeadwearImage(ImageView view, String url, boolean flag) {
+        loadUrl(view, url);
+    }
+
+    public static void loadHeadwear(ImageView view, String url, boolean flag) {
+        loadUrl(view, url);
+    }
+
+    public static void loadLevelPic(ImageView view, String url) {
+        loadUrl(view, url);
+    }
+
+    public static void loadMedal(ImageView view, String url) {
+        loadUrl(view, url);
+    }
+
+    public static void loadVipIcon(ImageView view, String url) {
+        loadUrl(view, url);
+    }
+
+    public static void loadVipBadge(ImageView view, String url) {
+        loadUrl(view, url);
+    }
+
+    /** VISIBLE when visible is true, else GONE. */
+    public static void setVisible(View view, boolean visible) {
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    private static void loadUrl(ImageView view, String url) {
+        if (view == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(url)) {
+            Glide.with(view).clear(view);
+            view.setImageDrawable(null);
+            return;
+        }
+        Glide.with(view).load(url).into(view);
+    }
+}
