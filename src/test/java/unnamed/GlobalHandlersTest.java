@@ -1,0 +1,36 @@
+package unnamed;
+
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** The app's global RxJava handler takes the errors no subscriber can receive. */
+public class GlobalHandlersTest {
+    @After
+    public void reset() {
+        RxJavaPlugins.reset();
+    }
+
+    @Test
+    public void undeliverableErrorsGoToTheAppHandlerInsteadOfCrashing() {
+        assertThrows(RuntimeException.class, () -> {
+            Thread.UncaughtExceptionHandler crash = (t, e) -> {
+                throw new RuntimeException(e);
+            };
+            Thread.currentThread().setUncaughtExceptionHandler(crash);
+            try {
+                RxJavaPlugins.onError(new IllegalStateException("late"));
+            } finally {
+                Thread.currentThread().setUncaughtExceptionHandler(null);
+            }
+        });
+        HandlerAdapter handler = new HandlerAdapter(new HandlerAction(0), 11);
+        GlobalHandlers.setHandler(handler);
+        assertSame(handler, GlobalHandlers.getHandler());
+        RxJavaPlugins.onError(new IllegalStateException("late"));
+    }
+}
