@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * Base type of every core interface (IAuthCore, IUserCore, ...): ServiceLocator registers and
- * creates cores by these types.
+ * Base type of the cores that ServiceLocator binds and creates (I*Core interfaces).
  */
 public interface BaseListener2 {
 }
