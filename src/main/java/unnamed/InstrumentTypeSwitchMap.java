@@ -7,7 +7,7 @@ import com.facebook.internal.instrument.InstrumentData;
  * 0.
  */
 public abstract class InstrumentTypeSwitchMap {
-    public static final int[] $SwitchMap$com$facebook$internal$instrument$InstrumentData.Type;
+    public static final int[] $SwitchMap$com$facebook$internal$instrument$InstrumentData$Type;
 
     static {
         int[] map = new int[InstrumentData.Type.values().length];
@@ -28,6 +28,6 @@ public abstract class InstrumentTypeSwitchMap {
         try {
             map[InstrumentData.Type.ThreadCheck.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$facebook$internal$instrument$InstrumentData.Type = map;
+        $SwitchMap$com$facebook$internal$instrument$InstrumentData$Type = map;
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle;
  * Maps lifecycle events to case numbers 1 to 7 for switch statements.
  */
 public abstract class LifecycleEventSwitchMap3 {
-    public static final int[] $SwitchMap$androidx$lifecycle$Lifecycle.Event;
+    public static final int[] $SwitchMap$androidx$lifecycle$Lifecycle$Event;
 
     static {
         int[] mapping = new int[Lifecycle.Event.values().length];
@@ -41,6 +41,6 @@ public abstract class LifecycleEventSwitchMap3 {
         } catch (NoSuchFieldError ignored) {
         }
         // Events not mapped above stay at 0, which matches no case.
-        $SwitchMap$androidx$lifecycle$Lifecycle.Event = mapping;
+        $SwitchMap$androidx$lifecycle$Lifecycle$Event = mapping;
     }
 }
