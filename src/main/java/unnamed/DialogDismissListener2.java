@@ -17,8 +17,8 @@ public final class DialogDismissListener2 implements DialogInterface.OnDismissLi
      */
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        if (this.fragment.mDialog != null) {
-            this.fragment.onDismiss(this.fragment.mDialog);
+        if (this.fragment.getDialog() != null) {
+            this.fragment.onDismiss(this.fragment.getDialog());
         }
     }
 }
