@@ -1,0 +1,1210 @@
+/*
+ * Stand-in for the app's backend (see BackendServer): the endpoints the jobs call, by path, each computing its
+ * answer from the request's parameters and the BackendState. Parameter names and the shapes of the answers
+ * follow the app's callers and beans: AuthCoreImpl and LoginService (AccountInfo, TicketInfo), UserCoreImpl
+ * and UserService (UserInfo), HomeService/VideoRoomModel (HomeLiveInfo, HomeRoom/RoomInfo), RoomApiClient,
+ * GiftCoreImpl and GiftService (GiftListInfo, GiftInfo), PayCoreImpl (WalletInfo), PraiseCoreImpl.
+ */
+package stubs.backend;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Function;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+
+import stubs.backend.BackendState.Account;
+import stubs.backend.BackendState.ApiError;
+import stubs.backend.BackendState.Gift;
+import stubs.backend.BackendState.Room;
+import stubs.backend.BackendState.User;
+
+final class Endpoints {
+
+    /** The DES key the app encrypts passwords with (CryptoUtils.encrypt, "DESAndBase64"). */
+    private static final String PASSWORD_KEY = "MIIBIjANBgkqhkiG9w0B";
+
+    private final BackendState s;
+    private final Map<String, Function<Map<String, String>, Object>> routes = new HashMap<>();
+
+    Endpoints(BackendState state) {
+        this.s = state;
+        // accounts
+        routes.put("/acc/phone/auth/login", this::smsLogin);
+        routes.put("/acc/phone/login", this::smsLogin);
+        routes.put("/oauth/token", this::passwordLogin);
+        routes.put("/oauth/ticket", this::ticket);
+        routes.put("/acc/quick/login", this::quickLogin);
+        routes.put("/acc/logout", this::logout);
+        routes.put("/acc/register/set/pwd", this::setLoginPassword);
+        routes.put("/user/phone/auth/setPwd", this::setPasswordWithConfirm);
+        routes.put("/acc/auth/pwd/reset", this::resetPassword);
+        routes.put("/user/firebase/update", p -> {
+            s.checkTicket(p).firebaseId = p.get("installationId");
+            return null;
+        });
+        routes.put("/user/update/current/language", p -> {
+            s.checkTicket(p).language = p.get("updateLanguage");
+            return null;
+        });
+        // users
+        routes.put("/user/v7/get", this::userGet);
+        routes.put("/user/smallGet", this::userGet);
+        routes.put("/user/v4/update", this::userUpdate);
+        routes.put("/userroom/out", this::userRoomOut);
+        routes.put("/fans/like", this::follow);
+        routes.put("/fans/islike", p -> {
+            Account a = s.checkTicket(p);
+            return s.isFollowing(a.uid, BackendState.parseLong(p.get("isLikeUid"), BackendState.parseLong(p.get("likedUid"), 0)));
+        });
+        // rooms
+        routes.put("/home/room/tag/list", p -> tags());
+        routes.put("/home/v4/videoRoom", p -> homeLive(p, -1));
+        routes.put("/home/tagVideoRoom", p -> homeLive(p, (int) BackendState.parseLong(p.get("tagId"), -1)));
+        routes.put("/home/country/videoRoom", p -> homeLive(p, -1));
+        routes.put("/room/get", this::roomGet);
+        routes.put("/room/update", this::roomUpdate);
+        routes.put("/room/attention/attentions", p -> roomFollow(p, true));
+        routes.put("/room/attention/delAttentions", p -> roomFollow(p, false));
+        routes.put("/room/attention/checkAttentions", p -> {
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                Set<Long> rooms = s.roomFollows.get(me.uid);
+                return rooms != null && rooms.contains(BackendState.parseLong(need(p, "roomId"), 0));
+            }
+        });
+        routes.put("/room/attention/v3/getRoomAttentionByUid", this::followedRooms);
+        // gifts, wallet
+        routes.put("/gift/listV3", this::giftList);
+        routes.put("/gift/sendV4", this::giftSend);
+        routes.put("/purse/query", this::wallet);
+        routes.put("/giftwall/get", this::giftWall);
+        // recharge (RechargeOrderPresenter): the order the store purchase is tied to; billing answers unpaid,
+        // so no order ever adds coins
+        routes.put("/google/generate/orderV3", p -> {
+            Account me = s.checkTicket(p);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("chargeRecordId", s.newOrder(me.uid, need(p, "chargeProdId")));
+            m.put("idToken", Long.toHexString(me.uid));
+            return m;
+        });
+        // room lucky bags (RoomPresenter): coins put in by one user, grabbed in shares by the others
+        routes.put("/room/lucky/bag/create", this::luckyBagCreate);
+        routes.put("/room/lucky/bag/get", this::luckyBagGet);
+        routes.put("/room/lucky/bag/grab", this::luckyBagGrab);
+        routes.put("/room/lucky/bag/detail", this::luckyBagDetail);
+        // start-up and configuration (InitService, CountryService, UserService.getUserConfig)
+        routes.put("/client/init", p -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("faceJson", null);
+            return m;
+        });
+        routes.put("/client/configure", p -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("timestamps", String.valueOf(System.currentTimeMillis()));
+            return m;
+        });
+        routes.put("/client/country", p -> countries());
+        routes.put("/client/get/loginindexconf", p -> new ArrayList<>());
+        routes.put("/user/main/config", p -> {
+            Account a = s.checkTicket(p);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("hasChargeDiscount", !s.user(a.uid).charged);
+            return m;
+        });
+        routes.put("/gift/listPackage", p -> {
+            s.checkTicket(p);
+            return new ArrayList<>();
+        });
+        // follows
+        routes.put("/fans/following", p -> people(p, true));
+        routes.put("/fans/fanslist", p -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("fansList", people(p, false));
+            return m;
+        });
+        // private chat quick replies (PersonalChatModel), privacy switches (MinePresenter)
+        routes.put("/user/chatMsg/getQuickMsg", this::quickReplies);
+        routes.put("/user/chatMsg/saveMsg", this::quickReplyAdd);
+        routes.put("/user/chatMsg/delMsg", p -> {
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                if (s.user(me.uid).quickReplies.remove(BackendState.parseLong(need(p, "msgId"), 0)) == null) {
+                    throw new ApiError(BackendState.BAD_INPUT, "no such quick reply");
+                }
+                return "deleted";
+            }
+        });
+        routes.put("/user/private/set", p -> {
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                User u = s.user(me.uid);
+                for (String k : new String[]{"chat", "sourceCall"}) {
+                    if (p.containsKey(k)) {
+                        u.privacy.put(k, p.get(k));
+                    }
+                }
+                return new LinkedHashMap<>(u.privacy);
+            }
+        });
+        routes.put("/user/private/config", p -> {
+            Account me = s.checkTicket(p);
+            synchronized (s) {
+                return new LinkedHashMap<>(s.user(me.uid).privacy);
+            }
+        });
+        // blacklist (MinePresenter, MainMessagePresenter, PersonalChatModel: the other user is tgUid)
+        routes.put("/user/blacklist/add", p -> blacklist(p, true));
+        routes.put("/user/blacklist/del", p -> blacklist(p, false));
+        routes.put("/user/blacklist/list", this::blacklistList);
+        routes.put("/user/blacklist/checkBothSides", this::blacklistCheck);
+        // search by nick, user id (erbanNo) or room name
+        routes.put("/search/roomV2", this::search);
+        // feed
+        routes.put("/user/moment/push", this::momentPublish);
+        routes.put("/user/moment/list", this::momentList);
+        routes.put("/user/moment/info", this::momentInfo);
+        routes.put("/user/moment/like", p -> {
+            Account a = s.checkTicket(p);
+            return s.toggleLike(s.moment(BackendState.parseLong(need(p, "momentId"), 0)).likes, a.uid);
+        });
+        routes.put("/user/moment/player/push", this::commentPublish);
+        routes.put("/user/moment/player/like", this::commentLike);
+        // ranks, counted from the gifts sent
+        routes.put("/allrank/getH5V2", this::rank);
+        routes.put("/allrank/geth5", this::rank);
+    }
+
+    Map<String, Object> call(String path, Map<String, String> params) {
+        Function<Map<String, String>, Object> route = routes.get(path);
+        if (route == null) {
+            return BackendServer.envelope(BackendServer.NOT_FOUND, "no such endpoint: " + path, null);
+        }
+        try {
+            return BackendServer.envelope(BackendServer.OK, "success", route.apply(params));
+        } catch (ApiError e) {
+            return BackendServer.envelope(e.code, e.getMessage(), null);
+        }
+    }
+
+    // ---- accounts ----
+
+    private static String need(Map<String, String> p, String name) {
+        String v = p.get(name);
+        if (v == null || v.trim().isEmpty()) {
+            throw new ApiError(BackendState.BAD_INPUT, name + " is required");
+        }
+        return v.trim();
+    }
+
+    /**
+     * Phone and SMS code login; makes the account on first sight (newRegisterTip set). The SMS itself is sent by
+     * the phone-auth service, which this server is not: it takes the code of its test numbers, the setting
+     * backend.smsCode.
+     */
+    private Object smsLogin(Map<String, String> p) {
+        String phone = need(p, "phone");
+        String code = need(p, "smsCode");
+        if (!code.equals(System.getProperty("backend.smsCode", "123456"))) {
+            throw new ApiError(BackendState.BAD_LOGIN, "wrong verification code");
+        }
+        Account a = s.issueToken(s.accountForPhone(phone));
+        return accountInfo(a);
+    }
+
+    private Object passwordLogin(Map<String, String> p) {
+        if (!"password".equals(p.get("grant_type"))) {
+            throw new ApiError(BackendState.BAD_INPUT, "unsupported grant_type");
+        }
+        String phone = need(p, "phone");
+        String password = desDecrypt(need(p, "password"));
+        Account a = s.accountByPhone(phone);
+        if (a == null) {
+            throw new ApiError(BackendState.BAD_LOGIN, "account does not exist");
+        }
+        if (a.password == null || !a.password.equals(password)) {
+            throw new ApiError(BackendState.BAD_LOGIN, "wrong account or password");
+        }
+        a.newRegister = false;
+        return accountInfo(s.issueToken(a));
+    }
+
+    private Object ticket(Map<String, String> p) {
+        Account a = s.accountByToken(p.get("access_token"));
+        if (a == null) {
+            throw new ApiError(BackendState.BAD_TICKET, "access token invalid");
+        }
+        return ticketInfo(p.get("issue_type"), s.issueTicket(a));
+    }
+
+    private Object quickLogin(Map<String, String> p) {
+        Account a = s.accountByToken(p.get("access_token"));
+        if (a == null) {
+            throw new ApiError(BackendState.TOKEN_EXPIRED, "login expired, please log in again");
+        }
+        return ticketInfo("multi", s.issueTicket(a));
+    }
+
+    private Object logout(Map<String, String> p) {
+        Account a = s.accountByToken(p.get("access_token"));
+        if (a == null) {
+            throw new ApiError(BackendState.BAD_TICKET, "access token invalid");
+        }
+        s.logout(a);
+        return null;
+    }
+
+    /** MinePresenter.setLoginPassword: the logged-in account sets its login password (sent as typed). */
+    private Object setLoginPassword(Map<String, String> p) {
+        Account a = s.checkTicket(p);
+        String pwd = need(p, "pwd");
+        checkPassword(pwd);
+        synchronized (s) {
+            a.password = pwd;
+        }
+        return null;
+    }
+
+    private Object setPasswordWithConfirm(Map<String, String> p) {
+        Account a = s.checkTicket(p);
+        String pwd = need(p, "pwd");
+        if (!pwd.equals(p.get("confirmPwd"))) {
+            throw new ApiError(BackendState.BAD_INPUT, "the passwords differ");
+        }
+        checkPassword(pwd);
+        synchronized (s) {
+            a.password = pwd;
+        }
+        return null;
+    }
+
+    /** MinePresenter.modifyPassword: phone and SMS code prove the account; the new password comes DES-encrypted. */
+    private Object resetPassword(Map<String, String> p) {
+        Account a = s.accountByPhone(need(p, "phone"));
+        if (a == null) {
+            throw new ApiError(BackendState.BAD_LOGIN, "account does not exist");
+        }
+        if (!need(p, "smsCode").equals(System.getProperty("backend.smsCode", "123456"))) {
+            throw new ApiError(BackendState.BAD_LOGIN, "wrong verification code");
+        }
+        String pwd = desDecrypt(need(p, "pwd"));
+        checkPassword(pwd);
+        synchronized (s) {
+            a.password = pwd;
+        }
+        return null;
+    }
+
+    private static void checkPassword(String pwd) {
+        if (pwd.length() < 6 || pwd.length() > 16) {
+            throw new ApiError(BackendState.BAD_INPUT, "the password must have 6 to 16 characters");
+        }
+    }
+
+    static String desDecrypt(String b64) {
+        try {
+            Cipher c = Cipher.getInstance("DES/ECB/PKCS5Padding");
+            c.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES")
+                    .generateSecret(new DESKeySpec(PASSWORD_KEY.getBytes(StandardCharsets.UTF_8))));
+            return new String(c.doFinal(Base64.getMimeDecoder().decode(b64)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new ApiError(BackendState.BAD_LOGIN, "password not readable");
+        }
+    }
+
+    private Map<String, Object> accountInfo(Account a) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        synchronized (s) {
+            m.put("uid", a.uid);
+            m.put("access_token", a.accessToken);
+            m.put("netEaseToken", a.netEaseToken);
+            m.put("token_type", "bearer");
+            m.put("refresh_token", a.refreshToken);
+            m.put("expires_in", "2592000");
+            m.put("scope", "read write");
+            m.put("jti", Long.toHexString(a.uid) + "-" + a.accessToken.substring(0, 6));
+            m.put("newRegisterTip", a.newRegister ? "new" : null);
+            m.put("icons", new ArrayList<>());
+        }
+        return m;
+    }
+
+    private static Map<String, Object> ticketInfo(String issueType, String ticket) {
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("ticket", ticket);
+        t.put("expires_in", "86400");
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("issue_type", issueType == null ? "multi" : issueType);
+        m.put("tickets", BackendServer.list(t));
+        return m;
+    }
+
+    // ---- users ----
+
+    private Object userGet(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        long query = BackendState.parseLong(p.get("queryUid"), me.uid);
+        return userInfo(s.user(query), me.uid);
+    }
+
+    private Map<String, Object> userInfo(User u, long viewer) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        synchronized (s) {
+            Account a = s.accounts.get(u.uid);
+            m.put("uid", u.uid);
+            m.put("erbanNo", a == null ? 0 : a.erbanNo);
+            m.put("nick", u.nick);
+            m.put("avatar", s.url(u.avatar));
+            m.put("gender", u.gender);
+            m.put("birth", u.birth);
+            m.put("birthStr", u.birthStr);
+            m.put("signture", u.signture);
+            m.put("userVoice", u.userVoice);
+            m.put("voiceDura", u.voiceDura);
+            m.put("region", u.region);
+            m.put("userDesc", u.userDesc);
+            m.put("followNum", s.followNum(u.uid));
+            m.put("fansNum", s.fansNum(u.uid));
+            m.put("isFans", viewer != u.uid && s.isFollowing(viewer, u.uid));
+            m.put("createTime", u.createTime);
+            m.put("inRoomUid", u.inRoomUid);
+            m.put("isNewRegister", a != null && a.newRegister && u.gender == 0);
+            m.put("phone", viewer == u.uid && a != null ? a.phone : null);
+            m.put("experLevel", level(u.giftValueSent));
+            m.put("charmLevel", level(u.giftValueReceived));
+            m.put("totalDiamondNum", u.diamondNum);
+            Room r = s.roomsByOwner.get(u.uid);
+            m.put("roomId", r == null ? null : String.valueOf(r.roomId));
+            m.put("haveChatRoom", r != null);
+            if (u.country != null) {
+                Map<String, Object> c = new LinkedHashMap<>();
+                String[] known = BackendState.country(u.country);
+                c.put("countryShort", known[0]);
+                c.put("countryCode", known[1]);
+                c.put("countryName", known[2]);
+                m.put("countryInfo", c);
+            }
+        }
+        return m;
+    }
+
+    /** A level from a gift value: one level for each tenfold (1 coin: level 1, 10: 2, 100: 3, ...). */
+    private static int level(long value) {
+        int lv = 0;
+        while (value > 0) {
+            lv++;
+            value /= 10;
+        }
+        return lv;
+    }
+
+    private Object userUpdate(Map<String, String> p) {
+        Account a = s.checkTicket(p);
+        synchronized (s) {
+            User u = s.user(a.uid);
+            if (p.containsKey("nick")) {
+                String nick = p.get("nick").trim();
+                if (nick.isEmpty() || nick.length() > 30) {
+                    throw new ApiError(BackendState.BAD_INPUT, "nick must have 1 to 30 characters");
+                }
+                u.nick = nick;
+            }
+            if (p.containsKey("birth")) {
+                u.birthStr = p.get("birth");
+                try {
+                    u.birth = java.time.LocalDate.parse(u.birthStr).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli();
+                } catch (java.time.format.DateTimeParseException e) {
+                    throw new ApiError(BackendState.BAD_INPUT, "birth must be yyyy-MM-dd");
+                }
+            }
+            if (p.containsKey("signture")) {
+                u.signture = p.get("signture");
+            }
+            if (p.containsKey("userVoice")) {
+                u.userVoice = p.get("userVoice");
+                u.voiceDura = (int) BackendState.parseLong(p.get("voiceDura"), 0);
+            }
+            if (p.containsKey("avatar")) {
+                u.avatar = p.get("avatar");
+            }
+            if (p.containsKey("region")) {
+                u.region = p.get("region");
+            }
+            if (p.containsKey("userDesc")) {
+                u.userDesc = p.get("userDesc");
+            }
+            if (p.containsKey("country")) {
+                if (BackendState.country(p.get("country")) == null) {
+                    throw new ApiError(BackendState.BAD_INPUT, "unknown country");
+                }
+                u.country = p.get("country");
+            }
+            if (p.containsKey("gender")) {
+                int g = (int) BackendState.parseLong(p.get("gender"), 0);
+                if (g != 1 && g != 2) {
+                    throw new ApiError(BackendState.BAD_INPUT, "gender must be 1 or 2");
+                }
+                u.gender = g;
+                a.newRegister = false;
+            }
+            return userInfo(u, a.uid);
+        }
+    }
+
+    private Object userRoomOut(Map<String, String> p) {
+        Account a = s.checkTicket(p);
+        synchronized (s) {
+            User u = s.user(a.uid);
+            Room r = s.roomsByOwner.get(u.inRoomUid);
+            if (r != null) {
+                s.leaveSeat(r, u.uid);
+                r.online.remove(u.uid);
+            }
+            u.inRoomUid = 0;
+        }
+        return null;
+    }
+
+    /** PraiseCoreImpl: type 1 follows likedUid, type 2 unfollows; answers whether anything changed. */
+    private Object follow(Map<String, String> p) {
+        Account a = s.checkTicket(p);
+        long target = BackendState.parseLong(need(p, "likedUid"), 0);
+        return s.follow(a.uid, target, !"2".equals(p.get("type")));
+    }
+
+    // ---- rooms ----
+
+    private Object tags() {
+        String[] names = {"Hot", "Chat", "Music", "Games"};
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; i < names.length; i++) {
+            Map<String, Object> t = new LinkedHashMap<>();
+            t.put("id", i + 1);
+            t.put("name", names[i]);
+            t.put("seq", i);
+            t.put("status", true);
+            t.put("type", 1);
+            out.add(t);
+        }
+        return out;
+    }
+
+    /** HomeLiveInfo: the opened rooms (of a tag when given), the fullest first, paged. */
+    private Object homeLive(Map<String, String> p, int tagId) {
+        Account me = s.checkTicket(p);
+        int pageNum = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
+        int pageSize = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+        List<Map<String, Object>> rooms = new ArrayList<>();
+        synchronized (s) {
+            List<Room> all = new ArrayList<>(s.roomsByOwner.values());
+            all.sort((x, y) -> Integer.compare(y.online.size(), x.online.size()));
+            for (Room r : all) {
+                if (tagId <= 0 || r.tagId == tagId) {
+                    rooms.add(roomInfo(r, me.uid));
+                }
+            }
+        }
+        int from = Math.min(rooms.size(), (pageNum - 1) * pageSize);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("roomList", new ArrayList<>(rooms.subList(from, Math.min(rooms.size(), from + pageSize))));
+        m.put("fontRoomList", new ArrayList<>());
+        m.put("countryList", new ArrayList<>());
+        return m;
+    }
+
+    private Map<String, Object> roomInfo(Room r, long viewer) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        synchronized (s) {
+            User owner = s.user(r.uid);
+            m.put("uid", r.uid);
+            m.put("roomId", r.roomId);
+            m.put("title", r.title);
+            m.put("type", r.type);
+            m.put("tagId", r.tagId);
+            m.put("roomDesc", r.roomDesc);
+            m.put("roomNotice", r.roomNotice);
+            m.put("roomPwd", r.uid == viewer ? r.roomPwd : (r.roomPwd == null || r.roomPwd.isEmpty() ? "" : "******"));
+            m.put("backPic", s.url(r.backPic));
+            m.put("avatar", s.url(owner.avatar));
+            m.put("nick", owner.nick);
+            m.put("gender", owner.gender);
+            m.put("onlineNum", r.online.size());
+            m.put("follow", s.isFollowing(viewer, r.uid));
+            List<String> mics = new ArrayList<>();
+            for (long seat : r.seats) {
+                mics.add(String.valueOf(seat));
+            }
+            m.put("micList", mics);
+        }
+        return m;
+    }
+
+    /** RoomInfo of an owner's room (uid), or by roomId; the owner's own room opens on first ask. */
+    private Object roomGet(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        long roomId = BackendState.parseLong(p.get("roomId"), 0);
+        Room r = roomId > 0 ? s.roomById(roomId) : null;
+        if (r == null) {
+            long owner = BackendState.parseLong(p.get("roomUid"), BackendState.parseLong(p.get("queryUid"), me.uid));
+            synchronized (s) {
+                r = s.roomsByOwner.get(owner);
+                if (r == null && owner == me.uid) {
+                    r = s.roomOf(owner, (int) BackendState.parseLong(p.get("type"), 3));
+                }
+            }
+        }
+        if (r == null) {
+            throw new ApiError(BackendState.BAD_INPUT, "room not found");
+        }
+        return roomInfo(r, me.uid);
+    }
+
+    /** Room settings: only its owner changes name (title), topic (roomDesc), notice, password, background, tag. */
+    private Object roomUpdate(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        synchronized (s) {
+            Room r = s.roomOf(me.uid, 3);
+            long roomUid = BackendState.parseLong(p.get("roomUid"), me.uid);
+            if (roomUid != me.uid) {
+                throw new ApiError(BackendState.BAD_INPUT, "only the owner changes the room");
+            }
+            if (p.containsKey("title")) {
+                String title = p.get("title").trim();
+                if (title.isEmpty()) {
+                    throw new ApiError(BackendState.BAD_INPUT, "the room name is empty");
+                }
+                r.title = title;
+            }
+            if (p.containsKey("roomDesc")) {
+                r.roomDesc = p.get("roomDesc");
+            }
+            if (p.containsKey("roomNotice")) {
+                r.roomNotice = p.get("roomNotice");
+            }
+            if (p.containsKey("roomPwd")) {
+                r.roomPwd = p.get("roomPwd");
+            }
+            if (p.containsKey("backPic")) {
+                r.backPic = p.get("backPic");
+            }
+            if (p.containsKey("tagId")) {
+                r.tagId = (int) BackendState.parseLong(p.get("tagId"), r.tagId);
+            }
+            return roomInfo(r, me.uid);
+        }
+    }
+
+    /** CountryInfo of the countries the server knows (BackendState.COUNTRIES), each with its users' count. */
+    private Object countries() {
+        List<Object> out = new ArrayList<>();
+        synchronized (s) {
+            int id = 1;
+            for (String[] c : BackendState.COUNTRIES) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("countryId", id++);
+                m.put("countryShort", c[0]);
+                m.put("countryCode", c[1]);
+                m.put("countryName", c[2]);
+                m.put("countryIcon", s.url("/img/flag_" + c[0] + ".png"));
+                int users = 0;
+                for (User u : s.users.values()) {
+                    if (c[0].equalsIgnoreCase(u.country)) {
+                        users++;
+                    }
+                }
+                m.put("userNum", users);
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    // ---- follows ----
+
+    /** Whom the user follows (following true) or who follows the user, as FansInfo, paged by pageNo or pageNum. */
+    private List<Object> people(Map<String, String> p, boolean following) {
+        Account me = s.checkTicket(p);
+        int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNo"), BackendState.parseLong(p.get("pageNum"), 1)));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+        List<Object> out = new ArrayList<>();
+        synchronized (s) {
+            List<Long> uids = new ArrayList<>();
+            for (User u : s.users.values()) {
+                if (following ? s.isFollowing(me.uid, u.uid) : s.isFollowing(u.uid, me.uid)) {
+                    uids.add(u.uid);
+                }
+            }
+            for (int i = (page - 1) * size; i < Math.min(uids.size(), page * size); i++) {
+                User u = s.user(uids.get(i));
+                Map<String, Object> f = new LinkedHashMap<>();
+                f.put("uid", u.uid);
+                f.put("valid", true);
+                f.put("avatar", s.url(u.avatar));
+                f.put("nick", u.nick);
+                f.put("erbanNo", s.accounts.get(u.uid).erbanNo);
+                f.put("isMyFriend", s.isFollowing(me.uid, u.uid) && s.isFollowing(u.uid, me.uid));
+                f.put("inRoom", u.inRoomUid != 0);
+                out.add(f);
+            }
+        }
+        return out;
+    }
+
+    /** The most quick replies a user keeps; canEdit tells the app whether one more may be written. */
+    private static final int QUICK_REPLIES = 10;
+
+    private Object quickReplies(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        List<Object> list = new ArrayList<>();
+        synchronized (s) {
+            User u = s.user(me.uid);
+            for (Map.Entry<Long, String> e : u.quickReplies.entrySet()) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("msg", e.getValue());
+                m.put("id", e.getKey());
+                list.add(m);
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("msgList", list);
+            out.put("canEdit", u.quickReplies.size() < QUICK_REPLIES);
+            return out;
+        }
+    }
+
+    private Object quickReplyAdd(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        String msg = need(p, "msg");
+        if (msg.length() > 100) {
+            throw new ApiError(BackendState.BAD_INPUT, "a quick reply has at most 100 characters");
+        }
+        synchronized (s) {
+            User u = s.user(me.uid);
+            if (u.quickReplies.size() >= QUICK_REPLIES) {
+                throw new ApiError(BackendState.BAD_INPUT, "at most " + QUICK_REPLIES + " quick replies");
+            }
+            long id = s.nextQuickReplyId++;
+            u.quickReplies.put(id, msg);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("msg", msg);
+            m.put("id", id);
+            return m;
+        }
+    }
+
+    private Object blacklist(Map<String, String> p, boolean add) {
+        Account me = s.checkTicket(p);
+        long target = BackendState.parseLong(need(p, "tgUid"), 0);
+        synchronized (s) {
+            s.user(target);
+            if (target == me.uid) {
+                throw new ApiError(BackendState.BAD_INPUT, "cannot blacklist yourself");
+            }
+            Set<Long> set = s.blacklist.computeIfAbsent(me.uid, k -> new LinkedHashSet<>());
+            if (add) {
+                // blacklisting someone also ends following them
+                s.follow(me.uid, target, false);
+                return set.add(target);
+            }
+            return set.remove(target);
+        }
+    }
+
+    private Object blacklistList(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+        List<Object> out = new ArrayList<>();
+        synchronized (s) {
+            List<Long> ids = new ArrayList<>(s.blacklist.getOrDefault(me.uid, new LinkedHashSet<>()));
+            for (int i = (page - 1) * size; i < Math.min(ids.size(), page * size); i++) {
+                out.add(brief(s.user(ids.get(i))));
+            }
+        }
+        return out;
+    }
+
+    /** NimChatInfo: whether either side has blacklisted the other (checkBothSides true when one has). */
+    private Object blacklistCheck(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        long target = BackendState.parseLong(need(p, "tgUid"), 0);
+        synchronized (s) {
+            s.user(target);
+            boolean mine = s.blacklist.getOrDefault(me.uid, new LinkedHashSet<>()).contains(target);
+            boolean theirs = s.blacklist.getOrDefault(target, new LinkedHashSet<>()).contains(me.uid);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("checkBothSides", mine || theirs);
+            m.put("inBlacklist", mine);
+            m.put("inTgUserBlacklist", theirs);
+            m.put("inImBlacklist", mine);
+            m.put("inImTgUserBlacklist", theirs);
+            return m;
+        }
+    }
+
+    private Map<String, Object> brief(User u) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("uid", u.uid);
+        m.put("erbanNo", s.accounts.get(u.uid).erbanNo);
+        m.put("nick", u.nick);
+        m.put("avatar", s.url(u.avatar));
+        m.put("gender", u.gender);
+        return m;
+    }
+
+    /**
+     * List of HomeRoom: users whose nick holds the key or whose user id (erbanNo) is the key, and rooms whose name
+     * holds it; a user with a room comes as the room, one without as the user.
+     */
+    private Object search(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        String key = p.containsKey("key") ? p.get("key") : p.get("searchKey");
+        if (key == null || key.trim().isEmpty()) {
+            throw new ApiError(BackendState.BAD_INPUT, "key is required");
+        }
+        String k = key.trim().toLowerCase(java.util.Locale.ROOT);
+        List<Object> out = new ArrayList<>();
+        synchronized (s) {
+            for (User u : s.users.values()) {
+                Room r = s.roomsByOwner.get(u.uid);
+                boolean hit = u.nick.toLowerCase(java.util.Locale.ROOT).contains(k)
+                        || String.valueOf(s.accounts.get(u.uid).erbanNo).equals(k)
+                        || (r != null && r.title.toLowerCase(java.util.Locale.ROOT).contains(k));
+                if (hit) {
+                    out.add(r != null ? roomInfo(r, me.uid) : brief(u));
+                }
+            }
+        }
+        return out;
+    }
+
+    // ---- feed ----
+
+    private Object momentPublish(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        List<String> pics = new ArrayList<>();
+        String photoStr = p.get("photoStr");
+        if (photoStr != null) {
+            for (String url : photoStr.split(",")) {
+                if (!url.trim().isEmpty()) {
+                    pics.add(url.trim());
+                }
+            }
+        }
+        BackendState.Moment m = s.publish(me.uid, p.get("context"), pics, p.get("layoutType"),
+                BackendState.parseLong(p.get("topicId"), 0));
+        return momentInfo(m, me.uid, false);
+    }
+
+    /** Type 2: the posts of queryUid; other types: every post, newest first. Paged by pageNum/pageSize. */
+    private Object momentList(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        long query = "2".equals(p.get("type")) ? BackendState.parseLong(p.get("queryUid"), me.uid) : 0;
+        int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 10));
+        List<Object> out = new ArrayList<>();
+        synchronized (s) {
+            List<BackendState.Moment> list = new ArrayList<>();
+            for (BackendState.Moment m : s.moments) {
+                if (query == 0 || m.uid == query) {
+                    list.add(m);
+                }
+            }
+            for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) {
+                out.add(momentInfo(list.get(i), me.uid, false));
+            }
+        }
+        return out;
+    }
+
+    /** PlayerInfo whose dynamicInfo is the post with its comments (paged by pageNum/pageSize). */
+    private Object momentInfo(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        BackendState.Moment m = s.moment(BackendState.parseLong(need(p, "momentId"), 0));
+        Map<String, Object> info = momentInfo(m, me.uid, true);
+        int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+        @SuppressWarnings("unchecked")
+        List<Object> all = (List<Object>) info.get("playerList");
+        info.put("playerList", new ArrayList<>(all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size))));
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("momentId", m.id);
+        out.put("uid", m.uid);
+        out.put("dynamicInfo", info);
+        return out;
+    }
+
+    private Map<String, Object> momentInfo(BackendState.Moment m, long viewer, boolean withComments) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        synchronized (s) {
+            User u = s.user(m.uid);
+            d.put("id", m.id);
+            d.put("uid", m.uid);
+            d.put("context", m.context);
+            d.put("createDate", m.createDate);
+            d.put("likeNum", m.likes.size());
+            d.put("playerNum", m.comments.size());
+            d.put("layoutType", m.layoutType);
+            d.put("topicId", m.topicId);
+            d.put("nick", u.nick);
+            d.put("avatar", s.url(u.avatar));
+            d.put("gender", u.gender);
+            d.put("isLike", m.likes.contains(viewer));
+            d.put("isFans", s.isFollowing(viewer, m.uid));
+            List<Object> pics = new ArrayList<>();
+            for (String url : m.pics) {
+                Map<String, Object> pic = new LinkedHashMap<>();
+                pic.put("momentId", m.id);
+                pic.put("url", s.url(url));
+                pic.put("layoutType", m.layoutType);
+                pic.put("picCount", m.pics.size());
+                pics.add(pic);
+            }
+            d.put("picList", pics);
+            List<Object> comments = new ArrayList<>();
+            if (withComments) {
+                for (BackendState.Comment c : m.comments) {
+                    comments.add(commentInfo(c, viewer));
+                }
+            }
+            d.put("playerList", comments);
+        }
+        return d;
+    }
+
+    private Map<String, Object> commentInfo(BackendState.Comment c, long viewer) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        synchronized (s) {
+            User u = s.user(c.uid);
+            m.put("id", c.id);
+            m.put("momentId", c.momentId);
+            m.put("momentUid", s.moment(c.momentId).uid);
+            m.put("uid", c.uid);
+            m.put("nick", u.nick);
+            m.put("avatar", s.url(u.avatar));
+            m.put("gender", u.gender);
+            m.put("context", c.context);
+            m.put("createDate", c.createDate);
+            m.put("likeNum", c.likes.size());
+            m.put("isLike", c.likes.contains(viewer));
+            if (c.replyUid != 0 && s.users.containsKey(c.replyUid)) {
+                m.put("playerUid", c.replyUid);
+                m.put("playerNick", s.user(c.replyUid).nick);
+            }
+        }
+        return m;
+    }
+
+    private Object commentPublish(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        BackendState.Comment c = s.comment(BackendState.parseLong(need(p, "momentId"), 0), me.uid,
+                BackendState.parseLong(p.get("playerUid"), 0), p.get("context"));
+        return commentInfo(c, me.uid);
+    }
+
+    private Object commentLike(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        long id = BackendState.parseLong(need(p, "playerId"), 0);
+        synchronized (s) {
+            for (BackendState.Moment m : s.moments) {
+                for (BackendState.Comment c : m.comments) {
+                    if (c.id == id) {
+                        return s.toggleLike(c.likes, me.uid);
+                    }
+                }
+            }
+        }
+        throw new ApiError(BackendState.BAD_INPUT, "the comment was deleted");
+    }
+
+    // ---- ranks ----
+
+    /**
+     * RankInfo: type 2 the wealth board (coins sent), type 1 the charm board (coins received); datetype 1 today,
+     * 2 the last 7 days, 3 the last 30 days, else all time; rankCountry a country (its users) or ALL.
+     */
+    private Object rank(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        long day = 24L * 3600 * 1000;
+        long now = System.currentTimeMillis();
+        String dt = String.valueOf(p.get("datetype"));
+        long since = "1".equals(dt) ? now - now % day : "2".equals(dt) ? now - 7 * day : "3".equals(dt) ? now - 30 * day : 0;
+        String country = p.get("rankCountry");
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 50));
+        List<Object> items = new ArrayList<>();
+        synchronized (s) {
+            for (long[] row : s.rank(!"2".equals(p.get("type")), 0, since)) {
+                User u = s.user(row[0]);
+                if (country != null && !country.isEmpty() && !"ALL".equalsIgnoreCase(country) && !country.equalsIgnoreCase(u.country)) {
+                    continue;
+                }
+                if (items.size() >= size) {
+                    break;
+                }
+                Map<String, Object> it = new LinkedHashMap<>();
+                it.put("uid", u.uid);
+                it.put("erbanNo", s.accounts.get(u.uid).erbanNo);
+                it.put("avatar", s.url(u.avatar));
+                it.put("nick", u.nick);
+                it.put("gender", u.gender);
+                it.put("total", (double) row[1]);
+                it.put("totalNum", (double) row[1]);
+                it.put("experLevel", level(u.giftValueSent));
+                it.put("charmLevel", level(u.giftValueReceived));
+                items.add(it);
+            }
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("now", now);
+        m.put("countdown", since == 0 ? 0 : day - now % day);
+        m.put("rankVoList", items);
+        return m;
+    }
+
+    /** Follows (on) or unfollows a room by roomId; answers whether anything changed. */
+    private Object roomFollow(Map<String, String> p, boolean on) {
+        Account me = s.checkTicket(p);
+        long roomId = BackendState.parseLong(need(p, "roomId"), 0);
+        synchronized (s) {
+            if (s.roomById(roomId) == null) {
+                throw new ApiError(BackendState.BAD_INPUT, "room not found");
+            }
+            Set<Long> rooms = s.roomFollows.computeIfAbsent(me.uid, k -> new LinkedHashSet<>());
+            return on ? rooms.add(roomId) : rooms.remove(roomId);
+        }
+    }
+
+    /**
+     * RoomAttentionInfo: the rooms the user follows, paged by pageNum/pageSize, split into those with someone in
+     * them (attentions) and the empty ones (offLineAttentions).
+     */
+    private Object followedRooms(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        int page = (int) Math.max(1, BackendState.parseLong(p.get("pageNum"), 1));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+        List<Object> live = new ArrayList<>();
+        List<Object> empty = new ArrayList<>();
+        synchronized (s) {
+            List<Long> ids = new ArrayList<>(s.roomFollows.getOrDefault(me.uid, new LinkedHashSet<>()));
+            for (int i = (page - 1) * size; i < Math.min(ids.size(), page * size); i++) {
+                Room r = s.roomById(ids.get(i));
+                if (r != null) {
+                    (r.online.isEmpty() ? empty : live).add(roomInfo(r, me.uid));
+                }
+            }
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("attentions", live);
+        m.put("offLineAttentions", empty);
+        m.put("roomAttentionRecList", new ArrayList<>());
+        m.put("videoRoomList", new ArrayList<>());
+        return m;
+    }
+
+    // ---- gifts, wallet ----
+
+    private Map<String, Object> giftInfo(Gift g) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("giftId", g.giftId);
+        m.put("giftName", g.giftName);
+        m.put("goldPrice", g.goldPrice);
+        m.put("giftType", g.giftType);
+        m.put("giftUrl", s.url(g.giftUrl));
+        m.put("picUrl", s.url(g.giftUrl));
+        return m;
+    }
+
+    /** GiftListInfo: the catalogue; giftVersion tells the app whether its cached copy is current. */
+    private Object giftList(Map<String, String> p) {
+        List<Object> gifts = new ArrayList<>();
+        synchronized (s) {
+            for (Gift g : s.gifts.values()) {
+                gifts.add(giftInfo(g));
+            }
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("gift", gifts);
+        m.put("newestGiftVersion", gifts.size());
+        return m;
+    }
+
+    /** RoomApiClient.sendGift: to targetUid, or to each of targetUids (comma separated); 2103 when short of coins. */
+    private Object giftSend(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        int giftId = (int) BackendState.parseLong(need(p, "giftId"), 0);
+        int num = (int) BackendState.parseLong(p.get("giftNum"), 1);
+        List<Long> targets = new ArrayList<>();
+        String many = p.get("targetUids");
+        if (many != null && !many.trim().isEmpty()) {
+            for (String t : many.split(",")) {
+                if (!t.trim().isEmpty()) {
+                    targets.add(BackendState.parseLong(t, 0));
+                }
+            }
+        } else {
+            targets.add(BackendState.parseLong(need(p, "targetUid"), 0));
+        }
+        long roomUid = BackendState.parseLong(p.get("roomUid"), 0);
+        synchronized (s) {
+            long spent = s.sendGift(me.uid, giftId, num, targets, roomUid);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("uid", me.uid);
+            m.put("giftId", giftId);
+            m.put("giftNum", num);
+            m.put("targetUids", targets);
+            m.put("roomUid", roomUid);
+            m.put("goldPrice", spent);
+            m.put("userPurse", walletInfo(s.user(me.uid)));
+            return m;
+        }
+    }
+
+    /**
+     * List of GiftWallInfo: the gifts uid has received, one entry a gift with its count; orderType 2 the most
+     * received first, else the dearest first; the page number comes as offset (as MinePresenter sends it).
+     */
+    private Object giftWall(Map<String, String> p) {
+        long uid = BackendState.parseLong(need(p, "uid"), 0);
+        int page = (int) Math.max(1, BackendState.parseLong(p.get("offset"), 1));
+        int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+        List<Map<String, Object>> wall = new ArrayList<>();
+        synchronized (s) {
+            s.user(uid);
+            Map<Integer, Integer> counts = new LinkedHashMap<>();
+            for (BackendState.GiftSent g : s.giftsSent) {
+                if (g.to == uid) {
+                    counts.merge(g.giftId, g.num, Integer::sum);
+                }
+            }
+            for (Map.Entry<Integer, Integer> e : counts.entrySet()) {
+                Gift g = s.gifts.get(e.getKey());
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("uid", uid);
+                m.put("giftId", g.giftId);
+                m.put("receiveCount", e.getValue());
+                m.put("giftName", g.giftName);
+                m.put("picUrl", s.url(g.giftUrl));
+                m.put("goldPrice", g.goldPrice);
+                wall.add(m);
+            }
+        }
+        String key = "2".equals(p.get("orderType")) ? "receiveCount" : "goldPrice";
+        wall.sort((a, b) -> Long.compare(((Number) b.get(key)).longValue(), ((Number) a.get(key)).longValue()));
+        return new ArrayList<>(wall.subList(Math.min(wall.size(), (page - 1) * size), Math.min(wall.size(), page * size)));
+    }
+
+    private Room roomParam(Map<String, String> p) {
+        Room r = s.roomById(BackendState.parseLong(need(p, "roomId"), 0));
+        if (r == null) {
+            throw new ApiError(BackendState.BAD_INPUT, "room not found");
+        }
+        return r;
+    }
+
+    /** LuckyBagInfo as one viewer sees it (gold: what the viewer grabbed). */
+    private Map<String, Object> luckyBagInfo(BackendState.LuckyBag b, long viewer) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        synchronized (s) {
+            User u = s.user(b.uid);
+            Long mine = b.grabs.get(viewer);
+            m.put("luckyBagsId", b.id);
+            m.put("uid", b.uid);
+            m.put("nick", u.nick);
+            m.put("avatar", s.url(u.avatar));
+            m.put("roomUid", b.roomUid);
+            m.put("totalGold", b.totalGold);
+            m.put("bagNum", b.bagNum);
+            m.put("grabBagNum", b.grabs.size());
+            m.put("bagStatus", b.grabs.size() < b.bagNum ? 1 : 2);
+            m.put("hadGrab", mine != null);
+            m.put("gold", mine == null ? 0 : mine);
+            m.put("recordTime", b.createTime);
+        }
+        return m;
+    }
+
+    private Object luckyBagCreate(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        Room r = roomParam(p);
+        BackendState.LuckyBag b = s.createLuckyBag(me.uid, r, BackendState.parseLong(need(p, "totalGold"), 0),
+                (int) BackendState.parseLong(need(p, "bagNum"), 0));
+        return luckyBagInfo(b, me.uid);
+    }
+
+    /** The room's oldest lucky bag that still has shares, or no data. */
+    private Object luckyBagGet(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        Room r = roomParam(p);
+        synchronized (s) {
+            for (BackendState.LuckyBag b : s.luckyBags) {
+                if (b.roomId == r.roomId && b.grabs.size() < b.bagNum) {
+                    return luckyBagInfo(b, me.uid);
+                }
+            }
+        }
+        return null;
+    }
+
+    private Object luckyBagGrab(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        roomParam(p);
+        long id = BackendState.parseLong(need(p, "luckyBagsId"), 0);
+        s.grabLuckyBag(me.uid, id);
+        synchronized (s) {
+            for (BackendState.LuckyBag b : s.luckyBags) {
+                if (b.id == id) {
+                    return luckyBagInfo(b, me.uid);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Who grabbed how much of a bag, in grab order. */
+    private Object luckyBagDetail(Map<String, String> p) {
+        s.checkTicket(p);
+        long id = BackendState.parseLong(need(p, "luckyBagsId"), 0);
+        List<Object> out = new ArrayList<>();
+        synchronized (s) {
+            for (BackendState.LuckyBag b : s.luckyBags) {
+                if (b.id == id) {
+                    for (Map.Entry<Long, Long> e : b.grabs.entrySet()) {
+                        Map<String, Object> m = brief(s.user(e.getKey()));
+                        m.put("gold", e.getValue());
+                        out.add(m);
+                    }
+                    return out;
+                }
+            }
+        }
+        throw new ApiError(BackendState.BAD_INPUT, "no such lucky bag");
+    }
+
+    private Object wallet(Map<String, String> p) {
+        Account me = s.checkTicket(p);
+        return walletInfo(s.user(me.uid));
+    }
+
+    private Map<String, Object> walletInfo(User u) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        synchronized (s) {
+            m.put("uid", u.uid);
+            m.put("goldNum", u.goldNum);
+            m.put("diamondNum", u.diamondNum);
+            m.put("chargeProd", 0);
+            m.put("firstCharge", !u.charged);
+            m.put("rate", 1);
+            m.put("exchangeCount", 0);
+            m.put("exchangeTotal", 0);
+        }
+        return m;
+    }
+}
