@@ -108,8 +108,7 @@ public abstract class ServiceLocator {
                     continue;
                 }
                 // A Kotlin caller that passes arrayOf(...) without * hands the array as one argument.
-                Object[] callArgs = args.length == 1 && args[0] instanceof Object[]
-                        && method.getParameterTypes().length != 1 ? (Object[]) args[0] : args;
+                Object[] callArgs = spread(method, args) ? (Object[]) args[0] : args;
                 try {
                     method.setAccessible(true);
                     method.invoke(client, callArgs);
@@ -133,10 +132,16 @@ public abstract class ServiceLocator {
                 continue;
             }
             int n = method.getParameterTypes().length;
-            if (n == args.length || (args.length == 1 && args[0] instanceof Object[] && n == ((Object[]) args[0]).length)) {
+            if (spread(method, args) ? n == ((Object[]) args[0]).length : n == args.length) {
                 return method;
             }
         }
         return null;
+    }
+
+    private static boolean spread(Method method, Object[] args) {
+        Class<?>[] types = method.getParameterTypes();
+        return args.length == 1 && args[0] instanceof Object[]
+                && !(types.length == 1 && types[0].isInstance(args[0]));
     }
 }

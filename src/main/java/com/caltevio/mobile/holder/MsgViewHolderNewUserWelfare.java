@@ -9,7 +9,7 @@ import com.netease.nim.uikit.session.viewholder.MsgViewHolderBase;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.caltevio.mobile.R;
-import com.pelridor.erban.libcommon.net.rxnet.callback.NetCallback;
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.im.custom.bean.NewUserWelfareAttachment;
@@ -76,7 +76,7 @@ public class MsgViewHolderNewUserWelfare extends MsgViewHolderBase {
         Map<String, String> params = CommonParamUtil.getDefaultParam();
         params.put("uid", String.valueOf(ServiceLocator.getCore(IAuthCore.class).getCurrentUid()));
         params.put("ticket", ServiceLocator.getCore(IAuthCore.class).getTicket());
-        OkHttpManager.getInstance().getRequest(UriProvider.getNewUserWelfare(), params, new NetCallback<Object>() {
+        OkHttpManager.getInstance().getRequest(UriProvider.getNewUserWelfare(), params, new HttpRequestCallBack<Object>() {
             @Override
             public void onSuccess(String s, Object o) {
                 updateLocalState(true);

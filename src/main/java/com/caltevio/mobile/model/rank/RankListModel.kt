@@ -2,7 +2,7 @@ package com.caltevio.mobile.model.rank
 
 import com.blankj.utilcode.util.StringUtils
 import com.caltevio.mobile.R
-import com.pelridor.erban.libcommon.net.rxnet.callback.NetCallback
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.UriProvider
 import com.pelridor.xchat_core.bean.RankingItemInfo
 import com.pelridor.xchat_core.manager.AvRoomDataManager
@@ -29,7 +29,7 @@ class RankListModel : BaseMvpModel() {
     /**
      * 获取总榜
      */
-    fun getRankList(type: Int, dateType: Int, rankRegion: String, callback: NetCallback<RankInfo>) {
+    fun getRankList(type: Int, dateType: Int, rankRegion: String, callback: HttpRequestCallBack<RankInfo>) {
         val params = getDefaultParams()
         params.put("type", type.toString())
         params.put("datetype", dateType.toString())
@@ -59,7 +59,7 @@ class RankListModel : BaseMvpModel() {
     /**
      * 获取礼物详情
      */
-    fun getRankGiftDetail(offset: Int, giftId: Int, type: Int, datetype: Int, rankCountry: String, callback: NetCallback<RankGiftDetailInfo?>) {
+    fun getRankGiftDetail(offset: Int, giftId: Int, type: Int, datetype: Int, rankCountry: String, callback: HttpRequestCallBack<RankGiftDetailInfo?>) {
         val params = getDefaultParams()
         params.put("type", type.toString())
         params.put("datetype", datetype.toString())
@@ -93,7 +93,7 @@ class RankListModel : BaseMvpModel() {
     /**
      * 获取玩法详情
      */
-    fun getRankGameDetail(gameType: String, offset: Int, rankCountry: String, dateType: Int, callBack: NetCallback<List<RankGameDetailInfo?>>) {
+    fun getRankGameDetail(gameType: String, offset: Int, rankCountry: String, dateType: Int, callBack: HttpRequestCallBack<List<RankGameDetailInfo?>>) {
         val params = getDefaultParams()
         params.put("dateType", dateType.toString())
         params.put("gameType", gameType)
@@ -109,7 +109,7 @@ class RankListModel : BaseMvpModel() {
      * @param rankType      榜单类型
      * @param dateType      日期类型
      */
-    fun getRoomContributeRank(rankType:Int, dateType: Int, callBack: NetCallback<List<RankingItemInfo>>) {
+    fun getRoomContributeRank(rankType:Int, dateType: Int, callBack: HttpRequestCallBack<List<RankingItemInfo>>) {
         // Without a current room there is no room uid or id to query, so the caller gets a failure
         // with code -1 and an empty message and no request is sent.
         val roomInfo = AvRoomDataManager.get().currentRoomInfo ?: return callBack.onFailure(-1, "")
@@ -128,7 +128,7 @@ class RankListModel : BaseMvpModel() {
      *
      * @param dateType 日期类型
      */
-    fun getRoomRanking(dateType: Int, roomUid: Long, callBack: NetCallback<List<RoomRankInfo>>){
+    fun getRoomRanking(dateType: Int, roomUid: Long, callBack: HttpRequestCallBack<List<RoomRankInfo>>){
         val params = getDefaultParams()
         params.put("dateType", dateType.toString())
         params.put("roomUid", roomUid.toString())
@@ -138,14 +138,14 @@ class RankListModel : BaseMvpModel() {
     /**
      * 请求地区列表
      */
-    fun getRankAreaList(callback: NetCallback<List<RankRegionInfo?>>) {
+    fun getRankAreaList(callback: HttpRequestCallBack<List<RankRegionInfo?>>) {
         getRequest(UriProvider.getRankAreaList(), getDefaultParams(), callback)
     }
 
     /**
      * 获取国家列表数据
      */
-    fun getRankCountryList(callback: NetCallback<RankCountryInfo?>) {
+    fun getRankCountryList(callback: HttpRequestCallBack<RankCountryInfo?>) {
         getRequest(UriProvider.getRankCountryListV(), getDefaultParams(), callback)
     }
 
@@ -179,7 +179,7 @@ class RankListModel : BaseMvpModel() {
                         params["datetype"] = "2"
                         params["rankCountry"] = country.countryShort
                         params["pageSize"] = "3"
-                        getRequest(UriProvider.getRankListV(), params, object : NetCallback<RankInfo>() {
+                        getRequest(UriProvider.getRankListV(), params, object : HttpRequestCallBack<RankInfo>() {
 
                             override fun onFailure(p0: Int, p1: String?) {
                                 it.resume(null)
@@ -206,7 +206,7 @@ class RankListModel : BaseMvpModel() {
                         params["datetype"] = "2"
                         params["rankCountry"] = country.countryShort
                         params["pageSize"] = "3"
-                        getRequest(UriProvider.getRankListV(), params, object : NetCallback<RankInfo>() {
+                        getRequest(UriProvider.getRankListV(), params, object : HttpRequestCallBack<RankInfo>() {
 
                             override fun onFailure(p0: Int, p1: String?) {
                                 it.resume(null)

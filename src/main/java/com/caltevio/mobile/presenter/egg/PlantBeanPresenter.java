@@ -2,7 +2,7 @@ package com.caltevio.mobile.presenter.egg;
 
 import com.qualerix.library_utils.log.LogUtil;
 import com.caltevio.mobile.R;
-import com.pelridor.erban.libcommon.net.rxnet.callback.NetCallback;
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
 import com.pelridor.erban.libcommon.net.rxnet.callback.ResultCallback;
 import com.pelridor.erban.libcommon.utils.ListUtil;
 import com.pelridor.xchat_core.BaseMvpPresenter;
@@ -41,7 +41,7 @@ public class PlantBeanPresenter extends BaseMvpPresenter<IPlantBeanView> {
      * Failures are only logged, so the view keeps its previous config and no error is shown.
      */
     public void getPoundCfg() {
-        poundEggModel.getPoundCfg(new NetCallback<DrawCfg>() {
+        poundEggModel.getPoundCfg(new HttpRequestCallBack<DrawCfg>() {
             @Override
             public void onFailure(int i, String s) {
                 LogUtil.i("getPoundCfg fail," + i + " : " + s);

@@ -1,6 +1,6 @@
 package com.caltevio.mobile.presenter.egg;
 
-import com.pelridor.erban.libcommon.net.rxnet.callback.NetCallback;
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
 import com.pelridor.xchat_core.BaseMvpPresenter;
 
 import java.util.List;
@@ -15,7 +15,7 @@ public class PlantBeanRuleListPresenter extends BaseMvpPresenter<IPlantBeanRuleL
 
     public void getRuleList() {
         // The list is passed straight to the view; on success it may still be null or empty.
-        poundEggModel.getRuleList(new NetCallback<List<String>>() {
+        poundEggModel.getRuleList(new HttpRequestCallBack<List<String>>() {
             @Override
             public void onSuccess(String s, List<String> list) {
                 if (getMvpView() != null) {

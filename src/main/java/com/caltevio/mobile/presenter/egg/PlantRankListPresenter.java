@@ -2,7 +2,7 @@ package com.caltevio.mobile.presenter.egg;
 
 import android.text.TextUtils;
 
-import com.pelridor.erban.libcommon.net.rxnet.callback.NetCallback;
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
 import com.pelridor.xchat_core.BaseMvpPresenter;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 
@@ -18,7 +18,7 @@ public class PlantRankListPresenter extends BaseMvpPresenter<IPlantRankListView>
      * roomUid and type go to the server unchanged; this presenter does no validation on them.
      */
     public void getRankList(long roomUid, int type) {
-        poundEggModel.getRankList(roomUid, type, new NetCallback<List<UserInfo>>() {
+        poundEggModel.getRankList(roomUid, type, new HttpRequestCallBack<List<UserInfo>>() {
             @Override
             public void onSuccess(String s, List<UserInfo> list) {
                 if (getMvpView() != null) {

@@ -1,6 +1,6 @@
 package com.caltevio.mobile.presenter.egg;
 
-import com.pelridor.erban.libcommon.net.rxnet.callback.NetCallback;
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
 import com.pelridor.xchat_core.BaseMvpPresenter;
 import com.pelridor.xchat_core.gift.EggGiftInfo;
 import com.pelridor.xchat_core.gift.EggGiftInfos;
@@ -20,7 +20,7 @@ public class PlantRewardListPresenter extends BaseMvpPresenter<IPlantRewardListV
      * 获取当前的砸蛋的礼物
      */
     public void getPoundEggGifts() {
-        poundEggModel.getPoundEggGifts(new NetCallback<EggGiftInfos>() {
+        poundEggModel.getPoundEggGifts(new HttpRequestCallBack<EggGiftInfos>() {
             @Override
             public void onSuccess(String s, EggGiftInfos eggGiftInfos) {
                 // A null container is turned into a null list, so the view handles one case
@@ -53,7 +53,7 @@ public class PlantRewardListPresenter extends BaseMvpPresenter<IPlantRewardListV
      */
     public void getPoundEggRewordRecord(int drawType) {
         // drawType is passed to the server as is and selects which record list is returned.
-        poundEggModel.getPoundEggRewordRecord(drawType, new NetCallback<List<EggGiftInfo>>() {
+        poundEggModel.getPoundEggRewordRecord(drawType, new HttpRequestCallBack<List<EggGiftInfo>>() {
             @Override
             public void onFailure(int i, String s) {
                 // Failure goes through onSuccess with null data, so the view gets an empty result

@@ -1,6 +1,6 @@
 package com.caltevio.mobile.presenter.home
 
-import com.pelridor.erban.libcommon.net.rxnet.callback.NetCallback
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.erban.libcommon.utils.ListUtil
 import com.pelridor.xchat_core.BaseMvpPresenter
 import com.pelridor.xchat_core.bean.HomeLiveInfo
@@ -167,7 +167,7 @@ class HomePresenter : BaseMvpPresenter<IHomeView>() {
      * 获取直播列表
      */
     fun getHomeVideoRoomList(pageNum: Int) {
-        homeModel.getHomeVideoRoomList(pageNum, object : NetCallback<HomeLiveInfo?> {
+        homeModel.getHomeVideoRoomList(pageNum, object : HttpRequestCallBack<HomeLiveInfo?> {
 
             override fun onSuccess(s: String?, roomInfo: HomeLiveInfo?) {
                 mvpView?.apply {
@@ -239,7 +239,7 @@ class HomePresenter : BaseMvpPresenter<IHomeView>() {
         if (cachedContinents != null && cachedContinents.isNotEmpty()) {
             mvpView?.onGetVideoRoomContinentsResult(cachedContinents)
         } else {
-            homeModel.getVideoRoomContinents(object : NetCallback<List<ContinentsInfo>?> {
+            homeModel.getVideoRoomContinents(object : HttpRequestCallBack<List<ContinentsInfo>?> {
 
                 override fun onSuccess(s: String?, continents: List<ContinentsInfo>?) {
                     continents?.let {
@@ -267,7 +267,7 @@ class HomePresenter : BaseMvpPresenter<IHomeView>() {
      * 获取国家和地区的属于的房间列表
      */
     fun getCountryVideoRoom(pageNum: Int, countryCode: String) {
-        homeModel.getCountryVideoRoom(pageNum, countryCode, object : NetCallback<List<HomeRoom>?> {
+        homeModel.getCountryVideoRoom(pageNum, countryCode, object : HttpRequestCallBack<List<HomeRoom>?> {
 
             override fun onSuccess(s: String?, roomInfo: List<HomeRoom>?) {
                 mvpView?.onGetCountryVideoRoomListResult(roomInfo)
@@ -284,7 +284,7 @@ class HomePresenter : BaseMvpPresenter<IHomeView>() {
      * 获取指定标签的视频房间列表
      */
     fun getTagVideoRoomList(pageNum: Int, tagId: Int) {
-        homeModel.getTagVideoRoomList(pageNum, tagId, object : NetCallback<List<HomeRoom>?> {
+        homeModel.getTagVideoRoomList(pageNum, tagId, object : HttpRequestCallBack<List<HomeRoom>?> {
             override fun onSuccess(s: String?, roomInfo: List<HomeRoom>?) {
                 mvpView?.onGetTagVideoRoomListResult(roomInfo)
             }

@@ -15,7 +15,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.caltevio.mobile.R
 import com.caltevio.mobile.room.RoomApi
 import com.caltevio.mobile.room.avroom.other.AvRoomEnterHelper
-import com.pelridor.erban.libcommon.net.rxnet.callback.NetCallback
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.BaseMvpPresenter
 import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.auth.IAuthCore
@@ -139,7 +139,7 @@ class MainPresenter : BaseMvpPresenter<IMainView>() {
     fun getActivityDialogBanner() {
         // The view is only told when the list is non-null and non-empty. Failures are ignored
         // silently.
-        mainModel.fetchActivityDialogBanner(23, object : NetCallback<List<BannerInfo>?>() {
+        mainModel.fetchActivityDialogBanner(23, object : HttpRequestCallBack<List<BannerInfo>?>() {
             override fun onSuccess(result: String?, data: List<BannerInfo>?) {
                 data?.run {
                     if (data.isNotEmpty()) {
@@ -177,7 +177,7 @@ class MainPresenter : BaseMvpPresenter<IMainView>() {
      * 获取主题资源配置
      */
     fun getAppThemeInfo() {
-        mainModel.fetchAppTheme(object : NetCallback<AppThemeInfo?>() {
+        mainModel.fetchAppTheme(object : HttpRequestCallBack<AppThemeInfo?>() {
             override fun onSuccess(result: String?, data: AppThemeInfo?) {
                 data?.let { mvpView?.setMainTheme(it) }
             }
@@ -193,7 +193,7 @@ class MainPresenter : BaseMvpPresenter<IMainView>() {
      * 新用户挂断通话领取钻石弹框
      */
     fun getCallEndGuideInfo() {
-        mainModel.fetchCallEndGuideInfo(object : NetCallback<CallEndGuideInfo?>() {
+        mainModel.fetchCallEndGuideInfo(object : HttpRequestCallBack<CallEndGuideInfo?>() {
             override fun onSuccess(result: String?, data: CallEndGuideInfo?) {
                 data?.let { mvpView?.showCallEndGuide(it) }
             }
@@ -206,7 +206,7 @@ class MainPresenter : BaseMvpPresenter<IMainView>() {
      * 领取新用户福利通话时长奖励
      */
     fun onReceiveCallEndGuideDiamond() {
-        mainModel.receiveCallEndGuideDiamond(object : NetCallback<String?>() {
+        mainModel.receiveCallEndGuideDiamond(object : HttpRequestCallBack<String?>() {
             override fun onSuccess(result: String?, data: String?) {
                 mvpView?.toast(R.string.recieve_success)
             }
@@ -223,7 +223,7 @@ class MainPresenter : BaseMvpPresenter<IMainView>() {
      * 一面签到弹框
      */
     fun getSignInMissions() {
-        mainModel.fetchSignInMissions(object : NetCallback<Missions?>() {
+        mainModel.fetchSignInMissions(object : HttpRequestCallBack<Missions?>() {
             override fun onFailure(code: Int, msg: String?) {}
             override fun onSuccess(result: String?, data: Missions?) {
                 if (data != null) {
@@ -241,7 +241,7 @@ class MainPresenter : BaseMvpPresenter<IMainView>() {
      * 提交签到任务
      */
     fun postSignInMission() {
-        mainModel.postSignInMission(object : NetCallback<CheckInMissionInfo?>() {
+        mainModel.postSignInMission(object : HttpRequestCallBack<CheckInMissionInfo?>() {
             override fun onSuccess(result: String?, data: CheckInMissionInfo?) {
                 // A success with null data does not dismiss the dialog, while a failure always
                 // dismisses it.
@@ -263,7 +263,7 @@ class MainPresenter : BaseMvpPresenter<IMainView>() {
      * 获取通话信息
      */
     fun getCallInfo() {
-        mainModel.fetchCallInfo(object : NetCallback<CallInfo?>() {
+        mainModel.fetchCallInfo(object : HttpRequestCallBack<CallInfo?>() {
             override fun onFailure(code: Int, msg: String?) {
                 mvpView?.dismissDialog()
             }
@@ -434,7 +434,7 @@ class MainPresenter : BaseMvpPresenter<IMainView>() {
      * 保存付费消息信息
      */
     fun savePaidMessageInfo(msgType: Int, msgUuid: String?, formUid: String?, toUid: String?, giftId: Int, resourceUrl: String?, path: String?, paidMsgAutoComment: String?, autoMsgConfigId: Long? = null) {
-        chatModel.savePaidMessageInfo(msgType, msgUuid, formUid, toUid, giftId, resourceUrl, path, paidMsgAutoComment, autoMsgConfigId, null, object : NetCallback<String?>() {
+        chatModel.savePaidMessageInfo(msgType, msgUuid, formUid, toUid, giftId, resourceUrl, path, paidMsgAutoComment, autoMsgConfigId, null, object : HttpRequestCallBack<String?>() {
             override fun onFailure(code: Int, msg: String?) {
                 // 失败重试一次
                 chatModel.savePaidMessageInfo(msgType, msgUuid, formUid, toUid, giftId, resourceUrl, path, paidMsgAutoComment, autoMsgConfigId, null)

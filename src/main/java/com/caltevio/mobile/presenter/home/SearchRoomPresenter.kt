@@ -1,6 +1,6 @@
 package com.caltevio.mobile.presenter.home
 
-import com.pelridor.erban.libcommon.net.rxnet.callback.NetCallback
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.BaseMvpPresenter
 import com.pelridor.xchat_core.home.HomeRoom
 import kotlin.LazyThreadSafetyMode
@@ -14,7 +14,7 @@ class SearchRoomPresenter : BaseMvpPresenter<IRoomSearchView>() {
     private val searchModel: SearchModel by lazy(LazyThreadSafetyMode.NONE) { SearchModel() }
 
     fun roomSearch(key: String) {
-        this.searchModel.searchRoom(key, object : NetCallback<List<HomeRoom?>?> {
+        this.searchModel.searchRoom(key, object : HttpRequestCallBack<List<HomeRoom?>?> {
             override fun onSuccess(s: String?, roomInfoList: List<HomeRoom?>?) {
                 this@SearchRoomPresenter.mvpView?.onSearchRoomListResult(roomInfoList)
             }

@@ -1,7 +1,7 @@
 package com.caltevio.mobile.presenter.login;
 
 import com.qualerix.library_utils.log.LogUtil;
-import com.pelridor.erban.libcommon.net.rxnet.callback.NetCallback;
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
 import com.pelridor.xchat_core.BaseMvpPresenter;
 import com.pelridor.xchat_core.auth.AccountInfo;
 import com.pelridor.xchat_core.user.IUserCore;
@@ -16,7 +16,7 @@ public class BaseCertMvpPresenter<V extends IBaseCertMvpView> extends BaseMvpPre
     public void checkUserInfoValid(final AccountInfo accountInfo) {
         // The view learns the login type together with the result, so it can branch on how the
         // user signed in.
-        ServiceLocator.getCore(IUserCore.class).checkUserInfoValid(accountInfo, new NetCallback<Boolean>() {
+        ServiceLocator.getCore(IUserCore.class).checkUserInfoValid(accountInfo, new HttpRequestCallBack<Boolean>() {
             @Override
             public void onSuccess(String name, Boolean flag) {
                 if (getMvpView() != null) {

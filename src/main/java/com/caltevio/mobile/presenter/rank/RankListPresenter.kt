@@ -2,7 +2,7 @@ package com.caltevio.mobile.presenter.rank
 
 import com.caltevio.mobile.model.rank.RankListModel
 import com.caltevio.mobile.presenter.rankinglist.IRankingListView
-import com.pelridor.erban.libcommon.net.rxnet.callback.NetCallback
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.BaseMvpPresenter
 import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.constant.Constants
@@ -23,7 +23,7 @@ class RankListPresenter : BaseMvpPresenter<IRankingListView>() {
     private val rankListModel by lazy(LazyThreadSafetyMode.NONE) { RankListModel() }
 
     fun getRankAreaList() {
-        rankListModel.getRankAreaList(object : NetCallback<MutableList<RankRegionInfo>?> {
+        rankListModel.getRankAreaList(object : HttpRequestCallBack<MutableList<RankRegionInfo>?> {
             override fun onFailure(code: Int, msg: String?) {
                 mvpView?.dismissDialog()
                 mvpView?.toast(msg)
@@ -49,7 +49,7 @@ class RankListPresenter : BaseMvpPresenter<IRankingListView>() {
             // Nothing is dismissed on this path.
             mvpView?.onGetRankCountryListResult()
         } else {
-            rankListModel.getRankCountryList(object : NetCallback<RankCountryInfo?> {
+            rankListModel.getRankCountryList(object : HttpRequestCallBack<RankCountryInfo?> {
                 override fun onFailure(code: Int, msg: String?) {
                     mvpView?.dismissDialog()
                     mvpView?.toast(msg)
@@ -76,7 +76,7 @@ class RankListPresenter : BaseMvpPresenter<IRankingListView>() {
      */
     fun getRankGameDetailInfo(gameType: String, rankType: Int, rankCountry: String, dateType: Int) {
         rankListModel.getRankGameDetail(gameType, rankType, rankCountry, dateType,
-            object : NetCallback<List<RankGameDetailInfo>?> {
+            object : HttpRequestCallBack<List<RankGameDetailInfo>?> {
                 override fun onFailure(code: Int, msg: String?) {
                     mvpView?.dismissDialog()
                     mvpView?.toast(msg)
@@ -114,7 +114,7 @@ class RankListPresenter : BaseMvpPresenter<IRankingListView>() {
      */
     fun getRankGiftDetailInfo(giftType: Int, rankType: Int, pageStart: Int, pageSize: Int, rankCountry: String) {
         rankListModel.getRankGiftDetail(giftType, rankType, pageStart, pageSize, rankCountry,
-            object : NetCallback<RankGiftDetailInfo?> {
+            object : HttpRequestCallBack<RankGiftDetailInfo?> {
                 override fun onFailure(code: Int, msg: String?) {
                     mvpView?.dismissDialog()
                     mvpView?.toast(msg)
@@ -156,7 +156,7 @@ class RankListPresenter : BaseMvpPresenter<IRankingListView>() {
     }
 
     fun getRankList(pageNum: Int, pageSize: Int,rankRegion:String) {
-        rankListModel.getRankList(pageNum, pageSize,rankRegion, object : NetCallback<RankInfo?> {
+        rankListModel.getRankList(pageNum, pageSize,rankRegion, object : HttpRequestCallBack<RankInfo?> {
             override fun onFailure(code: Int, msg: String?) {
                 mvpView?.getRankListResult(null, null, 0, 0)
             }

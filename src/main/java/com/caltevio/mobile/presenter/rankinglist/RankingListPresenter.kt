@@ -1,7 +1,7 @@
 package com.caltevio.mobile.presenter.rankinglist
 
 import com.caltevio.mobile.model.rank.RankListModel
-import com.pelridor.erban.libcommon.net.rxnet.callback.NetCallback
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.BaseMvpPresenter
 import com.pelridor.xchat_core.bean.RankingItemInfo
 import com.pelridor.xchat_core.rank.RoomRankInfo
@@ -12,7 +12,7 @@ class RankingListPresenter : BaseMvpPresenter<IRankingListView>() {
     private val dataSource by lazy(LazyThreadSafetyMode.NONE) { RankListModel() }
 
     fun getRoomRankingList(rankType: Int, roomUid: Int) {
-        dataSource.getRoomContributeRank(rankType, roomUid, object : NetCallback<MutableList<RankingItemInfo>> {
+        dataSource.getRoomContributeRank(rankType, roomUid, object : HttpRequestCallBack<MutableList<RankingItemInfo>> {
             override fun onFailure(code: Int, msg: String?) {
                 mvpView?.onGetAudioRoomRankingListResult(null)
             }
@@ -25,7 +25,7 @@ class RankingListPresenter : BaseMvpPresenter<IRankingListView>() {
     }
 
     fun getVideoRankList(rankType: Int, roomUid: Long) {
-        dataSource.getRoomRanking(rankType, roomUid, object : NetCallback<List<RoomRankInfo>?> {
+        dataSource.getRoomRanking(rankType, roomUid, object : HttpRequestCallBack<List<RoomRankInfo>?> {
             override fun onSuccess(msg: String?, response: List<RoomRankInfo>?) {
                 mvpView?.run {
                     if (!response.isNullOrEmpty()) {

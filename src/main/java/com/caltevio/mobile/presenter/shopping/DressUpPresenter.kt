@@ -2,7 +2,7 @@ package com.caltevio.mobile.presenter.shopping
 
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo
 import com.caltevio.mobile.R
-import com.pelridor.erban.libcommon.net.rxnet.callback.NetCallback
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.BaseMvpPresenter
 import com.pelridor.xchat_core.im.friend.IIMFriendCore
 import com.pelridor.xchat_core.user.IUserCore
@@ -28,7 +28,7 @@ class DressUpPresenter : BaseMvpPresenter<DressUpView>() {
      * handle null for "nothing to show".
      */
     fun getDressUpData(type: Int, isFromBuy: Boolean = false) {
-        dressUpModel.getDressUpList(type, object : NetCallback<List<DressUpInfo>>() {
+        dressUpModel.getDressUpList(type, object : HttpRequestCallBack<List<DressUpInfo>>() {
             override fun onSuccess(response: String, data: List<DressUpInfo>?) {
                 var position = -1
                 var index = 0
@@ -66,7 +66,7 @@ class DressUpPresenter : BaseMvpPresenter<DressUpView>() {
     }
 
     fun getAttentionList(goodsId: Int) {
-        messageModel.getAttentionList(goodsId, object : NetCallback<List<AttentionInfo>>() {
+        messageModel.getAttentionList(goodsId, object : HttpRequestCallBack<List<AttentionInfo>>() {
             override fun onSuccess(response: String, data: List<AttentionInfo>?) {
                 mvpView?.onGetAttentionListResult(data)
             }
@@ -81,7 +81,7 @@ class DressUpPresenter : BaseMvpPresenter<DressUpView>() {
     fun getFriendList(goodsId: Int) {
         // Friends are shown through the same attention-list callback, so the view cannot tell
         // which of the two requests answered.
-        messageModel.getFriendList(goodsId, object : NetCallback<List<AttentionInfo>>() {
+        messageModel.getFriendList(goodsId, object : HttpRequestCallBack<List<AttentionInfo>>() {
             override fun onSuccess(response: String, data: List<AttentionInfo>?) {
                 mvpView?.onGetAttentionListResult(data)
             }
@@ -101,7 +101,7 @@ class DressUpPresenter : BaseMvpPresenter<DressUpView>() {
     }
 
     fun onChangeDressUpState(type: Int, dressId: Int) {
-        dressUpModel.changeDressUpState(type, dressId, object : NetCallback<Any>() {
+        dressUpModel.changeDressUpState(type, dressId, object : HttpRequestCallBack<Any>() {
             override fun onSuccess(response: String?, data: Any?) {
                 mvpView?.let {
                     it.dismissDialog()
@@ -122,7 +122,7 @@ class DressUpPresenter : BaseMvpPresenter<DressUpView>() {
     }
 
     fun giveGift(type: Int, targetUid: String, goodsId: String) {
-        dressUpModel.giveGift(type, targetUid, goodsId, object : NetCallback<Any>() {
+        dressUpModel.giveGift(type, targetUid, goodsId, object : HttpRequestCallBack<Any>() {
             override fun onSuccess(response: String?, data: Any?) {
                 mvpView?.let {
                     it.dismissDialog()
@@ -144,7 +144,7 @@ class DressUpPresenter : BaseMvpPresenter<DressUpView>() {
      * message.
      */
     fun onPurseDressUp(dressType: Int, purseType: Int, price: Int) {
-        dressUpModel.purchaseDressUp(dressType, purseType, price, object : NetCallback<Any>() {
+        dressUpModel.purchaseDressUp(dressType, purseType, price, object : HttpRequestCallBack<Any>() {
             override fun onSuccess(response: String?, data: Any?) {
                 mvpView?.let {
                     it.dismissDialog()

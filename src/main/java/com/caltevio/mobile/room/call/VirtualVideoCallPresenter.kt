@@ -6,7 +6,7 @@ import com.netease.nimlib.sdk.friend.FriendService
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.caltevio.mobile.R
 import com.caltevio.mobile.utils.CallMessageBuilder
-import com.pelridor.erban.libcommon.net.rxnet.callback.NetCallback
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.BaseMvpPresenter
 import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.auth.IAuthCore
@@ -57,7 +57,7 @@ class VirtualVideoCallPresenter : BaseMvpPresenter<VirtualVideoCallView>() {
 
     fun loadUserInfo(uid: Long) {
         ServiceLocator.getCore(IUserCore::class.java)?.requestUserInfo(uid,
-            object : NetCallback<UserInfo>() {
+            object : HttpRequestCallBack<UserInfo>() {
                 override fun onSuccess(message: String?, response: UserInfo?) {
                     mvpView?.showUserInfo(response)
                     mvpView?.showChatMembers(buildChatMembers(response))
@@ -172,7 +172,7 @@ class VirtualVideoCallPresenter : BaseMvpPresenter<VirtualVideoCallView>() {
     fun setBlacklist(isAdd: Boolean, uid: Long) {
         if (isAdd) {
             IMNetEaseManager.get().addUserBlackList(uid.toString(),
-                object : NetCallback<Any>() {
+                object : HttpRequestCallBack<Any>() {
                     override fun onSuccess(message: String, response: Any?) {
                         // The local friend blacklist and cache are updated only while a view is
                         // attached; if the screen is gone the server change succeeds but local
@@ -191,7 +191,7 @@ class VirtualVideoCallPresenter : BaseMvpPresenter<VirtualVideoCallView>() {
                 })
         } else {
             IMNetEaseManager.get().removeUserBlackList(uid,
-                object : NetCallback<Any>() {
+                object : HttpRequestCallBack<Any>() {
                     override fun onSuccess(message: String, response: Any?) {
                         // Same as adding: local blacklist and cache only change while the view is
                         // attached.
@@ -267,7 +267,7 @@ class VirtualVideoCallPresenter : BaseMvpPresenter<VirtualVideoCallView>() {
 
     private fun reportUser(reportedUid: Long, reason: Int) {
         // Every report from this screen is sent with category 1 and the chosen reason code.
-        roomApi?.report(1, reportedUid, reason, object : NetCallback<Any>() {
+        roomApi?.report(1, reportedUid, reason, object : HttpRequestCallBack<Any>() {
             override fun onSuccess(message: String, response: Any?) {
                 mvpView?.toast(
                     BasicConfig.INSTANCE.appContext.resources.getString(R.string.report_success_tip)
@@ -363,7 +363,7 @@ class VirtualVideoCallPresenter : BaseMvpPresenter<VirtualVideoCallView>() {
         private val presenter: VirtualVideoCallPresenter,
         private val chatId: Long,
         private val dialogManager: DialogManager
-    ) : NetCallback<Json>() {
+    ) : HttpRequestCallBack<Json>() {
 
         override fun onSuccess(message: String, response: Json?) {
             // A missing response or field counts as not blacklisted, so the menu then offers

@@ -2,7 +2,7 @@ package com.caltevio.mobile.room.viewmodel
 
 import api.RoomApi
 import com.caltevio.mobile.room.RoomBaseViewModel
-import com.pelridor.erban.libcommon.net.rxnet.callback.NetCallback
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.pelridor.xchat_framework.util.util.Json
@@ -50,7 +50,7 @@ class RoomEventViewModel : RoomBaseViewModel() {
         }
     }
 
-    class BlacklistCallback(private val block: (Boolean) -> Unit) : NetCallback<Json>() {
+    class BlacklistCallback(private val block: (Boolean) -> Unit) : HttpRequestCallBack<Json>() {
         override fun onSuccess(message: String, json: Json?) {
             // A null body or a missing "inBlacklist" key counts as not blacklisted, so the
             // callback always runs once with a definite answer.

@@ -1,7 +1,7 @@
 package com.caltevio.mobile.ui.message
 
 import com.caltevio.mobile.ui.message.fragment.MessageView2
-import com.pelridor.erban.libcommon.net.rxnet.callback.NetCallback
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.BaseMvpPresenter
 import com.pelridor.xchat_core.home.BannerInfo
 
@@ -12,7 +12,7 @@ class MessagePresenter : BaseMvpPresenter<MessageView2>() {
     private var bannerModel: BannerModel? = BannerModel()
 
     fun loadBanners() {
-        bannerModel?.fetchBanners(object : NetCallback<List<BannerInfo>>() {
+        bannerModel?.fetchBanners(object : HttpRequestCallBack<List<BannerInfo>>() {
             override fun onSuccess(url: String?, data: List<BannerInfo>?) {
                 mvpView?.showBanners(data)
             }

@@ -1,6 +1,6 @@
 package com.caltevio.mobile.room.dialog.level
 
-import com.pelridor.erban.libcommon.net.rxnet.callback.NetCallback
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.BaseMvpPresenter
 import com.pelridor.xchat_core.bean.base.ResponseListBean
 import com.pelridor.xchat_core.room.bean.level.RoomLevelInfoBean
@@ -31,7 +31,7 @@ class RoomLevelPresenter : BaseMvpPresenter<RoomLevelView>() {
     fun loadLevelInfo(uid: Long) {
         // The view may be detached by the time the callback runs, so every callback goes through
         // mvpView? and does nothing then.
-        getApi()?.getRoomLevelInfo(uid, object : NetCallback<RoomLevelInfoBean> {
+        getApi()?.getRoomLevelInfo(uid, object : HttpRequestCallBack<RoomLevelInfoBean> {
             override fun onFailure(code: Int, msg: String?) {
                 mvpView?.onLevelInfoFailed(msg)
             }
@@ -46,7 +46,7 @@ class RoomLevelPresenter : BaseMvpPresenter<RoomLevelView>() {
      * 加载签到奖励信息
      */
     fun loadSignReward() {
-        getApi()?.getSignRewardInfo(object : NetCallback<RoomLevelSignRewardInfo> {
+        getApi()?.getSignRewardInfo(object : HttpRequestCallBack<RoomLevelSignRewardInfo> {
             override fun onFailure(code: Int, msg: String?) {
                 // A failed load is reported as a null info, the same as a success with no body, so
                 // the view cannot tell them apart.
@@ -65,7 +65,7 @@ class RoomLevelPresenter : BaseMvpPresenter<RoomLevelView>() {
      */
     fun purchaseGood(good: RoomLevelSignRewardItemInfo) {
         // A good with no code is still sent, with an empty code, rather than rejected here.
-        getApi()?.buySignRewardGood(good.code ?: "", object : NetCallback<String> {
+        getApi()?.buySignRewardGood(good.code ?: "", object : HttpRequestCallBack<String> {
             override fun onFailure(code: Int, msg: String?) {
                 // The dialog is dismissed on both outcomes, before the result is reported, so it
                 // never stays open after a reply.
@@ -86,7 +86,7 @@ class RoomLevelPresenter : BaseMvpPresenter<RoomLevelView>() {
      * 升级签到奖励
      */
     fun upgradeSignReward(level: Int) {
-        getApi()?.getSignRewardUpInfo(level, object : NetCallback<RoomLevelSignRewardUpInfo> {
+        getApi()?.getSignRewardUpInfo(level, object : HttpRequestCallBack<RoomLevelSignRewardUpInfo> {
             override fun onFailure(code: Int, msg: String?) {
                 mvpView?.onRequestFailed(code, msg)
             }
@@ -108,7 +108,7 @@ class RoomLevelPresenter : BaseMvpPresenter<RoomLevelView>() {
      * 加载用户列表
      */
     fun loadUserList(uid: Long) {
-        getApi()?.getUserList(uid, object : NetCallback<ResponseListBean<UserInfo>> {
+        getApi()?.getUserList(uid, object : HttpRequestCallBack<ResponseListBean<UserInfo>> {
             override fun onFailure(code: Int, msg: String?) {
                 mvpView?.onUserListFailed(msg)
             }
@@ -121,7 +121,7 @@ class RoomLevelPresenter : BaseMvpPresenter<RoomLevelView>() {
 
 
     fun clearLevel(uid: Long) {
-        getApi()?.clearLevel(uid, object : NetCallback<String> {
+        getApi()?.clearLevel(uid, object : HttpRequestCallBack<String> {
             override fun onFailure(code: Int, msg: String?) {
                 mvpView?.onClearLevelFailed(msg)
             }

@@ -1,7 +1,7 @@
 package com.caltevio.mobile.room.presenter.audio
 
 import com.caltevio.mobile.R
-import com.pelridor.erban.libcommon.net.rxnet.callback.NetCallback
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.BaseMvpPresenter
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.room.bean.ChatSelectBackgroundInfo
@@ -28,7 +28,7 @@ class CustomRoomBackgroundPresenter : BaseMvpPresenter<CustomRoomBackgroundView>
     fun uploadBackground(roomBackgroundPath: String) {
         val currentRoomInfo = AvRoomDataManager.get().currentRoomInfo
         if (currentRoomInfo != null) {
-            getModel().uploadBackground(currentRoomInfo.roomId, roomBackgroundPath, object : NetCallback<Any?>() {
+            getModel().uploadBackground(currentRoomInfo.roomId, roomBackgroundPath, object : HttpRequestCallBack<Any?>() {
                 override fun onSuccess(s: String?, o: Any?) {
                     // The view may be detached by the time the callback runs, so every view call
                     // goes through a null check and is then skipped.
@@ -57,7 +57,7 @@ class CustomRoomBackgroundPresenter : BaseMvpPresenter<CustomRoomBackgroundView>
     fun loadMicStyles() {
         val currentRoomInfo = AvRoomDataManager.get().currentRoomInfo
         if (currentRoomInfo != null) {
-            getModel().getMicStyles(currentRoomInfo.roomId, object : NetCallback<List<RoomMicStyleBean>?>() {
+            getModel().getMicStyles(currentRoomInfo.roomId, object : HttpRequestCallBack<List<RoomMicStyleBean>?>() {
                 override fun onSuccess(
                     message: String,
                     list: List<RoomMicStyleBean>?,
@@ -84,7 +84,7 @@ class CustomRoomBackgroundPresenter : BaseMvpPresenter<CustomRoomBackgroundView>
         if (currentRoomInfo != null) {
             getModel().getSelectBackgrounds(
                 currentRoomInfo.roomId,
-                object : NetCallback<MutableList<ChatSelectBackgroundInfo?>?>() {
+                object : HttpRequestCallBack<MutableList<ChatSelectBackgroundInfo?>?>() {
                     override fun onSuccess(
                         message: String,
                         list: MutableList<ChatSelectBackgroundInfo?>?,
@@ -126,7 +126,7 @@ class CustomRoomBackgroundPresenter : BaseMvpPresenter<CustomRoomBackgroundView>
         if (currentRoomInfo != null) {
             getModel().getCustomBackground(
                 currentRoomInfo.roomId,
-                object : NetCallback<CustomBackgroundInfo?>() {
+                object : HttpRequestCallBack<CustomBackgroundInfo?>() {
                     override fun onSuccess(s: String?, info: CustomBackgroundInfo?) {
                         mvpView?.let { m ->
                             m.dismissDialog()
@@ -163,7 +163,7 @@ class CustomRoomBackgroundPresenter : BaseMvpPresenter<CustomRoomBackgroundView>
         if (currentRoomInfo != null) {
             // The screen closes only after a successful save; on failure it stays open so the user
             // can try again.
-            getModel().saveBackground(currentRoomInfo.roomId, backgroundId, object : NetCallback<Any?>() {
+            getModel().saveBackground(currentRoomInfo.roomId, backgroundId, object : HttpRequestCallBack<Any?>() {
                 override fun onSuccess(s: String?, o: Any?) {
                     mvpView?.let {
                         it.dismissDialog()

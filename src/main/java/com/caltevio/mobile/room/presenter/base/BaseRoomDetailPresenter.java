@@ -10,7 +10,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.viewmodel.RoomEventViewModel;
-import com.pelridor.erban.libcommon.net.rxnet.callback.NetCallback;
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
 import com.pelridor.erban.libcommon.net.rxnet.callback.ResponseCallback;
 import com.pelridor.xchat_core.BaseMvpPresenter;
 import com.pelridor.xchat_core.DemoCache;
@@ -241,7 +241,7 @@ public class BaseRoomDetailPresenter<V extends RoomDetailView> extends BaseMvpPr
     public void grabLuckyBag(LuckyBagInfo luckyBagInfo) {
         RoomInfo roomInfo = getRoomInfo2();
         if (roomInfo == null) return;
-        getLuckyBagApi().grabLuckyBag(roomInfo.getRoomId(), luckyBagInfo, new NetCallback<Integer>() {
+        getLuckyBagApi().grabLuckyBag(roomInfo.getRoomId(), luckyBagInfo, new HttpRequestCallBack<Integer>() {
             @Override
             public void onSuccess(String msg, Integer response) {
                 if (getMvpView() != null) {
@@ -271,7 +271,7 @@ public class BaseRoomDetailPresenter<V extends RoomDetailView> extends BaseMvpPr
     public void initRoomLuckyBag() {
         RoomInfo roomInfo = getRoomInfo2();
         if (roomInfo == null) return;
-        getLuckyBagApi().initLuckyBag(roomInfo.getRoomId(), new NetCallback<LuckyBagInfo>() {
+        getLuckyBagApi().initLuckyBag(roomInfo.getRoomId(), new HttpRequestCallBack<LuckyBagInfo>() {
             @Override
             public void onSuccess(String msg, LuckyBagInfo response) {
                 if (getMvpView() != null) {
@@ -547,7 +547,7 @@ public class BaseRoomDetailPresenter<V extends RoomDetailView> extends BaseMvpPr
      */
     public void setUserBlacklisted(boolean add, long uid) {
         if (add) {
-            IMNetEaseManager.get().addUserBlackList(String.valueOf(uid), new NetCallback<Object>() {
+            IMNetEaseManager.get().addUserBlackList(String.valueOf(uid), new HttpRequestCallBack<Object>() {
                 @Override
                 public void onFailure(int code, String msg) {
                     if (getMvpView() != null) {
@@ -565,7 +565,7 @@ public class BaseRoomDetailPresenter<V extends RoomDetailView> extends BaseMvpPr
                 }
             });
         } else {
-            IMNetEaseManager.get().removeUserBlackList(uid, new NetCallback<Object>() {
+            IMNetEaseManager.get().removeUserBlackList(uid, new HttpRequestCallBack<Object>() {
                 @Override
                 public void onFailure(int code, String msg) {
                     if (getMvpView() != null) {
@@ -648,7 +648,7 @@ public class BaseRoomDetailPresenter<V extends RoomDetailView> extends BaseMvpPr
     }
 
     public void checkUserBlacklisted(long userID) {
-        roomApi.checkUserBlacklist(userID, new NetCallback<Json>() {
+        roomApi.checkUserBlacklist(userID, new HttpRequestCallBack<Json>() {
 
             @Override
             public void onSuccess(String msg, Json response) {
@@ -697,7 +697,7 @@ public class BaseRoomDetailPresenter<V extends RoomDetailView> extends BaseMvpPr
      * blacklist callback, and only when userInfo is non-null.
      */
     public void checkBlacklistForRoom(long userID, UserInfo userInfo, @NonNull RoomInfo roomInfo) {
-        roomApi.checkUserBlacklist(userID, new NetCallback<Json>() {
+        roomApi.checkUserBlacklist(userID, new HttpRequestCallBack<Json>() {
 
             @Override
             public void onSuccess(String msg, Json response) {
@@ -728,7 +728,7 @@ public class BaseRoomDetailPresenter<V extends RoomDetailView> extends BaseMvpPr
     }
 
     public void closeRoom(long roomId) {
-        roomApi.closeRoom(roomId, new NetCallback<Json>() {
+        roomApi.closeRoom(roomId, new HttpRequestCallBack<Json>() {
             @Override
             public void onSuccess(String msg, Json response) {
                 if (getMvpView() != null) {
@@ -793,7 +793,7 @@ public class BaseRoomDetailPresenter<V extends RoomDetailView> extends BaseMvpPr
     }
 
     public void reportUser(int type, long roomId, int reportType) {
-        roomApi.report(type, roomId, reportType, new NetCallback<Object>() {
+        roomApi.report(type, roomId, reportType, new HttpRequestCallBack<Object>() {
             @Override
             public void onSuccess(String msg, Object response) {
                 if (getMvpView() != null) {
@@ -846,7 +846,7 @@ public class BaseRoomDetailPresenter<V extends RoomDetailView> extends BaseMvpPr
     public void sendRoomNotice(String content, String link, boolean isActionRoomNotice) {
         RoomInfo roomInfo = getRoomInfo2();
         if (roomInfo == null) return;
-        getLuckyBagApi().sendNotice(roomInfo.getRoomId(), content, link, isActionRoomNotice, new NetCallback<Object>() {
+        getLuckyBagApi().sendNotice(roomInfo.getRoomId(), content, link, isActionRoomNotice, new HttpRequestCallBack<Object>() {
             @Override
             public void onSuccess(String msg, Object response) {
                 if (getMvpView() != null) {

@@ -1,6 +1,6 @@
 package com.caltevio.mobile.room.presenter.video
 
-import com.pelridor.erban.libcommon.net.rxnet.callback.NetCallback
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.BaseMvpPresenter
 import com.pelridor.xchat_core.ext.toast
 import com.pelridor.xchat_core.home.HomeRoom
@@ -28,7 +28,7 @@ class PkViewPresenter : BaseMvpPresenter<PkMvpView>() {
      * 申请PK
      */
     fun switchPk(pk: Boolean) {
-        api.switchPkCall(pk, object : NetCallback<Any>() {
+        api.switchPkCall(pk, object : HttpRequestCallBack<Any>() {
 
             override fun onSuccess(msg: String?, data: Any?) {
                 mvpView?.onPkCallChanged(pk)
@@ -49,7 +49,7 @@ class PkViewPresenter : BaseMvpPresenter<PkMvpView>() {
     fun loadRankList(dateType: Int, type: Boolean, roomUid: String, uid: String) {
         // Success and failure both end in onRankList, with null meaning failure, so the view
         // always leaves its loading state.
-        api.loadRankList(dateType, type, roomUid, uid, object : NetCallback<List<RankItemInfo>>() {
+        api.loadRankList(dateType, type, roomUid, uid, object : HttpRequestCallBack<List<RankItemInfo>>() {
 
             override fun onSuccess(msg: String?, data: List<RankItemInfo>?) {
                 mvpView?.onRankList(data)
@@ -66,7 +66,7 @@ class PkViewPresenter : BaseMvpPresenter<PkMvpView>() {
      * 获取榜单信息及倒计时
      */
     fun loadRankInfo() {
-        api.loadRankInfo(object : NetCallback<RankInfo>() {
+        api.loadRankInfo(object : HttpRequestCallBack<RankInfo>() {
 
             override fun onSuccess(msg: String?, data: RankInfo?) {
                 // Missing countdown or now is passed as 0, the same values the failure path sends.
@@ -85,7 +85,7 @@ class PkViewPresenter : BaseMvpPresenter<PkMvpView>() {
      * 获取Pk房间列表
      */
     fun loadHomeRooms(roomType: Int, type: Boolean) {
-        api.loadHomeRooms(roomType, type, object : NetCallback<List<HomeRoom>>() {
+        api.loadHomeRooms(roomType, type, object : HttpRequestCallBack<List<HomeRoom>>() {
 
             override fun onSuccess(msg: String?, data: List<HomeRoom>?) {
                 mvpView?.onHomeRooms(data)
@@ -102,7 +102,7 @@ class PkViewPresenter : BaseMvpPresenter<PkMvpView>() {
      * 根据类型获取房间列表
      */
     fun loadPkInfo(type: Int) {
-        api.loadPkInfo(type, object : NetCallback<PkInfo>() {
+        api.loadPkInfo(type, object : HttpRequestCallBack<PkInfo>() {
 
             override fun onSuccess(msg: String?, data: PkInfo?) {
                 mvpView?.apply {
@@ -147,7 +147,7 @@ class PkViewPresenter : BaseMvpPresenter<PkMvpView>() {
      * 关键字搜索房间
      */
     fun searchRooms(searchKey: String) {
-        api.searchRooms(searchKey, object : NetCallback<List<HomeRoom>>() {
+        api.searchRooms(searchKey, object : HttpRequestCallBack<List<HomeRoom>>() {
 
             override fun onSuccess(msg: String?, data: List<HomeRoom>?) {
                 mvpView?.onSearchRooms(data)

@@ -1,7 +1,7 @@
 package com.caltevio.mobile.ui.me.presenter
 
 import cg.GrowthTaskView
-import com.pelridor.erban.libcommon.net.rxnet.callback.NetCallback
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.BaseMvpPresenter
 import com.pelridor.xchat_core.bean.GrowthTaskInfo
 import com.pelridor.xchat_core.bean.GrowthTaskInterval
@@ -65,7 +65,7 @@ class GrowthTaskPresenter : BaseMvpPresenter<GrowthTaskView>() {
     }
 
     fun loadGrowthTasks(page: Long, isRefresh: Boolean) {
-        repository.fetchGrowthTasks(page, object : NetCallback<List<GrowthTaskInfo>> {
+        repository.fetchGrowthTasks(page, object : HttpRequestCallBack<List<GrowthTaskInfo>> {
             override fun onSuccess(message: String?, taskList: List<GrowthTaskInfo>?) {
                 // A null list is dropped without notifying the view.
                 taskList?.run { handleSupplemental(this, isRefresh) }
@@ -78,7 +78,7 @@ class GrowthTaskPresenter : BaseMvpPresenter<GrowthTaskView>() {
     }
 
     fun claimReward(page: Long, type: Int, parentModule: String, sonModule: String) {
-        repository.receiveReward(page, type, parentModule, sonModule, object : NetCallback<String> {
+        repository.receiveReward(page, type, parentModule, sonModule, object : HttpRequestCallBack<String> {
             override fun onSuccess(message: String?, data: String?) {
                 mvpView?.onRewardClaimed(parentModule)
                 mvpView?.toast(message)

@@ -2,7 +2,7 @@ package com.caltevio.mobile.ui.me.presenter
 
 import cg.RoomCoverView
 import com.caltevio.mobile.R
-import com.pelridor.erban.libcommon.net.rxnet.callback.NetCallback
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.BaseMvpPresenter
 import com.pelridor.xchat_core.bean.RoomCoverInfo
 import com.pelridor.xchat_core.ext.isNull
@@ -13,7 +13,7 @@ class RoomCoverPresenter : BaseMvpPresenter<RoomCoverView>() {
     private val repository: RoomCoverRepository by lazy(LazyThreadSafetyMode.NONE) { createRepository() }
 
     fun loadRoomCover(roomUid: Long, type: Int) {
-        repository.fetchRoomCover(roomUid, type, object : NetCallback<RoomCoverInfo> {
+        repository.fetchRoomCover(roomUid, type, object : HttpRequestCallBack<RoomCoverInfo> {
             override fun onSuccess(message: String?, data: RoomCoverInfo?) {
                 // Toast when there is no data or no view to show it on
                 val shown = data?.let { viewOf(this@RoomCoverPresenter)?.showRoomCover(it) }
@@ -28,7 +28,7 @@ class RoomCoverPresenter : BaseMvpPresenter<RoomCoverView>() {
 
     fun updateRoomCover(roomUid: Long, cover: String, type: Int) {
         // The room uid is passed twice, filling two separate parameters of updateCover.
-        repository.updateCover(roomUid, roomUid, cover, type, object : NetCallback<RoomCoverInfo> {
+        repository.updateCover(roomUid, roomUid, cover, type, object : HttpRequestCallBack<RoomCoverInfo> {
             override fun onSuccess(message: String?, data: RoomCoverInfo?) {
                 mvpView?.toast(R.string.update_success)
                 // The success toast is shown even when data is null, and the view then gets that

@@ -1,6 +1,6 @@
 package com.caltevio.mobile.ui.message.presenter
 
-import com.pelridor.erban.libcommon.net.rxnet.callback.NetCallback
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.BaseMvpPresenter
 import com.pelridor.xchat_core.home.BannerInfo
 import com.pelridor.xchat_core.home.TrailerInfo
@@ -70,7 +70,7 @@ class MsgActivityPresenter : BaseMvpPresenter<MsgActivityView>() {
     }
 
     fun loadBanners() {
-        msgModel?.fetchBanners(object : NetCallback<List<BannerInfo>>() {
+        msgModel?.fetchBanners(object : HttpRequestCallBack<List<BannerInfo>>() {
             override fun onSuccess(url: String?, data: List<BannerInfo>?) {
                 mvpView?.showGroupedBanners(groupBanners(data))
             }
@@ -84,7 +84,7 @@ class MsgActivityPresenter : BaseMvpPresenter<MsgActivityView>() {
     }
 
     fun loadTrailer(uid: Int) {
-        msgModel?.fetchTrailer(uid, object : NetCallback<TrailerInfo>() {
+        msgModel?.fetchTrailer(uid, object : HttpRequestCallBack<TrailerInfo>() {
             override fun onSuccess(url: String?, data: TrailerInfo?) {
                 mvpView?.showTrailers(data?.list)
             }
@@ -96,7 +96,7 @@ class MsgActivityPresenter : BaseMvpPresenter<MsgActivityView>() {
     }
 
     fun removeItem(id: Long, uid: Int) {
-        msgModel?.deleteItem(id, uid, object : NetCallback<Any>() {
+        msgModel?.deleteItem(id, uid, object : HttpRequestCallBack<Any>() {
             override fun onSuccess(url: String?, data: Any?) {
                 // The view drops the item only after the server confirms the deletion. On failure
                 // the list stays unchanged and the server's message is shown as a toast.

@@ -7,7 +7,7 @@ import com.caltevio.mobile.ui.match.info.MatchInfo
 import com.caltevio.mobile.ui.videocall.AppSessionManager
 import com.caltevio.mobile.ui.videocall.CallStartType
 import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
-import com.pelridor.erban.libcommon.net.rxnet.callback.NetCallback
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.call.VideoCallSource
 import com.pelridor.xchat_core.ext.isNull
@@ -42,7 +42,7 @@ class VideoCallViewModel : BaseHomeViewModel() {
      */
     class BlacklistCheckCallback(
         private val callback: (() -> Unit)?
-    ) : NetCallback<NimChatInfo>() {
+    ) : HttpRequestCallBack<NimChatInfo>() {
         override fun onSuccess(message: String, response: NimChatInfo) {
             val isInUserBlacklist = response.isInBlacklist
             val isInTgBlacklist = response.isInTgUserBlacklist

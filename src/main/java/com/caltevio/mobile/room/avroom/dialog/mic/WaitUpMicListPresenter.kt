@@ -2,7 +2,7 @@ package com.caltevio.mobile.room.avroom.dialog.mic
 
 import api.MicApi
 import com.caltevio.mobile.R
-import com.pelridor.erban.libcommon.net.rxnet.callback.NetCallback
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.BaseMvpPresenter
 import com.pelridor.xchat_core.ext.isNotNull
 import com.pelridor.xchat_core.room.bean.RoomMicroApplyInfo
@@ -12,7 +12,7 @@ class WaitUpMicListPresenter : BaseMvpPresenter<WaitUpMicView>() {
     private var micApi: MicApi? = MicApi()
 
     fun setWaitUpEnabled(enabled: Boolean) {
-        micApi?.setWaitUpEnabled(enabled, object : NetCallback<Any>() {
+        micApi?.setWaitUpEnabled(enabled, object : HttpRequestCallBack<Any>() {
             // Every call dismisses the progress dialog on both paths so it never stays open after
             // a reply.
             override fun onFailure(code: Int, msg: String) {
@@ -31,7 +31,7 @@ class WaitUpMicListPresenter : BaseMvpPresenter<WaitUpMicView>() {
      * uid is not sent with the request; it is only handed back to the view on success.
      */
     fun setWaitUpEnabledInvite(uid: Long) {
-        micApi?.inviteMic(object : NetCallback<Any>() {
+        micApi?.inviteMic(object : HttpRequestCallBack<Any>() {
             override fun onFailure(code: Int, msg: String) {
                 mvpView?.dismissDialog()
                 mvpView?.toast(msg)
@@ -45,7 +45,7 @@ class WaitUpMicListPresenter : BaseMvpPresenter<WaitUpMicView>() {
     }
 
     fun clearAll() {
-        micApi?.clearAll(object : NetCallback<Any>() {
+        micApi?.clearAll(object : HttpRequestCallBack<Any>() {
             override fun onFailure(code: Int, msg: String) {
                 mvpView?.dismissDialog()
                 mvpView?.toast(msg)
@@ -60,7 +60,7 @@ class WaitUpMicListPresenter : BaseMvpPresenter<WaitUpMicView>() {
 
     fun loadApplyList(page: Int) {
         // Pages are fixed at 20 entries each.
-        micApi?.loadApplyList(page, 20, object : NetCallback<RoomMicroApplyInfo>() {
+        micApi?.loadApplyList(page, 20, object : HttpRequestCallBack<RoomMicroApplyInfo>() {
             override fun onSuccess(message: String, info: RoomMicroApplyInfo?) {
                 mvpView?.onApplyListLoaded(
                     info?.total,
@@ -77,7 +77,7 @@ class WaitUpMicListPresenter : BaseMvpPresenter<WaitUpMicView>() {
     }
 
     fun auditApply(applyId: Long, isAgree: Boolean) {
-        micApi?.auditApply(applyId, isAgree, object : NetCallback<Any>() {
+        micApi?.auditApply(applyId, isAgree, object : HttpRequestCallBack<Any>() {
             override fun onSuccess(message: String, response: Any?) {
                 // Toast text follows the requested decision, not anything in the response.
                 mvpView?.toast(if (isAgree) getString(R.string.approved) else getString(R.string.had_rejected))

@@ -19,7 +19,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.caltevio.mobile.R
-import com.pelridor.erban.libcommon.net.rxnet.callback.NetCallback
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.erban.libcommon.net.rxnet.callback.ServiceCallback
 import com.pelridor.erban.libcommon.utils.ListUtil
 import com.pelridor.xchat_core.BaseMvpPresenter
@@ -101,7 +101,7 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView>() {
      * 获取未查看的数据条数
      */
     fun loadUnreadCount() {
-        dynamicModel?.loadUnreadCount(object : NetCallback<Int>() {
+        dynamicModel?.loadUnreadCount(object : HttpRequestCallBack<Int>() {
             override fun onSuccess(msg: String?, response: Int?) {
                 response?.let {
                     mvpView?.updateUnreadCount(it)
@@ -118,7 +118,7 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView>() {
      * 获取拍摄记录
      */
     fun loadMomentRecords(page: Int, pageSize: Int) {
-        dynamicModel?.loadMomentRecords(page, pageSize, object : NetCallback<List<MomentRecordInfo>>() {
+        dynamicModel?.loadMomentRecords(page, pageSize, object : HttpRequestCallBack<List<MomentRecordInfo>>() {
             override fun onSuccess(msg: String?, response: List<MomentRecordInfo>?) {
                 mvpView?.showMomentRecords(response)
             }
@@ -155,7 +155,7 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView>() {
      * 加载我的自动回复信息
      */
     fun loadPaidMsgAutoList() {
-        chatModel?.getPaidMsgAutoList(object : NetCallback<PaidMsgAutoInfo>() {
+        chatModel?.getPaidMsgAutoList(object : HttpRequestCallBack<PaidMsgAutoInfo>() {
             override fun onSuccess(msg: String?, response: PaidMsgAutoInfo?) {
                 var showLinkRateTip = false
                 var showPicRateTip = false
@@ -200,7 +200,7 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView>() {
      * 加载付费消息发送记录
      */
     fun loadPaidMsgSendHistory() {
-        chatModel?.getPaidMsgSendHistory(object : NetCallback<List<PaidMsgHistoryInfo>>() {
+        chatModel?.getPaidMsgSendHistory(object : HttpRequestCallBack<List<PaidMsgHistoryInfo>>() {
             override fun onSuccess(msg: String?, response: List<PaidMsgHistoryInfo>?) {
                 response?.forEach {
                     // Same availability rule as for the auto list: only an existing path that
@@ -306,7 +306,7 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView>() {
     }
 
     fun reportMoment(momentId: String, playerId: String, content: String) {
-        dynamicModel?.reportMoment(momentId, playerId, content, object : NetCallback<Json>() {
+        dynamicModel?.reportMoment(momentId, playerId, content, object : HttpRequestCallBack<Json>() {
             override fun onSuccess(msg: String?, response: Json?) {
                 mvpView?.toast(R.string.s_report_successful)
             }
@@ -318,7 +318,7 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView>() {
     }
 
     fun loadRecommendList() {
-        dynamicModel?.loadRecommendList(object : NetCallback<List<DynamicRecommendInfo>?>() {
+        dynamicModel?.loadRecommendList(object : HttpRequestCallBack<List<DynamicRecommendInfo>?>() {
             override fun onSuccess(msg: String?, response: List<DynamicRecommendInfo>?) {
                 // With no view attached the failure path runs, which also does nothing without a
                 // view.
@@ -501,7 +501,7 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView>() {
      * fan before the view updates.
      */
     fun followUser(itemInfo: DynamicItemInfo, position: Int) {
-        dynamicModel?.followUser(1, itemInfo.uid, object : NetCallback<Json>() {
+        dynamicModel?.followUser(1, itemInfo.uid, object : HttpRequestCallBack<Json>() {
             override fun onSuccess(msg: String?, response: Json?) {
                 sendTextMessage(itemInfo.uid.toString())
                 itemInfo.isFans = true
@@ -516,7 +516,7 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView>() {
     }
 
     fun likeRecommendUser(itemInfo: DynamicRecommendInfo, position: Int) {
-        dynamicModel?.followUser(1, itemInfo.uid, object : NetCallback<Json>() {
+        dynamicModel?.followUser(1, itemInfo.uid, object : HttpRequestCallBack<Json>() {
             override fun onSuccess(msg: String?, response: Json?) {
                 sendTextMessage(itemInfo.uid.toString())
                 // Like is set to 1 to mark the recommended user as liked for the view.
@@ -558,7 +558,7 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView>() {
     }
 
     fun checkDynamicState(momentId: Long) {
-        dynamicModel?.checkDynamicState(momentId, object : NetCallback<Boolean>() {
+        dynamicModel?.checkDynamicState(momentId, object : HttpRequestCallBack<Boolean>() {
             override fun onSuccess(msg: String?, response: Boolean?) {
                 // Only an explicit true triggers the view; false, null and failures are ignored.
                 if (response == true) {
@@ -574,7 +574,7 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView>() {
     }
 
     fun updateSendStatus(momentId: Long, todaySend: Int, infoId: String?) {
-        dynamicModel?.updateSendStatus(momentId, todaySend, object : NetCallback<Json>() {
+        dynamicModel?.updateSendStatus(momentId, todaySend, object : HttpRequestCallBack<Json>() {
             override fun onSuccess(msg: String?, response: Json?) {
                 mvpView?.onSendStatusUpdated(todaySend, infoId)
                 mvpView?.dismissDialog()
@@ -589,7 +589,7 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView>() {
     }
 
     fun replyComment(content: String, commentId: String, replyUidStr: String) {
-        dynamicModel?.replyComment(content, commentId, replyUidStr, object : NetCallback<Json>() {
+        dynamicModel?.replyComment(content, commentId, replyUidStr, object : HttpRequestCallBack<Json>() {
             override fun onSuccess(msg: String?, response: Json?) {
                 mvpView?.onReplySuccess()
                 mvpView?.dismissDialog()
@@ -604,7 +604,7 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView>() {
     }
 
     fun selectAutoMsg(id: Long, type: Int) {
-        chatModel?.selectPaidMsgAuto(id, object : NetCallback<String?>() {
+        chatModel?.selectPaidMsgAuto(id, object : HttpRequestCallBack<String?>() {
             override fun onSuccess(msg: String?, response: String?) {
                 mvpView?.dismissDialog()
                 mvpView?.onAutoSelectSuccess(type)
@@ -618,7 +618,7 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView>() {
     }
 
     fun deleteMoment(momentId: Long) {
-        dynamicModel?.deleteMoment(momentId, object : NetCallback<Json>() {
+        dynamicModel?.deleteMoment(momentId, object : HttpRequestCallBack<Json>() {
             override fun onSuccess(msg: String?, response: Json?) {
                 mvpView?.onMomentDeleted()
                 mvpView?.dismissDialog()
@@ -633,7 +633,7 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView>() {
     }
 
     fun deleteAutoMsgs(autoMsgIds: String) {
-        chatModel?.deletePaidMsgAuto(autoMsgIds, object : NetCallback<String?>() {
+        chatModel?.deletePaidMsgAuto(autoMsgIds, object : HttpRequestCallBack<String?>() {
             override fun onSuccess(msg: String?, response: String?) {
                 // The dialog is not dismissed on success here, only on failure.
                 mvpView?.onPaidMsgDeleted()
@@ -647,7 +647,7 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView>() {
     }
 
     fun addPaidMsgAuto(type: Int, priceType: Int, text: String?, imgPath: String?, resourceUrl: String, description: String?) {
-        chatModel?.addPaidMsgAutoList(type, priceType, text, imgPath, resourceUrl, description, object : NetCallback<PaidMsgHistoryInfo>() {
+        chatModel?.addPaidMsgAutoList(type, priceType, text, imgPath, resourceUrl, description, object : HttpRequestCallBack<PaidMsgHistoryInfo>() {
             override fun onSuccess(msg: String?, response: PaidMsgHistoryInfo?) {
                 mvpView?.onPaidMsgAdded()
             }
@@ -659,7 +659,7 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView>() {
     }
 
     fun deleteHistoryMsgs(autoMsgIds: String) {
-        chatModel?.deletePaidMsgHistory(autoMsgIds, object : NetCallback<String?>() {
+        chatModel?.deletePaidMsgHistory(autoMsgIds, object : HttpRequestCallBack<String?>() {
             override fun onSuccess(msg: String?, response: String?) {
                 mvpView?.dismissDialog()
                 mvpView?.onPaidMsgDeleted()
@@ -674,7 +674,7 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView>() {
 
     fun savePaidMsgInfo(type: Int, uuid: String?, userId: String?, toUid: String?, giftId: Int, url: String?, imgPath: String?,
                         autoComment: String?, text: String?) {
-        chatModel?.savePaidMessageInfo(type, uuid, userId, toUid, giftId, url, imgPath, autoComment, null, text, object : NetCallback<String?>() {
+        chatModel?.savePaidMessageInfo(type, uuid, userId, toUid, giftId, url, imgPath, autoComment, null, text, object : HttpRequestCallBack<String?>() {
             override fun onSuccess(msg: String?, response: String?) {
 
             }
@@ -712,7 +712,7 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView>() {
             it.contact?.contactId ?: ""
         }
         val ids = collect.joinToString(",")
-        chatModel?.checkBatchSendPaidMsgState(ids, type, object : NetCallback<String?>() {
+        chatModel?.checkBatchSendPaidMsgState(ids, type, object : HttpRequestCallBack<String?>() {
             override fun onSuccess(msg: String?, response: String?) {
                 mvpView?.onBatchCheckSuccess(data)
             }
@@ -724,7 +724,7 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView>() {
     }
 
     fun enableBatchSendPaidMsg() {
-        chatModel?.onBatchSendPaidMsgEnable(object : NetCallback<String?>() {
+        chatModel?.onBatchSendPaidMsgEnable(object : HttpRequestCallBack<String?>() {
             override fun onSuccess(msg: String?, response: String?) {
                 mvpView?.onBatchSendEnabled()
             }
@@ -757,7 +757,7 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView>() {
                     it.contactId ?: ""
                 }
         val ids = collect.joinToString(",")
-        chatModel?.getBatchSendPaidMsgUserList(ids, type, object : NetCallback<List<String>?>() {
+        chatModel?.getBatchSendPaidMsgUserList(ids, type, object : HttpRequestCallBack<List<String>?>() {
             override fun onSuccess(msg: String?, response: List<String>?) {
                 if (response.isNullOrEmpty()) {
                     mvpView?.showEmpty()
@@ -791,7 +791,7 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView>() {
     }
 
     fun updateRedPoint() {
-        chatModel?.getPaidMsgAutoList(object : NetCallback<PaidMsgAutoInfo>() {
+        chatModel?.getPaidMsgAutoList(object : HttpRequestCallBack<PaidMsgAutoInfo>() {
             override fun onSuccess(msg: String?, response: PaidMsgAutoInfo?) {
                 // 已选中的配置中，资源缺失、过期或有解锁率提示时显示红点
                 val abnormalInfo = response?.configList?.find {
@@ -837,7 +837,7 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView>() {
 
     fun loadDynamicItems(type: Int, uid: Long, page: Int) {
         // Dynamic items are always requested with a page size of 10.
-        dynamicModel?.loadDynamicItems(type, uid, page, 10, object : NetCallback<ArrayList<DynamicItemInfo>>() {
+        dynamicModel?.loadDynamicItems(type, uid, page, 10, object : HttpRequestCallBack<ArrayList<DynamicItemInfo>>() {
             override fun onSuccess(msg: String?, response: ArrayList<DynamicItemInfo>?) {
                 mvpView?.showDynamicItems(response)
             }
@@ -849,7 +849,7 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView>() {
     }
 
     fun loadDynamicTopic(topicId: Long, page: Int, type: Int = 1) {
-        dynamicModel?.loadDynamicTopic(topicId, page, type, object : NetCallback<DynamicTopicInfo>() {
+        dynamicModel?.loadDynamicTopic(topicId, page, type, object : HttpRequestCallBack<DynamicTopicInfo>() {
             override fun onSuccess(msg: String?, response: DynamicTopicInfo?) {
                 mvpView?.showTopicInfo(response)
                 mvpView?.showTopicMoments(response?.moments)

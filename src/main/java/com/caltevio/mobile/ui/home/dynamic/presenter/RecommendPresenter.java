@@ -2,7 +2,7 @@ package com.caltevio.mobile.ui.home.dynamic.presenter;
 
 import af.FindVoiceRepository;
 
-import com.pelridor.erban.libcommon.net.rxnet.callback.NetCallback;
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
 import com.pelridor.xchat_core.BaseMvpPresenter;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
@@ -33,7 +33,7 @@ public class RecommendPresenter extends BaseMvpPresenter<RecommendView> {
         params.put("uid", String.valueOf(ServiceLocator.getCore(IAuthCore.class).getCurrentUid()));
         params.put("ticket", String.valueOf(ServiceLocator.getCore(IAuthCore.class).getTicket()));
         // The response body is ignored; success only tells the view the list was emptied.
-        OkHttpManager.getInstance().doPostRequest(UriProvider.emptyFindVoiceMessageList(), params, new NetCallback<Object>() {
+        OkHttpManager.getInstance().doPostRequest(UriProvider.emptyFindVoiceMessageList(), params, new HttpRequestCallBack<Object>() {
             @Override
             public void onFailure(int code, String msg) {
                 if (getMvpView() != null) {
@@ -59,7 +59,7 @@ public class RecommendPresenter extends BaseMvpPresenter<RecommendView> {
         params.put("page", String.valueOf(page));
         params.put("uid", String.valueOf(ServiceLocator.getCore(IAuthCore.class).getCurrentUid()));
         params.put("ticket", String.valueOf(ServiceLocator.getCore(IAuthCore.class).getTicket()));
-        OkHttpManager.getInstance().doPostRequest(UriProvider.getFindVoiceMessageList(), params, new NetCallback<List<FindVoiceMessageBean>>() {
+        OkHttpManager.getInstance().doPostRequest(UriProvider.getFindVoiceMessageList(), params, new HttpRequestCallBack<List<FindVoiceMessageBean>>() {
             @Override
             public void onFailure(int code, String msg) {
                 if (getMvpView() != null) {

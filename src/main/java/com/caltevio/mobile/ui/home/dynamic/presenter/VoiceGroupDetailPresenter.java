@@ -1,6 +1,6 @@
 package com.caltevio.mobile.ui.home.dynamic.presenter;
 
-import com.pelridor.erban.libcommon.net.rxnet.callback.NetCallback;
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
 import com.pelridor.xchat_core.BaseMvpPresenter;
 import com.pelridor.xchat_core.dynamic.DynamicItemInfo;
 
@@ -36,7 +36,7 @@ public class VoiceGroupDetailPresenter extends BaseMvpPresenter<VoiceGroupDetail
      * @param userId
      */
     public void followUser(int userId) {
-        repository.followUser(String.valueOf(userId), new NetCallback<Object>() {
+        repository.followUser(String.valueOf(userId), new HttpRequestCallBack<Object>() {
             @Override
             public void onFailure(int code, String msg) {
                 if (getMvpView() != null) {
@@ -58,7 +58,7 @@ public class VoiceGroupDetailPresenter extends BaseMvpPresenter<VoiceGroupDetail
      * 加入语聊小组
      */
     public void joinVoiceGroup(String id, String code) {
-        repository.joinGroup(id, code, new NetCallback<Object>() {
+        repository.joinGroup(id, code, new HttpRequestCallBack<Object>() {
             @Override
             public void onFailure(int code, String msg) {
                 if (getMvpView() != null) {
@@ -81,7 +81,7 @@ public class VoiceGroupDetailPresenter extends BaseMvpPresenter<VoiceGroupDetail
      * @param dynamicId
      */
     public void likeDynamic(long dynamicId) {
-        detailRepository.likeDynamic(dynamicId, new NetCallback<Boolean>() {
+        detailRepository.likeDynamic(dynamicId, new HttpRequestCallBack<Boolean>() {
             @Override
             public void onFailure(int code, String msg) {
                 if (getMvpView() != null) {
@@ -109,7 +109,7 @@ public class VoiceGroupDetailPresenter extends BaseMvpPresenter<VoiceGroupDetail
     public void loadDetail(int pageNo, String groupId) {
 
 
-        repository.getGroupDetail(pageNo, groupId, new NetCallback<DynamicItemInfo>() {
+        repository.getGroupDetail(pageNo, groupId, new HttpRequestCallBack<DynamicItemInfo>() {
             @Override
             public void onSuccess(String message, DynamicItemInfo response) {
                 // The page moves forward only on success, so a failed next-page load retries the
@@ -161,7 +161,7 @@ public class VoiceGroupDetailPresenter extends BaseMvpPresenter<VoiceGroupDetail
      */
     public void submitGroupInfo(String id, String label, String avatar) {
 
-        repository.updateGroupInfo(id, label, avatar, new NetCallback<Object>() {
+        repository.updateGroupInfo(id, label, avatar, new HttpRequestCallBack<Object>() {
             @Override
             public void onFailure(int code, String msg) {
                 if (getMvpView() != null) {

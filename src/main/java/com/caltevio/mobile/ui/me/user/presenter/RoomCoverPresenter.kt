@@ -1,7 +1,7 @@
 package com.caltevio.mobile.ui.me.user.presenter
 
 import mvpview.RoomCoverView
-import com.pelridor.erban.libcommon.net.rxnet.callback.NetCallback
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.BaseMvpPresenter
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.bean.RoomCoverInfo
@@ -17,7 +17,7 @@ class RoomCoverPresenter : BaseMvpPresenter<RoomCoverView>() {
     private val repository by lazy(LazyThreadSafetyMode.NONE) { RoomCoverModel() }
 
     fun loadCovers(uid: Long, type: Int) {
-        repository.getRoomCovers(uid, type, object : NetCallback<RoomCoverInfo>() {
+        repository.getRoomCovers(uid, type, object : HttpRequestCallBack<RoomCoverInfo>() {
 
 
             override fun onSuccess(msg: String?, info: RoomCoverInfo?) {
@@ -44,7 +44,7 @@ class RoomCoverPresenter : BaseMvpPresenter<RoomCoverView>() {
     fun updateCover(avatar: String, type: Int) {
         val uid = ServiceLocator.getCore(IAuthCore::class.java).currentUid
 
-        repository.updateRoomCover(uid, uid, avatar, type, object : NetCallback<String>() {
+        repository.updateRoomCover(uid, uid, avatar, type, object : HttpRequestCallBack<String>() {
 
 
             override fun onSuccess(message: String, response: String?) {

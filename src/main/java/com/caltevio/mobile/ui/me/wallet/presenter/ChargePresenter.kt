@@ -1,6 +1,6 @@
 package com.caltevio.mobile.ui.me.wallet.presenter
 
-import com.pelridor.erban.libcommon.net.rxnet.callback.NetCallback
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.bills.bean.ExpendInfo
 import com.pelridor.xchat_core.bills.bean.ExpendListInfo
 import com.pelridor.xchat_core.bills.bean.GameBillInfo
@@ -17,7 +17,7 @@ class ChargePresenter : PayPresenter<ChargeView>() {
      * failure, so one handler covers both cases.
      */
     fun loadExpendBills(page: Int, uid: Long) {
-        model.getExpendBills(page, uid, object : NetCallback<ExpendListInfo<ExpendInfo>>(){
+        model.getExpendBills(page, uid, object : HttpRequestCallBack<ExpendListInfo<ExpendInfo>>(){
             override fun onSuccess(msg: String?, response: ExpendListInfo<ExpendInfo>?) {
                 getMvpView()?.onExpendBills(response?.billList)
             }
@@ -31,7 +31,7 @@ class ChargePresenter : PayPresenter<ChargeView>() {
     }
 
     fun loadIncomeBills(page: Int, uid: Long) {
-        model.getIncomeBills(page, uid, object : NetCallback<ExpendListInfo<ExpendInfo>>(){
+        model.getIncomeBills(page, uid, object : HttpRequestCallBack<ExpendListInfo<ExpendInfo>>(){
             override fun onSuccess(msg: String?, response: ExpendListInfo<ExpendInfo>?) {
                 getMvpView()?.onIncomeBills(response?.billList)
             }
@@ -43,7 +43,7 @@ class ChargePresenter : PayPresenter<ChargeView>() {
     }
 
     fun loadGameBills(page: Int, uid: Long) {
-        model.getGameBills(page, uid, object : NetCallback<ExpendListInfo<GameBillInfo>>(){
+        model.getGameBills(page, uid, object : HttpRequestCallBack<ExpendListInfo<GameBillInfo>>(){
             override fun onSuccess(msg: String?, response: ExpendListInfo<GameBillInfo>?) {
                 getMvpView()?.onGameBills(response?.billList)
             }
@@ -55,7 +55,7 @@ class ChargePresenter : PayPresenter<ChargeView>() {
     }
 
     fun loadGiftBills(page: Int, uid: Long) {
-        model.getGiftBills(page, uid, object : NetCallback<ExpendListInfo<ExpendInfo>>(){
+        model.getGiftBills(page, uid, object : HttpRequestCallBack<ExpendListInfo<ExpendInfo>>(){
             override fun onSuccess(msg: String?, response: ExpendListInfo<ExpendInfo>?) {
                 getMvpView()?.onGiftBills(response?.billList)
             }
@@ -67,7 +67,7 @@ class ChargePresenter : PayPresenter<ChargeView>() {
     }
 
     fun loadLuckyChargeAgents() {
-        model.getLuckyChargeAgents(object : NetCallback<LuckyChargeInfo>(){
+        model.getLuckyChargeAgents(object : HttpRequestCallBack<LuckyChargeInfo>(){
             override fun onSuccess(msg: String?, response: LuckyChargeInfo?) {
                 getMvpView()?.onLuckyChargeAgents(response?.agentList)
             }
@@ -80,7 +80,7 @@ class ChargePresenter : PayPresenter<ChargeView>() {
     }
 
     fun loadRechargeBills(page: Int, uid: Long) {
-        model.getRechargeBills(page, uid, object : NetCallback<ExpendListInfo<ExpendInfo>>(){
+        model.getRechargeBills(page, uid, object : HttpRequestCallBack<ExpendListInfo<ExpendInfo>>(){
             override fun onSuccess(msg: String?, response: ExpendListInfo<ExpendInfo>?) {
                 // This result goes to the same view callback as loadIncomeBills.
                 getMvpView()?.onIncomeBills(response?.billList)
@@ -97,7 +97,7 @@ class ChargePresenter : PayPresenter<ChargeView>() {
      * a null ChargeInfo.
      */
     fun loadChargeInfo(pageSource: Int, isFirst: Boolean){
-        model.getChargeInfo(pageSource, isFirst,object : NetCallback<ChargeInfo>(){
+        model.getChargeInfo(pageSource, isFirst,object : HttpRequestCallBack<ChargeInfo>(){
             override fun onSuccess(msg: String?, response: ChargeInfo) {
                 getMvpView()?.onChargeInfo(response)
             }
@@ -114,7 +114,7 @@ class ChargePresenter : PayPresenter<ChargeView>() {
      * the view knows which entry point asked.
      */
     fun loadRechargeActivity(isOneYuan: Boolean, isCenterPay: Boolean){
-        model.getRechargeActivity(object : NetCallback<RechargeActivityInfo>() {
+        model.getRechargeActivity(object : HttpRequestCallBack<RechargeActivityInfo>() {
             override fun onSuccess(msg: String?, response: RechargeActivityInfo?) {
                 getMvpView()?.onRechargeActivity(response, isOneYuan,isCenterPay)
             }
@@ -129,7 +129,7 @@ class ChargePresenter : PayPresenter<ChargeView>() {
      * The view gets the assistant info on success and null on any failure.
      */
     fun loadRechargeAssistant(chargeNum: Long){
-        model.getRechargeAssistant(chargeNum, object : NetCallback<RechargeAssistantInfo>() {
+        model.getRechargeAssistant(chargeNum, object : HttpRequestCallBack<RechargeAssistantInfo>() {
             override fun onSuccess(msg: String?, response: RechargeAssistantInfo) {
                 getMvpView()?.onRechargeAssistant(response)
             }

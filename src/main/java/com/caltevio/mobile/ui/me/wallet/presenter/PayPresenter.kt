@@ -1,6 +1,6 @@
 package com.caltevio.mobile.ui.me.wallet.presenter
 
-import com.pelridor.erban.libcommon.net.rxnet.callback.NetCallback
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.BaseMvpPresenter
 import com.pelridor.xchat_core.flow.FlowBus
 import com.pelridor.xchat_core.pay.bean.GenerateOrderInfo
@@ -30,7 +30,7 @@ open class PayPresenter<T : PayView> : BaseMvpPresenter<T>() {
     }
 
     fun checkOrder(orderNum: String, orderInfo: OrderInfo, payType: Int) {
-        model.checkOrder(orderNum, orderInfo, payType, object : NetCallback<Any>() {
+        model.checkOrder(orderNum, orderInfo, payType, object : HttpRequestCallBack<Any>() {
             override fun onFailure(code: Int, msg: String?) {
                 // The dialog is dismissed before the outcome callback on both paths, so the
                 // callback may show new UI.
@@ -52,7 +52,7 @@ open class PayPresenter<T : PayView> : BaseMvpPresenter<T>() {
     }
 
     fun generateOrder(productId: String, payType: Int, skuType: String, isCenterPay: Boolean, isMonthCard: Boolean, number: Int, price: Int, uid: Long) {
-        model.generateOrder(productId, payType, isCenterPay, isMonthCard, number, price, uid, object : NetCallback<GenerateOrderInfo>() {
+        model.generateOrder(productId, payType, isCenterPay, isMonthCard, number, price, uid, object : HttpRequestCallBack<GenerateOrderInfo>() {
             override fun onSuccess(msg: String?, response: GenerateOrderInfo?) {
                 // Missing ids become empty strings, so the view always gets non-null values and
                 // must treat an empty chargeRecordId or idToken as absent.

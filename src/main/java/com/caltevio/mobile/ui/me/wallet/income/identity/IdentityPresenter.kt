@@ -1,6 +1,6 @@
 package com.caltevio.mobile.ui.me.wallet.income.identity
 
-import com.pelridor.erban.libcommon.net.rxnet.callback.NetCallback
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.BaseMvpPresenter
 import com.pelridor.xchat_core.identity.RealNameReset
 
@@ -12,7 +12,7 @@ class IdentityPresenter : BaseMvpPresenter<IdentityView>() {
     private var identityApi: DownLoadCallback? = DownLoadCallback()
     fun checkRealNameReset() {
         identityApi?.let {
-            it.getRealNameReset(object : NetCallback<RealNameReset>() {
+            it.getRealNameReset(object : HttpRequestCallBack<RealNameReset>() {
                 override fun onSuccess(message: String?, result: RealNameReset?) {
                     // A missing result or reset flag counts as false, as does any failure below.
                     mvpView?.showRealNameReset(result?.reset ?: false)

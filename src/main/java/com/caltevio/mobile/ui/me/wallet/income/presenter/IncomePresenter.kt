@@ -1,7 +1,7 @@
 package com.caltevio.mobile.ui.me.wallet.income.presenter
 
 import com.caltevio.mobile.ui.me.wallet.presenter.PayPresenter
-import com.pelridor.erban.libcommon.net.rxnet.callback.NetCallback
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.bills.bean.ExpendListInfo
 import com.pelridor.xchat_core.withdraw.bean.IncomeInfo
 import views.IncomeView
@@ -12,7 +12,7 @@ class IncomePresenter : PayPresenter<IncomeView>() {
      * type, uid and identity are forwarded unchanged to getIncomeBills.
      */
     fun loadIncomeBills(type: Int, uid: Long, identity: Int) {
-        model.getIncomeBills(type, uid, identity, object : NetCallback<ExpendListInfo<IncomeInfo?>>() {
+        model.getIncomeBills(type, uid, identity, object : HttpRequestCallBack<ExpendListInfo<IncomeInfo?>>() {
             override fun onSuccess(message: String?, result: ExpendListInfo<IncomeInfo?>?) {
                 mvpView?.showIncomeBills(result?.billList)
             }
