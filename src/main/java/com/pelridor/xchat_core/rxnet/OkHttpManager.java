@@ -55,7 +55,7 @@ public class OkHttpManager {
     }
 
     public <T> void getRequest(String url, Map<String, String> params, MyCallBack<T> callBack) {
-        enqueue(buildGet(url, params), body -> (T) parse(body, callBack.mType), callBack::onResponse, callBack::onError);
+        enqueueRaw(buildGet(url, params), callBack);
     }
 
     public <T> void getRequest(String url, Map<String, String> params, HttpRequestCallBack<T> callBack) {
@@ -63,7 +63,7 @@ public class OkHttpManager {
     }
 
     public <T> void doPostRequest(String url, Map<String, String> params, MyCallBack<T> callBack) {
-        enqueue(buildPost(url, params), body -> (T) parse(body, callBack.mType), callBack::onResponse, callBack::onError);
+        enqueueRaw(buildPost(url, params), callBack);
     }
 
     public <T> void doPostRequest(String url, Map<String, String> params, HttpRequestCallBack<T> callBack) {
@@ -88,6 +88,14 @@ public class OkHttpManager {
             }
         }
         return new Request.Builder().url(url).post(form.build()).build();
+    }
+
+    private <T> void enqueueRaw(Request request, MyCallBack<T> callBack) {
+        if (callBack == null) {
+            enqueue(request, body -> body, body -> { }, e -> { });
+            return;
+        }
+        enqueue(request, body -> (T) parse(body, callBack.mType), callBack::onResponse, callBack::onError);
     }
 
     private <T> void enqueueResult(Request request, HttpRequestCallBack<T> callBack) {
