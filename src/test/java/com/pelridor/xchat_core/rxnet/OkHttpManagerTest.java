@@ -15,6 +15,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -26,9 +27,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
-import unnamed.ParamsFactory;
-
-/** A request of the core goes out with the common params and its answer comes back unpacked. */
+/** A form request of the core goes out with its params and its answer comes back unpacked. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -59,7 +58,7 @@ public class OkHttpManagerTest {
 
     private List<String> get(String url) throws Exception {
         BasicConfig.INSTANCE.setAppContext(ApplicationProvider.getApplicationContext());
-        Map<String, String> params = ParamsFactory.create();
+        Map<String, String> params = new HashMap<>();
         params.put("queryUid", "7");
         List<String> got = new ArrayList<>();
         OkHttpManager.getInstance().getRequest(url, params, new HttpRequestCallBack<Map<String, Object>>() {
@@ -78,8 +77,7 @@ public class OkHttpManagerTest {
     public void answerIsUnpackedIntoTheCallback() throws Exception {
         String url = serve("{\"code\":200,\"message\":\"ok\",\"data\":{\"nick\":\"Ana\"}}");
         assertEquals(List.of("ok Ana", "finish"), get(url));
-        String query = queries.get(0);
-        assertEquals(true, query.contains("queryUid=7") && query.contains("os=android"));
+        assertEquals("queryUid=7", queries.get(0));
     }
 
     @Test
