@@ -54,7 +54,7 @@ fun <T> Single<T>.with(disposables:CompositeDisposable): Single<T> {
 fun <T> Single<ServiceResult<T>>.unwrap(retry: Boolean = false): Single<T> {
     return map { v ->
         val data = v.data
-        if (!v.isSuccess) throw IOException(v.message ?: BasicConfig.getStringFromId(R.string.return_data_error))
+        if (!v.isSuccess) throw IOException(v.message ?: BasicConfig.INSTANCE.getStringFromId(R.string.return_data_error))
         data
     }
 }
@@ -62,14 +62,14 @@ fun <T> Single<ServiceResult<T>>.unwrap(retry: Boolean = false): Single<T> {
 fun <T> Single<ServiceResult<T>>.unwrap(retry: Boolean = false, timeoutRetry: Boolean = true): Single<T> {
     return map { v ->
         val data = v.data
-        if (!v.isSuccess) throw IOException(v.message ?: BasicConfig.getStringFromId(R.string.return_data_error))
+        if (!v.isSuccess) throw IOException(v.message ?: BasicConfig.INSTANCE.getStringFromId(R.string.return_data_error))
         data
     }
 }
 
 fun <T> ServiceResult<T>.unwrap(retry: Boolean = false): T? {
     val data = this.data
-    if (!this.isSuccess) throw IOException(this.message ?: BasicConfig.getStringFromId(R.string.return_data_error))
+    if (!this.isSuccess) throw IOException(this.message ?: BasicConfig.INSTANCE.getStringFromId(R.string.return_data_error))
     return data
 }
 

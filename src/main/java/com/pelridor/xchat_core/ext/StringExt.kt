@@ -14,5 +14,5 @@ fun String?.toDecrypt(): String? {
 }
 
 fun toStringRes(resId: Int): String {
-     return BasicConfig.getStringFromId(resId)
+     return BasicConfig.INSTANCE.getStringFromId(resId)
 }

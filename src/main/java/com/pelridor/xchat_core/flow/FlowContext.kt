@@ -29,7 +29,7 @@ object FlowContext {
             if (delay > 0) {
                 delay(delay)
             }
-            FlowBus.with<T>(key).send(data)
+            FlowBus.with<T?>(key).send(data)
             // the scope is only used for this one send
             cancel()
         }
@@ -53,7 +53,7 @@ object FlowContext {
             // The block runs on the main thread after the delay, so it sees state as of send time,
             // not call time.
             block?.invoke()
-            FlowBus.with<T>(key).send(data)
+            FlowBus.with<T?>(key).send(data)
             // Cancelling the scope ends its Job once the send has returned.
             cancel()
         }
@@ -63,7 +63,7 @@ object FlowContext {
     @JvmStatic
     fun <T> sendAutoCancel(key: String, data: T?): Job {
         val cancelable = MainScope().launch {
-            FlowBus.with<T>(key).send(data)
+            FlowBus.with<T?>(key).send(data)
             cancel()
         }
         return cancelable

@@ -8,7 +8,7 @@ import com.qualerix.library_utils.log.LogUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.e
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import unnamed.ToastUtils
 
@@ -22,7 +22,7 @@ const val TAG = "FlowExt"
  */
 fun <T> View.observe(
     key: String,
-    dispatcher: e = Dispatchers.Main.immediate,
+    dispatcher: CoroutineDispatcher = Dispatchers.Main.immediate,
     action: (T) -> Unit
 ) {
     try {
@@ -116,7 +116,7 @@ fun <T> View.send(key: String, msg: T, dispatcher: e = Dispatchers.Main.immediat
  */
 fun <T> Fragment.observe(
     key: String,
-    dispatcher: e = Dispatchers.Main.immediate,
+    dispatcher: CoroutineDispatcher = Dispatchers.Main.immediate,
     action: (T) -> Unit
 ) {
     // The launch is tied to the fragment's lifecycleScope, but the observer is bound to
@@ -179,7 +179,7 @@ fun <T> Fragment.observeForever(
  */
 fun <T> FragmentActivity.observe(
     key: String,
-    dispatcher: e = Dispatchers.Main.immediate,
+    dispatcher: CoroutineDispatcher = Dispatchers.Main.immediate,
     action: (T) -> Unit
 ) {
     lifecycleScope.launch {
