@@ -35,7 +35,7 @@ public class LogUtil {
   protected static LogLevel stackTraceLogLevel = LogLevel.LEVEL_WARNING;
 
   public static void close() {
-    LogProxy.close();
+    XLogProxy.close();
   }
 
   public static void d(Object msg) {
@@ -69,7 +69,7 @@ public class LogUtil {
       stackBean = null;
     }
 
-    LogProxy.logByLevel(level, fixedTag, LogProxy.getLogName(), stackBean, msg);
+    XLogProxy.logByLevel(level, fixedTag, XLogProxy.getLogName(), stackBean, msg);
   }
 
   private static void doLog(int level, Object tag, Object msg, Throwable tr) {
@@ -94,7 +94,7 @@ public class LogUtil {
 
     String content = msgForTextLog(msg, tr);
 
-    LogProxy.logByLevel(level, fixedTag, LogProxy.getLogName(), stackElement, content);
+    XLogProxy.logByLevel(level, fixedTag, XLogProxy.getLogName(), stackElement, content);
   }
 
   public static void v(Object msg) {
@@ -189,8 +189,8 @@ public class LogUtil {
       }
     }
 
-    LogProxy.setLogPath(logDir);
-    LogProxy.setLogCacheFilePath(cacheDir);
+    XLogProxy.setLogPath(logDir);
+    XLogProxy.setLogCacheFilePath(cacheDir);
     isInitSuccess = true;
   }
 
@@ -217,8 +217,8 @@ public class LogUtil {
     // These calls run after the paths are computed but before LogProxy receives them.
     LogUtil.d(TAG, logDir);
     LogUtil.d(TAG, cacheDir);
-    LogProxy.setLogPath(logDir);
-    LogProxy.setLogCacheFilePath(cacheDir);
+    XLogProxy.setLogPath(logDir);
+    XLogProxy.setLogCacheFilePath(cacheDir);
     isInitSuccess = true;
   }
 
@@ -274,20 +274,20 @@ public class LogUtil {
   /** 开启或关闭控制台log */
   @Deprecated
   public static void setConsoleLog(boolean enabled) {
-    LogProxy.setLevelForConsole(enabled ? LogLevel.LEVEL_ALL : LogLevel.LEVEL_NONE);
+    XLogProxy.setLevelForConsole(enabled ? LogLevel.LEVEL_ALL : LogLevel.LEVEL_NONE);
   }
   /** 获取是否打印控制台log */
   @Deprecated
   public static boolean isConsoleLog() {
-    return (LogProxy.getLevelForConsole().levelInt != LogLevel.LEVEL_NONE.levelInt);
+    return (XLogProxy.getLevelForConsole().levelInt != LogLevel.LEVEL_NONE.levelInt);
   }
 
   public static LogLevel getLevelForConsole() {
-    return LogProxy.getLevelForConsole();
+    return XLogProxy.getLevelForConsole();
   }
 
   public static void setLevelForConsole(LogLevel log) {
-    LogProxy.setLevelForConsole(log);
+    XLogProxy.setLevelForConsole(log);
   }
 
   /**
@@ -300,16 +300,16 @@ public class LogUtil {
       Log.e(TAG, "please init first");
       return;
     }
-    LogProxy.setLevelForFile(enabled ? LogLevel.LEVEL_ALL : LogLevel.LEVEL_NONE);
+    XLogProxy.setLevelForFile(enabled ? LogLevel.LEVEL_ALL : LogLevel.LEVEL_NONE);
   }
 
   @Deprecated
   public static boolean isConsoleFileLog() {
-    return LogProxy.getLevelForFile().levelInt != LogLevel.LEVEL_NONE.levelInt;
+    return XLogProxy.getLevelForFile().levelInt != LogLevel.LEVEL_NONE.levelInt;
   }
 
   public static LogLevel getLevelForFile() {
-    return LogProxy.getLevelForFile();
+    return XLogProxy.getLevelForFile();
   }
 
   public static void setLevelForFile(LogLevel levelForFile) {
@@ -317,7 +317,7 @@ public class LogUtil {
       Log.e(TAG, "please init first");
       return;
     }
-    LogProxy.setLevelForFile(levelForFile);
+    XLogProxy.setLevelForFile(levelForFile);
   }
 
   /** 按 android.util.Log 的级别同时设置控制台和文件的日志级别 */
@@ -383,7 +383,7 @@ public class LogUtil {
 
   public static void flushToDisk() {
     try {
-      LogProxy.flushToDisk();
+      XLogProxy.flushToDisk();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -424,8 +424,8 @@ public class LogUtil {
       String result = writer.toString();
 
       try {
-        LogProxy.logByLevel(Log.ERROR, TAG, LogProxy.getUELogName(), stackElement, result);
-        LogProxy.flushToDisk();
+        XLogProxy.logByLevel(Log.ERROR, TAG, XLogProxy.getUELogName(), stackElement, result);
+        XLogProxy.flushToDisk();
       } catch (Exception e) {
         e.printStackTrace();
       }

@@ -29,7 +29,7 @@ fun doLog(
     val text = LogUtil.msgForTextLog(msg, throwable)
     // The receiver's toString() becomes the tag, falling back to LogUtil.TAG on null.
     val tagText = tag?.toString() ?: LogUtil.TAG
-    LogProxy.logByLevel(logLevel, tagText, LogProxy.getLogName(), logPrintStackBean, text)
+    XLogProxy.logByLevel(logLevel, tagText, XLogProxy.getLogName(), logPrintStackBean, text)
 }
 
 /**

@@ -153,6 +153,36 @@ class XLogProxy {
     return level >= levelForFile.levelInt;
   }
 
+  public static String getLogName() {
+    return getLogName(0);
+  }
+
+  public static String getUELogName() {
+    return getUEHLogName(0);
+  }
+
+  public static void setLevelForConsole(LogLevel level) {
+    levelForConsole = level;
+  }
+
+  public static void setLevelForFile(LogLevel level) {
+    levelForFile = level;
+  }
+
+  /** Sets the log directory; the first call starts the thread that all file output runs on. */
+  public static synchronized void setLogPath(String path) {
+    logPath = path;
+    if (mHandler == null) {
+      android.os.HandlerThread thread = new android.os.HandlerThread("XLogProxy");
+      thread.start();
+      mHandler = new Handler(thread.getLooper());
+    }
+  }
+
+  public static void setLogCacheFilePath(String path) {
+    logCacheFileDir = path;
+  }
+
   public static String getUEHLogName(final int afterDay) {
     return StringUtils.buildString("uncaught_exception_", FORMAT.format(buildDayDate(afterDay)), XLOG_SUFFIX);
   }
