@@ -9,8 +9,8 @@ import java.util.Locale;
 
 /**
  * The app's file storage: a root directory (given to init, else the app's external files directory,
- * else its internal files directory) with one folder per StorageType. Paths are returned without a
- * trailing separator.
+ * else its internal files directory) with one folder per StorageType. Folder paths end with a
+ * separator (LogUtil appends "logs" to the cache folder directly).
  */
 public class StorageUtil {
   private static String storageRoot;
@@ -55,7 +55,7 @@ public class StorageUtil {
     if (!dir.exists()) {
       dir.mkdirs();
     }
-    return path;
+    return path + File.separator;
   }
 
   /** Path for a new file of the given name in the folder of its type; its folder exists on return. */
