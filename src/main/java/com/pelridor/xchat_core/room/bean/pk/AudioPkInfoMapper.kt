@@ -243,13 +243,13 @@ object AudioPkInfoMapper {
                 // own roomId. A side with no matching id keeps its old values.
                 if (roomId == pkValue.roomId) {
                     return roomInfo.copy(
-                        pkScore = pkValue.score,
+                        pkScore = pkValue.score.toDouble(),
                         topSenderList = pkValue.roomSenders ?: roomInfo.topSenderList
                     )
                 }
                 if (roomId == pkValue.otherRoomId) {
                     return roomInfo.copy(
-                        pkScore = pkValue.otherScore,
+                        pkScore = pkValue.otherScore.toDouble(),
                         topSenderList = pkValue.otherRoomSenders ?: roomInfo.topSenderList
                     )
                 }
