@@ -2,7 +2,6 @@ package com.pelridor.xchat_core.manager.rtc;
 
 import io.agora.rtc2.video.VideoCanvas;
 
-import unnamed.LogFormatter;
 
 /**
  * Holds one user's display state: the Agora canvas plus flags for whether the view is CDN-based
@@ -61,6 +60,6 @@ public class VideoDisplayCanvas {
         sb.append(this.isCdn);
         sb.append(", isSetupRemoteVideo=");
         // Appends the last flag and the closing brace, then builds the string
-        return LogFormatter.appendAndBuild(sb, this.isSetupRemoteVideo, '}');
+        return sb.append(this.isSetupRemoteVideo).append('}').toString();
     }
 }

@@ -1,0 +1,176 @@
+package com.pelridor.xchat_core.manager;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.bean.IMChatRoomMember;
+import com.pelridor.xchat_core.bean.RoomMicInfo;
+import com.pelridor.xchat_core.bean.RoomQueueInfo;
+import com.pelridor.xchat_core.manager.log.RoomEvent;
+import com.pelridor.xchat_core.room.bean.RoomInfo;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.processors.FlowableProcessor;
+import io.reactivex.processors.PublishProcessor;
+import unnamed.ServiceLocator;
+
+/**
+ * The room's IM side: what the room IM reports (the enter, members coming and going, the mic
+ * queue) is applied to AvRoomDataManager and handed on as RoomEvents on chatRoomEventObservable,
+ * which the room screens subscribe to; it also knows whether the user is connected to a room.
+ */
+public final class IMNetEaseManager {
+    private static volatile IMNetEaseManager sInstance;
+    private static final Gson GSON = new Gson();
+
+    private final FlowableProcessor<RoomEvent> chatRoomEventObservable = PublishProcessor.<RoomEvent>create().toSerialized();
+    private volatile boolean imRoomConnection;
+
+    private IMNetEaseManager() {
+    }
+
+    public static IMNetEaseManager get() {
+        if (sInstance == null) {
+            synchronized (IMNetEaseManager.class) {
+                if (sInstance == null) {
+                    sInstance = new IMNetEaseManager();
+                }
+            }
+        }
+        return sInstance;
+    }
+
+    /** Every event of the room, for the room screens. */
+    public FlowableProcessor<RoomEvent> getChatRoomEventObservable() {
+        return chatRoomEventObservable;
+    }
+
+    private void noticeRoomEvent(RoomEvent event) {
+        chatRoomEventObservable.onNext(event);
+    }
+
+    /** The user is in a room's IM (entered and not yet left). */
+    public boolean isImRoomConnection() {
+        return imRoomConnection;
+    }
+
+    /**
+     * The parameters every room request carries: the user (uid, ticket) and the room (roomUid,
+     * roomId); null while the user is in no room.
+     */
+    public Map<String, String> getImDefaultParamsMap() {
+        RoomInfo roomInfo = AvRoomDataManager.get().getRoomInfo();
+        if (roomInfo == null) return null;
+        Map<String, String> params = new HashMap<>();
+        IAuthCore authCore = ServiceLocator.getCore(IAuthCore.class);
+        if (authCore != null) {
+            params.put("uid", String.valueOf(authCore.getCurrentUid()));
+            params.put("ticket", authCore.getTicket());
+        }
+        params.put("roomUid", String.valueOf(roomInfo.getUid()));
+        params.put("roomId", String.valueOf(roomInfo.getRoomId()));
+        AvRoomDataManager.get().putMsRoomIdForLinkMode(params);
+        return params;
+    }
+
+    /**
+     * The room IM accepted the enter: the room becomes the current one, its seats are set up from
+     * the queue it reported, the user's own member entry is kept, and the screens hear ENTER_ROOM.
+     */
+    public void onEnterRoomSuccess(RoomInfo roomInfo, IMChatRoomMember myself, List<RoomQueueInfo> queue) {
+        AvRoomDataManager manager = AvRoomDataManager.get();
+        manager.setRoomInfo(roomInfo);
+        manager.setOwnerMember(myself);
+        manager.initMicQueue(roomInfo.getSeats());
+        if (queue != null) {
+            for (RoomQueueInfo info : queue) {
+                if (info == null || info.mRoomMicInfo == null) continue;
+                manager.getMicQueueMemberMap().put(info.mRoomMicInfo.getPosition(), info);
+                if (info.mChatRoomMember != null && manager.isRoomOwner(info.mChatRoomMember.getAccount())) {
+                    manager.setRoomOwnerMemberInfo(info.mChatRoomMember);
+                }
+            }
+        }
+        imRoomConnection = true;
+        noticeRoomEvent(new RoomEvent().setEvent(RoomEvent.ENTER_ROOM).setRoomInfo(roomInfo).setRoomId(roomInfo.getRoomId()));
+    }
+
+    /** A room without RTC data (the game room): the enter is complete once the IM is in. */
+    public void joinAvRoom() {
+        RoomInfo roomInfo = AvRoomDataManager.get().getRoomInfo();
+        if (roomInfo == null) return;
+        imRoomConnection = true;
+        noticeRoomEvent(new RoomEvent().setEvent(RoomEvent.ENTER_ROOM).setRoomInfo(roomInfo).setRoomId(roomInfo.getRoomId()));
+    }
+
+    /**
+     * A change of one seat that the room IM reported: key is the seat, micInfo its lock and mute,
+     * member the member now on it (absent when the seat became free). Someone going up is UP_MIC,
+     * going down DOWN_MIC, a changed lock or mute MIC_QUEUE_STATE_CHANGE.
+     */
+    public void chatRoomQueueChangeNotice(JSONObject notice) {
+        if (notice == null || !notice.has("key")) return;
+        int position = notice.optInt("key");
+        AvRoomDataManager manager = AvRoomDataManager.get();
+        RoomQueueInfo info = manager.getRoomQueueMemberInfoByMicPosition(position);
+        JSONObject micJson = notice.optJSONObject("micInfo");
+        if (micJson != null) {
+            RoomMicInfo micInfo = GSON.fromJson(micJson.toString(), RoomMicInfo.class);
+            micInfo.setPosition(position);
+            if (info == null) {
+                info = new RoomQueueInfo(micInfo, null);
+                manager.getMicQueueMemberMap().put(position, info);
+            } else {
+                info.mRoomMicInfo = micInfo;
+            }
+        }
+        JSONObject memberJson = notice.optJSONObject("member");
+        IMChatRoomMember before = info == null ? null : info.mChatRoomMember;
+        if (memberJson != null) {
+            IMChatRoomMember member = GSON.fromJson(memberJson.toString(), IMChatRoomMember.class);
+            RoomQueueInfo upInfo = manager.upMicro(position, member);
+            if (manager.isRoomOwner(member.getAccount())) {
+                manager.setRoomOwnerMemberInfo(member);
+            }
+            noticeRoomEvent(new RoomEvent().setEvent(RoomEvent.UP_MIC).setAccount(member.getAccount())
+                    .setMicPosition(position).setRoomQueueInfo(upInfo).setChatRoomMember(member));
+        } else if (notice.has("member") || notice.optBoolean("down")) {
+            if (before != null) {
+                manager.downMicro(before.getAccount());
+                noticeRoomEvent(new RoomEvent().setEvent(RoomEvent.DOWN_MIC).setAccount(before.getAccount())
+                        .setMicPosition(position).setRoomQueueInfo(info));
+            }
+        } else if (micJson != null) {
+            noticeRoomEvent(new RoomEvent().setEvent(RoomEvent.MIC_QUEUE_STATE_CHANGE).setMicPosition(position)
+                    .setRoomQueueInfo(info));
+        }
+    }
+
+    /** A member was made an admin (mark) or is one no more. */
+    public void chatRoomManagerChange(IMChatRoomMember member, boolean mark) {
+        if (member == null || TextUtils.isEmpty(member.getAccount())) return;
+        AvRoomDataManager manager = AvRoomDataManager.get();
+        if (mark) {
+            manager.addAdminMember(member);
+        } else {
+            manager.removeManagerMember(member.getAccount());
+        }
+        noticeRoomEvent(new RoomEvent().setEvent(mark ? RoomEvent.ROOM_MANAGER_ADD : RoomEvent.ROOM_MANAGER_REMOVE)
+                .setAccount(member.getAccount()).setChatRoomMember(member));
+    }
+
+    /** The user left the room: it is forgotten and the screens hear ROOM_EXIT. */
+    public void exitRoom() {
+        RoomInfo roomInfo = AvRoomDataManager.get().getRoomInfo();
+        imRoomConnection = false;
+        AvRoomDataManager.get().release();
+        noticeRoomEvent(new RoomEvent().setEvent(RoomEvent.ROOM_EXIT).setRoomInfo(roomInfo)
+                .setRoomId(roomInfo == null ? 0 : roomInfo.getRoomId()));
+    }
+}
