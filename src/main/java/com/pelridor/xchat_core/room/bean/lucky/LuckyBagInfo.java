@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import unnamed.StringUtils2;
 
 /**
  * Parcelable and list item for the adapter; getItemType picks the row layout through the
@@ -260,7 +259,7 @@ public class LuckyBagInfo implements Parcelable, MultiItemEntity {
         sb.append(this.roomType);
         sb.append(", itemType=");
         // Appends itemType and the closing brace in one call.
-        return StringUtils2.appendWithSuffix(sb, this.itemType, '}');
+        return sb.append(this.itemType).append('}').toString();
     }
 
     /**
