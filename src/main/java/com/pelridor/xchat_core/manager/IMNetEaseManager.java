@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.bean.ChatRoomMessage;
 import com.pelridor.xchat_core.bean.IMChatRoomMember;
 import com.pelridor.xchat_core.bean.RoomMicInfo;
 import com.pelridor.xchat_core.bean.RoomQueueInfo;
@@ -12,6 +13,8 @@ import com.pelridor.xchat_core.room.bean.RoomInfo;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,6 +33,8 @@ public final class IMNetEaseManager {
     private static final Gson GSON = new Gson();
 
     private final FlowableProcessor<RoomEvent> chatRoomEventObservable = PublishProcessor.<RoomEvent>create().toSerialized();
+    /** The messages of the room for its message list, in the order they came. */
+    private final FlowableProcessor<List<ChatRoomMessage>> chatRoomMsgFlowable = PublishProcessor.<List<ChatRoomMessage>>create().toSerialized();
     private volatile boolean imRoomConnection;
 
     private IMNetEaseManager() {
@@ -49,6 +54,36 @@ public final class IMNetEaseManager {
     /** Every event of the room, for the room screens. */
     public FlowableProcessor<RoomEvent> getChatRoomEventObservable() {
         return chatRoomEventObservable;
+    }
+
+    /** The room's messages, handed to the message list as they come. */
+    public FlowableProcessor<List<ChatRoomMessage>> getChatRoomMsgFlowable() {
+        return chatRoomMsgFlowable;
+    }
+
+    /** A message made here (a tip, the user's own state) goes to the message list at once. */
+    public void addMessagesImmediately(ChatRoomMessage message) {
+        if (message == null) return;
+        chatRoomMsgFlowable.onNext(new ArrayList<>(Collections.singletonList(message)));
+    }
+
+    /**
+     * Messages the room IM delivered (texts are route sendTextReport): those of the current room
+     * go to the message list; none arrives while the user is in no room.
+     */
+    public void onReceiveChatRoomMessages(List<ChatRoomMessage> messages) {
+        RoomInfo roomInfo = AvRoomDataManager.get().getRoomInfo();
+        if (!imRoomConnection || roomInfo == null || messages == null) return;
+        List<ChatRoomMessage> ofRoom = new ArrayList<>();
+        for (ChatRoomMessage message : messages) {
+            if (message != null && (message.getRoomId() == null
+                    || message.getRoomId().equals(String.valueOf(roomInfo.getRoomId())))) {
+                ofRoom.add(message);
+            }
+        }
+        if (!ofRoom.isEmpty()) {
+            chatRoomMsgFlowable.onNext(ofRoom);
+        }
     }
 
     private void noticeRoomEvent(RoomEvent event) {

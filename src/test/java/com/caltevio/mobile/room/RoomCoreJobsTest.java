@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
 import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.bean.ChatRoomMessage;
 import com.pelridor.xchat_core.bean.IMChatRoomMember;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
@@ -136,6 +137,26 @@ public class RoomCoreJobsTest {
         rtc.leaveChannel();
         assertFalse(rtc.isJoined());
         assertEquals(Constants.CONNECTION_STATE_DISCONNECTED, rtc.getRtcEngine().getConnectionState());
+    }
+
+    @Test
+    public void chatMessagesOfTheRoomReachTheMessageList() {
+        List<List<ChatRoomMessage>> shown = new ArrayList<>();
+        Disposable list = IMNetEaseManager.get().getChatRoomMsgFlowable().subscribe(shown::add);
+        ChatRoomMessage text = ChatRoomMessage.create("sendTextReport", "5001");
+        text.setContent("hello");
+        text.setImChatRoomMember(member(ME, "Bo"));
+        IMNetEaseManager.get().onReceiveChatRoomMessages(List.of(text)); // not in a room yet: dropped
+        enter();
+        IMNetEaseManager.get().onReceiveChatRoomMessages(List.of(text, ChatRoomMessage.create("sendTextReport", "9")));
+        ChatRoomMessage tip = new ChatRoomMessage();
+        tip.setRoute("ChatRoomTip");
+        IMNetEaseManager.get().addMessagesImmediately(tip);
+        list.dispose();
+        assertEquals(2, shown.size());
+        assertEquals(List.of(text), shown.get(0)); // the other room's message is left out
+        assertEquals("Bo", shown.get(0).get(0).getImChatRoomMember().getNick());
+        assertEquals("ChatRoomTip", shown.get(1).get(0).getRoute());
     }
 
     @Test
