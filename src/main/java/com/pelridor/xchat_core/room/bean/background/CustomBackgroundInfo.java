@@ -1,6 +1,5 @@
 package com.pelridor.xchat_core.room.bean.background;
 
-import unnamed.StringUtils;
 
 /**
  * Price and day stay Strings, so any arithmetic on them needs parsing and a null check by the
@@ -44,6 +43,6 @@ public class CustomBackgroundInfo {
         sb.append("', price='");
         // Closes the quote around price and the brace of the text; a null price goes through the
         // helper unchanged.
-        return StringUtils.appendWithSuffix(sb, this.price, "'}");
+        return sb.append(this.price).append("'}").toString();
     }
 }

@@ -1,6 +1,5 @@
 package com.pelridor.xchat_core.room.bean.barrage;
 
-import unnamed.StringUtils2;
 
 /**
  * Only a count; no bound or sign check is made on barrageNum.
@@ -20,6 +19,6 @@ public class BarrageCountInfo {
     public String toString() {
         StringBuilder sb = new StringBuilder("BarrageCountInfo{barrageNum=");
         // Appends the count and the closing brace in one call.
-        return StringUtils2.appendWithSuffix(sb, this.barrageNum, '}');
+        return sb.append(this.barrageNum).append('}').toString();
     }
 }
