@@ -2,12 +2,14 @@ package com.pelridor.xchat_core.im.custom.bean;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.Serializable;
+
 /**
- * Base of the custom messages of the room IM: a type ("first"), a sub type ("second") and the
- * data that a subclass reads (parseData) and writes (packData); IMCustomAttachParser picks the
- * subclass from first and second and hands it the envelope's data (fromJson).
+ * Base of the room (chat-room socket) message attachments that IMCustomAttachParser builds from
+ * {"first", "second", "data"}: first and second give the type, the subclass reads its fields from
+ * the data object in parseData and writes them back in packData.
  */
-public class IMCustomAttachment {
+public class IMCustomAttachment implements Serializable {
     protected int first;
     protected int second;
     protected JSONObject data;
@@ -44,7 +46,7 @@ public class IMCustomAttachment {
         this.data = data;
     }
 
-    /** The envelope's data of a received message: kept, then read by the subclass. */
+    /** Takes the envelope's data object; a subclass reads its fields from it. */
     public void fromJson(JSONObject data) {
         this.data = data;
         if (data != null) {
@@ -52,24 +54,21 @@ public class IMCustomAttachment {
         }
     }
 
-    /** Reads the subclass's fields from the data; the base keeps the object as it is. */
+    /** Reads the subclass's fields from the data object; the base keeps it as it is. */
     public void parseData(JSONObject data) {
     }
 
-    /** The data to send; the base sends the one it holds. */
+    /** The data object to send; the base sends the one it holds. */
     public JSONObject packData() {
         return data;
     }
 
-    /** The envelope to send: first, second and the packed data (left out when null). */
+    /** The whole envelope as JSON text: first, second and the packed data. */
     public String toJson() {
         JSONObject object = new JSONObject();
         object.put("first", first);
         object.put("second", second);
-        JSONObject packed = packData();
-        if (packed != null) {
-            object.put("data", packed);
-        }
+        object.put("data", packData());
         return object.toJSONString();
     }
 }
