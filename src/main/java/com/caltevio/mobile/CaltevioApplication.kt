@@ -81,7 +81,7 @@ import unnamed.HandlerAction
 import unnamed.HandlerAdapter
 import unnamed.HostnameVerifierImpl
 import unnamed.HuaweiFix
-import unnamed.IExtendedListener
+import unnamed.ExtendedListener
 import unnamed.ImageViewTarget
 import unnamed.LanguageConfig
 import unnamed.LogHelper
@@ -381,7 +381,7 @@ class CaltevioApplication : Hilt_CaltevioApplication() {
             // 注册业务 Core
             CoreRegisterCenter.registerCore()
 
-            ServiceLocator.getCore(IExtendedListener::class.java)
+            ServiceLocator.getCore(ExtendedListener::class.java)
             ServiceLocator.getCore(IUserCore::class.java)
             ServiceLocator.getCore(IAuthCore::class.java)
             ServiceLocator.getCore(IIMLoginCore::class.java)

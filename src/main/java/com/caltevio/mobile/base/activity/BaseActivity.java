@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -14,20 +13,24 @@ import com.bumptech.glide.Glide;
 import com.qualerix.androidx.widget.AppToolBar;
 import com.qualerix.library_utils.log.LogUtil;
 import com.caltevio.mobile.R;
+import com.pelridor.erban.libcommon.base.AbstractMvpActivity;
 import com.pelridor.erban.libcommon.common.fragment.AbsStatusFragment;
 import com.pelridor.erban.libcommon.common.fragment.LoadingFragment;
 import com.pelridor.erban.libcommon.common.fragment.NetworkErrorFragment;
 import com.pelridor.erban.libcommon.common.fragment.NoDataFragment;
 
 import unnamed.DialogManager;
+import unnamed.MvpPresenter;
+import unnamed.MvpView2;
 import unnamed.ToastUtils;
 
 /**
  * Base of the screens that have no presenter: the shared dialog manager, the toolbar back button,
  * the keyboard, the back press hook and the status views (loading, no data, network error) shown
- * in the layout's {@code status_layout}.
+ * in the layout's {@code status_layout}. It sits on AbstractMvpActivity so that BaseMvpActivity
+ * adds only the presenter's type: without {@code @CreatePresenter} no presenter is made.
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends AbstractMvpActivity<MvpView2, MvpPresenter> implements MvpView2 {
 
     public static final String STATUS_TAG = "STATUS_TAG";
 

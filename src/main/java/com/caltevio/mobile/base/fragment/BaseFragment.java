@@ -27,17 +27,23 @@ import com.pelridor.erban.libcommon.common.fragment.LoadingFragment;
 import com.pelridor.erban.libcommon.common.fragment.NetworkErrorFragment;
 import com.pelridor.erban.libcommon.common.fragment.NoDataFragment;
 
+import com.pelridor.erban.libcommon.base.AbstractMvpFragment;
+
 import unnamed.DialogManager;
+import unnamed.MvpPresenter;
+import unnamed.MvpView2;
 import unnamed.ToastUtils;
 
 /**
  * Base of the app's plain fragments.
  * The view comes from {@link #getLayoutId()} (or {@link #createView}); then come, in this order,
  * {@link #onFindViews()}, {@link #onSetListener()} and {@link #initiate()}. Status views (loading,
- * no data, network error) go into the layout's {@code status_layout}.
+ * no data, network error) go into the layout's {@code status_layout}. It sits on AbstractMvpFragment
+ * so that BaseMvpFragment adds only the presenter's type: without {@code @CreatePresenter} no
+ * presenter is made.
  */
-public abstract class BaseFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener,
-        OnRefreshListener {
+public abstract class BaseFragment extends AbstractMvpFragment<MvpView2, MvpPresenter> implements MvpView2,
+        SwipeRefreshLayout.OnRefreshListener, OnRefreshListener {
 
     public static final String STATUS_TAG = "STATUS_TAG";
     public final String TAG = getClass().getSimpleName();

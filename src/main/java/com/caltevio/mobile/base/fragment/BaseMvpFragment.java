@@ -1,63 +1,22 @@
 package com.caltevio.mobile.base.fragment;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.annotation.LayoutRes;
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import com.qualerix.library_utils.log.LogUtil;
-import com.caltevio.mobile.R;
-import com.caltevio.mobile.base.activity.BaseActivity;
-import com.caltevio.mobile.base.activity.BaseMvpActivity;
-import com.pelridor.erban.libcommon.common.fragment.AbsStatusFragment;
-import com.pelridor.erban.libcommon.common.fragment.LoadingFragment;
-import com.pelridor.erban.libcommon.common.fragment.NetworkErrorFragment;
-import com.pelridor.erban.libcommon.common.fragment.NoDataFragment;
 
 import java.util.List;
 import java.util.Stack;
 
-import unnamed.DialogManager;
-import unnamed.ToastUtils;
 import unnamed.MvpPresenter;
 import unnamed.MvpView2;
-import com.pelridor.erban.libcommon.base.AbstractMvpFragment;
 
 /**
- * Base of the fragments with a presenter ({@code @CreatePresenter}); AbstractMvpFragment runs the
- * presenter's lifecycle.
- * The view comes from {@link #getLayoutId()} (or {@link #createView}); then come, in this order,
- * {@link #onFindViews()}, {@link #onSetListener()} and {@link #initiate()}. Status views (loading,
- * no data, network error) go into the layout's {@code status_layout}.
+ * Base of the fragments with a presenter ({@code @CreatePresenter}): BaseFragment gives the view
+ * set-up, the status views and the dialog manager; its AbstractMvpFragment base runs the
+ * presenter's lifecycle. This types the presenter and hands results back to child fragments.
  */
-public abstract class BaseMvpFragment<V extends MvpView2, P extends MvpPresenter> extends AbstractMvpFragment<V, P> implements SwipeRefreshLayout.OnRefreshListener {
-
-    public static final String STATUS_TAG = "STATUS_TAG";
-    public final String TAG = getClass().getSimpleName();
-
-    public Context mContext;
-    public Context context;
-    public FragmentActivity mActivity;
-    /** The fragment's root view; both names point at it. */
-    public View mView;
-    public View rootView;
-
-    /** Whether tapping the no-data or network-error view reloads. */
-    public boolean statusEnabled = true;
-
-    private DialogManager dialogManager;
+public abstract class BaseMvpFragment<V extends MvpView2, P extends MvpPresenter> extends BaseFragment {
 
     /**
      * Indexes of the child fragments that started an activity for a result: a child pushes its
@@ -65,73 +24,10 @@ public abstract class BaseMvpFragment<V extends MvpView2, P extends MvpPresenter
      */
     public final Stack childIndexStack = new Stack<>();
 
-    @LayoutRes
-    public abstract int getLayoutId();
-
-    public void onFindViews() {
-    }
-
-    public void onSetListener() {
-    }
-
-    public void initiate() {
-    }
-
-    public void readArguments(Bundle bundle) {
-    }
-
-    /** Builds the root view; by default inflates {@link #getLayoutId()}. */
-    public View createView(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(getLayoutId(), container, false);
-    }
-
     @Override
-    public void onAttach(@NonNull Context context) {
-        super.onAttach(context);
-        this.mContext = context;
-        this.context = context;
-        this.mActivity = getActivity();
-    }
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        Bundle args = getArguments();
-        if (args != null) {
-            readArguments(args);
-        }
-    }
-
-    @Nullable
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mView = createView(inflater, container);
-        rootView = mView;
-        return mView;
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        onFindViews();
-        onSetListener();
-        initiate();
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        mView = null;
-        rootView = null;
-    }
-
-    @Override
-    public void onDestroy() {
-        if (dialogManager != null) {
-            dialogManager.release();
-            dialogManager = null;
-        }
-        super.onDestroy();
+    @SuppressWarnings("unchecked")
+    public P getMvpPresenter() {
+        return (P) super.getMvpPresenter();
     }
 
     @Override
@@ -144,122 +40,5 @@ public abstract class BaseMvpFragment<V extends MvpView2, P extends MvpPresenter
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
-    }
-
-    /** Pull to refresh lands here. */
-    @Override
-    public void onRefresh() {
-        refreshData();
-    }
-
-    public void refreshData() {
-    }
-
-    /** The host screen's dialog manager, or one of the fragment's own. */
-    public DialogManager getDialogManager() {
-        Activity activity = getActivity();
-        if (activity instanceof BaseMvpActivity) {
-            return ((BaseMvpActivity) activity).getDialogManager();
-        }
-        if (activity instanceof BaseActivity) {
-            return ((BaseActivity) activity).getDialogManager();
-        }
-        if (dialogManager == null) {
-            dialogManager = new DialogManager(activity);
-        }
-        return dialogManager;
-    }
-
-    public void dismissDialog() {
-        getDialogManager().dismissDialog();
-    }
-
-    public void toast(String message) {
-        ToastUtils.showToast(0, message);
-    }
-
-    public void toast(int resId) {
-        ToastUtils.showToastRes(resId, 0);
-    }
-
-    public void finish() {
-        Activity activity = getActivity();
-        if (activity != null) activity.finish();
-    }
-
-    public boolean isActivityAlive() {
-        Activity activity = getActivity();
-        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
-    }
-
-    public void showDialogFragment(DialogFragment dialog) {
-        if (dialog == null || !isAdded() || !isActivityAlive()) return;
-        FragmentManager fm = getChildFragmentManager();
-        if (fm.isStateSaved()) return;
-        dialog.show(fm, dialog.getClass().getSimpleName());
-    }
-
-    // ---- status views in the layout's status_layout ----
-
-    public boolean shouldShowNetworkError() {
-        return true;
-    }
-
-    public void showLoading() {
-        showStatus(new LoadingFragment());
-    }
-
-    public void showNoData() {
-        showNoData(0, null);
-    }
-
-    public void showNoData(int imageRes, CharSequence msg) {
-        AbsStatusFragment fragment = NoDataFragment.newInstance(imageRes, msg, statusEnabled);
-        fragment.clickListener = v -> onReloadData();
-        showStatus(fragment);
-    }
-
-    public void showNetworkErr() {
-        if (!shouldShowNetworkError()) return;
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("isClickReload", statusEnabled);
-        NetworkErrorFragment fragment = new NetworkErrorFragment();
-        fragment.setArguments(bundle);
-        fragment.clickListener = v -> onReloadData();
-        showStatus(fragment);
-    }
-
-    /** Called when the no-data or network-error view is tapped. */
-    public void onReloadData() {
-        hideStatus();
-        refreshData();
-    }
-
-    public void hideStatus() {
-        dismissStatusFragment();
-    }
-
-    public void dismissStatusFragment() {
-        if (!isAdded()) return;
-        Fragment fragment = getChildFragmentManager().findFragmentByTag(STATUS_TAG);
-        if (fragment != null) {
-            getChildFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
-        }
-    }
-
-    private void showStatus(Fragment fragment) {
-        View root = getView();
-        if (root == null || !isActivityAlive()) {
-            LogUtil.e(TAG, "status view asked for without a view");
-            return;
-        }
-        View statusLayout = root.findViewById(R.id.status_layout);
-        if (statusLayout == null || statusLayout.getId() == View.NO_ID) {
-            LogUtil.e(TAG, "no status_layout in this fragment");
-            return;
-        }
-        getChildFragmentManager().beginTransaction()
-                .replace(statusLayout.getId(), fragment, STATUS_TAG)
-                .commitAllowingStateLoss();
     }
 }

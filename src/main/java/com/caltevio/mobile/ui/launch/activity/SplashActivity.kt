@@ -41,7 +41,7 @@ import unnamed.CountdownTimer
 import unnamed.CrashHandler
 import unnamed.LaunchState
 import unnamed.LazyLoginPresenter
-import unnamed.MmkvHelper
+import unnamed.CacheUtil
 import unnamed.NimNotificationHelper
 import unnamed.RxCallbacks
 import unnamed.RxPreconditions
@@ -328,9 +328,9 @@ class SplashActivity : BaseCertMvpActivity<AccountCheckView, LazyLoginPresenter>
 
         // 如果 MMKV 还没初始化，先初始化
         if (MMKV.getRootDir() == null) {
-            MmkvHelper.init(this)
+            CacheUtil.init(this)
             MMKV.setLogLevel(MMKVLogLevel.LevelNone)
-            MmkvHelper.defaultId = "tl_123456789"
+            CacheUtil.defaultKey = "tl_123456789"
         }
 
         DemoCache.saveCommentInfoRefresh(false)

@@ -58,7 +58,6 @@ import unnamed.ThrowHelper
 import unnamed.ToastUtils
 import unnamed.UserAgreementClickListener
 import unnamed.UserAgreementSpan
-import unnamed.ViewActionFunction
 import unnamed.ViewUtils
 import unnamed.loadImage
 
@@ -208,9 +207,9 @@ class LoginActivity : BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(), Log
         super.onCreate(savedInstanceState)
         FirebaseStatisticManager.onFirebaseEvent("access_login_page")
         _binding.loginBackButton.setOnClickListener(LoginBackClickListener(this))
-        _binding.facebookLoginButton.setOnClickListener(FacebookLoginClickListener(this))
+        _binding.llFaceBook.setOnClickListener(FacebookLoginClickListener(this))
         _binding.backButton.setOnClickListener(BackButtonListener(this))
-        _binding.userAgreementButton.setOnClickListener(UserAgreementClickListener(this))
+        _binding.tvUserAgreement.setOnClickListener(UserAgreementClickListener(this))
         _binding.guestLoginButton.setOnClickListener(GuestLoginListener(this))
         ViewUtils.setOnClick(_binding.closeButton, CloseClickListener(this, 1))
         val videoView = _binding.videoView
@@ -294,13 +293,13 @@ class LoginActivity : BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(), Log
         val lastLoginInfo = accountInfo?.takeIf { !it.access_token.isNullOrEmpty() }
 
         if (lastLoginInfo != null) {
-            _binding.recentLoginLayout.isVisible = true
+            _binding.llLastLogin.isVisible = true
             _binding.recentLoginTag.isVisible = true
             // Uses observeForever, unlike the observe calls above.
             observeForever("KEY_RECENT_LOGIN_EXPIRE", LoginViewStateObserver(this, 1))
 
-            _binding.avatarImage.loadImage(DemoCache.readUserAvatar(), true)
-            ViewUtils.setOnClick(_binding.recentLoginLayout, ViewActionFunction(this, lastLoginInfo))
+            _binding.ivLastLogin.loadImage(DemoCache.readUserAvatar(), true)
+            ViewUtils.setOnClick(_binding.llLastLogin, CloseClickListener(this, lastLoginInfo))
         }
 
         LogUtil.i(TAG, "checkLastLoginInfo->$accountInfo")
