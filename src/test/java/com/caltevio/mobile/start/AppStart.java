@@ -11,21 +11,41 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import org.junit.Test;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import stubs.backend.BackendServer;
 
 /**
  * Starts the app as a launcher would: the manifest's MAIN/LAUNCHER activity, then each activity it
  * starts in turn, letting the main looper run (splash countdown included). Each screen reached is
  * printed: its activity, then the id and text of every visible view that has an id or a text.
+ * The start command (README) runs {@link #start()}: the backend stand-in answers on 127.0.0.1
+ * (BackendServer.startForApp sets the app's server setting to it) and the IM stand-in of stubs/
+ * takes the SDK's place. The name keeps it out of the plain test run.
  */
+@RunWith(RobolectricTestRunner.class)
 public final class AppStart {
+
+    @Test
+    public void start() throws IOException, ClassNotFoundException {
+        BackendServer server = BackendServer.startForApp();
+        try {
+            print(run(Integer.getInteger("start.screens", 3), Long.getLong("start.waitMs", 10_000L)));
+        } finally {
+            server.stop();
+        }
+    }
 
     /** One screen reached: the activity's class name and the lines describing its views. */
     public static final class Screen {
@@ -36,9 +56,6 @@ public final class AppStart {
             this.activity = activity;
             this.views = views;
         }
-    }
-
-    private AppStart() {
     }
 
     public static Intent launcherIntent() {
