@@ -45,8 +45,8 @@ public final class FacebookLoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LoginActivity activity = this.activity;
-        activity.prepareLogin();
-        // Finishing activities and repeated taps are ignored, though prepareLogin has already run.
+        activity.stopVideo();
+        // Finishing activities and repeated taps are ignored, though stopVideo has already run.
         if (!activity.isFinishing() && !LoginActivity.isRepeatClick()) {
             if (view.getId() == R.id.ll_google) {
                 GoogleLoginHelper.getInstance().login(activity);

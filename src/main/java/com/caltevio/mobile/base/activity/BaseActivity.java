@@ -4,7 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import android.content.pm.PackageManager;
+
 import androidx.activity.OnBackPressedCallback;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -19,6 +24,10 @@ import com.pelridor.erban.libcommon.common.fragment.LoadingFragment;
 import com.pelridor.erban.libcommon.common.fragment.NetworkErrorFragment;
 import com.pelridor.erban.libcommon.common.fragment.NoDataFragment;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.Action2;
 import unnamed.DialogManager;
 import unnamed.MvpPresenter;
 import unnamed.MvpView2;
@@ -35,6 +44,11 @@ public abstract class BaseActivity extends AbstractMvpActivity<MvpView2, MvpPres
     public static final String STATUS_TAG = "STATUS_TAG";
 
     private DialogManager mDialogManager;
+
+    /** Runs once the permissions asked for by checkPermission are all granted. */
+    private Action2 mPermissionListener;
+
+    private static final int PERMISSION_REQUEST_CODE = 0x7f;
 
     /** Each screen says what its loading state looks like (most do nothing). */
     public abstract void showLoading(View view);
@@ -162,6 +176,54 @@ public abstract class BaseActivity extends AbstractMvpActivity<MvpView2, MvpPres
         FragmentManager fm = getSupportFragmentManager();
         if (fm.isStateSaved()) return;
         dialog.show(fm, dialog.getClass().getSimpleName());
+    }
+
+    // ---- permissions ----
+
+    /**
+     * Runs listener at once when every permission is held; otherwise asks for the missing ones and
+     * keeps listener for the grant. rationaleRes is the text shown when they are denied.
+     */
+    public void checkPermission(Action2 listener, int rationaleRes, String... perms) {
+        mPermissionListener = listener;
+        List<String> missing = new ArrayList<>();
+        for (String perm : perms) {
+            if (ContextCompat.checkSelfPermission(this, perm) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(perm);
+            }
+        }
+        if (missing.isEmpty()) {
+            if (listener != null) listener.run();
+        } else {
+            ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), PERMISSION_REQUEST_CODE);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != PERMISSION_REQUEST_CODE) return;
+        List<String> granted = new ArrayList<>();
+        List<String> denied = new ArrayList<>();
+        for (int i = 0; i < permissions.length; i++) {
+            if (i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                granted.add(permissions[i]);
+            } else {
+                denied.add(permissions[i]);
+            }
+        }
+        if (!granted.isEmpty()) onPermissionsGranted(requestCode, granted);
+        if (!denied.isEmpty()) {
+            onPermissionsDenied(requestCode, denied);
+        } else if (mPermissionListener != null) {
+            mPermissionListener.run();
+        }
+    }
+
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+    }
+
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
     }
 
     // ---- status views in the layout's status_layout ----

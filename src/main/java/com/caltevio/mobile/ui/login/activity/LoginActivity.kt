@@ -34,6 +34,7 @@ import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.flow.observe
 import com.pelridor.xchat_core.flow.observeForever
 import com.pelridor.xchat_core.user.IUserCore
+import com.pelridor.xchat_core.utils.FastOnClickListener
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 
 import unnamed.ActionCallback2
@@ -63,6 +64,21 @@ import unnamed.loadImage
 
 @CreatePresenter(PhoneLoginPresenter::class)
 class LoginActivity : BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(), LoginView {
+    companion object {
+        const val TAG = "LoginActivity"
+
+        private var lastLoginClickTime = 0L
+
+        /** A login tap within FastOnClickListener's delay of the previous one is a repeat. */
+        @JvmStatic
+        fun isRepeatClick(): Boolean {
+            val now = System.currentTimeMillis()
+            val repeated = now - lastLoginClickTime <= FastOnClickListener.MIN_CLICK_DELAY_TIME
+            lastLoginClickTime = now
+            return repeated
+        }
+    }
+
     private var isVideoPrepared = false
     private var isVideoSuspended = false
     private var isVideoReleased = false
@@ -120,7 +136,7 @@ class LoginActivity : BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(), Log
      * While a login is already in flight, a new one is not started and the progress dialog is
      * dismissed. Otherwise the dialog is shown before the request is sent.
      */
-    fun loginWithThirdParty(nickName: String, openId: String, iconUrl: String) {
+    fun thirdLogin(nickName: String, openId: String, iconUrl: String) {
         if (checkLoginBusy()) {
             dialogManager.cancelDialog()
         } else {
