@@ -330,7 +330,7 @@ class DispatchLambda(
         val path = value as String
         // The reward request is sent only when a presenter exists. The router event is sent either
         // way.
-        val mvpPresenter = target.mvpPresenter as MainHomePresenter?
+        val mvpPresenter = target.mvpPresenter as MainPresenter?
         mvpPresenter?.requestCallEndGuideReward()
         val v01 = RouterInfo().apply { routerPath = path }
         // The path is passed on as a RouterInfo through the flow key, and the receiver decides on

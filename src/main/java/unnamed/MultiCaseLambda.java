@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.caltevio.mobile.presenter.home.MainPresenter;
 import android.os.Build;
 import android.os.Handler;
 import android.provider.Settings;
@@ -208,7 +209,7 @@ public final class MultiCaseLambda implements Function1 {
                 return unit;
             }
             case 6: {
-                MainHomePresenter presenter = (MainHomePresenter) obj6;
+                MainPresenter presenter = (MainPresenter) obj6;
                 NewAnchorTaskProgressBean newAnchorTaskProgressBean = (NewAnchorTaskProgressBean) obj;
                 // A non-null bean shows the progress dialog; null hides the float view and reports
                 // false to any pending callback.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.caltevio.mobile.presenter.home.MainPresenter;
 import com.caltevio.mobile.ui.widget.NewAnchorTaskFloatView;
 import com.pelridor.xchat_core.home.view.IMainView;
 import com.pelridor.xchat_core.user.bean.NewAnchorTaskProgressBean;
@@ -18,7 +19,7 @@ public final class ProgressCallback implements Function1 {
   public final boolean booleanField;
   public final Object target;
 
-  public ProgressCallback(boolean z, MainHomePresenter mainHomePresenter) {
+  public ProgressCallback(boolean z, MainPresenter mainHomePresenter) {
     this.kind = 0;
     this.booleanField = z;
     this.target = mainHomePresenter;
@@ -34,7 +35,7 @@ public final class ProgressCallback implements Function1 {
   public final Object invoke(Object obj) {
     switch (this.kind) {
       case 0: {
-        MainHomePresenter presenter = (MainHomePresenter) this.target;
+        MainPresenter presenter = (MainPresenter) this.target;
         NewAnchorTaskProgressBean bean = (NewAnchorTaskProgressBean) obj;
         // A null bean means there is no task. The float view is stopped and hidden (8 is
         // View.GONE), and the visibility listener is told false.

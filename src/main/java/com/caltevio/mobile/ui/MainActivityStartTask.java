@@ -73,7 +73,7 @@ import unnamed.ImageGiftViewHolder;
 import unnamed.ImageHolder2;
 import unnamed.IndexedLambda;
 import unnamed.LotteryViewHolder;
-import unnamed.MainHomePresenter;
+import com.caltevio.mobile.presenter.home.MainPresenter;
 import unnamed.MsgViewHolderAutoMatch;
 import unnamed.NewFansViewHolder;
 import unnamed.NewUserWelfareViewHolder;
@@ -174,7 +174,7 @@ public final class MainActivityStartTask implements Runnable {
                 AnchorTaskDialogs.showEndRemind(remind);
             }
         }
-        MainHomePresenter presenter = mainActivity.getMvpPresenter();
+        MainPresenter presenter = mainActivity.getMvpPresenter();
         if (presenter != null) {
             // When the activity banner is muted for today, the source is queued instead of
             // fetched, so the dialog session still counts it.
@@ -206,7 +206,7 @@ public final class MainActivityStartTask implements Runnable {
             // Cleared after use so the same notification never opens the room twice.
             notificationDispatcher.openRoomAttachment = null;
         }
-        MainHomePresenter presenter1 = mainActivity.getMvpPresenter();
+        MainPresenter presenter1 = mainActivity.getMvpPresenter();
         if (presenter1 != null) {
             BaseMvpModel model = presenter1.getModel();
             Map<String, String> params = model.getDefaultParams();
@@ -214,7 +214,7 @@ public final class MainActivityStartTask implements Runnable {
             params.put("apiVersion", "2");
             RxNet.get().getService(RoomApi.class).requestConfig(params).subscribe(new RetrofitConfigCallback(1));
         }
-        MainHomePresenter presenter3 = mainActivity.getMvpPresenter();
+        MainPresenter presenter3 = mainActivity.getMvpPresenter();
         if (presenter3 != null) {
             BaseMvpModel model = presenter3.getModel();
             MainPresenter$getAppThemeInfo$1 callback = new MainPresenter$getAppThemeInfo$1(presenter3);

@@ -19,7 +19,7 @@ import unnamed.DialogMainGameListBinding
 import unnamed.GameDownloadManager
 import unnamed.GameDownloadObserver
 import unnamed.ItemClickHandler
-import unnamed.MainHomePresenter
+import com.caltevio.mobile.presenter.home.MainPresenter
 import unnamed.ViewUtils
 
 /**
@@ -27,7 +27,7 @@ import unnamed.ViewUtils
  */
 class MainGameListDialog(
     private val gamePanelInfo: GamePanelInfo?
-) : BaseMvpStatusDialogFragment<IMainView, MainHomePresenter>(), IMainView {
+) : BaseMvpStatusDialogFragment<IMainView, MainPresenter>(), IMainView {
 
     private var binding: DialogMainGameListBinding? = null
     private var adapter: MainGameListAdapter? = null

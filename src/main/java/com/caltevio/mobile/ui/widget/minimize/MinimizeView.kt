@@ -20,7 +20,7 @@ import unnamed.ActivityUtils
 import unnamed.CallbackAdapter
 import unnamed.DataBinderUtil
 import unnamed.GlideImageLoader
-import unnamed.MainHomePresenter
+import com.caltevio.mobile.presenter.home.MainPresenter
 import unnamed.MultiCaseLambda
 import unnamed.ScreenUtil2
 import unnamed.SwitchFunction2
@@ -146,9 +146,9 @@ class MinimizeView @JvmOverloads constructor(
 
                     _delegate?.apply {
                         // This cast assumes the delegate is a MainActivity whose presenter is a
-                        // MainHomePresenter; any other delegate throws ClassCastException.
+                        // MainPresenter; any other delegate throws ClassCastException.
                         val activity = this as MainActivity
-                        with(activity.mvpPresenter as MainHomePresenter) {
+                        with(activity.mvpPresenter as MainPresenter) {
                             // A tap reopens the current room; with no current room the presenter's
                             // exitRoom runs instead.
                             AvRoomDataManager.get().getCurrentRoomInfo()?.let {
