@@ -19,8 +19,9 @@ public final class NetworkErrorClickListener implements View.OnClickListener {
         if (!NetworkUtils.isNetworkAvailable(this.fragment.getActivity())) {
             ToastUtils.showToastRes(R.string.str_network_not_capable, 1);
         } else {
-            View.OnClickListener reloadListener = this.fragment.reloadListener;
-            // If no reload listener is set, the click does nothing once the network is up.
+            View.OnClickListener reloadListener = this.fragment.clickListener;
+            // The screen's listener (AbsStatusFragment.clickListener) reloads; the fragment's own
+            // reloadListener is this listener, so reading it looped. Unset, the click does nothing.
             if (reloadListener != null) {
                 reloadListener.onClick(view);
             }

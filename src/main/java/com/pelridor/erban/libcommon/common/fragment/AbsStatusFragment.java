@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 public abstract class AbsStatusFragment extends Fragment {
 
     /**
-     * Public so the click listener classes can read it; cleared in NoDataFragment1.onDestroyView.
+     * Public so the click listener classes can read it; cleared in NoDataFragment.onDestroyView.
      */
     public View.OnClickListener clickListener;
 

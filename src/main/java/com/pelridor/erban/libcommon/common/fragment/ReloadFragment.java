@@ -45,7 +45,7 @@ public class ReloadFragment extends AbsStatusFragment {
             drawableResId = R.drawable.icon_error;
         }
         ImageView errorIcon = build.findViewById(R.id.reload_icon);
-        // No try here, unlike NoDataFragment1, so a bad drawable id is not caught.
+        // No try here, unlike NoDataFragment, so a bad drawable id is not caught.
         errorIcon.setImageDrawable(ColorUtils.getDrawable(errorIcon.getContext(), drawableResId));
         TextView errorText = build.findViewById(R.id.error_text);
         // tipResId is a string resource id, so an id of another type fails in getString.

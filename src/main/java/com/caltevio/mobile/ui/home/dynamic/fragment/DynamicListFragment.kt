@@ -14,7 +14,7 @@ import com.caltevio.mobile.ui.home.dynamic.activity.VoiceGroupDetailActivity
 import com.caltevio.mobile.ui.home.dynamic.adapter.DynamicListAdapter
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
-import com.pelridor.erban.libcommon.common.fragment.NoDataFragment1
+import com.pelridor.erban.libcommon.common.fragment.NoDataFragment
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.dynamic.DynamicItemInfo
 import com.pelridor.xchat_core.flow.observeByView
@@ -158,7 +158,7 @@ class DynamicListFragment :
     }
 
     override fun showStatusTip(view: View?, drawableResId: Int, tips: CharSequence?) {
-        // Only type 2 replaces the status area with a reloadable NoDataFragment1; every other type
+        // Only type 2 replaces the status area with a reloadable NoDataFragment; every other type
         // uses the base status tip.
         if (2 == dynamicType) {
             if (isActivityAvailable && view != null) {
@@ -170,7 +170,7 @@ class DynamicListFragment :
                     arguments.putCharSequence("TIP_PARAM", tips)
                     arguments.putInt("DRAWABLE_PARAM", drawableResId)
                     arguments.putBoolean("isClickReload", true)
-                    val data = NoDataFragment1()
+                    val data = NoDataFragment()
                     data.arguments = arguments
                     data.onReloadListener = ReloadClickListener(this)
                     childFragmentManager.beginTransaction().let {

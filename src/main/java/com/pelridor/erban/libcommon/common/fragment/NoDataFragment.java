@@ -12,13 +12,29 @@ import com.qualerix.library_utils.log.LogUtil;
 import com.caltevio.mobile.R;
 
 import unnamed.ColorUtils;
-import unnamed.NoDataClickListener2;
+import unnamed.NoDataClickListener;
 
-public class NoDataFragment1 extends AbsStatusFragment {
+public class NoDataFragment extends AbsStatusFragment {
 
-    public final NoDataClickListener2 reloadListener = new NoDataClickListener2(this);
+    public final NoDataClickListener reloadListener = new NoDataClickListener(this);
     public CharSequence tipText;
     public int drawableRes;
+
+    /** The no-data view with the given picture and tip (0 and empty take the defaults). */
+    public static NoDataFragment newInstance(int drawableRes, CharSequence tip) {
+        return newInstance(drawableRes, tip, true);
+    }
+
+    /** As above; with isClickReload false a tap on the view does not reload. */
+    public static NoDataFragment newInstance(int drawableRes, CharSequence tip, boolean isClickReload) {
+        NoDataFragment fragment = new NoDataFragment();
+        Bundle args = new Bundle();
+        args.putInt("DRAWABLE_PARAM", drawableRes);
+        args.putCharSequence("TIP_PARAM", tip);
+        args.putBoolean("isClickReload", isClickReload);
+        fragment.setArguments(args);
+        return fragment;
+    }
 
     @Override
     public final View onCreateView(final LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -63,7 +79,7 @@ public class NoDataFragment1 extends AbsStatusFragment {
         try {
             drawable = ColorUtils.getDrawable(dataIcon.getContext(), drawableRes);
         } catch (Exception e) {
-            LogUtil.i("NoDataFragment1", e.getMessage());
+            LogUtil.i("NoDataFragment", e.getMessage());
         }
         if (drawable != null) {
             dataIcon.setImageDrawable(drawable);
