@@ -160,7 +160,7 @@ class SplashActivity : BaseCertMvpActivity<AccountCheckView, LazyLoginPresenter>
         startMillis = System.currentTimeMillis()
 
         // Until user info is checked, a missing login defers navigation to onNeedLogin or
-        // onInitCheckUserInfoSuccess, which act once startMillis is set below.
+        // onAccountCheckSuccess, which act once startMillis is set below.
         if (!userInfoChecked) {
             val authCore = ServiceLocator.getCore(IAuthCore::class.java) as IAuthCore?
             if (authCore == null || !authCore.hasLoginInfo()) {
@@ -424,7 +424,7 @@ class SplashActivity : BaseCertMvpActivity<AccountCheckView, LazyLoginPresenter>
     /**
      * 初始化权限检查完成,直接跳转下一个界面
      */
-    override fun onInitCheckUserInfoSuccess(userId: String, complete: Boolean) {
+    override fun onAccountCheckSuccess(userId: String, complete: Boolean) {
         dismissDialog()
         userInfoChecked = true
 
