@@ -85,7 +85,7 @@ import unnamed.ExtendedListener
 import unnamed.ImageViewTarget
 import unnamed.LanguageConfig
 import unnamed.LogHelper
-import unnamed.LogProxy
+import com.qualerix.library_utils.log.XLogProxy
 import unnamed.LoggerSetup
 import unnamed.NestedMap
 import unnamed.NetClient
@@ -324,7 +324,7 @@ class CaltevioApplication : Hilt_CaltevioApplication() {
             val version = "1"
             if (version.isNullOrBlank()) throw IllegalArgumentException("Version cannot be empty")
             val httpClient = OkHttpClient.Builder().build()
-            val logProxy = LogProxy()
+            val logProxy = XLogProxy()
             val appConfig = AppConfig.getInstance()
             appConfig.appId = packageName
             appConfig.password = password

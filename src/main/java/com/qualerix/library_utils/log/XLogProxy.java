@@ -22,7 +22,7 @@ import unnamed.StringUtils;
  * Wraps the native xlog appender. All file output runs on mHandler's thread, so mCurrentLog and
  * the open appender change only there.
  */
-class XLogProxy {
+public class XLogProxy {
   public XLogProxy() {
   }
 
