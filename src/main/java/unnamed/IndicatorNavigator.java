@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * The navigator a MagicIndicator shows: it follows the pager's scrolls and page selections.
+ */
+public interface IndicatorNavigator {
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPageSelected(int position);
+
+    void onPageScrollStateChanged(int state);
+}
