@@ -37,7 +37,7 @@ import unnamed.ToastUtils;
 import unnamed.ViewUtils;
 
 public final class VideoCallBusinessHandler2 {
-    public final VideoCallBusinessHandler4 host;
+    public final VideoCallBusinessHandler host;
     public VideoCallState callState;
     public final VideoCallViewModel viewModel;
     public VideoCallInfo callInfo;
@@ -257,7 +257,7 @@ public final class VideoCallBusinessHandler2 {
         );
     }
 
-    public VideoCallBusinessHandler2(VideoCallBusinessHandler4 host, VideoCallViewModel viewModel) {
+    public VideoCallBusinessHandler2(VideoCallBusinessHandler host, VideoCallViewModel viewModel) {
         viewModel.getClass();
         this.host = host;
         this.viewModel = viewModel;

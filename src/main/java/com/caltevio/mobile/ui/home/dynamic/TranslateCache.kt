@@ -2,7 +2,7 @@ package com.caltevio.mobile.ui.home.dynamic
 
 import unnamed.TranslateEntry
 
-class TranslateCache : LinkedHashMap<Long, TranslateEntry>(
+internal class TranslateCache : LinkedHashMap<Long, TranslateEntry>(
     200,
     0.75f,
     true

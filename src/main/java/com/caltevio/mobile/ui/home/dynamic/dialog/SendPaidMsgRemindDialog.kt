@@ -23,18 +23,18 @@ class SendPaidMsgRemindDialog : BaseCustomDialogFragment() {
         }
     }
 
-    override fun getLayoutResId(): Int = R.layout.dialog_send_paid_msg_remind
+    override fun getLayoutId(): Int = R.layout.dialog_send_paid_msg_remind
 
     override fun getGravity(): Int = Gravity.TOP
 
-    override fun isCancelableOnTouchOutside(): Boolean = false
+    override fun isCanceledOnTouchOutside(): Boolean = false
 
-    override fun getAnimStyle(): Int = R.style.WindowFadeAnimationStyle
+    override fun getAnimationStyle(): Int = R.style.WindowFadeAnimationStyle
 
     /**
      * Spans the full screen width and sizes height to the content, anchored at the top.
      */
-    override fun setWindowParams(window: Window) {
+    override fun setWindowLayout(window: Window) {
         window.setLayout(
             android.view.WindowManager.LayoutParams.MATCH_PARENT,
             android.view.WindowManager.LayoutParams.WRAP_CONTENT

@@ -9,19 +9,19 @@ class FloatBottomWalletDialog : BaseAppDialogFragment() {
     /**
      * The dialog shows dialog_gift_menu; the other overrides are left empty.
      */
-    override fun getDialogManager3(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.dialog_gift_menu
     }
 
-    override fun bindArguments(view: View) {
+    override fun initListeners(view: View) {
 
     }
 
-    override fun isActivityAlive(): Int {
+    override fun getDialogType(): Int {
         return 3
     }
 
-    override fun isStatusEnabled() {
+    override fun initData() {
     }
 
     override fun initView(view: View) {
