@@ -31,11 +31,11 @@ class CallRecordDialog : BaseCustomDialogFragment() {
         return R.layout.dialog_call_record
     }
 
-    override fun parseArguments(bundle: Bundle?) {
+    override fun readArguments(bundle: Bundle?) {
         callInfo = bundle?.getParcelable("CallInfo")
     }
 
-    override fun setupViews(view: View) {
+    override fun initView(view: View) {
         ViewUtils.setOnDebouncedClickListener(binding.ivClose) {
             dismiss()
         }

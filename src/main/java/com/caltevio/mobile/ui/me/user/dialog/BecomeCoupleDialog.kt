@@ -17,7 +17,7 @@ class BecomeCoupleDialog : BaseCustomDialogFragment() {
     var coupleGift: AppCompatImageView? = null
     var titleBg: AppCompatImageView? = null
 
-    override fun getLayoutResId(): Int = R.layout.dialog_layout_become_couple
+    override fun getLayoutId(): Int = R.layout.dialog_layout_become_couple
 
     override fun bindViews(view: View?) {
         // The view is kept so its image can be released when the view is destroyed.

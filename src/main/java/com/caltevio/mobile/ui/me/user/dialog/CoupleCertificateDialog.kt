@@ -35,16 +35,16 @@ class CoupleCertificateDialog : BaseCustomDialogFragment() {
         return R.style.WindowFadeAnimationStyle
     }
 
-    override fun isCancelableOnTouchOutside(): Boolean {
+    override fun isCanceledOnTouchOutside(): Boolean {
         return true
     }
 
-    override fun getDialogGravity(): Int {
+    override fun getGravity(): Int {
         return Gravity.CENTER
     }
 
     @SuppressLint("SetTextI18n", "CheckResult")
-    override fun setupViews(view: View?) {
+    override fun initView(view: View?) {
         val bundle = arguments
         // When no "userInfo" argument is given, the whole couple section below is skipped and
         // those views keep their layout defaults.
@@ -182,14 +182,14 @@ class CoupleCertificateDialog : BaseCustomDialogFragment() {
         }
     }
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
         // _binding is set only here, so setupViews and onDestroyView depend on createView having
         // run first.
         _binding = DialogLayoutCoupleCertificateBinding.inflate(inflater, container, false)
         return _binding.root
     }
 
-    override fun applyWindowLayout(window: Window) {
+    override fun setWindowLayout(window: Window) {
         // The window wraps its content instead of filling the screen.
         window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }

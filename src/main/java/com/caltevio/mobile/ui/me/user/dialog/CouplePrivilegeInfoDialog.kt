@@ -48,11 +48,11 @@ class CouplePrivilegeInfoDialog : BaseCustomDialogFragment() {
         return true
     }
 
-    override fun getWindowAnimationStyle(): Int {
+    override fun getAnimationStyle(): Int {
         return R.style.WindowFadeAnimationStyle
     }
 
-    override fun setDialogLayout(window: Window) {
+    override fun setWindowLayout(window: Window) {
         window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
