@@ -51,8 +51,8 @@ open class OkHttpEventListener private constructor() : EventListener() {
         // Wall-clock time, so a clock change during the call can skew or make negative any cost
         // logged below.
         totalStartTime = System.currentTimeMillis()
-        i(TAG) {
-            "[START] url: ".plus(call.request().url.b())
+        TAG.i {
+            "[START] url: ".plus(call.request().url)
         }
     }
 
@@ -63,8 +63,8 @@ open class OkHttpEventListener private constructor() : EventListener() {
     override fun dnsEnd(call: Call, domainName: String, inetAddressList: List<InetAddress>) {
         // If dnsStart was not seen on this instance, dnsStartTime is still 0 and the cost is the
         // whole epoch time; the same holds for each start/end pair below.
-        i(TAG) {
-            "[DNS] url: ${call.request().url.b()}; cost: ${System.currentTimeMillis() - dnsStartTime} ms"
+        TAG.i {
+            "[DNS] url: ${call.request().url}; cost: ${System.currentTimeMillis() - dnsStartTime} ms"
         }
     }
 
@@ -73,8 +73,8 @@ open class OkHttpEventListener private constructor() : EventListener() {
     }
 
     override fun secureConnectEnd(call: Call, handshake: Handshake?) {
-        i(TAG) {
-            "[SSL/TLS] url: ${call.request().url.b()}; cost: ${System.currentTimeMillis() - secureConnectStartTime} ms"
+        TAG.i {
+            "[SSL/TLS] url: ${call.request().url}; cost: ${System.currentTimeMillis() - secureConnectStartTime} ms"
         }
     }
 
@@ -91,8 +91,8 @@ open class OkHttpEventListener private constructor() : EventListener() {
         val port = socket?.port?.toString() ?: "N/A"
         val protocolName = connection.protocol()?.name ?: "N/A"
 
-        i(TAG) {
-            "[Connection] url: ${call.request().url.b()}; cost: ${System.currentTimeMillis() - totalStartTime}" +
+        TAG.i {
+            "[Connection] url: ${call.request().url}; cost: ${System.currentTimeMillis() - totalStartTime}" +
                 " ms; address: $address, port: $port, protocol: $protocolName."
         }
     }
@@ -104,8 +104,8 @@ open class OkHttpEventListener private constructor() : EventListener() {
         protocol: Protocol?,
         ioe: IOException
     ) {
-        i(TAG) {
-            "[con-fail] url: ${call.request().url.b()}; cost: ${System.currentTimeMillis() - connectStartTime} ms"
+        TAG.i {
+            "[con-fail] url: ${call.request().url}; cost: ${System.currentTimeMillis() - connectStartTime} ms"
         }
     }
 
@@ -115,8 +115,8 @@ open class OkHttpEventListener private constructor() : EventListener() {
         proxy: Proxy,
         protocol: Protocol?
     ) {
-        d(TAG) {
-            "[con-success] url: ${call.request().url.b()}; cost: ${System.currentTimeMillis() - connectStartTime} ms"
+        TAG.d {
+            "[con-success] url: ${call.request().url}; cost: ${System.currentTimeMillis() - connectStartTime} ms"
         }
     }
 
@@ -125,8 +125,8 @@ open class OkHttpEventListener private constructor() : EventListener() {
     }
 
     override fun requestHeadersEnd(call: Call, request: Request) {
-        d(TAG) {
-            "[req-head] url: ${call.request().url.b()}; cost: ${System.currentTimeMillis() - requestHeaderStartTime} ms"
+        TAG.d {
+            "[req-head] url: ${call.request().url}; cost: ${System.currentTimeMillis() - requestHeaderStartTime} ms"
         }
     }
 
@@ -135,8 +135,8 @@ open class OkHttpEventListener private constructor() : EventListener() {
     }
 
     override fun requestBodyEnd(call: Call, byteCount: Long) {
-        d(TAG) {
-            "[req-body] url: ${call.request().url.b()}; cost: ${System.currentTimeMillis() - requestBodyStartTime} ms"
+        TAG.d {
+            "[req-body] url: ${call.request().url}; cost: ${System.currentTimeMillis() - requestBodyStartTime} ms"
         }
     }
 
@@ -148,12 +148,12 @@ open class OkHttpEventListener private constructor() : EventListener() {
         // Only 200 is logged at debug level; any other code, including other 2xx and redirects,
         // goes out as a warning with the code.
         if (response.code == 200) {
-            d(TAG) {
-                "[res-head] url: ${call.request().url.b()}; cost: ${System.currentTimeMillis() - responseHeaderStartTime} ms"
+            TAG.d {
+                "[res-head] url: ${call.request().url}; cost: ${System.currentTimeMillis() - responseHeaderStartTime} ms"
             }
         } else {
-            w(TAG) {
-                "[res-head] url: ${call.request().url.b()}; http-code: ${response.code} cost: " +
+            TAG.w {
+                "[res-head] url: ${call.request().url}; http-code: ${response.code} cost: " +
                     "${System.currentTimeMillis() - responseHeaderStartTime} ms"
             }
         }
@@ -166,23 +166,23 @@ open class OkHttpEventListener private constructor() : EventListener() {
     override fun responseBodyEnd(call: Call, byteCount: Long) {
         // Kept so callEnd can report the size; it stays 0 if no response body was read.
         responseByteCount = byteCount
-        d(TAG) {
-            "[res-body] url: ${call.request().url.b()}; cost: ${System.currentTimeMillis() - responseBodyStartTime} ms"
+        TAG.d {
+            "[res-body] url: ${call.request().url}; cost: ${System.currentTimeMillis() - responseBodyStartTime} ms"
         }
     }
 
     override fun callEnd(call: Call) {
         // callEnd and callFailed both report time since callStart; a call that ends in callFailed
         // never logs a response size.
-        i(TAG) {
-            "[SUCCESS] url: ${call.request().url.b()}; responseSize: $responseByteCount bytes; total: " +
+        TAG.i {
+            "[SUCCESS] url: ${call.request().url}; responseSize: $responseByteCount bytes; total: " +
                 "${System.currentTimeMillis() - totalStartTime} ms"
         }
     }
 
     override fun callFailed(call: Call, ioe: IOException) {
-        i(TAG) {
-            "[FAILURE] url: ${call.request().url.b()}; total: ${System.currentTimeMillis() - totalStartTime}" +
+        TAG.i {
+            "[FAILURE] url: ${call.request().url}; total: ${System.currentTimeMillis() - totalStartTime}" +
                 " ms; error: ${ioe.message}."
         }
     }
