@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 /** The key used to map a Camera instance */
 public final class CameraKey {
 

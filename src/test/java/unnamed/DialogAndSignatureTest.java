@@ -18,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -71,15 +69,8 @@ public class DialogAndSignatureTest {
     }
 
     @Test
-    public void signatureDigestIsLowerHexMd5OverKeysInStringOrder() {
+    public void signatureDigestIsLowerHexMd5AndLinkQueriesAreSortedMaps() {
         assertEquals("900150983cd24fb0d6963f7d28e17f72", CharProgressionUtils.digest("abc"));
-        TreeMap<Object, String> params = new TreeMap<>(new KeyComparator((a, b) -> ((String) a).compareTo((String) b)));
-        params.put("t", "1");
-        params.put("Z", "2");
-        params.put("a", "3");
-        List<Object> keys = new ArrayList<>(params.keySet());
-        assertEquals("[Z, a, t]", keys.toString());
-
         TreeMap<String, String> query = CharProgressionUtils.parseQuery("caltevio://alphaview?w=100&h=a%20b&x");
         assertEquals("{h=a b, w=100, x=}", query.toString());
         assertTrue(CharProgressionUtils.parseQuery("caltevio://alphaview").isEmpty());

@@ -6,7 +6,7 @@ import kotlin.LazyThreadSafetyMode;
 
 import unnamed.CoroutineJobHandle;
 import unnamed.IndexedLambda;
-import unnamed.Lazy;
+import kotlin.Lazy;
 
 /**
  * Starts the daily sign check and prize data load, at most once each per instance.

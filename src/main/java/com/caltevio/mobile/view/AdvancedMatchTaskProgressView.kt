@@ -13,7 +13,7 @@ import com.caltevio.mobile.R
 import com.pelridor.xchat_core.bean.goddess.GoddessMilestone
 import com.pelridor.xchat_core.flow.FlowBus
 import com.pelridor.xchat_core.manager.IMNetEaseManager
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Job
 import unnamed.DragTouchListener

@@ -29,9 +29,9 @@ import unnamed.AppUtils
 import unnamed.Action2
 import unnamed.ServiceLocator
 import unnamed.ChildFragmentStackListener
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.DialogManager
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.DisposableHost
 import unnamed.StatusBarUtil
 import unnamed.ToastUtils

@@ -17,7 +17,7 @@ import com.pelridor.erban.libcommon.common.widget.StatusLayout
 import com.pelridor.xchat_core.R
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import unnamed.LifecycleObserverBase
-import unnamed.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import unnamed.NetworkUtils
 import unnamed.WeakRefHolder
 

@@ -31,10 +31,10 @@ import com.pelridor.erban.libcommon.common.fragment.NoDataFragment;
 
 import unnamed.CacheHolder;
 import unnamed.ChildFragmentStackListener;
-import unnamed.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import unnamed.DensityUtil;
 import unnamed.DialogManager;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.FragmentDismissClickListener;
 import unnamed.MvpPresenter;
 import unnamed.MvpView;

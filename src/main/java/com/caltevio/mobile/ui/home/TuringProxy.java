@@ -12,7 +12,7 @@ import kotlinx.coroutines.b;
 import unnamed.ActivityUtils;
 import unnamed.DeviceTokenListener;
 import unnamed.Dispatchers;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.RequestGuard;
 import unnamed.SingletonFactory;
 

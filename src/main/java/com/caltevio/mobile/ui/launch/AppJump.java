@@ -20,7 +20,7 @@ import unnamed.ActivityUtils;
 import unnamed.AppGlobals;
 import unnamed.CacheHolder;
 import unnamed.IndexedLambda;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.NotificationDispatcher;
 import unnamed.RoomNavigator;
 import unnamed.ServiceLocator;

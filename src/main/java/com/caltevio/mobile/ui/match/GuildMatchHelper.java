@@ -33,7 +33,7 @@ import unnamed.CoroutineJobHandle;
 import unnamed.DensityUtils;
 import unnamed.DispatchLambda;
 import unnamed.IndexedLambda;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.LeakRetainer;
 import unnamed.MatchUserDialog;
 import unnamed.ServiceLocator;

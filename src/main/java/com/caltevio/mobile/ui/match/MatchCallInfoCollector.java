@@ -11,7 +11,7 @@ import unnamed.ActivityUtils;
 import unnamed.Continuation2;
 import unnamed.CoroutineContextProvider;
 import unnamed.FlowCollector;
-import unnamed.Lazy;
+import kotlin.Lazy;
 
 /**
  * Handles match-call config. A null emit is ignored, and the config is only acted on while not

@@ -12,7 +12,7 @@ import kotlin.Unit;
 import unnamed.Continuation2;
 import unnamed.CoroutineJobHandle;
 import unnamed.FlowCollector;
-import unnamed.Lazy;
+import kotlin.Lazy;
 
 /**
  * Handles match results. The type value selects which follow-up coroutine runs, and both branches

@@ -18,7 +18,7 @@ import kotlinx.coroutines.j;
 import unnamed.ActivityStack;
 import unnamed.Continuation2;
 import unnamed.FlowCollector;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.SwitchAction0;
 
 public final class AgreeCallCollector implements FlowCollector {

@@ -27,7 +27,7 @@ import unnamed.DefaultLifecycleCallbacks;
 import unnamed.FacebookFlagListener;
 import unnamed.KProperty;
 import unnamed.Lifecycle;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.MultiCallbackAdapter;
 import unnamed.MultiCallbackHolder;
 import unnamed.PurchaseDispatchTask;

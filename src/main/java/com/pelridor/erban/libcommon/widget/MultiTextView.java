@@ -30,7 +30,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.AnimationUpdateListener;
 import unnamed.GradientEndpoints;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.MathUtils;
 import unnamed.ObjectFactory;
 import unnamed.Preconditions2;

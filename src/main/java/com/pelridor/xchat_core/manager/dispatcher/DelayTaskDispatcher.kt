@@ -7,7 +7,7 @@ import java.util.LinkedList
 import java.util.Queue
 import unnamed.Lifecycle
 import unnamed.LifecycleObserverBase
-import unnamed.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 
 /**
  *  des:对长线程任务启动时机进行调度

@@ -17,7 +17,7 @@ import com.pelridor.xchat_framework.http_image.http.RequestError
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.Schedulers
 
 import java.io.File

@@ -7,7 +7,7 @@ import com.pelridor.xchat_core.model.CommonModel
 import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import com.pelridor.xchat_core.user.IUserCore
 import unnamed.ServiceLocator
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.LanguageConfig
 import unnamed.TranslateCallback
 

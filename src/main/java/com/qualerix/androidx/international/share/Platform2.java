@@ -22,7 +22,7 @@ import unnamed.ActivityResultRegistration;
 import unnamed.BillingLogger;
 import unnamed.DialogSupport;
 import unnamed.KProperty;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.LogFormatter;
 import unnamed.PlatformActionListener;
 import unnamed.Preconditions2;

@@ -14,7 +14,7 @@ import java.util.Iterator;
 
 import kotlin.coroutines.e;
 
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.MiniGiftCanvasDraw;
 import unnamed.DefaultLifecycleCallbacks;
 import unnamed.MiniGiftDraw;
@@ -24,7 +24,7 @@ import unnamed.Dispatchers;
 import unnamed.ActivityUtils;
 import unnamed.ViewScope;
 import unnamed.GiftRequest;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.GiftComponentCallbacks;
 import unnamed.ViewFrameCallback;
 import unnamed.CoroutineContextProvider;

@@ -32,7 +32,7 @@ import unnamed.CollectionUtils;
 import unnamed.CoreEvent;
 import unnamed.DataBinderUtil;
 import unnamed.AppLog;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.LayoutWidgetMusicPlayerBinding;
 import unnamed.ServiceLocator;
 import unnamed.ToastUtils;

@@ -15,7 +15,7 @@ import io.reactivex.internal.subscribers.LambdaSubscriber;
 import kotlin.Unit;
 
 import unnamed.DataBinderUtil;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.RoomUiActionHandler;
 import unnamed.TaskActionHandler;
 import unnamed.ViewDataBinding2;

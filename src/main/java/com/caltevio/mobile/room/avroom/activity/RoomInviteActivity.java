@@ -19,7 +19,7 @@ import com.pelridor.xchat_core.room.view.IRoomInviteView;
 import java.util.List;
 
 import unnamed.CollectionUtils;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.DispatchingListener;
 import unnamed.RoomApiClient;
 import unnamed.StringUtils3;

@@ -11,7 +11,7 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.j;
 
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.CoroutineJobHandle;
 import unnamed.ViewUtils;
 import unnamed.ScreenUtil2;

@@ -7,9 +7,9 @@ import androidx.lifecycle.e;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.viewmodel.BoxViewModel;
 
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.ViewUtils;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.CallbackDispatcher;
 import unnamed.DialogLambda;
 import unnamed.BaseDialog2;

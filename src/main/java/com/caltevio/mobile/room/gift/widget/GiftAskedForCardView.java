@@ -36,7 +36,7 @@ import unnamed.CallbackHandler;
 import unnamed.ChatRoomEventObservable;
 import unnamed.ComboPayload;
 import unnamed.DispatchLambda;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.GiftAskedForCardAction;
 import unnamed.GiftAskedForCardRunnable;
 import unnamed.GiftPanelBinding;

@@ -18,7 +18,7 @@ import unnamed.CollectionsKt2;
 import unnamed.CursorUtil;
 import unnamed.DensityUtils;
 import unnamed.GlideImageLoader;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.OnlineUserAvatarBinding;
 
 public final class OnlineUserAvatarView extends ConstraintLayout {

@@ -19,7 +19,7 @@ import com.pelridor.xchat_core.room.bean.IntimacyInfo
 import kotlin.LazyThreadSafetyMode
 import unnamed.DataBinderUtil
 import unnamed.DensityUtils
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.GlideImageLoader
 import unnamed.ScreenUtil
 

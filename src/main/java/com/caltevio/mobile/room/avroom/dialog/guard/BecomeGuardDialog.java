@@ -19,7 +19,7 @@ import unnamed.DensityUtils;
 import unnamed.FansRankLambda;
 import unnamed.GuardBecomeBinding;
 import unnamed.GuardDialogLambda;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.LazyFactory;
 import unnamed.ResourceUtils;
 import unnamed.ScreenUtil2;

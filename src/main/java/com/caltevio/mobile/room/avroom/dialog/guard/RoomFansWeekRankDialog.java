@@ -31,7 +31,7 @@ import unnamed.FansRankLambda;
 import unnamed.GlideImageLoader;
 import unnamed.GuardListListener;
 import unnamed.GuardRankClickAction;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.ModelFactory;
 import unnamed.PopupConfig;
 import unnamed.RoomFansWeekRankBinding;

@@ -100,7 +100,7 @@ import com.pelridor.xchat_core.user.bean.UserCpInfoMain;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 
 import io.reactivex.Flowable;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -65,7 +65,7 @@ import unnamed.ActivityUtils;
 import unnamed.LoadTransitionBinding;
 import unnamed.ViewUtils;
 import unnamed.BaseItemProvider;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.PresenterCallback;
 import unnamed.ActionRunnable3;
 import unnamed.ChatRoomEventObservable;

@@ -8,7 +8,7 @@ import io.reactivex.internal.observers.LambdaObserver;
 
 import java.util.Objects;
 
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.MicApplyTipsView;
 import unnamed.TipsLayoutListener;
 

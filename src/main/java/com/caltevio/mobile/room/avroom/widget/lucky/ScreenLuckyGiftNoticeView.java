@@ -16,7 +16,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.a;
 
 import unnamed.ImageSlot;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.LuckyGiftNoticeBase;
 import unnamed.ModelFactory;
 import unnamed.RoundPic;

@@ -53,7 +53,7 @@ import unnamed.AudioMicroViewDelegate
 import unnamed.AudioPkPresenter
 import unnamed.AudioRoomDetailPresenter
 import unnamed.BaseMicroView
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.CoreClientRegistry
 import unnamed.CoreEvent
 import unnamed.CryptoUtils

@@ -32,7 +32,7 @@ import unnamed.CoreEvent
 import unnamed.DensityUtils
 import unnamed.DiamondImageSpan
 import unnamed.DrawableUtil
-import unnamed.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import unnamed.MicroView
 import unnamed.MultiShowLayoutBinding
 import unnamed.RoomEventHandle

@@ -25,7 +25,7 @@ import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import unnamed.AuthParams
 import unnamed.BottomTipClickListener
 import unnamed.CaseDispatcher
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.DispatchingListener
 import unnamed.FloatRounding
 import unnamed.Functions

@@ -20,7 +20,7 @@ import com.pelridor.xchat_core.flow.observe
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.room.bean.AnchorTaskInfo
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.DensityUtils
 import unnamed.MicroLayoutParams
 import unnamed.RoomAnchorTaskLayoutBinding

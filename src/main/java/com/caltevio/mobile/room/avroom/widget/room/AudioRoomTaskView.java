@@ -15,7 +15,7 @@ import com.pelridor.xchat_core.initial.UserConfigure;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.user.IUserCore;
 
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.subscribers.LambdaSubscriber;
 
 import java.text.NumberFormat;

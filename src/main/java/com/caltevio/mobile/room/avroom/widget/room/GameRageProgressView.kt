@@ -27,11 +27,11 @@ import unnamed.AnchorLayoutChangeListener
 import unnamed.ColorUtils
 import unnamed.ConsumerAdapter
 import unnamed.DispatchRunnable3
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.FloatRounding
 import unnamed.GameRageProgressBinding
 import unnamed.LayoutChangeListener2
-import unnamed.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import unnamed.MathUtils
 import unnamed.MicroLayoutParams
 import unnamed.MultiTargetCountDownTimer

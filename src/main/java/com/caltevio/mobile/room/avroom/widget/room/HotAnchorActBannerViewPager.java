@@ -24,7 +24,7 @@ import unnamed.BannerAttachListener;
 import unnamed.BannerConfig;
 import unnamed.ContextValueFactory;
 import unnamed.ImageStyleHandler;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.PageTransformer;
 import unnamed.PagerCloseListener;
 import unnamed.ScreenUtil2;

@@ -14,7 +14,7 @@ import kotlinx.coroutines.j;
 
 import unnamed.CoroutineJobHandle;
 import unnamed.FlowCollector;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.Continuation2;
 
 public final class RechargeAdInfoCollector implements FlowCollector {

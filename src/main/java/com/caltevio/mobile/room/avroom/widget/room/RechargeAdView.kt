@@ -29,7 +29,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import unnamed.CoreEvent
 import unnamed.ServiceLocator
-import unnamed.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import unnamed.RoomRechargeAdLayoutBinding
 import unnamed.ServerClock
 import unnamed.formatRemainTime

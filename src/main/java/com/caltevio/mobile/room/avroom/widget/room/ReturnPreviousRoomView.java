@@ -19,7 +19,7 @@ import io.reactivex.internal.subscribers.LambdaSubscriber;
 
 import unnamed.AnimationUpdateListener;
 import unnamed.ChatRoomEventObservable;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.DispatchingListener;
 import unnamed.EndActionRunnable;
 import unnamed.GlideImageLoader;

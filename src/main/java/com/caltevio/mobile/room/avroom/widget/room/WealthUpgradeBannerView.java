@@ -23,7 +23,7 @@ import java.util.LinkedList;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.WealthBannerClickListener;
 import unnamed.WealthBannerTarget;
 import unnamed.ScreenUtils;
@@ -34,7 +34,7 @@ import unnamed.CharProgressionUtils;
 import unnamed.DataBinderUtil;
 import unnamed.DirectExecutor;
 import unnamed.DensityUtils;
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import unnamed.ConfigFactory;
 import unnamed.ViewDataBinding2;
 import unnamed.ViewModelFactory3;

@@ -17,7 +17,7 @@ import com.pelridor.xchat_core.manager.log.RoomEvent;
 import com.pelridor.xchat_core.room.bean.AudioMasterRankListInfo;
 import com.pelridor.xchat_core.room.bean.MasterRankNoticeInfo;
 
-import unnamed.Disposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.subscribers.LambdaSubscriber;
 
 import java.util.Collection;

@@ -24,7 +24,7 @@ import kotlin.a;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.SvgaLoader;
 import unnamed.ToastUtils;
 import unnamed.ObjectFactory;

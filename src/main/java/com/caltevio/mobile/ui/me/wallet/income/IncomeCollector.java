@@ -10,7 +10,7 @@ import unnamed.AutoEventFlusher;
 import unnamed.CollectionUtils;
 import unnamed.Continuation2;
 import unnamed.FlowCollector;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.MyIncomeBinding;
 
 public final class IncomeCollector implements FlowCollector {
