@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.FragmentManager;
-import android.app.FragmentManager$FragmentLifecycleCallbacks;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -15,8 +14,8 @@ import androidx.fragment.app.FragmentActivity;
  * Static wrappers around platform calls tied to a specific API level.
  */
 public abstract class CompatUtils {
-    public static FragmentManager$FragmentLifecycleCallbacks asFragmentCallbacks(Object obj) {
-        return (FragmentManager$FragmentLifecycleCallbacks) obj;
+    public static FragmentManager.FragmentLifecycleCallbacks asFragmentCallbacks(Object obj) {
+        return (FragmentManager.FragmentLifecycleCallbacks) obj;
     }
 
     public static NotificationChannel getAvailabilityChannel(NotificationManager notificationManager) {
@@ -36,7 +35,7 @@ public abstract class CompatUtils {
     public static void noOp() {
     }
 
-    public static void registerLifecycleCallbacks(FragmentManager manager, FragmentManager$FragmentLifecycleCallbacks callback) {
+    public static void registerLifecycleCallbacks(FragmentManager manager, FragmentManager.FragmentLifecycleCallbacks callback) {
         // True makes the callbacks also fire for nested child fragments.
         manager.registerFragmentLifecycleCallbacks(callback, true);
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.ComponentName;
+
+import androidx.browser.customtabs.CustomTabsServiceConnection;
 import android.support.customtabs.ICustomTabsService;
 
 /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ErrorEmitter implements FlowCollector {
     public final Throwable error;
 
