@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Only combines the observable base with the two interfaces; it declares no members.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Common supertype for classes that are both a MicroStateSource and Disposable.
  */

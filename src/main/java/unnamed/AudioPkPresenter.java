@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;

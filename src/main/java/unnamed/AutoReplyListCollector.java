@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 import android.widget.TextView;
 
 import com.caltevio.mobile.R;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.DisposableHandle;
+
+import kotlinx.coroutines.CancellableContinuation;
+
 import kotlin.coroutines.CoroutineContext;
 
 /**

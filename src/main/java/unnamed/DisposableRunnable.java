@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 public final class DisposableRunnable implements Disposable, Runnable {
     public final Runnable task;
     public volatile boolean disposed;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 import com.pelridor.xchat_core.room.face.FaceCoreImpl;
 import com.pelridor.xchat_core.room.face.FaceListInfo;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import androidx.lifecycle.Lifecycle;
 
 public final class LifecycleBoundObserver extends ObserverToggle implements LifecycleEventObserver {

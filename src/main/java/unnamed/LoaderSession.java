@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * Loader entry with fixed id 0; it keeps the last owner and observer so data can be delivered
  * again.
