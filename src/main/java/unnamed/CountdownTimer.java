@@ -11,7 +11,7 @@ public class CountdownTimer {
     public TimerState state = TimerState.FINISH;
 
     // 倒计时过程回调
-    public CountdownListener listener;
+    public CountdownListener updateListener;
     public long millisRemaining; // 剩余时间
     public final long millisInFuture; // 时间（毫秒）
     // 定时器
@@ -52,7 +52,11 @@ public class CountdownTimer {
         millisRemaining = millisInFuture;
         state = TimerState.FINISH;
         // 计时器结束后，有可能还需要执行一些profit
-        handler.post(new StateChangeTask(0, this, exec));
+        handler.post(() -> {
+            if (exec && updateListener != null) {
+                updateListener.onFinish();
+            }
+        });
     }
 
 }
