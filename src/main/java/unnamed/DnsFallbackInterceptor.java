@@ -8,29 +8,28 @@ import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * Rewrites request hosts to a fallback host when DNS resolution fails.
  */
 public final class DnsFallbackInterceptor implements Interceptor {
     @Override // okhttp3.Interceptor
-    public final Response intercept(Interceptor.Chain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         HttpUrl url;
         Request.Builder requestBuilder;
         try {
-            RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
-            url = realInterceptorChain.e.a;
+            Interceptor.Chain realInterceptorChain = chain;
+            url = realInterceptorChain.request().url();
             // Replaced only when a fallback host is set and fallback mode has been turned on by an
             // earlier failure.
             if (DnsFallbackState.getFallbackHost().length() > 0 && DnsFallbackState.active) {
-                HttpUrl.Builder urlBuilder = url.f();
-                urlBuilder.c(DnsFallbackState.getFallbackHost());
-                url = urlBuilder.b();
+                HttpUrl.Builder urlBuilder = url.newBuilder();
+                urlBuilder.host(DnsFallbackState.getFallbackHost());
+                url = urlBuilder.build();
             }
-            Request.Builder builder = realInterceptorChain.e.a();
-            builder.a = url;
-            return realInterceptorChain.a(builder.b());
+            Request.Builder builder = realInterceptorChain.request().newBuilder();
+            builder.url(url);
+            return realInterceptorChain.proceed(builder.build());
         } catch (Exception e) {
             // A DNS failure turns fallback on for later requests and retries this one once, using
             // the fallback host if there is one.
@@ -38,32 +37,32 @@ public final class DnsFallbackInterceptor implements Interceptor {
                 DnsFallbackState.active = true;
                 // Counts DNS failures.
                 DnsFallbackState.failureCount++;
-                RealInterceptorChain realInterceptorChain2 = (RealInterceptorChain) chain;
-                Request request = realInterceptorChain2.e;
+                Interceptor.Chain realInterceptorChain2 = chain;
+                Request request = realInterceptorChain2.request();
                 if (DnsFallbackState.getFallbackHost().length() > 0) {
-                    HttpUrl url2 = request.a;
-                    HttpUrl.Builder fallbackUrlBuilder = url2.f();
-                    fallbackUrlBuilder.c(DnsFallbackState.getFallbackHost());
-                    url2 = fallbackUrlBuilder.b();
-                    requestBuilder = request.a();
-                    requestBuilder.a = url2;
+                    HttpUrl url2 = request.url();
+                    HttpUrl.Builder fallbackUrlBuilder = url2.newBuilder();
+                    fallbackUrlBuilder.host(DnsFallbackState.getFallbackHost());
+                    url2 = fallbackUrlBuilder.build();
+                    requestBuilder = request.newBuilder();
+                    requestBuilder.url(url2);
                 } else {
-                    HttpUrl originalUrl = request.a;
-                    requestBuilder = request.a();
-                    requestBuilder.a = originalUrl;
+                    HttpUrl originalUrl = request.url();
+                    requestBuilder = request.newBuilder();
+                    requestBuilder.url(originalUrl);
                 }
                 // Failures of this retry are not caught here and reach the caller.
-                return realInterceptorChain2.a(requestBuilder.b());
+                return realInterceptorChain2.proceed(requestBuilder.build());
             }
             // Any other failure becomes a synthetic HTTP 500 response instead of an exception.
             Response.Builder builder = new Response.Builder();
-            builder.a = ((RealInterceptorChain) chain).e;
+            builder.request(chain.request());
             Protocol protocol = Protocol.HTTP_1_1;
-            builder.b = protocol;
-            builder.c = 500;
-            builder.d = "Internal Server Error due to " + e.getMessage();
-            builder.g = ResponseBody.Q("", null);
-            return builder.a();
+            builder.protocol(protocol);
+            builder.code(500);
+            builder.message("Internal Server Error due to " + e.getMessage());
+            builder.body(ResponseBody.create("", null));
+            return builder.build();
         }
     }
 }

@@ -30,7 +30,7 @@ class NetClient(baseUrl: String, signing: NestedMap?, sslContext: SslParams?, ho
 
     init {
         val config = BasicConfig.INSTANCE
-        val builder = OkHttpBuilderFactory.getClient(config.appContext).newBuilder()
+        val builder = OkHttpBuilderFactory.INSTANCE.getClient(config.appContext).newBuilder()
         val eventListenerFactory = RequestEventListenerFactory()
         val dispatcher = Dispatcher()
         builder.eventListenerFactory(eventListenerFactory)
@@ -53,15 +53,14 @@ class NetClient(baseUrl: String, signing: NestedMap?, sslContext: SslParams?, ho
         builder.addInterceptor(monitorInterceptor)
         // Added as a network interceptor, not as an application interceptor like those above.
         builder.addNetworkInterceptor(ErrorInterceptor(1))
-        val logging = LoggingConfig()
-        logging.logger = Logger.getLogger("OkHttpManager")
-        logging.logLevel = Level.SEVERE
+        val logging = HttpLoggingInterceptor("OkHttpManager")
+        logging.setLogLevel(Level.SEVERE)
         // Full bodies are logged only in debug builds; release builds log nothing.
         if (BasicConfig.isDebug) {
-            logging.level = HttpLoggingInterceptor.Level.BODY
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY)
         }
         else {
-            logging.level = HttpLoggingInterceptor.Level.NONE
+            logging.setLevel(HttpLoggingInterceptor.Level.NONE)
         }
         builder.addInterceptor(logging)
         if (sslContext != null) {
@@ -78,7 +77,7 @@ class NetClient(baseUrl: String, signing: NestedMap?, sslContext: SslParams?, ho
         val client = builder.build()
         val retrofitBuilder = Retrofit.Builder()
         retrofitBuilder.client(client)
-        val converterFactory = GsonConverterFactory.create(GsonProvider.gson)
+        val converterFactory = GsonConverterFactory.create(GsonUtils2.gson)
         retrofitBuilder.addConverterFactory(converterFactory)
         // Converter and call adapter are added after the client is built; baseUrl must be set
         // before build().

@@ -19,7 +19,7 @@ public final class OkHttpBuilderFactory {
     /**
      * Shared across every client this factory builds, so connections are reused.
      */
-    public static final ConnectionPool connectionPool = new ConnectionPool(10, 5L);
+    public static final ConnectionPool connectionPool = new ConnectionPool(10, 5L, java.util.concurrent.TimeUnit.MINUTES);
 
     public static volatile okhttp3.OkHttpClient client;
 
@@ -36,18 +36,12 @@ public final class OkHttpBuilderFactory {
 
                 // configure the dispatcher's request limits
                 Dispatcher dispatcher = new Dispatcher();
-                synchronized (dispatcher) {
-                    // The field is changed under the dispatcher's own lock, then e() is called to
-                    // act on the new value.
-                    dispatcher.a = 32;
-                }
-                dispatcher.e();
-                synchronized (dispatcher) {
-                }
-                dispatcher.e();
+                // setMaxRequests changes the limit under the dispatcher's own lock, then acts on
+                // the new value.
+                dispatcher.setMaxRequests(32);
 
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                builder.b = connectionPool;
+                builder.connectionPool(connectionPool);
 
                 OkHttpBuilderFactory instance = INSTANCE;
                 // The cache is also created lazily and at most once. The directory is http_cache
@@ -56,17 +50,17 @@ public final class OkHttpBuilderFactory {
                     synchronized (instance) {
                         if (cache == null) {
                             File cacheDir = new File(context.getCacheDir(), "http_cache");
-                            cache = new Cache(cacheDir);
+                            cache = new Cache(cacheDir, 10L * 1024 * 1024);
                         }
                     }
                 }
                 Cache newCache = cache;
-                builder.k = newCache;
+                builder.cache(newCache);
 
-                builder.a = dispatcher;
+                builder.dispatcher(dispatcher);
                 // Assigned only once it is fully built, so other threads never see a
                 // half-configured client.
-                client = new okhttp3.OkHttpClient(builder);
+                client = builder.build();
                 return client;
             }
         }

@@ -23,7 +23,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.internal.http.RealInterceptorChain;
 
 import org.json.JSONObject;
 
@@ -37,7 +36,7 @@ public final class SigningInterceptor implements Interceptor {
      * Created lazily with no synchronisation, so it may be built more than once if first read from
      * several threads.
      */
-    public static final LazyValue emptyBody = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new SingletonFactory(8));
+    public static final kotlin.Lazy emptyBody = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new SingletonFactory(8));
 
     public final NestedMap nestedMap;
 
@@ -48,22 +47,22 @@ public final class SigningInterceptor implements Interceptor {
     @Override
     public final Response intercept(Interceptor.Chain chain) {
         String str = "OkHttpManager";
-        RealInterceptorChain rc = (RealInterceptorChain) chain;
-        Request request = rc.request;
-        HttpUrl originalUrl = request.url;
+        Interceptor.Chain rc = chain;
+        Request request = rc.request();
+        HttpUrl originalUrl = request.url();
         try {
             Request.Builder newBuilder = request.newBuilder();
             // Sorted map of plain parameter values; its iteration order fixes the order used for
             // the signature.
-            TreeMap treeMap = new TreeMap(new KeyComparator(new ArgFunction2(2)));
-            if ("GET".equalsIgnoreCase(request.method)) {
+            TreeMap treeMap = new TreeMap(); // natural String order, as KeyComparator(ArgFunction2(2)) (String.compareTo)
+            if ("GET".equalsIgnoreCase(request.method())) {
                 HttpUrl.Builder newBuilder2 = originalUrl.newBuilder();
                 HttpUrl build = newBuilder2.build();
                 StringBuilder sb = new StringBuilder();
                 for (String item : build.queryParameterNames()) {
                     // Each original query parameter is removed so only the packed "ed" value
                     // remains on the URL when it gets rebuilt.
-                    newBuilder2.e(item);
+                    newBuilder2.removeAllQueryParameters(item);
                     String param = build.queryParameter(item);
                     // URLEncoder.encode throws on a null value, so a query key with no value makes
                     // the request fall into the catch below.
@@ -91,13 +90,13 @@ public final class SigningInterceptor implements Interceptor {
                 }
                 // The /client/init path (case-insensitive) keeps its stripped URL unset here, so
                 // its original URL with parameters is sent.
-                if (sb.length() > 0 && !StringsKt.w(originalUrl.b(), "/client/init", true)) {
+                if (sb.length() > 0 && !StringsKt.contains(originalUrl.encodedPath(), "/client/init", true)) {
                     String laterMap = sb.substring(0, sb.length() - 1);
-                    newBuilder2.a("ed", JniUtils.b(BasicConfig.INSTANCE.getAppContext(), laterMap));
-                    newBuilder.url = newBuilder2.build();
+                    newBuilder2.addQueryParameter("ed", JniUtils.b(BasicConfig.INSTANCE.getAppContext(), laterMap));
+                    newBuilder.url(newBuilder2.build());
                 }
             } else {
-                RequestBody requestBody = request.body;
+                RequestBody requestBody = request.body();
                 if (requestBody != null) {
                     // Empty or non-form bodies are only logged and pass through unchanged, yet are
                     // still signed below.
@@ -105,14 +104,14 @@ public final class SigningInterceptor implements Interceptor {
                         LogUtil.d(str, new StringBuilder().append("post params contentType : ").append(requestBody).toString());
                     } else {
                         StringBuilder sb2 = new StringBuilder();
-                        int size = ((FormBody) requestBody).a.size();
+                        int size = ((FormBody) requestBody).size();
                         for (int i = 0; i < size; i++) {
                             // Names and values are percent-decoded first so the signature and
                             // packed string use the plain text.
-                            String decodedName = HttpUrl.Companion.e(0, 0, 3, (String) ((FormBody) requestBody).a.get(i));
-                            String decodedValue = HttpUrl.Companion.e(0, 0, 3, (String) ((FormBody) requestBody).b.get(i));
+                            String decodedName = ((FormBody) requestBody).name(i);
+                            String decodedValue = ((FormBody) requestBody).value(i);
                             String encodedValue = URLEncoder.encode(decodedValue, "utf-8");
-                            treeMap.put(decodedName, HttpUrl.Companion.e(0, 0, 3, (String) ((FormBody) requestBody).b.get(i)));
+                            treeMap.put(decodedName, ((FormBody) requestBody).value(i));
                             sb2.append(decodedName).append("=").append(encodedValue).append("&");
                         }
                         if (nestedMap != null && nestedMap.extraParams != null) {
@@ -134,10 +133,10 @@ public final class SigningInterceptor implements Interceptor {
                         if (sb2.length() > 0) {
                             String laterMap = sb2.substring(0, sb2.length() - 1);
                             FormBody.Builder builder = new FormBody.Builder();
-                            builder.a("ed", JniUtils.b(BasicConfig.INSTANCE.getAppContext(), laterMap));
+                            builder.add("ed", JniUtils.b(BasicConfig.INSTANCE.getAppContext(), laterMap));
                             // The whole form is replaced by one "ed" field and the method is
                             // forced to POST.
-                            newBuilder.method("POST", new FormBody(builder.a, builder.b));
+                            newBuilder.method("POST", builder.build());
                         }
                     }
                 }
@@ -156,10 +155,10 @@ public final class SigningInterceptor implements Interceptor {
             }
             // Only the first 7 characters of the digest are sent as "sn".
             String shN = StringPrefixUtil.take(7, CharProgressionUtils.digest(signSb.append(JniUtils.getDk(BasicConfig.INSTANCE.getAppContext())).toString()));
-            newBuilder.a("t", currentTimeMillis);
-            newBuilder.a("sn", shN);
+            newBuilder.header("t", currentTimeMillis);
+            newBuilder.header("sn", shN);
             Response proceed = rc.proceed(newBuilder.build());
-            ResponseBody body = proceed.body;
+            ResponseBody body = proceed.body();
             ResponseBody copy;
             if (body != null) {
                 try {
@@ -173,7 +172,7 @@ public final class SigningInterceptor implements Interceptor {
                         JSONObject jo = SafeJsonObject.parse(string);
                         MediaType jsonType = null;
                         try {
-                            jsonType = MediaType.Companion.a("application/json;charset=UTF-8");
+                            jsonType = MediaType.get("application/json;charset=UTF-8");
                         } catch (IllegalArgumentException ignored) {
                         }
                         // An encrypted "ed" field is decoded natively; other JSON is returned as
@@ -196,15 +195,15 @@ public final class SigningInterceptor implements Interceptor {
                 copy = (ResponseBody) value;
             }
             Response.Builder builder2 = proceed.newBuilder();
-            builder2.body = copy;
+            builder2.body(copy);
             return builder2.build();
         } catch (Exception e) {
             LogUtil.e(str, StringUtils2.builderOf("error->message=", e.getMessage(), " type=", e.getClass().getSimpleName(), " url=").append(originalUrl).toString());
             e.printStackTrace();
             Response.Builder builder = new Response.Builder();
-            builder.request = request;
+            builder.request(request);
             Protocol protocol = Protocol.HTTP_1_1;
-            builder.protocol = protocol;
+            builder.protocol(protocol);
             int i;
             if (e instanceof UnknownHostException) {
                 // An unresolved host is reported as 505, every other failure as 500, both with an
@@ -213,10 +212,10 @@ public final class SigningInterceptor implements Interceptor {
             } else {
                 i = 500;
             }
-            builder.code = i;
-            builder.message = StringUtils2.concat("Internal Server Error due to ", e.getMessage());
+            builder.code(i);
+            builder.message(StringUtils2.concat("Internal Server Error due to ", e.getMessage()));
             ResponseBody responseBody = ResponseBody.create("", null);
-            builder.body = responseBody;
+            builder.body(responseBody);
             return builder.build();
         }
     }

@@ -1,9 +1,6 @@
 package unnamed;
 
-public class StringPrefixUtil extends kotlin.text.h {
-    public StringPrefixUtil() {
-        super(0);
-    }
+public class StringPrefixUtil {
 
     // Returns the first n characters of str, or the whole string if it is shorter.
     public static String take(int n, String str) {

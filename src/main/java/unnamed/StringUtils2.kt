@@ -15,6 +15,18 @@ import kotlin.reflect.KMutableProperty1
 
 object StringUtils2 {
 
+    /** A builder holding the parts joined in order (null parts as "null"). */
+    @JvmStatic
+    fun builderOf(vararg parts: Any?): StringBuilder {
+        val sb = StringBuilder()
+        for (part in parts) sb.append(part)
+        return sb
+    }
+
+    /** The parts joined in order (null parts as "null"). */
+    @JvmStatic
+    fun concat(vararg parts: Any?): String = builderOf(*parts).toString()
+
     /**
      * Message and detail are joined with no separator before logging under tag.
      */

@@ -145,7 +145,7 @@ public class CommonParamUtil {
         defaultParams.put("netType", getNetworkType());
         defaultParams.put("model", getPhoneModel());
         defaultParams.put("appVersion", VersionUtil.getLocalName(BasicConfig.INSTANCE.getAppContext()));
-        defaultParams.put("appCode", VersionUtil.getVersionCode(BasicConfig.INSTANCE.getAppContext()));
+        defaultParams.put("appCode", String.valueOf(VersionUtil.getVersionCode(BasicConfig.INSTANCE.getAppContext())));
         defaultParams.put("language", LanguageHelper.INSTANCE.getLanguage());
         try {
             defaultParams.put("deviceId", DeviceUuidFactory.getDeviceId(BasicConfig.INSTANCE.getAppContext()));

@@ -107,7 +107,7 @@ public class HttpLoggingInterceptor implements Interceptor {
                 return chain.proceed(request);
             }
 
-            requestUrl = request.url().u().toString();
+            requestUrl = request.url().uri().toString();
 
             long startNs = System.nanoTime();
             okhttp3.Response response;
@@ -159,7 +159,7 @@ public class HttpLoggingInterceptor implements Interceptor {
                 if (headers.size() > 0) {
                     StringBuilder sb = new StringBuilder();
                     for (int i = 0, size = headers.size(); i < size; i++) {
-                        sb.append(headers.c(i)).append("=").append(headers.g(i)).append("&");
+                        sb.append(headers.name(i)).append("=").append(headers.value(i)).append("&");
                     }
                     // Drops the trailing "&", which is safe because size is greater than zero
                     // here.
@@ -172,7 +172,7 @@ public class HttpLoggingInterceptor implements Interceptor {
                 StringBuilder sb = new StringBuilder();
                 FormBody body = (FormBody) clone.request().body();
                 for (int i = 0; i < body.size(); i++) {
-                    sb.append(body.a(i)).append("=").append(body.b(i)).append("&");
+                    sb.append(body.name(i)).append("=").append(body.value(i)).append("&");
                 }
                 // With an empty form this deletes from -1 and throws; the catch below swallows it.
                 sb.delete(sb.length() - 1, sb.length());
@@ -182,7 +182,7 @@ public class HttpLoggingInterceptor implements Interceptor {
             if (logHeaders) {
                 // The body line is logged only at BODY level and only when the response has a body
                 // by the HTTP rules.
-                if (logBody && HttpHeaders.a(clone)) {
+                if (logBody && HttpHeaders.promisesBody(clone)) {
                     if (body1 == null) {
                         return response;
                     } else if (isText(body1.contentType())) {
@@ -256,10 +256,10 @@ public class HttpLoggingInterceptor implements Interceptor {
             return false;
         }
         // Any top-level "text" type counts as text regardless of its subtype.
-        if (mediaType.i() != null && mediaType.i().equals("text")) {
+        if (mediaType.type() != null && mediaType.type().equals("text")) {
             return true;
         }
-        String subtype = mediaType.h();
+        String subtype = mediaType.subtype();
         if (subtype != null) {
             subtype = subtype.toLowerCase();
             // Matched with contains, so for example "vnd.api+json" also counts as text.
