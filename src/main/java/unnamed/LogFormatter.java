@@ -14,4 +14,9 @@ public final class LogFormatter {
     public static void appendMethod(StringBuilder sb, String className, String separator, String methodName, String suffix) {
         sb.append(className).append(separator).append(methodName).append(suffix);
     }
+
+    /** Starts a line with prefix + value + suffix, e.g. "original=" + 5000 + " corrected=". */
+    public static StringBuilder startMessage(long value, String prefix, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix);
+    }
 }

@@ -5,10 +5,11 @@ import android.content.ContextWrapper;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.NimStrings;
 import com.caltevio.mobile.R;
-import com.caltevio.mobile.utils.NimSDKUtil$messageNotifierCustomization$1;
+import com.caltevio.mobile.utils.NimSDKUtil;
+import com.netease.nimlib.sdk.msg.MessageNotifierCustomization;
 
 public abstract class NimNotificationHelper {
-    public static final NimSDKUtil$messageNotifierCustomization$1 customization = (new NimSDKUtil$messageNotifierCustomization$1());
+    public static final MessageNotifierCustomization customization = NimSDKUtil.INSTANCE.getMessageNotifierCustomization();
 
     public static void updateNotificationStrings(ContextWrapper contextWrapper) {
         // Only the multi-message status bar text is set. Other fields stay as a new NimStrings has

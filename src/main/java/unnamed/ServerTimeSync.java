@@ -3,8 +3,8 @@ package unnamed;
 import android.os.SystemClock;
 
 import com.qualerix.library_utils.log.LogUtil;
-import com.pelridor.erban.libcommon.net.rxnet.monitor.IConnectivityCore$ConnectivityState;
-import com.pelridor.erban.libcommon.net.rxnet.monitor.MTimeUtils$syncServerTime$1;
+import com.pelridor.erban.libcommon.net.rxnet.monitor.IConnectivityCore.ConnectivityState;
+import com.pelridor.erban.libcommon.net.rxnet.monitor.ServerTimeSyncCallback;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.rxnet.OkHttpManager;
 
@@ -21,7 +21,7 @@ public final class ServerTimeSync implements ConnectivityListener {
         try {
             long elapsedRealtime = SystemClock.elapsedRealtime();
             OkHttpManager.getInstance().getRequest(UriProvider.getServerTime(), new HashMap(),
-                    new MTimeUtils$syncServerTime$1(elapsedRealtime, lastElapsed, attempt));
+                    new ServerTimeSyncCallback(elapsedRealtime, lastElapsed, attempt));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -57,14 +57,14 @@ public final class ServerTimeSync implements ConnectivityListener {
     }
 
     @Override
-    public void onConnectivityChanged(IConnectivityCore$ConnectivityState connectivityState, IConnectivityCore$ConnectivityState current) {
+    public void onConnectivityChanged(ConnectivityState connectivityState, ConnectivityState current) {
         // Resync only on a move out of NetworkUnavailable, so a sync runs once per reconnect.
-        if (connectivityState == IConnectivityCore$ConnectivityState.NetworkUnavailable && current != IConnectivityCore$ConnectivityState.NetworkUnavailable) {
+        if (connectivityState == ConnectivityState.NetworkUnavailable && current != ConnectivityState.NetworkUnavailable) {
             syncServerTime(0, null);
         }
     }
 
-    public final void recordServerMillis(long serverMillis, long requestElapsed, long responseElapsed) {
+    public static void recordServerMillis(long serverMillis, long requestElapsed, long responseElapsed) {
         long rtt = responseElapsed - requestElapsed;
         // Negative round trips are clamped to 0.
         if (rtt < 0) {

@@ -59,10 +59,10 @@ public abstract class SvgaCache {
                 if (version <= 0) {
                     WeakRefHolder2 removed = (WeakRefHolder2) referenceCounts.remove(key);
                     if (removed != null) {
-                        com.opensource.svgaplayer.e cachedEntry = (com.opensource.svgaplayer.e) removed.ref.get();
+                        com.opensource.svgaplayer.SVGAVideoEntity cachedEntry = (com.opensource.svgaplayer.SVGAVideoEntity) removed.ref.get();
                         if (cachedEntry != null) {
                             SvgaLruCache lruCache = memoryCache;
-                            com.opensource.svgaplayer.e old = (com.opensource.svgaplayer.e) lruCache.put(key, cachedEntry);
+                            com.opensource.svgaplayer.SVGAVideoEntity old = (com.opensource.svgaplayer.SVGAVideoEntity) lruCache.put(key, cachedEntry);
                         }
                     }
                 }
@@ -74,20 +74,20 @@ public abstract class SvgaCache {
      * Checks the weak map first. On a miss or a collected reference, it drops the stale key and
      * moves the entry from the LRU cache back into the weak map.
      */
-    public static final com.opensource.svgaplayer.e get(String key) {
+    public static final com.opensource.svgaplayer.SVGAVideoEntity get(String key) {
         if (key == null) {
             return null;
         }
         ConcurrentHashMap map = referenceCounts;
-        com.opensource.svgaplayer.e entry = null;
+        com.opensource.svgaplayer.SVGAVideoEntity entry = null;
         WeakRefHolder2 holder = (WeakRefHolder2) map.get(key);
         if (holder != null) {
-            entry = (com.opensource.svgaplayer.e) holder.ref.get();
+            entry = (com.opensource.svgaplayer.SVGAVideoEntity) holder.ref.get();
         }
         if (entry == null) {
             map.remove(key);
             // remove, not get: an entry lives in only one of the two stores at a time.
-            entry = (com.opensource.svgaplayer.e) memoryCache.remove(key);
+            entry = (com.opensource.svgaplayer.SVGAVideoEntity) memoryCache.remove(key);
             if (entry != null) {
                 WeakRefHolder2 ref = new WeakRefHolder2(new WeakReference(entry));
                 map.put(key, ref);

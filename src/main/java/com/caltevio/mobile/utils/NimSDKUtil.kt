@@ -4,6 +4,7 @@ import com.netease.nimlib.sdk.msg.MessageNotifierCustomization
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.caltevio.mobile.R
+import unnamed.ViewUtils
 
 object NimSDKUtil {
 
