@@ -13,7 +13,7 @@ import unnamed.HiltViewModelFactories;
 import unnamed.MvpPresenter;
 import unnamed.MvpView2;
 import unnamed.ValueProvider;
-import unnamed.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base activity that holds the per-activity component manager and the view-model creation extras
@@ -52,7 +52,7 @@ public abstract class Hilt_RoomFrameActivity<V extends MvpView2, P extends MvpPr
   }
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return HiltViewModelFactories.createViewModelFactory(
         this,
         super.getDefaultViewModelProviderFactory());

@@ -13,7 +13,7 @@ import unnamed.HiltViewModelFactories;
 import unnamed.MvpPresenter;
 import unnamed.MvpView2;
 import unnamed.ValueProvider;
-import unnamed.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for MainActivity: builds the activity component lazily and links saved-state extras to the
@@ -53,7 +53,7 @@ public abstract class Hilt_MainActivity<V extends MvpView2, P extends MvpPresent
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

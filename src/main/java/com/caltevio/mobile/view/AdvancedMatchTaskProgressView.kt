@@ -17,7 +17,7 @@ import unnamed.Disposable
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Job
 import unnamed.DragTouchListener
-import unnamed.MicroLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as MicroLayoutParams
 import unnamed.ProgressAnchor
 import unnamed.ViewAnimator
 import unnamed.ViewExt

@@ -10,7 +10,7 @@ import unnamed.Clock;
 import unnamed.ContextAvailableListener;
 import unnamed.HiltViewModelFactories;
 import unnamed.ValueProvider;
-import unnamed.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for the debug tool screen: builds the activity component on first request and ties the
@@ -47,7 +47,7 @@ public abstract class Hilt_DebugToolActivity extends BaseMvvmActivity implements
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -13,7 +13,7 @@ import unnamed.ContextAvailableListener;
 import unnamed.HiltViewModelFactories;
 import unnamed.LoginMvpView;
 import unnamed.ValueProvider;
-import unnamed.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Same component wiring as the debug tool screen, on top of the certificate MVP base, with the
@@ -52,7 +52,7 @@ public abstract class Hilt_VerificationLoginAuthDebugActivity<V extends LoginMvp
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

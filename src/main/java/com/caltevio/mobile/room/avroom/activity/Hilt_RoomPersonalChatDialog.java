@@ -13,7 +13,7 @@ import unnamed.HiltViewModelFactories;
 import unnamed.MvpPresenter;
 import unnamed.MvpView2;
 import unnamed.ValueProvider;
-import unnamed.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for the personal chat dialog activity: lazily builds its component manager and keeps the
@@ -49,7 +49,7 @@ public abstract class Hilt_RoomPersonalChatDialog<V extends MvpView2, P extends 
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -13,7 +13,7 @@ import unnamed.HiltViewModelFactories;
 import unnamed.MvpPresenter;
 import unnamed.MvpView2;
 import unnamed.ValueProvider;
-import unnamed.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 public abstract class Hilt_ForgetPasswordActivity<V extends MvpView2, P extends MvpPresenter>
         extends BaseMvpActivity<V, P> implements ValueProvider {
@@ -49,7 +49,7 @@ public abstract class Hilt_ForgetPasswordActivity<V extends MvpView2, P extends 
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

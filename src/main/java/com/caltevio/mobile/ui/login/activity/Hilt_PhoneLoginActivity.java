@@ -12,7 +12,7 @@ import unnamed.Clock;
 import unnamed.ContextAvailableInjector;
 import unnamed.HiltViewModelFactories;
 import unnamed.ValueProvider;
-import unnamed.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 public abstract class Hilt_PhoneLoginActivity<V extends AccountCheckView, P extends AccountCheckPresenter<V>>
         extends BaseCertMvpActivity<V, P> implements ValueProvider {
@@ -48,7 +48,7 @@ public abstract class Hilt_PhoneLoginActivity<V extends AccountCheckView, P exte
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

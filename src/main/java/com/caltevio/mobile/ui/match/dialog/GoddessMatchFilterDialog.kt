@@ -15,7 +15,7 @@ import unnamed.DensityUtils
 import unnamed.FilterClickListener
 import unnamed.GoddessMatchFilterBinding
 import unnamed.MicPositionCallback
-import unnamed.MicroLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as MicroLayoutParams
 import unnamed.ParamsFactory
 import unnamed.ServiceLocator
 import unnamed.TaggedRetrofitCallback

@@ -10,7 +10,7 @@ import unnamed.Clock;
 import unnamed.ContextListener;
 import unnamed.HiltViewModelFactories;
 import unnamed.ValueProvider;
-import unnamed.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 // generated hilt class
 public abstract class Hilt_FansListActivity extends BaseMvvmActivity implements ValueProvider {
@@ -45,7 +45,7 @@ public abstract class Hilt_FansListActivity extends BaseMvvmActivity implements 
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt's factory wraps the default factory so injected view models resolve through this
         // activity's component.
         return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());

@@ -133,7 +133,6 @@ import unnamed.MatchSwitchBinding;
 import unnamed.MatchSwitchToggleAction;
 import unnamed.MessageListDelegate;
 import unnamed.MicContainerClickListener;
-import unnamed.MicroLayoutParams;
 import unnamed.MicroView;
 import unnamed.MultiTypeHandler;
 import unnamed.NetworkStateCache;
@@ -521,8 +520,8 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         // Restore the message list below the micro container
         View messageView = binding.messageView;
         ViewGroup.LayoutParams layoutParams = messageView.getLayoutParams();
-        if (layoutParams instanceof MicroLayoutParams) {
-            MicroLayoutParams params = (MicroLayoutParams) layoutParams;
+        if (layoutParams instanceof ConstraintLayout.LayoutParams) {
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) layoutParams;
             // Undoes the event-180 layout: a fixed 280dp height, topToBottom -1 (no constraint),
             // and no top margin.
             params.height = getResources().getDimensionPixelSize(com.caltevio.mobile.R.dimen.dp_280);
@@ -939,8 +938,8 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         // Place the message list below the MS fragment container
                         View messageView = binding.messageView;
                         ViewGroup.LayoutParams layoutParams = messageView.getLayoutParams();
-                        if (layoutParams instanceof MicroLayoutParams) {
-                            MicroLayoutParams params = (MicroLayoutParams) layoutParams;
+                        if (layoutParams instanceof ConstraintLayout.LayoutParams) {
+                            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) layoutParams;
                             // A height of 0 with topToBottom set lets the constraints size the
                             // list to fill from the MS container down, with a 10dp top margin.
                             // exitMsMode undoes this.
@@ -1029,7 +1028,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         // Full width (-1) and wrap-content height (-2), pinned under the info view
                         // with an 8dp gap. It starts invisible and is shown by the posted task
                         // once laid out.
-                        MicroLayoutParams params = new MicroLayoutParams(-1, -2);
+                        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-1, -2);
                         params.startToStart = 0;
                         params.endToEnd = 0;
                         params.topToBottom = com.caltevio.mobile.R.id.miv_info;

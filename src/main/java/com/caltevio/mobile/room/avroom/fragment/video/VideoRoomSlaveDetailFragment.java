@@ -120,7 +120,7 @@ import unnamed.HeadwearLoader;
 import unnamed.LifecycleEventHelper;
 import unnamed.LifecycleHost;
 import unnamed.LifecycleTracker;
-import unnamed.MicroLayoutParams;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import unnamed.MicroView;
 import unnamed.OwnerMicroView;
 import unnamed.PkPageDetailBinding;
@@ -938,8 +938,8 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment<VideoR
         binding.microContainer.setVisibility(View.INVISIBLE);
         View view = binding.messageView;
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        if (layoutParams instanceof MicroLayoutParams) {
-            MicroLayoutParams microLayoutParams = (MicroLayoutParams) layoutParams;
+        if (layoutParams instanceof ConstraintLayout.LayoutParams) {
+            ConstraintLayout.LayoutParams microLayoutParams = (ConstraintLayout.LayoutParams) layoutParams;
             // Height 0 with topToBottom set to the MS container makes the message list fill the
             // space below that container. exitMsMode restores the 280dp height and clears the
             // constraint with -1.
@@ -1009,8 +1009,8 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment<VideoR
 
         View view = binding.messageView;
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        if (layoutParams instanceof MicroLayoutParams) {
-            MicroLayoutParams microLayoutParams = (MicroLayoutParams) layoutParams;
+        if (layoutParams instanceof ConstraintLayout.LayoutParams) {
+            ConstraintLayout.LayoutParams microLayoutParams = (ConstraintLayout.LayoutParams) layoutParams;
             microLayoutParams.height = getResources().getDimensionPixelSize(com.caltevio.mobile.R.dimen.dp_280);
             microLayoutParams.topToBottom = -1;
             microLayoutParams.topMargin = 0;

@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.BaseMultiShowMicroView;
-import unnamed.MicroLayoutParams;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import unnamed.MultiVideoMicroItem;
 import unnamed.RoomEventHandle;
 
@@ -35,9 +35,9 @@ public final class MultiShowAdminMicroView extends BaseMultiShowMicroView implem
         getBinding().nameText.setText("Admin");
         setViewName("Admin");
         ViewGroup.LayoutParams layoutParams = getBinding().nameText.getLayoutParams();
-        MicroLayoutParams microLayoutParams = null;
-        if (layoutParams instanceof MicroLayoutParams) {
-            microLayoutParams = (MicroLayoutParams) layoutParams;
+        ConstraintLayout.LayoutParams microLayoutParams = null;
+        if (layoutParams instanceof ConstraintLayout.LayoutParams) {
+            microLayoutParams = (ConstraintLayout.LayoutParams) layoutParams;
         }
         if ((microLayoutParams != null)) {
             // Clears the anchor so the name label is not positioned relative to another view.

@@ -22,7 +22,7 @@ import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.room.bean.AnchorTaskInfo
 import unnamed.Disposable
 import unnamed.DensityUtils
-import unnamed.MicroLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as MicroLayoutParams
 import unnamed.RoomAnchorTaskLayoutBinding
 import unnamed.RoomViewHelper
 import unnamed.StatusBarUtils

@@ -33,7 +33,7 @@ import unnamed.GameRageProgressBinding
 import unnamed.LayoutChangeListener2
 import unnamed.LifecycleOwner
 import unnamed.MathUtils
-import unnamed.MicroLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as MicroLayoutParams
 import unnamed.MultiTargetCountDownTimer
 import unnamed.OnRageListener
 import unnamed.RageEventObserver

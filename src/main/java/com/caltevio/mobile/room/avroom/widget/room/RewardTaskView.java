@@ -29,7 +29,6 @@ import unnamed.CaseDispatcher;
 import unnamed.DensityUtils;
 import unnamed.DispatchingListener;
 import unnamed.LocationRunnable;
-import unnamed.MicroLayoutParams;
 import unnamed.ServiceLocator;
 import unnamed.TaskDispatcher;
 import unnamed.ViewUtils;
@@ -127,11 +126,11 @@ public final class RewardTaskView extends ConstraintLayout {
         // layout unchanged.
         if (activityT != null) {
             View ll_msg = activityT.findViewById(R.id.v_message_holder);
-            MicroLayoutParams marginLayoutParams = null;
+            ConstraintLayout.LayoutParams marginLayoutParams = null;
 
             ViewGroup.LayoutParams layoutParams = getLayoutParams();
-            if (layoutParams instanceof MicroLayoutParams) {
-                marginLayoutParams = (MicroLayoutParams) layoutParams;
+            if (layoutParams instanceof ConstraintLayout.LayoutParams) {
+                marginLayoutParams = (ConstraintLayout.LayoutParams) layoutParams;
             }
             if ((isPkState ? this : null) != null) {
                 if (ll_msg != null && marginLayoutParams != null) {
@@ -140,7 +139,7 @@ public final class RewardTaskView extends ConstraintLayout {
             } else if (marginLayoutParams != null) {
                 marginLayoutParams.topMargin = getResources().getDimensionPixelSize(R.dimen.reward_task_margin_top);
             }
-            // If the params are not MicroLayoutParams, null is passed here.
+            // If the params are not ConstraintLayout.LayoutParams, null is passed here.
             setLayoutParams(marginLayoutParams);
         }
     }

@@ -27,7 +27,6 @@ import kotlin.collections.EmptyList;
 import unnamed.CaseDispatcher;
 import unnamed.CollectionUtils2;
 import unnamed.DensityUtils;
-import unnamed.MicroLayoutParams;
 import unnamed.MultiTargetCountDownTimer;
 import unnamed.NullChecks;
 import unnamed.RecommendClickListener;
@@ -153,7 +152,7 @@ public final class RoomRecommendView extends ConstraintLayout {
         }
         ViewGroup.LayoutParams layoutParams = getBinding().actionView.getLayoutParams();
 
-        MicroLayoutParams microLayoutParams = (MicroLayoutParams) layoutParams;
+        ConstraintLayout.LayoutParams microLayoutParams = (ConstraintLayout.LayoutParams) layoutParams;
         // If the anchor is unchanged, the method skips setLayoutParams and the relayout it causes.
         if (microLayoutParams.topToTop == anchorId &&
                 microLayoutParams.bottomToBottom == anchorId) {

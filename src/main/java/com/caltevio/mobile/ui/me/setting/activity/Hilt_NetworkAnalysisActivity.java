@@ -11,7 +11,7 @@ import unnamed.ContextAvailableListener;
 import unnamed.MvpPresenter;
 import unnamed.MvpView;
 import unnamed.ValueProvider;
-import unnamed.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.u5;
 import unnamed.xj;
 
@@ -51,7 +51,7 @@ public abstract class Hilt_NetworkAnalysisActivity<V extends MvpView, P extends 
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the platform's default factory instead of replacing it, so the default factory
         // stays available to xj.j.
         return xj.j(this, super.getDefaultViewModelProviderFactory());

@@ -11,7 +11,7 @@ import unnamed.ContextAvailableListener;
 import unnamed.MvpPresenter;
 import unnamed.MvpView;
 import unnamed.ValueProvider;
-import unnamed.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.u5;
 import unnamed.xj;
 
@@ -51,7 +51,7 @@ public abstract class Hilt_ResetBindPhoneActivity<V extends MvpView, P extends M
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return xj.j(this, super.getDefaultViewModelProviderFactory());
     }
 

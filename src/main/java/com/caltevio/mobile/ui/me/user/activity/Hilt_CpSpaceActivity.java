@@ -8,7 +8,7 @@ import com.pelridor.xchat_core.base.BaseMvvmActivity;
 import unnamed.Clock;
 import unnamed.ContextAvailableListener;
 import unnamed.ValueProvider;
-import unnamed.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.u5;
 import unnamed.xj;
 
@@ -40,7 +40,7 @@ public abstract class Hilt_CpSpaceActivity extends BaseMvvmActivity implements V
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return xj.j(this, super.getDefaultViewModelProviderFactory());
     }
 

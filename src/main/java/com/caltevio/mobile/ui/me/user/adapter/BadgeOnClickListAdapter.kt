@@ -13,7 +13,7 @@ import com.pelridor.xchat_core.manager.svg.SVGAParserManager
 import com.pelridor.xchat_core.user.bean.Medal
 import unnamed.DensityUtils
 import unnamed.GlideImageLoader
-import unnamed.MicroLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as MicroLayoutParams
 import unnamed.SvgaCallback
 
 /**

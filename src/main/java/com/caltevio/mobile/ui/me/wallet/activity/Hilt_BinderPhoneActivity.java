@@ -13,7 +13,7 @@ import unnamed.HiltViewModelFactories;
 import unnamed.MvpPresenter;
 import unnamed.MvpView;
 import unnamed.ValueProvider;
-import unnamed.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 public abstract class Hilt_BinderPhoneActivity<V extends MvpView, P extends MvpPresenter>
     extends BaseMvpActivity<V, P> implements ValueProvider {
@@ -50,7 +50,7 @@ public abstract class Hilt_BinderPhoneActivity<V extends MvpView, P extends MvpP
   }
 
   @Override
-  public final ViewModelFactory getDefaultViewModelProviderFactory() {
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 

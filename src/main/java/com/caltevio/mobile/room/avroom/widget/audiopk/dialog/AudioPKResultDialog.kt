@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import unnamed.ConstraintSetBuilder
 import unnamed.DialogAudioPkResultBinding
 import unnamed.GlideImageLoader
-import unnamed.MicroLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as MicroLayoutParams
 
 /**
  * Shows the PK outcome with the local room on the left slot and the opponent on the right, then

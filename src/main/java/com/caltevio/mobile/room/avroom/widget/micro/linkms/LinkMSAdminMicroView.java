@@ -10,7 +10,7 @@ import com.pelridor.xchat_core.room.bean.RtcVolumeInfo;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.MicroLayoutParams;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import unnamed.MultiMicroItemView;
 import unnamed.MultiVideoMicroItemHelper;
 import unnamed.RoomEventHandle;
@@ -79,10 +79,10 @@ public final class LinkMSAdminMicroView extends MultiMicroItemView implements Ro
         getBinding().extraView.setVisibility(8);
         getBinding().labelText.setText("Admin");
         setViewName("Admin");
-        // The label's bias is reset only when its params are MicroLayoutParams; other layout
+        // The label's bias is reset only when its params are ConstraintLayout.LayoutParams; other layout
         // params are left untouched.
         ViewGroup.LayoutParams layoutParams = getBinding().labelText.getLayoutParams();
-        MicroLayoutParams microLayoutParams = layoutParams instanceof MicroLayoutParams ? (MicroLayoutParams) layoutParams : null;
+        ConstraintLayout.LayoutParams microLayoutParams = layoutParams instanceof ConstraintLayout.LayoutParams ? (ConstraintLayout.LayoutParams) layoutParams : null;
         if (microLayoutParams != null) {
             microLayoutParams.bias = 0;
         }

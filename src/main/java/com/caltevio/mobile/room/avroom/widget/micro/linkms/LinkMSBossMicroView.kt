@@ -11,7 +11,7 @@ import com.pelridor.xchat_core.room.bean.RtcVolumeInfo
 import com.pelridor.xchat_core.user.IUserCore
 import unnamed.BossPriceHolder
 import unnamed.DensityUtils
-import unnamed.MicroLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as MicroLayoutParams
 import unnamed.MultiMicroItemView
 import unnamed.OnRoomEvent
 import unnamed.ServiceLocator
