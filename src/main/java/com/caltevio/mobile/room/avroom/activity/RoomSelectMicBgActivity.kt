@@ -58,8 +58,8 @@ class RoomSelectMicBgActivity : BaseMvpListActivity<MicBgSelectAdapter,
                     R.string.room_settings_room_mic_bg_set_tip,
                     (userLevel as Number).toInt().toString()
                 )
-            setVisible(findViewById<View>(R.id.tv_tip), true)
-            show(findViewById<View>(R.id.tv_tip))
+            findViewById<View>(R.id.tv_tip).setVisible(true)
+            findViewById<View>(R.id.tv_tip).show()
         } else hide(findViewById<View>(R.id.tv_tip))
         // The list is handed to the adapter after selectedId is set, so the first draw already
         // shows the mark.

@@ -142,8 +142,8 @@ class RoomLevelDialog(val roomInfo: RoomInfo) :
         val nextRoomLevelUpConfig = AppGlobalVariable.getRoomLevelUpConfig(bean.nextLv)
         binding.ivNextLevelIcon.loadImageWithCurrentDrawable(nextRoomLevelUpConfig?.pic)
         binding.tvNextLevel.text = getString(R.string.room_background_level, bean.nextLv.toString())
-        setVisible(binding.nextLevelGroup, true)
-        setVisible(binding.curLevelGroup, true)
+        binding.nextLevelGroup.setVisible(true)
+        binding.curLevelGroup.setVisible(true)
 
         // Multiplying by 100L first keeps the math in Long so it cannot overflow. A non-positive
         // target divides by 1. Example: curTask 45, nextTask 60 gives 75.
