@@ -29,4 +29,7 @@ object UserInfoNavigator2 {
 
     @JvmStatic
     fun navigateToUser(context: Context?, uid: Long) = openUserInfo(context, uid)
+
+    @JvmStatic
+    fun openUserPage(context: Context?, uid: Long) = openUserInfo(context, uid)
 }

@@ -16,7 +16,7 @@ import unnamed.HomeUserClickListener;
 import unnamed.ImageLoader;
 import unnamed.RoomNavigator;
 import unnamed.UnreadMsgCallback;
-import unnamed.UserNavigator;
+import unnamed.UserInfoNavigator2;
 
 public class SearchAdapter extends BaseQuickAdapter<HomeRoom, BaseViewHolder> {
 
@@ -66,7 +66,7 @@ public class SearchAdapter extends BaseQuickAdapter<HomeRoom, BaseViewHolder> {
     }
 
     public final void openUserProfile(BaseViewHolder holder, HomeRoom item) {
-        UserNavigator.startUserInfo(mContext, item.getUid());
+        UserInfoNavigator2.startUserInfo(mContext, item.getUid());
         if (itemClickListener != null) {
             itemClickListener.onItemClick(holder.getAdapterPosition());
         }

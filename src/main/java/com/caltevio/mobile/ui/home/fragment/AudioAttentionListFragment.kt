@@ -18,7 +18,7 @@ import unnamed.LazyHelperPresenter
 import unnamed.PageLoadCallback
 import unnamed.RefreshClickListener
 import unnamed.RoomNavigator
-import unnamed.UserNavigator
+import unnamed.UserInfoNavigator2
 
 @CreatePresenter(LazyHelperPresenter::class)
 class AudioAttentionListFragment :
@@ -95,7 +95,7 @@ class AudioAttentionListFragment :
             if (item.itemType == 10) {
                 RoomNavigator.openRoom(mContext, item.uid, item.type, item.avatar)
             } else {
-                UserNavigator.openUserInfo(mContext, item.uid)
+                UserInfoNavigator2.openUserInfo(mContext, item.uid)
             }
         }
     }

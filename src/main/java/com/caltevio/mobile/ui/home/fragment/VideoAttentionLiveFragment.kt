@@ -21,7 +21,7 @@ import unnamed.HomeTabObserver
 import unnamed.LazyHelperPresenter
 import unnamed.PageLoadCallback
 import unnamed.RoomNavigator
-import unnamed.UserNavigator
+import unnamed.UserInfoNavigator2
 import unnamed.VideoAttentionOpenListener
 
 @CreatePresenter(LazyHelperPresenter::class)
@@ -148,7 +148,7 @@ class VideoAttentionLiveFragment :
                     )
                 } else {
                     UserInfoActivity.defaultValue
-                    UserNavigator.openUserInfo(mContext!!, it.uid)
+                    UserInfoNavigator2.openUserInfo(mContext!!, it.uid)
                 }
             }
         }

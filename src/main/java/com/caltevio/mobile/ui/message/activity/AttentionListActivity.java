@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.MessageListView;
 import unnamed.RoomNavigator;
-import unnamed.UserNavigator;
+import unnamed.UserInfoNavigator2;
 
 /**
  *
@@ -100,7 +100,7 @@ public class AttentionListActivity extends BaseMvpListActivity<AttentionListAdap
         if (isClickBlocked()) return;
         AttentionInfo item = ((AttentionListAdapter) listAdapter).getData().get(position);
         // A row tap always opens the profile with no uid filter, unlike the child-click path.
-        UserNavigator.openUserInfo(this, item.getUid());
+        UserInfoNavigator2.openUserInfo(this, item.getUid());
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.pelridor.xchat_core.user.bean.AttentionInfo
 import unnamed.AttentionListener
 import unnamed.DressUpPresenter
 import unnamed.DressUpView
-import unnamed.UserNavigator
+import unnamed.UserInfoNavigator2
 
 @CreatePresenter(DressUpPresenter::class)
 class GiveGoodsFriendsFragment : BaseMvpListFragment<FriendsGiveGoodsAdapter, DressUpView, DressUpPresenter>(), DressUpView,
@@ -66,7 +66,7 @@ class GiveGoodsFriendsFragment : BaseMvpListFragment<FriendsGiveGoodsAdapter, Dr
         val items = mAdapter!!.data
         if (items.isNotEmpty() && position in items.indices){
             val info = items[position] ?: return
-            UserNavigator.openUserInfo(hostContext!!, info.uid)
+            UserInfoNavigator2.openUserInfo(hostContext!!, info.uid)
         }
     }
 
