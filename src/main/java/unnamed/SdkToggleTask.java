@@ -94,6 +94,47 @@ public final class SdkToggleTask implements FeatureCallback {
         throw new UnsupportedOperationException(message);
     }
 
+    /** A binding tag that names no known layout. */
+    public static void fail(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void throwIllegalArgumentMessage(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void throwIllegalStateMessage(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    /** A view that a binding requires is missing. */
+    public static void throwNullPointerMessage(String message) {
+        throw new NullPointerException(message);
+    }
+
+    public static void throwUnsupported(String message) {
+        throw new UnsupportedOperationException(message);
+    }
+
+    /** A state check failed (a buffer used after it was submitted or cancelled): throws. */
+    public static void logError(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    /** A set built from elements met one twice. */
+    public static void throwException(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void throwAssertion(Throwable cause) {
+        throw new AssertionError(cause);
+    }
+
+    /** Kotlin's error(): an IllegalStateException with the message. */
+    public static void error(String message) {
+        throw new IllegalStateException(message);
+    }
+
     /**
      * Called with the fetched toggle state; most cases act only when enabled is true, and only
      * case 0 also acts on false.
