@@ -17,7 +17,7 @@ public final class ThreeImageBinding extends ThreeImageLayoutBinding {
     }
 
     private static java.lang.Object[] mapImageViews(android.view.View[] viewArr) {
-        return BaseDataBinding.mapBindings(null, viewArr, 3, null, null);
+        return ViewDataBinding2.mapBindings(null, viewArr, 3, null, null);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import com.netease.nim.uikit.R;
 
 import unnamed.AbstractBase;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the quick-reply edit dialog with no variables, so it only holds view references and

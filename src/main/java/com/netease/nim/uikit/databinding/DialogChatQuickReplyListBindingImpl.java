@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.netease.nim.uikit.R;
 
 import unnamed.AbstractBase;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the quick-reply list dialog; holds view references only, since the layout declares

@@ -10,7 +10,7 @@ import com.qualerix.androidx.widget.DrawableTextView;
 import com.netease.nim.uikit.R;
 
 import unnamed.AbstractBase;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the video gift dialog; it has no variables, so binding work consists only of

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.netease.nim.uikit.R;
 
 import unnamed.AbstractBase;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the picture preview dialog; it only holds views and a dirty bit.

@@ -13,7 +13,7 @@ import androidx.databinding.DataBinderMapperImpl;
 import com.qualerix.androidx.widget.DrawableTextView;
 import com.netease.nim.uikit.R;
 
-import unnamed.BindingUtil;
+import unnamed.DataBinderUtil;
 import unnamed.ViewDataBinding2;
 
 /**
@@ -64,9 +64,9 @@ public abstract class DialogSendPaidMsgGuideBinding extends ViewDataBinding2 {
     }
 
     public static DialogSendPaidMsgGuideBinding bind(View view) {
-        // The local is unused; reading BindingUtil.mapper only touches that static field before
+        // The local is unused; reading DataBinderUtil.mapper only touches that static field before
         // binding.
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
+        DataBinderMapperImpl mapper = DataBinderUtil.mapper;
         // Delegates with a null component, so the result comes from ViewDataBinding2.bind for this
         // layout.
         return bind(view, null);
@@ -81,13 +81,13 @@ public abstract class DialogSendPaidMsgGuideBinding extends ViewDataBinding2 {
 
     @NonNull
     public static DialogSendPaidMsgGuideBinding inflate(LayoutInflater layoutInflater) {
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
+        DataBinderMapperImpl mapper = DataBinderUtil.mapper;
         return inflate(layoutInflater, null);
     }
 
     @NonNull
     public static DialogSendPaidMsgGuideBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
+        DataBinderMapperImpl mapper = DataBinderUtil.mapper;
         return inflate(layoutInflater, viewGroup, z, null);
     }
 

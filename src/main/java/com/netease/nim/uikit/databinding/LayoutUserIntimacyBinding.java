@@ -11,7 +11,7 @@ import androidx.databinding.DataBinderMapperImpl;
 
 import com.netease.nim.uikit.R;
 
-import unnamed.BindingUtil;
+import unnamed.DataBinderUtil;
 import unnamed.ViewDataBinding2;
 
 /**
@@ -37,7 +37,7 @@ public abstract class LayoutUserIntimacyBinding extends ViewDataBinding2 {
     }
 
     public static LayoutUserIntimacyBinding bind(View view) {
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
+        DataBinderMapperImpl mapper = DataBinderUtil.mapper;
         // Delegates with a null component; the local mapper is read but never used.
         return bind(view, null);
     }
@@ -50,13 +50,13 @@ public abstract class LayoutUserIntimacyBinding extends ViewDataBinding2 {
 
     @NonNull
     public static LayoutUserIntimacyBinding inflate(LayoutInflater layoutInflater) {
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
+        DataBinderMapperImpl mapper = DataBinderUtil.mapper;
         return inflate(layoutInflater, null);
     }
 
     @NonNull
     public static LayoutUserIntimacyBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
+        DataBinderMapperImpl mapper = DataBinderUtil.mapper;
         // If z is true the inflated views are attached to viewGroup, which then must not be null.
         return inflate(layoutInflater, viewGroup, z, null);
     }

@@ -16,7 +16,7 @@ import androidx.databinding.DataBinderMapperImpl;
 import com.netease.nim.uikit.R;
 import com.opensource.svgaplayer.SVGAImageView;
 
-import unnamed.BindingUtil;
+import unnamed.DataBinderUtil;
 import unnamed.ViewDataBinding2;
 
 /**
@@ -61,7 +61,7 @@ public abstract class NimFragmentPrivateChatBinding extends ViewDataBinding2 {
     }
 
     public static NimFragmentPrivateChatBinding bind(View view) {
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
+        DataBinderMapperImpl mapper = DataBinderUtil.mapper;
         // Passes a null component; the local mapper read has no further use.
         return bind(view, null);
     }
@@ -74,13 +74,13 @@ public abstract class NimFragmentPrivateChatBinding extends ViewDataBinding2 {
 
     @NonNull
     public static NimFragmentPrivateChatBinding inflate(LayoutInflater layoutInflater) {
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
+        DataBinderMapperImpl mapper = DataBinderUtil.mapper;
         return inflate(layoutInflater, null);
     }
 
     @NonNull
     public static NimFragmentPrivateChatBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
+        DataBinderMapperImpl mapper = DataBinderUtil.mapper;
         // When z is true the result is attached to viewGroup, so viewGroup must be non-null in
         // that case.
         return inflate(layoutInflater, viewGroup, z, null);

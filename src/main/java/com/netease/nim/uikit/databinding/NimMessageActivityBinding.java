@@ -15,7 +15,7 @@ import com.netease.nim.uikit.R;
 import com.netease.nim.uikit.session.intimacy.UserIntimacyView;
 import com.pelridor.erban.libcommon.widget.MySpinKitView;
 
-import unnamed.BindingUtil;
+import unnamed.DataBinderUtil;
 import unnamed.ViewDataBinding2;
 
 /**
@@ -56,7 +56,7 @@ public abstract class NimMessageActivityBinding extends ViewDataBinding2 {
     }
 
     public static NimMessageActivityBinding bind(View view) {
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
+        DataBinderMapperImpl mapper = DataBinderUtil.mapper;
         // Uses a null component; the mapper local is read but unused.
         return bind(view, null);
     }
@@ -69,13 +69,13 @@ public abstract class NimMessageActivityBinding extends ViewDataBinding2 {
 
     @NonNull
     public static NimMessageActivityBinding inflate(LayoutInflater layoutInflater) {
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
+        DataBinderMapperImpl mapper = DataBinderUtil.mapper;
         return inflate(layoutInflater, null);
     }
 
     @NonNull
     public static NimMessageActivityBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
+        DataBinderMapperImpl mapper = DataBinderUtil.mapper;
         // With z true the root is attached to viewGroup, which must then be non-null.
         return inflate(layoutInflater, viewGroup, z, null);
     }

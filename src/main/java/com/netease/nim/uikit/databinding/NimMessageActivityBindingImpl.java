@@ -15,7 +15,7 @@ import com.netease.nim.uikit.session.intimacy.UserIntimacyView;
 import com.pelridor.erban.libcommon.widget.MySpinKitView;
 
 import unnamed.AbstractBase;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import unnamed.ViewDataBinding2;
 
 /**
