@@ -281,6 +281,6 @@ public abstract class DialogBottomGiftRvBinding extends ViewDataBinding {
 
     @Deprecated
     public static DialogBottomGiftRvBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.bind(component, view, R.layout.dialog_bottom_gift_rv);
+        return (DialogBottomGiftRvBinding) ViewDataBinding.bind(component, view, R.layout.dialog_bottom_gift_rv);
     }
 }

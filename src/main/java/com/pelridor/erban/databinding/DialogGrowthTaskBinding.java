@@ -83,6 +83,6 @@ public abstract class DialogGrowthTaskBinding extends ViewDataBinding {
 
     @Deprecated
     public static DialogGrowthTaskBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.bind(component, view, R.layout.dialog_growth_task);
+        return (DialogGrowthTaskBinding) ViewDataBinding.bind(component, view, R.layout.dialog_growth_task);
     }
 }

@@ -88,6 +88,6 @@ public abstract class DialogInviteShareBinding extends ViewDataBinding {
 
     @Deprecated
     public static DialogInviteShareBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.bind(component, view, R.layout.dialog_invite_share);
+        return (DialogInviteShareBinding) ViewDataBinding.bind(component, view, R.layout.dialog_invite_share);
     }
 }

@@ -30,11 +30,11 @@ public class LayoutWidgetCoupleBannerBindingImpl extends LayoutWidgetCoupleBanne
             );
         // Clearing each tag removes the layout markers that mapBindings used to locate these
         // views.
-        this.firstAvatar.setTag(null);
-        this.secondAvatar.setTag(null);
-        this.backgroundImage.setTag(null);
-        this.iconImage.setTag(null);
-        this.titleText.setTag(null);
+        this.coupleAvatarOne.setTag(null);
+        this.coupleAvatarTwo.setTag(null);
+        this.coupleBadgeOne.setTag(null);
+        this.coupleBadgeTwo.setTag(null);
+        this.coupleTitle.setTag(null);
         setRootTag(roots);
         invalidateAll();
     }

@@ -212,7 +212,7 @@ public abstract class LayoutWidgetRankListWealthBinding extends ViewDataBinding 
    */
   @Deprecated
   public static LayoutWidgetRankListWealthBinding bind(@NonNull View view, Object component) {
-    return ViewDataBinding.<LayoutWidgetRankListWealthBinding>bind(component, view, R.layout.layout_widget_rank_list_wealth);
+    return (LayoutWidgetRankListWealthBinding) ViewDataBinding.bind(component, view, R.layout.layout_widget_rank_list_wealth);
   }
 
   @Deprecated

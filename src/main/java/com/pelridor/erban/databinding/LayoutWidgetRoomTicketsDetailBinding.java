@@ -47,7 +47,7 @@ public abstract class LayoutWidgetRoomTicketsDetailBinding extends ViewDataBindi
 
   @Deprecated
   public static LayoutWidgetRoomTicketsDetailBinding bind(@NonNull View view, Object component) {
-    return ViewDataBinding.<LayoutWidgetRoomTicketsDetailBinding>bind(component, view, R.layout.layout_widget_room_tickets_detail);
+    return (LayoutWidgetRoomTicketsDetailBinding) ViewDataBinding.bind(component, view, R.layout.layout_widget_room_tickets_detail);
   }
 
   @Deprecated

@@ -68,7 +68,7 @@ public abstract class LayoutWidgetTabBinding extends ViewDataBinding {
 
   @Deprecated
   public static LayoutWidgetTabBinding bind(@NonNull View view, Object component) {
-    return ViewDataBinding.<LayoutWidgetTabBinding>bind(component, view, R.layout.layout_widget_tab);
+    return (LayoutWidgetTabBinding) ViewDataBinding.bind(component, view, R.layout.layout_widget_tab);
   }
 
   @Deprecated

@@ -52,7 +52,7 @@ public abstract class LayoutWidgetUserLiveBinding extends ViewDataBinding {
 
   @Deprecated
   public static LayoutWidgetUserLiveBinding bind(@NonNull View view, Object component) {
-    return ViewDataBinding.<LayoutWidgetUserLiveBinding>bind(component, view, R.layout.layout_widget_user_live);
+    return (LayoutWidgetUserLiveBinding) ViewDataBinding.bind(component, view, R.layout.layout_widget_user_live);
   }
 
   @Deprecated
