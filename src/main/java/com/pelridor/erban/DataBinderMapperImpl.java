@@ -6,6 +6,50 @@ import android.view.View;
 
 import com.caltevio.mobile.R;
 
+import com.pelridor.erban.databinding.ListItemMicroBindingImpl;
+import com.pelridor.erban.databinding.LayoutWidgetVideoBottomBindingImpl;
+import com.pelridor.erban.databinding.LayoutWidgetPkPageDetailBindingImpl;
+import com.pelridor.erban.databinding.LayoutWidgetMusicPlayerViewBindingImpl;
+import com.pelridor.erban.databinding.LayoutWidgetMinimizeBindingImpl;
+import com.pelridor.erban.databinding.LayoutWidgetLuckyPoundBannerBindingImpl;
+import com.pelridor.erban.databinding.LayoutWidgetHomeRankBindingImpl;
+import com.pelridor.erban.databinding.LayoutWidgetCoupleDetailBindingImpl;
+import com.pelridor.erban.databinding.LayoutWidgetComingMsgBindingImpl;
+import com.pelridor.erban.databinding.LayoutVoteBtnBindingImpl;
+import com.pelridor.erban.databinding.LayoutRoomVideoSlaveBottomViewBindingImpl;
+import com.pelridor.erban.databinding.LayoutMicroUserInfoBindingImpl;
+import com.pelridor.erban.databinding.LayoutGiveUpRowMicroBindingImpl;
+import com.pelridor.erban.databinding.ViewWeeklyRechargeHeadBindingImpl;
+import com.pelridor.erban.databinding.ViewRecentContactsTopBindingImpl;
+import com.pelridor.erban.databinding.ViewAudioRoomMasterRankBindingImpl;
+import com.pelridor.erban.databinding.LayoutDynamicNinePictureBindingImpl;
+import com.pelridor.erban.databinding.LayoutDynamicHeaderBindingImpl;
+import com.pelridor.erban.databinding.ItemVoiceGroupItemBindingImpl;
+import com.pelridor.erban.databinding.FragmentLiveRoomBanStateBindingImpl;
+import com.pelridor.erban.databinding.FragmentLivePrepareBindingImpl;
+import com.pelridor.erban.databinding.FragmentDynamicListHotTopicItemBindingImpl;
+import com.pelridor.erban.databinding.FragmentDynamicBindingImpl;
+import com.pelridor.erban.databinding.DynamicDetailItemBindingImpl;
+import com.pelridor.erban.databinding.DialogWaitUpMicListBindingImpl;
+import com.pelridor.erban.databinding.DialogVirtualUserInfoBindingImpl;
+import com.pelridor.erban.databinding.DialogShare2BindingImpl;
+import com.pelridor.erban.databinding.DialogLiveRoomFaceunityBindingImpl;
+import com.pelridor.erban.databinding.DialogLayoutMultiVideoMicroModelSwitchBindingImpl;
+import com.pelridor.erban.databinding.DialogLackOfCandyBindingImpl;
+import com.pelridor.erban.databinding.DialogAudioMasterRankSupporterBindingImpl;
+import com.pelridor.erban.databinding.DialogAppEvaluateBindingImpl;
+import com.pelridor.erban.databinding.ActivitySearchRoomBindingImpl;
+import com.pelridor.erban.databinding.ActivityRoomSelectMicBgBindingImpl;
+import com.pelridor.erban.databinding.ActivityRoomPlayTipBindingImpl;
+import com.pelridor.erban.databinding.ActivityRoomChatBindingImpl;
+import com.pelridor.erban.databinding.ActivityRoomBindingImpl;
+import com.pelridor.erban.databinding.ActivityPasswordLogBindingImpl;
+import com.pelridor.erban.databinding.ActivityGoldCoinAgentBindingImpl;
+import com.pelridor.erban.databinding.ActivityFloatBottomWalletBindingImpl;
+import com.pelridor.erban.databinding.ActivityCustomRoomBackgroundBindingImpl;
+import com.pelridor.erban.databinding.ActivityBirthdayBindingImpl;
+import com.pelridor.erban.databinding.ActivityBinderPhoneNumberBindingImpl;
+import com.pelridor.erban.databinding.ActivityAboutBindingImpl;
 import com.pelridor.erban.databinding.ActivityCompleteInfoBindingImpl;
 import com.pelridor.erban.databinding.ActivityCpSpaceBindingImpl;
 import com.pelridor.erban.databinding.ActivityDebugToolBindingImpl;
@@ -122,65 +166,21 @@ import com.pelridor.erban.databinding.FragmentHomeLivePagerBindingImpl;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DressUpItemBinding;
-import unnamed.BanListBinding;
-import unnamed.SupporterListBinding;
-import unnamed.ItemPictureBinding;
 import unnamed.LayoutKeyMapper;
 import unnamed.StringUtils;
-import unnamed.ShareDialogBinding;
-import unnamed.AgentListBinding;
-import unnamed.MainContainerBinding;
-import unnamed.AboutBinding;
-import unnamed.CommentItemBinding;
-import unnamed.DynamicItemBinding;
 import androidx.databinding.DataBindingComponent;
-import unnamed.HomeTopTabBinding;
-import unnamed.RoomChatBinding;
-import unnamed.FourImageBinding;
 import unnamed.ViewGameRageFrenzyBonusBannerBinding;
 import unnamed.RoomMicroLinkMsBinding;
-import unnamed.SingleTextViewBinding;
-import unnamed.PhoneLoginBinding;
-import unnamed.MissionBindingImpl;
-import unnamed.PhoneLoginBindingImpl;
 import unnamed.GiftCountdownBinding;
 import unnamed.SdkToggleTask;
-import unnamed.PkDetailBinding;
-import unnamed.DialogDatePickerBinding;
 import unnamed.ViewGameRageProgressBinding;
-import unnamed.MicroModelSwitchBindingImpl;
-import unnamed.GiftDataBinding;
-import unnamed.RoomPlayBinding;
-import unnamed.ConfirmDialogBinding;
-import unnamed.ImageTextBinding;
 import unnamed.TaskRewardBinding;
-import unnamed.ItemRecordBinding;
 import unnamed.DialogGameRageFrenzyBonusBinding;
-import unnamed.MicroModeDialogBinding;
-import unnamed.BaseListBinding;
-import unnamed.MicItemBinding;
 import unnamed.RankDialogBinding;
-import unnamed.FaceuPanelBinding;
 import unnamed.ViewOfficeAudioRoomRankBinding;
-import unnamed.VipIdViewBinding2;
-import unnamed.VipBackgroundBinding;
-import unnamed.DrawableTextBinding;
 import androidx.databinding.ViewDataBinding;
-import unnamed.SearchHistoryBinding;
-import unnamed.FirstRechargeDialogBinding;
-import unnamed.ItemCallUserInfoBinding;
 import unnamed.Preconditions2;
-import unnamed.RoomCardBinding;
-import unnamed.RoomMicItemBinding;
-import unnamed.RoomLianMicBinding;
-import unnamed.FeedbackBinding;
-import unnamed.WaitUpMicListBinding2;
-import unnamed.UploadStateBinding;
-import unnamed.LiveRoomSettingBinding;
-import unnamed.HomeBannerBinding;
 import androidx.databinding.DataBinderMapper;
-import unnamed.RoomLianMicroBinding;
 
 /**
  * Binding lookup for this module's layouts. Each layout resource id is turned into a local index,
@@ -367,7 +367,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
     switch(localizedLayoutId) {
       case 1: {
         if ("layout/activity_about_0".equals(tag)) {
-          return new AboutBinding(view);
+          return new ActivityAboutBindingImpl(null, view);
         }
         // A tag mismatch is reported here. The null below is only returned if this report does not
         // end the call. The same pattern repeats in every case.
@@ -376,14 +376,14 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
       }
       case 2: {
         if ("layout/activity_binder_phone_number_0".equals(tag)) {
-          return new PhoneLoginBindingImpl(view);
+          return new ActivityBinderPhoneNumberBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_binder_phone_number is invalid. Received: "));
         return null;
       }
       case 3: {
         if ("layout/activity_birthday_0".equals(tag)) {
-          return new DialogDatePickerBinding(view);
+          return new ActivityBirthdayBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_birthday is invalid. Received: "));
         return null;
@@ -404,7 +404,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
       }
       case 6: {
         if ("layout/activity_custom_room_background_0".equals(tag)) {
-          return new UploadStateBinding(view);
+          return new ActivityCustomRoomBackgroundBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_custom_room_background is invalid. Received: "));
         return null;
@@ -467,7 +467,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
       }
       case 15: {
         if ("layout/activity_float_bottom_wallet_0".equals(tag)) {
-          return new FirstRechargeDialogBinding(view);
+          return new ActivityFloatBottomWalletBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_float_bottom_wallet is invalid. Received: "));
         return null;
@@ -488,7 +488,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
       }
       case 18: {
         if ("layout/activity_gold_coin_agent_0".equals(tag)) {
-          return new AgentListBinding(view);
+          return new ActivityGoldCoinAgentBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_gold_coin_agent is invalid. Received: "));
         return null;
@@ -523,7 +523,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
       }
       case 23: {
         if ("layout/activity_password_log_0".equals(tag)) {
-          return new PhoneLoginBinding(view);
+          return new ActivityPasswordLogBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_password_log is invalid. Received: "));
         return null;
@@ -579,14 +579,14 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
       }
       case 31: {
         if ("layout/activity_room_0".equals(tag)) {
-          return new MainContainerBinding(view);
+          return new ActivityRoomBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_room is invalid. Received: "));
         return null;
       }
       case 32: {
         if ("layout/activity_room_chat_0".equals(tag)) {
-          return new RoomChatBinding(view);
+          return new ActivityRoomChatBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_room_chat is invalid. Received: "));
         return null;
@@ -607,14 +607,14 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
       }
       case 35: {
         if ("layout/activity_room_play_tip_0".equals(tag)) {
-          return new RoomPlayBinding(view);
+          return new ActivityRoomPlayTipBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_room_play_tip is invalid. Received: "));
         return null;
       }
       case 36: {
         if ("layout/activity_room_select_mic_bg_0".equals(tag)) {
-          return new BaseListBinding(view);
+          return new ActivityRoomSelectMicBgBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_room_select_mic_bg is invalid. Received: "));
         return null;
@@ -635,7 +635,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
       }
       case 39: {
         if ("layout/activity_search_room_0".equals(tag)) {
-          return new SearchHistoryBinding(view);
+          return new ActivitySearchRoomBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for activity_search_room is invalid. Received: "));
         return null;
@@ -715,7 +715,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
       }
       case 50: {
         if ("layout/dialog_app_evaluate_0".equals(tag)) {
-          return new FeedbackBinding(view);
+          return new DialogAppEvaluateBindingImpl(null, view);
         }
         SdkToggleTask.fail(StringUtils.concat(tag, "The tag for dialog_app_evaluate is invalid. Received: "));
         return null;
@@ -765,7 +765,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             }
             case 52: {
               if ("layout/dialog_audio_master_rank_supporter_0".equals(tag)) {
-                binding = new SupporterListBinding(view);
+                binding = new DialogAudioMasterRankSupporterBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for dialog_audio_master_rank_supporter is invalid. Received: "));
@@ -827,7 +827,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             }
             case 59: {
               if ("layout/dialog_lack_of_candy_0".equals(tag)) {
-                binding = new MissionBindingImpl(view);
+                binding = new DialogLackOfCandyBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for dialog_lack_of_candy is invalid. Received: "));
@@ -851,7 +851,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             }
             case 62: {
               if ("layout/dialog_layout_multi_video_micro_model_switch_0".equals(tag)) {
-                binding = new MicroModeDialogBinding(view);
+                binding = new DialogLayoutMultiVideoMicroModelSwitchBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag,
@@ -860,7 +860,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             }
             case 63: {
               if ("layout/dialog_live_room_faceunity_0".equals(tag)) {
-                binding = new FaceuPanelBinding(view);
+                binding = new DialogLiveRoomFaceunityBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for dialog_live_room_faceunity is invalid. Received: "));
@@ -900,7 +900,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             }
             case 68: {
               if ("layout/dialog_share2_0".equals(tag)) {
-                binding = new ShareDialogBinding(view);
+                binding = new DialogShare2BindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for dialog_share2 is invalid. Received: "));
@@ -932,7 +932,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             }
             case 72: {
               if ("layout/dialog_virtual_user_info_0".equals(tag)) {
-                binding = new ItemCallUserInfoBinding(view);
+                binding = new DialogVirtualUserInfoBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for dialog_virtual_user_info is invalid. Received: "));
@@ -940,7 +940,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             }
             case 73: {
               if ("layout/dialog_wait_up_mic_list_0".equals(tag)) {
-                binding = new WaitUpMicListBinding2(view);
+                binding = new DialogWaitUpMicListBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for dialog_wait_up_mic_list is invalid. Received: "));
@@ -956,7 +956,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             }
             case 75: {
               if ("layout/dynamic_detail_item_0".equals(tag)) {
-                binding = new CommentItemBinding(view);
+                binding = new DynamicDetailItemBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for dynamic_detail_item is invalid. Received: "));
@@ -1004,7 +1004,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             }
             case 81: {
               if ("layout/fragment_dynamic_0".equals(tag)) {
-                binding = new HomeTopTabBinding(view);
+                binding = new FragmentDynamicBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for fragment_dynamic is invalid. Received: "));
@@ -1012,7 +1012,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             }
             case 82: {
               if ("layout/fragment_dynamic_list_hot_topic_item_0".equals(tag)) {
-                binding = new SingleTextViewBinding(view);
+                binding = new FragmentDynamicListHotTopicItemBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for fragment_dynamic_list_hot_topic_item is invalid. Received: "));
@@ -1044,7 +1044,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             }
             case 86: {
               if ("layout/fragment_live_prepare_0".equals(tag)) {
-                binding = new LiveRoomSettingBinding(view);
+                binding = new FragmentLivePrepareBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for fragment_live_prepare is invalid. Received: "));
@@ -1052,7 +1052,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             }
             case 87: {
               if ("layout/fragment_live_room_ban_state_0".equals(tag)) {
-                binding = new BanListBinding(view);
+                binding = new FragmentLiveRoomBanStateBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for fragment_live_room_ban_state is invalid. Received: "));
@@ -1116,7 +1116,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             }
             case 95: {
               if ("layout/item_voice_group_item_0".equals(tag)) {
-                binding = new DynamicItemBinding(view);
+                binding = new ItemVoiceGroupItemBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for item_voice_group_item is invalid. Received: "));
@@ -1149,9 +1149,8 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             }
             case 99: {
               if ("layout/layout_dynamic_header_0".equals(tag)) {
-                Object viewsWithIds = HomeBannerBinding.sViewsWithIds;
                 View[] views = {view};
-                binding = new HomeBannerBinding(views);
+                binding = new LayoutDynamicHeaderBindingImpl(bindingComponent, views);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_dynamic_header is invalid. Received: "));
@@ -1159,7 +1158,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             }
             case 100: {
               if ("layout/layout_dynamic_nine_picture_0".equals(tag)) {
-                binding = new ItemPictureBinding(view);
+                binding = new LayoutDynamicNinePictureBindingImpl(bindingComponent, view);
                 break;
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_dynamic_nine_picture is invalid. Received: "));
@@ -1186,7 +1185,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
               case 152: {
                 if ("layout/view_audio_room_master_rank_0".equals(tag)) {
                   View[] views = {view};
-                  return new MicroModelSwitchBindingImpl(views);
+                  return new ViewAudioRoomMasterRankBindingImpl(bindingComponent, views);
                 }
                 SdkToggleTask.fail(StringUtils.concat(tag, "The tag for view_audio_room_master_rank is invalid. Received: "));
                 return null;
@@ -1245,9 +1244,8 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
               }
               case 160: {
                 if ("layout/view_recent_contacts_top_0".equals(tag)) {
-                  Object viewsWithIds = GiftDataBinding.sViewsWithIds;
                   View[] views = {view};
-                  return new GiftDataBinding(views);
+                  return new ViewRecentContactsTopBindingImpl(bindingComponent, views);
                 }
                 SdkToggleTask.fail(StringUtils.concat(tag, "The tag for view_recent_contacts_top is invalid. Received: "));
                 return null;
@@ -1271,7 +1269,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
               case 163: {
                 if ("layout/view_weekly_recharge_head_0".equals(tag)) {
                   View[] views = {view};
-                  return new ItemRecordBinding(views);
+                  return new ViewWeeklyRechargeHeadBindingImpl(bindingComponent, views);
                 }
                 SdkToggleTask.fail(StringUtils.concat(tag, "The tag for view_weekly_recharge_head is invalid. Received: "));
                 return null;
@@ -1314,7 +1312,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             }
             case 105: {
               if ("layout/layout_give_up_row_micro_0".equals(tag)) {
-                return new ConfirmDialogBinding(view);
+                return new LayoutGiveUpRowMicroBindingImpl(bindingComponent, view);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_give_up_row_micro is invalid. Received: "));
               return null;
@@ -1336,9 +1334,8 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             }
             case 108: {
               if ("layout/layout_micro_user_info_0".equals(tag)) {
-                Object viewsWithIds = VipIdViewBinding2.sViewsWithIds;
                 View[] views = {view};
-                return new VipIdViewBinding2(views);
+                return new LayoutMicroUserInfoBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_micro_user_info is invalid. Received: "));
               return null;
@@ -1361,9 +1358,8 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             }
             case 111: {
               if ("layout/layout_room_video_slave_bottom_view_0".equals(tag)) {
-                Object viewsWithIds = RoomLianMicroBinding.sViewsWithIds;
                 View[] views = {view};
-                return new RoomLianMicroBinding(views);
+                return new LayoutRoomVideoSlaveBottomViewBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_room_video_slave_bottom_view is invalid. Received: "));
               return null;
@@ -1401,7 +1397,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             case 116: {
               if ("layout/layout_vote_btn_0".equals(tag)) {
                 View[] views = {view};
-                return new ImageTextBinding(views);
+                return new LayoutVoteBtnBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_vote_btn is invalid. Received: "));
               return null;
@@ -1424,9 +1420,8 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             }
             case 119: {
               if ("layout/layout_widget_coming_msg_0".equals(tag)) {
-                Object viewsWithIds = VipBackgroundBinding.sViewsWithIds;
                 View[] views = {view};
-                return new VipBackgroundBinding(views);
+                return new LayoutWidgetComingMsgBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_coming_msg is invalid. Received: "));
               return null;
@@ -1442,7 +1437,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             case 121: {
               if ("layout/layout_widget_couple_detail_0".equals(tag)) {
                 View[] views = {view};
-                return new RoomCardBinding(views);
+                return new LayoutWidgetCoupleDetailBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_couple_detail is invalid. Received: "));
               return null;
@@ -1474,7 +1469,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             case 125: {
               if ("layout/layout_widget_home_rank_0".equals(tag)) {
                 View[] views = {view};
-                return new FourImageBinding(views);
+                return new LayoutWidgetHomeRankBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_home_rank is invalid. Received: "));
               return null;
@@ -1538,7 +1533,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             case 133: {
               if ("layout/layout_widget_lucky_pound_banner_0".equals(tag)) {
                 View[] views = {view};
-                return new DrawableTextBinding(views);
+                return new LayoutWidgetLuckyPoundBannerBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_lucky_pound_banner is invalid. Received: "));
               return null;
@@ -1546,7 +1541,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             case 134: {
               if ("layout/layout_widget_minimize_0".equals(tag)) {
                 View[] views = {view};
-                return new RoomMicItemBinding(views);
+                return new LayoutWidgetMinimizeBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_minimize is invalid. Received: "));
               return null;
@@ -1562,7 +1557,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             case 136: {
               if ("layout/layout_widget_music_player_view_0".equals(tag)) {
                 View[] views = {view};
-                return new DressUpItemBinding(views);
+                return new LayoutWidgetMusicPlayerViewBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_music_player_view is invalid. Received: "));
               return null;
@@ -1594,7 +1589,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             case 140: {
               if ("layout/layout_widget_pk_page_detail_0".equals(tag)) {
                 View[] views = {view};
-                return new PkDetailBinding(views);
+                return new LayoutWidgetPkPageDetailBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_pk_page_detail is invalid. Received: "));
               return null;
@@ -1648,9 +1643,8 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             }
             case 147: {
               if ("layout/layout_widget_video_bottom_0".equals(tag)) {
-                Object viewsWithIds = RoomLianMicBinding.sViewsWithIds;
                 View[] views = {view};
-                return new RoomLianMicBinding(views);
+                return new LayoutWidgetVideoBottomBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_video_bottom is invalid. Received: "));
               return null;
@@ -1665,7 +1659,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             }
             case 149: {
               if ("layout/list_item_micro_0".equals(tag)) {
-                return new MicItemBinding(view);
+                return new ListItemMicroBindingImpl(bindingComponent, view);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for list_item_micro is invalid. Received: "));
               return null;
@@ -1733,7 +1727,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             }
             case 99: {
               if ("layout/layout_dynamic_header_0".equals(tag)) {
-                return new HomeBannerBinding(views);
+                return new LayoutDynamicHeaderBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_dynamic_header is invalid. Received: "));
               return null;
@@ -1782,14 +1776,14 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             }
             case 152: {
               if ("layout/view_audio_room_master_rank_0".equals(tag)) {
-                return new MicroModelSwitchBindingImpl(views);
+                return new ViewAudioRoomMasterRankBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for view_audio_room_master_rank is invalid. Received: "));
               return null;
             }
             case 108: {
               if ("layout/layout_micro_user_info_0".equals(tag)) {
-                return new VipIdViewBinding2(views);
+                return new LayoutMicroUserInfoBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_micro_user_info is invalid. Received: "));
               return null;
@@ -1810,7 +1804,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             }
             case 111: {
               if ("layout/layout_room_video_slave_bottom_view_0".equals(tag)) {
-                return new RoomLianMicroBinding(views);
+                return new LayoutRoomVideoSlaveBottomViewBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_room_video_slave_bottom_view is invalid. Received: "));
               return null;
@@ -1831,7 +1825,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             }
             case 116: {
               if ("layout/layout_vote_btn_0".equals(tag)) {
-                return new ImageTextBinding(views);
+                return new LayoutVoteBtnBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_vote_btn is invalid. Received: "));
               return null;
@@ -1852,7 +1846,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             }
             case 119: {
               if ("layout/layout_widget_coming_msg_0".equals(tag)) {
-                return new VipBackgroundBinding(views);
+                return new LayoutWidgetComingMsgBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_coming_msg is invalid. Received: "));
               return null;
@@ -1866,7 +1860,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             }
             case 121: {
               if ("layout/layout_widget_couple_detail_0".equals(tag)) {
-                return new RoomCardBinding(views);
+                return new LayoutWidgetCoupleDetailBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_couple_detail is invalid. Received: "));
               return null;
@@ -1894,7 +1888,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             }
             case 125: {
               if ("layout/layout_widget_home_rank_0".equals(tag)) {
-                return new FourImageBinding(views);
+                return new LayoutWidgetHomeRankBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_home_rank is invalid. Received: "));
               return null;
@@ -1950,14 +1944,14 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             }
             case 133: {
               if ("layout/layout_widget_lucky_pound_banner_0".equals(tag)) {
-                return new DrawableTextBinding(views);
+                return new LayoutWidgetLuckyPoundBannerBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_lucky_pound_banner is invalid. Received: "));
               return null;
             }
             case 134: {
               if ("layout/layout_widget_minimize_0".equals(tag)) {
-                return new RoomMicItemBinding(views);
+                return new LayoutWidgetMinimizeBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_minimize is invalid. Received: "));
               return null;
@@ -1971,7 +1965,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             }
             case 136: {
               if ("layout/layout_widget_music_player_view_0".equals(tag)) {
-                return new DressUpItemBinding(views);
+                return new LayoutWidgetMusicPlayerViewBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_music_player_view is invalid. Received: "));
               return null;
@@ -1999,7 +1993,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             }
             case 140: {
               if ("layout/layout_widget_pk_page_detail_0".equals(tag)) {
-                return new PkDetailBinding(views);
+                return new LayoutWidgetPkPageDetailBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_pk_page_detail is invalid. Received: "));
               return null;
@@ -2041,7 +2035,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             }
             case 147: {
               if ("layout/layout_widget_video_bottom_0".equals(tag)) {
-                return new RoomLianMicBinding(views);
+                return new LayoutWidgetVideoBottomBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for layout_widget_video_bottom is invalid. Received: "));
               return null;
@@ -2055,7 +2049,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             }
             case 160: {
               if ("layout/view_recent_contacts_top_0".equals(tag)) {
-                return new GiftDataBinding(views);
+                return new ViewRecentContactsTopBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for view_recent_contacts_top is invalid. Received: "));
               return null;
@@ -2076,7 +2070,7 @@ public class DataBinderMapperImpl extends unnamed.DataBinderMapper {
             }
             case 163: {
               if ("layout/view_weekly_recharge_head_0".equals(tag)) {
-                return new ItemRecordBinding(views);
+                return new ViewWeeklyRechargeHeadBindingImpl(bindingComponent, views);
               }
               SdkToggleTask.fail(StringUtils.concat(tag, "The tag for view_weekly_recharge_head is invalid. Received: "));
               return null;
