@@ -144,6 +144,23 @@ public class BindingLayoutsTest {
     }
 
     @Test
+    public void viewBindingOfTheSplashFindsItsViewsAndNamesAMissingOne() {
+        unnamed.SplashBinding splash = unnamed.SplashBinding.inflate(LayoutInflater.from(context));
+        assertEquals(R.id.iv_splash, splash.ivSplash.getId());
+        assertEquals(R.id.tv_skip, splash.tvSkip.getId());
+        assertTrue(splash.getRoot() == splash.ivSplash.getParent());
+        FrameLayout noSkip = new FrameLayout(context);
+        noSkip.addView(new android.widget.ImageView(context));
+        noSkip.getChildAt(0).setId(R.id.iv_splash);
+        try {
+            unnamed.SplashBinding.bind(noSkip);
+            throw new AssertionError("bound without tv_skip");
+        } catch (NullPointerException e) {
+            assertTrue(e.getMessage(), e.getMessage().endsWith("id/tv_skip"));
+        }
+    }
+
+    @Test
     public void roomScreenLayoutInflatesInAnActivityUnderTheAppTheme() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
