@@ -25,14 +25,14 @@ public final class FragmentHomeAudioListBinding implements ViewBinding {
     public final MainActivityRoomEntranceView activityRoomEntrance;
 
     public final RoundedImageView ivCountry;
-    public final ImageView ivRank;
-    public final AppCompatImageView ivTopTabBg;
+    public final ImageView rankEntry;
+    public final AppCompatImageView ivTitleBg;
 
     public final MagicIndicator magicIndicator;
 
-    public final StateHolder2 startLive;
+    public final StateHolder2 layoutLiveEntry;
 
-    public final SafeModeRemindView vSafeModeRemind;
+    public final SafeModeRemindView safeModeEntry;
 
     public final ViewPager2 viewPager;
 
@@ -48,11 +48,11 @@ public final class FragmentHomeAudioListBinding implements ViewBinding {
             ViewPager2 viewPager) {
         this.activityRoomEntrance = activityRoomEntrance;
         this.ivCountry = ivCountry;
-        this.ivRank = ivRank;
-        this.ivTopTabBg = ivTopTabBg;
+        this.rankEntry = ivRank;
+        this.ivTitleBg = ivTopTabBg;
         this.magicIndicator = magicIndicator;
-        this.startLive = startLive;
-        this.vSafeModeRemind = vSafeModeRemind;
+        this.layoutLiveEntry = startLive;
+        this.safeModeEntry = vSafeModeRemind;
         this.viewPager = viewPager;
     }
 
