@@ -26,22 +26,22 @@ public abstract class FragmentHomeLivePagerBinding extends androidx.databinding.
    * tag.
    */
   @NonNull
-  public final FrameLayout frameLayout;
+  public final FrameLayout rootLayout;
 
   @NonNull
-  public final AppCompatImageView ivCountry;
+  public final AppCompatImageView iconOne;
 
   @NonNull
-  public final AppCompatImageView ivRank;
+  public final AppCompatImageView iconTwo;
 
   @NonNull
-  public final AppCompatImageView ivSearch;
+  public final AppCompatImageView iconThree;
 
   @NonNull
-  public final AppCompatImageView ivTopTabBg;
+  public final AppCompatImageView iconFour;
 
   @NonNull
-  public final MagicIndicator miHomeIndicator;
+  public final MagicIndicator indicator;
 
   @NonNull
   public final Space space;
@@ -51,13 +51,13 @@ public abstract class FragmentHomeLivePagerBinding extends androidx.databinding.
    * is absent, even though the field is marked NonNull.
    */
   @NonNull
-  public final StartLiveBinding startLive;
+  public final StartLiveBinding pageContainer;
 
   @NonNull
-  public final SafeModeRemindView vSafeModeRemind;
+  public final SafeModeRemindView safeModeReminder;
 
   @NonNull
-  public final RtlViewPager vpHomeContent;
+  public final RtlViewPager viewPager;
 
   /**
    * Parameters are positional and must match the slot order used by the Impl, for example
@@ -69,16 +69,16 @@ public abstract class FragmentHomeLivePagerBinding extends androidx.databinding.
       MagicIndicator miHomeIndicator, Space space, StartLiveBinding startLive,
       SafeModeRemindView vSafeModeRemind, RtlViewPager vpHomeContent) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.frameLayout = frameLayout;
-    this.ivCountry = ivCountry;
-    this.ivRank = ivRank;
-    this.ivSearch = ivSearch;
-    this.ivTopTabBg = ivTopTabBg;
-    this.miHomeIndicator = miHomeIndicator;
+    this.rootLayout = frameLayout;
+    this.iconOne = ivCountry;
+    this.iconTwo = ivRank;
+    this.iconThree = ivSearch;
+    this.iconFour = ivTopTabBg;
+    this.indicator = miHomeIndicator;
     this.space = space;
-    this.startLive = startLive;
-    this.vSafeModeRemind = vSafeModeRemind;
-    this.vpHomeContent = vpHomeContent;
+    this.pageContainer = startLive;
+    this.safeModeReminder = vSafeModeRemind;
+    this.viewPager = vpHomeContent;
   }
 
   @NonNull

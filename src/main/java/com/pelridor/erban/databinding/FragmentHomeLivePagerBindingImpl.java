@@ -63,7 +63,7 @@ public class FragmentHomeLivePagerBindingImpl extends FragmentHomeLivePagerBindi
         );
     // Both views are found by layout tag. Clearing the tags leaves no binding marker on them after
     // mapping.
-    this.frameLayout.setTag(null);
+    this.rootLayout.setTag(null);
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);

@@ -30,7 +30,7 @@ import unnamed.AttentionView
 import unnamed.BoundIndexedLambda
 import unnamed.CollectionUtils
 import unnamed.CoreEvent
-import unnamed.FragmentHomeLivePagerBinding
+import com.pelridor.erban.databinding.FragmentHomeLivePagerBinding
 import unnamed.GlideImageLoader
 import unnamed.HomeFragmentAdapter
 import unnamed.HomeTabNavigatorAdapter
