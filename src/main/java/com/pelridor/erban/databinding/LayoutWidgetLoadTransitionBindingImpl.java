@@ -65,13 +65,13 @@ public class LayoutWidgetLoadTransitionBindingImpl extends LayoutWidgetLoadTrans
         this.secondIcon.setTag(null);
         this.thirdIcon.setTag(null);
         this.loadingImage.setTag(null);
-        this.firstLayout.setTag(null);
-        this.secondLayout.setTag(null);
+        this.firstContainer.setTag(null);
+        this.secondContainer.setTag(null);
         // A ViewStub has no tag to clear; the proxy is told its owner so the inflated stub layout
         // can be bound through this binding.
-        this.roomOwnerOutView.setContainingBinding(this);
+        this.viewStubProxy.setContainingBinding(this);
+        this.firstLabel.setTag(null);
         this.secondLabel.setTag(null);
-        this.thirdLabel.setTag(null);
         setRootTag(roots);
         // Marks everything dirty so the first frame runs executeBindings.
         invalidateAll();
