@@ -161,6 +161,31 @@ public class BindingLayoutsTest {
     }
 
     @Test
+    public void dataBindingUtilReachesTheImKitsMapper() {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        ViewDataBinding list = DataBindingUtil.inflate(inflater,
+                com.netease.nim.uikit.R.layout.dialog_chat_quick_reply_list, null, false);
+        assertTrue(String.valueOf(list),
+                list instanceof com.netease.nim.uikit.databinding.DialogChatQuickReplyListBinding);
+        assertNotNull(((com.netease.nim.uikit.databinding.DialogChatQuickReplyListBinding) list).rvGreeting);
+        View other = inflater.inflate(R.layout.activity_splash, null, false);
+        other.setTag("layout/activity_splash_0");
+        try {
+            DataBindingUtil.bind(other); // no layout of a mapper carries this tag
+            throw new AssertionError("bound a layout no mapper knows");
+        } catch (IllegalArgumentException expected) {
+        }
+        other.setTag("layout/dialog_picture_preview_0");
+        try {
+            new com.netease.nim.uikit.DataBinderMapperImpl().getDataBinder(null, other,
+                    com.netease.nim.uikit.R.layout.dialog_chat_quick_reply_list);
+            throw new AssertionError("bound under another layout's tag");
+        } catch (IllegalArgumentException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("dialog_chat_quick_reply_list"));
+        }
+    }
+
+    @Test
     public void roomScreenLayoutInflatesInAnActivityUnderTheAppTheme() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
