@@ -144,6 +144,48 @@ public class BindingLayoutsTest {
     }
 
     @Test
+    public void viewBindingOfTheSplashFindsItsViewsAndNamesAMissingOne() {
+        unnamed.SplashBinding splash = unnamed.SplashBinding.inflate(LayoutInflater.from(context));
+        assertEquals(R.id.iv_splash, splash.ivSplash.getId());
+        assertEquals(R.id.tv_skip, splash.tvSkip.getId());
+        assertTrue(splash.getRoot() == splash.ivSplash.getParent());
+        FrameLayout noSkip = new FrameLayout(context);
+        noSkip.addView(new android.widget.ImageView(context));
+        noSkip.getChildAt(0).setId(R.id.iv_splash);
+        try {
+            unnamed.SplashBinding.bind(noSkip);
+            throw new AssertionError("bound without tv_skip");
+        } catch (NullPointerException e) {
+            assertTrue(e.getMessage(), e.getMessage().endsWith("id/tv_skip"));
+        }
+    }
+
+    @Test
+    public void dataBindingUtilReachesTheImKitsMapper() {
+        LayoutInflater inflater = LayoutInflater.from(context);
+        ViewDataBinding list = DataBindingUtil.inflate(inflater,
+                com.netease.nim.uikit.R.layout.dialog_chat_quick_reply_list, null, false);
+        assertTrue(String.valueOf(list),
+                list instanceof com.netease.nim.uikit.databinding.DialogChatQuickReplyListBinding);
+        assertNotNull(((com.netease.nim.uikit.databinding.DialogChatQuickReplyListBinding) list).rvGreeting);
+        View other = inflater.inflate(R.layout.activity_splash, null, false);
+        other.setTag("layout/activity_splash_0");
+        try {
+            DataBindingUtil.bind(other); // no layout of a mapper carries this tag
+            throw new AssertionError("bound a layout no mapper knows");
+        } catch (IllegalArgumentException expected) {
+        }
+        other.setTag("layout/dialog_picture_preview_0");
+        try {
+            new com.netease.nim.uikit.DataBinderMapperImpl().getDataBinder(null, other,
+                    com.netease.nim.uikit.R.layout.dialog_chat_quick_reply_list);
+            throw new AssertionError("bound under another layout's tag");
+        } catch (IllegalArgumentException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("dialog_chat_quick_reply_list"));
+        }
+    }
+
+    @Test
     public void roomScreenLayoutInflatesInAnActivityUnderTheAppTheme() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.setTheme(R.style.AppTheme);

@@ -41,7 +41,7 @@ import unnamed.CountdownTimer
 import unnamed.CrashHandler
 import unnamed.LaunchState
 import unnamed.LazyLoginPresenter
-import unnamed.MmkvHelper
+import unnamed.CacheUtil
 import unnamed.NimNotificationHelper
 import unnamed.RxCallbacks
 import unnamed.RxPreconditions
@@ -160,7 +160,7 @@ class SplashActivity : BaseCertMvpActivity<AccountCheckView, LazyLoginPresenter>
         startMillis = System.currentTimeMillis()
 
         // Until user info is checked, a missing login defers navigation to onNeedLogin or
-        // onInitCheckUserInfoSuccess, which act once startMillis is set below.
+        // onAccountCheckSuccess, which act once startMillis is set below.
         if (!userInfoChecked) {
             val authCore = ServiceLocator.getCore(IAuthCore::class.java) as IAuthCore?
             if (authCore == null || !authCore.hasLoginInfo()) {
@@ -328,9 +328,9 @@ class SplashActivity : BaseCertMvpActivity<AccountCheckView, LazyLoginPresenter>
 
         // 如果 MMKV 还没初始化，先初始化
         if (MMKV.getRootDir() == null) {
-            MmkvHelper.init(this)
+            CacheUtil.init(this)
             MMKV.setLogLevel(MMKVLogLevel.LevelNone)
-            MmkvHelper.defaultId = "tl_123456789"
+            CacheUtil.defaultKey = "tl_123456789"
         }
 
         DemoCache.saveCommentInfoRefresh(false)
@@ -424,7 +424,7 @@ class SplashActivity : BaseCertMvpActivity<AccountCheckView, LazyLoginPresenter>
     /**
      * 初始化权限检查完成,直接跳转下一个界面
      */
-    override fun onInitCheckUserInfoSuccess(userId: String, complete: Boolean) {
+    override fun onAccountCheckSuccess(userId: String, complete: Boolean) {
         dismissDialog()
         userInfoChecked = true
 
