@@ -96,6 +96,10 @@ public class RoomCoreJobsTest {
         assertTrue(IMNetEaseManager.get().isImRoomConnection());
         assertEquals("5001", IMNetEaseManager.get().getImDefaultParamsMap().get("roomId"));
         assertEquals(RoomEvent.ENTER_ROOM, events.get(0).getEvent());
+        assertFalse(room.isRoomAdmin());
+        IMNetEaseManager.get().chatRoomManagerChange(member(ME, "Bo"), true); // the owner makes him an admin
+        assertTrue(room.isRoomAdmin());
+        assertTrue(room.isRoomAdmin("1002"));
     }
 
     @Test

@@ -31,34 +31,24 @@ import java.util.List;
  * the room screens. event is the kind, a number the callers compare with (2 kicked out of the
  * room, 4 kicked down from the mic, 5 taken up to the mic, 33 enter failed, 129 room left, ...);
  * the other fields carry what that kind needs. The setters return this so that an event is built
- * in one chain: new RoomEvent().setEvent(57).setRoomMicroApplyInfo(info).
+ * in one chain: new RoomEvent().setEvent(168).setMasterRankNoticeInfo(notify).
  */
 public class RoomEvent {
     public static final int NONE = 0;
     /** Entered the room: roomInfo is the room. */
     public static final int ENTER_ROOM = 1;
-    /** Kicked out of the room: reason_no, reason_msg. */
-    public static final int KICK_OUT_ROOM = 2;
-    /** Taken down from the mic by the owner or an admin: account, micPosition. */
-    public static final int KICK_DOWN_MIC = 4;
-    /** Invited (taken) up to the mic: micPosition. */
-    public static final int INVITE_UP_MIC = 5;
     /** A member went down from the mic: account, micPosition. */
     public static final int DOWN_MIC = 6;
     /** A seat's lock or mute changed: micPosition. */
     public static final int MIC_QUEUE_STATE_CHANGE = 7;
     /** A member went up to the mic: account, micPosition. */
     public static final int UP_MIC = 9;
-    /** The room's settings changed: roomInfo. */
-    public static final int ROOM_INFO_UPDATE = 10;
     /** account became an admin. */
     public static final int ROOM_MANAGER_ADD = 11;
     /** account is no admin any more. */
     public static final int ROOM_MANAGER_REMOVE = 12;
     /** Volume of the speakers: rtcVolumeInfo. */
     public static final int RTC_VOLUME_INFO = 15;
-    /** Enter failed, the room is gone. */
-    public static final int ENTER_FAIL = 33;
     /** The room was left. */
     public static final int ROOM_EXIT = 129;
     public static final int MASTER_RANK_SUPPORT = 168;
