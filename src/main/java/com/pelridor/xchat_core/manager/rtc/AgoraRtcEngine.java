@@ -183,6 +183,7 @@ public final class AgoraRtcEngine extends BaseRtcEngine {
             mRtcEngine.leaveChannel();
         }
         mExConnections.clear();
+        mEventHandler.remoteCount = 0;
         mJoined = false;
         mChannel = null;
         mRole = Constants.CLIENT_ROLE_AUDIENCE;
@@ -558,6 +559,8 @@ public final class AgoraRtcEngine extends BaseRtcEngine {
      */
     public static final class EngineEventHandler extends IRtcEngineEventHandler {
         private static final Handler MAIN = new Handler(Looper.getMainLooper());
+        /** Remote users in the channel now. */
+        private int remoteCount;
 
         /** Action 0 of RoomEventRunnable: a room event for the room screens. */
         public static void emitRoomEvent(RoomEvent event) {
@@ -571,9 +574,19 @@ public final class AgoraRtcEngine extends BaseRtcEngine {
 
         @Override
         public void onUserJoined(int uid, int elapsed) {
+            trackCountChanged(++remoteCount);
+        }
+
+        @Override
+        public void onUserOffline(int uid, int reason) {
+            remoteCount = Math.max(0, remoteCount - 1);
+            trackCountChanged(remoteCount);
+        }
+
+        private static void trackCountChanged(int count) {
             OnTrackCountChangeListener listener = get().mTrackCountChangeListener;
             if (listener != null) {
-                MAIN.post(() -> dispatchTrackCount(listener, 1));
+                MAIN.post(() -> dispatchTrackCount(listener, count));
             }
         }
 
