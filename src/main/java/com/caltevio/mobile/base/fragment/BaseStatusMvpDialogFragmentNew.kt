@@ -20,7 +20,7 @@ import unnamed.ScreenUtil2
 /**
  * 状态管理Dialog
  */
-abstract class BaseStatusMvpDialogFragmentNew<V : MvpView2, P : MvpPresenter> :
+abstract class BaseStatusMvpDialogFragmentNew<V : MvpView2, P : MvpPresenter<*>> :
     AbstractMvpDialogFragment<V, P>() {
 
     lateinit var mContext: Context
