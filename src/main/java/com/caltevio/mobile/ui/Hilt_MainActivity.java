@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.caltevio.mobile.base.activity.BaseMvpActivity;
 
-import unnamed.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import unnamed.ActivityInitializer;
-import unnamed.Clock;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import unnamed.HiltViewModelFactories;
 import unnamed.MvpPresenter;
 import unnamed.MvpView2;
@@ -33,7 +33,7 @@ public abstract class Hilt_MainActivity<V extends MvpView2, P extends MvpPresent
 
     @Override
     public final Object getValue() {
-        return getActivityComponent().getValue();
+        return getActivityComponent().generatedComponent();
     }
 
     /**
@@ -63,22 +63,22 @@ public abstract class Hilt_MainActivity<V extends MvpView2, P extends MvpPresent
         // Only when the Application supplies values is the holder fetched; extras are filled only
         // while the holder reports invalid.
         if (getApplication() instanceof ValueProvider) {
-            Clock savedStateHandleHolder = getActivityComponent().getSavedStateHandleHolder();
+            SavedStateHandleHolder savedStateHandleHolder = getActivityComponent().getSavedStateHandleHolder();
             extrasHolder = savedStateHandleHolder;
             if (savedStateHandleHolder.isInvalid()) {
-                extrasHolder.extras = getDefaultViewModelCreationExtras();
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public Clock extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (extrasHolder != null) {
             // Dropping the extras on destroy keeps the holder from holding stale creation extras.
-            extrasHolder.extras = null;
+            extrasHolder.clear();
         }
     }
 

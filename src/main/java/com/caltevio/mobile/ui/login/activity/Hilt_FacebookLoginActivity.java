@@ -7,8 +7,8 @@ import android.view.View;
 import com.caltevio.mobile.presenter.login.AccountCheckPresenter;
 
 import unnamed.AccountCheckView;
-import unnamed.ActivityComponentManager;
-import unnamed.Clock;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import unnamed.ContextAvailableInjector;
 import unnamed.HiltViewModelFactories;
 import unnamed.ValueProvider;
@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 public abstract class Hilt_FacebookLoginActivity<V extends AccountCheckView, P extends AccountCheckPresenter<V>>
         extends BaseCertMvpActivity<V, P> implements ValueProvider {
     
-    public Clock hiltViewModelHolder;
+    public SavedStateHandleHolder hiltViewModelHolder;
     public volatile ActivityComponentManager activityComponent;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -29,7 +29,7 @@ public abstract class Hilt_FacebookLoginActivity<V extends AccountCheckView, P e
 
     @Override
     public final Object getValue() {
-        return getActivityComponent().getValue();
+        return getActivityComponent().generatedComponent();
     }
 
     /**
@@ -57,10 +57,10 @@ public abstract class Hilt_FacebookLoginActivity<V extends AccountCheckView, P e
         super.onCreate(injector);
         // The holder is used only when the application is the component root.
         if (getApplication() instanceof ValueProvider) {
-            Clock hiltViewModelHolder = getActivityComponent().getHolder();
+            SavedStateHandleHolder hiltViewModelHolder = getActivityComponent().getSavedStateHandleHolder();
             this.hiltViewModelHolder = hiltViewModelHolder;
-            if (hiltViewModelHolder.needsExtras()) {
-                hiltViewModelHolder.extras = getDefaultViewModelCreationExtras();
+            if (hiltViewModelHolder.isInvalid()) {
+                hiltViewModelHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -68,9 +68,9 @@ public abstract class Hilt_FacebookLoginActivity<V extends AccountCheckView, P e
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Clock hiltViewModelHolder = this.hiltViewModelHolder;
+        SavedStateHandleHolder hiltViewModelHolder = this.hiltViewModelHolder;
         if (hiltViewModelHolder != null) {
-            hiltViewModelHolder.extras = null;
+            hiltViewModelHolder.clear();
         }
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.caltevio.mobile.base.activity.BaseMvpActivity;
 
-import unnamed.ActivityComponentManager;
-import unnamed.Clock;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import unnamed.ContextAvailableInjector;
 import unnamed.HiltViewModelFactories;
 import unnamed.MvpPresenter;
@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 public abstract class Hilt_ForgetPasswordActivity<V extends MvpView2, P extends MvpPresenter>
         extends BaseMvpActivity<V, P> implements ValueProvider {
     
-    public Clock hiltViewModelHolder;
+    public SavedStateHandleHolder hiltViewModelHolder;
     public volatile ActivityComponentManager activityComponent;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -30,7 +30,7 @@ public abstract class Hilt_ForgetPasswordActivity<V extends MvpView2, P extends 
 
     @Override
     public final Object getValue() {
-        return getActivityComponent().getValue();
+        return getActivityComponent().generatedComponent();
     }
 
     /**
@@ -58,10 +58,10 @@ public abstract class Hilt_ForgetPasswordActivity<V extends MvpView2, P extends 
         super.onCreate(injector);
         // The holder is used only when the application is the component root.
         if (getApplication() instanceof ValueProvider) {
-            Clock hiltViewModelHolder = getActivityComponent().getHolder();
+            SavedStateHandleHolder hiltViewModelHolder = getActivityComponent().getSavedStateHandleHolder();
             this.hiltViewModelHolder = hiltViewModelHolder;
-            if (hiltViewModelHolder.needsExtras()) {
-                hiltViewModelHolder.extras = getDefaultViewModelCreationExtras();
+            if (hiltViewModelHolder.isInvalid()) {
+                hiltViewModelHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -69,9 +69,9 @@ public abstract class Hilt_ForgetPasswordActivity<V extends MvpView2, P extends 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Clock hiltViewModelHolder = this.hiltViewModelHolder;
+        SavedStateHandleHolder hiltViewModelHolder = this.hiltViewModelHolder;
         if (hiltViewModelHolder != null) {
-            hiltViewModelHolder.extras = null;
+            hiltViewModelHolder.clear();
         }
     }
 
