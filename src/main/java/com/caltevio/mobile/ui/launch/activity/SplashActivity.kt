@@ -34,7 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AccountCheckView
-import unnamed.Clock
+import unnamed.CountdownListener
 import unnamed.CoreEvent
 import unnamed.ServiceLocator
 import unnamed.CountdownTimer
@@ -147,7 +147,20 @@ class SplashActivity : BaseCertMvpActivity<AccountCheckView, LazyLoginPresenter>
 
         if (useGif) {
             countDownTimer = CountdownTimer((splashMillis.toInt()) * 1000L).apply {
-                updateListener = Clock(this@SplashActivity, 29)
+                // Each second shows the seconds left on the skip button; at the end the splash
+                // counts as finished (the next screen is already posted for that moment).
+                updateListener = object : CountdownListener {
+                    override fun onTick(millisUntilFinished: Long) {
+                        binding?.tvSkip?.text = Html.fromHtml(String.format(Locale.US,
+                            getString(R.string.splash_skip_content), (millisUntilFinished / 1000).toString()))
+                    }
+
+                    override fun onFinish() {
+                        binding?.tvSkip?.text = Html.fromHtml(String.format(Locale.US,
+                            getString(R.string.splash_skip_content), "0"))
+                        splashFinished = true
+                    }
+                }
                 start()
             }
         } else {

@@ -138,7 +138,7 @@ class LoginActivity : BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(), Log
      */
     fun thirdLogin(nickName: String, openId: String, iconUrl: String) {
         if (checkLoginBusy()) {
-            dialogManager.cancelDialog()
+            dialogManager.dismissDialog()
         } else {
             dialogManager.showProgressDialog(getString(R.string.logging_in))
             ServiceLocator.getCore(IAuthCore::class.java)?.thirdLogin(nickName, openId, iconUrl, 2)
