@@ -126,4 +126,16 @@ public final class StringUtils {
     public static long parseLongOrDefault(String s, long defaultValue) {
         return parseLong(s, defaultValue);
     }
+    /**
+     * Puts the current login ticket of the auth core into the request params under key and gives
+     * the form-request client to send them with: StringUtils.withTicket(auth, params, "ticket")
+     * .getRequest(url, params, callback). Without an auth core the ticket is left out.
+     */
+    public static com.pelridor.xchat_core.rxnet.OkHttpManager withTicket(
+            com.pelridor.xchat_core.auth.IAuthCore authCore, java.util.Map<String, String> params, String key) {
+        if (authCore != null) {
+            params.put(key, authCore.getTicket());
+        }
+        return com.pelridor.xchat_core.rxnet.OkHttpManager.getInstance();
+    }
 }
