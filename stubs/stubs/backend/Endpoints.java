@@ -1199,7 +1199,7 @@ final class Endpoints {
             m.put("uid", u.uid);
             m.put("goldNum", u.goldNum);
             m.put("diamondNum", u.diamondNum);
-            m.put("chargeProd", 0);
+            m.put("chargeProd", null); // the first-charge offer product (WalletInfo.chargeProd, a ChargeItemInfo): none offered
             m.put("firstCharge", !u.charged);
             m.put("rate", 1);
             m.put("exchangeCount", 0);

@@ -179,7 +179,7 @@ public class AuthCoreImpl extends BaseNotifyingPresenter implements IAuthCore {
         }
         isRequestThirdLogin = true;
         ArrayMap<String, String> params = ParamsFactory.create();
-        String aaid = AdvertisingIdUtil.advertisingId;
+        String aaid = AdvertisingIdUtil.INSTANCE.getAdvertisingId();
         params.put("access_token", accessToken);
         params.put("type", type);
         params.put("unionid", unionid);
@@ -539,7 +539,7 @@ public class AuthCoreImpl extends BaseNotifyingPresenter implements IAuthCore {
     @Override
     public void phoneLoginByFirebaseDebugAuth(String phone, String smsCode, String zoneCode) {
         ArrayMap<String, String> params = ParamsFactory.create();
-        String aaid = AdvertisingIdUtil.advertisingId;
+        String aaid = AdvertisingIdUtil.INSTANCE.getAdvertisingId();
         params.put("phone", zoneCode + "-" + phone);
         params.put("smsCode", smsCode);
         params.put("authUserId", "");

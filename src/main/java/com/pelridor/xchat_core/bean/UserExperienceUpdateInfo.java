@@ -1,6 +1,5 @@
 package com.pelridor.xchat_core.bean;
 
-import unnamed.StringUtils;
 
 /**
  * Plain data holder with a no-argument constructor and setters for every field, so instances can
@@ -88,11 +87,11 @@ public class UserExperienceUpdateInfo {
         // The builder already ends with the charmLevelPic opening quote, so the helper is handed
         // the value and closing text separately; reordering these arguments would break the
         // quoting around charmLevelPic.
-        return StringUtils.appendAndToString(new StringBuilder("UserExperienceUpdateInfo{msg='").append(this.msg)
+        return new StringBuilder("UserExperienceUpdateInfo{msg='").append(this.msg)
                 .append("', uid=").append(this.uid)
                 .append(", videoRoomLevelSeq=").append(this.videoRoomLevelSeq).append(", videoRoomLevelPic='")
                 .append(this.videoRoomLevelPic).append("', experienceLevelSeq=").append(this.experienceLevelSeq)
                 .append(", experienceLevelPic='").append(this.experienceLevelPic).append("', charmLevelSeq=")
-                .append(this.charmLevelSeq).append(", charmLevelPic='"), this.charmLevelPic, "'}");
+                .append(this.charmLevelSeq).append(", charmLevelPic='").append(this.charmLevelPic).append("'}").toString();
     }
 }

@@ -1,6 +1,5 @@
 package com.pelridor.xchat_core.bean;
 
-import unnamed.StringUtils2;
 
 /**
  * Tag record with getters and setters only. Booleans default to false, numbers to 0 and strings to
@@ -161,7 +160,7 @@ public class VideoRoomTagInfo {
     public String toString() {
         // The last append leaves "isHot=" open, and the helper gets isHot and the closing brace as
         // separate arguments. With id=3 the text starts "VideoRoomTagInfo{id=3, name='".
-        return StringUtils2.appendAndToString(new StringBuilder("VideoRoomTagInfo{id=").append(this.id)
+        return new StringBuilder("VideoRoomTagInfo{id=").append(this.id)
                 .append(", name='").append(this.name)
                 .append("', pict='").append(this.pict).append("', seq=").append(this.seq).append(", type=").append(this.type)
                 .append(", status=").append(this.status).append(", istop=").append(this.istop).append(", createTime=")
@@ -169,6 +168,6 @@ public class VideoRoomTagInfo {
                 .append(this.tmpint)
                 .append(", tmpstr='").append(this.tmpstr).append("', children='").append(this.children)
                 .append("', optPic='")
-                .append(this.optPic).append("', defPic='").append(this.defPic).append("', isHot="), this.isHot, '}');
+                .append(this.optPic).append("', defPic='").append(this.defPic).append("', isHot=").append(this.isHot).append('}').toString();
     }
 }

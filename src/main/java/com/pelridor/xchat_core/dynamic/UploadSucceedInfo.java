@@ -1,6 +1,5 @@
 package com.pelridor.xchat_core.dynamic;
 
-import unnamed.StringUtils;
 
 /**
  * 上传成功之后的关系处理类
@@ -17,7 +16,6 @@ public class UploadSucceedInfo {
     public String toString() {
         // A null field is appended as the text "null", for example
         // UploadSucceedInfo{localUrl='null', remoteUrl='null'}.
-        return StringUtils.appendAndBuild(new StringBuilder("UploadSucceedInfo{localUrl='").append(localUrl).append("', remoteUrl='"),
-                remoteUrl, "'}");
+        return new StringBuilder("UploadSucceedInfo{localUrl='").append(localUrl).append("', remoteUrl='").append(remoteUrl).append("'}").toString();
     }
 }

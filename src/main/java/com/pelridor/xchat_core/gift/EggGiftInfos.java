@@ -2,7 +2,6 @@ package com.pelridor.xchat_core.gift;
 
 import java.util.List;
 
-import unnamed.AtomicOps;
 
 /**
  * Function:砸蛋所有礼物列表
@@ -24,6 +23,6 @@ public class EggGiftInfos {
     @Override
     public String toString() {
         // A null list is printed by the helper as it stands.
-        return AtomicOps.appendListAndChar(new StringBuilder("EggGiftInfos{giftList="), this.giftList, '}');
+        return new StringBuilder("EggGiftInfos{giftList=").append(this.giftList).append('}').toString();
     }
 }
