@@ -20,9 +20,9 @@ import com.pelridor.xchat_core.flow.observe
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.room.bean.AnchorTaskInfo
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.DensityUtils
-import unnamed.MicroLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as MicroLayoutParams
 import unnamed.RoomAnchorTaskLayoutBinding
 import unnamed.RoomViewHelper
 import unnamed.StatusBarUtils
