@@ -200,7 +200,7 @@ public final class HomeItemView extends ConstraintLayout {
             // The pretty ID shows only when the room has one and its level is above 0.
             vipIdView.setVisibility(room.isHasPrettyErbanNo() && room.getPrettyLv() > 0 ? 0 : 8);
             if (vipIdView.getVisibility() == 0) {
-                vipIdView.showPrettyId(R.dimen.sp_10, room.getPrettyLv(), room.getErbanNo());
+                vipIdView.setPrettyId(R.dimen.sp_10, room.getPrettyLv(), room.getErbanNo());
             }
         }
         CollectionUtils.setVisible(this.multiShowSignLayout, room.getRoomType() == 12);

@@ -143,7 +143,7 @@ class HomeAudioAdapter(private val bannerAttacher: BannerAttachListener) :
                     // The id badge is only configured when shown, i.e. a pretty number with a
                     // level above zero.
                     if (vipView.visibility == View.VISIBLE) {
-                        vipView.h(R.dimen.sp_10, room.prettyLv, room.erbanNo)
+                        vipView.setPrettyId(R.dimen.sp_10, room.prettyLv, room.erbanNo)
                     }
 
                     room.familyIcon?.takeIf { !TextUtils.isEmpty(it) }?.apply {

@@ -84,7 +84,7 @@ class RankGameListItemAdapter(layoutResId: Int) :
                 helper.getView<View>(R.id.vip_id_view).visibility = View.VISIBLE
 
                 helper.getView<VipIdView>(R.id.vip_id_view)
-                    .setData(R.dimen.sp_8, it, item.erbanNO)
+                    .setPrettyId(R.dimen.sp_8, it, item.erbanNO)
             } ?: let {
                 helper.getView<View>(R.id.vip_id_view).visibility = View.GONE
             }

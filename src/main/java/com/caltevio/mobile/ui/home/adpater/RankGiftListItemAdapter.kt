@@ -80,7 +80,7 @@ class RankGiftListItemAdapter(val layoutType: Int) :
             // Only a positive pretty level shows the VIP id; otherwise the view is hidden.
             giftItemInfo.prettyLv.takeIf { it > 0 }?.let {
                 helper.getView<View>(R.id.vip_id_view).visibility = View.VISIBLE
-                helper.getView<VipIdView>(R.id.vip_id_view).setData(R.dimen.sp_8, it,giftItemInfo.erbanNo)
+                helper.getView<VipIdView>(R.id.vip_id_view).setPrettyId(R.dimen.sp_8, it,giftItemInfo.erbanNo)
             } ?: let {
                 helper.getView<View>(R.id.vip_id_view).visibility = View.GONE
             }

@@ -86,7 +86,7 @@ class RankListItemAdapter(val layoutType: Int) :
         // stay consistent.
         item.prettyLv.takeIf { it > 0 }?.let {
             helper.getView<View>(R.id.tv_ids_vip).visibility = View.VISIBLE
-            helper.getView<VipIdView>(R.id.tv_ids_vip).setData(R.dimen.sp_8, it, item.erbanNo)
+            helper.getView<VipIdView>(R.id.tv_ids_vip).setPrettyId(R.dimen.sp_8, it, item.erbanNo)
         } ?: let {
             helper.getView<View>(R.id.tv_ids_vip).visibility = View.GONE
         }

@@ -70,7 +70,7 @@ public final class RankListAgentView extends ConstraintLayout {
                 levelView.setVisibility(0);
             }
             if (levelView != null) {
-                levelView.setupPrettyId(R.dimen.text_size_6, intValue, data.getErbanNo());
+                levelView.setPrettyId(R.dimen.text_size_6, intValue, data.getErbanNo());
                 unit = Unit.INSTANCE;
             }
         }
