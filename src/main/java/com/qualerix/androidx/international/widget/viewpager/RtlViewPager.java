@@ -20,6 +20,8 @@ import java.util.Map;
  */
 public class RtlViewPager extends ViewPager {
     private PagerAdapter logicalAdapter;
+    /** The direction the shown positions were mirrored for; it changes when the layout direction does. */
+    private boolean mirrored;
     private final Map<OnPageChangeListener, OnPageChangeListener> listeners = new HashMap<>();
 
     public RtlViewPager(@NonNull Context context) {
@@ -35,7 +37,7 @@ public class RtlViewPager extends ViewPager {
     }
 
     private int mirror(int position) {
-        if (!isRtl() || logicalAdapter == null) {
+        if (!mirrored || logicalAdapter == null) {
             return position;
         }
         return logicalAdapter.getCount() - position - 1;
@@ -44,9 +46,25 @@ public class RtlViewPager extends ViewPager {
     @Override
     public void setAdapter(PagerAdapter adapter) {
         logicalAdapter = adapter;
+        mirrored = isRtl();
         super.setAdapter(adapter == null ? null : new MirroredAdapter(adapter));
-        if (adapter != null && isRtl()) {
+        if (adapter != null && mirrored) {
             super.setCurrentItem(mirror(0), false);
+        }
+    }
+
+    /** The direction is known once the view is attached: pages are laid out again for it, on the same logical page. */
+    @Override
+    public void onRtlPropertiesChanged(int layoutDirection) {
+        super.onRtlPropertiesChanged(layoutDirection);
+        boolean rtl = layoutDirection == View.LAYOUT_DIRECTION_RTL;
+        if (rtl != mirrored && logicalAdapter != null) {
+            int logical = getCurrentItem();
+            mirrored = rtl;
+            super.setAdapter(new MirroredAdapter(logicalAdapter));
+            super.setCurrentItem(mirror(logical), false);
+        } else {
+            mirrored = rtl;
         }
     }
 
@@ -94,7 +112,7 @@ public class RtlViewPager extends ViewPager {
 
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            if (isRtl() && logicalAdapter != null && positionOffset > 0f) {
+            if (mirrored && logicalAdapter != null && positionOffset > 0f) {
                 // Between shown pages p and p+1 is between logical pages n-p-2 and n-p-1.
                 listener.onPageScrolled(mirror(position) - 1, 1f - positionOffset, getWidth() - positionOffsetPixels);
             } else {
@@ -166,7 +184,7 @@ public class RtlViewPager extends ViewPager {
         @Override
         public int getItemPosition(@NonNull Object object) {
             int position = adapter.getItemPosition(object);
-            if (!isRtl()) {
+            if (!mirrored) {
                 return position;
             }
             // A kept position would no longer be mirrored right: have the pager make the item again.
