@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.flow.b0;
 
-import unnamed.BaseViewModel;
+import com.pelridor.xchat_core.mvi.coroutine.BaseViewModel;
 import unnamed.CharProgressionUtils;
 
 public final class GuardViewModel extends BaseViewModel {

@@ -3,7 +3,7 @@ package com.caltevio.mobile.room.viewmodel;
 import kotlin.jvm.functions.Function0;
 
 import unnamed.ActivityHelper;
-import unnamed.BaseViewModel;
+import com.pelridor.xchat_core.mvi.coroutine.BaseViewModel;
 
 public final class RoomOperateViewModel extends BaseViewModel {
 

@@ -6,7 +6,7 @@ import com.pelridor.xchat_core.utils.datamanager.GlobalDataManager;
 
 import kotlinx.coroutines.flow.b0;
 
-import unnamed.BaseViewModel;
+import com.pelridor.xchat_core.mvi.coroutine.BaseViewModel;
 import unnamed.CharProgressionUtils;
 
 /**

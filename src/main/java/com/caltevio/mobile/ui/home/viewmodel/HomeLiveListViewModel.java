@@ -2,7 +2,7 @@ package com.caltevio.mobile.ui.home.viewmodel;
 
 import kotlinx.coroutines.flow.b0;
 
-import unnamed.BaseViewModel;
+import com.pelridor.xchat_core.mvi.coroutine.BaseViewModel;
 import unnamed.CharProgressionUtils;
 
 /**

@@ -1,6 +1,6 @@
 package com.caltevio.mobile.ui.home.viewmodel;
 
-import unnamed.BaseViewModel;
+import com.pelridor.xchat_core.mvi.coroutine.BaseViewModel;
 
 public final class MainViewModel extends BaseViewModel {
 

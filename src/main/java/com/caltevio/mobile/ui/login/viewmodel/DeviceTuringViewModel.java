@@ -1,6 +1,6 @@
 package com.caltevio.mobile.ui.login.viewmodel;
 
-import unnamed.BaseViewModel;
+import com.pelridor.xchat_core.mvi.coroutine.BaseViewModel;
 import unnamed.LoginViewStateObserver;
 
 /**

@@ -5,7 +5,7 @@ import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.coroutines.flow.b0;
 
-import unnamed.BaseViewModel;
+import com.pelridor.xchat_core.mvi.coroutine.BaseViewModel;
 import unnamed.CharProgressionUtils;
 import unnamed.MultiActionFunction2;
 import unnamed.SingletonFactory;

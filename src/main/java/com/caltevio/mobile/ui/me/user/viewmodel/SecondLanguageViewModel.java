@@ -4,7 +4,7 @@ import com.pelridor.xchat_core.user.bean.LanguageInfo;
 
 import kotlinx.coroutines.flow.b0;
 
-import unnamed.BaseViewModel;
+import com.pelridor.xchat_core.mvi.coroutine.BaseViewModel;
 import unnamed.FlowFactory;
 
 /**

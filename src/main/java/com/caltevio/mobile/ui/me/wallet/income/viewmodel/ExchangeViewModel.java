@@ -7,7 +7,7 @@ import com.pelridor.xchat_core.pay.bean.ChargeItemInfo;
 
 import kotlinx.coroutines.flow.b0;
 
-import unnamed.BaseViewModel;
+import com.pelridor.xchat_core.mvi.coroutine.BaseViewModel;
 import unnamed.CacheHolder;
 import unnamed.CharProgressionUtils;
 import unnamed.ServiceLocator;

@@ -2,7 +2,7 @@ package com.caltevio.mobile.ui.me.wallet.income.viewmodel;
 
 import kotlinx.coroutines.flow.b0;
 
-import unnamed.BaseViewModel;
+import com.pelridor.xchat_core.mvi.coroutine.BaseViewModel;
 import unnamed.CharProgressionUtils;
 
 public final class IncomeViewModel extends BaseViewModel {
