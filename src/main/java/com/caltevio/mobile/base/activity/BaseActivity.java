@@ -4,8 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import android.content.pm.PackageManager;
+
 import androidx.activity.OnBackPressedCallback;
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -14,24 +18,37 @@ import com.bumptech.glide.Glide;
 import com.qualerix.androidx.widget.AppToolBar;
 import com.qualerix.library_utils.log.LogUtil;
 import com.caltevio.mobile.R;
+import com.pelridor.erban.libcommon.base.AbstractMvpActivity;
 import com.pelridor.erban.libcommon.common.fragment.AbsStatusFragment;
 import com.pelridor.erban.libcommon.common.fragment.LoadingFragment;
 import com.pelridor.erban.libcommon.common.fragment.NetworkErrorFragment;
 import com.pelridor.erban.libcommon.common.fragment.NoDataFragment;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.Action2;
 import unnamed.DialogManager;
+import unnamed.MvpPresenter;
+import unnamed.MvpView2;
 import unnamed.ToastUtils;
 
 /**
  * Base of the screens that have no presenter: the shared dialog manager, the toolbar back button,
  * the keyboard, the back press hook and the status views (loading, no data, network error) shown
- * in the layout's {@code status_layout}.
+ * in the layout's {@code status_layout}. It sits on AbstractMvpActivity so that BaseMvpActivity
+ * adds only the presenter's type: without {@code @CreatePresenter} no presenter is made.
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends AbstractMvpActivity<MvpView2, MvpPresenter> implements MvpView2 {
 
     public static final String STATUS_TAG = "STATUS_TAG";
 
     private DialogManager mDialogManager;
+
+    /** Runs once the permissions asked for by checkPermission are all granted. */
+    private Action2 mPermissionListener;
+
+    private static final int PERMISSION_REQUEST_CODE = 0x7f;
 
     /** Each screen says what its loading state looks like (most do nothing). */
     public abstract void showLoading(View view);
@@ -159,6 +176,54 @@ public abstract class BaseActivity extends AppCompatActivity {
         FragmentManager fm = getSupportFragmentManager();
         if (fm.isStateSaved()) return;
         dialog.show(fm, dialog.getClass().getSimpleName());
+    }
+
+    // ---- permissions ----
+
+    /**
+     * Runs listener at once when every permission is held; otherwise asks for the missing ones and
+     * keeps listener for the grant. rationaleRes is the text shown when they are denied.
+     */
+    public void checkPermission(Action2 listener, int rationaleRes, String... perms) {
+        mPermissionListener = listener;
+        List<String> missing = new ArrayList<>();
+        for (String perm : perms) {
+            if (ContextCompat.checkSelfPermission(this, perm) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(perm);
+            }
+        }
+        if (missing.isEmpty()) {
+            if (listener != null) listener.run();
+        } else {
+            ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), PERMISSION_REQUEST_CODE);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != PERMISSION_REQUEST_CODE) return;
+        List<String> granted = new ArrayList<>();
+        List<String> denied = new ArrayList<>();
+        for (int i = 0; i < permissions.length; i++) {
+            if (i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                granted.add(permissions[i]);
+            } else {
+                denied.add(permissions[i]);
+            }
+        }
+        if (!granted.isEmpty()) onPermissionsGranted(requestCode, granted);
+        if (!denied.isEmpty()) {
+            onPermissionsDenied(requestCode, denied);
+        } else if (mPermissionListener != null) {
+            mPermissionListener.run();
+        }
+    }
+
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+    }
+
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
     }
 
     // ---- status views in the layout's status_layout ----
