@@ -121,4 +121,18 @@ public final class ActivityStack {
         }
         return null;
     }
+
+    /**
+     * Reads a (possibly hidden) field of the given class reflectively; null when the field is
+     * missing or can't be read.
+     */
+    public static Object readField(final String name, final Class<?> cls, final Object target) {
+        try {
+            final java.lang.reflect.Field field = cls.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (final Exception e) {
+            return null;
+        }
+    }
 }
