@@ -108,6 +108,54 @@ public abstract class ToastUtils {
             showToast(1, msg)
         }
 
+        // The other names the screens call these toasts by.
+
+        @JvmStatic
+        public fun show(duration: Int, msg: String?) = showToast(duration, msg)
+
+        @JvmStatic
+        public fun showText(duration: Int, msg: String?) = showToast(duration, msg)
+
+        @JvmStatic
+        public fun showMessageToast(duration: Int, msg: String?) = showToast(duration, msg)
+
+        @JvmStatic
+        public fun B(duration: Int, msg: String?) = showToast(duration, msg)
+
+        @JvmStatic
+        public fun showRes(strRes: Int, duration: Int) = showToastRes(strRes, duration)
+
+        @JvmStatic
+        public fun showResToast(strRes: Int, duration: Int) = showToastRes(strRes, duration)
+
+        @JvmStatic
+        public fun showRoundRectToast(strRes: Int, duration: Int) = showToastRes(strRes, duration)
+
+        @JvmStatic
+        public fun showShort(strRes: Int) = showToastRes(strRes, Toast.LENGTH_SHORT)
+
+        @JvmStatic
+        public fun showShortToastRes(strRes: Int) = showToastRes(strRes, Toast.LENGTH_SHORT)
+
+        @JvmStatic
+        public fun showShortToastRes(duration: Int, msg: String?) = showToast(duration, msg)
+
+        /** Like showToast, but the toast sits in the middle of the screen. */
+        @JvmStatic
+        public fun showCenterToast(duration: Int, msg: String?) {
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                UiThreadExecutor.post(Runnable { showCenterToast(duration, msg) })
+                return
+            }
+            val context = BasicConfig.INSTANCE.appContext
+            if (context != null && !StringUtils.isEmpty(msg)) {
+                val toast = Toast.makeText(context.applicationContext, msg, duration)
+                toast.setGravity(android.view.Gravity.CENTER, 0, 0)
+                hookToastHandler(toast)
+                toast.show()
+            }
+        }
+
         @JvmStatic
         public fun trackActivityFocus(activity: Activity) {
             val hashCode = activity.hashCode()
