@@ -10,7 +10,7 @@ import com.pelridor.xchat_core.rxnet.OkHttpManager
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.utils.GsonUtils
 import unnamed.ActivityUtils
-import unnamed.ParamsBuilder
+import unnamed.ParamsFactory as ParamsBuilder
 import unnamed.ServiceLocator
 
 class IMSensitiveHelper {

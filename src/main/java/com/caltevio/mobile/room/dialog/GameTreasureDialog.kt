@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import unnamed.FragmentTransactions
 import unnamed.GameInfoCallback
 import unnamed.JsonObjectWrapper2
-import unnamed.ParamsBuilder
+import unnamed.ParamsFactory as ParamsBuilder
 import unnamed.ServiceLocator
 import unnamed.ViewBindingDelegate
 import unnamed.clickNoRepeat

@@ -17,7 +17,7 @@ import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import unnamed.ServiceLocator
 import unnamed.FreeCallUserRecommendBinding
-import unnamed.ParamsBuilder
+import unnamed.ParamsFactory as ParamsBuilder
 import unnamed.ToastUtil
 import unnamed.ViewUtils
 
