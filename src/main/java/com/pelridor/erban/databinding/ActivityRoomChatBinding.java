@@ -18,13 +18,13 @@ import com.caltevio.mobile.R;
  */
 public abstract class ActivityRoomChatBinding extends ViewDataBinding {
     @NonNull
-    public final FrameLayout mainContainer;
+    public final FrameLayout container;
 
     @NonNull
     public final AppToolBar toolbar;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView titleView;
 
     public static ActivityRoomChatBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -66,8 +66,8 @@ public abstract class ActivityRoomChatBinding extends ViewDataBinding {
      */
     protected ActivityRoomChatBinding(Object obj, View view, int i, FrameLayout frameLayout, AppToolBar appToolBar, TextView textView) {
         super(obj, view, i);
-        this.mainContainer = frameLayout;
+        this.container = frameLayout;
         this.toolbar = appToolBar;
-        this.titleText = textView;
+        this.titleView = textView;
     }
 }

@@ -17,15 +17,15 @@ import com.caltevio.mobile.R;
  */
 public abstract class LayoutWidgetRoomTicketsDetailBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatTextView ticketsTitle;
+  public final AppCompatTextView tvTicketsDetail;
 
   /**
-   * ticketsTitle is assigned after the base class is initialised and must not be null.
+   * tvTicketsDetail is assigned after the base class is initialised and must not be null.
    */
   protected LayoutWidgetRoomTicketsDetailBinding(Object _bindingComponent, View _root,
       int _localFieldCount, AppCompatTextView ticketsTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ticketsTitle = ticketsTitle;
+    this.tvTicketsDetail = ticketsTitle;
   }
 
   /**

@@ -31,11 +31,11 @@ public class LayoutWidgetRoomTicketsDetailBindingImpl extends LayoutWidgetRoomTi
 
   private LayoutWidgetRoomTicketsDetailBindingImpl(DataBindingComponent bindingComponent, View[] root,
       Object[] bindings) {
-    // root[0] is treated as the binding's root, and slot 0 becomes ticketsTitle.
+    // root[0] is treated as the binding's root, and slot 0 becomes tvTicketsDetail.
     super(bindingComponent, root[0], 0, (AppCompatTextView) bindings[0]);
     this.ticketsContent = (AppCompatTextView) bindings[1];
     this.ticketsContent.setTag(null);
-    this.ticketsTitle.setTag(null);
+    this.tvTicketsDetail.setTag(null);
     // Tags every top-level view in the array so the binding can be found again from any of them.
     setRootTag(root);
     invalidateAll();

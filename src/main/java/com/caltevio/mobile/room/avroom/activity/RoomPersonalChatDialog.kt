@@ -19,7 +19,7 @@ import com.pelridor.xchat_core.room.bean.IntimacyInfo
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.UserInfo
 import java.lang.ref.WeakReference
-import unnamed.ActivityRoomChatBinding
+import com.pelridor.erban.databinding.ActivityRoomChatBinding
 import unnamed.BackButtonListener
 import unnamed.BackStackChangedListener
 import unnamed.ColorUtils

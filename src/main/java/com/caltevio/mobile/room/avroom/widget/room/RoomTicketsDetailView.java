@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.caltevio.mobile.R;
 
-import unnamed.LayoutWidgetRoomTicketsDetailBinding;
+import com.pelridor.erban.databinding.LayoutWidgetRoomTicketsDetailBinding;
 
 /**
  * A tickets summary with a background image. It releases its binding and background on detach.
