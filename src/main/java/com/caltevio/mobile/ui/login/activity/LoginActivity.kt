@@ -34,6 +34,7 @@ import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.flow.observe
 import com.pelridor.xchat_core.flow.observeForever
 import com.pelridor.xchat_core.user.IUserCore
+import com.pelridor.xchat_core.utils.FastOnClickListener
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 
 import unnamed.ActionCallback2
@@ -58,12 +59,26 @@ import unnamed.ThrowHelper
 import unnamed.ToastUtils
 import unnamed.UserAgreementClickListener
 import unnamed.UserAgreementSpan
-import unnamed.ViewActionFunction
 import unnamed.ViewUtils
 import unnamed.loadImage
 
 @CreatePresenter(PhoneLoginPresenter::class)
 class LoginActivity : BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(), LoginView {
+    companion object {
+        const val TAG = "LoginActivity"
+
+        private var lastLoginClickTime = 0L
+
+        /** A login tap within FastOnClickListener's delay of the previous one is a repeat. */
+        @JvmStatic
+        fun isRepeatClick(): Boolean {
+            val now = System.currentTimeMillis()
+            val repeated = now - lastLoginClickTime <= FastOnClickListener.MIN_CLICK_DELAY_TIME
+            lastLoginClickTime = now
+            return repeated
+        }
+    }
+
     private var isVideoPrepared = false
     private var isVideoSuspended = false
     private var isVideoReleased = false
@@ -121,7 +136,7 @@ class LoginActivity : BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(), Log
      * While a login is already in flight, a new one is not started and the progress dialog is
      * dismissed. Otherwise the dialog is shown before the request is sent.
      */
-    fun loginWithThirdParty(nickName: String, openId: String, iconUrl: String) {
+    fun thirdLogin(nickName: String, openId: String, iconUrl: String) {
         if (checkLoginBusy()) {
             dialogManager.cancelDialog()
         } else {
@@ -208,9 +223,9 @@ class LoginActivity : BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(), Log
         super.onCreate(savedInstanceState)
         FirebaseStatisticManager.onFirebaseEvent("access_login_page")
         _binding.loginBackButton.setOnClickListener(LoginBackClickListener(this))
-        _binding.facebookLoginButton.setOnClickListener(FacebookLoginClickListener(this))
+        _binding.llFaceBook.setOnClickListener(FacebookLoginClickListener(this))
         _binding.backButton.setOnClickListener(BackButtonListener(this))
-        _binding.userAgreementButton.setOnClickListener(UserAgreementClickListener(this))
+        _binding.tvUserAgreement.setOnClickListener(UserAgreementClickListener(this))
         _binding.guestLoginButton.setOnClickListener(GuestLoginListener(this))
         ViewUtils.setOnClick(_binding.closeButton, CloseClickListener(this, 1))
         val videoView = _binding.videoView
@@ -294,13 +309,13 @@ class LoginActivity : BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(), Log
         val lastLoginInfo = accountInfo?.takeIf { !it.access_token.isNullOrEmpty() }
 
         if (lastLoginInfo != null) {
-            _binding.recentLoginLayout.isVisible = true
+            _binding.llLastLogin.isVisible = true
             _binding.recentLoginTag.isVisible = true
             // Uses observeForever, unlike the observe calls above.
             observeForever("KEY_RECENT_LOGIN_EXPIRE", LoginViewStateObserver(this, 1))
 
-            _binding.avatarImage.loadImage(DemoCache.readUserAvatar(), true)
-            ViewUtils.setOnClick(_binding.recentLoginLayout, ViewActionFunction(this, lastLoginInfo))
+            _binding.ivLastLogin.loadImage(DemoCache.readUserAvatar(), true)
+            ViewUtils.setOnClick(_binding.llLastLogin, CloseClickListener(this, lastLoginInfo))
         }
 
         LogUtil.i(TAG, "checkLastLoginInfo->$accountInfo")

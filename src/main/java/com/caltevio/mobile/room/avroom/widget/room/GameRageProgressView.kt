@@ -27,13 +27,13 @@ import unnamed.AnchorLayoutChangeListener
 import unnamed.ColorUtils
 import unnamed.ConsumerAdapter
 import unnamed.DispatchRunnable3
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 import unnamed.FloatRounding
 import unnamed.GameRageProgressBinding
 import unnamed.LayoutChangeListener2
-import unnamed.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import unnamed.MathUtils
-import unnamed.MicroLayoutParams
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as MicroLayoutParams
 import unnamed.MultiTargetCountDownTimer
 import unnamed.OnRageListener
 import unnamed.RageEventObserver
