@@ -8,6 +8,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.netease.nim.uikit.databinding.DialogAutoSendRuleBindingImpl;
+import com.netease.nim.uikit.databinding.DialogChatImageGiftBindingImpl;
+import com.netease.nim.uikit.databinding.DialogChatVideoGiftBindingImpl;
+import com.netease.nim.uikit.databinding.DialogIntimacyRuleBindingImpl;
+import com.netease.nim.uikit.databinding.DialogSendPaidMsgGuideBindingImpl;
 import com.netease.nim.uikit.databinding.DialogChatQuickReplyEditBindingImpl;
 import com.netease.nim.uikit.databinding.DialogChatQuickReplyListBindingImpl;
 import com.netease.nim.uikit.databinding.DialogPicturePreviewBindingImpl;
@@ -61,9 +65,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     checkTag(index, tag);
     switch (index) {
       case 1: return new DialogAutoSendRuleBindingImpl(component, view);
+      case 2: return new DialogChatImageGiftBindingImpl(component, view);
       case 3: return new DialogChatQuickReplyEditBindingImpl(component, view);
       case 4: return new DialogChatQuickReplyListBindingImpl(component, view);
+      case 5: return new DialogChatVideoGiftBindingImpl(component, view);
+      case 6: return new DialogIntimacyRuleBindingImpl(component, view);
       case 7: return new DialogPicturePreviewBindingImpl(component, view);
+      case 8: return new DialogSendPaidMsgGuideBindingImpl(component, view);
       case 10: return new NimFragmentPrivateChatBindingImpl(component, view);
       default: return null;
     }
