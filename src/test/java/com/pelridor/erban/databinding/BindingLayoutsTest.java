@@ -149,6 +149,8 @@ public class BindingLayoutsTest {
         assertEquals(R.id.iv_splash, splash.ivSplash.getId());
         assertEquals(R.id.tv_skip, splash.tvSkip.getId());
         assertTrue(splash.getRoot() == splash.ivSplash.getParent());
+        assertNotNull(unnamed.FragmentMeTabBinding.bind(
+                LayoutInflater.from(context).inflate(R.layout.fragment_me_tab, null)).recyclerView);
         FrameLayout noSkip = new FrameLayout(context);
         noSkip.addView(new android.widget.ImageView(context));
         noSkip.getChildAt(0).setId(R.id.iv_splash);
