@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.CheckedStateAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import com.caltevio.mobile.R;
 
 /**
  * Generated binding that pushes the AudienceRoomConfig flags into the six switches through
- * CheckedStateAdapter.
+ * CompoundButtonBindingAdapter.
  */
 public class ActivityRoomSettingsByAudienceBindingImpl extends ActivityRoomSettingsByAudienceBinding  {
 
@@ -174,12 +174,12 @@ public class ActivityRoomSettingsByAudienceBindingImpl extends ActivityRoomSetti
         // The switches are updated only outside the lock, using the snapshot read above.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            CheckedStateAdapter.setChecked(this.allNoticeSwitch, audienceConfigAllNotice);
-            CheckedStateAdapter.setChecked(this.coinReturnNoticeSwitch, audienceConfigCoinReturnNotice);
-            CheckedStateAdapter.setChecked(this.giftAnnouncementSwitch, audienceConfigGiftAnnouncementNotice);
-            CheckedStateAdapter.setChecked(this.giftEffectSwitch, audienceConfigGiftEffectNotice);
-            CheckedStateAdapter.setChecked(this.publicScreenNewsSwitch, audienceConfigPublicScreenNewsNotice);
-            CheckedStateAdapter.setChecked(this.roomEntryInformationSwitch, audienceConfigRoomEntryInformationNotice);
+            CompoundButtonBindingAdapter.setChecked(this.allNoticeSwitch, audienceConfigAllNotice);
+            CompoundButtonBindingAdapter.setChecked(this.coinReturnNoticeSwitch, audienceConfigCoinReturnNotice);
+            CompoundButtonBindingAdapter.setChecked(this.giftAnnouncementSwitch, audienceConfigGiftAnnouncementNotice);
+            CompoundButtonBindingAdapter.setChecked(this.giftEffectSwitch, audienceConfigGiftEffectNotice);
+            CompoundButtonBindingAdapter.setChecked(this.publicScreenNewsSwitch, audienceConfigPublicScreenNewsNotice);
+            CompoundButtonBindingAdapter.setChecked(this.roomEntryInformationSwitch, audienceConfigRoomEntryInformationNotice);
         }
     }
     // dirty flag

@@ -119,8 +119,8 @@ public class LayoutWidgetLoadTransitionBindingImpl extends LayoutWidgetLoadTrans
             mDirtyFlags = 0;
         }
         // run the bindings of the inflated stub layout, if any
-        if (roomOwnerOutView.getBinding() != null) {
-            androidx.databinding.ViewDataBinding.executeBindingsOn(roomOwnerOutView.getBinding());
+        if (viewStubProxy.getBinding() != null) {
+            androidx.databinding.ViewDataBinding.executeBindingsOn(viewStubProxy.getBinding());
         }
     }
 }
