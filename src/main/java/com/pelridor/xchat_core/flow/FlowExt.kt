@@ -94,7 +94,7 @@ fun <T> View.observeForever(
 /**
  * 扩展方法：View 中判断上下文类型，调用 FlowBus 方法发送数据
  */
-fun <T> View.send(key: String, msg: T, dispatcher: e = Dispatchers.Main.immediate) {
+fun <T> View.send(key: String, msg: T, dispatcher: CoroutineDispatcher = Dispatchers.Main.immediate) {
     try {
         val activity = this.context as? FragmentActivity
         if (activity != null) {
@@ -230,7 +230,7 @@ fun <T> Fragment.send(key: String, msg: T) {
 /**
  * 扩展方法：Fragment 中调用 FlowBus 方法发送数据
  */
-fun <T> Fragment.send(key: String, msg: T, dispatcher: e = Dispatchers.Main.immediate) {
+fun <T> Fragment.send(key: String, msg: T, dispatcher: CoroutineDispatcher = Dispatchers.Main.immediate) {
     lifecycleScope.launch {
         FlowBus.with<T>(key)
             .send(msg, dispatcher)
@@ -250,7 +250,7 @@ fun <T> FragmentActivity.send(key: String, msg: T) {
 /**
  * 扩展方法：Activity FragmentActivity 中调用 FlowBus 方法发送数据
  */
-fun <T> FragmentActivity.send(key: String, msg: T, dispatcher: e = Dispatchers.Main.immediate) {
+fun <T> FragmentActivity.send(key: String, msg: T, dispatcher: CoroutineDispatcher = Dispatchers.Main.immediate) {
     lifecycleScope.launch {
         FlowBus.with<T>(key)
             .send(msg, dispatcher)
