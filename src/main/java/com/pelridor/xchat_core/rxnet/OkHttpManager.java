@@ -21,10 +21,12 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import unnamed.NestedMap;
+import unnamed.SigningInterceptor;
 
 /**
  * Form requests to the backend outside Retrofit: GET with the params on the query, POST with them
- * as a form body. The answer is read as the {@link ServiceResult} envelope and handed to the
+ * as a form body, packed and signed by SigningInterceptor like every request of the app. The answer is read as the {@link ServiceResult} envelope and handed to the
  * callback on the main thread: a {@link HttpRequestCallBack} gets the data of a successful answer
  * (or the code and message of a failed one), a {@link MyCallBack} gets the body parsed as its type.
  */
@@ -51,6 +53,8 @@ public class OkHttpManager {
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(15, TimeUnit.SECONDS)
                 .writeTimeout(15, TimeUnit.SECONDS)
+                // The backend takes only packed and signed requests, as those of NetClient.
+                .addInterceptor(new SigningInterceptor(new NestedMap()))
                 .build();
     }
 

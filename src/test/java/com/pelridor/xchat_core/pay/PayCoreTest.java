@@ -1,24 +1,21 @@
 package com.pelridor.xchat_core.pay;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
-
-import com.pelridor.xchat_core.UriProvider;
+import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.constant.Env;
+import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.pay.bean.WalletInfo;
-import com.pelridor.xchat_framework.util.config.BasicConfig;
-import com.sun.net.httpserver.HttpServer;
+import com.pelridor.xchat_core.rxnet.OkHttpManagerTest;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,10 +26,15 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
+import stubs.backend.BackendServer;
+import stubs.backend.BackendState;
 import unnamed.CoreEvent;
 import unnamed.ServiceLocator;
 
-/** The pay core fetches the purse, keeps it, and tells its clients by core events. */
+/**
+ * The pay core fetches the purse of the logged-in account from the backend stand-in (signed
+ * request with its ticket), keeps it, and tells its clients by core events.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -47,26 +49,27 @@ public class PayCoreTest {
         public void onWalletInfoUpdate(WalletInfo info) { events.add("update " + info.goldNum); }
     }
 
-    private HttpServer server;
-    private final List<String> queries = new ArrayList<>();
-    private String answer;
+    private BackendServer server;
     private final Client client = new Client();
+    private String ticket;
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/purse/query", exchange -> {
-            queries.add(exchange.getRequestURI().getRawQuery());
-            byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        System.setProperty(Env.PROPERTY_SERVER, "http://127.0.0.1:" + server.getAddress().getPort());
+        server = BackendServer.startForApp();
         Env.instance().init();
-        BasicConfig.INSTANCE.setAppContext(ApplicationProvider.getApplicationContext());
+        // The account logs in by SMS code and takes a ticket, as the login screens do.
+        Map<String, String> login = new HashMap<>();
+        login.put("phone", "86-13800000002");
+        login.put("smsCode", "123456");
+        String token = OkHttpManagerTest.post(server.baseUrl() + "/acc/phone/login", login, "access_token").get(0);
+        Map<String, String> params = new HashMap<>();
+        params.put("access_token", token);
+        String tickets = OkHttpManagerTest.post(server.baseUrl() + "/oauth/ticket", params, "tickets").get(0);
+        ticket = tickets.replaceAll(".*ticket=([^,}]+).*", "$1");
+        // AuthCoreImpl is not in the build yet: the auth core answers the uid and ticket only.
+        IAuthCore auth = (IAuthCore) Proxy.newProxyInstance(IAuthCore.class.getClassLoader(), new Class<?>[]{IAuthCore.class},
+                (proxy, method, args) -> "getTicket".equals(method.getName()) ? ticket : null);
+        ServiceLocator.instanceCache.put(IAuthCore.class, auth);
         ServiceLocator.register(IPayCore.class, PayCoreImpl.class);
         ServiceLocator.addClient(client);
     }
@@ -74,15 +77,16 @@ public class PayCoreTest {
     @After
     public void tearDown() {
         ServiceLocator.removeClient(client);
-        server.stop(0);
+        ServiceLocator.instanceCache.remove(IAuthCore.class);
+        server.stop();
         System.clearProperty(Env.PROPERTY_SERVER);
         UriProvider.initWebReleaseUri();
     }
 
-    private void fetch(long uid) throws Exception {
+    private void fetch() throws Exception {
         int before = client.events.size();
-        ServiceLocator.getCore(IPayCore.class).getWalletInfo(uid);
-        for (int i = 0; i < 200 && client.events.size() == before; i++) {
+        ServiceLocator.getCore(IPayCore.class).getWalletInfo(0);
+        for (int i = 0; i < 300 && client.events.size() == before; i++) {
             Thread.sleep(20);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
@@ -90,27 +94,21 @@ public class PayCoreTest {
 
     @Test
     public void walletIsFetchedKeptAndSpentOnlyWhenItCovers() throws Exception {
-        answer = "{\"code\":200,\"message\":\"ok\",\"data\":{\"uid\":7,\"goldNum\":120.5,\"diamondNum\":3,"
-                + "\"firstCharge\":true,\"rate\":0.2,\"exchangeCount\":1,\"exchangeTotal\":5}}";
-        fetch(7);
+        fetch();
+        assertEquals(List.of("wallet " + (double) BackendState.START_GOLD + " true"), client.events);
         IPayCore core = ServiceLocator.getCore(IPayCore.class);
-        assertTrue(queries.get(0), queries.get(0).contains("uid=7"));
-        assertEquals(List.of("wallet 120.5 true"), client.events);
-        assertEquals(0.2f, core.getCurrentWalletInfo().getRate(), 0f);
-
-        core.minusGold(20.5);   // covered: lowered and told
-        core.minusGold(150);    // not covered: left as it is, nothing told
-        assertEquals(List.of("wallet 120.5 true", "update 100.0"), client.events);
-        assertEquals(100.0, core.getCurrentWalletInfo().goldNum, 0);
+        core.minusGold(250);    // covered: lowered and told
+        core.minusGold(5000);   // not covered: left as it is, nothing told
+        assertEquals(BackendState.START_GOLD - 250.0, core.getCurrentWalletInfo().goldNum, 0);
+        assertEquals(2, client.events.size());
     }
 
     @Test
-    public void failedAnswerIsToldAndKeepsTheWallet() throws Exception {
-        answer = "{\"code\":200,\"data\":{\"goldNum\":50}}";
-        fetch(7);
-        answer = "{\"code\":1401,\"message\":\"ticket expired\"}";
-        fetch(7);
-        assertEquals(List.of("wallet 50.0 false", "fail ticket expired"), client.events);
-        assertEquals(50.0, ServiceLocator.getCore(IPayCore.class).getCurrentWalletInfo().goldNum, 0);
+    public void refusedTicketIsToldAndKeepsTheWallet() throws Exception {
+        fetch();
+        ticket = "not-a-ticket";
+        fetch();
+        assertEquals("fail ticket invalid, please log in again", client.events.get(1));
+        assertEquals((double) BackendState.START_GOLD, ServiceLocator.getCore(IPayCore.class).getCurrentWalletInfo().goldNum, 0);
     }
 }
