@@ -47,7 +47,7 @@ public class AbstractMvpDialogFragment<V extends MvpView2, P extends MvpPresente
         // fragment still exists.
         presenterProxy.detachView();
         super.onDestroy();
-        StringUtils.logLifecycle(new StringBuilder(), className, " V onDestroy...", "Super-mvp");
+        Log.d("Super-mvp", className + " V onDestroy...");
     }
 
     @Override
@@ -62,13 +62,13 @@ public class AbstractMvpDialogFragment<V extends MvpView2, P extends MvpPresente
             presenter.onPausePresenter();
         }
         super.onPause();
-        StringUtils.logLifecycle(new StringBuilder(), className, " V onPause...", "Super-mvp");
+        Log.d("Super-mvp", className + " V onPause...");
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        StringUtils.logLifecycle(new StringBuilder(), className, " V onResume...", "Super-mvp");
+        Log.d("Super-mvp", className + " V onResume...");
         PresenterHolder presenterProxy = this.presenterProxy;
         Log.d("super-mvp", "Proxy onResume...");
         MvpPresenter presenter = presenterProxy.presenter;
@@ -80,7 +80,7 @@ public class AbstractMvpDialogFragment<V extends MvpView2, P extends MvpPresente
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        StringUtils.logLifecycle(new StringBuilder(), className, " V onSaveInstanceState...", "Super-mvp");
+        Log.d("Super-mvp", className + " V onSaveInstanceState...");
     }
 
     @Override
