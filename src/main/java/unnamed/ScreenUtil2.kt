@@ -8,7 +8,7 @@ object ScreenUtil2 {
 
     /** dp to px, rounded to the nearest pixel: 12dp at density 3.0 gives 36. */
     @JvmStatic
-    fun dpToPx(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+    fun dpToPx(context: Context, dp: Float): Int = ScreenUtil.dip2px(context, dp)
 
     @JvmStatic
     fun dpToPx(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
@@ -17,17 +17,14 @@ object ScreenUtil2 {
     fun dpToPx(dp: Int): Int = dpToPx(dp.toFloat())
 
     @JvmStatic
-    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+    fun getScreenWidth(context: Context): Int = ScreenUtil.getScreenWidth(context)
 
     @JvmStatic
     fun screenWidth(context: Context): Int = getScreenWidth(context)
 
     @JvmStatic
-    fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+    fun getScreenHeight(context: Context): Int = ScreenUtil.getScreenHeight(context)
 
     @JvmStatic
-    fun getStatusBarHeight(context: Context): Int {
-        val id = context.resources.getIdentifier("status_bar_height", "dimen", "android")
-        return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
-    }
+    fun getStatusBarHeight(context: Context): Int = ScreenUtil.getStatusBarHeight(context)
 }

@@ -1,15 +1,16 @@
 package com.qualerix.androidx.widget;
 
 import android.content.Context;
-import android.content.res.Resources;
 
-/** Density and screen measures for views: dp to pixels, screen size and status bar height. */
+import unnamed.ScreenUtil;
+
+/** Density and screen measures for views, under the name the widgets call: those of ScreenUtil. */
 public final class DpUtil {
     private DpUtil() {
     }
 
     public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return ScreenUtil.dp2px(context, dp);
     }
 
     public static int dpToPx(Context context, float dp) {
@@ -17,16 +18,14 @@ public final class DpUtil {
     }
 
     public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return ScreenUtil.getScreenWidth(context);
     }
 
     public static int getScreenHeight(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
+        return ScreenUtil.getScreenHeight(context);
     }
 
     public static int getStatusBarHeight(Context context) {
-        Resources res = context.getResources();
-        int id = res.getIdentifier("status_bar_height", "dimen", "android");
-        return id > 0 ? res.getDimensionPixelSize(id) : 0;
+        return ScreenUtil.getStatusBarHeight(context);
     }
 }
