@@ -1,20 +1,11 @@
 package com.qualerix.library_utils;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
-/** Runs work off the calling thread, on one shared pool of background threads. */
+/** Runs work off the calling thread, on the framework's shared pool (xchat_framework's ThreadUtil). */
 public final class ThreadUtil {
-    private static final ExecutorService POOL = Executors.newCachedThreadPool(runnable -> {
-        Thread thread = new Thread(runnable, "ThreadUtil");
-        thread.setDaemon(true);
-        return thread;
-    });
-
     private ThreadUtil() {
     }
 
     public static void runInThread(Runnable runnable) {
-        POOL.execute(runnable);
+        com.pelridor.xchat_framework.util.util.ThreadUtil.runInThread(runnable);
     }
 }
