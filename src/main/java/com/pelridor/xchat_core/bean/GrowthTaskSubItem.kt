@@ -8,6 +8,6 @@ data class GrowthTaskSubItem(
     /**
      * Fixed type 2 lets the multi-type adapter pick this row's layout.
      */
-    override val itemType: Int
-        get() = 2
+    override fun getItemType(): Int
+        = 2
 }

@@ -10,10 +10,10 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
 @SuppressLint("CheckResult")
-fun loadImageToDrawable(imageUrl: String, context: Context, block: (resource: Drawable?) -> Unit) {
+fun String.loadImageToDrawable(context: Context, block: (resource: Drawable?) -> Unit) {
     Glide.with(context)
-        .load(imageUrl)
-        .K0(object : RequestListener<Drawable> {
+        .load(this)
+        .listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
@@ -38,5 +38,5 @@ fun loadImageToDrawable(imageUrl: String, context: Context, block: (resource: Dr
                 return false
             }
         })
-        .T0()
+        .preload()
 }

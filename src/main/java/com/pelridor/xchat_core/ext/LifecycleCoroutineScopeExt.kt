@@ -4,12 +4,12 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
-import stack.ActivityStackHolder
+import unnamed.ActivityStack
 
 fun currentLifecycleScope(): LifecycleCoroutineScope? {
     // Null when there is no top activity or it is not a FragmentActivity, so callers must handle
     // null.
-    val currentActivity = ActivityStackHolder.instance.topActivity
+    val currentActivity = ActivityStack.getInstance().topActivity
     return if (currentActivity is FragmentActivity) {
         currentActivity.lifecycleScope
     } else {

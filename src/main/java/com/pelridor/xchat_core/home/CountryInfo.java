@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import java.util.Locale;
 
-import unnamed.ScreenUtils;
+import com.qualerix.androidx.international.utils.LocaleUtils;
 
 public class CountryInfo implements Parcelable {
 
@@ -60,7 +60,7 @@ public class CountryInfo implements Parcelable {
      * entry for the chosen language is returned as null.
      */
     public String getCountryNameStr(Context context) {
-        if (ScreenUtils.isRtl(context)) {
+        if (LocaleUtils.isRtl(context)) {
             return countryNameAr;
         } else {
             Locale locale = Locale.getDefault();

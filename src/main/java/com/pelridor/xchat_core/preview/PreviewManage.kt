@@ -113,7 +113,7 @@ class PreviewManage private constructor() : PreviewLiveProxy(), DefaultLifecycle
         // When one activity remains in the stack, the paused room is cleared and the player
         // released.
         if (ActivityStack.getInstance()
-                .kind.size == 1
+                .activities.size == 1
         ) {//只剩一个时清空暂停的房间并释放
             pauseHomeRoom = null
             release()

@@ -2,7 +2,6 @@ package com.pelridor.xchat_core.user;
 
 import com.pelridor.xchat_core.user.bean.UserInfo;
 
-import unnamed.AdLoadedRunnable;
 import unnamed.BaseNotifyingPresenter;
 import unnamed.CacheUtil;
 import unnamed.TaskExecutors;
@@ -26,7 +25,7 @@ public class UserDbCoreImpl extends BaseNotifyingPresenter implements IUserDbCor
     public void saveDetailUserInfo(final UserInfo info) {
         // A null info is ignored, so no task is queued for it.
         if (info == null) return;
-        TaskExecutors.execute(new AdLoadedRunnable(info, 21));
+        TaskExecutors.execute(() -> persistDetailUserInfo(info));
     }
 
     private static void cacheDetailUserInfo(UserInfo info) {
