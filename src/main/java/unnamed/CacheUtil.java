@@ -86,13 +86,13 @@ public final class CacheUtil {
         getStore().encode(key, value);
     }
 
-    /** Stores the object as JSON; null removes the key. */
-    public static void putObject(Object value, String key) {
+    /** Stores the object as JSON; null removes the key. True when the store took it. */
+    public static boolean putObject(Object value, String key) {
         if (value == null) {
             getStore().removeValueForKey(key);
-        } else {
-            getStore().encode(key, GSON.toJson(value));
+            return true;
         }
+        return getStore().encode(key, GSON.toJson(value));
     }
 
     public static void saveObject(Object value, String key) {
@@ -125,8 +125,8 @@ public final class CacheUtil {
     }
 
     /** Stores the list as a JSON array; null removes the key. */
-    public static void putList(String key, List<?> list) {
-        putObject(list, key);
+    public static boolean putList(String key, List<?> list) {
+        return putObject(list, key);
     }
 
     /** The stored list, empty when the key is missing or its JSON doesn't parse; never null. */
