@@ -3,16 +3,23 @@ package unnamed;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 /**
  * Both calls take the full URL plus header and parameter maps, and return the raw body unparsed.
  */
 public interface HttpApi {
 
-    @d42
-    HttpCall<ResponseBody> getRequest(@hs5 String url, @vc2 Map<String, String> headersMap, @nf4 Map<String, String> paramsMap);
+    @GET
+    HttpCall<ResponseBody> getRequest(@Url String url, @HeaderMap Map<String, String> headersMap, @QueryMap Map<String, String> paramsMap);
 
-    @n24
-    @yw1
-    HttpCall<ResponseBody> postRequest(@hs5 String url, @vc2 Map<String, String> headersMap, @bp1 Map<String, String> paramsMap);
+    @POST
+    @FormUrlEncoded
+    HttpCall<ResponseBody> postRequest(@Url String url, @HeaderMap Map<String, String> headersMap, @FieldMap Map<String, String> paramsMap);
 }

@@ -1,18 +1,27 @@
 package unnamed;
 
+import java.io.IOException;
 import java.lang.annotation.Annotation;
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
+import okhttp3.Request;
+import okio.Timeout;
+import retrofit2.Call;
 import retrofit2.CallAdapter;
+import retrofit2.Callback;
+import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
- * The call adapter factory of NetClient. The service interfaces return Retrofit calls or are
- * suspend functions returning ServiceResult; Retrofit's own adapters serve both, so this factory
- * claims no return type and lets Retrofit use them.
+ * The call adapter factory of NetClient. Service methods returning {@link HttpCall} get Retrofit's
+ * call wrapped as one; RxJava return types go to Retrofit's RxJava 2 adapter; suspend functions
+ * and plain calls are left to Retrofit's own adapters.
  */
 public final class ResponseCallAdapterFactory extends CallAdapter.Factory {
     public final int variant;
+    private final CallAdapter.Factory rxFactory = RxJava2CallAdapterFactory.create();
 
     public ResponseCallAdapterFactory(int variant) {
         this.variant = variant;
@@ -20,6 +29,73 @@ public final class ResponseCallAdapterFactory extends CallAdapter.Factory {
 
     @Override
     public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
-        return null;
+        Class<?> raw = getRawType(returnType);
+        if (raw != HttpCall.class) {
+            return rxFactory.get(returnType, annotations, retrofit);
+        }
+        if (!(returnType instanceof ParameterizedType)) {
+            throw new IllegalStateException("HttpCall return type must be parameterized as HttpCall<Foo>");
+        }
+        final Type responseType = getParameterUpperBound(0, (ParameterizedType) returnType);
+        return new CallAdapter<Object, HttpCall<Object>>() {
+            @Override
+            public Type responseType() {
+                return responseType;
+            }
+
+            @Override
+            public HttpCall<Object> adapt(Call<Object> call) {
+                return new RetrofitHttpCall<>(call);
+            }
+        };
+    }
+
+    /** Hands every member to Retrofit's call. */
+    static final class RetrofitHttpCall<T> implements HttpCall<T> {
+        private final Call<T> delegate;
+
+        RetrofitHttpCall(Call<T> delegate) {
+            this.delegate = delegate;
+        }
+
+        @Override
+        public Response<T> execute() throws IOException {
+            return delegate.execute();
+        }
+
+        @Override
+        public void enqueue(Callback<T> callback) {
+            delegate.enqueue(callback);
+        }
+
+        @Override
+        public boolean isExecuted() {
+            return delegate.isExecuted();
+        }
+
+        @Override
+        public void cancel() {
+            delegate.cancel();
+        }
+
+        @Override
+        public boolean isCanceled() {
+            return delegate.isCanceled();
+        }
+
+        @Override
+        public HttpCall<T> clone() {
+            return new RetrofitHttpCall<>(delegate.clone());
+        }
+
+        @Override
+        public Request request() {
+            return delegate.request();
+        }
+
+        @Override
+        public Timeout timeout() {
+            return delegate.timeout();
+        }
     }
 }

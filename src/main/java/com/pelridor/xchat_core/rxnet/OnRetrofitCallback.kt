@@ -3,9 +3,9 @@ package com.pelridor.xchat_core.rxnet
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
-import unnamed.HttpCall
-import unnamed.ResponseCallback
-import unnamed.ResponseWrapper
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import unnamed.ViewUtils
 
 /**
@@ -13,18 +13,18 @@ import unnamed.ViewUtils
  * with the transport or the envelope themselves. Negative codes from RetrofitError mark
  * client-side failures and keep them apart from HTTP and server codes.
  */
-abstract class OnRetrofitCallback<T> : ResponseCallback<ServiceResult<T>> {
+abstract class OnRetrofitCallback<T> : Callback<ServiceResult<T>> {
 
 
-    override fun onFailure(call: HttpCall<ServiceResult<T>>, t: Throwable) {
+    override fun onFailure(call: Call<ServiceResult<T>>, t: Throwable) {
         // A throwable with no message falls back to the generic network error text, so onFail
         // always gets a non-null message.
         onFail(RetrofitError.REQUEST_FAILURE_ERROR, t.message ?: ViewUtils.getString(R.string.network_error_text))
     }
 
-    override fun onResponse(call: HttpCall<ServiceResult<T>>, response: ResponseWrapper) {
-        if (response.response.isSuccessful) {
-            val result = response.payload
+    override fun onResponse(call: Call<ServiceResult<T>>, response: Response<ServiceResult<T>>) {
+        if (response.raw().isSuccessful) {
+            val result = response.body()
             if (result != null) {
                 if (result.isSuccess) {
                     try {
@@ -47,10 +47,10 @@ abstract class OnRetrofitCallback<T> : ResponseCallback<ServiceResult<T>> {
                 onFail(RetrofitError.RESPONSE_BODY_EMPTY_ERROR, ViewUtils.getString(R.string.return_data_error))
             }
         } else {
-            val raw = response.response
+            val raw = response.raw()
             // For non-2xx responses the HTTP status code, such as 404 or 500, is what reaches
             // onFail.
-            onFail(raw.code(), raw.message());
+            onFail(raw.code, raw.message);
         }
     }
 

@@ -2,8 +2,9 @@ package com.pelridor.xchat_core.rxnet
 
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import unnamed.HttpCall
-import unnamed.ResponseCallback
-import unnamed.ResponseWrapper
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Enqueues the call with lambdas instead of a subclass. If onError is omitted, failures are
@@ -23,11 +24,11 @@ inline fun <reified T> HttpCall<ServiceResult<T>>.enqueueCustom(
  * Fire-and-forget: the request is sent, and both the response and any failure are ignored.
  */
 inline fun <reified T> HttpCall<T>.enqueueEmptyCallback() {
-    val emptyCallback = object : ResponseCallback<T> {
-        override fun onFailure(call: HttpCall<T>, t: Throwable) {
+    val emptyCallback = object : Callback<T> {
+        override fun onFailure(call: Call<T>, t: Throwable) {
         }
 
-        override fun onResponse(call: HttpCall<T>, response: ResponseWrapper) {
+        override fun onResponse(call: Call<T>, response: Response<T>) {
         }
 
     }

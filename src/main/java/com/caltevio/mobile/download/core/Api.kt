@@ -4,14 +4,14 @@ import okhttp3.ResponseBody
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
 import retrofit2.http.Url
-import unnamed.Headers2
+import retrofit2.http.Streaming
 import unnamed.HttpCall
 
 interface Api {
     /**
      * The full URL is passed per call, so the base URL of the Retrofit instance is overridden.
      */
-    @Headers2
+    @Streaming
     @GET
     operator fun get(
         @Url baseUrl: String,
