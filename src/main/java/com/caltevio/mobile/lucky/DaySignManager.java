@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import kotlin.LazyThreadSafetyMode;
 
-import unnamed.CoroutineJobHandle;
+import kotlinx.coroutines.Job;
 import unnamed.IndexedLambda;
 import kotlin.Lazy;
 
@@ -22,7 +22,7 @@ public final class DaySignManager {
 
     public LuckyTurnTableDialog lifecycle;
 
-    public CoroutineJobHandle checkJob;
+    public Job checkJob;
 
     static {
         IndexedLambda initializer = new IndexedLambda(4);

@@ -13,7 +13,7 @@ import kotlinx.coroutines.j;
 import unnamed.ActivityUtils;
 import unnamed.BaseBottomDialog;
 import unnamed.CloseClickListener;
-import unnamed.CoroutineJobHandle;
+import kotlinx.coroutines.Job;
 import unnamed.DensityUtils;
 import unnamed.EmptyData;
 import unnamed.ScreenUtil2;
@@ -21,7 +21,7 @@ import unnamed.ViewUtils;
 
 public final class IMMessageDialog extends BaseBottomDialog {
     public static final int DEFAULT_STATE;
-    public CoroutineJobHandle imJob;
+    public Job imJob;
 
     static {
         DEFAULT_STATE = 0;

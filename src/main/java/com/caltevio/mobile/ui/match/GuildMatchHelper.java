@@ -29,7 +29,7 @@ import unnamed.AppGlobals;
 import unnamed.AtomicOps;
 import unnamed.CacheHolder;
 import unnamed.CacheUtil;
-import unnamed.CoroutineJobHandle;
+import kotlinx.coroutines.Job;
 import unnamed.DensityUtils;
 import unnamed.DispatchLambda;
 import unnamed.IndexedLambda;
@@ -50,7 +50,7 @@ public final class GuildMatchHelper {
     //匹配提示弹窗
     public MatchUserDialog matchDialog;
 
-    public CoroutineJobHandle matchJob;
+    public Job matchJob;
 
     /**
      * Created without synchronization, so it must only be accessed from one thread, such as the

@@ -10,7 +10,7 @@ import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import kotlin.Unit;
 
 import unnamed.Continuation2;
-import unnamed.CoroutineJobHandle;
+import kotlinx.coroutines.Job;
 import unnamed.FlowCollector;
 import kotlin.Lazy;
 
@@ -36,7 +36,7 @@ public final class MatchResultCollector implements FlowCollector {
         switch (this.type) {
             case 0: {
                 it = (ServiceResult<MatchTargetInfo>) value;
-                CoroutineJobHandle matchResult = null;
+                Job matchResult = null;
                 // On failure the state is reset and the dialog is closed.
                 if (!it.isSuccess()) {
                     this.helper.reset();
@@ -74,7 +74,7 @@ public final class MatchResultCollector implements FlowCollector {
             }
             default: {
                 it = (ServiceResult<MatchTargetInfo>) value;
-                CoroutineJobHandle matchResult2 = null;
+                Job matchResult2 = null;
                 if (!it.isSuccess()) {
                     this.helper.reset();
                     LogUtil.i("GuildMatchHelper", "->match error");

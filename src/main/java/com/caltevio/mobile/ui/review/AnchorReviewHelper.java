@@ -15,7 +15,7 @@ import unnamed.AnchorReviewExceptionHandler;
 import unnamed.AnchorReviewGuideLauncher;
 import unnamed.AppContext;
 import unnamed.AppScope;
-import unnamed.CoroutineJobHandle;
+import kotlinx.coroutines.Job;
 import unnamed.DispatcherHolder;
 import unnamed.ExceptionHandlerKeys;
 import unnamed.JobFactory;
@@ -44,8 +44,8 @@ public abstract class AnchorReviewHelper {
     public static boolean reviewExhausted;
     public static boolean guideFinished;
 
-    public static CoroutineJobHandle robotEndJob;
-    public static CoroutineJobHandle tipJob;
+    public static Job robotEndJob;
+    public static Job tipJob;
     public static AnchorReviewCallView callView;
 
     /**

@@ -24,7 +24,7 @@ import unnamed.BusinessHandlerProvider;
 import unnamed.CallRingtoneManager;
 import unnamed.ClickAction;
 import unnamed.CollectionUtils;
-import unnamed.CoroutineJobHandle;
+import kotlinx.coroutines.Job;
 import unnamed.DensityUtils;
 import unnamed.Dispatchers;
 import unnamed.FutureUtils;
@@ -51,7 +51,7 @@ public final class VideoCallBusinessHandler2 {
     public String pendingTag;
     public long pendingTime;
     public boolean isMultiShowPackage;
-    public CoroutineJobHandle autoAcceptJob;
+    public Job autoAcceptJob;
     public ActivityCallbackHolder floatCallback;
 
     public static FragmentActivity getTopActivity() {

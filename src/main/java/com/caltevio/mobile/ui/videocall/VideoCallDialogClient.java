@@ -26,7 +26,7 @@ import kotlinx.coroutines.j;
 
 import unnamed.ActionDispatcher;
 import unnamed.CallActivityLifecycleCallbacks;
-import unnamed.CoroutineJobHandle;
+import kotlinx.coroutines.Job;
 import unnamed.DensityUtils;
 import unnamed.DialogActionHandler;
 import unnamed.DialogUtil;
@@ -48,7 +48,7 @@ public final class VideoCallDialogClient {
     public ViewAnimationLifecycleObserver floatWindow;
     public UserInfo targetUser;
     public Function1 onResult;
-    public CoroutineJobHandle callJob;
+    public Job callJob;
 
     public final void dismissCallDialog() {
         ViewAnimationLifecycleObserver o = this.getFloatWindow();

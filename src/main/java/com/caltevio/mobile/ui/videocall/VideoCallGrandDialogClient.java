@@ -12,7 +12,7 @@ import kotlinx.coroutines.b;
 import kotlinx.coroutines.j;
 
 import unnamed.ActivityUtils;
-import unnamed.CoroutineJobHandle;
+import kotlinx.coroutines.Job;
 import unnamed.CollectionUtils;
 import unnamed.DensityUtils;
 
@@ -22,7 +22,7 @@ public final class VideoCallGrandDialogClient {
     public boolean callActive;
     public boolean grandDialogActive;
     public MatchDialog matchDialog;
-    public CoroutineJobHandle timeoutJob;
+    public Job timeoutJob;
 
     public VideoCallGrandDialogClient(VideoCallBusinessHandler videoCallHost) {
         this.videoCallHost = videoCallHost;

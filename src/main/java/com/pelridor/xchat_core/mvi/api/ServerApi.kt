@@ -13,7 +13,7 @@ import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
-import unnamed.AbstractObservable
+import io.reactivex.Observable
 
 /**
  * iServer接口
@@ -26,7 +26,7 @@ interface ServerApi {
      */
     @FormUrlEncoded
     @POST("/fans/like")
-    fun topraised(@FieldMap params: ArrayMap<String, String>): AbstractObservable<Any>
+    fun topraised(@FieldMap params: ArrayMap<String, String>): Observable<Any>
 
 
     /**
@@ -48,14 +48,14 @@ interface ServerApi {
      */
     @FormUrlEncoded
     @POST("/room/attention/attentions")
-    fun doAttentionRoom(@FieldMap params: ArrayMap<String, String>): AbstractObservable<ServiceResult<Any>>
+    fun doAttentionRoom(@FieldMap params: ArrayMap<String, String>): Observable<ServiceResult<Any>>
 
     /**
      * 判断是否关注房间
      */
     @FormUrlEncoded
     @POST("/room/attention/checkAttentions")
-    fun checkAttentions(@FieldMap params: ArrayMap<String, String>): AbstractObservable<ServiceResult<Boolean>>
+    fun checkAttentions(@FieldMap params: ArrayMap<String, String>): Observable<ServiceResult<Boolean>>
 
     /**
      *  获取关注
@@ -101,12 +101,12 @@ interface ServerApi {
      */
     @FormUrlEncoded
     @POST("/moment/delPlayer")
-    fun deleteDynamicComment(@Header("V2") version: String = "v2", @Field("momentId") dynamicInfoID: Long, @Field("playerId") dynamicInfoCommentID: Long): AbstractObservable<ServiceResult<Any>>
+    fun deleteDynamicComment(@Header("V2") version: String = "v2", @Field("momentId") dynamicInfoID: Long, @Field("playerId") dynamicInfoCommentID: Long): Observable<ServiceResult<Any>>
 
     /**
      * 隐藏动态
      */
     @FormUrlEncoded
     @POST("/moment/hideMoment")
-    fun hideDynamic(@Header("V2") version: String = "v2", @Field("momentId") momentId: Long): AbstractObservable<ServiceResult<Any>>
+    fun hideDynamic(@Header("V2") version: String = "v2", @Field("momentId") momentId: Long): Observable<ServiceResult<Any>>
 }

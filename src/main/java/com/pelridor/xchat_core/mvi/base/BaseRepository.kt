@@ -2,7 +2,6 @@ package com.pelridor.xchat_core.mvi.base
 
 import android.util.ArrayMap
 import com.pelridor.xchat_core.auth.IAuthCore
-import unnamed.AuthHelper
 import unnamed.ParamsFactory
 import unnamed.ServiceLocator
 
@@ -15,10 +14,9 @@ open class BaseRepository {
     fun getDefaultParams(): ArrayMap<String, String?> {
         val map: ArrayMap<String, String?> = ParamsFactory.newParams()
         // puts the "uid" entry into the map and hands back the auth core
-        map["ticket"] =
-            (AuthHelper.putParamAndGetCore(
-                ServiceLocator.getCore(IAuthCore::class.java), map, "uid", IAuthCore::class.java
-            ) as IAuthCore).ticket
+        val authCore = ServiceLocator.getCore(IAuthCore::class.java)
+        map["uid"] = authCore.currentUid.toString()
+        map["ticket"] = authCore.ticket
         return map
     }
 }

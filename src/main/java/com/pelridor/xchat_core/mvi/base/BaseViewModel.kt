@@ -1,10 +1,10 @@
 package com.pelridor.xchat_core.mvi.base
 
-import unnamed.ScopedViewModel
+import androidx.lifecycle.ViewModel
 
 /**
- * Shared base for view models; adds nothing to ScopedViewModel yet.
+ * Shared base for view models; adds nothing to ViewModel yet.
  */
-open class BaseViewModel : ScopedViewModel() {
+open class BaseViewModel : ViewModel() {
 
 }

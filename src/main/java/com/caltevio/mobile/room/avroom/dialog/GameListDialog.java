@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.j;
 
 import kotlin.Lazy;
-import unnamed.CoroutineJobHandle;
+import kotlinx.coroutines.Job;
 import unnamed.ViewUtils;
 import unnamed.ScreenUtil2;
 import unnamed.BaseBottomDialog;
@@ -30,7 +30,7 @@ public final class GameListDialog extends BaseBottomDialog {
 
     public static final int DEFAULT_STATE = 0;
     public final Lazy binding;
-    public CoroutineJobHandle loadJob;
+    public Job loadJob;
     public final RoomGameRankViewModel viewModel;
     /**
      * Current page for load-more requests.

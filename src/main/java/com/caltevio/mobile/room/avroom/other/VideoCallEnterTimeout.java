@@ -3,14 +3,14 @@ package com.caltevio.mobile.room.avroom.other;
 import kotlin.jvm.functions.Function0;
 
 import unnamed.ActivityUtils;
-import unnamed.CoroutineJobHandle;
+import kotlinx.coroutines.Job;
 
 public abstract class VideoCallEnterTimeout {
     /**
      * Only the most recent job is kept; a new post overwrites the handle without cancelling the
      * earlier job.
      */
-    public static CoroutineJobHandle timeOutJob;
+    public static Job timeOutJob;
 
     /**
      * The task runs after waitTimeMs in the scope from ActivityUtils.getScope().

@@ -27,7 +27,7 @@ import kotlin.text.StringsKt;
 
 import unnamed.BundleUtils;
 import unnamed.CacheHolder;
-import unnamed.CoroutineJobHandle;
+import kotlinx.coroutines.Job;
 import unnamed.LazyValue;
 import unnamed.ModelFactory;
 import unnamed.RoomEnterPresenter;
@@ -53,7 +53,7 @@ public final class RoomPageController {
 
     public RoomPageFragment fragment;
 
-    public CoroutineJobHandle job;
+    public Job job;
 
     public RoomPageController(String cover, RoomEnterPresenter callback, RoomFrameActivity activity, int pageType, String roomIdList) {
         this.callback = callback;

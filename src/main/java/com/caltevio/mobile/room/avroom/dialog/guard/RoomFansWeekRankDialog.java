@@ -22,7 +22,7 @@ import kotlinx.coroutines.j;
 
 import unnamed.BaseBottomDialog;
 import unnamed.CollectionsKt2;
-import unnamed.CoroutineJobHandle;
+import kotlinx.coroutines.Job;
 import unnamed.CoroutineScopeHolder2;
 import unnamed.CryptoUtils;
 import unnamed.DensityUtils;
@@ -48,7 +48,7 @@ import unnamed.ViewUtils;
 public final class RoomFansWeekRankDialog extends BaseBottomDialog {
     public RoomFansWeekRankDialog$GuardAdapter adapter;
     public final Lazy binding;
-    public CoroutineJobHandle countDownJob;
+    public Job countDownJob;
     public GuardInfo guardInfo;
     public boolean isLastWeek;
     /**

@@ -10,7 +10,7 @@ import kotlinx.coroutines.b;
 import kotlinx.coroutines.j;
 
 import unnamed.CoroutineDispatcherRef;
-import unnamed.CoroutineJobHandle;
+import kotlinx.coroutines.Job;
 import unnamed.CoroutineScopeHandle;
 import unnamed.DispatcherHolder;
 import unnamed.JobFactory;
@@ -25,7 +25,7 @@ import unnamed.ScopeFactory;
  * Shared countdown state for audio PK matching.
  */
 public abstract class AudioPkCountdownManager {
-    public static CoroutineJobHandle matchingJob;
+    public static Job matchingJob;
 
     public static volatile int countdownSeconds;
 

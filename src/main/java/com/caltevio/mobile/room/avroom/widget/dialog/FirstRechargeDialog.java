@@ -39,7 +39,7 @@ import unnamed.CallbackDispatcher;
 import unnamed.ConnectFailedLog;
 import unnamed.CollectionsKt2;
 import unnamed.CoreEvent;
-import unnamed.CoroutineJobHandle;
+import kotlinx.coroutines.Job;
 import unnamed.DismissCallback;
 import unnamed.FirstRechargeBinding;
 import unnamed.GlideImageLoader;
@@ -56,7 +56,7 @@ import unnamed.n03;
  */
 public final class FirstRechargeDialog extends BaseDialog2 {
     public final az2 bindingLazy = a.b(new ViewActionFunction(this, 2));
-    public CoroutineJobHandle loadJob;
+    public Job loadJob;
     public final DismissCallback dismissCallBack;
     public AnimatorSet pulseAnimator;
     public final LuckyChargeInfo luckyChargeInfo;

@@ -40,7 +40,7 @@ import unnamed.CacheHolder;
 import unnamed.CallbackDispatcher;
 import unnamed.ConnectFailedLog;
 import unnamed.CoreEvent;
-import unnamed.CoroutineJobHandle;
+import kotlinx.coroutines.Job;
 import unnamed.DismissCallback;
 import unnamed.FirstRechargeStyle2Binding;
 import unnamed.GlideImageLoader;
@@ -68,7 +68,7 @@ public final class FirstRechargeDialogStyle2 extends BaseDialog2 {
    @Nullable
    public AnimatorSet scaleAnimatorSet;
    @Nullable
-   public CoroutineJobHandle dataJob;
+   public Job dataJob;
 
    static {
       DEFAULT_VALUE = 0;

@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.j;
 
-import unnamed.CoroutineJobHandle;
+import kotlinx.coroutines.Job;
 import unnamed.FlowCollector;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.Continuation2;
@@ -43,7 +43,7 @@ public final class RechargeAdInfoCollector implements FlowCollector {
             return Unit.INSTANCE;
         }
         FirebaseStatisticManager.onFirebaseEvent("show_first_recharge_view");
-        CoroutineJobHandle coroutineJobHandle = null;
+        Job coroutineJobHandle = null;
         // Cancels any running animation and its listener before scaling back to full size, so an
         // earlier fade-out cannot hide the view again.
         adView.animate().setListener(null).cancel();

@@ -14,7 +14,7 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.j;
 
-import unnamed.CoroutineJobHandle;
+import kotlinx.coroutines.Job;
 import unnamed.DiamondCountdownBinding;
 import unnamed.FlowCollector;
 import unnamed.Continuation2;
@@ -50,7 +50,7 @@ public final class RechargeRemindCollector implements FlowCollector {
         // Any earlier countdown is cancelled so two timers never write to the label. The text
         // starts at 10 seconds, matching the 10 passed to the countdown job.
         j countDownJob = rechargeRemindFloatView.countDownJob;
-        CoroutineJobHandle coroutineJobHandle = null;
+        Job coroutineJobHandle = null;
         if (countDownJob != null) {
             countDownJob.cancel(null);
         }

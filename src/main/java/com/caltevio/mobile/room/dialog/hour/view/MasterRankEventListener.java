@@ -24,7 +24,7 @@ import kotlinx.coroutines.BuildersKt;
 import unnamed.AudioRoomMasterRankViewBinding;
 import unnamed.ClickHandler;
 import unnamed.CoroutineDispatchers;
-import unnamed.CoroutineJobHandle;
+import kotlinx.coroutines.Job;
 import unnamed.CoroutineScopeHolder2;
 import unnamed.DensityUtils;
 import unnamed.HideRankCallback;
@@ -48,7 +48,7 @@ public final class MasterRankEventListener implements Function1 {
         RoomEvent event = (RoomEvent) o;
         AudioRoomMasterRankView rankView;
         List<AudioMasterRankListInfo> rankList;
-        CoroutineJobHandle hideJob = null;
+        Job hideJob = null;
 
         // Official activity rooms ignore these events completely.
         if (!AvRoomDataManager.get().isOfficialActivityRoom() && event != null) {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import unnamed.AdvertisingIdChecker
-import unnamed.CoroutineJobHandle
+import kotlinx.coroutines.Job
 import unnamed.GlideImageLoader
 import unnamed.InputTextUtils
 import unnamed.MultiTypeHolder
@@ -41,7 +41,7 @@ class BinderPhoneActivity : Hilt_BinderPhoneActivity<UserProfileView, MinePresen
 
     private var countryDialCode = ""
     private lateinit var binding: PhoneLoginBindingBase
-    private var countDownJob: CoroutineJobHandle? = null
+    private var countDownJob: Job? = null
     private val loginViewModel = SmsCodeViewModel()
     private var _wrapper: VerifyCodePresenter? by WeakRefHolder()
 
