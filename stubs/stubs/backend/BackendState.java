@@ -78,6 +78,8 @@ public final class BackendState {
         final Map<Long, String> quickReplies = new LinkedHashMap<>();
         /** Privacy switches (MinePresenter: chat, sourceCall) as the app sent them. */
         final Map<String, String> privacy = new LinkedHashMap<>();
+        /** Penalties given to this user by moderation (reason, amount, time), oldest first. */
+        final List<Map<String, Object>> penalties = new ArrayList<>();
         /** Whether the user ever bought coins; billing answers unpaid, so it stays false (first-charge offers stay on). */
         boolean charged;
     }
@@ -308,6 +310,24 @@ public final class BackendState {
     }
 
     static final int NOT_FOUND_USER = 1404;
+
+    /**
+     * Records a penalty given to a user by moderation (the stand-in has no moderation side: a test or the
+     * operator gives them); PenaltyRecordViewModel lists them through /penalty/list.
+     */
+    public synchronized void addPenalty(long uid, String reason, String amount) {
+        List<Map<String, Object>> list = user(uid).penalties;
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("id", list.size() + 1);
+        r.put("status", 1);
+        r.put("uid", uid);
+        r.put("createTime", System.currentTimeMillis());
+        r.put("read", false);
+        r.put("reason", reason);
+        r.put("amount", amount);
+        r.put("amountStr", amount);
+        list.add(r);
+    }
 
     // ---- follows ----
 

@@ -3,7 +3,7 @@
  * answer from the request's parameters and the BackendState. Parameter names and the shapes of the answers
  * follow the app's callers and beans: AuthCoreImpl and LoginService (AccountInfo, TicketInfo), UserCoreImpl
  * and UserService (UserInfo), HomeService/VideoRoomModel (HomeLiveInfo, HomeRoom/RoomInfo), RoomApiClient,
- * GiftCoreImpl and GiftService (GiftListInfo, GiftInfo), PayCoreImpl (WalletInfo), PraiseCoreImpl.
+ * GiftCoreImpl and GiftService (GiftListInfo, GiftInfo), PayCoreImpl (WalletInfo), PraiseCoreImpl, PenaltyRecordViewModel.
  */
 package stubs.backend;
 
@@ -124,6 +124,22 @@ final class Endpoints {
         routes.put("/gift/listPackage", p -> {
             s.checkTicket(p);
             return new ArrayList<>();
+        });
+        // penalty records (PenaltyRecordViewModel): the signed-in user's penalties, newest first, one page
+        routes.put("/penalty/list", p -> {
+            Account me = s.checkTicket(p);
+            int page = (int) Math.max(1, BackendState.parseLong(p.get("page"), 1));
+            int size = (int) Math.max(1, BackendState.parseLong(p.get("pageSize"), 20));
+            List<Object> records = new ArrayList<>();
+            synchronized (s) {
+                List<Map<String, Object>> all = s.user(me.uid).penalties;
+                for (int i = all.size() - 1 - (page - 1) * size; i >= 0 && records.size() < size; i--) {
+                    records.add(new LinkedHashMap<>(all.get(i)));
+                }
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("records", records);
+            return m;
         });
         // follows
         routes.put("/fans/following", p -> people(p, true));

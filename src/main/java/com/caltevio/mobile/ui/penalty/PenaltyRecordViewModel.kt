@@ -5,13 +5,14 @@ import com.pelridor.xchat_core.bean.PenaltyRecord
 import com.pelridor.xchat_core.bean.PenaltyRecordListResp
 import com.pelridor.xchat_core.mvi.coroutine.BaseViewModel
 import com.pelridor.xchat_core.rxnet.RxNet
+import unnamed.PenaltyApi
 import unnamed.ServiceLocator
 import com.pelridor.xchat_framework.http_image.util.CommonParamUtil
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class PenaltyRecordViewModel: BaseViewModel() {
 
-    private val penaltyService = getService(PenaltyService::class.java)
+    private val penaltyService = getService(PenaltyApi::class.java)
     /**
      * A shared flow with the default zero replay, so records emitted while nothing is collecting
      * are lost.
@@ -30,7 +31,7 @@ class PenaltyRecordViewModel: BaseViewModel() {
             // The cast is to a nullable type, so an empty response emits null rather than
             // throwing.
             val resp =
-                requestWithData(true) { penaltyService.fetchPenaltyRecords(params) } as PenaltyRecordListResp?
+                requestWithData(true) { penaltyService.listPenalties(params) } as PenaltyRecordListResp?
             recordsFlow.emit(resp?.records)
 
         }
@@ -40,7 +41,7 @@ class PenaltyRecordViewModel: BaseViewModel() {
 
     fun getPenaltyService() = penaltyService
 
-    override fun <T> getService(service: Class<T>): T {
+    override fun <T : Any> getService(service: Class<T>): T {
         return RxNet.create(service)
     }
 
