@@ -6,13 +6,19 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.renderscript.RSRuntimeException;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+
 import java.security.MessageDigest;
 
 /**
  * Blurs a bitmap by first shrinking it by `sampling`, then blurring it with RenderScript. If
  * RenderScript throws, it falls back to an in-place software stack blur.
  */
-public final class BlurTransformation2 implements ImageTransformation {
+public final class BlurTransformation2 implements Transformation<Bitmap> {
 
     public final Context appContext;
     public final BitmapPool bitmapPool;
@@ -29,7 +35,7 @@ public final class BlurTransformation2 implements ImageTransformation {
     public final int sampling;
 
     public BlurTransformation2(Context context, int radius, int sampling) {
-        this(context, com.bumptech.glide.a.a(context).b, radius, sampling);
+        this(context, Glide.get(context).getBitmapPool(), radius, sampling);
     }
 
     public BlurTransformation2(Context context, BitmapPool bitmapPool, int radius, int sampling) {
@@ -270,11 +276,11 @@ public final class BlurTransformation2 implements ImageTransformation {
                 }
             }
 
-            return BitmapResource.obtain(bitmapPool, bitmap);
+            return BitmapResource.obtain(bitmap, bitmapPool);
         }
 
         // Placeholder for sources too small to sample.
-        return BitmapResource.obtain(bitmapPool, Bitmap.createBitmap((int) 1, (int) 1, (Bitmap.Config) Bitmap.Config.ARGB_8888));
+        return BitmapResource.obtain(Bitmap.createBitmap((int) 1, (int) 1, (Bitmap.Config) Bitmap.Config.ARGB_8888), bitmapPool);
 
     }
 

@@ -7,7 +7,18 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.caltevio.mobile.R;
 
 import java.io.File;
@@ -86,13 +97,13 @@ public abstract class GlideImageLoader {
                         if (!StringsKt.contains(str, "?", false)) {
                             stringBuilder.append("?imageslim");
                         }
-                        // The resize suffix is built by StringUtils2.concat from the size argument
+                        // The resize suffix is built by StringUtils2.concatMixed from the size argument
                         // and the pieces around it, and is appended to the url only for the hosts
                         // listed above.
-                        str = stringBuilder.append(StringUtils2.concat(i2, "|imageView2/0/w/", i2, "/h/", "/format/webp")).toString();
+                        str = stringBuilder.append(StringUtils2.INSTANCE.concatMixed(i2, "|imageView2/0/w/", i2, "/h/", "/format/webp")).toString();
                     }
-                    ((GlideRequestManager) Glide.with(imageView2.getContext())).load(str).diskCacheStrategy(CacheStrategy.REMOTE)
-                            .priority(priority).dontAnimate().centerCrop().transform(new CircleCropTransform()).error(i)
+                    Glide.with(imageView2.getContext()).load(str).diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .priority(priority).dontAnimate().centerCrop().transform(new CircleCrop()).error(i)
                             .placeholder(i).into(imageView2);
                 }
                 // Unit means the view was accepted and either filtered or handed to Glide; null
@@ -151,9 +162,9 @@ public abstract class GlideImageLoader {
                         }
                         // Width i2 and height i3 are passed separately, so non-square sizes are
                         // requested here.
-                        str = stringBuilder.append(StringUtils2.concat(i2, "|imageView2/0/w/", i3, "/h/", "/format/webp")).toString();
+                        str = stringBuilder.append(StringUtils2.INSTANCE.concatMixed(i2, "|imageView2/0/w/", i3, "/h/", "/format/webp")).toString();
                     }
-                    ((GlideRequestManager) Glide.with(imageView2.getContext())).load(str).diskCacheStrategy(CacheStrategy.REMOTE)
+                    Glide.with(imageView2.getContext()).load(str).diskCacheStrategy(DiskCacheStrategy.ALL)
                             .priority(priority).dontAnimate().error(i).placeholder(i).into(imageView2);
                     return;
                 }
@@ -191,10 +202,10 @@ public abstract class GlideImageLoader {
                         if (!StringsKt.contains(str, "?", false)) {
                             stringBuilder.append("?imageslim");
                         }
-                        str = stringBuilder.append(StringUtils2.concat(i2, "|imageView2/0/w/", i3, "/h/", "/format/webp")).toString();
+                        str = stringBuilder.append(StringUtils2.INSTANCE.concatMixed(i2, "|imageView2/0/w/", i3, "/h/", "/format/webp")).toString();
                     }
-                    ImageRequestBuilder request = ((GlideRequestManager) Glide.with(imageView2.getContext())).load(str)
-                            .diskCacheStrategy(CacheStrategy.REMOTE).dontAnimate().centerCrop().listener(avatarSignature).error(i);
+                    RequestBuilder<Drawable> request = Glide.with(imageView2.getContext()).load(str)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().centerCrop().listener(avatarSignature).error(i);
                     if (setPlaceholder) {
                         request.placeholder(i);
                     }
@@ -236,11 +247,11 @@ public abstract class GlideImageLoader {
                     // The requested size is fixed at 200 to match override(200, 200) below.
                     str = stringBuilder.append("|imageView2/0/w/200/h/200/format/webp").toString();
                 }
-                ((GlideRequestManager) Glide.with(imageView2.getContext())).load(str).fitCenter().dontAnimate()
-                        .placeholderDrawable(getReusableDrawable(imageView2)).override(200, 200).centerCrop()
-                        .diskCacheStrategy(CacheStrategy.REMOTE).error(R.drawable.nim_avatar_default)
-                        .listener(new ViewLoadListener(imageView2, 2))
-                        .transform(new BlurTransformation(imageView2.getContext(), 6, 1)).into(imageView2);
+                Glide.with(imageView2.getContext()).load(str).fitCenter().dontAnimate()
+                        .placeholder(getReusableDrawable(imageView2)).override(200, 200).centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.nim_avatar_default)
+                        .listener(new ImageLoadListener(imageView2, 2))
+                        .transform(new BlurTransformation2(imageView2.getContext(), 6, 1)).into(imageView2);
             }
         }
     }
@@ -273,11 +284,11 @@ public abstract class GlideImageLoader {
                     }
                     str = stringBuilder.append("|imageView2/0/w/200/h/200/format/webp").toString();
                 }
-                ((GlideRequestManager) Glide.with(imageView2.getContext())).load(str).fitCenter().dontAnimate()
-                        .placeholderDrawable(getReusableDrawable(imageView2)).override(200, 200).centerCrop()
-                        .diskCacheStrategy(CacheStrategy.REMOTE).error(R.drawable.nim_avatar_default)
-                        .listener(new ViewLoadListener(imageView2, 1))
-                        .transform(new BlurTransformation(imageView2.getContext(), radius, 1)).into(imageView2);
+                Glide.with(imageView2.getContext()).load(str).fitCenter().dontAnimate()
+                        .placeholder(getReusableDrawable(imageView2)).override(200, 200).centerCrop()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.nim_avatar_default)
+                        .listener(new ImageLoadListener(imageView2, 1))
+                        .transform(new BlurTransformation2(imageView2.getContext(), radius, 1)).into(imageView2);
             }
         }
     }
@@ -315,9 +326,9 @@ public abstract class GlideImageLoader {
                     }
                     str = stringBuilder.append("|imageView2/0/w/220/h/220/format/webp").toString();
                 }
-                ((GlideRequestManager) Glide.with(imageView2.getContext())).load(str).diskCacheStrategy(CacheStrategy.REMOTE)
-                        .transforms(new ImageTransform2(),
-                        new RoundedCornerTransform(imageView2.getContext().getResources()
+                Glide.with(imageView2.getContext()).load(str).diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .transforms(new CenterCrop(),
+                        new RoundedCorners(imageView2.getContext().getResources()
                         .getDimensionPixelOffset(R.dimen.common_cover_round_size))).placeholder(R.drawable.nim_avatar_default)
                         .error(R.drawable.nim_avatar_default).into(imageView2);
             }
@@ -355,9 +366,9 @@ public abstract class GlideImageLoader {
                         // segment.
                         stringBuilder.append("/format/webp");
                     }
-                    ((GlideRequestManager) Glide.with(imageView2.getContext())).load(stringBuilder.toString())
-                            .diskCacheStrategy(CacheStrategy.REMOTE).dontAnimate()
-                            .transforms(new ImageTransform2(), new RoundedCornerTransform(imageView2.getContext().getResources()
+                    Glide.with(imageView2.getContext()).load(stringBuilder.toString())
+                            .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
+                            .transforms(new CenterCrop(), new RoundedCorners(imageView2.getContext().getResources()
                             .getDimensionPixelOffset(roundSize))).error(placeholder)
                             .placeholder(placeholder).into(imageView2);
                 }
@@ -393,11 +404,11 @@ public abstract class GlideImageLoader {
                         }
                         url = stringBuilder.append("|imageView2/0/w/200/h/200/format/webp").toString();
                     }
-                    ((GlideRequestManager) Glide.with(imageView2.getContext())).load(url).centerInside()
+                    Glide.with(imageView2.getContext()).load(url).centerInside()
                             .placeholder(placeholderRes != null ? placeholderRes.intValue() : fallbackRes).override(200, 200)
-                            .centerCrop().diskCacheStrategy(CacheStrategy.REMOTE).error(R.drawable.nim_avatar_default)
-                            .listener(new ViewLoadListener(imageView2, 3)).transition(TimeoutPolicy.createLongTimeout())
-                            .transform(new BlurTransformation(imageView2.getContext(), radius, size)).into(imageView2);
+                            .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.nim_avatar_default)
+                            .listener(new ImageLoadListener(imageView2, 3)).transition(DrawableTransitionOptions.withCrossFade(300))
+                            .transform(new BlurTransformation2(imageView2.getContext(), radius, size)).into(imageView2);
                 }
                 return Unit.INSTANCE;
             }
@@ -436,7 +447,7 @@ public abstract class GlideImageLoader {
                         }
                         url = stringBuilder.append("/format/webp").toString();
                     }
-                    ((GlideRequestManager) Glide.with(imageView1.getContext())).load(url).diskCacheStrategy(CacheStrategy.REMOTE)
+                    Glide.with(imageView1.getContext()).load(url).diskCacheStrategy(DiskCacheStrategy.ALL)
                             .dontAnimate().centerCrop().listener(avatarSignature).error(defaultDraweeId)
                             .placeholder(defaultDraweeId).into(imageView1);
                 }
@@ -485,9 +496,9 @@ public abstract class GlideImageLoader {
                         if (!StringsKt.contains(str, "?", false)) {
                             stringBuilder.append("?imageslim");
                         }
-                        str = stringBuilder.append(StringUtils2.concat(i2, "|imageView2/0/w/", i2, "/h/", "/format/webp")).toString();
+                        str = stringBuilder.append(StringUtils2.INSTANCE.concatMixed(i2, "|imageView2/0/w/", i2, "/h/", "/format/webp")).toString();
                     }
-                    ((GlideRequestManager) Glide.with(imageView2.getContext())).load(str).diskCacheStrategy(CacheStrategy.REMOTE)
+                    Glide.with(imageView2.getContext()).load(str).diskCacheStrategy(DiskCacheStrategy.ALL)
                             .dontAnimate().centerCrop().error(i).placeholder(i).into(imageView2);
                 }
                 return Unit.INSTANCE;
@@ -520,7 +531,7 @@ public abstract class GlideImageLoader {
                     }
                     url = stringBuilder.append("/format/webp").toString();
                 }
-                ((GlideRequestManager) Glide.with(imageView1.getContext())).load(url).placeholder(i).error(errorPlaceholder)
+                Glide.with(imageView1.getContext()).load(url).placeholder(i).error(errorPlaceholder)
                         .into(imageView1);
             }
         }
@@ -550,7 +561,7 @@ public abstract class GlideImageLoader {
                     }
                     url = stringBuilder.append("/format/webp").toString();
                 }
-                ((GlideRequestManager) Glide.with(imageView1.getContext())).load(url).error(errorRes).into(imageView1);
+                Glide.with(imageView1.getContext()).load(url).error(errorRes).into(imageView1);
             }
         }
     }
@@ -575,9 +586,9 @@ public abstract class GlideImageLoader {
                     }
                     url = stringBuilder.append("/format/webp").toString();
                 }
-                ((GlideRequestManager) Glide.with(imageView.getContext())).load(url).error(defaultDraweeId)
-                        .placeholder(defaultDraweeId).listener(new ViewLoadListener(imageView, 4))
-                        .transition(TimeoutPolicy.createShortTimeout()).into(imageView);
+                Glide.with(imageView.getContext()).load(url).error(defaultDraweeId)
+                        .placeholder(defaultDraweeId).listener(new ImageLoadListener(imageView, 4))
+                        .transition(DrawableTransitionOptions.withCrossFade(200)).into(imageView);
             }
         }
     }
@@ -599,8 +610,8 @@ public abstract class GlideImageLoader {
                     imageView.setImageResource(R.drawable.nim_avatar_default);
                     return;
                 }
-                ((GlideRequestManager) Glide.with(imageView2.getContext())).load(str).diskCacheStrategy(CacheStrategy.REMOTE)
-                        .dontAnimate().centerCrop().transforms(new ImageTransform2(), new BorderTransform(out, num))
+                Glide.with(imageView2.getContext()).load(str).diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .dontAnimate().centerCrop().transforms(new CenterCrop(), new BorderTransform(out, num))
                         .error(R.drawable.nim_avatar_default).placeholder(R.drawable.nim_avatar_default).into(imageView2);
             }
         }
@@ -616,8 +627,8 @@ public abstract class GlideImageLoader {
                 imageView = null;
             }
             if (imageView != null) {
-                BaseRequestManager requestManager = (GlideRequestManager) Glide.with(imageView.getContext());
-                requestManager.clear(new ClearTarget(imageView));
+                RequestManager requestManager = Glide.with(imageView.getContext());
+                requestManager.clear(imageView);
             }
         }
     }
@@ -647,11 +658,11 @@ public abstract class GlideImageLoader {
                         if (!StringsKt.contains(url, "?", false)) {
                             stringBuilder.append("?imageslim");
                         }
-                        url = stringBuilder.append(StringUtils2.concat(i2, "|imageView2/0/w/", i2, "/h/", "/format/webp")).toString();
+                        url = stringBuilder.append(StringUtils2.INSTANCE.concatMixed(i2, "|imageView2/0/w/", i2, "/h/", "/format/webp")).toString();
                     }
-                    ((GlideRequestManager) Glide.with(imageView2.getContext())).load(url).diskCacheStrategy(CacheStrategy.REMOTE)
+                    Glide.with(imageView2.getContext()).load(url).diskCacheStrategy(DiskCacheStrategy.ALL)
                             .dontAnimate()
-                            .transforms(new ImageTransform2(), new RoundedCornerTransform(imageView2.getContext().getResources().getDimensionPixelOffset(i)))
+                            .transforms(new CenterCrop(), new RoundedCorners(imageView2.getContext().getResources().getDimensionPixelOffset(i)))
                             .error(R.drawable.content_empty).placeholder(R.drawable.content_empty).into(imageView2);
                 }
                 return Unit.INSTANCE;
@@ -683,8 +694,8 @@ public abstract class GlideImageLoader {
                         }
                         url = stringBuilder.append("/format/webp").toString();
                     }
-                    ((GlideRequestManager) Glide.with(imageView2.getContext())).load(url)
-                            .placeholderDrawable(getReusableDrawable(imageView2)).into(imageView2);
+                    Glide.with(imageView2.getContext()).load(url)
+                            .placeholder(getReusableDrawable(imageView2)).into(imageView2);
                 }
                 return Unit.INSTANCE;
             }
@@ -713,7 +724,7 @@ public abstract class GlideImageLoader {
                 imageView = null;
             }
             if (imageView != null) {
-                ((GlideRequestManager) Glide.with(imageView.getContext())).loadFile(file).dontAnimate().into(imageView);
+                Glide.with(imageView.getContext()).load(file).dontAnimate().into(imageView);
             }
         }
     }
@@ -743,8 +754,8 @@ public abstract class GlideImageLoader {
                         }
                         url = stringBuilder.append("/format/webp").toString();
                     }
-                    ((GlideRequestManager) Glide.with(imageView2.getContext())).load(url).dontAnimate()
-                            .override(Integer.MIN_VALUE, Integer.MIN_VALUE).placeholderDrawable(getReusableDrawable(imageView2))
+                    Glide.with(imageView2.getContext()).load(url).dontAnimate()
+                            .override(Integer.MIN_VALUE, Integer.MIN_VALUE).placeholder(getReusableDrawable(imageView2))
                             .into(imageView2);
                 }
                 return Unit.INSTANCE;
@@ -759,8 +770,8 @@ public abstract class GlideImageLoader {
                 imageView = null;
             }
             if (imageView != null) {
-                ((ImageRequestBuilder) ((GlideRequestManager) Glide.with(imageView.getContext())).as(Drawable.class))
-                        .loadResourceId(drawableRes).into(imageView);
+                Glide.with(imageView.getContext()).as(Drawable.class)
+                        .load(drawableRes).into(imageView);
             }
         }
     }
@@ -771,21 +782,21 @@ public abstract class GlideImageLoader {
                 imageView = null;
             }
             if (imageView != null) {
-                ImageRequestBuilder request = (ImageRequestBuilder) ((GlideRequestManager) Glide.with(imageView.getContext()))
-                        .as(GifImage.class).apply(BaseRequestManager.GIF_OPTIONS);
+                RequestBuilder<GifDrawable> request = Glide.with(imageView.getContext())
+                        .asGif();
                 DecodeFormat format = DecodeFormat.DEFAULT;
                 // Hardware bitmaps are disabled below and the same decode format is set for both
                 // the static and the GIF decoders, so frames decode consistently.
                 ViewUtils.checkNotNull(format);
-                ImageRequestBuilder formatted = (ImageRequestBuilder) request.set(DecodeOptions.DECODE_FORMAT, format)
-                        .set(GifDecodeOptions.DECODE_FORMAT, format);
-                ((ImageRequestBuilder) formatted.set(DecodeOptions.ALLOW_HARDWARE_CONFIG, Boolean.FALSE))
-                        .loadResourceId(drawableRes).centerCrop().into(imageView);
+                RequestBuilder<GifDrawable> formatted = request.set(Downsampler.DECODE_FORMAT, format)
+                        .set(GifOptions.DECODE_FORMAT, format);
+                formatted.set(Downsampler.ALLOW_HARDWARE_CONFIG, Boolean.FALSE)
+                        .load(drawableRes).centerCrop().into(imageView);
             }
         }
     }
 
-    public static final ImageViewTarget loadResourceTarget(ImageView imageView, Integer drawableRes) {
+    public static final ViewTarget<ImageView, Drawable> loadResourceTarget(ImageView imageView, Integer drawableRes) {
         if (imageView != null) {
             if (!ActivityUtils.isContextAlive(imageView.getContext())) {
                 imageView = null;
@@ -793,8 +804,8 @@ public abstract class GlideImageLoader {
             if (imageView != null) {
                 // Returns the Glide target so the caller can clear it later; the return is null
                 // when the view is null or its context is dead.
-                return ((GlideRequestManager) Glide.with(imageView.getContext())).loadResource(drawableRes)
-                        .diskCacheStrategy(CacheStrategy.RESOURCE).into(imageView);
+                return Glide.with(imageView.getContext()).load(drawableRes)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
             }
         }
         return null;

@@ -15,6 +15,10 @@ import com.pelridor.xchat_framework.util.config.BasicConfig
  */
 object ViewUtils {
 
+    /** Whether GlideImageLoader.isPorn swaps flagged avatar urls for the default avatar; off unless set. */
+    @JvmField
+    var pornFilterEnabled: Boolean = false
+
     @JvmStatic
     fun getString(resId: Int, vararg args: Any?): String {
         val context = BasicConfig.INSTANCE.appContext

@@ -4,35 +4,34 @@ import android.app.ActivityManager;
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.DecodeFormat;
 import com.qualerix.library_utils.log.LogUtil;
 import com.caltevio.mobile.CaltevioApplication;
 import com.pelridor.xchat_core.faceunity.utils.nama.utils.FuDeviceUtils;
 
+import java.io.InputStream;
 import java.util.Stack;
 
 import okhttp3.OkHttpClient;
 
-import unnamed.AnimationOptions;
-import unnamed.BaseRequestOptions;
-import unnamed.ChatSyncTask;
-import unnamed.Clock;
-import unnamed.DownsampleOptions;
-import unnamed.GlideBuilder;
-import unnamed.InternalDiskCacheFactory;
-import unnamed.LruBitmapPool;
-import unnamed.LruMemoryCache;
 import unnamed.OkHttpBuilderFactory;
-import unnamed.OkHttpModelLoaderFactory;
-import unnamed.Preconditions;
 import unnamed.Preconditions2;
-import unnamed.Registry;
-import unnamed.RequestOptions;
 import unnamed.ViewUtils;
 
-public class GlideModule extends Preconditions {
+public class GlideModule extends AppGlideModule implements com.bumptech.glide.module.GlideModule {
     public GlideModule() {
-        super(0);
     }
 
     @Override
@@ -40,7 +39,7 @@ public class GlideModule extends Preconditions {
         boolean lowEnd = false;
         // With no checker set, only the platform low-RAM flag decides; if the device check throws,
         // that flag is the fallback too.
-        if (lowEndChecker != null) {
+        if (provider != null) {
             try {
                 Stack stack = CaltevioApplication.activityStack;
                 lowEnd = FuDeviceUtils.isLowEndDevice(context);
@@ -78,24 +77,24 @@ public class GlideModule extends Preconditions {
                 " diskCache=" + formatMb(1073741824L));
 
         // 内存缓存
-        builder.memoryCache = new LruMemoryCache(memoryCacheSize);
+        builder.setMemoryCache(new LruResourceCache(memoryCacheSize));
 
         // 磁盘缓存
-        builder.diskCacheFactory = new InternalDiskCacheFactory(new ChatSyncTask(context, false), 1073741824L);
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, 1073741824L));
 
         // 全局默认请求选项：解码格式 RGB_565
-        BaseRequestOptions baseOptions = new RequestOptions();
+        BaseRequestOptions<RequestOptions> baseOptions = new RequestOptions();
         // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha channel, so translucent
         // images lose transparency.
         DecodeFormat format = DecodeFormat.PREFER_RGB_565;
         ViewUtils.checkNotNull(format);
         RequestOptions requestOptions = (RequestOptions) baseOptions
-                .set(DownsampleOptions.decodeFormat, format)
-                .set(AnimationOptions.animate, format);
-        builder.defaultRequestOptionsFactory = new Clock(requestOptions, 15);
+                .set(Downsampler.DECODE_FORMAT, format)
+                .set(GifOptions.DECODE_FORMAT, format);
+        builder.setDefaultRequestOptions(requestOptions);
 
         // 设置 Bitmap 像素池
-        builder.bitmapPool = new LruBitmapPool(bitmapPoolSize);
+        builder.setBitmapPool(new LruBitmapPool(bitmapPoolSize));
     }
 
     public static String formatMb(long bytes) {
@@ -104,13 +103,13 @@ public class GlideModule extends Preconditions {
         return String.format("%.1fMB", bytes / (1024f * 1024f));
     }
 
-    public static volatile Preconditions2 lowEndChecker;
+    public static volatile Preconditions2 provider;
 
     @Override
     public final void registerComponents(Context context, Glide glide, Registry registry) {
         // Images load through an OkHttp client built from the application context, not the
         // caller's context.
-        OkHttpClient okHttpClient = OkHttpBuilderFactory.instance.create(context.getApplicationContext());
-        registry.register(new OkHttpModelLoaderFactory(okHttpClient));
+        OkHttpClient okHttpClient = OkHttpBuilderFactory.INSTANCE.getClient(context.getApplicationContext());
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(okHttpClient));
     }
 }
