@@ -1,12 +1,15 @@
 package unnamed;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.caltevio.mobile.ui.Hilt_MainActivity;
 import com.caltevio.mobile.ui.MainActivity;
 
-public final class ActivityInitializer implements ActivityAttachListener
+public final class ActivityInitializer implements OnContextAvailableListener
 {
     public final int type;
     public final AppCompatActivity activity;
@@ -17,25 +20,26 @@ public final class ActivityInitializer implements ActivityAttachListener
     }
     
     @Override
-    public final void attachTo(ComponentActivity activity) {
+    public final void onContextAvailable(Context context) {
         switch (this.type) {
             default: {
                 // Any non-zero type requires the held activity to be a MainActivity, or the cast
                 // fails.
                 final Hilt_MainActivity mainActivity = (MainActivity)this.activity;
                 // The flag makes injection happen once per activity instance.
-                if (!mainActivity.injected) {
+                // Without a generated component (the application is no ValueProvider) there is
+                // nothing to inject.
+                if (!mainActivity.injected && mainActivity.getApplication() instanceof ValueProvider) {
                     mainActivity.injected = true;
-                    ((MainActivity_GeneratedInjector)mainActivity.generatedComponent()).getClass();
+                    mainActivity.getValue();
                     return;
                 }
                 break;
             }
             case 0: {
-                ActivityDelegate delegate = this.activity.getDelegate();
+                AppCompatDelegate delegate = this.activity.getDelegate();
                 delegate.installViewFactory();
-                this.activity.getSavedStateRegistry().a("androidx:appcompat");
-                delegate.onCreate();
+                delegate.onCreate(this.activity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
             }
         }
     }

@@ -5,6 +5,9 @@ import android.database.SQLException;
 import android.text.TextUtils;
 
 import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.facebook.appevents.AccessTokenAppIdPair;
 import com.facebook.appevents.PersistedEvents;
@@ -421,19 +424,16 @@ public abstract class HiltViewModelFactories {
         return first == second || (first != null && first.equals(second));
     }
 
-    public static InjectingViewModelFactory createActivityFactory(ComponentActivity activity, ViewModelFactory delegateFactory) {
-        ActivityEntryPoint entryPoint = (ActivityEntryPoint) (FactoryEntryPoint) EntryPointAccessor.get(FactoryEntryPoint.class, activity);
-        int marker = EntryPointAccessor.marker;
-        // ImmutableMap.of throws on duplicate keys, so the key names must all differ.
-        ImmutableMap keys = ImmutableMap.of("cs0", Boolean.TRUE,
-                ShareViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName,
-                Boolean.valueOf(ShareViewModel_HiltModules.KeyModule.provide()),
-                UserRelationViewModel_HiltModules_KeyModule_Provide_LazyMapKey.lazyClassKeyName,
-                Boolean.valueOf(UserRelationViewModel_HiltModules.KeyModule.provide()));
-        ViewModelKeySet keySet = new ViewModelKeySet(keys);
-        ComponentBuilderTask builder = new ComponentBuilderTask(5, entryPoint.appComponent, entryPoint.retainedComponent);
-        // A null delegateFactory fails here, not on first use.
-        return new InjectingViewModelFactory(keySet, Objects.requireNonNull(delegateFactory), builder);
+    /**
+     * The default view-model factory of a Hilt_* activity: Hilt's own factory when the application
+     * is the component root (a ValueProvider), else the activity's default factory, since without a
+     * generated component graph there is nothing to inject into view models.
+     */
+    public static ViewModelProvider.Factory getActivityFactory(ComponentActivity activity, ViewModelProvider.Factory delegateFactory) {
+        if (activity.getApplication() instanceof ValueProvider) {
+            return DefaultViewModelFactories.getActivityFactory(activity, delegateFactory);
+        }
+        return delegateFactory;
     }
 
     /**

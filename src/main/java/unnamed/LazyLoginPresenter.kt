@@ -2,10 +2,11 @@ package unnamed
 
 import com.caltevio.mobile.presenter.login.AccountCheckPresenter
 
-class LazyLoginPresenter : AccountCheckPresenter<Any>() {
+class LazyLoginPresenter : AccountCheckPresenter<AccountCheckView>() {
 
     /**
+     * The start-up config requests (init, login-index and URL config), made on first use.
      * Not synchronized, so this value must be read from one thread only.
      */
-    private val lazyValue: Any by lazy(LazyThreadSafetyMode.NONE, IndexedLambda(25))
+    val lazyValue: Lazy<NetworkConfigManager> = lazy(LazyThreadSafetyMode.NONE) { NetworkConfigManager.getInstance() }
 }

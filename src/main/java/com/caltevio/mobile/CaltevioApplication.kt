@@ -444,14 +444,14 @@ class CaltevioApplication : Hilt_CaltevioApplication() {
                         val settings = FirebaseRemoteConfigSettings.Builder()
                             .setMinimumFetchIntervalInSeconds(3600L)
                             .build()
-                        ConfigHolder.remoteConfig.setConfigSettingsAsync(settings)
-                        ConfigHolder.remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
+                        ConfigHolder.lazyValue.value.setConfigSettingsAsync(settings)
+                        ConfigHolder.lazyValue.value.setDefaultsAsync(R.xml.remote_config_defaults)
                         ConfigHolder.initialized = true
                         shouldFetch = true
                     }
                 }
                 if (shouldFetch) {
-                    ConfigHolder.remoteConfig.fetchAndActivate().addOnCompleteListener(TaskCompleteListener(20))
+                    ConfigHolder.lazyValue.value.fetchAndActivate().addOnCompleteListener(TaskCompleteListener(20))
                 }
             }
         }

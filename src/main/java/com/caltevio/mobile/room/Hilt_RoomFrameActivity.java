@@ -53,7 +53,7 @@ public abstract class Hilt_RoomFrameActivity<V extends MvpView2, P extends MvpPr
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.createViewModelFactory(
+    return HiltViewModelFactories.getActivityFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }

@@ -211,7 +211,7 @@ class SplashActivity : BaseCertMvpActivity<AccountCheckView, LazyLoginPresenter>
                     // This installs the app's crash handler, bound to the application context, as
                     // the default for all threads.
                     Thread.setDefaultUncaughtExceptionHandler(crashHandler)
-                    model.initData()
+                    model.fetchInitConfig()
                     SVGAParserManager.init(appContext)
                 }
             }

@@ -48,7 +48,7 @@ public abstract class Hilt_FansListActivity extends BaseMvvmActivity implements 
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt's factory wraps the default factory so injected view models resolve through this
         // activity's component.
-        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
