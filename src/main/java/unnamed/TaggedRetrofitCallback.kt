@@ -339,7 +339,7 @@ class TaggedRetrofitCallback(val target: Any, val type: Int) :
 
             10 -> {
                 val countries = response as List<CountryInfo?>?
-                if (!ListUtils.isEmpty(countries)) {
+                if (!CollectionUtils.isEmpty(countries)) {
                     DemoCache.saveCountryInfo(countries)
                     (target as NetworkConfigManager).saveUserDefaultCountry()
                 }
@@ -373,7 +373,7 @@ class TaggedRetrofitCallback(val target: Any, val type: Int) :
                     }
                     CacheHolder.get(IUserCore::class.java)?.updateLoginUserConfig(configure)
                     val penaltyCount = info.unreadPenaltyCount
-                    ListUtils.setVisible(fragment.binding.penaltyText, penaltyCount > 0)
+                    CollectionUtils.setVisible(fragment.binding.penaltyText, penaltyCount > 0)
                     fragment.binding.penaltyText.text = fragment.getString(
                         R.string.penalty_notice_records_to_review,
                         penaltyCount.toString()

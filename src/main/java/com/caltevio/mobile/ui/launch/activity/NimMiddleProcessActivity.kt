@@ -12,8 +12,8 @@ import com.caltevio.mobile.ui.MainActivity
 import com.pelridor.xchat_core.im.custom.bean.CustomAttachment
 import com.pelridor.xchat_core.im.custom.bean.OpenRoomNotiAttachment
 import unnamed.ActivityStack
-import unnamed.ListUtils
-import unnamed.ListUtils2
+import unnamed.CollectionUtils
+import unnamed.StringUtils2
 import unnamed.NotificationDispatcher
 import unnamed.RoomNavigator
 
@@ -24,8 +24,8 @@ class NimMiddleProcessActivity : BaseActivity() {
         // The safe cast gives null when the extra is missing or not a list, so nothing is opened
         // and the activity only finishes.
         val value = intent?.getSerializableExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT") as? MutableList<IMMessage?>?
-        if (value != null && !ListUtils.isListEmpty(value)) {
-            val imMessage = ListUtils2.getFromEnd(1, value) as IMMessage
+        if (value != null && !CollectionUtils.isListEmpty(value)) {
+            val imMessage = StringUtils2.getFromEnd(1, value) as IMMessage
             when (imMessage.msgType) {
                 MsgTypeEnum.custom -> {
                     val attachment = imMessage.attachment

@@ -73,7 +73,7 @@ class TabItemView @JvmOverloads constructor(
      */
     fun setTabIcon(normalUrl: String, selectedUrl: String, isSelect: Boolean) {
         ivTabIcon?.let {
-            GlideImageLoader.loadImageWithLoading(
+            GlideImageLoader.loadImageWithPlaceholder(
                 it,
                 if (isSelect) selectedUrl else normalUrl,
                 if (isSelect) tabSelectIcon else tabNormalIcon

@@ -18,7 +18,7 @@ import java.util.Locale
 import unnamed.ActivityUtils
 import unnamed.CallManager
 import unnamed.DateFormatUtils
-import unnamed.ListUtils2
+import unnamed.StringUtils2
 import unnamed.RoomVideoCallTimeBinding
 import unnamed.StyleableAttrs2
 import unnamed.ViewUtils
@@ -160,7 +160,7 @@ class VideoCallFeeView @JvmOverloads constructor(
      */
     fun updateTimeText(seconds: Long) {
         // Hours are not wrapped, so 90061 seconds shows as 25:01:01.
-        binding.timeText.text = ListUtils2.concat(
+        binding.timeText.text = StringUtils2.concat(
             DateFormatUtils.padTwo((seconds / 3600).toInt()), ":",
             DateFormatUtils.padTwo((seconds / 60 % 60).toInt()), ":",
             DateFormatUtils.padTwo((seconds % 60).toInt())
