@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
@@ -36,6 +37,28 @@ public final class NetworkUtils {
 
     public static boolean isAvailable(Context context) {
         return isNetworkAvailable(context);
+    }
+
+    /** "wifi", "2g" ... "5g", "unknown", or "none" when no network is connected. */
+    public static String getNetworkType(Context context) {
+        return com.pelridor.xchat_framework.util.util.NetworkUtils.getNetworkType(context);
+    }
+
+    /** True when an HTTP or HTTPS proxy host is set for this process. */
+    public static boolean isBehindProxy() {
+        String http = System.getProperty("http.proxyHost");
+        String https = System.getProperty("https.proxyHost");
+        return (http != null && !http.isEmpty()) || (https != null && !https.isEmpty());
+    }
+
+    /** True when the active network runs through a VPN. */
+    public static boolean isVpnActive(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null || manager.getActiveNetwork() == null) {
+            return false;
+        }
+        NetworkCapabilities caps = manager.getNetworkCapabilities(manager.getActiveNetwork());
+        return caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
     }
 
     /**

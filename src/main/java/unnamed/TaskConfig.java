@@ -1,10 +1,23 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import java.io.File;
 
+/** One download and its record in DownLoadDatabase: the URL, where it is saved, its length and its state. */
+@Entity(tableName = "download_task")
 public final class TaskConfig {
 
-    public String remotePath;
+    /** downloadState values besides 0 (new). */
+    public static final int STATE_DOWNLOADING = 1;
+    public static final int STATE_COMPLETED = 2;
+    public static final int STATE_ERROR = 3;
+
+    @PrimaryKey
+    @NonNull
+    public String remotePath = "";
 
     public String localPath;
 

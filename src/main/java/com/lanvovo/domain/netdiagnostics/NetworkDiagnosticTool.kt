@@ -8,7 +8,6 @@ import android.os.Build
 import android.telephony.TelephonyManager
 import androidx.core.content.ContextCompat
 import com.lanvovo.domain.manager.Logger2
-import com.lanvovo.domain.utils.NetworkUtils
 import ip.IpValidator
 import isp.IspQueryManager
 import java.io.BufferedReader
@@ -43,6 +42,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
+import unnamed.NetworkUtils
 
 class NetworkDiagnosticTool private constructor(
     private val context: Context,
@@ -97,7 +97,7 @@ class NetworkDiagnosticTool private constructor(
     private var scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     // ISP 查询服务列表
-    val ispQueryServices: List<IspQueryService> = listOf(
+    val ispQueryServices: List<RemoteDataService> = listOf(
         IpapicoIspQueryService(),
         GeojsIspQueryService(),
         IpwhoisIspQueryService(),
@@ -145,7 +145,7 @@ class NetworkDiagnosticTool private constructor(
     // 协程安全的网络ISP信息获取
     private suspend fun getIspInfo(ip: String): IspInfo? = withContext(Dispatchers.IO) {
         ispQueryServices.firstNotNullOfOrNull { service ->
-            runCatching { service.query(ip) }.getOrNull()
+            runCatching { service.fetchIspInfo(ip) }.getOrNull()
         }
     }
 

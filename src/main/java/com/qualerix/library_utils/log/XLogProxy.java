@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.lanvovo.domain.manager.Logger2;
 import com.tencent.mars.xlog.Xlog;
 
 import java.io.File;
@@ -22,8 +23,14 @@ import unnamed.StringUtils;
  * Wraps the native xlog appender. All file output runs on mHandler's thread, so mCurrentLog and
  * the open appender change only there.
  */
-public class XLogProxy {
+public class XLogProxy implements Logger2 {
   public XLogProxy() {
+  }
+
+  /** Logger2: one line into the regular log file (a throwable's stack follows the message). */
+  @Override
+  public void println(int priority, String tag, String msg, Throwable tr) {
+    logByLevel(priority, tag, getLogName(), null, tr == null ? msg : msg + "\n" + Log.getStackTraceString(tr));
   }
 
   static final String LOG_NAME = "logs";

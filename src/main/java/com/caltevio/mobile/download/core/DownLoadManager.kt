@@ -14,11 +14,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import unnamed.DatabaseBuilders
-import unnamed.DownloadListener2
+import androidx.room.Room
 import unnamed.ItemRegistration
-import unnamed.Md5Holder
-import unnamed.MultiActionFunction2
+import unnamed.Md5Digests
 import unnamed.TaskConfig
 import unnamed.TaskNavigator
 import unnamed.toHex
@@ -26,7 +24,7 @@ import unnamed.toHex
 object DownLoadManager {
 
     @JvmStatic
-    fun downloadScope(scope: CoroutineScope, url: String, savePath: String, listener: DownloadListener2) {
+    fun downloadScope(scope: CoroutineScope, url: String, savePath: String, listener: DownloadListener) {
         // An empty URL is ignored, and no listener callback is made.
         if (TextUtils.isEmpty(url)) return
         scope.launch {
@@ -71,7 +69,7 @@ object DownLoadManager {
                 // priority-1 queue with 4 started tasks starts nothing new.
                 if (task.paused) running++
                 if (running >= limit) break
-                if (!task.paused && !task.cancelled && !task.closed) {
+                if (!task.paused && !task.isFailed && !task.finished) {
                     toStart.add(task)
                     running++
                 }
@@ -87,18 +85,18 @@ object DownLoadManager {
             }
             if (!shouldStart) continue
 
-            val listenersCopy = task.entries.values.toList()
+            val listenersCopy = task.callbacks.values.toList()
             for (l in listenersCopy) {
             }
             try {
                 GlobalScope.launch(Dispatchers.IO) {
-                    task.execute()
+                    task.start()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                task.cancelled = true
-                task.closed = true
-                Log.e("DownLoadTask", "Exception ${task.config.url}")
+                task.isFailed = true
+                task.finished = true
+                Log.e("DownLoadTask", "Exception ${task.taskBean.remotePath}")
             }
         }
     }
@@ -108,7 +106,7 @@ object DownLoadManager {
         url: String,
         savePath: String,
         fileName: String?,
-        listener: DownloadListener2
+        listener: DownloadListener
     ): ItemRegistration {
         var config: TaskConfig? = null
         try {
@@ -119,7 +117,7 @@ object DownLoadManager {
                 // Double-checked creation of the shared database; it is skipped when the
                 // initializer has not stored a context.
                 DownLoadDatabase.instance ?: synchronized(DownLoadDatabase) {
-                    DatabaseBuilders.databaseBuilder(appContext, "download_db", DownLoadDatabase::class.java)
+                    Room.databaseBuilder(appContext, DownLoadDatabase::class.java, "download_db")
                         .build()
                         .also { DownLoadDatabase.instance = it }
                 }
@@ -128,35 +126,35 @@ object DownLoadManager {
         } catch (e: Exception) { }
         if (config == null) {
             val task = taskMap[url]
-            config = task?.config
+            config = task?.taskBean
         }
 
         // A completed record whose file still exists is reported at once, and it is neither queued
         // nor added to taskMap.
-        if (config != null && config.isComplete && File(config.filePath()).exists()) {
+        if (config != null && config.isDownloadComplete && File(config.localFilePath).exists()) {
             val task = DownLoadTask(config, priority)
             val reg = ItemRegistration(task, listener)
-            listener.onConfigReady(config)
+            listener.onSuccess(config)
             return reg
         }
 
         if (config == null) {
             config = TaskConfig().apply {
-                this.url = ""
-                this.savePath = ""
-                this.fileName = ""
-                this.state = 0
-                this.url = url
-                this.savePath = savePath
+                this.remotePath = ""
+                this.localPath = ""
+                this.localName = ""
+                this.downloadState = 0
+                this.remotePath = url
+                this.localPath = savePath
                 // With no name given, the file name is the hex MD5 of the URL, and the raw URL is
                 // used if hashing fails.
-                this.fileName = if (TextUtils.isEmpty(fileName)) {
+                this.localName = if (TextUtils.isEmpty(fileName)) {
                     try {
-                        val digest = Md5Holder.digest
-                        val hash = digest.digest(this.url.toByteArray(Charset.forName("UTF-8")))
+                        val digest = Md5Digests.MD5
+                        val hash = synchronized(digest) { digest.digest(this.remotePath.toByteArray(Charset.forName("UTF-8"))) }
                         hash.toHex()
                     } catch (e: Exception) {
-                        this.url
+                        this.remotePath
                     }
                 } else fileName
             }
@@ -165,7 +163,9 @@ object DownLoadManager {
         var task = taskMap[url]
         if (task == null) {
             task = DownLoadTask(config, priority)
-            task.listener = MultiActionFunction2(3, url, task)
+            // When the run ends the task leaves the URL map and its queue, and the queue starts its next task.
+            val newTask = task
+            task.progressListener = { p -> taskMap.remove(url, newTask); queues[p]?.remove(newTask); startQueued(p) }
         }
         // One task per URL, so repeated calls share a task.
         taskMap[url] = task

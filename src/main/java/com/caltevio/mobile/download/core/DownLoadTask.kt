@@ -1,7 +1,7 @@
 package com.caltevio.mobile.download.core
 
 import android.util.Log
-import db.DownLoadRecord
+import com.caltevio.mobile.download.db.DownLoadDatabase
 import fileutil.getShadowFile
 import fileutil.truncate
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +14,7 @@ import okio.Buffer
 import okio.buffer
 import okio.sink
 import retrofit2.Response
-import storage.DatabaseProvider
+import unnamed.TaskConfig
 import java.io.File
 import java.util.HashMap
 
@@ -22,8 +22,8 @@ import java.util.HashMap
  * Runs one download of taskBean on the IO dispatcher, resuming from the shadow file when it can,
  * and reports to listeners and progressListener.
  */
-class DownLoadTask(val taskBean: DownLoadRecord, val taskIndex: Int) {
-    private val callbacks: HashMap<String, DownloadListener> = HashMap()
+class DownLoadTask(val taskBean: TaskConfig, val taskIndex: Int) {
+    val callbacks: HashMap<String, DownloadListener> = HashMap()
     private var status = 1//任务执行状态 1 可以执行，0 不可执行
     private var job: Job? = null
     var isFailed = false // 是否请求失败
@@ -31,13 +31,13 @@ class DownLoadTask(val taskBean: DownLoadRecord, val taskIndex: Int) {
     var finished = false
     private var downloadedBytes: Long = 0
     private var contentLength: Long = 0
-    private var paused = false
+    var paused = false
     var progressListener: ((index: Int) -> Unit)? = null
 
     fun addCallback(callback: DownloadListener) {
         // Listeners are keyed by key(), so adding one with a key already present replaces the
         // earlier one.
-        callbacks[callback.key()] = callback
+        callbacks[callback.key] = callback
     }
 
     /**
@@ -65,17 +65,17 @@ class DownLoadTask(val taskBean: DownLoadRecord, val taskIndex: Int) {
         try {
 
             job = GlobalScope.launch(Dispatchers.IO) {
-                val realfile = File(taskBean.filePath)
+                val realfile = File(taskBean.localFilePath)
                 val tempfile = getShadowFile(realfile)
                 var startPoint = tempfile.length()
                 var headers: Map<String, String> = emptyMap()
                 var needCheckResource = false
                 // Resumes only when the record is not ERROR, its total length is known and the
                 // shadow file holds bytes; otherwise the download restarts from byte 0.
-                if (taskBean.status != DownLoadRecord.Status.ERROR && taskBean.totalLength > 0 && tempfile.exists() && tempfile.length() > 0) {
+                if (taskBean.downloadState != TaskConfig.STATE_ERROR && taskBean.fileSize > 0 && tempfile.exists() && tempfile.length() > 0) {
                     needCheckResource = true
                     // With 1000 bytes on disk and a total of 5000 this sends "bytes=1000-5000".
-                    val range = "bytes=" + startPoint + "-" + taskBean.totalLength
+                    val range = "bytes=" + startPoint + "-" + taskBean.fileSize
                     headers = mapOf("Range" to range)
                 } else {
                     startPoint = 0
@@ -83,18 +83,18 @@ class DownLoadTask(val taskBean: DownLoadRecord, val taskIndex: Int) {
                 val times = launch {
                     var response: Response<ResponseBody>? = null
                     try {
-                        response = DownloadClient.downloadApi().downloadFile(taskBean.url, headers)
+                        response = DownloadClient.downloadApi().get(taskBean.remotePath, headers).execute()
                         if (!response.isSuccessful || response.body() == null) {
-                            taskBean.status = DownLoadRecord.Status.ERROR
+                            taskBean.downloadState = TaskConfig.STATE_ERROR
                             return@launch
                         }
                         val body = response.body() ?: return@launch
                         contentLength = body.contentLength()
                         //新下载时记录服务端返回的文件长度
                         if (!needCheckResource && contentLength > 0) {
-                            taskBean.offset = contentLength
+                            taskBean.fileSize = contentLength
                         }
-                        val dir = File(taskBean.dirPath)
+                        val dir = File(taskBean.localPath)
                         if (!dir.exists()) {
                             dir.mkdirs()
                         }
@@ -103,7 +103,7 @@ class DownLoadTask(val taskBean: DownLoadRecord, val taskIndex: Int) {
                             // A finished file whose length equals the body length is kept as
                             // complete; any other length is deleted and downloaded again.
                             if (realfile.length() == contentLength) {
-                                taskBean.status = DownLoadRecord.Status.COMPLETED
+                                taskBean.downloadState = TaskConfig.STATE_COMPLETED
                                 return@launch
                             } else {
                                 realfile.delete()
@@ -114,8 +114,8 @@ class DownLoadTask(val taskBean: DownLoadRecord, val taskIndex: Int) {
                         if (!needCheckResource) {
                             tempfile.truncate()
                         }
-                        taskBean.status = DownLoadRecord.Status.DOWNLOADING
-                        DatabaseProvider.database()?.commit()
+                        taskBean.downloadState = TaskConfig.STATE_DOWNLOADING
+                        DownLoadDatabase.instance?.downloadDao()?.insert(taskBean)
                         val bs = body.source()
                         // Appends only when resuming; a fresh download overwrites from the start.
                         val sink = tempfile.sink(startPoint > 0).buffer()
@@ -143,7 +143,7 @@ class DownLoadTask(val taskBean: DownLoadRecord, val taskIndex: Int) {
                                     for (callback in callbacks.values) {
                                         // With 1000 bytes resumed, 2000 read and a total of 5000
                                         // this reports 0.6.
-                                        callback.onProgress((downloadedBytes * 1.0f + startPoint) / taskBean.totalLength)
+                                        callback.onProgress((downloadedBytes * 1.0f + startPoint) / taskBean.fileSize)
                                     }
                                 }
                                 sink.flush()
@@ -153,18 +153,18 @@ class DownLoadTask(val taskBean: DownLoadRecord, val taskIndex: Int) {
                         }
                         sink.flush()
                         //任务完成
-                        if (contentLength > 0 && downloadedBytes == contentLength && startPoint + downloadedBytes == taskBean.totalLength) {
+                        if (contentLength > 0 && downloadedBytes == contentLength && startPoint + downloadedBytes == taskBean.fileSize) {
                             tempfile.renameTo(realfile)
-                            taskBean.status = DownLoadRecord.Status.COMPLETED
+                            taskBean.downloadState = TaskConfig.STATE_COMPLETED
                         } else {
-                            taskBean.status = DownLoadRecord.Status.ERROR
+                            taskBean.downloadState = TaskConfig.STATE_ERROR
                         }
                         for (callback in callbacks.values) {
-                            callback.onProgress((downloadedBytes * 1.0f + startPoint) / taskBean.totalLength)
+                            callback.onProgress((downloadedBytes * 1.0f + startPoint) / taskBean.fileSize)
                         }
                     } catch (e: Exception) {
                         Log.e("DownLoadTask ", "error " + e)
-                        taskBean.status = DownLoadRecord.Status.ERROR
+                        taskBean.downloadState = TaskConfig.STATE_ERROR
                         isFailed = true
                     } finally {
                         try {
@@ -177,17 +177,17 @@ class DownLoadTask(val taskBean: DownLoadRecord, val taskIndex: Int) {
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                        DatabaseProvider.database()?.commit()
-                        // Exactly one of onComplete or onFailed fires per run, and the listeners
+                        DownLoadDatabase.instance?.downloadDao()?.insert(taskBean)
+                        // Exactly one of onSuccess or onFailure fires per run, and the listeners
                         // are cleared afterwards so none is called twice.
-                        if (taskBean.isCompleted && !isFailed) {
+                        if (taskBean.isDownloadComplete && !isFailed) {
                             for (callback in callbacks.values) {
-                                callback.onComplete(taskBean)
+                                callback.onSuccess(taskBean)
                             }
                         } else {
                             isFailed = true
                             for (callback in callbacks.values) {
-                                callback.onFailed()
+                                callback.onFailure()
                             }
                         }
                         isRunning = false
@@ -211,7 +211,7 @@ class DownLoadTask(val taskBean: DownLoadRecord, val taskIndex: Int) {
             e.printStackTrace()
             finished = true
             isFailed = true
-            Log.e("DownLoadTask", "Exception " + taskBean.url)
+            Log.e("DownLoadTask", "Exception " + taskBean.remotePath)
         }
     }
 

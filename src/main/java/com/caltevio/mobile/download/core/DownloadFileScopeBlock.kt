@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 private class DownloadFileScopeBlock(private val type:Int,private val url:String,
                                      private val path:String,private val name:String?,
-                                     private val callback: DownloadListener): suspend CoroutineScope.() -> Unit {
+                                     private val callback: DownloadListener): suspend (CoroutineScope) -> Unit {
     /**
      * Calls download and discards the DownLoadResult it returns.
      */

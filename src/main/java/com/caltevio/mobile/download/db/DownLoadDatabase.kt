@@ -2,11 +2,12 @@ package com.caltevio.mobile.download.db
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
+import unnamed.TaskConfig
 
-@Database(entities = [DownLoadEntity::class], version = 1, exportSchema = false)
+@Database(entities = [TaskConfig::class], version = 1, exportSchema = false)
 abstract class DownLoadDatabase : RoomDatabase() {
     /**
-     * Room generates this DAO; the database holds only DownLoadEntity at schema version 1, so any
+     * Room generates this DAO; the database holds only TaskConfig at schema version 1, so any
      * entity change needs a version bump.
      */
     abstract fun downloadDao(): DownloadDao
@@ -14,6 +15,6 @@ abstract class DownLoadDatabase : RoomDatabase() {
     companion object {
         // 单例
         @Volatile
-        private var instance: DownLoadDatabase? = null
+        var instance: DownLoadDatabase? = null
     }
 }
