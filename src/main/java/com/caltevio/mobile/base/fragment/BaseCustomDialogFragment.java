@@ -28,15 +28,53 @@ public abstract class BaseCustomDialogFragment extends AppCompatDialogFragment {
     public Context mContext;
     public View mView;
 
+    /** The content layout; dialogs that name it {@link #getLayoutResId()} give it there. */
     @LayoutRes
-    public abstract int getLayoutId();
+    public int getLayoutId() {
+        return getLayoutResId();
+    }
+
+    @LayoutRes
+    public int getLayoutResId() {
+        return 0;
+    }
+
+    /** A dialog theme passed to {@code setStyle}, or 0 for the default. */
+    public int getDialogStyle() {
+        return 0;
+    }
+
+    /** Whether back and outside touches may close the dialog. */
+    public boolean isDialogCancelable() {
+        return true;
+    }
+
+    public void bindClickListeners() {
+    }
+
+    public void bindListeners() {
+    }
+
+    public void setupListeners() {
+    }
+
+    /** Sizes the window after {@link #setupWindow}; nothing by default. */
+    public void configureWindow(Window window) {
+    }
+
+    public void applyWindowParams(Window window) {
+    }
 
     public int getGravity() {
         return Gravity.CENTER;
     }
 
-    /** A window animation style, or 0 for none. */
+    /** A window animation style, or 0 for none; by default {@link #getThemeStyle()}. */
     public int getAnimationStyle() {
+        return getThemeStyle();
+    }
+
+    public int getThemeStyle() {
         return 0;
     }
 
@@ -95,6 +133,10 @@ public abstract class BaseCustomDialogFragment extends AppCompatDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getDialogStyle() != 0) {
+            setStyle(STYLE_NORMAL, getDialogStyle());
+        }
+        setCancelable(isDialogCancelable());
         readArguments(getArguments());
     }
 
@@ -115,6 +157,9 @@ public abstract class BaseCustomDialogFragment extends AppCompatDialogFragment {
         initView(view);
         initViews(view);
         bindViews(view);
+        bindClickListeners();
+        bindListeners();
+        setupListeners();
         initiateView(view);
         onViewCreated(view);
         initiate();
@@ -133,6 +178,8 @@ public abstract class BaseCustomDialogFragment extends AppCompatDialogFragment {
             window.setWindowAnimations(animation);
         }
         setupWindow(window);
+        configureWindow(window);
+        applyWindowParams(window);
     }
 
     @Override
