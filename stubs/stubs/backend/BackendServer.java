@@ -8,6 +8,7 @@
  * The app is pointed at it by the setting of com.pelridor.xchat_core.constant.Env: the system property
  * xchat.server = baseUrl(). Pictures and downloads that the state names are served from /img/ and /files/ on
  * this same server, so no run reaches the image hosts that the code names.
+ * Beside it runs the room IM socket (RoomSocketServer; setting xchat.im = socketUrl()).
  * Start: BackendServer.start(0) in a test, or `java stubs.backend.BackendServer [port]`.
  */
 package stubs.backend;
@@ -49,6 +50,8 @@ public final class BackendServer {
     private final BackendState state;
     private final Endpoints endpoints;
     private final Gson gson = new GsonBuilder().serializeNulls().create();
+    /** The room IM server over the same state. */
+    private RoomSocketServer socket;
 
     private BackendServer(HttpServer http, ExecutorService executor, BackendState state) {
         this.http = http;
@@ -71,6 +74,11 @@ public final class BackendServer {
         http.createContext("/", server::handle);
         http.setExecutor(executor);
         http.start();
+        try {
+            server.socket = new RoomSocketServer(state, server.endpoints).begin();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return server;
     }
 
@@ -78,6 +86,7 @@ public final class BackendServer {
     public static BackendServer startForApp() throws IOException {
         BackendServer server = start(Integer.getInteger("backend.port", 0));
         System.setProperty("xchat.server", server.baseUrl());
+        System.setProperty("xchat.im", server.socketUrl());
         return server;
     }
 
@@ -85,11 +94,21 @@ public final class BackendServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
+    /** The room IM socket (ReUsedWebSocketManager's setting xchat.im). */
+    public String socketUrl() {
+        return socket.socketUrl();
+    }
+
     public BackendState state() {
         return state;
     }
 
     public void stop() {
+        try {
+            socket.stop(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         http.stop(0);
         executor.shutdownNow();
     }

@@ -521,7 +521,7 @@ final class Endpoints {
         return m;
     }
 
-    private Map<String, Object> roomInfo(Room r, long viewer) {
+    Map<String, Object> roomInfo(Room r, long viewer) {
         Map<String, Object> m = new LinkedHashMap<>();
         synchronized (s) {
             User owner = s.user(r.uid);
@@ -544,6 +544,7 @@ final class Endpoints {
                 mics.add(String.valueOf(seat));
             }
             m.put("micList", mics);
+            m.put("seats", BackendState.SEATS);
         }
         return m;
     }

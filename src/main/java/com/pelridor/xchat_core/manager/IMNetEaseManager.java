@@ -19,6 +19,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import callback.ResultCallback;
+import com.pelridor.xchat_framework.im.listener.IMCallBack;
 import io.reactivex.processors.FlowableProcessor;
 import io.reactivex.processors.PublishProcessor;
 import unnamed.ServiceLocator;
@@ -84,6 +86,28 @@ public final class IMNetEaseManager {
         if (!ofRoom.isEmpty()) {
             chatRoomMsgFlowable.onNext(ofRoom);
         }
+    }
+
+    /** Sends a text to the room's chat; the callback gets the server's answer (its errno says if it was refused). */
+    public void sendTextMsg(long roomId, String content, long callId, ResultCallback<String> callback) {
+        sendTextMsg(roomId, content, null, null, 0, callId, callback);
+    }
+
+    /** Sends a text that @s one member: his account, nick and where the @ stands in the text. */
+    public void sendTextMsg(long roomId, String content, String aitAccount, String aitNick, int matchIndex, long callId,
+                            ResultCallback<String> callback) {
+        ChatRoomMessage message = new ChatRoomMessage(String.valueOf(roomId), content);
+        ReUsedSocketFactory.sendTxtMessage(String.valueOf(roomId), aitAccount, aitNick, matchIndex, message, callId, new IMCallBack() {
+            @Override
+            public void onError(int code, String msg) {
+                if (callback != null) callback.onFail(code, msg);
+            }
+
+            @Override
+            public void onSuccess(String data) {
+                if (callback != null) callback.onSuccess(data);
+            }
+        });
     }
 
     private void noticeRoomEvent(RoomEvent event) {

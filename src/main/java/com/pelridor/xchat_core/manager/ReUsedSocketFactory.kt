@@ -3,9 +3,9 @@ package com.pelridor.xchat_core.manager
 import com.pelridor.xchat_core.bean.ChatRoomMessage
 import com.pelridor.xchat_core.constant.Env
 
-import unnamed.BaseIMCallback
-import unnamed.IMCallBack
-import unnamed.IMNoticeMsgListener
+import com.pelridor.xchat_framework.im.listener.IMCallBack
+import com.pelridor.xchat_framework.im.listener.IMProCallBack as BaseIMCallback
+import com.pelridor.xchat_framework.im.listener.ImNoticeMsgListener as IMNoticeMsgListener
 
 /**
  * Socket连接的复用工厂

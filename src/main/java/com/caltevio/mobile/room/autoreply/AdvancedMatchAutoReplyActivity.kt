@@ -24,7 +24,7 @@ class AdvancedMatchAutoReplyActivity : BaseActivity() {
             supportFragmentManager.findFragmentById(R.id.nav_host_advanced_match_auto_reply)
         if (navHostFragment is NavHostFragment) {
             val navController = navHostFragment.navController
-            if (navController.a() != null && navController.b()) {
+            if (navController.currentDestination != null && navController.navigateUp()) {
                 return true
             }
         }

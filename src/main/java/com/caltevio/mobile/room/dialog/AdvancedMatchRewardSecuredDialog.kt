@@ -36,7 +36,7 @@ class AdvancedMatchRewardSecuredDialog : BaseAppDialogFragment() {
         val reward = arguments?.getLong("arg_reward", 0L) ?: 0L
         // Negative values skip the sign helper so they show their own minus sign instead of "+-".
         binding?.rewardText?.text =
-            if (reward >= 0L) StringUtils.formatWithSign(reward, "+") else reward.toString()
+            if (reward >= 0L) StringUtils.withPrefix(reward, "+") else reward.toString()
     }
 
     override fun setupListeners(view: View) {

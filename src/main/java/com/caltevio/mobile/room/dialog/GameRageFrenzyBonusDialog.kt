@@ -36,7 +36,7 @@ class GameRageFrenzyBonusDialog : BaseCustomDialogFragment() {
     override fun initViews(view: View) {
         binding.coinsText.text = getString(
             R.string.number_format_diamonds,
-            StringUtils.formatWithSign(coins, "+")
+            StringUtils.withPrefix(coins, "+")
         )
         binding.closeArea.setOnClick { dismissAllowingStateLoss() }
         // The timer is started from initViews so it is tied to this view's lifecycle.

@@ -3,18 +3,19 @@ package com.pelridor.xchat_framework.im.client
 import android.os.Build
 import java.net.URI
 import javax.net.ssl.SSLParameters
-import org.java_websocket.client.b_2
-import tn.a_2
+import org.java_websocket.client.WebSocketClient
+import org.java_websocket.drafts.Draft
+import org.java_websocket.drafts.Draft_6455
 
 /**
  * 包装Java基础的WebSocketClient
  */
 abstract class JavaWebSocketClient @JvmOverloads constructor(
         serverUri: URI,
-        protocolDraft: a_2 = tn.b_2(),
+        protocolDraft: Draft = Draft_6455(),
         httpHeaders: Map<String, String>? = null,
         connectTimeout: Int = 10000
-) : b_2(serverUri, protocolDraft, httpHeaders, connectTimeout) {
+) : WebSocketClient(serverUri, protocolDraft, httpHeaders, connectTimeout) {
 
     override fun onSetSSLParameters(sslParameters: SSLParameters?) {
         try {

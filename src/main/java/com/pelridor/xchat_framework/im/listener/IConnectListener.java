@@ -1,6 +1,6 @@
 package com.pelridor.xchat_framework.im.listener;
 
-import wn.h_2;
+import com.pelridor.xchat_framework.im.client.JavaWebSocketClient;
 
 /**
  * Reports the outcome of a connection attempt. On success it hands over the connected client.
@@ -8,5 +8,5 @@ import wn.h_2;
 public interface IConnectListener {
     void onError(Exception e);
 
-    void onSuccess(h_2 client);
+    void onSuccess(JavaWebSocketClient client);
 }

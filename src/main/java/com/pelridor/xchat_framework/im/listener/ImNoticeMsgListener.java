@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.pelridor.xchat_framework.util.util.Json;
 
-import wn.h_2;
+import com.pelridor.xchat_framework.im.client.JavaWebSocketClient;
 
 /**
  * Receives reconnect, login and heartbeat events from the IM layer, together with server notices.
@@ -33,5 +33,5 @@ public interface ImNoticeMsgListener {
 
     void onSocketConnectStart(int socketId);
 
-    void onSocketConnectSuccess(h_2 client);
+    void onSocketConnectSuccess(JavaWebSocketClient client);
 }

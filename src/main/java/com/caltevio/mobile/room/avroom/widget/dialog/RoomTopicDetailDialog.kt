@@ -6,8 +6,8 @@ import android.view.Window
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 import com.pelridor.xchat_core.manager.AvRoomDataManager
-import unnamed.FragmentViewBindingDelegate
-import unnamed.RoomTopicDialogBinding
+import com.pelridor.erban.databinding.DialogRoomTopicBinding as RoomTopicDialogBinding
+import unnamed.ViewBindingDelegate
 
 /**
  * Centered popup showing the current room's notice, title and description.
@@ -16,9 +16,7 @@ class RoomTopicDetailDialog : BaseCustomDialogFragment() {
 
     companion object
 
-    private val _binding: RoomTopicDialogBinding by FragmentViewBindingDelegate(
-        RoomTopicDialogBinding::class.java, this
-    )
+    private val _binding: RoomTopicDialogBinding by ViewBindingDelegate(RoomTopicDialogBinding::class.java)
 
     override fun getLayoutId(): Int = R.layout.dialog_room_topic
     override fun getGravity(): Int = Gravity.CENTER
@@ -31,9 +29,9 @@ class RoomTopicDetailDialog : BaseCustomDialogFragment() {
         // roomInfo may be null; each field then falls back to its placeholder string, and a
         // missing title gives an empty name in the title format.
         AvRoomDataManager.get().roomInfo.let {
-            _binding.noticeText.text = it?.roomNotice ?: getString(R.string.has_no_room_content)
-            _binding.titleText.text = getString(R.string.room_title, it?.title ?: "")
-            _binding.descText.text = it?.roomDesc ?: getString(R.string.has_no_room_topic)
+            _binding.topicContentText.text = it?.roomNotice ?: getString(R.string.has_no_room_content)
+            _binding.roomTitleText.text = getString(R.string.room_title, it?.title ?: "")
+            _binding.topicTitleText.text = it?.roomDesc ?: getString(R.string.has_no_room_topic)
         }
     }
 

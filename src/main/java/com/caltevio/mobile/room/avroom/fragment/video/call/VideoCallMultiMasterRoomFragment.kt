@@ -45,7 +45,7 @@ import com.caltevio.mobile.room.avroom.widget.room.RoomStickerView
 import com.caltevio.mobile.room.dialog.WealthUpGradeDialog
 import com.caltevio.mobile.room.gift.widget.GiftComboTickView
 import com.caltevio.mobile.room.gift.widget.GiftPagerSelector
-import com.caltevio.mobile.room.presenter.video.VideoRoomDetailPresenter
+import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
 import com.caltevio.mobile.ui.me.setting.activity.FeedbackActivity
 import com.caltevio.mobile.ui.videocall.AppSessionManager
 import com.caltevio.mobile.ui.web.dialog.AppGameWebFragment
@@ -77,7 +77,7 @@ import mvp.BindPresenter
 
 import image.ImageLoader
 
-@BindPresenter(VideoRoomDetailPresenter::class)
+@BindPresenter(VideoRoomPresenter::class)
 class VideoCallMultiMasterRoomFragment: VideoRoomDetailFragment() {
 
     private lateinit var binding: FragmentVideoCallMultiMasterRoomBinding

@@ -53,7 +53,7 @@ import com.caltevio.mobile.room.dialog.OutertubeBottomDialog
 import com.caltevio.mobile.room.dialog.WealthUpGradeDialog
 import com.caltevio.mobile.room.gift.widget.GiftComboTickView
 import com.caltevio.mobile.room.gift.widget.GiftPagerSelector
-import com.caltevio.mobile.room.presenter.video.VideoRoomDetailPresenter
+import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
 import com.caltevio.mobile.room.viewmodel.RoomEventViewModel
 import com.caltevio.mobile.room.viewmodel.RoomOperateViewModel
 import com.caltevio.mobile.ui.me.setting.activity.FeedbackActivity
@@ -90,7 +90,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 
 @CreatePresenter(
-    VideoRoomDetailPresenter::class
+    VideoRoomPresenter::class
 )
 class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
     private lateinit var binding: VideoCallMultiSlaveRoomBinding

@@ -35,7 +35,7 @@ import unnamed.WorkManager;
 import unnamed.WorkRequest;
 import unnamed.WorkRequestBuilder;
 
-public class VideoRoomDetailPresenter extends RoomPresenter<DialogView> {
+public class VideoRoomPresenter extends RoomPresenter<DialogView> {
     public LianMicroStatusInfo lianMicroStatusInfo;
 
     public static void setLianMicroApply(boolean apply) {
@@ -77,7 +77,7 @@ public class VideoRoomDetailPresenter extends RoomPresenter<DialogView> {
         params.put("uid", "" + ((IAuthCore) ServiceLocator.get(IAuthCore.class)).getCurrentUid());
         params.put("roomId", StringUtils.append(new StringBuilder(), roomId, ""));
         OkHttpManager.getInstance()
-                .doPostRequest(UriProvider.roomPreCheck(), params, new VideoRoomDetailPresenter$58(this));
+                .doPostRequest(UriProvider.roomPreCheck(), params, new VideoRoomPresenter$58(this));
     }
 
     public final void requestUserStatus(long uid) {
@@ -184,7 +184,7 @@ public class VideoRoomDetailPresenter extends RoomPresenter<DialogView> {
     }
 
     public final void requestMsRoomInfo(int pageNum, long roomId, long msRoomId) {
-        VideoRoomDetailPresenter$62 callback = new VideoRoomDetailPresenter$62(this);
+        VideoRoomPresenter$62 callback = new VideoRoomPresenter$62(this);
         BaseMvpModel model = this.model;
         Map<String, String> params = model.getDefaultParams();
         params.put("pageNum", String.valueOf(pageNum));
@@ -202,7 +202,7 @@ public class VideoRoomDetailPresenter extends RoomPresenter<DialogView> {
      * 获得主播活动的配置信息
      */
     public final void requestHotAnchorActive() {
-        VideoRoomDetailPresenter$55 callback = new VideoRoomDetailPresenter$55(this);
+        VideoRoomPresenter$55 callback = new VideoRoomPresenter$55(this);
         BaseMvpModel model = this.model;
         Map<String, String> params = model.getDefaultParams();
         model.getRequest(UriProvider.hotAnchorActive(), params, callback);
@@ -225,7 +225,7 @@ public class VideoRoomDetailPresenter extends RoomPresenter<DialogView> {
     }
 
     public final void requestMultiShowConfig() {
-        VideoRoomDetailPresenter$53 callback = new VideoRoomDetailPresenter$53(this);
+        VideoRoomPresenter$53 callback = new VideoRoomPresenter$53(this);
         BaseMvpModel model = this.model;
         Map<String, String> params = model.getDefaultParams();
         model.getRequest(UriProvider.getMultiShowConfigInfo(), params, callback);
@@ -277,7 +277,7 @@ public class VideoRoomDetailPresenter extends RoomPresenter<DialogView> {
     }
 
     public final void banMyMic() {
-        VideoRoomDetailPresenter$56 callback = new VideoRoomDetailPresenter$56(this);
+        VideoRoomPresenter$56 callback = new VideoRoomPresenter$56(this);
         BaseMvpModel model = this.model;
         if (RoomApiClient.getCurrentRoomInfo() == null) {
             return;
@@ -294,7 +294,7 @@ public class VideoRoomDetailPresenter extends RoomPresenter<DialogView> {
     }
 
     public final void agreeMicInvite(String inviteCode) {
-        VideoRoomDetailPresenter$54 callback = new VideoRoomDetailPresenter$54(this);
+        VideoRoomPresenter$54 callback = new VideoRoomPresenter$54(this);
         BaseMvpModel model = this.model;
         if (RoomApiClient.getCurrentRoomInfo() == null) {
             return;
@@ -307,7 +307,7 @@ public class VideoRoomDetailPresenter extends RoomPresenter<DialogView> {
     }
 
     public final void agreeVoiceMic(long uid) {
-        VideoRoomDetailPresenter$51 callback = new VideoRoomDetailPresenter$51(this);
+        VideoRoomPresenter$51 callback = new VideoRoomPresenter$51(this);
         BaseMvpModel model = this.model;
         if (RoomApiClient.getCurrentRoomInfo() == null) {
             return;
@@ -320,7 +320,7 @@ public class VideoRoomDetailPresenter extends RoomPresenter<DialogView> {
     }
 
     public final void requestMatchRoom(int type, String avtar, String name, String condition, String gender) {
-        VideoRoomDetailPresenter$19 callback = new VideoRoomDetailPresenter$19(this);
+        VideoRoomPresenter$19 callback = new VideoRoomPresenter$19(this);
         BaseMvpModel model = this.model;
         Map<String, String> params = model.getDefaultParams();
         params.put("avatar", avtar);
@@ -337,7 +337,7 @@ public class VideoRoomDetailPresenter extends RoomPresenter<DialogView> {
     }
 
     public final void applyVoiceMic() {
-        VideoRoomDetailPresenter$50 callback = new VideoRoomDetailPresenter$50(this);
+        VideoRoomPresenter$50 callback = new VideoRoomPresenter$50(this);
         BaseMvpModel model = this.model;
         if (RoomApiClient.getCurrentRoomInfo() == null) {
             return;
@@ -350,7 +350,7 @@ public class VideoRoomDetailPresenter extends RoomPresenter<DialogView> {
     }
 
     public final void rejectVoiceMic(long uid) {
-        VideoRoomDetailPresenter$52 callback = new VideoRoomDetailPresenter$52(this);
+        VideoRoomPresenter$52 callback = new VideoRoomPresenter$52(this);
         BaseMvpModel model = this.model;
         if (RoomApiClient.getCurrentRoomInfo() == null) {
             return;
@@ -363,7 +363,7 @@ public class VideoRoomDetailPresenter extends RoomPresenter<DialogView> {
     }
 
     public final void upBossMic(int position, int cameraSwitch) {
-        VideoRoomDetailPresenter$42 callback = new VideoRoomDetailPresenter$42(this);
+        VideoRoomPresenter$42 callback = new VideoRoomPresenter$42(this);
         BaseMvpModel model = this.model;
         RoomInfo info = RoomApiClient.getCurrentRoomInfo();
         if (info == null) {
@@ -384,7 +384,7 @@ public class VideoRoomDetailPresenter extends RoomPresenter<DialogView> {
         // The model is checked here because this method reads it directly; the others dereference
         // it without a check.
         if (model != null) {
-            VideoRoomDetailPresenter$43 callback = new VideoRoomDetailPresenter$43(this);
+            VideoRoomPresenter$43 callback = new VideoRoomPresenter$43(this);
             if (RoomApiClient.getCurrentRoomInfo() != null) {
                 Map<String, String> params = model.getDefaultParams();
                 RoomInfo info = RoomApiClient.getCurrentRoomInfo();
@@ -415,7 +415,7 @@ public class VideoRoomDetailPresenter extends RoomPresenter<DialogView> {
         // Unboxing here throws a NullPointerException when msRoomId is null, before the room
         // check; callers must pass a non-null value, with 0 or below meaning "no msRoomId".
         long msRoomIdValue = msRoomId;
-        VideoRoomDetailPresenter$49 callback = new VideoRoomDetailPresenter$49(this, position);
+        VideoRoomPresenter$49 callback = new VideoRoomPresenter$49(this, position);
         BaseMvpModel model = this.model;
         if (RoomApiClient.getCurrentRoomInfo() == null) {
             return;
@@ -432,7 +432,7 @@ public class VideoRoomDetailPresenter extends RoomPresenter<DialogView> {
     }
 
     public final void downMic(int position, long uid) {
-        VideoRoomDetailPresenter$46 callback = new VideoRoomDetailPresenter$46(this);
+        VideoRoomPresenter$46 callback = new VideoRoomPresenter$46(this);
         BaseMvpModel model = this.model;
         if (RoomApiClient.getCurrentRoomInfo() == null) {
             return;
@@ -450,19 +450,19 @@ public class VideoRoomDetailPresenter extends RoomPresenter<DialogView> {
     }
 
     public final void requestMicroList(int start) {
-        VideoRoomDetailPresenter$47 callback = new VideoRoomDetailPresenter$47(this);
+        VideoRoomPresenter$47 callback = new VideoRoomPresenter$47(this);
         // Fixed page size of 20 per request.
         model.microList(start, 20, callback);
     }
 
     public final void requestMicroListDefault() {
-        VideoRoomDetailPresenter$48 callback = new VideoRoomDetailPresenter$48(this);
+        VideoRoomPresenter$48 callback = new VideoRoomPresenter$48(this);
         // Passes a page size of 0 where the paged variant above passes 20.
         model.microList(1, 0, callback);
     }
 
     public final void checkLiveEnd() {
-        VideoRoomDetailPresenter$57 callback = new VideoRoomDetailPresenter$57(this);
+        VideoRoomPresenter$57 callback = new VideoRoomPresenter$57(this);
         BaseMvpModel model = this.model;
         if (RoomApiClient.getCurrentRoomInfo() == null) {
             return;

@@ -1,0 +1,216 @@
+package com.pelridor.xchat_core.manager
+
+import android.os.Handler
+import android.os.Looper
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.pelridor.xchat_core.auth.IAuthCore
+import com.pelridor.xchat_core.bean.ChatRoomMessage
+import com.pelridor.xchat_core.bean.IMChatRoomMember
+import com.pelridor.xchat_core.bean.RoomQueueInfo
+import com.pelridor.xchat_core.constant.Env
+import com.pelridor.xchat_core.room.bean.RoomInfo
+import com.pelridor.xchat_framework.im.client.JavaWebSocketClient
+import com.pelridor.xchat_framework.im.constants.IMReportRoute
+import com.pelridor.xchat_framework.im.constants.IMSendRoute
+import com.pelridor.xchat_framework.im.entity.IMReportBean
+import com.pelridor.xchat_framework.im.factory.IMModelFactory
+import com.pelridor.xchat_framework.im.listener.IMCallBack
+import com.pelridor.xchat_framework.im.listener.IMProCallBack
+import com.pelridor.xchat_framework.im.listener.ImNoticeMsgListener
+import com.pelridor.xchat_framework.util.util.Json
+import org.java_websocket.handshake.ServerHandshake
+import unnamed.ServiceLocator
+import java.net.URI
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * The room IM socket, shared by the voice, video and chat rooms: one WebSocket to the IM server.
+ * Requests go out as the frames of IMModelFactory ({route, req_data}) with the callback's id;
+ * the answer carrying that id goes to the callback (on the main thread, the whole frame as text,
+ * errno inside it), and the server's pushes (no id) go to IMNetEaseManager: messages to the
+ * message list, seat changes to the mic queue, admin changes to the admin list.
+ */
+object ReUsedWebSocketManager {
+    /** The setting naming the IM server (a ws:// URL); the tree names none, so without it the socket stays closed. */
+    const val PROPERTY_IM_SERVER = "xchat.im"
+
+    /** Error code given to a request made while the socket is closed. */
+    const val CODE_DISCONNECTED = -1
+
+    private val gson = Gson()
+    private val main = Handler(Looper.getMainLooper())
+    private val waiting = ConcurrentHashMap<Int, IMCallBack>()
+
+    @Volatile
+    private var serverUri: URI? = null
+
+    @Volatile
+    private var socket: RoomSocket? = null
+    private var noticeListener: ImNoticeMsgListener? = null
+
+    @JvmStatic
+    fun initIMSocket(uriSetting: Env.UriSetting) {
+        val url = System.getProperty(PROPERTY_IM_SERVER)
+        serverUri = if (url.isNullOrBlank()) null else URI.create(url.trim())
+    }
+
+    /** Opens the socket unless it is open; once open it logs in with the user's uid and ticket. */
+    @JvmStatic
+    fun initIm() {
+        if (!isDisConnect()) return
+        if (serverUri == null) initIMSocket(Env.UriSetting.Release)
+        val uri = serverUri ?: return
+        socket?.close()
+        socket = RoomSocket(uri).also { it.connect() }
+    }
+
+    @JvmStatic
+    fun isDisConnect(): Boolean = socket?.isOpen != true
+
+    @JvmStatic
+    fun setImNoticeMsgListener(listener: ImNoticeMsgListener?) {
+        noticeListener = listener
+    }
+
+    @JvmStatic
+    fun pollQueue(roomId: String, micPosition: Int, imSendCallBack: IMSendCallBack) {
+        send(IMModelFactory.get().createPollQueue(roomId, micPosition), imSendCallBack)
+    }
+
+    @JvmStatic
+    fun updateQueue(roomId: String, videoChannel: Int, micPosition: Int, uid: Long, imCallBack: IMCallBack) {
+        send(IMModelFactory.get().createUpdateQueue(roomId, videoChannel, micPosition, uid), imCallBack)
+    }
+
+    /** A text for the room's chat; an @ of one member carries his account, nick and place in the text. */
+    @JvmStatic
+    fun sendTxtMessage(roomId: String?, aitAccount: String?, aitNick: String?, matchIndex: Int, message: ChatRoomMessage, callId: Long, imSendCallBack: IMCallBack) {
+        val data = Json()
+        data.set("room_id", roomId)
+        data.set("content", message.content)
+        data.set("callId", callId)
+        if (aitAccount != null) {
+            data.set("aitAccount", aitAccount)
+            data.set("aitNick", aitNick)
+            data.set("aitIndex", matchIndex)
+        }
+        send(IMModelFactory.get().createRequestData(IMSendRoute.sendText, data), imSendCallBack)
+    }
+
+    /** A message made by the app (gifts, tips, custom attachments), sent as the message itself. */
+    @JvmStatic
+    fun sendCustomMessage(roomId: String?, message: ChatRoomMessage, imSendCallBack: IMCallBack?) {
+        val data = Json()
+        data.set("room_id", roomId)
+        data.set("custom", Json.parse(gson.toJson(message)))
+        send(IMModelFactory.get().createRequestData(IMSendRoute.sendMessage, data), imSendCallBack)
+    }
+
+    @JvmStatic
+    fun exitRoom(roomId: Long, imProCallBack: IMProCallBack) {
+        send(IMModelFactory.get().createExitRoom(roomId), imProCallBack)
+    }
+
+    @JvmStatic
+    fun closeRoom(roomId: Long, imProCallBack: IMProCallBack) {
+        send(IMModelFactory.get().createCloseRoom(roomId), imProCallBack)
+    }
+
+    @JvmStatic
+    fun enterWithOpenChatRoom(roomUid: Long, roomType: Int, roomPwd: String?, reconnect: Int, avatar: String?, title: String?, canConnectMic: Boolean, gameType: Int, seatCount: Int, sceneType: Int, imProCallBack: IMProCallBack) {
+        val ticket = ServiceLocator.getCore(IAuthCore::class.java)?.ticket
+        val request = IMModelFactory.get().enterWithOpenChatRoom(roomUid, roomType, roomPwd, reconnect, avatar, title, canConnectMic, ticket, gameType, seatCount)
+        send(request, imProCallBack)
+    }
+
+    /** Closes the socket; requests still waiting hear nothing more. */
+    @JvmStatic
+    fun destroy() {
+        waiting.clear()
+        socket?.close()
+        socket = null
+    }
+
+    private fun send(request: Json, callBack: IMCallBack?) {
+        val open = socket
+        if (open == null || !open.isOpen) {
+            if (callBack != null) main.post { callBack.onError(CODE_DISCONNECTED, "im socket disconnected") }
+            return
+        }
+        val id = callBack?.callbackId ?: IMModelFactory.getSendId()
+        request.set("id", id)
+        if (callBack != null) waiting[id] = callBack
+        open.send(request.toString())
+    }
+
+    private fun login() {
+        val auth = ServiceLocator.getCore(IAuthCore::class.java) ?: return
+        send(IMModelFactory.get().createLoginModel(auth.ticket, auth.currentUid.toString()), null)
+    }
+
+    private fun onFrame(text: String) {
+        val frame = Json.parse(text)
+        val report = IMReportBean(frame)
+        val callBack = if (frame.has("id")) waiting.remove(report.id) else null
+        if (callBack != null) {
+            main.post {
+                if (report.route == IMSendRoute.enterWithOpenChatRoom && report.isSuccess) onEntered(report)
+                callBack.onSuccess(text)
+            }
+        } else if (!frame.has("id")) {
+            main.post { onPush(report, frame) }
+        }
+    }
+
+    /** The enter was accepted: the room, the user's member entry and the seats it holds become current. */
+    private fun onEntered(report: IMReportBean) {
+        val data = report.reportData.data
+        val room = data.optJSONObject("roomInfo")?.let { gson.fromJson(it.toString(), RoomInfo::class.java) }
+            ?: AvRoomDataManager.get().roomInfo ?: return
+        val member = data.optJSONObject("member")?.let { gson.fromJson(it.toString(), IMChatRoomMember::class.java) }
+        val queue: List<RoomQueueInfo>? = data.optJSONArray("queue")?.let {
+            gson.fromJson(it.toString(), object : TypeToken<List<RoomQueueInfo>>() {}.type)
+        }
+        IMNetEaseManager.get().onEnterRoomSuccess(room, member, queue)
+    }
+
+    private fun onPush(report: IMReportBean, frame: Json) {
+        val data = report.reportData.data
+        when (report.route) {
+            IMReportRoute.sendTextReport, IMReportRoute.sendMessageReport -> {
+                val message = gson.fromJson(data.toString(), ChatRoomMessage::class.java)
+                message.route = report.route
+                IMNetEaseManager.get().onReceiveChatRoomMessages(listOf(message))
+            }
+            IMReportRoute.QueueMemberUpdateNotice, IMReportRoute.QueueMicUpdateNotice ->
+                IMNetEaseManager.get().chatRoomQueueChangeNotice(data)
+            IMReportRoute.ChatRoomManagerAdd, IMReportRoute.ChatRoomManagerRemove -> {
+                val member = data.optJSONObject("member") ?: data
+                IMNetEaseManager.get().chatRoomManagerChange(
+                    gson.fromJson(member.toString(), IMChatRoomMember::class.java),
+                    report.route == IMReportRoute.ChatRoomManagerAdd
+                )
+            }
+            else -> noticeListener?.onNotice(frame)
+        }
+    }
+
+    private class RoomSocket(uri: URI) : JavaWebSocketClient(uri) {
+        override fun onOpen(handshakedata: ServerHandshake?) {
+            login()
+        }
+
+        override fun onMessage(message: String?) {
+            if (message != null) onFrame(message)
+        }
+
+        override fun onClose(code: Int, reason: String?, remote: Boolean) {
+            if (ReUsedWebSocketManager.socket === this) noticeListener?.let { main.post { it.onDisConnection(!remote) } }
+        }
+
+        override fun onError(ex: Exception?) {
+            if (ex != null) noticeListener?.let { main.post { it.onSocketConnectError(ex) } }
+        }
+    }
+}

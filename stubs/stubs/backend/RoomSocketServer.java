@@ -1,0 +1,218 @@
+/*
+ * Stand-in for the app's room IM server (the socket of com.pelridor.xchat_core.manager.ReUsedWebSocketManager,
+ * whose address the tree doesn't name): a WebSocket server on 127.0.0.1 over the rooms of BackendState. It reads
+ * the frames of IMModelFactory ({route, id, req_data}), answers each with {id, route, res_data: {errno, errmsg,
+ * data}} and pushes what happens in a room to everyone in it: texts (sendTextReport), messages
+ * (sendMessageReport) and seat changes (QueueMemberUpdateNotice {key, member}).
+ * The app is pointed at it by the setting xchat.im = socketUrl().
+ */
+package stubs.backend;
+
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+public final class RoomSocketServer extends WebSocketServer {
+    private final BackendState s;
+    private final Endpoints endpoints;
+    /** The user each connection logged in as, and the room (owner uid) it is in. */
+    private final Map<WebSocket, Long> users = new ConcurrentHashMap<>();
+    private final Map<WebSocket, Long> rooms = new ConcurrentHashMap<>();
+    private final CountDownLatch started = new CountDownLatch(1);
+
+    RoomSocketServer(BackendState state, Endpoints endpoints) {
+        super(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+        this.s = state;
+        this.endpoints = endpoints;
+        setReuseAddr(true);
+    }
+
+    /** Starts the server on a free port and waits until it listens. */
+    RoomSocketServer begin() throws InterruptedException {
+        start();
+        started.await(10, TimeUnit.SECONDS);
+        return this;
+    }
+
+    public String socketUrl() {
+        return "ws://127.0.0.1:" + getPort();
+    }
+
+    @Override
+    public void onStart() {
+        started.countDown();
+    }
+
+    @Override
+    public void onOpen(WebSocket conn, ClientHandshake handshake) {
+    }
+
+    @Override
+    public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+        users.remove(conn);
+        rooms.remove(conn);
+    }
+
+    @Override
+    public void onError(WebSocket conn, Exception ex) {
+    }
+
+    @Override
+    public void onMessage(WebSocket conn, String text) {
+        try {
+            JSONObject frame = new JSONObject(text);
+            String route = frame.optString("route");
+            JSONObject req = frame.optJSONObject("req_data");
+            JSONObject res = new JSONObject();
+            try {
+                res.put("data", handle(conn, route, req == null ? new JSONObject() : req));
+                res.put("errno", 0);
+            } catch (BackendState.ApiError e) {
+                res.put("errno", e.code);
+                res.put("errmsg", e.getMessage());
+            }
+            JSONObject answer = new JSONObject().put("route", route).put("res_data", res);
+            if (frame.has("id")) {
+                answer.put("id", frame.getInt("id"));
+            }
+            conn.send(answer.toString());
+        } catch (JSONException e) {
+            conn.close(1003, "not a frame");
+        }
+    }
+
+    private Object handle(WebSocket conn, String route, JSONObject req) throws JSONException {
+        if ("login".equals(route)) {
+            BackendState.Account a = s.checkTicket(Map.of("uid", req.optString("uid"), "ticket", req.optString("ticket")));
+            users.put(conn, a.uid);
+            return null;
+        }
+        Long uid = users.get(conn);
+        if (uid == null) {
+            throw new BackendState.ApiError(BackendState.BAD_TICKET, "not logged in");
+        }
+        synchronized (s) {
+            switch (route) {
+                case "enterWithOpenChatRoom":
+                    return enter(conn, uid, req);
+                case "updateQueue":
+                    return upSeat(room(conn, req), uid, req.optInt("key", -1));
+                case "pollQueue":
+                    return downSeat(room(conn, req), uid, req.optInt("key", -1));
+                case "sendText": {
+                    BackendState.Room r = room(conn, req);
+                    JSONObject message = new JSONObject().put("room_id", String.valueOf(r.roomId))
+                            .put("content", req.optString("content")).put("imChatRoomMember", member(uid));
+                    for (String k : new String[]{"aitAccount", "aitNick", "aitIndex"}) {
+                        if (req.has(k)) message.put(k, req.get(k));
+                    }
+                    push(r, "sendTextReport", message);
+                    return null;
+                }
+                case "sendMessage": {
+                    BackendState.Room r = room(conn, req);
+                    JSONObject message = req.optJSONObject("custom");
+                    push(r, "sendMessageReport", (message == null ? new JSONObject() : message)
+                            .put("room_id", String.valueOf(r.roomId)).put("imChatRoomMember", member(uid)));
+                    return null;
+                }
+                case "exitChatRoom":
+                case "closeChatRoom": {
+                    BackendState.Room r = room(conn, req);
+                    for (int i = 0; i < BackendState.SEATS; i++) {
+                        if (r.seats[i] == uid) downSeat(r, uid, i);
+                    }
+                    r.online.remove(uid);
+                    s.user(uid).inRoomUid = 0;
+                    rooms.remove(conn);
+                    return null;
+                }
+                default:
+                    throw new BackendState.ApiError(BackendState.BAD_INPUT, "unknown route " + route);
+            }
+        }
+    }
+
+    /** Enters the room of room_uid (its password unless the user owns it): the room, his member entry, the seats taken. */
+    private Object enter(WebSocket conn, long uid, JSONObject req) throws JSONException {
+        long roomUid = req.optLong("room_uid");
+        BackendState.Room r = s.roomsByOwner.get(roomUid);
+        if (r == null) {
+            throw new BackendState.ApiError(BackendState.BAD_INPUT, "room not found");
+        }
+        if (r.uid != uid && r.roomPwd != null && !r.roomPwd.isEmpty() && !r.roomPwd.equals(req.optString("room_pwd"))) {
+            throw new BackendState.ApiError(BackendState.BAD_INPUT, "wrong room password");
+        }
+        r.online.add(uid);
+        s.user(uid).inRoomUid = r.uid;
+        rooms.put(conn, r.uid);
+        JSONArray queue = new JSONArray();
+        for (int i = 0; i < BackendState.SEATS; i++) {
+            if (r.seats[i] != 0) {
+                queue.put(new JSONObject().put("mRoomMicInfo", new JSONObject().put("position", i))
+                        .put("mChatRoomMember", member(r.seats[i])));
+            }
+        }
+        JSONObject rtc = new JSONObject().put("appId", "stand-in").put("token", "t" + uid).put("channel", r.roomId);
+        return new JSONObject().put("roomInfo", new JSONObject(endpoints.roomInfo(r, uid)))
+                .put("member", member(uid)).put("queue", queue).put("rtcInfo", rtc);
+    }
+
+    /** Takes seat key (a free one): his old seat is freed; everyone in the room hears it. */
+    private Object upSeat(BackendState.Room r, long uid, int key) throws JSONException {
+        if (key < 0 || key >= BackendState.SEATS) {
+            throw new BackendState.ApiError(BackendState.BAD_INPUT, "no such seat");
+        }
+        if (r.seats[key] != 0 && r.seats[key] != uid) {
+            throw new BackendState.ApiError(BackendState.BAD_INPUT, "the seat is taken");
+        }
+        s.leaveSeat(r, uid);
+        r.seats[key] = uid;
+        push(r, "QueueMemberUpdateNotice", new JSONObject().put("key", key).put("member", member(uid)));
+        return null;
+    }
+
+    /** Leaves seat key, if it is his; everyone in the room hears it. */
+    private Object downSeat(BackendState.Room r, long uid, int key) throws JSONException {
+        if (key < 0 || key >= BackendState.SEATS || r.seats[key] != uid) {
+            throw new BackendState.ApiError(BackendState.BAD_INPUT, "not on this seat");
+        }
+        r.seats[key] = 0;
+        push(r, "QueueMemberUpdateNotice", new JSONObject().put("key", key).put("member", JSONObject.NULL));
+        return null;
+    }
+
+    /** The room the request names (room_id), which the user must have entered. */
+    private BackendState.Room room(WebSocket conn, JSONObject req) {
+        BackendState.Room r = s.roomById(req.optLong("room_id"));
+        Long in = rooms.get(conn);
+        if (r == null || in == null || in != r.uid) {
+            throw new BackendState.ApiError(BackendState.BAD_INPUT, "not in this room");
+        }
+        return r;
+    }
+
+    private JSONObject member(long uid) throws JSONException {
+        BackendState.User u = s.user(uid);
+        return new JSONObject().put("account", String.valueOf(uid)).put("nick", u.nick).put("avatar", s.url(u.avatar));
+    }
+
+    private void push(BackendState.Room r, String route, JSONObject data) throws JSONException {
+        String text = new JSONObject().put("route", route).put("res_data", new JSONObject().put("errno", 0).put("data", data)).toString();
+        for (Map.Entry<WebSocket, Long> e : rooms.entrySet()) {
+            if (e.getValue() == r.uid && e.getKey().isOpen()) {
+                e.getKey().send(text);
+            }
+        }
+    }
+}
