@@ -537,7 +537,7 @@ final class Endpoints {
         return m;
     }
 
-    private Map<String, Object> roomInfo(Room r, long viewer) {
+    Map<String, Object> roomInfo(Room r, long viewer) {
         Map<String, Object> m = new LinkedHashMap<>();
         synchronized (s) {
             User owner = s.user(r.uid);
@@ -560,6 +560,7 @@ final class Endpoints {
                 mics.add(String.valueOf(seat));
             }
             m.put("micList", mics);
+            m.put("seats", BackendState.SEATS);
         }
         return m;
     }
