@@ -2,7 +2,7 @@ package com.caltevio.mobile.ui.example
 
 import android.view.View
 import com.pelridor.xchat_core.manager.translate.TranslateHelper
-import unnamed.ActivityDebugToolBinding
+import com.pelridor.erban.databinding.ActivityDebugToolBinding
 import unnamed.AttentionView
 import unnamed.DebugToolCallback
 import unnamed.DebugToolCloseListener

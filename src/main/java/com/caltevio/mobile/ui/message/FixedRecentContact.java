@@ -118,7 +118,6 @@ final class FixedRecentContact implements RecentContact {
         this.tag = tag;
     }
 
-    @Override
     public boolean setLastMsg(IMMessage lastMsg) {
         // Incoming messages are never attached; false reports that nothing was updated.
         return false;

@@ -10,7 +10,7 @@ import com.caltevio.mobile.room.layoutmanager.NoBugLinearLayoutManager
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.home.HomeRoom
 import kotlin.LazyThreadSafetyMode
-import unnamed.ActivitySearchRoomBinding
+import com.pelridor.erban.databinding.ActivitySearchRoomBinding
 import unnamed.JsonObjectWrapper2
 import unnamed.LifecycleBindingDelegate
 import unnamed.NetworkUtils

@@ -7,7 +7,7 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseTransparentDialogFragment
 import com.caltevio.mobile.ui.MainActivity
 import com.pelridor.xchat_core.home.mission.CheckInMissionInfo
-import unnamed.DialogSignInRewardBinding
+import com.pelridor.erban.databinding.DialogSignInRewardBinding
 import unnamed.FragmentAction
 import unnamed.FragmentViewBindingDelegate
 import unnamed.GlideImageLoader

@@ -11,7 +11,7 @@ import com.pelridor.xchat_framework.util.config.BasicConfig
 import java.util.Objects
 import unnamed.CountdownTextSetter
 import unnamed.DataBinderUtil
-import unnamed.LayoutWidgetRankListWealthBinding
+import com.pelridor.erban.databinding.LayoutWidgetRankListWealthBinding
 import unnamed.MultiTypeHandler
 import unnamed.RankContributePresenter
 import unnamed.TimeUtils

@@ -13,7 +13,7 @@ import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.bean.GrowthTaskInfo
 import com.pelridor.xchat_core.bean.GrowthTaskSubItem
-import unnamed.DialogGrowthTaskBinding
+import com.pelridor.erban.databinding.DialogGrowthTaskBinding
 import unnamed.GrowthTaskPresenter
 import unnamed.GrowthTaskView
 import unnamed.LifecycleBindingDelegate

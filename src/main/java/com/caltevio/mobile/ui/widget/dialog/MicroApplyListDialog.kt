@@ -20,7 +20,7 @@ import com.pelridor.xchat_framework.util.config.BasicConfig
 
 import kotlin.LazyThreadSafetyMode
 
-import unnamed.DialogMicroApplyListBinding
+import com.pelridor.erban.databinding.DialogMicroApplyListBinding
 import unnamed.FragmentViewBindingDelegate
 import unnamed.MicroApplyCallback
 import unnamed.MicroApplyPresenter

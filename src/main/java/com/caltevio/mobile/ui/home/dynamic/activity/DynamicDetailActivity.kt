@@ -13,7 +13,7 @@ import com.pelridor.xchat_core.dynamic.PlayerInfo
 import com.pelridor.xchat_core.user.bean.UserInfo
 import com.yinyuan.mobile.ui.dynamic.adapter.DynamicDetailAdapter
 import java.util.Timer
-import unnamed.ActivityDynamicDetailBinding
+import com.pelridor.erban.databinding.ActivityDynamicDetailBinding
 import unnamed.BackClickListener
 import unnamed.CacheHolder
 import unnamed.CollectionUtils

@@ -30,7 +30,7 @@ import com.pelridor.xchat_core.user.bean.CheckUpdataBean
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import unnamed.ActivityCallbackHolder
 import unnamed.ActivityResultHub
-import unnamed.ActivitySettingsBinding
+import com.pelridor.erban.databinding.ActivitySettingsBinding
 import unnamed.AppUpdateDialog
 import unnamed.ClickAction
 import unnamed.CoreEvent

@@ -17,7 +17,7 @@ import com.pelridor.xchat_core.user.bean.Medal
 import java.util.Objects
 import kotlin.LazyThreadSafetyMode
 import unnamed.ClickUtils
-import unnamed.DialogAchievementMedalDetailBinding
+import com.pelridor.erban.databinding.DialogAchievementMedalDetailBinding
 import unnamed.FragmentViewBindingDelegate
 import unnamed.GlideImageLoader
 import unnamed.ProgressBarAnimation

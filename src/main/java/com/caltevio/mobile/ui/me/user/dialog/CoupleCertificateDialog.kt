@@ -14,7 +14,7 @@ import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.user.bean.UserInfo
 import unnamed.CollectionUtils
-import unnamed.DialogLayoutCoupleCertificateBinding
+import com.pelridor.erban.databinding.DialogLayoutCoupleCertificateBinding
 import unnamed.GlideImageLoader
 import unnamed.SvgaLoader2
 import unnamed.stopSVGA

@@ -26,7 +26,7 @@ import unnamed.CommonUtils;
 import unnamed.ServiceLocator;
 import unnamed.GlideImageLoader;
 import unnamed.ImageHelper;
-import unnamed.LayoutWidgetCoupleDetailBinding;
+import com.pelridor.erban.databinding.LayoutWidgetCoupleDetailBinding;
 import unnamed.SvgaLoader2;
 
 /**

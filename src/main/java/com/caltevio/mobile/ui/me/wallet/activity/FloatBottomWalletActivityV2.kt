@@ -20,7 +20,7 @@ import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import unnamed.ActivityFloatBottomWalletBinding
+import com.pelridor.erban.databinding.ActivityFloatBottomWalletBinding
 import unnamed.CacheHolder
 import unnamed.ChargeBillsPresenter
 import unnamed.ChargeView

@@ -12,7 +12,7 @@ import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.UriProvider
 import com.pelridor.xchat_core.home.LuckyChargeInfo
 import com.pelridor.xchat_core.user.IUserCore
-import unnamed.ActivityGoldCoinAgentBinding
+import com.pelridor.erban.databinding.ActivityGoldCoinAgentBinding
 import unnamed.ChargeBillsPresenter
 import unnamed.ChargeView
 import unnamed.ImagePreviewHelper

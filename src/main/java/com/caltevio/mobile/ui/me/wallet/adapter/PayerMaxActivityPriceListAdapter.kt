@@ -22,7 +22,7 @@ class PayerMaxActivityPriceListAdapter(@LayoutRes layoutResId: Int) : BaseQuickA
             val tvPrice = getView<View>(R.id.tvActivityPrice)
             // adapterPosition includes any header rows, so selectedPosition must be counted the
             // same way.
-            CollectionUtils.setSelected(tvPrice, helper.adapterPosition == selectedPosition)
+            CollectionUtils.setViewSelected(tvPrice, helper.adapterPosition == selectedPosition)
         }
     }
 }
