@@ -11,7 +11,7 @@ import com.netease.nim.uikit.session.viewholder.MsgViewHolderBase;
 import com.caltevio.mobile.R;
 import com.pelridor.xchat_core.im.custom.bean.P2PGiftAttachment;
 
-import wi.ImageLoader;
+import unnamed.GlideImageLoader;
 
 /**
  * Shows a peer-to-peer gift with its image, name and count.
@@ -43,7 +43,7 @@ public class MsgViewHolderGift extends MsgViewHolderBase {
         P2PGiftAttachment attachment = (P2PGiftAttachment) message.getAttachment();
         if (attachment != null) {
             tv_gift_name.setText(attachment.getGiftName());
-            ImageLoader.loadImage(iv_gift, attachment.getGiftUrl());
+            GlideImageLoader.loadImageNoFade(iv_gift, attachment.getGiftUrl());
             // The count is prefixed with "x", so a count of 3 shows "x3".
             tv_gift_count.setText("x" + attachment.getCount());
             // Sent bubbles use white text on the dark background, and received ones use the

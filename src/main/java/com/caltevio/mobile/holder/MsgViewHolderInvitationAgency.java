@@ -18,7 +18,7 @@ import com.pelridor.xchat_core.im.custom.bean.AgencyInviteAttachment;
 import java.util.HashMap;
 import java.util.Map;
 
-import wi.ImageLoader;
+import unnamed.GlideImageLoader;
 
 /**
  * Shows a guild invitation whose buttons depend on a status kept in the message's local extension.
@@ -51,7 +51,7 @@ public class MsgViewHolderInvitationAgency extends MsgViewHolderBase {
     @Override
     protected void bindContentView() {
         final AgencyInviteAttachment attachment = (AgencyInviteAttachment) message.getAttachment();
-        ImageLoader.loadRoundedImage(ivAvatar, attachment.getLaborUnionAvatar(), R.dimen.dp_6, 120);
+        GlideImageLoader.loadRoundedImage(ivAvatar, attachment.getLaborUnionAvatar(), R.dimen.dp_6, 120);
         tvNick.setText(attachment.getLaborUnionName());
         Map<String, Object> localExtension = message.getLocalExtension();
         // The status defaults to 0, meaning pending, when absent. The cast expects an Integer, so
