@@ -121,4 +121,9 @@ public final class ActivityExchangeBinding implements ViewBinding {
         SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
     }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
 }

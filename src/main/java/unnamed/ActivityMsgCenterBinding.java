@@ -60,7 +60,7 @@ public final class ActivityMsgCenterBinding implements ViewBinding {
       }
 
       // Throws on any missing view; the null return after it is never reached.
-      ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
       return null;
    }
 
@@ -69,4 +69,9 @@ public final class ActivityMsgCenterBinding implements ViewBinding {
       // Inflated with no parent and not attached; the caller must set it as content.
       return bind(inflater.inflate(R.layout.activity_msg_activity_center, null, false));
    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
 }

@@ -22,6 +22,8 @@ import com.caltevio.mobile.R;
  * Binds activity_penalty_record, keeping only ivGoToday, llEmptyTips and tvDate.
  */
 public final class ActivityPenaltyRecordBinding implements ViewBinding {
+    private final ConstraintLayout root_;
+
 
     @NonNull
     public final AppCompatImageView ivGoToday;
@@ -33,6 +35,7 @@ public final class ActivityPenaltyRecordBinding implements ViewBinding {
 
     public ActivityPenaltyRecordBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivGoToday,
                                         @NonNull LinearLayout llEmptyTips, @NonNull AppCompatTextView tvDate) {
+        this.root_ = rootView;
         this.ivGoToday = ivGoToday;
         this.llEmptyTips = llEmptyTips;
         this.tvDate = tvDate;
@@ -113,9 +116,14 @@ public final class ActivityPenaltyRecordBinding implements ViewBinding {
         }
         // Reached only through a break; the id is turned into its resource name for the message.
         String missingId = rootView.getResources().getResourceName(id);
-        Failures.raise("Missing required view with ID: ".concat(missingId));
+        SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // Only returned if Failures.raise does not throw.
         return null;
     }
 
+
+    @Override
+    public View getRoot() {
+        return root_;
+    }
 }

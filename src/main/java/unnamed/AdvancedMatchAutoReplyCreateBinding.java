@@ -24,6 +24,8 @@ import com.ruffian.library.widget.RTextView;
  * root passed to bind.
  */
 public final class AdvancedMatchAutoReplyCreateBinding implements ViewBinding {
+    private final ConstraintLayout root_;
+
     public final RTextView btnSubmit;
     public final REditText etContent;
     public final RConstraintLayout flVideo;
@@ -38,6 +40,7 @@ public final class AdvancedMatchAutoReplyCreateBinding implements ViewBinding {
      * The root layout is accepted but not stored; only the child views are kept.
      */
     public AdvancedMatchAutoReplyCreateBinding(ConstraintLayout constraintLayout, RTextView rTextView, REditText rEditText, RConstraintLayout rConstraintLayout, AppCompatImageView appCompatImageView, RoundedImageView roundedImageView, AppCompatImageView videoDeleteView, AppCompatImageView videoPlayView, RecyclerView recyclerView, AppToolBar appToolBar) {
+        this.root_ = constraintLayout;
         this.btnSubmit = rTextView;
         this.etContent = rEditText;
         this.flVideo = rConstraintLayout;
@@ -100,7 +103,7 @@ public final class AdvancedMatchAutoReplyCreateBinding implements ViewBinding {
         }
         // Reached when any lookup returns null; the message carries the resource name of the
         // missing view.
-        ErrorUtils.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         // Only reached if fail returns instead of throwing, in which case callers get null despite
         // the NonNull annotation.
         return null;
@@ -111,5 +114,10 @@ public final class AdvancedMatchAutoReplyCreateBinding implements ViewBinding {
         // Inflated with no parent and not attached, so layout params from a container are not
         // applied.
         return bind(layoutInflater.inflate(R.layout.fragment_advanced_match_auto_reply_create, (ViewGroup) null, false));
+    }
+
+    @Override
+    public View getRoot() {
+        return root_;
     }
 }

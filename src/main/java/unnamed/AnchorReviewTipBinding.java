@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +15,8 @@ import com.caltevio.mobile.view.htmlTextView.HtmlTextView;
 /**
  * Binding for fragment_anchor_review_tip; the root ConstraintLayout is passed in but not kept.
  */
-public final class AnchorReviewTipBinding implements n36 {
+public final class AnchorReviewTipBinding implements ViewBinding {
+    private final ConstraintLayout root_;
 
     public final TextView nextButton;
 
@@ -24,6 +27,7 @@ public final class AnchorReviewTipBinding implements n36 {
             TextView nextButton,
             HtmlTextView tipText
     ) {
+        this.root_ = constraintLayout;
         this.nextButton = nextButton;
         this.tipText = tipText;
     }
@@ -47,7 +51,7 @@ public final class AnchorReviewTipBinding implements n36 {
             }
         }
         // Reports the missing view by resource name, not by raw ID.
-        ThrowHelper.throwNullPointerException(
+        SdkToggleTask.throwNullPointer(
                 "Missing required view with ID: ".concat(view.getResources()
                         .getResourceName(id)));
         return null;
@@ -57,5 +61,10 @@ public final class AnchorReviewTipBinding implements n36 {
     public static AnchorReviewTipBinding inflate(LayoutInflater layoutInflater) {
         // With no parent, the root's layout_ attributes produce no layout params.
         return bind(layoutInflater.inflate(R.layout.fragment_anchor_review_tip, null, false));
+    }
+
+    @Override
+    public View getRoot() {
+        return root_;
     }
 }

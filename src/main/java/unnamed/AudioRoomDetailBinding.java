@@ -397,7 +397,7 @@ public final class AudioRoomDetailBinding implements AdReporter {
         }
         // getResourceName turns the numeric id into its resource name so the message is readable;
         // this throws if the id has no matching resource.
-        Errors.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         // This line is reached only if Errors.fail returns instead of throwing, so callers that
         // rely on @NonNull can still receive null here.
         return null;

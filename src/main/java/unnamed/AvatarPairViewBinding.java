@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -14,12 +16,14 @@ import com.ruffian.library.widget.RImageView;
  * Holds the views this binding exposes; guidelines and images are checked when binding but not
  * kept.
  */
-public final class AvatarPairViewBinding implements ViewBindingContract {
+public final class AvatarPairViewBinding implements ViewBinding {
+    private final View root_;
     public final RImageView avatarFemale;
     public final RImageView avatarMan;
     public final HtmlTextView content;
 
     public AvatarPairViewBinding(View view, RImageView avatarFemale, RImageView avatarMan, HtmlTextView content) {
+        this.root_ = view;
         this.avatarFemale = avatarFemale;
         this.avatarMan = avatarMan;
         this.content = content;
@@ -68,5 +72,10 @@ public final class AvatarPairViewBinding implements ViewBindingContract {
         // because the call before it throws.
         SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
         return null;
+    }
+
+    @Override
+    public View getRoot() {
+        return root_;
     }
 }

@@ -61,4 +61,9 @@ public final class CallEndGuideDiamondBinding implements ViewBinding {
     public static CallEndGuideDiamondBinding inflate(@NonNull LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.dialog_call_end_guide_diamond, null, false));
     }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
 }

@@ -627,7 +627,7 @@ public final class ConstraintLayoutBinding implements ViewBinding {
     // missing.
     String missingId = rootView.getResources().getResourceName(id);
     // The message carries the full resource name of the missing view.
-    ErrorUtils.fail("Missing required view with ID: ".concat(missingId));
+    SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -14,7 +16,8 @@ import com.ruffian.library.widget.RImageView;
 /**
  * The root cast means the layout root must be a ConstraintLayout.
  */
-public final class DialogAnchorRatingBinding implements n36 {
+public final class DialogAnchorRatingBinding implements ViewBinding {
+    private final ConstraintLayout root_;
     public final RImageView avatar;
     public final RImageView thumbUp;
     public final AppCompatImageView thumbDown;
@@ -26,6 +29,7 @@ public final class DialogAnchorRatingBinding implements n36 {
      * fourth; keep it in sync with bind.
      */
     public DialogAnchorRatingBinding(ConstraintLayout constraintLayout, RImageView rImageView, AppCompatImageView appCompatImageView, RImageView rImageView2, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
+        this.root_ = constraintLayout;
         this.avatar = rImageView;
         this.thumbDown = appCompatImageView;
         this.thumbUp = rImageView2;
@@ -66,5 +70,10 @@ public final class DialogAnchorRatingBinding implements n36 {
     public static DialogAnchorRatingBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // Inflated without a parent, so the caller must attach the root view itself.
         return bind(layoutInflater.inflate(R.layout.dialog_anchor_rating, null, false));
+    }
+
+    @Override
+    public View getRoot() {
+        return root_;
     }
 }

@@ -22,6 +22,8 @@ import com.caltevio.mobile.R;
  */
 public final class DialogCallRecordBinding implements ViewBinding
 {
+    private final ConstraintLayout root_;
+
     public final TextView beanText;
     public final TextView bonusText;
     public final DrawableTextView moreButton;
@@ -32,6 +34,7 @@ public final class DialogCallRecordBinding implements ViewBinding
     public final AppCompatTextView timeText;
 
     public DialogCallRecordBinding(final ConstraintLayout constraintLayout, final TextView beanText, final TextView bonusText, final DrawableTextView moreButton, final TextView pointsText, final TextView rankText, final TextView rewardText, final TextView scoreText, final AppCompatTextView timeText) {
+        this.root_ = constraintLayout;
         this.beanText = beanText;
         this.bonusText = bonusText;
         this.moreButton = moreButton;
@@ -162,5 +165,10 @@ public final class DialogCallRecordBinding implements ViewBinding
         // Inflates without a parent and without attaching, so layout parameters of the root come
         // from the dialog that later hosts the view, not from any container.
         return bind(layoutInflater.inflate(R.layout.dialog_call_record, null, false));
+    }
+
+    @Override
+    public View getRoot() {
+        return root_;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -15,11 +17,13 @@ import com.caltevio.mobile.R;
 /**
  * Only the list and reward views are kept; the root must be a ConstraintLayout.
  */
-public final class DialogDynamicGiftBinding implements n36 {
+public final class DialogDynamicGiftBinding implements ViewBinding {
+    private final ConstraintLayout root_;
     public final RecyclerView rvList;
     public final BLTextView reward;
 
     public DialogDynamicGiftBinding(ConstraintLayout constraintLayout, RecyclerView recyclerView, BLTextView bLTextView) {
+        this.root_ = constraintLayout;
         this.rvList = recyclerView;
         this.reward = bLTextView;
     }
@@ -51,5 +55,10 @@ public final class DialogDynamicGiftBinding implements n36 {
     public static DialogDynamicGiftBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // Inflated with no parent, so the caller attaches the root view.
         return bind(layoutInflater.inflate(R.layout.dialog_dynamic_gift, null, false));
+    }
+
+    @Override
+    public View getRoot() {
+        return root_;
     }
 }

@@ -18,11 +18,14 @@ import com.caltevio.mobile.R;
  * are kept.
  */
 public final class DialogHomeAppUpdateBinding implements ViewBinding {
+    private final ConstraintLayout root_;
+
     public final ImageView ivClose;
     public final BLTextView tvComfirm;
     public final TextView tvDesc;
 
     public DialogHomeAppUpdateBinding(ConstraintLayout constraintLayout, ImageView imageView, BLTextView bLTextView, TextView textView) {
+        this.root_ = constraintLayout;
         this.ivClose = imageView;
         this.tvComfirm = bLTextView;
         this.tvDesc = textView;
@@ -64,5 +67,10 @@ public final class DialogHomeAppUpdateBinding implements ViewBinding {
         // Inflates without a parent, so layout params from the root are applied only when the view
         // is added.
         return bind(layoutInflater.inflate(R.layout.dialog_home_app_update, null, false));
+    }
+
+    @Override
+    public View getRoot() {
+        return root_;
     }
 }

@@ -88,7 +88,7 @@ public final class DialogMatchMoneyRunOutBinding implements ViewBinding {
             }
         }
         // Reports the missing ID by resource name; returns null if reporting does not throw.
-        BindingErrors.reportMissingView("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         return null;
     }
 
@@ -96,5 +96,10 @@ public final class DialogMatchMoneyRunOutBinding implements ViewBinding {
     public static DialogMatchMoneyRunOutBinding inflate(LayoutInflater layoutInflater) {
         // Inflated with no parent and not attached, so the caller adds the root itself.
         return bind(layoutInflater.inflate(R.layout.dialog_match_money_run_out, null, false));
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -164,7 +164,7 @@ public final class DialogMissCallGuideBinding implements ViewBinding {
         // getResourceName throws if id is not a valid resource, which cannot happen here because
         // id was set from R.id just before the break.
         String missingId = rootView.getResources().getResourceName(id);
-        ErrorUtils.fail("Missing required view with ID: ".concat(missingId));
+        SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // Reached only if ErrorUtils.fail returns; callers then receive null despite the NonNull
         // annotation.
         return null;

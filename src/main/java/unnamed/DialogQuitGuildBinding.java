@@ -17,6 +17,8 @@ import com.caltevio.mobile.R;
  * View binding for dialog_quit_guild. The root must be a LinearLayout.
  */
 public final class DialogQuitGuildBinding implements ViewBinding {
+    private final LinearLayout root_;
+
     public final DrawableTextView cancelButton;
     public final DrawableTextView ensureButton;
     public final AppCompatImageView copyIdIcon;
@@ -27,6 +29,7 @@ public final class DialogQuitGuildBinding implements ViewBinding {
     public final TextView quitAgreeText;
 
     public DialogQuitGuildBinding(LinearLayout rootView, DrawableTextView cancelButton, DrawableTextView ensureButton, AppCompatImageView copyIdIcon, AppCompatImageView quitCheckIcon, TextView guildIdText, TextView leaderIdText, TextView guildNameText, TextView quitAgreeText) {
+        this.root_ = rootView;
         this.cancelButton = cancelButton;
         this.ensureButton = ensureButton;
         this.copyIdIcon = copyIdIcon;
@@ -97,7 +100,7 @@ public final class DialogQuitGuildBinding implements ViewBinding {
         }
         // Returns null despite @NonNull, so callers may receive null when the layout lacks a
         // required view.
-        ErrorReporter.report("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
+        SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
         return null;
     }
 
@@ -106,5 +109,10 @@ public final class DialogQuitGuildBinding implements ViewBinding {
         // Inflated without a parent, so the root is not attached.
         View inflatedView = inflater.inflate(R.layout.dialog_quit_guild, null, false);
         return bind(inflatedView);
+    }
+
+    @Override
+    public View getRoot() {
+        return root_;
     }
 }

@@ -18,6 +18,8 @@ import com.caltevio.mobile.R;
  * exposed as fields.
  */
 public final class DialogRechargeActivityBinding implements ViewBinding {
+    private final ConstraintLayout root_;
+
     @NonNull
     public final DrawableTextView dtvActivityCancel;
     @NonNull
@@ -27,6 +29,7 @@ public final class DialogRechargeActivityBinding implements ViewBinding {
 
     public DialogRechargeActivityBinding(@NonNull ConstraintLayout rootView, @NonNull DrawableTextView dtvActivityCancel,
                                          @NonNull DrawableTextView dtvActivityOk, @NonNull AppCompatImageView ivActivityBanner) {
+        this.root_ = rootView;
         this.dtvActivityCancel = dtvActivityCancel;
         this.dtvActivityOk = dtvActivityOk;
         this.ivActivityBanner = ivActivityBanner;
@@ -75,7 +78,7 @@ public final class DialogRechargeActivityBinding implements ViewBinding {
                     dtvActivityOk, ivActivityBanner);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        ErrorUtils.fail("Missing required view with ID: ".concat(missingId));
+        SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // Reached only if fail returns; the NonNull contract is then broken.
         return null;
     }
@@ -84,5 +87,10 @@ public final class DialogRechargeActivityBinding implements ViewBinding {
     public static DialogRechargeActivityBinding inflate(@NonNull LayoutInflater inflater) {
         // Not attached to any parent; the caller adds the root view.
         return bind(inflater.inflate(R.layout.dialog_recharge_activity, null, false));
+    }
+
+    @Override
+    public View getRoot() {
+        return root_;
     }
 }

@@ -18,6 +18,8 @@ import com.caltevio.mobile.R;
  * View binding for the report confirmation dialog; tv_title must exist, but no field keeps it.
  */
 public final class DialogReportConfirmBinding implements ViewBinding {
+    private final ConstraintLayout root_;
+
    @NonNull
    public final AppCompatTextView tvAddBlack;
    @NonNull
@@ -31,6 +33,7 @@ public final class DialogReportConfirmBinding implements ViewBinding {
     * The root view is taken but not stored.
     */
    public DialogReportConfirmBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView tvAddBlack, @NonNull BLTextView tvCancel, @NonNull DrawableTextView tvConfirm, @NonNull TextView tvContent) {
+        this.root_ = rootView;
       this.tvAddBlack = tvAddBlack;
       this.tvCancel = tvCancel;
       this.tvConfirm = tvConfirm;
@@ -75,4 +78,9 @@ public final class DialogReportConfirmBinding implements ViewBinding {
       // Inflated without a parent and without attaching it.
       return bind(inflater.inflate(R.layout.dialog_report_confirm, null, false));
    }
+
+    @Override
+    public View getRoot() {
+        return root_;
+    }
 }

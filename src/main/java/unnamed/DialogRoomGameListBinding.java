@@ -19,6 +19,8 @@ import com.caltevio.mobile.R;
  * Typed view references for the room game list dialog.
  */
 public final class DialogRoomGameListBinding implements ViewBinding {
+    private final BLConstraintLayout root_;
+
     @NonNull
     public final AppCompatImageView ivBack;
     @NonNull
@@ -34,6 +36,7 @@ public final class DialogRoomGameListBinding implements ViewBinding {
      * The root BLConstraintLayout is not kept as a field.
      */
     public DialogRoomGameListBinding(@NonNull BLConstraintLayout bLConstraintLayout, @NonNull AppCompatImageView appCompatImageView, @NonNull AppCompatImageView appCompatImageView2, @NonNull RecyclerView recyclerView, @NonNull BLTextView bLTextView, @NonNull View view) {
+        this.root_ = bLConstraintLayout;
         this.ivBack = appCompatImageView;
         this.ivRule = appCompatImageView2;
         this.rvList = recyclerView;
@@ -84,5 +87,10 @@ public final class DialogRoomGameListBinding implements ViewBinding {
     public static DialogRoomGameListBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // The view is inflated with no parent and left unattached.
         return bind(layoutInflater.inflate(R.layout.dialog_room_game_list, null, false));
+    }
+
+    @Override
+    public View getRoot() {
+        return root_;
     }
 }

@@ -17,12 +17,15 @@ import com.caltevio.mobile.R;
  * as a field.
  */
 public final class DialogRoomPickBoxBinding implements ViewBinding {
+    private final ConstraintLayout root_;
+
    @NonNull
    public final BLLinearLayout llBottom;
    @NonNull
    public final TextView tvTitle;
 
    public DialogRoomPickBoxBinding(@NonNull ConstraintLayout rootView, @NonNull BLLinearLayout llBottom, @NonNull TextView tvTitle) {
+        this.root_ = rootView;
       this.llBottom = llBottom;
       this.tvTitle = tvTitle;
    }
@@ -47,7 +50,7 @@ public final class DialogRoomPickBoxBinding implements ViewBinding {
 
       // Reached only when a lookup returned null; throws, so the null return is never seen by
       // callers.
-      ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+      SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
       return null;
    }
 
@@ -57,4 +60,9 @@ public final class DialogRoomPickBoxBinding implements ViewBinding {
       // attached.
       return bind(inflater.inflate(R.layout.dialog_room_pick_box, null, false));
    }
+
+    @Override
+    public View getRoot() {
+        return root_;
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,7 +17,8 @@ import com.caltevio.mobile.R;
 /**
  * The root must be a ConstraintLayout, because bind casts it.
  */
-public final class DialogSendPaidMsgBinding implements ViewBindingContract {
+public final class DialogSendPaidMsgBinding implements ViewBinding {
+    private final ConstraintLayout root_;
     public final DrawableTextView redPoint;
     public final DrawableTextView sendHistory;
     public final AppCompatImageView guide;
@@ -24,6 +27,7 @@ public final class DialogSendPaidMsgBinding implements ViewBindingContract {
 
     public DialogSendPaidMsgBinding(ConstraintLayout layout, DrawableTextView redPoint, DrawableTextView sendHistory,
             AppCompatImageView guide, LinearLayout sendImage, LinearLayout sendVideo) {
+        this.root_ = layout;
         this.redPoint = redPoint;
         this.sendHistory = sendHistory;
         this.guide = guide;
@@ -72,5 +76,10 @@ public final class DialogSendPaidMsgBinding implements ViewBindingContract {
         // Inflated without a parent, so the root layout params are not applied until it is
         // attached.
         return bind(layoutInflater.inflate(R.layout.dialog_send_paid_msg, null, false));
+    }
+
+    @Override
+    public View getRoot() {
+        return root_;
     }
 }

@@ -18,6 +18,8 @@ import com.ruffian.library.widget.RTextView;
  * Binds dialog_singer_room_gift_rank and fails if any required child is absent.
  */
 public final class DialogSingerRoomGiftRankBinding implements ViewBinding {
+    private final ConstraintLayout root_;
+
 
     @NonNull
     public final FrameLayout areaDialogLayout;
@@ -35,6 +37,7 @@ public final class DialogSingerRoomGiftRankBinding implements ViewBinding {
     public DialogSingerRoomGiftRankBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout areaDialogLayout,
                                            @NonNull View closeAreaView, @NonNull ImageView ivClose, @NonNull ImageView ivGift,
                                            @NonNull RecyclerView rvSinger, @NonNull RTextView tvPrice) {
+        this.root_ = rootView;
         this.areaDialogLayout = areaDialogLayout;
         this.closeAreaView = closeAreaView;
         this.ivClose = ivClose;
@@ -107,9 +110,14 @@ public final class DialogSingerRoomGiftRankBinding implements ViewBinding {
         }
         // Reached only through a break; resolves the id to its resource name for the error.
         String missingId = rootView.getResources().getResourceName(id);
-        Failures.raise("Missing required view with ID: ".concat(missingId));
+        SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // Only reached if Failures.raise returns without throwing.
         return null;
     }
 
+
+    @Override
+    public View getRoot() {
+        return root_;
+    }
 }

@@ -17,6 +17,8 @@ import com.caltevio.mobile.R;
  * and two button views.
  */
 public final class DialogTwoButtonAlertBinding implements ViewBinding {
+    private final ConstraintLayout root_;
+
 
     public final BLTextView cancelButton;
 
@@ -27,6 +29,7 @@ public final class DialogTwoButtonAlertBinding implements ViewBinding {
     public final TextView titleText;
 
     public DialogTwoButtonAlertBinding(ConstraintLayout constraintLayout, BLTextView cancelButton, BLTextView confirmButton, TextView contentText, TextView titleText) {
+        this.root_ = constraintLayout;
         this.cancelButton = cancelButton;
         this.confirmButton = confirmButton;
         this.contentText = contentText;
@@ -65,5 +68,10 @@ public final class DialogTwoButtonAlertBinding implements ViewBinding {
         // The view is inflated with no parent and not attached, so the caller must add the root
         // view itself.
         return bind(layoutInflater.inflate(R.layout.dialog_common_two_btn_alert, null, false));
+    }
+
+    @Override
+    public View getRoot() {
+        return root_;
     }
 }

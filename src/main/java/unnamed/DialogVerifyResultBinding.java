@@ -17,6 +17,8 @@ import com.caltevio.mobile.R;
  * Typed view references for the verification result dialog.
  */
 public final class DialogVerifyResultBinding implements ViewBinding {
+    private final ConstraintLayout root_;
+
     @NonNull
     public final ImageView ivImg;
     @NonNull
@@ -30,6 +32,7 @@ public final class DialogVerifyResultBinding implements ViewBinding {
      * The ConstraintLayout root is accepted but not stored.
      */
     public DialogVerifyResultBinding(@NonNull ConstraintLayout constraintLayout, @NonNull ImageView imageView, @NonNull AppToolBar appToolBar, @NonNull TextView textView, @NonNull TextView textView2) {
+        this.root_ = constraintLayout;
         this.ivImg = imageView;
         this.toolbar = appToolBar;
         this.tvResult = textView;
@@ -67,5 +70,10 @@ public final class DialogVerifyResultBinding implements ViewBinding {
     @NonNull
     public static DialogVerifyResultBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return bind(layoutInflater.inflate(R.layout.dialog_verify_result, null, false));
+    }
+
+    @Override
+    public View getRoot() {
+        return root_;
     }
 }

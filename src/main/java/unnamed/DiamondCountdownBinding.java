@@ -14,12 +14,15 @@ import com.caltevio.mobile.R;
  * Binds the countdown text and diamond count; the two images are required but not stored.
  */
 public final class DiamondCountdownBinding implements ViewBinding {
+    private final View root_;
+
     @NonNull
     public final TextView tvCountDownTime;
     @NonNull
     public final TextView tvDiamond;
 
     public DiamondCountdownBinding(@NonNull View rootView, @NonNull TextView tvCountDownTime, @NonNull TextView tvDiamond) {
+        this.root_ = rootView;
         this.tvCountDownTime = tvCountDownTime;
         this.tvDiamond = tvDiamond;
     }
@@ -48,5 +51,10 @@ public final class DiamondCountdownBinding implements ViewBinding {
         // Throws with the missing view's name; the return after it never runs.
         SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
+    }
+
+    @Override
+    public View getRoot() {
+        return root_;
     }
 }

@@ -17,6 +17,8 @@ import com.caltevio.mobile.R;
  * View binding for the dialog that exchanges income for another user.
  */
 public final class ExchangeForOtherDialogBinding implements ViewBinding {
+    private final BLConstraintLayout root_;
+
     @NonNull
     public final AppCompatEditText idInput;
     @NonNull
@@ -27,6 +29,7 @@ public final class ExchangeForOtherDialogBinding implements ViewBinding {
     public final TextView exchangeCountView;
 
     public ExchangeForOtherDialogBinding(@NonNull BLConstraintLayout blConstraintLayout, @NonNull AppCompatEditText appCompatEditText, @NonNull BLTextView blTextView, @NonNull BLTextView blTextView2, @NonNull TextView textView) {
+        this.root_ = blConstraintLayout;
         this.idInput = appCompatEditText;
         this.cancelButton = blTextView;
         this.confirmButton = blTextView2;
@@ -70,5 +73,10 @@ public final class ExchangeForOtherDialogBinding implements ViewBinding {
     public static ExchangeForOtherDialogBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // Inflated with no parent; the caller attaches the root.
         return bind(layoutInflater.inflate(R.layout.dialog_income_exchange_for_other, null, false));
+    }
+
+    @Override
+    public View getRoot() {
+        return root_;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -15,7 +17,8 @@ import com.caltevio.mobile.R;
  * View binding for dialog_exchange_remind. bind succeeds only if all five looked-up ids exist,
  * including the background image that is not kept as a field.
  */
-public final class ExchangeRemindBinding implements n36 {
+public final class ExchangeRemindBinding implements ViewBinding {
+    private final BLConstraintLayout root_;
 
     public final AppCompatImageView ivReward;
 
@@ -34,6 +37,7 @@ public final class ExchangeRemindBinding implements n36 {
                                  BLTextView tvConfirm,
                                  AppCompatTextView tvRewardName,
                                  AppCompatTextView tvRewardPrice) {
+        this.root_ = rootView;
         this.ivReward = ivReward;
         this.tvConfirm = tvConfirm;
         this.tvRewardName = tvRewardName;
@@ -84,5 +88,10 @@ public final class ExchangeRemindBinding implements n36 {
         SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // Callers see null only if the preceding call returns normally.
         return null;
+    }
+
+    @Override
+    public View getRoot() {
+        return root_;
     }
 }

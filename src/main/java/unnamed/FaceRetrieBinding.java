@@ -49,4 +49,9 @@ public final class FaceRetrieBinding implements ViewBinding {
         this.backsList = recyclerView;
         this.titleBar = appToolBar;
     }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
 }

@@ -23,6 +23,8 @@ import com.caltevio.mobile.R;
  * presence in bind but not stored.
  */
 public final class FirstRechargeStyle2Binding implements ViewBinding {
+    private final ConstraintLayout root_;
+
    public final LinearLayout layoutPurse;
    public final LinearLayoutCompat llReward;
    public final AppCompatTextView tvDiscount;
@@ -46,6 +48,7 @@ public final class FirstRechargeStyle2Binding implements ViewBinding {
       AppCompatTextView tvPurse,
       DrawableTextView tvSecond
    ) {
+        this.root_ = rootView;
       this.layoutPurse = layoutPurse;
       this.llReward = llReward;
       this.tvDiscount = tvDiscount;
@@ -146,4 +149,9 @@ public final class FirstRechargeStyle2Binding implements ViewBinding {
       // view is added.
       return bind(inflater.inflate(R.layout.dialog_first_recharge_style2, null, false));
    }
+
+    @Override
+    public View getRoot() {
+        return root_;
+    }
 }

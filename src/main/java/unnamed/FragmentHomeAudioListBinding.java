@@ -131,7 +131,7 @@ public final class FragmentHomeAudioListBinding implements ViewBinding {
         // This is reached only when a lookup returned null. getResourceName gives the full
         // "package:type/entry" name of the missing id.
         String missingId = rootView.getResources().getResourceName(id);
-        ExceptionHelper.raise("Missing required view with ID: ".concat(missingId));
+        SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 }

@@ -1,23 +1,33 @@
 package unnamed
 
-import android.content.Context
 import android.view.LayoutInflater
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import java.lang.reflect.Method
+import kotlin.reflect.KProperty
 
+/**
+ * The Binding library's fragment delegate (`by databind()`): the fragment's binding, inflated
+ * through the binding class's static inflate(LayoutInflater) or taken from the fragment's view,
+ * and dropped when the fragment's view is destroyed.
+ */
 class FragmentViewBindingDelegate<T : ViewDataBinding>(
     clazz: Class<T>,
-    @JvmField val fragment: Fragment
-) : com.hi.dhl.binding.base.b<T>(fragment) {
+    @JvmField val fragment: Fragment? = null
+) {
     @JvmField
     val inflateMethod: Method = clazz.getMethod("inflate", LayoutInflater::class.java)
 
-    override fun d(context: Context, kt: GiftMenuTab): T {
-        return getOrCreateBinding(context as Any as Fragment, kt)
+    private var a: T? = null
+
+    operator fun getValue(thisRef: Fragment, kt: KProperty<*>): T {
+        return getOrCreateBinding(thisRef, kt)
     }
 
-    fun getOrCreateBinding(fragment: Fragment, kt: GiftMenuTab): T {
+    fun getOrCreateBinding(fragment: Fragment, kt: KProperty<*>): T {
         // An existing binding is always returned as is.
         a?.let { return it }
 
@@ -35,15 +45,15 @@ class FragmentViewBindingDelegate<T : ViewDataBinding>(
             inflateMethod.invoke(null, fragment.layoutInflater) as T
         } else {
             val view = fragment.view!!
-            var binding = ViewDataBinding.getBinding(view)
+            var binding = androidx.databinding.DataBindingUtil.getBinding<ViewDataBinding>(view)
             if (binding == null) {
                 val tag = view.tag
                 if (tag !is String) throw IllegalArgumentException("View is not a binding layout")
                 // A binding is rebuilt from the view's String tag. A layout id of 0 means the tag
                 // maps to no binding layout.
-                val layoutId: Int = DataBinderUtil.getMapper.getLayoutId(tag)
+                val layoutId: Int = DataBinderUtil.mapper.getLayoutId(tag)
                 if (layoutId == 0) throw IllegalArgumentException("View is not a binding layout. Tag: $tag")
-                binding = DataBinderUtil.getMapper.getDataBinder(null, view, layoutId)
+                binding = DataBinderUtil.mapper.getDataBinder(null, view, layoutId)
             }
             binding!!
         }) as T
@@ -51,7 +61,14 @@ class FragmentViewBindingDelegate<T : ViewDataBinding>(
         // The binding is cached before its lifecycle owner is set.
         a = invoke
         // The owner comes from the fragment given to the constructor, not the method argument.
-        invoke.setLifecycleOwner(this.fragment.viewLifecycleOwner)
+        val owner = (this.fragment ?: fragment).viewLifecycleOwner
+        invoke.setLifecycleOwner(owner)
+        // what the library's delegate base does: the binding goes with the fragment's view
+        owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(o: LifecycleOwner) {
+                a = null
+            }
+        })
         return invoke
     }
 }

@@ -17,12 +17,15 @@ import com.ruffian.library.widget.RImageView;
  * View binding for the free-coupon call card; the root must be an RConstraintLayout.
  */
 public final class FreeCouponRoomCallBinding implements ViewBinding {
+    private final RConstraintLayout root_;
+
     public final RImageView avatar;
     public final ImageView callButton;
     public final ImageView hangUpButton;
     public final TextView nickname;
 
     public FreeCouponRoomCallBinding(RConstraintLayout rootView, RImageView avatar, ImageView callButton, ImageView hangUpButton, TextView nickname) {
+        this.root_ = rootView;
         this.avatar = avatar;
         this.callButton = callButton;
         this.hangUpButton = hangUpButton;
@@ -63,5 +66,10 @@ public final class FreeCouponRoomCallBinding implements ViewBinding {
     public static FreeCouponRoomCallBinding inflate(LayoutInflater layoutInflater) {
         // Inflated without a parent, so root layout params from the XML are not applied.
         return bind(layoutInflater.inflate(R.layout.view_free_coupon_room_call, null, false));
+    }
+
+    @Override
+    public View getRoot() {
+        return root_;
     }
 }

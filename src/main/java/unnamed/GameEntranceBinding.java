@@ -16,7 +16,15 @@ public final class GameEntranceBinding implements ViewBinding {
    // The root view is accepted but not kept.
    public GameEntranceBinding(View root, BannerViewPager bannerPager) {
       super();
+      this.root_ = root;
       this.bannerPager = bannerPager;
+   }
+
+   private final View root_;
+
+   @Override
+   public View getRoot() {
+      return root_;
    }
 
    /**

@@ -318,7 +318,7 @@ public final class GameRoomDetailBinding implements ViewBinding {
         }
         // Reached only when some lookup returned null; i still holds that view's id, so the
         // message gives its resource name.
-        ExceptionUtils.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
         // Only reached if fail() returns instead of throwing; callers then get null despite the
         // @NonNull annotation.
         return null;

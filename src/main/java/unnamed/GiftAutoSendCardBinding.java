@@ -58,4 +58,9 @@ public final class GiftAutoSendCardBinding implements ViewBinding {
         this.giftNameText = textView2;
         this.sendButton = rTextView;
     }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
 }

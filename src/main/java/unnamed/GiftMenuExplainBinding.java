@@ -17,10 +17,13 @@ import com.caltevio.mobile.R;
  * View binding for the gift menu explanation screen.
  */
 public final class GiftMenuExplainBinding implements ViewBinding {
+    private final ConstraintLayout root_;
+
     public final ImageView ivBack;
     public final WebView webview;
 
     public GiftMenuExplainBinding(ConstraintLayout rootView, ImageView ivBack, WebView webview) {
+        this.root_ = rootView;
         this.ivBack = ivBack;
         this.webview = webview;
     }
@@ -48,7 +51,12 @@ public final class GiftMenuExplainBinding implements ViewBinding {
             }
         }
         // Reached only when a required view is missing; fails naming that view's resource.
-        Errors.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
         return null;
+    }
+
+    @Override
+    public View getRoot() {
+        return root_;
     }
 }

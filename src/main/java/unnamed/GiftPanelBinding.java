@@ -18,6 +18,8 @@ import com.ruffian.library.widget.RTextView;
  * not kept.
  */
 public final class GiftPanelBinding implements ViewBinding {
+    private final View root_;
+
     @NonNull
     public final LinearLayout giftItem1;
     @NonNull
@@ -40,6 +42,7 @@ public final class GiftPanelBinding implements ViewBinding {
     public final RTextView tvSend;
 
     public GiftPanelBinding(@NonNull View rootView, @NonNull LinearLayout giftItem1, @NonNull LinearLayout giftItem2, @NonNull LinearLayout giftItem3, @NonNull RoundedImageView ivGift1, @NonNull RoundedImageView ivGift2, @NonNull RoundedImageView ivGift3, @NonNull TextView tvGiftName1, @NonNull TextView tvGiftName2, @NonNull TextView tvGiftName3, @NonNull RTextView tvSend) {
+        this.root_ = rootView;
         this.giftItem1 = giftItem1;
         this.giftItem2 = giftItem2;
         this.giftItem3 = giftItem3;
@@ -118,5 +121,10 @@ public final class GiftPanelBinding implements ViewBinding {
         SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         // Never reached in practice, since the call above throws.
         return null;
+    }
+
+    @Override
+    public View getRoot() {
+        return root_;
     }
 }

@@ -21,6 +21,8 @@ import com.opensource.svgaplayer.SVGAImageView;
  * pea layout, wear animation, nickname and pea text.
  */
 public final class GuardWeekRankTopThreeBinding implements ViewBinding {
+    private final ConstraintLayout root_;
+
   @NonNull
   public final AppCompatImageView avatarFirst;
 
@@ -98,6 +100,7 @@ public final class GuardWeekRankTopThreeBinding implements ViewBinding {
       @NonNull SVGAImageView wearThird, @NonNull TextView nickFirst, @NonNull TextView nickSecond,
       @NonNull TextView nickThird, @NonNull AppCompatTextView peaTextFirst,
       @NonNull AppCompatTextView peaTextSecond, @NonNull AppCompatTextView peaTextThird) {
+        this.root_ = rootView;
     this.avatarFirst = avatarFirst;
     this.avatarSecond = avatarSecond;
     this.avatarThird = avatarThird;
@@ -294,4 +297,9 @@ public final class GuardWeekRankTopThreeBinding implements ViewBinding {
     // Not reached when throwNullPointer throws; it only satisfies the return type.
     return null;
   }
+
+    @Override
+    public View getRoot() {
+        return root_;
+    }
 }

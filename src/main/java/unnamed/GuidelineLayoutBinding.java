@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -12,7 +14,7 @@ import com.caltevio.mobile.R;
  * View binding for a layout framed by four guidelines, keeping only the click area and content
  * layout.
  */
-public final class GuidelineLayoutBinding implements n36 {
+public final class GuidelineLayoutBinding implements ViewBinding {
     public final View clickArea;
     public final ConstraintLayout layoutContent;
     public final View rootView;
@@ -53,5 +55,10 @@ public final class GuidelineLayoutBinding implements n36 {
         // Throws, so the null return after it is never reached.
         SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
         return null;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -16,6 +16,8 @@ import com.opensource.svgaplayer.SVGAImageView;
  * View binding for dialog_head_preview; all four child views are found before construction.
  */
 public final class HeadPreviewDialogBinding implements ViewBinding {
+    private final ConstraintLayout root_;
+
   @NonNull
   public final ImageView ivAvatar;
 
@@ -34,6 +36,7 @@ public final class HeadPreviewDialogBinding implements ViewBinding {
   public HeadPreviewDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView ivAvatar, @NonNull ImageView ivAvatarWear, @NonNull ImageView ivClose,
       @NonNull SVGAImageView spAvatarWear) {
+        this.root_ = rootView;
     this.ivAvatar = ivAvatar;
     this.ivAvatarWear = ivAvatarWear;
     this.ivClose = ivClose;
@@ -85,7 +88,12 @@ public final class HeadPreviewDialogBinding implements ViewBinding {
     }
     // Only reached through a break; id holds the ID of the missing view.
     String missingId = rootView.getResources().getResourceName(id);
-    ErrorUtils.fail("Missing required view with ID: ".concat(missingId));
+    SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
+
+    @Override
+    public View getRoot() {
+        return root_;
+    }
 }

@@ -73,7 +73,7 @@ public final class IdentityBinding implements ViewBinding {
                 }
             }
         }
-        ExceptionUtils.throwNullPointer("Missing required view with ID: "
+        SdkToggleTask.throwNullPointer("Missing required view with ID: "
                 .concat(rootView.getResources().getResourceName(id)));
         // This is reached only if the error call returns. Callers would then receive null.
         return null;

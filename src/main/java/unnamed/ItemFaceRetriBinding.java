@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import com.caltevio.mobile.R;
 
 public final class ItemFaceRetriBinding implements ViewBinding {
+    private final RelativeLayout root_;
+
 
     @NonNull
     public final ImageView iv_1;
@@ -28,6 +30,7 @@ public final class ItemFaceRetriBinding implements ViewBinding {
 
     public ItemFaceRetriBinding(@NonNull RelativeLayout rootView, @NonNull ImageView iv_1,
             @NonNull TextView tvId, @NonNull TextView tvLogin, @NonNull TextView tvPhoe) {
+        this.root_ = rootView;
         this.iv_1 = iv_1;
         this.tvId = tvId;
         this.tvLogin = tvLogin;
@@ -74,7 +77,7 @@ public final class ItemFaceRetriBinding implements ViewBinding {
                     tvPhoe);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        ErrorHelper.fail("Missing required view with ID: ".concat(missingId));
+        SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // Reached only if fail returns without throwing.
         return null;
     }
@@ -84,5 +87,10 @@ public final class ItemFaceRetriBinding implements ViewBinding {
         // Inflated with no parent, so layout params from the root tag are not applied against a
         // container.
         return bind(inflater.inflate(R.layout.item_face_retri, null, false));
+    }
+
+    @Override
+    public View getRoot() {
+        return root_;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -14,7 +16,7 @@ import com.caltevio.mobile.R;
  * View binding for the item_room_game_list layout; holds only the views callers use, the two
  * divider views are checked but not kept.
  */
-public final class ItemRoomGameListBinding implements n36 {
+public final class ItemRoomGameListBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
@@ -98,5 +100,10 @@ public final class ItemRoomGameListBinding implements n36 {
         // Inflates with no parent and without attaching, so layout params from the XML root are
         // not applied until the caller adds the view.
         return bind(inflater.inflate(R.layout.item_room_game_list, null, false));
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
     }
 }

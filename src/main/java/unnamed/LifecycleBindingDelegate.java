@@ -1,36 +1,51 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.FragmentManager;
-import android.app.FragmentTransaction;
-import android.content.Context;
+import android.app.Application;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.ViewGroup;
 
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
-import com.hi.dhl.binding.base.ActivityDelegate$addLifecycleFragment$$inlined$registerLifecycleBelowQ$1;
+import kotlin.reflect.KProperty;
 
-public final class LifecycleBindingDelegate extends com.hi.dhl.binding.base.a {
+/**
+ * The Binding library's activity delegate (`by databind(R.layout.x)`): sets the layout as the
+ * activity's content, binds it once and drops the binding when the activity is destroyed.
+ */
+public final class LifecycleBindingDelegate<T extends ViewDataBinding> {
     public final Activity activity;
     public final int layoutRes;
+    private T a;
 
     public LifecycleBindingDelegate(Activity activity, int layoutRes) {
-        super(activity);
         this.activity = activity;
         this.layoutRes = layoutRes;
+        // what the library's delegate base does: a ComponentActivity's lifecycle clears the binding
+        if (activity instanceof ComponentActivity) {
+            ((ComponentActivity) activity).getLifecycle().addObserver(new DefaultLifecycleObserver() {
+                @Override
+                public void onDestroy(LifecycleOwner owner) {
+                    a = null;
+                }
+            });
+        }
     }
 
     /**
      * Creates the binding once and caches it in a; later calls return the cached value.
      */
-    public final ViewDataBinding2 getBinding(Activity activity, PropertyRef property) {
+    public final T getValue(Activity activity, KProperty<?> property) {
         activity.getClass();
         property.getClass();
-        ViewDataBinding2 binding = a;
+        T binding = a;
         if (binding == null) {
             binding = null;
         }
@@ -39,40 +54,37 @@ public final class LifecycleBindingDelegate extends com.hi.dhl.binding.base.a {
             host.getClass();
             // below Q a headless fragment is needed to follow the lifecycle of a plain Activity
             if (!(host instanceof FragmentActivity) && !(host instanceof AppCompatActivity) && Build.VERSION.SDK_INT < 29) {
-                FragmentManager fragmentManager = host.getFragmentManager();
-                // The tag check keeps a second lifecycle fragment from being added when the
-                // binding is rebuilt.
-                if (fragmentManager.findFragmentByTag("com.hi.dhl.binding.lifecycle_fragment") == null) {
-                    FragmentTransaction transaction = fragmentManager.beginTransaction();
-                    ActivityDelegate$addLifecycleFragment$$inlined$registerLifecycleBelowQ$1 callback = new ActivityDelegate$addLifecycleFragment$$inlined$registerLifecycleBelowQ$1(this);
-                    LifecycleHolderFragment fragment = new LifecycleHolderFragment(0);
-                    fragment.callback = callback;
-                    transaction.add(fragment, "com.hi.dhl.binding.lifecycle_fragment").commit();
-                    // Runs the commit immediately so the fragment is attached before the content
-                    // view is set.
-                    fragmentManager.executePendingTransactions();
-                }
+                // the application's activity callbacks tell when this activity is destroyed
+                host.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+                    @Override public void onActivityCreated(Activity a1, Bundle b) { }
+                    @Override public void onActivityStarted(Activity a1) { }
+                    @Override public void onActivityResumed(Activity a1) { }
+                    @Override public void onActivityPaused(Activity a1) { }
+                    @Override public void onActivityStopped(Activity a1) { }
+                    @Override public void onActivitySaveInstanceState(Activity a1, Bundle b) { }
+                    @Override public void onActivityDestroyed(Activity a1) {
+                        if (a1 == host) {
+                            a = null;
+                            host.getApplication().unregisterActivityLifecycleCallbacks(this);
+                        }
+                    }
+                });
             }
             DataBinderMapperImpl mapper = DataBinderUtil.mapper;
             int layout = this.layoutRes;
             activity.setContentView(layout);
             // The binding is looked up under android.R.id.content, the parent of the layout set
             // just before.
-            ViewDataBinding2 created = DataBinderUtil.getBindingForChildren((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content), 0, layout);
+            T created = DataBinderUtil.getBindingForChildren((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content), 0, layout);
             created.getClass();
             // Only a ComponentActivity gets the lifecycle owner, so LiveData bindings update only
             // there.
             if (host instanceof ComponentActivity) {
-                created.setLifecycleOwner((LifecycleHost) host);
+                created.setLifecycleOwner((LifecycleOwner) host);
             }
             a = created;
             return created;
         }
         return binding;
-    }
-
-    @Override
-    public final Object d(Context context, PropertyRef property) {
-        return getBinding((Activity) context, property);
     }
 }

@@ -250,7 +250,7 @@ public final class LiveRoomFinishBinding implements ViewBinding {
         }
         // Reached only when a lookup returned null; getResourceName gives the readable name of
         // that ID.
-        ErrorUtils.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         // Returned only if ErrorUtils.fail does not throw.
         return null;
     }
@@ -260,5 +260,10 @@ public final class LiveRoomFinishBinding implements ViewBinding {
         // Inflated with no parent, so the root's layout params are not applied until the caller
         // attaches it.
         return bind(inflater.inflate(R.layout.fragment_live_room_finish, null, false));
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -65,7 +65,7 @@ public final class MultiShowLayoutBinding implements ViewBinding {
         }
         // Reached only when a lookup returned null; the resource name of the missing id goes into
         // the message.
-        ExceptionHelper.raise("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         // Reached only if raise returns normally.
         return null;
     }

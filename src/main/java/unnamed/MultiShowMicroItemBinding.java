@@ -265,4 +265,9 @@ public final class MultiShowMicroItemBinding implements ViewBinding {
         // to compile.
         return null;
     }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +19,7 @@ import com.caltevio.mobile.ui.widget.magicindicator.MagicIndicator;
 /**
  * View binding for the income screen that checks every required child exists before building.
  */
-public final class MyIncomeBinding implements n36 {
+public final class MyIncomeBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final MagicIndicator magicIndicator;
     public final AppToolBar toolbar;
@@ -96,5 +98,10 @@ public final class MyIncomeBinding implements n36 {
     public static MyIncomeBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflated with no parent and not attached; the caller must add the root to a view tree.
         return bind(inflater.inflate(R.layout.activity_my_income, null, false));
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -17,6 +17,8 @@ import com.caltevio.mobile.R;
  * View binding for the top-three rank dialog; slots 1 to 3 are the ranks in order.
  */
 public final class RankTopDialogBinding implements ViewBinding {
+    private final ConstraintLayout root_;
+
 
     @NonNull
     public final RoundedImageView avatar1;
@@ -73,6 +75,7 @@ public final class RankTopDialogBinding implements ViewBinding {
             @NonNull AppCompatTextView appCompatTextView2,
             @NonNull AppCompatTextView appCompatTextView3
     ) {
+        this.root_ = constraintLayout;
         this.avatar1 = roundedImageView;
         this.avatar2 = roundedImageView2;
         this.avatar3 = roundedImageView3;
@@ -169,5 +172,10 @@ public final class RankTopDialogBinding implements ViewBinding {
         // never happens.
         SdkToggleTask.throwNullPointerMessage("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         return null;
+    }
+
+    @Override
+    public View getRoot() {
+        return root_;
     }
 }

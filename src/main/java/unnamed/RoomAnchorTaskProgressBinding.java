@@ -16,6 +16,8 @@ import com.caltevio.mobile.R;
  * View binding for the anchor task progress layout: a background image and a progress text.
  */
 public final class RoomAnchorTaskProgressBinding implements ViewBinding {
+    private final ConstraintLayout root_;
+
   @NonNull
   public final AppCompatImageView background;
 
@@ -24,6 +26,7 @@ public final class RoomAnchorTaskProgressBinding implements ViewBinding {
 
   public RoomAnchorTaskProgressBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView background, @NonNull BLTextView progress) {
+        this.root_ = rootView;
     this.background = background;
     this.progress = progress;
   }
@@ -60,4 +63,9 @@ public final class RoomAnchorTaskProgressBinding implements ViewBinding {
     SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
+
+    @Override
+    public View getRoot() {
+        return root_;
+    }
 }

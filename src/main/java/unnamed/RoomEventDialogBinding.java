@@ -15,6 +15,8 @@ import com.caltevio.mobile.R;
 import com.ruffian.library.widget.RTextView;
 
 public final class RoomEventDialogBinding implements ViewBinding {
+    private final ConstraintLayout root_;
+
     public final ImageView backButton;
     public final ImageView ruleImage;
     public final TextView endTimeText;
@@ -78,10 +80,16 @@ public final class RoomEventDialogBinding implements ViewBinding {
     }
 
     public RoomEventDialogBinding(ConstraintLayout constraintLayout, ImageView imageView, ImageView imageView2, TextView textView, RTextView rTextView, TextView textView2) {
+        this.root_ = constraintLayout;
         this.backButton = imageView;
         this.ruleImage = imageView2;
         this.endTimeText = textView;
         this.nextButton = rTextView;
         this.startTimeText = textView2;
+    }
+
+    @Override
+    public View getRoot() {
+        return root_;
     }
 }

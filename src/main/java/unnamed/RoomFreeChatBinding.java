@@ -16,6 +16,8 @@ import com.caltevio.mobile.room.avroom.widget.room.MaskImageDrawable;
  * Holds the two child views of the free-chat layout, looked up once by ID.
  */
 public final class RoomFreeChatBinding implements ViewBinding {
+    private final ConstraintLayout root_;
+
 
     @NonNull
     public final MaskImageDrawable chatTicketIcon;
@@ -24,6 +26,7 @@ public final class RoomFreeChatBinding implements ViewBinding {
     public final DrawableTextView timeText;
 
     public RoomFreeChatBinding(@NonNull ConstraintLayout constraintLayout, @NonNull MaskImageDrawable maskImageDrawable, @NonNull DrawableTextView drawableTextView) {
+        this.root_ = constraintLayout;
         this.chatTicketIcon = maskImageDrawable;
         this.timeText = drawableTextView;
     }
@@ -49,5 +52,10 @@ public final class RoomFreeChatBinding implements ViewBinding {
     public static RoomFreeChatBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // Inflated without a parent, so the root is not attached to any view group.
         return bind(layoutInflater.inflate(R.layout.room_free_chat_layout, null, false));
+    }
+
+    @Override
+    public View getRoot() {
+        return root_;
     }
 }

@@ -15,11 +15,14 @@ import com.caltevio.mobile.R;
  * View binding for the recharge ad layout; only the time view is kept.
  */
 public final class RoomRechargeAdBinding implements ViewBinding {
+    private final LinearLayout root_;
+
     @NonNull
     public final DrawableTextView ivTime;
 
     public RoomRechargeAdBinding(@NonNull LinearLayout rootView,
                                  @NonNull DrawableTextView ivTime) {
+        this.root_ = rootView;
         this.ivTime = ivTime;
     }
 
@@ -42,7 +45,12 @@ public final class RoomRechargeAdBinding implements ViewBinding {
         }
         // id holds the first view that was not found, so the error names it.
         String missingId = rootView.getResources().getResourceName(id);
-        ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(missingId));
+        SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
+    }
+
+    @Override
+    public View getRoot() {
+        return root_;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,10 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.caltevio.mobile.R;
 
-public final class RoomShortMatchWarnBinding implements ViewBindingHolder {
+public final class RoomShortMatchWarnBinding implements ViewBinding {
+    private final ConstraintLayout root_;
     public final AppCompatTextView warnText;
 
     public RoomShortMatchWarnBinding(ConstraintLayout rootView, AppCompatTextView warnText) {
+        this.root_ = rootView;
         this.warnText = warnText;
     }
 
@@ -38,5 +42,10 @@ public final class RoomShortMatchWarnBinding implements ViewBindingHolder {
         }
         SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
+    }
+
+    @Override
+    public View getRoot() {
+        return root_;
     }
 }

@@ -17,6 +17,8 @@ import com.caltevio.mobile.ui.widget.magicindicator.MagicIndicator;
  * View binding for the side recommend layout; the root itself must be a ConstraintLayout.
  */
 public final class RoomSideRecommendBinding implements ViewBinding {
+    private final ConstraintLayout root_;
+
     public final ConstraintLayout contentLayout;
     public final MagicIndicator magicIndicator;
     public final View removeArea;
@@ -26,6 +28,7 @@ public final class RoomSideRecommendBinding implements ViewBinding {
     public final ViewPager2 viewPager;
 
     public RoomSideRecommendBinding(ConstraintLayout constraintLayout, ConstraintLayout contentLayout, MagicIndicator magicIndicator, View view, AppCompatTextView tvAdmin, AppCompatTextView tvExit, AppCompatTextView tvMini, ViewPager2 viewPager2) {
+        this.root_ = constraintLayout;
         this.contentLayout = contentLayout;
         this.magicIndicator = magicIndicator;
         this.removeArea = view;
@@ -78,5 +81,10 @@ public final class RoomSideRecommendBinding implements ViewBinding {
         // Inflates with no parent and without attaching, so layout params of the root come from no
         // container.
         return bind(inflater.inflate(R.layout.fragment_room_side_recommend, null, false));
+    }
+
+    @Override
+    public View getRoot() {
+        return root_;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import androidx.viewbinding.ViewBinding;
 
 import com.caltevio.mobile.R;
@@ -8,6 +10,8 @@ import com.caltevio.mobile.R;
  * View binding for room_video_call_time_layout. Every child it holds is required.
  */
 public final class RoomVideoCallTimeBinding implements ViewBinding {
+    private final androidx.constraintlayout.widget.ConstraintLayout root_;
+
     public final android.widget.TextView afterSecText;
     public final android.widget.TextView minuteText;
     public final android.widget.TextView nextPriceText;
@@ -21,6 +25,7 @@ public final class RoomVideoCallTimeBinding implements ViewBinding {
      * The root ConstraintLayout is only checked during binding and is not stored.
      */
     public RoomVideoCallTimeBinding(androidx.constraintlayout.widget.ConstraintLayout constraintLayout, android.widget.ImageView imageView, android.widget.ImageView imageView2, android.widget.LinearLayout linearLayout, androidx.constraintlayout.widget.ConstraintLayout constraintLayout2, android.widget.TextView textView, android.widget.TextView textView2, android.widget.TextView textView3, android.widget.TextView textView4) {
+        this.root_ = constraintLayout;
         this.iconView = imageView;
         this.nextIconView = imageView2;
         this.nextPriceLayout = linearLayout;
@@ -84,5 +89,10 @@ public final class RoomVideoCallTimeBinding implements ViewBinding {
         // example "Missing required view with ID: …:id/tv_minute".
         SdkToggleTask.throwNullPointerMessage("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         return null;
+    }
+
+    @Override
+    public View getRoot() {
+        return root_;
     }
 }

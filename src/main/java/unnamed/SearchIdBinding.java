@@ -124,4 +124,9 @@ public final class SearchIdBinding implements ViewBinding {
                 )
         );
     }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
 }

@@ -58,4 +58,9 @@ public final class ShareToContactsBinding implements ViewBinding {
         // is added.
         return bind(layoutInflater.inflate(R.layout.activity_share_to_contacts, null, false));
     }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
 }

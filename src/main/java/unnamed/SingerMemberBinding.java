@@ -23,6 +23,8 @@ import com.ruffian.library.widget.RTextView;
  * binding fails.
  */
 public final class SingerMemberBinding implements ViewBinding {
+    private final ConstraintLayout root_;
+
     public final ImageView backButton;
     public final ConstraintLayout vipLayout;
     public final ImageView backgroundImage;
@@ -39,6 +41,7 @@ public final class SingerMemberBinding implements ViewBinding {
     public final RtlViewPager memberPager;
 
     public SingerMemberBinding(ConstraintLayout rootView, ImageView back, ConstraintLayout cl_vip_layout, ImageView iv_bg, LinearLayout ll_indicator, LinearLayout ll_vip_layout, MagicIndicator magic_indicator, RecyclerView recycler_view, SwipeRefreshLayout refresh_layout, RTextView tv_confirm, TextView tv_member, TextView tv_online, TextView tv_title, TextView tv_vip_user_title, RtlViewPager vp_member) {
+        this.root_ = rootView;
         this.backButton = back;
         this.vipLayout = cl_vip_layout;
         this.backgroundImage = iv_bg;
@@ -132,7 +135,7 @@ public final class SingerMemberBinding implements ViewBinding {
         }
         // Reached only when a lookup returned null. getResourceName turns ID i into its full
         // resource name for the message.
-        ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         return null;
     }
 
@@ -141,5 +144,10 @@ public final class SingerMemberBinding implements ViewBinding {
         // The layout is inflated with a null parent, so it is not attached. The root's XML layout
         // params are not applied until a caller adds it to a container.
         return bind(layoutInflater.inflate(R.layout.dialog_singer_room_member, null, false));
+    }
+
+    @Override
+    public View getRoot() {
+        return root_;
     }
 }

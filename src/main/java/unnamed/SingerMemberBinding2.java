@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -16,7 +18,8 @@ import com.caltevio.mobile.R;
 /**
  * View binding for fragment_singer_member. bind fails unless all five views are present.
  */
-public final class SingerMemberBinding2 implements n36 {
+public final class SingerMemberBinding2 implements ViewBinding {
+    private final ConstraintLayout root_;
   @NonNull
   public final LinearLayout lineNo;
 
@@ -36,6 +39,7 @@ public final class SingerMemberBinding2 implements n36 {
   public SingerMemberBinding2(@NonNull ConstraintLayout rootView, @NonNull LinearLayout lineNo,
       @NonNull RelativeLayout rlSearch, @NonNull RecyclerView rvMember,
       @NonNull EditText searchEdit, @NonNull ImageView searchIcon) {
+        this.root_ = rootView;
     this.lineNo = lineNo;
     this.rlSearch = rlSearch;
     this.rvMember = rvMember;
@@ -95,4 +99,9 @@ public final class SingerMemberBinding2 implements n36 {
     SdkToggleTask.throwNullPointerMessage("Missing required view with ID: ".concat(missingId));
     return null;
   }
+
+    @Override
+    public View getRoot() {
+        return root_;
+    }
 }

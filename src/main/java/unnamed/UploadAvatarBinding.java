@@ -108,4 +108,9 @@ public final class UploadAvatarBinding implements ViewBinding {
         SdkToggleTask.throwNullPointerMessage("Missing required view with ID: ".concat(missing));
         return null;
     }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
 }

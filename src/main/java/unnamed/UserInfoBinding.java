@@ -352,7 +352,7 @@ public final class UserInfoBinding implements ViewBinding {
 
       // Reports the resource name of the first missing id; the null return is reached only if
       // raise does not throw.
-      ErrorHelper.raise("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+      SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
       return null;
    }
 

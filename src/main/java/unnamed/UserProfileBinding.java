@@ -414,7 +414,7 @@ public final class UserProfileBinding implements ViewBinding {
         }
         // This is reached only when some lookup returned null. getResourceName turns i into its
         // full resource name for the message.
-        ExceptionUtils.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
         // This is reached only if the call above returns without throwing. In that case callers
         // would get null despite the @NonNull annotation.
         return null;

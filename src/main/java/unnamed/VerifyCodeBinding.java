@@ -137,4 +137,9 @@ public final class VerifyCodeBinding implements ViewBinding {
         // This line is not reached when throwNullPointer throws.
         return null;
     }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
 }

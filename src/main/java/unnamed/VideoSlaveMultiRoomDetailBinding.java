@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -42,7 +44,7 @@ import com.opensource.svgaplayer.SVGAImageView;
  * View binding for the fragment_video_slave_multi_room_detail layout; every public field is
  * non-null once bind returns, because bind fails on any missing required view.
  */
-public final class VideoSlaveMultiRoomDetailBinding implements n36 {
+public final class VideoSlaveMultiRoomDetailBinding implements ViewBinding {
     public final VideoSlaveBottomView bottomView;
 
     public final ClearScreenPointView clearScreenView;
@@ -328,9 +330,14 @@ public final class VideoSlaveMultiRoomDetailBinding implements n36 {
         // Turns the last attempted id into its resource name so the message names the missing
         // view.
         String missingId = rootView.getResources().getResourceName(id);
-        Failures.fail("Missing required view with ID: ".concat(missingId));
+        SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // Reached only if Failures.fail returns instead of throwing; the @NonNull contract would
         // then be broken.
         return null;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -62,7 +64,7 @@ import com.opensource.svgaplayer.SVGAImageView;
  * order and fails on the first one that is absent. Several views are required to exist but are not
  * stored as fields.
  */
-public final class VideoSlaveRoomDetailBinding implements n36 {
+public final class VideoSlaveRoomDetailBinding implements ViewBinding {
     @NonNull
     public final MyConstraintRootView rootView;
 
@@ -650,5 +652,10 @@ public final class VideoSlaveRoomDetailBinding implements n36 {
         SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(missingId));
         // Callers see null only if the preceding call returns normally.
         return null;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

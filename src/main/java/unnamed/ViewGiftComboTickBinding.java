@@ -15,6 +15,8 @@ import com.caltevio.mobile.R;
  * Binding for the gift combo tick layout with a single text view.
  */
 public final class ViewGiftComboTickBinding implements ViewBinding {
+    private final LinearLayout root_;
+
     @NonNull
     public final AppCompatTextView tvTimeTick;
 
@@ -22,6 +24,7 @@ public final class ViewGiftComboTickBinding implements ViewBinding {
      * The LinearLayout root is accepted but not stored.
      */
     public ViewGiftComboTickBinding(@NonNull LinearLayout linearLayout, @NonNull AppCompatTextView appCompatTextView) {
+        this.root_ = linearLayout;
         this.tvTimeTick = appCompatTextView;
     }
 
@@ -41,5 +44,10 @@ public final class ViewGiftComboTickBinding implements ViewBinding {
     public static ViewGiftComboTickBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // The root is inflated with no parent.
         return bind(layoutInflater.inflate(R.layout.view_gift_combo_tick, null, false));
+    }
+
+    @Override
+    public View getRoot() {
+        return root_;
     }
 }

@@ -102,4 +102,9 @@ public final class VoiceGroupDetailBinding implements ViewBinding {
         final View view = inflater.inflate(R.layout.activity_voice_group_detail, null, false);
         return bind(view);
     }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
 }

@@ -89,7 +89,7 @@ public final class WebviewBottomSheetBinding implements ViewBinding {
         }
         String missingId = rootView.getResources().getResourceName(id);
         // Throws, so the null return is never reached.
-        ThrowHelper.throwNullPointer("Missing required view with ID: ".concat(missingId));
+        SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
     }
 
@@ -97,5 +97,10 @@ public final class WebviewBottomSheetBinding implements ViewBinding {
     public static WebviewBottomSheetBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflated with no parent, as in the other bindings.
         return bind(inflater.inflate(R.layout.layout_webview_bottom_sheet, null, false));
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
     }
 }

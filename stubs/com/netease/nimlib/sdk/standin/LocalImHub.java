@@ -33,6 +33,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -47,6 +48,7 @@ public final class LocalImHub {
         final LinkedHashMap<String, IMMessageImpl> messages = new LinkedHashMap<>();
         final LinkedHashMap<String, RecentContactImpl> recents = new LinkedHashMap<>();
         final Set<String> blacklist = new HashSet<>();
+        final Set<String> friends = new LinkedHashSet<>();
         final List<IMMessageImpl> undelivered = new ArrayList<>();
     }
 
@@ -481,5 +483,30 @@ public final class LocalImHub {
 
     synchronized boolean inBlacklist(String account) {
         return current != null && box(current).blacklist.contains(account);
+    }
+
+    // ---- friends ----
+
+    /** A direct add befriends both sides; a request to be verified leaves both lists as they are. */
+    synchronized int addFriend(String account, boolean direct) {
+        if (current == null) {
+            return ResponseCode.RES_ENOT_LOGIN;
+        }
+        if (account == null || account.equals(current)) {
+            return ResponseCode.RES_EPARAM;
+        }
+        if (direct) {
+            box(current).friends.add(account);
+            box(account).friends.add(current);
+        }
+        return ResponseCode.RES_SUCCESS;
+    }
+
+    synchronized List<String> friends() {
+        return current == null ? new ArrayList<>() : new ArrayList<>(box(current).friends);
+    }
+
+    synchronized boolean isFriend(String account) {
+        return current != null && box(current).friends.contains(account);
     }
 }

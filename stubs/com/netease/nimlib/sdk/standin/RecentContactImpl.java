@@ -5,6 +5,7 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import java.util.Map;
 
@@ -107,5 +108,15 @@ public class RecentContactImpl implements RecentContact {
     @Override
     public void setExtension(Map<String, Object> extension) {
         this.extension = extension;
+    }
+
+    @Override
+    public boolean setLastMsg(IMMessage lastMsg) {
+        if (!(lastMsg instanceof IMMessageImpl) || lastMsg.getSessionType() != sessionType
+                || !contactId.equals(lastMsg.getSessionId())) {
+            return false;
+        }
+        last = (IMMessageImpl) lastMsg;
+        return true;
     }
 }

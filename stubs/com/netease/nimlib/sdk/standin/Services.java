@@ -11,6 +11,8 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.friend.FriendService;
+import com.netease.nimlib.sdk.friend.constant.VerifyType;
+import com.netease.nimlib.sdk.friend.model.AddFriendData;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
@@ -30,6 +32,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 public final class Services {
@@ -214,10 +217,43 @@ public final class Services {
         public boolean isInBlackList(String account) {
             return LocalImHub.get().inBlacklist(account);
         }
+
+        @Override
+        public InvocationFuture<Void> addFriend(AddFriendData data) {
+            if (data == null) {
+                return Future.failed(ResponseCode.RES_EPARAM);
+            }
+            return outcome(LocalImHub.get().addFriend(data.getAccount(),
+                    data.getVerifyType() == VerifyType.DIRECT_ADD), null);
+        }
+
+        @Override
+        public List<String> getFriendAccounts() {
+            return LocalImHub.get().friends();
+        }
+
+        @Override
+        public boolean isMyFriend(String account) {
+            return LocalImHub.get().isFriend(account);
+        }
     }
 
     /** Names and avatars come from the app's UserInfoProvider given in SDKOptions. */
     public static final class User implements UserService {
+        @Override
+        public List<NimUserInfo> getUserInfoList(List<String> accounts) {
+            List<NimUserInfo> result = new ArrayList<>();
+            if (accounts != null) {
+                for (String account : accounts) {
+                    NimUserInfo info = getUserInfo(account);
+                    if (info != null) {
+                        result.add(info);
+                    }
+                }
+            }
+            return result;
+        }
+
         @Override
         public NimUserInfo getUserInfo(String account) {
             LocalImHub hub = LocalImHub.get();

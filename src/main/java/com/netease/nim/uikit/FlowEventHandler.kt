@@ -3,13 +3,13 @@ package com.netease.nim.uikit
 import androidx.lifecycle.lifecycleScope
 import com.pelridor.xchat_core.flow.FlowBus
 import kotlinx.coroutines.launch
-import unnamed.n03
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * The subscription is launched only when an owner is given; a null owner means block is never
  * called.
  */
-class FlowEventHandler(lifecycleOwner: n03?,block:  FlowCallBack) {
+class FlowEventHandler(lifecycleOwner: LifecycleOwner?,block:  FlowCallBack) {
 
     init{
         lifecycleOwner?.lifecycleScope?.launch {

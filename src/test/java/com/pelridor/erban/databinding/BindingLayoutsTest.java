@@ -143,6 +143,36 @@ public class BindingLayoutsTest {
         return out;
     }
 
+    /** The plain view bindings of package unnamed: inflate(LayoutInflater) finds every view they keep. */
+    @Test
+    public void everyViewBindingOfPackageUnnamedInflatesWithItsViews() throws Exception {
+        List<String> failures = new ArrayList<>();
+        URL dir = BindingLayoutsTest.class.getClassLoader().getResource("unnamed/SplashBinding.class");
+        for (String f : new File(dir.toURI()).getParentFile().list()) {
+            if (!f.endsWith("Binding.class")) {
+                continue;
+            }
+            Class<?> c = Class.forName("unnamed." + f.substring(0, f.length() - 6));
+            if (!androidx.viewbinding.ViewBinding.class.isAssignableFrom(c) || ViewDataBinding.class.isAssignableFrom(c)) {
+                continue;
+            }
+            try {
+                Object binding = c.getMethod("inflate", LayoutInflater.class).invoke(null, LayoutInflater.from(context));
+                assertNotNull("root", ((androidx.viewbinding.ViewBinding) binding).getRoot());
+                for (Field field : c.getFields()) {
+                    if (!Modifier.isStatic(field.getModifiers()) && View.class.isAssignableFrom(field.getType())) {
+                        assertNotNull(field.getName(), field.get(binding));
+                    }
+                }
+            } catch (NoSuchMethodException e) {
+                // bound to a view made elsewhere only
+            } catch (Throwable e) {
+                failures.add(c.getSimpleName() + ": " + (e.getCause() != null ? e.getCause() : e));
+            }
+        }
+        assertEquals(String.join("\n", failures), 0, failures.size());
+    }
+
     @Test
     public void viewBindingOfTheSplashFindsItsViewsAndNamesAMissingOne() {
         unnamed.SplashBinding splash = unnamed.SplashBinding.inflate(LayoutInflater.from(context));

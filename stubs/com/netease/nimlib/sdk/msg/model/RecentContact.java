@@ -39,4 +39,7 @@ public interface RecentContact {
     Map<String, Object> getExtension();
 
     void setExtension(Map<String, Object> extension);
+
+    /** Makes the message this conversation's last one; false when it belongs to another conversation. */
+    boolean setLastMsg(IMMessage lastMsg);
 }

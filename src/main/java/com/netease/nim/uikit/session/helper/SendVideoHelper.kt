@@ -11,7 +11,7 @@ import com.netease.nim.uikit.common.util.file.FileUtil
 import com.netease.nim.uikit.common.util.string.MD5
 import com.netease.nim.uikit.common.util.string.StringUtil
 import unnamed.ToastUtils
-import unnamed.getString
+import unnamed.ViewUtils.getString
 import java.io.File
 
 object SendVideoHelper {

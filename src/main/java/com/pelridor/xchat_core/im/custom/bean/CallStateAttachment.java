@@ -22,6 +22,16 @@ public class CallStateAttachment extends CustomAttachment {
     private int roomType;
     private String nick;
     private long uid;
+    /** The length of an answered call, in milliseconds. */
+    private long time;
+
+    public long getTime() {
+        return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
 
     public String getAvatar() {
         return avatar;

@@ -1,0 +1,28 @@
+package com.pelridor.xchat_core.im.custom.bean;
+
+import com.alibaba.fastjson.JSONObject;
+import com.pelridor.xchat_core.redpacket.bean.RedPacketInfoV2;
+
+/** A red packet message (type 11): its data is the red packet. */
+public class RedPacketAttachment extends CustomAttachment {
+    private RedPacketInfoV2 redPacketInfo;
+
+    public RedPacketAttachment(int first, int second, JSONObject data) {
+        super(first, second, data);
+    }
+
+    /** Null when the message carried no red packet. */
+    public RedPacketInfoV2 getRedPacketInfo() {
+        return redPacketInfo;
+    }
+
+    @Override
+    public void parseData(JSONObject data) {
+        redPacketInfo = data == null ? null : data.toJavaObject(RedPacketInfoV2.class);
+    }
+
+    @Override
+    public JSONObject packData() {
+        return redPacketInfo == null ? null : (JSONObject) JSONObject.toJSON(redPacketInfo);
+    }
+}

@@ -1,0 +1,77 @@
+package com.netease.nim.uikit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.test.core.app.ApplicationProvider;
+import com.alibaba.fastjson.JSONObject;
+import com.netease.nim.uikit.session.module.list.MsgAdapter;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.SDKOptions;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.pelridor.xchat_core.im.custom.bean.TipAttachment;
+import com.pelridor.xchat_core.im.custom.bean.nim.NimGiftAttachment;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import unnamed.NimSetup;
+import unnamed.TipViewHolder;
+
+/** A custom message from another account is read back by the app's parser and shown by its holder. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CustomMessageHolderTest {
+
+    @Test
+    public void tipFromAnotherAccountShowsInTheTipHolder() {
+        Context context = new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme);
+        NIMClient.config(context, null, new SDKOptions());
+        NIMClient.initSDK();
+        NimSetup.afterInitSDK(context);
+        NimUIKit.registerMsgItemViewHolder(TipAttachment.class, TipViewHolder.class); // as the main screen's start does
+        List<IMMessage> received = new ArrayList<>();
+        Observer<List<IMMessage>> observer = received::addAll;
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(observer, true);
+        AuthService auth = NIMClient.getService(AuthService.class);
+        MsgService msg = NIMClient.getService(MsgService.class);
+
+        auth.login(new LoginInfo("5001", "a"));
+        JSONObject data = new JSONObject();
+        data.put("title", "Welcome");
+        data.put("desc", "say hi");
+        msg.sendMessage(MessageBuilder.createCustomMessage("5002", SessionTypeEnum.P2P, new TipAttachment(193, 1, data)), false);
+        JSONObject gift = new JSONObject();
+        gift.put("giftName", "rose");
+        gift.put("count", 3);
+        msg.sendMessage(MessageBuilder.createCustomMessage("5002", SessionTypeEnum.P2P, new NimGiftAttachment(3, 1, gift)), false);
+        auth.login(new LoginInfo("5002", "b"));
+
+        assertEquals(2, received.size());
+        NimGiftAttachment in = (NimGiftAttachment) received.get(1).getAttachment();
+        assertEquals("rose", in.getGiftName());
+        assertEquals(3, in.getCount());
+        MsgAdapter adapter = new MsgAdapter(new ArrayList<>(received));
+        MsgAdapter.Row row = adapter.onCreateViewHolder(new FrameLayout(context), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("Welcome", ((TextView) row.itemView.findViewById(R.id.tvTipTitle)).getText().toString());
+        assertEquals("say hi", ((TextView) row.itemView.findViewById(R.id.tvTipContent)).getText().toString());
+        assertTrue(msg.queryRecentContact("5001", SessionTypeEnum.P2P).getUnreadCount() == 2);
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(observer, false);
+        auth.logout();
+    }
+}
