@@ -18,6 +18,7 @@ import com.pelridor.xchat_framework.util.config.BasicConfig
 import java.util.Calendar
 
 import unnamed.PayDetails
+import unnamed.LogHelper
 import unnamed.ServiceLocator
 import unnamed.StringUtils
 import unnamed.TaskExecutors
@@ -235,7 +236,7 @@ object AppsFlyerUtil {
             trackCharge(isFirstPurchase, format, price.div(1000000.0), orderId, true)
         } catch (e: Exception) {
             FirebaseStatisticManager.onFirebaseEvent("h5_charge_event_fail")
-            StringUtils.logError("fromH5 ---> purchaseEvent  error->", e.message, TAG)
+            LogHelper.logError("fromH5 ---> purchaseEvent  error->", e.message, TAG)
         }
     }
 
