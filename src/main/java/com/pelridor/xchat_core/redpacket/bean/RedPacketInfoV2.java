@@ -2,7 +2,9 @@ package com.pelridor.xchat_core.redpacket.bean;
 
 import java.io.Serializable;
 
-/** The red packet a red packet message (RedPacketAttachment) carries: the conversation lists show its name. */
+/**
+ * A red packet as carried in a red packet message; the chat lists show its name.
+ */
 public class RedPacketInfoV2 implements Serializable {
     private String packetName;
 

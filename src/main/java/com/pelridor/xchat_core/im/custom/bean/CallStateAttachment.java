@@ -22,7 +22,7 @@ public class CallStateAttachment extends CustomAttachment {
     private int roomType;
     private String nick;
     private long uid;
-    /** The length of an answered call, in milliseconds. */
+    /** Call length in milliseconds; 0 when the call was not answered. */
     private long time;
 
     public long getTime() {

@@ -3,12 +3,15 @@ package com.pelridor.xchat_core.im.custom.bean;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * A tip message of a private chat (type 193): a title line and a description, shown centred with no
- * bubble (TipViewHolder).
+ * Tip message (type 193) with a title line and a description line.
  */
 public class TipAttachment extends CustomAttachment {
     private String title;
     private String desc;
+
+    public TipAttachment(int first, int second) {
+        super(first, second);
+    }
 
     public TipAttachment(int first, int second, JSONObject data) {
         super(first, second, data);
@@ -23,18 +26,19 @@ public class TipAttachment extends CustomAttachment {
     }
 
     @Override
-    public void parseData(JSONObject data) {
-        if (data != null) {
-            title = data.getString("title");
-            desc = data.getString("desc");
-        }
+    public JSONObject packData() {
+        JSONObject jsonObj = new JSONObject();
+        jsonObj.put("title", title);
+        jsonObj.put("desc", desc);
+        return jsonObj;
     }
 
     @Override
-    public JSONObject packData() {
-        JSONObject object = new JSONObject();
-        object.put("title", title);
-        object.put("desc", desc);
-        return object;
+    public void parseData(JSONObject data) {
+        if (data == null) {
+            return;
+        }
+        title = data.getString("title");
+        desc = data.getString("desc");
     }
 }
