@@ -5,15 +5,18 @@ import retrofit2.Callback;
 
 /**
  * The call the service interfaces return: Retrofit's {@link Call}, handed out by
- * {@link ResponseCallAdapterFactory}. Callers enqueue it under the names {@code d} and {@code S}.
+ * {@link ResponseCallAdapterFactory}. Callers enqueue it under the names {@code d} and {@code S}, with
+ * callbacks typed as they wrote them (raw, as the decompiled callers pass them).
  */
 public interface HttpCall<T> extends Call<T> {
 
-    default void d(Callback<T> callback) {
-        enqueue(callback);
+    @SuppressWarnings("unchecked")
+    default void d(Callback callback) {
+        enqueue((Callback<T>) callback);
     }
 
-    default void S(Callback<T> callback) {
-        enqueue(callback);
+    @SuppressWarnings("unchecked")
+    default void S(Callback callback) {
+        enqueue((Callback<T>) callback);
     }
 }

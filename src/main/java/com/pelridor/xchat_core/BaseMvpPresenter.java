@@ -115,13 +115,12 @@ public class BaseMvpPresenter<V extends MvpView2> extends MvpPresenter {
      * 获取用户默认参数
      */
     public Map<String, String> getUserDefaultParams() {
-        // The "uid" entry is added by StringUtils.putUid, which also returns the auth core that
-        // getTicket is then called on, so the map ends with both "uid" and "ticket".
+        // The "uid" and "ticket" entries both come from the auth core, so the map ends with both.
         ArrayMap<String, String> params = ParamsFactory.create();
         ArrayMap cache = ServiceLocator.instanceCache;
-        params.put("ticket",
-                ((IAuthCore) StringUtils.putUid((IAuthCore) ServiceLocator.getCore(IAuthCore.class), params, "uid",
-                        IAuthCore.class)).getTicket());
+        IAuthCore authCore = ServiceLocator.getCore(IAuthCore.class);
+        params.put("uid", String.valueOf(authCore.getCurrentUid()));
+        params.put("ticket", authCore.getTicket());
         return params;
     }
 

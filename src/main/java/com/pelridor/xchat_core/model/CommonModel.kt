@@ -13,7 +13,7 @@ class CommonModel : BaseMvpModel() {
 
     fun translate(text: String, language: String, callback: OnRetrofitCallback<TranslateInfo>) {
         // The text and language are added to the map returned by defaultParams.
-        val params = defaultParams.apply {
+        val params = getDefaultParams().apply {
             put("text", text)
             put("language", language)
         }

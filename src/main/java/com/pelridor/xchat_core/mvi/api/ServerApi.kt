@@ -26,7 +26,7 @@ interface ServerApi {
      */
     @FormUrlEncoded
     @POST("/fans/like")
-    fun topraised(@FieldMap params: ArrayMap<String, String>): Observable<Any>
+    fun topraised(@FieldMap params: ArrayMap<String, String?>): Observable<Any>
 
 
     /**
@@ -34,67 +34,67 @@ interface ServerApi {
      * @param params  uid
      */
     @GET("/user/v7/get")
-    suspend fun requestUserInfo(@QueryMap params: ArrayMap<String, String>): ServiceResult<UserInfo>
+    suspend fun requestUserInfo(@QueryMap params: ArrayMap<String, String?>): ServiceResult<UserInfo>
 
     /**
      * 添加关注
      */
     @FormUrlEncoded
     @POST("/fans/like")
-    suspend fun praised(@FieldMap params: ArrayMap<String, String>): ServiceResult<Any>
+    suspend fun praised(@FieldMap params: ArrayMap<String, String?>): ServiceResult<Any>
 
     /**
      * 关注房间
      */
     @FormUrlEncoded
     @POST("/room/attention/attentions")
-    fun doAttentionRoom(@FieldMap params: ArrayMap<String, String>): Observable<ServiceResult<Any>>
+    fun doAttentionRoom(@FieldMap params: ArrayMap<String, String?>): Observable<ServiceResult<Any>>
 
     /**
      * 判断是否关注房间
      */
     @FormUrlEncoded
     @POST("/room/attention/checkAttentions")
-    fun checkAttentions(@FieldMap params: ArrayMap<String, String>): Observable<ServiceResult<Boolean>>
+    fun checkAttentions(@FieldMap params: ArrayMap<String, String?>): Observable<ServiceResult<Boolean>>
 
     /**
      *  获取关注
      */
     @GET("/fans/attention/followers")
-    suspend fun getShareFansList(@QueryMap params: ArrayMap<String, String>): ServiceResult<List<ShareMemberInfo>>
+    suspend fun getShareFansList(@QueryMap params: ArrayMap<String, String?>): ServiceResult<List<ShareMemberInfo>>
 
     /**
      * 获取好友
      */
     @GET("/fans/attention/friends")
-    suspend fun getShareFriendsList(@QueryMap params: ArrayMap<String, String>): ServiceResult<List<ShareMemberInfo>>
+    suspend fun getShareFriendsList(@QueryMap params: ArrayMap<String, String?>): ServiceResult<List<ShareMemberInfo>>
 
     /**
      * 获取粉丝列表
      */
     @GET("/fans/fanslist")
-    suspend fun getFansList(@QueryMap params: ArrayMap<String, String>): ServiceResult<FansListInfo>
+    suspend fun getFansList(@QueryMap params: ArrayMap<String, String?>): ServiceResult<FansListInfo>
 
     /**
      * 获取最近通话列表
      */
     @FormUrlEncoded
     @POST("/call/recent-calls")
-    suspend fun getRecentCallList(@FieldMap params: ArrayMap<String, String>): ServiceResult<RelationshipInfo>
+    suspend fun getRecentCallList(@FieldMap params: ArrayMap<String, String?>): ServiceResult<RelationshipInfo>
 
     /**
      * 获取亲密关系列表
      */
     @FormUrlEncoded
     @POST("/msg/relationship")
-    suspend fun getRelationshipList(@FieldMap params: ArrayMap<String, String>): ServiceResult<RelationshipInfo>
+    suspend fun getRelationshipList(@FieldMap params: ArrayMap<String, String?>): ServiceResult<RelationshipInfo>
 
     /**
      * Form-encoded POST whose fields come entirely from params.
      */
     @FormUrlEncoded
     @POST("/call/send-call-invitation")
-    suspend fun sendCallInvitation(@FieldMap params: ArrayMap<String, String>): ServiceResult<Any>
+    suspend fun sendCallInvitation(@FieldMap params: ArrayMap<String, String?>): ServiceResult<Any>
 
     /**
      * 删除动态评论
