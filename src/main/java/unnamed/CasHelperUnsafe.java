@@ -4,7 +4,7 @@ package unnamed;
  * Compare-and-set on FutureValues fields done by locking on the instance. Each swap happens only
  * if the field still holds the expected reference.
  */
-public final class CasHelperUnsafe extends ToastUtils {
+public final class CasHelperUnsafe extends ToastUtilsInternals {
     @Override
     public final boolean canMergeItems(FutureValues futureValues, ListenerNode listenerNode, ListenerNode listenerNode2) {
         synchronized (futureValues) {

@@ -13,7 +13,8 @@ import kotlin.jvm.functions.Function0;
 import unnamed.ActivityStack;
 import unnamed.CacheHolder;
 import unnamed.CallbackAdapter;
-import unnamed.ChatRoomEventObservable;
+import io.reactivex.processors.FlowableProcessor;
+import com.pelridor.xchat_core.manager.log.RoomEvent;
 import unnamed.CallManager;
 import unnamed.NetErrorInterceptor;
 import unnamed.NotificationDispatcher;
@@ -32,7 +33,7 @@ public final class SecondEnterChecker implements Function0 {
         NotificationDispatcher dispatcher = new NotificationDispatcher();
 
         {
-            ChatRoomEventObservable eventObservable = IMNetEaseManager.get().getChatRoomEventObservable();
+            FlowableProcessor<RoomEvent> eventObservable = IMNetEaseManager.get().getChatRoomEventObservable();
             // Chat-room events reach the dispatcher through this interceptor and adapter pair, so
             // the dispatcher sees them from the moment it is built.
             NetErrorInterceptor listener = new NetErrorInterceptor(dispatcher, 5);

@@ -33,7 +33,7 @@ import kotlin.collections.EmptyList;
 
 import unnamed.CacheHolder;
 import unnamed.CallbackHandler;
-import unnamed.ChatRoomEventObservable;
+import io.reactivex.processors.FlowableProcessor;
 import unnamed.ComboPayload;
 import unnamed.DispatchLambda;
 import io.reactivex.disposables.Disposable;
@@ -303,7 +303,7 @@ public final class GiftAskedForCardView extends ConstraintLayout {
 
     @Override
     public final void onAttachedToWindow() {
-        ChatRoomEventObservable observable = IMNetEaseManager.get().getChatRoomEventObservable();
+        FlowableProcessor<RoomEvent> observable = IMNetEaseManager.get().getChatRoomEventObservable();
         DispatchLambda handler = new DispatchLambda(this, 0);
         // Subscribes on attach and is disposed on detach, so events never reach a detached view.
         chatRoomEventSubscription = (LambdaSubscriber) observable.subscribe(new ItemSelectListener(handler, 23));

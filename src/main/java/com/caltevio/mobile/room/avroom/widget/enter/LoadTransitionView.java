@@ -68,7 +68,8 @@ import unnamed.BaseItemProvider;
 import io.reactivex.disposables.Disposable;
 import unnamed.PresenterCallback;
 import unnamed.ActionRunnable3;
-import unnamed.ChatRoomEventObservable;
+import io.reactivex.processors.FlowableProcessor;
+import com.pelridor.xchat_core.manager.log.RoomEvent;
 import unnamed.GlideImageLoader;
 import unnamed.ViewDataBinding2;
 import unnamed.DispatchLambda;
@@ -728,7 +729,7 @@ public final class LoadTransitionView extends ConstraintLayout {
     public final void onAttachedToWindow() {
         // The subscription is created on every attach and released in onDetachedFromWindow, so
         // attach and detach must stay paired.
-        ChatRoomEventObservable eventObservable = IMNetEaseManager.get().getChatRoomEventObservable();
+        FlowableProcessor<RoomEvent> eventObservable = IMNetEaseManager.get().getChatRoomEventObservable();
         DispatchLambda eventHandler = new DispatchLambda(this, 13);
 
         this.chatRoomEventSubscriber = (LambdaSubscriber) eventObservable.subscribe(new AttentionListener(eventHandler, 18));

@@ -16,7 +16,8 @@ import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.praise.IPraiseClient;
 
 import unnamed.CacheHolder;
-import unnamed.ChatRoomEventObservable;
+import io.reactivex.processors.FlowableProcessor;
+import com.pelridor.xchat_core.manager.log.RoomEvent;
 import unnamed.CollectionUtils;
 import io.reactivex.disposables.CompositeDisposable;
 import unnamed.CoreEvent;
@@ -108,7 +109,7 @@ public final class MicroUserInfoView extends ConstraintLayout {
     public final void onAttachedToWindow() {
         // The subscription goes into the composite so detach can drop it; the class is registered
         // with CacheHolder so the praise callbacks below reach it.
-        final ChatRoomEventObservable chatRoomEventObservable = IMNetEaseManager.get().getChatRoomEventObservable();
+        final FlowableProcessor<RoomEvent> chatRoomEventObservable = IMNetEaseManager.get().getChatRoomEventObservable();
         final MicroUserActionListener eventListener = new MicroUserActionListener(this, 0);
         final Disposable disposable = chatRoomEventObservable.subscribe(new EventDispatcher2(eventListener, 6));
         this.disposables.add(disposable);

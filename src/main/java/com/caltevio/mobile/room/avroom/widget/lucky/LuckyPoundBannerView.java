@@ -28,7 +28,7 @@ import unnamed.ActivityUtils;
 import unnamed.AttentionListener;
 import unnamed.BannerCallback;
 import unnamed.BannerListener;
-import unnamed.ChatRoomEventObservable;
+import io.reactivex.processors.FlowableProcessor;
 import unnamed.ClickHandler;
 import unnamed.ClickListenerAdapter;
 import unnamed.DataBinderUtil;
@@ -223,7 +223,7 @@ public final class LuckyPoundBannerView extends LinearLayout {
 
     @Override
     public final void onAttachedToWindow() {
-        ChatRoomEventObservable chatRoomEventObservable = IMNetEaseManager.get().getChatRoomEventObservable();
+        FlowableProcessor<RoomEvent> chatRoomEventObservable = IMNetEaseManager.get().getChatRoomEventObservable();
 
         BannerListener bannerListener = new BannerListener(this, 0);
 

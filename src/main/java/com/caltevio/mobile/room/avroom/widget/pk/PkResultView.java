@@ -14,7 +14,8 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import unnamed.CaseDispatcher;
-import unnamed.ChatRoomEventObservable;
+import io.reactivex.processors.FlowableProcessor;
+import com.pelridor.xchat_core.manager.log.RoomEvent;
 import unnamed.DisposableSubscription;
 import unnamed.EventDispatcher2;
 import unnamed.LazyValue;
@@ -55,7 +56,7 @@ public final class PkResultView extends AppCompatImageView {
 
   @Override
   public final void onAttachedToWindow() {
-    ChatRoomEventObservable chatRoomEvents = IMNetEaseManager.get().getChatRoomEventObservable();
+    FlowableProcessor<RoomEvent> chatRoomEvents = IMNetEaseManager.get().getChatRoomEventObservable();
     CaseDispatcher eventHandler = new CaseDispatcher(this, 11);
     // A new subscription is made on every attach; detach must dispose it, or events keep reaching
     // a detached view.

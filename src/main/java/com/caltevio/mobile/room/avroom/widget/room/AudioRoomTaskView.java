@@ -26,7 +26,8 @@ import kotlin.collections.CollectionsKt;
 import unnamed.BackPressCallback;
 import unnamed.CacheHolder;
 import unnamed.CallbackDispatcher;
-import unnamed.ChatRoomEventObservable;
+import io.reactivex.processors.FlowableProcessor;
+import com.pelridor.xchat_core.manager.log.RoomEvent;
 import unnamed.DataBinderUtil;
 import unnamed.EventConsumer;
 import unnamed.MathUtils;
@@ -163,7 +164,7 @@ public final class AudioRoomTaskView extends ConstraintLayout {
         subscription.dispose();
       }
     }
-    ChatRoomEventObservable observable = IMNetEaseManager.get().getChatRoomEventObservable();
+    FlowableProcessor<RoomEvent> observable = IMNetEaseManager.get().getChatRoomEventObservable();
     CallbackDispatcher eventHandler = new CallbackDispatcher(this, 7);
     this.chatRoomEventSubscription = (LambdaSubscriber) observable.subscribe(new EventConsumer(eventHandler, 14));
   }

@@ -33,7 +33,7 @@ import unnamed.AnimationEndListener;
 import unnamed.AvatarContentBinding;
 import unnamed.AvatarPairViewBinding;
 import unnamed.CallbackDispatcher;
-import unnamed.ChatRoomEventObservable;
+import io.reactivex.processors.FlowableProcessor;
 import unnamed.DialogActionFunction;
 import unnamed.GiftWidthFactory;
 import unnamed.GlideImageLoader;
@@ -197,7 +197,7 @@ public final class EstablishCallBannerView extends ConstraintLayout {
     @Override
     public final void onAttachedToWindow() {
         // Subscribes on every attach. Detach disposes the subscription and clears the queue.
-        ChatRoomEventObservable observable = IMNetEaseManager.get().getChatRoomEventObservable();
+        FlowableProcessor<RoomEvent> observable = IMNetEaseManager.get().getChatRoomEventObservable();
         CallbackDispatcher eventHandler = new CallbackDispatcher(this, 20);
         this.chatRoomEventSubscription = (LambdaSubscriber) observable.subscribe(new ItemSelectListener(eventHandler, 12));
         super.onAttachedToWindow();

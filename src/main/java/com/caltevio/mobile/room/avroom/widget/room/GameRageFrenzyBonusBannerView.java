@@ -21,7 +21,8 @@ import java.util.Locale;
 import kotlin.LazyThreadSafetyMode;
 
 import unnamed.CallbackDispatcher;
-import unnamed.ChatRoomEventObservable;
+import io.reactivex.processors.FlowableProcessor;
+import com.pelridor.xchat_core.manager.log.RoomEvent;
 import unnamed.ClickHandler;
 import unnamed.DataBindingUtil;
 import io.reactivex.disposables.Disposable;
@@ -121,7 +122,7 @@ public final class GameRageFrenzyBonusBannerView extends ConstraintLayout {
 
    @Override
    public final void onAttachedToWindow() {
-      ChatRoomEventObservable observable = IMNetEaseManager.get().getChatRoomEventObservable();
+      FlowableProcessor<RoomEvent> observable = IMNetEaseManager.get().getChatRoomEventObservable();
       CallbackDispatcher eventHandler = new CallbackDispatcher(this, 27);
       this.chatRoomSubscription = (LambdaSubscriber)observable.subscribe(new EventConsumer(eventHandler, 20));
       super.onAttachedToWindow();

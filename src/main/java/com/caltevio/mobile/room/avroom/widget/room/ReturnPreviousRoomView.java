@@ -18,7 +18,8 @@ import com.pelridor.xchat_core.room.bean.RoomInfo;
 import io.reactivex.internal.subscribers.LambdaSubscriber;
 
 import unnamed.AnimationUpdateListener;
-import unnamed.ChatRoomEventObservable;
+import io.reactivex.processors.FlowableProcessor;
+import com.pelridor.xchat_core.manager.log.RoomEvent;
 import io.reactivex.disposables.Disposable;
 import unnamed.DispatchingListener;
 import unnamed.EndActionRunnable;
@@ -203,7 +204,7 @@ public final class ReturnPreviousRoomView extends ConstraintLayout {
 
    @Override
    public final void onAttachedToWindow() {
-      ChatRoomEventObservable observable = IMNetEaseManager.get().getChatRoomEventObservable();
+      FlowableProcessor<RoomEvent> observable = IMNetEaseManager.get().getChatRoomEventObservable();
       MultiActionFunction eventHandler = new MultiActionFunction(10);
       this.roomEventSubscription = (LambdaSubscriber)observable.subscribe(new DispatchingListener(eventHandler, 5));
       super.onAttachedToWindow();

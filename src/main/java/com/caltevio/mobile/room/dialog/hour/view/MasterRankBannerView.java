@@ -31,7 +31,7 @@ import kotlin.Unit;
 
 import unnamed.AttentionListener;
 import unnamed.BannerLayoutCallback;
-import unnamed.ChatRoomEventObservable;
+import io.reactivex.processors.FlowableProcessor;
 import unnamed.ClickHandler;
 import unnamed.DataBinderUtil;
 import unnamed.DispatchLambda;
@@ -200,7 +200,7 @@ public final class MasterRankBannerView extends ConstraintLayout {
     public final void onAttachedToWindow() {
         // Subscribing on attach and disposing on detach ties the event stream to the time the view
         // is on screen.
-        ChatRoomEventObservable observable = IMNetEaseManager.get().getChatRoomEventObservable();
+        FlowableProcessor<RoomEvent> observable = IMNetEaseManager.get().getChatRoomEventObservable();
         DispatchLambda lambda = new DispatchLambda(this, 21);
         this.chatEventSubscription = (LambdaSubscriber) observable.subscribe(new AttentionListener(lambda, 28));
         super.onAttachedToWindow();

@@ -679,7 +679,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         VideoCallEnterTimeout.job = null
         // If the evaluate helper is not ready, the scene is stored so it can be shown later
         // instead of being lost.
-        if (EvaluateHelper.isReady) {
+        if (EvaluateHelper.ready) {
             EvaluateHelper.tryAutoShow(AutoShowScene.VIDEO_CALL_END)
         } else {
             EvaluateHelper.pendingScene = AutoShowScene.VIDEO_CALL_END
