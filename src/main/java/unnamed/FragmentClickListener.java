@@ -16,6 +16,6 @@ public final class FragmentClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.fragment.onReloadClick();
+        this.fragment.onReloadData();
     }
 }

@@ -14,8 +14,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qualerix.library_utils.log.LogUtil;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.layoutmanager.NoBugLinearLayoutManager;
-import com.caltevio.mobile.ui.home.dynamic.fragment.DynamicTopicListFragment;
-import com.caltevio.mobile.ui.home.fragment.ContinentsDetailInfoFragment;
 import com.pelridor.erban.libcommon.common.fragment.NetworkErrorFragment;
 
 import java.util.List;
@@ -131,13 +129,14 @@ public abstract class BaseMvpListFragment<T extends BaseQuickAdapter, V extends 
         super.onDestroyView();
     }
 
+    // DynamicTopicListFragment turns pull-to-refresh off (its override).
     public boolean enableRefresh() {
-        return !(this instanceof DynamicTopicListFragment);
+        return true;
     }
 
+    // 大洲详情界面禁用加载更多 (ContinentsDetailInfoFragment's override)
     public boolean enableLoadMore() {
-        // 大洲详情界面禁用加载更多
-        return !(this instanceof ContinentsDetailInfoFragment);
+        return true;
     }
 
     public void bindListeners() {

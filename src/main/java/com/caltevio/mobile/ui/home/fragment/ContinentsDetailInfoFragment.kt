@@ -37,6 +37,9 @@ class ContinentsDetailInfoFragment : BaseMvpListFragment<ContinentsDetailInfoAda
         return false
     }
 
+    // 大洲详情界面禁用加载更多
+    override fun enableLoadMore(): Boolean = false
+
     override fun createAdapter(): BaseQuickAdapter<*, *> {
         return ContinentsDetailInfoAdapter()
     }

@@ -205,7 +205,7 @@ class SplashActivity : BaseCertMvpActivity<AccountCheckView, LazyLoginPresenter>
                 if (appContext != null) {
                     TaskExecutors.getInstance().execute(StartupTask(model, appContext))
                     // 注册全局崩溃处理
-                    val crashHandler = CrashHandler.instance
+                    val crashHandler = CrashHandler.INSTANCE
                     crashHandler.context = appContext.applicationContext
                     Thread.getDefaultUncaughtExceptionHandler()
                     // This installs the app's crash handler, bound to the application context, as

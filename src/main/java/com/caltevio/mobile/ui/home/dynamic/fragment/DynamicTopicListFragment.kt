@@ -41,6 +41,8 @@ class DynamicTopicListFragment :
 
     override fun createAdapter() = DynamicListAdapter()
 
+    override fun enableRefresh(): Boolean = false
+
     override fun fetchData() {
         mvpPresenter.getDynamicTopicDetail(topicType, currentPage, topicId)
     }
