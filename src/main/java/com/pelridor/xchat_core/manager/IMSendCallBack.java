@@ -1,9 +1,9 @@
 package com.pelridor.xchat_core.manager;
 
-import unnamed.SendCallbackBase;
+import com.pelridor.xchat_framework.im.listener.IMCallBack;
 
 /**
- * This adds nothing to SendCallbackBase. It only gives send callbacks a type within this package.
+ * This adds nothing to IMCallBack. It only gives send callbacks a type within this package.
  */
-public abstract class IMSendCallBack extends SendCallbackBase {
+public abstract class IMSendCallBack extends IMCallBack {
 }

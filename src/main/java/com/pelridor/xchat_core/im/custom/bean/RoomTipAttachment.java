@@ -2,7 +2,7 @@ package com.pelridor.xchat_core.im.custom.bean;
 
 import com.alibaba.fastjson.JSONObject;
 
-import unnamed.StringUtil;
+import com.netease.nim.uikit.common.util.string.StringUtil;
 
 /**
  * Room tip naming an acting user and a target user; uid sits at the top level and the rest under
