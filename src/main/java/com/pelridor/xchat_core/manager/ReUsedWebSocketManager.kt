@@ -47,6 +47,10 @@ object ReUsedWebSocketManager {
 
     @Volatile
     private var socket: RoomSocket? = null
+
+    /** The IM server accepted the user's login on the open socket. */
+    @Volatile
+    private var loggedIn = false
     private var noticeListener: ImNoticeMsgListener? = null
 
     @JvmStatic
@@ -58,15 +62,21 @@ object ReUsedWebSocketManager {
     /** Opens the socket unless it is open; once open it logs in with the user's uid and ticket. */
     @JvmStatic
     fun initIm() {
-        if (!isDisConnect()) return
+        val open = socket
+        if (open != null && open.isOpen) {
+            if (!loggedIn) login()
+            return
+        }
         if (serverUri == null) initIMSocket(Env.UriSetting.Release)
         val uri = serverUri ?: return
-        socket?.close()
+        open?.close()
+        loggedIn = false
         socket = RoomSocket(uri).also { it.connect() }
     }
 
+    /** Disconnected until the socket is open and the login on it accepted. */
     @JvmStatic
-    fun isDisConnect(): Boolean = socket?.isOpen != true
+    fun isDisConnect(): Boolean = socket?.isOpen != true || !loggedIn
 
     @JvmStatic
     fun setImNoticeMsgListener(listener: ImNoticeMsgListener?) {
@@ -130,6 +140,7 @@ object ReUsedWebSocketManager {
         waiting.clear()
         socket?.close()
         socket = null
+        loggedIn = false
     }
 
     private fun send(request: Json, callBack: IMCallBack?) {
@@ -146,7 +157,14 @@ object ReUsedWebSocketManager {
 
     private fun login() {
         val auth = ServiceLocator.getCore(IAuthCore::class.java) ?: return
-        send(IMModelFactory.get().createLoginModel(auth.ticket, auth.currentUid.toString()), null)
+        send(IMModelFactory.get().createLoginModel(auth.ticket, auth.currentUid.toString()), object : IMCallBack() {
+            override fun onError(code: Int, message: String?) {
+            }
+
+            override fun onSuccess(data: String?) {
+                loggedIn = IMReportBean(data).isSuccess
+            }
+        })
     }
 
     private fun onFrame(text: String) {
@@ -206,6 +224,7 @@ object ReUsedWebSocketManager {
         }
 
         override fun onClose(code: Int, reason: String?, remote: Boolean) {
+            if (ReUsedWebSocketManager.socket === this) loggedIn = false
             if (ReUsedWebSocketManager.socket === this) noticeListener?.let { main.post { it.onDisConnection(!remote) } }
         }
 
