@@ -48,6 +48,16 @@ public abstract class BaseCustomDialogFragment extends AppCompatDialogFragment {
         return false;
     }
 
+    /** Whether a touch outside the dialog closes it (back closes it anyway). */
+    public boolean isCancelableDialog() {
+        return false;
+    }
+
+    /** Whether the dialog's window asks for no title bar. */
+    public boolean shouldRequestNoTitle() {
+        return false;
+    }
+
     public void readArguments(Bundle arguments) {
     }
 
@@ -103,7 +113,7 @@ public abstract class BaseCustomDialogFragment extends AppCompatDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Dialog dialog = getDialog();
         if (dialog != null) {
-            dialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside());
+            dialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside() || isCancelableDialog());
         }
         mView = onCreateView(inflater, container);
         return mView;
@@ -133,6 +143,16 @@ public abstract class BaseCustomDialogFragment extends AppCompatDialogFragment {
             window.setWindowAnimations(animation);
         }
         setupWindow(window);
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        if (shouldRequestNoTitle()) {
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        }
+        return dialog;
     }
 
     @Override
