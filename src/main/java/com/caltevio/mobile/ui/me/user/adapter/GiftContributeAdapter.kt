@@ -32,10 +32,9 @@ class GiftContributeAdapter protected constructor() :
                 else -> 0
             }
         )
-        GlideImageLoader.loadImageWithDefaults(
+        GlideImageLoader.loadImageWithFade(
             holder.getView(R.id.iv_avatar),
-            info.avatar,
-            true
+            info.avatar
         )
     }
 }

@@ -41,10 +41,9 @@ class InvitationDivisionAdapter(data: MutableList<MultiItemEntity>) :
                 R.id.tv_recharge_date,
                 TimeUtils.formatDate(bonusInfo.recordTime, "HH:mm:ss")
             )
-        GlideImageLoader.loadImageWithDefaults(
+        GlideImageLoader.loadImageWithFade(
             holder.getView(R.id.iv_user_avatar),
-            bonusInfo.avatar,
-            true
+            bonusInfo.avatar
         )
     }
 }

@@ -24,10 +24,9 @@ class InvitationPeopleAdapter(layoutResId: Int) :
                     "yyyy-MM-dd"
                 )
             )
-        GlideImageLoader.loadImageWithDefaults(
+        GlideImageLoader.loadImageWithFade(
             holder.getView(R.id.iv_user_head),
-            invitationPeopleInfo.avatar,
-            isCircle = true
+            invitationPeopleInfo.avatar
         )
     }
 }

@@ -28,10 +28,9 @@ class TopUpHelperAdapter(@LayoutRes resId: Int) : BaseQuickAdapter<AgentInfo, Ba
     override fun convert(helper: BaseViewHolder, item: AgentInfo?) {
 
         item?.run {
-            GlideImageLoader.loadImageWithDefaults(
+            GlideImageLoader.loadImageWithFade(
                 helper.getView(R.id.iv_avatar),
-                item.avatar,
-                isRound = true
+                item.avatar
             )
 
             // The block runs for every item; the view is hidden again when the nick is empty

@@ -27,10 +27,9 @@ class EthnicSelectListAdapter(list: MutableList<EthnicSelectInfo>) :
             0 -> {
                 val countryIcon =
                     holder.getView<ImageView>(R.id.ivCountry)
-                GlideImageLoader.loadImageWithDefaults(
+                GlideImageLoader.loadImageWithFade(
                     countryIcon,
-                    ethnicSelectInfo.countryIconUrl,
-                    isCircle = true
+                    ethnicSelectInfo.countryIconUrl
                 )
                 // A null name is shown as empty text, so a recycled row never keeps the previous
                 // country's label.
