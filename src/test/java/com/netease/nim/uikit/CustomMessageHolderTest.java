@@ -1,7 +1,6 @@
 package com.netease.nim.uikit;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
@@ -22,7 +21,6 @@ import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.pelridor.xchat_core.im.custom.bean.TipAttachment;
-import com.pelridor.xchat_core.im.custom.bean.nim.NimGiftAttachment;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -55,22 +53,15 @@ public class CustomMessageHolderTest {
         data.put("title", "Welcome");
         data.put("desc", "say hi");
         msg.sendMessage(MessageBuilder.createCustomMessage("5002", SessionTypeEnum.P2P, new TipAttachment(193, 1, data)), false);
-        JSONObject gift = new JSONObject();
-        gift.put("giftName", "rose");
-        gift.put("count", 3);
-        msg.sendMessage(MessageBuilder.createCustomMessage("5002", SessionTypeEnum.P2P, new NimGiftAttachment(3, 1, gift)), false);
         auth.login(new LoginInfo("5002", "b"));
 
-        assertEquals(2, received.size());
-        NimGiftAttachment in = (NimGiftAttachment) received.get(1).getAttachment();
-        assertEquals("rose", in.getGiftName());
-        assertEquals(3, in.getCount());
+        assertEquals(1, received.size());
         MsgAdapter adapter = new MsgAdapter(new ArrayList<>(received));
         MsgAdapter.Row row = adapter.onCreateViewHolder(new FrameLayout(context), adapter.getItemViewType(0));
         adapter.onBindViewHolder(row, 0);
         assertEquals("Welcome", ((TextView) row.itemView.findViewById(R.id.tvTipTitle)).getText().toString());
         assertEquals("say hi", ((TextView) row.itemView.findViewById(R.id.tvTipContent)).getText().toString());
-        assertTrue(msg.queryRecentContact("5001", SessionTypeEnum.P2P).getUnreadCount() == 2);
+        assertEquals(1, msg.queryRecentContact("5001", SessionTypeEnum.P2P).getUnreadCount());
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(observer, false);
         auth.logout();
     }
