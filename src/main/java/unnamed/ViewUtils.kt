@@ -19,6 +19,10 @@ object ViewUtils {
     @JvmField
     var pornFilterEnabled: Boolean = false
 
+    /** Whether the IM websocket may use deflate; set from ClientConfigure by UserCoreImpl, off unless set. */
+    @JvmField
+    var imWsDeflateEnabled: Boolean = false
+
     @JvmStatic
     fun getString(resId: Int, vararg args: Any?): String {
         val context = BasicConfig.INSTANCE.appContext

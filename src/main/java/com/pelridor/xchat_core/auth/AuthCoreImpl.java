@@ -42,7 +42,7 @@ import unnamed.FormatUtil;
 import unnamed.LanguageConfig;
 import unnamed.LoginActivity;
 import unnamed.ParamsFactory;
-import unnamed.ParamsHelper;
+import unnamed.UidParams;
 import unnamed.StringUtils3;
 import unnamed.TaskExecutors;
 import unnamed.ToastUtils;
@@ -414,7 +414,7 @@ public class AuthCoreImpl extends BaseNotifyingPresenter implements IAuthCore {
     @Override
     public void userRoomOut() {
         ArrayMap<String, String> params = ParamsFactory.create();
-        String ticket = ((IAuthCore) ParamsHelper.resolveParam(ServiceLocator.getService(IAuthCore.class), params, "uid", IAuthCore.class))
+        String ticket = ((IAuthCore) UidParams.putUidAndGetCore(ServiceLocator.getService(IAuthCore.class), params, "uid", IAuthCore.class))
                 .getTicket();
         params.put("ticket", ticket);
         getUserSerVice().userRoomOut(params).d(new OnRetrofitCallback<Object>() {

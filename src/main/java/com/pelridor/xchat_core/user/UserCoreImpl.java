@@ -1,6 +1,9 @@
 package com.pelridor.xchat_core.user;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.FutureTarget;
 import com.qualerix.library_utils.log.LogUtil;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -36,11 +39,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.BaseNotifyingPresenter;
-import unnamed.CommonStringUtils;
+import unnamed.UidParams;
 import unnamed.ServiceLocator;
-import unnamed.FileFuture;
-import unnamed.GlideRequestManager;
-import unnamed.ImageRequestBuilder;
 import unnamed.ParamsFactory;
 import unnamed.StringUtils;
 import unnamed.TaskExecutors;
@@ -221,7 +221,7 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
     @Override
     public void updateUserPhotoSort(String pids) {
         Map<String, String> param = ParamsFactory.create();
-        String ticket = CommonStringUtils.resolveAuth(ServiceLocator.getCore(IAuthCore.class), param, "uid",
+        String ticket = UidParams.putUidAndGetCore(ServiceLocator.getCore(IAuthCore.class), param, "uid",
                 IAuthCore.class).getTicket();
         param.put("ticket", ticket);
         param.put("pids", pids);
@@ -634,7 +634,7 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
     @Override
     public void updateLoginUserConfig() {
         Map<String, String> params = ParamsFactory.create();
-        String ticket = CommonStringUtils.resolveAuth(ServiceLocator.getCore(IAuthCore.class), params, "uid",
+        String ticket = UidParams.putUidAndGetCore(ServiceLocator.getCore(IAuthCore.class), params, "uid",
                 IAuthCore.class).getTicket();
         params.put("ticket", ticket);
         int deviceScore = RtcEngineManager.get().queryDeviceScore();
@@ -853,7 +853,7 @@ public class UserCoreImpl extends BaseNotifyingPresenter implements IUserCore {
         // Blocks on the Glide file future until the download ends, so it must stay off the main
         // thread. Today it is only reached from the background task. A failed download is
         // swallowed and leaves the record without a path.
-        FileFuture download = ((ImageRequestBuilder) ((GlideRequestManager) Glide.with(BasicConfig.INSTANCE.getAppContext()))
+        FutureTarget download = ((RequestBuilder) ((RequestManager) Glide.with(BasicConfig.INSTANCE.getAppContext()))
                 .asFile().load(sc.getPict())).submit();
         try {
             File file = (File) download.get();
