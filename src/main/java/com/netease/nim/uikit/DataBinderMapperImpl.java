@@ -17,6 +17,8 @@ import com.netease.nim.uikit.databinding.DialogChatQuickReplyListBindingImpl;
 import com.netease.nim.uikit.databinding.DialogPicturePreviewBindingImpl;
 import com.netease.nim.uikit.databinding.LayoutUserIntimacyBindingImpl;
 import com.netease.nim.uikit.databinding.NimFragmentPrivateChatBindingImpl;
+import com.pelridor.erban.databinding.LayoutWidgetRoomTicketsDetailBindingImpl;
+import com.pelridor.erban.databinding.LayoutWidgetTabBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,12 +36,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "dialog_chat_quick_reply_list", "dialog_chat_video_gift", "dialog_intimacy_rule",
       "dialog_picture_preview", "dialog_send_paid_msg_guide", "layout_user_intimacy",
       "nim_fragment_private_chat", "nim_message_activity",
+      // The app module's merge layouts: its own mapper (com.pelridor.erban) stays out of the build.
+      "layout_widget_room_tickets_detail", "layout_widget_tab",
   };
   private static final int[] LAYOUTS = {
       R.layout.dialog_auto_send_rule, R.layout.dialog_chat_image_gift, R.layout.dialog_chat_quick_reply_edit,
       R.layout.dialog_chat_quick_reply_list, R.layout.dialog_chat_video_gift, R.layout.dialog_intimacy_rule,
       R.layout.dialog_picture_preview, R.layout.dialog_send_paid_msg_guide, R.layout.layout_user_intimacy,
       R.layout.nim_fragment_private_chat, R.layout.nim_message_activity,
+      R.layout.layout_widget_room_tickets_detail, R.layout.layout_widget_tab,
   };
   /** layout id to its index in NAMES plus one (0: not a layout of the kit). */
   private static final SparseIntArray INDEXES = new SparseIntArray(LAYOUTS.length);
@@ -91,6 +96,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     checkTag(index, tag);
     if (index == 9) {
       return new LayoutUserIntimacyBindingImpl(component, views);
+    }
+    if (index == 12) {
+      return new LayoutWidgetRoomTicketsDetailBindingImpl(component, views);
+    }
+    if (index == 13) {
+      return new LayoutWidgetTabBindingImpl(component, views);
     }
     return null;
   }
