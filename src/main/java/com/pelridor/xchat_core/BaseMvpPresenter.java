@@ -20,6 +20,7 @@ import unnamed.MvpView2;
 import unnamed.ParamsFactory;
 import unnamed.ServiceLocator;
 import unnamed.StringUtils;
+import unnamed.UidParams;
 
 /**
  * Base presenter whose helpers look up the auth and user cores through ServiceLocator on each
@@ -115,12 +116,13 @@ public class BaseMvpPresenter<V extends MvpView2> extends MvpPresenter {
      * 获取用户默认参数
      */
     public Map<String, String> getUserDefaultParams() {
-        // The "uid" and "ticket" entries both come from the auth core, so the map ends with both.
+        // The "uid" entry is added by UidParams.putUidAndGetCore, which also returns the auth core that
+        // getTicket is then called on, so the map ends with both "uid" and "ticket".
         ArrayMap<String, String> params = ParamsFactory.create();
         ArrayMap cache = ServiceLocator.instanceCache;
-        IAuthCore authCore = ServiceLocator.getCore(IAuthCore.class);
-        params.put("uid", String.valueOf(authCore.getCurrentUid()));
-        params.put("ticket", authCore.getTicket());
+        params.put("ticket",
+                ((IAuthCore) UidParams.putUidAndGetCore((IAuthCore) ServiceLocator.getCore(IAuthCore.class), params, "uid",
+                        IAuthCore.class)).getTicket());
         return params;
     }
 

@@ -4,6 +4,7 @@ import android.util.ArrayMap
 import com.pelridor.xchat_core.auth.IAuthCore
 import unnamed.ParamsFactory
 import unnamed.ServiceLocator
+import unnamed.UidParams
 
 /**
  * Base for repositories; each subclass builds its request maps from getDefaultParams so every call
@@ -14,9 +15,10 @@ open class BaseRepository {
     fun getDefaultParams(): ArrayMap<String, String?> {
         val map: ArrayMap<String, String?> = ParamsFactory.newParams()
         // puts the "uid" entry into the map and hands back the auth core
-        val authCore = ServiceLocator.getCore(IAuthCore::class.java)
-        map["uid"] = authCore.currentUid.toString()
-        map["ticket"] = authCore.ticket
+        map["ticket"] =
+            (UidParams.putUidAndGetCore(
+                ServiceLocator.getCore(IAuthCore::class.java), map, "uid", IAuthCore::class.java
+            ) as IAuthCore).ticket
         return map
     }
 }
