@@ -261,7 +261,7 @@ class CaltevioApplication : Hilt_CaltevioApplication() {
                 )
             }
             FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
-            AdvertisingIdUtil.init(this)
+            AdvertisingIdUtil.initAAID(this)
             FirebaseStatisticManager.init(this)
             // 缓存
             CacheUtil.init(this)

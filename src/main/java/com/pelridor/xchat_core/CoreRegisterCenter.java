@@ -43,12 +43,11 @@ import com.pelridor.xchat_core.user.VersionsCore;
 import com.pelridor.xchat_core.user.VersionsCoreImpl;
 import com.pelridor.xchat_core.withdraw.IWithdrawCore;
 import com.pelridor.xchat_core.withdraw.WithdrawCoreImpl;
+import com.pelridor.xchat_framework.im.factory.IMModelFactory;
 
 import unnamed.ConnectivityNetworkCore;
 import unnamed.BannedWordChecker;
 import unnamed.ServiceLocator;
-import unnamed.RequestHeaderListener;
-import unnamed.ObjectPool;
 import unnamed.ExtendedListener;
 
 /**
@@ -90,7 +89,7 @@ public class CoreRegisterCenter {
 
         // The listener reads the auth core again on every call instead of capturing it here, so it
         // always reflects the current login state.
-        ObjectPool.requestHeaderListener = new RequestHeaderListener() {
+        IMModelFactory.setAuthInfoProvider(new IMModelFactory.AuthInfoProvider() {
             @Override
             public long getCurrentUid() {
                 ArrayMap cache = ServiceLocator.instanceCache;
@@ -107,6 +106,6 @@ public class CoreRegisterCenter {
                 // than null.
                 return authCore != null ? authCore.getTicket() : "";
             }
-        };
+        });
     }
 }

@@ -981,7 +981,7 @@ public class DemoCache {
         return CacheUtil.getList(AppStartReportInfo.class, KEY_APP_START_REPORT_INFO);
     }
 
-    public static void saveAppStartReportInfoList(ArrayList<AppStartReportInfo> infoList) {
+    public static void saveAppStartReportInfoList(List<AppStartReportInfo> infoList) {
         CacheUtil.putList(KEY_APP_START_REPORT_INFO, infoList);
     }
 

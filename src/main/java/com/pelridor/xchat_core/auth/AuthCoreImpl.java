@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.util.ArrayMap;
 
+import com.caltevio.mobile.ui.login.activity.LoginActivity;
 import com.facebook.appevents.AppEventsLogger;
 import com.qualerix.library_utils.log.LogUtil;
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
@@ -28,6 +29,7 @@ import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.utils.datamanager.GlobalDataManager;
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
+import com.pelridor.xchat_framework.util.util.VersionUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,11 +38,9 @@ import kotlin.Unit;
 
 import unnamed.BaseNotifyingPresenter;
 import unnamed.ServiceLocator;
-import unnamed.CloseUtils;
 import unnamed.CryptoUtils;
 import unnamed.FormatUtil;
 import unnamed.LanguageConfig;
-import unnamed.LoginActivity;
 import unnamed.ParamsFactory;
 import unnamed.UidParams;
 import unnamed.StringUtils3;
@@ -121,7 +121,7 @@ public class AuthCoreImpl extends BaseNotifyingPresenter implements IAuthCore {
     public void login(String phone, String password, String zoneCode, int pageType) {
         ArrayMap<String, String> params = ParamsFactory.create();
         params.put("phone", zoneCode + "-" + phone);
-        params.put("version", CloseUtils.getAppVersion(getContext()));
+        params.put("version", VersionUtil.getLocalName(getContext()));
         params.put("client_id", "your-client-id");
         params.put("username", phone);
         params.put("password", DESAndBase64(password));
