@@ -7,7 +7,7 @@ import android.os.Bundle;
  * lifecycle. {@link #getMvpView()} is null before attach and after detach, so results that
  * arrive late reach no view.
  */
-public class MvpPresenter<V extends MvpView2> {
+public class MvpPresenter<V> {
 
     public V mMvpView;
 

@@ -16,7 +16,6 @@ import java.util.Map;
 import java.util.Objects;
 
 import unnamed.MvpPresenter;
-import unnamed.MvpView2;
 import unnamed.ParamsFactory;
 import unnamed.ServiceLocator;
 import unnamed.StringUtils;
@@ -26,7 +25,7 @@ import unnamed.UidParams;
  * Base presenter whose helpers look up the auth and user cores through ServiceLocator on each
  * call, so results track the current login instead of being held in fields.
  */
-public class BaseMvpPresenter<V extends MvpView2> extends MvpPresenter {
+public class BaseMvpPresenter<V> extends MvpPresenter<V> {
 
     /**
      * An Activity that is finishing or destroyed counts as unusable; any other non-null Context is
@@ -78,7 +77,7 @@ public class BaseMvpPresenter<V extends MvpView2> extends MvpPresenter {
      */
     @NonNull
     public Context getResourceContext() {
-        MvpView2 mvpView = getMvpView();
+        Object mvpView = getMvpView();
         if (mvpView instanceof Context) {
             Context context = (Context) mvpView;
             if (isContextAvailable(context)) {
