@@ -1,0 +1,12 @@
+package com.pelridor.xchat_core.withdraw;
+
+import unnamed.BaseListener2;
+
+/** The account's withdrawals: its withdraw state and the withdraw products; results reach IWithdrawCoreClient receivers. */
+public interface IWithdrawCore extends BaseListener2 {
+    /** Ends in onGetWithdrawUserInfo(WithdrawInfo) or onGetWithdrawUserInfoFail(String). */
+    void getWithdrawUserInfo(long uid);
+
+    /** Ends in onGetWithdrawList(List of WithdrwaListInfo) or onGetWithdrawListFail(String). */
+    void getWithdrawList(int type);
+}
