@@ -8,6 +8,8 @@ import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
 import com.pelridor.xchat_core.preview.PreviewManage
 import com.pelridor.xchat_core.room.bean.RoomRtcInfo
+import com.pelridor.xchat_framework.im.entity.IMReportBean
+import com.pelridor.xchat_framework.im.listener.IMProCallBack
 import java.lang.reflect.Type
 import kotlin.jvm.internal.Ref
 
@@ -33,7 +35,7 @@ class EnterRoomCallback(
     val mode: Int,
     val source: Int,
     val limit: Int
-) : BaseIMCallback() {
+) : IMProCallBack() {
 
     override fun onError(code: Int, msg: String?) {
         // Results from a superseded enter request, or arriving while reconnecting, are dropped so
@@ -64,7 +66,7 @@ class EnterRoomCallback(
         roomListener.onEnterRoomError(roomType, code, msg, uid)
     }
 
-    override fun onSuccessPro(response: IMResponse) {
+    override fun onSuccessPro(response: IMReportBean) {
         val endTimeMillis = System.currentTimeMillis()
         // Posted before the stale-callback check, so the 15 second delayed report is scheduled
         // even for superseded results.
@@ -99,11 +101,9 @@ class EnterRoomCallback(
         if (roomType == 7) {
             IMNetEaseManager.get().joinAvRoom()
         } else {
-            // The cast assumes reportData is always a JsonObjectWrapper; any other payload throws
-            // here.
-            val jsonObjectWrapper = response.payload.reportData as JsonObjectWrapper
+            val jsonObjectWrapper = response.reportData.data
             if (jsonObjectWrapper.has("rtcInfo")) {
-                val jsonObjectWrapper1 = jsonObjectWrapper.getWrapper("rtcInfo")
+                val jsonObjectWrapper1 = jsonObjectWrapper.json_ok("rtcInfo")
                 LogUtil.d("room_log-->IM", "enterRoom -->  rtcInfo received")
                 val rtcStr = jsonObjectWrapper1.toString()
                 val roomRtcInfo = GsonUtils.gson.fromJson<RoomRtcInfo>(rtcStr, RoomRtcInfo::class.java as Type)

@@ -6,11 +6,14 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.pelridor.xchat_core.room.bean.RoomRtcInfo;
 import com.pelridor.xchat_core.room.bean.RoomUpMicInfo;
+import com.pelridor.xchat_framework.im.entity.IMReportBean;
+import com.pelridor.xchat_framework.im.entity.ReportData;
+import com.pelridor.xchat_framework.im.listener.IMProCallBack;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 
 import java.lang.reflect.Type;
 
-public final class UpMicroCallback extends BaseIMCallback {
+public final class UpMicroCallback extends IMProCallBack {
     public final RoomInfo roomInfo;
     public final Callback3 callback;
     public UpMicroCallback(RoomInfo roomInfo0, Callback3 callback3) {
@@ -35,18 +38,18 @@ public final class UpMicroCallback extends BaseIMCallback {
      * the callback.
      */
     @Override
-    public final void onSuccessPro(IMResponse response) {
+    public final void onSuccessPro(IMReportBean response) {
         RoomInfo roomInfo0 = this.roomInfo;
         response.getClass();
-        IMResult result = response.result;
-        int code = result.code;
+        ReportData result = response.getReportData();
+        int code = result.errno;
         Callback3 callback0 = this.callback;
         if(code == 0) {
             try {
                 // Only audio live rooms carry RTC info in "data". The token is refreshed only when
                 // the room is not already pushing.
                 if(roomInfo0.isAudioLiveRoom()) {
-                    String json = response.json.get("data").toString();
+                    String json = result.data.toString();
                     RoomUpMicInfo roomUpMicInfo = (RoomUpMicInfo)GsonUtils2.gson.fromJson(json, (Type)RoomUpMicInfo.class);
                     RoomRtcInfo roomRtcInfo = roomUpMicInfo == null ? null : roomUpMicInfo.getRtcInfo();
                     if(roomRtcInfo != null && !roomInfo0.isHasPush()) {
@@ -73,7 +76,7 @@ public final class UpMicroCallback extends BaseIMCallback {
             }
         }
         else if(callback0 != null) {
-            callback0.onFail(code, BasicConfig.INSTANCE.getAppContext().getResources().getString(R.string.up_micro_fail, (String)result.message));
+            callback0.onFail(code, BasicConfig.INSTANCE.getAppContext().getResources().getString(R.string.up_micro_fail, result.errmsg));
         }
     }
 }

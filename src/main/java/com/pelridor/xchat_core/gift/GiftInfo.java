@@ -49,6 +49,16 @@ public class GiftInfo implements Serializable {
     private int userGiftPurseNum;
 
     /**
+     * 是否在礼物面板显示
+     */
+    private boolean displayable;
+
+    /**
+     * 名人礼物(类型 9)所属名人的用户号
+     */
+    private long celebrityErbanNo;
+
+    /**
      * 自定义名称
      */
     private String giftCustomName;
@@ -398,5 +408,22 @@ public class GiftInfo implements Serializable {
 
     public int getGiftInfoId() {
         return giftId;
+    }
+
+    public boolean isDisplayable() {
+        return displayable;
+    }
+
+    public void setDisplayable(boolean displayable) {
+        this.displayable = displayable;
+    }
+
+    public long getCelebrityErbanNo() {
+        return celebrityErbanNo;
+    }
+
+    /** A gift of the bag (types 3 and 10). */
+    public boolean isPackageGift() {
+        return giftType == 3 || giftType == 10;
     }
 }

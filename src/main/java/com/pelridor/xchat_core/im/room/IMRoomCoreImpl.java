@@ -2,11 +2,10 @@ package com.pelridor.xchat_core.im.room;
 
 import com.pelridor.xchat_core.bean.ChatRoomMessage;
 import com.pelridor.xchat_core.manager.ReUsedSocketFactory;
+import com.pelridor.xchat_framework.im.entity.IMReportBean;
+import com.pelridor.xchat_framework.im.listener.IMProCallBack;
 
 import unnamed.BaseNotifyingPresenter;
-import unnamed.BaseIMCallback;
-import unnamed.IMResponse;
-import unnamed.ResponseHeader;
 
 /**
  * 聊天室
@@ -16,7 +15,7 @@ public class IMRoomCoreImpl extends BaseNotifyingPresenter implements IIMRoomCor
     @Override
     public void sendMessage(ChatRoomMessage message) {
         // The room id is turned into a string for the socket call; a null message throws here.
-        ReUsedSocketFactory.sendCustomMessage("" + message.getRoomId(), message, new BaseIMCallback() {
+        ReUsedSocketFactory.sendCustomMessage("" + message.getRoomId(), message, new IMProCallBack() {
 
             @Override
             public void onError(int i, String s) {
@@ -24,14 +23,10 @@ public class IMRoomCoreImpl extends BaseNotifyingPresenter implements IIMRoomCor
             }
 
             @Override
-            public void onSuccessPro(IMResponse response) {
-                // A missing response or header is treated as neither success nor error, and no one
-                // is notified.
-                if (response == null || response.header == null) return;
+            public void onSuccessPro(IMReportBean response) {
                 // 成功发送
-                ResponseHeader result = response.header;
-                // Header code 0 is the only value that counts as a successful send.
-                if (result.code == 0) {
+                // errno 0 is the only value that counts as a successful send.
+                if (response.isSuccess()) {
                     notifyClients(IIMRoomCoreClient.class
                             , IIMRoomCoreClient.METHOD_ON_SEND_ROOM_MESSAGE_SUCCESS
                             , message);

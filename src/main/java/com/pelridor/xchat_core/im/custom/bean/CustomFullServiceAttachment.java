@@ -8,7 +8,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import unnamed.AppLog;
+import unnamed.StringUtils;
 import unnamed.GsonUtils2;
 import unnamed.SafeJsonObject;
 import unnamed.StringUtils3;
@@ -55,7 +55,7 @@ public class CustomFullServiceAttachment extends IMCustomAttachment {
         if (StringUtils3.isEmpty(uid)) {
             return 0;
         }
-        return AppLog.toLong(uid);
+        return StringUtils.parseLong(uid, 0);
     }
 
     /**
