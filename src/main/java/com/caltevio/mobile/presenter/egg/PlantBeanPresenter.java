@@ -3,7 +3,7 @@ package com.caltevio.mobile.presenter.egg;
 import com.qualerix.library_utils.log.LogUtil;
 import com.caltevio.mobile.R;
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
-import com.pelridor.erban.libcommon.net.rxnet.callback.ResultCallback;
+import com.pelridor.erban.libcommon.net.rxnet.callback.MyCallBack;
 import com.pelridor.erban.libcommon.utils.ListUtil;
 import com.pelridor.xchat_core.BaseMvpPresenter;
 import com.pelridor.xchat_core.gift.EggFreeGiftInfo;
@@ -83,7 +83,7 @@ public class PlantBeanPresenter extends BaseMvpPresenter<IPlantBeanView> {
      * list are refreshed.
      */
     public void getPoundEggFreeReward(int poundEggGiftId, boolean isPlayAnim) {
-        poundEggModel.getPoundEggFreeReward(poundEggGiftId, new ResultCallback<ServiceResult<List<EggGiftInfo>>>() {
+        poundEggModel.getPoundEggFreeReward(poundEggGiftId, new MyCallBack<ServiceResult<List<EggGiftInfo>>>() {
             @Override
             public void onError(Exception e) {
                 if (getMvpView() != null) {
@@ -129,7 +129,7 @@ public class PlantBeanPresenter extends BaseMvpPresenter<IPlantBeanView> {
      * Errors are ignored, so the view keeps its last free count and button state.
      */
     public void getPoundEggFreeTimes() {
-        poundEggModel.getPoundEggFreeTimes(new ResultCallback<Json>() {
+        poundEggModel.getPoundEggFreeTimes(new MyCallBack<Json>() {
             @Override
             public void onError(Exception e) {
 
@@ -161,7 +161,7 @@ public class PlantBeanPresenter extends BaseMvpPresenter<IPlantBeanView> {
      * count.
      */
     public void poundEggFree(boolean isPlayAnim) {
-        poundEggModel.poundEggFree(new ResultCallback<ServiceResult<EggFreeGiftInfo>>() {//免费抽取礼物的单独接口
+        poundEggModel.poundEggFree(new MyCallBack<ServiceResult<EggFreeGiftInfo>>() {//免费抽取礼物的单独接口
             @Override
             public void onError(Exception e) {
                 if (getMvpView() != null) {

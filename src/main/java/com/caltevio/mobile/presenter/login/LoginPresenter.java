@@ -1,6 +1,6 @@
 package com.caltevio.mobile.presenter.login;
 
-import com.pelridor.erban.libcommon.net.rxnet.callback.JsonCallback;
+import com.pelridor.erban.libcommon.net.rxnet.callback.MyCallBack;
 import com.pelridor.xchat_core.home.CountryInfo;
 import com.pelridor.xchat_framework.util.util.Json;
 import loginmodel.LoginModel;
@@ -23,7 +23,7 @@ public class LoginPresenter extends BaseCertMvpPresenter<ILoginMvpView> {
      * apart.
      */
     public void checkPwdStatus(String account) {
-        model.checkPwdStatus(account, new JsonCallback<Json>() {
+        model.checkPwdStatus(account, new MyCallBack<Json>() {
 
             @Override
             public void onError(Exception e) {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.caltevio.mobile.R
-import com.pelridor.erban.libcommon.utils.config.BasicConfig
+import com.pelridor.xchat_framework.util.config.BasicConfig
 import com.pelridor.xchat_core.room.queue.bean.MicMemberInfo
 import unnamed.GlideImageLoader
 
@@ -16,7 +16,7 @@ class GiftAvatarAdapter : BaseQuickAdapter<MicMemberInfo, BaseViewHolder>(R.layo
 
     var selectedPosition = 0
 
-    private val zeroBasedMic by lazy { BasicConfig.INSTANCE.isAppDebug }
+    private val zeroBasedMic by lazy { BasicConfig.INSTANCE.isDebuggable }
 
     override fun convert(holder: BaseViewHolder, item: MicMemberInfo?) {
         item ?: return

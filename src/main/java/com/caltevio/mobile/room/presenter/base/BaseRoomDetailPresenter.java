@@ -11,7 +11,7 @@ import com.netease.nimlib.sdk.friend.FriendService;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.viewmodel.RoomEventViewModel;
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
-import com.pelridor.erban.libcommon.net.rxnet.callback.ResponseCallback;
+import com.pelridor.erban.libcommon.net.rxnet.callback.MyCallBack;
 import com.pelridor.xchat_core.BaseMvpPresenter;
 import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.UriProvider;
@@ -178,7 +178,7 @@ public class BaseRoomDetailPresenter<V extends RoomDetailView> extends BaseMvpPr
         params.put("ticket", ServiceLocator.getCore(IAuthCore.class).getTicket());
         params.put("micPosition", String.valueOf(micPosition));
         params.put("roomId", AvRoomDataManager.get().getRoomId() + "");
-        OkHttpManager.getInstance().doPostRequest(UriProvider.roomMicInfo(), params, new ResponseCallback<ServiceResult<RoomSingerMicInfo>>() {
+        OkHttpManager.getInstance().doPostRequest(UriProvider.roomMicInfo(), params, new MyCallBack<ServiceResult<RoomSingerMicInfo>>() {
             @Override
             public void onError(Exception e) {
                 if (getMvpView() != null) {
@@ -368,7 +368,7 @@ public class BaseRoomDetailPresenter<V extends RoomDetailView> extends BaseMvpPr
     }
 
     public void kickMember2(long uid) {
-        IMNetEaseManager.get().kickMember(String.valueOf(uid), new ResponseCallback<Json>() {
+        IMNetEaseManager.get().kickMember(String.valueOf(uid), new MyCallBack<Json>() {
             @Override
             public void onError(Exception e) {
                 if (getMvpView() != null) {
@@ -388,7 +388,7 @@ public class BaseRoomDetailPresenter<V extends RoomDetailView> extends BaseMvpPr
     }
 
     public void muteChatRoomMember(String account, int status) {
-        IMNetEaseManager.get().markChatRoomMute(account, status, new ResponseCallback<Json>() {
+        IMNetEaseManager.get().markChatRoomMute(account, status, new MyCallBack<Json>() {
             @Override
             public void onError(Exception e) {
                 if (getMvpView() != null) {
@@ -451,7 +451,7 @@ public class BaseRoomDetailPresenter<V extends RoomDetailView> extends BaseMvpPr
         long roomId = roomInfo.getRoomId();
         // The room and user ids are sent as strings. The success text differs between adding to
         // and removing from the room blacklist.
-        IMNetEaseManager.get().addRoomBlackList(String.valueOf(roomId), String.valueOf(uid), isAdd, isVideoRoom, new ResponseCallback<IMReportResult<Object>>() {
+        IMNetEaseManager.get().addRoomBlackList(String.valueOf(roomId), String.valueOf(uid), isAdd, isVideoRoom, new MyCallBack<IMReportResult<Object>>() {
             @Override
             public void onError(Exception e) {
                 if (getMvpView() != null) {
@@ -519,7 +519,7 @@ public class BaseRoomDetailPresenter<V extends RoomDetailView> extends BaseMvpPr
      * instead.
      */
     public void loadMuteList(final long roomId, final List<ChatMuteMember> muteMemberList, final boolean isVideoRoom) {
-        IMNetEaseManager.get().fetchChatRoomMuteList(roomId, new ResponseCallback<Json>() {
+        IMNetEaseManager.get().fetchChatRoomMuteList(roomId, new MyCallBack<Json>() {
             @Override
             public void onError(Exception e) {
                 AnyExtKt.toast(e.toString());
@@ -674,7 +674,7 @@ public class BaseRoomDetailPresenter<V extends RoomDetailView> extends BaseMvpPr
             params.put("ticket", ServiceLocator.getCore(IAuthCore.class).getTicket());
             params.put("uid", ServiceLocator.getCore(IAuthCore.class).getCurrentUid() + "");
             params.put("roomId", roomInfo.getRoomId() + "");
-            OkHttpManager.getInstance().doPostRequest(UriProvider.roomPreCheck(), params, new ResponseCallback<ServiceResult<ActivityRoomSingerInfo>>() {
+            OkHttpManager.getInstance().doPostRequest(UriProvider.roomPreCheck(), params, new MyCallBack<ServiceResult<ActivityRoomSingerInfo>>() {
                 @Override
                 public void onError(Exception e) {
 
@@ -1154,7 +1154,7 @@ public class BaseRoomDetailPresenter<V extends RoomDetailView> extends BaseMvpPr
         params.put("uid", ServiceLocator.getCore(IAuthCore.class).getCurrentUid() + "");
         params.put("ticket", ServiceLocator.getCore(IAuthCore.class).getTicket());
         params.put("room", room + "");
-        OkHttpManager.getInstance().doPostRequest(UriProvider.startSingerRoom(), params, new ResponseCallback<ServiceResult<Object>>() {
+        OkHttpManager.getInstance().doPostRequest(UriProvider.startSingerRoom(), params, new MyCallBack<ServiceResult<Object>>() {
             @Override
             public void onError(Exception e) {
 

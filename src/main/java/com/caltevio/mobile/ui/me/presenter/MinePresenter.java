@@ -6,7 +6,7 @@ import com.qualerix.library_utils.log.LogUtil;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.me.model.UserMvpModel;
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
-import com.pelridor.erban.libcommon.net.rxnet.model.ServiceResult;
+import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_core.BaseMvpPresenter;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;

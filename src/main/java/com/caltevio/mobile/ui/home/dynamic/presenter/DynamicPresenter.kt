@@ -20,7 +20,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.caltevio.mobile.R
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
-import com.pelridor.erban.libcommon.net.rxnet.callback.ServiceCallback
+import com.pelridor.erban.libcommon.net.rxnet.callback.MyCallBack
 import com.pelridor.erban.libcommon.utils.ListUtil
 import com.pelridor.xchat_core.BaseMvpPresenter
 import com.pelridor.xchat_core.auth.IAuthCore
@@ -266,7 +266,7 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView>() {
      * 发布动态
      */
     fun publishMoment(content: String, type: Long, urlList: String, imgType: String) {
-        dynamicModel?.publishMoment(content, type, urlList, imgType, object : ServiceCallback<ServiceResult<DynamicResponseInfo>>() {
+        dynamicModel?.publishMoment(content, type, urlList, imgType, object : MyCallBack<ServiceResult<DynamicResponseInfo>>() {
             override fun onError(e: Exception?) {
                 mvpView?.onPublishFailed(e?.message)
                 mvpView?.dismissDialog()
