@@ -15,7 +15,6 @@ import unnamed.BaseNotifyingPresenter
 import unnamed.Callback3
 import unnamed.ParamsFactory
 import unnamed.ServiceLocator
-import unnamed.StringUtils
 
 class FileStorageCoreImpl : BaseNotifyingPresenter(), IFileCore {
 
@@ -97,7 +96,7 @@ class FileStorageCoreImpl : BaseNotifyingPresenter(), IFileCore {
                                 if (result != null && result.has("key")) {
                                     val filePath: String = result.getString("key")
                                     if (isVideo) {
-                                        val url = StringUtils.joinUrl(ACCESS_URL, filePath)
+                                        val url = ACCESS_URL + filePath
                                         var success = false
                                         (callBack?.apply {
                                             onSuccess(url)
@@ -111,7 +110,7 @@ class FileStorageCoreImpl : BaseNotifyingPresenter(), IFileCore {
                                     } else {
                                         // Non-video uploads get PIC_PROCESSING appended to the
                                         // URL. Video URLs are left without it.
-                                        val url = StringUtils.joinUrlWithSuffix(ACCESS_URL, filePath, PIC_PROCESSING)
+                                        val url = ACCESS_URL + filePath + PIC_PROCESSING
                                         if (isUploadImage) {
                                             var success = false
                                             (callBack?.apply {

@@ -48,7 +48,7 @@ public class ShareCoreImpl extends BaseNotifyingPresenter implements IShareCore 
         // sharePageId is the flag passed in: shareRoom and ordinary invites use 1, the lottery
         // invite uses 888.
         params.put("sharePageId", "" + flag);
-        StringUtils.signRequest(ServiceLocator.get(IAuthCore.class),params,"token")
+        StringUtils.withTicket(ServiceLocator.get(IAuthCore.class),params,"token")
             .doPostRequest(UriProvider.getShareRedPacket(), params, new MyCallBack<ServiceResult<ShareRedBagInfo>>() {
 
                 // Failures are ignored, so listeners hear only about successful reports.

@@ -110,7 +110,7 @@ public class NotificationCoreImpl extends BaseNotifyingPresenter implements INot
             return;
         }
         LogUtil.d("NotificationCoreImpl", "do parseCustomNotification -- notification"
-                + " : " + customNotification.toJsonObj().toString());
+                + " : " + customNotification.getContent());
 
         final JSONObject jsonObject = JSON.parseObject(customNotification.getContent());
         if (jsonObject == null) {

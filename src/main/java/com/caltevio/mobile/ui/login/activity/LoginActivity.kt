@@ -67,9 +67,6 @@ class LoginActivity : BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(), Log
     companion object {
         const val TAG = "LoginActivity"
 
-        @JvmField
-        var isAutoLogin = false
-
         private var lastLoginClickTime = 0L
 
         /** A login tap within FastOnClickListener's delay of the previous one is a repeat. */
