@@ -25,7 +25,6 @@ import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.bean.game.BSCodeInfo
 import com.pelridor.xchat_core.bean.goddess.CallCommentLabelsInfo
 import com.pelridor.xchat_core.bean.goddess.PreferenceConfigInfo
-import com.pelridor.xchat_core.faceunity.utils.LogUtils
 import com.pelridor.xchat_core.gift.GiftReceiveInfo
 import com.pelridor.xchat_core.gift.IGiftCore
 import com.pelridor.xchat_core.gift.IGiftCoreClient
@@ -65,7 +64,7 @@ class TaggedRetrofitCallback(val target: Any, val type: Int) :
             3 -> CallManager.showError(msg)
 
             4 -> {
-                LogUtils.d("BaiShun", "onError --> code = " + code + "  message = " + msg)
+                LogUtil.d("BaiShun", "onError --> code = " + code + "  message = " + msg)
                 val p = (target as FreeCallPresenter)
                 p.mvpView?.let {
                     val dialog = it as BSGameWebDialog
@@ -189,7 +188,7 @@ class TaggedRetrofitCallback(val target: Any, val type: Int) :
 
             4 -> {
                 val info = response as BSCodeInfo?
-                LogUtils.d("BaiShun", "onSuccess --> code = $info")
+                LogUtil.d("BaiShun", "onSuccess --> code = $info")
                 val presenter = target as FreeCallPresenter
                 if (info != null) {
                     presenter.mvpView?.let {

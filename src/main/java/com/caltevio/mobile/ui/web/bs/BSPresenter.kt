@@ -4,7 +4,7 @@ import bsgame.BSService
 import bsgame.BSView
 import com.pelridor.xchat_core.BaseMvpPresenter
 import com.pelridor.xchat_core.bean.game.BSCodeInfo
-import com.pelridor.xchat_core.faceunity.utils.LogUtils
+import com.qualerix.library_utils.log.LogUtil
 import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import com.pelridor.xchat_core.rxnet.RxNet
 
@@ -22,13 +22,13 @@ class BSPresenter : BaseMvpPresenter<BSView>() {
         apiService.getBaiShunGameCode(requestMap).S(object : OnRetrofitCallback<BSCodeInfo?>() {
 
             override fun onFail(code: Int, message: String) {
-                LogUtils.d("BaiShun", "onError --> code = $code  message = $message")
+                LogUtil.d("BaiShun", "onError --> code = $code  message = $message")
                 // The view may already be detached, so both callbacks go through a null-safe call.
                 mvpView?.onBsCodeFail(message)
             }
 
             override fun onSuccess(readResult: BSCodeInfo?, message: String) {
-                LogUtils.d("BaiShun", "onSuccess --> code = $readResult")
+                LogUtil.d("BaiShun", "onSuccess --> code = $readResult")
                 readResult?.let {
                     mvpView?.onBsCodeSuccess(it.code)
                 } ?: mvpView?.onBsCodeFail(message)
