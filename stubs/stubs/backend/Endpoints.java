@@ -1036,6 +1036,7 @@ final class Endpoints {
         m.put("giftType", g.giftType);
         m.put("giftUrl", s.url(g.giftUrl));
         m.put("picUrl", s.url(g.giftUrl));
+        m.put("displayable", true);
         return m;
     }
 

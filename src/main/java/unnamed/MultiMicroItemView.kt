@@ -21,7 +21,7 @@ import com.pelridor.xchat_core.bean.RoomQueueInfo
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
-import com.pelridor.xchat_core.room.bean.RoomEvent
+import com.pelridor.xchat_core.manager.log.RoomEvent
 import com.pelridor.xchat_core.room.bean.RtcVolumeInfo
 import com.pelridor.xchat_core.user.IUserCore
 

@@ -7,7 +7,7 @@ import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
-import com.pelridor.xchat_core.manager.rtc.startPreview
+import com.pelridor.xchat_core.manager.rtc.RtcEngineClient.startPreview
 import com.pelridor.xchat_core.room.view.RtcDisplayView
 
 class MultiVideoMicroItemHelper {

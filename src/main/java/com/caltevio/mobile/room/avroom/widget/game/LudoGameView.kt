@@ -23,7 +23,7 @@ import com.pelridor.xchat_core.ext.inflate
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import unnamed.ServiceLocator
 import com.pelridor.xchat_framework.util.util.StringUtils
-import com.pelridor.xchat_framework.util.util.codec.MD5Utils
+import com.netease.nim.uikit.common.util.string.MD5
 import jsbridge.LudoGameJsInterface
 
 class LudoGameView @JvmOverloads constructor(
@@ -114,7 +114,7 @@ class LudoGameView @JvmOverloads constructor(
         }
 
         val uidStr = ServiceLocator.getCore(IAuthCore::class.java).currentUid.toString()
-        val md5 = MD5Utils.getMD5String("$uidStr${roomInfo.roomId}")
+        val md5 = MD5.getMD5("$uidStr${roomInfo.roomId}")
         if (StringUtils.isEmpty(md5)) {
             return
         }

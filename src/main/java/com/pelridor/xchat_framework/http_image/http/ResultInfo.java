@@ -1,0 +1,25 @@
+package com.pelridor.xchat_framework.http_image.http;
+
+/** The answer of a download: the URL it came from and the result (the saved file's path). */
+public class ResultInfo {
+    private final String downloadUrl;
+    private final String result;
+
+    public ResultInfo(String downloadUrl, String result) {
+        this.downloadUrl = downloadUrl;
+        this.result = result;
+    }
+
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "ResultInfo{downloadUrl=" + downloadUrl + ", result=" + result + '}';
+    }
+}
