@@ -47,6 +47,7 @@ public class GiftCoreTest {
     public void setUp() throws Exception {
         server = BackendServer.start(0);
         BasicConfig.INSTANCE.setAppContext(ApplicationProvider.getApplicationContext());
+        BasicConfig.INSTANCE.setChannel("google_play"); // as the application sets it at start
         RxNet.init().setNetClient(new NetClient(server.baseUrl() + "/", new NestedMap(), null, null));
         // AuthCoreImpl is not in the build yet: the auth core answers the uid only.
         IAuthCore auth = (IAuthCore) Proxy.newProxyInstance(IAuthCore.class.getClassLoader(), new Class<?>[]{IAuthCore.class},

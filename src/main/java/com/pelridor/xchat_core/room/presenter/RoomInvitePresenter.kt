@@ -1,0 +1,79 @@
+package com.pelridor.xchat_core.room.presenter
+
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
+import com.pelridor.xchat_core.BaseMvpPresenter
+import com.pelridor.xchat_core.UriProvider
+import com.pelridor.xchat_core.bean.ChatRoomMessage
+import com.pelridor.xchat_core.bean.IMChatRoomMember
+import com.pelridor.xchat_core.bean.attachmsg.RoomQueueMsgAttachment
+import com.pelridor.xchat_core.im.room.IIMRoomCore
+import com.pelridor.xchat_core.manager.IMNetEaseManager
+import com.pelridor.xchat_core.room.bean.RoomInfo
+import com.pelridor.xchat_core.room.view.IRoomInviteView
+import com.pelridor.xchat_core.rxnet.OkHttpManager
+import unnamed.ServiceLocator
+
+/** Inviting members of the current room to a seat: the members page by page, a search by user number, the invitation. */
+class RoomInvitePresenter : BaseMvpPresenter<IRoomInviteView>() {
+
+    /** The room's members from the offset on; the view gets an empty list when the query fails. */
+    fun requestChatMemberByPage(start: Int) {
+        val params = IMNetEaseManager.get().imDefaultParamsMap ?: return
+        params["start"] = start.toString()
+        OkHttpManager.getInstance().getRequest(UriProvider.fetchRoomMembers(), params,
+            object : HttpRequestCallBack<List<IMChatRoomMember>>() {
+                override fun onSuccess(message: String?, response: List<IMChatRoomMember>?) {
+                    mvpView?.onRequestMemberListResult(response ?: emptyList())
+                }
+
+                override fun onFailure(code: Int, msg: String?) {
+                    mvpView?.onRequestMemberListResult(emptyList())
+                }
+            })
+    }
+
+    /** The room's member with this user number. */
+    fun queryMemberById(erbanNo: Long) {
+        val params = IMNetEaseManager.get().imDefaultParamsMap ?: return
+        params["erbanNo"] = erbanNo.toString()
+        OkHttpManager.getInstance().getRequest(UriProvider.queryRoomMembers(), params,
+            object : HttpRequestCallBack<List<IMChatRoomMember>>() {
+                override fun onSuccess(message: String?, response: List<IMChatRoomMember>?) {
+                    mvpView?.showQueryResult(response ?: emptyList())
+                }
+
+                override fun onFailure(code: Int, msg: String?) {
+                    mvpView?.showQueryError()
+                }
+            })
+    }
+
+    /** Invites the member to the seat of a multi-show room through the server; the row at position is marked invited. */
+    fun msMicInviteSend(member: IMChatRoomMember, micPosition: Int, roomInfo: RoomInfo, position: Int) {
+        val params = IMNetEaseManager.get().imDefaultParamsMap ?: return
+        params["roomId"] = roomInfo.roomId.toString()
+        params["targetUid"] = member.account
+        params["micPosition"] = micPosition.toString()
+        OkHttpManager.getInstance().doPostRequest(UriProvider.msMicInviteSend(), params,
+            object : HttpRequestCallBack<Any>() {
+                override fun onSuccess(message: String?, response: Any?) {
+                    mvpView?.onInviteUserUpMicroStateChanged(member, position)
+                }
+
+                override fun onFailure(code: Int, msg: String?) {
+                }
+            })
+    }
+
+    /** Invites the member to the seat by a room message of the queue (8, 81) to him; the row at position is marked invited. */
+    fun notifyUserOperator(member: IMChatRoomMember, micPosition: Int, roomInfo: RoomInfo, position: Int) {
+        val attachment = RoomQueueMsgAttachment(8, 81)
+        attachment.uid = member.account
+        attachment.micPosition = micPosition
+        val message = ChatRoomMessage()
+        message.roomId = roomInfo.roomId.toString()
+        message.attachment = attachment
+        ServiceLocator.getCore(IIMRoomCore::class.java)?.sendMessage(message)
+        mvpView?.onInviteUserUpMicroStateChanged(member, position)
+    }
+}
