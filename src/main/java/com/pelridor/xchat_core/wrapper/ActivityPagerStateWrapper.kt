@@ -1,7 +1,6 @@
 package com.pelridor.xchat_core.wrapper
 
 import android.view.View
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.qualerix.library_utils.log.LogUtil
@@ -12,7 +11,7 @@ import com.pelridor.erban.libcommon.common.fragment.NoDataFragment
 import com.pelridor.xchat_core.R
 import unnamed.ActivityUtils
 import unnamed.DialogLifecycleListener
-import unnamed.WeakRefHolder
+import com.pelridor.xchat_core.ext.WeakReferenceDelegate
 
 /**
  * 列表页面状态包装类。
@@ -20,23 +19,21 @@ import unnamed.WeakRefHolder
 internal class ActivityPagerStateWrapper(private val _activity: FragmentActivity) : DialogLifecycleListener {
 
     /**
-     * Held through WeakRefHolder, so the wrapper keeps no strong reference to the delegate; once
+     * Held through WeakReferenceDelegate, so the wrapper keeps no strong reference to the delegate; once
      * it is collected, reload clicks do nothing.
      */
-    var _delegate: ActivityPagerStateWrapperDelegate? by WeakRefHolder()
+    var _delegate: ActivityPagerStateWrapperDelegate? by WeakReferenceDelegate()
 
     fun hideStatus() {
         if (ActivityUtils.checkActivityValid(_activity)) {
             // Looks up the single status fragment by STATUS_TAG; if none was added, there is
             // nothing to hide and the method returns.
-            val fragment: Fragment? = _activity.supportFragmentManager.C(STATUS_TAG)
+            val fragment: Fragment? = _activity.supportFragmentManager.findFragmentByTag(STATUS_TAG)
             fragment
                     ?: return
-            val transaction = BackStackRecord(_activity.supportFragmentManager)
-            // Transactions are built directly on the activity's fragment manager and committed
-            // with h(true) rather than through a public begin/commit call.
-            transaction.m(fragment)
-            transaction.h(true)
+            val transaction = _activity.supportFragmentManager.beginTransaction()
+            transaction.remove(fragment)
+            transaction.commitAllowingStateLoss()
         } else LogUtil.d(TAG, "hideStatus --> checkActivityValid is invalid.")
     }
 
@@ -54,11 +51,11 @@ internal class ActivityPagerStateWrapper(private val _activity: FragmentActivity
                 return
             }
             val fragment = LoadingFragment.newInstance(drawable, tips)
-            val transaction = BackStackRecord(_activity.supportFragmentManager)
+            val transaction = _activity.supportFragmentManager.beginTransaction()
             // Every status fragment uses the same container and STATUS_TAG, so each show call
             // takes the place of the previous status view and hideStatus can find it.
-            transaction.e(ll.id, fragment, STATUS_TAG)
-            transaction.h(true)
+            transaction.replace(ll.id, fragment, STATUS_TAG)
+            transaction.commitAllowingStateLoss()
         } else LogUtil.d(TAG, "showLoading --> checkActivityValid is invalid.")
     }
 
@@ -73,9 +70,9 @@ internal class ActivityPagerStateWrapper(private val _activity: FragmentActivity
             // The retry click goes through loadListener, which calls the weakly held delegate's
             // reload.
             fragment.clickListener = loadListener
-            val transaction = BackStackRecord(_activity.supportFragmentManager)
-            transaction.e(ll.id, fragment, STATUS_TAG)
-            transaction.h(true)
+            val transaction = _activity.supportFragmentManager.beginTransaction()
+            transaction.replace(ll.id, fragment, STATUS_TAG)
+            transaction.commitAllowingStateLoss()
         } else LogUtil.d(TAG, "showNetworkErr --> checkActivityValid is invalid.")
     }
 
@@ -88,7 +85,7 @@ internal class ActivityPagerStateWrapper(private val _activity: FragmentActivity
         this.showNoData(0, charSequence)
     }
 
-    override fun showNoData(drawable: Int, charSequence: CharSequence) {
+    override fun showNoData(drawable: Int, charSequence: CharSequence?) {
         if (ActivityUtils.checkActivityValid(_activity)) {
             val ll = _activity.findViewById<View>(R.id.status_layout)
             if (ll == null || ll.id == View.NO_ID) {
@@ -97,9 +94,9 @@ internal class ActivityPagerStateWrapper(private val _activity: FragmentActivity
             }
             val fragment: AbsStatusFragment = NoDataFragment.newInstance(drawable, charSequence)
             fragment.clickListener = loadListener
-            val transaction = BackStackRecord(_activity.supportFragmentManager)
-            transaction.e(ll.id, fragment, STATUS_TAG)
-            transaction.h(true)
+            val transaction = _activity.supportFragmentManager.beginTransaction()
+            transaction.replace(ll.id, fragment, STATUS_TAG)
+            transaction.commitAllowingStateLoss()
         } else LogUtil.d(TAG, "showNoData --> checkActivityValid is invalid.")
     }
 

@@ -3,7 +3,7 @@ package com.pelridor.xchat_core.wrapper
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import unnamed.WeakRefHolder
+import com.pelridor.xchat_core.ext.WeakReferenceDelegate
 
 /**
  * 对多type封装提供处理代理类。将对应type的Type数组init添加到adapter中。
@@ -17,7 +17,7 @@ internal open class GenericMultiQuickAdapter<T : MultiItemEntity> : BaseMultiIte
     /**
      * Weakly held; if it is unset or collected, convert binds nothing.
      */
-    var itemListViewWrapperDelegate: ItemMultiListViewWrapper<T>? by WeakRefHolder()
+    var itemListViewWrapperDelegate: ItemMultiListViewWrapper<T>? by WeakReferenceDelegate()
 
     init {
         // This runs during construction, before any caller can set the delegate, so type is null

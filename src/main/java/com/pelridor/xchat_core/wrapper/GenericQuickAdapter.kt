@@ -2,7 +2,7 @@ package com.pelridor.xchat_core.wrapper
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import unnamed.WeakRefHolder
+import com.pelridor.xchat_core.ext.WeakReferenceDelegate
 
 /**
  * 对外提供处理代理类。
@@ -13,7 +13,7 @@ internal open class GenericQuickAdapter<T>(layoutResId: Int) : BaseQuickAdapter<
     /**
      * Weakly held; a null or collected delegate leaves rows unbound.
      */
-    var itemListViewWrapperDelegate: ItemListViewWrapper<T>? by WeakRefHolder()
+    var itemListViewWrapperDelegate: ItemListViewWrapper<T>? by WeakReferenceDelegate()
 
     /**
      * Returns Unit when there is no delegate, so binding becomes a no-op rather than failing.

@@ -2,6 +2,8 @@ package com.pelridor.xchat_core.wrapper
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -12,17 +14,15 @@ import com.qualerix.library_utils.log.LogUtil
 import com.pelridor.erban.libcommon.common.widget.StatusLayout
 import com.pelridor.xchat_core.R
 import com.pelridor.xchat_framework.util.config.BasicConfig
-import unnamed.LifecycleObserverBase
 import unnamed.NetworkUtils
-import unnamed.WeakRefHolder
-import unnamed.n03
+import com.pelridor.xchat_core.ext.WeakReferenceDelegate
 
 private const val TAG = "ItemListViewWrapper"
 
 abstract class ItemListViewWrapper<T>(
         private val _activity: FragmentActivity,
         _view: View) :
-        LifecycleObserverBase(),
+        DefaultLifecycleObserver,
         ActivityPagerStateWrapperDelegate,
         ItemListCallback<T>,
         BaseQuickAdapter.OnItemChildClickListener,
@@ -32,8 +32,8 @@ abstract class ItemListViewWrapper<T>(
     val stateView: StatusLayout? = _view.findViewById(R.id.status_layout)
     private val recyclerView: RecyclerView = _view.findViewById(R.id.common_id_recycler_view)
 
-    var _adapter: GenericQuickAdapter<T>?  by WeakRefHolder()
-    var _itemListViewWrapperDelegate: ItemListViewWrapperDelegate<T>? by WeakRefHolder()
+    internal var _adapter: GenericQuickAdapter<T>?  by WeakReferenceDelegate()
+    var _itemListViewWrapperDelegate: ItemListViewWrapperDelegate<T>? by WeakReferenceDelegate()
 
     /**
      * Inside these lambdas "this" is the wrapper, which is passed to the companion helpers.
@@ -52,7 +52,7 @@ abstract class ItemListViewWrapper<T>(
     init {
         // 状态占位视图
         _activityPagerStateWrapper = ActivityPagerStateWrapper(_activity)
-        _activityPagerStateWrapper.set_delegate(this)
+        _activityPagerStateWrapper._delegate = this
 
         //Item装饰
         addItemDecoration()?.let {
@@ -69,7 +69,7 @@ abstract class ItemListViewWrapper<T>(
         // 创建适配器
 
         val adapter = GenericQuickAdapter<T>(getLayoutResId())
-        adapter.setItemListViewWrapperDelegate(this)
+        adapter.itemListViewWrapperDelegate = this
         adapter.setOnItemChildClickListener(this)
         adapter.setOnItemClickListener(this)
         adapter.setHasStableIds(true)
@@ -134,7 +134,7 @@ abstract class ItemListViewWrapper<T>(
                 if (isAutoClearWhenRefreshError()) {
                     LogUtil.d(TAG, "fillInItemsByPageIndex --> isAutoClearWhenRefreshError : true")
                     _adapter?.setNewData(null)
-                    if (NetworkUtils.isNetworkAvailable(BasicConfig.getAppContext())) {
+                    if (NetworkUtils.isNetworkAvailable(BasicConfig.INSTANCE.appContext)) {
                         _activityPagerStateWrapper.showNoData(drawableRes, emptyStr)
                     } else {
                         _activityPagerStateWrapper.showNetworkErr()
@@ -145,7 +145,7 @@ abstract class ItemListViewWrapper<T>(
             } else {
                 // With the network up, an empty page is taken as the end of the data; without it,
                 // as a failed load.
-                if (NetworkUtils.isNetworkAvailable(BasicConfig.getAppContext())) {
+                if (NetworkUtils.isNetworkAvailable(BasicConfig.INSTANCE.appContext)) {
                     // Passing true hides the "no more data" footer.
                     _adapter?.loadMoreEnd(true)
                 } else {
@@ -204,7 +204,7 @@ abstract class ItemListViewWrapper<T>(
     val data: List<T>
         get() = _adapter?.data ?: emptyList<T>()
 
-    override fun onDestroy(owner: n03) {
+    override fun onDestroy(owner: LifecycleOwner) {
         with(swipeToRefreshView) {
             isRefreshing = false
             setOnRefreshListener(null)

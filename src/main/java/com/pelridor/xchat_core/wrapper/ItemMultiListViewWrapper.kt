@@ -16,15 +16,15 @@ import com.qualerix.library_utils.log.LogUtil
 import com.pelridor.erban.libcommon.common.widget.StatusLayout
 import com.pelridor.xchat_core.R
 import com.pelridor.xchat_framework.util.config.BasicConfig
-import unnamed.LifecycleObserverBase
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import unnamed.NetworkUtils
-import unnamed.WeakRefHolder
+import com.pelridor.xchat_core.ext.WeakReferenceDelegate
 
 private const val TAG = "ItemMultiListViewWrapper"
 
 abstract class ItemMultiListViewWrapper<T: MultiItemEntity>(private val _activity: FragmentActivity, _view: View) :
-    LifecycleObserverBase(), ActivityPagerStateWrapperDelegate, ItemListCallback<T>,
+    DefaultLifecycleObserver, ActivityPagerStateWrapperDelegate, ItemListCallback<T>,
     BaseQuickAdapter.OnItemChildClickListener,
     BaseQuickAdapter.OnItemClickListener {
 
@@ -36,9 +36,9 @@ abstract class ItemMultiListViewWrapper<T: MultiItemEntity>(private val _activit
 
     private val recyclerView = _view.findViewById<RecyclerView>(R.id.common_id_recycler_view)
 
-    private var _adapter by WeakRefHolder<GenericMultiQuickAdapter<T>>()
+    private var _adapter by WeakReferenceDelegate<GenericMultiQuickAdapter<T>?>()
 
-    var _itemListViewWrapperDelegate by WeakRefHolder<ItemListViewWrapperDelegate<T>>()
+    var _itemListViewWrapperDelegate by WeakReferenceDelegate<ItemListViewWrapperDelegate<T>?>()
 
     private val onRefreshListener = SwipeRefreshLayout.OnRefreshListener {
         _currentPage = setDefaultPageStart()
@@ -65,7 +65,7 @@ abstract class ItemMultiListViewWrapper<T: MultiItemEntity>(private val _activit
      * Built after the listeners and page fields so the delegate callback can reload with a valid
      * page start.
      */
-    private val _activityPagerStateWrapper = ActivityPagerStateWrapper(_activity).apply { set_delegate(this@ItemMultiListViewWrapper) }
+    private val _activityPagerStateWrapper = ActivityPagerStateWrapper(_activity).apply { _delegate = this@ItemMultiListViewWrapper }
 
     open fun setDefaultPageStart() : Int {
         return 1
@@ -116,7 +116,7 @@ abstract class ItemMultiListViewWrapper<T: MultiItemEntity>(private val _activit
             }
         }.also { manager ->
             _adapter = GenericMultiQuickAdapter<T>().apply {
-                setItemListViewWrapperDelegate(this@ItemMultiListViewWrapper)
+                itemListViewWrapperDelegate = this@ItemMultiListViewWrapper
                 setOnItemChildClickListener(this@ItemMultiListViewWrapper)
                 setOnItemClickListener(this@ItemMultiListViewWrapper)
                 setHasStableIds(true)
