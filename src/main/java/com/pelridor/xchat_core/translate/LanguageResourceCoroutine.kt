@@ -3,12 +3,12 @@ package com.pelridor.xchat_core.translate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.uj
+import kotlinx.coroutines.SupervisorJob
 
 internal object LanguageResourceCoroutine {
 
     private val scope =
-        CoroutineScope(Dispatchers.IO + uj.a())
+        CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     fun launch(block: suspend () -> Unit) {
         scope.launch { block() }
