@@ -1,21 +1,21 @@
 package com.pelridor.xchat_core.manager.svg
 
-import unnamed.SvgaPlayerCallback
+import com.opensource.svgaplayer.SVGACallback
 
 /**
  * Each handler is optional, and a null handler makes the matching player event a no-op.
  */
-internal class SVGADecodeSVGACallbackKotlinImpl(
+class SVGADecodeSVGACallbackKotlinImpl(
         var onFinished: (() -> Unit)? = null,
         var onPause: (() -> Unit)? = null,
         var onRepeat: (() -> Unit)? = null,
         var onStep: ((currentFrame: Int, percentage: Double) -> Unit)? = null
-) : SvgaPlayerCallback {
+) : SVGACallback {
 
     /**
      * Cancel, resume and start are accepted but never forwarded to a handler.
      */
-    override fun onCancel() {
+    fun onCancel() {
 
     }
 
@@ -31,11 +31,11 @@ internal class SVGADecodeSVGACallbackKotlinImpl(
         onRepeat?.invoke()
     }
 
-    override fun onResume() {
+    fun onResume() {
 
     }
 
-    override fun onStart() {
+    fun onStart() {
 
     }
 
