@@ -7,9 +7,8 @@ import com.pelridor.xchat_framework.util.config.BasicConfig;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import unnamed.ScreenUtils;
+import unnamed.CacheUtil;
 import unnamed.StringUtils;
-import unnamed.StringValidator;
 
 /**
  * 房间底部功能菜单Item
@@ -99,10 +98,10 @@ public class RoomFuncItemInfo {
         RoomFuncItemInfo item = new RoomFuncItemInfo();
         item.setTitle(context.getResources().getString(titleID));
         // With no key, isNew stays at its default false, so keyless items never show as new.
-        if (StringValidator.isNotEmpty(spKey)) {
+        if (StringUtils.isNotEmpty(spKey)) {
             // The item counts as new while the stored value is still 0, the default passed when
             // the key is missing.
-            item.setNew(ScreenUtils.getSpValue(0, spKey) == 0);
+            item.setNew(CacheUtil.getDefault().decodeInt(spKey, 0) == 0);
         }
         item.setIconId(iconId);
         item.setSpKey(spKey);
@@ -123,8 +122,8 @@ public class RoomFuncItemInfo {
      * happens for an empty key.
      */
     public void changeSpState() {
-        if (StringValidator.isNotEmpty(spKey)) {
-            ScreenUtils.putSpValue(spKey, 1);
+        if (StringUtils.isNotEmpty(spKey)) {
+            CacheUtil.putInt(1, spKey);
         }
     }
 
