@@ -1,5 +1,6 @@
 package com.pelridor.xchat_core.home.view;
 
+import com.pelridor.erban.libcommon.base.BaseMvpView;
 import com.pelridor.xchat_core.bean.CallEndGuideInfo;
 import com.pelridor.xchat_core.bean.GamePanelInfo;
 import com.pelridor.xchat_core.home.AppThemeInfo;
@@ -12,12 +13,10 @@ import com.pelridor.xchat_core.user.bean.NewAnchorTaskProgressBean;
 
 import java.util.List;
 
-import unnamed.MvpView2;
-
 /**
  * 首页view基类
  */
-public interface IMainView extends MvpView2 {
+public interface IMainView extends BaseMvpView {
     /**
      * 主题更换
      *

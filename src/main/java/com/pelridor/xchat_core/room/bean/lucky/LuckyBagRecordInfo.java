@@ -2,8 +2,6 @@ package com.pelridor.xchat_core.room.bean.lucky;
 
 import java.util.List;
 
-import unnamed.AtomicOps;
-
 /**
  * Summary for one user together with the list of bag records; records may be null when not set.
  */
@@ -96,6 +94,6 @@ public class LuckyBagRecordInfo {
         sb.append(", records=");
         // Appends the records list and the closing brace; the list's own toString prints each
         // LuckyBagInfo in turn.
-        return AtomicOps.appendWithSuffix(sb, this.records, '}');
+        return sb.append(this.records).append('}').toString();
     }
 }
