@@ -1,11 +1,11 @@
 package com.pelridor.xchat_core.state;
 
-import unnamed.ComponentListener;
+import dagger.internal.Factory;
 
 /**
  * get() builds a new UiState on every call; only the factory object itself is shared.
  */
-public final class UiState_Factory implements ComponentListener<UiState> {
+public final class UiState_Factory implements Factory<UiState> {
     @Override
     public UiState get() {
         return newInstance();
