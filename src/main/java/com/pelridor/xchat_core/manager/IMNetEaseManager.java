@@ -2,14 +2,28 @@ package com.pelridor.xchat_core.manager;
 
 import android.text.TextUtils;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.google.gson.Gson;
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
+import com.pelridor.erban.libcommon.net.rxnet.callback.MyCallBack;
+import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.bean.ChatRoomMessage;
 import com.pelridor.xchat_core.bean.IMChatRoomMember;
 import com.pelridor.xchat_core.bean.RoomMicInfo;
 import com.pelridor.xchat_core.bean.RoomQueueInfo;
+import com.pelridor.xchat_core.bean.attachmsg.RoomQueueMsgAttachment;
+import com.pelridor.xchat_core.im.custom.bean.RoomTipAttachment;
+import com.pelridor.xchat_core.im.room.IIMRoomCore;
+import com.pelridor.xchat_core.manager.log.LogEvent;
 import com.pelridor.xchat_core.manager.log.RoomEvent;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
+import com.pelridor.xchat_core.rxnet.OkHttpManager;
+import com.pelridor.xchat_core.user.IUserCore;
+import com.pelridor.xchat_core.user.bean.UserInfo;
 
 import org.json.JSONObject;
 
@@ -21,6 +35,10 @@ import java.util.Map;
 
 import callback.ResultCallback;
 import com.pelridor.xchat_framework.im.listener.IMCallBack;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.processors.FlowableProcessor;
 import io.reactivex.processors.PublishProcessor;
 import unnamed.ServiceLocator;
@@ -37,6 +55,8 @@ public final class IMNetEaseManager {
     private final FlowableProcessor<RoomEvent> chatRoomEventObservable = PublishProcessor.<RoomEvent>create().toSerialized();
     /** The messages of the room for its message list, in the order they came. */
     private final FlowableProcessor<List<ChatRoomMessage>> chatRoomMsgFlowable = PublishProcessor.<List<ChatRoomMessage>>create().toSerialized();
+    /** Requests to upload the app's log (which day's, under which id). */
+    private final FlowableProcessor<LogEvent> logEventObservable = PublishProcessor.<LogEvent>create().toSerialized();
     private volatile boolean imRoomConnection;
 
     private IMNetEaseManager() {
@@ -231,5 +251,142 @@ public final class IMNetEaseManager {
         AvRoomDataManager.get().release();
         noticeRoomEvent(new RoomEvent().setEvent(RoomEvent.ROOM_EXIT).setRoomInfo(roomInfo)
                 .setRoomId(roomInfo == null ? 0 : roomInfo.getRoomId()));
+    }
+
+    /** The room's events reach the consumer on the main thread until the owner is destroyed. */
+    public void subscribeChatRoomEventObservable(Consumer<? super RoomEvent> consumer, LifecycleOwner owner) {
+        subscribeUntilDestroyed(chatRoomEventObservable, consumer, owner);
+    }
+
+    /** The log upload requests reach the consumer on the main thread until the owner is destroyed. */
+    public void subscribeLogEventObservable(Consumer<? super LogEvent> consumer, LifecycleOwner owner) {
+        subscribeUntilDestroyed(logEventObservable, consumer, owner);
+    }
+
+    private static <T> void subscribeUntilDestroyed(Flowable<T> events, Consumer<? super T> consumer, LifecycleOwner owner) {
+        Disposable disposable = events.observeOn(AndroidSchedulers.mainThread()).subscribe(consumer);
+        owner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(@NonNull LifecycleOwner source) {
+                disposable.dispose();
+            }
+        });
+    }
+
+    /** The room's default parameters with the given ones added; null while the user is in no room. */
+    private Map<String, String> roomParams(String... keysAndValues) {
+        Map<String, String> params = getImDefaultParamsMap();
+        if (params != null) {
+            for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
+                params.put(keysAndValues[i], keysAndValues[i + 1]);
+            }
+        }
+        return params;
+    }
+
+    /** Puts the member out of the room. */
+    public <T> void kickMember(String account, MyCallBack<T> callBack) {
+        Map<String, String> params = roomParams("account", account);
+        if (params == null) return;
+        OkHttpManager.getInstance().doPostRequest(UriProvider.kickMember(), params, callBack);
+    }
+
+    /** Makes the member a manager of the room (mark) or takes that away. */
+    public <T> void markManager(String account, boolean mark, MyCallBack<T> callBack) {
+        Map<String, String> params = roomParams("account", account, "is_add", String.valueOf(mark));
+        if (params == null) return;
+        OkHttpManager.getInstance().doPostRequest(UriProvider.markChatRoomManager(), params, callBack);
+    }
+
+    /** Mutes the member in the room's chat (status 1) or lets him speak again (0). */
+    public <T> void markChatRoomMute(String account, int status, MyCallBack<T> callBack) {
+        Map<String, String> params = roomParams("account", account, "status", String.valueOf(status));
+        if (params == null) return;
+        OkHttpManager.getInstance().doPostRequest(UriProvider.markChatRoomMute(), params, callBack);
+    }
+
+    /** The members muted in the room's chat. */
+    public <T> void fetchChatRoomMuteList(long roomId, MyCallBack<T> callBack) {
+        Map<String, String> params = roomParams("roomId", String.valueOf(roomId));
+        if (params == null) return;
+        OkHttpManager.getInstance().getRequest(UriProvider.fetchChatRoomMuteList(), params, callBack);
+    }
+
+    /** Puts the user on the room's blacklist (isAdd) or takes him off it. */
+    public <T> void addRoomBlackList(String roomId, String uid, boolean isAdd, boolean isVideoRoom, MyCallBack<T> callBack) {
+        Map<String, String> params = roomParams("roomId", roomId, "account", uid, "is_add", String.valueOf(isAdd),
+                "isVideoRoom", String.valueOf(isVideoRoom));
+        if (params == null) return;
+        OkHttpManager.getInstance().doPostRequest(UriProvider.addRoomBlackList(), params, callBack);
+    }
+
+    /** Puts the user on the account's own blacklist. */
+    public <T> void addUserBlackList(String uid, HttpRequestCallBack<T> callBack) {
+        OkHttpManager.getInstance().doPostRequest(UriProvider.addUserBlackList(), userParams(uid), callBack);
+    }
+
+    /** Takes the user off the account's own blacklist. */
+    public <T> void removeUserBlackList(String uid, HttpRequestCallBack<T> callBack) {
+        OkHttpManager.getInstance().doPostRequest(UriProvider.removeUserBlacklist(), userParams(uid), callBack);
+    }
+
+    private static Map<String, String> userParams(String targetUid) {
+        IAuthCore authCore = ServiceLocator.getCore(IAuthCore.class);
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", String.valueOf(authCore.getCurrentUid()));
+        params.put("ticket", authCore.getTicket());
+        params.put("tgUid", targetUid);
+        return params;
+    }
+
+    /** Takes the user off the seat through the room's IM; the callback gets the answer. */
+    public void downMicroPhoneBySdk(int micPosition, ResultCallback<String> callback) {
+        RoomInfo roomInfo = AvRoomDataManager.get().getRoomInfo();
+        if (roomInfo == null) return;
+        ReUsedSocketFactory.pollQueue(String.valueOf(roomInfo.getRoomId()), micPosition, new IMSendCallBack() {
+            @Override
+            public void onError(int code, String msg) {
+                if (callback != null) callback.onFail(code, msg);
+            }
+
+            @Override
+            public void onSuccess(String data) {
+                if (callback != null) callback.onSuccess(data);
+            }
+        });
+    }
+
+    /** Invites the user to the seat: a queue message (8, 81) with the seat, sent to the room. */
+    public void inviteMicroPhoneBySdk(long uid, int micPosition, ResultCallback<String> callback) {
+        systemNotificationBySdk(uid, 81, micPosition);
+        if (callback != null) callback.onSuccess(String.valueOf(uid));
+    }
+
+    /** Sends the room a queue message (8, second) about the user and the seat. */
+    public void systemNotificationBySdk(long uid, int second, int micPosition) {
+        RoomInfo roomInfo = AvRoomDataManager.get().getRoomInfo();
+        if (roomInfo == null) return;
+        RoomQueueMsgAttachment attachment = new RoomQueueMsgAttachment(8, second);
+        attachment.setUid(String.valueOf(uid));
+        attachment.setMicPosition(micPosition);
+        ChatRoomMessage message = new ChatRoomMessage();
+        message.setRoomId(String.valueOf(roomInfo.getRoomId()));
+        message.setAttachment(attachment);
+        ServiceLocator.getCore(IIMRoomCore.class).sendMessage(message);
+    }
+
+    /** Sends the room a tip (2, second) that the user did something to the target (22: followed the room). */
+    public void sendTipMsg(long targetUid, int second) {
+        RoomInfo roomInfo = AvRoomDataManager.get().getRoomInfo();
+        if (roomInfo == null) return;
+        RoomTipAttachment attachment = new RoomTipAttachment(2, second);
+        attachment.setUid(ServiceLocator.getCore(IAuthCore.class).getCurrentUid());
+        UserInfo userInfo = ServiceLocator.getCore(IUserCore.class).getCacheLoginUserInfo();
+        attachment.setNick(userInfo != null ? userInfo.getNick() : "");
+        attachment.setTargetUid(targetUid);
+        ChatRoomMessage message = new ChatRoomMessage();
+        message.setRoomId(String.valueOf(roomInfo.getRoomId()));
+        message.setAttachment(attachment);
+        ServiceLocator.getCore(IIMRoomCore.class).sendMessage(message);
     }
 }

@@ -3,15 +3,11 @@ package com.pelridor.xchat_core.room.presenter
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.BaseMvpPresenter
 import com.pelridor.xchat_core.UriProvider
-import com.pelridor.xchat_core.bean.ChatRoomMessage
 import com.pelridor.xchat_core.bean.IMChatRoomMember
-import com.pelridor.xchat_core.bean.attachmsg.RoomQueueMsgAttachment
-import com.pelridor.xchat_core.im.room.IIMRoomCore
 import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.room.view.IRoomInviteView
 import com.pelridor.xchat_core.rxnet.OkHttpManager
-import unnamed.ServiceLocator
 
 /** Inviting members of the current room to a seat: the members page by page, a search by user number, the invitation. */
 class RoomInvitePresenter : BaseMvpPresenter<IRoomInviteView>() {
@@ -65,15 +61,9 @@ class RoomInvitePresenter : BaseMvpPresenter<IRoomInviteView>() {
             })
     }
 
-    /** Invites the member to the seat by a room message of the queue (8, 81) to him; the row at position is marked invited. */
+    /** Invites the member to the seat through the room's IM; the row at position is marked invited. */
     fun notifyUserOperator(member: IMChatRoomMember, micPosition: Int, roomInfo: RoomInfo, position: Int) {
-        val attachment = RoomQueueMsgAttachment(8, 81)
-        attachment.uid = member.account
-        attachment.micPosition = micPosition
-        val message = ChatRoomMessage()
-        message.roomId = roomInfo.roomId.toString()
-        message.attachment = attachment
-        ServiceLocator.getCore(IIMRoomCore::class.java)?.sendMessage(message)
+        IMNetEaseManager.get().inviteMicroPhoneBySdk(member.longAccount, micPosition, null)
         mvpView?.onInviteUserUpMicroStateChanged(member, position)
     }
 }
