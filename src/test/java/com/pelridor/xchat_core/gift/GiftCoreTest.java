@@ -41,6 +41,7 @@ public class GiftCoreTest {
     }
 
     private BackendServer server;
+    private NetClient previousClient;
     private final Client client = new Client();
 
     @Before
@@ -48,6 +49,8 @@ public class GiftCoreTest {
         server = BackendServer.start(0);
         BasicConfig.INSTANCE.setAppContext(ApplicationProvider.getApplicationContext());
         BasicConfig.INSTANCE.setChannel("google_play"); // as the application sets it at start
+        // RxNet is one for the process: the client of another test is put back afterwards.
+        previousClient = RxNet.init().getNetClient();
         RxNet.init().setNetClient(new NetClient(server.baseUrl() + "/", new NestedMap(), null, null));
         // AuthCoreImpl is not in the build yet: the auth core answers the uid only.
         IAuthCore auth = (IAuthCore) Proxy.newProxyInstance(IAuthCore.class.getClassLoader(), new Class<?>[]{IAuthCore.class},
@@ -62,6 +65,7 @@ public class GiftCoreTest {
         ServiceLocator.removeClient(client);
         ServiceLocator.instanceCache.remove(IAuthCore.class);
         ServiceLocator.instanceCache.remove(IGiftCore.class);
+        RxNet.init().setNetClient(previousClient);
         server.stop();
     }
 
