@@ -17,19 +17,19 @@ interface UserApi {
 
     @POST("/user/confirm")
     @FormUrlEncoded
-    suspend fun confirmUser(@FieldMap uid: HashMap<String, Any>?): ServiceResult<Any>?
+    suspend fun smsCodeConfirm(@FieldMap params: HashMap<String, Any>?): ServiceResult<Any>
 
     @GET("/acc/deviceTuringList")
-    suspend fun getDeviceTuringList(@QueryMap uid: HashMap<String, Any>?): ServiceResult<List<AccountInfo?>?>?
+    suspend fun deviceTuringList(@QueryMap params: HashMap<String, Any>?): ServiceResult<List<AccountInfo>>
 
     @POST("/user/getSendSms")
     @FormUrlEncoded
-    suspend fun sendSms(@FieldMap uid: HashMap<String, Any>?): ServiceResult<Any>?
+    suspend fun getCode(@FieldMap params: HashMap<String, Any>?): ServiceResult<Any>
 
     @POST("/user/getSendSms/bind")
     @FormUrlEncoded
-    suspend fun sendBindSms(@FieldMap uid: HashMap<String, Any>?): ServiceResult<Any>?
+    suspend fun getCodeBind(@FieldMap params: HashMap<String, Any>?): ServiceResult<Any>
 
     @GET("/user/turingShield")
-    suspend fun getTuringShield(@QueryMap uid: HashMap<String, Any>?): ServiceResult<TuringInfo?>?
+    suspend fun getDeviceInfo(@QueryMap params: HashMap<String, Any>?): ServiceResult<TuringInfo>
 }

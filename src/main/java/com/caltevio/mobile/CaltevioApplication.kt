@@ -420,7 +420,7 @@ class CaltevioApplication : Hilt_CaltevioApplication() {
                 }
             }
 
-            TuringProxy.getInstance().init(this)
+            TuringProxy.instance.init(this)
 
             StatusBarUtil.init(this)
 

@@ -10,7 +10,6 @@ import java.util.concurrent.TimeoutException
 import unnamed.DeviceInfoProvider
 import unnamed.ModuleParams
 import unnamed.NetworkUtils
-import unnamed.StringUtils
 import unnamed.ThreadPools
 import unnamed.TokenCache
 import unnamed.TokenFetchTask
@@ -145,7 +144,7 @@ class TuringImpl : ITuringEvent {
                 // failure can still be retried or handled there.
                 val failed = code != 0
                 val task = FutureTask(TokenRequestTask(request, fetched, failed))
-                ThreadPools.executor.submit(task)
+                ThreadPools.cachedThreadPool.submit(task)
                 result = try {
                     // The second stage has a hard limit of 10 s; a timeout there gives -10023.
                     task.get(10000L, TimeUnit.MILLISECONDS)
@@ -239,7 +238,7 @@ class TuringImpl : ITuringEvent {
             Log.d(TAG, " init success")
             return
         }
-        StringUtils.logWithCode(initCode, " init fail ", TAG)
+        Log.e(TAG, " init fail $initCode")
     }
 
 }

@@ -49,10 +49,10 @@ class TuringProxy private constructor() {
             // If reading the stored device id throws, a newly generated UUID is used instead, so
             // the SDK still gets an id.
             val deviceId: String? = try {
-                DeviceUuidFactory.getDeviceId(BasicConfig.getAppContext())
+                DeviceUuidFactory.getDeviceId(BasicConfig.INSTANCE.appContext)
             } catch (e: Exception) {
                 e.printStackTrace()
-                DeviceUuidFactory.generatorUuid(BasicConfig.getAppContext())
+                DeviceUuidFactory.generatorUuid(BasicConfig.INSTANCE.appContext)
             }
             monitor.init(context, "", "", deviceId!!, Build.MODEL)
         }
@@ -63,7 +63,7 @@ class TuringProxy private constructor() {
      * @param context Context
      * @param function 结果回调
      */
-    fun getDeviceToken(context: Context, function: ((ServiceResult<TuringInfo>) -> Unit)? = null) {
+    fun fetchDeviceToken(context: Context, function: ((ServiceResult<TuringInfo>) -> Unit)? = null) {
         (context as? LifecycleOwner)?.lifecycleScope?.launch {
             // Collection ends only when the owner's lifecycleScope is cancelled, so each call adds
             // another collector and earlier callbacks also receive later results.
@@ -91,11 +91,11 @@ class TuringProxy private constructor() {
         fun getDeviceInfo(token: String) {
             launch {
                 val result = request(false) {
-                    getRequestParams().also {
+                    params().also {
                         it["token"] = token
                         LogUtil.i("------OkHttpManager------", "TuringViewModel --> getDeviceInfo")
                     }.let {
-                        getApi().getDeviceInfo(it)
+                        api().getDeviceInfo(it)
                     }
 
                 }
