@@ -4,28 +4,32 @@ import com.qualerix.library_utils.log.LogHelper;
 import com.qualerix.library_utils.log.LogUtil;
 import com.qualerix.library_utils.storage.StorageType;
 import com.qualerix.library_utils.storage.StorageUtil;
-import com.caltevio.mobile.model.log.LogUploadListener;
+import com.caltevio.mobile.model.log.LogUploadCallback;
 import com.pelridor.xchat_core.file.IFileCore;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import lombok.RequiredArgsConstructor;
-
 /**
  * Collects log file paths, bundles them through LogHelper and uploads the result; callback gets
  * false when no bundle file exists.
  */
-@RequiredArgsConstructor
 public final class LogUploadTask implements Runnable {
-    public final LogUploadCallback callback;
+    public final LogModel callback;
     /**
      * Log type; 1 to 7 select specific log files, any other value the default ones.
      */
     public final int logType;
     public final long timestamp;
     public final boolean isLogUpload;
+
+    public LogUploadTask(LogModel callback, int logType, long timestamp, boolean isLogUpload) {
+        this.callback = callback;
+        this.logType = logType;
+        this.timestamp = timestamp;
+        this.isLogUpload = isLogUpload;
+    }
 
     @Override
     public void run() {
@@ -93,7 +97,7 @@ public final class LogUploadTask implements Runnable {
         // they are.
         File logFile = LogHelper.getInstance().getLogFile(false, list);
         if (logFile != null && logFile.exists()) {
-            LogUploadListener innerCallback = new LogUploadListener(this);
+            LogUploadCallback innerCallback = new LogUploadCallback(this);
             // isLogUpload picks uploadLog over the generic upload; both report to the same
             // listener.
             if (isLogUpload) {
@@ -105,7 +109,7 @@ public final class LogUploadTask implements Runnable {
             }
         } else {
             // No usable bundle means no upload attempt and an immediate false result.
-            callback.onResult(false);
+            callback.notifyResult(false);
         }
     }
 }

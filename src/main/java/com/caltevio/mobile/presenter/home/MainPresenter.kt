@@ -42,9 +42,9 @@ import com.pelridor.xchat_core.service.CommonService
 import unnamed.ServiceLocator
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import java.io.File
-import nb.LogModel
-import pb.MainModel
-import pe.IRoomModelImpl
+import com.caltevio.mobile.model.MainModel
+import com.caltevio.mobile.model.room.IRoomModelImpl
+import unnamed.LogModel
 
 class MainPresenter : BaseMvpPresenter<IMainView>() {
     /**

@@ -203,7 +203,7 @@ class SplashActivity : BaseCertMvpActivity<AccountCheckView, LazyLoginPresenter>
                 val model = lazyValue.value
                 val appContext = BasicConfig.INSTANCE.appContext
                 if (appContext != null) {
-                    TaskExecutors.getInstance().execute(StartupTask(model, appContext))
+                    TaskExecutors.execute(StartupTask(model, appContext))
                     // 注册全局崩溃处理
                     val crashHandler = CrashHandler.INSTANCE
                     crashHandler.context = appContext.applicationContext

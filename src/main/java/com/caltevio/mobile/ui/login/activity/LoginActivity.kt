@@ -67,6 +67,9 @@ class LoginActivity : BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(), Log
     companion object {
         const val TAG = "LoginActivity"
 
+        @JvmField
+        var isAutoLogin = false
+
         private var lastLoginClickTime = 0L
 
         /** A login tap within FastOnClickListener's delay of the previous one is a repeat. */
@@ -151,7 +154,7 @@ class LoginActivity : BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(), Log
     private fun checkLoginBusy(): Boolean {
         val authCore = ServiceLocator.getCore(IAuthCore::class.java)
         if (authCore != null && authCore.isLoginBusy()) {
-            ToastUtils.show(R.string.login_request_busy, 0)
+            ToastUtils.showRes(R.string.login_request_busy, 0)
             return true
         }
         return false
