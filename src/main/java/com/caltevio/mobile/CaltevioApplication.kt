@@ -352,7 +352,7 @@ class CaltevioApplication : Hilt_CaltevioApplication() {
             // falls back to FallbackTrustManager.
             val sslParams = SslParams(19, false)
             try {
-                val trustManagers = TrustManagerUtils.prepareTrustManagers(certificates)
+                val trustManagers = TrustManagerUtils.prepareTrustManagers(*certificates)
                 val sslContext = SSLContext.getInstance("TLS")
                 // The first X509TrustManager found is wrapped; if none is present, null is passed
                 // to WrappingTrustManager.

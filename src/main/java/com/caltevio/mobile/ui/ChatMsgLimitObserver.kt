@@ -6,14 +6,14 @@ import unnamed.ActivityStack
 import unnamed.DialogUtil
 
 internal fun MainActivity.observeChatMsgLimit() {
-    FlowBus.getInstance()
+    FlowBus.instance
         .with<Int>("KEY_CHAT_SEND_MSG_LIMIT")
         .observeForever(this) { i ->
             showChatMsgLimitHint(this, i)
         }
 }
 
-private fun showChatMsgLimitHint(activity: MainActivity, i: Int) {
+internal fun showChatMsgLimitHint(activity: MainActivity, i: Int) {
     // With no top activity the hint is dropped; the limit value is not used in the message.
     val it = ActivityStack.getInstance().getTopActivity()
     if (it != null) {

@@ -16,5 +16,5 @@ fun observeHomeTabAutoMatch(activity: MainActivity) {
  */
 internal fun resetBindingView(activity: MainActivity, obj: Any?) {
         // The payload is ignored; any event resets to the first tab.
-        activity._binding.homeTabs.selectTab(0)
+        activity._binding.mainTabLayout.selectTab(0)
     }

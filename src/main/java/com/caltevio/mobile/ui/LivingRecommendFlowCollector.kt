@@ -20,5 +20,5 @@ fun observeLivingRecommend(activity: MainActivity) {
 internal fun showLivingRecommend(activity: MainActivity, notifyInfo: LivingNotifyInfo) {
         // A new view is built for every notify and shown in the notify container.
         val liveOpenNotifyView = LiveOpenNotifyView(activity)
-        liveOpenNotifyView.show(activity._binding.notifyContainer, notifyInfo)
+        liveOpenNotifyView.show(activity._binding.rootLayout, notifyInfo)
     }

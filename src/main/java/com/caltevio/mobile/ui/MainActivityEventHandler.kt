@@ -39,21 +39,21 @@ class MainActivityEventHandler(
             0 -> handleTaskRefresh(activity, eventValue as GlobalDataManager.IdentityReady)
             1 -> handleRoomEntry(activity, eventValue as HomeRoom)
             2 -> handleAutoPaidMsg(activity, eventValue as AutoPaidMsgInfo)
-            3 -> handleBindingViewChange(activity, eventValue)
-            4 -> handleMatchExpired(activity, eventValue)
+            3 -> resetBindingView(activity, eventValue)
+            4 -> onMatchExpired(activity, eventValue)
             5 -> requestCallEndGuide(activity, eventValue)
             6 -> showLivingRecommend(activity, eventValue as LivingNotifyInfo)
-            7 -> handleUserConfigChange(activity, eventValue)
+            7 -> onUserConfigChanged(activity, eventValue)
             8 -> handleNewAnchorTask(activity, eventValue as NewAnchorTaskNotifyBean)
-            9 -> handleThemeInfo(activity, eventValue as AppThemeInfo)
+            9 -> activity.applyThemeInfo(eventValue as AppThemeInfo)
             10 -> handleReportResult(activity, eventValue as ReportInfo)
-            11 -> handlePicLimitInfo(activity, eventValue as Int)
-            12 -> handleChatMsgLimitInfo(activity, eventValue as Int)
-            13 -> handleRouterUpdate(activity, eventValue as RouterInfo)
-            14 -> handleGameInfoUpdate(activity, eventValue as RoomGameInfo)
-            15 -> handleUserCoreStateChange(activity, eventValue as Int)
-            16 -> handleAppModeChange(activity, eventValue as Boolean)
-            else -> handleRealNameTip(activity, eventValue as Int)
+            11 -> showSendPicLimitDialog(activity, eventValue as Int)
+            12 -> showChatMsgLimitHint(activity, eventValue as Int)
+            13 -> activity.handleRouterInfo(eventValue as RouterInfo)
+            14 -> activity.handleRoomGameInfo(eventValue as RoomGameInfo)
+            15 -> activity.refreshOnEvent(eventValue as Int)
+            16 -> activity.onSafeModeChanged(eventValue as Boolean)
+            else -> activity.handleRealNameTipEvent(eventValue as Int)
         }
     }
 
@@ -68,7 +68,7 @@ class MainActivityEventHandler(
         // With a new anchor task the static entry is hidden. Otherwise the float view is reset and
         // hidden, and the entry is rebuilt.
         if (loginUserConfig != null && loginUserConfig.hasNewAnchorTask) {
-            val anchorTaskView: View = activity._binding!!.anchorTaskView
+            val anchorTaskView: View = activity._binding!!.layoutTaskView
             anchorTaskView.visibility = View.GONE
         } else {
             val floatView = AnchorTaskFloatManager.floatViewRef?.get() as NewAnchorTaskFloatView?

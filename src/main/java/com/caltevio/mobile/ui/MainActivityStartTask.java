@@ -7,14 +7,11 @@ import com.netease.nim.uikit.ActionImpl;
 import com.netease.nim.uikit.ActionWrapper;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.router.Router;
-import com.caltevio.mobile.presenter.home.MainPresenter$getAppThemeInfo$1;
-import com.caltevio.mobile.presenter.home.MainPresenter$loadHomeActivityBanner$1;
 import com.caltevio.mobile.ui.home.viewmodel.MainViewModel;
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity;
 import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity;
-import com.caltevio.mobile.utils.HomeDialogSession$Source;
+import com.caltevio.mobile.utils.HomeDialogSession;
 import com.pelridor.xchat_core.DemoCache;
-import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.flow.FlowExtKt;
 import com.pelridor.xchat_core.im.custom.bean.AgencyInviteAttachment;
@@ -42,8 +39,6 @@ import com.pelridor.xchat_core.im.custom.bean.nim.file.SimpleImageAttachment;
 import com.pelridor.xchat_core.im.custom.bean.nim.file.VideoGiftAttachment;
 import com.pelridor.xchat_core.im.custom.bean.nim.file.VideoUnlockAttachment;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
-import com.pelridor.xchat_core.model.BaseMvpModel;
-import com.pelridor.xchat_core.rxnet.RxNet;
 import com.pelridor.xchat_core.translate.LanguageResourceManager;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.VersionsCore;
@@ -51,42 +46,39 @@ import com.pelridor.xchat_core.user.bean.NewAnchorTaskEndRemindBean;
 import com.pelridor.xchat_core.user.bean.NewAnchorTaskNotifyBean;
 import com.pelridor.xchat_framework.util.dialogmanager.DialogTypes;
 
-import java.util.Map;
 
 import unnamed.ActivityStack;
-import unnamed.AgencyInviteViewHolder;
+import com.caltevio.mobile.holder.MsgViewHolderInvitationAgency;
 import unnamed.AgencyQuitViewHolder;
 import unnamed.AnchorTaskDialogs;
 import unnamed.ArgFunction2;
 import unnamed.BannedWordChecker;
-import unnamed.CPNoticeViewHolder;
-import unnamed.CPSuccessViewHolder;
-import unnamed.CallStateViewHolder;
+import com.caltevio.mobile.holder.MsgViewHolderCPNotice;
+import com.caltevio.mobile.holder.MsgViewHolderCPSuccess;
+import com.caltevio.mobile.holder.MsgViewHolderVideoCall;
 import unnamed.CallbackAdapter;
 import unnamed.CaseDispatcher;
-import unnamed.CustomInvitationViewHolder;
+import com.caltevio.mobile.holder.MsgViewHolderSelector;
 import unnamed.DialogQueueEntry;
 import unnamed.FreeCardViewHolder;
 import unnamed.GiftMsgViewHolder;
 import unnamed.HomeDialogSessionHelper;
 import unnamed.ImageGiftViewHolder;
-import unnamed.ImageHolder2;
+import com.caltevio.mobile.holder.MsgViewHolderImageUnlock;
 import unnamed.IndexedLambda;
-import unnamed.LotteryViewHolder;
+import com.caltevio.mobile.holder.MsgViewHolderLottery;
 import com.caltevio.mobile.presenter.home.MainPresenter;
 import unnamed.MsgViewHolderAutoMatch;
 import unnamed.NewFansViewHolder;
-import unnamed.NewUserWelfareViewHolder;
+import com.caltevio.mobile.holder.MsgViewHolderNewUserWelfare;
 import unnamed.NoticeMsgViewHolder;
 import unnamed.NotificationDispatcher;
 import unnamed.OpenRoomNotiViewHolder;
-import unnamed.RetrofitConfigCallback;
-import unnamed.RoomApi;
 import unnamed.RoomNavigator;
 import unnamed.ServiceLocator;
-import unnamed.ShareFansViewHolder;
+import com.caltevio.mobile.holder.MsgViewHolderInvitationFans;
 import unnamed.ShareUserHomeHandler;
-import unnamed.ShareWebActivityViewHolder;
+import com.caltevio.mobile.holder.MsgViewHolderShareWebActivity;
 import unnamed.SimpleImageViewHolder;
 import unnamed.TipViewHolder;
 import unnamed.TypedFunction;
@@ -132,28 +124,28 @@ public final class MainActivityStartTask implements Runnable {
         // Session customization is set before the message view holders are registered.
         NimUIKit.initP2PSessionCustomization();
         NimUIKit.registerMsgItemViewHolder(FreeCardAttachment.class, FreeCardViewHolder.class);
-        NimUIKit.registerMsgItemViewHolder(CallStateAttachment.class, CallStateViewHolder.class);
+        NimUIKit.registerMsgItemViewHolder(CallStateAttachment.class, MsgViewHolderVideoCall.class);
         NimUIKit.registerMsgItemViewHolder(OpenRoomNotiAttachment.class, OpenRoomNotiViewHolder.class);
         // NimGiftAttachment and P2PGiftAttachment share GiftMsgViewHolder.
         NimUIKit.registerMsgItemViewHolder(NimGiftAttachment.class, GiftMsgViewHolder.class);
         NimUIKit.registerMsgItemViewHolder(NoticeAttachment.class, NoticeMsgViewHolder.class);
-        NimUIKit.registerMsgItemViewHolder(LotteryAttachment.class, LotteryViewHolder.class);
-        NimUIKit.registerMsgItemViewHolder(ShareFansAttachment.class, ShareFansViewHolder.class);
+        NimUIKit.registerMsgItemViewHolder(LotteryAttachment.class, MsgViewHolderLottery.class);
+        NimUIKit.registerMsgItemViewHolder(ShareFansAttachment.class, MsgViewHolderInvitationFans.class);
         NimUIKit.registerMsgItemViewHolder(ShareUserHomeAttachment.class, ShareUserHomeHandler.class);
         NimUIKit.registerMsgItemViewHolder(AutoMatchAttachment.class, MsgViewHolderAutoMatch.class);
-        NimUIKit.registerMsgItemViewHolder(ShareWebActivityAttachment.class, ShareWebActivityViewHolder.class);
-        NimUIKit.registerMsgItemViewHolder(AgencyInviteAttachment.class, AgencyInviteViewHolder.class);
-        NimUIKit.registerMsgItemViewHolder(CustomInvitationAttachment.class, CustomInvitationViewHolder.class);
+        NimUIKit.registerMsgItemViewHolder(ShareWebActivityAttachment.class, MsgViewHolderShareWebActivity.class);
+        NimUIKit.registerMsgItemViewHolder(AgencyInviteAttachment.class, MsgViewHolderInvitationAgency.class);
+        NimUIKit.registerMsgItemViewHolder(CustomInvitationAttachment.class, MsgViewHolderSelector.class);
         NimUIKit.registerMsgItemViewHolder(SysMsgNewFansAttachment.class, NewFansViewHolder.class);
-        NimUIKit.registerMsgItemViewHolder(NewUserWelfareAttachment.class, NewUserWelfareViewHolder.class);
+        NimUIKit.registerMsgItemViewHolder(NewUserWelfareAttachment.class, MsgViewHolderNewUserWelfare.class);
         NimUIKit.registerMsgItemViewHolder(P2PGiftAttachment.class, GiftMsgViewHolder.class);
         NimUIKit.registerMsgItemViewHolder(ImageGiftAttachment.class, ImageGiftViewHolder.class);
         NimUIKit.registerMsgItemViewHolder(SimpleImageAttachment.class, SimpleImageViewHolder.class);
-        NimUIKit.registerMsgItemViewHolder(ImageUnlockAttachment.class, ImageHolder2.class);
+        NimUIKit.registerMsgItemViewHolder(ImageUnlockAttachment.class, MsgViewHolderImageUnlock.class);
         NimUIKit.registerMsgItemViewHolder(VideoGiftAttachment.class, VideoGiftViewHolder.class);
         NimUIKit.registerMsgItemViewHolder(VideoUnlockAttachment.class, VideoUnlockViewHolder.class);
-        NimUIKit.registerMsgItemViewHolder(CPNoticeAttachment.class, CPNoticeViewHolder.class);
-        NimUIKit.registerMsgItemViewHolder(CPSuccessAttachment.class, CPSuccessViewHolder.class);
+        NimUIKit.registerMsgItemViewHolder(CPNoticeAttachment.class, MsgViewHolderCPNotice.class);
+        NimUIKit.registerMsgItemViewHolder(CPSuccessAttachment.class, MsgViewHolderCPSuccess.class);
         NimUIKit.registerMsgItemViewHolder(TipAttachment.class, TipViewHolder.class);
         NimUIKit.registerMsgItemViewHolder(CustomAgencyQuitAttachment.class, AgencyQuitViewHolder.class);
         boolean isVisible = false;
@@ -179,14 +171,10 @@ public final class MainActivityStartTask implements Runnable {
             // When the activity banner is muted for today, the source is queued instead of
             // fetched, so the dialog session still counts it.
             if (DemoCache.readDialogActivityBannerUnRemindToday()) {
-                HomeDialogSessionHelper.enqueueSource(HomeDialogSession$Source.ACTIVITY_BANNER);
+                HomeDialogSessionHelper.enqueueSource(HomeDialogSession.Source.ACTIVITY_BANNER);
             } else {
-                BaseMvpModel model = presenter.getModel();
-                MainPresenter$loadHomeActivityBanner$1 callback = new MainPresenter$loadHomeActivityBanner$1(presenter);
-                Map<String, String> params = model.getDefaultParams();
                 // The banner request always sends tagId 23.
-                params.put("tagId", String.valueOf(23));
-                model.getRequest(UriProvider.getActivityBanner(), params, callback);
+                presenter.getActivityDialogBanner();
             }
         }
         ((MainViewModel) mainActivity.viewModel.getValue()).loadCpConfig();
@@ -208,18 +196,12 @@ public final class MainActivityStartTask implements Runnable {
         }
         MainPresenter presenter1 = mainActivity.getMvpPresenter();
         if (presenter1 != null) {
-            BaseMvpModel model = presenter1.getModel();
-            Map<String, String> params = model.getDefaultParams();
             // The config request always sends apiVersion 2.
-            params.put("apiVersion", "2");
-            RxNet.get().getService(RoomApi.class).requestConfig(params).subscribe(new RetrofitConfigCallback(1));
+            presenter1.getRoomLevelUpConfig();
         }
         MainPresenter presenter3 = mainActivity.getMvpPresenter();
         if (presenter3 != null) {
-            BaseMvpModel model = presenter3.getModel();
-            MainPresenter$getAppThemeInfo$1 callback = new MainPresenter$getAppThemeInfo$1(presenter3);
-            Map<String, String> params = model.getDefaultParams();
-            model.getRequest(UriProvider.getAppThemUrl(), params, callback);
+            presenter3.getAppThemeInfo();
         }
         IUserCore mUserCore = (IUserCore) ServiceLocator.get(IUserCore.class);
         // updateLoginUserConfig runs only when secondConfirm720 returns true.

@@ -19,7 +19,7 @@ internal fun MainActivity.observeReportResult() {
         }
 }
 
-private fun handleReportResult(activity: MainActivity, info: ReportInfo) {
+internal fun handleReportResult(activity: MainActivity, info: ReportInfo) {
     // The popup is built on the top activity, not on MainActivity, so it shows over whatever
     // screen raised the report; MainActivity only supplies strings.
     MultiRoleWrapper(ActivityStack.getInstance().getTopActivity())

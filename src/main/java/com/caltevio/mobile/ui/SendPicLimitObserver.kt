@@ -8,14 +8,14 @@ import unnamed.DialogManager
 import unnamed.DialogUtil
 
 internal fun MainActivity.observeSendPicLimit() {
-    FlowBus.getInstance()
+    FlowBus.instance
         .with<Int>("KEY_CHAT_SEND_PIC_LIMIT")
         .observeForever(this) { i ->
             showSendPicLimitDialog(this, i)
         }
 }
 
-private fun showSendPicLimitDialog(activity: MainActivity, i: Int) {
+internal fun showSendPicLimitDialog(activity: MainActivity, i: Int) {
     // With no top activity the event is dropped and no dialog shows.
     val it: FragmentActivity? = ActivityStack.getInstance().getTopActivity()
     if (it != null) {

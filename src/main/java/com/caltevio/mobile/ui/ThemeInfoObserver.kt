@@ -10,7 +10,7 @@ internal fun MainActivity.observeThemeInfo() {
     }
 }
 
-private fun MainActivity.applyThemeInfo(info: AppThemeInfo?) {
+internal fun MainActivity.applyThemeInfo(info: AppThemeInfo?) {
     val tabView = _binding.mainTabLayout
     val innerBinding = tabView.binding
     // A null theme restores the default tab look by reselecting the current tab and clearing the

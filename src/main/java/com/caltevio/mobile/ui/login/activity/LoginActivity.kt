@@ -26,7 +26,7 @@ import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
 import com.caltevio.mobile.presenter.login.PhoneLoginPresenter
 import com.caltevio.mobile.ui.home.TuringProxy
-import com.caltevio.mobile.ui.login.viewmodel.DeviceTuringViewModel
+import com.caltevio.mobile.ui.login.viewmodel.FacebookAccountViewModel
 import com.pelridor.erban.databinding.ActivityLoginMainBinding
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.DemoCache
@@ -49,12 +49,12 @@ import unnamed.GuestLoginListener
 import unnamed.ImagePreviewHelper
 import unnamed.LifecycleBindingDelegate
 import unnamed.LoginBackClickListener
-import unnamed.LoginCallback
 import unnamed.LoginView
 import unnamed.LoginViewStateObserver
 import unnamed.PrivacySpanListener
 import unnamed.ServiceLocator
 import unnamed.StatusBarUtil
+import unnamed.ThirdLoginCallback
 import unnamed.ThrowHelper
 import unnamed.ToastUtils
 import unnamed.UserAgreementClickListener
@@ -225,12 +225,12 @@ class LoginActivity : BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(), Log
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         FirebaseStatisticManager.onFirebaseEvent("access_login_page")
-        _binding.loginBackButton.setOnClickListener(LoginBackClickListener(this))
+        _binding.tvUserAlert.setOnClickListener(LoginBackClickListener(this))
         _binding.llFaceBook.setOnClickListener(FacebookLoginClickListener(this))
-        _binding.backButton.setOnClickListener(BackButtonListener(this))
+        _binding.tvUserPolicy.setOnClickListener(BackButtonListener(this))
         _binding.tvUserAgreement.setOnClickListener(UserAgreementClickListener(this))
-        _binding.guestLoginButton.setOnClickListener(GuestLoginListener(this))
-        ViewUtils.setOnClick(_binding.closeButton, CloseClickListener(this, 1))
+        _binding.ivLoginPhone.setOnClickListener(GuestLoginListener(this))
+        ViewUtils.setOnClick(_binding.llGoogle, CloseClickListener(this, 1))
         val videoView = _binding.videoView
         videoView.setOnErrorListener { _, what, extra ->
             onVideoError(what, extra)
@@ -248,23 +248,23 @@ class LoginActivity : BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(), Log
         privacySpan.setSpan(UnderlineSpan(), 0, privacySpan.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         privacySpan.setSpan(PrivacySpanListener(this), 0, privacySpan.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        _binding.agreementText.highlightColor = Color.TRANSPARENT
-        _binding.agreementText.text = getString(R.string.agreement_start_tips)
-        _binding.agreementText.append(" ")
-        _binding.agreementText.append(agreementSpan)
-        _binding.agreementText.append(" ${getString(R.string.agreement_and_tips)} ")
-        _binding.agreementText.append(privacySpan)
-        _binding.agreementText.movementMethod = LinkMovementMethod.getInstance()
+        _binding.tvAgreementStart.highlightColor = Color.TRANSPARENT
+        _binding.tvAgreementStart.text = getString(R.string.agreement_start_tips)
+        _binding.tvAgreementStart.append(" ")
+        _binding.tvAgreementStart.append(agreementSpan)
+        _binding.tvAgreementStart.append(" ${getString(R.string.agreement_and_tips)} ")
+        _binding.tvAgreementStart.append(privacySpan)
+        _binding.tvAgreementStart.movementMethod = LinkMovementMethod.getInstance()
         val iUserCore = ServiceLocator.getCore(IUserCore::class.java)
         iUserCore?.clientConfigure?.apply {
             if (isOpenFacebookLogin) {
-                DeviceTuringViewModel()
-                    .request(LoginViewStateObserver(this@LoginActivity, 0))
+                FacebookAccountViewModel()
+                    .deviceTuringList(LoginViewStateObserver(this@LoginActivity, 0))
             }
         }
         val facebookLoginHelper = FacebookLoginHelper.getInstance()
         if (facebookLoginHelper != null) {
-            val loginCallback = LoginCallback(this, 3)
+            val loginCallback = ThirdLoginCallback(this, 3)
             val callbackManager = facebookLoginHelper.callbackManager
                 ?: FacebookCallbackManager().also { facebookLoginHelper.callbackManager = it }
             LoginManager.getInstance().registerCallback(callbackManager, ActionCallback2(facebookLoginHelper, loginCallback))
@@ -313,7 +313,7 @@ class LoginActivity : BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(), Log
 
         if (lastLoginInfo != null) {
             _binding.llLastLogin.isVisible = true
-            _binding.recentLoginTag.isVisible = true
+            _binding.tvOr.isVisible = true
             // Uses observeForever, unlike the observe calls above.
             observeForever("KEY_RECENT_LOGIN_EXPIRE", LoginViewStateObserver(this, 1))
 
