@@ -32,7 +32,7 @@ public final class SwitchingCallback extends Callback3 {
             case 0:
                 PhoneLoginPresenter loginPresenter = (PhoneLoginPresenter) target;
                 if (loginPresenter.getMvpView() != null) {
-                    ((LoginView) loginPresenter.getMvpView()).onListResult((List) null);
+                    ((LoginView) loginPresenter.getMvpView()).showCountryList((List) null);
                     return;
                 }
 
@@ -71,7 +71,7 @@ public final class SwitchingCallback extends Callback3 {
                 PhoneLoginPresenter loginPresenter = (PhoneLoginPresenter) target;
                 // A presenter with no view drops the result without error.
                 if (loginPresenter.getMvpView() != null) {
-                    ((LoginView) loginPresenter.getMvpView()).onListResult(loginList);
+                    ((LoginView) loginPresenter.getMvpView()).showCountryList(loginList);
                     return;
                 }
 

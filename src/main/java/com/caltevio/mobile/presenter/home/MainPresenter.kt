@@ -13,7 +13,7 @@ import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.caltevio.mobile.R
-import com.caltevio.mobile.room.RoomApi
+import unnamed.RoomApi
 import com.caltevio.mobile.room.avroom.other.AvRoomEnterHelper
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.BaseMvpPresenter
@@ -434,7 +434,7 @@ class MainPresenter : BaseMvpPresenter<IMainView>() {
      * 保存付费消息信息
      */
     fun savePaidMessageInfo(msgType: Int, msgUuid: String?, formUid: String?, toUid: String?, giftId: Int, resourceUrl: String?, path: String?, paidMsgAutoComment: String?, autoMsgConfigId: Long? = null) {
-        chatModel.savePaidMessageInfo(msgType, msgUuid, formUid, toUid, giftId, resourceUrl, path, paidMsgAutoComment, autoMsgConfigId, null, object : HttpRequestCallBack<String?>() {
+        chatModel.savePaidMessageInfo(msgType, msgUuid, formUid, toUid, giftId, resourceUrl, path, paidMsgAutoComment, autoMsgConfigId, null, object : HttpRequestCallBack<String>() {
             override fun onFailure(code: Int, msg: String?) {
                 // 失败重试一次
                 chatModel.savePaidMessageInfo(msgType, msgUuid, formUid, toUid, giftId, resourceUrl, path, paidMsgAutoComment, autoMsgConfigId, null)

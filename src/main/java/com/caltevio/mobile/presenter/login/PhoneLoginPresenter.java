@@ -1,5 +1,6 @@
 package com.caltevio.mobile.presenter.login;
 
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.model.BaseMvpModel;
 import com.pelridor.xchat_core.rxnet.OkHttpManager;
@@ -24,7 +25,23 @@ public class PhoneLoginPresenter extends AccountCheckPresenter<LoginView> {
      * Uid is fixed to "0" because this runs before login, when only the phone identifies the user.
      */
     public final void checkPassword(String phone) {
-        LoginPresenter$2 callback = new LoginPresenter$2(this);
+        // The server answers whether the number has a password: 1 goes on to password login, 0
+        // (also on a failed request) to the verification code.
+        HttpRequestCallBack<Boolean> callback = new HttpRequestCallBack<Boolean>() {
+            @Override
+            public void onSuccess(String message, Boolean hasPassword) {
+                if (getMvpView() != null) {
+                    getMvpView().onCheckResult(Boolean.TRUE.equals(hasPassword) ? 1 : 0);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                if (getMvpView() != null) {
+                    getMvpView().onCheckResult(0);
+                }
+            }
+        };
         Map<String, String> params = loginModel.getDefaultParams();
         params.put("phone", phone);
         params.put("uid", "0");
