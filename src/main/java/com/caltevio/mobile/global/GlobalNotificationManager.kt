@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Build
 import androidx.fragment.app.FragmentActivity
-import activitystack.ActivityStackHolder
+import unnamed.ActivityStack
 import com.netease.nim.uikit.NimUIKit
 import com.netease.nim.uikit.session.activity.PersonalChatActivity
 import com.netease.nimlib.sdk.NIMClient
@@ -165,8 +165,7 @@ class GlobalNotificationManager private constructor() {
 
     private fun setClickListener() {
         notifier?.setOnClickListener { notificationInfo ->
-            val activityHolder = ActivityStackHolder.Companion
-            val stackHolder = activityHolder.getInstance()
+            val stackHolder = ActivityStack.getInstance()
             val currentActivity = stackHolder.currentActivity()
             when (notificationInfo.action) {
                 0 -> {
@@ -179,7 +178,7 @@ class GlobalNotificationManager private constructor() {
                 1 -> {
                     // If a personal chat screen is on top, JumpActivity is opened instead of a
                     // second P2P session. Otherwise a P2P session opens only for a positive uid.
-                    if (activityHolder.getInstance().topActivity() is PersonalChatActivity) {
+                    if (ActivityStack.getInstance().topActivity() is PersonalChatActivity) {
                         currentActivity?.startActivity(Intent(currentActivity, JumpActivity::class.java))
                     } else {
                         val uid = notificationInfo.uid.takeIf { it > 0 }
@@ -202,7 +201,7 @@ class GlobalNotificationManager private constructor() {
 
     private fun startDaemon() {
         if (isNotNull(AvRoomDataManager.get().currentRoomInfo)) {
-            val activity = ActivityStackHolder.getInstance().topActivity()
+            val activity = ActivityStack.getInstance().topActivity()
             activity?.takeIf {
                 // The daemon is not started when the top activity is both finishing and destroyed,
                 // or on API levels below P.
@@ -214,7 +213,7 @@ class GlobalNotificationManager private constructor() {
     }
 
     fun openRoomFromNotification() {
-        val activity = ActivityStackHolder.getInstance().topActivity() as? FragmentActivity
+        val activity = ActivityStack.getInstance().topActivity() as? FragmentActivity
         // The attachment is used once and then cleared. If the top activity is not a
         // FragmentActivity, the attachment is kept for a later call.
         if (activity != null && isNotNull(pendingRoomAttachment)) {

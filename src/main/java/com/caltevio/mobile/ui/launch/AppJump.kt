@@ -7,7 +7,7 @@ import com.caltevio.mobile.global.GlobalNotificationManager
 import com.caltevio.mobile.room.avroom.other.AvRoomEnterHelper
 import com.caltevio.mobile.ui.MainActivity
 import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity
-import com.caltevio.mobile.utils.JumpUtil
+import unnamed.RouteUtils
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.constant.BaseUrl
 import com.pelridor.xchat_core.ext.isNull
@@ -18,7 +18,7 @@ import unnamed.ServiceLocator
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import activitystack.ActivityStackHolder
+import unnamed.ActivityStack
 
 class AppJump private constructor() {
 
@@ -87,7 +87,7 @@ class AppJump private constructor() {
                 val roomUid = uri?.getQueryParameter("roomUid") ?: ""
                 val roomType = uri?.getQueryParameter("roomType") ?: ""
                 if (roomUid.isNotEmpty() && roomType.isNotEmpty()) {
-                    if (ActivityStackHolder.getInstance().findActivity(MainActivity::class.java).isNull) {
+                    if (ActivityStack.getInstance().findActivity(MainActivity::class.java).isNull) {
                         // Main screen not running yet: keep the room request and open it after startup
                         val manager = GlobalNotificationManager.getInstance()
                         val attachment = OpenRoomNotiAttachment()
@@ -116,10 +116,10 @@ class AppJump private constructor() {
             }
             MainScope().launch {
                 try {
-                    // The 500 ms wait comes before the jump; a throw from JumpUtil.jump is caught
+                    // The 500 ms wait comes before the jump; a throw from RouteUtils.routeUrl is caught
                     // and logged, so it never escapes the coroutine.
                     delay(500L)
-                    JumpUtil.jump(activity, data)
+                    RouteUtils.routeUrl(activity, data)
                 } catch (e: Exception) {
                     LogUtil.i("AppJump", "Error during jump: ${e.message}")
                 }
