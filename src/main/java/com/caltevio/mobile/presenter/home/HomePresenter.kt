@@ -10,7 +10,7 @@ import com.pelridor.xchat_core.home.RoomAttentionInfo
 import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import kotlin.LazyThreadSafetyMode
 import model.HomeModel
-import cache.CacheHelper
+import storage.SpUtils
 
 /**
  * Presenter for the home tabs: turns server responses into flat lists of HomeRoom rows whose
@@ -167,7 +167,7 @@ class HomePresenter : BaseMvpPresenter<IHomeView>() {
      * 获取直播列表
      */
     fun getHomeVideoRoomList(pageNum: Int) {
-        homeModel.getHomeVideoRoomList(pageNum, object : HttpRequestCallBack<HomeLiveInfo?> {
+        homeModel.getHomeVideoRoomList(pageNum, object : HttpRequestCallBack<HomeLiveInfo?>() {
 
             override fun onSuccess(s: String?, roomInfo: HomeLiveInfo?) {
                 mvpView?.apply {
@@ -235,11 +235,11 @@ class HomePresenter : BaseMvpPresenter<IHomeView>() {
     fun getVideoRoomContinents() {
         // A non-empty cache skips the network entirely, so cached continents are never refreshed
         // here. An empty cached list falls through to a fetch.
-        val cachedContinents = CacheHelper.get(KEY_CONTINENT_CACHE, ContinentsInfo::class.java)
+        val cachedContinents = SpUtils.get(KEY_CONTINENT_CACHE, ContinentsInfo::class.java)
         if (cachedContinents != null && cachedContinents.isNotEmpty()) {
             mvpView?.onGetVideoRoomContinentsResult(cachedContinents)
         } else {
-            homeModel.getVideoRoomContinents(object : HttpRequestCallBack<List<ContinentsInfo>?> {
+            homeModel.getVideoRoomContinents(object : HttpRequestCallBack<List<ContinentsInfo>?>() {
 
                 override fun onSuccess(s: String?, continents: List<ContinentsInfo>?) {
                     continents?.let {
@@ -249,7 +249,7 @@ class HomePresenter : BaseMvpPresenter<IHomeView>() {
                         for (result in it) {
                             existResults.add(result)
                         }
-                        CacheHelper.put(KEY_CONTINENT_CACHE, existResults)
+                        SpUtils.put(KEY_CONTINENT_CACHE, existResults)
                     }
                     mvpView?.onGetVideoRoomContinentsResult(continents)
                 }
@@ -267,7 +267,7 @@ class HomePresenter : BaseMvpPresenter<IHomeView>() {
      * 获取国家和地区的属于的房间列表
      */
     fun getCountryVideoRoom(pageNum: Int, countryCode: String) {
-        homeModel.getCountryVideoRoom(pageNum, countryCode, object : HttpRequestCallBack<List<HomeRoom>?> {
+        homeModel.getCountryVideoRoom(pageNum, countryCode, object : HttpRequestCallBack<List<HomeRoom>?>() {
 
             override fun onSuccess(s: String?, roomInfo: List<HomeRoom>?) {
                 mvpView?.onGetCountryVideoRoomListResult(roomInfo)
@@ -284,7 +284,7 @@ class HomePresenter : BaseMvpPresenter<IHomeView>() {
      * 获取指定标签的视频房间列表
      */
     fun getTagVideoRoomList(pageNum: Int, tagId: Int) {
-        homeModel.getTagVideoRoomList(pageNum, tagId, object : HttpRequestCallBack<List<HomeRoom>?> {
+        homeModel.getTagVideoRoomList(pageNum, tagId, object : HttpRequestCallBack<List<HomeRoom>?>() {
             override fun onSuccess(s: String?, roomInfo: List<HomeRoom>?) {
                 mvpView?.onGetTagVideoRoomListResult(roomInfo)
             }
