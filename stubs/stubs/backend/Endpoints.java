@@ -48,6 +48,18 @@ final class Endpoints {
         routes.put("/acc/register/set/pwd", this::setLoginPassword);
         routes.put("/user/phone/auth/setPwd", this::setPasswordWithConfirm);
         routes.put("/acc/auth/pwd/reset", this::resetPassword);
+        // verification codes: no SMS is sent; the code to type is the setting backend.smsCode
+        routes.put("/user/getSendSms", p -> {
+            need(p, "phone");
+            return null;
+        });
+        routes.put("/user/confirm", p -> {
+            need(p, "phone");
+            if (!need(p, "smsCode").equals(System.getProperty("backend.smsCode", "123456"))) {
+                throw new ApiError(BackendState.BAD_LOGIN, "wrong verification code");
+            }
+            return null;
+        });
         routes.put("/user/firebase/update", p -> {
             s.checkTicket(p).firebaseId = p.get("installationId");
             return null;

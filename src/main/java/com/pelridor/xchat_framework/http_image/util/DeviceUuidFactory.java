@@ -52,7 +52,7 @@ public class DeviceUuidFactory {
                         // Use the Android ID unless it's broken, in which case fallback on deviceId,
                         // unless it's not available, then fallback on a random number which we store
                         // to a prefs file
-                        if (!"9774d56d682e549c".equals(deviceNumber)) {
+                        if (deviceNumber != null && !"9774d56d682e549c".equals(deviceNumber)) {
                             // A name-based UUID gives the same result for the same ANDROID_ID on
                             // every run.
                             uuid = UUID.nameUUIDFromBytes(deviceNumber.getBytes(StandardCharsets.UTF_8));
