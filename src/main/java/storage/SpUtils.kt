@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 import com.pelridor.xchat_framework.util.config.BasicConfig
 
 /**
- * The app's small key-value store (SharedPreferences "sp_utils"): longs, and lists kept as JSON.
+ * The app's small key-value store (SharedPreferences "sp_utils"): flags, numbers, and lists kept as JSON.
  */
 object SpUtils {
 
@@ -23,6 +23,22 @@ object SpUtils {
 
     @JvmStatic
     fun getLong(key: String, defaultValue: Long): Long = prefs().getLong(key, defaultValue)
+
+    @JvmStatic
+    fun putBoolean(key: String, value: Boolean) {
+        prefs().edit().putBoolean(key, value).apply()
+    }
+
+    @JvmStatic
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean = prefs().getBoolean(key, defaultValue)
+
+    @JvmStatic
+    fun putInt(key: String, value: Int) {
+        prefs().edit().putInt(key, value).apply()
+    }
+
+    @JvmStatic
+    fun getInt(key: String, defaultValue: Int): Int = prefs().getInt(key, defaultValue)
 
     /** Stores the list as JSON; a null list removes the key. */
     @JvmStatic

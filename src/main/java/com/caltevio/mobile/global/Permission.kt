@@ -5,7 +5,6 @@ import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.caltevio.mobile.R
-import com.caltevio.mobile.utils.DialogUtils
 import com.pelridor.xchat_core.ext.toast
 import com.pelridor.xchat_core.ext.res.getString
 import com.pelridor.xchat_core.user.IUserCore
@@ -15,8 +14,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import permissions.PermissionCallback
 import permissions.PermissionRequester
-import stack.ActivityStackManager
-import storage.KeyValueStore
+import storage.SpUtils
+import unnamed.ActivityStack
+import unnamed.DialogUtil
 
 class Permission {
 
@@ -32,7 +32,7 @@ class Permission {
             // The stored flag is only a record of the last request result; both it and the live
             // system overlay permission must be true, so revoking in system settings disables the
             // feature even when the stored flag says granted.
-            val stored = KeyValueStore.getBoolean("WINDOW_FLOAT_PERMISSION", false)
+            val stored = SpUtils.getBoolean("WINDOW_FLOAT_PERMISSION", false)
             // 同时检查存储状态和系统实际权限
             return Settings.canDrawOverlays(BasicConfig.INSTANCE.appContext) && stored
         }
@@ -43,7 +43,7 @@ class Permission {
         fun setFloatPermissionEnabled(enabled: Boolean) {
             // Written only by the float permission callbacks; the value does not confirm the
             // system state, so readers should go through isFloatPermissionEnabled.
-            KeyValueStore.putBoolean("WINDOW_FLOAT_PERMISSION", enabled)
+            SpUtils.putBoolean("WINDOW_FLOAT_PERMISSION", enabled)
         }
     }
 
@@ -57,7 +57,7 @@ class Permission {
     fun showFloatPermissionDialog(activity: FragmentActivity, callback: ((Boolean) -> Unit)? = null) {
         // Confirm runs the system request and the callback gets its result later; cancel reports
         // false at once without touching the stored flag.
-        DialogUtils.showConfirmDialog(
+        DialogUtil.showConfirmDialog(
             activity,
             "",
             getString(R.string.grand_float_permission),
@@ -73,7 +73,7 @@ class Permission {
     fun requestRecordAudio(onGranted: () -> Unit) {
         // Throws if the top activity is not a FragmentActivity, because the cast is not a safe
         // cast.
-        val activity = ActivityStackManager.getInstance().currentActivity() as FragmentActivity
+        val activity = ActivityStack.getInstance().currentActivity() as FragmentActivity
         PermissionRequester.with(activity)
             .permission(Manifest.permission.RECORD_AUDIO)
             .request(RecordAudioCallback(onGranted))
@@ -86,7 +86,7 @@ class Permission {
     fun checkIsSecondTimeEnterApp() {
         // Safe cast here, so an unsuitable top activity or a missing cached login user silently
         // skips the whole check.
-        val activity = ActivityStackManager.getInstance().currentActivity() as? FragmentActivity
+        val activity = ActivityStack.getInstance().currentActivity() as? FragmentActivity
         val userInfo = ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo ?: return
         if (activity == null) return
 
@@ -97,7 +97,7 @@ class Permission {
 
             // The counter is kept per uid, so each account on the device has its own enter count.
             val enterTimeKey = "TAG_ENTER_TIME_${userInfo.uid}"
-            var enterCount = KeyValueStore.getInt(enterTimeKey, 0)
+            var enterCount = SpUtils.getInt(enterTimeKey, 0)
 
             // 第二次及以上进入且是女性用户，检查浮窗权限
             if (enterCount >= 1 && userInfo.isGril) {
@@ -106,7 +106,7 @@ class Permission {
                 }
             } else {
                 enterCount++
-                KeyValueStore.putInt(enterTimeKey, enterCount)
+                SpUtils.putInt(enterTimeKey, enterCount)
             }
         }
     }
@@ -116,7 +116,7 @@ class Permission {
      * @param callback 权限结果回调
      */
     fun requestFloatPermission(callback: ((Boolean) -> Unit)?) {
-        val activity = ActivityStackManager.getInstance().currentActivity() as FragmentActivity
+        val activity = ActivityStack.getInstance().currentActivity() as FragmentActivity
         PermissionRequester.with(activity)
             .permission(Manifest.permission.SYSTEM_ALERT_WINDOW)
             .request(FloatPermissionGrantCallback(callback))
@@ -125,7 +125,7 @@ class Permission {
     // -------------------- 私有方法 --------------------
 
     private fun requestFloatPermissionFromDialog(callback: ((Boolean) -> Unit)?) {
-        val activity = ActivityStackManager.getInstance().currentActivity() as FragmentActivity
+        val activity = ActivityStack.getInstance().currentActivity() as FragmentActivity
         PermissionRequester.with(activity)
             .permission(Manifest.permission.SYSTEM_ALERT_WINDOW)
             .request(FloatPermissionResultCallback(callback))
