@@ -60,6 +60,10 @@ class MainActivity : Hilt_MainActivity<IMainView, MainPresenter>(), IMainView {
 
     lateinit var _binding: ActivityMainBinding
 
+    /** Whether onCreate has set [_binding] (read by the delayed popups of the flow files). */
+    val isBindingInitialized: Boolean
+        get() = this::_binding.isInitialized
+
     /** The screen's view model, shared with the tab fragments that ask the activity for it. */
     @JvmField
     val viewModel: Lazy<MainViewModel> = lazy(LazyThreadSafetyMode.NONE) {

@@ -102,7 +102,7 @@ class MainActivityEventHandler(
                 if (!popups.show) continue
                 // Type 2 is handled in a coroutine, types 1 and 3 are shown directly
                 when (popups.type) {
-                    2 -> activity.lifecycleScope.launch { showWeeklyPremiumPopup(activity, popups) }
+                    2 -> activity.lifecycleScope.launch { activity.showWeeklyPremiumPopups(popups) }
                     1, 3 -> WeeklyPopupHelper.show(activity, popups.picUrl, popups.type, MultiCaseLambda(activity, 2))
                 }
             }

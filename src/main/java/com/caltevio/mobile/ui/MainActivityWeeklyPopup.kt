@@ -8,7 +8,7 @@ internal suspend fun MainActivity.showWeeklyPremiumPopups(popups: WeeklyPremiumP
         // The delay happens before the binding and lifecycle checks, because the activity may be
         // finishing or destroyed by the time it ends.
         delay(1800)
-        if (!this::_binding.isInitialized || isFinishing || isDestroyed) return
+        if (!isBindingInitialized || isFinishing || isDestroyed) return
         val layout = _binding.rootLayout
         WeeklyPremiumDialog(this@showWeeklyPremiumPopups).show(
             layout,
