@@ -13,8 +13,7 @@ import com.caltevio.mobile.reciever.NotificationClickReceiver
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.ReUsedSocketFactory
 import com.pelridor.xchat_core.room.bean.RoomInfo
-import unnamed.CompatUtils
-import unnamed.NotificationBuilder
+import androidx.core.app.NotificationCompat
 
 /**
  * Foreground service that keeps a notification up while a room may be active; the built
@@ -33,7 +32,7 @@ class DaemonService : Service() {
         // Falls back to the app name when there is no current room or the room has no title.
         val notificationText = roomInfo?.getTitle() ?: getString(R.string.caltevio_app_name)
 
-        val builder: NotificationBuilder = NotificationBuilder(this, getPackageName())
+        val builder = NotificationCompat.Builder(this, getPackageName())
 
         val mNotificationManager: NotificationManager? =
             getSystemService(NOTIFICATION_SERVICE) as? NotificationManager
@@ -43,7 +42,6 @@ class DaemonService : Service() {
         // shown there.
         if (sdkInt >= 26) {
             if (mNotificationManager != null) {
-                CompatUtils.noop()
                 // The channel id is the package name, matching the id given to the builder above.
                 val channelDesc = packageName
 
@@ -66,8 +64,8 @@ class DaemonService : Service() {
                 mNotificationManager.createNotificationChannel(uploadChannel)
             }
         }
-        builder.setFlag(8)
-        val ntf = builder.notification
+        builder.setOnlyAlertOnce(true)
+        val ntf = builder.mNotification
         ntf.vibrate = mVibratePattern
         builder.setSound(null)
         ntf.icon = R.drawable.app_notify_icon
@@ -83,7 +81,7 @@ class DaemonService : Service() {
             getApplicationContext(), System.currentTimeMillis().toInt(), i,
             if (sdkInt >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
         )
-        builder.contentIntent = pi
+        builder.setContentIntent(pi)
         notification = builder.build()
         // Must run promptly after the service is started in the foreground, or the system stops
         // the app.
