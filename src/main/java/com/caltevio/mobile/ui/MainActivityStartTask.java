@@ -1,7 +1,7 @@
 package com.caltevio.mobile.ui;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.e;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.netease.nim.uikit.ActionImpl;
 import com.netease.nim.uikit.ActionWrapper;
@@ -46,6 +46,10 @@ import com.pelridor.xchat_core.user.bean.NewAnchorTaskEndRemindBean;
 import com.pelridor.xchat_core.user.bean.NewAnchorTaskNotifyBean;
 import com.pelridor.xchat_framework.util.dialogmanager.DialogTypes;
 
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import unnamed.ActivityStack;
 import com.caltevio.mobile.holder.MsgViewHolderInvitationAgency;
@@ -217,9 +221,9 @@ public final class MainActivityStartTask implements Runnable {
             isVisible = true;
         }
         if (isVisible) {
-            kotlinx.coroutines.b.k(e.a(mainActivity), null, null, new MainActivity$config$2(mainActivity, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainActivity$config$2(mainActivity, null));
         }
-        kotlinx.coroutines.b.k(e.a(mainActivity), null, null, new MainActivity$config$3(null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainActivity$config$3(null));
         mainActivity.requestGameList();
         mainActivity.updateRewardsEntrance();
         mainActivity.updateAnchorReviewCall();
