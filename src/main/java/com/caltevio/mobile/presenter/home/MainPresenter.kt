@@ -39,12 +39,14 @@ import com.pelridor.xchat_core.room.bean.level.RoomLevelConfigBean
 import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import com.pelridor.xchat_core.rxnet.RxNet
 import com.pelridor.xchat_core.service.CommonService
+import com.pelridor.xchat_core.service.UserService
 import unnamed.ServiceLocator
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import java.io.File
 import com.caltevio.mobile.model.MainModel
 import com.caltevio.mobile.model.room.IRoomModelImpl
 import unnamed.LogModel
+import unnamed.TaggedRetrofitCallback
 
 class MainPresenter : BaseMvpPresenter<IMainView>() {
     /**
@@ -295,6 +297,15 @@ class MainPresenter : BaseMvpPresenter<IMainView>() {
                 override fun onFail(errorCode: Int, message: String) {
                 }
             })
+    }
+
+    /**
+     * 请求新人任务进度
+     */
+    fun fetchAnchorTaskProgress(callback: Function1<Any?, Unit>) {
+        val defaultParams = mainModel.getDefaultParams()
+        RxNet.get().getService(UserService::class.java).getNewAnchorTaskProgress(defaultParams)
+            .subscribe(TaggedRetrofitCallback(callback, 14))
     }
 
     /**
