@@ -64,11 +64,11 @@ class CompleteInfoActivity : BaseMvpActivity<LoginView, PhoneLoginPresenter>(), 
         BackPressDispatcher.register(this, null, false)
         loginType = intent.getStringExtra("COMPLETE_INFO_LOGIN_TYPE") ?: ""
         _binding.apply {
-            headingBar.setLeftImageVisibility(View.GONE)
-            ViewUtils.setOnViewClick(birthdayView) { }
-            ViewUtils.setOnClick(maleView) { updateGenderSelection(true) }
-            ViewUtils.setOnClick(femaleView) { updateGenderSelection(false) }
-            nextButton.setOnClickListener(CompleteInfoOnNextClickListener(this@CompleteInfoActivity))
+            toolbar.setLeftImageVisibility(View.GONE)
+            ViewUtils.setOnViewClick(birthValueText) { }
+            ViewUtils.setOnClick(maleLayout) { updateGenderSelection(true) }
+            ViewUtils.setOnClick(femaleLayout) { updateGenderSelection(false) }
+            confirmButton.setOnClickListener(CompleteInfoOnNextClickListener(this@CompleteInfoActivity))
         }
         // An install referrer failure is only logged; the flow continues without utm values or an
         // invite code.
@@ -87,14 +87,14 @@ class CompleteInfoActivity : BaseMvpActivity<LoginView, PhoneLoginPresenter>(), 
      */
     private fun updateGenderSelection(isMale: Boolean) {
         val maleSelected = isMale
-        _binding.maleView.isSelected = maleSelected
-        _binding.femaleView.isSelected = !maleSelected
-        _binding.maleView.alpha = if (maleSelected) 1.0f else 0.4f
-        _binding.femaleView.alpha = if (!maleSelected) 1.0f else 0.4f
+        _binding.maleLayout.isSelected = maleSelected
+        _binding.femaleLayout.isSelected = !maleSelected
+        _binding.maleLayout.alpha = if (maleSelected) 1.0f else 0.4f
+        _binding.femaleLayout.alpha = if (!maleSelected) 1.0f else 0.4f
         // 1 = male, 2 = female
         selectedGender = if (maleSelected) 1 else 2
-        _binding.nextButton.isEnabled = true
-        _binding.nextButton.isSelected = true
+        _binding.confirmButton.isEnabled = true
+        _binding.confirmButton.isSelected = true
     }
 
     /**
