@@ -6,6 +6,7 @@ import android.view.View
 
 import com.caltevio.mobile.base.activity.BaseMvpActivity
 import com.caltevio.mobile.presenter.login.PhoneLoginPresenter
+import com.pelridor.erban.databinding.ActivityBirthdayBinding
 import com.caltevio.mobile.ui.MainActivity
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.user.IUserClient
@@ -16,7 +17,6 @@ import java.util.Date
 
 import kotlin.LazyThreadSafetyMode
 
-import unnamed.ActivityBirthdayBinding
 import unnamed.BirthdayClickListener
 import unnamed.BirthdayOptionsProvider
 import unnamed.ClickDispatcher
@@ -50,7 +50,7 @@ class BirthdayActivity : BaseMvpActivity<LoginView, PhoneLoginPresenter>(), Logi
         _binding = ActivityBirthdayBinding.inflate(getLayoutInflater())
         setContentView(_binding.root)
 
-        back(_binding.backButton)
+        back(_binding.toolbar)
         // 获取当前时间，计算对应的 日 月 年
         val personalDate = Date(System.currentTimeMillis())
         calendar.setTime(personalDate)
@@ -96,12 +96,12 @@ class BirthdayActivity : BaseMvpActivity<LoginView, PhoneLoginPresenter>(), Logi
                 )
             )
 
-            val layoutParams = selectedBar.layoutParams
+            val layoutParams = wheelRectView.layoutParams
             layoutParams.height = yearWheel.itemHeight.toInt()
-            selectedBar.layoutParams = layoutParams
+            wheelRectView.layoutParams = layoutParams
         }
 
-        _binding.nextButton?.let { it.setOnClickListener(BirthdayClickListener(it, this)) }
+        _binding.confirmButton?.let { it.setOnClickListener(BirthdayClickListener(it, this)) }
 
         // A missing extra leaves loginType empty, which takes the MainActivity branch below.
         loginType = intent.getStringExtra("COMPLETE_INFO_LOGIN_TYPE") ?: ""
