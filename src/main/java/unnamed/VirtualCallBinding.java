@@ -1,0 +1,291 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.ViewPager;
+import com.caltevio.mobile.R;
+import com.caltevio.mobile.room.avroom.widget.enter.ComingMsgView;
+import com.caltevio.mobile.room.avroom.widget.link.MicroUserInfoView;
+import com.caltevio.mobile.room.avroom.widget.lucky.LuckyPoundView;
+import com.caltevio.mobile.room.avroom.widget.msg.InputMsgView;
+import com.caltevio.mobile.room.avroom.widget.msg.MessageView;
+import com.caltevio.mobile.room.avroom.widget.online.VideoOnlineMembersView;
+import com.caltevio.mobile.room.avroom.widget.redpackage.LuckyBagFloatView;
+import com.caltevio.mobile.room.avroom.widget.room.RoomStickerView;
+import com.caltevio.mobile.room.gift.widget.GiftComboTickView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the views of fragment_virtual_call_video_master_room.
+ */
+public final class VirtualCallBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView_;
+
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final View gameRewardNotifyView;
+
+  @NonNull
+  public final GiftComboTickView giftComboTickView;
+
+  @NonNull
+  public final ViewPager giftPagerSelector;
+
+  @NonNull
+  public final View giftLazyView;
+
+  @NonNull
+  public final InputMsgView inputMsgView;
+
+  @NonNull
+  public final LuckyBagFloatView luckyBagFloatView;
+
+  @NonNull
+  public final LuckyPoundView luckyPoundView;
+
+  @NonNull
+  public final MessageView messageView;
+
+  @NonNull
+  public final MicroUserInfoView microUserInfoView;
+
+  @NonNull
+  public final VideoOnlineMembersView onlineMembersView;
+
+  @NonNull
+  public final TextView goldTextView;
+
+  @NonNull
+  public final TextView roomActionButton;
+
+  @NonNull
+  public final View missionUpdateView;
+
+  @NonNull
+  public final RoomStickerView stickerView;
+
+  @NonNull
+  public final View bottomBar;
+
+  @NonNull
+  public final View intimacyView;
+
+  @NonNull
+  public final View callFeeView;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final ImageView coverImageView;
+
+  @NonNull
+  public final View videoRenderView;
+
+  @NonNull
+  public final SmartRefreshLayout refreshOnResumeView;
+
+  @NonNull
+  public final FrameLayout gameFrame;
+
+  @NonNull
+  public final ViewPager bannerViewPager;
+
+  @NonNull
+  public final ComingMsgView comingMsgView;
+
+  private VirtualCallBinding(@NonNull ConstraintLayout rootView_, @NonNull View gameRewardNotifyView, @NonNull GiftComboTickView giftComboTickView, @NonNull ViewPager giftPagerSelector, @NonNull View giftLazyView, @NonNull InputMsgView inputMsgView, @NonNull LuckyBagFloatView luckyBagFloatView, @NonNull LuckyPoundView luckyPoundView, @NonNull MessageView messageView, @NonNull MicroUserInfoView microUserInfoView, @NonNull VideoOnlineMembersView onlineMembersView, @NonNull TextView goldTextView, @NonNull TextView roomActionButton, @NonNull View missionUpdateView, @NonNull RoomStickerView stickerView, @NonNull View bottomBar, @NonNull View intimacyView, @NonNull View callFeeView, @NonNull ConstraintLayout contentLayout, @NonNull ImageView coverImageView, @NonNull View videoRenderView, @NonNull SmartRefreshLayout refreshOnResumeView, @NonNull FrameLayout gameFrame, @NonNull ViewPager bannerViewPager, @NonNull ComingMsgView comingMsgView) {
+    this.rootView_ = rootView_;
+    this.rootView = rootView_;
+    this.gameRewardNotifyView = gameRewardNotifyView;
+    this.giftComboTickView = giftComboTickView;
+    this.giftPagerSelector = giftPagerSelector;
+    this.giftLazyView = giftLazyView;
+    this.inputMsgView = inputMsgView;
+    this.luckyBagFloatView = luckyBagFloatView;
+    this.luckyPoundView = luckyPoundView;
+    this.messageView = messageView;
+    this.microUserInfoView = microUserInfoView;
+    this.onlineMembersView = onlineMembersView;
+    this.goldTextView = goldTextView;
+    this.roomActionButton = roomActionButton;
+    this.missionUpdateView = missionUpdateView;
+    this.stickerView = stickerView;
+    this.bottomBar = bottomBar;
+    this.intimacyView = intimacyView;
+    this.callFeeView = callFeeView;
+    this.contentLayout = contentLayout;
+    this.coverImageView = coverImageView;
+    this.videoRenderView = videoRenderView;
+    this.refreshOnResumeView = refreshOnResumeView;
+    this.gameFrame = gameFrame;
+    this.bannerViewPager = bannerViewPager;
+    this.comingMsgView = comingMsgView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView_;
+  }
+
+  @NonNull
+  public static VirtualCallBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static VirtualCallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_virtual_call_video_master_room, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up every view and fails on the first one absent, naming its resource ID.
+   */
+  @NonNull
+  public static VirtualCallBinding bind(@NonNull View rootView_) {
+    int id;
+    id = R.id.game_reward_notify_view;
+    View gameRewardNotifyView = ViewBindings.findChildViewById(rootView_, id);
+    if (gameRewardNotifyView == null) {
+      throw missing(rootView_, id);
+    }
+    id = R.id.gift_combo_tick_view;
+    GiftComboTickView giftComboTickView = ViewBindings.findChildViewById(rootView_, id);
+    if (giftComboTickView == null) {
+      throw missing(rootView_, id);
+    }
+    id = R.id.gift_pager_selector;
+    ViewPager giftPagerSelector = ViewBindings.findChildViewById(rootView_, id);
+    if (giftPagerSelector == null) {
+      throw missing(rootView_, id);
+    }
+    id = R.id.gift_lazy_view;
+    View giftLazyView = ViewBindings.findChildViewById(rootView_, id);
+    if (giftLazyView == null) {
+      throw missing(rootView_, id);
+    }
+    id = R.id.input_msg_view;
+    InputMsgView inputMsgView = ViewBindings.findChildViewById(rootView_, id);
+    if (inputMsgView == null) {
+      throw missing(rootView_, id);
+    }
+    id = R.id.lucky_bag_float_view;
+    LuckyBagFloatView luckyBagFloatView = ViewBindings.findChildViewById(rootView_, id);
+    if (luckyBagFloatView == null) {
+      throw missing(rootView_, id);
+    }
+    id = R.id.lucky_pound_view;
+    LuckyPoundView luckyPoundView = ViewBindings.findChildViewById(rootView_, id);
+    if (luckyPoundView == null) {
+      throw missing(rootView_, id);
+    }
+    id = R.id.message_view;
+    MessageView messageView = ViewBindings.findChildViewById(rootView_, id);
+    if (messageView == null) {
+      throw missing(rootView_, id);
+    }
+    id = R.id.micro_user_info_view;
+    MicroUserInfoView microUserInfoView = ViewBindings.findChildViewById(rootView_, id);
+    if (microUserInfoView == null) {
+      throw missing(rootView_, id);
+    }
+    id = R.id.online_members_view;
+    VideoOnlineMembersView onlineMembersView = ViewBindings.findChildViewById(rootView_, id);
+    if (onlineMembersView == null) {
+      throw missing(rootView_, id);
+    }
+    id = R.id.gold_text_view;
+    TextView goldTextView = ViewBindings.findChildViewById(rootView_, id);
+    if (goldTextView == null) {
+      throw missing(rootView_, id);
+    }
+    id = R.id.room_action_button;
+    TextView roomActionButton = ViewBindings.findChildViewById(rootView_, id);
+    if (roomActionButton == null) {
+      throw missing(rootView_, id);
+    }
+    id = R.id.mission_update_view;
+    View missionUpdateView = ViewBindings.findChildViewById(rootView_, id);
+    if (missionUpdateView == null) {
+      throw missing(rootView_, id);
+    }
+    id = R.id.sticker_view;
+    RoomStickerView stickerView = ViewBindings.findChildViewById(rootView_, id);
+    if (stickerView == null) {
+      throw missing(rootView_, id);
+    }
+    id = R.id.bottom_bar;
+    View bottomBar = ViewBindings.findChildViewById(rootView_, id);
+    if (bottomBar == null) {
+      throw missing(rootView_, id);
+    }
+    id = R.id.intimacy_view;
+    View intimacyView = ViewBindings.findChildViewById(rootView_, id);
+    if (intimacyView == null) {
+      throw missing(rootView_, id);
+    }
+    id = R.id.call_fee_view;
+    View callFeeView = ViewBindings.findChildViewById(rootView_, id);
+    if (callFeeView == null) {
+      throw missing(rootView_, id);
+    }
+    id = R.id.content_layout;
+    ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView_, id);
+    if (contentLayout == null) {
+      throw missing(rootView_, id);
+    }
+    id = R.id.cover_image_view;
+    ImageView coverImageView = ViewBindings.findChildViewById(rootView_, id);
+    if (coverImageView == null) {
+      throw missing(rootView_, id);
+    }
+    id = R.id.video_render_view;
+    View videoRenderView = ViewBindings.findChildViewById(rootView_, id);
+    if (videoRenderView == null) {
+      throw missing(rootView_, id);
+    }
+    id = R.id.refresh_on_resume_view;
+    SmartRefreshLayout refreshOnResumeView = ViewBindings.findChildViewById(rootView_, id);
+    if (refreshOnResumeView == null) {
+      throw missing(rootView_, id);
+    }
+    id = R.id.game_frame;
+    FrameLayout gameFrame = ViewBindings.findChildViewById(rootView_, id);
+    if (gameFrame == null) {
+      throw missing(rootView_, id);
+    }
+    id = R.id.banner_view_pager;
+    ViewPager bannerViewPager = ViewBindings.findChildViewById(rootView_, id);
+    if (bannerViewPager == null) {
+      throw missing(rootView_, id);
+    }
+    id = R.id.coming_msg_view;
+    ComingMsgView comingMsgView = ViewBindings.findChildViewById(rootView_, id);
+    if (comingMsgView == null) {
+      throw missing(rootView_, id);
+    }
+    return new VirtualCallBinding((ConstraintLayout) rootView_, gameRewardNotifyView, giftComboTickView, giftPagerSelector, giftLazyView, inputMsgView, luckyBagFloatView, luckyPoundView, messageView, microUserInfoView, onlineMembersView, goldTextView, roomActionButton, missionUpdateView, stickerView, bottomBar, intimacyView, callFeeView, contentLayout, coverImageView, videoRenderView, refreshOnResumeView, gameFrame, bannerViewPager, comingMsgView);
+  }
+
+  private static NullPointerException missing(View rootView_, int id) {
+    return new NullPointerException(
+        "Missing required view with ID: ".concat(rootView_.getResources().getResourceName(id)));
+  }
+}
