@@ -90,7 +90,7 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
                 // trigger even if the animation stops just short of the end.
                 if (multiTextView.textEndListener != null && multiTextView.reportedEndX != multiTextView.textEndX && f >= multiTextView.textEndX - 1.0F) {
                     multiTextView.reportedEndX = multiTextView.textEndX;
-                    multiTextView.postDelayed((Runnable)(new ViewTaskRunnable(multiTextView, 1)), multiTextView.fadeEndDelay);
+                    multiTextView.postDelayed((Runnable)(new MultiTextViewTask(multiTextView, 1)), multiTextView.fadeEndDelay);
                 }
 
                 multiTextView.invalidate();

@@ -21,6 +21,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.pelridor.erban.libcommon.utils.GradientDirection;
 
 import java.util.Arrays;
+import java.util.List;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -31,12 +32,12 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.AnimationUpdateListener;
 import unnamed.GradientEndpoints;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.MathUtils;
 import unnamed.ObjectFactory;
 import unnamed.Preconditions2;
-import unnamed.ReadOnlyList;
 import unnamed.StyleableAttrs3;
-import unnamed.ViewTask;
+import unnamed.MultiTextViewTask;
 
 public final class MultiTextView extends AppCompatTextView {
 
@@ -241,7 +242,7 @@ public final class MultiTextView extends AppCompatTextView {
     // Coalesces repeated requests into one posted task until that task clears the flag.
     if (!this.refreshScheduled) {
       this.refreshScheduled = true;
-      this.post(new ViewTask(this, 0));
+      this.post(new MultiTextViewTask(this, 0));
     }
   }
 
@@ -480,7 +481,7 @@ public final class MultiTextView extends AppCompatTextView {
             // within 1px of the end. New text moves textEndX and allows another report.
             if (this.textEndListener != null && this.reportedEndX != this.textEndX && startX >= this.textEndX - 1.0F) {
               this.reportedEndX = this.textEndX;
-              this.postDelayed(new ViewTask(this, 2), this.fadeEndDelay);
+              this.postDelayed(new MultiTextViewTask(this, 2), this.fadeEndDelay);
             }
 
             // The animation always restarts from the current reveal point, so appended text
@@ -805,8 +806,8 @@ public final class MultiTextView extends AppCompatTextView {
     this.gradientStartPosition = 0.5F;
     this.gradientEndPosition = 0.56F;
     // The mask paint and canvas are created on first use only.
-    this.maskPaintLazy = kotlin.a.b(new ObjectFactory(14));
-    this.maskCanvasLazy = kotlin.a.b(new ObjectFactory(15));
+    this.maskPaintLazy = LazyKt.lazy(new ObjectFactory(14));
+    this.maskCanvasLazy = LazyKt.lazy(new ObjectFactory(15));
 
 
     TypedArray arr = context.obtainStyledAttributes(attrs, StyleableAttrs3.MultiTextView, android.R.attr.textViewStyle, 0);
@@ -822,13 +823,13 @@ public final class MultiTextView extends AppCompatTextView {
       this.strokeGradientColors = this.loadColorArray(resId);
     }
 
-    ReadOnlyList entries = GradientDirection.getEntries();
-    GradientDirection parsed = (GradientDirection) CollectionsKt.F(arr.getInt(4, defaultDirection.ordinal()), entries);
+    List<GradientDirection> entries = GradientDirection.getEntries();
+    GradientDirection parsed = CollectionsKt.getOrNull(entries, arr.getInt(4, defaultDirection.ordinal()));
     // An unusable direction value falls back to the default.
     this.gradientDirection = parsed == null ? defaultDirection : parsed;
 
     entries = GradientDirection.getEntries();
-    parsed = (GradientDirection) CollectionsKt.F(arr.getInt(18, this.gradientDirection.ordinal()), entries);
+    parsed = CollectionsKt.getOrNull(entries, arr.getInt(18, this.gradientDirection.ordinal()));
     // The stroke direction defaults to the fill direction, not to TOP_TO_BOTTOM.
     this.strokeGradientDirection = parsed == null ? this.gradientDirection : parsed;
 
@@ -838,7 +839,7 @@ public final class MultiTextView extends AppCompatTextView {
     }
 
     entries = GradientDirection.getEntries();
-    parsed = (GradientDirection) CollectionsKt.F(arr.getInt(12, defaultDirection.ordinal()), entries);
+    parsed = CollectionsKt.getOrNull(entries, arr.getInt(12, defaultDirection.ordinal()));
     this.shadowGradientDirection = parsed != null ? parsed : defaultDirection;
 
     this.shadowOffsetX = arr.getDimension(9, 0.0F);
