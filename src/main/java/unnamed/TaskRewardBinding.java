@@ -16,7 +16,7 @@ import com.caltevio.mobile.room.avroom.widget.rank.MarqueeTextView;
  * Binding for the task reward row; the base binding receives the seven child views, while the root
  * layout is only untagged here.
  */
-public final class TaskRewardBinding extends ViewDataBindingBase {
+public final class TaskRewardBinding extends ViewAudioRoomTaskBinding {
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    // Non-zero while a rebind is pending.
    public long mDirtyFlags = -1L;
@@ -37,7 +37,7 @@ public final class TaskRewardBinding extends ViewDataBindingBase {
    public TaskRewardBinding(View view) {
       // Nine slots are requested: slot 0 is the root and slots 1 to 8 match the ids registered
       // above.
-      this(view, DataBindingCore.mapBindings(null, view, 9, null, sViewsWithIds));
+      this(view, ViewDataBinding2.mapBindings(null, view, 9, null, sViewsWithIds));
    }
 
    // Receives the mapped views so they can be handed to the base binding.

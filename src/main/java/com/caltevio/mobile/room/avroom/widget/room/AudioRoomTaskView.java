@@ -34,7 +34,7 @@ import unnamed.MathUtils;
 import unnamed.ServiceLocator;
 import unnamed.TaskCallback;
 import unnamed.ViewAudioRoomTaskBinding;
-import unnamed.ViewDataBindingBase;
+import unnamed.ViewDataBinding2;
 import unnamed.ViewUtils;
 
 /**
@@ -58,9 +58,8 @@ public final class AudioRoomTaskView extends ConstraintLayout {
     super(context, (defStyleAttr & 2) != 0 ? null : attrs, DEFAULT_VALUE);
     LayoutInflater inflater = LayoutInflater.from(context);
     // 静态字段读取会触发相关类的初始化
-    int bindingInit = ViewAudioRoomTaskBinding.initMarker;
     DataBinderMapperImpl mapper = DataBinderUtil.mapper;
-    binding = (ViewAudioRoomTaskBinding) ViewDataBindingBase.inflateInternal(inflater, R.layout.view_audio_room_task, this, true, null);
+    binding = (ViewAudioRoomTaskBinding) ViewDataBinding2.inflateInternal(inflater, R.layout.view_audio_room_task, this, true, null);
     // This runnable is posted 5 s after the card expands, and it is cleared on every state update
     // and on detach.
     autoHideRunnable = new BackPressCallback(this, 6);
