@@ -21,7 +21,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.RoomNavigator;
-import unnamed.MicroOpenVoiceBinding;
+import unnamed.RequestOpenMicroBinding;
 import unnamed.ViewTagStore;
 import unnamed.CoroutineJob;
 import unnamed.ViewUtils;
@@ -90,7 +90,7 @@ public final class RoomEventHandler implements Function1 {
                         // banner setup waits for the first layout pass.
                         if (!requestOpenMicroPhoneView.initialized) {
                             LayoutInflater.from(requestOpenMicroPhoneView.getContext()).inflate(R.layout.dialog_micro_open_voice, requestOpenMicroPhoneView);
-                            requestOpenMicroPhoneView.binding = MicroOpenVoiceBinding.bind(requestOpenMicroPhoneView);
+                            requestOpenMicroPhoneView.binding = RequestOpenMicroBinding.bind(requestOpenMicroPhoneView);
                             WeakHashMap weakHashMap = ViewTagStore.tags;
                             if (!requestOpenMicroPhoneView.isLaidOut() || requestOpenMicroPhoneView.isLayoutRequested()) {
                                 requestOpenMicroPhoneView.addOnLayoutChangeListener(new LayoutChangeListener2(requestOpenMicroPhoneView, 8));
