@@ -20,6 +20,7 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.ui.MainActivity
 import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.flow.observeForever
+import com.pelridor.xchat_core.home.HomeTabClickInfo
 import com.pelridor.xchat_core.im.custom.bean.CustomAttachment
 import com.pelridor.xchat_core.im.custom.bean.NoticeAttachment
 import com.pelridor.xchat_core.im.custom.bean.P2PGiftAttachment
@@ -97,8 +98,8 @@ class MsgNotifyView @JvmOverloads constructor(
         View.inflate(context, R.layout.msg_notify_view_layout, this)
         CacheHolder.register(this)
         // 监听首页 底部TAB显示消息
-        observeForever(this, "KEY_HOME_BOTTOM_TAB_CLICK") {
-            excludedSessionType = it
+        observeForever<HomeTabClickInfo>("KEY_HOME_BOTTOM_TAB_CLICK") {
+            excludedSessionType = it.currentClickPosition
         }
     }
 

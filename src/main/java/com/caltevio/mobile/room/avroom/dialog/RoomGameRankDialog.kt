@@ -13,9 +13,9 @@ import com.caltevio.mobile.base.dialog.BaseDialog
 import com.caltevio.mobile.base.dialog.DialogHelper
 import com.caltevio.mobile.room.avroom.dialog.bean.RoomGameRankInfo
 import com.caltevio.mobile.room.viewmodel.RoomGameRankViewModel
-import com.caltevio.mobile.view.DrawableSpan
+import com.caltevio.mobile.view.CenterImageSpan
 import com.pelridor.erban.databinding.DialogRoomGameListBinding
-import com.pelridor.erban.databinding.ItemRoomGameListBinding
+import unnamed.ItemRoomGameListBinding
 import com.pelridor.xchat_core.ext.click
 import com.pelridor.xchat_core.ext.dp2px
 import com.pelridor.xchat_core.ext.getBinding
@@ -163,7 +163,7 @@ class RoomGameRankDialog(context: Context) : BaseDialog(context) {
             binding.tvGoldNum.text = SpannableStringBuilder("$cash" + "0").apply {
                 getDrawable(R.drawable.icon_zuanshi)?.let {
                     it.setBounds(0, 0, 12.dp2px(), 12.dp2px())
-                    val span = DrawableSpan(it, 2)
+                    val span = CenterImageSpan(it, 2)
                     setSpan(span, cash.length, "$cash".length + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                 }
             }

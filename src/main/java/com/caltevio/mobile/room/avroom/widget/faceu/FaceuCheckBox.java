@@ -12,7 +12,7 @@ import com.caltevio.mobile.R;
 
 import unnamed.AtomicOps;
 import unnamed.BindingDelegate;
-import unnamed.CheckboxFaceuBinding;
+import com.pelridor.erban.databinding.CheckboxFaceuBinding;
 import unnamed.DelegatedProperty;
 import unnamed.StyleableAttrs2;
 

@@ -20,7 +20,7 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.DataBinderUtil;
 import unnamed.DispatchCallback2;
 import unnamed.MultiCallbackAdapter;
-import unnamed.RoomMessageBinding;
+import com.pelridor.erban.databinding.ViewRoomMessageBinding;
 import unnamed.RoomMessagePagerAdapter;
 import unnamed.TaskDispatcher;
 import unnamed.ViewDataBinding2;
@@ -29,7 +29,7 @@ import unnamed.ViewDataBinding2;
  * Message area with two tabs, all messages and chat, each backed by a pager page.
  */
 public final class MessageView extends LinearLayout {
-    public final RoomMessageBinding binding;
+    public final ViewRoomMessageBinding binding;
 
     public RoomMessagePagerAdapter adapter;
 
@@ -45,7 +45,7 @@ public final class MessageView extends LinearLayout {
     public MessageView(Context context, AttributeSet attributeSet, int i10) {
         super(context, (i10 & 2) != 0 ? null : attributeSet, 0);
         ViewDataBinding2 inflateBinding = DataBinderUtil.inflateBinding(LayoutInflater.from(getContext()), R.layout.view_room_message, this, true);
-        this.binding = (RoomMessageBinding) inflateBinding;
+        this.binding = (ViewRoomMessageBinding) inflateBinding;
         setOrientation(1);
         // Tab titles come from this list, which also feeds the pager adapter and the tab mediator,
         // so all three keep the same order and count.
@@ -54,12 +54,12 @@ public final class MessageView extends LinearLayout {
         arrayList.add(context.getString(R.string.chat));
         int size = arrayList.size();
         for (int i11 = 0; i11 < size; i11++) {
-            RoomMessageBinding roomMessageBinding = this.binding;
+            ViewRoomMessageBinding roomMessageBinding = this.binding;
             TabLayout tabLayout;
             TabLayout.Tab newTab = (roomMessageBinding == null || (tabLayout = roomMessageBinding.tabLayout) == null) ? null : tabLayout.newTab();
             if (newTab != null) {
                 newTab.setText((CharSequence) arrayList.get(i11));
-                RoomMessageBinding roomMessageBinding2 = this.binding;
+                ViewRoomMessageBinding roomMessageBinding2 = this.binding;
                 TabLayout tabLayout2;
                 if (roomMessageBinding2 != null && (tabLayout2 = roomMessageBinding2.tabLayout) != null) {
                     tabLayout2.addTab(newTab);
@@ -69,17 +69,17 @@ public final class MessageView extends LinearLayout {
         // The context must be a FragmentActivity, or this cast throws.
         RoomMessagePagerAdapter roomMessagePagerAdapter = new RoomMessagePagerAdapter((FragmentActivity) context, arrayList);
         this.adapter = roomMessagePagerAdapter;
-        RoomMessageBinding roomMessageBinding3 = this.binding;
+        ViewRoomMessageBinding roomMessageBinding3 = this.binding;
         ViewPager2 viewPager2;
         if (roomMessageBinding3 != null && (viewPager2 = roomMessageBinding3.viewPager) != null) {
             viewPager2.setAdapter(roomMessagePagerAdapter);
         }
-        RoomMessageBinding roomMessageBinding4 = this.binding;
+        ViewRoomMessageBinding roomMessageBinding4 = this.binding;
         if (roomMessageBinding4 != null) {
             // Passing true makes the mediator refresh tabs when the adapter's data changes.
             new TabLayoutMediator(roomMessageBinding4.tabLayout, roomMessageBinding4.viewPager, true, new DispatchCallback2(0, arrayList)).attach();
         }
-        RoomMessageBinding roomMessageBinding5 = this.binding;
+        ViewRoomMessageBinding roomMessageBinding5 = this.binding;
         ViewPager2 viewPager22;
         if (roomMessageBinding5 != null && (viewPager22 = roomMessageBinding5.viewPager) != null) {
             // Keeps one page on each side alive, so with two tabs both fragments stay created.

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import unnamed.DataBinderUtil
-import unnamed.GameRewardBinding
+import com.pelridor.erban.databinding.LayoutWidgetGameRewardNotifyBinding as GameRewardBinding
 import unnamed.GiftWidthFactory
 import unnamed.RewardAnimatorListener
 import unnamed.RewardInterpolator

@@ -21,7 +21,7 @@ import com.pelridor.xchat_core.user.bean.UserInfo;
 
 import kotlin.Unit;
 
-import unnamed.BindingBase;
+import unnamed.ViewDataBinding2;
 import unnamed.CommonUtils;
 import unnamed.ServiceLocator;
 import unnamed.GlideImageLoader;
@@ -40,7 +40,7 @@ public final class CoupleDetailView extends ConstraintLayout {
     public CoupleDetailView(Context context, AttributeSet attrs, int defaultsMask) {
         super(context, (defaultsMask & 2) != 0 ? null : attrs, 0);
         LayoutInflater inflater = LayoutInflater.from(context);
-        this.binding = (LayoutWidgetCoupleDetailBinding) BindingBase.inflateInternal(inflater, R.layout.layout_widget_couple_detail, this, true, null);
+        this.binding = (LayoutWidgetCoupleDetailBinding) ViewDataBinding2.inflateInternal(inflater, R.layout.layout_widget_couple_detail, this, true, null);
     }
 
     public CoupleDetailView(Context context, AttributeSet attrs) {
