@@ -13,7 +13,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import unnamed.RoomTaskRunnable;
 import unnamed.StyleableAttrs2;
 
 /**
@@ -29,7 +28,7 @@ public final class ShimmerTextView extends AppCompatTextView {
     public float gradientAngle;
     public float shimmerSpread;
     public boolean visibleToUser;
-    public final RoomTaskRunnable shimmerRunnable;
+    public final Runnable shimmerRunnable;
     public LinearGradient gradient;
     public final Handler handler;
     public final Matrix shaderMatrix;
@@ -64,7 +63,24 @@ public final class ShimmerTextView extends AppCompatTextView {
         obtainStyledAttributes.getColor(2, -256);
         this.shimmerSpread = obtainStyledAttributes.getFloat(3, 5.0f);
         obtainStyledAttributes.recycle();
-        this.shimmerRunnable = new RoomTaskRunnable(this, 2);
+        this.shimmerRunnable = this::nextShimmerFrame;
+    }
+
+    /**
+     * One frame of the shimmer: the gradient moves on by its spread and, past the end of the
+     * travel, comes back in from one gradient width left of the text. The loop stops for good when
+     * shimmer is off or the view is not visible; enabling or showing it posts the frame again.
+     */
+    private void nextShimmerFrame() {
+        if (!this.shimmerEnabled || !this.visibleToUser) {
+            return;
+        }
+        this.translateX += this.shimmerSpread;
+        if (this.translateX > this.travelDistance) {
+            this.translateX = -this.shimmerWidth;
+        }
+        invalidate();
+        this.handler.postDelayed(this.shimmerRunnable, this.frameDelay);
     }
 
     @Override
@@ -120,13 +136,13 @@ public final class ShimmerTextView extends AppCompatTextView {
         if (!this.shimmerEnabled) {
             return;
         }
-        RoomTaskRunnable roomTaskRunnable = this.shimmerRunnable;
+        Runnable runnable = this.shimmerRunnable;
         if (i == 0) {
-            this.handler.removeCallbacks(roomTaskRunnable);
-            this.handler.post(roomTaskRunnable);
+            this.handler.removeCallbacks(runnable);
+            this.handler.post(runnable);
             return;
         }
-        this.handler.removeCallbacks(roomTaskRunnable);
+        this.handler.removeCallbacks(runnable);
         invalidate();
     }
 
@@ -139,14 +155,14 @@ public final class ShimmerTextView extends AppCompatTextView {
             return;
         }
         this.shimmerEnabled = z;
-        RoomTaskRunnable roomTaskRunnable = this.shimmerRunnable;
+        Runnable runnable = this.shimmerRunnable;
         if (z) {
             this.translateX = -this.shimmerWidth;
-            this.handler.removeCallbacks(roomTaskRunnable);
-            this.handler.post(roomTaskRunnable);
+            this.handler.removeCallbacks(runnable);
+            this.handler.post(runnable);
             return;
         }
-        this.handler.removeCallbacks(roomTaskRunnable);
+        this.handler.removeCallbacks(runnable);
         this.translateX = -this.shimmerWidth;
         getPaint().setShader(null);
         invalidate();
