@@ -9,6 +9,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.SystemMessageObserver;
 import com.netease.nimlib.sdk.nos.NosService;
 import com.netease.nimlib.sdk.standin.LocalImHub;
 import com.netease.nimlib.sdk.standin.Services;
@@ -30,6 +31,7 @@ public class NIMClient {
         SERVICES.put(AuthServiceObserver.class, auth);
         SERVICES.put(MsgService.class, msg);
         SERVICES.put(MsgServiceObserve.class, msg);
+        SERVICES.put(SystemMessageObserver.class, new Services.SystemMsg());
         SERVICES.put(FriendService.class, new Services.Friend());
         SERVICES.put(UserService.class, new Services.User());
         SERVICES.put(NosService.class, new Services.Nos());

@@ -23,6 +23,13 @@ public class MessageBuilder {
         return message;
     }
 
+    /** A message that is never sent: the anchor of a history query, at the given time (0: now). */
+    public static IMMessage createEmptyMessage(String sessionId, SessionTypeEnum sessionType, long time) {
+        IMMessageImpl message = IMMessageImpl.outgoing(sessionId, sessionType, MsgTypeEnum.undef);
+        message.setTime(time);
+        return message;
+    }
+
     public static IMMessage createTipMessage(String sessionId, SessionTypeEnum sessionType) {
         return IMMessageImpl.outgoing(sessionId, sessionType, MsgTypeEnum.tip);
     }

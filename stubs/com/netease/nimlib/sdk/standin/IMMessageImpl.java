@@ -128,6 +128,10 @@ public class IMMessageImpl implements IMMessage {
         this.content = content;
     }
 
+    public void setTime(long time) {
+        this.time = time;
+    }
+
     @Override
     public long getTime() {
         return time;

@@ -27,6 +27,9 @@ import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.netease.nimlib.sdk.msg.model.SystemMessage;
+import com.netease.nimlib.sdk.msg.constant.SystemMessageStatus;
+import com.netease.nimlib.sdk.msg.constant.SystemMessageType;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -50,12 +53,15 @@ public final class LocalImHub {
         final Set<String> blacklist = new HashSet<>();
         final Set<String> friends = new LinkedHashSet<>();
         final List<IMMessageImpl> undelivered = new ArrayList<>();
+        final List<SystemMessage> systemMessages = new ArrayList<>();
+        final List<SystemMessage> undeliveredSystem = new ArrayList<>();
     }
 
     private final Map<String, Mailbox> mailboxes = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private long lastTime;
     private long nextServerId = 1;
+    private long nextSystemId = 1;
     private String current;
     private StatusCode status = StatusCode.UNLOGIN;
     private String chattingAccount;
@@ -70,6 +76,8 @@ public final class LocalImHub {
     final List<Observer<List<RecentContact>>> recentObservers = new CopyOnWriteArrayList<>();
     final List<Observer<RecentContact>> recentDeletedObservers = new CopyOnWriteArrayList<>();
     final List<Observer<CustomNotification>> notificationObservers = new CopyOnWriteArrayList<>();
+    final List<Observer<SystemMessage>> systemObservers = new CopyOnWriteArrayList<>();
+    final List<Observer<Integer>> systemUnreadObservers = new CopyOnWriteArrayList<>();
 
     private LocalImHub() {
     }
@@ -174,6 +182,13 @@ public final class LocalImHub {
             box.undelivered.clear();
             fire(receiveObservers, arrived);
             fire(recentObservers, recentsOf(arrived));
+        }
+        if (!box.undeliveredSystem.isEmpty()) {
+            for (SystemMessage message : box.undeliveredSystem) {
+                fire(systemObservers, message);
+            }
+            box.undeliveredSystem.clear();
+            fire(systemUnreadObservers, systemUnread(box));
         }
         return ResponseCode.RES_SUCCESS;
     }
@@ -499,7 +514,27 @@ public final class LocalImHub {
             box(current).friends.add(account);
             box(account).friends.add(current);
         }
+        Mailbox theirs = box(account);
+        SystemMessage request = new SystemMessage();
+        request.setMessageId(nextSystemId++);
+        request.setType(SystemMessageType.AddFriend);
+        request.setStatus(direct ? SystemMessageStatus.directAdd : SystemMessageStatus.init);
+        request.setFromAccount(current);
+        request.setTargetId(account);
+        request.setTime(nextTime());
+        theirs.systemMessages.add(request);
+        theirs.undeliveredSystem.add(request);
         return ResponseCode.RES_SUCCESS;
+    }
+
+    private static int systemUnread(Mailbox box) {
+        int unread = 0;
+        for (SystemMessage message : box.systemMessages) {
+            if (message.isUnread()) {
+                unread++;
+            }
+        }
+        return unread;
     }
 
     synchronized List<String> friends() {

@@ -15,12 +15,14 @@ import com.netease.nimlib.sdk.friend.constant.VerifyType;
 import com.netease.nimlib.sdk.friend.model.AddFriendData;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.SystemMessageObserver;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
+import com.netease.nimlib.sdk.msg.model.SystemMessage;
 import com.netease.nimlib.sdk.nos.NosService;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.constant.GenderEnum;
@@ -199,6 +201,18 @@ public final class Services {
         @Override
         public void observeCustomNotification(Observer<CustomNotification> observer, boolean register) {
             LocalImHub.register(hub.notificationObservers, observer, register);
+        }
+    }
+
+    public static final class SystemMsg implements SystemMessageObserver {
+        @Override
+        public void observeReceiveSystemMsg(Observer<SystemMessage> observer, boolean register) {
+            LocalImHub.register(LocalImHub.get().systemObservers, observer, register);
+        }
+
+        @Override
+        public void observeUnreadCountChange(Observer<Integer> observer, boolean register) {
+            LocalImHub.register(LocalImHub.get().systemUnreadObservers, observer, register);
         }
     }
 

@@ -30,7 +30,7 @@ class IMSensitiveHelper {
         if (recyclerView.adapter == null) {
             return false
         }
-        if (!ActivityUtils.isActivityAlive(recyclerView.context)) {
+        if (!ActivityUtils.isActivityAlive(recyclerView.context as? android.app.Activity)) {
             return false
         }
         return true

@@ -676,7 +676,7 @@ class PersonalChatFragment : AbstractMvpFragment<IPersonalChatView, PersonalChat
         if (file == null) return
 
         val imageMessage = MessageBuilder.createImageMessage(account, SessionTypeEnum.P2P, file, file.name)
-        fragment.sendMessage(addSensitiveVersion(imageMessage))
+        fragment.sendMessage(imageMessage.addSensitiveVersion())
     }
 
     private fun sendPaidImageGift(
@@ -754,7 +754,7 @@ class PersonalChatFragment : AbstractMvpFragment<IPersonalChatView, PersonalChat
         val videoMessage = MessageBuilder.createVideoMessage(
             account, SessionTypeEnum.P2P, file, duration, width, height, path
         )
-        sendMessage(addSensitiveVersion(videoMessage))
+        sendMessage(videoMessage.addSensitiveVersion())
     }
 
 
