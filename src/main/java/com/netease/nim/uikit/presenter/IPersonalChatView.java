@@ -6,13 +6,13 @@ import com.pelridor.xchat_core.nim.bean.QuickReplyListInfo;
 import com.pelridor.xchat_core.room.bean.IntimacyInfo;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 
-import unnamed.MvpView2;
+import com.pelridor.erban.libcommon.base.BaseMvpView;
 
 /**
  * Screen callbacks for a one-to-one chat; the defaults are no-ops, so a view overrides only what
  * it handles.
  */
-public interface IPersonalChatView extends MvpView2 {
+public interface IPersonalChatView extends BaseMvpView {
 
     @Override
     void finish();

@@ -11,9 +11,9 @@ import android.view.ViewGroup
 import com.netease.nim.uikit.R
 import com.netease.nim.uikit.databinding.DialogChatVideoGiftBinding
 import com.pelridor.xchat_core.im.custom.bean.nim.file.VideoGiftAttachment
+import com.pelridor.xchat_core.ext.disabled
+import com.pelridor.xchat_core.ext.enabled
 import unnamed.GlideImageLoader
-import unnamed.disableView
-import unnamed.enableView
 
 /**
  * Centered dialog that previews a video gift and runs the caller's block when the send button is
@@ -57,7 +57,7 @@ class ChatVideoGiftDialog(context: Context) : AlertDialog(context, R.style.MyDia
             view.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     // Block repeated clicks until the delay has passed
-                    view.disableView()
+                    view.disabled()
                     // Dismisses before invoking block so the callback runs with the dialog already
                     // closing.
                     dismiss()
@@ -68,7 +68,7 @@ class ChatVideoGiftDialog(context: Context) : AlertDialog(context, R.style.MyDia
                     // dismissed by then.
                     view.postDelayed(object : Runnable {
                         override fun run() {
-                            view.enableView()
+                            view.enabled()
                         }
                     }, 500)
                 }

@@ -596,18 +596,19 @@ class PersonalChatFragment : AbstractMvpFragment<IPersonalChatView, PersonalChat
                 // stop it.
                 cancelBlackListCheck = ActionWrapper.action?.checkIsInOtherBlackList(chatUid) { blockedByOther, blockedByMe, intimacyInfo ->
                     if (isAdded) {
-                        if (blockedByOther) {
+                        if (blockedByOther == true) {
                             toast(getString(R.string.you_have_been_blocked_by_the_other_party))
                             // Being blocked by the other side closes the chat through the host.
                             // Being blocked by us only shows a toast and the chat stays open.
                             finish()
-                        } else if (blockedByMe) {
+                        } else if (blockedByMe == true) {
                             toast(getString(R.string.you_have_blocked_the_other_party))
                         }
                         if (!RobotChecker.isOfficialOrServiceUid(sessionId)) {
-                            getFragmentHost()?.onIntimacyInfoChanged(intimacyInfo)
+                            getFragmentHost()?.onIntimacyInfoChanged(intimacyInfo as IntimacyInfo?)
                         }
                     }
+                    Unit
                 }
             }
         }
@@ -914,7 +915,7 @@ class PersonalChatFragment : AbstractMvpFragment<IPersonalChatView, PersonalChat
     interface FragmentHost {
         fun requestBuddyInfo(userTitleName: String?)
         fun onAttentionStateChanged(isAttention: Boolean, uid: String)
-        fun onIntimacyInfoChanged(intimacy: IntimacyInfo)
+        fun onIntimacyInfoChanged(intimacy: IntimacyInfo?)
         fun onClosePersonalChatRequested()
     }
 

@@ -15,14 +15,14 @@ interface PersonalChatDelegate {
     fun personalChatDelegateAgencyAgreeExit(
         presidentUid: Long,
         guildId: Long,
-        guildName: String,
+        guildName: String?,
         anchor: IMMessage,
         isAgree: Boolean
     )
 
     fun personalChatDelegateInviteSelected(
         presidentUid: Long,
-        phone: String,
+        phone: String?,
         guildId: Long,
         anchor: IMMessage
     )
@@ -35,7 +35,7 @@ interface PersonalChatDelegate {
 
     fun personalChatDelegateRejectInvite(
         presidentUid: Long,
-        phone: String,
+        phone: String?,
         guildId: Long,
         anchor: IMMessage
     )
@@ -58,22 +58,22 @@ interface PersonalChatDelegate {
     /**
      * 发送文本消息
      */
-    fun personalChatDelegateInputPanel(view: View, content: String)
+    fun personalChatDelegateInputPanel(view: View?, content: String?)
 
     /**
      * 文本短语操作
      */
-    fun personalChatDelegateTextOperation(view: View, account: String, content: String)
+    fun personalChatDelegateTextOperation(view: View?, account: String?, content: String?)
 
     /**
      * An overload without the View, for callers that have no view to pass.
      */
-    fun personalChatDelegateTextOperation(account: String, content: String)
+    fun personalChatDelegateTextOperation(account: String?, content: String?)
 
     /**
      * 图片视频评论
      */
-    fun personalChatDelegateImageAndVideoComment(comment: String)
+    fun personalChatDelegateImageAndVideoComment(comment: String?)
 
     /**
      * 图片视频选中状态改变
@@ -85,30 +85,29 @@ interface PersonalChatDelegate {
     fun personalChatDelegateSendVideoGift(video: LocalMedia, account: String)
 
     /**
-     * autoMsgConfigId is the only nullable parameter. Every string must be supplied even when it
-     * has no meaning for the message type.
+     * A string that has no meaning for the message type may be null.
      */
     fun saveGiftMessage(
         msgType: Int,
-        uuid: String,
-        fromUid: String,
-        toUid: String,
+        uuid: String?,
+        fromUid: String?,
+        toUid: String?,
         giftId: Int,
-        url: String,
-        path: String,
-        paidMsgAutoComment: String,
+        url: String?,
+        path: String?,
+        paidMsgAutoComment: String?,
         autoMsgConfigId: Long?,
     )
 
     /**
      * 图片礼物解锁
      */
-    fun personalChatDelegateImageGiftUnlock(message: IMMessage, isLocation: Boolean)
+    fun personalChatDelegateImageGiftUnlock(message: IMMessage?, isLocation: Boolean)
 
     /**
      * 视频礼物解锁
      */
-    fun personalChatDelegateVideoGiftUnlock(message: IMMessage, isLocation: Boolean)
+    fun personalChatDelegateVideoGiftUnlock(message: IMMessage?, isLocation: Boolean)
 
     fun personalChatDelegatePaidMsgHistory()
 
