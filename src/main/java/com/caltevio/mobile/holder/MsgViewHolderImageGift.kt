@@ -55,7 +55,7 @@ class MsgViewHolderImageGift(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
             img.setOnClickListener {
                 // Disabling for 500 ms blocks double taps from opening two previews or sending two
                 // unlock requests.
-                disabled(img)
+                img.disabled()
                 // Taps on a sent message do nothing apart from the brief disable.
                 if (isReceivedMessage) {
                     val attachment = message.attachment as ImageGiftAttachment
@@ -73,7 +73,7 @@ class MsgViewHolderImageGift(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
                 // The button is re-enabled on every path, including the sender path where nothing
                 // was opened.
                 img.postDelayed({
-                    enabled(img)
+                    img.enabled()
                 }, 500)
             }
         }

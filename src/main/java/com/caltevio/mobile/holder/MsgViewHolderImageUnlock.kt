@@ -77,7 +77,7 @@ class MsgViewHolderImageUnlock(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
         // Tapping the image opens a preview
         ivImageGift?.let { img ->
             img.setOnClickListener {
-                disabled(img)
+                img.disabled()
                 val attachment = message.attachment
                 // A safe cast is used here, so a message of another type simply does nothing on
                 // tap instead of crashing.
@@ -86,7 +86,7 @@ class MsgViewHolderImageUnlock(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
                 }
                 // The 500 ms disable stops repeated taps from stacking preview dialogs.
                 img.postDelayed({
-                    enabled(img)
+                    img.enabled()
                 }, 500)
             }
         }

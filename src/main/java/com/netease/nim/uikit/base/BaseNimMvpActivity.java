@@ -11,9 +11,11 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.qualerix.androidx.widget.AppToolBar;
 import com.qualerix.library_utils.log.LogUtil;
 import com.netease.nim.uikit.R;
@@ -23,14 +25,11 @@ import com.pelridor.erban.libcommon.base.AbstractMvpActivity;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import unnamed.BackPressCallback2;
 import unnamed.ChildFragmentStackListener;
 import unnamed.CacheHolder;
 import io.reactivex.disposables.CompositeDisposable;
 import unnamed.DialogManager;
 import io.reactivex.disposables.Disposable;
-import unnamed.FragmentHelper;
-import unnamed.GlideRequestManager;
 import unnamed.MvpPresenter;
 import unnamed.MvpView2;
 import unnamed.NetworkUtils;
@@ -146,7 +145,7 @@ public abstract class BaseNimMvpActivity<V extends MvpView2, P extends MvpPresen
 
         getOnBackPressedDispatcher()
                 .addCallback(this,
-                        new BackPressCallback2(true) {
+                        new OnBackPressedCallback(true) {
                             @Override
                             public void handleOnBackPressed() {
                                 // The keyboard is hidden first. The activity then finishes unless
@@ -183,13 +182,13 @@ public abstract class BaseNimMvpActivity<V extends MvpView2, P extends MvpPresen
     @Override
     public void onPause() {
         super.onPause();
-        ((GlideRequestManager)a.b(this).d(this)).k();
+        Glide.with(this).pauseRequests();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ((GlideRequestManager)a.b(this).d(this)).l();
+        Glide.with(this).resumeRequests();
     }
 
     @Override
@@ -224,12 +223,12 @@ public abstract class BaseNimMvpActivity<V extends MvpView2, P extends MvpPresen
      */
     public TFragment switchContent(TFragment newFragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.a fragmentTransaction = FragmentHelper.beginTransaction(fragmentManager, fragmentManager);
-        fragmentTransaction.e(newFragment.getContainerId(), newFragment, null);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(newFragment.getContainerId(), newFragment, null);
         try {
             // Exceptions thrown while committing are only printed. The fragment is returned either
             // way.
-            fragmentTransaction.h(true);
+            fragmentTransaction.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -32,7 +32,7 @@ class PersonalChatModel : BaseMvpModel() {
     fun checkCanChat(tgUid: String?, callBack: HttpRequestCallBack<String>?) {
         // Each call builds its request from a fresh defaultParams map and adds the method's own
         // fields to it.
-        val params = defaultParams
+        val params = getDefaultParams()
         // A null tgUid is sent as "0" rather than left out, so the server always receives the
         // field.
         params.put("tgUid", tgUid ?: "0")
@@ -45,7 +45,7 @@ class PersonalChatModel : BaseMvpModel() {
      * sessionId 用户账号
      */
     fun praiseByUid(sessionId: String?, callBack: HttpRequestCallBack<Any?>?) {
-        val params = defaultParams
+        val params = getDefaultParams()
         params.put("type", "1")
         params.put("likedUid", sessionId ?: "0")
         postRequest(UriProvider.praise(), params, callBack)
@@ -56,7 +56,7 @@ class PersonalChatModel : BaseMvpModel() {
      * 通过uids点赞
      */
     fun praiseByUids(sessionId: String?, callBack: HttpRequestCallBack<Any?>?) {
-        val params = defaultParams
+        val params = getDefaultParams()
         // Same endpoint as praiseByUid; only "type" differs (2 here, 1 there), and likedUid is
         // passed through as given.
         params.put("type", "2")
@@ -71,7 +71,7 @@ class PersonalChatModel : BaseMvpModel() {
      */
     fun checkBatchSendPaidMsgState(userIdStr: String, msgType: Int,
                                    callBack: HttpRequestCallBack<String>?) {
-        val params = defaultParams
+        val params = getDefaultParams()
         // "send" set to true, together with the selected uids and message type, asks for the
         // batch-send check on those users.
         params.put("send", true.toString())
@@ -84,7 +84,7 @@ class PersonalChatModel : BaseMvpModel() {
      * Calls the same endpoint as the batch check, but with "send" set to false and no uid list.
      */
     fun onBatchSendPaidMsgEnable(callBack: HttpRequestCallBack<String>?) {
-        val params = defaultParams
+        val params = getDefaultParams()
         params.put("send", false.toString())
         postRequest(UriProvider.onBatchSendPaidMsgEnable(), params, callBack)
     }
@@ -92,7 +92,7 @@ class PersonalChatModel : BaseMvpModel() {
     fun getBatchSendPaidMsgUserList(userIdStr: String,
                                     msgType: Int,
                                     callBack: HttpRequestCallBack<List<String>>?) {
-        val params = defaultParams
+        val params = getDefaultParams()
         params.put("selectUids", userIdStr)
         params.put("msgType", msgType.toString())
         getRequest(UriProvider.getBatchSendPaidMsgUserList(), params, callBack)
@@ -102,7 +102,7 @@ class PersonalChatModel : BaseMvpModel() {
      * 获取快捷回复列表
      */
     fun getQuickReplyList(callBack: HttpRequestCallBack<QuickReplyListInfo>) {
-        val params = defaultParams
+        val params = getDefaultParams()
         getRequest(UriProvider.getQuickReplyList(), params, callBack)
     }
 
@@ -110,7 +110,7 @@ class PersonalChatModel : BaseMvpModel() {
      * 添加快捷回复
      */
     fun addQuickReply(msg: String, callBack: HttpRequestCallBack<QuickReplyInfo>) {
-        val params = defaultParams
+        val params = getDefaultParams()
         params.put("msg", msg)
         postRequest(UriProvider.addQuickReply(), params, callBack)
     }
@@ -119,7 +119,7 @@ class PersonalChatModel : BaseMvpModel() {
      * 删除快捷回复
      */
     fun deleteQuickReply(msgId : Long, callBack: HttpRequestCallBack<String>) {
-        val params = defaultParams
+        val params = getDefaultParams()
         params.put("msgId", msgId.toString())
         postRequest(UriProvider.deleteQuickReply(), params, callBack)
     }
@@ -133,7 +133,7 @@ class PersonalChatModel : BaseMvpModel() {
                             originalMsgId: String? = null,
                             callBack: HttpRequestCallBack<String>? = null
     ) {
-        val params = defaultParams
+        val params = getDefaultParams()
         params.put("msgType", msgType.toString())
         params.put("msgId", msgUuid)
         // A null sender becomes an empty string, while a null receiver, url, path or comment is
@@ -163,7 +163,7 @@ class PersonalChatModel : BaseMvpModel() {
      */
     fun setPaidMessageResUrl(msgType: Int, msgUuid: String?, formUid: String?
                              , giftId: Int, resourceUrl: String?, callBack: HttpRequestCallBack<String>?) {
-        val params = defaultParams
+        val params = getDefaultParams()
         params.put("msgType", msgType.toString())
         params.put("msgId", msgUuid)
         // This request names the sender "fromUid", while the save request names it "formUid"; each
@@ -179,10 +179,10 @@ class PersonalChatModel : BaseMvpModel() {
      */
     fun sendUnlockImageOrVideoGift(
         giftId: Int, targetUid: String, giftNum: Int, comboId: Long,
-        comboCount: Long, type: Int, comboFrequencyCount: Long, msgUUid: String,
+        comboCount: Long, type: Int, comboFrequencyCount: Long, msgUUid: String?,
         callBack: HttpRequestCallBack<GiftReceiveInfo>?
     ) {
-        val params = defaultParams
+        val params = getDefaultParams()
         with(params) {
             put("giftId", giftId.toString())
             put("giftNum", giftNum.toString())
@@ -204,7 +204,7 @@ class PersonalChatModel : BaseMvpModel() {
     fun checkMessageImagePermission(callBack: HttpRequestCallBack<Any?>?) {
         // Sends only the default params, with no target user or content.
         OkHttpManager.getInstance().doPostRequest(
-            UriProvider.checkUserOperation(), defaultParams,
+            UriProvider.checkUserOperation(), getDefaultParams(),
             callBack
         )
     }
@@ -213,7 +213,7 @@ class PersonalChatModel : BaseMvpModel() {
      * 检查用户黑名单
      */
     fun checkUserBlacklist(tgUid: String?, callBack: HttpRequestCallBack<NimChatInfo>?) {
-        val params = defaultParams
+        val params = getDefaultParams()
         // Unlike the other checks, a null tgUid is sent here as an empty string rather than "0".
         params.put("tgUid", tgUid ?: "")
         OkHttpManager.getInstance().getRequest(UriProvider.getCheckBlacklist(), params, callBack)
@@ -224,7 +224,7 @@ class PersonalChatModel : BaseMvpModel() {
      * 删除付费消息历史记录
      */
     fun deletePaidMsgHistory(autoMsgIds: String, callBack: HttpRequestCallBack<String>) {
-        val params = defaultParams
+        val params = getDefaultParams()
         params.put("msgIds", autoMsgIds)
         postRequest(UriProvider.deletePaidMsgHistory(), params, callBack)
     }
@@ -233,7 +233,7 @@ class PersonalChatModel : BaseMvpModel() {
      * 获取礼物、私信消息的历史记录
      */
     fun getPaidMsgSendHistory(callBack: HttpRequestCallBack<List<PaidMsgHistoryInfo>>) {
-        val params = defaultParams
+        val params = getDefaultParams()
         getRequest(UriProvider.getPaidMsgSendHistory(), params, callBack)
     }
 
@@ -241,7 +241,7 @@ class PersonalChatModel : BaseMvpModel() {
      * 获取自动回复配置列表
      */
     fun getPaidMsgAutoList(callBack: HttpRequestCallBack<PaidMsgAutoInfo>) {
-        val params = defaultParams
+        val params = getDefaultParams()
         postRequest(UriProvider.onPaidMsgAutoList(), params, callBack)
     }
 
@@ -253,7 +253,7 @@ class PersonalChatModel : BaseMvpModel() {
         resourceUrl: String, resourceYunxinUrl: String?,
         callBack: HttpRequestCallBack<PaidMsgHistoryInfo>
     ) {
-        val params = defaultParams
+        val params = getDefaultParams()
         params.put("giftId", giftId.toString())
         params.put("type", type.toString())
         params.put("resourceLocalPath", resourceLocalPath)
@@ -267,7 +267,7 @@ class PersonalChatModel : BaseMvpModel() {
      * 删除自动回复消息
      */
     fun deletePaidMsgAuto(autoMsgIds: String, callBack: HttpRequestCallBack<String>) {
-        val params = defaultParams
+        val params = getDefaultParams()
         params.put("autoMsgIds", autoMsgIds)
         postRequest(UriProvider.deletePaidMsgAuto(), params, callBack)
     }
@@ -276,7 +276,7 @@ class PersonalChatModel : BaseMvpModel() {
      * 选中自动回复消息
      */
     fun selectPaidMsgAuto(autoMsgId: Long, callBack: HttpRequestCallBack<String>) {
-        val params = defaultParams
+        val params = getDefaultParams()
         params.put("autoMsgId", autoMsgId.toString())
         postRequest(UriProvider.selectPaidMsgAuto(), params, callBack)
     }
@@ -288,7 +288,7 @@ class PersonalChatModel : BaseMvpModel() {
         tgUid: String?, content: String?, operation: String,
         callBack: HttpRequestCallBack<Any?>?
     ) {
-        val params = defaultParams
+        val params = getDefaultParams()
         params.put("operation", operation)
         params.put("content", content ?: "")
         // A null content becomes an empty string and a null tgUid becomes "0", so every field is
@@ -304,7 +304,7 @@ class PersonalChatModel : BaseMvpModel() {
      * 检测是否收藏了用户并且是否将其拉黑
      */
     fun checkAttentionByUid(sessionId: String?, callBack: HttpRequestCallBack<NimAttentionInfo>?) {
-        val params = defaultParams
+        val params = getDefaultParams()
         params.put("tgUid", sessionId ?: "0")
         getRequest(UriProvider.getCheckUserFansAndBlack(), params, callBack)
     }
@@ -313,7 +313,7 @@ class PersonalChatModel : BaseMvpModel() {
      * 加入官方公会
      */
     fun joinAgency(laborUnionId: Long, callBack: HttpRequestCallBack<Any?>) {
-        val params = defaultParams
+        val params = getDefaultParams()
         params.put("laborUnionId", laborUnionId.toString())
         postRequest(UriProvider.joinAgency(), params, callBack)
     }
@@ -327,7 +327,7 @@ class PersonalChatModel : BaseMvpModel() {
         presidentUid: Long, guildId: Long, msgId: Long, msgTime: Long,
         callBack: HttpRequestCallBack<Any?>
     ) {
-        val params = defaultParams
+        val params = getDefaultParams()
         // The number passed in is sent under the key "invite".
         params.put("invite", erbanNo.toString())
         // Phone is sent only when it is non-null; an empty string is still sent.
@@ -350,7 +350,7 @@ class PersonalChatModel : BaseMvpModel() {
         presidentUid: Long, guildId: Long, msgId: Long, msgTime: Long,
         callBack: HttpRequestCallBack<Any?>
     ) {
-        val params = defaultParams
+        val params = getDefaultParams()
         params.put("presidentUid", presidentUid.toString())
         params.put("guildId", guildId.toString())
         params.put("msgId", msgId.toString())
@@ -371,7 +371,7 @@ class PersonalChatModel : BaseMvpModel() {
         msgTime: Long,
         callBack: HttpRequestCallBack<Any?>
     ) {
-        val params = defaultParams
+        val params = getDefaultParams()
         params.put("presidentUid", presidentUid.toString())
         params.put("targetUid", targetUid)
         params.put("msgId", msgId.toString())
@@ -392,7 +392,7 @@ class PersonalChatModel : BaseMvpModel() {
         msgTime: Long,
         callBack: HttpRequestCallBack<Any?>
     ) {
-        val params = defaultParams
+        val params = getDefaultParams()
         params.put("presidentUid", presidentUid.toString())
         params.put("targetUid", targetUid)
         params.put("msgId", msgId.toString())

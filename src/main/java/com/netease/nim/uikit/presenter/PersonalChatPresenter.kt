@@ -484,7 +484,7 @@ class PersonalChatPresenter : BaseMvpPresenter<IPersonalChatView>() {
      * @param sessionId   会话id
      * @param message     会话消息
      */
-    fun sendMsgImageOrVideoGift(giftMsgType: Int, giftId: Int, sessionId: String, message: IMMessage) {
+    fun sendMsgImageOrVideoGift(giftMsgType: Int, giftId: Int, sessionId: String, message: IMMessage?) {
         // Besides the gift id, session, timestamp and message uuid, every argument is a fixed
         // value.
         chatModel.sendUnlockImageOrVideoGift(
@@ -495,7 +495,7 @@ class PersonalChatPresenter : BaseMvpPresenter<IPersonalChatView>() {
             1,
             2,
             1,
-            message.uuid, object : HttpRequestCallBack<GiftReceiveInfo?>() {
+            message?.uuid, object : HttpRequestCallBack<GiftReceiveInfo?>() {
                 override fun onSuccess(msg: String, giftReceiveInfo: GiftReceiveInfo?) {
                     giftReceiveInfo?.let {
                         // Unlock success is decided by isPayPicUnLock, not by the request

@@ -5,7 +5,6 @@ import com.caltevio.mobile.base.fragment.BaseMvpFragment
 import com.caltevio.mobile.presenter.message.MainMessagePresenter
 import com.pelridor.erban.databinding.FragmentMessageBinding
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
-import unnamed.FragmentTransactions
 import unnamed.FragmentViewBindingDelegate
 import unnamed.MessageView
 
@@ -19,10 +18,10 @@ class MessageFragment : BaseMvpFragment<MessageView, MainMessagePresenter>(), Me
 
     override fun initiate() {
         // put the private chat list into the root container
-        val transaction = FragmentTransactions.beginTransaction(childFragmentManager, childFragmentManager)
+        val transaction = childFragmentManager.beginTransaction()
         // The container's own view id is used as the target, so the child fragment fills the whole
         // message screen.
-        transaction.e(_binding.root.id, PrivateChatListFragment(), null)
-        transaction.h(true)
+        transaction.replace(_binding.root.id, PrivateChatListFragment(), null)
+        transaction.commitAllowingStateLoss()
     }
 }

@@ -89,8 +89,8 @@ abstract class MessageTabListFragment :
         activity.runOnUiThread(ActionRunnable(this, 7))
     }
 
-    open fun filterData(items: List<RecentContact>): List<RecentContact> {
-        return items
+    open fun filterData(list: MutableList<*>?): MutableList<*>? {
+        return list
     }
 
     fun queryRecentContacts() {
