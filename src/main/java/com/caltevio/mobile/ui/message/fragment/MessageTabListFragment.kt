@@ -65,7 +65,7 @@ abstract class MessageTabListFragment :
     }
 
     override fun createAdapter(): BaseQuickAdapter<*, *> {
-        val adapter = PrivateChatListAdapter(mutableListOf())
+        val adapter = PrivateChatListAdapter(ArrayList())
         adapter.onItemClickListener = EventDispatcher(this, 2)
         return adapter
     }
@@ -127,7 +127,7 @@ abstract class MessageTabListFragment :
         if (account.isNullOrEmpty()) return
         val activity = activity ?: return
         if (activity is RoomPersonalChatDialog) {
-            val action = ActionWrapper.getAction()
+            val action = ActionWrapper.action
             if (action == null) {
                 activity.showPrivateChat(account)
             } else {

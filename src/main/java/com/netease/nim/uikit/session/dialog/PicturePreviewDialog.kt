@@ -6,12 +6,11 @@ import android.os.Bundle
 import android.view.ViewGroup
 import android.view.WindowManager
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.netease.nim.uikit.R
 import com.netease.nim.uikit.databinding.DialogPicturePreviewBinding
 import unnamed.ActivityUtils
-import unnamed.CacheStrategy
 import unnamed.GlideImageLoader
-import unnamed.GlideRequestManager
 import unnamed.ViewUtils
 
 /**
@@ -60,21 +59,21 @@ class PicturePreviewDialog(context: Context) : AlertDialog(context, R.style.prev
             val url = imageUrl
             // With no URL or a finished activity, nothing loads and the drag and close handlers
             // are never attached.
-            if (url.isNullOrEmpty() || !ActivityUtils.isActivityAlive(context)) return
+            if (url.isNullOrEmpty() || !ActivityUtils.isActivityAlive(context as? android.app.Activity)) return
 
             val thumbnail = thumbUrl
             if (thumbnail.isNullOrEmpty()) {
                 GlideImageLoader.loadImageWithCurrentDrawable(photoView, url)
             } else {
                 // The thumbnail request is shown first and replaced when the full image arrives.
-                val thumbRequest = (Glide.with(context) as GlideRequestManager)
+                val thumbRequest = Glide.with(context)
                     .load(thumbnail)
-                    .diskCacheStrategy(CacheStrategy.AUTOMATIC)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 
-                (Glide.with(context) as GlideRequestManager)
+                Glide.with(context)
                     .load(url)
                     .thumbnail(thumbRequest)
-                    .diskCacheStrategy(CacheStrategy.AUTOMATIC)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .placeholder(placeholderRes)
                     .error(placeholderRes)
                     .into(photoView)
