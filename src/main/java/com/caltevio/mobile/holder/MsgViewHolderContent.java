@@ -25,7 +25,7 @@ import java.util.Map;
 
 import wi.ImageLoader;
 
-import yi.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * Binds a notice attachment as a card with optional picture, title and description, and lets the
