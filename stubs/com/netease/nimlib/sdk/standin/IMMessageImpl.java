@@ -9,6 +9,9 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomMessageConfig;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -45,6 +48,21 @@ public class IMMessageImpl implements IMMessage {
         message.fromAccount = LocalImHub.get().currentAccount();
         message.time = System.currentTimeMillis();
         return message;
+    }
+
+    /** A copy made by serialization (an Intent extra) carries its attachment as text and reads it back. */
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        if (attachment != null) {
+            attachStr = attachment.toJson(false);
+        }
+        out.defaultWriteObject();
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        if (attachStr != null) {
+            attachment = LocalImHub.get().parse(msgType, attachStr);
+        }
     }
 
     IMMessageImpl copy() {

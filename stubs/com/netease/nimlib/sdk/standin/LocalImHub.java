@@ -260,7 +260,7 @@ public final class LocalImHub {
         }
     }
 
-    private MsgAttachment parse(MsgTypeEnum type, String attach) {
+    MsgAttachment parse(MsgTypeEnum type, String attach) {
         switch (type) {
             case image:
                 return new ImageAttachment(attach);

@@ -59,8 +59,8 @@ public class MessageFragmentTest {
 
     @Test
     public void typedTextIsSentAndShownInTheList() {
-        NIMClient.getService(AuthService.class).login(new LoginInfo("5001", "a"));
-        MessageFragment fragment = openChat("5002");
+        NIMClient.getService(AuthService.class).login(new LoginInfo("8101", "a"));
+        MessageFragment fragment = openChat("8102");
         EditText input = fragment.requireView().findViewById(R.id.editTextMessage);
         input.setText("hello there");
         fragment.requireView().findViewById(R.id.buttonSendMessage).performClick();
@@ -70,18 +70,18 @@ public class MessageFragmentTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("hello there", rowText(list, 0));
         assertEquals("", input.getText().toString());
-        RecentContact recent = NIMClient.getService(MsgService.class).queryRecentContact("5002", SessionTypeEnum.P2P);
+        RecentContact recent = NIMClient.getService(MsgService.class).queryRecentContact("8102", SessionTypeEnum.P2P);
         assertEquals("hello there", recent.getContent());
         assertEquals(MsgStatusEnum.success, recent.getMsgStatus());
     }
 
     @Test
     public void openChatShowsHistoryAndIncomingMessagesAsRead() {
-        NIMClient.getService(AuthService.class).login(new LoginInfo("6002", "b"));
+        NIMClient.getService(AuthService.class).login(new LoginInfo("8202", "b"));
         NIMClient.getService(MsgService.class).sendMessage(
-                MessageBuilder.createTextMessage("6001", SessionTypeEnum.P2P, "earlier"), false);
-        NIMClient.getService(AuthService.class).login(new LoginInfo("6001", "a"));
-        MessageFragment fragment = openChat("6002");
+                MessageBuilder.createTextMessage("8201", SessionTypeEnum.P2P, "earlier"), false);
+        NIMClient.getService(AuthService.class).login(new LoginInfo("8201", "a"));
+        MessageFragment fragment = openChat("8202");
         RecyclerView list = fragment.requireView().findViewById(R.id.messageListView);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("earlier", rowText(list, 0));
