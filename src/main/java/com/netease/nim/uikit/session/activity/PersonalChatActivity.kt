@@ -25,6 +25,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.auth.IAuthCore
+import com.pelridor.xchat_core.flow.EventMessage
 import com.pelridor.xchat_core.flow.FlowBus
 import com.pelridor.xchat_core.flow.observe
 import com.pelridor.xchat_core.home.HomeRoom
@@ -332,6 +333,14 @@ class PersonalChatActivity : BaseMvpMessageActivity<IPersonalChatView, PersonalC
     }
   }
 
+  /**
+   * Hands the call to the call screen (KEY_VIDEO_CALL_CLICK_START), with the chat partner kept in
+   * tempUserInfo.
+   */
+  private suspend fun startInitiateCoroutine() {
+    FlowBus.with<EventMessage>("KEY_VIDEO_CALL_CLICK_START").send(EventMessage(0, tempUserInfo))
+  }
+
   private fun previewLivingFromEvent() {
     previewLiving(userInfo)
   }
@@ -399,7 +408,7 @@ class PersonalChatActivity : BaseMvpMessageActivity<IPersonalChatView, PersonalC
     // This collector is launched on every previewLiving call, including the early-return paths, so
     // repeated calls add more collectors within the lifecycle scope.
     lifecycleScope.launch {
-      PreviewManage.instance.getVideoPrepareFlow().collect(PersonalChatFlowCollectors.previewVideoPrepareCollector(this@PersonalChatActivity))
+      PreviewManage.instance.videoPrepareFlow.collect(PersonalChatFlowCollectors.previewVideoPrepareCollector(this@PersonalChatActivity))
     }
   }
 
@@ -506,7 +515,7 @@ class PersonalChatActivity : BaseMvpMessageActivity<IPersonalChatView, PersonalC
    * Lazily created but always the same instance, so removeCallbacks in removePreviewCallbacks
    * matches what was posted.
    */
-  private val runnable by lazy(LazyThreadSafetyMode.NONE) {
+  internal val runnable by lazy(LazyThreadSafetyMode.NONE) {
     Runnable { resetPreviewViews() }
   }
 
