@@ -19,7 +19,6 @@ import com.netease.nim.uikit.R
 import com.netease.nim.uikit.common.ui.recyclerview.decoration.SpacingDecoration
 import com.netease.nim.uikit.custom.adapter.ImageGiftItemAdapter
 import com.pelridor.xchat_core.gift.IGiftCore
-import unnamed.CompareUtils
 import unnamed.DensityUtils
 import unnamed.ServiceLocator
 import unnamed.ToastUtils
@@ -35,7 +34,7 @@ class CustomBottomNavBar : BottomNavBar, View.OnClickListener {
      * 1 selects image gifts and the image pay check; 2 selects video gifts and the video check;
      * any other value falls back to the image gift list and skips the pay check.
      */
-    @JvmField private var msgType = 1
+    private var msgType = 1
     private var llComment: LinearLayout? = null
     private var etComment: AppCompatEditText? = null
     private var tvCommentLength: AppCompatTextView? = null
@@ -203,12 +202,12 @@ class CustomBottomNavBar : BottomNavBar, View.OnClickListener {
         // The gift list is sorted in place by gold price, so the IGiftCore list keeps this order;
         // lists of 0 or 1 items are skipped.
         if (realData != null && realData.size > 1) {
-            realData.sortWith { o1, o2 -> CompareUtils.compare(o1.goldPrice, o2.goldPrice) }
+            realData.sortWith { o1, o2 -> compareValues(o1.goldPrice, o2.goldPrice) }
         }
         giftAdapter?.setNewData(realData)
 
         // The delegate receives the adapter's current selection right after loading, which may be
         // null.
-        NimUIKit.getPersonalChatDelegate()?.personalChatDelegateImageAndVideoSelectGift(giftAdapter?.selectInfo)
+        NimUIKit.getPersonalChatDelegate()?.personalChatDelegateImageAndVideoSelectGift(giftAdapter?.getSelectInfo())
     }
 }

@@ -13,7 +13,6 @@ import com.netease.nim.uikit.common.ui.recyclerview.decoration.SpacingDecoration
 import com.netease.nim.uikit.custom.adapter.ImageGiftItemAdapter
 import com.pelridor.xchat_core.flow.FlowContext
 import com.pelridor.xchat_core.gift.IGiftCore
-import unnamed.CompareUtils
 import unnamed.DensityUtils
 import unnamed.ServiceLocator
 
@@ -25,7 +24,7 @@ class CustomBottomNavBar2 : BottomNavBar, View.OnClickListener {
     /**
      * 2 loads video gifts; any other value loads image gifts.
      */
-    @JvmField private var msgType = 1
+    private var msgType = 1
 
     private var llGiftList: LinearLayout? = null
     private var rvGiftList: RecyclerView? = null
@@ -113,12 +112,12 @@ class CustomBottomNavBar2 : BottomNavBar, View.OnClickListener {
 
         if (realData != null && realData.size > 1) {
             // Sorting by gold price changes the list held by IGiftCore in place.
-            realData.sortWith { o1, o2 -> CompareUtils.compare(o1.goldPrice, o2.goldPrice) }
+            realData.sortWith { o1, o2 -> compareValues(o1.goldPrice, o2.goldPrice) }
         }
         giftAdapter?.setNewData(realData)
 
         // The current selection, possibly null, is sent at once so listeners start from the
         // adapter's state.
-        FlowContext.send("KEY_ADD_PAID_MSG_GIFT_INFO", giftAdapter?.selectInfo)
+        FlowContext.send("KEY_ADD_PAID_MSG_GIFT_INFO", giftAdapter?.getSelectInfo())
     }
 }

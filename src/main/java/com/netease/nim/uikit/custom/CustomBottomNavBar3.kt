@@ -79,7 +79,7 @@ class CustomBottomNavBar3 : BottomNavBar, View.OnClickListener {
             // With no animator, the two notifyItemChanged calls on each selection redraw without a
             // change animation.
             itemAnimator = null
-            addItemDecoration(SpacingDecoration(DensityUtils.dip2px(7), 0, true))
+            addItemDecoration(SpacingDecoration(DensityUtils.dp(7), 0, true))
             adapter = giftAdapter
         }
         giftAdapter?.setOnItemClickListener { _, _, position ->
