@@ -1,11 +1,9 @@
 package com.netease.nim.uikit.common.adapter
 
 import android.util.Pair
-import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.netease.nim.uikit.R
-import unnamed.CollectionUtils
 
 class CustomAlertAdapter : BaseQuickAdapter<Pair<String, Int>, BaseViewHolder>(R.layout.nim_custom_dialog_list_item) {
 
@@ -18,8 +16,7 @@ class CustomAlertAdapter : BaseQuickAdapter<Pair<String, Int>, BaseViewHolder>(R
 	override fun convert(helper: BaseViewHolder, item: Pair<String, Int>?) {
 		item ?: return
 		helper.setText(R.id.custom_dialog_text_view, item.first)
-		CollectionUtils.setChecked(helper.getView<View>(R.id.rb_dialog_check),
-			selectPosition == helper.adapterPosition)
+		helper.setChecked(R.id.rb_dialog_check, selectPosition == helper.adapterPosition)
 	}
 
 	fun updateSelect(newPos: Int) {
