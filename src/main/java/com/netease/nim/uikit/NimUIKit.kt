@@ -34,7 +34,7 @@ object NimUIKit {
     private var customPushContentProvider: CustomPushContentProvider? = null
     private var p2pGiftDialogProvider: ((FragmentActivity, String, GiftDialogEvent, (IMMessage) -> Unit, () -> Unit) -> Unit)? = null
     private val msgViewHolders = LinkedHashMap<Class<out MsgAttachment>, Class<*>>()
-    private val canChatStateMsg = HashMap<String, String?>()
+    private val canChatStateMsg = HashMap<String?, String?>()
 
     @JvmField
     var _mCheckUserBlacklistListener: CheckUserBlacklistListener? = null
@@ -139,7 +139,7 @@ object NimUIKit {
     fun getP2PGiftDialogProvider() = p2pGiftDialogProvider
 
     @JvmStatic
-    fun setCanChatStateMsg(sessionId: String, msg: String?) {
+    fun setCanChatStateMsg(sessionId: String?, msg: String?) {
         canChatStateMsg[sessionId] = msg
     }
 

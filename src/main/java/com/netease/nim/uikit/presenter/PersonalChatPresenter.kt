@@ -87,7 +87,7 @@ class PersonalChatPresenter : BaseMvpPresenter<IPersonalChatView>() {
                 imMessage.sessionId,
                 imMessage.serverId,
                 imMessage.time,
-                object : HttpRequestCallBack<Any>() {
+                object : HttpRequestCallBack<Any?>() {
                     override fun onSuccess(msg: String?, response: Any?) {
                         updateAgencyExitIMMessage(imMessage, 1)
                         ServiceLocator.notifyClients(
@@ -118,7 +118,7 @@ class PersonalChatPresenter : BaseMvpPresenter<IPersonalChatView>() {
                 imMessage.sessionId,
                 imMessage.serverId,
                 imMessage.time,
-                object : HttpRequestCallBack<Any>() {
+                object : HttpRequestCallBack<Any?>() {
                     override fun onSuccess(msg: String?, response: Any?) {
                         updateAgencyExitIMMessage(imMessage, 2)
                         ServiceLocator.notifyClients(
@@ -158,7 +158,7 @@ class PersonalChatPresenter : BaseMvpPresenter<IPersonalChatView>() {
             guildId,
             anchor.serverId,
             anchor.time,
-            object : HttpRequestCallBack<Any>() {
+            object : HttpRequestCallBack<Any?>() {
                 override fun onSuccess(msg: String?, response: Any?) {
                     // The local card is marked accepted before the view is touched, so the stored
                     // state is updated even when the view is already detached.
@@ -195,7 +195,7 @@ class PersonalChatPresenter : BaseMvpPresenter<IPersonalChatView>() {
     }
 
     fun checkAttentionByUid(sessionId: String?) {
-        chatModel.checkAttentionByUid(sessionId, object : HttpRequestCallBack<NimAttentionInfo?>() {
+        chatModel.checkAttentionByUid(sessionId, object : HttpRequestCallBack<NimAttentionInfo>() {
             override fun onFailure(code: Int, msg: String?) {}
             override fun onSuccess(msg: String?, response: NimAttentionInfo?) {
                 // Failures are ignored, and a null response leaves the attention state unchanged.
@@ -211,7 +211,7 @@ class PersonalChatPresenter : BaseMvpPresenter<IPersonalChatView>() {
         // The previous reason is cleared before each request, so a stale block message is not
         // shown while the check is in flight or after it succeeds.
         NimUIKit.setCanChatStateMsg(sessionId, null)
-        chatModel.checkCanChat(sessionId, object : HttpRequestCallBack<String?>() {
+        chatModel.checkCanChat(sessionId, object : HttpRequestCallBack<String>() {
             override fun onFailure(code: Int, msg: String?) {
                 // Codes -2, -1, 500 and 502 are skipped, so the can-chat message stays null as
                 // cleared above and chat is not blocked by them. Any other failure stores the
@@ -246,7 +246,7 @@ class PersonalChatPresenter : BaseMvpPresenter<IPersonalChatView>() {
 
     fun checkUserOperation(view: View?, tgUid: String?, content: String?, operation: String) {
         chatModel.checkUserOperation(tgUid, content, operation,
-            object : HttpRequestCallBack<Any>() {
+            object : HttpRequestCallBack<Any?>() {
                 override fun onSuccess(msg: String?, response: Any?) {
                     NimUIKit.getCheckUserBlacklistListener()?.onTxtOperationResult(view, content)
                 }
@@ -287,7 +287,7 @@ class PersonalChatPresenter : BaseMvpPresenter<IPersonalChatView>() {
         chatModel.customVideoGiftUnlockMessage(sessionId, msgUuid, attachment)
 
     fun getCheckBlackList(sessionId: String?) {
-        chatModel.checkUserBlacklist(sessionId, object : HttpRequestCallBack<NimChatInfo?>() {
+        chatModel.checkUserBlacklist(sessionId, object : HttpRequestCallBack<NimChatInfo>() {
             override fun onFailure(code: Int, msg: String?) {
                 getMvpView()?.apply { toast(msg) }
             }
@@ -322,7 +322,7 @@ class PersonalChatPresenter : BaseMvpPresenter<IPersonalChatView>() {
     }
 
     fun getCheckBlacklist(view: View?, sessionId: String?) {
-        chatModel.checkUserBlacklist(sessionId, object : HttpRequestCallBack<NimChatInfo?>() {
+        chatModel.checkUserBlacklist(sessionId, object : HttpRequestCallBack<NimChatInfo>() {
             override fun onFailure(code: Int, msg: String?) {
                 getMvpView()?.toast(msg)
             }
@@ -359,7 +359,7 @@ class PersonalChatPresenter : BaseMvpPresenter<IPersonalChatView>() {
     }
 
     fun getQuickReplyList() {
-        chatModel.getQuickReplyList(object : HttpRequestCallBack<QuickReplyListInfo?>() {
+        chatModel.getQuickReplyList(object : HttpRequestCallBack<QuickReplyListInfo>() {
             override fun onFailure(code: Int, msg: String?) {}
             override fun onSuccess(msg: String?, response: QuickReplyListInfo?) {
                 getMvpView()?.showQuickReplyListResult(response)
@@ -453,7 +453,7 @@ class PersonalChatPresenter : BaseMvpPresenter<IPersonalChatView>() {
     ) {
         chatModel.savePaidMessageInfo(
             msgType, msgUuid, formUid, toUid, giftId, resourceUrl, path,
-            paidMsgAutoComment, autoMsgConfigId, null, object : HttpRequestCallBack<String?>() {
+            paidMsgAutoComment, autoMsgConfigId, null, object : HttpRequestCallBack<String>() {
                 override fun onSuccess(msg: String?, response: String?) {}
                 // The first save carries a callback and the config id; on any failure the save is
                 // sent once more with the config id set to null and no callback, so a second
@@ -495,7 +495,7 @@ class PersonalChatPresenter : BaseMvpPresenter<IPersonalChatView>() {
             1,
             2,
             1,
-            message?.uuid, object : HttpRequestCallBack<GiftReceiveInfo?>() {
+            message?.uuid, object : HttpRequestCallBack<GiftReceiveInfo>() {
                 override fun onSuccess(msg: String, giftReceiveInfo: GiftReceiveInfo?) {
                     giftReceiveInfo?.let {
                         // Unlock success is decided by isPayPicUnLock, not by the request
@@ -540,7 +540,7 @@ class PersonalChatPresenter : BaseMvpPresenter<IPersonalChatView>() {
      */
     fun checkUserOperation(tgUid: String?, content: String?, operation: String) {
         chatModel.checkUserOperation(tgUid, content, operation,
-            object : HttpRequestCallBack<Any>() {
+            object : HttpRequestCallBack<Any?>() {
                 override fun onSuccess(msg: String?, response: Any?) {
                     NimUIKit.getCheckUserBlacklistListener()?.onTxtOperationResult(content)
                 }
