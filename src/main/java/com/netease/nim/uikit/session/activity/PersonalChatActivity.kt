@@ -293,7 +293,7 @@ class PersonalChatActivity : BaseMvpMessageActivity<IPersonalChatView, PersonalC
       // user gives uid 0.
       roomInfo.roomType = 6
       roomInfo.avatar = userInfo?.avatar
-      FlowBus.with("KEY_ENTER_ROOM").send(roomInfo, this@PersonalChatActivity)
+      FlowBus.with<RoomInfo>("KEY_ENTER_ROOM").send(roomInfo, this@PersonalChatActivity)
     }
   }
 

@@ -864,7 +864,7 @@ class PersonalChatFragment : AbstractMvpFragment<IPersonalChatView, PersonalChat
                 roomInfo.uid = userInfo?.inRoomInfo?.uid ?: 0L
                 roomInfo.roomType = userInfo?.inRoomInfo?.type ?: 3
                 roomInfo.avatar = userInfo?.inRoomInfo?.userAvatar
-                FlowBus.with("KEY_ENTER_ROOM").send(roomInfo, this@PersonalChatFragment)
+                FlowBus.with<RoomInfo>("KEY_ENTER_ROOM").send(roomInfo, this@PersonalChatFragment)
             }
 
 
