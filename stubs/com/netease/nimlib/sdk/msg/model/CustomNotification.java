@@ -3,8 +3,6 @@ package com.netease.nimlib.sdk.msg.model;
 
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import java.io.Serializable;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class CustomNotification implements Serializable {
     private String sessionId;
@@ -60,21 +58,5 @@ public class CustomNotification implements Serializable {
 
     public void setSendToOnlineUserOnly(boolean sendToOnlineUserOnly) {
         this.sendToOnlineUserOnly = sendToOnlineUserOnly;
-    }
-
-    /** The notification as JSON (its session, sender, content and time), as the SDK logs it. */
-    public JSONObject toJsonObj() {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("sessionId", sessionId);
-            json.put("sessionType", sessionType == null ? null : sessionType.name());
-            json.put("fromAccount", fromAccount);
-            json.put("content", content);
-            json.put("time", time);
-            json.put("sendToOnlineUserOnly", sendToOnlineUserOnly);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        return json;
     }
 }
