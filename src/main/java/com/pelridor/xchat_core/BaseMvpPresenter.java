@@ -26,7 +26,7 @@ import unnamed.UidParams;
  * Base presenter whose helpers look up the auth and user cores through ServiceLocator on each
  * call, so results track the current login instead of being held in fields.
  */
-public class BaseMvpPresenter<V extends MvpView2> extends MvpPresenter<V> {
+public class BaseMvpPresenter<V extends MvpView2> extends MvpPresenter {
 
     /**
      * An Activity that is finishing or destroyed counts as unusable; any other non-null Context is
