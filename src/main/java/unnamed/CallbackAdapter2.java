@@ -220,7 +220,7 @@ public final class CallbackAdapter2 implements BitmapLoadCallback, ImageSaveCall
       case 6: {
          VideoCallMultiSlaveRoomFragment fragment = (VideoCallMultiSlaveRoomFragment)target;
          fragment.getMicDialog().dismissDialog();
-         com.caltevio.mobile.room.presenter.base.BaseRoomPresenter presenter = (com.caltevio.mobile.room.presenter.video.VideoRoomPresenter)fragment.getMvpPresenter();
+         com.caltevio.mobile.room.presenter.video.VideoRoomPresenter presenter = (com.caltevio.mobile.room.presenter.video.VideoRoomPresenter)fragment.getMvpPresenter();
          // A null presenter skips the mic request, but the dialog is already dismissed.
          if (presenter != null) {
             presenter.requestMicQueue(position, ((RoomInfo)payload).getUid());

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import com.qualerix.library_utils.log.LogUtil;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.avroom.fragment.base.BaseRoomDetailFragment;
-import com.caltevio.mobile.room.presenter.base.BaseRoomPresenter;
+import com.caltevio.mobile.room.presenter.base.RoomPresenter;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.bean.RoomMicInfo;
 import com.pelridor.xchat_core.bean.RoomQueueInfo;
@@ -94,7 +94,7 @@ public final class RoomToolbarActionHandler extends BottomBarClickListener {
                         if (mRoomMicInfo != null && !mRoomMicInfo.isMicMute()
                                 && !RtcEngineManager.get().isAudienceRole()) {
                             LogUtil.i("room_log-->IM", "switchMicroMuteStatus -- ");
-                            BaseRoomPresenter.switchMicroMuteStatus();
+                            RoomPresenter.toggleMute();
                             // The tag names the caller for the refresh log.
                             fragment.refreshMicBtnStatus("onOpenMicBtnClick");
                         }

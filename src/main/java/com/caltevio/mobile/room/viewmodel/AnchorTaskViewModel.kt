@@ -23,7 +23,7 @@ class AnchorTaskViewModel : RoomBaseViewModel() {
             val info = requestWithData<AnchorTaskInfo>(
                 false
             ) {
-                getRepository().getAnchorTaskInfo(params)
+                api.getTreasureBoxPage(params)
             }
             // MutableSharedFlow() has no replay, so emit suspends until collectors take it and a
             // value emitted with no collector is lost.

@@ -25,7 +25,7 @@ class BoxViewModel : RoomBaseViewModel() {
             val info = requestWithData<BoxInfo>(
                 false
             ) {
-                getRepository().getBoxInfo(params)
+                api.getLiveBox(params)
             }
             boxFlow.emit(info)
         }
@@ -45,7 +45,7 @@ class BoxViewModel : RoomBaseViewModel() {
             val info = requestWithData<BoxInfo>(
                 false
             ) {
-                getRepository().getBoxInfo(params)
+                api.getLiveBox(params)
             }
             boxFlow.emit(info)
         }

@@ -4,9 +4,9 @@ import java.io.Serializable
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-import unnamed.RoomApiViewModel
+import com.caltevio.mobile.room.RoomBaseViewModel
 
-class FreeCouponViewModel : RoomApiViewModel() {
+class FreeCouponViewModel : RoomBaseViewModel() {
 
     /**
      * A shared flow with no replay, so only collectors active at emit time receive the result.
@@ -19,7 +19,7 @@ class FreeCouponViewModel : RoomApiViewModel() {
             data["callUid"] = callUid
             // Emits whatever requestWithData returns for this callUid.
             freeCallFlow.emit(requestWithData {
-                roomApi.getFreeCall(data)
+                api.getFreeCall(data)
             })
         }
     }

@@ -21,7 +21,7 @@ class GuardViewModel: RoomBaseViewModel() {
             requestWithData {
                 // The purchase targets the room held by AvRoomDataManager at send time, not at the
                 // time the dialog opened.
-                roomApi.buyGuard(params().also {
+                api.buyGuard(createParams().also {
                     it["moduleId"] = AvRoomDataManager.get().roomUid
                     it["multiple"] = multiple
                     it["sceneCode"] = sceneCode
@@ -37,7 +37,7 @@ class GuardViewModel: RoomBaseViewModel() {
     fun loadGuardInfo() {
         launch {
             val list = requestWithData {
-                roomApi.getGuardInfo(params().also {
+                api.getGuardList(createParams().also {
                     it["moduleId"] = AvRoomDataManager.get().roomUid
                 })
             }
@@ -57,7 +57,7 @@ class GuardViewModel: RoomBaseViewModel() {
     fun loadGuardRank(targetUid: String, lastWeek: Boolean, offset: Int, pageSize: Int) {
         launch {
             val info = requestWithData {
-                roomApi.getGuardRank(params().also {
+                api.getGuardRank(createParams().also {
                     it["targetUid"] = targetUid
                     it["lastWeek"] = lastWeek
                     it["offset"] = offset
@@ -73,7 +73,7 @@ class GuardViewModel: RoomBaseViewModel() {
     fun setRankHidden(onOff: Boolean) {
         launch {
             request {
-                roomApi.rankHide(params().also {
+                api.hideRank(createParams().also {
                     it["onoff"] = onOff
                 })
             }

@@ -25,14 +25,14 @@ class RoomEventViewModel : RoomBaseViewModel() {
 
     fun changeRoomRtcChannel(block: (Boolean) -> Unit) {
         launch {
-            val params = params()
+            val params = createParams()
             // Falls back to room type 6 when no room is active
             params["roomType"] = AvRoomDataManager.get().currentRoomInfo?.roomType
                 ?: 6
             // Channel is always sent as 0 here.
             params["channel"] = 0
             val result = request {
-                roomApi().changeRoomRtcChannel(params)
+                api.getVideoChannel(params)
             }
             block(result.isSuccess)
         }
@@ -40,12 +40,12 @@ class RoomEventViewModel : RoomBaseViewModel() {
 
     fun enterRoomEventHandle(state: Int) {
         launch {
-            val params = params()
+            val params = createParams()
             // With no current room the request is still sent, using roomId 0.
             params["roomId"] = AvRoomDataManager.get().currentRoomInfo?.roomId ?: 0L
             params["state"] = state
             request {
-                roomApi().enterRoomEvent(params)
+                api.handleEnterFail(params)
             }
         }
     }
@@ -70,11 +70,11 @@ class RoomEventViewModel : RoomBaseViewModel() {
 
     fun isBlacklistUser(targetUid: String, block: (Boolean) -> Unit) {
         launch {
-            val params = params()
+            val params = createParams()
             params["roomId"] = AvRoomDataManager.get().currentRoomInfo?.roomId ?: 0L
             params["tgUid"] = targetUid
             val result = request {
-                roomApi().isBlacklistUser(params)
+                api.getBlacklistState(params)
             }
             // When the response has no data the block is never called, unlike the room-level check
             // which always answers.
@@ -86,22 +86,22 @@ class RoomEventViewModel : RoomBaseViewModel() {
 
     fun updateLimitWatch() {
         launch {
-            val params = params()
+            val params = createParams()
             params["state"] = 1
             request {
-                roomApi().updateLimitWatch(params)
+                api.updateLimitWatch(params)
             }.data
         }
     }
 
     fun canChat(targetUid: String) {
         launch {
-            val params = params()
+            val params = createParams()
             params["tgUid"] = targetUid
             // Results go out through resultFlow rather than a callback; a collector must already
             // be subscribed, since the shared flow keeps no replay.
             val result = request(false) {
-                roomApi().canChat(params)
+                api.checkBlacklistBothSidesV3(params)
             }
             resultFlow.emit(result)
         }

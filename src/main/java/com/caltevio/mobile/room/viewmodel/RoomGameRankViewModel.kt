@@ -16,7 +16,7 @@ class RoomGameRankViewModel : RoomBaseViewModel() {
 
     fun loadGameRank(offset: Int) {
         launch {
-            val params = params
+            val params = createParams()
             params["pageSize"] = 20
             params["offset"] = offset
             // Without a current room the request still goes out, with room id 0.
@@ -24,7 +24,7 @@ class RoomGameRankViewModel : RoomBaseViewModel() {
 
             gameRankFlow.emit(
                 requestWithData {
-                    api.getAllGameByRoom(params)
+                    api.getAllGameRank(params)
                 }
             )
         }

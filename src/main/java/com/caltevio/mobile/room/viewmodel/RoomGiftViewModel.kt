@@ -16,7 +16,7 @@ class RoomGiftViewModel : RoomBaseViewModel() {
         launch {
             // Passes false to requestWithData, unlike the rank request, which uses its default.
             val data = requestWithData(false) {
-                api.getUserGradeList(params)
+                api.getGradeList(createParams())
             }
             giftPagerFlow.emit(data)
         }

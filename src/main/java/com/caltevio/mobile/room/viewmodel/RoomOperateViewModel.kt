@@ -18,7 +18,7 @@ class RoomOperateViewModel : RoomBaseViewModel() {
             block: (isSuccess: Boolean, message: String) -> Unit
     ) {
         launch {
-            val map = params()
+            val map = createParams()
             map["roomId"] = roomId
             map["roomType"] = roomType
             val result = request { api.forceCloseRoom(map) }
@@ -28,10 +28,10 @@ class RoomOperateViewModel : RoomBaseViewModel() {
 
     fun resetAvatar(resetUid: Long, roomType: Int, block: () -> Unit) {
         launch {
-            val map = params()
+            val map = createParams()
             map["resetUid"] = resetUid
             map["roomType"] = roomType
-            val result = request { api.resetAvatar(map) }
+            val result = request { api.resetRoomAvatar(map) }
             // Only a successful reset shows the server message; block still runs either way, so
             // callers can refresh their UI regardless.
             if (result.isSuccess) toast(result.message)
@@ -41,12 +41,12 @@ class RoomOperateViewModel : RoomBaseViewModel() {
 
     fun resetAvatarWithReason(resetUid: Long, roomType: Int, reason: String, block: () -> Unit) {
         launch {
-            val map = params()
+            val map = createParams()
             map["resetUid"] = resetUid
             // Same request as resetAvatar, with a reason added to the parameters.
             map["reason"] = reason
             map["roomType"] = roomType
-            val result = request { api.resetAvatar(map) }
+            val result = request { api.resetRoomAvatar(map) }
             if (result.isSuccess) toast(result.message)
             block()
         }

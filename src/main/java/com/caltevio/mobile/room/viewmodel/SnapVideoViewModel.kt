@@ -10,7 +10,7 @@ class SnapVideoViewModel : RoomBaseViewModel() {
 
     fun snapVideoFramePost(url: String) {
         launch {
-            api.snapVideoFramePost(params().apply {
+            api.handleTencentCallback(createParams().apply {
                 // With no current room the report is sent with roomId 0. The result is ignored.
                 this["roomId"] = AvRoomDataManager.get().currentRoomInfo?.roomId ?: 0L
                 this["url"] = url

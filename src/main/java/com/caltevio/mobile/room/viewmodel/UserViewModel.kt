@@ -16,7 +16,7 @@ class UserViewModel : RoomBaseViewModel() {
             // Falls back to 0 when no room is current, so the request still goes out.
             map["liveUid"] = AvRoomDataManager.get().currentRoomInfo?.uid ?: 0L
             val result = requestWithData(false) {
-                getRoomApi().checkNewUser(map)
+                api.isNewUser(map)
             }
             isNewUserFlow.emit(result)
         }

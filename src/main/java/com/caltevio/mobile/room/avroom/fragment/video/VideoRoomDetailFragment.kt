@@ -28,7 +28,7 @@ import com.caltevio.mobile.room.avroom.widget.room.FreeChatView
 import com.caltevio.mobile.room.avroom.widget.room.RoomMissionUpdateView
 import com.caltevio.mobile.room.avroom.widget.room.RoomStickerView
 import com.caltevio.mobile.room.gift.widget.GiftPagerSelector
-import com.caltevio.mobile.room.presenter.base.BaseRoomPresenter
+import com.caltevio.mobile.room.presenter.base.RoomPresenter
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.auth.IAuthCore
@@ -780,7 +780,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
         if (userInfo == null) return
         val roomInfo = AvRoomModel.getCurrentRoomInfo() ?: return
         if (mvpPresenter == null) return
-        val info = BaseRoomPresenter.getMicQueueInfo(micPosition)
+        val info = RoomPresenter.getQueueInfoByMicPosition(micPosition)
         val mic = info?.mRoomMicInfo ?: return
         userInfo.setDefaultInfo(true)
 
@@ -793,7 +793,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
         // The menu has three tiers. The room owner gets full control. A plain member, or anyone
         // outside a multi-show link-host role, gets only gift and profile items. Admins and link
         // hosts get control over members who are neither admin nor owner.
-        if (BaseRoomPresenter.isCurrentUserOwner()) {
+        if (RoomPresenter.isCurrentUserRoomOwner()) {
             if (isMe) {
                 val s = ArrayList<TaggedItem>()
                 s.add(TaggedItem(getString(R.string.see_data), MemberCallback(this, userInfo, 4)))
@@ -829,7 +829,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
             dialogHelper().showCommonPopupDialog(getString(R.string.cancel), s)
             return
         }
-        if (!BaseRoomPresenter.isCurrentUserAdmin()
+        if (!RoomPresenter.isCurrentUserRoomAdmin()
             && (!AvRoomDataManager.get().isMultiShowVideoRoom() || !mvpPresenter.isLinkHost())
         ) {
             val s = ArrayList<TaggedItem>()

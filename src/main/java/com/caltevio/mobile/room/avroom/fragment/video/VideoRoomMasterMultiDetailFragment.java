@@ -38,7 +38,7 @@ import com.caltevio.mobile.room.avroom.widget.room.RoomMissionUpdateView;
 import com.caltevio.mobile.room.dialog.WealthUpGradeDialog;
 import com.caltevio.mobile.room.gift.widget.GiftComboTickView;
 import com.caltevio.mobile.room.gift.widget.GiftPagerSelector;
-import com.caltevio.mobile.room.presenter.base.BaseRoomPresenter;
+import com.caltevio.mobile.room.presenter.base.RoomPresenter;
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter;
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter;
 import com.pelridor.xchat_core.DemoCache;
@@ -528,7 +528,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment<
     }
 
     public final void showMicSeatMenu(int displayPosition, boolean isMe) {
-        RoomQueueInfo micInfo = BaseRoomPresenter.getQueueInfoByMicPosition(displayPosition);
+        RoomQueueInfo micInfo = RoomPresenter.getQueueInfoByMicPosition(displayPosition);
         // A position of -1, an empty seat lookup or a missing presenter means no menu is shown.
         if (micInfo == null || getMvpPresenter() == null || displayPosition == -1) {
             return;

@@ -11,8 +11,8 @@ import android.widget.LinearLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.caltevio.mobile.R
-import com.caltevio.mobile.room.avroom.widget.dialog.LuckyChargeDialog
-import com.caltevio.mobile.room.avroom.widget.dialog.LuckyChargePopupDialog
+import com.caltevio.mobile.room.avroom.widget.dialog.FirstRechargeDialog
+import com.caltevio.mobile.room.avroom.widget.dialog.FirstRechargeDialogStyle2
 import com.caltevio.mobile.ui.match.viewmodel.HomeCommonViewModel
 import com.pelridor.xchat_core.auth.IAuthClient
 import com.pelridor.xchat_core.auth.IAuthCore
@@ -295,11 +295,11 @@ class RechargeAdView @JvmOverloads constructor(
         popupShown = true
 
         if (luckyChargeInfo?.popupStyle == 1) {
-            LuckyChargePopupDialog.show(context, eventPageSource, luckyChargeInfo) {
+            FirstRechargeDialogStyle2.show9(context, eventPageSource, 14, luckyChargeInfo) {
                 popupShown = false
             }
         } else {
-            LuckyChargeDialog.show(context, eventPageSource, luckyChargeInfo) {
+            FirstRechargeDialog.show6(context, eventPageSource, 14, luckyChargeInfo) {
                 popupShown = false
             }
         }

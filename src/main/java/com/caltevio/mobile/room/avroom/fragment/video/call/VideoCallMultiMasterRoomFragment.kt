@@ -26,7 +26,7 @@ import com.caltevio.mobile.room.avroom.other.RtcRenderListener
 import com.caltevio.mobile.room.avroom.other.VideoCallEnterTimeOut
 import com.caltevio.mobile.room.avroom.widget.bottom.RoomBottomView
 import com.caltevio.mobile.room.avroom.widget.dialog.LiveRoomFaceUnityDialog
-import com.caltevio.mobile.room.avroom.widget.dialog.RoomFunctionDialog
+import unnamed.RoomFunctionDialog
 import com.caltevio.mobile.room.avroom.widget.enter.ComingMsgView
 import com.caltevio.mobile.room.avroom.widget.gift.GiftLazyView
 import com.caltevio.mobile.room.avroom.widget.link.MicroUserInfoView
