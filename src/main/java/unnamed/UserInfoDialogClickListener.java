@@ -33,7 +33,7 @@ public final class UserInfoDialogClickListener implements View.OnClickListener {
                     CpUser userVO = cpUserVO.getUserVO();
                     if (userVO != null) {
                         long uid = userVO.getUid();
-                        Context context = dialog.context;
+                        Context context = dialog.getContext();
                         UserInfoLauncher.start(context, uid);
                     }
                 }

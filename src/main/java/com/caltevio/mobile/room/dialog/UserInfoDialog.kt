@@ -1,0 +1,127 @@
+package com.caltevio.mobile.room.dialog
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import com.caltevio.mobile.R
+import com.caltevio.mobile.base.fragment.BaseMvpStatusDialogFragment
+import com.caltevio.mobile.ui.me.presenter.MinePresenter
+import com.pelridor.erban.databinding.DialogUserInfoBinding
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.user.IUserClient
+import com.pelridor.xchat_core.user.bean.UserInfo
+import unnamed.ChatInputListener
+import unnamed.CoreEvent
+import unnamed.DialogHeightLayoutListener
+import unnamed.FragmentViewBindingDelegate
+import unnamed.GlideImageLoader
+import unnamed.SendMessageClickListener
+import unnamed.UserInfoDialogClickListener
+import unnamed.UserProfileView
+
+/**
+ * The card of a room member (arguments: USER_ID): avatar, nick, id, gender, country, levels and
+ * signature; @ puts the member into the room's chat input (presenterTask), the CP avatar opens the
+ * partner's profile. The avatar sits at 65% of the card's background once it is laid out.
+ */
+@CreatePresenter(MinePresenter::class)
+class UserInfoDialog : BaseMvpStatusDialogFragment<UserProfileView, MinePresenter>(), UserProfileView {
+
+    private val binding by FragmentViewBindingDelegate(DialogUserInfoBinding::class.java, this)
+
+    @JvmField
+    var userId = 0L
+
+    @JvmField
+    var userInfo: UserInfo? = null
+
+    /** The room screen's chat input: @ hands the member to it. */
+    @JvmField
+    var presenterTask: ChatInputListener? = null
+
+    @JvmField
+    var layoutListener: DialogHeightLayoutListener? = null
+
+    fun getBinding(): DialogUserInfoBinding = binding
+
+    override fun readArguments(bundle: Bundle) {
+        userId = bundle.getLong("USER_ID", 0)
+    }
+
+    override fun getLayoutId(): Int = R.layout.dialog_user_info
+
+    override fun getGravity(): Int = Gravity.BOTTOM
+
+    override fun isCancelableDialog(): Boolean = true
+
+    override fun setDialogLayout(window: Window) {
+        window.attributes.apply { dimAmount = 0.0f }
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
+    }
+
+    override fun initView(view: View) {
+        // nobody @-mentions or calls themselves
+        val isMyself = mvpPresenter!!.isMyself(userId)
+        binding.chatToImage.visibility = if (isMyself) View.GONE else View.VISIBLE
+        binding.bottomLayout.visibility = if (isMyself) View.GONE else View.VISIBLE
+    }
+
+    override fun onViewReady() {
+        binding.chatToImage.setOnClickListener(SendMessageClickListener(this))
+        binding.avatarCpImage.setOnClickListener(UserInfoDialogClickListener(this))
+        binding.closeView.setOnClickListener { dismiss() }
+    }
+
+    override fun onInitData() {
+        val info = mvpPresenter!!.requestUserInfo(userId)
+        info?.let { bindUserInfo(it) }
+        userInfo = info
+    }
+
+    @CoreEvent(coreClientClass = IUserClient::class)
+    fun onRequestUserInfo(info: UserInfo?) {
+        if (info != null && info.uid == userId) {
+            bindUserInfo(info)
+            userInfo = info
+        }
+    }
+
+    fun bindUserInfo(info: UserInfo) {
+        binding.nickText.text = info.nick
+        binding.messageText.text = info.userDesc
+        binding.genderText.text = info.age.toString()
+        binding.genderText.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            if (info.isGril) R.drawable.icon_female else R.drawable.icon_male, 0, 0, 0
+        )
+        binding.countryText.text = info.countryInfo?.getCountryNameStr(requireContext())
+        GlideImageLoader.loadImageWithCurrentDrawable(binding.countryImage, info.countryInfo?.countryIcon)
+        GlideImageLoader.loadImageWithCurrentDrawable(binding.charmLevelImage, info.charmLevelPic)
+        GlideImageLoader.loadImageWithCurrentDrawable(binding.experLevelImage, info.experLevelPic)
+        binding.charmLevelImage.visibility = if (info.charmLevelPic.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.experLevelImage.visibility = if (info.experLevelPic.isNullOrEmpty()) View.GONE else View.VISIBLE
+        // the avatar is placed once the card's background has its height
+        layoutListener?.let { binding.avatarBackground.removeOnLayoutChangeListener(it) }
+        val listener = DialogHeightLayoutListener(this, info.avatar, 0)
+        layoutListener = listener
+        binding.avatarBackground.addOnLayoutChangeListener(listener)
+    }
+
+    fun setAvatarTopMargin(topMargin: Int) {
+        (binding.avatarImage.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+            it.topMargin = topMargin
+            binding.avatarImage.layoutParams = it
+        }
+    }
+
+    override fun onDestroyView() {
+        layoutListener?.let {
+            binding.avatarBackground.removeOnLayoutChangeListener(it)
+            layoutListener = null
+        }
+        presenterTask = null
+        super.onDestroyView()
+    }
+}
