@@ -25,7 +25,7 @@ import com.pelridor.xchat_framework.util.config.BasicConfig
 import com.pelridor.xchat_framework.util.util.Json
 import com.pelridor.xchat_framework.util.util.StringUtils
 import widget.ChatMuteMember
-import dialog.DialogManager
+import unnamed.DialogManager
 import api.RoomApi
 
 /**

@@ -10,7 +10,7 @@ import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 import com.pelridor.xchat_core.home.GameRageRankInfo
 import unnamed.DialogGameRageFrenzyRankBinding
 import unnamed.GameRageRankAdapter
-import unnamed.GsonUtils
+import com.pelridor.xchat_core.utils.GsonUtils
 import unnamed.ViewBindingDelegate
 import unnamed.setOnClick
 

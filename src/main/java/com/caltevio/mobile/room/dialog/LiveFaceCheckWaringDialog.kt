@@ -11,7 +11,7 @@ import com.pelridor.xchat_core.ext.click
 import com.pelridor.xchat_core.ext.res.getString
 import com.pelridor.xchat_core.ext.res.spanColor
 import com.pelridor.xchat_core.ext.res.spanStringColor
-import com.pelridor.xchat_framework.util.util.TimeUtils
+import unnamed.TimeUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -9,7 +9,7 @@ import com.pelridor.xchat_core.ext.toast
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import kotlinx.coroutines.flow.MutableSharedFlow
 import pe.RoomApi
-import yi.ResultCallback
+import callback.ResultCallback
 
 class GuardViewModel: RoomBaseViewModel() {
 

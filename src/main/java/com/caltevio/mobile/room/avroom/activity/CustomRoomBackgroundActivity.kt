@@ -15,7 +15,7 @@ import java.io.File
 import unnamed.CallbackDispatcher
 import unnamed.CoreEvent
 import unnamed.CustomBackgroundListener
-import unnamed.CustomRoomBackgroundPresenter
+import com.caltevio.mobile.room.presenter.audio.CustomRoomBackgroundPresenter
 import unnamed.DataBindingDelegate
 import unnamed.GlideImageLoader
 import unnamed.MultiItemLoaderHolder

@@ -9,7 +9,7 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.room.presenter.RoomSettingsPresenter
 import com.pelridor.xchat_core.room.view.IRoomSettingView
-import unnamed.ActivityRoomPlayTipBinding
+import com.pelridor.erban.databinding.ActivityRoomPlayTipBinding
 import unnamed.LifecycleBindingDelegate
 
 @CreatePresenter(RoomSettingsPresenter::class)

@@ -13,7 +13,7 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.room.presenter.RoomSettingsPresenter
 import com.pelridor.xchat_core.room.view.IRoomSettingView
-import unnamed.ActivityRoomSettingBinding
+import com.pelridor.erban.databinding.ActivityRoomSettingBinding
 import unnamed.AvatarClickListener
 import unnamed.BlackListClickListener
 import unnamed.CountTextWatcher

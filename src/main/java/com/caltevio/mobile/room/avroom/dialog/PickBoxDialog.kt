@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.caltevio.mobile.R
 import unnamed.BaseDialog2
 import com.caltevio.mobile.room.viewmodel.BoxViewModel
-import com.pelridor.erban.databinding.DialogRoomPickBoxBinding
+import unnamed.DialogRoomPickBoxBinding
 import com.pelridor.xchat_core.ext.click
 import com.pelridor.xchat_core.ext.res.getString
 import ia.a_2

@@ -56,9 +56,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
-import q9.LanguageHelper
+import language.LanguageHelper
 import tg.BaiShunDownloader
-import wi.ImageLoader
+import unnamed.ImageLoader
 
 class RoomGameFuncDialog(
     context: Context,

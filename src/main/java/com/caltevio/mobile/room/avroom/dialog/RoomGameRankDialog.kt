@@ -14,8 +14,8 @@ import com.caltevio.mobile.base.dialog.DialogHelper
 import com.caltevio.mobile.room.avroom.dialog.bean.RoomGameRankInfo
 import com.caltevio.mobile.room.viewmodel.RoomGameRankViewModel
 import com.caltevio.mobile.view.DrawableSpan
-import com.pelridor.erban.databinding.DialogRoomGameListBinding
-import com.pelridor.erban.databinding.ItemRoomGameListBinding
+import unnamed.DialogRoomGameListBinding
+import unnamed.ItemRoomGameListBinding
 import com.pelridor.xchat_core.ext.click
 import com.pelridor.xchat_core.ext.dp2px
 import com.pelridor.xchat_core.ext.getBinding
@@ -24,7 +24,7 @@ import com.pelridor.xchat_core.ext.res.getColor
 import com.pelridor.xchat_core.ext.res.getDrawable
 import com.pelridor.xchat_core.ext.visible
 import com.pelridor.xchat_framework.util.util.StringUtils
-import image.ImageLoader
+import unnamed.ImageLoader
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

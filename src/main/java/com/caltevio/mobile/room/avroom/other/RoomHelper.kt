@@ -29,8 +29,8 @@ import com.pelridor.xchat_core.user.bean.UserInfo
 import unnamed.ServiceLocator
 import com.zhpan.bannerview.BannerViewPager
 import com.zhpan.bannerview.BaseBannerAdapter
-import banner.BannerViewHolder
-import imageloader.ImageLoader
+import com.zhpan.bannerview.BannerViewHolder
+import unnamed.ImageLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

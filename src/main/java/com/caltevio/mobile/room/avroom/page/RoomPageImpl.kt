@@ -11,7 +11,7 @@ import unnamed.ServiceLocator
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import yi.ResultCallback
+import callback.ResultCallback
 
 class RoomPageImpl(
     cover: String,

@@ -22,7 +22,7 @@ import com.pelridor.xchat_core.room.bean.level.RoomLevelSignRewardInfo
 import com.pelridor.xchat_core.room.bean.level.RoomLevelSignRewardItemInfo
 import com.pelridor.xchat_core.room.bean.level.RoomLevelSignRewardUpInfo
 import com.pelridor.xchat_core.user.bean.UserInfo
-import unnamed.DialogRoomLevelBinding
+import com.pelridor.erban.databinding.DialogRoomLevelBinding
 import unnamed.FragmentViewBindingDelegate
 import unnamed.MultiCallbackAdapter
 import unnamed.RoomLevelClickListener

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.caltevio.mobile.R
-import com.pelridor.erban.libcommon.utils.config.BasicConfig
+import com.pelridor.xchat_framework.util.config.BasicConfig
 import com.pelridor.xchat_core.room.queue.bean.MicMemberInfo
 import unnamed.GlideImageLoader
 

@@ -68,7 +68,7 @@ import unnamed.ComboResult
 import unnamed.CommonUtil
 import unnamed.ServiceLocator
 import unnamed.CoreEvent
-import unnamed.DialogBottomGiftRvBinding
+import com.pelridor.erban.databinding.DialogBottomGiftRvBinding
 import unnamed.GiftFragmentStateAdapter
 import unnamed.GiftMicMembers
 import unnamed.GiftNumberPopup

@@ -16,7 +16,7 @@ import pe.RoomApi;
 
 import te.MicroApplyView;
 
-import yi.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * Presenter for the mic apply list; every callback re-reads getMvpView() because the view may

@@ -14,7 +14,7 @@ class MultiContributeAdapter(layoutResId: Int) : BaseQuickAdapter<ContributeInfo
      * image.
      */
     override fun convert(helper: BaseViewHolder, item: ContributeInfo?) {
-        GlideImageLoader.loadImageWithDefaults(helper.getView(R.id.iv_avatar), item?.avatar)
+        GlideImageLoader.loadImageWithDefaults(helper.getView(R.id.iv_avatar), item?.avatar, false, 0, 6)
     }
 
 }

@@ -15,7 +15,7 @@ import unnamed.TimeUtils
  */
 class RoomLuckyBagRecordAdapter(data: List<MultiItemEntity?>?) :
     BaseMultiItemQuickAdapter<MultiItemEntity?, BaseViewHolder>(data) {
-    override fun convert(helper: BaseViewHolder, item: Any?) {
+    override fun convert(helper: BaseViewHolder, item: MultiItemEntity?) {
         // Null items are skipped, so their row keeps whatever a recycled holder last showed.
         item ?: return
         val luckbagInfo = item as LuckyBagInfo

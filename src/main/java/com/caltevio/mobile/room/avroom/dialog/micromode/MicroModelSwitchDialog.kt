@@ -10,7 +10,7 @@ import com.pelridor.xchat_core.room.bean.RoomInfo
 import kotlin.LazyThreadSafetyMode
 import unnamed.ChangeMicroModeClick
 import unnamed.DialogDelegateProperty
-import unnamed.DialogLayoutMicroModelSwitchBinding
+import com.pelridor.erban.databinding.DialogLayoutMicroModelSwitchBinding
 import unnamed.MicroModeClickOne
 import unnamed.MicroModeClickThree
 import unnamed.MicroModeClickTwo

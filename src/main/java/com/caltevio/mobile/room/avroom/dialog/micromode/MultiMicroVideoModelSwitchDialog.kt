@@ -10,7 +10,7 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager
 import unnamed.BeautyIconClickListener
 import unnamed.CameraIconClickListener
 import unnamed.DialogDelegateProperty
-import unnamed.DialogLayoutMultiVideoMicroModelSwitchBinding
+import com.pelridor.erban.databinding.DialogLayoutMultiVideoMicroModelSwitchBinding
 import unnamed.MicIconClickListener
 import unnamed.SwitchLabelClickListener
 import unnamed.ViewBindingDelegate

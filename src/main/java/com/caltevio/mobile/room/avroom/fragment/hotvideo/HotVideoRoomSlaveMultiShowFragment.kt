@@ -82,7 +82,7 @@ import unnamed.GiftRagePopup
 import unnamed.HotShowSlaveBinding
 import unnamed.HotVideoClickListener
 import unnamed.ImForwardState
-import unnamed.InviteCallback
+import com.caltevio.mobile.room.avroom.widget.audiopk.InviteCallback
 import unnamed.MedalNavigator
 import unnamed.MicPermissionListener
 import unnamed.MicroCallback

@@ -40,7 +40,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import imageloader.ImageLoader
+import unnamed.ImageLoader
 import java.util.Locale
 
 @SuppressLint("ViewConstructor")

@@ -41,7 +41,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import wi.ImageLoader
+import unnamed.ImageLoader
 import java.util.Locale
 
 @SuppressLint("ViewConstructor")

@@ -16,7 +16,7 @@ import kotlin.LazyThreadSafetyMode
 import unnamed.BeautyClickListener
 import unnamed.BeautyTabClickListener
 import unnamed.DialogColorSupplier
-import unnamed.DialogLiveRoomFaceunityBinding
+import com.pelridor.erban.databinding.DialogLiveRoomFaceunityBinding
 import unnamed.FaceUnityClickListener
 import unnamed.FaceUnityItemClickListener
 import unnamed.FilterCatalog

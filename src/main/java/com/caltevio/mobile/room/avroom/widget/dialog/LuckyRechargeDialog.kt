@@ -32,7 +32,7 @@ import com.pelridor.xchat_core.pay.IPayCore
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import unnamed.ServiceLocator
-import com.pelridor.xchat_framework.util.util.TimeUtils
+import unnamed.TimeUtils
 
 import recharge.RechargeEntranceTracker
 
@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-import image.ImageLoader
+import unnamed.ImageLoader
 
 @SuppressLint("ViewConstructor")
 class LuckyRechargeDialog protected constructor() : BaseDialog2(null) {

@@ -20,10 +20,10 @@ class AudioMasterCountryAdapter protected constructor() :
   override fun convert(holder: BaseViewHolder, item: String?) {
     holder.getView<AppCompatImageView>(R.id.ivCountry)?.let {
       GlideImageLoader.loadImageWithBorder(
-        view = it,
-        url = item,
-        borderColor = ViewUtils.getColor(R.color.color_white),
-        borderWidth = 2f
+        it,
+        item,
+        ViewUtils.getColor(R.color.color_white),
+        2f
       )
     }
   }

@@ -12,7 +12,7 @@ import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.room.bean.AudioMasterRankInfo
 import unnamed.AudioMasterRankSupporterPresenter
 import unnamed.AudioMasterRankSupporterView
-import unnamed.DialogAudioMasterRankSupporterBinding
+import com.pelridor.erban.databinding.DialogAudioMasterRankSupporterBinding
 import unnamed.DialogActionFunction
 import unnamed.ViewUtils
 

@@ -75,7 +75,7 @@ import common.GameMiniIcon
 
 import mvp.BindPresenter
 
-import image.ImageLoader
+import unnamed.ImageLoader
 
 @BindPresenter(VideoRoomPresenter::class)
 class VideoCallMultiMasterRoomFragment: VideoRoomDetailFragment() {

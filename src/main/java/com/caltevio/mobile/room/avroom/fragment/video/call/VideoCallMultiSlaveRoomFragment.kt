@@ -80,10 +80,10 @@ import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import unnamed.CoreEvent
 import unnamed.ServiceLocator
-import dialog.DialogManager
+import unnamed.DialogManager
 import menu.ChatMuteHelper
 import menu.ChatMuteMember
-import mvp.CreatePresenter
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import result.DownLoadResult
 import java.io.File
 import java.io.FileOutputStream
