@@ -24,9 +24,31 @@ import androidx.fragment.app.FragmentManager;
 public abstract class BaseAppDialogFragment extends AppCompatDialogFragment {
 
     @LayoutRes
-    public abstract int getLayoutId();
+    public int getLayoutId() {
+        return getLayoutResId();
+    }
+
+    /** The room dialogs name their layout hook getLayoutResId or getLayoutRes. */
+    @LayoutRes
+    public int getLayoutResId() {
+        return getLayoutRes();
+    }
+
+    @LayoutRes
+    public int getLayoutRes() {
+        return 0;
+    }
 
     public int getDialogStyle() {
+        return getDialogMode();
+    }
+
+    public int getDialogMode() {
+        return 0;
+    }
+
+    /** Window animations of the dialog; 0 keeps the theme's. */
+    public int getAnimationStyle() {
         return 0;
     }
 
@@ -57,6 +79,52 @@ public abstract class BaseAppDialogFragment extends AppCompatDialogFragment {
     public void initData() {
     }
 
+    // the same hooks under the names the room dialogs override: views, listeners, then data
+    public void initBinding(View view) {
+    }
+
+    public void prepareView(View view) {
+    }
+
+    public void bindViews(View view) {
+    }
+
+    public void setupViews(View view) {
+    }
+
+    public void setupDialogView(View view) {
+    }
+
+    public void setupHeader(View view) {
+    }
+
+    public void setupNavHost(View view) {
+    }
+
+    public void setupListeners(View view) {
+    }
+
+    public void observeViewModel(View view) {
+    }
+
+    public void onViewCreated(View view) {
+    }
+
+    public void bindData() {
+    }
+
+    public void loadData() {
+    }
+
+    public void loadRankData() {
+    }
+
+    public void refreshRanks() {
+    }
+
+    public void onViewReady() {
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -72,11 +140,26 @@ public abstract class BaseAppDialogFragment extends AppCompatDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        initBinding(view);
         initViews(view);
         initView(view);
+        prepareView(view);
+        bindViews(view);
+        setupViews(view);
+        setupDialogView(view);
+        setupHeader(view);
+        setupNavHost(view);
+        onViewCreated(view);
         initListeners(view);
         setListeners(view);
+        setupListeners(view);
+        observeViewModel(view);
         initData();
+        bindData();
+        loadData();
+        loadRankData();
+        refreshRanks();
+        onViewReady();
     }
 
     @Override
@@ -86,6 +169,9 @@ public abstract class BaseAppDialogFragment extends AppCompatDialogFragment {
         Window window = dialog == null ? null : dialog.getWindow();
         if (window == null) return;
         window.setBackgroundDrawable(new ColorDrawable(0));
+        if (getAnimationStyle() != 0) {
+            window.setWindowAnimations(getAnimationStyle());
+        }
         int gravity = getDialogGravity();
         window.setGravity(gravity);
         int width = gravity == Gravity.BOTTOM ? WindowManager.LayoutParams.MATCH_PARENT

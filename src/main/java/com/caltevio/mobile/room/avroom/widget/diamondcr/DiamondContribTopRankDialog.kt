@@ -60,7 +60,7 @@ class DiamondContribTopRankDialog(
             topIcon.visibility = View.VISIBLE
             if (!user.avatar.isNullOrBlank()) {
                 avatar.visibility = View.VISIBLE
-                GlideImageLoader.loadImageWithDefaults(avatar, user.avatar, true)
+                GlideImageLoader.loadImageWithDefaults(avatar, user.avatar, true, 0, 4)
             } else {
                 avatar.visibility = View.GONE
             }
