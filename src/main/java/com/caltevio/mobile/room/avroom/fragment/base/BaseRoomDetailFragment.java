@@ -49,7 +49,7 @@ import com.caltevio.mobile.room.avroom.widget.gift.GiftLazyView;
 import com.caltevio.mobile.room.avroom.widget.gift.RoomMiniGiftView;
 import com.caltevio.mobile.room.avroom.widget.lucky.LuckyPoundView;
 import com.caltevio.mobile.room.avroom.widget.msg.InputMsgView;
-import com.caltevio.mobile.room.avroom.widget.msg.MessageListHelper;
+import com.caltevio.mobile.room.avroom.widget.msg.RoomPinnedHintController;
 import com.caltevio.mobile.room.avroom.widget.msg.MessageView;
 import com.caltevio.mobile.room.avroom.widget.msg.RoomMessageListFragment;
 import com.caltevio.mobile.room.avroom.widget.redpackage.LuckyBagFloatView;
@@ -416,9 +416,9 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
                 RoomMessageListFragment fragment = (RoomMessageListFragment) ((TaskDispatcher) provider.factory).invoke();
                 if (fragment != null && fragment.tabType == 0) {
                     fragment.pinnedHintListener = pinnedHintListener;
-                    MessageListHelper helper = fragment.messageListHelper;
+                    RoomPinnedHintController helper = fragment.getPinnedHintController();
                     if (helper != null) {
-                        helper.pinnedHintListener = pinnedHintListener;
+                        helper.hintDecorator = pinnedHintListener;
                     }
                 }
             }
