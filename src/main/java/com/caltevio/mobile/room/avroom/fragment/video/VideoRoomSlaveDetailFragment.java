@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentManager;
 import com.qualerix.androidx.widget.DrawableTextView;
 import com.qualerix.library_utils.log.LogUtil;
 import com.caltevio.mobile.base.fragment.BaseDialogFragment;
-import com.caltevio.mobile.room.FreeCouponRoomCallHelper$requestTargetUserInfo$1;
+import com.caltevio.mobile.room.RequestTargetUserInfoCallback;
 import com.caltevio.mobile.room.avroom.dialog.paid.SendFeeRoomGiftDialog;
 import com.caltevio.mobile.room.avroom.fragment.base.BaseRoomDetailFragment;
 import com.caltevio.mobile.room.avroom.fragment.video.call.multi.VideoCallBusinessHandler;
@@ -296,7 +296,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment<VideoR
                 ScreenUtils.fragmentRef = new WeakReference<>(this);
                 SwitchFunction userInfoCallback = new SwitchFunction(13);
                 ((IUserCore) ServiceLocator.getService(IUserCore.class))
-                        .requestUserInfo(targetUid, new FreeCouponRoomCallHelper$requestTargetUserInfo$1(userInfoCallback));
+                        .requestUserInfo(targetUid, new RequestTargetUserInfoCallback((kotlin.jvm.functions.Function1) userInfoCallback));
             }
         }
         RoomInfo roomInfo2 = AvRoomDataManager.get().getRoomInfo();
