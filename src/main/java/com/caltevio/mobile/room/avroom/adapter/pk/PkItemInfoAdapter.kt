@@ -23,7 +23,7 @@ class PkItemInfoAdapter(val pkMode: Int) : BaseMultiItemQuickAdapter<MultiItemEn
         addItemType(1, R.layout.dialog_layout_pk_item_banner)
     }
 
-    override fun convert(helper: BaseViewHolder, item: Any?) {
+    override fun convert(helper: BaseViewHolder, item: MultiItemEntity?) {
         item ?: return
         // Every item must be a HomeRoom or this cast throws.
         val itemInfo = item as HomeRoom
