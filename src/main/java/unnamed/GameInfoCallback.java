@@ -16,7 +16,7 @@ public final class GameInfoCallback implements GameSelectListener {
         BaseRoomDetailFragment roomFragment = fragment;
         // The cover is set before the jump, so it is in place even when navigation leaves the
         // screen.
-        roomFragment.setRoomCover(iconId, icon);
+        roomFragment.setGameIcon(iconId, icon);
         roomFragment.jumpToTarget(roomGameInfo, roomGameInfo.getJumpUrl());
     }
 

@@ -31,7 +31,7 @@ public final class RoomDetailCallback implements Function1 {
                 if (obj instanceof RoomGameInfo) {
                     RoomGameInfo roomGameInfo = (RoomGameInfo) obj;
                     String gameBanner = roomGameInfo.getIcon();
-                    fragment.setRoomCover(roomGameInfo.getIconId(), gameBanner);
+                    fragment.setGameIcon(roomGameInfo.getIconId(), gameBanner);
                     fragment.jumpToTarget(roomGameInfo, roomGameInfo.getJumpUrl());
                 }
                 return null;
