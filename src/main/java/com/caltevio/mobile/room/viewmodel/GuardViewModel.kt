@@ -92,7 +92,7 @@ class GuardViewModel: RoomBaseViewModel() {
     }
 
     private class SendGiftCallback(private val callback: (code: Int) -> Unit) :
-        ResultCallback<Boolean>() {
+        ResultCallback<Boolean> {
         override fun onSuccess(result: Boolean?) {
             toast(getString(R.string.send_success))
             // 200 reports success to the caller
