@@ -14,7 +14,7 @@ import com.qualerix.androidx.international.utils.LocaleUtils
 import com.netease.nim.uikit.common.ui.recyclerview.decoration.HorizontalSpacingDecoration
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseStatusMvpDialogFragment
-import com.caltevio.mobile.room.avroom.widget.game.RoomGameContainerView
+import com.caltevio.mobile.room.avroom.widget.game.RoomGameListAdapter
 import com.caltevio.mobile.room.layoutmanager.CenterLinearLayoutManager
 import com.caltevio.mobile.ui.MainActivity
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
@@ -54,7 +54,7 @@ class BSGameWebDialog : BaseStatusMvpDialogFragment<GiftAnimation, FreeCallPrese
     private var binding: GameWebviewBinding? = null
     private var webView: WebView? = null
 
-    private var gameListAdapter: RoomGameContainerView.RoomGameListAdapter? = null
+    private var gameListAdapter: RoomGameListAdapter? = null
     private val downloadListener = object : GameDownloadManager.DownloadListener() {
         override fun onProgress(info: RoomGameInfo, progress: Int) {
             // All three callbacks look up the row by gameId rather than by position, so a refresh
@@ -116,7 +116,7 @@ class BSGameWebDialog : BaseStatusMvpDialogFragment<GiftAnimation, FreeCallPrese
             binding?.gameList?.apply {
                 val list = this
 
-                gameListAdapter = RoomGameContainerView.RoomGameListAdapter()
+                gameListAdapter = RoomGameListAdapter()
                 val manager =
                     CenterLinearLayoutManager(Objects.requireNonNull(context), false, 0.5f)
                 list.layoutManager = manager

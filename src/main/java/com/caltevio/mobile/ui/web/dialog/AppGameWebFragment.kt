@@ -14,7 +14,7 @@ import com.qualerix.library_utils.log.LogUtil
 import com.netease.nim.uikit.common.ui.recyclerview.decoration.HorizontalSpacingDecoration
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseStatusDialogFragment
-import com.caltevio.mobile.room.avroom.widget.game.RoomGameContainerView
+import com.caltevio.mobile.room.avroom.widget.game.RoomGameListAdapter
 import com.caltevio.mobile.room.layoutmanager.CenterLinearLayoutManager
 import com.caltevio.mobile.ui.MainActivity
 import com.pelridor.xchat_core.DemoCache
@@ -48,7 +48,7 @@ class AppGameWebFragment : BaseStatusDialogFragment() {
     var gameName: String? = null
     var gameAdjustCode: String? = null
     var gameAppsflyerEvent: String? = null
-    var gameAdapter: RoomGameContainerView.RoomGameListAdapter? = null
+    var gameAdapter: RoomGameListAdapter? = null
 
     public override fun readArguments(bundle: Bundle) {
         url = bundle.getString("webUrl", "")
@@ -113,7 +113,7 @@ class AppGameWebFragment : BaseStatusDialogFragment() {
             val quickSwitchEnabled = quickSwitch == "1"
             if (quickSwitchEnabled) {
                 binding?.rlGameList?.let { rv ->
-                    gameAdapter = RoomGameContainerView.RoomGameListAdapter()
+                    gameAdapter = RoomGameListAdapter()
                     rv.layoutManager = CenterLinearLayoutManager(rv.context, false, 0.5f)
                     rv.addItemDecoration(HorizontalSpacingDecoration(DensityUtils.dpToPx(12), 0, true))
                     rv.adapter = gameAdapter
