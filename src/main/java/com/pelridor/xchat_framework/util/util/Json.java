@@ -35,6 +35,10 @@ public class Json extends JSONObject {
         return optString(key);
     }
 
+    public boolean boo(String key) {
+        return optBoolean(key);
+    }
+
     public Json json_ok(String key) {
         JSONObject value = optJSONObject(key);
         return value == null ? new Json() : parse(value.toString());
