@@ -55,6 +55,13 @@ public final class ActivityStack {
         return null;
     }
 
+    /** The activity below the newest one, or null. */
+    public Activity getLastActivity() {
+        synchronized (activities) {
+            return activities.size() > 1 ? activities.get(activities.size() - 2) : null;
+        }
+    }
+
     public Activity currentActivity() {
         return getCurrentActivity();
     }

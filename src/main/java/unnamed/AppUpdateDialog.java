@@ -6,7 +6,6 @@ import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 
 import com.caltevio.mobile.R;
-import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler4;
 import com.pelridor.xchat_core.user.bean.CheckUpdataBean;
 
 import kotlin.LazyThreadSafetyMode;
@@ -41,7 +40,6 @@ public final class AppUpdateDialog extends BaseDialog2 {
 
     @Override
     public final void dismiss() {
-        Lazy videoCallLazy = VideoCallBusinessHandler4.instanceLazy;
         // Cleared before the dismissal so other code never sees the dialog as showing after it has
         // gone.
         DensityUtils.appState().updateDialogShowing = false;
@@ -70,7 +68,6 @@ public final class AppUpdateDialog extends BaseDialog2 {
         DialogHomeAppUpdateBinding binding = this.getBinding();
         // Lets a long description scroll inside its text view.
         binding.descView.setMovementMethod(new ScrollingMovementMethod());
-        Lazy videoCallLazy = VideoCallBusinessHandler4.instanceLazy;
         DensityUtils.appState().updateDialogShowing = true;
     }
 }

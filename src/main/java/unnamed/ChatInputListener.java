@@ -8,7 +8,6 @@ import com.netease.nim.uikit.ait.AitBlock;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.avroom.fragment.base.BaseRoomDetailFragment;
 import com.caltevio.mobile.room.presenter.base.RoomPresenter;
-import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler4;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.model.BaseMvpModel;
@@ -84,7 +83,6 @@ public final class ChatInputListener implements ChatInputCallbacks {
             // For an auto-linked call, the message carries the call start time; otherwise 0 is
             // sent.
             if (AvRoomDataManager.get().isAutoLink()) {
-                InstanceProvider instanceLazy = VideoCallBusinessHandler4.instanceLazy;
                 callStartMillis = VideoCallSession.getInstance().callStartMillis;
             }
             RoomInfo roomInfo = RoomApiClient.getCurrentRoomInfo();

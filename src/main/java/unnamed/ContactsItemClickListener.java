@@ -7,7 +7,7 @@ import com.caltevio.mobile.R;
 import com.caltevio.mobile.presenter.message.MainMessagePresenter;
 import com.caltevio.mobile.ui.message.fragment.MessageTabListFragment;
 import com.caltevio.mobile.ui.message.fragment.NormalContactsListFragment;
-import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler4;
+import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler;
 import com.pelridor.xchat_core.user.bean.RelationshipUserInfo;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 
@@ -58,7 +58,7 @@ public final class ContactsItemClickListener implements BaseQuickAdapter.OnItemC
                         // Tags the call with source 20 so the call handler knows it came from this
                         // contacts list.
                         simplyUserInfo.setVideoCallSource(20);
-                        VideoCallBusinessHandler4.Companion.getClass();
+                        VideoCallBusinessHandler.Companion.getClass();
                         // prepareCall runs before startVideoCall on the same handler.
                         DensityUtils.getVideoCallHandler().prepareCall();
                         DensityUtils.getVideoCallHandler().startVideoCall(simplyUserInfo);

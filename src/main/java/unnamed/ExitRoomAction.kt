@@ -6,7 +6,7 @@ import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.room.RoomFrameActivity
 import com.caltevio.mobile.room.avroom.fragment.finish.LiveRoomEvaluateFragment
 import com.caltevio.mobile.room.avroom.fragment.video.call.one.VideoCallOneSlaveRoomFragment
-import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler4
+import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.rtc.VideoSourceViewHandler
 import com.pelridor.xchat_core.room.bean.RoomInfo
@@ -64,7 +64,7 @@ class ExitRoomAction(
             // The room content is hidden so that the evaluate fragment added to fragmentContainer
             // is the only thing visible.
             mParentAct._binding.roomContent.visibility = View.GONE
-            val callId = VideoCallBusinessHandler4.getInstance().callOneId
+            val callId = VideoCallBusinessHandler.getInstance().callOneId
             val liveRoomEvaluateFragment = LiveRoomEvaluateFragment()
             val args = Bundle()
             args.putLong("key_uid", targetUid)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.caltevio.mobile.room.avroom.fragment.video.call.one.VideoCallOneSlaveRoomFragment
 import com.caltevio.mobile.room.avroom.widget.micro.VideoCallMicroView
-import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler4
+import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.log.RoomEvent
 import com.pelridor.xchat_core.room.bean.VideoCallInfo
@@ -40,7 +40,7 @@ class Function1Dispatcher(
                 val info = value as VideoCallInfo
                 // The binding is touched only while the fragment is added.
                 if (fragment.isAdded) {
-                    VideoCallBusinessHandler4.Companion
+                    VideoCallBusinessHandler.Companion
                     val callStartMillis = DensityUtils
                         .getInstance()
                         .callStartMillis

@@ -6,7 +6,6 @@ import com.qualerix.library_utils.log.LogUtil;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.avroom.fragment.video.call.multi.VideoCallBusinessHandler;
 import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler2;
-import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler4;
 import com.caltevio.mobile.ui.videocall.VideoCallDialogClient;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.manager.log.RoomEvent;
@@ -46,8 +45,7 @@ public final class ResultCollector implements FlowCollector {
             case 1:
                 ServiceResult result2 = (ServiceResult) obj;
                 VideoCallBusinessHandler2 handler = (VideoCallBusinessHandler2) obj2;
-                Lazy instanceLazy = VideoCallBusinessHandler4.instanceLazy;
-                VideoCallBusinessHandler4 instance = DensityUtils.getVideoCallInstance();
+                com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler instance = DensityUtils.getVideoCallInstance();
                 ResultData data = (ResultData) result2.getData();
                 // retryCount is overwritten on every result, success or failure, with the payload
                 // id, or 0 when there is no payload.

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.qualerix.library_utils.log.LogUtil;
 import com.caltevio.mobile.room.avroom.fragment.video.call.one.VideoCallOneSlaveRoomFragment;
-import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler4;
+import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 
 import kotlin.Unit;
@@ -27,8 +27,8 @@ public final class RoomRenderCallback implements Function0 {
                 // Nothing happens unless the room owner is in the background.
                 if (AvRoomDataManager.get().isRoomOwnerBackground()) {
                     LogUtil.i("room_log-->IM", " roomOwner render video fail");
-                    final VideoCallBusinessHandler4.Companion companion = VideoCallBusinessHandler4.Companion;
-                    final VideoCallBusinessHandler4 handler = DensityUtils.getCallHandler();
+                    final VideoCallBusinessHandler.Companion companion = VideoCallBusinessHandler.Companion;
+                    final VideoCallBusinessHandler handler = DensityUtils.getCallHandler();
                     // The event code is sent before exitRoom, so the handler sees it while the
                     // fragment is still in the room.
                     handler.sendEvent(3002);

@@ -19,7 +19,7 @@ import com.caltevio.mobile.room.dialog.WealthUpGradeDialog
 import com.caltevio.mobile.ui.example.VerificationLoginAuthDebugActivity
 import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity
 import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler2
-import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler4
+import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.constant.BaseUrl
 import com.pelridor.xchat_core.manager.AvRoomDataManager
@@ -104,10 +104,10 @@ class SwitchAction0(
                 // Without pendingFlag, the call status is 3003 and exitRoom gets 21. With it, the
                 // status is 3001 and exitRoom gets 3. Both paths pass true.
                 if (!pendingFlag) {
-                    VideoCallBusinessHandler4.instance.updateCallStatus(3003)
+                    VideoCallBusinessHandler.getInstance().updateCallStatus(3003)
                     exitRoom(21, true)
                 } else {
-                    VideoCallBusinessHandler4.instance.updateCallStatus(3001)
+                    VideoCallBusinessHandler.getInstance().updateCallStatus(3001)
                     exitRoom(3, true)
                 }
             }

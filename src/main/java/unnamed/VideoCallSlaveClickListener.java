@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.caltevio.mobile.room.avroom.fragment.video.call.one.VideoCallOneSlaveRoomFragment;
 import com.caltevio.mobile.ui.match.GuildMatchHelper;
-import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler4;
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
 
 /**
@@ -27,7 +26,6 @@ public final class VideoCallSlaveClickListener extends ClickListenerBase {
             case 0: {
                 // leave this room and start matching someone else
                 FirebaseStatisticManager.onFirebaseEvent("exit_by_match_another");
-                Lazy lazy = VideoCallBusinessHandler4.instanceLazy;
                 // This value is read before exitRoom runs, so startMatch gets it as it was before
                 // leaving.
                 boolean isConfusing = DensityUtils.getInstance().isConfusing;

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.qualerix.library_utils.log.LogUtil;
 import com.caltevio.mobile.room.avroom.fragment.video.virtual.VirtualVideoCallMasterRoomFragment;
-import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler4;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
 
@@ -28,7 +27,6 @@ public final class VirtualVideoCallRenderCallback implements Function0 {
                 // finishes the call with code 3001 and ends it.
                 LogUtil.i("room_log-->IM", " guest render video fail");
                 FirebaseStatisticManager.onFirebaseEvent("exit_by_another_enter_room_time_out");
-                CouponCountKeys instanceLazy = VideoCallBusinessHandler4.instanceLazy;
                 CallManager.getInstance().finish(3001);
                 // Finishing the manager call comes first, then the fragment ends its side with
                 // reason 3.

@@ -3,7 +3,7 @@ package com.caltevio.mobile.global;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.e;
 
-import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler4;
+import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
@@ -42,7 +42,7 @@ public final class SecondEnterChecker implements Function0 {
         }
 
         {
-            VideoCallBusinessHandler4 videoCallHandler = CallManager.getInstance();
+            VideoCallBusinessHandler videoCallHandler = CallManager.getInstance();
             VideoCallNotifier notifier = new VideoCallNotifier(dispatcher);
             CallManager.getInstance().register(videoCallHandler, notifier);
         }

@@ -15,7 +15,7 @@ class LuckyPrizeViewModel : BaseHomeViewModel() {
 
     fun getMatchData(draw: Boolean) {
         launch {
-            val map = params().apply {
+            val map = createParams().apply {
                 // The "draw" flag is sent with the request; the dialog passes true when a spin
                 // starts.
                 put("draw", draw)

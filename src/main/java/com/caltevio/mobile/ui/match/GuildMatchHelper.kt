@@ -6,7 +6,6 @@ import android.app.Application
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import appstack.ActivityStackHolder
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
 import com.caltevio.mobile.room.call.VirtualVideoCallActivity
@@ -24,6 +23,8 @@ import com.pelridor.xchat_core.ext.toast
 import com.pelridor.xchat_core.home.MatchCallInfo
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.user.IUserCore
+import unnamed.ActivityStack
+import unnamed.CacheUtil
 import unnamed.ServiceLocator
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +35,6 @@ import kotlinx.coroutines.launch
 import matchfloat.DownLoadResult
 import permission.OnPermissionCallback
 import permission.PermissionRequester
-import storage.SpUtils
 
 /**
  * 工会视频通话匹配逻辑
@@ -84,7 +84,7 @@ class GuildMatchHelper {
             if (isSuccess && activity != null) {
                 // This stores the match time so that guided prompts respect the interval after a
                 // manual match too.
-                SpUtils.putLong(getMatchCallKey(), System.currentTimeMillis())
+                CacheUtil.putLong(System.currentTimeMillis(), getMatchCallKey())
                 state = GuildMatchState.GUILD_STATE_MATCHING
                 showMatchDialog(activity, null)
             }
@@ -115,7 +115,7 @@ class GuildMatchHelper {
                 }
             }
             // 记录一次，时间
-            SpUtils.putLong(getMatchCallKey(), System.currentTimeMillis())
+            CacheUtil.putLong(System.currentTimeMillis(), getMatchCallKey())
             // 发起匹配
             viewModel.startMatch()
             AvRoomDataManager.get().setShowMatchNext(true)
@@ -145,9 +145,9 @@ class GuildMatchHelper {
                 // instead.
                 delay(matchCallInfo.staySecond * 1000L)
                 LogUtil.i("GuildMatchHelper", "->staySecond->${matchCallInfo.staySecond}")
-                val isSamePage = activity == ActivityStackHolder.getInstance().getCurrentActivity()
+                val isSamePage = activity == ActivityStack.getInstance().getCurrentActivity()
                 val lastCall = activity.javaClass.simpleName
-                val currentCall = ActivityStackHolder.getInstance().getCurrentActivity()
+                val currentCall = ActivityStack.getInstance().getCurrentActivity()
                 if (isSamePage) {
                     // 收集匹配结果
                     launch {
@@ -159,7 +159,7 @@ class GuildMatchHelper {
                     // 再次判断间隔
                     if (shouldMatch(matchCallInfo)) {
                         // 记录下时间
-                        SpUtils.putLong(getMatchCallKey(), System.currentTimeMillis())
+                        CacheUtil.putLong(System.currentTimeMillis(), getMatchCallKey())
                         // 展示弹窗
                         trackEvent(10000, "引导匹配弹窗弹出")
                         MatchCallDialog.show(activity, matchCallInfo) {
@@ -202,7 +202,7 @@ class GuildMatchHelper {
     // 本次匹配距离上次匹配的时间间隔
     private fun isIntervalPassed(thisCall: Int, lastCallTime: Long): Boolean {
         val callTimeKey = getMatchCallKey()
-        val lastMatchTime = SpUtils.getLong(callTimeKey, 0L)
+        val lastMatchTime = CacheUtil.getStore().decodeLong(callTimeKey, 0L)
         // The later of the server's lastCallTime and the locally stored match time wins, so a
         // match started on this device counts even before the server knows about it.
         val finalTime = lastCallTime.coerceAtLeast(lastMatchTime)
@@ -358,11 +358,11 @@ class GuildMatchHelper {
         mainScope.launch {
             delay(2000)
             // 当前页面的activity，不可用时取上一个页面
-            var activity = ActivityStackHolder.getInstance().getCurrentActivity() as? FragmentActivity
+            var activity = ActivityStack.getInstance().getCurrentActivity() as? FragmentActivity
             // The current activity may be gone after the 2 s delay, so the previous activity in
             // the stack is used instead.
             if (activity.isNull() || activity?.isDestroyed == true || activity?.isFinishing == true) {
-                activity = ActivityStackHolder.getInstance().getLastActivity() as? FragmentActivity
+                activity = ActivityStack.getInstance().getLastActivity() as? FragmentActivity
             }
             // 发起匹配满足条件再进行
             matchWithPermission(activity)
@@ -448,7 +448,7 @@ class GuildMatchHelper {
     fun withCameraAudioPermission(block: () -> Unit) {
         // The request is tied to the current activity. Without one, block never runs and nothing
         // is shown.
-        val activity = ActivityStackHolder.getInstance().getCurrentActivity() as? FragmentActivity ?: return
+        val activity = ActivityStack.getInstance().getCurrentActivity() as? FragmentActivity ?: return
         PermissionRequester.with(activity).permission(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).request(PermissionCallback(block))
     }
 }

@@ -48,6 +48,11 @@ class VideoCallBusinessHandler : Lifecycle(), DefaultLifecycleObserver, Lifecycl
         }
     }
 
+    /**
+     * The inner handler, null until observe() builds it.
+     */
+    fun getVideoCallHandler(): VideoCallBusinessHandler2? = mVideoCallBusinessHandler
+
     override val lifecycle: Lifecycle
         get() = this
 

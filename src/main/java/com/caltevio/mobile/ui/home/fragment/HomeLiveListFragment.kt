@@ -12,7 +12,7 @@ import com.caltevio.mobile.base.fragment.BaseListFragment
 import com.caltevio.mobile.ui.home.adpater.HomeLiveListAdapter
 import com.caltevio.mobile.ui.home.viewmodel.HomeLiveListViewModel
 import com.caltevio.mobile.ui.match.viewmodel.MatchViewModel
-import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler4
+import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
 import com.caltevio.mobile.view.FixStaggeredGridLayoutManager
 import com.caltevio.mobile.view.StartMatchView
 import com.pelridor.xchat_core.auth.AccountInfo
@@ -93,7 +93,7 @@ class HomeLiveListFragment : BaseListFragment<HomeRoom>() {
         val data = adapter.getData() as List<HomeRoom>
         for (it in data) {
             LogUtil.d("START_CONFUSE->","livelist->${it.getUid()}")
-            val dialogList = VideoCallBusinessHandler4.getInstance().getVideoCallHandler()?.agreeDialog?.value
+            val dialogList = VideoCallBusinessHandler.getInstance().getVideoCallHandler()?.lazyAgreeDialog?.value as? List<*>
                 ?: arrayListOf()
             for (item in dialogList) {
                 // Only rooms whose uid is in the agreed-dialog list lose the free-call style. With

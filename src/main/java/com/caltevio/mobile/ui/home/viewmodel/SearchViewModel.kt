@@ -18,7 +18,7 @@ class SearchViewModel : BaseHomeViewModel() {
             val map = createParams()
             // The id is sent as the erbanNo parameter.
             map["erbanNo"] = id
-            val result = request(showErrorMsg) { repository.getUserInfo(map) }
+            val result = request(showErrorMsg) { homeRepository.getUserInfo(map) }
             userInfoFlow.emit(result)
         }
     }

@@ -39,7 +39,7 @@ class VideoViewModel : BaseHomeViewModel() {
             // null. MutableSharedFlow() has no replay, so results are lost if nothing is
             // collecting at emit time.
             videoFlow.emit(requestWithData(false) {
-                repository.getLiveList(map)
+                homeRepository.getLiveList(map)
             })
         }
     }
@@ -55,7 +55,7 @@ class VideoViewModel : BaseHomeViewModel() {
             // Page size is fixed at 30 here; callers cannot change it.
             map["pageSize"] = 30
             videoFlow.emit(requestWithData {
-                repository.getMorePeopleVideoList(map)
+                homeRepository.getMorePeopleVideoList(map)
             })
         }
     }
@@ -93,7 +93,7 @@ class VideoViewModel : BaseHomeViewModel() {
             map["uid"] = ServiceLocator.getCore(IAuthCore::class.java).currentUid.toString()
             videoFlow.emit(
                 requestWithData {
-                    repository.getVideoList(map)
+                    homeRepository.getVideoList(map)
                 }
             )
         }

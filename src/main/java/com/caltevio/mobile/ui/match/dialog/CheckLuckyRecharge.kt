@@ -5,9 +5,9 @@ import unnamed.LuckyRechargeCollector
 import unnamed.VideoCallMoneyRunOutDialog
 
 internal suspend fun VideoCallMoneyRunOutDialog.checkLuckyRecharge(viewModel: HomeCommonViewModel) {
-    // This suspends for as long as cancelMatchFlow keeps emitting, and each value goes to a
+    // This suspends for as long as luckyChargeFlow keeps emitting, and each value goes to a
     // LuckyRechargeCollector bound to this dialog.
-    viewModel.cancelMatchFlow.collect(
+    viewModel.luckyChargeFlow().collect(
         LuckyRechargeCollector(this)
     )
 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import popup.Dialogs
-import stack.ActivityStackHolder
+import unnamed.ActivityStack
 
 @SuppressLint("ViewConstructor")
 class VideoCallMatchDialog(
@@ -140,9 +140,9 @@ class VideoCallMatchDialog(
         // When another activity is in front, the dialog re-creates itself there with the same
         // callbacks and dismisses this copy; with no current activity the call state is reset
         // instead.
-        if (context != ActivityStackHolder.stack().currentActivity()) {
+        if (context != ActivityStack.stack().currentActivity()) {
             // Show the dialog again on the activity in front instead of this one
-            ActivityStackHolder.stack()
+            ActivityStack.stack()
                 .currentActivity()
                 ?.run {
                     show(this, videoCallInfo, block, reBlock)
@@ -155,7 +155,7 @@ class VideoCallMatchDialog(
         reBlock(this)
         LogUtil.i(
             "VideoCallMatchDialog",
-            "pageName=${context::class.java.simpleName} currentActivityName=${ActivityStackHolder.stack().currentActivity()?.let { it::class.java.simpleName }}"
+            "pageName=${context::class.java.simpleName} currentActivityName=${ActivityStack.stack().currentActivity()?.let { it::class.java.simpleName }}"
         )
     }
 

@@ -38,7 +38,7 @@ class MatchViewModel : BaseHomeViewModel() {
             matchData.emit(
                 request(false) {
                     // Only this call passes false to request; the others use its default.
-                    homeRepository().getMatchData(params())
+                    homeRepository.getMatchData(createParams())
                 }
             )
         }
@@ -51,7 +51,7 @@ class MatchViewModel : BaseHomeViewModel() {
         launch {
             matchTarget.emit(
                 request {
-                    homeRepository().startMatch(params())
+                    homeRepository.startMatch(createParams())
                 }
             )
         }
@@ -64,7 +64,7 @@ class MatchViewModel : BaseHomeViewModel() {
         launch {
             cancelResult.emit(
                 request {
-                    homeRepository().cancelMatch(params())
+                    homeRepository.cancelMatch(createParams())
                 }
             )
         }
@@ -77,7 +77,7 @@ class MatchViewModel : BaseHomeViewModel() {
         launch {
             joinResult.emit(
                 request {
-                    homeRepository().joinMatch(params())
+                    homeRepository.joinMatch(createParams())
                 }
             )
         }

@@ -6,6 +6,7 @@ import com.caltevio.mobile.ui.home.BaseHomeViewModel
 import com.caltevio.mobile.ui.match.info.MatchInfo
 import com.caltevio.mobile.ui.videocall.AppSessionManager
 import com.caltevio.mobile.ui.videocall.CallStartType
+import com.caltevio.mobile.ui.videocall.FreeCardNumCollector
 import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.auth.IAuthCore
@@ -20,7 +21,7 @@ import unnamed.ServiceLocator
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import kotlinx.coroutines.flow.MutableSharedFlow
 import model.MessageModel
-import bean.StartCallInfo
+import com.caltevio.mobile.ui.videocall.StartCallInfo
 
 /**
  * @description: 视频通话控制类
@@ -91,7 +92,7 @@ class VideoCallViewModel : BaseHomeViewModel() {
             val params = createParams()
             params["type"] = type
             params["priceUid"] = targetUid
-            request(false) { homeRepository().getVideoCallPrice(params) }
+            request(false) { homeRepository.getVideoCallPrice(params) }
                 .let { response ->
                     AppSessionManager.instance.diamond = (response.data?.diamond?.toFloat())?.toLong() ?: 0L
                     AppSessionManager.instance.price = response.data?.price ?: 0L
@@ -112,7 +113,7 @@ class VideoCallViewModel : BaseHomeViewModel() {
         val params = createParams()
         params["type"] = type
         params["priceUid"] = targetUid
-        val response = request(false) { homeRepository().getVideoCallPrice(params) }
+        val response = request(false) { homeRepository.getVideoCallPrice(params) }
         response.data?.let { callBack?.invoke(it) }
     }
 }
@@ -120,8 +121,17 @@ class VideoCallViewModel : BaseHomeViewModel() {
     fun getMatchData() {
         launch {
             val params = createParams()
-            val res = request(false) { homeRepository().getMatchData(params) }
+            val res = request(false) { homeRepository.getMatchData(params) }
             matchDataFlow.emit(res)
+        }
+    }
+
+    /**
+     * The free match cards left, handed to FreeCardNumCollector.
+     */
+    fun checkFreeCardNum() {
+        launch {
+            FreeCardNumCollector.emit(request(false) { homeRepository.getMatchData(createParams()) })
         }
     }
 
@@ -138,7 +148,7 @@ class VideoCallViewModel : BaseHomeViewModel() {
             params["callType"] = callMethodType
             params["callPosition"] = callType
             params["targetUid"] = targetUid
-            val res = request(false) { homeRepository().startCall(params) }
+            val res = request(false) { homeRepository.startCall(params) }
             startCallFlow.emit(res)
         }
     }
@@ -162,7 +172,7 @@ class VideoCallViewModel : BaseHomeViewModel() {
                 "startConfuse---> 扣费接口开始调用 " +
                         "type = $type callTime = $callTime callPosition = $callPosition"
             )
-            val res = request { homeRepository().startConfuse(params) }
+            val res = request { homeRepository.startConfuse(params) }
             // Emits even on failure, so collectors receive null data when the request fails.
             confuseFlow.emit(res.data)
             // A failed or empty response overwrites the session callId with 0, which later makes
@@ -186,7 +196,7 @@ class VideoCallViewModel : BaseHomeViewModel() {
             params["uid"] = ServiceLocator.getCore(IAuthCore::class.java).currentUid.toString()
             params["roomId"] = roomId.toString()
             params["endType"] = endType.toString()
-            val res = request { homeRepository().endCall(params) }
+            val res = request { homeRepository.endCall(params) }
             // Missing response data yields false for all three flags, so the block always runs
             // once the request returns.
             block?.invoke(res.data?.isApplyRealName ?: false, res.data?.isComment ?: false,res.data?.isRobot ?: false)
@@ -206,7 +216,7 @@ class VideoCallViewModel : BaseHomeViewModel() {
             if (refuseType == 1) {
                 params["callPosition"] = callPosition
             }
-            val res = requestNew { homeRepository().rejectCall(params) }
+            val res = requestNew { homeRepository.rejectCall(params) }
             rejectCallFlow.emit(res)
         }
     }
@@ -218,7 +228,7 @@ class VideoCallViewModel : BaseHomeViewModel() {
             val params = hashMapOf<String, Any>()
             params["roomId"] = AvRoomDataManager.get().currentRoomInfo?.roomId ?: 0L
             params["uid"] = ServiceLocator.getCore(IAuthCore::class.java).currentUid
-            request { homeRepository().heartBeat(params) }
+            request { homeRepository.heartBeat(params) }
         }
     }
 
@@ -236,7 +246,7 @@ class VideoCallViewModel : BaseHomeViewModel() {
             if (callPosition >= 0) {
                 params["callPosition"] = callPosition
             }
-            val res = requestNew { homeRepository().agreeCall(params) }
+            val res = requestNew { homeRepository.agreeCall(params) }
             LogUtil.i(VideoCallBusinessHandler.tag(), "agreeCall --> success = ${res.isSuccess}")
             agreeCallFlow.emit(res)
         }
@@ -259,7 +269,7 @@ class VideoCallViewModel : BaseHomeViewModel() {
                 params["type"] = type
             }
             request(false) {
-                homeRepository().callDetailSubmit(params)
+                homeRepository.callDetailSubmit(params)
             }
         }
     }
@@ -268,7 +278,7 @@ class VideoCallViewModel : BaseHomeViewModel() {
         launch {
             val params = createParams()
             params["otherUid"] = otherUid
-            val res = request(false) { homeRepository().notifyInCall(params) }
+            val res = request(false) { homeRepository.notifyInCall(params) }
             // The result is read and discarded; the caller gets no outcome from this request.
             res.data
         }

@@ -127,11 +127,11 @@ class RechargeAdView @JvmOverloads constructor(
             return
         }
 
-        // Only one collector is kept on cancelMatchFlow. Repeated checks reuse it instead of
+        // Only one collector is kept on luckyChargeFlow. Repeated checks reuse it instead of
         // stacking duplicate collectors, which would each open the popup.
         if (luckyRechargeJob?.isActive != true) {
             luckyRechargeJob = context.lifecycleScope?.launch {
-                homeCommonViewModel.cancelMatchFlow.collect { data ->
+                homeCommonViewModel.luckyChargeFlow().collect { data ->
                     if (isFemaleUser()) {
                         reset()
                         return@collect
@@ -147,7 +147,7 @@ class RechargeAdView @JvmOverloads constructor(
         }
 
         // Cancelling the previous job debounces the request. Several calls within the delay
-        // collapse into a single getPurseInfo.
+        // collapse into a single requestLuckyCharge.
         refreshJob?.cancel()
         refreshJob = homeCommonViewModel.lifecycleScopeOrEmpty.launch {
             // After a recharge result the wait is longer (1500 ms instead of 600 ms).
@@ -156,7 +156,7 @@ class RechargeAdView @JvmOverloads constructor(
                 reset()
                 return@launch
             }
-            homeCommonViewModel.getPurseInfo()
+            homeCommonViewModel.requestLuckyCharge()
         }
     }
 
@@ -280,9 +280,9 @@ class RechargeAdView @JvmOverloads constructor(
         // callback. This prevents two dialogs from stacking.
         if (popupShown) return
         // With no info yet, a purse request is made instead. The popup appears once
-        // cancelMatchFlow delivers data to the collector.
+        // luckyChargeFlow delivers data to the collector.
         if (luckyChargeInfo == null) {
-            homeCommonViewModel.getPurseInfo()
+            homeCommonViewModel.requestLuckyCharge()
             return
         }
 

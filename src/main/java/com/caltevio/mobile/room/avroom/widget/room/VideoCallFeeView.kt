@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.caltevio.mobile.R
-import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler4
 import com.pelridor.xchat_core.flow.observe
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.room.bean.VideoCallInfo
@@ -92,7 +91,6 @@ class VideoCallFeeView @JvmOverloads constructor(
                     if (!AvRoomDataManager.get().isRoomOwner) {
                         val isShowMatchNext =
                             AvRoomDataManager.get().isShowMatchNext
-                        val roomPayInfo = VideoCallBusinessHandler4.instanceLazy
                         if (isShowMatchNext) {
                             // A minute count of zero or less falls back to a fixed 600 label.
                             if (CallManager.getInstance().minutes <= 0) {

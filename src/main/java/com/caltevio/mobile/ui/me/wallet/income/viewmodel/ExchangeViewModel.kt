@@ -43,7 +43,7 @@ class ExchangeViewModel : BaseHomeViewModel() {
             val params = createParams()
             params["erbanNo"] = erbanNo
             // The false flag is passed to request for every call in this class.
-            val result = request(false) { homeRepository.userInfo(params) }
+            val result = request(false) { homeRepository.getUserInfo(params) }
             // A MutableSharedFlow with no replay drops the emission unless a collector is already
             // active, so collect before calling the load methods.
             userInfoFlow.emit(result)

@@ -9,11 +9,11 @@ class IncomeViewModel : BaseHomeViewModel() {
 
     fun loadIncome() {
         launch {
-            val param = buildParams()
+            val param = createParams()
             // Whatever requestWithData yields is emitted as is. A MutableSharedFlow with no replay
             // delivers only to collectors already subscribed, so the screen must collect before
             // calling this.
-            incomeFlow.emit(requestWithData(){repository.getIncome(param)})
+            incomeFlow.emit(requestWithData(){homeRepository.getIncome(param)})
         }
     }
 }
