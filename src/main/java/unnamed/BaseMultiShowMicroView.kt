@@ -479,7 +479,7 @@ abstract class BaseMultiShowMicroView @JvmOverloads constructor(
             LogUtil.d("room_log-->IM", "画布展示 渲染成功 micPosition $micPosition account $account")
         } else {
             toggleLoading(true)
-            GlideImageLoader.loadImageWithPriority(binding.avatarTransition, roomMicInfo.bgImg ?: "", R.mipmap.ic_room_mutli_holder, null, 250, 330, 4)
+            GlideImageLoader.`loadImagePriority$default`(binding.avatarTransition, roomMicInfo.bgImg ?: "", R.mipmap.ic_room_mutli_holder, null, 250, 330, 4)
             binding.avatarTransition.visibility = VISIBLE
             GlideImageLoader.cancelLoad(binding.avatar)
             binding.avatar.visibility = GONE

@@ -718,6 +718,17 @@ public abstract class GlideImageLoader {
         return null;
     }
 
+    /**
+     * Loads a url or a file blurred (radius and sampling of BlurTransformation2), as the locked
+     * gift and unlock messages show them.
+     */
+    public static final void loadBlur(ImageView imageView, Object model, int radius, int sampling) {
+        if (imageView != null && ActivityUtils.isContextAlive(imageView.getContext())) {
+            Glide.with(imageView.getContext()).load(model)
+                    .transform(new BlurTransformation2(imageView.getContext(), radius, sampling)).into(imageView);
+        }
+    }
+
     public static final void loadFileImage(ImageView imageView, File file) {
         if (imageView != null) {
             if (!ActivityUtils.isContextAlive(imageView.getContext())) {

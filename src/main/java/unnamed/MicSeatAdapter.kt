@@ -333,7 +333,7 @@ class MicSeatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 binding.gameScoreText.visibility = View.GONE
                 binding.micWaveView.stop()
-                GlideImageLoader.clear(binding.backImage)
+                GlideImageLoader.cancelLoad(binding.backImage)
                 binding.backImage.visibility = View.INVISIBLE
                 binding.genderImage.visibility = View.INVISIBLE
                 binding.nameText.text = (micViewHolder.getAdapterPosition() + 1).toString()
@@ -347,7 +347,7 @@ class MicSeatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.levelImage.visibility = View.INVISIBLE
                 binding.effectView.visibility = View.INVISIBLE
                 binding.waveView.visibility = View.INVISIBLE
-                GlideImageLoader.clear(binding.effectView)
+                GlideImageLoader.cancelLoad(binding.effectView)
             } else {
                 micViewHolder.showEmpty()
             }

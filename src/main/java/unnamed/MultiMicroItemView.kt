@@ -712,7 +712,7 @@ abstract class MultiMicroItemView(
                 } else {
                     //过渡图
                     setLoadingVisible(true)
-                    GlideImageLoader.loadImageWithPriority(
+                    GlideImageLoader.`loadImagePriority$default`(
                         binding.avatarTransition,
                         roomMicInfo.bgImg ?: "",
                         R.mipmap.ic_room_mutli_holder,

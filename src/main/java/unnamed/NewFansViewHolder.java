@@ -36,14 +36,14 @@ public class NewFansViewHolder extends MsgViewHolderBase implements View.OnClick
         // fallback.
         if (!StringUtils3.isEmpty(attachment.getNick())) {
             nickView.setText(attachment.getNick());
-            GlideImageLoader.loadAvatar(avatarView, attachment.getAvatar());
+            GlideImageLoader.loadImageWithFade(avatarView, attachment.getAvatar());
         } else {
             // Only a cached lookup is done; when it returns null the name and avatar stay
             // unchanged on this reused view.
             UserInfo requestedUserInfo = NIMClient.getService(UserService.class).getUserInfo(String.valueOf(attachment.getUid()));
             if (requestedUserInfo != null) {
                 nickView.setText(requestedUserInfo.getName());
-                GlideImageLoader.loadAvatar(avatarView, requestedUserInfo.getAvatar());
+                GlideImageLoader.loadImageWithFade(avatarView, requestedUserInfo.getAvatar());
             }
         }
         containerView.setOnClickListener(this);

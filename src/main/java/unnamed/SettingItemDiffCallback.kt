@@ -7,7 +7,7 @@ class SettingItemDiffCallback : DiffUtil.ItemCallback<DiagnosticStepUiModel>() {
     override fun areItemsTheSame(oldItem: DiagnosticStepUiModel, newItem: DiagnosticStepUiModel): Boolean {
         // Steps with the same order count as the same item, and their contents are compared with
         // equals.
-        return oldItem.order == newItem.order
+        return oldItem.stepNumber == newItem.stepNumber
     }
 
     override fun areContentsTheSame(oldItem: DiagnosticStepUiModel, newItem: DiagnosticStepUiModel): Boolean {

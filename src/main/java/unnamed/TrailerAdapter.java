@@ -46,7 +46,7 @@ public final class TrailerAdapter extends RecyclerView.Adapter {
             // Offset by one because position 0 is the entrance; trailer i sits at items index i -
             // 1.
             TrailerItemInfo trailerItemInfo = (TrailerItemInfo) host.items.get(i - 1);
-            GlideImageLoader.loadImageWithPriority(trailerViewHolder.coverView, trailerItemInfo.getTrailerCover(), R.mipmap.ic_app_banner_placeholder, null, 540, 540, 4);
+            GlideImageLoader.loadImagePriority$default(trailerViewHolder.coverView, trailerItemInfo.getTrailerCover(), R.mipmap.ic_app_banner_placeholder, null, 540, 540, 4);
             TextView textView = trailerViewHolder.timeView;
             HorizontalRecyclerView horizontalRecyclerView = trailerViewHolder.host;
             long startTime = trailerItemInfo.getStartTime();

@@ -10,7 +10,7 @@ import com.pelridor.xchat_core.bean.GiftDialogEvent
 import com.pelridor.xchat_core.ext.clickSkip
 import com.pelridor.xchat_core.flow.FlowContext
 import com.pelridor.xchat_core.im.custom.bean.CPNoticeAttachment
-import image.ImageLoader
+import unnamed.GlideImageLoader
 
 class MsgViewHolderCPNotice(adapter: BaseMultiItemFetchLoadAdapter<*, *>?)
     : MsgViewHolderBase(adapter) {
@@ -55,7 +55,7 @@ class MsgViewHolderCPNotice(adapter: BaseMultiItemFetchLoadAdapter<*, *>?)
         // A missing or wrong attachment still binds, falling back to empty name, price 0 and the
         // send button shown.
         val attachment = (message.attachment as? CPNoticeAttachment)
-        ivCpGift?.let { ImageLoader.loadImage(it, attachment?.giftUrl) }
+        ivCpGift?.let { GlideImageLoader.loadImageWithCurrentDrawable(it, attachment?.giftUrl) }
         tvCpGiftName?.text = attachment?.giftName ?: ""
         tvCpGiftPrice?.text = "${attachment?.giftPrice ?: 0}"
         // Exactly one of the two labels is visible. Views are recycled, so both branches must set

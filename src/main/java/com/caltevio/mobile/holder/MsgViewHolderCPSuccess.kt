@@ -10,7 +10,7 @@ import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.ext.clickSkip
 import com.pelridor.xchat_core.im.custom.bean.CPSuccessAttachment
 import unnamed.ServiceLocator
-import image.ImageLoader
+import unnamed.GlideImageLoader
 
 class MsgViewHolderCPSuccess(adapter: BaseMultiItemFetchLoadAdapter<*, *>?)
     : MsgViewHolderBase(adapter) {
@@ -40,8 +40,8 @@ class MsgViewHolderCPSuccess(adapter: BaseMultiItemFetchLoadAdapter<*, *>?)
     override fun bindContentView() {
         // With no CPSuccessAttachment, both avatars are loaded with a null url.
         val attachment = (message.attachment as? CPSuccessAttachment)
-        ivCpLeftAvatar?.let { ImageLoader.loadImage(it, attachment?.cpLeftAvatar) }
-        ivCpRightAvatar?.let { ImageLoader.loadImage(it, attachment?.cpRightAvatar) }
+        ivCpLeftAvatar?.let { GlideImageLoader.loadImageWithCurrentDrawable(it, attachment?.cpLeftAvatar) }
+        ivCpRightAvatar?.let { GlideImageLoader.loadImageWithCurrentDrawable(it, attachment?.cpRightAvatar) }
     }
 
 }

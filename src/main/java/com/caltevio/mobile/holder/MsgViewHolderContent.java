@@ -23,7 +23,7 @@ import com.pelridor.xchat_framework.util.util.StringUtils;
 
 import java.util.Map;
 
-import wi.ImageLoader;
+import unnamed.GlideImageLoader;
 
 import yi.ResultCallback;
 
@@ -105,7 +105,7 @@ public class MsgViewHolderContent extends MsgViewHolderBase implements View.OnCl
 
         if (!StringUtils.isEmpty(attachment.getPicUrl())) {
             bg.setVisibility(View.VISIBLE);
-            ImageLoader.loadImage(bg, attachment.getPicUrl(), R.drawable.nim_avatar_default);
+            GlideImageLoader.loadImageWithPlaceholder(bg, attachment.getPicUrl(), R.drawable.nim_avatar_default);
         } else {
             bg.setVisibility(View.GONE);
         }

@@ -12,7 +12,7 @@ import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity;
 import com.pelridor.xchat_core.constant.BaseUrl;
 import com.pelridor.xchat_core.im.custom.bean.FreeCardAttachment;
 
-import wi.ImageLoader;
+import unnamed.GlideImageLoader;
 
 import yi.SingleClickListener;
 
@@ -48,7 +48,7 @@ public class MsgViewHolderFreeCard extends MsgViewHolderBase {
         // message's content.
         if (attachment != null) {
             content.setText(attachment.getMessage());
-            ImageLoader.loadImage(avatar, attachment.getAvatar());
+            GlideImageLoader.loadImageWithCurrentDrawable(avatar, attachment.getAvatar());
             container.setOnClickListener(new SingleClickListener() {
                 @Override
                 public void singleClick(View v) {

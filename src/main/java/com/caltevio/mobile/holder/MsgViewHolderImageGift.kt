@@ -15,7 +15,7 @@ import com.caltevio.mobile.R
 import com.pelridor.xchat_core.ext.disabled
 import com.pelridor.xchat_core.ext.enabled
 import com.pelridor.xchat_core.im.custom.bean.nim.file.ImageGiftAttachment
-import wi.ImageLoader
+import unnamed.GlideImageLoader
 
 /**
  * Chat row for an image-gift message. The receiver sees a blurred preview and the sender sees the
@@ -109,7 +109,7 @@ class MsgViewHolderImageGift(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
         ivImageGift?.let {
             // The receiver only gets the blurred remote url here. The sharp image appears only in
             // the preview dialog.
-            ImageLoader.loadBlur(it, attachment.url, 6, 3)
+            GlideImageLoader.loadBlur(it, attachment.url, 6, 3)
         }
         ivImageMask?.visibility = View.VISIBLE
         vHolder?.visibility = View.GONE
@@ -130,13 +130,13 @@ class MsgViewHolderImageGift(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
     private fun setSendView(attachment: ImageGiftAttachment) {
         tvTitle?.visibility = View.GONE
         ivImageGift?.let {
-            ImageLoader.load(it, attachment.path)
+            GlideImageLoader.loadImageWithCurrentDrawable(it, attachment.path)
         }
         ivImageMask?.visibility = View.VISIBLE
         llGiftContent?.visibility = View.VISIBLE
         llGiftContent?.setBackgroundResource(R.drawable.bg_shape_black_a_30_r_8)
         ivGift?.let {
-            ImageLoader.load(it, attachment.giftPic)
+            GlideImageLoader.loadImageWithCurrentDrawable(it, attachment.giftPic)
         }
         vHolder?.visibility = View.VISIBLE
         tvGiftName?.text = attachment.giftName

@@ -18,7 +18,7 @@ import com.caltevio.mobile.R
 import com.pelridor.xchat_core.ext.disabled
 import com.pelridor.xchat_core.ext.enabled
 import com.pelridor.xchat_core.im.custom.bean.nim.file.ImageUnlockAttachment
-import wi.ImageLoader
+import unnamed.GlideImageLoader
 
 /**
  * Chat row for an image unlocked with a gift. The blur is on the sender side, the reverse of the
@@ -107,17 +107,17 @@ class MsgViewHolderImageUnlock(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
         if (isReceivedMessage) {
             ivEyes?.visibility = View.GONE
             ivImageGift?.let {
-                ImageLoader.load(it, attachment.giftImageUrl)
+                GlideImageLoader.loadImageWithCurrentDrawable(it, attachment.giftImageUrl)
             }
         } else {
             ivEyes?.visibility = View.VISIBLE
             ivImageGift?.let {
-                ImageLoader.loadBlur(it, attachment.giftImageUrl, 20, 5)
+                GlideImageLoader.loadBlur(it, attachment.giftImageUrl, 20, 5)
             }
         }
 
         ivGift?.let {
-            ImageLoader.load(it, attachment.giftPic)
+            GlideImageLoader.loadImageWithCurrentDrawable(it, attachment.giftPic)
         }
         tvGiftName?.text = attachment.giftName
         // The count is always "x1" and ignores any quantity in the attachment.

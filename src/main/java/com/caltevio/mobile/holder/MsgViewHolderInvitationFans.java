@@ -12,7 +12,7 @@ import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.avroom.other.AvRoomEnterHelper;
 import com.pelridor.xchat_core.im.custom.bean.ShareFansAttachment;
 
-import wi.ImageLoader;
+import unnamed.GlideImageLoader;
 
 /**
  * Shows a shared room card. A tap on the background enters that room.
@@ -47,7 +47,7 @@ public class MsgViewHolderInvitationFans extends MsgViewHolderBase {
         // again so long-press still reaches the base holder's handler.
         bodyTextView.setMovementMethod(LinkMovementMethod.getInstance());
         bodyTextView.setOnLongClickListener(longClickListener);
-        ImageLoader.loadRoundedImage(imageViewIcon, attachment.getAvatar(), R.dimen.dp_6, 120);
+        GlideImageLoader.loadImageRoundedEmpty(imageViewIcon, attachment.getAvatar(), R.dimen.dp_6, 120);
         bg.setOnClickListener(v -> AvRoomEnterHelper.enterRoom(v.getContext(), attachment.getRoomUid(), attachment.getType(), attachment.getAvatar(), 0, false, true));
 
     }

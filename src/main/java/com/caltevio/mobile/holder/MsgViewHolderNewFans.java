@@ -14,7 +14,7 @@ import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity;
 import com.pelridor.xchat_core.im.custom.bean.nim.SysMsgNewFansAttachment;
 import com.pelridor.xchat_framework.util.util.StringUtils;
 
-import image.ImageLoader;
+import unnamed.GlideImageLoader;
 
 /**
  * Chat item announcing a new follower; it shows the follower's nick and avatar and opens their
@@ -52,13 +52,13 @@ public class MsgViewHolderNewFans extends MsgViewHolderBase implements View.OnCl
         // showed before.
         if (!StringUtils.isEmpty(attachment.getNick())) {
             nick.setText(attachment.getNick());
-            ImageLoader.loadAvatar(avatar, attachment.getAvatar());
+            GlideImageLoader.loadImageWithFade(avatar, attachment.getAvatar());
         } else {
             UserInfo userInfo = NIMClient.getService(UserService.class)
                     .getUserInfo(String.valueOf(attachment.getUid()));
             if (userInfo != null) {
                 nick.setText(userInfo.getName());
-                ImageLoader.loadAvatar(avatar, userInfo.getAvatar());
+                GlideImageLoader.loadImageWithFade(avatar, userInfo.getAvatar());
             }
         }
         // Set on every bind, so the listener reads the message currently bound to this recycled

@@ -15,7 +15,7 @@ import com.pelridor.xchat_core.ext.res.getString
 import com.pelridor.xchat_core.im.custom.bean.ShareUserHomeAttachment
 import com.pelridor.xchat_core.user.IUserCore
 import unnamed.ServiceLocator
-import wi.ImageLoader
+import unnamed.GlideImageLoader
 
 /**
  * 分享个人主页消息体
@@ -56,7 +56,7 @@ open class MsgViewHolderShareUserHome(adapter: BaseMultiItemFetchLoadAdapter<*, 
         tvNick?.text = attachment.nick
 
         // The avatar is loaded with rounded corners.
-        ImageLoader.loadRound(avatar, attachment.avatar, R.dimen.dp_8, 120)
+        GlideImageLoader.loadImageRoundedEmpty(avatar, attachment.avatar, R.dimen.dp_8, 120)
 
         // The ID line depends on the local logged-in user's flag, not on the shared user. If no
         // login info is cached, the ID stays hidden.

@@ -14,7 +14,7 @@ import com.pelridor.xchat_core.ext.res.getColor
 import com.pelridor.xchat_core.ext.res.getString
 import com.pelridor.xchat_core.im.custom.bean.ShareWebActivityAttachment
 
-import image.ImageLoader
+import unnamed.GlideImageLoader
 
 /**
  * Chat bubble for a shared web activity: a round cover image and a tap-through link that opens the
@@ -48,7 +48,7 @@ class MsgViewHolderShareWebActivity(adapter: BaseMultiItemFetchLoadAdapter<*, *>
         } else {
             tvAction?.setTextColor(Color.WHITE)
         }
-        ivCover?.let { ImageLoader.loadRound(view = it, url = attachment.imgUrl, error = R.drawable.avatar_default, round = 200) }
+        ivCover?.let { GlideImageLoader.loadImageWithFade(it, attachment.imgUrl) }
         bg?.setOnClickListener {
             // Taps on a card with a null or blank link do nothing rather than open an empty page.
             if (!attachment.showUrl.isNullOrBlank())

@@ -20,7 +20,7 @@ import com.pelridor.xchat_core.ext.enabled
 import com.pelridor.xchat_core.im.custom.bean.nim.file.VideoGiftAttachment
 import com.pelridor.xchat_framework.util.util.TimeUtils
 
-import image.ImageLoader
+import unnamed.GlideImageLoader
 
 class MsgViewHolderVideoGift(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : MsgViewHolderBase(adapter) {
 
@@ -106,12 +106,12 @@ class MsgViewHolderVideoGift(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Ms
         // 标题
         tvTitle?.visibility = View.GONE
         // 图片封面
-        ivImageGift?.let { ImageLoader.load(it, attachment.path) }
+        ivImageGift?.let { GlideImageLoader.loadImageWithCurrentDrawable(it, attachment.path) }
         ivImageMask?.visibility = View.VISIBLE
         // 礼物内容
         llGiftContent?.visibility = View.VISIBLE
         llGiftContent?.setBackgroundResource(R.drawable.bg_shape_black_a_30_r_8)
-        ivGift?.let { ImageLoader.load(it, attachment.giftPic) }
+        ivGift?.let { GlideImageLoader.loadImageWithCurrentDrawable(it, attachment.giftPic) }
         vHolder?.visibility = View.VISIBLE
         tvGiftName?.text = attachment.giftName
         tvGiftPrice?.text = attachment.giftPrice.toString()
@@ -128,7 +128,7 @@ class MsgViewHolderVideoGift(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) : Ms
         // 标题
         tvTitle?.visibility = View.VISIBLE
         // 图片封面
-        ivImageGift?.let { ImageLoader.loadRoundBorder(it, attachment.url, roundingRadius = 6, strokeWidth = 3) }
+        ivImageGift?.let { GlideImageLoader.loadBlur(it, attachment.url, 6, 3) }
         ivImageMask?.visibility = View.VISIBLE
         vHolder?.visibility = View.GONE
         // 礼物内容

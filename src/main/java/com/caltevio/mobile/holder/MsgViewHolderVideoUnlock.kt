@@ -22,7 +22,7 @@ import com.pelridor.xchat_core.ext.enabled
 import com.pelridor.xchat_core.im.custom.bean.nim.file.VideoUnlockAttachment
 import com.pelridor.xchat_framework.util.util.TimeUtils
 import java.io.File
-import image.ImageLoader
+import unnamed.GlideImageLoader
 
 class MsgViewHolderVideoUnlock(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
     MsgViewHolderBase(adapter) {
@@ -118,10 +118,7 @@ class MsgViewHolderVideoUnlock(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
                 // it last held.
                 if (BitmapDecoder.extractThumbnail(attachment.path, thumbPath)) {
                     ivImageGift?.let {
-                        ImageLoader.loadFile(
-                            it,
-                            File(thumbPath),
-                        )
+                        GlideImageLoader.loadFileImage(it, File(thumbPath))
                     }
                 }
             } else {
@@ -129,12 +126,7 @@ class MsgViewHolderVideoUnlock(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
                 ivImageGift?.let {
                     // On the sending side the loader gets two extra integer arguments that the
                     // receiving side does not use.
-                    ImageLoader.loadFile(
-                        it,
-                        File(thumbPath),
-                        20,
-                        5,
-                    )
+                    GlideImageLoader.loadBlur(it, File(thumbPath), 20, 5)
                 }
             }
         } else {
@@ -142,25 +134,17 @@ class MsgViewHolderVideoUnlock(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
             if (isReceivedMessage) {
                 ivEyes?.isGone = true
                 ivImageGift?.let {
-                    ImageLoader.loadUrl(
-                        it,
-                        attachment.url,
-                    )
+                    GlideImageLoader.loadImageWithCurrentDrawable(it, attachment.url)
                 }
             } else {
                 ivEyes?.isVisible = true
                 ivImageGift?.let {
-                    ImageLoader.loadUrl(
-                        it,
-                        attachment.url,
-                        20,
-                        5,
-                    )
+                    GlideImageLoader.loadBlur(it, attachment.url, 20, 5)
                 }
             }
         }
 
-        ivGift?.let { ImageLoader.loadUrl(it, attachment.giftPic) }
+        ivGift?.let { GlideImageLoader.loadImageWithCurrentDrawable(it, attachment.giftPic) }
         tvGiftName?.text = attachment.giftName
         // The count is always the literal "x1", which is also why the i18n lint warning is
         // suppressed.

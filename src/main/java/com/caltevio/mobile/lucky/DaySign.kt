@@ -16,7 +16,7 @@ import dialog.DialogBuilders
 import e6.i_2
 import f6.d_2
 import image.GlideApp
-import image.ImageLoader
+import unnamed.GlideImageLoader
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -114,7 +114,7 @@ class DaySign private constructor() {
             for (info in prizeInfo.list) {
                 GlideApp.with(activity)
                     .asBitmap()
-                    .load(ImageLoader.formatUrl(info.url))
+                    .load(GlideImageLoader.toWebpUrl(info.url))
                     .into(object : i_2<Bitmap>() {
                         // A failed load still emits, using a placeholder bitmap, so the count can
                         // reach the list size.

@@ -81,13 +81,13 @@ public class LianMicroWaitDialog extends BaseDialogFragment {
             // An empty avatar value leaves the image unchanged; a default avatar uses the local
             // drawable and no load happens.
             if (avatar != null && avatar.length() > 0) {
-                if (GlideImageLoader.isDefaultAvatar(avatar)) {
+                if (GlideImageLoader.isPorn(avatar)) {
                     if (avatarView != null) {
                         avatarView.setImageResource(R.drawable.nim_avatar_default);
                     }
                 } else {
                     // Loaded at 200 px with the default drawable as placeholder.
-                    GlideImageLoader.loadAvatar(avatarView, avatar, R.drawable.nim_avatar_default, 200, Priority.NORMAL);
+                    GlideImageLoader.loadImagePriority(avatarView, avatar, R.drawable.nim_avatar_default, 200, Priority.NORMAL);
                 }
             }
         }

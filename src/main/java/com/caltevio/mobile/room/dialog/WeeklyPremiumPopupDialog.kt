@@ -43,7 +43,7 @@ class WeeklyPremiumPopupDialog : BaseAppDialogFragment() {
         val picUrl = arguments?.getString(ARG_PIC_URL)
         val type = arguments?.getInt(ARG_TYPE, -1) ?: -1
 
-        binding?.popupImage?.let { GlideImageLoader.loadImageWithLoading(it, picUrl, R.drawable.avatar_default) }
+        binding?.popupImage?.let { GlideImageLoader.loadImageWithPlaceholder(it, picUrl, R.drawable.avatar_default) }
         binding?.popupImage?.let { ViewUtils.setClickListener(it) { reporter?.recordView(); dismiss() } }
         binding?.closeButton?.let { ViewUtils.setClickListener(it) { reporter?.recordClose() } }
 

@@ -48,7 +48,7 @@ class RoomFinishedActivity : BaseMvpActivity<LiveRoomEvaluateView, RoomEnterPres
             // The qualifier is needed because the receiver's own roomId would otherwise shadow the
             // activity field.
             this@RoomFinishedActivity.roomId = roomId
-            GlideImageLoader.loadImageCircle(_binding.ivAvatar, avater)
+            GlideImageLoader.loadImageWithFade(_binding.ivAvatar, avater)
             setAttentionState(roomClosedInfo.isAttentions)
             // An empty recommendation list is treated like null: title hidden and adapter cleared.
             roomClosedInfo.recommends?.takeIf { it.isNotEmpty() }?.apply {

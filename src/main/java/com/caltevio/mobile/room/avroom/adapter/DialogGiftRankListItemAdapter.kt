@@ -46,7 +46,7 @@ class DialogGiftRankListItemAdapter(layoutResId: Int) : BaseQuickAdapter<RankIte
             holder.setText(R.id.tv_number, StringUtils3.formatNumber(s.getTotal()))
             val sex = holder.getView<AppCompatImageView>(R.id.iv_sex)
             sex.setImageResource(if (s.isMan()) R.mipmap.ic_gift_rank_male else R.mipmap.ic_gift_rank_female)
-            GlideImageLoader.loadAvatar(holder.getView(R.id.iv_avatar), s.getAvatar(), true, 0,4)
+            GlideImageLoader.loadImageWithDefaults(holder.getView(R.id.iv_avatar), s.getAvatar(), true, 0, 4)
             // Male users show the experience level image, all others show the charm level image.
             HeadwearLoader.loadImage(holder.getView(R.id.iv_level), if (s.isMan()) s.getExperLevelPic() else s.getCharmLevelPic())
             val info = s.getHeadwearUrl()

@@ -40,7 +40,7 @@ class MicBgSelectAdapter : BaseQuickAdapter<RoomMicStyleBean, BaseViewHolder>(R.
         // match.
         holder.setGone(R.id.iv_select_icon, selectedId == bean.id)
         val ivBg = holder.getView<RecycledShapeableImageView>(R.id.iv_room_bg)
-        GlideImageLoader.loadRoundImage(ivBg, bean.showPic, R.dimen.dp_8, R.drawable.nim_avatar_default)
+        GlideImageLoader.loadRoundedImage(ivBg, bean.showPic, R.dimen.dp_8, R.drawable.nim_avatar_default)
         ivBg.strokeColor = if (selectedId == bean.id) themeStrokeColor else whiteStrokeColor
     }
 

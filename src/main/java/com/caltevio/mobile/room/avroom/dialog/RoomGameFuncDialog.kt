@@ -58,7 +58,7 @@ import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
 import q9.LanguageHelper
 import tg.BaiShunDownloader
-import wi.ImageLoader
+import unnamed.GlideImageLoader
 
 class RoomGameFuncDialog(
     context: Context,
@@ -256,7 +256,7 @@ class RoomGameFuncDialog(
         // where a failed decode also shows the static image.
         if (iconSvgaRes != null && iconSvgaRes.isEmpty()) {
             binding.ivMedal.visibility = View.VISIBLE
-            ImageLoader.loadImage(binding.ivMedal, iconRes.orEmpty())
+            GlideImageLoader.loadImageWithCurrentDrawable(binding.ivMedal, iconRes.orEmpty())
         } else {
             SVGAParserManager.decodeFromURL(iconSvgaRes, SvgaLoadCallback(binding, this@RoomGameFuncDialog, iconRes.orEmpty()))
         }
@@ -435,7 +435,7 @@ class RoomGameFuncDialog(
             }
             // 动画加载失败时显示静态图
             binding.ivMedal.visibility = View.VISIBLE
-            ImageLoader.loadImage(binding.ivMedal, url)
+            GlideImageLoader.loadImageWithCurrentDrawable(binding.ivMedal, url)
         }
     }
 

@@ -24,7 +24,7 @@ import com.pelridor.xchat_core.ext.res.getColor
 import com.pelridor.xchat_core.ext.res.getDrawable
 import com.pelridor.xchat_core.ext.visible
 import com.pelridor.xchat_framework.util.util.StringUtils
-import image.ImageLoader
+import unnamed.GlideImageLoader
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -151,13 +151,9 @@ class RoomGameRankDialog(context: Context) : BaseDialog(context) {
                 helper.adapterPosition % 2 == 0 -> binding.root.setBackgroundColor(getColor(R.color.white))
                 else -> binding.root.setBackgroundColor(getColor(R.color.color_d3e4fd))
             }
-            ImageLoader.load(
-                binding.ivAvatar,
-                item.avatar,
-                true
-            )
+            GlideImageLoader.loadImageWithFade(binding.ivAvatar, item.avatar)
             binding.tvNick.text = item.nick
-            ImageLoader.loadIcon(binding.ivCountry, item.countryIcon)
+            GlideImageLoader.loadImageWithCurrentDrawable(binding.ivCountry, item.countryIcon)
             val cash = StringUtils.transformToK1(item.investGoldNum)
             // the trailing "0" is a placeholder that the diamond icon covers
             binding.tvGoldNum.text = SpannableStringBuilder("$cash" + "0").apply {
@@ -173,27 +169,15 @@ class RoomGameRankDialog(context: Context) : BaseDialog(context) {
             gameIcon.split(",").forEachIndexed { index, iconUrl ->
                 if (index == 0) {
                     binding.ivGame1.visible()
-                    ImageLoader.load(
-                        binding.ivGame1,
-                        iconUrl,
-                        true
-                    )
+                    GlideImageLoader.loadImageWithFade(binding.ivGame1, iconUrl)
                 }
                 if (index == 1) {
                     binding.ivGame2.visible()
-                    ImageLoader.load(
-                        binding.ivGame2,
-                        iconUrl,
-                        true
-                    )
+                    GlideImageLoader.loadImageWithFade(binding.ivGame2, iconUrl)
                 }
                 if (index == 2) {
                     binding.ivGame3.visible()
-                    ImageLoader.load(
-                        binding.ivGame3,
-                        iconUrl,
-                        true,
-                    )
+                    GlideImageLoader.loadImageWithFade(binding.ivGame3, iconUrl)
                 }
             }
         }

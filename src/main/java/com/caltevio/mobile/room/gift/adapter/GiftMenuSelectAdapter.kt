@@ -28,7 +28,7 @@ class GiftMenuSelectAdapter(
             holder.itemView.setTag(Int.MIN_VALUE, cachedBinding)
         }
         val binding = cachedBinding as ItemInteractionGiftBinding
-        GlideImageLoader.loadIcon(binding.giftIcon, item.giftUrl)
+        GlideImageLoader.loadImageWithCurrentDrawable(binding.giftIcon, item.giftUrl)
         binding.tvGiftName.text = item.giftName
         binding.root.apply {
             // Items with operate state 1 are disabled and drawn at 30% opacity.

@@ -90,7 +90,7 @@ class GiftMenuFragment : BaseFragment() {
             }
             val ivGift = helper.getView<ImageView>(R.id.ivGift)
             val giftUrl = item?.gift?.giftUrl
-            GlideImageLoader.loadIcon(ivGift, giftUrl)
+            GlideImageLoader.loadImageWithCurrentDrawable(ivGift, giftUrl)
             // Registers both buttons so clicks reach the child click listener set in onFindViews.
             helper.addOnClickListener(R.id.tv_edit)
             helper.addOnClickListener(R.id.tv_delete)

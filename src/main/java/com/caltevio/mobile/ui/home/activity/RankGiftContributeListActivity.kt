@@ -160,7 +160,7 @@ class RankGiftContributeListActivity : BaseMvpListActivity<BaseQuickAdapter<*, *
             giftNameView?.text = rankGiftDetailInfo.giftInfo.giftName
             priceView?.text = rankGiftDetailInfo.giftInfo.giftGoldPrice.toString()
             giftIconView?.apply {
-                GlideImageLoader.loadRoundCornerImage(this, rankGiftDetailInfo.giftInfo.giftPic)
+                GlideImageLoader.loadRoundedAvatar(this, rankGiftDetailInfo.giftInfo.giftPic)
 
             }
 

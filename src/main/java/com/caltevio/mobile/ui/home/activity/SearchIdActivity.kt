@@ -63,7 +63,7 @@ class SearchIdActivity : BaseMvpActivity<AttentionView, LazyHelperPresenter>(), 
             // Collection runs in lifecycleScope, so it stops when the activity is destroyed; each
             // emitted state fully resets every toggled view.
             viewModel.userInfoFlow.collect {
-                updateSearchStatus(it)
+                updateSearchStatus(it.data?.let { userInfo -> UserInfoState.Success(userInfo) } ?: UserInfoState.Error)
             }
         }
     }

@@ -65,7 +65,7 @@ public class HomeAttentionMainAdapter extends BaseMultiItemQuickAdapter {
             }
             ImageView imageView = baseViewHolder.getView(R.id.iv_avatar);
             String avatar = homeRoom.getAvatar();
-            GlideImageLoader.loadAvatar(imageView, avatar);
+            GlideImageLoader.loadImageWithFade(imageView, avatar);
 
             String nick = homeRoom.getNick();
             BaseViewHolder t = baseViewHolder.setText(R.id.tv_nick, nick);

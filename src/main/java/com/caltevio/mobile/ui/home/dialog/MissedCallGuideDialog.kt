@@ -101,10 +101,10 @@ class MissedCallGuideDialog(
         // The users are stored before this check, so they are kept even when the view is already
         // gone.
         val binding = binding ?: return
-        GlideImageLoader.loadWithPlaceholder(binding.ivAvatarLeft, firstUser?.avatar, R.drawable.avatar_default)
-        GlideImageLoader.loadWithPlaceholder(binding.ivAvatarRight, secondUser?.avatar, R.drawable.avatar_default)
-        GlideImageLoader.loadWithCurrent(binding.ivCountryLeft, firstUser?.countryInfo?.countryIcon)
-        GlideImageLoader.loadWithCurrent(binding.ivCountryRight, secondUser?.countryInfo?.countryIcon)
+        GlideImageLoader.loadImageWithPlaceholder(binding.ivAvatarLeft, firstUser?.avatar, R.drawable.avatar_default)
+        GlideImageLoader.loadImageWithPlaceholder(binding.ivAvatarRight, secondUser?.avatar, R.drawable.avatar_default)
+        GlideImageLoader.loadImageWithCurrentDrawable(binding.ivCountryLeft, firstUser?.countryInfo?.countryIcon)
+        GlideImageLoader.loadImageWithCurrentDrawable(binding.ivCountryRight, secondUser?.countryInfo?.countryIcon)
         binding.nickLeft.text = firstUser?.nick ?: ""
         binding.nickRight.text = secondUser?.nick ?: ""
 

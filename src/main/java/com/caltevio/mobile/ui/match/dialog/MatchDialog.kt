@@ -41,7 +41,7 @@ class MatchDialog(
         val tvPrice = viewBinding.tvPrice
         val tvTip = viewBinding.tvTip
 
-        GlideImageLoader.load(ivAvatar, videoCallInfo.avatar)
+        GlideImageLoader.loadImageWithCurrentDrawable(ivAvatar, videoCallInfo.avatar)
 
         // The job is stored so cancelAndDismiss can stop the match flow. It stays null if the
         // context is not a LifecycleOwner.

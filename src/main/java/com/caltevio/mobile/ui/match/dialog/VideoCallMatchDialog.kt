@@ -17,7 +17,7 @@ import com.pelridor.xchat_core.ext.res.getString
 import com.pelridor.xchat_core.ext.toast
 import com.pelridor.xchat_core.ext.visible
 import com.pelridor.xchat_core.room.bean.VideoCallInfo
-import image.ImageLoader
+import unnamed.GlideImageLoader
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.onEach
@@ -54,7 +54,7 @@ class VideoCallMatchDialog(
     override fun onCreate() {
         super.onCreate()
 
-        ImageLoader.loadImage(binding.ivAvatar, videoCallInfo.avatar)
+        GlideImageLoader.loadImageWithCurrentDrawable(binding.ivAvatar, videoCallInfo.avatar)
 
         // Without a LifecycleOwner context no countdown starts, so the call never times out on its
         // own.

@@ -195,7 +195,7 @@ class GrowthTaskExpandableAdapter(data: MutableList<MultiItemEntity>?) :
                 if (firstInterval != null && !firstInterval.awardIcon.isNullOrEmpty()) {
                     GlideImageLoader.loadImageWithCurrentDrawable(rewardIcon, firstInterval.awardIcon)
                 } else {
-                    GlideImageLoader.loadDrawableRes(rewardIcon, R.drawable.ic_diamond)
+                    GlideImageLoader.loadDrawableResource(rewardIcon, R.drawable.ic_diamond)
                 }
 
                 // 展开、收起，切换背景及按钮状态

@@ -911,7 +911,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                         int roomLv = roomEvent.getImRoomLevelUpBean().roomLv;
                         AppCompatImageView levelView = levelMicroView.headerBinding.ivRoomLevel;
                         RoomLevelConfigBean roomLevelUpConfig = AppGlobalVariable.INSTANCE.getRoomLevelUpConfig(roomLv);
-                        GlideImageLoader.load(levelView, roomLevelUpConfig != null ? roomLevelUpConfig.getPic() : null);
+                        GlideImageLoader.loadImageWithCurrentDrawable(levelView, roomLevelUpConfig != null ? roomLevelUpConfig.getPic() : null);
                     }
                     break;
                 }
@@ -1186,7 +1186,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         int roomLv = roomLevelUpBean.roomLv;
         AppCompatImageView levelView = microView.headerBinding.ivRoomLevel;
         RoomLevelConfigBean roomLevelUpConfig = AppGlobalVariable.INSTANCE.getRoomLevelUpConfig(roomLv);
-        GlideImageLoader.load(levelView, roomLevelUpConfig != null ? roomLevelUpConfig.getPic() : null);
+        GlideImageLoader.loadImageWithCurrentDrawable(levelView, roomLevelUpConfig != null ? roomLevelUpConfig.getPic() : null);
         binding.microView.setMicStyle(roomLevelUpBean.usingMicStyle);
     }
 

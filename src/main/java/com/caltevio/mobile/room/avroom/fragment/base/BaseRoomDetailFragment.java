@@ -312,10 +312,10 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
             }
             int width = ScreenUtil2.getScreenWidth(view.getContext());
             int height = ScreenUtil2.getScreenHeight(view.getContext());
-            GlideImageLoader.loadScaledImage(view, info.getBackPic(), placeholder, width, height, false);
+            GlideImageLoader.loadImage(view, info.getBackPic(), placeholder, width, height, false);
             return;
         }
-        GlideImageLoader.loadDrawable(view, R.drawable.bg_room_audio_default);
+        GlideImageLoader.loadDrawableResource(view, R.drawable.bg_room_audio_default);
     }
 
     /**
@@ -1452,7 +1452,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
             getGameImageView().setImageResource(resId);
             return;
         }
-        GlideImageLoader.loadIcon(getGameImageView(), url);
+        GlideImageLoader.loadImageWithCurrentDrawable(getGameImageView(), url);
     }
 
     /**

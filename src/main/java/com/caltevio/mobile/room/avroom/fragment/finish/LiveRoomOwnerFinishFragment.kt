@@ -302,9 +302,9 @@ class LiveRoomOwnerFinishFragment : BaseMvpFragment<DialogView, VideoRoomPresent
         if (!StringUtils.isNotEmpty(roomAvatar)) {
             if ((ServiceLocator.getCore(IUserCore::class.java) as IUserCore)
                     .cacheLoginUserInfo != null
-            ) GlideImageLoader.load(binding.avatarImage, roomAvatar)
+            ) GlideImageLoader.loadImageWithCurrentDrawable(binding.avatarImage, roomAvatar)
         } else {
-            GlideImageLoader.load(binding.avatarImage, roomAvatar)
+            GlideImageLoader.loadImageWithCurrentDrawable(binding.avatarImage, roomAvatar)
         }
     }
 

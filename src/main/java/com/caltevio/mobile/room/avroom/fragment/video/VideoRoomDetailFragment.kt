@@ -270,7 +270,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
                     }
                     val ivVip = view.binding?.ivVip
                     val vip = roomOwnerMemberInfo.getVip()
-                    GlideImageLoader.loadIcon(ivVip, vip?.getVipPic())
+                    GlideImageLoader.loadImageWithCurrentDrawable(ivVip, vip?.getVipPic())
                 }
             }
             if (getHourRankView() != null) {

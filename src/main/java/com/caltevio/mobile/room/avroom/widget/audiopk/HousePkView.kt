@@ -110,10 +110,10 @@ class HousePkView @JvmOverloads constructor(
         rightSvga.l()
         SvgaLoader.load(rightSvga, null)
         HeadwearLoader.load(rightHeadwear, null, false)
-        GlideImageLoader.clear(binding.ivLeftAvatar)
-        GlideImageLoader.clear(binding.ivRightAvatar)
-        GlideImageLoader.clear(binding.ivLeftMiniAvatar)
-        GlideImageLoader.clear(binding.ivRightMiniAvatar)
+        GlideImageLoader.cancelLoad(binding.ivLeftAvatar)
+        GlideImageLoader.cancelLoad(binding.ivRightAvatar)
+        GlideImageLoader.cancelLoad(binding.ivLeftMiniAvatar)
+        GlideImageLoader.cancelLoad(binding.ivRightMiniAvatar)
         fillContributors(
             null,
             binding.ivLeftRank1, binding.tvLeftRank1,
@@ -174,10 +174,10 @@ class HousePkView @JvmOverloads constructor(
             nameView: android.widget.TextView,
         ) {
             // Clears any pending load first so an earlier request cannot land on a reused slot.
-            GlideImageLoader.clear(avatar)
+            GlideImageLoader.cancelLoad(avatar)
             avatar.setImageDrawable(null)
             if (info != null) {
-                GlideImageLoader.loadAvatar(avatar, info.avatar, true, 0)
+                GlideImageLoader.loadImageWithDefaults(avatar, info.avatar, true, 0, 0)
                 nameView.text = info.nick ?: ""
                 return
             }

@@ -131,7 +131,7 @@ public final class FirstRechargeDialog extends BaseDialog2 {
                         ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_img);
                         TextView textView2 = (TextView) inflate.findViewById(R.id.tv_count);
                         TextView textView3 = (TextView) inflate.findViewById(R.id.tvUp);
-                        GlideImageLoader.loadImageWithPriority(imageView, rewardDTO.getUrl(), 0, null, 0, 0, 30);
+                        GlideImageLoader.loadImagePriority$default(imageView, rewardDTO.getUrl(), 0, null, 0, 0, 30);
                         // Type 3 rewards show a percentage badge and the computed coin total. For
                         // a rate of 0.25 the badge reads "25%". Other reward types show only their
                         // display name.

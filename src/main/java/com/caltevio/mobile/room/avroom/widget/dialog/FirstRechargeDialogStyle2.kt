@@ -41,7 +41,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import wi.ImageLoader
+import unnamed.GlideImageLoader
 import java.util.Locale
 
 @SuppressLint("ViewConstructor")
@@ -187,7 +187,7 @@ class FirstRechargeDialogStyle2(
             val iv = itemView.findViewById<ImageView>(R.id.iv_img)
             val tvCount = itemView.findViewById<TextView>(R.id.tv_count)
             val tvUp = itemView.findViewById<TextView>(R.id.tvUp)
-            ImageLoader.loadImage(iv, it.url)
+            GlideImageLoader.loadImageWithCurrentDrawable(iv, it.url)
             // Type 3 items show a percent and the computed max instead of a display name. For
             // example, rate 0.2 shows "20%".
             if (it.type ==3){

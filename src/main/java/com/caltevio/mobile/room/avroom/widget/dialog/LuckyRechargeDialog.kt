@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-import image.ImageLoader
+import unnamed.GlideImageLoader
 
 @SuppressLint("ViewConstructor")
 class LuckyRechargeDialog protected constructor() : BaseDialog2(null) {
@@ -157,7 +157,7 @@ class LuckyRechargeDialog protected constructor() : BaseDialog2(null) {
             }
             val rewardIcon = rewardItem.findViewById<ImageView>(R.id.iv_img)
             val rewardCount = rewardItem.findViewById<TextView>(R.id.tv_count)
-            ImageLoader.load(rewardIcon, dto.url)
+            GlideImageLoader.loadImageWithCurrentDrawable(rewardIcon, dto.url)
             // A dayOrNum of 0 means the reward is a rate, shown as a whole percent: a rate of 0.15
             // gives "15%". Otherwise the count is shown as "+N".
             rewardCount.text = if (dto.dayOrNum == 0)

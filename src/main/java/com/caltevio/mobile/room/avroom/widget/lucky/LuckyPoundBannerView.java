@@ -129,7 +129,7 @@ public final class LuckyPoundBannerView extends LinearLayout {
                 }
             }
             LuckyPoundBinding binding1 = this.binding;
-            GlideImageLoader.loadAvatar(binding1 != null ? binding1.avatarView : null, luckyPoundBannerInfo.getAvatar(), true, 0, 4);
+            GlideImageLoader.loadImageWithDefaults(binding1 != null ? binding1.avatarView : null, luckyPoundBannerInfo.getAvatar(), true, 0, 4);
             LuckyPoundBinding binding2 = this.binding;
             if (binding2 != null) {
                 View titleView = binding2.titleView;
@@ -156,7 +156,7 @@ public final class LuckyPoundBannerView extends LinearLayout {
                     }
                 }
                 LuckyPoundBinding binding5 = this.binding;
-                GlideImageLoader.clear(binding5 != null ? binding5.typeView : null);
+                GlideImageLoader.cancelLoad(binding5 != null ? binding5.typeView : null);
             } else {
                 if (binding4 != null) {
                     View typeView = binding4.typeView;

@@ -33,7 +33,7 @@ public class DynamicRecommendListAdapter extends BaseQuickAdapter<DynamicRecomme
         // Recycled holders may still carry the wave animation, so a row not in a live room cancels
         // it.
         if (item.inLiveRoom()) {
-            GlideImageLoader.loadImageFormatted(ivWave, R.drawable.ic_wave);
+            GlideImageLoader.loadGifResource(ivWave, R.drawable.ic_wave);
         } else {
             GlideImageLoader.cancelLoad(ivWave);
         }

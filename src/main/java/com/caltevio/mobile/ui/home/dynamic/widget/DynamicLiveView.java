@@ -42,7 +42,7 @@ public final class DynamicLiveView extends ConstraintLayout {
         }
         setVisibility(i);
         if (z) {
-            GlideImageLoader.loadImageFormatted(this.waveView, R.drawable.ic_wave);
+            GlideImageLoader.loadGifResource(this.waveView, R.drawable.ic_wave);
         } else {
             GlideImageLoader.cancelLoad(this.waveView);
         }

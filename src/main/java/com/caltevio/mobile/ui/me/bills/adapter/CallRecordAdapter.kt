@@ -38,7 +38,7 @@ class CallRecordAdapter(layoutResId: Int) : BillBaseAdapter<ExpendInfo>(layoutRe
             .setText(R.id.gift_date, TimeUtils.formatDate(expendInfo.recordTime, "HH:mm:ss"))
             .setImageResource(R.id.image, R.drawable.icon_zuanshi)
 
-        GlideImageLoader.loadAvatar(helper.getView<ImageView>(R.id.img_avatar), expendInfo.targetAvatar, true, 0, 4)
+        GlideImageLoader.loadImageWithDefaults(helper.getView<ImageView>(R.id.img_avatar), expendInfo.targetAvatar, true, 0, 4)
         // The avatar gets a click handler that does nothing.
         ViewUtils.setClickHandler(helper.getView(R.id.img_avatar)) {
         }

@@ -45,7 +45,7 @@ class ChargeBillsAdapter(context: Context) : BillBaseAdapter<ExpendInfo>(R.layou
         // entity is non-null only when isSendByOther holds, so the block below handles the other
         // case.
         val entity = helper.takeIf { info.isSendByOther }?.let {
-            GlideImageLoader.loadAvatar(helper.getView<ImageView>(R.id.iv_avatar), info.userAvatar, true, 0, 4)
+            GlideImageLoader.loadImageWithDefaults(helper.getView<ImageView>(R.id.iv_avatar), info.userAvatar, true, 0, 4)
             helper.setText(R.id.tv_name, ViewUtils.formatString(R.string.send_people, info.userNick))
             helper.setVisible(R.id.tv_money, false)
             helper.setVisible(R.id.iv_avatar, true)

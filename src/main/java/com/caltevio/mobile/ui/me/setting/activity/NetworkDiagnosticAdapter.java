@@ -32,7 +32,7 @@ public final class NetworkDiagnosticAdapter extends ListAdapter {
         TextView textView = binding.titleText;
         AppCompatImageView appCompatImageView = binding.statusIcon;
         TextView textView2 = binding.statusText;
-        textView.setText(diagnosticStepUiModel.title);
+        textView.setText(diagnosticStepUiModel.name);
         NetworkAnalysisActivity.DiagnosticStepStatus diagnosticStepStatus = diagnosticStepUiModel.status;
         // Every branch here and below returns on an unmatched status before touching the label or
         // icon. An unknown enum value therefore leaves the row partly bound.

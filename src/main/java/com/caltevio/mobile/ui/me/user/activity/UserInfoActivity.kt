@@ -255,7 +255,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
                 } else {
                     binding.previewContainer.alpha = 1f
                 }
-                GlideImageLoader.loadPreviewAvatar(binding.previewAvatarView, info.avatar)
+                GlideImageLoader.loadCircleAvatar(binding.previewAvatarView, info.avatar)
                 binding.previewAvatarView.visibility = View.VISIBLE
                 binding.previewMaskView.visibility = View.VISIBLE
                 // previewRunnable is scheduled to run 10 s after the preview starts; stopPreview
@@ -308,7 +308,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
                 avatarView.takeIf {
                     ActivityUtils.isValidContext(avatarView.context) && sensitiveAvatar.isNotEmpty()
                 }?.let { view ->
-                    if (GlideImageLoader.isDefaultAvatar(sensitiveAvatar)) {
+                    if (GlideImageLoader.isPorn(sensitiveAvatar)) {
                         avatarView.setImageResource(R.drawable.nim_avatar_default)
                     } else {
                         var url = sensitiveAvatar
@@ -342,7 +342,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
             }
         if (loaded == null) {
             useDefaultAvatar = true
-            GlideImageLoader.loadAvatar(binding.avatarView, info.avatar, true, 0)
+            GlideImageLoader.loadImageWithDefaults(binding.avatarView, info.avatar, true, 0, 0)
         }
         // A non-empty animated headwear URL is decoded and played at 88 dp square; otherwise the
         // static headwear image is shown.
@@ -423,7 +423,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
         binding.callTextView.text = getString(R.string.video_call)
         binding.callPriceView.visibility = View.VISIBLE
         binding.diamondIconView.visibility = View.VISIBLE
-        GlideImageLoader.loadResource(binding.callIconView, R.drawable.icon_video)
+        GlideImageLoader.loadDrawableResource(binding.callIconView, R.drawable.icon_video)
         if (info.isFreeCall) {
             binding.callTextView.text = getString(R.string.free_call)
             TextDrawableUtils.setDrawableTop(binding.callTextView, R.drawable.icon_userinfo_free)
@@ -437,7 +437,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
                 binding.callTextView.setCompoundDrawables(null, null, null, null)
                 binding.callPriceView.visibility = View.GONE
                 binding.diamondIconView.visibility = View.GONE
-                GlideImageLoader.loadResource(binding.callIconView, unacceptIcon)
+                GlideImageLoader.loadDrawableResource(binding.callIconView, unacceptIcon)
             }
 
             1 -> {
@@ -459,7 +459,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
                 binding.callTextView.text = getString(R.string.unaccept)
                 binding.callPriceView.visibility = View.GONE
                 binding.diamondIconView.visibility = View.GONE
-                GlideImageLoader.loadResource(binding.callIconView, unacceptIcon)
+                GlideImageLoader.loadDrawableResource(binding.callIconView, unacceptIcon)
             }
         }
         if (info.isFans) {

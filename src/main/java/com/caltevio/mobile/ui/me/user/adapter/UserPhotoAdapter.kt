@@ -28,11 +28,11 @@ class UserPhotoAdapter(layoutResId: Int, data: List<UserPhoto>?) : BaseItemDragg
                 btn.visibility = View.VISIBLE
                 img.visibility = View.GONE
                 // Clearing stops a pending load from a recycled row filling the hidden image.
-                GlideImageLoader.clear(img)
+                GlideImageLoader.cancelLoad(img)
             } else {
                 btn.visibility = View.GONE
                 img.visibility = View.VISIBLE
-                GlideImageLoader.loadRounded(img, it.photoUrl, R.dimen.dp_4, 200)
+                GlideImageLoader.loadImageRoundedEmpty(img, it.photoUrl, R.dimen.dp_4, 200)
             }
         }
     }

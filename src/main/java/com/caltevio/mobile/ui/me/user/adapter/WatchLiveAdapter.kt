@@ -22,7 +22,7 @@ class WatchLiveAdapter(data: List<WatchHistoryInfo?>?) : BaseMultiItemQuickAdapt
                     .setText(R.id.tv_nick, item.nick)
                     .setGone(R.id.tv_follow, !item.isFollow)
                     .setText(R.id.tv_signature, if (StringUtils3.isNotEmpty(item.userDesc)) item.userDesc else mContext.getString(R.string.other_signature_text))
-            GlideImageLoader.loadAvatar(helper.getView<ImageView>(R.id.iv_avatar), item.avatar, true, 0, 4)
+            GlideImageLoader.loadImageWithDefaults(helper.getView<ImageView>(R.id.iv_avatar), item.avatar, true, 0, 4)
         })
     }
 }

@@ -22,12 +22,12 @@ class BecomeCoupleDialog : BaseCustomDialogFragment() {
     override fun bindViews(view: View?) {
         // The view is kept so its image can be released when the view is destroyed.
         val title = view?.findViewById<AppCompatImageView>(R.id.iv_title_bg)?.let {
-            GlideImageLoader.loadResource(it, R.mipmap.ic_couple_title_bg)
+            GlideImageLoader.loadDrawableResource(it, R.mipmap.ic_couple_title_bg)
             it
         }
         titleBg = title
         coupleGift = view?.findViewById<AppCompatImageView>(R.id.iv_couple_gift)?.let {
-            GlideImageLoader.loadResource(it, R.mipmap.ic_couple_gift)
+            GlideImageLoader.loadDrawableResource(it, R.mipmap.ic_couple_gift)
             it
         }
 

@@ -75,7 +75,7 @@ import common.GameMiniIcon
 
 import mvp.BindPresenter
 
-import image.ImageLoader
+import unnamed.GlideImageLoader
 
 @BindPresenter(VideoRoomPresenter::class)
 class VideoCallMultiMasterRoomFragment: VideoRoomDetailFragment() {
@@ -453,7 +453,7 @@ class VideoCallMultiMasterRoomFragment: VideoRoomDetailFragment() {
         if (faceCheckView != null) {
             val mLiveInfo = mvpPresenter.getRoomInfo()
             if (mLiveInfo != null) {
-                ImageLoader.loadImage(faceCheckView?.findViewById<ImageView>(R.id.iv_cover), mLiveInfo.avatar)
+                GlideImageLoader.loadImageWithCurrentDrawable(faceCheckView?.findViewById<ImageView>(R.id.iv_cover), mLiveInfo.avatar)
             }
 
             // This switches the overlay to show its text and hide the icon. Tapping the overlay
