@@ -91,7 +91,6 @@ public final class EventDispatcher2 implements PenaltyCallback, FlowEventHandler
             case 0:
         }
         MedalListActivity activity = (MedalListActivity) object;
-        DialogUtil dialogUtil = MedalListActivity.DEFAULT_CONFIG;
         CommonWebViewActivity.start(activity, BaseUrl.BADGE_RULE);
     }
 

@@ -9,7 +9,6 @@ import android.text.SpannableStringBuilder;
 import com.qualerix.androidx.international.utils.LocaleUtils;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.match.GuildMatchHelper;
-import com.caltevio.mobile.ui.match.MatchTaskInvoker;
 import com.caltevio.mobile.ui.widget.MyRecyclerCoverFlow;
 import com.pelridor.xchat_core.home.MatchCallInfo;
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
@@ -17,6 +16,7 @@ import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
 /**
@@ -27,7 +27,7 @@ public final class MatchCallDialog extends BaseDialog2 {
 
     public static final int DEFAULT_INDEX;
     public final MatchCallInfo matchCallInfo;
-    public final MatchTaskInvoker matchListener;
+    public final Function0<Unit> matchListener;
     public final DelayedTask dismissRunnable;
     public final List avatarResIds;
     public final int maxItems;
@@ -50,7 +50,16 @@ public final class MatchCallDialog extends BaseDialog2 {
         return (int) (((float) ScreenUtil2.screenWidth(this.getContext())) * 0.86F);
     }
 
-    public MatchCallDialog(Context context, MatchCallInfo matchCallInfo, MatchTaskInvoker matchListener) {
+    /**
+     * Shows the prompt; onMatch runs when the user taps match.
+     */
+    public static MatchCallDialog show(Context context, MatchCallInfo matchCallInfo, Function0<Unit> onMatch) {
+        MatchCallDialog dialog = new MatchCallDialog(context, matchCallInfo, onMatch);
+        dialog.show();
+        return dialog;
+    }
+
+    public MatchCallDialog(Context context, MatchCallInfo matchCallInfo, Function0<Unit> matchListener) {
         super(context);
         this.maxItems = 20;
         this.freeEnabled = true;

@@ -593,8 +593,6 @@ public abstract class RouteUtils {
             break;
 
             case "caltevio://myMedal": {
-                DialogUtil compan = MedalListActivity.DEFAULT_CONFIG;
-
                 ArrayMap coreMap = ServiceLocator.instanceCache;
                 IAuthCore service = (IAuthCore) CacheHolder.getService(IAuthCore.class);
 
@@ -602,8 +600,7 @@ public abstract class RouteUtils {
                 if (service != null)
                     uId = service.getCurrentUid();
 
-                compan.getClass();
-                DialogUtil.openMedal(context0, uId);
+                MedalListActivity.start(context0, uId);
             }
             break;
 

@@ -16,6 +16,8 @@ inline fun Any?.isNull(block: () -> Unit) {
     if (this == null) block()
 }
 
+fun Any?.isNull(): Boolean = this == null
+
 fun Any?.isNotNull(): Boolean = this != null
 
 @JvmName("isNotNullValue")

@@ -9,7 +9,6 @@ import androidx.lifecycle.lifecycleScope
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
 import com.caltevio.mobile.room.call.VirtualVideoCallActivity
-import com.caltevio.mobile.ui.match.dialog.MatchCallDialog
 import com.caltevio.mobile.ui.match.info.MatchInfo
 import com.caltevio.mobile.ui.match.info.MatchTargetInfo
 import com.caltevio.mobile.ui.match.viewmodel.HomeCommonViewModel
@@ -24,6 +23,7 @@ import com.pelridor.xchat_core.home.MatchCallInfo
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.user.IUserCore
 import unnamed.ActivityStack
+import unnamed.MatchCallDialog
 import unnamed.CacheUtil
 import unnamed.ServiceLocator
 import com.pelridor.xchat_framework.http_image.result.ServiceResult

@@ -150,40 +150,40 @@ constructor(
         val reasonText: String =
            with( reason){
                when {
-                  contains(OutertubeBottomDialog.REASON_FOR_VIOLATION_PROHIBITED) -> {
-                       replace(OutertubeBottomDialog.REASON_FOR_VIOLATION_PROHIBITED, getString(R.string.prohibited_items))
+                  contains(OutertubeBottomDialog.REASON_PROHIBITED_ITEMS) -> {
+                       replace(OutertubeBottomDialog.REASON_PROHIBITED_ITEMS, getString(R.string.prohibited_items))
                    }
 
-                   contains(OutertubeBottomDialog.REASON_FOR_VIOLATION_MULTIPLE) -> {
-                       replace(OutertubeBottomDialog.REASON_FOR_VIOLATION_MULTIPLE, getString(R.string.multiple_accounts))
+                   contains(OutertubeBottomDialog.REASON_OPEN_MULTIPLE_ACCOUNTS) -> {
+                       replace(OutertubeBottomDialog.REASON_OPEN_MULTIPLE_ACCOUNTS, getString(R.string.multiple_accounts))
                    }
 
-                   contains(OutertubeBottomDialog.REASON_FOR_VIOLATION_PULL_ILLEGAL) -> {
-                       replace(OutertubeBottomDialog.REASON_FOR_VIOLATION_PULL_ILLEGAL, getString(R.string.pull_illegally))
+                   contains(OutertubeBottomDialog.REASON_ILLEGAL_PULL) -> {
+                       replace(OutertubeBottomDialog.REASON_ILLEGAL_PULL, getString(R.string.pull_illegally))
                    }
 
-                   contains(OutertubeBottomDialog.REASON_FOR_VIOLATION_PORNOGRAPHIC) -> {
-                       replace(OutertubeBottomDialog.REASON_FOR_VIOLATION_PORNOGRAPHIC, getString(R.string.pornography))
+                   contains(OutertubeBottomDialog.REASON_PORNOGRAPHY) -> {
+                       replace(OutertubeBottomDialog.REASON_PORNOGRAPHY, getString(R.string.pornography))
                    }
 
-                   contains(OutertubeBottomDialog.REASON_FOR_VIOLATION_VIOLENT) -> {
-                       replace(OutertubeBottomDialog.REASON_FOR_VIOLATION_VIOLENT, getString(R.string.violence))
+                   contains(OutertubeBottomDialog.REASON_VIOLENCE) -> {
+                       replace(OutertubeBottomDialog.REASON_VIOLENCE, getString(R.string.violence))
                    }
 
-                   contains(OutertubeBottomDialog.REASON_FOR_VIOLATION_UNATTENDED) -> {
-                       replace(OutertubeBottomDialog.REASON_FOR_VIOLATION_UNATTENDED, getString(R.string.unattended))
+                   contains(OutertubeBottomDialog.REASON_UNATTENDED) -> {
+                       replace(OutertubeBottomDialog.REASON_UNATTENDED, getString(R.string.unattended))
                    }
 
-                   contains(OutertubeBottomDialog.REASON_FOR_VIOLATION_UNDERAGE) -> {
-                       replace(OutertubeBottomDialog.REASON_FOR_VIOLATION_UNDERAGE, getString(R.string.underage))
+                   contains(OutertubeBottomDialog.REASON_UNDERAGE) -> {
+                       replace(OutertubeBottomDialog.REASON_UNDERAGE, getString(R.string.underage))
                    }
 
-                   contains(OutertubeBottomDialog.REASON_FOR_VIOLATION_VERBAL) -> {
-                       replace(OutertubeBottomDialog.REASON_FOR_VIOLATION_VERBAL, getString(R.string.verbal_attack))
+                   contains(OutertubeBottomDialog.REASON_VERBAL_ATTACK) -> {
+                       replace(OutertubeBottomDialog.REASON_VERBAL_ATTACK, getString(R.string.verbal_attack))
                    }
 
-                   contains(OutertubeBottomDialog.REASON_FOR_FACE_UNMATCH_COVER) -> {
-                       replace(OutertubeBottomDialog.REASON_FOR_FACE_UNMATCH_COVER, getString(R.string.cover_unmatch_face))
+                   contains(OutertubeBottomDialog.REASON_COVER_MISMATCH) -> {
+                       replace(OutertubeBottomDialog.REASON_COVER_MISMATCH, getString(R.string.cover_unmatch_face))
                    }
                else->reason
             }

@@ -91,7 +91,7 @@ class RankContributeListFragment : BaseMvpFragment<IRankContributeView, RankCont
         var resId = R.mipmap.ic_rank_contribute_agent
         // Rank type 4 keeps the agent background; any type not listed below also keeps it.
         if (rankType != 4) {
-            if (rankType == RankContributeListActivity.RANK_TYPE_WEALTH) {
+            if (rankType == RankContributeListActivity.DEFAULT_RANK_TYPE) {
                 resId = R.mipmap.ic_rank_contribute_wealth
             } else if (rankType == 1) {
                 resId = R.mipmap.ic_rank_contribute_charm

@@ -20,7 +20,7 @@ import com.pelridor.xchat_core.room.bean.VideoCallPriceInfo
 import unnamed.ServiceLocator
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import kotlinx.coroutines.flow.MutableSharedFlow
-import model.MessageModel
+import com.netease.nim.uikit.model.PersonalChatModel
 import com.caltevio.mobile.ui.videocall.StartCallInfo
 
 /**
@@ -35,7 +35,7 @@ class VideoCallViewModel : BaseHomeViewModel() {
     val startCallFlow = MutableSharedFlow<ServiceResult<StartCallInfo>>()
 
     private val blacklistRepository by lazy(mode =  LazyThreadSafetyMode.NONE) {
-        MessageModel()
+        PersonalChatModel()
     }
 
     /**
@@ -247,7 +247,7 @@ class VideoCallViewModel : BaseHomeViewModel() {
                 params["callPosition"] = callPosition
             }
             val res = requestNew { homeRepository.agreeCall(params) }
-            LogUtil.i(VideoCallBusinessHandler.tag(), "agreeCall --> success = ${res.isSuccess}")
+            LogUtil.i("VideoCallBusinessHandler", "agreeCall --> success = ${res.isSuccess}")
             agreeCallFlow.emit(res)
         }
     }

@@ -124,12 +124,12 @@ public class MedalListFragment extends BaseMvpListFragment<MedalListAdapter, Use
                     ToastUtils.showToast(0, medalActivity.getString(R.string.wear_medal_have_error));
                     return;
                 }
-                medalActivity.getBinding().wearMedalLayout.selectMedal(medalInfo);
+                medalActivity.getBinding().medalWearView.toggleWear(medalInfo);
                 // Every tab's adapter gets the new worn list and redraws all items, so marks stay
                 // in sync across fragments, not just this one.
                 for (Object object : medalActivity.fragments) {
                     MedalListFragment fragment = (MedalListFragment) object;
-                    List<MedalInfo> medalInfoList = medalActivity.getBinding().wearMedalLayout.getWearMedals();
+                    List<MedalInfo> medalInfoList = medalActivity.getBinding().medalWearView.getWearMedals();
                     if (fragment.isDataEmpty()) {
                         continue;
                     }

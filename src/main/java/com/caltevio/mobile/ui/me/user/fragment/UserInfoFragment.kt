@@ -1,5 +1,6 @@
 package com.caltevio.mobile.ui.me.user.fragment
 
+import com.pelridor.xchat_core.user.bean.GiftWallInfo
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -48,7 +49,7 @@ class UserInfoFragment : BaseMvpFragment<UserProfileView, MinePresenter>(), User
      * Stays 0 when no user was passed in arguments, and every load below then requests uid 0.
      */
     private var uid: Long = 0
-    private var giftList: List<DecorationAlbum>? = null
+    private var giftList: List<GiftWallInfo>? = null
     /**
      * Gift wall page size. The "more" entry appears only when a page returns more items than this.
      */
@@ -57,7 +58,7 @@ class UserInfoFragment : BaseMvpFragment<UserProfileView, MinePresenter>(), User
     val _binding by ViewBindingDelegate(FragmentUserInfoBinding::class.java)
     private val giftWallAdapter by lazy(LazyThreadSafetyMode.NONE) { GiftWallAdapter() }
 
-    override fun onAlbumListLoaded(r: List<DecorationAlbum>?) {
+    override fun onAlbumListLoaded(r: List<GiftWallInfo>?) {
         giftList = r
         r.takeIf { !it.isNullOrEmpty() }?.let {
             _binding.giftWallEmptyText.isGone = true
