@@ -609,7 +609,7 @@ class ActionDispatcher(
                 val item = adapter.getData().get(position)
                 val room: HomeRoom? = if (item is HomeRoom) item else null
                 if (room != null) {
-                    PreviewManage.getInstance().stop(room)
+                    PreviewManage.instance.stop(room)
                     val cover: View? = fragment.findItemView(fragment.playingPosition, R.id.iv_cover)
                     if (cover != null) {
                         val animator: ViewPropertyAnimator? = cover.animate()
@@ -664,7 +664,7 @@ class ActionDispatcher(
                 val item = adapter.getData().get(position)
                 val room: HomeRoom? = if (item is HomeRoom) item else null
                 if (room != null) {
-                    PreviewManage.getInstance().stop(room)
+                    PreviewManage.instance.stop(room)
                     val context: Context = fragment.mContext
                     RoomLauncher.startRoom(context, room.getUid(), room.getRoomType(), room.getAvatar(), 0, 10, null, 368)
                 }

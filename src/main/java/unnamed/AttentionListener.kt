@@ -224,7 +224,7 @@ class AttentionListener(
 
                 // Nothing happens when the adapter, its data or the item is null.
                 if (room != null) {
-                    PreviewManage.getInstance().stop(room)
+                    PreviewManage.instance.stop(room)
                     RoomNavigator.enterRoomChecked(
                         liveRoomBanStateFragment.mContext,
                         room.uid,

@@ -359,7 +359,7 @@ class ConfigCallback(val target: Any?, val kind: Int) : BaseQuickAdapter.OnItemC
                 if (room != null && room.itemType == 10) {
                     // The enter time is recorded and the preview stopped before the room launch.
                     fragment.lastEnterTime = System.currentTimeMillis()
-                    PreviewManage.getInstance().stop(room)
+                    PreviewManage.instance.stop(room)
                     val context = fragment.mContext!!
                     RoomLauncher.enterRoom(context, room.uid, room.roomType, room.avatar, 0, 0, null, 496)
                 } else if (room != null && room.itemType == 8) {

@@ -143,7 +143,7 @@ class EnterRoomCallback(
                         var result = false
                         if (roomInfo != null) {
                             // Preview is stopped before joining the channel.
-                            PreviewManage.getInstance().stop()
+                            PreviewManage.instance.stop()
                             val rtcEngineManager = RtcEngineManager.get()
                             // The join uses the current auth uid, not the uid passed to this
                             // callback.

@@ -51,7 +51,7 @@ class UserInfoClickHandler(
             } else {
                 // The channel flag is cleared and the preview stopped before opening another room.
                 activity.joinedChannel = false
-                PreviewManage.getInstance().stop()
+                PreviewManage.instance.stop()
 
                 // Room types 3, 8 and 12, or inRoomType 3, count only while userState is not 2.
                 val isInVoiceChat =
@@ -112,7 +112,7 @@ class UserInfoClickHandler(
             val userInfo = activity.userInfo ?: return Unit
             FirebaseStatisticManager.onFirebaseEvent("click_user_info_video_call")
             activity.joinedChannel = false
-            PreviewManage.getInstance().stop()
+            PreviewManage.instance.stop()
             // Source and track path are set on the user info before the call starts.
             activity.userInfo?.videoCallSource = 6
             activity.userInfo?.trackPath = activity.token.value

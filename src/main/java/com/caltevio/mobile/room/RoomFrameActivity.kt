@@ -141,7 +141,7 @@ class RoomFrameActivity :
         matchHelper.matchTask?.cancel()
         matchHelper.matchTask?.release()
         RtcEngineManager.get().initRtcEngine()
-        PreviewManage.getInstance().leaveChannel()
+        PreviewManage.instance.leaveChannel()
         _binding = RoomFrameBinding.inflate(layoutInflater)
         setContentView(_binding.root)
         // An auto-link launch discards any cached room so it cannot override the room given by the

@@ -6,7 +6,7 @@ import unnamed.ActivityStack
 import unnamed.DialogUtil
 
 internal fun MainActivity.observeChatMsgLimit() {
-    FlowBus.getInstance()
+    FlowBus.instance
         .with<Int>("KEY_CHAT_SEND_MSG_LIMIT")
         .observeForever(this) { i ->
             showChatMsgLimitHint(this, i)

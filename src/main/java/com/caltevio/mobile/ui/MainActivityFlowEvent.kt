@@ -20,7 +20,7 @@ internal fun CoroutineScope.startFlowEvents(activity: MainActivity) {
     // This one uses the bus key directly with observeForever, while the others go through the
     // activity's observe helpers.
     launch {
-        FlowBus.getInstance().with<RouterInfo>("KEY_ROUTER_DIALOG_OR_OTHER")
+        FlowBus.instance.with<RouterInfo>("KEY_ROUTER_DIALOG_OR_OTHER")
             .observeForever(activity) { info: RouterInfo -> activity.handleRouterInfo(info) }
     }
     launch {

@@ -8,7 +8,7 @@ import unnamed.DialogManager
 import unnamed.DialogUtil
 
 internal fun MainActivity.observeSendPicLimit() {
-    FlowBus.getInstance()
+    FlowBus.instance
         .with<Int>("KEY_CHAT_SEND_PIC_LIMIT")
         .observeForever(this) { i ->
             showSendPicLimitDialog(this, i)

@@ -370,7 +370,7 @@ class RoomFramePresenter : BaseMvpPresenter<RoomFrameView>() {
         // With no room info the result is false and the preview is left running; the preview is
         // stopped only when a join is actually tried.
         val result = roomInfo?.let {
-            PreviewManage.getInstance().stop()
+            PreviewManage.instance.stop()
             RtcEngineManager.get().joinChannel(ServiceLocator.getCore(IAuthCore::class.java).currentUid, token, it)
         } ?: false
         LogUtil.i("room_log-->IM", "joinRtcEngineChannel " + if (result) "success" else "fail")

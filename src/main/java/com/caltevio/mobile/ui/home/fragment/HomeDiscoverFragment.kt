@@ -135,7 +135,7 @@ class HomeDiscoverFragment : BaseListFragment<HomeRoom>() {
         }
         loadData()
         updateStartMatchView() // Load match data
-        lifecycle.addObserver(PreviewManage.getInstance())
+        lifecycle.addObserver(PreviewManage.instance)
         FlowBus.with<Any>("KEY_VIDEO_CALL_START_CONFUSE")
             .observeForever(viewLifecycleOwner, observer = FragmentEventObserver(this, 1))
         FlowBus.with<Int>("KEY_VIDEO_CALL_COUPON_COUNT")
@@ -147,8 +147,8 @@ class HomeDiscoverFragment : BaseListFragment<HomeRoom>() {
         // The preview manager is bound to the view lifecycle before its video-prepare flow is
         // collected, so its work ends with the view.
         viewLifecycleOwner.lifecycleScope.launch {
-            PreviewManage.getInstance().addLifecycleCoroutineScope(viewLifecycleOwner)
-            PreviewManage.getInstance().videoPrepareFlow.collect(
+            PreviewManage.instance.addLifecycleCoroutineScope(viewLifecycleOwner)
+            PreviewManage.instance.videoPrepareFlow.collect(
                 DiscoverFlowCollector(
                     this@HomeDiscoverFragment, 3
                 )
@@ -163,7 +163,7 @@ class HomeDiscoverFragment : BaseListFragment<HomeRoom>() {
         isFetching = true
         // Any running preview is left before new data arrives, because the list and its positions
         // are about to change.
-        PreviewManage.getInstance().leaveChannel()
+        PreviewManage.instance.leaveChannel()
         val page = currentPage
         val pageSize = pageSize
         var excludes = ""
@@ -200,7 +200,7 @@ class HomeDiscoverFragment : BaseListFragment<HomeRoom>() {
             // On hide, the preview of the current room is stopped; if no live room is current
             // there is nothing to stop.
             val openPosition = currentRoom ?: return
-            PreviewManage.getInstance().stop(openPosition)
+            PreviewManage.instance.stop(openPosition)
         } else {
             FirebaseStatisticManager.onFirebaseEvent("open_discover_page")
             val openPosition = currentRoom ?: return
@@ -322,7 +322,7 @@ class HomeDiscoverFragment : BaseListFragment<HomeRoom>() {
                     if (container.visibility != View.INVISIBLE) {
                         container.visibility = View.INVISIBLE
                     }
-                    PreviewManage.getInstance().leaveChannel()
+                    PreviewManage.instance.leaveChannel()
                 } else {
                     // Arms the first-frame timeout 8 seconds after a live preview starts
                     // switching.
@@ -332,7 +332,7 @@ class HomeDiscoverFragment : BaseListFragment<HomeRoom>() {
                     if (container.visibility != View.VISIBLE) {
                         container.visibility = View.VISIBLE
                     }
-                    val preview = PreviewManage.getInstance()
+                    val preview = PreviewManage.instance
                     val agoraKey = position.agoraKey.orEmpty()
                     val roomUid = position.roomId
                     preview.switch(

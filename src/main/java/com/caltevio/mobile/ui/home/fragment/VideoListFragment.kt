@@ -74,7 +74,7 @@ class VideoListFragment : BaseListFragment<HomeRoom>() {
     }
 
     override fun loadData() {
-        val startPage = initialPage
+        val startPage = THE_FIRST
         // Trailers are fetched only for the homepage list and only on its first page, so loading
         // more pages does not re-request the header.
         if (listType == TYPE_HOMEPAGE && currentPage == startPage) {
@@ -98,19 +98,19 @@ class VideoListFragment : BaseListFragment<HomeRoom>() {
             // adapter holds data. A first-page load or a refresh sends an empty list instead.
             if (!(currentPage <= startPage || adapter?.data?.isNotEmpty() != true)) {
                 adapter.data.forEach {
-                    append(it.roomId)
+                    append((it as HomeRoom).roomId)
                     append(",")
                 }
             }
         }.let { if (it.isEmpty()) "" else it.substring(0, it.length - 1) }
-        trailerViewModel.loadVideoListPage(
+        trailerViewModel.getVideoList(
             null,
             listType,
             countryCode,
             currentPage,
+            requestTag ?: 0,
             requestSize,
-            roomIds = roomIds,
-            requestTag = requestTag
+            roomIds
         )
     }
 
@@ -190,7 +190,7 @@ class VideoListFragment : BaseListFragment<HomeRoom>() {
         // observe, so safe mode changes are delivered regardless of lifecycle state.
         observeForever(this, "KEY_SAFE_MODE_STATE_CHANGE", VideoListEventHandler(this, 4))
         viewLifecycleOwner.lifecycleScope.launch {
-            val previewManage = PreviewManage.getInstance()
+            val previewManage = PreviewManage.instance
             previewManage.addLifecycleCoroutineScope(viewLifecycleOwner)
             previewManage.videoPrepareFlow.collect(FlowEventCollector(this@VideoListFragment, 1))
         }
@@ -274,7 +274,7 @@ class VideoListFragment : BaseListFragment<HomeRoom>() {
                 findViewAtPosition(previewIndex, R.id.iv_cover)?.alpha = 1.0f
             }
             previewRoom?.let {
-                PreviewManage.getInstance().stop(it)
+                PreviewManage.instance.stop(it)
                 LogUtil.d("VideoListFragment", " stop")
             }
         } else if (null != previewRoom) {
@@ -304,7 +304,7 @@ class VideoListFragment : BaseListFragment<HomeRoom>() {
             previewIndex >= 0 && previewIndex < it.data.size
         }?.let {
             previewRoom = null
-            PreviewManage.getInstance().leaveChannel()
+            PreviewManage.instance.leaveChannel()
             findViewAtPosition(previewIndex, R.id.iv_cover)?.animate()?.alpha(1.0f)?.setDuration(400L)
         }
     }

@@ -64,7 +64,7 @@ class ReceivedMessageListFragment : MessageTabListFragment() {
 
         // Observes the clear-all event tied to this fragment's lifecycle; CaseDispatcher with case
         // 15 handles it.
-        FlowBus.getInstance().with<Any>("KEY_MSG_CLEAR_ALL")
+        FlowBus.instance.with<Any>("KEY_MSG_CLEAR_ALL")
             .observe(this, CaseDispatcher(this, 15))
     }
 }

@@ -193,7 +193,7 @@ class BSGameWebDialog : BaseStatusMvpDialogFragment<GiftAnimation, FreeCallPrese
         webView?.setBackgroundColor(Color.TRANSPARENT)
         // A negative position clears the selection. A non-negative one selects that row and
         // scrolls it to the centre.
-        FlowBus.getInstance().with<Int>("KEY_ROOM_GAME_SCROLL_TAB").observe(this) { position ->
+        FlowBus.instance.with<Int>("KEY_ROOM_GAME_SCROLL_TAB").observe(this) { position ->
             position?.let {
                 gameListAdapter?.apply {
                     if (it >= 0) {

@@ -233,13 +233,13 @@ class AppGameWebFragment : BaseStatusDialogFragment() {
         }
         // These observers are bound to this fragment's lifecycle. The download listener below is
         // not, so it is removed by hand in onDestroyView.
-        FlowBus.getInstance().with<Boolean>("KEY_NOTIFY_H5_USER_WALLET_CHANGE")
+        FlowBus.instance.with<Boolean>("KEY_NOTIFY_H5_USER_WALLET_CHANGE")
             .observe(this, FlowObserver2(this, 0))
-        FlowBus.getInstance().with<Boolean>("KEY_REFRESH_GAME_BOX_STATE")
+        FlowBus.instance.with<Boolean>("KEY_REFRESH_GAME_BOX_STATE")
             .observe(this, FlowObserver2(this, 1))
-        FlowBus.getInstance().with<Boolean>("KEY_GAME_TRACK_BETTING_EVENT")
+        FlowBus.instance.with<Boolean>("KEY_GAME_TRACK_BETTING_EVENT")
             .observe(this, FlowObserver2(this, 2))
-        FlowBus.getInstance().with<Int>("KEY_ROOM_GAME_SCROLL_TAB")
+        FlowBus.instance.with<Int>("KEY_ROOM_GAME_SCROLL_TAB")
             .observe(this, FlowObserver2(this, 3))
 
         GameDownloadManager.addDownloadListener(gameStateListener)

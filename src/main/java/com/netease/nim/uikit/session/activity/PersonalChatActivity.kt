@@ -285,7 +285,7 @@ class PersonalChatActivity : BaseMvpMessageActivity<IPersonalChatView, PersonalC
       finish()
     } else {
       isJoinChannel = false
-      PreviewManage.getInstance().stop()
+      PreviewManage.instance.stop()
       val roomInfo: RoomInfo = HomeRoom()
       roomInfo.uid = userInfo?.uid ?: 0L
       // Room type 6 and the partner's uid are passed to whatever handles KEY_ENTER_ROOM; a missing
@@ -324,7 +324,7 @@ class PersonalChatActivity : BaseMvpMessageActivity<IPersonalChatView, PersonalC
       }
     }
     isJoinChannel = false
-    PreviewManage.getInstance().stop()
+    PreviewManage.instance.stop()
     // Call source 5 marks a call started from this chat page.
     tempUserInfo?.setVideoCallSource(5)
     lifecycleScope.launch {
@@ -390,7 +390,7 @@ class PersonalChatActivity : BaseMvpMessageActivity<IPersonalChatView, PersonalC
       addRenderVideoTimeOut()
       // Stored so later calls skip joining again until onPause, resumePreview, a video call or
       // entering a room clears it.
-      isJoinChannel = PreviewManage.getInstance().joinChannel(
+      isJoinChannel = PreviewManage.instance.joinChannel(
           it.agoraKey,
           it.roomId,
           CanvasWrap(it.uid.toInt(), it.roomId.toString(), findLastSurfaceView(it.isAgoraChannel), _binding.flPreview, it.isAgoraChannel)
@@ -399,7 +399,7 @@ class PersonalChatActivity : BaseMvpMessageActivity<IPersonalChatView, PersonalC
     // This collector is launched on every previewLiving call, including the early-return paths, so
     // repeated calls add more collectors within the lifecycle scope.
     lifecycleScope.launch {
-      PreviewManage.getInstance().getVideoPrepareFlow().collect(PersonalChatFlowCollectors.previewVideoPrepareCollector(this@PersonalChatActivity))
+      PreviewManage.instance.getVideoPrepareFlow().collect(PersonalChatFlowCollectors.previewVideoPrepareCollector(this@PersonalChatActivity))
     }
   }
 
@@ -455,7 +455,7 @@ class PersonalChatActivity : BaseMvpMessageActivity<IPersonalChatView, PersonalC
       previewByChangeSurfaceView()
     } else if (userInfo!!.userState == 2) {
       isJoinChannel = false
-      PreviewManage.getInstance().leaveChannel()
+      PreviewManage.instance.leaveChannel()
       previewLiving(userInfo)
     }
   }
@@ -469,7 +469,7 @@ class PersonalChatActivity : BaseMvpMessageActivity<IPersonalChatView, PersonalC
     removePreviewCallbacks()
     // Clears the preview manager's canvas only if it still points at this view, leaving another
     // page's canvas alone.
-    PreviewManage.getInstance().clearCanvasWrapIfMatch(_binding.flPreview)
+    PreviewManage.instance.clearCanvasWrapIfMatch(_binding.flPreview)
     personalChatFragment = null
     super.onDestroy()
   }
@@ -479,8 +479,8 @@ class PersonalChatActivity : BaseMvpMessageActivity<IPersonalChatView, PersonalC
     // Leaving on pause frees the preview channel; the flag is reset so onResume can join again.
     isJoinChannel = false
     removePreviewCallbacks()
-    PreviewManage.getInstance().leaveChannel()
-    PreviewManage.getInstance().clearCanvasWrapIfMatch(_binding.flPreview)
+    PreviewManage.instance.leaveChannel()
+    PreviewManage.instance.clearCanvasWrapIfMatch(_binding.flPreview)
   }
 
   private fun removePreviewCallbacks() {
@@ -489,7 +489,7 @@ class PersonalChatActivity : BaseMvpMessageActivity<IPersonalChatView, PersonalC
   }
 
   private fun resetPreviewViews() {
-    PreviewManage.getInstance().leaveChannel()
+    PreviewManage.instance.leaveChannel()
     _binding.flPreview.gone()
     _binding.surfaceViewContainerHolder.gone()
     _binding.spinKit.gone()

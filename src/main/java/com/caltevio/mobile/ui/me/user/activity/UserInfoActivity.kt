@@ -145,7 +145,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
         // When the viewer is inside a live room, the preview shares that room's channel, so
         // leaving it here would cut the room's own stream.
         if (!isInLiveRoom) {
-            PreviewManage.getInstance().leaveChannel()
+            PreviewManage.instance.leaveChannel()
         }
         joinedChannel = false
         binding.previewContainer.visibility = View.GONE
@@ -263,7 +263,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
                 binding.previewContainer.postDelayed(previewRunnable, 10000L)
                 // agoraKey and roomId are force-unwrapped, so a living user with a null key throws
                 // here.
-                joinedChannel = PreviewManage.getInstance().joinChannel(
+                joinedChannel = PreviewManage.instance.joinChannel(
                     info.agoraKey!!, info.roomId!!, CanvasWrap(
                         info.uid.toInt(), info.roomId!!, (binding.previewContainer.getChildAt(0) as? SurfaceView).takeIf {
                             info.isAgoraChannel
@@ -276,8 +276,8 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
             lifecycleScope.launch {
                 // The collector is tied to this activity's lifecycle scope, so it stops when the
                 // activity is destroyed; each call to startPreview launches another collector.
-                PreviewManage.getInstance().addLifecycleCoroutineScope(this@UserInfoActivity)
-                PreviewManage.getInstance().videoPrepareFlow.collect {
+                PreviewManage.instance.addLifecycleCoroutineScope(this@UserInfoActivity)
+                PreviewManage.instance.videoPrepareFlow.collect {
                     // Video is ready, drop the avatar placeholder
                     binding.previewAvatarView.visibility = View.GONE
                     binding.previewMaskView.visibility = View.GONE
@@ -536,7 +536,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
 
     override fun finish() {
         if (!isInLiveRoom) {
-            PreviewManage.getInstance().leaveChannel()
+            PreviewManage.instance.leaveChannel()
         }
         super.finish()
     }
@@ -617,7 +617,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
         HeadwearLoader.release(binding.headwearSvgaView)
         binding.previewContainer.clearAnimation()
         binding.previewContainer.removeAllViews()
-        PreviewManage.getInstance()
+        PreviewManage.instance
             .clearCanvasWrapIfMatch(binding.previewContainer)
         binding.rootLayout.findViewWithTag<View?>("banned_view_tag")
             ?.let { binding.rootLayout.removeView(it) }
@@ -646,8 +646,8 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
         super.onPause()
         joinedChannel = false
         binding.previewContainer.removeCallbacks(previewRunnable)
-        PreviewManage.getInstance().leaveChannel()
-        PreviewManage.getInstance().clearCanvasWrapIfMatch(binding.previewContainer)
+        PreviewManage.instance.leaveChannel()
+        PreviewManage.instance.clearCanvasWrapIfMatch(binding.previewContainer)
     }
 
     @CoreEvent(coreClientClass = IPraiseClient::class)

@@ -172,7 +172,7 @@ class MyIncomeActivity : BaseActivity(), IntCallback {
             }
 
             // A "REFRESH_WALLET" event reloads income while this activity is at least started.
-            FlowBus.getInstance()
+            FlowBus.instance
                 .with("REFRESH_WALLET")
                 .observe(this@MyIncomeActivity, this@MyIncomeActivity::onGetWalletInfo)
 

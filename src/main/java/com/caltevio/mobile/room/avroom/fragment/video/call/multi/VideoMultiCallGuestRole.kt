@@ -226,7 +226,7 @@ class VideoMultiCallGuestRole {
                     // and cleared so the other side is not left waiting.
                     MultiVideoCallManager.instance.getCurrentActivity()?.apply {
                         RtcEngineManager.get().initRtcEngine()
-                        PreviewManage.getInstance().stop()
+                        PreviewManage.instance.stop()
                         AvRoomEnterHelper.enterRoom(
                             this,
                             targetUser?.uid ?: 0,
@@ -263,7 +263,7 @@ class VideoMultiCallGuestRole {
                     if (result.getData()?.getJoin() == true) {
                         MultiVideoCallManager.instance.getCurrentActivity()?.apply {
                             RtcEngineManager.get().initRtcEngine()
-                            PreviewManage.getInstance().stop()
+                            PreviewManage.instance.stop()
                             AvRoomEnterHelper.enterRoom(
                                 this,
                                 targetUser?.uid ?: 0L,

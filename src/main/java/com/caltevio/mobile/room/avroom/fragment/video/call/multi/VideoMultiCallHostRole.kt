@@ -228,7 +228,7 @@ class VideoMultiCallHostRole {
             if (isNotNull(ActivityStackHolder.instance.find(RoomFrameActivity::class.java))) {
                 RtcEngineClient.releaseAllFURender()
             }
-            PreviewManage.getInstance().stop()
+            PreviewManage.instance.stop()
             RtcEngineManager.get().initRtcEngine()
             AvRoomEnterHelper.enterRoom(activity, userInfo!!.uid, 11, userInfo.avatar, "", true, 4, 0)
             // From here checkRunnable waits for CALL_EHLO; waitStartTime is the base of its 20 s
