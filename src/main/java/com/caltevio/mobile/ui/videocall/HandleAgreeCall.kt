@@ -8,7 +8,7 @@ import com.pelridor.xchat_core.user.IUserCore
 import unnamed.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import stack.ActivityStackHolder
+import unnamed.ActivityStack
 
 internal suspend fun CoroutineScope.handleAgreeCall(
     videoCallInfo: VideoCallInfo,
@@ -18,7 +18,7 @@ internal suspend fun CoroutineScope.handleAgreeCall(
     // When the top page must close, the one-second delay gives the finish time to complete before
     // the call screen is signalled.
     if (BlockHelper.shouldCloseTopPage()) {
-        ActivityStackHolder.instance.currentActivity()?.finish()
+        ActivityStack.getInstance().currentActivity()?.finish()
         delay(1000)
     }
     // Accept listeners are notified first; the 300 ms pause lets them react before call state

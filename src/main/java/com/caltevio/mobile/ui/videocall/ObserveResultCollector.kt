@@ -6,7 +6,7 @@ import com.pelridor.xchat_core.ext.toast
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import kotlinx.coroutines.flow.FlowCollector
 import record.CallRecord
-import stack.ActivityStackHolder
+import unnamed.ActivityStack
 
 class ObserveResultCollector(
     private val handler: VideoCallBusinessHandler
@@ -28,7 +28,7 @@ class ObserveResultCollector(
             // the call type, and any other code shows a toast.
             when (result.code) {
                 1066 -> {
-                    ActivityStackHolder.instance.currentActivity()?.let {
+                    ActivityStack.getInstance().currentActivity()?.let {
                         DialogHelper.showTip(it, 0, result.message, type = 2)
                     }
                 }

@@ -74,14 +74,14 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
   public void checkPassword() {
     HttpRequestCallBack<String> callback = new HttpRequestCallBack<String>() {
       @Override
-      public void onSuccess(String data) {
+      public void onSuccess(String message, String data) {
         if (getMvpView() != null) {
           getMvpView().onCheckPasswordSuccess(data);
         }
       }
 
       @Override
-      public void onError(String errorMsg, Throwable error) {
+      public void onFailure(int code, String errorMsg) {
         if (getMvpView() != null) {
           getMvpView().onLoadDataError();
         }
@@ -93,14 +93,14 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
   public void checkPasswordV2() {
     HttpRequestCallBack<String> callback = new HttpRequestCallBack<String>() {
       @Override
-      public void onSuccess(String data) {
+      public void onSuccess(String message, String data) {
         if (getMvpView() != null) {
           getMvpView().onCheckPasswordSuccess(data);
         }
       }
 
       @Override
-      public void onError(String errorMsg, Throwable error) {
+      public void onFailure(int code, String errorMsg) {
         if (getMvpView() != null) {
           getMvpView().onLoadDataError();
         }
@@ -112,7 +112,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
   public void resetPasswordDefault(String phone, String password, String pwd, String auth_user_id, String idToken) {
     model.bindPhoneByFirebase(phone, password, pwd, auth_user_id, idToken, new HttpRequestCallBack<String>() {
       @Override
-      public void onSuccess(String response) {
+      public void onSuccess(String message, String response) {
         if (getMvpView() == null) {
           return;
         }
@@ -120,7 +120,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
       }
 
       @Override
-      public void onError(String errorMsg, Throwable tr) {
+      public void onFailure(int code, String errorMsg) {
         if (getMvpView() == null) {
           return;
         }
@@ -132,7 +132,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
   public void resetPassword(String phone, String password, String pwd, String auth_user_id, String idToken) {
     model.bindPhoneByFirebase(phone, password, pwd, auth_user_id, idToken, new HttpRequestCallBack<String>() {
       @Override
-      public void onSuccess(String response) {
+      public void onSuccess(String message, String response) {
         if (getMvpView() == null) {
           return;
         }
@@ -140,7 +140,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
       }
 
       @Override
-      public void onError(String errorMsg, Throwable tr) {
+      public void onFailure(int code, String errorMsg) {
         if (getMvpView() == null) {
           return;
         }
@@ -187,7 +187,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
   public void modifyPassword(String phone, String smsCode, String pass, String countryCode, String auth_user_id, String idToken) {
     HttpRequestCallBack<String> callback = new HttpRequestCallBack<String>() {
       @Override
-      public void onSuccess(String response) {
+      public void onSuccess(String message, String response) {
         if (getMvpView() == null) {
           return;
         }
@@ -195,7 +195,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
       }
 
       @Override
-      public void onError(String errorMsg, Throwable tr) {
+      public void onFailure(int code, String errorMsg) {
         if (getMvpView() == null) {
           return;
         }
@@ -231,7 +231,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
                               ) {
     HttpRequestCallBack<String> callback = new HttpRequestCallBack<String>() {
       @Override
-      public void onSuccess(String response) {
+      public void onSuccess(String message, String response) {
         if (getMvpView() == null) {
           return;
         }
@@ -239,7 +239,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
       }
 
       @Override
-      public void onError(String errorMsg, Throwable tr) {
+      public void onFailure(int code, String errorMsg) {
         if (getMvpView() == null) {
           return;
         }
@@ -269,7 +269,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
     getBlacklistModel().checkUserBlacklist(uid, new HttpRequestCallBack<Boolean>() {
 
       @Override
-      public void onSuccess(Boolean contained) {
+      public void onSuccess(String message, Boolean contained) {
         if (getMvpView() == null) {
           return;
         }
@@ -277,7 +277,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
       }
 
       @Override
-      public void onError(String msg, Throwable error) {
+      public void onFailure(int code, String msg) {
         if (getMvpView() == null) {
           return;
         }
@@ -293,7 +293,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
   public void loadWatchHistory(int pageNum) {
     HttpRequestCallBack<WatchHistoryPageInfo> callback = new HttpRequestCallBack<WatchHistoryPageInfo>() {
       @Override
-      public void onSuccess(WatchHistoryPageInfo data) {
+      public void onSuccess(String message, WatchHistoryPageInfo data) {
         if (getMvpView() == null) {
           return;
         }
@@ -301,7 +301,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
       }
 
       @Override
-      public void onError(String msg, Throwable error) {
+      public void onFailure(int code, String msg) {
         if (getMvpView() == null) {
           return;
         }
@@ -318,7 +318,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
   public void clearWatchHistory() {
     HttpRequestCallBack<String> callback = new HttpRequestCallBack<String>() {
       @Override
-      public void onSuccess(String data) {
+      public void onSuccess(String message, String data) {
         if (getMvpView() == null) {
           return;
         }
@@ -326,7 +326,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
       }
 
       @Override
-      public void onError(String msg, Throwable error) {
+      public void onFailure(int code, String msg) {
         if (getMvpView() == null) {
           return;
         }
@@ -341,7 +341,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
     long likedUid = item.getUid();
     HttpRequestCallBack<String> callback = new HttpRequestCallBack<String>() {
       @Override
-      public void onSuccess(String data) {
+      public void onSuccess(String message, String data) {
         if (getMvpView() == null) {
           return;
         }
@@ -349,7 +349,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
       }
 
       @Override
-      public void onError(String msg, Throwable error) {
+      public void onFailure(int code, String msg) {
         if (getMvpView() == null) {
           return;
         }
@@ -368,14 +368,14 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
     if (noLogin) {
       HttpRequestCallBack<String> callback = new HttpRequestCallBack<String>() {
         @Override
-        public void onSuccess(String data) {
+        public void onSuccess(String message, String data) {
           if (getMvpView() != null) {
             getMvpView().onCommitFeedbackSuccess();
           }
         }
 
         @Override
-        public void onError(String msg, Throwable error) {
+        public void onFailure(int code, String msg) {
           if (getMvpView() != null) {
             getMvpView().onCommitFeedbackFail(msg);
           }
@@ -390,14 +390,14 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
     }
     HttpRequestCallBack<String> callback = new HttpRequestCallBack<String>() {
       @Override
-      public void onSuccess(String data) {
+      public void onSuccess(String message, String data) {
         if (getMvpView() != null) {
           getMvpView().onCommitFeedbackSuccess();
         }
       }
 
       @Override
-      public void onError(String msg, Throwable error) {
+      public void onFailure(int code, String msg) {
         if (getMvpView() != null) {
           getMvpView().onCommitFeedbackFail(msg);
         }
@@ -415,7 +415,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
 
     HttpRequestCallBack<List<MedalInfo>> callback = new HttpRequestCallBack<List<MedalInfo>>() {
       @Override
-      public void onSuccess(List<MedalInfo> data) {
+      public void onSuccess(String message, List<MedalInfo> data) {
         if (getMvpView() == null) {
           return;
         }
@@ -423,7 +423,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
       }
 
       @Override
-      public void onError(String errorMsg, Throwable error) {
+      public void onFailure(int code, String errorMsg) {
         if (getMvpView() == null) {
           return;
         }
@@ -439,7 +439,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
   public void loadMedalList(int type, long operationalUid) {
     HttpRequestCallBack<List<MedalInfo>> callback = new HttpRequestCallBack<List<MedalInfo>>() {
       @Override
-      public void onSuccess(List<MedalInfo> data) {
+      public void onSuccess(String message, List<MedalInfo> data) {
         if (getMvpView() == null) {
           return;
         }
@@ -447,7 +447,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
       }
 
       @Override
-      public void onError(String errorMsg, Throwable error) {
+      public void onFailure(int code, String errorMsg) {
         if (getMvpView() == null) {
           return;
         }
@@ -463,7 +463,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
   public void wearMedals(List<MedalInfo> list) {
     HttpRequestCallBack<String> callback = new HttpRequestCallBack<String>() {
       @Override
-      public void onSuccess(String data) {
+      public void onSuccess(String message, String data) {
         if (getMvpView() == null) {
           return;
         }
@@ -471,7 +471,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
       }
 
       @Override
-      public void onError(String errorMsg, Throwable error) {
+      public void onFailure(int code, String errorMsg) {
         if (getMvpView() == null) {
           return;
         }
@@ -502,7 +502,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
   public void setPrivacySetting(int onlyVip, int onlyFollow) {
     HttpRequestCallBack<PrivacySetEntity> callback = new HttpRequestCallBack<PrivacySetEntity>() {
       @Override
-      public void onSuccess(PrivacySetEntity data) {
+      public void onSuccess(String message, PrivacySetEntity data) {
         if (getMvpView() == null) {
           return;
         }
@@ -510,7 +510,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
       }
 
       @Override
-      public void onError(String errorMsg, Throwable error) {
+      public void onFailure(int code, String errorMsg) {
         if (getMvpView() == null) {
           return;
         }
@@ -529,7 +529,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
   public void loadPrivacySetting() {
     HttpRequestCallBack<PrivacySetEntity> callback = new HttpRequestCallBack<PrivacySetEntity>() {
       @Override
-      public void onSuccess(PrivacySetEntity data) {
+      public void onSuccess(String message, PrivacySetEntity data) {
         if (getMvpView() == null) {
           return;
         }
@@ -537,7 +537,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
       }
 
       @Override
-      public void onError(String errorMsg, Throwable error) {
+      public void onFailure(int code, String errorMsg) {
         if (getMvpView() == null) {
           return;
         }
@@ -552,7 +552,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
   public void loadMedalGrade(MedalInfo medal) {
     HttpRequestCallBack<List<MedalInfo>> callback = new HttpRequestCallBack<List<MedalInfo>>() {
       @Override
-      public void onSuccess(List<MedalInfo> data) {
+      public void onSuccess(String message, List<MedalInfo> data) {
         if (getMvpView() == null) {
           return;
         }
@@ -560,7 +560,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
       }
 
       @Override
-      public void onError(String errorMsg, Throwable error) {
+      public void onFailure(int code, String errorMsg) {
         if (getMvpView() == null) {
           return;
         }
@@ -581,7 +581,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
   public void requestMedalDetail(int medalId) {
     HttpRequestCallBack<MedalInfo> callback = new HttpRequestCallBack<MedalInfo>() {
       @Override
-      public void onSuccess(MedalInfo data) {
+      public void onSuccess(String message, MedalInfo data) {
         if (getMvpView() == null) {
           return;
         }
@@ -589,7 +589,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
       }
 
       @Override
-      public void onError(String errorMsg, Throwable error) {
+      public void onFailure(int code, String errorMsg) {
         if (getMvpView() == null) {
           return;
         }
@@ -609,7 +609,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
   public void setWithdrawPassword(String pwd, String confirmPwd) {
     HttpRequestCallBack<String> callback = new HttpRequestCallBack<String>() {
       @Override
-      public void onSuccess(String data) {
+      public void onSuccess(String message, String data) {
         if (getMvpView() == null) {
           return;
         }
@@ -617,7 +617,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
       }
 
       @Override
-      public void onError(String errorMsg, Throwable error) {
+      public void onFailure(int code, String errorMsg) {
         if (getMvpView() == null) {
           return;
         }
@@ -638,7 +638,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
   public void setLoginPassword(String phone, String pwd) {
     HttpRequestCallBack<String> callback = new HttpRequestCallBack<String>() {
       @Override
-      public void onSuccess(String data) {
+      public void onSuccess(String message, String data) {
         if (getMvpView() == null) {
           return;
         }
@@ -646,7 +646,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
       }
 
       @Override
-      public void onError(String errorMsg, Throwable error) {
+      public void onFailure(int code, String errorMsg) {
         if (getMvpView() == null) {
           return;
         }
@@ -668,7 +668,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
   public void modifyWithdrawPassword(String lastPwd, String pwd, String confirmPwd) {
     HttpRequestCallBack<String> callback = new HttpRequestCallBack<String>() {
       @Override
-      public void onSuccess(String data) {
+      public void onSuccess(String message, String data) {
         if (getMvpView() == null) {
           return;
         }
@@ -676,7 +676,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
       }
 
       @Override
-      public void onError(String errorMsg, Throwable error) {
+      public void onFailure(int code, String errorMsg) {
         if (getMvpView() == null) {
           return;
         }
@@ -696,7 +696,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
   public void loadWithdrawPasswordState() {
     HttpRequestCallBack<UserWithdrawPwState> callback = new HttpRequestCallBack<UserWithdrawPwState>() {
       @Override
-      public void onSuccess(UserWithdrawPwState data) {
+      public void onSuccess(String message, UserWithdrawPwState data) {
         if (getMvpView() == null) {
           return;
         }
@@ -704,7 +704,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
       }
 
       @Override
-      public void onError(String errorMsg, Throwable error) {
+      public void onFailure(int code, String errorMsg) {
         if (getMvpView() == null) {
           return;
         }
@@ -722,7 +722,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
     long uid = userInfo != null ? userInfo.getUid() : 0;
     HttpRequestCallBack<RoomCoverInfo> callback = new HttpRequestCallBack<RoomCoverInfo>() {
       @Override
-      public void onSuccess(RoomCoverInfo data) {
+      public void onSuccess(String message, RoomCoverInfo data) {
         if (getMvpView() == null) {
           return;
         }
@@ -730,7 +730,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
       }
 
       @Override
-      public void onError(String msg, Throwable error) {
+      public void onFailure(int code, String msg) {
         if (getMvpView() == null) {
           return;
         }
@@ -807,13 +807,13 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
     // fails, and each notifies the view on its own.
     RoomApiClient.reportUser(uid, scene, new HttpRequestCallBack<String>() {
       @Override
-      public void onSuccess(String data) {
+      public void onSuccess(String message, String data) {
         if (getMvpView() == null) return;
         getMvpView().onReportUserSuccess();
       }
 
       @Override
-      public void onError(String msg, Throwable error) {
+      public void onFailure(int code, String msg) {
         if (getMvpView() == null) return;
         getMvpView().onReportUserFail(msg);
       }
@@ -1023,13 +1023,13 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
   public void switchCouple(String coupleId) {
     HttpRequestCallBack<String> callback = new HttpRequestCallBack<String>() {
       @Override
-      public void onSuccess(String response) {
+      public void onSuccess(String message, String response) {
         if (getMvpView() == null) return;
         getMvpView().onSwitchCoupleSuccess(coupleId);
       }
 
       @Override
-      public void onError(String msg, Throwable error) {
+      public void onFailure(int code, String msg) {
         if (getMvpView() == null) return;
         getMvpView().onLoadDataError();
       }
@@ -1042,14 +1042,14 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
   public void loadCelebrityInfo(long masterUid) {
     HttpRequestCallBack<CelebrityInfo> callback = new HttpRequestCallBack<CelebrityInfo>() {
       @Override
-      public void onSuccess(CelebrityInfo response) {
+      public void onSuccess(String message, CelebrityInfo response) {
         if (getMvpView() != null) {
           getMvpView().onGetCelebrityInfo(response);
         }
       }
 
       @Override
-      public void onError(String msg, Throwable error) {
+      public void onFailure(int code, String msg) {
         if (getMvpView() != null) {
           getMvpView().onLoadDataError();
         }
@@ -1067,7 +1067,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
   public void fetchCpPrivileges() {
     HttpRequestCallBack<PalaceCpBackReward> callback = new HttpRequestCallBack<PalaceCpBackReward>() {
       @Override
-      public void onSuccess(PalaceCpBackReward data) {
+      public void onSuccess(String message, PalaceCpBackReward data) {
         // Null data is ignored. The privilege lists are passed on as returned, and may themselves
         // be null.
         if (getMvpView() != null && data != null) {
@@ -1078,7 +1078,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
       }
 
       @Override
-      public void onError(String msg, Throwable error) {
+      public void onFailure(int code, String msg) {
       }
     };
     CpRepository cpModel = this.cpModel;
@@ -1114,14 +1114,14 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
     HttpRequestCallBack<PhonesInfo> callback =
       new HttpRequestCallBack<PhonesInfo>() {
         @Override
-        public void onSuccess(PhonesInfo data) {
+        public void onSuccess(String message, PhonesInfo data) {
           if (getMvpView() != null) {
             getMvpView().onPhoneInfoGet(data);
           }
         }
         // Errors are ignored, so onPhoneInfoGet is only ever called on success.
         @Override
-        public void onError(String errorMessage, Throwable error) {
+        public void onFailure(int code, String errorMessage) {
         }
       };
     Map<String, String> params = model.getDefaultParams();
@@ -1134,13 +1134,13 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
     long passiveUid = partnerId;
     HttpRequestCallBack<String> callback = new HttpRequestCallBack<String>() {
       @Override
-      public void onSuccess(String data) {
+      public void onSuccess(String message, String data) {
         if (getMvpView() == null) return;
         getMvpView().onDeleteCoupleSuccess(partnerId, data);
       }
 
       @Override
-      public void onError(String msg, Throwable error) {
+      public void onFailure(int code, String msg) {
         if (getMvpView() == null) return;
         getMvpView().onLoadDataError();
       }
@@ -1153,7 +1153,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
   public void loadCoupleList() {
     HttpRequestCallBack<List<CpChainInfo>> callback = new HttpRequestCallBack<List<CpChainInfo>>() {
       @Override
-      public void onSuccess(List<CpChainInfo> chainInfos) {
+      public void onSuccess(String message, List<CpChainInfo> chainInfos) {
         if (getMvpView() == null) return;
         // A null list is dropped without calling the view, so the view only ever receives a
         // non-null list.
@@ -1163,9 +1163,9 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
       }
 
       @Override
-      public void onError(String msg, Throwable error) {
+      public void onFailure(int code, String msg) {
         if (getMvpView() == null) return;
-        getMvpView().onLoadCoupleListError(msg, error);
+        getMvpView().onLoadCoupleListError(msg, code);
       }
     };
     model.getRequest(UriProvider.fetchMyCoupleList(), model.getDefaultParams(), callback);
@@ -1254,14 +1254,14 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
   public void updateLanguage(String language) {
     HttpRequestCallBack<String> callback = new HttpRequestCallBack<String>() {
       @Override
-      public void onSuccess(String response) {
+      public void onSuccess(String message, String response) {
         if (getMvpView() != null) {
           getMvpView().onUpdateLanguageSuccess(language);
         }
       }
 
       @Override
-      public void onError(String msg, Throwable error) {
+      public void onFailure(int code, String msg) {
         if (getMvpView() != null) {
           getMvpView().onUpdateLanguageError();
         }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import unnamed.AutoEventFlusher
 import unnamed.PkMatchingSuccessBinding
-import unnamed.loadAvatar
+import unnamed.loadImageWithDefaults
 
 /**
  * 語音PK匹配成功彈窗
@@ -61,10 +61,10 @@ class AudioMatchPKSuccessDialog(
         val myRoom = AudioPkInfoMapper.mineRoom(sourceInfo, currentRoomId)
         val target = AudioPkInfoMapper.opponentRoom(sourceInfo, currentRoomId)
 
-        binding.targetAvatar.loadAvatar(target?.avatar, true)
+        binding.targetAvatar.loadImageWithDefaults(target?.avatar, true)
         val myAvatar =
             myRoom?.avatar ?: (AvRoomDataManager.get().currentRoomInfo)?.avatar
-        binding.myAvatar.loadAvatar(myAvatar, true)
+        binding.myAvatar.loadImageWithDefaults(myAvatar, true)
 
 
         // 啟動3秒倒數

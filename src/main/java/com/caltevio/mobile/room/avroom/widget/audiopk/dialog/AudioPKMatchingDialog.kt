@@ -13,7 +13,7 @@ import com.caltevio.mobile.room.avroom.widget.audiopk.AudioPkCountdownManager
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import unnamed.PkMatchingBinding
 import unnamed.ViewUtils
-import unnamed.loadAvatar
+import unnamed.loadImageWithDefaults
 
 /**
  * 語音PK匹配中彈窗
@@ -76,7 +76,7 @@ class AudioPKMatchingDialog : BaseCustomDialogFragment() {
         binding?.let { b ->
             val ownerRoom = AvRoomDataManager.get().currentRoomInfo
             b.roomAvatar?.let { avatarView ->
-                avatarView.loadAvatar(ownerRoom?.avatar, true)
+                avatarView.loadImageWithDefaults(ownerRoom?.avatar, true)
             }
 
             // 監聽規則文案點擊：開啟規則彈窗
