@@ -21,3 +21,22 @@ fun ImageView.loadImage(url: String?, circle: Boolean = false) {
         request.into(this)
     }
 }
+
+/** GlideImageLoader.loadImageWithCurrentDrawable on this view. */
+fun ImageView.loadImageWithCurrentDrawable(url: String?) {
+    GlideImageLoader.loadImageWithCurrentDrawable(this, url)
+}
+
+/** GlideImageLoader.loadImageWithDefaults on this view: round picks the circle loader; size 100 by default. */
+fun ImageView.loadImageWithDefaults(url: String?, round: Boolean = false, size: Int = 100) {
+    GlideImageLoader.loadImageWithDefaults(this, url, round, size, 0)
+}
+
+fun ImageView.loadImageWithListener(url: String?, defaultDraweeId: Int) {
+    GlideImageLoader.loadImageWithListener(this, url, defaultDraweeId)
+}
+
+/** GlideImageLoader.loadRoundedImage on this view: roundSize is a dimension resource. */
+fun ImageView.loadRoundedImage(url: String?, roundSize: Int, placeholder: Int) {
+    GlideImageLoader.loadRoundedImage(this, url, roundSize, placeholder)
+}

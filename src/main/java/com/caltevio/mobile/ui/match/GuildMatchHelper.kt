@@ -32,9 +32,9 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import matchfloat.DownLoadResult
-import permission.OnPermissionCallback
-import permission.PermissionRequester
+import unnamed.DownLoadResult
+import unnamed.OnPermissionCallback
+import unnamed.PermissionRequester
 
 /**
  * 工会视频通话匹配逻辑

@@ -5,7 +5,7 @@ import com.caltevio.mobile.utils.DialogHelper
 import com.pelridor.xchat_core.ext.toast
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import kotlinx.coroutines.flow.FlowCollector
-import record.CallRecord
+import unnamed.CallRecord
 import unnamed.ActivityStack
 
 class ObserveResultCollector(

@@ -4,7 +4,7 @@ import com.caltevio.mobile.R
 import com.pelridor.xchat_core.ext.res.getString
 import com.pelridor.xchat_core.ext.toast
 import com.pelridor.xchat_core.user.bean.UserInfo
-import permission.PermissionResultListener
+import unnamed.PermissionResultListener
 
 /**
  * 权限回调

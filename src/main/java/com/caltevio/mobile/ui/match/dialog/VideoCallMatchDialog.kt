@@ -22,7 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import popup.Dialogs
+import unnamed.Dialogs
 import unnamed.ActivityStack
 
 @SuppressLint("ViewConstructor")

@@ -1,12 +1,12 @@
 package com.caltevio.mobile.ui.me.presenter
 
-import cg.GrowthTaskView
+import unnamed.GrowthTaskView
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.BaseMvpPresenter
 import com.pelridor.xchat_core.bean.GrowthTaskInfo
 import com.pelridor.xchat_core.bean.GrowthTaskInterval
 import com.pelridor.xchat_core.bean.GrowthTaskSubItem
-import qf.GrowthTaskRepository
+import unnamed.GrowthTaskRepository
 
 /**
  * Presenter for growth tasks; turns the fetched list into expandable and single rows before

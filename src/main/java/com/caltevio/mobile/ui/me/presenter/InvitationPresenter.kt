@@ -1,6 +1,6 @@
 package com.caltevio.mobile.ui.me.presenter
 
-import cg.InvitationView
+import unnamed.InvitationView
 import com.caltevio.mobile.R
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.erban.libcommon.utils.ListUtil
@@ -9,7 +9,7 @@ import com.pelridor.xchat_core.invitation.BonusInfo
 import com.pelridor.xchat_core.invitation.InvitationDivisionResult
 import com.pelridor.xchat_core.invitation.InvitationInfo
 import com.pelridor.xchat_core.invitation.InvitationPeopleResult
-import qf.InvitationRepository
+import unnamed.InvitationRepository
 
 /**
  * Presenter for invitation code binding, invitation info, invited people and bonus results.

@@ -1,12 +1,12 @@
 package com.caltevio.mobile.ui.me.presenter
 
-import cg.RoomCoverView
+import unnamed.RoomCoverView
 import com.caltevio.mobile.R
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.BaseMvpPresenter
 import com.pelridor.xchat_core.bean.RoomCoverInfo
 import com.pelridor.xchat_core.ext.isNull
-import qf.RoomCoverRepository
+import unnamed.RoomCoverRepository
 
 class RoomCoverPresenter : BaseMvpPresenter<RoomCoverView>() {
 

@@ -25,7 +25,7 @@ import unnamed.ServiceLocator
 import imageloader.ImageLoader
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import tracker.RechargeEntranceTracker
+import unnamed.RechargeEntranceTracker
 import kotlin.time.Duration.Companion.days
 
 /**

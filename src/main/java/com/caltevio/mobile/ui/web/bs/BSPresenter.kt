@@ -1,7 +1,7 @@
 package com.caltevio.mobile.ui.web.bs
 
-import bsgame.BSService
-import bsgame.BSView
+import unnamed.BSService
+import unnamed.BSView
 import com.pelridor.xchat_core.BaseMvpPresenter
 import com.pelridor.xchat_core.bean.game.BSCodeInfo
 import com.pelridor.xchat_core.faceunity.utils.LogUtils

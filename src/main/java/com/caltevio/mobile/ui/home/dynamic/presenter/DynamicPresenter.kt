@@ -1,6 +1,6 @@
 package com.caltevio.mobile.ui.home.dynamic.presenter
 
-import api.DynamicApi
+import unnamed.DynamicApi
 import android.content.Context
 import android.graphics.BitmapFactory
 import com.qualerix.library_utils.log.LogUtil
@@ -44,7 +44,7 @@ import unnamed.ServiceLocator
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import com.pelridor.xchat_framework.util.util.Json
-import view.DynamicView
+import unnamed.DynamicView
 import callback.ResultCallback
 import java.io.File
 import java.util.Random

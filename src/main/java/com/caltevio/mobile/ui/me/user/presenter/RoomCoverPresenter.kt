@@ -1,6 +1,6 @@
 package com.caltevio.mobile.ui.me.user.presenter
 
-import mvpview.RoomCoverView
+import unnamed.RoomCoverView
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.BaseMvpPresenter
 import com.pelridor.xchat_core.auth.IAuthCore
@@ -8,7 +8,7 @@ import com.pelridor.xchat_core.bean.RoomCoverInfo
 import com.pelridor.xchat_core.ext.isNull
 import unnamed.ServiceLocator
 import kotlin.LazyThreadSafetyMode
-import model.RoomCoverModel
+import unnamed.RoomCoverModel
 
 class RoomCoverPresenter : BaseMvpPresenter<RoomCoverView>() {
     /**

@@ -8,7 +8,7 @@ import com.pelridor.xchat_core.home.LuckyChargeInfo
 import com.pelridor.xchat_core.pay.bean.ChargeInfo
 import com.pelridor.xchat_core.pay.bean.RechargeActivityInfo
 import com.pelridor.xchat_core.pay.bean.RechargeAssistantInfo
-import view.ChargeView
+import unnamed.ChargeView
 
 class ChargePresenter : PayPresenter<ChargeView>() {
 

@@ -4,9 +4,9 @@ import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.BaseMvpPresenter
 import com.pelridor.xchat_core.flow.FlowBus
 import com.pelridor.xchat_core.pay.bean.GenerateOrderInfo
-import order.OrderInfo
-import repository.PayRepository
-import view.PayView
+import com.pelridor.xchat_core.bean.OrderInfo
+import unnamed.PayRepository
+import unnamed.PayView
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode

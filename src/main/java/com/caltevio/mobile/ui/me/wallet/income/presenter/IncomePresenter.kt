@@ -4,7 +4,7 @@ import com.caltevio.mobile.ui.me.wallet.presenter.PayPresenter
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.bills.bean.ExpendListInfo
 import com.pelridor.xchat_core.withdraw.bean.IncomeInfo
-import views.IncomeView
+import unnamed.IncomeView
 
 class IncomePresenter : PayPresenter<IncomeView>() {
 
