@@ -57,6 +57,10 @@ abstract class ActivityUtils {
         var sText = ""
         @JvmField
         var sEnabled = false
+        // The advanced match price from the match configuration, kept for the app's life; 0 until
+        // it is first known.
+        @JvmField
+        var cachedAdvPrice = 0L
         // Null gives false. An exception while checking is logged and leaves the result true.
         @JvmStatic
         fun isActivityAlive(activity: Activity?): Boolean {

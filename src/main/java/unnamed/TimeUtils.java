@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.Context;
+import android.text.format.DateUtils;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -11,6 +14,11 @@ import java.util.Locale;
 public final class TimeUtils {
 
     private TimeUtils() {
+    }
+
+    /** How long ago the time in milliseconds was, as the feed shows it ("5 minutes ago"). */
+    public static String formatRelativeTime(Context context, long millis) {
+        return DateUtils.getRelativeTimeSpanString(millis, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString();
     }
 
     /** The time in milliseconds as text with the pattern, in the device's time zone. */

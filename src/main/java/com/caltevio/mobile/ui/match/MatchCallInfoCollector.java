@@ -43,7 +43,7 @@ public final class MatchCallInfoCollector implements FlowCollector {
             // advPrice is only overwritten with positive values, so 0 or less keeps the previous
             // global.
             if (advPrice > 0) {
-                ActivityUtils.advPrice = advPrice;
+                ActivityUtils.cachedAdvPrice = advPrice;
             }
             // The dialog flow starts only once the interval since the last call has passed.
             if (GuildMatchHelper.isMatchCallDue(info)) {
