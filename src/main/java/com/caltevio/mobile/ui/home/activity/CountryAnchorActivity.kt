@@ -49,13 +49,13 @@ class CountryAnchorActivity: BaseMvpListActivity<CountryGroupAnchorAdapter, Atte
     }
 
     override fun setItemClickListener() {
-        (mAdapter as CountryGroupAnchorAdapter).setOnItemClickListener(this)
+        (adapter as CountryGroupAnchorAdapter).setOnItemClickListener(this)
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Drops repeated taps so one tap cannot open the room twice.
         if (isFastClick()) return
-        val data = (mAdapter as CountryGroupAnchorAdapter).data
+        val data = (this.adapter as CountryGroupAnchorAdapter).data
         // The position is range-checked against the current data, since a click can arrive after
         // the list changed; out of range does nothing.
         val item = if (position in DEFAULT_INDEX..data.size - 1) data[position] else null

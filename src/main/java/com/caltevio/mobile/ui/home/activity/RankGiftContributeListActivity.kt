@@ -127,7 +127,7 @@ class RankGiftContributeListActivity : BaseMvpListActivity<BaseQuickAdapter<*, *
 
     override fun reloadData(isRefresh: Boolean) {
         // Loading more starts after the rows already shown, e.g. 20 rows loaded gives offset 20.
-        pageOffset = if (isRefresh) 0 else mAdapter.data.size
+        pageOffset = if (isRefresh) 0 else adapter.data.size
 
         if (rankType == 7) {
             mvpPresenter?.getGameRankDetail(gameType, pageOffset, dateType, rankCountry)

@@ -78,7 +78,7 @@ abstract class BaseRankContributeListItemFragment :
         if (isDataEmpty() || rankType == 4) {
             return
         }
-        val rankItemInfo = mAdapter.data[pos] as RankItemInfo?
+        val rankItemInfo = adapter.data[pos] as RankItemInfo?
         rankItemInfo?.let {
             // A user with an open room is taken straight into that room instead of the profile
             // page.
@@ -102,7 +102,7 @@ abstract class BaseRankContributeListItemFragment :
     }
 
     override fun bindListeners() {
-        mAdapter.setOnItemClickListener(this)
+        adapter.setOnItemClickListener(this)
     }
 
     override fun onRefreshStarted() {

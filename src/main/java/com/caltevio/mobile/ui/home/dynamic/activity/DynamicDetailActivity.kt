@@ -76,8 +76,8 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
     }
 
     override fun initListeners() {
-        mAdapter!!.setOnItemClickListener(this)
-        mAdapter!!.setOnItemChildClickListener(this)
+        adapter!!.setOnItemClickListener(this)
+        adapter!!.setOnItemChildClickListener(this)
         _binding.tvSend.setOnClickListener(BackClickListener(this))
         mRecyclerView.addOnScrollListener(LoadMoreScrollListener(this))
     }
@@ -111,12 +111,12 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
 
     // 关注
     override fun onAddFans(position: Int, dynamicInfo: DynamicItemInfo) {
-        if (mAdapter != null && CollectionUtils.isNotEmpty(mAdapter.data)) {
+        if (adapter != null && CollectionUtils.isNotEmpty(adapter.data)) {
             // The first row carries the dynamic, so its fans flag is set and the row redrawn.
-            val info = mAdapter.data[0] as PlayerInfo?
+            val info = adapter.data[0] as PlayerInfo?
             if (info != null && info.dynamicInfo != null) {
                 info.dynamicInfo.isFans = true
-                mAdapter.setData(0, info)
+                adapter.setData(0, info)
             }
         }
         // Only a page opened with a comment id or a list position fires the sync event, so the
@@ -124,7 +124,7 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
         if (commentId != 0L || listIndex != -1) {
             // Topic pages listen on their own event names, so the name follows isTopicContent.
             val eventName = if (isTopicContent) "onAddFansTopic" else "onAddFans"
-            val itemInfo = mAdapter.getDynamicInfo()
+            val itemInfo = adapter.getDynamicInfo()
             if (itemInfo != null) {
                 CacheHolder.dispatch(
                     DynamicEvents::class.java, eventName,
@@ -159,7 +159,7 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
         if (commentId != 0L && listIndex != -1) {
             // The synced value is the adapter's dynamic info, so the list gets the like state as
             // it now stands on this page.
-            val dynamicInfo = mAdapter.getDynamicInfo()
+            val dynamicInfo = adapter.getDynamicInfo()
             if (dynamicInfo != null) {
                 val eventName =
                     if (isTopicContent) "onPriseTopic" else "onPrise"
@@ -175,17 +175,17 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        if (mAdapter == null || !CollectionUtils.isNotEmpty(mAdapter.data)) {
+        if (this.adapter == null || !CollectionUtils.isNotEmpty(this.adapter.data)) {
             return
         }
         // position comes from the adapter callback and indexes straight into the data list; the
         // cast assumes every row is a PlayerInfo.
-        val info = mAdapter.data[position] as PlayerInfo
+        val info = this.adapter.data[position] as PlayerInfo
         when (view.id) {
             R.id.rb_like -> {
                 val dynamicInfo = info.dynamicInfo
                 if (dynamicInfo != null) {
-                    mAdapter.let {
+                    this.adapter.let {
                         if (CollectionUtils.isNotEmpty(it.data)) {
                             val playerInfo = it.data[0] as PlayerInfo?
                             if (playerInfo != null && playerInfo.dynamicInfo != null) {
@@ -212,7 +212,7 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
             }
             R.id.rb_comment_like -> {
                 // 评论点赞
-                mAdapter.let {
+                this.adapter.let {
                     val id: Long = info.id
                     if (CollectionUtils.isNotEmpty(it.data)) {
                         var index = 0
@@ -286,10 +286,10 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        if (!(mAdapter != null && CollectionUtils.isNotEmpty(mAdapter.data))) {
+        if (!(this.adapter != null && CollectionUtils.isNotEmpty(this.adapter.data))) {
             return
         }
-        val info = mAdapter.data[position] as PlayerInfo?
+        val info = this.adapter.data[position] as PlayerInfo?
         if (info != null && info.itemType == 0) {
             val btnNames: MutableList<TaggedItem> = ArrayList()
             val user: UserInfo? = mvpPresenter?.currentUserInfo

@@ -34,14 +34,14 @@ class LanguageActivity :
         val view = layoutInflater.inflate(R.layout.item_user_second_language_title, mRecyclerView, false)
         view.findViewById<TextView>(R.id.tv_title).text =
             getString(R.string.app_language_explain)
-        mAdapter.addHeaderView(view)
-        mAdapter.setOnItemClickListener(this)
+        adapter.addHeaderView(view)
+        adapter.setOnItemClickListener(this)
     }
 
     override fun loadData() {
         updateSelection()
-        mAdapter.setNewData(languageList)
-        mAdapter.disableLoadMoreIfNotFullPage(mRecyclerView)
+        adapter.setNewData(languageList)
+        adapter.disableLoadMoreIfNotFullPage(mRecyclerView)
     }
 
     override fun isPageLoadEnabled() = false
@@ -55,7 +55,7 @@ class LanguageActivity :
         }
         // Out-of-range positions and items without a language code are ignored, so no progress
         // dialog is shown for them.
-        val item = (mAdapter as LanguageAdapter).data.getOrNull(position)?.takeIf {
+        val item = (this.adapter as LanguageAdapter).data.getOrNull(position)?.takeIf {
             TextUtil.isNotEmpty(it.languageCode)
         }
         item?.let {
@@ -88,7 +88,7 @@ class LanguageActivity :
         // Selection is recomputed from the saved language after it is stored, then only the item
         // rows are redrawn, offset by the header count.
         updateSelection()
-        mAdapter.notifyItemRangeChanged(mAdapter.headerLayoutCount, languageList.size)
+        adapter.notifyItemRangeChanged(adapter.headerLayoutCount, languageList.size)
 
         // The full reload waits 200 ms, letting the locale and resource refresh settle first.
         mRecyclerView.postDelayed({

@@ -29,8 +29,8 @@ class GiveGoodsFriendsFragment : BaseMvpListFragment<FriendsGiveGoodsAdapter, Dr
 
 
     override fun bindListeners() {
-        mAdapter?.onItemClickListener = this
-        mAdapter?.onItemChildClickListener = this
+        adapter?.onItemClickListener = this
+        adapter?.onItemChildClickListener = this
     }
 
     override fun onDestroyView() {
@@ -51,7 +51,7 @@ class GiveGoodsFriendsFragment : BaseMvpListFragment<FriendsGiveGoodsAdapter, Dr
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        val items = mAdapter!!.data
+        val items = this.adapter!!.data
         // Guards against stale positions after the list is reloaded; a null row ends the handler
         // without a callback.
         if (items.isNotEmpty() && position in items.indices){
@@ -63,7 +63,7 @@ class GiveGoodsFriendsFragment : BaseMvpListFragment<FriendsGiveGoodsAdapter, Dr
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        val items = mAdapter!!.data
+        val items = this.adapter!!.data
         if (items.isNotEmpty() && position in items.indices){
             val info = items[position] ?: return
             UserInfoNavigator2.openUserInfo(hostContext!!, info.uid)
