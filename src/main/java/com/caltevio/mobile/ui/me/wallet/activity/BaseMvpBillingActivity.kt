@@ -50,7 +50,7 @@ abstract class BaseMvpBillingActivity<V : MvpView?, P : RechargeOrderPresenter<V
     /**
      * 是否正在创建订单
      */
-    private var charging = false
+    protected var charging = false
 
 
     private var prefsEditor: SharedPreferences.Editor? = null
@@ -58,7 +58,7 @@ abstract class BaseMvpBillingActivity<V : MvpView?, P : RechargeOrderPresenter<V
     /**
      * 充值方式
      */
-    private var rechargeType = 0
+    protected var rechargeType = 0
 
 
     private var prefs: SharedPreferences? = null
@@ -520,6 +520,8 @@ abstract class BaseMvpBillingActivity<V : MvpView?, P : RechargeOrderPresenter<V
     }
 
     companion object {
+        const val TAG = "BaseMvpBillingActivity"
+
         /** 周卡标识默认值 */
         private const val DEFAULT_FLAG = 0
 

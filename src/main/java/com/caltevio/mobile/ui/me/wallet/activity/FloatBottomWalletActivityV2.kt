@@ -137,7 +137,7 @@ class FloatBottomWalletActivityV2 : BaseMvpBillingActivity<ChargeView, ChargeBil
 
     override fun onPurchaseCompleted() {
         // The charge list is requested again before finishing.
-        mvpPresenter.getChargeList(1)
+        mvpPresenter.loadRechargeList(1)
         finish()
     }
 
@@ -169,7 +169,7 @@ class FloatBottomWalletActivityV2 : BaseMvpBillingActivity<ChargeView, ChargeBil
         ViewUtils.setOnClick(binding.contentPanel, ValueFactory(21))
         ViewUtils.setOnClick(binding.walletEntry, RechargeNavigationAction(this, 1))
 
-        mvpPresenter.getChargeList(1)
+        mvpPresenter.loadRechargeList(1)
         FirebaseStatisticManager.onFirebaseEvent("open_charge_half_screen_page")
         binding.root.postDelayed(DispatchRunnable3(this, 12), 200L)
     }

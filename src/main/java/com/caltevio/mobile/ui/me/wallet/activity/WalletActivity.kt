@@ -365,7 +365,7 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
     }
 
     @Synchronized
-    final override fun createOrder(productId: String, isWeek: Boolean) {
+    final override fun createOrder(productId: String?, isWeek: Boolean) {
         LogUtil.i(
             TAG, "开始创建后台订单：" +
                     "chargeIng = $charging " +
@@ -376,7 +376,7 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
         if (!charging) {
             charging = true
             getDialogManager().showProgressDialog(getString(R.string.waiting_text), false)
-            getMvpPresenter().createChargeOrder(
+            getMvpPresenter().submitRechargeOrder(
                 productId,
                 rechargeType,
                 luckyChargeInfo?.let { it.canShowDiscount() } ?: false,
