@@ -301,6 +301,16 @@ public final class BackendState {
         a.tickets.clear();
     }
 
+    /** The uid of the account with this user id (erbanNo), 0 when there is none. */
+    synchronized long uidByErbanNo(long erbanNo) {
+        for (Account a : accounts.values()) {
+            if (a.erbanNo == erbanNo) {
+                return a.uid;
+            }
+        }
+        return 0;
+    }
+
     synchronized User user(long uid) {
         User u = users.get(uid);
         if (u == null) {

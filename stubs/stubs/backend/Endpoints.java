@@ -369,6 +369,10 @@ final class Endpoints {
     private Object userGet(Map<String, String> p) {
         Account me = s.checkTicket(p);
         long query = BackendState.parseLong(p.get("queryUid"), me.uid);
+        // the search by user id (SearchViewModel, ExchangeViewModel) names the user by erbanNo
+        if (p.get("erbanNo") != null) {
+            query = s.uidByErbanNo(BackendState.parseLong(p.get("erbanNo"), 0));
+        }
         return userInfo(s.user(query), me.uid);
     }
 

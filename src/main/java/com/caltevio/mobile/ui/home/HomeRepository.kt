@@ -3,7 +3,6 @@ package com.caltevio.mobile.ui.home
 import com.caltevio.mobile.ui.match.info.MatchInfo
 import com.caltevio.mobile.ui.match.info.MatchTargetInfo
 import com.caltevio.mobile.ui.match.info.PrizeInfo
-import com.caltevio.mobile.ui.me.wallet.income.MyIncomeActivity
 import com.caltevio.mobile.ui.videocall.StartCallInfo
 import com.pelridor.xchat_core.home.LuckyChargeInfo
 import com.pelridor.xchat_core.home.MatchCallInfo
@@ -21,7 +20,8 @@ import retrofit2.http.QueryMap
 
 /**
  * The home endpoints of the view models built on BaseHomeViewModel: lists, match, video call and
- * wallet. Every call takes the request map its caller builds.
+ * wallet (the income screen's own is IncomeRepository). Every call takes the request map its caller
+ * builds.
  */
 interface HomeRepository {
 
@@ -36,9 +36,6 @@ interface HomeRepository {
 
     @GET("/home/video/morePeople")
     suspend fun getMorePeopleVideoList(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): ServiceResult<VideoInfoWrap>
-
-    @GET("/withDraw/income")
-    suspend fun getIncome(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): ServiceResult<MyIncomeActivity.IncomeInfo>
 
     @GET("/charge/list")
     suspend fun exchangeList(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): ServiceResult<List<ChargeItemInfo>>
