@@ -177,6 +177,11 @@ public abstract class GlideImageLoader {
         loadImage(imageView, str, R.drawable.avatar_default, i, i2, true);
     }
 
+    /** loadImage with no error image or size: the general loader, loadImageWithCurrentDrawable. */
+    public static final Unit loadImage(ImageView imageView, String str) {
+        return loadImageWithCurrentDrawable(imageView, str);
+    }
+
     /**
      * i is used both as the error image and, only when setPlaceholder is true, as the placeholder;
      * i2 and i3 are the requested width and height for the rewritten url.

@@ -24,7 +24,7 @@ class PaidMessageAutoAdapter(dataList: List<PaidMsgHistoryInfo>) : BaseMultiItem
             val paidMsgInfo = item
 
             // Copies the fields once, so the code below reads the same snapshot of the item.
-            var unlockUidCount = 0;
+            var unlockUidCount: Int? = 0;
             var msgType: Int? = 0
             var tempTxt: String? = null
             var giftInfo: GiftInfo? = null

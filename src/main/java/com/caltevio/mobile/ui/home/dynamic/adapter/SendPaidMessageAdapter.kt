@@ -21,7 +21,7 @@ class SendPaidMessageAdapter(layoutResId: Int) :
 
         val contactId: String? = item?.contact?.contactId
         if (contactId != null) {
-            val userInfoProvider: UserInfoProvider = NimUIKit.getUserInfoProvider()
+            val userInfoProvider: UserInfoProvider = NimUIKit.getUserInfoProvider()!!
             // The provider's result is used without a null check, so a user it does not know would
             // fail when its avatar is read.
             val info: UserInfo = userInfoProvider.getUserInfo(item!!.contact?.contactId)

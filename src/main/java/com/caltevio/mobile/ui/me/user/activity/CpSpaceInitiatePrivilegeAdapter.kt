@@ -14,6 +14,6 @@ class CpSpaceInitiatePrivilegeAdapter(layoutResId: Int) :
     override fun convert(helper: BaseViewHolder, item: Any?) {
         val bean = item as CpPrivilegeItemBean
         GlideImageLoader.loadImageWithCurrentDrawable(helper.getView(R.id.iv), bean.getImgShowUrl())
-        helper.setText(R.id.tv_name, bean.getText())
+        helper.setText(R.id.tv_name, bean.text)
     }
 }

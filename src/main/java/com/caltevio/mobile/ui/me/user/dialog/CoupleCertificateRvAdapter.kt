@@ -12,7 +12,7 @@ class CoupleCertificateRvAdapter(layoutResId: Int) : BaseQuickAdapter<CpPrivileg
      * Binds one privilege item: its image from imgShowUrl and its label from text.
      */
     override fun convert(holder: BaseViewHolder, item: CpPrivilegeItemBean) {
-        GlideImageLoader.loadImageWithCurrentDrawable(holder.getView<ImageView>(R.id.iv), item.imgShowUrl)
+        GlideImageLoader.loadImageWithCurrentDrawable(holder.getView<ImageView>(R.id.iv), item.getImgShowUrl())
         holder.setText(R.id.tv_name, item.text)
     }
 }
