@@ -12,7 +12,7 @@ class CustomerViewModel : BaseUserViewModel() {
 
     fun requestCustomerService(entrance: Int) {
         launch {
-            val map = requestMap()
+            val map = createParams()
             map["entrance"] = entrance
             serviceInfoFlow.emit(request { apiService.getCustomerService(map) })
         }

@@ -4,7 +4,7 @@ import com.pelridor.xchat_core.user.bean.LanguageInfo
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-class SecondLanguageViewModel : UserBaseViewModel() {
+class SecondLanguageViewModel : BaseUserViewModel() {
 
     /**
      * MutableSharedFlow with no replay: a result emitted while nothing collects is dropped, so
@@ -15,7 +15,7 @@ class SecondLanguageViewModel : UserBaseViewModel() {
         launch {
             languageListState.emit(
                 request{
-                    languageApi().fetchLanguages(createParams())
+                    apiService.fetchLanguages(createParams())
                 }
             )
         }
@@ -35,7 +35,7 @@ class SecondLanguageViewModel : UserBaseViewModel() {
             params["type"] = type
             params["updateLanguage"] = language
             val result = request{
-                languageApi().updateLanguage(params)
+                apiService.updateLanguage(params)
             }
             updateResultState.emit(result)
         }
