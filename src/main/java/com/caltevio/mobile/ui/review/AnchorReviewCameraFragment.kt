@@ -12,7 +12,6 @@ import com.pelridor.xchat_core.user.bean.AnchorReviewInitInfo
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.AnchorReviewViewModel
 import unnamed.BackButtonListener
 import unnamed.ViewBindingDelegate
 
@@ -34,7 +33,7 @@ class AnchorReviewCameraFragment : BaseFragment() {
     override fun getLayoutId(): Int = R.layout.fragment_anchor_review_camera
 
     override fun onFindViews() {
-        val initInfo = viewModel.stateWrapper.flow.value
+        val initInfo = viewModel.state.value
         val finish = initInfo?.videoCount ?: 0
         // A missing or non-positive total falls back to the default from a fresh
         // AnchorReviewInitInfo.
@@ -43,7 +42,7 @@ class AnchorReviewCameraFragment : BaseFragment() {
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Every state emission restarts the countdown until the robot call has been triggered.
-            viewModel.stateWrapper.flow.collect(
+            viewModel.state.collect(
                 collector = {
                     startCountdownAndTrigger()
                 }

@@ -6,7 +6,6 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseFragment
 import com.pelridor.xchat_core.user.bean.AnchorReviewInitInfo
 import kotlinx.coroutines.launch
-import unnamed.AnchorReviewViewModel
 import unnamed.FragmentAnchorReviewCongratsBinding
 import unnamed.ViewBindingDelegate
 import unnamed.clickNoRepeatRouch
@@ -25,9 +24,9 @@ class AnchorReviewCongratsFragment : BaseFragment() {
      */
     override fun onFindViews() {
         //先显示当前已有的 videoTotal
-        viewModel.stateWrapper.state.value?.videoTotal.showVideoTotal()
+        viewModel.state.value?.videoTotal.showVideoTotal()
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.stateWrapper.state.collect {
+            viewModel.state.collect {
                 it?.videoTotal.showVideoTotal()
             }
         }

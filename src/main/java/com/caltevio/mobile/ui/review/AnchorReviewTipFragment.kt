@@ -22,11 +22,11 @@ class AnchorReviewTipFragment : BaseFragment() {
     override fun onFindViews() {
         // The current value is applied first so the tip is filled before the flow delivers
         // anything; collect alone would wait for an emission.
-        updateUnlockTip(viewModelLazy.stateWrapper.flow.value?.videoTotal)
+        updateUnlockTip(viewModelLazy.state.value?.videoTotal)
         // Scoped to the view lifecycle so collection stops when the view is destroyed and binding
         // is never touched afterwards.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModelLazy.stateWrapper.flow.collect {
+            viewModelLazy.state.collect {
                 updateUnlockTip(it?.videoTotal)
             }
         }
