@@ -13,9 +13,9 @@ import com.caltevio.mobile.base.dialog.BaseDialog
 import com.caltevio.mobile.base.dialog.DialogHelper
 import com.caltevio.mobile.room.avroom.dialog.bean.RoomGameRankInfo
 import com.caltevio.mobile.room.viewmodel.RoomGameRankViewModel
-import com.caltevio.mobile.view.CenterImageSpan
-import unnamed.DialogRoomGameListBinding
-import unnamed.ItemRoomGameListBinding
+import com.caltevio.mobile.view.DrawableSpan
+import com.pelridor.erban.databinding.DialogRoomGameListBinding
+import com.pelridor.erban.databinding.ItemRoomGameListBinding
 import com.pelridor.xchat_core.ext.click
 import com.pelridor.xchat_core.ext.dp2px
 import com.pelridor.xchat_core.ext.getBinding
@@ -24,7 +24,7 @@ import com.pelridor.xchat_core.ext.res.getColor
 import com.pelridor.xchat_core.ext.res.getDrawable
 import com.pelridor.xchat_core.ext.visible
 import com.pelridor.xchat_framework.util.util.StringUtils
-import unnamed.ImageLoader
+import unnamed.GlideImageLoader
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -151,19 +151,15 @@ class RoomGameRankDialog(context: Context) : BaseDialog(context) {
                 helper.adapterPosition % 2 == 0 -> binding.root.setBackgroundColor(getColor(R.color.white))
                 else -> binding.root.setBackgroundColor(getColor(R.color.color_d3e4fd))
             }
-            ImageLoader.load(
-                binding.ivAvatar,
-                item.avatar,
-                true
-            )
+            GlideImageLoader.loadImageWithFade(binding.ivAvatar, item.avatar)
             binding.tvNick.text = item.nick
-            ImageLoader.loadIcon(binding.ivCountry, item.countryIcon)
+            GlideImageLoader.loadImageWithCurrentDrawable(binding.ivCountry, item.countryIcon)
             val cash = StringUtils.transformToK1(item.investGoldNum)
             // the trailing "0" is a placeholder that the diamond icon covers
             binding.tvGoldNum.text = SpannableStringBuilder("$cash" + "0").apply {
                 getDrawable(R.drawable.icon_zuanshi)?.let {
                     it.setBounds(0, 0, 12.dp2px(), 12.dp2px())
-                    val span = CenterImageSpan(it, 2)
+                    val span = DrawableSpan(it, 2)
                     setSpan(span, cash.length, "$cash".length + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                 }
             }
@@ -173,27 +169,15 @@ class RoomGameRankDialog(context: Context) : BaseDialog(context) {
             gameIcon.split(",").forEachIndexed { index, iconUrl ->
                 if (index == 0) {
                     binding.ivGame1.visible()
-                    ImageLoader.load(
-                        binding.ivGame1,
-                        iconUrl,
-                        true
-                    )
+                    GlideImageLoader.loadImageWithFade(binding.ivGame1, iconUrl)
                 }
                 if (index == 1) {
                     binding.ivGame2.visible()
-                    ImageLoader.load(
-                        binding.ivGame2,
-                        iconUrl,
-                        true
-                    )
+                    GlideImageLoader.loadImageWithFade(binding.ivGame2, iconUrl)
                 }
                 if (index == 2) {
                     binding.ivGame3.visible()
-                    ImageLoader.load(
-                        binding.ivGame3,
-                        iconUrl,
-                        true,
-                    )
+                    GlideImageLoader.loadImageWithFade(binding.ivGame3, iconUrl)
                 }
             }
         }

@@ -17,13 +17,13 @@ import com.pelridor.xchat_core.ext.res.getString
 import com.pelridor.xchat_core.ext.toast
 import com.pelridor.xchat_core.ext.visible
 import com.pelridor.xchat_core.room.bean.VideoCallInfo
-import image.ImageLoader
+import unnamed.GlideImageLoader
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import popup.Dialogs
-import stack.ActivityStackHolder
+import unnamed.Dialogs
+import unnamed.ActivityStack
 
 @SuppressLint("ViewConstructor")
 class VideoCallMatchDialog(
@@ -54,7 +54,7 @@ class VideoCallMatchDialog(
     override fun onCreate() {
         super.onCreate()
 
-        ImageLoader.loadImage(binding.ivAvatar, videoCallInfo.avatar)
+        GlideImageLoader.loadImageWithCurrentDrawable(binding.ivAvatar, videoCallInfo.avatar)
 
         // Without a LifecycleOwner context no countdown starts, so the call never times out on its
         // own.
@@ -140,9 +140,9 @@ class VideoCallMatchDialog(
         // When another activity is in front, the dialog re-creates itself there with the same
         // callbacks and dismisses this copy; with no current activity the call state is reset
         // instead.
-        if (context != ActivityStackHolder.stack().currentActivity()) {
+        if (context != ActivityStack.stack().currentActivity()) {
             // Show the dialog again on the activity in front instead of this one
-            ActivityStackHolder.stack()
+            ActivityStack.stack()
                 .currentActivity()
                 ?.run {
                     show(this, videoCallInfo, block, reBlock)
@@ -155,7 +155,7 @@ class VideoCallMatchDialog(
         reBlock(this)
         LogUtil.i(
             "VideoCallMatchDialog",
-            "pageName=${context::class.java.simpleName} currentActivityName=${ActivityStackHolder.stack().currentActivity()?.let { it::class.java.simpleName }}"
+            "pageName=${context::class.java.simpleName} currentActivityName=${ActivityStack.stack().currentActivity()?.let { it::class.java.simpleName }}"
         )
     }
 

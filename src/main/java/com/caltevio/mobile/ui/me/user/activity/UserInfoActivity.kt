@@ -145,7 +145,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
         // When the viewer is inside a live room, the preview shares that room's channel, so
         // leaving it here would cut the room's own stream.
         if (!isInLiveRoom) {
-            PreviewManage.getInstance().leaveChannel()
+            PreviewManage.instance.leaveChannel()
         }
         joinedChannel = false
         binding.previewContainer.visibility = View.GONE
@@ -255,7 +255,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
                 } else {
                     binding.previewContainer.alpha = 1f
                 }
-                GlideImageLoader.loadPreviewAvatar(binding.previewAvatarView, info.avatar)
+                GlideImageLoader.loadCircleAvatar(binding.previewAvatarView, info.avatar)
                 binding.previewAvatarView.visibility = View.VISIBLE
                 binding.previewMaskView.visibility = View.VISIBLE
                 // previewRunnable is scheduled to run 10 s after the preview starts; stopPreview
@@ -263,7 +263,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
                 binding.previewContainer.postDelayed(previewRunnable, 10000L)
                 // agoraKey and roomId are force-unwrapped, so a living user with a null key throws
                 // here.
-                joinedChannel = PreviewManage.getInstance().joinChannel(
+                joinedChannel = PreviewManage.instance.joinChannel(
                     info.agoraKey!!, info.roomId!!, CanvasWrap(
                         info.uid.toInt(), info.roomId!!, (binding.previewContainer.getChildAt(0) as? SurfaceView).takeIf {
                             info.isAgoraChannel
@@ -276,8 +276,8 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
             lifecycleScope.launch {
                 // The collector is tied to this activity's lifecycle scope, so it stops when the
                 // activity is destroyed; each call to startPreview launches another collector.
-                PreviewManage.getInstance().addLifecycleCoroutineScope(this@UserInfoActivity)
-                PreviewManage.getInstance().videoPrepareFlow.collect {
+                PreviewManage.instance.addLifecycleCoroutineScope(this@UserInfoActivity)
+                PreviewManage.instance.videoPrepareFlow.collect {
                     // Video is ready, drop the avatar placeholder
                     binding.previewAvatarView.visibility = View.GONE
                     binding.previewMaskView.visibility = View.GONE
@@ -308,7 +308,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
                 avatarView.takeIf {
                     ActivityUtils.isValidContext(avatarView.context) && sensitiveAvatar.isNotEmpty()
                 }?.let { view ->
-                    if (GlideImageLoader.isDefaultAvatar(sensitiveAvatar)) {
+                    if (GlideImageLoader.isPorn(sensitiveAvatar)) {
                         avatarView.setImageResource(R.drawable.nim_avatar_default)
                     } else {
                         var url = sensitiveAvatar
@@ -342,7 +342,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
             }
         if (loaded == null) {
             useDefaultAvatar = true
-            GlideImageLoader.loadAvatar(binding.avatarView, info.avatar, true, 0)
+            GlideImageLoader.loadImageWithDefaults(binding.avatarView, info.avatar, true, 0, 0)
         }
         // A non-empty animated headwear URL is decoded and played at 88 dp square; otherwise the
         // static headwear image is shown.
@@ -423,7 +423,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
         binding.callTextView.text = getString(R.string.video_call)
         binding.callPriceView.visibility = View.VISIBLE
         binding.diamondIconView.visibility = View.VISIBLE
-        GlideImageLoader.loadResource(binding.callIconView, R.drawable.icon_video)
+        GlideImageLoader.loadDrawableResource(binding.callIconView, R.drawable.icon_video)
         if (info.isFreeCall) {
             binding.callTextView.text = getString(R.string.free_call)
             TextDrawableUtils.setDrawableTop(binding.callTextView, R.drawable.icon_userinfo_free)
@@ -437,7 +437,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
                 binding.callTextView.setCompoundDrawables(null, null, null, null)
                 binding.callPriceView.visibility = View.GONE
                 binding.diamondIconView.visibility = View.GONE
-                GlideImageLoader.loadResource(binding.callIconView, unacceptIcon)
+                GlideImageLoader.loadDrawableResource(binding.callIconView, unacceptIcon)
             }
 
             1 -> {
@@ -459,7 +459,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
                 binding.callTextView.text = getString(R.string.unaccept)
                 binding.callPriceView.visibility = View.GONE
                 binding.diamondIconView.visibility = View.GONE
-                GlideImageLoader.loadResource(binding.callIconView, unacceptIcon)
+                GlideImageLoader.loadDrawableResource(binding.callIconView, unacceptIcon)
             }
         }
         if (info.isFans) {
@@ -536,7 +536,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
 
     override fun finish() {
         if (!isInLiveRoom) {
-            PreviewManage.getInstance().leaveChannel()
+            PreviewManage.instance.leaveChannel()
         }
         super.finish()
     }
@@ -617,7 +617,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
         HeadwearLoader.release(binding.headwearSvgaView)
         binding.previewContainer.clearAnimation()
         binding.previewContainer.removeAllViews()
-        PreviewManage.getInstance()
+        PreviewManage.instance
             .clearCanvasWrapIfMatch(binding.previewContainer)
         binding.rootLayout.findViewWithTag<View?>("banned_view_tag")
             ?.let { binding.rootLayout.removeView(it) }
@@ -646,8 +646,8 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
         super.onPause()
         joinedChannel = false
         binding.previewContainer.removeCallbacks(previewRunnable)
-        PreviewManage.getInstance().leaveChannel()
-        PreviewManage.getInstance().clearCanvasWrapIfMatch(binding.previewContainer)
+        PreviewManage.instance.leaveChannel()
+        PreviewManage.instance.clearCanvasWrapIfMatch(binding.previewContainer)
     }
 
     @CoreEvent(coreClientClass = IPraiseClient::class)

@@ -26,7 +26,7 @@ import com.caltevio.mobile.room.avroom.other.RtcRenderListener
 import com.caltevio.mobile.room.avroom.other.VideoCallEnterTimeOut
 import com.caltevio.mobile.room.avroom.widget.bottom.RoomBottomView
 import com.caltevio.mobile.room.avroom.widget.dialog.LiveRoomFaceUnityDialog
-import unnamed.RoomFunctionDialog
+import com.caltevio.mobile.room.avroom.widget.dialog.RoomFunctionDialog
 import com.caltevio.mobile.room.avroom.widget.enter.ComingMsgView
 import com.caltevio.mobile.room.avroom.widget.gift.GiftLazyView
 import com.caltevio.mobile.room.avroom.widget.link.MicroUserInfoView
@@ -75,7 +75,7 @@ import common.GameMiniIcon
 
 import mvp.BindPresenter
 
-import unnamed.ImageLoader
+import unnamed.GlideImageLoader
 
 @BindPresenter(VideoRoomPresenter::class)
 class VideoCallMultiMasterRoomFragment: VideoRoomDetailFragment() {
@@ -453,7 +453,7 @@ class VideoCallMultiMasterRoomFragment: VideoRoomDetailFragment() {
         if (faceCheckView != null) {
             val mLiveInfo = mvpPresenter.getRoomInfo()
             if (mLiveInfo != null) {
-                ImageLoader.loadImage(faceCheckView?.findViewById<ImageView>(R.id.iv_cover), mLiveInfo.avatar)
+                GlideImageLoader.loadImageWithCurrentDrawable(faceCheckView?.findViewById<ImageView>(R.id.iv_cover), mLiveInfo.avatar)
             }
 
             // This switches the overlay to show its text and hide the icon. Tapping the overlay
