@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.caltevio.mobile.base.activity.BaseMvpActivity;
 
-import unnamed.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import unnamed.Clock;
-import unnamed.ContextAvailableListener;
+import unnamed.ContextAvailableInjector;
 import unnamed.HiltViewModelFactories;
 import unnamed.MvpPresenter;
 import unnamed.MvpView2;
@@ -30,7 +30,7 @@ public abstract class Hilt_RoomFrameActivity<V extends MvpView2, P extends MvpPr
 
   public Hilt_RoomFrameActivity() {
     super();
-    addOnContextAvailableListener(new ContextAvailableListener((RoomFrameActivity) this, 13));
+    addOnContextAvailableListener(new ContextAvailableInjector((RoomFrameActivity) this, 13));
   }
 
   @Override

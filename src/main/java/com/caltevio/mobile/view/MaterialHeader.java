@@ -17,7 +17,7 @@ import com.caltevio.mobile.R;
 import unnamed.BaseRefreshHeader;
 import unnamed.CircleImageView;
 import unnamed.ColorUtils;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.ProgressRing;
 import unnamed.RefreshDrawable;
 import unnamed.SpinnerStyle;
@@ -36,7 +36,7 @@ public final class MaterialHeader extends BaseRefreshHeader {
         isOverlay = false;
         this.spinnerStyle = SpinnerStyle.Translate;
         
-        this.setMinimumHeight(DensityUtil.dp2px(100.0F));
+        this.setMinimumHeight(DensityUtils.dp2px(100.0F));
         final int[] DEFAULT_COLOR_SCHEME_RESOURCES = new int[]{
                 Color.rgb(0x00, 0x99, 0xcc), Color.rgb(0xff, 0x44, 0x44),
                 Color.rgb(0x66, 0x99, 0x00), Color.rgb(0xAA, 0x66, 0xCC), Color.rgb(0xff, 0x88, 0x00)

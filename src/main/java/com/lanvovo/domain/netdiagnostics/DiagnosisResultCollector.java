@@ -7,9 +7,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.Continuation;
-import unnamed.DefaultScheduler2;
 import unnamed.DiagnosisResult;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.FlowCollector;
 import unnamed.MainDispatchers;
 
@@ -32,7 +31,7 @@ public final class DiagnosisResultCollector implements FlowCollector {
         this.output.append(diagnosisResult.summary).append("\n");
         // Later results overwrite earlier entries that share a key.
         this.results.putAll(diagnosisResult.details);
-        DefaultScheduler2 defaultDispatcher = Dispatchers.a;
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Reports the result to the callback on the main dispatcher
         Object m = kotlinx.coroutines.b.m(MainDispatchers.dispatcher,
                 new NetworkDiagnosticTool$performDiagnosisAsync$1$2$1(this.callback, diagnosisResult, null), continuation);

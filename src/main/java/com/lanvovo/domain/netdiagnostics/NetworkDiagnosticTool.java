@@ -12,7 +12,7 @@ import unnamed.ActivityUtils;
 import unnamed.CaseDispatcher;
 import unnamed.CollectionsKt2;
 import unnamed.CoroutineScope;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.LanguageConfig;
 import unnamed.LockObject;
 import unnamed.NetworkDiagnosisCallback;
@@ -42,7 +42,7 @@ public final class NetworkDiagnosticTool {
         this.telephonyManager = (TelephonyManager) systemService2;
 
         // One scope per tool, so all diagnosis jobs can be cancelled together.
-        this.scope = ActivityUtils.createScope(Dispatchers.b.plus(LanguageConfig.create()));
+        this.scope = ActivityUtils.createScope(Dispatchers.getIO().plus(LanguageConfig.create()));
         // Order of this list is the order the ISP lookups are tried or reported.
         this.diagnosticTools = CollectionsKt2.listOf(new RemoteDataService[]{new IpapicoIspQueryService(), new GeojsIspQueryService(), new IpwhoisIspQueryService(), new IpinfoIspQueryService(), new IpsbIspQueryService()});
     }

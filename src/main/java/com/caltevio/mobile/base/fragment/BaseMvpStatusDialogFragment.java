@@ -32,7 +32,7 @@ import com.pelridor.erban.libcommon.common.fragment.NoDataFragment;
 import unnamed.CacheHolder;
 import unnamed.ChildFragmentStackListener;
 import io.reactivex.disposables.CompositeDisposable;
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.DialogManager;
 import io.reactivex.disposables.Disposable;
 import unnamed.FragmentDismissClickListener;
@@ -235,7 +235,7 @@ public abstract class BaseMvpStatusDialogFragment< V extends MvpView, P extends 
     public void setDialogLayout(Window window) {
         // Full width and full screen height; the gravity from getGravity then places the content
         // inside that area.
-        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, DensityUtil.getScreenHeight(context));
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, DensityUtils.getScreenHeight(context));
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.qualerix.library_utils.log.LogUtil;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.web.dialog.AppGameWebFragment;
 
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.StatusDialogContract;
 
 /**
@@ -94,7 +94,7 @@ public abstract class BaseStatusDialogFragment extends AppCompatDialogFragment i
         window.setGravity(getGravity());
         // Wrap-content width, unlike the MATCH_PARENT width in the MVP bases, with height set to
         // the full screen height.
-        window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, DensityUtil.getScreenHeight(context));
+        window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, DensityUtils.getScreenHeight(context));
         // Only AppGameWebFragment dismisses on an outside touch; cancelling with back still
         // follows the default.
         if (this instanceof AppGameWebFragment) {

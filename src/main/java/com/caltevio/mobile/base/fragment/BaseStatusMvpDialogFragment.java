@@ -23,7 +23,7 @@ import com.caltevio.mobile.base.activity.BaseMvpActivity;
 import com.caltevio.mobile.ui.web.bs.BSGameWebDialog;
 import com.pelridor.erban.libcommon.base.AbstractMvpDialogFragment;
 
-import unnamed.DensityUtil;
+import unnamed.DensityUtils;
 import unnamed.DialogManager;
 import unnamed.MvpPresenter;
 import unnamed.MvpView;
@@ -95,7 +95,7 @@ public abstract class BaseStatusMvpDialogFragment< V extends MvpView, P extends 
     public void setDialogLayout(Window window) {
         // Full width and full screen height; subclasses can override this to size the dialog
         // themselves.
-        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, DensityUtil.getScreenHeight(context));
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, DensityUtils.getScreenHeight(context));
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.os.Bundle;
 
 import com.pelridor.xchat_core.base.BaseMvvmActivity;
 
-import unnamed.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import unnamed.Clock;
-import unnamed.ContextAvailableListener;
+import unnamed.ContextAvailableInjector;
 import unnamed.HiltViewModelFactories;
 import unnamed.ValueProvider;
 import androidx.lifecycle.ViewModelProvider;
@@ -25,7 +25,7 @@ public abstract class Hilt_DebugToolActivity extends BaseMvvmActivity implements
 
     public Hilt_DebugToolActivity() {
         super();
-        addOnContextAvailableListener(new ContextAvailableListener((DebugToolActivity) this, 2));
+        addOnContextAvailableListener(new ContextAvailableInjector((DebugToolActivity) this, 2));
     }
 
     public final ActivityComponentManager getComponentManager() {

@@ -7,9 +7,9 @@ import android.view.View;
 import com.caltevio.mobile.presenter.login.AccountCheckPresenter;
 import com.caltevio.mobile.ui.login.activity.BaseCertMvpActivity;
 
-import unnamed.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import unnamed.Clock;
-import unnamed.ContextAvailableListener;
+import unnamed.ContextAvailableInjector;
 import unnamed.HiltViewModelFactories;
 import unnamed.LoginMvpView;
 import unnamed.ValueProvider;
@@ -30,7 +30,7 @@ public abstract class Hilt_VerificationLoginAuthDebugActivity<V extends LoginMvp
         super();
         // The listener is built with the concrete subclass, so every subclass must be a
         // VerificationLoginAuthDebugActivity or the cast fails.
-        addOnContextAvailableListener(new ContextAvailableListener((VerificationLoginAuthDebugActivity) this, 17));
+        addOnContextAvailableListener(new ContextAvailableInjector((VerificationLoginAuthDebugActivity) this, 17));
     }
 
     @Override

@@ -11,7 +11,7 @@ import kotlinx.coroutines.b;
 
 import unnamed.ActivityUtils;
 import unnamed.DeviceTokenListener;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.Lazy;
 import unnamed.RequestGuard;
 import unnamed.SingletonFactory;
@@ -35,6 +35,6 @@ public final class TuringProxy {
     }
 
     public final void init(CaltevioApplication caltevioApplication) {
-        b.k(ActivityUtils.getAppScope(), Dispatchers.b, null, new TuringProxy$init$1(this, caltevioApplication, null), 2);
+        b.k(ActivityUtils.getAppScope(), Dispatchers.getIO(), null, new TuringProxy$init$1(this, caltevioApplication, null), 2);
     }
 }

@@ -26,7 +26,7 @@ import unnamed.ClickAction;
 import unnamed.CollectionUtils;
 import kotlinx.coroutines.Job;
 import unnamed.DensityUtils;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.FutureUtils;
 import unnamed.GrandDialogCallback;
 import androidx.lifecycle.LifecycleOwner;
@@ -130,7 +130,7 @@ public final class VideoCallBusinessHandler2 {
 
             FragmentActivity activity = getTopActivity();
             if (activity != null) {
-                b.k(androidx.lifecycle.e.a(activity), Dispatchers.background, null,
+                b.k(androidx.lifecycle.e.a(activity), Dispatchers.getIO(), null,
                         new VideoCallBusinessHandler$sendRefuseCallMessage$1(targetUid, messageType, message, null), 2);
             }
         }

@@ -4,14 +4,14 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.ActivityUtils;
 import unnamed.CoroutineScopeHolder2;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 public abstract class HtmlUtils {
     public static final void fromHtml(String source, CoroutineScopeHolder2 scope, Function1 callback) {
         // A null scope falls back to the main scope; the conversion runs on the default dispatcher
         // and the result goes to the callback.
         kotlinx.coroutines.b.k(scope == null ? ActivityUtils.getMain() : scope,
-                Dispatchers.DEFAULT,
+                Dispatchers.getDefault(),
                 null,
                 new HtmlUtils$fromHtml$1(source, callback, null), 2);
     }

@@ -20,7 +20,7 @@ import unnamed.DefaultLifecycleCallbacks;
 import unnamed.MiniGiftDraw;
 import unnamed.TaggedHolder;
 import unnamed.GiftAnimation;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.ActivityUtils;
 import unnamed.ViewScope;
 import unnamed.GiftRequest;
@@ -100,12 +100,12 @@ public abstract class MiniGiftView extends FrameLayout implements DefaultLifecyc
           result = current;
         } else {
           job = LanguageConfig.createJob();
-          result = ActivityUtils.createScope(e.d(Dispatchers.background, job));
+          result = ActivityUtils.createScope(e.d(Dispatchers.getIO(), job));
           this.scope = result;
         }
       } else {
         job = LanguageConfig.createJob();
-        result = ActivityUtils.createScope(e.d(Dispatchers.background, job));
+        result = ActivityUtils.createScope(e.d(Dispatchers.getIO(), job));
         this.scope = result;
       }
     }

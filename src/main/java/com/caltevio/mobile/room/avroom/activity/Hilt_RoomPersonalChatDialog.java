@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.caltevio.mobile.base.activity.BaseMvpActivity;
 
-import unnamed.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import unnamed.Clock;
-import unnamed.ContextAvailableAction;
+import unnamed.ContextAvailableInjector;
 import unnamed.HiltViewModelFactories;
 import unnamed.MvpPresenter;
 import unnamed.MvpView2;
@@ -27,7 +27,7 @@ public abstract class Hilt_RoomPersonalChatDialog<V extends MvpView2, P extends 
 
     public Hilt_RoomPersonalChatDialog() {
         // Runs once a context is available, which is when injection for this activity takes place.
-        addOnContextAvailableListener(new ContextAvailableAction((RoomPersonalChatDialog) this, 14));
+        addOnContextAvailableListener(new ContextAvailableInjector((RoomPersonalChatDialog) this, 14));
     }
 
     @Override

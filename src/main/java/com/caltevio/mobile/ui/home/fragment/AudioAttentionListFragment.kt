@@ -13,7 +13,7 @@ import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.constant.Constants
 import com.pelridor.xchat_core.home.HomeRoom
 import unnamed.AttentionView
-import unnamed.DensityUtil
+import unnamed.DensityUtils
 import unnamed.LazyHelperPresenter
 import unnamed.PageLoadCallback
 import unnamed.RefreshClickListener
@@ -44,7 +44,7 @@ class AudioAttentionListFragment :
 
     override fun onInitViews() {
         // Equal 5dp side padding on the list; top and bottom stay at zero.
-        val paddingPx = DensityUtil.dpToPx(mContext, 5f)
+        val paddingPx = DensityUtils.dpToPx(mContext, 5f)
         recyclerView.setPadding(paddingPx, 0, paddingPx, 0)
         managerIcon = rootView.findViewById<ImageView>(R.id.iv_manager)
     }

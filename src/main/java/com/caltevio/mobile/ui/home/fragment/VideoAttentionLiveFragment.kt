@@ -16,7 +16,7 @@ import com.pelridor.xchat_core.flow.observeByView
 import com.pelridor.xchat_core.flow.observeForever
 import com.pelridor.xchat_core.home.HomeRoom
 import unnamed.AttentionView
-import unnamed.DensityUtil
+import unnamed.DensityUtils
 import unnamed.HomeTabObserver
 import unnamed.LazyHelperPresenter
 import unnamed.PageLoadCallback
@@ -53,9 +53,9 @@ class VideoAttentionLiveFragment :
     override fun onInitViews() {
         // 左右各 5dp 内边距
         recyclerView.setPadding(
-            DensityUtil.dpToPx(mContext, 5f),
+            DensityUtils.dpToPx(mContext, 5f),
             0,
-            DensityUtil.dpToPx(mContext, 5f),
+            DensityUtils.dpToPx(mContext, 5f),
             0
         )
         ivManager = mView.findViewById(R.id.iv_manager)

@@ -6,7 +6,7 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.qualerix.library_utils.log.LogUtil;
 
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Listener for the Install Referrer service connection that belongs to one CompleteInfoActivity.
@@ -35,7 +35,7 @@ public final class CompleteInfoReferrerListener implements InstallReferrerStateL
             LogUtil.i(CompleteInfoActivity.getActivityTag(this.activity), "onInstallReferrerSetupFinished responseCode:" + i);
             // The referrer fetch runs on the IO dispatcher in the activity's lifecycle scope, so
             // it is cancelled when the activity is destroyed.
-            kotlinx.coroutines.b.k(e.a(this.activity), Dispatchers.IO, null, new CompleteInfoActivity$installReferrerStateListener$2$1$onInstallReferrerSetupFinished$1(this.activity, null), 2);
+            kotlinx.coroutines.b.k(e.a(this.activity), Dispatchers.getIO(), null, new CompleteInfoActivity$installReferrerStateListener$2$1$onInstallReferrerSetupFinished$1(this.activity, null), 2);
         } else if (i == 1) {
             LogUtil.i(CompleteInfoActivity.getActivityTag(this.activity), "onInstallReferrerSetupFinished SERVICE_UNAVAILABLE");
         } else if (i == 2) {

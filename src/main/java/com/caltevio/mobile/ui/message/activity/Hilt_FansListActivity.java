@@ -5,9 +5,9 @@ import android.os.Bundle;
 
 import com.pelridor.xchat_core.base.BaseMvvmActivity;
 
-import unnamed.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import unnamed.Clock;
-import unnamed.ContextListener;
+import unnamed.ContextAvailableInjector;
 import unnamed.HiltViewModelFactories;
 import unnamed.ValueProvider;
 import androidx.lifecycle.ViewModelProvider;
@@ -21,7 +21,7 @@ public abstract class Hilt_FansListActivity extends BaseMvvmActivity implements 
 
     public Hilt_FansListActivity() {
         // Injection is tied to the context-available callback, so it happens before onCreate runs.
-        addOnContextAvailableListener(new ContextListener((FansListActivity) this, 5));
+        addOnContextAvailableListener(new ContextAvailableInjector((FansListActivity) this, 5));
     }
 
     /**

@@ -183,7 +183,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         val marginStart = ScreenUtil2.getStatusBarHeight(
             mContext
         )
-        constraintSetBuilder.connect(com.caltevio.mobile.R.id.space_top, binding.contentLayout.id, marginStart)
+        constraintSetBuilder.connectTop(com.caltevio.mobile.R.id.space_top, binding.contentLayout.id, marginStart)
         constraintSetBuilder.applyTo(binding.contentLayout)
     }
 

@@ -71,7 +71,7 @@ import unnamed.CameraHolder
 import unnamed.ColorUtils
 import unnamed.ConstraintSetBuilder
 import unnamed.CoreEvent
-import unnamed.DensityUtil
+import unnamed.DensityUtils
 import unnamed.DialogItem
 import unnamed.DiamondRainClickListener
 import unnamed.DiamondRainController
@@ -176,7 +176,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
 
     override fun initiate() {
         super.initiate()
-        marginPx = DensityUtil.dip2px(mContext, 8f)
+        marginPx = DensityUtils.dip2px(mContext, 8f)
         screenWidthPx = resources.displayMetrics.widthPixels
         pipController = CameraHolder(mContext, binding.contentRoot).apply {
             (slideHelper as SlideLayoutHelper?)?.setClearSide(1)
@@ -288,7 +288,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
     override fun updateLayoutConstraints() {
         ConstraintSetBuilder().apply {
             clone(binding.contentRoot)
-            connectTop(R.id.space_top, binding.contentRoot.id, DensityUtil.getStatusBarHeight(mContext))
+            connectTop(R.id.space_top, binding.contentRoot.id, DensityUtils.getStatusBarHeight(mContext))
             applyTo(binding.contentRoot)
         }
     }

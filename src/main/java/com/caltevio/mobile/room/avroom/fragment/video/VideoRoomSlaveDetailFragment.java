@@ -1299,7 +1299,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment<VideoR
         ConstraintSetBuilder constraintSet = new ConstraintSetBuilder();
         constraintSet.cloneFrom(binding.rootView);
         // The top spacer's margin equals the status bar height so content starts below it.
-        constraintSet.setMargin(com.caltevio.mobile.R.id.space_top, binding.rootView.getId(), DisplayUtil.getStatusBarHeight(context));
+        constraintSet.connectTop(com.caltevio.mobile.R.id.space_top, binding.rootView.getId(), DisplayUtil.getStatusBarHeight(context));
         constraintSet.applyTo(binding.rootView);
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import com.caltevio.mobile.base.activity.BaseMvpActivity;
 
 import unnamed.Clock;
-import unnamed.ContextAvailableListener;
+import unnamed.ContextAvailableInjector;
 import unnamed.MvpPresenter;
 import unnamed.MvpView;
 import unnamed.ValueProvider;
@@ -28,8 +28,8 @@ public abstract class Hilt_NetworkAnalysisActivity<V extends MvpView, P extends 
 
     public Hilt_NetworkAnalysisActivity() {
         // Runs once a Context is attached, before onCreate. The argument 8 selects the handler for
-        // this activity inside ContextAvailableListener.
-        addOnContextAvailableListener(new ContextAvailableListener((NetworkAnalysisActivity) this, 8));
+        // this activity inside ContextAvailableInjector.
+        addOnContextAvailableListener(new ContextAvailableInjector((NetworkAnalysisActivity) this, 8));
     }
 
     @Override

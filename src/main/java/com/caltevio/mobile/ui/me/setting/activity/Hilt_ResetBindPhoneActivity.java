@@ -7,7 +7,7 @@ import android.view.View;
 import com.caltevio.mobile.base.activity.BaseMvpActivity;
 
 import unnamed.Clock;
-import unnamed.ContextAvailableListener;
+import unnamed.ContextAvailableInjector;
 import unnamed.MvpPresenter;
 import unnamed.MvpView;
 import unnamed.ValueProvider;
@@ -28,8 +28,8 @@ public abstract class Hilt_ResetBindPhoneActivity<V extends MvpView, P extends M
 
     public Hilt_ResetBindPhoneActivity() {
         // Registered in the constructor so it fires before onCreate. The 11 picks this activity's
-        // branch in ContextAvailableListener.
-        addOnContextAvailableListener(new ContextAvailableListener((ResetBindPhoneActivity) this, 11));
+        // branch in ContextAvailableInjector.
+        addOnContextAvailableListener(new ContextAvailableInjector((ResetBindPhoneActivity) this, 11));
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import com.caltevio.mobile.base.activity.BaseMvpActivity;
 
 import unnamed.Clock;
-import unnamed.ContextAvailableListener;
+import unnamed.ContextAvailableInjector;
 import unnamed.MvpPresenter;
 import unnamed.MvpView;
 import unnamed.ValueProvider;
@@ -27,8 +27,8 @@ public abstract class Hilt_ResetPwdActivity<V extends MvpView, P extends MvpPres
 
     public Hilt_ResetPwdActivity() {
         // Fires before onCreate. The 12 selects the ResetPwdActivity handler in
-        // ContextAvailableListener.
-        addOnContextAvailableListener(new ContextAvailableListener((ResetPwdActivity) this, 12));
+        // ContextAvailableInjector.
+        addOnContextAvailableListener(new ContextAvailableInjector((ResetPwdActivity) this, 12));
     }
 
     @Override

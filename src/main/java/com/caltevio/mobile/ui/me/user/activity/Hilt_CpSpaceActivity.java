@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.pelridor.xchat_core.base.BaseMvvmActivity;
 
 import unnamed.Clock;
-import unnamed.ContextAvailableListener;
+import unnamed.ContextAvailableInjector;
 import unnamed.ValueProvider;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.u5;
@@ -20,7 +20,7 @@ public abstract class Hilt_CpSpaceActivity extends BaseMvvmActivity implements V
     public boolean injected = false;
 
     public Hilt_CpSpaceActivity() {
-        addOnContextAvailableListener(new ContextAvailableListener((CpSpaceActivity) this, 1));
+        addOnContextAvailableListener(new ContextAvailableInjector((CpSpaceActivity) this, 1));
     }
 
     public final u5 componentManager() {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.pelridor.xchat_core.base.BaseMvvmActivity;
 
 import unnamed.Clock;
-import unnamed.ContextAvailableListener;
+import unnamed.ContextAvailableInjector;
 import unnamed.ValueProvider;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.u5;
@@ -20,7 +20,7 @@ public abstract class Hilt_ShareToContactsActivity extends BaseMvvmActivity impl
     public boolean injected = false;
 
     public Hilt_ShareToContactsActivity() {
-        addOnContextAvailableListener(new ContextAvailableListener((ShareToContactsActivity) this, 15));
+        addOnContextAvailableListener(new ContextAvailableInjector((ShareToContactsActivity) this, 15));
     }
 
     public final u5 componentManager() {

@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.caltevio.mobile.base.activity.BaseMvpActivity;
 
-import unnamed.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import unnamed.Clock;
-import unnamed.ContextAvailableListener;
+import unnamed.ContextAvailableInjector;
 import unnamed.HiltViewModelFactories;
 import unnamed.MvpPresenter;
 import unnamed.MvpView;
@@ -24,7 +24,7 @@ public abstract class Hilt_BinderPhoneActivity<V extends MvpView, P extends MvpP
   public boolean injected = false;
 
   public Hilt_BinderPhoneActivity() {
-    addOnContextAvailableListener(new ContextAvailableListener((BinderPhoneActivity) this, 0));
+    addOnContextAvailableListener(new ContextAvailableInjector((BinderPhoneActivity) this, 0));
   }
 
   @Override

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.b;
 
 import unnamed.AppUtils2;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 public final class WalletResultHandler implements Function1 {
 	public final int type;
@@ -33,7 +33,7 @@ public final class WalletResultHandler implements Function1 {
 					// value is false nothing is scheduled.
 					if (info != null) {
 						WalletActivity walletActivity = this.activity;
-						walletActivity.timerJob = b.k(e.a(walletActivity), Dispatchers.b, null, new WalletActivity$startTimerForDialog$1(walletActivity, info, null), 2);
+						walletActivity.timerJob = b.k(e.a(walletActivity), Dispatchers.getIO(), null, new WalletActivity$startTimerForDialog$1(walletActivity, info, null), 2);
 					}
 				} else {
 					AppUtils2 appUtils = WalletActivity.appUtils;

@@ -60,7 +60,7 @@ import unnamed.BottomBarView
 import unnamed.CallEndCallback
 import unnamed.ConstraintSetBuilder
 import unnamed.ServiceLocator
-import unnamed.DensityUtil
+import unnamed.DensityUtils
 import unnamed.DialogItem
 import unnamed.FaceCheckClickListener
 import unnamed.FaceCheckTimeoutTask
@@ -423,7 +423,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
         val upgradeDrawable = ResourceUtil.getDrawable(R.mipmap.ic_room_video_contribute)
         // Both compound drawables are bounded to 16dp squares. setCompoundDrawables uses the
         // drawables' own bounds, and an unbounded drawable would not show.
-        val size = requireContext().let { DensityUtil.dp2px(it, 16f) }
+        val size = requireContext().let { DensityUtils.dp2px(it, 16f) }
         coinDrawable?.setBounds(0, 0, size, size)
         upgradeDrawable?.setBounds(0, 0, size, size)
 
@@ -582,7 +582,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
         // The top spacer is offset from contentLayout by the status bar height, so content sits
         // below the status bar.
         set.setConstraint(
-            R.id.space_top, binding.contentLayout.id, DensityUtil.getStatusBarHeight(hostContext)
+            R.id.space_top, binding.contentLayout.id, DensityUtils.getStatusBarHeight(hostContext)
         )
         set.applyTo(binding.contentLayout)
     }

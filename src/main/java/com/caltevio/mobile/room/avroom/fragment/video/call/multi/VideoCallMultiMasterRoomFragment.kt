@@ -512,7 +512,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         val constraintSet = ConstraintSetBuilder()
         constraintSet.cloneFrom(binding.contentLayout)
         // Pushes the top spacer down by the status bar height so that content starts below it.
-        constraintSet.setMargin(com.caltevio.mobile.R.id.space_top, binding.contentLayout.getId(), ScreenUtil2.dpToPx(statusBarHeight))
+        constraintSet.connectTop(com.caltevio.mobile.R.id.space_top, binding.contentLayout.getId(), ScreenUtil2.dpToPx(statusBarHeight))
         constraintSet.applyTo(binding.contentLayout)
     }
 

@@ -619,7 +619,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
             it.cloneFrom(binding.actionLayout)
             // The top space is pushed down by the status bar height, so the layout clears the
             // status bar.
-            it.setMargin(R.id.space_top, binding.actionLayout.id, ScreenUtil2.getStatusBarHeight(mContext))
+            it.connectTop(R.id.space_top, binding.actionLayout.id, ScreenUtil2.getStatusBarHeight(mContext))
             it.applyTo(binding.actionLayout)
         }
     }
