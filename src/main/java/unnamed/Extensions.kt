@@ -21,10 +21,6 @@ fun View?.hide() {
     this?.visibility = View.GONE
 }
 
-fun hide(view: View?) {
-    view.hide()
-}
-
 /** Runs the action on every click. */
 fun View.click(action: () -> Any?) {
     setOnClickListener { action() }

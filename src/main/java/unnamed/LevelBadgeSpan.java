@@ -125,11 +125,11 @@ public final class LevelBadgeSpan extends ImageSpan {
             if (ActivityUtils.isValidContext(context)) {
                 if (this.smallImage) {
                     BaseRequestBuilder requestBuilder = ((ImageRequestBuilder)
-                            ((GlideRequestManager) com.bumptech.glide.Glide.with(context))
+                            ((com.bumptech.glide.RequestManager) com.bumptech.glide.Glide.with(context))
                                     .asBitmap().load(url)).override(80, 80).transform(new ImageTransformation(0));
                     requestBuilder.into(new SpanBitmapTarget(this), null, requestBuilder, directExecutor);
                 } else {
-                    BaseRequestBuilder requestBuilder = ((GlideRequestManager)
+                    BaseRequestBuilder requestBuilder = ((com.bumptech.glide.RequestManager)
                             com.bumptech.glide.Glide.with(context)).load(url);
                     requestBuilder.into(new SpanResourceTarget(this, 1), null, requestBuilder, directExecutor);
                 }

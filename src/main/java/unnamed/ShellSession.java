@@ -366,7 +366,7 @@ public final class ShellSession {
          if (avatar != null) {
             // With an avatar, the default icon and the side image are set in the image target; the
             // branch below runs only without one.
-            BaseRequestBuilder request = ((GlideRequestManager) com.bumptech.glide.a.d(view.getContext())).load(avatar);
+            BaseRequestBuilder request = ((com.bumptech.glide.RequestManager) com.bumptech.glide.a.d(view.getContext())).load(avatar);
             target = new NotificationImageTarget(avatarView, this, info, iv_img);
             request.into(target, null, request, CharProgressionUtils.DIRECT);
          } else {

@@ -30,7 +30,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import unnamed.DialogManager;
 import io.reactivex.disposables.Disposable;
 import unnamed.FragmentHelper;
-import unnamed.GlideRequestManager;
+import com.bumptech.glide.RequestManager;
 import unnamed.MvpPresenter;
 import unnamed.MvpView2;
 import unnamed.NetworkUtils;
@@ -183,13 +183,13 @@ public abstract class BaseNimMvpActivity<V extends MvpView2, P extends MvpPresen
     @Override
     public void onPause() {
         super.onPause();
-        ((GlideRequestManager)a.b(this).d(this)).k();
+        ((RequestManager)a.b(this).d(this)).k();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ((GlideRequestManager)a.b(this).d(this)).l();
+        ((RequestManager)a.b(this).d(this)).l();
     }
 
     @Override

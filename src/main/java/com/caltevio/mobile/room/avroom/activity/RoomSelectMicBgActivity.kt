@@ -60,7 +60,7 @@ class RoomSelectMicBgActivity : BaseMvpListActivity<MicBgSelectAdapter,
                 )
             findViewById<View>(R.id.tv_tip).setVisible(true)
             findViewById<View>(R.id.tv_tip).show()
-        } else hide(findViewById<View>(R.id.tv_tip))
+        } else findViewById<View>(R.id.tv_tip).hide()
         // The list is handed to the adapter after selectedId is set, so the first draw already
         // shows the mark.
         setListData(list)

@@ -21,9 +21,9 @@ import com.pelridor.xchat_core.ninepatch.NinePatchBitmapLoader
 import com.pelridor.xchat_core.user.IUserCore
 
 import unnamed.BlurTransformation
-import unnamed.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.GlideImageLoader
-import unnamed.GlideRequestManager
+import com.bumptech.glide.RequestManager
 import unnamed.ServiceLocator
 import unnamed.SvgaLoader
 import unnamed.ViewUtils
@@ -104,9 +104,9 @@ class HomeDiscoverAdapter(data: MutableList<HomeRoom>?) : BaseMultiItemQuickAdap
             // surface, which onViewRecycled hides again.
             val ivTop = holder.getView<ImageView>(R.id.surface_view_container_holder)
 
-            (Glide.with(context) as GlideRequestManager)
+            (Glide.with(context) as RequestManager)
                 .load(GlideImageLoader.toWebpUrl(item.avatar))
-                .diskCacheStrategy(CacheStrategy.DATA)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .placeholder(R.drawable.bg_default_avatar)
                 .centerCrop()
                 .transform(BlurTransformation(context))

@@ -26,12 +26,12 @@ import com.zhpan.bannerview.BannerViewPager
 import kotlin.LazyThreadSafetyMode
 import unnamed.BannerAdapter
 import unnamed.BannerAttachListener
-import unnamed.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.CollectionUtils
 import unnamed.CornerTransform
 import unnamed.DispatchCallback
 import unnamed.GlideImageLoader
-import unnamed.GlideRequestManager
+import com.bumptech.glide.RequestManager
 import unnamed.LogHelper2
 import unnamed.RoomNavigator
 import unnamed.RouteUtils
@@ -179,9 +179,9 @@ class VideoAdapter(
                                     url = url1.append("|imageView2/0/w/30/h/30/format/webp")
                                         .toString()
                                 }
-                                (Glide.with(dest.context) as GlideRequestManager)
+                                (Glide.with(dest.context) as RequestManager)
                                     .load(url)
-                                    .diskCacheStrategy(CacheStrategy.ALL)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .dontAnimate()
                                     .transform(CornerTransform(0))
                                     .centerCrop()

@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 import unnamed.ActivityResultHub
+import unnamed.GoogleSignInCallback
 import unnamed.LoginView
 import unnamed.RoomActionUtils
 import unnamed.RoomUiActionHandler
@@ -132,7 +133,7 @@ class VerifyCodeActivity: BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(),
         observe()
         // An activity result can arrive after the wrapper was rebuilt. The callback is attached
         // again so the result reaches this screen.
-        ActivityResultHub.getInstance().callback = { _, _ ->
+        ActivityResultHub.getInstance().callback = GoogleSignInCallback { _ ->
             _wrapper?.verifyPresenter = VerifyCodeCallback(this)
         }
     }

@@ -10,9 +10,9 @@ import com.caltevio.mobile.R
 import com.pelridor.xchat_core.home.BannerInfo
 import unnamed.ActivityUtils
 import unnamed.BannerSvgaView
-import unnamed.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.GlideImageLoader
-import unnamed.GlideRequestManager
+import com.bumptech.glide.RequestManager
 import unnamed.ImageTransform2
 import unnamed.MultiActionFunction2
 import unnamed.RoundedCornerTransform
@@ -72,8 +72,8 @@ class AvatarHallView : FrameLayout {
                         }
                         bannerPic = builder.append("|imageView2/0/w/720/h/300/format/webp").toString()
                     }
-                    (Glide.with(imageView.context) as GlideRequestManager).load(bannerPic)
-                        .diskCacheStrategy(CacheStrategy.DEFAULT)
+                    (Glide.with(imageView.context) as RequestManager).load(bannerPic)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .dontAnimate()
                         .transform(
                             ImageTransform2(),

@@ -9,9 +9,9 @@ import com.bumptech.glide.Glide
 import com.netease.nim.uikit.R
 import com.netease.nim.uikit.databinding.DialogPicturePreviewBinding
 import unnamed.ActivityUtils
-import unnamed.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.GlideImageLoader
-import unnamed.GlideRequestManager
+import com.bumptech.glide.RequestManager
 import unnamed.ViewUtils
 
 /**
@@ -67,14 +67,14 @@ class PicturePreviewDialog(context: Context) : AlertDialog(context, R.style.prev
                 GlideImageLoader.loadImageWithCurrentDrawable(photoView, url)
             } else {
                 // The thumbnail request is shown first and replaced when the full image arrives.
-                val thumbRequest = (Glide.with(context) as GlideRequestManager)
+                val thumbRequest = (Glide.with(context) as RequestManager)
                     .load(thumbnail)
-                    .diskCacheStrategy(CacheStrategy.AUTOMATIC)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 
-                (Glide.with(context) as GlideRequestManager)
+                (Glide.with(context) as RequestManager)
                     .load(url)
                     .thumbnail(thumbRequest)
-                    .diskCacheStrategy(CacheStrategy.AUTOMATIC)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .placeholder(placeholderRes)
                     .error(placeholderRes)
                     .into(photoView)

@@ -9,10 +9,10 @@ import com.makeramen.roundedimageview.RoundedImageView
 import com.caltevio.mobile.R
 import com.pelridor.xchat_core.room.bean.ChatSelectBackgroundInfo
 import unnamed.ActivityUtils
-import unnamed.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.ColorUtils
 import unnamed.GlideImageLoader
-import unnamed.GlideRequestManager
+import com.bumptech.glide.RequestManager
 import unnamed.ImageTransform2
 import unnamed.RoundedCornerTransform
 import unnamed.StringUtils3
@@ -53,8 +53,8 @@ class RoomSelectBackgroundAdapter(var selectedId: String) :
                     val defaultBg: Int = R.drawable.bg_room_audio_default
                     // only load while the view's context is still usable
                     if (view != null && ActivityUtils.isValidContext(view.context)) {
-                        (Glide.with(view.context) as GlideRequestManager).load(defaultBg).dontAnimate()
-                            .placeholder(R.drawable.nim_avatar_default).diskCacheStrategy(CacheStrategy.RESOURCE)
+                        (Glide.with(view.context) as RequestManager).load(defaultBg).dontAnimate()
+                            .placeholder(R.drawable.nim_avatar_default).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .transform(
                                 ImageTransform2(),
                                 RoundedCornerTransform(view.context.resources.getDimensionPixelOffset(R.dimen.dp_8))

@@ -39,7 +39,7 @@ import unnamed.ConfigFactory;
 import unnamed.ViewDataBinding2;
 import unnamed.ViewModelFactory3;
 import unnamed.RoomUiActionHandler;
-import unnamed.GlideRequestManager;
+import com.bumptech.glide.RequestManager;
 import unnamed.BaseRequestBuilder;
 import unnamed.WealthUpgradeBannerBinding;
 import unnamed.TaskActionHandler;
@@ -171,12 +171,12 @@ public final class WealthUpgradeBannerView extends RelativeLayout {
             // An old level sequence of "0" is treated as having no previous level.
             if (oldLevelPic == null || oldLevelPic.length() == 0 || info.getOldLevelSeq().equals("0")) {
                 // Load only new level picture
-                BaseRequestBuilder request = ((GlideRequestManager) com.bumptech.glide.a.d(getContext()))
+                BaseRequestBuilder request = ((RequestManager) com.bumptech.glide.a.d(getContext()))
                         .load(info.getNewLevelPic());
                 request.into(new WealthBannerTarget(this, info, 0), null, request, executor);
             } else {
                 // Load old level picture
-                BaseRequestBuilder request = ((GlideRequestManager) com.bumptech.glide.a.d(getContext()))
+                BaseRequestBuilder request = ((RequestManager) com.bumptech.glide.a.d(getContext()))
                         .load(info.getOldLevelPic());
                 request.into(new WealthBannerTarget(this, info, 1), null, request, executor);
             }

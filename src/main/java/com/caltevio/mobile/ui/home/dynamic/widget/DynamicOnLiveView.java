@@ -17,7 +17,7 @@ import com.pelridor.xchat_core.dynamic.LiveRoomInfo;
 
 import unnamed.AvatarLoadCallback;
 import unnamed.BaseRequestBuilder;
-import unnamed.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.CharProgressionUtils;
 import unnamed.GlideImageLoader;
 import unnamed.GlideRequestOptions;
@@ -65,7 +65,7 @@ public class DynamicOnLiveView extends FrameLayout {
                     .load(liveInfo.getAvatar())
                     .apply(new GlideRequestOptions()
                             .setTransform(new ImageTransform(0), true)
-                            .setDiskCacheStrategy(CacheStrategy.DEFAULT)
+                            .setDiskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .setDontAnimate(true));
             build.loadInto(new AvatarLoadCallback(this, 0), null, build, CharProgressionUtils.DEFAULT_EXECUTOR);
         } else {

@@ -16,7 +16,7 @@ import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.user.bean.CpPetConfig
 import com.pelridor.xchat_core.user.bean.CpPrivilegeItemBean
-import unnamed.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.ClickDispatcher2
 import unnamed.CollectionUtils
 import unnamed.CpBackClickListener
@@ -171,7 +171,7 @@ class CpSpaceActivity : Hilt_CpSpaceActivity() {
                     Glide.with(view.context)
                         .load(item)
                         .placeholder(0)
-                        .diskCacheStrategy(CacheStrategy.DEFAULT)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .dontAnimate()
                         .into(view)
                 }

@@ -47,14 +47,14 @@ import unnamed.AvatarBlurTransform
 import unnamed.AvatarSignature
 import unnamed.BaseDataFactory
 import unnamed.BindingInflater
-import unnamed.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.CoreEvent
 import unnamed.CryptoUtils
 import unnamed.DeferredUserTask
 import unnamed.DensityUtils
 import unnamed.DialogUtil
 import unnamed.GlideImageLoader
-import unnamed.GlideRequestManager
+import com.bumptech.glide.RequestManager
 import unnamed.HeadwearImageLoader
 import unnamed.HeadwearLoader
 import unnamed.ImageLoadListener
@@ -329,8 +329,8 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
                             }
                             url = builder.append("|imageView2/0/w/200/h/200/format/webp").toString()
                         }
-                        (Glide.with(view.context) as GlideRequestManager).load(url).centerCrop().error(0)
-                            .override(200, 200).dontAnimate().diskCacheStrategy(CacheStrategy.ALL)
+                        (Glide.with(view.context) as RequestManager).load(url).centerCrop().error(0)
+                            .override(200, 200).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.nim_avatar_default).listener(ImageLoadListener(view, 0))
                             .signature(AvatarSignature.create())
                             .transform(AvatarBlurTransform(view.context, 6, 1)).into(view)

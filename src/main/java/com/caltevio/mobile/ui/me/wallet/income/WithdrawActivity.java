@@ -31,7 +31,7 @@ import unnamed.AccountInfoClickListener;
 import unnamed.AutoEventFlusher;
 import unnamed.CacheHolder;
 import unnamed.CoreEvent;
-import unnamed.GlideRequestManager;
+import com.bumptech.glide.RequestManager;
 import unnamed.IdentityClickListener;
 import unnamed.RoomUiActionHandler;
 import unnamed.ServiceLocator;
@@ -98,7 +98,7 @@ public class WithdrawActivity extends BaseActivity {
             if (info.bankCard != null) {
                 UserInfo loginUserInfo = ((IUserCore) ServiceLocator.get(IUserCore.class)).getCacheLoginUserInfo();
                 if (loginUserInfo != null) {
-                    ((GlideRequestManager) com.bumptech.glide.a.b(this).d(this)).load(loginUserInfo.getAvatar()).into(this.bindPlatformView);
+                    ((RequestManager) com.bumptech.glide.a.b(this).d(this)).load(loginUserInfo.getAvatar()).into(this.bindPlatformView);
                 }
 
                 this.userNameView.setVisibility(View.VISIBLE);
