@@ -7,11 +7,11 @@ import kotlin.jvm.functions.Function0;
  * for example, a mask of 6 keeps neither.
  */
 public final class CallbackLifecycleObserver extends LifecycleObserverBase {
-    public BannerAttachListener lifecycle;
+    public androidx.lifecycle.Lifecycle lifecycle;
     public Function0 onDestroyAction;
     public Function0 onCreateAction;
 
-    public CallbackLifecycleObserver(BannerAttachListener lifecycle, Function0 onDestroyAction, Function0 onCreateAction, int mask) {
+    public CallbackLifecycleObserver(androidx.lifecycle.Lifecycle lifecycle, Function0 onDestroyAction, Function0 onCreateAction, int mask) {
         onDestroyAction = (mask & 2) != 0 ? null : onDestroyAction;
         onCreateAction = (mask & 4) != 0 ? null : onCreateAction;
         this.lifecycle = lifecycle;
@@ -36,7 +36,7 @@ public final class CallbackLifecycleObserver extends LifecycleObserverBase {
         if (function0 != null) {
             function0.invoke();
         }
-        BannerAttachListener bannerAttachListener = this.lifecycle;
+        androidx.lifecycle.Lifecycle bannerAttachListener = this.lifecycle;
         if (bannerAttachListener != null) {
             bannerAttachListener.removeObserver(this);
             this.lifecycle = null;

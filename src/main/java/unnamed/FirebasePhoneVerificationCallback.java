@@ -11,7 +11,7 @@ import com.pelridor.xchat_core.auth.IAuthCore;
  * SMS code from the credential.
  */
 public final class FirebasePhoneVerificationCallback extends VerifyCodePresenter {
-    public FirebasePhoneVerificationCallback(BannerAttachListener lifecycle, AppCompatTextView mLoadingGifImg, DialogManager mVerifyCodeLl) {
+    public FirebasePhoneVerificationCallback(androidx.lifecycle.Lifecycle lifecycle, AppCompatTextView mLoadingGifImg, DialogManager mVerifyCodeLl) {
         super(lifecycle, mLoadingGifImg, mVerifyCodeLl);
     }
 

@@ -8,9 +8,9 @@ import java.util.HashMap;
  */
 public final class LifecycleMapRemover implements LifecycleListener {
     public final DownloadRegistry mapHolder;
-    public final BannerAttachListener ownerKey;
+    public final androidx.lifecycle.Lifecycle ownerKey;
 
-    public LifecycleMapRemover(DownloadRegistry mapHolder, BannerAttachListener ownerKey) {
+    public LifecycleMapRemover(DownloadRegistry mapHolder, androidx.lifecycle.Lifecycle ownerKey) {
         this.mapHolder = mapHolder;
         this.ownerKey = ownerKey;
     }

@@ -26,7 +26,7 @@ public final class MenuHostHelper {
     public final void addMenuProvider(MenuProvider provider, LifecycleOwner owner) {
         menuProviders.add(provider);
         onInvalidateMenuCallback.run();
-        BannerAttachListener lifecycle = owner.getLifecycle();
+        androidx.lifecycle.Lifecycle lifecycle = owner.getLifecycle();
         HashMap lifecycleCallbacks = this.lifecycleCallbacks;
         // Removing the old binding first keeps one observer per provider, so a second add does not
         // leave a stale observer that could remove it twice.
@@ -46,7 +46,7 @@ public final class MenuHostHelper {
      * that when the lifecycle reaches the given state.
      */
     public final void addMenuProviderWithState(MenuProvider provider, LifecycleOwner owner, Lifecycle$State state) {
-        BannerAttachListener lifecycle = owner.getLifecycle();
+        androidx.lifecycle.Lifecycle lifecycle = owner.getLifecycle();
         HashMap lifecycleCallbacks = this.lifecycleCallbacks;
         final LifecycleBinding binding = (LifecycleBinding) lifecycleCallbacks.remove(provider);
         if (binding != null) {

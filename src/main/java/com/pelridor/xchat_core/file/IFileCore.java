@@ -14,9 +14,9 @@ public interface IFileCore extends BaseListener2 {
      */
     void upload(File file);
 
-    void upload(File file, Callback3<String> callback);
+    void upload(File file, Callback3 callback);
 
-    void uploadLog(File file, Callback3<String> callback);
+    void uploadLog(File file, Callback3 callback);
 
     /**
      * upload the photo file , will notify {@link IFileCoreClient}
@@ -25,7 +25,7 @@ public interface IFileCore extends BaseListener2 {
      */
     void uploadPhoto(File file);
 
-    void uploadPhoto(File file, Callback3<String> callback);
+    void uploadPhoto(File file, Callback3 callback);
 
 
     /**
@@ -35,5 +35,5 @@ public interface IFileCore extends BaseListener2 {
      */
     void uploadVideo(File file);
 
-    void uploadVideo(File file, Callback3<String> callback);
+    void uploadVideo(File file, Callback3 callback);
 }

@@ -31,7 +31,7 @@ import unnamed.CoroutineContextProvider;
 import unnamed.LanguageConfig;
 import unnamed.JobHandle;
 import unnamed.StatusBarUtil;
-import unnamed.BannerAttachListener;
+import androidx.lifecycle.Lifecycle;
 
 public abstract class MiniGiftView extends FrameLayout implements DefaultLifecycleCallbacks {
 
@@ -214,7 +214,7 @@ public abstract class MiniGiftView extends FrameLayout implements DefaultLifecyc
     // least RESUMED.
     boolean atLeast = true;
     if (this.lifecycleOwner != null) {
-      BannerAttachListener currentLifecycle = this.lifecycleOwner.getLifecycle();
+      Lifecycle currentLifecycle = this.lifecycleOwner.getLifecycle();
       Lifecycle$State state =
           currentLifecycle != null ? currentLifecycle.getCurrentState() : null;
       if (state != null) {
@@ -228,7 +228,7 @@ public abstract class MiniGiftView extends FrameLayout implements DefaultLifecyc
     this.canDisplay = atLeast;
     LifecycleOwner owner = this.lifecycleOwner;
     if (owner != null) {
-      BannerAttachListener lifecycle = owner.getLifecycle();
+      Lifecycle lifecycle = owner.getLifecycle();
       if (lifecycle != null) {
         lifecycle.addObserver(this);
       }
@@ -250,7 +250,7 @@ public abstract class MiniGiftView extends FrameLayout implements DefaultLifecyc
     // during teardown.
     LifecycleOwner owner = this.lifecycleOwner;
     if (owner != null) {
-      BannerAttachListener lifecycle = owner.getLifecycle();
+      Lifecycle lifecycle = owner.getLifecycle();
       if (lifecycle != null) {
         lifecycle.removeObserver(this);
       }

@@ -27,7 +27,7 @@ import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import com.zhpan.bannerview.BannerViewPager
 import unnamed.Action2
 import unnamed.BannerAdapter
-import unnamed.BannerAttachListener
+import androidx.lifecycle.Lifecycle
 import unnamed.CollectionUtils
 import unnamed.ConfigLambda
 import unnamed.GameTypeCallback
@@ -47,7 +47,7 @@ import unnamed.ViewUtils
  * Home list mixing room cards, a game-type filter, two banners and a rank block; banners are
  * handed to bannerAttacher each time they are bound.
  */
-class HomeAudioAdapter(private val bannerAttacher: BannerAttachListener) :
+class HomeAudioAdapter(private val bannerAttacher: Lifecycle) :
     BaseMultiItemQuickAdapter<HomeRoom, BaseViewHolder>(null) {
 
     /**
@@ -217,7 +217,7 @@ class HomeAudioAdapter(private val bannerAttacher: BannerAttachListener) :
                     d = PageChangeListener(this@HomeAudioAdapter, masterBanner!!, 0)
                     j(ScreenUtils.getPageMargin(mContext))
                     j = masterPageTransformer.value
-                    bannerAttacher.attach(masterBanner!!)
+                    bannerAttacher.addObserver(masterBanner!!)
                     a(room.masterBanner)
                 }
             }
@@ -233,7 +233,7 @@ class HomeAudioAdapter(private val bannerAttacher: BannerAttachListener) :
                     d = PageChangeListener(this@HomeAudioAdapter, topBanner!!, 1)
                     j(ScreenUtils.getPageMargin(mContext))
                     j = topPageTransformer.value
-                    bannerAttacher.attach(topBanner!!)
+                    bannerAttacher.addObserver(topBanner!!)
                     a(room.topBannerList)
                 }
             }
@@ -260,7 +260,7 @@ class HomeAudioAdapter(private val bannerAttacher: BannerAttachListener) :
                     j(ScreenUtils.getPageMargin(mContext))
                     g(true)
                     h.a.k = 300
-                    bannerAttacher.attach(cpBanner!!)
+                    bannerAttacher.addObserver(cpBanner!!)
                     h.a.j = 8
                     a(room.cpRankList)
                 }

@@ -15,7 +15,7 @@ import com.pelridor.xchat_core.home.HomeRoom
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import com.zhpan.bannerview.BannerViewPager
 import unnamed.BannerAdapter
-import unnamed.BannerAttachListener
+import androidx.lifecycle.Lifecycle
 import unnamed.ClickDispatcher
 import unnamed.CollectionUtils
 import unnamed.ConfigLambda
@@ -31,7 +31,7 @@ import unnamed.WeakRefHolder
  * Home feed adapter with three row types: a banner row (1), a country strip (2) and live room
  * cards (10), registered in init with their layouts.
  */
-class LiveStreamRecyclerAdapter(private val bannerBinder: BannerAttachListener) : BaseMultiItemQuickAdapter<HomeRoom, BaseViewHolder>(null) {
+class LiveStreamRecyclerAdapter(private val bannerBinder: Lifecycle) : BaseMultiItemQuickAdapter<HomeRoom, BaseViewHolder>(null) {
     /**
      * Held through WeakRefHolder, so the delegate can be gone by the time it is read and every use
      * has to allow for null.
@@ -72,7 +72,7 @@ class LiveStreamRecyclerAdapter(private val bannerBinder: BannerAttachListener) 
                     bannerView.j = (bannerPageListener as BannerAdapter<*>)
                     // The external binder gets the pager before the data is set, so whatever it
                     // attaches is already in place when the banners arrive.
-                    bannerBinder.bindBanner(bannerView)
+                    bannerBinder.addObserver(bannerView)
                     bannerView.a(item.getMasterBanner())
                 }
 

@@ -25,7 +25,7 @@ import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import com.zhpan.bannerview.BannerViewPager
 import kotlin.LazyThreadSafetyMode
 import unnamed.BannerAdapter
-import unnamed.BannerAttachListener
+import androidx.lifecycle.Lifecycle
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.CollectionUtils
 import unnamed.CornerTransform
@@ -43,7 +43,7 @@ import unnamed.ActivityUtils
 import unnamed.ViewModelFactory3
 
 class VideoAdapter(
-    private val bannerListener: BannerAttachListener,
+    private val bannerListener: Lifecycle,
     private val tagMode: Int
 ) : BaseMultiItemQuickAdapter<HomeRoom, BaseViewHolder>(emptyList<HomeRoom>()) {
 
@@ -69,7 +69,7 @@ class VideoAdapter(
                     j(ScreenUtils.revealWidth(this@VideoAdapter.mContext))
                     j = pageTransformer as BannerAdapter<*>
                     // The listener is handed the banner before its data is set.
-                    bannerListener.attachBanner(this)
+                    bannerListener.addObserver(this)
                     a(item.masterBanner)
                 }
             }

@@ -183,7 +183,7 @@ import unnamed.ImageStyleHandler;
 import unnamed.ResultPair;
 import unnamed.RoomParamsLoader;
 import unnamed.GameInfoCallback;
-import unnamed.BannerAttachListener;
+import androidx.lifecycle.Lifecycle;
 
 public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P extends RoomPresenter<V>>
         extends BaseMvpFragment<V, P>
@@ -862,7 +862,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
     @Override
     public final void onBannerListLoaded(List list) {
         RoomBannerViewPager pager = getBannerViewPager();
-        BannerAttachListener lifecycle = getLifecycle();
+        Lifecycle lifecycle = getLifecycle();
         // Auto-scroll interval in milliseconds
         pager.bannerManager.options.loopInterval = 4500;
         // Null or empty lists leave the banner untouched; it only becomes visible and observes the
@@ -928,7 +928,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
             Context context = giftLazyView.getContext();
             LifecycleHost owner = context instanceof LifecycleHost ? (LifecycleHost) context : null;
             if (owner != null) {
-                BannerAttachListener lifecycle = owner.getLifecycle();
+                Lifecycle lifecycle = owner.getLifecycle();
                 if (lifecycle != null) {
                     lifecycle.removeObserver(giftLazyView);
                 }

@@ -20,7 +20,7 @@ import kotlin.LazyThreadSafetyMode;
 
 import unnamed.AppLog;
 import unnamed.AttentionListener;
-import unnamed.BannerAttachListener;
+import androidx.lifecycle.Lifecycle;
 import unnamed.BannerConfig;
 import unnamed.ContextValueFactory;
 import unnamed.ImageStyleHandler;
@@ -103,7 +103,7 @@ public final class HotAnchorActBannerViewPager extends BannerViewPager {
       return ((Number)this.screenHeightLazy.getValue()).intValue();
    }
 
-   public final void setup(BannerAttachListener owner, List data) {
+   public final void setup(Lifecycle owner, List data) {
       BannerConfig config = this.h;
       config.options.interval = 4500;
       // An empty list is treated like no data: nothing is set up, attached or shown.
@@ -123,7 +123,7 @@ public final class HotAnchorActBannerViewPager extends BannerViewPager {
          }
 
          // Attach only after the pager is fully configured, then hand it the data.
-         owner.attach(this);
+         owner.addObserver(this);
          AppLog.trackBanner(this, 0, AvRoomDataManager.get().isVideoRoomLinkMSMode());
          this.a(data);
       }

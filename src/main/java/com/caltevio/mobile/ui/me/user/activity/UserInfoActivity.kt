@@ -43,6 +43,7 @@ import kotlinx.coroutines.launch
 import unnamed.ActivityStack
 import unnamed.ActivityUtils
 import unnamed.AppGlobals
+import unnamed.ViewUtils
 import unnamed.AvatarBlurTransform
 import unnamed.AvatarSignature
 import unnamed.BaseDataFactory
@@ -301,7 +302,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
         val avatar = info.avatar
         // Blurred loading applies only when the global flag is on and the avatar URL contains
         // "porn" (case-insensitive); all other avatars fall through to the normal loader below.
-        val loaded = avatar?.takeIf { AppGlobals.blurSensitiveAvatar && it.contains("porn", true) }
+        val loaded = avatar?.takeIf { ViewUtils.pornFilterEnabled && it.contains("porn", true) }
             ?.let { sensitiveAvatar ->
                 useDefaultAvatar = false
                 val avatarView = binding.avatarView
