@@ -35,7 +35,7 @@ import kotlinx.coroutines.BuildersKt;
  * Positions the PK banner between a top and bottom anchor and keeps it alive across the owner's
  * lifecycle.
  */
-public final class AudioPkPresenter implements DefaultLifecycleCallbacks {
+public final class AudioPkPresenter implements androidx.lifecycle.DefaultLifecycleObserver {
     public static final LazyValue defaultPkHeight = LazyKt.lazy(new ObjectFactory(25));
 
     public LambdaSubscriber countdownSubscription;

@@ -12,12 +12,12 @@ import java.util.List;
  * observer is manually stopped.
  */
 public final class CameraLifecycleObserver implements LifecycleListenerBase, CameraHandle {
-    public final LifecycleHost lifecycleOwner;
+    public final androidx.lifecycle.LifecycleOwner lifecycleOwner;
     public final CameraUseCaseController cameraController;
     public final Object lock = new Object();
     public boolean stopped = false;
 
-    public CameraLifecycleObserver(LifecycleHost lifecycleOwner, CameraUseCaseController cameraController) {
+    public CameraLifecycleObserver(androidx.lifecycle.LifecycleOwner lifecycleOwner, CameraUseCaseController cameraController) {
         this.lifecycleOwner = lifecycleOwner;
         this.cameraController = cameraController;
 
@@ -63,7 +63,7 @@ public final class CameraLifecycleObserver implements LifecycleListenerBase, Cam
     }
 
     @LifecycleEventHandler(Lifecycle.Event.ON_DESTROY)
-    public void onDestroy(LifecycleHost owner) {
+    public void onDestroy(androidx.lifecycle.LifecycleOwner owner) {
         synchronized (lock) {
             CameraUseCaseController cc = cameraController;
             // Every use case is removed on destroy, even while the observer is stopped.
@@ -72,17 +72,17 @@ public final class CameraLifecycleObserver implements LifecycleListenerBase, Cam
     }
 
     @LifecycleEventHandler(Lifecycle.Event.ON_PAUSE)
-    public void onPause(LifecycleHost owner) {
+    public void onPause(androidx.lifecycle.LifecycleOwner owner) {
         cameraController.camera.setActiveResumingMode(false);
     }
 
     @LifecycleEventHandler(Lifecycle.Event.ON_RESUME)
-    public void onResume(LifecycleHost owner) {
+    public void onResume(androidx.lifecycle.LifecycleOwner owner) {
         cameraController.camera.setActiveResumingMode(true);
     }
 
     @LifecycleEventHandler(Lifecycle.Event.ON_START)
-    public void onStart(LifecycleHost owner) {
+    public void onStart(androidx.lifecycle.LifecycleOwner owner) {
         synchronized (lock) {
             // While stopped, lifecycle starts do not reattach; only startIfNeeded can resume.
             if (!stopped) {
@@ -92,7 +92,7 @@ public final class CameraLifecycleObserver implements LifecycleListenerBase, Cam
     }
 
     @LifecycleEventHandler(Lifecycle.Event.ON_STOP)
-    public void onStop(LifecycleHost owner) {
+    public void onStop(androidx.lifecycle.LifecycleOwner owner) {
         synchronized (lock) {
             if (!stopped) {
                 cameraController.detachUseCases();

@@ -92,13 +92,13 @@ public final class RoomFunctionDialog extends Dialog implements View.OnClickList
 
         // Unwrap the context until a lifecycle host is found
         Context context = this.getContext();
-        LifecycleHost host;
-        // Walks down ContextWrapper base contexts until one is a LifecycleHost. The loop stops
+        androidx.lifecycle.LifecycleOwner host;
+        // Walks down ContextWrapper base contexts until one is a androidx.lifecycle.LifecycleOwner. The loop stops
         // when a wrapper returns itself as base, which would otherwise loop forever.
         while (true) {
             if (context instanceof ContextWrapper) {
-                if (context instanceof LifecycleHost) {
-                    host = (LifecycleHost) context;
+                if (context instanceof androidx.lifecycle.LifecycleOwner) {
+                    host = (androidx.lifecycle.LifecycleOwner) context;
                     break;
                 }
                 Context baseContext = ((ContextWrapper) context).getBaseContext();
@@ -108,9 +108,9 @@ public final class RoomFunctionDialog extends Dialog implements View.OnClickList
                 }
             }
             // Reached for a plain Context or a self-based wrapper; host stays null if neither is a
-            // LifecycleHost.
-            if (context instanceof LifecycleHost) {
-                host = (LifecycleHost) context;
+            // androidx.lifecycle.LifecycleOwner.
+            if (context instanceof androidx.lifecycle.LifecycleOwner) {
+                host = (androidx.lifecycle.LifecycleOwner) context;
             } else {
                 host = null;
             }

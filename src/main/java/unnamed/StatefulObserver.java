@@ -11,7 +11,7 @@ public final class StatefulObserver {
      * Tracks the observer's state around an event dispatch so the listener sees a state that never
      * runs ahead of the event.
      */
-    public final void dispatchEvent(LifecycleHost owner, Lifecycle$Event event) {
+    public final void dispatchEvent(androidx.lifecycle.LifecycleOwner owner, Lifecycle$Event event) {
         Lifecycle$State newState = event.getTargetState();
         // During the callback the state is lowered to the event's target state when that is lower,
         // for example STARTED to CREATED on ON_STOP.

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Holds a view and an animation task and lets them go when the owner is destroyed.
  */
-public final class ViewAnimationLifecycleObserver implements DefaultLifecycleCallbacks {
+public final class ViewAnimationLifecycleObserver implements androidx.lifecycle.DefaultLifecycleObserver {
     public FloatingWindow animationTask;
     public View view;
     public DialogActionHandler callback;

@@ -42,10 +42,10 @@ public final class ViewStubHelper implements LifecycleEventListener {
     /**
      * 缓存模式：target 为 ViewStub 到 View 的缓存，extra 保存当前生命周期宿主，宿主销毁时清空缓存。
      */
-    public ViewStubHelper(LifecycleHost lifecycle) {
+    public ViewStubHelper(androidx.lifecycle.LifecycleOwner lifecycle) {
         kind = 3;
         target = new HashMap<>();
-        LifecycleHost previous = (LifecycleHost) this.extra;
+        androidx.lifecycle.LifecycleOwner previous = (androidx.lifecycle.LifecycleOwner) this.extra;
         if (previous != null) {
             final LifecycleTracker lifecycle2 = previous.getLifecycle();
             if (lifecycle2 != null) {
@@ -82,7 +82,7 @@ public final class ViewStubHelper implements LifecycleEventListener {
      * 解除观察并清空缓存；只适用于缓存模式，其他模式下 target 不是 HashMap，会抛出类型转换异常。
      */
     public void release() {
-        LifecycleHost owner = (LifecycleHost) this.extra;
+        androidx.lifecycle.LifecycleOwner owner = (androidx.lifecycle.LifecycleOwner) this.extra;
         if (owner != null) {
             final LifecycleTracker lifecycle = owner.getLifecycle();
             if (lifecycle != null) {
@@ -146,7 +146,7 @@ public final class ViewStubHelper implements LifecycleEventListener {
     }
 
     @Override
-    public final void onStateChanged(LifecycleHost source, Lifecycle$Event event) {
+    public final void onStateChanged(androidx.lifecycle.LifecycleOwner source, Lifecycle$Event event) {
         switch (kind) {
             case 0: {
                 PageViewHolder holder = (PageViewHolder) target;

@@ -23,7 +23,7 @@ import unnamed.BillingClientOptions;
 import unnamed.BillingDetails;
 import unnamed.BillingLogger;
 import unnamed.BillingLogs;
-import unnamed.DefaultLifecycleCallbacks;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import unnamed.FacebookFlagListener;
 import unnamed.KProperty;
 import unnamed.Lifecycle;
@@ -40,7 +40,7 @@ import unnamed.UtilKt;
  * Wraps the billing client for one activity, keeping only weak references so the manager never
  * keeps the activity or listener alive.
  */
-public final class BillingManager implements DefaultLifecycleCallbacks, FacebookFlagListener {
+public final class BillingManager implements androidx.lifecycle.DefaultLifecycleObserver, FacebookFlagListener {
   public static final KProperty[] $$delegatedProperties;
 
   public final WeakReference<FragmentActivity> activityRef;

@@ -16,7 +16,7 @@ import kotlin.coroutines.e;
 
 import kotlin.Lazy;
 import unnamed.MiniGiftCanvasDraw;
-import unnamed.DefaultLifecycleCallbacks;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import unnamed.MiniGiftDraw;
 import unnamed.TaggedHolder;
 import unnamed.GiftAnimation;
@@ -33,7 +33,7 @@ import unnamed.JobHandle;
 import unnamed.StatusBarUtil;
 import androidx.lifecycle.Lifecycle;
 
-public abstract class MiniGiftView extends FrameLayout implements DefaultLifecycleCallbacks {
+public abstract class MiniGiftView extends FrameLayout implements androidx.lifecycle.DefaultLifecycleObserver {
 
   public ViewScope scope;
 

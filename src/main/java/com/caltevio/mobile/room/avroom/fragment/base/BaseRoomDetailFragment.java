@@ -150,7 +150,7 @@ import unnamed.ActivityUtils;
 import unnamed.FutureUtils;
 import unnamed.HiddenViewHolder;
 import unnamed.CharProgressionUtils;
-import unnamed.LifecycleHost;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ScreenUtil2;
 import unnamed.RoomToolbarActionHandler;
 import unnamed.EggInfoDialog;
@@ -926,7 +926,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         if (getGiftLazyView() != null) {
             GiftLazyView giftLazyView = getGiftLazyView();
             Context context = giftLazyView.getContext();
-            LifecycleHost owner = context instanceof LifecycleHost ? (LifecycleHost) context : null;
+            LifecycleOwner owner = context instanceof LifecycleOwner ? (LifecycleOwner) context : null;
             if (owner != null) {
                 Lifecycle lifecycle = owner.getLifecycle();
                 if (lifecycle != null) {

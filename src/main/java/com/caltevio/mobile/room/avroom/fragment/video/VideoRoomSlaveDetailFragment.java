@@ -118,7 +118,7 @@ import unnamed.FeeGiftSendCallback;
 import unnamed.FeeRoomObserver;
 import unnamed.HeadwearLoader;
 import unnamed.LifecycleEventHelper;
-import unnamed.LifecycleHost;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.LifecycleTracker;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import unnamed.MicroView;
@@ -768,9 +768,9 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment<VideoR
         binding.ltView.setOnSwitchGroupVisibilityListener(new RoomNavigatorImpl(this, 5));
         // 将推荐视图的生命周期观察者从旧的宿主转移到当前视图宿主
         RoomRecommendView recommendView = binding.roomRecommendView;
-        LifecycleHost viewLifecycleOwner = getViewLifecycleOwner();
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         RecommendLifecycleObserver observer = recommendView.lifecycleObserver;
-        LifecycleHost oldOwner = recommendView.lifecycleOwner;
+        LifecycleOwner oldOwner = recommendView.lifecycleOwner;
         // The recommend view's observer moves to this view's lifecycle. It is removed from the old
         // owner first so it is never registered twice.
         if (oldOwner != viewLifecycleOwner) {

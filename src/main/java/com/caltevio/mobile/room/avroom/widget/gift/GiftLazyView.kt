@@ -45,8 +45,8 @@ import unnamed.GiftLazyBinding
 import unnamed.GiftLazyDefaults
 import unnamed.ImageLoadHelper
 import unnamed.InteractionGiftComboListener
-import unnamed.LifecycleCallbacks
-import unnamed.LifecycleHost
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import unnamed.RtlHelper
 import unnamed.UiHandler
 import unnamed.ViewAnimatorListener
@@ -54,7 +54,7 @@ import unnamed.ViewLazyDefaults
 import unnamed.dp2Px
 
 class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0):
-    RelativeLayout(context, attrs, 0), GiftEffectsListener, LifecycleCallbacks {
+    RelativeLayout(context, attrs, 0), GiftEffectsListener, DefaultLifecycleObserver {
 
     private var binding: GiftLazyBinding? =null
 
@@ -120,7 +120,7 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     init {
 
-        // The init cast requires the context to be a LifecycleHost and throws otherwise; detach
+        // The init cast requires the context to be a LifecycleOwner and throws otherwise; detach
         // uses a safe cast instead.
         val inflatedBinding: GiftLazyBinding = DataBindingHelper.inflate(LayoutInflater.from(this.context), R.layout.layout_widget_lazy_gift_view, this, true)
         binding = inflatedBinding
@@ -138,7 +138,7 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
             }
         }
         setOnHierarchyChangeListener(GiftHierarchyListener(this, 0))
-        (context as LifecycleHost).lifecycle.addObserver(this)
+        (context as LifecycleOwner).lifecycle.addObserver(this)
     }
 
     private var bottomLayoutSet = false
@@ -173,7 +173,7 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     override fun onDetachedFromWindow() {
 
-        (context as? LifecycleHost)?.lifecycle?.removeObserver(this)
+        (context as? LifecycleOwner)?.lifecycle?.removeObserver(this)
         ServiceLocator.removeClient(this)
         giftTrackPools.clear()
         setMiniGiftView(null)
@@ -194,28 +194,28 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
         super.onDetachedFromWindow()
     }
 
-    override fun onPause(owner: LifecycleHost) {
+    override fun onPause(owner: LifecycleOwner) {
 
     }
 
-    override fun onDestroy(owner: LifecycleHost) {
+    override fun onDestroy(owner: LifecycleOwner) {
     }
 
-    override fun onCreate(owner: LifecycleHost) {
+    override fun onCreate(owner: LifecycleOwner) {
     }
 
-    override fun onStart(owner: LifecycleHost) {
+    override fun onStart(owner: LifecycleOwner) {
 
     }
 
-    override fun onResume(owner: LifecycleHost) {
+    override fun onResume(owner: LifecycleOwner) {
         // Clearing the flag lets gifts through again; anything received while stopped is already
         // gone, not replayed.
         interceptorFlag.set(false)
         LogUtil.d(TAG, "party-room isInterceptorSygg: $interceptorFlag")
     }
 
-    override fun onStop(owner: LifecycleHost) {
+    override fun onStop(owner: LifecycleOwner) {
         // The getter runs before set(true) and the flag is still false then, so the purge happens
         // on the next read, not here.
         interceptorFlag.set(true)

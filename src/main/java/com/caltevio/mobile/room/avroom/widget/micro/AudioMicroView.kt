@@ -62,8 +62,8 @@ import unnamed.DialogItem
 import unnamed.FaceLoader
 import unnamed.GiftWidthFactory
 import unnamed.ImageLoader
-import unnamed.LifecycleHost
-import unnamed.LifecycleOwnerObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
 import unnamed.ManageMenuAction
 import unnamed.MatchFaceLoader
 import unnamed.MicSeatAdapter
@@ -89,7 +89,7 @@ import unnamed.WeakRefHolder
 @Suppress("MemberVisibilityCanBePrivate", "PropertyName")
 class AudioMicroView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
-) : BaseMicroView(context, attrs), BaseQuickAdapter.OnItemClickListener, LifecycleOwnerObserver {
+) : BaseMicroView(context, attrs), BaseQuickAdapter.OnItemClickListener, DefaultLifecycleObserver {
 
     private val compositeDisposable = CompositeDisposable()
 
@@ -206,8 +206,8 @@ class AudioMicroView @JvmOverloads constructor(
         })
 
         // Lifecycle callbacks (onStart/onStop) only arrive when the hosting context is a
-        // LifecycleHost. Otherwise the SVGA headwear is never paused or resumed.
-        if (context is LifecycleHost) {
+        // LifecycleOwner. Otherwise the SVGA headwear is never paused or resumed.
+        if (context is LifecycleOwner) {
             context.lifecycle.addObserver(this)
         } else {
             LogUtil.d("AudioMicroView", "Context is not LifecycleOwner: ${context.javaClass.simpleName}")
@@ -556,10 +556,10 @@ class AudioMicroView @JvmOverloads constructor(
         }
     }
 
-    override fun onCreate(owner: LifecycleHost) {
+    override fun onCreate(owner: LifecycleOwner) {
     }
 
-    override fun onDestroy(owner: LifecycleHost) {
+    override fun onDestroy(owner: LifecycleOwner) {
     }
 
     override fun onDetachedFromWindow() {
@@ -594,7 +594,7 @@ class AudioMicroView @JvmOverloads constructor(
         (delegate as AudioRoomDetailFragment).showOwnerPanel()
     }
 
-    override fun onPause(owner: LifecycleHost) {
+    override fun onPause(owner: LifecycleOwner) {
     }
 
     @CoreEvent(coreClientClass = IPraiseClient::class)
@@ -665,14 +665,14 @@ class AudioMicroView @JvmOverloads constructor(
         }
     }
 
-    override fun onResume(owner: LifecycleHost) {
+    override fun onResume(owner: LifecycleOwner) {
     }
 
     /**
      * Resumes the headwear SVGA playback of the owner and of every bound seat holder. onStop
      * mirrors this exactly.
      */
-    override fun onStart(owner: LifecycleHost) {
+    override fun onStart(owner: LifecycleOwner) {
         isStopped.set(false)
 
         binding.svgaHeadwear.g()
@@ -690,7 +690,7 @@ class AudioMicroView @JvmOverloads constructor(
         }
     }
 
-    override fun onStop(owner: LifecycleHost) {
+    override fun onStop(owner: LifecycleOwner) {
         isStopped.set(true)
 
         binding.svgaHeadwear.e()
@@ -747,7 +747,7 @@ class AudioMicroView @JvmOverloads constructor(
      */
     override fun release() {
         // 移除生命周期观察者
-        (context as? LifecycleHost)?.lifecycle?.removeObserver(this)
+        (context as? LifecycleOwner)?.lifecycle?.removeObserver(this)
 
         // 清除界面代理引用
         _delegate = null
