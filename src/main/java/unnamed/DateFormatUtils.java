@@ -11,7 +11,7 @@ public final class DateFormatUtils {
 
     /** 5 gives "05", 12 gives "12". */
     public static String padTwo(int value) {
-        return value < 10 ? "0" + value : String.valueOf(value);
+        return TimeUtils.padTwo(value);
     }
 
     public static String format(long timeMillis, String pattern) {

@@ -106,7 +106,7 @@ class EnterRoomCallback(
                 val jsonObjectWrapper1 = jsonObjectWrapper.getWrapper("rtcInfo")
                 LogUtil.d("room_log-->IM", "enterRoom -->  rtcInfo received")
                 val rtcStr = jsonObjectWrapper1.toString()
-                val roomRtcInfo = GsonUtils.gson.fromJson<RoomRtcInfo>(rtcStr, RoomRtcInfo::class.java as Type)
+                val roomRtcInfo = GsonUtils2.gson.fromJson<RoomRtcInfo>(rtcStr, RoomRtcInfo::class.java as Type)
                 // A missing or empty token is reported as error code 0 rather than attempting a
                 // join.
                 if (roomRtcInfo != null && roomRtcInfo.token?.isNotEmpty() == true) {

@@ -7,8 +7,8 @@ import java.io.FileInputStream
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.launch
-import unnamed.AppDispatchers
-import unnamed.GlobalCoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import unnamed.MultiCallbackAdapter
 import unnamed.SvgaCache
 import unnamed.SvgaDecodeOptions
@@ -106,7 +106,7 @@ class SVGADecodeJob(val key: String, val sourceType: Int, val width: Int, val so
         decoding = true
         // Asset decodes go to the IO dispatcher; network and file decodes go to the parser.
         if (sourceType == TYPE_LOCAL_ASSETS) {
-            GlobalCoroutineScope.launch(AppDispatchers.IO) {
+            GlobalScope.launch(Dispatchers.IO) {
                 decodeSvgaJob(this@SVGADecodeJob)
             }
         } else if (sourceType == TYPE_NETWORK) {

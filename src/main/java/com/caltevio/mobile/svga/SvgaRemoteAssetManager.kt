@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
 import unnamed.ActivityUtils
-import unnamed.AppDispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.AppStorage
 import unnamed.ArrayUtils
 import unnamed.LanguageConfig
@@ -37,7 +37,7 @@ object SvgaRemoteAssetManager {
     /**
      * Background scope for downloads, so they are not tied to a screen.
      */
-    val scope = ActivityUtils.createScope(AppDispatchers.IO + LanguageConfig.createJob())
+    val scope = ActivityUtils.createScope(Dispatchers.IO + LanguageConfig.createJob())
     val preDownloadStarted = AtomicBoolean(false)
     /**
      * Concurrent set of names being downloaded; add returns false for a name already present,

@@ -10,7 +10,7 @@ import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 import com.pelridor.xchat_core.home.GameRageRankInfo
 import unnamed.DialogGameRageFrenzyRankBinding
 import unnamed.GameRageRankAdapter
-import unnamed.GsonUtils
+import unnamed.GsonUtils2
 import unnamed.ViewBindingDelegate
 import unnamed.setOnClick
 
@@ -35,7 +35,7 @@ class GameRageFrenzyRankDialog : BaseCustomDialogFragment() {
             // Malformed JSON is swallowed and becomes null, so the dialog opens with an empty list
             // instead of crashing.
             rankInfo = runCatching {
-                GsonUtils.gson.fromJson(json, GameRageRankInfo::class.java)
+                GsonUtils2.gson.fromJson(json, GameRageRankInfo::class.java)
             }.getOrNull()
         }
     }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 import com.pelridor.xchat_core.room.bean.lucky.LuckyBagInfo
-import unnamed.DetailCloseClickListener
+import unnamed.DialogCloseClickListener
 import unnamed.GlideImageLoader
 import unnamed.ReceiveDetailClickListener
 import unnamed.ScreenUtil2
@@ -63,7 +63,7 @@ class LuckyBagReceiveDetailDialog : BaseCustomDialogFragment() {
 
     override fun initListener() {
         receiveDetailText?.setOnClickListener(ReceiveDetailClickListener(this))
-        closeButton?.setOnClickListener(DetailCloseClickListener(this))
+        closeButton?.setOnClickListener(DialogCloseClickListener(this))
     }
 
     override fun initiate() {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
-import unnamed.ExceptionDialogCloseListener
+import unnamed.DialogCloseClickListener
 import unnamed.ExceptionUserAdapter
 import unnamed.KickAllClickListener
 import unnamed.ListDividerDecoration
@@ -39,7 +39,7 @@ class RoomExceptionUserDialog : BaseCustomDialogFragment() {
             dismissAllowingStateLoss()
         }
         contentView?.apply {
-            findViewById<View>(R.id.iv_close).setOnClickListener(ExceptionDialogCloseListener(this@RoomExceptionUserDialog))
+            findViewById<View>(R.id.iv_close).setOnClickListener(DialogCloseClickListener(this@RoomExceptionUserDialog))
             findViewById<View>(R.id.bt_confirm).setOnClickListener(KickAllClickListener(this@RoomExceptionUserDialog))
             findViewById<RecyclerView>(R.id.rv_user).run {
                 val dialogContext = this@RoomExceptionUserDialog.context

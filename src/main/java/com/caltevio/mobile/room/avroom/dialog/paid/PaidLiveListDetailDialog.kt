@@ -11,7 +11,7 @@ import com.caltevio.mobile.room.avroom.adapter.paid.PaidLiveListDetailAdapter
 import com.caltevio.mobile.room.layoutmanager.NoBugGridLayoutManager
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
-import unnamed.CloseClickListener4
+import unnamed.DialogCloseClickListener
 import unnamed.DialogView
 import unnamed.PresenterCallback
 import unnamed.RoomApiClient
@@ -58,7 +58,7 @@ class PaidLiveListDetailDialog : BaseMvpListStatusDialogFragment<PaidLiveListDet
         // The click listener is set here and removed in onDestroyView, so the adapter does not
         // hold this dialog after its view is gone.
         adapter!!.setOnItemClickListener(this)
-        closeButton?.setOnClickListener(CloseClickListener4(this))
+        closeButton?.setOnClickListener(DialogCloseClickListener(this))
     }
 
     /**

@@ -36,7 +36,7 @@ import unnamed.CoreEvent
 import unnamed.DataBindingHelper
 import unnamed.DelayedGiftTask
 import unnamed.DelayedMultiGiftTask
-import unnamed.DisplayUtils
+import unnamed.DensityUtils
 import unnamed.GiftEffectsListener
 import unnamed.GiftFlyInfoImg
 import unnamed.GiftFlyPath
@@ -83,7 +83,7 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     /** 扩散过程连接点 */
     private val centerPoint by lazy(LazyThreadSafetyMode.NONE) {
-        Point(mScreenWidth / 2, DisplayUtils.getScreenHeight(context) / 2)
+        Point(mScreenWidth / 2, DensityUtils.getScreenHeight(context) / 2)
     }
     /** 默认接收点 */
     private val defaultReceivePoint: Point by lazy(LazyThreadSafetyMode.NONE) {
@@ -408,7 +408,7 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 } else {
                     // An unseated sender starts at top center, 10dp down, e.g. screen 1080 and
                     // giftWidth 100 gives x = 490.
-                    senderPos = Point(mScreenWidth / 2 - giftWidth / 2, DisplayUtils.dip2px(context, 10f))
+                    senderPos = Point(mScreenWidth / 2 - giftWidth / 2, DensityUtils.dip2px(context, 10f))
                     rfp = RelativeLayout.LayoutParams(giftWidth, giftWidth)
                     if (RtlHelper.isRtl(context)) {
                         rfp.addRule(RelativeLayout.ALIGN_PARENT_END)
@@ -416,7 +416,7 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     } else {
                         rfp.marginStart = mScreenWidth / 2 - giftWidth / 2
                     }
-                    rfp.topMargin = DisplayUtils.dip2px(context, 10f)
+                    rfp.topMargin = DensityUtils.dip2px(context, 10f)
                 }
                 imageView.layoutParams = rfp
                 imageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -468,7 +468,7 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
             val micPointSparseArray = AvRoomDataManager.get().micPoint ?: return
             // Sender fallback matches the top-center point used in the simple path.
             val senderPos: Point = micPointSparseArray.get(AvRoomDataManager.get().getMicPosition(senderUid))
-                ?: Point(mScreenWidth / 2 - giftWidth / 2, DisplayUtils.dip2px(context, 10f))
+                ?: Point(mScreenWidth / 2 - giftWidth / 2, DensityUtils.dip2px(context, 10f))
 
             val pointList = ArrayList<Point>(targetUids.size)
             for (targetUid in targetUids) {

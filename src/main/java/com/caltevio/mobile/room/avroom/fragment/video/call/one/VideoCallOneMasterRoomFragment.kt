@@ -75,7 +75,7 @@ import unnamed.EnterTimeoutRunnable
 import unnamed.FaceAnimRunnable
 import unnamed.HangUpCallback
 import unnamed.ImageLoader
-import unnamed.JsonHelper
+import unnamed.GsonUtils2
 import unnamed.MasterRoomClickListener
 import unnamed.MasterRoomObserver
 import unnamed.MatchTaskTickListener
@@ -475,7 +475,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
 
         // A stored room warning is parsed from JSON and shown as soon as the room opens.
         if (DemoCache.getRoomWarnMsgInfo().isNotEmpty()){
-            showRoomWarning(JsonHelper.gson.fromJson<RoomWarnMsgInfo>(DemoCache.getRoomWarnMsgInfo(), RoomWarnMsgInfo::class.java as Type))
+            showRoomWarning(GsonUtils2.gson.fromJson<RoomWarnMsgInfo>(DemoCache.getRoomWarnMsgInfo(), RoomWarnMsgInfo::class.java as Type))
         }
 
         setupVideoCallTaskObservers()
