@@ -18,7 +18,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityStack
-import unnamed.BaseParamUtils
+import unnamed.ParamsFactory
 import unnamed.CallManager
 import unnamed.ServiceLocator
 
@@ -67,7 +67,7 @@ object AnchorReviewHelper {
             val info = withContext(Dispatchers.IO) {
                 try {
                     val paramsMap = HashMap<String, String>()
-                    paramsMap.putAll(BaseParamUtils.getBaseParams())
+                    paramsMap.putAll(ParamsFactory.create())
                     // Empty strings are sent when no auth core is available.
                     paramsMap["ticket"] = ServiceLocator.getCore(IAuthCore::class.java)?.ticket ?: ""
                     paramsMap["uid"] =

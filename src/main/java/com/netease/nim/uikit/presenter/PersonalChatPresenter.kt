@@ -25,7 +25,7 @@ import com.pelridor.xchat_core.user.bean.UserInfo
 import java.io.File
 import kotlin.LazyThreadSafetyMode
 import unnamed.ServiceLocator
-import unnamed.CoreUtils
+import unnamed.ServiceLocator
 
 class PersonalChatPresenter : BaseMvpPresenter<IPersonalChatView>() {
 
@@ -150,7 +150,7 @@ class PersonalChatPresenter : BaseMvpPresenter<IPersonalChatView>() {
 
     fun agreeInvite(presidentUId: Long, phone: String?, guildId: Long, anchor: IMMessage) {
         // Without a cached login user the invite is not sent at all and no dialog is dismissed.
-        val cacheLoginUserInfo = CoreUtils.getCore(IUserCore::class.java).cacheLoginUserInfo ?: return
+        val cacheLoginUserInfo = ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo ?: return
         chatModel.agreeInvite(
             cacheLoginUserInfo.erbanNo,
             phone,
@@ -423,7 +423,7 @@ class PersonalChatPresenter : BaseMvpPresenter<IPersonalChatView>() {
     }
 
     fun requestUserInfo(sessionId: String?) {
-        CoreUtils.getCore(IUserCore::class.java)
+        ServiceLocator.getCore(IUserCore::class.java)
             .requestUserInfo(
                 sessionId?.toLongOrNull() ?: 0L,
                 object : HttpRequestCallBack<UserInfo?>() {

@@ -33,7 +33,7 @@ import unnamed.GameDownloadManager
 import unnamed.GameWebviewBinding
 import unnamed.GiftAnimation
 import unnamed.GlideImageLoader
-import unnamed.GsonProvider
+import unnamed.GsonUtils2
 import unnamed.RoomActionUtils
 import unnamed.ScreenUtil2
 import unnamed.ServiceLocator
@@ -311,7 +311,7 @@ class BSGameWebDialog : BaseStatusMvpDialogFragment<GiftAnimation, FreeCallPrese
         if (core != null) {
             val params = HashMap<String, Any>()
             params["userId"] = core.currentUid
-            val js = "walletUpdate(" + GsonProvider.gson.toJson(params) + ")"
+            val js = "walletUpdate(" + GsonUtils2.gson.toJson(params) + ")"
             // Posted to the WebView's thread, since evaluateJavascript must run on the UI thread
             // and this event may come from elsewhere.
             webView?.post { webView?.evaluateJavascript(js, null) }

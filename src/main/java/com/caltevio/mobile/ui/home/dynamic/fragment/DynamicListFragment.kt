@@ -22,7 +22,7 @@ import com.pelridor.xchat_core.manager.translate.TranslateHelper
 import com.pelridor.xchat_core.praise.IPraiseClient
 import com.pelridor.xchat_core.praise.IPraiseCore
 
-import unnamed.ActivityLauncher
+import unnamed.LogHelper2
 import unnamed.CacheHolder
 import unnamed.CollectionHelper
 import unnamed.CommonReportManager
@@ -250,7 +250,7 @@ class DynamicListFragment :
                 UserInfoActivity.start(mContext, data.uid)
             }
         } else if (viewId == R.id.tv_topic_all) {
-            ActivityLauncher.launch(mContext, mContext, DynamicTopicListActivity::class.java)
+            LogHelper2.startActivity(mContext, mContext, DynamicTopicListActivity::class.java)
         } else if (viewId == R.id.tv_name) {
             UserInfoActivity.start(mContext, data.uid)
         } else if (viewId == R.id.tv_topic) {

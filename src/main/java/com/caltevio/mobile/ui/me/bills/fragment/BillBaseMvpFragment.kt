@@ -12,9 +12,9 @@ import unnamed.BillRefreshClickListener
 import unnamed.BillScrollListener
 import unnamed.ChargeBillsPresenter
 import unnamed.ChargeView
-import unnamed.ColorHelper
+import unnamed.ColorCompat
 import unnamed.DecorationBuilder
-import unnamed.DimensionUtils
+import unnamed.DensityUtils
 import unnamed.DividerDecoration
 import unnamed.ListenerHolder
 import unnamed.LongValueListener
@@ -50,12 +50,12 @@ abstract class BillBaseMvpFragment<V : BaseBillInfo?, T : BillBaseAdapter<V>> : 
     override fun onRecyclerReady() {
         // Decorations look up items by adapter position; a null adapter yields no item.
         val builder = DecorationBuilder.create { position -> adapter?.getItem(position) }
-        val underlineHeight = DimensionUtils.dpToPx(mContext, 45f)
+        val underlineHeight = DensityUtils.dpToPx(mContext, 45f)
         val decoration = builder.decoration as DividerDecoration
         decoration.height = underlineHeight
         // The divider is aligned left only in left-to-right layouts.
         decoration.alignedLeft = !ScreenUtils.isRightToLeft(mContext)
-        val color = ColorHelper.getColor(mContext, R.color.income_page_item_time_bg)
+        val color = ColorCompat.getColor(mContext, R.color.income_page_item_time_bg)
         decoration.color = color
         // The colour is set on the decoration and on its paint.
         decoration.paint.color = color

@@ -19,7 +19,7 @@ import unnamed.CompressEngine
 import unnamed.CoreEvent
 import unnamed.CropConfig
 import unnamed.GlideImageLoader
-import unnamed.LanguageSettings
+import unnamed.LanguageConfig
 import unnamed.MultiTypeHolder
 import unnamed.NavigationUtils
 import unnamed.RoomLogger
@@ -199,7 +199,7 @@ class UploadRoomCoverActivity : BaseMvpActivity<UploadRoomCoverView, UploadRoomC
 
         }
         val compressEngine = CompressEngine(null, 5)
-        val language = LanguageSettings.currentLanguage
+        val language = LanguageConfig.languageCode
         // Maps the app language code to the picker's language mode; unlisted codes use mode 2.
         val languageMode = when {
             language.equals("ar", ignoreCase = true) -> 10

@@ -43,7 +43,7 @@ import unnamed.CropConfig
 import unnamed.GlideImageEngine
 import unnamed.GlideImageLoader
 import unnamed.ImageCompressEngine
-import unnamed.LocaleConfig
+import unnamed.LanguageConfig
 import unnamed.NavigationUtils
 import unnamed.PhotoPickCallback
 import unnamed.PickResultListener
@@ -107,7 +107,7 @@ class UserInfoModifyKtActivity : BaseMvpActivity<UserProfileView, MinePresenter>
         cropEngine.aspectRatioY = 1
         val model: PictureSelectionModel = PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage()).setSelectorUIStyle(style).setMinSelectNum(1).setMaxSelectNum(1)
-        val language = LocaleConfig.languageCode
+        val language = LanguageConfig.languageCode
         // 按应用语言设置相册语言
         model.setLanguage(
             when {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import unnamed.AdvertisingIdChecker
 import kotlinx.coroutines.Job
 import unnamed.GlideImageLoader
-import unnamed.InputTextUtils
+import unnamed.StringUtils3
 import unnamed.MultiTypeHolder
 import unnamed.ServiceLocator
 import unnamed.SpaceInputFilter
@@ -55,7 +55,7 @@ class BinderPhoneActivity : Hilt_BinderPhoneActivity<UserProfileView, MinePresen
     fun updateSubmitEnabled() {
         // Input made only of spaces counts as empty because both fields are trimmed first.
         binding.btnConfirm.isEnabled =
-            (InputTextUtils.isNotEmpty(binding.etPhone.text.toString().trim()) && InputTextUtils.isNotEmpty(
+            (StringUtils3.isNotEmpty(binding.etPhone.text.toString().trim()) && StringUtils3.isNotEmpty(
                 binding.etCode.text.toString().trim()
             ))
     }

@@ -64,7 +64,7 @@ import unnamed.DensityUtils
 import unnamed.DialogItem
 import unnamed.FaceCheckClickListener
 import unnamed.FaceCheckTimeoutTask
-import unnamed.ImageLoadUtil
+import unnamed.ImageLoadUtils
 import unnamed.ResourceUtil
 import unnamed.RoomEventObserver
 import unnamed.RoomFunctionClickHandler
@@ -263,7 +263,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
                 }
                 133 -> {
                     val currRoomInfo = mvpPresenter?.roomModel?.getCurrentRoomInfo()
-                    ImageLoadUtil.loadImage(
+                    ImageLoadUtils.loadImage(
                         faceCheckView?.findViewById<ImageView>(R.id.iv_cover),
                         currRoomInfo?.avatar
                     )

@@ -62,7 +62,7 @@ import unnamed.AdminActionListener
 import unnamed.BaseMicroView
 import unnamed.BlockAnchorListener
 import unnamed.BottomBarView
-import unnamed.ColorResolver
+import unnamed.ColorCompat
 import unnamed.ConstraintSetBuilder
 import unnamed.CoreEvent
 import unnamed.EnterTimeoutTask
@@ -606,7 +606,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         if (isOuterTube && !AvRoomDataManager.get().isRoomOwner(uid)) {
             actions.add(
                 TaggedItem(
-                    ColorResolver.getColor(mContext, R.color.color_D8281F),
+                    ColorCompat.getColor(mContext, R.color.color_D8281F),
                     getString(R.string.admin_action),
                     AdminActionListener(4, uid, this)
                 )
