@@ -18,7 +18,7 @@ class AddMediaClickListener(val mediaAdapter: MediaAdapter) : View.OnClickListen
         val selector = PictureSelector.create((dynamicPublishActivity as FragmentActivity)).openGallery(
             SelectMimeType.ofImage()
         )
-        val language = AppLocale.language
+        val language = LanguageConfig.languageCode
         // Picture selector language ids for the app's language code, 2 when none matches
         val pictureLanguage = if (language.equals("ar", ignoreCase = true)) 10 else if (language.equals("cn", ignoreCase = true)) 0 else if (language.equals("hk", ignoreCase = true)) 1 else if (language.equals("vi", ignoreCase = true)) 7 else if (language.equals("es", ignoreCase = true)) 8 else if (language.equals("pt", ignoreCase = true)) 9 else if (language.equals("ru", ignoreCase = true)) 11 else 2
         selector.setLanguage(pictureLanguage)

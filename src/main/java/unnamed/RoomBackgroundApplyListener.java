@@ -40,7 +40,7 @@ public final class RoomBackgroundApplyListener implements View.OnClickListener {
                 }
                 if (imageView != null) {
                     ((GlideRequests) Glide.with(imageView.getContext())).load(backgroundFile)
-                            .diskCacheStrategy(DiskCachePolicy.NONE).dontAnimate()
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).dontAnimate()
                             .transform(new CenterCropTransform(),
                                     new RoundedCornersTransform(imageView.getContext().getResources().getDimensionPixelOffset(R.dimen.dp_8)))
                             .placeholder(R.drawable.nim_avatar_default).error(R.drawable.nim_avatar_default).into(imageView);

@@ -118,7 +118,7 @@ public final class VideoUnlockViewHolder extends MsgViewHolderBase {
                 if (roundedImageView != null) {
                     // Blurred local thumbnail of the sent video
                     ((GlideRequests) com.bumptech.glide.Glide.with(roundedImageView.getContext())).load(file).centerCrop().error(0)
-                            .override(200, 200).dontAnimate().diskCacheStrategy(DiskCachePolicy.AUTOMATIC)
+                            .override(200, 200).dontAnimate().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC)
                             .placeholder(R.drawable.nim_avatar_default).listener(new ImageLoadListener(roundedImageView, 5))
                             .transition(TransitionFactory.crossFade())
                             .transform(new BlurTransformation(roundedImageView.getContext(), 20, 5)).into(roundedImageView);

@@ -26,7 +26,7 @@ import java.util.List;
 
 import unnamed.ActivityPickPhotoListener;
 import unnamed.AppImageEngine;
-import unnamed.AppLocale;
+import unnamed.LanguageConfig;
 import unnamed.AutoMatchPhotoClickListener;
 import unnamed.AutoMatchPickPhotoListener;
 import unnamed.CollectionUtils;
@@ -252,7 +252,7 @@ public class AutoMatchPhotoView extends RecyclerView {
                         .setMinSelectNum(1)
                         .setMaxSelectNum(activity.maxSelectNum)
                         .setSelectedData(selectPhotos);
-                String language = AppLocale.language;
+                String language = LanguageConfig.languageCode;
                 // The locale code is matched without case. Any code not listed here keeps the
                 // default language id of 2.
                 if (language.equalsIgnoreCase("ar")) {

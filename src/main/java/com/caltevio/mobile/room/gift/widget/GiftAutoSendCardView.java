@@ -32,7 +32,7 @@ import org.jetbrains.annotations.NotNull;
 
 import unnamed.CacheHolder;
 import unnamed.CallbackHandler;
-import unnamed.CollectionSizes;
+import unnamed.CollectionUtils2;
 import unnamed.ComboPayload;
 import unnamed.Errors;
 import unnamed.GiftAutoSendCardAction;
@@ -159,7 +159,7 @@ public final class GiftAutoSendCardView extends ConstraintLayout {
             List<Integer> list = askGiftConfig != null ? askGiftConfig.getDisplayIntervalSeconds() : null;
             ArrayList<Long> delays;
             if (list != null) {
-                delays = new ArrayList<>(CollectionSizes.sizeOrDefault(list, 10));
+                delays = new ArrayList<>(CollectionUtils2.sizeOrDefault(list, 10));
                 for (Integer seconds : list) {
                     delays.add(seconds.intValue() * 1000L);
                 }

@@ -77,7 +77,7 @@ import unnamed.GiftPanelState
 import unnamed.GiftTabIndicatorAdapter
 import unnamed.GiftTabNavigator
 import unnamed.ImageLoader
-import unnamed.IndicatorPageChangeCallback
+import unnamed.IndicatorPageListener
 import unnamed.JumpRouter
 import unnamed.LifecycleUtil
 import unnamed.OnGiftSelectorBtnClickListener
@@ -215,7 +215,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
         binding?.tvReward?.setOnClickListener(this)
         // The double-bang throws if the binding or the pager is missing. setupView(uid) checks for
         // both before calling this, but the other entry points do not.
-        binding?.viewPager!!.registerOnPageChangeCallback(IndicatorPageChangeCallback(binding?.magicIndicator))
+        binding?.viewPager!!.registerOnPageChangeCallback(IndicatorPageListener(binding?.magicIndicator))
 
         binding?.giftAvatarView?.visibility = if (sourceType == 3) View.VISIBLE else View.GONE
         // Callers that supply the gift list themselves call setRequestData(true) to skip this

@@ -11,7 +11,7 @@ import com.caltevio.mobile.R;
 import java.util.List;
 
 import unnamed.CropTransform;
-import unnamed.DiskCachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import unnamed.ImageRequests;
 import unnamed.MatchPhotoItem;
 import unnamed.RoundCornerTransform;
@@ -46,7 +46,7 @@ public class MatchPhotoAdapter extends BaseMultiItemQuickAdapter<MatchPhotoItem,
                     // failed file looks like an empty avatar rather than a blank cell.
                     requests
                             .load(availablePath)
-                            .diskCacheStrategy(DiskCachePolicy.DEFAULT_POLICY)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .transform(new CropTransform(), new RoundCornerTransform(mContext.getResources()
                                     .getDimensionPixelOffset(R.dimen.common_cover_round_size)))
                             .placeholder(R.drawable.nim_avatar_default)
