@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.AnchorReviewExceptionHandler;
 import unnamed.AnchorReviewGuideLauncher;
-import unnamed.AppContext;
+import unnamed.ActivityStack;
 import unnamed.AppScope;
 import kotlinx.coroutines.Job;
 import unnamed.DispatcherHolder;
@@ -80,7 +80,7 @@ public abstract class AnchorReviewHelper {
      * 关闭正在显示的 AnchorReviewGuideActivity。
      */
     public static void finishGuideActivity() {
-        Activity top = AppContext.getInstance().findActivity(AnchorReviewGuideActivity.class);
+        Activity top = ActivityStack.getInstance().findActivity(AnchorReviewGuideActivity.class);
         AnchorReviewGuideActivity guide = top instanceof AnchorReviewGuideActivity
                 ? (AnchorReviewGuideActivity) top : null;
         if (guide != null && !guide.isFinishing()) {
@@ -120,7 +120,7 @@ public abstract class AnchorReviewHelper {
             guideFinished = true;
         }
 
-        Activity topVisible = AppContext.getInstance().findActivity(AnchorReviewGuideActivity.class);
+        Activity topVisible = ActivityStack.getInstance().findActivity(AnchorReviewGuideActivity.class);
         AnchorReviewGuideActivity existing = topVisible instanceof AnchorReviewGuideActivity
                 ? (AnchorReviewGuideActivity) topVisible : null;
         if (existing != null && !existing.isFinishing() && !existing.isDestroyed()) {

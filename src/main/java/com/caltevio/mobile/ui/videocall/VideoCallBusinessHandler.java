@@ -28,7 +28,7 @@ import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.b;
 
-import unnamed.AppContext;
+import unnamed.ActivityStack;
 import unnamed.CacheHolder;
 import com.caltevio.mobile.ui.videocall.CallEventListener;
 import unnamed.CallManager;
@@ -197,7 +197,7 @@ public final class VideoCallBusinessHandler implements Function1 {
 
                 if (controller.isMultiShowPackage && callInfo.getTime() > 0) {
                     controller.isMultiShowPackage = false;
-                    Activity activity = AppContext.getInstance().getTopActivity();
+                    Activity activity = ActivityStack.getInstance().getTopActivity();
                     FragmentActivity activity3 = null;
                     if (activity instanceof FragmentActivity) {
                         activity3 = (FragmentActivity) activity;
