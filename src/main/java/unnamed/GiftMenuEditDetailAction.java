@@ -5,8 +5,8 @@ import android.util.ArrayMap;
 import androidx.fragment.app.Fragment;
 
 import com.caltevio.mobile.R;
-import com.caltevio.mobile.model.gift.GiftMenuViewModel$addGift$1;
-import com.caltevio.mobile.model.gift.GiftMenuViewModel$updateGift$1;
+import com.caltevio.mobile.model.gift.AddGiftCallback;
+import com.caltevio.mobile.model.gift.UpdateGiftCallback;
 import com.caltevio.mobile.room.dialog.GiftMenuDialog;
 import com.caltevio.mobile.room.gift.fragment.GiftMenuEditDetailFragment;
 import com.pelridor.xchat_core.UriProvider;
@@ -127,7 +127,7 @@ public final class GiftMenuEditDetailAction implements Function0 {
                         buildCommonParams.put("recordId", String.valueOf(recordId));
                         buildCommonParams.put("interactionName", obj);
                         buildCommonParams.put("giftId", String.valueOf(giftId));
-                        OkHttpManager.getInstance().doPostRequest(UriProvider.interactGiftUpdate(), buildCommonParams, new GiftMenuViewModel$updateGift$1(viewModel));
+                        OkHttpManager.getInstance().doPostRequest(UriProvider.interactGiftUpdate(), buildCommonParams, new UpdateGiftCallback(viewModel));
                     } else {
                         AvRoomViewModel viewModel2 = giftMenuEditDetailFragment.getViewModel();
                         GiftInfo gift2 = itemInteractionGiftBean.getGift();
@@ -137,7 +137,7 @@ public final class GiftMenuEditDetailAction implements Function0 {
                         ArrayMap buildCommonParams = AvRoomViewModel.buildCommonParams();
                         buildCommonParams.put("giftId", String.valueOf(giftId));
                         buildCommonParams.put("interactionName", obj2);
-                        OkHttpManager.getInstance().doPostRequest(UriProvider.interactGiftAdd(), buildCommonParams, new GiftMenuViewModel$addGift$1(viewModel2));
+                        OkHttpManager.getInstance().doPostRequest(UriProvider.interactGiftAdd(), buildCommonParams, new AddGiftCallback(viewModel2));
                     }
                     return Unit.INSTANCE;
                 }

@@ -12,7 +12,7 @@ class GiftMenuLambda(val fragment: GiftMenuFragment, val caseIndex: Int) : () ->
         0 -> {
             // The view model is shared with the grandparent fragment
             val owner = fragment.requireParentFragment().requireParentFragment()
-            ViewModelProvider(owner)[GiftMenuViewModel::class]
+            ViewModelProvider(owner)[AvRoomViewModel::class]
         }
         1 -> {
             // The safe cast and safe call make this a no-op when the grandparent is not a
@@ -44,7 +44,7 @@ class GiftMenuLambda(val fragment: GiftMenuFragment, val caseIndex: Int) : () ->
         else -> {
             // The switch can be toggled only when the state list is non-empty or errorLive is
             // true; otherwise the user is asked to add a gift first.
-            if (!fragment.viewModel.stateLiveAlias.value.isNullOrEmpty() ||
+            if (!fragment.viewModel.state.value.isNullOrEmpty() ||
                     fragment.viewModel.errorLive.value == true) {
                 // errorLive being true means the switch is currently on, so the tap closes it; any
                 // other value opens it.

@@ -17,7 +17,7 @@ import com.netease.nim.uikit.custom.CustomBottomNavBar
 import com.netease.nim.uikit.custom.CustomBottomNavBar2
 import com.netease.nim.uikit.custom.CustomBottomNavBar3
 import com.caltevio.mobile.R
-import com.caltevio.mobile.model.gift.`GiftMenuViewModel$deleteGift$1`
+import com.caltevio.mobile.model.gift.DeleteGiftCallback
 import com.caltevio.mobile.room.avroom.widget.bottom.GameRoomBottomView
 import com.caltevio.mobile.room.avroom.widget.gift.GiftMenuView
 import com.caltevio.mobile.room.gift.fragment.GiftMenuFragment
@@ -134,24 +134,24 @@ class ItemSelectListener(
                         ?: return
                 val id = view.id
                 if (id == R.id.tv_edit) {
-                    giftMenuFragment.viewModel.editingGift.i(itemInteractionGiftBean)
+                    giftMenuFragment.viewModel.result.value = itemInteractionGiftBean
                     NavigationUtil.navigate(giftMenuFragment, R.id.giftMenuFrag, R.id.action_to_editDetail)
                 } else if (id == R.id.tv_delete) {
                     val adapter3 = giftMenuFragment.adapter
-                    // Deleting is allowed while more than one row remains, or when menuEnabled is
-                    // not true (false or null). Example: with one row and menuEnabled true, the
+                    // Deleting is allowed while more than one row remains, or when the switch (errorLive) is
+                    // not true (false or null). Example: with one row and the switch on, the
                     // toast is shown and nothing is deleted.
                     if ((adapter3 != null && adapter3.itemCount > 1)
-                        || giftMenuFragment.viewModel.menuEnabled.d() != true
+                        || giftMenuFragment.viewModel.errorLive.value != true
                     ) {
                         val giftMenuViewModel = giftMenuFragment.viewModel
                         val recordId = itemInteractionGiftBean.recordId
-                        val params = GiftMenuViewModel.defaultParams()
+                        val params = AvRoomViewModel.defaultParams()
                         params.put("recordId", recordId.toString())
                         OkHttpManager.getInstance().getRequest(
                             UriProvider.interactGiftDelete(),
                             params,
-                            `GiftMenuViewModel$deleteGift$1`(giftMenuViewModel)
+                            DeleteGiftCallback(giftMenuViewModel)
                         )
                     } else {
                         ToastUtil.show(0, giftMenuFragment.getString(R.string.gift_menu_do_not_delete))

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * A LiveData that can start empty or with an initial value.
  */
-public class ObjectWrapperBase extends LiveData {
+public class ObjectWrapperBase<T> extends androidx.lifecycle.MutableLiveData<T> {
     public ObjectWrapperBase() {
         super();
     }
 
-    public ObjectWrapperBase(Object value) {
+    public ObjectWrapperBase(T value) {
         super(value);
     }
 }

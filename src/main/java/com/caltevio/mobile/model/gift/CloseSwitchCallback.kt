@@ -1,12 +1,12 @@
 package com.caltevio.mobile.model.gift
 
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
-import unnamed.GiftMenuViewModel
+import unnamed.AvRoomViewModel
 
 /**
  * Only success is reported; on failure errorLive keeps its value, so the switch stays shown as on.
  */
-class CloseSwitchCallback(private val viewModel: GiftMenuViewModel) : HttpRequestCallBack<Any>() {
+class CloseSwitchCallback(private val viewModel: AvRoomViewModel) : HttpRequestCallBack<Any>() {
     override fun onSuccess(message: String?, response: Any?) {
         viewModel.errorLive.postValue(false)
     }

@@ -2,9 +2,9 @@ package com.caltevio.mobile.model.gift
 
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.gift.GiftMenuConfigBean
-import unnamed.GiftMenuViewModel
+import unnamed.AvRoomViewModel
 
-class GetGiftMenuConfigCallback(private val viewModel: GiftMenuViewModel) : HttpRequestCallBack<GiftMenuConfigBean>() {
+class GetGiftMenuConfigCallback(private val viewModel: AvRoomViewModel) : HttpRequestCallBack<GiftMenuConfigBean>() {
     override fun onSuccess(message: String?, response: GiftMenuConfigBean?) {
         // A null body posts nothing, so observers keep the previous gift list and switch state.
         response ?: return

@@ -1,13 +1,13 @@
 package com.caltevio.mobile.model.gift
 
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
-import unnamed.GiftMenuViewModel
+import unnamed.AvRoomViewModel
 
 /**
  * Posts the rule text through loadingLive; failures post nothing, so observers never hear about
  * them.
  */
-class GetRuleCallback(private val viewModel: GiftMenuViewModel) : HttpRequestCallBack<String>() {
+class GetRuleCallback(private val viewModel: AvRoomViewModel) : HttpRequestCallBack<String>() {
     override fun onSuccess(message: String?, response: String) {
         viewModel.loadingLive.postValue(response)
     }

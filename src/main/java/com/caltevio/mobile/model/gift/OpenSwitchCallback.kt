@@ -1,13 +1,13 @@
 package com.caltevio.mobile.model.gift
 
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
-import unnamed.GiftMenuViewModel
+import unnamed.AvRoomViewModel
 
 /**
  * Only success is reported; on failure errorLive keeps its value, so the switch stays shown as
  * off.
  */
-class OpenSwitchCallback(private val viewModel: GiftMenuViewModel) : HttpRequestCallBack<Any>() {
+class OpenSwitchCallback(private val viewModel: AvRoomViewModel) : HttpRequestCallBack<Any>() {
     override fun onSuccess(message: String?, response: Any?) {
         viewModel.errorLive.postValue(true)
     }

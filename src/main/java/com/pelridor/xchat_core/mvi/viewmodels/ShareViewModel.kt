@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.CpLiveData
-import unnamed.LiveData
+import androidx.lifecycle.LiveData
 import unnamed.SimpleLiveData
 
 /**

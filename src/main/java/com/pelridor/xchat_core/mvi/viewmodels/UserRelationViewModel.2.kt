@@ -7,7 +7,7 @@ import com.pelridor.xchat_core.nim.cache.FriendDataCache
 import com.pelridor.xchat_core.state.StateEvent
 import com.pelridor.xchat_core.state.UiState
 import unnamed.CpLiveData
-import unnamed.LiveData
+import androidx.lifecycle.LiveData
 import unnamed.LogHelper2
 import unnamed.ObjectWrapperBase
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseFragment
 import unnamed.FragmentGiftMenuEditDetailBinding
-import unnamed.GiftMenuViewModel
+import unnamed.AvRoomViewModel
 import unnamed.ViewBindingDelegate
 import unnamed.ViewUtils
 
@@ -17,7 +17,7 @@ class GiftMenuEditDetailFragment : BaseFragment() {
      * Scoped to this fragment, so the view model is not shared with other screens of the activity.
      */
     private val viewModel by lazy {
-        ViewModelProvider(this)[GiftMenuViewModel::class.java]
+        ViewModelProvider(this)[AvRoomViewModel::class.java]
     }
 
     override fun getLayoutId(): Int {
@@ -35,9 +35,9 @@ class GiftMenuEditDetailFragment : BaseFragment() {
         // The 15-character hint matches the length filter on the next line; change both together.
         binding.tvEditName.hint = getString(R.string.limit_count_character, 15.toString())
         binding.tvEditName.filters = arrayOf(InputFilter.LengthFilter(15))
-        binding.tvEditName.setText(viewModel.resultLiveAlias.value?.name ?: "")
+        binding.tvEditName.setText(viewModel.result.value?.name ?: "")
         ViewUtils.click(binding.btnConfirm) {
-            viewModel.resultLiveAlias.value?.let {
+            viewModel.result.value?.let {
                 viewModel.updateItemInfo(it, binding.tvEditName.text.toString())
             }
         }
@@ -45,11 +45,11 @@ class GiftMenuEditDetailFragment : BaseFragment() {
             activity?.finish()
         }
         ViewUtils.click(binding.btnDelete) {
-            viewModel.resultLiveAlias.value?.let {
-                viewModel.delCustomMenu(it.interactGiftCategoryId)
+            viewModel.result.value?.let {
+                viewModel.delCustomMenu(it.recordId)
             }
         }
-        viewModel.resultLiveAlias.observe(this) {
+        viewModel.result.observe(this) {
             it?.let { interactionGiftBean ->
                 with(binding) {
                     // An item with a gift id is treated as default: renaming is disabled and only
@@ -61,12 +61,14 @@ class GiftMenuEditDetailFragment : BaseFragment() {
             }
         }
         viewModel.eventSignal.observe(this) {
-            // Code 200 means success and closes the screen; either way the message is toasted.
-            if (it.errorCode == 200) {
-                toast(it.message)
+            // The outcome is (mode, success, message): success closes the screen; either way the
+            // message is toasted.
+            val event = it as Triple<*, *, *>
+            if (event.second == true) {
+                toast(event.third as String?)
                 activity?.finish()
             } else {
-                toast(it.message)
+                toast(event.third as String?)
             }
         }
     }

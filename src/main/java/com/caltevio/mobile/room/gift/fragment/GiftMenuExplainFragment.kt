@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseFragment
 import unnamed.GiftMenuExplainBinding
-import unnamed.GiftMenuViewModel
+import unnamed.AvRoomViewModel
 import unnamed.ViewBindingDelegate
 import unnamed.ViewUtils
 
@@ -16,7 +16,7 @@ class GiftMenuExplainFragment : BaseFragment() {
     private val viewModel by lazy {
         // Activity-scoped, so the loading state and rule come from the view model shared with the
         // host activity.
-        ViewModelProvider(requireActivity())[GiftMenuViewModel::class.java]
+        ViewModelProvider(requireActivity())[AvRoomViewModel::class.java]
     }
 
     override fun getLayoutId(): Int {

@@ -11,7 +11,7 @@ import com.pelridor.erban.libcommon.utils.HtmlUtils
 import com.pelridor.xchat_core.gift.ItemInteractionGiftBean
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import unnamed.FragmentGiftMenuBinding
-import unnamed.GiftMenuViewModel
+import unnamed.AvRoomViewModel
 import unnamed.GlideImageLoader
 import unnamed.ScreenUtil2
 import unnamed.ViewBindingDelegate
@@ -22,7 +22,7 @@ class GiftMenuFragment : BaseFragment() {
     private val binding by ViewBindingDelegate(FragmentGiftMenuBinding::class.java)
 
     private val viewModel by lazy {
-        ViewModelProvider(this)[GiftMenuViewModel::class.java]
+        ViewModelProvider(this)[AvRoomViewModel::class.java]
     }
 
     private var adapter: GiftMenuAdapter? = null
@@ -50,7 +50,7 @@ class GiftMenuFragment : BaseFragment() {
                 R.id.tv_delete -> {
                     // Items with a gift id are never deleted from this list.
                     if (item.gift?.giftId != null) return@setOnItemChildClickListener
-                    viewModel.delCustomMenu(item.interactGiftCategoryId)
+                    viewModel.delCustomMenu(item.recordId)
                 }
                 else -> {
                     // other child views have no action
@@ -62,7 +62,7 @@ class GiftMenuFragment : BaseFragment() {
         ViewUtils.click(binding.btnEdit) { context?.let { GiftMenuSelectActivity.instance(it) } }
         ViewUtils.click(binding.btnSetting) { context?.let { GiftMenuSettingActivity.instance(it) } }
         ViewUtils.click(binding.btnExplain) { context?.let { GiftMenuExplainActivity.instance(it) } }
-        viewModel.stateLiveAlias.observe(this) {
+        viewModel.state.observe(this) {
             adapter?.setNewData(it)
         }
         // Any error triggers a fresh config request for the current room.
@@ -71,7 +71,7 @@ class GiftMenuFragment : BaseFragment() {
         }
         viewModel.eventSignal.observe(this) {
             // After a successful change, reload the config so the list reflects it.
-            if (it?.errorCode == 200) {
+            if ((it as? Triple<*, *, *>)?.second == true) {
                 viewModel.getGiftMenuConfig(AvRoomDataManager.get().roomUid.toString())
             }
         }

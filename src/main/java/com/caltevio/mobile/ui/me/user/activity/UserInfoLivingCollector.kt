@@ -2,13 +2,13 @@ package com.caltevio.mobile.ui.me.user.activity
 
 import android.view.View
 import kotlinx.coroutines.delay
-import unnamed.ls1
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Collector that waits 300 ms after each value, then stops the profile preview when the shown
  * user's state is 2.
  */
-class UserInfoLivingCollector(private val activity: UserInfoActivity) : ls1<Int> {
+class UserInfoLivingCollector(private val activity: UserInfoActivity) : FlowCollector<Int> {
 
     override suspend fun emit(value: Int) {
         delay(300)

@@ -2,13 +2,13 @@ package com.caltevio.mobile.ui.me.user.activity
 
 import android.view.View
 import kotlinx.coroutines.delay
-import unnamed.ls1
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Same behaviour as UserInfoLivingCollector for the style B profile screen: after 300 ms, state 2
  * hides the preview.
  */
-class UserInfoStyleBLivingCollector(private val activity: UserInfoStyleBActivity) : ls1<Int>
+class UserInfoStyleBLivingCollector(private val activity: UserInfoStyleBActivity) : FlowCollector<Int>
 {
     override suspend fun emit(value: Int)
     {
