@@ -9,7 +9,7 @@ import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.bean.IMChatRoomMember
 import com.pelridor.xchat_core.room.presenter.RoomBlackPresenter
 import com.pelridor.xchat_core.room.view.IRoomBlackView
-import unnamed.ListUtil
+import com.pelridor.erban.libcommon.utils.ListUtil
 import unnamed.ToastUtils
 
 @CreatePresenter(RoomBlackPresenter::class)

@@ -54,7 +54,7 @@ import unnamed.AudioPkPresenter
 import unnamed.AudioRoomDetailPresenter
 import unnamed.BaseMicroView
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.CoreClientRegistry
+import unnamed.ServiceLocator
 import unnamed.CoreEvent
 import unnamed.CryptoUtils
 import unnamed.DensityUtils
@@ -536,7 +536,7 @@ class AudioMicroView @JvmOverloads constructor(
         // the whole composite, including network calls.
         val disposable = eventBeanObservable.subscribe { event -> handleRoomEvent(this@AudioMicroView, event) }
         compositeDisposable.add(disposable)
-        CoreClientRegistry.addClient(this)
+        ServiceLocator.addClient(this)
         super.onAttachedToWindow()
     }
 
@@ -569,7 +569,7 @@ class AudioMicroView @JvmOverloads constructor(
             compositeDisposable.dispose()
         }
 
-        CoreClientRegistry.removeClient(this)
+        ServiceLocator.removeClient(this)
 
         // release() runs before the rank view jobs and animators are cancelled. Pending hide and
         // auto-fold work is then dropped, so it cannot touch a detached view.

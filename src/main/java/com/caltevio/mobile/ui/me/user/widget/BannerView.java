@@ -23,7 +23,7 @@ import unnamed.BannerCallback;
 import unnamed.BannerIndicators;
 import unnamed.BannerPageClickListener;
 import unnamed.CommonUtils;
-import unnamed.DisplayUtils;
+import unnamed.DensityUtils;
 import unnamed.LazyValue;
 import unnamed.PageMarginTransform;
 import unnamed.PagerOptions;
@@ -56,7 +56,7 @@ public final class BannerView extends ConstraintLayout {
         View.inflate(context, R.layout.layout_widget_banner_view, this);
 
         BannerViewPager pager = (BannerViewPager) findViewById(R.id.banner_view);
-        int pageMargin = DisplayUtils.dp2px(context, 30.0f);
+        int pageMargin = DensityUtils.dp2px(context, 30.0f);
         PagerOptions options = pager.h.a;
         options.pageTransformer = new PageMarginTransform(pageMargin);
         // The indicator is shown even when there is only one photo.
