@@ -12,7 +12,7 @@ import unnamed.ServiceLocator
 import kotlin.LazyThreadSafetyMode
 import messagemodel.MessageModel
 import dressupmodel.DressUpModel
-import dressupview.DressUpView
+import unnamed.DressUpView
 
 /**
  * @function 装扮商城

@@ -1,6 +1,6 @@
 package com.caltevio.mobile.ui.me.presenter
 
-import cg.GrowthTaskView
+import unnamed.GrowthTaskView
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.BaseMvpPresenter
 import com.pelridor.xchat_core.bean.GrowthTaskInfo

@@ -1,6 +1,6 @@
 package com.caltevio.mobile.ui.me.presenter
 
-import cg.InvitationView
+import unnamed.InvitationView
 import com.caltevio.mobile.R
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.erban.libcommon.utils.ListUtil

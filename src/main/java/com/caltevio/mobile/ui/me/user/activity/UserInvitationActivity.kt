@@ -27,7 +27,7 @@ import unnamed.BonusClickListener
 import unnamed.ImagePreviewHelper
 import unnamed.InputCodeClickListener
 import unnamed.InvitationCodeDialog
-import unnamed.InvitationPresenter
+import com.caltevio.mobile.ui.me.presenter.InvitationPresenter
 import unnamed.InvitationPeopleClickListener
 import unnamed.InvitationShareClickListener
 import unnamed.InvitationView
