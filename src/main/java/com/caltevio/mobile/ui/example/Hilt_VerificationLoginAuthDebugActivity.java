@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import unnamed.Clock;
 import unnamed.ContextAvailableInjector;
 import unnamed.HiltViewModelFactories;
-import unnamed.LoginMvpView;
+import unnamed.AccountCheckView;
 import unnamed.ValueProvider;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Same component wiring as the debug tool screen, on top of the certificate MVP base, with the
  * loading indicator switched off.
  */
-public abstract class Hilt_VerificationLoginAuthDebugActivity<V extends LoginMvpView, P extends AccountCheckPresenter<V>> extends BaseCertMvpActivity<V, P> implements ValueProvider {
+public abstract class Hilt_VerificationLoginAuthDebugActivity<V extends AccountCheckView, P extends AccountCheckPresenter<V>> extends BaseCertMvpActivity<V, P> implements ValueProvider {
     public Clock savedStateHolder;
 
     public volatile ActivityComponentManager componentManager;

@@ -17,10 +17,10 @@ import unnamed.ServiceLocator
 import com.pelridor.xchat_framework.util.util.Json
 import com.pelridor.xchat_framework.util.util.StringUtils
 import java.io.File
-import roomview.AudioRoomDetailView
+import unnamed.IAudioRoomDetailView
 import callback.ResultCallback
 
-class AudioRoomDetailPresenter : BaseRoomDetailPresenter<AudioRoomDetailView>() {
+class AudioRoomDetailPresenter : BaseRoomDetailPresenter<IAudioRoomDetailView>() {
 
     /**
      * 踢人

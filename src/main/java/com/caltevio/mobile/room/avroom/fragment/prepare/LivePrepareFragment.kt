@@ -35,7 +35,7 @@ import unnamed.ServiceLocator
 import unnamed.CoverUploadAction
 import unnamed.CursorUtil
 import unnamed.DialogHelper
-import unnamed.DialogViewContract
+import unnamed.DialogView
 import unnamed.FragmentViewBindingDelegate
 import unnamed.GlideImageLoader
 import unnamed.LiveCheckDialogAction
@@ -61,7 +61,7 @@ import unnamed.VerifyConfirmAction
 import unnamed.WeakRefHolder
 
 @CreatePresenter(VideoRoomPresenter::class)
-class LivePrepareFragment : BaseMvpFragment<DialogViewContract, VideoRoomPresenter>(), DialogViewContract {
+class LivePrepareFragment : BaseMvpFragment<DialogView, VideoRoomPresenter>(), DialogView {
 
     val _delegate: LivePrepareFragmentDelegate? by WeakRefHolder<LivePrepareFragment, LivePrepareFragmentDelegate?>()
 
