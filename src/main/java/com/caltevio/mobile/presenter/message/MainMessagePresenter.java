@@ -7,7 +7,6 @@ import com.pelridor.xchat_core.rxnet.OkHttpManager;
 import java.util.Map;
 
 import unnamed.AttentionModel;
-import unnamed.MainMessageView;
 
 /**
  * 消息页

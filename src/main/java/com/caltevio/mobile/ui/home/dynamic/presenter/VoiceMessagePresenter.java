@@ -14,9 +14,9 @@ import unnamed.MomentCommentModel;
 import unnamed.ParamsFactory;
 import unnamed.ServiceLocator;
 import unnamed.StringUtils;
-import unnamed.VoiceMessageView;
+import unnamed.FindVoiceMessageView;
 
-public class VoiceMessagePresenter extends BaseMvpPresenter<VoiceMessageView> {
+public class VoiceMessagePresenter extends BaseMvpPresenter<FindVoiceMessageView> {
 
     public VoiceMessagePresenter() {
         new MomentCommentModel();
