@@ -12,7 +12,6 @@ import com.pelridor.xchat_core.user.bean.AnchorReviewInitInfo
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.AnchorReviewViewModel
 import unnamed.BackButtonListener
 import unnamed.ViewBindingDelegate
 

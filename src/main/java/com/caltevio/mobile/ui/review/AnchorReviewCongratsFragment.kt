@@ -6,7 +6,6 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseFragment
 import com.pelridor.xchat_core.user.bean.AnchorReviewInitInfo
 import kotlinx.coroutines.launch
-import unnamed.AnchorReviewViewModel
 import unnamed.FragmentAnchorReviewCongratsBinding
 import unnamed.ViewBindingDelegate
 import unnamed.clickNoRepeatRouch

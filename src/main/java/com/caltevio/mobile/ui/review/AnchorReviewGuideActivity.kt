@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.activity.BaseActivity
-import unnamed.AnchorReviewViewModel
 
 class AnchorReviewGuideActivity : BaseActivity() {
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import unnamed.ActivityStack
 import unnamed.ActivityUtils
-import unnamed.BaseDialog
+import com.caltevio.mobile.base.dialog.BaseDialog
 import unnamed.DialogVideoCallMatchBinding
 import unnamed.GlideImageLoader
 import unnamed.MatchDialogAction

@@ -41,7 +41,7 @@ import unnamed.CacheHolder;
 import unnamed.CpRepository;
 import unnamed.CryptoUtils;
 import unnamed.ExecutorHolder;
-import unnamed.LogUploadCallback;
+import com.caltevio.mobile.model.log.LogUploadCallback;
 import unnamed.LogUploadTask;
 import unnamed.ParamsFactory;
 import unnamed.RoomApiClient;

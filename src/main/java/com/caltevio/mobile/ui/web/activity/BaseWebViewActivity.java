@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.BaseMvpView;
+import unnamed.MvpView;
 import unnamed.ContentLayoutAdjuster;
 import unnamed.CoreEvent;
 import unnamed.DispatchRunnable;
@@ -39,7 +39,7 @@ import unnamed.WebViewCallbackClient;
 import unnamed.WebViewObserver;
 import unnamed.WebViewRunnable;
 
-public abstract class BaseWebViewActivity<V extends BaseMvpView, P extends RechargeOrderPresenter<V>> extends BaseMvpBillingActivity<V, P> {
+public abstract class BaseWebViewActivity<V extends MvpView, P extends RechargeOrderPresenter<V>> extends BaseMvpBillingActivity<V, P> {
 
     public static final List HTTP_SCHEMES = Arrays.asList("http", "https");
     

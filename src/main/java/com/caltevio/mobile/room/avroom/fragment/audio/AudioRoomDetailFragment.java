@@ -121,7 +121,7 @@ import unnamed.AppUtils2;
 import unnamed.AudioPkPresenter;
 import unnamed.AudioRoomClickListener;
 import unnamed.AudioRoomDetailBinding;
-import unnamed.AudioRoomDetailPresenter;
+import com.caltevio.mobile.room.presenter.audio.AudioRoomDetailPresenter;
 import unnamed.AutoEventFlusher;
 import unnamed.BackPressCallback;
 import unnamed.BaseDialog;

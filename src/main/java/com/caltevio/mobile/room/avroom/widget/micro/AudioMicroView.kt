@@ -51,7 +51,7 @@ import unnamed.AttentionResultConsumer
 import unnamed.AudioMicroViewBinding
 import unnamed.AudioMicroViewDelegate
 import unnamed.AudioPkPresenter
-import unnamed.AudioRoomDetailPresenter
+import com.caltevio.mobile.room.presenter.audio.AudioRoomDetailPresenter
 import unnamed.BaseMicroView
 import io.reactivex.disposables.CompositeDisposable
 import unnamed.ServiceLocator

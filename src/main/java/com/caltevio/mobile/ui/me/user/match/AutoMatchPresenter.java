@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.Random;
 
 import unnamed.BasePresenter;
-import unnamed.CommonModel;
+import com.pelridor.xchat_core.model.CommonModel;
 import unnamed.CommonUtils;
 import unnamed.StringHelper;
 import unnamed.ToastHelper;
