@@ -20,7 +20,7 @@ public final class ActivityClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        DelegatedProperty[] delegates = CustomRoomBackgroundActivity.BINDING_DELEGATES;
+        kotlin.reflect.KProperty[] delegates = CustomRoomBackgroundActivity.BINDING_DELEGATES;
         this.activity.showImagePicker();
     }
 }

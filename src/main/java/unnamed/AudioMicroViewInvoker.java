@@ -24,7 +24,7 @@ public final class AudioMicroViewInvoker implements Function0 {
             case 0:
                 return AudioMicroView.onRoomInfoClick(view);
             default:
-                DelegatedProperty[] propertyArr = AudioMicroView.delegatedProperties;
+                kotlin.reflect.KProperty[] propertyArr = AudioMicroView.delegatedProperties;
                 RoomMicListener roomMicListener = view.roomMicListener;
                 if (roomMicListener != null) {
                     roomMicListener.onUpMic();

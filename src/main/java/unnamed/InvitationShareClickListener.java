@@ -19,7 +19,7 @@ public final class InvitationShareClickListener implements android.view.View.OnC
         FirebaseStatisticManager.onFirebaseEvent("invitation_share");
         UserInvitationActivity userInvitationActivity = this.activity;
         InvitationShareDialog dialog = new InvitationShareDialog(userInvitationActivity);
-        DelegatedProperty property = InvitationShareDialog.delegates[0];
+        kotlin.reflect.KProperty property = InvitationShareDialog.delegates[0];
         // The host must be set before show(), because the dialog reads it once it is on screen.
         dialog.hostDelegate.setValue(dialog, property, userInvitationActivity);
         dialog.show();

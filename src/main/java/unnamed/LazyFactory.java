@@ -73,11 +73,11 @@ public final class LazyFactory implements Function0 {
                 RoomEventSender.send(164, IMNetEaseManager.get().getChatRoomEventObservable());
                 return Unit.INSTANCE;
             case 7:
-                DelegatedProperty[] properties = AudioMicroView.delegatedProperties;
+                kotlin.reflect.KProperty[] properties = AudioMicroView.delegatedProperties;
                 // A fresh two-element int array, both zero.
                 return new int[2];
             case 8:
-                DelegatedProperty[] properties2 = AudioMicroView.delegatedProperties;
+                kotlin.reflect.KProperty[] properties2 = AudioMicroView.delegatedProperties;
                 return new ArrayList();
             case 9:
                 return new StateHolder(0);

@@ -111,7 +111,7 @@ public final class MultiActionFunction implements Function1 {
             // Clears the app cache for the given context; the argument must be a Context.
             case 17: {
                 final Context context = (Context)o;
-                final DelegatedProperty[] properties = SettingActivity.bindingProperties;
+                final kotlin.reflect.KProperty[] properties = SettingActivity.bindingProperties;
                 AppCacheUtils.clearAppCache(context);
                 return Unit.INSTANCE;
             }
@@ -119,7 +119,7 @@ public final class MultiActionFunction implements Function1 {
             // it is dropped silently. A null Boolean throws while unboxing.
             case 16: {
                 final boolean safeMode = (Boolean)o;
-                final DelegatedProperty[] properties = SettingActivity.bindingProperties;
+                final kotlin.reflect.KProperty[] properties = SettingActivity.bindingProperties;
                 final ArrayMap cache = CacheHolder.cache;
                 userCore = (IUserCore)ServiceLocator.getService(IUserCore.class);
                 if (userCore != null) {

@@ -42,11 +42,11 @@ public final class PasswordTextWatcher implements TextWatcher {
         ForgetPasswordActivity forgetPasswordActivity = this.activity;
         switch (i) {
             case 0:
-                DelegatedProperty[] properties = ForgetPasswordActivity.$$delegatedProperties;
+                kotlin.reflect.KProperty[] properties = ForgetPasswordActivity.$$delegatedProperties;
                 forgetPasswordActivity.updateButtonState();
                 return;
             default:
-                DelegatedProperty[] properties2 = ForgetPasswordActivity.$$delegatedProperties;
+                kotlin.reflect.KProperty[] properties2 = ForgetPasswordActivity.$$delegatedProperties;
                 forgetPasswordActivity.updateButtonState();
                 return;
         }

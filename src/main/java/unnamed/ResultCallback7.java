@@ -36,7 +36,7 @@ public final class ResultCallback7 extends Callback3 {
         switch (i2) {
             case 0:
                 AdvancedMatchAutoReplyCreateFragment fragment = (AdvancedMatchAutoReplyCreateFragment) obj;
-                DelegatedProperty[] kPropertyArr = AdvancedMatchAutoReplyCreateFragment.delegatedProperties;
+                kotlin.reflect.KProperty[] kPropertyArr = AdvancedMatchAutoReplyCreateFragment.delegatedProperties;
                 DialogManager dialogManager = fragment.getDialogManager();
                 if (dialogManager != null) {
                     dialogManager.dismissDialog();
@@ -102,7 +102,7 @@ public final class ResultCallback7 extends Callback3 {
                 // Uploads are chained one at a time: after item index, the next call handles index
                 // + 1. For example, success at index 2 starts the upload of index 3.
                 int i3 = i2 + 1;
-                DelegatedProperty[] kPropertyArr = AdvancedMatchAutoReplyCreateFragment.delegatedProperties;
+                kotlin.reflect.KProperty[] kPropertyArr = AdvancedMatchAutoReplyCreateFragment.delegatedProperties;
                 fragment.uploadMedia(i3, uris);
                 return;
             default:

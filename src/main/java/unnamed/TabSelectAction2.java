@@ -29,31 +29,31 @@ public final class TabSelectAction2 implements Function0 {
                 {
                     // Reads TabView.delegatedProperties into an unused local, so the static field
                     // is touched before selectTab runs.
-                    DelegatedProperty[] delegatedProperties = TabView.delegatedProperties;
+                    kotlin.reflect.KProperty[] delegatedProperties = TabView.delegatedProperties;
                     view.selectTab(0);
                     return Unit.INSTANCE;
                 }
             case 1:
                 {
-                    DelegatedProperty[] delegatedProperties = TabView.delegatedProperties;
+                    kotlin.reflect.KProperty[] delegatedProperties = TabView.delegatedProperties;
                     view.selectTab(1);
                     return Unit.INSTANCE;
                 }
             case 2:
                 {
-                    DelegatedProperty[] delegatedProperties = TabView.delegatedProperties;
+                    kotlin.reflect.KProperty[] delegatedProperties = TabView.delegatedProperties;
                     view.selectTab(2);
                     return Unit.INSTANCE;
                 }
             case 3:
                 {
-                    DelegatedProperty[] delegatedProperties = TabView.delegatedProperties;
+                    kotlin.reflect.KProperty[] delegatedProperties = TabView.delegatedProperties;
                     view.selectTab(3);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    DelegatedProperty[] delegatedProperties = TabView.delegatedProperties;
+                    kotlin.reflect.KProperty[] delegatedProperties = TabView.delegatedProperties;
                     view.selectTab(4);
                     return Unit.INSTANCE;
                 }

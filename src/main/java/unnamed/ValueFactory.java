@@ -57,7 +57,7 @@ public final class ValueFactory implements Function0 {
                 int i3 = CoupleBannerView.INITIAL_STATE;
                 return new LinkedList();
             case 3:
-                DelegatedProperty[] properties = CustomRoomBackgroundActivity.delegatedProperties;
+                kotlin.reflect.KProperty[] properties = CustomRoomBackgroundActivity.delegatedProperties;
                 return Unit.INSTANCE;
             case 4:
                 return new DefaultConfig();

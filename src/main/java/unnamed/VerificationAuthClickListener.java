@@ -15,7 +15,7 @@ public final class VerificationAuthClickListener implements android.view.View.On
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
         // Only reads the delegates array; it has no other effect.
-        DelegatedProperty[] delegates = VerificationLoginAuthActivity.delegates;
+        kotlin.reflect.KProperty[] delegates = VerificationLoginAuthActivity.delegates;
         com.caltevio.mobile.ui.login.activity.VerificationLoginAuthActivity verificationLoginAuthActivity = this.activity;
         // The auth activity stays on the back stack under phone login.
         verificationLoginAuthActivity.startActivity(new android.content.Intent(verificationLoginAuthActivity, (java.lang.Class<?>) com.caltevio.mobile.ui.login.activity.PhoneLoginActivity.class));

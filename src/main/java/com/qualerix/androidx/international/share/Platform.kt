@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.facebook.FacebookException
 import com.facebook.share.widget.ShareDialog
-import delegate.FieldDelegate
+import unnamed.FieldDelegate
 import kotlin.LazyThreadSafetyMode
 import t6.e_2
 

@@ -9,7 +9,7 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.room.bean.RoomInfo
 import kotlin.LazyThreadSafetyMode
 import unnamed.ChangeMicroModeClick
-import unnamed.DialogDelegateProperty
+import kotlin.properties.Delegates
 import unnamed.DialogLayoutMicroModelSwitchBinding
 import unnamed.MicroModeClickOne
 import unnamed.MicroModeClickThree
@@ -22,7 +22,7 @@ import unnamed.ViewExtensions
  * offered from room level 7.
  */
 class MicroModelSwitchDialog : BaseCustomDialogFragment() {
-    var _delegate: MicroModelSwitchDialogDelegate by DialogDelegateProperty()
+    var _delegate: MicroModelSwitchDialogDelegate by Delegates.notNull()
 
     var seats = 10
     var roomInfo: RoomInfo? = null

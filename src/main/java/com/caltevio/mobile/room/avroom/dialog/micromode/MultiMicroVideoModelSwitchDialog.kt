@@ -9,7 +9,7 @@ import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import unnamed.BeautyIconClickListener
 import unnamed.CameraIconClickListener
-import unnamed.DialogDelegateProperty
+import kotlin.properties.Delegates
 import unnamed.DialogLayoutMultiVideoMicroModelSwitchBinding
 import unnamed.MicIconClickListener
 import unnamed.SwitchLabelClickListener
@@ -19,7 +19,7 @@ import unnamed.ViewBindingDelegate
  * Shows the seat mode of a multi-person video room, marking 4, 6 or 9 seats.
  */
 class MultiMicroVideoModelSwitchDialog : BaseCustomDialogFragment() {
-    var _delegate: MultiMicroVideoModelSwitchDialogDelegate by DialogDelegateProperty()
+    var _delegate: MultiMicroVideoModelSwitchDialogDelegate by Delegates.notNull()
 
     /**
      * Default used until initiate reads the current room; it stays 4 if the dialog closes for lack

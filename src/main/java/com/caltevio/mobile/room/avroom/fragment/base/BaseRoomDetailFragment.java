@@ -145,7 +145,6 @@ import unnamed.DiamondImageSpan;
 import unnamed.AnimationEndListener;
 import unnamed.ColorUtils;
 import unnamed.MicStateCallback;
-import unnamed.DelegatedProperty;
 import unnamed.ActivityUtils;
 import unnamed.FutureUtils;
 import unnamed.HiddenViewHolder;
@@ -1530,7 +1529,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
                 context,
                 context.getString(R.string.share_room),
                 false);
-        DelegatedProperty property = ShareBottomSheetDialog.delegatedProperties[0];
+        kotlin.reflect.KProperty property = ShareBottomSheetDialog.delegatedProperties[0];
         shareDialog.shareCallbackDelegate.setValue(shareDialog, property, this);
         shareDialog.show();
     }

@@ -13,13 +13,12 @@ import com.caltevio.mobile.R;
 import unnamed.AtomicOps;
 import unnamed.BindingDelegate;
 import unnamed.CheckboxFaceuBinding;
-import unnamed.DelegatedProperty;
 import unnamed.StyleableAttrs2;
 
 public final class FaceuCheckBox extends ConstraintLayout {
    public final BindingDelegate bindingDelegate;
 
-   public static final DelegatedProperty[] properties = new DelegatedProperty[]{AtomicOps.property(FaceuCheckBox.class, "_binding", "get_binding()Lcom/pelridor/erban/databinding/CheckboxFaceuBinding;", 0)};
+   public static final kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[]{AtomicOps.property(FaceuCheckBox.class, "_binding", "get_binding()Lcom/pelridor/erban/databinding/CheckboxFaceuBinding;", 0)};
 
    // Bit 2 of defaultsMask means no attributes were given.
    public FaceuCheckBox(Context context, AttributeSet attrs, int defaultsMask) {

@@ -36,7 +36,6 @@ import unnamed.CameraHolder;
 import unnamed.ConfigFactory;
 import unnamed.CollectionUtils;
 import unnamed.CoreEvent;
-import unnamed.DelegatedProperty;
 import unnamed.GiftDelegate;
 import unnamed.GiftEffectsHandler;
 import unnamed.GiftImageHolder;
@@ -167,7 +166,7 @@ public final class RoomCpGiftBannerView extends FrameLayout {
     */
    private final GiftDelegate getDelegate() {
       WeakRefHolder holder = this.delegateProperty;
-      DelegatedProperty property = delegateProperties[0];
+      kotlin.reflect.KProperty property = delegateProperties[0];
       if (holder.getValue(this, property) == null) {
          return null;
       }
@@ -185,7 +184,7 @@ public final class RoomCpGiftBannerView extends FrameLayout {
 
    private final void setDelegate(GiftDelegate delegate) {
       WeakRefHolder holder = this.delegateProperty;
-      DelegatedProperty property = delegateProperties[0];
+      kotlin.reflect.KProperty property = delegateProperties[0];
       holder.setValue(this, property, delegate);
    }
 
@@ -535,7 +534,7 @@ public final class RoomCpGiftBannerView extends FrameLayout {
       return this.intercepting;
    }
 
-   public static final DelegatedProperty[] delegateProperties = new DelegatedProperty[]{StringUtils2.property(
+   public static final kotlin.reflect.KProperty[] delegateProperties = new kotlin.reflect.KProperty[]{StringUtils2.property(
            RoomCpGiftBannerView.class, "_delegate",
           "get_delegate()Lcom/caltevio/mobile/room/avroom/widget/gift/RoomCpGiftBannerViewDelegate;",
           0)};
