@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Continuation;
+import kotlin.coroutines.Continuation;
 import unnamed.DiagnosisResult;
 import kotlinx.coroutines.Dispatchers;
 import unnamed.FlowCollector;

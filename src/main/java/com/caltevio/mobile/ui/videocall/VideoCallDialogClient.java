@@ -32,7 +32,7 @@ import unnamed.DialogActionHandler;
 import unnamed.DialogUtil;
 import unnamed.FloatingWindow;
 import unnamed.GlideImageLoader;
-import unnamed.Lifecycle;
+import androidx.lifecycle.Lifecycle;
 import unnamed.ServiceLocator;
 import unnamed.SwitchAction0;
 import unnamed.ViewAnimationLifecycleObserver;

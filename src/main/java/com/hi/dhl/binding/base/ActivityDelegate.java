@@ -8,7 +8,7 @@ import androidx.activity.ComponentActivity;
 import unnamed.ActivityLifecycleAdapter;
 import unnamed.BindingOwner;
 import unnamed.CallbackLifecycleObserver;
-import unnamed.Lifecycle;
+import androidx.lifecycle.Lifecycle;
 import unnamed.ViewDataBinding;
 
 /**

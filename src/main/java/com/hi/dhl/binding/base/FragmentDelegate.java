@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import unnamed.BindingOwner;
 import unnamed.CallbackLifecycleObserver;
-import unnamed.Lifecycle;
+import androidx.lifecycle.Lifecycle;
 import unnamed.ViewDataBinding;
 
 /**

@@ -26,7 +26,7 @@ import unnamed.BillingLogs;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import unnamed.FacebookFlagListener;
 import unnamed.KProperty;
-import unnamed.Lifecycle;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.MultiCallbackAdapter;
 import unnamed.MultiCallbackHolder;

@@ -5,7 +5,7 @@ import android.os.MessageQueue
 import com.qualerix.library_utils.log.LogUtil
 import java.util.LinkedList
 import java.util.Queue
-import unnamed.Lifecycle
+import androidx.lifecycle.Lifecycle
 import unnamed.LifecycleObserverBase
 import androidx.lifecycle.LifecycleOwner
 
