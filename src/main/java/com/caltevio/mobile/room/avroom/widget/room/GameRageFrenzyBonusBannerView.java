@@ -24,7 +24,7 @@ import unnamed.CallbackDispatcher;
 import io.reactivex.processors.FlowableProcessor;
 import com.pelridor.xchat_core.manager.log.RoomEvent;
 import unnamed.ClickHandler;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import io.reactivex.disposables.Disposable;
 import unnamed.EventConsumer;
 import unnamed.GameRageFrenzyBonusBannerBinding;
