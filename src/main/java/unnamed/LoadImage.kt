@@ -22,21 +22,29 @@ fun ImageView.loadImage(url: String?, circle: Boolean = false) {
     }
 }
 
-/** GlideImageLoader.loadImageWithCurrentDrawable on this view. */
-fun ImageView.loadImageWithCurrentDrawable(url: String?) {
+/*
+ * The extension forms of the loaders in GlideImageLoader, as the Kotlin screens call them.
+ */
+
+/** Circle-cropped at normal priority when [round], else with the default avatar as placeholder; [size] px. */
+fun ImageView?.loadImageWithDefaults(url: String?, round: Boolean = false, size: Int = 100) {
+    GlideImageLoader.loadImageIfValid(this, url, round, size)
+}
+
+fun ImageView?.loadAvatar(url: String?, round: Boolean = false) {
+    loadImageWithDefaults(url, round)
+}
+
+/** Keeps the picture shown until the new one arrives. */
+fun ImageView?.loadImageWithCurrentDrawable(url: String?) {
     GlideImageLoader.loadImageWithCurrentDrawable(this, url)
 }
 
-/** GlideImageLoader.loadImageWithDefaults on this view: round picks the circle loader; size 100 by default. */
-fun ImageView.loadImageWithDefaults(url: String?, round: Boolean = false, size: Int = 100) {
-    GlideImageLoader.loadImageWithDefaults(this, url, round, size, 0)
-}
-
-fun ImageView.loadImageWithListener(url: String?, defaultDraweeId: Int) {
-    GlideImageLoader.loadImageWithListener(this, url, defaultDraweeId)
-}
-
-/** GlideImageLoader.loadRoundedImage on this view: roundSize is a dimension resource. */
-fun ImageView.loadRoundedImage(url: String?, roundSize: Int, placeholder: Int) {
+/** [roundSize] is a dimension resource id. */
+fun ImageView?.loadRoundedImage(url: String?, roundSize: Int, placeholder: Int) {
     GlideImageLoader.loadRoundedImage(this, url, roundSize, placeholder)
+}
+
+fun ImageView?.loadImageWithListener(url: String?, defaultDraweeId: Int) {
+    GlideImageLoader.loadImageWithListener(this, url, defaultDraweeId)
 }

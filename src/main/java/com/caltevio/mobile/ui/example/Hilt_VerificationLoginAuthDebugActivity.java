@@ -7,11 +7,11 @@ import android.view.View;
 import com.caltevio.mobile.presenter.login.AccountCheckPresenter;
 import com.caltevio.mobile.ui.login.activity.BaseCertMvpActivity;
 
-import unnamed.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import unnamed.Clock;
-import unnamed.ContextAvailableListener;
+import unnamed.ContextAvailableInjector;
 import unnamed.HiltViewModelFactories;
-import unnamed.LoginMvpView;
+import unnamed.AccountCheckView;
 import unnamed.ValueProvider;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
  * Same component wiring as the debug tool screen, on top of the certificate MVP base, with the
  * loading indicator switched off.
  */
-public abstract class Hilt_VerificationLoginAuthDebugActivity<V extends LoginMvpView, P extends AccountCheckPresenter<V>> extends BaseCertMvpActivity<V, P> implements ValueProvider {
+public abstract class Hilt_VerificationLoginAuthDebugActivity<V extends AccountCheckView, P extends AccountCheckPresenter<V>> extends BaseCertMvpActivity<V, P> implements ValueProvider {
     public Clock savedStateHolder;
 
     public volatile ActivityComponentManager componentManager;
@@ -30,7 +30,7 @@ public abstract class Hilt_VerificationLoginAuthDebugActivity<V extends LoginMvp
         super();
         // The listener is built with the concrete subclass, so every subclass must be a
         // VerificationLoginAuthDebugActivity or the cast fails.
-        addOnContextAvailableListener(new ContextAvailableListener((VerificationLoginAuthDebugActivity) this, 17));
+        addOnContextAvailableListener(new ContextAvailableInjector((VerificationLoginAuthDebugActivity) this, 17));
     }
 
     @Override

@@ -16,11 +16,11 @@ import kotlin.coroutines.e;
 
 import kotlin.Lazy;
 import unnamed.MiniGiftCanvasDraw;
-import unnamed.DefaultLifecycleCallbacks;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import unnamed.MiniGiftDraw;
 import unnamed.TaggedHolder;
 import unnamed.GiftAnimation;
-import unnamed.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import unnamed.ActivityUtils;
 import unnamed.ViewScope;
 import unnamed.GiftRequest;
@@ -31,9 +31,9 @@ import unnamed.CoroutineContextProvider;
 import unnamed.LanguageConfig;
 import unnamed.JobHandle;
 import unnamed.StatusBarUtil;
-import unnamed.BannerAttachListener;
+import androidx.lifecycle.Lifecycle;
 
-public abstract class MiniGiftView extends FrameLayout implements DefaultLifecycleCallbacks {
+public abstract class MiniGiftView extends FrameLayout implements androidx.lifecycle.DefaultLifecycleObserver {
 
   public ViewScope scope;
 
@@ -100,12 +100,12 @@ public abstract class MiniGiftView extends FrameLayout implements DefaultLifecyc
           result = current;
         } else {
           job = LanguageConfig.createJob();
-          result = ActivityUtils.createScope(e.d(Dispatchers.background, job));
+          result = ActivityUtils.createScope(e.d(Dispatchers.getIO(), job));
           this.scope = result;
         }
       } else {
         job = LanguageConfig.createJob();
-        result = ActivityUtils.createScope(e.d(Dispatchers.background, job));
+        result = ActivityUtils.createScope(e.d(Dispatchers.getIO(), job));
         this.scope = result;
       }
     }
@@ -214,7 +214,7 @@ public abstract class MiniGiftView extends FrameLayout implements DefaultLifecyc
     // least RESUMED.
     boolean atLeast = true;
     if (this.lifecycleOwner != null) {
-      BannerAttachListener currentLifecycle = this.lifecycleOwner.getLifecycle();
+      Lifecycle currentLifecycle = this.lifecycleOwner.getLifecycle();
       Lifecycle$State state =
           currentLifecycle != null ? currentLifecycle.getCurrentState() : null;
       if (state != null) {
@@ -228,7 +228,7 @@ public abstract class MiniGiftView extends FrameLayout implements DefaultLifecyc
     this.canDisplay = atLeast;
     LifecycleOwner owner = this.lifecycleOwner;
     if (owner != null) {
-      BannerAttachListener lifecycle = owner.getLifecycle();
+      Lifecycle lifecycle = owner.getLifecycle();
       if (lifecycle != null) {
         lifecycle.addObserver(this);
       }
@@ -250,7 +250,7 @@ public abstract class MiniGiftView extends FrameLayout implements DefaultLifecyc
     // during teardown.
     LifecycleOwner owner = this.lifecycleOwner;
     if (owner != null) {
-      BannerAttachListener lifecycle = owner.getLifecycle();
+      Lifecycle lifecycle = owner.getLifecycle();
       if (lifecycle != null) {
         lifecycle.removeObserver(this);
       }

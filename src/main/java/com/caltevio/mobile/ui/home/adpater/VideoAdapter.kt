@@ -25,13 +25,13 @@ import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import com.zhpan.bannerview.BannerViewPager
 import kotlin.LazyThreadSafetyMode
 import unnamed.BannerAdapter
-import unnamed.BannerAttachListener
-import unnamed.CacheStrategy
+import androidx.lifecycle.Lifecycle
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.CollectionUtils
 import unnamed.CornerTransform
 import unnamed.DispatchCallback
 import unnamed.GlideImageLoader
-import unnamed.GlideRequestManager
+import com.bumptech.glide.RequestManager
 import unnamed.LogHelper2
 import unnamed.RoomNavigator
 import unnamed.RouteUtils
@@ -43,7 +43,7 @@ import unnamed.ActivityUtils
 import unnamed.ViewModelFactory3
 
 class VideoAdapter(
-    private val bannerListener: BannerAttachListener,
+    private val bannerListener: Lifecycle,
     private val tagMode: Int
 ) : BaseMultiItemQuickAdapter<HomeRoom, BaseViewHolder>(emptyList<HomeRoom>()) {
 
@@ -69,7 +69,7 @@ class VideoAdapter(
                     j(ScreenUtils.revealWidth(this@VideoAdapter.mContext))
                     j = pageTransformer as BannerAdapter<*>
                     // The listener is handed the banner before its data is set.
-                    bannerListener.attachBanner(this)
+                    bannerListener.addObserver(this)
                     a(item.masterBanner)
                 }
             }
@@ -179,9 +179,9 @@ class VideoAdapter(
                                     url = url1.append("|imageView2/0/w/30/h/30/format/webp")
                                         .toString()
                                 }
-                                (Glide.with(dest.context) as GlideRequestManager)
+                                (Glide.with(dest.context) as RequestManager)
                                     .load(url)
-                                    .diskCacheStrategy(CacheStrategy.ALL)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .dontAnimate()
                                     .transform(CornerTransform(0))
                                     .centerCrop()

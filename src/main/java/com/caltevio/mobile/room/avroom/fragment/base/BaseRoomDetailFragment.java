@@ -145,12 +145,11 @@ import unnamed.DiamondImageSpan;
 import unnamed.AnimationEndListener;
 import unnamed.ColorUtils;
 import unnamed.MicStateCallback;
-import unnamed.DelegatedProperty;
 import unnamed.ActivityUtils;
 import unnamed.FutureUtils;
 import unnamed.HiddenViewHolder;
 import unnamed.CharProgressionUtils;
-import unnamed.LifecycleHost;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ScreenUtil2;
 import unnamed.RoomToolbarActionHandler;
 import unnamed.EggInfoDialog;
@@ -183,7 +182,7 @@ import unnamed.ImageStyleHandler;
 import unnamed.ResultPair;
 import unnamed.RoomParamsLoader;
 import unnamed.GameInfoCallback;
-import unnamed.BannerAttachListener;
+import androidx.lifecycle.Lifecycle;
 
 public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P extends RoomPresenter<V>>
         extends BaseMvpFragment<V, P>
@@ -862,7 +861,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
     @Override
     public final void onBannerListLoaded(List list) {
         RoomBannerViewPager pager = getBannerViewPager();
-        BannerAttachListener lifecycle = getLifecycle();
+        Lifecycle lifecycle = getLifecycle();
         // Auto-scroll interval in milliseconds
         pager.bannerManager.options.loopInterval = 4500;
         // Null or empty lists leave the banner untouched; it only becomes visible and observes the
@@ -926,9 +925,9 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         if (getGiftLazyView() != null) {
             GiftLazyView giftLazyView = getGiftLazyView();
             Context context = giftLazyView.getContext();
-            LifecycleHost owner = context instanceof LifecycleHost ? (LifecycleHost) context : null;
+            LifecycleOwner owner = context instanceof LifecycleOwner ? (LifecycleOwner) context : null;
             if (owner != null) {
-                BannerAttachListener lifecycle = owner.getLifecycle();
+                Lifecycle lifecycle = owner.getLifecycle();
                 if (lifecycle != null) {
                     lifecycle.removeObserver(giftLazyView);
                 }
@@ -1530,7 +1529,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
                 context,
                 context.getString(R.string.share_room),
                 false);
-        DelegatedProperty property = ShareBottomSheetDialog.delegatedProperties[0];
+        kotlin.reflect.KProperty property = ShareBottomSheetDialog.delegatedProperties[0];
         shareDialog.shareCallbackDelegate.setValue(shareDialog, property, this);
         shareDialog.show();
     }

@@ -36,7 +36,7 @@ import unnamed.CoreEvent
 import unnamed.DataBindingHelper
 import unnamed.DelayedGiftTask
 import unnamed.DelayedMultiGiftTask
-import unnamed.DisplayUtils
+import unnamed.DensityUtils
 import unnamed.GiftEffectsListener
 import unnamed.GiftFlyInfoImg
 import unnamed.GiftFlyPath
@@ -45,8 +45,8 @@ import unnamed.GiftLazyBinding
 import unnamed.GiftLazyDefaults
 import unnamed.ImageLoadHelper
 import unnamed.InteractionGiftComboListener
-import unnamed.LifecycleCallbacks
-import unnamed.LifecycleHost
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import unnamed.RtlHelper
 import unnamed.UiHandler
 import unnamed.ViewAnimatorListener
@@ -54,7 +54,7 @@ import unnamed.ViewLazyDefaults
 import unnamed.dp2Px
 
 class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0):
-    RelativeLayout(context, attrs, 0), GiftEffectsListener, LifecycleCallbacks {
+    RelativeLayout(context, attrs, 0), GiftEffectsListener, DefaultLifecycleObserver {
 
     private var binding: GiftLazyBinding? =null
 
@@ -83,7 +83,7 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     /** 扩散过程连接点 */
     private val centerPoint by lazy(LazyThreadSafetyMode.NONE) {
-        Point(mScreenWidth / 2, DisplayUtils.getScreenHeight(context) / 2)
+        Point(mScreenWidth / 2, DensityUtils.getScreenHeight(context) / 2)
     }
     /** 默认接收点 */
     private val defaultReceivePoint: Point by lazy(LazyThreadSafetyMode.NONE) {
@@ -120,7 +120,7 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     init {
 
-        // The init cast requires the context to be a LifecycleHost and throws otherwise; detach
+        // The init cast requires the context to be a LifecycleOwner and throws otherwise; detach
         // uses a safe cast instead.
         val inflatedBinding: GiftLazyBinding = DataBindingHelper.inflate(LayoutInflater.from(this.context), R.layout.layout_widget_lazy_gift_view, this, true)
         binding = inflatedBinding
@@ -138,7 +138,7 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
             }
         }
         setOnHierarchyChangeListener(GiftHierarchyListener(this, 0))
-        (context as LifecycleHost).lifecycle.addObserver(this)
+        (context as LifecycleOwner).lifecycle.addObserver(this)
     }
 
     private var bottomLayoutSet = false
@@ -173,7 +173,7 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     override fun onDetachedFromWindow() {
 
-        (context as? LifecycleHost)?.lifecycle?.removeObserver(this)
+        (context as? LifecycleOwner)?.lifecycle?.removeObserver(this)
         ServiceLocator.removeClient(this)
         giftTrackPools.clear()
         setMiniGiftView(null)
@@ -194,28 +194,28 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
         super.onDetachedFromWindow()
     }
 
-    override fun onPause(owner: LifecycleHost) {
+    override fun onPause(owner: LifecycleOwner) {
 
     }
 
-    override fun onDestroy(owner: LifecycleHost) {
+    override fun onDestroy(owner: LifecycleOwner) {
     }
 
-    override fun onCreate(owner: LifecycleHost) {
+    override fun onCreate(owner: LifecycleOwner) {
     }
 
-    override fun onStart(owner: LifecycleHost) {
+    override fun onStart(owner: LifecycleOwner) {
 
     }
 
-    override fun onResume(owner: LifecycleHost) {
+    override fun onResume(owner: LifecycleOwner) {
         // Clearing the flag lets gifts through again; anything received while stopped is already
         // gone, not replayed.
         interceptorFlag.set(false)
         LogUtil.d(TAG, "party-room isInterceptorSygg: $interceptorFlag")
     }
 
-    override fun onStop(owner: LifecycleHost) {
+    override fun onStop(owner: LifecycleOwner) {
         // The getter runs before set(true) and the flag is still false then, so the purge happens
         // on the next read, not here.
         interceptorFlag.set(true)
@@ -408,7 +408,7 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 } else {
                     // An unseated sender starts at top center, 10dp down, e.g. screen 1080 and
                     // giftWidth 100 gives x = 490.
-                    senderPos = Point(mScreenWidth / 2 - giftWidth / 2, DisplayUtils.dip2px(context, 10f))
+                    senderPos = Point(mScreenWidth / 2 - giftWidth / 2, DensityUtils.dip2px(context, 10f))
                     rfp = RelativeLayout.LayoutParams(giftWidth, giftWidth)
                     if (RtlHelper.isRtl(context)) {
                         rfp.addRule(RelativeLayout.ALIGN_PARENT_END)
@@ -416,7 +416,7 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     } else {
                         rfp.marginStart = mScreenWidth / 2 - giftWidth / 2
                     }
-                    rfp.topMargin = DisplayUtils.dip2px(context, 10f)
+                    rfp.topMargin = DensityUtils.dip2px(context, 10f)
                 }
                 imageView.layoutParams = rfp
                 imageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
@@ -468,7 +468,7 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
             val micPointSparseArray = AvRoomDataManager.get().micPoint ?: return
             // Sender fallback matches the top-center point used in the simple path.
             val senderPos: Point = micPointSparseArray.get(AvRoomDataManager.get().getMicPosition(senderUid))
-                ?: Point(mScreenWidth / 2 - giftWidth / 2, DisplayUtils.dip2px(context, 10f))
+                ?: Point(mScreenWidth / 2 - giftWidth / 2, DensityUtils.dip2px(context, 10f))
 
             val pointList = ArrayList<Point>(targetUids.size)
             for (targetUid in targetUids) {
