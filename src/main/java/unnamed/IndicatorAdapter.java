@@ -16,7 +16,7 @@ public abstract class IndicatorAdapter {
    * Notifies every observer registered on observable; call it after getCount or the item views
    * change.
    */
-  public final void refresh() {
+  public final void notifyDataSetChanged() {
     observable.notifyChanged();
   }
 }

@@ -28,6 +28,7 @@ import com.facebook.FacebookSdk;
 import com.facebook.internal.instrument.InstrumentData;
 import com.facebook.login.CodeChallengeMethod;
 import com.caltevio.mobile.R;
+import com.qualerix.androidx.international.utils.LocaleUtils;
 import com.pelridor.xchat_core.bean.CallEndGuideInfo;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 
@@ -117,6 +118,11 @@ public abstract class ScreenUtils {
                 blurScript.destroy();
             }
         }
+    }
+
+    /** The locale's direction, as LocaleUtils tells it. */
+    public static final boolean isRtl(Context context) {
+        return LocaleUtils.isRtl(context);
     }
 
     public static final boolean isRtlLayout(Context context) {

@@ -17,7 +17,7 @@ public final class TabNavigatorAdapter extends IndicatorAdapter {
     public int selectedColor = R.color.color_1A1A1A;
     public int textSize = 16;
     public final List<TabInfo> tabs;
-    public TabSwitchListener tabSwitchListener;
+    public TabSwitchListener callback;
 
     public TabNavigatorAdapter(List<TabInfo> list) {
         this.tabs = list;
@@ -31,7 +31,7 @@ public final class TabNavigatorAdapter extends IndicatorAdapter {
     }
 
     @Override
-    public final TabIndicator createIndicator(Context context) {
+    public final HeaderView createHeaderView(Context context) {
         TabLineIndicator indicator = new TabLineIndicator(context);
         indicator.setMode(2);
         indicator.setLineHeight(ScreenUtil2.dpToPx(context, 4.0f));
@@ -42,8 +42,8 @@ public final class TabNavigatorAdapter extends IndicatorAdapter {
     }
 
     @Override
-    public final TabTitleView createTitleView(Context context, int i) {
-        ColorTabTitleView titleView = new ColorTabTitleView(context);
+    public final ContentBoundsHost createItemView(Context context, int i) {
+        ColorTitleView titleView = new ColorTitleView(context);
         titleView.setNormalColor(ColorUtils.getColor(context, this.normalColor));
         titleView.setSelectedColor(ColorUtils.getColor(context, this.selectedColor));
         titleView.getPaint().setFakeBoldText(true);
@@ -56,7 +56,11 @@ public final class TabNavigatorAdapter extends IndicatorAdapter {
         }
         titleView.setText(((TabInfo) list.get(i)).getName());
         // Each click listener captures its own tab index.
-        titleView.setOnClickListener(new TabClickListener(this, i));
+        titleView.setOnClickListener(view -> {
+            if (callback != null) {
+                callback.selectTab(i);
+            }
+        });
         return titleView;
     }
 }

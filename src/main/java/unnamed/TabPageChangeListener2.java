@@ -6,8 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Follows tab paging and forwards select, deselect and offset changes to tab views that implement
- * ContentBoundsHost.
+ * Follows tab paging for a TabNavigator and forwards select, deselect, enter and leave changes to
+ * its tab views that implement ContentBoundsHost (whose moveTo/jumpTo/animateTo/smoothMoveTo are
+ * deselected/selected/enter/leave, each given the tab index and the tab count).
  */
 public final class TabPageChangeListener2
 {
@@ -15,14 +16,14 @@ public final class TabPageChangeListener2
     public int currentPosition;
     public boolean alwaysNotify;
     public float positionOffset;
-    public int previousPosition;
+    public int totalCount;
     public TabNavigator tabStrip;
-    public SparseBooleanArray selectedTabs;
-    public SparseArray positionOffsets;
+    public SparseBooleanArray deselectedTabs = new SparseBooleanArray();
+    public SparseArray positionOffsets = new SparseArray();
     public int scrollState;
     public int targetPosition;
 
-    public final void deselectTab(int i)
+    public final void dispatchSelected(int i)
     {
 label0:
         {
@@ -34,8 +35,8 @@ label0:
             {
                 break label0;
             }
-            int previous = previousPosition;
-            ViewGroup container = tabstrip.tabContainer;
+            int previous = totalCount;
+            ViewGroup container = tabstrip.titleContainer;
             if (container == null)
             {
                 break label0;
@@ -45,20 +46,20 @@ label0:
             {
                 ((ContentBoundsHost)view).jumpTo(i, previous);
             }
-            // Auto scroll happens only when the user is not dragging, the strip is not locked, and
-            // there are tabs.
-            if (!tabstrip.userDragging && !tabstrip.locked && tabstrip.scrollView != null && tabstrip.tabs.size() > 0)
+            // Auto scroll happens only when the tabs are not spread over the width, the strip does
+            // not follow the finger, and there are tabs.
+            if (!tabstrip.adjustMode && !tabstrip.followTouch && tabstrip.scrollView != null && tabstrip.tabs.size() > 0)
             {
                 // Clamped so an index past the end maps to the last tab.
                 int index = Math.min(tabstrip.tabs.size() - 1, i);
                 TabPosition position = (TabPosition)tabstrip.tabs.get(index);
                 float f;
                 int scrollX;
-                if (tabstrip.centerMode)
+                if (tabstrip.enablePivotScroll)
                 {
                     // Centers the tab at centerRatio of the width, for example left 300, width
                     // 100, scroll width 400, ratio 0.5 gives 150.
-                    f = ((float)(position.left + position.width() / 2) - (float)tabstrip.scrollView.getWidth() * tabstrip.centerRatio);
+                    f = ((float)(position.left + position.width() / 2) - (float)tabstrip.scrollView.getWidth() * tabstrip.scrollPivotX);
                     if (tabstrip.smoothScroll)
                     {
                         tabstrip.scrollView.smoothScrollTo((int)f, 0);
@@ -93,10 +94,10 @@ label0:
                 }
             }
         }
-        selectedTabs.put(i, false);
+        deselectedTabs.put(i, false);
     }
 
-    public final void selectTab(int i)
+    public final void dispatchDeselected(int i)
     {
 label0:
         {
@@ -106,8 +107,8 @@ label0:
             {
                 break label0;
             }
-            int previous = previousPosition;
-            ViewGroup container = tabstrip.tabContainer;
+            int previous = totalCount;
+            ViewGroup container = tabstrip.titleContainer;
             if (container == null)
             {
                 break label0;
@@ -118,10 +119,10 @@ label0:
                 ((ContentBoundsHost)view).moveTo(i, previous);
             }
         }
-        selectedTabs.put(i, true);
+        deselectedTabs.put(i, true);
     }
 
-    public final void setTabOffset(int i, float f, boolean flag, boolean flag1)
+    public final void dispatchLeave(int i, float f, boolean flag, boolean flag1)
     {
         SparseArray sparsearray;
         sparsearray = positionOffsets;
@@ -139,8 +140,8 @@ label0:
             {
                 break label0;
             }
-            int previous = previousPosition;
-            ViewGroup container = tabstrip.tabContainer;
+            int previous = totalCount;
+            ViewGroup container = tabstrip.titleContainer;
             if (container == null)
             {
                 break label0;
@@ -155,7 +156,7 @@ label0:
         sparsearray.put(i, f);
     }
 
-    public final void updateTabOffset(int i, float f, boolean flag, boolean flag1)
+    public final void dispatchEnter(int i, float f, boolean flag, boolean flag1)
     {
         SparseArray sparsearray;
 label0:
@@ -176,8 +177,8 @@ label0:
             {
                 break label0;
             }
-            int previous = previousPosition;
-            ViewGroup container = tabstrip.tabContainer;
+            int previous = totalCount;
+            ViewGroup container = tabstrip.titleContainer;
             if (container == null)
             {
                 break label0;
@@ -190,5 +191,98 @@ label0:
         }
         // Stores the complement, so f 0.25 is saved as 0.75.
         sparsearray.put(i, 1.0F - f);
+    }
+
+    /** A new set of tabs: forgets what was selected and left. */
+    public final void setTotalCount(int count)
+    {
+        totalCount = count;
+        deselectedTabs.clear();
+        positionOffsets.clear();
+    }
+
+    public final void onPageScrollStateChanged(int state)
+    {
+        scrollState = state;
+    }
+
+    public final void onPageSelected(int position)
+    {
+        targetPosition = currentPosition;
+        currentPosition = position;
+        dispatchSelected(currentPosition);
+        for (int i = 0; i < totalCount; i++)
+        {
+            if (i != currentPosition && !deselectedTabs.get(i))
+            {
+                dispatchDeselected(i);
+            }
+        }
+    }
+
+    /**
+     * While the pager moves, the tab being left and the tab being entered get the fraction of the
+     * move; once it rests, every other tab is deselected and fully left, the current one entered
+     * and selected.
+     */
+    public final void onPageScrolled(int position, float offset, int offsetPixels)
+    {
+        float offsetSum = position + offset;
+        boolean leftToRight = positionOffset <= offsetSum;
+        if (scrollState != 0)
+        {
+            if (offsetSum == positionOffset)
+            {
+                return;
+            }
+            int next = position + 1;
+            boolean normal = true;
+            if (offset == 0.0F && leftToRight)
+            {
+                next = position - 1;
+                normal = false;
+            }
+            for (int i = 0; i < totalCount; i++)
+            {
+                if (i != position && i != next && ((Float)positionOffsets.get(i, Float.valueOf(0.0F))).floatValue() != 1.0F)
+                {
+                    dispatchLeave(i, 1.0F, leftToRight, true);
+                }
+            }
+            if (!normal)
+            {
+                dispatchLeave(next, 1.0F - offset, true, false);
+                dispatchEnter(position, 1.0F - offset, true, false);
+            } else
+            if (leftToRight)
+            {
+                dispatchLeave(position, offset, true, false);
+                dispatchEnter(next, offset, true, false);
+            } else
+            {
+                dispatchLeave(next, 1.0F - offset, false, false);
+                dispatchEnter(position, 1.0F - offset, false, false);
+            }
+        } else
+        {
+            for (int i = 0; i < totalCount; i++)
+            {
+                if (i == currentPosition)
+                {
+                    continue;
+                }
+                if (!deselectedTabs.get(i))
+                {
+                    dispatchDeselected(i);
+                }
+                if (((Float)positionOffsets.get(i, Float.valueOf(0.0F))).floatValue() != 1.0F)
+                {
+                    dispatchLeave(i, 1.0F, false, true);
+                }
+            }
+            dispatchEnter(currentPosition, 1.0F, false, true);
+            dispatchSelected(currentPosition);
+        }
+        positionOffset = offsetSum;
     }
 }
