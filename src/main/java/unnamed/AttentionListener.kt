@@ -59,7 +59,7 @@ import java.io.File
 class AttentionListener(
     @JvmField val target: Any,
     @JvmField val type: Int,
-) : BaseQuickAdapter.SpanSizeLookup, NotificationViewListener, TabSelectListener, ActionCallback,
+) : BaseQuickAdapter.SpanSizeLookup, NotificationViewListener, TabSwitchListener, ActionCallback,
     ValueConsumer, BannerClickListener, BaseQuickAdapter.OnItemClickListener, ResultSubscriber,
     ConfirmClickListener, BackClickListener, com.facebook.login.k, FetchResolver {
 

@@ -20,7 +20,7 @@ public final class HomeTabNavigatorAdapter extends IndicatorAdapter {
     public final ArrayList indicators;
     public final Context context;
     public final List tabs;
-    public TabSelectListener listener;
+    public TabSwitchListener listener;
 
     @Override
     public final int getCount() {

@@ -16,6 +16,22 @@ object ScreenUtil2 {
     @JvmStatic
     fun dpToPx(dp: Int): Int = dpToPx(dp.toFloat())
 
+    /** dp2px, dip2px and dipToPx: the names other callers give dpToPx. */
+    @JvmStatic
+    fun dp2px(context: Context, dp: Float): Int = dpToPx(context, dp)
+
+    @JvmStatic
+    fun dp2px(context: Context, dp: Int): Int = dpToPx(context, dp.toFloat())
+
+    @JvmStatic
+    fun dip2px(context: Context, dp: Float): Int = dpToPx(context, dp)
+
+    @JvmStatic
+    fun dip2px(context: Context, dp: Int): Int = dpToPx(context, dp.toFloat())
+
+    @JvmStatic
+    fun dipToPx(context: Context, dp: Float): Int = dpToPx(context, dp)
+
     @JvmStatic
     fun getScreenWidth(context: Context): Int = ScreenUtil.getScreenWidth(context)
 

@@ -5,7 +5,7 @@ import com.caltevio.mobile.ui.home.dynamic.activity.DynamicTopicDetailActivity
 class TopicDetailCallbacks(private val activity: DynamicTopicDetailActivity) :
     TabSwitchListener,
     DismissListener {
-    override fun selectPage(index: Int) {
+    override fun selectTab(index: Int) {
         // Stores the index before switching pages so listeners fired by setCurrentItem read the
         // new value.
         activity.currentPageIndex = index

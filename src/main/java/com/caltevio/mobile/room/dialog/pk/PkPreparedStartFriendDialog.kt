@@ -60,9 +60,9 @@ class PkPreparedStartFriendDialog : BaseCustomDialogFragment(), IntCallback {
         tabIndicator?.run {
             val navigator = TabNavigator(this@PkPreparedStartFriendDialog.context)
             val adapter = TabIndicatorAdapter(tabTitles.value).apply {
-                normalColor = R.color.white_alpha_50
-                selectedColor = R.color.white
-                indicatorColor = R.color.white
+                normalColorRes = R.color.white_alpha_50
+                selectedColorRes = R.color.white
+                indicatorColorRes = R.color.white
                 selectedTextSize = 20f
                 normalTextSize = 13f
                 callback = this@PkPreparedStartFriendDialog

@@ -241,8 +241,8 @@ class RoomContinentsListDialog : BaseMvpStatusDialogFragment<AttentionView, Lazy
 
             // 自定义颜色
             tabIndicatorAdapter.normalColorRes = R.color.dialog_room_continents_indicator_normal
-            tabIndicatorAdapter.selectColorRes = R.color.dialog_room_continents_indicator_select
-            tabIndicatorAdapter.lineColorRes = R.color.dialog_room_continents_indicator_line_color
+            tabIndicatorAdapter.selectedColorRes = R.color.dialog_room_continents_indicator_select
+            tabIndicatorAdapter.indicatorColorRes = R.color.dialog_room_continents_indicator_line_color
             // The indicator height is given as 20f.
             tabIndicatorAdapter.lineHeight = 20f
             tabIndicatorAdapter.textSize = 13f

@@ -106,19 +106,19 @@ class RankContributeListFragment : BaseMvpFragment<IRankContributeView, RankCont
         // tab title.
         binding.indicator.navigator = TabNavigator(hostContext).apply {
             adapter = TabIndicatorAdapter(tabTitles).apply {
-                marginIndicator = ScreenUtil2.dip2px(
+                xOffset = ScreenUtil2.dip2px(
                     hostContext,
                     1f
-                )
+                ).toFloat()
                 yOffset = ScreenUtil2.dip2px(
                     hostContext,
                     3f
-                )
-                onIndexChangedListener = this@RankContributeListFragment
-                defaultColorRes = R.color.white_alpha_60
+                ).toFloat()
+                callback = this@RankContributeListFragment
+                normalColorRes = R.color.white_alpha_60
+                indicatorColorRes = R.color.white
                 selectedColorRes = R.color.white
-                textSelectedColorRes = R.color.white
-                textSizeSp = 14
+                textSize = 14f
             }
         }
         binding.viewPager.apply {

@@ -49,9 +49,9 @@ class RankingChatListFragment : BaseMvpFragment<RankingView, RankingListPresente
             selectedColorRes = R.color.white
             indicatorColorRes = R.color.white
             navigator.setAdjustMode(true)
-            textSizeNormal = 20f
-            textSizeSelected = 13f
-            textStyle = 14
+            selectedTextSize = 20f
+            normalTextSize = 13f
+            textSize = 14f
         })
         indicator.setNavigator(navigator)
         val pager = _binding.viewPager

@@ -63,7 +63,7 @@ class MultiMicroApplyMasterDialog : BaseCustomDialogFragment(), IntCallback {
         magicIndicator?.let { indicator ->
             val navigator = TabNavigator(context)
             val tabAdapter = TabIndicatorAdapter(tabTitles.value)
-            tabAdapter.tabClickCallback = this
+            tabAdapter.callback = this
             tabAdapter.normalColorRes = R.color.black
             tabAdapter.indicatorColorRes = R.color.black
             tabAdapter.selectedColorRes = R.color.black

@@ -96,7 +96,7 @@ class RoomSideRecommendFragment : BaseFragment(), IntCallback {
         commonNavigator.setAdjustMode(false)
         tabAdapter.indicatorWidth = 20.toFloat()
         tabAdapter.yOffset = 0.toFloat()
-        tabAdapter.textSize = 14
+        tabAdapter.textSize = 14f
         commonNavigator.setAdapter(tabAdapter)
         binding.magicIndicator.apply {
             navigator = commonNavigator

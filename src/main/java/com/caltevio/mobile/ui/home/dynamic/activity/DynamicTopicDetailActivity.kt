@@ -124,7 +124,7 @@ class DynamicTopicDetailActivity : BaseMvpActivity<DynamicView2, DynamicPresente
       taTitles.add(TabInfo(-3, getString(R.string.s_newest)))
       val tabAdapter = TabNavigatorAdapter(taTitles)
       tabAdapter.textSize = 24
-      tabAdapter.navigator = TopicDetailCallbacks(this)
+      tabAdapter.callback = TopicDetailCallbacks(this)
       val tabNavigator = TabNavigator(this)
       tabNavigator.adapter = tabAdapter
       indicator.navigator = tabNavigator

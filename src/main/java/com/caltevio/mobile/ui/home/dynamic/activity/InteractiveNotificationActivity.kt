@@ -46,7 +46,7 @@ class InteractiveNotificationActivity : BaseMvpActivity<DynamicView2, DynamicPre
 
         val titleAdapter = TabNavigatorAdapter(tabInfoList)
         titleAdapter.textSize = 24
-        titleAdapter.mNavigator = AttentionListener(this, 13)
+        titleAdapter.callback = AttentionListener(this, 13)
         val commonNavigator = TabNavigator(this)
         commonNavigator.setAdapter(titleAdapter)
         indicator.navigator= commonNavigator

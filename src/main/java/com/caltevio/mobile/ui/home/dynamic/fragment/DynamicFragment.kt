@@ -82,7 +82,7 @@ class DynamicFragment : BaseMvpFragment<IDynamicView, DynamicPresenter>(), IDyna
 
     override fun getLayoutResId(): Int = R.layout.fragment_dynamic
 
-    override fun selectPage(page: Int) {
+    override fun selectTab(page: Int) {
         viewPager.currentItem = page
     }
 

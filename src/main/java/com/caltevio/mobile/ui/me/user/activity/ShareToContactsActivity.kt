@@ -89,12 +89,11 @@ class ShareToContactsActivity : Hilt_ShareToContactsActivity(),
         )
 
         val indicatorAdapter = TabIndicatorAdapter(tabData).apply {
-            normalColorResId = R.color.color_BFBFBF
-            selectedColorResId = R.color.share_contacts_page_indicator_select_color
-            textSize = 16
-            startOffset = 0f
-            endOffset = 0f
-            indexCallback = this@ShareToContactsActivity
+            normalColorRes = R.color.color_BFBFBF
+            selectedColorRes = R.color.share_contacts_page_indicator_select_color
+            textSize = 16f
+            xOffset = 0f
+            callback = this@ShareToContactsActivity
         }
         val navigator = TabNavigator(this).apply {
             isAdjustMode = false

@@ -143,10 +143,10 @@ class MyIncomeActivity : BaseActivity(), IntCallback {
                 add(TabInfo(3, getString(R.string.other)))
             }
             val yiAdapter = TabIndicatorAdapter(dataList).apply {
-                setSelectedColor(R.color.common_indicator_adapter_title_view_selected_color)
-                setNormalColor(R.color.color_999999)
-                setIndicatorColor(R.color.color_ff8737ff)
-                textSize = 16
+                selectedColorRes = R.color.common_indicator_adapter_title_view_selected_color
+                normalColorRes = R.color.color_999999
+                indicatorColorRes = R.color.color_ff8737ff
+                textSize = 16f
                 callback = this@MyIncomeActivity
             }
             val navigator = TabNavigator(this@MyIncomeActivity).apply {
