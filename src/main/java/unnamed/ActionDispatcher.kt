@@ -226,7 +226,7 @@ class ActionDispatcher(
                 if (event != null && event.getEvent() != 0) {
                     when (event.getEvent()) {
                         4 -> {
-                            ToastHelper.show(0, fragment.mActivity.getResources().getString(R.string.kick_mic_multi_show))
+                            ToastUtils.show(0, fragment.mActivity.getResources().getString(R.string.kick_mic_multi_show))
                             fragment.getHostCallback()?.closeRoom()
                         }
                         18 -> {
@@ -260,7 +260,7 @@ class ActionDispatcher(
                         152 -> fragment.handleUserUpdate(event.getRenderBundle().getLong("KEY_UID", 0L))
                         155 -> fragment.setLinkEnabled(false)
                         162 -> fragment.setLinkEnabled(true)
-                        172 -> ToastHelper.show(0, fragment.getString(R.string.host_permission_not_been_approved))
+                        172 -> ToastUtils.show(0, fragment.getString(R.string.host_permission_not_been_approved))
                         179 -> {
                             val state = event.getRenderBundle().getInt("KEY_STATE", 0)
                             LogUtil.i(
@@ -403,13 +403,13 @@ class ActionDispatcher(
             return
         }
         if (CollectionUtils.isEmpty(activity.onlineUsers)) {
-            ToastHelper.show(0, activity.getString(R.string.no_online_users_found))
+            ToastUtils.show(0, activity.getString(R.string.no_online_users_found))
             return
         }
         // The raw text is checked for emptiness but trimmed only afterwards, so a question of
         // spaces alone passes this check and is sent as an empty string.
         if (TextUtils.isEmpty(activity.binding.etQuestion.getText().toString())) {
-            ToastHelper.show(0, activity.getString(R.string.please_enter_a_question))
+            ToastUtils.show(0, activity.getString(R.string.please_enter_a_question))
             return
         }
         val question = activity.binding.etQuestion.getText().toString().trim()
@@ -438,13 +438,13 @@ class ActionDispatcher(
             } while (TextUtils.isEmpty(path))
             if (TextUtils.isEmpty(path)) {
                 activity.getDialogManager().dismissDialog()
-                ToastHelper.show(0, activity.getString(R.string.file_not_found))
+                ToastUtils.show(0, activity.getString(R.string.file_not_found))
                 return
             }
             val file = File(path)
             if (!file.exists()) {
                 activity.getDialogManager().dismissDialog()
-                ToastHelper.show(0, activity.getString(R.string.file_not_found))
+                ToastUtils.show(0, activity.getString(R.string.file_not_found))
                 return
             }
             // Only the first non-empty local file is uploaded, even when more paths are pending.

@@ -430,7 +430,7 @@ class ConfigCallback(val target: Any?, val kind: Int) : BaseQuickAdapter.OnItemC
         // Only limit type 4 shows the max-count toast and reports the tip as handled. Other types
         // return false.
         if (limitType == 4) {
-            ToastHelper.show(1, activity.getString(R.string.picture_message_max_num, activity.maxSelectNum.toString() + ""))
+            ToastUtils.show(1, activity.getString(R.string.picture_message_max_num, activity.maxSelectNum.toString() + ""))
             return true
         }
         return false

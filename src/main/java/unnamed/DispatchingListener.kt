@@ -137,7 +137,7 @@ class DispatchingListener(val target: Any?, val kind: Int) :
                             // The reason is shown only when it is non-empty, but the room is
                             // always released and closed.
                             if (reasonMsg != null && reasonMsg.isNotEmpty()) {
-                                ToastHelper.showText(0, roomEvent.reason_msg)
+                                ToastUtils.showText(0, roomEvent.reason_msg)
                             }
                             activity.releaseRoom()
                             activity.finish()
@@ -188,7 +188,7 @@ class DispatchingListener(val target: Any?, val kind: Int) :
                             // handler.
                             if (++activity.reconnectCount > activity.maxReconnectCount) {
                                 LogUtil.e("room_log-->IM", "Enter video room error!")
-                                ToastHelper.showText(0, "Enter video room error!")
+                                ToastUtils.showText(0, "Enter video room error!")
                                 activity.finish()
                             }
                         }
@@ -312,13 +312,13 @@ class DispatchingListener(val target: Any?, val kind: Int) :
                     // An empty room name is rejected before the progress dialog is shown, so the
                     // dialog never opens without a request behind it.
                     if (StringUtil.isEmpty(name)) {
-                        ToastHelper.showText(0, activity.getString(R.string.message_not_empty))
+                        ToastUtils.showText(0, activity.getString(R.string.message_not_empty))
                     } else {
                         activity.dialogManager.showProgressDialog()
                         activity.mvpPresenter.updateName(roomInfo, name)
                     }
                 } else {
-                    ToastHelper.showText(0, "Room info is null or error.")
+                    ToastUtils.showText(0, "Room info is null or error.")
                 }
             }
 
@@ -329,13 +329,13 @@ class DispatchingListener(val target: Any?, val kind: Int) :
                     val rule = TextHelper.getText(activity.binding.etContent)
                     // An empty rule is rejected in the same way before updateRoomRule is called.
                     if (StringUtil.isEmpty(rule)) {
-                        ToastHelper.showText(0, activity.getString(R.string.message_not_empty))
+                        ToastUtils.showText(0, activity.getString(R.string.message_not_empty))
                     } else {
                         activity.dialogManager.showProgressDialog()
                         activity.mvpPresenter.updateRoomRule(roomInfo, rule)
                     }
                 } else {
-                    ToastHelper.showText(0, "Room info is null or error.")
+                    ToastUtils.showText(0, "Room info is null or error.")
                 }
             }
 
@@ -433,7 +433,7 @@ class DispatchingListener(val target: Any?, val kind: Int) :
                             PairDispatchingCallback(4, info, fragment)
                         )
                     } else {
-                        ToastHelper.showRes(R.string.need_to_upgrade, 1)
+                        ToastUtils.showRes(R.string.need_to_upgrade, 1)
                     }
                 }
             }
@@ -453,7 +453,7 @@ class DispatchingListener(val target: Any?, val kind: Int) :
                         // Deselecting is always allowed, so the count stays between 0 and
                         // maxSendCount.
                         if (activity.selectedCount >= activity.maxSendCount) {
-                            ToastHelper.showRes(R.string.you_have_reached_the_sending_limit, 0)
+                            ToastUtils.showRes(R.string.you_have_reached_the_sending_limit, 0)
                             return
                         }
                         info.select = true

@@ -71,6 +71,6 @@ class DynamicPublishClickListener(val activity: DynamicPublishActivity) : View.O
             }
             return
         }
-        ToastHelper.showResource(R.string.s_what_you_feel_at_the_moment, 0)
+        ToastUtils.showResource(R.string.s_what_you_feel_at_the_moment, 0)
     }
 }

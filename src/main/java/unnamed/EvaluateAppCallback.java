@@ -20,7 +20,7 @@ public final class EvaluateAppCallback implements Function0 {
         switch (this.mode) {
             case 0:
                 EvaluateAppDialog evaluateAppDialog = this.dialog;
-                ToastHelper.show(1, evaluateAppDialog.getString(com.caltevio.mobile.R.string.thanks_for_your_feedback));
+                ToastUtils.show(1, evaluateAppDialog.getString(com.caltevio.mobile.R.string.thanks_for_your_feedback));
                 if (evaluateAppDialog.isAdded()) {
                     // Sets the flag before dismissal so later non-zero invocations skip
                     // updateSubmitState.

@@ -25,7 +25,7 @@ class ExchangeConfirmClickListener(
                     val numString = text.toString()
                     val cacheLoginUserInfo = CacheHolder.getCore(IUserCore::class.java).cacheLoginUserInfo
                     if (numString != cacheLoginUserInfo?.erbanNo.toString()) {
-                        ToastHelper.show(0, ResourceUtil.getString(R.string.exchange_limit))
+                        ToastUtils.show(0, ResourceUtil.getString(R.string.exchange_limit))
                         // Returning here skips the listener, but the dialog is still dismissed.
                         return@apply
                     }

@@ -203,7 +203,7 @@ class MultiActionFunction2(val actionId: Int, val first: Any?, val second: Any?)
                     // An empty or missing tip falls back to the generic resource string.
                     val message = tip?.takeIf { it.isNotEmpty() }
                         ?: fragment.getString(R.string.unable_to_modified)
-                    ToastHelper.showMessage(0, message)
+                    ToastUtils.showMessage(0, message)
                     val current = fragment.autoIdalEnabled
                     // Restore the switch without reacting to the change
                     dialog.ignoreCheckChange = true

@@ -92,7 +92,7 @@ class MultiRoleWrapper(
     }
 
     override fun onDenied(list: ArrayList<String>?, never: Boolean) {
-        ToastHelper.show(
+        ToastUtils.show(
             0, ResHelper.getString(
                 R.string.grand_camera_audio_permission
             )
@@ -184,7 +184,7 @@ class MultiRoleWrapper(
         // through checkNotNull.
         val userInfo = secondary as UserInfo?
         if (!isGranted) {
-            ToastHelper.show(
+            ToastUtils.show(
                 0, ResHelper.getString(
                     R.string.grand_camera_audio_permission
                 )

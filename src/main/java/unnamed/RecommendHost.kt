@@ -171,7 +171,7 @@ public class RecommendHost(
                 // activity is resumed, so a message arriving in the background is dropped.
                 activity.dismissDialog()
                 if (activity.lifecycle.currentState == Lifecycle.State.RESUMED) {
-                    ToastHelper.show(activity, message, 0)
+                    ToastUtils.show(activity, message, 0)
                 }
                 Unit
             }
@@ -248,7 +248,7 @@ public class RecommendHost(
                 activity.dismissDialog()
                 // Same rule as the phone login branch: dismiss always, toast only when resumed.
                 if (activity.lifecycle.currentState == Lifecycle.State.RESUMED) {
-                    ToastHelper.show(activity, message, 0)
+                    ToastUtils.show(activity, message, 0)
                 }
                 Unit
             }

@@ -424,7 +424,7 @@ public final class ResetPwdConfig implements Converter, ImageCaptureCallback, On
             } else {
                 formatted = null;
             }
-            ToastHelper.showToast(1, formatted);
+            ToastUtils.showToast(1, formatted);
             return true;
         }
         return false;

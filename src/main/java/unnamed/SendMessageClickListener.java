@@ -36,7 +36,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
                 boolean banSendMsg = AvRoomDataManager.get().isBanSendMsg();
                 BaseRoomDetailFragment fragment = listener.fragment;
                 if (banSendMsg) {
-                    ToastHelper.show(0, fragment.getString(R.string.you_have_been_muted));
+                    ToastUtils.show(0, fragment.getString(R.string.you_have_been_muted));
                 } else if (fragment.getInputLayout().getVisibility() == View.GONE
                         && !ClickUtils.isFastDoubleClick()) {
                     fragment.getInputLayout().setVisibility(View.VISIBLE);

@@ -136,7 +136,7 @@ class TaggedHolder : ReleasableTarget, ResponseCallback, ContributeListener, Con
         PrefsHelper.putBoolean("WINDOW_FLOAT_PERMISSION", false)
         // The toast is shown only when the denial is permanent.
         if (permanently) {
-            ToastHelper.show(0, ResHelper.getString(R.string.grand_float_permission))
+            ToastUtils.show(0, ResHelper.getString(R.string.grand_float_permission))
         }
     }
 

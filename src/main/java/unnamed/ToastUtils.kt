@@ -101,6 +101,19 @@ public abstract class ToastUtils {
         public fun showText(duration: Int, msg: String?) = showToast(duration, msg)
 
         @JvmStatic
+        public fun showMessage(duration: Int, msg: String?) = showToast(duration, msg)
+
+        @JvmStatic
+        public fun show(msg: String?, duration: Int) = showToast(duration, msg)
+
+        /** The context is not needed: the toast shows over the app's window. */
+        @JvmStatic
+        public fun show(context: Context?, msg: String?, duration: Int) = showToast(duration, msg)
+
+        @JvmStatic
+        public fun showResource(strRes: Int, duration: Int) = showToastRes(strRes, duration)
+
+        @JvmStatic
         public fun showMessageToast(duration: Int, msg: String?) = showToast(duration, msg)
 
         @JvmStatic

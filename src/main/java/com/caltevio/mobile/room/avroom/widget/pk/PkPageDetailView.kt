@@ -30,7 +30,7 @@ import unnamed.OnSimpleInfoClickListener
 import unnamed.PkPageDetailBinding
 import unnamed.RoundPicOptions
 import unnamed.ScreenUtil2
-import unnamed.ToastHelper
+import unnamed.ToastUtils
 
 class PkPageDetailView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -225,7 +225,7 @@ class PkPageDetailView @JvmOverloads constructor(
                     if (AvRoomDataManager.get().isRoomOwner) {
                         // Only the room owner sees the result toast; every viewer still gets the
                         // card updates.
-                        ToastHelper.show(roomEvent.pkResultInfo.resultTips, 1)
+                        ToastUtils.show(roomEvent.pkResultInfo.resultTips, 1)
                     }
                     binding?.opponentInfoView?.handlePkEvent(roomEvent)
                     binding?.ownInfoView?.handlePkEvent(roomEvent)

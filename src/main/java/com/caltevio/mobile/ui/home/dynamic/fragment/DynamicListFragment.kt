@@ -40,7 +40,7 @@ import unnamed.ReloadClickListener
 import unnamed.ReportReasonClickListener
 import unnamed.ReportResultCallback
 import unnamed.RoomLauncher
-import unnamed.ToastHelper
+import unnamed.ToastUtils
 import unnamed.TranslateCache
 import unnamed.TranslateCallback
 
@@ -316,7 +316,7 @@ class DynamicListFragment :
         // Toasts appear only when this page was last shown with data, so several list pages
         // receiving the same praise event do not all toast.
         if (visibleWithData) {
-            ToastHelper.show(0, getString(R.string.attention_success_tip))
+            ToastUtils.show(0, getString(R.string.attention_success_tip))
         }
         val dynamicListAdapter = this.adapter
         if (dynamicListAdapter != null) {
@@ -335,7 +335,7 @@ class DynamicListFragment :
     fun onPraiseFaith(error: String, praiseUid: String) {
         dialogManager.dismissDialog()
         if (visibleWithData) {
-            ToastHelper.show(0, error)
+            ToastUtils.show(0, error)
         }
     }
 

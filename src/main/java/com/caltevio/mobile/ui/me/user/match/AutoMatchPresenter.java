@@ -16,7 +16,7 @@ import unnamed.BasePresenter;
 import unnamed.CommonModel;
 import unnamed.CommonUtils;
 import unnamed.StringHelper;
-import unnamed.ToastHelper;
+import unnamed.ToastUtils;
 
 public class AutoMatchPresenter extends BasePresenter<UserAutoMatchActivity> {
     public final CommonModel model = new CommonModel();
@@ -32,7 +32,7 @@ public class AutoMatchPresenter extends BasePresenter<UserAutoMatchActivity> {
     public final boolean refreshViewState() {
         if (getMvpView() != null) {
             if (emptyResult && isTimeout()) {
-                ToastHelper.show(0, getString(R.string.no_online_users_found));
+                ToastUtils.show(0, getString(R.string.no_online_users_found));
             } else if (!isTimeout()) {
                 // remaining minutes of the 1800-second window
                 getMvpView().showCountdownMinutes(startTime > 0 && getMvpView() != null ? (int) ((1800L - (System.currentTimeMillis() - startTime) / 1000) / 60) : 0);
@@ -57,7 +57,7 @@ public class AutoMatchPresenter extends BasePresenter<UserAutoMatchActivity> {
         // from the cache.
         if (CommonUtils.isNotEmpty(messages)) {
             if (messages.size() == 1) {
-                ToastHelper.show(0, BasicConfig.INSTANCE.getAppContext().getString(R.string.no_more_message));
+                ToastUtils.show(0, BasicConfig.INSTANCE.getAppContext().getString(R.string.no_more_message));
             }
             // pickRandomMessage is called twice, so with more than one message the shown text can
             // differ from the one checked here.
