@@ -75,15 +75,12 @@ class CpSpaceCallback(
                     if (!it.cpHeadWearVO?.vggUrl.isNullOrEmpty()) {
                         SvgaLoader2.loadSvga(
                             binding.mySvga,
-                            it.cpHeadWearVO?.decryptVggUrl,
-                            null,
-                            14
-                        )
+                            it.cpHeadWearVO?.decryptVggUrl)
                     } else {
                         // The animation is reset with a null source first, so an old headwear
                         // animation stops before the static picUrl image is drawn into the same
                         // view.
-                        SvgaLoader2.loadSvga(binding.mySvga, null, null, 14)
+                        SvgaLoader2.loadSvga(binding.mySvga, null)
                         // The view is shown explicitly, so the static image appears even if the
                         // view was hidden before.
                         CollectionUtils.show(binding.mySvga)
@@ -113,17 +110,11 @@ class CpSpaceCallback(
                     if (!partnerInfo.cpHeadWearVO?.vggUrl.isNullOrEmpty()) {
                         SvgaLoader2.loadSvga(
                             binding.partnerSvga,
-                            partnerInfo.cpHeadWearVO?.decryptVggUrl,
-                            null,
-                            14
-                        )
+                            partnerInfo.cpHeadWearVO?.decryptVggUrl)
                     } else {
                         SvgaLoader2.loadSvga(
                             binding.partnerSvga,
-                            null,
-                            null,
-                            14
-                        )
+                            null)
                         CollectionUtils.show(binding.partnerSvga)
                         GlideImageLoader.loadImageWithCurrentDrawable(
                             binding.partnerSvga,
