@@ -181,6 +181,48 @@ public final class RoomApiClient extends BaseMvpModel {
         return AvRoomDataManager.get().getRoomInfo();
     }
 
+    // The other names callers give currentRoomInfo and getRoomService.
+
+    public static RoomInfo getCurrentRoomInfo() {
+        return currentRoomInfo();
+    }
+
+    public static RoomInfo getRoomInfo() {
+        return currentRoomInfo();
+    }
+
+    public static RoomInfo getCurrentRoom() {
+        return currentRoomInfo();
+    }
+
+    public static RoomApi getService() {
+        return getRoomService();
+    }
+
+    public static RoomApi roomService() {
+        return getRoomService();
+    }
+
+    public static RoomApi getApi() {
+        return getRoomService();
+    }
+
+    public static RoomApi api() {
+        return getRoomService();
+    }
+
+    public static RoomApi getInstance() {
+        return getRoomService();
+    }
+
+    public static RoomApi getRoomApi() {
+        return getRoomService();
+    }
+
+    public static RoomApi getApiService() {
+        return getRoomService();
+    }
+
     public final void reportEnterFailure(long userId, int type, EnterFailCode failureCode, String reason) {
         Map<String, String> params = getDefaultParams();
         EnterFailCode failCode = failureCode;

@@ -31,7 +31,7 @@ public final class ServerTimeSync implements ConnectivityListener {
         syncServerTime(attempt, lastElapsed);
     }
 
-    public final long getServerMillis() {
+    public static long getServerMillis() {
         long base = serverTimeBase;
         // Zero marks "never synced", so the device clock is used until a sync is recorded.
         if (base == 0 || elapsedBase == 0) {

@@ -133,7 +133,7 @@ class DiamondContribHallActivity : BaseActivity() {
     private fun Int.weekCalendar(): Calendar = Calendar.getInstance(serverTimeZone).apply {
         // Anchoring on server time rather than the device clock keeps the week consistent with
         // what the server considers "today", even if the phone clock is off.
-        timeInMillis = ServerTimeSync.serverMillis
+        timeInMillis = ServerTimeSync.getServerMillis()
         // Setting Monday as first day makes WEEK_OF_YEAR arithmetic and the Monday rollback below
         // agree with the Monday-first slot order.
         firstDayOfWeek = Calendar.MONDAY

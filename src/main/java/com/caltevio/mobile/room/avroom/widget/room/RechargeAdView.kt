@@ -31,7 +31,7 @@ import unnamed.CoreEvent
 import unnamed.ServiceLocator
 import androidx.lifecycle.LifecycleOwner
 import unnamed.RoomRechargeAdLayoutBinding
-import unnamed.ServerClock
+import unnamed.ServerTimeSync
 import unnamed.formatRemainTime
 import unnamed.lifecycleScope
 import unnamed.lifecycleScopeOrEmpty
@@ -55,7 +55,7 @@ class RechargeAdView @JvmOverloads constructor(
      * epoch.
      */
     private val remainTimeV2: Long
-        get() = oneDay - (ServerClock.serverMillis - (ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo?.createTime ?: 0L)) % oneDay
+        get() = oneDay - (ServerTimeSync.getServerMillis() - (ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo?.createTime ?: 0L)) % oneDay
 
     private var walletJob: Job? = null
     val homeCommonViewModel: HomeCommonViewModel = HomeCommonViewModel()

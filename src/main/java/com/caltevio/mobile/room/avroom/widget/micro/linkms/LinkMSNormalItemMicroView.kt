@@ -70,7 +70,7 @@ class LinkMSNormalItemMicroView @JvmOverloads constructor(
         val downMicTimestamp = roomMicInfo?.endTimestamp ?: 0L
         if (downMicTimestamp > 0) {
             // endTimestamp 是毫秒时间戳，需要转换为秒数
-            val restTimeMs = downMicTimestamp - ServerTimeSync.serverMillis
+            val restTimeMs = downMicTimestamp - ServerTimeSync.getServerMillis()
             // Integer division truncates, e.g. 2999 ms left gives 2 s, and anything under 1000 ms
             // gives 0, so no countdown starts.
             var seconds = restTimeMs / 1000L
@@ -168,7 +168,7 @@ class LinkMSNormalItemMicroView @JvmOverloads constructor(
         val addEndTimestamp = roomMicInfo?.addEndTimestamp ?: 0L
         // Overtime mode lasts only while server time is before addEndTimestamp; a zero or missing
         // value never enables it.
-        val isOverTimeMode = addEndTimestamp > 0 && ServerTimeSync.serverMillis < addEndTimestamp
+        val isOverTimeMode = addEndTimestamp > 0 && ServerTimeSync.getServerMillis() < addEndTimestamp
 
         if (isOverTimeMode) {
             // 顶麦期间：优先使用超时颜色
