@@ -125,6 +125,20 @@ public abstract class ScreenUtils {
         return LocaleUtils.isRtl(context);
     }
 
+    /** Same as isRtl. */
+    public static final boolean isRightToLeft(Context context) {
+        return isRtl(context);
+    }
+
+    public static final int getScreenWidth(Context context) {
+        return ScreenUtil.getScreenWidth(context);
+    }
+
+    /** dp to px, rounded to the nearest pixel. */
+    public static final int dp2px(Context context, float dp) {
+        return ScreenUtil.dip2px(context, dp);
+    }
+
     public static final boolean isRtlLayout(Context context) {
         // 1 is View.LAYOUT_DIRECTION_RTL.
         return context.getResources().getConfiguration().getLayoutDirection() == 1;

@@ -53,6 +53,57 @@ public abstract class StringUtils3 {
         return !isEmpty(charSequence);
     }
 
+    // The other names callers give isEmpty and isNotEmpty (for URLs, nicknames, codes).
+
+    public static boolean isNullOrEmpty(CharSequence charSequence) {
+        return isEmpty(charSequence);
+    }
+
+    public static boolean isValid(CharSequence charSequence) {
+        return isNotEmpty(charSequence);
+    }
+
+    public static boolean isValidUrl(CharSequence charSequence) {
+        return isNotEmpty(charSequence);
+    }
+
+    public static boolean isSpecialFormat(CharSequence charSequence) {
+        return isNotEmpty(charSequence);
+    }
+
+    public static boolean isEncrypted(CharSequence charSequence) {
+        return isNotEmpty(charSequence);
+    }
+
+    public static boolean isNotNullOrEmpty(CharSequence charSequence) {
+        return isNotEmpty(charSequence);
+    }
+
+    public static boolean isNonEmpty(CharSequence charSequence) {
+        return isNotEmpty(charSequence);
+    }
+
+    public static boolean hasValue(CharSequence charSequence) {
+        return isNotEmpty(charSequence);
+    }
+
+    public static boolean hasText(CharSequence charSequence) {
+        return isNotEmpty(charSequence);
+    }
+
+    /** Null, empty or only whitespace. */
+    public static boolean isBlank(CharSequence charSequence) {
+        return charSequence == null || charSequence.toString().trim().isEmpty();
+    }
+
+    public static boolean isNotBlank(CharSequence charSequence) {
+        return !isBlank(charSequence);
+    }
+
+    public static boolean isNotBlankString(CharSequence charSequence) {
+        return !isBlank(charSequence);
+    }
+
     /**
      * Rounding mode 0 rounds away from zero, so 1234 gives "1.3K". Values below 1000 are truncated
      * to an int.
