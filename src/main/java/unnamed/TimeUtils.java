@@ -53,4 +53,49 @@ public final class TimeUtils {
     public static String formatClock(long millis) {
         return formatDuration(Math.max(millis, 0L) / 1000L);
     }
+
+    // The other names callers give these formats.
+
+    public static String format(long millis, String pattern) {
+        return formatDate(millis, pattern);
+    }
+
+    public static String formatMillisDuration(long millis) {
+        return formatClock(millis);
+    }
+
+    public static String formatTimeString(long millis) {
+        return formatClock(millis);
+    }
+
+    public static String formatSeconds(long seconds) {
+        return formatDuration(seconds);
+    }
+
+    /** A countdown in milliseconds as "HH:mm:ss". */
+    public static String formatCountdown(long millis) {
+        return formatHms(millis);
+    }
+
+    public static String formatCountDown(long millis) {
+        return formatHms(millis);
+    }
+
+    /** True for a non-empty text of the digits 0-9 only: "1024" yes, "-1", "1.5" and "" no. */
+    public static boolean isDigits(CharSequence text) {
+        if (text == null || text.length() == 0) {
+            return false;
+        }
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c < '0' || c > '9') {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static boolean isNumeric(CharSequence text) {
+        return isDigits(text);
+    }
 }
