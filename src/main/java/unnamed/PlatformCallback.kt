@@ -1,5 +1,6 @@
 package unnamed
 
+import com.opensource.svgaplayer.SVGADrawable
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.content.pm.PackageManager
@@ -558,7 +559,7 @@ class PlatformCallback(var target: Any?, val kind: Int) : RoomScreenCallback, Sv
             }
             2 -> {
                 val svgaDrawable =
-                    SvgaDrawable(svgaVideoEntity)
+                    SVGADrawable(svgaVideoEntity)
                 val giftThresholdView = target as GiftThresholdView
                 giftThresholdView.setImageDrawable(svgaDrawable)
                 giftThresholdView.setVisibility(View.VISIBLE)

@@ -16,6 +16,13 @@ object ScreenUtil2 {
     @JvmStatic
     fun dpToPx(dp: Int): Int = dpToPx(dp.toFloat())
 
+    /** Where decoded SVGA files are kept; empty until SVGAParserManager.init sets it. */
+    @JvmStatic
+    var svgaDir: String = ""
+
+    @JvmStatic
+    fun svgaDirPath(): String = svgaDir
+
     /** dp2px, dip2px and dipToPx: the names other callers give dpToPx. */
     @JvmStatic
     fun dp2px(context: Context, dp: Float): Int = dpToPx(context, dp)

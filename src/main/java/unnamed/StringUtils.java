@@ -22,6 +22,11 @@ public final class StringUtils {
     }
 
     /** Two strings in the order given: a then b. */
+    /** A directory path and a child path joined as they are: "/cache" and "/svga/" give "/cache/svga/". */
+    public static String concatPath(String directory, String child) {
+        return directory + child;
+    }
+
     public static String concat(String a, String b) {
         return a + b;
     }

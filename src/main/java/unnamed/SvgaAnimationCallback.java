@@ -1,9 +1,12 @@
 package unnamed;
 
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+
 /**
  * Result of loading an SVGA animation: either the parsed item or a failure.
  */
-public interface SvgaAnimationCallback {
-    void onComplete(com.opensource.svgaplayer.e videoItem);
+public interface SvgaAnimationCallback extends SVGAParser.ParseCompletion {
+    void onComplete(SVGAVideoEntity videoItem);
     void onError();
 }

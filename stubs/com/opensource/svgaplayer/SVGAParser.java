@@ -6,6 +6,7 @@ package com.opensource.svgaplayer;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.LruCache;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -15,8 +16,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -37,7 +36,8 @@ public class SVGAParser {
         thread.setDaemon(true);
         return thread;
     });
-    private static final Map<String, SVGAVideoEntity> MEMORY = new ConcurrentHashMap<>();
+    /** Parsed animations by source; unbounded until the app sets a size. */
+    private static final LruCache<String, SVGAVideoEntity> MEMORY = new LruCache<>(Integer.MAX_VALUE);
     private static SVGAParser shared;
 
     private Context mContext;
@@ -52,6 +52,11 @@ public class SVGAParser {
             shared = new SVGAParser(null);
         }
         return shared;
+    }
+
+    /** How many parsed animations the memory cache keeps. */
+    public static void setCacheSize(int size) {
+        MEMORY.resize(size);
     }
 
     public void init(Context context) {
@@ -114,6 +119,19 @@ public class SVGAParser {
                 }
             }
         });
+    }
+
+    /** The fork's forms with decode options; the stand-in decodes whatever the size. */
+    public void decodeFromURL(URL url, ParseOptions options, ParseCompletion callback, PlayCallback playCallback) {
+        decodeFromURL(url, callback, playCallback);
+    }
+
+    public void decodeFromAssets(String name, ParseOptions options, ParseCompletion callback, PlayCallback playCallback) {
+        decodeFromAssets(name, callback, playCallback);
+    }
+
+    public void decodeFromFile(String path, ParseOptions options, ParseCompletion callback) {
+        decodeFromFile(path, callback);
     }
 
     public void decodeFromInputStream(final InputStream inputStream, final String cacheKey, final ParseCompletion callback, final boolean closeInputStream) {

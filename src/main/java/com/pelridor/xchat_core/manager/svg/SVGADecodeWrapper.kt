@@ -1,6 +1,6 @@
 package com.pelridor.xchat_core.manager.svg
 
-import com.opensource.svgaplayer.e
+import com.opensource.svgaplayer.SVGAVideoEntity
 import java.io.File
 import unnamed.SvgaAnimationCallback
 import unnamed.SvgaPlayFilesCallback
@@ -16,7 +16,7 @@ class SVGADecodeWrapper {
     /**
      * The handlers default to no-ops so that decoding can always call them without null checks.
      */
-    internal var decodeOnComplete: (videoItem: e) -> Unit = {
+    internal var decodeOnComplete: (videoItem: SVGAVideoEntity) -> Unit = {
         // DO NOTHING.
     }
     internal var decodeOnPlay: (files: List<File>) -> Unit = {
@@ -26,7 +26,7 @@ class SVGADecodeWrapper {
         // DO NOTHING.
     }
 
-    fun onComplete(onComplete: (videoItem: e) -> Unit) {
+    fun onComplete(onComplete: (videoItem: SVGAVideoEntity) -> Unit) {
         this.decodeOnComplete = onComplete
     }
 
@@ -45,7 +45,7 @@ fun decodeFromAssets(init: SVGADecodeWrapper.() -> Unit) {
     val assetsName = wrapper.assetsName?.let { if (it.isEmpty()) null else it }
     if (assetsName != null) {
         SVGAParserManager.decodeFromAssets(assetsName, object : SvgaAnimationCallback {
-            override fun onComplete(videoItem: e) {
+            override fun onComplete(videoItem: SVGAVideoEntity) {
                 wrapper.decodeOnComplete(videoItem)
             }
 

@@ -2,17 +2,15 @@ package com.pelridor.xchat_core.manager.svg
 
 import android.content.Context
 import android.net.http.HttpResponseCache
-import com.opensource.svgaplayer.cache.a
-import com.opensource.svgaplayer.cache.b
-import com.opensource.svgaplayer.d
+import com.opensource.svgaplayer.ParseOptions
+import com.opensource.svgaplayer.SVGAParser
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import java.io.File
 import java.net.URL
-import unnamed.ParseOptions
 import unnamed.ScreenUtil2
 import unnamed.StringUtils
 import unnamed.SvgaAnimationCallback
-import unnamed.SvgaPlayCallback
+import unnamed.SvgaPlayFilesCallback
 
 object SVGAParserManager {
 
@@ -47,17 +45,11 @@ object SVGAParserManager {
                 directory.mkdirs()
             }
         }
-        // Both b and a get the same value 16 and a matching resize, so the two stay in step;
-        // change them together.
-        b.d = 16
-        b.c.value.b.value.resize(16)
-        a.d = 16
-        a.c.value.b.value.resize(16)
+        // The parsed-animation cache keeps 16 entries.
+        SVGAParser.setCacheSize(16)
         // The shared parser is created once and reused; calling init again keeps the existing
-        // instance.
-        if (null == d.d) {
-            d.d = d(context)
-        }
+        // instance and gives it the context.
+        SVGAParser.shareParser().init(context)
         // Set last, so it only becomes true after the cache, directory and parser steps above have
         // run.
         isInit = true
@@ -67,7 +59,7 @@ object SVGAParserManager {
      * 获取 SVGA 解析器单例对象
      */
     @JvmStatic
-    fun shareParser(): d? = d.d
+    fun shareParser(): SVGAParser? = SVGAParser.shareParser()
 
     /**
      * 从URL解析SVGA动画
@@ -82,7 +74,7 @@ object SVGAParserManager {
     fun decodeFromURL(
         url: String?,
         callback: SvgaAnimationCallback?,
-        playCallback: SvgaPlayCallback? = null,
+        playCallback: SvgaPlayFilesCallback? = null,
         frameWidth: Int = 0,
         frameHeight: Int = 0
     ) {
@@ -101,7 +93,7 @@ object SVGAParserManager {
                 val parser = shareParser()
                 // With no parser, nothing is parsed and neither callback is called.
                 if (null != parser) {
-                    parser.e(
+                    parser.decodeFromURL(
                         URL(url),
                         ParseOptions(frameWidth, frameHeight, 60),
                         callback,
@@ -111,7 +103,7 @@ object SVGAParserManager {
             } else {
                 val parser = shareParser()
                 if (null != parser) {
-                    parser.e(
+                    parser.decodeFromURL(
                         URL(url),
                         ParseOptions(frameWidth, frameHeight, 60),
                         callback,
@@ -138,7 +130,7 @@ object SVGAParserManager {
     fun decodeFromAssets(
         name: String?,
         callback: SvgaAnimationCallback?,
-        playCallback: SvgaPlayCallback? = null,
+        playCallback: SvgaPlayFilesCallback? = null,
         frameWidth: Int = 0,
         frameHeight: Int = 0
     ) {
@@ -153,7 +145,7 @@ object SVGAParserManager {
             init(BasicConfig.INSTANCE.appContext)
             val parser = shareParser()
             if (null != parser) {
-                parser.a(
+                parser.decodeFromAssets(
                     name,
                     ParseOptions(frameWidth, frameHeight, 60),
                     callback,
@@ -163,7 +155,7 @@ object SVGAParserManager {
         } else {
             val parser = shareParser()
             if (null != parser) {
-                parser.a(
+                parser.decodeFromAssets(
                     name,
                     ParseOptions(frameWidth, frameHeight, 60),
                     callback,

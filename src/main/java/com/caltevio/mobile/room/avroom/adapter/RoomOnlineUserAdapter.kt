@@ -23,7 +23,7 @@ import unnamed.ColorUtils
 import unnamed.GlideImageLoader
 import unnamed.Preconditions2
 import unnamed.ScreenUtil
-import unnamed.SvgaDrawable
+import com.opensource.svgaplayer.SVGADrawable
 import unnamed.SvgaLoader
 import java.util.ArrayList
 
@@ -129,7 +129,7 @@ open class RoomOnlineUserAdapter :
                     run playWear@{
                         // 相同地址且动画未清除时只需继续播放
                         if (wearView.o == headwearUrl && !headwearUrl.isNullOrEmpty()) {
-                            val drawable = wearView.drawable as? SvgaDrawable
+                            val drawable = wearView.drawable as? SVGADrawable
                             if (drawable != null && !drawable.cleared) {
                                 if (!wearView.b_3) {
                                     wearView.i()

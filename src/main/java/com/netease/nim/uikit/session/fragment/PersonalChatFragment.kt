@@ -60,7 +60,7 @@ import kotlin.jvm.internal.Ref
 import unnamed.CoreEvent
 import unnamed.DialogManager
 import unnamed.SvgaAnimationCallback
-import unnamed.SvgaDrawable
+import com.opensource.svgaplayer.SVGADrawable
 import unnamed.ToastUtils
 import unnamed.ViewUtils
 import unnamed.CacheHolder
@@ -887,7 +887,7 @@ class PersonalChatFragment : AbstractMvpFragment<IPersonalChatView, PersonalChat
                                 } else {
                                     l()
                                     val drawable = drawable
-                                    if (drawable is SvgaDrawable) {
+                                    if (drawable is SVGADrawable) {
                                         val frameCount = drawable.videoItem.e_3
                                         // 目標幀超出範圍時停在最後一幀
                                         val targetFrame = (frameCount * 50.0).toInt()

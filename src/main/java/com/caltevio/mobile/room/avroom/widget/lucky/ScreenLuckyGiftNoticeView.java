@@ -21,7 +21,7 @@ import unnamed.LuckyGiftNoticeBase;
 import unnamed.ModelFactory;
 import unnamed.RoundPic;
 import unnamed.StringUtils3;
-import unnamed.SvgaDrawable;
+import com.opensource.svgaplayer.SVGADrawable;
 import unnamed.SvgaImageBuilder;
 
 public final class ScreenLuckyGiftNoticeView extends LuckyGiftNoticeBase {
@@ -109,7 +109,7 @@ public final class ScreenLuckyGiftNoticeView extends LuckyGiftNoticeBase {
     public final void bindGift(e entity, LuckyGiftAttachment luckyGiftAttachment) {
         this.setupShowLuckyGiftView(luckyGiftAttachment);
         String avatar = luckyGiftAttachment.getAvatar();
-        SvgaDrawable svgaDrawable = new SvgaDrawable(entity);
+        SVGADrawable svgaDrawable = new SVGADrawable(entity);
         com.opensource.svgaplayer.a dynamicEntity = svgaDrawable.dynamicEntity;
         if (dynamicEntity != null) {
             SvgaImageBuilder svgaImageBuilder = SvgaImageBuilder.INSTANCE;
