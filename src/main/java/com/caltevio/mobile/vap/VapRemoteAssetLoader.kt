@@ -3,7 +3,7 @@ package com.caltevio.mobile.vap
 import android.os.Handler
 import android.os.Looper
 import com.qualerix.library_utils.log.LogUtil
-import com.caltevio.mobile.download.core.DownloadManager
+import com.caltevio.mobile.download.core.DownLoadManager
 import java.io.File
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
@@ -51,6 +51,7 @@ object VapRemoteAssetLoader {
      * Resolves a managed asset name like "vap_game_rage.mp4".
      * Delivers the cached local file if it's ready; otherwise downloads it first.
      */
+    @JvmStatic
     fun resolveAsset(assetPath: String, cb: VapAssetCallback) {
         // Unmanaged names always get onError, so callers must have a local fallback.
         if (assetPath !in managedAssets) {
@@ -73,6 +74,7 @@ object VapRemoteAssetLoader {
         requestAsset(assetPath, cb)
     }
 
+    @JvmStatic
     fun preDownloadAll() {
         // Only one preload pass runs at a time; a second call while one is running returns at
         // once.
@@ -129,7 +131,7 @@ object VapRemoteAssetLoader {
                 existingFile.parentFile?.mkdirs()
                 val fileName = assetPath.substringAfterLast('/')
                 val url = "https://pic.example/res/video/$fileName"
-                DownloadManager.download(
+                DownLoadManager.download(
                     1,
                     url,
                     existingFile.parent ?: "",

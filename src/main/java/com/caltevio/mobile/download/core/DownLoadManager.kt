@@ -101,6 +101,14 @@ object DownLoadManager {
         }
     }
 
+    /** Downloads [url] into [savePath]/[fileName] and tells [onResult] whether the file is there. */
+    suspend fun download(priority: Int, url: String, savePath: String, fileName: String?, onResult: (Boolean) -> Unit): ItemRegistration =
+        download(priority, url, savePath, fileName, object : DownloadListener() {
+            override fun onSuccess(config: TaskConfig) = onResult(true)
+
+            override fun onFailure() = onResult(false)
+        })
+
     suspend fun download(
         priority: Int,
         url: String,
