@@ -1,7 +1,9 @@
 package com.caltevio.mobile.svga
 
 import com.qualerix.library_utils.log.LogUtil
-import com.opensource.svgaplayer.d
+import com.caltevio.mobile.download.core.DownLoadManager
+import com.opensource.svgaplayer.ParseOptions
+import com.opensource.svgaplayer.SVGAParser
 import com.pelridor.xchat_core.manager.svg.SVGAParserManager
 import java.io.File
 import java.io.FileInputStream
@@ -9,14 +11,12 @@ import java.net.URL
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import unnamed.ActivityUtils
-import unnamed.AppDispatchers
-import unnamed.AppStorage
-import unnamed.ArrayUtils
-import unnamed.LanguageConfig
+import unnamed.StorageUtils
 import unnamed.SvgaAnimationCallback
-import unnamed.SvgaDecodeOptions
 import unnamed.SvgaSource
 import unnamed.WorkSpecProcessor
 
@@ -37,7 +37,7 @@ object SvgaRemoteAssetManager {
     /**
      * Background scope for downloads, so they are not tied to a screen.
      */
-    val scope = ActivityUtils.createScope(AppDispatchers.IO + LanguageConfig.createJob())
+    val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     val preDownloadStarted = AtomicBoolean(false)
     /**
      * Concurrent set of names being downloaded; add returns false for a name already present,
@@ -49,8 +49,7 @@ object SvgaRemoteAssetManager {
     /**
      * Only these names are fetched remotely; every other name is decoded from bundled assets.
      */
-    val remoteSvgaNames: Set<String> = ArrayUtils.toSet(
-        arrayOf(
+    val remoteSvgaNames: Set<String> = setOf(
             "user_info_lx.svga",
             "gift_1314.svga",
             "game_box_treasure.svga",
@@ -66,7 +65,6 @@ object SvgaRemoteAssetManager {
             "gift_10.svga",
             "gift_66.svga",
             "gift_99.svga"
-        )
     )
 
     @JvmStatic
@@ -102,7 +100,7 @@ object SvgaRemoteAssetManager {
         if (remoteValue.isLocalFile) {
             val keyOrUrl: String = remoteValue.path
             // A valid cached file is decoded directly and skips both network and download.
-            parser.b(keyOrUrl, SvgaDecodeOptions(0, 0, 60), WorkSpecProcessor(parser, callback, svgaName))
+            parser.decodeFromFile(keyOrUrl, ParseOptions(0, 0, 60), WorkSpecProcessor(parser, callback, svgaName))
             return
         }
         // Starts the background download for next time, then streams this play straight from the
@@ -112,12 +110,12 @@ object SvgaRemoteAssetManager {
     }
 
     @JvmStatic
-    fun decodeRemote(parser: d, callback: SvgaAnimationCallback, svgaName: String) {
+    fun decodeRemote(parser: SVGAParser, callback: SvgaAnimationCallback, svgaName: String) {
         val url = buildRemoteUrl(svgaName)
         try {
             // A malformed URL or decode start error is logged and reported through the callback
             // rather than thrown.
-            parser.e(URL(url), SvgaDecodeOptions(0, 0, 60), callback, null)
+            parser.decodeFromURL(URL(url), ParseOptions(0, 0, 60), callback, null)
         } catch (e: Exception) {
             LogUtil.e("SvgaRemoteAssetManager", "decode remote error: ${e.message}", e)
             callback.onError()
@@ -142,7 +140,7 @@ object SvgaRemoteAssetManager {
     @JvmStatic
     fun getCacheFile(svgaName: String): File {
         val safeName = svgaName.toSafeName()
-        val svgaDir = File(AppStorage.baseDir(), CACHE_DIR_NAME)
+        val svgaDir = File(StorageUtils.cacheDir(), CACHE_DIR_NAME)
         return File(svgaDir, safeName)
     }
 
@@ -170,6 +168,32 @@ object SvgaRemoteAssetManager {
         if (!preDownloadStarted.compareAndSet(false, true)) return
         scope.launch {
             preDownloadAll()
+        }
+    }
+
+    /** The name with every character other than letters, digits, '.', '_' and '-' made '_'. */
+    private fun String.toSafeName(): String = replace(Regex("[^A-Za-z0-9._-]"), "_")
+
+    /** Fetches one remote animation into its cache file; the name is free to download again after. */
+    private suspend fun downloadSvgaRemote(svgaName: String) {
+        val cacheFile = getCacheFile(svgaName)
+        cacheFile.parentFile?.mkdirs()
+        try {
+            DownLoadManager.download(1, buildRemoteUrl(svgaName), cacheFile.parent ?: "", cacheFile.name) { success ->
+                downloading.remove(svgaName)
+                if (!success) {
+                    LogUtil.d("SvgaRemoteAssetManager", "download failed: $svgaName")
+                }
+            }
+        } catch (e: Exception) {
+            downloading.remove(svgaName)
+            LogUtil.e("SvgaRemoteAssetManager", "download error: ${e.message}", e)
+        }
+    }
+
+    private fun preDownloadAll() {
+        for (svgaName in remoteSvgaNames) {
+            ensureDownloaded(svgaName)
         }
     }
 }
