@@ -109,6 +109,10 @@ object SvgaRemoteAssetManager {
         decodeRemote(parser, callback, svgaName)
     }
 
+    /** Same as [loadSvga]. */
+    @JvmStatic
+    fun load(svgaName: String, callback: SvgaAnimationCallback) = loadSvga(svgaName, callback)
+
     @JvmStatic
     fun decodeRemote(parser: SVGAParser, callback: SvgaAnimationCallback, svgaName: String) {
         val url = buildRemoteUrl(svgaName)
