@@ -26,38 +26,38 @@ public final class RoomMvpCallback extends Callback3 {
         switch (type) {
             case 0:
                 if (roomPresenter.getMvpView() != null) {
-                    ((RoomMvpView) roomPresenter.getMvpView()).toast(error);
+                    ((RoomEventListener2) roomPresenter.getMvpView()).toast(error);
                     return;
                 }
                 return;
             case 1:
                 if (roomPresenter.getMvpView() != null) {
-                    ((RoomMvpView) roomPresenter.getMvpView()).dismissDialog();
+                    ((RoomEventListener2) roomPresenter.getMvpView()).dismissDialog();
                     // Code 2103 updates the count to 3 and 8018 reports the room closed; any other
                     // code shows the server message.
                     if (code != 2103) {
                         if (code != 8018) {
-                            ((RoomMvpView) roomPresenter.getMvpView()).toast(error);
+                            ((RoomEventListener2) roomPresenter.getMvpView()).toast(error);
                             return;
                         } else {
-                            ((RoomMvpView) roomPresenter.getMvpView()).onRoomClosed();
+                            ((RoomEventListener2) roomPresenter.getMvpView()).onRoomClosed();
                             return;
                         }
                     }
-                    ((RoomMvpView) roomPresenter.getMvpView()).onCountUpdated(3);
+                    ((RoomEventListener2) roomPresenter.getMvpView()).onCountUpdated(3);
                     return;
                 }
                 return;
             case 3:
                 if (roomPresenter.getMvpView() != null) {
-                    ((RoomMvpView) roomPresenter.getMvpView()).dismissDialog();
+                    ((RoomEventListener2) roomPresenter.getMvpView()).dismissDialog();
                     // For type 3, code 2103 sets the mic count to 10 and every other code shows
                     // the message.
                     if (code == 2103) {
-                        ((RoomMvpView) roomPresenter.getMvpView()).onMicCountChanged(10);
+                        ((RoomEventListener2) roomPresenter.getMvpView()).onMicCountChanged(10);
                         return;
                     } else {
-                        ((RoomMvpView) roomPresenter.getMvpView()).toast(error);
+                        ((RoomEventListener2) roomPresenter.getMvpView()).toast(error);
                         return;
                     }
                 }
@@ -98,13 +98,13 @@ public final class RoomMvpCallback extends Callback3 {
                     // and any other nonzero errno is silent.
                     if (errno != 0) {
                         if (errno == 100406) {
-                            ((RoomMvpView) roomPresenter.getMvpView()).toast(roomPresenter.getString(R.string.you_have_been_muted));
+                            ((RoomEventListener2) roomPresenter.getMvpView()).toast(roomPresenter.getString(R.string.you_have_been_muted));
                             return;
                         } else {
                             if (errno != 100407) {
                                 return;
                             }
-                            ((RoomMvpView) roomPresenter.getMvpView()).toast(errmsg);
+                            ((RoomEventListener2) roomPresenter.getMvpView()).toast(errmsg);
                             return;
                         }
                     }
@@ -113,14 +113,14 @@ public final class RoomMvpCallback extends Callback3 {
                 return;
             case 1:
                 if (roomPresenter.getMvpView() != null) {
-                    ((RoomMvpView) roomPresenter.getMvpView()).dismissDialog();
-                    ((RoomMvpView) roomPresenter.getMvpView()).onRoomLeft();
+                    ((RoomEventListener2) roomPresenter.getMvpView()).dismissDialog();
+                    ((RoomEventListener2) roomPresenter.getMvpView()).onRoomLeft();
                     return;
                 }
                 return;
             case 2:
                 if (roomPresenter.getMvpView() != null) {
-                    ((RoomMvpView) roomPresenter.getMvpView()).onChatMembersUpdated((IMChatMembers) obj);
+                    ((RoomEventListener2) roomPresenter.getMvpView()).onChatMembersUpdated((IMChatMembers) obj);
                     return;
                 }
                 return;
