@@ -87,9 +87,9 @@ class ActionDispatcher(
         val binding = target as SingerMemberBinding
         val indicator: MagicIndicator = binding.indicator
         indicator.onPageSelected(index)
-        val adapter = (indicator.getNavigator() as IndicatorNavigator).adapter
+        val adapter = (indicator.getNavigator() as TabNavigator).adapter
         if (adapter != null) {
-            adapter.notifyDataChanged()
+            adapter.notifyDataSetChanged()
         }
         binding.viewPager.setCurrentItem(index)
     }
