@@ -34,6 +34,16 @@ object StringUtils2 {
         LogUtil.e(tag, message + detail)
     }
 
+    /** Same as [logError]. */
+    @JvmStatic
+    fun logConcat(message: String?, detail: String?, tag: String) {
+        LogUtil.e(tag, message + detail)
+    }
+
+    /** Same as [fileExists]. */
+    @JvmStatic
+    fun isFileExists(path: String): Boolean = File(path).exists()
+
     inline fun appendThree(sb: StringBuilder, a: String, b: String, c: String) {
         sb.append(a)
         sb.append(b)
