@@ -178,6 +178,11 @@ public final class MiscHelper implements TokenRefreshInfo, ByteArrayConverter, V
         return retVal;
     }
 
+    /** Same as createRankContributeFragment. */
+    public static RankContributeListFragment createRankFragment(int rankType) {
+        return createRankContributeFragment(rankType);
+    }
+
     public static RankContributeListFragment createRankContributeFragment(int rankType) {
         RankContributeListFragment retVal = new RankContributeListFragment();
         Bundle args = new Bundle();
