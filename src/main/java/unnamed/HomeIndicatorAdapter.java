@@ -23,7 +23,7 @@ import java.util.List;
  */
 public final class HomeIndicatorAdapter extends IndicatorAdapter {
 
-    public Object state;
+    public Object cache;
     public final int variant;
     public final Context context;
     public final List<TabInfo> tabs;
@@ -51,7 +51,7 @@ public final class HomeIndicatorAdapter extends IndicatorAdapter {
     }
 
     @Override
-    public final ContentBoundsHost getTitleView(Context context, int index) {
+    public final ContentBoundsHost createItemView(Context context, int index) {
         switch (this.variant) {
             case 0: {
                 // Logs the title of each tab as it is built; a null tab or name here would throw
@@ -69,7 +69,7 @@ public final class HomeIndicatorAdapter extends IndicatorAdapter {
             }
             case 1: {
                 RankContributeListActivity activity = (RankContributeListActivity) this.context;
-                ClipTitleView clipTitleView = new ClipTitleView(activity);
+                ScrollingTextView clipTitleView = new ScrollingTextView(activity);
                 // -1 is an int with all bits set, which is opaque white as an ARGB colour.
                 clipTitleView.setTextColor(-1);
                 TabInfo info;
@@ -118,7 +118,7 @@ public final class HomeIndicatorAdapter extends IndicatorAdapter {
                 return clipTitleView;
             }
             default: {
-                CustomLayoutTitleView titleView = new CustomLayoutTitleView(context);
+                TabTitleView titleView = new TabTitleView(context);
                 titleView.setContentView(R.layout.ly_indicator_recent);
                 TextView nameView = (TextView) titleView.findViewById(R.id.tv_name_recent_ind);
                 View capsuleView = titleView.findViewById(R.id.recent_indicator_capsule);
@@ -126,17 +126,17 @@ public final class HomeIndicatorAdapter extends IndicatorAdapter {
                 // 23 and false are passed to the title change listener as given.
                 titleView.setOnPagerTitleChangeListener(new TitleChangeListener(this, capsuleView, nameView, 23, false));
                 // The click listener sits on the capsule, not on the whole title view.
-                capsuleView.setOnClickListener(new RecentTabClickListener(this, index));
+                capsuleView.setOnClickListener(new TabClickListener(this, index));
                 return titleView;
             }
         }
     }
 
     @Override
-    public final IndicatorView createIndicator(Context context) {
+    public final HeaderView createHeaderView(Context context) {
         switch (this.variant) {
             case 0: {
-                LineIndicator linePagerIndicator = new LineIndicator(context);
+                TabLineIndicator linePagerIndicator = new TabLineIndicator(context);
                 // Mode 2 sets a fixed line width, given next as 20 dp with a 4 dp height and 2 dp
                 // corner radius.
                 linePagerIndicator.setMode(2);
@@ -151,7 +151,7 @@ public final class HomeIndicatorAdapter extends IndicatorAdapter {
                 return linePagerIndicator;
             }
             case 1: {
-                LineIndicator linePagerIndicator = new LineIndicator((RankContributeListActivity) this.context);
+                TabLineIndicator linePagerIndicator = new TabLineIndicator((RankContributeListActivity) this.context);
                 // A zero-height, colour-0 line keeps the rank tabs with no visible indicator.
                 linePagerIndicator.setLineHeight(0.0f);
                 linePagerIndicator.setColors(0);

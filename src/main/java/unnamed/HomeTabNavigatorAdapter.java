@@ -42,15 +42,15 @@ public final class HomeTabNavigatorAdapter extends IndicatorAdapter {
     }
 
     @Override
-    public final PagerIndicator createIndicator(Context context) {
+    public final HeaderView createHeaderView(Context context) {
         // No pager indicator is drawn; selection is shown through the title views only.
         return null;
     }
 
     @Override
-    public final ContentBoundsHost getTitleView(Context context, int index) {
+    public final ContentBoundsHost createItemView(Context context, int index) {
 
-        ContentPagerTitleView indicator = new ContentPagerTitleView(context);
+        TabTitleView indicator = new TabTitleView(context);
         indicator.setContentView(R.layout.ly_indicator_home);
         TextView tv_name = (TextView) indicator.findViewById(R.id.tv_name_ind);
         indicator.findViewById(R.id.view_ind).setVisibility(View.GONE);
