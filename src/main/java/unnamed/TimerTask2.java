@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.TimerTask;
+
+/**
+ * The tick of a ScrollingTextView whose text is wider than the view: every run moves the text 2 px
+ * to the left, back to the start once the second copy (text width + 50 px behind) has reached it,
+ * and asks for a redraw. It runs on the Timer's thread.
+ */
+public final class TimerTask2 extends TimerTask {
+    public final ScrollingTextView view;
+    public final int kind;
+
+    public TimerTask2(ScrollingTextView view, int kind) {
+        this.view = view;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        view.scrollOffset -= 2;
+        if (view.scrollOffset <= -(view.textBounds.width() + 50)) {
+            view.scrollOffset = 0;
+        }
+        view.postInvalidate();
+    }
+}
