@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.app.Activity
 import com.caltevio.mobile.R
+import com.caltevio.mobile.lucky.widget.LuckyClickListener
 import com.caltevio.mobile.ui.match.info.PrizeInfo
 import kotlinx.coroutines.launch
 

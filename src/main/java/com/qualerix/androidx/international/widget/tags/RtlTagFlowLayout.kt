@@ -61,7 +61,7 @@ class RtlTagFlowLayout : FlowLayout {
         val items = adapter.items
         val preCheckList = adapter.preselected
         // A null item list adds no tags, leaving the layout empty with no selection.
-        for (i in items?.indices ?: arrayListOf()) {
+        for (i in items?.indices ?: IntRange.EMPTY) {
             // This cast assumes every adapter passed in is a TagAdapter whose activity is a
             // SearchActivity; any other adapter throws ClassCastException.
             val tagAdapter = mTagAdapter as TagAdapter
