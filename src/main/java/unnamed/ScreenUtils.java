@@ -28,6 +28,7 @@ import com.facebook.FacebookSdk;
 import com.facebook.internal.instrument.InstrumentData;
 import com.facebook.login.CodeChallengeMethod;
 import com.caltevio.mobile.R;
+import com.qualerix.androidx.international.utils.LocaleUtils;
 import com.pelridor.xchat_core.bean.CallEndGuideInfo;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 
@@ -117,6 +118,25 @@ public abstract class ScreenUtils {
                 blurScript.destroy();
             }
         }
+    }
+
+    /** The locale's direction, as LocaleUtils tells it. */
+    public static final boolean isRtl(Context context) {
+        return LocaleUtils.isRtl(context);
+    }
+
+    /** Same as isRtl. */
+    public static final boolean isRightToLeft(Context context) {
+        return isRtl(context);
+    }
+
+    public static final int getScreenWidth(Context context) {
+        return ScreenUtil.getScreenWidth(context);
+    }
+
+    /** dp to px, rounded to the nearest pixel. */
+    public static final int dp2px(Context context, float dp) {
+        return ScreenUtil.dip2px(context, dp);
     }
 
     public static final boolean isRtlLayout(Context context) {
