@@ -177,6 +177,11 @@ public abstract class GlideImageLoader {
         loadImage(imageView, str, R.drawable.avatar_default, i, i2, true);
     }
 
+    /** loadImage with no error image or size: the general loader, loadImageWithCurrentDrawable. */
+    public static final Unit loadImage(ImageView imageView, String str) {
+        return loadImageWithCurrentDrawable(imageView, str);
+    }
+
     /**
      * i is used both as the error image and, only when setPlaceholder is true, as the placeholder;
      * i2 and i3 are the requested width and height for the rewritten url.
@@ -716,6 +721,17 @@ public abstract class GlideImageLoader {
             }
         }
         return null;
+    }
+
+    /**
+     * Loads a url or a file blurred (radius and sampling of BlurTransformation2), as the locked
+     * gift and unlock messages show them.
+     */
+    public static final void loadBlur(ImageView imageView, Object model, int radius, int sampling) {
+        if (imageView != null && ActivityUtils.isContextAlive(imageView.getContext())) {
+            Glide.with(imageView.getContext()).load(model)
+                    .transform(new BlurTransformation2(imageView.getContext(), radius, sampling)).into(imageView);
+        }
     }
 
     public static final void loadFileImage(ImageView imageView, File file) {

@@ -18,7 +18,7 @@ import com.caltevio.mobile.R
 import com.pelridor.xchat_core.ext.disabled
 import com.pelridor.xchat_core.ext.enabled
 import com.pelridor.xchat_core.im.custom.bean.nim.file.ImageUnlockAttachment
-import wi.ImageLoader
+import unnamed.GlideImageLoader
 
 /**
  * Chat row for an image unlocked with a gift. The blur is on the sender side, the reverse of the
@@ -77,7 +77,7 @@ class MsgViewHolderImageUnlock(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
         // Tapping the image opens a preview
         ivImageGift?.let { img ->
             img.setOnClickListener {
-                disabled(img)
+                img.disabled()
                 val attachment = message.attachment
                 // A safe cast is used here, so a message of another type simply does nothing on
                 // tap instead of crashing.
@@ -86,7 +86,7 @@ class MsgViewHolderImageUnlock(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
                 }
                 // The 500 ms disable stops repeated taps from stacking preview dialogs.
                 img.postDelayed({
-                    enabled(img)
+                    img.enabled()
                 }, 500)
             }
         }
@@ -107,17 +107,17 @@ class MsgViewHolderImageUnlock(adapter: BaseMultiItemFetchLoadAdapter<*, *>?) :
         if (isReceivedMessage) {
             ivEyes?.visibility = View.GONE
             ivImageGift?.let {
-                ImageLoader.load(it, attachment.giftImageUrl)
+                GlideImageLoader.loadImageWithCurrentDrawable(it, attachment.giftImageUrl)
             }
         } else {
             ivEyes?.visibility = View.VISIBLE
             ivImageGift?.let {
-                ImageLoader.loadBlur(it, attachment.giftImageUrl, 20, 5)
+                GlideImageLoader.loadBlur(it, attachment.giftImageUrl, 20, 5)
             }
         }
 
         ivGift?.let {
-            ImageLoader.load(it, attachment.giftPic)
+            GlideImageLoader.loadImageWithCurrentDrawable(it, attachment.giftPic)
         }
         tvGiftName?.text = attachment.giftName
         // The count is always "x1" and ignores any quantity in the attachment.

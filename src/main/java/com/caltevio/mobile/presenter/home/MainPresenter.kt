@@ -13,7 +13,7 @@ import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.caltevio.mobile.R
-import com.caltevio.mobile.room.RoomApi
+import unnamed.RoomApi
 import com.caltevio.mobile.room.avroom.other.AvRoomEnterHelper
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.BaseMvpPresenter
@@ -39,12 +39,14 @@ import com.pelridor.xchat_core.room.bean.level.RoomLevelConfigBean
 import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import com.pelridor.xchat_core.rxnet.RxNet
 import com.pelridor.xchat_core.service.CommonService
+import com.pelridor.xchat_core.service.UserService
 import unnamed.ServiceLocator
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import java.io.File
-import nb.LogModel
-import pb.MainModel
-import pe.IRoomModelImpl
+import com.caltevio.mobile.model.MainModel
+import com.caltevio.mobile.model.room.IRoomModelImpl
+import unnamed.LogModel
+import unnamed.TaggedRetrofitCallback
 
 class MainPresenter : BaseMvpPresenter<IMainView>() {
     /**
@@ -298,6 +300,15 @@ class MainPresenter : BaseMvpPresenter<IMainView>() {
     }
 
     /**
+     * 请求新人任务进度
+     */
+    fun fetchAnchorTaskProgress(callback: Function1<Any?, Unit>) {
+        val defaultParams = mainModel.getDefaultParams()
+        RxNet.get().getService(UserService::class.java).getNewAnchorTaskProgress(defaultParams)
+            .subscribe(TaggedRetrofitCallback(callback, 14))
+    }
+
+    /**
      * 自动付费的人，直接发送消息
      */
     fun autoSendPaidMsg(context: Context, autoPaidMsgInfo: AutoPaidMsgInfo?) {
@@ -434,7 +445,7 @@ class MainPresenter : BaseMvpPresenter<IMainView>() {
      * 保存付费消息信息
      */
     fun savePaidMessageInfo(msgType: Int, msgUuid: String?, formUid: String?, toUid: String?, giftId: Int, resourceUrl: String?, path: String?, paidMsgAutoComment: String?, autoMsgConfigId: Long? = null) {
-        chatModel.savePaidMessageInfo(msgType, msgUuid, formUid, toUid, giftId, resourceUrl, path, paidMsgAutoComment, autoMsgConfigId, null, object : HttpRequestCallBack<String?>() {
+        chatModel.savePaidMessageInfo(msgType, msgUuid, formUid, toUid, giftId, resourceUrl, path, paidMsgAutoComment, autoMsgConfigId, null, object : HttpRequestCallBack<String>() {
             override fun onFailure(code: Int, msg: String?) {
                 // 失败重试一次
                 chatModel.savePaidMessageInfo(msgType, msgUuid, formUid, toUid, giftId, resourceUrl, path, paidMsgAutoComment, autoMsgConfigId, null)

@@ -25,6 +25,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.auth.IAuthCore
+import com.pelridor.xchat_core.flow.EventMessage
 import com.pelridor.xchat_core.flow.FlowBus
 import com.pelridor.xchat_core.flow.observe
 import com.pelridor.xchat_core.home.HomeRoom
@@ -280,19 +281,19 @@ class PersonalChatActivity : BaseMvpMessageActivity<IPersonalChatView, PersonalC
     // Inside a video room as a non-owner, this page and the user info page are closed to return to
     // the room instead of opening another one.
     if (isInLiveRoom()) {
-      val action = ActionWrapper.getAction()
+      val action = ActionWrapper.action
       action?.finishUserInfoPage()
       finish()
     } else {
       isJoinChannel = false
-      PreviewManage.getInstance().stop()
+      PreviewManage.instance.stop()
       val roomInfo: RoomInfo = HomeRoom()
       roomInfo.uid = userInfo?.uid ?: 0L
       // Room type 6 and the partner's uid are passed to whatever handles KEY_ENTER_ROOM; a missing
       // user gives uid 0.
       roomInfo.roomType = 6
       roomInfo.avatar = userInfo?.avatar
-      FlowBus.with("KEY_ENTER_ROOM").send(roomInfo, this@PersonalChatActivity)
+      FlowBus.with<RoomInfo>("KEY_ENTER_ROOM").send(roomInfo, this@PersonalChatActivity)
     }
   }
 
@@ -324,12 +325,20 @@ class PersonalChatActivity : BaseMvpMessageActivity<IPersonalChatView, PersonalC
       }
     }
     isJoinChannel = false
-    PreviewManage.getInstance().stop()
+    PreviewManage.instance.stop()
     // Call source 5 marks a call started from this chat page.
     tempUserInfo?.setVideoCallSource(5)
     lifecycleScope.launch {
       startInitiateCoroutine()
     }
+  }
+
+  /**
+   * Hands the call to the call screen (KEY_VIDEO_CALL_CLICK_START), with the chat partner kept in
+   * tempUserInfo.
+   */
+  private suspend fun startInitiateCoroutine() {
+    FlowBus.with<EventMessage>("KEY_VIDEO_CALL_CLICK_START").send(EventMessage(0, tempUserInfo))
   }
 
   private fun previewLivingFromEvent() {
@@ -390,7 +399,7 @@ class PersonalChatActivity : BaseMvpMessageActivity<IPersonalChatView, PersonalC
       addRenderVideoTimeOut()
       // Stored so later calls skip joining again until onPause, resumePreview, a video call or
       // entering a room clears it.
-      isJoinChannel = PreviewManage.getInstance().joinChannel(
+      isJoinChannel = PreviewManage.instance.joinChannel(
           it.agoraKey,
           it.roomId,
           CanvasWrap(it.uid.toInt(), it.roomId.toString(), findLastSurfaceView(it.isAgoraChannel), _binding.flPreview, it.isAgoraChannel)
@@ -399,7 +408,7 @@ class PersonalChatActivity : BaseMvpMessageActivity<IPersonalChatView, PersonalC
     // This collector is launched on every previewLiving call, including the early-return paths, so
     // repeated calls add more collectors within the lifecycle scope.
     lifecycleScope.launch {
-      PreviewManage.getInstance().getVideoPrepareFlow().collect(PersonalChatFlowCollectors.previewVideoPrepareCollector(this@PersonalChatActivity))
+      PreviewManage.instance.videoPrepareFlow.collect(PersonalChatFlowCollectors.previewVideoPrepareCollector(this@PersonalChatActivity))
     }
   }
 
@@ -455,7 +464,7 @@ class PersonalChatActivity : BaseMvpMessageActivity<IPersonalChatView, PersonalC
       previewByChangeSurfaceView()
     } else if (userInfo!!.userState == 2) {
       isJoinChannel = false
-      PreviewManage.getInstance().leaveChannel()
+      PreviewManage.instance.leaveChannel()
       previewLiving(userInfo)
     }
   }
@@ -469,7 +478,7 @@ class PersonalChatActivity : BaseMvpMessageActivity<IPersonalChatView, PersonalC
     removePreviewCallbacks()
     // Clears the preview manager's canvas only if it still points at this view, leaving another
     // page's canvas alone.
-    PreviewManage.getInstance().clearCanvasWrapIfMatch(_binding.flPreview)
+    PreviewManage.instance.clearCanvasWrapIfMatch(_binding.flPreview)
     personalChatFragment = null
     super.onDestroy()
   }
@@ -479,8 +488,8 @@ class PersonalChatActivity : BaseMvpMessageActivity<IPersonalChatView, PersonalC
     // Leaving on pause frees the preview channel; the flag is reset so onResume can join again.
     isJoinChannel = false
     removePreviewCallbacks()
-    PreviewManage.getInstance().leaveChannel()
-    PreviewManage.getInstance().clearCanvasWrapIfMatch(_binding.flPreview)
+    PreviewManage.instance.leaveChannel()
+    PreviewManage.instance.clearCanvasWrapIfMatch(_binding.flPreview)
   }
 
   private fun removePreviewCallbacks() {
@@ -489,7 +498,7 @@ class PersonalChatActivity : BaseMvpMessageActivity<IPersonalChatView, PersonalC
   }
 
   private fun resetPreviewViews() {
-    PreviewManage.getInstance().leaveChannel()
+    PreviewManage.instance.leaveChannel()
     _binding.flPreview.gone()
     _binding.surfaceViewContainerHolder.gone()
     _binding.spinKit.gone()
@@ -506,7 +515,7 @@ class PersonalChatActivity : BaseMvpMessageActivity<IPersonalChatView, PersonalC
    * Lazily created but always the same instance, so removeCallbacks in removePreviewCallbacks
    * matches what was posted.
    */
-  private val runnable by lazy(LazyThreadSafetyMode.NONE) {
+  internal val runnable by lazy(LazyThreadSafetyMode.NONE) {
     Runnable { resetPreviewViews() }
   }
 

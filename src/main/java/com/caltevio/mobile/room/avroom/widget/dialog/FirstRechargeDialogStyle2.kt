@@ -21,7 +21,7 @@ import com.caltevio.mobile.ui.me.wallet.activity.TransparentWalletActivity
 import com.caltevio.mobile.ui.me.wallet.activity.WalletActivity
 import com.caltevio.mobile.utils.DialogHelper
 import com.pelridor.erban.databinding.DialogFirstRechargeStyle2Binding
-import unnamed.ServerTimeSync
+import com.pelridor.erban.libcommon.net.rxnet.monitor.ServerTimeMonitor
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.ext.clickSkip
 import com.pelridor.xchat_core.ext.gone
@@ -41,7 +41,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import wi.ImageLoader
+import unnamed.GlideImageLoader
 import java.util.Locale
 
 @SuppressLint("ViewConstructor")
@@ -117,7 +117,7 @@ class FirstRechargeDialogStyle2(
                 // Time left until the next 24-hour mark counted from the account's createTime. For
                 // example, 30 hours after createTime the elapsed remainder is 6 h, so 18 h is
                 // shown.
-                var remainingMillis = 24 * 3600 * 1000 - (ServerTimeSync.INSTANCE.serverMillis - cacheLoginUserInfo.createTime) % (24 * 3600 * 1000)
+                var remainingMillis = 24 * 3600 * 1000 - (ServerTimeMonitor.currentTime() - cacheLoginUserInfo.createTime) % (24 * 3600 * 1000)
                 val step = 24 * 3600 * 1000L
                 while (isActive) {
                     formatCountdown(binding.tvHour, binding.tvMinute, binding.tvSecond, remainingMillis)
@@ -187,7 +187,7 @@ class FirstRechargeDialogStyle2(
             val iv = itemView.findViewById<ImageView>(R.id.iv_img)
             val tvCount = itemView.findViewById<TextView>(R.id.tv_count)
             val tvUp = itemView.findViewById<TextView>(R.id.tvUp)
-            ImageLoader.loadImage(iv, it.url)
+            GlideImageLoader.loadImageWithCurrentDrawable(iv, it.url)
             // Type 3 items show a percent and the computed max instead of a display name. For
             // example, rate 0.2 shows "20%".
             if (it.type ==3){

@@ -32,7 +32,7 @@ import com.caltevio.mobile.room.avroom.other.RtcRenderListener
 import com.caltevio.mobile.room.avroom.other.VideoCallEnterTimeOut
 import com.caltevio.mobile.room.avroom.widget.bottom.RoomBottomView
 import com.caltevio.mobile.room.avroom.widget.dialog.LiveRoomFaceUnityDialog
-import com.caltevio.mobile.room.avroom.widget.dialog.RoomFunctionDialog
+import unnamed.RoomFunctionDialog
 import com.caltevio.mobile.room.avroom.widget.enter.ComingMsgView
 import com.caltevio.mobile.room.avroom.widget.gift.GiftLazyView
 import com.caltevio.mobile.room.avroom.widget.link.MicroUserInfoView
@@ -80,10 +80,10 @@ import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import unnamed.CoreEvent
 import unnamed.ServiceLocator
-import dialog.DialogManager
+import unnamed.DialogManager
 import menu.ChatMuteHelper
 import menu.ChatMuteMember
-import mvp.CreatePresenter
+import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import result.DownLoadResult
 import java.io.File
 import java.io.FileOutputStream
