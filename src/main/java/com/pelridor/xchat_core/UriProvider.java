@@ -1043,6 +1043,10 @@ public class UriProvider {
         return JAVA_WEB_URL + "/roomGameBox/getAmount";
     }
 
+    public static String getGameBoxTreasureReceive() {
+        return JAVA_WEB_URL + "/roomGameBox/receive";
+    }
+
     public static String getGameBoxTreasureReceiveList() {
         return JAVA_WEB_URL + "/roomGameBox/getRecord";
     }

@@ -10,6 +10,16 @@ import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.bean.IMChatRoomMember;
 import com.pelridor.xchat_core.bean.RoomMemberComeInfo;
 import com.pelridor.xchat_core.bean.RoomQueueInfo;
+import com.pelridor.xchat_core.home.HomeRoom;
+import com.pelridor.xchat_core.room.bean.StickerInfo;
+import com.pelridor.xchat_core.initial.ClientConfigure;
+import com.pelridor.xchat_core.listener.SkipRoomInterceptor;
+import com.pelridor.xchat_core.manager.rtc.RtcEngineManager;
+import com.pelridor.xchat_core.room.bean.pk.PkValueInfo;
+import com.pelridor.xchat_core.user.IUserCore;
+import com.pelridor.xchat_core.user.bean.UserInfo;
+import com.pelridor.xchat_framework.im.entity.IMReportBean;
+import com.pelridor.xchat_framework.im.listener.IMProCallBack;
 import com.pelridor.xchat_core.liveroom.im.AudioPKStatus;
 import com.pelridor.xchat_core.room.bean.MultiShowConfigInfo;
 import com.pelridor.xchat_core.room.bean.RoomMSModeNoticeInfo;
@@ -83,6 +93,12 @@ public final class AvRoomDataManager {
     private AudioPkInfo audioPkInfo;
     private AudioPKStatus audioPkStatus;
     private MultiShowConfigInfo multiShowConfigInfo;
+    private PkValueInfo pkInfo;
+    private HomeRoom staredPkInviteInfo;
+    private List<StickerInfo.Sticker> stickerList = new ArrayList<>();
+    private SkipRoomInterceptor skipRoomInterceptor;
+    private String guardTopAvatar;
+    private long timestamp;
 
     private AvRoomDataManager() {
     }
@@ -775,7 +791,149 @@ public final class AvRoomDataManager {
         }
     }
 
+    // ---- asked by the room screens ----
+
+    /** The room's owner as a user, from the user cache (fetched when not there yet). */
+    public UserInfo getRoomOwnerUserInfo() {
+        long ownerUid = getRoomUid();
+        IUserCore userCore = ServiceLocator.getCore(IUserCore.class);
+        return ownerUid <= 0 || userCore == null ? null : userCore.getCacheUserInfoByUid(ownerUid);
+    }
+
+    /** The relay token of the linked room while in link mode, else null. */
+    public String getForwardAgoraToken() {
+        return linkMSRoomInfo == null ? null : linkMSRoomInfo.getForwardAgoraToken();
+    }
+
+    /** The user sits on the boss seat (0) of a multi-show room. */
+    public boolean getMultiShowMySelfIsOnBossSeat() {
+        return getMicPosition(currentUid()) == 0;
+    }
+
+    /** In a multi-show room on a seat: no incoming call dialog then. */
+    public boolean isMultiShowUnAllowCallState() {
+        return isMultiShowVideoRoom() && isOnMic();
+    }
+
+    /** The room is one of the official rooms the client configuration names (comma-separated ids). */
+    public boolean isOfficialActivityRoom() {
+        IUserCore userCore = ServiceLocator.getCore(IUserCore.class);
+        ClientConfigure configure = userCore == null ? null : userCore.getClientConfigure();
+        if (configure == null || configure.getOfficialRoomIds() == null || mCurrentRoomInfo == null) return false;
+        String roomId = String.valueOf(mCurrentRoomInfo.getRoomId());
+        for (String id : configure.getOfficialRoomIds().split(",")) {
+            if (roomId.equals(id.trim())) return true;
+        }
+        return false;
+    }
+
+    /** The user is an outer tube (room patrol) of the app. */
+    public boolean isOuterTube() {
+        IUserCore userCore = ServiceLocator.getCore(IUserCore.class);
+        UserInfo userInfo = userCore == null ? null : userCore.getCacheLoginUserInfo();
+        return userInfo != null && userInfo.isOuterTube();
+    }
+
+    /** The speaker check reports from the room the user is in only. */
+    public boolean isRoomCheckSpeakerExceptionEnable(long roomId) {
+        return roomId > 0 && roomId == getRoomId();
+    }
+
+    /** The room charges a ticket (fee) to watch. */
+    public boolean isRoomTicketMode() {
+        return mCurrentRoomInfo != null && mCurrentRoomInfo.getFeeRoomStatus() == 1;
+    }
+
+    /** The scores of the PK the room is in, null when in none. */
+    public PkValueInfo getPkInfo() {
+        return pkInfo;
+    }
+
+    public void setPkInfo(PkValueInfo pkInfo) {
+        this.pkInfo = pkInfo;
+    }
+
+    /** A PK has started in the room. */
+    public boolean isStaredPkState() {
+        return pkInfo != null || audioPkInfo != null;
+    }
+
+    /** The room invited to a PK, waiting for its answer. */
+    public HomeRoom getStaredPkInviteInfo() {
+        return staredPkInviteInfo;
+    }
+
+    public void setStaredPkInviteInfo(HomeRoom staredPkInviteInfo) {
+        this.staredPkInviteInfo = staredPkInviteInfo;
+    }
+
+    /** The stickers placed in the room. */
+    public List<StickerInfo.Sticker> getStickerList() {
+        return stickerList;
+    }
+
+    public void setStickerList(List<StickerInfo.Sticker> list) {
+        stickerList = list == null ? new ArrayList<>() : new ArrayList<>(list);
+    }
+
+    /** The room screen that handles a switch to another room while in this one. */
+    public void bindSkipRoomInterceptor(SkipRoomInterceptor interceptor) {
+        skipRoomInterceptor = interceptor;
+    }
+
+    public SkipRoomInterceptor getSkipRoomInterceptor() {
+        return skipRoomInterceptor;
+    }
+
+    /** The avatar of the room's top guard, null when none. */
+    public String getGuardTopAvatar() {
+        return guardTopAvatar;
+    }
+
+    public void setGuardTopAvatar(String guardTopAvatar) {
+        this.guardTopAvatar = guardTopAvatar;
+    }
+
+    /** The time of the newest member event counted, older ones are ignored. */
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    /** The seats of link mode: each queue entry takes its seat in the mic queue. */
+    public void updateLinkMSMicQueueMap(List<RoomQueueInfo> queue) {
+        if (queue == null) return;
+        for (RoomQueueInfo info : queue) {
+            if (info != null && info.mRoomMicInfo != null) {
+                mMicQueueMemberMap.put(info.mRoomMicInfo.getPosition(), info);
+            }
+        }
+    }
+
     // ---- leaving ----
+
+    /**
+     * The user leaves the room he is in (the app's last screen is gone): the room socket hears the
+     * exit, the RTC channel is left and the room is forgotten (the screens hear ROOM_EXIT).
+     */
+    public void exitRoom() {
+        RoomInfo info = mCurrentRoomInfo;
+        if (info == null) return;
+        RtcEngineManager.get().leaveChannel();
+        IMNetEaseManager.get().exitRoom();
+        ReUsedSocketFactory.exitRoom(info.getRoomId(), new IMProCallBack() {
+            @Override
+            public void onSuccessPro(IMReportBean reportBean) {
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+            }
+        });
+    }
 
     /** Forgets the room: the room, its queue, members, admins and the states of its screen. */
     public void release() {
@@ -814,6 +972,12 @@ public final class AvRoomDataManager {
         stopLinkMSMode();
         clearPkInfo();
         multiShowConfigInfo = null;
+        pkInfo = null;
+        staredPkInviteInfo = null;
+        stickerList = new ArrayList<>();
+        skipRoomInterceptor = null;
+        guardTopAvatar = null;
+        timestamp = 0;
     }
 
     /** release, keeping the room's owner when it is a re-enter of the same room. */

@@ -16,6 +16,7 @@ import com.pelridor.xchat_core.bean.IMChatRoomMember;
 import com.pelridor.xchat_core.bean.RoomMicInfo;
 import com.pelridor.xchat_core.bean.RoomQueueInfo;
 import com.pelridor.xchat_core.bean.attachmsg.RoomQueueMsgAttachment;
+import com.pelridor.xchat_core.im.custom.bean.RoomCameraStateChangeAttachment;
 import com.pelridor.xchat_core.im.custom.bean.RoomTipAttachment;
 import com.pelridor.xchat_core.im.room.IIMRoomCore;
 import com.pelridor.xchat_core.manager.log.LogEvent;
@@ -58,6 +59,8 @@ public final class IMNetEaseManager {
     /** Requests to upload the app's log (which day's, under which id). */
     private final FlowableProcessor<LogEvent> logEventObservable = PublishProcessor.<LogEvent>create().toSerialized();
     private volatile boolean imRoomConnection;
+    /** The messages of the current room so far, oldest first. */
+    private final List<ChatRoomMessage> messages = new ArrayList<>();
 
     private IMNetEaseManager() {
     }
@@ -86,6 +89,9 @@ public final class IMNetEaseManager {
     /** A message made here (a tip, the user's own state) goes to the message list at once. */
     public void addMessagesImmediately(ChatRoomMessage message) {
         if (message == null) return;
+        synchronized (messages) {
+            messages.add(message);
+        }
         chatRoomMsgFlowable.onNext(new ArrayList<>(Collections.singletonList(message)));
     }
 
@@ -104,6 +110,9 @@ public final class IMNetEaseManager {
             }
         }
         if (!ofRoom.isEmpty()) {
+            synchronized (messages) {
+                messages.addAll(ofRoom);
+            }
             chatRoomMsgFlowable.onNext(ofRoom);
         }
     }
@@ -164,6 +173,11 @@ public final class IMNetEaseManager {
      */
     public void onEnterRoomSuccess(RoomInfo roomInfo, IMChatRoomMember myself, List<RoomQueueInfo> queue) {
         AvRoomDataManager manager = AvRoomDataManager.get();
+        if (!manager.isSameRoom(roomInfo.getUid(), roomInfo.getType())) {
+            synchronized (messages) {
+                messages.clear();
+            }
+        }
         manager.setRoomInfo(roomInfo);
         manager.setOwnerMember(myself);
         manager.initMicQueue(roomInfo.getSeats());
@@ -248,6 +262,9 @@ public final class IMNetEaseManager {
     public void exitRoom() {
         RoomInfo roomInfo = AvRoomDataManager.get().getRoomInfo();
         imRoomConnection = false;
+        synchronized (messages) {
+            messages.clear();
+        }
         AvRoomDataManager.get().release();
         noticeRoomEvent(new RoomEvent().setEvent(RoomEvent.ROOM_EXIT).setRoomInfo(roomInfo)
                 .setRoomId(roomInfo == null ? 0 : roomInfo.getRoomId()));
@@ -384,6 +401,45 @@ public final class IMNetEaseManager {
         UserInfo userInfo = ServiceLocator.getCore(IUserCore.class).getCacheLoginUserInfo();
         attachment.setNick(userInfo != null ? userInfo.getNick() : "");
         attachment.setTargetUid(targetUid);
+        ChatRoomMessage message = new ChatRoomMessage();
+        message.setRoomId(String.valueOf(roomInfo.getRoomId()));
+        message.setAttachment(attachment);
+        ServiceLocator.getCore(IIMRoomCore.class).sendMessage(message);
+    }
+
+    /** The messages of the current room so far (a copy), for a message list opened late. */
+    public List<ChatRoomMessage> getMessages() {
+        synchronized (messages) {
+            return new ArrayList<>(messages);
+        }
+    }
+
+    /** Tells the room the user's camera is on (second 1) or off (second 0). */
+    public void sendCameraStateChange(boolean enable) {
+        RoomInfo roomInfo = AvRoomDataManager.get().getRoomInfo();
+        if (roomInfo == null) return;
+        RoomCameraStateChangeAttachment attachment = new RoomCameraStateChangeAttachment(40, enable ? 1 : 0);
+        attachment.setUid(ServiceLocator.getCore(IAuthCore.class).getCurrentUid());
+        UserInfo userInfo = ServiceLocator.getCore(IUserCore.class).getCacheLoginUserInfo();
+        attachment.setNick(userInfo != null ? userInfo.getNick() : "");
+        attachment.setTargetUid(roomInfo.getUid());
+        attachment.setCameraEnable(enable);
+        ChatRoomMessage message = new ChatRoomMessage();
+        message.setRoomId(String.valueOf(roomInfo.getRoomId()));
+        message.setAttachment(attachment);
+        ServiceLocator.getCore(IIMRoomCore.class).sendMessage(message);
+    }
+
+    /** Sends the room a tip (2, 24) that the user asks the target for a gift. */
+    public void sendGiftRequestMsg(long targetUid, String targetNick) {
+        RoomInfo roomInfo = AvRoomDataManager.get().getRoomInfo();
+        if (roomInfo == null) return;
+        RoomTipAttachment attachment = new RoomTipAttachment(2, 24);
+        attachment.setUid(ServiceLocator.getCore(IAuthCore.class).getCurrentUid());
+        UserInfo userInfo = ServiceLocator.getCore(IUserCore.class).getCacheLoginUserInfo();
+        attachment.setNick(userInfo != null ? userInfo.getNick() : "");
+        attachment.setTargetUid(targetUid);
+        attachment.setTargetNick(targetNick);
         ChatRoomMessage message = new ChatRoomMessage();
         message.setRoomId(String.valueOf(roomInfo.getRoomId()));
         message.setAttachment(attachment);

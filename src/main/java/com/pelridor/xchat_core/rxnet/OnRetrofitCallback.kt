@@ -54,7 +54,7 @@ abstract class OnRetrofitCallback<T> : Callback<ServiceResult<T>> {
         }
     }
 
-    abstract fun onSuccess(response: T, message: String)
+    abstract fun onSuccess(response: T?, message: String)
 
     abstract fun onFail(code: Int, message: String)
 

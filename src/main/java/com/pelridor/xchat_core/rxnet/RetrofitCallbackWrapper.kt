@@ -11,10 +11,10 @@ import retrofit2.Response
  * silently dropped.
  */
 inline fun <reified T> HttpCall<ServiceResult<T>>.enqueueCustom(
-    noinline onSuccess: (response: T, message: String) -> Unit,
+    noinline onSuccess: (response: T?, message: String) -> Unit,
     noinline onError: (code: Int, message: String) -> Unit = { i: Int, s: String -> }) {
     val callback = object : OnRetrofitCallback<T>() {
-        override fun onSuccess(response: T, message: String) = onSuccess(response, message)
+        override fun onSuccess(response: T?, message: String) = onSuccess(response, message)
         override fun onFail(code: Int, message: String) = onError(code, message)
     }
     enqueue(callback)
