@@ -14,7 +14,7 @@ internal class FileDownloadListener constructor(private val fileUrl: String) :
         val sticker = StickerFileManager._downloadArray[url]
         sticker?.let {
             it.progress = 0
-            it.downloading = false
+            it.isDownloading = false
             // The reported result is stored as both the local path and the effect's bundle path.
             it.localFilePath = response?.result
             val effect = it.effect

@@ -249,7 +249,7 @@ object StickerFileManager {
         )
         val sticker = _downloadArray[url]
         sticker?.let {
-            it.downloading = true
+            it.isDownloading = true
             it.progress = progressInfo.progress().toLong()
         }
     }
@@ -260,7 +260,7 @@ object StickerFileManager {
         val url = e.responseData?.downloadUrl ?: fileUrl
         val sticker = _downloadArray[url]
         sticker?.let {
-            it.downloading = false
+            it.isDownloading = false
             it.localFilePath = ""
             it.progress = 0
             processDownloadResult(it, false)

@@ -74,7 +74,7 @@ class ShareViewModel(
     }
 
     fun shareInfoToNim(data: List<ShareMemberInfo>) {
-        val roomInfo = _roomInfoRepository.currentRoomInfo
+        val roomInfo = _roomInfoRepository.getCurrentRoomInfo()
 
         if (roomInfo == null) return
 

@@ -6,28 +6,29 @@ import com.pelridor.xchat_core.mvi.repository.ShareRepository;
 import com.pelridor.xchat_core.mvi.repository.UserInfoRepository;
 import com.pelridor.xchat_core.state.UiState;
 
-import unnamed.ComponentListener;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds ShareViewModel from four constructor dependencies, then sets the UiState field
  * afterwards. A new view model is produced on every get() call.
  */
-public final class ShareViewModel_Factory implements ComponentListener<ShareViewModel> {
-  private final ComponentListener<MsgService> _msgServiceProvider;
+public final class ShareViewModel_Factory implements Factory<ShareViewModel> {
+  private final Provider<MsgService> _msgServiceProvider;
 
-  private final ComponentListener<ShareRepository> _ShareRepositoryProvider;
+  private final Provider<ShareRepository> _ShareRepositoryProvider;
 
-  private final ComponentListener<UserInfoRepository> _userInfoRepositoryProvider;
+  private final Provider<UserInfoRepository> _userInfoRepositoryProvider;
 
-  private final ComponentListener<RoomInfoRepository> _roomInfoRepositoryProvider;
+  private final Provider<RoomInfoRepository> _roomInfoRepositoryProvider;
 
-  private final ComponentListener<UiState> uiStateProvider;
+  private final Provider<UiState> uiStateProvider;
 
-  public ShareViewModel_Factory(ComponentListener<MsgService> msgServiceProvider,
-      ComponentListener<ShareRepository> ShareRepositoryProvider,
-      ComponentListener<UserInfoRepository> userInfoRepositoryProvider,
-      ComponentListener<RoomInfoRepository> roomInfoRepositoryProvider,
-      ComponentListener<UiState> uiStateProvider) {
+  public ShareViewModel_Factory(Provider<MsgService> msgServiceProvider,
+      Provider<ShareRepository> ShareRepositoryProvider,
+      Provider<UserInfoRepository> userInfoRepositoryProvider,
+      Provider<RoomInfoRepository> roomInfoRepositoryProvider,
+      Provider<UiState> uiStateProvider) {
     this._msgServiceProvider = msgServiceProvider;
     this._ShareRepositoryProvider = ShareRepositoryProvider;
     this._userInfoRepositoryProvider = userInfoRepositoryProvider;
@@ -50,11 +51,11 @@ public final class ShareViewModel_Factory implements ComponentListener<ShareView
    * Same as calling the constructor. The parameter order must match the constructor's.
    */
   public static ShareViewModel_Factory create(
-      ComponentListener<MsgService> msgServiceProvider,
-      ComponentListener<ShareRepository> ShareRepositoryProvider,
-      ComponentListener<UserInfoRepository> userInfoRepositoryProvider,
-      ComponentListener<RoomInfoRepository> roomInfoRepositoryProvider,
-      ComponentListener<UiState> uiStateProvider) {
+      Provider<MsgService> msgServiceProvider,
+      Provider<ShareRepository> ShareRepositoryProvider,
+      Provider<UserInfoRepository> userInfoRepositoryProvider,
+      Provider<RoomInfoRepository> roomInfoRepositoryProvider,
+      Provider<UiState> uiStateProvider) {
     return new ShareViewModel_Factory(msgServiceProvider, ShareRepositoryProvider, userInfoRepositoryProvider, roomInfoRepositoryProvider, uiStateProvider);
   }
 

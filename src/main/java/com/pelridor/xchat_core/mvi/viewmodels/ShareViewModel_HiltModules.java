@@ -1,6 +1,6 @@
 package com.pelridor.xchat_core.mvi.viewmodels;
 
-import unnamed.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holder for the binding and key modules. It has a private constructor so it is never

@@ -2,21 +2,21 @@ package com.pelridor.xchat_core.mvi.viewmodels;
 
 import com.pelridor.xchat_core.state.UiState;
 
-import unnamed.ComponentListener;
-import unnamed.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Sets uiState on an already constructed ShareViewModel. It writes the field directly, so uiState
  * must stay accessible from this package.
  */
 public final class ShareViewModel_MembersInjector implements MembersInjector<ShareViewModel> {
-  private final ComponentListener<UiState> uiStateProvider;
+  private final Provider<UiState> uiStateProvider;
 
-  public ShareViewModel_MembersInjector(ComponentListener<UiState> uiStateProvider) {
+  public ShareViewModel_MembersInjector(Provider<UiState> uiStateProvider) {
     this.uiStateProvider = uiStateProvider;
   }
 
-  public static MembersInjector<ShareViewModel> create(ComponentListener<UiState> uiStateProvider) {
+  public static MembersInjector<ShareViewModel> create(Provider<UiState> uiStateProvider) {
     return new ShareViewModel_MembersInjector(uiStateProvider);
   }
 

@@ -1,6 +1,7 @@
 package com.pelridor.xchat_core.mvi.viewmodels
 
 import com.qualerix.library_utils.log.LogUtil
+import com.pelridor.xchat_core.ext.apiCall
 import com.pelridor.xchat_core.mvi.base.BaseViewModel
 import com.pelridor.xchat_core.mvi.repository.UserRelationRepository
 import com.pelridor.xchat_core.nim.cache.FriendDataCache
@@ -42,7 +43,7 @@ class UserRelationViewModel(private val _userRelationRepository: UserRelationRep
             override fun onAddedOrUpdatedFriends(accounts: List<String>?) {
                 // Any friend add, update or delete only signals that fan friend states should be
                 // refreshed; the account list is used just for the log count.
-                fansListFriendStateLiveData.k(true)
+                fansListFriendStateLiveData.update(true)
                 LogHelper2.logWithCount(
                     accounts?.size ?: 0,
                     "onAddedOrUpdatedFriends : ",
@@ -51,7 +52,7 @@ class UserRelationViewModel(private val _userRelationRepository: UserRelationRep
             }
 
             override fun onDeletedFriends(accounts: List<String>?) {
-                fansListFriendStateLiveData.k(true)
+                fansListFriendStateLiveData.update(true)
                 LogHelper2.logWithCount(accounts?.size ?: 0, "onDeletedFriends : ", "UserRelationViewModel")
             }
         }
@@ -90,7 +91,7 @@ class UserRelationViewModel(private val _userRelationRepository: UserRelationRep
             }
         }, onResult = {
             if (sessionGeneration == this.sessionGeneration) {
-                relationshipListLiveData.i(it.data)
+                relationshipListLiveData.postValue(it.data)
             }
         })
     }
@@ -105,7 +106,7 @@ class UserRelationViewModel(private val _userRelationRepository: UserRelationRep
             _userRelationRepository.getRecentCallList(pageNum)
         }, onResult = {
             if (sessionGeneration == this.sessionGeneration) {
-                recentCallListLiveData.i(it.data)
+                recentCallListLiveData.postValue(it.data)
             }
         })
     }
@@ -117,7 +118,7 @@ class UserRelationViewModel(private val _userRelationRepository: UserRelationRep
         apiCall({
             _userRelationRepository.getFansList(pageNum)
         }, onResult = {
-            fansListLiveData.i(it.data?.fansList)
+            fansListLiveData.postValue(it.data?.fansList)
         })
     }
 
@@ -128,14 +129,14 @@ class UserRelationViewModel(private val _userRelationRepository: UserRelationRep
         // Loading is shown before the request starts and dismissed in onResult, so the same
         // uiState object carries both events; uiState must be initialised before this call.
         uiState.stateEvent = StateEvent.ShowLoading
-        uiStatePeekLiveData.k(uiState)
+        uiStatePeekLiveData.update(uiState)
         apiCall({
             // Action code 1 likes; cancelPraise sends 2 through the same repository call.
             _userRelationRepository.praiseStateChanged(uid.toString(), 1)
         }, onResult = {
             uiState.toastStr = if (it.isSuccess) "" else it.message
             uiState.stateEvent = StateEvent.DismissLoading
-            uiStatePeekLiveData.i(uiState)
+            uiStatePeekLiveData.postValue(uiState)
         })
     }
 
@@ -144,13 +145,13 @@ class UserRelationViewModel(private val _userRelationRepository: UserRelationRep
      */
     fun cancelPraise(uid: Long) {
         uiState.stateEvent = StateEvent.ShowLoading
-        uiStatePeekLiveData.k(uiState)
+        uiStatePeekLiveData.update(uiState)
         apiCall({
             _userRelationRepository.praiseStateChanged(uid.toString(), 2)
         }, onResult = {
             uiState.toastStr = if (it.isSuccess) "" else it.message
             uiState.stateEvent = StateEvent.DismissLoading
-            uiStatePeekLiveData.i(uiState)
+            uiStatePeekLiveData.postValue(uiState)
         })
     }
 
@@ -174,7 +175,7 @@ class UserRelationViewModel(private val _userRelationRepository: UserRelationRep
                 "UserRelationViewModel",
                 "send call invitation targetUid=$targetUid code=${it.code} success=${it.isSuccess}"
             )
-            callInvitationResultLiveData.i(
+            callInvitationResultLiveData.postValue(
                 CallInvitationResult(
                     targetUid = targetUid,
                     success = it.isSuccess,

@@ -3,20 +3,21 @@ package com.pelridor.xchat_core.mvi.viewmodels;
 import com.pelridor.xchat_core.mvi.repository.UserRelationRepository;
 import com.pelridor.xchat_core.state.UiState;
 
-import unnamed.ComponentListener;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds UserRelationViewModel with its repository, then sets uiState. Each get() call returns a
  * new instance.
  */
-public final class UserRelationViewModel_Factory implements ComponentListener<UserRelationViewModel> {
-  private final ComponentListener<UserRelationRepository> _userRelationRepositoryProvider;
+public final class UserRelationViewModel_Factory implements Factory<UserRelationViewModel> {
+  private final Provider<UserRelationRepository> _userRelationRepositoryProvider;
 
-  private final ComponentListener<UiState> uiStateProvider;
+  private final Provider<UiState> uiStateProvider;
 
   public UserRelationViewModel_Factory(
-      ComponentListener<UserRelationRepository> userRelationRepositoryProvider,
-      ComponentListener<UiState> uiStateProvider) {
+      Provider<UserRelationRepository> userRelationRepositoryProvider,
+      Provider<UiState> uiStateProvider) {
     this._userRelationRepositoryProvider = userRelationRepositoryProvider;
     this.uiStateProvider = uiStateProvider;
   }
@@ -30,8 +31,8 @@ public final class UserRelationViewModel_Factory implements ComponentListener<Us
   }
 
   public static UserRelationViewModel_Factory create(
-      ComponentListener<UserRelationRepository> userRelationRepositoryProvider,
-      ComponentListener<UiState> uiStateProvider) {
+      Provider<UserRelationRepository> userRelationRepositoryProvider,
+      Provider<UiState> uiStateProvider) {
     return new UserRelationViewModel_Factory(userRelationRepositoryProvider, uiStateProvider);
   }
 

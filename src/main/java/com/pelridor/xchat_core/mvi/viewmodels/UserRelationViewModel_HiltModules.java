@@ -1,6 +1,6 @@
 package com.pelridor.xchat_core.mvi.viewmodels;
 
-import unnamed.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Container for the binding and key modules. It is never instantiated.

@@ -1,11 +1,11 @@
 package com.pelridor.xchat_core.mvi.viewmodels;
 
-import unnamed.ComponentListener;
+import dagger.internal.Factory;
 
 /**
  * Supplies the constant key flag. It is stateless, so one shared instance serves every caller.
  */
-public final class UserRelationViewModel_HiltModules_KeyModule_ProvideFactory implements ComponentListener<Boolean> {
+public final class UserRelationViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
   @Override
   public Boolean get() {
     return provide();

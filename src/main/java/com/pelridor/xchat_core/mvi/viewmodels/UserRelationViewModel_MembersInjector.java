@@ -2,21 +2,21 @@ package com.pelridor.xchat_core.mvi.viewmodels;
 
 import com.pelridor.xchat_core.state.UiState;
 
-import unnamed.ComponentListener;
-import unnamed.MembersInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Applies field injection of uiState to an existing UserRelationViewModel.
  */
 public final class UserRelationViewModel_MembersInjector implements MembersInjector<UserRelationViewModel> {
-  private final ComponentListener<UiState> uiStateProvider;
+  private final Provider<UiState> uiStateProvider;
 
-  public UserRelationViewModel_MembersInjector(ComponentListener<UiState> uiStateProvider) {
+  public UserRelationViewModel_MembersInjector(Provider<UiState> uiStateProvider) {
     this.uiStateProvider = uiStateProvider;
   }
 
   public static MembersInjector<UserRelationViewModel> create(
-      ComponentListener<UiState> uiStateProvider) {
+      Provider<UiState> uiStateProvider) {
     return new UserRelationViewModel_MembersInjector(uiStateProvider);
   }
 
