@@ -204,7 +204,7 @@ object NinePatchBitmapLoader {
             // A decoded bitmap is put in memory even if the view is gone, so the next request hits
             // memory.
             mMemoryLruCache.put(url, bitmap)
-            if (ActivityUtils.isContextValid(view.context)) {
+            if (ActivityUtils.isContextAlive(view.context)) {
                 view.background = NinePatchDrawableFactory.convertBitmap(view.context.resources, bitmap, null)
                 return true
             }
@@ -218,7 +218,7 @@ object NinePatchBitmapLoader {
      * 设置默认加载 9 妹图
      */
     private fun setDefaultNinePatch(view: View, @DrawableRes defaultResId: Int) {
-        if (ActivityUtils.isContextValid(view.context))
+        if (ActivityUtils.isContextAlive(view.context))
             view.background = ColorUtils.getDrawable(view.context, defaultResId)
     }
 
@@ -256,7 +256,7 @@ object NinePatchBitmapLoader {
             LogUtil.d(TAG, "doLoadNinePatch -- url or view is null -- url : $url ; view : ${view == null}.")
             return
         }
-        if (!ActivityUtils.isContextValid(view.context)) return LogUtil.i(TAG, "doLoadNinePatch -- view context is invalid.")
+        if (!ActivityUtils.isContextAlive(view.context)) return LogUtil.i(TAG, "doLoadNinePatch -- view context is invalid.")
         // Order is memory, then disk, then network; the default background is shown while the
         // download runs.
         if (!(doLoadCacheFromMemory(view, url) || doLoadCacheFromDisk(view, url))) {

@@ -25,7 +25,7 @@ internal class ActivityPagerStateWrapper(private val _activity: FragmentActivity
     var _delegate: ActivityPagerStateWrapperDelegate? by WeakReferenceDelegate()
 
     fun hideStatus() {
-        if (ActivityUtils.checkActivityValid(_activity)) {
+        if (ActivityUtils.isActivityAlive(_activity)) {
             // Looks up the single status fragment by STATUS_TAG; if none was added, there is
             // nothing to hide and the method returns.
             val fragment: Fragment? = _activity.supportFragmentManager.findFragmentByTag(STATUS_TAG)
@@ -42,7 +42,7 @@ internal class ActivityPagerStateWrapper(private val _activity: FragmentActivity
     }
 
     override fun showLoading(drawable: Int, tips: Int) {
-        if (ActivityUtils.checkActivityValid(_activity)) {
+        if (ActivityUtils.isActivityAlive(_activity)) {
             val ll = _activity.findViewById<View>(R.id.status_layout)
             // Status views need a container with id status_layout; a layout without it, or with
             // NO_ID, is skipped with only a log line.
@@ -60,7 +60,7 @@ internal class ActivityPagerStateWrapper(private val _activity: FragmentActivity
     }
 
     override fun showNetworkErr() {
-        if (ActivityUtils.checkActivityValid(_activity)) {
+        if (ActivityUtils.isActivityAlive(_activity)) {
             val ll = _activity.findViewById<View>(R.id.status_layout)
             if (ll == null || ll.id == View.NO_ID) {
                 LogUtil.d(TAG, "had not set layout id ")
@@ -86,7 +86,7 @@ internal class ActivityPagerStateWrapper(private val _activity: FragmentActivity
     }
 
     override fun showNoData(drawable: Int, charSequence: CharSequence?) {
-        if (ActivityUtils.checkActivityValid(_activity)) {
+        if (ActivityUtils.isActivityAlive(_activity)) {
             val ll = _activity.findViewById<View>(R.id.status_layout)
             if (ll == null || ll.id == View.NO_ID) {
                 LogUtil.d(TAG, "had not set layout id ")

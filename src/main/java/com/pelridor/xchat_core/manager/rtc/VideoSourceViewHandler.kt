@@ -171,13 +171,13 @@ class VideoSourceViewHandler private constructor() {
      */
     fun attach(activity: FragmentActivity) {
         //监听远端是否开摄像
-        observeForever(activity, "KEY_VIDEO_CAMERA_MUTE") { bundle: Bundle ->
+        activity.observeForever("KEY_VIDEO_CAMERA_MUTE") { bundle: Bundle ->
             val uid = bundle.getLong("KEY_UID")
             val isClose = bundle.getBoolean("VIDEO_MUTE")
             handleOtherVideoMuteState(uid, isClose)
             LogUtil.i(TAG, "->camera change uid=$uid videoMute=$isClose")
         }
-        observeForever(activity, "KEY_CAMERA_STATE_CHANGE") { account: Int ->
+        activity.observeForever("KEY_CAMERA_STATE_CHANGE") { account: Int ->
             LogUtil.i(TAG, "->camera change account=$account")
             // A camera state change is treated as the camera being turned on, so any placeholder
             // for this account is removed.

@@ -5,9 +5,9 @@ import com.pelridor.xchat_core.user.bean.UserInfo;
 
 import java.util.List;
 
-import unnamed.MvpView2;
+import com.pelridor.erban.libcommon.base.BaseMvpView;
 
-public interface IRoomSettingView extends MvpView2 {
+public interface IRoomSettingView extends BaseMvpView {
 
     /**
      * 更新房间信息
