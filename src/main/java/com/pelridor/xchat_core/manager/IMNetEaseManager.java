@@ -60,7 +60,7 @@ public final class IMNetEaseManager {
     private final FlowableProcessor<LogEvent> logEventObservable = PublishProcessor.<LogEvent>create().toSerialized();
     private volatile boolean imRoomConnection;
     /** The messages of the current room so far, oldest first. */
-    private final List<ChatRoomMessage> messages = new ArrayList<>();
+    private final List<ChatRoomMessage> roomMessages = new ArrayList<>();
 
     private IMNetEaseManager() {
     }
@@ -89,8 +89,8 @@ public final class IMNetEaseManager {
     /** A message made here (a tip, the user's own state) goes to the message list at once. */
     public void addMessagesImmediately(ChatRoomMessage message) {
         if (message == null) return;
-        synchronized (messages) {
-            messages.add(message);
+        synchronized (roomMessages) {
+            roomMessages.add(message);
         }
         chatRoomMsgFlowable.onNext(new ArrayList<>(Collections.singletonList(message)));
     }
@@ -110,8 +110,8 @@ public final class IMNetEaseManager {
             }
         }
         if (!ofRoom.isEmpty()) {
-            synchronized (messages) {
-                messages.addAll(ofRoom);
+            synchronized (roomMessages) {
+                roomMessages.addAll(ofRoom);
             }
             chatRoomMsgFlowable.onNext(ofRoom);
         }
@@ -174,8 +174,8 @@ public final class IMNetEaseManager {
     public void onEnterRoomSuccess(RoomInfo roomInfo, IMChatRoomMember myself, List<RoomQueueInfo> queue) {
         AvRoomDataManager manager = AvRoomDataManager.get();
         if (!manager.isSameRoom(roomInfo.getUid(), roomInfo.getType())) {
-            synchronized (messages) {
-                messages.clear();
+            synchronized (roomMessages) {
+                roomMessages.clear();
             }
         }
         manager.setRoomInfo(roomInfo);
@@ -262,8 +262,8 @@ public final class IMNetEaseManager {
     public void exitRoom() {
         RoomInfo roomInfo = AvRoomDataManager.get().getRoomInfo();
         imRoomConnection = false;
-        synchronized (messages) {
-            messages.clear();
+        synchronized (roomMessages) {
+            roomMessages.clear();
         }
         AvRoomDataManager.get().release();
         noticeRoomEvent(new RoomEvent().setEvent(RoomEvent.ROOM_EXIT).setRoomInfo(roomInfo)
@@ -409,8 +409,8 @@ public final class IMNetEaseManager {
 
     /** The messages of the current room so far (a copy), for a message list opened late. */
     public List<ChatRoomMessage> getMessages() {
-        synchronized (messages) {
-            return new ArrayList<>(messages);
+        synchronized (roomMessages) {
+            return new ArrayList<>(roomMessages);
         }
     }
 

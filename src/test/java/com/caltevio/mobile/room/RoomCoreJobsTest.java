@@ -171,9 +171,11 @@ public class RoomCoreJobsTest {
 
     @Test
     public void leavingForgetsTheRoom() throws Exception {
-        enter();
+        RoomInfo entered = enter();
         IMNetEaseManager.get().chatRoomQueueChangeNotice(new JSONObject("{\"key\":1,\"member\":{\"account\":\"1002\"}}"));
-        IMNetEaseManager.get().exitRoom();
+        assertTrue(RtcEngineManager.get().joinChannel(ME, "token", entered));
+        AvRoomDataManager.get().exitRoom(); // the app's last screen is gone
+        assertFalse(RtcEngineManager.get().isJoined());
         AvRoomDataManager room = AvRoomDataManager.get();
         assertNull(room.getRoomInfo());
         assertFalse(room.isOnMic());

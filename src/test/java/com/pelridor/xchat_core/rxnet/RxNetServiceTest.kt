@@ -44,7 +44,7 @@ class RxNetServiceTest {
     private fun <T> enqueue(call: HttpCall<ServiceResult<T>>): List<Any?> {
         val got = ArrayList<Any?>()
         call.d(object : OnRetrofitCallback<T>() {
-            override fun onSuccess(response: T, message: String) { got.add(response) }
+            override fun onSuccess(response: T?, message: String) { got.add(response) }
             override fun onFail(code: Int, message: String) { got.add("$code $message") }
         })
         return waitFor(got)
