@@ -13,6 +13,8 @@ public class IMChatRoomMember implements Serializable {
     private String avatar;
     private int gender;
     private long erbanNo;
+    /** An invited member's deadline to answer (ms), 0 when not invited. */
+    private long terminalTime;
     private boolean hasPrettyErbanNo;
     private int prettyLv;
     private int exper_level;
@@ -284,5 +286,13 @@ public class IMChatRoomMember implements Serializable {
     @Override
     public String toString() {
         return "IMChatRoomMember{account='" + account + "', nick='" + nick + "'}";
+    }
+
+    public long getTerminalTime() {
+        return terminalTime;
+    }
+
+    public void setTerminalTime(long terminalTime) {
+        this.terminalTime = terminalTime;
     }
 }

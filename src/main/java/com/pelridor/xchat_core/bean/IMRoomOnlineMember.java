@@ -12,6 +12,8 @@ public class IMRoomOnlineMember implements MultiItemEntity, Serializable {
     private int itemType = TYPE_MEMBER;
     private IMChatRoomMember imRoomMember;
     private int audienceCount;
+    /** How many of the online members are VIPs. */
+    private int vipCount;
     private boolean isRoomOwer;
     private boolean isOnMic;
     private boolean isAdmin;
@@ -63,5 +65,9 @@ public class IMRoomOnlineMember implements MultiItemEntity, Serializable {
 
     public void setAdmin(boolean admin) {
         isAdmin = admin;
+    }
+
+    public int getVipCount() {
+        return vipCount;
     }
 }

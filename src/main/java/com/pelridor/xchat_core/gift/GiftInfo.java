@@ -72,6 +72,8 @@ public class GiftInfo implements Serializable {
      * 是否幸运礼物
      */
     private boolean luckyGift;
+    /** The server's text telling what a lucky gift can win. */
+    private String luckyGiftTips;
 
     /**
      * 是否有特效
@@ -425,5 +427,9 @@ public class GiftInfo implements Serializable {
     /** A gift of the bag (types 3 and 10). */
     public boolean isPackageGift() {
         return giftType == 3 || giftType == 10;
+    }
+
+    public String getLuckyGiftTips() {
+        return luckyGiftTips;
     }
 }

@@ -5,7 +5,12 @@ package com.pelridor.xchat_core.gift
  *
  */
 data class GiftMenuConfigBean(
-    val switchState: Boolean,
-    val roomInteractionGiftSwitch: Boolean,
-    val giftList: MutableList<ItemInteractionGiftBean>?
-)
+    private val switchState: Boolean,
+    private val roomInteractionGiftSwitch: Boolean,
+    private val giftList: MutableList<ItemInteractionGiftBean>?
+) {
+    // Every caller reads the fields through these getters.
+    fun getSwitchState() = switchState
+    fun getRoomInteractionGiftSwitch() = roomInteractionGiftSwitch
+    fun getGiftList() = giftList
+}

@@ -86,6 +86,8 @@ public class HomeRoom extends RoomInfo implements MultiItemEntity {
     private List<BannerInfo> topBannerList;
     private String roomHourRankImg;
     private int prettyLv;// 房屋靓号等级
+    /** The icon of the family the room belongs to, empty when none. */
+    private String familyIcon;
     private String roomFrameTag;// 房间边框标签
     private String roomFrame;// 房间边框
     private boolean hasPrettyErbanNo;
@@ -543,5 +545,9 @@ public class HomeRoom extends RoomInfo implements MultiItemEntity {
 
     public void setGameTypeList(List<VideoInfoWrap.GameType> gameTypeList) {
         this.gameTypeList = gameTypeList;
+    }
+
+    public String getFamilyIcon() {
+        return familyIcon;
     }
 }

@@ -1,5 +1,7 @@
 package com.pelridor.xchat_core.manager.log;
 
+import com.pelridor.xchat_core.gift.GiftMenuConfigBean;
+import com.pelridor.xchat_core.room.bean.AudioMasterRankSupporterInfo;
 import android.os.Bundle;
 
 import com.pelridor.xchat_core.bean.IMChatRoomMember;
@@ -98,6 +100,11 @@ public class RoomEvent {
     private GameRageInfo gameRageInfo;
     private GameRageRankInfo gameRageRankInfo;
     private GameRageWinPrizeInfo gameRageWinPrizeInfo;
+    /** Auto link: the time left (ms) before the free chat coupons are made. */
+    private long createCouponsRemainTime;
+    private GiftMenuConfigBean giftMenuConfigBean;
+    private AudioMasterRankSupporterInfo audioMasterRankSupportInfo;
+    private String multiShowInviteCode;
 
     public int getEvent() {
         return event;
@@ -498,5 +505,41 @@ public class RoomEvent {
     @Override
     public String toString() {
         return "RoomEvent{event=" + event + ", account='" + account + "', micPosition=" + micPosition + '}';
+    }
+
+    public long getCreateCouponsRemainTime() {
+        return createCouponsRemainTime;
+    }
+
+    public RoomEvent setCreateCouponsRemainTime(long createCouponsRemainTime) {
+        this.createCouponsRemainTime = createCouponsRemainTime;
+        return this;
+    }
+
+    public GiftMenuConfigBean getGiftMenuConfigBean() {
+        return giftMenuConfigBean;
+    }
+
+    public RoomEvent setGiftMenuConfigBean(GiftMenuConfigBean giftMenuConfigBean) {
+        this.giftMenuConfigBean = giftMenuConfigBean;
+        return this;
+    }
+
+    public AudioMasterRankSupporterInfo getAudioMasterRankSupportInfo() {
+        return audioMasterRankSupportInfo;
+    }
+
+    public RoomEvent setAudioMasterRankSupportInfo(AudioMasterRankSupporterInfo info) {
+        this.audioMasterRankSupportInfo = info;
+        return this;
+    }
+
+    public String getMultiShowInviteCode() {
+        return multiShowInviteCode;
+    }
+
+    public RoomEvent setMultiShowInviteCode(String multiShowInviteCode) {
+        this.multiShowInviteCode = multiShowInviteCode;
+        return this;
     }
 }

@@ -3,7 +3,7 @@ package com.pelridor.xchat_core.room.bean;
 /**
  * Plain data holder; every field stays zero, false or null until set.
  */
-public class AnchorMissionInfo {
+public class AnchorMissionInfo implements java.io.Serializable {
     private int missionId;
     private String starIcon;
     private String roomAvatarIcon;

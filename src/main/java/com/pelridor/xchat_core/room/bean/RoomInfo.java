@@ -53,6 +53,12 @@ public class RoomInfo implements Serializable {
     private String channel;
     private String agoraKey;
     private String privateMapKey;
+    /** Where the room's owner sends a custom background for review (shown in the upload tips). */
+    private String officialChannel;
+    /** The room drops gift messages from its public screen. */
+    private boolean blockGiftMsg;
+    /** The anchor's mission in this room. */
+    private AnchorMissionInfo mission;
     private boolean hasPush;
     // switches of the settings
     /** 1: the public chat is closed. */
@@ -253,6 +259,10 @@ public class RoomInfo implements Serializable {
         this.agoraKey = agoraKey;
     }
 
+    public String getOfficialChannel() {
+        return officialChannel;
+    }
+
     public String getPrivateMapKey() {
         return privateMapKey;
     }
@@ -387,5 +397,13 @@ public class RoomInfo implements Serializable {
     @Override
     public String toString() {
         return "RoomInfo{roomId=" + roomId + ", uid=" + uid + ", title='" + title + "', type=" + type + '}';
+    }
+
+    public boolean isBlockGiftMsg() {
+        return blockGiftMsg;
+    }
+
+    public AnchorMissionInfo getMission() {
+        return mission;
     }
 }
