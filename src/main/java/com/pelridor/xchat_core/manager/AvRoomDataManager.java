@@ -905,6 +905,11 @@ public final class AvRoomDataManager {
 
     /** The seats of link mode: each queue entry takes its seat in the mic queue. */
     public void updateLinkMSMicQueueMap(List<RoomQueueInfo> queue) {
+        updateNormalMicQueueMap(queue);
+    }
+
+    /** The room's queue as the IM sent it: each entry takes its seat in the mic queue. */
+    public void updateNormalMicQueueMap(List<RoomQueueInfo> queue) {
         if (queue == null) return;
         for (RoomQueueInfo info : queue) {
             if (info != null && info.mRoomMicInfo != null) {

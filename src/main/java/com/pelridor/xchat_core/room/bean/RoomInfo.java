@@ -403,6 +403,10 @@ public class RoomInfo implements Serializable {
         return blockGiftMsg;
     }
 
+    public boolean isUnBlockGiftMsg() {
+        return !blockGiftMsg;
+    }
+
     public AnchorMissionInfo getMission() {
         return mission;
     }
