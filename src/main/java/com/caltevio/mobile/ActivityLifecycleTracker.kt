@@ -6,11 +6,13 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Looper
 
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 
 import com.caltevio.mobile.ui.MainActivity
+import com.caltevio.mobile.ui.me.wallet.activity.BaseMvpBillingActivity
 import com.pelridor.xchat_core.home.IRunBackgroundRefreshClient
-import com.pelridor.xchat_core.manager.AvRoomDataManager
+import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.manager.adjust.AdjustTrackManager
 import com.pelridor.xchat_core.manager.appsflyer.AppsFlyerUtil
 
@@ -26,7 +28,6 @@ import unnamed.ServiceLocator
 import unnamed.DecorViewInsetsListener
 import unnamed.DeferredInitIdleHandler
 import unnamed.MainActivityStartup
-import unnamed.ViewInsetsHelper
 
 /**
  * Tracks the lifecycle of all [Activity] instances: activity stacks, analytics sessions
@@ -45,7 +46,7 @@ class ActivityLifecycleTracker(val application: CaltevioApplication) :
         AppManagers.getActivityStackManager().activities.push(activity)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             activity.window?.decorView?.let {
-                ViewInsetsHelper.setOnApplyWindowInsetsListener(it, DecorViewInsetsListener())
+                ViewCompat.setOnApplyWindowInsetsListener(it, DecorViewInsetsListener())
             }
         }
 
@@ -61,14 +62,15 @@ class ActivityLifecycleTracker(val application: CaltevioApplication) :
         AppManagers.getActivityStackManager().activities.remove(activity)
         // The room is exited only when the last tracked activity is destroyed.
         if (CaltevioApplication.activityStack.isEmpty()) {
-            AvRoomDataManager.get().exitRoom()
+            IMNetEaseManager.get().exitRoom()
         }
         // the billing proxy screen was closed: continue on the current activity
         if (activity.javaClass.canonicalName == "com.android.billingclient.api.ProxyBillingActivity") {
             AppManagers.getActivityStackManager().safeGetCurrentActivity()
                 ?.let { activity ->
                     activity.lifecycleScope.launch {
-                        onBillingActivityDestroyed.invoke()
+                        // the screen that started the purchase checks the orders queued meanwhile
+                        (activity as? BaseMvpBillingActivity<*, *>)?.processNextPendingOrder()
                     }
                 }
         }

@@ -30,6 +30,7 @@ import com.netease.nimlib.sdk.mixpush.MixPushConfig
 import com.caltevio.mobile.ui.home.TuringProxy
 import com.caltevio.mobile.ui.launch.activity.NimMiddleProcessActivity
 import com.caltevio.mobile.ui.launch.activity.SplashActivity
+import com.caltevio.mobile.view.MaterialHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.mmkv.MMKV
 import com.tencent.mmkv.MMKVLogLevel
@@ -116,7 +117,7 @@ class CaltevioApplication : Hilt_CaltevioApplication() {
     val onActivityLifecycleCallbacks = ActivityLifecycleTracker(this)
 
     init {
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(Preconditions2())
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> MaterialHeader(context) }
     }
 
     // region 内存/缓存管理

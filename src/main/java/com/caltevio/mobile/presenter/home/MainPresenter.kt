@@ -158,7 +158,7 @@ class MainPresenter : BaseMvpPresenter<IMainView>() {
         val params = mainModel.getDefaultParams()
         params["source"] = "1"
         val call = RxNet.get().getService(CommonService::class.java).getGameList(params)
-        call.S(object : OnRetrofitCallback<GamePanelInfo>() {
+        call.S(object : OnRetrofitCallback<GamePanelInfo?>() {
             override fun onSuccess(info: GamePanelInfo?, message: String) {
                 info?.run {
                     // The panel is shown only when gameList is present. A failure leaves the view
@@ -305,7 +305,7 @@ class MainPresenter : BaseMvpPresenter<IMainView>() {
     fun fetchAnchorTaskProgress(callback: Function1<Any?, Unit>) {
         val defaultParams = mainModel.getDefaultParams()
         RxNet.get().getService(UserService::class.java).getNewAnchorTaskProgress(defaultParams)
-            .subscribe(TaggedRetrofitCallback(callback, 14))
+            .S(TaggedRetrofitCallback(callback, 14))
     }
 
     /**
@@ -386,7 +386,7 @@ class MainPresenter : BaseMvpPresenter<IMainView>() {
 
     private fun sendPaidVideoGiftMsgAuto(context: Context, toUid: String, giftInfo: GiftInfo, videoPath: String?, paidMsgAutoComment: String?, autoMsgConfigId: Long?, finish: () -> Unit) {
         val fromUid = ServiceLocator.getCore(IAuthCore::class.java)?.currentUid ?: return
-        SendVideoHelper.sendVideoMsg(context, videoPath) { duration, width, height, file, md5 ->
+        SendVideoHelper.sendVideoMsg(context, videoPath.orEmpty()) { duration, width, height, file, md5 ->
             finish.invoke()
             val videoGiftMessage =
                     chatModel.customVideoGiftMessage(toUid, SessionTypeEnum.P2P, file, duration, width, height, md5, giftInfo, paidMsgAutoComment, autoMsgConfigId)

@@ -11,6 +11,7 @@ import java.util.Map;
 
 import unnamed.LoginView;
 import unnamed.MomentCommentModel;
+import unnamed.NetworkConfigManager;
 import unnamed.RoomCallback;
 import unnamed.SwitchingCallback;
 
@@ -46,6 +47,14 @@ public class PhoneLoginPresenter extends AccountCheckPresenter<LoginView> {
         params.put("phone", phone);
         params.put("uid", "0");
         OkHttpManager.getInstance().doPostRequest(UriProvider.checkPwd(), params, callback);
+    }
+
+    /**
+     * The start-up requests (init, login-index and URL config) for a login page opened without the
+     * splash having sent them; NetworkConfigManager sends them once per process.
+     */
+    public final void init() {
+        NetworkConfigManager.getInstance().fetchInitConfig();
     }
 
     public final void loadCountryList() {

@@ -45,7 +45,7 @@ class AppJump private constructor() {
     }
 
     private fun jumpToAgency(activity: FragmentActivity) {
-        val userInfo = ServiceLocator.getCore(IUserCore::class.java).currentUserInfo
+        val userInfo = ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo
         // No jump happens when there is no current user info.
         userInfo?.let {
             if (it.isAnchor) {
@@ -87,7 +87,7 @@ class AppJump private constructor() {
                 val roomUid = uri?.getQueryParameter("roomUid") ?: ""
                 val roomType = uri?.getQueryParameter("roomType") ?: ""
                 if (roomUid.isNotEmpty() && roomType.isNotEmpty()) {
-                    if (ActivityStack.getInstance().findActivity(MainActivity::class.java).isNull) {
+                    if (ActivityStack.getInstance().findActivity(MainActivity::class.java).isNull()) {
                         // Main screen not running yet: keep the room request and open it after startup
                         val manager = GlobalNotificationManager.getInstance()
                         val attachment = OpenRoomNotiAttachment()

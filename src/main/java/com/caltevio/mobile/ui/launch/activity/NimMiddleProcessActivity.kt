@@ -51,7 +51,7 @@ class NimMiddleProcessActivity : BaseActivity() {
                                             val lazy = NotificationDispatcher.sharedLazy
                                             lazy.value.openRoomAttachment = it
                                         } else {
-                                            RoomNavigator.enterRoomChecked(
+                                            RoomNavigator.enterRoomWithTag(
                                                 this,
                                                 it.uid,
                                                 it.roomType,

@@ -38,17 +38,12 @@ import com.pelridor.xchat_core.utils.FastOnClickListener
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 
 import unnamed.ActionCallback2
-import unnamed.ActionRunnable3
 import unnamed.ActivityResultHub
-import unnamed.BackButtonListener
-import unnamed.CloseClickListener
 import unnamed.FacebookCallbackManager
 import unnamed.FacebookLoginClickListener
 import unnamed.FacebookLoginHelper
-import unnamed.GuestLoginListener
 import unnamed.ImagePreviewHelper
 import unnamed.LifecycleBindingDelegate
-import unnamed.LoginBackClickListener
 import unnamed.LoginView
 import unnamed.LoginViewStateObserver
 import unnamed.PrivacySpanListener
@@ -225,12 +220,8 @@ class LoginActivity : BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(), Log
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         FirebaseStatisticManager.onFirebaseEvent("access_login_page")
-        _binding.tvUserAlert.setOnClickListener(LoginBackClickListener(this))
         _binding.llFaceBook.setOnClickListener(FacebookLoginClickListener(this))
-        _binding.tvUserPolicy.setOnClickListener(BackButtonListener(this))
         _binding.tvUserAgreement.setOnClickListener(UserAgreementClickListener(this))
-        _binding.ivLoginPhone.setOnClickListener(GuestLoginListener(this))
-        ViewUtils.setOnClick(_binding.llGoogle, CloseClickListener(this, 1))
         val videoView = _binding.videoView
         videoView.setOnErrorListener { _, what, extra ->
             onVideoError(what, extra)
@@ -318,7 +309,11 @@ class LoginActivity : BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(), Log
             observeForever("KEY_RECENT_LOGIN_EXPIRE", LoginViewStateObserver(this, 1))
 
             _binding.ivLastLogin.loadImage(DemoCache.readUserAvatar(), true)
-            ViewUtils.setOnClick(_binding.llLastLogin, CloseClickListener(this, lastLoginInfo))
+            ViewUtils.setOnClick(_binding.llLastLogin) {
+                if (!checkLoginBusy()) {
+                    ServiceLocator.getCore(IAuthCore::class.java)?.autoQuickLogin(lastLoginInfo.access_token)
+                }
+            }
         }
 
         LogUtil.i(TAG, "checkLastLoginInfo->$accountInfo")
@@ -387,7 +382,7 @@ class LoginActivity : BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(), Log
                     // Posts the final cleanup only when a player was prepared and the view is
                     // still attached to run the posted action.
                     if (isVideoPrepared && isAttachedToWindow) {
-                        post(ActionRunnable3(this, 6))
+                        post { stopPlayback() }
                     }
                 }
             }
