@@ -65,10 +65,9 @@ class DaemonService : Service() {
             }
         }
         builder.setOnlyAlertOnce(true)
-        val ntf = builder.mNotification
-        ntf.vibrate = mVibratePattern
+        builder.setVibrate(mVibratePattern)
         builder.setSound(null)
-        ntf.icon = R.drawable.app_notify_icon
+        builder.setSmallIcon(R.drawable.app_notify_icon)
         builder.setContentTitle(notificationText)
         builder.setContentText(getString(R.string.click_back_room))
         builder.setAutoCancel(true)

@@ -1,5 +1,6 @@
 package com.caltevio.mobile.ui
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -8,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.caltevio.mobile.R
 import com.caltevio.mobile.presenter.home.MainPresenter
+import com.caltevio.mobile.room.avroom.other.AvRoomEnterHelper
 import com.caltevio.mobile.ui.home.dynamic.fragment.DynamicFragment
 import com.caltevio.mobile.ui.home.fragment.AudioTabFragment
 import com.caltevio.mobile.ui.home.fragment.HomeTabFragment
@@ -16,9 +18,13 @@ import com.caltevio.mobile.ui.home.viewmodel.MainViewModel
 import com.caltevio.mobile.ui.me.MeTabFragment
 import com.pelridor.erban.databinding.ActivityMainBinding
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.flow.send
 import com.pelridor.xchat_core.home.HomeTabClickInfo
 import com.pelridor.xchat_core.home.view.IMainView
+import com.pelridor.xchat_core.room.bean.RoomInfo
+import unnamed.Action2
+import unnamed.ServiceLocator
 
 /**
  * The main screen: five tabs (home, live, audio, dynamic, mine; indexes of [HomeTabClickInfo])
@@ -143,6 +149,23 @@ class MainActivity : Hilt_MainActivity<IMainView, MainPresenter>(), IMainView {
     /** Asks for the game entries of the main screen (answered in [showMainGameView]). */
     fun requestGameList() {
         mvpPresenter?.getMainGameList()
+    }
+
+    /**
+     * Going live (the "become live" route, the passed real-name tip, a closed weekly popup) needs
+     * the camera and the microphone; once both are granted the live starts.
+     */
+    fun checkCameraPermission() {
+        checkPermission(
+            Action2 { startLiveAfterPermission() }, R.string.ask_again,
+            Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO
+        )
+    }
+
+    /** Opens the user's own video live room, which an owner enters on its prepare page. */
+    fun startLiveAfterPermission() {
+        val uid = ServiceLocator.getCore(IAuthCore::class.java)?.currentUid ?: return
+        AvRoomEnterHelper.enterRoom(this, uid, RoomInfo.TYPE_VIDEO_LIVE)
     }
 
     override fun showLoading(view: View?) {
