@@ -69,7 +69,7 @@ class GlobalNotificationManager private constructor() {
     }
 
     private fun ensurePermission() {
-        if (isNull(permission)) {
+        if (permission.isNull()) {
             permission = Permission()
         }
     }
@@ -108,8 +108,8 @@ class GlobalNotificationManager private constructor() {
                 }
                 startDaemon()
                 // The preview channel is left only when the user is in no room at that moment.
-                if (isNull(AvRoomDataManager.get().currentRoomInfo)) {
-                    PreviewManage.Companion.getInstance().leaveChannel()
+                if (AvRoomDataManager.get().currentRoomInfo.isNull()) {
+                    PreviewManage.instance.leaveChannel()
                 }
             }
         }
@@ -170,7 +170,7 @@ class GlobalNotificationManager private constructor() {
             when (notificationInfo.action) {
                 0 -> {
                     currentActivity?.let { activity ->
-                        lifeScope(activity)?.launch {
+                        activity.lifeScope()?.launch {
                             activity.startActivity(Intent(activity, JumpActivity::class.java))
                         }
                     }
@@ -261,7 +261,7 @@ class GlobalNotificationManager private constructor() {
     }
 
     fun showNotification() {
-        if (!Permission.isGranted()) {
+        if (!Permission.isFloatPermissionEnabled()) {
             return
         }
         initNotifier()

@@ -112,7 +112,7 @@ class BirthdayActivity : BaseMvpActivity<LoginView, PhoneLoginPresenter>(), Logi
         const val DEFAULT_VALUE = 0
     }
 
-    @CoreEvent(coreClientClass = [IUserClient::class])
+    @CoreEvent(coreClientClass = IUserClient::class)
     fun onRequestUserInfoUpdate(userInfo: UserInfo?) {
         // Phone login goes on to password setup. Other logins go to MainActivity with CLEAR_TOP
         // and SINGLE_TOP, which reuse an existing instance and drop the activities above it.
@@ -132,7 +132,7 @@ class BirthdayActivity : BaseMvpActivity<LoginView, PhoneLoginPresenter>(), Logi
         finish()
     }
 
-    @CoreEvent(coreClientClass = [IUserClient::class])
+    @CoreEvent(coreClientClass = IUserClient::class)
     fun onRequestUserInfoUpdateError(error: String?) {
         // On failure the user stays on this screen and sees the error message.
         dismissDialog()

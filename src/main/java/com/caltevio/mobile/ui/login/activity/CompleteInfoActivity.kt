@@ -144,7 +144,7 @@ class CompleteInfoActivity : BaseMvpActivity<LoginView, PhoneLoginPresenter>(), 
         }
     }
 
-    @CoreEvent(coreClientClass = [IUserClient::class])
+    @CoreEvent(coreClientClass = IUserClient::class)
     fun onRequestUserInfoUpdate(userInfo: UserInfo?) {
         // The analytics event name depends on the chosen gender code.
         val eventName = if (selectedGender == 1) "choose_gender_male" else "choose_gender_female"
@@ -163,7 +163,7 @@ class CompleteInfoActivity : BaseMvpActivity<LoginView, PhoneLoginPresenter>(), 
         finish()
     }
 
-    @CoreEvent(coreClientClass = [IUserClient::class])
+    @CoreEvent(coreClientClass = IUserClient::class)
     fun onRequestUserInfoUpdateError(error: String?) {
         dismissDialog()
         ToastUtils.showToast(0, error)
@@ -173,8 +173,10 @@ class CompleteInfoActivity : BaseMvpActivity<LoginView, PhoneLoginPresenter>(), 
     }
 
     companion object{
+        private const val TAG = "CompleteInfoActivity"
+
         @JvmStatic
-        fun start(activity: BaseCertMvpActivity, loginType: String) {
+        fun start(activity: BaseCertMvpActivity<*, *>, loginType: String) {
             val intent = Intent(activity, CompleteInfoActivity::class.java)
             // The login type travels as an extra and is read back in onCreate to choose the next
             // screen.
