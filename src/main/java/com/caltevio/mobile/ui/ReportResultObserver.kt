@@ -12,7 +12,7 @@ import unnamed.ActivityStack
 import unnamed.MultiRoleWrapper
 
 internal fun MainActivity.observeReportResult() {
-    FlowBus.instance
+    FlowBus
         .with<ReportInfo>("KEY_ADD_BLACK_OR_REPORT_USER")
         .observeForever(this) { info ->
             handleReportResult(this, info)

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
+
+import static org.junit.Assert.assertTrue;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -41,7 +43,11 @@ public final class AppStart {
     public void start() throws IOException, ClassNotFoundException {
         BackendServer server = BackendServer.startForApp();
         try {
-            print(run(Integer.getInteger("start.screens", 3), Long.getLong("start.waitMs", 10_000L)));
+            List<Screen> screens = run(Integer.getInteger("start.screens", 3), Long.getLong("start.waitMs", 10_000L));
+            print(screens);
+            // no account is stored: the splash goes on to the login screen
+            assertTrue("the start reaches LoginActivity", screens.stream().anyMatch(
+                    s -> s.activity.equals("com.caltevio.mobile.ui.login.activity.LoginActivity")));
         } finally {
             server.stop();
         }
