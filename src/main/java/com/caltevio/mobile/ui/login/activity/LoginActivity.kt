@@ -21,7 +21,12 @@ import android.view.WindowManager
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 
+import com.facebook.AccessToken
+import com.facebook.FacebookAuthorizationException
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
 import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
 import com.caltevio.mobile.presenter.login.PhoneLoginPresenter
@@ -37,11 +42,11 @@ import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.utils.FastOnClickListener
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 
-import unnamed.ActionCallback2
 import unnamed.ActivityResultHub
 import unnamed.FacebookCallbackManager
 import unnamed.FacebookLoginClickListener
 import unnamed.FacebookLoginHelper
+import unnamed.GoogleSignInCallback
 import unnamed.ImagePreviewHelper
 import unnamed.LifecycleBindingDelegate
 import unnamed.LoginView
@@ -49,8 +54,7 @@ import unnamed.LoginViewStateObserver
 import unnamed.PrivacySpanListener
 import unnamed.ServiceLocator
 import unnamed.StatusBarUtil
-import unnamed.ThirdLoginCallback
-import unnamed.ThrowHelper
+import unnamed.Action2
 import unnamed.ToastUtils
 import unnamed.UserAgreementClickListener
 import unnamed.UserAgreementSpan
@@ -255,19 +259,46 @@ class LoginActivity : BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(), Log
         }
         val facebookLoginHelper = FacebookLoginHelper.getInstance()
         if (facebookLoginHelper != null) {
-            val loginCallback = ThirdLoginCallback(this, 3)
             val callbackManager = facebookLoginHelper.callbackManager
                 ?: FacebookCallbackManager().also { facebookLoginHelper.callbackManager = it }
-            LoginManager.getInstance().registerCallback(callbackManager, ActionCallback2(facebookLoginHelper, loginCallback))
+            LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
+                override fun onSuccess(result: LoginResult) {
+                    dialogManager.dismissDialog()
+                    thirdLogin(result.accessToken.token, result.accessToken.userId, "2")
+                }
+
+                override fun onCancel() {
+                    dialogManager.dismissDialog()
+                }
+
+                override fun onError(error: FacebookException) {
+                    LogUtil.i("third_login", "facebook login error, error msg : " + error.message)
+                    error.printStackTrace()
+                    dialogManager.dismissDialog()
+                    ToastUtils.show(0, "facebook  " + getString(R.string.third_login_fail))
+                    // a rejected session is dropped so the next attempt does not reuse it
+                    if (error is FacebookAuthorizationException && AccessToken.getCurrentAccessToken() != null) {
+                        LoginManager.getInstance().logOut()
+                    }
+                }
+            })
         }
         val activityResultHub = ActivityResultHub.getInstance()
         if (activityResultHub != null) {
-            activityResultHub.callback = ActionCallback2(this, 12)
+            activityResultHub.callback = GoogleSignInCallback { task ->
+                dialogManager.dismissDialog()
+                if (task.isSuccessful) {
+                    task.result?.let { thirdLogin(it.idToken.orEmpty(), it.id.orEmpty(), "1") }
+                } else {
+                    LogUtil.i("third_login", "google login error, error msg : " + task.exception?.message)
+                    ToastUtils.show(0, "google  " + getString(R.string.third_login_fail))
+                }
+            }
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             checkPermission(
-                ThrowHelper(5),
+                Action2 {},
                 R.string.ask_again,
                 *mutableListOf(
                     Manifest.permission.READ_PHONE_STATE,
@@ -275,7 +306,7 @@ class LoginActivity : BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(), Log
             )
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             checkPermission(
-                ThrowHelper(5),
+                Action2 {},
                 R.string.ask_again,
                 *mutableListOf(
                     Manifest.permission.READ_PHONE_STATE,
@@ -283,7 +314,7 @@ class LoginActivity : BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(), Log
             )
         } else {
             checkPermission(
-                ThrowHelper(5),
+                Action2 {},
                 R.string.ask_again,
                 ImagePreviewHelper.permissions[0]
             )
