@@ -1,6 +1,7 @@
 package com.caltevio.mobile.ui;
 
-import androidx.fragment.app.FragmentActivity;
+import android.app.Activity;
+
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.netease.nim.uikit.ActionImpl;
@@ -185,7 +186,7 @@ public final class MainActivityStartTask implements Runnable {
         FlowExtKt.send(mainActivity, "KEY_UNREAD_MSG_COUNT_CHANGE", 0);
         mainActivity.requestTicketIfReady();
         NotificationDispatcher notificationDispatcher = (NotificationDispatcher) NotificationDispatcher.sharedLazy.getValue();
-        FragmentActivity currentActivity = ActivityStack.getInstance().getCurrentActivity();
+        Activity currentActivity = ActivityStack.getInstance().getCurrentActivity();
         // A pending open-room notification is used only when a foreground activity exists to start
         // the room from.
         OpenRoomNotiAttachment openRoomAttachment = currentActivity != null ? notificationDispatcher.openRoomAttachment : null;
@@ -194,7 +195,7 @@ public final class MainActivityStartTask implements Runnable {
             long uid = openRoomAttachment.getUid();
             int roomType = notificationDispatcher.openRoomAttachment.getRoomType();
             String avatar = notificationDispatcher.openRoomAttachment.getAvatar();
-            RoomNavigator.openRoom(currentActivity, uid, roomType, avatar, 0, 0, null, 496);
+            RoomNavigator.enterRoomChecked(currentActivity, uid, roomType, avatar, 0, 0, null, 496);
             // Cleared after use so the same notification never opens the room twice.
             notificationDispatcher.openRoomAttachment = null;
         }

@@ -2,10 +2,10 @@ package com.caltevio.mobile.ui;
 
 import android.app.Activity;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.e;
 
 import com.netease.nim.uikit.Action;
+import com.caltevio.mobile.global.Permission;
 import com.caltevio.mobile.room.viewmodel.FreeCouponViewModel;
 import com.caltevio.mobile.ui.me.presenter.MinePresenter;
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity;
@@ -16,8 +16,6 @@ import kotlin.jvm.functions.Function0;
 
 import unnamed.ActivityStack;
 import unnamed.BindingInitializer;
-import unnamed.LeakRetainer;
-import unnamed.MultiCallbackAdapter;
 import unnamed.ThreeArgFunction;
 
 /**
@@ -63,12 +61,8 @@ public final class MainNimActionImpl implements Action {
 
     @Override
     public final void isAudioPermissionGrand(Function0 callback) {
-        BindingInitializer onGranted = new BindingInitializer(callback, 3);
-        // The permission prompt uses the current foreground activity, not MainActivity.
-        FragmentActivity activity = ActivityStack.getInstance().getCurrentActivity();
-        LeakRetainer rxPermissions = LeakRetainer.with(activity);
-        rxPermissions.permission("android.permission.RECORD_AUDIO");
-        // The callback runs through onGranted when RECORD_AUDIO is granted.
-        rxPermissions.request(new MultiCallbackAdapter(onGranted, 17));
+        // The permission prompt uses the current foreground activity, not MainActivity; the
+        // callback runs when RECORD_AUDIO is granted (Permission's record-audio request).
+        new Permission().requestRecordAudio(callback);
     }
 }
