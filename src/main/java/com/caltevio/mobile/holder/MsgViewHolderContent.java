@@ -16,7 +16,7 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.me.shopping.activity.DressUpMallActivity;
 import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity;
-import com.caltevio.mobile.utils.JumpUtil;
+import unnamed.RouteUtils;
 import com.pelridor.xchat_core.im.custom.bean.NoticeAttachment;
 import com.pelridor.xchat_core.manager.translate.TranslateHelper;
 import com.pelridor.xchat_framework.util.util.StringUtils;
@@ -175,7 +175,7 @@ public class MsgViewHolderContent extends MsgViewHolderBase implements View.OnCl
     public void onClick(View view) {
         final NoticeAttachment attachment = (NoticeAttachment) message.getAttachment();
         if (StringUtils.isNotEmpty(attachment.getJumpUrl())) {
-            JumpUtil.jump(context, attachment.getJumpUrl());
+            RouteUtils.routeUrl(context, attachment.getJumpUrl());
         } else if (!TextUtils.isEmpty(attachment.getGeneralJumpUrl())) {
             DressUpMallActivity.startWithTab(context, attachment.getGeneralJumpUrl().equals("caltevio://mallHeadwear") ? 0 : 1);
         } else if (!StringUtils.isEmpty(attachment.getWebUrl())) {

@@ -23,7 +23,7 @@ import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
 import com.caltevio.mobile.room.avroom.ad.AdManager
 import com.caltevio.mobile.room.avroom.adapter.func.RoomGameFuncListAdapter
-import com.caltevio.mobile.utils.JumpUtil
+import unnamed.RouteUtils
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.pelridor.erban.databinding.DialogRoomGameFuncBinding
@@ -273,11 +273,11 @@ class RoomGameFuncDialog(
         }
 
         binding.layoutSeason.clickSkip {
-            JumpUtil.openUrl(context, info.jumpUrl.orEmpty())
+            RouteUtils.routeUrl(context, info.jumpUrl.orEmpty())
         }
 
         binding.ivSeasonArrow.clickSkip {
-            JumpUtil.openUrl(context, info.jumpUrl.orEmpty())
+            RouteUtils.routeUrl(context, info.jumpUrl.orEmpty())
         }
 
         binding.tvLevel.text = getString(R.string.lv_level, info.currentLevel)
