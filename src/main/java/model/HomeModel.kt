@@ -19,13 +19,13 @@ import unnamed.RoomApi
 class HomeModel : BaseMvpModel() {
 
     /** Followed voice rooms: the followed-rooms request with justVoice set. */
-    fun getAudioRoomAttention(pageNum: Int, callback: OnRetrofitCallback<RoomAttentionInfo>) {
+    fun getAudioRoomAttention(pageNum: Int, callback: OnRetrofitCallback<RoomAttentionInfo?>) {
         val params = pageParams(pageNum)
         params["justVoice"] = "true"
         RxNet.get().getService(RoomApi::class.java).getRoomAttentionByUid(params).d(callback)
     }
 
-    fun getRoomAttention(pageNum: Int, callback: OnRetrofitCallback<RoomAttentionInfo>) {
+    fun getRoomAttention(pageNum: Int, callback: OnRetrofitCallback<RoomAttentionInfo?>) {
         RxNet.get().getService(RoomApi::class.java).getRoomAttentionByUid(pageParams(pageNum)).d(callback)
     }
 

@@ -13,7 +13,6 @@ import com.netease.nimlib.sdk.uinfo.UserService
 import com.caltevio.mobile.R
 import com.caltevio.mobile.global.bean.NotificationInfo
 import com.caltevio.mobile.room.avroom.other.AvRoomEnterHelper
-import com.caltevio.mobile.service.DaemonService
 import com.caltevio.mobile.ui.JumpActivity
 import com.caltevio.mobile.ui.videocall.AppSessionManager
 import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
@@ -29,6 +28,7 @@ import com.pelridor.xchat_core.preview.PreviewManage
 import com.pelridor.xchat_core.room.bean.VideoCallInfo
 import com.pelridor.xchat_core.user.IUserCore
 import unnamed.CoreEvent
+import unnamed.RouteUtils
 import unnamed.ServiceLocator
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.launch
@@ -201,13 +201,13 @@ class GlobalNotificationManager private constructor() {
 
     private fun startDaemon() {
         if (isNotNull(AvRoomDataManager.get().currentRoomInfo)) {
-            val activity = ActivityStack.getInstance().topActivity()
+            val activity = ActivityStack.getInstance().getTopActivity()
             activity?.takeIf {
                 // The daemon is not started when the top activity is both finishing and destroyed,
                 // or on API levels below P.
                 !(it.isFinishing && it.isDestroyed) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
             }?.let { validActivity ->
-                DaemonService.start(validActivity)
+                RouteUtils.startDaemonService(validActivity)
             }
         }
     }
