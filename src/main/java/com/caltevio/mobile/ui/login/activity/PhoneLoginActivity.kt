@@ -202,7 +202,7 @@ class PhoneLoginActivity : Hilt_PhoneLoginActivity<LoginView, PhoneLoginPresente
         loadCountryInfo()
 
         // 观察服务器登录失败
-        observe(this, "KEY_LOGIN_FAIL_FORBID", CaseDispatcher(this, 8))
+        observe("KEY_LOGIN_FAIL_FORBID", CaseDispatcher(this, 8))
         LogUtil.i("PhoneLoginActivity->", NetworkUtils.getCountryCode(BasicConfig.INSTANCE.appContext))
     }
 

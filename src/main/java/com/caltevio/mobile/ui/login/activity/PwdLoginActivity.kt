@@ -61,7 +61,7 @@ class PwdLoginActivity : Hilt_PwdLoginActivity<LoginView, PhoneLoginPresenter>()
         )
         // Server-side login bans are handled through the same key that the phone login screen
         // observes.
-        observe(this, "KEY_LOGIN_FAIL_FORBID", CaseDispatcher(this, 12))
+        observe("KEY_LOGIN_FAIL_FORBID", CaseDispatcher(this, 12))
     }
 
     @CoreEvent(coreClientClass = IAuthClient::class)
