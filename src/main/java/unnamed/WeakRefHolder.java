@@ -3,20 +3,22 @@ package unnamed;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
+import kotlin.reflect.KProperty;
+
 /** 以弱引用保存属性值的委托。 */
-public final class WeakRefHolder {
+public final class WeakRefHolder<R, T> {
     /**
      * The holder never keeps the value alive. Once it is collected, get returns null, and null is
      * also returned before any set.
      */
     public WeakReference ref;
 
-    public final Object getValue(Object thisRef, KProperty xd) {
+    public final T getValue(R thisRef, KProperty<?> xd) {
         Reference ref = this.ref;
-        return ref != null ? ref.get() : null;
+        return ref != null ? (T) ref.get() : null;
     }
 
-    public final void setValue(Object thisRef, KProperty xd, Object obj) {
+    public final void setValue(R thisRef, KProperty<?> xd, T obj) {
         ref = new WeakReference(obj);
     }
 }

@@ -25,33 +25,33 @@ public abstract class LayoutWidgetMinimizeBinding extends androidx.databinding.V
     @NonNull
     public final AppCompatImageView closeIcon;
     @NonNull
-    public final DrawableTextView titleText;
+    public final DrawableTextView minimizeText;
     @NonNull
-    public final FrameLayout frameContainer;
+    public final FrameLayout container;
     @NonNull
-    public final Group primaryGroup;
+    public final Group expandedGroup;
     @NonNull
-    public final Group secondaryGroup;
+    public final Group collapsedGroup;
     @NonNull
-    public final AppCompatImageView iconOne;
+    public final AppCompatImageView avatarImage;
     @NonNull
-    public final AppCompatImageView iconTwo;
+    public final AppCompatImageView giftIcon;
     @NonNull
-    public final AppCompatImageView iconThree;
+    public final AppCompatImageView coinIcon;
     @NonNull
-    public final AppCompatImageView iconFour;
+    public final AppCompatImageView tagIcon;
 
     @NonNull
-    public final AppCompatImageView iconFive;
+    public final AppCompatImageView crownIcon;
 
     @NonNull
-    public final SVGAImageView svgaEffect;
+    public final SVGAImageView svgaAnimation;
     @NonNull
-    public final AppCompatTextView labelOne;
+    public final AppCompatTextView titleText;
     @NonNull
-    public final AppCompatTextView labelTwo;
+    public final AppCompatTextView subtitleText;
     @NonNull
-    public final AppCompatTextView labelThree;
+    public final AppCompatTextView countText;
 
     /**
      * The fourteen view arguments must stay in this order; the implementing subclass passes casts
@@ -59,36 +59,36 @@ public abstract class LayoutWidgetMinimizeBinding extends androidx.databinding.V
      */
     protected LayoutWidgetMinimizeBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AppCompatImageView closeIcon
-        , DrawableTextView titleText
-        , FrameLayout frameContainer
-        , Group primaryGroup
-        , Group secondaryGroup
-        , AppCompatImageView iconOne
-        , AppCompatImageView iconTwo
-        , AppCompatImageView iconThree
-        , AppCompatImageView iconFour
-        , AppCompatImageView iconFive
-        , SVGAImageView svgaEffect
-        , AppCompatTextView labelOne
-        , AppCompatTextView labelTwo
-        , AppCompatTextView labelThree
+        , DrawableTextView minimizeText
+        , FrameLayout container
+        , Group expandedGroup
+        , Group collapsedGroup
+        , AppCompatImageView avatarImage
+        , AppCompatImageView giftIcon
+        , AppCompatImageView coinIcon
+        , AppCompatImageView tagIcon
+        , AppCompatImageView crownIcon
+        , SVGAImageView svgaAnimation
+        , AppCompatTextView titleText
+        , AppCompatTextView subtitleText
+        , AppCompatTextView countText
     ) {
         // _localFieldCount sizes the observed-field bookkeeping in ViewDataBinding.
         super(_bindingComponent, _root, _localFieldCount);
         this.closeIcon = closeIcon;
+        this.minimizeText = minimizeText;
+        this.container = container;
+        this.expandedGroup = expandedGroup;
+        this.collapsedGroup = collapsedGroup;
+        this.avatarImage = avatarImage;
+        this.giftIcon = giftIcon;
+        this.coinIcon = coinIcon;
+        this.tagIcon = tagIcon;
+        this.crownIcon = crownIcon;
+        this.svgaAnimation = svgaAnimation;
         this.titleText = titleText;
-        this.frameContainer = frameContainer;
-        this.primaryGroup = primaryGroup;
-        this.secondaryGroup = secondaryGroup;
-        this.iconOne = iconOne;
-        this.iconTwo = iconTwo;
-        this.iconThree = iconThree;
-        this.iconFour = iconFour;
-        this.iconFive = iconFive;
-        this.svgaEffect = svgaEffect;
-        this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
-        this.labelThree = labelThree;
+        this.subtitleText = subtitleText;
+        this.countText = countText;
     }
 
     /**

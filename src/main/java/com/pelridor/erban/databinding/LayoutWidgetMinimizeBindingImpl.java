@@ -49,19 +49,19 @@ public class LayoutWidgetMinimizeBindingImpl extends LayoutWidgetMinimizeBinding
             );
         // Clearing the binding tags leaves each view's tag free for app code once mapping is done.
         this.closeIcon.setTag(null);
+        this.minimizeText.setTag(null);
+        this.container.setTag(null);
+        this.expandedGroup.setTag(null);
+        this.collapsedGroup.setTag(null);
+        this.avatarImage.setTag(null);
+        this.giftIcon.setTag(null);
+        this.coinIcon.setTag(null);
+        this.tagIcon.setTag(null);
+        this.crownIcon.setTag(null);
+        this.svgaAnimation.setTag(null);
         this.titleText.setTag(null);
-        this.frameContainer.setTag(null);
-        this.primaryGroup.setTag(null);
-        this.secondaryGroup.setTag(null);
-        this.iconOne.setTag(null);
-        this.iconTwo.setTag(null);
-        this.iconThree.setTag(null);
-        this.iconFour.setTag(null);
-        this.iconFive.setTag(null);
-        this.svgaEffect.setTag(null);
-        this.labelOne.setTag(null);
-        this.labelTwo.setTag(null);
-        this.labelThree.setTag(null);
+        this.subtitleText.setTag(null);
+        this.countText.setTag(null);
         // Tags the roots so a later bind on the same view finds this instance.
         setRootTag(roots);
         

@@ -39,9 +39,9 @@ import unnamed.CacheHolder
 import unnamed.CollectionUtils
 import unnamed.CoreEvent
 import unnamed.DensityUtils
-import unnamed.MsgNotifyGestureListener
+import unnamed.GestureListenerAdapter
+import unnamed.getScope
 import unnamed.MsgNotifyViewLayoutBinding
-import unnamed.NotifyResetTask
 import unnamed.ScreenUtil2
 
 /**
@@ -88,7 +88,7 @@ class MsgNotifyView @JvmOverloads constructor(
         shown = false
     }
 
-    private val gestureDetector = GestureDetector(context, MsgNotifyGestureListener(this))
+    private val gestureDetector = GestureDetector(context, GestureListenerAdapter())
 
     private var panelHeight: Int = 0
 
@@ -159,7 +159,7 @@ class MsgNotifyView @JvmOverloads constructor(
     fun onReceiveRecentContactChanged(recentContacts: List<RecentContact>?) {
         // Only the first contact of the changed list is used; a null or empty list does nothing.
         val recentContact = recentContacts?.firstOrNull() ?: return
-        LogUtil.d("MsgNotifyView->", DensityUtils.toLogString(recentContact))
+        LogUtil.d("MsgNotifyView->", recentContact.toString())
         // Notifications show only while MainActivity is on top and the tab value is not 4.
         if (ActivityStack.getInstance().topActivity() !is MainActivity || excludedSessionType == 4) {
             return
@@ -189,7 +189,7 @@ class MsgNotifyView @JvmOverloads constructor(
             }
             // 三种类型类似
             MsgTypeEnum.custom, MsgTypeEnum.audio, MsgTypeEnum.image -> {
-                val context = BasicConfig.appContext
+                val context = BasicConfig.INSTANCE.appContext
                 var content: String? = ""
                 val attachment = recentContact.attachment
                 if (attachment is CustomAttachment) {
@@ -314,7 +314,7 @@ class MsgNotifyView @JvmOverloads constructor(
         }
         // A newer message restarts the display cycle, cancelling the previous one.
         msgHandleJob?.cancel()
-        msgHandleJob = ScreenUtil2.getLifecycleScope(context)?.launch {
+        msgHandleJob = getScope(context)?.launch {
             // Short pause before the slide-in; the panel only animates in when it is not already
             // shown.
             delay(200L)
@@ -323,7 +323,7 @@ class MsgNotifyView @JvmOverloads constructor(
             }
             // Any earlier hide timer is dropped, so the new 3 s countdown runs from this message.
             cancelHide()
-            hideJob = ScreenUtil2.getLifecycleScope(context)?.launch {
+            hideJob = getScope(context)?.launch {
                 delay(hideDelay)
                 slideBack()
                 hideJob = null
@@ -392,7 +392,10 @@ class MsgNotifyView @JvmOverloads constructor(
                         .translationX(-panelWidth.toFloat())
                         .setInterpolator(DecelerateInterpolator())
                         .setDuration(animDuration)
-                        .withEndAction(NotifyResetTask(this,defaultState))
+                        .withEndAction {
+                            translationX = 0f
+                            translationY = -panelHeight.toFloat()
+                        }
                         .start()
                 } else if (swipeDirection == 2 && abs(translationY) > height / 3) {
                     animate()

@@ -13,6 +13,7 @@ import com.pelridor.xchat_core.home.ActRoomPopInfo;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.Action2;
+import unnamed.DraggableViewKt;
 import unnamed.ViewActivityRoomEntranceBinding;
 import unnamed.ViewUtils;
 
@@ -37,7 +38,7 @@ public final class MainActivityRoomEntranceView extends ConstraintLayout {
         firstShow = true;
         LayoutInflater.from(context).inflate(R.layout.view_activity_room_entrance, this);
         this.mBind = ViewActivityRoomEntranceBinding.bind(this);
-        ViewUtils.setupView(this, 4, true);
+        DraggableViewKt.makeDraggable(this, 4, true);
         ViewUtils.attachCallback(getRootView(), new Action2(23, this, context));
         updateVisibility();
     }

@@ -19,10 +19,10 @@ import java.util.List;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.CacheHolder;
+import unnamed.DraggableViewKt;
 import unnamed.GameBannerAdapter;
 import unnamed.GameEntranceBinding;
 import unnamed.ServiceLocator;
-import unnamed.ViewUtils;
 
 /**
  * Home game entrance holding a banner whose autoplay follows the shown state.
@@ -46,13 +46,13 @@ public final class MainGameEntranceView extends ConstraintLayout {
         super(context, (i & 2) != 0 ? null : attributeSet, 0);
         LayoutInflater.from(context).inflate(R.layout.view_main_game_entrance, this);
         this.mBind = GameEntranceBinding.bind(this);
-        ViewUtils.setupView(this, 5, true);
+        DraggableViewKt.makeDraggable(this, 5, true);
         GameEntranceBinding bind = this.mBind;
         // The banner is null if binding failed, so every later banner call checks for null.
         BannerViewPager bannerViewPager = bind != null ? bind.bannerPager : null;
         this.banner = bannerViewPager;
         if (bannerViewPager != null) {
-            bannerViewPager.j = new GameBannerAdapter();
+            bannerViewPager.setAdapter(new GameBannerAdapter());
         }
     }
 

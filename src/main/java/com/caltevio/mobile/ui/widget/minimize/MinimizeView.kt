@@ -15,17 +15,23 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.manager.svg.SVGAParserManager
 import io.reactivex.internal.subscribers.LambdaSubscriber
-import unnamed.ActionCallback2
-import unnamed.ActivityUtils
-import unnamed.CallbackAdapter
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGAVideoEntity
+import com.pelridor.erban.databinding.LayoutWidgetMinimizeBinding
+import com.pelridor.xchat_core.manager.log.RoomEvent
+import com.pelridor.xchat_core.manager.rtc.RtcEngineClient
+import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
+import com.pelridor.xchat_core.user.IUserCore
+import io.agora.rtc2.video.VideoCanvas
 import unnamed.DataBinderUtil
 import unnamed.GlideImageLoader
 import com.caltevio.mobile.presenter.home.MainPresenter
-import unnamed.MultiCaseLambda
 import unnamed.ScreenUtil2
-import unnamed.SwitchFunction2
+import unnamed.ServiceLocator
+import unnamed.StringUtils3
+import unnamed.SvgaAnimationCallback
+import unnamed.ViewUtils
 import unnamed.WeakRefHolder
-import unnamed.WidgetMinimizeBinding
 import unnamed.RoomNavigator
 import unnamed.cornerDrawable
 import unnamed.throttleFirstClick
@@ -45,10 +51,10 @@ class MinimizeView @JvmOverloads constructor(
      * The delegate is held through a weak reference, so this view does not keep the activity
      * alive; _delegate reads null once it has been collected.
      */
-    private val delegateHolder = WeakRefHolder<MinimizeViewDelegate>()
+    private val delegateHolder = WeakRefHolder<MinimizeView, MinimizeViewDelegate>()
     var _delegate by delegateHolder
 
-    private val binding: WidgetMinimizeBinding
+    private val binding: LayoutWidgetMinimizeBinding
 
     private var chatRoomSubscriber: LambdaSubscriber<*>? = null
     private var touchDownRawX: Float = 0f
@@ -79,9 +85,13 @@ class MinimizeView @JvmOverloads constructor(
         // The bottom limit reserves 70dp at the screen bottom, and ACTION_MOVE also subtracts the
         // view height.
         maxY = screenHeight - ScreenUtil2.dp2px(context, 70f)
-        ActivityUtils.setViewBackground(this, 11.cornerDrawable())
+        background = 11.cornerDrawable()
 
-        binding.crownIcon.throttleFirstClick(SwitchFunction2(this, 8))
+        binding.crownIcon.throttleFirstClick {
+            // Toggles the crown icon, and its new selected state becomes the remote mute flag.
+            binding.crownIcon.isSelected = !binding.crownIcon.isSelected
+            RtcEngineManager.get().setRemoteMute(binding.crownIcon.isSelected)
+        }
     }
 
     fun reset() {
@@ -110,12 +120,19 @@ class MinimizeView @JvmOverloads constructor(
             closeIcon.startAnimation(AnimationUtils.loadAnimation(context, R.anim.rotate_anim).apply {
                 interpolator = LinearInterpolator()
             })
-            SVGAParserManager.decodeFromAssets("audio.svga", ActionCallback2(this@MinimizeView, 17))
+            SVGAParserManager.decodeFromAssets("audio.svga", object : SvgaAnimationCallback {
+                override fun onComplete(videoItem: SVGAVideoEntity) {
+                    svgaAnimation.setImageDrawable(SVGADrawable(videoItem))
+                    svgaAnimation.i()
+                }
+
+                override fun onError() {}
+            })
 
             subtitleText.text = text
         }
 
-        GlideImageLoader.loadImageWithDefaults(binding.closeIcon, url, true)
+        GlideImageLoader.loadImageWithDefaults(binding.closeIcon, url, true, 0, 4)
     }
 
 
@@ -123,8 +140,70 @@ class MinimizeView @JvmOverloads constructor(
         // The subscription exists only while attached, so chat room events are never handled for a
         // detached view; onDetachedFromWindow releases it.
         chatRoomSubscriber = IMNetEaseManager.get().getChatRoomEventObservable()
-                .subscribe(CallbackAdapter(MultiCaseLambda(this, 7), 10)) as LambdaSubscriber<*>
+                .subscribe { onRoomEvent(it) } as LambdaSubscriber<*>
         super.onAttachedToWindow()
+    }
+
+    /**
+     * A null event or event 0 changes nothing; events 2 and 32 reset the view, and 171 redraws it
+     * from the room info.
+     */
+    private fun onRoomEvent(roomEvent: RoomEvent?) {
+        if (roomEvent == null || roomEvent.event == 0) return
+        val event = roomEvent.event
+        if (event == 2 || event == 32) {
+            reset()
+            return
+        }
+        if (event != 171) return
+        val roomInfo = roomEvent.roomInfo ?: return
+        // Room type 3 shows the expanded layout with tips, type 6 shows the collapsed video layout,
+        // and any other type resets the view.
+        when (roomInfo.type) {
+            3 -> binding.apply {
+                expandedGroup.visibility = View.VISIBLE
+                collapsedGroup.visibility = View.GONE
+                titleText.text = roomInfo.erbanNo.toString()
+                ViewUtils.setClickListener(avatarImage) { exitRoom() }
+                // The room's own avatar and nick are used only when both are non-empty; otherwise
+                // the cached user is tried, and then a title or nick fallback.
+                if (!roomInfo.avatar.isNullOrEmpty() && !roomInfo.nick.isNullOrEmpty()) {
+                    showTip(roomInfo.avatar, roomInfo.nick)
+                } else {
+                    val user = ServiceLocator.get(IUserCore::class.java)?.getCacheUserInfoByUid(roomInfo.uid)
+                    if (user != null) {
+                        showTip(user.avatar, user.nick)
+                    } else {
+                        // If title and nick are both empty, the app name is shown with an empty avatar.
+                        showTip("", when {
+                            StringUtils3.isNotEmpty(roomInfo.title) -> roomInfo.title
+                            StringUtils3.isNotEmpty(roomInfo.nick) -> roomInfo.nick
+                            else -> context.getString(R.string.caltevio_app_name)
+                        })
+                    }
+                }
+            }
+            6 -> binding.apply {
+                visibility = View.VISIBLE
+                expandedGroup.visibility = View.GONE
+                collapsedGroup.visibility = View.VISIBLE
+                GlideImageLoader.loadRoundedImage(tagIcon, roomInfo.avatar, R.dimen.dp_6, R.drawable.nim_avatar_default)
+                GlideImageLoader.loadImageWithDefaults(giftIcon, roomInfo.avatar, true, 0, 4)
+                ViewUtils.setClickListener(coinIcon) { exitRoom() }
+                // The video container is shown only while the room owner is on mic, yet the remote
+                // view is still set up below.
+                container.visibility = if (AvRoomDataManager.get().isOnMic(roomInfo.uid)) View.VISIBLE else View.GONE
+                RtcEngineClient.getLastSurfaceView(container)
+                // The uid is cast to int for the canvas, so values beyond the int range wrap around.
+                RtcEngineManager.get().setUpRemoteView(VideoCanvas(container.getChildAt(0), 1, roomInfo.uid.toInt()))
+            }
+            else -> reset()
+        }
+    }
+
+    /** The close control: leaves the room through the main screen's presenter. */
+    private fun exitRoom() {
+        ((_delegate as? MainActivity)?.mvpPresenter as? MainPresenter)?.exitRoom()
     }
 
     override fun onDetachedFromWindow() {

@@ -75,7 +75,7 @@ class RechargeAdView @JvmOverloads constructor(
         checkLuckyRecharge(false)
         (context as? LifecycleOwner)?.apply {
 
-            FlowBus.with("KEY_RECHARGE_RESULT").observe(this) {
+            FlowBus.with<Any>("KEY_RECHARGE_RESULT").observe(this) {
                 checkLuckyRecharge(true)
             }
 
@@ -88,12 +88,12 @@ class RechargeAdView @JvmOverloads constructor(
             // Female users never see the ad. A click clears and hides it instead.
             if (isFemaleUser()) {
                 reset()
-                return@setOnSingleClickListener
+                return@setOnSingleClickListener Unit
             }
             // The popup opens when the press-down shrink ends, at the same time as the overshoot
             // bounce back to full size.
-            it.animate().scaleX(0.8f).scaleY(0.8f).withEndAction {
-                it.animate()
+            animate().scaleX(0.8f).scaleY(0.8f).withEndAction {
+                animate()
                     .scaleX(1f)
                     .scaleY(1f)
                     .setInterpolator(OvershootInterpolator(3.5f))
