@@ -202,5 +202,8 @@ public final class ActivityDiamondContribHallBinding implements ViewBinding {
 
   }
 
-
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

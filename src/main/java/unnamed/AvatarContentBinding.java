@@ -17,7 +17,10 @@ public final class AvatarContentBinding implements ViewBinding {
     public final RImageView femaleAvatar;
     public final RImageView manAvatar;
 
+    private final View rootView;
+
     public AvatarContentBinding(View rootView, RImageView femaleAvatar, RImageView manAvatar, HtmlTextView content) {
+        this.rootView = rootView;
         this.femaleAvatar = femaleAvatar;
         this.manAvatar = manAvatar;
         this.content = content;
@@ -52,5 +55,10 @@ public final class AvatarContentBinding implements ViewBinding {
         }
         SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         return null;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -630,4 +630,9 @@ public final class ConstraintLayoutBinding implements ViewBinding {
     SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(missingId));
     return null;
   }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

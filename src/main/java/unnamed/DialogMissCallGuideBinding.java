@@ -45,11 +45,14 @@ public final class DialogMissCallGuideBinding implements ViewBinding {
     /**
      * The root layout is accepted but not stored, so this binding exposes no root view field.
      */
+    private final ConstraintLayout rootView;
+
     public DialogMissCallGuideBinding(@NonNull ConstraintLayout rootView, @NonNull RImageView ivAvatarLeft,
                                       @NonNull RImageView ivAvatarRight, @NonNull RoundedImageView ivCountryLeft,
                                       @NonNull RoundedImageView ivCountryRight, @NonNull SVGAImageView callLeft,
                                       @NonNull SVGAImageView callRight, @NonNull RTextView changeBatch,
                                       @NonNull AppCompatTextView nickLeft, @NonNull AppCompatTextView nickRight) {
+        this.rootView = rootView;
         this.ivAvatarLeft = ivAvatarLeft;
         this.ivAvatarRight = ivAvatarRight;
         this.ivCountryLeft = ivCountryLeft;
@@ -175,5 +178,10 @@ public final class DialogMissCallGuideBinding implements ViewBinding {
         // Inflates with no parent and without attaching, so root layout params from the XML are
         // not applied until the caller adds the view.
         return bind(inflater.inflate(R.layout.dialog_miss_call_guide, null, false));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

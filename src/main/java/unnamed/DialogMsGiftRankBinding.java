@@ -80,7 +80,10 @@ public final class DialogMsGiftRankBinding implements ViewBinding {
    /**
     * The root view is not stored; bind passes it in only to match the generated signature.
     */
+   private final ConstraintLayout rootView;
+
    public DialogMsGiftRankBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clEmptyRank, @NonNull Group groupFirst, @NonNull Group groupSecond, @NonNull Group groupThree, @NonNull AppCompatImageView ivClose, @NonNull RoundedImageView ivFirstAvatar, @NonNull AppCompatImageView ivFirstLevel, @NonNull RView ivFirstSex, @NonNull AppCompatImageView ivQuestion, @NonNull RoundedImageView ivSecondAvatar, @NonNull AppCompatImageView ivSecondLevel, @NonNull RView ivSecondSex, @NonNull RoundedImageView ivThreeAvatar, @NonNull AppCompatImageView ivThreeLevel, @NonNull RView ivThreeSex, @NonNull RecyclerView rvBaseList, @NonNull SwipeRefreshLayout srlBaseRefresh, @NonNull StatusLayout statusLayout, @NonNull RTextView tvEmpty, @NonNull AppCompatTextView tvFirstDistance, @NonNull AppCompatTextView tvFirstNick, @NonNull AppCompatTextView tvSecondDistance, @NonNull AppCompatTextView tvSecondNick, @NonNull AppCompatTextView tvThreeDistance, @NonNull AppCompatTextView tvThreeNick) {
+      this.rootView = rootView;
       this.clEmptyRank = clEmptyRank;
       this.groupFirst = groupFirst;
       this.groupSecond = groupSecond;
@@ -262,5 +265,10 @@ public final class DialogMsGiftRankBinding implements ViewBinding {
    public static DialogMsGiftRankBinding inflate(@NonNull LayoutInflater inflater) {
       // Inflated with no parent, so the root's layout params come from the dialog that shows it.
       return bind(inflater.inflate(R.layout.dialog_ms_gift_rank, null, false));
+   }
+
+   @Override
+   public ConstraintLayout getRoot() {
+      return rootView;
    }
 }

@@ -44,7 +44,10 @@ public final class DialogNewAnchorTaskProgressBinding implements ViewBinding {
      * Takes the root ConstraintLayout but does not keep it, so callers must hold on to the root
      * view themselves if they need it.
      */
+    private final ConstraintLayout rootView;
+
     public DialogNewAnchorTaskProgressBinding(@NonNull ConstraintLayout constraintLayout, @NonNull AppCompatImageView appCompatImageView, @NonNull NewAnchorTaskStepProgressView newAnchorTaskStepProgressView, @NonNull AppCompatTextView appCompatTextView, @NonNull RTextView rTextView, @NonNull AppCompatTextView appCompatTextView2, @NonNull AppCompatTextView appCompatTextView3, @NonNull RTextView rTextView2, @NonNull AppCompatTextView appCompatTextView4, @NonNull AppCompatTextView appCompatTextView5) {
+        this.rootView = constraintLayout;
         this.ivClose = appCompatImageView;
         this.stepProgress = newAnchorTaskStepProgressView;
         this.tvCallProgress = appCompatTextView;
@@ -125,5 +128,10 @@ public final class DialogNewAnchorTaskProgressBinding implements ViewBinding {
         // The view is inflated with no parent and not attached, so the caller must add the root to
         // a window or dialog.
         return bind(layoutInflater.inflate(R.layout.dialog_new_anchor_task_progress, null, false));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

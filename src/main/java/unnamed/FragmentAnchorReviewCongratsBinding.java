@@ -23,7 +23,10 @@ public final class FragmentAnchorReviewCongratsBinding implements ViewBinding {
     public final LinearLayout btnDone;
     public final TextView tvCongratsDesc;
 
+    private final ConstraintLayout rootView;
+
     public FragmentAnchorReviewCongratsBinding(ConstraintLayout rootView, LinearLayout btnDone, TextView tvCongratsDesc) {
+        this.rootView = rootView;
         this.btnDone = btnDone;
         this.tvCongratsDesc = tvCongratsDesc;
     }
@@ -66,5 +69,10 @@ public final class FragmentAnchorReviewCongratsBinding implements ViewBinding {
     public static FragmentAnchorReviewCongratsBinding inflate(LayoutInflater inflater) {
         // Inflated without a parent and not attached.
         return bind(inflater.inflate(R.layout.fragment_anchor_review_congrats, null, false));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -36,6 +36,8 @@ public final class FragmentHomeAudioListBinding implements ViewBinding {
 
     public final ViewPager2 viewPager;
 
+    private final ConstraintLayout rootView;
+
     public FragmentHomeAudioListBinding(
             ConstraintLayout rootView,
             MainActivityRoomEntranceView activityRoomEntrance,
@@ -46,6 +48,7 @@ public final class FragmentHomeAudioListBinding implements ViewBinding {
             StateHolder2 startLive,
             SafeModeRemindView vSafeModeRemind,
             ViewPager2 viewPager) {
+        this.rootView = rootView;
         this.activityRoomEntrance = activityRoomEntrance;
         this.ivCountry = ivCountry;
         this.rankEntry = ivRank;
@@ -133,5 +136,10 @@ public final class FragmentHomeAudioListBinding implements ViewBinding {
         String missingId = rootView.getResources().getResourceName(id);
         SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(missingId));
         return null;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

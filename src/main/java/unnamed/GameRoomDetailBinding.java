@@ -330,4 +330,9 @@ public final class GameRoomDetailBinding implements ViewBinding {
         // container.
         return bind(inflater.inflate(R.layout.fragment_game_room_detail, null, false));
     }
+
+    @Override
+    public ConstraintRootView getRoot() {
+        return root;
+    }
 }

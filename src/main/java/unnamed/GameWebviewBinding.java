@@ -121,4 +121,8 @@ public final class GameWebviewBinding implements ViewBinding {
         return null;
     }
 
+    @Override
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
 }

@@ -336,4 +336,8 @@ public final class HotVideoMasterMultiShowRoomBinding implements ViewBinding {
         return bind(layoutInflater.inflate(R.layout.fragment_hot_video_master_multi_show_room, null, false));
     }
 
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

@@ -78,4 +78,9 @@ public final class IdentityBinding implements ViewBinding {
         // This is reached only if the error call returns. Callers would then receive null.
         return null;
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootLayout;
+    }
 }

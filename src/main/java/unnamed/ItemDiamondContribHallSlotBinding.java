@@ -23,7 +23,10 @@ public final class ItemDiamondContribHallSlotBinding implements ViewBinding {
     public final AppCompatImageView sofaView;
     public final RTextView vacantText;
 
+    private final ConstraintLayout rootView;
+
     public ItemDiamondContribHallSlotBinding(ConstraintLayout constraintLayout, RoundedImageView roundedImageView, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, AppCompatImageView appCompatImageView3, RTextView rTextView, MultiTextView multiTextView, RTextView rTextView2) {
+        this.rootView = constraintLayout;
         this.avatarView = roundedImageView;
         this.dayView = appCompatImageView;
         this.frameView = appCompatImageView2;
@@ -82,5 +85,10 @@ public final class ItemDiamondContribHallSlotBinding implements ViewBinding {
         // Inflated with no parent, so layout params from the root are not applied until the view
         // is attached.
         return bind(layoutInflater.inflate(R.layout.item_diamond_contrib_hall_slot, null, false));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

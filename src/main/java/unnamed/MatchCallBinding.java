@@ -22,7 +22,10 @@ public final class MatchCallBinding implements ViewBinding {
     public final BLTextView matchButton;
     public final MyRecyclerCoverFlow recyclerView;
 
+    private final ConstraintLayout rootView;
+
     public MatchCallBinding(ConstraintLayout rootView, MyRecyclerCoverFlow recyclerView, TextView couponText, TextView hintText, BLTextView matchButton) {
+        this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.couponText = couponText;
         this.hintText = hintText;
@@ -64,5 +67,10 @@ public final class MatchCallBinding implements ViewBinding {
     public static MatchCallBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflated without attaching to a parent.
         return bind(inflater.inflate(R.layout.dialog_match_call, null, false));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

@@ -24,7 +24,10 @@ public final class MultiShowLayoutBinding implements ViewBinding {
     public final MultiShowMicroListView normalMicroContainer;
     public final TextView bossRechargeTime;
 
+    private final View rootView;
+
     public MultiShowLayoutBinding(View view, MultiShowAdminMicroView multiShowAdminMicroView, MultiShowBossMicroView multiShowBossMicroView, RConstraintLayout rConstraintLayout, MultiShowMicroListView multiShowMicroListView, TextView textView) {
+        this.rootView = view;
         this.adminMicroView = multiShowAdminMicroView;
         this.bossMicroView = multiShowBossMicroView;
         this.bossRechargeLayout = rConstraintLayout;
@@ -68,5 +71,10 @@ public final class MultiShowLayoutBinding implements ViewBinding {
         SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
         // Reached only if raise returns normally.
         return null;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

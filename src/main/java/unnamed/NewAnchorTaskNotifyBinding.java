@@ -89,12 +89,20 @@ public final class NewAnchorTaskNotifyBinding implements ViewBinding {
         return null;
     }
 
+    private final ConstraintLayout rootView;
+
     public NewAnchorTaskNotifyBinding(ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, MultiTextView multiTextView, RTextView rTextView, RTextView rTextView2) {
+        this.rootView = constraintLayout;
         this.closeButton = appCompatImageView;
         this.secondTitle = appCompatTextView;
         this.title = appCompatTextView2;
         this.beanText = multiTextView;
         this.dollarButton = rTextView;
         this.goButton = rTextView2;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
     }
 }

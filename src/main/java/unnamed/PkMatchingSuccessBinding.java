@@ -78,4 +78,9 @@ public final class PkMatchingSuccessBinding implements ViewBinding {
         // Inflated detached from any parent; the caller attaches the root.
         return bind(inflater.inflate(R.layout.dialog_house_pk_matching_success, null, false));
     }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

@@ -21,10 +21,13 @@ public final class RoomLevelRewardBinding implements ViewBinding {
     @NonNull
     public final RecyclerView upRewardList;
 
+    private final StatusLayout rootView;
+
     public RoomLevelRewardBinding(
             @NonNull StatusLayout statusLayout,
             @NonNull RecyclerView rewardExchangeList,
             @NonNull RecyclerView upRewardList) {
+        this.rootView = statusLayout;
         super();
         this.rewardExchangeList = rewardExchangeList;
         this.upRewardList = upRewardList;
@@ -56,5 +59,10 @@ public final class RoomLevelRewardBinding implements ViewBinding {
         // the root to a hierarchy.
         View root = inflater.inflate(R.layout.fragment_room_level_reward, null, false);
         return bind(root);
+    }
+
+    @Override
+    public StatusLayout getRoot() {
+        return rootView;
     }
 }

@@ -362,4 +362,9 @@ public final class UserInfoBinding implements ViewBinding {
       // resolved against a container.
       return bind(inflater.inflate(R.layout.activity_user_info_kt, null, false));
    }
+
+   @Override
+   public ConstraintLayout getRoot() {
+      return rootView;
+   }
 }

@@ -86,7 +86,10 @@ public final class UserProfileBinding implements ViewBinding {
      * argument order must match the call at the end of bind. Many parameters share a type, so
      * swapping two of them still compiles but wires the wrong views.
      */
+    private final View rootView;
+
     public UserProfileBinding(View rootView, ConstraintLayout gameLayout, Group groupFemaleTopSecond, Group groupMaleTopSecond, View hostUnreadPointView, AppCompatImageView ivAppTheme, AppCompatImageView ivAvatar, AppCompatImageView ivCopyId, AppCompatImageView ivCountry, AppCompatImageView ivGameLevel, AppCompatImageView ivHeadwear, LtRImageView ivHostLevelArrow, AppCompatImageView ivLevelNum, AppCompatImageView ivMineTop, AppCompatImageView ivMyDiamond, AppCompatImageView ivMyIncome, AppCompatImageView ivTask, AppCompatImageView ivTaskRedPoint, RView ivTopSecondBg, PenaltyRecordBinding penaltyRecordLayout, RecyclerView rvGameList, SVGAImageView svgaWear, AppCompatTextView tvAttentionNum, AppCompatTextView tvAttentions, AppCompatTextView tvFanNum, AppCompatTextView tvFans, AppCompatTextView tvFriend, AppCompatTextView tvFriendNum, MultiTextView tvHostLevelNum, TextView tvId, VipIdView tvIdsVip, AppCompatTextView tvIncomeBean, DrawableTextView tvLanguage, AppCompatTextView tvMyChatPrice, AppCompatTextView tvMyFamily, AppCompatTextView tvMyHostLevel, AppCompatTextView tvMyHostMedal, AppCompatTextView tvMyMall, AppCompatTextView tvMyMedal, AppCompatTextView tvMyReward, AppCompatTextView tvMyVip, ShimmerTextView tvNick, DrawableTextView tvSexAge, AppCompatTextView tvWalletDiamond, RTextView tvWalletDiscount, View viewClickGameSeasonArea) {
+        this.rootView = rootView;
         this.gameLayout = gameLayout;
         this.groupFemaleTopSecond = groupFemaleTopSecond;
         this.groupMaleTopSecond = groupMaleTopSecond;
@@ -418,5 +421,10 @@ public final class UserProfileBinding implements ViewBinding {
         // This is reached only if the call above returns without throwing. In that case callers
         // would get null despite the @NonNull annotation.
         return null;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
     }
 }

@@ -350,4 +350,9 @@ public final class VideoCallSlaveRoomBinding implements ViewBinding {
         SdkToggleTask.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         return null;
     }
+
+    @Override
+    public MyConstraintRootView getRoot() {
+        return rootView;
+    }
 }

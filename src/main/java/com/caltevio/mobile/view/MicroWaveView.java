@@ -5,19 +5,19 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.caltevio.mobile.R;
+
+import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.LazyValue;
-import unnamed.ObjectFactory;
-import unnamed.ViewActionRunnable;
-import unnamed.WaveStyleableAttrs;
 
 /**
  * 扩散圆圈动画，每 40ms 重绘一帧。
@@ -27,8 +27,8 @@ public class MicroWaveView extends View {
      * Both delegates are created lazily without synchronisation, so they must only be used from
      * the UI thread.
      */
-    public final LazyValue delayHandler$delegate;
-    public final LazyValue paint$delegate;
+    public final Lazy delayHandler$delegate;
+    public final Lazy paint$delegate;
     public boolean running;
     public int color;
     public long elapsed;
@@ -36,10 +36,10 @@ public class MicroWaveView extends View {
     public MicroWaveView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, (defStyleAttr & 2) != 0 ? null : attrs, 0);
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
-        this.delayHandler$delegate = LazyKt.lazy(mode, new ObjectFactory(8));
-        this.paint$delegate = LazyKt.lazy(mode, new ObjectFactory(9));
+        this.delayHandler$delegate = LazyKt.lazy(mode, () -> new Handler(Looper.getMainLooper()));
+        this.paint$delegate = LazyKt.lazy(mode, Paint::new);
         this.color = 16751001;
-        TypedArray ta = context.obtainStyledAttributes((defStyleAttr & 2) != 0 ? null : attrs, WaveStyleableAttrs.microWaveView);
+        TypedArray ta = context.obtainStyledAttributes((defStyleAttr & 2) != 0 ? null : attrs, R.styleable.MicroWaveView);
         // The styled colour is read but not kept; the colour field stays at its default until
         // setColor.
         ta.getColor(0, -26215);
@@ -47,12 +47,12 @@ public class MicroWaveView extends View {
     }
     
     private final Handler getDelayHandler() {
-        LazyValue delegate = this.delayHandler$delegate;
+        Lazy delegate = this.delayHandler$delegate;
         return (Handler) delegate.getValue();
     }
     
     private final Paint getPaint() {
-        LazyValue delegate = this.paint$delegate;
+        Lazy delegate = this.paint$delegate;
         return (Paint) delegate.getValue();
     }
     
@@ -131,7 +131,7 @@ public class MicroWaveView extends View {
             // Each frame advances 40ms and schedules the next one, so frames continue only while
             // running stays true.
             this.elapsed += 40L;
-            this.getDelayHandler().postDelayed(new ViewActionRunnable(this, 8), 40L);
+            this.getDelayHandler().postDelayed(this::invalidate, 40L);
         } else {
             // Reset clears any leftover alpha, and a zero radius transparent circle draws nothing.
             this.getPaint().reset();

@@ -11,6 +11,8 @@ import android.graphics.LinearGradient;
 import android.graphics.MaskFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 import android.graphics.Shader;
 import android.text.Layout;
 import android.util.AttributeSet;
@@ -29,12 +31,10 @@ import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.AnimationUpdateListener;
 import unnamed.GradientEndpoints;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import unnamed.MathUtils;
-import unnamed.ObjectFactory;
 import unnamed.Preconditions2;
 import unnamed.StyleableAttrs3;
 import unnamed.MultiTextViewTask;
@@ -488,7 +488,33 @@ public final class MultiTextView extends AppCompatTextView {
             // continues from where the previous run stopped rather than from zero.
             this.animator = ValueAnimator.ofFloat(startX, this.textEndX);
             if (this.animator != null) {
-              this.animator.addUpdateListener(new AnimationUpdateListener(2, this));
+              this.animator.addUpdateListener(animation -> {
+                // A non-Float animated value is treated as 0, so the text scrolls back to the
+                // first row rather than failing.
+                Object value = animation.getAnimatedValue();
+                float f = value instanceof Float ? (Float) value : 0.0F;
+                // Row is the scroll offset divided by view width, floored; e.g. f=250, width=100
+                // gives row 2 and lineOffset 50.
+                int row = (int) Math.floor(f / getWidth());
+                int previousRow = this.currentLine;
+                if (row != previousRow && this.showRowListener != null) {
+                  this.showRowListener.invoke(row);
+                }
+                this.currentLine = row;
+                this.lineOffset = f - getWidth() * row;
+                // The height refresh only happens when the row actually changes, to avoid relayout
+                // on every frame.
+                if (this.enableDynamicHeight && previousRow != row) {
+                  this.scheduleHeightRefresh();
+                }
+                // Fires the end callback once per textEndX value; the 1px tolerance lets it
+                // trigger even if the animation stops just short of the end.
+                if (this.textEndListener != null && this.reportedEndX != this.textEndX && f >= this.textEndX - 1.0F) {
+                  this.reportedEndX = this.textEndX;
+                  this.postDelayed(new MultiTextViewTask(this, 1), this.fadeEndDelay);
+                }
+                this.invalidate();
+              });
             }
             float distance = this.textEndX - startX;
             if (this.animator != null) {
@@ -806,8 +832,15 @@ public final class MultiTextView extends AppCompatTextView {
     this.gradientStartPosition = 0.5F;
     this.gradientEndPosition = 0.56F;
     // The mask paint and canvas are created on first use only.
-    this.maskPaintLazy = LazyKt.lazy(new ObjectFactory(14));
-    this.maskCanvasLazy = LazyKt.lazy(new ObjectFactory(15));
+    this.maskPaintLazy = LazyKt.lazy(() -> {
+      Paint paint = new Paint();
+      paint.setAntiAlias(true);
+      // DST_IN keeps the destination only where the drawn source is opaque, so drawing with this
+      // paint masks what lies beneath.
+      paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+      return paint;
+    });
+    this.maskCanvasLazy = LazyKt.lazy(Canvas::new);
 
 
     TypedArray arr = context.obtainStyledAttributes(attrs, StyleableAttrs3.MultiTextView, android.R.attr.textViewStyle, 0);

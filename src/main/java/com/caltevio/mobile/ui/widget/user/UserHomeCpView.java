@@ -6,16 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
 
-import com.caltevio.mobile.R;
+import com.pelridor.erban.databinding.ViewUserHomeCpBinding;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.CoupleUserHomeBinding;
-import unnamed.DataBinderUtil;
-import unnamed.ViewDataBinding2;
 
 /**
  * Layout holder that inflates view_user_home_cp into itself and forwards taps on the label to
@@ -24,7 +20,7 @@ import unnamed.ViewDataBinding2;
 public final class UserHomeCpView extends ConstraintLayout {
     @Nullable
     public Runnable jumpClick;
-    public final CoupleUserHomeBinding binding;
+    public final ViewUserHomeCpBinding binding;
 
     public UserHomeCpView(Context context) {
         this(context, null);
@@ -33,15 +29,11 @@ public final class UserHomeCpView extends ConstraintLayout {
     public UserHomeCpView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater inflater = LayoutInflater.from(context);
-        // static reads done by the generated binding's inflate helper
-        int sdkInt = CoupleUserHomeBinding.sdkInt;
-        DataBinderMapperImpl mapper = DataBinderUtil.mapper;
         // Passing this with attach set to true makes the inflated views children of this layout,
         // so nothing else has to add them.
-        CoupleUserHomeBinding inflate = (CoupleUserHomeBinding) ViewDataBinding2.inflateInternal(inflater,
-                R.layout.view_user_home_cp, this, true, null);
+        ViewUserHomeCpBinding inflate = ViewUserHomeCpBinding.inflate(inflater, this, true);
         this.binding = inflate;
-        inflate.label.setOnClickListener(new View.OnClickListener() {
+        inflate.nameText.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // jumpClick is read on each tap, so a runnable set after construction takes
@@ -72,6 +64,6 @@ public final class UserHomeCpView extends ConstraintLayout {
             return;
         }
         setVisibility(0);
-        this.binding.CoupleDetail.setupCoupleDetailView(userInfo);
+        this.binding.coupleDetail.setupCoupleDetailView(userInfo);
     }
 }
