@@ -64,12 +64,12 @@ public final class VoiceGroupDetailBinding implements ViewBinding {
                     if (CollectionUtils.findChildViewById(id, view) != null) {
                         id = R.id.recycler_view;
                         final RecyclerView recyclerView =
-                                CollectionUtils.findChildViewById(id, view);
+                                (RecyclerView) CollectionUtils.findChildViewById(id, view);
 
                         if (recyclerView != null) {
                             id = R.id.swipe_refresh;
                             final NestedScrollSwipeRefreshLayout swipeRefreshLayout =
-                                    CollectionUtils.findChildViewById(id, view);
+                                    (NestedScrollSwipeRefreshLayout) CollectionUtils.findChildViewById(id, view);
 
                             if (swipeRefreshLayout != null) {
                                 return new VoiceGroupDetailBinding(

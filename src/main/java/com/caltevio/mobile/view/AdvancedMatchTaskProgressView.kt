@@ -16,11 +16,10 @@ import com.pelridor.xchat_core.manager.IMNetEaseManager
 import io.reactivex.disposables.Disposable
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Job
-import unnamed.DragTouchListener
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as MicroLayoutParams
 import unnamed.ProgressAnchor
-import unnamed.ViewAnimator
 import unnamed.ViewExt
+import unnamed.makeDraggable
 
 /**
  * 高级匹配任务进度条。
@@ -104,15 +103,7 @@ class AdvancedMatchTaskProgressView @JvmOverloads constructor(
         }
 
         applyExpandedState()
-        setOnTouchListener(
-            DragTouchListener(
-                ViewAnimator(this).apply {
-                    dragEnabled = true
-                    boundsEnabled = true
-                },
-                true,
-            ),
-        )
+        makeDraggable(0, false)
     }
 
     // ─────────────────────── 公开 API ───────────────────────

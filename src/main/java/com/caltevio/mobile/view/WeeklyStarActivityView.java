@@ -11,8 +11,10 @@ import com.caltevio.mobile.R;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ClickAction;
+import kotlin.Unit;
+
 import unnamed.GlideImageLoader;
+import unnamed.RouteUtils;
 import unnamed.ViewUtils;
 
 public final class WeeklyStarActivityView extends AppCompatImageView {
@@ -21,7 +23,10 @@ public final class WeeklyStarActivityView extends AppCompatImageView {
 
     public WeeklyStarActivityView(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, (defStyleAttr & 2) != 0 ? null : attrs, 0);
-        ViewUtils.setOnClick(this, new ClickAction(15, this, context));
+        ViewUtils.setOnClick(this, () -> {
+            RouteUtils.routeUrl(context, this.jumpUrl);
+            return Unit.INSTANCE;
+        });
     }
 
     public final void bindActivity(@Nullable String icon, @Nullable String jumpUrl, boolean show) {
