@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.pelridor.erban.databinding.StartLiveBinding;
 import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
@@ -30,7 +31,7 @@ public final class FragmentHomeAudioListBinding implements ViewBinding {
 
     public final MagicIndicator magicIndicator;
 
-    public final StateHolder2 layoutLiveEntry;
+    public final StartLiveBinding layoutLiveEntry;
 
     public final SafeModeRemindView safeModeEntry;
 
@@ -45,7 +46,7 @@ public final class FragmentHomeAudioListBinding implements ViewBinding {
             ImageView ivRank,
             AppCompatImageView ivTopTabBg,
             MagicIndicator magicIndicator,
-            StateHolder2 startLive,
+            StartLiveBinding startLive,
             SafeModeRemindView vSafeModeRemind,
             ViewPager2 viewPager) {
         this.rootView = rootView;
@@ -95,10 +96,10 @@ public final class FragmentHomeAudioListBinding implements ViewBinding {
 
                             id = R.id.start_live;
                             // start_live is looked up as a plain View and then wrapped by
-                            // StateHolder2.bind. Only the outer view is null-checked here.
+                            // StartLiveBinding.bind. Only the outer view is null-checked here.
                             View startLiveView = CollectionUtils.findChildViewById(id, rootView);
                             if (null != startLiveView) {
-                                StateHolder2 startLive = StateHolder2.bind(startLiveView);
+                                StartLiveBinding startLive = StartLiveBinding.bind(startLiveView);
 
                                 id = R.id.v_safe_mode_remind;
                                 SafeModeRemindView vSafeModeRemind =

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.pelridor.erban.databinding.StartLiveBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,7 +25,7 @@ public abstract class FragmentHomeLivePagerBinding extends ViewDataBinding2 {
     public final AppCompatImageView iconThree;
     public final AppCompatImageView iconFour;
     public final MagicIndicator indicator;
-    public final StateHolder2 pageContainer;
+    public final StartLiveBinding pageContainer;
     public final SafeModeRemindView safeModeReminder;
     public final SafeRtlViewPager viewPager;
 
@@ -37,7 +38,7 @@ public abstract class FragmentHomeLivePagerBinding extends ViewDataBinding2 {
                                         AppCompatImageView iconThree,
                                         AppCompatImageView iconFour,
                                         MagicIndicator indicator,
-                                        StateHolder2 pageContainer,
+                                        StartLiveBinding pageContainer,
                                         SafeModeRemindView safeModeReminder,
                                         SafeRtlViewPager viewPager) {
 

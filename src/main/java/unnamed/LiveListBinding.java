@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.pelridor.erban.databinding.StartLiveBinding;
 import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
@@ -24,12 +25,12 @@ public final class LiveListBinding implements ViewBinding {
     public final ImageView ivRank;
     public final AppCompatImageView ivTopTabBg;
     public final MagicIndicator magicIndicator;
-    public final StateHolder2 startLive;
+    public final StartLiveBinding startLive;
     public final SafeModeRemindView safeModeRemind;
     public final ViewPager2 viewPager;
 
     public LiveListBinding(ConstraintLayout constraintLayout, RoundedImageView roundedImageView, ImageView imageView,
-                           AppCompatImageView appCompatImageView, MagicIndicator magicIndicator, StateHolder2 stateHolder2,
+                           AppCompatImageView appCompatImageView, MagicIndicator magicIndicator, StartLiveBinding stateHolder2,
                            SafeModeRemindView safeModeRemindView, ViewPager2 viewPager2) {
         this.ivCountry = roundedImageView;
         this.ivRank = imageView;
@@ -63,7 +64,7 @@ public final class LiveListBinding implements ViewBinding {
                         // binding.
                         View findChildView = CollectionUtils.findChildViewById(R.id.start_live, view);
                         if (findChildView != null) {
-                            StateHolder2 bind = StateHolder2.bind(findChildView);
+                            StartLiveBinding bind = StartLiveBinding.bind(findChildView);
                             i = R.id.v_safe_mode_remind;
                             SafeModeRemindView safeModeRemindView = (SafeModeRemindView) CollectionUtils.findChildViewById(R.id.v_safe_mode_remind, view);
                             if (safeModeRemindView != null) {
