@@ -18,6 +18,7 @@ import com.netease.nim.uikit.databinding.DialogPicturePreviewBindingImpl;
 import com.netease.nim.uikit.databinding.LayoutUserIntimacyBindingImpl;
 import com.netease.nim.uikit.databinding.NimFragmentPrivateChatBindingImpl;
 import com.pelridor.erban.databinding.ActivityLoginMainBindingImpl;
+import com.pelridor.erban.databinding.FragmentHomeLivePagerBindingImpl;
 import com.pelridor.erban.databinding.LayoutWidgetRoomTicketsDetailBindingImpl;
 import com.pelridor.erban.databinding.LayoutWidgetTabBindingImpl;
 
@@ -37,9 +38,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "dialog_chat_quick_reply_list", "dialog_chat_video_gift", "dialog_intimacy_rule",
       "dialog_picture_preview", "dialog_send_paid_msg_guide", "layout_user_intimacy",
       "nim_fragment_private_chat", "nim_message_activity",
-      // The app module's merge layouts, and the login screen's layout: its own mapper
-      // (com.pelridor.erban) stays out of the build.
+      // The app module's merge layouts, and the layouts of the login screen and the main screen's
+      // first tab: its own mapper (com.pelridor.erban) stays out of the build.
       "layout_widget_room_tickets_detail", "layout_widget_tab", "activity_login_main",
+      "fragment_home_live_pager",
   };
   private static final int[] LAYOUTS = {
       R.layout.dialog_auto_send_rule, R.layout.dialog_chat_image_gift, R.layout.dialog_chat_quick_reply_edit,
@@ -47,7 +49,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       R.layout.dialog_picture_preview, R.layout.dialog_send_paid_msg_guide, R.layout.layout_user_intimacy,
       R.layout.nim_fragment_private_chat, R.layout.nim_message_activity,
       R.layout.layout_widget_room_tickets_detail, R.layout.layout_widget_tab,
-      R.layout.activity_login_main,
+      R.layout.activity_login_main, R.layout.fragment_home_live_pager,
   };
   /** layout id to its index in NAMES plus one (0: not a layout of the kit). */
   private static final SparseIntArray INDEXES = new SparseIntArray(LAYOUTS.length);
@@ -82,6 +84,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 8: return new DialogSendPaidMsgGuideBindingImpl(component, view);
       case 10: return new NimFragmentPrivateChatBindingImpl(component, view);
       case 14: return new ActivityLoginMainBindingImpl(component, view);
+      case 15: return new FragmentHomeLivePagerBindingImpl(component, view);
       default: return null;
     }
   }
