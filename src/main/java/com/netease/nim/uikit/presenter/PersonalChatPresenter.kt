@@ -25,7 +25,6 @@ import com.pelridor.xchat_core.user.bean.UserInfo
 import java.io.File
 import kotlin.LazyThreadSafetyMode
 import unnamed.ServiceLocator
-import unnamed.ServiceLocator
 
 class PersonalChatPresenter : BaseMvpPresenter<IPersonalChatView>() {
 

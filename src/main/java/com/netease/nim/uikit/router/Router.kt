@@ -7,7 +7,7 @@ import com.qualerix.library_utils.log.LogUtil
 import com.netease.nim.uikit.robot.model.RobotChecker
 import com.caltevio.mobile.R
 import java.lang.reflect.InvocationTargetException
-import unnamed.FragmentNavigationUtils
+import unnamed.attachNavTrace
 import unnamed.ToastUtils
 import unnamed.ViewUtils
 
@@ -113,7 +113,7 @@ object Router {
         val intent = Intent(context, cls)
         // The uid is put as a Long, so the receiving screen must read it as a Long extra.
         intent.putExtra(UserId, uid)
-        FragmentNavigationUtils.attachNavTrace(context, intent)
+        attachNavTrace(context, intent)
         context.startActivity(intent)
     }
 

@@ -48,7 +48,7 @@ public class AttentionListAdapter extends BaseQuickAdapter<AttentionInfo, BaseVi
             if (svgaMicrophone.getDrawable() == null) {
                 SVGAParserManager.decodeFromAssets("microredwave.svga", new TaggedHolder2(svgaMicrophone ,6));
             } else {
-                if (!svgaMicrophone.b_3) {
+                if (!svgaMicrophone.isAnimating()) {
                     svgaMicrophone.i();
                 }
             }

@@ -224,7 +224,7 @@ public class PrivateChatListAdapter extends BaseQuickAdapter<RecentContact, Base
                 // rebinding a recycled holder, the existing drawable is reused rather than decoded
                 // again.
                 SVGAParserManager.decodeFromAssets("microredwave.svga", new SvgaLoadCallback(svgaMicrophone, 0));
-            } else if (!svgaMicrophone.b_3) {
+            } else if (!svgaMicrophone.isAnimating()) {
                 svgaMicrophone.i();
             }
         } else {

@@ -17,7 +17,7 @@ import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.user.IUserCore
 import java.io.File
 import unnamed.ClickHandler
-import unnamed.ScreenUtils
+import unnamed.ClickUtils
 import unnamed.ServiceLocator
 import unnamed.ToastUtils
 import unnamed.ViewUtils
@@ -180,7 +180,7 @@ class AlbumAction(
 
     override fun onClick() {
         // Rapid repeated taps are dropped so the dialog is not opened twice.
-        if (!ScreenUtils.isFastDoubleClick()) {
+        if (!ClickUtils.isFastDoubleClick()) {
             val cacheLoginUserInfo = ServiceLocator.getCore(IUserCore::class.java)?.cacheLoginUserInfo
             // A missing cached user is treated as gender 1 and gets the plain options.
             if (cacheLoginUserInfo == null || cacheLoginUserInfo.gender != 2) {

@@ -384,7 +384,7 @@ class PersonalChatFragment : AbstractMvpFragment<IPersonalChatView, PersonalChat
                 this.getString(R.string.join_guild_tips),
                 true,
             ) {
-                dialogManager?.dismissConfirmDialog()
+                dialogManager?.dismissDialog()
                 mvpPresenter?.agreeInvite(presidentUid, phone, guildId, anchor)
 
             }
@@ -439,7 +439,7 @@ class PersonalChatFragment : AbstractMvpFragment<IPersonalChatView, PersonalChat
                 getString(R.string.agency_quit_tip_declined)
             }
             dialogManager?.showConfirmDialog(tips, true) {
-                dialogManager?.dismissConfirmDialog()
+                dialogManager?.dismissDialog()
                 mvpPresenter?.agreeAgencyExit(isAgree, presidentUid, guildId, guildName, anchor)
             }
         }
@@ -664,7 +664,7 @@ class PersonalChatFragment : AbstractMvpFragment<IPersonalChatView, PersonalChat
         agencyId: Long,
         anchor: IMMessage
     ) {
-        fragment.dialogManager?.dismissConfirmDialog()
+        fragment.dialogManager?.dismissDialog()
         fragment.mvpPresenter?.joinAgency(agencyId, anchor)
     }
 
@@ -882,14 +882,14 @@ class PersonalChatFragment : AbstractMvpFragment<IPersonalChatView, PersonalChat
                                 this.setVideoItem(videoItem)
                                 hasSetVideoItem = true
                                 if (isAudioOrMultiShowLive) {
-                                    if (!b_3) {
+                                    if (!isAnimating) {
                                         i()
                                     }
                                 } else {
                                     l()
                                     val drawable = drawable
                                     if (drawable is SVGADrawable) {
-                                        val frameCount = drawable.videoItem.e_3
+                                        val frameCount = drawable.videoItem.frames
                                         // 目標幀超出範圍時停在最後一幀
                                         val targetFrame = (frameCount * 50.0).toInt()
                                         stepToFrame(
