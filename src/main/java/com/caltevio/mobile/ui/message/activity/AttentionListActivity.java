@@ -17,7 +17,7 @@ import com.pelridor.xchat_core.user.bean.AttentionInfo;
 
 import java.util.List;
 
-import unnamed.MessageListView;
+import com.caltevio.mobile.presenter.message.MainMessageView;
 import unnamed.RoomNavigator;
 import unnamed.UserInfoNavigator2;
 
@@ -27,7 +27,7 @@ import unnamed.UserInfoNavigator2;
  *
  */
 @CreatePresenter(MainMessagePresenter.class)
-public class AttentionListActivity extends BaseMvpListActivity<AttentionListAdapter, MessageListView, MainMessagePresenter> implements MessageListView {
+public class AttentionListActivity extends BaseMvpListActivity<AttentionListAdapter, MainMessageView, MainMessagePresenter> implements MainMessageView {
 
     public static void launch(Context context) {
         Intent intent = new Intent(context, AttentionListActivity.class);

@@ -15,7 +15,7 @@ import com.pelridor.xchat_core.msg.BlackListInfo;
 import java.util.List;
 
 import unnamed.ClickDispatcher;
-import unnamed.MessageListView;
+import com.caltevio.mobile.presenter.message.MainMessageView;
 import unnamed.UserInfoNavigator2;
 
 /**
@@ -24,8 +24,8 @@ import unnamed.UserInfoNavigator2;
  *
  */
 @CreatePresenter(MainMessagePresenter.class)
-public class BlackListActivity extends BaseMvpListActivity<FriendBlackAdapter, MessageListView, MainMessagePresenter>
-        implements MessageListView {
+public class BlackListActivity extends BaseMvpListActivity<FriendBlackAdapter, MainMessageView, MainMessagePresenter>
+        implements MainMessageView {
 
     public static final int DEFAULT_CODE;
 

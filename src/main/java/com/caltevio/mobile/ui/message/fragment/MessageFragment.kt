@@ -6,10 +6,10 @@ import com.caltevio.mobile.presenter.message.MainMessagePresenter
 import com.pelridor.erban.databinding.FragmentMessageBinding
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import unnamed.FragmentViewBindingDelegate
-import unnamed.MessageView
+import com.caltevio.mobile.presenter.message.MainMessageView
 
 @CreatePresenter(MainMessagePresenter::class)
-class MessageFragment : BaseMvpFragment<MessageView, MainMessagePresenter>(), MessageView {
+class MessageFragment : BaseMvpFragment<MainMessageView, MainMessagePresenter>(), MainMessageView {
     private val _binding: FragmentMessageBinding by FragmentViewBindingDelegate(FragmentMessageBinding::class.java, this)
 
     override fun getLayoutId(): Int {

@@ -2,40 +2,45 @@ package com.caltevio.mobile.ui.message.fragment
 
 import android.text.TextUtils
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.netease.nim.uikit.ActionWrapper
 import com.netease.nim.uikit.NimUIKit
 import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.Observer
+import com.netease.nimlib.sdk.RequestCallbackWrapper
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.MsgServiceObserve
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.caltevio.mobile.base.fragment.BaseMvpListFragment
+import com.caltevio.mobile.R
 import com.caltevio.mobile.presenter.message.MainMessagePresenter
+import com.caltevio.mobile.presenter.message.MainMessageView
 import com.caltevio.mobile.room.avroom.activity.RoomPersonalChatDialog
 import com.caltevio.mobile.ui.message.adapter.PrivateChatListAdapter
 import com.pelridor.xchat_core.user.IUserClient
+import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.UserStateInfo
-import unnamed.ActionRunnable
-import unnamed.BlackListCheckCallback
 import unnamed.CoreEvent
-import unnamed.DispatchLambda
-import unnamed.EventDispatcher
-import unnamed.MessageView
-import unnamed.RecentContactObserver
-import unnamed.RecentContactsCallback
-import unnamed.RecyclerScrollListener
+import unnamed.ServiceLocator
+import unnamed.ToastUtils
 import unnamed.UserStateCache
 
 abstract class MessageTabListFragment :
-    BaseMvpListFragment<BaseQuickAdapter<*, *>, MessageView, MainMessagePresenter>(), MessageView {
+    BaseMvpListFragment<BaseQuickAdapter<*, *>, MainMessageView, MainMessagePresenter>(), MainMessageView {
     private var hasStarted = false
     private var isObserving = false
 
     private var lastClickTime: Long = 0
 
-    private val recentContactObserver = RecentContactObserver(this, 0)
-    private val recentDeletedObserver = RecentContactObserver(this, 1)
-    private val scrollListener = RecyclerScrollListener(this)
+    private val recentContactObserver = Observer<List<RecentContact>> { items -> onRecentContactsChanged(items) }
+    private val recentDeletedObserver = Observer<RecentContact> { reloadData() }
+    private val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            // Once the list comes to rest, the online states of the rows it shows are asked for.
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) requestVisibleUserStates()
+        }
+    }
 
     companion object {
         // ignores clicks that come within 300 ms of the previous one
@@ -66,7 +71,12 @@ abstract class MessageTabListFragment :
 
     override fun createAdapter(): BaseQuickAdapter<*, *> {
         val adapter = PrivateChatListAdapter(ArrayList())
-        adapter.onItemClickListener = EventDispatcher(this, 2)
+        // A tap on a conversation opens its chat; taps closer than 300 ms to the last are dropped.
+        adapter.setOnItemClickListener { quickAdapter, _, position ->
+            if (isClickAllowed(this)) {
+                openSession((quickAdapter.data.getOrNull(position) as? RecentContact)?.contactId)
+            }
+        }
         return adapter
     }
 
@@ -86,7 +96,7 @@ abstract class MessageTabListFragment :
 
     open fun onRecentContactsChanged(items: List<RecentContact>) {
         val activity = activity ?: return
-        activity.runOnUiThread(ActionRunnable(this, 7))
+        activity.runOnUiThread { if (isAdded) reloadData() }
     }
 
     open fun filterData(list: MutableList<*>?): MutableList<*>? {
@@ -94,10 +104,19 @@ abstract class MessageTabListFragment :
     }
 
     fun queryRecentContacts() {
-        val onComplete = DispatchLambda(this, 24)
+        val onComplete = { contacts: List<RecentContact>? ->
+            // Results arriving after the fragment is detached or its views are gone are dropped.
+            if (isAdded && refreshLayout != null && recyclerView != null && adapter != null) {
+                showData(filterData(contacts?.toMutableList()))
+            }
+        }
         try {
             NIMClient.getService(MsgService::class.java).queryRecentContacts()
-                .setCallback(RecentContactsCallback(onComplete, 0))
+                .setCallback(object : RequestCallbackWrapper<List<RecentContact>>() {
+                    override fun onResult(code: Int, result: List<RecentContact>?, exception: Throwable?) {
+                        onComplete(if (code == 200) result else null)
+                    }
+                })
         } catch (error: Exception) {
             // A synchronous failure is reported through the same callback with null, so callers
             // handle one completion path.
@@ -123,6 +142,23 @@ abstract class MessageTabListFragment :
         }
     }
 
+    /** Asks the server for the online states of the P2P contacts in the visible rows. */
+    fun requestVisibleUserStates() {
+        val adapter = adapter as? PrivateChatListAdapter ?: return
+        val layoutManager = recyclerView?.layoutManager as? LinearLayoutManager ?: return
+        val headerCount = adapter.headerLayoutCount
+        val first = (layoutManager.findFirstVisibleItemPosition() - headerCount).coerceAtLeast(0)
+        val last = (layoutManager.findLastVisibleItemPosition() - headerCount).coerceAtMost(adapter.data.size - 1)
+        if (first > last) return
+        val accounts = adapter.data.subList(first, last + 1)
+            .filter { it.sessionType == com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P }
+            .map { it.contactId }
+            .distinct()
+        if (accounts.isNotEmpty()) {
+            ServiceLocator.getCore(IUserCore::class.java)?.requestUserStateList(accounts.joinToString(","))
+        }
+    }
+
     fun openSession(account: String?) {
         if (account.isNullOrEmpty()) return
         val activity = activity ?: return
@@ -135,7 +171,17 @@ abstract class MessageTabListFragment :
                 // account opens nothing.
                 val userId = account.toLongOrNull()
                 if (userId != null) {
-                    action.checkIsInOtherBlackList(userId, BlackListCheckCallback(this, activity, account))
+                    action.checkIsInOtherBlackList(userId) { blockedByOther, blockedByMe, _ ->
+                        // The chat opens only when neither side has blocked the other.
+                        if (isAdded) {
+                            when {
+                                blockedByOther == true -> ToastUtils.showToastText(getString(R.string.you_have_been_blocked_by_the_other_party))
+                                blockedByMe == true -> ToastUtils.showToastText(getString(R.string.you_have_blocked_the_other_party))
+                                else -> activity.showPrivateChat(account)
+                            }
+                        }
+                        Unit
+                    }
                 }
             }
         } else {

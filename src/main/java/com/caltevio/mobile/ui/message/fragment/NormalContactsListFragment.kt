@@ -46,7 +46,7 @@ class NormalContactsListFragment : MessageTabListFragment() {
     override fun onRelationshipsLoaded(list: MutableList<*>?) {
         // Clears the request guard so the next page can be asked for.
         lastLoadType = null
-        setListData(list ?: emptyList<Any>())
+        showData(list ?: emptyList<Any>())
         // A page shorter than pageSize means there is nothing more to load.
         if ((list?.size ?: 0) < pageSize) {
             adapter?.loadMoreEnd()
@@ -126,7 +126,7 @@ class NormalContactsListFragment : MessageTabListFragment() {
     fun reloadIfNeeded() {
         // Runs only once the view exists and the tab is visible; the flag is cleared first so the
         // reload happens once.
-        if (needsReload && userVisibleHint && adapter != null && mRootView != null) {
+        if (needsReload && userVisibleHint && adapter != null && rootView != null) {
             needsReload = false
             val recycler = recyclerView
             if (recycler != null) {
