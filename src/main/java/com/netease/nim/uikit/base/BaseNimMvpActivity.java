@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -33,7 +34,6 @@ import io.reactivex.disposables.Disposable;
 import unnamed.MvpPresenter;
 import unnamed.MvpView2;
 import unnamed.NetworkUtils;
-import unnamed.StatusBarConfig;
 import unnamed.StatusBarUtil;
 import unnamed.ToastUtils;
 
@@ -71,7 +71,7 @@ public abstract class BaseNimMvpActivity<V extends MvpView2, P extends MvpPresen
     }
 
     public boolean blackStatusBar() {
-        return StatusBarConfig.mode == 1;
+        return AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_NO;
     }
 
 

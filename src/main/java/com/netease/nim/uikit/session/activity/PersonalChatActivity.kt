@@ -45,7 +45,7 @@ import io.agora.rtc2.Constants
 import io.agora.rtc2.video.VideoCanvas
 import kotlinx.coroutines.launch
 import unnamed.ActivityStack
-import unnamed.AvatarTransformation
+import unnamed.BlurTransformation2
 import unnamed.ColorUtils
 import unnamed.CoreEvent
 import unnamed.ServiceLocator
@@ -389,7 +389,7 @@ class PersonalChatActivity : BaseMvpMessageActivity<IPersonalChatView, PersonalC
           .diskCacheStrategy(DiskCacheStrategy.NONE)
           .placeholder(R.drawable.bg_default_avatar)
           .dontAnimate()
-          .transform(AvatarTransformation(this@PersonalChatActivity, Glide.get(this@PersonalChatActivity).bitmapPool, 12, 1))
+          .transform(BlurTransformation2(this@PersonalChatActivity, Glide.get(this@PersonalChatActivity).bitmapPool, 12, 1))
           .into(_binding.surfaceViewContainerHolder)
       setRenderViewRound()
       _binding.surfaceViewContainerHolder.visibility = View.VISIBLE
