@@ -44,6 +44,7 @@ import com.pelridor.xchat_core.room.bean.im.IMRoomLevelUpBean
 import com.pelridor.xchat_core.room.bean.level.RoomLevelConfigBean
 import com.pelridor.xchat_core.room.bean.prepare.LivePrepareInfo
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
+import unnamed.HttpCall as ApiCall
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -105,7 +106,7 @@ interface RoomApi {
      */
     @GET("/user/blacklist/checkBothSides")
     fun checkBlacklistBothSides(@QueryMap params: Map<String, String>):
-            ApiCall<ServiceResult<JsonObjectWrapper>>
+            ApiCall<ServiceResult<JsonObjectWrapper2>>
 
     /**
      * Because the result type is Any, callers must inspect the decoded data themselves.

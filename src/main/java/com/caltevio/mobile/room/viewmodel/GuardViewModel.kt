@@ -8,7 +8,7 @@ import com.pelridor.xchat_core.ext.res.getString
 import com.pelridor.xchat_core.ext.toast
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import kotlinx.coroutines.flow.MutableSharedFlow
-import pe.RoomApi
+import com.caltevio.mobile.room.model.RoomApi
 import callback.ResultCallback
 
 class GuardViewModel: RoomBaseViewModel() {

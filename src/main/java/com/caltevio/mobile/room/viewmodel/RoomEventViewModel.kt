@@ -1,6 +1,6 @@
 package com.caltevio.mobile.room.viewmodel
 
-import api.RoomApi
+import com.caltevio.mobile.room.model.RoomApi
 import com.caltevio.mobile.room.RoomBaseViewModel
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.manager.AvRoomDataManager
