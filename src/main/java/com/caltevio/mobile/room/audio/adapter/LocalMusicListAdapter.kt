@@ -19,8 +19,8 @@ class LocalMusicListAdapter(layoutResId: Int) : BaseQuickAdapter<LocalMusicInfo,
      */
     override fun convert(helper: BaseViewHolder, item: LocalMusicInfo?) {
         item ?: return
-        helper.getView<AppCompatTextView>(R.id.music_name).text = item.getSongName()
-        helper.getView<AppCompatTextView>(R.id.tv_duration).text = TimeUtils.formatTimeString(item.getDuration())
+        helper.getView<AppCompatTextView>(R.id.music_name).text = item.songName
+        helper.getView<AppCompatTextView>(R.id.tv_duration).text = TimeUtils.formatTimeString(item.duration)
         helper.getView<AppCompatTextView>(R.id.artist_name).text = item.getArtistNames()
         // Exactly one of add_btn and ok_btn is visible, so recycled rows must set both every bind.
         helper.setGone(R.id.add_btn, !item.isInPlayerList)

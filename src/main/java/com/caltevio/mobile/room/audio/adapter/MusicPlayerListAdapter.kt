@@ -20,12 +20,12 @@ class MusicPlayerListAdapter(layoutResId: Int) : BaseQuickAdapter<LocalMusicInfo
         val localMusicCache = CacheHolder.cache
         val current = ServiceLocator.get(IPlayerCore::class.java)?.current
         val musicNameTv: TextView = helper.getView<AppCompatTextView>(R.id.music_name)
-        musicNameTv.text = item.getSongName()
+        musicNameTv.text = item.songName
         val isPlayingItem = current != null && current.localId == item.localId
         // The colour is set on every bind so a recycled row does not keep the highlight of a
         // previous item.
         musicNameTv.setTextColor(ColorUtils.getColor(mContext, if (isPlayingItem) R.color.color_fffed700 else R.color.white))
-        helper.getView<AppCompatTextView>(R.id.tv_duration).text = TimeUtils.formatTimeString(item.getDuration())
+        helper.getView<AppCompatTextView>(R.id.tv_duration).text = TimeUtils.formatTimeString(item.duration)
         helper.getView<AppCompatTextView>(R.id.artist_name).text = item.getArtistNames()
         helper.addOnClickListener(R.id.delete_btn)
     }
