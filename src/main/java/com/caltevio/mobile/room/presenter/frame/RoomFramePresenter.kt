@@ -24,10 +24,10 @@ import com.pelridor.xchat_core.user.IUserCore
 import unnamed.ServiceLocator
 import com.pelridor.xchat_framework.im.entity.IMReportBean
 import com.pelridor.xchat_framework.im.listener.IMProCallBack
-import com.pelridor.xchat_framework.util.util.json.JsonParser
+import com.google.gson.Gson
 import kotlin.LazyThreadSafetyMode
-import model.RoomApi
-import view.RoomFrameView
+import com.caltevio.mobile.room.model.RoomApi
+import unnamed.GsonUtils2
 import callback.ResultCallback
 
 class RoomFramePresenter : BaseMvpPresenter<RoomFrameView>() {
@@ -41,7 +41,7 @@ class RoomFramePresenter : BaseMvpPresenter<RoomFrameView>() {
     private var enterFinished = false
 
     fun fetchRoomInfo(enterRoomUid: Long) {
-        api.fetchRoomInfo(enterRoomUid, object : OnRetrofitCallback<Any>() {
+        api.fetchRoomInfo(enterRoomUid, object : OnRetrofitCallback<Any?>() {
             override fun onFail(code: Int, message: String) {
                 mvpView?.toast(message)
             }
@@ -83,7 +83,7 @@ class RoomFramePresenter : BaseMvpPresenter<RoomFrameView>() {
         // Each enter stores its callback's id here; the callbacks compare against it, so only the
         // result of the most recent enterRoom call is acted on.
         currentCallbackId = enterRoomCallback.getCallbackId()
-        ReUsedSocketFactory.enterWithOpenChatRoom(enterRoomUid, roomType, roomPwd, 0, cover, title, isRefresh, tagId, source, enterRoomCallback)
+        ReUsedSocketFactory.enterWithOpenChatRoom(enterRoomUid, roomType, roomPwd, 0, cover, title, isRefresh, tagId, source, 0, enterRoomCallback)
     }
 
     fun enterRoomWhenConnected(
@@ -125,14 +125,14 @@ class RoomFramePresenter : BaseMvpPresenter<RoomFrameView>() {
         // The cached list is used only when it is non-empty and flagged as refreshed; otherwise
         // the server is asked.
         if (info != null && info.isNotEmpty() && DemoCache.isCommentInfoRefresh()) {
-            mvpView?.showEvaluateInfo(JsonParser.parseJsonList(info, LiveEvaluateInfo::class.java))
+            mvpView?.showEvaluateInfo(GsonUtils2.parseJsonArray(LiveEvaluateInfo::class.java, info))
         } else {
-            api.loadCommentInfo(enterRoomUid, object : OnRetrofitCallback<List<LiveEvaluateInfo>>() {
+            api.loadCommentInfo(enterRoomUid, object : OnRetrofitCallback<List<LiveEvaluateInfo>?>() {
                 override fun onFail(code: Int, message: String) {
                     // On a network failure, stale cached data is still better than closing the
                     // view, so the view finishes only when there is no cache at all.
                     if (!info.isNullOrEmpty()) {
-                        mvpView?.showEvaluateInfo(JsonParser.parseJsonList(info, LiveEvaluateInfo::class.java))
+                        mvpView?.showEvaluateInfo(GsonUtils2.parseJsonArray(LiveEvaluateInfo::class.java, info))
                     } else {
                         mvpView?.finish()
                     }
@@ -158,13 +158,13 @@ class RoomFramePresenter : BaseMvpPresenter<RoomFrameView>() {
 
     fun isRoomOwner2(enterRoomUid: Long): Boolean = AvRoomDataManager.get().isOwner(enterRoomUid)
 
-    fun requestUserInfo(mPUid: Long) {
+    fun requestUserInfo2(mPUid: Long) {
         val iUserCore = ServiceLocator.getCore(IUserCore::class.java)
         iUserCore?.requestUserInfo(mPUid, null)
     }
 
     fun fetchRoomClosedInfo(enterRoomUid: Long, type: Int) {
-        api.fetchRoomClosedInfo(enterRoomUid, type, object : OnRetrofitCallback<RoomClosedInfo>() {
+        api.fetchRoomClosedInfo(enterRoomUid, type, object : OnRetrofitCallback<RoomClosedInfo?>() {
             override fun onSuccess(roomClosedInfo: RoomClosedInfo?, message: String) {
                 mvpView?.showRoomClosedInfo(roomClosedInfo)
             }
@@ -194,7 +194,7 @@ class RoomFramePresenter : BaseMvpPresenter<RoomFrameView>() {
         })
     }
 
-    class EmptyResultCallback : OnRetrofitCallback<Any>() {
+    class EmptyResultCallback : OnRetrofitCallback<Any?>() {
         override fun onFail(code: Int, message: String) {}
 
         override fun onSuccess(data: Any?, message: String) {}
@@ -247,7 +247,7 @@ class RoomFramePresenter : BaseMvpPresenter<RoomFrameView>() {
                     if (reportData.has("rtcInfo")) {
                         val rtcObject = reportData.json_ok("rtcInfo")
                         LogUtil.d("room_log-->IM", "enterRoom --> " + " rtcInfo received")
-                        val rtcInfo = JsonParser.fromJson(rtcObject.toString(), RoomRtcInfo::class.java)
+                        val rtcInfo = Gson().fromJson(rtcObject.toString(), RoomRtcInfo::class.java)
                         if (rtcInfo != null && rtcInfo.token?.isNotEmpty() == true) {
                             val roomInfo = AvRoomDataManager.get().roomInfo
                             if (roomInfo != null) {
@@ -293,7 +293,7 @@ class RoomFramePresenter : BaseMvpPresenter<RoomFrameView>() {
             }
             1501, 100203 -> {
                 IMNetEaseManager.get().chatRoomEventObservable.onNext(RoomEvent().setEvent(129))
-                mvpView?.showRoomUnavailable()
+                mvpView?.onEnterRoomFailed()
             }
             2508 -> {
                 mvpView?.toast(errMsg)
@@ -305,14 +305,14 @@ class RoomFramePresenter : BaseMvpPresenter<RoomFrameView>() {
                 IMNetEaseManager.get().chatRoomEventObservable.onNext(RoomEvent().setEvent(129))
                 // The same code shows a different screen to the room owner than to a visitor.
                 if (AvRoomDataManager.get().isRoomOwner) {
-                    mvpView?.showOwnerRoomUnavailable()
+                    mvpView?.onOwnerEnterRoomFailed()
                 } else {
-                    mvpView?.showRoomUnavailable()
+                    mvpView?.onEnterRoomFailed()
                 }
             }
             100207, 100208 -> {
                 IMNetEaseManager.get().chatRoomEventObservable.onNext(RoomEvent().setEvent(129))
-                mvpView?.showEnterForbidden()
+                mvpView?.onEnterRoomDenied()
                 mvpView?.toast(errMsg)
             }
             100210, 100211 -> {
