@@ -47,6 +47,15 @@ public abstract class GlideImageLoader {
         return loadImageIfValid(imageView, str, (i & 2) != 0 ? false : fadeIn, (i & 4) != 0 ? 100 : size);
     }
 
+    /** The Kotlin callers' forms, with the defaults the flags give (fadeIn false, size 100). */
+    public static Unit loadImageWithDefaults(ImageView imageView, String str) {
+        return loadImageWithDefaults(imageView, str, false, 0, 6);
+    }
+
+    public static Unit loadImageWithDefaults(ImageView imageView, String str, boolean fadeIn) {
+        return loadImageWithDefaults(imageView, str, fadeIn, 0, 4);
+    }
+
     public static final void loadImageWithFade(ImageView imageView, String str) {
         loadImageWithDefaults(imageView, str, true, 0, 4);
     }

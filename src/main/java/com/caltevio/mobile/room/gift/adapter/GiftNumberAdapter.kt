@@ -36,7 +36,7 @@ class GiftNumberAdapter(resourceId: Int) : BaseQuickAdapter<Int, BaseViewHolder>
             tvGiftNumber.setTextColor("#9B49F6".toColorInt())
             val drawable = GradientDrawable()
             drawable.setColor(Color.WHITE)
-            drawable.cornerRadius = ScreenUtil2.dpToPx(mContext, 18F)
+            drawable.cornerRadius = ScreenUtil2.dpToPx(mContext, 18F).toFloat()
             // A fresh drawable is set on both branches so a recycled view never keeps the selected
             // background.
             tvGiftNumber.background = drawable

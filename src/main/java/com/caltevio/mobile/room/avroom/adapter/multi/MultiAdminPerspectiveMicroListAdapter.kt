@@ -56,12 +56,12 @@ class MultiAdminPerspectiveMicroListAdapter(layoutResId: Int) : BaseQuickAdapter
             // colour.
             genderTv.background = if (item.gender == 1) {
                 DrawableCreator.Builder()
-                    .setCornersRadius(DensityUtils.dpToPx(22))
+                    .setCornersRadius(DensityUtils.dpToPx(22).toFloat())
                     .setSolidColor(ViewUtils.getColor(R.color.color_61d1f2))
                     .build()
             } else {
                 DrawableCreator.Builder()
-                    .setCornersRadius(DensityUtils.dpToPx(22))
+                    .setCornersRadius(DensityUtils.dpToPx(22).toFloat())
                     .setSolidColor(ViewUtils.getColor(R.color.color_ff6eae))
                     .build()
             }

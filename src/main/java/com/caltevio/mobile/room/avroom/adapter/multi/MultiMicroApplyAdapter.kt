@@ -67,12 +67,12 @@ class MultiMicroApplyAdapter(val mode: Int) : BaseQuickAdapter<MicroApplyInfo, B
             // Colour choice repeats the gender 1 test so the badge matches the icon chosen above.
             genderTv.background = if (item.gender == 1) {
                 DrawableCreator.Builder()
-                    .setCornersRadius(DensityUtils.dpToPx(22))
+                    .setCornersRadius(DensityUtils.dpToPx(22).toFloat())
                     .setSolidColor(ViewUtils.getColor(R.color.color_61d1f2))
                     .build()
             } else {
                 DrawableCreator.Builder()
-                    .setCornersRadius(DensityUtils.dpToPx(22))
+                    .setCornersRadius(DensityUtils.dpToPx(22).toFloat())
                     .setSolidColor(ViewUtils.getColor(R.color.color_ff6eae))
                     .build()
             }

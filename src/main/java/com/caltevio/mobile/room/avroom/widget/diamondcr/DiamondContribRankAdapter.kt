@@ -49,7 +49,7 @@ class DiamondContribRankAdapter(layoutResId: Int) : BaseQuickAdapter<Any?, BaseV
             iv.visibility = View.GONE
         } else {
             iv.visibility = View.VISIBLE
-            GlideImageLoader.loadImageWithDefaults(iv, winner.avatar, isUserAvatar = true)
+            GlideImageLoader.loadImageWithDefaults(iv, winner.avatar, true)
         }
 
         // 昵称：为空即隐藏

@@ -12,7 +12,7 @@ internal fun AnchorTaskView.observeIm(context: Context) {
 	owner.lifecycleScope.launch {
 		// viewModel is read once when the coroutine starts; if it is null then, nothing is
 		// collected.
-		val eventFlow = viewModel?.eventFlow ?: return@launch
+		val eventFlow = viewModel?.getTaskFlow() ?: return@launch
 		eventFlow.collect { setData(it) }
 	}
 }
