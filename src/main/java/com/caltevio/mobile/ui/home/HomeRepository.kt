@@ -10,6 +10,7 @@ import com.pelridor.xchat_core.home.VideoInfoWrap
 import com.pelridor.xchat_core.pay.bean.ChargeItemInfo
 import com.caltevio.mobile.ui.videocall.CallEndInfo
 import com.pelridor.xchat_core.room.bean.VideoCallPriceInfo
+import com.pelridor.xchat_core.user.bean.CpConfig
 import com.pelridor.xchat_core.user.bean.UserInfo
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import retrofit2.http.FieldMap
@@ -76,6 +77,9 @@ interface HomeRepository {
     @FormUrlEncoded
     @POST("/weekly/premium/popup/report")
     suspend fun reportWeeklyPremiumPopup(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): ServiceResult<Any>
+
+    @GET("/user/cp/room/config")
+    suspend fun getCpConfig(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): ServiceResult<CpConfig>
 
     @GET("/call/price")
     suspend fun getVideoCallPrice(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): ServiceResult<VideoCallPriceInfo>

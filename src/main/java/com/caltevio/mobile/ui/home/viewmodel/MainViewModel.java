@@ -1,8 +1,8 @@
 package com.caltevio.mobile.ui.home.viewmodel;
 
-import com.pelridor.xchat_core.mvi.coroutine.BaseViewModel;
+import com.caltevio.mobile.ui.home.BaseHomeViewModel;
 
-public final class MainViewModel extends BaseViewModel {
+public final class MainViewModel extends BaseHomeViewModel {
 
     public int pageNum;
     public boolean querySent;
@@ -12,7 +12,7 @@ public final class MainViewModel extends BaseViewModel {
     }
 
     public final void loadCpConfig() {
-        launch(new MainViewModel$cpConfig$1(this, null));
+        launch(MainViewModelRequests.cpConfig(this));
     }
 
     /**
@@ -22,6 +22,7 @@ public final class MainViewModel extends BaseViewModel {
     public final void sendLogQuery() {
         if (querySent) return;
         querySent = true;
-        launch(new MainViewModel$logQuery$1(this, null));
+        // The query's request block (MainViewModel$logQuery$1) is not in the tree, and nothing names
+        // its endpoint or calls this method: nothing is sent.
     }
 }

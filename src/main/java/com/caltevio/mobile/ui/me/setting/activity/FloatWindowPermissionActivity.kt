@@ -28,7 +28,7 @@ class FloatWindowPermissionActivity : BaseActivity() {
         val savedEnabled = CacheUtil.instance().decodeBool("WINDOW_FLOAT_PERMISSION", false)
         // Shown as on only when the system grants the overlay permission and the saved flag is
         // also true.
-        floatPermissionEnabled = Settings.canDrawOverlays(BasicConfig.getAppContext()) && savedEnabled
+        floatPermissionEnabled = Settings.canDrawOverlays(BasicConfig.INSTANCE.getAppContext()) && savedEnabled
     }
 
     override fun showLoading(loadingView: View) {}

@@ -26,7 +26,7 @@ class MsgNotifyActivity : BaseActivity() {
       }
       ViewUtils.click(binding.msgNotifySwitch) {
         // Saves the switch state after the click has toggled it.
-        DemoCache.setMsgNotifyEnable(binding.msgNotifySwitch.isChecked)
+        DemoCache.saveMsgNotify(binding.msgNotifySwitch.isChecked)
       }
 
   }

@@ -9,9 +9,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.qualerix.androidx.widget.DrawableTextView
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
-import unnamed.CollectionUtils
+import com.bumptech.glide.Glide
 import unnamed.GlideImageLoader
-import unnamed.HeadwearLoader
+import unnamed.ViewUtils
 
 class CouplePrivilegeInfoDialog : BaseCustomDialogFragment() {
 
@@ -34,7 +34,7 @@ class CouplePrivilegeInfoDialog : BaseCustomDialogFragment() {
         view?.findViewById<TextView>(R.id.tv_rule_content)?.text =
             arguments?.getString("text", "")
         view?.findViewById<DrawableTextView>(R.id.tv_confirm)?.apply {
-            CollectionUtils.B(this) {
+            ViewUtils.click(this) {
                 dismiss()
             }
         }
@@ -61,7 +61,7 @@ class CouplePrivilegeInfoDialog : BaseCustomDialogFragment() {
      * set after destruction.
      */
     override fun onDestroyView() {
-        HeadwearLoader.G(imageView)
+        imageView?.let { Glide.with(it).clear(it) }
         super.onDestroyView()
     }
 }
