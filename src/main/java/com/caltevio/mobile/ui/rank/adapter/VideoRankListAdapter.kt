@@ -71,7 +71,7 @@ class VideoRankListAdapter :
                         5 -> nickColor = 0xFFDB3801.toInt()
                     }
                     holder.setTextColor(R.id.nickname, nickColor)
-                    HeadwearLoader.loadLevel(
+                    HeadwearLoader.loadLevelPic(
                         holder.getView<AppCompatImageView>(R.id.iv_user_level),
                         item.videoRoomExperLevelPic
                     )

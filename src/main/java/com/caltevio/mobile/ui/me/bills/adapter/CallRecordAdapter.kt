@@ -40,7 +40,7 @@ class CallRecordAdapter(layoutResId: Int) : BillBaseAdapter<ExpendInfo>(layoutRe
 
         GlideImageLoader.loadImageWithDefaults(helper.getView<ImageView>(R.id.img_avatar), expendInfo.targetAvatar, true, 0, 4)
         // The avatar gets a click handler that does nothing.
-        ViewUtils.setClickHandler(helper.getView(R.id.img_avatar)) {
+        ViewUtils.click(helper.getView(R.id.img_avatar)) {
         }
     }
 }

@@ -17,7 +17,7 @@ class AttentionGiveGoodsAdapter(layoutResId: Int): BaseQuickAdapter<AttentionInf
                  // row listener.
                  addOnClickListener(R.id.bu_invite)
                  setText(R.id.tv_item_name,it.nick)
-                 GlideImageLoader.loadImageWithDefaults(this.getView<ImageView>(R.id.imageView),it.avatar,true)
+                 GlideImageLoader.loadImageWithFade(this.getView<ImageView>(R.id.imageView),it.avatar)
              }
 
          }

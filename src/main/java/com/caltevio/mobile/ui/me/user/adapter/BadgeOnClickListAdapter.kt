@@ -14,7 +14,8 @@ import com.pelridor.xchat_core.user.bean.Medal
 import unnamed.DensityUtils
 import unnamed.GlideImageLoader
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as MicroLayoutParams
-import unnamed.SvgaCallback
+import com.opensource.svgaplayer.SVGAVideoEntity
+import unnamed.SvgaAnimationCallback
 
 /**
  * Adapter for a row of medals where the item at selectedPosition is drawn larger; items are cast
@@ -58,7 +59,14 @@ class BadgeOnClickListAdapter(layoutResId: Int) : BaseQuickAdapter<Any, BaseView
             // An animated SVGA is preferred when vggUrl is non-empty; otherwise the static url
             // image is used.
             if (!TextUtils.isEmpty(medal.vggUrl)) {
-                SVGAParserManager.decodeFromURL(medal.vggUrl, SvgaCallback(svgaImageView, 0))
+                SVGAParserManager.decodeFromURL(medal.vggUrl, object : SvgaAnimationCallback {
+                    override fun onComplete(videoItem: SVGAVideoEntity) {
+                        svgaImageView.setVideoItem(videoItem)
+                        svgaImageView.startAnimation()
+                    }
+
+                    override fun onError() {}
+                })
             } else {
                 GlideImageLoader.loadImageWithCurrentDrawable(svgaImageView, medal.url)
             }
