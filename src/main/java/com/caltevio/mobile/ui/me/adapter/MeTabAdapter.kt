@@ -12,7 +12,8 @@ import com.qualerix.androidx.widget.DrawableTextView
 import com.caltevio.mobile.R
 import com.pelridor.xchat_core.user.bean.MeInfo
 import com.pelridor.xchat_core.user.bean.VipInfo
-import unnamed.AutoEventFlusher
+import unnamed.getDrawable
+import unnamed.setDrawableLeft
 import unnamed.ColorUtils
 import unnamed.DensityUtils
 import unnamed.DiamondImageSpan
@@ -66,7 +67,7 @@ class MeTabAdapter(data: MutableList<MultiItemEntity>?) :
                         SpannableStringBuilder(meInfo.tips + "0")
                     spannableStringBuilder.append(ViewUtils.getString(R.string.chat_price))
                     val drawable =
-                        AutoEventFlusher.getDrawable(R.drawable.icon_pea_small)
+                        getDrawable(R.drawable.icon_pea_small)
                     // The bounds must be set before the span is applied, or ImageSpan draws the
                     // drawable at zero size.
                     drawable?.setBounds(
@@ -101,8 +102,7 @@ class MeTabAdapter(data: MutableList<MultiItemEntity>?) :
                     )
                 )
                 if (tipView != null) {
-                    AutoEventFlusher.setDrawableStart(
-                        tipView,
+                    tipView.setDrawableLeft(
                         R.drawable.icon_pea_big,
                         16
                     )
@@ -111,8 +111,7 @@ class MeTabAdapter(data: MutableList<MultiItemEntity>?) :
             18 -> {
                 tipView?.setText(meInfo.tips)
                 if (tipView != null) {
-                    AutoEventFlusher.setDrawableStart(
-                        tipView,
+                    tipView.setDrawableLeft(
                         R.drawable.icon_zuanshi,
                         16
                     )
