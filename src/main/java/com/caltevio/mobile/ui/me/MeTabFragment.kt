@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpFragment
@@ -88,7 +89,7 @@ class MeTabFragment : BaseMvpFragment<UserProfileView?, MinePresenter?>(), UserP
             // to settle; tied to lifecycleScope so it is cancelled if the view owner is destroyed.
             lifecycleScope.launch {
                 delay(2000L)
-                adapter?.setNewData(mvpPresenter?.buildMenuItems())
+                adapter?.setNewData(mvpPresenter?.buildMenuItems() as MutableList<MultiItemEntity>?)
             }
         }
     }
@@ -191,22 +192,22 @@ class MeTabFragment : BaseMvpFragment<UserProfileView?, MinePresenter?>(), UserP
         }
         // Each MeTabCallback receives an index (0, 1, 2) that selects which of the three keyed
         // events it handles.
-        observeForever(
-            this, "KEY_HOME_BOTTOM_TAB_CLICK",
-            MeTabCallback(this, 0)
+        observeForever<Any?>(
+            "KEY_HOME_BOTTOM_TAB_CLICK",
+            MeTabCallback(this, 0)::invoke
         )
-        observeForever(
-            this, "KEY_EVALUATE_APP_RATING_ACTION",
-            MeTabCallback(this, 1)
+        observeForever<Any?>(
+            "KEY_EVALUATE_APP_RATING_ACTION",
+            MeTabCallback(this, 1)::invoke
         )
-        observeForever(
-            this, "KET_NEW_PENALTY_RECORD_PUSH",
-            MeTabCallback(this, 2)
+        observeForever<Any?>(
+            "KET_NEW_PENALTY_RECORD_PUSH",
+            MeTabCallback(this, 2)::invoke
         )
     }
 
     override fun initiate() {
-        adapter?.setNewData(mvpPresenter?.buildMenuItems())
+        adapter?.setNewData(mvpPresenter?.buildMenuItems() as MutableList<MultiItemEntity>?)
     }
 
     override fun onResume() {
@@ -335,13 +336,13 @@ class MeTabFragment : BaseMvpFragment<UserProfileView?, MinePresenter?>(), UserP
             29 -> EvaluateHelper.showEvaluateDialog(
                 requireActivity(), false
             )
-            30 -> RouteUtils.routeUrl(mContext, CacheHolder.getAppService(IUserCore::class.java).loginUserConfig.getRewardsEntranceUrl())
+            30 -> RouteUtils.routeUrl(mContext, CacheHolder.getAppService(IUserCore::class.java).loginUserConfig.rewardsEntranceUrl)
             // Missing config yields an empty URL passed to the web view rather than skipping the
             // click.
-            31 -> CommonWebViewActivity.start(mContext, CacheHolder.getAppService(IUserCore::class.java).loginUserConfig.getUserMainConfig()?.giftCustomizedH5Url ?: "")
+            31 -> CommonWebViewActivity.start(mContext, CacheHolder.getAppService(IUserCore::class.java).loginUserConfig.userMainConfig?.giftCustomizedH5Url ?: "")
             // Same target as type 30 but resolved with context instead of mContext.
-            32 -> RouteUtils.routeUrl(context, CacheHolder.getAppService(IUserCore::class.java).loginUserConfig.getRewardsEntranceUrl())
-            33 -> CommonWebViewActivity.start(mContext, CacheHolder.getAppService(IUserCore::class.java).loginUserConfig.getUserMainConfig()?.appOfficialUrl ?: "")
+            32 -> RouteUtils.routeUrl(context, CacheHolder.getAppService(IUserCore::class.java).loginUserConfig.rewardsEntranceUrl)
+            33 -> CommonWebViewActivity.start(mContext, CacheHolder.getAppService(IUserCore::class.java).loginUserConfig.userMainConfig?.appOfficialUrl ?: "")
         }
     }
 

@@ -10,6 +10,12 @@ import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_core.BaseMvpPresenter;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.bean.GamePanelInfo;
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
+import com.pelridor.xchat_core.rxnet.RxNet;
+import com.pelridor.xchat_core.service.CommonService;
+import com.pelridor.xchat_framework.http_image.util.CommonParamUtil;
+import language.LanguageHelper;
 import com.pelridor.xchat_core.initial.ClientConfigure;
 import com.pelridor.xchat_core.initial.UserConfigure;
 import com.pelridor.xchat_core.initial.UserMainConfig;
@@ -182,6 +188,32 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
                 }
               });
     }
+  }
+
+  /**
+   * The game panel of the Me tab's header: the view gets the panel, or null when the request fails so
+   * that the header clears its game entry.
+   */
+  public void getGameList() {
+    Map<String, String> params = CommonParamUtil.getDefaultParam();
+    params.put("uid", String.valueOf(ServiceLocator.get(IAuthCore.class).getCurrentUid()));
+    params.put("ticket", ServiceLocator.get(IAuthCore.class).getTicket());
+    params.put("lang", LanguageHelper.INSTANCE.currentLanguage());
+    RxNet.get().getService(CommonService.class).getGameList(params).S(new OnRetrofitCallback<GamePanelInfo>() {
+      @Override
+      public void onSuccess(GamePanelInfo data, String message) {
+        if (getMvpView() != null) {
+          getMvpView().onGamePanelLoaded(data);
+        }
+      }
+
+      @Override
+      public void onFail(int code, String message) {
+        if (getMvpView() != null) {
+          getMvpView().onGamePanelLoaded(null);
+        }
+      }
+    });
   }
 
   public void modifyPassword(String phone, String smsCode, String pass, String countryCode, String auth_user_id, String idToken) {

@@ -1,5 +1,7 @@
 package com.caltevio.mobile.ui.me.setting.activity
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.widget.addTextChangedListener
@@ -36,11 +38,11 @@ class FeedbackActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
         // Two fixed backgrounds are built once and swapped by the text watcher, which avoids
         // rebuilding a drawable on every keystroke.
         val enableDrawable = DrawableCreator.Builder()
-            .setCornersRadius(DensityUtils.dpToPx(22))
+            .setCornersRadius(DensityUtils.dpToPx(22).toFloat())
             .setSolidColor(getColor(R.color.color_9a44fd))
             .build()
         val disableDrawable = DrawableCreator.Builder()
-            .setCornersRadius(DensityUtils.dpToPx(22))
+            .setCornersRadius(DensityUtils.dpToPx(22).toFloat())
             .setSolidColor(getColor(R.color.color_999999))
             .build()
 
@@ -85,7 +87,7 @@ class FeedbackActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
         lifecycleScope.launch {
             ToastUtils.showCenterToast(
                 0,
-                BasicConfig.getAppContext().resources.getString(
+                BasicConfig.INSTANCE.appContext.resources.getString(
                     if (isSuccess == true) {
                         R.string.submit_success
                     } else {
@@ -101,5 +103,12 @@ class FeedbackActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
 
     companion object {
         private const val DEFAULT_VALUE = 0
+
+        /** Opens the feedback screen; [entrance] tells the server where the feedback came from. */
+        @JvmStatic
+        @JvmOverloads
+        fun start(context: Context, entrance: Int = DEFAULT_VALUE) {
+            context.startActivity(Intent(context, FeedbackActivity::class.java).putExtra("entrance", entrance))
+        }
     }
 }

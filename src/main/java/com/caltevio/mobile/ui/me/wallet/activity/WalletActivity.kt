@@ -161,6 +161,15 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
     }
 
     companion object {
+        /** Opens the wallet on the recharge page; [source] is where the recharge came from, for tracking. */
+        @JvmStatic
+        fun start(context: Context, source: Int) {
+            val intent = Intent(context, WalletActivity::class.java)
+            intent.putExtra("RECHARGE_TYPE", 0)
+            intent.putExtra("TRACK_RECHARGE_SOURCE", source)
+            context.startActivity(intent)
+        }
+
         private fun Context.makeCornerDrawable(
             topLeft: Float,
             topRight: Float,
