@@ -49,7 +49,7 @@ class AnchorReviewCameraFragment : BaseFragment() {
             )
         }
 
-        observe(this, "KEY_ANCHOR_REVIEW_ROBOT_CALL_MISS") {
+        observe<Any?>("KEY_ANCHOR_REVIEW_ROBOT_CALL_MISS") {
             // A missed robot call only matters after triggering; it stops any countdown and pins
             // the display at 0.
             if (robotCallTriggered) {

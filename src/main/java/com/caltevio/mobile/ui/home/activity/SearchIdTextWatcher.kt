@@ -36,7 +36,7 @@ class SearchIdTextWatcher(private val activity: SearchIdActivity) : TextWatcher 
                 activity.binding.root.hideKeyboard()
                 // toLong throws on non-numeric or out-of-range input, such as letters or more than
                 // 19 digits.
-                activity.viewModel.loadUserInfo(text.toLong())
+                activity.viewModel.getUserInfo(text.toLong())
             }
         }
     }

@@ -7,13 +7,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.caltevio.mobile.R
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity
+import unnamed.UserInfoNavigator2
 import com.caltevio.mobile.ui.widget.VipIdView
 import com.pelridor.xchat_core.rank.RankGameDetailInfo
 import unnamed.GlideImageLoader
 import unnamed.HeadwearLoader
 import unnamed.RankGameUserClickListener
 import unnamed.StringUtils
-import unnamed.UserInfoNavigator2
 
 class RankGameContributeAdapter(layoutResId: Int) : BaseQuickAdapter<RankGameDetailInfo, BaseViewHolder>(layoutResId) {
     override fun convert(helper: BaseViewHolder, item: RankGameDetailInfo?) {
@@ -73,7 +73,6 @@ class RankGameContributeAdapter(layoutResId: Int) : BaseQuickAdapter<RankGameDet
     companion object {
         @JvmStatic
         fun openUserProfile(adapter: RankGameContributeAdapter, info: RankGameDetailInfo) {
-            UserInfoActivity.defaultValue
             UserInfoNavigator2.openUserInfo(adapter.mContext!!, info.getUid())
         }
     }

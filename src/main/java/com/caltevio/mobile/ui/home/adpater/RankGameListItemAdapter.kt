@@ -9,13 +9,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.caltevio.mobile.R
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity
+import unnamed.UserInfoNavigator2
 import com.caltevio.mobile.ui.widget.VipIdView
 import com.caltevio.mobile.ui.widget.view.ShimmerTextView
 import com.pelridor.xchat_core.rank.RankGameDetailInfo
 import unnamed.GlideImageLoader
 import unnamed.HeadwearLoader
 import unnamed.RankGameClickListener
-import unnamed.UserInfoNavigator
 import unnamed.ViewUtils
 
 //游戏榜
@@ -108,8 +108,7 @@ class RankGameListItemAdapter(layoutResId: Int) :
 
 
     fun openUserInfo(itemData: RankGameDetailInfo) {
-        UserInfoActivity.defaultValue
-        UserInfoNavigator.toUserInfo(mContext, itemData.uid)
+        UserInfoNavigator2.openUserInfo(mContext, itemData.uid)
 
     }
 }

@@ -6,12 +6,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.caltevio.mobile.R
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity
+import unnamed.UserInfoNavigator2
 import com.pelridor.xchat_core.rank.RankGiftDetailInfo
 import unnamed.GlideImageLoader
 import unnamed.HeadwearLoader
 import unnamed.RankGiftClickListener
 import unnamed.StringUtils
-import unnamed.UserInfoNavigator
 
 /**
  * Ranks gift contributors; the first three rows use medal images and later rows use numbers.
@@ -80,7 +80,6 @@ class RankGiftContributeAdapter(layoutResId: Int) : BaseQuickAdapter<Any?, BaseV
 
     
     fun openUserInfo(rankInfo: RankGiftDetailInfo.rankInfo) {
-        UserInfoActivity.defaultValue
-        UserInfoNavigator.toUserInfo(mContext!!, rankInfo.uid)
+        UserInfoNavigator2.openUserInfo(mContext!!, rankInfo.uid)
     }
 }

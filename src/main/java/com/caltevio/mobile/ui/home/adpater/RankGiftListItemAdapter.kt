@@ -10,13 +10,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.caltevio.mobile.R
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity
+import unnamed.UserInfoNavigator2
 import com.caltevio.mobile.ui.widget.VipIdView
 import com.caltevio.mobile.ui.widget.view.ShimmerTextView
 import com.pelridor.xchat_core.rank.RankGiftItemInfo
 import unnamed.GlideImageLoader
 import unnamed.HeadwearLoader
 import unnamed.RankGiftItemClickListener
-import unnamed.UserInfoNavigator
 import unnamed.ViewUtils
 
 //礼物榜
@@ -101,8 +101,7 @@ class RankGiftListItemAdapter(val layoutType: Int) :
 
     
     fun openUserInfo(giftItemInfo: RankGiftItemInfo.giftItemInfo) {
-        UserInfoActivity.defaultValue
-        UserInfoNavigator.toUserInfo(mContext!!, giftItemInfo.uid)
+        UserInfoNavigator2.openUserInfo(mContext!!, giftItemInfo.uid)
 
     }
 }

@@ -103,10 +103,10 @@ class AudioListFragment : BaseListFragment<HomeRoom>() {
         // The first page loads only after the collectors are started.
         loadData()
 
-        observe(this, "KEY_SELECTED_COUNTRY_CHANGE", GameTypeCallback(this, 2))
-        observe(this, "AUDIO_FAMILY_IDENTITY_CHANGE", GameTypeCallback(this, 3))
+        observe<Any?>("KEY_SELECTED_COUNTRY_CHANGE", GameTypeCallback(this, 2)::invoke)
+        observe<Any?>("AUDIO_FAMILY_IDENTITY_CHANGE", GameTypeCallback(this, 3)::invoke)
         // Safe mode changes are observed with observeForever, unlike the two other keys.
-        observeForever(this, "KEY_SAFE_MODE_STATE_CHANGE", GameTypeCallback(this, 4))
+        observeForever<Any?>("KEY_SAFE_MODE_STATE_CHANGE", GameTypeCallback(this, 4)::invoke)
     }
 
     fun attachTaskCallback(callback: TaskCallback) {

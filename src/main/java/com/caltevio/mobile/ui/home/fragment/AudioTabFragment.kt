@@ -243,15 +243,15 @@ class AudioTabFragment : BaseFragment(), PositionListener {
             }
             
             // Re-tapping the bottom home tab refreshes whichever inner page is current.
-            observeForever(this@AudioTabFragment, "KEY_HOME_BOTTOM_TAB_CLICK") { _: Any? ->
+            observeForever("KEY_HOME_BOTTOM_TAB_CLICK") { _: Any? ->
                 refreshCurrentTab()
             }
             
-            observeForever(this@AudioTabFragment, "KEY_SELECTED_COUNTRY_CHANGE") { countryInfo: CountryInfo ->
+            observeForever("KEY_SELECTED_COUNTRY_CHANGE") { countryInfo: CountryInfo ->
                 binding.ivCountry.loadImageWithCurrentDrawable(countryInfo.countryIcon)
             }
             
-            observeForever(this@AudioTabFragment, "KEY_SAFE_MODE_STATE_CHANGE") { showTab: Boolean ->
+            observeForever("KEY_SAFE_MODE_STATE_CHANGE") { showTab: Boolean ->
                 if (showTab) {
                     binding.safeModeEntry.visibility = View.VISIBLE
                 } else {
@@ -260,7 +260,7 @@ class AudioTabFragment : BaseFragment(), PositionListener {
                 refreshLiveEntry()
             }
             
-            observeForever(this@AudioTabFragment, "KEY_APP_THEME_CHANGE") { appThemeInfo: AppThemeInfo? ->
+            observeForever("KEY_APP_THEME_CHANGE") { appThemeInfo: AppThemeInfo? ->
                 applyTheme(appThemeInfo)
             }
             

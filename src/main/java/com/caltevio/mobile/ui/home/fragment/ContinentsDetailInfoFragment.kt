@@ -13,7 +13,6 @@ import com.pelridor.xchat_core.home.CountryInfo
 import com.pelridor.xchat_core.user.IUserCore
 import java.util.Objects
 import unnamed.AttentionView
-import unnamed.CollectionUtils
 import unnamed.LazyHelperPresenter
 import unnamed.ScreenUtil2
 import unnamed.ServiceLocator
@@ -62,7 +61,7 @@ class ContinentsDetailInfoFragment : BaseMvpListFragment<ContinentsDetailInfoAda
     override fun initData() {
         if (!countryList.isNullOrEmpty()) {
             countryList?.let {
-                val countryListLength = CollectionUtils.last(it)
+                val countryListLength = it.last()
             }
         }
         showData(countryList)
@@ -80,7 +79,7 @@ class ContinentsDetailInfoFragment : BaseMvpListFragment<ContinentsDetailInfoAda
             return
         }
         var countryInfo: CountryInfo? = null
-        val list: List<CountryInfo>? = (this.adapter as ContinentsDetailInfoAdapter).data
+        val list: List<CountryInfo>? = (this.adapter as ContinentsDetailInfoAdapter).data as List<CountryInfo>?
         // A stale or out-of-range position is dropped, not thrown; a missing item ends the click
         // quietly.
         if (list != null && list.isNotEmpty() && position >= 0 && position <= list.size - 1) {
@@ -96,6 +95,6 @@ class ContinentsDetailInfoFragment : BaseMvpListFragment<ContinentsDetailInfoAda
         // The type is set after the core is updated but before the event is sent, so listeners of
         // KEY_SELECTED_COUNTRY_CHANGE see this tab's TYPE.
         countryInfo.type = type
-        send<CountryInfo>(this, "KEY_SELECTED_COUNTRY_CHANGE", countryInfo)
+        send<CountryInfo>("KEY_SELECTED_COUNTRY_CHANGE", countryInfo)
     }
 }

@@ -162,18 +162,18 @@ class HomeLiveListFragment : BaseListFragment<HomeRoom>() {
                 matchViewModel.value.matchDataFlow.collect(HomeLiveListCollector(this@HomeLiveListFragment, 2))
             }
         }
-        observeByView(this,"KEY_HOME_BOTTOM_TAB_CLICK"){ index ->
+        observeByView("KEY_HOME_BOTTOM_TAB_CLICK"){ index ->
             recyclerView?.scrollToPosition(1)
             recyclerView?.smoothScrollToPosition(0)
             loadData()
         }
-        observeForever(this,"KEY_SAFE_MODE_STATE_CHANGE"){
+        observeForever("KEY_SAFE_MODE_STATE_CHANGE"){
             loadData()
         }
         // The first load runs before the country-change observer is attached. That observer also
         // triggers a reload when the country changes.
         loadData()
-        observe(this, "KEY_SELECTED_COUNTRY_CHANGE") { _: CountryInfo ->
+        observe("KEY_SELECTED_COUNTRY_CHANGE") { _: CountryInfo ->
             loadData()
         }
         FlowBus.with<Any?>("KEY_VIDEO_CALL_START_CONFUSE")

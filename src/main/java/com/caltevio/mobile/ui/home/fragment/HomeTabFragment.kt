@@ -26,6 +26,7 @@ import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.UserInfo
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import storage.SpUtils
 import unnamed.AttentionView
 import unnamed.BoundIndexedLambda
 import unnamed.CollectionUtils
@@ -39,8 +40,7 @@ import unnamed.IconThreeClickListener
 import unnamed.IconTwoClickListener
 import unnamed.IndexedLambda
 import unnamed.LazyHelperPresenter
-import unnamed.OnTabSelectListener
-import unnamed.ScreenUtils
+import unnamed.TabSwitchListener
 import unnamed.ServiceLocator
 import unnamed.TabNavigator
 import unnamed.gone
@@ -50,7 +50,7 @@ import unnamed.singleClick
 import unnamed.visible
 
 @CreatePresenter(LazyHelperPresenter::class)
-class HomeTabFragment : BaseMvpFragment<AttentionView, LazyHelperPresenter>(), AttentionView, OnTabSelectListener {
+class HomeTabFragment : BaseMvpFragment<AttentionView, LazyHelperPresenter>(), AttentionView, TabSwitchListener {
 
     /**
      * The stored index is kept in sync with the pager so banner visibility follows the tab.
@@ -114,7 +114,7 @@ class HomeTabFragment : BaseMvpFragment<AttentionView, LazyHelperPresenter>(), A
         }
 
         val navigatorAdapter = HomeTabNavigatorAdapter(mContext, tabs)
-        navigatorAdapter.onTabSelectListener = this
+        navigatorAdapter.listener = this
         val navigator = TabNavigator(mContext)
         navigator.adapter = navigatorAdapter
         magicIndicator = navigator
@@ -213,13 +213,13 @@ class HomeTabFragment : BaseMvpFragment<AttentionView, LazyHelperPresenter>(), A
     @CoreEvent(coreClientClass = IUserClient::class)
     fun onCurrentUserInfoUpdate(userInfo: UserInfo?) {
         // The flag defaults to true, so the first run counts as the first open.
-        val isFirst: Boolean = ScreenUtils.getValue(true, "first_open") as Boolean
+        val isFirst: Boolean = SpUtils.getBoolean("first_open", true)
         val loginConfList = DemoCache.readLoginConf()
         if (isFirst && CollectionUtils.isNotEmpty(loginConfList)) {
             // The flag is cleared only once user info arrives, so a null update keeps the
             // first-open path for a later call.
             if (userInfo != null) {
-                ScreenUtils.putValue("first_open", false)
+                SpUtils.putBoolean("first_open", false)
                 var selectedLoginConf: LoginConf? = null
                 // No break, so when several configs share the gender the last one wins.
                 for (loginConf in loginConfList) {

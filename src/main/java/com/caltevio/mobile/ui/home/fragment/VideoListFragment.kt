@@ -185,10 +185,10 @@ class VideoListFragment : BaseListFragment<HomeRoom>() {
             }
         }
         loadData()
-        observe(this, "KEY_SELECTED_COUNTRY_CHANGE", VideoListEventHandler(this, 3))
+        observe("KEY_SELECTED_COUNTRY_CHANGE", VideoListEventHandler(this, 3))
         // This observer is registered with observeForever while the country change above uses
         // observe, so safe mode changes are delivered regardless of lifecycle state.
-        observeForever(this, "KEY_SAFE_MODE_STATE_CHANGE", VideoListEventHandler(this, 4))
+        observeForever("KEY_SAFE_MODE_STATE_CHANGE", VideoListEventHandler(this, 4))
         viewLifecycleOwner.lifecycleScope.launch {
             val previewManage = PreviewManage.instance
             previewManage.addLifecycleCoroutineScope(viewLifecycleOwner)

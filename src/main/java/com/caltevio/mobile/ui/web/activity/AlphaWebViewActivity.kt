@@ -17,5 +17,5 @@ class AlphaWebViewActivity : CommonWebViewActivity() {
     /**
      * Left empty so no loading indicator covers the transparent page.
      */
-    override fun showLoading(view: View?) {}
+    override fun showLoading(view: View) {}
 }

@@ -42,7 +42,7 @@ class DynamicTopicListActivity : BaseMvpListActivity<DynamicTopicAdapter, Dynami
     return adapter
   }
 
-  override fun initItemListeners() {
+  override fun initListeners() {
     (listAdapter as DynamicTopicAdapter).setOnItemClickListener(this)
   }
 

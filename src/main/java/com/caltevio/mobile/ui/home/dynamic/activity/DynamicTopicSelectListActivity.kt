@@ -40,7 +40,7 @@ class DynamicTopicSelectListActivity : BaseMvpListActivity<DynamicTopicSelectAda
     return adapter
   }
 
-  override fun initItemListeners() {
+  override fun initListeners() {
     (listAdapter as DynamicTopicSelectAdapter).setOnItemClickListener(this)
   }
 

@@ -144,11 +144,11 @@ class DynamicListFragment :
 
         // The integer given to each DynamicEventObserver selects which event it handles: 0 for
         // likes, 1 for translations, 2 for bottom-tab clicks.
-        observeByView(this, "KEY_DYNAMIC_LIKE_CHANGE", DynamicEventObserver(this, 0))
+        observeByView("KEY_DYNAMIC_LIKE_CHANGE", DynamicEventObserver(this, 0))
 
-        observeByView(this, "KEY_DYNAMIC_TRANSLATE_CHANGE", DynamicEventObserver(this, 1))
+        observeByView("KEY_DYNAMIC_TRANSLATE_CHANGE", DynamicEventObserver(this, 1))
 
-        observeByView(this, "KEY_HOME_BOTTOM_TAB_CLICK", DynamicEventObserver(this, 2))
+        observeByView("KEY_HOME_BOTTOM_TAB_CLICK", DynamicEventObserver(this, 2))
 
     }
 

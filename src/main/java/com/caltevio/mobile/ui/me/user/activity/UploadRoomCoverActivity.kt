@@ -118,7 +118,7 @@ class UploadRoomCoverActivity : BaseMvpActivity<UploadRoomCoverView, UploadRoomC
             bindCoverInfo(it)
             // KEY_ROOM_COVER_UPDATE is sent only when the status is 1.
             if (it.coverStatus == 1) {
-                send(this, "KEY_ROOM_COVER_UPDATE", 0)
+                send("KEY_ROOM_COVER_UPDATE", 0)
             }
         }
     }
@@ -145,7 +145,7 @@ class UploadRoomCoverActivity : BaseMvpActivity<UploadRoomCoverView, UploadRoomC
     override fun onCoverUpdated(coverInfo: RoomCoverInfo) {
         bindCoverInfo(coverInfo)
         if (coverInfo.coverStatus == 1) {
-            send(this, "KEY_ROOM_COVER_UPDATE", 0)
+            send("KEY_ROOM_COVER_UPDATE", 0)
         }
 
     }

@@ -2,6 +2,7 @@ package com.caltevio.mobile.ui.me.user.activity
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -708,6 +709,12 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
     override fun showLoading(view: View?) {}
 
     companion object {
+        /** Opens the profile of the user [uid]. */
+        @JvmStatic
+        fun start(context: Context, uid: Long) {
+            context.startActivity(Intent(context, UserInfoActivity::class.java).putExtra("USER_ID", uid))
+        }
+
         /**
          * The dialog is built from the top activity on the application stack, which must be an
          * Activity for these casts to succeed.

@@ -26,9 +26,9 @@ class FriendListAdapter(layoutResId: Int) :
             .setGone(R.id.find_him_layout, info.roomDto != null)
             .setText(R.id.tv_id, mContext.getString(R.string.me_user_id, info.erbanNo))
         holder.getView<DynamicView>(R.id.dv).setupDynamicView(info.roomDto != null)
-        GlideImageLoader.loadImageWithDefaults(
+        GlideImageLoader.loadImageWithFade(
             holder.getView(R.id.imageView),
-            info.avatar, isCircle = true
+            info.avatar
         )
 
         holder.getView<AppCompatImageView>(R.id.iv_national_flag)?.let {

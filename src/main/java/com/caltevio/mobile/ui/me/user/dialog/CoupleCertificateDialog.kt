@@ -68,7 +68,7 @@ class CoupleCertificateDialog : BaseCustomDialogFragment() {
             if (userCpInfoVO != null) {
                 // avatar, with the empty placeholder when nothing could be loaded
                 userCpInfoVO.myUserVO?.userVO?.avatar.let { avatar ->
-                    GlideImageLoader.loadImageWithDefaults(_binding.myAvatar, avatar, isCircle = true)
+                    GlideImageLoader.loadImageWithFade(_binding.myAvatar, avatar)
                 } ?: run {
                     GlideImageLoader.loadResourceTarget(
                         _binding.myAvatar, R.mipmap.bg_user_info_couple_empty
@@ -76,7 +76,7 @@ class CoupleCertificateDialog : BaseCustomDialogFragment() {
                 }
 
                 userCpInfoVO.cpUserVO?.userVO?.avatar.let { avatar ->
-                    GlideImageLoader.loadImageWithDefaults(_binding.cpAvatar, avatar, isCircle = true)
+                    GlideImageLoader.loadImageWithFade(_binding.cpAvatar, avatar)
                 } ?: run {
                     GlideImageLoader.loadResourceTarget(
                         _binding.cpAvatar, R.mipmap.bg_user_info_couple_empty
@@ -160,7 +160,7 @@ class CoupleCertificateDialog : BaseCustomDialogFragment() {
                 // No couple info: rank "50+", own avatar from the user, empty partner placeholder,
                 // no head wear and the default heart medal.
                 _binding.rankText.text = this@CoupleCertificateDialog.getString(R.string.cp_rank, "50+")
-                GlideImageLoader.loadImageWithDefaults(_binding.myAvatar, avatar, isCircle = true)
+                GlideImageLoader.loadImageWithFade(_binding.myAvatar, avatar)
                 GlideImageLoader.loadResourceTarget(
                     _binding.cpAvatar, R.mipmap.bg_user_info_couple_empty
                 )

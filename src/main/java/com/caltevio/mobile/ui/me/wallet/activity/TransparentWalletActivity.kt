@@ -16,7 +16,7 @@ import unnamed.ViewUtils
  */
 class TransparentWalletActivity: WalletActivity() {
 
-    override fun onCreateOrderFailed(error: String) {
+    override fun onCreateOrderFailed(error: String?) {
         super.onCreateOrderFailed(error)
         finish()
     }
@@ -34,7 +34,7 @@ class TransparentWalletActivity: WalletActivity() {
     /**
      * Left empty so this invisible screen shows no loading view.
      */
-    override fun showLoading(view: View?) {
+    override fun showLoading(view: View) {
         // empty implementation
     }
 

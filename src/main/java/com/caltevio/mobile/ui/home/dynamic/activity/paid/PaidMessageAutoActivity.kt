@@ -244,8 +244,8 @@ class PaidMessageAutoActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(
         adapter?.setOnItemChildClickListener(AutoItemClickListener(this))
         adapter?.setOnItemClickListener(AutoItemClickListener(this))
         // Gift and comment chosen on other screens arrive through these flow keys.
-        observeForever(this, "KEY_ADD_PAID_MSG_GIFT_INFO_TO_AUTO", FlowObserver(this, 2))
-        observeForever(this, "KEY_ADD_PAID_MSG_COMMENT_TO_AUTO", FlowObserver(this, 3))
+        observeForever("KEY_ADD_PAID_MSG_GIFT_INFO_TO_AUTO", FlowObserver(this, 2))
+        observeForever("KEY_ADD_PAID_MSG_COMMENT_TO_AUTO", FlowObserver(this, 3))
         loadAutoList()
     }
 
