@@ -80,7 +80,7 @@ class DynamicFragment : BaseMvpFragment<IDynamicView, DynamicPresenter>(), IDyna
     val tabs = ArrayList<TabInfo>()
     var visible = false
 
-    override fun getLayoutResId(): Int = R.layout.fragment_dynamic
+    override fun getLayoutId(): Int = R.layout.fragment_dynamic
 
     override fun selectTab(page: Int) {
         viewPager.currentItem = page
@@ -119,10 +119,10 @@ class DynamicFragment : BaseMvpFragment<IDynamicView, DynamicPresenter>(), IDyna
         // stack duplicates.
         tabs.clear()
         tabs.addAll(mutableListOf<TabInfo>().apply {
-            add(TabInfo(id = 0, title = getString(R.string.message)))
+            add(TabInfo(0, getString(R.string.message)))
             if (isOpenMoment) {
-                add(TabInfo(id = dynamicTabId, title = getString(R.string.dynamic)))
-                add(TabInfo(id = followTabId, title = getString(R.string.follow1)))
+                add(TabInfo(dynamicTabId, getString(R.string.dynamic)))
+                add(TabInfo(followTabId, getString(R.string.follow1)))
             }
         })
 
