@@ -147,7 +147,7 @@ class PenaltyRecordActivity : BaseMvpListActivity<PenaltyRecordAdapter, Any, Pen
         binding.llEmptyTips.visibility = View.VISIBLE
     }
 
-    override fun loadMoreData(isShowTips: Boolean) {
+    override fun loadMoreData() {
         viewModel.getPenaltyRecordList(page, pageSize, selectDate)
     }
 

@@ -37,6 +37,6 @@ class FloatTransparentActivity : CommonWebViewActivity() {
         webView?.background?.alpha = 0
     }
 
-    override fun showLoading(view: View?) {}
+    override fun showLoading(view: View) {}
 
 }

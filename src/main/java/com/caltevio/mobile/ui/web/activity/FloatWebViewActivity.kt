@@ -130,7 +130,7 @@ class FloatWebViewActivity : CommonWebViewActivity() {
         if (hasFocus && fullscreenState != 2) applyFullscreen(fullscreenState == 1)
     }
 
-    override fun showLoading(view: View?) {}
+    override fun showLoading(view: View) {}
 
     override fun getLayoutId(): Int = R.layout.activity_common_web_float_view
 

@@ -25,7 +25,7 @@ import com.caltevio.mobile.ui.me.presenter.MinePresenter
 import com.opensource.svgaplayer.SVGAImageView
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.auth.IAuthCore
-import com.pelridor.xchat_core.flow.FlowExtKt
+import com.pelridor.xchat_core.flow.send
 import com.pelridor.xchat_core.home.HomeRoom
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.rtc.RtcEngineClient
@@ -123,8 +123,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
                 DeferredUserTask(this, l, i, 3)
             )
         } else if (null != currentRoomInfo && currentRoomInfo.uid != l && i == 6 && currentRoomInfo.roomType == 6) {
-            FlowExtKt.send(
-                this,
+            send(
                 "KEY_EXIT_ENTER_ROOM_BEFORE",
                 HomeRoom().apply {
                     this.uid = l

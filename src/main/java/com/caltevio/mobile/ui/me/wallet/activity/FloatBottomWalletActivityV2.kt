@@ -222,5 +222,5 @@ class FloatBottomWalletActivityV2 : BaseMvpBillingActivity<ChargeView, ChargeBil
 
     }
 
-    override fun showLoading(view: android.view.View?) {}
+    override fun showLoading(view: android.view.View) {}
 }
