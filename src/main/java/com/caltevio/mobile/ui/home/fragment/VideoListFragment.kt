@@ -41,7 +41,6 @@ import unnamed.ServiceLocator
 import unnamed.TrailerListModel
 import unnamed.VideoFlowCollector
 import unnamed.VideoListEventHandler
-import unnamed.ViewModelFactory3
 import unnamed.VisibilityTracker
 
 class VideoListFragment : BaseListFragment<HomeRoom>() {
@@ -59,7 +58,7 @@ class VideoListFragment : BaseListFragment<HomeRoom>() {
     var ethnicNavigator: EthnicSelectionNavigatorView? = null
     var requestTag: Int? = null
     var previewRoom: HomeRoom? = null
-    val trailerRequesterLazy: Lazy<TrailerListModel> = lazy(LazyThreadSafetyMode.NONE, ViewModelFactory3(5))
+    val trailerRequesterLazy: Lazy<TrailerListModel> = lazy(LazyThreadSafetyMode.NONE) { TrailerListModel() }
 
     override fun getLayoutId() = R.layout.home_video_list_fragment
 
@@ -317,7 +316,7 @@ class VideoListFragment : BaseListFragment<HomeRoom>() {
         this.previewCallback = previewCallback
     }
 
-    fun showTrailers(list: MutableList<Any>?) {
+    fun showTrailers(list: List<Any>?) {
         if (!isAdded || null == adapter) return
         if (list.isNullOrEmpty()) {
             trailerHeader?.takeIf { it.parent != null }?.let {
