@@ -36,7 +36,7 @@ class VerificationLoginAuthDebugActivity : Hilt_VerificationLoginAuthDebugActivi
     private val lengthFilter: SpaceInputFilter = SpaceInputFilter(2)
     lateinit var _binding: ActivityVerificationLoginBinding
     lateinit var countryInfo: CountryInfo
-    private var phoneNumber = ""
+    var phoneNumber = ""
 
     fun updateConfirmButton() {
         val phone = _binding.phoneEdit.text.toString().trim()

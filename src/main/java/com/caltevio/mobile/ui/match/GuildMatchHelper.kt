@@ -45,7 +45,7 @@ class GuildMatchHelper {
          * The helper is a process-wide singleton. Lazy initialisation without locking assumes
          * first access happens on the main thread.
          */
-        private val instance by lazy(LazyThreadSafetyMode.NONE) { GuildMatchHelper() }
+        val instance by lazy(LazyThreadSafetyMode.NONE) { GuildMatchHelper() }
 
         @JvmStatic
         fun getInstance() = instance
@@ -57,7 +57,7 @@ class GuildMatchHelper {
         GUILD_STATE_MATCHING(1)
     }
 
-    private val viewModel by lazy { HomeCommonViewModel() }
+    val viewModel by lazy { HomeCommonViewModel() }
 
     // 匹配中弹窗
     private var matchDialog: DownLoadResult? = null

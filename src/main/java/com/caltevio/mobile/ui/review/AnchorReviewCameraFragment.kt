@@ -17,13 +17,13 @@ import unnamed.ViewBindingDelegate
 
 class AnchorReviewCameraFragment : BaseFragment() {
 
-    private val binding by ViewBindingDelegate(FragmentAnchorReviewCameraBinding::class.java)
+    val binding by ViewBindingDelegate(FragmentAnchorReviewCameraBinding::class.java)
     private val viewModel by lazy { ViewModelProvider(this).get(AnchorReviewViewModel::class.java) }
     /**
      * Tracks whether capture was started, so pause, resume and teardown only touch the camera
      * after permission was granted.
      */
-    private var captureStarted = false
+    var captureStarted = false
     private var countdownJob: Job? = null
     /**
      * Set once the robot call is requested; later emissions never restart the countdown.
@@ -133,7 +133,7 @@ class AnchorReviewCameraFragment : BaseFragment() {
     }
 
     companion object {
-        private fun resolveVideoTotal(videoTotal: Int?): Int {
+        fun resolveVideoTotal(videoTotal: Int?): Int {
             return videoTotal?.takeIf { it > 0 } ?: AnchorReviewInitInfo().videoTotal
         }
     }

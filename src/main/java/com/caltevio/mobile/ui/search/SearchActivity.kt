@@ -25,7 +25,7 @@ import unnamed.smartJump
 @CreatePresenter(SearchPresenter::class)
 class SearchActivity : BaseMvpActivity<SearchView, SearchPresenter>(), SearchView {
 
-    private val binding: ActivitySearchRoomBinding by LifecycleBindingDelegate(this, R.layout.activity_search_room)
+    val binding: ActivitySearchRoomBinding by LifecycleBindingDelegate(this, R.layout.activity_search_room)
     private val historyStore by lazy(LazyThreadSafetyMode.NONE) { JsonObjectWrapper2() }
     private val historyList by lazy(LazyThreadSafetyMode.NONE) { mutableListOf<String>() }
     private val resultAdapter by lazy(LazyThreadSafetyMode.NONE) { SearchAdapter() }

@@ -204,7 +204,7 @@ class VideoCallBusinessHandler : Lifecycle(), DefaultLifecycleObserver, Lifecycl
         return mVideoCallBusinessHandler?.callState == VideoCallState.Calling
     }
 
-    private var pendingTime = 0L
+    var pendingTime = 0L
 
     /**
      * 通知前台或者后台

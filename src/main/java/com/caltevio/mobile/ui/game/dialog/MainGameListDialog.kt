@@ -26,11 +26,11 @@ import unnamed.ViewUtils
  * 游戏列表弹窗
  */
 class MainGameListDialog(
-    private val gamePanelInfo: GamePanelInfo?
+    val gamePanelInfo: GamePanelInfo?
 ) : BaseMvpStatusDialogFragment<IMainView, MainPresenter>(), IMainView {
 
     private var binding: DialogMainGameListBinding? = null
-    private var adapter: MainGameListAdapter? = null
+    var adapter: MainGameListAdapter? = null
     private val downloadListener = GameDownloadObserver(this, 2)
     override fun getLayoutId(): Int = R.layout.dialog_main_game_list
     override fun initView(view: View?) {

@@ -43,7 +43,7 @@ class RankContributeListActivity : BaseMvpActivity<IRankView, RankPresenter>(), 
 
     val _binding: ActivityRankContributeListBinding by LifecycleBindingDelegate(this, R.layout.activity_rank_contribute_list)
 
-    private var rankTypes: ArrayList<Any>? = null
+    var rankTypes: ArrayList<Any>? = null
 
     /**
      * NONE skips locking, so these lazies must only be touched from the main thread.

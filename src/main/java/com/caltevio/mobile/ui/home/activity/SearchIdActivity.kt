@@ -32,7 +32,7 @@ class SearchIdActivity : BaseMvpActivity<AttentionView, LazyHelperPresenter>(), 
 
     // data
     var searchJob: Job? = null
-    private var userInfo: UserInfo? = null // the current searched userInfo
+    var userInfo: UserInfo? = null // the current searched userInfo
 
     private companion object {
         const val INVALID_ID = 0

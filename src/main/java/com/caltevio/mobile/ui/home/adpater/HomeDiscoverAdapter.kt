@@ -268,7 +268,7 @@ class HomeDiscoverAdapter(data: MutableList<HomeRoom>?) : BaseMultiItemQuickAdap
         private const val PAYLOAD_LIVING_STATE_CHANGE = "LIVING_STATE_CHANGE"
 
         // 按免费通话状态切换通话按钮的SVGA动画，已加载相同动画时只确保其在播放
-        private fun applyFreeCallStyle(view: SVGAImageView?, item: HomeRoom) {
+        fun applyFreeCallStyle(view: SVGAImageView?, item: HomeRoom) {
             view?.let {
                 val targetSvga = if (item.isFreeCall) {
                     "video_call_free.svga"

@@ -44,7 +44,7 @@ class LiveStreamRecyclerAdapter(private val bannerBinder: Lifecycle) : BaseMulti
      * Created once on first use and shared by every banner bind, so rebinding the banner row never
      * builds a second listener.
      */
-    private val bannerPageListener by lazy(LazyThreadSafetyMode.NONE, ConfigLambda(29))
+    val bannerPageListener by lazy(LazyThreadSafetyMode.NONE, ConfigLambda(29))
 
     init {
         addItemType(1, R.layout.item_home_live_master_banner)

@@ -21,9 +21,9 @@ import unnamed.moneyString
 
 class CallRecordDialog : BaseCustomDialogFragment() {
 
-    private val binding by ViewBindingDelegate(DialogCallRecordBinding::class.java)
+    val binding by ViewBindingDelegate(DialogCallRecordBinding::class.java)
 
-    private var countDownJob: Job? = null
+    var countDownJob: Job? = null
     private var callInfo: CallInfo? = null
 
 

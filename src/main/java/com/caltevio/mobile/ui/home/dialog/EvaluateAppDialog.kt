@@ -32,7 +32,7 @@ class EvaluateAppDialog : DialogFragment(), QueueableDialog {
 
     private var dismissAfterUserClicked = false
 
-    private fun updateSubmitState() {
+    fun updateSubmitState() {
         val hasText = binding.evaluateInput.text?.toString()?.trim()?.length ?: 0 > 3
         binding.thirdLabel.isEnabled = hasText
         binding.thirdLabel.alpha = if (hasText) 1f else 0.5f

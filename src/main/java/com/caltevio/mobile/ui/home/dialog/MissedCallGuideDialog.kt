@@ -31,7 +31,7 @@ import unnamed.ViewUtils
  * with null and dismisses itself in initView.
  */
 class MissedCallGuideDialog(
-    private var users: List<UserInfo>? = null
+    var users: List<UserInfo>? = null
 ) : BaseAppDialogFragment() {
 
     private var reported = false

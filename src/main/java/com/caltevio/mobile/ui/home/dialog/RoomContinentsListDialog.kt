@@ -56,7 +56,7 @@ class RoomContinentsListDialog : BaseMvpStatusDialogFragment<AttentionView, Lazy
     private var swipeRefreshLayout: SwipeRefreshLayout? = null
     private var magicIndicator: MagicIndicator? = null
     private var viewPager: RtlViewPager? = null
-    private var tvSearch: TextView? = null
+    var tvSearch: TextView? = null
     private var etContent: EditText? = null
 
     /** 頁面類型 */
@@ -67,7 +67,7 @@ class RoomContinentsListDialog : BaseMvpStatusDialogFragment<AttentionView, Lazy
     private val fragmentList: MutableList<Fragment> by lazy(LazyThreadSafetyMode.NONE) { mutableListOf() }
 
     /** ViewModel */
-    private val viewModel: SearchViewModel by activityViewModels()
+    val viewModel: SearchViewModel by activityViewModels()
 
     // 大洲数字映射表
     private val continentNames = mapOf(

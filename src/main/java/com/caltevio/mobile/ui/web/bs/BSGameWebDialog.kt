@@ -42,19 +42,19 @@ import unnamed.singleClick
 @CreatePresenter(FreeCallPresenter::class)
 class BSGameWebDialog : BaseStatusMvpDialogFragment<GiftAnimation, FreeCallPresenter>(), GiftAnimation {
 
-    private var webPath: String? = null
+    var webPath: String? = null
     private var gameId: String? = null
-    private var jumpUrl: String? = null
+    var jumpUrl: String? = null
     private var width: Int = 0
     private var height: Int = 0
 
     private var background: String? = null
     private var quickSwitch: Int = 1
 
-    private var binding: GameWebviewBinding? = null
-    private var webView: WebView? = null
+    var binding: GameWebviewBinding? = null
+    var webView: WebView? = null
 
-    private var gameListAdapter: RoomGameListAdapter? = null
+    var gameListAdapter: RoomGameListAdapter? = null
     private val downloadListener = object : GameDownloadManager.DownloadListener() {
         override fun onProgress(info: RoomGameInfo, progress: Int) {
             // All three callbacks look up the row by gameId rather than by position, so a refresh

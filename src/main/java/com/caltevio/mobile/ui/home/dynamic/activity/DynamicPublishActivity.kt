@@ -46,7 +46,7 @@ class DynamicPublishActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>()
     lateinit var adapter: MediaAdapter
     lateinit var etContent : EditText
     private var photoList: MutableList<UserPhoto?>? = null
-    private var topicId: Long = 0
+    var topicId: Long = 0
     private var topicTitle: String = ""
     private var isTopicList = false
     private val uploadList = CopyOnWriteArrayList<UploadSucceedInfo?>()

@@ -45,11 +45,11 @@ class DynamicTopicDetailActivity : BaseMvpActivity<DynamicView2, DynamicPresente
     val NO_VALUE = 0
   }
 
-  private lateinit var srlRefresh: SwipeRefreshLayout
+  lateinit var srlRefresh: SwipeRefreshLayout
   private lateinit var ablHead: AppBarLayout
   private lateinit var dtvView: DynamicTopicHeaderView
   private lateinit var dclView: ContainerRelativeLayout
-  private lateinit var vpHome: ViewPager
+  lateinit var vpHome: ViewPager
 
   private var offsetListener: ToolbarOffsetListener? = ToolbarOffsetListener(this)
   private var scrollOffsetListener: ActivityScrollListener? = ActivityScrollListener(this, 19)
@@ -57,12 +57,12 @@ class DynamicTopicDetailActivity : BaseMvpActivity<DynamicView2, DynamicPresente
   private lateinit var indicator: MagicIndicator
   private lateinit var toolbar: AppToolBar
 
-  private lateinit var ivPublish: AppCompatTextView
+  lateinit var ivPublish: AppCompatTextView
 
-  private var currentPageIndex: Int = 0
+  var currentPageIndex: Int = 0
 
-  private var topicId: Long = 0
-  private var headerHeight = 416
+  var topicId: Long = 0
+  var headerHeight = 416
   private var appBarExpanded = true
 
   private var topicTitle: String = ""

@@ -28,7 +28,7 @@ class InteractiveNotificationActivity : BaseMvpActivity<DynamicView2, DynamicPre
     DynamicView2 {
 
     private lateinit var indicator: MagicIndicator
-    private lateinit var vpHome: ViewPager
+    lateinit var vpHome: ViewPager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

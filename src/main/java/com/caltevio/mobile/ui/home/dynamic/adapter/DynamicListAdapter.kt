@@ -37,7 +37,7 @@ class DynamicListAdapter : BaseMultiItemQuickAdapter<DynamicItemInfo, BaseViewHo
     /**
      * Post ids whose translate action is disabled. Nothing in this class adds to it.
      */
-    private val translatedIds = HashSet<Long>()
+    val translatedIds = HashSet<Long>()
 
     init {
         ServiceLocator.getCore(IAuthCore::class.java).currentUid

@@ -16,7 +16,7 @@ open class ContainerRelativeLayout @JvmOverloads constructor(context: Context?, 
     private var downY = 0f
     private var deltaX = 0f
     private var deltaY = 0f
-    private var scrollOffsetListener: ScrollOffsetListener? = null
+    var scrollOffsetListener: ScrollOffsetListener? = null
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_DOWN) {
             downX = event.x

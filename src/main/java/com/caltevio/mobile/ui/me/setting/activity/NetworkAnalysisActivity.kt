@@ -41,10 +41,10 @@ class NetworkAnalysisActivity : Hilt_NetworkAnalysisActivity<LoginView, PhoneLog
     private var isDestroyed = false
 
     @Volatile
-    private var hasError = false
+    var hasError = false
 
     private var currentStep = 0
-    private val binding: ActivityNetworkAnalysisBinding by lazy(LazyThreadSafetyMode.NONE) { ActivityNetworkAnalysisBinding.inflate(layoutInflater) }
+    val binding: ActivityNetworkAnalysisBinding by lazy(LazyThreadSafetyMode.NONE) { ActivityNetworkAnalysisBinding.inflate(layoutInflater) }
 
     // Each step groups the event codes reported by the diagnostic tool
     private val steps = listOf(
@@ -120,7 +120,7 @@ class NetworkAnalysisActivity : Hilt_NetworkAnalysisActivity<LoginView, PhoneLog
         } as ArrayList<DiagnosticStepUiModel>
     }
 
-    private fun markAllCompleted() {
+    fun markAllCompleted() {
         adapter.submitList(
             steps.mapIndexed { index, step ->
                 DiagnosticStepUiModel(

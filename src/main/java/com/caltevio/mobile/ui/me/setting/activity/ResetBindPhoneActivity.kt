@@ -37,7 +37,7 @@ class ResetBindPhoneActivity : Hilt_ResetBindPhoneActivity<UserProfileView, Mine
 
     private lateinit var _binding: PhoneLoginBindingBase
 
-    private val binding: PhoneLoginBindingBase
+    val binding: PhoneLoginBindingBase
         get() = _binding
 
     // 短信验证码的功能添加

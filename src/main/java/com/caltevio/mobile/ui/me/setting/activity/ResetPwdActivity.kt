@@ -37,7 +37,7 @@ import unnamed.WrapperCallback
 class ResetPwdActivity : Hilt_ResetPwdActivity<ResetPwdView?, MinePresenter?>(),
     ResetPwdView {
 
-    private lateinit var _binding: ActivityResetPwdBinding
+    lateinit var _binding: ActivityResetPwdBinding
     val smsCodeViewModel = SmsCodeViewModel()
     private var _wrapper by FieldDelegate<LoginAuthPresenter>()
 

@@ -57,7 +57,7 @@ class CpSpaceActivity : Hilt_CpSpaceActivity() {
     var privilegeList: MutableList<CpPrivilegeItemBean>? = null
     var isMySelf: Boolean = false
     // ---------------------------------------
-    private var selectedPetId = 1
+    var selectedPetId = 1
     private val viewModel: CpSpaceViewModel by viewModels()
     var needsRefresh: Boolean = true
 

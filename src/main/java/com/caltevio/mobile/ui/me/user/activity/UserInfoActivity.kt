@@ -84,16 +84,16 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
     var followed = false
     var livingStarted = false
     private var blacklisted = false
-    private var joinedChannel = false
+    var joinedChannel = false
     private var resumed = false
     private var shown = false
-    private var useDefaultAvatar = true
+    var useDefaultAvatar = true
 
-    private val binding: UserInfoBinding by lazy { BindingInflater(this, 10).invoke() as UserInfoBinding }
+    val binding: UserInfoBinding by lazy { BindingInflater(this, 10).invoke() as UserInfoBinding }
     private val previewRunnable: Runnable by lazy(LazyThreadSafetyMode.NONE) {
         UserInfoClickHandler(this, 2).invoke() as Runnable
     }
-    private val token: String by lazy { UserInfoClickHandler(this, 0).invoke() as String }
+    val token: String by lazy { UserInfoClickHandler(this, 0).invoke() as String }
 
     override fun onAlbumListLoaded(list: List<UserPhoto>?) {}
 

@@ -44,7 +44,7 @@ class UserInfoFragment : BaseMvpFragment<UserProfileView, MinePresenter>(), User
      * Replaced wholesale by onRequestUserInfo / onCurrentUserInfoUpdate, but only when the
      * incoming uid matches.
      */
-    private var userInfo: UserInfo? = null
+    var userInfo: UserInfo? = null
     /**
      * Stays 0 when no user was passed in arguments, and every load below then requests uid 0.
      */

@@ -523,7 +523,7 @@ abstract class BaseMvpBillingActivity<V : MvpView?, P : RechargeOrderPresenter<V
         const val TAG = "BaseMvpBillingActivity"
 
         /** 周卡标识默认值 */
-        private const val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAG = 0
 
         /**
          * 判断 Google Play Store 是否存在

@@ -40,9 +40,9 @@ class BinderPhoneActivity : Hilt_BinderPhoneActivity<UserProfileView, MinePresen
     UserProfileView {
 
     private var countryDialCode = ""
-    private lateinit var binding: PhoneLoginBindingBase
+    lateinit var binding: PhoneLoginBindingBase
     private var countDownJob: Job? = null
-    private val loginViewModel = SmsCodeViewModel()
+    val loginViewModel = SmsCodeViewModel()
     private var _wrapper: VerifyCodePresenter? by WeakRefHolder()
 
     private lateinit var countryInfo: CountryInfo

@@ -36,10 +36,10 @@ class ExchangeActivity : BaseActivity() {
     }
 
 
-    private val viewModel by viewModels<ExchangeViewModel>()
+    val viewModel by viewModels<ExchangeViewModel>()
     private var walletInfo: WalletInfo? = null
     private var uid: Long? = null
-    private lateinit var mAdapter: ExchangeAdapter
+    lateinit var mAdapter: ExchangeAdapter
 
     /**
      * Overridden as a no-op. Loading here uses dialogManager's progress dialog instead.

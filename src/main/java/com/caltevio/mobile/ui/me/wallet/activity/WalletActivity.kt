@@ -84,8 +84,8 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
 
     private var webUrl: String? = null
     private var pendingRefresh = false
-    private var agentList: ArrayList<AgentInfo>? = null
-    private var agentChatText: String? = null
+    var agentList: ArrayList<AgentInfo>? = null
+    var agentChatText: String? = null
     private var upTopText: String? = null
     private var assistantShown = false
 

@@ -49,7 +49,7 @@ class MyIncomeActivity : BaseActivity(), IntCallback {
         val pendingGoldBean: Float
     ) : Serializable
 
-    private val viewModel: IncomeViewModel by viewModels()
+    val viewModel: IncomeViewModel by viewModels()
 
     override fun showLoading(view: View) {
     }

@@ -39,9 +39,9 @@ class SendPaidMessageActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(
         const val TYPE_NONE = 0
     }
 
-    private var binding: SendPaidMessageBinding? = null
+    var binding: SendPaidMessageBinding? = null
 
-    private var adapter: SendPaidMessageAdapter? = null
+    var adapter: SendPaidMessageAdapter? = null
 
     /**
      * The number of selected rows as last reported by the adapter. The next button is enabled only
@@ -53,13 +53,13 @@ class SendPaidMessageActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(
      * Guards against a second search while one is still running. Every search result path must
      * reset it, or typing stops triggering searches.
      */
-    private var loading = false
+    var loading = false
 
     /**
      * The recent contacts list, kept so that clearing the search box can restore it without
      * querying again.
      */
-    private var contacts: ArrayList<Any>? = null
+    var contacts: ArrayList<Any>? = null
 
     /**
      * The cap on selections handed to the adapter. It is 0 when the user core or its config is
@@ -78,7 +78,7 @@ class SendPaidMessageActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(
 
     private var videoPath: String? = null
 
-    private val keyword: String = ""
+    val keyword: String = ""
 
     private val textWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
