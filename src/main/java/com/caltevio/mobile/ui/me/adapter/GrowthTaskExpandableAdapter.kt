@@ -25,7 +25,7 @@ import unnamed.ViewUtils
  * 2 is a sub-task row shown under a group. The type drives both the layout and the cast in
  * convert.
  */
-class GrowthTaskExpandableAdapter(data: MutableList<MultiItemEntity>?) :
+class GrowthTaskExpandableAdapter(data: MutableList<MultiItemEntity>? = null) :
     BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data) {
 
     /**

@@ -36,7 +36,7 @@ class CoupleListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.layout_
             val myUserVO = userCpInfoMain.myUserVO
             if (myUserVO != null) {
                 val ivAvatar = holder.getView<ImageView>(R.id.iv_owner_avatar)
-                GlideImageLoader.loadImageWithDefaults(ivAvatar, myUserVO.userVO?.avatar, true)
+                GlideImageLoader.loadImageWithFade(ivAvatar, myUserVO.userVO?.avatar)
 
                 val cpHeadWearVO = myUserVO.cpHeadWearVO
                 if (cpHeadWearVO != null) {
@@ -64,7 +64,7 @@ class CoupleListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.layout_
             val cpUserVO = userCpInfoMain.cpUserVO
             if (cpUserVO != null) {
                 val ivAvatar = holder.getView<ImageView>(R.id.iv_couple_avatar)
-                GlideImageLoader.loadImageWithDefaults(ivAvatar, cpUserVO.userVO?.avatar, true)
+                GlideImageLoader.loadImageWithFade(ivAvatar, cpUserVO.userVO?.avatar)
 
                 val cpHeadWearVO = cpUserVO.cpHeadWearVO
                 if (cpHeadWearVO != null) {

@@ -8,7 +8,7 @@ import com.pelridor.xchat_core.user.bean.GiftWallInfo
 import unnamed.GlideImageLoader
 import java.util.Locale
 
-class GiftWallAdapter(data: MutableList<MultiItemEntity>?) :
+class GiftWallAdapter(data: MutableList<MultiItemEntity>? = null) :
     BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data) {
 
     /**

@@ -156,7 +156,7 @@ class UserInfoFragment : BaseMvpFragment<UserProfileView, MinePresenter>(), User
     override fun onCelebrityLoaded(info: UserCelebrityInfo) {
         _binding.celebrityLayout.isVisible = true
         ViewUtils.setOnClick(_binding.celebrityEntry, ClickAction(9, this, info))
-        GlideImageLoader.loadImageWithDefaults(_binding.celebrityAvatar, info.avatar, true)
+        GlideImageLoader.loadImageWithFade(_binding.celebrityAvatar, info.avatar)
 
         val rank = info.rank
         _binding.celebrityRank.text = getString(
