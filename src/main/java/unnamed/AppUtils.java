@@ -2,20 +2,15 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.Configuration;
-import android.util.Log;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+
+import androidx.appcompat.app.AppCompatDelegate;
 
 import com.pelridor.erban.libcommon.base.theme.ThemeMode;
-
-import java.lang.ref.WeakReference;
-import java.util.ArrayList;
-import java.util.Iterator;
+import com.pelridor.xchat_framework.util.config.BasicConfig;
 
 public abstract class AppUtils {
-    /**
-     * Holds WeakReferences. Entries are pruned in updateThemeMode before listeners are notified.
-     */
-    public static final ArrayList themeListeners = new ArrayList<>();
-
     /**
      * Maps the theme onto AppCompat night modes: LIGHT to 1 (no), DARK to 2 (yes), SYSTEM to -1
      * (follow system).
@@ -40,31 +35,29 @@ public abstract class AppUtils {
                 return;
             }
         }
-        SerialTaskExecutor executor = StatusBarConfig.executor;
-        // The switch only yields -1, 1 or 2, so this guard never triggers from here.
-        if (mode != -1 && mode != 0 && mode != 1 && mode != 2) {
-            Log.d("AppCompatDelegate", "setDefaultNightMode() called with an unknown mode");
-            return;
+        // An unchanged mode is not reapplied; a new one is applied to every live activity.
+        AppCompatDelegate.setDefaultNightMode(mode);
+    }
+
+    /**
+     * The channel the app was built for: the "CHANNEL" meta-data of its manifest, null when the
+     * build names none.
+     */
+    public static String getChannel() {
+        Context context = BasicConfig.INSTANCE.getAppContext();
+        try {
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            return info.metaData == null ? null : info.metaData.getString("CHANNEL");
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
         }
+    }
 
-        // An unchanged mode skips reapplying it to every delegate.
-        if (StatusBarConfig.nightMode != mode) {
-            StatusBarConfig.nightMode = mode;
-
-            // Delegates are walked under the lock. References whose delegate was collected are
-            // skipped.
-            synchronized (StatusBarConfig.LOCK) {
-                WeakDelegateSet delegates = StatusBarConfig.delegates;
-                IndexBasedIterator iterator = new WeakDelegateIterator(delegates);
-                while (iterator.hasNext()) {
-                    StatusBarConfig delegate = (StatusBarConfig) ((WeakReference) iterator.next()).get();
-                    if (delegate != null) {
-                        AppCompatDelegateImpl impl = (AppCompatDelegateImpl) delegate;
-                        // Each live delegate reapplies night mode and may be recreated.
-                        impl.applyNightMode(/*overrideConfigUpdate:*/ true,/*allowRecreation:*/ true);
-                    }
-                }
-            }
+    /** Keeps the app's channel in the cache (key "CHANNEL"); an unnamed channel is not stored. */
+    public static void setChannel(String channel) {
+        if (channel != null) {
+            CacheUtil.putString("CHANNEL", channel);
         }
     }
 
@@ -135,19 +128,5 @@ public abstract class AppUtils {
         }
         Preconditions.noWhenBranchMatched();
         return false;
-    }
-
-
-    public static void updateThemeMode(ThemeMode mode) {
-        // The mode is stored first, so anything reading getThemeMode afterwards sees the new
-        // value.
-        CacheUtil.putInt(mode.getValue(), "key_theme_mode");
-        setThemeMode(mode);
-        CollectionsKt.removeAll(themeListeners, new MultiActionFunction(20));
-        Iterator iterator = themeListeners.iterator();
-        while (iterator.hasNext()) {
-            // get() yields null for a listener that was collected, and that null is passed on.
-            CommonUtils.notifyThemeChanged(((WeakReference) iterator.next()).get());
-        }
     }
 }

@@ -57,7 +57,7 @@ public final class AudioPkPresenter implements androidx.lifecycle.DefaultLifecyc
     public final LazyValue minPkHeight = LazyKt.lazy(new ObjectFactory(27));
     public final LazyValue bottomBarHeight = LazyKt.lazy(new ObjectFactory(28));
 
-    public final ActionRunnable3 layoutRunnable = new ActionRunnable3(this, 10);
+    public final AutoDismissRunnable layoutRunnable = new AutoDismissRunnable(this, 10);
     public final LayoutChangeListener pkLayoutListener = new LayoutChangeListener(this, 0);
     public final LayoutChangeListener topAnchorLayoutListener = new LayoutChangeListener(this, 1);
     public final LayoutChangeListener bottomAnchorLayoutListener = new LayoutChangeListener(this, 2);
@@ -401,7 +401,7 @@ public final class AudioPkPresenter implements androidx.lifecycle.DefaultLifecyc
             return;
         }
 
-        ActionRunnable3 runnable = this.layoutRunnable;
+        AutoDismissRunnable runnable = this.layoutRunnable;
         target.removeCallbacks(runnable);
         target.post(runnable);
     }

@@ -17,9 +17,9 @@ import com.pelridor.erban.libcommon.common.fragment.AbsStatusFragment
 public fun attachNavTrace(context: Context, intent: Intent) {
     val navTrace = run {
         val activity = (context as? Activity) ?: ActivityStack.getInstance().currentActivity()
-            ?: return@run UserInfoNavTrace(0, "unknown", null, null, null)
+            ?: return@run UserInfoNavTrace("unknown", null, null, null, 0)
         if (activity !is FragmentActivity) {
-            return@run UserInfoNavTrace(0, activity.javaClass.simpleName, null, null, null)
+            return@run UserInfoNavTrace(activity.javaClass.simpleName, null, null, null, 0)
         }
         val fm = activity.supportFragmentManager
 
@@ -127,7 +127,7 @@ public fun attachNavTrace(context: Context, intent: Intent) {
         val navTraceTag =
             ((currentFragment as? ViewTypeProvider)?.viewType ?: 0)
 
-        UserInfoNavTrace(navTraceTag, activityTag, rootFragmentTag, currentFragmentTag, dialogFragmentTag)
+        UserInfoNavTrace(activityTag, rootFragmentTag, currentFragmentTag, dialogFragmentTag, navTraceTag)
     }
     intent.putExtra("nav_activity", navTrace.activity)
     intent.putExtra("nav_root_fragment", navTrace.rootFragment)

@@ -8,7 +8,7 @@ class LazyHelperPresenter : BaseMvpPresenter<AttentionView>() {
     /**
      * NONE mode does no locking, so the helper must only be read from one thread.
      */
-    private val helperLazy = lazy(LazyThreadSafetyMode.NONE, ModelFactory(22))
+    private val helperLazy = lazy(LazyThreadSafetyMode.NONE) { VideoRoomModel() }
 
     fun getHelper(): VideoRoomModel = helperLazy.value as VideoRoomModel
 

@@ -33,7 +33,7 @@ class LinkNumTextUpdater(@JvmField val view: LinkNumTextView, @JvmField val mode
                             )
                         )
                     view.visibility = View.VISIBLE
-                    view.post(ActionRunnable3(view, 3))
+                    view.post(AutoDismissRunnable(view, 3))
                 }
             }
 

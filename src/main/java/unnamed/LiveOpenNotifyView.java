@@ -101,7 +101,7 @@ public final class LiveOpenNotifyView extends ConstraintLayout {
             handler.removeCallbacksAndMessages(null);
         }
         this.handler = new Handler(Looper.getMainLooper());
-        ActionRunnable3 runnable3 = new ActionRunnable3(this, 4);
+        AutoDismissRunnable runnable3 = new AutoDismissRunnable(this, 4);
         Handler handler2 = this.handler;
         if (handler2 != null) {
             // Auto-hide is scheduled 30 seconds after show.

@@ -4,16 +4,18 @@ import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
 
+import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.login.activity.LoginActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * One class serves four login observers, picked by kind: 0 for progress, 1 for hiding error and
- * progress, 2 and others for messages.
+ * One class serves four login observers, picked by kind: 0 for whether the device has signed-in
+ * accounts (the Facebook entry is shown), 1 for the expired recent login (its shortcut is hidden),
+ * 2 and others for messages.
  */
-public final class LoginViewStateObserver implements Function1 {
+public final class LoginViewStateObserver implements Function1<Object, Unit> {
     public final int kind;
     public final LoginActivity activity;
 
@@ -23,19 +25,18 @@ public final class LoginViewStateObserver implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object it) {
+    public final Unit invoke(Object it) {
         switch (this.kind) {
             case 0:
                 boolean is_show_progress = ((Boolean) it).booleanValue();
-                Companion companion = LoginActivity.Companion;
                 LoginActivity owner = this.activity;
                 // A false value changes nothing, so hiding is left to kind 1.
                 if (is_show_progress) {
-                    View contentView = owner.getBinding().contentView;
+                    View contentView = owner.findViewById(R.id.ll_face_book);
                     contentView.getClass();
                     // 0 is View.VISIBLE.
                     contentView.setVisibility(0);
-                    View progressView = owner.getBinding().progressView;
+                    View progressView = owner.findViewById(R.id.tv_facebook);
                     progressView.getClass();
                     progressView.setVisibility(0);
                 }
@@ -43,19 +44,17 @@ public final class LoginViewStateObserver implements Function1 {
             case 1:
                 // The integer value is read but never used; any value hides both views.
                 int is_show_content = ((Integer) it).intValue();
-                Companion companion2 = LoginActivity.Companion;
                 LoginActivity owner2 = this.activity;
-                View errorView = owner2.getBinding().errorView;
+                View errorView = owner2.findViewById(R.id.ll_last_login);
                 errorView.getClass();
                 // 8 is View.GONE.
                 errorView.setVisibility(8);
-                View progressView2 = owner2.getBinding().progressView;
+                View progressView2 = owner2.findViewById(R.id.tv_or);
                 progressView2.getClass();
                 progressView2.setVisibility(8);
                 return Unit.INSTANCE;
             case 2:
                 String msg = (String) it;
-                Companion companion3 = LoginActivity.Companion;
                 msg.getClass();
                 LoginActivity owner3 = this.activity;
                 // The dialog is dismissed even when the activity is not resumed, so it never stays
@@ -64,13 +63,11 @@ public final class LoginViewStateObserver implements Function1 {
                 // The message is shown only while RESUMED, so one that comes while in the
                 // background is dropped, not queued.
                 if (owner3.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
-                    int mode = ToastConfig.mode;
-                    MeFragmentFactory.showMessage(owner3, msg, 0);
+                    MeFragmentFactory.showPopupWindow(owner3, msg, 0);
                 }
                 return Unit.INSTANCE;
             default:
                 String msg2 = (String) it;
-                Companion companion4 = LoginActivity.Companion;
                 msg2.getClass();
                 LoginActivity owner4 = this.activity;
                 owner4.dismissDialog();

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Action 0 opens the Facebook login upgrade screen; every other value launches through
- * ActivityResultHolder.
+ * GoogleLoginHelper (the Google sign-in).
  */
 public final class PhoneLoginAction implements Function0 {
     public final int actionType;
@@ -31,8 +31,8 @@ public final class PhoneLoginAction implements Function0 {
             }
             default: {
                 // Uses the shared holder instance, so the launch state is not tied to this action.
-                ActivityResultHolder holder = ActivityResultHolder.getInstance();
-                holder.launch(activity);
+                GoogleLoginHelper holder = GoogleLoginHelper.getInstance();
+                holder.login(activity);
                 return Unit.INSTANCE;
             }
         }

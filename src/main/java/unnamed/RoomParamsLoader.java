@@ -17,12 +17,12 @@ public final class RoomParamsLoader {
     public boolean requested;
     public final ArrayList pending;
     public final Handler handler;
-    public final ActionRunnable3 retryTask;
+    public final AutoDismissRunnable retryTask;
 
     public RoomParamsLoader(RoomMemberActions host, CallbackDispatcher2 dispatcher) {
         this.pending = new ArrayList();
         this.handler = new Handler(Looper.getMainLooper());
-        this.retryTask = new ActionRunnable3(this, 23);
+        this.retryTask = new AutoDismissRunnable(this, 23);
         this.host = host;
     }
 

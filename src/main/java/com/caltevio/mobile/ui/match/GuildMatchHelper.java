@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.j;
 
-import unnamed.ActionCallback2;
+import unnamed.ActionCallback2Screens;
 import unnamed.ActivityStack;
 import unnamed.ActivityUtils;
 import unnamed.AppGlobals;
@@ -68,7 +68,7 @@ public final class GuildMatchHelper {
         if (activity != null) {
             LeakRetainer permissionRequest = LeakRetainer.with(activity);
             permissionRequest.permission("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
-            permissionRequest.request(new ActionCallback2(function, 5));
+            permissionRequest.request(new ActionCallback2Screens(function, 5));
         }
     }
 

@@ -15,7 +15,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.Result;
 import kotlin.Unit;
 
-import unnamed.ActionCallback2;
+import unnamed.ActionCallback2Screens;
 import unnamed.ActivityCallbackHolder;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityResultRegistration;
@@ -123,7 +123,7 @@ public final class Platform2 {
         ActivityResultListener callbackManager = new ActivityResultListener();
         WeakReference reference = new WeakReference<>(callbackManager);
         this.callbackManagerHolder.ref = reference;
-        ActionCallback2 callback = new ActionCallback2(this, 23);
+        ActionCallback2Screens callback = new ActionCallback2Screens(this, 23);
         ActivityResultListener registered = shareDialog.callbackManager;
         // The first callback manager attached to a dialog wins. A different one only produces a
         // warning.

@@ -15,7 +15,7 @@ import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.gift.GiftInfo
 import com.pelridor.xchat_core.gift.IGiftCore
 import com.pelridor.xchat_core.manager.AvRoomDataManager
-import unnamed.ActionCallback2
+import unnamed.ActionCallback2Screens
 import unnamed.CollectionUtils
 import unnamed.DataBinderUtil
 import unnamed.FragmentGiftListBinding
@@ -142,7 +142,7 @@ class GiftRvPagerFragment : Fragment() {
 
         }
         adapter?.selectListener = pageListener
-        pagerGridLayoutManager.callback = ActionCallback2(this, 4)
+        pagerGridLayoutManager.callback = ActionCallback2Screens(this, 4)
 
     }
 

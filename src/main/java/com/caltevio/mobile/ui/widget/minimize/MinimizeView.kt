@@ -15,7 +15,7 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.manager.svg.SVGAParserManager
 import io.reactivex.internal.subscribers.LambdaSubscriber
-import unnamed.ActionCallback2
+import unnamed.ActionCallback2Screens
 import unnamed.ActivityUtils
 import unnamed.CallbackAdapter
 import unnamed.DataBinderUtil
@@ -110,7 +110,7 @@ class MinimizeView @JvmOverloads constructor(
             closeIcon.startAnimation(AnimationUtils.loadAnimation(context, R.anim.rotate_anim).apply {
                 interpolator = LinearInterpolator()
             })
-            SVGAParserManager.decodeFromAssets("audio.svga", ActionCallback2(this@MinimizeView, 17))
+            SVGAParserManager.decodeFromAssets("audio.svga", ActionCallback2Screens(this@MinimizeView, 17))
 
             subtitleText.text = text
         }

@@ -153,7 +153,7 @@ import androidx.lifecycle.LifecycleOwner;
 import unnamed.ScreenUtil2;
 import unnamed.RoomToolbarActionHandler;
 import unnamed.EggInfoDialog;
-import unnamed.ActionRunnable3;
+import unnamed.AutoDismissRunnable;
 import unnamed.BottomBarView;
 import unnamed.RoomDetailClickAction;
 import unnamed.RoomMicListener;
@@ -843,7 +843,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         // timer running as it was.
         RoomParamsLoader loader = this.autoHideGameTimer;
         if (loader != null) {
-            ActionRunnable3 task = loader.task;
+            AutoDismissRunnable task = loader.task;
             Handler handler = loader.handler;
             ArrayList dataList = loader.dataList;
             // The pending flag is cleared on every call, even when the list is ignored.
@@ -1036,7 +1036,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
             loader.enabled = true;
             loader.paused = false;
             Handler handler = loader.handler;
-            ActionRunnable3 task = loader.task;
+            AutoDismissRunnable task = loader.task;
             // Removing the pending task before posting keeps only one timeout queued, however many
             // games are opened in a row.
             handler.removeCallbacks(task);

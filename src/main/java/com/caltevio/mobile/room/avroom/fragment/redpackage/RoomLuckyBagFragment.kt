@@ -5,7 +5,7 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.room.avroom.widget.redpackage.LuckyBagTypeView
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import java.util.Locale
-import unnamed.ActionCallback2
+import unnamed.ActionCallback2Screens
 import unnamed.BaseRoomListener
 import unnamed.LuckyBagPresenter
 import unnamed.RoomLuckyBagSendClickListener
@@ -48,7 +48,7 @@ class RoomLuckyBagFragment : BaseLuckyBagFragment<BaseRoomListener, LuckyBagPres
      */
     override fun onSetListener() {
         sendButton?.setOnClickListener(RoomLuckyBagSendClickListener(this))
-        coinsTypeView?.setOnItemSelectListener(ActionCallback2(this, 28))
+        coinsTypeView?.setOnItemSelectListener(ActionCallback2Screens(this, 28))
     }
 
 }

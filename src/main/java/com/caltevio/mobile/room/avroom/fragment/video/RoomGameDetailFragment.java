@@ -37,7 +37,7 @@ import com.pelridor.xchat_core.room.bean.RoomInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionCallback2;
+import unnamed.ActionCallback2Screens;
 import unnamed.BottomBarView;
 import unnamed.CameraHolder;
 import unnamed.ClickListenerAdapter;
@@ -111,7 +111,7 @@ public class RoomGameDetailFragment extends VideoRoomDetailFragment {
         // These views are the ones hidden and restored together when the screen is cleared.
         layoutHelper.setClearViews(binding.bottomView, binding.microUserInfoView, binding.onlineMembersView, binding.contributeNumView,
                 binding.roomBannerPager, binding.messageView, binding.hourRankView, binding.clearScreenView, binding.missionView, binding.luckyPoundView, binding.returnPreviousRoomView);
-        layoutHelper.clearCallback = new ActionCallback2(this, 27);
+        layoutHelper.clearCallback = new ActionCallback2Screens(this, 27);
     }
 
     @Override

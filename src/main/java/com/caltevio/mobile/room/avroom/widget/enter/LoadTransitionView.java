@@ -67,7 +67,7 @@ import unnamed.ViewUtils;
 import unnamed.BaseItemProvider;
 import io.reactivex.disposables.Disposable;
 import unnamed.PresenterCallback;
-import unnamed.ActionRunnable3;
+import unnamed.AutoDismissRunnable;
 import io.reactivex.processors.FlowableProcessor;
 import com.pelridor.xchat_core.manager.log.RoomEvent;
 import unnamed.GlideImageLoader;
@@ -156,7 +156,7 @@ public final class LoadTransitionView extends ConstraintLayout {
 
                     // Fades to alpha 0 over 200 ms and runs the end action on the same view once
                     // the fade finishes.
-                    ViewPropertyAnimator animator = ivRoomAvatar.animate().alpha(0F).withEndAction(new ActionRunnable3(ivRoomAvatar, 5));
+                    ViewPropertyAnimator animator = ivRoomAvatar.animate().alpha(0F).withEndAction(new AutoDismissRunnable(ivRoomAvatar, 5));
                     long duration = 200L;
                     animator.setDuration(duration);
                     break;
@@ -167,7 +167,7 @@ public final class LoadTransitionView extends ConstraintLayout {
                         return;
                     }
 
-                    ViewPropertyAnimator animator = ivRoomAvatar.animate().alpha(0F).withEndAction(new ActionRunnable3(ivRoomAvatar, 5));
+                    ViewPropertyAnimator animator = ivRoomAvatar.animate().alpha(0F).withEndAction(new AutoDismissRunnable(ivRoomAvatar, 5));
                     long duration = 200L;
                     animator.setDuration(duration);
                     break;

@@ -18,7 +18,7 @@ import com.pelridor.xchat_core.praise.IPraiseClient
 import com.pelridor.xchat_core.praise.IPraiseCore
 import com.pelridor.xchat_core.room.bean.pk.ContributeInfo
 
-import unnamed.ActionCallback2
+import unnamed.ActionCallback2Screens
 import unnamed.ClickListenerAdapter
 import unnamed.CacheHolder
 import unnamed.CoreEvent
@@ -45,8 +45,8 @@ class PkDetailInfoView @JvmOverloads constructor(
     var pkRoomSenders: List<ContributeInfo>? = null
     var pkRoomId = 0L
     private var microStateListener: MicroStateListener? = null
-    private var itemClickListener: ActionCallback2? =
-        ActionCallback2(this, 22)
+    private var itemClickListener: ActionCallback2Screens? =
+        ActionCallback2Screens(this, 22)
 
     private val blurAvatar: AppCompatImageView
     private val infoGroup: Group

@@ -15,7 +15,7 @@ import com.pelridor.xchat_core.manager.svg.SVGAParserManager;
 import com.pelridor.xchat_core.user.bean.MedalDetailInfo;
 import com.pelridor.xchat_core.user.bean.MedalInfo;
 
-import unnamed.ActionCallback2;
+import unnamed.ActionCallback2Screens;
 import unnamed.DismissClickListener7;
 import unnamed.GlideImageLoader;
 import unnamed.StringUtils3;
@@ -60,7 +60,7 @@ public class MedalInfoDetailDialog extends BaseMvpStatusDialogFragment<UserProfi
             // If starting the decode throws, fall back to the static image so the dialog still
             // shows a medal.
             try {
-                SVGAParserManager.decodeFromURL(info.getVggUrl(), new ActionCallback2(this, 15));
+                SVGAParserManager.decodeFromURL(info.getVggUrl(), new ActionCallback2Screens(this, 15));
             } catch (Exception e) {
                 e.printStackTrace();
                 GlideImageLoader.loadImageWithCurrentDrawable(ivMedal, info.getUrl());

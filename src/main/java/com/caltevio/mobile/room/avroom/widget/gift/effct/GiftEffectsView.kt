@@ -33,7 +33,7 @@ import kotlinx.coroutines.withContext
 
 import java.io.File
 
-import unnamed.ActionCallback2
+import unnamed.ActionCallback2Screens
 import unnamed.AppLog
 import unnamed.CollectionUtils
 import unnamed.DataBinderUtil
@@ -86,7 +86,7 @@ class GiftEffectsView @JvmOverloads constructor(
 
     private var binding: GiftEffectsBinding? = null
 
-    private var resetRunnable: ActionCallback2? = null
+    private var resetRunnable: ActionCallback2Screens? = null
 
     private var svgaParseCallback: SvgaParseCallback? = null
 
@@ -574,7 +574,7 @@ class GiftEffectsView @JvmOverloads constructor(
         )
 
         resetRunnable =
-            ActionCallback2(this, 3)
+            ActionCallback2Screens(this, 3)
 
         svgaParseCallback = SvgaParseCallback(this, 1)
 
