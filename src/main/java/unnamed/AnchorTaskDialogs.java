@@ -38,7 +38,7 @@ public final class AnchorTaskDialogs {
                 ActivityStack.currentActivity(),
                 config.getKey(),
                 config.getPriority(),
-                new CaseDispatcher(newAnchorTaskEndRemindBean, 5),
+                new RecommendHost(newAnchorTaskEndRemindBean, 5),
                 new CaseCallback(10),
                 2
         );
@@ -52,7 +52,7 @@ public final class AnchorTaskDialogs {
                 ActivityStack.currentActivity(),
                 config.getKey(),
                 config.getPriority(),
-                new CaseDispatcher(newAnchorTaskProgressBean, 4),
+                new RecommendHost(newAnchorTaskProgressBean, 4),
                 new CaseCallback(9),
                 2
         );

@@ -115,7 +115,7 @@ public final class EventDispatcher2 implements PenaltyCallback, FlowEventHandler
                 return;
             }
             case 25: {
-                CaseDispatcher dispatcher = (CaseDispatcher) object2;
+                RecommendHost dispatcher = (RecommendHost) object2;
                 n = PkResultView.DEFAULT_VISIBILITY;
                 dispatcher.invoke(object);
                 return;
@@ -127,7 +127,7 @@ public final class EventDispatcher2 implements PenaltyCallback, FlowEventHandler
                 return;
             }
             case 23: {
-                ((CaseDispatcher) object2).invoke(object);
+                ((RecommendHost) object2).invoke(object);
                 return;
             }
             case 22: {
@@ -143,13 +143,13 @@ public final class EventDispatcher2 implements PenaltyCallback, FlowEventHandler
                 return;
             }
             case 12: {
-                CaseDispatcher dispatcher = (CaseDispatcher) object2;
+                RecommendHost dispatcher = (RecommendHost) object2;
                 n = OfficeAudioRoomRankView.defaultRankValue;
                 dispatcher.invoke(object);
                 return;
             }
             case 10: {
-                ((CaseDispatcher) object2).invoke(object);
+                ((RecommendHost) object2).invoke(object);
                 return;
             }
             case 9: {

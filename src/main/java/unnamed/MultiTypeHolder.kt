@@ -395,7 +395,7 @@ class MultiTypeHolder(
                     return
                 }
                 val callback =
-                    payload as CaseDispatcher
+                    payload as RecommendHost
                 callback.invoke(file)
             }
             else -> {

@@ -86,7 +86,7 @@ class QuitGuildDialog(
                         context.getString(R.string.agree_to_pay_liquidated),
                         guildInfo.quitGold.toString()
                     )
-                    , androidx.lifecycle.e.a(this@QuitGuildDialog), CaseDispatcher(this@QuitGuildDialog,13)
+                    , androidx.lifecycle.e.a(this@QuitGuildDialog), RecommendHost(this@QuitGuildDialog,13)
                 )
             }
 

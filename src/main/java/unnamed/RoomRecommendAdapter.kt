@@ -11,7 +11,7 @@ import com.pelridor.xchat_core.user.IUserCore
 /**
  * Room cards where only the first card shows a progress bar, and only while expanded.
  */
-class RoomRecommendAdapter(val callback: CaseDispatcher) :
+class RoomRecommendAdapter(val callback: RecommendHost) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items: MutableList<ItemRecommendRoom> = arrayListOf()

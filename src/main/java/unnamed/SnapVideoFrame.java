@@ -12,7 +12,7 @@ public final class SnapVideoFrame {
    /**
     * Snapshot helper that reports back to this instance.
     */
-   public final SnapVideoHelper snapVideoHelper = new SnapVideoHelper(new CaseDispatcher(this, 26));
+   public final SnapVideoHelper snapVideoHelper = new SnapVideoHelper(new RecommendHost(this, 26));
 
    public File uploadFile;
 

@@ -61,7 +61,7 @@ import com.caltevio.mobile.holder.MsgViewHolderCPNotice;
 import com.caltevio.mobile.holder.MsgViewHolderCPSuccess;
 import com.caltevio.mobile.holder.MsgViewHolderVideoCall;
 import unnamed.CallbackAdapter;
-import unnamed.CaseDispatcher;
+import unnamed.RecommendHost;
 import com.caltevio.mobile.holder.MsgViewHolderSelector;
 import unnamed.DialogQueueEntry;
 import unnamed.FreeCardViewHolder;
@@ -158,7 +158,7 @@ public final class MainActivityStartTask implements Runnable {
             // The start notice is queued with its priority rather than shown at once, so it is
             // shown in order with other home dialogs.
             DialogQueueEntry entry = DialogTypes.NEW_ANCHOR_TASK_START;
-            ActivityStack.getDialogQueue().enqueue(entry.getName(), MainActivity.class, entry.getPriority(), new CaseDispatcher(bean, 3), new TypedFunction(8));
+            ActivityStack.getDialogQueue().enqueue(entry.getName(), MainActivity.class, entry.getPriority(), new RecommendHost(bean, 3), new TypedFunction(8));
         }
         // The end reminder is shown at once, only when checkEndRemind returns false and a cached
         // reminder exists; the float view is hidden first.

@@ -7,7 +7,7 @@ import com.pelridor.xchat_core.user.bean.NewAnchorTaskNotifyBean
 import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueConfigs
 import unnamed.ActivityDialogQueue
 import unnamed.ActivityStack
-import unnamed.CaseDispatcher
+import unnamed.RecommendHost
 import unnamed.EmptyCallback
 import unnamed.ProgressCallback
 import unnamed.ServiceLocator
@@ -47,7 +47,7 @@ internal fun handleNewAnchorTask(activity: MainActivity, bean: NewAnchorTaskNoti
             config.priority(),
             MainActivity::class.java,
             config.type(),
-            CaseDispatcher(bean, 3),
+            RecommendHost(bean, 3),
             EmptyCallback(8)
         )
 

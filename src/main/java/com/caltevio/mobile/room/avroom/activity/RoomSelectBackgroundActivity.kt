@@ -14,7 +14,7 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.room.bean.ChatSelectBackgroundInfo
 import com.pelridor.xchat_core.util.BackPressDispatcher
 import kotlin.LazyThreadSafetyMode
-import unnamed.BackPressAction
+import unnamed.AutoDismissRunnable
 import unnamed.CustomBackgroundListener
 import unnamed.RoomBackgroundPresenter
 import unnamed.RoomCustomClickListener
@@ -64,7 +64,7 @@ class RoomSelectBackgroundActivity : BaseMvpListActivity<RoomSelectBackgroundAda
 
     override fun initViews() {
         // The back press goes through BackPressAction rather than the default handling.
-        BackPressDispatcher.register(this, BackPressAction(this, 26), false)
+        BackPressDispatcher.register(this, { AutoDismissRunnable(this, 26).run() }, false)
         // 仅房主显示自定义按钮
         val customButton = findViewById<DrawableTextView>(R.id.tv_custom)
         // Only the room owner sees the custom button; everyone else gets GONE, so it takes no

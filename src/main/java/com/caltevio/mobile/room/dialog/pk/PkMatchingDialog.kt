@@ -13,7 +13,7 @@ import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.IMNetEaseManager
 import io.reactivex.internal.subscribers.LambdaSubscriber
-import unnamed.CaseDispatcher
+import unnamed.RecommendHost
 import unnamed.ClickListenerAdapter
 import unnamed.EventConsumer
 import unnamed.GlideImageLoader
@@ -96,7 +96,7 @@ class PkMatchingDialog : BaseCustomDialogFragment() {
         // is built are not missed; it is disposed in onDestroyView.
         eventSubscriber = IMNetEaseManager.get()
             .chatRoomEventObservable
-            .subscribe(EventConsumer(CaseDispatcher(this, 10), 23)) as LambdaSubscriber
+            .subscribe(EventConsumer(RecommendHost(this, 10), 23)) as LambdaSubscriber
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

@@ -8,7 +8,7 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpStatusDialogFragment
 import com.ruffian.library.widget.RTextView
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
-import unnamed.CaseDispatcher
+import unnamed.RecommendHost
 import unnamed.RankCountryPresenter
 import unnamed.RankCountryView
 import unnamed.RegionSwitchListener
@@ -16,7 +16,7 @@ import unnamed.ViewUtils
 
 @CreatePresenter(RankCountryPresenter::class)
 class RankCountryListDialogV2(
-    private val isGlobal: Boolean, offsetX: Int, y: Int, callback: CaseDispatcher
+    private val isGlobal: Boolean, offsetX: Int, y: Int, callback: RecommendHost
 ) : BaseMvpStatusDialogFragment<RankCountryView, RankCountryPresenter>(), RankCountryView {
 
     /**

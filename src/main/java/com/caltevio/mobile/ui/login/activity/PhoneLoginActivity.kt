@@ -8,6 +8,7 @@ import android.location.LocationListener
 import android.os.Bundle
 import android.telephony.TelephonyManager
 import android.view.View
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.facebook.login.LoginManager
 import com.qualerix.library_utils.log.LogUtil
@@ -26,17 +27,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActionCallback2
 import unnamed.ActivityResultHub
-import unnamed.BackPressAction
 import unnamed.CacheUtil
-import unnamed.CaseDispatcher
-import unnamed.Clock
 import unnamed.CollectionUtils
 import unnamed.DeleteAllClickListener
 import unnamed.FacebookCallbackManager
-import unnamed.FacebookLoginCallback
+import unnamed.FacebookLoginHelper
 import unnamed.GlideImageLoader
 import unnamed.LineLoginClickListener
-import unnamed.LoginActivityCallback
 import unnamed.LoginView
 import unnamed.NetworkUtils
 import unnamed.PhoneCodeClickListener
@@ -44,6 +41,8 @@ import unnamed.PhoneLoginAction
 import unnamed.PhoneLoginBinding
 import unnamed.ServiceLocator
 import unnamed.TextChangeListener
+import unnamed.ThirdLoginCallback
+import unnamed.ToastUtils
 import unnamed.TwitterLoginClickListener
 import unnamed.setOnSingleClickListener
 
@@ -136,7 +135,7 @@ class PhoneLoginActivity : Hilt_PhoneLoginActivity<LoginView, PhoneLoginPresente
 
         // The back-press handler is registered before the layout is inflated, so it is in place
         // from creation.
-        BackPressDispatcher.register(this, BackPressAction(this, 11), true)
+        BackPressDispatcher.register(this, { isBackPressed = true }, true)
 
         _binding = PhoneLoginBinding.inflate(layoutInflater)
         setContentView(_binding.root)
@@ -181,19 +180,19 @@ class PhoneLoginActivity : Hilt_PhoneLoginActivity<LoginView, PhoneLoginPresente
         }
 
         // facebook login
-        val loginHelper = Clock.getInstance()
-        val facebookCallback = ActionCallback2(this@PhoneLoginActivity, 12)
-        // The callback manager lives on the Clock singleton and is created only once, so later
+        val loginHelper = FacebookLoginHelper.getInstance()
+        val facebookCallback = ActionCallback2(loginHelper, ThirdLoginCallback(this@PhoneLoginActivity, 1))
+        // The callback manager lives on the FacebookLoginHelper singleton and is created only once, so later
         // instances of this screen register against the same manager.
         if (loginHelper.callbackManager == null) {
             loginHelper.callbackManager = FacebookCallbackManager()
         }
         LoginManager.getInstance().registerCallback(
             loginHelper.callbackManager,
-            FacebookLoginCallback(loginHelper, facebookCallback)
+            facebookCallback
         )
         // The hub forwards results to this screen until onDestroy clears it.
-        ActivityResultHub.getInstance().loginCallback = LoginActivityCallback(this, 21)
+        ActivityResultHub.getInstance().loginCallback = ActionCallback2(this, 21)
 
         // This is the first guess at the country, from the network. A location fix may replace it
         // later and look the list up again.
@@ -202,7 +201,14 @@ class PhoneLoginActivity : Hilt_PhoneLoginActivity<LoginView, PhoneLoginPresente
         loadCountryInfo()
 
         // 观察服务器登录失败
-        observe(this, "KEY_LOGIN_FAIL_FORBID", CaseDispatcher(this, 8))
+        observe<String>("KEY_LOGIN_FAIL_FORBID") { message ->
+            // The dialog is dismissed in every state. The toast is shown only while the activity
+            // is resumed, so a message arriving in the background is dropped.
+            dismissDialog()
+            if (lifecycle.currentState == Lifecycle.State.RESUMED) {
+                ToastUtils.show(this, message, 0)
+            }
+        }
         LogUtil.i("PhoneLoginActivity->", NetworkUtils.getCountryCode(BasicConfig.INSTANCE.appContext))
     }
 
@@ -234,7 +240,7 @@ class PhoneLoginActivity : Hilt_PhoneLoginActivity<LoginView, PhoneLoginPresente
      */
     override fun onDestroy() {
         if (!isBackPressed) {
-            val loginHelper = Clock.getInstance()
+            val loginHelper = FacebookLoginHelper.getInstance()
             loginHelper.callbackManager?.let {
                 LoginManager.getInstance().unregisterCallback(it)
             }
@@ -312,7 +318,7 @@ class PhoneLoginActivity : Hilt_PhoneLoginActivity<LoginView, PhoneLoginPresente
         // its request code.
         super.onActivityResult(requestCode, resultCode, data)
 
-        Clock.getInstance().callbackManager?.onActivityResult(requestCode, resultCode, data)
+        FacebookLoginHelper.getInstance().callbackManager?.onActivityResult(requestCode, resultCode, data)
         ActivityResultHub.getInstance().onActivityResult(requestCode, data)
     }
 

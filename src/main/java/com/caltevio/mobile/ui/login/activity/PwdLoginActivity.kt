@@ -4,13 +4,13 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.Html
 import android.view.View
+import androidx.lifecycle.Lifecycle
 import com.caltevio.mobile.R
 import com.caltevio.mobile.presenter.login.PhoneLoginPresenter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.auth.IAuthClient
 import com.pelridor.xchat_core.flow.observe
 import com.pelridor.xchat_core.home.CountryInfo
-import unnamed.CaseDispatcher
 import unnamed.CoreEvent
 import unnamed.ForceLoginClickListener
 import unnamed.GlideImageLoader
@@ -19,6 +19,7 @@ import unnamed.NextStepClickListener
 import unnamed.PwdLoginBinding
 import unnamed.PwdLoginClickListener
 import unnamed.TextChangeListener
+import unnamed.ToastUtils
 
 @CreatePresenter(PhoneLoginPresenter::class)
 class PwdLoginActivity : Hilt_PwdLoginActivity<LoginView, PhoneLoginPresenter>(), LoginView {
@@ -61,7 +62,13 @@ class PwdLoginActivity : Hilt_PwdLoginActivity<LoginView, PhoneLoginPresenter>()
         )
         // Server-side login bans are handled through the same key that the phone login screen
         // observes.
-        observe(this, "KEY_LOGIN_FAIL_FORBID", CaseDispatcher(this, 12))
+        observe<String>("KEY_LOGIN_FAIL_FORBID") { message ->
+            // Same rule as the phone login screen: dismiss always, toast only when resumed.
+            dismissDialog()
+            if (lifecycle.currentState == Lifecycle.State.RESUMED) {
+                ToastUtils.show(this, message, 0)
+            }
+        }
     }
 
     @CoreEvent(coreClientClass = IAuthClient::class)

@@ -9,7 +9,7 @@ import com.caltevio.mobile.presenter.message.MainMessagePresenter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.flow.FlowBus
 import com.pelridor.xchat_core.im.login.IIMLoginClient
-import unnamed.CaseDispatcher
+import unnamed.RecommendHost
 import unnamed.CoreEvent
 
 @CreatePresenter(MainMessagePresenter::class)
@@ -62,9 +62,9 @@ class ReceivedMessageListFragment : MessageTabListFragment() {
     override fun onStart() {
         super.onStart()
 
-        // Observes the clear-all event tied to this fragment's lifecycle; CaseDispatcher with case
+        // Observes the clear-all event tied to this fragment's lifecycle; RecommendHost with case
         // 15 handles it.
         FlowBus.instance.with<Any>("KEY_MSG_CLEAR_ALL")
-            .observe(this, CaseDispatcher(this, 15))
+            .observe(this, RecommendHost(this, 15))
     }
 }

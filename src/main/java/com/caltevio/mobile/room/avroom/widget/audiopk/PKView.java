@@ -17,7 +17,7 @@ import java.util.WeakHashMap;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.CaseDispatcher;
+import unnamed.RecommendHost;
 import unnamed.FloatRounding;
 import unnamed.LayoutChangeListener2;
 import unnamed.StyleableAttrs2;
@@ -192,7 +192,7 @@ public final class PKView extends FrameLayout {
         progressBar = (PKProgressBar) view.findViewById(R.id.pk_progressBar);
         flashView = (ImageView) view.findViewById(R.id.pk_flash);
         // The bar reports its left width to this view on every draw.
-        progressBar.setBlock(new CaseDispatcher(this, 7));
+        progressBar.setBlock(new RecommendHost(this, 7));
         if (attrs == null) {
             return;
         }

@@ -24,7 +24,7 @@ import com.pelridor.xchat_core.user.bean.UserInfo
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import unnamed.AuthParams
 import unnamed.BottomTipClickListener
-import unnamed.CaseDispatcher
+import unnamed.RecommendHost
 import io.reactivex.disposables.CompositeDisposable
 import unnamed.DispatchingListener
 import unnamed.FloatRounding
@@ -55,13 +55,13 @@ class RoomMessageListFragment : BaseFragment() {
         disposables?.apply {
             add(
                 IMNetEaseManager.get().chatRoomMsgFlowable.subscribe(
-                    CaseDispatcher(DispatchingListener(this@RoomMessageListFragment, 21), 17),
+                    RecommendHost(DispatchingListener(this@RoomMessageListFragment, 21), 17),
                     Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION
                 )
             )
             add(
                 IMNetEaseManager.get().chatRoomEventObservable.subscribe(
-                    CaseDispatcher(RoomEventHandler(this@RoomMessageListFragment), 18)
+                    RecommendHost(RoomEventHandler(this@RoomMessageListFragment), 18)
                 )
             )
         }

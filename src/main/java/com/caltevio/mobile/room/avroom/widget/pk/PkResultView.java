@@ -13,7 +13,7 @@ import io.reactivex.internal.subscribers.LambdaSubscriber;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import unnamed.CaseDispatcher;
+import unnamed.RecommendHost;
 import io.reactivex.processors.FlowableProcessor;
 import com.pelridor.xchat_core.manager.log.RoomEvent;
 import unnamed.DisposableSubscription;
@@ -57,7 +57,7 @@ public final class PkResultView extends AppCompatImageView {
   @Override
   public final void onAttachedToWindow() {
     FlowableProcessor<RoomEvent> chatRoomEvents = IMNetEaseManager.get().getChatRoomEventObservable();
-    CaseDispatcher eventHandler = new CaseDispatcher(this, 11);
+    RecommendHost eventHandler = new RecommendHost(this, 11);
     // A new subscription is made on every attach; detach must dispose it, or events keep reaching
     // a detached view.
     this.chatRoomEventSubscriber =

@@ -25,7 +25,7 @@ import io.reactivex.internal.subscribers.LambdaSubscriber;
 import kotlin.Unit;
 
 import unnamed.CacheHolder;
-import unnamed.CaseDispatcher;
+import unnamed.RecommendHost;
 import unnamed.DensityUtils;
 import unnamed.DispatchingListener;
 import unnamed.LocationRunnable;
@@ -64,7 +64,7 @@ public final class RewardTaskView extends ConstraintLayout {
         // The subscription is made on every attach and dropped on detach, so events are only
         // handled while the view is in a window.
         chatRoomEventSubscriber = (LambdaSubscriber) IMNetEaseManager.get().getChatRoomEventObservable().subscribe(
-                new DispatchingListener(new CaseDispatcher(this, 17), 6)
+                new DispatchingListener(new RecommendHost(this, 17), 6)
         );
         super.onAttachedToWindow();
     }

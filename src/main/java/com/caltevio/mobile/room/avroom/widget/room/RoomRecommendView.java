@@ -24,7 +24,7 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import unnamed.CaseDispatcher;
+import unnamed.RecommendHost;
 import unnamed.CollectionUtils2;
 import unnamed.DensityUtils;
 import unnamed.MultiTargetCountDownTimer;
@@ -70,7 +70,7 @@ public final class RoomRecommendView extends ConstraintLayout {
             AttributeSet attrs,
             int defaultMask) {
         super(context, (defaultMask & 2) != 0 ? null : attrs, 0);
-        this.adapter = new RoomRecommendAdapter(new CaseDispatcher(this, 22));
+        this.adapter = new RoomRecommendAdapter(new RecommendHost(this, 22));
         this.lifecycleObserver = new RecommendLifecycleObserver(this, 1);
 
         View inflate = LayoutInflater.from(context).inflate(R.layout.view_room_recommend, this, false);

@@ -14,7 +14,7 @@ import com.pelridor.xchat_core.file.IFileCoreClient
 import com.pelridor.xchat_core.flow.send
 import com.pelridor.xchat_core.user.IUserCore
 import unnamed.ActionDispatcher
-import unnamed.CaseDispatcher
+import unnamed.RecommendHost
 import unnamed.CompressEngine
 import unnamed.CoreEvent
 import unnamed.CropConfig
@@ -190,7 +190,7 @@ class UploadRoomCoverActivity : BaseMvpActivity<UploadRoomCoverView, UploadRoomC
      * 打开图片选择控件
      */
     fun openPictureSelector() {
-        val resultListener = MultiTypeHolder(CaseDispatcher(this, 28), 6)
+        val resultListener = MultiTypeHolder(RecommendHost(this, 28), 6)
         val selectorStyle = NavigationUtils.getSelectorStyle()
         val cropEngine = CropConfig().apply {
             // Crops to an 8:11 width-to-height ratio.
