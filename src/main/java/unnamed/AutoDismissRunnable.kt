@@ -48,7 +48,7 @@ class AutoDismissRunnable(
     override fun run() {
         when (opcode) {
 0 -> {
-val activity = target as LanguageActivity
+            val activity = target as LanguageActivity
             Intent(activity, SplashActivity::class.java).let {
                 // NEW_TASK with CLEAR_TASK drops the whole back stack, so the app restarts from
                 // the splash screen.
@@ -58,11 +58,11 @@ val activity = target as LanguageActivity
             }
 }
 1 -> {
-val callback = target as LanguageResourceManager.CacheClearCallback
+            val callback = target as LanguageResourceManager.CacheClearCallback
             LanguageResourceManager.clearCache(callback)
 }
 2 -> {
-val forwardState = target as ImForwardState
+            val forwardState = target as ImForwardState
             forwardState.forwarding = false
 
             val token = forwardState.pendingToken
@@ -83,7 +83,7 @@ val forwardState = target as ImForwardState
             }
 }
 3 -> {
-val textView = target as LinkNumTextView
+            val textView = target as LinkNumTextView
             // hasPendingChange makes this a one-shot alignment; once set, later runs leave
             // translationX alone.
             if (!textView.hasPendingChange && textView.isAttachedToWindow && textView.visibility == View.VISIBLE && textView.width > 0) {
@@ -114,36 +114,36 @@ val textView = target as LinkNumTextView
         }
 }
 4 -> {
-val view = target as LiveOpenNotifyView
+            val view = target as LiveOpenNotifyView
             view.dismiss()
 }
 5 -> {
-val imageView = target as AppCompatImageView
+            val imageView = target as AppCompatImageView
             imageView.visibility = View.GONE
             GlideImageLoader.cancelLoad(imageView)
 }
 6 -> {
-val textureView = target as FixedTextureView
+            val textureView = target as FixedTextureView
             runCatching { textureView.release() }
 }
 7 -> {
-val fragment = target as MessageTabListFragment
+            val fragment = target as MessageTabListFragment
             if (fragment.isAdded && fragment.recyclerView != null && fragment.adapter != null) {
             fragment.reloadData()
         }
 }
 8 -> {
-val view = target as MicroWaveView
+            val view = target as MicroWaveView
             view.invalidate()
 }
 9 -> {
-val holder = target as MultiRoomInviteHolder
+            val holder = target as MultiRoomInviteHolder
             // Each run counts down one second; the caller is expected to repost this every second.
             holder.remainingMillis -= 1000
             holder.updateInviteCountdown()
 }
 10 -> {
-val presenter = target as AudioPkPresenter
+            val presenter = target as AudioPkPresenter
             val view = presenter.pkView ?: return
             val anchor = presenter.topAnchorView ?: return
             // GONE or an inactive PK restores the original margin instead of offsetting.
@@ -183,29 +183,29 @@ val presenter = target as AudioPkPresenter
         }
 }
 11 -> {
-val activity = target as PhoneLoginActivity
+            val activity = target as PhoneLoginActivity
             activity.isBackPressed = true
 }
 12 -> {
-val pageDetailView = target as PkPageDetailView
+            val pageDetailView = target as PkPageDetailView
             pageDetailView.refreshPkViews()
 }
 13 -> {
-val resultView = target as PkResultView
+            val resultView = target as PkResultView
             val anim = AnimationUtils.loadAnimation(resultView.context, R.anim.anim_pk_result_out)
             anim.setAnimationListener(ViewAnimationListener(false, resultView))
             resultView.startAnimation(anim)
 }
 14 -> {
-val preview = target as androidx.camera.core.c
+            val preview = target as androidx.camera.core.c
             preview.o()
 }
 15 -> {
-val dialog = target as QuickReplyEditDialog
+            val dialog = target as QuickReplyEditDialog
             QuickReplyEditDialog.c4(dialog)
 }
 16 -> {
-val setter = target as CountdownTextSetter
+            val setter = target as CountdownTextSetter
             setter.count?.toInt()?.let { count ->
             setter.update(count, setter.items?.let { ArrayList(it) })
         }
@@ -214,17 +214,17 @@ val setter = target as CountdownTextSetter
         }
 }
 17 -> {
-val fragment = target as RecentContactsFragment
+            val fragment = target as RecentContactsFragment
             RecentContactsFragment.c4(fragment)
 }
 18 -> {
-val dialog = target as RecommendRandomMatchDialog
+            val dialog = target as RecommendRandomMatchDialog
             if (dialog.isAdded && !dialog.isRemoving) {
             dialog.dismissAllowingStateLoss()
         }
 }
 19 -> {
-val retry = target as androidx.camera.video.f
+            val retry = target as androidx.camera.video.f
             val context = retry.b
             if (context.cancelled) return
             AppLog.warn("Recorder", "Retry setupVideo #${context.attempt}")
@@ -234,11 +234,11 @@ val retry = target as androidx.camera.video.f
             )
 }
 20 -> {
-val view = target as ReturnPreviousRoomView
+            val view = target as ReturnPreviousRoomView
             ReturnPreviousRoomView.hideExpandedText(view)
 }
 21 -> {
-val activity = target as RoomFrameActivity
+            val activity = target as RoomFrameActivity
             val detailFragment = activity.detailFragment
             val hasVideoStart = if (detailFragment != null) {
                 detailFragment.isVideoRoomAbstract()
@@ -263,11 +263,11 @@ val activity = target as RoomFrameActivity
         }
 }
 22 -> {
-val dialog = target as GameListDialog
+            val dialog = target as GameListDialog
             dialog.viewModel.selectRank(dialog.rankPage)
 }
 23 -> {
-val loader = target as RoomParamsLoader
+            val loader = target as RoomParamsLoader
             val handler = loader.handler
             val retry = loader.retryTask
             val queue = loader.pending
@@ -290,13 +290,13 @@ val loader = target as RoomParamsLoader
         }
 }
 24 -> {
-val view = target as EnterTransitionView
+            val view = target as EnterTransitionView
             view.setupEnterTransitionView(false)
             view.alpha = 1.0f
             view.visibility = View.GONE
 }
 25 -> {
-val pageFragment = target as RoomPageFragment
+            val pageFragment = target as RoomPageFragment
             val adapter = pageFragment.adapter
             if (adapter != null) {
             val placeholder = HomeRoom().apply {
@@ -313,7 +313,7 @@ val pageFragment = target as RoomPageFragment
         }
 }
 26 -> {
-val activity = target as RoomSelectBackgroundActivity
+            val activity = target as RoomSelectBackgroundActivity
             val selected = activity.selectedBackground
             if (selected != null) {
             Intent().apply {
@@ -327,16 +327,16 @@ val activity = target as RoomSelectBackgroundActivity
             activity.finish()
 }
 27 -> {
-val reporter = target as RoomStreamStatusReporter
+            val reporter = target as RoomStreamStatusReporter
             reporter.doReportStreamStart()
 }
 28 -> {
 // A null element means there is nothing to dispose, so the run ends quietly.
-val handle = (target as Ref.ObjectRef<DisposableTask?>).element ?: return
+            val handle = (target as Ref.ObjectRef<DisposableTask?>).element ?: return
             handle.dispose()
 }
 else -> {
-val listener = target as SvgaAnimationCallback?
+            val listener = target as SvgaAnimationCallback?
             listener?.onError()
 }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
 import kotlin.coroutines.Continuation;
 
 import android.widget.TextView;

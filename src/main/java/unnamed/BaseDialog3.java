@@ -42,10 +42,10 @@ public abstract class BaseDialog3 extends DialogPopupView {
 
     @Override
     @NotNull
-    public PopupView show() {
+    public DialogPopupView show() {
 
         try {
-            Activity activity = HeadwearLoader.findActivity(this.getContext());
+            Activity activity = ActivityUtil.findActivity(this.getContext());
             if (activity != null && (activity.isDestroyed() || activity.isFinishing())) {
                 return this;
             }

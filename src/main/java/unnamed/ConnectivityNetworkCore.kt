@@ -47,7 +47,7 @@ class ConnectivityNetworkCore : BaseNotifyingPresenter(),
                     arrayOf<Any>(state, state1)
                 );
             } catch (e: Exception) {
-                StringUtils2.logError("Failed to notify clients: ", e.message, "ConnectivityNetworkCoreImpl");
+                StringUtils2.logError("Failed to notify clients: ", e.message.orEmpty(), "ConnectivityNetworkCoreImpl");
             }
         }
     }

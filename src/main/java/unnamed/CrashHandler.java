@@ -33,6 +33,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
      * the handler.
      */
     public Context context;
+    /** The default handler this one replaced; set where this one is installed. */
+    public Thread.UncaughtExceptionHandler defaultHandler;
 
     static {
         INSTANCE = new CrashHandler();
@@ -45,9 +47,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         LogUtil.uncaughtException(t);
         final ArrayMap extraInfo = this.extraInfo;
         Log.e("handleException", "->" + t.getMessage());
-        // Starts a background task before collecting info; what it does depends on
-        // AutoGoneEndAction(9).
-        TaskRunner.getExecutor().submit(new AutoGoneEndAction(9));
+        // Starts a background task before collecting info: the log written so far goes to disk.
+        TaskExecutors.execute(LogUtil::flushToDisk);
         final Context context = this.context;
         try {
             final PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 1);
@@ -111,6 +112,12 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         catch (Exception e) {
             Log.e("CrashHandler", "an error occured while writing file...", e);
         }
-        TaskRunner.execute(new AutoGoneEndAction(8));
+        // The crash then goes on to the handler that was the default before this one (the
+        // platform's, which ends the app), when there was one.
+        TaskExecutors.execute(() -> {
+            if (defaultHandler != null) {
+                defaultHandler.uncaughtException(thread, t);
+            }
+        });
     }
 }

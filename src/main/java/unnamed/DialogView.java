@@ -110,10 +110,8 @@ public interface DialogView extends MvpView2 {
    default void onSingerMicListGot(List list) {}
 
    /**
-    * This is declared in MvpView2; the empty default here makes it optional for implementers of
-    * this interface as well.
+    * The empty default makes it optional for implementers of this interface.
     */
-   @Override
    default void onSingerMicUpdate(int position, RoomSingerMicInfo info) {}
 
    default void onSocketLost() {}

@@ -39,3 +39,10 @@ class FaceImageSetter(val imageView: AppCompatImageView, val expectedTag: String
         }
     }
 }
+
+/** Stops an animation that will not be shown and lets go of its frames (no view holds it). */
+private fun AnimationDrawable?.releaseAnimation() {
+    this ?: return
+    stop()
+    callback = null
+}

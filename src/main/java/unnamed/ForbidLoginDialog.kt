@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.caltevio.mobile.R
 import com.caltevio.mobile.room.dialog.OutertubeViolationDialog
+import com.caltevio.mobile.ui.home.dialog.ForbidUserLoginDialog.ForbidInfo
 import com.pelridor.xchat_core.utils.GsonUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -18,14 +19,14 @@ import kotlinx.coroutines.launch
 class ForbidLoginDialog(context: Context, private val dataJson: String, private val type: Int) : BaseDialog2(context) {
 
     /**
-     * Bound from the window's content view, so the first access must come after the layout is in
-     * the window.
+     * Bound from the popup's content view, so the first access must come after the layout is
+     * inflated (on the first show).
      */
     private val binding by lazy {
-        DialogHomeLoginWaringBinding.bind(window!!.findViewById(R.id.content))
+        DialogHomeLoginWaringBinding.bind(popupImplView)
     }
 
-    override val implLayoutId = R.layout.dialog_home_login_waring
+    override fun getImplLayoutId() = R.layout.dialog_home_login_waring
     private var countDownJob: Job? = null
 
     companion object {
@@ -77,27 +78,27 @@ class ForbidLoginDialog(context: Context, private val dataJson: String, private 
             val reason = GsonUtils.fromJson(dataJson, ForbidInfo::class.java)
             // An end time of zero or less is shown as permanent.
             if (type == 1) {
-                if (reason.getEndTimeMillis() > 0) {
-                    val endTimeStr = TimeUtils.formatDate(reason.getEndTimeMillis(), "yyyy-MM-dd HH:mm")
+                if (reason.endTimeMillis > 0) {
+                    val endTimeStr = TimeUtils.formatDate(reason.endTimeMillis, "yyyy-MM-dd HH:mm")
                     binding.reasonText.text = Html.fromHtml(
                             String.format(ViewUtils.getString(R.string.forbid_live_reason), localizeReason(reason
-                            .getReason()), endTimeStr, DEFAULT_CODE)
+                            .reason), endTimeStr, DEFAULT_CODE)
                     )
                 } else {
                     binding.reasonText.text = Html.fromHtml(
                             String.format(ViewUtils.getString(R.string.forbid_live_reason), localizeReason(reason
-                            .getReason()), ViewUtils.getString(R.string.forever), DEFAULT_CODE)
+                            .reason), ViewUtils.getString(R.string.forever), DEFAULT_CODE)
                     )
                 }
-            } else if (reason.getTime() > 0) {
-                val endTimeStr = TimeUtils.formatClock(reason.getTime().toLong())
+            } else if (reason.time > 0) {
+                val endTimeStr = TimeUtils.formatClock(reason.time.toLong())
                 binding.reasonText.text = Html.fromHtml(
                         String.format(ViewUtils.getString(R.string.forbid_reason), localizeReason(reason
-                        .getReason()), endTimeStr, DEFAULT_CODE)
+                        .reason), endTimeStr, DEFAULT_CODE)
                 )
                 // Whole seconds, truncated: 90500 ms gives 90, so the clock starts at 01:30 rather
                 // than the exact remainder.
-                val countDownTimeSecond: Long = reason.getTime() / 1000
+                val countDownTimeSecond: Long = reason.time / 1000
                 // The countdown only runs when the dialog's context has a lifecycle.
                 countDownJob = (context as? LifecycleOwner)?.lifecycleScope?.launch {
                     var remainingSecond = countDownTimeSecond
@@ -106,7 +107,7 @@ class ForbidLoginDialog(context: Context, private val dataJson: String, private 
                     while (remainingSecond > 0) {
                         binding.reasonText.text = Html.fromHtml(
                                 String.format(ViewUtils.getString(R.string.forbid_reason), localizeReason(reason
-                                .getReason()), TimeUtils.formatClock(remainingSecond * 1000), DEFAULT_CODE)
+                                .reason), TimeUtils.formatClock(remainingSecond * 1000), DEFAULT_CODE)
                         )
                         delay(1000)
                         remainingSecond--
@@ -116,7 +117,7 @@ class ForbidLoginDialog(context: Context, private val dataJson: String, private 
             } else {
                 binding.reasonText.text = Html.fromHtml(
                         String.format(ViewUtils.getString(R.string.forbid_reason_forever), localizeReason(reason
-                        .getReason()), DEFAULT_CODE)
+                        .reason), DEFAULT_CODE)
                 )
             }
         } catch (e: Exception) {

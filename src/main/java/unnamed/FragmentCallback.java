@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
 import com.caltevio.mobile.room.avroom.widget.dialog.SingerMemberDialog;
 
 import kotlin.Unit;

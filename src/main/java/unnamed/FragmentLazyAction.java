@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
 import androidx.fragment.app.Fragment;
 
 import com.caltevio.mobile.room.dialog.GiftMenuDialog;

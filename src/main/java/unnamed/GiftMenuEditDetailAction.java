@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
 import android.util.ArrayMap;
 
 import androidx.fragment.app.Fragment;

@@ -107,7 +107,7 @@ public final class ImForwardState {
         this.pendingSet = encoderManager;
         this.options = new HashMap<>();
         this.tasks = new Handler(Looper.getMainLooper());
-        this.retryRunnable = new RelayRetryRunnable(this, 2);
+        this.retryRunnable = new AutoDismissRunnable(this, 2);
     }
 
     public ImForwardState() {
@@ -301,7 +301,7 @@ public final class ImForwardState {
      */
     public void cancelRelayRetry() {
         LogUtil.i("room_log-->IM", "\u8f6c\u53d1\u6d41 cancelRelayRetry");
-        ((Handler) this.tasks).removeCallbacks((RelayRetryRunnable) this.retryRunnable);
+        ((Handler) this.tasks).removeCallbacks((AutoDismissRunnable) this.retryRunnable);
         this.retryPending = false;
         this.retryCount = 0;
     }
@@ -380,7 +380,7 @@ public final class ImForwardState {
             // It runs on the main looper after 3000 ms.
             if (count < 1 && !this.retryPending) {
                 this.retryPending = true;
-                ((Handler) this.tasks).postDelayed((RelayRetryRunnable) this.retryRunnable, 3000L);
+                ((Handler) this.tasks).postDelayed((AutoDismissRunnable) this.retryRunnable, 3000L);
                 return;
             }
             LogUtil.i("room_log-->IM", "\u5ffd\u7565\u8f6c\u53d1\u6d41\u5931\u8d25\u91cd\u8bd5\uff0c\u5f53\u524d\u91cd\u8bd5\u6b21\u6570="

@@ -72,7 +72,7 @@ public final class LiveOpenNotifyView extends ConstraintLayout {
         setVisibility(View.INVISIBLE);
         container.addView(this, params);
 
-        ViewUtils.bindClick(getBinding().closeButton, new ViewAction(this, 25));
+        ViewUtils.bindClick(getBinding().closeButton, new CloseClickListener(this, 25));
         ViewUtils.bindClick(getBinding().enterButton, new ViewDataAction(21, this, data));
 
         TextView textView = getBinding().titleView;

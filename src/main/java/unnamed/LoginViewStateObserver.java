@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.lifecycle.Lifecycle;
 
 import com.caltevio.mobile.R;
+import com.caltevio.mobile.ui.home.dialog.ForbidUserLoginDialog;
 import com.caltevio.mobile.ui.login.activity.LoginActivity;
 
 import kotlin.Unit;
@@ -63,7 +64,7 @@ public final class LoginViewStateObserver implements Function1<Object, Unit> {
                 // The message is shown only while RESUMED, so one that comes while in the
                 // background is dropped, not queued.
                 if (owner3.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
-                    MeFragmentFactory.showPopupWindow(owner3, msg, 0);
+                    ForbidUserLoginDialog.Companion.showDialog(owner3, msg, 0);
                 }
                 return Unit.INSTANCE;
             default:

@@ -864,7 +864,7 @@ object MeFragmentFactory {
         val popupInfo = PopupInfo()
         // 跟随系统夜间模式
         val nightMode = (context.resources.configuration.uiMode and 0x30) == 32
-        popupInfo.darkMode = nightMode
+        popupInfo.isDarkTheme = nightMode
         dialog.popupInfo = popupInfo
         dialog.show()
         return dialog
@@ -881,7 +881,7 @@ object MeFragmentFactory {
         val popupInfo = PopupInfo()
         // 跟随系统夜间模式
         val nightMode = (context.resources.configuration.uiMode and 0x30) == 32
-        popupInfo.darkMode = nightMode
+        popupInfo.isDarkTheme = nightMode
         val dialog = SendPaidMsgDialog(context, option, onDismiss, onConfirm, onCancel)
         dialog.popupInfo = popupInfo
         dialog.show()

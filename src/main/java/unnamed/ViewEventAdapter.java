@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.reflect.KProperty;
 import com.caltevio.mobile.room.avroom.widget.micro.AudioMicroView;
 import com.pelridor.xchat_core.manager.log.RoomEvent;
 

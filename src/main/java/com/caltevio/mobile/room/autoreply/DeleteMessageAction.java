@@ -1,11 +1,11 @@
 package com.caltevio.mobile.room.autoreply;
 
+import kotlin.reflect.KProperty;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import unnamed.AutoReplyItem;
 import unnamed.DialogManager;
-import unnamed.KProperty;
 
 /**
  * Deletes the message captured at construction, by its id, once invoked, typically after the user

@@ -1,11 +1,11 @@
 package com.caltevio.mobile.room.autoreply;
 
+import kotlin.reflect.KProperty;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.AutoReplyItem;
 import unnamed.DialogManager;
-import unnamed.KProperty;
 
 /**
  * Handles a toggle on a list item: only items whose status is AVAILABLE start an enable request;

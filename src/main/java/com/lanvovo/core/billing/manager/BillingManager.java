@@ -1,5 +1,6 @@
 package com.lanvovo.core.billing.manager;
 
+import kotlin.reflect.KProperty;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.billingclient.api.Purchase;
@@ -25,7 +26,6 @@ import unnamed.BillingLogger;
 import unnamed.BillingLogs;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import unnamed.FacebookFlagListener;
-import unnamed.KProperty;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.MultiCallbackAdapter;

@@ -1,5 +1,6 @@
 package com.qualerix.androidx.international.share;
 
+import kotlin.reflect.KProperty;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,7 +22,6 @@ import unnamed.ActivityResultListener;
 import unnamed.ActivityResultRegistration;
 import unnamed.BillingLogger;
 import unnamed.DialogSupport;
-import unnamed.KProperty;
 import kotlin.Lazy;
 import unnamed.LogFormatter;
 import unnamed.PlatformActionListener;

@@ -24,7 +24,7 @@ import unnamed.LogHelper2
 import unnamed.RoomNavigator
 import unnamed.ScreenUtils
 import unnamed.SpanSizeProvider
-import unnamed.ViewActionFunction
+import unnamed.CloseClickListener
 import unnamed.WeakRefHolder
 
 /**
@@ -39,7 +39,7 @@ class LiveStreamRecyclerAdapter(private val bannerBinder: Lifecycle) : BaseMulti
     private var _delegate: LiveStreamRecyclerAdapterDelegate? by WeakRefHolder()
 
     // 国家列表
-    private val countryAdapter by lazy(LazyThreadSafetyMode.NONE, ViewActionFunction(this, 26))
+    private val countryAdapter by lazy(LazyThreadSafetyMode.NONE, CloseClickListener(this, 26))
     /**
      * Created once on first use and shared by every banner bind, so rebinding the banner row never
      * builds a second listener.

@@ -211,9 +211,7 @@ constructor(
          */
         fun showDialog(context: Context, message: String, mode: Int = 0): ForbidUserLoginDialog {
             return ForbidUserLoginDialog(context, message, mode).also {
-                ia.a_2.a_3(context)
-                    .c(it)
-                    .show()
+                it.show()
             }
         }
     }

@@ -207,7 +207,7 @@ class SplashActivity : BaseCertMvpActivity<AccountCheckView, LazyLoginPresenter>
                     // 注册全局崩溃处理
                     val crashHandler = CrashHandler.INSTANCE
                     crashHandler.context = appContext.applicationContext
-                    Thread.getDefaultUncaughtExceptionHandler()
+                    crashHandler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
                     // This installs the app's crash handler, bound to the application context, as
                     // the default for all threads.
                     Thread.setDefaultUncaughtExceptionHandler(crashHandler)

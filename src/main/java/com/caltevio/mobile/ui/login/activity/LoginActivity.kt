@@ -38,6 +38,7 @@ import com.pelridor.xchat_core.utils.FastOnClickListener
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 
 import unnamed.ActionCallback2
+import unnamed.ActionRunnable3
 import unnamed.ActivityResultHub
 import unnamed.BackButtonListener
 import unnamed.CloseClickListener
@@ -386,7 +387,7 @@ class LoginActivity : BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(), Log
                     // Posts the final cleanup only when a player was prepared and the view is
                     // still attached to run the posted action.
                     if (isVideoPrepared && isAttachedToWindow) {
-                        post { runCatching { release() } }
+                        post(ActionRunnable3(this, 6))
                     }
                 }
             }

@@ -1,10 +1,10 @@
 package com.caltevio.mobile.ui.login.activity;
 
+import kotlin.reflect.KProperty;
 import androidx.lifecycle.e;
 
 import com.caltevio.mobile.ui.login.SmsCodeViewModel;
 
-import unnamed.KProperty;
 import unnamed.LifecycleCallbacks2;
 
 /**

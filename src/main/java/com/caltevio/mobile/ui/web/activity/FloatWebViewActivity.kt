@@ -24,7 +24,7 @@ import unnamed.GoneRunnable
 import unnamed.ItemSelectListener
 import unnamed.StatusBarUtil
 import unnamed.ValueFactory
-import unnamed.ViewActionFunction
+import unnamed.CloseClickListener
 import unnamed.ViewAnimatorUpdateListener
 import unnamed.ViewUtils
 
@@ -120,7 +120,7 @@ class FloatWebViewActivity : CommonWebViewActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val emptyHolder = findViewById<View>(R.id.empty_holder)
-        ViewUtils.setOnClick(emptyHolder, ViewActionFunction(this, 5))
+        ViewUtils.setOnClick(emptyHolder, CloseClickListener(this, 5))
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {

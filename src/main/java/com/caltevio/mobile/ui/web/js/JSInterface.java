@@ -60,7 +60,7 @@ import unnamed.ShareButtonRunnable;
 import unnamed.StringUtils;
 import unnamed.StringUtils3;
 import unnamed.UserInfoNavigator2;
-import unnamed.ViewActionFunction;
+import unnamed.CloseClickListener;
 import unnamed.H5LogRunnable;
 import unnamed.CloseUtils;
 import unnamed.SafeJsonObject;
@@ -644,7 +644,7 @@ public final class JSInterface {
     @JavascriptInterface
     public void verifyFace() {
         GuildMatchHelper helper = MatchHelperProvider.getInstance();
-        helper.requestCallPermissions(new ViewActionFunction(this, 21));
+        helper.requestCallPermissions(new CloseClickListener(this, 21));
     }
 
     @JavascriptInterface

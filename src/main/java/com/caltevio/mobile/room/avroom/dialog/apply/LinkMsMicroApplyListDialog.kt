@@ -20,7 +20,7 @@ import unnamed.AttentionListener
 import unnamed.DialogView
 import unnamed.ExitRoomClickListener
 import unnamed.ToastUtils
-import unnamed.ViewActionFunction
+import unnamed.CloseClickListener
 import unnamed.ViewUtils
 
 /**
@@ -111,7 +111,7 @@ class LinkMsMicroApplyListDialog : BaseMvpListStatusDialogFragment<LinkMicroAppl
 
     override fun onListenersReady() {
         adapter.setOnItemChildClickListener(this)
-        waitUpMicButton?.let { ViewUtils.setClickAction(it, ViewActionFunction(this, 24)) }
+        waitUpMicButton?.let { ViewUtils.setClickAction(it, CloseClickListener(this, 24)) }
         updateWaitUpButton()
     }
 

@@ -45,7 +45,7 @@ import unnamed.FirstRechargeBinding;
 import unnamed.GlideImageLoader;
 import unnamed.ScreenUtil2;
 import unnamed.ServiceLocator;
-import unnamed.ViewActionFunction;
+import unnamed.CloseClickListener;
 import unnamed.ViewUtils;
 import unnamed.az2;
 import unnamed.n03;
@@ -55,7 +55,7 @@ import unnamed.n03;
  * the purchase button until dismissed.
  */
 public final class FirstRechargeDialog extends BaseDialog2 {
-    public final az2 bindingLazy = a.b(new ViewActionFunction(this, 2));
+    public final az2 bindingLazy = a.b(new CloseClickListener(this, 2));
     public Job loadJob;
     public final DismissCallback dismissCallBack;
     public AnimatorSet pulseAnimator;

@@ -61,8 +61,7 @@ class LuckyRechargeDialog protected constructor() : BaseDialog2(null) {
         this.remainingTime = remainingTime
     }
 
-    override val implLayoutId: Int
-        get() = R.layout.dialog_room_recharge_lucky
+    override fun getImplLayoutId(): Int = R.layout.dialog_room_recharge_lucky
 
     override fun getMaxWidth(): Int {
         return DpUtil.getScreenWidth(context)

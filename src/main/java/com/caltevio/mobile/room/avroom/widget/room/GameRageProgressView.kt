@@ -41,7 +41,7 @@ import unnamed.RageLayoutChangeListener
 import unnamed.RageTouchListener
 import unnamed.RoomLogger
 import unnamed.ServerTimeSync
-import unnamed.ViewActionFunction
+import unnamed.CloseClickListener
 import unnamed.ViewPosition
 import unnamed.ViewUtils
 
@@ -148,7 +148,7 @@ class GameRageProgressView @JvmOverloads constructor(
     private val hideRunnable: Runnable = DispatchRunnable3(this, 18)
 
     init {
-        ViewUtils.attachAction(this, ViewActionFunction(this, 8))
+        ViewUtils.attachAction(this, CloseClickListener(this, 8))
         val scaledTouchSlop = ViewConfiguration.get(context).scaledTouchSlop
         setOnTouchListener(RageTouchListener(this, scaledTouchSlop))
         // The view starts hidden. Its fold/expand child visibilities are set before the first

@@ -18,7 +18,7 @@ import unnamed.CacheHolder;
 import unnamed.CollectionUtils;
 import unnamed.GuideMultiShowBinding;
 import unnamed.ServiceLocator;
-import unnamed.ViewActionFunction;
+import unnamed.CloseClickListener;
 import unnamed.ViewUtils;
 
 /**
@@ -61,7 +61,7 @@ public final class GuideMultiShowView extends ConstraintLayout {
             isGirl = userInfo.isGril();
          }
          CollectionUtils.setGroupVisible(group, isGirl);
-         ViewUtils.bindClickAction(binding.closeView, new ViewActionFunction(GuideMultiShowView.this, 11));
+         ViewUtils.bindClickAction(binding.closeView, new CloseClickListener(GuideMultiShowView.this, 11));
       }else{
          // On later entries the view stays GONE and inflates nothing.
          this.setVisibility(GONE);

@@ -20,7 +20,7 @@ class AutoSendRuleDialog(context: Context) : BaseDialog3(context) {
             val cb = PopupInfo()
             // Only the night bits of uiMode are compared, so other UI mode flags do not affect the
             // choice.
-            cb.isNightMode = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+            cb.isDarkTheme = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
             val dialog = AutoSendRuleDialog(context)
             dialog.popupInfo = cb
             dialog.show()

@@ -46,7 +46,7 @@ public final class UploadCallback implements Function1 {
         VerifyResultDialog resultDialog = new VerifyResultDialog(identityActivity, success, verifyForLive, onAction);
         PopupInfo popupInfo = new PopupInfo();
         // follow the system night mode
-        popupInfo.darkMode = (identityActivity.getResources().getConfiguration().uiMode & 0x30) == 32 ? true : darkMode;
+        popupInfo.isDarkTheme = (identityActivity.getResources().getConfiguration().uiMode & 0x30) == 32 ? true : darkMode;
         popupInfo.animStyle = -1;
         resultDialog.popupInfo = popupInfo;
         resultDialog.show();

@@ -1,0 +1,108 @@
+/*
+ * Stand-in for XPopup's CenterPopupView, the base of the app's popup dialogs (BaseDialog3), which
+ * the tree holds only under this name: XPopup is not served. The popup's layout
+ * (getImplLayoutId) is inflated once, centred over a dimmed full-screen window of its own, with
+ * onCreate on the first show and onDismiss after each close; the back key and a touch outside
+ * the content close it as its PopupInfo allows. No show/hide animations.
+ */
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+
+public abstract class DialogPopupView extends FrameLayout {
+    public PopupInfo popupInfo;
+    /** The inflated content of getImplLayoutId(), once shown. */
+    public View popupImplView;
+    private Dialog dialog;
+    private boolean created;
+
+    public DialogPopupView(Context context) {
+        super(context);
+        setBackgroundColor(0x80000000);
+    }
+
+    /** The layout of the popup's content. */
+    public int getImplLayoutId() {
+        return 0;
+    }
+
+    /** The widest the content may be, in pixels; 0 for no limit. */
+    public int getMaxWidth() {
+        return 0;
+    }
+
+    /** Called once, on the first show, after the content is inflated. */
+    public void onCreate() {
+    }
+
+    /** Called after the popup has closed. */
+    public void onDismiss() {
+    }
+
+    public Activity getActivity() {
+        Context context = getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) return (Activity) context;
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    public DialogPopupView show() {
+        if (popupInfo == null) popupInfo = new PopupInfo();
+        if (dialog == null) {
+            dialog = new Dialog(getContext());
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(this, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            Window window = dialog.getWindow();
+            if (window != null) {
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            }
+            dialog.setOnDismissListener(d -> onDismiss());
+        }
+        dialog.setCancelable(popupInfo.dismissOnBack);
+        if (!created) {
+            created = true;
+            if (getImplLayoutId() != 0) {
+                popupImplView = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), this, false);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                        ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+                int maxWidth = getMaxWidth();
+                if (maxWidth > 0) params.width = maxWidth;
+                addView(popupImplView, params);
+            }
+            onCreate();
+        }
+        dialog.show();
+        return this;
+    }
+
+    public void dismiss() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    /** A touch on the dimmed area outside the content closes the popup when its info allows. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP && popupInfo != null && popupInfo.dismissOnTouchOutside) {
+            dismiss();
+        }
+        return true;
+    }
+}

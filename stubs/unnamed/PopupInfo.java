@@ -1,0 +1,16 @@
+/*
+ * Stand-in for XPopup's PopupInfo (the popup options the app's dialogs are given before show();
+ * XPopup is not served). Only the options the app sets.
+ */
+package unnamed;
+
+public class PopupInfo {
+    /** The night theme was asked for (the dialogs keep their own colours here). */
+    public boolean isDarkTheme;
+    /** The back key closes the popup. */
+    public boolean dismissOnBack = true;
+    /** A touch outside the popup's content closes it. */
+    public boolean dismissOnTouchOutside = true;
+    /** The show/hide animation; -1 for none. */
+    public int animStyle;
+}
