@@ -46,14 +46,14 @@ class CompleteInfoActivity : BaseMvpActivity<LoginView, PhoneLoginPresenter>(), 
     var birthYear: Int? = null
     var birthMonth: Int? = null
     var birthDay: Int? = null
-    private var utmSource: String? = null
-    private var utmMedium: String? = null
-    private var inviteCode: String? = null
+    var utmSource: String? = null
+    var utmMedium: String? = null
+    var inviteCode: String? = null
 
     /**
      * 1 is the male code, so male is assumed until a gender is tapped.
      */
-    private var selectedGender = 1
+    var selectedGender = 1
 
     private val _binding: ActivityCompleteInfoBinding by LifecycleBindingDelegate(this, R.layout.activity_complete_info)
 

@@ -18,7 +18,7 @@ import unnamed.BackClickListener
 import unnamed.CacheHolder
 import unnamed.CollectionUtils
 import unnamed.DynamicDetailMenuListener
-import unnamed.DynamicEvents
+import unnamed.IDynamicCore
 import unnamed.DynamicPresenter
 import unnamed.DynamicReplyClickListener
 import unnamed.DynamicView2
@@ -127,7 +127,7 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
             val itemInfo = adapter.getDynamicInfo()
             if (itemInfo != null) {
                 CacheHolder.dispatch(
-                    DynamicEvents::class.java, eventName,
+                    IDynamicCore::class.java, eventName,
                     itemInfo,
                     listIndex,
                     dynamicType
@@ -143,7 +143,7 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
         if (commentId != 0L && listIndex != -1) {
             val eventName = if (isTopicContent) "onRemoveDynamicTopic" else "onRemoveDynamic"
             CacheHolder.dispatch(
-                DynamicEvents::class.java,
+                IDynamicCore::class.java,
                 eventName,
                 commentId,
                 listIndex,
@@ -164,7 +164,7 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
                 val eventName =
                     if (isTopicContent) "onPriseTopic" else "onPrise"
                 CacheHolder.dispatch(
-                    DynamicEvents::class.java,
+                    IDynamicCore::class.java,
                     eventName,
                     dynamicInfo,
                     listIndex,

@@ -26,7 +26,7 @@ import unnamed.DensityUtils
 import unnamed.DynamicPresenter
 import unnamed.DynamicPublishBinding
 import unnamed.DynamicPublishClickListener
-import unnamed.DynamicPublishListener
+import unnamed.IDynamicCore
 import unnamed.DynamicView2
 import unnamed.HeadwearLoader
 import unnamed.MediaAdapter
@@ -100,7 +100,7 @@ class DynamicPublishActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>()
         } else {
             "onDynamicPublish"
         }
-        CacheHolder.notifyListeners(DynamicPublishListener::class.java, event)
+        CacheHolder.notifyListeners(IDynamicCore::class.java, event)
         finish()
     }
 

@@ -1,0 +1,28 @@
+package unnamed
+
+import android.view.View
+import com.caltevio.mobile.ui.login.activity.CompleteInfoActivity
+import com.pelridor.xchat_core.auth.IAuthCore
+import com.pelridor.xchat_core.user.IUserCore
+import com.pelridor.xchat_core.user.bean.UserInfo
+
+/**
+ * The profile screen's Next button: the new user's chosen gender (and birthday, when one was
+ * picked) goes to the server together with where the install came from (the referrer's utm values
+ * and invite code); the screen moves on when the user core reports the update.
+ */
+class CompleteInfoOnNextClickListener(val activity: CompleteInfoActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val userInfo = UserInfo()
+        userInfo.setUid(ServiceLocator.getCore(IAuthCore::class.java)?.currentUid ?: 0L)
+        userInfo.setGender(activity.selectedGender)
+        if (activity.birthday.isNotEmpty()) {
+            userInfo.setBirthStr(activity.birthday)
+        }
+        userInfo.setUtmSource(activity.utmSource)
+        userInfo.setUtmMedium(activity.utmMedium)
+        userInfo.setInviteCode(activity.inviteCode)
+        userInfo.setNewRegister(true)
+        ServiceLocator.getCore(IUserCore::class.java)?.requestUpdateUserInfo(userInfo)
+    }
+}
