@@ -100,9 +100,16 @@ public abstract class DialogPopupView extends FrameLayout {
     /** A touch on the dimmed area outside the content closes the popup when its info allows. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP && popupInfo != null && popupInfo.dismissOnTouchOutside) {
+        if (event.getAction() == MotionEvent.ACTION_UP && popupInfo != null && popupInfo.dismissOnTouchOutside
+                && !isOnContent(event.getX(), event.getY())) {
             dismiss();
         }
         return true;
+    }
+
+    private boolean isOnContent(float x, float y) {
+        View content = popupImplView;
+        return content != null && x >= content.getLeft() && x < content.getRight()
+                && y >= content.getTop() && y < content.getBottom();
     }
 }
