@@ -26,7 +26,7 @@ public final class DirectExecutor implements Executor {
                 return;
             case 2:
                 // Kind 2 posts the task to the main-thread handler.
-                MainThreadHandler.getHandler().post(runnable);
+                TaskExecutors.mainHandler.post(runnable);
                 return;
             default:
                 runnable.run();
