@@ -40,6 +40,6 @@ class ImageGiftClickListener(
             }
         }
 
-        this.view.postDelayed(ViewRunnable(14, this.view), 500L)
+        this.view.postDelayed({ CollectionUtils.enableView(this.view) }, 500L)
     }
 }
