@@ -7,6 +7,8 @@ import android.widget.TextView;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nim.uikit.session.viewholder.MsgViewHolderBase;
 import com.caltevio.mobile.R;
+import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity;
+import com.pelridor.xchat_core.constant.BaseUrl;
 import com.pelridor.xchat_core.im.custom.bean.FreeCardAttachment;
 
 public class FreeCardViewHolder extends MsgViewHolderBase {
@@ -41,7 +43,8 @@ public class FreeCardViewHolder extends MsgViewHolderBase {
         }
         tipText.setText(attachment.getMessage());
         GlideImageLoader.loadImageNoFade(avatarView, attachment.getAvatar());
-        // Each bind sets a new click listener, replacing the one from the previous bind.
-        container.setOnClickListener(new ClickListenerAdapter(this, 3));
+        // Each bind sets a new click listener, replacing the one from the previous bind. A tap
+        // opens the free-card web page, as the holder's copy MsgViewHolderFreeCard does.
+        container.setOnClickListener(v -> CommonWebViewActivity.start(v.getContext(), BaseUrl.FREE_CARD));
     }
 }
