@@ -23,6 +23,9 @@ import com.pelridor.xchat_core.manager.rtc.RtcEngineClient
 import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
 import com.pelridor.xchat_core.user.IUserCore
 import io.agora.rtc2.video.VideoCanvas
+import unnamed.ActionCallback2Screens
+import unnamed.ActivityUtils
+import unnamed.CallbackAdapter
 import unnamed.DataBinderUtil
 import unnamed.GlideImageLoader
 import com.caltevio.mobile.presenter.home.MainPresenter
@@ -54,7 +57,7 @@ class MinimizeView @JvmOverloads constructor(
     private val delegateHolder = WeakRefHolder<MinimizeView, MinimizeViewDelegate>()
     var _delegate by delegateHolder
 
-    private val binding: LayoutWidgetMinimizeBinding
+    val binding: LayoutWidgetMinimizeBinding
 
     private var chatRoomSubscriber: LambdaSubscriber<*>? = null
     private var touchDownRawX: Float = 0f
@@ -120,14 +123,7 @@ class MinimizeView @JvmOverloads constructor(
             closeIcon.startAnimation(AnimationUtils.loadAnimation(context, R.anim.rotate_anim).apply {
                 interpolator = LinearInterpolator()
             })
-            SVGAParserManager.decodeFromAssets("audio.svga", object : SvgaAnimationCallback {
-                override fun onComplete(videoItem: SVGAVideoEntity) {
-                    svgaAnimation.setImageDrawable(SVGADrawable(videoItem))
-                    svgaAnimation.i()
-                }
-
-                override fun onError() {}
-            })
+            SVGAParserManager.decodeFromAssets("audio.svga", ActionCallback2Screens(this@MinimizeView, 17))
 
             subtitleText.text = text
         }
