@@ -61,7 +61,7 @@ fun <T> MutableList<T>.removeAll(predicate: (T) -> Boolean) {
 
 fun <T> ArrayList<T>.removeFirst(): T? {
     if (this.isEmpty()) {
-        ThrowHelper.throwNoSuchElement("List is empty.")
+        SdkToggleTask.throwNoSuchElement("List is empty.")
         return null
     }
     return this.removeAt(0)
@@ -73,7 +73,7 @@ fun <T> MutableList<T>.removeFirstOrNull(): T? {
 
 fun <T> MutableList<T>.removeLast(): T? {
     if (this.isEmpty()) {
-        ThrowHelper.throwNoSuchElement("List is empty.")
+        SdkToggleTask.throwNoSuchElement("List is empty.")
         return null
     }
     return this.removeAt(this.lastIndex)

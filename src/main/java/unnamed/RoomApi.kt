@@ -49,6 +49,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
+import unnamed.HttpCall as ApiCall
 
 /**
  * Retrofit service for room endpoints. Retrofit rejects a null key or value in any query or field
@@ -105,7 +106,7 @@ interface RoomApi {
      */
     @GET("/user/blacklist/checkBothSides")
     fun checkBlacklistBothSides(@QueryMap params: Map<String, String>):
-            ApiCall<ServiceResult<JsonObjectWrapper>>
+            ApiCall<ServiceResult<JsonObjectWrapper2>>
 
     /**
      * Because the result type is Any, callers must inspect the decoded data themselves.
@@ -206,7 +207,7 @@ interface RoomApi {
             ApiCall<ServiceResult<List<RoomQueueInfo>>>
 
     @GET("/room/level/medalPics")
-    fun getMedalPics(@QueryMap params: Map<String, String>): ApiCall<ServiceResult<List<RoomLevelConfigBean>>>
+    fun getRoomLevelUpConfig(@QueryMap params: Map<String, String>): ApiCall<ServiceResult<List<RoomLevelConfigBean>>>
 
     @GET("/allrank/room-hour-ctr-rank")
     fun getHourCtrRank(@QueryMap params: Map<String, String>): ApiCall<ServiceResult<List<AudioMasterRankSupporterInfo>>>

@@ -448,7 +448,7 @@ public final class RoomApiClient extends BaseMvpModel {
         getRoomService().kickAnchor(params).d(onRetrofitCallback);
     }
 
-    public final void operateMicroUp(int micPosition, boolean isInviteUpMic, MicOperationCallback roomMvpCallback) {
+    public final void operateMicroUp(int micPosition, boolean isInviteUpMic, Callback3 roomMvpCallback) {
         RoomInfo roomInfo = currentRoomInfo();
         LogUtil.i("room_log-->IM", "operateUpMicro : roomType : " + (roomInfo != null ? roomInfo.getType() : 0) + " ; roomId : " + (roomInfo != null ? roomInfo.getRoomId() : 0L) + " ; micPosition : " + micPosition + " ; isInviteUpMic : " + isInviteUpMic);
 

@@ -36,8 +36,8 @@ public class SVGAParser {
         thread.setDaemon(true);
         return thread;
     });
-    /** Parsed animations by source; unbounded until the app sets a size. */
-    private static final LruCache<String, SVGAVideoEntity> MEMORY = new LruCache<>(Integer.MAX_VALUE);
+    /** Parsed animations by source (the shared cache of cache.a). */
+    private static final LruCache<String, SVGAVideoEntity> MEMORY = com.opensource.svgaplayer.cache.a.c.getValue().b.getValue();
     private static SVGAParser shared;
 
     private Context mContext;

@@ -1,19 +1,11 @@
 // Stand-in for SVGAPlayer's bitmap cache (com.opensource.svgaplayer.cache), not served by the
-// registry: an in-memory LRU cache of decoded bitmaps keyed by url and requested size.
+// registry: an in-memory LRU cache of decoded bitmaps keyed by url and requested size (the shared
+// cache of cache.b).
 package com.opensource.svgaplayer.cache;
 
 import android.graphics.Bitmap;
-import android.util.LruCache;
 
 public final class BitmapCache {
-    private static final LruCache<String, Bitmap> CACHE = new LruCache<String, Bitmap>(
-            (int) Math.min(Runtime.getRuntime().maxMemory() / 16, Integer.MAX_VALUE)) {
-        @Override
-        protected int sizeOf(String key, Bitmap value) {
-            return value.getByteCount();
-        }
-    };
-
     private BitmapCache() {
     }
 
@@ -23,9 +15,9 @@ public final class BitmapCache {
     }
 
     public static Bitmap getCachedBitmap(String key) {
-        Bitmap bitmap = CACHE.get(key);
+        Bitmap bitmap = b.c.getValue().b.getValue().get(key);
         if (bitmap != null && bitmap.isRecycled()) {
-            CACHE.remove(key);
+            b.c.getValue().b.getValue().remove(key);
             return null;
         }
         return bitmap;
@@ -33,7 +25,7 @@ public final class BitmapCache {
 
     public static void putCachedBitmap(String key, Bitmap bitmap) {
         if (key != null && bitmap != null) {
-            CACHE.put(key, bitmap);
+            b.c.getValue().b.getValue().put(key, bitmap);
         }
     }
 }

@@ -26,7 +26,7 @@ import unnamed.ServiceLocator
 import unnamed.DecorViewInsetsListener
 import unnamed.DeferredInitIdleHandler
 import unnamed.MainActivityStartup
-import unnamed.ViewInsetsHelper
+import androidx.core.view.ViewCompat as ViewInsetsHelper
 
 /**
  * Tracks the lifecycle of all [Activity] instances: activity stacks, analytics sessions

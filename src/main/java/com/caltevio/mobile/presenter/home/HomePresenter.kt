@@ -9,7 +9,7 @@ import com.pelridor.xchat_core.home.HomeRoom
 import com.pelridor.xchat_core.home.RoomAttentionInfo
 import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import kotlin.LazyThreadSafetyMode
-import model.HomeModel
+import unnamed.VideoRoomModel as HomeModel
 import storage.SpUtils
 
 /**
@@ -28,7 +28,7 @@ class HomePresenter : BaseMvpPresenter<IHomeView>() {
      */
     fun getAudioRoomAttention(pageNum: Int) {
         homeModel.getAudioRoomAttention(pageNum, object :
-            OnRetrofitCallback<RoomAttentionInfo>() {
+            OnRetrofitCallback<RoomAttentionInfo?>() {
             override fun onSuccess(roomAttentionInfo: RoomAttentionInfo?, message: String) {
                 mvpView?.apply {
                     if (roomAttentionInfo == null) {
@@ -103,7 +103,7 @@ class HomePresenter : BaseMvpPresenter<IHomeView>() {
      * videoRoomList itself.
      */
     fun getRoomAttention(pageNum: Int) {
-        homeModel.getRoomAttention(pageNum, object : OnRetrofitCallback<RoomAttentionInfo>() {
+        homeModel.getRoomAttention(pageNum, object : OnRetrofitCallback<RoomAttentionInfo?>() {
             override fun onSuccess(roomAttentionInfo: RoomAttentionInfo?, message: String) {
                 mvpView?.apply {
                     if (roomAttentionInfo == null) {
