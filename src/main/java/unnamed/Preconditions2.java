@@ -1,16 +1,30 @@
 package unnamed;
 
+import android.content.Context;
 import android.util.Log;
+
+import com.caltevio.mobile.view.MaterialHeader;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 
 /**
  * Failure helpers the code calls where a check fails.
  * <p>
  * The fail, check and throw helpers throw; they are declared with a return value only so that
  * callers can use them where an expression is expected. The log and report helpers only log.
+ * <p>
+ * An instance is the app's default refresh header maker (every refresh layout without a header of
+ * its own gets a MaterialHeader), and, set as GlideModule.provider, turns on Glide's low-end check.
  */
-public final class Preconditions2 {
+public final class Preconditions2 implements DefaultRefreshHeaderCreator {
 
     private static final String TAG = "Preconditions2";
+
+    @Override
+    public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+        return new MaterialHeader(context);
+    }
 
     public static <T> T fail() {
         throw new IllegalStateException();

@@ -9,7 +9,6 @@ import android.util.Log;
 import com.qualerix.library_utils.SystemUtil;
 import com.qualerix.library_utils.log.LogUtil;
 import com.netease.nim.uikit.NimUIKit;
-import com.netease.nimlib.c_2;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.pelridor.xchat_core.auth.AccountInfo;
 import com.pelridor.xchat_core.auth.IAuthCore;
@@ -17,12 +16,10 @@ import com.pelridor.xchat_core.manager.appsflyer.AppsFlyerUtil;
 import com.pelridor.xchat_core.manager.rtc.RtcEngineManager;
 import com.pelridor.xchat_core.ninepatch.NinePatchBitmapLoader;
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
+import com.pelridor.xchat_framework.util.avd.InstallUtil;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 
 import java.util.Locale;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Runs one of several startup jobs picked by mode; the mode is fixed at construction and never
@@ -49,7 +46,8 @@ public final class StartupTask implements Runnable {
     public final void run() {
         String str;
         // Mode 0 does the main init, mode 1 hands mode 2 to a background thread, mode 2 starts
-        // collection, and any other value calls c_2.h.
+        // collection, and any other value calls c_2.h (modes 1, 2 and the rest need library
+        // internals; they are in StartupTaskLibraryParts, out of the build: nothing starts them).
         switch (mode) {
             case 0: {
                 // The RTC engine is started before the device dump, so a failure in the try block
@@ -116,35 +114,35 @@ public final class StartupTask implements Runnable {
                 // Checks run in order and the first match wins, so a device that matches several
                 // groups gets the earliest label. Each branch sets simulatorEnv and str to the
                 // same value.
-                if (PackageUtils.isAppInstalled(this.context, "com.microvirt.launcher")
-                        || PackageUtils.isAppInstalled(this.context, "com.microvirt.market")) {
+                if (InstallUtil.isAppInstalled(this.context, "com.microvirt.launcher")
+                        || InstallUtil.isAppInstalled(this.context, "com.microvirt.market")) {
                     ActivityUtils.simulatorEnv = "xiaoyao";
                     str = "xiaoyao";
-                } else if (PackageUtils.isAppInstalled(this.context, "com.vphone.helper")
-                        || PackageUtils.isAppInstalled(this.context, "com.vphone.launcher")
-                        || PackageUtils.isAppInstalled(this.context, "com.bignox.app.store.hd")) {
+                } else if (InstallUtil.isAppInstalled(this.context, "com.vphone.helper")
+                        || InstallUtil.isAppInstalled(this.context, "com.vphone.launcher")
+                        || InstallUtil.isAppInstalled(this.context, "com.bignox.app.store.hd")) {
                     ActivityUtils.simulatorEnv = "yeshen";
                     str = "yeshen";
-                } else if (PackageUtils.isAppInstalled(this.context, "com.tencent.tinput")) {
+                } else if (InstallUtil.isAppInstalled(this.context, "com.tencent.tinput")) {
                     ActivityUtils.simulatorEnv = "tencent";
                     str = "tencent";
-                } else if (PackageUtils.isAppInstalled(this.context, "com.android.flysilkworm")) {
+                } else if (InstallUtil.isAppInstalled(this.context, "com.android.flysilkworm")) {
                     ActivityUtils.simulatorEnv = "leidian";
                     str = "leidian";
-                } else if (PackageUtils.isAppInstalled(this.context, "com.mumu.launcher")
-                        || PackageUtils.isAppInstalled(this.context, "com.mumu.store")) {
+                } else if (InstallUtil.isAppInstalled(this.context, "com.mumu.launcher")
+                        || InstallUtil.isAppInstalled(this.context, "com.mumu.store")) {
                     ActivityUtils.simulatorEnv = "mumu";
                     str = "mumu";
-                } else if (PackageUtils.isAppInstalled(this.context, "com.tiantian.ime") ||
-                        PackageUtils.isAppInstalled(this.context, "com.kop.zkop")) {
+                } else if (InstallUtil.isAppInstalled(this.context, "com.tiantian.ime") ||
+                        InstallUtil.isAppInstalled(this.context, "com.kop.zkop")) {
                     ActivityUtils.simulatorEnv = "tiantian";
                     str = "tiantian";
                 } else if (!TextUtils.isEmpty(fingerprint) &&
                         fingerprint.toUpperCase().contains("KOT49H")) {
                     ActivityUtils.simulatorEnv = "bluestacks";
                     str = "bluestacks";
-                } else if (PackageUtils.isAppInstalled(this.context, "me.haima.androidassist")
-                        || PackageUtils.isAppInstalled(this.context, "com.example.android.softkeyboard")) {
+                } else if (InstallUtil.isAppInstalled(this.context, "me.haima.androidassist")
+                        || InstallUtil.isAppInstalled(this.context, "com.example.android.softkeyboard")) {
                     ActivityUtils.simulatorEnv = "haima";
                     str = "haima";
                 } else if (deviceName.contains("aosp")
@@ -232,24 +230,6 @@ public final class StartupTask implements Runnable {
                 }
                 break;
             }
-            case 1: {
-                // A single-thread pool with no core threads lets its only thread end once the job
-                // is done. The queue is unbounded.
-                new ThreadPoolExecutor(
-                        0,
-                        1,
-                        0L,
-                        TimeUnit.MILLISECONDS,
-                        new LinkedBlockingQueue<Runnable>()).execute(new StartupTask(this.context, 2));
-                break;
-            }
-            case 2: {
-                // Mode 2 only starts collection; it is reached through the pool in mode 1.
-                CollectionUtils.start(this.context, new TaskCallback(1), CollectionUtils.defaultMode, false);
-                break;
-            }
-            default:
-                c_2.h(this.context);
         }
     }
 

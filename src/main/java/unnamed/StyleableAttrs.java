@@ -11,4 +11,13 @@ public abstract class StyleableAttrs {
 
     /** VoteBtnView: index 0 its side (1 left), index 1 its background. */
     public static final int[] voteBtnView = {R.attr.ac_vbv_side, R.attr.ac_vbv_background};
+
+    /**
+     * MaterialHeader: 0 fill colour, 1 scrollable while refreshing, 2 shadow colour, 3 shadow radius,
+     * 4 wave shown; 5 to 9 the same five under the refresh layout's names.
+     */
+    public static final int[] attrs = {R.attr.h_mh_primaryColor, R.attr.h_mh_scrollableWhenRefreshing,
+            R.attr.h_mh_shadowColor, R.attr.h_mh_shadowRadius, R.attr.h_mh_showBezierWave,
+            R.attr.h_mh_srlPrimaryColor, R.attr.h_mh_srlScrollableWhenRefreshing, R.attr.h_mh_srlShadowColor,
+            R.attr.h_mh_srlShadowRadius, R.attr.h_mh_srlShowBezierWave};
 }

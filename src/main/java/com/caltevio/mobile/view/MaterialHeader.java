@@ -20,7 +20,7 @@ import unnamed.ColorUtils;
 import unnamed.DensityUtils;
 import unnamed.ProgressRing;
 import unnamed.RefreshDrawable;
-import unnamed.SpinnerStyle;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import unnamed.StyleableAttrs;
 
 /**

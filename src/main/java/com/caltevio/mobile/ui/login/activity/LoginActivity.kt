@@ -55,7 +55,7 @@ import unnamed.PrivacySpanListener
 import unnamed.ServiceLocator
 import unnamed.StatusBarUtil
 import unnamed.ThirdLoginCallback
-import unnamed.ThrowHelper
+import unnamed.Action2
 import unnamed.ToastUtils
 import unnamed.UserAgreementClickListener
 import unnamed.UserAgreementSpan
@@ -276,7 +276,7 @@ class LoginActivity : BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(), Log
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             checkPermission(
-                ThrowHelper(5),
+                Action2 { LoginActivity },
                 R.string.ask_again,
                 *mutableListOf(
                     Manifest.permission.READ_PHONE_STATE,
@@ -284,7 +284,7 @@ class LoginActivity : BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(), Log
             )
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             checkPermission(
-                ThrowHelper(5),
+                Action2 { LoginActivity },
                 R.string.ask_again,
                 *mutableListOf(
                     Manifest.permission.READ_PHONE_STATE,
@@ -292,7 +292,7 @@ class LoginActivity : BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(), Log
             )
         } else {
             checkPermission(
-                ThrowHelper(5),
+                Action2 { LoginActivity },
                 R.string.ask_again,
                 ImagePreviewHelper.permissions[0]
             )
