@@ -77,17 +77,17 @@ import unnamed.NewFansViewHolder;
 import com.caltevio.mobile.holder.MsgViewHolderNewUserWelfare;
 import unnamed.NoticeMsgViewHolder;
 import unnamed.NotificationDispatcher;
-import unnamed.OpenRoomNotiViewHolder;
+import com.caltevio.mobile.holder.MsgViewHolderOpenRoomNoti;
 import unnamed.RoomNavigator;
 import unnamed.ServiceLocator;
 import com.caltevio.mobile.holder.MsgViewHolderInvitationFans;
 import unnamed.ShareUserHomeHandler;
 import com.caltevio.mobile.holder.MsgViewHolderShareWebActivity;
-import unnamed.SimpleImageViewHolder;
+import com.caltevio.mobile.holder.MsgViewHolderSimpleImage;
 import unnamed.TipViewHolder;
 import unnamed.TypedFunction;
-import unnamed.VideoGiftViewHolder;
-import unnamed.VideoUnlockViewHolder;
+import com.caltevio.mobile.holder.MsgViewHolderVideoGift;
+import com.caltevio.mobile.holder.MsgViewHolderVideoUnlock;
 
 /**
  * Startup work for MainActivity: hooks IM actions, registers routes and message renderers, queues
@@ -129,7 +129,7 @@ public final class MainActivityStartTask implements Runnable {
         NimUIKit.initP2PSessionCustomization();
         NimUIKit.registerMsgItemViewHolder(FreeCardAttachment.class, FreeCardViewHolder.class);
         NimUIKit.registerMsgItemViewHolder(CallStateAttachment.class, MsgViewHolderVideoCall.class);
-        NimUIKit.registerMsgItemViewHolder(OpenRoomNotiAttachment.class, OpenRoomNotiViewHolder.class);
+        NimUIKit.registerMsgItemViewHolder(OpenRoomNotiAttachment.class, MsgViewHolderOpenRoomNoti.class);
         // NimGiftAttachment and P2PGiftAttachment share GiftMsgViewHolder.
         NimUIKit.registerMsgItemViewHolder(NimGiftAttachment.class, GiftMsgViewHolder.class);
         NimUIKit.registerMsgItemViewHolder(NoticeAttachment.class, NoticeMsgViewHolder.class);
@@ -144,10 +144,10 @@ public final class MainActivityStartTask implements Runnable {
         NimUIKit.registerMsgItemViewHolder(NewUserWelfareAttachment.class, MsgViewHolderNewUserWelfare.class);
         NimUIKit.registerMsgItemViewHolder(P2PGiftAttachment.class, GiftMsgViewHolder.class);
         NimUIKit.registerMsgItemViewHolder(ImageGiftAttachment.class, ImageGiftViewHolder.class);
-        NimUIKit.registerMsgItemViewHolder(SimpleImageAttachment.class, SimpleImageViewHolder.class);
+        NimUIKit.registerMsgItemViewHolder(SimpleImageAttachment.class, MsgViewHolderSimpleImage.class);
         NimUIKit.registerMsgItemViewHolder(ImageUnlockAttachment.class, MsgViewHolderImageUnlock.class);
-        NimUIKit.registerMsgItemViewHolder(VideoGiftAttachment.class, VideoGiftViewHolder.class);
-        NimUIKit.registerMsgItemViewHolder(VideoUnlockAttachment.class, VideoUnlockViewHolder.class);
+        NimUIKit.registerMsgItemViewHolder(VideoGiftAttachment.class, MsgViewHolderVideoGift.class);
+        NimUIKit.registerMsgItemViewHolder(VideoUnlockAttachment.class, MsgViewHolderVideoUnlock.class);
         NimUIKit.registerMsgItemViewHolder(CPNoticeAttachment.class, MsgViewHolderCPNotice.class);
         NimUIKit.registerMsgItemViewHolder(CPSuccessAttachment.class, MsgViewHolderCPSuccess.class);
         NimUIKit.registerMsgItemViewHolder(TipAttachment.class, TipViewHolder.class);
