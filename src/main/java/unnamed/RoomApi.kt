@@ -50,6 +50,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
+import unnamed.HttpCall as ApiCall
 
 /**
  * Retrofit service for room endpoints. Retrofit rejects a null key or value in any query or field
@@ -207,7 +208,7 @@ interface RoomApi {
             ApiCall<ServiceResult<List<RoomQueueInfo>>>
 
     @GET("/room/level/medalPics")
-    fun getMedalPics(@QueryMap params: Map<String, String>): ApiCall<ServiceResult<List<RoomLevelConfigBean>>>
+    fun getRoomLevelUpConfig(@QueryMap params: Map<String, String>): ApiCall<ServiceResult<List<RoomLevelConfigBean>>>
 
     @GET("/allrank/room-hour-ctr-rank")
     fun getHourCtrRank(@QueryMap params: Map<String, String>): ApiCall<ServiceResult<List<AudioMasterRankSupporterInfo>>>

@@ -87,8 +87,8 @@ import com.caltevio.mobile.holder.MsgViewHolderShareWebActivity;
 import com.caltevio.mobile.holder.MsgViewHolderSimpleImage;
 import unnamed.TipViewHolder;
 import unnamed.TypedFunction;
-import unnamed.VideoGiftViewHolder;
-import unnamed.VideoUnlockViewHolder;
+import com.caltevio.mobile.holder.MsgViewHolderVideoGift;
+import com.caltevio.mobile.holder.MsgViewHolderVideoUnlock;
 
 /**
  * Startup work for MainActivity: hooks IM actions, registers routes and message renderers, queues
@@ -147,8 +147,8 @@ public final class MainActivityStartTask implements Runnable {
         NimUIKit.registerMsgItemViewHolder(ImageGiftAttachment.class, ImageGiftViewHolder.class);
         NimUIKit.registerMsgItemViewHolder(SimpleImageAttachment.class, MsgViewHolderSimpleImage.class);
         NimUIKit.registerMsgItemViewHolder(ImageUnlockAttachment.class, MsgViewHolderImageUnlock.class);
-        NimUIKit.registerMsgItemViewHolder(VideoGiftAttachment.class, VideoGiftViewHolder.class);
-        NimUIKit.registerMsgItemViewHolder(VideoUnlockAttachment.class, VideoUnlockViewHolder.class);
+        NimUIKit.registerMsgItemViewHolder(VideoGiftAttachment.class, MsgViewHolderVideoGift.class);
+        NimUIKit.registerMsgItemViewHolder(VideoUnlockAttachment.class, MsgViewHolderVideoUnlock.class);
         NimUIKit.registerMsgItemViewHolder(CPNoticeAttachment.class, MsgViewHolderCPNotice.class);
         NimUIKit.registerMsgItemViewHolder(CPSuccessAttachment.class, MsgViewHolderCPSuccess.class);
         NimUIKit.registerMsgItemViewHolder(TipAttachment.class, TipViewHolder.class);
