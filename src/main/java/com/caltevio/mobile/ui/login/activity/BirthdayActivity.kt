@@ -19,12 +19,10 @@ import kotlin.LazyThreadSafetyMode
 
 import unnamed.BirthdayClickListener
 import unnamed.BirthdayOptionsProvider
-import unnamed.ClickDispatcher
 import unnamed.CoreEvent
 import unnamed.DialogActionFunction
 import unnamed.LoginView
 import unnamed.ToastUtils
-import unnamed.WheelSelectListener
 
 /**
  * @description: 生日选择界面
@@ -72,29 +70,28 @@ class BirthdayActivity : BaseMvpActivity<LoginView, PhoneLoginPresenter>(), Logi
 
             yearWheel.adapter = yearAdapter
             yearWheel.currentItem = yearAdapter.indexOf(defaultBirthYear)
-            yearWheel.setOnItemSelectedListener(WheelSelectListener(this@BirthdayActivity, 0))
+            // The wheels keep the picked date in the fields the confirm button reads.
+            yearWheel.setOnItemSelectedListener { index -> defaultBirthYear = yearAdapter.getItem(index) }
 
             monthWheel.adapter = monthAdapter
             // Month and day are preselected to today's month and day.
             monthWheel.currentItem = monthAdapter.indexOf(currentMonth)
-            monthWheel.setOnItemSelectedListener(
-                ClickDispatcher(
-                    2,
-                    _binding,
-                    this@BirthdayActivity
-                )
-            )
+            monthWheel.setOnItemSelectedListener { index ->
+                currentMonth = monthAdapter.getItem(index)
+                // The day wheel is narrowed to the picked month's days (of the picked year), and a
+                // day past the new end moves back to it.
+                calendar.set(defaultBirthYear, currentMonth - 1, 1)
+                dayAdapter.maxValue = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
+                if (currentDay > dayAdapter.maxValue) currentDay = dayAdapter.maxValue
+                dayWheel.currentItem = dayAdapter.indexOf(currentDay)
+                dayWheel.invalidate()
+            }
 
             dayWheel.adapter = dayAdapter
             dayWheel.setCurrentItem(
                 dayAdapter.indexOf(currentDay)
             )
-            dayWheel.setOnItemSelectedListener(
-                WheelSelectListener(
-                    this@BirthdayActivity,
-                    1
-                )
-            )
+            dayWheel.setOnItemSelectedListener { index -> currentDay = dayAdapter.getItem(index) }
 
             val layoutParams = wheelRectView.layoutParams
             layoutParams.height = yearWheel.itemHeight.toInt()
