@@ -41,7 +41,6 @@ import unnamed.ServiceLocator
 import unnamed.TrailerListModel
 import unnamed.VideoFlowCollector
 import unnamed.VideoListEventHandler
-import unnamed.ViewModelFactory3
 import unnamed.VisibilityTracker
 
 class VideoListFragment : BaseListFragment<HomeRoom>() {
@@ -59,7 +58,7 @@ class VideoListFragment : BaseListFragment<HomeRoom>() {
     var ethnicNavigator: EthnicSelectionNavigatorView? = null
     var requestTag: Int? = null
     var previewRoom: HomeRoom? = null
-    val trailerRequesterLazy: Lazy<TrailerListModel> = lazy(LazyThreadSafetyMode.NONE, ViewModelFactory3(5))
+    val trailerRequesterLazy: Lazy<TrailerListModel> = lazy(LazyThreadSafetyMode.NONE) { TrailerListModel() }
 
     override fun getLayoutId() = R.layout.home_video_list_fragment
 
@@ -185,10 +184,10 @@ class VideoListFragment : BaseListFragment<HomeRoom>() {
             }
         }
         loadData()
-        observe(this, "KEY_SELECTED_COUNTRY_CHANGE", VideoListEventHandler(this, 3))
+        observe("KEY_SELECTED_COUNTRY_CHANGE", VideoListEventHandler(this, 3))
         // This observer is registered with observeForever while the country change above uses
         // observe, so safe mode changes are delivered regardless of lifecycle state.
-        observeForever(this, "KEY_SAFE_MODE_STATE_CHANGE", VideoListEventHandler(this, 4))
+        observeForever("KEY_SAFE_MODE_STATE_CHANGE", VideoListEventHandler(this, 4))
         viewLifecycleOwner.lifecycleScope.launch {
             val previewManage = PreviewManage.instance
             previewManage.addLifecycleCoroutineScope(viewLifecycleOwner)
@@ -317,7 +316,7 @@ class VideoListFragment : BaseListFragment<HomeRoom>() {
         this.previewCallback = previewCallback
     }
 
-    fun showTrailers(list: MutableList<Any>?) {
+    fun showTrailers(list: List<Any>?) {
         if (!isAdded || null == adapter) return
         if (list.isNullOrEmpty()) {
             trailerHeader?.takeIf { it.parent != null }?.let {

@@ -2,6 +2,7 @@ package com.caltevio.mobile.ui.me.user.activity
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -24,7 +25,7 @@ import com.caltevio.mobile.ui.me.presenter.MinePresenter
 import com.opensource.svgaplayer.SVGAImageView
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.auth.IAuthCore
-import com.pelridor.xchat_core.flow.FlowExtKt
+import com.pelridor.xchat_core.flow.send
 import com.pelridor.xchat_core.home.HomeRoom
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.rtc.RtcEngineClient
@@ -83,16 +84,16 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
     var followed = false
     var livingStarted = false
     private var blacklisted = false
-    private var joinedChannel = false
+    var joinedChannel = false
     private var resumed = false
     private var shown = false
-    private var useDefaultAvatar = true
+    var useDefaultAvatar = true
 
-    private val binding: UserInfoBinding by lazy { BindingInflater(this, 10).invoke() as UserInfoBinding }
+    val binding: UserInfoBinding by lazy { BindingInflater(this, 10).invoke() as UserInfoBinding }
     private val previewRunnable: Runnable by lazy(LazyThreadSafetyMode.NONE) {
         UserInfoClickHandler(this, 2).invoke() as Runnable
     }
-    private val token: String by lazy { UserInfoClickHandler(this, 0).invoke() as String }
+    val token: String by lazy { UserInfoClickHandler(this, 0).invoke() as String }
 
     override fun onAlbumListLoaded(list: List<UserPhoto>?) {}
 
@@ -122,8 +123,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
                 DeferredUserTask(this, l, i, 3)
             )
         } else if (null != currentRoomInfo && currentRoomInfo.uid != l && i == 6 && currentRoomInfo.roomType == 6) {
-            FlowExtKt.send(
-                this,
+            send(
                 "KEY_EXIT_ENTER_ROOM_BEFORE",
                 HomeRoom().apply {
                     this.uid = l
@@ -708,6 +708,12 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
     override fun showLoading(view: View?) {}
 
     companion object {
+        /** Opens the profile of the user [uid]. */
+        @JvmStatic
+        fun start(context: Context, uid: Long) {
+            context.startActivity(Intent(context, UserInfoActivity::class.java).putExtra("USER_ID", uid))
+        }
+
         /**
          * The dialog is built from the top activity on the application stack, which must be an
          * Activity for these casts to succeed.

@@ -44,7 +44,7 @@ class UserInfoFragment : BaseMvpFragment<UserProfileView, MinePresenter>(), User
      * Replaced wholesale by onRequestUserInfo / onCurrentUserInfoUpdate, but only when the
      * incoming uid matches.
      */
-    private var userInfo: UserInfo? = null
+    var userInfo: UserInfo? = null
     /**
      * Stays 0 when no user was passed in arguments, and every load below then requests uid 0.
      */
@@ -156,7 +156,7 @@ class UserInfoFragment : BaseMvpFragment<UserProfileView, MinePresenter>(), User
     override fun onCelebrityLoaded(info: UserCelebrityInfo) {
         _binding.celebrityLayout.isVisible = true
         ViewUtils.setOnClick(_binding.celebrityEntry, ClickAction(9, this, info))
-        GlideImageLoader.loadImageWithDefaults(_binding.celebrityAvatar, info.avatar, true)
+        GlideImageLoader.loadImageWithFade(_binding.celebrityAvatar, info.avatar)
 
         val rank = info.rank
         _binding.celebrityRank.text = getString(
