@@ -44,7 +44,6 @@ import com.pelridor.xchat_core.room.bean.im.IMRoomLevelUpBean
 import com.pelridor.xchat_core.room.bean.level.RoomLevelConfigBean
 import com.pelridor.xchat_core.room.bean.prepare.LivePrepareInfo
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
-import unnamed.HttpCall as ApiCall
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
