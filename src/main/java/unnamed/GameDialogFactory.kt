@@ -2,7 +2,6 @@ package unnamed
 
 import android.os.Bundle
 import com.caltevio.mobile.ui.web.bs.BSGameWebDialog
-import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.bean.RoomGameInfo
 
 /**
@@ -30,12 +29,9 @@ fun createGameDialog(
             putInt("quickSwitch", gameInfo.quickSwitch)
             putInt("gameType", gameInfo.gameType)
             putString("gameName", gameInfo.name)
-            putString("gameAdjustCode", gameInfo.adjustCode)
-            putString("gameAppsflyerEvent", gameInfo.afOpenEventName)
+            putString("gameAdjustCode", gameInfo.bettingAdjustCode)
+            putString("gameAppsflyerEvent", gameInfo.afBettingEventName)
         }
     }
 }
 
-/** The cached game (DemoCache's game list) whose link is this router path; null when none is. */
-fun findGameByUrl(url: String?): RoomGameInfo? =
-    DemoCache.readGameList()?.firstOrNull { it.jumpUrl == url }

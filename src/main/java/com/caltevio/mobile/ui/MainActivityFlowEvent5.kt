@@ -11,7 +11,7 @@ import unnamed.GameDownloadManager
 import unnamed.MeFragmentFactory
 import unnamed.ToastUtils
 import unnamed.createGameDialog
-import unnamed.findGameByUrl
+import unnamed.RoomActionUtils
 import unnamed.isValid
 import unnamed.toSafeInt
 
@@ -46,9 +46,9 @@ internal fun MainActivity.handleRouterInfo(routerInfo: RouterInfo) {
                         val pubUrl = path.substring(path.indexOf("url=")).replace("url=", "")
                         if (pubUrl.isNotEmpty()) {
                             // The lookup gets the full router path, not the extracted url.
-                            val mainCard = findGameByUrl(path)
+                            val mainCard = RoomActionUtils.findGameByUrl(path)
                             showDialogFragment(
-                                MeFragmentFactory.create(mainCard, pubUrl)
+                                MeFragmentFactory.createGameWebFragment(mainCard, pubUrl)
                             )
                         }
                     }
@@ -68,7 +68,7 @@ internal fun MainActivity.handleRouterInfo(routerInfo: RouterInfo) {
                     // If no index file is found yet, the game is treated as still downloading and
                     // only a toast is shown.
                     if (txtPath.isValid()) {
-                        val freeMainCard = findGameByUrl(path)
+                        val freeMainCard = RoomActionUtils.findGameByUrl(path)
                         showDialogFragment(
                             createGameDialog(
                                 gameId,
