@@ -89,8 +89,21 @@ public abstract class BaseRefreshHeader extends SimpleComponent implements Refre
 
     @Override
     public void onReleased(RefreshLayout layout, int height, int maxDragHeight) {
+        startSpinning();
+    }
+
+    /** An automatic refresh starts here without a release. */
+    @Override
+    public void onStartAnimator(RefreshLayout layout, int height, int maxDragHeight) {
+        startSpinning();
+    }
+
+    private void startSpinning() {
         refreshing = true;
-        refreshDrawable.start();
+        circleView.setAlpha(1f);
+        if (!refreshDrawable.isRunning()) {
+            refreshDrawable.start();
+        }
     }
 
     @Override

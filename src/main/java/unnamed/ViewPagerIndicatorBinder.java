@@ -18,6 +18,21 @@ public abstract class ViewPagerIndicatorBinder {
     public static void bind(MagicIndicator indicator, ViewPager viewPager) {
         // The listener keeps the indicator in step with page scrolls and selections; 4 selects its
         // page-change behaviour.
-        viewPager.addOnPageChangeListener(new PageChangeListener(indicator, 4));
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                indicator.onPageSelected(position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                indicator.onPageScrollStateChanged(state);
+            }
+        });
     }
 }
