@@ -48,7 +48,7 @@ internal fun MainActivity.handleRouterInfo(routerInfo: RouterInfo) {
                             // The lookup gets the full router path, not the extracted url.
                             val mainCard = findGameByUrl(path)
                             showDialogFragment(
-                                MeFragmentFactory.create(mainCard, pubUrl)
+                                MeFragmentFactory.createGameWebFragment(mainCard, pubUrl)
                             )
                         }
                     }

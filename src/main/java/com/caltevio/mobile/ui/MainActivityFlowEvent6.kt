@@ -46,7 +46,7 @@ internal fun MainActivity.handleRoomGameInfo(room: RoomGameInfo) {
             val pubUrl = room.jumpUrl!!.substring(room.jumpUrl!!.indexOf("url=")).replace("url=", "")
             if (pubUrl.isNotEmpty()) {
                 showDialogFragment(
-                    MeFragmentFactory.create(room, pubUrl)
+                    MeFragmentFactory.createGameWebFragment(room, pubUrl)
                 )
             }
         }
