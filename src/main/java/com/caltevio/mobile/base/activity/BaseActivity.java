@@ -162,6 +162,21 @@ public abstract class BaseActivity extends AbstractMvpActivity<MvpView2, MvpPres
         if (imm != null) imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
     }
 
+    /**
+     * Shows the soft keyboard for the focused view, or hides it (the login and phone screens call
+     * showKeyboard(false) on resume).
+     */
+    public void showKeyboard(boolean show) {
+        View view = getCurrentFocus();
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        if (view == null || imm == null) return;
+        if (show) {
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        } else {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
     public void toast(String message) {
         ToastUtils.showToast(0, message);
     }
