@@ -97,7 +97,7 @@ class RegisterSetPwActivity : BaseMvpActivity<UserProfileView, MinePresenter>(),
             builder["isNew"] = 1
             builder["newPassword"] = password
 
-            mPresenter.updateUserProfile(builder)
+            mvpPresenter.updateUserProfile(builder)
         }
 
         val coreCache = CacheHolder.cache

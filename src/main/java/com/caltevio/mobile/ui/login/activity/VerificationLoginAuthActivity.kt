@@ -115,7 +115,7 @@ class VerificationLoginAuthActivity :
             }
             val phone: String = binding.phoneInput.text.toString().trim()
             val authCode: String = binding.codeInput.text.toString().trim()
-            mPresenter.loginOneStep(phone, authCode, countryInfo)
+            mvpPresenter.loginOneStep(phone, authCode, countryInfo)
         }
     }
 
@@ -139,7 +139,7 @@ class VerificationLoginAuthActivity :
 
     private inner class CountryPickClickListener : View.OnClickListener {
         override fun onClick(v: View) {
-            val intent = Intent(this@VerificationLoginAuthActivity, CountryPickerActivity::class.java)
+            val intent = Intent(this@VerificationLoginAuthActivity, SelectCountryActivity::class.java)
             // Request code 10001 ties the picker's result to the check in onActivityResult.
             startActivityForResult(intent, 10001)
         }
@@ -166,7 +166,7 @@ class VerificationLoginAuthActivity :
                 }
             }
 
-            mPresenter.loginOneStep(phone, code, countryInfo)
+            mvpPresenter.loginOneStep(phone, code, countryInfo)
         }
     }
 
