@@ -9,7 +9,7 @@ import com.pelridor.xchat_core.home.HomeRoom
 import com.pelridor.xchat_core.home.RoomAttentionInfo
 import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import kotlin.LazyThreadSafetyMode
-import model.HomeModel
+import unnamed.VideoRoomModel as HomeModel
 import storage.SpUtils
 
 /**

@@ -26,7 +26,7 @@ import unnamed.DensityUtils
 import unnamed.DynamicPresenter
 import unnamed.DynamicPublishBinding
 import unnamed.DynamicPublishClickListener
-import unnamed.DynamicPublishListener
+import unnamed.IDynamicCore
 import unnamed.DynamicView2
 import unnamed.HeadwearLoader
 import unnamed.MediaAdapter
@@ -46,7 +46,7 @@ class DynamicPublishActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>()
     lateinit var adapter: MediaAdapter
     lateinit var etContent : EditText
     private var photoList: MutableList<UserPhoto?>? = null
-    private var topicId: Long = 0
+    var topicId: Long = 0
     private var topicTitle: String = ""
     private var isTopicList = false
     private val uploadList = CopyOnWriteArrayList<UploadSucceedInfo?>()
@@ -100,7 +100,7 @@ class DynamicPublishActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>()
         } else {
             "onDynamicPublish"
         }
-        CacheHolder.notifyListeners(DynamicPublishListener::class.java, event)
+        CacheHolder.notifyListeners(IDynamicCore::class.java, event)
         finish()
     }
 

@@ -12,7 +12,7 @@ import com.pelridor.erban.databinding.ActivityNetworkAnalysisBinding
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.cancel
-import unnamed.CaseDispatcher
+import unnamed.RecommendHost
 import unnamed.DiagnosticEvent
 import unnamed.DiagnosticStep
 import unnamed.DiagnosticStepDiffCallback
@@ -41,10 +41,10 @@ class NetworkAnalysisActivity : Hilt_NetworkAnalysisActivity<LoginView, PhoneLog
     private var isDestroyed = false
 
     @Volatile
-    private var hasError = false
+    var hasError = false
 
     private var currentStep = 0
-    private val binding: ActivityNetworkAnalysisBinding by lazy(LazyThreadSafetyMode.NONE) { ActivityNetworkAnalysisBinding.inflate(layoutInflater) }
+    val binding: ActivityNetworkAnalysisBinding by lazy(LazyThreadSafetyMode.NONE) { ActivityNetworkAnalysisBinding.inflate(layoutInflater) }
 
     // Each step groups the event codes reported by the diagnostic tool
     private val steps = listOf(
@@ -85,7 +85,7 @@ class NetworkAnalysisActivity : Hilt_NetworkAnalysisActivity<LoginView, PhoneLog
          if (userId.isNullOrEmpty()) {
              CrashReport.setUserId(FutureUtils.getUserId())
          }
-        diagnosticTool.performDiagnosisAsync(CaseDispatcher(this, 2), NetworkDiagnosisCallback(this, userId, 1))
+        diagnosticTool.performDiagnosisAsync(RecommendHost(this, 2), NetworkDiagnosisCallback(this, userId, 1))
         ViewUtils.clickDebounced(binding.errorLayout) {
             if (!isDestroyed) {
                 PageTool.goOfficialWebPage(PageTool.YouGuessWebType.TypeOther, this@NetworkAnalysisActivity)
@@ -120,7 +120,7 @@ class NetworkAnalysisActivity : Hilt_NetworkAnalysisActivity<LoginView, PhoneLog
         } as ArrayList<DiagnosticStepUiModel>
     }
 
-    private fun markAllCompleted() {
+    fun markAllCompleted() {
         adapter.submitList(
             steps.mapIndexed { index, step ->
                 DiagnosticStepUiModel(
