@@ -9,8 +9,8 @@ class GetGiftMenuConfigCallback(private val viewModel: AvRoomViewModel) : HttpRe
         // A null body posts nothing, so observers keep the previous gift list and switch state.
         response ?: return
         // The gift list is posted before the switch state, and both come from one response.
-        viewModel.stateLive.postValue(response.giftList)
-        viewModel.errorLive.postValue(response.switchState)
+        viewModel.stateLive.postValue(response.getGiftList())
+        viewModel.errorLive.postValue(response.getSwitchState())
     }
 
     override fun onFailure(code: Int, msg: String?) {
