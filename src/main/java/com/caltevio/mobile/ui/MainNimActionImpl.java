@@ -2,9 +2,8 @@ package com.caltevio.mobile.ui;
 
 import android.app.Activity;
 
-import androidx.lifecycle.e;
-
 import com.netease.nim.uikit.Action;
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
 import com.caltevio.mobile.global.Permission;
 import com.caltevio.mobile.room.viewmodel.FreeCouponViewModel;
 import com.caltevio.mobile.ui.me.presenter.MinePresenter;
@@ -34,7 +33,7 @@ public final class MainNimActionImpl implements Action {
         // before the check starts, so the result is not missed.
         FreeCouponViewModel freeCouponViewModel = new FreeCouponViewModel();
         MainActivity activity = this.mainActivity;
-        kotlinx.coroutines.b.k(e.a(activity), null, null, new MainActivity$setupNimAction$1$checkIsFreeCall$1$1(freeCouponViewModel, activity, null), 3);
+        CollectFreeCallFlowKt.launchFreeCallCollect(freeCouponViewModel, activity);
         freeCouponViewModel.checkIsFreeCall(String.valueOf(targetUid));
     }
 
@@ -43,8 +42,9 @@ public final class MainNimActionImpl implements Action {
         // The returned function clears this reference so the callback is dropped
         AtomicReference reference = new AtomicReference<>(callback);
         MinePresenter minePresenter = new MinePresenter();
-        MainActivity$setupNimAction$1$checkIsInOtherBlackList$1 request = new MainActivity$setupNimAction$1$checkIsInOtherBlackList$1(reference);
-        minePresenter.checkInOtherBlacklist(String.valueOf(targetUid), request);
+        BlackListCheckCallback request = new BlackListCheckCallback(reference);
+        // The check answers the chat info (NimChatInfo) that the callback reads.
+        minePresenter.checkInOtherBlacklist(String.valueOf(targetUid), (HttpRequestCallBack) request);
         // Calling the returned function drops the callback, so a late blacklist result goes
         // nowhere.
         return new BindingInitializer(reference, 2);
