@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.test.core.app.ApplicationProvider;
 import com.alibaba.fastjson.JSONObject;
+import com.netease.nim.uikit.custom.DefaultUserInfoProvider;
 import com.netease.nim.uikit.session.module.list.MsgAdapter;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
@@ -20,7 +21,10 @@ import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.caltevio.mobile.holder.MsgViewHolderVideoCall;
+import com.pelridor.xchat_core.im.custom.bean.CallStateAttachment;
 import com.pelridor.xchat_core.im.custom.bean.TipAttachment;
+import com.pelridor.xchat_framework.util.config.BasicConfig;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -35,12 +39,20 @@ import unnamed.TipViewHolder;
 @Config(application = Application.class)
 public class CustomMessageHolderTest {
 
-    @Test
-    public void tipFromAnotherAccountShowsInTheTipHolder() {
+    private Context startIm() {
         Context context = new ContextThemeWrapper(ApplicationProvider.getApplicationContext(), R.style.AppTheme);
-        NIMClient.config(context, null, new SDKOptions());
+        BasicConfig.INSTANCE.setAppContext(ApplicationProvider.getApplicationContext());
+        SDKOptions options = new SDKOptions();
+        options.userInfoProvider = new DefaultUserInfoProvider(); // as CaltevioApplication configures it
+        NIMClient.config(context, null, options);
         NIMClient.initSDK();
         NimSetup.afterInitSDK(context);
+        return context;
+    }
+
+    @Test
+    public void tipFromAnotherAccountShowsInTheTipHolder() {
+        Context context = startIm();
         NimUIKit.registerMsgItemViewHolder(TipAttachment.class, TipViewHolder.class); // as the main screen's start does
         List<IMMessage> received = new ArrayList<>();
         Observer<List<IMMessage>> observer = received::addAll;
@@ -63,6 +75,26 @@ public class CustomMessageHolderTest {
         assertEquals("say hi", ((TextView) row.itemView.findViewById(R.id.tvTipContent)).getText().toString());
         assertEquals(1, msg.queryRecentContact("5001", SessionTypeEnum.P2P).getUnreadCount());
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(observer, false);
+        auth.logout();
+    }
+
+    @Test
+    public void answeredCallShowsItsLengthInTheCallHolder() {
+        Context context = startIm();
+        NimUIKit.registerMsgItemViewHolder(CallStateAttachment.class, MsgViewHolderVideoCall.class);
+        AuthService auth = NIMClient.getService(AuthService.class);
+        auth.login(new LoginInfo("6001", "a"));
+        CallStateAttachment call = new CallStateAttachment(162, 1);
+        call.setTime(125000);
+        call.setMessage("call ended");
+        IMMessage sent = MessageBuilder.createCustomMessage("6002", SessionTypeEnum.P2P, call);
+        NIMClient.getService(MsgService.class).sendMessage(sent, false);
+
+        MsgAdapter adapter = new MsgAdapter(new ArrayList<>(List.of(sent)));
+        MsgAdapter.Row row = adapter.onCreateViewHolder(new FrameLayout(context), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        // 125 s: two minutes and five seconds.
+        assertEquals("Video 02:05", ((TextView) row.itemView.findViewById(R.id.tv_msg)).getText().toString());
         auth.logout();
     }
 }
