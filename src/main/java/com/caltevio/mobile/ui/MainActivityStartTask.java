@@ -1,6 +1,7 @@
 package com.caltevio.mobile.ui;
 
-import androidx.fragment.app.FragmentActivity;
+import android.app.Activity;
+
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.netease.nim.uikit.ActionImpl;
@@ -61,7 +62,7 @@ import com.caltevio.mobile.holder.MsgViewHolderCPNotice;
 import com.caltevio.mobile.holder.MsgViewHolderCPSuccess;
 import com.caltevio.mobile.holder.MsgViewHolderVideoCall;
 import unnamed.CallbackAdapter;
-import unnamed.CaseDispatcher;
+import unnamed.RecommendHost;
 import com.caltevio.mobile.holder.MsgViewHolderSelector;
 import unnamed.DialogQueueEntry;
 import unnamed.FreeCardViewHolder;
@@ -86,8 +87,8 @@ import com.caltevio.mobile.holder.MsgViewHolderShareWebActivity;
 import com.caltevio.mobile.holder.MsgViewHolderSimpleImage;
 import unnamed.TipViewHolder;
 import unnamed.TypedFunction;
-import unnamed.VideoGiftViewHolder;
-import unnamed.VideoUnlockViewHolder;
+import com.caltevio.mobile.holder.MsgViewHolderVideoGift;
+import com.caltevio.mobile.holder.MsgViewHolderVideoUnlock;
 
 /**
  * Startup work for MainActivity: hooks IM actions, registers routes and message renderers, queues
@@ -146,8 +147,8 @@ public final class MainActivityStartTask implements Runnable {
         NimUIKit.registerMsgItemViewHolder(ImageGiftAttachment.class, ImageGiftViewHolder.class);
         NimUIKit.registerMsgItemViewHolder(SimpleImageAttachment.class, MsgViewHolderSimpleImage.class);
         NimUIKit.registerMsgItemViewHolder(ImageUnlockAttachment.class, MsgViewHolderImageUnlock.class);
-        NimUIKit.registerMsgItemViewHolder(VideoGiftAttachment.class, VideoGiftViewHolder.class);
-        NimUIKit.registerMsgItemViewHolder(VideoUnlockAttachment.class, VideoUnlockViewHolder.class);
+        NimUIKit.registerMsgItemViewHolder(VideoGiftAttachment.class, MsgViewHolderVideoGift.class);
+        NimUIKit.registerMsgItemViewHolder(VideoUnlockAttachment.class, MsgViewHolderVideoUnlock.class);
         NimUIKit.registerMsgItemViewHolder(CPNoticeAttachment.class, MsgViewHolderCPNotice.class);
         NimUIKit.registerMsgItemViewHolder(CPSuccessAttachment.class, MsgViewHolderCPSuccess.class);
         NimUIKit.registerMsgItemViewHolder(TipAttachment.class, TipViewHolder.class);
@@ -158,7 +159,7 @@ public final class MainActivityStartTask implements Runnable {
             // The start notice is queued with its priority rather than shown at once, so it is
             // shown in order with other home dialogs.
             DialogQueueEntry entry = DialogTypes.NEW_ANCHOR_TASK_START;
-            ActivityStack.getDialogQueue().enqueue(entry.getName(), MainActivity.class, entry.getPriority(), new CaseDispatcher(bean, 3), new TypedFunction(8));
+            ActivityStack.getDialogQueue().enqueue(entry.getName(), MainActivity.class, entry.getPriority(), new RecommendHost(bean, 3), new TypedFunction(8));
         }
         // The end reminder is shown at once, only when checkEndRemind returns false and a cached
         // reminder exists; the float view is hidden first.
@@ -185,7 +186,7 @@ public final class MainActivityStartTask implements Runnable {
         FlowExtKt.send(mainActivity, "KEY_UNREAD_MSG_COUNT_CHANGE", 0);
         mainActivity.requestTicketIfReady();
         NotificationDispatcher notificationDispatcher = (NotificationDispatcher) NotificationDispatcher.sharedLazy.getValue();
-        FragmentActivity currentActivity = ActivityStack.getInstance().getCurrentActivity();
+        Activity currentActivity = ActivityStack.getInstance().getCurrentActivity();
         // A pending open-room notification is used only when a foreground activity exists to start
         // the room from.
         OpenRoomNotiAttachment openRoomAttachment = currentActivity != null ? notificationDispatcher.openRoomAttachment : null;
@@ -194,7 +195,7 @@ public final class MainActivityStartTask implements Runnable {
             long uid = openRoomAttachment.getUid();
             int roomType = notificationDispatcher.openRoomAttachment.getRoomType();
             String avatar = notificationDispatcher.openRoomAttachment.getAvatar();
-            RoomNavigator.openRoom(currentActivity, uid, roomType, avatar, 0, 0, null, 496);
+            RoomNavigator.enterRoomChecked(currentActivity, uid, roomType, avatar, 0, 0, null, 496);
             // Cleared after use so the same notification never opens the room twice.
             notificationDispatcher.openRoomAttachment = null;
         }

@@ -17,13 +17,13 @@ import unnamed.ViewBindingDelegate
 
 class AnchorReviewCameraFragment : BaseFragment() {
 
-    private val binding by ViewBindingDelegate(FragmentAnchorReviewCameraBinding::class.java)
+    val binding by ViewBindingDelegate(FragmentAnchorReviewCameraBinding::class.java)
     private val viewModel by lazy { ViewModelProvider(this).get(AnchorReviewViewModel::class.java) }
     /**
      * Tracks whether capture was started, so pause, resume and teardown only touch the camera
      * after permission was granted.
      */
-    private var captureStarted = false
+    var captureStarted = false
     private var countdownJob: Job? = null
     /**
      * Set once the robot call is requested; later emissions never restart the countdown.
@@ -49,7 +49,7 @@ class AnchorReviewCameraFragment : BaseFragment() {
             )
         }
 
-        observe(this, "KEY_ANCHOR_REVIEW_ROBOT_CALL_MISS") {
+        observe<Any?>("KEY_ANCHOR_REVIEW_ROBOT_CALL_MISS") {
             // A missed robot call only matters after triggering; it stops any countdown and pins
             // the display at 0.
             if (robotCallTriggered) {
@@ -133,7 +133,7 @@ class AnchorReviewCameraFragment : BaseFragment() {
     }
 
     companion object {
-        private fun resolveVideoTotal(videoTotal: Int?): Int {
+        fun resolveVideoTotal(videoTotal: Int?): Int {
             return videoTotal?.takeIf { it > 0 } ?: AnchorReviewInitInfo().videoTotal
         }
     }

@@ -84,8 +84,8 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
 
     private var webUrl: String? = null
     private var pendingRefresh = false
-    private var agentList: ArrayList<AgentInfo>? = null
-    private var agentChatText: String? = null
+    var agentList: ArrayList<AgentInfo>? = null
+    var agentChatText: String? = null
     private var upTopText: String? = null
     private var assistantShown = false
 
@@ -161,6 +161,15 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
     }
 
     companion object {
+        /** Opens the wallet on the recharge page; [source] is where the recharge came from, for tracking. */
+        @JvmStatic
+        fun start(context: Context, source: Int) {
+            val intent = Intent(context, WalletActivity::class.java)
+            intent.putExtra("RECHARGE_TYPE", 0)
+            intent.putExtra("TRACK_RECHARGE_SOURCE", source)
+            context.startActivity(intent)
+        }
+
         private fun Context.makeCornerDrawable(
             topLeft: Float,
             topRight: Float,
