@@ -17,7 +17,7 @@ import com.pelridor.xchat_core.user.bean.AttentionInfo;
 
 import java.util.List;
 
-import com.caltevio.mobile.presenter.message.MainMessageView;
+import unnamed.MainMessageView;
 import unnamed.RoomNavigator;
 import unnamed.UserInfoNavigator2;
 

@@ -15,7 +15,7 @@ import com.pelridor.xchat_core.msg.BlackListInfo;
 import java.util.List;
 
 import unnamed.ClickDispatcher;
-import com.caltevio.mobile.presenter.message.MainMessageView;
+import unnamed.MainMessageView;
 import unnamed.UserInfoNavigator2;
 
 /**

@@ -6,7 +6,7 @@ import com.caltevio.mobile.presenter.message.MainMessagePresenter
 import com.pelridor.erban.databinding.FragmentMessageBinding
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import unnamed.FragmentViewBindingDelegate
-import com.caltevio.mobile.presenter.message.MainMessageView
+import unnamed.MainMessageView
 
 @CreatePresenter(MainMessagePresenter::class)
 class MessageFragment : BaseMvpFragment<MainMessageView, MainMessagePresenter>(), MainMessageView {

@@ -15,13 +15,13 @@ import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.caltevio.mobile.base.fragment.BaseMvpListFragment
 import com.caltevio.mobile.R
 import com.caltevio.mobile.presenter.message.MainMessagePresenter
-import com.caltevio.mobile.presenter.message.MainMessageView
 import com.caltevio.mobile.room.avroom.activity.RoomPersonalChatDialog
 import com.caltevio.mobile.ui.message.adapter.PrivateChatListAdapter
 import com.pelridor.xchat_core.user.IUserClient
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.UserStateInfo
 import unnamed.CoreEvent
+import unnamed.MainMessageView
 import unnamed.ServiceLocator
 import unnamed.ToastUtils
 import unnamed.UserStateCache

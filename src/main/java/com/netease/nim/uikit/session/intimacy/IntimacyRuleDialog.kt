@@ -20,7 +20,7 @@ class IntimacyRuleDialog(context: Context, private var currentIntimacy: Intimacy
      * Bound lazily because contentView exists only once the layout from getImplLayoutId has been
      * inflated.
      */
-    private val binding by lazy { DialogIntimacyRuleBinding.bind(contentView) }
+    private val binding by lazy { DialogIntimacyRuleBinding.bind(popupImplView) }
 
     companion object {
         fun show(context: Context, intimacyInfo: IntimacyInfo) {
