@@ -30,6 +30,7 @@ import unnamed.ChildFragmentStackListener;
 import unnamed.CacheHolder;
 import io.reactivex.disposables.CompositeDisposable;
 import unnamed.DialogManager;
+import unnamed.DisposableHost;
 import io.reactivex.disposables.Disposable;
 import unnamed.MvpPresenter;
 import unnamed.MvpView2;
@@ -37,7 +38,7 @@ import unnamed.NetworkUtils;
 import unnamed.StatusBarUtil;
 import unnamed.ToastUtils;
 
-public abstract class BaseNimMvpActivity<V extends MvpView2, P extends MvpPresenter> extends AbstractMvpActivity<V, P> implements ChildFragmentStackListener {
+public abstract class BaseNimMvpActivity<V extends MvpView2, P extends MvpPresenter> extends AbstractMvpActivity<V, P> implements ChildFragmentStackListener, DisposableHost {
 
     private static final String TAG = "BaseNimMvpActivity";
 
