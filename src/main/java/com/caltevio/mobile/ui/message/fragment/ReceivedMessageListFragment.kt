@@ -9,7 +9,6 @@ import com.caltevio.mobile.presenter.message.MainMessagePresenter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.flow.FlowBus
 import com.pelridor.xchat_core.im.login.IIMLoginClient
-import unnamed.RecommendHost
 import unnamed.CoreEvent
 
 @CreatePresenter(MainMessagePresenter::class)
@@ -62,9 +61,15 @@ class ReceivedMessageListFragment : MessageTabListFragment() {
     override fun onStart() {
         super.onStart()
 
-        // Observes the clear-all event tied to this fragment's lifecycle; RecommendHost with case
-        // 15 handles it.
+        // Observes the clear-all event tied to this fragment's lifecycle: the shown list is
+        // emptied; an empty list is left alone, so no redundant notify happens.
         FlowBus.instance.with<Any>("KEY_MSG_CLEAR_ALL")
-            .observe(this, RecommendHost(this, 15))
+            .observe(this) {
+                val data = adapter?.data
+                if (!data.isNullOrEmpty()) {
+                    data.clear()
+                    adapter?.notifyDataSetChanged()
+                }
+            }
     }
 }
