@@ -30,14 +30,14 @@ class WealthUpGradeDialog : BaseCustomDialogFragment() {
         return true
     }
 
-    override fun setWindowAttributes(window: Window?) {
+    override fun setWindowLayout(window: Window?) {
 
     }
 
     /**
      * A missing newLevel leaves the level empty, so the texts show "Lv " with no number.
      */
-    override fun readLevelArgument(bundle: Bundle?) {
+    override fun readArguments(bundle: Bundle?) {
         level = bundle?.getString("newLevel") ?: ""
     }
 
@@ -46,5 +46,16 @@ class WealthUpGradeDialog : BaseCustomDialogFragment() {
         binding.levelText.text = "Lv $level"
         // The level_upgrade_to string must hold one format slot for the level.
         binding.titleText.text = String.format(getString(R.string.level_upgrade_to), level)
+    }
+
+    companion object {
+        /** The dialog for the new wealth level [newLevel] (the argument "newLevel" it reads). */
+        @JvmStatic
+        fun newInstance(newLevel: String?): WealthUpGradeDialog = WealthUpGradeDialog().apply {
+            arguments = Bundle().apply { putString("newLevel", newLevel) }
+        }
+
+        @JvmStatic
+        fun createWealthUpGradeDialog(newLevel: String?): WealthUpGradeDialog = newInstance(newLevel)
     }
 }

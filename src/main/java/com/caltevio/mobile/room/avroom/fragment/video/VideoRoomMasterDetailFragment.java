@@ -168,7 +168,6 @@ import unnamed.ViewLifecycleOwner;
 import unnamed.ViewStubHelper;
 import unnamed.ViewUtils;
 import unnamed.VisibilityUtils;
-import unnamed.WealthUpGradeDialogCompanion;
 import unnamed.WidgetVideoBottomBinding;
 
 /**
@@ -865,9 +864,8 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                     {
                         WealthUpgradeAttachment attachment = (WealthUpgradeAttachment) event.getChatRoomMessage()
                                 .getAttachment();
-                        WealthUpGradeDialogCompanion companion = WealthUpGradeDialog.Companion;
                         String newLevelSeq = attachment.getNewLevelSeq();
-                        showDialog(WealthUpGradeDialogCompanion.createWealthUpGradeDialog(newLevelSeq));
+                        showDialog(WealthUpGradeDialog.createWealthUpGradeDialog(newLevelSeq));
                         break;
                     }
                 case 151:

@@ -95,7 +95,7 @@ import unnamed.VideoRoomFunctionHandler;
 import unnamed.VideoSlaveMultiDetailAction;
 import unnamed.VideoSlaveMultiRoomDetailBinding;
 import unnamed.ViewAnimator;
-import unnamed.WealthUpGradeDialogCompanion;
+import com.caltevio.mobile.room.dialog.WealthUpGradeDialog;
 
 /**
  * 多人视频房间详情fragment
@@ -741,7 +741,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
                     WealthUpgradeAttachment attachment = (WealthUpgradeAttachment) roomEvent.getChatRoomMessage()
                             .getAttachment();
                     String newLevelSeq = attachment.getNewLevelSeq();
-                    showDialogFragment(WealthUpGradeDialogCompanion.newInstance(newLevelSeq));
+                    showDialogFragment(WealthUpGradeDialog.newInstance(newLevelSeq));
                 }
                 // falls through
                 case 150:
