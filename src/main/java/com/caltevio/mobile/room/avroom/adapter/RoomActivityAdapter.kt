@@ -28,7 +28,7 @@ class RoomActivityAdapter(layoutResId: Int) : BaseQuickAdapter<ActionDialogInfo,
             ivActivityPic.layoutParams = LinearLayout.LayoutParams(DensityUtils.dpToPxInt(94), DensityUtils.dpToPxInt(34))
             ivActivityPic.alpha = 0.6f
         }
-        GlideImageLoader.loadImage(ivActivityPic, item?.halfPic, R.drawable.avatar_default)
+        GlideImageLoader.loadImageWithPlaceholder(ivActivityPic, item?.halfPic, R.drawable.avatar_default)
     }
 
 }
