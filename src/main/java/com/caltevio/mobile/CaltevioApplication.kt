@@ -68,7 +68,6 @@ import okhttp3.OkHttpClient
 import unnamed.ActivityStack
 import unnamed.AppConfig
 import unnamed.AppHolder
-import unnamed.AppInitializer
 import unnamed.AppUtils
 import unnamed.CacheUtil
 import unnamed.Clock
@@ -183,7 +182,6 @@ class CaltevioApplication : Hilt_CaltevioApplication() {
         // AppHolder and the storage root are set before anything else, because the later setup in
         // this method reads them.
         AppHolder.application = this
-        AppInitializer()
         StorageUtil.init(this, getExternalFilesDir(null)?.absolutePath)
 
         // 初始化 LogUtil
