@@ -18,6 +18,8 @@ public class IMChatRoomMember implements Serializable {
     private boolean hasPrettyErbanNo;
     private int prettyLv;
     private int exper_level;
+    /** The server's choice of the call guide shown to the member (1, 2; 0 none). */
+    private int pop_call_window;
     private String exper_level_pic;
     private int charm_level;
     private String charm_level_pic;
@@ -294,5 +296,9 @@ public class IMChatRoomMember implements Serializable {
 
     public void setTerminalTime(long terminalTime) {
         this.terminalTime = terminalTime;
+    }
+
+    public int getPop_call_window() {
+        return pop_call_window;
     }
 }

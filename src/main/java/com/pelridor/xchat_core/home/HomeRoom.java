@@ -88,6 +88,10 @@ public class HomeRoom extends RoomInfo implements MultiItemEntity {
     private int prettyLv;// 房屋靓号等级
     /** The icon of the family the room belongs to, empty when none. */
     private String familyIcon;
+    /** The picture of the room's tag, empty when it has none. */
+    public String tagPict;
+    /** The room can be entered now (it is open). */
+    private boolean valid;
     private String roomFrameTag;// 房间边框标签
     private String roomFrame;// 房间边框
     private boolean hasPrettyErbanNo;
@@ -549,5 +553,13 @@ public class HomeRoom extends RoomInfo implements MultiItemEntity {
 
     public String getFamilyIcon() {
         return familyIcon;
+    }
+
+    public String getTagPict() {
+        return tagPict;
+    }
+
+    public boolean isValid() {
+        return valid;
     }
 }

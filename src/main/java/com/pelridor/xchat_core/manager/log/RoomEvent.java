@@ -1,5 +1,13 @@
 package com.pelridor.xchat_core.manager.log;
 
+import com.pelridor.xchat_core.bean.ChatRoomMessage;
+import com.pelridor.xchat_core.home.HomeRoom;
+import com.pelridor.xchat_core.room.bean.RoomMicroApplyInfo;
+import com.pelridor.xchat_core.room.bean.RoomMSModeNoticeInfo;
+import com.pelridor.xchat_core.room.bean.WealthUpgradeBannerInfo;
+import com.pelridor.xchat_core.room.bean.EstablishCallInfo;
+import com.pelridor.xchat_core.bean.UserExperienceUpdateInfo;
+import com.pelridor.xchat_core.im.bean.NotifyInfo;
 import com.pelridor.xchat_core.gift.GiftMenuConfigBean;
 import com.pelridor.xchat_core.room.bean.AudioMasterRankSupporterInfo;
 import android.os.Bundle;
@@ -105,6 +113,17 @@ public class RoomEvent {
     private GiftMenuConfigBean giftMenuConfigBean;
     private AudioMasterRankSupporterInfo audioMasterRankSupportInfo;
     private String multiShowInviteCode;
+    // the payloads of the room's other events
+    private ChatRoomMessage chatRoomMessage;
+    private HomeRoom homeRoom;
+    private RoomMicroApplyInfo roomMicroApplyInfo;
+    private RoomMSModeNoticeInfo linkMSRoomInfo;
+    private WealthUpgradeBannerInfo wealthUpgradeBannerInfo;
+    private EstablishCallInfo establishCallInfo;
+    private String barrageMsg;
+    private UserExperienceUpdateInfo userExperienceUpdateInfo;
+    private Object partyRoomGiftTaskData;
+    private NotifyInfo notifyInfo;
 
     public int getEvent() {
         return event;
@@ -540,6 +559,96 @@ public class RoomEvent {
 
     public RoomEvent setMultiShowInviteCode(String multiShowInviteCode) {
         this.multiShowInviteCode = multiShowInviteCode;
+        return this;
+    }
+
+    public ChatRoomMessage getChatRoomMessage() {
+        return chatRoomMessage;
+    }
+
+    public RoomEvent setChatRoomMessage(ChatRoomMessage chatRoomMessage) {
+        this.chatRoomMessage = chatRoomMessage;
+        return this;
+    }
+
+    public HomeRoom getHomeRoom() {
+        return homeRoom;
+    }
+
+    public RoomEvent setHomeRoom(HomeRoom homeRoom) {
+        this.homeRoom = homeRoom;
+        return this;
+    }
+
+    public RoomMicroApplyInfo getRoomMicroApplyInfo() {
+        return roomMicroApplyInfo;
+    }
+
+    public RoomEvent setRoomMicroApplyInfo(RoomMicroApplyInfo roomMicroApplyInfo) {
+        this.roomMicroApplyInfo = roomMicroApplyInfo;
+        return this;
+    }
+
+    public RoomMSModeNoticeInfo getLinkMSRoomInfo() {
+        return linkMSRoomInfo;
+    }
+
+    public RoomEvent setLinkMSRoomInfo(RoomMSModeNoticeInfo linkMSRoomInfo) {
+        this.linkMSRoomInfo = linkMSRoomInfo;
+        return this;
+    }
+
+    public WealthUpgradeBannerInfo getWealthUpgradeBannerInfo() {
+        return wealthUpgradeBannerInfo;
+    }
+
+    public RoomEvent setWealthUpgradeBannerInfo(WealthUpgradeBannerInfo wealthUpgradeBannerInfo) {
+        this.wealthUpgradeBannerInfo = wealthUpgradeBannerInfo;
+        return this;
+    }
+
+    public EstablishCallInfo getEstablishCallInfo() {
+        return establishCallInfo;
+    }
+
+    public RoomEvent setEstablishCallInfo(EstablishCallInfo establishCallInfo) {
+        this.establishCallInfo = establishCallInfo;
+        return this;
+    }
+
+    public String getBarrageMsg() {
+        return barrageMsg;
+    }
+
+    public RoomEvent setBarrageMsg(String barrageMsg) {
+        this.barrageMsg = barrageMsg;
+        return this;
+    }
+
+    public UserExperienceUpdateInfo getUserExperienceUpdateInfo() {
+        return userExperienceUpdateInfo;
+    }
+
+    public RoomEvent setUserExperienceUpdateInfo(UserExperienceUpdateInfo userExperienceUpdateInfo) {
+        this.userExperienceUpdateInfo = userExperienceUpdateInfo;
+        return this;
+    }
+
+    public Object getPartyRoomGiftTaskData() {
+        return partyRoomGiftTaskData;
+    }
+
+    public RoomEvent setPartyRoomGiftTaskData(Object partyRoomGiftTaskData) {
+        this.partyRoomGiftTaskData = partyRoomGiftTaskData;
+        return this;
+    }
+
+    public NotifyInfo getNotifyInfo() {
+        return notifyInfo;
+    }
+
+    public RoomEvent setNotifyInfo(NotifyInfo notifyInfo) {
+        this.notifyInfo = notifyInfo;
         return this;
     }
 }

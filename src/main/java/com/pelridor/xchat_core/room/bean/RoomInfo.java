@@ -1,5 +1,6 @@
 package com.pelridor.xchat_core.room.bean;
 
+import java.util.List;
 import com.pelridor.xchat_core.gift.GiftInfo;
 
 import java.io.Serializable;
@@ -59,6 +60,9 @@ public class RoomInfo implements Serializable {
     private boolean blockGiftMsg;
     /** The anchor's mission in this room. */
     private AnchorMissionInfo mission;
+    /** A game room's seat backgrounds and its background music (URLs). */
+    private List<String> gameRoomBgPics;
+    private List<String> gameRoomMusicList;
     private boolean hasPush;
     // switches of the settings
     /** 1: the public chat is closed. */
@@ -409,5 +413,13 @@ public class RoomInfo implements Serializable {
 
     public AnchorMissionInfo getMission() {
         return mission;
+    }
+
+    public List<String> getGameRoomBgPics() {
+        return gameRoomBgPics;
+    }
+
+    public List<String> getGameRoomMusicList() {
+        return gameRoomMusicList;
     }
 }

@@ -2,8 +2,11 @@ package com.pelridor.xchat_framework.http_image.http;
 
 /** The answer of a download: the URL it came from and the result (the saved file's path). */
 public class ResultInfo {
-    private final String downloadUrl;
-    private final String result;
+    private String downloadUrl;
+    private String result;
+
+    public ResultInfo() {
+    }
 
     public ResultInfo(String downloadUrl, String result) {
         this.downloadUrl = downloadUrl;
@@ -14,8 +17,16 @@ public class ResultInfo {
         return downloadUrl;
     }
 
+    public void setDownloadUrl(String downloadUrl) {
+        this.downloadUrl = downloadUrl;
+    }
+
     public String getResult() {
         return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
     }
 
     @Override

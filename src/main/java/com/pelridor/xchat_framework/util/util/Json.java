@@ -39,6 +39,17 @@ public class Json extends JSONObject {
         return optBoolean(key);
     }
 
+    /** The array under the key as its elements; null when the key holds no array. */
+    public Object[] arr(String key) {
+        org.json.JSONArray array = optJSONArray(key);
+        if (array == null) return null;
+        Object[] items = new Object[array.length()];
+        for (int i = 0; i < items.length; i++) {
+            items[i] = array.opt(i);
+        }
+        return items;
+    }
+
     public Json json_ok(String key) {
         JSONObject value = optJSONObject(key);
         return value == null ? new Json() : parse(value.toString());
