@@ -74,6 +74,22 @@ public class OkHttpManager {
         enqueueResult(buildPost(url, params), callBack);
     }
 
+    /** A request of a web page: its own parameters and the app's common ones (uid, ticket, ...) sent together. */
+    public <T> void getRequest(String url, Map<String, String> params, Map<String, String> commonParams, MyCallBack<T> callBack) {
+        getRequest(url, merge(commonParams, params), callBack);
+    }
+
+    public <T> void doPostRequest(String url, Map<String, String> params, Map<String, String> commonParams, MyCallBack<T> callBack) {
+        doPostRequest(url, merge(commonParams, params), callBack);
+    }
+
+    private static Map<String, String> merge(Map<String, String> first, Map<String, String> second) {
+        Map<String, String> all = new java.util.LinkedHashMap<>();
+        if (first != null) all.putAll(first);
+        if (second != null) all.putAll(second);
+        return all;
+    }
+
     private Request buildGet(String url, Map<String, String> params) {
         HttpUrl.Builder builder = HttpUrl.get(url).newBuilder();
         if (params != null) {

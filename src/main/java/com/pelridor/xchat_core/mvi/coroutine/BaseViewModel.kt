@@ -3,6 +3,7 @@ package com.pelridor.xchat_core.mvi.coroutine
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.qualerix.library_utils.log.LogUtil
+import com.pelridor.xchat_core.rxnet.RxNet
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -198,6 +199,6 @@ abstract class BaseViewModel : ViewModel() {
      * @param service
      * @return Api
      */
-    abstract fun <T : Any> getService(service: Class<T>): T
+    open fun <T : Any> getService(service: Class<T>): T = RxNet.create(service)
 
 }
