@@ -46,14 +46,14 @@ class CompleteInfoActivity : BaseMvpActivity<LoginView, PhoneLoginPresenter>(), 
     var birthYear: Int? = null
     var birthMonth: Int? = null
     var birthDay: Int? = null
-    private var utmSource: String? = null
-    private var utmMedium: String? = null
-    private var inviteCode: String? = null
+    var utmSource: String? = null
+    var utmMedium: String? = null
+    var inviteCode: String? = null
 
     /**
      * 1 is the male code, so male is assumed until a gender is tapped.
      */
-    private var selectedGender = 1
+    var selectedGender = 1
 
     private val _binding: ActivityCompleteInfoBinding by LifecycleBindingDelegate(this, R.layout.activity_complete_info)
 
@@ -144,7 +144,7 @@ class CompleteInfoActivity : BaseMvpActivity<LoginView, PhoneLoginPresenter>(), 
         }
     }
 
-    @CoreEvent(coreClientClass = [IUserClient::class])
+    @CoreEvent(coreClientClass = IUserClient::class)
     fun onRequestUserInfoUpdate(userInfo: UserInfo?) {
         // The analytics event name depends on the chosen gender code.
         val eventName = if (selectedGender == 1) "choose_gender_male" else "choose_gender_female"
@@ -163,7 +163,7 @@ class CompleteInfoActivity : BaseMvpActivity<LoginView, PhoneLoginPresenter>(), 
         finish()
     }
 
-    @CoreEvent(coreClientClass = [IUserClient::class])
+    @CoreEvent(coreClientClass = IUserClient::class)
     fun onRequestUserInfoUpdateError(error: String?) {
         dismissDialog()
         ToastUtils.showToast(0, error)
@@ -173,8 +173,10 @@ class CompleteInfoActivity : BaseMvpActivity<LoginView, PhoneLoginPresenter>(), 
     }
 
     companion object{
+        private const val TAG = "CompleteInfoActivity"
+
         @JvmStatic
-        fun start(activity: BaseCertMvpActivity, loginType: String) {
+        fun start(activity: BaseCertMvpActivity<*, *>, loginType: String) {
             val intent = Intent(activity, CompleteInfoActivity::class.java)
             // The login type travels as an extra and is read back in onCreate to choose the next
             // screen.
