@@ -1,5 +1,7 @@
 package com.pelridor.xchat_core.bean;
 
+import com.pelridor.xchat_core.room.bean.RoomMSModeRelayInfo;
+
 /**
  * One entry of a room's mic queue: the seat (mRoomMicInfo) and the member sitting on it
  * (mChatRoomMember, null while the seat is free).
@@ -7,6 +9,8 @@ package com.pelridor.xchat_core.bean;
 public class RoomQueueInfo {
     public RoomMicInfo mRoomMicInfo;
     public IMChatRoomMember mChatRoomMember;
+    /** Link mode: the linked room this seat's stream is relayed from, null otherwise. */
+    public RoomMSModeRelayInfo relayInfo;
     /** How the member came up: 0 by himself, 1 invited (taken up) by the owner or an admin. */
     private int onMicType;
 
