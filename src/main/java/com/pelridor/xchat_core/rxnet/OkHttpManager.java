@@ -31,6 +31,8 @@ import unnamed.SigningInterceptor;
  * (or the code and message of a failed one), a {@link MyCallBack} gets the body parsed as its type.
  */
 public class OkHttpManager {
+    /** The error of a call that answered with no body. */
+    public static final String DEFAULT_MSG_ERROR = "The server answered with no data";
     private static volatile OkHttpManager instance;
 
     private final Gson gson = new Gson();
