@@ -70,6 +70,7 @@ public class BindingLayoutsTest {
         "dialog_game_rage_frenzy_bonus:DialogGameRageFrenzyBonusBinding", "dialog_game_rage_frenzy_rank:RankDialogBinding",
         "view_game_rage_frenzy_bonus_banner:ViewGameRageFrenzyBonusBannerBinding",
         "view_game_rage_progress:ViewGameRageProgressBinding", "view_office_audio_room_rank:ViewOfficeAudioRoomRankBinding",
+        "view_game_rage_open:GiftCountdownBinding",
     };
 
     @Test
