@@ -17,8 +17,6 @@ import com.netease.nim.uikit.databinding.DialogChatQuickReplyListBindingImpl;
 import com.netease.nim.uikit.databinding.DialogPicturePreviewBindingImpl;
 import com.netease.nim.uikit.databinding.LayoutUserIntimacyBindingImpl;
 import com.netease.nim.uikit.databinding.NimFragmentPrivateChatBindingImpl;
-import com.pelridor.erban.databinding.ActivityLoginMainBindingImpl;
-import com.pelridor.erban.databinding.FragmentHomeLivePagerBindingImpl;
 import com.pelridor.erban.databinding.LayoutWidgetRoomTicketsDetailBindingImpl;
 import com.pelridor.erban.databinding.LayoutWidgetTabBindingImpl;
 
@@ -38,10 +36,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       "dialog_chat_quick_reply_list", "dialog_chat_video_gift", "dialog_intimacy_rule",
       "dialog_picture_preview", "dialog_send_paid_msg_guide", "layout_user_intimacy",
       "nim_fragment_private_chat", "nim_message_activity",
-      // The app module's merge layouts, and the layouts of the login screen and the main screen's
-      // first tab: its own mapper (com.pelridor.erban) stays out of the build.
-      "layout_widget_room_tickets_detail", "layout_widget_tab", "activity_login_main",
-      "fragment_home_live_pager",
+      // The app module's merge layouts: its own mapper (com.pelridor.erban) stays out of the build.
+      "layout_widget_room_tickets_detail", "layout_widget_tab",
   };
   private static final int[] LAYOUTS = {
       R.layout.dialog_auto_send_rule, R.layout.dialog_chat_image_gift, R.layout.dialog_chat_quick_reply_edit,
@@ -49,7 +45,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       R.layout.dialog_picture_preview, R.layout.dialog_send_paid_msg_guide, R.layout.layout_user_intimacy,
       R.layout.nim_fragment_private_chat, R.layout.nim_message_activity,
       R.layout.layout_widget_room_tickets_detail, R.layout.layout_widget_tab,
-      R.layout.activity_login_main, R.layout.fragment_home_live_pager,
   };
   /** layout id to its index in NAMES plus one (0: not a layout of the kit). */
   private static final SparseIntArray INDEXES = new SparseIntArray(LAYOUTS.length);
@@ -66,7 +61,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int index = INDEXES.get(layoutId);
     if (index == 0) {
-      return null;
+      return appModuleBinding(component, new View[] {view}, layoutId);
     }
     Object tag = view.getTag();
     if (tag == null) {
@@ -83,8 +78,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 7: return new DialogPicturePreviewBindingImpl(component, view);
       case 8: return new DialogSendPaidMsgGuideBindingImpl(component, view);
       case 10: return new NimFragmentPrivateChatBindingImpl(component, view);
-      case 14: return new ActivityLoginMainBindingImpl(component, view);
-      case 15: return new FragmentHomeLivePagerBindingImpl(component, view);
       default: return null;
     }
   }
@@ -93,8 +86,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     int index = INDEXES.get(layoutId);
-    if (index == 0 || views == null || views.length == 0) {
+    if (views == null || views.length == 0) {
       return null;
+    }
+    if (index == 0) {
+      return appModuleBinding(component, views, layoutId);
     }
     Object tag = views[0].getTag();
     if (tag == null) {
@@ -111,6 +107,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return new LayoutWidgetTabBindingImpl(component, views);
     }
     return null;
+  }
+
+  /**
+   * Meanwhile the app module's other layouts: the binding that its mapper builds for a layout,
+   * com.pelridor.erban.databinding.<Layout>BindingImpl, is found by the layout's name (null while that
+   * binding is still out of the build, or for a layout that has none). A merge layout's binding takes
+   * all its top views, any other one its root.
+   */
+  private static ViewDataBinding appModuleBinding(DataBindingComponent component, View[] views, int layoutId) {
+    View view = views[0];
+    String layout;
+    try {
+      layout = view.getResources().getResourceEntryName(layoutId);
+    } catch (android.content.res.Resources.NotFoundException e) {
+      return null;
+    }
+    StringBuilder name = new StringBuilder("com.pelridor.erban.databinding.");
+    for (String part : layout.split("_")) {
+      if (!part.isEmpty()) {
+        name.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
+      }
+    }
+    Class<?> impl;
+    try {
+      impl = Class.forName(name.append("BindingImpl").toString());
+    } catch (ClassNotFoundException e) {
+      return null;
+    }
+    if (!("layout/" + layout + "_0").equals(view.getTag())) {
+      throw new IllegalArgumentException("The tag for " + layout + " is invalid. Received: " + view.getTag());
+    }
+    try {
+      for (java.lang.reflect.Constructor<?> c : impl.getConstructors()) {
+        Class<?>[] p = c.getParameterTypes();
+        if (p.length == 2 && p[0] == DataBindingComponent.class) {
+          return (ViewDataBinding) c.newInstance(component, p[1] == View[].class ? views : view);
+        }
+      }
+      return null;
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException("cannot build " + impl.getName(), e);
+    }
   }
 
   private static void checkTag(int index, Object tag) {
