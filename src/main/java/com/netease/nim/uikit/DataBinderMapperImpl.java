@@ -49,11 +49,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /** layout id to its index in NAMES plus one (0: not a layout of the kit). */
   private static final SparseIntArray INDEXES = new SparseIntArray(LAYOUTS.length);
   private static final HashMap<String, Integer> TAGS = new HashMap<>();
+  /** The app module's layouts whose bindings its mapper takes from package unnamed. */
+  private static final HashMap<String, String> APP_UNNAMED = new HashMap<>();
 
   static {
     for (int i = 0; i < LAYOUTS.length; i++) {
       INDEXES.put(LAYOUTS[i], i + 1);
       TAGS.put("layout/" + NAMES[i] + "_0", LAYOUTS[i]);
+    }
+    String[] unnamed = {"dialog_game_rage_frenzy_bonus", "DialogGameRageFrenzyBonusBinding",
+        "dialog_game_rage_frenzy_rank", "RankDialogBinding", "layout_video_multi_other_micro", "RoomMicroLinkMsBinding",
+        "view_audio_room_task", "TaskRewardBinding", "view_game_rage_frenzy_bonus_banner",
+        "ViewGameRageFrenzyBonusBannerBinding", "view_game_rage_open", "GiftCountdownBinding",
+        "view_game_rage_progress", "ViewGameRageProgressBinding", "view_office_audio_room_rank",
+        "ViewOfficeAudioRoomRankBinding"};
+    for (int i = 0; i < unnamed.length; i += 2) {
+      APP_UNNAMED.put(unnamed[i], "unnamed." + unnamed[i + 1]);
     }
   }
 
@@ -129,9 +140,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         name.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
       }
     }
+    String className = APP_UNNAMED.containsKey(layout) ? APP_UNNAMED.get(layout) : name.append("BindingImpl").toString();
     Class<?> impl;
     try {
-      impl = Class.forName(name.append("BindingImpl").toString());
+      impl = Class.forName(className);
     } catch (ClassNotFoundException e) {
       return null;
     }
@@ -141,8 +153,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     try {
       for (java.lang.reflect.Constructor<?> c : impl.getConstructors()) {
         Class<?>[] p = c.getParameterTypes();
-        if (p.length == 2 && p[0] == DataBindingComponent.class) {
-          return (ViewDataBinding) c.newInstance(component, p[1] == View[].class ? views : view);
+        Class<?> root = p.length == 2 && p[0] == DataBindingComponent.class ? p[1] : p.length == 1 ? p[0] : null;
+        if (root == View.class || root == View[].class) {
+          Object roots = root == View[].class ? views : view;
+          return (ViewDataBinding) (p.length == 2 ? c.newInstance(component, roots) : c.newInstance(roots));
         }
       }
       return null;
