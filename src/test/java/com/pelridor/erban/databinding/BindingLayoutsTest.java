@@ -70,6 +70,7 @@ public class BindingLayoutsTest {
         "dialog_game_rage_frenzy_bonus:DialogGameRageFrenzyBonusBinding", "dialog_game_rage_frenzy_rank:RankDialogBinding",
         "view_game_rage_frenzy_bonus_banner:ViewGameRageFrenzyBonusBannerBinding",
         "view_game_rage_progress:ViewGameRageProgressBinding", "view_office_audio_room_rank:ViewOfficeAudioRoomRankBinding",
+        "view_game_rage_open:GiftCountdownBinding",
     };
 
     @Test
@@ -200,7 +201,8 @@ public class BindingLayoutsTest {
         assertTrue(String.valueOf(list),
                 list instanceof com.netease.nim.uikit.databinding.DialogChatQuickReplyListBinding);
         assertNotNull(((com.netease.nim.uikit.databinding.DialogChatQuickReplyListBinding) list).rvGreeting);
-        // the login screen's layout: the kit's mapper holds it until the app module's mapper builds
+        // an app module layout (the login screen's): the kit's mapper finds its binding by the layout's
+        // name until the app module's mapper builds
         assertTrue(DataBindingUtil.inflate(inflater, R.layout.activity_login_main, null, false)
                 instanceof ActivityLoginMainBinding);
         View other = inflater.inflate(R.layout.activity_splash, null, false);
