@@ -94,9 +94,9 @@ class MatchDialog(
             )
         }
 
-        ViewUtils.setSafeClickListener(viewBinding.btnCancel, MatchDialogAction(this, 1))
+        ViewUtils.setSafeClickListener(viewBinding.btnCancel, MatchDialogAction(this, 1)::invoke)
 
-        ViewUtils.setSafeClickListener(viewBinding.btnAccept, MatchDialogAction(this, 2))
+        ViewUtils.setSafeClickListener(viewBinding.btnAccept, MatchDialogAction(this, 2)::invoke)
 
         if (videoCallInfo.isRepeatCall) {
             tvTip.visibility = View.VISIBLE

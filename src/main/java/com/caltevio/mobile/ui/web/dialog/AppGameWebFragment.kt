@@ -64,9 +64,9 @@ class AppGameWebFragment : BaseStatusDialogFragment() {
 
     override fun onInitData() {
         binding?.let {
-            ViewUtils.setClickListener(it.ivGameClose, LazyFactory(5))
+            ViewUtils.setClickListener(it.ivGameClose, LazyFactory(5)::invoke)
             it.contentRoot?.let { root ->
-                ViewUtils.setClickListener(root, LazyFactory(6))
+                ViewUtils.setClickListener(root, LazyFactory(6)::invoke)
             }
         }
         gameAdapter?.setOnItemClickListener(ClickDispatcher2(this, 7))

@@ -213,15 +213,15 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
         bt.w.setOnClickListener { startActivity(PwAmendActivity::class.java) }
         bt.j.setOnClickListener { startActivity(AgreementActivity::class.java) }
         bt.l.setOnClickListener(LogoutClickListener(this))
-        ViewUtils.setSingleClick(bt.k, ClickAction(this, 0))
-        ViewUtils.setSingleClick(bt.e, ClickAction(this, 1))
-        ViewUtils.setSingleClick(bt.n, ClickAction(this, 2))
-        ViewUtils.setSingleClick(bt.x, ClickAction(this, 3))
-        ViewUtils.setSingleClick(bt.q, ClickAction(this, 4))
+        ViewUtils.setSingleClick(bt.k, ClickAction(this, 0)::invoke)
+        ViewUtils.setSingleClick(bt.e, ClickAction(this, 1)::invoke)
+        ViewUtils.setSingleClick(bt.n, ClickAction(this, 2)::invoke)
+        ViewUtils.setSingleClick(bt.x, ClickAction(this, 3)::invoke)
+        ViewUtils.setSingleClick(bt.q, ClickAction(this, 4)::invoke)
         bt.b.setOnClickListener(MyGuildClickListener(this))
-        ViewUtils.setSingleClick(bt.d, ClickAction(this, 5))
-        ViewUtils.setSingleClick(bt.v, ClickAction(this, 6))
-        ViewUtils.setSingleClick(bt.s, ClickAction(this, 7))
+        ViewUtils.setSingleClick(bt.d, ClickAction(this, 5)::invoke)
+        ViewUtils.setSingleClick(bt.v, ClickAction(this, 6)::invoke)
+        ViewUtils.setSingleClick(bt.s, ClickAction(this, 7)::invoke)
         mvpPresenter.loadSettingInfo()
 
         queryBindGoogle()
@@ -251,7 +251,7 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
         safeModeConfig?.let {
             _binding.i.visible()
             _binding.t.text = getString(if (it.safeMode) R.string.open else R.string.close)
-            ViewUtils.setSingleClick(_binding.i, ClickAction(this, 8))
+            ViewUtils.setSingleClick(_binding.i, ClickAction(this, 8)::invoke)
         } ?: run {
             _binding.i.gone()
         }

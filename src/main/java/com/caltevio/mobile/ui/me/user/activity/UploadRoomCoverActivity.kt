@@ -60,9 +60,9 @@ class UploadRoomCoverActivity : BaseMvpActivity<UploadRoomCoverView, UploadRoomC
 
             // Tapping the image and tapping the text run the same task type with different modes,
             // 0 and 1.
-            ViewUtils.setClickListener(coverImage, UploadRoomCoverTask(this@UploadRoomCoverActivity, 0))
+            ViewUtils.setClickListener(coverImage, UploadRoomCoverTask(this@UploadRoomCoverActivity, 0)::invoke)
 
-            ViewUtils.setClickListener(uploadCoverText, UploadRoomCoverTask(this@UploadRoomCoverActivity, 1))
+            ViewUtils.setClickListener(uploadCoverText, UploadRoomCoverTask(this@UploadRoomCoverActivity, 1)::invoke)
             descText.text =
                 Html.fromHtml(getString(R.string.please_upload_a_clear_and_beautiful_photo_of_yourself))
             //相册入口只有女性用户才能够看到

@@ -155,7 +155,7 @@ class UserInfoFragment : BaseMvpFragment<UserProfileView, MinePresenter>(), User
 
     override fun onCelebrityLoaded(info: UserCelebrityInfo) {
         _binding.celebrityLayout.isVisible = true
-        ViewUtils.setOnClick(_binding.celebrityEntry, ClickAction(9, this, info))
+        ViewUtils.setOnClick(_binding.celebrityEntry, ClickAction(9, this, info)::invoke)
         GlideImageLoader.loadImageWithFade(_binding.celebrityAvatar, info.avatar)
 
         val rank = info.rank

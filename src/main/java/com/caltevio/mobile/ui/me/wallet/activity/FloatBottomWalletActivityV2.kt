@@ -164,10 +164,10 @@ class FloatBottomWalletActivityV2 : BaseMvpBillingActivity<ChargeView, ChargeBil
         binding.chargeRecycler.setHasFixedSize(true)
         chargeListAdapter.setOnItemChildClickListener(this)
 
-        ViewUtils.setOnClick(binding.closeView, RechargeNavigationAction(this, 0))
+        ViewUtils.setOnClick(binding.closeView, RechargeNavigationAction(this, 0)::invoke)
 
-        ViewUtils.setOnClick(binding.contentPanel, ValueFactory(21))
-        ViewUtils.setOnClick(binding.walletEntry, RechargeNavigationAction(this, 1))
+        ViewUtils.setOnClick(binding.contentPanel, ValueFactory(21)::invoke)
+        ViewUtils.setOnClick(binding.walletEntry, RechargeNavigationAction(this, 1)::invoke)
 
         mvpPresenter.loadRechargeList(1)
         FirebaseStatisticManager.onFirebaseEvent("open_charge_half_screen_page")

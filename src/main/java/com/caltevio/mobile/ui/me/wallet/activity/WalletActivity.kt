@@ -214,11 +214,11 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
     private fun initView() {
         back(_binding.toolbar)
 
-        _binding.noteText.onClick(WalletActionLambda(this, 0))
+        _binding.noteText.onClick(WalletActionLambda(this, 0)::invoke)
 
         _binding.iconImage.limitClick(5, true)
-        _binding.iconImage.onClick(WalletActionLambda(this, 1))
-        _binding.closeImage.onClick(WalletActionLambda(this, 2))
+        _binding.iconImage.onClick(WalletActionLambda(this, 1)::invoke)
+        _binding.closeImage.onClick(WalletActionLambda(this, 2)::invoke)
 
         FirebaseStatisticManager.onFirebaseEvent("open_charge_page")
 
@@ -606,10 +606,10 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
         }
         _binding.topLayout.visibility = View.VISIBLE
         _binding.avatarImage.onClick(
-            RechargeSkipAction(bannerInfo, this, 0)
+            RechargeSkipAction(bannerInfo, this, 0)::invoke
         )
         _binding.titleText.onClick(
-            RechargeSkipAction(bannerInfo, this, 1)
+            RechargeSkipAction(bannerInfo, this, 1)::invoke
         )
         _binding.bannerPager.apply {
             setAdapter(bannerTransformer)
