@@ -13,7 +13,6 @@ import com.netease.nimlib.sdk.uinfo.UserService
 import com.caltevio.mobile.R
 import com.caltevio.mobile.global.bean.NotificationInfo
 import com.caltevio.mobile.room.avroom.other.AvRoomEnterHelper
-import com.caltevio.mobile.service.DaemonService
 import com.caltevio.mobile.ui.JumpActivity
 import com.caltevio.mobile.ui.videocall.AppSessionManager
 import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
@@ -29,6 +28,7 @@ import com.pelridor.xchat_core.preview.PreviewManage
 import com.pelridor.xchat_core.room.bean.VideoCallInfo
 import com.pelridor.xchat_core.user.IUserCore
 import unnamed.CoreEvent
+import unnamed.RouteUtils
 import unnamed.ServiceLocator
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.launch
@@ -69,7 +69,7 @@ class GlobalNotificationManager private constructor() {
     }
 
     private fun ensurePermission() {
-        if (isNull(permission)) {
+        if (permission.isNull()) {
             permission = Permission()
         }
     }
@@ -108,8 +108,8 @@ class GlobalNotificationManager private constructor() {
                 }
                 startDaemon()
                 // The preview channel is left only when the user is in no room at that moment.
-                if (isNull(AvRoomDataManager.get().currentRoomInfo)) {
-                    PreviewManage.Companion.getInstance().leaveChannel()
+                if (AvRoomDataManager.get().currentRoomInfo.isNull()) {
+                    PreviewManage.instance.leaveChannel()
                 }
             }
         }
@@ -170,7 +170,7 @@ class GlobalNotificationManager private constructor() {
             when (notificationInfo.action) {
                 0 -> {
                     currentActivity?.let { activity ->
-                        lifeScope(activity)?.launch {
+                        activity.lifeScope()?.launch {
                             activity.startActivity(Intent(activity, JumpActivity::class.java))
                         }
                     }
@@ -201,13 +201,13 @@ class GlobalNotificationManager private constructor() {
 
     private fun startDaemon() {
         if (isNotNull(AvRoomDataManager.get().currentRoomInfo)) {
-            val activity = ActivityStack.getInstance().topActivity()
+            val activity = ActivityStack.getInstance().getTopActivity()
             activity?.takeIf {
                 // The daemon is not started when the top activity is both finishing and destroyed,
                 // or on API levels below P.
                 !(it.isFinishing && it.isDestroyed) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
             }?.let { validActivity ->
-                DaemonService.start(validActivity)
+                RouteUtils.startDaemonService(validActivity)
             }
         }
     }
@@ -261,7 +261,7 @@ class GlobalNotificationManager private constructor() {
     }
 
     fun showNotification() {
-        if (!Permission.isGranted()) {
+        if (!Permission.isFloatPermissionEnabled()) {
             return
         }
         initNotifier()
