@@ -61,6 +61,10 @@ abstract class ActivityUtils {
         // it is first known.
         @JvmField
         var cachedAdvPrice = 0L
+        // The emulator the start-up task detected ("xiaoyao", "mumu", ..., "unknown", or "zhenji" for
+        // a real device); null until that task runs.
+        @JvmField
+        var simulatorEnv: String? = null
         // Null gives false. An exception while checking is logged and leaves the result true.
         @JvmStatic
         fun isActivityAlive(activity: Activity?): Boolean {

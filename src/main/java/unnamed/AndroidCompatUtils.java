@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -54,7 +55,7 @@ public abstract class AndroidCompatUtils {
     }
 
     // flags 2 = Context.RECEIVER_EXPORTED
-    public static void registerExportedReceiver(Context context, AppReceiver receiver, IntentFilter filter) {
+    public static void registerExportedReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         // The flag value 2 marks the receiver as exported, so broadcasts from other apps can reach
         // it.
         context.registerReceiver(receiver, filter, 2);

@@ -21,7 +21,7 @@ public final class NetworkConfigManager extends BaseMvpModel {
     /**
      * Not synchronized; access from several threads needs outside locking.
      */
-    public final HashSet listeners;
+    public final HashSet registeredTokens;
     public boolean requesting;
     public ConnectivityReceiver connectivityReceiver;
 
@@ -29,7 +29,7 @@ public final class NetworkConfigManager extends BaseMvpModel {
      * Without an app context the receiver is created but never registered.
      */
     public NetworkConfigManager() {
-        listeners = new HashSet();
+        registeredTokens = new HashSet();
         DeferredInit deferredInit = new DeferredInit(this, 0);
         IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
         connectivityReceiver = new ConnectivityReceiver(this, 1);

@@ -87,7 +87,7 @@ public final class StartupTask implements Runnable {
                                     + "\n版本类型: " + VERSION_TYPE + "\n用户名: " + USER + "\n产品名: " + PRODUCT + "\nID: " + ID + "\n显示ID: " + DISPLAY + "\n硬件名: " +
                                     HARDWARE + "\n产品名: " + DEVICE + "\nBootloader: " + BootLoader + "\n主板名: " + BOARD + "\nCodeName: " + VERSION_CODENAME
                                     + "\nappVersionName: "
-                                    + CloseUtils.getVersionName(BasicConfig.INSTANCE.getAppContext())
+                                    + com.pelridor.xchat_framework.util.util.VersionUtil.getLocalName(BasicConfig.INSTANCE.getAppContext())
                                     + "\nappVersionCode: "
                                     + VERSION_CODENAME);
                 } catch (Exception e) {
@@ -209,7 +209,7 @@ public final class StartupTask implements Runnable {
                 // not be resolved ("null_name").
                 userStrategy.setUploadProcess(
                         "null_name".equals(processName) || processName.equals(this.context.getPackageName()));
-                userStrategy.setCrashHandleCallback(new CrashDataCallback());
+                userStrategy.setCrashHandleCallback(new CrashReportCallback());
 
                 CrashReport.initCrashReport(this.context, "YOUR_BUGLY_APP_ID", false, userStrategy);
 
