@@ -13,6 +13,11 @@ public final class StringUtils {
     private StringUtils() {
     }
 
+    /** Logs a failure under the tag: the step's text followed by the error's message. */
+    public static void logError(String text, String message, String tag) {
+        com.qualerix.library_utils.log.LogUtil.e(tag, text + message);
+    }
+
     public static boolean isEmpty(CharSequence s) {
         return s == null || s.length() == 0;
     }
