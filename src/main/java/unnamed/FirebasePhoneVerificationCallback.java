@@ -21,6 +21,6 @@ public final class FirebasePhoneVerificationCallback extends VerifyCodePresenter
     @Override
     public final void onVerificationCompleted(PhoneAuthCredential phoneAuthCredential, String verificationId, String resendToken) {
         FirebaseAuthManager firebaseAuthManager = FirebaseAuthManager.INSTANCE;
-        ((IAuthCore) Axis.get(IAuthCore.class)).phoneLoginByFirebaseAuth(firebaseAuthManager.getPhoneNumber(), phoneAuthCredential.getSmsCode(), firebaseAuthManager.getAreaCode(), verificationId, resendToken);
+        ((IAuthCore) ServiceLocator.get(IAuthCore.class)).phoneLoginByFirebaseAuth(firebaseAuthManager.getPhoneNumber(), phoneAuthCredential.getSmsCode(), firebaseAuthManager.getAreaCode(), verificationId, resendToken);
     }
 }

@@ -32,7 +32,7 @@ public final class SmsCountDownTimer extends CountDownTimer {
                 textView.setClickable(true);
             }
             if (textView != null) {
-                textView.setText(smsSendInfo.info.text);
+                textView.setText(smsSendInfo.info.sendCodeText);
                 return;
             }
             return;

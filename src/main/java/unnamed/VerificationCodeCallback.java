@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.firebase.FirebaseException;
 import com.google.firebase.FirebaseTooManyRequestsException;
+import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.qualerix.library_utils.log.LogUtil;
 import com.caltevio.mobile.R;
@@ -33,12 +34,12 @@ public final class VerificationCodeCallback implements FirebaseAuthManager.OnGet
     }
     ToastUtils.showToastRes(R.string.send_success_msg, 1);
     // 180 s resend countdown shown in red on the send-code view
-    AppCompatTextView sendCodeView = presenter.sendCodeView;
+    TextView sendCodeView = presenter.sendCodeView;
     SmsSendInfo tickListener = new SmsSendInfo(presenter);
     SmsCountDownTimer countDownTimer = new SmsCountDownTimer(180000L, 1000L);
     countDownTimer.textColor = 0xffff0000;
     countDownTimer.textView = sendCodeView;
-    countDownTimer.tickListener = tickListener;
+    countDownTimer.sendCodeInfo = tickListener;
     // The timer is kept on the presenter so it can be reached after this callback returns.
     presenter.countDownTimer = countDownTimer;
     countDownTimer.start();
@@ -46,6 +47,13 @@ public final class VerificationCodeCallback implements FirebaseAuthManager.OnGet
     if (lifecycleCallbacks2 != null) {
       lifecycleCallbacks2.release();
     }
+  }
+
+  // The interface's empty default is not a JVM default here (Kotlin 2.1), so it is stated; the
+  // presenter's own request callback passes the verification id and token instead.
+  @Override
+  public final void onVerificationCompleted(PhoneAuthCredential credential) {
+    presenter.onVerificationCompleted(credential, null, null);
   }
 
   @Override

@@ -53,7 +53,7 @@ import unnamed.setOnSingleClickListener
 class PhoneLoginActivity : Hilt_PhoneLoginActivity<LoginView, PhoneLoginPresenter>(), LoginView,
     LocationListener {
 
-    private lateinit var _binding: PhoneLoginBinding
+    lateinit var _binding: PhoneLoginBinding
     private lateinit var countryInfo: CountryInfo
 
     private var countryList: MutableList<CountryInfo>? = null

@@ -194,7 +194,7 @@ class VerifyCodeActivity: BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(),
             return
         }
         RoomActionUtils.recordSmsCall()
-        getDialog()?.requestCode(this,"+$countryCode",phoneNumber)
+        getDialog()?.sendVerifyCode(this,"+$countryCode",phoneNumber)
 
     }
 
