@@ -13,6 +13,7 @@ public class BaseUrl {
     public static final String VIP_PRIVILEGE = H5 + "vipPrivilege";
     public static final String SEAT = H5 + "seat";
     public static final String USER_AGREEMENT = H5 + "userAgreement";
+    public static final String PRIVACY_POLICY = H5 + "privacyPolicy";
     public static final String AGENCY_ANCHOR = H5 + "agencyAnchor";
     public static final String AGENCY_CENTER = H5 + "agencyCenter";
     public static final String AGENCY_LIST = H5 + "agencyList";
