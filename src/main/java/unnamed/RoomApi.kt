@@ -49,6 +49,7 @@ import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
+import unnamed.HttpCall as ApiCall
 
 /**
  * Retrofit service for room endpoints. Retrofit rejects a null key or value in any query or field
