@@ -20,6 +20,11 @@ import java.util.List;
  * </p>
  */
 public interface RoomEventListener2 extends BaseRoomListener {
+    /** What the room's requests report to the screen (the room fragments have them from BaseFragment). */
+    void toast(String message);
+
+    void dismissDialog();
+
     default void onActivitySingerUpdated(ActivityRoomSingerInfo activityRoomSingerInfo) {
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.caltevio.mobile.R;
-import com.caltevio.mobile.room.presenter.base.RoomPresenter;
+import com.pelridor.xchat_core.BaseMvpPresenter;
 import com.pelridor.xchat_core.room.bean.IMChatMembers;
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
 
@@ -11,9 +11,9 @@ import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
  */
 public final class RoomMvpCallback extends Callback3 {
     public final int type;
-    public final RoomPresenter presenter;
+    public final BaseMvpPresenter<? extends RoomEventListener2> presenter;
 
-    public RoomMvpCallback(RoomPresenter presenter, int type) {
+    public RoomMvpCallback(BaseMvpPresenter<? extends RoomEventListener2> presenter, int type) {
         this.type = type;
         this.presenter = presenter;
     }
@@ -21,7 +21,7 @@ public final class RoomMvpCallback extends Callback3 {
     @Override
     public void onFail(int code, String error) {
         int type = this.type;
-        RoomPresenter roomPresenter = this.presenter;
+        BaseMvpPresenter<? extends RoomEventListener2> roomPresenter = this.presenter;
         // Type 2 has no failure case and falls to the default handling.
         switch (type) {
             case 0:
@@ -63,7 +63,7 @@ public final class RoomMvpCallback extends Callback3 {
                 }
                 return;
             default:
-                super.onFail(code, error);
+                // Callback3 has no failure handling of its own: type 2 (the member list) drops it.
                 return;
         }
     }
@@ -71,7 +71,7 @@ public final class RoomMvpCallback extends Callback3 {
     @Override
     public final void onSuccess(Object obj) {
         int type = this.type;
-        RoomPresenter roomPresenter = this.presenter;
+        BaseMvpPresenter<? extends RoomEventListener2> roomPresenter = this.presenter;
         // Type 3 has no success case and is ignored here.
         switch (type) {
             case 0:

@@ -27,4 +27,15 @@ public class SafeJsonObject extends JSONObject {
             return new SafeJsonObject();
         }
     }
+
+    /** The string under the key, or the fallback when the key is missing or null. */
+    public String getStringOr(String key, String fallback) {
+        return isNull(key) ? fallback : optString(key, fallback);
+    }
+
+    /** The object under the key as a SafeJsonObject; an empty one when it is missing or not an object. */
+    public SafeJsonObject getWrapper(String key) {
+        JSONObject value = optJSONObject(key);
+        return value == null ? new SafeJsonObject() : parse(value.toString());
+    }
 }
