@@ -11,7 +11,7 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager
 import unnamed.CacheHolder
 import unnamed.RoomApiClient
 import unnamed.ServiceLocator
-import unnamed.StatusCallback
+import unnamed.SilentCallback
 
 class BackgroupWorker(appContext: Context, workerParams: WorkerParameters) : Worker(appContext, workerParams) {
     override fun doWork(): Result {
@@ -21,7 +21,7 @@ class BackgroupWorker(appContext: Context, workerParams: WorkerParameters) : Wor
         CacheHolder.cache
         val micPosition = manager.getMicPosition(ServiceLocator.getCore(IAuthCore::class.java).currentUid)
         // Reports that the app is not in the foreground, with the current user's mic position.
-        client.reportBackgroundStatus(false, micPosition, StatusCallback(3))
+        client.reportBackgroundStatus(false, micPosition, SilentCallback(3))
         // Success is returned at once; the report's outcome comes only through the callback.
         return Result.success()
     }
