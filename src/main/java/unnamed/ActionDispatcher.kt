@@ -288,8 +288,8 @@ class ActionDispatcher(
                                         // Without a presenter the success is not reported, but
                                         // isForwarding stays true.
                                         if (mvpPresenter != null) {
-                                            val fromRoomId = linkMSRoomInfo.getFromRoomId()
-                                            val msRoomId = linkMSRoomInfo.getMsRoomId()
+                                            val fromRoomId = linkMSRoomInfo.fromRoomId
+                                            val msRoomId = linkMSRoomInfo.msRoomId
                                             val model: BaseMvpModel = mvpPresenter.model
                                             val callback = PresenterCallback(mvpPresenter, 25)
                                             val defaultParams: MutableMap<String, String> = model.getDefaultParams()

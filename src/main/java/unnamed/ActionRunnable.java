@@ -304,9 +304,7 @@ public final class ActionRunnable implements Runnable {
                                         String.valueOf(room.getRoomId()),
                                         surfaceView,
                                         targetView,
-                                        false,
-                                        16,
-                                        null
+                                        true
                                 )
                         );
                     }

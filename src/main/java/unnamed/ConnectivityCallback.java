@@ -5,7 +5,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 
 import com.qualerix.library_utils.log.LogUtil;
-import com.pelridor.erban.libcommon.net.rxnet.monitor.IConnectivityCore$ConnectivityState;
+import com.pelridor.erban.libcommon.net.rxnet.monitor.IConnectivityCore;
 
 /**
  * One NetworkCallback shared by several owners: mode picks the behavior, and owner must be the
@@ -25,7 +25,7 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
 	public void onAvailable(Network network) {
 		int mode = this.mode;
 		Object owner = this.owner;
-		IConnectivityCore$ConnectivityState newState;
+		IConnectivityCore.ConnectivityState newState;
 		switch (mode) {
 			case 0 :
 				// getClass() is a null check: a null network throws NullPointerException here
@@ -41,16 +41,16 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
 				}
 				// 16 = NET_CAPABILITY_VALIDATED
 				else if (networkCapabilities.hasCapability(16)) {
-					IConnectivityCore$ConnectivityState connectivityState = connectivityNetworkCoreImpl.connectivityState;
+					IConnectivityCore.ConnectivityState connectivityState = connectivityNetworkCoreImpl.connectivityState;
 					// 1 = TRANSPORT_WIFI, 0 = TRANSPORT_CELLULAR
 					if (networkCapabilities.hasTransport(1)) {
-						newState = IConnectivityCore$ConnectivityState.ConnectedViaWifi;
+						newState = IConnectivityCore.ConnectivityState.ConnectedViaWifi;
 					}
 					else if (networkCapabilities.hasTransport(0)) {
-						newState = IConnectivityCore$ConnectivityState.ConnectedViaMobile;
+						newState = IConnectivityCore.ConnectivityState.ConnectedViaMobile;
 					}
 					else {
-						newState = IConnectivityCore$ConnectivityState.ConnectedViaOther;
+						newState = IConnectivityCore.ConnectivityState.ConnectedViaOther;
 					}
 					// The new state is stored before listeners are told, so a listener that reads
 					// connectivityState already sees the new value.
@@ -59,7 +59,7 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
 					// is only logged.
 					if (newState != connectivityState) {
 						ConnectivityNetworkCore.notifyStateChanged(connectivityState, newState);
-						IConnectivityCore$ConnectivityState connectivityState2 = connectivityNetworkCoreImpl.connectivityState;
+						IConnectivityCore.ConnectivityState connectivityState2 = connectivityNetworkCoreImpl.connectivityState;
 						LogUtil.i("ConnectivityNetworkCoreImpl", "onAvailable prev: " + connectivityState + ", current: " + connectivityState2 + " ; network state is changed.");
 					}
 					else {
@@ -86,7 +86,7 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
 	public void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
 		int mode = this.mode;
 		Object owner = this.owner;
-		IConnectivityCore$ConnectivityState newState;
+		IConnectivityCore.ConnectivityState newState;
 		switch (mode) {
 			case 0 :
 				ConnectivityNetworkCore connectivityNetworkCoreImpl = (ConnectivityNetworkCore) owner;
@@ -95,15 +95,15 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
 				networkCapabilities.getClass();
 				LogUtil.d("ConnectivityNetworkCoreImpl", "onCapabilitiesChanged");
 				if (networkCapabilities.hasCapability(16)) {
-					IConnectivityCore$ConnectivityState connectivityState = connectivityNetworkCoreImpl.connectivityState;
+					IConnectivityCore.ConnectivityState connectivityState = connectivityNetworkCoreImpl.connectivityState;
 					if (networkCapabilities.hasTransport(1)) {
-						newState = IConnectivityCore$ConnectivityState.ConnectedViaWifi;
+						newState = IConnectivityCore.ConnectivityState.ConnectedViaWifi;
 					}
 					else if (networkCapabilities.hasTransport(0)) {
-						newState = IConnectivityCore$ConnectivityState.ConnectedViaMobile;
+						newState = IConnectivityCore.ConnectivityState.ConnectedViaMobile;
 					}
 					else {
-						newState = IConnectivityCore$ConnectivityState.ConnectedViaOther;
+						newState = IConnectivityCore.ConnectivityState.ConnectedViaOther;
 					}
 					connectivityNetworkCoreImpl.connectivityState = newState;
 					if (newState != connectivityState) {
@@ -111,7 +111,7 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
 					}
 					// This log line says "do not changed" even when a transition was just
 					// notified.
-					IConnectivityCore$ConnectivityState connectivityState3 = connectivityNetworkCoreImpl.connectivityState;
+					IConnectivityCore.ConnectivityState connectivityState3 = connectivityNetworkCoreImpl.connectivityState;
 					LogUtil.i("ConnectivityNetworkCoreImpl", "onCapabilitiesChanged -- onReceive current: " + connectivityState3 + " ; network state do not changed.");
 				}
 				else {
@@ -136,7 +136,7 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
 	public void onLosing(Network network, int maxMsToLive) {
 		int mode = this.mode;
 		Object owner = this.owner;
-		IConnectivityCore$ConnectivityState newState;
+		IConnectivityCore.ConnectivityState newState;
 		switch (mode) {
 			case 0 :
 				network.getClass();
@@ -145,8 +145,8 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
 				// Losing, lost and unavailable all collapse to NetworkUnavailable, and
 				// notification happens only if the previous state differed. The network may still
 				// carry traffic for maxMsToLive, but it is already reported as gone.
-				IConnectivityCore$ConnectivityState connectivityState = connectivityNetworkCoreImpl.connectivityState;
-				newState = IConnectivityCore$ConnectivityState.NetworkUnavailable;
+				IConnectivityCore.ConnectivityState connectivityState = connectivityNetworkCoreImpl.connectivityState;
+				newState = IConnectivityCore.ConnectivityState.NetworkUnavailable;
 				connectivityNetworkCoreImpl.connectivityState = newState;
 				if (newState != connectivityState) {
 					ConnectivityNetworkCore.notifyStateChanged(connectivityState, newState);
@@ -162,14 +162,14 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
 	public final void onLost(Network network) {
 		int mode = this.mode;
 		Object owner = this.owner;
-		IConnectivityCore$ConnectivityState newState;
+		IConnectivityCore.ConnectivityState newState;
 		switch (mode) {
 			case 0 :
 				network.getClass();
 				LogUtil.d("ConnectivityNetworkCoreImpl", "onLost.");
 				ConnectivityNetworkCore connectivityNetworkCoreImpl = (ConnectivityNetworkCore) owner;
-				IConnectivityCore$ConnectivityState connectivityState = connectivityNetworkCoreImpl.connectivityState;
-				newState = IConnectivityCore$ConnectivityState.NetworkUnavailable;
+				IConnectivityCore.ConnectivityState connectivityState = connectivityNetworkCoreImpl.connectivityState;
+				newState = IConnectivityCore.ConnectivityState.NetworkUnavailable;
 				connectivityNetworkCoreImpl.connectivityState = newState;
 				if (newState != connectivityState) {
 					ConnectivityNetworkCore.notifyStateChanged(connectivityState, newState);
@@ -193,13 +193,13 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
 	public void onUnavailable() {
 		int mode = this.mode;
 		Object owner = this.owner;
-		IConnectivityCore$ConnectivityState newState;
+		IConnectivityCore.ConnectivityState newState;
 		switch (mode) {
 			case 0 :
 				LogUtil.d("ConnectivityNetworkCoreImpl", "onUnavailable.");
 				ConnectivityNetworkCore connectivityNetworkCoreImpl = (ConnectivityNetworkCore) owner;
-				IConnectivityCore$ConnectivityState connectivityState = connectivityNetworkCoreImpl.connectivityState;
-				newState = IConnectivityCore$ConnectivityState.NetworkUnavailable;
+				IConnectivityCore.ConnectivityState connectivityState = connectivityNetworkCoreImpl.connectivityState;
+				newState = IConnectivityCore.ConnectivityState.NetworkUnavailable;
 				connectivityNetworkCoreImpl.connectivityState = newState;
 				if (newState != connectivityState) {
 					ConnectivityNetworkCore.notifyStateChanged(connectivityState, newState);

@@ -11,15 +11,15 @@ class ConnectivityNetworkCore : BaseNotifyingPresenter(),
      * LazyThreadSafetyMode.NONE does no locking, so the first read must come from one thread. The
      * init block reads it here.
      */
-    val connectivityManager: Lazy<Any?> = lazy<Any?>(LazyThreadSafetyMode.NONE, SwitchFunction2(this, 2));
-    public var state: ConnectivityState;
+    @JvmField val connectivityManagerHolder: Lazy<Any?> = lazy<Any?>(LazyThreadSafetyMode.NONE, SwitchFunction2(this, 2));
+    @JvmField var connectivityState: ConnectivityState;
 
     init {
-        state = ConnectivityState.NetworkUnavailable;
+        connectivityState = ConnectivityState.NetworkUnavailable;
         val activeNetworkInfo =
-            (connectivityManager.value as ConnectivityManager?)?.activeNetworkInfo;
+            (connectivityManagerHolder.value as ConnectivityManager?)?.activeNetworkInfo;
         if (activeNetworkInfo == null || !(activeNetworkInfo.isConnected && activeNetworkInfo.isAvailable)) {
-            state = ConnectivityState.NetworkUnavailable;
+            connectivityState = ConnectivityState.NetworkUnavailable;
         }
         var build = NetworkRequest.Builder();
         // Capability 12 is NET_CAPABILITY_INTERNET. Transports 1 and 0 are Wi-Fi and cellular, and
@@ -27,7 +27,7 @@ class ConnectivityNetworkCore : BaseNotifyingPresenter(),
         val add = build.addCapability(12).addTransportType(1).addTransportType(0);
         var networkRequest: NetworkRequest = add.build();
         var callback = ConnectivityCallback(this, 0);
-        ((connectivityManager.value) as ConnectivityManager?)?.registerNetworkCallback(
+        ((connectivityManagerHolder.value) as ConnectivityManager?)?.registerNetworkCallback(
             networkRequest,
             callback
         );

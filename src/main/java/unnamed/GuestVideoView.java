@@ -93,7 +93,7 @@ public final class GuestVideoView extends FrameLayout {
                 // Finds the current mic slot by account and delegates to the down-mic handler
                 // registered for that position, so this button acts like the slot's own button.
                 // roomQueueInfo must be set before a click or this throws.
-                final RoomQueueInfo info = RoomServiceScheduler.getInstance().getMicInfoByAccount(String.valueOf(roomQueueInfo.mChatRoomMember.account));
+                final RoomQueueInfo info = RoomServiceScheduler.getInstance().getMicInfoByAccount(String.valueOf(roomQueueInfo.mChatRoomMember.getAccount()));
                 if (info != null) {
                     View.OnClickListener listener = RoomToolAdapter.downMicClickMap.get(info.mRoomMicInfo.getPosition());
                     if (listener != null) {

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  * Callback for room frame events; kind 0 handles a face-check result, kind 1 switches the video
  * channel to Agora, and other kinds leave the channel.
  */
-public final class RoomFrameCallback implements Function1 {
+public final class RoomFrameCallback implements Function1<Object, Unit> {
     public final int kind;
     public final RoomFrameActivity activity;
 
@@ -26,7 +26,7 @@ public final class RoomFrameCallback implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.qualerix.library_utils.log.LogUtil;
-import com.pelridor.erban.libcommon.net.rxnet.monitor.IConnectivityCore$ConnectivityState;
+import com.pelridor.erban.libcommon.net.rxnet.monitor.IConnectivityCore;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.rtc.RtcEngineManager;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
@@ -110,10 +110,10 @@ public final class RoomStreamStatusReporter implements ConnectivityListener {
     }
 
     @Override
-    public void onConnectivityChanged(final IConnectivityCore$ConnectivityState connectivityCore$ConnectivityState, final IConnectivityCore$ConnectivityState connectivityCore$ConnectivityState2) {
+    public void onConnectivityChanged(final IConnectivityCore.ConnectivityState connectivityCore$ConnectivityState, final IConnectivityCore.ConnectivityState connectivityCore$ConnectivityState2) {
         // Only a change from NetworkUnavailable to any other state counts as recovery.
-        if (connectivityCore$ConnectivityState == IConnectivityCore$ConnectivityState.NetworkUnavailable) {
-            if (connectivityCore$ConnectivityState2 != IConnectivityCore$ConnectivityState.NetworkUnavailable) {
+        if (connectivityCore$ConnectivityState == IConnectivityCore.ConnectivityState.NetworkUnavailable) {
+            if (connectivityCore$ConnectivityState2 != IConnectivityCore.ConnectivityState.NetworkUnavailable) {
                 LogUtil.d("RoomStreamStatusReporter", "onConnectivityChanged --> network recovered");
                 this.tryResumeReportIfNeeded();
             }

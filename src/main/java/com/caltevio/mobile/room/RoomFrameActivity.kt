@@ -38,7 +38,7 @@ import com.caltevio.mobile.room.dialog.InputPwdDialogFragment
 import com.caltevio.mobile.ui.MainActivity
 import com.caltevio.mobile.ui.match.GuildMatchHelper
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
-import com.pelridor.xchat_core.flow.FlowExtKt
+import com.pelridor.xchat_core.flow.observeForever
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.manager.ReUsedSocketFactory
@@ -194,19 +194,17 @@ class RoomFrameActivity :
 
         // Set again in onNewIntent only if it was cleared in the meantime.
         VideoCallHandlers.getInstance().callHangupSolution = MultiCallbackAdapter(this, 26)
-        FlowExtKt.observeForever(
-            this,
+        observeForever(
             "KEY_CHANGE_TO_AGORA_CHANNEL",
             RoomFrameCallback(this, 1)
         )
-        FlowExtKt.observeForever(
-            this,
+        observeForever(
             "KEY_CHANGE_TO_TENCENT_CHANNEL",
             RoomFrameCallback(this, 2)
         )
 
-        VideoSourceViewHandler.getInstance().attach(this)
-        VideoSourceViewHandler.getInstance().setBlock(BlockCheck(1))
+        VideoSourceViewHandler.instance.attach(this)
+        VideoSourceViewHandler.instance.block = BlockCheck(1)
 
         val permissions = ArrayList<String>()
         if (Build.VERSION.SDK_INT >= 33) {
@@ -583,7 +581,7 @@ class RoomFrameActivity :
             )
             return
         }
-        VideoSourceViewHandler.getInstance().releaseView()
+        VideoSourceViewHandler.instance.releaseView()
         _binding.flBottomFragment.visibility = View.GONE
         val bundle = Bundle()
         bundle.putLong("uid", uid)
@@ -623,7 +621,7 @@ class RoomFrameActivity :
     }
 
     fun showEvaluate(uid: Long, duration: String) {
-        VideoSourceViewHandler.getInstance().releaseView()
+        VideoSourceViewHandler.instance.releaseView()
         StatusBarUtil.setLightStatusBar(this, true)
         _binding.flBottomFragment.visibility = View.GONE
         var callId: Long = 0L
@@ -700,7 +698,7 @@ class RoomFrameActivity :
         val roomHelper = RoomHelpers.getInstance()
         roomHelper.finished = true
         roomHelper.callback = null
-        VideoSourceViewHandler.getInstance().release()
+        VideoSourceViewHandler.instance.release()
     }
 
     override fun dismissDialog() {
@@ -734,7 +732,7 @@ class RoomFrameActivity :
         }
         clearFragments()
         GiftVoiceManager.releaseAndStop()
-        VideoSourceViewHandler.getInstance().setBlock(null)
+        VideoSourceViewHandler.instance.block = null
 
         RewardedAdManager.lazyInstance.value.clearPage()
 

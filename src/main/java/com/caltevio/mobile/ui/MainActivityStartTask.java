@@ -45,7 +45,7 @@ import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.VersionsCore;
 import com.pelridor.xchat_core.user.bean.NewAnchorTaskEndRemindBean;
 import com.pelridor.xchat_core.user.bean.NewAnchorTaskNotifyBean;
-import com.pelridor.xchat_framework.util.dialogmanager.DialogTypes;
+import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueConfigs;
 
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -64,7 +64,7 @@ import com.caltevio.mobile.holder.MsgViewHolderVideoCall;
 import unnamed.CallbackAdapter;
 import unnamed.RecommendHost;
 import com.caltevio.mobile.holder.MsgViewHolderSelector;
-import unnamed.DialogQueueEntry;
+import unnamed.PriorityConfig;
 import unnamed.FreeCardViewHolder;
 import unnamed.GiftMsgViewHolder;
 import unnamed.HomeDialogSessionHelper;
@@ -158,8 +158,8 @@ public final class MainActivityStartTask implements Runnable {
         if (bean != null) {
             // The start notice is queued with its priority rather than shown at once, so it is
             // shown in order with other home dialogs.
-            DialogQueueEntry entry = DialogTypes.NEW_ANCHOR_TASK_START;
-            ActivityStack.getDialogQueue().enqueue(entry.getName(), MainActivity.class, entry.getPriority(), new RecommendHost(bean, 3), new TypedFunction(8));
+            PriorityConfig entry = DialogQueueConfigs.newAnchorTaskNotify;
+            ActivityStack.getDialogQueue().enqueue(entry.key(), MainActivity.class, entry.priority(), new RecommendHost(bean, 3), new TypedFunction(8));
         }
         // The end reminder is shown at once, only when checkEndRemind returns false and a cached
         // reminder exists; the float view is hidden first.

@@ -98,7 +98,7 @@ object EvaluateHelper {
         // Queued mode only hands a key and priority to the dialog queue, so the prompt shows when
         // MainActivity's queue reaches it, not now.
         if (fromDialogManagerQueue) {
-            val evaluateApp = DialogQueueConfigs.EVALUATE_APP
+            val evaluateApp = DialogQueueConfigs.evaluateApp
             ActivityStack.dialogQueue().enqueue(
                 evaluateApp.key(),
                 MainActivity::class.java,

@@ -111,7 +111,7 @@ class SingerMemberFragment(
                     params["type"] = gameType.toString()
 
                     OkHttpManager.getInstance()
-                        .getRequest(UriProvider.deleteSinger(), params,
+                        .getRequest(UriProvider.removeSingerMember(), params,
                             RemoveMemberCallback(this, member)
                         )
 

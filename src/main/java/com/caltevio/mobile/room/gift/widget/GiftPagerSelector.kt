@@ -34,7 +34,7 @@ import com.caltevio.mobile.room.viewmodel.RoomGiftViewModel
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity
 import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity
 import com.caltevio.mobile.ui.web.activity.FloatWebViewActivity
-import com.pelridor.erban.libcommon.utils.TextLoader
+import com.pelridor.erban.libcommon.utils.HtmlUtils
 import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.UriProvider
 import com.pelridor.xchat_core.auth.IAuthCore
@@ -732,7 +732,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
         var string = context.getString(R.string.multi_room_gift_tips)
         // Locale.US keeps the formatted tips text independent of the device's locale formatting.
         string = String.format(Locale.US, string, member.getNick())
-        TextLoader.load(
+        HtmlUtils.fromHtml(
             string,
             LifecycleUtil.scopeOf(context)
         ) { text ->
@@ -1044,7 +1044,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
         if (binding?.rvCpRewards?.adapter == null) {
             val cpConfig = DemoCache.readCpConfig()
             if (cpConfig != null) {
-                if (!cpConfig.getCpRewardURLList().isNullOrEmpty()) {
+                if (!cpConfig.cpRewardURLList.isNullOrEmpty()) {
                     binding?.rvCpRewards?.layoutManager = LinearLayoutManager(getContext(), 0, false)
                     var space = resources.getDimension(R.dimen.dp_14)
                     val decoration = object : RecyclerView.ItemDecoration() {
@@ -1069,7 +1069,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                                     (helper.itemView as? ImageView)?.let { ImageLoader.loadImage(it, item) }
                                 }
                             }
-                        rewardsAdapter.setNewData(cpConfig.getCpRewardURLList())
+                        rewardsAdapter.setNewData(cpConfig.cpRewardURLList)
                         rewardsView.adapter = rewardsAdapter
                     }
                 }

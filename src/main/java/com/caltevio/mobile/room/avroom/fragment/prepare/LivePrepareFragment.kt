@@ -17,7 +17,7 @@ import com.pelridor.erban.libcommon.base.AbstractMvpActivity
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.flow.FlowBus
-import com.pelridor.xchat_core.flow.FlowExtKt
+import com.pelridor.xchat_core.flow.observe
 import com.pelridor.xchat_core.home.LiveAndMsgPermissionInfo
 import com.pelridor.xchat_core.home.RoomCoverInfo
 import com.pelridor.xchat_core.manager.AvRoomDataManager
@@ -537,8 +537,7 @@ class LivePrepareFragment : BaseMvpFragment<DialogView, VideoRoomPresenter>(), D
             viewLifecycleOwner,
             LivePrepareObserver(this, 1)
         )
-        FlowExtKt.observe(
-            this,
+        observe(
             "KEY_ROOM_COVER_UPDATE",
             LivePrepareObserver(this, 2)
         )

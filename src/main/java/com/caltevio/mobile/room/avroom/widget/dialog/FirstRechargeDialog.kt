@@ -19,7 +19,7 @@ import com.caltevio.mobile.ui.me.wallet.activity.TransparentWalletActivity
 import com.caltevio.mobile.ui.me.wallet.activity.WalletActivity
 import com.caltevio.mobile.utils.DialogHelper
 import com.pelridor.erban.databinding.DialogFirstRechargeBinding
-import com.pelridor.erban.libcommon.net.rxnet.monitor.DownLoadResult
+import unnamed.ServerTimeSync
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.ext.clickSkip
 import com.pelridor.xchat_core.ext.gone
@@ -119,7 +119,7 @@ class FirstRechargeDialog(
                     // Time since account creation; modulo one day gives the elapsed part of the
                     // current day-cycle. Example: created 90,000,000 ms ago → 3,600,000 into the
                     // cycle, so remaining is 82,800,000 (23:00:00).
-                    val interval = DownLoadResult.currentTimeMillis() - userInfo.createTime
+                    val interval = ServerTimeSync.getServerMillis() - userInfo.createTime
                     var remaining = dayMillis - interval % dayMillis
                     while (isActive) {
                         showCountdown(binding.tvTime, remaining)

@@ -21,7 +21,7 @@ import com.caltevio.mobile.ui.me.wallet.activity.TransparentWalletActivity
 import com.caltevio.mobile.ui.me.wallet.activity.WalletActivity
 import com.caltevio.mobile.utils.DialogHelper
 import com.pelridor.erban.databinding.DialogFirstRechargeStyle2Binding
-import com.pelridor.erban.libcommon.net.rxnet.monitor.ServerTimeMonitor
+import unnamed.ServerTimeSync
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.ext.clickSkip
 import com.pelridor.xchat_core.ext.gone
@@ -117,7 +117,7 @@ class FirstRechargeDialogStyle2(
                 // Time left until the next 24-hour mark counted from the account's createTime. For
                 // example, 30 hours after createTime the elapsed remainder is 6 h, so 18 h is
                 // shown.
-                var remainingMillis = 24 * 3600 * 1000 - (ServerTimeMonitor.currentTime() - cacheLoginUserInfo.createTime) % (24 * 3600 * 1000)
+                var remainingMillis = 24 * 3600 * 1000 - (ServerTimeSync.getServerMillis() - cacheLoginUserInfo.createTime) % (24 * 3600 * 1000)
                 val step = 24 * 3600 * 1000L
                 while (isActive) {
                     formatCountdown(binding.tvHour, binding.tvMinute, binding.tvSecond, remainingMillis)

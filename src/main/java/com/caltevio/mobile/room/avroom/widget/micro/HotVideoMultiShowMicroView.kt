@@ -330,7 +330,7 @@ class HotVideoMultiShowMicroView @JvmOverloads constructor(
 
     @Suppress("NewApi")
     fun updateBossPriceText(){
-        val bossPrice = AvRoomDataManager.get().getMultiShowConfigInfo()?.getBoosSeatPricePerMinute() ?: 0
+        val bossPrice = AvRoomDataManager.get().getMultiShowConfigInfo()?.boosSeatPricePerMinute ?: 0
         binding.bossMicroView.binding2?.bossPrice?.text = SpannableStringBuilder().apply {
             append(bossPrice.toString())
             DrawableUtil.getDrawable(R.mipmap.ic_video_room_diamond)?.let {
@@ -403,7 +403,7 @@ class HotVideoMultiShowMicroView @JvmOverloads constructor(
     fun onGetWalletInfo(data: WalletInfo?) {
         if (data == null) return
         if (binding.bossRechargeLayout.visibility == VISIBLE) {
-            val price = AvRoomDataManager.get().getMultiShowConfigInfo()?.getBoosSeatPricePerMinute() ?: 0
+            val price = AvRoomDataManager.get().getMultiShowConfigInfo()?.boosSeatPricePerMinute ?: 0
             // The overlay is hidden only for a known positive price. A missing config gives 0,
             // which never dismisses it.
             if (price > 0 && data.goldNum >= price) {

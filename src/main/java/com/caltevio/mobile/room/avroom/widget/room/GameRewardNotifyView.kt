@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
 import com.caltevio.mobile.room.avroom.widget.enter.ComingMsgView
-import com.pelridor.erban.libcommon.utils.RichTextHelper
+import com.pelridor.erban.libcommon.utils.HtmlUtils
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.flow.observe
 import com.pelridor.xchat_core.room.bean.RoomGameScoreInfo
@@ -140,7 +140,7 @@ class GameRewardNotifyView @JvmOverloads constructor(
                 it.winUserId != (ServiceLocator.getCore(IAuthCore::class.java) as IAuthCore).currentUid.toString()
             }
         removeLast?.run {
-            RichTextHelper.load(
+            HtmlUtils.fromHtml(
                 ViewUtils.getString(
                     R.string.room_games_get_tips,
                     game ?: "",

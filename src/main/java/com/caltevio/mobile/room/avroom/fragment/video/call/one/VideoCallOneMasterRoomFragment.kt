@@ -51,7 +51,7 @@ import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.bean.goddess.GoddessMilestone
 import com.pelridor.xchat_core.flow.FlowBus
 import com.pelridor.xchat_core.flow.FlowContext
-import com.pelridor.xchat_core.flow.FlowExtKt
+import com.pelridor.xchat_core.flow.observe
 import com.pelridor.xchat_core.im.custom.bean.WealthUpgradeAttachment
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.IMNetEaseManager
@@ -482,8 +482,8 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
     }
 
     private fun setupVideoCallTaskObservers() {
-        FlowExtKt.observe(this, "KEY_VIDEO_CALL_GODDESS_REWARD", MasterRoomObserver(this, 2))
-        FlowExtKt.observe(this, "KEY_VIDEO_CALL_GODDESS_MILESTONE_GOLD", MasterRoomObserver(this, 3))
+        observe("KEY_VIDEO_CALL_GODDESS_REWARD", MasterRoomObserver(this, 2))
+        observe("KEY_VIDEO_CALL_GODDESS_MILESTONE_GOLD", MasterRoomObserver(this, 3))
     }
 
     override fun showMatchTaskMilestones(milestones: MutableList<GoddessMilestone>) {
