@@ -25,7 +25,6 @@ import com.pelridor.xchat_core.user.IUserCore
 import io.agora.rtc2.video.VideoCanvas
 import unnamed.ActionCallback2Screens
 import unnamed.ActivityUtils
-import unnamed.CallbackAdapter
 import unnamed.DataBinderUtil
 import unnamed.GlideImageLoader
 import com.caltevio.mobile.presenter.home.MainPresenter
