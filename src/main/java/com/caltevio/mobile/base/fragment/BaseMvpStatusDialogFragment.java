@@ -38,7 +38,7 @@ import io.reactivex.disposables.Disposable;
 import unnamed.FragmentDismissClickListener;
 import unnamed.MvpPresenter;
 import unnamed.MvpView;
-import unnamed.StatusDialogContract;
+import unnamed.DialogLifecycleListener;
 import unnamed.ToastUtils;
 
 /**
@@ -46,7 +46,7 @@ import unnamed.ToastUtils;
  *
  */
 
-public abstract class BaseMvpStatusDialogFragment< V extends MvpView, P extends MvpPresenter> extends AbstractMvpDialogFragment<V, P> implements StatusDialogContract, ChildFragmentStackListener {
+public abstract class BaseMvpStatusDialogFragment< V extends MvpView, P extends MvpPresenter> extends AbstractMvpDialogFragment<V, P> implements DialogLifecycleListener, ChildFragmentStackListener {
 
     /**
      * Created lazily by getDialogManager3 only when the host activity is neither a BaseActivity

@@ -22,13 +22,13 @@ import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.web.dialog.AppGameWebFragment;
 
 import unnamed.DensityUtils;
-import unnamed.StatusDialogContract;
+import unnamed.DialogLifecycleListener;
 
 /**
  * Every subclass uses the fixed layout_webview_bottom_sheet layout, since there is no getLayoutId
  * hook.
  */
-public abstract class BaseStatusDialogFragment extends AppCompatDialogFragment implements StatusDialogContract {
+public abstract class BaseStatusDialogFragment extends AppCompatDialogFragment implements DialogLifecycleListener {
     public void readArguments(Bundle args) {
     }
 
