@@ -489,7 +489,7 @@ public final class DispatchCallback implements FileCallback, BaseQuickAdapter.On
                             Platform2.logger.getClass();
                             Platform2 g = ActivityCallbackManager.obtain();
                             g.setPlatformName(PlatformName.Facebook);
-                            b.onShare(g);
+                            b.shareToPlatform(g);
                         }
                         shareBottomSheetDialog.dismiss();
                     } else if (type == 1) {
@@ -501,7 +501,7 @@ public final class DispatchCallback implements FileCallback, BaseQuickAdapter.On
                             Platform2.logger.getClass();
                             Platform2 g2 = ActivityCallbackManager.obtain();
                             g2.setPlatformName(PlatformName.Line);
-                            b2.onShare(g2);
+                            b2.shareToPlatform(g2);
                         }
                         shareBottomSheetDialog.dismiss();
                     } else if (type == 2) {
@@ -511,14 +511,14 @@ public final class DispatchCallback implements FileCallback, BaseQuickAdapter.On
                             Platform2.logger.getClass();
                             Platform2 g3 = ActivityCallbackManager.obtain();
                             g3.setPlatformName(PlatformName.WhatsApp);
-                            b3.onShare(g3);
+                            b3.shareToPlatform(g3);
                         }
                         shareBottomSheetDialog.dismiss();
                     } else if (type == 3) {
                         FirebaseStatisticManager.onFirebaseEvent("click_room_share_fr");
                         ShareCallback b4 = shareBottomSheetDialog.getShareCallback();
                         if (b4 != null) {
-                            b4.shareToFriends();
+                            b4.shareToContacts();
                         }
                         shareBottomSheetDialog.dismiss();
                     }

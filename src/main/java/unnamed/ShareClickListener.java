@@ -25,7 +25,7 @@ public final class ShareClickListener implements View.OnClickListener {
             Platform2 platform = ActivityCallbackManager.createSharePlatform();
             platform.setPlatformName(PlatformName.Line);
 
-            callback.onShare(platform);
+            callback.shareToPlatform(platform);
         }
 
         // The dialog is dismissed whether or not a delegate received the share.

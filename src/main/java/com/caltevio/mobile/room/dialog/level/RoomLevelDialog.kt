@@ -284,7 +284,7 @@ class RoomLevelDialog(val roomInfo: RoomInfo) :
         ToastUtils.showToast(1, getString(R.string.sign_in_success))
     }
 
-    override fun openShareToContacts() {
+    override fun shareToContacts() {
         val context = mContext!!
         val payload = ShareToContactsActivity.SharePayload(0)
         val intent = Intent(context, ShareToContactsActivity::class.java)

@@ -1121,7 +1121,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
     }
 
     @Override
-    public final void onShareRoom(Platform2 platform) {
+    public final void shareToPlatform(Platform2 platform) {
         RoomInfo roomInfo = RoomApiClient.getCurrentRoomInfo();
         if (roomInfo == null) {
             return;
