@@ -140,7 +140,7 @@ class ActivityHelper(
                 MainActivity
                     .defaultTabIndex
                 (activity.mvpPresenter as MainHomePresenter?)?.onEnterRoom()
-                RoomNavigator.enterRoomChecked(
+                RoomNavigator.enterRoom(
                     activity,
                     roomUid,
                     roomType

@@ -225,7 +225,7 @@ class AttentionListener(
                 // Nothing happens when the adapter, its data or the item is null.
                 if (room != null) {
                     PreviewManage.instance.stop(room)
-                    RoomNavigator.enterRoomChecked(
+                    RoomNavigator.enterRoom(
                         liveRoomBanStateFragment.mContext,
                         room.uid,
                         room.roomType,

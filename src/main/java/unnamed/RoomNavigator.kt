@@ -169,17 +169,22 @@ object RoomNavigator {
 
     @JvmStatic
     fun enterRoomSimple(roomType: Int, roomUid: Long, context: Context) {
-        enterRoomChecked(context, roomUid, roomType, null, 0, 0, null, 504)
+        enterRoom(context, roomUid, roomType, null, 0, 0, null, 504)
     }
 
     @JvmStatic
     fun enterRoomWithTag(context: Context, roomUid: Long, roomType: Int, tag: String) {
-        enterRoomChecked(context, roomUid, roomType, tag, 0, 0, null, 496)
+        enterRoom(context, roomUid, roomType, tag, 0, 0, null, 496)
     }
 
-    /** Bits of [defaultsMask] replace the matching arguments with their default values. */
+    /**
+     * Bits of [defaultsMask] replace the matching arguments with their default values. The screens
+     * call it with the room owner's avatar as [tag] and leave the rest out (Kotlin) or masked (Java,
+     * 496/504); the defaults below are those of the mask, and skip the same-room check as 496 does.
+     */
     @JvmStatic
-    fun enterRoomChecked(context: Context, roomUid: Long, roomType: Int, tag: String?, extraIndex: Int, extraCount: Int, extraInfo: String?, defaultsMask: Int) {
+    @JvmOverloads
+    fun enterRoom(context: Context, roomUid: Long, roomType: Int, tag: String? = "", extraIndex: Int = 0, extraCount: Int = -1, extraInfo: String? = "", defaultsMask: Int = 64) {
         // Mask bits here: 8 clears tag, 16 zeroes index, 64 skips the same-room check, 128 sets
         // count to -1, and 256 clears info. enterRoomSimple passes 504 (8+16+32+64+128+256), so
         // every optional argument takes its default. enterRoomWithTag passes 496, which keeps the

@@ -195,7 +195,7 @@ public final class MainActivityStartTask implements Runnable {
             long uid = openRoomAttachment.getUid();
             int roomType = notificationDispatcher.openRoomAttachment.getRoomType();
             String avatar = notificationDispatcher.openRoomAttachment.getAvatar();
-            RoomNavigator.enterRoomChecked(currentActivity, uid, roomType, avatar, 0, 0, null, 496);
+            RoomNavigator.enterRoom(currentActivity, uid, roomType, avatar, 0, 0, null, 496);
             // Cleared after use so the same notification never opens the room twice.
             notificationDispatcher.openRoomAttachment = null;
         }
