@@ -3,12 +3,14 @@ package unnamed;
 import com.pelridor.xchat_core.gift.GiftReceiveInfo;
 import com.pelridor.xchat_core.home.RecommendRoomInfo;
 import com.pelridor.xchat_core.initial.RoomLuckyPoundInitInfo;
+import com.pelridor.xchat_core.redpacket.bean.ActionDialogInfo;
 import com.pelridor.xchat_core.room.bean.ActivityRoomSingerInfo;
 import com.pelridor.xchat_core.room.bean.IMChatMembers;
 import com.pelridor.xchat_core.room.bean.LuckyPoundGiftInfo;
 import com.pelridor.xchat_core.room.bean.RoomExtraInfo;
 import com.pelridor.xchat_core.room.bean.RoomSingerMicInfo;
 import com.pelridor.xchat_core.room.bean.im.IMRoomLevelUpBean;
+import com.pelridor.xchat_core.room.bean.lucky.LuckyBagInfo;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 
 import java.util.List;
@@ -24,6 +26,10 @@ public interface RoomEventListener2 extends BaseRoomListener {
     void toast(String message);
 
     void dismissDialog();
+
+    /** The room's activity dialogs (null when they could not be had). */
+    default void onActionDialogs(List<ActionDialogInfo> actionDialogs) {
+    }
 
     default void onActivitySingerUpdated(ActivityRoomSingerInfo activityRoomSingerInfo) {
     }
@@ -44,6 +50,19 @@ public interface RoomEventListener2 extends BaseRoomListener {
     }
 
     default void onLockStateChanged(Boolean locked) {
+    }
+
+    /** The room's lucky bag: its info, a grab's gold (0: none left), a bag already grabbed, a grab to retry. */
+    default void onLuckyBagInfoSet(LuckyBagInfo luckyBagInfo) {
+    }
+
+    default void onLuckyBagOpened(int goldCount) {
+    }
+
+    default void onLuckyBagGrabbed() {
+    }
+
+    default void onLuckyBagReceiveDismiss() {
     }
 
     default void onLuckyPoundGift(LuckyPoundGiftInfo luckyPoundGiftInfo) {

@@ -3,6 +3,18 @@ package com.caltevio.mobile.room.presenter.base;
 import android.util.ArrayMap;
 
 import com.qualerix.library_utils.log.LogUtil;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.friend.FriendService;
+import com.caltevio.mobile.R;
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
+import com.pelridor.erban.libcommon.net.rxnet.callback.MyCallBack;
+import com.pelridor.xchat_core.DemoCache;
+import com.pelridor.xchat_core.ext.AnyExtKt;
+import com.pelridor.xchat_core.room.bean.ActivityRoomSingerInfo;
+import com.pelridor.xchat_core.room.bean.RoomSingerMicInfo;
+import com.pelridor.xchat_framework.http_image.result.ServiceResult;
+import com.pelridor.xchat_framework.im.entity.IMReportResult;
+import com.pelridor.xchat_framework.util.util.Json;
 import com.caltevio.mobile.room.viewmodel.RoomEventViewModel;
 import com.pelridor.xchat_core.BaseMvpPresenter;
 import com.pelridor.xchat_core.UriProvider;
@@ -16,6 +28,9 @@ import com.pelridor.xchat_core.manager.rtc.RtcEngineManager;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.pelridor.xchat_core.room.bean.lucky.LuckyBagInfo;
 import com.pelridor.xchat_core.rxnet.OkHttpManager;
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
+import com.pelridor.xchat_core.room.bean.RoomRtcInfo;
+import com.pelridor.xchat_core.room.bean.im.IMRoomLevelUpBean;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 
@@ -23,14 +38,13 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import unnamed.CacheHolder;
+import unnamed.Callback3;
 import unnamed.LuckyBagModel;
 import unnamed.MicPositionCallback;
 import unnamed.MicStateCallback;
-import unnamed.MultiTypeRetrofitCallback;
 import unnamed.MvpView2;
 import unnamed.ParamsFactory;
 import unnamed.RoomApiClient;
-import unnamed.RoomCallback;
 import unnamed.RoomEventListener2;
 import unnamed.RoomExitCallback;
 import unnamed.RoomMvpCallback;
@@ -198,9 +212,41 @@ public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresente
 
     public final void updateUserBlackList(long uid, boolean isBlack) {
         if (isBlack) {
-            IMNetEaseManager.get().addUserBlackList(String.valueOf(uid), new BaseRoomDetailPresenter$10(this, uid));
+            IMNetEaseManager.get().addUserBlackList(String.valueOf(uid), new HttpRequestCallBack<Object>() {
+                @Override
+                public void onFailure(int code, String msg) {
+                    if (getMvpView() != null) {
+                        getMvpView().toast(msg);
+                    }
+                }
+
+                @Override
+                public void onSuccess(String msg, Object response) {
+                    if (getMvpView() != null) {
+                        getMvpView().toast(getString(R.string.ad_to_personal_black_list_success));
+                        NIMClient.getService(FriendService.class).addToBlackList(String.valueOf(uid));
+                        DemoCache.saveBlackOrReportRoo(uid, UserInfo.TYPE_ADD_BLACK);
+                    }
+                }
+            });
         } else {
-            IMNetEaseManager.get().removeUserBlackList(uid, new BaseRoomDetailPresenter$11(this, uid));
+            IMNetEaseManager.get().removeUserBlackList(String.valueOf(uid), new HttpRequestCallBack<Object>() {
+                @Override
+                public void onFailure(int code, String msg) {
+                    if (getMvpView() != null) {
+                        getMvpView().toast(msg);
+                    }
+                }
+
+                @Override
+                public void onSuccess(String msg, Object response) {
+                    if (getMvpView() != null) {
+                        getMvpView().toast(getString(R.string.remove_to_personal_black_list));
+                        NIMClient.getService(FriendService.class).removeFromBlackList(String.valueOf(uid));
+                        DemoCache.saveBlackOrReportRoo(uid, UserInfo.TYPE_REMOVE_BLACK);
+                    }
+                }
+            });
         }
     }
 
@@ -210,19 +256,83 @@ public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresente
             return;
         }
         long roomId = roomInfo.getRoomId();
-        IMNetEaseManager.get().addRoomBlackList(String.valueOf(roomId), String.valueOf(uid), kickedRoom, kickedEnterRoom, new BaseRoomDetailPresenter$9(this, kickedRoom));
+        IMNetEaseManager.get().addRoomBlackList(String.valueOf(roomId), String.valueOf(uid), kickedRoom, kickedEnterRoom, new MyCallBack<IMReportResult<Object>>() {
+            @Override
+            public void onError(Exception e) {
+                if (getMvpView() != null) {
+                    getMvpView().toast(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onResponse(IMReportResult<Object> response) {
+                if (getMvpView() != null) {
+                    if (response.isSuccess()) {
+                        getMvpView().toast(getString(kickedRoom ? R.string.add_to_room_black_list_success : R.string.black_operate_success));
+                    } else {
+                        getMvpView().toast(response.getErrmsg());
+                    }
+                }
+            }
+        });
     }
 
     public final void muteChatMember(int status, String account) {
-        IMNetEaseManager.get().markChatRoomMute(account, status, new BaseRoomDetailPresenter$16(this));
+        IMNetEaseManager.get().markChatRoomMute(account, status, new MyCallBack<Json>() {
+            @Override
+            public void onError(Exception e) {
+                if (getMvpView() != null) {
+                    getMvpView().toast(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onResponse(Json response) {
+                // A non-zero errno is shown as a toast; errno 0 gives no feedback.
+                if (getMvpView() != null && response != null && response.num("errno") != 0) {
+                    getMvpView().toast(response.str("errmsg"));
+                }
+            }
+        });
     }
 
     public final void kickMember(long uid) {
-        IMNetEaseManager.get().kickMember(String.valueOf(uid), new BaseRoomDetailPresenter$15(this));
+        IMNetEaseManager.get().kickMember(String.valueOf(uid), new MyCallBack<Json>() {
+            @Override
+            public void onError(Exception e) {
+                if (getMvpView() != null) {
+                    getMvpView().toast(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onResponse(Json response) {
+                // A non-zero errno is shown as a toast; errno 0 gives no feedback.
+                if (getMvpView() != null && response != null && response.num("errno") != 0) {
+                    getMvpView().toast(response.str("errmsg"));
+                }
+            }
+        });
     }
 
     public final void fetchChatRoomMuteList(long roomId, boolean refresh, ArrayList members) {
-        IMNetEaseManager.get().fetchChatRoomMuteList(roomId, new BaseRoomDetailPresenter$17(this, members, roomId, refresh));
+        IMNetEaseManager.get().fetchChatRoomMuteList(roomId, new MyCallBack<Json>() {
+            @Override
+            public void onError(Exception e) {
+                AnyExtKt.toast(e.toString());
+            }
+
+            @Override
+            public void onResponse(Json response) {
+                Object[] data = response.arr("data");
+                if (data == null) {
+                    AnyExtKt.toast(response.str("message"));
+                } else if (getMvpView() != null) {
+                    // The menu's mute entry reads "unmute" when the mute list has entries.
+                    getMvpView().onMicUsersUpdated(members, refresh, roomId, data.length > 0);
+                }
+            }
+        });
     }
 
     /**
@@ -252,7 +362,7 @@ public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresente
             params.put("roomUid", String.valueOf(roomInfo.getUid()));
             params.put("roomId", String.valueOf(roomInfo.getRoomId()));
             params.put("type", String.valueOf(roomInfo.getType()));
-            RoomApiClient.api().setMicPositionStateMulti(params).execute(callback);
+            RoomApiClient.api().lockMic(params).d(callback);
             return;
         }
         callback.onFail(-1, "");
@@ -287,14 +397,30 @@ public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresente
             params.put("roomUid", String.valueOf(roomInfo.getUid()));
             params.put("roomId", String.valueOf(roomInfo.getRoomId()));
             params.put("type", String.valueOf(roomInfo.getType()));
-            RoomApiClient.api().setMicPositionState(params).execute(callback);
+            RoomApiClient.api().lockMicPosition(params).d(callback);
             return;
         }
         callback.onFail(-1, "");
     }
 
     public final void exitRoom(long roomUid) {
-        BaseRoomDetailPresenter$1 callback = new BaseRoomDetailPresenter$1(this);
+        Callback3 callback = new Callback3() {
+            @Override
+            public void onSuccess(Object result) {
+                if (getMvpView() != null) {
+                    getMvpView().dismissDialog();
+                    getMvpView().onRoomClosed();
+                }
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                if (getMvpView() != null) {
+                    getMvpView().dismissDialog();
+                    getMvpView().toast(message);
+                }
+            }
+        };
         // Local room data is released before the close request is sent, so it is gone even if
         // closing the room fails.
         AvRoomDataManager.get().release();
@@ -325,22 +451,50 @@ public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresente
             videoChannel = roomInfo.getVideoChannel();
         }
 
-        RoomCallback callback = new RoomCallback(0, this, roomInfo);
+        final RoomInfo currentRoom = roomInfo;
+        OnRetrofitCallback<RoomRtcInfo> callback = new OnRetrofitCallback<RoomRtcInfo>() {
+            @Override
+            public void onSuccess(RoomRtcInfo roomRtcInfo, String message) {
+                // The token goes out when there is no room info, or when the room has no push.
+                if (roomRtcInfo != null && getMvpView() != null && (currentRoom == null || !currentRoom.isHasPush())) {
+                    getMvpView().onNoticeReceived(roomRtcInfo.getToken(), roomRtcInfo.getPrivateMapKey());
+                }
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+            }
+        };
 
         Map<String, String> params = model.getDefaultParams();
         // The roomUid sent is the given userId, not the uid of the current room.
         params.put("roomUid", String.valueOf(userId));
         params.put("roomType", String.valueOf(roomType));
         params.put("videoChannel", String.valueOf(videoChannel));
-        RoomApiClient.api().updateRoomType(params).execute(callback);
+        RoomApiClient.api().getRoomUpMicToken(params).d(callback);
     }
 
     public final void fetchRoomDetail(long roomId) {
-        MultiTypeRetrofitCallback callback = new MultiTypeRetrofitCallback(1, roomId, this);
+        OnRetrofitCallback<IMRoomLevelUpBean> callback = new OnRetrofitCallback<IMRoomLevelUpBean>() {
+            @Override
+            public void onSuccess(IMRoomLevelUpBean levelUpBean, String message) {
+                // The level is stored before the view check, so it is updated even with no view.
+                if (levelUpBean != null) {
+                    AvRoomDataManager.get().updateRoomLevel(roomId, levelUpBean.roomLv);
+                    if (getMvpView() != null) {
+                        getMvpView().onRoomLevelUp(levelUpBean);
+                    }
+                }
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+            }
+        };
 
         Map<String, String> params = model.getDefaultParams();
         params.put("roomId", String.valueOf(roomId));
-        RoomApiClient.api().getRoomDetail(params).execute(callback);
+        RoomApiClient.api().getLevelRunningInfo(params).d(callback);
     }
 
     public final void fetchRoomMicInfo(int micPosition) {
@@ -350,7 +504,21 @@ public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresente
         params.put("ticket", ((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).getTicket());
         params.put("micPosition", String.valueOf(micPosition));
         params.put("roomId", "" + AvRoomDataManager.get().getRoomId());
-        OkHttpManager.getInstance().doPostRequest(UriProvider.roomMicInfo(), params, new BaseRoomDetailPresenter$37(this, micPosition));
+        OkHttpManager.getInstance().doPostRequest(UriProvider.roomMicInfo(), params, new MyCallBack<ServiceResult<RoomSingerMicInfo>>() {
+            @Override
+            public void onError(Exception e) {
+                if (getMvpView() != null) {
+                    getMvpView().onSingerMicChanged(micPosition, null);
+                }
+            }
+
+            @Override
+            public void onResponse(ServiceResult<RoomSingerMicInfo> response) {
+                if (getMvpView() != null) {
+                    getMvpView().onSingerMicChanged(micPosition, response != null && response.isSuccess() ? response.getData() : null);
+                }
+            }
+        });
     }
 
 
@@ -369,7 +537,7 @@ public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresente
 
             Map<String, String> params = model.getDefaultParams();
             params.put("type", String.valueOf(2));
-            RoomApiClient.api().getMicStates(params).execute(callback);
+            RoomApiClient.api().getActivityDialogs(params).d(callback);
         }
         RoomInfo roomInfo = model.currentRoomInfo();
         // Without current room info the lucky bag step is skipped, but the mic steps above have
@@ -380,7 +548,19 @@ public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresente
             luckyBagModel = new LuckyBagModel();
         }
         long roomId = roomInfo.getRoomId();
-        BaseRoomDetailPresenter$28 callback = new BaseRoomDetailPresenter$28(this);
+        HttpRequestCallBack<LuckyBagInfo> callback = new HttpRequestCallBack<LuckyBagInfo>() {
+            @Override
+            public void onSuccess(String msg, LuckyBagInfo response) {
+                if (getMvpView() != null) {
+                    getMvpView().onLuckyBagInfoSet(response);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                LogUtil.d("initRoomLuckyBag", "onFailure >> code : " + code + " ; msg : " + msg);
+            }
+        };
         Map<String, String> params = luckyBagModel.getDefaultParams();
         params.put("roomId", String.valueOf(roomId));
         OkHttpManager.getInstance().getRequest(UriProvider.initRoomLuckyBag(), params, callback);
@@ -394,7 +574,18 @@ public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresente
         params.put("ticket", ((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).getTicket());
         params.put("uid", "" + ((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).getCurrentUid());
         params.put("roomId", "" + roomInfo.getRoomId());
-        OkHttpManager.getInstance().doPostRequest(UriProvider.roomPreCheck(), params, new BaseRoomDetailPresenter$35(this));
+        OkHttpManager.getInstance().doPostRequest(UriProvider.roomPreCheck(), params, new MyCallBack<ServiceResult<ActivityRoomSingerInfo>>() {
+            @Override
+            public void onError(Exception e) {
+            }
+
+            @Override
+            public void onResponse(ServiceResult<ActivityRoomSingerInfo> response) {
+                if (response != null && response.isSuccess() && response.getData() != null && getMvpView() != null) {
+                    getMvpView().onActivitySingerUpdated(response.getData());
+                }
+            }
+        });
     }
 
     public final void grabLuckyBag(LuckyBagInfo luckyBagInfo) {
@@ -405,7 +596,31 @@ public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresente
             luckyBagModel = new LuckyBagModel();
         }
         long roomId = roomInfo.getRoomId();
-        BaseRoomDetailPresenter$30 callback = new BaseRoomDetailPresenter$30(this);
+        HttpRequestCallBack<Integer> callback = new HttpRequestCallBack<Integer>() {
+            @Override
+            public void onSuccess(String msg, Integer response) {
+                if (getMvpView() != null) {
+                    getMvpView().onLuckyBagOpened(response == null ? 0 : response);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                if (getMvpView() != null) {
+                    // 10119: nothing left (a grab of 0); 10121: already grabbed; else the grab can
+                    // be tried again.
+                    if (code == 10119) {
+                        getMvpView().onLuckyBagOpened(0);
+                    } else if (code == 10121) {
+                        getMvpView().toast(msg);
+                        getMvpView().onLuckyBagGrabbed();
+                    } else {
+                        getMvpView().toast(msg);
+                        getMvpView().onLuckyBagReceiveDismiss();
+                    }
+                }
+            }
+        };
         Map<String, String> params = luckyBagModel.getDefaultParams();
         params.put("roomId", String.valueOf(roomId));
         // luckyBagInfo must be non-null; its id is read without a check.
@@ -420,7 +635,18 @@ public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresente
         params.put("ticket", ((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).getTicket());
         // The room uid is sent under the key "room", not "roomUid".
         params.put("room", "" + roomUid);
-        OkHttpManager.getInstance().doPostRequest(UriProvider.startSingerRoom(), params, new BaseRoomDetailPresenter$36(this));
+        OkHttpManager.getInstance().doPostRequest(UriProvider.startSingerRoom(), params, new MyCallBack<ServiceResult<Object>>() {
+            @Override
+            public void onError(Exception e) {
+            }
+
+            @Override
+            public void onResponse(ServiceResult<Object> response) {
+                if (!response.isSuccess()) {
+                    AnyExtKt.toast(response.getMessage());
+                }
+            }
+        });
     }
 
     public void refreshMicStatus() {
