@@ -193,11 +193,11 @@ public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresente
         return AvRoomDataManager.get().isRoomOwner();
     }
 
-    public static MvpView2 getViewOf(RoomPresenter of) {
+    public static MvpView2 getViewOf(RoomPresenter<?> of) {
         return of.mMvpView;
     }
 
-    public static MvpView2 getViewOfCopy(RoomPresenter of) {
+    public static MvpView2 getViewOfCopy(RoomPresenter<?> of) {
         return of.mMvpView;
     }
 
