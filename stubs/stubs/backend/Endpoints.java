@@ -759,10 +759,15 @@ final class Endpoints {
         synchronized (s) {
             List<Long> ids = new ArrayList<>(s.blacklist.getOrDefault(me.uid, new LinkedHashSet<>()));
             for (int i = (page - 1) * size; i < Math.min(ids.size(), page * size); i++) {
-                out.add(brief(s.user(ids.get(i))));
+                Map<String, Object> m = brief(s.user(ids.get(i)));
+                m.put("blacklistUid", ids.get(i));
+                out.add(m);
             }
         }
-        return out;
+        // BlackListInfo: the page under "list"
+        Map<String, Object> page1 = new LinkedHashMap<>();
+        page1.put("list", out);
+        return page1;
     }
 
     /** NimChatInfo: whether either side has blacklisted the other (checkBothSides true when one has). */

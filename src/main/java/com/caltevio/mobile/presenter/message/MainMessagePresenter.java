@@ -1,12 +1,23 @@
 package com.caltevio.mobile.presenter.message;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.friend.FriendService;
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
 import com.pelridor.xchat_core.BaseMvpPresenter;
+import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.UriProvider;
+import com.pelridor.xchat_core.msg.BlackListInfo;
 import com.pelridor.xchat_core.rxnet.OkHttpManager;
+import com.pelridor.xchat_core.user.bean.AttentionInfo;
+import com.pelridor.xchat_core.user.bean.RelationshipInfo;
+import com.pelridor.xchat_core.user.bean.SignUserBean;
+import com.pelridor.xchat_core.user.bean.UserInfo;
 
+import java.util.List;
 import java.util.Map;
 
 import unnamed.AttentionModel;
+import unnamed.MainMessageView;
 
 /**
  * 消息页
@@ -30,7 +41,7 @@ public class MainMessagePresenter
      * Pages are fixed at 20 items; the page key here is pageNum.
      */
     public final void loadRelationships(int page) {
-        MainMessagePresenter$6 callback = new MainMessagePresenter$6(this);
+        HttpRequestCallBack<RelationshipInfo> callback = relationshipsCallback();
         Map<String, String> params = messageModel.getDefaultParams();
         params.put("pageNum", String.valueOf(page));
         params.put("pageSize", String.valueOf(20));
@@ -38,7 +49,17 @@ public class MainMessagePresenter
     }
 
     public final void loadRecentCalls(int page) {
-        MainMessagePresenter$7 callback = new MainMessagePresenter$7(this);
+        HttpRequestCallBack<RelationshipInfo> callback = new HttpRequestCallBack<RelationshipInfo>() {
+            @Override
+            public void onSuccess(String message, RelationshipInfo response) {
+                if (getMvpView() != null) getMvpView().onCallContactsLoaded(response == null ? null : response.getUserList());
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                if (getMvpView() != null) getMvpView().onCallContactsLoaded(null);
+            }
+        };
         Map<String, String> params = messageModel.getDefaultParams();
         params.put("pageNum", String.valueOf(page));
         params.put("pageSize", String.valueOf(20));
@@ -46,12 +67,22 @@ public class MainMessagePresenter
     }
 
     public final void loadMessages(int pageNo) {
-        MainMessagePresenter$4 callback = new MainMessagePresenter$4(this);
+        HttpRequestCallBack<RelationshipInfo> callback = relationshipsCallback();
         messageModel.loadMessages(pageNo, callback);
     }
 
     public final void loadFans(int page) {
-        MainMessagePresenter$3 callback = new MainMessagePresenter$3(this);
+        HttpRequestCallBack<List<AttentionInfo>> callback = new HttpRequestCallBack<List<AttentionInfo>>() {
+            @Override
+            public void onSuccess(String message, List<AttentionInfo> response) {
+                if (getMvpView() != null) getMvpView().showAttentionList(response);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                if (getMvpView() != null) getMvpView().showAttentionList(null);
+            }
+        };
         Map<String, String> params = messageModel.getDefaultParams();
         // This endpoint takes pageNo rather than pageNum; keep the key as it is.
         params.put("pageNo", String.valueOf(page));
@@ -60,7 +91,17 @@ public class MainMessagePresenter
     }
 
     public final void loadBlacklist(int page) {
-        MainMessagePresenter$1 callback = new MainMessagePresenter$1(this);
+        HttpRequestCallBack<BlackListInfo> callback = new HttpRequestCallBack<BlackListInfo>() {
+            @Override
+            public void onSuccess(String message, BlackListInfo response) {
+                if (getMvpView() != null) getMvpView().showBlackList(response == null ? null : response.getList());
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                if (getMvpView() != null) getMvpView().showBlackList(null);
+            }
+        };
         Map<String, String> params = messageModel.getDefaultParams();
         params.put("pageNum", String.valueOf(page));
         params.put("pageSize", String.valueOf(20));
@@ -71,7 +112,17 @@ public class MainMessagePresenter
      * Room sign records are paged by pageNum and filtered by roomId.
      */
     public final void loadSignRecords(int page, long roomId) {
-        MainMessagePresenter$5 callback = new MainMessagePresenter$5(this);
+        HttpRequestCallBack<List<SignUserBean>> callback = new HttpRequestCallBack<List<SignUserBean>>() {
+            @Override
+            public void onSuccess(String message, List<SignUserBean> response) {
+                if (getMvpView() != null) getMvpView().showSignUsers(response);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                if (getMvpView() != null) getMvpView().showSignUsers(null);
+            }
+        };
         Map<String, String> params = messageModel.getDefaultParams();
         params.put("pageNum", String.valueOf(page));
         params.put("pageSize", String.valueOf(20));
@@ -80,7 +131,18 @@ public class MainMessagePresenter
     }
 
     public final void removeFromBlacklist(String uid) {
-        MainMessagePresenter$2 callback = new MainMessagePresenter$2(this, uid);
+        HttpRequestCallBack<Object> callback = new HttpRequestCallBack<Object>() {
+            @Override
+            public void onSuccess(String message, Object response) {
+                if (getMvpView() != null) getMvpView().onRemoveBlacklist();
+                NIMClient.getService(FriendService.class).removeFromBlackList(uid);
+                DemoCache.saveBlackOrReportRoo(Long.parseLong(uid), UserInfo.TYPE_REMOVE_BLACK);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+            }
+        };
         Map<String, String> params = messageModel.getDefaultParams();
         // The target uid is sent as tgUid, and the callback keeps the uid for handling the reply.
         params.put("tgUid", uid);
@@ -90,8 +152,33 @@ public class MainMessagePresenter
     /**
      * The callback keeps the target uid so the response can be matched to the invite.
      */
+    /** A page of relationships for the view; null when the request failed. */
+    private HttpRequestCallBack<RelationshipInfo> relationshipsCallback() {
+        return new HttpRequestCallBack<RelationshipInfo>() {
+            @Override
+            public void onSuccess(String message, RelationshipInfo response) {
+                if (getMvpView() != null) getMvpView().onRelationshipsLoaded(response == null ? null : response.getUserList());
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                if (getMvpView() != null) getMvpView().onRelationshipsLoaded(null);
+            }
+        };
+    }
+
     public final void sendCallInvite(long uid, int source) {
-        MainMessagePresenter$8 callback = new MainMessagePresenter$8(this, uid);
+        HttpRequestCallBack<Object> callback = new HttpRequestCallBack<Object>() {
+            @Override
+            public void onSuccess(String message, Object response) {
+                if (getMvpView() != null) getMvpView().onInviteCallResult(uid, null, true);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                if (getMvpView() != null) getMvpView().onInviteCallResult(uid, msg, false);
+            }
+        };
         Map<String, String> params = messageModel.getDefaultParams();
         params.put("targetUid", String.valueOf(uid));
         params.put("source", String.valueOf(source));

@@ -85,7 +85,7 @@ class NormalContactsListFragment : MessageTabListFragment() {
 
     var needsReload = false
 
-    override fun onInviteCallback(uid: Long, errorMsg: String?, isSuccess: Boolean) {
+    override fun onInviteCallResult(uid: Long, errorMsg: String?, isSuccess: Boolean) {
         if (isSuccess) {
             val relationshipAdapter = adapter as? RelationshipAdapter
             // Clears the pending invite state on the invited user's row, if that row is still

@@ -1,0 +1,102 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
+import com.luck.picture.lib.engine.CompressFileEngine;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnInjectLayoutResourceListener;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
+
+/** Opens the picture selector for the chat's album action: pictures (several) or one video. */
+public final class ClickHandler {
+    private static final int MAX_IMAGES = 9;
+
+    private ClickHandler() {
+    }
+
+    /**
+     * Pictures: up to 9 less the ones already picked; the layout listener may swap the selector's
+     * layouts; pictures over ignoreKb kilobytes are compressed before onResult gets them.
+     */
+    public static void openImageSelector(Activity activity, int pickedCount, OnInjectLayoutResourceListener layoutListener,
+                                         Function1<ArrayList<LocalMedia>, Unit> onResult, Function0<Unit> onCancel,
+                                         List<LocalMedia> selected, int ignoreKb) {
+        PictureSelector.create(activity)
+                .openGallery(SelectMimeType.ofImage())
+                .setImageEngine(GlideImageEngine.instance)
+                .setInjectLayoutResourceListener(layoutListener)
+                .setSelectionMode(SelectModeConfig.MULTIPLE)
+                .setMaxSelectNum(Math.max(1, MAX_IMAGES - pickedCount))
+                .isDisplayCamera(false)
+                .setSelectedData(selected)
+                .setCompressEngine(compressor(ignoreKb))
+                .forResult(listener(onResult, onCancel));
+    }
+
+    /** One video; onResult gets it. */
+    public static void openVideoSelector(Activity activity, OnInjectLayoutResourceListener layoutListener,
+                                         Function1<LocalMedia, Unit> onResult, Function0<Unit> onCancel) {
+        PictureSelector.create(activity)
+                .openGallery(SelectMimeType.ofVideo())
+                .setImageEngine(GlideImageEngine.instance)
+                .setInjectLayoutResourceListener(layoutListener)
+                .setSelectionMode(SelectModeConfig.SINGLE)
+                .isDisplayCamera(false)
+                .forResult(listener(result -> {
+                    if (!result.isEmpty()) onResult.invoke(result.get(0));
+                    return Unit.INSTANCE;
+                }, onCancel));
+    }
+
+    private static OnResultCallbackListener<LocalMedia> listener(Function1<ArrayList<LocalMedia>, Unit> onResult,
+                                                                 Function0<Unit> onCancel) {
+        return new OnResultCallbackListener<LocalMedia>() {
+            @Override
+            public void onResult(ArrayList<LocalMedia> result) {
+                onResult.invoke(result);
+            }
+
+            @Override
+            public void onCancel() {
+                onCancel.invoke();
+            }
+        };
+    }
+
+    private static CompressFileEngine compressor(int ignoreKb) {
+        return (Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) ->
+                Luban.with(context).load(source).ignoreBy(ignoreKb)
+                        .setCompressListener(new OnNewCompressListener() {
+                            @Override
+                            public void onStart() {
+                            }
+
+                            @Override
+                            public void onSuccess(String src, File compressFile) {
+                                call.onCallback(src, compressFile.getAbsolutePath());
+                            }
+
+                            @Override
+                            public void onError(String src, Throwable e) {
+                                // The picture goes out as it was.
+                                call.onCallback(src, null);
+                            }
+                        }).launch();
+    }
+}
