@@ -99,6 +99,8 @@ class MainMessagePresenterTest {
         presenter.attachMvpView(object : MainMessageView {
             override fun showBlackList(list: List<*>?) { events.add(list?.map { (it as BlackListInfo.ListBean).blacklistUid }) }
             override fun onRemoveBlacklist() { events.add("removed") }
+            override fun toast(message: String?) {}
+            override fun toast(resId: Int) {}
         })
 
         presenter.loadBlacklist(1)
