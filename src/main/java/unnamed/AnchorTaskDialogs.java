@@ -15,6 +15,7 @@ import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.NewAnchorTaskEndRemindBean;
 import com.pelridor.xchat_core.user.bean.NewAnchorTaskProgressBean;
 import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueConfigs;
+import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueManager;
 
 import java.lang.ref.WeakReference;
 
@@ -31,30 +32,28 @@ public final class AnchorTaskDialogs {
     public static VisibilityListener pendingCallback;
 
     public static void showEndRemind(NewAnchorTaskEndRemindBean newAnchorTaskEndRemindBean) {
-        DialogQueueConfig config = DialogQueueConfigs.newAnchorTaskEndRemind;
+        PriorityConfig config = DialogQueueConfigs.newAnchorTaskEndRemind;
         // Queued on the current activity with the key and priority from the config, so the queue
         // decides when it appears.
-        ActivityDialogQueue.show(
-                ActivityStack.currentActivity(),
-                config.getKey(),
-                config.getPriority(),
+        DialogQueueManager.getInstance().enqueue(
+                config.key(),
+                null,
+                config.priority(),
                 new RecommendHost(newAnchorTaskEndRemindBean, 5),
-                new CaseCallback(10),
-                2
+                new CaseCallback(10)
         );
     }
 
     public static void showProgress(NewAnchorTaskProgressBean newAnchorTaskProgressBean) {
         // Float view is updated before the dialog is queued.
         updateProgress(newAnchorTaskProgressBean);
-        DialogQueueConfig config = DialogQueueConfigs.newAnchorTaskProgress;
-        ActivityDialogQueue.show(
-                ActivityStack.currentActivity(),
-                config.getKey(),
-                config.getPriority(),
+        PriorityConfig config = DialogQueueConfigs.newAnchorTaskProgress;
+        DialogQueueManager.getInstance().enqueue(
+                config.key(),
+                null,
+                config.priority(),
                 new RecommendHost(newAnchorTaskProgressBean, 4),
-                new CaseCallback(9),
-                2
+                new CaseCallback(9)
         );
     }
 

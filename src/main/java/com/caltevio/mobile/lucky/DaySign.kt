@@ -82,7 +82,7 @@ class DaySign private constructor() {
         // Set before enqueueing so check() returns early even while the dialog is only waiting in
         // the queue.
         isPopupShowing = true
-        DialogQueueManager.getInstance().enqueue(
+        DialogQueueManager.instance.enqueue(
             DialogQueueManager.Priority.Uppermost,
             MainActivity::class.java,
             { activity ->

@@ -46,6 +46,7 @@ import com.pelridor.xchat_core.user.VersionsCore;
 import com.pelridor.xchat_core.user.bean.NewAnchorTaskEndRemindBean;
 import com.pelridor.xchat_core.user.bean.NewAnchorTaskNotifyBean;
 import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueConfigs;
+import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueManager;
 
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -159,7 +160,7 @@ public final class MainActivityStartTask implements Runnable {
             // The start notice is queued with its priority rather than shown at once, so it is
             // shown in order with other home dialogs.
             PriorityConfig entry = DialogQueueConfigs.newAnchorTaskNotify;
-            ActivityStack.getDialogQueue().enqueue(entry.key(), MainActivity.class, entry.priority(), new RecommendHost(bean, 3), new TypedFunction(8));
+            DialogQueueManager.getInstance().enqueue(entry.key(), MainActivity.class, entry.priority(), new RecommendHost(bean, 3), new TypedFunction(8));
         }
         // The end reminder is shown at once, only when checkEndRemind returns false and a cached
         // reminder exists; the float view is hidden first.

@@ -5,7 +5,7 @@ import com.pelridor.xchat_core.flow.observeForever
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.NewAnchorTaskNotifyBean
 import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueConfigs
-import unnamed.ActivityDialogQueue
+import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueManager
 import unnamed.ActivityStack
 import unnamed.RecommendHost
 import unnamed.EmptyCallback
@@ -39,14 +39,13 @@ internal fun handleNewAnchorTask(activity: MainActivity, bean: NewAnchorTaskNoti
         // Saved even when no user core or login config is present.
         DemoCache.saveNewAnchorTaskStartNotify(bean)
         val config = DialogQueueConfigs.newAnchorTaskNotify
-        // Reading lazyInstance touches the dialog queue before enqueueing; the value itself is not
-        // used.
-        val dialogQueueLazy = ActivityDialogQueue.lazyInstance
-        // Queued against MainActivity with the notify config's priority and type.
-        ActivityStack.getInstance().enqueue(
-            config.priority(),
+        // The dialog queue (DialogQueueManager) the notice is queued on.
+        val dialogQueueLazy = DialogQueueManager.instance
+        // Queued against MainActivity with the notify config's priority level and order.
+        dialogQueueLazy.enqueue(
+            config.key(),
             MainActivity::class.java,
-            config.type(),
+            config.priority(),
             RecommendHost(bean, 3),
             EmptyCallback(8)
         )

@@ -8,6 +8,7 @@ import com.pelridor.xchat_core.bean.AppSatisfactionCheckResp
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueConfigs
+import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueManager
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
@@ -99,7 +100,7 @@ object EvaluateHelper {
         // MainActivity's queue reaches it, not now.
         if (fromDialogManagerQueue) {
             val evaluateApp = DialogQueueConfigs.evaluateApp
-            ActivityStack.dialogQueue().enqueue(
+            DialogQueueManager.instance.enqueue(
                 evaluateApp.key(),
                 MainActivity::class.java,
                 evaluateApp.priority(),

@@ -11,6 +11,7 @@ class DialogQueueManager private constructor() {
     companion object {
         val TAG = "DialogQueueManager"
 
+        @JvmStatic
         val instance: DialogQueueManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             DialogQueueManager()
         }
@@ -28,6 +29,7 @@ class DialogQueueManager private constructor() {
     private data class QueueEntry(
         val id: Long,
         val priority: Priority,
+        val order: Int,
         val targetActivity: Class<out Activity>?,
         val dialog: DialogQueueTask,
         val invokeShow: (Activity, DialogQueueTask, QueueTicket) -> Unit,
@@ -97,12 +99,20 @@ class DialogQueueManager private constructor() {
         priority: Priority,
         targetActivity: Class<out Activity>? = null,
         invokeShow: (Activity, DialogQueueTask, QueueTicket) -> Unit
+    ): Long = enqueue(dialog, priority, 0, targetActivity, invokeShow)
+
+    private fun enqueue(
+        dialog: DialogQueueTask,
+        priority: Priority,
+        order: Int,
+        targetActivity: Class<out Activity>?,
+        invokeShow: (Activity, DialogQueueTask, QueueTicket) -> Unit
     ): Long {
         // The id is taken on the caller's thread and returned at once, before the entry reaches
         // the queue, so it can be passed to complete right away; complete also runs via the main
         // thread and is posted after this insert.
         val requestId = requestIdGenerator.incrementAndGet()
-        val entry = QueueEntry(requestId, priority, targetActivity, dialog, invokeShow)
+        val entry = QueueEntry(requestId, priority, order, targetActivity, dialog, invokeShow)
         runOnMain {
             synchronized(lock) {
                 dialogQueue.add(entry)
@@ -111,6 +121,7 @@ class DialogQueueManager private constructor() {
                 // precedes Normal id 5.
                 dialogQueue.sortWith(
                     compareByDescending<QueueEntry> { queueEntry -> queueEntry.priority.weight }
+                        .thenByDescending { it.order }
                         .thenBy { it.id }
                 )
             }
@@ -150,6 +161,31 @@ class DialogQueueManager private constructor() {
         return enqueue(dialogTask, priority, targetActivity) { activity, _, ticket ->
             val dialog = createDialog(activity)
             dialog.onQueueTicket(ticket)
+            invokeShow(activity, dialog)
+        }
+    }
+
+    /**
+     * The form of DialogQueueConfigs' entries: the config's level and its order within the level
+     * (PriorityConfig.key, PriorityConfig.priority). The dialog made for the activity gets the
+     * ticket when it is a DialogQueueTask; otherwise the entry ends when invokeShow throws, or
+     * through complete/forceNext.
+     */
+    fun <T> enqueue(
+        priority: Priority,
+        targetActivity: Class<out Activity>? = null,
+        order: Int,
+        createDialog: (Activity) -> T,
+        invokeShow: (Activity, T) -> Unit
+    ): Long {
+        val dialogTask = object : DialogQueueTask {
+            override fun onQueueTicket(ticket: QueueTicket) {
+                /*   no-op  */
+            }
+        }
+        return enqueue(dialogTask, priority, order, targetActivity) { activity, _, ticket ->
+            val dialog = createDialog(activity)
+            (dialog as? DialogQueueTask)?.onQueueTicket(ticket)
             invokeShow(activity, dialog)
         }
     }
