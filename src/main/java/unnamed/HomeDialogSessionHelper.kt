@@ -3,6 +3,7 @@ package unnamed
 import android.os.Handler
 import android.os.Looper
 import com.caltevio.mobile.utils.HomeDialogSession
+import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueManager
 import java.util.LinkedHashSet
 
 /**
@@ -57,7 +58,7 @@ object HomeDialogSessionHelper {
         isScheduled = false
         pendingSessions.clear()
         mainHandler.removeCallbacks(resetRunnable)
-        val dialogQueue = ActivityDialogQueue.getInstance()
+        val dialogQueue = DialogQueueManager.instance
         // Turns activity alert dialogs back on through the dialog queue.
         dialogQueue.post { dialogQueue.setCanShowActivityAlertDialog(true) }
     }

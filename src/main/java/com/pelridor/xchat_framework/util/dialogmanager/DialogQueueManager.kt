@@ -23,6 +23,10 @@ class DialogQueueManager private constructor() {
     private val lock = Any()
 
     private var currentActivity: Activity? = null
+
+    /** While false (a home dialog session gathering its dialogs), queued entries wait. */
+    var canShowActivityAlertDialog = true
+        private set
     private var currentShowingDialogId: Long? = null
     private var currentShowingOwnerActivity: Activity? = null
 
@@ -190,6 +194,21 @@ class DialogQueueManager private constructor() {
         }
     }
 
+    fun setCanShowActivityAlertDialog(canShow: Boolean) {
+        runOnMain {
+            synchronized(lock) {
+                canShowActivityAlertDialog = canShow
+            }
+            if (canShow) {
+                showNextIfPossible()
+            }
+        }
+    }
+
+    fun post(block: () -> Unit) {
+        mainHandler.post(block)
+    }
+
     fun onActivityDestroyed(activity: Activity) {
         runOnMain {
             val shouldShowNext: Boolean
@@ -292,6 +311,7 @@ class DialogQueueManager private constructor() {
             // At most one entry is showing at a time; every other trigger is a no-op until
             // complete, forceNext, clear or the owner's destruction resets the showing id.
             if (currentShowingDialogId != null) return
+            if (!canShowActivityAlertDialog) return
             val activity = currentActivity ?: return
             if (activity.isFinishing || activity.isDestroyed) {
                 currentActivity = null
