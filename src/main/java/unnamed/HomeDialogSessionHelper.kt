@@ -51,6 +51,19 @@ object HomeDialogSessionHelper {
         scheduleReset(source)
     }
 
+    /**
+     * A source's dialog is done; the last pending one ends the session at once instead of after
+     * the 8 s wait. With nothing scheduled it leaves no trace.
+     */
+    fun complete(source: HomeDialogSession.Source) = runOnMainThread {
+        if (isScheduled) {
+            pendingSessions.remove(source)
+            if (pendingSessions.isEmpty()) {
+                reset()
+            }
+        }
+    }
+
     fun reset() {
         // Does nothing unless a source has been queued since the last reset, so calling it again
         // has no effect.
