@@ -3,6 +3,7 @@ package unnamed
 import android.os.Handler
 import android.os.Looper
 import com.caltevio.mobile.utils.HomeDialogSession
+import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueManager
 import java.util.LinkedHashSet
 
 /**
@@ -50,6 +51,19 @@ object HomeDialogSessionHelper {
         scheduleReset(source)
     }
 
+    /**
+     * A source's dialog is done; the last pending one ends the session at once instead of after
+     * the 8 s wait. With nothing scheduled it leaves no trace.
+     */
+    fun complete(source: HomeDialogSession.Source) = runOnMainThread {
+        if (isScheduled) {
+            pendingSessions.remove(source)
+            if (pendingSessions.isEmpty()) {
+                reset()
+            }
+        }
+    }
+
     fun reset() {
         // Does nothing unless a source has been queued since the last reset, so calling it again
         // has no effect.
@@ -57,7 +71,7 @@ object HomeDialogSessionHelper {
         isScheduled = false
         pendingSessions.clear()
         mainHandler.removeCallbacks(resetRunnable)
-        val dialogQueue = ActivityDialogQueue.getInstance()
+        val dialogQueue = DialogQueueManager.instance
         // Turns activity alert dialogs back on through the dialog queue.
         dialogQueue.post { dialogQueue.setCanShowActivityAlertDialog(true) }
     }

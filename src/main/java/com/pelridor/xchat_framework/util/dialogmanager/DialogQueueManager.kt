@@ -11,6 +11,7 @@ class DialogQueueManager private constructor() {
     companion object {
         val TAG = "DialogQueueManager"
 
+        @JvmStatic
         val instance: DialogQueueManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             DialogQueueManager()
         }
@@ -22,12 +23,17 @@ class DialogQueueManager private constructor() {
     private val lock = Any()
 
     private var currentActivity: Activity? = null
+
+    /** While false (a home dialog session gathering its dialogs), queued entries wait. */
+    var canShowActivityAlertDialog = true
+        private set
     private var currentShowingDialogId: Long? = null
     private var currentShowingOwnerActivity: Activity? = null
 
     private data class QueueEntry(
         val id: Long,
         val priority: Priority,
+        val order: Int,
         val targetActivity: Class<out Activity>?,
         val dialog: DialogQueueTask,
         val invokeShow: (Activity, DialogQueueTask, QueueTicket) -> Unit,
@@ -97,12 +103,20 @@ class DialogQueueManager private constructor() {
         priority: Priority,
         targetActivity: Class<out Activity>? = null,
         invokeShow: (Activity, DialogQueueTask, QueueTicket) -> Unit
+    ): Long = enqueue(dialog, priority, 0, targetActivity, invokeShow)
+
+    private fun enqueue(
+        dialog: DialogQueueTask,
+        priority: Priority,
+        order: Int,
+        targetActivity: Class<out Activity>?,
+        invokeShow: (Activity, DialogQueueTask, QueueTicket) -> Unit
     ): Long {
         // The id is taken on the caller's thread and returned at once, before the entry reaches
         // the queue, so it can be passed to complete right away; complete also runs via the main
         // thread and is posted after this insert.
         val requestId = requestIdGenerator.incrementAndGet()
-        val entry = QueueEntry(requestId, priority, targetActivity, dialog, invokeShow)
+        val entry = QueueEntry(requestId, priority, order, targetActivity, dialog, invokeShow)
         runOnMain {
             synchronized(lock) {
                 dialogQueue.add(entry)
@@ -111,6 +125,7 @@ class DialogQueueManager private constructor() {
                 // precedes Normal id 5.
                 dialogQueue.sortWith(
                     compareByDescending<QueueEntry> { queueEntry -> queueEntry.priority.weight }
+                        .thenByDescending { it.order }
                         .thenBy { it.id }
                 )
             }
@@ -152,6 +167,46 @@ class DialogQueueManager private constructor() {
             dialog.onQueueTicket(ticket)
             invokeShow(activity, dialog)
         }
+    }
+
+    /**
+     * The form of DialogQueueConfigs' entries: the config's level and its order within the level
+     * (PriorityConfig.key, PriorityConfig.priority). The dialog made for the activity gets the
+     * ticket when it is a DialogQueueTask; otherwise the entry ends when invokeShow throws, or
+     * through complete/forceNext.
+     */
+    fun <T> enqueue(
+        priority: Priority,
+        targetActivity: Class<out Activity>? = null,
+        order: Int,
+        createDialog: (Activity) -> T,
+        invokeShow: (Activity, T) -> Unit
+    ): Long {
+        val dialogTask = object : DialogQueueTask {
+            override fun onQueueTicket(ticket: QueueTicket) {
+                /*   no-op  */
+            }
+        }
+        return enqueue(dialogTask, priority, order, targetActivity) { activity, _, ticket ->
+            val dialog = createDialog(activity)
+            (dialog as? DialogQueueTask)?.onQueueTicket(ticket)
+            invokeShow(activity, dialog)
+        }
+    }
+
+    fun setCanShowActivityAlertDialog(canShow: Boolean) {
+        runOnMain {
+            synchronized(lock) {
+                canShowActivityAlertDialog = canShow
+            }
+            if (canShow) {
+                showNextIfPossible()
+            }
+        }
+    }
+
+    fun post(block: () -> Unit) {
+        mainHandler.post(block)
     }
 
     fun onActivityDestroyed(activity: Activity) {
@@ -256,6 +311,7 @@ class DialogQueueManager private constructor() {
             // At most one entry is showing at a time; every other trigger is a no-op until
             // complete, forceNext, clear or the owner's destruction resets the showing id.
             if (currentShowingDialogId != null) return
+            if (!canShowActivityAlertDialog) return
             val activity = currentActivity ?: return
             if (activity.isFinishing || activity.isDestroyed) {
                 currentActivity = null
