@@ -23,7 +23,7 @@ import com.facebook.FacebookAuthorizationException
 import com.facebook.FacebookException
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.tasks.Task
-import com.qualerix.androidx.international.share.Platform2
+import com.qualerix.androidx.international.share.Platform
 import com.facebook.share.Sharer
 import com.qualerix.androidx.international.share.PlatformName
 import com.qualerix.library_utils.log.LogUtil
@@ -345,15 +345,15 @@ class ActionCallback2Screens(
         return null
     }
 
-    /** Kind 23: the result of a Facebook share of Platform2. */
+    /** Kind 23: the result of a Facebook share of Platform. */
     fun onFacebookCancel() {
-        val delegate = (this.target as Platform2).getDelegate()
+        val delegate = (this.target as Platform).getDelegate()
         delegate?.platformActionDelegateOnCancel()
     }
 
     fun onFacebookSuccess(result: Any?) {
         result as Sharer.Result
-        val platform = this.target as Platform2
+        val platform = this.target as Platform
         val delegate = platform.getDelegate()
 
         if (delegate != null) {
@@ -365,7 +365,7 @@ class ActionCallback2Screens(
     }
 
     fun onFacebookError(error: FacebookException) {
-        val delegate = (this.target as Platform2).getDelegate()
+        val delegate = (this.target as Platform).getDelegate()
         delegate?.platformActionDelegateOnError(error)
     }
 }

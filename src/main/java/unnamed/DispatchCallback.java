@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.google.common.util.concurrent.ListenableFuture;
-import com.qualerix.androidx.international.share.Platform2;
+import com.qualerix.androidx.international.share.Platform;
 import com.qualerix.androidx.international.share.PlatformName;
 import com.lxj.xpopup.impl.LoadingPopupView;
 import com.netease.nim.uikit.session.fragment.PersonalChatFragment;
@@ -486,8 +486,8 @@ public final class DispatchCallback implements FileCallback, BaseQuickAdapter.On
                         FirebaseStatisticManager.onFirebaseEvent("click_room_share_fb");
                         ShareCallback b = shareBottomSheetDialog.getShareCallback();
                         if (b != null) {
-                            Platform2.logger.getClass();
-                            Platform2 g = ActivityCallbackManager.obtain();
+                            Platform.logger.getClass();
+                            Platform g = ActivityCallbackManager.obtain();
                             g.setPlatformName(PlatformName.Facebook);
                             b.shareToPlatform(g);
                         }
@@ -498,8 +498,8 @@ public final class DispatchCallback implements FileCallback, BaseQuickAdapter.On
                         FirebaseStatisticManager.onFirebaseEvent("click_room_share_fb");
                         ShareCallback b2 = shareBottomSheetDialog.getShareCallback();
                         if (b2 != null) {
-                            Platform2.logger.getClass();
-                            Platform2 g2 = ActivityCallbackManager.obtain();
+                            Platform.logger.getClass();
+                            Platform g2 = ActivityCallbackManager.obtain();
                             g2.setPlatformName(PlatformName.Line);
                             b2.shareToPlatform(g2);
                         }
@@ -508,8 +508,8 @@ public final class DispatchCallback implements FileCallback, BaseQuickAdapter.On
                         FirebaseStatisticManager.onFirebaseEvent("click_room_share_fb");
                         ShareCallback b3 = shareBottomSheetDialog.getShareCallback();
                         if (b3 != null) {
-                            Platform2.logger.getClass();
-                            Platform2 g3 = ActivityCallbackManager.obtain();
+                            Platform.logger.getClass();
+                            Platform g3 = ActivityCallbackManager.obtain();
                             g3.setPlatformName(PlatformName.WhatsApp);
                             b3.shareToPlatform(g3);
                         }

@@ -3,7 +3,7 @@ package unnamed;
 import com.pelridor.xchat_core.invitation.BonusInfo;
 import com.pelridor.xchat_core.invitation.InvitationInfo;
 import com.pelridor.xchat_core.invitation.InvitationPeopleResult;
-import com.qualerix.androidx.international.share.Platform2;
+import com.qualerix.androidx.international.share.Platform;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +50,6 @@ public interface InvitationView extends MvpView {
     default void copyInvitationContent() {
     }
 
-    default void shareInvitation(Platform2 platform) {
+    default void shareInvitation(Platform platform) {
     }
 }

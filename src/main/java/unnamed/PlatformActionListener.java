@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.qualerix.androidx.international.share.Platform2;
+import com.qualerix.androidx.international.share.Platform;
 
 /**
  * Callback for the outcome of a share platform action: cancel, completion or error.
@@ -8,7 +8,7 @@ import com.qualerix.androidx.international.share.Platform2;
 public interface PlatformActionListener {
    void platformActionDelegateOnCancel();
 
-   void platformActionDelegateOnComplete(Platform2 platform);
+   void platformActionDelegateOnComplete(Platform platform);
 
    void platformActionDelegateOnError(Throwable error);
 }

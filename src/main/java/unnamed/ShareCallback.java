@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.qualerix.androidx.international.share.Platform2;
+import com.qualerix.androidx.international.share.Platform;
 
 /**
  * The host of a share dialog: the dialog hands it the user's choice (an outside platform, or the
@@ -8,7 +8,7 @@ import com.qualerix.androidx.international.share.Platform2;
  */
 public interface ShareCallback {
 
-    default void shareToPlatform(Platform2 platform) {
+    default void shareToPlatform(Platform platform) {
     }
 
     default void shareToContacts() {

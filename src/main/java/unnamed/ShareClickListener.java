@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.qualerix.androidx.international.share.PlatformName;
-import com.qualerix.androidx.international.share.Platform2;
+import com.qualerix.androidx.international.share.Platform;
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
 
 public final class ShareClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ public final class ShareClickListener implements View.OnClickListener {
         ShareBottomSheetDialog2 shareDialog = this.dialog;
         ShareCallback callback = shareDialog.getDelegate();
         if (callback != null) {
-            Platform2 platform = ActivityCallbackManager.createSharePlatform();
+            Platform platform = ActivityCallbackManager.createSharePlatform();
             platform.setPlatformName(PlatformName.Line);
 
             callback.shareToPlatform(platform);

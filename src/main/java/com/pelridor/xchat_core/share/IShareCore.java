@@ -3,7 +3,7 @@ package com.pelridor.xchat_core.share;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.qualerix.androidx.international.share.Platform2;
+import com.qualerix.androidx.international.share.Platform;
 import com.pelridor.xchat_core.redpacket.bean.WebViewInfo;
 
 import unnamed.BaseListener2;
@@ -16,19 +16,19 @@ public interface IShareCore extends BaseListener2 {
     /**
      * 分享房间
      */
-    void shareRoom(Fragment fragment,Platform2 platform, long firstUid);
+    void shareRoom(Fragment fragment,Platform platform, long firstUid);
 
     /**
      * 分享H5链接
      */
-    void shareH5(FragmentActivity activity, WebViewInfo webViewInfo,Platform2 platform);
+    void shareH5(FragmentActivity activity, WebViewInfo webViewInfo,Platform platform);
 
     /**
      * 邀请好友进APP
      */
-    void shareInvitationH5(FragmentActivity context,Platform2 platform,String shareTitle,String shareUrl);
+    void shareInvitationH5(FragmentActivity context,Platform platform,String shareTitle,String shareUrl);
     /**
      * 上报分享信息
      */
-    void reportShare(int flag,Platform2 platform);
+    void reportShare(int flag,Platform platform);
 }

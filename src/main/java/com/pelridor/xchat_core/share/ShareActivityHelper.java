@@ -3,7 +3,7 @@ package com.pelridor.xchat_core.share;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.qualerix.androidx.international.share.Platform2;
+import com.qualerix.androidx.international.share.Platform;
 import com.qualerix.library_utils.log.LogUtil;
 import com.pelridor.erban.libcommon.net.rxnet.callback.MyCallBack;
 import com.pelridor.xchat_core.UriProvider;
@@ -94,10 +94,10 @@ public class ShareActivityHelper {
         return ServiceLocator.get(IAuthCore.class).getCurrentUid();
     }
 
-    public static String getSourceFromPlatform(Platform2 platform) {
+    public static String getSourceFromPlatform(Platform platform) {
         // Falls back to "app" when the platform or its name is null.
-        if (platform != null && platform.platformName != null) {
-            return platform.platformName.getValue();
+        if (platform != null && platform.getPlatformName() != null) {
+            return platform.getPlatformName().getValue();
         }
         return SOURCE_APP;
     }

@@ -3,7 +3,7 @@ package com.pelridor.xchat_core.share;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.qualerix.androidx.international.share.Platform2;
+import com.qualerix.androidx.international.share.Platform;
 import com.qualerix.library_utils.log.LogUtil;
 import com.pelridor.erban.libcommon.net.rxnet.callback.MyCallBack;
 import com.pelridor.xchat_core.R;
@@ -38,10 +38,10 @@ public class ShareCoreImpl extends BaseNotifyingPresenter implements IShareCore 
     }
 
     @Override
-    public void reportShare(int flag, Platform2 platform) {
+    public void reportShare(int flag, Platform platform) {
         LogUtil.i("reportShare","1");
         // platform must not be null here, or this line throws.
-        int platformNum = platform.getShareType();
+        int platformNum = platform.getRequestCode();
         Map<String, String> params = ParamsFactory.create();
         params.put("uid", String.valueOf(ServiceLocator.get(IAuthCore.class).getCurrentUid()));
         params.put("shareType", String.valueOf(platformNum));
@@ -69,7 +69,7 @@ public class ShareCoreImpl extends BaseNotifyingPresenter implements IShareCore 
     }
 
     @Override
-    public void shareRoom(Fragment fragment, Platform2 platform, long uid) {
+    public void shareRoom(Fragment fragment, Platform platform, long uid) {
         UserInfo userInfo = ServiceLocator.get(IUserCore.class).getCacheUserInfoByUid(uid);
         // Nothing is shared if the room owner is missing from the user cache. No listener is
         // notified in that case.
@@ -103,7 +103,7 @@ public class ShareCoreImpl extends BaseNotifyingPresenter implements IShareCore 
         // callbacks are caught.
         platform.setDelegate(new PlatformActionListener() {
             @Override
-            public void platformActionDelegateOnComplete(Platform2 platform) {
+            public void platformActionDelegateOnComplete(Platform platform) {
                 // A completed room share reports with page id 1 before listeners are notified.
                 reportShare(1,platform);
                 notifyClients(IShareCoreClient.class, "onShareRoom");
@@ -130,7 +130,7 @@ public class ShareCoreImpl extends BaseNotifyingPresenter implements IShareCore 
      * 分享H5，链接附带分享来源、活动标识和邀请人参数
      */
     @Override
-    public void shareH5(FragmentActivity activity, WebViewInfo webViewInfo, Platform2 platform) {
+    public void shareH5(FragmentActivity activity, WebViewInfo webViewInfo, Platform platform) {
         // This log line reads platform before the webViewInfo null check, so a null platform
         // throws here.
         LogUtil.d("ShareCoreImpl", "shareH5 webViewInfo = " + webViewInfo + " " + platform.getPlatformName().getValue());
@@ -149,7 +149,7 @@ public class ShareCoreImpl extends BaseNotifyingPresenter implements IShareCore 
         );
         platform.setDelegate(new PlatformActionListener() {
             @Override
-            public void platformActionDelegateOnComplete(Platform2 platform) {
+            public void platformActionDelegateOnComplete(Platform platform) {
                 ShareActivityHelper.reportShareSend(source, actFlag);
                 // Listeners receive the URL that was actually shared, including the added
                 // parameters.
@@ -173,10 +173,10 @@ public class ShareCoreImpl extends BaseNotifyingPresenter implements IShareCore 
      * 分享邀请链接，抽奖页链接按 888 上报
      */
     @Override
-    public void shareInvitationH5(final FragmentActivity context, final Platform2 platform, String shareTitle, String shareUrl) {
+    public void shareInvitationH5(final FragmentActivity context, final Platform platform, String shareTitle, String shareUrl) {
         platform.setDelegate(new PlatformActionListener() {
             @Override
-            public void platformActionDelegateOnComplete(Platform2 platform) {
+            public void platformActionDelegateOnComplete(Platform platform) {
                 // 888 is used only when both the configured lottery page and the shared URL
                 // contain the luck-draw path. A null shareUrl falls through to 1.
                 if (UriProvider.getLotteryActivityPage().contains("/front/luckdraw/index.html")

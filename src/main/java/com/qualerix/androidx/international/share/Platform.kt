@@ -4,11 +4,15 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
 import com.facebook.FacebookException
+import com.facebook.share.Sharer
+import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.widget.ShareDialog
 import unnamed.FieldDelegate
+import unnamed.PlatformActionListener
 import kotlin.LazyThreadSafetyMode
-import t6.e_2
 
 /**
  * Holds one target platform and one action delegate at a time; every share reads platformName, so
@@ -16,8 +20,8 @@ import t6.e_2
  */
 class Platform {
     var platformName: PlatformName = PlatformName.Facebook
-    private var _delegate: PlatformActionDelegate? by FieldDelegate()
-    fun setActionDelegate(actionDelegate: PlatformActionDelegate?) {
+    private var _delegate: PlatformActionListener? by FieldDelegate()
+    fun setDelegate(actionDelegate: PlatformActionListener?) {
         _delegate = actionDelegate
     }
     fun withPlatformName(platformName: PlatformName): Platform {
@@ -26,7 +30,7 @@ class Platform {
     }
     fun currentPlatformName(): PlatformName = platformName
     private var _shareDialog: ShareDialog? by FieldDelegate()
-    private var _callBackManager: e_2? by FieldDelegate()
+    private var _callBackManager: CallbackManager? by FieldDelegate()
 
     companion object {
         // Process-wide singleton created on first access under a lock; state such as platformName
@@ -42,14 +46,14 @@ class Platform {
     private fun showShareDialog(activity: FragmentActivity?) {
         activity?: return
         val dialog = ShareDialog(activity)
-        val manager = e_2.a_2.a()
+        val manager = CallbackManager.Factory.create()
         // Kept so onActivityResult can forward results; it is replaced on every dialog, so only
         // the latest dialog receives results.
         _callBackManager = manager
-        dialog.h(
+        dialog.registerCallback(
             manager,
-            object : t6.f_2<t7.a_2> {
-                override fun onSuccess(result: t7.a_2) {
+            object : FacebookCallback<Sharer.Result> {
+                override fun onSuccess(result: Sharer.Result) {
                     // Success also resets platformName to Facebook before notifying, so the
                     // delegate receives this same instance.
                     _delegate?.platformActionDelegateOnComplete(withPlatformName(PlatformName.Facebook))
@@ -57,7 +61,7 @@ class Platform {
                 override fun onCancel() {
                     _delegate?.platformActionDelegateOnCancel()
                 }
-                override fun a(error: FacebookException) {
+                override fun onError(error: FacebookException) {
                     _delegate?.platformActionDelegateOnError(error)
                 }
             })
@@ -79,18 +83,18 @@ class Platform {
      * showShareDialog.
      */
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        _callBackManager?.a(requestCode, resultCode, data)
+        _callBackManager?.onActivityResult(requestCode, resultCode, data)
     }
 
     private fun shareFacebookFragment(fragment: Fragment?, title: String, url: String) {
         // When this check fails the method returns silently and no delegate callback fires.
-        if (ShareDialog.j.d(com.facebook.share.model.f_2::class.java)) {
+        if (ShareDialog.canShow(ShareLinkContent::class.java)) {
             fragment?.run {
                 requireActivity()?.run {
                     showShareDialog(this)?.run {
-                        _shareDialog?.j(
-                                com.facebook.share.model.f_2.a_2()
-                                    .p(title).h(Uri.parse(url)).n()
+                        _shareDialog?.show(
+                                ShareLinkContent.Builder()
+                                    .setQuote(title).setContentUrl(Uri.parse(url)).build()
                             )
                     }
                 }
@@ -99,11 +103,11 @@ class Platform {
     }
 
     private fun shareFacebook(activity: FragmentActivity?, title: String, url: String) {
-        if (ShareDialog.j.d(com.facebook.share.model.f_2::class.java)) {
+        if (ShareDialog.canShow(ShareLinkContent::class.java)) {
             showShareDialog(activity)?.run {
-                _shareDialog?.j(
-                        com.facebook.share.model.f_2.a_2()
-                            .p(title).h(Uri.parse(url)).n()
+                _shareDialog?.show(
+                        ShareLinkContent.Builder()
+                            .setQuote(title).setContentUrl(Uri.parse(url)).build()
                     )
             }
         }
@@ -183,7 +187,7 @@ class Platform {
      * Facebook, WhatsApp and Line are the only branches; the chosen path depends solely on
      * platformName.
      */
-    fun shareFragment(fragment: Fragment?, title: String, url: String) {
+    fun shareFromFragment(fragment: Fragment?, title: String, url: String) {
         if (PlatformName.Facebook == platformName) {
             shareFacebookFragment(fragment, title, url)
         } else if (PlatformName.WhatsApp == platformName){
@@ -193,7 +197,7 @@ class Platform {
         }
     }
 
-    fun share(activity: FragmentActivity?, title: String, url: String) {
+    fun shareFromActivity(activity: FragmentActivity?, title: String, url: String) {
         if (PlatformName.Facebook == platformName) {
             shareFacebook(activity, title, url)
         } else if (PlatformName.WhatsApp == platformName){

@@ -13,7 +13,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import com.qualerix.androidx.international.share.Platform2;
+import com.qualerix.androidx.international.share.Platform;
 import com.qualerix.androidx.widget.AppToolBar;
 import com.qualerix.library_utils.log.LogUtil;
 import com.qualerix.library_utils.storage.StorageType;
@@ -221,7 +221,7 @@ public class CommonWebViewActivity extends BaseWebViewActivity<ChargeView, Charg
     }
 
     @Override
-    public final void shareToPlatform(Platform2 platform) {
+    public final void shareToPlatform(Platform platform) {
         if (shareInfo == null) {
             return;
         }

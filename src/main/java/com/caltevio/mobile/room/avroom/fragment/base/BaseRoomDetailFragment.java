@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qualerix.androidx.international.share.Platform2;
+import com.qualerix.androidx.international.share.Platform;
 import com.qualerix.library_utils.log.LogUtil;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -1121,7 +1121,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
     }
 
     @Override
-    public final void shareToPlatform(Platform2 platform) {
+    public final void shareToPlatform(Platform platform) {
         RoomInfo roomInfo = RoomApiClient.getCurrentRoomInfo();
         if (roomInfo == null) {
             return;

@@ -7,7 +7,7 @@ import android.util.ArrayMap
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.qualerix.androidx.international.share.Platform2
+import com.qualerix.androidx.international.share.Platform
 import com.qualerix.androidx.widget.AppToolBar
 import com.qualerix.androidx.widget.DrawableTextView
 import com.caltevio.mobile.R
@@ -107,7 +107,7 @@ class UserInvitationActivity : BaseMvpActivity<InvitationView, InvitationPresent
 
     // Builds the same link as copyInvitationContent; if the share service cannot be found the call
     // is skipped without any message.
-    override fun shareInvitation(platform: Platform2?) {
+    override fun shareInvitation(platform: Platform?) {
         invitationInfo?.let { info ->
             val content = BaseUrl.INVITATION_CONTENT + "?lang=" + LanguageConfig.language +
                     "&uid=" + mvpPresenter.currentUserId + "&code=" + info.code
