@@ -11,7 +11,10 @@ class ConnectivityNetworkCore : BaseNotifyingPresenter(),
      * LazyThreadSafetyMode.NONE does no locking, so the first read must come from one thread. The
      * init block reads it here.
      */
-    @JvmField val connectivityManagerHolder: Lazy<Any?> = lazy<Any?>(LazyThreadSafetyMode.NONE, SwitchFunction2(this, 2));
+    @JvmField val connectivityManagerHolder: Lazy<Any?> = lazy<Any?>(LazyThreadSafetyMode.NONE) {
+        // Null instead of a throw when the service is missing or has another type.
+        getContext().getSystemService("connectivity") as? ConnectivityManager
+    };
     @JvmField var connectivityState: ConnectivityState;
 
     init {
