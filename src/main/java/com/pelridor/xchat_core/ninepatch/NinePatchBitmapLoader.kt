@@ -84,7 +84,7 @@ object NinePatchBitmapLoader {
      * 网络请求类
      */
     private val okHttpClient: OkHttpClient by lazy(LazyThreadSafetyMode.NONE) {
-        OkHttpBuilderFactory.create(BasicConfig.INSTANCE.appContext).builder().connectTimeout(5, TimeUnit.SECONDS)
+        OkHttpBuilderFactory.INSTANCE.getClient(BasicConfig.INSTANCE.appContext).newBuilder().connectTimeout(5, TimeUnit.SECONDS)
                 .writeTimeout(5, TimeUnit.SECONDS).build()
     }
 
