@@ -229,7 +229,7 @@ class ActionCallback2Screens(
             }
 
             else -> {
-                val svgImgView: SVGAImageView = (this.target as MinimizeView).binding.svgaAnimation
+                val svgImgView: SVGAImageView = (this.target as MinimizeView).binding.svgaView
                 svgImgView.setImageDrawable(SvgaFrameDrawable(videoItem))
                 svgImgView.i()
             }

@@ -23,8 +23,6 @@ import com.pelridor.xchat_core.manager.rtc.RtcEngineClient
 import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
 import com.pelridor.xchat_core.user.IUserCore
 import io.agora.rtc2.video.VideoCanvas
-import unnamed.ActionCallback2Screens
-import unnamed.ActivityUtils
 import unnamed.DataBinderUtil
 import unnamed.GlideImageLoader
 import com.caltevio.mobile.presenter.home.MainPresenter
@@ -56,7 +54,7 @@ class MinimizeView @JvmOverloads constructor(
     private val delegateHolder = WeakRefHolder<MinimizeView, MinimizeViewDelegate>()
     var _delegate by delegateHolder
 
-    val binding: LayoutWidgetMinimizeBinding
+    private val binding: LayoutWidgetMinimizeBinding
 
     private var chatRoomSubscriber: LambdaSubscriber<*>? = null
     private var touchDownRawX: Float = 0f
@@ -122,7 +120,14 @@ class MinimizeView @JvmOverloads constructor(
             closeIcon.startAnimation(AnimationUtils.loadAnimation(context, R.anim.rotate_anim).apply {
                 interpolator = LinearInterpolator()
             })
-            SVGAParserManager.decodeFromAssets("audio.svga", ActionCallback2Screens(this@MinimizeView, 17))
+            SVGAParserManager.decodeFromAssets("audio.svga", object : SvgaAnimationCallback {
+                override fun onComplete(videoItem: SVGAVideoEntity) {
+                    svgaAnimation.setImageDrawable(SVGADrawable(videoItem))
+                    svgaAnimation.i()
+                }
+
+                override fun onError() {}
+            })
 
             subtitleText.text = text
         }
