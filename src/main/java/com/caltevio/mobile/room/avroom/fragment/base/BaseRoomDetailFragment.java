@@ -24,7 +24,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -134,11 +133,12 @@ import unnamed.ObjectStringifier;
 import unnamed.CoreEvent;
 import unnamed.GameDownloadManager;
 import unnamed.RoomDetailFragmentRef;
-import unnamed.PageTransformer;
 import unnamed.ShareCallback;
 import unnamed.ServiceLocator;
 import unnamed.DeferredAction;
 import unnamed.TaggedItem;
+import unnamed.ActionListener;
+import com.pelridor.xchat_core.listener.SkipRoomInterceptor;
 import unnamed.MicroView;
 import unnamed.BarrageBinding;
 import unnamed.DiamondImageSpan;
@@ -147,11 +147,14 @@ import unnamed.ColorUtils;
 import unnamed.MicStateCallback;
 import unnamed.ActivityUtils;
 import unnamed.FutureUtils;
-import unnamed.HiddenViewHolder;
+import unnamed.MicBottomSheetDialog;
+import unnamed.BottomBarClickListener;
+import com.pelridor.xchat_core.bean.RoomMicInfo;
+import com.pelridor.xchat_core.manager.ReUsedSocketFactory;
+import java.util.Objects;
 import unnamed.CharProgressionUtils;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.ScreenUtil2;
-import unnamed.RoomToolbarActionHandler;
 import unnamed.EggInfoDialog;
 import unnamed.AutoDismissRunnable;
 import unnamed.BottomBarView;
@@ -159,7 +162,7 @@ import unnamed.RoomDetailClickAction;
 import unnamed.RoomMicListener;
 import unnamed.RoomStateListener;
 import unnamed.GlideImageLoader;
-import unnamed.MessagePagerAdapter;
+import unnamed.RoomMessagePagerAdapter;
 import unnamed.RoomMemberActions;
 import unnamed.UserBlacklistCallback;
 import unnamed.AitSelector;
@@ -168,9 +171,7 @@ import unnamed.StringUtils3;
 import unnamed.DispatchingListener;
 import unnamed.LanguageConfig;
 import unnamed.RoomGameDialog;
-import unnamed.MemberOperationListener;
 import unnamed.RoomEventListener2;
-import unnamed.LeaveRoomCallback;
 import unnamed.PagerClickListener;
 import unnamed.RoomDetailCallback;
 import unnamed.MultiCallbackAdapter;
@@ -178,7 +179,6 @@ import unnamed.HeadwearLoader;
 import unnamed.DialogOkClickListener;
 import unnamed.CallbackDispatcher2;
 import unnamed.TaskDispatcher;
-import unnamed.ImageStyleHandler;
 import unnamed.ResultPair;
 import unnamed.RoomParamsLoader;
 import unnamed.GameInfoCallback;
@@ -190,20 +190,156 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
 
     public RoomGameDialog microphoneHelper = null;
 
-    public RoomMemberActions skipRoomInterceptor = new RoomMemberActions(this);
+    /** A room switch asks first whether to leave this room. */
+    public SkipRoomInterceptor skipRoomInterceptor = (roomUid, roomType, avatar) -> checkLeaveRoom(roomType, avatar, roomUid);
     public RoomMemberActions dialogOnlineListener = new RoomMemberActions(this);
 
-    public HiddenViewHolder tempDialog = null;
+    public MicBottomSheetDialog tempDialog = null;
     public ChatInputListener inputMsgListener = new ChatInputListener(this);
     public RoomMemberActions svgaListener = new RoomMemberActions(this);
     public RoomDetailFragmentRef luckyPoundSvgaListener = new RoomDetailFragmentRef(this);
-    public RoomMemberActions luckyBagClickListener = new RoomMemberActions(this);
+    /** A tap on the floating lucky bag offers to open it; the fragment keeps the dialog until it is dismissed. */
+    public LuckyBagFloatView.OnLuckyBagClickListener luckyBagClickListener = luckyBagInfo -> {
+        LuckyBagReceiveDialog dialog = new LuckyBagReceiveDialog();
+        Bundle args = new Bundle();
+        args.putParcelable("LUCKY_BAG_INFO", luckyBagInfo);
+        dialog.setArguments(args);
+        dialog.setOwner(this.giftSendListener);
+        this.luckyBagReceiveDialog = dialog;
+        showDialogFragment(dialog);
+    };
     public GameInfoCallback giftSendListener = new GameInfoCallback(this);
     public RoomMemberActions micClickListener = new RoomMemberActions(this);
-    public RoomMemberActions exitListener = new RoomMemberActions(this);
+    /** The "exit the room" menu item: the room is left and the screen closes. */
+    public ActionListener exitListener = () -> {
+        LogUtil.i("room_log-->IM", "exit room -- exit menu");
+        AvRoomDataManager.get().exitRoom();
+        finish();
+    };
     public ChatInputListener userInfoListener = new ChatInputListener(this);
     public RoomDetailFragmentRef messageListListener = new RoomDetailFragmentRef(this);
-    public RoomToolbarActionHandler bottomViewListener = new RoomToolbarActionHandler(this, 1);
+    public BottomBarClickListener bottomViewListener = new BottomBarClickListener() {
+        @Override
+        public void onMenuClick() {
+            exitRoomDialog();
+        }
+
+        @Override
+        public void onToolClick() {
+            hideGameView();
+            // The game view is hidden before the function menu opens.
+            initViews();
+        }
+
+        @Override
+        public void onOpenMicClick() {
+            // A dropped socket stops the mute toggle, and the user gets a network toast.
+            if (ReUsedSocketFactory.isDisConnect()) {
+                ToastUtils.showToast(0, getString(R.string.network_bad));
+                return;
+            }
+            RoomQueueInfo roomQueueMemberInfoMyself = AvRoomDataManager.get().getRoomQueueMemberInfoMyself();
+            if (roomQueueMemberInfoMyself != null) {
+                RoomMicInfo mRoomMicInfo = roomQueueMemberInfoMyself.mRoomMicInfo;
+                // The toggle only runs for a user on a mic slot that is not muted, while not in
+                // the audience role; otherwise nothing happens.
+                if (mRoomMicInfo != null && !mRoomMicInfo.isMicMute()
+                        && !RtcEngineManager.get().isAudienceRole()) {
+                    LogUtil.i("room_log-->IM", "switchMicroMuteStatus -- ");
+                    RoomPresenter.toggleMute();
+                    refreshMicBtnStatus("onOpenMicBtnClick");
+                }
+            }
+        }
+
+        @Override
+        public void onRemoteMuteClick() {
+            // Flips the current remote mute state, then redraws the button to match.
+            RtcEngineManager.get().setRemoteMute(!RtcEngineManager.get().isRemoteMute());
+            refreshRemoteMuteState();
+        }
+
+        @Override
+        public void onVideoMuteClick() {
+            RtcEngineManager.get().muteLocalVideoStream(!RtcEngineManager.get().isLocalVideoMute());
+        }
+
+        @Override
+        public void onExitClick() {
+            exitRoomDialog();
+        }
+
+        @Override
+        public void onTreasureClick() {
+            showGameTreasureDialog();
+        }
+
+        @Override
+        public void onMessageClick() {
+            showPublicInput();
+        }
+
+        @Override
+        public void onLeaveExtraClick() {
+            onRoomLeaveExtra();
+        }
+
+        @Override
+        public void onGameClick() {
+            // The game dialog is built once and kept until it is dismissed.
+            if (microphoneHelper == null) {
+                RoomGameDialog roomGameDialog = new RoomGameDialog(mContext);
+                microphoneHelper = roomGameDialog;
+                roomGameDialog.setGameSelectListener(miniGiftListener);
+                roomGameDialog.setOnDismissListener(dialog -> microphoneHelper = null);
+            }
+            if (!microphoneHelper.isShowing()) {
+                microphoneHelper.show();
+                onGameViewHidden();
+            }
+        }
+
+        @Override
+        public void onShareRoomClick() {
+            showShareRoomDialog();
+        }
+
+        @Override
+        public void onSwitchCameraClick() {
+            RtcEngineManager.get().switchCameraFacing();
+        }
+
+        @Override
+        public void onMicFeatureClick() {
+            long currentUid = ((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).getCurrentUid();
+            // Only mic holders or the room owner may open mic features; others see a toast.
+            if (!AvRoomDataManager.get().isOnMic(currentUid) && !AvRoomDataManager.get().isRoomOwner()) {
+                ToastUtils.showToast(0, getString(R.string.speak_must_on_mic_tip));
+                return;
+            }
+            // The mic sheet is created once and kept until it is dismissed.
+            if (tempDialog == null) {
+                MicBottomSheetDialog dialog = new MicBottomSheetDialog(Objects.requireNonNull(mContext), R.style.ErbanBottomSheetDialog);
+                tempDialog = dialog;
+                dialog.setOnDismissListener(d -> tempDialog = null);
+            }
+            if (!tempDialog.isShowing()) {
+                tempDialog.show();
+            }
+        }
+
+        @Override
+        public void onGiftClick() {
+            hideGameView();
+            sendRoomOwnerToast("manual", false);
+        }
+
+        @Override
+        public void onShareClick() {
+            // Share and share room both open the same dialog.
+            showShareRoomDialog();
+        }
+    };
     public GameInfoCallback miniGiftListener = new GameInfoCallback(this);
 
     public long roomUid;
@@ -280,6 +416,17 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
 
     public abstract void refreshRoomTopView();
 
+    /** The room's function menu (the tool button). */
+    public abstract void initViews();
+
+    /** The bottom bar's extra leave button; rooms with something to check first override it. */
+    public void onRoomLeaveExtra() {
+    }
+
+    /** Called once the game list dialog is on screen. */
+    public void onGameViewHidden() {
+    }
+
     public boolean interceptBackPressed() {
         return false;
     }
@@ -347,7 +494,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         }
         // Entering the detail screen resets the minimized flag.
         AvRoomDataManager.get().setMinimize(false);
-        IMNetEaseManager.get().subscribeChatRoomEventObservable(new RoomMemberActions(this), this);
+        IMNetEaseManager.get().subscribeChatRoomEventObservable(this::onRoomEvent, this);
         // These bus observers follow the view lifecycle, so they stop with the view and are added
         // again when it is rebuilt.
         FlowBus.getInstance().with("KEY_ROOM_GAME_MINI").observe(getViewLifecycleOwner(), new RoomDetailCallback(this, 0));
@@ -371,8 +518,8 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         GiftComboTickView comboTickView = getGiftComboTickView();
         // The combo tick view, which may be null, is shared by the pager selector and both card
         // views.
-        if (giftPagerSelector != null && giftPagerSelector.comboTickView != comboTickView) {
-            giftPagerSelector.comboTickView = comboTickView;
+        if (giftPagerSelector != null && giftPagerSelector.getComboTickView() != comboTickView) {
+            giftPagerSelector.setComboTickView(comboTickView);
         }
         GiftAutoSendCardView autoSendCardView = getGiftAutoSendCardView();
         if (autoSendCardView != null) {
@@ -387,12 +534,12 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
             giftAskedForCardView.setData(roomUid);
         }
         if (getGameRewardNotifyView() != null) {
-            getGameRewardNotifyView().comingMsgView = getSvgaView();
+            getGameRewardNotifyView().setComingMsgView(getSvgaView());
         }
         if (getBottomView() != null) {
             getBottomView().setBottomViewCommonListener(bottomViewListener);
         }
-        MessagePagerAdapter adapter = getMessageView().getAdapter();
+        RoomMessagePagerAdapter adapter = getMessageView().getAdapter();
         RoomDetailFragmentRef itemListener = messageListListener;
         SparseArray fragments = adapter.fragments;
         // Only the message-list fragments already present in the adapter get the item listener;
@@ -401,13 +548,13 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
             fragments.keyAt(i);
             Fragment fragment = (Fragment) fragments.valueAt(i);
             if (fragment instanceof RoomMessageListFragment) {
-                ((RoomMessageListFragment) fragment).messageItemListener = itemListener;
+                ((RoomMessageListFragment) fragment).setMessageItemListener(itemListener);
             }
         }
 
         MessageView messageView = getMessageView();
         RoomStateListener pinnedHintListener = new RoomStateListener(this, 0);
-        MessagePagerAdapter pagerAdapter = messageView.pagerAdapter;
+        RoomMessagePagerAdapter pagerAdapter = messageView.adapter;
         if (pagerAdapter != null) {
             MultiCallbackAdapter provider = pagerAdapter.currentFragmentProvider;
             if (provider != null) {
@@ -451,7 +598,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         Bundle arguments = new Bundle();
         arguments.putLong("USER_ID", uid);
         dialog.setArguments(arguments);
-        dialog.presenterTask = userInfoListener;
+        dialog.setPresenterTask(userInfoListener);
         showDialogFragment(dialog);
     }
 
@@ -711,7 +858,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
                     inputView.inputEdit.clearFocus();
                     inputView.setVisibility(View.GONE);
                     inputView.hideKeyboard();
-                    MessagePagerAdapter adapter = getMessageView().pagerAdapter;
+                    RoomMessagePagerAdapter adapter = getMessageView().adapter;
                     if (adapter != null) {
                         SparseArray mFragments = adapter.fragments;
                         for (int i = 0, size = mFragments.size(); i < size; i++) {
@@ -719,7 +866,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
                             Fragment fragment = (Fragment) mFragments.valueAt(i);
                             if (fragment instanceof RoomMessageListFragment) {
                                 RoomMessageListFragment roomMessageListFragment = (RoomMessageListFragment) fragment;
-                                BaseQuickAdapter messageAdapter = roomMessageListFragment.messageAdapter;
+                                BaseQuickAdapter messageAdapter = roomMessageListFragment.getMessageAdapter();
                                 if (messageAdapter != null) {
                                     List messageList = messageAdapter.getData();
                                     if (messageList != null) {
@@ -729,7 +876,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
                                         messageList.clear();
                                     }
                                 }
-                                RecyclerView.Adapter listAdapter = roomMessageListFragment.messageAdapter;
+                                RecyclerView.Adapter listAdapter = roomMessageListFragment.getMessageAdapter();
                                 if (listAdapter != null) {
                                     listAdapter.notifyDataSetChanged();
                                 }
@@ -843,12 +990,12 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         // timer running as it was.
         RoomParamsLoader loader = this.autoHideGameTimer;
         if (loader != null) {
-            AutoDismissRunnable task = loader.task;
+            AutoDismissRunnable task = loader.retryTask;
             Handler handler = loader.handler;
-            ArrayList dataList = loader.dataList;
+            ArrayList dataList = loader.pending;
             // The pending flag is cleared on every call, even when the list is ignored.
-            loader.pending = false;
-            if (loader.enabled && !loader.paused && list != null && !list.isEmpty()) {
+            loader.requested = false;
+            if (loader.attached && !loader.paused && list != null && !list.isEmpty()) {
                 dataList.clear();
                 dataList.addAll(list);
                 handler.removeCallbacks(task);
@@ -863,7 +1010,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         RoomBannerViewPager pager = getBannerViewPager();
         Lifecycle lifecycle = getLifecycle();
         // Auto-scroll interval in milliseconds
-        pager.bannerManager.options.loopInterval = 4500;
+        pager.setInterval(4500);
         // Null or empty lists leave the banner untouched; it only becomes visible and observes the
         // lifecycle when there is data.
         if (list != null) {
@@ -871,18 +1018,16 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
                 list = null;
             }
             if (list != null) {
-                pager.bannerManager.options.indicatorStyle = new ImageStyleHandler(0);
-                pager.pageTransformer = new PageTransformer(4);
                 Context context = pager.getContext();
-                pager.setRtl(ScreenUtils.isRtl(context));
-                pager.pageClickListener = new DispatchingListener(pager, 7);
-                View closeView = pager.closeView;
+                pager.setRTLMode(ScreenUtils.isRtl(context));
+                pager.setOnPageClickListener(new DispatchingListener(pager, 7));
+                View closeView = pager.closeButton;
                 if (closeView != null) {
                     closeView.setOnClickListener(new PagerClickListener(pager));
                 }
                 lifecycle.addObserver(pager);
                 pager.setVisibility(View.VISIBLE);
-                pager.setData(list);
+                pager.create(list);
             }
         }
     }
@@ -911,11 +1056,11 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         if (loader != null) {
             // The timer is fully reset before its pending task is removed so a late run sees it
             // disabled.
-            loader.enabled = false;
+            loader.attached = false;
             loader.paused = false;
-            loader.pending = false;
-            loader.handler.removeCallbacks(loader.task);
-            loader.dataList.clear();
+            loader.requested = false;
+            loader.handler.removeCallbacks(loader.retryTask);
+            loader.pending.clear();
             this.autoHideGameTimer = null;
         }
         if (getMicroView() != null) {
@@ -935,7 +1080,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         }
         if (getMessageView() != null) {
             MessageView messageView = getMessageView();
-            MessagePagerAdapter adapter = messageView.pagerAdapter;
+            RoomMessagePagerAdapter adapter = messageView.adapter;
             if (adapter != null) {
                 SparseArray fragments = adapter.fragments;
                 for (int i = 0, size = fragments.size(); i < size; i++) {
@@ -944,14 +1089,14 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
                     RoomMessageListFragment listFragment = fragment instanceof RoomMessageListFragment
                             ? (RoomMessageListFragment) fragment : null;
                     if (listFragment != null) {
-                        listFragment.release();
+                        listFragment.releaseAdapter();
                     }
                 }
                 // After each message-list fragment is released the adapter's fragment map is
                 // emptied and the adapter dropped, so a rebuilt view starts without old tabs.
                 fragments.clear();
             }
-            messageView.pagerAdapter = null;
+            messageView.adapter = null;
         }
         if (getBottomView() != null) {
             getBottomView().clearBottomBar();
@@ -1006,20 +1151,14 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
             // The previous game fragment is removed first so two game fragments never share the
             // game frame.
             if (currentDialogFragment != null && currentDialogFragment.isAdded()) {
-                FragmentManager childFragmentManager = getChildFragmentManager();
-                BackStackRecord beginTransaction = StringUtils.beginTransaction(childFragmentManager, childFragmentManager);
-                beginTransaction.m(currentDialogFragment);
-                beginTransaction.h(true);
+                getChildFragmentManager().beginTransaction().remove(currentDialogFragment).commitAllowingStateLoss();
             }
         }
         // A newly shown game counts as expanded, not minimized.
         gameWebShowing = false;
         currentDialogFragment = fragment;
         if (isAdded()) {
-            FragmentManager childFragmentManager2 = getChildFragmentManager();
-            BackStackRecord beginTransaction2 = new BackStackRecord(childFragmentManager2);
-            beginTransaction2.e(R.id.game_frame, fragment, null);
-            beginTransaction2.h(true);
+            getChildFragmentManager().beginTransaction().add(R.id.game_frame, fragment, null).commitAllowingStateLoss();
         }
         getGameImageView().setVisibility(View.GONE);
         if (getGameFrameLayout() != null) {
@@ -1033,17 +1172,17 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
                         new CallbackDispatcher2(3));
                 this.autoHideGameTimer = loader;
             }
-            loader.enabled = true;
+            loader.attached = true;
             loader.paused = false;
             Handler handler = loader.handler;
-            AutoDismissRunnable task = loader.task;
+            AutoDismissRunnable task = loader.retryTask;
             // Removing the pending task before posting keeps only one timeout queued, however many
             // games are opened in a row.
             handler.removeCallbacks(task);
             // The loader is refreshed only when it holds no data yet; onMicListUpdated fills the
             // data and pushes the timeout back.
-            if (loader.dataList.isEmpty()) {
-                loader.refresh();
+            if (loader.pending.isEmpty()) {
+                loader.requestRoomData();
             }
             handler.postDelayed(task, 10000L);
         }
@@ -1145,10 +1284,10 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         // Owners get their menu from the presenter's mute list; other users see blacklist plus the
         // four report reasons, with action codes 12 to 15.
         if (RoomPresenter.isCurrentUserRoomOwner()) {
-            getMvpPresenter().fetchMuteList(account, isBlack, items);
+            getMvpPresenter().fetchChatRoomMuteList(account, isBlack, items);
         } else {
             items.add(new TaggedItem(blackStr,
-                    new MemberOperationListener(this, isBlack, account, 10)));
+                    () -> getMvpPresenter().updateUserBlackList(account, !isBlack)));
             TaggedItem political = new TaggedItem(getString(R.string.report_rule_political), new RoomDetailClickAction(this, account, 12));
             TaggedItem vulgar = new TaggedItem(getString(R.string.report_rule_vulgar), new RoomDetailClickAction(this, account, 13));
             TaggedItem advertisement = new TaggedItem(getString(R.string.report_rule_adv), new RoomDetailClickAction(this, account, 14));
@@ -1174,13 +1313,15 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         if (RoomPresenter.isCurrentUserRoomOwner()) {
             menuList.add(new TaggedItem(getString(R.string.kick_out_room),
                     new RoomDetailClickAction(this, uid, 0)));
-            menuList.add(new TaggedItem(followStr, new MemberOperationListener(this, uid, isFollow, 0)));
+            // Status 1 mutes the member's chat, 0 lets him speak again.
+            menuList.add(new TaggedItem(followStr,
+                    (ActionListener) () -> getMvpPresenter().muteChatMember(isFollow ? 0 : 1, String.valueOf(uid))));
             AvRoomDataManager.get().isRoomAdmin(String.valueOf(uid));
             menuList.add(new TaggedItem(blackStr,
-                    new MemberOperationListener(this, isBlack, uid, 2)));
+                    (ActionListener) () -> getMvpPresenter().updateUserBlackList(uid, !isBlack)));
         } else if (RoomPresenter.isCurrentUserRoomAdmin()) {
             menuList.add(new TaggedItem(blackStr,
-                    new MemberOperationListener(this, isBlack, uid, 8)));
+                    (ActionListener) () -> getMvpPresenter().updateUserBlackList(uid, !isBlack)));
         }
         menuList.add(new TaggedItem(getString(R.string.report_user), new RoomDetailClickAction(this, uid, 11)));
         getDialogManager().showItemsDialog(getString(R.string.cancel), menuList);
@@ -1209,7 +1350,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         // not call back into this fragment.
         if (luckyBagReceiveDialog != null) {
             LuckyBagReceiveDialog dialog = luckyBagReceiveDialog;
-            dialog.listener = null;
+            dialog.setOwner(null);
             dialog.dismiss();
             luckyBagReceiveDialog = null;
         }
@@ -1239,7 +1380,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
     public final void onLuckyBagGrabbed() {
         if (luckyBagReceiveDialog != null) {
             LuckyBagReceiveDialog dialog = luckyBagReceiveDialog;
-            dialog.listener = null;
+            dialog.setOwner(null);
             dialog.dismiss();
             luckyBagReceiveDialog = null;
         }
@@ -1257,11 +1398,11 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
     public final void onLuckyBagReceiveDismiss() {
         if (luckyBagReceiveDialog != null) {
             LuckyBagReceiveDialog luckyBagReceiveDialog = this.luckyBagReceiveDialog;
-            Animator currAnim = luckyBagReceiveDialog.animator;
+            Animator currAnim = luckyBagReceiveDialog.getAnimator();
             if (currAnim != null) {
                 currAnim.cancel();
             }
-            View button = luckyBagReceiveDialog.button;
+            View button = luckyBagReceiveDialog.getOpenButton();
             if (button != null) {
                 button.setEnabled(true);
             }
@@ -1379,7 +1520,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         RoomParamsLoader loader = autoHideGameTimer;
         if (loader != null) {
             loader.paused = true;
-            loader.handler.removeCallbacks(loader.task);
+            loader.handler.removeCallbacks(loader.retryTask);
         }
         FrameLayout frameLayout = getGameFrameLayout();
         ImageView imageView = getGameImageView();
@@ -1426,18 +1567,14 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
     public final void hideGameView() {
         RoomParamsLoader loader = autoHideGameTimer;
         if (loader != null) {
-            loader.enabled = false;
+            loader.attached = false;
             loader.paused = false;
-            loader.pending = false;
-            loader.handler.removeCallbacks(loader.task);
-            loader.dataList.clear();
+            loader.requested = false;
+            loader.handler.removeCallbacks(loader.retryTask);
+            loader.pending.clear();
         }
         if (currentDialogFragment != null && currentDialogFragment.isAdded()) {
-            FragmentManager fm = getChildFragmentManager();
-            BackStackRecord transaction = StringUtils.beginTransaction(fm,
-                    fm);
-            transaction.m(currentDialogFragment);
-            transaction.h(true);
+            getChildFragmentManager().beginTransaction().remove(currentDialogFragment).commitAllowingStateLoss();
             // The game icon is hidden and the minimized flag reset only when a game fragment was
             // actually attached.
             getGameImageView().setVisibility(View.GONE);
@@ -1495,7 +1632,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
             return;
         }
         ArrayList<TaggedItem> items = new ArrayList<>();
-        items.add(new TaggedItem(getString(R.string.exit_the_room), new RoomMemberActions(this)));
+        items.add(new TaggedItem(getString(R.string.exit_the_room), exitListener));
         getDialogManager().showListDialog(getString(R.string.cancel), items);
     }
 
@@ -1517,7 +1654,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         LogUtil.d(TAG, "SkipRoomInterceptor --> roomUid : " + roomUid
                 + " ; roomType : " + roomType + " ; avatar : " + checkRoomName);
         getDialogManager().showConfirmDialog(getString(R.string.sure_to_leave_room),
-                true, new LeaveRoomCallback(this, roomUid, roomType, checkRoomName));
+                true, () -> RoomNavigator.enterRoomWithTag(mContext, roomUid, roomType, checkRoomName));
     }
 
     public final void showShareRoomDialog() {
@@ -1614,7 +1751,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         if (getLuckyPoundView() != null) {
             LuckyPoundView luckyPoundView = getLuckyPoundView();
             LuckyPoundConfigure conf = luckyPoundInitInfo != null ? luckyPoundInitInfo.getConf() : null;
-            luckyPoundView.configure = conf;
+            luckyPoundView.setPoundConfigure(conf);
             if (luckyPoundInitInfo != null) {
                 RoomLuckyPoundInfo blastRocket = luckyPoundInitInfo.getBlastRocket();
                 if (blastRocket != null) {
@@ -1679,7 +1816,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
                 return;
             } else {
                 VideoRoomOnlineDialog dialog = new VideoRoomOnlineDialog();
-                dialog.onlineListener = dialogOnlineListener;
+                dialog.setMemberActions(dialogOnlineListener);
                 showDialogFragment(dialog);
             }
             return;
