@@ -20,7 +20,7 @@ import java.util.Map;
 import unnamed.ActionCallback;
 import unnamed.CacheHolder;
 import unnamed.CallbackAdapter;
-import unnamed.DialogView;
+import unnamed.VideoRoomView;
 import unnamed.MicPositionCallback;
 import unnamed.ParamsFactory;
 import unnamed.PresenterCallback;
@@ -35,7 +35,7 @@ import unnamed.WorkManager;
 import unnamed.WorkRequest;
 import unnamed.WorkRequestBuilder;
 
-public class VideoRoomPresenter extends RoomPresenter<DialogView> {
+public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
     public LianMicroStatusInfo lianMicroStatusInfo;
 
     public static void setLianMicroApply(boolean apply) {

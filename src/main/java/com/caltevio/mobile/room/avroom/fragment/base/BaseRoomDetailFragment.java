@@ -589,7 +589,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
     }
 
     @Override
-    public final void onRoomClosed() {
+    public void onRoomClosed() {
         showDialogFragment(new LackOfCandyDialog());
     }
 

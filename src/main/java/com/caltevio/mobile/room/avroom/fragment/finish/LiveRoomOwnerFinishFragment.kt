@@ -15,7 +15,7 @@ import android.widget.TextView
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpFragment
-import com.caltevio.mobile.room.avroom.fragment.video.call.multi.VideoCallBusinessHandler
+import com.caltevio.mobile.room.avroom.fragment.video.call.multi.MultiVideoCallManager
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.auth.IAuthCore
@@ -281,7 +281,7 @@ class LiveRoomOwnerFinishFragment : BaseMvpFragment<DialogView, VideoRoomPresent
     override fun onFindViews() {
         // A temporary exit or an ongoing call offers a way back to live and shows the exit button.
         // Otherwise only the homepage button is shown.
-        if (VideoCallManager.getInstance().temporaryExitRoom || VideoCallBusinessHandler.roomState.current().inCall) {
+        if (VideoCallManager.getInstance().temporaryExitRoom || MultiVideoCallManager.instance.isInCall()) {
             binding.liveButton.setText(R.string.go_to_live)
             binding.exitButton.visibility = View.VISIBLE
         } else {

@@ -59,9 +59,8 @@ import unnamed.CommonUtils
 import unnamed.ServiceLocator
 import unnamed.CryptoUtils
 import unnamed.DialogClickAdapter
-import unnamed.DialogView
+import unnamed.VideoRoomView
 import unnamed.FloatViewManager
-import unnamed.FragmentTransactions
 import unnamed.GlideImageLoader
 import unnamed.GoldClickListener
 import unnamed.ImageLoadHelper
@@ -89,7 +88,12 @@ import unnamed.VideoRoomPanelListener
 import unnamed.VideoRoomStateListener
 import unnamed.VideoRoomTrackListener
 
-abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, VideoRoomPresenter>(), DialogView {
+abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, VideoRoomPresenter>(), VideoRoomView {
+    /** Both the base screen and the view contract carry onRoomClosed; the screen's one is meant. */
+    override fun onRoomClosed() {
+        super<BaseRoomDetailFragment>.onRoomClosed()
+    }
+
     /**
      * 列表点击事件
      */
@@ -106,7 +110,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
     // 房主在麦上时延时执行的任务
     var ownerMicTask: RoomTaskRunnable? = null
 
-    override fun getRoomListener(): RoomPanelListener? {
+    fun getRoomListener(): RoomPanelListener? {
         return listenerFactory
     }
 
@@ -129,7 +133,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
 
     open fun onMenuDialogShown(dialog: RoomFunctionDialog) {}
 
-    final override fun onOnlineMembersUpdate(members: IMChatMembers) {
+    final override fun onChatMembersUpdated(members: IMChatMembers) {
         if (getOnlineMembersView() != null) {
             getOnlineMembersView().setupOnlineMembers2(members)
         }
@@ -164,7 +168,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
     }
 
     final override fun onRoomEnterExtra() {
-        val currRoomInfo = AvRoomModel.getCurrentRoomInfo()
+        val currRoomInfo = AvRoomDataManager.get().currentRoomInfo
         // Without a current room there is nothing to fetch, so the extra room-info request is
         // skipped.
         if (currRoomInfo == null) return
@@ -277,7 +281,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
                 getHourRankView().setupHourRankView(roomInfo)
             }
             this.updateOnlineCount(roomInfo)
-            val currRoomInfo = AvRoomModel.getCurrentRoomInfo()
+            val currRoomInfo = AvRoomDataManager.get().currentRoomInfo
             var roomReceivedGold: Long = 0
             // In auto-link mode the owner sees receiveGold, and everyone else sees receiveSum. The
             // value stays 0 when there is no current room info.
@@ -401,7 +405,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
                         if (AvRoomDataManager.get().isRoomOwner(imChatRoomMember.account.toLong().toString())) {
                             showRoomFinishedPage()
                         } else if (imChatRoomMember.timestamp > AvRoomDataManager.get().timestamp) {
-                            val currRoomInfo = AvRoomModel.getCurrentRoomInfo()
+                            val currRoomInfo = AvRoomDataManager.get().currentRoomInfo
                             if (currRoomInfo != null) {
                                 this.updateOnlineCount(currRoomInfo)
                             }
@@ -466,7 +470,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
     ) {
         // Nothing is shown once the fragment is gone or being removed, so no UI is touched after
         // teardown.
-        if (isFragmentGone() || this.isRemoving) {
+        if (isNotAttached() || this.isRemoving) {
             return
         }
         if (getGiftPagerSelector() != null) {
@@ -502,7 +506,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
     fun showContributeList(currUser: IMChatRoomMember?) {
         val currentRoomInfo = AvRoomDataManager.get().roomInfo
         if (currentRoomInfo == null || currUser == null) return
-        showDialog(
+        showDialogFragment(
             RoomContributeListDialog.newInstance(
                 currentRoomInfo.roomId.toString(),
                 currUser.account
@@ -588,16 +592,9 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
             val frag = LiveRoomOwnerFinishFragment()
             frag.setArguments(bundle)
             activity.ownerFinishFragment = frag
-            val supportFragmentManager = activity.supportFragmentManager
-            val transaction = FragmentTransactions.beginTransaction(
-                supportFragmentManager,
-                supportFragmentManager
-            )
-            transaction.e(
-                activity._binding.fragmentContainer.id,
-                activity.ownerFinishFragment!!, null
-            )
-            transaction.h(true)
+            activity.supportFragmentManager.beginTransaction()
+                .add(activity._binding.fragmentContainer.id, activity.ownerFinishFragment!!, null)
+                .commitAllowingStateLoss()
 
             //房主结算页展示时不自动连线
             AvRoomDataManager.get().setAutoLink(false)
@@ -617,17 +614,10 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
             bundle.putLong("LIVE_ROOM_ID", roomId)
             fragment.setArguments(bundle)
             activity.banStateFragment = fragment
-            val supportFragmentManager = activity.supportFragmentManager
-            val transaction = FragmentTransactions.beginTransaction(
-                supportFragmentManager,
-                supportFragmentManager
-            )
             // The ban fragment is kept on the activity so it can be found again later.
-            transaction.e(
-                activity._binding.fragmentContainer.id,
-                activity.banStateFragment!!, null
-            )
-            transaction.h(true)
+            activity.supportFragmentManager.beginTransaction()
+                .add(activity._binding.fragmentContainer.id, activity.banStateFragment!!, null)
+                .commitAllowingStateLoss()
             // The room is released only after the ban page transaction has been issued, and only
             // inside a RoomFrameActivity. In any other host nothing happens.
             mvpPresenter.releaseRoom()
@@ -642,21 +632,21 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
      * 开关
      */
     fun toggleCarEffectSwitch() {
-        val currentRoomInfo = AvRoomModel.getCurrentRoomInfo() ?: return
+        val currentRoomInfo = AvRoomDataManager.get().currentRoomInfo ?: return
         // The new state is captured once before the request, so the callback writes the same value
         // that was sent. Both room info copies change only when the response body is non-null.
         // Otherwise the server message is shown as a toast.
-        val open = !BaseRoomDetailFragment.isComingEffectsClosed()
-        dialogHelper().showProgressDialog()
+        val open = !BaseRoomDetailFragment.isCarEffectClosed()
+        dialogManager.showProgressDialog()
         RoomSettingsModel().updateCarEffectSwitch(currentRoomInfo, if (open) 1 else 0,
             object : HttpRequestCallBack<RoomInfo>() {
                 override fun onFailure(code: Int, msg: String?) {
-                    dialogHelper().dismissDialog()
+                    dialogManager.dismissDialog()
                     ToastUtils.showToast(0, msg)
                 }
 
                 override fun onSuccess(message: String?, response: RoomInfo?) {
-                    dialogHelper().dismissDialog()
+                    dialogManager.dismissDialog()
                     if (response != null) {
                         AvRoomDataManager.get().roomInfo?.setCarEffectSwitch(if (open) 1 else 0)
                         currentRoomInfo.setCarEffectSwitch(if (open) 1 else 0)
@@ -778,7 +768,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
 
     fun showMemberMenu(userInfo: IMChatRoomMember?, micPosition: Int) {
         if (userInfo == null) return
-        val roomInfo = AvRoomModel.getCurrentRoomInfo() ?: return
+        val roomInfo = AvRoomDataManager.get().currentRoomInfo ?: return
         if (mvpPresenter == null) return
         val info = RoomPresenter.getQueueInfoByMicPosition(micPosition)
         val mic = info?.mRoomMicInfo ?: return
@@ -798,7 +788,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
                 val s = ArrayList<TaggedItem>()
                 s.add(TaggedItem(getString(R.string.see_data), MemberCallback(this, userInfo, 4)))
                 s.add(RoomNavigator.createLeaveMicItem())
-                dialogHelper().showCommonPopupDialog(getString(R.string.cancel), s)
+                dialogManager.showCommonPopupDialog(getString(R.string.cancel), s)
                 return
             }
             val s = ArrayList<TaggedItem>()
@@ -826,7 +816,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
                 s.add(TaggedItem(title, ToggleRoomAdminAction(account, setManager)))
             }
             s.add(RoomNavigator.createReportItem(mContext, userInfo, true))
-            dialogHelper().showCommonPopupDialog(getString(R.string.cancel), s)
+            dialogManager.showCommonPopupDialog(getString(R.string.cancel), s)
             return
         }
         if (!RoomPresenter.isCurrentUserRoomAdmin()
@@ -840,7 +830,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
                 s.add(TaggedItem(getString(R.string.gift_action), MemberCallback(this, userInfo, 6)))
                 s.add(TaggedItem(getString(R.string.see_data), MemberCallback(this, userInfo, 7)))
             }
-            dialogHelper().showCommonPopupDialog(getString(R.string.cancel), s)
+            dialogManager.showCommonPopupDialog(getString(R.string.cancel), s)
             return
         }
         val s = ArrayList<TaggedItem>()
@@ -906,7 +896,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
                 }
             }
         }
-        dialogHelper().showCommonPopupDialog(getString(R.string.cancel), s)
+        dialogManager.showCommonPopupDialog(getString(R.string.cancel), s)
     }
 
     /**

@@ -88,7 +88,7 @@ import unnamed.ConstraintSetBuilder;
  * foreground, and the seat menu.
  */
 @CreatePresenter(VideoRoomPresenter.class)
-public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment<VideoRoomPresenter> {
+public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment {
     public RoomMultiDetailBinding binding;
 
     @Override

@@ -28,7 +28,7 @@ import com.caltevio.mobile.base.fragment.BaseDialogFragment;
 import com.caltevio.mobile.room.RequestTargetUserInfoCallback;
 import com.caltevio.mobile.room.avroom.dialog.paid.SendFeeRoomGiftDialog;
 import com.caltevio.mobile.room.avroom.fragment.base.BaseRoomDetailFragment;
-import com.caltevio.mobile.room.avroom.fragment.video.call.multi.VideoCallBusinessHandler;
+import com.caltevio.mobile.room.avroom.fragment.video.call.multi.MultiVideoCallManager;
 import com.caltevio.mobile.room.avroom.fragment.video.ms.VideoMsModeSlaveFragment;
 import com.caltevio.mobile.room.avroom.widget.dialog.LiveRoomFaceUnityDialog;
 import com.caltevio.mobile.room.avroom.widget.enter.ComingMsgView;
@@ -153,7 +153,7 @@ import unnamed.ViewUtils;
 import unnamed.WealthUpGradeCompanion;
 
 @CreatePresenter(VideoRoomPresenter.class)
-public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment<VideoRoomPresenter> implements VideoRoomView {
+public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implements VideoRoomView {
 
     public RoomOperateViewModel roomEventViewModel;
     public final RoomEventViewModel eventViewModel = new RoomEventViewModel();
@@ -486,7 +486,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment<VideoR
                     LogUtil.d("VideoMultiCallManager", "ROOM_HOST_LEAVE_TO_CALL_MULTI  1");
                     // This branch returns without reaching super.onRoomEvent when the multi-call
                     // target is the room owner. Every other case falls through to the super call.
-                    if (VideoCallBusinessHandler.roomState.get().getCallInfo().targetUser != null && AvRoomDataManager.get().isRoomOwner(VideoCallBusinessHandler.roomState.get().getCallInfo().targetUser.getUid()))
+                    if (MultiVideoCallManager.getInstance().getGuestRole().getTargetUser() != null && AvRoomDataManager.get().isRoomOwner(MultiVideoCallManager.getInstance().getGuestRole().getTargetUser().getUid()))
                         return;
                     LogUtil.d("VideoMultiCallManager", "ROOM_HOST_LEAVE_TO_CALL_MULTI  2");
                     showMultiCallEntry();
@@ -623,7 +623,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment<VideoR
             if (userInfo != null) {
                 // This uses roomExtraInfo.getCallPrice() without a null check. It is reached from
                 // the price dialog, which is only built when a call price is present.
-                VideoCallBusinessHandler.roomState.get().startMultiCall(userInfo, roomExtraInfo.getCallPrice().getCallMultipleDiamond());
+                MultiVideoCallManager.getInstance().getGuestRole().startCall(userInfo, roomExtraInfo.getCallPrice().getCallMultipleDiamond());
             }
         } else {
             super.startVideoCall();
@@ -636,7 +636,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment<VideoR
      */
     public final void callMultiUser(UserInfo userInfo, Boolean callMulti) {
         if (callMulti) {
-            VideoCallBusinessHandler.roomState.get().startMultiCall(userInfo, roomExtraInfo.getCallPrice().getCallMultipleDiamond());
+            MultiVideoCallManager.getInstance().getGuestRole().startCall(userInfo, roomExtraInfo.getCallPrice().getCallMultipleDiamond());
         } else {
             super.startVideoCall();
         }
@@ -644,7 +644,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment<VideoR
 
     public final void callMultiTarget(UserInfo userInfo, Boolean callMulti) {
         if (callMulti) {
-            VideoCallBusinessHandler.roomState.get().startMultiCall(userInfo, roomExtraInfo.getCallPrice().getCallMultipleDiamond());
+            MultiVideoCallManager.getInstance().getGuestRole().startCall(userInfo, roomExtraInfo.getCallPrice().getCallMultipleDiamond());
         } else {
             super.startVideoCall();
         }

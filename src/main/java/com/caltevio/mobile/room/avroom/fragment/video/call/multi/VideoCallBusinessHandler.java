@@ -1,33 +1,18 @@
 package com.caltevio.mobile.room.avroom.fragment.video.call.multi;
 
-import android.app.Application;
+
+import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.e;
 
 import com.qualerix.library_utils.log.LogUtil;
-import com.caltevio.mobile.room.avroom.fragment.video.call.multi.model.VideoMultiGuestModel;
-import com.caltevio.mobile.room.avroom.fragment.video.call.multi.model.VideoMultiGuestModel$checkUserBlacklist$1;
 import com.caltevio.mobile.ui.MainActivity;
-import com.pelridor.xchat_core.flow.FlowExtKt;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 
-import kotlinx.coroutines.b;
 
-import unnamed.ActivityLifecycleListener;
 import unnamed.ActivityStack;
-import unnamed.AppGlobals;
-import unnamed.BaseBindingHolder;
-import unnamed.ClickAction;
-import unnamed.GuestCallRole;
 import unnamed.HandlerHolder;
-import unnamed.LazyValue;
-import unnamed.MultiActionFunction;
-import unnamed.MultiCaseLambda;
-import unnamed.SingletonFactory;
-import unnamed.VideoCallApi;
-import unnamed.VideoMultiCallManager;
 
 /**
  * 多人视频App层接入入口
@@ -38,8 +23,6 @@ public final class VideoCallBusinessHandler {
      * time.
      */
     public static final HandlerHolder roomState = new HandlerHolder();
-    public final LazyValue hostRole;
-    public final LazyValue guestRole;
     public boolean callActive;
     public long roomCallStartTime;
     public boolean pendingCall;
@@ -52,20 +35,14 @@ public final class VideoCallBusinessHandler {
     public static volatile VideoCallBusinessHandler instance;
 
     /**
-     * Both roles are created lazily, on first getHostRole or getGuestRole call, not in the
-     * constructor.
+     * The roles are the call's ones (MultiVideoCallManager), created on first use.
      */
-    public VideoCallBusinessHandler() {
-        this.hostRole = kotlin.a.b(new SingletonFactory(24));
-        this.guestRole = kotlin.a.b(new SingletonFactory(25));
+    public final VideoMultiCallHostRole getHostRole() {
+        return MultiVideoCallManager.getInstance().getHostRole();
     }
 
-    public final VideoMultiCallManager getHostRole() {
-        return (VideoMultiCallManager) this.hostRole.getValue();
-    }
-
-    public final GuestCallRole getGuestRole() {
-        return (GuestCallRole) this.guestRole.getValue();
+    public final VideoMultiCallGuestRole getGuestRole() {
+        return MultiVideoCallManager.getInstance().getGuestRole();
     }
 
     /**
@@ -73,30 +50,18 @@ public final class VideoCallBusinessHandler {
      * callback on the Application.
      */
     public final void bindCallListeners(MainActivity owner) {
-        VideoMultiCallManager hostRole = this.getHostRole();
-        FlowExtKt.observeForever(owner, "KEY_VIDEO_MULTI_CALL_HOST", new MultiCaseLambda(hostRole, 14));
-        b.k(e.a(owner), null, null, new VideoMultiCallHostRole$addHostCallListener$2(hostRole, null), 3);
-        b.k(e.a(owner), null, null, new VideoMultiCallHostRole$addHostCallListener$3(hostRole, null), 3);
-        b.k(e.a(owner), null, null, new VideoMultiCallHostRole$addHostCallListener$4(hostRole, null), 3);
-        GuestCallRole guestRole = this.getGuestRole();
-        FlowExtKt.observeForever(owner, "KEY_VIDEO_MULTI_CALL_GUEST", new MultiCaseLambda(guestRole, 13));
-        b.k(e.a(owner), null, null, new VideoMultiCallGuestRole$addGuestCallListener$2(guestRole, null), 3);
-        b.k(e.a(owner), null, null, new VideoMultiCallGuestRole$addGuestCallListener$3(guestRole, null), 3);
-        Application application = owner.getApplication();
-        // Registered on the Application, so it outlives this activity and is never unregistered
-        // here.
-        application.registerActivityLifecycleCallbacks(new ActivityLifecycleListener(guestRole, 1));
+        getHostRole().addHostCallListener(owner);
+        // The guest's listeners include an activity lifecycle callback on the Application, so it
+        // outlives this activity and is never unregistered here.
+        getGuestRole().addGuestCallListener(owner);
     }
 
     /**
      * Returns null when no activity is on the stack or the top one is finishing or destroyed.
      */
     public static FragmentActivity getTopActivity() {
-        LazyValue appLazy = AppGlobals.lazyInstance;
-        FragmentActivity topAvtivity = ActivityStack.getInstance().currentActivity();
-        if (topAvtivity == null) {
-            topAvtivity = null;
-        }
+        Activity current = ActivityStack.getInstance().currentActivity();
+        FragmentActivity topAvtivity = current instanceof FragmentActivity ? (FragmentActivity) current : null;
 
         if (topAvtivity != null) {
             LogUtil.i("VideoCallBusinessHandler", "activity name=".concat(topAvtivity.getClass().getSimpleName()));
@@ -111,17 +76,8 @@ public final class VideoCallBusinessHandler {
      */
     public final void joinAsGuest(UserInfo userInfo, Long callId) {
         userInfo.setVideoCallSource(4);
-        GuestCallRole guestRole = this.getGuestRole();
-        guestRole.guestUser = userInfo;
-        if (callId > 0L) {
-            roomState.getInstance().roomCallStartTime = callId;
-        } else {
-            guestRole.getModel().getCallPrice(userInfo.getUid(), new MultiActionFunction(25));
-        }
-        // The blacklist check runs in both branches, after guestUser has been set.
-        VideoMultiGuestModel model = guestRole.getModel();
-        ((VideoCallApi) model.api.getValue()).checkUserBlacklist(String.valueOf(userInfo.getUid()),
-                new VideoMultiGuestModel$checkUserBlacklist$1(new ClickAction(13, userInfo, guestRole)));
+        // The guest role asks the price when none is given, checks the blacklist and then calls.
+        getGuestRole().startCall(userInfo, callId);
     }
 
     /**
@@ -131,9 +87,9 @@ public final class VideoCallBusinessHandler {
     public final void resumeCall() {
         if (AvRoomDataManager.get().isCallMultiVideoRoom()) {
             if (AvRoomDataManager.get().isRoomOwner()) {
-                this.getHostRole().hangUp();
+                this.getHostRole().hangUp(null);
             } else {
-                this.getGuestRole().release();
+                this.getGuestRole().hangUp();
             }
 
             this.resetCallState();
@@ -149,22 +105,7 @@ public final class VideoCallBusinessHandler {
         this.lastGuestTime = 0L;
         this.roomCallStartTime = 0L;
         this.callActive = false;
-        VideoMultiCallManager hostRole = this.getHostRole();
-        hostRole.handler.removeCallbacks(hostRole.timeoutTask);
-        BaseBindingHolder manager = hostRole.manager;
-        if (manager != null) {
-            manager.dismiss();
-        }
-
-        hostRole.inCall = false;
-        hostRole.callStartTime = 0L;
-        hostRole.hangUpPending = false;
-        hostRole.hangUpTime = 0L;
-        GuestCallRole guestRole = this.getGuestRole();
-        guestRole.handler.removeCallbacks(guestRole.timeoutTask);
-        guestRole.resetState();
-        guestRole.guestUser = null;
-        guestRole.inCall = false;
-        guestRole.callStartTime = 0L;
+        // Both roles stop their heartbeat and dialogs and the call's state is cleared.
+        MultiVideoCallManager.getInstance().reset();
     }
 }

@@ -215,8 +215,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         if (presenter != null) {
             presenter.requestUserStatus(roomUid)
         }
-        val handler = VideoCallBusinessHandler
-        val isInvisible = handler.getInstance().isInvisible
+        val isInvisible = VideoCallBusinessHandler.getInstance().isInvisible
         binding.feeView.setup(isInvisible)
     }
 
@@ -237,7 +236,6 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
                 )
                 return
             }
-            val handler = VideoCallBusinessHandler
             when (eventCode) {
                 67 -> {
                     val roomId = event.roomId
@@ -298,9 +296,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
                             VideoCallEnterTimeout.timeOutJob?.cancel()
                             VideoCallEnterTimeout.timeOutJob = null
                             binding.feeView.startTiming()
-                            val hostModel = handler.getInstance().getHostRole()
-                            LogUtil.i("VideoMultiCallManager", "host  ---> hello")
-                            hostModel.model.hello(handler.getInstance().callId, hostModel.sessionId)
+                            MultiVideoCallManager.instance.hostRole.sayHello()
                             val inflater = this.requireActivity().layoutInflater
                             // Passing false for attachToRoot and then calling addView keeps the
                             // inflated root as the view that removeFaceCheckView later removes.
@@ -347,8 +343,8 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
                 33, 129 -> {
                     // Hang-up is sent before release, because release may drop the host role that
                     // hangUp uses.
-                    handler.getInstance().getHostRole().hangUp()
-                    handler.getInstance().release()
+                    MultiVideoCallManager.instance.hostRole.hangUp(null)
+                    MultiVideoCallManager.instance.reset()
                 }
             }
         }
@@ -373,7 +369,6 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         // account.
         val uid = if (roomInfo != null) roomInfo.uid.toString() else ""
         val roomQueueInfo = AvRoomDataManager.get().getRoomQueueMemberInfoByAccount(uid)
-        val handler = VideoCallBusinessHandler
         // With room info the exit goes through exitWithIncome, which is sent the owner's avatar,
         // preferring the on-mic member's avatar over the room's. Without room info the fragment
         // only releases the call and finishes.
@@ -383,20 +378,20 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
             } else {
                 roomInfo.avatar
             }
-            exitWithIncome(roomInfo.roomId, roomInfo.uid, roomOwnerAvatar, handler.getInstance().callId, roomInfo.liveRecordId)
+            exitWithIncome(roomInfo.roomId, roomInfo.uid, roomOwnerAvatar, MultiVideoCallManager.instance.getCallId(), roomInfo.liveRecordId)
             val presenter = getMvpPresenter()
             presenter?.clearModelCache()
             // Only an active exit hangs up. A passive exit, such as the call being turned off
             // remotely, only releases local state.
             if (initiative) {
-                handler.getInstance().getHostRole().hangUp()
+                MultiVideoCallManager.instance.hostRole.hangUp(null)
             }
-            handler.getInstance().release()
+            MultiVideoCallManager.instance.reset()
         } else {
             if (initiative) {
-                handler.getInstance().getHostRole().hangUp()
+                MultiVideoCallManager.instance.hostRole.hangUp(null)
             }
-            handler.getInstance().release()
+            MultiVideoCallManager.instance.reset()
             this.finish()
         }
     }
@@ -497,7 +492,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         // After 15 seconds without the owner's first frame, the timeout task fires; the code 66
         // handler cancels it.
         VideoCallEnterTimeout.postTimeOutTask(StickerDismissListener(this, 0), 15000L)
-        binding.tvCallId.setText("Call Id : " + VideoCallBusinessHandler.getInstance().callId)
+        binding.tvCallId.setText("Call Id : " + MultiVideoCallManager.instance.getCallId())
     }
 
     override fun releaseViews() {

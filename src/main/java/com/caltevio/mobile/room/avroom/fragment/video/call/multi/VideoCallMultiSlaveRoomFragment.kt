@@ -119,7 +119,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         // and so do exitRoom and onDestroyView.
         VideoCallEnterTimeout.postTimeOutTask(EnterTimeoutTask(this, 1), 12000)
 
-        binding.tvCopy.text = VideoMultiCallManager.instance.callId.toString()
+        binding.tvCopy.text = MultiVideoCallManager.instance.getCallId().toString()
     }
 
     override val onlineMembersView: VideoOnlineMembersView
@@ -258,7 +258,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
 
         HeadwearLoader.getRoomHelper()
 
-        val price = VideoMultiCallManager.instance.callPrice
+        val price = MultiVideoCallManager.instance.callPrice
         binding.callPriceView.showPrice(price)
     }
 
@@ -274,8 +274,8 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
             // Events 33 and 129 make the guest leave and then reset the call manager. The fragment
             // stays open, and the event still reaches super.
             33, 129 -> {
-                VideoMultiCallManager.instance.guestRole.leave()
-                VideoMultiCallManager.instance.reset()
+                MultiVideoCallManager.instance.guestRole.hangUp()
+                MultiVideoCallManager.instance.reset()
             }
             66 -> {
                 LogUtil.i("VideoMultiCallManager", "guest parseFirstFrameEvent --> START")
@@ -296,9 +296,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
                     LogUtil.i("VideoMultiCallManager", " host parseFirstFrameEvent --> guestRole.hello()")
                     (videoMicroView as VideoMicroView).onFirstFrame(bundle)
                     VideoCallEnterTimeout.cancelTimeOutTask()
-                    val guestRole = VideoMultiCallManager.instance.guestRole
-                    LogUtil.i("VideoMultiCallManager", "guest ---> hello")
-                    guestRole.model.hello(guestRole.userInfo?.uid ?: 0L, VideoMultiCallManager.instance.callId)
+                    MultiVideoCallManager.instance.guestRole.sendHello()
                     binding.callPriceView.onCallStarted()
                     binding.enterTransitionLayout.setupEnterTransitionView(false)
                     binding.loadTransitionView.hideTransition(mContext)
@@ -314,12 +312,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
                 LogUtil.i("VideoMultiCallManager", "token will expire soon -- ROOM_CALL_MULTI_TOKEN_NOTIFY")
                 // The token is refreshed with the current call id, room uid and room id from the
                 // data manager.
-                VideoMultiCallManager.instance.guestRole.model.refreshToken(
-                    VideoMultiCallManager.instance.callId,
-                    AvRoomDataManager.get().roomUid,
-                    AvRoomDataManager.get().roomId,
-                    MultiActionFunction(24)
-                )
+                MultiVideoCallManager.instance.guestRole.renewToken2()
             }
             150 -> {
                 // The event is acted on only when it names the current room. Events for other
@@ -362,7 +355,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
                 // When it is present, the manager's price is updated first and the view after it.
                 roomEvent.callInfo?.let {
                     val callPrice = it.callPrice
-                    VideoMultiCallManager.instance.callPrice = callPrice
+                    MultiVideoCallManager.instance.callPrice = callPrice
                     binding.callPriceView.updatePrice(callPrice)
                 }
             }
@@ -385,9 +378,9 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         }
         (mvpPresenter as VideoRoomPresenter?)?.quitRoom()
         if (initiative) {
-            VideoMultiCallManager.instance.guestRole.leave()
+            MultiVideoCallManager.instance.guestRole.hangUp()
         }
-        VideoMultiCallManager.instance.reset()
+        MultiVideoCallManager.instance.reset()
 
         finish()
     }

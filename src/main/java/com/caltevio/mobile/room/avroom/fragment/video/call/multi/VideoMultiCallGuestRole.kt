@@ -161,7 +161,7 @@ class VideoMultiCallGuestRole {
                 )
                 SingleToastUtil.showToast(R.string.people_is_busy)
                 hangUp()
-                MultiVideoCallManager.instance.clearCall()
+                MultiVideoCallManager.instance.reset()
                 return
             }
             // The heartbeat is sent only when both the call id and the target uid are positive. A
@@ -181,7 +181,7 @@ class VideoMultiCallGuestRole {
                     model.heartBeat(it.getCallId(), it.getTargetUid(), roomId)
                 }.isNull {
                     LogUtil.d("VideoMultiCallManager", "guest  handler ---> callId or roomUid is 0")
-                    MultiVideoCallManager.instance.clearCall()
+                    MultiVideoCallManager.instance.reset()
                 }
             handler.postDelayed(this, 5000L)
         }
@@ -201,7 +201,7 @@ class VideoMultiCallGuestRole {
                         "VideoMultiCallManager",
                         "guest observeForever ---> CALL_RING_TIME_OUT"
                     )
-                    MultiVideoCallManager.instance.clearCall()
+                    MultiVideoCallManager.instance.reset()
                 }
                 "CALL_ACCEPT" -> {
                     LogUtil.i("VideoMultiCallManager", "guest observeForever ---> CALL_ACCEPT")
@@ -212,7 +212,7 @@ class VideoMultiCallGuestRole {
                 "CALL_REJECT" -> {
                     LogUtil.i("VideoMultiCallManager", "guest observeForever ---> CALL_REJECT")
                     SingleToastUtil.showToast(R.string.had_rejected)
-                    MultiVideoCallManager.instance.clearCall()
+                    MultiVideoCallManager.instance.reset()
                 }
                 "CALL_HELO" -> {
                     LogUtil.i("VideoMultiCallManager", "guest observeForever ---> CALL_HELO")
@@ -224,7 +224,7 @@ class VideoMultiCallGuestRole {
 
                     // Entering the room needs a current activity. Without one, the call is hung up
                     // and cleared so the other side is not left waiting.
-                    MultiVideoCallManager.instance.getCurrentActivity()?.apply {
+                    MultiVideoCallManager.instance.getActivity()?.apply {
                         RtcEngineManager.get().initRtcEngine()
                         PreviewManage.instance.stop()
                         AvRoomEnterHelper.enterRoom(
@@ -235,7 +235,7 @@ class VideoMultiCallGuestRole {
                         )
                     }.isNull {
                         hangUp()
-                        MultiVideoCallManager.instance.clearCall()
+                        MultiVideoCallManager.instance.reset()
                     }
                 }
             }
@@ -261,7 +261,7 @@ class VideoMultiCallGuestRole {
                     // When the response says join, the room is entered directly with no ringing
                     // dialog. Otherwise the waiting dialog is shown.
                     if (result.getData()?.getJoin() == true) {
-                        MultiVideoCallManager.instance.getCurrentActivity()?.apply {
+                        MultiVideoCallManager.instance.getActivity()?.apply {
                             RtcEngineManager.get().initRtcEngine()
                             PreviewManage.instance.stop()
                             AvRoomEnterHelper.enterRoom(
@@ -272,14 +272,14 @@ class VideoMultiCallGuestRole {
                             )
                         }.isNull {
                             hangUp()
-                            MultiVideoCallManager.instance.clearCall()
+                            MultiVideoCallManager.instance.reset()
                         }
                     } else {
-                        MultiVideoCallManager.instance.getCurrentActivity()?.apply {
+                        MultiVideoCallManager.instance.getActivity()?.apply {
                             showDialog(this)
                         }.isNull {
                             hangUp()
-                            MultiVideoCallManager.instance.clearCall()
+                            MultiVideoCallManager.instance.reset()
                         }
                     }
                 }.isNull {
@@ -287,7 +287,7 @@ class VideoMultiCallGuestRole {
                     // exists, and otherwise a toast is shown. In both cases the stored price is
                     // reset to 0.
                     if (result.getCode() == 2103) {
-                        MultiVideoCallManager.instance.getCurrentActivity()?.let {
+                        MultiVideoCallManager.instance.getActivity()?.let {
                             DialogHelper.showMessage(
                                 it,
                                 0,
@@ -320,7 +320,7 @@ class VideoMultiCallGuestRole {
                                 146
                             )
                         )
-                        MultiVideoCallManager.instance.clearCall()
+                        MultiVideoCallManager.instance.reset()
                     }
                     // Code 201021 is logged as CODE_CALL_END. The call has already ended, so no
                     // hang-up request is sent, unlike the 2103 case.
@@ -335,7 +335,7 @@ class VideoMultiCallGuestRole {
                                 146
                             )
                         )
-                        MultiVideoCallManager.instance.clearCall()
+                        MultiVideoCallManager.instance.reset()
                     }
                 }
             }

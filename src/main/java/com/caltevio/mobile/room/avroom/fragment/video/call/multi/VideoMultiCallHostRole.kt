@@ -61,8 +61,8 @@ class VideoMultiCallHostRole {
 
         // A second CALL_RING is ignored while one is still awaiting an answer or a call is active,
         // so only one dialog and one heartbeat loop exist at a time.
-        if (waitingAnswer || MultiVideoCallManager.holder.isInCall()) return
-        val activity = MultiVideoCallManager.holder.getActivity() ?: return
+        if (waitingAnswer || MultiVideoCallManager.instance.isInCall()) return
+        val activity = MultiVideoCallManager.instance.getActivity() ?: return
         // A ring without a positive caller uid is dropped before any state is touched, which is
         // why the later callUser!! in the dialog blocks is expected to hold.
         val call = if ((info.callUser?.uid ?: 0L) > 0L) info else null
@@ -70,9 +70,9 @@ class VideoMultiCallHostRole {
         LogUtil.i("VideoMultiCallManager", "host  waitAnswer ---> call = ${call.toJson()}")
         waitingAnswer = true
         callUid = call.callUser?.uid ?: 0L
-        MultiVideoCallManager.holder.setGoldPrice(call.goldPrice)
-        MultiVideoCallManager.holder.setCallId(call.callId)
-        MultiVideoCallManager.holder
+        MultiVideoCallManager.instance.setGoldPrice(call.goldPrice)
+        MultiVideoCallManager.instance.setCallId(call.callId)
+        MultiVideoCallManager.instance
             .setHostUid(ServiceLocator.getCore(IAuthCore::class.java)?.currentUid ?: 0L)
         model.heartBeat(call.callId)
         // Starts the 5 s heartbeat loop; it keeps rescheduling itself until reset() removes it or
@@ -91,12 +91,12 @@ class VideoMultiCallHostRole {
                 LogUtil.i("VideoMultiCallManager", "host  waitAnswer ---> rejectBlock")
                 rejectCall(info.callId, call.callUser!!.uid)
                 hideCallUi()
-                MultiVideoCallManager.holder.reset()
+                MultiVideoCallManager.instance.reset()
             },
             timeOutBlock = {
                 LogUtil.i("VideoMultiCallManager", "host  waitAnswer ---> timeOutBlock")
                 hideCallUi()
-                MultiVideoCallManager.holder.reset()
+                MultiVideoCallManager.instance.reset()
             }
         )
     }
@@ -117,12 +117,12 @@ class VideoMultiCallHostRole {
                     // Clearing waitingAnswer before opening the page lets a later ring be handled
                     // once this call ends; the in-call flag set next still blocks rings meanwhile.
                     waitingAnswer = false
-                    MultiVideoCallManager.holder.setInCall(true)
+                    MultiVideoCallManager.instance.setInCall(true)
                     dialog?.dismiss()
                     openCallPage()
                 } else {
                     hideCallUi()
-                    MultiVideoCallManager.holder.reset()
+                    MultiVideoCallManager.instance.reset()
                     result.message.toast()
                 }
             }
@@ -130,7 +130,7 @@ class VideoMultiCallHostRole {
         activity.lifecycleScope.launch {
             model.rejectResult.collect { result ->
                 LogUtil.i("VideoMultiCallManager", "host  rejectFlow ---> result = $result")
-                MultiVideoCallManager.holder.reset()
+                MultiVideoCallManager.instance.reset()
                 getString(R.string.had_rejected).toast()
             }
         }
@@ -151,7 +151,7 @@ class VideoMultiCallHostRole {
                             .setReason_msg(result.message)
                     )
                     hideCallUi()
-                    MultiVideoCallManager.holder.reset()
+                    MultiVideoCallManager.instance.reset()
                 }
             }
         }
@@ -167,7 +167,7 @@ class VideoMultiCallHostRole {
                 LogUtil.i("VideoMultiCallManager", "host  observeForever ---> CALL_CANCEL")
                 SingleToastUtil.showToast(R.string.other_had_cancel_call)
                 hideCallUi()
-                MultiVideoCallManager.holder.reset()
+                MultiVideoCallManager.instance.reset()
             }
             "CALL_EHLO" -> {
                 LogUtil.i("VideoMultiCallManager", "host  observeForever ---> CALL_EHLO")
@@ -208,12 +208,12 @@ class VideoMultiCallHostRole {
         val userInfo = ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo
         // Entering the room needs both an activity and a cached login user; if either is missing
         // the block is skipped, result is null and the call is hung up and reset below.
-        val result = MultiVideoCallManager.holder.getActivity()?.takeIf { userInfo != null }?.let { activity ->
-            MultiVideoCallManager.holder
+        val result = MultiVideoCallManager.instance.getActivity()?.takeIf { userInfo != null }?.let { activity ->
+            MultiVideoCallManager.instance
                 .setVideoRoom(AvRoomDataManager.get().isRoomOwner && AvRoomDataManager.get().isVideoLiveRoom)
             // When already in a room, local room data is released and the server room is left
             // before entering the call room, so the host is not in two rooms at once.
-            if (MultiVideoCallManager.holder.isInRoom()) {
+            if (MultiVideoCallManager.instance.isInRoom()) {
                 AvRoomDataManager.get().release()
                 val currentRoomInfo = AvRoomDataManager.get().currentRoomInfo
                 if (currentRoomInfo != null) {
@@ -239,7 +239,7 @@ class VideoMultiCallHostRole {
         }
         if (isNull(result)) {
             hangUp(null)
-            MultiVideoCallManager.holder.reset()
+            MultiVideoCallManager.instance.reset()
         }
     }
 
@@ -259,20 +259,20 @@ class VideoMultiCallHostRole {
                 SingleToastUtil.showToast(R.string.people_is_busy)
                 hideCallUi()
                 hangUp(null)
-                MultiVideoCallManager.holder.reset()
+                MultiVideoCallManager.instance.reset()
                 return
             }
             // A call id of 0 or less means the holder was already reset, so the loop clears the
             // call UI and holder instead of sending a heartbeat for no call; it still reschedules
             // below.
-            val result = MultiVideoCallManager.holder.getCallId().takeIf { it > 0 }?.let { callId ->
+            val result = MultiVideoCallManager.instance.getCallId().takeIf { it > 0 }?.let { callId ->
                 model.heartBeat(callId)
                 Unit
             }
             if (isNull(result)) {
                 LogUtil.i("VideoMultiCallManager", "host  handler ---> callId or roomUid is 0")
                 hideCallUi()
-                MultiVideoCallManager.holder.reset()
+                MultiVideoCallManager.instance.reset()
             }
             handler.postDelayed(this, 5000)
         }
@@ -302,9 +302,9 @@ class VideoMultiCallHostRole {
      * 发hang
      */
     fun hangUp(hangUid: Long?) {
-        LogUtil.i("VideoMultiCallManager", "host  ---> hang  callId = ${MultiVideoCallManager.holder.getCallId()}")
+        LogUtil.i("VideoMultiCallManager", "host  ---> hang  callId = ${MultiVideoCallManager.instance.getCallId()}")
         // A null hangUid is sent as 0.
-        model.hostHang(MultiVideoCallManager.holder.getCallId(), hangUid ?: 0L) { }
+        model.hostHang(MultiVideoCallManager.instance.getCallId(), hangUid ?: 0L) { }
     }
 
     /**
@@ -312,7 +312,7 @@ class VideoMultiCallHostRole {
      */
     fun sayHello() {
         LogUtil.i("VideoMultiCallManager", "host  ---> hello")
-        model.hostHello(MultiVideoCallManager.holder.getCallId(), callUid)
+        model.hostHello(MultiVideoCallManager.instance.getCallId(), callUid)
     }
 
     /**
