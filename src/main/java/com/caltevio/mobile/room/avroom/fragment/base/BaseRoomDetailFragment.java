@@ -221,7 +221,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
     public BottomBarClickListener bottomViewListener = new BottomBarClickListener() {
         @Override
         public void onMenuClick() {
-            exitRoomDialog();
+            reloadRoomState();
         }
 
         @Override
@@ -418,6 +418,11 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
 
     /** The room's function menu (the tool button). */
     public abstract void initViews();
+
+    /** The room's more menu (the bottom bar's menu button); rooms with more choices than leaving override it. */
+    public void reloadRoomState() {
+        exitRoomDialog();
+    }
 
     /** The bottom bar's extra leave button; rooms with something to check first override it. */
     public void onRoomLeaveExtra() {

@@ -166,7 +166,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         return VideoRoomFunctionHandler(this, 0)
     }
 
-    override fun createContentView(inflater: LayoutInflater, group: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, group: ViewGroup?): View {
         binding = HotVideoMasterMultiShowRoomBinding.bind(
             inflater.inflate(
                 com.caltevio.mobile.R.layout.fragment_hot_video_master_multi_show_room,
@@ -701,7 +701,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         )
     }
 
-    override fun onRoomBoxUpdated(info: RoomExtraInfo) {
+    override fun onRoomExtraChanged(info: RoomExtraInfo) {
         // A null box leaves the current box display unchanged.
         if (info.box != null) {
             val bottomView = binding.bottomView

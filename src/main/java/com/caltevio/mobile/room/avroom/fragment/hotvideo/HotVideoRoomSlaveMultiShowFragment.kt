@@ -135,25 +135,25 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
     val exitListener: ActionCallback = ActionCallback(1, this@HotVideoRoomSlaveMultiShowFragment)
     val finishListener: ActionCallback = ActionCallback(2, this@HotVideoRoomSlaveMultiShowFragment)
 
-    override fun getComingMsgView(): ComingMsgView = binding.comingMsgView
+    override fun getSvgaView(): ComingMsgView = binding.comingMsgView
     override fun getGiftComboTickView(): GiftComboTickView = binding.giftComboTickView
     override fun getGiftLazyView(): GiftLazyView = binding.giftLazyView
     override fun getInputMsgView(): InputMsgView = binding.inputMsgView
-    override fun getRoomMiniGiftView(): RoomMiniGiftView = binding.roomMiniGiftView
+    override fun getMiniGiftView(): RoomMiniGiftView = binding.roomMiniGiftView
     override fun getLuckyBagFloatView(): LuckyBagFloatView? = binding.luckyBagFloatView
     override fun getLuckyPoundView(): LuckyPoundView = binding.luckyPoundView
-    override fun getMultiShowMicroView(): MicroQueueView = binding.multiShowMicroView
+    override fun getMicroView(): MicroQueueView = binding.multiShowMicroView
     override fun getMicroUserInfoView(): MicroUserInfoView = binding.microUserInfoView
     override fun getOnlineMembersView(): VideoOnlineMembersView = binding.onlineMembersView
     override fun getGoldTextView(): DrawableTextView? = binding.goldTextView
-    override fun getFrameLayout(): FrameLayout = binding.frameContainer
+    override fun getGameFrameLayout(): FrameLayout = binding.frameContainer
     override fun getGameRewardNotifyView(): GameRewardNotifyView = binding.gameRewardNotifyView
     override fun getRoomActionButton(): AppCompatImageView? = binding.actionImageView
     override fun getSecondaryButton(): AppCompatImageView? = null
     override fun getMissionUpdateView(): RoomMissionUpdateView? = binding.missionUpdateView
     override fun getGiftPagerSelector(): GiftPagerSelector = binding.giftPagerSelector
-    override fun getMicroCallback(): RoomMicListener? = microCallback
-    override fun getBackImageView(): ImageView? = binding.backImageView
+    override fun getMicroItemClickListener(): RoomMicListener? = microCallback
+    override fun getGameImageView(): ImageView? = binding.backImageView
     override fun getHourRankView(): HourRankView? = null
     override fun getMessageView(): MessageView? = binding.messageView
     /**
@@ -169,7 +169,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_hot_video_slave_multi_show_room
 
-    override fun createContentView(inflater: LayoutInflater?, container: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater?, container: ViewGroup?): View {
         binding = HotShowSlaveBinding.bind(inflater!!.inflate(R.layout.fragment_hot_video_slave_multi_show_room, container, false))
         return binding.root
     }
@@ -226,8 +226,8 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         needResumeCapture = true
     }
 
-    override fun onEnterBackground() {
-        super.onEnterBackground()
+    override fun onAppBackground() {
+        super.onAppBackground()
         needResumeCapture = true
         SurfaceSource.stopCapture()
         // Any earlier background dialog is dismissed first so at most one is tracked; a new one is
@@ -247,8 +247,8 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         }
     }
 
-    override fun onEnterForeground() {
-        super.onEnterForeground()
+    override fun onAppForeground() {
+        super.onAppForeground()
         val myself = AvRoomDataManager.get().roomQueueMemberInfoMyself
         if (myself?.mRoomMicInfo != null && myself.mChatRoomMember != null) {
             mvpPresenter.setMicCameraEnable(myself.mRoomMicInfo.position, true)
@@ -285,7 +285,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         super.onDestroyView()
     }
 
-    override fun updateLayoutConstraints() {
+    override fun findViews() {
         ConstraintSetBuilder().apply {
             clone(binding.contentRoot)
             connectTop(R.id.space_top, binding.contentRoot.id, DensityUtils.getStatusBarHeight(mContext))
@@ -343,7 +343,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         binding.topStatusView.refresh()
     }
 
-    override fun onRoomExtraInfoUpdated(info: RoomExtraInfo) {
+    override fun onRoomExtraUpdated(info: RoomExtraInfo) {
         gameRageController?.let { controller ->
             (controller.progressView as GameRageProgressView).setGameRageInfo(info.diamondFrenzyInfo)
             val messageView = controller.messageView as MessageView
@@ -368,7 +368,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         }
     }
 
-    override fun onRoomBoxUpdated(info: RoomExtraInfo) {
+    override fun onRoomExtraChanged(info: RoomExtraInfo) {
         if (info.box != null) {
             binding.bottomView.setUpRoomBox(info.box)
         }
@@ -395,7 +395,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
      * While resumed, back presses are always consumed: first the top fragment closes, then the
      * gift selector, otherwise the exit menu opens. Returns false only when not resumed.
      */
-    override fun handleBackPressed(): Boolean {
+    override fun interceptBackPressed(): Boolean {
         if (isResumed) {
             val fragment = topFragment
             if (fragment != null && fragment.isAdded && !isTopFragmentHidden) {

@@ -177,7 +177,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
      * consumed, in this order: minimize a game that is added but not showing on the web, close the
      * gift panel, or open the exit dialog.
      */
-    override fun handleBackPress(): Boolean {
+    override fun interceptBackPressed(): Boolean {
         if (!isResumed) return false
 
         val selector = getGiftPagerSelector()
@@ -200,8 +200,8 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
         }
     }
 
-    override fun onRoomInfoChanged(roomInfo: RoomInfo, isFirstEntry: Boolean) {
-        super.onRoomInfoChanged(roomInfo, isFirstEntry)
+    override fun onRoomEnter(roomInfo: RoomInfo, isFirstEntry: Boolean) {
+        super.onRoomEnter(roomInfo, isFirstEntry)
         // This runs on every room info change, not only on first entry, using the call position
         // and time read from the arguments.
         VideoCallBusinessHandler.getInstance().startConfuse(ConfuseType.NEW_ANCHOR_CHECK_CALL.code,callPosition,callTime)
@@ -224,7 +224,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
         getDialogManager().showListDialog(getString(R.string.cancel), items)
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_virtual_call_video_master_room
     }
 
@@ -233,7 +233,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
      * end, even for a null event or a missing presenter. Cases that call endCall or finish still
      * fall through to super afterwards.
      */
-    override fun handleRoomEvent(event: RoomEvent?) {
+    override fun onRoomEvent(event: RoomEvent?) {
         if (event != null && mvpPresenter != null) {
             when (event.event) {
                 6, 41 -> {
@@ -398,18 +398,18 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
                 }
             }
         }
-        super.handleRoomEvent(event)
+        super.onRoomEvent(event)
     }
 
-    override fun inflateFragmentView(inflater: LayoutInflater, container: ViewGroup?) : View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?) : View {
         binding = VirtualCallBinding.bind(
             inflater.inflate(R.layout.fragment_virtual_call_video_master_room, container, false)
         )
         return binding.rootView
     }
 
-    override fun readCallArguments(arguments: Bundle?) {
-        super.readCallArguments(arguments)
+    override fun readArguments(arguments: Bundle?) {
+        super.readArguments(arguments)
         // Missing arguments give a call time of 0 and a call position of -1, the same as the field
         // defaults.
         callTime = arguments?.getLong("callTime") ?: 0L
@@ -431,7 +431,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
 
         // The render state is reset before the 13 second enter timeout is posted. The timeout is
         // cancelled in handleRoomEvent once the user at mic position 0 renders.
-        getVideoRenderView().setRenderState(0)
+        getMicroView().setRenderState(0)
         VideoCallEnterTimeout.postTimeOutTask(VirtualVideoCallRenderCallback(this, 0),13000)
         RoomEventObserver(viewLifecycleOwner, RoomUiActionHandler(this, 11)).observeRoomEvents(null)
         if (ServiceLocator.getCore(IUserCore::class.java)?.clientConfigure?.isFaceReport?:false){
@@ -467,7 +467,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
         }
     }
 
-    override fun getVideoRenderView(): BaseMicroView {
+    override fun getMicroView(): BaseMicroView {
        return binding.videoRenderView
     }
 
@@ -569,14 +569,14 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
         binding.refreshOnResumeView.refresh()
     }
 
-    override fun showGameFragment(fragment: AppGameWebFragment) {
+    override fun showGameWebFragment(fragment: AppGameWebFragment) {
         binding.gameFrame.visibility = View.VISIBLE
         val transaction = androidx.fragment.app.a(childFragmentManager)
         transaction.e(R.id.game_frame, fragment, null)
         transaction.h(true)
     }
 
-    override fun applyLayoutConstraints() {
+    override fun findViews() {
         val set = ConstraintSetBuilder()
         set.cloneFrom(binding.contentLayout)
         // The top spacer is offset from contentLayout by the status bar height, so content sits
@@ -591,11 +591,11 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
         return binding.gameFrame
     }
 
-    override fun getCoverImageView(): ImageView {
+    override fun getGameImageView(): ImageView {
         return binding.coverImageView
     }
 
-    override fun getRoomBannerViewPager(): RoomBannerViewPager {
+    override fun getBannerViewPager(): RoomBannerViewPager {
         return binding.bannerViewPager
     }
 
@@ -607,7 +607,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
         }
     }
 
-    override fun getBottomBar(): BottomBarView {
+    override fun getBottomView(): BottomBarView {
         return binding.bottomBar
     }
 
@@ -616,7 +616,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
         showDialogFragment(dialog)
     }
 
-    override fun getComingMsgView(): ComingMsgView {
+    override fun getSvgaView(): ComingMsgView {
         return binding.comingMsgView
     }
 

@@ -79,15 +79,15 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
     private var masterBackgroundDialog: RoomMasterBackgroundDialog? = null
     private var isFirstShow: Boolean = true
 
-    override fun getGameRewardView(): GameRewardNotifyView { return binding.gameRewardNotifyView }
+    override fun getGameRewardNotifyView(): GameRewardNotifyView { return binding.gameRewardNotifyView }
 
     override fun getGiftPagerSelector(): GiftPagerSelector { return binding.giftPagerSelector }
-    override fun getGiftComboView(): GiftComboTickView { return binding.giftComboTickView }
+    override fun getGiftComboTickView(): GiftComboTickView { return binding.giftComboTickView }
     override fun getInputMsgView(): InputMsgView { return binding.inputMsgView }
-    override fun getLuckyBagView(): LuckyBagFloatView { return binding.luckyBagFloatView }
+    override fun getLuckyBagFloatView(): LuckyBagFloatView { return binding.luckyBagFloatView }
     override fun getLuckyPoundView(): LuckyPoundView { return binding.luckyPoundView }
     override fun getMessageView(): MessageView { return binding.messageView }
-    override fun getRenderView(): MicroView { return binding.renderView }
+    override fun getMicroView(): MicroView { return binding.renderView }
     override fun getGiftLazyView(): GiftLazyView { return binding.giftLazyView }
     override fun getHourRankView(): HourRankView { return binding.hourRankView }
     override fun getMicroUserInfoView(): MicroUserInfoView { return binding.microUserInfoView }
@@ -100,7 +100,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         return VideoRoomFunctionHandler(this, 3)
     }
 
-    override fun showRankMarquee(rankInfo: AnchorRankInfo) {
+    override fun onAnchorRankUpdated(rankInfo: AnchorRankInfo) {
         val title = rankInfo.title
         val rank = rankInfo.rank
         // A rank of -1 or an empty title means there is nothing to show. For example, rank 3 with
@@ -138,7 +138,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         getDialogManager().showBottomMenu(getString(com.caltevio.mobile.R.string.cancel), items)
     }
 
-    override fun updateTickets(ticketInfo: RoomTicketInfo?) {
+    override fun onTicketGot(ticketInfo: RoomTicketInfo?) {
         if (ticketInfo == null) return
         val view = binding.ticketsDetailView
         val totalCount = ticketInfo.totalCount
@@ -151,7 +151,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         view.setTicketsInfo(totalCount, isOpenFeeRoom)
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun interceptBackPressed(): Boolean {
         // While not resumed, back is not consumed. When resumed, it is always consumed, in this
         // order: minimize a running game view, close the gift panel, otherwise offer the exit
         // menu.
@@ -207,8 +207,8 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         return com.caltevio.mobile.R.layout.fragment_video_call_multi_master_room
     }
 
-    override fun onRoomInfoLoaded(roomInfo: RoomInfo, isRefresh: Boolean) {
-        super.onRoomInfoLoaded(roomInfo, isRefresh)
+    override fun onRoomEnter(roomInfo: RoomInfo, isRefresh: Boolean) {
+        super.onRoomEnter(roomInfo, isRefresh)
         this.updateOnlineCount(roomInfo)
         binding.bottomView.refresh()
         val presenter = getMvpPresenter()
@@ -219,7 +219,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         binding.feeView.setup(isInvisible)
     }
 
-    override fun handleRoomEvent(event: RoomEvent) {
+    override fun onRoomEvent(event: RoomEvent) {
         if (getMvpPresenter() != null) {
             val eventCode = event.event
             // Codes 2 and 64 show a one-button dialog that cannot be cancelled and then return
@@ -351,7 +351,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         // Every other event, including all handled above, still reaches the base class, so this
         // override only adds behaviour. When the presenter is null, nothing here runs and the
         // event goes straight to super.
-        super.handleRoomEvent(event)
+        super.onRoomEvent(event)
     }
 
     fun exitRoom(initiative: Boolean) {
@@ -460,7 +460,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         binding.renderView.setOnVideoSwitchRenderModeListener(renderModeListener)
     }
 
-    override fun showGameFragment(fragment: AppGameWebFragment) {
+    override fun showGameWebFragment(fragment: AppGameWebFragment) {
         binding.gameFrame.setVisibility(View.VISIBLE)
         val childFragmentManager = getChildFragmentManager()
         val transaction = androidx.fragment.app.a(childFragmentManager)
@@ -503,7 +503,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         super.releaseViews()
     }
 
-    override fun setupConstraints() {
+    override fun findViews() {
         val constraintSet = ConstraintSetBuilder()
         constraintSet.cloneFrom(binding.contentLayout)
         // Pushes the top spacer down by the status bar height so that content starts below it.
@@ -511,9 +511,9 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         constraintSet.applyTo(binding.contentLayout)
     }
 
-    override fun getGameContainer(): FrameLayout { return binding.gameFrame }
-    override fun getCoverImageView(): ImageView { return binding.coverImageView }
-    override fun getBannerPager(): RoomBannerViewPager { return binding.bannerViewPager }
+    override fun getGameFrameLayout(): FrameLayout { return binding.gameFrame }
+    override fun getGameImageView(): ImageView { return binding.coverImageView }
+    override fun getBannerViewPager(): RoomBannerViewPager { return binding.bannerViewPager }
     override fun onRoomExtraChanged(extra: RoomExtraInfo?) {
         if (extra?.box != null) {
             val box = extra.box
@@ -525,5 +525,5 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         showDialog(LiveRoomFaceUnityDialog())
     }
 
-    override fun getComingMsgView(): ComingMsgView { return binding.comingMsgView }
+    override fun getSvgaView(): ComingMsgView { return binding.comingMsgView }
 }

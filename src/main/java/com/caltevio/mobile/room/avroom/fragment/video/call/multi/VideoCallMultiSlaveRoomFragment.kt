@@ -103,8 +103,8 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
     private lateinit var binding: VideoCallSlaveRoomBinding
     private val dataViewModel: RoomEventViewModel = RoomEventViewModel()
 
-    override fun onParseArguments(args: Bundle?) {
-        super.onParseArguments(args)
+    override fun readArguments(args: Bundle?) {
+        super.readArguments(args)
         args ?: return
         // A null bundle keeps roomCover null. initiate then passes an empty string as the cover
         // URL.
@@ -122,74 +122,52 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         binding.tvCopy.text = MultiVideoCallManager.instance.getCallId().toString()
     }
 
-    override val onlineMembersView: VideoOnlineMembersView
-        get() = binding.videoOnlineMembersView
+    override fun getOnlineMembersView(): VideoOnlineMembersView = binding.videoOnlineMembersView
 
-    override val goldTextView: DrawableTextView?
-        get() = null
+    override fun getGoldTextView(): DrawableTextView? = null
 
-    override val roomActionButton: AppCompatImageView
-        get() = binding.btnRoomActions
+    override fun getRoomActionButton(): AppCompatImageView = binding.btnRoomActions
 
-    override val secondaryButton: AppCompatImageView?
-        get() = binding.btnRoomUser
+    override fun getSecondaryButton(): AppCompatImageView? = binding.btnRoomUser
 
-    override val comingMsgView: ComingMsgView
-        get() = binding.comingMsg
+    override fun getSvgaView(): ComingMsgView = binding.comingMsg
 
-    override val gameRewardNotifyView: GameRewardNotifyView
-        get() = binding.gameRewardNotifyView
+    override fun getGameRewardNotifyView(): GameRewardNotifyView = binding.gameRewardNotifyView
 
-    override val videoMicroView: BaseMicroView
-        get() = binding.videoMicroView
+    override fun getMicroView(): BaseMicroView = binding.videoMicroView
 
-    override val bottomView: BottomBarView
-        get() = binding.bottomView
+    override fun getBottomView(): BottomBarView = binding.bottomView
 
-    override val giftComboTickView: GiftComboTickView
-        get() = binding.roomSendGiftAnimContainer
+    override fun getGiftComboTickView(): GiftComboTickView = binding.roomSendGiftAnimContainer
 
-    override val giftPagerSelector: GiftPagerSelector
-        get() = binding.roomSendGiftSelector
+    override fun getGiftPagerSelector(): GiftPagerSelector = binding.roomSendGiftSelector
 
-    override val giftLazyView: GiftLazyView
-        get() = binding.suspensionView
+    override fun getGiftLazyView(): GiftLazyView = binding.suspensionView
 
-    override val inputMsgView: InputMsgView
-        get() = binding.roomSendMsgView
+    override fun getInputMsgView(): InputMsgView = binding.roomSendMsgView
 
-    override val messageView: MessageView
-        get() = binding.messageView
+    override fun getMessageView(): MessageView = binding.messageView
 
-    override val stickerView: RoomStickerView
-        get() = binding.roomStickerView
+    override fun getStickerView(): RoomStickerView = binding.roomStickerView
 
-    override val luckyBagFloatView: LuckyBagFloatView
-        get() = binding.luckyBagFloatView
+    override fun getLuckyBagFloatView(): LuckyBagFloatView = binding.luckyBagFloatView
 
-    override val luckyPoundView: LuckyPoundView
-        get() = binding.luckyPoundView
+    override fun getLuckyPoundView(): LuckyPoundView = binding.luckyPoundView
 
-    override val bannerViewPager: RoomBannerViewPager?
-        get() = binding.roomBannerViewPager
+    override fun getBannerViewPager(): RoomBannerViewPager? = binding.roomBannerViewPager
 
-    override val gameFrameLayout: FrameLayout
-        get() = binding.gameFrame
+    override fun getGameFrameLayout(): FrameLayout = binding.gameFrame
 
     override val roomCoverImage: ImageView
         get() = binding.roomCoverImage
 
-    override val freeChatView: FreeChatView
-        get() = binding.freeChatView
+    override fun getFreeChatView(): FreeChatView = binding.freeChatView
 
-    override val microUserInfoView: MicroUserInfoView
-        get() = binding.microUserInfoView
+    override fun getMicroUserInfoView(): MicroUserInfoView = binding.microUserInfoView
 
-    override val hourRankView: HourRankView
-        get() = binding.ctlRanking
+    override fun getHourRankView(): HourRankView = binding.ctlRanking
 
-    override val missionUpdateView: RoomMissionUpdateView
-        get() = binding.missionUpdateView
+    override fun getMissionUpdateView(): RoomMissionUpdateView = binding.missionUpdateView
 
     override fun createUiActionHandler(): RoomUiActionHandler {
         return VideoRoomFunctionHandler(this, 4)
@@ -199,7 +177,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         binding.bottomView.setupLianMicroView(stateListener)
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun interceptBackPressed(): Boolean {
         // Only a resumed fragment handles back. Layers close in order: the gift selector first,
         // then a shown game fragment, then the exit options. Once resumed, this always returns
         // true, so back never leaves the room directly.
@@ -245,8 +223,8 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         RtcEngineManager.get().setRemoteMute(false)
     }
 
-    override fun onRoomInfoLoaded(roomInfo: RoomInfo, outerTube: Boolean) {
-        super.onRoomInfoLoaded(roomInfo, outerTube)
+    override fun onRoomEnter(roomInfo: RoomInfo, outerTube: Boolean) {
+        super.onRoomEnter(roomInfo, outerTube)
         binding.linkMicView.initView()
         setupMicroView()
 
@@ -294,7 +272,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
                 // userInfo sends uid 0.
                 if (bundle != null) {
                     LogUtil.i("VideoMultiCallManager", " host parseFirstFrameEvent --> guestRole.hello()")
-                    (videoMicroView as VideoMicroView).onFirstFrame(bundle)
+                    (microView as VideoMicroView).onFirstFrame(bundle)
                     VideoCallEnterTimeout.cancelTimeOutTask()
                     MultiVideoCallManager.instance.guestRole.sendHello()
                     binding.callPriceView.onCallStarted()
@@ -425,7 +403,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         showGiftSelector("unknown", false)
     }
 
-    override fun showRankInfo(rankInfo: AnchorRankInfo) {
+    override fun onAnchorRankUpdated(rankInfo: AnchorRankInfo) {
         // The rank is shown only when the title is not empty and rank is not -1, for example "No.3
         // title". A marquee repeat limit of -1 makes it scroll endlessly. The switch task runs
         // 2000 ms later.
@@ -504,10 +482,10 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
 
     override fun onMuteStateChanged(muteState: Boolean?) {
         // A null muteState throws here.
-        microUserInfoView.setAttention(muteState!!)
+        getMicroUserInfoView().setAttention(muteState!!)
     }
 
-    override fun showGameFragment(gameFragment: AppGameWebFragment) {
+    override fun showGameWebFragment(gameFragment: AppGameWebFragment) {
         binding.gameFrame.visibility = View.VISIBLE
         childFragmentManager.beginTransaction()
             .replace(R.id.game_frame, gameFragment, null)
@@ -525,7 +503,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
     }
 
     fun captureScreenshot(): String? {
-        val renderViews = (videoMicroView as VideoMicroView).renderViews
+        val renderViews = (microView as VideoMicroView).renderViews
         var bitmap: Bitmap? = null
         // The bitmap comes from the first non-null render holder. With no holder, this returns an
         // empty string and not null, which is what an IO failure returns.
@@ -592,7 +570,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         return imageFile.absolutePath
     }
 
-    override fun addAdminActions(uid: Long, actions: ArrayList<TaggedItem>) {
+    override fun showUserReportMenu(uid: Long, actions: ArrayList<TaggedItem>) {
         val coreService = ServiceLocator.getCore(IUserCore::class.java) as IUserCore
         // Only an outer-tube login user sees the admin action, and never for the room owner.
         val isOuterTube = coreService.cacheLoginUserInfo?.isOuterTube == true
@@ -607,7 +585,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         }
     }
 
-    override fun updateConstraints() {
+    override fun findViews() {
         ConstraintSetBuilder().also {
             it.cloneFrom(binding.actionLayout)
             // The top space is pushed down by the status bar height, so the layout clears the
@@ -634,7 +612,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         binding.roomActionAnimView.pauseAnimation()
         binding.roomActionAnimView.stopAnimation()
         binding.roomActionAnimView.clearAnimation()
-        freeChatView.countdownHandler.removeCallbacksAndMessages(null)
+        getFreeChatView().countdownHandler.removeCallbacksAndMessages(null)
         binding.videoMicroView.setOnVideoSwitchRenderModeListener(null)
         renderModeListener = null
         dialogManager.dismissDialog()
@@ -680,7 +658,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
 
     override fun onSetListener() {
         super.onSetListener()
-        onlineMembersView.setOnMembersClickListener(RoomGuestExitListener(this, 0))
+        getOnlineMembersView().setOnMembersClickListener(RoomGuestExitListener(this, 0))
         binding.videoMicroView.setOnVideoSwitchRenderModeListener(renderModeListener)
         binding.roomActionAnimView.setOnClickListener(
             RoomActionTask(
@@ -690,7 +668,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         )
     }
 
-    override fun onRoomExtraInfoUpdate(info: RoomExtraInfo) {
+    override fun onRoomExtraUpdated(info: RoomExtraInfo) {
         // A null box leaves the current box in the bottom bar unchanged.
         if (info.box != null) {
             binding.bottomView.setUpRoomBox(info.box)

@@ -150,7 +150,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
      * handled first, then an open gift panel; anything else opens the exit options. The fragment
      * returns true for every back press while it is resumed.
      */
-    override fun onBackPressed(): Boolean {
+    override fun interceptBackPressed(): Boolean {
         if (!isResumed) return false
         val giftSelector = getGiftPagerSelector()
         val fragment = currentDialogFragment
@@ -436,7 +436,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_video_call_one_master_room
 
-    override fun onCreateContentView(inflater: LayoutInflater, group: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, group: ViewGroup?): View {
         binding = OneCallBinding.bind(inflater.inflate(R.layout.fragment_video_call_one_master_room, group, false))
         return binding.root
     }
@@ -550,7 +550,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         }
     }
 
-    override fun getGameFrame(): FrameLayout {
+    override fun getGameFrameLayout(): FrameLayout {
         return binding.gameFrame
     }
 
@@ -566,7 +566,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         )
     }
 
-    override fun applyConstraints() {
+    override fun findViews() {
         val constraint = ConstraintSetBuilder()
         constraint.cloneFrom(binding.contentLayout)
         // Places the top spacer one status-bar height below the top of the content layout.
@@ -574,7 +574,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         constraint.applyTo(binding.contentLayout)
     }
 
-    override fun getCoverImageView(): ImageView? {
+    override fun getGameImageView(): ImageView? {
         return binding.coverImageView
     }
 
@@ -610,7 +610,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         binding.microView.pauseCapture()
     }
 
-    override fun getComingMsgView() = binding.comingMsgView
+    override fun getSvgaView() = binding.comingMsgView
 
     override fun showFaceUnityDialog() {
         showDialog(

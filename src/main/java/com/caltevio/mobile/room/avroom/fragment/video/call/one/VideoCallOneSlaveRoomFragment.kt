@@ -220,7 +220,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
 
     override fun getStickerView(): RoomStickerView = binding.stickerView
 
-    override fun handleBackPressed(): Boolean {
+    override fun interceptBackPressed(): Boolean {
         if (!isResumed) return false
         if (getGiftPagerSelector().isShowingPanel()) {
             getGiftPagerSelector().hidePanel()
@@ -260,8 +260,8 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         }
     }
 
-    override fun onRoomInfoUpdated(roomInfo: RoomInfo, isFirst: Boolean) {
-        super.onRoomInfoUpdated(roomInfo, isFirst)
+    override fun onRoomEnter(roomInfo: RoomInfo, isFirst: Boolean) {
+        super.onRoomEnter(roomInfo, isFirst)
         binding.gameMaskView.reset()
         if (AvRoomDataManager.get().isRoomOwnerBackground) {
             binding.enterView.setupEnterTransitionView(false)
@@ -296,7 +296,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         return R.layout.fragment_video_call_one_slave_room
     }
 
-    override fun handleRoomEvent(roomEvent: RoomEvent?) {
+    override fun onRoomEvent(roomEvent: RoomEvent?) {
         if (roomEvent != null && mvpPresenter != null) {
             val event = roomEvent
             when (event.event) {
@@ -383,13 +383,13 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
                 }
             }
         }
-        super.handleRoomEvent(roomEvent)
+        super.onRoomEvent(roomEvent)
     }
 
     override fun showRoomFinishedPage() {
     }
 
-    override fun createFragmentView(inflater: LayoutInflater, parent: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, parent: ViewGroup?): View {
         return FragmentBinding.bind(inflater.inflate(R.layout.fragment_video_call_one_slave_room, parent, false))
             .also { binding = it }
             .rootView
@@ -471,7 +471,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         var bitmap: Bitmap? = null
         // 取第一个可用麦位视图的画面作为底图
         if (AvRoomDataManager.get().hasNoMemberInPk()) {
-            val micPositionViews = (getVideoCallMicroView() as VideoCallMicroView).ownerMicroViews
+            val micPositionViews = (getMicroView() as VideoCallMicroView).ownerMicroViews
             for (index in 0 until micPositionViews.size()) {
                 val micPositionView = micPositionViews.valueAt(index) as OwnerMicroView?
                 if (micPositionView != null) {
@@ -520,7 +520,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         return file.absolutePath
     }
 
-    override fun addAdminActionItem(uid: Long, items: ArrayList<TaggedItem>) {
+    override fun showUserReportMenu(uid: Long, items: ArrayList<TaggedItem>) {
         val userInfo = ServiceLocator.getCore(IUserCore::class.java).getCacheLoginUserInfo()
         if (userInfo != null && userInfo.isOuterTube && !AvRoomDataManager.get().isRoomOwner(uid)) {
             val redColor = ColorUtils.getColor(mContext, R.color.color_D8281F)
@@ -530,7 +530,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         }
     }
 
-    override fun showInputPanel() {
+    override fun showPublicInput() {
         if (AvRoomDataManager.get().isLimitPublicScreen) {
             ToastUtils.showToast(0, getString(R.string.public_screen_limit))
             return
@@ -613,7 +613,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         }
     }
 
-    override fun getVideoCallMicroView(): BaseMicroView {
+    override fun getMicroView(): BaseMicroView {
         return binding.microView
     }
 
@@ -848,7 +848,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         }
     }
 
-    override fun adjustTopSpacing() {
+    override fun findViews() {
         ConstraintSetBuilder().run {
             cloneFrom(binding.touchContainer)
             setSpacing(
@@ -860,11 +860,11 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         }
     }
 
-    override fun getFrameContainer(): FrameLayout {
+    override fun getGameFrameLayout(): FrameLayout {
         return binding.frameContainer
     }
 
-    override fun getCoverImageView(): ImageView {
+    override fun getGameImageView(): ImageView {
         return binding.coverImageView
     }
 
@@ -878,7 +878,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         }
     }
 
-    override fun getBottomBarView(): BottomBarView {
+    override fun getBottomView(): BottomBarView {
         return binding.bottomView
     }
 
@@ -886,7 +886,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         showDialogFragment(LiveRoomFaceUnityDialog())
     }
 
-    override fun getComingMsgView(): ComingMsgView {
+    override fun getSvgaView(): ComingMsgView {
         return binding.comingMsgView
     }
 }
