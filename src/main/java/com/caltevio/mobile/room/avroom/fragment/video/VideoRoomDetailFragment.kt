@@ -53,7 +53,6 @@ import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.Objects
 
-import unnamed.AvRoomModel
 import unnamed.CancelHostPermissionAction
 import unnamed.CommonUtils
 import unnamed.ServiceLocator
@@ -64,9 +63,8 @@ import unnamed.FloatViewManager
 import unnamed.GlideImageLoader
 import unnamed.GoldClickListener
 import unnamed.ImageLoadHelper
-import unnamed.MemberCallback
+import unnamed.ActionListener
 import unnamed.MemberContextAction
-import unnamed.PresenterCallback
 import unnamed.RoomActionClickListener
 import unnamed.RoomDelayTask
 import unnamed.RoomEventDialogListener
@@ -310,13 +308,12 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                 message.setContent(getString(R.string.waiting_for_connect))
                 IMNetEaseManager.get().addMessagesImmediately(message)
             } else {
-                mvpPresenter.loadRoomData(roomInfo.roomType, roomInfo.uid)
+                mvpPresenter.loadRoomData()
             }
         }
 
         // The room config is fetched even when the micro user info view is absent.
-        val callback = PresenterCallback(mvpPresenter, 2)
-        AvRoomModel.fetchRoomConfig(0, callback)
+        mvpPresenter.requestMicroConfig()
     }
 
     fun updateOnlineCount(roomInfo: RoomInfo) {
@@ -393,7 +390,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                     }
                 }
 
-                160 -> mvpPresenter.reloadRoomConfig()
+                160 -> mvpPresenter.requestMicroConfig()
 
                 34, 35 -> {
                     val imChatRoomMember: IMChatRoomMember? = roomEvent.chatRoomMessage.imChatRoomMember
@@ -434,15 +431,15 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
 
                 65 -> {
                     if (AvRoomDataManager.get().isAutoLink() && AvRoomDataManager.get().isRoomOwner()) {
-                        setReceiveGoldText(roomEvent.receiveGold)
+                        setReceiveGoldText(roomEvent.receiveGold.toString())
                     } else {
-                        setReceiveGoldText(roomEvent.receiveSum)
+                        setReceiveGoldText(roomEvent.receiveSum.toString())
                     }
                     if (AvRoomDataManager.get().isAutoLink() && getFreeChatView() != null) {
                         if (roomEvent.createCouponsRemainTime > 0) {
                             // The remaining time arrives in milliseconds and is shown in whole
                             // seconds: 90,500 ms shows as 90. Zero or negative values show 0.
-                            getFreeChatView()!!.setNum(roomEvent.createCouponsRemainTime / 1000)
+                            getFreeChatView()!!.setNum((roomEvent.createCouponsRemainTime / 1000).toInt())
                         } else {
                             getFreeChatView()!!.setNum(0)
                         }
@@ -450,8 +447,8 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                 }
 
                 66 -> {
-                    if (getRoomPresenterView() is VideoMicroView) {
-                        (getRoomPresenterView() as VideoMicroView).updateRenderBundle(roomEvent.renderBundle)
+                    if (microView is VideoMicroView) {
+                        (microView as VideoMicroView).updateRenderBundle(roomEvent.renderBundle)
                     }
                 }
 
@@ -620,7 +617,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                 .commitAllowingStateLoss()
             // The room is released only after the ban page transaction has been issued, and only
             // inside a RoomFrameActivity. In any other host nothing happens.
-            mvpPresenter.releaseRoom()
+            mvpPresenter.clearModelCache()
         }
     }
 
@@ -786,16 +783,16 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
         if (RoomPresenter.isCurrentUserRoomOwner()) {
             if (isMe) {
                 val s = ArrayList<TaggedItem>()
-                s.add(TaggedItem(getString(R.string.see_data), MemberCallback(this, userInfo, 4)))
+                s.add(TaggedItem(getString(R.string.see_data), ActionListener { showUserInfo(userInfo.account.toLong()) }))
                 s.add(RoomNavigator.createLeaveMicItem())
                 dialogManager.showCommonPopupDialog(getString(R.string.cancel), s)
                 return
             }
             val s = ArrayList<TaggedItem>()
             //打赏
-            s.add(TaggedItem(getString(R.string.gift_action), MemberCallback(this, userInfo, 8)))
+            s.add(TaggedItem(getString(R.string.gift_action), ActionListener { showGiftPanel(userInfo.account.toLong(), -1, null, false) }))
             //查看资料
-            s.add(TaggedItem(getString(R.string.see_data), MemberCallback(this, userInfo, 0)))
+            s.add(TaggedItem(getString(R.string.see_data), ActionListener { showUserInfo(userInfo.account.toLong()) }))
             //下麦
             s.add(getMicroActionItem(userInfo))
             //禁麦
@@ -824,11 +821,11 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
         ) {
             val s = ArrayList<TaggedItem>()
             if (isMe) {
-                s.add(TaggedItem(getString(R.string.see_data), MemberCallback(this, userInfo, 5)))
+                s.add(TaggedItem(getString(R.string.see_data), ActionListener { showUserInfo(userInfo.account.toLong()) }))
                 s.add(RoomNavigator.createLeaveMicItem())
             } else {
-                s.add(TaggedItem(getString(R.string.gift_action), MemberCallback(this, userInfo, 6)))
-                s.add(TaggedItem(getString(R.string.see_data), MemberCallback(this, userInfo, 7)))
+                s.add(TaggedItem(getString(R.string.gift_action), ActionListener { showGiftPanel(userInfo.account.toLong(), -1, null, false) }))
+                s.add(TaggedItem(getString(R.string.see_data), ActionListener { showUserInfo(userInfo.account.toLong()) }))
             }
             dialogManager.showCommonPopupDialog(getString(R.string.cancel), s)
             return
@@ -842,9 +839,9 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
             )
         } else {
             //打赏
-            s.add(TaggedItem(getString(R.string.gift_action), MemberCallback(this, userInfo, 1)))
+            s.add(TaggedItem(getString(R.string.gift_action), ActionListener { showGiftPanel(userInfo.account.toLong(), -1, null, false) }))
             //查看资料
-            s.add(TaggedItem(getString(R.string.see_data), MemberCallback(this, userInfo, 2)))
+            s.add(TaggedItem(getString(R.string.see_data), ActionListener { showUserInfo(userInfo.account.toLong()) }))
             //不属于房主及管理员操作范围
             if (!isManager && !isOwner) {
                 s.add(getMicroActionItem(userInfo))
@@ -906,7 +903,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
         // In room type 12 "leave mic" becomes an embrace-down action handled through
         // MemberCallback. Every other type uses the plain down-mic item.
         if (roomType == 12) {
-            return TaggedItem(getString(R.string.embrace_down_mic), MemberCallback(this, userInfo, 3))
+            return TaggedItem(getString(R.string.embrace_down_mic), ActionListener { mvpPresenter.downMic(AvRoomDataManager.get().getMicPosition(userInfo.account), userInfo.account.toLong()) })
         }
         return RoomNavigator.createDownMicItem(userInfo.account)
     }
@@ -937,7 +934,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
             ctx.startActivity(intent)
             // The finished page is started before the room is released and this screen is
             // finished. With no room info, only an error is logged.
-            mvpPresenter.releaseRoom()
+            mvpPresenter.clearModelCache()
             finish()
         } else {
             Log.e(TAG, "showFinishRoomView: roomInfo is null")
