@@ -14,19 +14,21 @@ import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.bean.LiveEvaluateInfo
 import com.pelridor.xchat_core.user.IUserCore
 import java.util.Objects
-import unnamed.EvaluateSubmitAction
+import androidx.appcompat.widget.AppCompatCheckBox
+import com.pelridor.erban.databinding.FragmentLiveRoomEvaluateBinding
+import com.pelridor.xchat_core.model.BaseMvpModel
+import unnamed.EvaluateResultCallback
+import unnamed.RoomApiClient
 import unnamed.GlideImageLoader
-import unnamed.LiveRoomEvaluateBinding
 import unnamed.LiveRoomEvaluateView
 import unnamed.RoomEnterPresenter
 import unnamed.ServiceLocator
-import unnamed.StarClickListener
 import unnamed.ViewUtils
 
 @CreatePresenter(RoomEnterPresenter::class)
 class LiveRoomEvaluateFragment : BaseMvpFragment<LiveRoomEvaluateView, RoomEnterPresenter>(), LiveRoomEvaluateView {
 
-    lateinit var binding: LiveRoomEvaluateBinding
+    lateinit var binding: FragmentLiveRoomEvaluateBinding
     @JvmField
     var adapter: VideoRoomEvaluateAdapter? = null
     @JvmField
@@ -47,12 +49,12 @@ class LiveRoomEvaluateFragment : BaseMvpFragment<LiveRoomEvaluateView, RoomEnter
         return R.layout.fragment_live_room_evaluate
     }
 
-    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, group: ViewGroup?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_live_room_evaluate, group, false)
         return binding.getRoot()
     }
 
-    override fun initArguments(bundle: Bundle?) {
+    override fun readArguments(bundle: Bundle?) {
         // Missing arguments fall back to 0 and an empty duration, so lookups then run with uid 0.
         uid = bundle?.getLong("key_uid") ?: 0L
         duration = bundle?.getString("key_duration") ?: ""
@@ -63,10 +65,10 @@ class LiveRoomEvaluateFragment : BaseMvpFragment<LiveRoomEvaluateView, RoomEnter
         val mCacheUserInfoByUid = ServiceLocator.get(IUserCore::class.java).getCacheUserInfoByUid(uid)
         // Without a cached profile, the avatar, nickname, country and duration are all left unset.
         if (mCacheUserInfoByUid != null) {
-            GlideImageLoader.loadImageWithDefaults(binding.ivAvatar, mCacheUserInfoByUid.avatar, true)
-            binding.tvNick.text = mCacheUserInfoByUid.nick
+            GlideImageLoader.loadImageWithDefaults(binding.avatar, mCacheUserInfoByUid.avatar, true)
+            binding.nick.text = mCacheUserInfoByUid.nick
             GlideImageLoader.loadImageWithDefaults(binding.ivCountry, mCacheUserInfoByUid.countryInfo?.countryIcon, true)
-            binding.tvDuration.text = duration
+            binding.duration.text = duration
         }
 
         // Reason options are requested for the current account, or for 0 if no account is known.
@@ -114,20 +116,47 @@ class LiveRoomEvaluateFragment : BaseMvpFragment<LiveRoomEvaluateView, RoomEnter
 
     override fun onFindViews() {
         // Two columns in the grid of reason options.
-        binding.rvEvaluate.setLayoutManager(NoBugGridLayoutManager(Objects.requireNonNull(mActivity), 2, 1))
+        binding.rvHashtag.setLayoutManager(NoBugGridLayoutManager(Objects.requireNonNull(mActivity), 2, 1))
         adapter = VideoRoomEvaluateAdapter(R.layout.item_anchor_evaluate_list)
-        binding.rvEvaluate.setAdapter(adapter)
+        binding.rvHashtag.setAdapter(adapter)
 
-        // The last number given to each star listener runs from 0 for the first star to 4 for the
-        // fifth.
-        ViewUtils.setClickListener(binding.ivFirstStar, StarClickListener(this, binding, 0))
-        ViewUtils.setClickListener(binding.ivSecondStar, StarClickListener(this, binding, 1))
-        ViewUtils.setClickListener(binding.ivThirdStar, StarClickListener(this, binding, 2))
-        ViewUtils.setClickListener(binding.ivFourthStar, StarClickListener(this, binding, 3))
-        ViewUtils.setClickListener(binding.ivFifthStar, StarClickListener(this, binding, 4))
-        ViewUtils.setClickListener(binding.ivClose, EvaluateSubmitAction(this, 0))
-        ViewUtils.setClickListener(binding.tvCancel, EvaluateSubmitAction(this, 1))
-        ViewUtils.setClickListener(binding.tvSubmit, EvaluateSubmitAction(this, 2))
+        // Each star reports its own view id, which onStarClick turns into the rating.
+        ViewUtils.setClickListener(binding.ivFirstStar) { onStarClick(binding.ivFirstStar.id) }
+        ViewUtils.setClickListener(binding.ivSecondStar) { onStarClick(binding.ivSecondStar.id) }
+        ViewUtils.setClickListener(binding.ivThirdStar) { onStarClick(binding.ivThirdStar.id) }
+        ViewUtils.setClickListener(binding.ivFourthStar) { onStarClick(binding.ivFourthStar.id) }
+        ViewUtils.setClickListener(binding.ivFifthStar) { onStarClick(binding.ivFifthStar.id) }
+        // Back and skip just close the page; submit sends the evaluation.
+        ViewUtils.setClickListener(binding.ivBack) { finish() }
+        ViewUtils.setClickListener(binding.tvSkip) { finish() }
+        ViewUtils.setClickListener(binding.tvSubmit) {
+            // comma-separated indexes of the checked comment labels
+            val labels = adapter?.data?.foldIndexed("") { index, result, _ ->
+                val checkBox = binding.rvHashtag.getChildAt(index)?.findViewById<AppCompatCheckBox>(R.id.tv_comment)
+                if (checkBox != null && checkBox.isChecked) {
+                    if (result.isEmpty()) index.toString() else result + "," + index
+                } else {
+                    result
+                }
+            } ?: ""
+            val message = binding.editContent.text.toString()
+            val userID = ServiceLocator.get(IUserCore::class.java).cacheLoginUserInfo?.uid ?: 0L
+            // No logged-in user means nothing is sent; nor is anything without a presenter.
+            if (userID != 0L) {
+                mvpPresenter?.let { presenter ->
+                    val model: BaseMvpModel = presenter.model
+                    val callback = EvaluateResultCallback(presenter, 2)
+                    val params = model.defaultParams
+                    params.put("uid", userID.toString())
+                    params.put("callId", callId.toString())
+                    params.put("targetUid", uid.toString())
+                    params.put("star", rating.toString())
+                    params.put("starDesc", labels)
+                    params.put("content", message)
+                    RoomApiClient.getApiService().evaluateCall(params).subscribe(callback)
+                }
+            }
+        }
 
     }
 

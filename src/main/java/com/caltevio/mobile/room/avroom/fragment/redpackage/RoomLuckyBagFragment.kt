@@ -5,7 +5,6 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.room.avroom.widget.redpackage.LuckyBagTypeView
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import java.util.Locale
-import unnamed.ActionCallback2Screens
 import unnamed.BaseRoomListener
 import unnamed.LuckyBagPresenter
 import unnamed.RoomLuckyBagSendClickListener
@@ -48,7 +47,15 @@ class RoomLuckyBagFragment : BaseLuckyBagFragment<BaseRoomListener, LuckyBagPres
      */
     override fun onSetListener() {
         sendButton?.setOnClickListener(RoomLuckyBagSendClickListener(this))
-        coinsTypeView?.setOnItemSelectListener(ActionCallback2Screens(this, 28))
+        // A picked coin option shows the fee for it; nothing is shown while the fee view is null.
+        coinsTypeView?.setOnItemSelectListener(object : LuckyBagTypeView.OnItemSelectListener {
+            override fun onItemSelected(item: String) {
+                handingFeeText?.text = String.format(
+                    Locale.US, getString(R.string.tv_send_redpackage_handing_fee_tips),
+                    mvpPresenter.showLuckyBagHanding(item)
+                )
+            }
+        })
     }
 
 }

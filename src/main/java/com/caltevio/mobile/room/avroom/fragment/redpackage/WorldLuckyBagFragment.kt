@@ -12,7 +12,6 @@ import java.util.Locale
 import unnamed.BaseRoomListener
 import unnamed.GlideImageLoader
 import unnamed.LuckyBagPresenter
-import unnamed.MultiCallbackHolder
 import unnamed.WorldLuckyBagSendClickListener
 
 @CreatePresenter(value = LuckyBagPresenter::class)
@@ -68,7 +67,21 @@ class WorldLuckyBagFragment : BaseLuckyBagFragment<BaseRoomListener, LuckyBagPre
     }
 
     override fun onSetListener() {
-        coinsTypeView?.setOnItemSelectListener(MultiCallbackHolder(this, 8))
+        // A picked coin option rewrites the banner and the fee text for it.
+        coinsTypeView?.setOnItemSelectListener(object : LuckyBagTypeView.OnItemSelectListener {
+            override fun onItemSelected(item: String) {
+                // Without userInfo the banner text is left as it was, but the fee text is updated.
+                userInfo?.let {
+                    tipText?.text = Html.fromHtml(
+                        getString(R.string.room_lucky_bag_banner, it.nick, item), Html.FROM_HTML_MODE_COMPACT
+                    )
+                }
+                handingFeeText?.text = String.format(
+                    Locale.US, getString(R.string.tv_send_redpackage_handing_fee_tips),
+                    mvpPresenter.showLuckyBagHanding(item)
+                )
+            }
+        })
         sendButton?.setOnClickListener(WorldLuckyBagSendClickListener(this))
     }
 }

@@ -49,7 +49,7 @@ class VideoMsModeMasterFragment : VideoLinkMsModeBaseFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_video_link_ms_mode
 
-    override fun inflateView(
+    override fun createView(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): View? {
@@ -57,7 +57,7 @@ class VideoMsModeMasterFragment : VideoLinkMsModeBaseFragment() {
         return binding?.root
     }
 
-    override fun restoreArguments(args: Bundle?) {
+    override fun readArguments(args: Bundle?) {
         args?.getInt("parent_type")
     }
 

@@ -22,7 +22,7 @@ class VideoMsModeSlaveFragment : VideoLinkMsModeBaseFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_video_link_ms_mode
 
-    override fun inflateView(
+    override fun createView(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): View? {
@@ -30,7 +30,7 @@ class VideoMsModeSlaveFragment : VideoLinkMsModeBaseFragment() {
         return binding?.root
     }
 
-    override fun restoreArguments(args: Bundle?) {
+    override fun readArguments(args: Bundle?) {
         args?.getInt("parent_type")
     }
 
