@@ -12,4 +12,10 @@ public interface CustomBackgroundListener extends MvpView2 {
     default void onBackgroundListChanged(List backgroundList){}
     default void onBackgroundListLoaded(List backList) {};
     default void onCustomBackgroundSelected(CustomBackgroundInfo info) {};
+
+    /** Closes the screen's progress dialog (the custom background requests close it when they answer). */
+    void dismissDialog();
+
+    /** Closes the screen (the custom background page closes when its data is missing or saved). */
+    void finish();
     }

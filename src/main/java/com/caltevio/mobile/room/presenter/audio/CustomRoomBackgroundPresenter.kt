@@ -9,13 +9,13 @@ import com.pelridor.xchat_core.room.bean.RoomMicStyleBean
 import com.pelridor.xchat_core.room.bean.background.CustomBackgroundInfo
 import kotlin.LazyThreadSafetyMode
 import model.CustomRoomBackgroundModel
-import view.CustomRoomBackgroundView
+import unnamed.CustomBackgroundListener
 
 /**
  * Every request reads the current room at call time; with no room, each method answers the view
  * straight away instead of calling the model.
  */
-class CustomRoomBackgroundPresenter : BaseMvpPresenter<CustomRoomBackgroundView>() {
+class CustomRoomBackgroundPresenter : BaseMvpPresenter<CustomBackgroundListener>() {
     /**
      * Created on first use with no locking, so the model must only be reached from one thread, the
      * one that calls these methods.
@@ -25,7 +25,7 @@ class CustomRoomBackgroundPresenter : BaseMvpPresenter<CustomRoomBackgroundView>
         return lazyModel.value
     }
 
-    fun uploadBackground(roomBackgroundPath: String) {
+    fun uploadCustomRoomBackgroundPath(roomBackgroundPath: String) {
         val currentRoomInfo = AvRoomDataManager.get().currentRoomInfo
         if (currentRoomInfo != null) {
             getModel().uploadBackground(currentRoomInfo.roomId, roomBackgroundPath, object : HttpRequestCallBack<Any?>() {
@@ -62,7 +62,7 @@ class CustomRoomBackgroundPresenter : BaseMvpPresenter<CustomRoomBackgroundView>
                     message: String,
                     list: List<RoomMicStyleBean>?,
                 ) {
-                    mvpView?.showMicStyles(list)
+                    mvpView?.onBackgroundListChanged(list)
                 }
 
                 override fun onFailure(
@@ -71,11 +71,11 @@ class CustomRoomBackgroundPresenter : BaseMvpPresenter<CustomRoomBackgroundView>
                 ) {
                     // A failure is reported as null, the same as having no room, so the view has a
                     // single empty case to handle.
-                    mvpView?.showMicStyles(null)
+                    mvpView?.onBackgroundListChanged(null)
                 }
             })
         } else {
-            mvpView?.showMicStyles(null)
+            mvpView?.onBackgroundListChanged(null)
         }
     }
 
@@ -101,9 +101,9 @@ class CustomRoomBackgroundPresenter : BaseMvpPresenter<CustomRoomBackgroundView>
                                 val chatSelectBackgroundInfo = ChatSelectBackgroundInfo()
                                 chatSelectBackgroundInfo.itemType = 1
                                 infoList.add(chatSelectBackgroundInfo)
-                                it.showSelectBackgrounds(infoList)
+                                it.onBackgroundListLoaded(infoList)
                             } else {
-                                it.showSelectBackgrounds(list)
+                                it.onBackgroundListLoaded(list)
                             }
                         }
                     }
@@ -112,16 +112,16 @@ class CustomRoomBackgroundPresenter : BaseMvpPresenter<CustomRoomBackgroundView>
                         code: Int,
                         msg: String,
                     ) {
-                        mvpView?.showSelectBackgrounds(null)
+                        mvpView?.onBackgroundListLoaded(null)
                     }
                 },
             )
         } else {
-            mvpView?.showSelectBackgrounds(null)
+            mvpView?.onBackgroundListLoaded(null)
         }
     }
 
-    fun loadCustomBackground() {
+    fun getCustomInfo() {
         val currentRoomInfo = AvRoomDataManager.get().currentRoomInfo
         if (currentRoomInfo != null) {
             getModel().getCustomBackground(
@@ -131,7 +131,7 @@ class CustomRoomBackgroundPresenter : BaseMvpPresenter<CustomRoomBackgroundView>
                         mvpView?.let { m ->
                             m.dismissDialog()
                             if (info != null) {
-                                m.showCustomBackground(info)
+                                m.onCustomBackgroundSelected(info)
                             } else {
                                 m.toast(R.string.data_exception)
                                 m.finish()

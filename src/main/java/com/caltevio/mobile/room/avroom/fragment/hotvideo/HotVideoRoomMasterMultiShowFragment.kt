@@ -443,7 +443,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
                             val attachment = msgInfo as WealthUpgradeAttachment
                             val wealthRank = attachment.newLevelSeq
                             val wealthDialog = WealthUpGradeDialog.createWealthUpGradeDialog(wealthRank)
-                            showDialog(wealthDialog)
+                            showDialogFragment(wealthDialog)
                         }
 
                         // diamond frenzy notifications
@@ -538,7 +538,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
             return
         }
         mvpPresenter.requestMicroListDefault()
-        showDialog(MultiAdminPerspectiveMicroListDialog())
+        showDialogFragment(MultiAdminPerspectiveMicroListDialog())
     }
 
     override fun getGameFrameLayout(): FrameLayout {
@@ -662,7 +662,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         backgroundDialog = null
         RoomMasterBackgroundDialog().also {
             backgroundDialog = it
-            this@HotVideoRoomMasterMultiShowFragment.showDialog(it)
+            this@HotVideoRoomMasterMultiShowFragment.showDialogFragment(it)
         }
         // Link-mic is paused while in background and resumed in onAppForeground with the same
         // position -1.
@@ -711,6 +711,6 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
     }
 
     override fun getRoomExtra() {
-        showDialog(LiveRoomFaceUnityDialog())
+        showDialogFragment(LiveRoomFaceUnityDialog())
     }
 }

@@ -338,7 +338,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
                     // other attachment would throw a ClassCastException here.
                     val msg = event.chatRoomMessage.getAttachment() as WealthUpgradeAttachment
                     val dialog = WealthUpGradeDialog.newInstance(msg.newLevelSeq)
-                    showDialog(dialog)
+                    showDialogFragment(dialog)
                 }
                 33, 129 -> {
                     // Hang-up is sent before release, because release may drop the host role that
@@ -419,7 +419,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         masterBackgroundDialog = null
         val dialog = RoomMasterBackgroundDialog()
         masterBackgroundDialog = dialog
-        showDialog(dialog)
+        showDialogFragment(dialog)
         getMvpPresenter().handleLianMicroState(-1, false)
     }
 
@@ -522,7 +522,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
     }
     override fun getBottomView(): BottomBarView { return binding.bottomView }
     override fun showFaceUnityDialog() {
-        showDialog(LiveRoomFaceUnityDialog())
+        showDialogFragment(LiveRoomFaceUnityDialog())
     }
 
     override fun getSvgaView(): ComingMsgView { return binding.comingMsgView }

@@ -309,7 +309,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
                 val attachment = roomEvent.chatRoomMessage.attachment
                 val wealthAttachment = attachment as WealthUpgradeAttachment
                 val dialog = WealthUpGradeDialog.newInstance(wealthAttachment.newLevelSeq)
-                showDialog(dialog)
+                showDialogFragment(dialog)
             }
             146 -> {
                 LogUtil.i("VideoMultiCallManager", "room exist -- ROOM_CALL_MULTI_OFF")
@@ -392,7 +392,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
             bundle.putInt("GIFT_PRICE", goldPrice)
             dialog.arguments = bundle
             dialog.onSendListener = FeeGiftSendListener(this, 6, roomInfo, false)
-            showDialog(dialog)
+            showDialogFragment(dialog)
             return
         }
         onCountUpdated(-1)
@@ -676,7 +676,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
     }
 
     override fun showFaceUnityDialog() {
-        showDialog(LiveRoomFaceUnityDialog())
+        showDialogFragment(LiveRoomFaceUnityDialog())
     }
 
     companion object {

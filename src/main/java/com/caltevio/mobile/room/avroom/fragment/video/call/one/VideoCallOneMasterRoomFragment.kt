@@ -176,7 +176,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         }
         val dialog = RoomMasterBackgroundDialog()
         backgroundDialog = dialog
-        showDialog(dialog)
+        showDialogFragment(dialog)
         // Passing false here is the reverse of the muteChatMember(-1, true) call in onRoomShown.
         getMvpPresenter().muteChatMember(-1,false)
     }
@@ -204,7 +204,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
 
         binding.intimacyView.setTargetUserAvatar(CallManager.instance().businessHandler?.callInfo?.avatar)
 
-        LogUtil.i(TAG, "onRoomEnter -->  matchUid = $matchUid")
+        LogUtil.i(ROOM_LOG_TAG, "onRoomEnter -->  matchUid = $matchUid")
         // matchUid is -1 when the argument is missing, so the target request is made only for a
         // real match and only while mic 0 is still empty.
         if (matchUid > 0) {
@@ -222,7 +222,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
                 6, 41 -> {
                     getMvpPresenter().loadRoomData()
                     LogUtil.i(
-                        TAG,
+                        ROOM_LOG_TAG,
                         "checkAutoCallOtherState --> event = " + roomEvent.event + ", micPosition = " + roomEvent.micPosition + " account = " + roomEvent.account
                     )
                     // Both events reload room data, but only event 6 on mic position 0 means the
@@ -241,7 +241,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
                 69 -> {
                     ToastUtils.showToast(0, getString(R.string.connect_error_quit))
                     LogUtil.i(
-                        TAG,
+                        ROOM_LOG_TAG,
                         "退出房间 --> 重连超时"
                     )
                     val roomInfo = RoomApiClient.currentRoomInfo()
@@ -269,7 +269,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
 
                 123, 130 -> {
                     LogUtil.i(
-                        TAG,
+                        ROOM_LOG_TAG,
                         "exit room --SOLO_ROOM_SWITCH_BACKGROUND_TIMEOUT -- 用户切换到后台超过两分钟导致的退房处理。"
                     )
                     exitRoom(
@@ -305,7 +305,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
                     }
                     val dialog = CameraOccupancyTipDialog()
                     cameraOccupancyDialog = dialog
-                    showDialog(dialog)
+                    showDialogFragment(dialog)
                 }
 
                 154 -> {
@@ -323,7 +323,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
                         ToastUtils.showToast(0, getString(R.string.video_chat_end))
                     }
                     LogUtil.i(
-                        TAG,
+                        ROOM_LOG_TAG,
                         "退出房间 --> ROOM_1V1_CALL_LOST"
                     )
                     val roomInfo = RoomApiClient.currentRoomInfo()
@@ -349,7 +349,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
                         val frameType = bundle.getInt("KEY_FRAME_TYPE", 1)
                         val resource = bundle.getInt("KEY_RENDER_RESOURCE", 1)
                         val remoteDecoded = bundle.getBoolean("KEY_REMOTE_DECODED", false)
-                        LogUtil.i(TAG, "parseFirstFrameEvent --> ${if (isOwner) "主播" else "观众"}($uid)${if (resource == 1) "本地" else "远程"}${if (frameType == 1) "音频" else "视频".plus(
+                        LogUtil.i(ROOM_LOG_TAG, "parseFirstFrameEvent --> ${if (isOwner) "主播" else "观众"}($uid)${if (resource == 1) "本地" else "远程"}${if (frameType == 1) "音频" else "视频".plus(
                             when {
                                 resource != 1 && remoteDecoded -> "解码完成"
                                 else -> "首帧"
@@ -386,7 +386,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
                             }
                         }
                     }catch (e: Exception){
-                        LogUtil.i(TAG, "parseFirstFrameEvent --> ${e.message}")
+                        LogUtil.i(ROOM_LOG_TAG, "parseFirstFrameEvent --> ${e.message}")
                     }
 
                     val renderBundle = roomEvent.renderBundle
@@ -408,7 +408,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
                     // clientType is 1; events for other rooms are ignored.
                     if (roomInfo != null && roomId.toLong() == roomInfo.roomId && clientType.toLong() == 1L) {
                         LogUtil.i(
-                            TAG,
+                            ROOM_LOG_TAG,
                             "exit room -- CODE_FORCE_ON_LIVE clientType : $clientType"
                         )
                         getMvpPresenter().clearModelCache()
@@ -425,7 +425,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
                 // 财富等级升级
                 136 -> {
                     val attachment = roomEvent.chatRoomMessage.attachment as WealthUpgradeAttachment
-                    showDialog(WealthUpGradeDialog.newInstance(attachment.newLevelSeq))
+                    showDialogFragment(WealthUpGradeDialog.newInstance(attachment.newLevelSeq))
                 }
             }
         }
@@ -613,7 +613,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
     override fun getSvgaView() = binding.comingMsgView
 
     override fun showFaceUnityDialog() {
-        showDialog(
+        showDialogFragment(
             LiveRoomFaceUnityDialog()
         )
     }
@@ -667,7 +667,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
                 FirebaseStatisticManager.onFirebaseEvent("Call_success_60_all")
                 val country: String? = userInfo.userCountryInfo.countryShort
                 val reportStr = "Call_success_60_$country"
-                LogUtil.i(TAG, "call time than 60s second=$callTime country=$country reportStr=$reportStr")
+                LogUtil.i(ROOM_LOG_TAG, "call time than 60s second=$callTime country=$country reportStr=$reportStr")
                 FirebaseStatisticManager.onFirebaseEvent(reportStr)
             }
         }
@@ -689,7 +689,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
 
     fun exitRoom(endType: Int, isNtyService: Boolean) {
         val roomInfo = RoomApiClient.currentRoomInfo()
-        LogUtil.i(TAG, "exitRoom --> 房主退出1V1视频房 endType = $endType")
+        LogUtil.i(ROOM_LOG_TAG, "exitRoom --> 房主退出1V1视频房 endType = $endType")
         // With no current room the hang-up is still sent, using room id 0.
         val roomId = roomInfo?.roomId ?: 0L
         if (isNtyService) {
@@ -732,6 +732,6 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
     }
 
     companion object {
-        private const val TAG = "room_log-->IM"
+        private const val ROOM_LOG_TAG = "room_log-->IM"
     }
 }

@@ -19,7 +19,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.caltevio.mobile.R
 import com.caltevio.mobile.room.avroom.dialog.paid.SendFeeRoomGiftDialog
 import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomDetailFragment
-import com.caltevio.mobile.room.avroom.fragment.video.call.multi.VideoCallBusinessHandler
+import com.caltevio.mobile.room.avroom.fragment.video.call.multi.MultiVideoCallManager
 import com.caltevio.mobile.room.avroom.other.VideoCallEnterTimeout
 import com.caltevio.mobile.room.avroom.widget.dialog.LiveRoomFaceUnityDialog
 import com.caltevio.mobile.room.avroom.widget.enter.ComingMsgView
@@ -252,8 +252,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
             user.avatar
         ) { isMultiple ->
             if (isMultiple) {
-                VideoCallBusinessHandler.getInstance()
-                    .startMultipleCall(user, roomExtraInfo!!.callPrice.callMultipleDiamond)
+                MultiVideoCallManager.instance.guestRole.startCall(user, roomExtraInfo!!.callPrice.callMultipleDiamond)
             } else {
                 super.startVideoCall()
             }
@@ -364,7 +363,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
                         "VideoMultiCallManager",
                         "ROOM_HOST_LEAVE_TO_CALL_MULTI  1"
                     )
-                    val targetUser = VideoCallBusinessHandler.getInstance().callState.targetUser
+                    val targetUser = MultiVideoCallManager.instance.guestRole.targetUser
                     // 多人通话对象就是房主时不处理，也不交给父类
                     if (targetUser != null && AvRoomDataManager.get().isRoomOwner(targetUser.uid)) {
                         return
@@ -442,8 +441,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
                 myInfo.avatar
             ) { isMultiple ->
                 if (isMultiple) {
-                    VideoCallBusinessHandler.getInstance()
-                        .startMultipleCall(myInfo, roomExtraInfo!!.callPrice.callMultipleDiamond)
+                    MultiVideoCallManager.instance.guestRole.startCall(myInfo, roomExtraInfo!!.callPrice.callMultipleDiamond)
                 } else {
                     super.startVideoCall()
                 }
