@@ -54,7 +54,7 @@ import unnamed.FaceCheckTimeoutTask
 import unnamed.GlideImageLoader
 import unnamed.MicroView
 import unnamed.MiscHelper
-import com.pelridor.erban.databinding.FragmentVideoCallMultiMasterRoomBinding
+import unnamed.MultiCallBinding
 import unnamed.MultiCallbackHolder
 import unnamed.RankTitleClickListener
 import unnamed.RoomApiClient
@@ -72,28 +72,28 @@ import unnamed.ViewAnimator
 @CreatePresenter(VideoRoomPresenter::class)
 class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
 
-    private lateinit var binding: FragmentVideoCallMultiMasterRoomBinding
+    private lateinit var binding: MultiCallBinding
     private var faceCheckView: View? = null
     private var renderModeListener: MultiCallbackHolder? = MultiCallbackHolder(this, 2)
     private var hasResumed: Boolean = false
     private var masterBackgroundDialog: RoomMasterBackgroundDialog? = null
     private var isFirstShow: Boolean = true
 
-    override fun getGameRewardNotifyView(): GameRewardNotifyView { return binding.gameNotify }
+    override fun getGameRewardNotifyView(): GameRewardNotifyView { return binding.gameRewardNotifyView }
 
-    override fun getGiftPagerSelector(): GiftPagerSelector { return binding.giftSelector }
-    override fun getGiftComboTickView(): GiftComboTickView { return binding.giftComboTick }
-    override fun getInputMsgView(): InputMsgView { return binding.inputLayout }
-    override fun getLuckyBagFloatView(): LuckyBagFloatView { return binding.luckyBag }
-    override fun getLuckyPoundView(): LuckyPoundView { return binding.luckyPound }
+    override fun getGiftPagerSelector(): GiftPagerSelector { return binding.giftPagerSelector }
+    override fun getGiftComboTickView(): GiftComboTickView { return binding.giftComboTickView }
+    override fun getInputMsgView(): InputMsgView { return binding.inputMsgView }
+    override fun getLuckyBagFloatView(): LuckyBagFloatView { return binding.luckyBagFloatView }
+    override fun getLuckyPoundView(): LuckyPoundView { return binding.luckyPoundView }
     override fun getMessageView(): MessageView { return binding.messageView }
-    override fun getMicroView(): MicroView { return binding.microContainer }
-    override fun getGiftLazyView(): GiftLazyView { return binding.giftView }
-    override fun getHourRankView(): HourRankView { return binding.tvHour }
-    override fun getMicroUserInfoView(): MicroUserInfoView { return binding.mivInfo }
-    override fun getOnlineMembersView(): VideoOnlineMembersView { return binding.onlineView }
-    override fun getMissionUpdateView(): RoomMissionUpdateView { return binding.roomMissionView }
-    override fun getSecondaryButton(): AppCompatImageView { return binding.ivMission }
+    override fun getMicroView(): MicroView { return binding.renderView }
+    override fun getGiftLazyView(): GiftLazyView { return binding.giftLazyView }
+    override fun getHourRankView(): HourRankView { return binding.hourRankView }
+    override fun getMicroUserInfoView(): MicroUserInfoView { return binding.microUserInfoView }
+    override fun getOnlineMembersView(): VideoOnlineMembersView { return binding.onlineMembersView }
+    override fun getMissionUpdateView(): RoomMissionUpdateView { return binding.missionUpdateView }
+    override fun getSecondaryButton(): AppCompatImageView { return binding.secondaryButton }
     override fun getStickerView(): RoomStickerView { return binding.stickerView }
 
     override fun createDialogCallback(): RoomFunctionClickHandler {
@@ -126,7 +126,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
      * This room shows no gold counter, so callers must handle null.
      */
     override fun getGoldTextView(): DrawableTextView? { return null }
-    override fun getRoomActionButton(): AppCompatImageView { return binding.ivClose }
+    override fun getRoomActionButton(): AppCompatImageView { return binding.roomActionButton }
     /**
      * The multi-call room allows at most 7 mic seats.
      */
@@ -140,7 +140,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
 
     override fun onTicketGot(ticketInfo: RoomTicketInfo?) {
         if (ticketInfo == null) return
-        val view = binding.ticketView
+        val view = binding.ticketsDetailView
         val totalCount = ticketInfo.totalCount
         val roomInfo = RoomApiClient.getCurrentRoomInfo()
         // When no current room info exists, tickets are shown as a non-fee room.
@@ -300,8 +300,8 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
                             val inflater = this.requireActivity().layoutInflater
                             // Passing false for attachToRoot and then calling addView keeps the
                             // inflated root as the view that removeFaceCheckView later removes.
-                            faceCheckView = inflater.inflate(com.caltevio.mobile.R.layout.video_call_face_checking, binding.clContent, false)
-                            binding.clContent.addView(faceCheckView)
+                            faceCheckView = inflater.inflate(com.caltevio.mobile.R.layout.video_call_face_checking, binding.contentLayout, false)
+                            binding.contentLayout.addView(faceCheckView)
 
                             val checkView = faceCheckView
                             if (checkView != null) {
@@ -400,7 +400,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         // This guard makes repeated calls harmless. The delayed task and track-count listener are
         // cleared only when an overlay was present.
         if (faceCheckView != null) {
-            binding.clContent.removeView(faceCheckView)
+            binding.contentLayout.removeView(faceCheckView)
             faceCheckView = null
             AvRoomDataManager.get().getDelayHandler().removeCallbacks(delayedTask)
             RtcEngineManager.get().setOnTrackCountChangeListener(null)
@@ -412,7 +412,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         // Marks the page as shown so that the next onResume resumes rendering. Rendering is paused
         // here while the master background dialog covers the page.
         hasResumed = true
-        binding.microContainer.pauseRender()
+        binding.renderView.pauseRender()
         // Any earlier dialog is dismissed first so that no more than one background dialog is ever
         // held and shown.
         masterBackgroundDialog?.dismiss()
@@ -448,7 +448,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         // The first onResume only sets the flag. Later ones resume the render that onPageShown or
         // a pause stopped.
         if (hasResumed) {
-            binding.microContainer.resumeRender()
+            binding.renderView.resumeRender()
         } else {
             hasResumed = true
         }
@@ -457,7 +457,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
 
     override fun onSetListener() {
         super.onSetListener()
-        binding.microContainer.setOnVideoSwitchRenderModeListener(renderModeListener)
+        binding.renderView.setOnVideoSwitchRenderModeListener(renderModeListener)
     }
 
     override fun showGameWebFragment(fragment: AppGameWebFragment) {
@@ -469,7 +469,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
     }
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
-        binding = FragmentVideoCallMultiMasterRoomBinding.bind(inflater.inflate(com.caltevio.mobile.R.layout.fragment_video_call_multi_master_room, container, false))
+        binding = MultiCallBinding.bind(inflater.inflate(com.caltevio.mobile.R.layout.fragment_video_call_multi_master_room, container, false))
         return binding.root
     }
 
@@ -487,7 +487,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         } else if (!BasicConfig.isDebug) {
             openFaceCheck()
         }
-        val coverButton = binding.ivGameMini
+        val coverButton = binding.coverImageView
         ViewAnimator.start(ViewAnimator(coverButton), 6)
         // After 15 seconds without the owner's first frame, the timeout task fires; the code 66
         // handler cancels it.
@@ -498,22 +498,22 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
     override fun releaseViews() {
         // The listener is detached from the render view before the reference is dropped, so the
         // view keeps no callback into a released fragment.
-        binding.microContainer.setOnVideoSwitchRenderModeListener(null)
+        binding.renderView.setOnVideoSwitchRenderModeListener(null)
         this.renderModeListener = null
         super.releaseViews()
     }
 
     override fun findViews() {
         val constraintSet = ConstraintSetBuilder()
-        constraintSet.cloneFrom(binding.clContent)
+        constraintSet.cloneFrom(binding.contentLayout)
         // Pushes the top spacer down by the status bar height so that content starts below it.
-        constraintSet.connectTop(com.caltevio.mobile.R.id.space_top, binding.clContent.getId(), ScreenUtil2.dpToPx(statusBarHeight))
-        constraintSet.applyTo(binding.clContent)
+        constraintSet.connectTop(com.caltevio.mobile.R.id.space_top, binding.contentLayout.getId(), ScreenUtil2.dpToPx(statusBarHeight))
+        constraintSet.applyTo(binding.contentLayout)
     }
 
     override fun getGameFrameLayout(): FrameLayout { return binding.gameFrame }
-    override fun getGameImageView(): ImageView { return binding.ivGameMini }
-    override fun getBannerViewPager(): RoomBannerViewPager { return binding.icRoomBanner }
+    override fun getGameImageView(): ImageView { return binding.coverImageView }
+    override fun getBannerViewPager(): RoomBannerViewPager { return binding.bannerViewPager }
     override fun onRoomExtraChanged(extra: RoomExtraInfo?) {
         if (extra?.box != null) {
             val box = extra.box
@@ -525,5 +525,5 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         showDialogFragment(LiveRoomFaceUnityDialog())
     }
 
-    override fun getSvgaView(): ComingMsgView { return binding.cmvMsg }
+    override fun getSvgaView(): ComingMsgView { return binding.comingMsgView }
 }
