@@ -336,7 +336,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
     }
 
     override fun onMenuDialogShown(dialog: RoomFunctionDialog) {
-        dialog.updateRideEffect(BaseRoomDetailFragment.isCloseCarRoom())
+        dialog.updateRideEffect(BaseRoomDetailFragment.isCarEffectClosed())
     }
 
     override fun reloadRoomState() {
@@ -523,7 +523,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         }
     }
 
-    fun startVideoCall() {
+    override fun startVideoCall() {
         FirebaseStatisticManager.onFirebaseEvent("room_click_linkmic")
         // Records the first use of the link-mic button; later taps leave the flag as it is.
         if (!VideoRoomPresenter.isLianMicroUsed()) {

@@ -540,7 +540,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
 
     override fun onMenuDialogShown(dialog: RoomFunctionDialog) {
         if (mvpPresenter.canCloseRoom()) {
-            dialog.setCloseCarRoom(BaseRoomDetailFragment.isCloseCarRoom())
+            dialog.setCloseCarRoom(BaseRoomDetailFragment.isCarEffectClosed())
         }
     }
 

@@ -65,8 +65,8 @@ public class RoomGameDetailFragment extends VideoRoomDetailFragment {
 
     public String roomCover;
     @Override
-    public final void onRestoreArguments(Bundle arguments) {
-        super.onRestoreArguments(arguments);
+    public final void readArguments(Bundle arguments) {
+        super.readArguments(arguments);
         if(arguments == null){
             return;
         }
@@ -82,7 +82,7 @@ public class RoomGameDetailFragment extends VideoRoomDetailFragment {
     }
 
     @Override
-    public final View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         // The inflated root is not attached to the container here; the returned root is handed
         // back to the caller to attach.
         binding = GameRoomDetailBinding.bind(inflater.inflate(R.layout.fragment_game_room_detail,container, false));
@@ -266,18 +266,18 @@ public class RoomGameDetailFragment extends VideoRoomDetailFragment {
     }
 
     @Override
-    public final BottomBarView getTopBarView() {
+    public final BottomBarView getBottomView() {
         return binding.bottomView;
     }
 
     @Override
-    public final FrameLayout getPlaceholderLayout() {
+    public final FrameLayout getGameFrameLayout() {
         // This layout has no placeholder container, so callers must handle null.
         return null;
     }
 
     @Override
-    public final void adjustTopSpace() {
+    public final void findViews() {
         ConstraintSetBuilder constraintSet = new ConstraintSetBuilder();
         constraintSet.cloneFrom(binding.contentRoot);
         // Pins the top spacer below the status bar so content is not drawn beneath it.
@@ -287,12 +287,12 @@ public class RoomGameDetailFragment extends VideoRoomDetailFragment {
 
 
     @Override
-    public final MicroView getGameRoomMicroView() {
+    public final MicroView getMicroView() {
         return binding.microContainer;
     }
 
     @Override
-    public final ImageView getBackgroundImageView() {
+    public final ImageView getGameImageView() {
         return binding.gameMiniView;
     }
 
@@ -302,7 +302,7 @@ public class RoomGameDetailFragment extends VideoRoomDetailFragment {
     }
 
     @Override
-    public final ComingMsgView getComingMsgView() {
+    public final ComingMsgView getSvgaView() {
         return binding.comingMsgView;
     }
 
@@ -362,7 +362,7 @@ public class RoomGameDetailFragment extends VideoRoomDetailFragment {
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean interceptBackPressed() {
         // While not resumed, back handling is left to the default behaviour.
         if(!isResumed()){
             return false;

@@ -230,7 +230,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     }
 
     @Override
-    public final void onLiveAndMsgPermission(LiveAndMsgPermissionInfo info) {
+    public final void onPermissionInfo(LiveAndMsgPermissionInfo info) {
         RoomMatchSwitchView switchView = binding.matchSwitchView;
         MatchSwitchBinding switchBinding = switchView.binding;
         ArrayMap cache = CacheHolder.cache;
@@ -349,7 +349,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     }
 
     @Override
-    public final void onAnchorRankInfo(AnchorRankInfo anchorRankInfo) {
+    public final void onAnchorRankUpdated(AnchorRankInfo anchorRankInfo) {
         // Both checks must pass: a title that is not empty and a rank other than -1. For example,
         // rank 3 with title "Star" shows "No.3 Star". The view then scrolls as a marquee that
         // repeats forever (-1).
@@ -584,7 +584,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     }
 
     @Override
-    public final void onTicketInfo(RoomTicketInfo ticketInfo) {
+    public final void onTicketGot(RoomTicketInfo ticketInfo) {
         if (ticketInfo == null) {
             return;
         }
@@ -1060,7 +1060,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     }
 
     @Override
-    public final void onGiftMenuConfig(GiftMenuConfigBean bean) {
+    public final void onGiftMenuGot(GiftMenuConfigBean bean) {
         roomInteractionGiftSwitch = bean.getRoomInteractionGiftSwitch();
         if (bean.getRoomInteractionGiftSwitch() && !bean.getSwitchState() && pendingEvents && !messageListLocked) {
             MessageView messageView = binding.messageView;
@@ -1088,7 +1088,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     }
 
     @Override
-    public final View inflateView(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         // The binding is assigned here, so every binding field used elsewhere needs the view to
         // have been inflated first.
         return (binding = ConstraintLayoutBinding.bind(inflater.inflate(com.caltevio.mobile.R.layout.fragment_video_master_room_detail, container,
@@ -1602,7 +1602,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     }
 
     @Override
-    public final void onRoomBoxInfo(RoomExtraInfo info) {
+    public final void onRoomExtraChanged(RoomExtraInfo info) {
         if (info.getBox() != null) {
             binding.bottomView.setUpRoomBox(info.getBox());
         }

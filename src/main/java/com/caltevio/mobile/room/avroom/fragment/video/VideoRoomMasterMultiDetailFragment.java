@@ -192,7 +192,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
     }
 
     @Override
-    public final BottomBarView getBottomBarView() {
+    public final BottomBarView getBottomView() {
         return this.binding.bottomView;
     }
 
@@ -210,7 +210,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
     }
 
     @Override
-    public final View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         binding = RoomMultiDetailBinding.bind(inflater.inflate(R.layout.fragment_video_master_multi_room_detail, container, false));
         return binding.root;
     }
@@ -225,7 +225,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.fragment_video_master_multi_room_detail;
     }
 
@@ -246,7 +246,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
     }
 
     @Override
-    public final void onRoomExtraInfoUpdate(RoomExtraInfo info) {
+    public final void onRoomExtraUpdated(RoomExtraInfo info) {
         if (info.getBox() != null) {
             binding.bottomView.setUpRoomBox(info.getBox());
         }

@@ -159,7 +159,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
     public final RoomEventViewModel eventViewModel = new RoomEventViewModel();
 
     @Override
-    public final void addAdminAction(long j, ArrayList arrayList) {
+    public final void showUserReportMenu(long j, ArrayList arrayList) {
         UserInfo currentUserInfo = ((IUserCore) ServiceLocator.getService(IUserCore.class)).getCacheLoginUserInfo();
         // The admin entry is added only for an outer-tube viewer, and never when the target uid is
         // the room owner.
@@ -381,7 +381,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
     }
 
     @Override
-    public final View onCreateContentView(LayoutInflater inflater, ViewGroup group) {
+    public final View createView(LayoutInflater inflater, ViewGroup group) {
         return (binding = VideoSlaveRoomDetailBinding.bind(inflater.inflate(com.caltevio.mobile.R.layout.fragment_video_slave_room_detail, group,
                 false))).root;
     }
@@ -796,7 +796,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
      * 展示排名情况
      */
     @Override
-    public final void showAnchorRank(AnchorRankInfo anchorRankInfo) {
+    public final void onAnchorRankUpdated(AnchorRankInfo anchorRankInfo) {
         if (!anchorRankInfo.getTitle().isEmpty() && anchorRankInfo.getRank() != -1) {
             // Shown only with a non-empty title and a rank other than -1. For example, rank 3 with
             // title "Star" gives "No.3 Star".
@@ -812,7 +812,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
     }
 
     @Override
-    public final void onGiftMenuConfig(GiftMenuConfigBean giftMenuConfigBean) {
+    public final void onGiftMenuGot(GiftMenuConfigBean giftMenuConfigBean) {
         applyGiftMenuConfig(giftMenuConfigBean);
         if (binding.giftMenuView.getVisibility() == View.VISIBLE) {
             // The interaction gift guide is shown once: the stored flag is cleared before the
@@ -836,7 +836,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
      * 返回 true 标识消费了事件
      */
     @Override
-    public final boolean handleBackPressed() {
+    public final boolean interceptBackPressed() {
         // Back is consumed only while resumed. Order: close the gift panel, then minimize an added
         // game view, else open the room action menu. Every resumed path returns true.
         if (!isResumed()) {
@@ -1082,12 +1082,12 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
     }
 
     @Override
-    public final FrameLayout getFrameContainer() {
+    public final FrameLayout getGameFrameLayout() {
         return binding.gameFrame;
     }
 
     @Override
-    public final ImageView getVideoBgImageView() {
+    public final ImageView getGameImageView() {
         return binding.ivGameMini;
     }
 
@@ -1105,7 +1105,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
     }
 
     @Override
-    public final MicroView getVideoMicroView() {
+    public final MicroView getMicroView() {
         return binding.microContainer;
     }
 
@@ -1175,7 +1175,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
     }
 
     @Override
-    public final ComingMsgView getComingMsgView() {
+    public final ComingMsgView getSvgaView() {
         return binding.cmvMsg;
     }
 
@@ -1215,12 +1215,12 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
     }
 
     @Override
-    public final RoomMiniGiftView getRoomMiniGiftView() {
+    public final RoomMiniGiftView getMiniGiftView() {
         return binding.miniGiftView;
     }
 
     @Override
-    public final RoomFunctionClickHandler createFunctionClickHandler() {
+    public final RoomFunctionClickHandler createDialogCallback() {
         return new VideoRoomFunctionHandler(this, this, 9);
     }
 
@@ -1249,7 +1249,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
     }
 
     @Override
-    public final BottomBarView getGameBoxView() {
+    public final BottomBarView getBottomView() {
         return binding.bottomView;
     }
 
@@ -1295,7 +1295,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
     }
 
     @Override
-    public final void adjustTopSpace() {
+    public final void findViews() {
         ConstraintSetBuilder constraintSet = new ConstraintSetBuilder();
         constraintSet.cloneFrom(binding.rootView);
         // The top spacer's margin equals the status bar height so content starts below it.

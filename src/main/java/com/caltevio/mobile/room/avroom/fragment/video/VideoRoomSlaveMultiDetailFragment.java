@@ -117,7 +117,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
     public RoomOperateViewModel roomViewModel;
 
     @Override
-    public final View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_video_slave_multi_room_detail, container, false);
         binding = VideoSlaveMultiRoomDetailBinding.bind(view);
         return view;
@@ -178,8 +178,8 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
     }
 
     @Override
-    public final void onRoomInfoChanged(RoomInfo roomInfo, boolean roomEnterSuccess) {
-        super.onRoomInfoChanged(roomInfo, roomEnterSuccess);
+    public final void onRoomEnter(RoomInfo roomInfo, boolean roomEnterSuccess) {
+        super.onRoomEnter(roomInfo, roomEnterSuccess);
         binding.clearScreenView.reset();
         binding.microContainer.setupSeats(roomInfo.getSeats());
         refreshLianMicroView();
@@ -234,12 +234,12 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
     }
 
     @Override
-    public final ImageView getBackImageView() {
+    public final ImageView getGameImageView() {
         return binding.gameMiniIcon;
     }
 
     @Override
-    public final BottomBarView getBottomBarView() {
+    public final BottomBarView getBottomView() {
         return binding.bottomView;
     }
 
@@ -260,12 +260,12 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
     }
 
     @Override
-    public final RoomMicListener getMicroListener() {
+    public final RoomMicListener getMicroItemClickListener() {
         return micListener;
     }
 
     @Override
-    public final ComingMsgView getComingMsgView() {
+    public final ComingMsgView getSvgaView() {
         return binding.comingMsgView;
     }
 
@@ -290,7 +290,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
     }
 
     @Override
-    public final RoomMiniGiftView getRoomMiniGiftView() {
+    public final RoomMiniGiftView getMiniGiftView() {
         return binding.miniGiftView;
     }
 
@@ -301,7 +301,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
 
 
     @Override
-    public final GiftComboTickView getComboTickView() {
+    public final GiftComboTickView getGiftComboTickView() {
         return binding.giftComboTickView;
     }
 
@@ -341,7 +341,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
     }
 
     @Override
-    public final FrameLayout getContainerLayout() {
+    public final FrameLayout getGameFrameLayout() {
         return binding.gameFrame;
     }
 
@@ -581,7 +581,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
     }
 
     @Override
-    public final void setupConstraints() {
+    public final void findViews() {
         ConstraintSetBuilder constraintSet = new ConstraintSetBuilder();
         constraintSet.cloneFrom(binding.rootLayout);
         //顶部留出状态栏高度
@@ -635,7 +635,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
     }
 
     @Override
-    public final boolean handleBackPressed() {
+    public final boolean interceptBackPressed() {
         // The press is left to others only while this fragment is not resumed. Once resumed it is
         // always consumed.
         if (!isResumed()) {
