@@ -65,7 +65,6 @@ import com.caltevio.mobile.room.gift.widget.GiftAutoSendCardView;
 import com.caltevio.mobile.room.gift.widget.GiftComboTickView;
 import com.caltevio.mobile.room.gift.widget.GiftPagerSelector;
 import com.caltevio.mobile.room.presenter.base.RoomPresenter;
-import com.caltevio.mobile.room.viewmodel.RoomEventViewModel$checkUserBlacklist$1;
 import com.caltevio.mobile.room.viewmodel.RoomEventViewModel;
 import com.caltevio.mobile.ui.me.user.activity.ShareToContactsActivity;
 import com.caltevio.mobile.ui.rank.activity.RankingChatListActivity;
@@ -176,7 +175,6 @@ import unnamed.PagerClickListener;
 import unnamed.RoomDetailCallback;
 import unnamed.MultiCallbackAdapter;
 import unnamed.HeadwearLoader;
-import unnamed.DialogOkClickListener;
 import unnamed.CallbackDispatcher2;
 import unnamed.TaskDispatcher;
 import unnamed.ResultPair;
@@ -729,7 +727,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
                     if (tips != null || tips != "") {
                         tipsView.setText(tips);
                     }
-                    ((TextView) window.findViewById(R.id.btn_ok)).setOnClickListener(new DialogOkClickListener(dialogManager));
+                    ((TextView) window.findViewById(R.id.btn_ok)).setOnClickListener(v -> dialogManager.dialog.dismiss());
                 }
                 RoomInfo roomInfo1 = RoomApiClient.getCurrentRoomInfo();
                 LogUtil.i("room_log-->IM", "do invite up mic -- micPosition : " + roomEvent.getMicPosition()
@@ -1041,11 +1039,11 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
     public final void checkUserBlacklist(long uid, boolean enable, UserInfo userInfo) {
         P presenter = getMvpPresenter();
         // The event view model is created lazily on first use.
-        if (presenter.eventViewModel == null) {
-            presenter.eventViewModel = new RoomEventViewModel();
+        if (presenter.roomViewModel == null) {
+            presenter.roomViewModel = new RoomEventViewModel();
         }
         UserBlacklistCallback callback = new UserBlacklistCallback(this, uid, enable, userInfo);
-        new RoomApiClient(0).checkUserBlacklist(uid, new RoomEventViewModel$checkUserBlacklist$1(callback));
+        new RoomApiClient(0).checkUserBlacklist(uid, new RoomEventViewModel.BlacklistCallback(callback));
     }
 
     public final boolean isNotAttached() {
