@@ -219,7 +219,9 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         binding.feeView.setup(isInvisible)
     }
 
-    override fun onRoomEvent(event: RoomEvent) {
+    override fun onRoomEvent(event: RoomEvent?) {
+        // The base screens ignore a missing event too.
+        event ?: return
         if (getMvpPresenter() != null) {
             val eventCode = event.event
             // Codes 2 and 64 show a one-button dialog that cannot be cancelled and then return

@@ -240,7 +240,9 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         binding.callPriceView.showPrice(price)
     }
 
-    override fun onRoomEvent(roomEvent: RoomEvent) {
+    override fun onRoomEvent(roomEvent: RoomEvent?) {
+        // The base screens ignore a missing event too.
+        roomEvent ?: return
         when (roomEvent.event) {
             // Event 2 shows the reason, exits as the initiator and returns, so super.onRoomEvent
             // is not called for it. Every other event falls through to super after its own branch.
