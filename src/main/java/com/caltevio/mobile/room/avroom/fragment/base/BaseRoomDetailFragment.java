@@ -471,7 +471,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
      * Missing saved state keeps the current values; missing keys give 0.
      */
     @Override
-    public void restoreState(Bundle savedInstanceState) {
+    public void readArguments(Bundle savedInstanceState) {
         if (savedInstanceState == null) {
             return;
         }

@@ -199,8 +199,8 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
     public int seatCount = 4;
 
     @Override
-    public final void restoreState(Bundle savedInstanceState) {
-        super.restoreState(savedInstanceState);
+    public final void readArguments(Bundle savedInstanceState) {
+        super.readArguments(savedInstanceState);
         if (savedInstanceState == null) {
             return;
         }

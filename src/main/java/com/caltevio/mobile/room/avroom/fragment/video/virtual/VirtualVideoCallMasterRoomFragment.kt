@@ -55,6 +55,7 @@ import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import com.pelridor.xchat_framework.util.config.BasicConfig
 
+import unnamed.RoomApiClient
 import unnamed.BaseMicroView
 import unnamed.BottomBarView
 import unnamed.CallEndCallback
@@ -262,7 +263,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
                     endCall(if (event.event == 130) 5 else 4,false)
                 }
                 133 -> {
-                    val currRoomInfo = mvpPresenter?.roomModel?.getCurrentRoomInfo()
+                    val currRoomInfo = RoomApiClient.getCurrentRoomInfo()
                     ImageLoadUtils.loadImage(
                         faceCheckView?.findViewById<ImageView>(R.id.iv_cover),
                         currRoomInfo?.avatar
@@ -340,7 +341,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
                 67 -> {
                     val currRoomId = event.roomId
                     val clientType = event.clientType
-                    val currentRoomInfo = mvpPresenter?.roomModel?.getCurrentRoomInfo()
+                    val currentRoomInfo = RoomApiClient.getCurrentRoomInfo()
                     // A force-on-live notice only finishes the screen when it names the current
                     // room and its client type parses to 1. Non-numeric client types become null
                     // and are ignored.
@@ -451,7 +452,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
      * is made only when a current room is known.
      */
     fun endCall(type: Int, showIncome: Boolean) {
-        val currentRoomInfo = mvpPresenter?.roomModel?.getCurrentRoomInfo()
+        val currentRoomInfo = RoomApiClient.getCurrentRoomInfo()
         VideoCallBusinessHandler.getInstance()
         if (currentRoomInfo!=null) {
             LogUtil.i("room_log-->IM","endType = $type  showIncome = true" +"  currRoomInfo != null")
