@@ -165,6 +165,11 @@ public class BaseRoomDetailPresenter<V extends RoomDetailView> extends BaseMvpPr
                     getMvpView().onRoomMembers(result);
                 }
             }
+
+            @Override
+            public void onFail(int code, String msg) {
+                // A failed page leaves the member list as it was.
+            }
         });
     }
 
@@ -565,7 +570,7 @@ public class BaseRoomDetailPresenter<V extends RoomDetailView> extends BaseMvpPr
                 }
             });
         } else {
-            IMNetEaseManager.get().removeUserBlackList(uid, new HttpRequestCallBack<Object>() {
+            IMNetEaseManager.get().removeUserBlackList(String.valueOf(uid), new HttpRequestCallBack<Object>() {
                 @Override
                 public void onFailure(int code, String msg) {
                     if (getMvpView() != null) {

@@ -16,6 +16,9 @@ import com.pelridor.xchat_core.rxnet.OkHttpManager;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 
 import java.util.Map;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
 
 import unnamed.ActionCallback;
 import unnamed.CacheHolder;
@@ -31,9 +34,6 @@ import unnamed.ScreenUtils;
 import unnamed.ServiceLocator;
 import unnamed.StringUtils;
 import unnamed.TaggedCallback;
-import unnamed.WorkManager;
-import unnamed.WorkRequest;
-import unnamed.WorkRequestBuilder;
 
 public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
     public LianMicroStatusInfo lianMicroStatusInfo;
@@ -407,7 +407,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
             model.switchMicroStatus(true, rId, callback);
             return;
         }
-        WorkRequest backRequest = new WorkRequestBuilder(BackgroupWorker.class).build();
+        WorkRequest backRequest = new OneTimeWorkRequest.Builder(BackgroupWorker.class).build();
         WorkManager.getInstance(BasicConfig.INSTANCE.getAppContext()).enqueue(backRequest);
     }
 
