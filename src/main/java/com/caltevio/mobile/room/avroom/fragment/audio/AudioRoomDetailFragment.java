@@ -506,7 +506,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         // The topic dialog pops up only on a non-muted entry whose room has the pop notice flag
         // set.
         if (!mute && roomInfo.isPopNotice()) {
-            showDialog(new RoomTopicDetailDialog());
+            showDialogFragment(new RoomTopicDetailDialog());
         }
 
         // Ordinary users see the mic apply view only while the owner is off the mic. The owner and
@@ -538,7 +538,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
     public final void onRoomExtraUpdated(RoomExtraInfo extra) {
         if (extra.isVoiceShowGame() && !TextUtils.isEmpty(extra.getGameJumpUrl())) {
 
-            showGameIcon(0, extra.getGameIconUrl());
+            setGameIcon(0, extra.getGameIconUrl());
             jumpToTarget(null, extra.getGameJumpUrl());
         }
 
@@ -626,7 +626,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
     }
 
     public final void showUserInfoDialog(long uid) {
-        if (!isFragmentAlive()) {
+        if (isNotAttached()) {
             LogUtil.d(TAG, "showProgressDialog ActivityInvalid");
             return;
         }
@@ -1122,7 +1122,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                 GameRageRankInfo gameRageRankInfo = roomEvent.getGameRageRankInfo();
                 if (gameRageRankInfo != null && gameRageRankInfo.getRankList() != null
                         && !gameRageRankInfo.getRankList().isEmpty()) {
-                    showDialog(AppUtils2.createRageRankDialog(gameRageRankInfo));
+                    showDialogFragment(AppUtils2.createRageRankDialog(gameRageRankInfo));
                 }
                 break;
             }
@@ -1136,14 +1136,14 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                     Bundle bundle = new Bundle();
                     bundle.putLong("coin", coin);
                     bonusDialog.setArguments(bundle);
-                    showDialog(bonusDialog);
+                    showDialogFragment(bonusDialog);
                 }
                 break;
             }
             case 136: {
                 WealthUpgradeAttachment attachment = (WealthUpgradeAttachment) roomEvent.getChatRoomMessage()
                         .getAttachment();
-                showDialog(MiscHelper.createWealthUpGradeDialog(attachment.getNewLevelSeq()));
+                showDialogFragment(MiscHelper.createWealthUpGradeDialog(attachment.getNewLevelSeq()));
                 // 继续交给礼物特效视图处理
             }
             // Case 136 has no break, so after the wealth upgrade dialog is shown the event also
@@ -1226,7 +1226,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
     }
 
     @Override
-    public final void onActivityRoomSingerInfo(ActivityRoomSingerInfo gameHallBackTaskInfo) {
+    public final void onActivitySingerUpdated(ActivityRoomSingerInfo gameHallBackTaskInfo) {
         if (AvRoomDataManager.get().getCurrentRoomInfo() != null) {
             ClientConfigure clientConfigure = ((IUserCore) ServiceLocator.ptr(IUserCore.class)).getClientConfigure();
             if (clientConfigure != null) {
@@ -1444,7 +1444,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
     }
 
     @Override
-    public final void onMicroApplyUpdate(RoomMicroApplyInfo micIndex) {
+    public final void onMicroApplyListLoaded(RoomMicroApplyInfo micIndex) {
         binding.micApplyView.setApplyInfo(micIndex);
     }
 

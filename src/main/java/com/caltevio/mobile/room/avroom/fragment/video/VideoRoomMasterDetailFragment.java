@@ -409,7 +409,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         dialog.countdownHandler = new MultiTypeHandler(dialog, mainLooper, 9);
         pkPrepareConnectDialog = dialog;
         dialog.controller = connectStateListener;
-        showDialog(dialog);
+        showDialogFragment(dialog);
     }
 
     @Override
@@ -470,7 +470,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
             LinkMsMicroApplyListDialog dialog = new LinkMsMicroApplyListDialog();
             this.msMicroApplyListDialog = dialog;
             dialog.applyListener = new ExitRoomClickListener(this);
-            showDialog(dialog);
+            showDialogFragment(dialog);
             return;
         }
         ToastUtils.showToast(0, getString(com.caltevio.mobile.R.string.pk_time_un_link_ms));
@@ -817,7 +817,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         bundle.putSerializable("INVITE_USER", homeRoom);
                         invitedInfoDialog.setArguments(bundle);
                         invitedInfoDialog.controller = pkInviteListener;
-                        showDialog(invitedInfoDialog);
+                        showDialogFragment(invitedInfoDialog);
                         PkPreparedStartDialog startDialog = pkPreparedStartDialog;
                         // A new incoming invite replaces the host's own start dialog; its callback
                         // holder is cleared so it can't fire after it is dismissed.
@@ -840,7 +840,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("INVITE_USER", homeRoom);
                         rejectDialog.setArguments(bundle);
-                        showDialog(rejectDialog);
+                        showDialogFragment(rejectDialog);
                         break;
                     }
                 case 123:
@@ -865,7 +865,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         WealthUpgradeAttachment attachment = (WealthUpgradeAttachment) event.getChatRoomMessage()
                                 .getAttachment();
                         String newLevelSeq = attachment.getNewLevelSeq();
-                        showDialog(WealthUpGradeDialog.createWealthUpGradeDialog(newLevelSeq));
+                        showDialogFragment(WealthUpGradeDialog.createWealthUpGradeDialog(newLevelSeq));
                         break;
                     }
                 case 151:
@@ -877,7 +877,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                             occupancyDialog.dismiss();
                             this.cameraOccupancyDialog = null;
                         }
-                        showDialog(this.cameraOccupancyDialog = new CameraOccupancyTipDialog());
+                        showDialogFragment(this.cameraOccupancyDialog = new CameraOccupancyTipDialog());
                         RoomStreamStatusReporter reporter = streamReporter;
                         if (reporter != null) {
                             reporter.onCameraOccupancy();
@@ -1246,7 +1246,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         if (AvRoomDataManager.get().isStaredPkState()) {
                             PkMatchingDialog pkMatchingDialog = new PkMatchingDialog();
                             pkMatchingDialog.controller = connectStateListener;
-                            showDialog(pkMatchingDialog);
+                            showDialogFragment(pkMatchingDialog);
                             return;
                         }
                         HomeRoom staredPkInviteInfo = AvRoomDataManager.get().getStaredPkInviteInfo();
@@ -1257,7 +1257,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         PkPreparedStartDialog startDialog = new PkPreparedStartDialog();
                         pkPreparedStartDialog = startDialog;
                         startDialog.roomHolder = pkInviteListener;
-                        showDialog(startDialog);
+                        showDialogFragment(startDialog);
                     }
                 }
             }
@@ -1374,7 +1374,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
             backgroundDialog.dismiss();
             this.masterBackgroundDialog = null;
         }
-        showDialog(this.masterBackgroundDialog = new RoomMasterBackgroundDialog());
+        showDialogFragment(this.masterBackgroundDialog = new RoomMasterBackgroundDialog());
         if (AvRoomDataManager.get().isVideoRoomLinkMSMode()) {
             getMvpPresenter().handleLianMicroState(-2, false);
             return;
@@ -1553,7 +1553,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         Bundle bundle = new Bundle();
         bundle.putInt("fragment_type", 0);
         dialog.setArguments(bundle);
-        showDialog(dialog);
+        showDialogFragment(dialog);
     }
 
     public final void showPkInviteWaitDialog(HomeRoom room) {
@@ -1563,7 +1563,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         waitDialog.setArguments(bundle);
         pkInviteWaitDialog = waitDialog;
         waitDialog.fragmentHolder = pkWaitListener;
-        showDialog(waitDialog);
+        showDialogFragment(waitDialog);
     }
 
     @Override
@@ -1615,7 +1615,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
     @Override
     public final void showFaceUnityDialog() {
-        showDialog(new LiveRoomFaceUnityDialog());
+        showDialogFragment(new LiveRoomFaceUnityDialog());
     }
 
     @Override

@@ -264,7 +264,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
                 FlowContext.send("KEY_REFRESH_GAME_BOX_STATE");
             } else if (event == 136) {
                 WealthUpgradeAttachment wealthUpgradeAttachment = (WealthUpgradeAttachment) roomEvent.getChatRoomMessage().getAttachment();
-                showDialog(WealthUpGradeDialog.Companion.newInstance(wealthUpgradeAttachment.getNewLevelSeq()));
+                showDialogFragment(WealthUpGradeDialog.Companion.newInstance(wealthUpgradeAttachment.getNewLevelSeq()));
             } else if (event == 67) {
                 String parameter1 = roomEvent.getRoomId();
                 String parameter2 = roomEvent.getClientType();
@@ -381,7 +381,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
 
     @Override
     public final void onRoomExtraHook() {
-        showDialog(new LiveRoomFaceUnityDialog());
+        showDialogFragment(new LiveRoomFaceUnityDialog());
     }
 
     /**
@@ -437,7 +437,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
 
         RoomMasterBackgroundDialog finalDialog = new RoomMasterBackgroundDialog();
         this.backgroundDialog = finalDialog;
-        showDialog(finalDialog);
+        showDialogFragment(finalDialog);
 
         // The -1 position with false is paired with the -1 and true call in onAppForeground. Any
         // change to one side needs the same change on the other.
@@ -486,7 +486,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
         bundle.putInt("ROOM_TYPE", -1);
         masterDialog.setArguments(bundle);
         masterDialog.callbackHolder = exitCallback;
-        showDialog(masterDialog);
+        showDialogFragment(masterDialog);
     }
 
     @Override
