@@ -287,13 +287,13 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         RoomFunctionDialog roomFunctionDialog = new RoomFunctionDialog(mContext);
         // 0 房主，1 管理员，2 其他
         if (AvRoomDataManager.get().isRoomOwner()) {
-            roomFunctionDialog.type = 0;
+            roomFunctionDialog.selectedType = 0;
         } else if (AvRoomDataManager.get().isRoomAdmin()) {
-            roomFunctionDialog.type = 1;
+            roomFunctionDialog.selectedType = 1;
         } else {
-            roomFunctionDialog.type = 2;
+            roomFunctionDialog.selectedType = 2;
         }
-        roomFunctionDialog.functionListener = new RoomFunctionListener(this, roomInfo, 2);
+        roomFunctionDialog.listener = new RoomFunctionListener(this, roomInfo, 2);
         roomFunctionDialog.show();
         roomFunctionDialog.loadFunctions();
     }

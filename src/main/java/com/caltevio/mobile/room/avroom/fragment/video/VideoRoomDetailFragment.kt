@@ -124,7 +124,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
         val d = createDialogCallback()
         roomFunctionDialog.clickListener = DialogClickAdapter(d, 27)
         roomFunctionDialog.show()
-        roomFunctionDialog.setupItems()
+        roomFunctionDialog.loadFunctions()
 
         onMenuDialogShown(roomFunctionDialog)
     }
