@@ -172,7 +172,9 @@ import unnamed.LanguageConfig;
 import unnamed.RoomGameDialog;
 import unnamed.RoomEventListener2;
 import unnamed.PagerClickListener;
-import unnamed.RoomDetailCallback;
+import unnamed.GiftSelectorDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import unnamed.MultiCallbackAdapter;
 import unnamed.HeadwearLoader;
 import unnamed.CallbackDispatcher2;
@@ -500,11 +502,34 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         IMNetEaseManager.get().subscribeChatRoomEventObservable(this::onRoomEvent, this);
         // These bus observers follow the view lifecycle, so they stop with the view and are added
         // again when it is rebuilt.
-        FlowBus.getInstance().with("KEY_ROOM_GAME_MINI").observe(getViewLifecycleOwner(), new RoomDetailCallback(this, 0));
-        FlowBus.getInstance().with("KEY_ROOM_GAME_CHANGE").observe(getViewLifecycleOwner(), new RoomDetailCallback(this, 1));
-        FlowBus.getInstance().with("KEY_ROOM_OPEN_MORE_OPERATE").observe(getViewLifecycleOwner(), new RoomDetailCallback(this, 2));
-        FlowBus.getInstance().with("KEY_ROOM_SEND_GIFT").observe(getViewLifecycleOwner(), new RoomDetailCallback(this, 3));
-        FlowBus.getInstance().with("ACTION_ROOM_OPERATE_OF_USER_DIALOG").observe(getViewLifecycleOwner(), new RoomDetailCallback(this, 4));
+        FlowBus.getInstance().with("KEY_ROOM_GAME_MINI").observe(getViewLifecycleOwner(), (Function1<Object, Unit>) value -> {
+            minimizeGameView();
+            return null;
+        });
+        FlowBus.getInstance().with("KEY_ROOM_GAME_CHANGE").observe(getViewLifecycleOwner(), (Function1<Object, Unit>) value -> {
+            // Values of another type are ignored.
+            if (value instanceof RoomGameInfo) {
+                RoomGameInfo roomGameInfo = (RoomGameInfo) value;
+                setGameIcon(roomGameInfo.getIconId(), roomGameInfo.getIcon());
+                jumpToTarget(roomGameInfo, roomGameInfo.getJumpUrl());
+            }
+            return null;
+        });
+        FlowBus.getInstance().with("KEY_ROOM_OPEN_MORE_OPERATE").observe(getViewLifecycleOwner(), (Function1<Object, Unit>) value -> {
+            initViews();
+            return null;
+        });
+        FlowBus.getInstance().with("KEY_ROOM_SEND_GIFT").observe(getViewLifecycleOwner(), (Function1<Object, Unit>) value -> {
+            new GiftSelectorDialog(requireContext(), giftSelectorListener).show();
+            return null;
+        });
+        FlowBus.getInstance().with("ACTION_ROOM_OPERATE_OF_USER_DIALOG").observe(getViewLifecycleOwner(), (Function1<Object, Unit>) value -> {
+            // Only a Long id opens the user card.
+            if (value instanceof Long) {
+                showUserInfo((Long) value);
+            }
+            return null;
+        });
         HeadwearLoader.getInstance().bind(getViewLifecycleOwner(), getActivity(), new RoomStateListener(this, 1));
     }
 

@@ -80,7 +80,7 @@ import unnamed.FragmentHolder
 import unnamed.GameRageController
 import unnamed.GiftRagePopup
 import unnamed.HotShowSlaveBinding
-import unnamed.HotVideoClickListener
+import unnamed.DebouncedClickListener
 import unnamed.ImForwardState
 import com.caltevio.mobile.room.avroom.widget.audiopk.InviteCallback
 import unnamed.MedalNavigator
@@ -205,8 +205,18 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
 
     override fun onSetListener() {
         super.onSetListener()
-        binding.ownerAnimView.setOnClickListener(HotVideoClickListener(0, this@HotVideoRoomSlaveMultiShowFragment))
-        binding.secondaryClickView.setOnClickListener(HotVideoClickListener(1, this@HotVideoRoomSlaveMultiShowFragment))
+        binding.ownerAnimView.setOnClickListener(object : DebouncedClickListener() {
+            override fun onDebouncedClick(view: View) {
+                showApplyFloater("manual", false)
+            }
+        })
+        binding.secondaryClickView.setOnClickListener(object : DebouncedClickListener() {
+            override fun onDebouncedClick(view: View) {
+                // With no current room the click does nothing.
+                val currentRoomInfo = RoomApiClient.currentRoomInfo() ?: return
+                mvpPresenter.loadRoomSettings(currentRoomInfo.uid, currentRoomInfo)
+            }
+        })
     }
 
     override fun onFindViews() {

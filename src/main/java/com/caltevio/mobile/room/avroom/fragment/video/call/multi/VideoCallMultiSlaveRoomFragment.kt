@@ -80,7 +80,9 @@ import unnamed.RoomApiClient
 import unnamed.RoomDataObserver
 import unnamed.RoomEventObserver
 import unnamed.RoomFunctionClickHandler
-import unnamed.RoomGuestExitListener
+import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
+import unnamed.ActionListener
+import unnamed.MemberCallback
 import unnamed.RoomUiActionHandler
 import unnamed.ScreenUtil2
 import unnamed.ServiceLocator
@@ -205,11 +207,15 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
             actions.add(
                 TaggedItem(
                     getString(R.string.admin_action),
-                    RoomGuestExitListener(this, 1)
+                    ActionListener { showUserCard(roomUid) }
                 )
             )
         }
-        actions.add(TaggedItem(getString(R.string.exit_the_room), RoomGuestExitListener(this, 2)))
+        actions.add(TaggedItem(getString(R.string.exit_the_room), ActionListener {
+            LogUtil.i("room_log-->IM", "room guest exit room.")
+            FirebaseStatisticManager.onFirebaseEvent("exit_by_my_self")
+            exitRoom(true)
+        }))
 
         dialogManager.showOptionsDialog(getString(R.string.cancel), actions)
     }
@@ -660,7 +666,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
 
     override fun onSetListener() {
         super.onSetListener()
-        getOnlineMembersView().setOnMembersClickListener(RoomGuestExitListener(this, 0))
+        getOnlineMembersView().setOnMembersClickListener(MemberCallback { member -> onMemberClick(member) })
         binding.videoMicroView.setOnVideoSwitchRenderModeListener(renderModeListener)
         binding.roomActionAnimView.setOnClickListener(
             RoomActionTask(
