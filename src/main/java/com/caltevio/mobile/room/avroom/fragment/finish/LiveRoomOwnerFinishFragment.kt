@@ -218,13 +218,13 @@ class LiveRoomOwnerFinishFragment : BaseMvpFragment<DialogView, VideoRoomPresent
 
     override fun onEnterRoomDelayed(uid: Long, roomPwd: String) {
         VideoCallManager.getInstance().temporaryExitRoom = false
-        RtcEngineClient.INSTANCE.releaseAllFURender()
+        RtcEngineClient.releaseAllFURender()
         // The delayed enter task is posted before finish() so it still runs 200 ms later. RootView
         // is used when the binding was never created.
         if (::binding.isInitialized) {
             binding.exitButton.postDelayed(DelayedRoomEnterTask(uid, roomPwd), 200)
         } else {
-            RootView?.postDelayed(DelayedRoomEnterTask(uid, roomPwd), 200)
+            rootView?.postDelayed(DelayedRoomEnterTask(uid, roomPwd), 200)
         }
         finish()
     }
@@ -251,7 +251,7 @@ class LiveRoomOwnerFinishFragment : BaseMvpFragment<DialogView, VideoRoomPresent
             LogUtil.i("room_log-->IM", "展示结算页 roomId：" + roomId + " callId: " + id + " roomType: " + roomType + " liveRecordId: " + liveRecordId)
             val presenter = mvpPresenter
             if (presenter != null) {
-                val model: BaseMvpModel = presenter.mvpModel
+                val model: BaseMvpModel = presenter.model
                 val callback = PresenterCallback(presenter, roomType, 3)
                 val params = model.defaultParams
                 params["ticket"] = (ServiceLocator.getCore(IAuthCore::class.java) as IAuthCore).ticket
