@@ -80,7 +80,6 @@ import unnamed.ScreenUtils
 import unnamed.TaggedItem
 import unnamed.TimeUtils
 import unnamed.ToastUtils
-import unnamed.VideoRoomFunctionHandler
 import unnamed.ViewAnimator
 import unnamed.ActivityHelper
 
@@ -163,7 +162,41 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
     }
 
     override fun createDialogCallback(): RoomFunctionClickHandler {
-        return VideoRoomFunctionHandler(this, 0)
+        return object : RoomFunctionClickHandler(this) {
+            override fun onFunctionAction1(bean: RoomFunctionBean) {
+                handleFunctionClick()
+            }
+
+            override fun onFunctionAction4(bean: RoomFunctionBean) {
+                // The flag is cleared together with closing the music view, so the fragment does
+                // not think the panel is still shown.
+                isMusicShowing = false
+                binding.musicViewRoot.close()
+            }
+
+            override fun onFunctionAction5(bean: RoomFunctionBean) {
+                LogUtil.i("room_log-->IM", "exit room -- \u7528\u6237\u4e3b\u52a8\u9000\u51fa\u623f\u95f4\u3002")
+                // 退出房间
+                mvpPresenter.requestExitRoom()
+                finish()
+            }
+
+            override fun onFunctionAction6(bean: RoomFunctionBean) {
+                // This icon marks camera switching as unavailable, so a tap on it does nothing.
+                if (bean.imgRes != com.caltevio.mobile.R.mipmap.icon_room_reversal_close) {
+                    RtcEngineManager.get().switchCameraFacing()
+                }
+            }
+
+            override fun onFunctionAction7(bean: RoomFunctionBean) {
+                (mvpPresenter as VideoRoomPresenter).switchMyselfMic()
+                binding.videoView.refreshMyselfMic()
+            }
+
+            override fun onFunctionAction10(bean: RoomFunctionBean) {
+                switchMyselfVideo(bean)
+            }
+        }
     }
 
     override fun createView(inflater: LayoutInflater, group: ViewGroup?): View {

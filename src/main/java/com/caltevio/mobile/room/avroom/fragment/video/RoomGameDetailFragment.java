@@ -1,5 +1,6 @@
 package com.caltevio.mobile.room.avroom.fragment.video;
 
+import com.pelridor.xchat_core.room.bean.RoomFunctionBean;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +52,6 @@ import unnamed.ScreenUtil2;
 import unnamed.SlideLayoutHelper;
 import unnamed.StringUtils3;
 import unnamed.TaggedItem;
-import unnamed.VideoRoomFunctionHandler;
 import unnamed.WebGameJsBridge;
 import unnamed.WebViewCallbackClient;
 
@@ -358,7 +358,14 @@ public class RoomGameDetailFragment extends VideoRoomDetailFragment {
 
     @Override
     public final RoomFunctionClickHandler createDialogCallback() {
-        return new VideoRoomFunctionHandler(this, this, 2);
+        return new RoomFunctionClickHandler(this) {
+            @Override
+            public void onFunctionAction5(RoomFunctionBean bean) {
+                // 退出房间
+                getMvpPresenter().requestExitRoom();
+                finish();
+            }
+        };
     }
 
     @Override

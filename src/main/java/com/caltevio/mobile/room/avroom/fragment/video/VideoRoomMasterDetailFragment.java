@@ -1,5 +1,15 @@
 package com.caltevio.mobile.room.avroom.fragment.video;
 
+import unnamed.MasterDetailFragmentHolder;
+import unnamed.BindingInflater;
+import unnamed.MicPermissionRetryListener;
+import unnamed.DialogUtil;
+import com.pelridor.xchat_core.room.bean.StickerInfo;
+import com.caltevio.mobile.room.avroom.dialog.paid.PaidLivePrepareDialog;
+import com.caltevio.mobile.room.avroom.dialog.paid.PaidLiveDetailDialog;
+import com.caltevio.mobile.room.avroom.dialog.RoomStickerDialog;
+import com.pelridor.xchat_core.manager.IMNetEaseManager;
+import com.pelridor.xchat_core.room.bean.RoomFunctionBean;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -161,7 +171,6 @@ import unnamed.TestMsExistClickListener;
 import unnamed.TimeUtils;
 import unnamed.ToastUtils;
 import unnamed.VideoRoomErrorCallback;
-import unnamed.VideoRoomFunctionHandler;
 import unnamed.ViewAnimator;
 import unnamed.ViewBindingDelegate;
 import unnamed.ViewLifecycleOwner;
@@ -298,7 +307,138 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
     @Override
     public final RoomFunctionClickHandler createDialogCallback() {
-        return new VideoRoomFunctionHandler(this, this, 7);
+        return new RoomFunctionClickHandler(this) {
+            @Override
+            public void onFunctionAction2(RoomFunctionBean bean) {
+                if (findMsModeFragment() != null) {
+                    findMsModeFragment().leaveMic();
+                }
+            }
+
+            @Override
+            public void onFunctionAction3(RoomFunctionBean bean) {
+                showRoomSettings();
+            }
+
+            @Override
+            public void onFunctionAction4(RoomFunctionBean bean) {
+                binding.musicViewRoot.close();
+            }
+
+            @Override
+            public void onFunctionAction5(RoomFunctionBean bean) {
+                LogUtil.i("room_log-->IM", "exit room -- \u7528\u6237\u4e3b\u52a8\u9000\u51fa\u623f\u95f4\u3002");
+                // 退出房间
+                getMvpPresenter().requestExitRoom();
+                finish();
+            }
+
+            @Override
+            public void onFunctionAction6(RoomFunctionBean bean) {
+                // In link MS mode the camera is switched only when the MS child fragment exists,
+                // its binding is non-null and the icon is not the disabled one; outside that mode
+                // it is switched with no icon check.
+                if (AvRoomDataManager.get().isVideoRoomLinkMSMode()) {
+                    VideoMsModeMasterFragment msFragment = findMsModeFragment();
+                    if (msFragment != null && bean.getImgRes() != R.mipmap.icon_room_reversal_close
+                            && msFragment.getBinding() != null) {
+                        RtcEngineManager.get().switchCameraFacing();
+                    }
+                } else {
+                    RtcEngineManager.get().switchCameraFacing();
+                }
+            }
+
+            @Override
+            public void onFunctionAction7(RoomFunctionBean bean) {
+                if (!AvRoomDataManager.get().isVideoRoomLinkMSMode()) {
+                    getMvpPresenter().switchMyselfMic();
+                    return;
+                }
+                VideoMsModeMasterFragment msFragment = findMsModeFragment();
+                if (msFragment == null) {
+                    return;
+                }
+                // An admin mute blocks the toggle on the boss seat; off it, a muted user asks for
+                // mic permission before applying.
+                if (AvRoomDataManager.get().getMultiShowMySelfIsOnBossSeat()) {
+                    RoomQueueInfo info = AvRoomDataManager.get().getRoomQueueMemberInfoMyself();
+                    if (info != null && info.mRoomMicInfo != null && info.mRoomMicInfo.isMicMute()) {
+                        ToastUtils.showToast(0, msFragment.getString(R.string.mic_permission_disabled_by_admin));
+                        return;
+                    }
+                    ((VideoRoomPresenter) msFragment.getMvpPresenter()).switchMyselfMic();
+                    // The child binding may be null before its view exists.
+                    if (msFragment.getBinding() != null) {
+                        msFragment.getBinding().micView.refreshMyselfMic();
+                    }
+                } else {
+                    RoomQueueInfo info = AvRoomDataManager.get().getRoomQueueMemberInfoMyself();
+                    if ((info != null && info.mRoomMicInfo != null && info.mRoomMicInfo.isMicMute())
+                            || RtcEngineManager.get().isMute()) {
+                        //申请上麦权限
+                        String msg = msFragment.getString(R.string.request_mic_permissions_from_admin);
+                        DialogUtil.showConfirmDialog(msFragment.mContext, msg, null, null,
+                                new MicPermissionRetryListener(msFragment, 1), 0x74);
+                    } else {
+                        msFragment.getMvpPresenter().applyMic();
+                    }
+                }
+            }
+
+            @Override
+            public void onFunctionAction8(RoomFunctionBean bean) {
+                // 房间贴纸: the barrage layer is hidden while the sticker dialog is open.
+                binding.barrageLayout.setVisibility(View.GONE);
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("NEED_REFRESH", mainActive);
+                bundle.putParcelableArrayList("STICKER_INFO", (ArrayList<StickerInfo.Sticker>) AvRoomDataManager.get().getStickerList());
+                RoomStickerDialog roomStickerDialog = new RoomStickerDialog();
+                roomStickerDialog.setArguments(bundle);
+                roomStickerDialog.setDismissCallback(new BindingInflater(VideoRoomMasterDetailFragment.this, 14));
+                showDialogFragment(roomStickerDialog);
+            }
+
+            @Override
+            public void onFunctionAction9(RoomFunctionBean bean) {
+                // 设置直播费: a running reward task or an active PK blocks opening or changing the
+                // paid-live fee; a room that already charges opens its details, else the setup.
+                RoomInfo roomInfo = RoomApiClient.getCurrentRoomInfo();
+                if (roomInfo == null) {
+                    return;
+                }
+                if (binding.rewardTaskView.getInProgress() || AvRoomDataManager.get().isStaredPkState()) {
+                    ToastUtils.showToast(0, getString(R.string.current_in_pk_during_can_not_open_ticket));
+                } else if (roomInfo.isOpenFeeRoom()) {
+                    //打开付费直播详情
+                    PaidLiveDetailDialog dialog = new PaidLiveDetailDialog();
+                    dialog.setListener(new MasterDetailFragmentHolder(VideoRoomMasterDetailFragment.this));
+                    showDialogFragment(dialog);
+                } else {
+                    //去设置直播费
+                    PaidLivePrepareDialog paidLivePrepareDialog = new PaidLivePrepareDialog();
+                    paidLivePrepareDialog.setListener(new ExitRoomClickListener(VideoRoomMasterDetailFragment.this));
+                    showDialogFragment(paidLivePrepareDialog);
+                }
+            }
+
+            @Override
+            public void onFunctionAction10(RoomFunctionBean bean) {
+                VideoMsModeMasterFragment msFragment = findMsModeFragment();
+                // The switch is dropped when there is no MS child, no current room or the IM room
+                // connection is down.
+                if (msFragment == null || RoomApiClient.getCurrentRoomInfo() == null
+                        || !IMNetEaseManager.get().isImRoomConnection()) {
+                    return;
+                }
+                RoomQueueInfo info = AvRoomDataManager.get().getRoomQueueMemberInfoMyself();
+                if (info != null && info.mRoomMicInfo != null && info.mChatRoomMember != null) {
+                    // true when the button shows the closed-video icon, so that tap turns video on.
+                    ((VideoRoomPresenter) msFragment.getMvpPresenter()).switchMicVideo(info.mRoomMicInfo.getPosition(),
+                            bean.getImgRes() == R.mipmap.ic_room_video_close);
+                }
+            }
+        };
     }
 
     @Override

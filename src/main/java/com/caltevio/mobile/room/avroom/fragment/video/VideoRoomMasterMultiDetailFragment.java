@@ -74,7 +74,6 @@ import unnamed.PresenterCallback;
 import unnamed.BottomBarView;
 import unnamed.RoomMicListener;
 import unnamed.ChronoTickListener;
-import unnamed.VideoRoomFunctionHandler;
 import unnamed.ControllerListener;
 import unnamed.ViewAnimator;
 import unnamed.RoomActionHandler;
@@ -221,7 +220,40 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
 
     @Override
     public final RoomFunctionClickHandler createDialogCallback() {
-        return new VideoRoomFunctionHandler(VideoRoomMasterMultiDetailFragment.this, VideoRoomMasterMultiDetailFragment.this, 8);
+        return new RoomFunctionClickHandler(this) {
+            @Override
+            public void onFunctionAction4(RoomFunctionBean bean) {
+                isMusicShowing = false;
+                binding.musicViewRoot.close();
+            }
+
+            @Override
+            public void onFunctionAction5(RoomFunctionBean bean) {
+                LogUtil.i("room_log-->IM", "exit room -- \u7528\u6237\u4e3b\u52a8\u9000\u51fa\u623f\u95f4\u3002");
+                // 退出房间
+                getMvpPresenter().requestExitRoom();
+                finish();
+            }
+
+            @Override
+            public void onFunctionAction6(RoomFunctionBean bean) {
+                // This icon marks camera switching as unavailable, so a tap on it does nothing.
+                if (bean.getImgRes() != R.mipmap.icon_room_reversal_close) {
+                    RtcEngineManager.get().switchCameraFacing();
+                }
+            }
+
+            @Override
+            public void onFunctionAction7(RoomFunctionBean bean) {
+                getMvpPresenter().switchMyselfMic();
+                binding.videoView.refreshMyselfMic();
+            }
+
+            @Override
+            public void onFunctionAction10(RoomFunctionBean bean) {
+                switchMyselfVideo(bean);
+            }
+        };
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.caltevio.mobile.room.avroom.fragment.video;
 
+import com.pelridor.xchat_core.room.bean.RoomFunctionBean;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -144,7 +145,6 @@ import unnamed.SwitchFunction;
 import unnamed.TaggedItem;
 import unnamed.ToastUtils;
 import unnamed.VideoCallRemindDialog;
-import unnamed.VideoRoomFunctionHandler;
 import unnamed.VideoRoomView;
 import unnamed.VideoSlaveRoomDetailBinding;
 import unnamed.ViewAnimator;
@@ -1221,7 +1221,13 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
 
     @Override
     public final RoomFunctionClickHandler createDialogCallback() {
-        return new VideoRoomFunctionHandler(this, this, 9);
+        return new RoomFunctionClickHandler(this) {
+            @Override
+            public void onFunctionAction5(RoomFunctionBean bean) {
+                LogUtil.i("room_log-->IM", "exit room -- VideoRoomSlaveDetailFragment ROOM_QUIT");
+                exitRoom(12);
+            }
+        };
     }
 
     @Override

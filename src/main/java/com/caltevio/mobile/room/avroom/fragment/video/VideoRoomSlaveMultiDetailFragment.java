@@ -91,7 +91,6 @@ import unnamed.TaggedItem;
 import unnamed.ToastUtils;
 import unnamed.TrackListener;
 import unnamed.VideoMicListener;
-import unnamed.VideoRoomFunctionHandler;
 import unnamed.VideoSlaveMultiDetailAction;
 import unnamed.VideoSlaveMultiRoomDetailBinding;
 import unnamed.ViewAnimator;
@@ -337,7 +336,42 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
 
     @Override
     public final RoomFunctionClickHandler createDialogCallback() {
-        return new VideoRoomFunctionHandler(this, this, 10);
+        return new RoomFunctionClickHandler(this) {
+            @Override
+            public void onFunctionAction2(RoomFunctionBean bean) {
+                // 下麦: a user with no seat or no chat-room member record is ignored.
+                RoomQueueInfo members = AvRoomDataManager.get().getRoomQueueMemberInfoMyself();
+                if (members != null && members.mRoomMicInfo != null && members.mChatRoomMember != null) {
+                    IMNetEaseManager.get().downMicroPhoneBySdk(members.mRoomMicInfo.getPosition(), null);
+                }
+            }
+
+            @Override
+            public void onFunctionAction5(RoomFunctionBean bean) {
+                LogUtil.i("room_log-->IM", "exit room -- ROOM_QUIT");
+                // 退出房间
+                getMvpPresenter().requestExitRoom();
+                finish();
+            }
+
+            @Override
+            public void onFunctionAction6(RoomFunctionBean bean) {
+                if (bean.getImgRes() != R.mipmap.icon_room_reversal_close) {
+                    RtcEngineManager.get().switchCameraFacing();
+                }
+            }
+
+            @Override
+            public void onFunctionAction7(RoomFunctionBean bean) {
+                getMvpPresenter().switchMyselfMic();
+                binding.videoView.refreshMyselfMic();
+            }
+
+            @Override
+            public void onFunctionAction10(RoomFunctionBean bean) {
+                switchMyselfVideo(bean);
+            }
+        };
     }
 
     @Override

@@ -72,7 +72,9 @@ import unnamed.RoomFunctionClickHandler
 import unnamed.RoomUiActionHandler
 import unnamed.TaskActionHandler
 import unnamed.ToastUtils
-import unnamed.VideoRoomFunctionHandler
+import com.pelridor.xchat_core.room.bean.StickerInfo
+import com.pelridor.xchat_core.room.bean.RoomFunctionBean
+import com.caltevio.mobile.room.avroom.dialog.RoomStickerDialog
 import unnamed.ViewAnimator
 import unnamed.VirtualCallBinding
 import unnamed.VirtualVideoCallRenderCallback
@@ -115,7 +117,38 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
     }
 
     override fun createDialogCallback(): RoomFunctionClickHandler {
-        return VideoRoomFunctionHandler(this, 11)
+        return object : RoomFunctionClickHandler(this) {
+            override fun onFunctionAction4(bean: RoomFunctionBean) {
+                isMusicShowing = false
+                binding.musicViewRoot.close()
+            }
+
+            override fun onFunctionAction5(bean: RoomFunctionBean) {
+                LogUtil.i("room_log-->IM", "exit room -- \u7528\u6237\u4e3b\u52a8\u9000\u51fa\u623f\u95f4\u3002")
+                endCall(2001, false)
+            }
+
+            override fun onFunctionAction6(bean: RoomFunctionBean) {
+                RtcEngineManager.get().switchCameraFacing()
+            }
+
+            override fun onFunctionAction7(bean: RoomFunctionBean) {
+                // The presenter may be null here, and then the tap does nothing.
+                (mvpPresenter as VideoRoomPresenter?)?.switchMyselfMic()
+            }
+
+            override fun onFunctionAction8(bean: RoomFunctionBean) {
+                // 房间贴纸: the barrage layer is hidden while the sticker dialog is open.
+                getBarrageLayout().visibility = View.GONE
+                val bundle = Bundle()
+                bundle.putBoolean("NEED_REFRESH", isMasterRoomActive)
+                bundle.putParcelableArrayList("STICKER_INFO", AvRoomDataManager.get().stickerList as ArrayList<StickerInfo.Sticker>)
+                val roomStickerDialog = RoomStickerDialog()
+                roomStickerDialog.arguments = bundle
+                roomStickerDialog.dismissCallback = VirtualVideoCallRenderCallback(this@VirtualVideoCallMasterRoomFragment, 1)
+                showDialogFragment(roomStickerDialog)
+            }
+        }
     }
 
     override fun getLuckyBagFloatView(): LuckyBagFloatView {

@@ -66,7 +66,10 @@ import unnamed.SwitchRunnable2
 import unnamed.TaggedItem
 import unnamed.ToastUtils
 import unnamed.VideoCallClickListener
-import unnamed.VideoRoomFunctionHandler
+import android.os.Bundle
+import com.caltevio.mobile.room.avroom.dialog.RoomStickerDialog
+import com.pelridor.xchat_core.room.bean.RoomFunctionBean
+import com.pelridor.xchat_core.room.bean.StickerInfo
 import unnamed.ViewAnimator
 
 @CreatePresenter(VideoRoomPresenter::class)
@@ -97,7 +100,39 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
     override fun getStickerView(): RoomStickerView { return binding.stickerView }
 
     override fun createDialogCallback(): RoomFunctionClickHandler {
-        return VideoRoomFunctionHandler(this, 3)
+        return object : RoomFunctionClickHandler(this) {
+            override fun onFunctionAction4(bean: RoomFunctionBean) {
+                isMusicShowing = false
+                binding.musicViewRoot.close()
+            }
+
+            override fun onFunctionAction5(bean: RoomFunctionBean) {
+                LogUtil.i("room_log-->IM", "exit room -- \u7528\u6237\u4e3b\u52a8\u9000\u51fa\u623f\u95f4\u3002")
+                // Call rooms exit through exitRoom, which does their own teardown.
+                exitRoom(true)
+            }
+
+            override fun onFunctionAction6(bean: RoomFunctionBean) {
+                RtcEngineManager.get().switchCameraFacing()
+            }
+
+            override fun onFunctionAction7(bean: RoomFunctionBean) {
+                (mvpPresenter as VideoRoomPresenter).switchMyselfMic()
+            }
+
+            override fun onFunctionAction8(bean: RoomFunctionBean) {
+                // 房间贴纸: the barrage layer is hidden while the sticker dialog is open; its
+                // dismiss callback gives control back to the room.
+                getBarrageLayout().visibility = View.GONE
+                val bundle = Bundle()
+                bundle.putBoolean("NEED_REFRESH", isActive)
+                bundle.putParcelableArrayList("STICKER_INFO", AvRoomDataManager.get().stickerList as ArrayList<StickerInfo.Sticker>)
+                val roomStickerDialog = RoomStickerDialog()
+                roomStickerDialog.arguments = bundle
+                roomStickerDialog.dismissCallback = StickerDismissListener(this@VideoCallMultiMasterRoomFragment, 1)
+                showDialogFragment(roomStickerDialog)
+            }
+        }
     }
 
     override fun onAnchorRankUpdated(rankInfo: AnchorRankInfo) {

@@ -83,14 +83,14 @@ import unnamed.RoomFunctionClickHandler
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import unnamed.ActionListener
 import unnamed.MemberCallback
-import unnamed.RoomUiActionHandler
 import unnamed.ScreenUtil2
 import unnamed.ServiceLocator
 import unnamed.SwitchRunnable2
 import unnamed.TaggedItem
 import unnamed.ToastUtils
 import unnamed.VideoCallSlaveRoomBinding
-import unnamed.VideoRoomFunctionHandler
+import com.pelridor.xchat_core.room.bean.RoomFunctionBean
+import unnamed.RoomFunctionClickHandler
 import unnamed.VideoSlaveClickListener
 import unnamed.ViewAnimator
 
@@ -171,8 +171,13 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
 
     override fun getMissionUpdateView(): RoomMissionUpdateView = binding.missionUpdateView
 
-    override fun createUiActionHandler(): RoomUiActionHandler {
-        return VideoRoomFunctionHandler(this, 4)
+    override fun createDialogCallback(): RoomFunctionClickHandler {
+        return object : RoomFunctionClickHandler(this) {
+            override fun onFunctionAction5(bean: RoomFunctionBean) {
+                LogUtil.i("room_log-->IM", "exit room -- VideoRoomSlaveDetailFragment ROOM_QUIT")
+                exitRoom(true)
+            }
+        }
     }
 
     override fun setupMicroView() {

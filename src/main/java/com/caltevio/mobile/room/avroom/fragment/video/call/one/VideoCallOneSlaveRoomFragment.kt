@@ -105,7 +105,7 @@ import unnamed.SwitchRunnable2
 import unnamed.TaggedItem
 import unnamed.TaskExecutors
 import unnamed.ToastUtils
-import unnamed.VideoRoomFunctionHandler
+import com.pelridor.xchat_core.room.bean.RoomFunctionBean
 import unnamed.ViewAnimator
 
 /**
@@ -164,7 +164,13 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
     }
 
     override fun createDialogCallback(): RoomFunctionClickHandler {
-        return VideoRoomFunctionHandler(this, 6)
+        return object : RoomFunctionClickHandler(this) {
+            override fun onFunctionAction5(bean: RoomFunctionBean) {
+                LogUtil.i("room_log-->IM", "exit room -- VideoRoomSlaveDetailFragment ROOM_QUIT")
+                // The numeric argument is passed through unchanged to exitRoom.
+                exitRoom(12, true)
+            }
+        }
     }
 
     override fun getLuckyBagFloatView(): LuckyBagFloatView {
