@@ -89,7 +89,7 @@ public final class GameListDialog extends BaseBottomDialog {
 
     @Override
     public final void onCreate() {
-        final RoomGameRankDialog$RoomGameRankAdapter adapter = new RoomGameRankDialog$RoomGameRankAdapter();
+        final RoomGameRankDialog.RoomGameRankAdapter adapter = new RoomGameRankDialog.RoomGameRankAdapter();
         adapter.setEnableLoadMore(true);
         adapter.setOnLoadMoreListener(new DispatchingListener(this, 11), this.getBinding().rvList);
         this.getBinding().rvList.setAdapter(adapter);

@@ -10,7 +10,7 @@ import com.caltevio.mobile.room.viewmodel.BoxViewModel
 import unnamed.DialogRoomPickBoxBinding
 import com.pelridor.xchat_core.ext.click
 import com.pelridor.xchat_core.ext.res.getString
-import ia.a_2
+import com.caltevio.mobile.base.dialog.DialogHelper
 import kotlinx.coroutines.launch
 
 @SuppressLint("ViewConstructor")
@@ -77,15 +77,17 @@ class PickBoxDialog(
             boxId: Int,
             callback: (Boolean) -> Unit
         ) {
-            // Shows the dialog through a_2 rather than calling show on the dialog directly.
-            a_2.a_3(context)
-                .c(
-                    PickBoxDialog(
-                        context = context,
-                        boxId = boxId,
-                        callback = callback
-                    )
-                ).show()
+            // Shows the dialog through DialogHelper rather than calling show on the dialog directly.
+            DialogHelper.show(
+                context,
+                PickBoxDialog(
+                    context = context,
+                    boxId = boxId,
+                    callback = callback
+                ),
+                true,
+                true
+            )
         }
     }
 }

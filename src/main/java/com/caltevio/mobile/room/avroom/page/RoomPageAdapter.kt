@@ -3,7 +3,7 @@ package com.caltevio.mobile.room.avroom.page
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.fragment.app.v
+import androidx.fragment.app.FragmentManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.caltevio.mobile.R
@@ -19,7 +19,7 @@ import unnamed.ViewRunnable
  * Pages of rooms, each bound from a HomeRoom. Items of any other type fail the cast in convert.
  */
 class RoomPageAdapter(
-    val fragmentManager: v
+    val fragmentManager: FragmentManager
 ) : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.room_room_page_item) {
 
     override fun convert(

@@ -20,6 +20,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
@@ -28,8 +29,7 @@ import kotlin.text.StringsKt;
 import unnamed.BundleUtils;
 import unnamed.CacheHolder;
 import kotlinx.coroutines.Job;
-import unnamed.LazyValue;
-import unnamed.ModelFactory;
+import kotlin.Lazy;
 import unnamed.RoomEnterPresenter;
 import unnamed.ServiceLocator;
 
@@ -42,7 +42,7 @@ public final class RoomPageController {
 
     public final int pageType;
 
-    public final LazyValue viewModel$delegate;
+    public final Lazy viewModel$delegate;
 
     public int pageNumber;
 
@@ -58,15 +58,14 @@ public final class RoomPageController {
     public RoomPageController(String cover, RoomEnterPresenter callback, RoomFrameActivity activity, int pageType, String roomIdList) {
         this.callback = callback;
         this.pageType = pageType;
-        ModelFactory factory = new ModelFactory(9);
-        viewModel$delegate = kotlin.a.a(LazyThreadSafetyMode.NONE, factory);
+        viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, VideoViewModel::new);
         pageNumber = 1;
         // One room per request, so each page number maps to exactly one room.
         pageSize = 1;
         LinkedHashSet<String> ids = new LinkedHashSet<>();
         // Blank and duplicate ids are skipped; for example "12, ,12,7" yields the set {12, 7} in
         // that order.
-        for (String part : (List<String>) StringsKt.K(roomIdList, new char[]{','})) {
+        for (String part : StringsKt.split(roomIdList, new char[]{','}, false, 0)) {
             String id = StringsKt.trim(part).toString();
             if (id.length() > 0) {
                 ids.add(id);
@@ -144,7 +143,7 @@ public final class RoomPageController {
         }
         requestLoad = true;
         int pageType = this.pageType;
-        LazyValue viewModelDelegate = this.viewModel$delegate;
+        Lazy viewModelDelegate = this.viewModel$delegate;
         // Page type 2 uses the plain room list; every other type loads by the user's country.
         if (pageType == 2) {
             VideoViewModel viewModel = (VideoViewModel) viewModelDelegate.getValue();

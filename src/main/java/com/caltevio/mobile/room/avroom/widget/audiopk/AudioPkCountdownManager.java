@@ -15,7 +15,7 @@ import unnamed.CoroutineScopeHandle;
 import unnamed.DispatcherHolder;
 import unnamed.JobFactory;
 import unnamed.LazyFactory;
-import unnamed.LazyValue;
+import kotlin.Lazy;
 import unnamed.MainDispatcherSource;
 import unnamed.ReleaseAction;
 import unnamed.RootJob;
@@ -37,7 +37,7 @@ public abstract class AudioPkCountdownManager {
 
     public static final CopyOnWriteArraySet listeners;
 
-    public static final LazyValue lazyState$delegate;
+    public static final Lazy lazyState$delegate;
 
     static {
         RootJob rootJob = JobFactory.create();

@@ -16,7 +16,6 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.room.bean.RoomExtraInfo
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.UserInfoUiAbHelper
-import kotlinx.coroutines.flow.q
 import kotlinx.coroutines.launch
 import unnamed.BottomBarView
 import unnamed.DataBinderUtil
@@ -161,8 +160,8 @@ class VideoSlaveBottomView : BottomBarView {
             // Collection runs in the context's scope, which is the only thing that stops it. If
             // getScope returns null, the free call state is never shown.
             getScope(context)?.launch {
-                q(viewModel.freeCallFlow).collect {
-                    binding?.videoCallBtn?.isSelected = it
+                viewModel.freeCallFlow.collect {
+                    binding?.videoCallBtn?.isSelected = it.freeCall
                 }
             }
             // The owner uid comes from the current room info, falling back to roomUid when that
@@ -185,8 +184,22 @@ class VideoSlaveBottomView : BottomBarView {
             binding?.lianMicroBtn?.visibility = VISIBLE
         }
 
-        // Once the RTC channel join succeeds, this triggers the camera reopen in OpenCameraAction.
-        observeForever("KEY_JOIN_RTC_CHANNEL_SUCCESS", OpenCameraAction(this))
+        // Once the RTC channel join succeeds, this reopens the camera: only in auto-link mode and
+        // when the client configuration enables the camera button; a missing user core counts as
+        // disabled.
+        observeForever<Any?>("KEY_JOIN_RTC_CHANNEL_SUCCESS") {
+            val clientConfigure = ServiceLocator.get(IUserCore::class.java)?.clientConfigure
+            if (AvRoomDataManager.get().isAutoLink && clientConfigure != null && clientConfigure.showCameraButton()) {
+                if (!clientConfigure.isCloseCamera) {
+                    // Without a coroutine scope from the view's context, the open is dropped.
+                    getScope(context)?.launch { openCamera() }
+                } else {
+                    // When the configuration closes the camera, the bar's action view is clicked
+                    // after 2000 ms instead.
+                    postDelayed({ operationListener?.actionView?.performClick() }, 2000L)
+                }
+            }
+        }
 
         //视频房弹钻石
         if (AvRoomDataManager.get().isMultiVideoRoom || AvRoomDataManager.get().isMultiShowVideoRoom) {

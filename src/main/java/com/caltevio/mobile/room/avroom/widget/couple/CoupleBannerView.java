@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -20,23 +21,19 @@ import com.pelridor.xchat_core.manager.log.RoomEvent;
 
 import java.util.LinkedList;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.a;
+import kotlin.Unit;
 
-import unnamed.CallbackDispatcher;
-import unnamed.ComboAnimationListener;
-import unnamed.ConnectFailedLog;
 import unnamed.CoupleBannerBinding;
 import unnamed.DataBinderUtil;
-import unnamed.GiftWidthFactory;
 import unnamed.GlideImageLoader;
 import unnamed.QueueUtils;
 import unnamed.ScreenUtils;
-import unnamed.SlideInterpolator;
-import unnamed.ValueFactory;
+import unnamed.ScreenUtil2;
 import unnamed.ViewDataBinding2;
 import unnamed.ViewUtils;
-import unnamed.az2;
 
 /**
  * Banner that queues couple-up-mic attachments and slides them across the screen one at a time;
@@ -44,10 +41,10 @@ import unnamed.az2;
  */
 public final class CoupleBannerView extends ConstraintLayout {
     public final CoupleBannerBinding binding;
-    public final az2 coupleQueue$delegate;
+    public final Lazy coupleQueue$delegate;
     public boolean isPlaying;
-    public final az2 screenWidth$delegate;
-    public final az2 translateAnimation$delegate;
+    public final Lazy screenWidth$delegate;
+    public final Lazy translateAnimation$delegate;
 
     public CoupleBannerView(Context context) {
         this(context, null, 6);
@@ -157,7 +154,10 @@ public final class CoupleBannerView extends ConstraintLayout {
                 String string = getContext().getString(R.string.banner_cp_up_mic, new Object[]{ownerNick, targetNick});
                 // The formatted string is parsed as HTML within this view's scope and handed back
                 // through the callback.
-                HtmlUtils.fromHtml(string, ViewUtils.getScope(this), new CallbackDispatcher(this, 14));
+                HtmlUtils.fromHtml(string, ViewUtils.getScope(this), text -> {
+                    coupleBannerBinding.tvCoupleContent.setText(text);
+                    return Unit.INSTANCE;
+                });
                 coupleBannerBinding.selectedView.setSelected(true);
                 AppCompatImageView appCompatImageView3 = coupleBannerBinding.wearImage;
                 int cpGradle2 = roomCoupleUpMicroAttachment.getCpGradle();
@@ -215,13 +215,13 @@ public final class CoupleBannerView extends ConstraintLayout {
      */
     public CoupleBannerView(Context context, AttributeSet attributeSet, int i) {
         super(context, (i & 2) != 0 ? null : attributeSet, 0);
-        this.screenWidth$delegate = a.a(LazyThreadSafetyMode.NONE, new GiftWidthFactory(context, 11));
-        this.coupleQueue$delegate = a.a(LazyThreadSafetyMode.NONE, new ValueFactory(2));
+        this.screenWidth$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenUtil2.getScreenWidth(context));
+        this.coupleQueue$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, LinkedList::new);
         LayoutInflater from = LayoutInflater.from(context);
         DataBinderMapperImpl dataBinderMapperImpl = DataBinderUtil.mapper;
         CoupleBannerBinding coupleBannerBinding = (CoupleBannerBinding) ViewDataBinding2.inflateInternal(from, R.layout.layout_widget_couple_banner, this, true, null);
         this.binding = coupleBannerBinding;
-        this.translateAnimation$delegate = a.a(LazyThreadSafetyMode.NONE, new ConnectFailedLog(5, this, context));
+        this.translateAnimation$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> access$createSlideAnimation(this, context));
     }
 
     // Slides the banner across the screen, direction depending on layout direction
@@ -234,8 +234,25 @@ public final class CoupleBannerView extends ConstraintLayout {
         // right-to-left it goes from -width to screenWidth. With a width of 1080 and a banner of
         // 600, that is 1080 to -600.
         TranslateAnimation translateAnimation = new TranslateAnimation(isRtl ? -measuredWidth : (float) coupleBannerView.getScreenWidth(), isRtl ? (float) coupleBannerView.getScreenWidth() : -measuredWidth, 0.0f, 0.0f);
-        translateAnimation.setInterpolator(new SlideInterpolator(coupleBannerView, isRtl, 0));
-        translateAnimation.setAnimationListener(new ComboAnimationListener(coupleBannerView, 1));
+        // The banner runs in over the first fifth, slows near the middle and runs out over the last
+        // fifth.
+        translateAnimation.setInterpolator(input -> input < 0.2f ? input * 2f : input > 0.8f ? 0.6f + (input - 0.8f) * 2f : 0.4f + (input - 0.2f) / 3f);
+        translateAnimation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                // The slide is over: the next queued couple may play.
+                coupleBannerView.isPlaying = false;
+                coupleBannerView.startPlay();
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
         // Each slide lasts 6 seconds.
         translateAnimation.setDuration(6000);
         return translateAnimation;

@@ -1,5 +1,7 @@
 package com.caltevio.mobile.room.avroom.widget.enter;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -28,17 +30,13 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 
-import unnamed.ComingAnimatorListener;
-import unnamed.ComingInterpolator;
 import unnamed.ComingMsgBinding;
 import unnamed.ComingMsgListener;
-import unnamed.ConnectFailedLog;
-import unnamed.ContextValueFactory;
 import unnamed.DataBinderUtil;
 import unnamed.ColorUtils;
 import unnamed.LevelBadgeSpan;
 import unnamed.CollectionUtils;
-import unnamed.ValueFactory;
+import unnamed.ScreenUtil2;
 import unnamed.RoomMemberActions;
 
 /**
@@ -149,12 +147,21 @@ public final class ComingMsgView extends FrameLayout {
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationX",
                 new float[]{view.getScreenWidth(),
                 -(float) context.getResources().getDimensionPixelOffset(R.dimen.layout_come_msg_width)});
-        animator.setInterpolator(new ComingInterpolator(0));
+        // The banner runs in over the first fifth, holds near the middle, and runs out over the
+        // last fifth.
+        animator.setInterpolator(input -> input < 0.2f ? input * 2f : input > 0.8f ? 0.6f + (input - 0.8f) * 2f : 0.4f + (input - 0.2f) / 3f);
         animator.setDuration(4000L);
         // The animator is created once through objectAnimatorLazy, so old listeners are dropped
         // before the single completion listener is added.
         animator.removeAllListeners();
-        animator.addListener(new ComingAnimatorListener(view, 1));
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                // The banner is done: the next queued entry may show.
+                view.showing = false;
+                view.showNextComingMsg();
+            }
+        });
         return animator;
     }
 
@@ -369,11 +376,11 @@ public final class ComingMsgView extends FrameLayout {
 
     public ComingMsgView(Context context, AttributeSet attributeSet, int defaultsMask) {
         super(context, (defaultsMask & 2) != 0 ? null : attributeSet, 0);
-        this.imgLevelWidthLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ContextValueFactory(context, 8));
-        this.imgVipWidthLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ContextValueFactory(context, 9));
-        this.screenWidthLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ContextValueFactory(context, 10));
-        this.builderLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ValueFactory(1));
-        ComingMsgBinding inflate = (ComingMsgBinding) DataBinderUtil.inflateBinding(LayoutInflater.from(getContext()), R.layout.layout_widget_coming_msg, this, true);
+        this.imgLevelWidthLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenUtil2.dpToPx(context, 18.0f));
+        this.imgVipWidthLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenUtil2.dpToPx(context, 25.0f));
+        this.screenWidthLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenUtil2.getScreenWidth(context));
+        this.builderLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, SpannableStringBuilder::new);
+        ComingMsgBinding inflate = DataBinderUtil.inflateBinding(LayoutInflater.from(getContext()), R.layout.layout_widget_coming_msg, this, true);
         this.binding = inflate;
         TextView textView = inflate.levelValueText;
         if (textView != null) {
@@ -383,6 +390,6 @@ public final class ComingMsgView extends FrameLayout {
         setLayoutDirection(DEFAULT_FLAG);
         // Created after binding and the size lazies so the animator can read the screen width when
         // it is first used.
-        this.objectAnimatorLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ConnectFailedLog(4, this, context));
+        this.objectAnimatorLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> createObjectAnimator(this, context));
     }
 }

@@ -5,6 +5,8 @@ import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.content.Context
 import android.graphics.Point
+import android.os.Handler
+import android.os.Looper
 import android.os.Message
 import android.util.AttributeSet
 import android.util.Log
@@ -30,7 +32,6 @@ import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.LazyThreadSafetyMode
 import unnamed.CollectionUtils
-import unnamed.ContextLazyDefaults
 import unnamed.ServiceLocator
 import unnamed.CoreEvent
 import unnamed.DataBindingHelper
@@ -42,15 +43,13 @@ import unnamed.GiftFlyInfoImg
 import unnamed.GiftFlyPath
 import unnamed.GiftHierarchyListener
 import unnamed.GiftLazyBinding
-import unnamed.GiftLazyDefaults
 import unnamed.ImageLoadHelper
 import unnamed.InteractionGiftComboListener
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import unnamed.RtlHelper
-import unnamed.UiHandler
 import unnamed.ViewAnimatorListener
-import unnamed.ViewLazyDefaults
+import unnamed.ScreenUtil2
 import unnamed.dp2Px
 
 class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0):
@@ -70,15 +69,22 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     private val giftWidth: Int by lazy(LazyThreadSafetyMode.NONE) {
-        ContextLazyDefaults(context, 22).invoke() as Int
+        ScreenUtil2.dpToPx(context, 80.0f)
     }
 
     private val mScreenWidth: Int by lazy(LazyThreadSafetyMode.NONE) {
-        ContextLazyDefaults(context, 20).invoke() as Int
+        ScreenUtil2.getScreenWidth(context)
     }
 
-    private val uiHandler: UiHandler by lazy(LazyThreadSafetyMode.NONE) {
-        ViewLazyDefaults(this, 0).invoke() as UiHandler
+    /** Message what 0 carries a GiftReceiveInfo whose full effect is to be queued. */
+    private val uiHandler: Handler by lazy(LazyThreadSafetyMode.NONE) {
+        object : Handler(Looper.getMainLooper()) {
+            override fun handleMessage(msg: Message) {
+                if (msg.what == 0) {
+                    enqueueGiftEffect(msg.obj as GiftReceiveInfo)
+                }
+            }
+        }
     }
 
     /** 扩散过程连接点 */
@@ -87,15 +93,18 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
     /** 默认接收点 */
     private val defaultReceivePoint: Point by lazy(LazyThreadSafetyMode.NONE) {
-        ContextLazyDefaults(context, 21).invoke() as Point
+        // x is 50dp and y is 20dp, each converted to pixels for the current screen density.
+        Point(ScreenUtil2.dpToPx(context, 50.0f), ScreenUtil2.dpToPx(context, 20.0f))
     }
 
-    private val ks0: Keyframe by lazy(LazyThreadSafetyMode.NONE) { GiftLazyDefaults(1).invoke() as Keyframe }
-    private val ks1: Keyframe by lazy(LazyThreadSafetyMode.NONE) { GiftLazyDefaults(2).invoke() as Keyframe }
-    private val ks2: Keyframe by lazy(LazyThreadSafetyMode.NONE) { GiftLazyDefaults(3).invoke() as Keyframe }
-    private val ks3: Keyframe by lazy(LazyThreadSafetyMode.NONE) { GiftLazyDefaults(4).invoke() as Keyframe }
-    private val ks4: Keyframe by lazy(LazyThreadSafetyMode.NONE) { GiftLazyDefaults(5).invoke() as Keyframe }
-    private val ks5: Keyframe by lazy(LazyThreadSafetyMode.NONE) { GiftLazyDefaults(6).invoke() as Keyframe }
+    // The icon grows on its way to the centre, pulses there while it holds (0.2 to 0.8) and
+    // shrinks back on its way to the receiver.
+    private val ks0: Keyframe by lazy(LazyThreadSafetyMode.NONE) { Keyframe.ofFloat(0f, 1f) }
+    private val ks1: Keyframe by lazy(LazyThreadSafetyMode.NONE) { Keyframe.ofFloat(0.2f, 2f) }
+    private val ks2: Keyframe by lazy(LazyThreadSafetyMode.NONE) { Keyframe.ofFloat(0.3f, 1.6f) }
+    private val ks3: Keyframe by lazy(LazyThreadSafetyMode.NONE) { Keyframe.ofFloat(0.4f, 2f) }
+    private val ks4: Keyframe by lazy(LazyThreadSafetyMode.NONE) { Keyframe.ofFloat(0.8f, 2f) }
+    private val ks5: Keyframe by lazy(LazyThreadSafetyMode.NONE) { Keyframe.ofFloat(1f, 1f) }
 
     /** 缩放动画 */
     private val p2: PropertyValuesHolder by lazy(LazyThreadSafetyMode.NONE) {
@@ -106,11 +115,13 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
         PropertyValuesHolder.ofKeyframe("scaleY", ks0, ks1, ks2, ks3, ks4, ks5)
     }
 
-    private val kx0: Keyframe by lazy(LazyThreadSafetyMode.NONE) { GiftLazyDefaults(7).invoke() as Keyframe }
-    private val ky0: Keyframe by lazy(LazyThreadSafetyMode.NONE) { GiftLazyDefaults(8).invoke() as Keyframe }
+    // Translations are relative to the sender, so both start at 0.
+    private val kx0: Keyframe by lazy(LazyThreadSafetyMode.NONE) { Keyframe.ofFloat(0f, 0f) }
+    private val ky0: Keyframe by lazy(LazyThreadSafetyMode.NONE) { Keyframe.ofFloat(0f, 0f) }
 
     private val giftTrackPools by lazy(LazyThreadSafetyMode.NONE) {
-        GiftLazyDefaults(9).invoke() as GiftTrackPools
+        // The pool keeps at most 50 icons.
+        GiftTrackPools(50)
     }
 
     private var interceptFlag: AtomicBoolean? = AtomicBoolean(false)

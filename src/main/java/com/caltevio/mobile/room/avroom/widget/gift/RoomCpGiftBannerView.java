@@ -25,7 +25,7 @@ import java.util.Collection;
 import java.util.LinkedList;
 
 import kotlin.LazyThreadSafetyMode;
-import kotlin.a;
+import kotlin.LazyKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -33,14 +33,15 @@ import unnamed.BannerAnimatorListener;
 import unnamed.BannerCallback;
 import unnamed.BannerGestureDetector;
 import unnamed.CameraHolder;
-import unnamed.ConfigFactory;
+import unnamed.ScreenUtil2;
+import unnamed.ScreenUtils;
 import unnamed.CollectionUtils;
 import unnamed.CoreEvent;
 import unnamed.GiftDelegate;
 import unnamed.GiftEffectsHandler;
 import unnamed.GiftImageHolder;
 import unnamed.HtmlCallback;
-import unnamed.LazyValue;
+import kotlin.Lazy;
 import unnamed.LayoutCpGiftBannerBinding;
 import unnamed.ObjectFactory2;
 import unnamed.Preconditions2;
@@ -64,12 +65,12 @@ public final class RoomCpGiftBannerView extends FrameLayout {
    public final WeakRefHolder delegateProperty;
    public AnimatorSet animatorEnd;
    public GiftEffectsHandler effectsHandler;
-   public final LazyValue giftReceiveInfoList;
-   public final LazyValue imageView2;
-   public final LazyValue isRtl;
-   public final LazyValue roundPic;
+   public final Lazy giftReceiveInfoList;
+   public final Lazy imageView2;
+   public final Lazy isRtl;
+   public final Lazy roundPic;
    public AnimatorSet animatorStart;
-   public final LazyValue screenWidth;
+   public final Lazy screenWidth;
    public final String tag;
    /**
     * When true, touches on the banner are consumed and the parent is asked not to intercept them.
@@ -86,12 +87,12 @@ public final class RoomCpGiftBannerView extends FrameLayout {
       super(context, attrs);
       LayoutInflater inflater = LayoutInflater.from(context);
       binding = (LayoutCpGiftBannerBinding) ViewDataBinding2.inflateInternal(inflater, R.layout.layout_cp_gift_banner, this, true, null);
-      this.giftReceiveInfoList = a.a(LazyThreadSafetyMode.NONE, new ObjectFactory2(27));
+      this.giftReceiveInfoList = LazyKt.lazy(LazyThreadSafetyMode.NONE, LinkedList::new);
       this.delegateProperty = new WeakRefHolder();
-      this.screenWidth = a.a(LazyThreadSafetyMode.NONE, new ConfigFactory(context, 5));
-      this.isRtl = a.a(LazyThreadSafetyMode.NONE, new ConfigFactory(context, 6));
-      this.imageView2 = a.a(LazyThreadSafetyMode.NONE, new ObjectFactory2(28));
-      this.roundPic = a.a(LazyThreadSafetyMode.NONE, new ObjectFactory2(29));
+      this.screenWidth = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenUtil2.getScreenWidth(context));
+      this.isRtl = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenUtils.isRtlLayout(context));
+      this.imageView2 = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ObjectFactory2(28));
+      this.roundPic = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ObjectFactory2(29));
       gestureDetector = new BannerGestureDetector(context,
               (BannerCallback)(new BannerCallback(this, 2)));
       this.tag = "RoomCpGiftBannerView";

@@ -132,7 +132,7 @@ public final class MicroUserInfoView extends ConstraintLayout {
         CompositeDisposable context = disposables;
         // Disposing an already disposed composite is skipped; once disposed it stays disposed, so
         // a re-attach adds to a dead composite.
-        if (disposables.disposed) {
+        if (disposables.isDisposed()) {
             context = null;
         }
         if (context != null) {

@@ -19,13 +19,12 @@ import io.reactivex.internal.subscribers.LambdaSubscriber;
 import java.util.LinkedList;
 
 import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
 import kotlin.Unit;
-import kotlin.a;
 
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ActivityUtils;
-import unnamed.AttentionListener;
 import unnamed.BannerCallback;
 import unnamed.BannerListener;
 import io.reactivex.processors.FlowableProcessor;
@@ -33,11 +32,10 @@ import unnamed.ClickHandler;
 import unnamed.ClickListenerAdapter;
 import unnamed.DataBinderUtil;
 import io.reactivex.disposables.Disposable;
-import unnamed.GiftWidthFactory;
 import unnamed.GlideImageLoader;
 import kotlin.Lazy;
 import unnamed.LuckyPoundBinding;
-import unnamed.ObjectFactory;
+import unnamed.ScreenUtil2;
 import unnamed.ScreenUtils;
 import unnamed.ViewDataBinding2;
 import unnamed.ViewUtils;
@@ -69,8 +67,8 @@ public final class LuckyPoundBannerView extends LinearLayout {
 
         // Lazy with NONE thread safety, so the queue and width must only be touched from the main
         // thread.
-        this.luckyPoundQueue = a.a(LazyThreadSafetyMode.NONE, new ObjectFactory(1));
-        this.screenWidth = a.a(LazyThreadSafetyMode.NONE, new GiftWidthFactory(context, 29));
+        this.luckyPoundQueue = LazyKt.lazy(LazyThreadSafetyMode.NONE, LinkedList::new);
+        this.screenWidth = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenUtil2.getScreenWidth(context));
         final ViewDataBinding2 inflate = DataBinderUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.layout_widget_lucky_pound_banner, this, true);
         this.binding = (LuckyPoundBinding) inflate;
         this.setBackgroundResource(R.mipmap.ic_lucky_pound_banner_bg);
@@ -225,9 +223,7 @@ public final class LuckyPoundBannerView extends LinearLayout {
     public final void onAttachedToWindow() {
         FlowableProcessor<RoomEvent> chatRoomEventObservable = IMNetEaseManager.get().getChatRoomEventObservable();
 
-        BannerListener bannerListener = new BannerListener(this, 0);
-
-        this.subscriber = (LambdaSubscriber) chatRoomEventObservable.subscribe(new AttentionListener(bannerListener, 23));
+        this.subscriber = (LambdaSubscriber) chatRoomEventObservable.subscribe(event -> handleRoomEvent(this, event));
 
         super.onAttachedToWindow();
     }

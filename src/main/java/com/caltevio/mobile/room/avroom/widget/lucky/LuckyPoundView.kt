@@ -1,7 +1,9 @@
 package com.caltevio.mobile.room.avroom.widget.lucky
 
 import android.content.Context
+import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -9,8 +11,12 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieCompositionFactory
+
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
+import com.pelridor.erban.databinding.LayoutWidgetLuckyPoundBinding
 import com.caltevio.mobile.room.presenter.base.RoomPresenter
 import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity
 import com.pelridor.xchat_core.constant.BaseUrl
@@ -24,15 +30,8 @@ import io.reactivex.internal.subscribers.LambdaSubscriber
 
 import kotlin.LazyThreadSafetyMode
 
-import unnamed.Composition
 import unnamed.DataBinderUtil
-import unnamed.LottieCompositionCallable
-import unnamed.LottieErrorListener
-import unnamed.LottieLoader
-import unnamed.LottieSuccessListener
 import unnamed.MicStateCallback
-import unnamed.MultiTypeHandler
-import unnamed.PoundViewHolder
 import unnamed.RoomApiClient
 import unnamed.RoomDetailFragmentRef
 import unnamed.RoomDetailListener
@@ -40,7 +39,6 @@ import unnamed.RoomEventListener2
 import unnamed.RoomViewUtils
 import unnamed.ScreenUtil2
 import unnamed.StringUtils2
-import unnamed.TimeUtilities
 import unnamed.TimeUtils
 
 /**
@@ -53,8 +51,8 @@ class LuckyPoundView @JvmOverloads constructor(
     defStyle: Int = defaultFlags
 ) : ConstraintLayout(context, attrs, defStyle) {
 
-    private var binding: PoundViewHolder? = null
-    private var handler: MultiTypeHandler? = null
+    private var binding: LayoutWidgetLuckyPoundBinding? = null
+    private var handler: Handler? = null
     private val statusBarHeight = ScreenUtil2.getStatusBarHeight(context)
     private val screenWidth by lazy(LazyThreadSafetyMode.NONE) { ScreenUtil2.getScreenWidth(context) }
     private val screenHeight by lazy(LazyThreadSafetyMode.NONE) { ScreenUtil2.getScreenHeight(context) }
@@ -89,16 +87,27 @@ class LuckyPoundView @JvmOverloads constructor(
 
     private var poundActive = false
     init {
-        binding = DataBinderUtil.inflate(
+        binding = DataBinderUtil.inflateBinding(
             LayoutInflater.from(context), R.layout.layout_widget_lucky_pound, this, true
-        ) as PoundViewHolder
+        )
         // width is still 0 during init, so this bound equals the screen width until ACTION_DOWN
         // recomputes it.
         maxTouchX = screenWidth - width
         maxTouchY = screenHeight
         RoomViewUtils.attach(this)
-        handler =
-            MultiTypeHandler(this, Looper.getMainLooper(), 5)
+        handler = object : Handler(Looper.getMainLooper()) {
+            override fun handleMessage(msg: Message) {
+                // Each tick takes a second off the blast countdown; at zero the egg goes back to
+                // its grade's progress animation.
+                poundId--
+                if (poundId > 0) {
+                    binding?.actionText?.text = TimeUtils.formatDuration(poundId)
+                    sendEmptyMessageDelayed(0, tickCountdown())
+                } else {
+                    resetState()
+                }
+            }
+        }
     }
 
 
@@ -190,12 +199,9 @@ class LuckyPoundView @JvmOverloads constructor(
         // same animation.
         if (animFile == this.animationFile) return
         this.animationFile = animFile
-        val loadTask = LottieLoader.load(
-            animFile,
-            LottieCompositionCallable(context.applicationContext, animFile, 1)
-        )
-        loadTask.addListener(LottieSuccessListener(1, this))
-        loadTask.addFailureListener(LottieErrorListener(2))
+        val loadTask = LottieCompositionFactory.fromAsset(context.applicationContext, animFile)
+        loadTask.addListener { setLottieComposition(it) }
+        loadTask.addFailureListener { LogUtil.e("LuckyPoundView", "load $animFile failed", it) }
     }
 
     fun playBlastAnimation(grade: Int, isSvgaPlay: Boolean) {
@@ -238,18 +244,15 @@ class LuckyPoundView @JvmOverloads constructor(
         }
 
         animationFile = assetName
-        val loadTask = LottieLoader.load(
-            assetName,
-            LottieCompositionCallable(context.applicationContext, assetName, 1)
-        )
-        loadTask.addListener(LottieSuccessListener(0, this))
-        loadTask.addFailureListener(LottieErrorListener(1))
+        val loadTask = LottieCompositionFactory.fromAsset(context.applicationContext, assetName)
+        loadTask.addListener { setLottieComposition(it) }
+        loadTask.addFailureListener { LogUtil.e("LuckyPoundView", "load $assetName failed", it) }
 
-        binding?.countdownView?.visibility = View.VISIBLE
+        binding?.actionText?.visibility = View.VISIBLE
         // Zeroing the anchor makes the first tickCountdown call start a fresh one-second schedule.
         nextCountdownTime = 0L
         countdownMs = 1000L
-        binding?.countdownView?.text = TimeUtils.formatDuration(poundId)
+        binding?.actionText?.text = TimeUtils.formatDuration(poundId)
         handler?.sendEmptyMessageDelayed(0, tickCountdown())
 
         svgaPlayListener?.takeIf { isSvgaPlay }?.apply {
@@ -259,25 +262,25 @@ class LuckyPoundView @JvmOverloads constructor(
         }
     }
 
-    fun setLottieComposition(composition: Composition?) {
+    fun setLottieComposition(composition: LottieComposition?) {
         if (composition == null) {
             return
         }
-        binding?.lottieView?.setComposition(composition)
+        binding?.animationView?.setComposition(composition)
 
         // A composition that has already finished is rewound so playAnimation shows it from the
         // start.
-        if (binding?.lottieView?.progress == 1.0f) {
-            binding?.lottieView?.setProgress(0f)
+        if (binding?.animationView?.progress == 1.0f) {
+            binding?.animationView?.setProgress(0f)
         }
 
-        binding?.lottieView?.playAnimation()
+        binding?.animationView?.playAnimation()
     }
 
     fun resetState() {
         poundId = -1
         poundActive = false
-        binding?.countdownView?.visibility = View.GONE
+        binding?.actionText?.visibility = View.GONE
         handler?.removeCallbacksAndMessages(null)
         val roomInfo = AvRoomDataManager.get().currentRoomInfo
         if (roomInfo == null) {
@@ -323,7 +326,7 @@ class LuckyPoundView @JvmOverloads constructor(
             poundState == 2 -> {
                 // State 2 with any blast grade of 0 or more is logged only.
                 if (this.blastGrade >= 0) {
-                    TimeUtilities.logState(this.blastGrade, "poundState 2 : mBlastGrade >> ", "LuckyPoundView")
+                    LogUtil.i("LuckyPoundView", "poundState 2 : mBlastGrade >> " + this.blastGrade)
                     return
                 }
                 // 没有播放过爆炸动画，播放光圈动画
@@ -335,14 +338,14 @@ class LuckyPoundView @JvmOverloads constructor(
             poundState == 3 -> {
                 // 倒计时结束，恢复到当前等级的默认动画状态
                 this.poundActive = false
-                binding?.countdownView?.visibility = View.GONE
+                binding?.actionText?.visibility = View.GONE
                 this.handler?.removeCallbacksAndMessages(null)
                 updateProgressAnimation()
-                TimeUtilities.logState(this.blastGrade, "poundState 3 : mBlastGrade >> ", "LuckyPoundView")
+                LogUtil.i("LuckyPoundView", "poundState 3 : mBlastGrade >> " + this.blastGrade)
             }
 
             else -> {
-                TimeUtilities.logState(this.blastGrade, "poundState else : mBlastGrade >> ", "LuckyPoundView")
+                LogUtil.i("LuckyPoundView", "poundState else : mBlastGrade >> " + this.blastGrade)
             }
         }
     }
@@ -376,7 +379,7 @@ class LuckyPoundView @JvmOverloads constructor(
         this.blastGrade = -1
 
 
-        binding?.lottieView?.apply {
+        binding?.animationView?.apply {
             cancelAnimation()
             clearAnimation()
         }

@@ -60,7 +60,8 @@ import unnamed.CryptoUtils
 import unnamed.DensityUtils
 import unnamed.DialogItem
 import unnamed.FaceLoader
-import unnamed.GiftWidthFactory
+import unnamed.ScreenUtil2
+import com.caltevio.mobile.room.avroom.dialog.RoomGameRankDialog
 import unnamed.ImageLoader
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -102,7 +103,7 @@ class AudioMicroView @JvmOverloads constructor(
     private var _delegate: AudioMicroViewDelegate? by delegateHolder
 
     /** 礼物宽度 */
-    private val giftWidth: Int by lazy(LazyThreadSafetyMode.NONE, GiftWidthFactory(context, 2))
+    private val giftWidth: Int by lazy(LazyThreadSafetyMode.NONE) { ScreenUtil2.dpToPx(context, 80.0f) }
 
     /** 位置数组 */
     private val location by lazy(mode = LazyThreadSafetyMode.NONE) {
@@ -194,7 +195,7 @@ class AudioMicroView @JvmOverloads constructor(
         binding.ivOwnerAvatar.setOnClickListener { onAvatarClick(this@AudioMicroView) }
         binding.tvOwnerNick.setOnClickListener { onAvatarClick(this@AudioMicroView) }
         ViewUtils.onClick(binding.layoutRoomInfo) { onRoomInfoClick(this@AudioMicroView) }
-        ViewUtils.onClick(binding.tvGameRank, GiftWidthFactory(context, 3))
+        ViewUtils.onClick(binding.tvGameRank) { RoomGameRankDialog.show(context) }
         ViewUtils.onClick(binding.roomInfoEntry) { onOwnerClick(this@AudioMicroView) }
 
         binding.officeRankView.setOnMicUserClickListener { uid ->

@@ -1,6 +1,8 @@
 package com.caltevio.mobile.room.avroom.widget.msg;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -15,12 +17,7 @@ import com.caltevio.mobile.R;
 import unnamed.AitSelector;
 import unnamed.BarrageToggleClickListener;
 import unnamed.ChatInputCallbacks;
-import unnamed.ClickListenerAdapter;
-import unnamed.DispatchRunnable3;
-import unnamed.InputTouchListener;
-import unnamed.PkSearchEditorActionListener;
 import unnamed.RoomApiClient;
-import unnamed.TextChangeListener;
 
 /**
  * Chat input bar: a text field, a send button and a barrage toggle that shows the free barrage
@@ -28,10 +25,10 @@ import unnamed.TextChangeListener;
  */
 public class InputMsgView extends RelativeLayout implements AitTextChangeListener {
     public boolean inputEnabled;
-    public AitSelector mentionHelper;
+    public AitSelector aitSelector;
     public ChatInputCallbacks inputClickListener;
     public final RoomApiClient inputState;
-    public TextChangeListener textWatcher;
+    public TextWatcher textWatcher;
     public final EditText inputEdit;
     public final View sendButton;
     public final ImageView barrageIcon;
@@ -45,18 +42,45 @@ public class InputMsgView extends RelativeLayout implements AitTextChangeListene
     public InputMsgView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
         this.inputState = new RoomApiClient(0);
-        this.textWatcher = new TextChangeListener(this, 0);
+        this.textWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+                if (aitSelector != null) {
+                    aitSelector.beforeTextChanged(text, start, count, after);
+                }
+            }
+
+            @Override
+            public void onTextChanged(CharSequence text, int start, int before, int count) {
+                if (aitSelector != null) {
+                    aitSelector.onTextChanged(text, start, before, count);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                if (aitSelector != null) {
+                    aitSelector.afterTextChanged(editable);
+                }
+                // The send button stays disabled while the message box is empty.
+                sendButton.setEnabled(editable.length() > 0);
+            }
+        };
         View.inflate(getContext(), R.layout.layout_input_msg, this);
         this.inputEdit = (EditText) findViewById(R.id.input_edit);
         this.sendButton = findViewById(R.id.input_send);
         this.barrageIcon = (ImageView) findViewById(R.id.input_barrage_iv);
         this.freeBragesText = (TextView) findViewById(R.id.tv_free_barrages);
         this.barrageLayout = (RelativeLayout) findViewById(R.id.rl_barrage);
-        setOnTouchListener(new InputTouchListener(this, 4));
-        this.sendButton.setOnClickListener(new ClickListenerAdapter(this, 0));
+        // Touches on the bar stay here and do not reach the room below.
+        setOnTouchListener((v, event) -> true);
+        this.sendButton.setOnClickListener(v -> sendInput());
         // Send starts disabled; the text watcher registered below is what can enable it.
         this.sendButton.setEnabled(false);
-        this.inputEdit.setOnEditorActionListener(new PkSearchEditorActionListener(this, 1));
+        this.inputEdit.setOnEditorActionListener((v, actionId, event) -> {
+            sendInput();
+            return true;
+        });
         this.inputEdit.addTextChangedListener(this.textWatcher);
         this.barrageIcon.setOnClickListener(new BarrageToggleClickListener(this));
     }
@@ -81,14 +105,14 @@ public class InputMsgView extends RelativeLayout implements AitTextChangeListene
         super.onDetachedFromWindow();
         EditText editText = this.inputEdit;
         if (editText != null) {
-            TextChangeListener textChangeListener = this.textWatcher;
+            TextWatcher textChangeListener = this.textWatcher;
             if (textChangeListener != null) {
                 editText.removeTextChangedListener(textChangeListener);
                 this.textWatcher = null;
             }
         }
-        if (this.mentionHelper != null) {
-            this.mentionHelper = null;
+        if (this.aitSelector != null) {
+            this.aitSelector = null;
         }
         if (this.inputClickListener != null) {
             this.inputClickListener = null;
@@ -151,7 +175,23 @@ public class InputMsgView extends RelativeLayout implements AitTextChangeListene
 
     public final void showKeyboardDelayed() {
         // Showing the keyboard waits 80 ms, giving focus time to settle first.
-        postDelayed(new DispatchRunnable3(this, 27), 80L);
+        postDelayed(() -> {
+            // When there is no context or no input service, nothing is shown.
+            InputMethodManager imm = getContext() != null ? (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE) : null;
+            if (imm != null) {
+                imm.showSoftInput(this.inputEdit, InputMethodManager.SHOW_FORCED);
+            }
+        }, 80L);
+    }
+
+    /**
+     * Hands the typed text to the listener, as a barrage while barrage mode is on.
+     */
+    private void sendInput() {
+        String text = getInputText();
+        if (this.inputClickListener != null && text.trim().length() > 0) {
+            this.inputClickListener.sendChatMessage(text, this.inputEnabled);
+        }
     }
 
     public String getInputText() {

@@ -18,12 +18,8 @@ import java.util.ArrayList;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.DataBinderUtil;
-import unnamed.DispatchCallback2;
-import unnamed.MultiCallbackAdapter;
 import com.pelridor.erban.databinding.ViewRoomMessageBinding;
 import unnamed.RoomMessagePagerAdapter;
-import unnamed.TaskDispatcher;
-import unnamed.ViewDataBinding2;
 
 /**
  * Message area with two tabs, all messages and chat, each backed by a pager page.
@@ -44,8 +40,7 @@ public final class MessageView extends LinearLayout {
     // bit 2 of the mask means the attribute set was left at its default
     public MessageView(Context context, AttributeSet attributeSet, int i10) {
         super(context, (i10 & 2) != 0 ? null : attributeSet, 0);
-        ViewDataBinding2 inflateBinding = DataBinderUtil.inflateBinding(LayoutInflater.from(getContext()), R.layout.view_room_message, this, true);
-        this.binding = (ViewRoomMessageBinding) inflateBinding;
+        this.binding = DataBinderUtil.inflateBinding(LayoutInflater.from(getContext()), R.layout.view_room_message, this, true);
         setOrientation(1);
         // Tab titles come from this list, which also feeds the pager adapter and the tab mediator,
         // so all three keep the same order and count.
@@ -77,7 +72,7 @@ public final class MessageView extends LinearLayout {
         ViewRoomMessageBinding roomMessageBinding4 = this.binding;
         if (roomMessageBinding4 != null) {
             // Passing true makes the mediator refresh tabs when the adapter's data changes.
-            new TabLayoutMediator(roomMessageBinding4.tabLayout, roomMessageBinding4.viewPager, true, new DispatchCallback2(0, arrayList)).attach();
+            new TabLayoutMediator(roomMessageBinding4.tabLayout, roomMessageBinding4.viewPager, true, (tab, position) -> tab.setText((CharSequence) arrayList.get(position))).attach();
         }
         ViewRoomMessageBinding roomMessageBinding5 = this.binding;
         ViewPager2 viewPager22;
@@ -123,12 +118,9 @@ public final class MessageView extends LinearLayout {
         RoomMessageListFragment roomMessageListFragment;
         RoomMessagePagerAdapter roomMessagePagerAdapter = this.adapter;
         if (roomMessagePagerAdapter != null) {
-            MultiCallbackAdapter multiCallbackAdapter = roomMessagePagerAdapter.fragmentProvider;
-            if (multiCallbackAdapter != null) {
-                roomMessageListFragment = (RoomMessageListFragment) ((TaskDispatcher) multiCallbackAdapter.target).invoke();
-            } else {
-                roomMessageListFragment = null;
-            }
+            // The first fragment is taken only if it is a message list.
+            Object item = roomMessagePagerAdapter.fragments.get(0);
+            roomMessageListFragment = item instanceof RoomMessageListFragment ? (RoomMessageListFragment) item : null;
             if (roomMessageListFragment != null) {
                 roomMessageListFragment.showGameRageHint(z6, gameRageInfo);
             }

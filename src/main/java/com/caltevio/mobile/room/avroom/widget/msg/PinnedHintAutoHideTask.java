@@ -20,7 +20,7 @@ public final class PinnedHintAutoHideTask implements Runnable {
     public final void run() {
         RoomPinnedHintController roomPinnedHintController = this.controller;
         LinkedHashMap linkedHashMap = roomPinnedHintController.hintViews;
-        RoomMessagePinnedHintController$RoomPinnedHintType roomPinnedHintType = RoomMessagePinnedHintController$RoomPinnedHintType.JOIN_ROOM_MATCH;
+        RoomPinnedHintType roomPinnedHintType = RoomPinnedHintType.JOIN_ROOM_MATCH;
         // A re-inflated or replaced hint view does not match, so a stale task leaves it in place.
         if (linkedHashMap.get(roomPinnedHintType) == this.view) {
             roomPinnedHintController.removeHint(roomPinnedHintType);

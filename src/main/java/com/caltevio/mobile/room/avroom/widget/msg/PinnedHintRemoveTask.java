@@ -18,10 +18,10 @@ public final class PinnedHintRemoveTask implements Runnable {
         RoomPinnedHintController roomPinnedHintController = this.controller;
         switch (i10) {
             case 0:
-                roomPinnedHintController.removeHint(RoomMessagePinnedHintController$RoomPinnedHintType.GIFT_MENU);
+                roomPinnedHintController.removeHint(RoomPinnedHintType.GIFT_MENU);
                 return;
             default:
-                roomPinnedHintController.removeHint(RoomMessagePinnedHintController$RoomPinnedHintType.JOIN_ROOM_MATCH);
+                roomPinnedHintController.removeHint(RoomPinnedHintType.JOIN_ROOM_MATCH);
                 return;
         }
     }

@@ -94,7 +94,7 @@ public final class RoomEventHandler implements Function1 {
             if (roomPinnedHintController != null) {
                 LinkedHashMap linkedHashMap = roomPinnedHintController.hintViews;
                 LinkedHashMap linkedHashMap2 = roomPinnedHintController.hintViews;
-                RoomMessagePinnedHintController$RoomPinnedHintType roomPinnedHintType = RoomMessagePinnedHintController$RoomPinnedHintType.JOIN_ROOM_MATCH;
+                RoomPinnedHintType roomPinnedHintType = RoomPinnedHintType.JOIN_ROOM_MATCH;
                 View view = (View) linkedHashMap2.get(roomPinnedHintType);
                 if (view == null) {
                     view = roomPinnedHintController.inflater.inflate(com.caltevio.mobile.R.layout.view_join_room_match_hint_message, roomPinnedHintController.container, false);

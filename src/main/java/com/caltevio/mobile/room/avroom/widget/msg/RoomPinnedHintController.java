@@ -22,7 +22,7 @@ import unnamed.SettingClickListener;
 public final class RoomPinnedHintController {
     public final LinearLayout container;
     public final LayoutInflater inflater;
-    public final LinkedHashMap<RoomMessagePinnedHintController$RoomPinnedHintType, View> hintViews;
+    public final LinkedHashMap<RoomPinnedHintType, View> hintViews;
     public PinnedHintAutoHideTask autoHideTask;
     public HintAnimator hintAnimator;
     public HintDecorator hintDecorator;
@@ -34,7 +34,7 @@ public final class RoomPinnedHintController {
     }
 
     // Hints are kept in the container in the order of their type
-    public final void addHint(RoomMessagePinnedHintController$RoomPinnedHintType roomPinnedHintType, View view) {
+    public final void addHint(RoomPinnedHintType roomPinnedHintType, View view) {
         // A view held by another parent is detached first, since a view can have only one parent.
         if (view.getParent() != null && view.getParent() != this.container) {
             ViewParent parent = view.getParent();
@@ -74,7 +74,7 @@ public final class RoomPinnedHintController {
         PinnedHintAutoHideTask pinnedHintAutoHideTask = this.autoHideTask;
         if (pinnedHintAutoHideTask != null) {
             // The callback is removed through the join-match view, the view it was posted on.
-            View view = this.hintViews.get(RoomMessagePinnedHintController$RoomPinnedHintType.JOIN_ROOM_MATCH);
+            View view = this.hintViews.get(RoomPinnedHintType.JOIN_ROOM_MATCH);
             if (view != null) {
                 view.removeCallbacks(pinnedHintAutoHideTask);
             }
@@ -82,9 +82,9 @@ public final class RoomPinnedHintController {
         this.autoHideTask = null;
     }
 
-    public final void removeHint(RoomMessagePinnedHintController$RoomPinnedHintType roomPinnedHintType) {
+    public final void removeHint(RoomPinnedHintType roomPinnedHintType) {
         // Removing the join-match hint also drops its pending auto-hide.
-        if (roomPinnedHintType == RoomMessagePinnedHintController$RoomPinnedHintType.JOIN_ROOM_MATCH) {
+        if (roomPinnedHintType == RoomPinnedHintType.JOIN_ROOM_MATCH) {
             cancelAutoHide();
         }
         View remove = this.hintViews.remove(roomPinnedHintType);
@@ -96,11 +96,11 @@ public final class RoomPinnedHintController {
 
     public final void setGiftMenuHintVisible(boolean z6) {
         if (!z6) {
-            removeHint(RoomMessagePinnedHintController$RoomPinnedHintType.GIFT_MENU);
+            removeHint(RoomPinnedHintType.GIFT_MENU);
             return;
         }
-        RoomMessagePinnedHintController$RoomPinnedHintType roomPinnedHintType = RoomMessagePinnedHintController$RoomPinnedHintType.GIFT_MENU;
-        LinkedHashMap<RoomMessagePinnedHintController$RoomPinnedHintType, View> linkedHashMap = this.hintViews;
+        RoomPinnedHintType roomPinnedHintType = RoomPinnedHintType.GIFT_MENU;
+        LinkedHashMap<RoomPinnedHintType, View> linkedHashMap = this.hintViews;
         View view = linkedHashMap.get(roomPinnedHintType);
         if (view == null) {
             View inflate = this.inflater.inflate(R.layout.view_gift_menu_hint_message, this.container, false);

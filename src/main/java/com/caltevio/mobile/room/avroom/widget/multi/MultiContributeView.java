@@ -20,7 +20,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import unnamed.BindingInitializer;
-import unnamed.LazyValue;
+import kotlin.Lazy;
 import unnamed.MultiContributeItemDecoration;
 import unnamed.OnContributeClickListener;
 import unnamed.ScreenUtils;
@@ -31,7 +31,7 @@ import unnamed.ScreenUtils;
  */
 public final class MultiContributeView extends RecyclerView implements BaseQuickAdapter.OnItemClickListener {
   public static final int DEFAULT_ORIENTATION = LinearLayoutManager.HORIZONTAL;
-  public final LazyValue adapterLazy;
+  public final Lazy adapterLazy;
   public OnContributeClickListener itemClickListener;
 
   public MultiContributeView(Context context) {

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.caltevio.mobile.R
+import com.pelridor.erban.databinding.LayoutWidgetOnlineMemberBinding
 import com.caltevio.mobile.room.avroom.adapter.set.OnlineMembersAdapter
 import com.caltevio.mobile.room.layoutmanager.NoBugLinearLayoutManager
 import com.pelridor.xchat_core.bean.IMChatRoomMember
@@ -17,7 +18,6 @@ import unnamed.CollectionUtils
 import unnamed.DataBinderUtil
 import unnamed.MemberCallback
 import unnamed.MembersClickListener
-import unnamed.OnlineMemberWidgetBinding
 import unnamed.OnlineScrollListener
 
 /**
@@ -29,7 +29,7 @@ class VideoOnlineMembersView @JvmOverloads constructor(
 
     private var enabled: Boolean = false
 
-    private var binding: OnlineMemberWidgetBinding? = null
+    private var binding: LayoutWidgetOnlineMemberBinding? = null
     private var adapter: OnlineMembersAdapter? = null
     private var membersClickListener: MemberCallback? = null
     private var lastClickTime = 0L
@@ -39,18 +39,18 @@ class VideoOnlineMembersView @JvmOverloads constructor(
     }
 
     init {
-        binding = DataBinderUtil.inflate(
+        binding = DataBinderUtil.inflateBinding(
             LayoutInflater.from(getContext()),
             R.layout.layout_widget_online_member,
             this,
             true
-        ) as OnlineMemberWidgetBinding
+        )
 
         // RecyclerView 模式
         val mAdapter = OnlineMembersAdapter(R.layout.video_room_online_item)
         mAdapter.onItemClickListener = this
         adapter = mAdapter
-        binding?.onlineMemberList?.run {
+        binding?.memberList?.run {
             // Horizontal row that never scrolls vertically, so vertical gestures pass to the
             // parent.
             layoutManager = object : NoBugLinearLayoutManager(context, RecyclerView.HORIZONTAL, false) {
@@ -66,7 +66,7 @@ class VideoOnlineMembersView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         // Everything tied to this view is dropped on detach; after this, setup calls do nothing,
         // since adapter and binding are null.
-        binding?.onlineMemberList?.clearOnScrollListeners()
+        binding?.memberList?.clearOnScrollListeners()
         adapter?.onItemClickListener = null
         adapter?.data?.clear()
         adapter = null
@@ -95,17 +95,17 @@ class VideoOnlineMembersView @JvmOverloads constructor(
         // The position is checked against the current data because the list may have been replaced
         // or cleared between layout and click.
         this.adapter?.data?.takeIf { position >= 0 && position < it.size }?.let { data ->
-            membersClickListener?.onMemberSelected(data[position])
+            membersClickListener?.onMemberSelected(data[position] as IMChatRoomMember)
         }
     }
 
     fun setOnMembersClickListener(listener: MemberCallback?) {
         this.membersClickListener = listener
-        binding?.onlineMemberCount?.setOnClickListener(MembersClickListener(listener))
+        binding?.memberCountText?.setOnClickListener(MembersClickListener(listener))
     }
 
     fun setupOnlineMembers(membersCount: String) {
-        binding?.onlineMemberCount?.text = membersCount
+        binding?.memberCountText?.text = membersCount
     }
 
     fun setupOnlineMembers2(members: IMChatMembers?) {
@@ -124,13 +124,13 @@ class VideoOnlineMembersView @JvmOverloads constructor(
                 }
             // Both scrolls reset the list to the start before new data lands; the offset scroll
             // snaps there even if the smooth scroll is still running.
-            binding?.onlineMemberList?.smoothScrollToPosition(0) // RecyclerView 模式
-            (binding?.onlineMemberList?.layoutManager as? NoBugLinearLayoutManager)?.scrollToPositionWithOffset(
+            binding?.memberList?.smoothScrollToPosition(0) // RecyclerView 模式
+            (binding?.memberList?.layoutManager as? NoBugLinearLayoutManager)?.scrollToPositionWithOffset(
                 0,
                 0
             ) // RecyclerView 模式
             if (adapter != null) {
-                adapter?.setNewData(memberList)
+                adapter?.setNewData(memberList as List<Any>)
                 hasData = true
             }
         }
@@ -141,7 +141,7 @@ class VideoOnlineMembersView @JvmOverloads constructor(
         // 人员变动，更新在线人数
         try {
             val count = adapter?.data?.size ?: 0
-            var oldListNum = binding?.onlineMemberCount?.text.toString()
+            var oldListNum = binding?.memberCountText?.text.toString()
             if (oldListNum.isEmpty()) {
                 oldListNum = "0"
             }
@@ -151,7 +151,7 @@ class VideoOnlineMembersView @JvmOverloads constructor(
             // The count label is only overwritten when its old value is 20 or less; a larger
             // number is kept, as it is read as coming from elsewhere and not from this list.
             if (count != num && num <= 20) {
-                binding?.onlineMemberCount?.text = "$count"
+                binding?.memberCountText?.text = "$count"
             }
         } catch (e: Exception) {
             e.printStackTrace()

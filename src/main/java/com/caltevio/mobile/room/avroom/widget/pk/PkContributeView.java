@@ -21,7 +21,7 @@ import java.util.List;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import unnamed.LazyValue;
+import kotlin.Lazy;
 import unnamed.ObjectFactory2;
 import unnamed.OnContributeClickListener;
 import unnamed.PkContributeLazyProvider;
@@ -34,9 +34,9 @@ import unnamed.StyleableAttrs2;
 public final class PkContributeView extends RecyclerView implements BaseQuickAdapter.OnItemClickListener {
   public static final int DEFAULT_ORIENTATION = LinearLayoutManager.HORIZONTAL;
 
-  public final LazyValue defaultEmptyListLazy;
-  public final LazyValue pkDetailAdapterLazy;
-  public final LazyValue defaultInfoLazy;
+  public final Lazy defaultEmptyListLazy;
+  public final Lazy pkDetailAdapterLazy;
+  public final Lazy defaultInfoLazy;
   public final int orientation;
   public OnContributeClickListener itemClickListener;
 

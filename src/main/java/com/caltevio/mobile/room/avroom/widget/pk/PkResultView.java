@@ -18,7 +18,7 @@ import io.reactivex.processors.FlowableProcessor;
 import com.pelridor.xchat_core.manager.log.RoomEvent;
 import unnamed.DisposableSubscription;
 import unnamed.EventDispatcher2;
-import unnamed.LazyValue;
+import kotlin.Lazy;
 import unnamed.ObjectFactory2;
 
 /**
@@ -30,7 +30,7 @@ public final class PkResultView extends AppCompatImageView {
    * The handler is created lazily on first use, which also happens in onDetachedFromWindow if
    * nothing used it earlier.
    */
-  public final LazyValue delayHandlerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ObjectFactory2(10));
+  public final Lazy delayHandlerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ObjectFactory2(10));
   public LambdaSubscriber chatRoomEventSubscriber;
 
   public PkResultView(Context context) {

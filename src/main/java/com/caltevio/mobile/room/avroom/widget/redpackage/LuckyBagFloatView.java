@@ -15,8 +15,6 @@ import java.util.Locale;
 
 import io.reactivex.disposables.Disposable;
 import kotlin.Unit;
-import unnamed.DispatchLambda;
-import unnamed.ItemSelectListener;
 
 /**
  * The room's floating lucky bag: shows the bag the room holds, counts down its remainSecond to the
@@ -142,7 +140,7 @@ public class LuckyBagFloatView extends LinearLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         roomEventSubscription = IMNetEaseManager.get().getChatRoomEventObservable()
-                .subscribe(new ItemSelectListener(new DispatchLambda(this, 14), 23));
+                .subscribe(event -> onRoomEvent(this, event));
     }
 
     @Override

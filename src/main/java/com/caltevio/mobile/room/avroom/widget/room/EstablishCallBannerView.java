@@ -35,10 +35,10 @@ import unnamed.AvatarPairViewBinding;
 import unnamed.CallbackDispatcher;
 import io.reactivex.processors.FlowableProcessor;
 import unnamed.DialogActionFunction;
-import unnamed.GiftWidthFactory;
+import unnamed.ScreenUtil2;
+import unnamed.ScreenUtils;
 import unnamed.GlideImageLoader;
 import unnamed.ItemSelectListener;
-import unnamed.ValueFactory;
 import unnamed.ActivityUtils;
 import unnamed.ViewUtils;
 
@@ -64,9 +64,9 @@ public final class EstablishCallBannerView extends ConstraintLayout {
     public EstablishCallBannerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, (defStyleAttr & 2) != 0 ? null : attrs, DEFAULT_STYLE);
         // These lazies use NONE thread safety, so they must only be read from the UI thread.
-        queue = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ValueFactory(16));
-        screenWidth = LazyKt.lazy(LazyThreadSafetyMode.NONE, new GiftWidthFactory(context, 12));
-        isRtl = LazyKt.lazy(LazyThreadSafetyMode.NONE, new GiftWidthFactory(context, 13));
+        queue = LazyKt.lazy(LazyThreadSafetyMode.NONE, LinkedList::new);
+        screenWidth = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenUtil2.getScreenWidth(context));
+        isRtl = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenUtils.isRtlLayout(context));
     }
 
     public final void showNext() {

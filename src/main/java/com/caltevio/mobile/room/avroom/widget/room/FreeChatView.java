@@ -15,11 +15,9 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import unnamed.BindingInflater;
-import unnamed.GiftWidthFactory;
+import unnamed.ScreenUtil2;
 import unnamed.MultiTypeHandler;
 import unnamed.RoomFreeChatBinding;
-import unnamed.ScreenUtil2;
 import unnamed.ViewUtils;
 
 /**
@@ -37,8 +35,8 @@ public final class FreeChatView extends ConstraintLayout {
     // defStyleAttr 的第 2 位置位时 attrs 取默认值 null
     public FreeChatView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, (defStyleAttr & 2) != 0 ? null : attrs, DEFAULT_STYLE);
-        screenWidth = LazyKt.lazy(LazyThreadSafetyMode.NONE, new GiftWidthFactory(context, 14));
-        screenHeight = LazyKt.lazy(LazyThreadSafetyMode.NONE, new GiftWidthFactory(context, 15));
+        screenWidth = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenUtil2.getScreenWidth(context));
+        screenHeight = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenUtil2.getScreenHeight(context));
         View.inflate(context, R.layout.room_free_chat_layout, this);
         ViewUtils.setFlag(this, 7, false);
         // The drag cannot move the top edge above the status bar.
@@ -78,7 +76,7 @@ public final class FreeChatView extends ConstraintLayout {
         handler.sendEmptyMessage(0);
     }
 
-    public final Lazy binding = LazyKt.lazy(new BindingInflater(this, 4));
+    public final Lazy binding = LazyKt.lazy(() -> RoomFreeChatBinding.bind(this));
 
     public final Lazy screenWidth;
 

@@ -1,5 +1,7 @@
 package com.caltevio.mobile.room.avroom.widget.room
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.util.AttributeSet
@@ -21,13 +23,8 @@ import kotlinx.coroutines.launch
 
 import unnamed.DataBinderUtil
 import com.pelridor.erban.databinding.LayoutWidgetGameRewardNotifyBinding as GameRewardBinding
-import unnamed.GiftWidthFactory
-import unnamed.RewardAnimatorListener
-import unnamed.RewardInterpolator
-import unnamed.RewardTipsCallback
 import unnamed.ScreenUtil2
 import unnamed.ServiceLocator
-import unnamed.ValueFactory
 import unnamed.ViewUtils
 
 class GameRewardNotifyView @JvmOverloads constructor(
@@ -40,9 +37,9 @@ class GameRewardNotifyView @JvmOverloads constructor(
      */
     private var binding: GameRewardBinding? = DataBinderUtil.inflateBinding<GameRewardBinding>(LayoutInflater.from(context),R.layout.layout_widget_game_reward_notify,this,true)
 
-    private val gameRewardList: MutableList<RoomGameScoreInfo> by lazy(LazyThreadSafetyMode.NONE, ValueFactory(24))
+    private val gameRewardList: MutableList<RoomGameScoreInfo> by lazy(LazyThreadSafetyMode.NONE) { ArrayList<RoomGameScoreInfo>() }
 
-    private val screenWidth: Int by lazy(LazyThreadSafetyMode.NONE, GiftWidthFactory(context, 16))
+    private val screenWidth: Int by lazy(LazyThreadSafetyMode.NONE) { ScreenUtil2.getScreenWidth(context) }
 
     private val objectAnimator: ObjectAnimator by lazy(LazyThreadSafetyMode.NONE) {
         val obtain = ObjectAnimator.ofFloat(
@@ -51,12 +48,24 @@ class GameRewardNotifyView @JvmOverloads constructor(
             screenWidth.toFloat(),
             -context.resources.getDimensionPixelOffset(R.dimen.layout_come_msg_width).toFloat()
         )
-        obtain.interpolator = RewardInterpolator(1)
+        // The notice runs in over the first fifth, slows near the middle and runs out over the
+        // last fifth.
+        obtain.setInterpolator { input -> if (input < 0.2f) input * 2f else if (input > 0.8f) 0.6f + (input - 0.8f) * 2f else 0.4f + (input - 0.2f) / 3f }
         // Each notice scrolls from the right screen edge to the width of the come-message view off
         // the left, over 5 seconds.
         obtain.duration = 5000L
         obtain.removeAllListeners()
-        obtain.addListener(RewardAnimatorListener(this, 3))
+        obtain.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationStart(animation: Animator) {
+                showing = true
+            }
+
+            override fun onAnimationEnd(animation: Animator) {
+                // The notice is done: the next queued reward may show.
+                showing = false
+                showNextReward()
+            }
+        })
         obtain
     }
 
@@ -149,7 +158,7 @@ class GameRewardNotifyView @JvmOverloads constructor(
                     tips ?: ""
                 ),
                 ViewUtils.findOwner(this@GameRewardNotifyView),
-                RewardTipsCallback(this@GameRewardNotifyView, 28)
+                { binding?.messageText?.text = it }
             )
             // The animation starts right away, without waiting for the rich text to load.
             objectAnimator.start()

@@ -15,7 +15,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import unnamed.ConfigFactory;
 import unnamed.ScreenUtil2;
 
 /**
@@ -51,8 +50,8 @@ public final class RoomBannerViewPager extends BannerViewPager {
             AttributeSet attrs,
             int defaultMask) {
         super(context, (defaultMask & 2) != 0 ? null : attrs, 0);
-        this.screenWidthLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ConfigFactory(context, 3));
-        Lazy screenHeight = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ConfigFactory(context, 4));
+        this.screenWidthLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenUtil2.getScreenWidth(context));
+        Lazy screenHeight = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenUtil2.getScreenHeight(context));
         this.screenHeightLazy = screenHeight;
         statusBarHeight = ScreenUtil2.getStatusBarHeight(context);
         // getWidth() is still 0 in the constructor, so maxX equals the full screen width.

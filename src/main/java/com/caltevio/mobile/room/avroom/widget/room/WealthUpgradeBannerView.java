@@ -24,6 +24,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.WealthBannerClickListener;
 import unnamed.WealthBannerTarget;
 import unnamed.ScreenUtils;
@@ -35,9 +36,8 @@ import unnamed.DataBinderUtil;
 import unnamed.DirectExecutor;
 import unnamed.DensityUtils;
 import io.reactivex.disposables.Disposable;
-import unnamed.ConfigFactory;
+import unnamed.ScreenUtil2;
 import unnamed.ViewDataBinding2;
-import unnamed.ViewModelFactory3;
 import unnamed.RoomUiActionHandler;
 import com.bumptech.glide.RequestManager;
 import unnamed.BaseRequestBuilder;
@@ -97,8 +97,8 @@ public final class WealthUpgradeBannerView extends RelativeLayout {
         super(context, (i & 2) != 0 ? null : attributeSet, 0);
         // Both values are created on first use with no locking, so they must only be touched from
         // the main thread.
-        queueLazy = kotlin.a.a(LazyThreadSafetyMode.NONE, new ViewModelFactory3(16));
-        screenWidthLazy = kotlin.a.a(LazyThreadSafetyMode.NONE, new ConfigFactory(context, 11));
+        queueLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, LinkedList::new);
+        screenWidthLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenUtil2.getScreenWidth(context));
         LayoutInflater inflater = LayoutInflater.from(getContext());
         ViewDataBinding2 inflatedBinding = DataBinderUtil.inflateBinding(inflater, R.layout.layout_widget_wealth_upgrade_banner, this, true);
         inflatedBinding.getClass();

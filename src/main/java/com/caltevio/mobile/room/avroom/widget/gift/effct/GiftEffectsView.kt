@@ -11,6 +11,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 
 import com.qualerix.library_utils.log.LogUtil
@@ -40,7 +42,8 @@ import unnamed.DataBinderUtil
 import unnamed.DownloadPaths
 import unnamed.GiftEffectClearTask
 import unnamed.GiftEffectsClickListener
-import unnamed.GiftWidthFactory
+import unnamed.ScreenUtil2
+import unnamed.ScreenUtils
 import unnamed.GlideImageLoader
 import unnamed.RoomNavigator
 import unnamed.ServiceLocator
@@ -82,7 +85,7 @@ class GiftEffectsView @JvmOverloads constructor(
 
     var giftEffectsListener: GiftEffectsListener? = null
 
-    private val _screenWidth: Int by lazy(LazyThreadSafetyMode.NONE) { GiftWidthFactory(context, 17).create() }
+    private val _screenWidth: Int by lazy(LazyThreadSafetyMode.NONE) { ScreenUtil2.getScreenWidth(context) }
 
     private var binding: GiftEffectsBinding? = null
 
@@ -91,7 +94,9 @@ class GiftEffectsView @JvmOverloads constructor(
     private var svgaParseCallback: SvgaParseCallback? = null
 
     private val _rotateAnim: Animation by lazy(LazyThreadSafetyMode.NONE) {
-        GiftWidthFactory(context, 19).create()
+        // A linear interpolator keeps the rotation speed constant, so repeated turns have no easing
+        // where they join.
+        AnimationUtils.loadAnimation(context, R.anim.light_bg_rotate_anim).apply { interpolator = LinearInterpolator() }
     }
 
     private var startAnimator: AnimatorSet? = null
@@ -149,7 +154,7 @@ class GiftEffectsView @JvmOverloads constructor(
         ).create()
     }
 
-    private val _isRtl: Boolean by lazy(LazyThreadSafetyMode.NONE) { GiftWidthFactory(context, 18).create() }
+    private val _isRtl: Boolean by lazy(LazyThreadSafetyMode.NONE) { ScreenUtils.isRtlLayout(context) }
 
     private var currentEffectsHandler: EffectsHandler? = null
 

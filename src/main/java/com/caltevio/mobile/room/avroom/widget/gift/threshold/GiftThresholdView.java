@@ -12,13 +12,12 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import java.util.LinkedList;
 
 import kotlin.LazyThreadSafetyMode;
-import kotlin.a;
+import kotlin.LazyKt;
 
 import unnamed.CacheHolder;
 import unnamed.CollectionUtils;
-import unnamed.ConfigLambda;
 import unnamed.CoreEvent;
-import unnamed.LazyValue;
+import kotlin.Lazy;
 import unnamed.ListUtils;
 import unnamed.MultiCallbackAdapter;
 import unnamed.SvgaCountdownListener;
@@ -28,7 +27,7 @@ public final class GiftThresholdView extends SVGAImageView {
      * The queue is built on first use with no locking, so it must only be touched from one thread,
      * the UI thread.
      */
-    public final LazyValue giftQueue = a.a(LazyThreadSafetyMode.NONE, new ConfigLambda(14));
+    public final Lazy giftQueue = LazyKt.lazy(LazyThreadSafetyMode.NONE, LinkedList::new);
     public boolean isPlaying;
     public static final int INITIAL_FLAG;
 
