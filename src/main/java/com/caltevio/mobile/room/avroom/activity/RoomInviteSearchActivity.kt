@@ -1,17 +1,19 @@
 package com.caltevio.mobile.room.avroom.activity
 
+import android.content.Intent
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
 import com.caltevio.mobile.R
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.pelridor.xchat_core.bean.IMChatRoomMember
 import com.caltevio.mobile.base.activity.BaseMvpActivity
 import com.caltevio.mobile.room.avroom.adapter.func.RoomInviteAdapter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.room.presenter.RoomInvitePresenter
 import com.pelridor.xchat_core.room.view.IRoomInviteView
-import unnamed.DispatchingListener
-import unnamed.InputTextWatcher
 import unnamed.RoomInviteSearchBinding
-import unnamed.TaskDispatcher
 import unnamed.ToastUtils
 import unnamed.ViewUtils
 
@@ -22,7 +24,7 @@ class RoomInviteSearchActivity : BaseMvpActivity<IRoomInviteView, RoomInvitePres
 
     var adapter: RoomInviteAdapter? = null
 
-    var textWatcher: InputTextWatcher? = null
+    var textWatcher: TextWatcher? = null
 
     /**
      * Holds the "position" extra, or -1 when the caller passed none.
@@ -48,20 +50,34 @@ class RoomInviteSearchActivity : BaseMvpActivity<IRoomInviteView, RoomInvitePres
         mBinding.searchButton.isEnabled = false
         // The watcher gets a reference to this activity; it is detached in onDestroy so the edit
         // field does not keep calling into a dead activity.
-        var inputTextWatcher = InputTextWatcher(this, 6)
+        var inputTextWatcher = object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                // Search is enabled only for non-empty text.
+                binding?.searchButton?.isEnabled = (s?.length ?: 0) > 0
+            }
+
+            override fun afterTextChanged(s: Editable?) {}
+        }
         textWatcher = inputTextWatcher
         mBinding.searchEdit.addTextChangedListener(
             inputTextWatcher
         )
 
-        ViewUtils.setClick(
-            mBinding.searchButton,
-            TaskDispatcher(
-                this,
-                14
-            )
-        )
-        adapter.onItemClickListener = DispatchingListener(this, 14)
+        ViewUtils.setClick(mBinding.searchButton) { searchMember() }
+        adapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { _, _, position ->
+            val member = this.adapter?.data?.takeIf { it.size > position }?.get(position) as IMChatRoomMember?
+            if (member != null) {
+                // The chosen account goes back with the mic position to the screen that started
+                // this one (request code 102).
+                val intent = Intent()
+                intent.putExtra("micPosition", selectedPosition)
+                intent.putExtra("account", member.account)
+                setResult(RESULT_OK, intent)
+                finish()
+            }
+        }
     }
 
     override fun onDestroy() {

@@ -11,7 +11,7 @@ import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.room.presenter.RoomSettingsPresenter
 import com.pelridor.xchat_core.room.view.IRoomSettingView
 import unnamed.DialogUtil
-import unnamed.DispatchingListener
+import unnamed.ToastUtils
 import unnamed.LifecycleBindingDelegate
 import unnamed.RoomNameBinding
 
@@ -29,7 +29,22 @@ class RoomNameSetActivity : BaseMvpActivity<IRoomSettingView, RoomSettingsPresen
         // Captured before the view is set up so later saves act on the room that was current when
         // the screen opened.
         currentRoom = AvRoomDataManager.get().currentRoomInfo
-        _binding.titleBar.setOnRightTitleClickListener(DispatchingListener(this, 19))
+        _binding.titleBar.setOnRightTitleClickListener {
+            val roomInfo = currentRoom
+            if (roomInfo != null) {
+                val name = _binding.nameInput.text?.toString() ?: ""
+                // An empty room name is rejected before the progress dialog is shown, so the
+                // dialog never opens without a request behind it.
+                if (name.isEmpty()) {
+                    ToastUtils.showText(0, getString(R.string.message_not_empty))
+                } else {
+                    dialogManager.showProgressDialog()
+                    mvpPresenter.updateName(roomInfo, name)
+                }
+            } else {
+                ToastUtils.showText(0, "Room info is null or error.")
+            }
+        }
 
         var inputContent = _binding.nameInput
         val roomInfo = AvRoomDataManager.get().roomInfo

@@ -5,6 +5,9 @@ import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
 import android.view.WindowManager
+import androidx.lifecycle.lifecycleScope
+import io.reactivex.functions.Consumer
+import kotlinx.coroutines.launch
 import com.qualerix.library_utils.log.LogUtil
 import com.netease.nim.uikit.robot.model.RobotChecker
 import com.netease.nim.uikit.session.fragment.PersonalChatFragment
@@ -14,7 +17,9 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.room.dialog.RoomChatFragment
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.flow.observe
+import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.IMNetEaseManager
+import com.pelridor.xchat_core.manager.log.RoomEvent
 import com.pelridor.xchat_core.room.bean.IntimacyInfo
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.UserInfo
@@ -25,12 +30,10 @@ import unnamed.BackStackChangedListener
 import unnamed.ColorUtils
 import unnamed.CommonUtils
 import unnamed.DispatchRunnable2
-import unnamed.DispatchingListener
 import unnamed.MvpView2
 import unnamed.RoomPersonalChatPresenter
 import unnamed.ScreenUtil2
 import unnamed.ServiceLocator
-import unnamed.TaskDispatcher
 import unnamed.ToastUtils
 import unnamed.ViewUtils
 
@@ -168,13 +171,23 @@ class RoomPersonalChatDialog : Hilt_RoomPersonalChatDialog<Any, RoomPersonalChat
         fragmentManager.addOnBackStackChangedListener(backStackListener!!)
 
         IMNetEaseManager.get().subscribeChatRoomEventObservable(
-                DispatchingListener(this, 20), this
+                Consumer<RoomEvent> { event ->
+                    // The dialog closes when the room closes (32) or its owner leaves (2).
+                    if (event.event == 32) {
+                        finish()
+                    } else if (event.event == 2 && AvRoomDataManager.get().isOwner(event.account)) {
+                        finish()
+                    }
+                }, this
         )
         _binding.toolbar.setOnBackBtnListener(BackButtonListener(this))
 
-        ViewUtils.setClick(_binding.titleView, TaskDispatcher(this, 18))
+        ViewUtils.setClick(_binding.titleView) { chatFragment?.attention() }
 
-        observe(this, "KEY_VIDEO_CALL_CLICK", ObserveFlowEventAction(this))
+        // A video call click in the chat hands the chat partner to the call screen.
+        observe<Int>("KEY_VIDEO_CALL_CLICK") {
+            lifecycleScope.launch { sendVideoCallClickStart(this@RoomPersonalChatDialog) }
+        }
         // Weak so the static handle does not keep a destroyed dialog alive; cleared in onDestroy
         // only if it still points here.
         instance = WeakReference(this)

@@ -14,11 +14,9 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.room.bean.ChatSelectBackgroundInfo
 import com.pelridor.xchat_core.util.BackPressDispatcher
 import kotlin.LazyThreadSafetyMode
-import unnamed.AutoDismissRunnable
 import unnamed.CustomBackgroundListener
 import unnamed.RoomBackgroundPresenter
 import unnamed.RoomCustomClickListener
-import unnamed.TaskDispatcher
 
 @CreatePresenter(RoomBackgroundPresenter::class)
 class RoomSelectBackgroundActivity : BaseMvpListActivity<RoomSelectBackgroundAdapter,
@@ -28,7 +26,8 @@ class RoomSelectBackgroundActivity : BaseMvpListActivity<RoomSelectBackgroundAda
      * Computed once on first use and only on the main thread, hence no locking; the adapter later
      * casts the result to String.
      */
-    private val lazyKey by lazy(LazyThreadSafetyMode.NONE, TaskDispatcher(this, 20))
+    // Missing intent or extra gives the string "0", not a number.
+    private val lazyKey by lazy(LazyThreadSafetyMode.NONE) { intent?.getStringExtra("BACK_PIC_INDEX") ?: "0" }
 
     private var selectedBackground: ChatSelectBackgroundInfo? = null
 
@@ -64,7 +63,16 @@ class RoomSelectBackgroundActivity : BaseMvpListActivity<RoomSelectBackgroundAda
 
     override fun initViews() {
         // The back press goes through BackPressAction rather than the default handling.
-        BackPressDispatcher.register(this, { AutoDismissRunnable(this, 26).run() }, false)
+        BackPressDispatcher.register(this, {
+            // The result is set only when a background is selected; the screen finishes either way.
+            selectedBackground?.let { selected ->
+                setResult(2, Intent().apply {
+                    putExtra("SELECT_INDEX", selected.id)
+                    putExtra("SELECT_URL", selected.picUrl)
+                })
+            }
+            finish()
+        }, false)
         // 仅房主显示自定义按钮
         val customButton = findViewById<DrawableTextView>(R.id.tv_custom)
         // Only the room owner sees the custom button; everyone else gets GONE, so it takes no

@@ -16,7 +16,6 @@ import kotlin.LazyThreadSafetyMode
 import unnamed.CustomBackgroundListener
 import unnamed.CustomButtonClickListener
 import unnamed.RoomBackgroundPresenter
-import unnamed.TaskDispatcher
 import unnamed.ToastUtils
 import unnamed.hide
 import unnamed.setVisible
@@ -30,7 +29,7 @@ class RoomSelectMicBgActivity : BaseMvpListActivity<MicBgSelectAdapter,
      * Read lazily on the main thread; each use casts it to Number, so a value of any other type
      * throws.
      */
-    private val userLevel by lazy(LazyThreadSafetyMode.NONE, TaskDispatcher(this, 21))
+    private val userLevel by lazy(LazyThreadSafetyMode.NONE) { intent?.getIntExtra("roomLevel", 0) ?: 0 }
     private var selectedMicBg: RoomMicStyleBean? = null
     private var customButton: DrawableTextView? = null
 

@@ -28,7 +28,6 @@ import unnamed.RoomMoreClickListener
 import unnamed.RoomNameClickListener
 import unnamed.RoomSettingsPlayTipClickListener
 import unnamed.SwitchCheckedListener
-import unnamed.TaskDispatcher
 import unnamed.ToastUtils
 import unnamed.UnblockGiftCheckedListener
 import unnamed.onSafeClick
@@ -213,7 +212,12 @@ class RoomSettingsActivity : BaseMvpActivity<IRoomSettingView, RoomSettingsPrese
         _binding.roomNameView.setOnClickListener(RoomNameClickListener(this))
         _binding.extraView.setOnClickListener(RoomExtraClickListener(this))
         _binding.roomBgView.setOnClickListener(RoomBgClickListener(this))
-        onSafeClick(_binding.shareView, TaskDispatcher(this, 22))
+        onSafeClick(_binding.shareView) {
+            roomInfo?.let {
+                dialogManager.showDefaultLoading()
+                mvpPresenter.queryIllegal(it.roomId)
+            }
+        }
         back(_binding.titleBar)
 
         GlideImageLoader.loadImageWithPlaceholder(

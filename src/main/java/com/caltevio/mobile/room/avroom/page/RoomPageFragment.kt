@@ -353,17 +353,17 @@ class RoomPageFragment : BaseFragment() {
         binding.rootView.postDelayed(DelayedTaskRunnable(this, 25), 20)
 
         // 视频首帧回调
-        observe(this, "KEY_VIDEO_FIRST_FRAME") {
+        observe<Any?>("KEY_VIDEO_FIRST_FRAME") {
             updateVideoFrameState()
             handleLoadingState()
         }
         // If the owner's video frame times out, the cover is still removed so the page does not
         // stay covered.
-        observe(this, "KEY_ROOM_OWNER_VIDEO_FRAME_TIME_OUT") { handleLoadingState() }
+        observe<Any?>("KEY_ROOM_OWNER_VIDEO_FRAME_TIME_OUT") { handleLoadingState() }
 
         // This observer is registered with observeForever rather than observe, so it is not bound
         // to the view lifecycle the way the other observers are.
-        observeForever(this, "KEY_EXIT_ENTER_ROOM_BEFORE") { roomData: HomeRoom? ->
+        observeForever<HomeRoom?>("KEY_EXIT_ENTER_ROOM_BEFORE") { roomData: HomeRoom? ->
             roomData?.let {
                 lifecycleScope.launch {
                     removeRoomAndFinishStack(it)
@@ -371,7 +371,7 @@ class RoomPageFragment : BaseFragment() {
             }
         }
 
-        observe(this, "KEY_SCROLL_NEXT_ROOM") {
+        observe<Any?>("KEY_SCROLL_NEXT_ROOM") {
             lifecycleScope.launch {
                 exitRoomOrSlideNext()
             }

@@ -15,12 +15,12 @@ import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.IMNetEaseManager
+import com.pelridor.xchat_core.manager.log.RoomEvent
+import io.reactivex.functions.Consumer
 import com.pelridor.xchat_core.room.bean.RoomAllocationMsInfo
-import unnamed.AttentionListener
 import unnamed.DialogView
 import unnamed.ExitRoomClickListener
 import unnamed.ToastUtils
-import unnamed.CloseClickListener
 import unnamed.ViewUtils
 
 /**
@@ -111,8 +111,34 @@ class LinkMsMicroApplyListDialog : BaseMvpListStatusDialogFragment<LinkMicroAppl
 
     override fun onListenersReady() {
         adapter.setOnItemChildClickListener(this)
-        waitUpMicButton?.let { ViewUtils.setClickAction(it, CloseClickListener(this, 24)) }
+        waitUpMicButton?.let { ViewUtils.setClickAction(it) { onWaitUpMicClick() } }
         updateWaitUpButton()
+    }
+
+    /**
+     * Leaves the queue when queued; otherwise asks the MS room's owner for a seat. While an apply
+     * request is in flight, further clicks are ignored until applyPending is cleared.
+     */
+    private fun onWaitUpMicClick() {
+        if (applyPending) {
+            return
+        }
+        if (inQueue) {
+            inQueue = false
+            updateWaitUpButton()
+            // With no allocation info the cancel goes to room id 0.
+            presenterProxy.getPresenter().cancelMic(-1, allocationInfo?.msRoomId ?: 0L)
+        } else if (AvRoomDataManager.get().hasMemberInPk()) {
+            ToastUtils.showToast(1, getString(R.string.pk_time_un_link_ms))
+        } else if (AvRoomDataManager.get().isVideoRoomLinkMSMode) {
+            ToastUtils.showToast(1, getString(R.string.already_on_ms_room_mic))
+        } else {
+            val uid = allocationInfo?.msRoomOwner?.uid ?: return
+            // applyPending is set before the request so a second tap cannot send it twice.
+            applyPending = true
+            updateWaitUpButton()
+            presenterProxy.getPresenter().requestRoomTarget(AvRoomDataManager.get().roomId, uid)
+        }
     }
 
     override fun onRefreshList() {
@@ -121,7 +147,12 @@ class LinkMsMicroApplyListDialog : BaseMvpListStatusDialogFragment<LinkMicroAppl
     }
 
     override fun onViewsFound(view: View) {
-        IMNetEaseManager.get().subscribeChatRoomEventObservable(AttentionListener(this, 15), this)
+        // The list closes when the room's MS link state ends (event 180).
+        IMNetEaseManager.get().subscribeChatRoomEventObservable(Consumer<RoomEvent> { roomEvent ->
+            if (roomEvent.event == 180) {
+                dismissAllowingStateLoss()
+            }
+        }, this)
         waitUpMicButton = view.findViewById(R.id.dtvWaitUpMicState)
         nickView = view.findViewById(R.id.tv_title)
         // nickView is assigned twice; the tv_nick lookup is the one kept.

@@ -13,7 +13,8 @@ import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.room.bean.MicroApplyInfo
 import unnamed.DialogView
-import unnamed.EventDispatcher2
+import com.pelridor.xchat_core.manager.log.RoomEvent
+import io.reactivex.functions.Consumer
 
 /**
  * Read-only list of mic applicants for an admin, paged by currentPage.
@@ -38,7 +39,16 @@ class MultiAdminPerspectiveMicroListDialog : BaseMvpListStatusDialogFragment<Mul
 
     override fun onViewsFound(view: View) {
         // Listens to chat room events while this dialog is alive, bound to this dialog.
-        IMNetEaseManager.get().subscribeChatRoomEventObservable(EventDispatcher2(this, 8), this)
+        IMNetEaseManager.get().subscribeChatRoomEventObservable(Consumer<RoomEvent> { event ->
+            // A seat change (6) reloads the list from page 1; apply events (55, 56) show the new
+            // apply list.
+            if (event.event == 6) {
+                currentPage = 1
+                requestApplyList()
+            } else if (event.event == 55 || event.event == 56) {
+                showApplyList(event.roomMicroApplyInfo?.applyList, null)
+            }
+        }, this)
     }
 
     override fun getLayoutId(): Int {

@@ -14,11 +14,12 @@ import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.model.BaseMvpModel
 import com.pelridor.xchat_core.room.bean.MicroApplyInfo
+import com.pelridor.xchat_core.room.bean.RoomMicroApplyInfo
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import unnamed.ApplyToggleClickListener
 import unnamed.CancelApplyCallback
 import unnamed.Callback2
 import unnamed.DialogView
-import unnamed.PresenterCallback
 import unnamed.RoomApiClient
 import unnamed.ToastUtils
 import unnamed.ViewUtils
@@ -174,7 +175,15 @@ class MultiMicroApplyListDialog : BaseMvpListStatusDialogFragment<MultiMicroAppl
             presenter.model.getApplyList(
                 currentPage,
                 20,
-                PresenterCallback(presenter, 13)
+                object : OnRetrofitCallback<RoomMicroApplyInfo>() {
+                    override fun onSuccess(response: RoomMicroApplyInfo?, message: String) {
+                        showApplyList(response?.applyList, response?.mine)
+                    }
+
+                    override fun onFail(code: Int, message: String) {
+                        showApplyList(null, null)
+                    }
+                }
             )
         }
     }

@@ -6,19 +6,21 @@ import android.view.View
 import android.view.Window
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.fragment.app.Fragment
+import com.caltevio.mobile.room.avroom.fragment.apply.MultiMicroApplyListFragment
+import com.caltevio.mobile.room.avroom.fragment.apply.MultiMicroInviteListFragment
+import com.pelridor.xchat_core.home.TabInfo
 import com.qualerix.androidx.international.widget.viewpager.RtlViewPager
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 import com.caltevio.mobile.ui.widget.magicindicator.MagicIndicator
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import kotlin.LazyThreadSafetyMode
-import unnamed.BindingInitializer
 import unnamed.ClickListenerAdapter
 import unnamed.HomeFragmentAdapter
 import unnamed.IndicatorNavigator
 import unnamed.IntCallback
 import unnamed.MasterDialogHolder
-import unnamed.ObjectFactory
 import unnamed.TabIndicatorAdapter
 import unnamed.TabNavigator
 import unnamed.ViewPagerIndicatorBinder
@@ -37,9 +39,23 @@ class MultiMicroApplyMasterDialog : BaseCustomDialogFragment(), IntCallback {
     var callbackHolder: MasterDialogHolder? = null
     var initialPosition: Int = 0
 
-    val tabTitles = lazy(LazyThreadSafetyMode.NONE, BindingInitializer(this, 15))
+    val tabTitles = lazy(LazyThreadSafetyMode.NONE) {
+        // Exactly two tabs are added, with ids 1 and 2.
+        ArrayList<TabInfo>(2).apply {
+            add(TabInfo(1, getString(R.string.queue)))
+            add(TabInfo(2, getString(R.string.invite_text)))
+        }
+    }
 
-    val pagerFragments = lazy(LazyThreadSafetyMode.NONE, ObjectFactory(13))
+    val pagerFragments = lazy(LazyThreadSafetyMode.NONE) {
+        val fragments = ArrayList<Fragment>(2)
+        fragments.add(MultiMicroApplyListFragment())
+        // The invite list is given position -2 as its INVITE_MICRO_POSITION argument.
+        fragments.add(MultiMicroInviteListFragment().apply {
+            arguments = Bundle().apply { putInt("INVITE_MICRO_POSITION", -2) }
+        })
+        fragments
+    }
 
     override fun readArguments(bundle: Bundle?) {
         initialPosition = bundle?.getInt("ITEM_POSITION", 0) ?: 0

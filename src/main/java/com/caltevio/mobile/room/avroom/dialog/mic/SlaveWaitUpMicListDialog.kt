@@ -10,9 +10,11 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpListStatusDialogFragment
 import com.caltevio.mobile.room.layoutmanager.NoBugLinearLayoutManager
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.IMNetEaseManager
+import com.pelridor.xchat_core.manager.log.RoomEvent
+import io.reactivex.functions.Consumer
 import com.pelridor.xchat_core.room.bean.MicroApplyInfo
-import unnamed.ActionDispatcher
 import unnamed.SlaveClickListener
 import unnamed.WaitUpMicListBinding
 import unnamed.WaitUpMicPresenter
@@ -70,7 +72,21 @@ class SlaveWaitUpMicListDialog :
         binding = WaitUpMicListBinding.bind(v!!)
         // The second argument to ActionDispatcher selects how its events reach this dialog; the
         // subscription is tied to the dialog's lifecycle.
-        IMNetEaseManager.get().subscribeChatRoomEventObservable(ActionDispatcher(this,1), this)
+        IMNetEaseManager.get().subscribeChatRoomEventObservable(Consumer<RoomEvent> { event ->
+            when (event.event) {
+                // Event 9 about the owner shows a must-be-on-mic tip before the dialog closes;
+                // event 11 about the owner just closes it.
+                9 -> if (AvRoomDataManager.get().isOwner(event.account)) {
+                    toast(R.string.must_on_mic_tip)
+                    dismiss()
+                }
+                11 -> if (AvRoomDataManager.get().isOwner(event.account)) {
+                    dismiss()
+                }
+                // Events 54 and 55 both only reload the waiting list.
+                54, 55 -> refreshWaitList()
+            }
+        }, this)
     }
 
     override fun loadData() {

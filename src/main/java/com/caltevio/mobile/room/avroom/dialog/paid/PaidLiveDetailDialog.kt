@@ -13,7 +13,6 @@ import com.caltevio.mobile.room.layoutmanager.NoBugGridLayoutManager
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.room.bean.RoomTicketInfo
-import unnamed.CloseClickListener
 import unnamed.DialogView
 import unnamed.GlideImageLoader
 import unnamed.MasterDetailFragmentHolder
@@ -68,7 +67,7 @@ class PaidLiveDetailDialog : BaseMvpListStatusDialogFragment<PaidLiveDetailAdapt
     }
 
     override fun onListenersReady() {
-        closeButton?.setOnClickListener(CloseClickListener(this))
+        closeButton?.setOnClickListener { dismissAllowingStateLoss() }
         viewAllButton?.setOnClickListener(PaidLiveDetailClickListener(this))
         confirmButton?.setOnClickListener(PaidLiveStopFeeClickListener(this))
     }

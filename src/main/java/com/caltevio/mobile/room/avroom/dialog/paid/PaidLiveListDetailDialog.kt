@@ -11,9 +11,10 @@ import com.caltevio.mobile.room.avroom.adapter.paid.PaidLiveListDetailAdapter
 import com.caltevio.mobile.room.layoutmanager.NoBugGridLayoutManager
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.room.bean.RoomTicketInfo
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import unnamed.DialogCloseClickListener
 import unnamed.DialogView
-import unnamed.PresenterCallback
 import unnamed.RoomApiClient
 
 /**
@@ -37,11 +38,10 @@ class PaidLiveListDetailDialog : BaseMvpListStatusDialogFragment<PaidLiveListDet
     override fun onRefreshData() {
         // With no current room, showData(null) ends the load instead of sending a request.
         RoomApiClient.currentRoomInfo()?.apply {
-            // Records come back through PresenterCallback with code 4, which is expected to reach
-            // showList.
+            // Records come back through ticketRecordsCallback, which hands them to showList.
             val presenter = presenterHolder.getPresenter()
             // 20 records per page
-            presenter.roomApiClient.loadTicketRecords(this, currentPage, 20, PresenterCallback(presenter, 4))
+            presenter.roomApiClient.loadTicketRecords(this, currentPage, 20, ticketRecordsCallback())
         } ?: showData(null)
     }
 
@@ -82,7 +82,7 @@ class PaidLiveListDetailDialog : BaseMvpListStatusDialogFragment<PaidLiveListDet
     override fun loadData() {
         RoomApiClient.currentRoomInfo()?.apply {
             val presenter = presenterHolder.getPresenter()
-            presenter.roomApiClient.loadTicketRecords(this, currentPage, 20, PresenterCallback(presenter, 4))
+            presenter.roomApiClient.loadTicketRecords(this, currentPage, 20, ticketRecordsCallback())
         } ?: showData(null)
     }
 
@@ -93,10 +93,21 @@ class PaidLiveListDetailDialog : BaseMvpListStatusDialogFragment<PaidLiveListDet
         handleLoadResult("", R.mipmap.icon_yu_chat_list_empty, list)
     }
 
+    /** Hands a page of ticket records to showList; a failed page ends the load empty. */
+    private fun ticketRecordsCallback() = object : OnRetrofitCallback<RoomTicketInfo>() {
+        override fun onSuccess(response: RoomTicketInfo?, message: String) {
+            showList(response?.records)
+        }
+
+        override fun onFail(code: Int, message: String) {
+            showData(null)
+        }
+    }
+
     override fun fetchData() {
         RoomApiClient.currentRoomInfo()?.apply {
             val presenter = presenterHolder.getPresenter()
-            presenter.roomApiClient.loadTicketRecords(this, currentPage, 20, PresenterCallback(presenter, 4))
+            presenter.roomApiClient.loadTicketRecords(this, currentPage, 20, ticketRecordsCallback())
         } ?: showData(null)
     }
 }

@@ -4,51 +4,79 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import kotlin.coroutines.e;
-
-import kotlinx.coroutines.b;
-import kotlinx.coroutines.j;
-
-import unnamed.CoroutineDispatcherRef;
-import kotlinx.coroutines.Job;
-import unnamed.CoroutineScopeHandle;
-import unnamed.DispatcherHolder;
-import unnamed.JobFactory;
-import unnamed.LazyFactory;
 import kotlin.Lazy;
-import unnamed.MainDispatcherSource;
-import unnamed.ReleaseAction;
-import unnamed.RootJob;
-import unnamed.ScopeFactory;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+
+import unnamed.LazyFactory;
+import unnamed.RoomApiClient;
 
 /**
  * Shared countdown state for audio PK matching.
  */
 public abstract class AudioPkCountdownManager {
+    /** Where a PK match stands, as the state observers are told it. */
+    public enum PkMatchState {
+        IDLE,
+        MATCHING,
+        SUCCESS,
+        TIMEOUT
+    }
+
     public static Job matchingJob;
 
     public static volatile int countdownSeconds;
 
     public static volatile boolean matching;
 
-    public static final CoroutineScopeHandle scope;
+    public static final CoroutineScope scope;
 
-    public static final CopyOnWriteArraySet tickObservers;
+    /** Told the match state: MATCHING when a countdown starts, TIMEOUT when it runs out. */
+    public static final CopyOnWriteArraySet<Function1<PkMatchState, Unit>> observers;
 
-    public static final CopyOnWriteArraySet listeners;
+    /** Told the seconds left when a countdown starts. */
+    public static final CopyOnWriteArraySet<Function1<Integer, Unit>> listeners;
+
+    /** Asks the server about the room when a countdown runs out. */
+    public static final RoomApiClient avRoomRepository = new RoomApiClient();
 
     public static final Lazy lazyState$delegate;
 
     static {
-        RootJob rootJob = JobFactory.create();
-        CoroutineDispatcherRef dispatcher = DispatcherHolder.dispatcher;
         // Coroutines run on the main dispatcher under a root job shared by all countdowns.
-        scope = ScopeFactory.create(e.d(MainDispatcherSource.instance.dispatcher, rootJob));
-        tickObservers = new CopyOnWriteArraySet<>();
+        scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(SupervisorKt.SupervisorJob(null)));
+        observers = new CopyOnWriteArraySet<>();
         listeners = new CopyOnWriteArraySet<>();
-        lazyState$delegate = kotlin.a.b(new LazyFactory(11));
-        // A release hook for the room is installed when this class is first loaded.
-        AvRoomDataManager.setBeforeReleaseRunnable(new ReleaseAction(3));
+        lazyState$delegate = LazyKt.lazy(new LazyFactory(11));
+        // A release hook for the room is installed when this class is first loaded: leaving the
+        // room stops a running match countdown.
+        AvRoomDataManager.setBeforeReleaseRunnable(() -> {
+            matching = false;
+            countdownSeconds = 0;
+            Job job = matchingJob;
+            if (job != null) {
+                job.cancel(null);
+            }
+            matchingJob = null;
+        });
+    }
+
+    public static boolean isMatchingPkState() {
+        return matching;
+    }
+
+    public static int getCountdownSeconds() {
+        return countdownSeconds;
     }
 
     /** Restarts the countdown; non-positive values are ignored. */
@@ -60,13 +88,17 @@ public abstract class AudioPkCountdownManager {
         // countdown runs at a time.
         matching = false;
         countdownSeconds = 0;
-        j job = matchingJob;
+        Job job = matchingJob;
         if (job != null) {
             job.cancel(null);
         }
         matchingJob = null;
         matching = true;
         countdownSeconds = totalSeconds;
-        matchingJob = b.k(scope, null, null, new AudioPkMatchingCountdown$start$1(totalSeconds, null), 3);
+        matchingJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (coroutineScope, continuation) -> RunCountdownKt.runCountdown(coroutineScope, totalSeconds, continuation));
+        for (Function1<PkMatchState, Unit> observer : observers) {
+            observer.invoke(PkMatchState.MATCHING);
+        }
     }
 }

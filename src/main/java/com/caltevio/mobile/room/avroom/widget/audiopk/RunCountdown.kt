@@ -38,7 +38,7 @@ internal suspend fun CoroutineScope.runCountdown(seconds: Int) {
         AudioPkCountdownManager.countdownSeconds = 0
         AudioPkCountdownManager.matchingJob = null
         ToastUtils.showToast(0, BasicConfig.INSTANCE.getStringFromId(R.string.failed_to_find_opponent))
-        AudioPkCountdownManager.observers.forEach { it() }
+        AudioPkCountdownManager.observers.forEach { it(AudioPkCountdownManager.PkMatchState.TIMEOUT) }
         // Only the room owner marks the PK cancelled and refreshes room detail, and only while a
         // room is current.
         if (AvRoomDataManager.get().isRoomOwner) {

@@ -11,11 +11,11 @@ import unnamed.cancelScope
  */
 internal suspend fun CoroutineScope.openCamera(){
     delay(1000)
-    VideoSourceViewHandler.instance.setClickBtnToCloseCamera(true)
+    VideoSourceViewHandler.instance.clickBtnToCloseCamera = true
     // Muting and then unmuting the stream forces the camera to republish. The close camera flag is
     // set around this, so the toggle is not treated as a user click.
     RtcEngineManager.get().muteLocalVideoStream(true)
     RtcEngineManager.get().muteLocalVideoStream(false)
-    VideoSourceViewHandler.instance.setClickBtnToCloseCamera(false)
+    VideoSourceViewHandler.instance.clickBtnToCloseCamera = false
     cancelScope(null)
 }

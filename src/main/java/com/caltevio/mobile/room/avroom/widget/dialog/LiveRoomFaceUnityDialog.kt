@@ -15,7 +15,7 @@ import com.pelridor.xchat_core.faceunity.entity.Filter
 import kotlin.LazyThreadSafetyMode
 import unnamed.BeautyClickListener
 import unnamed.BeautyTabClickListener
-import unnamed.DialogColorSupplier
+import unnamed.ColorUtils
 import com.pelridor.erban.databinding.DialogLiveRoomFaceunityBinding
 import unnamed.FaceUnityClickListener
 import unnamed.FaceUnityItemClickListener
@@ -59,8 +59,9 @@ class LiveRoomFaceUnityDialog : BaseCustomDialogFragment(), StickerFileManagerDe
      */
     var selectedViewId = -1
 
-    private val selectedColor: Int by lazy(LazyThreadSafetyMode.NONE, DialogColorSupplier(this, 1))
-    private val normalColor: Int by lazy(LazyThreadSafetyMode.NONE, DialogColorSupplier(this, 0))
+    private val selectedColor: Int by lazy(LazyThreadSafetyMode.NONE) { ColorUtils.getColor(mContext, R.color.color_ffa19f9f) }
+    // Both colours resolve from the dialog's context, so it must be attached when they are read.
+    private val normalColor: Int by lazy(LazyThreadSafetyMode.NONE) { ColorUtils.getColor(mContext, R.color.white) }
 
     override fun getLayoutId(): Int = R.layout.dialog_live_room_faceunity
     override fun getGravity(): Int = Gravity.BOTTOM

@@ -2,6 +2,7 @@ package com.caltevio.mobile.room.avroom.widget.dialog
 
 import android.content.Context
 import android.os.Build
+import android.view.View
 import com.caltevio.mobile.R
 import com.pelridor.erban.libcommon.net.rxnet.callback.MyCallBack
 import com.pelridor.xchat_core.UriProvider
@@ -17,7 +18,6 @@ import unnamed.RoomEventClickListener
 import unnamed.RoomEventDialogBinding
 import unnamed.RoomEventRuleListener
 import unnamed.ServiceLocator
-import unnamed.TaskDispatcher
 import unnamed.ThrowHelper
 import unnamed.TimeUtils
 import unnamed.ViewTintHelper
@@ -30,7 +30,7 @@ class RoomEventDialog(context: Context, val roomId: Long, val listener: LivePrep
     /**
      * The binding is created on first use through mBinding.
      */
-    private val bindingLazy = lazy(TaskDispatcher(this, 12))
+    private val bindingLazy = lazy { RoomEventDialogBinding.bind(findViewById<View>(R.id.root_layout)) }
 
     companion object {
         @JvmField

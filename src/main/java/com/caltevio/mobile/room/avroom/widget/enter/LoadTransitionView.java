@@ -64,7 +64,6 @@ import unnamed.AttentionListener;
 import unnamed.ActivityUtils;
 import unnamed.LoadTransitionBinding;
 import unnamed.ViewUtils;
-import unnamed.BaseItemProvider;
 import io.reactivex.disposables.Disposable;
 import unnamed.PresenterCallback;
 import unnamed.AutoDismissRunnable;
@@ -288,13 +287,7 @@ public final class LoadTransitionView extends ConstraintLayout {
                                     if (state.isCallStarted) {
                                         state.isCallStarted = false;
                                         if (banner != null) {
-                                            if (!banner.c && banner.h.a.c) {
-                                                BaseItemProvider provider = banner.j;
-                                                if (provider != null && provider.items.size() > 1) {
-                                                    banner.i.post(banner.l);
-                                                    banner.c = true;
-                                                }
-                                            }
+                                            banner.startLoop();
                                         }
                                     }
 
@@ -310,8 +303,8 @@ public final class LoadTransitionView extends ConstraintLayout {
                                         // A new adapter is installed and the banner is registered
                                         // with the activity lifecycle on every show, not only on
                                         // the first one.
-                                        banner.j = new BannerAdapter(5);
-                                        activity.getLifecycle().a(banner);
+                                        banner.setAdapter(new BannerAdapter(5));
+                                        activity.getLifecycle().addObserver(banner);
                                         ArrayMap cache = CacheHolder.cache;
                                         IUserCore userCore = (IUserCore) ServiceLocator.get(IUserCore.class);
 
@@ -597,11 +590,11 @@ public final class LoadTransitionView extends ConstraintLayout {
                     long currentRoomId = currentRoomInfo.getRoomId();
                     // The stored filter ids are comma separated, and null is treated as an empty
                     // string.
-                    Iterable<String> parts = (Iterable<String>) StringsKt.J(filterIds != null ? filterIds : "", new String[]{","}, 0, 6);
+                    Iterable<String> parts = StringsKt.split(filterIds != null ? filterIds : "", new String[]{","}, false, 0);
                     ArrayList trimmedIds = new ArrayList<>(CollectionUtils2.sizeOrDefault(parts, 10));
 
                     for (String part : parts) {
-                        trimmedIds.add(StringsKt.Q(part).toString());
+                        trimmedIds.add(StringsKt.trim((CharSequence) part).toString());
                     }
 
                     ArrayList nonEmptyIds = new ArrayList<>();
@@ -615,11 +608,11 @@ public final class LoadTransitionView extends ConstraintLayout {
                         }
                     }
 
-                    Set idSet = (Set) CollectionsKt.Y(nonEmptyIds);
+                    Set idSet = CollectionsKt.toMutableSet(nonEmptyIds);
                     // The current room id is added so the room being left is also excluded.
                     // Because a set is used, an id already in the stored list is not repeated.
                     idSet.add(String.valueOf(currentRoomId));
-                    params.put("filterId", CollectionsKt.H(idSet, ",", null, null, null, 62));
+                    params.put("filterId", CollectionsKt.joinToString(idSet, ",", "", "", -1, "...", null));
                 }
 
                 // filterId is sent only when current room info exists. Otherwise the query goes

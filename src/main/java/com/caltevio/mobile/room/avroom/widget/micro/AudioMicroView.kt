@@ -73,7 +73,6 @@ import unnamed.NumberFormatUtils
 import unnamed.ParamsFactory
 import unnamed.ResCompat
 import unnamed.RoomMenuAction
-import unnamed.ServiceLocator
 import unnamed.SingleSubscribers
 import unnamed.SvgaLoader
 import unnamed.TaggedItem
@@ -95,7 +94,7 @@ class AudioMicroView @JvmOverloads constructor(
     private val compositeDisposable = CompositeDisposable()
 
     /** 界面代理 */
-    private val delegateHolder = WeakRefHolder<AudioMicroViewDelegate>()
+    private val delegateHolder = WeakRefHolder<AudioMicroView, AudioMicroViewDelegate?>()
     /**
      * The delegate is held weakly through delegateHolder, so the view never keeps the fragment
      * alive. Every handler that reads it returns early on null.
@@ -566,7 +565,7 @@ class AudioMicroView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         // Once disposed, a CompositeDisposable disposes anything added later at once.
         // Subscriptions made after a reattach are therefore cancelled straight away.
-        if (!compositeDisposable.disposed) {
+        if (!compositeDisposable.isDisposed) {
             compositeDisposable.dispose()
         }
 

@@ -71,15 +71,15 @@ public class VideoCallMicroView extends BaseMicroView {
             if (roomQueueInfo != null && roomQueueInfo.mChatRoomMember != null) {
                 setBackgroundResource(R.mipmap.ic_room_pk_background);
                 LogUtil.i("room_log-->IM", "refreshCustomRoomOwnerView -- buildMicroParams micPosition : MIC_POSITION_BY_OWNER");
-                int height = (int) Math.ceil(ScreenUtil2.q(getContext()) / 2f * 1.5);
+                int height = (int) Math.ceil(ScreenUtil2.getScreenWidth(getContext()) / 2f * 1.5);
                 LogUtil.i("room_log-->IM", "refreshCustomRoomOwnerView -- buildMicroParams micPosition : MIC_POSITION_BY_OWNER ; height : " + height);
-                int width = ScreenUtil2.q(getContext()) / 2;
+                int width = ScreenUtil2.getScreenWidth(getContext()) / 2;
                 LogUtil.i("room_log-->IM", "refreshCustomRoomOwnerView -- buildMicroParams micPosition : MIC_POSITION_BY_OWNER ; width : " + width);
                 layoutParams = new RelativeLayout.LayoutParams(width, height);
-                int marginTop = ScreenUtil2.r(getContext());
+                int marginTop = ScreenUtil2.getStatusBarHeight(getContext());
                 // The top margin is ScreenUtil2.r plus ScreenUtil2.m for 80, the same for both PK
                 // tiles so they line up.
-                layoutParams.setMargins(0, ScreenUtil2.m(getContext(), 80) + marginTop, 0, 0);
+                layoutParams.setMargins(0, ScreenUtil2.dp2px(getContext(), 80) + marginTop, 0, 0);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_START);
             } else {
                 layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -94,13 +94,13 @@ public class VideoCallMicroView extends BaseMicroView {
             }
         } else if (micPosition == MIC_POSITION_BY_VIDEO_GUEST_PK) {
             LogUtil.i("room_log-->IM", "refreshCustomRoomOwnerView -- buildMicroParams micPosition : MIC_POSITION_BY_VIDEO_GUEST_PK");
-            int height = (int) Math.ceil(ScreenUtil2.q(getContext()) / 2f * 1.5);
+            int height = (int) Math.ceil(ScreenUtil2.getScreenWidth(getContext()) / 2f * 1.5);
             LogUtil.i("room_log-->IM", "refreshCustomRoomOwnerView -- buildMicroParams micPosition : MIC_POSITION_BY_VIDEO_GUEST_PK ; height : " + height);
-            int width = ScreenUtil2.q(getContext()) / 2;
+            int width = ScreenUtil2.getScreenWidth(getContext()) / 2;
             LogUtil.i("room_log-->IM", "refreshCustomRoomOwnerView -- buildMicroParams micPosition : MIC_POSITION_BY_VIDEO_GUEST_PK ; width : " + width);
             layoutParams = new RelativeLayout.LayoutParams(width, height);
-            int marginTop = ScreenUtil2.r(getContext());
-            layoutParams.setMargins(0, ScreenUtil2.m(getContext(), 80) + marginTop, 0, 0);
+            int marginTop = ScreenUtil2.getStatusBarHeight(getContext());
+            layoutParams.setMargins(0, ScreenUtil2.dp2px(getContext(), 80) + marginTop, 0, 0);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         } else {
             layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.caltevio.mobile.R;
 import com.pelridor.erban.libcommon.widget.rclayout.RCImageView;
 import com.pelridor.xchat_core.flow.FlowExtKt;
+import com.caltevio.mobile.room.avroom.dialog.bean.GuardInfo;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.room.bean.HourCharmRankInfo;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 
 import unnamed.DataBinderUtil;
-import unnamed.DispatchLambda;
 import unnamed.GlideImageLoader;
 import unnamed.ViewDataBinding2;
 import unnamed.WidgetHourRankBinding;
@@ -46,7 +46,13 @@ public final class HourRankView extends ConstraintLayout {
         true);
     this.binding = (WidgetHourRankBinding) inflatedBinding;
     // Subscribes to the "TOP_GUARD_RANK_CHANGE" key from construction onward.
-    FlowExtKt.observe(this, "TOP_GUARD_RANK_CHANGE", new DispatchLambda(this, 10));
+    // The top guard's avatar follows each rank change.
+    FlowExtKt.observe(this, "TOP_GUARD_RANK_CHANGE", (kotlin.jvm.functions.Function1<GuardInfo.RankVoListDTO, kotlin.Unit>) data -> {
+      if (binding != null && binding.avatar != null) {
+        GlideImageLoader.loadImageWithDefaults(binding.avatar, data.getAvatar(), true, 0, 4);
+      }
+      return kotlin.Unit.INSTANCE;
+    });
   }
 
   @Override

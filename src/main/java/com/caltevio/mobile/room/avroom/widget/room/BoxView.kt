@@ -1,5 +1,7 @@
 package com.caltevio.mobile.room.avroom.widget.room
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.Keyframe
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -29,7 +31,6 @@ import unnamed.RoomBoxBinding
 import unnamed.RoomBoxCallback
 import unnamed.ScreenUtil2
 import unnamed.TimeUtils
-import unnamed.ViewAnimatorListener
 import unnamed.ViewUtils
 
 class BoxView @JvmOverloads constructor(
@@ -237,7 +238,12 @@ class BoxView @JvmOverloads constructor(
                 scaleYHolder,
                 rotationHolder
             ).setDuration(2500)
-            animator?.addListener(ViewAnimatorListener(this, 0))
+            animator?.addListener(object : AnimatorListenerAdapter() {
+                // A cancelled swing puts the box back at rest.
+                override fun onAnimationCancel(animation: Animator) {
+                    resetView()
+                }
+            })
             // The animation repeats until onDetachedFromWindow cancels it. resetView only resets
             // the rotation and scale values.
             animator?.repeatCount = ValueAnimator.INFINITE

@@ -26,7 +26,6 @@ import unnamed.AnchorAlignRunnable
 import unnamed.AnchorLayoutChangeListener
 import unnamed.ColorUtils
 import unnamed.ConsumerAdapter
-import unnamed.DispatchRunnable3
 import io.reactivex.disposables.Disposable
 import unnamed.FloatRounding
 import unnamed.GameRageProgressBinding
@@ -41,7 +40,6 @@ import unnamed.RageLayoutChangeListener
 import unnamed.RageTouchListener
 import unnamed.RoomLogger
 import unnamed.ServerTimeSync
-import unnamed.CloseClickListener
 import unnamed.ViewPosition
 import unnamed.ViewUtils
 
@@ -145,10 +143,22 @@ class GameRageProgressView @JvmOverloads constructor(
      * This runs 5 seconds after the view first becomes visible while expanded. hideScheduled stops
      * the delay from being restarted on every info update.
      */
-    private val hideRunnable: Runnable = DispatchRunnable3(this, 18)
+    private val hideRunnable: Runnable = Runnable {
+        // The auto hide folds the panel, and only while the view is attached and still expanded.
+        if (isAttachedToWindow && expanded) {
+            expanded = false
+            updateExpandState(true)
+        }
+    }
 
     init {
-        ViewUtils.attachAction(this, CloseClickListener(this, 8))
+        ViewUtils.setOnClick(this) {
+            // Each tap flips the panel; the pending auto hide is cancelled first so it cannot
+            // collapse the panel right after this toggle.
+            removeCallbacks(hideRunnable)
+            expanded = !expanded
+            updateExpandState(true)
+        }
         val scaledTouchSlop = ViewConfiguration.get(context).scaledTouchSlop
         setOnTouchListener(RageTouchListener(this, scaledTouchSlop))
         // The view starts hidden. Its fold/expand child visibilities are set before the first

@@ -59,7 +59,7 @@ class VideoCallFeeView @JvmOverloads constructor(
 
         // Each price notification replaces videoCallInfo and refreshes the next-price row at once,
         // without waiting for the next tick.
-        observe(this, "KEY_VIDEO_CALL_PRICE_NOTIFY") { info: VideoCallInfo ->
+        observe<VideoCallInfo>("KEY_VIDEO_CALL_PRICE_NOTIFY") { info: VideoCallInfo ->
             videoCallInfo = info
             updateNextPrice()
         }

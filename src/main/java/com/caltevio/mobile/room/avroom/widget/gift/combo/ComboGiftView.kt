@@ -17,7 +17,6 @@ import java.util.Locale
 import unnamed.CacheHolder
 import unnamed.ComboGiftView2
 import unnamed.CoreEvent
-import unnamed.DelayedTask
 import unnamed.FragmentActionListener
 import unnamed.StyleableAttrs2
 import unnamed.SwitchRunnable
@@ -53,7 +52,7 @@ class ComboGiftView (
     var interactionListener: FragmentActionListener? = null
 
     @JvmField
-    var cacheListener: DelayedTask? = null
+    var cacheListener: Runnable? = null
 
     init {
         orientation = VERTICAL
@@ -68,7 +67,19 @@ class ComboGiftView (
 
         // The background task starts as soon as the view is constructed, not when it is attached.
         // It is stopped only in onDetachedFromWindow.
-        cacheListener = DelayedTask(this, 6)
+        // The loop blocks its thread and checks for stale gifts every 200 ms. Exceptions,
+        // interrupts included, are printed and the loop continues, so it ends only when released
+        // is set.
+        cacheListener = Runnable {
+            while (!released) {
+                try {
+                    expireStaleGifts()
+                    Thread.sleep(200L)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
         TaskExecutors.execute(cacheListener)
     }
 
