@@ -66,7 +66,6 @@ import unnamed.LoadTransitionBinding;
 import unnamed.ViewUtils;
 import io.reactivex.disposables.Disposable;
 import unnamed.PresenterCallback;
-import unnamed.AutoDismissRunnable;
 import io.reactivex.processors.FlowableProcessor;
 import com.pelridor.xchat_core.manager.log.RoomEvent;
 import unnamed.GlideImageLoader;
@@ -155,7 +154,10 @@ public final class LoadTransitionView extends ConstraintLayout {
 
                     // Fades to alpha 0 over 200 ms and runs the end action on the same view once
                     // the fade finishes.
-                    ViewPropertyAnimator animator = ivRoomAvatar.animate().alpha(0F).withEndAction(new AutoDismissRunnable(ivRoomAvatar, 5));
+                    ViewPropertyAnimator animator = ivRoomAvatar.animate().alpha(0F).withEndAction(() -> {
+                        ivRoomAvatar.setVisibility(View.GONE);
+                        GlideImageLoader.cancelLoad(ivRoomAvatar);
+                    });
                     long duration = 200L;
                     animator.setDuration(duration);
                     break;
@@ -166,7 +168,10 @@ public final class LoadTransitionView extends ConstraintLayout {
                         return;
                     }
 
-                    ViewPropertyAnimator animator = ivRoomAvatar.animate().alpha(0F).withEndAction(new AutoDismissRunnable(ivRoomAvatar, 5));
+                    ViewPropertyAnimator animator = ivRoomAvatar.animate().alpha(0F).withEndAction(() -> {
+                        ivRoomAvatar.setVisibility(View.GONE);
+                        GlideImageLoader.cancelLoad(ivRoomAvatar);
+                    });
                     long duration = 200L;
                     animator.setDuration(duration);
                     break;

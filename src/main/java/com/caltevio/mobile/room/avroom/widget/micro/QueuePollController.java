@@ -11,12 +11,15 @@ import java.util.Map;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.b;
-import kotlinx.coroutines.j;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import unnamed.LazyValue;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
 import unnamed.MicQueueCallback;
-import unnamed.ObjectFactory;
 import unnamed.RoomApiClient;
 import unnamed.RoomNavigator;
 
@@ -47,11 +50,11 @@ public final class QueuePollController {
     public final Function1 onQueueResult;
     public final Function0 onStateChanged;
     public final Function0 canPoll;
-    public final LazyValue apiModelLazy;
+    public final Lazy apiModelLazy;
 
     public Function0 pendingCallback = null;
-    public j defaultPollJob;
-    public j overduePollJob;
+    public Job defaultPollJob;
+    public Job overduePollJob;
     public boolean active;
     public boolean paused;
     public long lastEventTime;
@@ -71,7 +74,7 @@ public final class QueuePollController {
         this.onQueueResult = onQueueResult;
         this.onStateChanged = onStateChanged;
         this.canPoll = canPoll;
-        this.apiModelLazy = kotlin.a.b(new ObjectFactory(3));
+        this.apiModelLazy = LazyKt.lazy(() -> new RoomApiClient(0));
     }
 
     public void onMicEvent(int event) {
@@ -150,24 +153,26 @@ public final class QueuePollController {
         // The overdue check job is restarted on its own, so it can come back even while the
         // default polling job keeps running.
         if (overduePollJob == null || !overduePollJob.isActive()) {
-            overduePollJob = b.k(RoomNavigator.getViewScope(hostView), null, null, new MSQueueInfoPollController$startOverdueCheckPolling$1(this, null), 3);
+            overduePollJob = BuildersKt.launch(RoomNavigator.getViewScope(hostView), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (scope, continuation) -> QueuePollControllerKt.startOverdueCheckPolling(this, scope, continuation));
         }
         if (defaultPollJob != null && defaultPollJob.isActive()) {
             return;
         }
-        defaultPollJob = b.k(RoomNavigator.getViewScope(hostView), null, null, new MSQueueInfoPollController$startDefaultQueuePolling$1(this, null), 3);
+        defaultPollJob = BuildersKt.launch(RoomNavigator.getViewScope(hostView), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> QueuePollControllerKt.startDefaultQueuePolling(this, scope, continuation));
     }
 
     /**
      * Both jobs are cancelled and set to null, so the next startPolling launches new coroutines.
      */
     public void stopPolling() {
-        j defaultPollJob = this.defaultPollJob;
+        Job defaultPollJob = this.defaultPollJob;
         if (defaultPollJob != null) {
             defaultPollJob.cancel(null);
         }
         this.defaultPollJob = null;
-        j overduePollJob = this.overduePollJob;
+        Job overduePollJob = this.overduePollJob;
         if (overduePollJob != null) {
             overduePollJob.cancel(null);
         }

@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapperImpl;
 
 import com.caltevio.mobile.R;
+import com.google.gson.Gson;
+import com.qualerix.library_utils.log.LogUtil;
 import com.pelridor.xchat_core.home.PartyRoomGiftTaskInfo;
 import com.pelridor.xchat_core.initial.UserConfigure;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
@@ -25,11 +27,9 @@ import kotlin.collections.CollectionsKt;
 
 import unnamed.BackPressCallback;
 import unnamed.CacheHolder;
-import unnamed.CallbackDispatcher;
 import io.reactivex.processors.FlowableProcessor;
 import com.pelridor.xchat_core.manager.log.RoomEvent;
 import unnamed.DataBinderUtil;
-import unnamed.EventConsumer;
 import unnamed.MathUtils;
 import unnamed.ServiceLocator;
 import unnamed.TaskCallback;
@@ -164,8 +164,17 @@ public final class AudioRoomTaskView extends ConstraintLayout {
       }
     }
     FlowableProcessor<RoomEvent> observable = IMNetEaseManager.get().getChatRoomEventObservable();
-    CallbackDispatcher eventHandler = new CallbackDispatcher(this, 7);
-    this.chatRoomEventSubscription = (LambdaSubscriber) observable.subscribe(new EventConsumer(eventHandler, 14));
+    this.chatRoomEventSubscription = (LambdaSubscriber) observable.subscribe(roomEvent -> {
+      // 184: party room gift task update. The payload is turned into a string and parsed again as
+      // JSON; a bad payload is logged and the view keeps its old data.
+      if (roomEvent != null && roomEvent.getEvent() == 184 && roomEvent.getPartyRoomGiftTaskData() != null) {
+        try {
+          setData(new Gson().fromJson(roomEvent.getPartyRoomGiftTaskData().toString(), PartyRoomGiftTaskInfo.class));
+        } catch (Exception e) {
+          LogUtil.e("AudioRoomTaskView", "parse partyRoomGiftTaskUpdate error = " + e.getMessage());
+        }
+      }
+    });
   }
 
   @Override

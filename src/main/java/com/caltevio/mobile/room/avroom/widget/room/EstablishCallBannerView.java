@@ -32,13 +32,10 @@ import kotlin.Unit;
 import unnamed.AnimationEndListener;
 import unnamed.AvatarContentBinding;
 import unnamed.AvatarPairViewBinding;
-import unnamed.CallbackDispatcher;
 import io.reactivex.processors.FlowableProcessor;
-import unnamed.DialogActionFunction;
 import unnamed.ScreenUtil2;
 import unnamed.ScreenUtils;
 import unnamed.GlideImageLoader;
-import unnamed.ItemSelectListener;
 import unnamed.ActivityUtils;
 import unnamed.ViewUtils;
 
@@ -119,7 +116,14 @@ public final class EstablishCallBannerView extends ConstraintLayout {
             setContent(messageInfo);
             setManAvatar(messageInfo.getHostAvatar());
             setFemaleAvatar(messageInfo.getCallAvatar());
-            final DialogActionFunction endAction = new DialogActionFunction(this, 27);
+            // State is cleared before showNext so the next queued call can be shown.
+            final kotlin.jvm.functions.Function0<kotlin.Unit> endAction = () -> {
+                currentCall = null;
+                showing = false;
+                clearAnimation();
+                showNext();
+                return kotlin.Unit.INSTANCE;
+            };
             final float startX;
             // In RTL the banner enters from the left and leaves to the right. In LTR it is the
             // other way round.
@@ -198,8 +202,7 @@ public final class EstablishCallBannerView extends ConstraintLayout {
     public final void onAttachedToWindow() {
         // Subscribes on every attach. Detach disposes the subscription and clears the queue.
         FlowableProcessor<RoomEvent> observable = IMNetEaseManager.get().getChatRoomEventObservable();
-        CallbackDispatcher eventHandler = new CallbackDispatcher(this, 20);
-        this.chatRoomEventSubscription = (LambdaSubscriber) observable.subscribe(new ItemSelectListener(eventHandler, 12));
+        this.chatRoomEventSubscription = (LambdaSubscriber) observable.subscribe(event -> handleRoomEvent(this, event));
         super.onAttachedToWindow();
     }
 

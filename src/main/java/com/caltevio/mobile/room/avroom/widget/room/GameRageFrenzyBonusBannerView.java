@@ -1,6 +1,7 @@
 package com.caltevio.mobile.room.avroom.widget.room;
 
 import android.content.Context;
+import android.view.View;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.TextView;
@@ -20,19 +21,15 @@ import java.util.Locale;
 
 import kotlin.LazyThreadSafetyMode;
 
-import unnamed.CallbackDispatcher;
 import io.reactivex.processors.FlowableProcessor;
 import com.pelridor.xchat_core.manager.log.RoomEvent;
 import unnamed.ClickHandler;
 import androidx.databinding.DataBindingUtil;
 import io.reactivex.disposables.Disposable;
-import unnamed.EventConsumer;
 import unnamed.GameRageFrenzyBonusBannerBinding;
 import kotlin.Lazy;
-import unnamed.RageBannerAction;
 import unnamed.ScreenUtils;
 import unnamed.StringPrefixUtil;
-import unnamed.ValueFactory;
 import unnamed.ViewDataBinding;
 import unnamed.ViewUtils;
 
@@ -64,7 +61,7 @@ public final class GameRageFrenzyBonusBannerView extends ConstraintLayout {
    // bit 2 of defaultsMask set means attrs was not supplied
    public GameRageFrenzyBonusBannerView(Context context, AttributeSet attrs, int defaultsMask) {
       super(context, (defaultsMask & 2) != 0 ? null : attrs, 0);
-      this.queue$delegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, new ValueFactory(23));
+      this.queue$delegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, java.util.LinkedList::new);
       ViewDataBinding inflated = DataBindingUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.view_game_rage_frenzy_bonus_banner, this, true);
       this.binding = (GameRageFrenzyBonusBannerBinding)inflated;
    }
@@ -115,7 +112,17 @@ public final class GameRageFrenzyBonusBannerView extends ConstraintLayout {
             }
 
             Context context = this.getContext();
-            this.startAnimation(ClickHandler.createAnimation(ScreenUtils.getScreen(context), new RageBannerAction(this, 0), new RageBannerAction(this, 1), 10));
+            this.startAnimation(ClickHandler.createAnimation(ScreenUtils.getScreen(context), () -> {
+               setVisibility(View.VISIBLE);
+               return kotlin.Unit.INSTANCE;
+            }, () -> {
+               // Hidden and flagged not showing before showNext, so the next item can start.
+               setVisibility(View.GONE);
+               isShowing = false;
+               clearAnimation();
+               showNext();
+               return kotlin.Unit.INSTANCE;
+            }, 10));
          }
       }
    }
@@ -123,8 +130,12 @@ public final class GameRageFrenzyBonusBannerView extends ConstraintLayout {
    @Override
    public final void onAttachedToWindow() {
       FlowableProcessor<RoomEvent> observable = IMNetEaseManager.get().getChatRoomEventObservable();
-      CallbackDispatcher eventHandler = new CallbackDispatcher(this, 27);
-      this.chatRoomSubscription = (LambdaSubscriber)observable.subscribe(new EventConsumer(eventHandler, 20));
+      // 188: rage frenzy prize.
+      this.chatRoomSubscription = (LambdaSubscriber)observable.subscribe(roomEvent -> {
+         if (roomEvent != null && roomEvent.getEvent() == 188) {
+            setup(roomEvent.getGameRageWinPrizeInfo());
+         }
+      });
       super.onAttachedToWindow();
    }
 

@@ -22,7 +22,6 @@ import unnamed.AppLog;
 import unnamed.AttentionListener;
 import androidx.lifecycle.Lifecycle;
 import unnamed.BannerConfig;
-import unnamed.ContextValueFactory;
 import unnamed.ImageStyleHandler;
 import kotlin.Lazy;
 import unnamed.PageTransformer;
@@ -70,8 +69,8 @@ public final class HotAnchorActBannerViewPager extends BannerViewPager {
       super(context, (defaultsMask & 2) != 0 ? null : attrs, 0);
 
       LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
-      this.screenWidthLazy = kotlin.LazyKt.lazy(mode, new ContextValueFactory(context, 25));
-      this.screenHeightLazy = kotlin.LazyKt.lazy(mode, new ContextValueFactory(context, 26));
+      this.screenWidthLazy = kotlin.LazyKt.lazy(mode, () -> ScreenUtil2.getScreenWidth(context));
+      this.screenHeightLazy = kotlin.LazyKt.lazy(mode, () -> ScreenUtil2.getScreenHeight(context));
 
       this.statusBarHeight = ScreenUtil2.getStatusBarHeight(context);
       // getWidth() is still 0 while the constructor runs, so maxX equals the full screen width and

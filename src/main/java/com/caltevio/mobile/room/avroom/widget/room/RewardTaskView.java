@@ -30,7 +30,7 @@ import unnamed.DensityUtils;
 import unnamed.DispatchingListener;
 import unnamed.LocationRunnable;
 import unnamed.ServiceLocator;
-import unnamed.TaskDispatcher;
+import unnamed.UrlRouter;
 import unnamed.ViewUtils;
 
 /**
@@ -187,6 +187,12 @@ public final class RewardTaskView extends ConstraintLayout {
             rewardIcon.setBackgroundResource(R.drawable.icon_task_rewards);
         }
         // The click action is set again on every visible refresh.
-        ViewUtils.setClickAction(this, new TaskDispatcher(this, 8));
+        ViewUtils.setClickAction(this, () -> {
+            // The rewards entrance always opens as a web view.
+            String rewardsEntranceUrl = ServiceLocator.getCore(IUserCore.class).getLoginUserConfig().getRewardsEntranceUrl();
+            String url = rewardsEntranceUrl != null ? rewardsEntranceUrl.replace("sampleapp://fullview", "sampleapp://webview") : null;
+            UrlRouter.open(getContext(), url);
+            return Unit.INSTANCE;
+        });
     }
 }
