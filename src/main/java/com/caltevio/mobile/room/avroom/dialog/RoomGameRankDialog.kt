@@ -14,8 +14,8 @@ import com.caltevio.mobile.base.dialog.DialogHelper
 import com.caltevio.mobile.room.avroom.dialog.bean.RoomGameRankInfo
 import com.caltevio.mobile.room.viewmodel.RoomGameRankViewModel
 import com.caltevio.mobile.view.DrawableSpan
-import com.pelridor.erban.databinding.DialogRoomGameListBinding
-import com.pelridor.erban.databinding.ItemRoomGameListBinding
+import unnamed.DialogRoomGameListBinding
+import unnamed.ItemRoomGameListBinding
 import com.pelridor.xchat_core.ext.click
 import com.pelridor.xchat_core.ext.dp2px
 import com.pelridor.xchat_core.ext.getBinding
@@ -60,17 +60,17 @@ class RoomGameRankDialog(context: Context) : BaseDialog(context) {
 
         val adapter = RoomGameRankAdapter().apply {
             setEnableLoadMore(true)
-            setOnLoadMoreListener({ loadPage() }, binding.recyclerView)
+            setOnLoadMoreListener({ loadPage() }, binding.rvList)
         }
-        binding.recyclerView.adapter = adapter
+        binding.rvList.adapter = adapter
 
-        binding.ivClose.click { dismissDialog() }
+        binding.ivBack.click { dismissDialog() }
 
         val toggleVis = { toggleVisibility() }
         binding.ivRule.setOnClickListener {
             toggleVis()
         }
-        binding.viewRuleMask.setOnClickListener {
+        binding.vHintClick.setOnClickListener {
             toggleVis()
         }
 
@@ -97,7 +97,7 @@ class RoomGameRankDialog(context: Context) : BaseDialog(context) {
 
         // The first load waits 200 ms after creation and uses the current offset, which is 0 at
         // this point.
-        binding.viewRuleMask.postDelayed({ reloadPage() }, 200)
+        binding.vHintClick.postDelayed({ reloadPage() }, 200)
     }
 
     private fun loadPage() = viewModel.loadGameRank(page)
@@ -107,9 +107,9 @@ class RoomGameRankDialog(context: Context) : BaseDialog(context) {
     private fun dismissDialog() = dismiss()
 
     private fun toggleVisibility() {
-        val vis = if (binding.layoutRule.visibility == View.VISIBLE) View.GONE else View.VISIBLE
-        binding.layoutRule.visibility = vis
-        binding.viewRuleMask.visibility = vis
+        val vis = if (binding.tvHint.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+        binding.tvHint.visibility = vis
+        binding.vHintClick.visibility = vis
     }
 
     override fun dismiss() {
@@ -156,7 +156,7 @@ class RoomGameRankDialog(context: Context) : BaseDialog(context) {
             GlideImageLoader.loadImageWithCurrentDrawable(binding.ivCountry, item.countryIcon)
             val cash = StringUtils.transformToK1(item.investGoldNum)
             // the trailing "0" is a placeholder that the diamond icon covers
-            binding.tvGoldNum.text = SpannableStringBuilder("$cash" + "0").apply {
+            binding.tvScore.text = SpannableStringBuilder("$cash" + "0").apply {
                 getDrawable(R.drawable.icon_zuanshi)?.let {
                     it.setBounds(0, 0, 12.dp2px(), 12.dp2px())
                     val span = DrawableSpan(it, 2)

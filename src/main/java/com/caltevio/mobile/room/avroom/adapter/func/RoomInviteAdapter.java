@@ -12,6 +12,8 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.avroom.activity.RoomInviteActivity;
 import com.pelridor.xchat_core.bean.IMChatRoomMember;
+import com.pelridor.xchat_core.bean.RoomQueueInfo;
+import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.nim.cache.NimUserInfoCache;
 
@@ -19,7 +21,6 @@ import io.reactivex.internal.subscribers.LambdaSubscriber;
 
 import unnamed.RecentContactCallback;
 import unnamed.GlideImageLoader;
-import unnamed.DispatchingListener;
 
 /**
  * Lists chat room members; subscribes to chat room events while attached to a RecyclerView.
@@ -72,6 +73,43 @@ public class RoomInviteAdapter extends BaseQuickAdapter<IMChatRoomMember, BaseVi
         super.onAttachedToRecyclerView(recyclerView);
         // The subscription is stored so it can be disposed later; each attach replaces the
         // previous reference.
-        this.eventSubscription = (LambdaSubscriber) (IMNetEaseManager.get()).getChatRoomEventObservable().a(new DispatchingListener(this, 13));
+        this.eventSubscription = (LambdaSubscriber) (IMNetEaseManager.get()).getChatRoomEventObservable().subscribe(event -> {
+            if (event == null) {
+                return;
+            }
+            int type = event.getEvent();
+            if (type == 8 || type == 6 || type == 35 || type == 2) {
+                // These events remove every entry with the event's account; once the last member
+                // is gone the owning activity shows its empty state.
+                if (getData().isEmpty()) {
+                    return;
+                }
+                java.util.Iterator<IMChatRoomMember> iterator = getData().listIterator();
+                while (iterator.hasNext()) {
+                    IMChatRoomMember member = iterator.next();
+                    if (member != null && java.util.Objects.equals(member.getAccount(), event.getAccount())) {
+                        iterator.remove();
+                    }
+                }
+                notifyDataSetChanged();
+                if (activity != null && getItemCount() == 0) {
+                    activity.showNoData();
+                }
+            } else if (type == 34) {
+                // A member joining is listed once; an account already listed is not shown twice.
+                RoomQueueInfo queueInfo = AvRoomDataManager.get().getRoomQueueMemberInfoByAccount(event.getAccount());
+                IMChatRoomMember chatRoomMember = queueInfo != null ? queueInfo.mChatRoomMember : null;
+                if (chatRoomMember == null) {
+                    android.util.Log.e("RoomInviteAdapter", "updateMemberIn: has null");
+                    return;
+                }
+                for (IMChatRoomMember member : getData()) {
+                    if (member != null && java.util.Objects.equals(member.getAccount(), chatRoomMember.getAccount())) {
+                        return;
+                    }
+                }
+                addData(chatRoomMember);
+            }
+        });
     }
 }

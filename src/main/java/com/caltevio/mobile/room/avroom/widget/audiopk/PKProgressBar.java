@@ -1,5 +1,7 @@
 package com.caltevio.mobile.room.avroom.widget.audiopk;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -27,7 +29,6 @@ import unnamed.AnimationUpdateListener;
 import unnamed.DensityUtils;
 import unnamed.MathUtils;
 import unnamed.ScreenUtils;
-import unnamed.SwitchingAnimatorListener;
 
 public final class PKProgressBar extends View {
 
@@ -204,7 +205,18 @@ public final class PKProgressBar extends View {
             animator.setDuration(2000L);
             animating = true;
             animator.addUpdateListener(new AnimationUpdateListener(5, this));
-            animator.addListener(new SwitchingAnimatorListener(this, 7));
+            animator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator ended) {
+                    animating = false;
+                    setPlayAnimation(false);
+                    // The animator field is cleared only if it still points at this animator, so
+                    // a newer one is kept.
+                    if (PKProgressBar.this.animator == ended) {
+                        PKProgressBar.this.animator = null;
+                    }
+                }
+            });
             animator.start();
             this.animator = animator;
             return;

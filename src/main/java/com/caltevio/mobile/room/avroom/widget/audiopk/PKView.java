@@ -17,7 +17,6 @@ import java.util.WeakHashMap;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.RecommendHost;
 import unnamed.FloatRounding;
 import unnamed.LayoutChangeListener2;
 import unnamed.StyleableAttrs2;
@@ -192,7 +191,19 @@ public final class PKView extends FrameLayout {
         progressBar = (PKProgressBar) view.findViewById(R.id.pk_progressBar);
         flashView = (ImageView) view.findViewById(R.id.pk_flash);
         // The bar reports its left width to this view on every draw.
-        progressBar.setBlock(new RecommendHost(this, 7));
+        progressBar.setBlock(x -> {
+            // Centres the flash view on the reported x, kept inside this view's width; the flash's
+            // measured width is used first, then its drawable's, then its layout width. Before
+            // layout nothing moves.
+            if (getWidth() > 0) {
+                int width = flashView.getWidth() > 0 ? flashView.getWidth() : flashWidth > 0 ? flashWidth : flashView.getLayoutParams().width;
+                if (width > 0) {
+                    float maxTranslation = Math.max((float) (getWidth() - width), 0.0f);
+                    flashView.setTranslationX(Math.min(Math.max(x - width / 2.0f, 0.0f), maxTranslation));
+                }
+            }
+            return kotlin.Unit.INSTANCE;
+        });
         if (attrs == null) {
             return;
         }

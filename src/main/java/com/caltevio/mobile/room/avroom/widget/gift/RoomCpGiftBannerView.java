@@ -42,14 +42,14 @@ import unnamed.GiftEffectsHandler;
 import unnamed.GiftImageHolder;
 import unnamed.HtmlCallback;
 import kotlin.Lazy;
-import unnamed.LayoutCpGiftBannerBinding;
+import com.pelridor.erban.databinding.LayoutCpGiftBannerBinding;
+import unnamed.DataBinderUtil;
 import unnamed.ObjectFactory2;
 import unnamed.Preconditions2;
 import unnamed.RoundPicHolder;
 import unnamed.ServiceLocator;
 import unnamed.CacheHolder;
 import unnamed.StringUtils2;
-import unnamed.ViewDataBinding2;
 import unnamed.ViewUtils;
 import unnamed.WeakRefHolder;
 
@@ -86,7 +86,7 @@ public final class RoomCpGiftBannerView extends FrameLayout {
    public RoomCpGiftBannerView(Context context, AttributeSet attrs) {
       super(context, attrs);
       LayoutInflater inflater = LayoutInflater.from(context);
-      binding = (LayoutCpGiftBannerBinding) ViewDataBinding2.inflateInternal(inflater, R.layout.layout_cp_gift_banner, this, true, null);
+      binding = DataBinderUtil.inflateBinding(inflater, R.layout.layout_cp_gift_banner, this, true);
       this.giftReceiveInfoList = LazyKt.lazy(LazyThreadSafetyMode.NONE, LinkedList::new);
       this.delegateProperty = new WeakRefHolder();
       this.screenWidth = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenUtil2.getScreenWidth(context));
@@ -118,7 +118,7 @@ public final class RoomCpGiftBannerView extends FrameLayout {
          LayoutCpGiftBannerBinding binding = this.binding;
          // In RTL the slide goes to minus the screen width, so the banner always leaves toward the
          // reading-end side.
-         animator.playTogether(ObjectAnimator.ofFloat(binding.bannerLayout, "translationX", 0.0F, this.getIsRtl() ? (float)(-this.getScreenWidth()) : (float)this.getScreenWidth()), ObjectAnimator.ofFloat(binding.bannerLayout, "alpha", 1.0F, 0.0F));
+         animator.playTogether(ObjectAnimator.ofFloat(binding.rootLayout, "translationX", 0.0F, this.getIsRtl() ? (float)(-this.getScreenWidth()) : (float)this.getScreenWidth()), ObjectAnimator.ofFloat(binding.rootLayout, "alpha", 1.0F, 0.0F));
          animator.addListener(new BannerAnimatorListener(this, 1));
          animator.addListener(new BannerAnimatorListener(this, 0));
          animator.setDuration(500L);
@@ -136,7 +136,7 @@ public final class RoomCpGiftBannerView extends FrameLayout {
          LayoutCpGiftBannerBinding binding = this.binding;
          // The entry animation mirrors the exit: it starts one screen width off the opposite side
          // (positive width in RTL) and fades in to alpha 1.
-         animator.playTogether(ObjectAnimator.ofFloat(binding.bannerLayout, "translationX", this.getIsRtl() ? (float)this.getScreenWidth() : (float)(-this.getScreenWidth()), 0.0F), ObjectAnimator.ofFloat(binding.bannerLayout, "alpha", 0.0F, 1.0F));
+         animator.playTogether(ObjectAnimator.ofFloat(binding.rootLayout, "translationX", this.getIsRtl() ? (float)this.getScreenWidth() : (float)(-this.getScreenWidth()), 0.0F), ObjectAnimator.ofFloat(binding.rootLayout, "alpha", 0.0F, 1.0F));
          animator.setDuration(500L);
          animator.addListener(new BannerAnimatorListener(this, 3));
          animator.addListener(new BannerAnimatorListener(this, 2));
@@ -200,9 +200,9 @@ public final class RoomCpGiftBannerView extends FrameLayout {
    public final void onGiftAnimationEnd() {
       this.busy = false;
       LayoutCpGiftBannerBinding binding = this.binding;
-      CollectionUtils.hide(binding.bannerLayout);
-      binding.svgaView.stopAnimation();
-      binding.tvContent.setSelected(false);
+      CollectionUtils.hide(binding.rootLayout);
+      binding.giftBannerSvga.stopAnimation();
+      binding.luckyTipText.setSelected(false);
       this.getDelegate();
 
       // Only the head of the queue is shown here; the rest wait for the next end call.
@@ -262,9 +262,9 @@ public final class RoomCpGiftBannerView extends FrameLayout {
          }
 
          LayoutCpGiftBannerBinding binding = this.binding;
-         binding.tvContent.setSelected(true);
-         binding.tvGiftNum.setText((CharSequence)("x" + info.getGiftNum()));
-         CollectionUtils.show(binding.bannerLayout);
+         binding.luckyTipText.setSelected(true);
+         binding.giftNumberText.setText((CharSequence)("x" + info.getGiftNum()));
+         CollectionUtils.show(binding.rootLayout);
          this.getAnimatorStart().start();
          String svgaName = "gift_cp_banner_level7.svga";
          // Grades 4, 5 and 6 pick their own SVGA; any other grade uses the level 7 asset.
@@ -306,7 +306,7 @@ public final class RoomCpGiftBannerView extends FrameLayout {
       AnimatorSet animator = current;
       if (current == null) {
          animator = new AnimatorSet();
-         ViewDataBinding2 binding = this.binding;
+         LayoutCpGiftBannerBinding binding = this.binding;
          animator.playTogether(ObjectAnimator.ofFloat(binding.getRoot(), "translationX", 0.0F, this.getIsRtl() ? (float)this.getScreenWidth() : (float)(-this.getScreenWidth())), ObjectAnimator.ofFloat(binding.getRoot(), "alpha", 1.0F, 0.0F));
          animator.addListener(new BannerAnimatorListener(this, 5));
          animator.addListener(new BannerAnimatorListener(this, 4));
@@ -332,7 +332,7 @@ public final class RoomCpGiftBannerView extends FrameLayout {
       AnimatorSet animator = current;
       if (current == null) {
          animator = new AnimatorSet();
-         ViewDataBinding2 binding = this.binding;
+         LayoutCpGiftBannerBinding binding = this.binding;
          animator.playTogether(ObjectAnimator.ofFloat(binding.getRoot(), "translationX", 0.0F, this.getIsRtl() ? (float)(-this.getScreenWidth()) : (float)this.getScreenWidth()), ObjectAnimator.ofFloat(binding.getRoot(), "alpha", 1.0F, 0.0F));
          animator.addListener(new BannerAnimatorListener(this, 7));
          animator.addListener(new BannerAnimatorListener(this, 6));

@@ -22,7 +22,6 @@ import com.pelridor.xchat_core.manager.rtc.RtcEngineManager;
 
 import io.reactivex.internal.subscribers.LambdaSubscriber;
 
-import unnamed.ActionDispatcher;
 import unnamed.BaseMicroView;
 import unnamed.DevicesErrorRunnable;
 import unnamed.GuestVideoView;
@@ -348,7 +347,30 @@ public class VideoCallMicroView extends BaseMicroView {
         // Subscribes while attached. The matching dispose is in onDetachedFromWindow, so events
         // stop reaching this view once it leaves the window.
         chatRoomEventSubscriber = (LambdaSubscriber) IMNetEaseManager.get().getChatRoomEventObservable()
-                .subscribe(new ActionDispatcher(this, 14));
+                .subscribe(event -> {
+                    if (event == null || event.getEvent() == 0) {
+                        return;
+                    }
+                    if (event.getEvent() == 108) {
+                        setBackgroundResource(R.mipmap.ic_room_pk_background);
+                    } else if (event.getEvent() == 107) {
+                        LogUtil.i("room_log-->IM", "VideoMicroView RTC_LINK_ADD_REMOTE_REMEDY");
+                        String account = event.getAccount();
+                        // -2 marks "no position found": an empty account, or a queue entry without
+                        // both a mic record and a chat room member, redraws nothing.
+                        int micPosition = -2;
+                        if (!android.text.TextUtils.isEmpty(account)) {
+                            RoomQueueInfo queueInfo = AvRoomDataManager.get().getRoomQueueMemberInfoByAccount(account);
+                            if (queueInfo != null && queueInfo.mRoomMicInfo != null && queueInfo.mChatRoomMember != null) {
+                                micPosition = queueInfo.mRoomMicInfo.getPosition();
+                            }
+                            LogUtil.i("room_log-->IM", "VideoMicroView RTC_LINK_ADD_REMOTE_REMEDY -- parseAddRemoteRemedy -- micPosition : " + micPosition);
+                        }
+                        if (micPosition != -2) {
+                            refreshMicroView(micPosition);
+                        }
+                    }
+                });
     }
 
     @Override

@@ -22,7 +22,6 @@ import com.pelridor.xchat_core.manager.rtc.RtcEngineManager;
 
 import io.reactivex.internal.subscribers.LambdaSubscriber;
 
-import unnamed.ActionDispatcher;
 import unnamed.BaseMicroView;
 import unnamed.DelayedShowRunnable;
 import unnamed.GuestVideoView;
@@ -58,7 +57,30 @@ public class VideoMicroView extends BaseMicroView
     public final void onAttachedToWindow()
     {
         super.onAttachedToWindow();
-        chatRoomEventSubscriber = (LambdaSubscriber) IMNetEaseManager.get().getChatRoomEventObservable().a(new ActionDispatcher(this, 20));
+        chatRoomEventSubscriber = (LambdaSubscriber) IMNetEaseManager.get().getChatRoomEventObservable().subscribe(event -> {
+                    if (event == null || event.getEvent() == 0) {
+                        return;
+                    }
+                    if (event.getEvent() == 108) {
+                        setBackgroundResource(R.mipmap.ic_room_pk_background);
+                    } else if (event.getEvent() == 107) {
+                        LogUtil.i("room_log-->IM", "VideoMicroView RTC_LINK_ADD_REMOTE_REMEDY");
+                        String account = event.getAccount();
+                        // -2 marks "no position found": an empty account, or a queue entry without
+                        // both a mic record and a chat room member, redraws nothing.
+                        int micPosition = -2;
+                        if (!android.text.TextUtils.isEmpty(account)) {
+                            RoomQueueInfo queueInfo = AvRoomDataManager.get().getRoomQueueMemberInfoByAccount(account);
+                            if (queueInfo != null && queueInfo.mRoomMicInfo != null && queueInfo.mChatRoomMember != null) {
+                                micPosition = queueInfo.mRoomMicInfo.getPosition();
+                            }
+                            LogUtil.i("room_log-->IM", "VideoMicroView RTC_LINK_ADD_REMOTE_REMEDY -- parseAddRemoteRemedy -- micPosition : " + micPosition);
+                        }
+                        if (micPosition != -2) {
+                            refreshMicroView(micPosition);
+                        }
+                    }
+                });
     }
 
     public final RelativeLayout.LayoutParams buildMicroParams(int micPosition)

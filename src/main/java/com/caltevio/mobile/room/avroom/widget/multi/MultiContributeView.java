@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.avroom.adapter.multi.MultiContributeAdapter;
 import com.pelridor.xchat_core.room.bean.pk.ContributeInfo;
 
@@ -19,7 +20,6 @@ import java.util.List;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import unnamed.BindingInitializer;
 import kotlin.Lazy;
 import unnamed.MultiContributeItemDecoration;
 import unnamed.OnContributeClickListener;
@@ -47,7 +47,12 @@ public final class MultiContributeView extends RecyclerView implements BaseQuick
   // Bit 2 of defaultsMask drops the given attribute set; the default style is always 0.
   public MultiContributeView(Context context, AttributeSet attrs, int defaultsMask, int reserved) {
     super(context, (defaultsMask & 2) != 0 ? null : attrs, 0);
-    this.adapterLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindingInitializer(this, 14));
+    this.adapterLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> {
+        // The contribute view itself receives the adapter's item clicks.
+        MultiContributeAdapter adapter = new MultiContributeAdapter(R.layout.multi_detail_contribute_list_item);
+        adapter.setOnItemClickListener(this);
+        return adapter;
+    });
     LinearLayoutManager linearLayoutManager =
         new LinearLayoutManager(context, DEFAULT_ORIENTATION, true);
     // Stacking from the end is enabled only in right-to-left layouts.

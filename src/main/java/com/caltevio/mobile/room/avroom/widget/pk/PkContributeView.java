@@ -22,9 +22,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import kotlin.Lazy;
-import unnamed.ObjectFactory2;
 import unnamed.OnContributeClickListener;
-import unnamed.PkContributeLazyProvider;
 import unnamed.StyleableAttrs2;
 
 /**
@@ -56,11 +54,16 @@ public final class PkContributeView extends RecyclerView implements BaseQuickAda
       attrs = null;
     }
     LazyThreadSafetyMode safe = LazyThreadSafetyMode.NONE;
-    this.defaultInfoLazy = LazyKt.lazy(safe, new ObjectFactory2(5));
+    this.defaultInfoLazy = LazyKt.lazy(safe, ContributeInfo::new);
     this.defaultEmptyListLazy =
-        LazyKt.lazy(safe, new PkContributeLazyProvider(this, 0));
+        LazyKt.lazy(safe, () -> createDefaultList(this));
     this.pkDetailAdapterLazy =
-        LazyKt.lazy(safe, new PkContributeLazyProvider(this, 1));
+        LazyKt.lazy(safe, () -> {
+          // Only the orientation-0 view shows items its own way; the view handles item clicks.
+          PkDetailPageContributeAdapter adapter = new PkDetailPageContributeAdapter(this.orientation == 0);
+          adapter.setOnItemClickListener(this);
+          return adapter;
+        });
     TypedArray typedArray =
         context.obtainStyledAttributes(
             attrs, StyleableAttrs2.ATTRS, 0, 0);

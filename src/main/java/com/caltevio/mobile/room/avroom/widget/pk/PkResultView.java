@@ -2,6 +2,7 @@ package com.caltevio.mobile.room.avroom.widget.pk;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -19,7 +20,6 @@ import com.pelridor.xchat_core.manager.log.RoomEvent;
 import unnamed.DisposableSubscription;
 import unnamed.EventDispatcher2;
 import kotlin.Lazy;
-import unnamed.ObjectFactory2;
 
 /**
  * Image view that listens to chat room events only while attached to a window.
@@ -30,7 +30,7 @@ public final class PkResultView extends AppCompatImageView {
    * The handler is created lazily on first use, which also happens in onDetachedFromWindow if
    * nothing used it earlier.
    */
-  public final Lazy delayHandlerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ObjectFactory2(10));
+  public final Lazy delayHandlerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new Handler(Looper.getMainLooper()));
   public LambdaSubscriber chatRoomEventSubscriber;
 
   public PkResultView(Context context) {

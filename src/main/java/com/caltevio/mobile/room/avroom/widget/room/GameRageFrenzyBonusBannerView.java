@@ -30,7 +30,7 @@ import unnamed.GameRageFrenzyBonusBannerBinding;
 import kotlin.Lazy;
 import unnamed.ScreenUtils;
 import unnamed.StringPrefixUtil;
-import unnamed.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 import unnamed.ViewUtils;
 
 /**

@@ -18,7 +18,6 @@ import unnamed.CacheHolder;
 import unnamed.CollectionUtils;
 import unnamed.GuideMultiShowBinding;
 import unnamed.ServiceLocator;
-import unnamed.CloseClickListener;
 import unnamed.ViewUtils;
 
 /**
@@ -61,7 +60,11 @@ public final class GuideMultiShowView extends ConstraintLayout {
             isGirl = userInfo.isGril();
          }
          CollectionUtils.setGroupVisible(group, isGirl);
-         ViewUtils.bindClickAction(binding.closeView, new CloseClickListener(GuideMultiShowView.this, 11));
+         // Closing hides the guide and gives up its layout space.
+         ViewUtils.setOnClick(binding.closeView, () -> {
+            setVisibility(GONE);
+            return kotlin.Unit.INSTANCE;
+         });
       }else{
          // On later entries the view stays GONE and inflates nothing.
          this.setVisibility(GONE);

@@ -31,16 +31,13 @@ import unnamed.ScreenUtils;
 import unnamed.WealthBannerInterpolator;
 import unnamed.ComboAnimationListener;
 import unnamed.ActivityUtils;
-import unnamed.CharProgressionUtils;
 import unnamed.DataBinderUtil;
-import unnamed.DirectExecutor;
 import unnamed.DensityUtils;
 import io.reactivex.disposables.Disposable;
 import unnamed.ScreenUtil2;
 import unnamed.ViewDataBinding2;
 import unnamed.RoomUiActionHandler;
-import com.bumptech.glide.RequestManager;
-import unnamed.BaseRequestBuilder;
+import com.bumptech.glide.Glide;
 import unnamed.WealthUpgradeBannerBinding;
 import unnamed.TaskActionHandler;
 
@@ -154,7 +151,6 @@ public final class WealthUpgradeBannerView extends RelativeLayout {
      * If there is no new level picture, nothing loads and showing stays true.
      */
     public final void loadLevelPics() {
-        DirectExecutor executor = CharProgressionUtils.directExecutor;
         WealthUpgradeBannerInfo info = currentInfo;
         if (info == null) {
             showing = false;
@@ -171,14 +167,10 @@ public final class WealthUpgradeBannerView extends RelativeLayout {
             // An old level sequence of "0" is treated as having no previous level.
             if (oldLevelPic == null || oldLevelPic.length() == 0 || info.getOldLevelSeq().equals("0")) {
                 // Load only new level picture
-                BaseRequestBuilder request = ((RequestManager) com.bumptech.glide.a.d(getContext()))
-                        .load(info.getNewLevelPic());
-                request.into(new WealthBannerTarget(this, info, 0), null, request, executor);
+                Glide.with(getContext()).load(info.getNewLevelPic()).into(new WealthBannerTarget(this, info, 0));
             } else {
                 // Load old level picture
-                BaseRequestBuilder request = ((RequestManager) com.bumptech.glide.a.d(getContext()))
-                        .load(info.getOldLevelPic());
-                request.into(new WealthBannerTarget(this, info, 1), null, request, executor);
+                Glide.with(getContext()).load(info.getOldLevelPic()).into(new WealthBannerTarget(this, info, 1));
             }
         }
     }
