@@ -1,5 +1,7 @@
 package com.caltevio.mobile.room.avroom.widget.gift
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.Keyframe
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -11,6 +13,7 @@ import android.os.Message
 import android.util.AttributeSet
 import android.util.Log
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -48,7 +51,6 @@ import unnamed.InteractionGiftComboListener
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import unnamed.RtlHelper
-import unnamed.ViewAnimatorListener
 import unnamed.ScreenUtil2
 import unnamed.dp2Px
 
@@ -473,7 +475,13 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 animator.start()
                 // The listener is attached after start; it receives the end callback for the
                 // pooled view.
-                animator.addListener(ViewAnimatorListener(imageView, 4))
+                animator.addListener(object : AnimatorListenerAdapter() {
+                    // The flying icon removes itself from this view when the animation ends.
+                    override fun onAnimationEnd(animation: Animator) {
+                        imageView.setImageDrawable(null)
+                        (imageView.parent as? ViewGroup)?.removeView(imageView)
+                    }
+                })
             }
         } else {
             val micPointSparseArray = AvRoomDataManager.get().micPoint ?: return

@@ -14,7 +14,6 @@ import com.pelridor.xchat_core.room.bean.pk.PkValueInfo
 import java.util.Locale
 
 import unnamed.LogHelper2
-import unnamed.TouchFeedbackListener
 
 /**
  * Tug bar between owner and guest diamond totals. The seek bar position comes from the percentage,
@@ -36,7 +35,8 @@ class PkProgressView @JvmOverloads constructor(
         seekBar = findViewById(R.id.seekBar)
         // The bar is display only. Touches go to the feedback listener instead of letting the user
         // drag the progress.
-        seekBar?.setOnTouchListener(TouchFeedbackListener(1))
+        // Every touch is consumed, so nothing under the bar receives it.
+        seekBar?.setOnTouchListener { _, _ -> true }
         // 50 is the midpoint, so both sides start out even until values arrive.
         seekBar?.progress = 50
 

@@ -40,7 +40,6 @@ import unnamed.AppLog
 import unnamed.CollectionUtils
 import unnamed.DataBinderUtil
 import unnamed.DownloadPaths
-import unnamed.GiftEffectClearTask
 import unnamed.GiftEffectsClickListener
 import unnamed.ScreenUtil2
 import unnamed.ScreenUtils
@@ -482,7 +481,14 @@ class GiftEffectsView @JvmOverloads constructor(
      * or data.
      */
     override fun onFinished() {
-        post(GiftEffectClearTask(this, 3))
+        // The SVGA overlay is hidden and every animation on it and the content stopped.
+        post {
+            binding?.svgaView?.let {
+                it.visibility = GONE
+                it.clearAnimation()
+            }
+            binding?.root?.clearAnimation()
+        }
         isEffectActive = false
         customTag = null
         customData = null
@@ -493,7 +499,11 @@ class GiftEffectsView @JvmOverloads constructor(
     }
 
     override fun onFailed(errorType: Int, errorMsg: String?) {
-        post(GiftEffectClearTask(this, 0))
+        post {
+            isEffectShowing = false
+            binding?.vapView?.visibility = GONE
+            GiftVoiceManager.releaseAndStop()
+        }
         LogUtil.d(
             "GiftEffectsView",
             "vapView errorType = $errorType  errorMsg = $errorMsg"
@@ -501,12 +511,16 @@ class GiftEffectsView @JvmOverloads constructor(
     }
 
     override fun onVideoComplete() {
-        post(GiftEffectClearTask(this, 1))
+        post {
+            isEffectShowing = false
+            binding?.vapView?.visibility = GONE
+            GiftVoiceManager.releaseAndStop()
+        }
         LogUtil.d("GiftEffectsView", "vapView onVideoComplete")
     }
 
     override fun onVideoStart() {
-        post(GiftEffectClearTask(this, 2))
+        post { binding?.vapView?.visibility = VISIBLE }
         LogUtil.d("GiftEffectsView", "vapView onVideoStart")
     }
 
