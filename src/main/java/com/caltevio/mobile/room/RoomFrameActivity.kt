@@ -37,6 +37,10 @@ import com.caltevio.mobile.room.avroom.page.RoomPageController
 import com.caltevio.mobile.room.dialog.InputPwdDialogFragment
 import com.caltevio.mobile.ui.MainActivity
 import com.caltevio.mobile.ui.match.GuildMatchHelper
+import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
+import com.pelridor.xchat_core.manager.log.RoomEvent
+import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
+import unnamed.RoomApiClient
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.flow.observeForever
 import com.pelridor.xchat_core.manager.AvRoomDataManager
@@ -50,18 +54,13 @@ import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.util.BackPressDispatcher
 import unnamed.ActivityStack
-import unnamed.BackPressHandler
-import unnamed.BlockCheck
 import unnamed.CacheUtil
 import unnamed.ServiceLocator
-import unnamed.DispatchRunnable
-import unnamed.DispatchingListener
 import unnamed.FragmentHolder
-import unnamed.GuildMatchHelpers
 import unnamed.LiveRoomEvaluateView
-import unnamed.LogFormat
+import unnamed.LogHelper2
+import unnamed.ImageLoadHelper
 import unnamed.MultiCallbackAdapter
-import unnamed.PasswordInputListener
 import unnamed.RewardedAdManager
 import unnamed.RoomEnterPresenter
 import unnamed.RoomFrameBinding
@@ -76,7 +75,6 @@ import unnamed.TaggedHolder
 import unnamed.TaskExecutors
 import unnamed.ThrowHelper
 import unnamed.ToastUtils
-import unnamed.VideoCallHandlers
 import java.util.ArrayList
 import kotlin.LazyThreadSafetyMode
 
@@ -90,7 +88,7 @@ class RoomFrameActivity :
     var ownerFinishFragment: LiveRoomOwnerFinishFragment? = null
     var evaluateFragment: LiveRoomEvaluateFragment? = null
     var prepareFragment: LivePrepareFragment? = null
-    var detailFragment: BaseRoomDetailFragment? = null
+    var detailFragment: BaseRoomDetailFragment<*, *>? = null
     var pwdDialogFragment: InputPwdDialogFragment? = null
     var banStateFragment: LiveRoomBanStateFragment? = null
     var levelPopup: RoomLevelPopup? = null
@@ -114,6 +112,8 @@ class RoomFrameActivity :
     var pwd = ""
     var cover = ""
     var roomTitle = ""
+    var reconnectCount = 0
+    val maxReconnectCount = 3
 
     val defaultType = 3
 
@@ -129,17 +129,18 @@ class RoomFrameActivity :
     fun isSlaveVideoRoom(): Boolean {
         // A type 6 room opened by someone other than its owner is shown through RoomPageController
         // rather than a single detail fragment.
-        return roomType == 6 && !mvpPresenter.isRoomOwner(roomUid)
+        return roomType == 6 && !RoomEnterPresenter.isOwner2(roomUid)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         LogUtil.i(TAG, "->onCreate")
         super.onCreate(savedInstanceState)
-        BackPressDispatcher.register(this, BackPressHandler(this, 21), false)
-        val matchHelper = GuildMatchHelpers.getInstance()
-        matchHelper.state = GuildMatchHelper.GuildMatchState.GUILD_STATE_NONE
-        matchHelper.matchTask?.cancel()
-        matchHelper.matchTask?.release()
+        BackPressDispatcher.register(this, {
+            // The room's detail page may take the back key (a panel or dialog of its own); else the
+            // screen closes.
+            if (detailFragment?.interceptBackPressed() != true) finish()
+        }, false)
+        GuildMatchHelper.getInstance().release()
         RtcEngineManager.get().initRtcEngine()
         PreviewManage.instance.leaveChannel()
         _binding = RoomFrameBinding.inflate(layoutInflater)
@@ -151,10 +152,7 @@ class RoomFrameActivity :
         }
         window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         IMNetEaseManager.get().subscribeChatRoomEventObservable(
-            DispatchingListener(
-                this,
-                8
-            ), this
+            { event: RoomEvent? -> onRoomEvent(event) }, this
         )
 
         // Restores from the cache only when the system passed a saved bundle and a cached RoomData
@@ -193,7 +191,7 @@ class RoomFrameActivity :
         this.initRoomView()
 
         // Set again in onNewIntent only if it was cleared in the meantime.
-        VideoCallHandlers.getInstance().callHangupSolution = MultiCallbackAdapter(this, 26)
+        VideoCallBusinessHandler.getInstance().callHangupSolution = MultiCallbackAdapter(this, 26)
         observeForever(
             "KEY_CHANGE_TO_AGORA_CHANNEL",
             RoomFrameCallback(this, 1)
@@ -204,7 +202,12 @@ class RoomFrameActivity :
         )
 
         VideoSourceViewHandler.instance.attach(this)
-        VideoSourceViewHandler.instance.block = BlockCheck(1)
+        VideoSourceViewHandler.instance.block = { uid, cover, centerView ->
+            // The placeholder of a video seat without a picture shows the user's avatar.
+            val avatar = ServiceLocator.getCore(IUserCore::class.java)?.getCacheUserInfoByUid(uid)?.avatar
+            cover?.let { ImageLoadHelper.load(it, avatar) }
+            centerView?.let { ImageLoadHelper.load(it, avatar) }
+        }
 
         val permissions = ArrayList<String>()
         if (Build.VERSION.SDK_INT >= 33) {
@@ -298,9 +301,9 @@ class RoomFrameActivity :
         pwdDialogFragment?.dismiss()
         pwdDialogFragment = null
         pageHelper?.let {
-            it.loadJob?.cancel(null)
-            it.loadJob = null
-            it.pageFragment = null
+            it.job?.cancel(null)
+            it.job = null
+            it.fragment = null
         }
         pageHelper = null
         userInfoRequested = false
@@ -308,8 +311,8 @@ class RoomFrameActivity :
         initRoomView()
         // Reinstalls the hangup handler only when it has been cleared, leaving an existing one in
         // place.
-        if (VideoCallHandlers.getInstance().callHangupSolution == null) {
-            VideoCallHandlers.getInstance().callHangupSolution = MultiCallbackAdapter(this, 26)
+        if (VideoCallBusinessHandler.getInstance().callHangupSolution == null) {
+            VideoCallBusinessHandler.getInstance().callHangupSolution = MultiCallbackAdapter(this, 26)
         }
     }
 
@@ -338,7 +341,7 @@ class RoomFrameActivity :
                 // Hands the cached info on 350 ms after the fragment transaction is committed,
                 // once the fragment has been added.
                 TaskExecutors.mainHandler.postDelayed(
-                    DispatchRunnable(20, this, info),
+                    { detailFragment?.onRoomEnter(info, false) },
                     350L
                 )
                 return
@@ -399,7 +402,7 @@ class RoomFrameActivity :
             fragment.arguments = bundle
             detailFragment = fragment
         } else if (roomType == 6) {
-            if (mvpPresenter.isRoomOwner(roomUid)) {
+            if (RoomEnterPresenter.isOwner2(roomUid)) {
                 val fragment = VideoRoomMasterDetailFragment()
                 val bundle = Bundle()
                 bundle.putLong("ROOM_UID", roomUid)
@@ -420,7 +423,7 @@ class RoomFrameActivity :
                 detailFragment = VideoRoomSlaveDetailFragment.newInstance(6, cover, roomUid)
             }
         } else if (roomType == 10) {
-            if (mvpPresenter.isRoomOwner(roomUid)) {
+            if (RoomEnterPresenter.isOwner2(roomUid)) {
                 if (newMasterCheck) {
                     val fragment = VirtualVideoCallMasterRoomFragment()
                     val bundle = Bundle()
@@ -460,7 +463,7 @@ class RoomFrameActivity :
             detailFragment = fragment
         } else if (roomType == 11) {
             // 多人视频通话
-            if (mvpPresenter.isRoomOwner(roomUid)) {
+            if (RoomEnterPresenter.isOwner2(roomUid)) {
                 val fragment = VideoCallMultiMasterRoomFragment()
                 val bundle = Bundle()
                 bundle.putLong("ROOM_UID", roomUid)
@@ -489,7 +492,7 @@ class RoomFrameActivity :
             detailFragment = fragment
         } else if (roomType == 8) {
             // 多人视频房
-            if (mvpPresenter.isRoomOwner(roomUid)) {
+            if (RoomEnterPresenter.isOwner2(roomUid)) {
                 val fragment = VideoRoomMasterMultiDetailFragment()
                 val bundle = Bundle()
                 bundle.putInt("ROOM_SEAT_COUNT", seatCount)
@@ -508,7 +511,7 @@ class RoomFrameActivity :
             }
         } else if (roomType == 12) {
             // 多人视频房-热的Hot
-            if (mvpPresenter.isRoomOwner(roomUid)) {
+            if (RoomEnterPresenter.isOwner2(roomUid)) {
                 val fragment = HotVideoRoomMasterMultiShowFragment()
                 val bundle = Bundle()
                 bundle.putInt("ROOM_SEAT_COUNT", seatCount)
@@ -534,9 +537,9 @@ class RoomFrameActivity :
             prepareFragment = null
         }
         // 视频连麦模式（嘉宾模式）
-        if (isSlaveVideoRoom() && pageHelper != null && pageHelper!!.pageFragment != null) {
+        if (isSlaveVideoRoom() && pageHelper != null && pageHelper!!.fragment != null) {
             supportFragmentManager.beginTransaction()
-                .add(_binding.rlMainContent.id, pageHelper!!.pageFragment!!).commitAllowingStateLoss()
+                .add(_binding.rlMainContent.id, pageHelper!!.fragment!!).commitAllowingStateLoss()
         } else if (null != detailFragment) {
             supportFragmentManager.beginTransaction()
                 .add(_binding.rlMainContent.id, detailFragment!!).commitAllowingStateLoss()
@@ -568,7 +571,7 @@ class RoomFrameActivity :
     ) {
         // The call start time is sent as callId only for auto-link calls; otherwise 0 is passed.
         val callId: Long = if (AvRoomDataManager.get().isAutoLink) {
-            VideoCallHandlers.getInstance().callStartMillis
+            VideoCallBusinessHandler.getInstance().callStartMillis
         } else {
             0L
         }
@@ -604,8 +607,8 @@ class RoomFrameActivity :
     override fun onRoomFinished() {
         // The room is exited first; if no room info remains there is nothing to show on the finish
         // page and the activity closes.
-        mvpPresenter.exitRoom()
-        val roomInfo = mvpPresenter.getRoomModel().currentRoomInfo()
+        mvpPresenter.releaseModel()
+        val roomInfo = RoomApiClient.currentRoomInfo()
         if (roomInfo == null) {
             LogUtil.e("room_log-->IM", "100205 : room is finish -- ")
             ToastUtils.showToast(0, "100205 : room is finish -- ")
@@ -626,7 +629,7 @@ class RoomFrameActivity :
         _binding.flBottomFragment.visibility = View.GONE
         var callId: Long = 0L
         if (AvRoomDataManager.get().isAutoLink) {
-            callId = VideoCallHandlers.getInstance().callStartMillis
+            callId = VideoCallBusinessHandler.getInstance().callStartMillis
         }
         val fragment = LiveRoomEvaluateFragment()
         val bundle = Bundle()
@@ -689,7 +692,7 @@ class RoomFrameActivity :
         super.finish()
         LogUtil.d(TAG, "->finish")
         // Reads the auto-link flag before it is cleared on the next line.
-        VideoCallHandlers.getInstance().onRoomExit(AvRoomDataManager.get().isAutoLink)
+        VideoCallBusinessHandler.getInstance().onRoomExit(AvRoomDataManager.get().isAutoLink)
         AvRoomDataManager.get().setAutoLink(false)
         AvRoomDataManager.get().setShowMatchNext(false)
         FragmentHolder.items?.clear()
@@ -712,15 +715,15 @@ class RoomFrameActivity :
         // of being exited.
         destroyCount++
         if (AvRoomDataManager.get().isAutoLink && destroyCount != 2) {
-            mvpPresenter.exitRoom()
-            VideoCallHandlers.getInstance().endCall(VideoCallHandlers.getInstance().currentCall, 1, null)
+            mvpPresenter.releaseModel()
+            VideoCallBusinessHandler.getInstance().endCall(VideoCallBusinessHandler.getInstance().currentCall, 1, null)
             LogUtil.d(TAG, "->onDestroy->isAutoLink=" + AvRoomDataManager.get().isAutoLink)
         }
-        LogFormat.log(destroyCount, "->onDestroy ", TAG)
+        LogHelper2.log(destroyCount, "->onDestroy ", TAG)
         // Exits the room only on the save-then-destroy path without auto-link, then resets the
         // counter so a later save and destroy cycle counts from zero again.
         if (destroyCount == 2 && !AvRoomDataManager.get().isAutoLink) {
-            mvpPresenter.exitRoom()
+            mvpPresenter.releaseModel()
             destroyCount = 0
         }
         // Removes any leftover snapshot file so it does not outlive the room screen.
@@ -750,7 +753,7 @@ class RoomFrameActivity :
             prepareFragment = null
         }
         ownerFinishFragment?.let { transaction.remove(it) }
-        pageHelper?.pageFragment?.let { transaction.remove(it) }
+        pageHelper?.fragment?.let { transaction.remove(it) }
         transaction.commitAllowingStateLoss()
         ownerFinishFragment = null
         prepareFragment = null
@@ -794,7 +797,7 @@ class RoomFrameActivity :
         // stacks another dialog.
         val dialog = pwdDialogFragment?.dialog
         if (dialog != null && dialog.isShowing) {
-            pwdDialogFragment?.let { it.tipView.visibility = View.GONE }
+            pwdDialogFragment?.let { it.failMsgView.visibility = View.GONE }
             return
         }
         val title = getString(R.string.input_pwd)
@@ -813,14 +816,93 @@ class RoomFrameActivity :
             fragment.show(supportFragmentManager, InputPwdDialogFragment::class.simpleName)
             // The listener is set after show() on the field, so it is only attached when show()
             // did not throw.
-            pwdDialogFragment?.onPwdInputListener = PasswordInputListener(this, 19)
+            pwdDialogFragment?.host = this
         } catch (e: Exception) {
             LogUtil.w("room_log-->IM", String.format("密码输入框弹出异常：%s", e.message))
             finish()
         }
     }
 
+    // The room's IM events: entered, kicked out, and the IM connection coming back or failing.
+    fun onRoomEvent(event: RoomEvent?) {
+        val roomEvent = event?.takeIf { it.event != 0 } ?: return
+        when (roomEvent.event) {
+            1 -> {
+                val manager = AvRoomDataManager.get()
+                if (!manager.isAudioRoom()) {
+                    val userInfo = ServiceLocator.getCore(IUserCore::class.java)?.cacheLoginUserInfo
+                    val allowCapture = if (manager.isMultiShowVideoRoom()) {
+                        manager.isRoomOwner() || userInfo != null && userInfo.isOuterTubeHighestLevel()
+                    } else {
+                        val inCall = manager.isRoomOwner() && VideoCallBusinessHandler.getInstance().isInCall()
+                        (!manager.isAutoLink() || inCall) && (manager.isRoomOwner() || userInfo != null && userInfo.isOuterTube())
+                    }
+                    // Screenshots and screen recording are blocked for users without the owner or
+                    // a privileged role.
+                    if (!allowCapture) {
+                        window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+                    }
+                }
+                dismissDialog()
+                if (RoomApiClient.currentRoomInfo() != null) {
+                    roomEvent.roomInfo.setStartFromPage(startFromPage)
+                    if (detailFragment == null) {
+                        loadRoomFragment()
+                    }
+                    setBottomVisible(true)
+                    LogUtil.i("room_log-->IM", "onRoomEventReceive ---> RoomEvent.ENTER_ROOM")
+                    detailFragment?.onRoomEnter(roomEvent.roomInfo, false)
+                    pageHelper?.onEnterRoom(roomEvent.roomInfo)
+                }
+                if (AvRoomDataManager.get().isAutoLink()) {
+                    FirebaseStatisticManager.onFirebaseEvent("enter_private_room")
+                } else {
+                    FirebaseStatisticManager.onFirebaseEvent("enter_room")
+                }
+            }
+
+            33 -> {
+                val reasonMsg = roomEvent.reason_msg
+                if (reasonMsg != null && reasonMsg.isNotEmpty()) {
+                    ToastUtils.showToast(0, reasonMsg)
+                }
+                mvpPresenter.releaseModel()
+                finish()
+            }
+
+            94 -> {
+                // The owner's finish page is showing: a reconnect must not enter the room again.
+                if (supportFragmentManager.findFragmentById(_binding.rlMainContent.id) is LiveRoomOwnerFinishFragment) {
+                    LogUtil.i(
+                        "room_log-->IM",
+                        "processImReconnectLoginSuccess >> \u5f53\u524d\u76f4\u64ad\u5df2\u7ed3\u675f\uff0c\u62e6\u622a Im \u91cd\u8fde\u8fdb\u623f"
+                    )
+                    return
+                }
+                LogUtil.i(
+                    "room_log-->IM",
+                    "processImReconnectLoginSuccess >> Im \u91cd\u8fde\u6210\u529f viewType : $viewType."
+                )
+                if (viewType == 1) {
+                    mvpPresenter.enterRoom(
+                        roomUid, roomType, pwd, cover, roomTitle, connectMic, gameType, seatCount, true, 0
+                    )
+                }
+            }
+
+            95, 97 -> {
+                LogHelper2.logInt(roomEvent.event, "processImReconnectLoginFail >> Im \u91cd\u8fde\u5931\u8d25 : ", "room_log-->IM")
+                if (++reconnectCount > maxReconnectCount) {
+                    LogUtil.e("room_log-->IM", "Enter video room error!")
+                    ToastUtils.showToast(0, "Enter video room error!")
+                    finish()
+                }
+            }
+        }
+    }
+
     companion object {
         const val defaultFlag: Int = 0
+        const val TAG = "RoomFrameActivity"
     }
 }

@@ -14,14 +14,13 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.RoomFrameActivity;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 
-import unnamed.FragmentTransactionBase;
 import unnamed.RoomNavigator;
-import unnamed.TaggedHolder;
 
 /**
  * Password prompt for entering a room; host must hold a RoomFrameActivity, or the clicks only
@@ -32,7 +31,7 @@ public class InputPwdDialogFragment extends DialogFragment implements View.OnCli
     public String title;
     public String okLabel;
     public String cancelLabel;
-    public TaggedHolder host;
+    public RoomFrameActivity host;
     public AppCompatTextView titleView;
     public AppCompatEditText inputView;
     public AppCompatTextView failMsgView;
@@ -56,11 +55,10 @@ public class InputPwdDialogFragment extends DialogFragment implements View.OnCli
             if (host != null) {
                 // An empty field is sent as an empty password, never as null.
                 String password = inputView.getText() == null ? "" : inputView.getText().toString();
-                RoomFrameActivity activity = (RoomFrameActivity) host.value;
+                RoomFrameActivity activity = host;
                 // Retries entering the same room with the typed password; the remaining arguments
                 // are fixed values.
-                RoomNavigator.enterRoom(activity, activity.roomUid, activity.roomType, password, false, null, null, false,
-                        0, 0, 0L, 0, 0, false, 0L, null, 65520);
+                RoomNavigator.enterRoomWithTag(activity, activity.getRoomUid(), activity.getRoomType(), password);
                 InputMethodManager imm = (InputMethodManager) BasicConfig.INSTANCE.getAppContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(inputView.getWindowToken(), 0);
             }
@@ -69,8 +67,8 @@ public class InputPwdDialogFragment extends DialogFragment implements View.OnCli
             // Cancelling closes the activity as well, since the room cannot be entered without a
             // password.
             if (host != null) {
-                RoomFrameActivity activity = (RoomFrameActivity) host.value;
-                InputPwdDialogFragment fragment = activity.inputPwdDialog;
+                RoomFrameActivity activity = host;
+                InputPwdDialogFragment fragment = activity.getPwdDialogFragment();
                 if (fragment != null) {
                     fragment.dismiss();
                 }
@@ -139,13 +137,13 @@ public class InputPwdDialogFragment extends DialogFragment implements View.OnCli
     }
 
     @Override
-    public final int show(FragmentTransactionBase fragmentTransactionBase, String str) {
+    public final int show(FragmentTransaction transaction, String str) {
         // Adds the dialog through a transaction and commits allowing state loss, so showing after
         // state save does not throw.
-        fragmentTransactionBase.transitStyle = 4097;
-        fragmentTransactionBase.add(0, this, str, 1);
-        fragmentTransactionBase.setPrimaryNavigationFragment(null);
-        return ((androidx.fragment.app.a) fragmentTransactionBase).h(true);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.add(this, str);
+        transaction.setPrimaryNavigationFragment(null);
+        return transaction.commitAllowingStateLoss();
     }
 
 }

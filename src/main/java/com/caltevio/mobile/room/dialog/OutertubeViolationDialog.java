@@ -19,32 +19,10 @@ import com.qualerix.androidx.widget.DrawableTextView;
 import com.caltevio.mobile.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
-import unnamed.ConfirmClickListener;
-import unnamed.DialogCallback;
-import unnamed.DismissClickListener5;
-import unnamed.OneDayClickListener;
-import unnamed.PenaltyClickListener;
-import unnamed.PenaltyDialogClickListener;
-import unnamed.PenaltyTimeClickListener;
-import unnamed.PermanentClickListener;
-import unnamed.ReasonBox10ClickListener;
-import unnamed.ReasonBox11ClickListener;
-import unnamed.ReasonBox12ClickListener;
-import unnamed.ReasonBox13ClickListener;
-import unnamed.ReasonBox14ClickListener;
-import unnamed.ReasonBox15ClickListener;
-import unnamed.ReasonBox16ClickListener;
-import unnamed.ReasonBox2ClickListener;
-import unnamed.ReasonBox3ClickListener;
-import unnamed.ReasonBox5ClickListener;
-import unnamed.ReasonBox6ClickListener;
-import unnamed.ReasonBox7ClickListener;
-import unnamed.ReasonBox8ClickListener;
-import unnamed.ReportViolationClickListener;
-import unnamed.SevenDayClickListener;
-import unnamed.ShowKeyboardClickListener;
-import unnamed.ThreeDayClickListener;
+import unnamed.BundleCallback;
+
 
 /**
  * Bottom-sheet dialog for a violation report: the user picks at most one reason, at most one
@@ -54,7 +32,7 @@ import unnamed.ThreeDayClickListener;
 public final class OutertubeViolationDialog extends BottomSheetDialog {
     public static final int UNSET_VALUE = 0;
     public final Context context;
-    public final DialogCallback listener;
+    public final BundleCallback listener;
     public final int level;
     public final int violationCount;
     public final int reportType;
@@ -76,7 +54,7 @@ public final class OutertubeViolationDialog extends BottomSheetDialog {
     public int reasonIndex = UNSET_VALUE;
     public int durationIndex = UNSET_VALUE;
 
-    public OutertubeViolationDialog(Context context, int level, int violationCount, int reportType, boolean showPenaltyType, DialogCallback listener) {
+    public OutertubeViolationDialog(Context context, int level, int violationCount, int reportType, boolean showPenaltyType, BundleCallback listener) {
         super(context, R.style.OuterTubeBottomSheetDialog);
         this.context = context;
         this.listener = listener;
@@ -95,7 +73,7 @@ public final class OutertubeViolationDialog extends BottomSheetDialog {
         if (typeCategory.equals("REASON_FOR_VIOLATION")) {
             // Box order in this list sets the stored number, e.g. the third box in the list gives
             // reasonIndex 3.
-            ArrayList<AppCompatCheckBox> boxes = new OutertubeBottomDialog$1(this);
+            ArrayList<AppCompatCheckBox> boxes = new ArrayList<>(Arrays.asList(tv6, tv7, tv8, tv9, tv10, tv11, tv12, tv13, tv14, tv15, tv16));
             if (box.isChecked()) {
                 reasonIndex = boxes.indexOf(box) + 1;
             } else {
@@ -117,7 +95,7 @@ public final class OutertubeViolationDialog extends BottomSheetDialog {
                 }
             }
         } else if (typeCategory.equals("PENALTY_TYPE")) {
-            ArrayList<AppCompatCheckBox> boxes = new OutertubeBottomDialog$2(this);
+            ArrayList<AppCompatCheckBox> boxes = new ArrayList<>(Arrays.asList(tv1, tv2, tv3, tv4, tv5));
             if (box.isChecked()) {
                 penaltyType = boxes.indexOf(box) + 1;
             } else {
@@ -149,7 +127,7 @@ public final class OutertubeViolationDialog extends BottomSheetDialog {
                 }
             }
         } else {
-            ArrayList<AppCompatCheckBox> boxes = new OutertubeBottomDialog$3(this);
+            ArrayList<AppCompatCheckBox> boxes = new ArrayList<>(Arrays.asList(three_hours, one_day, three_day, seven_day, permanent));
             if (box.isChecked()) {
                 // While three_hours is checked, durationIndex is forced to 5 instead of that box's
                 // list position.
@@ -193,22 +171,35 @@ public final class OutertubeViolationDialog extends BottomSheetDialog {
         ViewGroup contentView = (ViewGroup) View.inflate(getContext(), R.layout.layout_outertube_dialog, null);
 
         ok = (AppCompatTextView) contentView.findViewById(R.id.btn_ok);
-        ok.setOnClickListener(new ConfirmClickListener(this));
+        ok.setOnClickListener(v -> {
+            // The chosen reason goes out as its text (the typed text for the "other" box), with the
+            // penalty type and time as their positions.
+            AppCompatCheckBox reasonBox = reasonIndex > 0 ? Arrays.asList(tv6, tv7, tv8, tv9, tv10, tv11, tv12, tv13, tv14, tv15, tv16).get(reasonIndex - 1) : null;
+            String reason = reasonBox == null ? "" : reasonBox == tv10 ? et_viola.getText().toString() : reasonBox.getText().toString();
+            Bundle bundle = new Bundle();
+            bundle.putString("REASON_FOR_VIOLATION", reason);
+            bundle.putInt("PENALTY_TYPE", penaltyType);
+            bundle.putInt("PENALTY_TIME", durationIndex);
+            dismiss();
+            if (listener != null) {
+                listener.accept(bundle);
+            }
+        });
 
         DrawableTextView cancel = (DrawableTextView) contentView.findViewById(R.id.btn_cancel);
-        cancel.setOnClickListener(new DismissClickListener5(this));
+        cancel.setOnClickListener(v -> dismiss());
 
         rl_viola = (RelativeLayout) contentView.findViewById(R.id.rl_viola);
         tv1 = (AppCompatCheckBox) contentView.findViewById(R.id.tv1);
-        tv1.setOnClickListener(new PenaltyDialogClickListener(this));
+        tv1.setOnClickListener(v -> updateReasonSelection(tv1, "PENALTY_TYPE"));
         tv2 = (AppCompatCheckBox) contentView.findViewById(R.id.tv2);
-        tv2.setOnClickListener(new ReasonBox2ClickListener(this));
+        tv2.setOnClickListener(v -> updateReasonSelection(tv2, "PENALTY_TYPE"));
         tv3 = (AppCompatCheckBox) contentView.findViewById(R.id.tv3);
-        tv3.setOnClickListener(new ReasonBox3ClickListener(this));
+        tv3.setOnClickListener(v -> updateReasonSelection(tv3, "PENALTY_TYPE"));
         tv4 = (AppCompatCheckBox) contentView.findViewById(R.id.tv4);
-        tv4.setOnClickListener(new PenaltyClickListener(this));
+        tv4.setOnClickListener(v -> updateReasonSelection(tv4, "PENALTY_TYPE"));
         tv5 = (AppCompatCheckBox) contentView.findViewById(R.id.tv5);
-        tv5.setOnClickListener(new ReasonBox5ClickListener(this));
+        tv5.setOnClickListener(v -> updateReasonSelection(tv5, "PENALTY_TYPE"));
 
         // At level 3 and above, penalty box tv5 can never be chosen.
         if (level >= 3) {
@@ -226,45 +217,45 @@ public final class OutertubeViolationDialog extends BottomSheetDialog {
         }
 
         tv10 = (AppCompatCheckBox) contentView.findViewById(R.id.tv10);
-        tv10.setOnClickListener(new ReasonBox10ClickListener(this));
+        tv10.setOnClickListener(v -> updateReasonSelection(tv10, "REASON_FOR_VIOLATION"));
         tv6 = (AppCompatCheckBox) contentView.findViewById(R.id.tv6);
-        tv6.setOnClickListener(new ReasonBox6ClickListener(this));
+        tv6.setOnClickListener(v -> updateReasonSelection(tv6, "REASON_FOR_VIOLATION"));
         tv7 = (AppCompatCheckBox) contentView.findViewById(R.id.tv7);
-        tv7.setOnClickListener(new ReasonBox7ClickListener(this));
+        tv7.setOnClickListener(v -> updateReasonSelection(tv7, "REASON_FOR_VIOLATION"));
         tv8 = (AppCompatCheckBox) contentView.findViewById(R.id.tv8);
-        tv8.setOnClickListener(new ReasonBox8ClickListener(this));
+        tv8.setOnClickListener(v -> updateReasonSelection(tv8, "REASON_FOR_VIOLATION"));
         tv9 = (AppCompatCheckBox) contentView.findViewById(R.id.tv9);
-        tv9.setOnClickListener(new ReportViolationClickListener(this));
+        tv9.setOnClickListener(v -> updateReasonSelection(tv9, "REASON_FOR_VIOLATION"));
         tv11 = (AppCompatCheckBox) contentView.findViewById(R.id.tv11);
-        tv11.setOnClickListener(new ReasonBox11ClickListener(this));
+        tv11.setOnClickListener(v -> updateReasonSelection(tv11, "REASON_FOR_VIOLATION"));
         tv12 = (AppCompatCheckBox) contentView.findViewById(R.id.tv12);
-        tv12.setOnClickListener(new ReasonBox12ClickListener(this));
+        tv12.setOnClickListener(v -> updateReasonSelection(tv12, "REASON_FOR_VIOLATION"));
         tv13 = (AppCompatCheckBox) contentView.findViewById(R.id.tv13);
-        tv13.setOnClickListener(new ReasonBox13ClickListener(this));
+        tv13.setOnClickListener(v -> updateReasonSelection(tv13, "REASON_FOR_VIOLATION"));
         tv14 = (AppCompatCheckBox) contentView.findViewById(R.id.tv14);
-        tv14.setOnClickListener(new ReasonBox14ClickListener(this));
+        tv14.setOnClickListener(v -> updateReasonSelection(tv14, "REASON_FOR_VIOLATION"));
         tv15 = (AppCompatCheckBox) contentView.findViewById(R.id.tv15);
-        tv15.setOnClickListener(new ReasonBox15ClickListener(this));
+        tv15.setOnClickListener(v -> updateReasonSelection(tv15, "REASON_FOR_VIOLATION"));
         tv16 = (AppCompatCheckBox) contentView.findViewById(R.id.tv16);
-        tv16.setOnClickListener(new ReasonBox16ClickListener(this));
+        tv16.setOnClickListener(v -> updateReasonSelection(tv16, "REASON_FOR_VIOLATION"));
 
         three_hours = (AppCompatCheckBox) contentView.findViewById(R.id.tv_three_hours);
-        three_hours.setOnClickListener(new PenaltyTimeClickListener(this));
+        three_hours.setOnClickListener(v -> updateReasonSelection(three_hours, "PENALTY_TIME"));
 
         one_day = (AppCompatCheckBox) contentView.findViewById(R.id.tv_one_day);
-        one_day.setOnClickListener(new OneDayClickListener(this));
+        one_day.setOnClickListener(v -> updateReasonSelection(one_day, "PENALTY_TIME"));
 
         three_day = (AppCompatCheckBox) contentView.findViewById(R.id.tv_three_day);
-        three_day.setOnClickListener(new ThreeDayClickListener(this));
+        three_day.setOnClickListener(v -> updateReasonSelection(three_day, "PENALTY_TIME"));
 
         seven_day = (AppCompatCheckBox) contentView.findViewById(R.id.tv_seven_day);
-        seven_day.setOnClickListener(new SevenDayClickListener(this));
+        seven_day.setOnClickListener(v -> updateReasonSelection(seven_day, "PENALTY_TIME"));
 
         permanent = (AppCompatCheckBox) contentView.findViewById(R.id.tv_permanent);
-        permanent.setOnClickListener(new PermanentClickListener(this));
+        permanent.setOnClickListener(v -> updateReasonSelection(permanent, "PENALTY_TIME"));
 
         et_viola = (EditText) contentView.findViewById(R.id.et_viola);
-        et_viola.setOnClickListener(new ShowKeyboardClickListener(this));
+        et_viola.setOnClickListener(v -> ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(et_viola, InputMethodManager.SHOW_FORCED));
         setContentView(contentView);
 
         // Hiding tv1, tv2 and tv4 happens after the enable rules above, so a hidden box keeps

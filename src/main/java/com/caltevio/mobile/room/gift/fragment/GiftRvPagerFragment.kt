@@ -30,11 +30,11 @@ import kotlin.math.ceil
 
 class GiftRvPagerFragment : Fragment() {
 
-    private var currentGiftInfo: GiftInfo? = null
+    var currentGiftInfo: GiftInfo? = null
     var giftList: MutableList<GiftInfo>? = null
     private var binding: FragmentGiftListBinding? = null
     private var recycledViewPool: RecyclerView.RecycledViewPool? = null
-    private var adapter: GiftPagerAdapter? = null
+    var adapter: GiftPagerAdapter? = null
     var onGiftNumCallback: GiftPagerCallback? = null
 
     val giftType: Int by lazy { (arguments?.getInt("gift_type", GiftType.Normal.value) ?: GiftType.Normal.value) }
@@ -76,13 +76,13 @@ class GiftRvPagerFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        LogHelper.i(giftType, "giftTypeInt : ", " ; onDestroyView : ", javaClass.name, "GiftRvPagerFragment--")
+        LogHelper.log("GiftRvPagerFragment--", "giftTypeInt : $giftType ; onDestroyView : ${javaClass.name}")
         binding?.let {
             it.pageIndicator.removeAllViews()
             it.pager.adapter = null
         }
         adapter?.apply {
-            selectListener = null
+            listener = null
             // Shared pools in GiftPoolHolder are cleared here, along with the adapter's own
             // references.
             GiftPoolHolder.trackPools.clear()
@@ -111,13 +111,13 @@ class GiftRvPagerFragment : Fragment() {
             needsInitialLoad = false
             loadGifts(3)
         }
-        LogHelper.i(giftType, "giftTypeInt : ", " ; onResume : ", javaClass.name, "GiftRvPagerFragment--")
+        LogHelper.log("GiftRvPagerFragment--", "giftTypeInt : $giftType ; onResume : ${javaClass.name}")
     }
 
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        LogHelper.i(giftType, "giftTypeInt : ", " ; onViewCreated : ", javaClass.name, "GiftRvPagerFragment--")
+        LogHelper.log("GiftRvPagerFragment--", "giftTypeInt : $giftType ; onViewCreated : ${javaClass.name}")
         super.onViewCreated(view, savedInstanceState)
         // Grid paging is switched on globally as well as on this manager before it is attached.
         PagerGridLayoutManager.globalEnabled = true
@@ -141,7 +141,7 @@ class GiftRvPagerFragment : Fragment() {
             it.setHasFixedSize(true)
 
         }
-        adapter?.selectListener = pageListener
+        adapter?.listener = pageListener
         pagerGridLayoutManager.callback = ActionCallback2Screens(this, 4)
 
     }
@@ -239,7 +239,7 @@ class GiftRvPagerFragment : Fragment() {
             binding?.pageIndicator?.visibility = View.VISIBLE
             binding?.pager?.visibility = View.VISIBLE
             // 将新的数据源提交给适配器
-            adapter?.submit(giftList)
+            adapter?.updateGifts(giftList)
             // The page count rounds up. For example, 17 gifts give ceil(17 / 8) = 3 pages.
             binding?.pageIndicator?.setPageCount(ceil(giftList!!.size / GIFT_GRID_PAGE_SIZE.toDouble()).toInt())
             // Skips the custom-search placeholder when there is a real gift after it.
@@ -259,7 +259,7 @@ class GiftRvPagerFragment : Fragment() {
             binding?.emptyView?.visibility = View.VISIBLE
             binding?.pageIndicator?.visibility = View.GONE
             binding?.pager?.visibility = View.GONE
-            adapter?.submit(giftList)
+            adapter?.updateGifts(giftList)
             binding?.pageIndicator?.setPageCount(0)
             binding?.pageIndicator?.removeAllViews()
             giftList?.clear()

@@ -35,14 +35,11 @@ import unnamed.CacheHolder;
 import unnamed.CallbackHandler;
 import io.reactivex.processors.FlowableProcessor;
 import unnamed.ComboPayload;
-import unnamed.DispatchLambda;
 import io.reactivex.disposables.Disposable;
-import unnamed.GiftAskedForCardAction;
 import unnamed.GiftAskedForCardRunnable;
 import unnamed.GiftPanelBinding;
 import unnamed.GiftSelectorListener;
 import unnamed.GlideImageLoader;
-import unnamed.ItemSelectListener;
 import unnamed.ScreenUtils;
 import unnamed.ServiceLocator;
 import unnamed.StringUtils;
@@ -88,10 +85,19 @@ public final class GiftAskedForCardView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.view_gift_asked_for_card_view, this);
         this.binding = GiftPanelBinding.bind(this);
         setVisibility(GONE);
-        ViewUtils.setOnClick(binding.tvSend, new GiftAskedForCardAction(this, 0));
-        ViewUtils.setOnClick(binding.giftItem1, new GiftAskedForCardAction(this, 1));
-        ViewUtils.setOnClick(binding.giftItem2, new GiftAskedForCardAction(this, 2));
-        ViewUtils.setOnClick(binding.giftItem3, new GiftAskedForCardAction(this, 3));
+        ViewUtils.setOnClick(binding.tvSend, () -> onSelectedGiftClick(this));
+        ViewUtils.setOnClick(binding.giftItem1, () -> {
+            selectGift(0);
+            return Unit.INSTANCE;
+        });
+        ViewUtils.setOnClick(binding.giftItem2, () -> {
+            selectGift(1);
+            return Unit.INSTANCE;
+        });
+        ViewUtils.setOnClick(binding.giftItem3, () -> {
+            selectGift(2);
+            return Unit.INSTANCE;
+        });
     }
 
     public GiftAskedForCardView(Context context, AttributeSet attrs) {
@@ -109,12 +115,12 @@ public final class GiftAskedForCardView extends ConstraintLayout {
     public static final Unit onSelectedGiftClick(GiftAskedForCardView view) {
         GiftInfo gift = view.getSelectedGift();
         if (gift == null) {
-            Unit unit = kotlin.Unit.a;
+            Unit unit = Unit.INSTANCE;
             return unit;
         }
         view.hide();
         view.sendSelectedGift(false);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private final AskGiftConfig getAskGiftConfig() {
@@ -127,7 +133,7 @@ public final class GiftAskedForCardView extends ConstraintLayout {
     private final GiftInfo getSelectedGift() {
         // Returns null when selectedIndex is out of range. The empty-list case is therefore
         // handled without throwing.
-        return (GiftInfo) CollectionsKt.F(this.selectedIndex, this.gifts);
+        return (GiftInfo) CollectionsKt.getOrNull(this.gifts, this.selectedIndex);
     }
 
     /**
@@ -148,18 +154,18 @@ public final class GiftAskedForCardView extends ConstraintLayout {
                 }
                 // At most three gifts are kept, one for each slot. With five configured gifts,
                 // only the first three appear.
-                view.gifts.addAll(CollectionsKt.R(giftList, 3));
+                view.gifts.addAll(CollectionsKt.take(giftList, 3));
                 // With no configured gifts the card stays hidden and no hide timer is armed.
                 if (view.gifts.isEmpty()) {
                     view.setVisibility(GONE);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 view.selectedIndex = 0;
                 // Slots beyond the list size get null, which hides those items. With two gifts,
                 // the third slot is gone.
-                view.bindGift(0, (GiftInfo) kotlin.collections.CollectionsKt.F(0, view.gifts));
-                view.bindGift(1, (GiftInfo) kotlin.collections.CollectionsKt.F(1, view.gifts));
-                view.bindGift(2, (GiftInfo) kotlin.collections.CollectionsKt.F(2, view.gifts));
+                view.bindGift(0, (GiftInfo) CollectionsKt.getOrNull(view.gifts, 0));
+                view.bindGift(1, (GiftInfo) CollectionsKt.getOrNull(view.gifts, 1));
+                view.bindGift(2, (GiftInfo) CollectionsKt.getOrNull(view.gifts, 2));
                 view.refreshSelection();
                 // Restarts the auto-hide countdown, so each new event extends the display time
                 // instead of stacking timers.
@@ -201,7 +207,7 @@ public final class GiftAskedForCardView extends ConstraintLayout {
                 }
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -280,21 +286,21 @@ public final class GiftAskedForCardView extends ConstraintLayout {
     public final void refreshSelection() {
         View item1 = this.binding.giftItem1;
         
-        if (this.selectedIndex == 0 && CollectionsKt.F(0, this.gifts) != null) {
+        if (this.selectedIndex == 0 && CollectionsKt.getOrNull(this.gifts, 0) != null) {
             item1.setBackgroundResource(R.drawable.ic_gift_ask_border);
         } else {
             item1.setBackgroundResource(0);
         }
         View item2 = this.binding.giftItem2;
         
-        if (this.selectedIndex == 1 && CollectionsKt.F(1, this.gifts) != null) {
+        if (this.selectedIndex == 1 && CollectionsKt.getOrNull(this.gifts, 1) != null) {
             item2.setBackgroundResource(R.drawable.ic_gift_ask_border);
         } else {
             item2.setBackgroundResource(0);
         }
         View item3 = this.binding.giftItem3;
         
-        if (this.selectedIndex == 2 && CollectionsKt.F(2, this.gifts) != null) {
+        if (this.selectedIndex == 2 && CollectionsKt.getOrNull(this.gifts, 2) != null) {
             item3.setBackgroundResource(R.drawable.ic_gift_ask_border);
             return;
         }
@@ -304,9 +310,8 @@ public final class GiftAskedForCardView extends ConstraintLayout {
     @Override
     public final void onAttachedToWindow() {
         FlowableProcessor<RoomEvent> observable = IMNetEaseManager.get().getChatRoomEventObservable();
-        DispatchLambda handler = new DispatchLambda(this, 0);
         // Subscribes on attach and is disposed on detach, so events never reach a detached view.
-        chatRoomEventSubscription = (LambdaSubscriber) observable.subscribe(new ItemSelectListener(handler, 23));
+        chatRoomEventSubscription = (LambdaSubscriber) observable.subscribe(event -> onRoomEvent(this, event));
         super.onAttachedToWindow();
     }
 
@@ -357,8 +362,12 @@ public final class GiftAskedForCardView extends ConstraintLayout {
         if (tickView != null) {
             int giftId = gift.getGiftId();
             long data = this.data;
-            comboPayload = tickView.buildComboPayload(giftId, 1, data > 0L ? StringUtils.concat(data, "single:") : "", "guide_asked", gift.getGiftName(),
-                    gift.getGoldPrice(), new GiftAskedForCardAction(this, 4));
+            comboPayload = tickView.addTick(giftId, 1, data > 0L ? StringUtils.concat(data, "single:") : "", "guide_asked", gift.getGiftName(),
+                    gift.getGoldPrice(), () -> {
+                        // A combo tick sends the selected gift again on its own.
+                        sendSelectedGift(true);
+                        return Unit.INSTANCE;
+                    });
         } else {
             comboPayload = new ComboPayload(0L, 1L, 1L);
         }

@@ -24,6 +24,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.random.Random;
@@ -35,7 +36,6 @@ import unnamed.CallbackHandler;
 import unnamed.CollectionUtils2;
 import unnamed.ComboPayload;
 import unnamed.Errors;
-import unnamed.GiftAutoSendCardAction;
 import unnamed.GiftAutoSendCardBinding;
 import unnamed.GiftAutoSendCardRunnable;
 import unnamed.GiftSelectorListener;
@@ -87,7 +87,10 @@ public final class GiftAutoSendCardView extends ConstraintLayout {
         addView(view);
         binding = GiftAutoSendCardBinding.bind(view);
         setVisibility(GONE);
-        ViewUtils.setOnClick(getBinding().sendButton, new GiftAutoSendCardAction(this, 0));
+        ViewUtils.setOnClick(getBinding().sendButton, () -> {
+            sendAutoGift(false);
+            return Unit.INSTANCE;
+        });
     }
 
     public GiftAutoSendCardView(Context context, AttributeSet attrs) {
@@ -204,8 +207,12 @@ public final class GiftAutoSendCardView extends ConstraintLayout {
         if (tickView != null) {
             int giftId = gift.getGiftId();
             long data = this.data;
-            comboPayload = tickView.buildComboPayload(giftId, 1, data > 0L ? StringUtils.concat(data, "single:") : "", "auto_tips", gift.getGiftName(),
-                    gift.getGoldPrice(), new GiftAutoSendCardAction(this, 1));
+            comboPayload = tickView.addTick(giftId, 1, data > 0L ? StringUtils.concat(data, "single:") : "", "auto_tips", gift.getGiftName(),
+                    gift.getGoldPrice(), () -> {
+                        // A combo tick sends the same gift again on its own.
+                        sendAutoGift(true);
+                        return Unit.INSTANCE;
+                    });
         } else {
             comboPayload = new ComboPayload(0L, 1L, 1L);
         }
@@ -225,7 +232,7 @@ public final class GiftAutoSendCardView extends ConstraintLayout {
         Random.Default random = Random.Default;
         
         Collection collection = messageList;
-        Object randomItem = collection.isEmpty() ? null : CollectionsKt.B(random.nextInt(collection.size()), collection);
+        Object randomItem = collection.isEmpty() ? null : CollectionsKt.elementAt(collection, random.nextInt(collection.size()));
         String randomMessage = (String) randomItem;
         if (randomMessage == null) {
             randomMessage = "";
@@ -236,7 +243,7 @@ public final class GiftAutoSendCardView extends ConstraintLayout {
         }
         
         Collection collection2 = giftList;
-        Object randomItem2 = collection2.isEmpty() ? null : CollectionsKt.B(random.nextInt(collection2.size()), collection2);
+        Object randomItem2 = collection2.isEmpty() ? null : CollectionsKt.elementAt(collection2, random.nextInt(collection2.size()));
         GiftInfo randomGift = (GiftInfo) randomItem2;
         getBinding().contentText.setText(randomMessage);
         if (randomGift != null) {

@@ -13,8 +13,11 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.gift.adapter.GiftAvatarAdapter;
 import com.caltevio.mobile.room.layoutmanager.NoBugLinearLayoutManager;
+import com.pelridor.xchat_core.room.queue.bean.MicMemberInfo;
 
-import unnamed.ClickDispatcher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import unnamed.DataBinderUtil;
 import unnamed.LayoutWidgetGiftAvatarBinding;
 import unnamed.MicSelectAllListener;
@@ -28,18 +31,35 @@ public final class GiftAvatarView extends ConstraintLayout {
     
     public GiftAvatarAdapter avatarAdapter;
     
-    public ClickDispatcher adapterListener;
+    public Function1<MicMemberInfo, Unit> adapterListener;
     
     public LayoutWidgetGiftAvatarBinding binding;
 
     // Bit 2 of defaultsMask means attrs was left at its default (null).
     public GiftAvatarView(Context context, AttributeSet attrs, int defaultsMask) {
         super(context, (defaultsMask & 2) != 0 ? null : attrs, 0);
-        this.adapterListener = new ClickDispatcher(22, this, context);
+        this.adapterListener = member -> {
+            // A member's own toggle keeps the select-all title in step with the list: it reads as
+            // selected only while every member is.
+            GiftAvatarAdapter adapter = this.avatarAdapter;
+            LayoutWidgetGiftAvatarBinding currentBinding = this.binding;
+            if (adapter == null || currentBinding == null || currentBinding.titleText == null) {
+                return Unit.INSTANCE;
+            }
+            boolean allSelected = !adapter.getData().isEmpty();
+            for (MicMemberInfo info : adapter.getData()) {
+                if (!info.isSelect()) {
+                    allSelected = false;
+                }
+            }
+            currentBinding.titleText.setSelected(allSelected);
+            currentBinding.titleText.setText(context.getString(allSelected ? R.string.empty : R.string.all_micro_select));
+            return Unit.INSTANCE;
+        };
         ViewDataBinding2 inflated = DataBinderUtil.inflateBinding(LayoutInflater.from(getContext()), R.layout.layout_widget_gift_avatar, this, true);
         this.binding = (LayoutWidgetGiftAvatarBinding) inflated;
         this.avatarAdapter = new GiftAvatarAdapter();
-        this.avatarAdapter.memberSelectListener = this.adapterListener;
+        this.avatarAdapter.setMemberSelectListener(this.adapterListener);
         LayoutWidgetGiftAvatarBinding currentBinding = this.binding;
         if (currentBinding != null) {
             RecyclerView recyclerView = currentBinding.recyclerView;
@@ -86,7 +106,7 @@ public final class GiftAvatarView extends ConstraintLayout {
     public final void onDetachedFromWindow() {
         GiftAvatarAdapter adapter = this.avatarAdapter;
         if (adapter != null) {
-            adapter.memberSelectListener = null;
+            adapter.setMemberSelectListener(null);
         }
         this.adapterListener = null;
         this.avatarAdapter = null;

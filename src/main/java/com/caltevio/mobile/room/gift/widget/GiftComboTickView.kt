@@ -14,7 +14,6 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager
 import unnamed.ComboPayload
 import unnamed.ComboTickCallback
 import unnamed.GiftComboState
-import unnamed.GiftComboTickClickListener
 import unnamed.MultiTargetCountDownTimer
 import unnamed.TouchFeedbackListener
 import unnamed.ViewGiftComboTickBinding
@@ -48,7 +47,8 @@ binding = ViewGiftComboTickBinding.bind(view)
 
         comboState.jobSend = ComboTickCallback(this, 1)
 
-        setOnClickListener(GiftComboTickClickListener(this))
+        // A click sends again through the current callback, read at click time; none does nothing.
+        setOnClickListener { callback?.invoke() }
 
         setOnTouchListener(TouchFeedbackListener(0))
     }

@@ -22,7 +22,6 @@ import kotlin.Unit;
 import kotlin.text.StringsKt;
 
 import unnamed.CacheHolder;
-import unnamed.DispatchRunnable3;
 import unnamed.GiftInviteSendCardBinding;
 import unnamed.ServiceLocator;
 import unnamed.ScreenUtils;
@@ -34,7 +33,7 @@ import unnamed.ViewUtils;
  */
 public final class GiftInviteSendCardView extends ConstraintLayout {
     public final GiftInviteSendCardBinding binding;
-    public final DispatchRunnable3 askGiftEnableRunnable;
+    public final Runnable askGiftEnableRunnable;
     public int askGiftTipCount;
     public boolean autoLinked;
 
@@ -45,7 +44,7 @@ public final class GiftInviteSendCardView extends ConstraintLayout {
         this.binding = GiftInviteSendCardBinding.bind(this);
         // Posting this runnable re-enables the ask-gift button. It is removed before every repost
         // so only one pending enable exists at a time.
-        this.askGiftEnableRunnable = new DispatchRunnable3(this, 19);
+        this.askGiftEnableRunnable = () -> enableAskGift(this);
         setVisibility(8);
         ViewUtils.setOnClick(this.binding.askGiftButton, () -> onAskGiftClicked(this));
     }
@@ -55,7 +54,7 @@ public final class GiftInviteSendCardView extends ConstraintLayout {
      * cooldown even when no target is found, so repeated taps cannot send duplicate requests.
      */
     public static final Unit onAskGiftClicked(GiftInviteSendCardView cardView) {
-        DispatchRunnable3 enableRunnable = cardView.askGiftEnableRunnable;
+        Runnable enableRunnable = cardView.askGiftEnableRunnable;
         if (cardView.binding.askGiftButton.isEnabled()) {
             cardView.setAskGiftEnabled(false);
             cardView.removeCallbacks(enableRunnable);
@@ -122,7 +121,7 @@ public final class GiftInviteSendCardView extends ConstraintLayout {
         String account;
         Long parsedUid;
         IMChatRoomMember giftRequestTargetMember = getGiftRequestTargetMember();
-        return (giftRequestTargetMember == null || (account = giftRequestTargetMember.getAccount()) == null || (parsedUid = StringsKt.P(account)) == null) ? 0L : parsedUid.longValue();
+        return (giftRequestTargetMember == null || (account = giftRequestTargetMember.getAccount()) == null || (parsedUid = StringsKt.toLongOrNull(account)) == null) ? 0L : parsedUid.longValue();
     }
 
     public static final void enableAskGift(GiftInviteSendCardView cardView) {
@@ -150,7 +149,7 @@ public final class GiftInviteSendCardView extends ConstraintLayout {
                 Context context = getContext();
                 // In left-to-right layouts the card starts off to the left. In RTL layouts it
                 // starts off to the right.
-                if (!ScreenUtils.isLayoutRtl(context)) {
+                if (!ScreenUtils.isRtl(context)) {
                     hiddenTranslationX = -hiddenTranslationX;
                 }
                 setVisibility(0);
