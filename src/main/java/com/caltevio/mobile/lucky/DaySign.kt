@@ -12,10 +12,9 @@ import com.pelridor.xchat_core.ext.isNull
 import com.pelridor.xchat_core.user.IUserCore
 import unnamed.ServiceLocator
 import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueManager
-import dialog.DialogBuilders
-import e6.i_2
-import f6.d_2
-import image.GlideApp
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import unnamed.GlideImageLoader
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.Job
@@ -74,7 +73,7 @@ class DaySign private constructor() {
         }
 
         isChecked = true
-        viewModel.loadMatchData(isRollTurn = false)
+        viewModel.getMatchData(false)
     }
 
 
@@ -95,8 +94,7 @@ class DaySign private constructor() {
             { activity, popupDialog ->
                 // 展示弹窗
                 this.popupDialog = popupDialog
-                DialogBuilders.Builder(activity)
-                    .withPopup(popupDialog).show()
+                popupDialog.show()
             }
         )
     }
@@ -112,10 +110,10 @@ class DaySign private constructor() {
             val flow = MutableSharedFlow<PrizeInfo.PrizeDataInfo>()
 
             for (info in prizeInfo.list) {
-                GlideApp.with(activity)
+                Glide.with(activity)
                     .asBitmap()
                     .load(GlideImageLoader.toWebpUrl(info.url))
-                    .into(object : i_2<Bitmap>() {
+                    .into(object : SimpleTarget<Bitmap>() {
                         // A failed load still emits, using a placeholder bitmap, so the count can
                         // reach the list size.
                         override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -130,7 +128,7 @@ class DaySign private constructor() {
 
                         override fun onResourceReady(
                             resource: Bitmap,
-                            transition: d_2<in Bitmap>?
+                            transition: Transition<in Bitmap>?
                         ) {
                             info.bitmap = resource
                             launch {

@@ -6,8 +6,17 @@ import android.animation.ValueAnimator
 import android.app.Activity
 import com.caltevio.mobile.R
 import com.caltevio.mobile.lucky.widget.LuckyClickListener
+import com.caltevio.mobile.lucky.widget.LuckyWheelView
 import com.caltevio.mobile.ui.match.info.PrizeInfo
+import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueManager
+import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueTask
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import unnamed.BaseDialog2
+import unnamed.LuckyTurntableBinding
+import unnamed.ScreenUtil2
+import unnamed.dp
 
 /**
  * 幸运大转盘 ，活动弹窗
@@ -15,19 +24,29 @@ import kotlinx.coroutines.launch
 class LuckyTurnTableDialog(
     activity: Activity, //抽奖信息
     private val prize: PrizeInfo, //dialog 关闭回调
-    private val dismissCallback: DialogActionFunction
-) : BaseDialog2(activity), LuckyClickListener {
+    private val dismissCallback: () -> Unit
+) : BaseDialog2(activity), LuckyClickListener, DialogQueueTask {
 
     private lateinit var anim1: ValueAnimator
     private lateinit var anim2: ValueAnimator
     private var blinkAnimator: ValueAnimator? = null
 
-    private val binding: LuckyTurntableBinding by lazy {
+    val binding: LuckyTurntableBinding by lazy {
         LuckyTurntableBinding.bind(popupImplView)
     }
 
     // 抽奖工具类 逻辑 封装
-    private val wheelHelper = PrizeMatchViewModel()
+    val wheelHelper = LuckyWheelHelper()
+
+    // The draw and the end of a spin run here; dismiss cancels them.
+    private val coroutineScope = MainScope()
+
+    // The dialog queue's turn: completed when the wheel closes, so the queue shows its next dialog.
+    private var queueTicket: DialogQueueManager.QueueTicket? = null
+
+    override fun onQueueTicket(ticket: DialogQueueManager.QueueTicket) {
+        queueTicket = ticket
+    }
 
     override fun getImplLayoutId(): Int = R.layout.dialog_home_lucky_turntable
 
@@ -35,7 +54,7 @@ class LuckyTurnTableDialog(
 
     override fun onCreate() {
         super.onCreate()
-        binding.wheelView.apply {
+        (binding.wheelView as LuckyWheelView).apply {
             setData(prize.list)
             setOnClickStartListener(this@LuckyTurnTableDialog)
         }
@@ -111,8 +130,11 @@ class LuckyTurnTableDialog(
         if (::anim1.isInitialized) anim1.cancel()
         if (::anim2.isInitialized) anim2.cancel()
         blinkAnimator?.cancel()
+        coroutineScope.cancel()
         super.dismiss()
         dismissCallback.invoke()
+        queueTicket?.complete()
+        queueTicket = null
     }
 
 

@@ -7,7 +7,7 @@ import android.view.View;
 import com.caltevio.mobile.base.activity.BaseMvpActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import unnamed.Clock;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import unnamed.ContextAvailableInjector;
 import unnamed.HiltViewModelFactories;
 import unnamed.MvpPresenter;
@@ -26,7 +26,7 @@ public abstract class Hilt_RoomFrameActivity<V extends MvpView2, P extends MvpPr
 
   public boolean injected = false;
 
-  public Clock creationExtrasHolder;
+  public SavedStateHandleHolder creationExtrasHolder;
 
   public Hilt_RoomFrameActivity() {
     super();
@@ -35,7 +35,7 @@ public abstract class Hilt_RoomFrameActivity<V extends MvpView2, P extends MvpPr
 
   @Override
   public final Object getValue() {
-    return getComponentManager().getValue();
+    return getComponentManager().generatedComponent();
   }
 
   public final ActivityComponentManager getComponentManager() {
@@ -62,11 +62,11 @@ public abstract class Hilt_RoomFrameActivity<V extends MvpView2, P extends MvpPr
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     if (getApplication() instanceof ValueProvider) {
-      creationExtrasHolder = getComponentManager().createClock();
-      // Creation extras are stored only when the holder reports ready, and onDestroy clears them
+      creationExtrasHolder = getComponentManager().getSavedStateHandleHolder();
+      // Creation extras are stored only while the holder has none, and onDestroy clears them
       // so the holder does not keep them past the activity's life.
-      if (creationExtrasHolder.isReady()) {
-        creationExtrasHolder.creationExtras = getDefaultViewModelCreationExtras();
+      if (creationExtrasHolder.isInvalid()) {
+        creationExtrasHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -75,7 +75,7 @@ public abstract class Hilt_RoomFrameActivity<V extends MvpView2, P extends MvpPr
   public void onDestroy() {
     super.onDestroy();
     if (creationExtrasHolder != null) {
-      creationExtrasHolder.creationExtras = null;
+      creationExtrasHolder.clear();
     }
   }
 

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.caltevio.mobile.R
 import com.caltevio.mobile.ui.match.info.PrizeInfo.PrizeDataInfo
+import unnamed.GlideImageLoader
 
 /**
  * 幸运大转盘
@@ -21,13 +22,13 @@ class LuckyWheelView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : RecyclerView(context, attrs, defStyleAttr) {
 
-    private val spanCount: Int = 4
+    val spanCount: Int = 4
 
     private var spinAnimator: ValueAnimator? = null
 
-    private var selectedPrize: PrizeDataInfo? = null
+    var selectedPrize: PrizeDataInfo? = null
 
-    private var attentionListener: LuckyClickListener? = null
+    var startListener: LuckyClickListener? = null
 
     private val adapterLazy = lazy {
         LuckyWheelAdapter(R.layout.item_home_lucky_turntable)
@@ -85,10 +86,10 @@ class LuckyWheelView @JvmOverloads constructor(
     }
 
     fun setOnClickStartListener(chatClickListener: LuckyClickListener) {
-        attentionListener = chatClickListener
+        startListener = chatClickListener
         // A tap on any cell, not only the start cell, triggers collect.
         mAdapter.setOnItemClickListener { _, _, _ ->
-            attentionListener?.collect()
+            startListener?.collect()
         }
     }
 

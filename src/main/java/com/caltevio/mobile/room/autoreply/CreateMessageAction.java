@@ -37,7 +37,7 @@ public final class CreateMessageAction implements Function0<Object> {
         String ext = null;
         // The editor text is trimmed, so text of only whitespace counts as empty and shows the
         // need-text toast.
-        String content = text != null ? StringsKt.Q(text.toString()).toString() : null;
+        String content = text != null ? StringsKt.trim((CharSequence) text.toString()).toString() : null;
         if (content == null) {
             content = "";
         }

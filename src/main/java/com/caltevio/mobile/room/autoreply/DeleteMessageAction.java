@@ -32,7 +32,7 @@ public final class DeleteMessageAction implements Function0<Object> {
         }
         AdvancedMatchAutoReplyViewModel viewModel = fragment.getViewModel();
         long id = this.message.id;
-        viewModel.launch(new AdvancedMatchAutoReplyViewModel$deleteMessage$1(viewModel, id, null));
+        viewModel.deleteMessage(id);
         return Unit.INSTANCE;
     }
 }

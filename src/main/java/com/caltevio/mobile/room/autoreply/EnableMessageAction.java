@@ -31,7 +31,7 @@ public final class EnableMessageAction implements Function1<Object, Object> {
             }
             AdvancedMatchAutoReplyViewModel viewModel = fragment.getViewModel();
             long id = autoReplyItem.id;
-            viewModel.launch(new AdvancedMatchAutoReplyViewModel$enableMessage$1(viewModel, id, null));
+            viewModel.enableMessage(id);
         }
         return Unit.INSTANCE;
     }

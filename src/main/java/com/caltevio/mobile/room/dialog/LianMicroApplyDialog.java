@@ -25,7 +25,7 @@ import unnamed.SlaveRoomCallback;
  */
 public class LianMicroApplyDialog extends BaseDialogFragment {
 
-    public SlaveRoomCallback presenter;
+    public SlaveRoomCallback callback;
     public LianMicroStatusInfo statusInfo;
 
     @Override
@@ -67,7 +67,7 @@ public class LianMicroApplyDialog extends BaseDialogFragment {
     @Override
     public final void onDestroyView() {
         // The callback is released with the view so the dialog holds no presenter after teardown.
-        presenter = null;
+        callback = null;
         super.onDestroyView();
     }
 

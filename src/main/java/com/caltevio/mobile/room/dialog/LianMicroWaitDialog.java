@@ -32,7 +32,7 @@ import unnamed.SlaveRoomCallback;
  */
 public class LianMicroWaitDialog extends BaseDialogFragment {
 
-    public SlaveRoomCallback presenter;
+    public SlaveRoomCallback callback;
     public LianMicroStatusInfo statusInfo;
 
     @Override
@@ -60,7 +60,7 @@ public class LianMicroWaitDialog extends BaseDialogFragment {
 
     @Override
     public final void onDestroyView() {
-        presenter = null;
+        callback = null;
         super.onDestroyView();
     }
 

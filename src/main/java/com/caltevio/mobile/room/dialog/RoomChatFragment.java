@@ -30,7 +30,7 @@ public class RoomChatFragment extends BaseFragment {
     public ViewPager viewPager;
 
     @Override
-    public final int getRootLayoutId() {
+    public final int getLayoutId() {
         return R.layout.fragment_room_chat;
     }
 

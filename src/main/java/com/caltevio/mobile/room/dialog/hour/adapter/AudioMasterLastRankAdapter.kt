@@ -26,18 +26,18 @@ class AudioMasterLastRankAdapter(layoutResId: Int) :
       holder.setGone(R.id.ivLastRankEmpty, false)
       holder.getView<AppCompatImageView>(R.id.ivLastRankAvatar)?.let {
         GlideImageLoader.loadImageWithBorder(
-          view = it,
-          url = item.avatar,
-          borderColor = ViewUtils.getColor(R.color.color_FFF5D0),
-          borderWidth = 2f
+          it,
+          item.avatar,
+          ViewUtils.getColor(R.color.color_FFF5D0),
+          2f
         )
       }
       // Labels are one-based, so the first row reads "TOP.1".
       holder.setText(R.id.tvLastRankPosition, "TOP.${holder.adapterPosition + 1}")
       holder.getView<AppCompatImageView>(R.id.ivLastRankCountry)?.let {
         GlideImageLoader.loadImageWithCurrentDrawable(
-          view = it,
-          url = item.countryIcon
+          it,
+          item.countryIcon
         )
       }
       holder.setText(R.id.tvLastRankName, item.nick ?: "")

@@ -20,10 +20,10 @@ class AudioMasterRankAdapter(layoutResId: Int) :
   override fun convert(holder: BaseViewHolder, item: AudioMasterRankListInfo?) {
     holder.getView<AppCompatImageView>(R.id.ivRankAvatar)?.let {
       GlideImageLoader.loadImageWithBorder(
-        view = it,
-        url = item?.avatar,
-        borderColor = ViewUtils.getColor(R.color.color_FFF5D0),
-        borderWidth = DensityUtils.dpToPx(1).toFloat()
+        it,
+        item?.avatar,
+        ViewUtils.getColor(R.color.color_FFF5D0),
+        DensityUtils.dpToPx(1).toFloat()
       )
     }
     // Rows past the top three must clear the medal background and badge, because recycled holders
@@ -59,14 +59,14 @@ class AudioMasterRankAdapter(layoutResId: Int) :
     
     holder.getView<AppCompatImageView>(R.id.ivRankCountry)?.let {
       GlideImageLoader.loadImageWithCurrentDrawable(
-        view = it,
-        url = item?.countryIcon
+        it,
+        item?.countryIcon
       )
     }
     holder.setText(R.id.tvRankNick, item?.nick ?: "")
     // A missing supporter count is shown as zero rather than left blank.
     holder.setText(R.id.dtvRankSupportNum, ViewUtils.getString(R.string.rank_supporter, "${item?.supporterCount ?: 0}"))
-    holder.setText(R.id.tvRankHotNum, StringUtils3.formatNumber(item?.score ?: 0L))
+    holder.setText(R.id.tvRankHotNum, StringUtils3.formatLong(item?.score ?: 0L))
     // Registers the supporter label as a child click target, so the host's item child click
     // listener receives taps on it.
     holder.addOnClickListener(R.id.dtvRankSupportNum)

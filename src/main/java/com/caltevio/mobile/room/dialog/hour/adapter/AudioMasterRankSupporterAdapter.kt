@@ -19,10 +19,10 @@ class AudioMasterRankSupporterAdapter(layoutResId: Int) :
   override fun convert(holder: BaseViewHolder, item: AudioMasterRankSupporterInfo?) {
     holder.getView<AppCompatImageView>(R.id.ivRankAvatar)?.let {
       GlideImageLoader.loadImageWithBorder(
-        view = it,
-        url = item?.avatar,
-        borderColor = ViewUtils.getColor(R.color.color_4561FF),
-        borderWidth = DensityUtils.dpToPx(1).toFloat()
+        it,
+        item?.avatar,
+        ViewUtils.getColor(R.color.color_4561FF),
+        DensityUtils.dpToPx(1).toFloat()
       )
     }
     // Rows past the top three clear the medal and show a one-based number; for example the fifth
@@ -45,8 +45,8 @@ class AudioMasterRankSupporterAdapter(layoutResId: Int) :
     
     holder.getView<AppCompatImageView>(R.id.ivRankCountry)?.let {
       GlideImageLoader.loadImageWithCurrentDrawable(
-        view = it,
-        url = item?.countryIcon
+        it,
+        item?.countryIcon
       )
     }
     holder.setText(R.id.tvRankNick, item?.nick ?: "")
