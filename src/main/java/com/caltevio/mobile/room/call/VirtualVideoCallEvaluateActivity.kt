@@ -15,7 +15,6 @@ import unnamed.GlideImageLoader
 import unnamed.LiveRoomEvaluateView
 import unnamed.RoomEnterPresenter
 import unnamed.ServiceLocator
-import unnamed.StarViewClickListener
 import unnamed.VideoCallEvaluateBinding
 import unnamed.ViewUtils
 
@@ -49,14 +48,14 @@ class VirtualVideoCallEvaluateActivity : BaseMvpActivity<LiveRoomEvaluateView, R
     private fun initListener() {
         val binding = binding ?: return
         // Indices 0 to 4 follow star order, first to fifth.
-        ViewUtils.setClickListener(binding.ivFirstStar, StarViewClickListener(this, binding, 0))
-        ViewUtils.setClickListener(binding.ivSecondStar, StarViewClickListener(this, binding, 1))
-        ViewUtils.setClickListener(binding.ivThirdStar, StarViewClickListener(this, binding, 2))
-        ViewUtils.setClickListener(binding.ivFourthStar, StarViewClickListener(this, binding, 3))
-        ViewUtils.setClickListener(binding.ivFifthStar, StarViewClickListener(this, binding, 4))
-        // Codes 0, 1 and 2 select cancel, end and submit inside ActivityClickAction.
-        ViewUtils.setClickListener(binding.cancelButton, ActivityClickAction(this, 0))
-        ViewUtils.setClickListener(binding.endButton, ActivityClickAction(this, 1))
+        ViewUtils.setClickListener(binding.ivFirstStar) { selectStar(binding.ivFirstStar.id) }
+        ViewUtils.setClickListener(binding.ivSecondStar) { selectStar(binding.ivSecondStar.id) }
+        ViewUtils.setClickListener(binding.ivThirdStar) { selectStar(binding.ivThirdStar.id) }
+        ViewUtils.setClickListener(binding.ivFourthStar) { selectStar(binding.ivFourthStar.id) }
+        ViewUtils.setClickListener(binding.ivFifthStar) { selectStar(binding.ivFifthStar.id) }
+        // Cancel and end close the screen; code 2 submits inside ActivityClickAction.
+        ViewUtils.setClickListener(binding.cancelButton) { finish() }
+        ViewUtils.setClickListener(binding.endButton) { finish() }
         ViewUtils.setClickListener(binding.submitButton, ActivityClickAction(this, 2))
     }
 
@@ -135,6 +134,6 @@ class VirtualVideoCallEvaluateActivity : BaseMvpActivity<LiveRoomEvaluateView, R
         binding?.ivFirstStar?.setChecked(count > 0)
         // Shows the comment group whose code equals the rating; when none matches, null is passed
         // to the adapter.
-        evaluateAdapter?.setNewData(evaluateList.firstOrNull { it.getCode() == count }?.list)
+        evaluateAdapter?.setNewData(evaluateList.firstOrNull { it.code == count }?.list)
     }
 }

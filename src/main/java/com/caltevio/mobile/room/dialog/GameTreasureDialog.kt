@@ -355,11 +355,12 @@ class GameTreasureDialog : BaseCustomDialogFragment() {
         }
     }
 
-    override fun isFullWidth(): Boolean {
+    // The base always lays the window out at full width.
+    fun isFullWidth(): Boolean {
         return true
     }
 
-    override fun getAnimStyle(): Int {
+    override fun getAnimationStyle(): Int {
         return 0
     }
 

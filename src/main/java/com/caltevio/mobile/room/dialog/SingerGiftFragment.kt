@@ -42,7 +42,7 @@ class SingerGiftFragment(private val roomFragment: AudioRoomDetailFragment) : Ba
         return R.layout.dialog_singer_room_gift_rank
     }
 
-    override fun bindViews() {
+    override fun onFindViews() {
         binding = DialogSingerRoomGiftRankBinding.bind(rootView)
     }
 

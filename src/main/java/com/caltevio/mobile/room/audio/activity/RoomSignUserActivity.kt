@@ -25,7 +25,7 @@ class RoomSignUserActivity : BaseMvpListActivity<RoomSignUserListAdapter, SignUs
      */
     var roomId: Long = DEFAULT_VALUE.toLong()
 
-    override fun configureToolbar(bar: AppToolBar) {
+    override fun setupToolBar(bar: AppToolBar) {
         bar.tvTitle.paint.isFakeBoldText = true
     }
 

@@ -32,7 +32,7 @@ class LuckyBagReceiveDetailDialog : BaseCustomDialogFragment() {
     var info: LuckyBagInfo? = null
     var receiveGold: Int = 0
 
-    override fun initArguments(savedInstanceState: Bundle?) {
+    override fun readArguments(savedInstanceState: Bundle?) {
         // Arguments are read only from the saved state bundle; with no bundle, info stays null and
         // receiveGold stays 0.
         savedInstanceState?.let {
@@ -61,7 +61,7 @@ class LuckyBagReceiveDetailDialog : BaseCustomDialogFragment() {
         return R.layout.dialog_lucky_bag_receive_detail
     }
 
-    override fun initListener() {
+    override fun setupListeners() {
         receiveDetailText?.setOnClickListener(ReceiveDetailClickListener(this))
         closeButton?.setOnClickListener(DialogCloseClickListener(this))
     }
@@ -80,7 +80,7 @@ class LuckyBagReceiveDetailDialog : BaseCustomDialogFragment() {
         }
     }
 
-    override fun initWindow(window: Window) {
+    override fun setupWindow(window: Window) {
         // Height is the full screen height taken from ScreenUtil2, not MATCH_PARENT.
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil2.getScreenHeight(mContext))
     }

@@ -32,7 +32,7 @@ class LuckyBagReceiveDialog : BaseCustomDialogFragment() {
     var owner: GameInfoCallback? = null
     var animator: ObjectAnimator? = null
 
-    override fun initArguments(savedInstanceState: Bundle?) {
+    override fun readArguments(savedInstanceState: Bundle?) {
         savedInstanceState?.let {
             info = it.getParcelable("LUCKY_BAG_INFO")
         }
@@ -74,7 +74,7 @@ class LuckyBagReceiveDialog : BaseCustomDialogFragment() {
         return R.layout.dialog_lucky_bag_receive
     }
 
-    override fun initListener() {
+    override fun setupListeners() {
         openButton?.setOnClickListener(LuckyBagOpenListener(this))
         closeButton?.setOnClickListener(DialogDismissListener(this))
     }
@@ -86,7 +86,7 @@ class LuckyBagReceiveDialog : BaseCustomDialogFragment() {
         }
     }
 
-    override fun initWindow(window: Window) {
+    override fun setupWindow(window: Window) {
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil2.getScreenHeight(mContext))
     }
 

@@ -37,7 +37,7 @@ class PkInviteWaitDialog : BaseCustomDialogFragment() {
 
     override fun getGravity(): Int = Gravity.BOTTOM
 
-    override fun isOutsideTouchable(): Boolean = true
+    override fun isCanceledOnTouchOutside(): Boolean = true
 
     /**
      * Without a cached login user the inviter avatar is left at its layout default.

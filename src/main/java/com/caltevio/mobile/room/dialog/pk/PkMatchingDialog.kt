@@ -45,7 +45,7 @@ class PkMatchingDialog : BaseCustomDialogFragment() {
         cancelButton?.setOnClickListener(ClickListenerAdapter(this, 8))
     }
 
-    override fun isOutsideTouchable(): Boolean = true
+    override fun isCanceledOnTouchOutside(): Boolean = true
 
     override fun initiate() {
         // Dismiss when a mic slot is empty or its avatar can't be loaded

@@ -57,7 +57,7 @@ class PkPrepareConnectDialog : BaseCustomDialogFragment() {
         cancelButton?.setOnClickListener(ClickListenerAdapter(this, 9))
     }
 
-    override fun isOutsideTouchable(): Boolean = true
+    override fun isCanceledOnTouchOutside(): Boolean = true
 
     override fun initiate() {
         // Local copy of the argument, taken once so the checks and the conversion below read the

@@ -35,11 +35,11 @@ class PkPreparedStartFriendDialog : BaseCustomDialogFragment(), IntCallback {
     val tabTitles = lazy(LazyThreadSafetyMode.NONE, FriendDialogLazyFactory(this, 0))
     val tabFragments = lazy(LazyThreadSafetyMode.NONE, FriendDialogLazyFactory(this, 1))
 
-    override fun getLayoutRes(): Int = R.layout.dialog_layout_pk_prepared_start_friend
+    override fun getLayoutId(): Int = R.layout.dialog_layout_pk_prepared_start_friend
 
-    override fun getDialogGravity(): Int = Gravity.BOTTOM
+    override fun getGravity(): Int = Gravity.BOTTOM
 
-    override fun isOutsideCancelable(): Boolean = true
+    override fun isCanceledOnTouchOutside(): Boolean = true
 
     override fun setupWindow(window: Window) {
         window.attributes.dimAmount = 0f
@@ -52,7 +52,7 @@ class PkPreparedStartFriendDialog : BaseCustomDialogFragment(), IntCallback {
         viewPager = view?.findViewById(R.id.viewpager)
     }
 
-    override fun initListeners() {
+    override fun setupListeners() {
         backButton?.setOnClickListener(ClickListenerAdapter(this, 11))
     }
 

@@ -138,7 +138,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
         GiftNumberPopup(context, this)
     }
 
-    private var binding: DialogBottomGiftRvBinding? = null
+    var binding: DialogBottomGiftRvBinding? = null
 
     @JvmOverloads
     constructor(
@@ -215,9 +215,9 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
         binding?.tvReward?.setOnClickListener(this)
         // The double-bang throws if the binding or the pager is missing. setupView(uid) checks for
         // both before calling this, but the other entry points do not.
-        binding?.viewPager!!.registerOnPageChangeCallback(IndicatorPageListener(binding?.magicIndicator))
+        binding?.viewPager2!!.registerOnPageChangeCallback(IndicatorPageListener(binding?.magicIndicator))
 
-        binding?.giftAvatarView?.visibility = if (sourceType == 3) View.VISIBLE else View.GONE
+        binding?.avatarRvList?.visibility = if (sourceType == 3) View.VISIBLE else View.GONE
         // Callers that supply the gift list themselves call setRequestData(true) to skip this
         // request.
         if (!requestData) {
@@ -235,7 +235,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                 }
             }
         }
-        binding?.rvGiftNumber?.adapter = numberAdapter
+        binding?.giftNumberRv?.adapter = numberAdapter
         numberAdapter?.setNewData(comboNumbers)
         binding?.ivCpEntrance?.setOnClickListener {
             binding?.layoutCpRewards?.let { rewards ->
@@ -275,7 +275,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
     }
 
     override fun onTabClick(index: Int) {
-        binding?.viewPager?.setCurrentItem(index, true)
+        binding?.viewPager2?.setCurrentItem(index, true)
     }
 
     @Nullable
@@ -386,7 +386,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
             parentContainerSource,
             ActivityUtil.findActivity(context)!! as FragmentActivity
         )
-        binding?.viewPager?.apply {
+        binding?.viewPager2?.apply {
             pageChangeCallback?.let { registerOnPageChangeCallback(it) }
             adapter = pagerAdapter
             // A limit of one keeps only the pages next to the current one built, which keeps the
@@ -397,9 +397,9 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
         // 给 ViewPager2 内部的 RecyclerView 设置随机 id
         try {
             val field: Field? =
-                if (binding?.viewPager != null) ViewPager2::class.java.getDeclaredField("mRecyclerView") else null
+                if (binding?.viewPager2 != null) ViewPager2::class.java.getDeclaredField("mRecyclerView") else null
             field?.isAccessible = true
-            val recyclerView = (if (field != null) field.get(binding?.viewPager) else null) as? RecyclerView
+            val recyclerView = (if (field != null) field.get(binding?.viewPager2) else null) as? RecyclerView
             val i = Random().nextInt(189542) + 9527
             recyclerView?.id = i
         } catch (e: Exception) {
@@ -473,7 +473,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
         }
         chatRoomEventSubscriber = null
         pageChangeCallback?.let {
-            binding?.viewPager?.unregisterOnPageChangeCallback(it)
+            binding?.viewPager2?.unregisterOnPageChangeCallback(it)
         }
         pageChangeCallback = null
         giftSelectorListener = null
@@ -518,7 +518,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
         ServiceLocator.getCore(IPayCore::class.java)
             .getWealthInfo(ServiceLocator.getCore(IAuthCore::class.java).getCurrentUid())
 
-        binding?.giftAvatarView?.run {
+        binding?.avatarRvList?.run {
             // fromMultiMember is copied here because this.fromMultiMember is cleared at the end of
             // refreshData, while this block still needs the value.
             val fromMultiMember = fromMultiMember
@@ -600,7 +600,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
 
     @CoreEvent(coreClientClass = IGiftCoreClient::class)
     fun refreshFameGiftProgress(progressBean: FameGiftProgressBean?) {
-        binding?.fameProgressStub?.let {
+        binding?.viewStubFameGiftProgress?.let {
             // The ViewStub is inflated on first use. After that its root is reused.
             var target = it.root
             if (target == null) {
@@ -631,7 +631,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
             } else {
                 target?.tag = ""
             }
-            val currentItem = binding?.viewPager?.currentItem ?: 0
+            val currentItem = binding?.viewPager2?.currentItem ?: 0
             // The progress view is shown only on the Custom page, which means that type's value
             // must equal its page index.
             if (currentItem == GiftType.Custom.getValue()) {
@@ -670,7 +670,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
     fun setCPSelectGiftId(id: Int) {
         // The selection is posted so the pager's current page exists first. It applies only when
         // the current page is the matching tab and the id is positive.
-        binding?.viewPager?.post {
+        binding?.viewPager2?.post {
             if (selectedGiftType == GiftType.Cp.getValue() && id > 0) {
                 currentFragment()?.let {
                     if (it.getTabType() == GiftType.Cp.getValue()) it else null
@@ -680,7 +680,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
     }
 
     fun setDefaultNormalSelectGiftId(id: Int) {
-        binding?.viewPager?.post {
+        binding?.viewPager2?.post {
             if (selectedGiftType == GiftType.Normal.getValue() && id > 0) {
                 currentFragment()?.let {
                     if (it.getTabType() == GiftType.Normal.getValue()) it else null
@@ -712,7 +712,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
     fun setupView(uid: Long) {
         // setupView(uid) returns early when there is no binding or pager, because initiate() would
         // fail on the pager.
-        if (binding == null || binding?.viewPager == null) return
+        if (binding == null || binding?.viewPager2 == null) return
 
         initiate()
         fromMultiMember = false
@@ -881,7 +881,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                         }
                     }
                 } else {
-                    val hasMembers = binding?.giftAvatarView?.avatarAdapter?.data?.isNotEmpty() ?: false
+                    val hasMembers = binding?.avatarRvList?.avatarAdapter?.data?.isNotEmpty() ?: false
                     if (hasMembers) {
                         // 多人赠送
                         val selectedUids = GiftMicMembers.selectedUids
@@ -940,7 +940,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                 // comboNumbers.
                 val index = comboNumbers.indexOf(selectCount)
                 numberAdapter?.setSelectedPosition(index)
-                binding?.rvGiftNumber?.scrollToPosition(index)
+                binding?.giftNumberRv?.scrollToPosition(index)
             }
         }
         currentFragment()?.selectedGift?.let {
@@ -1018,7 +1018,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                             if (luckyGift.isLuckyGift()) R.mipmap.ic_gift_title_lucky_gift else R.mipmap.ic_gift_title_become_vip
                         )
                     }
-                    binding?.tvGiftTips?.text = if (luckyGift.isLuckyGift()) {
+                    binding?.tvGiftTip?.text = if (luckyGift.isLuckyGift()) {
                         luckyGift.getLuckyGiftTips()
                     } else {
                         it.getString(R.string.gift_title_become_vip)
@@ -1033,7 +1033,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                 }
                 binding?.tvBecomeVip?.visibility = View.GONE
                 binding?.groupLuckyTips?.visibility = View.GONE
-                binding?.tvGiftTips?.text = ""
+                binding?.tvGiftTip?.text = ""
             }
         }
     }
@@ -1175,7 +1175,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
         }
 
     fun updateSecondaryProgress() {
-        val progress = binding?.pbWealthLevel?.getProgress() ?: 0
+        val progress = binding?.levelProgressBar?.getProgress() ?: 0
         // At 100 the bar is full, either at the top level or at a full percent, and nothing is
         // left to preview. Returning here also keeps the divisor below from reaching zero.
         if (progress == 100) {
@@ -1203,7 +1203,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
 
         // The secondary bar previews the level after sending comboCount units. Example: progress
         // 60, 0.8 points per unit and a combo of 17 give 60 + 13 = 73.
-        binding?.pbWealthLevel?.setSecondaryProgress(progress + (diamond * comboCount).toInt())
+        binding?.levelProgressBar?.setSecondaryProgress(progress + (diamond * comboCount).toInt())
     }
 
     @CoreEvent(coreClientClass = IPayCoreClient::class)
@@ -1249,10 +1249,10 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
     fun onWealthInfo(wealthInfo: WealthInfo?) {
         wealthInfo?.run {
             if (wealthInfo.getLevelPic().isNotEmpty()) {
-                binding?.ivWealthLevel?.visibility = View.VISIBLE
-                ImageLoader.loadImage(binding?.ivWealthLevel, wealthInfo.getLevelPic())
+                binding?.ivExperLevel?.visibility = View.VISIBLE
+                ImageLoader.loadImage(binding?.ivExperLevel, wealthInfo.getLevelPic())
             } else {
-                binding?.ivWealthLevel?.visibility = View.GONE
+                binding?.ivExperLevel?.visibility = View.GONE
             }
             leftGoldNum = wealthInfo.getLeftGoldNum()
             binding?.tvReward?.visibility = if (wealthInfo.isLevelRewardActSwitch) View.VISIBLE else View.GONE
@@ -1260,7 +1260,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
             // needed" text is hidden.
             if (wealthInfo.getLevelSeq() == 150) {
                 binding?.tvNeedExperience?.visibility = View.GONE
-                binding?.pbWealthLevel?.progress = 100
+                binding?.levelProgressBar?.progress = 100
             } else {
                 binding?.tvNeedExperience?.visibility = View.VISIBLE
                 binding?.tvNeedExperience?.text = String.format(
@@ -1270,7 +1270,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                 )
                 // getLevelPercent is a fraction from 0 to 1, and the bar works in whole percent.
                 // Example: 0.637 becomes 63.
-                binding?.pbWealthLevel?.progress = (wealthInfo.getLevelPercent() * 100.0).toInt()
+                binding?.levelProgressBar?.progress = (wealthInfo.getLevelPercent() * 100.0).toInt()
             }
             // The delay gives the progress just set time to land before the preview is drawn on
             // top of it. It also gives a selected gift time to exist when the fragments are still
@@ -1282,8 +1282,8 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
     @CoreEvent(coreClientClass = IPayCoreClient::class)
     fun onWealthInfoFail(errorMessage: String?) {
         LogUtil.d("GiftPagerSelector", "onWealthInfoGetFail$errorMessage")
-        binding?.pbWealthLevel?.progress = 0
+        binding?.levelProgressBar?.progress = 0
         binding?.tvNeedExperience?.visibility = View.GONE
-        binding?.ivWealthLevel?.visibility = View.GONE
+        binding?.ivExperLevel?.visibility = View.GONE
     }
 }

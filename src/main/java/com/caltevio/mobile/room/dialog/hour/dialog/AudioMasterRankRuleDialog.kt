@@ -27,7 +27,7 @@ class AudioMasterRankRuleDialog : BaseCustomDialogFragment() {
         return true
     }
 
-    override fun getWindowAnimationStyle(): Int {
+    override fun getAnimationStyle(): Int {
         return R.style.WindowBottomAnimationStyle
     }
 
@@ -35,7 +35,7 @@ class AudioMasterRankRuleDialog : BaseCustomDialogFragment() {
      * Zero dim keeps the screen behind this bottom sheet fully visible; the window spans the full
      * width and is only as tall as its content.
      */
-    override fun setDialogLayout(window: Window) {
+    override fun setupWindow(window: Window) {
         window.attributes?.run {
             dimAmount = 0f
         }
