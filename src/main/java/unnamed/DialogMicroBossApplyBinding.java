@@ -3,7 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
+import androidx.appcompat.widget.SwitchCompat;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -23,15 +23,15 @@ public final class DialogMicroBossApplyBinding implements ViewBinding {
   public final AppCompatTextView tvPrice;
 
   @NonNull
-  public final CheckBox switchBoss;
+  public final SwitchCompat switchBoss;
 
   @NonNull
-  public final CheckBox switchChat;
+  public final SwitchCompat switchChat;
 
   @NonNull
   public final TextView btnJoin;
 
-  private DialogMicroBossApplyBinding(@NonNull View rootView, @NonNull AppCompatTextView tvPrice, @NonNull CheckBox switchBoss, @NonNull CheckBox switchChat, @NonNull TextView btnJoin) {
+  private DialogMicroBossApplyBinding(@NonNull View rootView, @NonNull AppCompatTextView tvPrice, @NonNull SwitchCompat switchBoss, @NonNull SwitchCompat switchChat, @NonNull TextView btnJoin) {
     this.rootView = rootView;
     this.tvPrice = tvPrice;
     this.switchBoss = switchBoss;
@@ -71,12 +71,12 @@ public final class DialogMicroBossApplyBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.switch_boss;
-    CheckBox switchBoss = ViewBindings.findChildViewById(rootView, id);
+    SwitchCompat switchBoss = ViewBindings.findChildViewById(rootView, id);
     if (switchBoss == null) {
       throw missing(rootView, id);
     }
     id = R.id.switch_chat;
-    CheckBox switchChat = ViewBindings.findChildViewById(rootView, id);
+    SwitchCompat switchChat = ViewBindings.findChildViewById(rootView, id);
     if (switchChat == null) {
       throw missing(rootView, id);
     }

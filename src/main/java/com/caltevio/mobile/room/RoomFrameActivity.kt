@@ -64,7 +64,6 @@ import unnamed.MultiCallbackAdapter
 import unnamed.RewardedAdManager
 import unnamed.RoomEnterPresenter
 import unnamed.RoomFrameBinding
-import unnamed.RoomFrameCallback
 import unnamed.RoomFrameContract
 import unnamed.RoomHelpers
 import unnamed.RoomLevelPopup
@@ -192,14 +191,24 @@ class RoomFrameActivity :
 
         // Set again in onNewIntent only if it was cleared in the meantime.
         VideoCallBusinessHandler.getInstance().callHangupSolution = MultiCallbackAdapter(this, 26)
-        observeForever(
-            "KEY_CHANGE_TO_AGORA_CHANNEL",
-            RoomFrameCallback(this, 1)
-        )
-        observeForever(
-            "KEY_CHANGE_TO_TENCENT_CHANNEL",
-            RoomFrameCallback(this, 2)
-        )
+        observeForever<Any?>("KEY_CHANGE_TO_AGORA_CHANNEL") {
+            val currentRoomInfo = RoomApiClient.currentRoomInfo()
+            if (currentRoomInfo != null) {
+                // The switch flag is set before the current channel is left, and the video channel
+                // goes back to 0 so that the join goes through Agora.
+                AvRoomDataManager.get().setFromTencentChannelToAgora(true)
+                RtcEngineManager.get().leaveChannel()
+                currentRoomInfo.setVideoChannel(0)
+                RtcEngineManager.getAgoraRtcEngine()
+                    .joinChannel(mvpPresenter.currentUserId, currentRoomInfo.agoraKey, currentRoomInfo)
+            }
+        }
+        observeForever<Any?>("KEY_CHANGE_TO_TENCENT_CHANNEL") {
+            if (RoomApiClient.currentRoomInfo() != null) {
+                AvRoomDataManager.get().setFromTencentChannelToAgora(false)
+                RtcEngineManager.get().leaveChannel()
+            }
+        }
 
         VideoSourceViewHandler.instance.attach(this)
         VideoSourceViewHandler.instance.block = { uid, cover, centerView ->

@@ -20,7 +20,7 @@ class GiftActRankAdapter(resourceId: Int) : BaseQuickAdapter<GiftActPanelRankInf
 
         val avatar = item?.avatar?.takeIf { it.isNotBlank() }
         if (avatar != null) {
-            GlideImageLoader.loadImage(view, avatar, true)
+            GlideImageLoader.loadImageWithDefaults(view, avatar, true)
         }
 
         // A null or empty nick shows the "coming soon" text instead; the score falls back to 0.

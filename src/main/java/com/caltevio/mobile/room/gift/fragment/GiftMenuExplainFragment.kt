@@ -11,7 +11,7 @@ import unnamed.ViewUtils
 
 class GiftMenuExplainFragment : BaseFragment() {
 
-    private val binding by ViewBindingDelegate(GiftMenuExplainBinding::class.java)
+    val binding by ViewBindingDelegate(GiftMenuExplainBinding::class.java)
 
     private val viewModel by lazy {
         // Activity-scoped, so the loading state and rule come from the view model shared with the
@@ -44,10 +44,10 @@ class GiftMenuExplainFragment : BaseFragment() {
         // Transparent so the page shows over the fragment's own background.
         binding.webview.setBackgroundColor(0)
         viewModel.loadingLive.observe(this) {
-            if (it) {
-                showLoadingDialog()
+            if (it == true) {
+                dialogManager.showProgressDialog()
             } else {
-                cancelLoadingDialog()
+                dismissDialog()
             }
         }
         viewModel.getRule()

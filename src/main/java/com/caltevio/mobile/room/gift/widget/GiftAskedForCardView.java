@@ -36,7 +36,6 @@ import unnamed.CallbackHandler;
 import io.reactivex.processors.FlowableProcessor;
 import unnamed.ComboPayload;
 import io.reactivex.disposables.Disposable;
-import unnamed.GiftAskedForCardRunnable;
 import unnamed.GiftPanelBinding;
 import unnamed.GiftSelectorListener;
 import unnamed.GlideImageLoader;
@@ -74,7 +73,7 @@ public final class GiftAskedForCardView extends ConstraintLayout {
 
     public GiftComboTickView comboTickView;
 
-    public final GiftAskedForCardRunnable hideRunnable = new GiftAskedForCardRunnable(this, 0);
+    public final Runnable hideRunnable = () -> hide();
     
     public LambdaSubscriber chatRoomEventSubscription;
 
@@ -270,7 +269,13 @@ public final class GiftAskedForCardView extends ConstraintLayout {
         }
         // Slides out toward the side it entered from. The end action runs when the animation
         // finishes.
-        animate().translationX(endX).alpha(0.0f).setDuration(220).withEndAction(new GiftAskedForCardRunnable(this, 1)).start();
+        animate().translationX(endX).alpha(0.0f).setDuration(220).withEndAction(() -> {
+            // Hidden as GONE, with alpha and offset reset so the next show starts from the resting
+            // state.
+            setVisibility(GONE);
+            setAlpha(1.0f);
+            setTranslationX(0.0f);
+        }).start();
     }
 
     public final void selectGift(int index) {

@@ -37,7 +37,6 @@ import unnamed.CollectionUtils2;
 import unnamed.ComboPayload;
 import unnamed.Errors;
 import unnamed.GiftAutoSendCardBinding;
-import unnamed.GiftAutoSendCardRunnable;
 import unnamed.GiftSelectorListener;
 import unnamed.GlideImageLoader;
 import unnamed.ServiceLocator;
@@ -58,7 +57,7 @@ public final class GiftAutoSendCardView extends ConstraintLayout {
      */
     public final ArrayList<Runnable> scheduledRunnables = new ArrayList<>();
     
-    public final GiftAutoSendCardRunnable hideRunnable = new GiftAutoSendCardRunnable(this, 0);
+    public final Runnable hideRunnable = () -> hideAnimated();
     
     public final Rect visibleRect = new Rect();
 
@@ -118,7 +117,12 @@ public final class GiftAutoSendCardView extends ConstraintLayout {
         int finalHeight = height > 0 ? height : getMeasuredHeight();
         // Slides the card down by its own height, or by 80 px before the first layout.
         float translation = finalHeight > 0 ? finalHeight : 80.0f;
-        animate().translationY(translation).alpha(0.0f).setDuration(220).withEndAction(new GiftAutoSendCardRunnable(this, 1)).start();
+        animate().translationY(translation).alpha(0.0f).setDuration(220).withEndAction(() -> {
+            // Hidden as GONE, with alpha and offset reset so the next show starts from a clean state.
+            setVisibility(GONE);
+            setAlpha(1.0f);
+            setTranslationY(0.0f);
+        }).start();
     }
 
     @NotNull
@@ -177,7 +181,7 @@ public final class GiftAutoSendCardView extends ConstraintLayout {
                     Iterator<Long> iterator2 = delays.iterator();
                     while (iterator2.hasNext()) {
                         long delay2 = iterator2.next().longValue();
-                        GiftAutoSendCardRunnable showTipsRunnable = new GiftAutoSendCardRunnable(this, 2);
+                        Runnable showTipsRunnable = () -> showRandomTip();
                         this.scheduledRunnables.add(showTipsRunnable);
                         postDelayed(showTipsRunnable, delay2);
                     }

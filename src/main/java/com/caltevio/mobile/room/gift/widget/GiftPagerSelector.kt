@@ -111,7 +111,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
     private var leftGoldNum: Long = 0
     var comboTickView: GiftComboTickView? = null
     private var comboCount = 1
-    private var numberAdapter: GiftNumberAdapter? = null
+    var numberAdapter: GiftNumberAdapter? = null
     private val comboNumbers: ArrayList<Int> = arrayListOf(1, 7, 17, 77, 177, 777, 1777)
     private var chatRoomEventSubscriber: LambdaSubscriber<*>? = null
     private var pageChangeCallback: GiftPageChangeCallback? = null

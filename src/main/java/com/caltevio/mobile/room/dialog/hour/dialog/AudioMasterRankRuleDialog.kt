@@ -7,7 +7,6 @@ import android.view.Window
 import androidx.appcompat.widget.AppCompatImageView
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
-import unnamed.DialogActionFunction
 import unnamed.ViewUtils
 
 /**
@@ -49,7 +48,7 @@ class AudioMasterRankRuleDialog : BaseCustomDialogFragment() {
      */
     override fun initView(view: View?) {
         view?.findViewById<AppCompatImageView>(R.id.ivLeftBack)?.run {
-            ViewUtils.setOnClick(this, DialogActionFunction(this@AudioMasterRankRuleDialog, 10))
+            ViewUtils.setOnClick(this) { dismiss() }
         }
     }
 }
