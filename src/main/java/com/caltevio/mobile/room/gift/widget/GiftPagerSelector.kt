@@ -84,7 +84,7 @@ import unnamed.OnGiftSelectorBtnClickListener
 import unnamed.OnTabClickListener
 import unnamed.RechargeLauncher
 import unnamed.Styleables
-import unnamed.ToastUtil
+import unnamed.ToastUtils
 import unnamed.ViewVisibility
 
 class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickListener {
@@ -104,7 +104,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
     private var fromMultiMember: Boolean = false
     private var sourceType: Int = 6
     private var selectedUid: Long = 0L
-    private var selectedGiftType: Int = GiftType.Normal.getValue()
+    private var selectedGiftType: Int = GiftType.Normal.value
     private var currentTag = ""
     private var initiated = false
     private var requestData = false
@@ -125,13 +125,13 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
     private var refreshingFreeGift = false
     private val tabItems by lazy(LazyThreadSafetyMode.NONE) {
         mutableListOf<TabInfo>().apply {
-            add(TabInfo(GiftType.Normal.getValue(), "Gift"))
-            add(TabInfo(GiftType.Lucky.getValue(), "Lucky"))
-            add(TabInfo(GiftType.Vip.getValue(), "VIP"))
-            add(TabInfo(GiftType.Cp.getValue(), "CP"))
-            add(TabInfo(GiftType.Honor.getValue(), "Honor"))
-            add(TabInfo(GiftType.Country.getValue(), "Country"))
-            add(TabInfo(GiftType.Package.getValue(), "Package"))
+            add(TabInfo(GiftType.Normal.value, "Gift"))
+            add(TabInfo(GiftType.Lucky.value, "Lucky"))
+            add(TabInfo(GiftType.Vip.value, "VIP"))
+            add(TabInfo(GiftType.Cp.value, "CP"))
+            add(TabInfo(GiftType.Honor.value, "Honor"))
+            add(TabInfo(GiftType.Country.value, "Country"))
+            add(TabInfo(GiftType.Package.value, "Package"))
         }
     }
     private val giftNumberPopup: GiftNumberPopup by lazy(LazyThreadSafetyMode.NONE) {
@@ -320,7 +320,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
 
     fun setPanelVisible(visible: Boolean, ani: Boolean) {
         fun isLucky(type: Int): Boolean {
-            return type == GiftType.Lucky.getValue() || type == GiftType.Vip.getValue()
+            return type == GiftType.Lucky.value || type == GiftType.Vip.value
         }
 
         if (ani) {
@@ -505,7 +505,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
         // GiftPanelState is shared, so it is reset here. The next panel then starts on the Normal
         // type, page 1.
         GiftPanelState.giftType = GiftType.Normal
-        GiftPanelState.typeFlag = GiftType.Normal.getValue()
+        GiftPanelState.typeFlag = GiftType.Normal.value
         GiftPanelState.pageIndex = 1
         super.onDetachedFromWindow()
     }
@@ -583,13 +583,13 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
             // Nothing is refreshed until the pager has built fragments.
             if (giftRvSelectorPagers == null || giftRvSelectorPagers.size() == 0)
                 return@pagerFragmentAdapter
-            if (selectedGiftType == GiftType.Package.getValue()) {
+            if (selectedGiftType == GiftType.Package.value) {
                 GiftPanelState.typeFlag = 0
             }
             currentFragment()?.run fragment@{
                 // Package pages, and any forced refresh, reload the backpack. Other pages reload
                 // their gift list.
-                if (getTabType() != GiftType.Package.getValue() && !isRefreshing) {
+                if (getTabType() != GiftType.Package.value && !isRefreshing) {
                     refreshGifts(false)
                 } else {
                     refreshPackage()
@@ -634,7 +634,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
             val currentItem = binding?.viewPager2?.currentItem ?: 0
             // The progress view is shown only on the Custom page, which means that type's value
             // must equal its page index.
-            if (currentItem == GiftType.Custom.getValue()) {
+            if (currentItem == GiftType.Custom.value) {
                 target?.visibility = if (progressBean != null) View.VISIBLE else View.GONE
             } else {
                 target?.visibility = View.GONE
@@ -671,9 +671,9 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
         // The selection is posted so the pager's current page exists first. It applies only when
         // the current page is the matching tab and the id is positive.
         binding?.viewPager2?.post {
-            if (selectedGiftType == GiftType.Cp.getValue() && id > 0) {
+            if (selectedGiftType == GiftType.Cp.value && id > 0) {
                 currentFragment()?.let {
-                    if (it.getTabType() == GiftType.Cp.getValue()) it else null
+                    if (it.getTabType() == GiftType.Cp.value) it else null
                 }?.selectGift(id)
             }
         }
@@ -681,9 +681,9 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
 
     fun setDefaultNormalSelectGiftId(id: Int) {
         binding?.viewPager2?.post {
-            if (selectedGiftType == GiftType.Normal.getValue() && id > 0) {
+            if (selectedGiftType == GiftType.Normal.value && id > 0) {
                 currentFragment()?.let {
-                    if (it.getTabType() == GiftType.Normal.getValue()) it else null
+                    if (it.getTabType() == GiftType.Normal.value) it else null
                 }?.selectGift(id)
             }
         }
@@ -863,7 +863,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
             }
             // Gift type 3 sends only when the user holds at least comboCount of that gift.
             if (giftInfo.getGiftType() == 3 && giftInfo.getUserGiftPurseNum() < comboCount) {
-                ToastUtil.show(0, context.resources.getString(R.string.mystery_gift_count))
+                ToastUtils.show(0, context.resources.getString(R.string.mystery_gift_count))
                 return
             }
             val listener = giftSelectorListener
@@ -901,7 +901,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                         // Having members does not mean any are selected. Sending with none
                         // selected is stopped here.
                         if (targetList.isNullOrEmpty()) {
-                            ToastUtil.show(1, context.getString(R.string.room_gift_send_no_member_selected))
+                            ToastUtils.show(1, context.getString(R.string.room_gift_send_no_member_selected))
                             return
                         }
                         val combo = sendCombo(buildGiftKey(uids = targetList), giftInfo, comboCount)
@@ -914,7 +914,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                             }
                         }
                     } else {
-                        ToastUtil.show(0, context.resources.getString(R.string.no_people_on_mic))
+                        ToastUtils.show(0, context.resources.getString(R.string.no_people_on_mic))
                     }
                 }
                 return
@@ -922,7 +922,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
         }
         // This is reached when no gift is selected, and also when a gift is selected but no
         // listener is set.
-        ToastUtil.show(0, context.resources.getString(R.string.please_select_gift))
+        ToastUtils.show(0, context.resources.getString(R.string.please_select_gift))
     }
 
     private fun handleGiftSelected(count: Int) {
@@ -960,11 +960,11 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
     fun switchGiftType(giftType: GiftType) {
         binding?.run {
             if (giftType == GiftType.Custom) {
-                val fameGiftProgressView: View? = fameProgressStub?.root
+                val fameGiftProgressView: View? = viewStubFameGiftProgress?.root
                 val isShow = fameGiftProgressView?.tag == exitDataTag
                 fameGiftProgressView?.visibility = if (isShow) View.VISIBLE else View.GONE
             } else {
-                fameProgressStub?.root?.visibility = View.GONE
+                viewStubFameGiftProgress?.root?.visibility = View.GONE
             }
         }
         GiftPanelState.giftType = giftType
@@ -977,7 +977,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
 
         // This must be set before the posted block runs, because currentFragment() chooses the
         // page from selectedGiftType.
-        selectedGiftType = giftType.getValue()
+        selectedGiftType = giftType.value
         // Right after the adapter is set, the fragment for this type may not exist yet. Waiting
         // 300 ms gives it time to be created before the selection callback is attached. When the
         // fragment already exists, the work runs on the next loop pass.
@@ -1082,7 +1082,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
             // A missing gift, the CP tab, or panel act type 0 shows the normal title instead of an
             // activity panel.
             gift == null
-                    || selectedGiftType == GiftType.Cp.getValue()
+                    || selectedGiftType == GiftType.Cp.value
                     || gift.getPanelActType() == 0 ->
                 hideActPanel()
             gift.getPanelActType() == 1 ||
@@ -1163,9 +1163,9 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                 return null
             }
             when (category) {
-                GiftType.Normal.getValue(), GiftType.Lucky.getValue(), GiftType.Vip.getValue()
-                    , GiftType.Custom.getValue(), GiftType.Cp.getValue(), GiftType.Honor.getValue()
-                    , GiftType.Country.getValue(), GiftType.Package.getValue()-> {
+                GiftType.Normal.value, GiftType.Lucky.value, GiftType.Vip.value
+                    , GiftType.Custom.value, GiftType.Cp.value, GiftType.Honor.value
+                    , GiftType.Country.value, GiftType.Package.value-> {
                         this@pagerFragmentAdapter.fragments()?.get(category)
                 }
                 else -> {
@@ -1221,17 +1221,17 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
 
     @CoreEvent(coreClientClass = IGiftCoreClient::class)
     fun onGiftMysteryNotEnough() {
-        ToastUtil.show(1, context.resources.getString(R.string.mystery_gift_count))
+        ToastUtils.show(1, context.resources.getString(R.string.mystery_gift_count))
     }
 
     @CoreEvent(coreClientClass = IGiftCoreClient::class)
     fun onGiftPastDue() {
-        ToastUtil.show(1, context.resources.getString(R.string.gift_expired))
+        ToastUtils.show(1, context.resources.getString(R.string.gift_expired))
     }
 
     @CoreEvent(coreClientClass = IGiftCoreClient::class)
     fun onSendGiftFail(code: Int, error: String) {
-        ToastUtil.show(0, error)
+        ToastUtils.show(0, error)
     }
 
     @CoreEvent(coreClientClass = IPayCoreClient::class)
