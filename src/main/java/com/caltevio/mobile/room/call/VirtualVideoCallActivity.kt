@@ -77,16 +77,16 @@ class VirtualVideoCallActivity : BaseMvpActivity<MvpView, VirtualVideoCallPresen
     private var wasPaused = false
     private var callHelper: RoomGameDialog? = null
     private var callId = 0L
-    private var roomId = 0L
+    var roomId = 0L
     private var callDetailId = 0L
 
     private var roomUid = 0L
     private var virtualVideoUrl: String? = null
-    private var binding: VirtualCallViews? = null
+    var binding: VirtualCallViews? = null
     private var selected = false
     private var onlineMembersAdapter: OnlineMembersAdapter? = null
     private var messageAdapter: MessageAdapter? = null
-    private var secondMessageAdapter: MessageAdapter? = null
+    var secondMessageAdapter: MessageAdapter? = null
     private var elapsedSeconds: Long = 0
     private var counter = 0
     private var networkWatcher: ResultPair? = null

@@ -31,12 +31,12 @@ import unnamed.setOnSafeClick
  */
 class AnchorImpressionDialog : BaseAppDialogFragment() {
 
-    private var binding: DialogAnchorImpressionBinding? = null
+    var binding: DialogAnchorImpressionBinding? = null
     /**
      * The adapter is built on first use from the main thread only, so no synchronization is
      * needed.
      */
-    private val adapter by lazy(LazyThreadSafetyMode.NONE) {
+    val adapter by lazy(LazyThreadSafetyMode.NONE) {
         SelectableAdapter(ArrayList<String>()).apply { isMultiSelect = true }
     }
     private var roomInfo: RoomInfo? = null

@@ -44,14 +44,14 @@ class GameTreasureDialog : BaseCustomDialogFragment() {
     companion object {
     }
 
-    private val binding: DialogGameTreasureBinding by ViewBindingDelegate(DialogGameTreasureBinding::class.java)
+    val binding: DialogGameTreasureBinding by ViewBindingDelegate(DialogGameTreasureBinding::class.java)
     private val adapter = GameBoxTreasureAdapter(R.layout.item_game_box_treasure)
     private val pageSize = 30
 
-    private var countdownMillis = 60_000
+    var countdownMillis = 60_000
     private var box: RoomExtraInfo.Box = RoomExtraInfo.Box()
 
-    private var ready = false
+    var ready = false
     private var receiving = false
 
     private var presenter: GameInfoCallback? = null
@@ -61,7 +61,7 @@ class GameTreasureDialog : BaseCustomDialogFragment() {
     private var layoutManager: LinearLayoutManager? = null
     private var hasMore = false
 
-    private var rotateAnimator: ObjectAnimator? = null
+    var rotateAnimator: ObjectAnimator? = null
     private var coroutineJob: Job? = null
 
     override fun getLayoutId(): Int {

@@ -82,7 +82,7 @@ class GiftMenuDialog(
         }
     }
 
-    private fun tryPopBack() {
+    fun tryPopBack() {
         val navController = getNavController()
         // With nothing on the back stack there is nothing to pop, so the whole dialog closes.
         if (navController?.currentBackStackEntry == null) {

@@ -5,6 +5,7 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.dialog.BaseAppDialogFragment
 import com.pelridor.xchat_core.user.bean.NewAnchorTaskNotifyBean
 import unnamed.NewAnchorTaskNotifyBinding
+import unnamed.RouteUtils
 import unnamed.setOnClickDebounced
 
 class NewAnchorTaskNotifyDialog(private val taskData: NewAnchorTaskNotifyBean? = null) :
@@ -30,11 +31,12 @@ class NewAnchorTaskNotifyDialog(private val taskData: NewAnchorTaskNotifyBean? =
             // Navigation runs before dismiss so that the context from requireContext is still
             // attached.
             dialogBinding.goButton.setOnClickDebounced {
-                AnchorTaskRouter.navigate(
-                    context = requireContext(),
-                    action = data.sourceType,
-                    actionId = data.sourceTypeId,
-                )
+                // The notice carries the task page as its jump URL; without one the button only
+                // closes.
+                val jumpUrl = data.jumpUrl
+                if (!jumpUrl.isNullOrEmpty()) {
+                    RouteUtils.routeUrl(requireContext(), jumpUrl)
+                }
                 dismiss()
             }
 

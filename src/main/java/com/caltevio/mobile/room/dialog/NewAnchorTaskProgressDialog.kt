@@ -15,6 +15,7 @@ import com.caltevio.mobile.base.dialog.BaseAppDialogFragment
 import com.pelridor.xchat_core.user.bean.NewAnchorTaskProgressBean
 import unnamed.DialogNewAnchorTaskProgressBinding
 import unnamed.MultiTargetCountDownTimer
+import unnamed.RouteUtils
 import unnamed.TimeUtils
 import unnamed.setOnClickDebounced
 
@@ -108,7 +109,11 @@ class NewAnchorTaskProgressDialog(private val taskData: NewAnchorTaskProgressBea
         }
 
         dialogBinding.tvMoreDetails.setOnClickDebounced {
-            NewAnchorTaskRouter.navigate(requireContext(), task.action, task.actionId)
+            // The day's task page is its jump URL; without one the link only closes.
+            val jumpUrl = task.jumpUrl
+            if (!jumpUrl.isNullOrEmpty()) {
+                RouteUtils.routeUrl(requireContext(), jumpUrl)
+            }
             dismiss()
         }
     }

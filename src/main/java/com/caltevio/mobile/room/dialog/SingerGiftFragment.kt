@@ -32,7 +32,7 @@ import unnamed.ViewUtils
  */
 class SingerGiftFragment(private val roomFragment: AudioRoomDetailFragment) : BaseFragment(), BaseQuickAdapter.OnItemChildClickListener {
 
-    private lateinit var binding: DialogSingerRoomGiftRankBinding
+    lateinit var binding: DialogSingerRoomGiftRankBinding
     private var selectedGift: GiftInfo? = null
     var giftSender: RoomGiftCallback? = null
     private val adapter = SingerGiftAdapter(R.layout.item_singer_gift_send).apply { selectedPosition = -1 }

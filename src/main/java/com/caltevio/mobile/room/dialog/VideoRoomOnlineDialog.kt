@@ -36,7 +36,7 @@ class VideoRoomOnlineDialog :
     IHomePartyUserListView,
     BaseQuickAdapter.OnItemChildClickListener {
 
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
     private var refreshLayout: SwipeRefreshLayout? = null
     var memberActions: RoomMemberActions? = null
 

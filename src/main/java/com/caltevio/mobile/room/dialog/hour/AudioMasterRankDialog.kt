@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.qualerix.androidx.widget.DrawableTextView
 import com.netease.nim.uikit.common.ui.recyclerview.decoration.SpacingDecoration
 import com.caltevio.mobile.R
+import com.caltevio.mobile.room.dialog.hour.dialog.AudioMasterRankSupporterDialog
 import com.caltevio.mobile.base.fragment.BaseMvpStatusDialogFragment
 import com.caltevio.mobile.room.dialog.hour.adapter.AudioMasterLastRankAdapter
 import com.caltevio.mobile.room.dialog.hour.adapter.AudioMasterRankAdapter

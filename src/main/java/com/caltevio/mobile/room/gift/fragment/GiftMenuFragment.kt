@@ -21,11 +21,11 @@ class GiftMenuFragment : BaseFragment() {
 
     private val binding by ViewBindingDelegate(FragmentGiftMenuBinding::class.java)
 
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this)[AvRoomViewModel::class.java]
     }
 
-    private var adapter: GiftMenuAdapter? = null
+    var adapter: GiftMenuAdapter? = null
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_gift_menu

@@ -32,7 +32,7 @@ class GiftRvPagerFragment : Fragment() {
 
     var currentGiftInfo: GiftInfo? = null
     var giftList: MutableList<GiftInfo>? = null
-    private var binding: FragmentGiftListBinding? = null
+    var binding: FragmentGiftListBinding? = null
     private var recycledViewPool: RecyclerView.RecycledViewPool? = null
     var adapter: GiftPagerAdapter? = null
     var onGiftNumCallback: GiftPagerCallback? = null

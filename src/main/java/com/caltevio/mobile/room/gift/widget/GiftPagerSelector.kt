@@ -105,12 +105,12 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
     private var sourceType: Int = 6
     private var selectedUid: Long = 0L
     private var selectedGiftType: Int = GiftType.Normal.value
-    private var currentTag = ""
+    var currentTag = ""
     private var initiated = false
     private var requestData = false
     private var leftGoldNum: Long = 0
     var comboTickView: GiftComboTickView? = null
-    private var comboCount = 1
+    var comboCount = 1
     var numberAdapter: GiftNumberAdapter? = null
     private val comboNumbers: ArrayList<Int> = arrayListOf(1, 7, 17, 77, 177, 777, 1777)
     private var chatRoomEventSubscriber: LambdaSubscriber<*>? = null
@@ -122,7 +122,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
     private var parentContainerSource = 1
     private val rankAdapter = GiftActRankAdapter(R.layout.item_gift_act_rank)
     private val exitDataTag = "exitData"
-    private var refreshingFreeGift = false
+    var refreshingFreeGift = false
     private val tabItems by lazy(LazyThreadSafetyMode.NONE) {
         mutableListOf<TabInfo>().apply {
             add(TabInfo(GiftType.Normal.value, "Gift"))

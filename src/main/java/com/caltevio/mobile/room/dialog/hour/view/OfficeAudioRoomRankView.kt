@@ -47,7 +47,7 @@ class OfficeAudioRoomRankView @JvmOverloads constructor(
     private val wealthRankList = ArrayList<RankingItemInfo>()
 
     private var expanded = false
-    private var showOnMicOnly = false
+    var showOnMicOnly = false
     private var heightAnimator: ValueAnimator? = null
     private var chatEventSubscriber: LambdaSubscriber<*>? = null
     private var autoFoldJob: Job? = null
