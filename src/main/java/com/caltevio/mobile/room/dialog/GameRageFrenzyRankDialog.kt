@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 import com.pelridor.xchat_core.home.GameRageRankInfo
-import unnamed.DialogGameRageFrenzyRankBinding
+import unnamed.DialogRageFrenzyRankBinding
 import unnamed.GameRageRankAdapter
 import unnamed.GsonUtils2
 import unnamed.ViewBindingDelegate
@@ -21,7 +21,7 @@ class GameRageFrenzyRankDialog : BaseCustomDialogFragment() {
     }
 
     private var rankInfo: GameRageRankInfo? = null
-    private val binding by ViewBindingDelegate(DialogGameRageFrenzyRankBinding::class.java)
+    private val binding by ViewBindingDelegate(DialogRageFrenzyRankBinding::class.java)
 
     override fun getLayoutResId(): Int = R.layout.dialog_game_rage_frenzy_rank
     override fun isFullScreen(): Boolean = false
@@ -41,7 +41,7 @@ class GameRageFrenzyRankDialog : BaseCustomDialogFragment() {
     }
 
     override fun initViews(view: View) {
-        binding.closeArea.setOnClick { dismissAllowingStateLoss() }
+        binding.rankImage.setOnClick { dismissAllowingStateLoss() }
 
         binding.rankList.layoutManager = LinearLayoutManager(context)
         binding.rankList.adapter = GameRageRankAdapter(

@@ -5,14 +5,14 @@ import android.view.View
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseTransparentDialogFragment
 import unnamed.FragmentViewBindingDelegate
-import unnamed.MissionBindingBase
+import com.pelridor.erban.databinding.DialogLackOfCandyBinding
 
 class CloseRoomDialog : BaseTransparentDialogFragment() {
     /**
      * Uses the same binding class and layout as LackOfCandyDialog, so it shows the same view with
      * only a close action.
      */
-    private val _binding by FragmentViewBindingDelegate(MissionBindingBase::class.java, this)
+    private val _binding by FragmentViewBindingDelegate(DialogLackOfCandyBinding::class.java, this)
 
     override fun getLayoutId(): Int {
         return R.layout.dialog_lack_of_candy
@@ -21,7 +21,7 @@ class CloseRoomDialog : BaseTransparentDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        _binding.btnClose.setOnClickListener {
+        _binding.tvMission.setOnClickListener {
             dismiss()
         }
     }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseTransparentDialogFragment
 import unnamed.FragmentViewBindingDelegate
-import unnamed.MissionBindingBase
+import com.pelridor.erban.databinding.DialogLackOfCandyBinding
 
 class LackOfCandyDialog : BaseTransparentDialogFragment() {
 
@@ -25,7 +25,7 @@ class LackOfCandyDialog : BaseTransparentDialogFragment() {
      * The binding is resolved through the delegate against this fragment's view, so it is only
      * usable after the view exists.
      */
-    private val _binding by FragmentViewBindingDelegate(MissionBindingBase::class.java, this)
+    private val _binding by FragmentViewBindingDelegate(DialogLackOfCandyBinding::class.java, this)
 
     override fun getLayoutId(): Int {
         return R.layout.dialog_lack_of_candy
@@ -34,7 +34,7 @@ class LackOfCandyDialog : BaseTransparentDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        _binding.btnClose.setOnClickListener {
+        _binding.tvMission.setOnClickListener {
             dismiss()
         }
     }

@@ -18,7 +18,7 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager
 import unnamed.ActionCallback2Screens
 import unnamed.CollectionUtils
 import unnamed.DataBinderUtil
-import unnamed.FragmentGiftListBinding
+import com.pelridor.erban.databinding.FragmentRoomGiftListBinding
 import unnamed.GiftPagerAdapter
 import unnamed.GiftPagerCallback
 import unnamed.GiftPoolHolder
@@ -32,7 +32,7 @@ class GiftRvPagerFragment : Fragment() {
 
     var currentGiftInfo: GiftInfo? = null
     var giftList: MutableList<GiftInfo>? = null
-    var binding: FragmentGiftListBinding? = null
+    var binding: FragmentRoomGiftListBinding? = null
     private var recycledViewPool: RecyclerView.RecycledViewPool? = null
     var adapter: GiftPagerAdapter? = null
     var onGiftNumCallback: GiftPagerCallback? = null
@@ -58,11 +58,11 @@ class GiftRvPagerFragment : Fragment() {
         currentGiftInfo = currentList[index]
         onGiftNumCallback?.invoke(currentGiftInfo?.defaultNum?:0)
 
-        binding?.pager?.layoutManager?.scrollToPosition(index)
+        binding?.recyclerView?.layoutManager?.scrollToPosition(index)
         // Converts an item index to a zero-based page of GIFT_GRID_PAGE_SIZE items. For example,
         // index 9 gives ceil(10 / 8) - 1 = 1, and index 0 gives page 0.
         val targetPage = (ceil((index + 1) / GIFT_GRID_PAGE_SIZE.toDouble()).toInt() - 1).coerceAtLeast(0)
-        binding?.pageIndicator?.setSelectedPage(targetPage)
+        binding?.pageIndicatorView?.setSelectedPage(targetPage)
 
         // Rebinds every item so the previous and new selection states both redraw.
         adapter?.notifyItemRangeChanged(0, currentList.size)
@@ -71,15 +71,15 @@ class GiftRvPagerFragment : Fragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-         binding = DataBinderUtil.inflateBinding<FragmentGiftListBinding>(inflater, R.layout.fragment_room_gift_list, container, false)
+         binding = DataBinderUtil.inflateBinding<FragmentRoomGiftListBinding>(inflater, R.layout.fragment_room_gift_list, container, false)
          return binding?.root
     }
 
     override fun onDestroyView() {
         LogHelper.log("GiftRvPagerFragment--", "giftTypeInt : $giftType ; onDestroyView : ${javaClass.name}")
         binding?.let {
-            it.pageIndicator.removeAllViews()
-            it.pager.adapter = null
+            it.pageIndicatorView.removeAllViews()
+            it.recyclerView.adapter = null
         }
         adapter?.apply {
             listener = null
@@ -128,7 +128,7 @@ class GiftRvPagerFragment : Fragment() {
         // Stable IDs let the adapter keep item views across the range-change refreshes.
         adapter?.setHasStableIds(true)
 
-        binding?.pager?.let {
+        binding?.recyclerView?.let {
             // 关闭 item 刷新时的 change 动画
             (it.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
 
@@ -235,18 +235,18 @@ class GiftRvPagerFragment : Fragment() {
         // The loaded list is always handed to the adapter, on both the non-empty and the empty
         // branch, so stale items from an earlier load are replaced.
         if (CollectionUtils.isNotEmpty(giftList)) {
-            binding?.emptyView?.visibility = View.GONE
-            binding?.pageIndicator?.visibility = View.VISIBLE
-            binding?.pager?.visibility = View.VISIBLE
+            binding?.emptyTextView?.visibility = View.GONE
+            binding?.pageIndicatorView?.visibility = View.VISIBLE
+            binding?.recyclerView?.visibility = View.VISIBLE
             // 将新的数据源提交给适配器
             adapter?.updateGifts(giftList)
             // The page count rounds up. For example, 17 gifts give ceil(17 / 8) = 3 pages.
-            binding?.pageIndicator?.setPageCount(ceil(giftList!!.size / GIFT_GRID_PAGE_SIZE.toDouble()).toInt())
+            binding?.pageIndicatorView?.setPageCount(ceil(giftList!!.size / GIFT_GRID_PAGE_SIZE.toDouble()).toInt())
             // Skips the custom-search placeholder when there is a real gift after it.
             val firstPageIndex =  (if(giftType == GiftType.Custom.value && giftList!!.size>1) 1 else 0)
             if(shouldAutoSelect){
-                binding?.pageIndicator?.setSelectedPage(firstPageIndex)
-                binding?.pager?.layoutManager?.scrollToPosition(firstPageIndex)
+                binding?.pageIndicatorView?.setSelectedPage(firstPageIndex)
+                binding?.recyclerView?.layoutManager?.scrollToPosition(firstPageIndex)
                 if(giftType == GiftType.Package.value && currentGiftInfo==null){
                     currentGiftInfo = giftList?.get(firstPageIndex)
                     onGiftNumCallback?.invoke(currentGiftInfo?.defaultNum?:0)
@@ -256,12 +256,12 @@ class GiftRvPagerFragment : Fragment() {
                 onGiftNumCallback?.invoke(currentGiftInfo?.defaultNum ?: 0)
             }
         } else {
-            binding?.emptyView?.visibility = View.VISIBLE
-            binding?.pageIndicator?.visibility = View.GONE
-            binding?.pager?.visibility = View.GONE
+            binding?.emptyTextView?.visibility = View.VISIBLE
+            binding?.pageIndicatorView?.visibility = View.GONE
+            binding?.recyclerView?.visibility = View.GONE
             adapter?.updateGifts(giftList)
-            binding?.pageIndicator?.setPageCount(0)
-            binding?.pageIndicator?.removeAllViews()
+            binding?.pageIndicatorView?.setPageCount(0)
+            binding?.pageIndicatorView?.removeAllViews()
             giftList?.clear()
             onGiftNumCallback?.invoke(0)
         }
@@ -298,8 +298,8 @@ class GiftRvPagerFragment : Fragment() {
                 val firstIndex = if(giftType == GiftType.Custom.value && giftList.size>1) 1 else 0
                 currentGiftInfo = giftList[firstIndex]
                 onGiftNumCallback?.invoke(giftList[firstIndex].defaultNum)
-                binding?.pageIndicator?.setSelectedPage(firstIndex)
-                binding?.pager?.layoutManager?.scrollToPosition(firstIndex)
+                binding?.pageIndicatorView?.setSelectedPage(firstIndex)
+                binding?.recyclerView?.layoutManager?.scrollToPosition(firstIndex)
             }
 
         }
