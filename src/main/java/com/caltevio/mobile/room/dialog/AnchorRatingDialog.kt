@@ -7,7 +7,6 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.dialog.BaseAppDialogFragment
 import com.pelridor.xchat_core.room.bean.RoomInfo
 import unnamed.DialogAnchorRatingBinding
-import unnamed.RatingApplyRunnable
 import unnamed.TimeUtils
 import unnamed.loadImageWithDefaults
 import unnamed.setOnSafeClick
@@ -23,7 +22,7 @@ class AnchorRatingDialog : BaseAppDialogFragment() {
     private var callId: Long = 0
 
     // Pending delayed rating action
-    private var pendingRunnable: RatingApplyRunnable? = null
+    private var pendingRunnable: Runnable? = null
 
     override fun getLayoutResId(): Int = R.layout.dialog_anchor_rating
 
@@ -45,22 +44,22 @@ class AnchorRatingDialog : BaseAppDialogFragment() {
     }
 
     override fun setupListeners(view: View) {
-        binding?.positiveButton?.setOnSafeClick { applyRating(true) }
-        binding?.negativeButton?.setOnSafeClick { applyRating(false) }
+        binding?.thumbUp?.setOnSafeClick { applyRating(true) }
+        binding?.thumbDown?.setOnSafeClick { applyRating(false) }
     }
 
     override fun bindData() {
         val b = binding ?: return
         b.avatar.loadImageWithDefaults(roomInfo?.avatar)
-        b.nickText.text = roomInfo?.nick ?: ""
+        b.nick.text = roomInfo?.nick ?: ""
         val duration = TimeUtils.formatDuration(maxOf(callTime, 0L).toInt())
-        b.durationText.text = getString(R.string.anchor_rating_call_duration, duration)
+        b.duration.text = getString(R.string.anchor_rating_call_duration, duration)
     }
 
     fun applyRating(positive: Boolean) {
         val b = binding ?: return
-        val positiveBtn = b.positiveButton
-        val negativeBtn = b.negativeButton
+        val positiveBtn = b.thumbUp
+        val negativeBtn = b.thumbDown
         // Set selection mutually exclusive
         positiveBtn.isSelected = positive
         negativeBtn.isSelected = !positive
@@ -68,9 +67,22 @@ class AnchorRatingDialog : BaseAppDialogFragment() {
         positiveBtn.isEnabled = false
         negativeBtn.isEnabled = false
         // Cancel any pending action
-        pendingRunnable?.let { binding?.positiveButton?.removeCallbacks(it) }
+        pendingRunnable?.let { binding?.thumbUp?.removeCallbacks(it) }
         // Run the rating action after a short delay
-        val runnable = RatingApplyRunnable(0, this, positive)
+        val runnable = Runnable {
+            // The rating goes on to the impression labels of the same call, for the side chosen,
+            // in place of this dialog.
+            val manager = activity?.supportFragmentManager ?: return@Runnable
+            val impression = AnchorImpressionDialog()
+            impression.arguments = Bundle().apply {
+                putSerializable("arg_room_info", roomInfo)
+                putLong("arg_call_time", callTime)
+                putBoolean("arg_positive", positive)
+                putLong("arg_call_id", callId)
+            }
+            impression.show(manager, "AnchorImpressionDialog")
+            dismissAllowingStateLoss()
+        }
         pendingRunnable = runnable
         // The 50 ms delay lets the selected state draw before the rating action runs.
         positiveBtn.postDelayed(runnable, 50L)
@@ -88,7 +100,7 @@ class AnchorRatingDialog : BaseAppDialogFragment() {
     override fun onDestroyView() {
         // The pending rating is cancelled before the binding is released, because afterwards the
         // view used to remove it is unreachable.
-        pendingRunnable?.let { binding?.positiveButton?.removeCallbacks(it) }
+        pendingRunnable?.let { binding?.thumbUp?.removeCallbacks(it) }
         pendingRunnable = null
         binding = null
         super.onDestroyView()
