@@ -5,6 +5,8 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.dialog.BaseAppDialogFragment
 import com.caltevio.mobile.ui.videocall.viewmodel.VideoCallViewModel
 import com.pelridor.xchat_core.user.IUserCore
+import com.pelridor.xchat_core.user.UserInfoCallBack
+import com.pelridor.xchat_core.user.bean.UserInfo
 import unnamed.DialogTakeHerBinding
 import unnamed.ServiceLocator
 
@@ -28,11 +30,16 @@ class MultiShowTakeHerDialog(private val userId: Long? = null) : BaseAppDialogFr
             }
 
             // If the user service is not registered, the account line is left unchanged.
-            ServiceLocator.get(IUserCore::class.java)?.getCacheUserInfoByUid(uid, true) { userInfo ->
-                userInfo?.let {
-                    binding.tvAccount.text = getString(R.string.id_prefix, it.erbanNo.toString())
+            ServiceLocator.get(IUserCore::class.java)?.getCacheUserInfoByUid(uid, true, object : UserInfoCallBack {
+                override fun onSuccess(userInfo: UserInfo?) {
+                    userInfo?.let {
+                        binding.tvAccount.text = getString(R.string.id_prefix, it.erbanNo.toString())
+                    }
                 }
-            }
+
+                // A failed lookup leaves the account line as it is.
+                override fun onFail(code: Int, msg: String?) {}
+            })
 
         }
     }

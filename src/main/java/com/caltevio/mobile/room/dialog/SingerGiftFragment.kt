@@ -10,6 +10,7 @@ import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment
 import com.pelridor.erban.libcommon.net.rxnet.callback.MyCallBack
 import com.pelridor.xchat_core.UriProvider
 import com.pelridor.xchat_core.auth.IAuthCore
+import com.pelridor.xchat_core.bean.VisitorEnitity
 import com.pelridor.xchat_core.bean.VisitorRecordList
 import com.pelridor.xchat_core.gift.GiftInfo
 import com.pelridor.xchat_core.gift.IGiftCore
@@ -49,12 +50,9 @@ class SingerGiftFragment(private val roomFragment: AudioRoomDetailFragment) : Ba
     override fun initiate() {
         super.initiate()
 
-        ViewUtils.setClickListener(
-            binding.ivClose,
-            View.OnClickListener {
-                removeGiftFragment()
-            },
-        )
+        ViewUtils.setClickListener(binding.ivClose) {
+            removeGiftFragment()
+        }
 
         ViewUtils.setClickListener(binding.closeAreaView) {
             removeGiftFragment()
@@ -91,14 +89,15 @@ class SingerGiftFragment(private val roomFragment: AudioRoomDetailFragment) : Ba
                             override fun onResponse(response: ServiceResult<VisitorRecordList?>?) {
                                 // Any failed, empty or null-listed response leaves the current
                                 // rows untouched; errors are only logged.
-                                if (response != null && response.isSuccess && response.data != null && response.data.list != null) {
-                                    adapter.setNewData(response.data.list)
+                                val list = response?.data?.list
+                                if (response != null && response.isSuccess && list != null) {
+                                    adapter.setNewData(ArrayList<Any>(list))
                                     if (adapter.data.isNotEmpty()) {
                                         // Restores the last chosen singer across openings via the
                                         // shared selectedUid; if that uid is absent from the new
                                         // list, or none was chosen yet (0), the first row is
                                         // selected.
-                                        adapter.selectedPosition = if (selectedUid > 0) adapter.data.indexOfFirst { it.uid == selectedUid }.takeIf { it >= 0 } ?: 0 else 0
+                                        adapter.selectedPosition = if (selectedUid > 0) adapter.data.indexOfFirst { (it as VisitorEnitity).uid == selectedUid }.takeIf { it >= 0 } ?: 0 else 0
                                         adapter.notifyDataSetChanged()
                                     }
                                 }
@@ -114,7 +113,7 @@ class SingerGiftFragment(private val roomFragment: AudioRoomDetailFragment) : Ba
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item = this.adapter.data.getOrNull(position) ?: return
+        val item = this.adapter.data.getOrNull(position) as VisitorEnitity? ?: return
 
         if (view.id == R.id.tv_send) {
             // Sending needs a resolved gift and a room whose uid is non-zero; otherwise the tap
