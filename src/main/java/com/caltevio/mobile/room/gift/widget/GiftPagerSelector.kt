@@ -84,7 +84,7 @@ import unnamed.OnGiftSelectorBtnClickListener
 import unnamed.OnTabClickListener
 import unnamed.RechargeLauncher
 import unnamed.Styleables
-import unnamed.ToastUtil
+import unnamed.ToastUtils
 import unnamed.ViewVisibility
 
 class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickListener {
@@ -104,14 +104,14 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
     private var fromMultiMember: Boolean = false
     private var sourceType: Int = 6
     private var selectedUid: Long = 0L
-    private var selectedGiftType: Int = GiftType.Normal.getValue()
-    private var currentTag = ""
+    private var selectedGiftType: Int = GiftType.Normal.value
+    var currentTag = ""
     private var initiated = false
     private var requestData = false
     private var leftGoldNum: Long = 0
     var comboTickView: GiftComboTickView? = null
-    private var comboCount = 1
-    private var numberAdapter: GiftNumberAdapter? = null
+    var comboCount = 1
+    var numberAdapter: GiftNumberAdapter? = null
     private val comboNumbers: ArrayList<Int> = arrayListOf(1, 7, 17, 77, 177, 777, 1777)
     private var chatRoomEventSubscriber: LambdaSubscriber<*>? = null
     private var pageChangeCallback: GiftPageChangeCallback? = null
@@ -122,23 +122,23 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
     private var parentContainerSource = 1
     private val rankAdapter = GiftActRankAdapter(R.layout.item_gift_act_rank)
     private val exitDataTag = "exitData"
-    private var refreshingFreeGift = false
+    var refreshingFreeGift = false
     private val tabItems by lazy(LazyThreadSafetyMode.NONE) {
         mutableListOf<TabInfo>().apply {
-            add(TabInfo(GiftType.Normal.getValue(), "Gift"))
-            add(TabInfo(GiftType.Lucky.getValue(), "Lucky"))
-            add(TabInfo(GiftType.Vip.getValue(), "VIP"))
-            add(TabInfo(GiftType.Cp.getValue(), "CP"))
-            add(TabInfo(GiftType.Honor.getValue(), "Honor"))
-            add(TabInfo(GiftType.Country.getValue(), "Country"))
-            add(TabInfo(GiftType.Package.getValue(), "Package"))
+            add(TabInfo(GiftType.Normal.value, "Gift"))
+            add(TabInfo(GiftType.Lucky.value, "Lucky"))
+            add(TabInfo(GiftType.Vip.value, "VIP"))
+            add(TabInfo(GiftType.Cp.value, "CP"))
+            add(TabInfo(GiftType.Honor.value, "Honor"))
+            add(TabInfo(GiftType.Country.value, "Country"))
+            add(TabInfo(GiftType.Package.value, "Package"))
         }
     }
     private val giftNumberPopup: GiftNumberPopup by lazy(LazyThreadSafetyMode.NONE) {
         GiftNumberPopup(context, this)
     }
 
-    private var binding: DialogBottomGiftRvBinding? = null
+    var binding: DialogBottomGiftRvBinding? = null
 
     @JvmOverloads
     constructor(
@@ -215,9 +215,9 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
         binding?.tvReward?.setOnClickListener(this)
         // The double-bang throws if the binding or the pager is missing. setupView(uid) checks for
         // both before calling this, but the other entry points do not.
-        binding?.viewPager!!.registerOnPageChangeCallback(IndicatorPageListener(binding?.magicIndicator))
+        binding?.viewPager2!!.registerOnPageChangeCallback(IndicatorPageListener(binding?.magicIndicator))
 
-        binding?.giftAvatarView?.visibility = if (sourceType == 3) View.VISIBLE else View.GONE
+        binding?.avatarRvList?.visibility = if (sourceType == 3) View.VISIBLE else View.GONE
         // Callers that supply the gift list themselves call setRequestData(true) to skip this
         // request.
         if (!requestData) {
@@ -235,7 +235,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                 }
             }
         }
-        binding?.rvGiftNumber?.adapter = numberAdapter
+        binding?.giftNumberRv?.adapter = numberAdapter
         numberAdapter?.setNewData(comboNumbers)
         binding?.ivCpEntrance?.setOnClickListener {
             binding?.layoutCpRewards?.let { rewards ->
@@ -275,7 +275,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
     }
 
     override fun onTabClick(index: Int) {
-        binding?.viewPager?.setCurrentItem(index, true)
+        binding?.viewPager2?.setCurrentItem(index, true)
     }
 
     @Nullable
@@ -320,7 +320,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
 
     fun setPanelVisible(visible: Boolean, ani: Boolean) {
         fun isLucky(type: Int): Boolean {
-            return type == GiftType.Lucky.getValue() || type == GiftType.Vip.getValue()
+            return type == GiftType.Lucky.value || type == GiftType.Vip.value
         }
 
         if (ani) {
@@ -386,7 +386,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
             parentContainerSource,
             ActivityUtil.findActivity(context)!! as FragmentActivity
         )
-        binding?.viewPager?.apply {
+        binding?.viewPager2?.apply {
             pageChangeCallback?.let { registerOnPageChangeCallback(it) }
             adapter = pagerAdapter
             // A limit of one keeps only the pages next to the current one built, which keeps the
@@ -397,9 +397,9 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
         // 给 ViewPager2 内部的 RecyclerView 设置随机 id
         try {
             val field: Field? =
-                if (binding?.viewPager != null) ViewPager2::class.java.getDeclaredField("mRecyclerView") else null
+                if (binding?.viewPager2 != null) ViewPager2::class.java.getDeclaredField("mRecyclerView") else null
             field?.isAccessible = true
-            val recyclerView = (if (field != null) field.get(binding?.viewPager) else null) as? RecyclerView
+            val recyclerView = (if (field != null) field.get(binding?.viewPager2) else null) as? RecyclerView
             val i = Random().nextInt(189542) + 9527
             recyclerView?.id = i
         } catch (e: Exception) {
@@ -473,7 +473,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
         }
         chatRoomEventSubscriber = null
         pageChangeCallback?.let {
-            binding?.viewPager?.unregisterOnPageChangeCallback(it)
+            binding?.viewPager2?.unregisterOnPageChangeCallback(it)
         }
         pageChangeCallback = null
         giftSelectorListener = null
@@ -505,7 +505,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
         // GiftPanelState is shared, so it is reset here. The next panel then starts on the Normal
         // type, page 1.
         GiftPanelState.giftType = GiftType.Normal
-        GiftPanelState.typeFlag = GiftType.Normal.getValue()
+        GiftPanelState.typeFlag = GiftType.Normal.value
         GiftPanelState.pageIndex = 1
         super.onDetachedFromWindow()
     }
@@ -518,7 +518,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
         ServiceLocator.getCore(IPayCore::class.java)
             .getWealthInfo(ServiceLocator.getCore(IAuthCore::class.java).getCurrentUid())
 
-        binding?.giftAvatarView?.run {
+        binding?.avatarRvList?.run {
             // fromMultiMember is copied here because this.fromMultiMember is cleared at the end of
             // refreshData, while this block still needs the value.
             val fromMultiMember = fromMultiMember
@@ -583,13 +583,13 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
             // Nothing is refreshed until the pager has built fragments.
             if (giftRvSelectorPagers == null || giftRvSelectorPagers.size() == 0)
                 return@pagerFragmentAdapter
-            if (selectedGiftType == GiftType.Package.getValue()) {
+            if (selectedGiftType == GiftType.Package.value) {
                 GiftPanelState.typeFlag = 0
             }
             currentFragment()?.run fragment@{
                 // Package pages, and any forced refresh, reload the backpack. Other pages reload
                 // their gift list.
-                if (getTabType() != GiftType.Package.getValue() && !isRefreshing) {
+                if (getTabType() != GiftType.Package.value && !isRefreshing) {
                     refreshGifts(false)
                 } else {
                     refreshPackage()
@@ -600,7 +600,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
 
     @CoreEvent(coreClientClass = IGiftCoreClient::class)
     fun refreshFameGiftProgress(progressBean: FameGiftProgressBean?) {
-        binding?.fameProgressStub?.let {
+        binding?.viewStubFameGiftProgress?.let {
             // The ViewStub is inflated on first use. After that its root is reused.
             var target = it.root
             if (target == null) {
@@ -631,10 +631,10 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
             } else {
                 target?.tag = ""
             }
-            val currentItem = binding?.viewPager?.currentItem ?: 0
+            val currentItem = binding?.viewPager2?.currentItem ?: 0
             // The progress view is shown only on the Custom page, which means that type's value
             // must equal its page index.
-            if (currentItem == GiftType.Custom.getValue()) {
+            if (currentItem == GiftType.Custom.value) {
                 target?.visibility = if (progressBean != null) View.VISIBLE else View.GONE
             } else {
                 target?.visibility = View.GONE
@@ -670,20 +670,20 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
     fun setCPSelectGiftId(id: Int) {
         // The selection is posted so the pager's current page exists first. It applies only when
         // the current page is the matching tab and the id is positive.
-        binding?.viewPager?.post {
-            if (selectedGiftType == GiftType.Cp.getValue() && id > 0) {
+        binding?.viewPager2?.post {
+            if (selectedGiftType == GiftType.Cp.value && id > 0) {
                 currentFragment()?.let {
-                    if (it.getTabType() == GiftType.Cp.getValue()) it else null
+                    if (it.getTabType() == GiftType.Cp.value) it else null
                 }?.selectGift(id)
             }
         }
     }
 
     fun setDefaultNormalSelectGiftId(id: Int) {
-        binding?.viewPager?.post {
-            if (selectedGiftType == GiftType.Normal.getValue() && id > 0) {
+        binding?.viewPager2?.post {
+            if (selectedGiftType == GiftType.Normal.value && id > 0) {
                 currentFragment()?.let {
-                    if (it.getTabType() == GiftType.Normal.getValue()) it else null
+                    if (it.getTabType() == GiftType.Normal.value) it else null
                 }?.selectGift(id)
             }
         }
@@ -712,7 +712,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
     fun setupView(uid: Long) {
         // setupView(uid) returns early when there is no binding or pager, because initiate() would
         // fail on the pager.
-        if (binding == null || binding?.viewPager == null) return
+        if (binding == null || binding?.viewPager2 == null) return
 
         initiate()
         fromMultiMember = false
@@ -863,7 +863,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
             }
             // Gift type 3 sends only when the user holds at least comboCount of that gift.
             if (giftInfo.getGiftType() == 3 && giftInfo.getUserGiftPurseNum() < comboCount) {
-                ToastUtil.show(0, context.resources.getString(R.string.mystery_gift_count))
+                ToastUtils.show(0, context.resources.getString(R.string.mystery_gift_count))
                 return
             }
             val listener = giftSelectorListener
@@ -881,7 +881,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                         }
                     }
                 } else {
-                    val hasMembers = binding?.giftAvatarView?.avatarAdapter?.data?.isNotEmpty() ?: false
+                    val hasMembers = binding?.avatarRvList?.avatarAdapter?.data?.isNotEmpty() ?: false
                     if (hasMembers) {
                         // 多人赠送
                         val selectedUids = GiftMicMembers.selectedUids
@@ -901,7 +901,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                         // Having members does not mean any are selected. Sending with none
                         // selected is stopped here.
                         if (targetList.isNullOrEmpty()) {
-                            ToastUtil.show(1, context.getString(R.string.room_gift_send_no_member_selected))
+                            ToastUtils.show(1, context.getString(R.string.room_gift_send_no_member_selected))
                             return
                         }
                         val combo = sendCombo(buildGiftKey(uids = targetList), giftInfo, comboCount)
@@ -914,7 +914,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                             }
                         }
                     } else {
-                        ToastUtil.show(0, context.resources.getString(R.string.no_people_on_mic))
+                        ToastUtils.show(0, context.resources.getString(R.string.no_people_on_mic))
                     }
                 }
                 return
@@ -922,7 +922,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
         }
         // This is reached when no gift is selected, and also when a gift is selected but no
         // listener is set.
-        ToastUtil.show(0, context.resources.getString(R.string.please_select_gift))
+        ToastUtils.show(0, context.resources.getString(R.string.please_select_gift))
     }
 
     private fun handleGiftSelected(count: Int) {
@@ -940,7 +940,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                 // comboNumbers.
                 val index = comboNumbers.indexOf(selectCount)
                 numberAdapter?.setSelectedPosition(index)
-                binding?.rvGiftNumber?.scrollToPosition(index)
+                binding?.giftNumberRv?.scrollToPosition(index)
             }
         }
         currentFragment()?.selectedGift?.let {
@@ -960,11 +960,11 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
     fun switchGiftType(giftType: GiftType) {
         binding?.run {
             if (giftType == GiftType.Custom) {
-                val fameGiftProgressView: View? = fameProgressStub?.root
+                val fameGiftProgressView: View? = viewStubFameGiftProgress?.root
                 val isShow = fameGiftProgressView?.tag == exitDataTag
                 fameGiftProgressView?.visibility = if (isShow) View.VISIBLE else View.GONE
             } else {
-                fameProgressStub?.root?.visibility = View.GONE
+                viewStubFameGiftProgress?.root?.visibility = View.GONE
             }
         }
         GiftPanelState.giftType = giftType
@@ -977,7 +977,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
 
         // This must be set before the posted block runs, because currentFragment() chooses the
         // page from selectedGiftType.
-        selectedGiftType = giftType.getValue()
+        selectedGiftType = giftType.value
         // Right after the adapter is set, the fragment for this type may not exist yet. Waiting
         // 300 ms gives it time to be created before the selection callback is attached. When the
         // fragment already exists, the work runs on the next loop pass.
@@ -1018,7 +1018,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                             if (luckyGift.isLuckyGift()) R.mipmap.ic_gift_title_lucky_gift else R.mipmap.ic_gift_title_become_vip
                         )
                     }
-                    binding?.tvGiftTips?.text = if (luckyGift.isLuckyGift()) {
+                    binding?.tvGiftTip?.text = if (luckyGift.isLuckyGift()) {
                         luckyGift.getLuckyGiftTips()
                     } else {
                         it.getString(R.string.gift_title_become_vip)
@@ -1033,7 +1033,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                 }
                 binding?.tvBecomeVip?.visibility = View.GONE
                 binding?.groupLuckyTips?.visibility = View.GONE
-                binding?.tvGiftTips?.text = ""
+                binding?.tvGiftTip?.text = ""
             }
         }
     }
@@ -1082,7 +1082,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
             // A missing gift, the CP tab, or panel act type 0 shows the normal title instead of an
             // activity panel.
             gift == null
-                    || selectedGiftType == GiftType.Cp.getValue()
+                    || selectedGiftType == GiftType.Cp.value
                     || gift.getPanelActType() == 0 ->
                 hideActPanel()
             gift.getPanelActType() == 1 ||
@@ -1163,9 +1163,9 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                 return null
             }
             when (category) {
-                GiftType.Normal.getValue(), GiftType.Lucky.getValue(), GiftType.Vip.getValue()
-                    , GiftType.Custom.getValue(), GiftType.Cp.getValue(), GiftType.Honor.getValue()
-                    , GiftType.Country.getValue(), GiftType.Package.getValue()-> {
+                GiftType.Normal.value, GiftType.Lucky.value, GiftType.Vip.value
+                    , GiftType.Custom.value, GiftType.Cp.value, GiftType.Honor.value
+                    , GiftType.Country.value, GiftType.Package.value-> {
                         this@pagerFragmentAdapter.fragments()?.get(category)
                 }
                 else -> {
@@ -1175,7 +1175,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
         }
 
     fun updateSecondaryProgress() {
-        val progress = binding?.pbWealthLevel?.getProgress() ?: 0
+        val progress = binding?.levelProgressBar?.getProgress() ?: 0
         // At 100 the bar is full, either at the top level or at a full percent, and nothing is
         // left to preview. Returning here also keeps the divisor below from reaching zero.
         if (progress == 100) {
@@ -1203,7 +1203,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
 
         // The secondary bar previews the level after sending comboCount units. Example: progress
         // 60, 0.8 points per unit and a combo of 17 give 60 + 13 = 73.
-        binding?.pbWealthLevel?.setSecondaryProgress(progress + (diamond * comboCount).toInt())
+        binding?.levelProgressBar?.setSecondaryProgress(progress + (diamond * comboCount).toInt())
     }
 
     @CoreEvent(coreClientClass = IPayCoreClient::class)
@@ -1221,17 +1221,17 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
 
     @CoreEvent(coreClientClass = IGiftCoreClient::class)
     fun onGiftMysteryNotEnough() {
-        ToastUtil.show(1, context.resources.getString(R.string.mystery_gift_count))
+        ToastUtils.show(1, context.resources.getString(R.string.mystery_gift_count))
     }
 
     @CoreEvent(coreClientClass = IGiftCoreClient::class)
     fun onGiftPastDue() {
-        ToastUtil.show(1, context.resources.getString(R.string.gift_expired))
+        ToastUtils.show(1, context.resources.getString(R.string.gift_expired))
     }
 
     @CoreEvent(coreClientClass = IGiftCoreClient::class)
     fun onSendGiftFail(code: Int, error: String) {
-        ToastUtil.show(0, error)
+        ToastUtils.show(0, error)
     }
 
     @CoreEvent(coreClientClass = IPayCoreClient::class)
@@ -1249,10 +1249,10 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
     fun onWealthInfo(wealthInfo: WealthInfo?) {
         wealthInfo?.run {
             if (wealthInfo.getLevelPic().isNotEmpty()) {
-                binding?.ivWealthLevel?.visibility = View.VISIBLE
-                ImageLoader.loadImage(binding?.ivWealthLevel, wealthInfo.getLevelPic())
+                binding?.ivExperLevel?.visibility = View.VISIBLE
+                ImageLoader.loadImage(binding?.ivExperLevel, wealthInfo.getLevelPic())
             } else {
-                binding?.ivWealthLevel?.visibility = View.GONE
+                binding?.ivExperLevel?.visibility = View.GONE
             }
             leftGoldNum = wealthInfo.getLeftGoldNum()
             binding?.tvReward?.visibility = if (wealthInfo.isLevelRewardActSwitch) View.VISIBLE else View.GONE
@@ -1260,7 +1260,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
             // needed" text is hidden.
             if (wealthInfo.getLevelSeq() == 150) {
                 binding?.tvNeedExperience?.visibility = View.GONE
-                binding?.pbWealthLevel?.progress = 100
+                binding?.levelProgressBar?.progress = 100
             } else {
                 binding?.tvNeedExperience?.visibility = View.VISIBLE
                 binding?.tvNeedExperience?.text = String.format(
@@ -1270,7 +1270,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                 )
                 // getLevelPercent is a fraction from 0 to 1, and the bar works in whole percent.
                 // Example: 0.637 becomes 63.
-                binding?.pbWealthLevel?.progress = (wealthInfo.getLevelPercent() * 100.0).toInt()
+                binding?.levelProgressBar?.progress = (wealthInfo.getLevelPercent() * 100.0).toInt()
             }
             // The delay gives the progress just set time to land before the preview is drawn on
             // top of it. It also gives a selected gift time to exist when the fragments are still
@@ -1282,8 +1282,8 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
     @CoreEvent(coreClientClass = IPayCoreClient::class)
     fun onWealthInfoFail(errorMessage: String?) {
         LogUtil.d("GiftPagerSelector", "onWealthInfoGetFail$errorMessage")
-        binding?.pbWealthLevel?.progress = 0
+        binding?.levelProgressBar?.progress = 0
         binding?.tvNeedExperience?.visibility = View.GONE
-        binding?.ivWealthLevel?.visibility = View.GONE
+        binding?.ivExperLevel?.visibility = View.GONE
     }
 }
