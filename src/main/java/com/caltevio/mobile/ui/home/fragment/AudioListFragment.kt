@@ -15,12 +15,10 @@ import com.pelridor.xchat_core.user.IUserCore
 import kotlinx.coroutines.launch
 import unnamed.CacheHolder
 import unnamed.ConfigCallback
-import unnamed.FragmentCollector
 import unnamed.GameTypeCallback
 import unnamed.PopInfoCollector
 import unnamed.RecyclerScrollUtil
 import unnamed.ServiceLocator
-import unnamed.TaskCallback
 
 class AudioListFragment : BaseListFragment<HomeRoom>() {
 
@@ -32,10 +30,10 @@ class AudioListFragment : BaseListFragment<HomeRoom>() {
 
     private var lastRefreshTime: Long = 0
 
-    private var taskCallback: TaskCallback? = null
+    /** Told each time a page of rooms arrives (the audio tab refreshes its live entry). */
+    private var taskCallback: (() -> Unit)? = null
 
-    override val layoutId: Int
-        get() = R.layout.home_game_audio_list_fragment
+    override fun getLayoutId(): Int = R.layout.home_game_audio_list_fragment
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {
         return FixStaggeredGridLayoutManager(2, 1)
@@ -52,12 +50,12 @@ class AudioListFragment : BaseListFragment<HomeRoom>() {
         val excludeIds = StringBuilder()
         // Only pages after the first send the ids already shown, so the server can skip them; a
         // refresh sends none.
-        if (currentPage > initialPage) {
+        if (currentPage > THE_FIRST) {
             adapter?.data?.let { dataList ->
                 if (dataList.isNotEmpty()) {
                     for (item in dataList) {
                         // Each id gets a trailing comma, e.g. rooms 12 and 34 build "12,34,".
-                        excludeIds.append("${item.roomId},")
+                        excludeIds.append("${(item as HomeRoom).roomId},")
                     }
                 }
             }
@@ -96,7 +94,14 @@ class AudioListFragment : BaseListFragment<HomeRoom>() {
                 viewModel.popInfoFlow.collect(PopInfoCollector(this@AudioListFragment))
             }
             launch {
-                viewModel.error.collect(FragmentCollector(this@AudioListFragment, 4))
+                viewModel.videoListFlow.collect {
+                    showPageData(it?.roomList)
+                    taskCallback?.invoke()
+                }
+            }
+            launch {
+                // A failed request ends the page as an empty one.
+                viewModel.error.collect { showPageData(emptyList<HomeRoom>()) }
             }
         }
 
@@ -109,7 +114,7 @@ class AudioListFragment : BaseListFragment<HomeRoom>() {
         observeForever<Any?>("KEY_SAFE_MODE_STATE_CHANGE", GameTypeCallback(this, 4)::invoke)
     }
 
-    fun attachTaskCallback(callback: TaskCallback) {
+    fun attachTaskCallback(callback: () -> Unit) {
         taskCallback = callback
     }
 

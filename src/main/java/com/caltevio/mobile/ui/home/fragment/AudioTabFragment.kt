@@ -23,13 +23,17 @@ import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.utils.datamanager.GlobalDataManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.AudioTabCallback
-import unnamed.BottomNavigator
+import android.content.Intent
+import android.os.Bundle
+import androidx.viewpager2.widget.ViewPager2
+import com.caltevio.mobile.ui.home.dialog.RoomContinentsListDialog
+import com.caltevio.mobile.ui.me.setting.activity.SettingActivity
+import unnamed.ActivityUtils
 import unnamed.CoreEvent
 import unnamed.FragmentHomeAudioListBinding
 import unnamed.HomeTabNavigatorAdapter
-import unnamed.PositionListener
-import unnamed.RankClickListener
+import unnamed.TabSwitchListener
+import com.caltevio.mobile.ui.home.activity.RankContributeListActivity
 import unnamed.RoomNavigator
 import unnamed.ScreenUtil2
 import unnamed.ServiceLocator
@@ -45,7 +49,7 @@ import unnamed.show
  * whether the family tab is configured, so code that maps a position to a tab must go through
  * tabs.
  */
-class AudioTabFragment : BaseFragment(), PositionListener {
+class AudioTabFragment : BaseFragment(), TabSwitchListener {
 
     var tabNavigator: TabNavigator? = null
     var pagerAdapter: TabFragmentList? = null
@@ -118,8 +122,8 @@ class AudioTabFragment : BaseFragment(), PositionListener {
         if (adapter.fragmentArray().size() <= 0 || currentTab < 0) {
             return
         }
-        (adapter.fragmentArray()[currentTab] as? AudioListFragment)?.refreshData()
-        (adapter.fragmentArray()[currentTab] as? AudioAttentionListFragment)?.refreshList()
+        (adapter.fragmentArray()[currentTab] as? AudioListFragment)?.scrollToTopAndRefresh()
+        (adapter.fragmentArray()[currentTab] as? AudioAttentionListFragment)?.scrollToTopAndRefresh()
 
         // The live entry stays hidden on the last tab, so it is not refreshed there.
         if (currentTab != lastTabIndex) {
@@ -133,12 +137,12 @@ class AudioTabFragment : BaseFragment(), PositionListener {
         // first. Only the OK path starts the room.
         if (roomInfo?.isAudioLiveRoom == true) {
             getDialogManager().showOkCancelDialog(getString(R.string.audio_minimize_open_live_preview_tips), true) {
-                RoomNavigator.startRoom(requireContext(), ServiceLocator.get(IAuthCore::class.java).currentUid, 6)
+                RoomNavigator.enterRoomSimple(6, ServiceLocator.get(IAuthCore::class.java).currentUid, requireContext())
             }
             return
         }
 
-        RoomNavigator.startRoom(requireContext(), ServiceLocator.get(IAuthCore::class.java).currentUid, 6)
+        RoomNavigator.enterRoomSimple(6, ServiceLocator.get(IAuthCore::class.java).currentUid, requireContext())
     }
 
     fun applyTheme(themeInfo: AppThemeInfo?) {
@@ -155,13 +159,13 @@ class AudioTabFragment : BaseFragment(), PositionListener {
                 } catch (e: Exception) {
                 }
                 if (color != null) {
-                    (tabNavigator?.adapter as? HomeTabNavigatorAdapter)?.selectedColor = color
+                    (tabNavigator?.adapter as? HomeTabNavigatorAdapter)?.selectedIndex = color
                 }
             }
             tabNavigator?.adapter?.notifyDataSetChanged()
         } ?: run {
             binding.ivTitleBg.setImageDrawable(null)
-            (tabNavigator?.adapter as? HomeTabNavigatorAdapter)?.selectedColor = -2
+            (tabNavigator?.adapter as? HomeTabNavigatorAdapter)?.selectedIndex = -2
             tabNavigator?.adapter?.notifyDataSetChanged()
         }
     }
@@ -172,7 +176,7 @@ class AudioTabFragment : BaseFragment(), PositionListener {
         }
 
         with(binding) {
-            tabIndicator.layoutParams?.apply {
+            magicIndicator.layoutParams?.apply {
                 if (this is ViewGroup.MarginLayoutParams) {
                     topMargin = ScreenUtil2.getStatusBarHeight(requireContext())
                 }
@@ -203,7 +207,8 @@ class AudioTabFragment : BaseFragment(), PositionListener {
             }
             
             binding.safeModeEntry.clickNoFast {
-                BottomNavigator.openSafeMode(requireContext())
+                // Safe mode is switched in the settings.
+                startActivity(Intent(requireContext(), SettingActivity::class.java))
             }
             
             // Must be set after all tabs are added and before the navigator and pager read the
@@ -211,11 +216,11 @@ class AudioTabFragment : BaseFragment(), PositionListener {
             lastTabIndex = tabs.lastIndex
 
             val navigatorAdapter = HomeTabNavigatorAdapter(mContext, tabs)
-            navigatorAdapter.positionListener = this@AudioTabFragment
+            navigatorAdapter.listener = this@AudioTabFragment
             tabNavigator = TabNavigator(requireContext()).apply {
                 adapter = navigatorAdapter
             }
-            tabIndicator.setNavigator(tabNavigator)
+            magicIndicator.setNavigator(tabNavigator)
 
             tabNavigator?.titleContainer?.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
             
@@ -223,21 +228,43 @@ class AudioTabFragment : BaseFragment(), PositionListener {
             val fragmentListArr = TabFragmentList(requireActivity(), tabs, 0)
                 .also { pagerAdapter = it }.fragmentArray()
                 
-            (fragmentListArr?.get(0) as? AudioListFragment)?.setOnRefreshCallback {
+            (fragmentListArr?.get(0) as? AudioListFragment)?.attachTaskCallback {
                 refreshLiveEntry()
             }
 
             viewPager.adapter = pagerAdapter
-            viewPager.registerOnPageChangeCallback(AudioTabCallback(binding, this@AudioTabFragment))
+            viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+                    tabNavigator?.onPageScrolled(position, positionOffset, positionOffsetPixels)
+                }
+
+                override fun onPageSelected(position: Int) {
+                    currentTab = position
+                    tabNavigator?.onPageSelected(position)
+                    refreshLiveEntry()
+                }
+            })
             // Keeps every tab's page alive, so switching tabs never recreates the list fragments.
             viewPager.offscreenPageLimit = tabs.size
 
             fillData()
 
             ivCountry.clickNoFast {
-                RoomNavigator.openCountrySelect(requireActivity())
+                // The continent list (TYPE 3: the audio tab's) picks the country.
+                val dialog = RoomContinentsListDialog()
+                dialog.arguments = Bundle().apply { putInt("TYPE", 3) }
+                if (ActivityUtils.isActivityAlive(activity)) {
+                    dialog.show(childFragmentManager, "RoomContinentsListDialog")
+                }
+                FirebaseUtil.reportMainFunctionClick("home_country_click")
             }
-            binding.rankEntry.setOnClickListener(RankClickListener(binding.rankEntry, this@AudioTabFragment))
+            binding.rankEntry.setOnClickListener { rankView ->
+                // Disabled for 500 ms so a double tap cannot open the ranks twice.
+                rankView.isEnabled = false
+                startActivity(Intent(requireContext(), RankContributeListActivity::class.java))
+                FirebaseUtil.reportMainFunctionClick("home_rank_click")
+                rankView.postDelayed({ rankView.isEnabled = true }, 500L)
+            }
             layoutLiveEntry.root.clickNoFast {
                 openLiveRoom()
             }
@@ -282,7 +309,7 @@ class AudioTabFragment : BaseFragment(), PositionListener {
         // Visibility is forwarded only while the party tab (index 0) is current. Other pages are
         // not notified.
         pagerAdapter?.takeIf { it.fragmentArray().size() > 0 && currentTab == 0 }?.let {
-            (it.fragmentArray()[currentTab] as? AudioListFragment)?.onParentHiddenChanged(isHidden)
+            (it.fragmentArray()[currentTab] as? AudioListFragment)?.setBannerLooping(isHidden)
         }
         
         val isForeground = isHidden.not()

@@ -30,14 +30,16 @@ import kotlin.math.min
 import kotlinx.coroutines.launch
 import unnamed.Clock
 import unnamed.CoreEvent
-import unnamed.HomeItemClickListener
-import unnamed.HomeLiveListCollector
+import unnamed.RoomNavigator
 import unnamed.RecyclerScrollUtil
 import unnamed.ServiceLocator
 import unnamed.StringUtils2
 
 class HomeLiveListFragment : BaseListFragment<HomeRoom>() {
     private var type = 0
+
+    /** Run each time this list's page is shown; HomeTabFragment sets it for tab 0. */
+    var onPageCallback: (() -> Unit)? = null
 
     private var pageObserver: Clock? = null
 
@@ -62,8 +64,17 @@ class HomeLiveListFragment : BaseListFragment<HomeRoom>() {
         val adapter = HomeLiveListAdapter(null)
         adapter.addItemType(10, R.layout.item_home_live_list)
         adapter.addItemType(7, R.layout.item_home_live_list_title)
-        adapter.setOnItemClickListener(HomeItemClickListener(this, adapter))
-        adapter.setOnItemChildClickListener(HomeItemClickListener(adapter,this))
+        adapter.setOnItemClickListener { _, _, position ->
+            val room = adapter.data.getOrNull(position) ?: return@setOnItemClickListener
+            RoomNavigator.enterRoom(mContext, room.uid, room.roomType, room.avatar)
+        }
+        adapter.setOnItemChildClickListener { _, view, position ->
+            val room = adapter.data.getOrNull(position) ?: return@setOnItemChildClickListener
+            // The call button of a row calls the room's owner.
+            if (view.id == R.id.iv_call) {
+                VideoCallBusinessHandler.getInstance().startCallFromRoom(room)
+            }
+        }
         return adapter
     }
 
@@ -75,7 +86,7 @@ class HomeLiveListFragment : BaseListFragment<HomeRoom>() {
         val sb = StringBuilder()
         // Only pages after the first send the ids already shown, so the server can leave them out.
         // On the first page, or with an empty adapter, the string stays empty.
-        val hasMoreData = this.currentPage > this.initialPage && adapter != null && !adapter.data.isEmpty()
+        val hasMoreData = this.currentPage > this.THE_FIRST && adapter != null && !adapter.data.isEmpty()
         if (hasMoreData) {
             val data = adapter.getData() as List<HomeRoom>
             for (item in data) {
@@ -86,7 +97,7 @@ class HomeLiveListFragment : BaseListFragment<HomeRoom>() {
         // The trailing comma is cut. Ids 11 and 12 give "11,12,", which becomes "11,12".
         val roomStr = if (sb.length == 0) "" else sb.substring(0, sb.length - 1).toString()
         // Any type other than 0 is requested as 2.
-        viewModel.loadLiveList(countryShort, currentPage, if (type == 0) 0 else 2, roomStr, pageSize)
+        viewModel.loadLiveList(countryShort, currentPage, if (type == 0) 0 else 2, roomStr, pageSix)
     }
 
     fun refreshFreeCallStyle() {
@@ -126,7 +137,7 @@ class HomeLiveListFragment : BaseListFragment<HomeRoom>() {
                         }
                     }
                 } catch (e: Exception) {
-                    StringUtils2.log("notifyItemChanged ", e.message, "HomeLiveListFragment")
+                    StringUtils2.logConcat("notifyItemChanged ", e.message, "HomeLiveListFragment")
                 }
             }
         }
@@ -153,21 +164,25 @@ class HomeLiveListFragment : BaseListFragment<HomeRoom>() {
         }
         viewLifecycleOwner.lifecycleScope.launch {
             launch {
-                viewModel.liveListFlow.collect(HomeLiveListCollector(this@HomeLiveListFragment, 0))
+                viewModel.liveListFlow.collect { showPageData(it?.roomList) }
             }
             launch {
-                viewModel.error.collect(HomeLiveListCollector(this@HomeLiveListFragment, 1))
+                // A failed request ends the page as an empty one.
+                viewModel.error.collect { showPageData(emptyList<HomeRoom>()) }
             }
             launch {
-                matchViewModel.value.matchDataFlow.collect(HomeLiveListCollector(this@HomeLiveListFragment, 2))
+                matchViewModel.value.matchData.collect { result ->
+                    startMatchView?.setRefreshData(true)
+                    startMatchView?.updateMatchInfo(result.data, requireView())
+                }
             }
         }
-        observeByView("KEY_HOME_BOTTOM_TAB_CLICK"){ index ->
+        observeByView("KEY_HOME_BOTTOM_TAB_CLICK"){ _: Int ->
             recyclerView?.scrollToPosition(1)
             recyclerView?.smoothScrollToPosition(0)
             loadData()
         }
-        observeForever("KEY_SAFE_MODE_STATE_CHANGE"){
+        observeForever("KEY_SAFE_MODE_STATE_CHANGE"){ _: Boolean ->
             loadData()
         }
         // The first load runs before the country-change observer is attached. That observer also
@@ -246,6 +261,7 @@ class HomeLiveListFragment : BaseListFragment<HomeRoom>() {
         if (!isVisibleToUser) {
             return
         }
+        onPageCallback?.invoke()
         // The visibility hint can arrive before the views exist, so updates and the event wait for
         // recyclerView. Only type 0 counts as the anchor list page.
         if (this.type == 0 && recyclerView != null) {

@@ -28,7 +28,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import storage.SpUtils
 import unnamed.AttentionView
-import unnamed.BoundIndexedLambda
 import unnamed.CollectionUtils
 import unnamed.CoreEvent
 import com.pelridor.erban.databinding.FragmentHomeLivePagerBinding
@@ -38,7 +37,10 @@ import unnamed.HomeTabNavigatorAdapter
 import unnamed.IconOneClickListener
 import unnamed.IconThreeClickListener
 import unnamed.IconTwoClickListener
-import unnamed.IndexedLambda
+import unnamed.RoomNavigator
+import com.caltevio.mobile.ui.me.setting.activity.SettingActivity
+import com.pelridor.xchat_core.auth.IAuthCore
+import android.content.Intent
 import unnamed.LazyHelperPresenter
 import unnamed.TabSwitchListener
 import unnamed.ServiceLocator
@@ -266,8 +268,8 @@ class HomeTabFragment : BaseMvpFragment<AttentionView, LazyHelperPresenter>(), A
             _binding.safeModeReminder.hide()
         }
 
-        // Tapping the safe mode reminder triggers action 6 bound to this fragment.
-        _binding.safeModeReminder.singleClick(BoundIndexedLambda(this, 6))
+        // Tapping the safe mode reminder opens the settings, where safe mode is switched.
+        _binding.safeModeReminder.singleClick { startActivity(Intent(mContext, SettingActivity::class.java)) }
 
         _binding.iconTwo.setOnClickListener(
             IconTwoClickListener(
@@ -276,7 +278,10 @@ class HomeTabFragment : BaseMvpFragment<AttentionView, LazyHelperPresenter>(), A
             )
         )
 
-        _binding.pageContainer.entryView.singleClick(IndexedLambda(23))
+        // The start-live entry opens the user's own room (its prepare page).
+        _binding.pageContainer.entryView.singleClick {
+            RoomNavigator.enterRoomSimple(6, ServiceLocator.getCore(IAuthCore::class.java).currentUid, mContext)
+        }
 
         fillData()
 

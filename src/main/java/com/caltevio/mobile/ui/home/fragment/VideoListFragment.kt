@@ -29,19 +29,14 @@ import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import kotlin.LazyThreadSafetyMode
 import kotlin.random.Random
 import kotlinx.coroutines.launch
-import unnamed.ActionDispatcher
 import unnamed.ActionRunnable
 import unnamed.ActivityCallbackHolder
-import unnamed.AttachStateListener
-import unnamed.FlowEventCollector
 import unnamed.HorizontalRecyclerView
 import unnamed.RecyclerScrollUtil
-import unnamed.ScrollListener
+import unnamed.RoomNavigator
 import unnamed.ServiceLocator
 import unnamed.TrailerListModel
-import unnamed.VideoFlowCollector
 import unnamed.VideoListEventHandler
-import unnamed.VisibilityTracker
 
 class VideoListFragment : BaseListFragment<HomeRoom>() {
 
@@ -64,7 +59,19 @@ class VideoListFragment : BaseListFragment<HomeRoom>() {
 
     override fun createAdapter(): BaseQuickAdapter<HomeRoom, BaseViewHolder> {
         return VideoAdapter(viewLifecycleOwner.lifecycle, listType).apply {
-            setOnItemClickListener(ActionDispatcher(this@VideoListFragment, 18))
+            setOnItemClickListener { adapter, _, position ->
+                val room = adapter.data[position] as? HomeRoom ?: return@setOnItemClickListener
+                PreviewManage.instance.stop(room)
+                findViewAtPosition(previewIndex, R.id.iv_cover)?.animate()?.alpha(1.0f)?.setDuration(400L)
+                // The launch source is 8 for list type 1 and 9 otherwise.
+                val from = if (listType == 1) 8 else 9
+                // ids of the video rooms listed before the clicked one, e.g. "5,8"
+                val roomIds = adapter.data.take(position.coerceIn(0, adapter.data.size))
+                    .filterIsInstance<HomeRoom>()
+                    .filter { it.itemType == 10 && it.roomId > 0L }
+                    .joinToString(",") { it.roomId.toString() }
+                RoomNavigator.enterRoom(mContext, room.uid, room.roomType, room.avatar, 0, from, roomIds, 112)
+            }
         }
     }
 
@@ -176,11 +183,12 @@ class VideoListFragment : BaseListFragment<HomeRoom>() {
         autoScrollEnabled = false
         viewLifecycleOwner.lifecycleScope.launch {
             launch {
-                trailerViewModel.videoFlow.collect(VideoFlowCollector(this@VideoListFragment))
+                trailerViewModel.videoFlow.collect { showPageData(it?.roomList) }
             }
 
             launch {
-                trailerViewModel.error.collect(FlowEventCollector(this@VideoListFragment, 0))
+                // A failed request ends the page as an empty one.
+                trailerViewModel.error.collect { showPageData(emptyList<HomeRoom>()) }
             }
         }
         loadData()
@@ -191,7 +199,15 @@ class VideoListFragment : BaseListFragment<HomeRoom>() {
         viewLifecycleOwner.lifecycleScope.launch {
             val previewManage = PreviewManage.instance
             previewManage.addLifecycleCoroutineScope(viewLifecycleOwner)
-            previewManage.videoPrepareFlow.collect(FlowEventCollector(this@VideoListFragment, 1))
+            previewManage.videoPrepareFlow.collect { state ->
+                // State 1: the preview's first frame is up, so its cover fades out; state 2 shows it again.
+                val alpha = when (state) {
+                    1 -> 0.0f
+                    2 -> 1.0f
+                    else -> return@collect
+                }
+                findViewAtPosition(previewIndex, R.id.iv_cover)?.animate()?.alpha(alpha)?.setDuration(400L)
+            }
         }
 
         // Failures while attaching the scroll and attach listeners are only logged, so view setup
@@ -199,10 +215,27 @@ class VideoListFragment : BaseListFragment<HomeRoom>() {
         try {
             val onItemVisibilityChange = VideoListEventHandler(this, 2)
             val rect = Rect()
-            recyclerView.addOnScrollListener(
-                ScrollListener(VisibilityTracker(LinkedHashSet(), recyclerView, rect, onItemVisibilityChange))
-            )
-            recyclerView.addOnAttachStateChangeListener(AttachStateListener())
+            val visiblePositions = LinkedHashSet<Int>()
+            recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(rv: RecyclerView, newState: Int) {
+                    if (newState != RecyclerView.SCROLL_STATE_IDLE) return
+                    // Adapter positions of the items shown whole once the list settles.
+                    visiblePositions.clear()
+                    for (i in 0 until rv.childCount) {
+                        val child = rv.getChildAt(i)
+                        if (child.getGlobalVisibleRect(rect) && rect.height() == child.height) {
+                            visiblePositions.add(rv.getChildAdapterPosition(child))
+                        }
+                    }
+                    onItemVisibilityChange(visiblePositions)
+                }
+            })
+            recyclerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {}
+
+                // A list taken off the screen leaves its preview channel.
+                override fun onViewDetachedFromWindow(v: View) = resetPreviewCover()
+            })
         } catch (e: Exception) {
             LogUtil.e("VideoListFragment", "->handleRvScrolledPosition->${e.message}")
         }
@@ -247,7 +280,7 @@ class VideoListFragment : BaseListFragment<HomeRoom>() {
             if (it.parent != null && it.items.isNotEmpty()) {
                 rootView?.findViewById<ViewGroup>(R.id.status_layout)?.let { layout ->
                     if (layout.childCount > 1) {
-                        updateStatusLayout()
+                        hideStatus()
                     }
                 }
             }

@@ -4,7 +4,10 @@ import com.pelridor.xchat_core.home.HomeRoom;
 import com.pelridor.xchat_core.initial.UserConfigure;
 import com.pelridor.xchat_core.utils.datamanager.GlobalDataManager;
 
-import kotlinx.coroutines.flow.b0;
+import com.pelridor.xchat_core.home.VideoInfoWrap;
+
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import com.pelridor.xchat_core.mvi.coroutine.BaseViewModel;
 import unnamed.CharProgressionUtils;
@@ -14,8 +17,8 @@ import unnamed.CharProgressionUtils;
  */
 public final class AudioHomeViewModel extends BaseViewModel {
 
-    public final b0 popInfoFlow = CharProgressionUtils.createSharedFlow(0, 7, null);
-    public final b0 videoListFlow = CharProgressionUtils.createSharedFlow(0, 7, null);
+    public final MutableSharedFlow<Object> popInfoFlow = CharProgressionUtils.createSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final MutableSharedFlow<VideoInfoWrap> videoListFlow = CharProgressionUtils.createSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
     public int lastIndex = -1;
     public HomeRoom homeRoom;

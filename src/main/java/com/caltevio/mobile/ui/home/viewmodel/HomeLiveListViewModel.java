@@ -1,6 +1,9 @@
 package com.caltevio.mobile.ui.home.viewmodel;
 
-import kotlinx.coroutines.flow.b0;
+import com.pelridor.xchat_core.home.VideoInfoWrap;
+
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import com.pelridor.xchat_core.mvi.coroutine.BaseViewModel;
 import unnamed.CharProgressionUtils;
@@ -10,7 +13,7 @@ import unnamed.CharProgressionUtils;
  */
 public final class HomeLiveListViewModel extends BaseViewModel {
 
-    public final b0 liveListFlow = CharProgressionUtils.createSharedFlow(0, 7, null);
+    public final MutableSharedFlow<VideoInfoWrap> liveListFlow = CharProgressionUtils.createSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
     public HomeLiveListViewModel() {
         super();
