@@ -105,7 +105,7 @@ class HomeLiveListFragment : BaseListFragment<HomeRoom>() {
         for (it in data) {
             LogUtil.d("START_CONFUSE->","livelist->${it.getUid()}")
             val dialogList = VideoCallBusinessHandler.getInstance().getVideoCallHandler()?.lazyAgreeDialog?.value as? List<*>
-                ?: arrayListOf()
+                ?: arrayListOf<Any?>()
             for (item in dialogList) {
                 // Only rooms whose uid is in the agreed-dialog list lose the free-call style. With
                 // no handler, the list is empty and nothing changes.
