@@ -57,15 +57,13 @@ import unnamed.DensityUtils
 import unnamed.DialogUtil
 import unnamed.GlideImageLoader
 import com.bumptech.glide.RequestManager
-import unnamed.HeadwearImageLoader
 import unnamed.HeadwearLoader
 import unnamed.ImageLoadListener
 import unnamed.PositionListener
 import unnamed.ReportCallback
 import unnamed.RoomNavigator
 import unnamed.ServiceLocator
-import unnamed.StringUtil
-import unnamed.TextDrawableUtils
+import unnamed.SvgaLoader
 import unnamed.ToastUtils
 import unnamed.UserInfoBinding
 import unnamed.UserInfoCacheCallback
@@ -142,16 +140,16 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
      * Cancels the pending preview timeout first so it cannot fire after the preview is torn down.
      */
     fun stopPreview() {
-        binding.previewContainer.removeCallbacks(previewRunnable)
+        binding.flPreview.removeCallbacks(previewRunnable)
         // When the viewer is inside a live room, the preview shares that room's channel, so
         // leaving it here would cut the room's own stream.
         if (!isInLiveRoom) {
             PreviewManage.instance.leaveChannel()
         }
         joinedChannel = false
-        binding.previewContainer.visibility = View.GONE
-        binding.previewAvatarView.visibility = View.GONE
-        binding.previewMaskView.visibility = View.GONE
+        binding.flPreview.visibility = View.GONE
+        binding.surfaceViewContainerHolder.visibility = View.GONE
+        binding.spinKit.visibility = View.GONE
     }
 
     override fun onPositionSelected(i: Int) {
@@ -185,8 +183,8 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
     }
 
     fun addSurfaceView() {
-        RtcEngineClient.getLastSurfaceView(binding.previewContainer)
-        binding.previewContainer.animate().alpha(1f).setDuration(400L)
+        RtcEngineClient.getLastSurfaceView(binding.flPreview)
+        binding.flPreview.animate().alpha(1f).setDuration(400L)
     }
 
     /**
@@ -221,7 +219,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
             // 中继模式的直播间中表示用户正在直播其他房间
         } else if ((!resumed && !AvRoomDataManager.get().isAudioRoom) || joinedChannel || isInLiveRoom) {
             if (isInLiveRoom) {
-                ActivityUtils.clipRoundCorner(binding.previewContainer, DensityUtils.dpToPx(11))
+                clipRoundCorner(binding.flPreview, DensityUtils.dpToPx(11))
                 // The render view is flagged for reset so the room restores its own canvas after
                 // this page has borrowed it.
                 AvRoomDataManager.get().setNeedResetRendView(true)
@@ -232,7 +230,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
                 // engine.
                 RtcEngineManager.get().setUpRemoteView(
                     VideoCanvas(
-                        binding.previewContainer.getChildAt(
+                        binding.flPreview.getChildAt(
                             0
                         ), VideoCanvas.RENDER_MODE_HIDDEN, if (null != userInfo) userInfo!!.uid.toInt() else 0
                     )
@@ -248,28 +246,28 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
                 if (info.roomId == null) {
                     return
                 }
-                ActivityUtils.clipRoundCorner(binding.previewContainer, DensityUtils.dpToPx(11))
+                clipRoundCorner(binding.flPreview, DensityUtils.dpToPx(11))
                 // A surface is attached only if the container is empty and this is an Agora
                 // channel; otherwise the existing content is simply made visible.
-                if (binding.previewContainer.childCount == 0 && info.isAgoraChannel) {
+                if (binding.flPreview.childCount == 0 && info.isAgoraChannel) {
                     addSurfaceView()
                 } else {
-                    binding.previewContainer.alpha = 1f
+                    binding.flPreview.alpha = 1f
                 }
-                GlideImageLoader.loadCircleAvatar(binding.previewAvatarView, info.avatar)
-                binding.previewAvatarView.visibility = View.VISIBLE
-                binding.previewMaskView.visibility = View.VISIBLE
+                GlideImageLoader.loadCircleAvatar(binding.surfaceViewContainerHolder, info.avatar)
+                binding.surfaceViewContainerHolder.visibility = View.VISIBLE
+                binding.spinKit.visibility = View.VISIBLE
                 // previewRunnable is scheduled to run 10 s after the preview starts; stopPreview
                 // and onPause cancel it.
-                binding.previewContainer.postDelayed(previewRunnable, 10000L)
+                binding.flPreview.postDelayed(previewRunnable, 10000L)
                 // agoraKey and roomId are force-unwrapped, so a living user with a null key throws
                 // here.
                 joinedChannel = PreviewManage.instance.joinChannel(
                     info.agoraKey!!, info.roomId!!, CanvasWrap(
-                        info.uid.toInt(), info.roomId!!, (binding.previewContainer.getChildAt(0) as? SurfaceView).takeIf {
+                        info.uid.toInt(), info.roomId!!, (binding.flPreview.getChildAt(0) as? SurfaceView).takeIf {
                             info.isAgoraChannel
                         },
-                        binding.previewContainer,
+                        binding.flPreview,
                         info.isAgoraChannel
                     )
                 )
@@ -280,8 +278,8 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
                 PreviewManage.instance.addLifecycleCoroutineScope(this@UserInfoActivity)
                 PreviewManage.instance.videoPrepareFlow.collect {
                     // Video is ready, drop the avatar placeholder
-                    binding.previewAvatarView.visibility = View.GONE
-                    binding.previewMaskView.visibility = View.GONE
+                    binding.surfaceViewContainerHolder.visibility = View.GONE
+                    binding.spinKit.visibility = View.GONE
                 }
             }
         }
@@ -305,9 +303,9 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
         val loaded = avatar?.takeIf { ViewUtils.pornFilterEnabled && it.contains("porn", true) }
             ?.let { sensitiveAvatar ->
                 useDefaultAvatar = false
-                val avatarView = binding.avatarView
+                val avatarView = binding.ivAvatar
                 avatarView.takeIf {
-                    ActivityUtils.isValidContext(avatarView.context) && sensitiveAvatar.isNotEmpty()
+                    ActivityUtils.isActivityAlive(avatarView.context as? android.app.Activity) && sensitiveAvatar.isNotEmpty()
                 }?.let { view ->
                     if (GlideImageLoader.isPorn(sensitiveAvatar)) {
                         avatarView.setImageResource(R.drawable.nim_avatar_default)
@@ -343,21 +341,21 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
             }
         if (loaded == null) {
             useDefaultAvatar = true
-            GlideImageLoader.loadImageWithDefaults(binding.avatarView, info.avatar, true, 0, 0)
+            GlideImageLoader.loadImageWithDefaults(binding.ivAvatar, info.avatar, true, 0, 0)
         }
         // A non-empty animated headwear URL is decoded and played at 88 dp square; otherwise the
         // static headwear image is shown.
-        if (StringUtil.isNotEmpty(info.headwearVggUrl)) {
-            HeadwearImageLoader.load(binding.headwearView, info.headwearUrl, false)
-            HeadwearLoader.playSized(
-                binding.headwearSvgaView, CryptoUtils.decode(info.headwearVggUrl, "MIIBIjANBgkqhkiG9w0B"), true,
+        if (!info.headwearVggUrl.isNullOrEmpty()) {
+            HeadwearLoader.load(binding.ivHeadwear, info.headwearUrl, false)
+            SvgaLoader.load(
+                binding.svgaWear, CryptoUtils.decode(info.headwearVggUrl, "MIIBIjANBgkqhkiG9w0B"), true,
                 DensityUtils.floatDpToPx(88f), DensityUtils.floatDpToPx(88f), info.isCustomHeadwear, info.nick
             )
         } else {
-            HeadwearLoader.play(binding.headwearSvgaView, info.headwearVggUrl, false, info.isCustomHeadwear, info.nick)
-            HeadwearImageLoader.load(binding.headwearView, info.headwearUrl, true)
+            SvgaLoader.load(binding.svgaWear, info.headwearVggUrl, false, 0, 0, info.isCustomHeadwear, info.nick)
+            HeadwearLoader.load(binding.ivHeadwear, info.headwearUrl, true)
         }
-        binding.nickView.text = info.nick
+        binding.tvNick.text = info.nick
         val vipGrade = info.vip?.vipGrade ?: 0
         var nickColor = AppGlobals.getColor(R.color.common_text_primary2)
         // Vip grades 1..5 map to fixed ARGB colors packed as signed ints; any other grade keeps
@@ -369,31 +367,31 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
             4 -> nickColor = -7919398
             5 -> nickColor = -2410495
         }
-        binding.nickView.setTextColor(nickColor)
-        binding.nickView.setShimmerEnabled(info.isHasAofActOtherReward)
-        binding.titleBar.setTitle(info.nick)
-        binding.userIdView.text = String.format(Locale.US, getString(R.string.me_user_id), info.erbanNo)
-        binding.rewardSvgaView.visibility = if (info.isHasAofActOtherReward) View.VISIBLE else View.GONE
-        binding.followCountView.text = info.followNum.toString()
-        binding.fansCountView.text = info.fansNum.toString()
-        binding.signatureView.text =
-            if (StringUtil.isNotEmpty(info.userDesc)) info.userDesc else getString(R.string.other_signature_text)
+        binding.tvNick.setTextColor(nickColor)
+        binding.tvNick.setShimmerEnabled(info.isHasAofActOtherReward)
+        binding.toolbar.setTitle(info.nick)
+        binding.tvId.text = String.format(Locale.US, getString(R.string.me_user_id), info.erbanNo)
+        binding.sivUserCelebrity.visibility = if (info.isHasAofActOtherReward) View.VISIBLE else View.GONE
+        binding.tvFollowNum.text = info.followNum.toString()
+        binding.tvFansNum.text = info.fansNum.toString()
+        binding.tvSignature.text =
+            if (!info.userDesc.isNullOrEmpty()) info.userDesc else getString(R.string.other_signature_text)
         // Gender 1 shows the video-room experience level; every other value shows the charm level.
         // An empty picture hides levelView, but nothing here sets it visible again.
         if (info.gender == 1) {
-            TextDrawableUtils.setDrawableStart(binding.ageView, R.drawable.icon_male)
-            GlideImageLoader.loadImage(binding.levelView, info.videoRoomExperLevelPic)
+            binding.tvGender.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_male, 0, 0, 0)
+            GlideImageLoader.loadImage(binding.tvLevelCharmLevelPic, info.videoRoomExperLevelPic)
             if (info.videoRoomExperLevelPic.isNullOrEmpty()) {
-                binding.levelView.visibility = View.GONE
+                binding.tvLevelCharmLevelPic.visibility = View.GONE
             }
         } else {
-            TextDrawableUtils.setDrawableStart(binding.ageView, R.drawable.icon_female)
-            GlideImageLoader.loadImage(binding.levelView, info.charmLevelPic)
+            binding.tvGender.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_female, 0, 0, 0)
+            GlideImageLoader.loadImage(binding.tvLevelCharmLevelPic, info.charmLevelPic)
             if (info.charmLevelPic.isNullOrEmpty()) {
-                binding.levelView.visibility = View.GONE
+                binding.tvLevelCharmLevelPic.visibility = View.GONE
             }
         }
-        binding.levelTagView.visibility = View.GONE
+        binding.tvLevelExperLevelPic.visibility = View.GONE
         // The pill background matches the gender icon: blue for gender 1, pink for all others,
         // with a 22 dp corner radius.
         val drawable: Drawable = if (info.gender == 1) {
@@ -403,50 +401,50 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
             DrawableCreator.Builder().setCornersRadius(DensityUtils.dpToPx(22).toFloat())
                 .setSolidColor(getColor(R.color.color_ff6eae)).build()
         }
-        binding.ageView.background = drawable
-        binding.ageView.text = info.age.toString()
-        binding.callPriceView.text = info.callDiamond.toString()
+        binding.tvGender.background = drawable
+        binding.tvGender.text = info.age.toString()
+        binding.tvPrice.text = info.callDiamond.toString()
         // countryLayout is only ever set visible here, so a later update with no country keeps the
         // earlier country shown.
         info.countryInfo?.let { countryInfo ->
-            binding.countryLayout.visibility = View.VISIBLE
-            GlideImageLoader.loadImage(binding.countryIconView, countryInfo.countryIcon)
-            binding.countryNameView.text = countryInfo.countryName
+            binding.llCountry.visibility = View.VISIBLE
+            GlideImageLoader.loadImage(binding.ivCountry, countryInfo.countryIcon)
+            binding.tvCountry.text = countryInfo.countryName
         }
         val gameTitle = info.gameSeasonDivisionTitleImage
-        GlideImageLoader.loadImage(binding.gameTitleView, info.gameSeasonDivisionTitleImage)
-        binding.gameTitleView.visibility = View.VISIBLE
+        GlideImageLoader.loadImage(binding.ivLevelGameLevel, info.gameSeasonDivisionTitleImage)
+        binding.ivLevelGameLevel.visibility = View.VISIBLE
         if (gameTitle.isNullOrEmpty()) {
-            binding.gameTitleView.visibility = View.GONE
+            binding.ivLevelGameLevel.visibility = View.GONE
         }
         // The call button is reset to the paid video-call look first, so free, offline and busy
         // states each start from the same baseline.
-        binding.callTextView.text = getString(R.string.video_call)
-        binding.callPriceView.visibility = View.VISIBLE
-        binding.diamondIconView.visibility = View.VISIBLE
-        GlideImageLoader.loadDrawableResource(binding.callIconView, R.drawable.icon_video)
+        binding.tvVideoCallTitle.text = getString(R.string.video_call)
+        binding.tvPrice.visibility = View.VISIBLE
+        binding.tvPriceTitle.visibility = View.VISIBLE
+        GlideImageLoader.loadDrawableResource(binding.ivCall, R.drawable.icon_video)
         if (info.isFreeCall) {
-            binding.callTextView.text = getString(R.string.free_call)
-            TextDrawableUtils.setDrawableTop(binding.callTextView, R.drawable.icon_userinfo_free)
-            binding.diamondIconView.visibility = View.GONE
-            binding.callPriceView.visibility = View.GONE
+            binding.tvVideoCallTitle.text = getString(R.string.free_call)
+            binding.tvVideoCallTitle.setCompoundDrawablesRelativeWithIntrinsicBounds(0, R.drawable.icon_userinfo_free, 0, 0)
+            binding.tvPriceTitle.visibility = View.GONE
+            binding.tvPrice.visibility = View.GONE
         }
         when (info.userState) {
             0 -> {
-                binding.userStateView.text = getString(R.string.offline)
-                binding.callTextView.text = getString(R.string.unaccept)
-                binding.callTextView.setCompoundDrawables(null, null, null, null)
-                binding.callPriceView.visibility = View.GONE
-                binding.diamondIconView.visibility = View.GONE
-                GlideImageLoader.loadDrawableResource(binding.callIconView, unacceptIcon)
+                binding.tvState.text = getString(R.string.offline)
+                binding.tvVideoCallTitle.text = getString(R.string.unaccept)
+                binding.tvVideoCallTitle.setCompoundDrawables(null, null, null, null)
+                binding.tvPrice.visibility = View.GONE
+                binding.tvPriceTitle.visibility = View.GONE
+                GlideImageLoader.loadDrawableResource(binding.ivCall, unacceptIcon)
             }
 
             1 -> {
-                binding.userStateView.text = getString(R.string.online)
+                binding.tvState.text = getString(R.string.online)
             }
 
             2 -> {
-                binding.userStateView.text = getString(R.string.living)
+                binding.tvState.text = getString(R.string.living)
                 // livingStarted stops repeated rebinds from restarting the preview while the user
                 // stays live.
                 if (!livingStarted) {
@@ -456,51 +454,51 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
             }
 
             3, 4 -> {
-                binding.userStateView.text = getString(R.string.busy)
-                binding.callTextView.text = getString(R.string.unaccept)
-                binding.callPriceView.visibility = View.GONE
-                binding.diamondIconView.visibility = View.GONE
-                GlideImageLoader.loadDrawableResource(binding.callIconView, unacceptIcon)
+                binding.tvState.text = getString(R.string.busy)
+                binding.tvVideoCallTitle.text = getString(R.string.unaccept)
+                binding.tvPrice.visibility = View.GONE
+                binding.tvPriceTitle.visibility = View.GONE
+                GlideImageLoader.loadDrawableResource(binding.ivCall, unacceptIcon)
             }
         }
         if (info.isFans) {
-            binding.followButton.text = getString(R.string.followed)
+            binding.tvFollowState.text = getString(R.string.followed)
         } else {
-            binding.followButton.text = getString(R.string.follow)
+            binding.tvFollowState.text = getString(R.string.follow)
         }
         updateIdView(info)
         val currentUid = ServiceLocator.get(IAuthCore::class.java).currentUid
         // Viewing one's own profile hides the follow and call controls.
         if (userId == currentUid) {
-            binding.followButton.visibility = View.GONE
-            binding.bottomLayout.visibility = View.GONE
+            binding.tvFollowState.visibility = View.GONE
+            binding.clBottom.visibility = View.GONE
         }
         // On-mic users and relay-mode rooms show the multi-show badge. A living user (state 2)
         // otherwise hides the badge so the preview can show, since || binds looser than &&.
         if (isUserOnMic()) {
-            setCallStatus(true, binding.roomStateSvgaView)
-            binding.roomStateTextView.text = getString(R.string.live_prepare_multi_show)
+            setCallStatus(true, binding.svAudioTop)
+            binding.tvRoomType.text = getString(R.string.live_prepare_multi_show)
         } else if (info.inRoomInfo?.isRelayMsRoomMode == true) {
-            setCallStatus(true, binding.roomStateSvgaView)
-            binding.roomStateTextView.text = getString(R.string.live_prepare_multi_show)
+            setCallStatus(true, binding.svAudioTop)
+            binding.tvRoomType.text = getString(R.string.live_prepare_multi_show)
         } else if (info.livingRoomType != 3 && info.livingRoomType != 8 && info.livingRoomType != 12
             && info.inRoomType != 3 && info.inRoomType != 12 || info.userState == 2
         ) {
-            setCallStatus(false, binding.roomStateSvgaView)
+            setCallStatus(false, binding.svAudioTop)
         } else {
-            setCallStatus(true, binding.roomStateSvgaView)
+            setCallStatus(true, binding.svAudioTop)
             val textRes = if (info.livingRoomType != 12 && info.inRoomType != 12 && !isUserOnMic()
                 && info.inRoomInfo?.isRelayMsRoomMode != true
             ) R.string.make_friend else R.string.live_prepare_multi_show
-            binding.roomStateTextView.text = getString(textRes)
+            binding.tvRoomType.text = getString(textRes)
         }
         // The tag lookup keeps repeated binds from stacking more than one banned overlay.
-        if (info.isBlockedAccount && binding.rootLayout.findViewWithTag<View?>("banned_view_tag") == null) {
+        if (info.isBlockedAccount && binding.rootView.findViewWithTag<View?>("banned_view_tag") == null) {
             val bannedView = LayoutInflater.from(this)
-                .inflate(R.layout.layout_user_info_banned, binding.rootLayout, false)
+                .inflate(R.layout.layout_user_info_banned, binding.rootView, false)
             bannedView.tag = "banned_view_tag"
             bannedView.layoutParams = ViewGroup.LayoutParams(-1, -1)
-            binding.rootLayout.addView(bannedView)
+            binding.rootView.addView(bannedView)
         }
     }
 
@@ -510,22 +508,22 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
         if (loginUser != null && loginUser.isOuterTube
             && (loginUser.officialLv == 0 || loginUser.officialLv == 1) && info != null
         ) {
-            binding.idLayout.visibility = View.VISIBLE
+            binding.rlId.visibility = View.VISIBLE
             // A pretty number replaces the plain id only when prettyLv is positive.
             if (info.isHasPrettyErbanNo && info.prettyLv > 0) {
-                binding.idView.visibility = View.GONE
-                binding.prettyIdView.visibility = View.VISIBLE
-                binding.prettyIdView.setPrettyId(R.dimen.dp_12, info.prettyLv, info.erbanNo)
+                binding.tvIds.visibility = View.GONE
+                binding.tvIdsVip.visibility = View.VISIBLE
+                binding.tvIdsVip.setPrettyId(R.dimen.dp_12, info.prettyLv, info.erbanNo)
                 return
             }
-            binding.prettyIdView.visibility = View.GONE
-            binding.idView.visibility = View.VISIBLE
-            binding.idView.text = getString(R.string.id_with_number, info.erbanNo.toString())
+            binding.tvIdsVip.visibility = View.GONE
+            binding.tvIds.visibility = View.VISIBLE
+            binding.tvIds.text = getString(R.string.id_with_number, info.erbanNo.toString())
             return
         }
-        binding.idLayout.visibility = View.GONE
-        binding.idView.visibility = View.GONE
-        binding.prettyIdView.visibility = View.GONE
+        binding.rlId.visibility = View.GONE
+        binding.tvIds.visibility = View.GONE
+        binding.tvIdsVip.visibility = View.GONE
     }
 
     /**
@@ -572,22 +570,22 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
 
     fun setFollowed(m: Boolean) {
         followed = m
-        binding.followButton.text = getString(if (m) R.string.has_attention else R.string.follow)
-        binding.followButton.setTextColor(getColor(R.color.color_white))
+        binding.tvFollowState.text = getString(if (m) R.string.has_attention else R.string.follow)
+        binding.tvFollowState.setTextColor(getColor(R.color.color_white))
     }
 
     fun setCallStatus(z: Boolean, view: SVGAImageView) {
         if (z) {
-            binding.roomStateLayout.visibility = View.VISIBLE
-            binding.previewContainer.visibility = View.GONE
-            binding.previewMaskView.visibility = View.GONE
+            binding.llAudio.visibility = View.VISIBLE
+            binding.flPreview.visibility = View.GONE
+            binding.spinKit.visibility = View.GONE
             view.i()
         } else {
-            binding.roomStateLayout.visibility = View.GONE
+            binding.llAudio.visibility = View.GONE
             if (userInfo != null && userInfo!!.userState == 2) {
-                binding.previewContainer.visibility = View.VISIBLE
+                binding.flPreview.visibility = View.VISIBLE
             } else {
-                binding.previewContainer.visibility = View.GONE
+                binding.flPreview.visibility = View.GONE
             }
             view.l()
         }
@@ -613,15 +611,15 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
     }
 
     override fun onDestroy() {
-        HeadwearLoader.release(binding.roomStateSvgaView)
-        HeadwearLoader.release(binding.rewardSvgaView)
-        HeadwearLoader.release(binding.headwearSvgaView)
-        binding.previewContainer.clearAnimation()
-        binding.previewContainer.removeAllViews()
+        binding.svAudioTop.stopAnimation(true)
+        binding.sivUserCelebrity.stopAnimation(true)
+        binding.svgaWear.stopAnimation(true)
+        binding.flPreview.clearAnimation()
+        binding.flPreview.removeAllViews()
         PreviewManage.instance
-            .clearCanvasWrapIfMatch(binding.previewContainer)
-        binding.rootLayout.findViewWithTag<View?>("banned_view_tag")
-            ?.let { binding.rootLayout.removeView(it) }
+            .clearCanvasWrapIfMatch(binding.flPreview)
+        binding.rootView.findViewWithTag<View?>("banned_view_tag")
+            ?.let { binding.rootView.removeView(it) }
         // On exit the cached login user's info is refreshed, using uid 0 when no login user is
         // cached.
         ServiceLocator.get(IUserCore::class.java).updateCurrentUserInfo(
@@ -646,9 +644,9 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
     override fun onPause() {
         super.onPause()
         joinedChannel = false
-        binding.previewContainer.removeCallbacks(previewRunnable)
+        binding.flPreview.removeCallbacks(previewRunnable)
         PreviewManage.instance.leaveChannel()
-        PreviewManage.instance.clearCanvasWrapIfMatch(binding.previewContainer)
+        PreviewManage.instance.clearCanvasWrapIfMatch(binding.flPreview)
     }
 
     @CoreEvent(coreClientClass = IPraiseClient::class)
@@ -693,7 +691,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
         resumed = true
         // The resume task is posted 300 ms after resume, giving the container time to lay out
         // first.
-        binding.previewContainer.postDelayed(UserInfoResumeTask(this, 1), 300L)
+        binding.flPreview.postDelayed(UserInfoResumeTask(this, 1), 300L)
     }
 
     override fun onStop() {
@@ -729,4 +727,15 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
             )
         }
     }
+
+    /** Clips the view (the preview's video) to rounded corners of the given radius. */
+    private fun clipRoundCorner(view: View, radius: Int) {
+        view.outlineProvider = object : android.view.ViewOutlineProvider() {
+            override fun getOutline(v: View, outline: android.graphics.Outline) {
+                outline.setRoundRect(0, 0, v.width, v.height, radius.toFloat())
+            }
+        }
+        view.clipToOutline = true
+    }
+
 }
