@@ -13,7 +13,7 @@ import com.pelridor.xchat_core.home.TabInfo
 import com.pelridor.xchat_core.rank.RankCountryInfo
 import com.pelridor.xchat_core.user.IUserCore
 import kotlin.LazyThreadSafetyMode
-import unnamed.ActivityRankContributeListBinding
+import com.pelridor.erban.databinding.ActivityRankContributeListBinding
 import unnamed.CollectionUtils
 import unnamed.CountryClickListener
 import unnamed.DensityUtils
@@ -70,13 +70,13 @@ class RankContributeListActivity : BaseMvpActivity<IRankView, RankPresenter>(), 
         } else {
             RankCountryInfo.CountryBean("ALL", getString(R.string.global))
         }
-       _binding.tvCountry.text = if (info != null) getString(R.string.region) else getString(R.string.global)
-        _binding.llCountry.setOnClickListener( CountryClickListener( this ) )
-        _binding.ivRight.setOnClickListener(RankRightClickListener(this))
+       _binding.tvAreaName.text = if (info != null) getString(R.string.region) else getString(R.string.global)
+        _binding.areaBg.setOnClickListener( CountryClickListener( this ) )
+        _binding.ivGiftBox.setOnClickListener(RankRightClickListener(this))
 
         findViewById<AppCompatImageView>(R.id.iv_reward).setOnClickListener(RankRuleClickListener(this, 0))
         findViewById<DrawableTextView>(R.id.tv_reward).setOnClickListener(RankRuleClickListener(this, 1))
-        back(_binding.ivBack)
+        back(_binding.toolbar)
         // Fragment order here (types 2, 1, 5, 6, 7) fixes the page indices used by the mapping
         // below.
         val fragmentAdapter = HomeFragmentAdapter(supportFragmentManager, getRankTypes())
@@ -90,7 +90,7 @@ class RankContributeListActivity : BaseMvpActivity<IRankView, RankPresenter>(), 
             adapter = indicatorAdapter
             setAdjustMode(false)
         }
-       _binding.indicator.navigator = tabsNavigator
+       _binding.magicIndicator.setNavigator(tabsNavigator)
         val viewPager = _binding.viewPager
         viewPager.addOnPageChangeListener(PageChangeListener(this, 1))
         viewPager.adapter = fragmentAdapter
@@ -122,7 +122,7 @@ class RankContributeListActivity : BaseMvpActivity<IRankView, RankPresenter>(), 
         rotateArrow(true)
         // Gravity and x offset are mirrored for right-to-left layouts so the popup stays on the
         // arrow's side.
-        popupWindow.showAtAnchorView(_binding.tvCountry,
+        popupWindow.showAtAnchorView(_binding.tvAreaName,
                 if (ScreenUtils.isRtl(this)) 3 else 4,
                 if (ScreenUtils.isRtl(this)) -40 else 40,
                 20)
@@ -132,7 +132,7 @@ class RankContributeListActivity : BaseMvpActivity<IRankView, RankPresenter>(), 
 
     fun rotateArrow( isRaised:Boolean){
         // Raising turns the arrow from 0 to 180 degrees, lowering turns it back, over 200 ms.
-        val animator = ObjectAnimator.ofFloat(_binding.ivArrow, "rotation",
+        val animator = ObjectAnimator.ofFloat(_binding.ivFlip, "rotation",
                 if (isRaised) 0f else 180f, if (isRaised) 180f else 0f
         )
         animator.duration = 200
@@ -143,7 +143,7 @@ class RankContributeListActivity : BaseMvpActivity<IRankView, RankPresenter>(), 
         // Indices past the tab list are ignored rather than throwing.
         if (tabInfoList.size <= index) return
         val tabInfo =  tabInfoList[index]
-        val titleView = _binding.tvCountry
+        val titleView = _binding.tvAreaName
         val marginTop =
                 if (tabInfo.name == getString(R.string.wealth) || tabInfo.name == getString(R.string.charm))
                     DensityUtils.dp2px(65)

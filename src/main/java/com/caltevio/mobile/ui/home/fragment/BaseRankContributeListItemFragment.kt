@@ -11,7 +11,7 @@ import com.pelridor.xchat_core.rank.RankCountryInfo
 import com.pelridor.xchat_core.rank.RankItemInfo
 import com.pelridor.xchat_core.user.IUserCore
 import unnamed.IRankListView
-import unnamed.RankListPresenter
+import com.caltevio.mobile.presenter.rank.RankListPresenter
 import unnamed.RoomNavigator
 import unnamed.ServiceLocator
 

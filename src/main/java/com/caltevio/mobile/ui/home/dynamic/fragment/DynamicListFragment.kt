@@ -41,7 +41,7 @@ import unnamed.ReportReasonClickListener
 import unnamed.ReportResultCallback
 import unnamed.RoomLauncher
 import unnamed.ToastUtils
-import unnamed.TranslateCache
+import com.caltevio.mobile.ui.home.dynamic.TranslateCache
 import unnamed.TranslateCallback
 
 /**

@@ -16,7 +16,7 @@ import com.pelridor.xchat_framework.util.config.BasicConfig
 import kotlinx.coroutines.launch
 import unnamed.DensityUtils
 import unnamed.LifecycleBindingDelegate
-import unnamed.LogUploadCallback
+import com.caltevio.mobile.model.log.LogUploadCallback
 import unnamed.LogUploadTask
 import unnamed.LogUploader
 import unnamed.TaskExecutors

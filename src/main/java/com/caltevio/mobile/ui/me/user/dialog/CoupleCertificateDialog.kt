@@ -68,56 +68,56 @@ class CoupleCertificateDialog : BaseCustomDialogFragment() {
             if (userCpInfoVO != null) {
                 // avatar, with the empty placeholder when nothing could be loaded
                 userCpInfoVO.myUserVO?.userVO?.avatar.let { avatar ->
-                    GlideImageLoader.loadImageWithFade(_binding.myAvatar, avatar)
+                    GlideImageLoader.loadImageWithFade(_binding.ivOwnerAvatar, avatar)
                 } ?: run {
                     GlideImageLoader.loadResourceTarget(
-                        _binding.myAvatar, R.mipmap.bg_user_info_couple_empty
+                        _binding.ivOwnerAvatar, R.mipmap.bg_user_info_couple_empty
                     )
                 }
 
                 userCpInfoVO.cpUserVO?.userVO?.avatar.let { avatar ->
-                    GlideImageLoader.loadImageWithFade(_binding.cpAvatar, avatar)
+                    GlideImageLoader.loadImageWithFade(_binding.ivCoupleAvatar, avatar)
                 } ?: run {
                     GlideImageLoader.loadResourceTarget(
-                        _binding.cpAvatar, R.mipmap.bg_user_info_couple_empty
+                        _binding.ivCoupleAvatar, R.mipmap.bg_user_info_couple_empty
                     )
                 }
                 // nick
                 val myNick = userCpInfoVO.myUserVO?.userVO?.nick ?: ""
-                _binding.myName.text = myNick
+                _binding.tvOwnerNick.text = myNick
 
                 val cpNick = userCpInfoVO.cpUserVO?.userVO?.nick ?: ""
-                _binding.cpName.text = cpNick
+                _binding.tvCoupleNick.text = cpNick
                 // head wear
-                SvgaLoader2.loadHeadWearSvga(_binding.myHeadWear, null)
-                SvgaLoader2.loadHeadWearSvga(_binding.cpHeadWear, null)
+                SvgaLoader2.loadHeadWearSvga(_binding.ivOwnerHeadwear, null)
+                SvgaLoader2.loadHeadWearSvga(_binding.ivCoupleHeadwear, null)
 
                 userCpInfoVO.myUserVO?.cpHeadWearVO?.run {
                     // An empty animation URL falls back to the static picUrl image; the slot is
                     // cleared and reset before Glide loads into it.
                     if (decryptVggUrl.isNullOrEmpty()) {
-                        SvgaLoader2.loadHeadWearSvga(_binding.myHeadWear, null)
-                        CollectionUtils.resetView(_binding.myHeadWear)
+                        SvgaLoader2.loadHeadWearSvga(_binding.ivOwnerHeadwear, null)
+                        CollectionUtils.resetView(_binding.ivOwnerHeadwear)
                         GlideImageLoader.loadImageWithDefaults(
-                            _binding.myHeadWear,
+                            _binding.ivOwnerHeadwear,
                             picUrl
                         )
                     } else {
-                        SvgaLoader2.loadHeadWearSvga(_binding.myHeadWear, decryptVggUrl)
+                        SvgaLoader2.loadHeadWearSvga(_binding.ivOwnerHeadwear, decryptVggUrl)
                     }
                 }
 
                 userCpInfoVO.cpUserVO?.cpHeadWearVO?.run {
                     // Same fallback as for the own head wear, applied to the partner slot.
                     if (decryptVggUrl.isNullOrEmpty()) {
-                        SvgaLoader2.loadHeadWearSvga(_binding.cpHeadWear, null)
-                        CollectionUtils.resetView(_binding.cpHeadWear)
+                        SvgaLoader2.loadHeadWearSvga(_binding.ivCoupleHeadwear, null)
+                        CollectionUtils.resetView(_binding.ivCoupleHeadwear)
                         GlideImageLoader.loadImageWithDefaults(
-                            _binding.cpHeadWear,
+                            _binding.ivCoupleHeadwear,
                             picUrl
                         )
                     } else {
-                        SvgaLoader2.loadHeadWearSvga(_binding.cpHeadWear, decryptVggUrl)
+                        SvgaLoader2.loadHeadWearSvga(_binding.ivCoupleHeadwear, decryptVggUrl)
                     }
                 }
                 // medal, falling back to the default heart when nothing was loaded
@@ -125,17 +125,17 @@ class CoupleCertificateDialog : BaseCustomDialogFragment() {
                     // Without an animation URL the static medal image is used; with no medal entry
                     // at all, the default heart resource is loaded.
                     if (decryptVggUrl.isNullOrEmpty()) {
-                        SvgaLoader2.loadMedalSvga(_binding.medal, null)
-                        _binding.medal.visibility = View.INVISIBLE
+                        SvgaLoader2.loadMedalSvga(_binding.ivMedal, null)
+                        _binding.ivMedal.visibility = View.INVISIBLE
                         GlideImageLoader.loadImageWithDefaults(
-                            _binding.medal, url
+                            _binding.ivMedal, url
                         )
                     } else {
-                        SvgaLoader2.loadMedalSvga(_binding.medal, decryptVggUrl)
+                        SvgaLoader2.loadMedalSvga(_binding.ivMedal, decryptVggUrl)
                     }
                 } ?: run {
                     GlideImageLoader.loadResourceTarget(
-                        _binding.medal, R.mipmap.ic_user_info_couple_decoration_heart
+                        _binding.ivMedal, R.mipmap.ic_user_info_couple_decoration_heart
                     )
                 }
                 // rank days
@@ -145,39 +145,39 @@ class CoupleCertificateDialog : BaseCustomDialogFragment() {
                     // "50+", 7 -> "7".
                     val rank =
                         if (cpBaseVO.cpRank == 0 || cpBaseVO.cpRank > 50) "50+" else cpBaseVO.cpRank.toString()
-                    _binding.rankText.text = this@CoupleCertificateDialog.getString(
+                    _binding.tvRank.text = this@CoupleCertificateDialog.getString(
                         R.string.cp_rank, rank
                     )
                     // cpTime followed by the localized day unit, e.g. 30 gives "30" plus that
                     // unit; the days text is left unchanged when cpBaseVO is null.
-                    _binding.daysText.text = "${cpBaseVO.cpTime}${resources.getString(R.string.tian)}"
+                    _binding.tvDays.text = "${cpBaseVO.cpTime}${resources.getString(R.string.tian)}"
                 } else {
-                    _binding.rankText.text = this@CoupleCertificateDialog.getString(
+                    _binding.tvRank.text = this@CoupleCertificateDialog.getString(
                         R.string.cp_rank, "50+"
                     )
                 }
             } else {
                 // No couple info: rank "50+", own avatar from the user, empty partner placeholder,
                 // no head wear and the default heart medal.
-                _binding.rankText.text = this@CoupleCertificateDialog.getString(R.string.cp_rank, "50+")
-                GlideImageLoader.loadImageWithFade(_binding.myAvatar, avatar)
+                _binding.tvRank.text = this@CoupleCertificateDialog.getString(R.string.cp_rank, "50+")
+                GlideImageLoader.loadImageWithFade(_binding.ivOwnerAvatar, avatar)
                 GlideImageLoader.loadResourceTarget(
-                    _binding.cpAvatar, R.mipmap.bg_user_info_couple_empty
+                    _binding.ivCoupleAvatar, R.mipmap.bg_user_info_couple_empty
                 )
-                SvgaLoader2.loadHeadWearSvga(_binding.myHeadWear, null)
-                SvgaLoader2.loadHeadWearSvga(_binding.cpHeadWear, null)
+                SvgaLoader2.loadHeadWearSvga(_binding.ivOwnerHeadwear, null)
+                SvgaLoader2.loadHeadWearSvga(_binding.ivCoupleHeadwear, null)
                 GlideImageLoader.loadResourceTarget(
-                    _binding.medal, R.mipmap.ic_user_info_couple_decoration_heart
+                    _binding.ivMedal, R.mipmap.ic_user_info_couple_decoration_heart
                 )
             }
         }
         // Posted so it runs after the container has been laid out.
-        _binding.container.post {
+        _binding.root.post {
             dismissEndAnimator(0)
         }
 
         // Tapping the rank closes the dialog even if state was already saved.
-        _binding.rankText.setOnClickListener {
+        _binding.tvRank.setOnClickListener {
             dismissAllowingStateLoss()
         }
     }
@@ -197,9 +197,9 @@ class CoupleCertificateDialog : BaseCustomDialogFragment() {
     override fun onDestroyView() {
         // Animations are stopped while the binding is still valid, before the base class tears the
         // view down.
-        _binding.cpHeadWear.stopSVGA()
-        _binding.myHeadWear.stopSVGA()
-        _binding.medal.stopSVGA()
+        _binding.ivCoupleHeadwear.stopSVGA()
+        _binding.ivOwnerHeadwear.stopSVGA()
+        _binding.ivMedal.stopSVGA()
         super.onDestroyView()
     }
 }

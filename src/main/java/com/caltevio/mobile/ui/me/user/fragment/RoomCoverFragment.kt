@@ -15,7 +15,7 @@ import com.pelridor.xchat_core.flow.send
 import unnamed.DensityUtils
 import unnamed.DispatchCallback
 import unnamed.GlideImageLoader
-import unnamed.RoomCoverPresenter
+import com.caltevio.mobile.ui.me.user.presenter.RoomCoverPresenter
 import unnamed.ServiceLocator
 import unnamed.UploadRoomCoverView
 

@@ -13,7 +13,7 @@ import unnamed.ExtendedCallback
 import unnamed.IncomeDatePicker
 import unnamed.IncomeDatePickerClickListener
 import unnamed.IncomeRefreshClickListener
-import unnamed.IncomePresenter
+import com.caltevio.mobile.ui.me.wallet.income.presenter.IncomePresenter
 import unnamed.LongValueListener
 import unnamed.ScreenUtil2
 import unnamed.ScreenUtils
