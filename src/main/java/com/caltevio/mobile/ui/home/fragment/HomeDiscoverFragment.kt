@@ -23,6 +23,7 @@ import com.pelridor.xchat_core.flow.observeForever
 import com.pelridor.xchat_core.home.HomeRoom
 import com.pelridor.xchat_core.manager.rtc.RtcEngineClient
 import com.pelridor.xchat_core.praise.IPraiseClient
+import com.pelridor.xchat_core.praise.IPraiseCore
 import com.pelridor.xchat_core.preview.CanvasWrap
 import com.pelridor.xchat_core.preview.PreviewManage
 import com.pelridor.xchat_core.user.IUserCore
@@ -36,28 +37,23 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActionRunnable
-import unnamed.AdLoadedRunnable
-import unnamed.CallbackAdapter
+import com.pelridor.xchat_core.bean.RouterInfo
+import com.pelridor.xchat_core.flow.FlowContext
+import com.pelridor.xchat_core.home.BannerInfo
 import unnamed.CoreEvent
 import unnamed.DensityUtils
-import unnamed.DiscoverFlowCollector
-import unnamed.FragmentEventObserver
-import unnamed.IndicatorChainFactory
-import unnamed.ItemClickListener
+import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
+import unnamed.RoomNavigator
 import unnamed.ScreenUtils
 import unnamed.ServiceLocator
 import unnamed.ToastUtils
 import unnamed.ViewPagerAttachListener
-import unnamed.setRoundCorner
 
 class HomeDiscoverFragment : BaseListFragment<HomeRoom>() {
 
     val homeViewModel: MainViewModel by activityViewModels()
     var bannerPager: BannerViewPager<Any>? = null
     var startMatchView: StartMatchView? = null
-    val indicatorFactory by lazy(LazyThreadSafetyMode.NONE) {
-        IndicatorChainFactory()
-    }
 
     val matchViewModel by lazy(LazyThreadSafetyMode.NONE) {
         MatchViewModel()
@@ -72,7 +68,20 @@ class HomeDiscoverFragment : BaseListFragment<HomeRoom>() {
     var lastPageSelectTime: Long = 0L
     var currentPosition: Int = 0
     var currentRoom: HomeRoom? = null
-    val firstFrameTimeout = AdLoadedRunnable(this, 14)
+    /**
+     * Armed for 8 s when a live preview starts (selectPage); a first frame (video state 1) cancels
+     * it. If it runs, the room is shown as no longer live and its page is selected again, which
+     * leaves the preview channel.
+     */
+    val firstFrameTimeout = Runnable {
+        val adapter = adapter ?: return@Runnable
+        val room = currentRoom ?: return@Runnable
+        if (currentPosition in adapter.data.indices) {
+            room.roomState = 1
+            adapter.notifyItemChanged(currentPosition)
+            selectPage(currentPosition)
+        }
+    }
     var isFetching = false
 
     override fun getLayoutId(): Int {
@@ -86,8 +95,24 @@ class HomeDiscoverFragment : BaseListFragment<HomeRoom>() {
     override fun createAdapter(): BaseQuickAdapter<*, *> {
         return HomeDiscoverAdapter(ArrayList()).apply {
             addItemType(10, R.layout.item_home_discover)
-            setOnItemClickListener(ItemClickListener(this@HomeDiscoverFragment))
-            setOnItemChildClickListener(ItemClickListener(this@HomeDiscoverFragment))
+            setOnItemClickListener { adapter, _, position ->
+                val room = adapter.data.getOrNull(position) as? HomeRoom ?: return@setOnItemClickListener
+                PreviewManage.instance.stop(room)
+                RoomNavigator.enterRoom(mContext, room.uid, room.roomType, room.avatar)
+            }
+            setOnItemChildClickListener { adapter, view, position ->
+                val room = adapter.data.getOrNull(position) as? HomeRoom ?: return@setOnItemChildClickListener
+                when (view.id) {
+                    // Follows (or unfollows) the host; onPraise / onCanceledPraise update the row.
+                    R.id.iv_follow -> {
+                        pendingRoom = room
+                        val praiseCore = ServiceLocator.getCore(IPraiseCore::class.java)
+                        if (room.isFollow) praiseCore.cancelPraise(room.uid.toString(), true)
+                        else praiseCore.praise(room.uid.toString())
+                    }
+                    R.id.iv_call -> VideoCallBusinessHandler.getInstance().startCallFromRoom(room)
+                }
+            }
         }
     }
 
@@ -104,7 +129,7 @@ class HomeDiscoverFragment : BaseListFragment<HomeRoom>() {
     override fun onFindViews() {
         super.onFindViews()
         // Each request asks for 4 rooms, a small page size for the full-screen vertical pager.
-        pageSize = 4
+        pageSix = 4
         bannerPager = requireView().findViewById(R.id.banner_view)
         startMatchView = requireView().findViewById(R.id.start_match_view)
 
@@ -112,47 +137,83 @@ class HomeDiscoverFragment : BaseListFragment<HomeRoom>() {
         // destroyed and start again when it is recreated.
         viewLifecycleOwner.lifecycleScope.launch {
             launch {
-                discoverViewModel.liveListFlow.collect(
-                    DiscoverFlowCollector(
-                        this@HomeDiscoverFragment, 0
-                    )
-                )
+                discoverViewModel.liveListFlow.collect { videoInfoWrap ->
+                    // Cleared before parsing so a failed or empty result never leaves the fragment
+                    // stuck in the fetching state.
+                    isFetching = false
+                    try {
+                        // An empty or missing banner list keeps the banners already shown.
+                        val banners = videoInfoWrap?.masterBanner
+                        if (!banners.isNullOrEmpty()) setBanners(banners)
+                        val roomList = videoInfoWrap?.roomList
+                        showPageData(roomList)
+                        currentRoom = null
+                        // Only the first page requests the first room and may make it current.
+                        if (!roomList.isNullOrEmpty() && currentPage == THE_FIRST) {
+                            val homeRoom = roomList[0]
+                            val roomId = homeRoom.roomId
+                            if (roomId > 0L && requestedRoomIds.add(roomId)) {
+                                discoverViewModel.reportExposure(roomId)
+                            }
+                            if (homeRoom.roomState == 2) {
+                                currentRoom = homeRoom
+                                handleVisibility(true)
+                            }
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
             }
             launch {
-                matchViewModel.matchDataFlow.collect(
-                    DiscoverFlowCollector(
-                        this@HomeDiscoverFragment, 1
-                    )
-                )
+                matchViewModel.matchData.collect { result ->
+                    startMatchView?.setRefreshData(true)
+                    startMatchView?.updateMatchInfo(result.data, requireView())
+                }
             }
             launch {
-                discoverViewModel.error.collect(
-                    DiscoverFlowCollector(
-                        this@HomeDiscoverFragment, 2
-                    )
-                )
+                discoverViewModel.error.collect {
+                    isFetching = false
+                    showPageData(emptyList<HomeRoom>())
+                }
             }
         }
         loadData()
         updateStartMatchView() // Load match data
         lifecycle.addObserver(PreviewManage.instance)
         FlowBus.with<Any>("KEY_VIDEO_CALL_START_CONFUSE")
-            .observeForever(viewLifecycleOwner, observer = FragmentEventObserver(this, 1))
+            .observeForever(viewLifecycleOwner) { refreshFreeCallState() }
         FlowBus.with<Int>("KEY_VIDEO_CALL_COUPON_COUNT")
-            .observeForever(viewLifecycleOwner, observer = FragmentEventObserver(this, 2))
-        observeForever("KEY_SAFE_MODE_STATE_CHANGE", FragmentEventObserver(this, 3))
-        observeForever("KEY_HOME_TAB_AUTO_MATCH", FragmentEventObserver(this, 4))
+            .observeForever(viewLifecycleOwner) { count -> if (count > 0) updateStartMatchView() }
+        observeForever("KEY_SAFE_MODE_STATE_CHANGE") { _: Boolean -> loadData() }
+        // The home tab asks for an automatic match: the match entry's start button is pressed.
+        observeForever("KEY_HOME_TAB_AUTO_MATCH") { _: Any? ->
+            startMatchView?.findViewById<View>(R.id.start_button)?.performClick()
+        }
         FlowBus.with<Boolean>("KEY_ON_GET_COUPON")
-            .observeForever(viewLifecycleOwner, observer = FragmentEventObserver(this, 0))
+            .observeForever(viewLifecycleOwner) { loadData() }
         // The preview manager is bound to the view lifecycle before its video-prepare flow is
         // collected, so its work ends with the view.
         viewLifecycleOwner.lifecycleScope.launch {
             PreviewManage.instance.addLifecycleCoroutineScope(viewLifecycleOwner)
-            PreviewManage.instance.videoPrepareFlow.collect(
-                DiscoverFlowCollector(
-                    this@HomeDiscoverFragment, 3
-                )
-            )
+            PreviewManage.instance.videoPrepareFlow.collect { state ->
+                // State 1 hides the loading views and marks the room's video ready; state 2 shows
+                // them again.
+                val adapter = adapter ?: return@collect
+                if (state == 1) {
+                    recyclerView.removeCallbacks(firstFrameTimeout)
+                    if (currentRoom == null && currentPosition in adapter.data.indices) {
+                        currentRoom = adapter.data[currentPosition] as HomeRoom
+                    }
+                }
+                if (state != 1 && state != 2) return@collect
+                val homeRoom = currentRoom ?: return@collect
+                val index = adapter.data.indexOf(homeRoom)
+                val alpha = if (state == 1) 0.0f else 1.0f
+                adapter.getViewByPosition(index, R.id.spin_kit)?.animate()?.alpha(alpha)?.setDuration(400L)
+                adapter.getViewByPosition(index, R.id.surface_view_container_holder)?.animate()?.alpha(alpha)?.setDuration(400L)
+                homeRoom.isVideoReady = state == 1
+            }
         }
     }
 
@@ -165,12 +226,12 @@ class HomeDiscoverFragment : BaseListFragment<HomeRoom>() {
         // are about to change.
         PreviewManage.instance.leaveChannel()
         val page = currentPage
-        val pageSize = pageSize
+        val pageSize = pageSix
         var excludes = ""
         // From the second page on, the ids of rooms already in the list are sent as a
         // comma-separated exclusion list so the server does not return them again; for rooms 12
         // and 34 this gives "12,34" after the trailing comma is cut.
-        if (this@HomeDiscoverFragment.currentPage > firstPage && adapter?.getData()?.isNotEmpty() == true) {
+        if (this@HomeDiscoverFragment.currentPage > THE_FIRST && adapter?.getData()?.isNotEmpty() == true) {
             val sb = StringBuilder()
             adapter?.getData()?.forEach { item ->
                 sb.append("${item.roomId},")
@@ -244,9 +305,14 @@ class HomeDiscoverFragment : BaseListFragment<HomeRoom>() {
             if (cacheLoginUserInfo.isGril) {
                 bannerPager?.visibility = View.VISIBLE
                 bannerPager?.apply {
-                    d = CallbackAdapter(this@HomeDiscoverFragment, banners)
-                    j(ScreenUtils.getScreenWidth(mContext!!))
-                    j = indicatorFactory
+                    // Every banner leads to the become-a-live-host route.
+                    setOnPageClickListener { _, position ->
+                        if (banners.getOrNull(position) != null) {
+                            FlowContext.send("KEY_ROUTER_DIALOG_OR_OTHER", RouterInfo().apply {
+                                routerPath = "exampleapp://becomeLive"
+                            })
+                        }
+                    }
                     lifecycle.addObserver(this)
                     a(banners)
                 }
@@ -272,7 +338,7 @@ class HomeDiscoverFragment : BaseListFragment<HomeRoom>() {
         // effect.
         if (position >= adapter.getData().size || position < 0) return
         currentPosition = position
-        val selectedUser = adapter.getData().get(position)
+        val selectedUser = adapter.getData().get(position) as? HomeRoom
         val roomId = selectedUser?.roomId
         val safeRoomId = roomId ?: 0L
         // Exposure is reported once per room for the life of this fragment; the set rejects repeat
@@ -300,7 +366,7 @@ class HomeDiscoverFragment : BaseListFragment<HomeRoom>() {
                 }
                 // This uses currentPosition rather than the position argument, so the room shown
                 // is whichever page was selected last.
-                val position = adapter.getData()[currentPosition]
+                val position = adapter.getData()[currentPosition] as HomeRoom
                 val discoverAdapter = adapter as? HomeDiscoverAdapter
                 if (discoverAdapter != null) {
                     HomeDiscoverAdapter.applyFreeCallStyle(
@@ -311,13 +377,19 @@ class HomeDiscoverFragment : BaseListFragment<HomeRoom>() {
                 val container = adapter.getViewByPosition(
                     currentPosition, R.id.surface_view_container
                 ) as? FrameLayout ?: return@withContext
-                container.setRoundCorner(DensityUtils.dpToPx(11))
+                val radius = DensityUtils.dpToPx(11).toFloat()
+                container.outlineProvider = object : android.view.ViewOutlineProvider() {
+                    override fun getOutline(v: View, outline: android.graphics.Outline) {
+                        outline.setRoundRect(0, 0, v.width, v.height, radius)
+                    }
+                }
+                container.clipToOutline = true
                 // roomState 2: the room is live
                 val liveRoom = position.takeIf { it.roomState == 2 }
                 // A room that is not live has its video marked as not ready, its container hidden
                 // and the preview channel left, so no stale stream stays on screen.
                 if (liveRoom == null) {
-                    position.videoReady = false
+                    position.isVideoReady = false
                     currentRoom = null
                     if (container.visibility != View.INVISIBLE) {
                         container.visibility = View.INVISIBLE
@@ -368,10 +440,10 @@ class HomeDiscoverFragment : BaseListFragment<HomeRoom>() {
             ToastUtils.showToast(0, getString(R.string.attention_success_tip))
         }
         adapter?.let {
-            it.getData().forEach { room ->
+            it.getData().filterIsInstance<HomeRoom>().forEach { room ->
                 val v = room.uid.toString() == likedUid
                 if (v) {
-                    room.follow = true
+                    room.isFollow = true
                     it.notifyItemChanged(it.getData().indexOf(room))
                 }
             }
@@ -387,10 +459,10 @@ class HomeDiscoverFragment : BaseListFragment<HomeRoom>() {
             }
         }
         adapter?.let {
-            it.getData().forEach { room ->
+            it.getData().filterIsInstance<HomeRoom>().forEach { room ->
                 val v = room.uid.toString() == likedUid
                 if (v) {
-                    room.follow = false
+                    room.isFollow = false
                     it.notifyItemChanged(it.getData().indexOf(room))
                 }
             }
@@ -420,21 +492,21 @@ class HomeDiscoverFragment : BaseListFragment<HomeRoom>() {
         // that room is no longer in the list, indexOf gives -1 and the fallback to 0 only applies
         // when the adapter is null.
         pendingRoom?.let {
-            it.follow = isLike
+            it.isFollow = isLike
             adapter?.notifyItemChanged(adapter?.getData()?.indexOf(it) ?: 0)
         }
     }
 
     fun refreshFreeCallState() {
         adapter?.let {
-            it.getData().forEach { user ->
+            it.getData().filterIsInstance<HomeRoom>().forEach { user ->
                 val calls =
-                    DensityUtils.getVideoCallHandler().callHandler?.lazyAgreeDialog?.value
-                        ?: arrayListOf()
+                    VideoCallBusinessHandler.getInstance().getVideoCallHandler()?.lazyAgreeDialog?.value as? List<*>
+                        ?: arrayListOf<Any?>()
                 calls.forEach { call ->
-                    val targetUid = user.uid == call.toLong()
+                    val targetUid = user.uid == call.toString().toLong()
                     if (targetUid) {
-                        user.freeCall = false
+                        user.isFreeCall = false
                         it.notifyItemChanged(
                             it.getData().indexOf(user),
                             "CHANGE_FREE_CALL_STYLE"

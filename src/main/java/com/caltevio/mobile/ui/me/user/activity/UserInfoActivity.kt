@@ -66,9 +66,8 @@ import unnamed.ServiceLocator
 import unnamed.SvgaLoader
 import unnamed.ToastUtils
 import unnamed.UserInfoBinding
-import unnamed.UserInfoCacheCallback
+import com.pelridor.xchat_core.user.UserInfoCallBack
 import unnamed.UserInfoClickHandler
-import unnamed.UserInfoResumeTask
 import unnamed.UserProfileView
 import java.util.Locale
 
@@ -349,7 +348,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
             HeadwearLoader.load(binding.ivHeadwear, info.headwearUrl, false)
             SvgaLoader.load(
                 binding.svgaWear, CryptoUtils.decode(info.headwearVggUrl, "MIIBIjANBgkqhkiG9w0B"), true,
-                DensityUtils.floatDpToPx(88f), DensityUtils.floatDpToPx(88f), info.isCustomHeadwear, info.nick
+                DensityUtils.dpToPx(88f), DensityUtils.dpToPx(88f), info.isCustomHeadwear, info.nick
             )
         } else {
             SvgaLoader.load(binding.svgaWear, info.headwearVggUrl, false, 0, 0, info.isCustomHeadwear, info.nick)
@@ -563,7 +562,19 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
         mvpPresenter?.reportProfileView(userId, token)
         ServiceLocator.get(IUserCore::class.java)?.getCacheUserInfoByUid(
             userId, true,
-            UserInfoCacheCallback(this, 6)
+            object : UserInfoCallBack {
+                // The cached (or fetched) user fills the page.
+                override fun onSuccess(userInfo: UserInfo?) {
+                    userInfo?.takeIf { it.uid == userId }?.let {
+                        this@UserInfoActivity.userInfo = it
+                        bindUserInfo(it)
+                    }
+                }
+
+                override fun onFail(code: Int, msg: String?) {
+                    onRequestUserInfoError(code, msg)
+                }
+            }
         )
         FirebaseStatisticManager.onFirebaseEvent("open_user_info_page")
     }
@@ -691,7 +702,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
         resumed = true
         // The resume task is posted 300 ms after resume, giving the container time to lay out
         // first.
-        binding.flPreview.postDelayed(UserInfoResumeTask(this, 1), 300L)
+        binding.flPreview.postDelayed({ startPreview() }, 300L)
     }
 
     override fun onStop() {
