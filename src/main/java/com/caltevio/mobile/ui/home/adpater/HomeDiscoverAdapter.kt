@@ -20,7 +20,9 @@ import com.pelridor.xchat_core.manager.svg.SVGAParserManager
 import com.pelridor.xchat_core.ninepatch.NinePatchBitmapLoader
 import com.pelridor.xchat_core.user.IUserCore
 
-import unnamed.BlurTransformation
+import unnamed.BlurTransformation2
+import unnamed.SvgaAnimationCallback
+import com.opensource.svgaplayer.SVGAVideoEntity
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.GlideImageLoader
 import com.bumptech.glide.RequestManager
@@ -79,7 +81,7 @@ class HomeDiscoverAdapter(data: MutableList<HomeRoom>?) : BaseMultiItemQuickAdap
                 1920
             )
             holder.getView<TextView>(R.id.tv_title).text = item.title
-            holder.getView<TextView>(R.id.tv_country_name).text = item.country
+            holder.getView<TextView>(R.id.tv_country_name).text = item.countryDTO?.countryName
             GlideImageLoader.loadImageWithSizeAndPlaceholder(
                 holder.getView<ImageView>(R.id.iv_country),
                 item.countryIcon,
@@ -109,7 +111,7 @@ class HomeDiscoverAdapter(data: MutableList<HomeRoom>?) : BaseMultiItemQuickAdap
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .placeholder(R.drawable.bg_default_avatar)
                 .centerCrop()
-                .transform(BlurTransformation(context))
+                .transform(BlurTransformation2(context, 25, 1))
                 .into(ivTop)
 
             // 状态
@@ -282,10 +284,14 @@ class HomeDiscoverAdapter(data: MutableList<HomeRoom>?) : BaseMultiItemQuickAdap
                     it.stopAnimation()
                     // Decoding is asynchronous; the marker is set only in the callback, so a
                     // failed decode leaves it unset and the next call tries again.
-                    SVGAParserManager.decodeFromAssets(targetSvga, { videoItem ->
-                        it.setVideoItem(videoItem)
-                        it.contentDescription = targetSvga
-                        it.startAnimation()
+                    SVGAParserManager.decodeFromAssets(targetSvga, object : SvgaAnimationCallback {
+                        override fun onComplete(videoItem: SVGAVideoEntity) {
+                            it.setVideoItem(videoItem)
+                            it.contentDescription = targetSvga
+                            it.startAnimation()
+                        }
+
+                        override fun onError() {}
                     })
                     return
                 }

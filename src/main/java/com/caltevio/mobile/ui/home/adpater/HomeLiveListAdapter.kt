@@ -43,7 +43,7 @@ class HomeLiveListAdapter(data: MutableList<HomeRoom>?) :
                         GlideImageLoader.loadImageDefault(it, item.avatar, 540, 960)
                     }
                     helper.getView<TextView>(R.id.tv_title).text = item.title
-                    helper.getView<TextView>(R.id.tv_country_name).text = item.country
+                    helper.getView<TextView>(R.id.tv_country_name).text = item.countryDTO?.countryName
                     helper.setImageDrawable(R.id.v_state, getStateDrawable(item.roomState))
                     GlideImageLoader.loadImageWithSizeAndPlaceholder(
                         helper.getView<ImageView>(R.id.iv_country),

@@ -15,12 +15,12 @@ import com.pelridor.xchat_core.flow.observeForever
 import com.pelridor.xchat_core.home.HomeRoom
 import com.pelridor.xchat_core.user.IUserCore
 import kotlinx.coroutines.launch
-import unnamed.ActionDispatcher
-import unnamed.ActionDispatcher2
+import com.pelridor.xchat_core.home.HomeTabClickInfo
 import unnamed.CacheHolder
-import unnamed.FragmentEventHandler
 import unnamed.ServiceLocator
-import unnamed.VideoFlowCollector
+import unnamed.RoomNavigator
+import com.pelridor.xchat_core.home.CountryInfo
+import com.pelridor.xchat_core.preview.PreviewManage
 
 class VideoMorePeopleListFragment : BaseListFragment<HomeRoom>() {
     @JvmField
@@ -34,7 +34,7 @@ class VideoMorePeopleListFragment : BaseListFragment<HomeRoom>() {
     override fun createAdapter(): BaseQuickAdapter<HomeRoom, *> {
         // Item types 3, 10 and 4 each map to their own layout; a type with no registered layout
         // has no view to inflate.
-        return MorePeopleVideoAdapter(emptyList()).apply {
+        return MorePeopleVideoAdapter(mutableListOf()).apply {
             addItemType(
                 3,
                 R.layout.item_home_chat_attention_empty
@@ -47,13 +47,15 @@ class VideoMorePeopleListFragment : BaseListFragment<HomeRoom>() {
                 4,
                 R.layout.item_home_live_room_hot
             )
-            onItemClickListener = ActionDispatcher(
-                this@VideoMorePeopleListFragment,
-                21
-            )
-            onItemChildClickListener = ActionDispatcher2(
-                4
-            )
+            setOnItemClickListener { adapter, _, position ->
+                val room = adapter.data.getOrNull(position) as? HomeRoom ?: return@setOnItemClickListener
+                PreviewManage.instance.stop(room)
+                RoomNavigator.enterRoom(mContext, room.uid, room.roomType, room.avatar, 0, 10, null, 368)
+            }
+            // Only taps on the close icon remove the row; clicks on other children do nothing.
+            setOnItemChildClickListener { adapter, view, position ->
+                if (view.id == R.id.iv_close) adapter.remove(position)
+            }
         }
     }
 
@@ -63,7 +65,28 @@ class VideoMorePeopleListFragment : BaseListFragment<HomeRoom>() {
     }
 
     override fun loadData() {
-        viewModel.loadMorePeopleVideos(currentPage, countryCode)
+        viewModel.getMorePeopleVideoList(countryCode, currentPage)
+    }
+
+    /** Set when the list changed while hidden; the load then waits until the page is shown. */
+    var pendingRefresh = false
+
+    /** A new country or safe mode makes the old list wrong: it is cleared and loaded again. */
+    fun reloadForNewList() {
+        adapter?.setNewData(null)
+        if (isVisible) {
+            refreshData()
+        } else {
+            pendingRefresh = true
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (pendingRefresh) {
+            pendingRefresh = false
+            refreshData()
+        }
     }
 
     fun resetAndRefresh() {
@@ -86,45 +109,28 @@ class VideoMorePeopleListFragment : BaseListFragment<HomeRoom>() {
         // destroyed and restart with a new view.
         viewLifecycleOwner.lifecycleScope.launch {
             launch {
-                viewModel.videoFlow.collect(
-                    VideoFlowCollector(
-                        this@VideoMorePeopleListFragment,
-                        0
-                    )
-                )
+                viewModel.videoFlow.collect { showPageData(it?.roomList) }
             }
             launch {
-                viewModel.error.collect(
-                    VideoFlowCollector(
-                        this@VideoMorePeopleListFragment,
-                        1
-                    )
-                )
+                // A failed request ends the page as an empty one.
+                viewModel.error.collect { showPageData(emptyList<HomeRoom>()) }
             }
         }
         autoScrollEnabled = true
         // The first load runs only after the collectors are active, so its result is not missed.
         loadData()
         // A country change is observed here so the list can follow the newly selected country.
-        observe<String>(this, "KEY_SELECTED_COUNTRY_CHANGE", FragmentEventHandler(
-            this, 0
-        ))
-        observeByView(
-            this,
-            "KEY_HOME_BOTTOM_TAB_CLICK",
-            FragmentEventHandler(
-                this,
-                1
-            )
-        )
-        observeForever(
-            this,
-            "KEY_SAFE_MODE_STATE_CHANGE",
-            FragmentEventHandler(
-                this,
-                2
-            )
-        )
+        observe<CountryInfo>("KEY_SELECTED_COUNTRY_CHANGE") { countryInfo ->
+            countryCode = countryInfo.countryShort
+            reloadForNewList()
+        }
+        // Only a second tap on tab position 1 while already on it resets and refreshes the list.
+        observeByView<HomeTabClickInfo>("KEY_HOME_BOTTOM_TAB_CLICK") { clickInfo ->
+            if (clickInfo.lastClickPosition == 1 && clickInfo.currentClickPosition == 1) {
+                resetAndRefresh()
+            }
+        }
+        observeForever<Any?>("KEY_SAFE_MODE_STATE_CHANGE") { reloadForNewList() }
 
     }
 }

@@ -39,7 +39,7 @@ import unnamed.LongListParcel
 import unnamed.ReloadClickListener
 import unnamed.ReportReasonClickListener
 import unnamed.ReportResultCallback
-import unnamed.RoomLauncher
+import unnamed.RoomNavigator
 import unnamed.ToastUtils
 import com.caltevio.mobile.ui.home.dynamic.TranslateCache
 import unnamed.TranslateCallback
@@ -245,7 +245,7 @@ class DynamicListFragment :
             // The room is entered only when both roomUid and type are positive; otherwise the
             // poster's profile opens.
             if (inRoom != null && inRoom.roomUid > 0 && inRoom.type > 0) {
-                RoomLauncher.enterRoom(mContext, inRoom.roomUid, inRoom.type, null, 0, 0, null, 504)
+                RoomNavigator.enterRoom(mContext, inRoom.roomUid, inRoom.type, null, 0, 0, null, 504)
             } else {
                 UserInfoActivity.start(mContext, data.uid)
             }
