@@ -21,7 +21,7 @@ import unnamed.HomeFragmentAdapter
 import unnamed.HomeIndicatorAdapter
 import unnamed.IRankView
 import unnamed.LifecycleBindingDelegate
-import unnamed.MiscHelper
+import com.caltevio.mobile.ui.home.fragment.RankContributeListFragment
 import unnamed.PageChangeListener
 import unnamed.RankContributeLazyInit
 import unnamed.RankCountryPopup
@@ -156,15 +156,20 @@ class RankContributeListActivity : BaseMvpActivity<IRankView, RankPresenter>(), 
         titleView.layoutParams = margin
     }
 
+    /** One rank page: a RankContributeListFragment for the rank type ("RANK_TYPE"). */
+    private fun createRankFragment(rankType: Int) = RankContributeListFragment().apply {
+        arguments = Bundle().apply { putInt("RANK_TYPE", rankType) }
+    }
+
     fun getRankTypes(): List<Any> {
         // Built once and reused; it is rebuilt only while the cached list is null or empty.
         if (CollectionUtils.isEmpty(rankTypes)) {
             rankTypes = arrayListOf<Any>().apply {
-                add(MiscHelper.createRankFragment(DEFAULT_RANK_TYPE))
-                add(MiscHelper.createRankFragment(1))
-                add(MiscHelper.createRankFragment(5))
-                add(MiscHelper.createRankFragment(6))
-                add(MiscHelper.createRankFragment(7))
+                add(createRankFragment(DEFAULT_RANK_TYPE))
+                add(createRankFragment(1))
+                add(createRankFragment(5))
+                add(createRankFragment(6))
+                add(createRankFragment(7))
             }
         }
         return rankTypes!!

@@ -118,11 +118,11 @@ class HomeDiscoverFragment : BaseListFragment<HomeRoom>() {
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {
         return ViewPagerLayoutManager(requireContext(), RecyclerView.VERTICAL, false).apply {
-            setCurrentPosition(0)
-            setSamePage(true)
-            setAttachListener(ViewPagerAttachListener(this))
-            setSnapHelper(PagerSnapHelper())
-            setFragment(this@HomeDiscoverFragment)
+            this.currentPosition = 0
+            this.samePage = true
+            this.attachListener = ViewPagerAttachListener(this)
+            this.snapHelper = PagerSnapHelper()
+            this.fragment = this@HomeDiscoverFragment
         }
     }
 
@@ -234,7 +234,7 @@ class HomeDiscoverFragment : BaseListFragment<HomeRoom>() {
         if (this@HomeDiscoverFragment.currentPage > THE_FIRST && adapter?.getData()?.isNotEmpty() == true) {
             val sb = StringBuilder()
             adapter?.getData()?.forEach { item ->
-                sb.append("${item.roomId},")
+                sb.append("${(item as HomeRoom).roomId},")
             }
             excludes =
                 if (sb.isEmpty()) "" else sb.toString().substring(startIndex = 0, sb.length - 1)
