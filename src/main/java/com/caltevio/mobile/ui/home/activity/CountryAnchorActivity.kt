@@ -60,7 +60,7 @@ class CountryAnchorActivity: BaseMvpListActivity<CountryGroupAnchorAdapter, Atte
         // the list changed; out of range does nothing.
         val item = if (position in DEFAULT_INDEX..data.size - 1) data[position] else null
         item?.apply {
-            RoomNavigator.openRoom(this@CountryAnchorActivity, uid, type, avatar)
+            RoomNavigator.enterRoom(this@CountryAnchorActivity, uid, type, avatar)
         }
     }
 

@@ -33,7 +33,6 @@ import unnamed.ConfigLambda
 import unnamed.GameTypeCallback
 import unnamed.GlideImageLoader
 import unnamed.LogHelper2
-import unnamed.PageChangeListener
 import unnamed.RankClickListener
 import unnamed.RoomNavigator
 import unnamed.RouteUtils
@@ -54,9 +53,9 @@ class HomeAudioAdapter(private val bannerAttacher: Lifecycle) :
      * References to the most recently bound banners, kept so setBannersLooping can start or stop
      * them; null until that row is bound.
      */
-    private var masterBanner: BannerViewPager? = null
-    private var topBanner: BannerViewPager? = null
-    private var cpBanner: BannerViewPager? = null
+    private var masterBanner: BannerViewPager<Any>? = null
+    private var topBanner: BannerViewPager<Any>? = null
+    private var cpBanner: BannerViewPager<Any>? = null
     var bannerHelper: GameTypeCallback? = null
 
     /**
@@ -208,13 +207,13 @@ class HomeAudioAdapter(private val bannerAttacher: Lifecycle) :
             // Master banner; the page-change listener index 0 tells it apart from the top banner
             // (1).
             1 -> {
-                val libBannerView: BannerViewPager = helper.getView(R.id.banner_view)
+                val libBannerView: BannerViewPager<Any> = helper.getView(R.id.banner_view)
                 libBannerView.i(17, 17)
                 masterBanner = libBannerView
                 masterBanner?.apply {
                     // Non-null asserted safely because masterBanner was assigned just above on the
                     // same thread.
-                    d = PageChangeListener(this@HomeAudioAdapter, masterBanner!!, 0)
+                    setOnPageClickListener { _, position -> handleBannerClick(position, room.masterBanner.orEmpty()) }
                     j(ScreenUtils.getPageMargin(mContext))
                     j = masterPageTransformer.value
                     bannerAttacher.addObserver(masterBanner!!)
@@ -223,14 +222,14 @@ class HomeAudioAdapter(private val bannerAttacher: Lifecycle) :
             }
 
             13 -> {
-                val libBannerView: BannerViewPager = helper.getView(R.id.banner_view)
+                val libBannerView: BannerViewPager<Any> = helper.getView(R.id.banner_view)
                 libBannerView.i(
                     17,
                     17
                 )
                 topBanner = libBannerView
                 topBanner?.apply {
-                    d = PageChangeListener(this@HomeAudioAdapter, topBanner!!, 1)
+                    setOnPageClickListener { _, position -> handleBannerClick(position, room.topBannerList.orEmpty()) }
                     j(ScreenUtils.getPageMargin(mContext))
                     j = topPageTransformer.value
                     bannerAttacher.addObserver(topBanner!!)
@@ -252,7 +251,7 @@ class HomeAudioAdapter(private val bannerAttacher: Lifecycle) :
                     Action2(18, this@HomeAudioAdapter, room)
                 )
 
-                cpBanner = helper.getView<BannerViewPager>(R.id.banner_cp)
+                cpBanner = helper.getView<BannerViewPager<Any>>(R.id.banner_cp)
                 cpBanner?.apply {
                     // The cp carousel is reconfigured on every bind with a fresh transformer,
                     // unlike the lazily shared ones above.
@@ -346,14 +345,14 @@ class HomeAudioAdapter(private val bannerAttacher: Lifecycle) :
                             // Non-numeric ids are logged rather than parsed, so toLong() cannot
                             // throw on letters, though an over-long number still can.
                             if (TextUtils.isDigitsOnly(this)) {
-                                RoomNavigator.openRoom(mContext, this.toLong(), 3)
+                                RoomNavigator.enterRoom(mContext, this.toLong(), 3)
                             }else{
                                 LogHelper2.logSkipTypeWithUri(skipType,"handleItemBanner -- parsePageClick -- skipType : ", " ; skipUri : ",skipUri, TAG)
                             }
                         }
                         5 -> {
                             if (TextUtils.isDigitsOnly(this)) {
-                                RoomNavigator.openRoom(mContext, this.toLong(), 6)
+                                RoomNavigator.enterRoom(mContext, this.toLong(), 6)
                             }else{
                                 LogHelper2.logSkipTypeWithUri(skipType,"handleItemBanner -- parsePageClick -- skipType : ", " ; skipUri : ",skipUri, TAG)
                             }

@@ -16,7 +16,6 @@ import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import com.zhpan.bannerview.BannerViewPager
 import unnamed.BannerAdapter
 import androidx.lifecycle.Lifecycle
-import unnamed.ClickDispatcher
 import unnamed.CollectionUtils
 import unnamed.ConfigLambda
 import unnamed.LiveStreamClickListener
@@ -63,9 +62,9 @@ class LiveStreamRecyclerAdapter(private val bannerBinder: Lifecycle) : BaseMulti
             when (item.getItemType()) {
                 // Banner
                 1 -> {
-                    val bannerView = helper.getView<BannerViewPager>(R.id.banner_view)
+                    val bannerView = helper.getView<BannerViewPager<Any>>(R.id.banner_view)
                     bannerView.i(17, 17)
-                    bannerView.d = ClickDispatcher(29, this, bannerView)
+                    bannerView.setOnPageClickListener { _, position -> handleBannerClick(this, bannerView, position) }
                     // mContext is force-unwrapped, so binding a banner before the adapter has a
                     // context throws.
                     bannerView.j(ScreenUtils.getScreenWidth(mContext!!))
@@ -109,7 +108,7 @@ class LiveStreamRecyclerAdapter(private val bannerBinder: Lifecycle) : BaseMulti
     companion object {
 
         @JvmStatic
-        fun handleBannerClick(adapter: LiveStreamRecyclerAdapter, pager: BannerViewPager, i: Int) {
+        fun handleBannerClick(adapter: LiveStreamRecyclerAdapter, pager: BannerViewPager<Any>, i: Int) {
             val index = i
             var bannerInfo: BannerInfo? = null
             val it = pager.getData().takeIf { !it.isEmpty() && index in it.indices }

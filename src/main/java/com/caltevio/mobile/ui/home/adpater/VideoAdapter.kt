@@ -29,7 +29,6 @@ import androidx.lifecycle.Lifecycle
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.CollectionUtils
 import unnamed.CornerTransform
-import unnamed.DispatchCallback
 import unnamed.GlideImageLoader
 import com.bumptech.glide.RequestManager
 import unnamed.LogHelper2
@@ -49,14 +48,14 @@ class VideoAdapter(
 
     private val pageTransformer by lazy(LazyThreadSafetyMode.NONE, ViewModelFactory3(4))
 
-    var bannerViewPager: BannerViewPager? = null
+    var bannerViewPager: BannerViewPager<Any>? = null
 
     var masterBanners: List<BannerInfo>? = null
 
     override fun convert(holder: BaseViewHolder, item: HomeRoom) {
         when (item.itemType) {
             1 -> {
-                (holder.getView(R.id.banner_view) as BannerViewPager).apply {
+                (holder.getView(R.id.banner_view) as BannerViewPager<Any>).apply {
                     i(17, 17)
                     // The last bound banner row becomes the target for setAutoPlay, and
                     // masterBanners records its data so that autoplay is only resumed once a
@@ -65,7 +64,7 @@ class VideoAdapter(
                     masterBanners = item.masterBanner
                     // Page clicks are dispatched back through this adapter, which leads to
                     // handleBannerClick with the clicked position.
-                    d = DispatchCallback(26, this@VideoAdapter, this)
+                    setOnPageClickListener { _, position -> handleBannerClick(this@VideoAdapter, this, position) }
                     j(ScreenUtils.revealWidth(this@VideoAdapter.mContext))
                     j = pageTransformer as BannerAdapter<*>
                     // The listener is handed the banner before its data is set.
@@ -235,7 +234,7 @@ class VideoAdapter(
         @JvmStatic
         fun handleBannerClick(
             mAdapter: VideoAdapter,
-            banner: BannerViewPager,
+            banner: BannerViewPager<Any>,
             position: Int
         ) {
             // Guards against an empty banner list or a stale position so that a click never

@@ -93,7 +93,7 @@ class AudioAttentionListFragment :
             // Any item type other than 10 or 6 falls through the outer check and does nothing on
             // click.
             if (item.itemType == 10) {
-                RoomNavigator.openRoom(mContext, item.uid, item.type, item.avatar)
+                RoomNavigator.enterRoom(mContext, item.uid, item.type, item.avatar)
             } else {
                 UserInfoNavigator2.openUserInfo(mContext, item.uid)
             }

@@ -83,7 +83,7 @@ abstract class BaseRankContributeListItemFragment :
             // A user with an open room is taken straight into that room instead of the profile
             // page.
             if (rankItemInfo.isRoomOpenFlag) {
-                RoomNavigator.startRoom(
+                RoomNavigator.enterRoom(
                     hostContext,
                     rankItemInfo.uid,
                     rankItemInfo.livingRoomType,

@@ -69,7 +69,7 @@ class HomePageLiveStreamFragment : BaseMvpListFragment<LiveStreamRecyclerAdapter
         val homeRoom = recyclerAdapter.data[position] as HomeRoom
         // 只有 itemType 为 10 的条目才打开房间
         if (homeRoom.itemType == 10) {
-            RoomNavigator.openRoom(mContext!!, homeRoom.uid, homeRoom.type, homeRoom.avatar)
+            RoomNavigator.enterRoom(mContext!!, homeRoom.uid, homeRoom.type, homeRoom.avatar)
         }
     }
 
