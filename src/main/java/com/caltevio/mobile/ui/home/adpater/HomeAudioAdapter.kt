@@ -25,7 +25,6 @@ import com.pelridor.xchat_core.statistic.FirebaseUtil
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import com.zhpan.bannerview.BannerViewPager
-import unnamed.Action2
 import unnamed.BannerAdapter
 import androidx.lifecycle.Lifecycle
 import unnamed.CollectionUtils
@@ -33,7 +32,6 @@ import unnamed.ConfigLambda
 import unnamed.GameTypeCallback
 import unnamed.GlideImageLoader
 import unnamed.LogHelper2
-import unnamed.RankClickListener
 import unnamed.RoomNavigator
 import unnamed.RouteUtils
 import unnamed.ScaleTransformer
@@ -240,16 +238,17 @@ class HomeAudioAdapter(private val bannerAttacher: Lifecycle) :
             12 -> {
                 val rankWealth: HomeRankListView = helper.getView(R.id.rankWealth)
                 rankWealth.setData(room.wealthRankVoList)
-                ViewUtils.setClickListener(helper.getView(R.id.layoutWealth), RankClickListener(this@HomeAudioAdapter, 0))
+                // The wealth list opens the ranks on the wealth page (rank type 2), the charm list on the charm page (1).
+                ViewUtils.setClickListener(helper.getView(R.id.layoutWealth)) { openRank(2) }
 
                 val rankCharm: HomeRankListView = helper.getView(R.id.rankCharm)
                 rankCharm.setData(room.charmRankVoList)
-                ViewUtils.setClickListener(helper.getView(R.id.layoutCharm), RankClickListener(this@HomeAudioAdapter, 1))
+                ViewUtils.setClickListener(helper.getView(R.id.layoutCharm)) { openRank(1) }
 
-                ViewUtils.setClickListener(
-                    helper.getView(R.id.layoutCp),
-                    Action2(18, this@HomeAudioAdapter, room)
-                )
+                // The couple ranking is a web page whose address the list sends with the room.
+                ViewUtils.setClickListener(helper.getView(R.id.layoutCp)) {
+                    CommonWebViewActivity.start(mContext, room.cpRankJumpUrl)
+                }
 
                 cpBanner = helper.getView<BannerViewPager<Any>>(R.id.banner_cp)
                 cpBanner?.apply {
@@ -271,6 +270,12 @@ class HomeAudioAdapter(private val bannerAttacher: Lifecycle) :
     /**
      * true and false drive the banners in opposite directions; banners not yet bound are skipped.
      */
+    private fun openRank(rankType: Int) {
+        mContext.startActivity(
+            android.content.Intent(mContext, RankContributeListActivity::class.java).putExtra("extra_rank_type", rankType)
+        )
+    }
+
     fun setBannersLooping(isLooping: Boolean) {
 
         if (isLooping) {

@@ -48,7 +48,7 @@ class UserPhotoView @JvmOverloads constructor(
         }
         if (editable) {
             val addTile = newTile()
-            addTile.setImageResource(R.drawable.ic_wear_medal_add_bg)
+            addTile.setImageResource(R.mipmap.ic_wear_medal_add_bg)
             addTile.setOnClickListener { photoClickListener?.invoke(-1, null) }
             addView(addTile)
         }
