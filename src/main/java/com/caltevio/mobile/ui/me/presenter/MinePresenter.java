@@ -20,6 +20,7 @@ import com.pelridor.xchat_core.initial.ClientConfigure;
 import com.pelridor.xchat_core.initial.UserConfigure;
 import com.pelridor.xchat_core.initial.UserMainConfig;
 import com.pelridor.xchat_core.rxnet.OkHttpManager;
+import com.pelridor.erban.libcommon.net.rxnet.callback.MyCallBack;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.CelebrityInfo;
 import com.pelridor.xchat_core.user.bean.CpChainInfo;
@@ -31,7 +32,7 @@ import com.pelridor.xchat_core.user.bean.MedalInfo;
 import com.pelridor.xchat_core.user.bean.PalaceCpBackReward;
 import com.pelridor.xchat_core.user.bean.PhonesInfo;
 import com.pelridor.xchat_core.user.bean.PrivacySetEntity;
-import com.pelridor.xchat_core.user.bean.RoomCoverInfo;
+import com.pelridor.xchat_core.bean.RoomCoverInfo;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.pelridor.xchat_core.user.bean.UserWithdrawPwState;
 import com.pelridor.xchat_core.user.bean.WatchHistoryInfo;
@@ -52,7 +53,7 @@ import unnamed.LogUploadTask;
 import unnamed.ParamsFactory;
 import unnamed.RoomApiClient;
 import unnamed.ServiceLocator;
-import unnamed.SignUtils;
+import unnamed.StringUtils;
 import unnamed.TaskExecutors;
 import unnamed.UserProfileView;
 
@@ -173,7 +174,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
       ArrayMap<String, String> params = ParamsFactory.create();
       params.put("uid", "" + ServiceLocator.get(IAuthCore.class).getCurrentUid());
       OkHttpManager.getInstance().getRequest(UriProvider.getGrowthTaskOption(),
-              params, new OkHttpManager.MyCallBack<ServiceResult<GrowthTaskMainInfo>>() {
+              params, new MyCallBack<ServiceResult<GrowthTaskMainInfo>>() {
                 @Override
                 public void onError(Exception e) {
                 }
@@ -786,7 +787,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
 
     com.pelridor.xchat_core.rxnet.OkHttpManager.getInstance().getRequest(
             UriProvider.giftWall(), params,
-            new OkHttpManager.MyCallBack<ServiceResult<List<GiftWallInfo>>>() {
+            new MyCallBack<ServiceResult<List<GiftWallInfo>>>() {
               @Override
               public void onError(Exception e) {
                 if (getMvpView() != null) getMvpView().onLoadDataError();
@@ -809,9 +810,9 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
     params.put("queryUid", String.valueOf(queryUid));
     ArrayMap cache = CacheHolder.cache;
     params.put("uid", "" + ServiceLocator.get(IAuthCore.class).getCurrentUid());
-    SignUtils.withTicket(ServiceLocator.get(IAuthCore.class), params, "ticket")
+    StringUtils.withTicket(ServiceLocator.get(IAuthCore.class), params, "ticket")
             .getRequest(UriProvider.getAnchorEvaluate(), params,
-                    new OkHttpManager.MyCallBack<ServiceResult<Object>>() {
+                    new MyCallBack<ServiceResult<Object>>() {
                       @Override
                       public void onError(Exception e) {
                       }
@@ -854,7 +855,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
     if(addToBlacklist){
       AttentionModel blacklistModel = getBlacklistModel();
       String targetUid = String.valueOf(uid);
-      OkHttpManager.MyCallBack<ServiceResult<String>> callback = new OkHttpManager.MyCallBack<ServiceResult<String>>() {
+      MyCallBack<ServiceResult<String>> callback = new MyCallBack<ServiceResult<String>>() {
         @Override
         public void onError(Exception e) {
         }
@@ -887,7 +888,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
 
   public void addToBlacklist(String uid) {
     AttentionModel blacklistModel = getBlacklistModel();
-    OkHttpManager.MyCallBack<ServiceResult<String>> callback = new OkHttpManager.MyCallBack<ServiceResult<String>>() {
+    MyCallBack<ServiceResult<String>> callback = new MyCallBack<ServiceResult<String>>() {
       @Override
       public void onError(Exception e) {
       }
@@ -912,7 +913,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
   public void removeFromBlacklist(String uid) {
 
     AttentionModel blacklistModel = getBlacklistModel();
-    OkHttpManager.MyCallBack<ServiceResult<String>> callback = new OkHttpManager.MyCallBack<ServiceResult<String>>() {
+    MyCallBack<ServiceResult<String>> callback = new MyCallBack<ServiceResult<String>>() {
       @Override
       public void onError(Exception e) {
       }
@@ -1214,7 +1215,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
     params.put("gid", String.valueOf(gid));
 
     OkHttpManager.getInstance().getRequest(UriProvider.getGuildQuitGoldConfig(), params,
-            new OkHttpManager.MyCallBack<ServiceResult<GuildQuitGoldConfig>>() {
+            new MyCallBack<ServiceResult<GuildQuitGoldConfig>>() {
               @Override
               public void onError(Exception e) {}
               @Override
@@ -1234,9 +1235,9 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
     params.put("uid", "" + ServiceLocator.get(IAuthCore.class).getCurrentUid());
     // The ticket is attached to the signed client before the post. Network errors are ignored, so
     // the view hears only about success.
-    SignUtils.withTicket(ServiceLocator.get(IAuthCore.class), params, "ticket")
+    StringUtils.withTicket(ServiceLocator.get(IAuthCore.class), params, "ticket")
             .doPostRequest(UriProvider.onMemberQuitOfficialGuild(), params,
-            new OkHttpManager.MyCallBack<ServiceResult<Object>>() {
+            new MyCallBack<ServiceResult<Object>>() {
 
               @Override
               public void onError(Exception e) {
@@ -1262,9 +1263,9 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
     params.put("uid", "" + ServiceLocator.get(IAuthCore.class).getCurrentUid());
     // Same flow as quitOfficialGuild but against the regular guild endpoint; both report success
     // through onQuitGuildSuccess.
-    SignUtils.withTicket(ServiceLocator.get(IAuthCore.class), params, "ticket")
+    StringUtils.withTicket(ServiceLocator.get(IAuthCore.class), params, "ticket")
             .doPostRequest(UriProvider.onMemberQuitGuild(), params,
-            new OkHttpManager.MyCallBack<ServiceResult<Object>>() {
+            new MyCallBack<ServiceResult<Object>>() {
 
               @Override
               public void onError(Exception e) {

@@ -6,24 +6,24 @@ import android.view.View;
 
 import com.caltevio.mobile.base.activity.BaseMvpActivity;
 
-import unnamed.Clock;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import unnamed.ContextAvailableInjector;
 import unnamed.MvpPresenter;
 import unnamed.MvpView;
 import unnamed.ValueProvider;
 import androidx.lifecycle.ViewModelProvider;
-import unnamed.u5;
-import unnamed.xj;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import unnamed.HiltViewModelFactories;
 
 /**
- * Per-activity base that owns a lazily built u5 and feeds it to this activity's ViewModel factory
+ * Per-activity base that owns a lazily built ActivityComponentManager and feeds it to this activity's ViewModel factory
  * and extras. The subclass must be NetworkAnalysisActivity, since the constructor casts to it.
  */
 public abstract class Hilt_NetworkAnalysisActivity<V extends MvpView, P extends MvpPresenter> extends BaseMvpActivity<V, P> implements ValueProvider {
 
-    public volatile u5 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
-    public Clock componentDelegate = null;
+    public SavedStateHandleHolder componentDelegate = null;
     public boolean injected = false;
 
     public Hilt_NetworkAnalysisActivity() {
@@ -34,16 +34,16 @@ public abstract class Hilt_NetworkAnalysisActivity<V extends MvpView, P extends 
 
     @Override
     public final Object getValue() {
-        return componentManager().X0();
+        return componentManager().generatedComponent();
     }
 
-    public final u5 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the volatile field lets the fast path skip the lock. The second
-        // null test inside the lock keeps two threads from each building a u5.
+        // null test inside the lock keeps two threads from each building a ActivityComponentManager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new u5((Activity) this);
+                    this.componentManager = new ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -53,8 +53,8 @@ public abstract class Hilt_NetworkAnalysisActivity<V extends MvpView, P extends 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the platform's default factory instead of replacing it, so the default factory
-        // stays available to xj.j.
-        return xj.j(this, super.getDefaultViewModelProviderFactory());
+        // stays available to the Hilt factory.
+        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -66,8 +66,8 @@ public abstract class Hilt_NetworkAnalysisActivity<V extends MvpView, P extends 
         super.onCreate(bundle);
         // The assignment happens only when the application implements ValueProvider. Otherwise
         // componentDelegate stays null, and onDestroy then skips clearing it.
-        if ((getApplication() instanceof ValueProvider) && (this.componentDelegate = componentManager().b()).needsExtras()) {
-            this.componentDelegate.creationExtras = getDefaultViewModelCreationExtras();
+        if ((getApplication() instanceof ValueProvider) && (this.componentDelegate = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.componentDelegate.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -76,9 +76,9 @@ public abstract class Hilt_NetworkAnalysisActivity<V extends MvpView, P extends 
         // Clears creationExtras after teardown so the delegate holds no extras from this destroyed
         // instance.
         super.onDestroy();
-        Clock clock = this.componentDelegate;
+        SavedStateHandleHolder clock = this.componentDelegate;
         if (clock != null) {
-            clock.creationExtras = null;
+            clock.clear();
         }
     }
 }

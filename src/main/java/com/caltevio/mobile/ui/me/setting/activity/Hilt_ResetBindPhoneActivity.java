@@ -6,24 +6,24 @@ import android.view.View;
 
 import com.caltevio.mobile.base.activity.BaseMvpActivity;
 
-import unnamed.Clock;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import unnamed.ContextAvailableInjector;
 import unnamed.MvpPresenter;
 import unnamed.MvpView;
 import unnamed.ValueProvider;
 import androidx.lifecycle.ViewModelProvider;
-import unnamed.u5;
-import unnamed.xj;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import unnamed.HiltViewModelFactories;
 
 /**
- * Same lazy-u5 base as the other activity bases, bound to ResetBindPhoneActivity through the
+ * Same lazy-ActivityComponentManager base as the other activity bases, bound to ResetBindPhoneActivity through the
  * constructor cast. onDestroy is final here, so subclasses cannot override it.
  */
 public abstract class Hilt_ResetBindPhoneActivity<V extends MvpView, P extends MvpPresenter> extends BaseMvpActivity<V, P> implements ValueProvider {
 
-    public volatile u5 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
-    public Clock componentDelegate = null;
+    public SavedStateHandleHolder componentDelegate = null;
     public boolean injected = false;
 
     public Hilt_ResetBindPhoneActivity() {
@@ -34,16 +34,16 @@ public abstract class Hilt_ResetBindPhoneActivity<V extends MvpView, P extends M
 
     @Override
     public final Object getValue() {
-        return componentManager().X0();
+        return componentManager().generatedComponent();
     }
 
-    public final u5 componentManager() {
-        // Double-checked locking on componentLock. The volatile read makes a u5 published by one
-        // thread visible to the others, and only one u5 is ever stored.
+    public final ActivityComponentManager componentManager() {
+        // Double-checked locking on componentLock. The volatile read makes a ActivityComponentManager published by one
+        // thread visible to the others, and only one ActivityComponentManager is ever stored.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new u5((Activity) this);
+                    this.componentManager = new ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -52,7 +52,7 @@ public abstract class Hilt_ResetBindPhoneActivity<V extends MvpView, P extends M
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return xj.j(this, super.getDefaultViewModelProviderFactory());
+        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -63,9 +63,9 @@ public abstract class Hilt_ResetBindPhoneActivity<V extends MvpView, P extends M
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The short-circuit leaves componentDelegate null when the application is not a
-        // ValueProvider. needsExtras decides whether the creation extras are copied in.
-        if ((getApplication() instanceof ValueProvider) && (this.componentDelegate = componentManager().b()).needsExtras()) {
-            this.componentDelegate.creationExtras = getDefaultViewModelCreationExtras();
+        // ValueProvider. isInvalid decides whether the creation extras are copied in.
+        if ((getApplication() instanceof ValueProvider) && (this.componentDelegate = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.componentDelegate.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -73,9 +73,9 @@ public abstract class Hilt_ResetBindPhoneActivity<V extends MvpView, P extends M
     public final void onDestroy() {
         super.onDestroy();
         // Reads into a local so the null check and the write use the same reference.
-        Clock clock = this.componentDelegate;
+        SavedStateHandleHolder clock = this.componentDelegate;
         if (clock != null) {
-            clock.creationExtras = null;
+            clock.clear();
         }
     }
 }

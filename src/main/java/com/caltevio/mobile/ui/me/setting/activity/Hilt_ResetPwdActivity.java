@@ -6,23 +6,23 @@ import android.view.View;
 
 import com.caltevio.mobile.base.activity.BaseMvpActivity;
 
-import unnamed.Clock;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import unnamed.ContextAvailableInjector;
 import unnamed.MvpPresenter;
 import unnamed.MvpView;
 import unnamed.ValueProvider;
 import androidx.lifecycle.ViewModelProvider;
-import unnamed.u5;
-import unnamed.xj;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import unnamed.HiltViewModelFactories;
 
 /**
- * Lazy-u5 base for ResetPwdActivity. The constructor cast fails for any other subclass.
+ * Lazy-ActivityComponentManager base for ResetPwdActivity. The constructor cast fails for any other subclass.
  */
 public abstract class Hilt_ResetPwdActivity<V extends MvpView, P extends MvpPresenter> extends BaseMvpActivity<V, P> implements ValueProvider {
 
-    public volatile u5 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
-    public Clock componentDelegate = null;
+    public SavedStateHandleHolder componentDelegate = null;
     public boolean injected = false;
 
     public Hilt_ResetPwdActivity() {
@@ -33,16 +33,16 @@ public abstract class Hilt_ResetPwdActivity<V extends MvpView, P extends MvpPres
 
     @Override
     public final Object getValue() {
-        return componentManager().X0();
+        return componentManager().generatedComponent();
     }
 
-    public final u5 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Checked twice, outside and inside the lock, so concurrent first callers share a single
-        // u5.
+        // ActivityComponentManager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new u5((Activity) this);
+                    this.componentManager = new ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -51,7 +51,7 @@ public abstract class Hilt_ResetPwdActivity<V extends MvpView, P extends MvpPres
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return xj.j(this, super.getDefaultViewModelProviderFactory());
+        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -63,8 +63,8 @@ public abstract class Hilt_ResetPwdActivity<V extends MvpView, P extends MvpPres
         super.onCreate(bundle);
         // Only when the application implements ValueProvider does this fetch the delegate. The
         // extras are stored only if the delegate reports it needs them.
-        if ((getApplication() instanceof ValueProvider) && (this.componentDelegate = componentManager().b()).needsExtras()) {
-            this.componentDelegate.creationExtras = getDefaultViewModelCreationExtras();
+        if ((getApplication() instanceof ValueProvider) && (this.componentDelegate = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.componentDelegate.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -72,9 +72,9 @@ public abstract class Hilt_ResetPwdActivity<V extends MvpView, P extends MvpPres
     public final void onDestroy() {
         super.onDestroy();
         // Null when onCreate skipped the delegate, so there is nothing to clear.
-        Clock clock = this.componentDelegate;
+        SavedStateHandleHolder clock = this.componentDelegate;
         if (clock != null) {
-            clock.creationExtras = null;
+            clock.clear();
         }
     }
 }

@@ -42,7 +42,7 @@ import unnamed.MyGuildClickListener
 import unnamed.ParamsFactory
 import unnamed.PopupOptions
 import unnamed.QuitGuildDialog
-import unnamed.RequestHelper
+import unnamed.StringUtils
 import unnamed.ResponseCallback
 import unnamed.ServiceLocator
 import unnamed.StringUtils3
@@ -262,7 +262,7 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
         val params = ParamsFactory.defaultParams()
         val userId = ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo?.uid.toString()
         params["uid"] = userId
-        RequestHelper.withTicket(ServiceLocator.getCore(IAuthCore::class.java), params, "ticket").getRequest(
+        StringUtils.withTicket(ServiceLocator.getCore(IAuthCore::class.java), params, "ticket").getRequest(
             UriProvider.checkBind(), params,
             object : HttpRequestCallBack<BindStatusInfo>() {
                 override fun onSuccess(message: String?, response: BindStatusInfo) {

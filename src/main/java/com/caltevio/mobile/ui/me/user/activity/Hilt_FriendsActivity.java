@@ -5,29 +5,29 @@ import android.os.Bundle;
 
 import com.pelridor.xchat_core.base.BaseMvvmActivity;
 
-import unnamed.Clock;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import unnamed.ContextAvailableInjector;
 import unnamed.ValueProvider;
 import androidx.lifecycle.ViewModelProvider;
-import unnamed.u5;
-import unnamed.xj;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import unnamed.HiltViewModelFactories;
 
 public abstract class Hilt_FriendsActivity extends BaseMvvmActivity implements ValueProvider {
 
-    public volatile u5 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
-    public Clock componentDelegate = null;
+    public SavedStateHandleHolder componentDelegate = null;
     public boolean injected = false;
 
     public Hilt_FriendsActivity() {
         addOnContextAvailableListener(new ContextAvailableInjector((FriendsActivity) this, 7));
     }
 
-    public final u5 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new u5((Activity) this);
+                    this.componentManager = new ActivityComponentManager((Activity) this);
                 }
             }
         }
@@ -36,28 +36,28 @@ public abstract class Hilt_FriendsActivity extends BaseMvvmActivity implements V
 
     @Override
     public final Object getValue() {
-        return componentManager().X0();
+        return componentManager().generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return xj.j(this, super.getDefaultViewModelProviderFactory());
+        return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if ((getApplication() instanceof ValueProvider) && (this.componentDelegate = componentManager().b()).needsExtras()) {
-            this.componentDelegate.creationExtras = getDefaultViewModelCreationExtras();
+        if ((getApplication() instanceof ValueProvider) && (this.componentDelegate = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.componentDelegate.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Clock clock = this.componentDelegate;
+        SavedStateHandleHolder clock = this.componentDelegate;
         if (clock != null) {
-            clock.creationExtras = null;
+            clock.clear();
         }
     }
 }

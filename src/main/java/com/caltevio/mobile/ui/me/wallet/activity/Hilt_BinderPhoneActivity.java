@@ -7,7 +7,7 @@ import android.view.View;
 import com.caltevio.mobile.base.activity.BaseMvpActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import unnamed.Clock;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import unnamed.ContextAvailableInjector;
 import unnamed.HiltViewModelFactories;
 import unnamed.MvpPresenter;
@@ -54,7 +54,7 @@ public abstract class Hilt_BinderPhoneActivity<V extends MvpView, P extends MvpP
     return HiltViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public Clock stateHolder;
+  public SavedStateHandleHolder stateHolder;
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
@@ -63,8 +63,8 @@ public abstract class Hilt_BinderPhoneActivity<V extends MvpView, P extends MvpP
     // graph; otherwise the field stays null, which is why the destroy path checks for null.
     if (getApplication() instanceof ValueProvider) {
       stateHolder = componentManager().getSavedStateHandleHolder();
-      if (stateHolder.isInitialized()) {
-        stateHolder.creationExtras = getDefaultViewModelCreationExtras();
+      if (stateHolder.isInvalid()) {
+        stateHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -73,9 +73,9 @@ public abstract class Hilt_BinderPhoneActivity<V extends MvpView, P extends MvpP
   public final void onDestroy() {
     super.onDestroy();
     // A local copy is read once, so the null check and the clear act on the same holder.
-    Clock stateHolder = this.stateHolder;
+    SavedStateHandleHolder stateHolder = this.stateHolder;
     if (stateHolder != null) {
-      stateHolder.creationExtras = null;
+      stateHolder.clear();
     }
   }
 
