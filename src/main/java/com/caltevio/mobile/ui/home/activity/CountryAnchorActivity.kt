@@ -26,6 +26,12 @@ class CountryAnchorActivity: BaseMvpListActivity<CountryGroupAnchorAdapter, Atte
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** Opens the anchors of the country [info] (extra "COUNTRY_INFO", read by parseIntent). */
+        @JvmStatic
+        fun start(context: android.content.Context, info: CountryInfo?) {
+            context.startActivity(Intent(context, CountryAnchorActivity::class.java).putExtra("COUNTRY_INFO", info))
+        }
     }
     var countryInfo: CountryInfo? = null
     override fun parseIntent(it: Intent?) {

@@ -26,6 +26,33 @@ class RankGiftContributeListActivity : BaseMvpListActivity<BaseQuickAdapter<*, *
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** Opens the contributors of one gift's rank, with the extras parseIntent reads. */
+        @JvmStatic
+        fun start(context: android.content.Context, rankType: Int, giftId: Int, giftType: Int, rankDayType: Int, rankCountry: String, countryIcon: String) {
+            context.startActivity(Intent(context, RankGiftContributeListActivity::class.java).apply {
+                putExtra("rankType", rankType)
+                putExtra("giftId", giftId)
+                putExtra("giftType", giftType)
+                putExtra("rankDayType", rankDayType)
+                putExtra("rankCountry", rankCountry)
+                putExtra("countryIcon", countryIcon)
+            })
+        }
+
+        /** Opens the players of one game's rank (rank type 7 shows game data). */
+        @JvmStatic
+        fun startGame(context: android.content.Context, rankType: Int, gameType: String?, dateType: Int, gameName: String?, gameIcon: String?, rankCountry: String, countryIcon: String) {
+            context.startActivity(Intent(context, RankGiftContributeListActivity::class.java).apply {
+                putExtra("rankType", rankType)
+                putExtra("gameType", gameType)
+                putExtra("dateType", dateType)
+                putExtra("gameName", gameName)
+                putExtra("gameIcon", gameIcon)
+                putExtra("rankCountry", rankCountry)
+                putExtra("countryIcon", countryIcon)
+            })
+        }
     }
 
     /**

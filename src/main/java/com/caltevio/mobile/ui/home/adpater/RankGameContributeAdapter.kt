@@ -56,7 +56,7 @@ class RankGameContributeAdapter(layoutResId: Int) : BaseQuickAdapter<RankGameDet
             // The medal view is made visible when the level image URL is non-empty and hidden
             // otherwise.
             helper.setGone(R.id.iv_medal, !item.getExperLevelPic().isNullOrEmpty())
-            HeadwearLoader.loadImage(helper.getView(R.id.iv_medal), item.getExperLevelPic())
+            HeadwearLoader.loadLevelPic(helper.getView(R.id.iv_medal), item.getExperLevelPic())
 
             if (item.getPrettyLv() > 0) {
                 helper.getView<VipIdView>(R.id.vip_id_view).apply {

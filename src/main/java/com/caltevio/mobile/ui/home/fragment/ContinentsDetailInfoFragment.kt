@@ -26,6 +26,17 @@ class ContinentsDetailInfoFragment : BaseMvpListFragment<ContinentsDetailInfoAda
     var type:Int = 0
     var countryList: ArrayList<CountryInfo>? = null
 
+    companion object {
+        /** A page of the continent's countries; [type] is the dialog's TYPE, read back by readArguments. */
+        @JvmStatic
+        fun newInstance(countryList: List<CountryInfo>?, type: Int) = ContinentsDetailInfoFragment().apply {
+            arguments = Bundle().apply {
+                putParcelableArrayList("COUNTRY_LIST", countryList?.let { ArrayList(it) })
+                putInt("TYPE", type)
+            }
+        }
+    }
+
     override fun readArguments(arguments: Bundle?) {
         // A missing TYPE falls back to 0; this value is later stamped onto the selected country.
         type = arguments?.getInt("TYPE") ?: 0

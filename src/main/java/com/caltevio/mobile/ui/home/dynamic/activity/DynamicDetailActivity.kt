@@ -362,5 +362,30 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
         )
     }
 
-    companion object
+    companion object {
+        /**
+         * Opens the detail of the dynamic [commentId] posted by [commentUid] with the extras
+         * parseIntent reads: [openKeyboard] 1 asks for the comment keyboard, [listIndex] is the
+         * list row it came from (-1 for none, which turns off the list sync events).
+         */
+        @JvmStatic
+        fun start(
+            activity: android.app.Activity,
+            commentId: Long,
+            commentUid: Long,
+            openKeyboard: Int,
+            listIndex: Int,
+            dynamicType: Int,
+            isTopicContent: Boolean
+        ) {
+            activity.startActivity(Intent(activity, DynamicDetailActivity::class.java).apply {
+                putExtra("commentId", commentId)
+                putExtra("commentUid", commentUid)
+                putExtra("operation_type_open_keyboard", openKeyboard)
+                putExtra("voice_group_list_index", listIndex)
+                putExtra("dynamicType", dynamicType)
+                putExtra("topic_content", isTopicContent)
+            })
+        }
+    }
 }

@@ -43,6 +43,16 @@ class DynamicTopicDetailActivity : BaseMvpActivity<DynamicView2, DynamicPresente
   companion object {
     @JvmField
     val NO_VALUE = 0
+
+    /** Opens the topic [topicId] with its [title] (extras "TOPIC_ID" and "TOPIC_TITLE"). */
+    @JvmStatic
+    fun openTopicDetail(context: android.content.Context, topicId: Long, title: String?) {
+      context.startActivity(
+        android.content.Intent(context, DynamicTopicDetailActivity::class.java)
+          .putExtra("TOPIC_ID", topicId)
+          .putExtra("TOPIC_TITLE", title)
+      )
+    }
   }
 
   lateinit var srlRefresh: SwipeRefreshLayout

@@ -25,7 +25,7 @@ import unnamed.NineGridViewAdapter
 import unnamed.PictureItemHandler
 import unnamed.ServiceLocator
 import unnamed.TimeUtils
-import unnamed.TranslationCache
+import com.caltevio.mobile.ui.home.dynamic.TranslateCache
 import unnamed.ViewUtils
 import unnamed.setDrawableLeft
 
@@ -168,8 +168,8 @@ class DynamicListAdapter : BaseMultiItemQuickAdapter<DynamicItemInfo, BaseViewHo
                             .setSolidColor(ViewUtils.getColor(R.color.color_ff6eae)).build()
                     }
 
-                    val trans = TranslationCache.getTranslation(info.id) ?: ""
-                    val translated = TranslationCache.isTranslated(info.id)
+                    val trans = TranslateCache.getTranslation(info.id) ?: ""
+                    val translated = TranslateCache.isTranslated(info.id)
                     val source = info.context.orEmpty()
 
                     // Posts with blank text hide the translate action. The translated text shows

@@ -42,7 +42,7 @@ import unnamed.ReportResultCallback
 import unnamed.RoomNavigator
 import unnamed.ToastUtils
 import com.caltevio.mobile.ui.home.dynamic.TranslateCache
-import unnamed.TranslateCallback
+import unnamed.Callback3
 
 /**
  * 广场列表页
@@ -286,7 +286,21 @@ class DynamicListFragment :
                 // its pending state and a second tap is blocked.
                 translatedIds.add(dynamicId)
                 dynamicListAdapter.notifyItemChangedById(dynamicId)
-                TranslateHelper.translate(originalText, TranslateCallback(1, dynamicId, dynamicListAdapter))
+                TranslateHelper.translate(originalText, object : Callback3() {
+                    // The request's end, either way, lets the row be tapped again; a result is
+                    // cached and shown.
+                    override fun onSuccess(result: Any?) {
+                        translatedIds.remove(dynamicId)
+                        (result as? String)?.takeIf { it.isNotBlank() }?.let { TranslateCache.put(dynamicId, it) }
+                        dynamicListAdapter.notifyItemChangedById(dynamicId)
+                    }
+
+                    override fun onFail(code: Int, message: String?) {
+                        translatedIds.remove(dynamicId)
+                        dynamicListAdapter.notifyItemChangedById(dynamicId)
+                        ToastUtils.showToast(0, message)
+                    }
+                })
             }
         } else if (viewId == R.id.tv_comment) {
             VoiceGroupDetailActivity.start(requireActivity(), data)

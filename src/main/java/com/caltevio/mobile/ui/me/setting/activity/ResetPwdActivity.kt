@@ -166,6 +166,12 @@ class ResetPwdActivity : Hilt_ResetPwdActivity<ResetPwdView?, MinePresenter?>(),
     }
 
     companion object {
+        /** Opens the screen; [isNewPassword] true sets a first password instead of changing one. */
+        @JvmStatic
+        fun start(context: android.content.Context, isNewPassword: Boolean) {
+            context.startActivity(android.content.Intent(context, ResetPwdActivity::class.java).putExtra("isNewPassword", isNewPassword))
+        }
+
         /**
          * Each tap flips the view's selected state; selected shows the password as plain text,
          * unselected masks it.

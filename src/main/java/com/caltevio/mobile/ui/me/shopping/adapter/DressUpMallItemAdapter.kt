@@ -109,10 +109,10 @@ class DressUpMallItemAdapter(private val itemType: Int, private val displayMode:
                     // Only type 0 items whose animation link is in the special format load their
                     // still image without decryption.
                     itemType == 0 && StringUtils3.isSpecialFormat(item.vggUrl) -> {
-                        HeadwearLoader.loadImage(iv, imgUrl, needDecryption = false)
+                        HeadwearLoader.load(iv, imgUrl, false)
                     }
                     else -> {
-                        HeadwearLoader.loadImage(iv, imgUrl, needDecryption = true)
+                        HeadwearLoader.load(iv, imgUrl, true)
                     }
                 }
                 CollectionUtils.setVisible(
@@ -133,19 +133,16 @@ class DressUpMallItemAdapter(private val itemType: Int, private val displayMode:
             // The animation starts when a row enters the window and is rebuilt when it leaves, so
             // off-screen rows do not keep one running.
             if (itemType == 0 && StringUtils3.isSpecialFormat(info.vggUrl)) {
-                SvgaLoader.loadSvga(
-                    this@DressUpMallItemAdapter, svga,
+                SvgaLoader.load(
+                    svga,
                     CryptoUtils.applyKey(info.vggUrl,"MIIBIjANBgkqhkiG9w0B"),
-                    needDecryption = true,
-                    reqWidth = DensityUtils.dpToPx(100.0f),
-                    reqHeight = DensityUtils.dpToPx(100.0f)
+                    true,
+                    DensityUtils.dpToPx(100.0f),
+                    DensityUtils.dpToPx(100.0f),
+                    false, null
                 )
             } else {
-                SvgaLoader.loadSvga(
-                    this@DressUpMallItemAdapter, svga,
-                    info.vggUrl,
-                    needDecryption = false
-                )
+                SvgaLoader.load(svga, info.vggUrl, false, 0, 0, false, null)
             }
         }
     }
@@ -155,12 +152,7 @@ class DressUpMallItemAdapter(private val itemType: Int, private val displayMode:
         val pos = holder.adapterPosition
         // Leaving the window reloads the plain link without decryption and without a size limit.
         data?.takeIf { it.isNotEmpty() && pos in it.indices }?.get(pos)?.let { info ->
-            SvgaLoader.loadSvga(
-                this@DressUpMallItemAdapter,
-                holder.getView(R.id.svga_wear),
-                info.vggUrl,
-                needDecryption = false
-            )
+            SvgaLoader.load(holder.getView<SVGAImageView>(R.id.svga_wear), info.vggUrl, false, 0, 0, false, null)
         }
     }
 }
