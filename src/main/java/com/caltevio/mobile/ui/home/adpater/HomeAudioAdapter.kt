@@ -215,7 +215,7 @@ class HomeAudioAdapter(private val bannerAttacher: Lifecycle) :
                     j(ScreenUtils.getPageMargin(mContext))
                     j = masterPageTransformer.value
                     bannerAttacher.addObserver(masterBanner!!)
-                    a(room.masterBanner)
+                    a(ArrayList<Any>(room.masterBanner.orEmpty()))
                 }
             }
 
@@ -231,7 +231,7 @@ class HomeAudioAdapter(private val bannerAttacher: Lifecycle) :
                     j(ScreenUtils.getPageMargin(mContext))
                     j = topPageTransformer.value
                     bannerAttacher.addObserver(topBanner!!)
-                    a(room.topBannerList)
+                    a(ArrayList<Any>(room.topBannerList.orEmpty()))
                 }
             }
 
@@ -260,7 +260,7 @@ class HomeAudioAdapter(private val bannerAttacher: Lifecycle) :
                     h.a.k = 300
                     bannerAttacher.addObserver(cpBanner!!)
                     h.a.j = 8
-                    a(room.cpRankList)
+                    a(ArrayList<Any>(room.cpRankList.orEmpty()))
                 }
 
             }

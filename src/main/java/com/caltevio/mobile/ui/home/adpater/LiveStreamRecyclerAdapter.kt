@@ -72,7 +72,7 @@ class LiveStreamRecyclerAdapter(private val bannerBinder: Lifecycle) : BaseMulti
                     // The external binder gets the pager before the data is set, so whatever it
                     // attaches is already in place when the banners arrive.
                     bannerBinder.addObserver(bannerView)
-                    bannerView.a(item.getMasterBanner())
+                    bannerView.a(ArrayList<Any>(item.getMasterBanner().orEmpty()))
                 }
 
                 // 国家列表
@@ -121,17 +121,17 @@ class LiveStreamRecyclerAdapter(private val bannerBinder: Lifecycle) : BaseMulti
                 FirebaseStatisticManager.onFirebaseEvent("click_banner")
                 // An empty skip URI is treated like null, so it falls to the log branch instead of
                 // opening anything.
-                val skipUri = bannerInfoItem.getSkipUri()?.let { skipUri -> skipUri.takeIf { it.length > 0 } }
+                val skipUri = bannerInfoItem.skipUri?.let { skipUri -> skipUri.takeIf { it.length > 0 } }
                 if (skipUri != null) {
                     // 2、5：进入房间；3：打开网页
-                    when (bannerInfoItem.getSkipType()) {
+                    when (bannerInfoItem.skipType) {
                         2 -> {
                             // isDigitsOnly stops parseLong from throwing on non-numeric text, but
                             // a digit string longer than a Long can hold still throws.
                             if (TextUtils.isDigitsOnly(skipUri))
                                 RoomNavigator.enterRoom(adapter.mContext!!, java.lang.Long.parseLong(skipUri), 3, null, 0, 0, null, 504)
                             else
-                                LogHelper2.logWithNumberAndText(bannerInfoItem.getSkipType(), "handleItemBanner -- parsePageClick -- skipType : ", " ; skipUri : ", bannerInfoItem.getSkipUri(), BaseQuickAdapter.TAG)
+                                LogHelper2.logWithNumberAndText(bannerInfoItem.skipType, "handleItemBanner -- parsePageClick -- skipType : ", " ; skipUri : ", bannerInfoItem.skipUri, BaseQuickAdapter.TAG)
                         }
 
                         3 -> CommonWebViewActivity.start(adapter.mContext, skipUri)
@@ -141,13 +141,13 @@ class LiveStreamRecyclerAdapter(private val bannerBinder: Lifecycle) : BaseMulti
                             if (TextUtils.isDigitsOnly(skipUri))
                                 RoomNavigator.enterRoom(adapter.mContext!!, java.lang.Long.parseLong(skipUri), 6, null, 0, 0, null, 504)
                             else
-                                LogHelper2.logWithNumberAndText(bannerInfoItem.getSkipType(), "handleItemBanner -- parsePageClick -- skipType : ", " ; skipUri : ", bannerInfoItem.getSkipUri(), BaseQuickAdapter.TAG)
+                                LogHelper2.logWithNumberAndText(bannerInfoItem.skipType, "handleItemBanner -- parsePageClick -- skipType : ", " ; skipUri : ", bannerInfoItem.skipUri, BaseQuickAdapter.TAG)
                         }
 
-                        else -> LogHelper2.logWithNumber(bannerInfoItem.getSkipType(), "handleItemBanner -- parsePageClick -- skipType : ", BaseQuickAdapter.TAG)
+                        else -> LogHelper2.logWithNumber(bannerInfoItem.skipType, "handleItemBanner -- parsePageClick -- skipType : ", BaseQuickAdapter.TAG)
                     }
                 } else {
-                    LogHelper2.logWithNumberAndText(bannerInfoItem.getSkipType(), "handleItemBanner -- parsePageClick -- skipType : ", " ; skipUri : ", bannerInfoItem.getSkipUri(), BaseQuickAdapter.TAG)
+                    LogHelper2.logWithNumberAndText(bannerInfoItem.skipType, "handleItemBanner -- parsePageClick -- skipType : ", " ; skipUri : ", bannerInfoItem.skipUri, BaseQuickAdapter.TAG)
                 }
             }
         }

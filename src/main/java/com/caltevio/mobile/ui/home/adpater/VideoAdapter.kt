@@ -69,7 +69,7 @@ class VideoAdapter(
                     j = pageTransformer as BannerAdapter<*>
                     // The listener is handed the banner before its data is set.
                     bannerListener.addObserver(this)
-                    a(item.masterBanner)
+                    a(ArrayList<Any>(item.masterBanner.orEmpty()))
                 }
             }
             10 -> {
