@@ -38,7 +38,7 @@ class AchievementMedalDetailDialog : BaseMvpStatusDialogFragment<UserProfileView
     val adapter by lazy(LazyThreadSafetyMode.NONE) { BadgeOnClickListAdapter() }
 
     override fun initView(view: View) {
-        binding.rvMedal.run {
+        binding.badgeList.run {
             layoutManager = CenterLinearLayoutManager(Objects.requireNonNull(this@AchievementMedalDetailDialog.mContext), 12)
             adapter = this@AchievementMedalDetailDialog.adapter
             itemAnimator = null
@@ -64,7 +64,7 @@ class AchievementMedalDetailDialog : BaseMvpStatusDialogFragment<UserProfileView
             adapter.data.get(position)?.let {
                 bindMedal(it)
                 adapter.selectedPosition = position
-                binding.rvMedal.smoothScrollToPosition(position)
+                binding.badgeList.smoothScrollToPosition(position)
             }
         }
     }
@@ -88,9 +88,9 @@ class AchievementMedalDetailDialog : BaseMvpStatusDialogFragment<UserProfileView
             // The selected position is set before the new data so the first bind already
             // highlights it.
             adapter.setNewData(it.medalList)
-            binding.rvMedal.smoothScrollToPosition(adapter.selectedPosition)
+            binding.badgeList.smoothScrollToPosition(adapter.selectedPosition)
         } ?: run{
-            binding.progressBar.visibility = View.INVISIBLE
+            binding.medalProgress.visibility = View.INVISIBLE
             binding.progressStart.visibility = View.INVISIBLE
             binding.tvStillNeed.visibility = View.INVISIBLE
             binding.tvUpCondition.visibility = View.INVISIBLE
@@ -111,23 +111,23 @@ class AchievementMedalDetailDialog : BaseMvpStatusDialogFragment<UserProfileView
         // falls back to the static image.
         val svgaLoaded = vggUrl?.takeIf { it.isNotEmpty() }?.let { url ->
             SVGAParserManager.decodeFromURL(url, { videoItem ->
-                binding.ivMedal.setImageDrawable(SVGADrawable(videoItem))
+                binding.medalSvga.setImageDrawable(SVGADrawable(videoItem))
             })
             true
         } ?: false
 
         if (!svgaLoaded) {
-            GlideImageLoader.loadImage(binding.ivMedal, medal.url)
+            GlideImageLoader.loadImage(binding.medalSvga, medal.url)
         }
 
         if (medal.have)
-            binding.tvValidity.text = getString(R.string.validity_until,
+            binding.validateTimeText.text = getString(R.string.validity_until,
                     TimeUtils.formatDate(medal.time, "yyyy-MM-dd"))
         else
-            binding.tvValidity.text = getString(R.string.not_unlocked)
+            binding.validateTimeText.text = getString(R.string.not_unlocked)
 
-        binding.tvName.text = medal.name
-        binding.tvConditionDesc.text = medal.conditionDesc ?: ""
+        binding.nameText.text = medal.name
+        binding.getStyleText.text = medal.conditionDesc ?: ""
 
         if (medal.canUp) {
             // For example, upCondition 500 and gross 320 leave 180 still needed, and zero or less
@@ -137,21 +137,21 @@ class AchievementMedalDetailDialog : BaseMvpStatusDialogFragment<UserProfileView
                 binding.tvStillNeed.visibility = View.INVISIBLE
             } else {
                 binding.tvStillNeed.visibility = View.VISIBLE
-                binding.tvStillNeed.text = Html.fromHtml(binding.tvConditionDesc.context.getString(R.string.still_need,
+                binding.tvStillNeed.text = Html.fromHtml(binding.getStyleText.context.getString(R.string.still_need,
                     StringUtils3.formatNumber(dimensionality)))
             }
             binding.tvUpCondition.text = StringUtils3.formatNumber(medal.upCondition)
             // Max and progress are set before the animation starts, and with no progress the bar
             // just resets to 0.
             if (medal.gross > 0) {
-                binding.progressBar.max = medal.upCondition
-                binding.progressBar.progress = medal.gross
-                val valueAnimator: Animation = ProgressBarAnimation(Objects.requireNonNull(binding.progressBar),
+                binding.medalProgress.max = medal.upCondition
+                binding.medalProgress.progress = medal.gross
+                val valueAnimator: Animation = ProgressBarAnimation(Objects.requireNonNull(binding.medalProgress),
                     medal.gross)
                 valueAnimator.duration = 1000L
-                binding.progressBar.startAnimation(valueAnimator)
+                binding.medalProgress.startAnimation(valueAnimator)
             } else
-                binding.progressBar.progress = 0
+                binding.medalProgress.progress = 0
         }
     }
 }
