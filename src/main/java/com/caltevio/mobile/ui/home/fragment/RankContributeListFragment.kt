@@ -9,8 +9,6 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpFragment
 import com.caltevio.mobile.ui.home.activity.RankContributeListActivity
 import kotlin.LazyThreadSafetyMode
-import unnamed.AgentRankFragmentFactory
-import unnamed.ClickHandler
 import unnamed.CollectionUtils
 import unnamed.FragmentViewBindingDelegate
 import unnamed.HomeFragmentAdapter
@@ -195,6 +193,23 @@ class RankContributeListFragment : BaseMvpFragment<IRankContributeView, RankCont
         }
     }
 
+    /** An agent rank page of the rank type for one day type (RANK_TYPE, RANK_DAY_TYPE). */
+    private fun newAgentItemFragment(rankType: Int, dayType: Int) = RankContributeListAgentItemFragment().apply {
+        arguments = Bundle().apply {
+            putInt("RANK_TYPE", rankType)
+            putInt("RANK_DAY_TYPE", dayType)
+        }
+    }
+
+    /** A gift (or game) rank page: its arguments are the ones RankContributeListGiftItemFragment reads. */
+    private fun newGiftItemFragment(rankType: Int, dayType: Int, giftType: Int) = RankContributeListGiftItemFragment().apply {
+        arguments = Bundle().apply {
+            putInt("RANK_TYPE", rankType)
+            putInt("RANK_DAY_TYPE", dayType)
+            putInt("RANK_GIFT_TYPE", giftType)
+        }
+    }
+
     /**
      * 需要懒加载
      */
@@ -208,19 +223,19 @@ class RankContributeListFragment : BaseMvpFragment<IRankContributeView, RankCont
                 fragments = ArrayList(capacity)
                 if (rankType == 4) {
                     fragments!!.add(
-                        AgentRankFragmentFactory.newInstance(
+                        newAgentItemFragment(
                             rankType,
                             1
                         )
                     )
                     fragments!!.add(
-                        AgentRankFragmentFactory.newInstance(
+                        newAgentItemFragment(
                             rankType,
                             2
                         )
                     )
                     fragments!!.add(
-                        AgentRankFragmentFactory.newInstance(
+                        newAgentItemFragment(
                             rankType,
                             3
                         )
@@ -230,21 +245,21 @@ class RankContributeListFragment : BaseMvpFragment<IRankContributeView, RankCont
                     val giftId =
                         if (rankType == 5) 2 else 1
                     fragments!!.add(
-                        ClickHandler.newGiftItemFragment(
+                        newGiftItemFragment(
                             rankType,
                             1,
                             giftId
                         )
                     )
                     fragments!!.add(
-                        ClickHandler.newGiftItemFragment(
+                        newGiftItemFragment(
                             rankType,
                             2,
                             giftId
                         )
                     )
                     fragments!!.add(
-                        ClickHandler.newGiftItemFragment(
+                        newGiftItemFragment(
                             rankType,
                             3,
                             giftId
@@ -253,21 +268,21 @@ class RankContributeListFragment : BaseMvpFragment<IRankContributeView, RankCont
                 } else if (rankType == 7) {
                     // The game rank passes gift type 0 since it is not split by gift.
                     fragments!!.add(
-                        ClickHandler.newGiftItemFragment(
+                        newGiftItemFragment(
                             rankType,
                             1,
                             0
                         )
                     )
                     fragments!!.add(
-                        ClickHandler.newGiftItemFragment(
+                        newGiftItemFragment(
                             rankType,
                             2,
                             0
                         )
                     )
                     fragments!!.add(
-                        ClickHandler.newGiftItemFragment(
+                        newGiftItemFragment(
                             rankType,
                             3,
                             0
@@ -292,19 +307,19 @@ class RankContributeListFragment : BaseMvpFragment<IRankContributeView, RankCont
                         )
                     }
                     fragments!!.add(
-                        RouteUtils.newRankItemFragment(
+                        RouteUtils.newRankListFragment(
                             rankType,
                             1
                         )
                     )
                     fragments!!.add(
-                        RouteUtils.newRankItemFragment(
+                        RouteUtils.newRankListFragment(
                             rankType,
                             2
                         )
                     )
                     fragments!!.add(
-                        RouteUtils.newRankItemFragment(
+                        RouteUtils.newRankListFragment(
                             rankType,
                             3
                         )
