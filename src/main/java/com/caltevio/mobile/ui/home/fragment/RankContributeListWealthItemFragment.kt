@@ -103,7 +103,7 @@ class RankContributeListWealthItemFragment : BaseRankContributeListItemFragment(
         )
         // The binding is inflated and attached straight into the header view, and the cast below
         // assumes this layout's binding class.
-        val binding: ViewDataBinding2 = DataBinderUtil.inflate(
+        val binding: ViewDataBinding2 = DataBinderUtil.inflateBinding(
             LayoutInflater.from(header.context),
             R.layout.layout_widget_rank_list_wealth, header, true
         )

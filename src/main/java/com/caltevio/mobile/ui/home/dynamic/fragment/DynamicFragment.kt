@@ -41,7 +41,6 @@ import unnamed.ClickHandler
 import unnamed.ViewUtils
 import unnamed.DynamicPresenter
 import unnamed.GlideImageLoader
-import unnamed.PageChangeListener
 import unnamed.SwitchFunction
 import unnamed.IDynamicView
 import unnamed.TabSwitchListener
@@ -146,14 +145,22 @@ class DynamicFragment : BaseMvpFragment<IDynamicView, DynamicPresenter>(), IDyna
                 val uid = mvpPresenter.getCurrentUserId()
                 // Both feed pages use the same user id and differ only by the first argument, 1 or
                 // 4.
-                add(RouteUtils.createDynamicFragment(1, uid))
-                add(RouteUtils.createDynamicFragment(4, uid))
+                add(createDynamicFragment(1, uid))
+                add(createDynamicFragment(4, uid))
             }
         })
         ViewPagerIndicatorBinder.bind(indicator, viewPager)
         // A rebuild always lands on the message page, so its clear button is shown directly.
         viewPager.currentItem = 0
         ivMsgClear?.isVisible = true
+    }
+
+    /** A feed page of the dynamic type (1 the feed, 4 the followed users) for the user [uid]. */
+    private fun createDynamicFragment(dynamicType: Int, uid: Long) = DynamicListFragment().apply {
+        arguments = Bundle().apply {
+            putInt("DYNAMIC_TYPE", dynamicType)
+            putLong("QUERY_UID", uid)
+        }
     }
 
     fun showPublishDialog() {
@@ -179,7 +186,10 @@ class DynamicFragment : BaseMvpFragment<IDynamicView, DynamicPresenter>(), IDyna
         bindIndicator(indicator)
         setupViewPager()
         observeForever("KEY_HOME_BOTTOM_TAB_CLICK", DynamicObserver(this, 0))
-        viewPager.addOnPageChangeListener(PageChangeListener(this, 0))
+        // The message page's controls follow the selected page.
+        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) = updateTabVisibility(position)
+        })
         observeForever("KEY_APP_THEME_CHANGE", DynamicObserver(this, 3))
         observeForever("KEY_IS_SPECIAL_USER", DynamicObserver(this, 4))
         observeForever("KEY_ADD_PAID_MSG_GIFT_INFO", DynamicObserver(this, 5))

@@ -123,7 +123,7 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
 
         // 设置首充赠送和周充值的头部
         firstRechargeHeader = FirstRechargeHeadView(this).apply {
-            binding = DataBinderUtil.inflate(
+            binding = DataBinderUtil.inflateBinding(
                 LayoutInflater.from(context),
                 R.layout.view_first_recharge_head,
                 this,
@@ -132,7 +132,7 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
             visibility = View.GONE
         }
         weekHeader = WeeklyRechargeLayout(this).apply {
-            binding = DataBinderUtil.inflate(
+            binding = DataBinderUtil.inflateBinding(
                 LayoutInflater.from(context),
                 R.layout.view_weekly_recharge_head,
                 this,
