@@ -190,7 +190,7 @@ class DynamicFragment : BaseMvpFragment<IDynamicView, DynamicPresenter>(), IDyna
         viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) = updateTabVisibility(position)
         })
-        observeForever("KEY_APP_THEME_CHANGE", DynamicObserver(this, 3))
+        observeForever("KEY_APP_THEME_CHANGE") { themeInfo: AppThemeInfo? -> applyThemeInfo(themeInfo) }
         observeForever("KEY_IS_SPECIAL_USER", DynamicObserver(this, 4))
         observeForever("KEY_ADD_PAID_MSG_GIFT_INFO", DynamicObserver(this, 5))
         observeForever("KEY_SENSITIVE_MSG_MASK_SWITCH", SwitchFunction(6))
@@ -232,11 +232,12 @@ class DynamicFragment : BaseMvpFragment<IDynamicView, DynamicPresenter>(), IDyna
         applyThemeInfo(AppGlobalVariable.appThemeInfo)
         viewPager.addOnPageChangeListener(PageSelectListener(this, 1))
         ViewUtils.setClickListener(messageTipsView, DynamicCallback(this, 8))
-        ViewUtils.setClickListener(ivAddMoment, DynamicCallback(this, 9))
+        // The add button publishes a moment; the send button (girls only) picks a recent contact.
+        ViewUtils.setClickListener(ivAddMoment) { showPublishDialog() }
         ivMsgClear?.let { view ->
             view.setOnClickListener(ClearMessageClickListener(view, this))
         }
-        ViewUtils.setClickListener(ivMsgSend, DynamicCallback(this, 10))
+        ViewUtils.setClickListener(ivMsgSend) { showRecentDialog() }
     }
 
     fun showRecentDialog() {
