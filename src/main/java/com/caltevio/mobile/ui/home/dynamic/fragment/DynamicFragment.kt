@@ -41,7 +41,6 @@ import unnamed.ClickHandler
 import unnamed.ViewUtils
 import unnamed.DynamicPresenter
 import unnamed.GlideImageLoader
-import unnamed.SwitchFunction
 import unnamed.IDynamicView
 import unnamed.TabSwitchListener
 import unnamed.DynamicCallback
@@ -193,7 +192,7 @@ class DynamicFragment : BaseMvpFragment<IDynamicView, DynamicPresenter>(), IDyna
         observeForever("KEY_APP_THEME_CHANGE") { themeInfo: AppThemeInfo? -> applyThemeInfo(themeInfo) }
         observeForever("KEY_IS_SPECIAL_USER", DynamicObserver(this, 4))
         observeForever("KEY_ADD_PAID_MSG_GIFT_INFO", DynamicObserver(this, 5))
-        observeForever("KEY_SENSITIVE_MSG_MASK_SWITCH", SwitchFunction(6))
+        observeForever("KEY_SENSITIVE_MSG_MASK_SWITCH") { on: Boolean -> NimUIKit.setSensitiveContentMaskDefaultSwitch(on) }
         observeForever("KEY_AUTO_SEND_PAID_MSG_RED_POINT_STATE", DynamicObserver(this, 6))
         // The paid message auto list matters only for girl accounts.
         if (isGirl) {
