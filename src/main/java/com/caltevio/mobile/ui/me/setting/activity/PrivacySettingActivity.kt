@@ -13,7 +13,7 @@ import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.user.UserPrivacyBean
 import com.pelridor.xchat_core.user.UserPrivacyInfo
 import com.pelridor.xchat_core.user.UserPrivacyItemInfo
-import unnamed.PrivacySettingBinding
+import com.pelridor.erban.databinding.ActivityPrivacySettingBinding
 import unnamed.ToastUtils
 import unnamed.UserProfileView
 
@@ -27,7 +27,7 @@ class PrivacySettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>()
         private const val DEFAULT_VALUE = 0
     }
 
-    private lateinit var _bind: PrivacySettingBinding
+    private lateinit var _bind: ActivityPrivacySettingBinding
 
     private var chatSetting = DEFAULT_VALUE
     private var sourceCallSetting = DEFAULT_VALUE
@@ -91,10 +91,10 @@ class PrivacySettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        _bind = PrivacySettingBinding.inflate(layoutInflater)
+        _bind = ActivityPrivacySettingBinding.inflate(layoutInflater)
         setContentView(_bind.root)
-        back(_bind.titleBar)
-        _bind.titleBar.setOnRightTitleClickListener {
+        back(_bind.toolbar)
+        _bind.toolbar.setOnRightTitleClickListener {
             showLoading(0, 0)
             mvpPresenter?.run {
                 // The in-memory choices are written into the presenter's member preferences before
@@ -105,12 +105,12 @@ class PrivacySettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>()
             }
         }
 
-        with(_bind.callList) {
+        with(_bind.rvPrivacyCallList) {
             adapter = callAdapter
             // The item animator is turned off so rows redraw in place when the selection changes.
             itemAnimator = null
         }
-        with(_bind.chatList) {
+        with(_bind.rvPrivacyChatList) {
             adapter = chatAdapter
             itemAnimator = null
         }

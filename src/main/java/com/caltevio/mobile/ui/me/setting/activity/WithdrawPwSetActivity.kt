@@ -14,7 +14,7 @@ import unnamed.PasswordTextWatcher
 import unnamed.ToastUtils
 import unnamed.UserProfileView
 import unnamed.ViewUtils
-import unnamed.WithdrawPwSetBinding
+import com.pelridor.erban.databinding.ActivityWithdrawPwSetBinding
 
 /**
  * 提现-设置密码
@@ -29,7 +29,7 @@ class WithdrawPwSetActivity : BaseMvpActivity<UserProfileView, MinePresenter>(),
     private val hasPassword by lazy(LazyThreadSafetyMode.NONE) {
         intent?.getBooleanExtra("hasPassword", false) ?: false
     }
-    lateinit var _binding: WithdrawPwSetBinding
+    lateinit var _binding: ActivityWithdrawPwSetBinding
 
     companion object {
         /**
@@ -62,54 +62,54 @@ class WithdrawPwSetActivity : BaseMvpActivity<UserProfileView, MinePresenter>(),
     fun updateButtonState() {
         // Changing an existing password needs d, c and e all filled in. Setting a first password
         // needs only c and e, since d is hidden then.
-        _binding.a.isEnabled = if (hasPassword) {
-            !(_binding.d.text.isNullOrEmpty() || _binding.c.text.isNullOrEmpty() || _binding.e.text.isNullOrEmpty())
+        _binding.commitButton.isEnabled = if (hasPassword) {
+            !(_binding.oldPwEdit.text.isNullOrEmpty() || _binding.firstPwEdit.text.isNullOrEmpty() || _binding.secondPwEdit.text.isNullOrEmpty())
         } else {
-            !(_binding.c.text.isNullOrEmpty() || _binding.e.text.isNullOrEmpty())
+            !(_binding.firstPwEdit.text.isNullOrEmpty() || _binding.secondPwEdit.text.isNullOrEmpty())
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        _binding = WithdrawPwSetBinding.inflate(layoutInflater)
+        _binding = ActivityWithdrawPwSetBinding.inflate(layoutInflater)
         setContentView(_binding.root)
 
         // b holds the old-password field, which is shown only when a password already exists.
         if (hasPassword) {
-            _binding.b.visibility = View.VISIBLE
-            _binding.g.text = getString(R.string.please_enter_the_new_password)
-            _binding.i.text = getString(R.string.please_enter_the_new_password)
+            _binding.oldPwGroup.visibility = View.VISIBLE
+            _binding.firstPwTitleText.text = getString(R.string.please_enter_the_new_password)
+            _binding.secondPwTitleText.text = getString(R.string.please_enter_the_new_password)
         } else {
-            _binding.b.visibility = View.GONE
-            _binding.g.text = getString(R.string.reset_withdraw_password)
-            _binding.i.text = getString(R.string.enter_again)
+            _binding.oldPwGroup.visibility = View.GONE
+            _binding.firstPwTitleText.text = getString(R.string.reset_withdraw_password)
+            _binding.secondPwTitleText.text = getString(R.string.enter_again)
         }
 
-        back(_binding.f)
-        ViewUtils.setSingleClick(_binding.k, {
-            togglePasswordVisibility(it, _binding.e)
+        back(_binding.toolBar)
+        ViewUtils.setSingleClick(_binding.secondPwTipView, {
+            togglePasswordVisibility(it, _binding.secondPwEdit)
         })
 
-        ViewUtils.setSingleClick(_binding.j, {
-            togglePasswordVisibility(it, _binding.d)
+        ViewUtils.setSingleClick(_binding.oldPwTipView, {
+            togglePasswordVisibility(it, _binding.oldPwEdit)
         })
 
-        ViewUtils.setSingleClick(_binding.l, {
-            togglePasswordVisibility(it, _binding.c)
+        ViewUtils.setSingleClick(_binding.firstPwTipView, {
+            togglePasswordVisibility(it, _binding.firstPwEdit)
         })
 
-        _binding.d.addTextChangedListener(PasswordTextWatcher(this, 0))
-        _binding.c.addTextChangedListener(PasswordTextWatcher(this, 1))
-        _binding.e.addTextChangedListener(PasswordTextWatcher(this, 2))
+        _binding.oldPwEdit.addTextChangedListener(PasswordTextWatcher(this, 0))
+        _binding.firstPwEdit.addTextChangedListener(PasswordTextWatcher(this, 1))
+        _binding.secondPwEdit.addTextChangedListener(PasswordTextWatcher(this, 2))
 
-        ViewUtils.setSingleClick(_binding.a, {
+        ViewUtils.setSingleClick(_binding.commitButton, {
             dialogManager?.getInstance()?.show()
-            // The modify path passes no arguments. The first-time setup path sends c trimmed of
+            // The modify path passes no arguments. The first-time setup path sends the first password trimmed of
             // surrounding whitespace.
             if (hasPassword) {
                 mvpPresenter?.modifyWithdrawPassword()
             } else {
-                val newPwd = _binding.c.text?.trim().toString()
+                val newPwd = _binding.firstPwEdit.text?.trim().toString()
                 dialogManager?.getInstance()?.show()
                 mvpPresenter?.setupWithdrawPassword(newPwd)
             }
