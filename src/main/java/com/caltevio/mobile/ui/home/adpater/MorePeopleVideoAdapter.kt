@@ -44,7 +44,7 @@ class MorePeopleVideoAdapter(list: MutableList<HomeRoom>?) : BaseMultiItemQuickA
                     val videoAdapter = LiveStreamByTagAdapter(R.layout.item_home_live_room)
                     rvVideoList.setAdapter(videoAdapter)
                     videoAdapter.setOnItemClickListener(DispatchCallback(1, videoAdapter, this))
-                    videoAdapter.setNewData(item.getRecommendVideoRoomList())
+                    videoAdapter.setNewData(ArrayList<Any?>(item.getRecommendVideoRoomList().orEmpty()))
                 } else {
                     rvVideoList.setVisibility(View.GONE)
                 }

@@ -57,7 +57,7 @@ class InvitationPresenter : BaseMvpPresenter<InvitationView>() {
     }
 
     fun bindInvitationCode(code: String) {
-        repository.bindCode(code, object : HttpRequestCallBack<Any> {
+        repository.bindCode(code, object : HttpRequestCallBack<Any>() {
             override fun onSuccess(message: String?, data: Any?) {
                 mvpView?.run {
                     dismissDialog()
@@ -78,7 +78,7 @@ class InvitationPresenter : BaseMvpPresenter<InvitationView>() {
     }
 
     fun loadInvitationInfo() {
-        repository.fetchInvitationInfo(object : HttpRequestCallBack<InvitationInfo> {
+        repository.fetchInvitationInfo(object : HttpRequestCallBack<InvitationInfo>() {
             override fun onSuccess(message: String?, data: InvitationInfo?) {
                 mvpView?.run {
                     dismissDialog()
@@ -96,7 +96,7 @@ class InvitationPresenter : BaseMvpPresenter<InvitationView>() {
     }
 
     fun loadInvitedPeople(page: Int) {
-        repository.fetchInvitedPeople(page, object : HttpRequestCallBack<InvitationPeopleResult> {
+        repository.fetchInvitedPeople(page, object : HttpRequestCallBack<InvitationPeopleResult>() {
             override fun onSuccess(message: String?, data: InvitationPeopleResult?) {
                 mvpView?.showInvitedPeople(data)
             }
@@ -108,7 +108,7 @@ class InvitationPresenter : BaseMvpPresenter<InvitationView>() {
     }
 
     fun loadDivisionResult(type: Int, time: String) {
-        repository.fetchDivisionResult(type, time, object : HttpRequestCallBack<InvitationDivisionResult> {
+        repository.fetchDivisionResult(type, time, object : HttpRequestCallBack<InvitationDivisionResult>() {
             override fun onSuccess(message: String?, data: InvitationDivisionResult?) {
                 mvpView?.run {
                     val result = data

@@ -65,7 +65,7 @@ class DynamicPublishActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>()
         override fun onDelete(position: Int) {
             // Guard against a stale position from a click after the list already shrank.
             if (position in 0..<adapter.data.size) {
-                val media: LocalMedia = adapter.data[position]
+                val media: LocalMedia? = adapter.data[position]
                 if (media != null) {
                     // 拿路径
                     val filePath =

@@ -200,7 +200,7 @@ class DynamicListAdapter : BaseMultiItemQuickAdapter<DynamicItemInfo, BaseViewHo
                     // that item's topics.
                     rvList.layoutManager = GridLayoutManager(mContext, 2)
                     rvList.adapter = topicAdapter
-                    topicAdapter.setNewData(info.topics)
+                    topicAdapter.setNewData(ArrayList<Any?>(info.topics.orEmpty()))
                     topicAdapter.setOnItemClickListener { _, _, i ->
                         openTopicDetail(topicAdapter, this, i)
                     }

@@ -334,7 +334,7 @@ class DynamicListFragment :
         }
         val dynamicListAdapter = this.adapter
         if (dynamicListAdapter != null) {
-            dynamicListAdapter.data.forEach { item ->
+            dynamicListAdapter.data.filterIsInstance<DynamicItemInfo>().forEach { item ->
                 if (item.uid.toString() == praiseUid) {
                     item.isFans = true
                     // indexOf finds the first equal element, so the row redrawn is that position
