@@ -30,13 +30,12 @@ import kotlinx.coroutines.launch
 import unnamed.AttentionView
 import unnamed.CacheUtil
 import unnamed.CollectionUtils
-import unnamed.ContinentsPagerAdapter
-import unnamed.EventCallback
+import unnamed.HomeFragmentAdapter
+import com.pelridor.xchat_core.home.CountryInfo
 import unnamed.FragmentAction
 import unnamed.InputTextWatcher
 import unnamed.IntCallback
 import unnamed.LazyHelperPresenter
-import unnamed.RefreshCallback
 import unnamed.ServiceLocator
 import unnamed.StateCollector
 import unnamed.TabIndicatorAdapter
@@ -99,7 +98,8 @@ class RoomContinentsListDialog : BaseMvpStatusDialogFragment<AttentionView, Lazy
         val llSearch = view.findViewById<BLLinearLayout>(R.id.ll_search)
 
         // 注册事件：国家选择
-        observe("KEY_SELECTED_COUNTRY_CHANGE", EventCallback(this, 18))
+        // A country picked (here or elsewhere) closes the picker.
+        observe("KEY_SELECTED_COUNTRY_CHANGE") { _: CountryInfo -> dismissAllowingStateLoss() }
 
         // 注册监听
         viewLifecycleOwner.lifecycleScope.launch {
@@ -135,7 +135,8 @@ class RoomContinentsListDialog : BaseMvpStatusDialogFragment<AttentionView, Lazy
      * 视图已准备完成
      */
     override fun onViewReady() {
-        swipeRefreshLayout?.setOnRefreshListener(RefreshCallback(19))
+        // Pulling down loads the continents again.
+        swipeRefreshLayout?.setOnRefreshListener { onInitData() }
         etContent?.addTextChangedListener(InputTextWatcher(this, 5))
         tvSearch?.let { searchView ->
             ViewUtils.setOnClickListener(searchView, FragmentAction(this, 9))
@@ -250,7 +251,7 @@ class RoomContinentsListDialog : BaseMvpStatusDialogFragment<AttentionView, Lazy
             navigator = commonNavigator
         }
         viewPager?.run {
-            adapter = ContinentsPagerAdapter(childFragmentManager, fragmentList)
+            adapter = HomeFragmentAdapter(childFragmentManager, fragmentList)
             // Every page is kept in memory, so switching tabs never recreates a country list.
             offscreenPageLimit = tabList.size
         }
