@@ -54,7 +54,7 @@ class EvaluateAppDialog : DialogFragment(), QueueableDialog {
             window?.apply {
                 setWindowAnimations(0)
                 attributes = attributes.also {
-                    it.width = ScreenUtils.getScreenSize(requireActivity()) - ScreenUtils.dp2px(requireActivity(), 56f)
+                    it.width = ScreenUtils.getScreenWidth(requireActivity()) - ScreenUtils.dp2px(requireActivity(), 56f)
                     it.height = ViewGroup.LayoutParams.WRAP_CONTENT
                     it.gravity = Gravity.CENTER
                     setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
