@@ -36,6 +36,7 @@ import unnamed.ViewPagerIndicatorBinder
 import unnamed.ToastUtils
 import unnamed.CoreEvent
 import unnamed.ServiceLocator
+import com.netease.nim.uikit.NimUIKit
 import unnamed.RouteUtils
 import unnamed.ClickHandler
 import unnamed.ViewUtils
