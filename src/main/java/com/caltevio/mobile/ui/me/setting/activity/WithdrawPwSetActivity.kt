@@ -10,7 +10,7 @@ import com.caltevio.mobile.base.activity.BaseMvpActivity
 import com.caltevio.mobile.ui.me.presenter.MinePresenter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import kotlin.LazyThreadSafetyMode
-import unnamed.PasswordTextWatcher
+import androidx.core.widget.doAfterTextChanged
 import unnamed.ToastUtils
 import unnamed.UserProfileView
 import unnamed.ViewUtils
@@ -60,8 +60,8 @@ class WithdrawPwSetActivity : BaseMvpActivity<UserProfileView, MinePresenter>(),
 
 
     fun updateButtonState() {
-        // Changing an existing password needs d, c and e all filled in. Setting a first password
-        // needs only c and e, since d is hidden then.
+        // Changing an existing password needs the old, first and second fields filled in. Setting
+        // a first password needs only the first and second, since the old one is hidden then.
         _binding.commitButton.isEnabled = if (hasPassword) {
             !(_binding.oldPwEdit.text.isNullOrEmpty() || _binding.firstPwEdit.text.isNullOrEmpty() || _binding.secondPwEdit.text.isNullOrEmpty())
         } else {
@@ -87,20 +87,20 @@ class WithdrawPwSetActivity : BaseMvpActivity<UserProfileView, MinePresenter>(),
 
         back(_binding.toolBar)
         ViewUtils.setSingleClick(_binding.secondPwTipView, {
-            togglePasswordVisibility(it, _binding.secondPwEdit)
+            togglePasswordVisibility(_binding.secondPwTipView, _binding.secondPwEdit)
         })
 
         ViewUtils.setSingleClick(_binding.oldPwTipView, {
-            togglePasswordVisibility(it, _binding.oldPwEdit)
+            togglePasswordVisibility(_binding.oldPwTipView, _binding.oldPwEdit)
         })
 
         ViewUtils.setSingleClick(_binding.firstPwTipView, {
-            togglePasswordVisibility(it, _binding.firstPwEdit)
+            togglePasswordVisibility(_binding.firstPwTipView, _binding.firstPwEdit)
         })
 
-        _binding.oldPwEdit.addTextChangedListener(PasswordTextWatcher(this, 0))
-        _binding.firstPwEdit.addTextChangedListener(PasswordTextWatcher(this, 1))
-        _binding.secondPwEdit.addTextChangedListener(PasswordTextWatcher(this, 2))
+        _binding.oldPwEdit.doAfterTextChanged { updateButtonState() }
+        _binding.firstPwEdit.doAfterTextChanged { updateButtonState() }
+        _binding.secondPwEdit.doAfterTextChanged { updateButtonState() }
 
         ViewUtils.setSingleClick(_binding.commitButton, {
             dialogManager?.getInstance()?.show()
