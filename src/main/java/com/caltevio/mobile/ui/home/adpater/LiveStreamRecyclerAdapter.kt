@@ -16,7 +16,6 @@ import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import com.zhpan.bannerview.BannerViewPager
 import unnamed.BannerAdapter
 import androidx.lifecycle.Lifecycle
-import unnamed.ClickDispatcher
 import unnamed.CollectionUtils
 import unnamed.ConfigLambda
 import unnamed.LiveStreamClickListener
@@ -63,9 +62,9 @@ class LiveStreamRecyclerAdapter(private val bannerBinder: Lifecycle) : BaseMulti
             when (item.getItemType()) {
                 // Banner
                 1 -> {
-                    val bannerView = helper.getView<BannerViewPager>(R.id.banner_view)
+                    val bannerView = helper.getView<BannerViewPager<Any>>(R.id.banner_view)
                     bannerView.i(17, 17)
-                    bannerView.d = ClickDispatcher(29, this, bannerView)
+                    bannerView.setOnPageClickListener { _, position -> handleBannerClick(this, bannerView, position) }
                     // mContext is force-unwrapped, so binding a banner before the adapter has a
                     // context throws.
                     bannerView.j(ScreenUtils.getScreenWidth(mContext!!))
@@ -73,7 +72,7 @@ class LiveStreamRecyclerAdapter(private val bannerBinder: Lifecycle) : BaseMulti
                     // The external binder gets the pager before the data is set, so whatever it
                     // attaches is already in place when the banners arrive.
                     bannerBinder.addObserver(bannerView)
-                    bannerView.a(item.getMasterBanner())
+                    bannerView.a(ArrayList<Any>(item.getMasterBanner().orEmpty()))
                 }
 
                 // 国家列表
@@ -109,7 +108,7 @@ class LiveStreamRecyclerAdapter(private val bannerBinder: Lifecycle) : BaseMulti
     companion object {
 
         @JvmStatic
-        fun handleBannerClick(adapter: LiveStreamRecyclerAdapter, pager: BannerViewPager, i: Int) {
+        fun handleBannerClick(adapter: LiveStreamRecyclerAdapter, pager: BannerViewPager<Any>, i: Int) {
             val index = i
             var bannerInfo: BannerInfo? = null
             val it = pager.getData().takeIf { !it.isEmpty() && index in it.indices }
@@ -122,17 +121,17 @@ class LiveStreamRecyclerAdapter(private val bannerBinder: Lifecycle) : BaseMulti
                 FirebaseStatisticManager.onFirebaseEvent("click_banner")
                 // An empty skip URI is treated like null, so it falls to the log branch instead of
                 // opening anything.
-                val skipUri = bannerInfoItem.getSkipUri()?.let { skipUri -> skipUri.takeIf { it.length > 0 } }
+                val skipUri = bannerInfoItem.skipUri?.let { skipUri -> skipUri.takeIf { it.length > 0 } }
                 if (skipUri != null) {
                     // 2、5：进入房间；3：打开网页
-                    when (bannerInfoItem.getSkipType()) {
+                    when (bannerInfoItem.skipType) {
                         2 -> {
                             // isDigitsOnly stops parseLong from throwing on non-numeric text, but
                             // a digit string longer than a Long can hold still throws.
                             if (TextUtils.isDigitsOnly(skipUri))
                                 RoomNavigator.enterRoom(adapter.mContext!!, java.lang.Long.parseLong(skipUri), 3, null, 0, 0, null, 504)
                             else
-                                LogHelper2.logWithNumberAndText(bannerInfoItem.getSkipType(), "handleItemBanner -- parsePageClick -- skipType : ", " ; skipUri : ", bannerInfoItem.getSkipUri(), BaseQuickAdapter.TAG)
+                                LogHelper2.logWithNumberAndText(bannerInfoItem.skipType, "handleItemBanner -- parsePageClick -- skipType : ", " ; skipUri : ", bannerInfoItem.skipUri, BaseQuickAdapter.TAG)
                         }
 
                         3 -> CommonWebViewActivity.start(adapter.mContext, skipUri)
@@ -142,13 +141,13 @@ class LiveStreamRecyclerAdapter(private val bannerBinder: Lifecycle) : BaseMulti
                             if (TextUtils.isDigitsOnly(skipUri))
                                 RoomNavigator.enterRoom(adapter.mContext!!, java.lang.Long.parseLong(skipUri), 6, null, 0, 0, null, 504)
                             else
-                                LogHelper2.logWithNumberAndText(bannerInfoItem.getSkipType(), "handleItemBanner -- parsePageClick -- skipType : ", " ; skipUri : ", bannerInfoItem.getSkipUri(), BaseQuickAdapter.TAG)
+                                LogHelper2.logWithNumberAndText(bannerInfoItem.skipType, "handleItemBanner -- parsePageClick -- skipType : ", " ; skipUri : ", bannerInfoItem.skipUri, BaseQuickAdapter.TAG)
                         }
 
-                        else -> LogHelper2.logWithNumber(bannerInfoItem.getSkipType(), "handleItemBanner -- parsePageClick -- skipType : ", BaseQuickAdapter.TAG)
+                        else -> LogHelper2.logWithNumber(bannerInfoItem.skipType, "handleItemBanner -- parsePageClick -- skipType : ", BaseQuickAdapter.TAG)
                     }
                 } else {
-                    LogHelper2.logWithNumberAndText(bannerInfoItem.getSkipType(), "handleItemBanner -- parsePageClick -- skipType : ", " ; skipUri : ", bannerInfoItem.getSkipUri(), BaseQuickAdapter.TAG)
+                    LogHelper2.logWithNumberAndText(bannerInfoItem.skipType, "handleItemBanner -- parsePageClick -- skipType : ", " ; skipUri : ", bannerInfoItem.skipUri, BaseQuickAdapter.TAG)
                 }
             }
         }

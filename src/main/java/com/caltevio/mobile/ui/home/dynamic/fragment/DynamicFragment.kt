@@ -36,13 +36,12 @@ import unnamed.ViewPagerIndicatorBinder
 import unnamed.ToastUtils
 import unnamed.CoreEvent
 import unnamed.ServiceLocator
+import com.netease.nim.uikit.NimUIKit
 import unnamed.RouteUtils
 import unnamed.ClickHandler
 import unnamed.ViewUtils
 import unnamed.DynamicPresenter
 import unnamed.GlideImageLoader
-import unnamed.PageChangeListener
-import unnamed.SwitchFunction
 import unnamed.IDynamicView
 import unnamed.TabSwitchListener
 import unnamed.DynamicCallback
@@ -146,14 +145,22 @@ class DynamicFragment : BaseMvpFragment<IDynamicView, DynamicPresenter>(), IDyna
                 val uid = mvpPresenter.getCurrentUserId()
                 // Both feed pages use the same user id and differ only by the first argument, 1 or
                 // 4.
-                add(RouteUtils.createDynamicFragment(1, uid))
-                add(RouteUtils.createDynamicFragment(4, uid))
+                add(createDynamicFragment(1, uid))
+                add(createDynamicFragment(4, uid))
             }
         })
         ViewPagerIndicatorBinder.bind(indicator, viewPager)
         // A rebuild always lands on the message page, so its clear button is shown directly.
         viewPager.currentItem = 0
         ivMsgClear?.isVisible = true
+    }
+
+    /** A feed page of the dynamic type (1 the feed, 4 the followed users) for the user [uid]. */
+    private fun createDynamicFragment(dynamicType: Int, uid: Long) = DynamicListFragment().apply {
+        arguments = Bundle().apply {
+            putInt("DYNAMIC_TYPE", dynamicType)
+            putLong("QUERY_UID", uid)
+        }
     }
 
     fun showPublishDialog() {
@@ -179,11 +186,14 @@ class DynamicFragment : BaseMvpFragment<IDynamicView, DynamicPresenter>(), IDyna
         bindIndicator(indicator)
         setupViewPager()
         observeForever("KEY_HOME_BOTTOM_TAB_CLICK", DynamicObserver(this, 0))
-        viewPager.addOnPageChangeListener(PageChangeListener(this, 0))
-        observeForever("KEY_APP_THEME_CHANGE", DynamicObserver(this, 3))
+        // The message page's controls follow the selected page.
+        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) = updateTabVisibility(position)
+        })
+        observeForever("KEY_APP_THEME_CHANGE") { themeInfo: AppThemeInfo? -> applyThemeInfo(themeInfo) }
         observeForever("KEY_IS_SPECIAL_USER", DynamicObserver(this, 4))
         observeForever("KEY_ADD_PAID_MSG_GIFT_INFO", DynamicObserver(this, 5))
-        observeForever("KEY_SENSITIVE_MSG_MASK_SWITCH", SwitchFunction(6))
+        observeForever("KEY_SENSITIVE_MSG_MASK_SWITCH") { on: Boolean -> NimUIKit.setSensitiveContentMaskDefaultSwitch(on) }
         observeForever("KEY_AUTO_SEND_PAID_MSG_RED_POINT_STATE", DynamicObserver(this, 6))
         // The paid message auto list matters only for girl accounts.
         if (isGirl) {
@@ -222,11 +232,12 @@ class DynamicFragment : BaseMvpFragment<IDynamicView, DynamicPresenter>(), IDyna
         applyThemeInfo(AppGlobalVariable.appThemeInfo)
         viewPager.addOnPageChangeListener(PageSelectListener(this, 1))
         ViewUtils.setClickListener(messageTipsView, DynamicCallback(this, 8))
-        ViewUtils.setClickListener(ivAddMoment, DynamicCallback(this, 9))
+        // The add button publishes a moment; the send button (girls only) picks a recent contact.
+        ViewUtils.setClickListener(ivAddMoment) { showPublishDialog() }
         ivMsgClear?.let { view ->
             view.setOnClickListener(ClearMessageClickListener(view, this))
         }
-        ViewUtils.setClickListener(ivMsgSend, DynamicCallback(this, 10))
+        ViewUtils.setClickListener(ivMsgSend) { showRecentDialog() }
     }
 
     fun showRecentDialog() {
