@@ -15,11 +15,9 @@ import com.pelridor.xchat_core.auth.IAuthCore;
 
 import org.json.JSONObject;
 
-import unnamed.ActivityTouchListener;
 import unnamed.RoomNavigator;
 import unnamed.SafeJsonObject;
 import unnamed.ServiceLocator;
-import unnamed.StringUtils;
 
 /**
  * Transparent trampoline for push taps: reads room data from extras or the intent data, then
@@ -45,7 +43,11 @@ public class EmptyActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_transparent);
-        findViewById(R.id.content_layout).setOnTouchListener(new ActivityTouchListener(this, 2));
+        // A touch on the transparent screen closes the trampoline.
+        findViewById(R.id.content_layout).setOnTouchListener((v, event) -> {
+            finish();
+            return true;
+        });
         // Defaults: openType 0 means no room to open; roomType 3 and roomUid 0 are used when no
         // extras are given.
         openType = getIntent().getIntExtra("TYPE", 0);
@@ -56,10 +58,10 @@ public class EmptyActivity extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             String jMessageExtra = bundle.getString("JMessageExtra");
-            StringUtils.concatLog("JMessageExtra: ", jMessageExtra, "EmptyActivity");
+            LogUtil.i("EmptyActivity", "JMessageExtra: " + jMessageExtra);
             try {
                 SafeJsonObject jsonObject = new SafeJsonObject(jMessageExtra);
-                JSONObject jsonExt = jsonObject.optWrapper("n_extras");
+                JSONObject jsonExt = jsonObject.optJSONObject("n_extras");
                 // Missing or malformed keys fall back to -1
                 int pushRoomType = -1;
                 try {
@@ -89,7 +91,7 @@ public class EmptyActivity extends BaseActivity {
             // Runs after the extras block, so a parsable data URI wins over JMessageExtra; with no
             // data, getData() is null and the outer catch skips this block.
             SafeJsonObject jsonObject = new SafeJsonObject(getIntent().getData().toString());
-            JSONObject jsonExt = jsonObject.optWrapper("n_extras");
+            JSONObject jsonExt = jsonObject.optJSONObject("n_extras");
             int pushRoomType = -1;
             try {
                 pushRoomType = jsonExt.getInt("roomType");
@@ -109,7 +111,7 @@ public class EmptyActivity extends BaseActivity {
         // Status 0 starts a fresh launch from splash; 1 and 2 reuse the running app; other values
         // start nothing.
         int appStatus = SystemUtil.getAppAliveStatus(this, getPackageName());
-        StringBuilder builder = StringUtils.builderOf(appStatus, "appStatus: ", "\t");
+        StringBuilder builder = new StringBuilder("appStatus: ").append(appStatus).append("\t");
         LogUtil.i("EmptyActivity", builder.append(((IAuthCore) ServiceLocator.get(IAuthCore.class)).isLogin()).toString());
         switch (appStatus) {
             case 0:

@@ -24,16 +24,16 @@ internal fun MainActivity.handleRouterInfo(routerInfo: RouterInfo) {
                 path.startsWith("caltevio://becomeLive") -> this.checkCameraPermission()
                 path.startsWith("caltevio://callMatch") -> {
                     // Prefer the activity on top of the stack, falling back to this one
-                    val stack = ActivityStack.instance().stack
+                    val stack = ActivityStack.instance().activities
                     val fragActivity = when {
                         stack.empty().not()
                             -> stack.peek() as? FragmentActivity
                         else -> null
                     }
                     if (null != fragActivity) {
-                        GuildMatchHelper.matchLazy.startMatch(fragActivity, false)
+                        GuildMatchHelper.instance.matchWithPermission(fragActivity)
                     } else {
-                        GuildMatchHelper.matchLazy.startMatch(this@handleRouterInfo, false)
+                        GuildMatchHelper.instance.matchWithPermission(this@handleRouterInfo)
                     }
                 }
                 path.startsWith("caltevio://paidMsgHistory/send") -> {

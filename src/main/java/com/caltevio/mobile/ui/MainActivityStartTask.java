@@ -1,6 +1,9 @@
 package com.caltevio.mobile.ui;
 
 import android.app.Activity;
+import androidx.fragment.app.FragmentActivity;
+import com.caltevio.mobile.room.dialog.NewAnchorTaskNotifyDialog;
+import kotlin.Unit;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -87,7 +90,6 @@ import unnamed.ShareUserHomeHandler;
 import com.caltevio.mobile.holder.MsgViewHolderShareWebActivity;
 import com.caltevio.mobile.holder.MsgViewHolderSimpleImage;
 import unnamed.TipViewHolder;
-import unnamed.TypedFunction;
 import com.caltevio.mobile.holder.MsgViewHolderVideoGift;
 import com.caltevio.mobile.holder.MsgViewHolderVideoUnlock;
 
@@ -108,7 +110,7 @@ public final class MainActivityStartTask implements Runnable {
         // Set first so IM callbacks that fire during the rest of setup already reach this
         // activity.
         ActionWrapper.INSTANCE.setAction(new ActionImpl(new MainNimActionImpl(mainActivity)));
-        HomeDialogSessionHelper.runOnMainThread(new IndexedLambda(18));
+        HomeDialogSessionHelper.INSTANCE.runOnMainThread(new IndexedLambda(18));
         VersionsCore mVersionsCore = (VersionsCore) ServiceLocator.get(VersionsCore.class);
         // Version check and sensitive word fetch both need VersionsCore; each is skipped if the
         // locator returns null.
@@ -160,7 +162,12 @@ public final class MainActivityStartTask implements Runnable {
             // The start notice is queued with its priority rather than shown at once, so it is
             // shown in order with other home dialogs.
             PriorityConfig entry = DialogQueueConfigs.newAnchorTaskNotify;
-            DialogQueueManager.getInstance().enqueue(entry.key(), MainActivity.class, entry.priority(), new RecommendHost(bean, 3), new TypedFunction(8));
+            DialogQueueManager.getInstance().enqueue(entry.key(), MainActivity.class, entry.priority(), new RecommendHost(bean, 3),
+                    (activity, dialog) -> {
+                        // The notice made for the activity on top is shown in its fragment manager.
+                        ((NewAnchorTaskNotifyDialog) dialog).show(((FragmentActivity) activity).getSupportFragmentManager(), "NewAnchorTaskNotifyDialog");
+                        return Unit.INSTANCE;
+                    });
         }
         // The end reminder is shown at once, only when checkEndRemind returns false and a cached
         // reminder exists; the float view is hidden first.
@@ -177,7 +184,7 @@ public final class MainActivityStartTask implements Runnable {
             // When the activity banner is muted for today, the source is queued instead of
             // fetched, so the dialog session still counts it.
             if (DemoCache.readDialogActivityBannerUnRemindToday()) {
-                HomeDialogSessionHelper.enqueueSource(HomeDialogSession.Source.ACTIVITY_BANNER);
+                HomeDialogSessionHelper.INSTANCE.enqueueSource(HomeDialogSession.Source.ACTIVITY_BANNER);
             } else {
                 // The banner request always sends tagId 23.
                 presenter.getActivityDialogBanner();

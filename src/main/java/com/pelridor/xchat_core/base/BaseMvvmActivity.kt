@@ -244,7 +244,7 @@ abstract class BaseMvvmActivity : AppCompatActivity(), DisposableHost, ChildFrag
                 mCompositeDisposable?.clear()
             }
         }
-        mDialogManager?.destroy()
+        mDialogManager?.release()
         mDialogManager = null
         ServiceLocator.unregister(this)
         LogUtil.i(javaClass.getName(), "onDestroy")

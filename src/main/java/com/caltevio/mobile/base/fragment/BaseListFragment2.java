@@ -43,9 +43,8 @@ public abstract class BaseListFragment2<T> extends BaseFragment implements
         currentPage = THE_FIRST;
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.srl_base_refresh);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_base_list);
-        // V and C are fields of SmartRefreshLayout, set directly before the list is configured.
-        refreshLayout.V = true;
-        refreshLayout.C = false;
+        // Paging comes from the adapter's load-more, so the layout's own load-more is off.
+        refreshLayout.setEnableLoadMore(false);
         recyclerView.setHasFixedSize(true);
         // First, Init LayoutManager.
         RecyclerView.LayoutManager layoutManager = new NoBugLinearLayoutManager(context);

@@ -41,7 +41,6 @@ import unnamed.DialogLifecycleListener;
 import unnamed.DialogManager;
 import unnamed.MvpPresenter;
 import unnamed.MvpView2;
-import unnamed.NoDataCallback;
 
 /**
  * Dialog base with MVP wiring, volume keys mapped to the voice-call stream, and result forwarding
@@ -271,7 +270,7 @@ public abstract class BaseMvpDialogFragment<V extends MvpView2, P extends MvpPre
     @Override
     public final void showLoading(int marginTop, int resId) {
         View view = getView();
-        if (!ActivityUtils.isActivityValid(getActivity())) {
+        if (!ActivityUtils.isActivityAlive(getActivity())) {
             return;
         }
         if (view == null) {
@@ -295,7 +294,7 @@ public abstract class BaseMvpDialogFragment<V extends MvpView2, P extends MvpPre
     @Override
     public final void showNoData(int marginTop, CharSequence msg) {
         View view = getView();
-        if (!ActivityUtils.isActivityValid(getActivity())) {
+        if (!ActivityUtils.isActivityAlive(getActivity())) {
             return;
         }
         if (view == null) {
@@ -309,8 +308,8 @@ public abstract class BaseMvpDialogFragment<V extends MvpView2, P extends MvpPre
         }
         // The msg and marginTop arguments are not used; the no-data view gets an empty text.
         AbsStatusFragment fragment = NoDataFragment.newInstance(0, "", noDataCancelable);
-        NoDataCallback callback = new NoDataCallback();
-        fragment.clickListener = callback;
+        // A tap on the no-data view loads the dialog's content again.
+        fragment.clickListener = v -> initiate();
 
         FragmentManager childFragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();

@@ -25,7 +25,7 @@ import unnamed.RecyclerScrollListener;
 public abstract class BaseMvpListStatusDialogFragment<T extends BaseQuickAdapter, V extends MvpView2, P extends MvpPresenter>
         extends BaseMvpStatusDialogFragment<V, P>
         implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener,
-        DismissListener, BaseQuickAdapter.RequestLoadMoreListener {
+        DismissListener, BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * Page numbers start at 1; currentPage equals startPage while the first page is loading or
@@ -72,6 +72,13 @@ public abstract class BaseMvpListStatusDialogFragment<T extends BaseQuickAdapter
     @Override
     public void onInitData() {
         refreshLayout.setRefreshing(true);
+        onRefreshData();
+    }
+
+    /** Pull-to-refresh: the first page again. */
+    @Override
+    public void onRefresh() {
+        currentPage = startPage;
         onRefreshData();
     }
 

@@ -37,7 +37,7 @@ import unnamed.DialogManager;
 import io.reactivex.disposables.Disposable;
 import unnamed.FragmentDismissClickListener;
 import unnamed.MvpPresenter;
-import unnamed.MvpView;
+import unnamed.MvpView2;
 import unnamed.DialogLifecycleListener;
 import unnamed.ToastUtils;
 
@@ -46,7 +46,7 @@ import unnamed.ToastUtils;
  *
  */
 
-public abstract class BaseMvpStatusDialogFragment< V extends MvpView, P extends MvpPresenter> extends AbstractMvpDialogFragment<V, P> implements DialogLifecycleListener, ChildFragmentStackListener {
+public abstract class BaseMvpStatusDialogFragment< V extends MvpView2, P extends MvpPresenter> extends AbstractMvpDialogFragment<V, P> implements DialogLifecycleListener, ChildFragmentStackListener {
 
     /**
      * Created lazily by getDialogManager3 only when the host activity is neither a BaseActivity
@@ -316,7 +316,7 @@ public abstract class BaseMvpStatusDialogFragment< V extends MvpView, P extends 
         if (!isActivityAlive()) {
             return;
         }
-        final String simpleName = this.logTag;
+        final String simpleName = getClass().getSimpleName();
 
         if (root == null) {
             LogUtil.e(simpleName, "xuwakao, showNoData view is NULL");

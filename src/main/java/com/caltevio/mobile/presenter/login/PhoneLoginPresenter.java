@@ -1,6 +1,11 @@
 package com.caltevio.mobile.presenter.login;
 
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.PhoneAuthCredential;
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
+import com.pelridor.xchat_core.auth.FirebaseAuthManager;
+import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.home.CountryInfo;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.model.BaseMvpModel;
 import com.pelridor.xchat_core.rxnet.OkHttpManager;
@@ -13,7 +18,9 @@ import unnamed.LoginView;
 import unnamed.MomentCommentModel;
 import unnamed.NetworkConfigManager;
 import unnamed.RoomCallback;
+import unnamed.ServiceLocator;
 import unnamed.SwitchingCallback;
+import unnamed.ToastUtils;
 
 /**
  * 登录
@@ -66,4 +73,25 @@ public class PhoneLoginPresenter extends AccountCheckPresenter<LoginView> {
         RxNet.get().getService(CountryService.class).getCountryList(defaultParams).d(new RoomCallback(2, model, callback));
     }
 
+    /**
+     * The code-login screen's login in one step: the code typed is checked against the Firebase
+     * request that sent it, then the server logs in the number with the Firebase user and its
+     * token. A wrong or missing code is shown with Firebase's message.
+     */
+    public final void loginOneStep(String phone, String code, CountryInfo countryInfo) {
+        FirebaseAuthManager.doVerifyPhoneCodeValid(code, new FirebaseAuthManager.OnVerifyPhoneResultListener() {
+            @Override
+            public void doVerifyPhoneValidSuccess(PhoneAuthCredential credential, FirebaseUser user, String token) {
+                IAuthCore authCore = ServiceLocator.getCore(IAuthCore.class);
+                if (authCore != null) {
+                    authCore.phoneLoginByFirebaseAuth(phone, code, countryInfo.getCountryCode(), user.getUid(), token);
+                }
+            }
+
+            @Override
+            public void doVerifyPhoneValidFail(String message, int errorCode) {
+                ToastUtils.showToast(0, message);
+            }
+        });
+    }
 }

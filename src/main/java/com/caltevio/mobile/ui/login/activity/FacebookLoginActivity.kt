@@ -9,14 +9,13 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.presenter.login.PhoneLoginPresenter
 import com.caltevio.mobile.ui.login.bean.AccountInfo
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
-import unnamed.BindingInflater
 import unnamed.FaceRetrieBinding
-import unnamed.ImageLoader
+import unnamed.GlideImageLoader
 import unnamed.ItemFaceRetriBinding
 import unnamed.ItemSelectListener
 import unnamed.LoginView
-import unnamed.SmsCacheStore
-import unnamed.ViewBinding
+import androidx.viewbinding.ViewBinding
+import unnamed.CacheUtil
 import unnamed.ViewUtils
 
 @CreatePresenter(PhoneLoginPresenter::class)
@@ -26,7 +25,9 @@ class FacebookLoginActivity : Hilt_FacebookLoginActivity<LoginView?, PhoneLoginP
      * Inflated lazily on first access; onCreate touches it via back(), which is where the view is
      * set up.
      */
-    private val binding: FaceRetrieBinding by lazy { BindingInflater(this, 1).invoke() as FaceRetrieBinding }
+    private val binding: FaceRetrieBinding by lazy {
+        FaceRetrieBinding.inflate(layoutInflater).also { setContentView(it.root) }
+    }
     private val loginType = "2"
 
     override fun getLoginPageType(): Int {
@@ -51,7 +52,7 @@ class FacebookLoginActivity : Hilt_FacebookLoginActivity<LoginView?, PhoneLoginP
         // Rows come from the same "ACCOUNT_LIST_HISTORY" cache the upgrade screen checks; the key
         // must match in both places.
         val data: MutableList<AccountInfo> =
-            SmsCacheStore.load<AccountInfo>(AccountInfo::class.java, "ACCOUNT_LIST_HISTORY")
+            CacheUtil.getList(AccountInfo::class.java, "ACCOUNT_LIST_HISTORY")
         adapter.setNewData(data)
     }
 
@@ -70,10 +71,10 @@ class FacebookLoginActivity : Hilt_FacebookLoginActivity<LoginView?, PhoneLoginP
 
             binding as ItemFaceRetriBinding
 
-            val imageView = binding.imageView
-            val phone = binding.phoneText
-            val loginText = binding.loginText
-            ImageLoader.loadImageWithDefaults(
+            val imageView = binding.iv_1
+            val phone = binding.tvPhoe
+            val loginText = binding.tvLogin
+            GlideImageLoader.loadImageWithDefaults(
                 imageView,
                 item.avatar,              //头像
                 true,
@@ -82,7 +83,7 @@ class FacebookLoginActivity : Hilt_FacebookLoginActivity<LoginView?, PhoneLoginP
             )
             // Uppercase %S upper-cases the value; for a numeric erbanNo this changes nothing,
             // giving e.g. "ID:12345".
-            binding.idText.text = java.lang.String.format(
+            binding.tvId.text = java.lang.String.format(
                 "ID:%S",
                 item.erbanNo.toString()
             )

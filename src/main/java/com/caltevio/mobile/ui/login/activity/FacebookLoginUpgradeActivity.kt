@@ -9,12 +9,18 @@ import com.caltevio.mobile.presenter.login.PhoneLoginPresenter
 import com.caltevio.mobile.ui.login.bean.AccountInfo
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import unnamed.ActivityResultHub
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.tasks.Task
+import com.caltevio.mobile.R
+import com.pelridor.xchat_core.auth.IAuthCore
 import unnamed.ActivitySystemProBinding
-import unnamed.BindingInflater
+import unnamed.CacheUtil
+import unnamed.GoogleLoginHelper
+import unnamed.GoogleSignInCallback
+import unnamed.LogHelper
 import unnamed.LoginView
-import unnamed.OnClickHandler
-import unnamed.SmsCacheStore
-import unnamed.TaskCallback
+import unnamed.ServiceLocator
+import unnamed.ToastUtils
 import unnamed.ViewUtils
 
 @CreatePresenter(PhoneLoginPresenter::class)
@@ -22,7 +28,9 @@ class FacebookLoginUpgradeActivity :
     Hilt_FacebookLoginUpgradeActivity<LoginView?, PhoneLoginPresenter?>(),
     LoginView, LocationListener {
 
-    private val binding: ActivitySystemProBinding by lazy { BindingInflater(this, 2).invoke() as ActivitySystemProBinding }
+    private val binding: ActivitySystemProBinding by lazy {
+        ActivitySystemProBinding.inflate(layoutInflater).also { setContentView(it.root) }
+    }
 
     override fun getLoginPageType(): Int {
         return 6
@@ -48,18 +56,50 @@ class FacebookLoginUpgradeActivity :
         back(binding.titleBar)
         // Handler codes 0, 1 and 2 pick the login, register and Facebook actions for the same
         // handler type.
-        ViewUtils.setOnClick(binding.loginButton,OnClickHandler(this,0))
-        ViewUtils.setOnClick(binding.registerButton,OnClickHandler(this,1))
-        ViewUtils.setOnClick(binding.facebookButton,OnClickHandler(this,2))
+        // (the handler class is not in the tree: login signs in with Google, whose result comes
+        // back through the hub below; register goes to the phone login; Facebook opens the list of
+        // accounts this device used before)
+        ViewUtils.setOnClick(binding.loginButton) { GoogleLoginHelper.getInstance().login(this) }
+        ViewUtils.setOnClick(binding.registerButton) {
+            startActivity(Intent(this, PhoneLoginActivity::class.java))
+        }
+        ViewUtils.setOnClick(binding.facebookButton) {
+            startActivity(Intent(this, FacebookLoginActivity::class.java))
+        }
         // The hub holds one callback; registering here replaces whatever another screen set
         // before.
-        ActivityResultHub.getInstance().setCallback(TaskCallback(this,27))
+        ActivityResultHub.getInstance().setCallback(object : GoogleSignInCallback {
+            override fun onGoogleSignInResult(task: Task<GoogleSignInAccount>) {
+                if (task.isSuccessful) onGoogleSignInComplete(task) else onGoogleSignInError(task.exception)
+            }
+        })
 
         // Account history entry points appear only when the cache holds at least one account;
         // otherwise they keep their layout visibility.
-        if(SmsCacheStore.load<AccountInfo>(AccountInfo::class.java, "ACCOUNT_LIST_HISTORY").isNotEmpty()) {
+        if(CacheUtil.getList(AccountInfo::class.java, "ACCOUNT_LIST_HISTORY").isNotEmpty()) {
             binding.facebookButton.visibility = View.VISIBLE
             binding.accountList.visibility = View.VISIBLE
         }
+    }
+
+    private fun onGoogleSignInComplete(task: Task<GoogleSignInAccount>) {
+        dialogManager.dismissDialog()
+        val account = task.result ?: return
+        val authCore = ServiceLocator.getCore(IAuthCore::class.java)
+        if (authCore != null && authCore.isLoginBusy) {
+            ToastUtils.showRes(R.string.login_request_busy, 0)
+            dialogManager.dismissDialog()
+        } else {
+            dialogManager.showProgressDialog(getString(R.string.logging_in))
+            // A missing auth service skips the login call without any message.
+            authCore?.thirdLogin(account.idToken, account.id, "1", 2)
+        }
+    }
+
+    private fun onGoogleSignInError(e: Exception?) {
+        LogHelper.info("google login error, error msg : ", if (e == null) " e == null" else e.message, "third_login")
+        e?.printStackTrace()
+        dialogManager.dismissDialog()
+        ToastUtils.showText(0, "google  " + getString(R.string.third_login_fail))
     }
 }

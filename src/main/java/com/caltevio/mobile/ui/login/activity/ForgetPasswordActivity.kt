@@ -9,15 +9,13 @@ import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.home.CountryInfo
 import unnamed.ActivityForgetPswBinding
-import unnamed.CodeSendClickListener
 import unnamed.FieldDelegate
 import unnamed.ForgetPasswordClickListener
-import unnamed.ImageLoader
+import unnamed.GlideImageLoader
 import unnamed.LoginAuthPresenter
 import unnamed.PasswordTextWatcher
 import unnamed.ResetPwdView
 import unnamed.StringValidator
-import unnamed.TitleClickListener
 import unnamed.VerifyCodeWrapperImpl
 
 @CreatePresenter(MinePresenter::class)
@@ -42,8 +40,17 @@ class ForgetPasswordActivity :
             PasswordTextWatcher(this, 1)
         )
 
-        _binding.titleText.setOnClickListener(TitleClickListener(this))
-        _binding.codeSendText.setOnClickListener(CodeSendClickListener(this))
+        // titleText is the send-code view that getWrapper() counts down on; codeSendText is the
+        // country row, whose picker answers in onActivityResult.
+        _binding.titleText.setOnClickListener {
+            showKeyboard(false)
+            getWrapper()?.let {
+                (it as VerifyCodeWrapperImpl).sendVerifyCode(
+                    this, countryInfo.countryCode, _binding.accountInput.text.toString().trim()
+                )
+            }
+        }
+        _binding.codeSendText.setOnClickListener { SelectCountryActivity.start(this) }
         _binding.confirmButton.setOnClickListener(ForgetPasswordClickListener(this))
         back(_binding.toolBar)
 
@@ -68,7 +75,7 @@ class ForgetPasswordActivity :
         if (null == _wrapper) {
             _wrapper = VerifyCodeWrapperImpl(
                 this,
-                this.getLifecycle(),
+                this.lifecycle,
                 _binding.titleText,
                 this.getDialogManager()
             )
@@ -80,7 +87,7 @@ class ForgetPasswordActivity :
         _binding.hintText.setText(countryName)
         // The code is shown with a leading plus, so "86" displays as "+86".
         _binding.subtitleText.setText("+$countryCode")
-        ImageLoader.loadImageAvatarWithCurrentDrawable(
+        GlideImageLoader.loadImageWithCurrentDrawable(
             _binding.clearImage,
             countryIcon
         )

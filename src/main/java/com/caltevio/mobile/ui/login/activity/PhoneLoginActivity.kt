@@ -8,10 +8,12 @@ import android.location.LocationListener
 import android.os.Bundle
 import android.telephony.TelephonyManager
 import android.view.View
+import androidx.core.widget.doOnTextChanged
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.facebook.login.LoginManager
 import com.qualerix.library_utils.log.LogUtil
+import com.caltevio.mobile.databinding.ActivityPhoneLoginBinding
 import com.caltevio.mobile.presenter.login.PhoneLoginPresenter
 import com.caltevio.mobile.ui.login.bean.AccountInfo
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
@@ -38,9 +40,7 @@ import unnamed.LoginView
 import unnamed.NetworkUtils
 import unnamed.PhoneCodeClickListener
 import unnamed.PhoneLoginAction
-import unnamed.PhoneLoginBinding
 import unnamed.ServiceLocator
-import unnamed.TextChangeListener
 import unnamed.ThirdLoginCallback
 import unnamed.ToastUtils
 import unnamed.TwitterLoginClickListener
@@ -53,7 +53,7 @@ import unnamed.setOnSingleClickListener
 class PhoneLoginActivity : Hilt_PhoneLoginActivity<LoginView, PhoneLoginPresenter>(), LoginView,
     LocationListener {
 
-    lateinit var _binding: PhoneLoginBinding
+    lateinit var _binding: ActivityPhoneLoginBinding
     private lateinit var countryInfo: CountryInfo
 
     private var countryList: MutableList<CountryInfo>? = null
@@ -137,7 +137,7 @@ class PhoneLoginActivity : Hilt_PhoneLoginActivity<LoginView, PhoneLoginPresente
         // from creation.
         BackPressDispatcher.register(this, { isBackPressed = true }, true)
 
-        _binding = PhoneLoginBinding.inflate(layoutInflater)
+        _binding = ActivityPhoneLoginBinding.inflate(layoutInflater)
         setContentView(_binding.root)
 
         with(_binding.toolbar) {
@@ -163,12 +163,10 @@ class PhoneLoginActivity : Hilt_PhoneLoginActivity<LoginView, PhoneLoginPresente
             setOnClickListener(DeleteAllClickListener(this, this@PhoneLoginActivity))
         }
 
-        _binding.etContent.addTextChangedListener(
-            TextChangeListener(
-                this,
-                2
-            )
-        )
+        // The clear icon shows while the number field has text.
+        _binding.etContent.doOnTextChanged { _, start, _, count ->
+            _binding.ivDeleteAll.visibility = if (start + count > 0) View.VISIBLE else View.GONE
+        }
 
         // The button is shown only when the client config enables Facebook login and at least one
         // earlier account is cached. Without a config it stays at its layout default.

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.Html
 import android.view.View
+import androidx.core.widget.doOnTextChanged
 import androidx.lifecycle.Lifecycle
 import com.caltevio.mobile.R
 import com.caltevio.mobile.presenter.login.PhoneLoginPresenter
@@ -18,7 +19,6 @@ import unnamed.LoginView
 import unnamed.NextStepClickListener
 import unnamed.PwdLoginBinding
 import unnamed.PwdLoginClickListener
-import unnamed.TextChangeListener
 import unnamed.ToastUtils
 
 @CreatePresenter(PhoneLoginPresenter::class)
@@ -54,12 +54,11 @@ class PwdLoginActivity : Hilt_PwdLoginActivity<LoginView, PhoneLoginPresenter>()
             setOnClickListener(ForceLoginClickListener(this, this@PwdLoginActivity))
         }
 
-        _binding.etPwdInput.addTextChangedListener(
-            TextChangeListener(
-                this,
-                3
-            )
-        )
+        // The icon beside the password field (its show-password toggle, the layout's only one)
+        // shows while the field has text.
+        _binding.etPwdInput.doOnTextChanged { _, start, _, count ->
+            _binding.ivShowPwd.visibility = if (start + count > 0) View.VISIBLE else View.GONE
+        }
         // Server-side login bans are handled through the same key that the phone login screen
         // observes.
         observe<String>("KEY_LOGIN_FAIL_FORBID") { message ->

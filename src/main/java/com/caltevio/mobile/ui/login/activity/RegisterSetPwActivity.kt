@@ -14,21 +14,21 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.activity.BaseMvpActivity
 import com.caltevio.mobile.ui.MainActivity
 import com.caltevio.mobile.ui.me.presenter.MinePresenter
+import com.pelridor.erban.databinding.ActivityRegisterSetPwBinding
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.util.BackPressDispatcher
 
 import unnamed.CacheHolder
-import unnamed.RegisterSetPasswordBinding
 import unnamed.ServiceLocator
 import unnamed.ToastUtils
 import unnamed.UserProfileView
-import unnamed.visibleOnClick
+import unnamed.singleClick
 
 @CreatePresenter(MinePresenter::class)
 class RegisterSetPwActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserProfileView {
 
-    private lateinit var binding: RegisterSetPasswordBinding
+    private lateinit var binding: ActivityRegisterSetPwBinding
 
     /** 用户手机号 */
     var phone = ""
@@ -45,7 +45,7 @@ class RegisterSetPwActivity : BaseMvpActivity<UserProfileView, MinePresenter>(),
 
         BackPressDispatcher.register(this, null, false)
 
-        binding = RegisterSetPasswordBinding.inflate(layoutInflater)
+        binding = ActivityRegisterSetPwBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         binding.toolbar.setLeftImageVisibility(View.GONE)
@@ -60,35 +60,35 @@ class RegisterSetPwActivity : BaseMvpActivity<UserProfileView, MinePresenter>(),
         }
 
         // 密码显示 / 隐藏
-        binding.topDivider.visibleOnClick {
-            togglePasswordVisibility(binding.topDivider, binding.passwordInput)
+        binding.firstPwTipView.singleClick {
+            togglePasswordVisibility(binding.firstPwTipView, binding.firstPwEnsureInput)
         }
 
         // 确认密码显示 / 隐藏
-        binding.bottomDivider.visibleOnClick {
-            togglePasswordVisibility(binding.bottomDivider, binding.confirmInput)
+        binding.secondPwTipView.singleClick {
+            togglePasswordVisibility(binding.secondPwTipView, binding.secondPwEnsureInput)
         }
 
-        binding.passwordInput.addTextChangedListener(
+        binding.firstPwEnsureInput.addTextChangedListener(
             afterTextChanged = { updateSubmitButtonState() }
         )
 
-        binding.confirmInput.addTextChangedListener(
+        binding.secondPwEnsureInput.addTextChangedListener(
             afterTextChanged = { updateSubmitButtonState() }
         )
 
         // 确定按钮
-        binding.titleText.visibleOnClick {
+        binding.commitButton.singleClick {
             // Both fields are trimmed before they are compared, so leading or trailing spaces are
             // never part of the password that is sent.
-            val password: String = binding.passwordInput.text.toString().trim()
-            val confirm: String = binding.confirmInput.text.toString().trim()
+            val password: String = binding.firstPwEnsureInput.text.toString().trim()
+            val confirm: String = binding.secondPwEnsureInput.text.toString().trim()
 
             // Only equality is checked here; length and content rules are left to the server. An
             // empty pair cannot get this far while the button stays disabled.
             if (password != confirm) {
                 ToastUtils.showToast(0, getString(R.string.password_and_confirm_password_are_not_consistent))
-                return@visibleOnClick
+                return@singleClick
             }
 
             val builder = ArrayMap<String, Any>()
@@ -131,12 +131,12 @@ class RegisterSetPwActivity : BaseMvpActivity<UserProfileView, MinePresenter>(),
     }
 
     private fun updateSubmitButtonState() {
-        val password = binding.passwordInput.text
-        val confirm = binding.confirmInput.text
+        val password = binding.firstPwEnsureInput.text
+        val confirm = binding.secondPwEnsureInput.text
 
         // The button is enabled only while both fields hold at least one character, untrimmed, so
         // a value of spaces alone still enables it.
-        binding.titleText.isEnabled =
+        binding.commitButton.isEnabled =
             !password.isNullOrEmpty() && !confirm.isNullOrEmpty()
     }
 

@@ -8,6 +8,7 @@ import android.text.InputFilter
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
 
 import com.caltevio.mobile.R
 import com.caltevio.mobile.presenter.login.PhoneLoginPresenter
@@ -16,10 +17,10 @@ import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.home.CountryInfo
 
 import unnamed.ActivityVerificationLoginBinding
-import unnamed.FirebaseAuthVerifyCodeWrapper
 import unnamed.FirebasePhoneVerificationCallback
 import unnamed.GlideImageLoader
 import unnamed.InputValidator
+import unnamed.VerifyCodePresenter
 import unnamed.LoginView
 import unnamed.SpaceInputFilter
 import unnamed.ToastUtils
@@ -131,8 +132,8 @@ class VerificationLoginAuthActivity :
             val phone = binding.phoneInput.text.toString().trim()
             getVerifyCodeWrapper()?.sendVerifyCode(
                 this@VerificationLoginAuthActivity,
-                phone,
-                countryInfo
+                countryInfo.countryCode,
+                phone
             )
         }
     }
@@ -203,16 +204,16 @@ class VerificationLoginAuthActivity :
      * This field is held only weakly, so the wrapper can be collected while the activity still
      * lives. The getter then creates a new one.
      */
-    private var _wrapper: FirebaseAuthVerifyCodeWrapper? by WeakRefHolder<FirebaseAuthVerifyCodeWrapper>()
+    private var _wrapper: VerifyCodePresenter? by WeakRefHolder<VerificationLoginAuthActivity, VerifyCodePresenter>()
 
     // 获取或创建Wrapper对象
-    fun getVerifyCodeWrapper(): FirebaseAuthVerifyCodeWrapper? {
+    fun getVerifyCodeWrapper(): VerifyCodePresenter? {
         // A new wrapper is bound to this activity's lifecycle, the send-code view and the dialog
         // manager each time the old one is gone.
         if (_wrapper == null) {
             _wrapper = FirebasePhoneVerificationCallback(
                 lifecycle,
-                binding.sendCodeView,
+                binding.sendCodeView as AppCompatTextView,
                 dialogManager
             )
         }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 
 import androidx.core.widget.doAfterTextChanged
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 
 import com.caltevio.mobile.R
@@ -29,8 +30,9 @@ import unnamed.ActivityResultHub
 import unnamed.GoogleSignInCallback
 import unnamed.LoginView
 import unnamed.RoomActionUtils
-import unnamed.RoomUiActionHandler
+import unnamed.MeFragmentFactory
 import unnamed.ServiceLocator
+import unnamed.ToastUtils
 import unnamed.VerifyCodeBinding
 import unnamed.VerifyCodePresenter
 import unnamed.VerifyCodeWrapperImpl
@@ -45,10 +47,10 @@ class VerifyCodeActivity: BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(),
     /**
      * Unsynchronized lazy, since it is only read on the main thread here.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         SmsCodeViewModel()
     }
-    private val binding by lazy {
+    val binding by lazy {
         VerifyCodeBinding.inflate(this.layoutInflater)
     }
     /**
@@ -58,8 +60,8 @@ class VerifyCodeActivity: BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(),
     private var _wrapper:VerifyCodePresenter? by WeakRefHolder()
     private var countDownJob: Job? = null // 倒计时任务
 
-    private var countryCode: String = ""
-    private var phoneNumber: String = ""
+    var countryCode: String = ""
+    var phoneNumber: String = ""
     private var attemptCount = 0
     override fun getLoginPageType(): Int {
         return 4
@@ -139,12 +141,25 @@ class VerifyCodeActivity: BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(),
     }
 
     private fun observe() {
-        observe("KEY_LOGIN_FAIL_FORBID") {
-            RoomUiActionHandler.showActionObj(this,it?.getValue())
+        observe<String>("KEY_LOGIN_FAIL_FORBID") { message ->
+            // The loading dialog is always dismissed; the popup shows only while resumed.
+            dismissDialog()
+            if (lifecycle.currentState == Lifecycle.State.RESUMED) {
+                MeFragmentFactory.showPopupWindow(this, message, 0)
+            }
         }
 
         lifecycleScope.launch {
-            viewModel.codeFlow.collect(VerifyCodeCollector(this@VerifyCodeActivity))
+            // The server's answer to a code request (the path without Google SMS): a sent code
+            // readies the screen as the Firebase path's callback does; a refusal shows its message.
+            viewModel.mCodeResult.collect { result ->
+                if (result.isSuccess) {
+                    VerifyCodeCallback(this@VerifyCodeActivity).prepare()
+                } else {
+                    ToastUtils.showToast(0, result.message)
+                    resetCountDown()
+                }
+            }
         }
     }
 

@@ -1,10 +1,5 @@
 package com.caltevio.mobile.ui.login.activity;
 
-import kotlin.reflect.KProperty;
-import androidx.lifecycle.e;
-
-import com.caltevio.mobile.ui.login.SmsCodeViewModel;
-
 import unnamed.LifecycleCallbacks2;
 
 /**
@@ -20,17 +15,15 @@ public final class VerifyCodeCallback implements LifecycleCallbacks2 {
 
     @Override
     public final void prepare() {
-        KProperty[] delegatedProperties = VerifyCodeActivity.delegatedProperties;
         VerifyCodeActivity activity = this.activity;
-        activity.countDownJob = kotlinx.coroutines.b.k(e.a(activity), null, null, new VerifyCodeActivity$countDown$1(activity, null), 3);
-        activity.getBinding().codeInput.setEnabled(true);
-        activity.getBinding().codeInput.requestFocus();
+        activity.countDown();
+        activity.getBinding().contentEdit.setEnabled(true);
+        activity.getBinding().contentEdit.requestFocus();
         activity.showKeyboard();
     }
 
     @Override
     public final void release() {
-        KProperty[] delegatedProperties = VerifyCodeActivity.delegatedProperties;
         VerifyCodeActivity activity = this.activity;
         activity.resetCountDown();
         activity.finish();
@@ -38,8 +31,7 @@ public final class VerifyCodeCallback implements LifecycleCallbacks2 {
 
     @Override
     public final void reset() {
-        KProperty[] delegatedProperties = VerifyCodeActivity.delegatedProperties;
         VerifyCodeActivity activity = this.activity;
-        ((SmsCodeViewModel) activity.viewModel.getValue()).getCode(activity.countryCode, activity.phoneNumber);
+        activity.getViewModel().getCode(activity.getCountryCode(), activity.getPhoneNumber());
     }
 }

@@ -25,8 +25,12 @@ public class IMCustomAttachParser {
 
     public static SafeJsonObject packData(int first, int second, SafeJsonObject data) {
         SafeJsonObject object = new SafeJsonObject();
-        object.putInt("first", first);
-        object.putInt("second", second);
+        try {
+            object.put("first", first);
+            object.put("second", second);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         if (data != null) {
             // A failure to attach data is printed and the object is still returned, holding only
             // first and second.
