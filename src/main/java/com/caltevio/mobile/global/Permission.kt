@@ -12,8 +12,8 @@ import unnamed.ServiceLocator
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.OnPermissionCallback as PermissionCallback
-import unnamed.PermissionRequester
+import permissions.PermissionCallback
+import permissions.PermissionRequester
 import storage.SpUtils
 import unnamed.ActivityStack
 import unnamed.DialogUtil

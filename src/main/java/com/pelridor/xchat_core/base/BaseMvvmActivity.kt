@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.content.res.TypedArray
 import android.os.Build
@@ -17,6 +18,8 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.qualerix.androidx.international.utils.LocaleUtils
 import com.qualerix.androidx.widget.AppToolBar
@@ -37,6 +40,9 @@ import unnamed.StatusBarUtil
 import unnamed.ToastUtils
 import unnamed.ViewUtils
 import unnamed.checkContext
+
+/** The request code of checkPermission's system dialog. */
+private const val PERMISSION_REQUEST_CODE = 0x7f
 
 abstract class BaseMvvmActivity : AppCompatActivity(), DisposableHost, ChildFragmentStackListener {
 
@@ -125,22 +131,27 @@ abstract class BaseMvvmActivity : AppCompatActivity(), DisposableHost, ChildFrag
 
     /****************************** Permission  */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
-        ViewUtils.onPermissionsResult(requestCode, permissions, grantResults, this)
+        // The answer is split into the granted and the denied permissions for the hooks below;
+        // when none was denied the pending listener runs.
+        val granted = permissions.filterIndexed { i, _ -> grantResults.getOrNull(i) == PackageManager.PERMISSION_GRANTED }
+        val denied = permissions.filter { it !in granted }
+        if (granted.isNotEmpty()) onPermissionsGranted(requestCode, granted)
+        if (denied.isNotEmpty()) onPermissionsDenied(requestCode, denied) else onPermissionsAllGranted()
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
-    override fun onPermissionsAllGranted() {
+    open fun onPermissionsAllGranted() {
         if (mListener != null) {
             mListener!!.run()
         }
     }
 
-    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
+    open fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
         ViewUtils.showPermissionDialog(this, getString(R.string.perm_tip),
                 R.string.setting, R.string.cancel, perms)
     }
 
-    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
+    open fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
 
     }
 
@@ -149,12 +160,12 @@ abstract class BaseMvvmActivity : AppCompatActivity(), DisposableHost, ChildFrag
      */
     open fun checkPermission(listener: Action2, resString: Int, vararg mPerms: String) {
         mListener = listener
-        if (ViewUtils.hasPermissions(this, *mPerms)) {
+        if (mPerms.all { ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_GRANTED }) {
             if (mListener != null) {
                 mListener!!.run()
             }
         } else {
-            ViewUtils.requestPermissions(this, getString(resString), *mPerms)
+            ActivityCompat.requestPermissions(this, arrayOf(*mPerms), PERMISSION_REQUEST_CODE)
         }
     }
 

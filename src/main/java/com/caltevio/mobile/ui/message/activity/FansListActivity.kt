@@ -3,17 +3,16 @@ package com.caltevio.mobile.ui.message.activity
 import android.view.View
 import androidx.activity.viewModels
 import com.pelridor.xchat_core.mvi.viewmodels.UserRelationViewModel
+import com.pelridor.xchat_core.state.StateEvent
 import com.pelridor.xchat_core.user.bean.FansInfo
 import com.pelridor.xchat_core.wrapper.ItemListViewWrapperDelegate
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.FansListBinding
-import unnamed.FansListCallback
 import unnamed.FansListItemWrapper
-import unnamed.ObserverAdapter
-import unnamed.UserPageNavigator
+import unnamed.UserInfoNavigator2
 
 @AndroidEntryPoint
-class FansListActivity : Hilt_FansListActivity(), ItemListViewWrapperDelegate {
+class FansListActivity : Hilt_FansListActivity(), ItemListViewWrapperDelegate<FansInfo> {
 
     /**
      * Resolved lazily, so it must not be read before the activity is attached.
@@ -42,18 +41,39 @@ class FansListActivity : Hilt_FansListActivity(), ItemListViewWrapperDelegate {
         // The first page is requested here, so the observers below must not depend on an earlier
         // load.
         listViewWrapper = FansListItemWrapper(this, _binding.root).apply {
-            set_itemListViewWrapperDelegate(this@FansListActivity)
+            _itemListViewWrapperDelegate = this@FansListActivity
             doLoadNextPageData()
         }
 
-        // The same ObserverAdapter type serves all three streams; the second FansListCallback
-        // argument (1 list, 0 UI state, 2 friend state) picks the handler.
-        userRelationViewModel._fansList
-            .e(this, ObserverAdapter(1, FansListCallback(this, 1)))
-        userRelationViewModel._uiState
-            .e(this, ObserverAdapter(1, FansListCallback(this, 0)))
-        userRelationViewModel._fansListFriendState
-            .e(this, ObserverAdapter(1, FansListCallback(this, 2)))
+        // A page of fans fills the list; the UI state drives the loading dialog and toasts; a
+        // friend-state change refreshes the rows.
+        userRelationViewModel._fansList.observe(this) { page ->
+            @Suppress("UNCHECKED_CAST")
+            listViewWrapper.fillInItemsByPageIndex(page as List<FansInfo>)
+        }
+        userRelationViewModel._uiState.observe(this) { state ->
+            when (state.stateEvent) {
+                StateEvent.ShowLoading -> getDialogManager().showProgressDialog()
+                StateEvent.DismissLoading -> {
+                    toast(state.toastStr)
+                    dismissDialog()
+                }
+                StateEvent.DismissLoadingWithFinish -> {
+                    dismissDialog()
+                    toast(state.toastStr)
+                    finish()
+                }
+                StateEvent.Toast -> toast(state.toastStr)
+                StateEvent.Finish -> {
+                    dismissDialog()
+                    finish()
+                }
+                else -> Unit
+            }
+        }
+        userRelationViewModel._fansListFriendState.observe(this) {
+            listViewWrapper.notifyItemRangeChanged()
+        }
 
     }
 
@@ -61,16 +81,16 @@ class FansListActivity : Hilt_FansListActivity(), ItemListViewWrapperDelegate {
         userRelationViewModel.getFansList(currentPage)
     }
 
-    override fun listViewControllerOnItemSelected(obj: Any, position: Int) {
+    override fun listViewControllerOnItemSelected(obj: FansInfo, position: Int) {
         // The cast throws if the list ever holds anything other than FansInfo.
         obj as FansInfo
-        UserPageNavigator.openUserPage(this@FansListActivity, obj.uid)
+        UserInfoNavigator2.openUserPage(this@FansListActivity, obj.uid)
     }
 
     override fun listViewControllerOnItemChildSelected(
-        obj: Any,
+        obj: FansInfo,
         position: Int,
-        view: View
+        view: View?
     ) {
         obj as FansInfo
         // The child button toggles: friends are cancelled, others are praised.
