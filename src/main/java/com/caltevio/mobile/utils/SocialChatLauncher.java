@@ -11,8 +11,6 @@ import com.pelridor.xchat_core.user.bean.UserInfo;
 import kotlin.jvm.functions.Function0;
 
 import unnamed.CacheHolder;
-import unnamed.CoroutineScopeHolder2;
-import unnamed.ScreenUtil2;
 import unnamed.ServiceLocator;
 import unnamed.ToastUtils;
 
@@ -21,10 +19,8 @@ public abstract class SocialChatLauncher {
      * Nothing happens when the context has no activity lifecycle scope.
      */
     public static final void openCustomerService(Context context, int i) {
-        CoroutineScopeHolder2 activityLifecycleScope = ScreenUtil2.getActivityLifecycleScope(context);
-        if (activityLifecycleScope != null) {
-            kotlinx.coroutines.b.k(activityLifecycleScope, null, null, new CustomerHelper$chatInWhatsApp$1(i, context, null), 3);
-        }
+        // The WhatsApp chat of CustomerHelper, which launches in the context's lifecycle scope.
+        CustomerHelper.INSTANCE.chatInWhatsApp(context, i);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.caltevio.mobile.base.activity;
 
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -73,6 +74,21 @@ public abstract class BaseMvpListActivity<T extends BaseQuickAdapter, V extends 
         return adapter;
     }
 
+    private long lastClickTime = -1;
+
+    /**
+     * The list's guard against repeated taps: true for a tap within 600 ms of the last one let
+     * through (the app's click debounce, as DebouncedClickListener has it).
+     */
+    public boolean isClickBlocked() {
+        long now = SystemClock.uptimeMillis();
+        if (lastClickTime >= 0 && now - lastClickTime < 600) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -131,6 +147,17 @@ public abstract class BaseMvpListActivity<T extends BaseQuickAdapter, V extends 
 
     public void onListDataLoaded(List list) {
         handleListData(list);
+    }
+
+    /**
+     * As {@link #handleListData}, with the screen's own empty view (its text and picture) when the
+     * first page comes back empty.
+     */
+    public void showListDataOrEmpty(CharSequence emptyText, int emptyImageRes, List list) {
+        handleListData(list);
+        if (page == startPage && (list == null || list.isEmpty())) {
+            showNoData(emptyImageRes, emptyText);
+        }
     }
 
     /** Puts a loaded page into the list: page 1 replaces, later pages append; empty ends. */

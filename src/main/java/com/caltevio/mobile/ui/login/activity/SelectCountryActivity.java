@@ -22,7 +22,6 @@ import java.util.List;
 
 import unnamed.CacheHolder;
 import unnamed.CollectionUtils;
-import unnamed.CountrySaveClickListener;
 import unnamed.LoginView;
 import unnamed.ScreenUtil2;
 import unnamed.ServiceLocator;
@@ -64,41 +63,42 @@ public class SelectCountryActivity extends BaseMvpListActivity<SelectCountryAdap
 
     @Override
     public final void initListeners() {
-        listAdapter.setOnItemClickListener(this);
+        // The screen's set-up steps in their order: views, listeners, data.
+        initView();
+        getListAdapter().setOnItemClickListener(this);
+        initData();
     }
 
-    @Override
     public final void initData() {
         FirebaseStatisticManager.onFirebaseEvent("access_countrypage");
         loadCountries();
     }
 
-    @Override
+    /** Called with the list's listeners, once the adapter exists. */
     public final void initView() {
-        super.initView();
         // In modify mode, tapping a row only marks it, and the Save button returns the marked
         // country. Otherwise, tapping a row returns it immediately.
         modifyMode = getIntent().getBooleanExtra("MODIFY", false);
         if (modifyMode) {
-            listAdapter.showExtras = true;
-            titleBar.setRightTitleBtnVisibility(View.VISIBLE);
-            titleBar.setRightBtnTitle(getString(R.string.save));
-            titleBar.setRightBtnTitleColor(Color.WHITE);
-            titleBar.getTvRightTitle().setBackgroundResource(R.drawable.bg_9b49f6_radius);
+            getListAdapter().showExtras = true;
+            toolbar.setRightTitleBtnVisibility(View.VISIBLE);
+            toolbar.setRightBtnTitle(getString(R.string.save));
+            toolbar.setRightBtnTitleColor(Color.WHITE);
+            toolbar.getTvRightTitle().setBackgroundResource(R.drawable.bg_9b49f6_radius);
 
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) titleBar.getTvRightTitle().getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) toolbar.getTvRightTitle().getLayoutParams();
             layoutParams.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
             layoutParams.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-            titleBar.getTvRightTitle().setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-            titleBar.getTvRightTitle().setPadding(
+            toolbar.getTvRightTitle().setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+            toolbar.getTvRightTitle().setPadding(
                     ScreenUtil2.dpToPx(this, 10.0F), ScreenUtil2.dpToPx(this, 5.0F),
                     ScreenUtil2.dpToPx(this, 10.0F), ScreenUtil2.dpToPx(this, 5.0F)
             );
-            titleBar.getTvRightTitle().setLayoutParams(layoutParams);
+            toolbar.getTvRightTitle().setLayoutParams(layoutParams);
 
-            titleBar.setOnRightBtnClickListener(new CountrySaveClickListener(this));
+            toolbar.setOnRightBtnClickListener(v -> confirmSelection());
         }
     }
 
@@ -115,7 +115,7 @@ public class SelectCountryActivity extends BaseMvpListActivity<SelectCountryAdap
 
         if (!modifyMode) {
             Intent intent = new Intent();
-            CountryInfo currentInfo = (CountryInfo) listAdapter.getData().get(position);
+            CountryInfo currentInfo = (CountryInfo) getListAdapter().getData().get(position);
             intent.putExtra("selectedCountry", currentInfo);
             setResult(RESULT_OK, intent);
             finish();
@@ -152,7 +152,7 @@ public class SelectCountryActivity extends BaseMvpListActivity<SelectCountryAdap
         ArrayMap cache = CacheHolder.cache;
         ((IGiftCore) ServiceLocator.getCore(IGiftCore.class)).cleanGiftCache();
         Intent intent = new Intent();
-        CountryInfo currentInfo = (CountryInfo) listAdapter.getData().get(selectedPosition);
+        CountryInfo currentInfo = (CountryInfo) getListAdapter().getData().get(selectedPosition);
         intent.putExtra("selectedCountry", currentInfo);
         setResult(RESULT_OK, intent);
         finish();
@@ -168,10 +168,10 @@ public class SelectCountryActivity extends BaseMvpListActivity<SelectCountryAdap
             if (CollectionUtils.isEmpty(countryList)) {
                 getMvpPresenter().loadCountryList();
             } else {
-                setListData(countryList);
+                handleListData(countryList);
             }
         } else {
-            setListData(countryList);
+            handleListData(countryList);
         }
     }
 

@@ -1,9 +1,8 @@
 package com.caltevio.mobile.ui.match.dialog
 
-import a9.k_2
-import a9.q0_2
 import android.annotation.SuppressLint
 import android.content.Context
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.qualerix.library_utils.log.LogUtil
@@ -24,6 +23,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import unnamed.Dialogs
 import unnamed.ActivityStack
+import permissions.PermissionCallback
+import permissions.PermissionRequester
 
 @SuppressLint("ViewConstructor")
 class VideoCallMatchDialog(
@@ -95,11 +96,11 @@ class VideoCallMatchDialog(
         // block receive 0.
         binding.btnAccept.clickSkip {
             LogUtil.i(VideoCallBusinessHandler.tag(), "->VideoCallMatchDialog->accepted the call by self")
-            q0_2
-                .g(context)
-                .e("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
-                .f(object : k_2 {
-                    override fun b(granted: MutableList<String>, all: Boolean) {
+            PermissionRequester
+                .with(context as FragmentActivity)
+                .permission("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
+                .request(object : PermissionCallback {
+                    override fun onGranted(granted: List<String>, all: Boolean) {
                         if (all) {
                             onPermissionGranted(this@VideoCallMatchDialog)
                         } else {
@@ -107,7 +108,7 @@ class VideoCallMatchDialog(
                         }
                     }
 
-                    override fun a(denied: MutableList<String>, never: Boolean) {
+                    override fun onDenied(denied: List<String>, never: Boolean) {
                         toast(getString(com.caltevio.mobile.R.string.grand_camera_audio_permission))
                     }
                 })

@@ -40,14 +40,14 @@ public class AttentionListActivity extends BaseMvpListActivity<AttentionListAdap
     }
 
     @Override
-    public final void setupToolbar(AppToolBar toolbar) {
+    public final void setupToolBar(AppToolBar toolbar) {
         TextPaint textPaint = toolbar.getTvTitle().getPaint();
         textPaint.setFakeBoldText(true);
     }
 
     @Override
     public final void showAttentionList(List list) {
-        showListData(list);
+        handleListData(list);
     }
 
     @Override
@@ -56,20 +56,20 @@ public class AttentionListActivity extends BaseMvpListActivity<AttentionListAdap
     }
 
     @Override
-    public final void bindListeners() {
-        listAdapter.setOnItemClickListener(this);
-        listAdapter.setOnItemChildClickListener(this);
+    public final void initListeners() {
+        getListAdapter().setOnItemClickListener(this);
+        getListAdapter().setOnItemChildClickListener(this);
     }
 
     @Override
-    public final void onRefreshData() {
+    public final void loadData() {
         // Both refresh and load-more call loadFans with the current page, even though this screen
         // is titled as the attention list.
         getMvpPresenter().loadFans(this.page);
     }
 
     @Override
-    public final void onLoadMoreData() {
+    public final void loadMoreData() {
         getMvpPresenter().loadFans(this.page);
     }
 
@@ -79,7 +79,7 @@ public class AttentionListActivity extends BaseMvpListActivity<AttentionListAdap
         if (isClickBlocked()) return;
         // No bounds check here, unlike BlackListActivity. The position is trusted from the adapter
         // callback.
-        AttentionInfo item = ((AttentionListAdapter) listAdapter).getData().get(position);
+        AttentionInfo item = ((AttentionListAdapter) getListAdapter()).getData().get(position);
         // Taps on uid 90000000 are ignored and never open a room.
         if (90000000 == item.getUid()) {
             return;
@@ -98,7 +98,7 @@ public class AttentionListActivity extends BaseMvpListActivity<AttentionListAdap
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (isClickBlocked()) return;
-        AttentionInfo item = ((AttentionListAdapter) listAdapter).getData().get(position);
+        AttentionInfo item = ((AttentionListAdapter) getListAdapter()).getData().get(position);
         // A row tap always opens the profile with no uid filter, unlike the child-click path.
         UserInfoNavigator2.openUserInfo(this, item.getUid());
     }

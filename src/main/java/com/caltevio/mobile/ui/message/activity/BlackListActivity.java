@@ -39,7 +39,7 @@ public class BlackListActivity extends BaseMvpListActivity<FriendBlackAdapter, M
     }
 
     @Override
-    public final void setupToolbar(AppToolBar toolbar) {
+    public final void setupToolBar(AppToolBar toolbar) {
         TextPaint textPaint = toolbar.getTvTitle().getPaint();
         textPaint.setFakeBoldText(true);
     }
@@ -50,8 +50,8 @@ public class BlackListActivity extends BaseMvpListActivity<FriendBlackAdapter, M
     }
 
     @Override
-    public final void bindListeners() {
-        listAdapter.setOnItemChildClickListener(this);
+    public final void initListeners() {
+        getListAdapter().setOnItemChildClickListener(this);
     }
 
     @Override
@@ -59,16 +59,16 @@ public class BlackListActivity extends BaseMvpListActivity<FriendBlackAdapter, M
         // The spinner is shown before reloading so a programmatic refresh looks the same as a
         // pull-to-refresh.
         refreshLayout.setRefreshing(true);
-        reloadData();
+        refreshData();
     }
 
     @Override
-    public final void onRefreshData() {
+    public final void loadData() {
         getMvpPresenter().loadBlacklist(this.page);
     }
 
     @Override
-    public final void onLoadMoreData() {
+    public final void loadMoreData() {
         getMvpPresenter().loadBlacklist(this.page);
     }
 
@@ -77,10 +77,10 @@ public class BlackListActivity extends BaseMvpListActivity<FriendBlackAdapter, M
         if (isClickBlocked()) return;
         // The position is checked because the list can shrink, for example after a removal, before
         // a queued child click is delivered.
-        if (position < 0 || position >= ((FriendBlackAdapter) listAdapter).getData().size()) {
+        if (position < 0 || position >= ((FriendBlackAdapter) getListAdapter()).getData().size()) {
             return;
         }
-        BlackListInfo.ListBean item = ((FriendBlackAdapter) listAdapter).getData().get(position);
+        BlackListInfo.ListBean item = ((FriendBlackAdapter) getListAdapter()).getData().get(position);
         int childId = view.getId();
         if (childId == R.id.ivAvatar) {
             UserInfoNavigator2.openUserInfo(this, item.getBlacklistUid());
