@@ -15,6 +15,7 @@ import com.caltevio.mobile.global.bean.NotificationInfo
 import com.caltevio.mobile.room.avroom.other.AvRoomEnterHelper
 import com.caltevio.mobile.ui.JumpActivity
 import com.caltevio.mobile.ui.videocall.AppSessionManager
+import com.caltevio.mobile.ui.videocall.CallEventListener
 import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
 import com.pelridor.xchat_core.ext.isNotNull
 import com.pelridor.xchat_core.ext.isNull
@@ -116,10 +117,11 @@ class GlobalNotificationManager private constructor() {
     }
 
     private fun registerVideoCallHandler() {
-        AppSessionManager.getInstance().addCallInfoListener(
-            AppSessionManager.getInstance(),
-            object : VideoCallBusinessHandler.CallInfoListener {
-                override fun onCallInfo(callInfo: VideoCallInfo) {
+        // The call handler is its own, always resumed, owner: the listener lives with the app.
+        VideoCallBusinessHandler.getInstance().register(
+            VideoCallBusinessHandler.getInstance(),
+            object : CallEventListener {
+                override fun onVideoCallInfo(callInfo: VideoCallInfo) {
                     val userInfo = ServiceLocator.getCore(IUserCore::class.java).getCacheLoginUserInfo()
                     // If no user is cached, the handler still continues. Only a known user whose
                     // isGril is false is skipped.

@@ -134,7 +134,7 @@ public class EmptyActivity extends BaseActivity {
                     if (openType == 1) {
                         // Reached only with openType 1, which is set only after a push payload
                         // parsed, so roomUid and roomType can still be -1 here.
-                        RoomNavigator.openRoom(this, roomUid, roomType, roomCover, 0, 0, null, 384);
+                        RoomNavigator.enterRoom(this, roomUid, roomType, roomCover, 0, 0, null, 384);
                     } else {
                         Intent intent2 = new Intent(this, MainActivity.class);
                         // CLEAR_TOP with SINGLE_TOP brings back the existing MainActivity instead

@@ -56,7 +56,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import unnamed.ActivityStack;
 import com.caltevio.mobile.holder.MsgViewHolderInvitationAgency;
 import unnamed.AgencyQuitViewHolder;
 import unnamed.AnchorTaskDialogs;
@@ -81,9 +80,8 @@ import unnamed.MsgViewHolderAutoMatch;
 import unnamed.NewFansViewHolder;
 import com.caltevio.mobile.holder.MsgViewHolderNewUserWelfare;
 import unnamed.NoticeMsgViewHolder;
-import unnamed.NotificationDispatcher;
+import com.caltevio.mobile.global.GlobalNotificationManager;
 import com.caltevio.mobile.holder.MsgViewHolderOpenRoomNoti;
-import unnamed.RoomNavigator;
 import unnamed.ServiceLocator;
 import com.caltevio.mobile.holder.MsgViewHolderInvitationFans;
 import unnamed.ShareUserHomeHandler;
@@ -193,20 +191,9 @@ public final class MainActivityStartTask implements Runnable {
         ((MainViewModel) mainActivity.viewModel.getValue()).loadCpConfig();
         FlowExtKt.send(mainActivity, "KEY_UNREAD_MSG_COUNT_CHANGE", 0);
         mainActivity.requestTicketIfReady();
-        NotificationDispatcher notificationDispatcher = (NotificationDispatcher) NotificationDispatcher.sharedLazy.getValue();
-        Activity currentActivity = ActivityStack.getInstance().getCurrentActivity();
-        // A pending open-room notification is used only when a foreground activity exists to start
-        // the room from.
-        OpenRoomNotiAttachment openRoomAttachment = currentActivity != null ? notificationDispatcher.openRoomAttachment : null;
-        // Open the room from a pending notification once a foreground activity exists
-        if (currentActivity != null && openRoomAttachment != null) {
-            long uid = openRoomAttachment.getUid();
-            int roomType = notificationDispatcher.openRoomAttachment.getRoomType();
-            String avatar = notificationDispatcher.openRoomAttachment.getAvatar();
-            RoomNavigator.enterRoom(currentActivity, uid, roomType, avatar, 0, 0, null, 496);
-            // Cleared after use so the same notification never opens the room twice.
-            notificationDispatcher.openRoomAttachment = null;
-        }
+        // A room parked by a notification tap before the main page existed is entered now, once,
+        // from the foreground activity.
+        GlobalNotificationManager.getInstance().openRoomFromNotification();
         MainPresenter presenter1 = mainActivity.getMvpPresenter();
         if (presenter1 != null) {
             // The config request always sends apiVersion 2.

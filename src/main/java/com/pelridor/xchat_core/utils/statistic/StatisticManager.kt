@@ -8,7 +8,6 @@ import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.rxnet.OkHttpManager
 import unnamed.ServiceLocator
-import unnamed.LogFormatter
 import unnamed.ParamsFactory
 
 object StatisticManager {
@@ -35,11 +34,7 @@ object StatisticManager {
             params["faceNum"] = faceNum.toString()
             sendStatisticToService(uri, params, object : HttpRequestCallBack<Any?>() {
                 override fun onFailure(code: Int, msg: String?) {
-                    LogFormatter.logFailure(
-                        code,
-                        "send room time statistics fail code = ",
-                        "room_log-->IM"
-                    )
+                    LogUtil.i("room_log-->IM", "send room time statistics fail code = $code")
                 }
 
                 override fun onSuccess(message: String?, response: Any?) {

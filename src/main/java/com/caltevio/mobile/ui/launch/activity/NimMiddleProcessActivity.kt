@@ -14,7 +14,7 @@ import com.pelridor.xchat_core.im.custom.bean.OpenRoomNotiAttachment
 import unnamed.ActivityStack
 import unnamed.CollectionUtils
 import unnamed.StringUtils2
-import unnamed.NotificationDispatcher
+import com.caltevio.mobile.global.GlobalNotificationManager
 import unnamed.RoomNavigator
 
 class NimMiddleProcessActivity : BaseActivity() {
@@ -48,8 +48,7 @@ class NimMiddleProcessActivity : BaseActivity() {
                                         // handle; otherwise the room is entered at once.
                                         if (ActivityStack.getInstance().getActivity(MainActivity::class.java) == null) {
                                             // 主页还没打开，先保存，等主页处理
-                                            val lazy = NotificationDispatcher.sharedLazy
-                                            lazy.value.openRoomAttachment = it
+                                            GlobalNotificationManager.getInstance().setPendingRoomAttachment(it)
                                         } else {
                                             RoomNavigator.enterRoomWithTag(
                                                 this,

@@ -92,7 +92,7 @@ public class AttentionListActivity extends BaseMvpListActivity<AttentionListAdap
         }
         // Only the room owner's uid, type and avatar are passed. The remaining arguments are fixed
         // values.
-        RoomNavigator.openRoom(this, roomInfo.getUid(), roomInfo.getType(), roomInfo.getAvatar(), 0, 0, null, 384);
+        RoomNavigator.enterRoom(this, roomInfo.getUid(), roomInfo.getType(), roomInfo.getAvatar(), 0, 0, null, 384);
     }
 
     @Override

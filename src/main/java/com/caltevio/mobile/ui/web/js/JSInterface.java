@@ -235,7 +235,7 @@ public final class JSInterface {
             }
             String avatarUrl = jsonObject.getStringOr("avatar", "");
             if (roomId != -1 && type != -1) {
-                RoomNavigator.openRoom(activity, roomId, type, avatarUrl, talkRoomType, 0, null, 480);
+                RoomNavigator.enterRoom(activity, roomId, type, avatarUrl, talkRoomType, 0, null, 480);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -411,7 +411,7 @@ public final class JSInterface {
         if (!TextUtils.isEmpty(roomId)) {
             try {
                 long roomUid = Long.parseLong(roomId);
-                RoomNavigator.openRoom(activity, roomUid, 6, null, 0, 0, null, 504);
+                RoomNavigator.enterRoom(activity, roomUid, 6, null, 0, 0, null, 504);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
             }

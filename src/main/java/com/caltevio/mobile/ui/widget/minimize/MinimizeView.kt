@@ -231,7 +231,7 @@ class MinimizeView @JvmOverloads constructor(
                             // A tap reopens the current room; with no current room the presenter's
                             // exitRoom runs instead.
                             AvRoomDataManager.get().getCurrentRoomInfo()?.let {
-                                RoomNavigator.openRoom(activity, it.uid, it.getType())
+                                RoomNavigator.enterRoom(activity, it.uid, it.getType())
                                 true
                             } ?: run {
                                 exitRoom()
