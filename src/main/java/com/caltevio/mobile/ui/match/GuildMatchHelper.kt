@@ -33,8 +33,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.DownLoadResult
-import unnamed.OnPermissionCallback
-import unnamed.PermissionRequester
+import permissions.PermissionRequester
 
 /**
  * 工会视频通话匹配逻辑
@@ -427,9 +426,9 @@ class GuildMatchHelper {
     }
 
     // 权限回调
-    private class PermissionCallback(private val block: () -> Unit) : OnPermissionCallback {
+    private class PermissionCallback(private val block: () -> Unit) : permissions.PermissionCallback {
 
-        override fun onPermissionGranted(granted: MutableList<String>, allGranted: Boolean) {
+        override fun onGranted(granted: List<String>, allGranted: Boolean) {
             // Partial grants count as a refusal. Both camera and microphone are required before
             // block runs.
             if (allGranted) {
@@ -439,7 +438,7 @@ class GuildMatchHelper {
             }
         }
 
-        override fun onPermissionDenied(denied: MutableList<String>, never: Boolean) {
+        override fun onDenied(denied: List<String>, never: Boolean) {
             toast(getString(R.string.grand_camera_audio_permission))
         }
     }

@@ -17,7 +17,7 @@ class AnchorReviewTipFragment : BaseFragment() {
         ViewModelProvider(this@AnchorReviewTipFragment)[AnchorReviewViewModel::class.java]
     }
 
-    override fun c4(): Int = R.layout.fragment_anchor_review_tip
+    override fun getLayoutId(): Int = R.layout.fragment_anchor_review_tip
 
     override fun onFindViews() {
         // The current value is applied first so the tip is filled before the flow delivers

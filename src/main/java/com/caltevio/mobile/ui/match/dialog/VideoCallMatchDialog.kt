@@ -9,7 +9,8 @@ import com.qualerix.library_utils.log.LogUtil
 import unnamed.BaseDialog2
 import com.caltevio.mobile.ui.videocall.CallStateHelper
 import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
-import com.pelridor.erban.databinding.DialogVideoCallMatchBinding
+import com.ruffian.library.widget.RTextView
+import unnamed.DialogVideoCallMatchBinding
 import com.pelridor.xchat_core.ext.clickSkip
 import com.pelridor.xchat_core.ext.gone
 import com.pelridor.xchat_core.ext.res.getString
@@ -126,13 +127,13 @@ class VideoCallMatchDialog(
             binding.tvCallTip.visible()
             binding.tvCallTip.text = getString(com.caltevio.mobile.R.string.repeat_call)
             resources.getIntArray(com.caltevio.mobile.R.array.gradient_gift_menu_btn_bg)
-            binding.tvCallTip.helper.o(
+            (binding.tvCallTip as RTextView).helper.setBackgroundColorNormalArray(
                 resources.getIntArray(com.caltevio.mobile.R.array.dialog_video_call_tip_repeat_call_color)
             )
         } else if (videoCallInfo.isNewUserCall) {
             binding.tvCallTip.visible()
             binding.tvCallTip.text = getString(com.caltevio.mobile.R.string.new_user_call)
-            binding.tvCallTip.helper.o(
+            (binding.tvCallTip as RTextView).helper.setBackgroundColorNormalArray(
                 resources.getIntArray(com.caltevio.mobile.R.array.dialog_video_call_tip_new_user_color)
             )
         } else {

@@ -35,7 +35,7 @@ public class AttentionListAdapter extends BaseQuickAdapter<AttentionInfo, BaseVi
         helper.setVisible(R.id.ivBanned, item.isBlockedAccount())
                 .setVisible(R.id.bannedMask,item.isBlockedAccount());
         ImageView avatarIv = helper.getView(R.id.imageView);
-        GlideImageLoader.loadImageWithFade(avatarIv, item.avatar);
+        GlideImageLoader.loadImageWithFade(avatarIv, item.getAvatar());
 
         // Status 2 shows the animated wave in place of the state icon. Any other positive status
         // shows the icon, and 0 or below hides both.

@@ -18,6 +18,8 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 import com.caltevio.mobile.R;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.qualerix.library_utils.log.LogUtil;
 import com.pelridor.xchat_core.im.custom.bean.CustomAttachment;
 import com.pelridor.xchat_core.im.custom.bean.NoticeAttachment;
 import com.pelridor.xchat_core.im.custom.bean.RedPacketAttachment;
@@ -35,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.GlideImageLoader;
-import unnamed.SvgaLoadCallback;
+import unnamed.SvgaAnimationCallback;
 import unnamed.TimeUtils;
 
 public class PrivateChatListAdapter extends BaseQuickAdapter<RecentContact, BaseViewHolder> {
@@ -223,7 +225,18 @@ public class PrivateChatListAdapter extends BaseQuickAdapter<RecentContact, Base
                 // The wave is decoded from assets only while the view has no drawable. On
                 // rebinding a recycled holder, the existing drawable is reused rather than decoded
                 // again.
-                SVGAParserManager.decodeFromAssets("microredwave.svga", new SvgaLoadCallback(svgaMicrophone, 0));
+                SVGAParserManager.decodeFromAssets("microredwave.svga", new SvgaAnimationCallback() {
+                    @Override
+                    public void onComplete(SVGAVideoEntity videoItem) {
+                        svgaMicrophone.setVideoItem(videoItem);
+                        svgaMicrophone.startAnimation();
+                    }
+
+                    @Override
+                    public void onError() {
+                        LogUtil.e("PrivateChatListAdapter", "svgaWave onError");
+                    }
+                });
             } else if (!svgaMicrophone.isAnimating()) {
                 svgaMicrophone.i();
             }

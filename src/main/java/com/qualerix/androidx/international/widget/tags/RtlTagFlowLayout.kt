@@ -157,10 +157,10 @@ class RtlTagFlowLayout : FlowLayout {
      * @param attrs 属性
      */
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
-        rows = ArrayList()
-        rowHeights = ArrayList()
-        rowWidths = ArrayList()
-        currentRow = ArrayList()
+        rows = ArrayList<Any>()
+        rowHeights = ArrayList<Any>()
+        rowWidths = ArrayList<Any>()
+        currentRow = ArrayList<Any>()
         var typedArray: TypedArray? = null
         typedArray = context?.obtainStyledAttributes(
             attrs,
