@@ -31,7 +31,7 @@ fun View?.clickSkip(block: (() -> Unit)? = null) {
 
 fun View?.clickSkip(block: (() -> Unit)? = null, fastBlock: (() -> Unit)? = null) {
     this?.setOnClickListener(
-        FastOnClickListener(block).also { it.setFastClickBlock(fastBlock) }
+        FastOnClickListener(block).also { it.fastClickBlock = fastBlock }
     )
 }
 
