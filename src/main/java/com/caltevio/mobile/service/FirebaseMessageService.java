@@ -9,15 +9,15 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.launch.activity.SplashActivity;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import unnamed.ChannelApiHelper;
 import unnamed.JsonObjectWrapper2;
-import unnamed.NotificationBuilder;
 
 public class FirebaseMessageService extends FirebaseMessagingService {
 
@@ -42,20 +42,19 @@ public class FirebaseMessageService extends FirebaseMessagingService {
             // 2 is RingtoneManager.TYPE_NOTIFICATION, the user's default notification sound.
             Uri defaultUri = RingtoneManager.getDefaultUri(2);
             try {
-                NotificationBuilder notificationBuilder = new NotificationBuilder(this, "notify_channel_fire");
-                notificationBuilder.notification.icon = R.mipmap.ic_launcher;
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "notify_channel_fire");
+                notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
                 // When the key is missing, the text falls back to "Caltevio".
-                notificationBuilder.contentTitle = NotificationBuilder.formatText(jsonObjectWrapper2.has("title") ? jsonObjectWrapper2.getStringOr("title", "Caltevio") : "Caltevio");
-                notificationBuilder.contentText = NotificationBuilder.formatText(jsonObjectWrapper2.has("body") ? jsonObjectWrapper2.getStringOr("body", "Caltevio") : "Caltevio");
-                // 16 is Notification.FLAG_AUTO_CANCEL, so tapping the notification dismisses it.
-                notificationBuilder.setFlag(16, true);
+                notificationBuilder.setContentTitle(jsonObjectWrapper2.has("title") ? jsonObjectWrapper2.getStringOr("title", "Caltevio") : "Caltevio");
+                notificationBuilder.setContentText(jsonObjectWrapper2.has("body") ? jsonObjectWrapper2.getStringOr("body", "Caltevio") : "Caltevio");
+                // Tapping the notification dismisses it.
+                notificationBuilder.setAutoCancel(true);
                 notificationBuilder.setSound(defaultUri);
-                notificationBuilder.contentIntent = activity;
+                notificationBuilder.setContentIntent(activity);
                 NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
                 // From API 26 a notification shows only if its channel exists; re-creating an
                 // existing channel has no effect. 4 is IMPORTANCE_HIGH.
                 if (sdkInt >= 26) {
-                    ChannelApiHelper.noop();
                     NotificationChannel notificationChannel = new NotificationChannel("notify_channel_fire", "Channel human readable title", 4);
                     notificationManager.createNotificationChannel(notificationChannel);
                 }

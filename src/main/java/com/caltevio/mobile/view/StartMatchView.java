@@ -7,7 +7,6 @@ import android.util.ArrayMap;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -22,7 +21,7 @@ import com.pelridor.xchat_core.user.IUserCore;
 import kotlin.LazyKt;
 import kotlin.text.StringsKt;
 
-import unnamed.ActionRunnable;
+import unnamed.ActivityUtils;
 import unnamed.BindingInitializer;
 import unnamed.CacheHolder;
 import unnamed.ColorUtils;
@@ -30,7 +29,6 @@ import unnamed.DensityUtils;
 import unnamed.DiamondImageSpan;
 import unnamed.HomeStartMatchBinding;
 import unnamed.LazyValue;
-import unnamed.MatchPriceCache;
 import unnamed.ServiceLocator;
 import unnamed.StartMatchClickListener;
 import unnamed.ViewUtils;
@@ -48,7 +46,7 @@ public final class StartMatchView extends ConstraintLayout {
         super(context, (defStyleAttr & 2) != 0 ? null : attrs, 0);
         View.inflate(context, R.layout.home_start_match_layout, this);
         ViewUtils.setOnClick(getBinding().startButton, new StartMatchClickListener(this, 0));
-        LinearLayout advLayout = getBinding().advLayout;
+        View advLayout = getBinding().advLayout;
         ViewUtils.setOnClick(advLayout, new StartMatchClickListener(this, 1));
         ArrayMap coreCache = CacheHolder.cache;
         IUserCore core = (IUserCore) ServiceLocator.get(IUserCore.class);
@@ -77,16 +75,16 @@ public final class StartMatchView extends ConstraintLayout {
         // Only positive prices update the shared cache; zero or negative keep the last known
         // value.
         if (updatePrice > 0) {
-            MatchPriceCache.advPrice = updatePrice;
+            ActivityUtils.cachedAdvPrice = updatePrice;
         }
 
         // A positive argument wins, otherwise the cached price; with neither the price view is
         // hidden.
-        if (!(updatePrice <= 0) || MatchPriceCache.advPrice > 0) {
+        if (!(updatePrice <= 0) || ActivityUtils.cachedAdvPrice > 0) {
             if (updatePrice > 0) {
                 realPrice = updatePrice;
             } else {
-                realPrice = MatchPriceCache.advPrice;
+                realPrice = ActivityUtils.cachedAdvPrice;
             }
         }
 
@@ -127,7 +125,13 @@ public final class StartMatchView extends ConstraintLayout {
                         // Margin is changed after layout, and only when it is still zero, so
                         // repeated calls do not post again.
                         if (margin != null && this.refreshData && margin.bottomMargin == 0) {
-                            this.post(new ActionRunnable(20, this, margin));
+                            // The status views (loading, no data) end above this card: their
+                            // bottom margin becomes the card's measured height.
+                            final ViewGroup.MarginLayoutParams statusMargin = margin;
+                            this.post(() -> {
+                                statusMargin.bottomMargin = getHeight();
+                                statusLayout.setLayoutParams(statusMargin);
+                            });
                         }
                     }
                 }
@@ -158,7 +162,7 @@ public final class StartMatchView extends ConstraintLayout {
                         VisibilityUtils.setVisible(getBinding().diamondView, info.getDiamond() > 0);
                         getBinding().diamondView.setCompoundDrawables((Drawable) null, (Drawable) null, (Drawable) null, (Drawable) null);
                         TextView diamondView = getBinding().diamondView;
-                        Integer diamond = info.getDiamond();
+                        Number diamond = info.getDiamond();
                         String priceFormat = getContext().getString(R.string.chat_price);
                         diamondView.setText(this.buildPriceText(priceFormat, diamond));
                     }
@@ -189,7 +193,7 @@ public final class StartMatchView extends ConstraintLayout {
                 if (index >= 0) {
                     // Span flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, covering just the marker
                     // character.
-                    spannable.setSpan(new DiamondImageSpan(drawable), index, index + 1, 33);
+                    spannable.setSpan(new DiamondImageSpan(drawable, 2), index, index + 1, 33);
                 }
             }
         }
