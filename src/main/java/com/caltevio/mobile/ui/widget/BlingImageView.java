@@ -24,11 +24,11 @@ import java.util.HashSet;
 import unnamed.BlingAnimatorUpdateListener;
 import unnamed.CollectionUtils;
 import unnamed.NetworkConfigManager;
-import unnamed.ReportDelayTask;
 import unnamed.StyleableAttrs2;
 
 public final class BlingImageView extends AppCompatImageView {
-    public final ReportDelayTask token;
+    /** The key this view is registered under in the manager's set of tokens. */
+    public final Object token;
     public boolean registered;
     public int lastHeight;
     public AnimatorSet animatorSet;
@@ -43,7 +43,7 @@ public final class BlingImageView extends AppCompatImageView {
     public BlingImageView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.duration = 2500L;
-        this.token = new ReportDelayTask(5);
+        this.token = new Object();
         int n = R.mipmap.ic_badge_bling;
         if (attributeSet != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableAttrs2.BLING_IMAGE_VIEW_ATTRS);

@@ -57,12 +57,12 @@ import unnamed.ParamsFactory;
 import unnamed.RoomNavigator;
 import unnamed.RouteUtils;
 import unnamed.ShareButtonRunnable;
+import com.pelridor.xchat_framework.util.util.VersionUtil;
 import unnamed.StringUtils;
 import unnamed.StringUtils3;
 import unnamed.UserInfoNavigator2;
 import unnamed.CloseClickListener;
 import unnamed.H5LogRunnable;
-import unnamed.CloseUtils;
 import unnamed.SafeJsonObject;
 import unnamed.TaskExecutors;
 import unnamed.ActivityUtils;
@@ -92,7 +92,7 @@ public final class JSInterface {
      */
     @JavascriptInterface
     public String getAppVersion() {
-        String versionCode = String.valueOf(CloseUtils.getVersionCode(BasicConfig.INSTANCE.getAppContext()));
+        String versionCode = String.valueOf(VersionUtil.getVersionCode(BasicConfig.INSTANCE.getAppContext()));
         return versionCode;
     }
 
@@ -468,9 +468,11 @@ public final class JSInterface {
             sendHttpResponse(urlController, "", e.getMessage(), true);
             return;
         }
-        ParamsFactory.addCommonParams(commonParams);
-        // puts the current uid into the params and returns the auth core
-        String ticket = ((IAuthCore) StringUtils.putUid((IAuthCore) ServiceLocator.getService(IAuthCore.class), commonParams, "uid", IAuthCore.class)).getTicket();
+        // The common device and app fields, the current uid and the ticket go with every request.
+        commonParams.putAll(ParamsFactory.create());
+        IAuthCore authCore = (IAuthCore) ServiceLocator.getService(IAuthCore.class);
+        commonParams.put("uid", String.valueOf(authCore.getCurrentUid()));
+        String ticket = authCore.getTicket();
         commonParams.put("ticket", ticket);
         String urlStr = UriProvider.JAVA_WEB_URL.concat(urlController);
         if (method == 1) {
