@@ -29,7 +29,7 @@ class ObserveResultCollector(
             when (result.code) {
                 1066 -> {
                     ActivityStack.getInstance().currentActivity()?.let {
-                        DialogHelper.showTip(it, 0, result.message, type = 2)
+                        DialogHelper.showRechargeDialog(it, 0, result.message, source = 2)
                     }
                 }
                 2104 -> handler.getDialogClient2().showCallTip(handler.getCallType())
