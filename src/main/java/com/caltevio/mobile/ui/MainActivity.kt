@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.caltevio.mobile.R
@@ -16,6 +17,8 @@ import com.caltevio.mobile.ui.home.fragment.HomeTabFragment
 import com.caltevio.mobile.ui.home.fragment.VideoListFragment
 import com.caltevio.mobile.ui.home.viewmodel.MainViewModel
 import com.caltevio.mobile.ui.me.MeTabFragment
+import com.caltevio.mobile.ui.review.AnchorReviewCallView
+import com.caltevio.mobile.ui.review.AnchorReviewHelper
 import com.pelridor.erban.databinding.ActivityMainBinding
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.auth.IAuthCore
@@ -23,7 +26,9 @@ import com.pelridor.xchat_core.flow.send
 import com.pelridor.xchat_core.home.HomeTabClickInfo
 import com.pelridor.xchat_core.home.view.IMainView
 import com.pelridor.xchat_core.room.bean.RoomInfo
+import com.pelridor.xchat_core.user.IUserCore
 import unnamed.Action2
+import unnamed.RouteUtils
 import unnamed.ServiceLocator
 
 /**
@@ -166,6 +171,58 @@ class MainActivity : Hilt_MainActivity<IMainView, MainPresenter>(), IMainView {
     fun startLiveAfterPermission() {
         val uid = ServiceLocator.getCore(IAuthCore::class.java)?.currentUid ?: return
         AvRoomEnterHelper.enterRoom(this, uid, RoomInfo.TYPE_VIDEO_LIVE)
+    }
+
+    /**
+     * The start asks for the account's ticket (the token every request carries) when the account
+     * is logged in but holds none yet; a request already running makes the account count as not
+     * logged in, so it is not asked twice.
+     */
+    fun requestTicketIfReady() {
+        val authCore = ServiceLocator.getCore(IAuthCore::class.java) ?: return
+        if (authCore.isLogin && authCore.ticket.isNullOrEmpty()) {
+            authCore.requestTicket(1)
+        }
+    }
+
+    /**
+     * The rewards (task) entrance of the main screen: shown while the login user's config turns it
+     * on; a tap opens its page, as the rooms' reward entrance does.
+     */
+    fun updateRewardsEntrance() {
+        val config = ServiceLocator.getCore(IUserCore::class.java)?.loginUserConfig
+        val taskView = _binding.layoutTaskView
+        if (config == null || !config.rewardsEntranceSwitch) {
+            taskView.visibility = View.GONE
+            return
+        }
+        taskView.visibility = View.VISIBLE
+        taskView.setOnClickListener { RouteUtils.routeUrl(this, config.rewardsEntranceUrl) }
+    }
+
+    /**
+     * The anchor review's call entrance (AnchorReviewHelper.callView): over the main screen, above
+     * the tabs, shaking while the review is open and its videos are not used up; hidden otherwise.
+     */
+    fun updateAnchorReviewCall() {
+        var callView = AnchorReviewHelper.callView
+        if (!AnchorReviewHelper.reviewEnabled || AnchorReviewHelper.reviewExhausted) {
+            callView?.visibility = View.GONE
+            callView?.stopShake()
+            return
+        }
+        if (callView == null) {
+            callView = AnchorReviewCallView(this)
+            val params = RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT
+            )
+            params.addRule(RelativeLayout.ALIGN_PARENT_END)
+            params.addRule(RelativeLayout.ABOVE, R.id.main_tab_layout)
+            _binding.rootLayout.addView(callView, params)
+            AnchorReviewHelper.callView = callView
+        }
+        callView.visibility = View.VISIBLE
+        callView.startShake()
     }
 
     override fun showLoading(view: View?) {
