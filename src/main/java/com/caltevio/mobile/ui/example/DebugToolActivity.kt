@@ -15,14 +15,14 @@ class DebugToolActivity : Hilt_DebugToolActivity(), AttentionView {
      */
     lateinit var _binding: ActivityDebugToolBinding
 
-    override fun setContentView(): View? {
+    override fun setContentView(): View {
         _binding = ActivityDebugToolBinding.inflate(layoutInflater)
         return _binding.root
     }
 
     override fun initiate() {
         _binding.apply {
-            titleBar.setOnBackBtnListener(DebugToolCloseListener(this@DebugToolActivity))
+            toolbar.setOnBackBtnListener(DebugToolCloseListener(this@DebugToolActivity))
         }
         // Runs a sample translation through TranslateHelper with a fixed input string, handing the
         // result to DebugToolCallback.

@@ -3,6 +3,7 @@ package com.caltevio.mobile.ui.example
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import androidx.lifecycle.Lifecycle
 import android.text.InputFilter
 import android.view.View
 import com.caltevio.mobile.presenter.login.PhoneLoginPresenter
@@ -17,7 +18,7 @@ import unnamed.OnBackClickListener
 import unnamed.OnCountryClickListener
 import unnamed.OnLoginClickListener
 import unnamed.PhoneTextWatcher
-import unnamed.RoomUiActionHandler
+import unnamed.MeFragmentFactory
 import unnamed.SpaceInputFilter
 import unnamed.StringUtils3
 import unnamed.ViewClickAction
@@ -99,9 +100,14 @@ class VerificationLoginAuthDebugActivity : Hilt_VerificationLoginAuthDebugActivi
         _binding.loginButton.setOnClickListener(OnLoginClickListener(this))
 
 
-        // Subscribes to the "KEY_LOGIN_FAIL_FORBID" event, handled by RoomUiActionHandler with
-        // mode 2.
-        observe("KEY_LOGIN_FAIL_FORBID", RoomUiActionHandler(this, 2))
+        // A server login ban: the loading dialog is always dismissed; the popup shows only while
+        // the screen is resumed.
+        observe<String>("KEY_LOGIN_FAIL_FORBID") { message ->
+            dismissDialog()
+            if (lifecycle.currentState == Lifecycle.State.RESUMED) {
+                MeFragmentFactory.showPopupWindow(this, message, 0)
+            }
+        }
     }
 
     override fun onResume() {

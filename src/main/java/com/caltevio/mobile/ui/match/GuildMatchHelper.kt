@@ -67,7 +67,7 @@ class GuildMatchHelper {
     // 是否在匹配中
     fun isMatching() = state == GuildMatchState.GUILD_STATE_MATCHING
 
-    fun hasEnoughDiamonds(diamond: Int): Boolean {
+    fun hasEnoughDiamonds(diamond: Long): Boolean {
         // With no cached login user, the check always fails, so a match is never treated as
         // affordable.
         val userInfo = ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo ?: return false
