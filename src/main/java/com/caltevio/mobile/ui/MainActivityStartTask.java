@@ -1,6 +1,9 @@
 package com.caltevio.mobile.ui;
 
 import android.app.Activity;
+import androidx.fragment.app.FragmentActivity;
+import com.caltevio.mobile.room.dialog.NewAnchorTaskNotifyDialog;
+import kotlin.Unit;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
@@ -53,7 +56,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import unnamed.ActivityStack;
 import com.caltevio.mobile.holder.MsgViewHolderInvitationAgency;
 import unnamed.AgencyQuitViewHolder;
 import unnamed.AnchorTaskDialogs;
@@ -78,16 +80,14 @@ import unnamed.MsgViewHolderAutoMatch;
 import unnamed.NewFansViewHolder;
 import com.caltevio.mobile.holder.MsgViewHolderNewUserWelfare;
 import unnamed.NoticeMsgViewHolder;
-import unnamed.NotificationDispatcher;
+import com.caltevio.mobile.global.GlobalNotificationManager;
 import com.caltevio.mobile.holder.MsgViewHolderOpenRoomNoti;
-import unnamed.RoomNavigator;
 import unnamed.ServiceLocator;
 import com.caltevio.mobile.holder.MsgViewHolderInvitationFans;
 import unnamed.ShareUserHomeHandler;
 import com.caltevio.mobile.holder.MsgViewHolderShareWebActivity;
 import com.caltevio.mobile.holder.MsgViewHolderSimpleImage;
 import unnamed.TipViewHolder;
-import unnamed.TypedFunction;
 import com.caltevio.mobile.holder.MsgViewHolderVideoGift;
 import com.caltevio.mobile.holder.MsgViewHolderVideoUnlock;
 
@@ -108,7 +108,7 @@ public final class MainActivityStartTask implements Runnable {
         // Set first so IM callbacks that fire during the rest of setup already reach this
         // activity.
         ActionWrapper.INSTANCE.setAction(new ActionImpl(new MainNimActionImpl(mainActivity)));
-        HomeDialogSessionHelper.runOnMainThread(new IndexedLambda(18));
+        HomeDialogSessionHelper.INSTANCE.runOnMainThread(new IndexedLambda(18));
         VersionsCore mVersionsCore = (VersionsCore) ServiceLocator.get(VersionsCore.class);
         // Version check and sensitive word fetch both need VersionsCore; each is skipped if the
         // locator returns null.
@@ -160,7 +160,12 @@ public final class MainActivityStartTask implements Runnable {
             // The start notice is queued with its priority rather than shown at once, so it is
             // shown in order with other home dialogs.
             PriorityConfig entry = DialogQueueConfigs.newAnchorTaskNotify;
-            DialogQueueManager.getInstance().enqueue(entry.key(), MainActivity.class, entry.priority(), new RecommendHost(bean, 3), new TypedFunction(8));
+            DialogQueueManager.getInstance().enqueue(entry.key(), MainActivity.class, entry.priority(), new RecommendHost(bean, 3),
+                    (activity, dialog) -> {
+                        // The notice made for the activity on top is shown in its fragment manager.
+                        ((NewAnchorTaskNotifyDialog) dialog).show(((FragmentActivity) activity).getSupportFragmentManager(), "NewAnchorTaskNotifyDialog");
+                        return Unit.INSTANCE;
+                    });
         }
         // The end reminder is shown at once, only when checkEndRemind returns false and a cached
         // reminder exists; the float view is hidden first.
@@ -177,7 +182,7 @@ public final class MainActivityStartTask implements Runnable {
             // When the activity banner is muted for today, the source is queued instead of
             // fetched, so the dialog session still counts it.
             if (DemoCache.readDialogActivityBannerUnRemindToday()) {
-                HomeDialogSessionHelper.enqueueSource(HomeDialogSession.Source.ACTIVITY_BANNER);
+                HomeDialogSessionHelper.INSTANCE.enqueueSource(HomeDialogSession.Source.ACTIVITY_BANNER);
             } else {
                 // The banner request always sends tagId 23.
                 presenter.getActivityDialogBanner();
@@ -186,20 +191,9 @@ public final class MainActivityStartTask implements Runnable {
         ((MainViewModel) mainActivity.viewModel.getValue()).loadCpConfig();
         FlowExtKt.send(mainActivity, "KEY_UNREAD_MSG_COUNT_CHANGE", 0);
         mainActivity.requestTicketIfReady();
-        NotificationDispatcher notificationDispatcher = (NotificationDispatcher) NotificationDispatcher.sharedLazy.getValue();
-        Activity currentActivity = ActivityStack.getInstance().getCurrentActivity();
-        // A pending open-room notification is used only when a foreground activity exists to start
-        // the room from.
-        OpenRoomNotiAttachment openRoomAttachment = currentActivity != null ? notificationDispatcher.openRoomAttachment : null;
-        // Open the room from a pending notification once a foreground activity exists
-        if (currentActivity != null && openRoomAttachment != null) {
-            long uid = openRoomAttachment.getUid();
-            int roomType = notificationDispatcher.openRoomAttachment.getRoomType();
-            String avatar = notificationDispatcher.openRoomAttachment.getAvatar();
-            RoomNavigator.enterRoom(currentActivity, uid, roomType, avatar, 0, 0, null, 496);
-            // Cleared after use so the same notification never opens the room twice.
-            notificationDispatcher.openRoomAttachment = null;
-        }
+        // A room parked by a notification tap before the main page existed is entered now, once,
+        // from the foreground activity.
+        GlobalNotificationManager.getInstance().openRoomFromNotification();
         MainPresenter presenter1 = mainActivity.getMvpPresenter();
         if (presenter1 != null) {
             // The config request always sends apiVersion 2.
