@@ -2,10 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.caltevio.mobile.base.dialog.BaseAppDialogFragment;
 import com.caltevio.mobile.ui.widget.NewAnchorTaskFloatView;
@@ -101,26 +101,25 @@ public final class AnchorTaskDialogs {
         String tag = fragment.getClass().getSimpleName();
         // If the manager reports its state already saved, showing would fail, so the dialog is
         // dropped.
-        if (manager.N()) {
+        if (manager.isStateSaved()) {
             fragment.dismissAllowingStateLoss();
             return;
         }
-        Fragment existing = manager.C(tag);
+        Fragment existing = manager.findFragmentByTag(tag);
         BaseAppDialogFragment dialog = null;
         if (existing instanceof BaseAppDialogFragment) {
             dialog = (BaseAppDialogFragment) existing;
         }
         // Remove an already shown instance before showing the new one
         if (dialog != null) {
-            BackStackRecord transaction = new BackStackRecord(manager);
-            transaction.m(dialog);
-            transaction.h(true);
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.remove(dialog);
+            transaction.commitAllowingStateLoss();
             // Runs the pending removal right away so the old dialog is gone before the new one is
             // shown with the same tag.
-            manager.x(true);
-            manager.D();
+            manager.executePendingTransactions();
         }
-        fragment.showDialog(manager, tag);
+        fragment.show(manager, tag);
     }
 
     public static void hideFloatView() {

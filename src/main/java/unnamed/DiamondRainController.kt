@@ -11,7 +11,11 @@ import com.caltevio.mobile.room.avroom.widget.diamondcr.DiamondContribRankDialog
 import com.caltevio.mobile.room.avroom.widget.diamondcr.DiamondContribTopRankDialog
 import com.caltevio.mobile.room.avroom.widget.diamondcr.DiamondRainProgressView
 import com.caltevio.mobile.test.redpacketrain.RedPacketRainView2
+import com.pelridor.xchat_core.auth.IAuthCore
+import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.log.RoomEvent
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
+import com.pelridor.xchat_core.rxnet.RxNet
 import com.pelridor.xchat_core.room.bean.diamondrain.DiamondRainInfo
 import java.lang.ref.WeakReference
 
@@ -242,12 +246,76 @@ class DiamondRainController(
         val overlay = RedPacketRainView2(activity)
         overlay.tag = "diamond_rain_room_overlay"
         overlay.layoutParams = FrameLayout.LayoutParams(-1, -1)
-        overlay.setOnTapStats(ActivityHelper(this, 2))
-        overlay.setOnCountdownFinished(DiamondRainClickListener(this, 2))
-        overlay.setOnFinished(DiamondRainClickListener(this, 3))
+        overlay.setOnTapStats { screenClicks, hits ->
+            // The tap counts are stored before the stage check, so they change even when it isn't
+            // raining.
+            retryCount = screenClicks
+            retryLimit = hits
+            joinRain()
+        }
+        overlay.setOnCountdownFinished {
+            val remain = nextCountdownSeconds
+            if (remain != null) {
+                // Cleared before starting, so a second countdown callback only logs and never
+                // starts the rain twice.
+                nextCountdownSeconds = null
+                stage = "raining"
+                LogUtil.d("DiamondRainRoom", "countdown -> raining local remain=$remain")
+                progressView.isVisible = false
+                ensureOverlay()?.startRainPhase(remain)
+                // Settle once the rain has run plus a short grace period, e.g. 10 s gives 13000 ms.
+                scheduleResultFallback(lastRoundId, remain * 1000L + 3000L)
+            } else {
+                LogUtil.d("DiamondRainRoom", "countdown finished, wait diamondRainStart (no nextRemainSeconds)")
+            }
+        }
+        overlay.setOnFinished {
+            LogUtil.d("DiamondRainRoom", "rain finished screenClicks=$retryCount hitCount=$retryLimit")
+            val roundId = lastRoundId
+            // Settlement is scheduled only for a known round not already settled or settling.
+            if (roundId != null && settledRoundId != roundId && stage != "settling") {
+                scheduleResultFallback(roundId, 3000L)
+            }
+        }
         container.addView(overlay)
         overlayRef = WeakReference(overlay)
         return overlay
+    }
+
+    /**
+     * Joins the current rain round while it rains: once per round, and not while a join request
+     * is running.
+     */
+    private fun joinRain() {
+        if (stage != "raining") return
+        val roundId = lastRoundId ?: return
+        if (pendingRoundId == roundId || active) return
+        val roomId = AvRoomDataManager.get().roomId
+        // No join request is sent without a positive room id.
+        if (roomId <= 0L) return
+        val core = ServiceLocator.getCore(IAuthCore::class.java) as IAuthCore? ?: return
+        // Set before the request so that a second call during the request skips this round.
+        active = true
+        val params = ParamsFactory.create()
+        params["uid"] = core.currentUid.toString()
+        params["ticket"] = core.ticket
+        params["roomId"] = roomId.toString()
+        params["roundId"] = roundId.toString()
+        RxNet.get().getService(RoomApi::class.java).joinDiamondRain(params)
+            .enqueue(object : OnRetrofitCallback<Boolean>() {
+                override fun onSuccess(response: Boolean?, message: String) {
+                    // Active is cleared on both success and failure, so another join can start.
+                    active = false
+                    if (response == true) {
+                        pendingRoundId = roundId
+                        LogUtil.d("DiamondRainRoom", "join success roundId=$roundId")
+                    }
+                }
+
+                override fun onFail(code: Int, message: String) {
+                    active = false
+                }
+            })
     }
 
     private fun clearOverlay() {

@@ -36,7 +36,7 @@ import java.util.Random
  */
 class DynamicPresenter : BaseMvpPresenter<DynamicView2>() {
     private var likeItems: MutableList<String?>? = null
-    private val model = MomentCommentModel()
+    val model = MomentCommentModel()
     private val chatModel = PersonalChatModel()
 
     fun checkPaidMsgAutoList() {

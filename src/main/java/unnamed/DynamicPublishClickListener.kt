@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import android.view.View
 import com.caltevio.mobile.R
 import com.caltevio.mobile.ui.home.dynamic.activity.DynamicPublishActivity
-import com.caltevio.mobile.ui.home.dynamic.presenter.`DynamicPresenter$publishDynamic$1`
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.UriProvider
 
 class DynamicPublishClickListener(val activity: DynamicPublishActivity) : View.OnClickListener {
@@ -56,7 +56,19 @@ class DynamicPublishClickListener(val activity: DynamicPublishActivity) : View.O
             }
             val model = presenter.model
             if (model != null) {
-                val callback = `DynamicPresenter$publishDynamic$1`(presenter)
+                // Success is reported to the screen as showDynamicEmpty (it toasts, tells the
+                // feed and closes); a failure closes the progress dialog and shows the message.
+                val callback = object : HttpRequestCallBack<Any>() {
+                    override fun onSuccess(message: String?, response: Any?) {
+                        activity.getDialogManager().dismissDialog()
+                        presenter.mvpView?.showDynamicEmpty()
+                    }
+
+                    override fun onFailure(code: Int, msg: String?) {
+                        activity.getDialogManager().dismissDialog()
+                        ToastUtils.showToast(0, msg)
+                    }
+                }
                 val defaultParams = model.getDefaultParams()
                 defaultParams["context"] = content
                 defaultParams["photoStr"] = photoStr
