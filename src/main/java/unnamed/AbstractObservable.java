@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class AbstractObservable<T> implements Subscribable {
     public final void subscribe(ResultObserver resultObserver) {
-        HiltViewModelFactories.requireNonNull(resultObserver, "observer is null");
+        java.util.Objects.requireNonNull(resultObserver, "observer is null");
         try {
             subscribeActual(resultObserver);
         } catch (NullPointerException e) {

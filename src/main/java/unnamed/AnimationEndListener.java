@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
@@ -38,9 +39,19 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setInterpolator(new DecelerateInterpolator());
         animatorSet.play(this.valueAnimatorX).with(this.valueAnimatorY);
-        // AnimatorEndAction receives this listener with kind 2 to run after the second stage
-        // finishes.
-        animatorSet.addListener(new AnimatorEndAction(this, 2));
+        // After the second stage the game frame sits shrunk on the mini icon: the frame is hidden
+        // and put back to full size for its next show, and the icon takes its place.
+        animatorSet.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                container.setVisibility(View.GONE);
+                container.setScaleX(1f);
+                container.setScaleY(1f);
+                container.setTranslationX(0f);
+                container.setTranslationY(0f);
+                target.setVisibility(View.VISIBLE);
+            }
+        });
         animatorSet.start();
     }
 

@@ -1,11 +1,13 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ContinentsPagerAdapter extends androidx.fragment.app.b0 {
+public final class ContinentsPagerAdapter extends FragmentStatePagerAdapter {
     public final int mode;
     public final List fragments;
 
@@ -13,7 +15,7 @@ public final class ContinentsPagerAdapter extends androidx.fragment.app.b0 {
      * This constructor rejects a null manager or list, while the mode 1 constructor checks
      * neither.
      */
-    public ContinentsPagerAdapter(androidx.fragment.app.v fragmentManager, List list) {
+    public ContinentsPagerAdapter(FragmentManager fragmentManager, List list) {
         super(fragmentManager);
         this.mode = 0;
         fragmentManager.getClass();
@@ -21,7 +23,7 @@ public final class ContinentsPagerAdapter extends androidx.fragment.app.b0 {
         this.fragments = list;
     }
 
-    public ContinentsPagerAdapter(androidx.fragment.app.v fragmentManager, ArrayList arrayList) {
+    public ContinentsPagerAdapter(FragmentManager fragmentManager, ArrayList arrayList) {
         super(fragmentManager);
         this.mode = 1;
         this.fragments = arrayList;
@@ -40,7 +42,7 @@ public final class ContinentsPagerAdapter extends androidx.fragment.app.b0 {
     }
 
     @Override
-    public final Fragment a(int position) {
+    public final Fragment getItem(int position) {
         switch(this.mode) {
             case 0: {
                 // position must lie between 0 and size minus 1, or the list lookup throws.

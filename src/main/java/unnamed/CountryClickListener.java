@@ -37,6 +37,6 @@ public final class CountryClickListener implements View.OnClickListener {
             return;
         }
 
-        activity.getDialogManager().showOkCancelDialog(String.format(activity.getString(R.string.switch_region_tips), Integer.valueOf(chargeCountryDay)), true, new ClickActionHandler(this, 1));
+        activity.getDialogManager().showOkCancelDialog(String.format(activity.getString(R.string.switch_region_tips), Integer.valueOf(chargeCountryDay)), true, (ActionTask) activity::confirmSelection);
     }
 }

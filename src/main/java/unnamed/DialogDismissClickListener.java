@@ -28,7 +28,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
             // FALSE tells the callback the call was not chosen. A null callback is skipped.
             callback.invoke(Boolean.FALSE);
         }
-        // Posts a follow-up action on the same view after 500 ms.
-        clickedView.postDelayed(new DelayedAction(29, clickedView), 500L);
+        // The view takes taps again after 500 ms.
+        clickedView.postDelayed(() -> clickedView.setEnabled(true), 500L);
     }
 }

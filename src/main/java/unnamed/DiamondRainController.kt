@@ -116,7 +116,7 @@ class DiamondRainController(
         LogUtil.d("DiamondRainRoom", "schedule result fallback roundId=$roundId delayMs=$delayMs")
     }
 
-    private fun applyState(info: DiamondRainInfo, entry: Boolean) {
+    fun applyState(info: DiamondRainInfo, entry: Boolean) {
         val roundId = info.roundId
         // Events for older rounds are dropped; events without a round id always pass and do not
         // move lastRoundId.
@@ -246,7 +246,7 @@ class DiamondRainController(
         val overlay = RedPacketRainView2(activity)
         overlay.tag = "diamond_rain_room_overlay"
         overlay.layoutParams = FrameLayout.LayoutParams(-1, -1)
-        overlay.setOnTapStats { screenClicks, hits ->
+        overlay.setOnTapStats { screenClicks: Int, hits: Int ->
             // The tap counts are stored before the stage check, so they change even when it isn't
             // raining.
             retryCount = screenClicks

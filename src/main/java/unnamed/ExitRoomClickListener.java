@@ -19,11 +19,11 @@ public final class ExitRoomClickListener implements ActionListener, MicroStateLi
     public void onClick() {
         boolean startedPkState = AvRoomDataManager.get().isStaredPkState();
         VideoRoomMasterDetailFragment fragmentRef = this.fragment;
-        // While a PK is running, a tip dialog is shown and the exit is handed to
-        // ClearHistoryListener with the same code 7.
+        // While a PK is running, a tip dialog is shown and the exit runs on its
+        // confirmation, with the same code 7.
         if (startedPkState) {
             fragmentRef.getLoadingDialog().showTipDialog(fragmentRef.getString(R.string.pk_during_quit_room_tip), true,
-                    new ClearHistoryListener(fragmentRef, 7));
+                    (ActionTask) () -> fragmentRef.exitRoom(7));
             return;
         } else {
             // The event is logged only on a direct exit, never on the confirmation path.

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -68,7 +69,13 @@ public final class GiftSearchDialog extends Dialog {
         if (bgWindow != null) bgWindow.setBackgroundDrawable(new ColorDrawable(0));
 
         setOnShowListener(new GiftSearchShowListener(this));
-        setOnDismissListener(new DialogDismissListener(this, 1));
+        setOnDismissListener(dialog -> {
+            // The keyboard opened for the search input goes away with the dialog.
+            InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null && this.searchInput != null) {
+                imm.hideSoftInputFromWindow(this.searchInput.getWindowToken(), 0);
+            }
+        });
         if (this.searchInput != null) {
             this.searchInput.setOnEditorActionListener(new GiftSearchEditorActionListener(this, 0));
         }

@@ -10,7 +10,11 @@ import com.caltevio.mobile.ui.me.wallet.adapter.MeGameListAdapter
 import com.pelridor.xchat_core.AppGlobalVariable
 import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.bean.GamePanelInfo
+import com.pelridor.xchat_core.bean.RoomGameInfo
+import com.pelridor.xchat_core.bean.RouterInfo
+import com.pelridor.xchat_core.flow.FlowContext
 import com.pelridor.xchat_core.flow.observeForever
+import com.pelridor.xchat_core.statistic.GameTrackUtil
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.UserInfo
 import java.math.BigDecimal
@@ -44,7 +48,7 @@ class MeTabHeadView(
                     )
                 )
                 bind.rvGameList.adapter = adapter
-                adapter.setOnItemClickListener(AttentionListener(this, 29))
+                adapter.setOnItemClickListener { _, _, position -> onGameClick(position) }
             }
         }
         mBind?.let { bind ->
@@ -77,11 +81,41 @@ class MeTabHeadView(
             ViewUtils.setClickListener(bind.tvLanguage, MeTabClickListener(this, 8))
         }
 
-        observeForever(
-            this,
-            "LANGUAGE_CHANGE_FIRST_TYPE",
-            DispatchLambda(this, 23)
-        )
+        observeForever<String>("LANGUAGE_CHANGE_FIRST_TYPE") { language ->
+            mBind?.let { bind ->
+                if (language.isEmpty()) {
+                    bind.tvLanguage.visibility = View.GONE
+                } else {
+                    bind.tvLanguage.visibility = View.VISIBLE
+                    bind.tvLanguage.text = language
+                }
+            }
+        }
+    }
+
+    /**
+     * A BAISHUN game not yet downloaded starts its download (and shows progress) instead of
+     * opening; one still downloading ignores the click; any other game opens through the router.
+     */
+    private fun onGameClick(position: Int) {
+        val adapter = gameListAdapter ?: return
+        val gameList = adapter.data ?: return
+        if (gameList.size <= position) return
+        val gameInfo = gameList[position] as RoomGameInfo
+        if (gameInfo.gameSource == "BAISHUN") {
+            if (gameInfo.downloadState == 0) {
+                gameInfo.downloadState = 2
+                gameInfo.downloadProgress = 1
+                adapter.notifyItemChanged(position)
+                GameDownloadManager.downloadGame(gameInfo)
+                return
+            }
+            if (gameInfo.downloadState == 2) return
+        }
+        GameTrackUtil.reportGameClick(gameInfo, "game_floating_entry_game_click")
+        val info = RouterInfo()
+        info.routerPath = gameInfo.jumpUrl
+        FlowContext.send("KEY_ROUTER_DIALOG_OR_OTHER", info)
     }
 
     /**
