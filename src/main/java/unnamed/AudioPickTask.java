@@ -8,6 +8,9 @@ import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.style.PictureSelectorStyle;
 import com.caltevio.mobile.ui.web.activity.BaseWebViewActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Opens the audio picker from a web view activity, with optional size and duration caps.
  */
@@ -28,7 +31,11 @@ public final class AudioPickTask implements Runnable {
         int language;
 
         WebViewActivityCallback callback = new WebViewActivityCallback(activity, 2);
-        DialogActionFunction action = new DialogActionFunction(activity, 15);
+        // A cancelled pick answers the page's upload request with an empty result.
+        Function0<Unit> action = () -> {
+            activity.jsInterface.callback("", activity.uploadTag);
+            return Unit.INSTANCE;
+        };
         PictureSelectorStyle style = NavigationUtils.getPictureSelectorStyle();
 
         PictureSelectionModel selector = PictureSelector.create((FragmentActivity) activity)

@@ -57,7 +57,7 @@ public final class AudioPkPresenter implements androidx.lifecycle.DefaultLifecyc
     public final LazyValue minPkHeight = LazyKt.lazy(new ObjectFactory(27));
     public final LazyValue bottomBarHeight = LazyKt.lazy(new ObjectFactory(28));
 
-    public final AutoDismissRunnable layoutRunnable = new AutoDismissRunnable(this, 10);
+    public final Runnable layoutRunnable = this::applyPkTopOffset;
     public final LayoutChangeListener pkLayoutListener = new LayoutChangeListener(this, 0);
     public final LayoutChangeListener topAnchorLayoutListener = new LayoutChangeListener(this, 1);
     public final LayoutChangeListener bottomAnchorLayoutListener = new LayoutChangeListener(this, 2);
@@ -393,6 +393,49 @@ public final class AudioPkPresenter implements androidx.lifecycle.DefaultLifecyc
     }
 
     /**
+     * Pushes the top anchor down by the PK area's height once it is measured (retrying for up to
+     * 20 posted passes while it isn't), or puts the anchor back when no PK shows.
+     */
+    private void applyPkTopOffset() {
+        HousePkView view = this.pkView;
+        View anchor = this.topAnchorView;
+        if (view == null || anchor == null) {
+            return;
+        }
+        // GONE or an inactive PK restores the original margin instead of offsetting.
+        if (!this.pkActive || (view.getVisibility() != View.VISIBLE && view.getVisibility() != View.INVISIBLE)) {
+            restoreTopMargin();
+            return;
+        }
+        int height = getPkHeight();
+        if (height <= 0) {
+            // 等待测量完成
+            if (this.pendingOffset++ < 20) {
+                postLayoutUpdate();
+            }
+            return;
+        }
+        // Reset after a successful measurement so the next wait gets a fresh budget of 20.
+        this.pendingOffset = 0;
+        if (!(anchor.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
+            return;
+        }
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) anchor.getLayoutParams();
+        int target = this.baseTopMargin + Math.max(clampPkHeight(height), 0)
+                + ((Number) this.topBarHeight.getValue()).intValue();
+        // Only a changed margin triggers relayout; the listener then finishes positioning after
+        // layout, otherwise the PK view is positioned right away.
+        if (lp.topMargin != target) {
+            this.pendingCountdown = true;
+            lp.topMargin = target;
+            anchor.setLayoutParams(lp);
+            anchor.addOnLayoutChangeListener(new LayoutChangeListener(this, 6));
+        } else {
+            updatePkPosition();
+        }
+    }
+
+    /**
      * Removing first keeps at most one pending layout pass queued.
      */
     public final void postLayoutUpdate() {
@@ -401,7 +444,7 @@ public final class AudioPkPresenter implements androidx.lifecycle.DefaultLifecyc
             return;
         }
 
-        AutoDismissRunnable runnable = this.layoutRunnable;
+        Runnable runnable = this.layoutRunnable;
         target.removeCallbacks(runnable);
         target.post(runnable);
     }

@@ -9,6 +9,7 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager;
 
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 
 public final class GuardBecomeTopDialog extends BaseDialog2 {
@@ -39,7 +40,14 @@ public final class GuardBecomeTopDialog extends BaseDialog2 {
         GuardInfo.Top1DTO top1Info = dialog.top1Info;
         long roomUid = AvRoomDataManager.get().getRoomUid();
         int count = top1Info.getCount();
-        CallbackDispatcher onResult = new CallbackDispatcher(dialog, 11);
+        // Status 200 runs the success callback; the dialog is dismissed whatever the status.
+        Function1<Integer, Unit> onResult = status -> {
+            if (status.intValue() == 200) {
+                dialog.onSuccess.invoke();
+            }
+            dialog.dismiss();
+            return Unit.INSTANCE;
+        };
         // The current time is passed as the request timestamp; the 0L argument is passed
         // unchanged.
         new GiftModel(0).sendGift(top1Info.getGiftId(), roomUid, count, System.currentTimeMillis(), 0L, new CallbackWrapper(onResult));

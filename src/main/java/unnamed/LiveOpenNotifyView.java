@@ -19,6 +19,8 @@ import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.MainActivity;
 import com.pelridor.xchat_core.room.bean.LivingNotifyInfo;
 
+import kotlin.Unit;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -72,7 +74,10 @@ public final class LiveOpenNotifyView extends ConstraintLayout {
         setVisibility(View.INVISIBLE);
         container.addView(this, params);
 
-        ViewUtils.bindClick(getBinding().closeButton, new CloseClickListener(this, 25));
+        ViewUtils.bindClick(getBinding().closeButton, () -> {
+            dismiss();
+            return Unit.INSTANCE;
+        });
         ViewUtils.bindClick(getBinding().enterButton, new ViewDataAction(21, this, data));
 
         TextView textView = getBinding().titleView;
@@ -93,7 +98,23 @@ public final class LiveOpenNotifyView extends ConstraintLayout {
         }
         textView2.setText(roomTitle);
         // Posted so it runs after layout, when the height needed for the entry animation is known.
-        post(new ActionRunnable(this, topMargin, 9));
+        post(() -> {
+            // The banner starts above the screen (its height plus the status bar) and slides down
+            // into place; a view with no height yet is left invisible.
+            int height = getHeight();
+            if (height > 0) {
+                float startY = (float) -(height + topMargin);
+                setTranslationY(startY);
+                setVisibility(View.VISIBLE);
+                ObjectAnimator animator = ObjectAnimator.ofFloat(this, View.TRANSLATION_Y, startY, 0.0f);
+                animator.setDuration(this.animDuration);
+                animator.setInterpolator(new AccelerateDecelerateInterpolator());
+                AnimatorSet enterSet = new AnimatorSet();
+                enterSet.play(animator);
+                enterSet.start();
+                this.animatorSet = enterSet;
+            }
+        });
         // Clears timers from an earlier show so an old auto-hide cannot close the new banner
         // early.
         Handler handler = this.handler;
@@ -101,7 +122,7 @@ public final class LiveOpenNotifyView extends ConstraintLayout {
             handler.removeCallbacksAndMessages(null);
         }
         this.handler = new Handler(Looper.getMainLooper());
-        AutoDismissRunnable runnable3 = new AutoDismissRunnable(this, 4);
+        Runnable runnable3 = this::dismiss;
         Handler handler2 = this.handler;
         if (handler2 != null) {
             // Auto-hide is scheduled 30 seconds after show.

@@ -35,7 +35,7 @@ public final class MusicPermissionClickListener implements View.OnClickListener 
         BaseMvpActivity baseActivity = this.activity;
         // R.string.ask_again is shown when the permission has to be asked for again.
         baseActivity.checkPermission(
-                new DispatchingListener(baseActivity, 24),
+                () -> ((ScanLocalMusicListActivity) baseActivity).startScan(),
                 R.string.ask_again,
                 Arrays.copyOf(permissions, permissions.length)
         );

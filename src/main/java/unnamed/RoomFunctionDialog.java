@@ -380,7 +380,17 @@ public final class RoomFunctionDialog extends Dialog implements View.OnClickList
             // through DispatchingListener with code 9.
             if (this.privateChatIndex >= 0) {
                 ArrayMap coreMap = ServiceLocator.instanceCache;
-                ((IIMMessageCore) ServiceLocator.get(IIMMessageCore.class)).queryUnreadMsg(new DispatchingListener(this, 9));
+                ((IIMMessageCore) ServiceLocator.get(IIMMessageCore.class)).queryUnreadMsg(unreadNum -> {
+                    // privateChatIndex must point inside the function list; otherwise the unread
+                    // update is dropped. The badge shows only while the count is positive.
+                    List<RoomFunctionBean> functions = this.adapter.getData();
+                    if (functions != null && functions.size() > this.privateChatIndex) {
+                        RoomFunctionBean bean = functions.get(this.privateChatIndex);
+                        bean.setUnreadCount(unreadNum);
+                        bean.setTagEnable(unreadNum > 0);
+                        this.adapter.notifyItemChanged(this.privateChatIndex);
+                    }
+                });
             }
         }
 

@@ -19,13 +19,13 @@ public final class RoomStreamStatusReporter implements ConnectivityListener {
     public int reportAttempts;
     public boolean reportRunning;
     public boolean released;
-    public final AutoDismissRunnable streamStartReportRetryRunnable;
+    public final Runnable streamStartReportRetryRunnable;
     public final RoomApiClient scheduler;
     public boolean streaming;
 
     public RoomStreamStatusReporter() {
         this.scheduler = new RoomApiClient(0);
-        this.streamStartReportRetryRunnable = new AutoDismissRunnable(this, 27);
+        this.streamStartReportRetryRunnable = this::doReportStreamStart;
         // Registers for connectivity changes at once, so a network recovery can resume a pending
         // report.
         this.bindConnectivityClient();
