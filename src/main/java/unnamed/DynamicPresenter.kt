@@ -145,7 +145,7 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView2>() {
             val likeArray = BasicConfig.INSTANCE.appContext.resources.getStringArray(
                 R.array.across_like_array
             )
-            likeItems = ArrayUtils.toList(likeArray) as MutableList<String?>
+            likeItems = likeArray.toMutableList<String?>()
         }
         return likeItems
     }

@@ -28,7 +28,7 @@ public final class MatchCallDialog extends BaseDialog2 {
     public static final int DEFAULT_INDEX;
     public final MatchCallInfo matchCallInfo;
     public final Function0<Unit> matchListener;
-    public final DelayedTask dismissRunnable;
+    public final Runnable dismissRunnable;
     public final List avatarResIds;
     public final int maxItems;
     public final boolean freeEnabled;
@@ -70,7 +70,17 @@ public final class MatchCallDialog extends BaseDialog2 {
         MatchCallInvoker bindingInitializer = new MatchCallInvoker(this, 1);
         this.bindingLazy = kotlin.a.b(bindingInitializer);
         this.handler = new Handler(Looper.getMainLooper());
-        this.dismissRunnable = new DelayedTask(this, 24);
+        this.dismissRunnable = new Runnable() {
+            @Override
+            public void run() {
+                // While freeEnabled is set, the strip scrolls by maxItems pixels every 100 ms.
+                // Clearing the flag stops the next repost.
+                if (freeEnabled) {
+                    bindingOf(MatchCallDialog.this).scrollView.smoothScrollBy(maxItems, 0);
+                    handler.postDelayed(this, 100L);
+                }
+            }
+        };
         List avatars = CollectionsKt2.listOf(new Integer[]{
             R.drawable.match_avatar_1, R.drawable.match_avatar_2, R.drawable.match_avatar_3,
             R.drawable.match_avatar_4, R.drawable.match_avatar_5, R.drawable.match_avatar_6,

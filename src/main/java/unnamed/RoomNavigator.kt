@@ -579,7 +579,7 @@ object RoomNavigator {
             val hashSet = HashSet<String>(CollectionUtils2.mapCapacity(3))
             // The set only filters. The result follows the order returned by queryIntentServices,
             // not the order of customTabsPackages.
-            ArrayUtils.addAllTo(packages, hashSet)
+            hashSet.addAll(packages)
             for (resolveInfo in queryIntentServices) {
                 val serviceInfo = resolveInfo.serviceInfo
                 if (serviceInfo != null && hashSet.contains(serviceInfo.packageName)) return serviceInfo.packageName

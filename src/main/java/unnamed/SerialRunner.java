@@ -18,14 +18,25 @@ public final class SerialRunner {
     public final ArrayList queue;
     public boolean scheduled;
     public boolean closed;
-    public final DispatchRunnable3 runnable;
+    public final Runnable runnable;
 
     public SerialRunner(TaskExecutor taskExecutor, Function0 function0) {
         this.executor = taskExecutor;
         this.action = function0;
         this.lock = new Object();
         this.queue = new ArrayList();
-        this.runnable = new DispatchRunnable3(this, 17);
+        this.runnable = () -> {
+            // The whole step runs under the lock so it cannot interleave with code that changes
+            // pendingCount or closed. The action runs at most once: only when nothing is pending
+            // and the runner is still open, and it closes the runner straight after.
+            synchronized (this.lock) {
+                this.scheduled = false;
+                if (this.pendingCount == 0 && !this.closed) {
+                    this.action.invoke();
+                    close();
+                }
+            }
+        };
     }
 
     public final void close() {

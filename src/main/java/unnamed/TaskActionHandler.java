@@ -61,13 +61,13 @@ public final class TaskActionHandler implements ActionListener, OnDialogCallback
 
    @Override
    public void onClearHistoryClick() {
-      // The target must be a WatchLiveListActivity; the dialog's confirm action goes to a
-      // DialogActionHandler built with kind 10.
+      // The target must be a WatchLiveListActivity; confirming clears the history through its
+      // presenter.
       WatchLiveListActivity activity = (WatchLiveListActivity) this.target;
       activity.getDialogManager()
             .showOkCancelDialog("", activity.getString(R.string.clear_watch_history_tips),
             activity.getString(R.string.clear_watch_live_history), activity.getString(R.string.cancel), true,
-            new DialogActionHandler(activity, 10));
+            (DialogManager.OkCancelDialogListener) () -> activity.getMvpPresenter().clearWatchHistory());
    }
 
    @Override

@@ -7,7 +7,9 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.LevelListDrawable
 import android.text.Spannable
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
+import android.widget.TextView
 import com.caltevio.mobile.R
 import com.caltevio.mobile.room.avroom.widget.room.WealthUpgradeBannerView
 import com.pelridor.xchat_core.room.bean.WealthUpgradeBannerInfo
@@ -103,8 +105,18 @@ class WealthBannerTarget : ImageTarget {
                     drawable.setLevel(1)
                     activity.invalidate() // Force refresh after the image has loaded
                     if (activity.text != null) {
-                        val dispatch = DispatchRunnable3(this, 25)
-                        activity.post(dispatch)
+                        // Setting the text again rebuilds its layout so the loaded image shows;
+                        // Spanned text is copied into a SpannableStringBuilder to keep its spans.
+                        activity.post {
+                            if (activity.context != null && activity.isAttachedToWindow) {
+                                val text = activity.text
+                                if (text is Spanned) {
+                                    activity.setText(SpannableStringBuilder(text), TextView.BufferType.SPANNABLE)
+                                } else if (text != null) {
+                                    activity.text = text.toString()
+                                }
+                            }
+                        }
                     }
                 }
             }
