@@ -65,7 +65,9 @@ public final class NetworkTimingListener extends EventListener {
 
     @Override
     public final void connectFailed(Call call, InetSocketAddress inetSocketAddress, Proxy proxy, Protocol protocol, IOException throwable) {
-        LogUtilExtKt.i("OkHttpEventListener", new ConnectFailedLog(1, call, this));
+        // The failure line carries the time since connectStart, as the other phases' lines do.
+        LogUtilExtKt.i("OkHttpEventListener", () -> "[con-failed] url: " + call.request().url()
+                + "; cost: " + (System.currentTimeMillis() - this.connectStartTime) + " ms");
     }
 
     @Override

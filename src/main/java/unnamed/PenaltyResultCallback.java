@@ -43,7 +43,13 @@ public final class PenaltyResultCallback implements ActionListener, BundleCallba
                             ((VideoRoomPresenter) fragment.getMvpPresenter()).model.getClass();
                             RoomInfo info = RoomApiClient.currentRoomInfo();
                             if (info != null) {
-                                fragment.getDialogManager().showOkCancelDialog(fragment.getString(R.string.outer_block_anchor), true, new AutoFetchContinuation(fragment, info, penaltyTime, roomId, reason, 1));
+                                fragment.getDialogManager().showOkCancelDialog(fragment.getString(R.string.outer_block_anchor), true, (ActionTask) () -> {
+                                    // The screenshot is saved before the helper is reset, then
+                                    // sent with the request.
+                                    String screenshot = fragment.saveScreenshot();
+                                    fragment.getRoomHelper().reset();
+                                    fragment.getMvpPresenter().sendMicroRequestWithTarget(penaltyTime, info.getRoomId(), reason, screenshot, roomId);
+                                });
                                 return;
                             }
                         }

@@ -114,7 +114,14 @@ public final class RoomCallbacks implements RoomActionTask2 , ListenerHolder, Bu
                         final String finalStr3 = string;
                         // The values are copied into finals so the confirm action captures them.
                         final int finalIntValue = intValue;
-                        videoRoomSlaveMultiDetailFragment.getDialogManager().showConfirmDialog(videoRoomSlaveMultiDetailFragment.getString(R.string.outer_block_anchor), true, new AutoFetchContinuation(videoRoomSlaveMultiDetailFragment, roomInfoCurrent, finalIntValue, j2, finalStr3, 3));
+                        final RoomInfo finalRoomInfo = roomInfoCurrent;
+                        videoRoomSlaveMultiDetailFragment.getDialogManager().showConfirmDialog(videoRoomSlaveMultiDetailFragment.getString(R.string.outer_block_anchor), true, (ActionTask) () -> {
+                            // The screenshot is saved before the helper is reset, then sent with
+                            // the request.
+                            String screenshot = videoRoomSlaveMultiDetailFragment.saveScreenshot();
+                            videoRoomSlaveMultiDetailFragment.getRoomHelper().reset();
+                            videoRoomSlaveMultiDetailFragment.getMvpPresenter().sendMicroRequestWithTarget(finalIntValue, finalRoomInfo.getRoomId(), finalStr3, screenshot, j2);
+                        });
                     }
                     break;
             }
