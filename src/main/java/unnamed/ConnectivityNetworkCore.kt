@@ -1,8 +1,11 @@
 package unnamed
 
 import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import com.pelridor.erban.libcommon.net.rxnet.monitor.IConnectivityCore.ConnectivityState
+import com.qualerix.library_utils.log.LogUtil
 import kotlin.LazyThreadSafetyMode
 
 class ConnectivityNetworkCore : BaseNotifyingPresenter(),
@@ -29,11 +32,83 @@ class ConnectivityNetworkCore : BaseNotifyingPresenter(),
         // a network on either one matches.
         val add = build.addCapability(12).addTransportType(1).addTransportType(0);
         var networkRequest: NetworkRequest = add.build();
-        var callback = ConnectivityCallback(this, 0);
+        var callback = object : ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(network: Network) {
+                // The manager may be null, in which case capabilities count as missing and the
+                // state is left unchanged.
+                val capabilities =
+                    (connectivityManagerHolder.value as ConnectivityManager?)?.getNetworkCapabilities(network)
+                if (capabilities == null) {
+                    LogUtil.d("ConnectivityNetworkCoreImpl", "onAvailable -- getNetworkCapabilities is null.")
+                } else if (capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
+                    val previous = connectivityState
+                    val current = stateOf(capabilities)
+                    // Stored before listeners are told, so a listener reading connectivityState
+                    // already sees the new value; a repeat of the same state is only logged.
+                    connectivityState = current
+                    if (current != previous) {
+                        notifyStateChanged(previous, current)
+                        LogUtil.i("ConnectivityNetworkCoreImpl", "onAvailable prev: $previous, current: $current ; network state is changed.")
+                    } else {
+                        LogUtil.i("ConnectivityNetworkCoreImpl", "onAvailable prev: $previous, current: $current ; network state do not changed.")
+                    }
+                } else {
+                    LogUtil.d("ConnectivityNetworkCoreImpl", "onAvailable -- NetworkCapabilities do not hasCapability.")
+                }
+            }
+
+            override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
+                LogUtil.d("ConnectivityNetworkCoreImpl", "onCapabilitiesChanged")
+                if (networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
+                    val previous = connectivityState
+                    val current = stateOf(networkCapabilities)
+                    connectivityState = current
+                    if (current != previous) {
+                        notifyStateChanged(previous, current)
+                    }
+                    LogUtil.i("ConnectivityNetworkCoreImpl", "onCapabilitiesChanged -- onReceive current: $connectivityState ; network state do not changed.")
+                } else {
+                    LogUtil.d("ConnectivityNetworkCoreImpl", "onCapabilitiesChanged -- NetworkCapabilities do not hasCapability.")
+                }
+            }
+
+            // Losing, lost and unavailable all collapse to NetworkUnavailable; the network may
+            // still carry traffic for maxMsToLive, but it is already reported as gone.
+            override fun onLosing(network: Network, maxMsToLive: Int) {
+                LogUtil.d("ConnectivityNetworkCoreImpl", "onLosing.")
+                markUnavailable()
+            }
+
+            override fun onLost(network: Network) {
+                LogUtil.d("ConnectivityNetworkCoreImpl", "onLost.")
+                markUnavailable()
+            }
+
+            override fun onUnavailable() {
+                LogUtil.d("ConnectivityNetworkCoreImpl", "onUnavailable.")
+                markUnavailable()
+            }
+        }
         ((connectivityManagerHolder.value) as ConnectivityManager?)?.registerNetworkCallback(
             networkRequest,
             callback
         );
+    }
+
+    /** Wi-Fi first, then cellular; any other transport counts as "other". */
+    private fun stateOf(capabilities: NetworkCapabilities): ConnectivityState = when {
+        capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> ConnectivityState.ConnectedViaWifi
+        capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> ConnectivityState.ConnectedViaMobile
+        else -> ConnectivityState.ConnectedViaOther
+    }
+
+    /** Listeners hear only a real transition to NetworkUnavailable. */
+    private fun markUnavailable() {
+        val previous = connectivityState
+        connectivityState = ConnectivityState.NetworkUnavailable
+        if (previous != ConnectivityState.NetworkUnavailable) {
+            notifyStateChanged(previous, ConnectivityState.NetworkUnavailable)
+        }
     }
 
     companion object {

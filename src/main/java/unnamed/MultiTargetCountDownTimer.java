@@ -253,7 +253,7 @@ public final class MultiTargetCountDownTimer extends CountDownTimer {
                 TextView agreeButton = binding3.agreeButton;
                 // Adds one so the label rounds up; 4200 ms left shows "5s", so the last second
                 // does not read 0s.
-                String secondsText = AtomicOps.concatLongString(authSeconds + (long) 1, "s");
+                String secondsText = (authSeconds + 1L) + "s";
                 agreeButton.setText(ViewUtils.getStringFormat(R.string.agree_to_authentication, secondsText));
             }
             return;
