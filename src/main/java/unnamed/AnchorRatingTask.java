@@ -31,7 +31,7 @@ public final class AnchorRatingTask implements Runnable {
         FragmentActivity activity = topActivity instanceof FragmentActivity ? (FragmentActivity) topActivity : null;
         // Skips when the top activity is not a FragmentActivity, is no longer valid, or already
         // holds a dialog under this tag, so a repeated run never stacks a second dialog.
-        if (activity == null || !ActivityUtils.isActivityValid(activity) || activity.getSupportFragmentManager().findFragmentByTag("AnchorRatingDialog") != null) {
+        if (activity == null || !ActivityUtil.isActivityValid(activity) || activity.getSupportFragmentManager().findFragmentByTag("AnchorRatingDialog") != null) {
             return;
         }
         RoomInfo roomInfo = this.roomInfo;

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
  * Coroutine error handler that only logs the message; the error is not rethrown.
  */
-public final class AnchorReviewExceptionHandler extends kotlin.coroutines.a implements CoroutineErrorHandler {
-    public AnchorReviewExceptionHandler(kotlin.coroutines.f key) {
+public final class AnchorReviewExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    public AnchorReviewExceptionHandler(CoroutineContext.Key<?> key) {
         super(key);
     }
 

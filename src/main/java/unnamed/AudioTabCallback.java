@@ -29,7 +29,6 @@ public final class AudioTabCallback implements Function1 {
          // Fires only on a fresh switch to tab 2 while the pager shows page 1 and the adapter
          // exists.
          if (clickInfo.getCurrentClickPosition() == 2 && clickInfo.getLastClickPosition() != 2 && this.fragment.getBinding().viewPager.getCurrentItem() == 1 && this.fragment.pagerAdapter != null) {
-            GuildMatchCompanion companion = GuildMatchHelper.Companion;
             GuildMatchHelper helper = GuildMatchProvider.getInstance();
             FragmentActivity activity = this.fragment.requireActivity();
             activity.getClass();

@@ -21,8 +21,6 @@ public final class BarrageToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Read but unused.
-        int i = InputMsgView.defaultValue;
         InputMsgView inputMsgView = this.view;
         inputMsgView.inputEnabled = !inputMsgView.inputEnabled;
         if (inputMsgView.inputEnabled) {

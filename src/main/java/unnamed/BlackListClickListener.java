@@ -18,7 +18,6 @@ public final class BlackListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RoomLogger companion = RoomSettingsActivity.Companion;
         RoomSettingsActivity roomSettingsActivity = this.activity;
         // The roomId extra is always sent as an empty string; the target screen receives no actual
         // room id from here.

@@ -20,7 +20,6 @@ public final class BlingAnimatorUpdateListener implements ValueAnimator.Animator
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         switch (this.mode) {
             case 0: {
-                int defaultStyle = BlingImageView.DEFAULT_STYLE;
                 // getClass on the animator and on the value makes a null fail straight away with
                 // an exception.
                 valueAnimator.getClass();
@@ -32,7 +31,6 @@ public final class BlingAnimatorUpdateListener implements ValueAnimator.Animator
                 return;
             }
             default: {
-                int defaultStyle = BlingImageView.DEFAULT_STYLE;
                 valueAnimator.getClass();
                 Object animatedValue = valueAnimator.getAnimatedValue();
                 ((Float) animatedValue).getClass();

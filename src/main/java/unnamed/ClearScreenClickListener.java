@@ -16,7 +16,6 @@ public final class ClearScreenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = ClearScreenPointView.DEFAULT_FLAGS;
         pointView.dismissAndSaveState();
     }
 }

@@ -19,6 +19,7 @@ public final class DelayedDismissClickListener implements View.OnClickListener {
         View button = this.view;
         button.setEnabled(false);
         dialog.dismiss();
-        button.postDelayed(new ViewRunnable(8, button), 500L);
+        // The button takes taps again after 500 ms.
+        button.postDelayed(() -> button.setEnabled(true), 500L);
     }
 }

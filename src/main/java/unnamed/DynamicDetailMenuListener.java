@@ -21,7 +21,6 @@ public final class DynamicDetailMenuListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DynamicDetailCompanion companion = DynamicDetailActivity.companion;
         ArrayList list = new ArrayList();
         DynamicDetailActivity activity = this.activity;
         BaseMvpPresenter mvpPresenter = (DynamicPresenter) activity.getMvpPresenter();
