@@ -76,7 +76,7 @@ public final class ChatInputListener implements ChatInputCallbacks {
                     }
                 }
             }
-            baseRoomDetailFragment.getInputMsgView().resetInput();
+            baseRoomDetailFragment.getInputMsgView().setInputText("");
         } else {
             RoomPresenter roomPresenter2 = (RoomPresenter) baseRoomDetailFragment.getMvpPresenter();
             long callStartMillis = 0;

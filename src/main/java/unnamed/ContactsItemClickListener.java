@@ -29,9 +29,9 @@ public final class ContactsItemClickListener implements BaseQuickAdapter.OnItemC
         if (MessageTabListFragment.isClickAllowed(normalContactsListFragment)) {
             List data = baseQuickAdapter.getData();
             data.getClass();
-            // Reads the row through CollectionsKt.F rather than get, unlike onItemClick, which
+            // Reads the row through CollectionsKt.getOrNull rather than get, unlike onItemClick, which
             // indexes the list directly.
-            Object relationshipUserInfo = CollectionsKt.F(i, data);
+            Object relationshipUserInfo = CollectionsKt.getOrNull(data, i);
             // Rows that are not RelationshipUserInfo are skipped without any action.
             final RelationshipUserInfo relationshipUserInfo3 = relationshipUserInfo instanceof RelationshipUserInfo ? (RelationshipUserInfo) relationshipUserInfo : null;
             if (relationshipUserInfo3 != null) {

@@ -60,7 +60,7 @@ public final class CpSwitchClickListener implements View.OnClickListener {
                     if (keySet != null) {
                         // First key in the set's iteration order, or null for an empty set, which
                         // gives 0.
-                        String firstKey = (String) CollectionsKt.D(keySet);
+                        String firstKey = (String) CollectionsKt.firstOrNull(keySet);
                         if (firstKey != null) {
                             selectedPetId = Integer.parseInt(firstKey);
                         } else {
