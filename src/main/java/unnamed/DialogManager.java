@@ -5,7 +5,14 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
+import android.view.Window;
+
+import java.util.List;
 
 /**
  * The dialogs of one screen: a progress (loading) dialog and one OK/Cancel dialog at a time. Each
@@ -151,6 +158,49 @@ public class DialogManager {
 
     public void showConfirm(CharSequence message, boolean cancelable, ActionTask action) {
         showOkCancelDialog(message, cancelable, action);
+    }
+
+    /**
+     * A menu of actions at the bottom of the screen with a cancel button: a tap closes the menu
+     * and runs the item's action. An item with a colour (its type) shows its label in that colour.
+     * Nothing is shown for an empty list.
+     */
+    public void showCommonPopupDialog(CharSequence cancelText, List<TaggedItem> items) {
+        if (!isActivityValid() || items == null || items.isEmpty()) {
+            return;
+        }
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        CharSequence[] labels = new CharSequence[items.size()];
+        for (int i = 0; i < labels.length; i++) {
+            TaggedItem item = items.get(i);
+            String label = item.label == null ? "" : item.label;
+            if (item.type != 0) {
+                SpannableString colored = new SpannableString(label);
+                colored.setSpan(new ForegroundColorSpan(item.type), 0, label.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                labels[i] = colored;
+            } else {
+                labels[i] = label;
+            }
+        }
+        builder = new AlertDialog.Builder(context);
+        builder.setItems(labels, (d, which) -> {
+            d.dismiss();
+            ActionListener action = items.get(which).action;
+            if (action != null) {
+                action.onClick();
+            }
+        });
+        builder.setNegativeButton(TextUtils.isEmpty(cancelText) ? context.getText(android.R.string.cancel) : cancelText, null);
+        dialog = builder.create();
+        dialog.setCancelable(true);
+        dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setGravity(Gravity.BOTTOM);
+        }
+        dialog.show();
     }
 
     private void show(CharSequence title, CharSequence message, CharSequence okText, CharSequence cancelText,

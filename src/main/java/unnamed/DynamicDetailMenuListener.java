@@ -39,6 +39,6 @@ public final class DynamicDetailMenuListener implements View.OnClickListener {
         } else {
             list.add(new TaggedItem(activity.getString(R.string.s_report), new DynamicDetailClickListener(activity, 2)));
         }
-        activity.getDialogManager().showActionSheet(activity.getString(R.string.cancel), list);
+        activity.getDialogManager().showCommonPopupDialog(activity.getString(R.string.cancel), list);
     }
 }
