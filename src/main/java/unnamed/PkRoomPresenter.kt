@@ -15,7 +15,7 @@ import kotlin.LazyThreadSafetyMode
  * Presenter for the PK screens; each request method reads the current room from AvRoomDataManager
  * and returns results through its callback.
  */
-class PkRoomPresenter : BaseMvpPresenter<IPkView.PkPreparedStartView>() {
+class PkRoomPresenter : BaseMvpPresenter<PkPreparedStartView>() {
 
     /**
      * Created on first use; LazyThreadSafetyMode.NONE adds no locking, so the model should only be

@@ -5,6 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ImageSpan
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.caltevio.mobile.R
 import com.caltevio.mobile.ui.me.setting.activity.SettingActivity
 import com.pelridor.erban.libcommon.utils.HtmlUtils
@@ -13,7 +14,7 @@ import java.util.Locale
 
 class QuitGuildDialog(
     activity: SettingActivity,
-    private val guildInfo: GuildInfo,
+    val guildInfo: GuildInfo,
     private val onConfirm: ClickAction,
 ) : BaseDialog2(activity) {
 
@@ -30,7 +31,7 @@ class QuitGuildDialog(
         binding.run {
             // 官方公会不显示同意支付赔偿，且默认同意支付违约金条款
             if (guildInfo.isOfficialGuild) {
-                agreeCheck.visibility = View.GONE//同意支付
+                quitCheckIcon.visibility = View.GONE//同意支付
             }
 
             //公会名称
@@ -42,7 +43,7 @@ class QuitGuildDialog(
             // The trailing "0" is a placeholder that the copy icon span replaces; there are two
             // spaces before it.
             val ssb = SpannableStringBuilder("${presidentId}0")
-            val drawable = AutoEventFlusher.drawableOf(R.mipmap.ic_quit_guild_copy)
+            val drawable = ContextCompat.getDrawable(context, R.mipmap.ic_quit_guild_copy)
             if (drawable != null) {
                 //大小
                 drawable.setBounds(0, 0, DensityUtils.dpToPx(12), DensityUtils.dpToPx(13))
@@ -76,7 +77,7 @@ class QuitGuildDialog(
             leaderIdText.text = ssb
 
             if (guildInfo.isOfficialGuild) {
-                descriptionText.text = ViewUtils.getString(R.string.quit_official_guild_desc)
+                quitAgreeText.text = ViewUtils.getString(R.string.quit_official_guild_desc)
             } else {
                 // The result is not assigned here; the description text is filled in later through
                 // setDescription, which is called from the callback.
@@ -86,15 +87,15 @@ class QuitGuildDialog(
                         context.getString(R.string.agree_to_pay_liquidated),
                         guildInfo.quitGold.toString()
                     )
-                    , androidx.lifecycle.e.a(this@QuitGuildDialog), RecommendHost(this@QuitGuildDialog,13)
+                    , null) { spanned -> setDescription(this@QuitGuildDialog, spanned) }
                 )
             }
 
             //官方公会且不能申请退出时禁用确认
             if (guildInfo.isOfficialGuild&&!guildInfo.isCanApplyQuitOfficialGuild){
                 // This is only visual; the click handler is still set up in collect().
-                confirmButton.isEnabled = false
-                confirmButton.alpha = 0.5f
+                ensureButton.isEnabled = false
+                ensureButton.alpha = 0.5f
             }
         }
 
@@ -104,17 +105,17 @@ class QuitGuildDialog(
      * 事件点击回调
      */
     override fun collect() {
-        ViewUtils.setOnClick(binding.closeButton, QuitGuildCallback(this, 1))
+        ViewUtils.setOnClick(binding.cancelButton) { dismiss() }
 
-        ViewUtils.setOnClick(binding.agreeCheck, QuitGuildCallback(this, 2))
+        ViewUtils.setOnClick(binding.quitCheckIcon) { toggleAgreement(this) }
 
-        ViewUtils.setOnClick(binding.cancelButton, QuitGuildCallback(this, 3))
+        ViewUtils.setOnClick(binding.cancelButton) { dismiss() }
 
-        ViewUtils.setOnClick(binding.confirmButton, QuitGuildCallback(this, 4))
+        ViewUtils.setOnClick(binding.ensureButton) { onConfirmClick(this) }
     }
 
     private fun bindContentView(): DialogQuitGuildBinding {
-        return DialogQuitGuildBinding.bind(this.contentView)
+        return DialogQuitGuildBinding.bind(this.popupImplView)
     }
 
     companion object {
@@ -124,10 +125,10 @@ class QuitGuildDialog(
         @JvmStatic
         fun toggleAgreement(cg: QuitGuildDialog) {
             // Switching the selected state is what counts as agreeing; the confirm check reads it.
-            if (cg.binding.agreeCheck.isSelected) {
-                cg.binding.agreeCheck.isSelected = false
+            if (cg.binding.quitCheckIcon.isSelected) {
+                cg.binding.quitCheckIcon.isSelected = false
             } else {
-                cg.binding.agreeCheck.isSelected = true
+                cg.binding.quitCheckIcon.isSelected = true
             }
         }
 
@@ -145,7 +146,7 @@ class QuitGuildDialog(
                 onConfirm.invoke()
                 cg.dismiss()
             } else {
-                if (cg.binding.agreeCheck.isSelected) {
+                if (cg.binding.quitCheckIcon.isSelected) {
                     onConfirm.invoke()
                     cg.dismiss()
                 } else {
@@ -158,7 +159,7 @@ class QuitGuildDialog(
 
         @JvmStatic
         fun setDescription(cg: QuitGuildDialog, desc: Spanned) {
-            cg.binding.descriptionText.text = desc
+            cg.binding.quitAgreeText.text = desc
         }
     }
 }
