@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import android.text.TextUtils;
 
 import com.qualerix.library_utils.log.LogUtil;
@@ -35,6 +37,18 @@ public abstract class GameDownloadManager {
 
 
 
+    public static void removeDownloadListener(DownloadListener listener) {
+        downloadListeners.remove(listener);
+    }
+
+    // Tells every listener of a game's new download state. The copy-on-write list lets listeners be added or
+    // removed during the loop; such changes are not seen in this pass.
+    private static void notifyProgress(DownloadProgressInfo info) {
+        for (DownloadListener listener : downloadListeners) {
+            listener.updateDownloadState(info);
+        }
+    }
+
     public static void downloadGame(RoomGameInfo game) {
         // Key is source/type/ver, such as "A/7/1.0".
         String gameKey = buildGameKey(game);
@@ -63,7 +77,7 @@ public abstract class GameDownloadManager {
         String destDirPath = filesDirPath + "/game/" + game.getGameSource() + "/"
                 + game.getGameType() + "/" + game.getVer() + "/html" ;
         // Checks for the unzipped index.html first, so a finished game needs no network.
-        File destDir = new File(destDirPath + "/" + StringsKt.O(zipName) + "/index.html");
+        File destDir = new File(destDirPath + "/" + StringsKt.substringBeforeLast(zipName, ".", zipName) + "/index.html");
         if (destDir.exists()) {
             LogUtil.i("BaiShun", "downloadGameInDialog --> Local game(" + game.getGameType() + ") html already exists");
             game.setDownloadState(1);
@@ -103,7 +117,7 @@ public abstract class GameDownloadManager {
             gameKeyAliases.put(gameKey, existingUrl);
             DownloadProgressInfo info = downloadStates.get(gameKey);
             // With no saved state, progress starts at 1 so the state never reads 0 while active.
-            int progress = info != null ? info.downloadProgress : 1;
+            int progress = info != null ? info.getDownloadProgress() : 1;
             updateDownloadState(progress, gameKey, existingUrl);
             bindTaskCallbacks(existingTask, gameKey, existingUrl);
             return;
@@ -143,7 +157,7 @@ public abstract class GameDownloadManager {
         String zipName = extractGameId(downloadUrl);
         String localPath = filesDirPath + "/game/" + game.getGameSource() + "/"
                 + game.getGameType() + "/" + game.getVer() + "/html" ;
-        File destDir = new File(localPath + "/" + StringsKt.O(zipName) + "/index.html");
+        File destDir = new File(localPath + "/" + StringsKt.substringBeforeLast(zipName, ".", zipName) + "/index.html");
 
         if (destDir.exists()) {
             LogUtil.i("BaiShun", "syncDownloadState --> game(" + game.getGameType() + ") htmlFile.exists");
@@ -154,14 +168,14 @@ public abstract class GameDownloadManager {
         gameKey = buildGameKey(game);
         DownloadProgressInfo progressInfo = downloadStates.get(gameKey);
         // State 2 means downloading, 1 finished, 0 failed.
-        boolean isDownloadGame = progressInfo != null && progressInfo.downloadState == 2;
+        boolean isDownloadGame = progressInfo != null && progressInfo.getDownloadState() == 2;
         boolean downloadByUrl = downloadTasks.containsKey(game.getDownloadUrl());
         boolean downloadByGameKey = gameKeyAliases.containsKey(gameKey);
 
         if (isDownloadGame || downloadByUrl || downloadByGameKey) {
             LogUtil.i("BaiShun", "syncDownloadState --> game(" + game.getGameType() + ") downloading");
             game.setDownloadState(2);
-            game.setDownloadProgress(progressInfo != null ? progressInfo.downloadProgress : 1);
+            game.setDownloadProgress(progressInfo != null ? progressInfo.getDownloadProgress() : 1);
         }
     }
 
@@ -172,9 +186,9 @@ public abstract class GameDownloadManager {
         String filesDirPath = externalFilesDir != null ? externalFilesDir.getAbsolutePath() : null;
         // A missing files dir gives a path beginning "null", which fails the exists check.
         String destDirPath = filesDirPath + "/game/" + game.getGameSource() + "/"
-                + game.getGameType() + "/" + game.getVer() + "/html" +"/" + StringsKt.O(zipName) + "/index.html";
+                + game.getGameType() + "/" + game.getVer() + "/html" +"/" + StringsKt.substringBeforeLast(zipName, ".", zipName) + "/index.html";
         LogUtil.d("BaiShun", "gameId = " + game.getGameType() + "   destDirPath = " + destDirPath);
-        if (StringUtils2.fileExists(destDirPath)) {
+        if (StringUtils2.INSTANCE.fileExists(destDirPath)) {
             return destDirPath;
         }
         return null;
@@ -193,7 +207,7 @@ public abstract class GameDownloadManager {
         List<File> _files = null;
         if (files != null) {
             // Folders are sorted so the first match found is stable.
-            _files = ArraySorter.sortedWith(new FileComparator(1), files);
+            _files = ArraysKt.sortedWith(files, (a, b) -> a.getName().compareTo(b.getName()));
         }
         if (_files == null) {
             return null;
@@ -202,7 +216,7 @@ public abstract class GameDownloadManager {
             String destDirPath7;
             LogUtil.d("BaiShun", "getGamePath   fileName = " + file.getName());
             destDirPath7 = destDirPath + "/" + file.getName() + "/html" + "/web-mobile" +  "/index.html";
-            if (StringUtils2.fileExists(destDirPath7)) {
+            if (StringUtils2.INSTANCE.fileExists(destDirPath7)) {
                 return destDirPath7;
             }
         }
@@ -224,7 +238,7 @@ public abstract class GameDownloadManager {
     // Last path segment of the url
     public static String extractGameId(String downloadUrl) {
         // With "/" absent, the +1 makes the index 0 and the whole URL is returned.
-        return downloadUrl.substring(StringsKt.B(downloadUrl, 6, "/") + 1);
+        return downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1);
     }
 
     public static void bindTaskCallbacks(DownloadTask task, String gameKey, String downloadUrl) {
@@ -245,35 +259,35 @@ public abstract class GameDownloadManager {
         int safeProgress = progress <= 0 ? 1 : progress;
         DownloadProgressInfo existing = downloadStates.get(gameKey);
         if (existing == null) {
-            existing = new DownloadProgressInfo(2, safeProgress, gameKey, downloadUrl, null, 48, null);
+            existing = new DownloadProgressInfo(gameKey, downloadUrl, 2, safeProgress, null, null);
             // putIfAbsent keeps a single shared entry when two threads race.
             DownloadProgressInfo previous = downloadStates.putIfAbsent(gameKey, existing);
             if (previous != null) {
                 existing = previous;
             }
         }
-        existing.downloadUrl = downloadUrl;
-        existing.downloadState = 2;
-        existing.downloadProgress = safeProgress;
-        existing.localPath = null;
-        existing.errorMsg = null;
+        existing.setDownloadUrl(downloadUrl);
+        existing.setDownloadState(2);
+        existing.setDownloadProgress(safeProgress);
+        existing.setLocalPath(null);
+        existing.setErrorMsg(null);
         DownloadProgressInfo finalExisting = existing;
         // Listeners are told on the main thread.
-        TaskExecutors.postToMain(new AdLoadedRunnable(finalExisting,2));
+        TaskExecutors.postToMain(() -> notifyProgress(finalExisting));
     }
 
     public static void markDownloaded(String gameKey, String downloadUrl, String localPath) {
         // Finished entries are replaced whole with state 1 and progress 100.
-        DownloadProgressInfo info = new DownloadProgressInfo(1, 100, gameKey, downloadUrl, localPath, 32, null);
+        DownloadProgressInfo info = new DownloadProgressInfo(gameKey, downloadUrl, 1, 100, localPath, null);
         downloadStates.put(gameKey, info);
-        TaskExecutors.postToMain(new AdLoadedRunnable(info,2));
+        TaskExecutors.postToMain(() -> notifyProgress(info));
     }
 
     public static void markDownloadFailed(String gameKey, String downloadUrl, String errorMsg) {
         // Failed entries get state 0, progress 0 and the message.
-        DownloadProgressInfo info = new DownloadProgressInfo(0, 0, gameKey, downloadUrl, null, 16, errorMsg);
+        DownloadProgressInfo info = new DownloadProgressInfo(gameKey, downloadUrl, 0, 0, null, errorMsg);
         downloadStates.put(gameKey, info);
-        TaskExecutors.postToMain(new AdLoadedRunnable(info,2));
+        TaskExecutors.postToMain(() -> notifyProgress(info));
     }
 
 }

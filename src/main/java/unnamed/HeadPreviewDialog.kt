@@ -26,15 +26,15 @@ class HeadPreviewDialog(context: Context) : BaseDialog2(context) {
     public override fun onCreate() {
         super.onCreate()
 
-        binding = HeadPreviewDialogBinding.bind(contentView)
+        binding = HeadPreviewDialogBinding.bind(popupImplView)
 
-        ViewUtils.setOnClick(binding.closeImage) { dismiss() }
+        ViewUtils.setOnClick(binding.ivClose) { dismiss() }
 
-        val wearImage = binding.avatarWearImage
+        val wearImage = binding.ivAvatarWear
         // The wear image is loaded here and loaded again in the static branch below.
         GlideImageLoader.loadImageWithCurrentDrawable(wearImage, avatarUrl)
 
-        val avatarImage = binding.avatarImage
+        val avatarImage = binding.ivAvatar
         GlideImageLoader.loadImageWithDefaults(avatarImage, ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo?.avatar, true)
 
         // A non-blank svgaUrl plays the animated wear, hides the static one and shows the user's
@@ -44,8 +44,10 @@ class HeadPreviewDialog(context: Context) : BaseDialog2(context) {
             GlideImageLoader.loadImageWithCurrentDrawable(wearImage, avatarUrl)
         } else {
             wearImage.visibility = View.GONE
-            val svgaImage = binding.svgaAvatarWear
-            binding.loadSvga(svgaImage, svgaUrl, true, nick = ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo?.nick, loop = svgaLoop)
+            val svgaImage = binding.spAvatarWear
+            // loops 0 plays forever; otherwise the wear plays once.
+            svgaImage.loops = if (svgaLoop) 0 else 1
+            SvgaLoader.loadSvga(svgaImage, svgaUrl, true, true, ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo?.nick, 0)
         }
     }
 

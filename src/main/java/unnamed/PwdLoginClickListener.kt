@@ -15,8 +15,8 @@ class PwdLoginClickListener(val activity: PwdLoginActivity) : View.OnClickListen
 
     override fun onClick(view: View) {
         val activity = activity
-        val binding = activity.binding
-        val pwd = binding.passwordInput.normalizeInput()
+        val binding = activity._binding
+        val pwd = EditTextUtils.parseText(binding.etPwdInput)
         if (pwd.isEmpty()) {
             ToastUtils.showToast(0, activity.getString(R.string.pwd_number_must_than_6_byte))
             return
@@ -30,11 +30,11 @@ class PwdLoginClickListener(val activity: PwdLoginActivity) : View.OnClickListen
         // difference is large and the count restarts.
         val diff = kotlin.math.abs(lastFaultTime - System.currentTimeMillis())
         val inasmuchAsOneDay = diff <= 86400000 // 1 day in millis
-        if (!(inasmuchAsOneDay && originPhone == binding.phoneInput.text.toString().trim())) {
+        if (!(inasmuchAsOneDay && originPhone == binding.etPhone.text.toString().trim())) {
             // older than a day or another phone: restart counting the failed attempts
             DemoCache.savePwdFaultTime(System.currentTimeMillis())
             activity.loginFailCount = 1
-            DemoCache.savePwdLoginPhone(binding.phoneInput.text.toString().trim())
+            DemoCache.savePwdLoginPhone(binding.etPhone.text.toString().trim())
         }
         // Falls back to the stored phone, which was just saved above when the count restarted.
         var phone = originPhone
@@ -46,11 +46,11 @@ class PwdLoginClickListener(val activity: PwdLoginActivity) : View.OnClickListen
         // tip is shown.
         if (activity.loginFailCount >= 5) {
             val text = activity.getString(R.string.pwd_fault_times)
-            binding.faultTipView.text = Html.fromHtml(String.format(text, 0), 0)
+            binding.ivToast.text = Html.fromHtml(String.format(text, 0), 0)
             return
         }
         activity.getDialogManager().showLoading(activity.getString(R.string.logging_in))
-        val code = activity.getCountryInfo().getCountryCode()
+        val code = activity.countryInfo.countryCode
         ServiceLocator.getCore(IAuthCore::class.java).login(phone, pwd, code, 6)
     }
 }

@@ -24,8 +24,8 @@ import unnamed.ToastUtils
 @CreatePresenter(PhoneLoginPresenter::class)
 class PwdLoginActivity : Hilt_PwdLoginActivity<LoginView, PhoneLoginPresenter>(), LoginView {
     lateinit var countryInfo: CountryInfo
-    private lateinit var _binding: PwdLoginBinding
-    private var loginFailCount = 0
+    lateinit var _binding: PwdLoginBinding
+    var loginFailCount = 0
 
     companion object {
         const val DEFAULT_INT = 0
