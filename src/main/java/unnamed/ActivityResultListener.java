@@ -5,7 +5,7 @@ import android.content.Intent;
 import java.util.HashMap;
 
 public final class ActivityResultListener {
-    public static final EventBus LOCK = new EventBus();
+    public static final Object LOCK = new Object();
     public static final HashMap globalCallbacks = new HashMap();
     public final HashMap callbacks = new HashMap();
 
