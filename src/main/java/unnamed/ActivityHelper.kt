@@ -1,6 +1,8 @@
 package unnamed
 
 import android.app.Activity
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
+import com.qualerix.library_utils.log.LogUtil
 import android.content.res.Configuration
 import android.view.View
 import com.caltevio.mobile.lucky.DaySignManager
@@ -82,13 +84,21 @@ class ActivityHelper(
                                     params["roomId"] = roomId.toString()
                                     params["roundId"] = roundId.toString()
                                     RxNet.get().getService(DiamondRainApi::class.java).joinDiamondRain(params)
-                                        .subscribe(
-                                            MultiTypeRetrofitCallback(
-                                                2,
-                                                roundId,
-                                                controller
-                                            )
-                                        )
+                                        .subscribe(object : OnRetrofitCallback<Boolean>() {
+                                            override fun onSuccess(response: Boolean?, message: String) {
+                                                // Active is cleared on both success and failure, so another join can
+                                                // start either way.
+                                                controller.active = false
+                                                if (response == true) {
+                                                    controller.pendingRoundId = roundId
+                                                    LogUtil.d("DiamondRainRoom", "join success roundId=$roundId")
+                                                }
+                                            }
+
+                                            override fun onFail(code: Int, message: String) {
+                                                controller.active = false
+                                            }
+                                        })
                                 }
                             }
                         }

@@ -2,8 +2,6 @@ package unnamed
 
 import com.caltevio.mobile.presenter.redpackage.RedPackagePresenter
 import com.pelridor.xchat_core.BaseMvpPresenter
-import com.pelridor.xchat_core.user.IUserCore
-import com.pelridor.xchat_core.user.bean.UserInfo
 
 /**
  * The presenter of the lucky bag pages (room and world) of the red packet dialog. Its options and fee are the
@@ -25,7 +23,4 @@ class LuckyBagPresenter : BaseMvpPresenter<BaseRoomListener>() {
 
     /** The gold the receivers share once the fee is taken from [gold] (shown in the fee tip). */
     fun showLuckyBagHanding(gold: String): Int = redPackage.doCalculateHandingFee(gold)
-
-    /** The signed-in user, who sends the bag (null before the user info is cached). */
-    fun getCurrentUserInfo(): UserInfo? = ServiceLocator.getCore(IUserCore::class.java)?.cacheLoginUserInfo
 }

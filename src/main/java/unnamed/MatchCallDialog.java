@@ -11,6 +11,8 @@ import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.match.GuildMatchHelper;
 import com.caltevio.mobile.ui.widget.MyRecyclerCoverFlow;
 import com.pelridor.xchat_core.home.MatchCallInfo;
+import com.pelridor.xchat_core.user.IUserCore;
+import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
 
 import java.util.List;
@@ -67,7 +69,7 @@ public final class MatchCallDialog extends BaseDialog2 {
         matchCallInfo.getClass();
         this.matchCallInfo = matchCallInfo;
         this.matchListener = matchListener;
-        MatchCallInvoker bindingInitializer = new MatchCallInvoker(this, 1);
+        Function0<MatchCallBinding> bindingInitializer = () -> MatchCallBinding.bind(findViewById(R.id.root_layout));
         this.bindingLazy = kotlin.a.b(bindingInitializer);
         this.handler = new Handler(Looper.getMainLooper());
         this.dismissRunnable = new DelayedTask(this, 24);
@@ -77,6 +79,33 @@ public final class MatchCallDialog extends BaseDialog2 {
             R.drawable.match_avatar_7, R.drawable.match_avatar_8, R.drawable.match_avatar_9,
             R.drawable.match_avatar_10});
         this.avatarResIds = avatars;
+    }
+
+    /**
+     * The match button: enters when the user has enough diamonds or still has free matches left; otherwise the
+     * recharge dialog is shown for the needed amount.
+     */
+    private Unit onMatchClick() {
+        MatchCallInfo info = this.matchCallInfo;
+        int diamondNum = info.getDiamond();
+        UserInfo loginUser = ((IUserCore) ServiceLocator.get(IUserCore.class)).getCacheLoginUserInfo();
+        if (loginUser != null && loginUser.getTotalDiamondNum() >= diamondNum || info.getFreeCount() > 0) {
+            UserInfo cacheUser = ((IUserCore) ServiceLocator.get(IUserCore.class)).getCacheLoginUserInfo();
+            boolean enoughDiamond = cacheUser != null && cacheUser.getTotalDiamondNum() >= info.getDiamond();
+            // Checked again against a fresh read of the cached user, so the user is sent to recharge whenever
+            // that read shows too few diamonds and no free matches remain.
+            if (!enoughDiamond && info.getFreeCount() <= 0) {
+                DialogUtil.showRechargeDialog(getContext(), info.getDiamond(), null, 2, 0L, 108);
+            } else {
+                FirebaseStatisticManager.onFirebaseEvent("match_call_match");
+                // The dialog is dismissed before the match listener runs.
+                dismiss();
+                matchListener.invoke();
+            }
+        } else {
+            DialogUtil.showRechargeDialog(getContext(), info.getDiamond(), null, 2, 0L, 108);
+        }
+        return Unit.INSTANCE;
     }
 
     private final MatchCallBinding getBinding() {
@@ -101,8 +130,7 @@ public final class MatchCallDialog extends BaseDialog2 {
         // dismissRunnable runs 1 s after creation; onDismiss removes it so it cannot fire once the
         // dialog is closed.
         this.handler.postDelayed(this.dismissRunnable, 1000L);
-        MatchCallInvoker matchClick = new MatchCallInvoker(this, 0);
-        ViewUtils.setClickListener(this.getBinding().matchButton, matchClick);
+        ViewUtils.setClickListener(this.getBinding().matchButton, this::onMatchClick);
         MatchCallBinding binding = this.getBinding();
         MatchCallInfo matchInfo = this.matchCallInfo;
         int diamond = matchInfo.getDiamond();

@@ -10,7 +10,11 @@ import com.caltevio.mobile.ui.me.wallet.adapter.MeGameListAdapter
 import com.pelridor.xchat_core.AppGlobalVariable
 import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.bean.GamePanelInfo
+import com.pelridor.xchat_core.bean.RoomGameInfo
+import com.pelridor.xchat_core.bean.RouterInfo
+import com.pelridor.xchat_core.flow.FlowContext
 import com.pelridor.xchat_core.flow.observeForever
+import com.pelridor.xchat_core.statistic.GameTrackUtil
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.UserInfo
 import java.math.BigDecimal
@@ -21,7 +25,7 @@ class MeTabHeadView(
 ) : ConstraintLayout(context, null, 0) {
 
     var mBind:UserProfileBinding?=null
-    private var gameListAdapter: MeGameListAdapter? = null
+    var gameListAdapter: MeGameListAdapter? = null
     private var gamePanelInfo: GamePanelInfo? = null
     private var registered = false
     private val refreshTask = DownloadListener(this, 3)
@@ -44,14 +48,18 @@ class MeTabHeadView(
                     )
                 )
                 bind.rvGameList.adapter = adapter
-                adapter.setOnItemClickListener(AttentionListener(this, 29))
+                adapter.setOnItemClickListener { _, _, position -> onGameItemClick(position) }
             }
         }
         mBind?.let { bind ->
             val tvFans = bind.tvFans
             ViewUtils.setClickListener(bind.ivAppTheme, MeTabClickListener(this, 16))
             ViewUtils.setClickListener(bind.ivAvatar, MeTabClickListener(this, 4))
-            ViewUtils.setClickListener(bind.ivCopyId, ObjectFactory(5))
+            ViewUtils.setClickListener(bind.ivCopyId) {
+                // Uses an empty string when there is no cached user or erbanNo.
+                val erbanNo = ServiceLocator.get(IUserCore::class.java)?.cacheLoginUserInfo?.erbanNo?.toString() ?: ""
+                ImagePreviewHelper.setErbanNo(erbanNo)
+            }
             ViewUtils.setClickListener(bind.tvAttentions, MeTabClickListener(this, 9))
             ViewUtils.setClickListener(bind.tvAttentionNum, MeTabClickListener(this, 10))
             ViewUtils.setClickListener(tvFans, MeTabClickListener(this, 11))
@@ -77,11 +85,45 @@ class MeTabHeadView(
             ViewUtils.setClickListener(bind.tvLanguage, MeTabClickListener(this, 8))
         }
 
-        observeForever(
-            this,
-            "LANGUAGE_CHANGE_FIRST_TYPE",
-            DispatchLambda(this, 23)
-        )
+        observeForever<String>("LANGUAGE_CHANGE_FIRST_TYPE") { language ->
+            mBind?.let { bind ->
+                if (language.isEmpty()) {
+                    bind.tvLanguage.visibility = View.GONE
+                } else {
+                    bind.tvLanguage.visibility = View.VISIBLE
+                    bind.tvLanguage.text = language
+                }
+            }
+        }
+    }
+
+    /**
+     * A game of the list: a BAISHUN game not yet downloaded starts its download (a running download ignores the
+     * click); any other game is reported and opened through its jump url.
+     */
+    private fun onGameItemClick(position: Int) {
+        val gameListAdapter = gameListAdapter ?: return
+        val gameList = gameListAdapter.data
+        if (gameList != null && gameList.size > position) {
+            val gameInfo = gameList[position] as RoomGameInfo
+            if (gameInfo.gameSource == "BAISHUN") {
+                val downloadState = gameInfo.downloadState
+                if (downloadState == 0) {
+                    gameInfo.downloadState = 2
+                    gameInfo.downloadProgress = 1
+                    gameListAdapter.notifyItemChanged(position)
+                    GameDownloadManager.downloadGame(gameInfo)
+                    return
+                }
+                if (downloadState == 2) {
+                    return
+                }
+            }
+            GameTrackUtil.reportGameClick(gameInfo, "game_floating_entry_game_click")
+            val info = RouterInfo()
+            info.routerPath = gameInfo.jumpUrl
+            FlowContext.send("KEY_ROUTER_DIALOG_OR_OTHER", info)
+        }
     }
 
     /**
@@ -158,7 +200,7 @@ class MeTabHeadView(
                 mBind?.ivGameLevel?.visibility = View.GONE
             }
             val gameList = gamePanelInfo.gameList
-            if ((gameList?.isNotEmpty() == true) && coreService(IUserCore::class.java).getCacheLoginUserInfo()?.isMan == true) {
+            if ((gameList?.isNotEmpty() == true) && ServiceLocator.getCore(IUserCore::class.java).getCacheLoginUserInfo()?.isMan == true) {
                 gameListAdapter?.setNewData(gamePanelInfo.gameList?.map { info ->
                     if (info.gameSource == "BAISHUN") {
                         val localPath = GameDownloadManager.findLocalGameHtml(info)
@@ -202,7 +244,7 @@ class MeTabHeadView(
             GlideImageLoader.loadImageWithErrorPlaceholder(
                 this.ivMineTop,
                 AppGlobalVariable.appThemeInfo?.titleTwoUploadInput,R.drawable.mine_top_bg,R.drawable.mine_top_bg)
-            val userConfig = coreService(IUserCore::class.java).getLoginUserConfig()
+            val userConfig = ServiceLocator.getCore(IUserCore::class.java).getLoginUserConfig()
             this.ivAppTheme.isSelected = AppUtils.isAppThemeEnabled(this@MeTabHeadView.context)
             GlideImageLoader.loadImageWithDefaults(this.ivAvatar,info.avatar, true)
             // When the headwear SVGA URL is valid, it is passed through CryptoUtils.process before
@@ -300,7 +342,7 @@ class MeTabHeadView(
                 hostUnreadPointView.visibility = View.GONE
                 ivHostLevelArrow.visibility=View.GONE
             }
-            if (coreService(IUserCore::class.java).canShowMainAudioGame()) {
+            if (ServiceLocator.getCore(IUserCore::class.java).canShowMainAudioGame()) {
                 gameLayout.visibility = VISIBLE
                 rvGameList.visibility = if (info.isGril) View.GONE else View.VISIBLE
             } else {
@@ -311,7 +353,7 @@ class MeTabHeadView(
                 val tvCount = layout.tvCount
                 if (info.isGril) {
                     layout.root.visibility = View.VISIBLE
-                    val userCore = coreService(IUserCore::class.java)
+                    val userCore = ServiceLocator.getCore(IUserCore::class.java)
                     val userConfig = userCore?.loginUserConfig
                     val mainConfig = userConfig?.userMainConfig
                     // Any missing link in the core, config or main-config chain counts as zero

@@ -35,7 +35,7 @@ class MultiVideoMicroItem() {
         if (roomOwner) {
             // The owner path previews the local camera. muteMode 1 mutes only the local video
             // stream, and any other value unmutes it.
-            displayView = RtcEngineClient.startPreview(container)
+            displayView = RtcEngineClient.startPreview(container!!)
 
             if (muteMode == 1) {
                 LogUtil.i(

@@ -32,7 +32,7 @@ class MultiVideoMicroItemHelper {
         if (isCreateRoomOwnerView) {
             // In owner view, ownerMode 1 publishes with the local video muted. Any other mode
             // unmutes it.
-            val startPreview = startPreview(container)
+            val startPreview = startPreview(container!!)
             displayView = startPreview
             if (ownerMode == 1) {
                 LogUtil.i(

@@ -11,11 +11,11 @@ class NetworkDiagnosisCallback(
     override fun invoke(msg: String, extras: Map<String, String>?) {
         // Only the first callback after start is handled; hasError is set right after, so later
         // calls return here.
-        if (activity.isStopped || activity.hasError) return
+        if (activity.isDestroyed || activity.hasError) return
         activity.hasError = true
         // The user id is set before either report below so both are tagged with it.
         CrashReport.setUserId(userId)
-        activity.binding.resultText.text = activity.getString(R.string.network_diagnosis_completed)
+        activity.binding.title.text = activity.getString(R.string.network_diagnosis_completed)
         activity.markAllCompleted()
         // Device info entries are left out of the summary
         val filteredExtras = extras

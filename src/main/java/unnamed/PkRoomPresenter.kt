@@ -38,7 +38,7 @@ class PkRoomPresenter : BaseMvpPresenter<PkPreparedStartView>() {
         val roomInfo = AvRoomDataManager.get().getCurrentRoomInfo()
         // With no current room the callback gets error -1, so the view still hears back.
         if (roomInfo != null) {
-            val params: MutableMap<String, String> = model.defaultParams
+            val params: MutableMap<String, String> = model.getDefaultParams()
             params.put("pageNum", page.toString())
             params.put("pageSize", "20")
             // roomUid from the caller is sent as roomId, not the id of the current room.
@@ -61,7 +61,7 @@ class PkRoomPresenter : BaseMvpPresenter<PkPreparedStartView>() {
     fun getHourRankList() {
         val model: BaseMvpModel = getModel()
         val callback: HourRankListCallback = HourRankListCallback(this)
-        val params: MutableMap<String, String> = model.defaultParams
+        val params: MutableMap<String, String> = model.getDefaultParams()
         params.put("type", "1") //排行榜类型
         params.put("datetype", "7")
         params.put("rankRegion", "-1") //排行榜地区
@@ -77,7 +77,7 @@ class PkRoomPresenter : BaseMvpPresenter<PkPreparedStartView>() {
         val callback: PkFriendOrAgencyListCallback = PkFriendOrAgencyListCallback(this)
         val roomInfo = AvRoomDataManager.get().getCurrentRoomInfo()
         if (roomInfo != null) {
-            val params: MutableMap<String, String> = model.defaultParams
+            val params: MutableMap<String, String> = model.getDefaultParams()
             params.put("roomId", roomInfo.roomId.toString())
             params.put("pageNum", nextPage.toString())
             params.put("pageSize", "20")
@@ -93,7 +93,7 @@ class PkRoomPresenter : BaseMvpPresenter<PkPreparedStartView>() {
         val callback: PkRecommendListCallback = PkRecommendListCallback(this, requestPage)
         val roomInfo = AvRoomDataManager.get().getCurrentRoomInfo()
         if (roomInfo != null) {
-            val params: MutableMap<String, String> = model.defaultParams
+            val params: MutableMap<String, String> = model.getDefaultParams()
             params.put("pageNum", requestPage.toString())
             params.put("roomId", roomInfo.roomId.toString())
             params.put("pageSize", "20")
@@ -112,7 +112,7 @@ class PkRoomPresenter : BaseMvpPresenter<PkPreparedStartView>() {
         val roomInfo = AvRoomDataManager.get().getCurrentRoomInfo()
         // With no current room the toggle is dropped without telling the view.
         if (roomInfo != null) {
-            val params: MutableMap<String, String> = model.defaultParams
+            val params: MutableMap<String, String> = model.getDefaultParams()
             params.put("onOff", onOff.toString())
             params.put("roomId", roomInfo.roomId.toString())
             model.postRequest(UriProvider.changePkCall(), params, callback)

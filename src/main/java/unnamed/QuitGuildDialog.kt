@@ -87,8 +87,8 @@ class QuitGuildDialog(
                         context.getString(R.string.agree_to_pay_liquidated),
                         guildInfo.quitGold.toString()
                     )
-                    , null) { spanned -> setDescription(this@QuitGuildDialog, spanned) }
-                )
+                    , null
+                ) { spanned -> setDescription(this@QuitGuildDialog, spanned) }
             }
 
             //官方公会且不能申请退出时禁用确认
