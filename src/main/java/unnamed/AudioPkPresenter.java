@@ -36,7 +36,7 @@ import kotlinx.coroutines.BuildersKt;
  * lifecycle.
  */
 public final class AudioPkPresenter implements androidx.lifecycle.DefaultLifecycleObserver {
-    public static final LazyValue defaultPkHeight = LazyKt.lazy(new ObjectFactory(25));
+    public static final LazyValue defaultPkHeight = LazyKt.lazy(AudioPkPresenter::new);
 
     public LambdaSubscriber countdownSubscription;
     public LifecycleOwner lifecycleOwner;
@@ -53,9 +53,9 @@ public final class AudioPkPresenter implements androidx.lifecycle.DefaultLifecyc
     public boolean restorePending;
     public boolean pendingShow;
 
-    public final LazyValue topBarHeight = LazyKt.lazy(new ObjectFactory(26));
-    public final LazyValue minPkHeight = LazyKt.lazy(new ObjectFactory(27));
-    public final LazyValue bottomBarHeight = LazyKt.lazy(new ObjectFactory(28));
+    public final LazyValue topBarHeight = LazyKt.lazy(() -> DensityUtils.dpToPx(6));
+    public final LazyValue minPkHeight = LazyKt.lazy(() -> DensityUtils.dpToPx(32));
+    public final LazyValue bottomBarHeight = LazyKt.lazy(() -> DensityUtils.dpToPx(64));
 
     public final AutoDismissRunnable layoutRunnable = new AutoDismissRunnable(this, 10);
     public final LayoutChangeListener pkLayoutListener = new LayoutChangeListener(this, 0);

@@ -24,9 +24,8 @@ public final class GuardBecomeTopDialog extends BaseDialog2 {
         // The binding is built lazily on first access, so it must not be read before the dialog
         // inflates its layout.
         this.binding$delegate = kotlin.a.b(new GuardDialogAction(this, 2));
-        LazyFactory factory = new LazyFactory(20);
         // NONE mode means no locking; the view model must only be requested from the main thread.
-        this.viewModel$delegate = kotlin.a.a(LazyThreadSafetyMode.NONE, factory);
+        this.viewModel$delegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, GuardViewModel::new);
     }
 
     /**

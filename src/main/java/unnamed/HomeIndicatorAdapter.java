@@ -64,7 +64,7 @@ public final class HomeIndicatorAdapter extends IndicatorAdapter {
                 colorTransitionPagerTitleView.setTypeface(Typeface.defaultFromStyle(1));
                 colorTransitionPagerTitleView.setNormalColor(ColorUtils.getColor(context, R.color.common_indicator_adapter_title_view_normal_color));
                 colorTransitionPagerTitleView.setSelectedColor(ColorUtils.getColor(context, R.color.common_indicator_adapter_title_view_selected_color));
-                colorTransitionPagerTitleView.setOnClickListener(new HomeTabClickListener(this, index));
+                colorTransitionPagerTitleView.setOnClickListener(new TabClickListener(this, index));
                 return colorTransitionPagerTitleView;
             }
             case 1: {

@@ -124,8 +124,14 @@ public final class PayerMaxActivityDialog extends BaseDialog2 {
         }
         PayerMaxActivityPriceListAdapter payerMaxActivityPriceListAdapter2 = this.priceAdapter;
         if (payerMaxActivityPriceListAdapter2 != null) {
-            payerMaxActivityPriceListAdapter2.setOnItemClickListener(
-                    new EventDispatcher2(pagerView, 16));
+            // A price tap moves the banner to that price's page, pausing the loop while it scrolls.
+            payerMaxActivityPriceListAdapter2.setOnItemClickListener((adapter, view, position) -> {
+                if (pagerView != null) {
+                    pagerView.stopLoop();
+                    pagerView.setCurrentItem(position, true);
+                    pagerView.startLoop();
+                }
+            });
         }
         if (pagerView != null) {
             pagerView.k = new PayerMaxBannerListener(this);
@@ -152,7 +158,26 @@ public final class PayerMaxActivityDialog extends BaseDialog2 {
         if (countdownValue <= 0) {
             dismiss();
         } else {
-            this.countDownTimer = new MultiTargetCountDownTimer(7, countdownValue, this).start();
+            this.countDownTimer = new CountDownTimer(countdownValue, 1000L) {
+                @Override
+                public void onTick(long millisUntilFinished) {
+                    DialogPayerMaxActivityBinding binding = getMBind();
+                    if (binding != null) {
+                        // Splits the remaining time into days, hours, minutes and seconds; 90061000 ms gives
+                        // 1 day, 1 h, 1 min, 1 s.
+                        long seconds = millisUntilFinished / 1000L % 60L;
+                        long minutes = millisUntilFinished / 60000L % 60L;
+                        long hours = millisUntilFinished / 3600000L % 24L;
+                        long days = millisUntilFinished / 86400000L;
+                        binding.countdownText.setText(ViewUtils.getStringFormat(R.string.countdown_and_str, days, hours, minutes, seconds));
+                    }
+                }
+
+                @Override
+                public void onFinish() {
+                    dismiss();
+                }
+            }.start();
         }
     }
 
