@@ -28,7 +28,7 @@ class LinkNumTextUpdater(@JvmField val view: LinkNumTextView, @JvmField val mode
                     view.text =
                         Html.fromHtml(
                             java.lang.String.format(
-                                getResString(R.string.ms_link_line_up_microphone_hint),
+                                ViewUtils.getString(R.string.ms_link_line_up_microphone_hint),
                                 count.toString()
                             )
                         )

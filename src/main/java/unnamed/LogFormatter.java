@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 /** Small StringBuilder helpers of the log line formats. */
 public final class LogFormatter {
     private LogFormatter() {
@@ -18,5 +20,15 @@ public final class LogFormatter {
     /** Starts a line with prefix + value + suffix, e.g. "original=" + 5000 + " corrected=". */
     public static StringBuilder startMessage(long value, String prefix, String suffix) {
         return new StringBuilder(prefix).append(value).append(suffix);
+    }
+
+    /** Starts a line with the three parts and a value, e.g. "im" + "" + "joined in " + 120. */
+    public static StringBuilder format(String first, String second, String third, long value) {
+        return new StringBuilder(first).append(second).append(third).append(value);
+    }
+
+    /** Logs prefix + value under tag. */
+    public static void log(Object value, String prefix, String tag) {
+        Log.i(tag, prefix + value);
     }
 }

@@ -44,4 +44,42 @@ public final class LogHelper {
     public static void logCount(int count, String prefix, String tag) {
         Log.i(tag, prefix + count);
     }
+
+    /** Logs prefix + value + middle + text under tag. */
+    public static void i(Object value, String prefix, String middle, Object text, String tag) {
+        Log.i(tag, prefix + value + middle + text);
+    }
+
+    /** Logs prefix + value under tag. */
+    public static void logValue(Object value, String prefix, String tag) {
+        Log.i(tag, prefix + value);
+    }
+
+    /** Logs prefix + value under tag. */
+    public static void logWithValue(String prefix, Object value, String tag) {
+        Log.i(tag, prefix + value);
+    }
+
+    /** Logs prefix + value under tag. */
+    public static void logConcat(String prefix, String value, String tag) {
+        Log.i(tag, prefix + value);
+    }
+
+    /** Logs prefix + value under tag. */
+    public static void print(String prefix, String value, String tag) {
+        Log.i(tag, prefix + value);
+    }
+
+    /** Logs prefix + value under tag at debug level. */
+    public static void debugWithValue(Object value, String prefix, String tag) {
+        Log.d(tag, prefix + value);
+    }
+
+    public static void debug(String tag, String message) {
+        Log.d(tag, String.valueOf(message));
+    }
+
+    public static void warn(String tag, String message) {
+        logWarn(tag, message);
+    }
 }
