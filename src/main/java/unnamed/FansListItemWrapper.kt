@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.caltevio.mobile.R
 import com.caltevio.mobile.ui.message.activity.FansListActivity
 import com.opensource.svgaplayer.SVGAImageView
+import com.opensource.svgaplayer.SVGAVideoEntity
 import com.pelridor.xchat_core.im.friend.IIMFriendCore
 import com.pelridor.xchat_core.manager.svg.SVGAParserManager
 import com.pelridor.xchat_core.user.bean.FansInfo
@@ -15,7 +16,7 @@ import com.pelridor.xchat_core.wrapper.ItemListViewWrapper
 class FansListItemWrapper(
     val activity: FansListActivity,
     view: View
-) : ItemListViewWrapper(activity, view) {
+) : ItemListViewWrapper<Any?>(activity, view) {
 
     override fun getLayoutResId(): Int = R.layout.fans_list_item
 
@@ -55,9 +56,17 @@ class FansListItemWrapper(
         // The asset is decoded once per view; a view that already has it is only restarted if not
         // playing.
         if (svgaImageView.drawable == null) {
-            SVGAParserManager.decodeFromAssets("microredwave.svga", SvgaPlayCallback(svgaImageView, 1))
-        } else if (!svgaImageView.b_3) {
-            svgaImageView.i()
+            SVGAParserManager.decodeFromAssets("microredwave.svga", object : SvgaAnimationCallback {
+                override fun onComplete(videoItem: SVGAVideoEntity) {
+                    svgaImageView.setVideoItem(videoItem)
+                    svgaImageView.startAnimation()
+                }
+
+                // A wave that fails to decode leaves the live marker without its animation.
+                override fun onError() {}
+            })
+        } else if (!svgaImageView.isAnimating) {
+            svgaImageView.startAnimation()
         }
     }
 
