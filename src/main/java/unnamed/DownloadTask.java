@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import com.downloader.Priority;
 import com.downloader.Status;
 import com.qualerix.library_utils.log.LogUtil;
@@ -21,8 +24,8 @@ public final class DownloadTask {
     public final String destDir;
     public final String fileName;
     public GameUnzipCallback errorListener;
-    public CacheSetupFunction progressListener;
-    public CacheSetupFunction startListener;
+    public Function1<Object, Unit> progressListener;
+    public Function1<Object, Unit> startListener;
     public int attempts;
 
     public DownloadTask(String str, String str2, String str3, String str4) {
@@ -32,16 +35,16 @@ public final class DownloadTask {
         this.fileName = str4;
     }
 
-    public final void setProgressListener(CacheSetupFunction cacheSetupFunction) {
-        this.progressListener = cacheSetupFunction;
+    public final void setProgressListener(Function1<Object, Unit> listener) {
+        this.progressListener = listener;
     }
 
     public final void setErrorListener(GameUnzipCallback gameUnzipCallback) {
         this.errorListener = gameUnzipCallback;
     }
 
-    public final void setStartListener(CacheSetupFunction cacheSetupFunction) {
-        this.startListener = cacheSetupFunction;
+    public final void setStartListener(Function1<Object, Unit> listener) {
+        this.startListener = listener;
     }
 
     public final void start() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 
 import android.text.TextUtils;
@@ -243,8 +244,20 @@ public abstract class GameDownloadManager {
 
     public static void bindTaskCallbacks(DownloadTask task, String gameKey, String downloadUrl) {
         // Re-binding replaces the callbacks, so the newest caller's key gets the events.
-        task.setStartListener(new CacheSetupFunction(gameKey, downloadUrl));
-        task.setProgressListener(new CacheSetupFunction(task, downloadUrl, gameKey));
+        task.setStartListener(progress -> {
+            int value = (Integer) progress;
+            // Positive progress is reduced by one, so 100 is reported as 99 until the download is recorded as
+            // finished.
+            updateDownloadState(value > 0 ? value - 1 : value, gameKey, downloadUrl);
+            return Unit.INSTANCE;
+        });
+        task.setProgressListener(path -> {
+            // The task and its alias are dropped before the download is recorded as finished.
+            downloadTasks.remove(downloadUrl);
+            gameKeyAliases.remove(gameKey);
+            markDownloaded(gameKey, downloadUrl, (String) path);
+            return Unit.INSTANCE;
+        });
         task.setErrorListener(new GameUnzipCallback(task, downloadUrl,gameKey));
 
     }

@@ -154,7 +154,7 @@ public final class GiftPagerAdapter extends RecyclerView.Adapter<GiftViewHolder>
                     visibility = 8;
                 }
                 packageGiftCount.setVisibility(visibility);
-                packageGiftCount.setText(giftInfo.getUserGiftPurseNum() > 0 ? TextJoiner.join(giftInfo.getUserGiftPurseNum(), "X") : "");
+                packageGiftCount.setText(giftInfo.getUserGiftPurseNum() > 0 ? "X" + giftInfo.getUserGiftPurseNum() : "");
             }
             // A marquee needs single-line text and focus, so the name is focusable only when a
             // custom name is present.
@@ -169,7 +169,8 @@ public final class GiftPagerAdapter extends RecyclerView.Adapter<GiftViewHolder>
                 name.setFocusableInTouchMode(isNotEmpty);
                 // -1 makes the marquee repeat indefinitely.
                 name.setMarqueeRepeatLimit(-1);
-                name.post(new ViewPostTask(6, name, isNotEmpty));
+                // The marquee scrolls only while the view is selected, so a custom name is selected once laid out.
+                name.post(() -> name.setSelected(isNotEmpty));
             }
             if (bg != null) {
                 int type = this.giftType;
@@ -262,7 +263,19 @@ public final class GiftPagerAdapter extends RecyclerView.Adapter<GiftViewHolder>
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public GiftViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_gift, parent, false);
-        ((LinearLayout) itemView.findViewById(R.id.ll_gift_tags)).setOnHierarchyChangeListener(new ChildChangeListener(0));
+        ((LinearLayout) itemView.findViewById(R.id.ll_gift_tags)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+            }
+
+            // A tag image that leaves the item goes back to the shared pool for the next bind.
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+                if (child instanceof AppCompatImageView) {
+                    ((GiftTrackPools) GiftPoolHolder.pools.getValue()).release((AppCompatImageView) child);
+                }
+            }
+        });
         return new GiftViewHolder(itemView);
     }
 

@@ -719,7 +719,8 @@ object MeFragmentFactoryLibraryParts {
         // True means a mapping exists. A mapping of "other" still returns true but dispatches
         // nothing.
         if (mappedEvent2 != "other") {
-            val task = DispatchRunnable7(13, mappedEvent2, param)
+            val eventName: String = mappedEvent2
+            val task = Runnable { SuggestedEvents.logSuggestedEvent(eventName, param, floatArrayOf()) }
             try {
                 FacebookSdk.getExecutor().execute(task)
             } catch (t: Exception) {

@@ -48,7 +48,7 @@ class MeTabHeadView(
                     )
                 )
                 bind.rvGameList.adapter = adapter
-                adapter.setOnItemClickListener { _, _, position -> onGameItemClick(position) }
+                adapter.setOnItemClickListener { _, _, position -> onGameClick(position) }
             }
         }
         mBind?.let { bind ->
@@ -98,32 +98,28 @@ class MeTabHeadView(
     }
 
     /**
-     * A game of the list: a BAISHUN game not yet downloaded starts its download (a running download ignores the
-     * click); any other game is reported and opened through its jump url.
+     * A BAISHUN game not yet downloaded starts its download (and shows progress) instead of
+     * opening; one still downloading ignores the click; any other game opens through the router.
      */
-    private fun onGameItemClick(position: Int) {
-        val gameListAdapter = gameListAdapter ?: return
-        val gameList = gameListAdapter.data
-        if (gameList != null && gameList.size > position) {
-            val gameInfo = gameList[position] as RoomGameInfo
-            if (gameInfo.gameSource == "BAISHUN") {
-                val downloadState = gameInfo.downloadState
-                if (downloadState == 0) {
-                    gameInfo.downloadState = 2
-                    gameInfo.downloadProgress = 1
-                    gameListAdapter.notifyItemChanged(position)
-                    GameDownloadManager.downloadGame(gameInfo)
-                    return
-                }
-                if (downloadState == 2) {
-                    return
-                }
+    private fun onGameClick(position: Int) {
+        val adapter = gameListAdapter ?: return
+        val gameList = adapter.data ?: return
+        if (gameList.size <= position) return
+        val gameInfo = gameList[position] as RoomGameInfo
+        if (gameInfo.gameSource == "BAISHUN") {
+            if (gameInfo.downloadState == 0) {
+                gameInfo.downloadState = 2
+                gameInfo.downloadProgress = 1
+                adapter.notifyItemChanged(position)
+                GameDownloadManager.downloadGame(gameInfo)
+                return
             }
-            GameTrackUtil.reportGameClick(gameInfo, "game_floating_entry_game_click")
-            val info = RouterInfo()
-            info.routerPath = gameInfo.jumpUrl
-            FlowContext.send("KEY_ROUTER_DIALOG_OR_OTHER", info)
+            if (gameInfo.downloadState == 2) return
         }
+        GameTrackUtil.reportGameClick(gameInfo, "game_floating_entry_game_click")
+        val info = RouterInfo()
+        info.routerPath = gameInfo.jumpUrl
+        FlowContext.send("KEY_ROUTER_DIALOG_OR_OTHER", info)
     }
 
     /**

@@ -87,7 +87,7 @@ class QuitGuildDialog(
                         context.getString(R.string.agree_to_pay_liquidated),
                         guildInfo.quitGold.toString()
                     )
-                    , null
+                    , androidx.lifecycle.e.a(this@QuitGuildDialog)
                 ) { spanned -> setDescription(this@QuitGuildDialog, spanned) }
             }
 
