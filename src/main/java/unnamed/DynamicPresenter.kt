@@ -37,7 +37,7 @@ import java.util.Random
 class DynamicPresenter : BaseMvpPresenter<DynamicView2>() {
     private var likeItems: MutableList<String?>? = null
     private val model = MomentCommentModel()
-    val chatModel = PersonalChatModel()
+    private val chatModel = PersonalChatModel()
 
     fun checkPaidMsgAutoList() {
         chatModel?.getPaidMsgAutoList(CheckPaidMsgAutoListCallback(this))
