@@ -143,7 +143,7 @@ public final class GuestVideoView extends FrameLayout {
                 svgaView.setVisibility(GONE);
                 downMicButton.setBackgroundResource(R.mipmap.bg_video_micro_guest_down_mic_square);
             } else {
-                ImageLoader.loadImageWithFade(avatarView, chatRoomMember.getAvatar());
+                GlideImageLoader.loadImageWithFade(avatarView, chatRoomMember.getAvatar());
             }
 
             final String account = chatRoomMember.getAccount();
@@ -286,7 +286,7 @@ public final class GuestVideoView extends FrameLayout {
             if (AvRoomDataManager.get().isOwner(mChatRoomMember.getAccount())) {
                 nameTipsView.setText(R.string.coming_soon_link_to_micro_with_broadcast);
             } else {
-                ImageLoader.loadImageIfValid(avatarView, mChatRoomMember.getAvatar(), true, R.drawable.bg_default_avatar);
+                GlideImageLoader.loadImageIfValid(avatarView, mChatRoomMember.getAvatar(), true, R.drawable.bg_default_avatar);
                 nameView.setText(mChatRoomMember.getNick());
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) nameTipsView.getLayoutParams();
                 params.setMarginEnd(ScreenUtil2.dpToPx(getContext(), 5.0F));
