@@ -58,7 +58,7 @@ class MeTabHeadView(
             ViewUtils.setClickListener(bind.ivCopyId) {
                 // Uses an empty string when there is no cached user or erbanNo.
                 val erbanNo = ServiceLocator.get(IUserCore::class.java)?.cacheLoginUserInfo?.erbanNo?.toString() ?: ""
-                ImagePreviewHelper.setErbanNo(erbanNo)
+                ImagePreviewHelper.copyText(erbanNo)
             }
             ViewUtils.setClickListener(bind.tvAttentions, MeTabClickListener(this, 9))
             ViewUtils.setClickListener(bind.tvAttentionNum, MeTabClickListener(this, 10))

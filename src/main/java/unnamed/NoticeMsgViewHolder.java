@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter;
 import com.netease.nim.uikit.session.viewholder.MsgViewHolderBase;
@@ -17,6 +19,7 @@ import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity;
 import com.pelridor.xchat_core.im.custom.bean.NoticeAttachment;
 import com.pelridor.xchat_core.manager.translate.TranslateHelper;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -107,7 +110,7 @@ public class NoticeMsgViewHolder extends MsgViewHolderBase implements View.OnCli
         // Layout params are only touched while the image shows, so a hidden image keeps whatever
         // size it last had.
         if (bgImage.getVisibility() == View.VISIBLE) {
-            ln0 layoutParams = (ln0) bgImage.getLayoutParams();
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) bgImage.getLayoutParams();
             if (attachment.getPicWidth() > 0 && attachment.getPicHeight() > 0) {
 
                 // A width 400, height 200 picture gives "H,400:200", sizing height from width at
@@ -115,20 +118,20 @@ public class NoticeMsgViewHolder extends MsgViewHolderBase implements View.OnCli
                 String imgSizeRatio = "H," + attachment.getPicWidth() + ":" + attachment.getPicHeight();
                 // Params are reassigned only when something changed, avoiding a relayout on every
                 // rebind.
-                if (layoutParams.width != 0 || layoutParams.height != 0 || !imgSizeRatio.equals(layoutParams.G)) {
+                if (layoutParams.width != 0 || layoutParams.height != 0 || !imgSizeRatio.equals(layoutParams.dimensionRatio)) {
                     layoutParams.width = 0;
                     layoutParams.height = 0;
-                    layoutParams.G = imgSizeRatio;
+                    layoutParams.dimensionRatio = imgSizeRatio;
                     bgImage.setLayoutParams(layoutParams);
                 }
             } else {
                 // Without usable dimensions the image falls back to a fixed height with the ratio
                 // cleared, since a ratio would override it.
                 int height = context.getResources().getDimensionPixelSize(R.dimen.dp_70);
-                if (layoutParams.width != 0 || layoutParams.height != height || !TextUtils.isEmpty(layoutParams.G)) {
+                if (layoutParams.width != 0 || layoutParams.height != height || !TextUtils.isEmpty(layoutParams.dimensionRatio)) {
                     layoutParams.width = 0;
                     layoutParams.height = height;
-                    layoutParams.G = null;
+                    layoutParams.dimensionRatio = null;
                     bgImage.setLayoutParams(layoutParams);
                 }
             }
@@ -216,7 +219,7 @@ public class NoticeMsgViewHolder extends MsgViewHolderBase implements View.OnCli
     public void saveTranslation(String titleText, String descText) {
         Map extension = message.getLocalExtension();
         if (extension == null) {
-            extension = new pm(0);
+            extension = new HashMap<>();
         }
         extension.put("translateTitleContent", titleText == null ? "" : titleText);
         extension.put("translateDescContent", descText == null ? "" : descText);
@@ -229,7 +232,7 @@ public class NoticeMsgViewHolder extends MsgViewHolderBase implements View.OnCli
     public void collapseTranslate() {
         Map extension = message.getLocalExtension();
         if (extension == null) {
-            extension = new pm(0);
+            extension = new HashMap<>();
         }
         // Each collapse raises the cancel count; past the threshold the cached texts are removed
         // so the next expand must request again.
