@@ -1,15 +1,16 @@
 package unnamed;
 
+import com.opensource.svgaplayer.SVGACallback;
+
 import com.caltevio.mobile.room.avroom.widget.lucky.ScreenLuckyGiftNoticeView;
 
-public final class LuckyGiftNoticeAnimListener implements AnimationCallback {
+public final class LuckyGiftNoticeAnimListener implements SVGACallback {
     public final ScreenLuckyGiftNoticeView noticeView;
 
     public LuckyGiftNoticeAnimListener(ScreenLuckyGiftNoticeView screenLuckyGiftNoticeView) {
         this.noticeView = screenLuckyGiftNoticeView;
     }
 
-    @Override
     public final void onCancel() {
     }
 
@@ -23,13 +24,13 @@ public final class LuckyGiftNoticeAnimListener implements AnimationCallback {
         }
         // more queued notices: show the next one, otherwise hide the view
         if (!noticeView.getGiftVoInfo().isEmpty()) {
-            noticeView.playNext();
+            noticeView.showNext();
             return;
         }
         // 8 is View.GONE.
         noticeView.setVisibility(8);
         noticeView.setAnim(false);
-        noticeView.reset();
+        noticeView.hideAndReset();
     }
 
     @Override
@@ -40,11 +41,9 @@ public final class LuckyGiftNoticeAnimListener implements AnimationCallback {
     public final void onRepeat() {
     }
 
-    @Override
     public final void onResume() {
     }
 
-    @Override
     public final void onStart() {
     }
 

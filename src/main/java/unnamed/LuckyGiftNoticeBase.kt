@@ -8,9 +8,12 @@ import android.util.AttributeSet
 import android.view.View
 import com.caltevio.mobile.room.avroom.widget.lucky.ScreenLuckyGiftNoticeView
 import com.opensource.svgaplayer.SVGAImageView
+import com.opensource.svgaplayer.SVGAVideoEntity
 import com.pelridor.xchat_core.im.custom.bean.LuckyGiftAttachment
 import com.pelridor.xchat_core.manager.IMNetEaseManager
+import com.pelridor.xchat_core.manager.log.RoomEvent
 import com.pelridor.xchat_core.manager.svg.SVGAParserManager
+import io.reactivex.functions.Consumer
 import io.reactivex.internal.subscribers.LambdaSubscriber
 import java.util.LinkedList
 import kotlin.LazyThreadSafetyMode
@@ -36,9 +39,9 @@ abstract class LuckyGiftNoticeBase(context: Context, set: AttributeSet?) : SVGAI
     override fun onAttachedToWindow() {
         chatRoomSubscription = IMNetEaseManager.get().chatRoomEventObservable
             .subscribe(Consumer { event ->
-                if (event is ChatRoomEvent) {
-                    if (event.event == ChatRoomEvent.RoomEvent.EVENT_LUCKY_GIFT_NOTICE) {
-                        val luckyGiftAttachment = event.data as LuckyGiftAttachment
+                if (event is RoomEvent) {
+                    if (event.event == RoomEvent.EVENT_LUCKY_GIFT_NOTICE) {
+                        val luckyGiftAttachment = event.chatRoomMessage.attachment as LuckyGiftAttachment
                         giftVoInfo.offer(luckyGiftAttachment)
                         // Playback starts only when idle. While an animation runs, new notices
                         // wait in the queue.
@@ -127,6 +130,6 @@ abstract class LuckyGiftNoticeBase(context: Context, set: AttributeSet?) : SVGAI
         this.animating = animating
     }
 
-    abstract fun onShowGift(mSVGAVideoEntity: com.opensource.svgaplayer.e, giftAttachment: LuckyGiftAttachment)
+    abstract fun onShowGift(mSVGAVideoEntity: SVGAVideoEntity, giftAttachment: LuckyGiftAttachment)
 
 }
