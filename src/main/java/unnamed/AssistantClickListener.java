@@ -27,6 +27,6 @@ public final class AssistantClickListener implements View.OnClickListener {
             }
         }
         this.dialog.dismiss();
-        this.view.postDelayed(new ViewRunnable(20, this.view), 500L);
+        this.view.postDelayed(() -> this.view.setEnabled(true), 500L);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.pelridor.xchat_core.room.bean.ChatSelectBackgroundInfo;
+import com.pelridor.xchat_core.room.bean.RoomMicStyleBean;
 import com.pelridor.xchat_core.room.bean.background.CustomBackgroundInfo;
 
 import java.util.List;
@@ -9,7 +11,7 @@ import java.util.List;
  * need.
  */
 public interface CustomBackgroundListener extends MvpView2 {
-    default void onBackgroundListChanged(List backgroundList){}
-    default void onBackgroundListLoaded(List backList) {};
+    default void handlerLoadMicBgListResult(List<RoomMicStyleBean> list) {}
+    default void handlerLoadRoomBackgroundListResult(List<ChatSelectBackgroundInfo> list) {};
     default void onCustomBackgroundSelected(CustomBackgroundInfo info) {};
     }

@@ -19,6 +19,6 @@ public final class DelayedDismissClickListener implements View.OnClickListener {
         View button = this.view;
         button.setEnabled(false);
         dialog.dismiss();
-        button.postDelayed(new ViewRunnable(8, button), 500L);
+        button.postDelayed(() -> button.setEnabled(true), 500L);
     }
 }

@@ -28,8 +28,8 @@ public final class DismissClickListener9 implements View.OnClickListener {
         if (callback != null) {
             callback.invoke(Boolean.TRUE);
         }
-        // After 500 ms a ViewRunnable with code 0 is posted on the anchor view, since the view is
+        // After 500 ms the anchor view is enabled again, since the view is
         // what gets re-enabled.
-        anchor.postDelayed(new ViewRunnable(0, anchor), 500L);
+        anchor.postDelayed(() -> anchor.setEnabled(true), 500L);
     }
 }

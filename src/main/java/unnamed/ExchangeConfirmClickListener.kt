@@ -46,6 +46,6 @@ class ExchangeConfirmClickListener(
         }
         fragment.dismiss()
         // Runs 500 ms after dismissal and works on the same view.
-        view.postDelayed(ViewRunnable(7, view), 500)
+        view.postDelayed({ view.isEnabled = true }, 500)
     }
 }

@@ -16,6 +16,6 @@ class ImageUnlockClickListener(@JvmField val view: View, @JvmField val holder: I
         }
         // Posts follow-up work on the view 500 ms later, even when the attachment is not an image
         // unlock.
-        view.postDelayed(ViewRunnable(15, view), 500)
+        view.postDelayed({ view.isEnabled = true }, 500)
     }
 }

@@ -25,7 +25,7 @@ public final class InviteClickListener implements View.OnClickListener {
         // The view is disabled before joining so repeated taps cannot send a second join request.
         CollectionUtils.disable(view2);
         VideoCallBusinessHandler.roomState.getInstance().joinAsGuest(this.userInfo, Long.valueOf(this.guestId));
-        // ViewRunnable kind 11 runs on the same view after 500 ms, presumably to undo the disable.
-        view2.postDelayed(new ViewRunnable(11, view2), 500L);
+        // The view is enabled again after 500 ms, undoing the disable.
+        view2.postDelayed(() -> view2.setEnabled(true), 500L);
     }
 }

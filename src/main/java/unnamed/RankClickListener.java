@@ -29,6 +29,6 @@ public final class RankClickListener implements View.OnClickListener {
         Context context = this.fragment.context;
         RankListStarter.start(starter, context);
         FirebaseUtil.INSTANCE.reportMainFunctionClick("home_rank_click");
-        rankView.postDelayed(new ViewRunnable(3, rankView), 500L);
+        rankView.postDelayed(() -> rankView.setEnabled(true), 500L);
     }
 }

@@ -24,6 +24,6 @@ public final class RankClickListener2 implements View.OnClickListener {
         Context context = this.fragment.mContext;
         RankContributeLauncher.startRankContributeDefault(companion, context);
         FirebaseUtil.INSTANCE.reportMainFunctionClick("home_rank_click");
-        anchor.postDelayed(new ViewRunnable(0, anchor), 500L);
+        anchor.postDelayed(() -> anchor.setEnabled(true), 500L);
     }
 }

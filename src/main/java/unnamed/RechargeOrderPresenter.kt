@@ -3,6 +3,7 @@ package unnamed
 import com.caltevio.mobile.ui.me.wallet.presenter.GenerateOrderCallback
 import com.pelridor.xchat_core.BaseMvpPresenter
 import com.pelridor.xchat_core.UriProvider
+import com.pelridor.xchat_core.model.BaseMvpModel
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import kotlin.LazyThreadSafetyMode
 
@@ -14,7 +15,7 @@ open class RechargeOrderPresenter<T : MvpView> : BaseMvpPresenter<T>() {
     /**
      * Created on first use without synchronization, so it must only be touched from one thread.
      */
-    val model by lazy(LazyThreadSafetyMode.NONE) { getMvpModel<OrderTaskQueue>() }
+    val model by lazy(LazyThreadSafetyMode.NONE) { BaseMvpModel() }
 
     /**
      * @param chargeProdId 充值产品ID
@@ -53,7 +54,7 @@ open class RechargeOrderPresenter<T : MvpView> : BaseMvpPresenter<T>() {
             }
         )
 
-        val networkIP = NetworkUtils.getLocalNetworkIP(BasicConfig.INSTANCE.appContext)
+        val networkIP = com.blankj.utilcode.util.NetworkUtils.getIPAddress(true)
         // A missing local IP is sent as an empty clientIp rather than leaving the key out.
         params.put("clientIp", networkIP ?: "")
 

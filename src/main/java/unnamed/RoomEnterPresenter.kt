@@ -33,7 +33,7 @@ class RoomEnterPresenter : BaseMvpPresenter<LiveRoomEvaluateView>() {
 
     fun releaseModel() {
         // Reading model here creates the client if it was never used.
-        model.leaveRoom()
+        model.let { RoomApiClient.leaveRoom() }
     }
 
     /**
@@ -53,9 +53,8 @@ class RoomEnterPresenter : BaseMvpPresenter<LiveRoomEvaluateView>() {
         }
 
         val mResponseCallBack = RoomCallback(this, commentInfo)
-        val params = model.defaultParams
-        params["uid"] = roomUid.toString()
-        model.roomService.getEvaluateInfo(params).subscribe(mResponseCallBack)
+        // The room model sends the evaluation request (call/comment/v2/info) for this room.
+        com.caltevio.mobile.room.model.RoomApi().loadCommentInfo(roomUid, mResponseCallBack)
     }
 
     fun onEnterRoomError(roomType: Int, errorCode: Int, errorMsg: String?, roomUid: Long) {
@@ -121,10 +120,10 @@ class RoomEnterPresenter : BaseMvpPresenter<LiveRoomEvaluateView>() {
             2508 -> {
                 if (mvpView != null)
                     mvpView!!.toast(errorMsg)
-                LogFormatter.postRoomEvent(33, IMNetEaseManager.get().chatRoomEventObservable)
+                IMNetEaseManager.get().chatRoomEventObservable.onNext(RoomEvent().setEvent(33))
             }
             2511 ->
-                LogFormatter.postRoomEvent(33, IMNetEaseManager.get().chatRoomEventObservable)
+                IMNetEaseManager.get().chatRoomEventObservable.onNext(RoomEvent().setEvent(33))
             100210, 100211
             -> {
                 run {
@@ -152,7 +151,7 @@ class RoomEnterPresenter : BaseMvpPresenter<LiveRoomEvaluateView>() {
                 model.reportEnterFailure(roomUid, roomType, EnterFailCode.SocketError, errorCodeAndMsg)
 
                 AvRoomDataManager.get().release()
-                LogFormatter.postRoomEvent(33, IMNetEaseManager.get().chatRoomEventObservable)
+                IMNetEaseManager.get().chatRoomEventObservable.onNext(RoomEvent().setEvent(33))
             }
 
         }
@@ -178,7 +177,7 @@ class RoomEnterPresenter : BaseMvpPresenter<LiveRoomEvaluateView>() {
             // The current room is released first so state from the previous room does not carry
             // into the new one.
             AvRoomDataManager.get().release(isFirstCreate)
-            LogFormatter.postRoomEvent(32, IMNetEaseManager.get().chatRoomEventObservable)
+            IMNetEaseManager.get().chatRoomEventObservable.onNext(RoomEvent().setEvent(32))
         }
 
         val roomTypeName = when (roomType) {

@@ -376,11 +376,21 @@ public final class RoomFunctionDialog extends Dialog implements View.OnClickList
             }
 
             this.adapter.setNewData(roomFunctionGroupByType);
-            // The unread count is fetched only when a private chat entry exists; the result goes
-            // through DispatchingListener with code 9.
+            // The unread count is fetched only when a private chat entry exists; the result badges
+            // that entry.
             if (this.privateChatIndex >= 0) {
                 ArrayMap coreMap = ServiceLocator.instanceCache;
-                ((IIMMessageCore) ServiceLocator.get(IIMMessageCore.class)).queryUnreadMsg(new DispatchingListener(this, 9));
+                ((IIMMessageCore) ServiceLocator.get(IIMMessageCore.class)).queryUnreadMsg(unreadNum -> {
+                    // privateChatIndex must point inside the function list. Otherwise the unread
+                    // update is dropped.
+                    if (CollectionUtils.isNotEmpty(adapter.getData()) && adapter.getData().size() > privateChatIndex) {
+                        RoomFunctionBean bean = (RoomFunctionBean) adapter.getData().get(privateChatIndex);
+                        bean.setUnreadCount(unreadNum);
+                        // The badge tag is shown only while the unread count is positive.
+                        bean.setTagEnable(unreadNum > 0);
+                        adapter.notifyItemChanged(privateChatIndex);
+                    }
+                });
             }
         }
 

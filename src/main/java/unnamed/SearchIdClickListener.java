@@ -30,6 +30,6 @@ public final class SearchIdClickListener implements View.OnClickListener {
             int defaultValue = UserInfoActivity.defaultValue;
             UserInfoNavigator2.openUserInfo(activity, uid);
         }
-        view.postDelayed(new ViewRunnable(22, view), 500L);
+        view.postDelayed(() -> view.setEnabled(true), 500L);
     }
 }

@@ -21,7 +21,7 @@ public final class SearchIdClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         View target = this.view;
-        // Disabled right away; ViewRunnable is posted 500 ms later.
+        // Disabled right away; enabled again 500 ms later.
         target.setEnabled(false);
         SearchIdActivity act = this.activity;
         UserInfo info = act.userInfo;
@@ -29,6 +29,6 @@ public final class SearchIdClickListener2 implements View.OnClickListener {
             // getInRoomInfo must not be null when userInfo is set, or this throws.
             RoomNavigator.openRoom(act, info.getUid(), info.getInRoomInfo().getType(), info.getAvatar(), 0, 0, null, 384);
         }
-        target.postDelayed(new ViewRunnable(23, target), 500L);
+        target.postDelayed(() -> target.setEnabled(true), 500L);
     }
 }

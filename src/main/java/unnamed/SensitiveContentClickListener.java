@@ -39,6 +39,6 @@ public final class SensitiveContentClickListener implements View.OnClickListener
             ConfirmDialogHelper.showConfirm(activity, string, null, null, new HideTransitionAction(this.loadTransitionView, this.contentImage), 116);
         }
         // Re-enable the view shortly after handling the click.
-        view2.postDelayed(new ViewRunnable(10, view2), 500L);
+        view2.postDelayed(() -> view2.setEnabled(true), 500L);
     }
 }

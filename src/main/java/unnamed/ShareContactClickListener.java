@@ -61,6 +61,6 @@ public final class ShareContactClickListener implements View.OnClickListener {
                 }
             }
         }
-        itemRoot.postDelayed(new ViewRunnable(26, itemRoot), 500L);
+        itemRoot.postDelayed(() -> itemRoot.setEnabled(true), 500L);
     }
 }

@@ -62,7 +62,7 @@ public final class ShareMemberListHolder extends ItemListViewWrapper {
          holder.setText(R.id.tv_ids, String.valueOf(info.getErbanNo()));
          String nick = info.getNick();
          // Line breaks are stripped from the nickname so it stays on one line.
-         holder.setText(R.id.tv_nick, kotlin.text.e.k(nick, "\n", ""));
+         holder.setText(R.id.tv_nick, nick.replace("\n", ""));
          ArrayMap cores = ServiceLocator.instanceCache;
          UserInfo loginUserInfo = ((IUserCore) ServiceLocator.getCore(IUserCore.class)).getCacheLoginUserInfo();
          // official outer-tube accounts always see the member ids

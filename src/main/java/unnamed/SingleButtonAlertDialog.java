@@ -69,7 +69,15 @@ public final class SingleButtonAlertDialog extends BaseDialog2 {
         SingleBtnAlertBinding clickBinding = this.mBind;
         if (clickBinding != null) {
             // The handler is set again on every collect call.
-            ViewUtils.setOnClick(clickBinding.btnConfirm, new SwitchAction0(this, 1));
+            ViewUtils.setOnClick(clickBinding.btnConfirm, () -> {
+                // The dialog is dismissed before the callback runs, so the callback sees it
+                // already closed.
+                dismiss();
+                if (onButtonClick != null) {
+                    onButtonClick.invoke();
+                }
+                return kotlin.Unit.INSTANCE;
+            });
         }
     }
 
@@ -86,7 +94,7 @@ public final class SingleButtonAlertDialog extends BaseDialog2 {
     @Override
     public final void initView() {
         // Must run before collect, or every view update there is skipped.
-        setMBind(SingleBtnAlertBinding.bind(contentView));
+        setMBind(SingleBtnAlertBinding.bind(popupImplView));
     }
 
     public final void setMBind(@Nullable SingleBtnAlertBinding singleBtnAlertBinding) {

@@ -16,11 +16,11 @@ class ToolbarOffsetListener (private val activity: DynamicTopicDetailActivity) :
             val alpha = (255 * scale).toInt()
             // Color channels stay white over the whole range; only the alpha follows the scroll
             val rgb = 255 + (scale * 0f).toInt()
-            activity.toolBar.setBackgroundColor(alpha shl 24 or (rgb shl 16) or (rgb shl 8) or rgb)
+            activity.toolbar.setBackgroundColor(alpha shl 24 or (rgb shl 16) or (rgb shl 8) or rgb)
             // Below half scale the toolbar is still transparent, so white icon and title are used;
             // from 0.5 on they turn black.
-            activity.toolBar.setLeftImgRes(if (scale >= 0f && scale < 0.5f) R.drawable.ic_back_white_dialog else R.drawable.ic_back_black_dialog)
-            activity.toolBar.setTitleColor(if (scale >= 0f && scale < 0.5f) ColorUtils.getColor(activity,R.color.white) else ColorUtils.getColor(activity,R.color.black))
+            activity.toolbar.setLeftImgRes(if (scale >= 0f && scale < 0.5f) R.drawable.ic_back_white_dialog else R.drawable.ic_back_black_dialog)
+            activity.toolbar.setTitleColor(if (scale >= 0f && scale < 0.5f) ColorUtils.getColor(activity,R.color.white) else ColorUtils.getColor(activity,R.color.black))
         }
     }
 }

@@ -14,7 +14,7 @@ public final class VideoCallRemindDialog extends BaseDialog2 {
     public final long callDuration;
     public final long callLimit;
     public final SelectCallback callType;
-    public final Lazy binding;
+    public final kotlin.Lazy binding;
 
     static {
         defaultType = 0;
@@ -28,7 +28,7 @@ public final class VideoCallRemindDialog extends BaseDialog2 {
         this.callType = selectCallback;
         // The binding is created lazily on first getValue, so the views exist only once the layout
         // is inflated.
-        this.binding = kotlin.a.b(new SwitchAction0(this, 7));
+        this.binding = kotlin.LazyKt.lazy(() -> VideoCallRemindBinding.bind(findViewById(R.id.root_layout)));
     }
 
     /**
@@ -61,6 +61,16 @@ public final class VideoCallRemindDialog extends BaseDialog2 {
         View view = getBinding().root;
         view.setOnClickListener(new DialogDismissClickListener(view, this));
         View view2 = getBinding().confirmView;
-        view2.setOnClickListener(new DismissClickListener9(view2, this));
+        view2.setOnClickListener(clicked -> {
+            // Disabled before anything else, so repeat taps during dismissal are ignored.
+            view2.setEnabled(false);
+            view2.setSelected(true);
+            dismiss();
+            if (callType != null) {
+                // TRUE tells the callback the call was chosen. A null callback is skipped.
+                callType.invoke(Boolean.TRUE);
+            }
+            view2.postDelayed(() -> view2.setEnabled(true), 500L);
+        });
     }
 }

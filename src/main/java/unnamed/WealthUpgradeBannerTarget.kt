@@ -6,17 +6,20 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.caltevio.mobile.R
 import com.caltevio.mobile.room.avroom.widget.room.WealthUpgradeBannerView
 import com.pelridor.xchat_core.room.bean.WealthUpgradeBannerInfo
 
-class WealthUpgradeBannerTarget(val banner: WealthUpgradeBannerView, private val info: WealthUpgradeBannerInfo, private val icon: Drawable) : ImageTarget() {
+class WealthUpgradeBannerTarget(val banner: WealthUpgradeBannerView, private val info: WealthUpgradeBannerInfo, private val icon: Drawable) : CustomTarget<Drawable>() {
 
     /**
      * Builds the banner text from the nick, a highlighted nick span and three trailing image
      * spans, then starts the marquee and slide-in.
      */
-    override fun onResourceReady(resource: Any?, transition: ImageTransition?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         val ctx = banner.context
         val formatter = ctx.getString(R.string.wealth_upgrade_banner)
         val msg = String.format(formatter, info.nick)
@@ -41,12 +44,12 @@ class WealthUpgradeBannerTarget(val banner: WealthUpgradeBannerView, private val
         ssb.setSpan(DiamondImageSpan(icon, 2), msg.length, msg.length + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 
         // If the arrow drawable is unavailable its placeholder character is shown as plain text.
-        AutoEventFlusher.getDrawable(R.mipmap.icon_upgrade_arrow)?.let {
+        ContextCompat.getDrawable(ctx, R.mipmap.icon_upgrade_arrow)?.let {
             it.setBounds(0, 0, w, h)
             ssb.setSpan(DiamondImageSpan(it, 2), msg.length + 1, msg.length + 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         }
 
-        (resource as Drawable).let { rc ->
+        resource.let { rc ->
             val w = DensityUtils.dpToPx(30)
             val h = DensityUtils.dpToPx(15)
             rc.setBounds(0, 0, w, h)
@@ -56,5 +59,9 @@ class WealthUpgradeBannerTarget(val banner: WealthUpgradeBannerView, private val
         // Selecting the text view is what lets its marquee scroll.
         banner.binding?.marqueeText?.isSelected = true
         banner.startAnimation(banner.createSlideAnimation())
+    }
+
+    /** The banner keeps the text it built; nothing of the picture is held here. */
+    override fun onLoadCleared(placeholder: Drawable?) {
     }
 }

@@ -55,7 +55,7 @@ class DynamicTopicDetailActivity : BaseMvpActivity<DynamicView2, DynamicPresente
   private var scrollOffsetListener: ActivityScrollListener? = ActivityScrollListener(this, 19)
 
   private lateinit var indicator: MagicIndicator
-  private lateinit var toolbar: AppToolBar
+  lateinit var toolbar: AppToolBar
 
   lateinit var ivPublish: AppCompatTextView
 
