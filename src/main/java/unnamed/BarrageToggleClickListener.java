@@ -5,6 +5,8 @@ import android.view.View;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.avroom.widget.msg.InputMsgView;
 import com.pelridor.xchat_core.model.BaseMvpModel;
+import com.pelridor.xchat_core.room.bean.FreeBarragesBean;
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
 
 import java.util.Map;
 
@@ -29,7 +31,18 @@ public final class BarrageToggleClickListener implements View.OnClickListener {
             inputMsgView.barrageIcon.setImageResource(R.mipmap.icon_barrage_open);
             inputMsgView.inputEdit.setHint(inputMsgView.getContext().getResources().getString(R.string.live_room_send_barrage_cost));
             BaseMvpModel baseMvpModel = inputMsgView.inputState;
-            TaggedRetrofitCallback callback = new TaggedRetrofitCallback(inputMsgView, 11);
+            // The free barrage count answers the view; a failure is only shown.
+            OnRetrofitCallback<FreeBarragesBean> callback = new OnRetrofitCallback<FreeBarragesBean>() {
+                @Override
+                public void onSuccess(FreeBarragesBean response, String message) {
+                    inputMsgView.setFreeBarrages(response.getBarrageNum());
+                }
+
+                @Override
+                public void onFail(int code, String message) {
+                    ToastUtils.showToast(1, message);
+                }
+            };
             baseMvpModel.getClass();
             Map<String, String> mapParams = baseMvpModel.getDefaultParams();
             RoomApiClient roomApi = ApiProvider.getRoomService();

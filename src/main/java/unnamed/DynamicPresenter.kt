@@ -1,5 +1,7 @@
 package unnamed
 
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.netease.nim.uikit.CustomPushContentProvider
 import com.netease.nim.uikit.NimUIKit
 import com.netease.nim.uikit.model.PersonalChatModel
@@ -72,10 +74,18 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView2>() {
             // currently signed-in user.
             map["ticket"] = (ServiceLocator.getCore(IAuthCore::class.java) as IAuthCore).ticket
             map["uid"] = (ServiceLocator.getCore(IAuthCore::class.java) as IAuthCore).currentUid.toString()
-            // This list goes through RxNet directly instead of the model's helpers; the tag 7 is
-            // passed with the callback to the wrapper.
+            // This list goes through RxNet directly instead of the model's helpers; a failure
+            // answers the callback as an empty success.
             RxNet.get().getService(CommonService::class.java).userCommentList(map)
-                .d(TaggedRetrofitCallback(callback, 7))
+                .enqueue(object : OnRetrofitCallback<ArrayList<DynamicItemInfo>>() {
+                    override fun onSuccess(response: ArrayList<DynamicItemInfo>?, message: String) {
+                        (callback as HttpRequestCallBack<Any?>?)?.onSuccess(message, response)
+                    }
+
+                    override fun onFail(code: Int, message: String) {
+                        (callback as HttpRequestCallBack<Any?>?)?.onSuccess(message, null)
+                    }
+                })
         }}
 
     fun getDynamicTopicDetail(type: Int, pageNum: Int, topicId: Long) {

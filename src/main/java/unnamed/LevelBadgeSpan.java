@@ -88,7 +88,22 @@ public final class LevelBadgeSpan extends ImageSpan {
             // The redraw is posted only while the view is attached, so detached views are never
             // touched.
             if (textView != null && textView.isAttachedToWindow()) {
-                textView.post(new SwitchRunnable2(this, 6));
+                textView.post(() -> {
+                    // A detached view is skipped: setting text on it would only redo layout for
+                    // nothing.
+                    if (textView.isAttachedToWindow()) {
+                        CharSequence text = textView.getText();
+                        if (text != null) {
+                            // Spanned text is copied into a new builder and set as SPANNABLE so
+                            // its spans survive; plain text is set as a String.
+                            if (text instanceof android.text.Spanned) {
+                                textView.setText(new android.text.SpannableStringBuilder(text), TextView.BufferType.SPANNABLE);
+                            } else {
+                                textView.setText(text.toString());
+                            }
+                        }
+                    }
+                });
             }
         } catch (IllegalAccessException | NoSuchFieldException e) {
             e.printStackTrace();

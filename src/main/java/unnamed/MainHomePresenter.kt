@@ -1,5 +1,7 @@
 package unnamed
 
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
+import com.pelridor.xchat_core.user.bean.NewAnchorTaskProgressBean
 import com.netease.nim.uikit.NimUIKit
 import com.netease.nim.uikit.session.helper.SendVideoHelper
 import com.netease.nimlib.sdk.NIMClient
@@ -57,7 +59,16 @@ class MainHomePresenter : BaseMvpPresenter<IMainView>() {
     fun fetchAnchorTaskProgress(callback: Function1<Any?, Unit>) {
         val defaultParams = getModel().defaultParams
         RxNet.get().getService(UserService::class.java).getNewAnchorTaskProgress(defaultParams)
-            .subscribe(TaggedRetrofitCallback(callback, 14))
+            .enqueue(object : OnRetrofitCallback<NewAnchorTaskProgressBean>() {
+                override fun onSuccess(response: NewAnchorTaskProgressBean?, message: String) {
+                    callback.invoke(response)
+                }
+
+                // A failed request answers null.
+                override fun onFail(code: Int, message: String) {
+                    callback.invoke(null)
+                }
+            })
     }
 
     fun sendTextMessage(account: String?, content: String?) {

@@ -86,8 +86,8 @@ class QuitGuildDialog(
                         context.getString(R.string.agree_to_pay_liquidated),
                         guildInfo.quitGold.toString()
                     )
-                    , androidx.lifecycle.e.a(this@QuitGuildDialog), RecommendHost(this@QuitGuildDialog,13)
-                )
+                    , androidx.lifecycle.e.a(this@QuitGuildDialog)
+                ) { spanned -> setDescription(this@QuitGuildDialog, spanned) }
             }
 
             //官方公会且不能申请退出时禁用确认

@@ -54,7 +54,8 @@ class RoomEnterPresenter : BaseMvpPresenter<LiveRoomEvaluateView>() {
 
         val mResponseCallBack = RoomCallback(this, commentInfo)
         // The room model sends the evaluation request (call/comment/v2/info) for this room.
-        com.caltevio.mobile.room.model.RoomApi().loadCommentInfo(roomUid, mResponseCallBack)
+        @Suppress("UNCHECKED_CAST")
+        com.caltevio.mobile.room.model.RoomApi().loadCommentInfo(roomUid, mResponseCallBack as com.pelridor.xchat_core.rxnet.OnRetrofitCallback<List<LiveEvaluateInfo>?>)
     }
 
     fun onEnterRoomError(roomType: Int, errorCode: Int, errorMsg: String?, roomUid: Long) {

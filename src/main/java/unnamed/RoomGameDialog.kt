@@ -69,7 +69,7 @@ class RoomGameDialog(context: Context) :
             BottomSheetScrollListener(this)
         )
 
-        val spaceDp = dp2px(context, 8f)
+        val spaceDp = ScreenUtil2.dp2px(context, 8f)
         binding.gameList.addItemDecoration(GameItemSpacingDecoration(spaceDp))
 
         binding.retryView.setClickListener(GameDialogAction(this, 3))
@@ -86,15 +86,12 @@ class RoomGameDialog(context: Context) :
         // The uid is put into params by putUid before the ticket is read from the auth core it
         // returns.
         var params = ParamsFactory.create()
-        params["ticket"] = (RequestParamsHelper.putUid(
-            ServiceLocator.getCore(IAuthCore::class.java) as IAuthCore,
-            params,
-            "uid",
-            IAuthCore::class.java
-        ) as IAuthCore).ticket
+        val authCore = ServiceLocator.getCore(IAuthCore::class.java) as IAuthCore
+        params["uid"] = authCore.currentUid.toString()
+        params["ticket"] = authCore.ticket
         params["lang"] = LanguageConfig.currentLanguage
         RxNet.get().getService(CommonService::class.java).getGameList(params)
-            .subscribe(GamePanelCallback(this))
+            .enqueue(GamePanelCallback(this))
 
         GameTrackUtil.reportGameCollectionOpen()
     }

@@ -277,7 +277,7 @@ object RoomNavigator {
     fun reportUser(reportType: Int, uid: Long, context: Context?) {
         context?.let { ctx ->
             when (ctx) {
-                is BaseMvpActivity -> ctx.toast(getString3(R.string.report_success_tip))
+                is BaseMvpActivity<*, *> -> ctx.toast(getString3(R.string.report_success_tip))
                 is BaseActivity -> ToastUtils.showText(0, getString3(R.string.report_success_tip))
             }
         }
@@ -348,9 +348,9 @@ object RoomNavigator {
 
     @JvmStatic
     @Throws(IllegalAccessException::class, IOException::class)
-    fun followRedirects(downloader: ResumableDownloader, request: DownloadRequest): ResumableDownloader {
+    fun followRedirects(downloader: ResumableDownloader, request: GameDownloadTask): ResumableDownloader {
         var current = downloader
-        var code = current.responseCode()
+        var code = current.responseCode2
         var location = current.connection.getHeaderField("Location")
         var redirects = 0
         // 300, 301, 302, 303, 307 and 308 are followed. Each hop overwrites request.url and opens
@@ -362,9 +362,9 @@ object RoomNavigator {
                 throw IllegalAccessException("Location is null")
             }
             request.url = location
-            current = CacheHolder2.factory.create()
+            current = CacheHolder2.instance.getDownloader()
             current.connect(request)
-            code = current.responseCode()
+            code = current.responseCode2
             location = current.connection.getHeaderField("Location")
             // The counter is checked after connecting, so the tenth hop throws even if its
             // response is final. At most nine redirects succeed.

@@ -48,7 +48,8 @@ class RoomRecommendAdapter(val callback: RecommendHost) :
         // If the first card is bound, its view is updated directly; otherwise a payload rebind of
         // item 0 applies the stored value when it next binds.
         firstHolder?.binding?.run {
-            progressView.setProgress(clamped)
+            // The bar counts 0 to 100; the adapter keeps the fraction.
+            progressView.setProgress((clamped * 100).toInt())
         } ?: run {
             if (items.isNotEmpty()) {
                 notifyItemChanged(0, progressPayload) // 只刷新第一个模型的封面进度
@@ -93,7 +94,7 @@ class RoomRecommendAdapter(val callback: RecommendHost) :
         binding.titleText.text = room.title ?: ""
         ImageLoader.load(binding.countryIcon, room.countryDTO?.countryIcon)
         binding.progressView.isVisible = isFirst && expandedSnapshot
-        binding.progressView.setProgress(currentProgress)
+        binding.progressView.setProgress((currentProgress * 100).toInt())
         ImageLoader.load(binding.charmLevelIcon, room.charmLevelPic)
         holder.itemView.setOnClickListener { callback.onRoomClick(room) }
         if (isFirst) {
@@ -115,7 +116,7 @@ class RoomRecommendAdapter(val callback: RecommendHost) :
             binding.progressView.isVisible = position == 0 && expandedSnapshot
             if (position == 0) {
                 val currentProgress = if (expandedSnapshot) progress else 0f
-                binding.progressView.setProgress(currentProgress)
+                binding.progressView.setProgress((currentProgress * 100).toInt())
             }
             return
         }

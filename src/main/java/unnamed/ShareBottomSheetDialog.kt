@@ -9,19 +9,23 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.caltevio.mobile.R
+import com.pelridor.xchat_core.ext.WeakReferenceDelegate
+import com.qualerix.androidx.international.share.Platform
+import com.qualerix.androidx.international.share.PlatformName
 
 /**
  * Bottom sheet offering share targets; when domestic is true only the in-app friend entry is
  * listed.
  */
 class ShareBottomSheetDialog(context: Context, private val title: String?, private val domestic: Boolean) : BottomSheetDialog (context, R.style.ErbanBottomSheetDialog) {
-    private val _delegate by WeakRefDelegate<ShareDialogDelegate>()
-    private lateinit var _binding: DataBindingBase
+    /** The host that shares; held weakly, so a collected host turns a tap into a plain dismiss. */
+    var delegate: ShareCallback? by WeakReferenceDelegate()
+    private lateinit var _binding: ShareBottomSheetBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setCanceledOnTouchOutside(true)
-        _binding = DataBindingBase.inflate(layoutInflater)
+        _binding = ShareBottomSheetBinding.inflate(layoutInflater)
         setContentView(_binding.root)
         // A null or empty title leaves the layout's own title text in place.
         if (!TextUtils.isEmpty(title)) {
@@ -51,14 +55,19 @@ class ShareBottomSheetDialog(context: Context, private val title: String?, priva
         val adapter = object : BaseQuickAdapter<ShareItem, BaseViewHolder>(R.layout.item_dialog_share, data) {
             override fun convert(helper: BaseViewHolder, item: ShareItem) {
                 helper.setText(R.id.tv_share_name, item.name)
-                        .setImageResource(R.id.iv_share_icon, item.icon)
+                        .setImageResource(R.id.iv_share_icon, item.count)
             }
         }.also {
             it.setOnItemClickListener { _, _, position ->
-                val type = data[position].type
+                val type = data[position].id
                 // The delegate is held weakly; if it has been collected the tap only dismisses the
-                // sheet.
-                _delegate?.shareClick(type)
+                // sheet. 3 is the in-app friends entry, 0 to 2 the outside platforms.
+                when (type) {
+                    3 -> delegate?.shareToContacts()
+                    0 -> delegate?.shareToPlatform(Platform.getInstance().withPlatformName(PlatformName.Facebook))
+                    1 -> delegate?.shareToPlatform(Platform.getInstance().withPlatformName(PlatformName.Line))
+                    else -> delegate?.shareToPlatform(Platform.getInstance().withPlatformName(PlatformName.WhatsApp))
+                }
                 dismiss()
             }
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.qualerix.library_utils.log.LogUtil;
+import com.pelridor.xchat_core.file.IFileCore;
 import com.pelridor.xchat_core.file.IFileCoreClient;
 import com.pelridor.xchat_core.manager.rtc.tencent.SnapVideoHelper;
 
@@ -12,7 +13,20 @@ public final class SnapVideoFrame {
    /**
     * Snapshot helper that reports back to this instance.
     */
-   public final SnapVideoHelper snapVideoHelper = new SnapVideoHelper(new RecommendHost(this, 26));
+   public final SnapVideoHelper snapVideoHelper = new SnapVideoHelper(path -> {
+      try {
+         // The file is kept on the frame before upload, so uploadFile points at this path even if
+         // no file core is available.
+         uploadFile = new File(path);
+         IFileCore iFileCore = (IFileCore) ServiceLocator.getCore(IFileCore.class);
+         if (iFileCore != null) {
+            iFileCore.upload(uploadFile);
+         }
+      } catch (Exception e) {
+         LogUtil.e("SnapVideoFrame->", "file error " + e.getMessage());
+      }
+      return kotlin.Unit.INSTANCE;
+   });
 
    public File uploadFile;
 

@@ -18,7 +18,7 @@ class UserInfoClickHandler(
     val action: Int,
 ) : () -> Any? {
     /**
-     * Every branch returns a value: a trace string or null for 0, a UserInfoNavigator for 2, Unit
+     * Every branch returns a value: a trace string or null for 0, the preview's end for 2, Unit
      * otherwise.
      */
     override fun invoke(): Any? = when (action) {
@@ -27,19 +27,19 @@ class UserInfoClickHandler(
             ?.takeIf { it.hasExtra("nav_activity") }
             ?.let { intent ->
                 UserInfoNavTrace(
-                    traceVersion = intent.getIntExtra("nav_trace_tag", 0),
-                    sourceActivity = intent.getStringExtra("nav_activity") ?: "unknown",
+                    navTraceTag = intent.getIntExtra("nav_trace_tag", 0),
+                    activity = intent.getStringExtra("nav_activity") ?: "unknown",
                     rootFragment = intent.getStringExtra("nav_root_fragment"),
                     currentFragment = intent.getStringExtra("nav_current_fragment"),
-                    currentDialog = intent.getStringExtra("nav_dialog"),
+                    dialogFragment = intent.getStringExtra("nav_dialog"),
                 )
             }
-            ?.let { NavigationUtils.buildTraceInfo(it) }
+            ?.let { NavigationUtils.buildFragmentSourceJson(it) }
 
         1 -> {
             // Without loaded user info nothing happens and Unit is returned.
             val userInfo = activity.userInfo ?: return Unit
-            val isInCurrentRoom = activity.isInLiveRoom() &&
+            val isInCurrentRoom = activity.isInLiveRoom &&
                 userInfo.uid == AvRoomDataManager.get().currentRoomInfo?.uid
 
             // Viewing the host of the room already open only closes screens instead of rejoining
@@ -71,12 +71,13 @@ class UserInfoClickHandler(
             Unit
         }
 
-        2 -> UserInfoNavigator(activity = activity, traceVersion = 0)
+        // The live preview of the user's room ends 10 s after it starts.
+        2 -> Runnable { activity.stopPreview() }
 
         3 -> {
             if (!activity.useDefaultAvatar) {
                 GlideImageLoader.loadImageWithDefaults(
-                    activity.getBinding().ivAvatar,
+                    activity.binding.ivAvatar,
                     activity.userInfo?.avatar,
                     true,
                     0,
@@ -99,7 +100,13 @@ class UserInfoClickHandler(
                             else R.string.ensure_cancel_attention
                         ),
                         true,
-                        SwitchCallback(activity = activity, strategy = 5),
+                        ActionTask {
+                            activity.dialogManager.dismissDialog()
+                            // The progress dialog replaces the confirm dialog and stays up until
+                            // the cancel-praise result arrives.
+                            activity.dialogManager.showProgressDialog()
+                            ServiceLocator.getCore(IPraiseCore::class.java)?.cancelPraise(activity.userId.toString(), true)
+                        },
                     )
             } else {
                 activity.dialogManager.showProgressDialog()

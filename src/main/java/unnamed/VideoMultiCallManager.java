@@ -27,7 +27,8 @@ public final class VideoMultiCallManager {
     }
 
     public final Handler handler = new Handler();
-    public final TaskRunnable timeoutTask = new TaskRunnable(this, 9);
+    /** A call the host dialed that no guest answers in time is hung up. */
+    public final Runnable timeoutTask = () -> hangUp();
 
     /**
      * Asks the host model to hang up the current call from the shared room state; currentCall() is

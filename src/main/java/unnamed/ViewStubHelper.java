@@ -7,8 +7,7 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.Lifecycle$Event;
-import androidx.lifecycle.Lifecycle$State;
+import androidx.lifecycle.Lifecycle;
 
 import java.util.HashMap;
 import java.util.WeakHashMap;
@@ -58,7 +57,7 @@ public final class ViewStubHelper implements LifecycleEventListener {
             this.extra = lifecycle;
             final LifecycleTracker lifecycle2 = lifecycle.getLifecycle();
             // 宿主已销毁时不注册观察者，也不保存宿主，避免永远收不到 ON_DESTROY。
-            if (lifecycle2.getCurrentState() == Lifecycle$State.DESTROYED) {
+            if (lifecycle2.getCurrentState() == Lifecycle.State.DESTROYED) {
                 this.extra = null;
             } else {
                 lifecycle2.addObserver(this);
@@ -146,7 +145,7 @@ public final class ViewStubHelper implements LifecycleEventListener {
     }
 
     @Override
-    public final void onStateChanged(androidx.lifecycle.LifecycleOwner source, Lifecycle$Event event) {
+    public final void onStateChanged(androidx.lifecycle.LifecycleOwner source, Lifecycle.Event event) {
         switch (kind) {
             case 0: {
                 PageViewHolder holder = (PageViewHolder) target;
@@ -165,20 +164,20 @@ public final class ViewStubHelper implements LifecycleEventListener {
             }
             case 1:
                 // 页面销毁时取消尚未执行的延迟任务，防止它在销毁后运行。
-                if (event == Lifecycle$Event.ON_DESTROY) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
                     ((Handler) target).removeCallbacks((DelayedRunnable) extra);
                     source.getLifecycle().removeObserver(this);
                 }
                 return;
             case 2:
                 // 只执行一次：先移除观察者再执行动作。
-                if (event == Lifecycle$Event.ON_START) {
+                if (event == Lifecycle.Event.ON_START) {
                     ((LifecycleTracker) target).removeObserver(this);
                     ((PendingStartAction) extra).execute();
                 }
                 return;
             default:
-                if (event == Lifecycle$Event.ON_DESTROY) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
                     this.release();
                 }
                 return;

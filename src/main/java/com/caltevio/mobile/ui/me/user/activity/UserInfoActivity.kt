@@ -532,7 +532,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
      * True only for a viewer, not the owner, inside a video live room who is not on the mic; this
      * decides whether the preview may leave the channel.
      */
-    private val isInLiveRoom: Boolean
+    val isInLiveRoom: Boolean
         get() = null != AvRoomDataManager.get().currentRoomInfo && !AvRoomDataManager.get().isRoomOwner && AvRoomDataManager.get().isVideoLiveRoom && !isUserOnMic()
 
     override fun finish() {
