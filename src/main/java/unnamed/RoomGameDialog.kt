@@ -30,7 +30,7 @@ class RoomGameDialog(context: Context) :
     BaseQuickAdapter.OnItemClickListener {
     private lateinit var binding: ExperienceBarBinding
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
-    val adapter by lazy(LazyThreadSafetyMode.NONE) { RoomGameFuncListAdapter(null) }
+    val adapter by lazy(LazyThreadSafetyMode.NONE) { RoomGameFuncListAdapter() }
     var gameSelectListener: GameSelectListener? = null
     var games: MutableList<RoomGameInfo>? = null
     private var loadJob: Job? = null

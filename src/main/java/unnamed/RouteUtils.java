@@ -181,7 +181,7 @@ public abstract class RouteUtils {
                 String substring = str.substring(i2);
 
 
-                String replace = kotlin.text.e.k(substring, "url=", str2);
+                String replace = substring.replace("url=", str2);
                 str2 = replace;
             }
 
@@ -246,7 +246,7 @@ public abstract class RouteUtils {
                                     6
                             );
                     String substr = url0.substring(i);
-                    String tid = kotlin.text.e.k(substr, "tid=", "");
+                    String tid = substr.replace("tid=", "");
                     if (TimeUtils.isDigits(tid)) {
                         boolean isVoiceRoom = StringsKt.w(url0, "voiceRoom", false);
                         if (isVoiceRoom) {
@@ -390,7 +390,7 @@ public abstract class RouteUtils {
                 if (hasUid) {
                     int index0 = StringsKt.z(url0, "uid=", 0, false, 6);
                     String substring = url0.substring(index0);
-                    String uid = kotlin.text.e.k(substring, "uid=", "");
+                    String uid = substring.replace("uid=", "");
 
                     if (TimeUtils.isDigits(uid)) {
                         NimUIKit.startP2PSession(context0, uid);
@@ -409,7 +409,7 @@ public abstract class RouteUtils {
 
         }
 
-        if (kotlin.text.e.m(url0, "http", false)) {
+        if (url0.startsWith("http")) {
             int time = FloatWebViewActivity.DEFAULT_INDEX;
             ObjectStringifier.startWebView(context0, url0);
         }

@@ -8,7 +8,7 @@ import com.pelridor.xchat_core.manager.rtc.tencent.SnapVideoHelper;
 import java.io.File;
 
 public final class SnapVideoFrame {
-   public static final Lazy lazyInstance = kotlin.a.b(new ModelFactory(24));
+   public static final kotlin.Lazy<SnapVideoFrame> lazyInstance = kotlin.LazyKt.lazy(SnapVideoFrame::new);
 
    /**
     * Snapshot helper that reports back to this instance.
@@ -17,10 +17,10 @@ public final class SnapVideoFrame {
       try {
          // The file is kept on the frame before upload, so uploadFile points at this path even if
          // no file core is available.
-         uploadFile = new File(path);
+         this.uploadFile = new File(path);
          IFileCore iFileCore = (IFileCore) ServiceLocator.getCore(IFileCore.class);
          if (iFileCore != null) {
-            iFileCore.upload(uploadFile);
+            iFileCore.upload(this.uploadFile);
          }
       } catch (Exception e) {
          LogUtil.e("SnapVideoFrame->", "file error " + e.getMessage());
@@ -33,7 +33,7 @@ public final class SnapVideoFrame {
 
    public SnapVideoFrame() {
       // Registers for the file core events handled below.
-      ApiKeyHolder.addClient(this);
+      ServiceLocator.addClient(this);
    }
 
    @CoreEvent(

@@ -122,7 +122,7 @@ class UserInfoClickHandler(
             PreviewManage.instance.stop()
             // Source and track path are set on the user info before the call starts.
             activity.userInfo?.videoCallSource = 6
-            activity.userInfo?.trackPath = activity.token.value
+            activity.userInfo?.trackPath = activity.token
             VideoCallBusinessHandler.getInstance()
                 .startCallWithUser(userInfo)
             Unit

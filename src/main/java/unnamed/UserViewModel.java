@@ -12,18 +12,18 @@ import java.util.HashMap;
 public final class UserViewModel extends BaseViewModel {
     public final UserService userService;
 
-    public final kotlinx.coroutines.flow.e0 state;
+    public final kotlinx.coroutines.flow.MutableStateFlow state;
 
-    public final ReadOnlyStateHolder readOnlyState;
+    public final kotlinx.coroutines.flow.StateFlow readOnlyState;
 
-    public final kotlinx.coroutines.flow.b0 events;
+    public final kotlinx.coroutines.flow.MutableSharedFlow events;
 
     public UserViewModel() {
         userService = (UserService) RxNet.create(UserService.class);
-        state = StateFlowFactory.create(null);
-        readOnlyState = new ReadOnlyStateHolder(state);
+        state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+        readOnlyState = kotlinx.coroutines.flow.FlowKt.asStateFlow(state);
         // Shared flow with no replay and a buffer of 7 extra events.
-        events = SharedFlowFactory.create(0, 7, null);
+        events = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 7, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
     }
 
     /**

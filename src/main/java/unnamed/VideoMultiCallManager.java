@@ -20,7 +20,7 @@ public final class VideoMultiCallManager {
     /**
      * The model is created lazily on the first getModel call and reused afterwards.
      */
-    public final Lazy model$delegate = kotlin.LazyKt.lazy(new LazyInitializer(23));
+    public final kotlin.Lazy model$delegate = kotlin.LazyKt.lazy(() -> new com.caltevio.mobile.room.avroom.fragment.video.call.multi.model.VideoMultiHostModel());
 
     public final com.caltevio.mobile.room.avroom.fragment.video.call.multi.model.VideoMultiHostModel getModel() {
         return (com.caltevio.mobile.room.avroom.fragment.video.call.multi.model.VideoMultiHostModel) model$delegate.getValue();

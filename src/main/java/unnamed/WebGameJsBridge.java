@@ -23,14 +23,14 @@ public final class WebGameJsBridge {
     @JavascriptInterface
     @NotNull
     public final String getUid() {
-        ArrayMap cores = CoreCache.cores;
+        ArrayMap cores = ServiceLocator.instanceCache;
         return String.valueOf(((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).getCurrentUid());
     }
 
     @JavascriptInterface
     @NotNull
     public final String getTicket() {
-        ArrayMap cores = CoreCache.cores;
+        ArrayMap cores = ServiceLocator.instanceCache;
         String ticket = ((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).getTicket();
         return ticket;
     }
@@ -38,10 +38,8 @@ public final class WebGameJsBridge {
     @JavascriptInterface
     @Nullable
     public final Unit openChargePage() {
-        AppUtils2 companion = WalletActivity.Companion;
         Context context = this.gameView.getContext();
-        companion.getClass();
-        AppUtils2.startWalletActivity(context, 1);
+        WalletActivity.start(context, 1);
         return Unit.INSTANCE;
     }
 
@@ -64,10 +62,8 @@ public final class WebGameJsBridge {
     @JavascriptInterface
     @Nullable
     public final Unit openPaymentPage() {
-        AppUtils2 companion = WalletActivity.Companion;
         Context context = this.gameView.getContext();
-        companion.getClass();
-        AppUtils2.startWalletActivity(context, 1);
+        WalletActivity.start(context, 1);
         return Unit.INSTANCE;
     }
 
