@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.os.Bundle;
+
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.rank.activity.VideoRankListActivity;
+import com.caltevio.mobile.ui.rank.fragment.VideoRankListItemFragment;
 import com.pelridor.xchat_core.home.TabInfo;
 
 import java.util.ArrayList;
@@ -22,11 +25,9 @@ public final class RankTabsProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        // reads a static field so the activity class is initialized
-        int i = VideoRankListActivity.$r8$clinit;
         VideoRankListActivity videoRankListActivity = this.activity;
         // Type 0 makes plain tabs with ids 1 to 3 and localized labels; every other type makes
-        // tabs through TabInfoFactory with the activity's uid and queryUid.
+        // the three list pages (daily, weekly, total) with the activity's uid and queryUid.
         switch (this.type) {
             case 0: {
                 ArrayList list = new ArrayList<>(3);
@@ -39,9 +40,15 @@ public final class RankTabsProvider implements Function0 {
                 ArrayList list = new ArrayList<>(3);
                 // The uid and queryUid values are read each time invoke runs, not when the
                 // provider is built.
-                list.add(TabInfoFactory.createTab(1, videoRankListActivity.uid, videoRankListActivity.queryUid));
-                list.add(TabInfoFactory.createTab(2, videoRankListActivity.uid, videoRankListActivity.queryUid));
-                list.add(TabInfoFactory.createTab(3, videoRankListActivity.uid, videoRankListActivity.queryUid));
+                for (int dateType = 1; dateType <= 3; dateType++) {
+                    VideoRankListItemFragment page = new VideoRankListItemFragment();
+                    Bundle args = new Bundle();
+                    args.putLong("uid", videoRankListActivity.getUid());
+                    args.putLong("queryUid", videoRankListActivity.getQueryUid());
+                    args.putInt("dateType", dateType);
+                    page.setArguments(args);
+                    list.add(page);
+                }
                 return list;
             }
         }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwner;
+
 /**
  * Holds a view and an animation task and lets them go when the owner is destroyed.
  */

@@ -21,8 +21,8 @@ import unnamed.ViewPagerIndicatorBinder
 
 @CreatePresenter(VideoRankingPresenter::class)
 class VideoRankListActivity : BaseMvpActivity<RankingChatView?, VideoRankingPresenter?>(), RankingChatView {
-    private var uid: Long = 0
-    private var queryUid: Long = 0
+    var uid: Long = 0
+    var queryUid: Long = 0
     /**
      * Both lazies use the same provider with different modes; NONE is enough because they are read
      * only on the main thread.
