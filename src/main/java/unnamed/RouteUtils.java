@@ -168,16 +168,16 @@ public abstract class RouteUtils {
 
             int i = 0;
 
-            if (!StringsKt.w(str, "?", false)) {
+            if (!str.contains("?")) {
                 i = str.length();
             } else {
-                i = StringsKt.z(str, "?", 0, false, 6);
+                i = str.indexOf("?");
             }
 
 
             String str2 = "";
-            if (StringsKt.w(str, "url=", false)) {
-                int i2 = StringsKt.z(str, "url=", 0, false, 6);
+            if (str.contains("url=")) {
+                int i2 = str.indexOf("url=");
                 String substring = str.substring(i2);
 
 
@@ -231,31 +231,21 @@ public abstract class RouteUtils {
             case "caltevio://voiceRoom":
             case "caltevio://live": {
                 boolean isParams =
-                        StringsKt.w(
-                                url0,
-                                "tid=",
-                                false
-                        );
+                        url0.contains("tid=");
                 if (isParams) {
                     int i =
-                            StringsKt.z(
-                                    url0,
-                                    "tid=",
-                                    0,
-                                    false,
-                                    6
-                            );
+                            url0.indexOf("tid=");
                     String substr = url0.substring(i);
                     String tid = substr.replace("tid=", "");
                     if (TimeUtils.isDigits(tid)) {
-                        boolean isVoiceRoom = StringsKt.w(url0, "voiceRoom", false);
+                        boolean isVoiceRoom = url0.contains("voiceRoom");
                         if (isVoiceRoom) {
                             RoomNavigator.enterRoom(context0, Long.parseLong(tid), 3, null, 0, 0, null, 504);
 
-                        } else if (StringsKt.w(url0, "live", false)) {
+                        } else if (url0.contains("live")) {
                             RoomNavigator.enterRoom(context0, Long.parseLong(tid), 6, null, 0, 0, null, 504);
 
-                        } else if (StringsKt.w(url0, "msRoom", false)) {
+                        } else if (url0.contains("msRoom")) {
                             RoomNavigator.enterRoom(context0, Long.parseLong(tid), 12, null, 0, 0, null, 504);
 
                         }
@@ -266,7 +256,7 @@ public abstract class RouteUtils {
 
             case "caltevio://voicePage": {
                 int page = MainActivity.defaultTabIndex;
-                ViewUtils.openMain(context0, 2);
+                MainActivity.start(context0, 2);
 
                 result = true;
             }
@@ -274,7 +264,7 @@ public abstract class RouteUtils {
 
             case "caltevio://livePage": {
                 int page = MainActivity.defaultTabIndex;
-                ViewUtils.openMain(context0, 1);
+                MainActivity.start(context0, 1);
 
                 result = true;
             }
@@ -386,9 +376,9 @@ public abstract class RouteUtils {
             break;
 
             case "caltevio://chat": {
-                boolean hasUid = StringsKt.w(url0, "uid=", false);
+                boolean hasUid = url0.contains("uid=");
                 if (hasUid) {
-                    int index0 = StringsKt.z(url0, "uid=", 0, false, 6);
+                    int index0 = url0.indexOf("uid=");
                     String substring = url0.substring(index0);
                     String uid = substring.replace("uid=", "");
 
@@ -439,14 +429,14 @@ public abstract class RouteUtils {
         boolean isDarkMode = (mode & Configuration.UI_MODE_NIGHT_MASK) ==
                 Configuration.UI_MODE_NIGHT_YES;
 
-        pupInfo.nightMode = isDarkMode;
+        pupInfo.isDarkTheme = isDarkMode;
 
         Boolean cancelable = true;
-        pupInfo.cancelable = cancelable;
+        pupInfo.dismissOnBack = cancelable;
 
         Boolean isTouchOutside = false;
 
-        pupInfo.outsideTouchable = isTouchOutside;
+        pupInfo.dismissOnTouchOutside = isTouchOutside;
         pupInfo.focusable = isTouchOutside;
         dialog.popupInfo = pupInfo;
 
