@@ -148,4 +148,19 @@ public final class StringUtils {
         }
         return com.pelridor.xchat_core.rxnet.OkHttpManager.getInstance();
     }
+
+    /**
+     * Puts the current uid of the auth core into the request params under key and gives the core
+     * back, so its ticket can follow: StringUtils.putUid(auth, params, "uid", IAuthCore.class)
+     * .getTicket(). The class is the callers' reified core type. Without an auth core the uid is
+     * left out.
+     */
+    public static com.pelridor.xchat_core.auth.IAuthCore putUid(
+            com.pelridor.xchat_core.auth.IAuthCore authCore, java.util.Map<String, String> params, String key,
+            Class<?> coreClass) {
+        if (authCore != null) {
+            params.put(key, String.valueOf(authCore.getCurrentUid()));
+        }
+        return authCore;
+    }
 }

@@ -39,6 +39,9 @@ object ViewUtils {
     fun formatString(resId: Int, vararg args: Any?): String = getString(resId, *args)
 
     @JvmStatic
+    fun getFormatString(resId: Int, vararg args: Any?): String = getString(resId, *args)
+
+    @JvmStatic
     fun getColor(resId: Int): Int = ContextCompat.getColor(BasicConfig.INSTANCE.appContext, resId)
 
     @JvmStatic
@@ -135,4 +138,7 @@ object ViewUtils {
 
     @JvmStatic
     fun onDuplicateClick(view: View?, action: () -> Unit) = setOnClick(view, action)
+
+    @JvmStatic
+    fun clickDebounced(view: View?, action: () -> Unit) = setOnClick(view, action)
 }
