@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.content.res.Resources
+import androidx.lifecycle.lifecycleScope
 
 /** Screen size and dp conversion from a context's display metrics (or the system's). */
 object ScreenUtil2 {
@@ -50,4 +51,21 @@ object ScreenUtil2 {
 
     @JvmStatic
     fun getStatusBarHeight(context: Context): Int = ScreenUtil.getStatusBarHeight(context)
+
+    @JvmStatic
+    fun screenHeight(context: Context): Int = getScreenHeight(context)
+
+    @JvmStatic
+    fun statusBarHeight(context: Context): Int = getStatusBarHeight(context)
+
+    /** The coroutine scope of the screen a view's context belongs to (its lifecycle), or null. */
+    @JvmStatic
+    fun findScope(context: Context): kotlinx.coroutines.CoroutineScope? {
+        var current: Context? = context
+        while (current != null) {
+            if (current is androidx.lifecycle.LifecycleOwner) return current.lifecycleScope
+            current = (current as? android.content.ContextWrapper)?.baseContext?.takeIf { it !== current }
+        }
+        return null
+    }
 }

@@ -21,6 +21,32 @@ public final class TimeUtils {
         return DateUtils.getRelativeTimeSpanString(millis, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString();
     }
 
+    /**
+     * The time of a chat in the chat lists: the clock time for today, "Yesterday", the month and
+     * day in this year, the full date before. abbreviate leaves the clock time off the older
+     * ones. Without a context the app's is used.
+     */
+    public static String formatChatTime(Context context, long millis, boolean abbreviate) {
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        java.util.Calendar then = java.util.Calendar.getInstance();
+        then.setTimeInMillis(millis);
+        String clock = formatDate(millis, "HH:mm");
+        boolean sameYear = now.get(java.util.Calendar.YEAR) == then.get(java.util.Calendar.YEAR);
+        if (sameYear && now.get(java.util.Calendar.DAY_OF_YEAR) == then.get(java.util.Calendar.DAY_OF_YEAR)) {
+            return clock;
+        }
+        java.util.Calendar yesterday = java.util.Calendar.getInstance();
+        yesterday.add(java.util.Calendar.DAY_OF_YEAR, -1);
+        if (yesterday.get(java.util.Calendar.YEAR) == then.get(java.util.Calendar.YEAR)
+                && yesterday.get(java.util.Calendar.DAY_OF_YEAR) == then.get(java.util.Calendar.DAY_OF_YEAR)) {
+            Context ctx = context != null ? context : com.pelridor.xchat_framework.util.config.BasicConfig.INSTANCE.getAppContext();
+            String text = ctx.getString(com.caltevio.mobile.R.string.chat_time_yesterday);
+            return abbreviate ? text : text + " " + clock;
+        }
+        String date = formatDate(millis, sameYear ? "MM-dd" : "yyyy-MM-dd");
+        return abbreviate ? date : date + " " + clock;
+    }
+
     /** The time in milliseconds as text with the pattern, in the device's time zone. */
     public static String formatDate(long millis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.US).format(new Date(millis));
