@@ -19,7 +19,6 @@ public final class DelayedDismissClickListener implements View.OnClickListener {
         View button = this.view;
         button.setEnabled(false);
         dialog.dismiss();
-        // The button takes taps again after 500 ms.
         button.postDelayed(() -> button.setEnabled(true), 500L);
     }
 }
