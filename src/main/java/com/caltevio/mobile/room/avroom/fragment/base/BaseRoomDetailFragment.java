@@ -157,7 +157,6 @@ import unnamed.ScreenUtil2;
 import unnamed.EggInfoDialog;
 import unnamed.AutoDismissRunnable;
 import unnamed.BottomBarView;
-import unnamed.RoomDetailClickAction;
 import unnamed.RoomMicListener;
 import unnamed.RoomStateListener;
 import unnamed.GlideImageLoader;
@@ -1316,10 +1315,10 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         } else {
             items.add(new TaggedItem(blackStr,
                     () -> getMvpPresenter().updateUserBlackList(account, !isBlack)));
-            TaggedItem political = new TaggedItem(getString(R.string.report_rule_political), new RoomDetailClickAction(this, account, 12));
-            TaggedItem vulgar = new TaggedItem(getString(R.string.report_rule_vulgar), new RoomDetailClickAction(this, account, 13));
-            TaggedItem advertisement = new TaggedItem(getString(R.string.report_rule_adv), new RoomDetailClickAction(this, account, 14));
-            TaggedItem attack = new TaggedItem(getString(R.string.report_rule_attack), new RoomDetailClickAction(this, account, 15));
+            TaggedItem political = new TaggedItem(getString(R.string.report_rule_political), (ActionListener) () -> reportMessage(1, account));
+            TaggedItem vulgar = new TaggedItem(getString(R.string.report_rule_vulgar), (ActionListener) () -> reportMessage(2, account));
+            TaggedItem advertisement = new TaggedItem(getString(R.string.report_rule_adv), (ActionListener) () -> reportMessage(3, account));
+            TaggedItem attack = new TaggedItem(getString(R.string.report_rule_attack), (ActionListener) () -> reportMessage(4, account));
             items.add(political);
             items.add(vulgar);
             items.add(advertisement);
@@ -1340,7 +1339,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         // report, with the tapped user's id passed to each action.
         if (RoomPresenter.isCurrentUserRoomOwner()) {
             menuList.add(new TaggedItem(getString(R.string.kick_out_room),
-                    new RoomDetailClickAction(this, uid, 0)));
+                    (ActionListener) () -> getMvpPresenter().kickMember(uid)));
             // Status 1 mutes the member's chat, 0 lets him speak again.
             menuList.add(new TaggedItem(followStr,
                     (ActionListener) () -> getMvpPresenter().muteChatMember(isFollow ? 0 : 1, String.valueOf(uid))));
@@ -1351,7 +1350,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
             menuList.add(new TaggedItem(blackStr,
                     (ActionListener) () -> getMvpPresenter().updateUserBlackList(uid, !isBlack)));
         }
-        menuList.add(new TaggedItem(getString(R.string.report_user), new RoomDetailClickAction(this, uid, 11)));
+        menuList.add(new TaggedItem(getString(R.string.report_user), (ActionListener) () -> showReportMenu(uid)));
         getDialogManager().showItemsDialog(getString(R.string.cancel), menuList);
     }
 
@@ -1714,10 +1713,10 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
             return;
         }
         ArrayList<TaggedItem> popupMenuItemList = new ArrayList<>();
-        TaggedItem political = new TaggedItem(getString(R.string.report_rule_political), new RoomDetailClickAction(this, accountId, 7));
-        TaggedItem vulgar = new TaggedItem(getString(R.string.report_rule_vulgar), new RoomDetailClickAction(this, accountId, 8));
-        TaggedItem advertisement = new TaggedItem(getString(R.string.report_rule_adv), new RoomDetailClickAction(this, accountId, 9));
-        TaggedItem attack = new TaggedItem(getString(R.string.report_rule_attack), new RoomDetailClickAction(this, accountId, 10));
+        TaggedItem political = new TaggedItem(getString(R.string.report_rule_political), (ActionListener) () -> reportMessage(1, accountId));
+        TaggedItem vulgar = new TaggedItem(getString(R.string.report_rule_vulgar), (ActionListener) () -> reportMessage(2, accountId));
+        TaggedItem advertisement = new TaggedItem(getString(R.string.report_rule_adv), (ActionListener) () -> reportMessage(3, accountId));
+        TaggedItem attack = new TaggedItem(getString(R.string.report_rule_attack), (ActionListener) () -> reportMessage(4, accountId));
         popupMenuItemList.add(political);
         popupMenuItemList.add(vulgar);
         popupMenuItemList.add(advertisement);

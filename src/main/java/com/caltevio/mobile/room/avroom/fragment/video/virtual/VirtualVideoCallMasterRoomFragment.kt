@@ -72,12 +72,12 @@ import unnamed.RoomFunctionClickHandler
 import unnamed.RoomUiActionHandler
 import unnamed.TaskActionHandler
 import unnamed.ToastUtils
+import unnamed.CallManager
 import com.pelridor.xchat_core.room.bean.StickerInfo
 import com.pelridor.xchat_core.room.bean.RoomFunctionBean
 import com.caltevio.mobile.room.avroom.dialog.RoomStickerDialog
 import unnamed.ViewAnimator
 import unnamed.VirtualCallBinding
-import unnamed.VirtualVideoCallRenderCallback
 
 @CreatePresenter(
     value = VideoRoomPresenter::class
@@ -145,7 +145,13 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
                 bundle.putParcelableArrayList("STICKER_INFO", AvRoomDataManager.get().stickerList as ArrayList<StickerInfo.Sticker>)
                 val roomStickerDialog = RoomStickerDialog()
                 roomStickerDialog.arguments = bundle
-                roomStickerDialog.dismissCallback = VirtualVideoCallRenderCallback(this@VirtualVideoCallMasterRoomFragment, 1)
+                roomStickerDialog.dismissCallback = {
+                    // The sticker view comes back only if it was gone and nobody is in a PK.
+                    if (getStickerView().visibility == View.GONE && AvRoomDataManager.get().hasNoMemberInPk()) {
+                        getStickerView().visibility = View.VISIBLE
+                    }
+                    isMasterRoomActive = false
+                }
                 showDialogFragment(roomStickerDialog)
             }
         }
@@ -466,7 +472,14 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
         // The render state is reset before the 13 second enter timeout is posted. The timeout is
         // cancelled in handleRoomEvent once the user at mic position 0 renders.
         getMicroView().setRenderState(0)
-        VideoCallEnterTimeout.postTimeOutTask(VirtualVideoCallRenderCallback(this, 0),13000)
+        VideoCallEnterTimeout.postTimeOutTask({
+            // A guest render failure: logged and recorded, the call manager's call is finished
+            // with code 3001, then this side ends the call with reason 3.
+            LogUtil.i("room_log-->IM", " guest render video fail")
+            FirebaseStatisticManager.onFirebaseEvent("exit_by_another_enter_room_time_out")
+            CallManager.getInstance().finish(3001)
+            endCall(3, false)
+        }, 13000)
         RoomEventObserver(viewLifecycleOwner, RoomUiActionHandler(this, 11)).observeRoomEvents(null)
         if (ServiceLocator.getCore(IUserCore::class.java)?.clientConfigure?.isFaceReport?:false){
             openFaceCheck()

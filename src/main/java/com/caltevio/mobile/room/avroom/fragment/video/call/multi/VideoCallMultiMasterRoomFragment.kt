@@ -61,7 +61,6 @@ import unnamed.RoomApiClient
 import unnamed.RoomFunctionClickHandler
 import unnamed.ScreenUtil2
 import unnamed.ScreenUtils
-import unnamed.StickerDismissListener
 import unnamed.SwitchRunnable2
 import unnamed.TaggedItem
 import unnamed.ToastUtils
@@ -129,7 +128,13 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
                 bundle.putParcelableArrayList("STICKER_INFO", AvRoomDataManager.get().stickerList as ArrayList<StickerInfo.Sticker>)
                 val roomStickerDialog = RoomStickerDialog()
                 roomStickerDialog.arguments = bundle
-                roomStickerDialog.dismissCallback = StickerDismissListener(this@VideoCallMultiMasterRoomFragment, 1)
+                roomStickerDialog.dismissCallback = {
+                    // The sticker view comes back only if it was gone and nobody is in a PK.
+                    if (getStickerView().visibility == View.GONE && AvRoomDataManager.get().hasNoMemberInPk()) {
+                        getStickerView().visibility = View.VISIBLE
+                    }
+                    isActive = false
+                }
                 showDialogFragment(roomStickerDialog)
             }
         }
@@ -528,7 +533,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         ViewAnimator.start(ViewAnimator(coverButton), 6)
         // After 15 seconds without the owner's first frame, the timeout task fires; the code 66
         // handler cancels it.
-        VideoCallEnterTimeout.postTimeOutTask(StickerDismissListener(this, 0), 15000L)
+        VideoCallEnterTimeout.postTimeOutTask({ exitRoom(true) }, 15000L)
         binding.tvCallId.setText("Call Id : " + MultiVideoCallManager.instance.getCallId())
     }
 
