@@ -1,7 +1,6 @@
 package com.caltevio.mobile.room.avroom.fragment.video;
 
 import unnamed.MasterDetailFragmentHolder;
-import unnamed.BindingInflater;
 import unnamed.MicPermissionRetryListener;
 import unnamed.DialogUtil;
 import com.pelridor.xchat_core.room.bean.StickerInfo;
@@ -395,7 +394,14 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 bundle.putParcelableArrayList("STICKER_INFO", (ArrayList<StickerInfo.Sticker>) AvRoomDataManager.get().getStickerList());
                 RoomStickerDialog roomStickerDialog = new RoomStickerDialog();
                 roomStickerDialog.setArguments(bundle);
-                roomStickerDialog.setDismissCallback(new BindingInflater(VideoRoomMasterDetailFragment.this, 14));
+                roomStickerDialog.setDismissCallback(() -> {
+                    // The PK view comes back only if it was hidden and nobody is in a PK.
+                    if (binding.pkView.getVisibility() == View.GONE && AvRoomDataManager.get().hasNoMemberInPk()) {
+                        binding.pkView.setVisibility(View.VISIBLE);
+                    }
+                    mainActive = false;
+                    return Unit.INSTANCE;
+                });
                 showDialogFragment(roomStickerDialog);
             }
 
