@@ -119,7 +119,6 @@ import unnamed.AlertConfirmAction;
 import unnamed.AnimPlayerView;
 import unnamed.AppUtils2;
 import unnamed.AudioPkPresenter;
-import unnamed.AudioRoomClickListener;
 import unnamed.AudioRoomDetailBinding;
 import com.caltevio.mobile.room.presenter.audio.AudioRoomDetailPresenter;
 import unnamed.AutoEventFlusher;
@@ -610,7 +609,13 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
 
         binding.microView.attachFragment(this);
 
-        binding.microView.getReportView().setOnClickListener(new AudioRoomClickListener(this));
+        binding.microView.getReportView().setOnClickListener(v -> {
+            // With no current room the click does nothing.
+            RoomInfo currentRoom = RoomApiClient.currentRoomInfo();
+            if (currentRoom != null) {
+                getMvpPresenter().loadRoomDetail(currentRoom.getUid());
+            }
+        });
 
         ViewAnimator.play(new ViewAnimator(binding.gameImageView), 4);
 

@@ -136,7 +136,6 @@ import unnamed.RoomTaskRunnable;
 import unnamed.ScreenUtils;
 import unnamed.SelectCallback;
 import unnamed.ServiceLocator;
-import unnamed.SlaveDetailClickListener;
 import unnamed.SlaveRoomCallback;
 import unnamed.SlideLayoutHelper;
 import unnamed.StringUtils;
@@ -752,7 +751,10 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                     if (clientConfigure.showCameraButton()) {
                         DemoCache.savePrivacyCallTimes(DemoCache.getPrivacyCallTimes() + 1);
                         binding.tvCallHint.setVisibility(View.VISIBLE);
-                        binding.tvCallHint.setOnClickListener(new SlaveDetailClickListener(this));
+                        binding.tvCallHint.setOnClickListener(v -> {
+                            startVideoCall();
+                            binding.stateListener.setVisibility(View.GONE);
+                        });
                     }
                 }
             }

@@ -64,7 +64,6 @@ import unnamed.ScreenUtils
 import unnamed.SwitchRunnable2
 import unnamed.TaggedItem
 import unnamed.ToastUtils
-import unnamed.VideoCallClickListener
 import android.os.Bundle
 import com.caltevio.mobile.room.avroom.dialog.RoomStickerDialog
 import com.pelridor.xchat_core.room.bean.RoomFunctionBean
@@ -366,7 +365,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
                         }
                         faceCheckView?.findViewById<View>(com.caltevio.mobile.R.id.tv_face)?.visibility = View.VISIBLE
                         faceCheckView?.findViewById<View>(com.caltevio.mobile.R.id.iv_face)?.visibility = View.GONE
-                        faceCheckView?.setOnClickListener(VideoCallClickListener(this))
+                        faceCheckView?.setOnClickListener { removeFaceCheckView() }
                     }
                 }
                 131 -> removeFaceCheckView()

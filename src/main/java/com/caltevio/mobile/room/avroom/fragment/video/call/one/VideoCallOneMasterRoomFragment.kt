@@ -76,7 +76,6 @@ import unnamed.FaceAnimRunnable
 import unnamed.HangUpCallback
 import unnamed.ImageLoader
 import unnamed.GsonUtils2
-import unnamed.MasterRoomClickListener
 import unnamed.MasterRoomObserver
 import unnamed.MatchTaskTickListener
 import unnamed.MicroView
@@ -293,7 +292,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
                         }
                         faceCheckView!!.findViewById<View>(R.id.tv_face).visibility = View.VISIBLE
                         faceCheckView!!.findViewById<View>(R.id.iv_face).visibility = View.GONE
-                        faceCheckView!!.setOnClickListener(MasterRoomClickListener(this))
+                        faceCheckView!!.setOnClickListener { removeFaceCheckView() }
                     }
                 }
 
