@@ -308,7 +308,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                 message.setContent(getString(R.string.waiting_for_connect))
                 IMNetEaseManager.get().addMessagesImmediately(message)
             } else {
-                mvpPresenter.loadRoomData()
+                mvpPresenter.requestRoomUserType(roomInfo.roomType, roomInfo.uid)
             }
         }
 
