@@ -74,7 +74,6 @@ import unnamed.RoomInfoRequestCallback
 import unnamed.RoomMicListener
 import unnamed.RoomNavigator
 import unnamed.RoomPanelListener
-import unnamed.RoomTaskRunnable
 import unnamed.RoomViewClickListener
 import unnamed.StringBuilderUtils
 import unnamed.StringUtils
@@ -106,7 +105,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
     var retryCount = 0
 
     // 房主在麦上时延时执行的任务
-    var ownerMicTask: RoomTaskRunnable? = null
+    var ownerMicTask: Runnable? = null
 
     fun getRoomListener(): RoomPanelListener? {
         return listenerFactory
@@ -419,7 +418,35 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                             // is ever queued. retryCount starts from zero for the new task.
                             cancelOwnerMicTask()
                             retryCount = 0
-                            ownerMicTask = RoomTaskRunnable(this, 6)
+                            ownerMicTask = object : Runnable {
+                                override fun run() {
+                                    // Gives up after three consecutive calibration attempts.
+                                    if (retryCount >= 3) {
+                                        cancelOwnerMicTask()
+                                        return
+                                    }
+                                    val manager = AvRoomDataManager.get()
+                                    val ownMic = manager.roomQueueMemberInfoMyself?.mRoomMicInfo
+                                    // Nothing to correct when the owner is off the mic or the own
+                                    // mic entry is not in the background state.
+                                    if (!manager.isOwnerOnMic() || (ownMic != null && !ownMic.isBackgroundState())) {
+                                        cancelOwnerMicTask()
+                                        return
+                                    }
+                                    retryCount++
+                                    if (ownMic != null) {
+                                        LogUtil.i("room_log-->IM", "前台麦位状态校准->次数: $retryCount")
+                                        // Re-sends the own mic position to resync the mic state.
+                                        mvpPresenter.updateMicPosition(ownMic.position, true)
+                                    }
+                                    // Retries every 2000 ms until three attempts are made.
+                                    if (retryCount < 3) {
+                                        manager.delayHandler.postDelayed(this, 2000L)
+                                    } else {
+                                        cancelOwnerMicTask()
+                                    }
+                                }
+                            }
                             // The task must be posted on the shared delayHandler, because
                             // cancelOwnerMicTask removes it from that same handler.
                             AvRoomDataManager.get().delayHandler.postDelayed(ownerMicTask!!, 2000L)

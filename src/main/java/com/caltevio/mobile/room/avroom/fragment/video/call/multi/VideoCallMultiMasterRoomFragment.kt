@@ -61,7 +61,6 @@ import unnamed.RoomApiClient
 import unnamed.RoomFunctionClickHandler
 import unnamed.ScreenUtil2
 import unnamed.ScreenUtils
-import unnamed.SwitchRunnable2
 import unnamed.TaggedItem
 import unnamed.ToastUtils
 import android.os.Bundle
@@ -157,7 +156,12 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         // A repeat limit of -1 scrolls the marquee without end. The delayed task 2 seconds later
         // acts on this fragment.
         binding.tvRankTitle.setMarqueeRepeatLimit(-1)
-        AvRoomDataManager.get().getDelayHandler().postDelayed(SwitchRunnable2(this, 12), 2000L)
+        AvRoomDataManager.get().getDelayHandler().postDelayed({
+            // Focusable comes first, since requestFocus fails on a view that cannot take focus.
+            binding.messageInput.isFocusable = true
+            binding.messageInput.isFocusableInTouchMode = true
+            binding.messageInput.requestFocus()
+        }, 2000L)
         binding.tvRankTitle.setOnClickListener(RankTitleClickListener(this, rankInfo))
     }
 

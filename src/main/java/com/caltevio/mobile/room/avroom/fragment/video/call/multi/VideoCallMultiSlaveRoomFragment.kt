@@ -85,7 +85,6 @@ import unnamed.ActionListener
 import unnamed.MemberCallback
 import unnamed.ScreenUtil2
 import unnamed.ServiceLocator
-import unnamed.SwitchRunnable2
 import unnamed.TaggedItem
 import unnamed.ToastUtils
 import unnamed.VideoCallSlaveRoomBinding
@@ -426,7 +425,12 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
             binding.rankTips.visibility = View.VISIBLE
             binding.rankTips.ellipsize = TextUtils.TruncateAt.MARQUEE
             binding.rankTips.marqueeRepeatLimit = -1
-            AvRoomDataManager.get().delayHandler.postDelayed(SwitchRunnable2(this, 13), 2000)
+            AvRoomDataManager.get().delayHandler.postDelayed({
+            // Focusable comes first, since requestFocus fails on a view that cannot take focus.
+            binding.messageInput.isFocusable = true
+            binding.messageInput.isFocusableInTouchMode = true
+            binding.messageInput.requestFocus()
+        }, 2000)
             binding.rankTips.setOnClickListener(RankTipsClickListener(this, rankInfo))
         }
     }
