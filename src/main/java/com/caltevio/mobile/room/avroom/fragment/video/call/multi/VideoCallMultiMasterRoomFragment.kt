@@ -157,10 +157,11 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         // acts on this fragment.
         binding.tvRankTitle.setMarqueeRepeatLimit(-1)
         AvRoomDataManager.get().getDelayHandler().postDelayed({
-            // Focusable comes first, since requestFocus fails on a view that cannot take focus.
-            binding.messageInput.isFocusable = true
-            binding.messageInput.isFocusableInTouchMode = true
-            binding.messageInput.requestFocus()
+            // The marquee scrolls only while focused; focusable comes first, since requestFocus
+            // fails on a view that cannot take focus.
+            binding.tvRankTitle.isFocusable = true
+            binding.tvRankTitle.isFocusableInTouchMode = true
+            binding.tvRankTitle.requestFocus()
         }, 2000L)
         binding.tvRankTitle.setOnClickListener(RankTitleClickListener(this, rankInfo))
     }

@@ -426,10 +426,11 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
             binding.rankTips.ellipsize = TextUtils.TruncateAt.MARQUEE
             binding.rankTips.marqueeRepeatLimit = -1
             AvRoomDataManager.get().delayHandler.postDelayed({
-            // Focusable comes first, since requestFocus fails on a view that cannot take focus.
-            binding.messageInput.isFocusable = true
-            binding.messageInput.isFocusableInTouchMode = true
-            binding.messageInput.requestFocus()
+            // The marquee scrolls only while focused; focusable comes first, since requestFocus
+            // fails on a view that cannot take focus.
+            binding.rankTips.isFocusable = true
+            binding.rankTips.isFocusableInTouchMode = true
+            binding.rankTips.requestFocus()
         }, 2000)
             binding.rankTips.setOnClickListener(RankTipsClickListener(this, rankInfo))
         }
