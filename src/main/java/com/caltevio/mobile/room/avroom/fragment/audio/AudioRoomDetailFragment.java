@@ -134,7 +134,6 @@ import unnamed.CoreEvent;
 import unnamed.DeferredAction;
 import unnamed.DiamondImageSpan;
 import unnamed.EventDispatcher2;
-import unnamed.FragmentMemberClickListener;
 import unnamed.GlideImageLoader;
 import unnamed.IAudioRoomDetailView;
 import unnamed.LayoutChangeListener;
@@ -619,7 +618,16 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
 
         ViewAnimator.play(new ViewAnimator(binding.gameImageView), 4);
 
-        binding.singerManageView.setOnClickListener(new FragmentMemberClickListener(this));
+        binding.singerManageView.setOnClickListener(v -> {
+            // With no current room there is no room id, so the click does nothing.
+            RoomInfo currentRoom = RoomApiClient.currentRoomInfo();
+            if (currentRoom != null) {
+                long roomId = currentRoom.getRoomId();
+                // The fragment keeps the dialog it showed.
+                singerMemberDialog = new SingerMemberDialog(mContext, roomId, false, new SingerMemberCallback(0, roomId, this));
+                singerMemberDialog.show(getChildFragmentManager(), "");
+            }
+        });
 
         binding.micBottomLayout.setOnClickListener(new MicBottomClickListener(this));
     }

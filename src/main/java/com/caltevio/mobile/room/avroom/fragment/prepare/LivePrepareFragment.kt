@@ -44,7 +44,7 @@ import unnamed.LivePrepareObserver
 import unnamed.PermissionGrantedAction
 import unnamed.PermissionUtil
 import unnamed.PrefsUtil
-import unnamed.PrepareFinishClickListener
+import unnamed.ViewRunnable2
 import unnamed.PresenterCallback
 import unnamed.RoomApiClient
 import unnamed.RoomEnterPresenter
@@ -506,7 +506,12 @@ class LivePrepareFragment : BaseMvpFragment<DialogView, VideoRoomPresenter>(), D
     }
 
     override fun onSetListener() {
-        _binding.closeButton.setOnClickListener(PrepareFinishClickListener(_binding.closeButton, this))
+        _binding.closeButton.setOnClickListener {
+            // Disabled first so repeat taps cannot call finish again while it runs.
+            _binding.closeButton.isEnabled = false
+            finish()
+            _binding.closeButton.postDelayed(ViewRunnable2(_binding.closeButton, 3), 500L)
+        }
 
         _binding.switchCameraText.setOnClickListener(CameraSwitchClickListener(_binding.switchCameraText))
 

@@ -120,7 +120,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Unit;
 
 import unnamed.ActivityUtils;
-import unnamed.AnchorRankClickListener;
 import unnamed.AppLog;
 import unnamed.BottomBarView;
 import unnamed.BottomMicClickListener;
@@ -146,7 +145,6 @@ import unnamed.MicroView;
 import unnamed.MultiTypeHandler;
 import unnamed.NetworkStateCache;
 import unnamed.OwnerMicroView;
-import unnamed.PaidLiveDetailClickListener2;
 import unnamed.PkInviteTimeoutTask;
 import unnamed.PkMatchCallback;
 import unnamed.PresenterCallback;
@@ -507,7 +505,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
             binding.actRankTextView.setMarqueeRepeatLimit(-1);
             // Posted on the shared room delay handler 2 s after the rank text is set.
             AvRoomDataManager.get().getDelayHandler().postDelayed(new RoomTaskRunnable(this, 7), 2000L);
-            binding.actRankTextView.setOnClickListener(new AnchorRankClickListener(this, anchorRankInfo));
+            binding.actRankTextView.setOnClickListener(v -> jumpToTarget(null, anchorRankInfo.getUrl()));
         }
     }
 
@@ -1640,7 +1638,12 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     @Override
     public final void onSetListener() {
         super.onSetListener();
-        binding.roomTicketsDetailView.setOnClickListener(new PaidLiveDetailClickListener2(this));
+        binding.roomTicketsDetailView.setOnClickListener(v -> {
+            PaidLiveDetailDialog dialog = new PaidLiveDetailDialog();
+            // The holder is set before the dialog is shown so it can reach this room.
+            dialog.masterFragmentHolder = new MasterDetailFragmentHolder(this);
+            showDialogFragment(dialog);
+        });
         binding.pkConnectWaitView.setOnConnectStateChangedListener(connectStateListener);
         binding.microContainer.setOnVideoSwitchRenderModeListener(renderModeListener);
         binding.pkPageDetailView.setOnMicroStateChangedListener(microStateListener);

@@ -98,7 +98,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import unnamed.ActivityCallbackHolder;
 import unnamed.ActivityUtils;
 import unnamed.AdminActionListener;
-import unnamed.AnchorRankClickListener;
 import unnamed.BlockAnchorListener;
 import unnamed.BottomBarView;
 import unnamed.CallGuideClickListener;
@@ -809,7 +808,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
             // -1 repeats the marquee forever.
             binding.tvActrank.setMarqueeRepeatLimit(-1);
             AvRoomDataManager.get().getDelayHandler().postDelayed(new RoomTaskRunnable(this, 8), 2000L);
-            binding.tvActrank.setOnClickListener(new AnchorRankClickListener(this, anchorRankInfo));
+            binding.tvActrank.setOnClickListener(v -> jumpToTarget(null, anchorRankInfo.getUrl()));
         }
     }
 

@@ -1,5 +1,7 @@
 package com.caltevio.mobile.room.avroom.fragment.video;
 
+import com.caltevio.mobile.room.avroom.dialog.apply.MultiMicroApplyMasterDialog;
+import unnamed.ActionListener;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -73,7 +75,6 @@ import unnamed.ConstraintSetBuilder;
 import unnamed.CoreEvent;
 import unnamed.ExceptionLogger;
 import unnamed.IndexedClickListener;
-import unnamed.MicroActionListener;
 import unnamed.MicroView;
 import unnamed.RoomActionHandler;
 import unnamed.RoomCallbacks;
@@ -482,13 +483,24 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
         ArrayList list = new ArrayList(2);
         list.add(new TaggedItem(
                 getString(R.string.invite_text),
-                new MicroActionListener(this, micPosition, 1)));
+                (ActionListener) () -> {
+                    // ITEM_POSITION is fixed at 1 and the seat goes in INVITE_MICRO_POSITION; -1 is
+                    // passed as the room type. Results come back through the mic request callback.
+                    MultiMicroApplyMasterDialog dialog = new MultiMicroApplyMasterDialog();
+                    Bundle dialogBundle = new Bundle();
+                    dialogBundle.putInt("ITEM_POSITION", 1);
+                    dialogBundle.putInt("INVITE_MICRO_POSITION", micPosition);
+                    dialogBundle.putInt("ROOM_TYPE", -1);
+                    dialog.setArguments(dialogBundle);
+                    dialog.callbackHolder = micRequestCallback;
+                    showDialogFragment(dialog);
+                }));
         list.add(new TaggedItem(
                 getString(queueInfo.mRoomMicInfo.isMicLock() ? R.string.unlock_mic : R.string.lock_mic),
                 new RoomActionHandler(this, micPosition, queueInfo, 12)));
         list.add(new TaggedItem(
                 getString(R.string.move_to_mic),
-                new MicroActionListener(this, micPosition, 0)));
+                (ActionListener) () -> getMvpPresenter().operateMicro(micPosition, true)));
         getDialogManager().showBottomPopupDialog(
                 getString(R.string.cancel),
                 list);
