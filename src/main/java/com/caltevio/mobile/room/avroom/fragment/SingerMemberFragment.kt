@@ -18,7 +18,7 @@ import java.util.Objects
 import unnamed.FragmentSingerMemberBinding
 import unnamed.ParamsFactory
 import unnamed.ServiceLocator
-import unnamed.SingerMicCallback
+import callback.ResultCallback
 import unnamed.ToastUtils
 import unnamed.ViewBindingDelegate
 import unnamed.onClick
@@ -164,7 +164,18 @@ class SingerMemberFragment(
                 IMNetEaseManager.get().inviteMicroPhoneBySdk(
                     member.uid,
                     seatPosition,
-                    SingerMicCallback(member, this, position)
+                    object : ResultCallback<String> {
+                        override fun onSuccess(result: String?) {
+                            member.setOnMic(true)
+                            // The position must still match the singer's row when the answer comes.
+                            adapter.notifyItemChanged(position)
+                        }
+
+                        override fun onFail(code: Int, msg: String?) {
+                            // A failure only shows the server message; the singer stays as it was.
+                            ToastUtils.showToast(0, msg)
+                        }
+                    }
                 )
             }
             R.id.tv_add -> {
