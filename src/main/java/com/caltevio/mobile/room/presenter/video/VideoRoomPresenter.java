@@ -30,7 +30,7 @@ import unnamed.PresenterCallback;
 import unnamed.RequestCallback;
 import unnamed.RoomApi;
 import unnamed.RoomApiClient;
-import unnamed.ScreenUtils;
+import unnamed.ExtensionsKt;
 import unnamed.ServiceLocator;
 import unnamed.StringUtils;
 import unnamed.TaggedCallback;
@@ -46,7 +46,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
 
     public static boolean isLianMicroUsed() {
         // Reads a stored flag and falls back to false when nothing has been saved yet.
-        return (Boolean) ScreenUtils.get(Boolean.FALSE, "room_is_lian_micro_used");
+        return ExtensionsKt.get(Boolean.FALSE, "room_is_lian_micro_used");
     }
 
     public final void requestRoomStatus(long uid, String action) {

@@ -560,7 +560,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         FirebaseStatisticManager.onFirebaseEvent("room_click_linkmic")
         // Records the first use of the link-mic button; later taps leave the flag as it is.
         if (!VideoRoomPresenter.isLianMicroUsed()) {
-            ScreenUtils.putBoolean("room_is_lian_micro_used", true)
+            ScreenUtils.putMmkvValue("room_is_lian_micro_used", true)
         }
         // Linking is refused during an active PK in a video live room, before any list request.
         if (AvRoomDataManager.get().isVideoLiveRoom && AvRoomDataManager.get().isStaredPkState) {

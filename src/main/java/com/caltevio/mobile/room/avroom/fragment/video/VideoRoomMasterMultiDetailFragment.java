@@ -498,7 +498,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
         FirebaseStatisticManager.onFirebaseEvent("room_click_linkmic");
 
         if (!VideoRoomPresenter.isLianMicroUsed()) {
-            ScreenUtils.put("room_is_lian_micro_used", Boolean.TRUE);
+            ScreenUtils.putMmkvValue("room_is_lian_micro_used", Boolean.TRUE);
         }
 
         // Linking mic is blocked while a PK is running in a video live room. The first-use flag
