@@ -389,7 +389,7 @@ class LivePrepareFragment : BaseMvpFragment<DialogView, VideoRoomPresenter>(), D
         updateCover(roomType)
     }
 
-    override fun onActivityRoomSingerInfo(info: ActivityRoomSingerInfo?) {
+    override fun onSingerInfoUpdateEvent(info: ActivityRoomSingerInfo?) {
         activityRoomSingerInfo = info
         if (info != null && info.activityRoomSingers != null) {
             _binding.singerEntry.visibility = View.VISIBLE
