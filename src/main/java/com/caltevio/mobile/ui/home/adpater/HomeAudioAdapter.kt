@@ -25,7 +25,6 @@ import com.pelridor.xchat_core.statistic.FirebaseUtil
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import com.zhpan.bannerview.BannerViewPager
-import unnamed.Action2
 import unnamed.BannerAdapter
 import androidx.lifecycle.Lifecycle
 import unnamed.CollectionUtils
@@ -33,8 +32,6 @@ import unnamed.ConfigLambda
 import unnamed.GameTypeCallback
 import unnamed.GlideImageLoader
 import unnamed.LogHelper2
-import unnamed.PageChangeListener
-import unnamed.RankClickListener
 import unnamed.RoomNavigator
 import unnamed.RouteUtils
 import unnamed.ScaleTransformer
@@ -54,9 +51,9 @@ class HomeAudioAdapter(private val bannerAttacher: Lifecycle) :
      * References to the most recently bound banners, kept so setBannersLooping can start or stop
      * them; null until that row is bound.
      */
-    private var masterBanner: BannerViewPager? = null
-    private var topBanner: BannerViewPager? = null
-    private var cpBanner: BannerViewPager? = null
+    private var masterBanner: BannerViewPager<Any>? = null
+    private var topBanner: BannerViewPager<Any>? = null
+    private var cpBanner: BannerViewPager<Any>? = null
     var bannerHelper: GameTypeCallback? = null
 
     /**
@@ -208,51 +205,52 @@ class HomeAudioAdapter(private val bannerAttacher: Lifecycle) :
             // Master banner; the page-change listener index 0 tells it apart from the top banner
             // (1).
             1 -> {
-                val libBannerView: BannerViewPager = helper.getView(R.id.banner_view)
+                val libBannerView: BannerViewPager<Any> = helper.getView(R.id.banner_view)
                 libBannerView.i(17, 17)
                 masterBanner = libBannerView
                 masterBanner?.apply {
                     // Non-null asserted safely because masterBanner was assigned just above on the
                     // same thread.
-                    d = PageChangeListener(this@HomeAudioAdapter, masterBanner!!, 0)
+                    setOnPageClickListener { _, position -> handleBannerClick(position, room.masterBanner.orEmpty()) }
                     j(ScreenUtils.getPageMargin(mContext))
                     j = masterPageTransformer.value
                     bannerAttacher.addObserver(masterBanner!!)
-                    a(room.masterBanner)
+                    a(ArrayList<Any>(room.masterBanner.orEmpty()))
                 }
             }
 
             13 -> {
-                val libBannerView: BannerViewPager = helper.getView(R.id.banner_view)
+                val libBannerView: BannerViewPager<Any> = helper.getView(R.id.banner_view)
                 libBannerView.i(
                     17,
                     17
                 )
                 topBanner = libBannerView
                 topBanner?.apply {
-                    d = PageChangeListener(this@HomeAudioAdapter, topBanner!!, 1)
+                    setOnPageClickListener { _, position -> handleBannerClick(position, room.topBannerList.orEmpty()) }
                     j(ScreenUtils.getPageMargin(mContext))
                     j = topPageTransformer.value
                     bannerAttacher.addObserver(topBanner!!)
-                    a(room.topBannerList)
+                    a(ArrayList<Any>(room.topBannerList.orEmpty()))
                 }
             }
 
             12 -> {
                 val rankWealth: HomeRankListView = helper.getView(R.id.rankWealth)
                 rankWealth.setData(room.wealthRankVoList)
-                ViewUtils.setClickListener(helper.getView(R.id.layoutWealth), RankClickListener(this@HomeAudioAdapter, 0))
+                // The wealth list opens the ranks on the wealth page (rank type 2), the charm list on the charm page (1).
+                ViewUtils.setClickListener(helper.getView(R.id.layoutWealth)) { openRank(2) }
 
                 val rankCharm: HomeRankListView = helper.getView(R.id.rankCharm)
                 rankCharm.setData(room.charmRankVoList)
-                ViewUtils.setClickListener(helper.getView(R.id.layoutCharm), RankClickListener(this@HomeAudioAdapter, 1))
+                ViewUtils.setClickListener(helper.getView(R.id.layoutCharm)) { openRank(1) }
 
-                ViewUtils.setClickListener(
-                    helper.getView(R.id.layoutCp),
-                    Action2(18, this@HomeAudioAdapter, room)
-                )
+                // The couple ranking is a web page whose address the list sends with the room.
+                ViewUtils.setClickListener(helper.getView(R.id.layoutCp)) {
+                    CommonWebViewActivity.start(mContext, room.cpRankJumpUrl)
+                }
 
-                cpBanner = helper.getView<BannerViewPager>(R.id.banner_cp)
+                cpBanner = helper.getView<BannerViewPager<Any>>(R.id.banner_cp)
                 cpBanner?.apply {
                     // The cp carousel is reconfigured on every bind with a fresh transformer,
                     // unlike the lazily shared ones above.
@@ -262,7 +260,7 @@ class HomeAudioAdapter(private val bannerAttacher: Lifecycle) :
                     h.a.k = 300
                     bannerAttacher.addObserver(cpBanner!!)
                     h.a.j = 8
-                    a(room.cpRankList)
+                    a(ArrayList<Any>(room.cpRankList.orEmpty()))
                 }
 
             }
@@ -272,6 +270,12 @@ class HomeAudioAdapter(private val bannerAttacher: Lifecycle) :
     /**
      * true and false drive the banners in opposite directions; banners not yet bound are skipped.
      */
+    private fun openRank(rankType: Int) {
+        mContext.startActivity(
+            android.content.Intent(mContext, RankContributeListActivity::class.java).putExtra("extra_rank_type", rankType)
+        )
+    }
+
     fun setBannersLooping(isLooping: Boolean) {
 
         if (isLooping) {
@@ -346,14 +350,14 @@ class HomeAudioAdapter(private val bannerAttacher: Lifecycle) :
                             // Non-numeric ids are logged rather than parsed, so toLong() cannot
                             // throw on letters, though an over-long number still can.
                             if (TextUtils.isDigitsOnly(this)) {
-                                RoomNavigator.openRoom(mContext, this.toLong(), 3)
+                                RoomNavigator.enterRoom(mContext, this.toLong(), 3)
                             }else{
                                 LogHelper2.logSkipTypeWithUri(skipType,"handleItemBanner -- parsePageClick -- skipType : ", " ; skipUri : ",skipUri, TAG)
                             }
                         }
                         5 -> {
                             if (TextUtils.isDigitsOnly(this)) {
-                                RoomNavigator.openRoom(mContext, this.toLong(), 6)
+                                RoomNavigator.enterRoom(mContext, this.toLong(), 6)
                             }else{
                                 LogHelper2.logSkipTypeWithUri(skipType,"handleItemBanner -- parsePageClick -- skipType : ", " ; skipUri : ",skipUri, TAG)
                             }

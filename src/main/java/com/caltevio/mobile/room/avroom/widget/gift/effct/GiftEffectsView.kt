@@ -11,6 +11,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 
 import com.qualerix.library_utils.log.LogUtil
@@ -38,9 +40,9 @@ import unnamed.AppLog
 import unnamed.CollectionUtils
 import unnamed.DataBinderUtil
 import unnamed.DownloadPaths
-import unnamed.GiftEffectClearTask
 import unnamed.GiftEffectsClickListener
-import unnamed.GiftWidthFactory
+import unnamed.ScreenUtil2
+import unnamed.ScreenUtils
 import unnamed.GlideImageLoader
 import unnamed.RoomNavigator
 import unnamed.ServiceLocator
@@ -82,7 +84,7 @@ class GiftEffectsView @JvmOverloads constructor(
 
     var giftEffectsListener: GiftEffectsListener? = null
 
-    private val _screenWidth: Int by lazy(LazyThreadSafetyMode.NONE) { GiftWidthFactory(context, 17).create() }
+    private val _screenWidth: Int by lazy(LazyThreadSafetyMode.NONE) { ScreenUtil2.getScreenWidth(context) }
 
     private var binding: GiftEffectsBinding? = null
 
@@ -91,7 +93,9 @@ class GiftEffectsView @JvmOverloads constructor(
     private var svgaParseCallback: SvgaParseCallback? = null
 
     private val _rotateAnim: Animation by lazy(LazyThreadSafetyMode.NONE) {
-        GiftWidthFactory(context, 19).create()
+        // A linear interpolator keeps the rotation speed constant, so repeated turns have no easing
+        // where they join.
+        AnimationUtils.loadAnimation(context, R.anim.light_bg_rotate_anim).apply { interpolator = LinearInterpolator() }
     }
 
     private var startAnimator: AnimatorSet? = null
@@ -149,7 +153,7 @@ class GiftEffectsView @JvmOverloads constructor(
         ).create()
     }
 
-    private val _isRtl: Boolean by lazy(LazyThreadSafetyMode.NONE) { GiftWidthFactory(context, 18).create() }
+    private val _isRtl: Boolean by lazy(LazyThreadSafetyMode.NONE) { ScreenUtils.isRtlLayout(context) }
 
     private var currentEffectsHandler: EffectsHandler? = null
 
@@ -477,7 +481,14 @@ class GiftEffectsView @JvmOverloads constructor(
      * or data.
      */
     override fun onFinished() {
-        post(GiftEffectClearTask(this, 3))
+        // The SVGA overlay is hidden and every animation on it and the content stopped.
+        post {
+            binding?.svgaView?.let {
+                it.visibility = GONE
+                it.clearAnimation()
+            }
+            binding?.root?.clearAnimation()
+        }
         isEffectActive = false
         customTag = null
         customData = null
@@ -488,7 +499,11 @@ class GiftEffectsView @JvmOverloads constructor(
     }
 
     override fun onFailed(errorType: Int, errorMsg: String?) {
-        post(GiftEffectClearTask(this, 0))
+        post {
+            isEffectShowing = false
+            binding?.vapView?.visibility = GONE
+            GiftVoiceManager.releaseAndStop()
+        }
         LogUtil.d(
             "GiftEffectsView",
             "vapView errorType = $errorType  errorMsg = $errorMsg"
@@ -496,12 +511,16 @@ class GiftEffectsView @JvmOverloads constructor(
     }
 
     override fun onVideoComplete() {
-        post(GiftEffectClearTask(this, 1))
+        post {
+            isEffectShowing = false
+            binding?.vapView?.visibility = GONE
+            GiftVoiceManager.releaseAndStop()
+        }
         LogUtil.d("GiftEffectsView", "vapView onVideoComplete")
     }
 
     override fun onVideoStart() {
-        post(GiftEffectClearTask(this, 2))
+        post { binding?.vapView?.visibility = VISIBLE }
         LogUtil.d("GiftEffectsView", "vapView onVideoStart")
     }
 
