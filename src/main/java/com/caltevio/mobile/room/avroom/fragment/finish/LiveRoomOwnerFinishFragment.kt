@@ -23,6 +23,7 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.rtc.RtcEngineClient
 import com.pelridor.xchat_core.model.BaseMvpModel
 import com.pelridor.xchat_core.room.bean.LiveRoomFinishInfo
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import com.pelridor.xchat_core.user.IUserCore
 
 import java.text.NumberFormat
@@ -35,7 +36,6 @@ import unnamed.GlideImageLoader
 import unnamed.LiveButtonClickListener
 import unnamed.LiveRoomFinishBinding
 import unnamed.MultiTargetCountDownTimer
-import unnamed.PresenterCallback
 import unnamed.RoomApiClient
 import unnamed.ServiceLocator
 import unnamed.StringUtils
@@ -56,7 +56,7 @@ class LiveRoomOwnerFinishFragment : BaseMvpFragment<DialogView, VideoRoomPresent
     private var countDownTimer: CountDownTimer? = null
 
     /** ========================================================== room 相关 start */
-    override fun showFinishInfo(info: LiveRoomFinishInfo, roomType: Int) {
+    open fun bindFinishInfo(info: LiveRoomFinishInfo, roomType: Int) {
         // Results can arrive before createView has run, and the binding is lateinit. Returning
         // early avoids an exception and leaves the screen untouched.
         if (!::binding.isInitialized) {
@@ -252,8 +252,16 @@ class LiveRoomOwnerFinishFragment : BaseMvpFragment<DialogView, VideoRoomPresent
             val presenter = mvpPresenter
             if (presenter != null) {
                 val model: BaseMvpModel = presenter.model
-                val callback = PresenterCallback(presenter, roomType, 3)
-                val params = model.defaultParams
+                val callback = object : OnRetrofitCallback<LiveRoomFinishInfo>() {
+                    override fun onSuccess(response: LiveRoomFinishInfo?, message: String) {
+                        if (presenter.mvpView != null && response != null) bindFinishInfo(response, roomType)
+                    }
+
+                    override fun onFail(code: Int, message: String) {
+                        if (presenter.mvpView != null) toast(message)
+                    }
+                }
+                val params = model.getDefaultParams()
                 params["ticket"] = (ServiceLocator.getCore(IAuthCore::class.java) as IAuthCore).ticket
                 params["roomId"] = roomId.toString()
                 params["uid"] = uid.toString()
@@ -264,7 +272,7 @@ class LiveRoomOwnerFinishFragment : BaseMvpFragment<DialogView, VideoRoomPresent
                 if (id > 0) {
                     params["callId"] = id.toString()
                 }
-                RoomApiClient.getInstance().getLiveFinishInfo(params).subscribe(callback)
+                RoomApiClient.api().endLive(params).d(callback)
             }
         }
     }
