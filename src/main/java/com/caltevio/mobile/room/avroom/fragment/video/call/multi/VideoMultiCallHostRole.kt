@@ -31,7 +31,7 @@ import com.pelridor.xchat_framework.im.entity.IMReportBean
 import com.pelridor.xchat_framework.im.listener.IMProCallBack
 import com.pelridor.xchat_framework.util.util.SingleToastUtil
 import kotlinx.coroutines.launch
-import qi.ActivityStackHolder
+import unnamed.ActivityStack
 
 class VideoMultiCallHostRole {
     private var dialog: CallDialog? = null
@@ -225,7 +225,7 @@ class VideoMultiCallHostRole {
             }
             // Beauty renders are released only while a RoomFrameActivity is on the stack, before
             // the RTC engine is re-initialised for the new room.
-            if (isNotNull(ActivityStackHolder.instance.find(RoomFrameActivity::class.java))) {
+            if (isNotNull(ActivityStack.getInstance().findActivity(RoomFrameActivity::class.java))) {
                 RtcEngineClient.releaseAllFURender()
             }
             PreviewManage.instance.stop()
@@ -237,7 +237,7 @@ class VideoMultiCallHostRole {
             waitStartTime = System.currentTimeMillis()
             Unit
         }
-        if (isNull(result)) {
+        if (result.isNull()) {
             hangUp(null)
             MultiVideoCallManager.instance.reset()
         }
@@ -269,7 +269,7 @@ class VideoMultiCallHostRole {
                 model.heartBeat(callId)
                 Unit
             }
-            if (isNull(result)) {
+            if (result.isNull()) {
                 LogUtil.i("VideoMultiCallManager", "host  handler ---> callId or roomUid is 0")
                 hideCallUi()
                 MultiVideoCallManager.instance.reset()
