@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.v
+import androidx.fragment.app.FragmentManager
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseFragment
 import com.caltevio.mobile.room.RoomFrameActivity
@@ -27,7 +27,7 @@ class RoomSideRecommendFragment : BaseFragment(), IntCallback {
 
     private val binding by ViewBindingDelegate(RoomSideRecommendBinding::class.java)
     private val deferredValue = lazy(LazyThreadSafetyMode.NONE, SideRecommendAction(this, 4))
-    private var fragmentManager: v? = null
+    private var fragmentManager: FragmentManager? = null
     private var tabHelper: TaggedHolder2? = null
     private val fragments by lazy(LazyThreadSafetyMode.NONE, ModelFactory(14))
     private val titles by lazy(LazyThreadSafetyMode.NONE, SideRecommendAction(this, 5))
