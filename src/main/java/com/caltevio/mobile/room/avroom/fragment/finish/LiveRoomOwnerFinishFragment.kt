@@ -254,11 +254,11 @@ class LiveRoomOwnerFinishFragment : BaseMvpFragment<DialogView, VideoRoomPresent
                 val model: BaseMvpModel = presenter.model
                 val callback = object : OnRetrofitCallback<LiveRoomFinishInfo>() {
                     override fun onSuccess(response: LiveRoomFinishInfo?, message: String) {
-                        if (presenter.mvpView != null && response != null) bindFinishInfo(response, roomType)
+                        if (isAdded && response != null) bindFinishInfo(response, roomType)
                     }
 
                     override fun onFail(code: Int, message: String) {
-                        if (presenter.mvpView != null) toast(message)
+                        if (isAdded) toast(message)
                     }
                 }
                 val params = model.getDefaultParams()
