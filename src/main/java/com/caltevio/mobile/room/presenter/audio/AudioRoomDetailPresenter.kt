@@ -1,7 +1,7 @@
 package com.caltevio.mobile.room.presenter.audio
 
 import com.qualerix.library_utils.log.LogUtil
-import com.caltevio.mobile.room.presenter.base.BaseRoomDetailPresenter
+import com.caltevio.mobile.room.presenter.base.RoomPresenter
 import com.pelridor.erban.libcommon.utils.ListUtil
 import com.pelridor.xchat_core.bean.ChatRoomMessage
 import com.pelridor.xchat_core.bean.RoomQueueInfo
@@ -18,9 +18,12 @@ import com.pelridor.xchat_framework.util.util.Json
 import com.pelridor.xchat_framework.util.util.StringUtils
 import java.io.File
 import unnamed.IAudioRoomDetailView
-import callback.ResultCallback
+import room.RoomApi
+import unnamed.Callback3
 
-class AudioRoomDetailPresenter : BaseRoomDetailPresenter<IAudioRoomDetailView>() {
+class AudioRoomDetailPresenter : RoomPresenter<IAudioRoomDetailView>() {
+
+    private val roomApi = RoomApi()
 
     /**
      * 踢人
@@ -129,11 +132,12 @@ class AudioRoomDetailPresenter : BaseRoomDetailPresenter<IAudioRoomDetailView>()
                     val uploadFile = File(path)
                     if (uploadFile.exists()) {
                         ServiceLocator.getCore(IFileCore::class.java)
-                            .upload(uploadFile, object : ResultCallback<String>() {
+                            .upload(uploadFile, object : Callback3() {
                                 // The local file is deleted only after a successful upload, so a
                                 // failed upload leaves it on disk. The URL is linked only when the
                                 // submit response is a Json carrying "blockId".
-                                override fun onSuccess(url: String) {
+                                override fun onSuccess(result: Any?) {
+                                    val url = result as String
                                     uploadFile.delete()
                                     if (data is Json) {
                                         roomApi.submitBlockFileUrl(
@@ -141,6 +145,10 @@ class AudioRoomDetailPresenter : BaseRoomDetailPresenter<IAudioRoomDetailView>()
                                             url,
                                         )
                                     }
+                                }
+
+                                override fun onFail(code: Int, message: String?) {
+                                    LogUtil.i("room_log-->IM", "upload file failed: $code $message")
                                 }
                             })
                     }
@@ -177,8 +185,9 @@ class AudioRoomDetailPresenter : BaseRoomDetailPresenter<IAudioRoomDetailView>()
                     val uploadFile = File(path)
                     if (uploadFile.exists()) {
                         ServiceLocator.getCore(IFileCore::class.java)
-                            .upload(uploadFile, object : ResultCallback<String>() {
-                                override fun onSuccess(url: String) {
+                            .upload(uploadFile, object : Callback3() {
+                                override fun onSuccess(result: Any?) {
+                                    val url = result as String
                                     uploadFile.delete()
                                     // Unlike the other submit, "blockId" is forced non-null here,
                                     // so a Json without it throws inside the upload callback.
@@ -188,6 +197,10 @@ class AudioRoomDetailPresenter : BaseRoomDetailPresenter<IAudioRoomDetailView>()
                                             url,
                                         )
                                     }
+                                }
+
+                                override fun onFail(code: Int, message: String?) {
+                                    LogUtil.i("room_log-->IM", "upload file failed: $code $message")
                                 }
                             })
                     }
@@ -201,14 +214,14 @@ class AudioRoomDetailPresenter : BaseRoomDetailPresenter<IAudioRoomDetailView>()
     /**
      * 请求更新麦位信息
      */
-    override fun refreshMicQueue() {
+    override fun refreshMicStatus() {
         // Copying the property into a local value lets it be smart-cast, and both branches see the
         // same snapshot.
-        val myQueueInfoOnMic = myQueueInfoOnMic
+        val myQueueInfoOnMic = AvRoomDataManager.get().roomQueueMemberInfoMyself?.takeIf { it.mRoomMicInfo != null }
         if (myQueueInfoOnMic != null) {
-            applyMicStatus(myQueueInfoOnMic)
-        } else {
-            handleNotOnMic()
+            applyMyMicStatus(myQueueInfoOnMic)
+        } else if (isCurrentUserRoomOwner()) {
+            requestMicPosition(-1, true)
         }
     }
 
@@ -239,7 +252,7 @@ class AudioRoomDetailPresenter : BaseRoomDetailPresenter<IAudioRoomDetailView>()
      */
     fun notifyCoupleUpMicro(account: String, state: Boolean) {
         // Nothing is sent without current room info.
-        val roomInfo = roomInfo2 ?: return
+        val roomInfo = AvRoomDataManager.get().roomInfo ?: return
         // This only acts when the account is the current user and the state is false. Every other
         // call just logs.
         if (isMyself(account) && !state) {
@@ -336,7 +349,7 @@ class AudioRoomDetailPresenter : BaseRoomDetailPresenter<IAudioRoomDetailView>()
                 val message = ChatRoomMessage()
                 message.roomId = roomInfo.roomId.toString()
                 // The message is sent as the room owner member, not as the current user.
-                message.imChatRoomMember = ownerMember2
+                message.imChatRoomMember = AvRoomDataManager.get().ownerMember
                 // The attachment is built from fixed constructor values that the receivers use to
                 // recognise this message kind.
                 val attachment = RoomCoupleUpMicroAttachment(37, 1)
@@ -373,7 +386,7 @@ class AudioRoomDetailPresenter : BaseRoomDetailPresenter<IAudioRoomDetailView>()
     fun switchMicPositionState(account: String, state: Long) {
         // This returns silently when there is no room, when the account is not the current user,
         // or when the account is not a numeric uid.
-        roomInfo2 ?: return
+        AvRoomDataManager.get().roomInfo ?: return
         if (!isMyself(account)) return
         val uid = account.toLongOrNull() ?: return
         // The mic position is looked up from the current queue data, so it reflects the seat at
