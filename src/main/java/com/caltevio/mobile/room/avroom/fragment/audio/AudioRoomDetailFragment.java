@@ -119,7 +119,6 @@ import unnamed.AlertConfirmAction;
 import unnamed.AnimPlayerView;
 import unnamed.AppUtils2;
 import unnamed.AudioPkPresenter;
-import unnamed.AudioRoomClickListener;
 import unnamed.AudioRoomDetailBinding;
 import com.caltevio.mobile.room.presenter.audio.AudioRoomDetailPresenter;
 import unnamed.AutoEventFlusher;
@@ -135,7 +134,6 @@ import unnamed.CoreEvent;
 import unnamed.DeferredAction;
 import unnamed.DiamondImageSpan;
 import unnamed.EventDispatcher2;
-import unnamed.FragmentMemberClickListener;
 import unnamed.GlideImageLoader;
 import unnamed.IAudioRoomDetailView;
 import unnamed.LayoutChangeListener;
@@ -610,11 +608,26 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
 
         binding.microView.attachFragment(this);
 
-        binding.microView.getReportView().setOnClickListener(new AudioRoomClickListener(this));
+        binding.microView.getReportView().setOnClickListener(v -> {
+            // With no current room the click does nothing.
+            RoomInfo currentRoom = RoomApiClient.currentRoomInfo();
+            if (currentRoom != null) {
+                getMvpPresenter().loadRoomDetail(currentRoom.getUid());
+            }
+        });
 
         ViewAnimator.play(new ViewAnimator(binding.gameImageView), 4);
 
-        binding.singerManageView.setOnClickListener(new FragmentMemberClickListener(this));
+        binding.singerManageView.setOnClickListener(v -> {
+            // With no current room there is no room id, so the click does nothing.
+            RoomInfo currentRoom = RoomApiClient.currentRoomInfo();
+            if (currentRoom != null) {
+                long roomId = currentRoom.getRoomId();
+                // The fragment keeps the dialog it showed.
+                singerMemberDialog = new SingerMemberDialog(mContext, roomId, false, new SingerMemberCallback(0, roomId, this));
+                singerMemberDialog.show(getChildFragmentManager(), "");
+            }
+        });
 
         binding.micBottomLayout.setOnClickListener(new MicBottomClickListener(this));
     }

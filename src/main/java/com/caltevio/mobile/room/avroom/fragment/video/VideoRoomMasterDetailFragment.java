@@ -1,7 +1,6 @@
 package com.caltevio.mobile.room.avroom.fragment.video;
 
 import unnamed.MasterDetailFragmentHolder;
-import unnamed.BindingInflater;
 import unnamed.MicPermissionRetryListener;
 import unnamed.DialogUtil;
 import com.pelridor.xchat_core.room.bean.StickerInfo;
@@ -121,7 +120,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import kotlin.Unit;
 
 import unnamed.ActivityUtils;
-import unnamed.AnchorRankClickListener;
 import unnamed.AppLog;
 import unnamed.BottomBarView;
 import unnamed.BottomMicClickListener;
@@ -147,7 +145,6 @@ import unnamed.MicroView;
 import unnamed.MultiTypeHandler;
 import unnamed.NetworkStateCache;
 import unnamed.OwnerMicroView;
-import unnamed.PaidLiveDetailClickListener2;
 import unnamed.PkInviteTimeoutTask;
 import unnamed.PkMatchCallback;
 import unnamed.PresenterCallback;
@@ -395,7 +392,14 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 bundle.putParcelableArrayList("STICKER_INFO", (ArrayList<StickerInfo.Sticker>) AvRoomDataManager.get().getStickerList());
                 RoomStickerDialog roomStickerDialog = new RoomStickerDialog();
                 roomStickerDialog.setArguments(bundle);
-                roomStickerDialog.setDismissCallback(new BindingInflater(VideoRoomMasterDetailFragment.this, 14));
+                roomStickerDialog.setDismissCallback(() -> {
+                    // The PK view comes back only if it was hidden and nobody is in a PK.
+                    if (binding.pkView.getVisibility() == View.GONE && AvRoomDataManager.get().hasNoMemberInPk()) {
+                        binding.pkView.setVisibility(View.VISIBLE);
+                    }
+                    mainActive = false;
+                    return Unit.INSTANCE;
+                });
                 showDialogFragment(roomStickerDialog);
             }
 
@@ -501,7 +505,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
             binding.actRankTextView.setMarqueeRepeatLimit(-1);
             // Posted on the shared room delay handler 2 s after the rank text is set.
             AvRoomDataManager.get().getDelayHandler().postDelayed(new RoomTaskRunnable(this, 7), 2000L);
-            binding.actRankTextView.setOnClickListener(new AnchorRankClickListener(this, anchorRankInfo));
+            binding.actRankTextView.setOnClickListener(v -> jumpToTarget(null, anchorRankInfo.getUrl()));
         }
     }
 
@@ -1634,7 +1638,12 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     @Override
     public final void onSetListener() {
         super.onSetListener();
-        binding.roomTicketsDetailView.setOnClickListener(new PaidLiveDetailClickListener2(this));
+        binding.roomTicketsDetailView.setOnClickListener(v -> {
+            PaidLiveDetailDialog dialog = new PaidLiveDetailDialog();
+            // The holder is set before the dialog is shown so it can reach this room.
+            dialog.masterFragmentHolder = new MasterDetailFragmentHolder(this);
+            showDialogFragment(dialog);
+        });
         binding.pkConnectWaitView.setOnConnectStateChangedListener(connectStateListener);
         binding.microContainer.setOnVideoSwitchRenderModeListener(renderModeListener);
         binding.pkPageDetailView.setOnMicroStateChangedListener(microStateListener);

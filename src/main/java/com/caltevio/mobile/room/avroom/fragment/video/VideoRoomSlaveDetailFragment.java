@@ -98,7 +98,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import unnamed.ActivityCallbackHolder;
 import unnamed.ActivityUtils;
 import unnamed.AdminActionListener;
-import unnamed.AnchorRankClickListener;
 import unnamed.BlockAnchorListener;
 import unnamed.BottomBarView;
 import unnamed.CallGuideClickListener;
@@ -136,7 +135,6 @@ import unnamed.RoomTaskRunnable;
 import unnamed.ScreenUtils;
 import unnamed.SelectCallback;
 import unnamed.ServiceLocator;
-import unnamed.SlaveDetailClickListener;
 import unnamed.SlaveRoomCallback;
 import unnamed.SlideLayoutHelper;
 import unnamed.StringUtils;
@@ -752,7 +750,10 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                     if (clientConfigure.showCameraButton()) {
                         DemoCache.savePrivacyCallTimes(DemoCache.getPrivacyCallTimes() + 1);
                         binding.tvCallHint.setVisibility(View.VISIBLE);
-                        binding.tvCallHint.setOnClickListener(new SlaveDetailClickListener(this));
+                        binding.tvCallHint.setOnClickListener(v -> {
+                            startVideoCall();
+                            binding.stateListener.setVisibility(View.GONE);
+                        });
                     }
                 }
             }
@@ -807,7 +808,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
             // -1 repeats the marquee forever.
             binding.tvActrank.setMarqueeRepeatLimit(-1);
             AvRoomDataManager.get().getDelayHandler().postDelayed(new RoomTaskRunnable(this, 8), 2000L);
-            binding.tvActrank.setOnClickListener(new AnchorRankClickListener(this, anchorRankInfo));
+            binding.tvActrank.setOnClickListener(v -> jumpToTarget(null, anchorRankInfo.getUrl()));
         }
     }
 

@@ -61,11 +61,8 @@ import unnamed.RoomApiClient
 import unnamed.RoomFunctionClickHandler
 import unnamed.ScreenUtil2
 import unnamed.ScreenUtils
-import unnamed.StickerDismissListener
-import unnamed.SwitchRunnable2
 import unnamed.TaggedItem
 import unnamed.ToastUtils
-import unnamed.VideoCallClickListener
 import android.os.Bundle
 import com.caltevio.mobile.room.avroom.dialog.RoomStickerDialog
 import com.pelridor.xchat_core.room.bean.RoomFunctionBean
@@ -129,7 +126,13 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
                 bundle.putParcelableArrayList("STICKER_INFO", AvRoomDataManager.get().stickerList as ArrayList<StickerInfo.Sticker>)
                 val roomStickerDialog = RoomStickerDialog()
                 roomStickerDialog.arguments = bundle
-                roomStickerDialog.dismissCallback = StickerDismissListener(this@VideoCallMultiMasterRoomFragment, 1)
+                roomStickerDialog.dismissCallback = {
+                    // The sticker view comes back only if it was gone and nobody is in a PK.
+                    if (getStickerView().visibility == View.GONE && AvRoomDataManager.get().hasNoMemberInPk()) {
+                        getStickerView().visibility = View.VISIBLE
+                    }
+                    isActive = false
+                }
                 showDialogFragment(roomStickerDialog)
             }
         }
@@ -153,7 +156,13 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         // A repeat limit of -1 scrolls the marquee without end. The delayed task 2 seconds later
         // acts on this fragment.
         binding.tvRankTitle.setMarqueeRepeatLimit(-1)
-        AvRoomDataManager.get().getDelayHandler().postDelayed(SwitchRunnable2(this, 12), 2000L)
+        AvRoomDataManager.get().getDelayHandler().postDelayed({
+            // The marquee scrolls only while focused; focusable comes first, since requestFocus
+            // fails on a view that cannot take focus.
+            binding.tvRankTitle.isFocusable = true
+            binding.tvRankTitle.isFocusableInTouchMode = true
+            binding.tvRankTitle.requestFocus()
+        }, 2000L)
         binding.tvRankTitle.setOnClickListener(RankTitleClickListener(this, rankInfo))
     }
 
@@ -361,7 +370,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
                         }
                         faceCheckView?.findViewById<View>(com.caltevio.mobile.R.id.tv_face)?.visibility = View.VISIBLE
                         faceCheckView?.findViewById<View>(com.caltevio.mobile.R.id.iv_face)?.visibility = View.GONE
-                        faceCheckView?.setOnClickListener(VideoCallClickListener(this))
+                        faceCheckView?.setOnClickListener { removeFaceCheckView() }
                     }
                 }
                 131 -> removeFaceCheckView()
@@ -528,7 +537,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         ViewAnimator.start(ViewAnimator(coverButton), 6)
         // After 15 seconds without the owner's first frame, the timeout task fires; the code 66
         // handler cancels it.
-        VideoCallEnterTimeout.postTimeOutTask(StickerDismissListener(this, 0), 15000L)
+        VideoCallEnterTimeout.postTimeOutTask({ exitRoom(true) }, 15000L)
         binding.tvCallId.setText("Call Id : " + MultiVideoCallManager.instance.getCallId())
     }
 
