@@ -39,7 +39,7 @@ class PickBoxDialog(
         if (owner != null) {
             val lifecycle = owner.lifecycleScope
             lifecycle?.launch {
-                viewModel.boxFlow.collect { box ->
+                viewModel.getBoxFlow().collect { box ->
                 binding.tvPresent.text = getString(R.string.open_box_get_present, "${box?.diamond}")
             }
             }

@@ -77,7 +77,7 @@ class RoomGameRankDialog(context: Context) : BaseDialog(context) {
         // A null emission adds nothing but still completes the load-more state, so the spinner
         // never stays stuck.
         loadJob = coroutineScope.launch {
-            viewModel.gameRankFlow
+            viewModel.getGameRankFlow()
                 .collect { value ->
                     if (value != null) {
                         value.list?.let {

@@ -97,7 +97,7 @@ class RoomHelper private constructor() {
             ensureUserViewModel()?.checkNewUser()
             // collect suspends inside the lifecycle scope and handles every value the flow emits.
             // Only a value of true shows the dialog.
-            ensureUserViewModel()?.isNewUserFlow?.collect(NewUserResultCollector(this, context, block))
+            ensureUserViewModel()?.getIsNewUserFlow()?.collect(NewUserResultCollector(this, context, block))
         }
     }
 
