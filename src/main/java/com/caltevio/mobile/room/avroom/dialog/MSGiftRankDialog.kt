@@ -107,9 +107,9 @@ class MSGiftRankDialog : BaseAppDialogFragment() {
                 b.groupThree.isGone = true
             }
             b.statusLayout.isGone = listEmpty
-            // The empty state shows rootView and hides statusLayout; a non-empty list does the
+            // The empty state shows the empty layout and hides statusLayout; a non-empty list does the
             // reverse.
-            b.rootView.isVisible = listEmpty
+            b.clEmptyRank.isVisible = listEmpty
         }
 
         if (listEmpty) {

@@ -69,10 +69,10 @@ class RoomContributeListDialog : BaseMvpListStatusDialogFragment<RoomContributeR
         // Users currently hosting an open room go straight into it; everyone else goes to their
         // profile page.
         if (item.isRoomOpenFlag) {
-            val ctx = mContext!!
+            val ctx = context!!
             RoomNavigator.enterRoom(ctx, item.uid, item.livingRoomType, item.avatar)
         } else {
-            val ctx = mContext!!
+            val ctx = context!!
             UserInfoNavigator2.openUserInfo(ctx, item.uid)
         }
     }

@@ -56,7 +56,7 @@ class SlaveWaitUpMicListDialog :
     }
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {
-        return NoBugLinearLayoutManager(mContext!!, RecyclerView.VERTICAL)
+        return NoBugLinearLayoutManager(context!!, RecyclerView.VERTICAL)
     }
 
     override fun onRetry() {

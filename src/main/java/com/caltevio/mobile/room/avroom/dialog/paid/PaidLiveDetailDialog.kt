@@ -46,14 +46,14 @@ class PaidLiveDetailDialog : BaseMvpListStatusDialogFragment<PaidLiveDetailAdapt
         // When there is no current room, showData(null) is called so the list still leaves its
         // loading state instead of waiting on a request that was never sent.
         RoomApiClient.currentRoomInfo()?.apply {
-            presenterHolder.getPresenter().requestRoomInfoUpdate(this)
+            presenterProxy.getPresenter().requestRoomInfoUpdate(this)
         } ?: showData(null)
     }
 
     /**
      * Three columns; the third argument is passed through to NoBugGridLayoutManager as given.
      */
-    override fun createLayoutManager() = NoBugGridLayoutManager(mContext!!, 3, 1)
+    override fun createLayoutManager() = NoBugGridLayoutManager(context!!, 3, 1)
 
     override fun onViewsFound(view: View) {
         closeButton = view.findViewById(R.id.iv_close)
@@ -83,7 +83,7 @@ class PaidLiveDetailDialog : BaseMvpListStatusDialogFragment<PaidLiveDetailAdapt
 
     override fun loadData() {
         RoomApiClient.currentRoomInfo()?.apply {
-            presenterHolder.getPresenter().requestRoomInfoUpdate(this)
+            presenterProxy.getPresenter().requestRoomInfoUpdate(this)
         } ?: showData(null)
     }
 
@@ -95,7 +95,7 @@ class PaidLiveDetailDialog : BaseMvpListStatusDialogFragment<PaidLiveDetailAdapt
         info?.apply {
             gift?.apply {
                 GlideImageLoader.loadImageWithCurrentDrawable(giftImage, giftUrl)
-                goldPriceText?.text = mContext.resources.getString(R.string.fee_room_coins, goldPrice.toString())
+                goldPriceText?.text = context!!.resources.getString(R.string.fee_room_coins, goldPrice.toString())
             }
             // The fee-room flag is read again from the current room rather than from info, and is
             // false when there is no current room.
@@ -115,7 +115,7 @@ class PaidLiveDetailDialog : BaseMvpListStatusDialogFragment<PaidLiveDetailAdapt
      */
     override fun fetchData() {
         RoomApiClient.currentRoomInfo()?.apply {
-            presenterHolder.getPresenter().requestRoomInfoUpdate(this)
+            presenterProxy.getPresenter().requestRoomInfoUpdate(this)
         } ?: showData(null)
     }
 }

@@ -39,7 +39,7 @@ class PaidLiveListDetailDialog : BaseMvpListStatusDialogFragment<PaidLiveListDet
         // With no current room, showData(null) ends the load instead of sending a request.
         RoomApiClient.currentRoomInfo()?.apply {
             // Records come back through ticketRecordsCallback, which hands them to showList.
-            val presenter = presenterHolder.getPresenter()
+            val presenter = presenterProxy.getPresenter()
             // 20 records per page
             presenter.roomApiClient.loadTicketRecords(this, currentPage, 20, ticketRecordsCallback())
         } ?: showData(null)
@@ -48,7 +48,7 @@ class PaidLiveListDetailDialog : BaseMvpListStatusDialogFragment<PaidLiveListDet
     /**
      * Three columns, matching the other paid-live dialogs.
      */
-    override fun createLayoutManager() = NoBugGridLayoutManager(mContext!!, 3, 1)
+    override fun createLayoutManager() = NoBugGridLayoutManager(context!!, 3, 1)
 
     override fun onViewsFound(view: View) {
         closeButton = view.findViewById(R.id.iv_close)
@@ -81,7 +81,7 @@ class PaidLiveListDetailDialog : BaseMvpListStatusDialogFragment<PaidLiveListDet
      */
     override fun loadData() {
         RoomApiClient.currentRoomInfo()?.apply {
-            val presenter = presenterHolder.getPresenter()
+            val presenter = presenterProxy.getPresenter()
             presenter.roomApiClient.loadTicketRecords(this, currentPage, 20, ticketRecordsCallback())
         } ?: showData(null)
     }
@@ -106,7 +106,7 @@ class PaidLiveListDetailDialog : BaseMvpListStatusDialogFragment<PaidLiveListDet
 
     override fun fetchData() {
         RoomApiClient.currentRoomInfo()?.apply {
-            val presenter = presenterHolder.getPresenter()
+            val presenter = presenterProxy.getPresenter()
             presenter.roomApiClient.loadTicketRecords(this, currentPage, 20, ticketRecordsCallback())
         } ?: showData(null)
     }

@@ -41,10 +41,10 @@ class PaidLivePrepareDialog : BaseMvpListStatusDialogFragment<PaidLivePrepareAda
     override fun enableLoadMore() = false
 
     override fun onRefreshData() {
-        presenterHolder.getPresenter().requestMicroConfig()
+        presenterProxy.getPresenter().requestMicroConfig()
     }
 
-    override fun createLayoutManager() = NoBugGridLayoutManager(mContext!!, 3, 1)
+    override fun createLayoutManager() = NoBugGridLayoutManager(context!!, 3, 1)
 
     override fun onViewsFound(view: View) {
         closeButton = view.findViewById(R.id.iv_close)
@@ -81,7 +81,7 @@ class PaidLivePrepareDialog : BaseMvpListStatusDialogFragment<PaidLivePrepareAda
     }
 
     override fun loadData() {
-        presenterHolder.getPresenter().requestMicroConfig()
+        presenterProxy.getPresenter().requestMicroConfig()
     }
 
     /**
@@ -95,6 +95,6 @@ class PaidLivePrepareDialog : BaseMvpListStatusDialogFragment<PaidLivePrepareAda
      * Every load path sends the same requestMicroConfig request.
      */
     override fun fetchData() {
-        presenterHolder.getPresenter().requestMicroConfig()
+        presenterProxy.getPresenter().requestMicroConfig()
     }
 }

@@ -49,7 +49,7 @@ class SendFeeRoomGiftDialog : BaseStatusMvpDialogFragment<DialogView?, VideoRoom
     override fun onViewReady() {
         GlideImageLoader.loadImageWithCurrentDrawable(giftImage, giftUrl)
         goldPriceText?.let {
-            it.text = mContext.resources.getString(R.string.fee_room_coins, giftPrice.toString())
+            it.text = context!!.resources.getString(R.string.fee_room_coins, giftPrice.toString())
         }
     }
 

@@ -126,7 +126,7 @@ class ComboGiftView (
                 comboGiftVoInfo.giftId = giftInfo.giftId
                 comboGiftVoInfo.giftUrl = giftInfo.giftUrl
                 comboGiftVoInfo.comboId = comboId
-                comboGiftVoInfo.apiRequest = info.isApiRequest
+                comboGiftVoInfo.isApiRequest = info.isApiRequest
                 comboGiftVoInfo.interactionName = info.interactionName
             } else {
                 comboGiftVoInfo = buildComboInfo(comboId, info)
@@ -164,7 +164,7 @@ class ComboGiftView (
             this.giftId = giftInfo.giftId
             this.giftUrl = giftInfo.giftUrl
             this.comboId = comboId
-            this.apiRequest = info.isApiRequest
+            this.isApiRequest = info.isApiRequest
             this.interactionName = info.interactionName
         }
         return vo
