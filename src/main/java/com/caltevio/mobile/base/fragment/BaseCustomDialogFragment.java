@@ -65,6 +65,9 @@ public abstract class BaseCustomDialogFragment extends AppCompatDialogFragment {
     public void applyWindowParams(Window window) {
     }
 
+    public void applyWindowLayout(Window window) {
+    }
+
     public int getGravity() {
         return Gravity.CENTER;
     }
@@ -79,6 +82,15 @@ public abstract class BaseCustomDialogFragment extends AppCompatDialogFragment {
     }
 
     public boolean isCanceledOnTouchOutside() {
+        return false;
+    }
+
+    /** The same choice under the names the audio PK dialogs override. */
+    public boolean isCancelableOnTouchOutside() {
+        return false;
+    }
+
+    public boolean isCancelOnTouchOutside() {
         return false;
     }
 
@@ -101,6 +113,11 @@ public abstract class BaseCustomDialogFragment extends AppCompatDialogFragment {
 
     /** Builds the content; by default inflates {@link #getLayoutId()}. */
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        return createView(inflater, container);
+    }
+
+    /** The content under the name some room dialogs override; inflates {@link #getLayoutId()}. */
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(getLayoutId(), container, false);
     }
 
@@ -155,7 +172,7 @@ public abstract class BaseCustomDialogFragment extends AppCompatDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Dialog dialog = getDialog();
         if (dialog != null) {
-            dialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside() || isCancelableDialog());
+            dialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside() || isCancelableDialog() || isCancelableOnTouchOutside() || isCancelOnTouchOutside());
         }
         mView = onCreateView(inflater, container);
         return mView;
@@ -190,6 +207,7 @@ public abstract class BaseCustomDialogFragment extends AppCompatDialogFragment {
         setupWindow(window);
         configureWindow(window);
         applyWindowParams(window);
+        applyWindowLayout(window);
     }
 
     @NonNull
