@@ -87,7 +87,7 @@ class RoomInviteSearchActivity : BaseMvpActivity<IRoomInviteView, RoomInvitePres
         }
     }
 
-    override fun searchMember() {
+    fun searchMember() {
         val trim = binding?.searchEdit?.text?.toString()
         // Empty or missing input shows a toast and sends no query.
         if (trim.isNullOrEmpty()) {
@@ -100,7 +100,7 @@ class RoomInviteSearchActivity : BaseMvpActivity<IRoomInviteView, RoomInvitePres
         }
     }
 
-    override fun showQueryResult(items: List<Any>?) {
+    override fun showQueryResult(items: List<IMChatRoomMember>?) {
         hideLoading()
         // A null or empty result clears the list before showing the empty view, so stale rows from
         // an earlier search never stay visible.

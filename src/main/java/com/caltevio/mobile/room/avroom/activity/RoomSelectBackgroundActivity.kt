@@ -41,11 +41,9 @@ class RoomSelectBackgroundActivity : BaseMvpListActivity<RoomSelectBackgroundAda
         setListData(list)
     }
 
-    override val isPagingEnabled: Boolean
-        get() = false
+    override fun isLoadMoreEnabled(): Boolean = false
 
-    override val layoutId: Int
-        get() = R.layout.activity_room_seelct_background
+    override fun getLayoutId(): Int = R.layout.activity_room_seelct_background
 
     /**
      * The cast throws if the value from TaskDispatcher is not a String.

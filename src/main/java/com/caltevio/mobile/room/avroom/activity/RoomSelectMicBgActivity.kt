@@ -65,11 +65,9 @@ class RoomSelectMicBgActivity : BaseMvpListActivity<MicBgSelectAdapter,
         setListData(list)
     }
 
-    override val isPagingEnabled: Boolean
-        get() = false
+    override fun isLoadMoreEnabled(): Boolean = false
 
-    override val layoutId: Int
-        get() = R.layout.activity_room_select_mic_bg
+    override fun getLayoutId(): Int = R.layout.activity_room_select_mic_bg
 
     override fun createAdapter(): BaseQuickAdapter<*, *> = MicBgSelectAdapter()
 

@@ -3,6 +3,7 @@ package com.caltevio.mobile.room.avroom.activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
+import com.pelridor.xchat_core.user.bean.UserInfo
 import android.view.View
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
@@ -242,7 +243,7 @@ class RoomSettingsActivity : BaseMvpActivity<IRoomSettingView, RoomSettingsPrese
         _binding.roomNameView.text = AvRoomDataManager.get().currentRoomInfo?.title ?: ""
     }
 
-    override fun queryIllegalSuccess(list: MutableList<Parcelable>?) {
+    override fun queryIllegalSuccess(list: MutableList<UserInfo>?) {
         super.queryIllegalSuccess(list)
         // A null or empty result shows a toast and opens no dialog.
         if (list.isNullOrEmpty()) {

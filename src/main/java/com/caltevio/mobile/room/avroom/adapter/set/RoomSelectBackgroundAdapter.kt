@@ -40,7 +40,7 @@ class RoomSelectBackgroundAdapter(var selectedId: String) :
         ColorStateList.valueOf(ColorUtils.getColor(mContext, R.color.mm_theme))
     }
 
-    override fun convert(helper: BaseViewHolder, data: Any?) {
+    override fun convert(helper: BaseViewHolder, data: MultiItemEntity?) {
         val item = data as ChatSelectBackgroundInfo? ?: return
         when (item.itemType) {
             // Only item type 0 is bound; type 1 rows keep their layout unfilled.
