@@ -93,7 +93,8 @@ class RoomSelectBackgroundActivity : BaseMvpListActivity<RoomSelectBackgroundAda
         if (isFastClick) {
             return
         }
-        val data: List<ChatSelectBackgroundInfo> = (listAdapter as RoomSelectBackgroundAdapter).data
+        @Suppress("UNCHECKED_CAST")
+        val data: List<ChatSelectBackgroundInfo> = (listAdapter as RoomSelectBackgroundAdapter).data as List<ChatSelectBackgroundInfo>
         // An empty list or an out-of-range position returns quietly instead of throwing.
         val info = (if (data.isEmpty() || position < 0 || position >= data.size) null else data)?.get(
             position

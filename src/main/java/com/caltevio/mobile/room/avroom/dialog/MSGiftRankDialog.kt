@@ -145,7 +145,7 @@ class MSGiftRankDialog : BaseAppDialogFragment() {
                         b.ivFirstLevel,
                         if (info.isMan == true) info.experLevelPic else info.charmLevelPic,
                     )
-                    b.tvFirstDistance.text = StringUtils3.formatCount(info.total)
+                    b.tvFirstDistance.text = StringUtils3.formatCount(info.total.toInt())
                 }
 
                 1 -> {
@@ -155,7 +155,7 @@ class MSGiftRankDialog : BaseAppDialogFragment() {
                         b.ivSecondAvatar, info.avatar, true, 0, 4,
                     )
                     b.tvSecondNick.text = info.nick
-                    b.tvSecondDistance.text = StringUtils3.formatCount(info.total)
+                    b.tvSecondDistance.text = StringUtils3.formatCount(info.total.toInt())
                     b.ivSecondSex.isSelected = !info.isMan
                     HeadwearLoader.loadLevelPic(
                         b.ivSecondLevel,
@@ -170,7 +170,7 @@ class MSGiftRankDialog : BaseAppDialogFragment() {
                         b.ivThreeAvatar, info.avatar, true, 0, 4,
                     )
                     b.tvThreeNick.text = info.nick
-                    b.tvThreeDistance.text = StringUtils3.formatCount(info.total)
+                    b.tvThreeDistance.text = StringUtils3.formatCount(info.total.toInt())
                     b.ivThreeSex.isSelected = !info.isMan
                     HeadwearLoader.loadLevelPic(
                         b.ivThreeLevel,

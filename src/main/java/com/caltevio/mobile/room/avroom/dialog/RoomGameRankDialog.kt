@@ -154,7 +154,7 @@ class RoomGameRankDialog(context: Context) : BaseDialog(context) {
             GlideImageLoader.loadImageWithFade(binding.ivAvatar, item.avatar)
             binding.tvNick.text = item.nick
             GlideImageLoader.loadImageWithCurrentDrawable(binding.ivCountry, item.countryIcon)
-            val cash = StringUtils.transformToK1(item.investGoldNum)
+            val cash = StringUtils.transformToK1(item.investGoldNum.toLong())
             // the trailing "0" is a placeholder that the diamond icon covers
             binding.tvScore.text = SpannableStringBuilder("$cash" + "0").apply {
                 getDrawable(R.drawable.icon_zuanshi)?.let {

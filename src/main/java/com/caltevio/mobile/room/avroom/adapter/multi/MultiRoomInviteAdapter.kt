@@ -54,12 +54,12 @@ class MultiRoomInviteAdapter(layoutResId: Int) : BaseQuickAdapter<IMChatRoomMemb
             }
             genderTv.background = if (item.gender == 1) {
                 DrawableCreator.Builder()
-                    .setCornersRadius(DensityUtils.dpToPx(22))
+                    .setCornersRadius(DensityUtils.dpToPx(22).toFloat())
                     .setSolidColor(ViewUtils.getColor(R.color.color_61d1f2))
                     .build()
             } else {
                 DrawableCreator.Builder()
-                    .setCornersRadius(DensityUtils.dpToPx(22))
+                    .setCornersRadius(DensityUtils.dpToPx(22).toFloat())
                     .setSolidColor(ViewUtils.getColor(R.color.color_ff6eae))
                     .build()
             }

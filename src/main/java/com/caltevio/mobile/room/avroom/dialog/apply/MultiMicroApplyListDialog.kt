@@ -50,7 +50,7 @@ class MultiMicroApplyListDialog : BaseMvpListStatusDialogFragment<MultiMicroAppl
         if (isDataEmpty) return
         val items = this.adapter.data
         if (items.isEmpty() || position < 0 || position >= items.size) return
-        val info = items[position]
+        val info = items[position] as MicroApplyInfo?
         if (info != null) {
             val viewId = view?.id
             when {

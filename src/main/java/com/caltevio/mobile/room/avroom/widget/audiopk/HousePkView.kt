@@ -153,7 +153,7 @@ class HousePkView @JvmOverloads constructor(
     }
 
     private fun showCountdown(time: Int) {
-        val text = TimeUtils.formatSeconds(time)
+        val text = TimeUtils.formatSeconds(time.toLong())
         binding.tvCountDown.text = text
         binding.tvMiniCountDown.text = text
     }
