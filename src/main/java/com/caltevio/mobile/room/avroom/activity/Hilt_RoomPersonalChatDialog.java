@@ -7,7 +7,7 @@ import android.view.View;
 import com.caltevio.mobile.base.activity.BaseMvpActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import unnamed.Clock;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import unnamed.ContextAvailableInjector;
 import unnamed.HiltViewModelFactories;
 import unnamed.MvpPresenter;
@@ -23,7 +23,7 @@ public abstract class Hilt_RoomPersonalChatDialog<V extends MvpView2, P extends 
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public Clock savedStateHandleHolder;
+    public SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_RoomPersonalChatDialog() {
         // Runs once a context is available, which is when injection for this activity takes place.
@@ -32,7 +32,7 @@ public abstract class Hilt_RoomPersonalChatDialog<V extends MvpView2, P extends 
 
     @Override
     public final Object getValue() {
-        return componentManager().getValue();
+        return componentManager().generatedComponent();
     }
 
     public final ActivityComponentManager componentManager() {
@@ -59,12 +59,12 @@ public abstract class Hilt_RoomPersonalChatDialog<V extends MvpView2, P extends 
         // The holder is set up only when the application provides values; otherwise it stays null
         // and onDestroy skips it.
         if (getApplication() instanceof ValueProvider) {
-            Clock clock = componentManager().getSavedStateHandleHolder();
-            this.savedStateHandleHolder = clock;
-            if (clock.needsExtras()) {
+            SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
+            this.savedStateHandleHolder = holder;
+            if (holder.isInvalid()) {
                 // Extras are stored only when the holder reports it needs them, and are cleared in
                 // onDestroy so they do not outlive the activity.
-                this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -72,9 +72,9 @@ public abstract class Hilt_RoomPersonalChatDialog<V extends MvpView2, P extends 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Clock clock = this.savedStateHandleHolder;
-        if (clock != null) {
-            clock.extras = null;
+        SavedStateHandleHolder holder = this.savedStateHandleHolder;
+        if (holder != null) {
+            holder.clear();
         }
     }
 

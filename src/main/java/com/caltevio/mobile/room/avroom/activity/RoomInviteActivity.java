@@ -6,6 +6,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qualerix.library_utils.log.LogUtil;
 import com.caltevio.mobile.R;
+import com.qualerix.androidx.widget.AppToolBar;
 import com.caltevio.mobile.base.activity.BaseMvpListActivity;
 import com.caltevio.mobile.room.avroom.adapter.func.RoomInviteAdapter;
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter;
@@ -20,7 +21,6 @@ import java.util.List;
 
 import unnamed.CollectionUtils;
 import io.reactivex.disposables.Disposable;
-import unnamed.DispatchingListener;
 import unnamed.RoomApiClient;
 import unnamed.StringUtils3;
 
@@ -43,13 +43,19 @@ public class RoomInviteActivity extends BaseMvpListActivity<RoomInviteAdapter, I
     @Override
     public final void initListeners() {
         ((RoomInviteAdapter) this.adapter).setOnItemClickListener(this);
-        this.titleBar.setOnRightImgBtnClickListener(new DispatchingListener(this, 12));
+        // The search button opens the member search with this mic position; its pick comes back
+        // with request code 102.
+        this.toolbar.setOnRightImgBtnClickListener(v -> {
+            Intent intent = new Intent(this, RoomInviteSearchActivity.class);
+            intent.putExtra("position", this.micPosition);
+            startActivityForResult(intent, 102);
+        });
     }
 
     @Override
-    public final void initTitleBar() {
-        this.titleBar.setRightImageBtnVisibility(0);
-        this.titleBar.setRightBtnImage(R.mipmap.ic_room_invite_search);
+    public final void setupToolBar(AppToolBar toolbar) {
+        toolbar.setRightImageBtnVisibility(0);
+        toolbar.setRightBtnImage(R.mipmap.ic_room_invite_search);
     }
 
     @Override
