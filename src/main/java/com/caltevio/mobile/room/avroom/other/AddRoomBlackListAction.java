@@ -2,9 +2,10 @@ package com.caltevio.mobile.room.avroom.other;
 
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 
-import unnamed.RoomActionTask2;
+import unnamed.ActionTask;
 
-public final class AddRoomBlackListAction implements RoomActionTask2 {
+/** The OK action of a DialogManager confirm dialog. */
+public final class AddRoomBlackListAction implements ActionTask {
 
     public final long uid;
     public final String roomId;
@@ -17,7 +18,7 @@ public final class AddRoomBlackListAction implements RoomActionTask2 {
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         // roomText only feeds the error toast.
         IMNetEaseManager.get().addRoomBlackList(String.valueOf(uid), roomId, true, true, new AddRoomBlackListCallback(roomText));
     }

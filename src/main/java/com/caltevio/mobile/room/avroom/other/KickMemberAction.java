@@ -2,9 +2,10 @@ package com.caltevio.mobile.room.avroom.other;
 
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 
-import unnamed.RoomActionTask2;
+import unnamed.ActionTask;
 
-public final class KickMemberAction implements RoomActionTask2 {
+/** The OK action of a DialogManager confirm dialog. */
+public final class KickMemberAction implements ActionTask {
 
     public final String account;
 
@@ -13,7 +14,7 @@ public final class KickMemberAction implements RoomActionTask2 {
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         // The result toast comes from KickMemberCallback.
         IMNetEaseManager.get().kickMember(account, new KickMemberCallback());
     }

@@ -8,12 +8,13 @@ import com.pelridor.xchat_core.bean.IMChatRoomMember;
 import com.pelridor.xchat_core.rxnet.OkHttpManager;
 
 import unnamed.CacheHolder;
-import unnamed.HeadwearLoader;
+import unnamed.ActionTask;
 import unnamed.ParamsFactory;
 import unnamed.ServiceLocator;
 import unnamed.StringUtils;
 
-public final class RemoveHostPermissionAction extends HeadwearLoader {
+/** The OK action of a DialogManager confirm dialog. */
+public final class RemoveHostPermissionAction implements ActionTask {
 
     public final String roomId;
     public final IMChatRoomMember member;
@@ -24,7 +25,7 @@ public final class RemoveHostPermissionAction extends HeadwearLoader {
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         ArrayMap params = ParamsFactory.createParams();
         ArrayMap cache = CacheHolder.cache;
         // putUid adds the uid to params and returns the auth core, whose ticket is then added too.
