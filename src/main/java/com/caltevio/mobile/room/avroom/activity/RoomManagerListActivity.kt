@@ -11,8 +11,8 @@ import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.bean.IMChatRoomMember
 import com.pelridor.xchat_core.room.presenter.RoomManagerPresenter
 import com.pelridor.xchat_core.room.view.IRoomManagerView
+import unnamed.ActionTask
 import unnamed.CommonUtils
-import unnamed.RoomActionHandler
 import unnamed.UserInfoNavigator2
 
 @CreatePresenter(RoomManagerPresenter::class)
@@ -103,12 +103,9 @@ class RoomManagerListActivity : BaseMvpListActivity<RoomManagerListAdapter, IRoo
                             getString(R.string.remove_manager_list)
                         ),
                         true,
-                        RoomActionHandler(
-                            this,
-                            position,
-                            imChatRoomMember,
-                            6
-                        )
+                        ActionTask {
+                            mvpPresenter.markManagerList(position, imChatRoomMember.account, false)
+                        }
                     )
                 }
             }
