@@ -13,7 +13,7 @@ import com.opensource.svgaplayer.e;
 import com.pelridor.xchat_core.im.custom.bean.LuckyGiftAttachment;
 
 import kotlin.LazyThreadSafetyMode;
-import kotlin.a;
+import kotlin.LazyKt;
 
 import unnamed.ImageSlot;
 import kotlin.Lazy;
@@ -44,9 +44,9 @@ public final class ScreenLuckyGiftNoticeView extends LuckyGiftNoticeBase {
     // Bit 2 of the mask selects the default (null) attribute set.
     public ScreenLuckyGiftNoticeView(Context context, AttributeSet attributeSet, int defaultsMask) {
         super(context, (defaultsMask & 2) != 0 ? null : attributeSet);
-        this.imageView = a.a(LazyThreadSafetyMode.NONE, new ModelFactory(17));
-        this.roundPic = a.a(LazyThreadSafetyMode.NONE, new ModelFactory(18));
-        this.builder = a.a(LazyThreadSafetyMode.NONE, new ModelFactory(19));
+        this.imageView = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ModelFactory(17));
+        this.roundPic = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ModelFactory(18));
+        this.builder = LazyKt.lazy(LazyThreadSafetyMode.NONE, SpannableStringBuilder::new);
     }
 
     private final ImageSlot getImageView2() {
