@@ -28,7 +28,7 @@ import unnamed.RecommendHost
 import io.reactivex.disposables.CompositeDisposable
 import unnamed.DispatchingListener
 import unnamed.FloatRounding
-import unnamed.Functions
+import io.reactivex.internal.functions.Functions
 import unnamed.ListDividerDecoration
 import unnamed.ParamsFactory
 import unnamed.PinnedHintListener

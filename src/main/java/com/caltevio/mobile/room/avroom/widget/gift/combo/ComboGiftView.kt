@@ -123,7 +123,7 @@ class ComboGiftView (
                 comboGiftVoInfo.avatar = info.avatar
                 comboGiftVoInfo.nick = info.nick
                 comboGiftVoInfo.content = Html.fromHtml(String.format(Locale.US, comboGiftView.context.getString(R.string.multi_room_gift_tips), info.buildTargetNick())).toString()
-                comboGiftVoInfo.giftId = giftInfo.giftId
+                comboGiftVoInfo.giftId = giftInfo.giftId.toLong()
                 comboGiftVoInfo.giftUrl = giftInfo.giftUrl
                 comboGiftVoInfo.comboId = comboId
                 comboGiftVoInfo.isApiRequest = info.isApiRequest
@@ -161,7 +161,7 @@ class ComboGiftView (
             this.avatar = info.avatar
             this.nick = info.nick
             this.content = Html.fromHtml(String.format(Locale.US, context.getString(R.string.multi_room_gift_tips), info.buildTargetNick())).toString()
-            this.giftId = giftInfo.giftId
+            this.giftId = giftInfo.giftId.toLong()
             this.giftUrl = giftInfo.giftUrl
             this.comboId = comboId
             this.isApiRequest = info.isApiRequest
