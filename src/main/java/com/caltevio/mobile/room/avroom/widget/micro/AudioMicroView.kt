@@ -71,7 +71,7 @@ import unnamed.MicSeatAdapter
 import unnamed.MicSeatViewHolder
 import unnamed.NumberFormatUtils
 import unnamed.ParamsFactory
-import unnamed.ResCompat
+import androidx.core.content.ContextCompat
 import unnamed.RoomMenuAction
 import unnamed.SingleSubscribers
 import unnamed.SvgaLoader
@@ -965,7 +965,7 @@ class AudioMicroView @JvmOverloads constructor(
         val textView = binding.tvOwnerNick
         if (roomInfo != null && !roomInfo.roomPwd.isNullOrEmpty()) {
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                null, null, ResCompat.getDrawable(context, R.mipmap.ic_audio_room_lock), null)
+                null, null, ContextCompat.getDrawable(context, R.mipmap.ic_audio_room_lock), null)
         } else {
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
         }
@@ -1036,7 +1036,7 @@ class AudioMicroView @JvmOverloads constructor(
             list.add(DialogItem(fragment.getString(R.string.minimize_text), RoomMenuAction(fragment, 11)))
         } else {
             if (presenter.isOuterTube()) {
-                val color = ResCompat.getColor(fragment.mContext, R.color.color_D8281F)
+                val color = ContextCompat.getColor(fragment.mContext, R.color.color_D8281F)
                 list.add(DialogItem(color, fragment.getString(R.string.warn_anchor), ManageMenuAction(fragment, roomInfo, 9)))
                 list.add(DialogItem(color, fragment.getString(R.string.kick_out_room), ManageMenuAction(fragment, roomInfo, 10)))
                 list.add(DialogItem(color, fragment.getString(R.string.user_block), ManageMenuAction(fragment, roomInfo, 0)))
