@@ -20,14 +20,15 @@ public final class VideoMultiCallManager {
     /**
      * The model is created lazily on the first getModel call and reused afterwards.
      */
-    public final Lazy model$delegate = kotlin.LazyKt.lazy(new LazyInitializer(23));
+    public final kotlin.Lazy model$delegate = kotlin.LazyKt.lazy(() -> new com.caltevio.mobile.room.avroom.fragment.video.call.multi.model.VideoMultiHostModel());
 
     public final com.caltevio.mobile.room.avroom.fragment.video.call.multi.model.VideoMultiHostModel getModel() {
         return (com.caltevio.mobile.room.avroom.fragment.video.call.multi.model.VideoMultiHostModel) model$delegate.getValue();
     }
 
     public final Handler handler = new Handler();
-    public final TaskRunnable timeoutTask = new TaskRunnable(this, 9);
+    /** A call the host dialed that no guest answers in time is hung up. */
+    public final Runnable timeoutTask = () -> hangUp();
 
     /**
      * Asks the host model to hang up the current call from the shared room state; currentCall() is

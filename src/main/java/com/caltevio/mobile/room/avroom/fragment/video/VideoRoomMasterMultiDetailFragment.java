@@ -74,7 +74,6 @@ import unnamed.PresenterCallback;
 import unnamed.BottomBarView;
 import unnamed.RoomMicListener;
 import unnamed.ChronoTickListener;
-import unnamed.VideoRoomFunctionHandler;
 import unnamed.ControllerListener;
 import unnamed.ViewAnimator;
 import unnamed.RoomActionHandler;
@@ -88,7 +87,7 @@ import unnamed.ConstraintSetBuilder;
  * foreground, and the seat menu.
  */
 @CreatePresenter(VideoRoomPresenter.class)
-public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment<VideoRoomPresenter> {
+public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment {
     public RoomMultiDetailBinding binding;
 
     @Override
@@ -192,15 +191,15 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment<
     }
 
     @Override
-    public final BottomBarView getBottomBarView() {
+    public final BottomBarView getBottomView() {
         return this.binding.bottomView;
     }
 
     public int seatCount = 4;
 
     @Override
-    public final void restoreState(Bundle savedInstanceState) {
-        super.restoreState(savedInstanceState);
+    public final void readArguments(Bundle savedInstanceState) {
+        super.readArguments(savedInstanceState);
         if (savedInstanceState == null) {
             return;
         }
@@ -210,7 +209,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment<
     }
 
     @Override
-    public final View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         binding = RoomMultiDetailBinding.bind(inflater.inflate(R.layout.fragment_video_master_multi_room_detail, container, false));
         return binding.root;
     }
@@ -221,11 +220,44 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment<
 
     @Override
     public final RoomFunctionClickHandler createDialogCallback() {
-        return new VideoRoomFunctionHandler(VideoRoomMasterMultiDetailFragment.this, VideoRoomMasterMultiDetailFragment.this, 8);
+        return new RoomFunctionClickHandler(this) {
+            @Override
+            public void onFunctionAction4(RoomFunctionBean bean) {
+                isMusicShowing = false;
+                binding.musicViewRoot.close();
+            }
+
+            @Override
+            public void onFunctionAction5(RoomFunctionBean bean) {
+                LogUtil.i("room_log-->IM", "exit room -- \u7528\u6237\u4e3b\u52a8\u9000\u51fa\u623f\u95f4\u3002");
+                // 退出房间
+                getMvpPresenter().requestExitRoom();
+                finish();
+            }
+
+            @Override
+            public void onFunctionAction6(RoomFunctionBean bean) {
+                // This icon marks camera switching as unavailable, so a tap on it does nothing.
+                if (bean.getImgRes() != R.mipmap.icon_room_reversal_close) {
+                    RtcEngineManager.get().switchCameraFacing();
+                }
+            }
+
+            @Override
+            public void onFunctionAction7(RoomFunctionBean bean) {
+                getMvpPresenter().switchMyselfMic();
+                binding.videoView.refreshMyselfMic();
+            }
+
+            @Override
+            public void onFunctionAction10(RoomFunctionBean bean) {
+                switchMyselfVideo(bean);
+            }
+        };
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayoutId() {
         return R.layout.fragment_video_master_multi_room_detail;
     }
 
@@ -246,7 +278,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment<
     }
 
     @Override
-    public final void onRoomExtraInfoUpdate(RoomExtraInfo info) {
+    public final void onRoomExtraUpdated(RoomExtraInfo info) {
         if (info.getBox() != null) {
             binding.bottomView.setUpRoomBox(info.getBox());
         }
@@ -264,7 +296,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment<
                 FlowContext.send("KEY_REFRESH_GAME_BOX_STATE");
             } else if (event == 136) {
                 WealthUpgradeAttachment wealthUpgradeAttachment = (WealthUpgradeAttachment) roomEvent.getChatRoomMessage().getAttachment();
-                showDialog(WealthUpGradeDialog.Companion.newInstance(wealthUpgradeAttachment.getNewLevelSeq()));
+                showDialogFragment(WealthUpGradeDialog.Companion.newInstance(wealthUpgradeAttachment.getNewLevelSeq()));
             } else if (event == 67) {
                 String parameter1 = roomEvent.getRoomId();
                 String parameter2 = roomEvent.getClientType();
@@ -381,7 +413,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment<
 
     @Override
     public final void onRoomExtraHook() {
-        showDialog(new LiveRoomFaceUnityDialog());
+        showDialogFragment(new LiveRoomFaceUnityDialog());
     }
 
     /**
@@ -437,7 +469,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment<
 
         RoomMasterBackgroundDialog finalDialog = new RoomMasterBackgroundDialog();
         this.backgroundDialog = finalDialog;
-        showDialog(finalDialog);
+        showDialogFragment(finalDialog);
 
         // The -1 position with false is paired with the -1 and true call in onAppForeground. Any
         // change to one side needs the same change on the other.
@@ -486,7 +518,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment<
         bundle.putInt("ROOM_TYPE", -1);
         masterDialog.setArguments(bundle);
         masterDialog.callbackHolder = exitCallback;
-        showDialog(masterDialog);
+        showDialogFragment(masterDialog);
     }
 
     @Override

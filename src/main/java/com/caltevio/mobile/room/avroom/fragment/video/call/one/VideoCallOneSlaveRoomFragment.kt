@@ -19,7 +19,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.caltevio.mobile.R
 import com.caltevio.mobile.room.avroom.dialog.paid.SendFeeRoomGiftDialog
 import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomDetailFragment
-import com.caltevio.mobile.room.avroom.fragment.video.call.multi.VideoCallBusinessHandler
+import com.caltevio.mobile.room.avroom.fragment.video.call.multi.MultiVideoCallManager
 import com.caltevio.mobile.room.avroom.other.VideoCallEnterTimeout
 import com.caltevio.mobile.room.avroom.widget.dialog.LiveRoomFaceUnityDialog
 import com.caltevio.mobile.room.avroom.widget.enter.ComingMsgView
@@ -105,7 +105,7 @@ import unnamed.SwitchRunnable2
 import unnamed.TaggedItem
 import unnamed.TaskExecutors
 import unnamed.ToastUtils
-import unnamed.VideoRoomFunctionHandler
+import com.pelridor.xchat_core.room.bean.RoomFunctionBean
 import unnamed.ViewAnimator
 
 /**
@@ -164,7 +164,13 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
     }
 
     override fun createDialogCallback(): RoomFunctionClickHandler {
-        return VideoRoomFunctionHandler(this, 6)
+        return object : RoomFunctionClickHandler(this) {
+            override fun onFunctionAction5(bean: RoomFunctionBean) {
+                LogUtil.i("room_log-->IM", "exit room -- VideoRoomSlaveDetailFragment ROOM_QUIT")
+                // The numeric argument is passed through unchanged to exitRoom.
+                exitRoom(12, true)
+            }
+        }
     }
 
     override fun getLuckyBagFloatView(): LuckyBagFloatView {
@@ -220,7 +226,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
 
     override fun getStickerView(): RoomStickerView = binding.stickerView
 
-    override fun handleBackPressed(): Boolean {
+    override fun interceptBackPressed(): Boolean {
         if (!isResumed) return false
         if (getGiftPagerSelector().isShowingPanel()) {
             getGiftPagerSelector().hidePanel()
@@ -252,16 +258,15 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
             user.avatar
         ) { isMultiple ->
             if (isMultiple) {
-                VideoCallBusinessHandler.getInstance()
-                    .startMultipleCall(user, roomExtraInfo!!.callPrice.callMultipleDiamond)
+                MultiVideoCallManager.instance.guestRole.startCall(user, roomExtraInfo!!.callPrice.callMultipleDiamond)
             } else {
                 super.startVideoCall()
             }
         }
     }
 
-    override fun onRoomInfoUpdated(roomInfo: RoomInfo, isFirst: Boolean) {
-        super.onRoomInfoUpdated(roomInfo, isFirst)
+    override fun onRoomEnter(roomInfo: RoomInfo, isFirst: Boolean) {
+        super.onRoomEnter(roomInfo, isFirst)
         binding.gameMaskView.reset()
         if (AvRoomDataManager.get().isRoomOwnerBackground) {
             binding.enterView.setupEnterTransitionView(false)
@@ -296,7 +301,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         return R.layout.fragment_video_call_one_slave_room
     }
 
-    override fun handleRoomEvent(roomEvent: RoomEvent?) {
+    override fun onRoomEvent(roomEvent: RoomEvent?) {
         if (roomEvent != null && mvpPresenter != null) {
             val event = roomEvent
             when (event.event) {
@@ -364,7 +369,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
                         "VideoMultiCallManager",
                         "ROOM_HOST_LEAVE_TO_CALL_MULTI  1"
                     )
-                    val targetUser = VideoCallBusinessHandler.getInstance().callState.targetUser
+                    val targetUser = MultiVideoCallManager.instance.guestRole.targetUser
                     // 多人通话对象就是房主时不处理，也不交给父类
                     if (targetUser != null && AvRoomDataManager.get().isRoomOwner(targetUser.uid)) {
                         return
@@ -383,13 +388,13 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
                 }
             }
         }
-        super.handleRoomEvent(roomEvent)
+        super.onRoomEvent(roomEvent)
     }
 
     override fun showRoomFinishedPage() {
     }
 
-    override fun createFragmentView(inflater: LayoutInflater, parent: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, parent: ViewGroup?): View {
         return FragmentBinding.bind(inflater.inflate(R.layout.fragment_video_call_one_slave_room, parent, false))
             .also { binding = it }
             .rootView
@@ -442,8 +447,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
                 myInfo.avatar
             ) { isMultiple ->
                 if (isMultiple) {
-                    VideoCallBusinessHandler.getInstance()
-                        .startMultipleCall(myInfo, roomExtraInfo!!.callPrice.callMultipleDiamond)
+                    MultiVideoCallManager.instance.guestRole.startCall(myInfo, roomExtraInfo!!.callPrice.callMultipleDiamond)
                 } else {
                     super.startVideoCall()
                 }
@@ -471,7 +475,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         var bitmap: Bitmap? = null
         // 取第一个可用麦位视图的画面作为底图
         if (AvRoomDataManager.get().hasNoMemberInPk()) {
-            val micPositionViews = (getVideoCallMicroView() as VideoCallMicroView).ownerMicroViews
+            val micPositionViews = (getMicroView() as VideoCallMicroView).ownerMicroViews
             for (index in 0 until micPositionViews.size()) {
                 val micPositionView = micPositionViews.valueAt(index) as OwnerMicroView?
                 if (micPositionView != null) {
@@ -520,7 +524,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         return file.absolutePath
     }
 
-    override fun addAdminActionItem(uid: Long, items: ArrayList<TaggedItem>) {
+    override fun showUserReportMenu(uid: Long, items: ArrayList<TaggedItem>) {
         val userInfo = ServiceLocator.getCore(IUserCore::class.java).getCacheLoginUserInfo()
         if (userInfo != null && userInfo.isOuterTube && !AvRoomDataManager.get().isRoomOwner(uid)) {
             val redColor = ColorUtils.getColor(mContext, R.color.color_D8281F)
@@ -530,7 +534,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         }
     }
 
-    override fun showInputPanel() {
+    override fun showPublicInput() {
         if (AvRoomDataManager.get().isLimitPublicScreen) {
             ToastUtils.showToast(0, getString(R.string.public_screen_limit))
             return
@@ -613,7 +617,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         }
     }
 
-    override fun getVideoCallMicroView(): BaseMicroView {
+    override fun getMicroView(): BaseMicroView {
         return binding.microView
     }
 
@@ -848,7 +852,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         }
     }
 
-    override fun adjustTopSpacing() {
+    override fun findViews() {
         ConstraintSetBuilder().run {
             cloneFrom(binding.touchContainer)
             setSpacing(
@@ -860,11 +864,11 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         }
     }
 
-    override fun getFrameContainer(): FrameLayout {
+    override fun getGameFrameLayout(): FrameLayout {
         return binding.frameContainer
     }
 
-    override fun getCoverImageView(): ImageView {
+    override fun getGameImageView(): ImageView {
         return binding.coverImageView
     }
 
@@ -878,7 +882,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         }
     }
 
-    override fun getBottomBarView(): BottomBarView {
+    override fun getBottomView(): BottomBarView {
         return binding.bottomView
     }
 
@@ -886,7 +890,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         showDialogFragment(LiveRoomFaceUnityDialog())
     }
 
-    override fun getComingMsgView(): ComingMsgView {
+    override fun getSvgaView(): ComingMsgView {
         return binding.comingMsgView
     }
 }
