@@ -41,11 +41,9 @@ class RoomSelectBackgroundActivity : BaseMvpListActivity<RoomSelectBackgroundAda
         setListData(list)
     }
 
-    override val isPagingEnabled: Boolean
-        get() = false
+    override fun isLoadMoreEnabled(): Boolean = false
 
-    override val layoutId: Int
-        get() = R.layout.activity_room_seelct_background
+    override fun getLayoutId(): Int = R.layout.activity_room_seelct_background
 
     /**
      * The cast throws if the value from TaskDispatcher is not a String.
@@ -95,7 +93,8 @@ class RoomSelectBackgroundActivity : BaseMvpListActivity<RoomSelectBackgroundAda
         if (isFastClick) {
             return
         }
-        val data: List<ChatSelectBackgroundInfo> = (listAdapter as RoomSelectBackgroundAdapter).data
+        @Suppress("UNCHECKED_CAST")
+        val data: List<ChatSelectBackgroundInfo> = (listAdapter as RoomSelectBackgroundAdapter).data as List<ChatSelectBackgroundInfo>
         // An empty list or an out-of-range position returns quietly instead of throwing.
         val info = (if (data.isEmpty() || position < 0 || position >= data.size) null else data)?.get(
             position

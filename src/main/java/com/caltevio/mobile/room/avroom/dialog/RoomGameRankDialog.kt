@@ -77,7 +77,7 @@ class RoomGameRankDialog(context: Context) : BaseDialog(context) {
         // A null emission adds nothing but still completes the load-more state, so the spinner
         // never stays stuck.
         loadJob = coroutineScope.launch {
-            viewModel.gameRankFlow
+            viewModel.getGameRankFlow()
                 .collect { value ->
                     if (value != null) {
                         value.list?.let {
@@ -154,7 +154,7 @@ class RoomGameRankDialog(context: Context) : BaseDialog(context) {
             GlideImageLoader.loadImageWithFade(binding.ivAvatar, item.avatar)
             binding.tvNick.text = item.nick
             GlideImageLoader.loadImageWithCurrentDrawable(binding.ivCountry, item.countryIcon)
-            val cash = StringUtils.transformToK1(item.investGoldNum)
+            val cash = StringUtils.transformToK1(item.investGoldNum.toLong())
             // the trailing "0" is a placeholder that the diamond icon covers
             binding.tvScore.text = SpannableStringBuilder("$cash" + "0").apply {
                 getDrawable(R.drawable.icon_zuanshi)?.let {

@@ -123,10 +123,10 @@ class ComboGiftView (
                 comboGiftVoInfo.avatar = info.avatar
                 comboGiftVoInfo.nick = info.nick
                 comboGiftVoInfo.content = Html.fromHtml(String.format(Locale.US, comboGiftView.context.getString(R.string.multi_room_gift_tips), info.buildTargetNick())).toString()
-                comboGiftVoInfo.giftId = giftInfo.giftId
+                comboGiftVoInfo.giftId = giftInfo.giftId.toLong()
                 comboGiftVoInfo.giftUrl = giftInfo.giftUrl
                 comboGiftVoInfo.comboId = comboId
-                comboGiftVoInfo.apiRequest = info.isApiRequest
+                comboGiftVoInfo.isApiRequest = info.isApiRequest
                 comboGiftVoInfo.interactionName = info.interactionName
             } else {
                 comboGiftVoInfo = buildComboInfo(comboId, info)
@@ -161,10 +161,10 @@ class ComboGiftView (
             this.avatar = info.avatar
             this.nick = info.nick
             this.content = Html.fromHtml(String.format(Locale.US, context.getString(R.string.multi_room_gift_tips), info.buildTargetNick())).toString()
-            this.giftId = giftInfo.giftId
+            this.giftId = giftInfo.giftId.toLong()
             this.giftUrl = giftInfo.giftUrl
             this.comboId = comboId
-            this.apiRequest = info.isApiRequest
+            this.isApiRequest = info.isApiRequest
             this.interactionName = info.interactionName
         }
         return vo
