@@ -35,6 +35,9 @@ class VideoCallBusinessHandler : Lifecycle(), DefaultLifecycleObserver, Lifecycl
     private val mVideoCallViewModel by lazy { VideoCallViewModel() }
 
     companion object {
+        /** The log tag of the video call's business. */
+        const val TAG = "VideoCallBusinessHandler"
+
         /**
          * Process-wide single instance. The default lazy mode is synchronized, so concurrent first
          * calls get the same object.

@@ -22,7 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import unnamed.Dialogs
+import com.caltevio.mobile.base.dialog.DialogHelper
 import unnamed.ActivityStack
 import permissions.PermissionCallback
 import permissions.PermissionRequester
@@ -43,9 +43,8 @@ class VideoCallMatchDialog(
             reBlock: (VideoCallMatchDialog) -> Unit
         ): VideoCallMatchDialog {
             val r = VideoCallMatchDialog(context, videoCallInfo, block, reBlock)
-            Dialogs.DialogBuilders(context).setFullScreen(true).setCancelable(false).setIsOutSize(false)
-                .setContentViewIml(r)
-                .show()
+            // Neither the back key nor a touch outside closes it: the call must be answered.
+            DialogHelper.show(context, r, false, false)
             return r
         }
     }
@@ -84,7 +83,7 @@ class VideoCallMatchDialog(
                         // Reaching zero counts as a timeout: the dialog closes and block receives
                         // 2.
                         if (it == 0) {
-                            LogUtil.i(VideoCallBusinessHandler.tag(), "->VideoCallMatchDialog->the call time out")
+                            LogUtil.i(VideoCallBusinessHandler.TAG, "->VideoCallMatchDialog->the call time out")
                             dismiss()
                             block(2)
                         }
@@ -96,7 +95,7 @@ class VideoCallMatchDialog(
         // Accepting needs both camera and microphone permissions; only when all are granted does
         // block receive 0.
         binding.btnAccept.clickSkip {
-            LogUtil.i(VideoCallBusinessHandler.tag(), "->VideoCallMatchDialog->accepted the call by self")
+            LogUtil.i(VideoCallBusinessHandler.TAG, "->VideoCallMatchDialog->accepted the call by self")
             PermissionRequester
                 .with(context as FragmentActivity)
                 .permission("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
@@ -117,7 +116,7 @@ class VideoCallMatchDialog(
         // Rejecting reports 1 and cancels the countdown, so the timeout code 2 is not sent after
         // it.
         binding.btnReject.clickSkip {
-            LogUtil.i(VideoCallBusinessHandler.tag(), "->VideoCallMatchDialog->rejected the call by self")
+            LogUtil.i(VideoCallBusinessHandler.TAG, "->VideoCallMatchDialog->rejected the call by self")
             block(1)
             dismiss()
             countdownJob?.cancel()

@@ -69,7 +69,7 @@ class RtlTagFlowLayout : FlowLayout {
             val activity: SearchActivity = tagAdapter.activity
             val inflater = activity.layoutInflater
             val viewBinding = activity.binding
-            val parent = viewBinding.flowLayout
+            val parent = viewBinding.tagFlowLayout
             val attachToRoot = false
             
             // Inflating against the activity's flow layout with attachToRoot false yields layout
