@@ -272,7 +272,7 @@ class PhoneLoginActivity : Hilt_PhoneLoginActivity<LoginView, PhoneLoginPresente
                             append(address.getAddressLine(1)).append(" ")
                             append(address.getAddressLine(2))
                         }
-                        val state = address.adminArea.toLowerCase() ?: ""
+                        val state = address.adminArea?.lowercase(Locale.getDefault()) ?: ""
                         LogUtil.d("onLocationChanged ", "$result $state")
 
                         // This is the address's country code, matched against
