@@ -33,23 +33,23 @@ class SearchActivity : BaseMvpActivity<SearchView, SearchPresenter>(), SearchVie
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        with(binding.rvResult) {
+        with(binding.resultList) {
             layoutManager = NoBugLinearLayoutManager(this@SearchActivity, RecyclerView.VERTICAL)
             adapter = resultAdapter
             setHasFixedSize(true)
             // With no item animator, whole-list replacements redraw without change animations.
             itemAnimator = null
         }
-        binding.searchEt_back.setOnClickListener { finish() }
+        binding.backIcon.setOnClickListener { finish() }
         // Wipes every stored history key and the shown results, then reloads so the history panel
         // is hidden once no keys remain.
-        binding.searchEt_delete.setOnClickListener {
+        binding.clearIcon.setOnClickListener {
             historyStore.delValueAll()
             resultAdapter.data.clear()
             resultAdapter.notifyDataSetChanged()
             loadHistory()
         }
-        binding.searchEt_btn.setOnClickListener { search() }
+        binding.searchText.setOnClickListener { search() }
         resultAdapter.onRoomClick = { view, position ->
             view.smartJump(resultAdapter.data[position].uid.toLong())
         }
@@ -57,7 +57,7 @@ class SearchActivity : BaseMvpActivity<SearchView, SearchPresenter>(), SearchVie
     }
 
     fun search() {
-        val key = binding.editText.getContent()
+        val key = binding.searchEdit.getContent()
         // Blank input and a repeat of the keyword already searched both return early, so tapping
         // search twice sends one request. lastKeyword is set only after this check passes.
         if (key.isEmpty() || key == lastKeyword) return
@@ -75,21 +75,21 @@ class SearchActivity : BaseMvpActivity<SearchView, SearchPresenter>(), SearchVie
                 // The list is reversed after loading, so tags show in the opposite order to
                 // jsonKeys.
                 reverse()
-                binding.rlHaveContent.visibility = View.VISIBLE
+                binding.resultGroup.visibility = View.VISIBLE
                 val tagAdapter = TagAdapter(this@SearchActivity, this)
                 if (ScreenUtils.isRtl(this@SearchActivity)) {
-                    binding.tagView.gravity = Gravity.CENTER_HORIZONTAL
+                    binding.tagFlowLayout.gravity = Gravity.CENTER_HORIZONTAL
                 }
-                binding.tagView.adapter = tagAdapter
-                binding.tagView.setOnTagClickListener { _, position, _ ->
-                    binding.editText.keyboard()
+                binding.tagFlowLayout.adapter = tagAdapter
+                binding.tagFlowLayout.setOnTagClickListener { _, position, _ ->
+                    binding.searchEdit.keyboard()
                     // Reads historyList when the tag is clicked. loadHistory refills this same
                     // list, so positions stay in line with the adapter built from it.
-                    binding.editText.setText(historyList[position])
+                    binding.searchEdit.setText(historyList[position])
                     true
                 }
             } else {
-                binding.rlHaveContent.visibility = View.GONE
+                binding.resultGroup.visibility = View.GONE
             }
         }
     }
