@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
 import com.noober.background.drawable.DrawableCreator
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.activity.BaseMvpActivity
@@ -11,12 +12,9 @@ import com.caltevio.mobile.ui.rank.fragment.RankingChatListFragment
 import com.pelridor.erban.databinding.ActivityRankingChatListBinding
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import unnamed.DensityUtils
-import unnamed.FirstTabClickListener
 import unnamed.FragmentTabAdapter
 import unnamed.LifecycleBindingDelegate
-import unnamed.RankPageChangeListener
 import unnamed.RankingChatView
-import unnamed.SecondTabClickListener
 import unnamed.VideoRankingPresenter
 
 @CreatePresenter(VideoRankingPresenter::class)
@@ -68,11 +66,16 @@ class RankingChatListActivity : BaseMvpActivity<RankingChatView, VideoRankingPre
         _binding.viewPager.adapter = FragmentTabAdapter(supportFragmentManager, adapterList)
         // A limit of 2 keeps both pages alive, so switching tabs does not reload either list.
         _binding.viewPager.offscreenPageLimit = 2
-        _binding.viewPager.addOnPageChangeListener(RankPageChangeListener(this, 3))
+        // A swipe moves the outline to the page's tab.
+        _binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                selectTab(position)
+            }
+        })
 
-        _binding.firstTab.setOnClickListener(FirstTabClickListener(this))
+        _binding.firstTab.setOnClickListener { selectTab(0) }
 
-        _binding.secondTab.setOnClickListener(SecondTabClickListener(this))
+        _binding.secondTab.setOnClickListener { selectTab(1) }
 
         // Starts on the first page and makes the outline match it.
         selectTab(0)
