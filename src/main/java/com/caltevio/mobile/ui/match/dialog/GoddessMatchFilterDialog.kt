@@ -12,7 +12,6 @@ import com.pelridor.xchat_core.bean.goddess.PreferenceOption
 import com.pelridor.xchat_core.rxnet.RxNet
 import com.pelridor.xchat_core.service.GoddessMatchService
 import unnamed.DensityUtils
-import unnamed.FilterClickListener
 import unnamed.GoddessMatchFilterBinding
 import unnamed.MicPositionCallback
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as MicroLayoutParams
@@ -42,8 +41,10 @@ class GoddessMatchFilterDialog : BaseAppDialogFragment() {
         // initListeners can run before initViews has bound the views, so it returns without
         // attaching anything while binding is still null.
         val current = binding ?: return
-        ViewUtils.setSafeClickListener(current.btnSkip, FilterClickListener(this, 0))
-        ViewUtils.setSafeClickListener(current.btnConfirm, FilterClickListener(this, 1))
+        // Skip saves the preference without choices; confirm saves the chosen language and
+        // interests.
+        ViewUtils.setSafeClickListener(current.btnSkip) { submitPreference(true) }
+        ViewUtils.setSafeClickListener(current.btnConfirm) { submitPreference(false) }
     }
 
     override fun initViews(root: View) {
