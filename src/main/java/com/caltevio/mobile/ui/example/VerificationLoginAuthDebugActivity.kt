@@ -3,10 +3,12 @@ package com.caltevio.mobile.ui.example
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.Lifecycle
 import android.text.InputFilter
 import android.view.View
 import com.caltevio.mobile.presenter.login.PhoneLoginPresenter
+import com.caltevio.mobile.ui.login.activity.SelectCountryActivity
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.flow.observe
@@ -15,9 +17,7 @@ import unnamed.ActivityVerificationLoginBinding
 import unnamed.GlideImageLoader
 import unnamed.LoginView
 import unnamed.OnBackClickListener
-import unnamed.OnCountryClickListener
 import unnamed.OnLoginClickListener
-import unnamed.PhoneTextWatcher
 import unnamed.MeFragmentFactory
 import unnamed.SpaceInputFilter
 import unnamed.StringUtils3
@@ -84,19 +84,19 @@ class VerificationLoginAuthDebugActivity : Hilt_VerificationLoginAuthDebugActivi
             // Replaces any filters declared in the layout, leaving lengthFilter as the only one on
             // the phone field.
             filters = arrayOf<InputFilter>(lengthFilter)
-            // Both fields share PhoneTextWatcher; the second argument tells the watcher which
-            // field it is attached to.
-            addTextChangedListener(PhoneTextWatcher(this@VerificationLoginAuthDebugActivity, 1))
+            // Any edit of either field re-checks the confirm button.
+            doAfterTextChanged { updateConfirmButton() }
         }
 
         _binding.codeEdit.apply {
-            addTextChangedListener(PhoneTextWatcher(this@VerificationLoginAuthDebugActivity, 0))
+            doAfterTextChanged { updateConfirmButton() }
         }
 
         back(_binding.backButton)
         ViewUtils.setOnClick(_binding.confirmButton, ViewClickAction(this, 2))
         _binding.sendCodeButton.setOnClickListener(OnBackClickListener(this))
-        _binding.countryLayout.setOnClickListener(OnCountryClickListener(this))
+        // The country list answers in onActivityResult (request 10001).
+        _binding.countryLayout.setOnClickListener { SelectCountryActivity.start(this) }
         _binding.loginButton.setOnClickListener(OnLoginClickListener(this))
 
 
