@@ -32,11 +32,11 @@ class RankingChatListActivity : BaseMvpActivity<RankingChatView, VideoRankingPre
             .build()
 
         if (index == 0) {
-            _binding.firstTab.background = background
-            _binding.secondTab.background = null
+            _binding.topRankingButton.background = background
+            _binding.charmRankingButton.background = null
         } else {
-            _binding.secondTab.background = background
-            _binding.firstTab.background = null
+            _binding.charmRankingButton.background = background
+            _binding.topRankingButton.background = null
         }
 
         _binding.viewPager.setCurrentItem(index, true)
@@ -73,9 +73,9 @@ class RankingChatListActivity : BaseMvpActivity<RankingChatView, VideoRankingPre
             }
         })
 
-        _binding.firstTab.setOnClickListener { selectTab(0) }
+        _binding.topRankingButton.setOnClickListener { selectTab(0) }
 
-        _binding.secondTab.setOnClickListener { selectTab(1) }
+        _binding.charmRankingButton.setOnClickListener { selectTab(1) }
 
         // Starts on the first page and makes the outline match it.
         selectTab(0)
