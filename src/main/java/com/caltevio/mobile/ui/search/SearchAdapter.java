@@ -12,7 +12,6 @@ import com.pelridor.xchat_core.home.HomeRoom;
 import java.util.Locale;
 
 import unnamed.HomeRoomClickListener;
-import unnamed.HomeUserClickListener;
 import unnamed.ImageLoader;
 import unnamed.RoomNavigator;
 import unnamed.UnreadMsgCallback;
@@ -52,7 +51,7 @@ public class SearchAdapter extends BaseQuickAdapter<HomeRoom, BaseViewHolder> {
         helper.setText(R.id.tv_user_name, item.getNick())
                 .setText(R.id.tv_erban_no,
                         String.format(Locale.US, mContext.getResources().getString(R.string.me_user_id), item.getErbanNo()))
-                .setOnClickListener(R.id.container, new HomeUserClickListener(this, item, helper));
+                .setOnClickListener(R.id.container, v -> openUserProfile(helper, item));
     }
     /**
      * The callback gets the adapter position at click time, which can be NO_POSITION if the item
