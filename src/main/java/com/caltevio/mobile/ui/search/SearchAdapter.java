@@ -11,7 +11,6 @@ import com.pelridor.xchat_core.home.HomeRoom;
 
 import java.util.Locale;
 
-import unnamed.HomeRoomClickListener;
 import unnamed.ImageLoader;
 import unnamed.RoomNavigator;
 import unnamed.UnreadMsgCallback;
@@ -46,7 +45,7 @@ public class SearchAdapter extends BaseQuickAdapter<HomeRoom, BaseViewHolder> {
         }
         // Tapping the room label enters the room, while a tap anywhere else on the container opens
         // the user profile.
-        helper.getView(R.id.tv_room_type).setOnClickListener(new HomeRoomClickListener(this, item, helper));
+        helper.getView(R.id.tv_room_type).setOnClickListener(v -> onRoomClicked(helper, item));
 
         helper.setText(R.id.tv_user_name, item.getNick())
                 .setText(R.id.tv_erban_no,
