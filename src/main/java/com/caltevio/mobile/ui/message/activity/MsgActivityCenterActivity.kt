@@ -62,17 +62,17 @@ class MsgActivityCenterActivity : BaseActivity(), TabSwitchListener {
             ?: DEFAULT_PAGE
 
         // Only a page that is a RecentContactsListPager scrolls; any other fragment ignores the
-        // tap.
+        // tap. The pager's adapter keeps page i in the fragment manager under the tag "f" + i.
         binding.ivUpTop.onClick {
             when (binding.viewPager.currentItem) {
                 0 -> {
-                    val currentFragment = pagerAdapter.getCurrentFragment(R.id.viewPager, 0)
+                    val currentFragment = supportFragmentManager.findFragmentByTag("f0")
                     if (currentFragment is RecentContactsListPager) {
                         currentFragment.scrollToTop()
                     }
                 }
                 1 -> {
-                    val currentFragment = pagerAdapter.getCurrentFragment(R.id.viewPager, 1)
+                    val currentFragment = supportFragmentManager.findFragmentByTag("f1")
                     if (currentFragment is RecentContactsListPager) {
                         currentFragment.scrollToTop()
                     }

@@ -14,10 +14,10 @@ import unnamed.DensityUtils
 import unnamed.EventDispatcher2
 import unnamed.ListPresenter
 import unnamed.MvpListView
-import unnamed.RefreshableFragment
+import com.caltevio.mobile.ui.message.activity.RecentContactsListPager
 
 @CreatePresenter(ListPresenter::class)
-class MsgMultiShowPreviewFragment : BaseMvpListFragment<MultiShowPreviewAdapter, MvpListView, ListPresenter>(), RefreshableFragment, MvpListView {
+class MsgMultiShowPreviewFragment : BaseMvpListFragment<MultiShowPreviewAdapter, MvpListView, ListPresenter>(), RecentContactsListPager, MvpListView {
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_msg_multi_show_preview

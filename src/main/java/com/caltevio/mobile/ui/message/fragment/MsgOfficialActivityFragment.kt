@@ -13,12 +13,12 @@ import unnamed.CacheHolder
 import unnamed.DensityUtils
 import unnamed.ListPresenter
 import unnamed.MvpListView
-import unnamed.RefreshableFragment
+import com.caltevio.mobile.ui.message.activity.RecentContactsListPager
 import unnamed.RouteUtils
 import unnamed.ServiceLocator
 
 @CreatePresenter(ListPresenter::class)
-class MsgOfficialActivityFragment : BaseMvpListFragment<BannerItemAdapter, MvpListView, ListPresenter>(), MvpListView, BaseQuickAdapter.OnItemClickListener, RefreshableFragment {
+class MsgOfficialActivityFragment : BaseMvpListFragment<BannerItemAdapter, MvpListView, ListPresenter>(), MvpListView, BaseQuickAdapter.OnItemClickListener, RecentContactsListPager {
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_msg_activity_official
