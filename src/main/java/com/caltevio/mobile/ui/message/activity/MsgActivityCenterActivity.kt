@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.activity.BaseActivity
+import com.pelridor.xchat_core.home.TabInfo
 import unnamed.ActivityMsgCenterBinding
 import unnamed.IndicatorPageListener
 import unnamed.MsgCenterPagerAdapter
@@ -37,7 +38,8 @@ class MsgActivityCenterActivity : BaseActivity(), TabSwitchListener {
         }
         back(binding.toolbar)
 
-        val navigatorAdapter = TabNavigatorAdapter(tabTitles).apply {
+        // The titles become the navigator's tabs, numbered by position.
+        val navigatorAdapter = TabNavigatorAdapter(tabTitles.mapIndexed { i, title -> TabInfo(i, title) }).apply {
             textSize = 16
             callback = this@MsgActivityCenterActivity
             selectedColor = R.color.msg_center_page_indicator_selected_color
