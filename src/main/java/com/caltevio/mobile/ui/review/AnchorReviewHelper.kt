@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.ui.MainActivity
+import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
 import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.manager.AvRoomDataManager
@@ -19,7 +20,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityStack
 import unnamed.ParamsFactory
-import unnamed.CallManager
 import unnamed.ServiceLocator
 
 /**
@@ -66,7 +66,7 @@ object AnchorReviewHelper {
         scope.launch {
             val info = withContext(Dispatchers.IO) {
                 try {
-                    val paramsMap = HashMap<String, String>()
+                    val paramsMap = HashMap<String, Any>()
                     paramsMap.putAll(ParamsFactory.create())
                     // Empty strings are sent when no auth core is available.
                     paramsMap["ticket"] = ServiceLocator.getCore(IAuthCore::class.java)?.ticket ?: ""
@@ -145,7 +145,8 @@ object AnchorReviewHelper {
                 LogUtil.i(TAG, "tryShowTipGuide blocked (not first-level / in call)")
                 return@launch
             }
-            if (CallManager.getInstance().isInCall() || CallManager.getInstance().isRinging()) {
+            // In a call, or ringing out (the handler's calling state).
+            if (VideoCallBusinessHandler.getInstance().isInCall() || VideoCallBusinessHandler.getInstance().isCalling()) {
                 LogUtil.i(TAG, "tryShowTipGuide blocked (not first-level / in call)")
                 return@launch
             }
