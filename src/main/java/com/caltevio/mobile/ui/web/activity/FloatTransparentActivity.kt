@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import com.caltevio.mobile.R
 import unnamed.ScreenUtil2
-import unnamed.CloseClickListener
 import unnamed.ViewUtils
 
 class FloatTransparentActivity : CommonWebViewActivity() {
@@ -29,7 +28,7 @@ class FloatTransparentActivity : CommonWebViewActivity() {
         // The empty area above the web content is fixed at 240dp; tapping it runs the close
         // action.
         emptyHolder.layoutParams.height = ScreenUtil2.dp2px(this, 240F)
-        ViewUtils.setOnClick(emptyHolder, CloseClickListener(this, 4))
+        ViewUtils.setOnClick(emptyHolder) { finish() }
         progressBar?.visibility = View.GONE
         webView?.setBackgroundColor(Color.TRANSPARENT)
         // Both the colour and the background drawable's alpha are cleared so no backing shows

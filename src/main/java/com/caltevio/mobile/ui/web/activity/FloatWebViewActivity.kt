@@ -24,7 +24,6 @@ import unnamed.GoneRunnable
 import unnamed.ItemSelectListener
 import unnamed.StatusBarUtil
 import unnamed.ValueFactory
-import unnamed.CloseClickListener
 import unnamed.ViewAnimatorUpdateListener
 import unnamed.ViewUtils
 
@@ -120,7 +119,7 @@ class FloatWebViewActivity : CommonWebViewActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val emptyHolder = findViewById<View>(R.id.empty_holder)
-        ViewUtils.setOnClick(emptyHolder, CloseClickListener(this, 5))
+        ViewUtils.setOnClick(emptyHolder) { finish() }
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
