@@ -28,7 +28,7 @@ class FacebookLoginActivity : Hilt_FacebookLoginActivity<LoginView?, PhoneLoginP
     private val binding: FaceRetrieBinding by lazy {
         FaceRetrieBinding.inflate(layoutInflater).also { setContentView(it.root) }
     }
-    private val loginType = "2"
+    val loginType = "2"
 
     override fun getLoginPageType(): Int {
         return 6

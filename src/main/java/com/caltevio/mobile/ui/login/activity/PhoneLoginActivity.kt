@@ -57,7 +57,7 @@ class PhoneLoginActivity : Hilt_PhoneLoginActivity<LoginView, PhoneLoginPresente
     private lateinit var countryInfo: CountryInfo
 
     private var countryList: MutableList<CountryInfo>? = null
-    private var isBackPressed = false
+    var isBackPressed = false
 
     private var countryShortCode = ""
 

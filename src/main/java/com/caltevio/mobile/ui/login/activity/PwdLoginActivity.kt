@@ -25,7 +25,7 @@ import unnamed.ToastUtils
 class PwdLoginActivity : Hilt_PwdLoginActivity<LoginView, PhoneLoginPresenter>(), LoginView {
     lateinit var countryInfo: CountryInfo
     private lateinit var _binding: PwdLoginBinding
-    private var loginFailCount = 0
+    var loginFailCount = 0
 
     companion object {
         const val DEFAULT_INT = 0
