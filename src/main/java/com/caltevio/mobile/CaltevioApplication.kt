@@ -478,6 +478,7 @@ class CaltevioApplication : Hilt_CaltevioApplication() {
         /**
          * 目前应用中的活动堆栈。
          */
+        @JvmField
         val activityStack = Stack<Activity>()
     }
 }

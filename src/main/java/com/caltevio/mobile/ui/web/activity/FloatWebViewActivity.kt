@@ -1,5 +1,6 @@
 package com.caltevio.mobile.ui.web.activity
 
+import android.content.Context
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.os.Build
@@ -31,6 +32,14 @@ class FloatWebViewActivity : CommonWebViewActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** Opens [url] in the floating web view (the page without a list of activities above it). */
+        @JvmStatic
+        fun start(context: Context, url: String?) {
+            val intent = Intent(context, FloatWebViewActivity::class.java)
+            intent.putExtra("url", url)
+            context.startActivity(intent)
+        }
 
         @JvmStatic
         fun animateHeight(view: View, targetHeight: Int, onEnd: () -> Unit) {
