@@ -4,8 +4,8 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
-import com.qualerix.library_utils.log.LogUtil
 import com.pelridor.erban.libcommon.net.rxnet.monitor.IConnectivityCore.ConnectivityState
+import com.qualerix.library_utils.log.LogUtil
 import kotlin.LazyThreadSafetyMode
 
 class ConnectivityNetworkCore : BaseNotifyingPresenter(),
@@ -32,60 +32,61 @@ class ConnectivityNetworkCore : BaseNotifyingPresenter(),
         // a network on either one matches.
         val add = build.addCapability(12).addTransportType(1).addTransportType(0);
         var networkRequest: NetworkRequest = add.build();
-        // A validated network is a connection over Wi-Fi, cellular or another transport; losing,
-        // lost and unavailable all count as NetworkUnavailable. The state is stored before the
-        // listeners hear of it, and they hear only of a real transition.
-        val callback = object : ConnectivityManager.NetworkCallback() {
+        var callback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
-                val capabilities = (connectivityManagerHolder.value as ConnectivityManager?)?.getNetworkCapabilities(network)
+                // The manager may be null, in which case capabilities count as missing and the
+                // state is left unchanged.
+                val capabilities =
+                    (connectivityManagerHolder.value as ConnectivityManager?)?.getNetworkCapabilities(network)
                 if (capabilities == null) {
-                    LogUtil.d(TAG, "onAvailable -- getNetworkCapabilities is null.")
+                    LogUtil.d("ConnectivityNetworkCoreImpl", "onAvailable -- getNetworkCapabilities is null.")
+                } else if (capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
+                    val previous = connectivityState
+                    val current = stateOf(capabilities)
+                    // Stored before listeners are told, so a listener reading connectivityState
+                    // already sees the new value; a repeat of the same state is only logged.
+                    connectivityState = current
+                    if (current != previous) {
+                        notifyStateChanged(previous, current)
+                        LogUtil.i("ConnectivityNetworkCoreImpl", "onAvailable prev: $previous, current: $current ; network state is changed.")
+                    } else {
+                        LogUtil.i("ConnectivityNetworkCoreImpl", "onAvailable prev: $previous, current: $current ; network state do not changed.")
+                    }
                 } else {
-                    onCapabilities("onAvailable", capabilities)
+                    LogUtil.d("ConnectivityNetworkCoreImpl", "onAvailable -- NetworkCapabilities do not hasCapability.")
                 }
             }
 
             override fun onCapabilitiesChanged(network: Network, networkCapabilities: NetworkCapabilities) {
-                LogUtil.d(TAG, "onCapabilitiesChanged")
-                onCapabilities("onCapabilitiesChanged", networkCapabilities)
+                LogUtil.d("ConnectivityNetworkCoreImpl", "onCapabilitiesChanged")
+                if (networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
+                    val previous = connectivityState
+                    val current = stateOf(networkCapabilities)
+                    connectivityState = current
+                    if (current != previous) {
+                        notifyStateChanged(previous, current)
+                    }
+                    LogUtil.i("ConnectivityNetworkCoreImpl", "onCapabilitiesChanged -- onReceive current: $connectivityState ; network state do not changed.")
+                } else {
+                    LogUtil.d("ConnectivityNetworkCoreImpl", "onCapabilitiesChanged -- NetworkCapabilities do not hasCapability.")
+                }
             }
 
+            // Losing, lost and unavailable all collapse to NetworkUnavailable; the network may
+            // still carry traffic for maxMsToLive, but it is already reported as gone.
             override fun onLosing(network: Network, maxMsToLive: Int) {
-                LogUtil.d(TAG, "onLosing.")
-                changeState(ConnectivityState.NetworkUnavailable)
+                LogUtil.d("ConnectivityNetworkCoreImpl", "onLosing.")
+                markUnavailable()
             }
 
             override fun onLost(network: Network) {
-                LogUtil.d(TAG, "onLost.")
-                changeState(ConnectivityState.NetworkUnavailable)
+                LogUtil.d("ConnectivityNetworkCoreImpl", "onLost.")
+                markUnavailable()
             }
 
             override fun onUnavailable() {
-                LogUtil.d(TAG, "onUnavailable.")
-                changeState(ConnectivityState.NetworkUnavailable)
-            }
-
-            private fun onCapabilities(event: String, capabilities: NetworkCapabilities) {
-                if (!capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
-                    LogUtil.d(TAG, "$event -- NetworkCapabilities do not hasCapability.")
-                    return
-                }
-                val previous = connectivityState
-                val newState = when {
-                    capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> ConnectivityState.ConnectedViaWifi
-                    capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> ConnectivityState.ConnectedViaMobile
-                    else -> ConnectivityState.ConnectedViaOther
-                }
-                changeState(newState)
-                LogUtil.i(TAG, "$event prev: $previous, current: $newState")
-            }
-
-            private fun changeState(newState: ConnectivityState) {
-                val previous = connectivityState
-                connectivityState = newState
-                if (newState != previous) {
-                    notifyStateChanged(previous, newState)
-                }
+                LogUtil.d("ConnectivityNetworkCoreImpl", "onUnavailable.")
+                markUnavailable()
             }
         }
         ((connectivityManagerHolder.value) as ConnectivityManager?)?.registerNetworkCallback(
@@ -94,9 +95,23 @@ class ConnectivityNetworkCore : BaseNotifyingPresenter(),
         );
     }
 
-    companion object {
-        private const val TAG = "ConnectivityNetworkCoreImpl"
+    /** Wi-Fi first, then cellular; any other transport counts as "other". */
+    private fun stateOf(capabilities: NetworkCapabilities): ConnectivityState = when {
+        capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> ConnectivityState.ConnectedViaWifi
+        capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> ConnectivityState.ConnectedViaMobile
+        else -> ConnectivityState.ConnectedViaOther
+    }
 
+    /** Listeners hear only a real transition to NetworkUnavailable. */
+    private fun markUnavailable() {
+        val previous = connectivityState
+        connectivityState = ConnectivityState.NetworkUnavailable
+        if (previous != ConnectivityState.NetworkUnavailable) {
+            notifyStateChanged(previous, ConnectivityState.NetworkUnavailable)
+        }
+    }
+
+    companion object {
         @JvmStatic
         fun notifyStateChanged(
             state: ConnectivityState, state1: ConnectivityState

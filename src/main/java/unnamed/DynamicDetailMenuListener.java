@@ -21,7 +21,6 @@ public final class DynamicDetailMenuListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DynamicDetailCompanion companion = DynamicDetailActivity.companion;
         ArrayList list = new ArrayList();
         DynamicDetailActivity activity = this.activity;
         BaseMvpPresenter mvpPresenter = (DynamicPresenter) activity.getMvpPresenter();
@@ -40,6 +39,6 @@ public final class DynamicDetailMenuListener implements View.OnClickListener {
         } else {
             list.add(new TaggedItem(activity.getString(R.string.s_report), new DynamicDetailClickListener(activity, 2)));
         }
-        activity.getDialogManager().showActionSheet(activity.getString(R.string.cancel), list);
+        activity.getDialogManager().showCommonPopupDialog(activity.getString(R.string.cancel), list);
     }
 }

@@ -24,7 +24,7 @@ import unnamed.ToastUtils
 @CreatePresenter(PhoneLoginPresenter::class)
 class PwdLoginActivity : Hilt_PwdLoginActivity<LoginView, PhoneLoginPresenter>(), LoginView {
     lateinit var countryInfo: CountryInfo
-    private lateinit var _binding: PwdLoginBinding
+    lateinit var _binding: PwdLoginBinding
     var loginFailCount = 0
 
     companion object {

@@ -53,21 +53,18 @@ import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.Objects
 
-import unnamed.AvRoomModel
 import unnamed.CancelHostPermissionAction
 import unnamed.CommonUtils
 import unnamed.ServiceLocator
 import unnamed.CryptoUtils
 import unnamed.DialogClickAdapter
-import unnamed.DialogView
+import unnamed.VideoRoomView
 import unnamed.FloatViewManager
-import unnamed.FragmentTransactions
 import unnamed.GlideImageLoader
 import unnamed.GoldClickListener
 import unnamed.ImageLoadHelper
-import unnamed.MemberCallback
+import unnamed.ActionListener
 import unnamed.MemberContextAction
-import unnamed.PresenterCallback
 import unnamed.RoomActionClickListener
 import unnamed.RoomDelayTask
 import unnamed.RoomEventDialogListener
@@ -89,7 +86,12 @@ import unnamed.VideoRoomPanelListener
 import unnamed.VideoRoomStateListener
 import unnamed.VideoRoomTrackListener
 
-abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, VideoRoomPresenter>(), DialogView {
+abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, VideoRoomPresenter>(), VideoRoomView {
+    /** Both the base screen and the view contract carry onRoomClosed; the screen's one is meant. */
+    override fun onRoomClosed() {
+        super<BaseRoomDetailFragment>.onRoomClosed()
+    }
+
     /**
      * 列表点击事件
      */
@@ -106,7 +108,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
     // 房主在麦上时延时执行的任务
     var ownerMicTask: RoomTaskRunnable? = null
 
-    override fun getRoomListener(): RoomPanelListener? {
+    fun getRoomListener(): RoomPanelListener? {
         return listenerFactory
     }
 
@@ -122,14 +124,14 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
         val d = createDialogCallback()
         roomFunctionDialog.clickListener = DialogClickAdapter(d, 27)
         roomFunctionDialog.show()
-        roomFunctionDialog.setupItems()
+        roomFunctionDialog.loadFunctions()
 
         onMenuDialogShown(roomFunctionDialog)
     }
 
     open fun onMenuDialogShown(dialog: RoomFunctionDialog) {}
 
-    final override fun onOnlineMembersUpdate(members: IMChatMembers) {
+    final override fun onChatMembersUpdated(members: IMChatMembers) {
         if (getOnlineMembersView() != null) {
             getOnlineMembersView().setupOnlineMembers2(members)
         }
@@ -164,7 +166,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
     }
 
     final override fun onRoomEnterExtra() {
-        val currRoomInfo = AvRoomModel.getCurrentRoomInfo()
+        val currRoomInfo = AvRoomDataManager.get().currentRoomInfo
         // Without a current room there is nothing to fetch, so the extra room-info request is
         // skipped.
         if (currRoomInfo == null) return
@@ -277,7 +279,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
                 getHourRankView().setupHourRankView(roomInfo)
             }
             this.updateOnlineCount(roomInfo)
-            val currRoomInfo = AvRoomModel.getCurrentRoomInfo()
+            val currRoomInfo = AvRoomDataManager.get().currentRoomInfo
             var roomReceivedGold: Long = 0
             // In auto-link mode the owner sees receiveGold, and everyone else sees receiveSum. The
             // value stays 0 when there is no current room info.
@@ -306,13 +308,12 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
                 message.setContent(getString(R.string.waiting_for_connect))
                 IMNetEaseManager.get().addMessagesImmediately(message)
             } else {
-                mvpPresenter.loadRoomData(roomInfo.roomType, roomInfo.uid)
+                mvpPresenter.loadRoomData()
             }
         }
 
         // The room config is fetched even when the micro user info view is absent.
-        val callback = PresenterCallback(mvpPresenter, 2)
-        AvRoomModel.fetchRoomConfig(0, callback)
+        mvpPresenter.requestMicroConfig()
     }
 
     fun updateOnlineCount(roomInfo: RoomInfo) {
@@ -389,7 +390,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
                     }
                 }
 
-                160 -> mvpPresenter.reloadRoomConfig()
+                160 -> mvpPresenter.requestMicroConfig()
 
                 34, 35 -> {
                     val imChatRoomMember: IMChatRoomMember? = roomEvent.chatRoomMessage.imChatRoomMember
@@ -401,7 +402,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
                         if (AvRoomDataManager.get().isRoomOwner(imChatRoomMember.account.toLong().toString())) {
                             showRoomFinishedPage()
                         } else if (imChatRoomMember.timestamp > AvRoomDataManager.get().timestamp) {
-                            val currRoomInfo = AvRoomModel.getCurrentRoomInfo()
+                            val currRoomInfo = AvRoomDataManager.get().currentRoomInfo
                             if (currRoomInfo != null) {
                                 this.updateOnlineCount(currRoomInfo)
                             }
@@ -430,15 +431,15 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
 
                 65 -> {
                     if (AvRoomDataManager.get().isAutoLink() && AvRoomDataManager.get().isRoomOwner()) {
-                        setReceiveGoldText(roomEvent.receiveGold)
+                        setReceiveGoldText(roomEvent.receiveGold.toString())
                     } else {
-                        setReceiveGoldText(roomEvent.receiveSum)
+                        setReceiveGoldText(roomEvent.receiveSum.toString())
                     }
                     if (AvRoomDataManager.get().isAutoLink() && getFreeChatView() != null) {
                         if (roomEvent.createCouponsRemainTime > 0) {
                             // The remaining time arrives in milliseconds and is shown in whole
                             // seconds: 90,500 ms shows as 90. Zero or negative values show 0.
-                            getFreeChatView()!!.setNum(roomEvent.createCouponsRemainTime / 1000)
+                            getFreeChatView()!!.setNum((roomEvent.createCouponsRemainTime / 1000).toInt())
                         } else {
                             getFreeChatView()!!.setNum(0)
                         }
@@ -446,8 +447,8 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
                 }
 
                 66 -> {
-                    if (getRoomPresenterView() is VideoMicroView) {
-                        (getRoomPresenterView() as VideoMicroView).updateRenderBundle(roomEvent.renderBundle)
+                    if (microView is VideoMicroView) {
+                        (microView as VideoMicroView).updateRenderBundle(roomEvent.renderBundle)
                     }
                 }
 
@@ -466,7 +467,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
     ) {
         // Nothing is shown once the fragment is gone or being removed, so no UI is touched after
         // teardown.
-        if (isFragmentGone() || this.isRemoving) {
+        if (isNotAttached() || this.isRemoving) {
             return
         }
         if (getGiftPagerSelector() != null) {
@@ -502,7 +503,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
     fun showContributeList(currUser: IMChatRoomMember?) {
         val currentRoomInfo = AvRoomDataManager.get().roomInfo
         if (currentRoomInfo == null || currUser == null) return
-        showDialog(
+        showDialogFragment(
             RoomContributeListDialog.newInstance(
                 currentRoomInfo.roomId.toString(),
                 currUser.account
@@ -588,16 +589,9 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
             val frag = LiveRoomOwnerFinishFragment()
             frag.setArguments(bundle)
             activity.ownerFinishFragment = frag
-            val supportFragmentManager = activity.supportFragmentManager
-            val transaction = FragmentTransactions.beginTransaction(
-                supportFragmentManager,
-                supportFragmentManager
-            )
-            transaction.e(
-                activity._binding.fragmentContainer.id,
-                activity.ownerFinishFragment!!, null
-            )
-            transaction.h(true)
+            activity.supportFragmentManager.beginTransaction()
+                .add(activity._binding.fragmentContainer.id, activity.ownerFinishFragment!!, null)
+                .commitAllowingStateLoss()
 
             //房主结算页展示时不自动连线
             AvRoomDataManager.get().setAutoLink(false)
@@ -617,20 +611,13 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
             bundle.putLong("LIVE_ROOM_ID", roomId)
             fragment.setArguments(bundle)
             activity.banStateFragment = fragment
-            val supportFragmentManager = activity.supportFragmentManager
-            val transaction = FragmentTransactions.beginTransaction(
-                supportFragmentManager,
-                supportFragmentManager
-            )
             // The ban fragment is kept on the activity so it can be found again later.
-            transaction.e(
-                activity._binding.fragmentContainer.id,
-                activity.banStateFragment!!, null
-            )
-            transaction.h(true)
+            activity.supportFragmentManager.beginTransaction()
+                .add(activity._binding.fragmentContainer.id, activity.banStateFragment!!, null)
+                .commitAllowingStateLoss()
             // The room is released only after the ban page transaction has been issued, and only
             // inside a RoomFrameActivity. In any other host nothing happens.
-            mvpPresenter.releaseRoom()
+            mvpPresenter.clearModelCache()
         }
     }
 
@@ -642,21 +629,21 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
      * 开关
      */
     fun toggleCarEffectSwitch() {
-        val currentRoomInfo = AvRoomModel.getCurrentRoomInfo() ?: return
+        val currentRoomInfo = AvRoomDataManager.get().currentRoomInfo ?: return
         // The new state is captured once before the request, so the callback writes the same value
         // that was sent. Both room info copies change only when the response body is non-null.
         // Otherwise the server message is shown as a toast.
-        val open = !BaseRoomDetailFragment.isComingEffectsClosed()
-        dialogHelper().showProgressDialog()
+        val open = !BaseRoomDetailFragment.isCarEffectClosed()
+        dialogManager.showProgressDialog()
         RoomSettingsModel().updateCarEffectSwitch(currentRoomInfo, if (open) 1 else 0,
             object : HttpRequestCallBack<RoomInfo>() {
                 override fun onFailure(code: Int, msg: String?) {
-                    dialogHelper().dismissDialog()
+                    dialogManager.dismissDialog()
                     ToastUtils.showToast(0, msg)
                 }
 
                 override fun onSuccess(message: String?, response: RoomInfo?) {
-                    dialogHelper().dismissDialog()
+                    dialogManager.dismissDialog()
                     if (response != null) {
                         AvRoomDataManager.get().roomInfo?.setCarEffectSwitch(if (open) 1 else 0)
                         currentRoomInfo.setCarEffectSwitch(if (open) 1 else 0)
@@ -778,7 +765,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
 
     fun showMemberMenu(userInfo: IMChatRoomMember?, micPosition: Int) {
         if (userInfo == null) return
-        val roomInfo = AvRoomModel.getCurrentRoomInfo() ?: return
+        val roomInfo = AvRoomDataManager.get().currentRoomInfo ?: return
         if (mvpPresenter == null) return
         val info = RoomPresenter.getQueueInfoByMicPosition(micPosition)
         val mic = info?.mRoomMicInfo ?: return
@@ -796,16 +783,16 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
         if (RoomPresenter.isCurrentUserRoomOwner()) {
             if (isMe) {
                 val s = ArrayList<TaggedItem>()
-                s.add(TaggedItem(getString(R.string.see_data), MemberCallback(this, userInfo, 4)))
+                s.add(TaggedItem(getString(R.string.see_data), ActionListener { showUserInfo(userInfo.account.toLong()) }))
                 s.add(RoomNavigator.createLeaveMicItem())
-                dialogHelper().showCommonPopupDialog(getString(R.string.cancel), s)
+                dialogManager.showCommonPopupDialog(getString(R.string.cancel), s)
                 return
             }
             val s = ArrayList<TaggedItem>()
             //打赏
-            s.add(TaggedItem(getString(R.string.gift_action), MemberCallback(this, userInfo, 8)))
+            s.add(TaggedItem(getString(R.string.gift_action), ActionListener { showGiftPanel(userInfo.account.toLong(), -1, null, false) }))
             //查看资料
-            s.add(TaggedItem(getString(R.string.see_data), MemberCallback(this, userInfo, 0)))
+            s.add(TaggedItem(getString(R.string.see_data), ActionListener { showUserInfo(userInfo.account.toLong()) }))
             //下麦
             s.add(getMicroActionItem(userInfo))
             //禁麦
@@ -826,7 +813,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
                 s.add(TaggedItem(title, ToggleRoomAdminAction(account, setManager)))
             }
             s.add(RoomNavigator.createReportItem(mContext, userInfo, true))
-            dialogHelper().showCommonPopupDialog(getString(R.string.cancel), s)
+            dialogManager.showCommonPopupDialog(getString(R.string.cancel), s)
             return
         }
         if (!RoomPresenter.isCurrentUserRoomAdmin()
@@ -834,13 +821,13 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
         ) {
             val s = ArrayList<TaggedItem>()
             if (isMe) {
-                s.add(TaggedItem(getString(R.string.see_data), MemberCallback(this, userInfo, 5)))
+                s.add(TaggedItem(getString(R.string.see_data), ActionListener { showUserInfo(userInfo.account.toLong()) }))
                 s.add(RoomNavigator.createLeaveMicItem())
             } else {
-                s.add(TaggedItem(getString(R.string.gift_action), MemberCallback(this, userInfo, 6)))
-                s.add(TaggedItem(getString(R.string.see_data), MemberCallback(this, userInfo, 7)))
+                s.add(TaggedItem(getString(R.string.gift_action), ActionListener { showGiftPanel(userInfo.account.toLong(), -1, null, false) }))
+                s.add(TaggedItem(getString(R.string.see_data), ActionListener { showUserInfo(userInfo.account.toLong()) }))
             }
-            dialogHelper().showCommonPopupDialog(getString(R.string.cancel), s)
+            dialogManager.showCommonPopupDialog(getString(R.string.cancel), s)
             return
         }
         val s = ArrayList<TaggedItem>()
@@ -852,9 +839,9 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
             )
         } else {
             //打赏
-            s.add(TaggedItem(getString(R.string.gift_action), MemberCallback(this, userInfo, 1)))
+            s.add(TaggedItem(getString(R.string.gift_action), ActionListener { showGiftPanel(userInfo.account.toLong(), -1, null, false) }))
             //查看资料
-            s.add(TaggedItem(getString(R.string.see_data), MemberCallback(this, userInfo, 2)))
+            s.add(TaggedItem(getString(R.string.see_data), ActionListener { showUserInfo(userInfo.account.toLong()) }))
             //不属于房主及管理员操作范围
             if (!isManager && !isOwner) {
                 s.add(getMicroActionItem(userInfo))
@@ -906,7 +893,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
                 }
             }
         }
-        dialogHelper().showCommonPopupDialog(getString(R.string.cancel), s)
+        dialogManager.showCommonPopupDialog(getString(R.string.cancel), s)
     }
 
     /**
@@ -916,7 +903,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
         // In room type 12 "leave mic" becomes an embrace-down action handled through
         // MemberCallback. Every other type uses the plain down-mic item.
         if (roomType == 12) {
-            return TaggedItem(getString(R.string.embrace_down_mic), MemberCallback(this, userInfo, 3))
+            return TaggedItem(getString(R.string.embrace_down_mic), ActionListener { mvpPresenter.downMic(AvRoomDataManager.get().getMicPosition(userInfo.account), userInfo.account.toLong()) })
         }
         return RoomNavigator.createDownMicItem(userInfo.account)
     }
@@ -947,7 +934,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<DialogView, Vide
             ctx.startActivity(intent)
             // The finished page is started before the room is released and this screen is
             // finished. With no room info, only an error is logged.
-            mvpPresenter.releaseRoom()
+            mvpPresenter.clearModelCache()
             finish()
         } else {
             Log.e(TAG, "showFinishRoomView: roomInfo is null")

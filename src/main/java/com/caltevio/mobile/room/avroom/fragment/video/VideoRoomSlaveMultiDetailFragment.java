@@ -91,7 +91,6 @@ import unnamed.TaggedItem;
 import unnamed.ToastUtils;
 import unnamed.TrackListener;
 import unnamed.VideoMicListener;
-import unnamed.VideoRoomFunctionHandler;
 import unnamed.VideoSlaveMultiDetailAction;
 import unnamed.VideoSlaveMultiRoomDetailBinding;
 import unnamed.ViewAnimator;
@@ -117,7 +116,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
     public RoomOperateViewModel roomViewModel;
 
     @Override
-    public final View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_video_slave_multi_room_detail, container, false);
         binding = VideoSlaveMultiRoomDetailBinding.bind(view);
         return view;
@@ -178,8 +177,8 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
     }
 
     @Override
-    public final void onRoomInfoChanged(RoomInfo roomInfo, boolean roomEnterSuccess) {
-        super.onRoomInfoChanged(roomInfo, roomEnterSuccess);
+    public final void onRoomEnter(RoomInfo roomInfo, boolean roomEnterSuccess) {
+        super.onRoomEnter(roomInfo, roomEnterSuccess);
         binding.clearScreenView.reset();
         binding.microContainer.setupSeats(roomInfo.getSeats());
         refreshLianMicroView();
@@ -234,12 +233,12 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
     }
 
     @Override
-    public final ImageView getBackImageView() {
+    public final ImageView getGameImageView() {
         return binding.gameMiniIcon;
     }
 
     @Override
-    public final BottomBarView getBottomBarView() {
+    public final BottomBarView getBottomView() {
         return binding.bottomView;
     }
 
@@ -260,12 +259,12 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
     }
 
     @Override
-    public final RoomMicListener getMicroListener() {
+    public final RoomMicListener getMicroItemClickListener() {
         return micListener;
     }
 
     @Override
-    public final ComingMsgView getComingMsgView() {
+    public final ComingMsgView getSvgaView() {
         return binding.comingMsgView;
     }
 
@@ -290,7 +289,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
     }
 
     @Override
-    public final RoomMiniGiftView getRoomMiniGiftView() {
+    public final RoomMiniGiftView getMiniGiftView() {
         return binding.miniGiftView;
     }
 
@@ -301,7 +300,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
 
 
     @Override
-    public final GiftComboTickView getComboTickView() {
+    public final GiftComboTickView getGiftComboTickView() {
         return binding.giftComboTickView;
     }
 
@@ -337,11 +336,46 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
 
     @Override
     public final RoomFunctionClickHandler createDialogCallback() {
-        return new VideoRoomFunctionHandler(this, this, 10);
+        return new RoomFunctionClickHandler(this) {
+            @Override
+            public void onFunctionAction2(RoomFunctionBean bean) {
+                // 下麦: a user with no seat or no chat-room member record is ignored.
+                RoomQueueInfo members = AvRoomDataManager.get().getRoomQueueMemberInfoMyself();
+                if (members != null && members.mRoomMicInfo != null && members.mChatRoomMember != null) {
+                    IMNetEaseManager.get().downMicroPhoneBySdk(members.mRoomMicInfo.getPosition(), null);
+                }
+            }
+
+            @Override
+            public void onFunctionAction5(RoomFunctionBean bean) {
+                LogUtil.i("room_log-->IM", "exit room -- ROOM_QUIT");
+                // 退出房间
+                getMvpPresenter().requestExitRoom();
+                finish();
+            }
+
+            @Override
+            public void onFunctionAction6(RoomFunctionBean bean) {
+                if (bean.getImgRes() != R.mipmap.icon_room_reversal_close) {
+                    RtcEngineManager.get().switchCameraFacing();
+                }
+            }
+
+            @Override
+            public void onFunctionAction7(RoomFunctionBean bean) {
+                getMvpPresenter().switchMyselfMic();
+                binding.videoView.refreshMyselfMic();
+            }
+
+            @Override
+            public void onFunctionAction10(RoomFunctionBean bean) {
+                switchMyselfVideo(bean);
+            }
+        };
     }
 
     @Override
-    public final FrameLayout getContainerLayout() {
+    public final FrameLayout getGameFrameLayout() {
         return binding.gameFrame;
     }
 
@@ -581,7 +615,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
     }
 
     @Override
-    public final void setupConstraints() {
+    public final void findViews() {
         ConstraintSetBuilder constraintSet = new ConstraintSetBuilder();
         constraintSet.cloneFrom(binding.rootLayout);
         //顶部留出状态栏高度
@@ -635,7 +669,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
     }
 
     @Override
-    public final boolean handleBackPressed() {
+    public final boolean interceptBackPressed() {
         // The press is left to others only while this fragment is not resumed. Once resumed it is
         // always consumed.
         if (!isResumed()) {

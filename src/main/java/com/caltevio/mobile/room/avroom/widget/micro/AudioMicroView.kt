@@ -60,7 +60,8 @@ import unnamed.CryptoUtils
 import unnamed.DensityUtils
 import unnamed.DialogItem
 import unnamed.FaceLoader
-import unnamed.GiftWidthFactory
+import unnamed.ScreenUtil2
+import com.caltevio.mobile.room.avroom.dialog.RoomGameRankDialog
 import unnamed.ImageLoader
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -72,7 +73,6 @@ import unnamed.NumberFormatUtils
 import unnamed.ParamsFactory
 import unnamed.ResCompat
 import unnamed.RoomMenuAction
-import unnamed.ServiceLocator
 import unnamed.SingleSubscribers
 import unnamed.SvgaLoader
 import unnamed.TaggedItem
@@ -94,7 +94,7 @@ class AudioMicroView @JvmOverloads constructor(
     private val compositeDisposable = CompositeDisposable()
 
     /** 界面代理 */
-    private val delegateHolder = WeakRefHolder<AudioMicroViewDelegate>()
+    private val delegateHolder = WeakRefHolder<AudioMicroView, AudioMicroViewDelegate?>()
     /**
      * The delegate is held weakly through delegateHolder, so the view never keeps the fragment
      * alive. Every handler that reads it returns early on null.
@@ -102,7 +102,7 @@ class AudioMicroView @JvmOverloads constructor(
     private var _delegate: AudioMicroViewDelegate? by delegateHolder
 
     /** 礼物宽度 */
-    private val giftWidth: Int by lazy(LazyThreadSafetyMode.NONE, GiftWidthFactory(context, 2))
+    private val giftWidth: Int by lazy(LazyThreadSafetyMode.NONE) { ScreenUtil2.dpToPx(context, 80.0f) }
 
     /** 位置数组 */
     private val location by lazy(mode = LazyThreadSafetyMode.NONE) {
@@ -194,7 +194,7 @@ class AudioMicroView @JvmOverloads constructor(
         binding.ivOwnerAvatar.setOnClickListener { onAvatarClick(this@AudioMicroView) }
         binding.tvOwnerNick.setOnClickListener { onAvatarClick(this@AudioMicroView) }
         ViewUtils.onClick(binding.layoutRoomInfo) { onRoomInfoClick(this@AudioMicroView) }
-        ViewUtils.onClick(binding.tvGameRank, GiftWidthFactory(context, 3))
+        ViewUtils.onClick(binding.tvGameRank) { RoomGameRankDialog.show(context) }
         ViewUtils.onClick(binding.roomInfoEntry) { onOwnerClick(this@AudioMicroView) }
 
         binding.officeRankView.setOnMicUserClickListener { uid ->
@@ -565,7 +565,7 @@ class AudioMicroView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         // Once disposed, a CompositeDisposable disposes anything added later at once.
         // Subscriptions made after a reattach are therefore cancelled straight away.
-        if (!compositeDisposable.disposed) {
+        if (!compositeDisposable.isDisposed) {
             compositeDisposable.dispose()
         }
 

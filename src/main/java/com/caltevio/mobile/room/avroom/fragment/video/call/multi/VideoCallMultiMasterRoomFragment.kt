@@ -66,7 +66,10 @@ import unnamed.SwitchRunnable2
 import unnamed.TaggedItem
 import unnamed.ToastUtils
 import unnamed.VideoCallClickListener
-import unnamed.VideoRoomFunctionHandler
+import android.os.Bundle
+import com.caltevio.mobile.room.avroom.dialog.RoomStickerDialog
+import com.pelridor.xchat_core.room.bean.RoomFunctionBean
+import com.pelridor.xchat_core.room.bean.StickerInfo
 import unnamed.ViewAnimator
 
 @CreatePresenter(VideoRoomPresenter::class)
@@ -79,15 +82,15 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
     private var masterBackgroundDialog: RoomMasterBackgroundDialog? = null
     private var isFirstShow: Boolean = true
 
-    override fun getGameRewardView(): GameRewardNotifyView { return binding.gameRewardNotifyView }
+    override fun getGameRewardNotifyView(): GameRewardNotifyView { return binding.gameRewardNotifyView }
 
     override fun getGiftPagerSelector(): GiftPagerSelector { return binding.giftPagerSelector }
-    override fun getGiftComboView(): GiftComboTickView { return binding.giftComboTickView }
+    override fun getGiftComboTickView(): GiftComboTickView { return binding.giftComboTickView }
     override fun getInputMsgView(): InputMsgView { return binding.inputMsgView }
-    override fun getLuckyBagView(): LuckyBagFloatView { return binding.luckyBagFloatView }
+    override fun getLuckyBagFloatView(): LuckyBagFloatView { return binding.luckyBagFloatView }
     override fun getLuckyPoundView(): LuckyPoundView { return binding.luckyPoundView }
     override fun getMessageView(): MessageView { return binding.messageView }
-    override fun getRenderView(): MicroView { return binding.renderView }
+    override fun getMicroView(): MicroView { return binding.renderView }
     override fun getGiftLazyView(): GiftLazyView { return binding.giftLazyView }
     override fun getHourRankView(): HourRankView { return binding.hourRankView }
     override fun getMicroUserInfoView(): MicroUserInfoView { return binding.microUserInfoView }
@@ -97,10 +100,42 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
     override fun getStickerView(): RoomStickerView { return binding.stickerView }
 
     override fun createDialogCallback(): RoomFunctionClickHandler {
-        return VideoRoomFunctionHandler(this, 3)
+        return object : RoomFunctionClickHandler(this) {
+            override fun onFunctionAction4(bean: RoomFunctionBean) {
+                isMusicShowing = false
+                binding.musicViewRoot.close()
+            }
+
+            override fun onFunctionAction5(bean: RoomFunctionBean) {
+                LogUtil.i("room_log-->IM", "exit room -- \u7528\u6237\u4e3b\u52a8\u9000\u51fa\u623f\u95f4\u3002")
+                // Call rooms exit through exitRoom, which does their own teardown.
+                exitRoom(true)
+            }
+
+            override fun onFunctionAction6(bean: RoomFunctionBean) {
+                RtcEngineManager.get().switchCameraFacing()
+            }
+
+            override fun onFunctionAction7(bean: RoomFunctionBean) {
+                (mvpPresenter as VideoRoomPresenter).switchMyselfMic()
+            }
+
+            override fun onFunctionAction8(bean: RoomFunctionBean) {
+                // 房间贴纸: the barrage layer is hidden while the sticker dialog is open; its
+                // dismiss callback gives control back to the room.
+                getBarrageLayout().visibility = View.GONE
+                val bundle = Bundle()
+                bundle.putBoolean("NEED_REFRESH", isActive)
+                bundle.putParcelableArrayList("STICKER_INFO", AvRoomDataManager.get().stickerList as ArrayList<StickerInfo.Sticker>)
+                val roomStickerDialog = RoomStickerDialog()
+                roomStickerDialog.arguments = bundle
+                roomStickerDialog.dismissCallback = StickerDismissListener(this@VideoCallMultiMasterRoomFragment, 1)
+                showDialogFragment(roomStickerDialog)
+            }
+        }
     }
 
-    override fun showRankMarquee(rankInfo: AnchorRankInfo) {
+    override fun onAnchorRankUpdated(rankInfo: AnchorRankInfo) {
         val title = rankInfo.title
         val rank = rankInfo.rank
         // A rank of -1 or an empty title means there is nothing to show. For example, rank 3 with
@@ -138,7 +173,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         getDialogManager().showBottomMenu(getString(com.caltevio.mobile.R.string.cancel), items)
     }
 
-    override fun updateTickets(ticketInfo: RoomTicketInfo?) {
+    override fun onTicketGot(ticketInfo: RoomTicketInfo?) {
         if (ticketInfo == null) return
         val view = binding.ticketsDetailView
         val totalCount = ticketInfo.totalCount
@@ -151,7 +186,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         view.setTicketsInfo(totalCount, isOpenFeeRoom)
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun interceptBackPressed(): Boolean {
         // While not resumed, back is not consumed. When resumed, it is always consumed, in this
         // order: minimize a running game view, close the gift panel, otherwise offer the exit
         // menu.
@@ -207,20 +242,21 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         return com.caltevio.mobile.R.layout.fragment_video_call_multi_master_room
     }
 
-    override fun onRoomInfoLoaded(roomInfo: RoomInfo, isRefresh: Boolean) {
-        super.onRoomInfoLoaded(roomInfo, isRefresh)
+    override fun onRoomEnter(roomInfo: RoomInfo, isRefresh: Boolean) {
+        super.onRoomEnter(roomInfo, isRefresh)
         this.updateOnlineCount(roomInfo)
         binding.bottomView.refresh()
         val presenter = getMvpPresenter()
         if (presenter != null) {
             presenter.requestUserStatus(roomUid)
         }
-        val handler = VideoCallBusinessHandler
-        val isInvisible = handler.getInstance().isInvisible
+        val isInvisible = VideoCallBusinessHandler.getInstance().isInvisible
         binding.feeView.setup(isInvisible)
     }
 
-    override fun handleRoomEvent(event: RoomEvent) {
+    override fun onRoomEvent(event: RoomEvent?) {
+        // The base screens ignore a missing event too.
+        event ?: return
         if (getMvpPresenter() != null) {
             val eventCode = event.event
             // Codes 2 and 64 show a one-button dialog that cannot be cancelled and then return
@@ -237,7 +273,6 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
                 )
                 return
             }
-            val handler = VideoCallBusinessHandler
             when (eventCode) {
                 67 -> {
                     val roomId = event.roomId
@@ -298,9 +333,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
                             VideoCallEnterTimeout.timeOutJob?.cancel()
                             VideoCallEnterTimeout.timeOutJob = null
                             binding.feeView.startTiming()
-                            val hostModel = handler.getInstance().getHostRole()
-                            LogUtil.i("VideoMultiCallManager", "host  ---> hello")
-                            hostModel.model.hello(handler.getInstance().callId, hostModel.sessionId)
+                            MultiVideoCallManager.instance.hostRole.sayHello()
                             val inflater = this.requireActivity().layoutInflater
                             // Passing false for attachToRoot and then calling addView keeps the
                             // inflated root as the view that removeFaceCheckView later removes.
@@ -342,20 +375,20 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
                     // other attachment would throw a ClassCastException here.
                     val msg = event.chatRoomMessage.getAttachment() as WealthUpgradeAttachment
                     val dialog = WealthUpGradeDialog.newInstance(msg.newLevelSeq)
-                    showDialog(dialog)
+                    showDialogFragment(dialog)
                 }
                 33, 129 -> {
                     // Hang-up is sent before release, because release may drop the host role that
                     // hangUp uses.
-                    handler.getInstance().getHostRole().hangUp()
-                    handler.getInstance().release()
+                    MultiVideoCallManager.instance.hostRole.hangUp(null)
+                    MultiVideoCallManager.instance.reset()
                 }
             }
         }
         // Every other event, including all handled above, still reaches the base class, so this
         // override only adds behaviour. When the presenter is null, nothing here runs and the
         // event goes straight to super.
-        super.handleRoomEvent(event)
+        super.onRoomEvent(event)
     }
 
     fun exitRoom(initiative: Boolean) {
@@ -373,7 +406,6 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         // account.
         val uid = if (roomInfo != null) roomInfo.uid.toString() else ""
         val roomQueueInfo = AvRoomDataManager.get().getRoomQueueMemberInfoByAccount(uid)
-        val handler = VideoCallBusinessHandler
         // With room info the exit goes through exitWithIncome, which is sent the owner's avatar,
         // preferring the on-mic member's avatar over the room's. Without room info the fragment
         // only releases the call and finishes.
@@ -383,20 +415,20 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
             } else {
                 roomInfo.avatar
             }
-            exitWithIncome(roomInfo.roomId, roomInfo.uid, roomOwnerAvatar, handler.getInstance().callId, roomInfo.liveRecordId)
+            exitWithIncome(roomInfo.roomId, roomInfo.uid, roomOwnerAvatar, MultiVideoCallManager.instance.getCallId(), roomInfo.liveRecordId)
             val presenter = getMvpPresenter()
             presenter?.clearModelCache()
             // Only an active exit hangs up. A passive exit, such as the call being turned off
             // remotely, only releases local state.
             if (initiative) {
-                handler.getInstance().getHostRole().hangUp()
+                MultiVideoCallManager.instance.hostRole.hangUp(null)
             }
-            handler.getInstance().release()
+            MultiVideoCallManager.instance.reset()
         } else {
             if (initiative) {
-                handler.getInstance().getHostRole().hangUp()
+                MultiVideoCallManager.instance.hostRole.hangUp(null)
             }
-            handler.getInstance().release()
+            MultiVideoCallManager.instance.reset()
             this.finish()
         }
     }
@@ -424,7 +456,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         masterBackgroundDialog = null
         val dialog = RoomMasterBackgroundDialog()
         masterBackgroundDialog = dialog
-        showDialog(dialog)
+        showDialogFragment(dialog)
         getMvpPresenter().handleLianMicroState(-1, false)
     }
 
@@ -465,7 +497,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         binding.renderView.setOnVideoSwitchRenderModeListener(renderModeListener)
     }
 
-    override fun showGameFragment(fragment: AppGameWebFragment) {
+    override fun showGameWebFragment(fragment: AppGameWebFragment) {
         binding.gameFrame.setVisibility(View.VISIBLE)
         val childFragmentManager = getChildFragmentManager()
         val transaction = androidx.fragment.app.a(childFragmentManager)
@@ -497,7 +529,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         // After 15 seconds without the owner's first frame, the timeout task fires; the code 66
         // handler cancels it.
         VideoCallEnterTimeout.postTimeOutTask(StickerDismissListener(this, 0), 15000L)
-        binding.tvCallId.setText("Call Id : " + VideoCallBusinessHandler.getInstance().callId)
+        binding.tvCallId.setText("Call Id : " + MultiVideoCallManager.instance.getCallId())
     }
 
     override fun releaseViews() {
@@ -508,7 +540,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         super.releaseViews()
     }
 
-    override fun setupConstraints() {
+    override fun findViews() {
         val constraintSet = ConstraintSetBuilder()
         constraintSet.cloneFrom(binding.contentLayout)
         // Pushes the top spacer down by the status bar height so that content starts below it.
@@ -516,9 +548,9 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         constraintSet.applyTo(binding.contentLayout)
     }
 
-    override fun getGameContainer(): FrameLayout { return binding.gameFrame }
-    override fun getCoverImageView(): ImageView { return binding.coverImageView }
-    override fun getBannerPager(): RoomBannerViewPager { return binding.bannerViewPager }
+    override fun getGameFrameLayout(): FrameLayout { return binding.gameFrame }
+    override fun getGameImageView(): ImageView { return binding.coverImageView }
+    override fun getBannerViewPager(): RoomBannerViewPager { return binding.bannerViewPager }
     override fun onRoomExtraChanged(extra: RoomExtraInfo?) {
         if (extra?.box != null) {
             val box = extra.box
@@ -527,8 +559,8 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
     }
     override fun getBottomView(): BottomBarView { return binding.bottomView }
     override fun showFaceUnityDialog() {
-        showDialog(LiveRoomFaceUnityDialog())
+        showDialogFragment(LiveRoomFaceUnityDialog())
     }
 
-    override fun getComingMsgView(): ComingMsgView { return binding.comingMsgView }
+    override fun getSvgaView(): ComingMsgView { return binding.comingMsgView }
 }
