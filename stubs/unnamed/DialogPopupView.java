@@ -3,7 +3,9 @@
  * the tree holds only under this name: XPopup is not served. The popup's layout
  * (getImplLayoutId) is inflated once, centred over a dimmed full-screen window of its own, with
  * onCreate on the first show and onDismiss after each close; the back key and a touch outside
- * the content close it as its PopupInfo allows. No show/hide animations.
+ * the content close it as its PopupInfo allows. No show/hide animations. Like XPopup's popups it
+ * is a LifecycleOwner: resumed while shown, back to created when closed, destroyed when closed
+ * with PopupInfo.destroyOnDismiss.
  */
 package unnamed;
 
@@ -19,18 +21,32 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-public abstract class DialogPopupView extends FrameLayout {
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+public abstract class DialogPopupView extends FrameLayout implements LifecycleOwner {
     public PopupInfo popupInfo;
     /** The inflated content of getImplLayoutId(), once shown. */
     public View popupImplView;
     private Dialog dialog;
     private boolean created;
+    private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 
     public DialogPopupView(Context context) {
         super(context);
         setBackgroundColor(0x80000000);
+        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
+    }
+
+    @NonNull
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleRegistry;
     }
 
     /** The layout of the popup's content. */
@@ -72,9 +88,17 @@ public abstract class DialogPopupView extends FrameLayout {
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
-            dialog.setOnDismissListener(d -> onDismiss());
+            dialog.setOnDismissListener(d -> {
+                lifecycleRegistry.setCurrentState(popupInfo.destroyOnDismiss
+                        ? Lifecycle.State.DESTROYED : Lifecycle.State.CREATED);
+                onDismiss();
+            });
         }
+        if (lifecycleRegistry.getCurrentState() == Lifecycle.State.DESTROYED) return this;
         dialog.setCancelable(popupInfo.dismissOnBack);
+        if (popupInfo.autoOpenSoftInput && dialog.getWindow() != null) {
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+        }
         if (!created) {
             created = true;
             if (getImplLayoutId() != 0) {
@@ -88,6 +112,7 @@ public abstract class DialogPopupView extends FrameLayout {
             onCreate();
         }
         dialog.show();
+        lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED);
         return this;
     }
 

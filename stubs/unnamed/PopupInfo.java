@@ -11,6 +11,10 @@ public class PopupInfo {
     public boolean dismissOnBack = true;
     /** A touch outside the popup's content closes it. */
     public boolean dismissOnTouchOutside = true;
+    /** The popup's lifecycle ends (DESTROYED) when it closes; else it may be shown again. */
+    public boolean destroyOnDismiss;
+    /** The soft keyboard opens with the popup. */
+    public boolean autoOpenSoftInput;
     /** The show/hide animation; -1 for none. */
     public int animStyle;
 }

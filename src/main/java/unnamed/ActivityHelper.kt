@@ -50,10 +50,10 @@ class ActivityHelper(
                 val activity = first as Activity
                 val dialog = second as LuckyTurnTableDialog
                 manager.turnTableDialog = dialog
-                val config = PopupConfig()
+                val config = PopupInfo()
                 // Dark theme follows the activity's night-mode bits, e.g. UI_MODE_NIGHT_YES gives
                 // true.
-                config.darkTheme = (activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+                config.isDarkTheme = (activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
                 dialog.popupInfo = config
                 dialog.show()
             }

@@ -80,9 +80,9 @@ public final class AdvertisingIdChecker implements ResponseConverter, ImageCaptu
         itemInfo.getClass();
         RewardConstants dialog = new RewardConstants(context);
         dialog.itemInfo = itemInfo;
-        PopupOptions popupInfo = new PopupOptions();
+        PopupInfo popupInfo = new PopupInfo();
         // night mode is on when the UI mode's night bits equal UI_MODE_NIGHT_YES
-        popupInfo.darkTheme = (context.getResources().getConfiguration().uiMode & 48) == 32;
+        popupInfo.isDarkTheme = (context.getResources().getConfiguration().uiMode & 48) == 32;
         dialog.popupInfo = popupInfo;
         dialog.show();
     }

@@ -111,9 +111,9 @@ public final class DialogUtil implements Converter, ImageCaptureCallback, OnSele
         final String confirm = (defaultsMask & 0x10) != 0 ? null : confirmText;
         final String cancel = (defaultsMask & 0x20) != 0 ? null : cancelText;
         final ConfirmPopup popup = new ConfirmPopup(context, false, null, content, confirm, cancel, null, callback);
-        final PopupConfig config = new PopupConfig();
+        final PopupInfo config = new PopupInfo();
         // Follow the system night mode
-        config.darkTheme = (context.getResources().getConfiguration().uiMode & 0x30) == 32;
+        config.isDarkTheme = (context.getResources().getConfiguration().uiMode & 0x30) == 32;
         // 0x30 is UI_MODE_NIGHT_MASK and 32 is UI_MODE_NIGHT_YES.
         popup.popupInfo = config;
         popup.show();

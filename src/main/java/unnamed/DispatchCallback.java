@@ -452,14 +452,14 @@ public final class DispatchCallback implements FileCallback, BaseQuickAdapter.On
                             loadingPopupView.dismiss();
                         }
                         Context requireContext = secondLanguageSelectFragment.requireContext();
-                        PopupConfig config = new PopupConfig();
+                        PopupInfo config = new PopupInfo();
                         // Dark theme is used only when the night-mode bits of uiMode (mask 0x30)
                         // equal UI_MODE_NIGHT_YES (32).
-                        config.darkTheme = requireContext == null || (requireContext.getResources().getConfiguration().uiMode & 0x30) != 32
+                        config.isDarkTheme = requireContext == null || (requireContext.getResources().getConfiguration().uiMode & 0x30) != 32
                                 ? false : darkMode;
                         // The popup can't be dismissed by back or an outside touch; it is expected
                         // to be closed by the later dismiss on this field.
-                        config.dismissOnBackPressed = config.dismissOnTouchOutside = Boolean.FALSE;
+                        config.dismissOnBack = config.dismissOnTouchOutside = Boolean.FALSE;
                         String title = secondLanguageSelectFragment.getString(R.string.loading);
                         LoadingPopupView.Style style = LoadingPopupView.Style.Spinner;
                         LoadingPopup popup = new LoadingPopup(requireContext);

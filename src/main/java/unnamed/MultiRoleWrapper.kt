@@ -57,8 +57,8 @@ class MultiRoleWrapper(
      * The value 0x30 masks the night-mode bits of uiMode, and 32 is the "night yes" value. A null
      * context always gives a light theme.
      */
-    constructor(context: Context?) : this(10, PopupConfig(), context) {
-        (primary as PopupConfig).isDarkTheme =
+    constructor(context: Context?) : this(10, PopupInfo(), context) {
+        (primary as PopupInfo).isDarkTheme =
             context != null && (context.resources.configuration.uiMode and 0x30) == 32
     }
 
@@ -116,7 +116,7 @@ class MultiRoleWrapper(
         confirmDialogView.cancelListener = cancelListener
         confirmDialogView.confirmListener = confirmListener
         confirmDialogView.hideCancel = hideCancel
-        confirmDialogView.popupInfo = primary as PopupConfig
+        confirmDialogView.popupInfo = primary as PopupInfo
         return confirmDialogView
     }
 

@@ -176,11 +176,11 @@ object RoomActionUtilsLibraryParts {
             val signRewardPopup = SignRewardPopup(context)
             signRewardPopup.rewardInfo = item
             signRewardPopup.onClose = onClose
-            val popupInfo = PopupConfig()
+            val popupInfo = PopupInfo()
             val configuration = context.getResources().configuration
             // 48 is the night-mode mask of uiMode and 32 means night is on, so an undefined mode
             // counts as day.
-            popupInfo.isNightMode = (configuration.uiMode and 48) == 32
+            popupInfo.isDarkTheme = (configuration.uiMode and 48) == 32
             signRewardPopup.popupInfo = popupInfo
             signRewardPopup.show()
         }

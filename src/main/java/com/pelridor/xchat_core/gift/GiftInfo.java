@@ -165,6 +165,20 @@ public class GiftInfo implements Serializable {
      */
     private String interactionName;
 
+    /** The star level a gift needs (the gift panel's filter log names it). */
+    private int starLevel;
+
+    /** The baobao level a gift needs (the gift panel's filter log names it). */
+    private int baobaoLevel;
+
+    public int getStarLevel() {
+        return starLevel;
+    }
+
+    public int getBaobaoLevel() {
+        return baobaoLevel;
+    }
+
     public int getGiftId() {
         return giftId;
     }

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.qualerix.androidx.widget.DpUtil;
 import com.qualerix.library_utils.log.LogUtil;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -50,6 +51,8 @@ public abstract class BaseFragment extends AbstractMvpFragment<MvpView2, MvpPres
 
     public Context mContext;
     public Context context;
+    /** The host screen's context; the room and rank fragments read it under this name. */
+    public Context hostContext;
     public FragmentActivity mActivity;
     /** The fragment's root view; both names point at it. */
     public View mView;
@@ -85,6 +88,7 @@ public abstract class BaseFragment extends AbstractMvpFragment<MvpView2, MvpPres
         super.onAttach(context);
         this.mContext = context;
         this.context = context;
+        this.hostContext = context;
         this.mActivity = getActivity();
     }
 
@@ -157,6 +161,14 @@ public abstract class BaseFragment extends AbstractMvpFragment<MvpView2, MvpPres
             dialogManager = new DialogManager(activity);
         }
         return dialogManager;
+    }
+
+    /** Moves a view at the top of a full-screen layout below the status bar (its top margin grows by the bar's height). */
+    public void fitStatusBar(View view) {
+        if (view == null || !(view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) return;
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        lp.topMargin += DpUtil.getStatusBarHeight(view.getContext());
+        view.setLayoutParams(lp);
     }
 
     public void dismissDialog() {

@@ -109,6 +109,16 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
 
     public abstract BaseQuickAdapter createAdapter();
 
+    /** The kind of list this page shows, as a subclass names it (the discover page says 3); 0 when it names none. */
+    public int getPageType() {
+        return 0;
+    }
+
+    /** The list's page mode (the live list's tabs say 2 or 4); by default its page type. */
+    public int getPageMode() {
+        return getPageType();
+    }
+
     public void loadData() {
 
     }

@@ -33,7 +33,7 @@ import unnamed.GuardListListener;
 import unnamed.GuardRankClickAction;
 import kotlin.Lazy;
 import unnamed.ModelFactory;
-import unnamed.PopupConfig;
+import unnamed.PopupInfo;
 import unnamed.RoomFansWeekRankBinding;
 import unnamed.ScreenUtil2;
 import unnamed.ServiceCache;
@@ -140,9 +140,9 @@ public final class RoomFansWeekRankDialog extends BaseBottomDialog {
     }
 
     public static final void showDialog(Context context) {
-        PopupConfig popupConfig = new PopupConfig();
+        PopupInfo popupConfig = new PopupInfo();
         // follow the night mode of the current configuration
-        popupConfig.darkTheme = (context.getResources().getConfiguration().uiMode & 0x30) == 32;
+        popupConfig.isDarkTheme = (context.getResources().getConfiguration().uiMode & 0x30) == 32;
         RoomFansWeekRankDialog dialog = new RoomFansWeekRankDialog(context);
         dialog.popupInfo = popupConfig;
         dialog.show();

@@ -125,7 +125,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import unnamed.MicroView;
 import unnamed.OwnerMicroView;
 import unnamed.PkPageDetailBinding;
-import unnamed.PopupConfig;
+import unnamed.PopupInfo;
 import unnamed.RechargeClickListener;
 import unnamed.RecommendLifecycleObserver;
 import unnamed.RoomApiClient;
@@ -667,12 +667,12 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
             long callMultipleDiamond = roomExtraInfo.getCallPrice().getCallMultipleDiamond();
             SelectCallback callback = new SelectCallback(this, 1);
             VideoCallRemindDialog dialog = new VideoCallRemindDialog(context, callDiamond, callMultipleDiamond, callback);
-            PopupConfig popupConfig = new PopupConfig();
+            PopupInfo popupConfig = new PopupInfo();
             // uiMode & 0x30 masks the night bits. 32 (0x20) means night mode, so the popup uses
             // the dark theme.
-            popupConfig.darkTheme = (context.getResources().getConfiguration().uiMode & 0x30) == 32;
+            popupConfig.isDarkTheme = (context.getResources().getConfiguration().uiMode & 0x30) == 32;
             popupConfig.destroyOnDismiss = true;
-            popupConfig.dismissOnBackPressed = popupConfig.dismissOnTouchOutside = Boolean.TRUE;
+            popupConfig.dismissOnBack = popupConfig.dismissOnTouchOutside = Boolean.TRUE;
             popupConfig.autoOpenSoftInput = Boolean.FALSE;
             dialog.popupInfo = popupConfig;
             dialog.show();

@@ -40,7 +40,7 @@ import unnamed.LifecycleBindingDelegate
 import unnamed.LogoutClickListener
 import unnamed.MyGuildClickListener
 import unnamed.ParamsFactory
-import unnamed.PopupOptions
+import unnamed.PopupInfo
 import unnamed.QuitGuildDialog
 import unnamed.StringUtils
 import unnamed.ResponseCallback
@@ -85,9 +85,9 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
         dialogManager.dismissDialog()
         if (guildInfo != null) {
             val action = GuildClickAction(5, this, guildInfo)
-            val options = PopupOptions()
+            val options = PopupInfo()
             // 跟随系统深色模式
-            options.darkMode =
+            options.isDarkTheme =
                 (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
             QuitGuildDialog(this, guildInfo, action).apply {
                 popupInfo = options
@@ -368,12 +368,12 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
         if (checkUpdataBean.status == 1) {
             return
         }
-        val options = PopupOptions()
-        options.darkMode =
+        val options = PopupInfo()
+        options.isDarkTheme =
             (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         // The update dialog cannot be dismissed with back or by tapping outside it.
         options.dismissOnBack = false
-        options.dismissOnOutside = false
+        options.dismissOnTouchOutside = false
         AppUpdateDialog(this, checkUpdataBean).apply {
             popupInfo = options
         }.show()
