@@ -73,7 +73,6 @@ import unnamed.GiftMsgViewHolder;
 import unnamed.HomeDialogSessionHelper;
 import unnamed.ImageGiftViewHolder;
 import com.caltevio.mobile.holder.MsgViewHolderImageUnlock;
-import unnamed.IndexedLambda;
 import com.caltevio.mobile.holder.MsgViewHolderLottery;
 import com.caltevio.mobile.presenter.home.MainPresenter;
 import unnamed.MsgViewHolderAutoMatch;
@@ -108,7 +107,13 @@ public final class MainActivityStartTask implements Runnable {
         // Set first so IM callbacks that fire during the rest of setup already reach this
         // activity.
         ActionWrapper.INSTANCE.setAction(new ActionImpl(new MainNimActionImpl(mainActivity)));
-        HomeDialogSessionHelper.INSTANCE.runOnMainThread(new IndexedLambda(18));
+        // The home screen's first dialogs gather in one session: the update check below and the
+        // anchor task (MainActivityEventHandler completes its slot) hold the others back until they are done.
+        HomeDialogSessionHelper.INSTANCE.runOnMainThread(() -> {
+            HomeDialogSessionHelper.INSTANCE.enqueueSource(HomeDialogSession.Source.APP_UPDATE);
+            HomeDialogSessionHelper.INSTANCE.enqueueSource(HomeDialogSession.Source.ANCHOR_TASK);
+            return Unit.INSTANCE;
+        });
         VersionsCore mVersionsCore = (VersionsCore) ServiceLocator.get(VersionsCore.class);
         // Version check and sensitive word fetch both need VersionsCore; each is skipped if the
         // locator returns null.

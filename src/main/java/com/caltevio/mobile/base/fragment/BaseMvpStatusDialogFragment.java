@@ -139,6 +139,8 @@ public abstract class BaseMvpStatusDialogFragment< V extends MvpView2, P extends
     }
 
     public Context context;
+    /** The same context; the room dialogs read it under this name. */
+    public Context mContext;
 
     public abstract void initView(View view);
 
@@ -185,6 +187,7 @@ public abstract class BaseMvpStatusDialogFragment< V extends MvpView2, P extends
         // happen at different lifecycle points.
         CacheHolder.register(this);
         this.context = context;
+        this.mContext = context;
     }
 
     @Override

@@ -1,14 +1,15 @@
 package com.caltevio.mobile.base.fragment
 
+import android.app.Dialog
 import androidx.lifecycle.lifecycleScope
 import com.caltevio.mobile.ui.me.user.viewmodel.SecondLanguageViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import unnamed.FragmentBinder
 import unnamed.StateCollector
 
 abstract class BaseRvListFragment<T> : BaseListFragment2<T>() {
-    var binder: FragmentBinder? = null
+    /** A dialog shown over the list until its state arrives; StateCollector closes it. */
+    var binder: Dialog? = null
 
     /**
      * The refresh animation starts before the view model is read, so it also runs when there is no

@@ -36,6 +36,8 @@ import unnamed.ToastUtils;
 
 public abstract class BaseStatusMvpDialogFragment< V extends MvpView, P extends MvpPresenter> extends AbstractMvpDialogFragment<V, P> {
     public Context context;
+    /** The same context; the room dialogs read it under this name. */
+    public Context mContext;
 
     public DialogManager dialogManager = null;
 
@@ -62,6 +64,7 @@ public abstract class BaseStatusMvpDialogFragment< V extends MvpView, P extends 
     public final void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
+        this.mContext = context;
     }
 
     @Override

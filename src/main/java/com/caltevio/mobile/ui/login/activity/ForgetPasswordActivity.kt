@@ -15,7 +15,7 @@ import unnamed.GlideImageLoader
 import unnamed.LoginAuthPresenter
 import unnamed.PasswordTextWatcher
 import unnamed.ResetPwdView
-import unnamed.StringValidator
+import unnamed.StringUtils
 import unnamed.VerifyCodeWrapperImpl
 
 @CreatePresenter(MinePresenter::class)
@@ -63,8 +63,8 @@ class ForgetPasswordActivity :
         // The confirm button is enabled only when both trimmed account and password pass
         // StringValidator; whitespace-only input counts as empty.
         val isValid =
-            StringValidator.isValid(_binding.passwordInput.text.toString().trim()) &&
-                    StringValidator.isValid(_binding.accountInput.text.toString().trim())
+            StringUtils.isNotEmpty(_binding.passwordInput.text.toString().trim()) &&
+                    StringUtils.isNotEmpty(_binding.accountInput.text.toString().trim())
         _binding.confirmButton.setEnabled(isValid)
     }
 

@@ -19,7 +19,7 @@ import com.pelridor.xchat_core.home.CountryInfo
 import unnamed.ActivityVerificationLoginBinding
 import unnamed.FirebasePhoneVerificationCallback
 import unnamed.GlideImageLoader
-import unnamed.InputValidator
+import unnamed.StringUtils
 import unnamed.VerifyCodePresenter
 import unnamed.LoginView
 import unnamed.SpaceInputFilter
@@ -82,8 +82,8 @@ class VerificationLoginAuthActivity :
         // Both the phone and the code must pass InputValidator before the next button is enabled;
         // any edit to either field re-runs this check.
         binding.nextButton.isEnabled =
-            InputValidator.isValid(binding.phoneInput.text.toString().trim()) &&
-                    InputValidator.isValid(binding.codeInput.text.toString().trim())
+            StringUtils.isNotEmpty(binding.phoneInput.text.toString().trim()) &&
+                    StringUtils.isNotEmpty(binding.codeInput.text.toString().trim())
     }
 
     /**
@@ -155,7 +155,7 @@ class VerificationLoginAuthActivity :
             val code = binding.codeInput.text.toString().trim()
             // When validation fails but neither field is empty, the code falls through and still
             // tries to log in.
-            if (!InputValidator.isValid(phone) || !InputValidator.isValid(code)) {
+            if (!StringUtils.isNotEmpty(phone) || !StringUtils.isNotEmpty(code)) {
                 if (TextUtils.isEmpty(phone)) {
                     ToastUtils.showToast(0, getString(R.string.phone_number_empty))
                     return
