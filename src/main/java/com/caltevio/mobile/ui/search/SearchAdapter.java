@@ -11,8 +11,6 @@ import com.pelridor.xchat_core.home.HomeRoom;
 
 import java.util.Locale;
 
-import unnamed.HomeRoomClickListener;
-import unnamed.HomeUserClickListener;
 import unnamed.ImageLoader;
 import unnamed.RoomNavigator;
 import unnamed.UnreadMsgCallback;
@@ -47,12 +45,12 @@ public class SearchAdapter extends BaseQuickAdapter<HomeRoom, BaseViewHolder> {
         }
         // Tapping the room label enters the room, while a tap anywhere else on the container opens
         // the user profile.
-        helper.getView(R.id.tv_room_type).setOnClickListener(new HomeRoomClickListener(this, item, helper));
+        helper.getView(R.id.tv_room_type).setOnClickListener(v -> onRoomClicked(helper, item));
 
         helper.setText(R.id.tv_user_name, item.getNick())
                 .setText(R.id.tv_erban_no,
                         String.format(Locale.US, mContext.getResources().getString(R.string.me_user_id), item.getErbanNo()))
-                .setOnClickListener(R.id.container, new HomeUserClickListener(this, item, helper));
+                .setOnClickListener(R.id.container, v -> openUserProfile(helper, item));
     }
     /**
      * The callback gets the adapter position at click time, which can be NO_POSITION if the item

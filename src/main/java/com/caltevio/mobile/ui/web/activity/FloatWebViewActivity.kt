@@ -1,5 +1,6 @@
 package com.caltevio.mobile.ui.web.activity
 
+import android.content.Context
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.os.Build
@@ -24,7 +25,6 @@ import unnamed.GoneRunnable
 import unnamed.ItemSelectListener
 import unnamed.StatusBarUtil
 import unnamed.ValueFactory
-import unnamed.CloseClickListener
 import unnamed.ViewAnimatorUpdateListener
 import unnamed.ViewUtils
 
@@ -32,6 +32,14 @@ class FloatWebViewActivity : CommonWebViewActivity() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** Opens [url] in the floating web view (the page without a list of activities above it). */
+        @JvmStatic
+        fun start(context: Context, url: String?) {
+            val intent = Intent(context, FloatWebViewActivity::class.java)
+            intent.putExtra("url", url)
+            context.startActivity(intent)
+        }
 
         @JvmStatic
         fun animateHeight(view: View, targetHeight: Int, onEnd: () -> Unit) {
@@ -120,7 +128,7 @@ class FloatWebViewActivity : CommonWebViewActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val emptyHolder = findViewById<View>(R.id.empty_holder)
-        ViewUtils.setOnClick(emptyHolder, CloseClickListener(this, 5))
+        ViewUtils.setOnClick(emptyHolder) { finish() }
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
