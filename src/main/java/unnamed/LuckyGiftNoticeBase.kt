@@ -102,7 +102,17 @@ abstract class LuckyGiftNoticeBase(context: Context, set: AttributeSet?) : SVGAI
             // Snapshot of noticeCount, which every hideAndReset increments, passed along with the
             // decode request.
             val tempNoticeCount = noticeCount
-            SVGAParserManager.decodeFromAssets(url, ConfigHolder(tempNoticeCount,this,giftAttachment))
+            SVGAParserManager.decodeFromAssets(url, object : SvgaAnimationCallback {
+                // A reset since the request (the view hidden or detached) makes the result stale.
+                override fun onComplete(videoItem: SVGAVideoEntity) {
+                    if (tempNoticeCount == noticeCount) onShowGift(videoItem, giftAttachment)
+                }
+
+                // A notice whose animation can't be decoded is skipped, like one without an asset.
+                override fun onError() {
+                    if (tempNoticeCount == noticeCount) showNext()
+                }
+            })
         } ?: run {
             animating = false
             hideAndReset()
