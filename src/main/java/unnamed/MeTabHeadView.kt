@@ -19,6 +19,17 @@ import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.UserInfo
 import java.math.BigDecimal
 import java.math.RoundingMode
+import android.content.Intent
+import com.caltevio.mobile.ui.me.setting.activity.LanguageActivity
+import com.caltevio.mobile.ui.me.shopping.activity.DressUpMallActivity
+import com.caltevio.mobile.ui.me.user.activity.MedalListActivity
+import com.caltevio.mobile.ui.me.wallet.activity.WalletActivity
+import com.caltevio.mobile.ui.me.wallet.income.MyIncomeActivity
+import com.caltevio.mobile.ui.penalty.PenaltyRecordActivity
+import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity
+import com.pelridor.xchat_core.UriProvider
+import com.pelridor.xchat_core.auth.IAuthCore
+import com.pelridor.xchat_core.constant.BaseUrl
 
 class MeTabHeadView(
     context: Context
@@ -68,21 +79,27 @@ class MeTabHeadView(
             ViewUtils.setClickListener(tvFans, MeTabClickListener(this, 12))
             ViewUtils.setClickListener(bind.tvFriend, MeTabClickListener(this, 13))
             ViewUtils.setClickListener(bind.tvFriendNum, MeTabClickListener(this, 14))
-            ViewUtils.setClickListener(bind.ivMyDiamond, MeTabClickListener(this, 15))
-            ViewUtils.setClickListener(bind.ivMyIncome, MeTabClickListener(this, 17))
+            ViewUtils.setClickListener(bind.ivMyDiamond) { WalletActivity.start(context, 0) }
+            ViewUtils.setClickListener(bind.ivMyIncome) { LogHelper2.openActivity(context, context, MyIncomeActivity::class.java) }
             ViewUtils.setClickListener(bind.ivTopSecondBg, ConnectFailedLog(25, this, bind))
-            ViewUtils.setClickListener(bind.tvMyVip, MeTabClickListener(this, 18))
-            ViewUtils.setClickListener(bind.tvMyMedal, MeTabClickListener(this, 19))
+            ViewUtils.setClickListener(bind.tvMyVip) { CommonWebViewActivity.start(context, BaseUrl.VIP_PRIVILEGE) }
+            ViewUtils.setClickListener(bind.tvMyMedal) {
+                MedalListActivity.start(context, ServiceLocator.getCore(IAuthCore::class.java)?.currentUid ?: 0L)
+            }
             ViewUtils.setClickListener(bind.tvMyFamily, MeTabClickListener(this, 20))
-            ViewUtils.setClickListener(bind.tvMyMall, MeTabClickListener(this, 21))
-            ViewUtils.setClickListener(bind.tvMyReward, MeTabClickListener(this, 0))
+            ViewUtils.setClickListener(bind.tvMyMall) { context.startActivity(Intent(context, DressUpMallActivity::class.java)) }
+            ViewUtils.setClickListener(bind.tvMyReward) {
+                RouteUtils.routeUrl(context, ServiceLocator.getCore(IUserCore::class.java).loginUserConfig?.rewardsEntranceUrl)
+            }
             ViewUtils.setClickListener(bind.tvMyHostLevel, MeTabClickListener(this, 1))
-            ViewUtils.setClickListener(bind.tvMyChatPrice, MeTabClickListener(this, 2))
+            ViewUtils.setClickListener(bind.tvMyChatPrice) { CommonWebViewActivity.start(context, UriProvider.chatPrice()) }
             ViewUtils.setClickListener(bind.viewClickGameSeasonArea, MeTabClickListener(this, 3))
             ViewUtils.setClickListener(bind.tvMyHostMedal, MeTabClickListener(this, 5))
             ViewUtils.setClickListener(bind.ivTask, MeTabClickListener(this, 6))
-            ViewUtils.setClickListener(bind.penaltyRecordLayout.root, MeTabClickListener(this, 7))
-            ViewUtils.setClickListener(bind.tvLanguage, MeTabClickListener(this, 8))
+            ViewUtils.setClickListener(bind.penaltyRecordLayout.root) {
+                LogHelper2.openActivity(context, context, PenaltyRecordActivity::class.java)
+            }
+            ViewUtils.setClickListener(bind.tvLanguage) { LogHelper2.startActivity(context, context, LanguageActivity::class.java) }
         }
 
         observeForever<String>("LANGUAGE_CHANGE_FIRST_TYPE") { language ->
