@@ -25,7 +25,7 @@ class ExchangeConfirmClickListener(
                     val numString = text.toString()
                     val cacheLoginUserInfo = CacheHolder.getCore(IUserCore::class.java).cacheLoginUserInfo
                     if (numString != cacheLoginUserInfo?.erbanNo.toString()) {
-                        ToastUtils.show(0, ResourceUtil.getString(R.string.exchange_limit))
+                        ToastUtils.show(0, ViewUtils.getString(R.string.exchange_limit))
                         // Returning here skips the listener, but the dialog is still dismissed.
                         return@apply
                     }
@@ -45,7 +45,7 @@ class ExchangeConfirmClickListener(
             fragment.listener.invoke(numString)
         }
         fragment.dismiss()
-        // Runs 500 ms after dismissal and works on the same view.
-        view.postDelayed(ViewRunnable(7, view), 500)
+        // Runs 500 ms after dismissal: the button disabled above takes clicks again.
+        view.postDelayed({ view.isEnabled = true }, 500)
     }
 }
