@@ -17,6 +17,6 @@ public final class PenaltyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         OutertubeViolationDialog dialog = this.dialog;
-        dialog.updateReasonSelection(dialog.reasonBox4, "PENALTY_TYPE");
+        dialog.updateReasonSelection(dialog.tv4, "PENALTY_TYPE");
     }
 }

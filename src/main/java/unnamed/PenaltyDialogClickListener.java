@@ -18,6 +18,6 @@ public final class PenaltyDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         OutertubeViolationDialog outertubeViolationDialog = this.penaltyDialog;
         // Updates the selection state for the reason box.
-        outertubeViolationDialog.updateReasonSelection(outertubeViolationDialog.reasonBox1, "PENALTY_TYPE");
+        outertubeViolationDialog.updateReasonSelection(outertubeViolationDialog.tv1, "PENALTY_TYPE");
     }
 }

@@ -15,7 +15,7 @@ public final class PenaltyTimeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         OutertubeViolationDialog dialog = this.roomDialog;
         // Always selects the same fixed box, whichever view was clicked.
-        dialog.updateReasonSelection(dialog.threeHoursBox, "PENALTY_TIME");
+        dialog.updateReasonSelection(dialog.three_hours, "PENALTY_TIME");
     }
 
     public PenaltyTimeClickListener(OutertubeViolationDialog roomDialog) {

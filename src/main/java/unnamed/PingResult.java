@@ -33,6 +33,6 @@ public final class PingResult {
         sb.append(", fullString='");
         sb.append(this.fullString);
         sb.append("', result='");
-        return FragmentTransactions.build(sb, this.result, "'}");
+        return sb.append(this.result).append("'}").toString();
     }
 }

@@ -27,7 +27,7 @@ public final class ProductSpec {
         switch (this.variant) {
             case 2:
                 // Only the named form prints as <type>; others use the default object string.
-                return StringBuilderUtils.appendWrapped(new StringBuilder("<"), this.productType, '>');
+                return new StringBuilder("<").append(this.productType).append('>').toString();
             default:
                 return super.toString();
         }
