@@ -17,7 +17,6 @@ public final class FaceUnityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FaceUnityDialogCompanion companion = LiveRoomFaceUnityDialog.INSTANCE;
         LiveRoomFaceUnityDialog liveRoomFaceUnityDialog = this.this$0;
         // The view id decides which beauty level is chosen, so every view using this listener
         // needs a distinct id.
