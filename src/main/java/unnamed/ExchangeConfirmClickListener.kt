@@ -45,7 +45,7 @@ class ExchangeConfirmClickListener(
             fragment.listener.invoke(numString)
         }
         fragment.dismiss()
-        // Runs 500 ms after dismissal: the button disabled above takes clicks again.
+        // Runs 500 ms after dismissal and works on the same view.
         view.postDelayed({ view.isEnabled = true }, 500)
     }
 }
