@@ -21,10 +21,8 @@ import java.util.List;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import unnamed.LazyValue;
-import unnamed.ObjectFactory2;
+import kotlin.Lazy;
 import unnamed.OnContributeClickListener;
-import unnamed.PkContributeLazyProvider;
 import unnamed.StyleableAttrs2;
 
 /**
@@ -34,9 +32,9 @@ import unnamed.StyleableAttrs2;
 public final class PkContributeView extends RecyclerView implements BaseQuickAdapter.OnItemClickListener {
   public static final int DEFAULT_ORIENTATION = LinearLayoutManager.HORIZONTAL;
 
-  public final LazyValue defaultEmptyListLazy;
-  public final LazyValue pkDetailAdapterLazy;
-  public final LazyValue defaultInfoLazy;
+  public final Lazy defaultEmptyListLazy;
+  public final Lazy pkDetailAdapterLazy;
+  public final Lazy defaultInfoLazy;
   public final int orientation;
   public OnContributeClickListener itemClickListener;
 
@@ -56,11 +54,16 @@ public final class PkContributeView extends RecyclerView implements BaseQuickAda
       attrs = null;
     }
     LazyThreadSafetyMode safe = LazyThreadSafetyMode.NONE;
-    this.defaultInfoLazy = LazyKt.lazy(safe, new ObjectFactory2(5));
+    this.defaultInfoLazy = LazyKt.lazy(safe, ContributeInfo::new);
     this.defaultEmptyListLazy =
-        LazyKt.lazy(safe, new PkContributeLazyProvider(this, 0));
+        LazyKt.lazy(safe, () -> createDefaultList(this));
     this.pkDetailAdapterLazy =
-        LazyKt.lazy(safe, new PkContributeLazyProvider(this, 1));
+        LazyKt.lazy(safe, () -> {
+          // Only the orientation-0 view shows items its own way; the view handles item clicks.
+          PkDetailPageContributeAdapter adapter = new PkDetailPageContributeAdapter(this.orientation == 0);
+          adapter.setOnItemClickListener(this);
+          return adapter;
+        });
     TypedArray typedArray =
         context.obtainStyledAttributes(
             attrs, StyleableAttrs2.ATTRS, 0, 0);
