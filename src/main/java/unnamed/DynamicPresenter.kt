@@ -39,7 +39,7 @@ import java.util.Random
 class DynamicPresenter : BaseMvpPresenter<DynamicView2>() {
     private var likeItems: MutableList<String?>? = null
     val model = MomentCommentModel()
-    private val chatModel = PersonalChatModel()
+    val chatModel = PersonalChatModel()
 
     fun checkPaidMsgAutoList() {
         chatModel?.getPaidMsgAutoList(CheckPaidMsgAutoListCallback(this))

@@ -8,6 +8,7 @@ import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.caltevio.mobile.presenter.home.ReceiveCallEndGuideDiamondCallback
+import com.caltevio.mobile.model.MainModel
 import com.caltevio.mobile.ui.MainActivity
 import com.pelridor.xchat_core.BaseMvpPresenter
 import com.pelridor.xchat_core.UriProvider
@@ -25,8 +26,8 @@ class MainHomePresenter : BaseMvpPresenter<IMainView>() {
     /**
      * NONE mode does no locking, so these values must only be read from one thread.
      */
-    private val modelLazy = lazy(LazyThreadSafetyMode.NONE, MainModelFactory(1))
-    private val roomManagerLazy = lazy(LazyThreadSafetyMode.NONE, ModelFactory(29))
+    private val modelLazy = lazy(LazyThreadSafetyMode.NONE) { MainModel() }
+    private val roomManagerLazy = lazy(LazyThreadSafetyMode.NONE) { RoomApiClient() }
     private val cacheLazy = lazy(LazyThreadSafetyMode.NONE, MainModelFactory(0))
     private val rankSourceLazy = lazy(LazyThreadSafetyMode.NONE, MainModelFactory(2))
 
@@ -38,7 +39,8 @@ class MainHomePresenter : BaseMvpPresenter<IMainView>() {
     private fun getRoomManager(): RoomApiClient = roomManagerLazy.value as RoomApiClient
 
     fun exitRoom() {
-        getRoomManager().leaveRoom()
+        // leaveRoom is static: it leaves the current room whatever instance the lazy holds.
+        RoomApiClient.leaveRoom()
         // The view may be detached, in which case only the room is left.
         getMvpView()?.onRoomExit()
     }

@@ -1,15 +1,17 @@
 package unnamed
 
-class MappedIterator<T, R>(val sequence: TransformingSequence<T, R>) : Iterator<R> {
+class MappedIterator<T, R>(val sequence: MappedSequence) : Iterator<R> {
 
     /**
      * Iteration reads the source lazily; each next call transforms exactly one source element.
      */
-    val iterator: Iterator<T> = sequence.source.iterator()
+    @Suppress("UNCHECKED_CAST")
+    val iterator: Iterator<T> = sequence.source.iterator() as Iterator<T>
 
     override fun hasNext() = iterator.hasNext()
 
     override fun next(): R {
-        return sequence.transformer(iterator.next())
+        @Suppress("UNCHECKED_CAST")
+        return sequence.transform.invoke(iterator.next()) as R
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.jvm.internal.Ref
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.caltevio.mobile.R
@@ -21,7 +22,7 @@ object MediaGridHelper {
         if (tag != true) {
             // 5dp spacing; at density 3.0 this is 15 pixels, truncated toward zero.
             val spacingPx = (recyclerView.resources.displayMetrics.density * 5).toInt()
-            recyclerView.addItemDecoration(SpacingItemDecoration(spacingPx))
+            recyclerView.addItemDecoration(SpacingItemDecoration(Ref.FloatRef().apply { element = spacingPx.toFloat() }))
             recyclerView.setTag(R.id.iv_image, true)
         }
         // The adapter is reassigned only when it changes, which avoids a rebind.
