@@ -111,13 +111,13 @@ public final class DownloadTask {
         } catch (NoSuchAlgorithmException e) {
 
 
-            CrashLogger.i("NoSuchAlgorithmException", e);
+            LogUtil.i("NoSuchAlgorithmException", e.getMessage(), e);
 
             // If MD5 or UTF-8 is unavailable the download is not queued at all.
             return;
         } catch (UnsupportedEncodingException e) {
 
-            CrashLogger.i("UnsupportedEncodingException", e);
+            LogUtil.i("UnsupportedEncodingException", e.getMessage(), e);
 
             return;
         }

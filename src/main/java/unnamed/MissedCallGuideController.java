@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.caltevio.mobile.ui.home.dialog.DialogMissedCallGuideController$requestRecommendAnchors$1;
+import com.caltevio.mobile.ui.home.dialog.MissedCallGuideDialog;
 import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
@@ -25,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
@@ -162,7 +164,13 @@ public final class MissedCallGuideController {
         }
         // Rechecks the fragment manager at this point so a guide is not shown twice or on a dead
         // activity.
-        ActivityCallback onResult = new ActivityCallback(fragmentActivity, 17);
+        Function1<List<UserInfo>, Unit> onResult = users -> {
+            FragmentManager fragmentManager = findFragmentManager(fragmentActivity);
+            if (fragmentManager != null) {
+                new MissedCallGuideDialog(users).show(fragmentManager, "MissedCallGuideDialog");
+            }
+            return Unit.INSTANCE;
+        };
         requestRecommendAnchors(10, EmptyList.INSTANCE, onResult, null);
     }
 
