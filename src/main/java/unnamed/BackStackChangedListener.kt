@@ -23,8 +23,8 @@ class BackStackChangedListener(@JvmField val dialog: RoomPersonalChatDialog) : F
         val personalChatFragment = dialog.findPersonalChatFragment()
         // If no chat fragment is found the toolbar stays unchanged.
         if (personalChatFragment != null) {
-            dialog.setToolbarTitle(personalChatFragment.sessionId, personalChatFragment.userTitleName)
-            dialog.showOfficialTag(personalChatFragment.isOfficial)
+            dialog.setToolbarTitle(personalChatFragment.getSessionId(), personalChatFragment.getUserTitleName())
+            dialog.showOfficialTag(personalChatFragment.getIsOfficial())
         }
     }
 }
