@@ -144,8 +144,7 @@ public final class FragmentSparseArray implements Cloneable {
             long[] currentKeys = this.keys;
             return currentKeys[index];
         } else {
-            AutoEventFlusher.reportIndexOutOfBounds("Expected index to be within 0..size()-1, but was " + index);
-            throw null;
+            throw new ArrayIndexOutOfBoundsException("Expected index to be within 0..size()-1, but was " + index);
         }
     }
 
@@ -290,8 +289,7 @@ public final class FragmentSparseArray implements Cloneable {
             Object[] currentValues = this.values;
             return currentValues[index];
         } else {
-            AutoEventFlusher.reportIndexOutOfBounds("Expected index to be within 0..size()-1, but was " + index);
-            throw null;
+            throw new ArrayIndexOutOfBoundsException("Expected index to be within 0..size()-1, but was " + index);
         }
     }
 

@@ -5,6 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ImageSpan
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.caltevio.mobile.R
 import com.caltevio.mobile.ui.me.setting.activity.SettingActivity
 import com.pelridor.erban.libcommon.utils.HtmlUtils
@@ -42,7 +43,7 @@ class QuitGuildDialog(
             // The trailing "0" is a placeholder that the copy icon span replaces; there are two
             // spaces before it.
             val ssb = SpannableStringBuilder("${presidentId}0")
-            val drawable = AutoEventFlusher.drawableOf(R.mipmap.ic_quit_guild_copy)
+            val drawable = ContextCompat.getDrawable(context, R.mipmap.ic_quit_guild_copy)
             if (drawable != null) {
                 //大小
                 drawable.setBounds(0, 0, DensityUtils.dpToPx(12), DensityUtils.dpToPx(13))

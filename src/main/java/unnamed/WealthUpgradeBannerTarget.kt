@@ -6,9 +6,11 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
+import androidx.core.content.ContextCompat
 import com.caltevio.mobile.R
 import com.caltevio.mobile.room.avroom.widget.room.WealthUpgradeBannerView
 import com.pelridor.xchat_core.room.bean.WealthUpgradeBannerInfo
+import com.pelridor.xchat_framework.util.config.BasicConfig
 
 class WealthUpgradeBannerTarget(val banner: WealthUpgradeBannerView, private val info: WealthUpgradeBannerInfo, private val icon: Drawable) : ImageTarget() {
 
@@ -41,7 +43,7 @@ class WealthUpgradeBannerTarget(val banner: WealthUpgradeBannerView, private val
         ssb.setSpan(DiamondImageSpan(icon, 2), msg.length, msg.length + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 
         // If the arrow drawable is unavailable its placeholder character is shown as plain text.
-        AutoEventFlusher.getDrawable(R.mipmap.icon_upgrade_arrow)?.let {
+        ContextCompat.getDrawable(BasicConfig.INSTANCE.appContext, R.mipmap.icon_upgrade_arrow)?.let {
             it.setBounds(0, 0, w, h)
             ssb.setSpan(DiamondImageSpan(it, 2), msg.length + 1, msg.length + 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         }
