@@ -25,7 +25,7 @@ class MeTabHeadView(
 ) : ConstraintLayout(context, null, 0) {
 
     var mBind:UserProfileBinding?=null
-    private var gameListAdapter: MeGameListAdapter? = null
+    var gameListAdapter: MeGameListAdapter? = null
     private var gamePanelInfo: GamePanelInfo? = null
     private var registered = false
     private val refreshTask = DownloadListener(this, 3)
@@ -55,7 +55,11 @@ class MeTabHeadView(
             val tvFans = bind.tvFans
             ViewUtils.setClickListener(bind.ivAppTheme, MeTabClickListener(this, 16))
             ViewUtils.setClickListener(bind.ivAvatar, MeTabClickListener(this, 4))
-            ViewUtils.setClickListener(bind.ivCopyId, ObjectFactory(5))
+            ViewUtils.setClickListener(bind.ivCopyId) {
+                // Uses an empty string when there is no cached user or erbanNo.
+                val erbanNo = ServiceLocator.get(IUserCore::class.java)?.cacheLoginUserInfo?.erbanNo?.toString() ?: ""
+                ImagePreviewHelper.copyText(erbanNo)
+            }
             ViewUtils.setClickListener(bind.tvAttentions, MeTabClickListener(this, 9))
             ViewUtils.setClickListener(bind.tvAttentionNum, MeTabClickListener(this, 10))
             ViewUtils.setClickListener(tvFans, MeTabClickListener(this, 11))
@@ -192,7 +196,7 @@ class MeTabHeadView(
                 mBind?.ivGameLevel?.visibility = View.GONE
             }
             val gameList = gamePanelInfo.gameList
-            if ((gameList?.isNotEmpty() == true) && coreService(IUserCore::class.java).getCacheLoginUserInfo()?.isMan == true) {
+            if ((gameList?.isNotEmpty() == true) && ServiceLocator.getCore(IUserCore::class.java).getCacheLoginUserInfo()?.isMan == true) {
                 gameListAdapter?.setNewData(gamePanelInfo.gameList?.map { info ->
                     if (info.gameSource == "BAISHUN") {
                         val localPath = GameDownloadManager.findLocalGameHtml(info)
@@ -236,7 +240,7 @@ class MeTabHeadView(
             GlideImageLoader.loadImageWithErrorPlaceholder(
                 this.ivMineTop,
                 AppGlobalVariable.appThemeInfo?.titleTwoUploadInput,R.drawable.mine_top_bg,R.drawable.mine_top_bg)
-            val userConfig = coreService(IUserCore::class.java).getLoginUserConfig()
+            val userConfig = ServiceLocator.getCore(IUserCore::class.java).getLoginUserConfig()
             this.ivAppTheme.isSelected = AppUtils.isAppThemeEnabled(this@MeTabHeadView.context)
             GlideImageLoader.loadImageWithDefaults(this.ivAvatar,info.avatar, true)
             // When the headwear SVGA URL is valid, it is passed through CryptoUtils.process before
@@ -334,7 +338,7 @@ class MeTabHeadView(
                 hostUnreadPointView.visibility = View.GONE
                 ivHostLevelArrow.visibility=View.GONE
             }
-            if (coreService(IUserCore::class.java).canShowMainAudioGame()) {
+            if (ServiceLocator.getCore(IUserCore::class.java).canShowMainAudioGame()) {
                 gameLayout.visibility = VISIBLE
                 rvGameList.visibility = if (info.isGril) View.GONE else View.VISIBLE
             } else {
@@ -345,7 +349,7 @@ class MeTabHeadView(
                 val tvCount = layout.tvCount
                 if (info.isGril) {
                     layout.root.visibility = View.VISIBLE
-                    val userCore = coreService(IUserCore::class.java)
+                    val userCore = ServiceLocator.getCore(IUserCore::class.java)
                     val userConfig = userCore?.loginUserConfig
                     val mainConfig = userConfig?.userMainConfig
                     // Any missing link in the core, config or main-config chain counts as zero

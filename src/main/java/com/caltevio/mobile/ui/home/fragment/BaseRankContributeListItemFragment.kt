@@ -11,7 +11,7 @@ import com.pelridor.xchat_core.rank.RankCountryInfo
 import com.pelridor.xchat_core.rank.RankItemInfo
 import com.pelridor.xchat_core.user.IUserCore
 import unnamed.IRankListView
-import unnamed.RankListPresenter
+import com.caltevio.mobile.presenter.rank.RankListPresenter
 import unnamed.RoomNavigator
 import unnamed.ServiceLocator
 
@@ -83,7 +83,7 @@ abstract class BaseRankContributeListItemFragment :
             // A user with an open room is taken straight into that room instead of the profile
             // page.
             if (rankItemInfo.isRoomOpenFlag) {
-                RoomNavigator.startRoom(
+                RoomNavigator.enterRoom(
                     hostContext,
                     rankItemInfo.uid,
                     rankItemInfo.livingRoomType,

@@ -1,5 +1,6 @@
 package com.caltevio.mobile.room.avroom.fragment.video;
 
+import com.pelridor.xchat_core.room.bean.RoomFunctionBean;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -28,7 +29,7 @@ import com.caltevio.mobile.base.fragment.BaseDialogFragment;
 import com.caltevio.mobile.room.RequestTargetUserInfoCallback;
 import com.caltevio.mobile.room.avroom.dialog.paid.SendFeeRoomGiftDialog;
 import com.caltevio.mobile.room.avroom.fragment.base.BaseRoomDetailFragment;
-import com.caltevio.mobile.room.avroom.fragment.video.call.multi.VideoCallBusinessHandler;
+import com.caltevio.mobile.room.avroom.fragment.video.call.multi.MultiVideoCallManager;
 import com.caltevio.mobile.room.avroom.fragment.video.ms.VideoMsModeSlaveFragment;
 import com.caltevio.mobile.room.avroom.widget.dialog.LiveRoomFaceUnityDialog;
 import com.caltevio.mobile.room.avroom.widget.enter.ComingMsgView;
@@ -144,7 +145,6 @@ import unnamed.SwitchFunction;
 import unnamed.TaggedItem;
 import unnamed.ToastUtils;
 import unnamed.VideoCallRemindDialog;
-import unnamed.VideoRoomFunctionHandler;
 import unnamed.VideoRoomView;
 import unnamed.VideoSlaveRoomDetailBinding;
 import unnamed.ViewAnimator;
@@ -153,13 +153,13 @@ import unnamed.ViewUtils;
 import unnamed.WealthUpGradeCompanion;
 
 @CreatePresenter(VideoRoomPresenter.class)
-public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment<VideoRoomPresenter> implements VideoRoomView {
+public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implements VideoRoomView {
 
     public RoomOperateViewModel roomEventViewModel;
     public final RoomEventViewModel eventViewModel = new RoomEventViewModel();
 
     @Override
-    public final void addAdminAction(long j, ArrayList arrayList) {
+    public final void showUserReportMenu(long j, ArrayList arrayList) {
         UserInfo currentUserInfo = ((IUserCore) ServiceLocator.getService(IUserCore.class)).getCacheLoginUserInfo();
         // The admin entry is added only for an outer-tube viewer, and never when the target uid is
         // the room owner.
@@ -381,7 +381,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment<VideoR
     }
 
     @Override
-    public final View onCreateContentView(LayoutInflater inflater, ViewGroup group) {
+    public final View createView(LayoutInflater inflater, ViewGroup group) {
         return (binding = VideoSlaveRoomDetailBinding.bind(inflater.inflate(com.caltevio.mobile.R.layout.fragment_video_slave_room_detail, group,
                 false))).root;
     }
@@ -486,7 +486,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment<VideoR
                     LogUtil.d("VideoMultiCallManager", "ROOM_HOST_LEAVE_TO_CALL_MULTI  1");
                     // This branch returns without reaching super.onRoomEvent when the multi-call
                     // target is the room owner. Every other case falls through to the super call.
-                    if (VideoCallBusinessHandler.roomState.get().getCallInfo().targetUser != null && AvRoomDataManager.get().isRoomOwner(VideoCallBusinessHandler.roomState.get().getCallInfo().targetUser.getUid()))
+                    if (MultiVideoCallManager.getInstance().getGuestRole().getTargetUser() != null && AvRoomDataManager.get().isRoomOwner(MultiVideoCallManager.getInstance().getGuestRole().getTargetUser().getUid()))
                         return;
                     LogUtil.d("VideoMultiCallManager", "ROOM_HOST_LEAVE_TO_CALL_MULTI  2");
                     showMultiCallEntry();
@@ -623,7 +623,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment<VideoR
             if (userInfo != null) {
                 // This uses roomExtraInfo.getCallPrice() without a null check. It is reached from
                 // the price dialog, which is only built when a call price is present.
-                VideoCallBusinessHandler.roomState.get().startMultiCall(userInfo, roomExtraInfo.getCallPrice().getCallMultipleDiamond());
+                MultiVideoCallManager.getInstance().getGuestRole().startCall(userInfo, roomExtraInfo.getCallPrice().getCallMultipleDiamond());
             }
         } else {
             super.startVideoCall();
@@ -636,7 +636,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment<VideoR
      */
     public final void callMultiUser(UserInfo userInfo, Boolean callMulti) {
         if (callMulti) {
-            VideoCallBusinessHandler.roomState.get().startMultiCall(userInfo, roomExtraInfo.getCallPrice().getCallMultipleDiamond());
+            MultiVideoCallManager.getInstance().getGuestRole().startCall(userInfo, roomExtraInfo.getCallPrice().getCallMultipleDiamond());
         } else {
             super.startVideoCall();
         }
@@ -644,7 +644,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment<VideoR
 
     public final void callMultiTarget(UserInfo userInfo, Boolean callMulti) {
         if (callMulti) {
-            VideoCallBusinessHandler.roomState.get().startMultiCall(userInfo, roomExtraInfo.getCallPrice().getCallMultipleDiamond());
+            MultiVideoCallManager.getInstance().getGuestRole().startCall(userInfo, roomExtraInfo.getCallPrice().getCallMultipleDiamond());
         } else {
             super.startVideoCall();
         }
@@ -796,7 +796,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment<VideoR
      * 展示排名情况
      */
     @Override
-    public final void showAnchorRank(AnchorRankInfo anchorRankInfo) {
+    public final void onAnchorRankUpdated(AnchorRankInfo anchorRankInfo) {
         if (!anchorRankInfo.getTitle().isEmpty() && anchorRankInfo.getRank() != -1) {
             // Shown only with a non-empty title and a rank other than -1. For example, rank 3 with
             // title "Star" gives "No.3 Star".
@@ -812,7 +812,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment<VideoR
     }
 
     @Override
-    public final void onGiftMenuConfig(GiftMenuConfigBean giftMenuConfigBean) {
+    public final void onGiftMenuGot(GiftMenuConfigBean giftMenuConfigBean) {
         applyGiftMenuConfig(giftMenuConfigBean);
         if (binding.giftMenuView.getVisibility() == View.VISIBLE) {
             // The interaction gift guide is shown once: the stored flag is cleared before the
@@ -836,7 +836,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment<VideoR
      * 返回 true 标识消费了事件
      */
     @Override
-    public final boolean handleBackPressed() {
+    public final boolean interceptBackPressed() {
         // Back is consumed only while resumed. Order: close the gift panel, then minimize an added
         // game view, else open the room action menu. Every resumed path returns true.
         if (!isResumed()) {
@@ -1082,12 +1082,12 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment<VideoR
     }
 
     @Override
-    public final FrameLayout getFrameContainer() {
+    public final FrameLayout getGameFrameLayout() {
         return binding.gameFrame;
     }
 
     @Override
-    public final ImageView getVideoBgImageView() {
+    public final ImageView getGameImageView() {
         return binding.ivGameMini;
     }
 
@@ -1105,7 +1105,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment<VideoR
     }
 
     @Override
-    public final MicroView getVideoMicroView() {
+    public final MicroView getMicroView() {
         return binding.microContainer;
     }
 
@@ -1175,7 +1175,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment<VideoR
     }
 
     @Override
-    public final ComingMsgView getComingMsgView() {
+    public final ComingMsgView getSvgaView() {
         return binding.cmvMsg;
     }
 
@@ -1215,13 +1215,19 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment<VideoR
     }
 
     @Override
-    public final RoomMiniGiftView getRoomMiniGiftView() {
+    public final RoomMiniGiftView getMiniGiftView() {
         return binding.miniGiftView;
     }
 
     @Override
-    public final RoomFunctionClickHandler createFunctionClickHandler() {
-        return new VideoRoomFunctionHandler(this, this, 9);
+    public final RoomFunctionClickHandler createDialogCallback() {
+        return new RoomFunctionClickHandler(this) {
+            @Override
+            public void onFunctionAction5(RoomFunctionBean bean) {
+                LogUtil.i("room_log-->IM", "exit room -- VideoRoomSlaveDetailFragment ROOM_QUIT");
+                exitRoom(12);
+            }
+        };
     }
 
     @Override
@@ -1249,7 +1255,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment<VideoR
     }
 
     @Override
-    public final BottomBarView getGameBoxView() {
+    public final BottomBarView getBottomView() {
         return binding.bottomView;
     }
 
@@ -1295,7 +1301,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment<VideoR
     }
 
     @Override
-    public final void adjustTopSpace() {
+    public final void findViews() {
         ConstraintSetBuilder constraintSet = new ConstraintSetBuilder();
         constraintSet.cloneFrom(binding.rootView);
         // The top spacer's margin equals the status bar height so content starts below it.

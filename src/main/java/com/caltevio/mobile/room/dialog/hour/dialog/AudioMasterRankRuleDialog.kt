@@ -7,7 +7,6 @@ import android.view.Window
 import androidx.appcompat.widget.AppCompatImageView
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
-import unnamed.DialogActionFunction
 import unnamed.ViewUtils
 
 /**
@@ -27,7 +26,7 @@ class AudioMasterRankRuleDialog : BaseCustomDialogFragment() {
         return true
     }
 
-    override fun getWindowAnimationStyle(): Int {
+    override fun getAnimationStyle(): Int {
         return R.style.WindowBottomAnimationStyle
     }
 
@@ -35,7 +34,7 @@ class AudioMasterRankRuleDialog : BaseCustomDialogFragment() {
      * Zero dim keeps the screen behind this bottom sheet fully visible; the window spans the full
      * width and is only as tall as its content.
      */
-    override fun setDialogLayout(window: Window) {
+    override fun setupWindow(window: Window) {
         window.attributes?.run {
             dimAmount = 0f
         }
@@ -49,7 +48,7 @@ class AudioMasterRankRuleDialog : BaseCustomDialogFragment() {
      */
     override fun initView(view: View?) {
         view?.findViewById<AppCompatImageView>(R.id.ivLeftBack)?.run {
-            ViewUtils.setOnClick(this, DialogActionFunction(this@AudioMasterRankRuleDialog, 10))
+            ViewUtils.setOnClick(this) { dismiss() }
         }
     }
 }

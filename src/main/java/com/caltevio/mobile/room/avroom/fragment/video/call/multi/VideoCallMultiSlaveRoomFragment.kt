@@ -80,15 +80,17 @@ import unnamed.RoomApiClient
 import unnamed.RoomDataObserver
 import unnamed.RoomEventObserver
 import unnamed.RoomFunctionClickHandler
-import unnamed.RoomGuestExitListener
-import unnamed.RoomUiActionHandler
+import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
+import unnamed.ActionListener
+import unnamed.MemberCallback
 import unnamed.ScreenUtil2
 import unnamed.ServiceLocator
 import unnamed.SwitchRunnable2
 import unnamed.TaggedItem
 import unnamed.ToastUtils
 import unnamed.VideoCallSlaveRoomBinding
-import unnamed.VideoRoomFunctionHandler
+import com.pelridor.xchat_core.room.bean.RoomFunctionBean
+import unnamed.RoomFunctionClickHandler
 import unnamed.VideoSlaveClickListener
 import unnamed.ViewAnimator
 
@@ -103,8 +105,8 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
     private lateinit var binding: VideoCallSlaveRoomBinding
     private val dataViewModel: RoomEventViewModel = RoomEventViewModel()
 
-    override fun onParseArguments(args: Bundle?) {
-        super.onParseArguments(args)
+    override fun readArguments(args: Bundle?) {
+        super.readArguments(args)
         args ?: return
         // A null bundle keeps roomCover null. initiate then passes an empty string as the cover
         // URL.
@@ -119,87 +121,70 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         // and so do exitRoom and onDestroyView.
         VideoCallEnterTimeout.postTimeOutTask(EnterTimeoutTask(this, 1), 12000)
 
-        binding.tvCopy.text = VideoMultiCallManager.instance.callId.toString()
+        binding.tvCopy.text = MultiVideoCallManager.instance.getCallId().toString()
     }
 
-    override val onlineMembersView: VideoOnlineMembersView
-        get() = binding.videoOnlineMembersView
+    override fun getOnlineMembersView(): VideoOnlineMembersView = binding.videoOnlineMembersView
 
-    override val goldTextView: DrawableTextView?
-        get() = null
+    override fun getGoldTextView(): DrawableTextView? = null
 
-    override val roomActionButton: AppCompatImageView
-        get() = binding.btnRoomActions
+    override fun getRoomActionButton(): AppCompatImageView = binding.btnRoomActions
 
-    override val secondaryButton: AppCompatImageView?
-        get() = binding.btnRoomUser
+    override fun getSecondaryButton(): AppCompatImageView? = binding.btnRoomUser
 
-    override val comingMsgView: ComingMsgView
-        get() = binding.comingMsg
+    override fun getSvgaView(): ComingMsgView = binding.comingMsg
 
-    override val gameRewardNotifyView: GameRewardNotifyView
-        get() = binding.gameRewardNotifyView
+    override fun getGameRewardNotifyView(): GameRewardNotifyView = binding.gameRewardNotifyView
 
-    override val videoMicroView: BaseMicroView
-        get() = binding.videoMicroView
+    override fun getMicroView(): BaseMicroView = binding.videoMicroView
 
-    override val bottomView: BottomBarView
-        get() = binding.bottomView
+    override fun getBottomView(): BottomBarView = binding.bottomView
 
-    override val giftComboTickView: GiftComboTickView
-        get() = binding.roomSendGiftAnimContainer
+    override fun getGiftComboTickView(): GiftComboTickView = binding.roomSendGiftAnimContainer
 
-    override val giftPagerSelector: GiftPagerSelector
-        get() = binding.roomSendGiftSelector
+    override fun getGiftPagerSelector(): GiftPagerSelector = binding.roomSendGiftSelector
 
-    override val giftLazyView: GiftLazyView
-        get() = binding.suspensionView
+    override fun getGiftLazyView(): GiftLazyView = binding.suspensionView
 
-    override val inputMsgView: InputMsgView
-        get() = binding.roomSendMsgView
+    override fun getInputMsgView(): InputMsgView = binding.roomSendMsgView
 
-    override val messageView: MessageView
-        get() = binding.messageView
+    override fun getMessageView(): MessageView = binding.messageView
 
-    override val stickerView: RoomStickerView
-        get() = binding.roomStickerView
+    override fun getStickerView(): RoomStickerView = binding.roomStickerView
 
-    override val luckyBagFloatView: LuckyBagFloatView
-        get() = binding.luckyBagFloatView
+    override fun getLuckyBagFloatView(): LuckyBagFloatView = binding.luckyBagFloatView
 
-    override val luckyPoundView: LuckyPoundView
-        get() = binding.luckyPoundView
+    override fun getLuckyPoundView(): LuckyPoundView = binding.luckyPoundView
 
-    override val bannerViewPager: RoomBannerViewPager?
-        get() = binding.roomBannerViewPager
+    override fun getBannerViewPager(): RoomBannerViewPager? = binding.roomBannerViewPager
 
-    override val gameFrameLayout: FrameLayout
-        get() = binding.gameFrame
+    override fun getGameFrameLayout(): FrameLayout = binding.gameFrame
 
     override val roomCoverImage: ImageView
         get() = binding.roomCoverImage
 
-    override val freeChatView: FreeChatView
-        get() = binding.freeChatView
+    override fun getFreeChatView(): FreeChatView = binding.freeChatView
 
-    override val microUserInfoView: MicroUserInfoView
-        get() = binding.microUserInfoView
+    override fun getMicroUserInfoView(): MicroUserInfoView = binding.microUserInfoView
 
-    override val hourRankView: HourRankView
-        get() = binding.ctlRanking
+    override fun getHourRankView(): HourRankView = binding.ctlRanking
 
-    override val missionUpdateView: RoomMissionUpdateView
-        get() = binding.missionUpdateView
+    override fun getMissionUpdateView(): RoomMissionUpdateView = binding.missionUpdateView
 
-    override fun createUiActionHandler(): RoomUiActionHandler {
-        return VideoRoomFunctionHandler(this, 4)
+    override fun createDialogCallback(): RoomFunctionClickHandler {
+        return object : RoomFunctionClickHandler(this) {
+            override fun onFunctionAction5(bean: RoomFunctionBean) {
+                LogUtil.i("room_log-->IM", "exit room -- VideoRoomSlaveDetailFragment ROOM_QUIT")
+                exitRoom(true)
+            }
+        }
     }
 
     override fun setupMicroView() {
         binding.bottomView.setupLianMicroView(stateListener)
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun interceptBackPressed(): Boolean {
         // Only a resumed fragment handles back. Layers close in order: the gift selector first,
         // then a shown game fragment, then the exit options. Once resumed, this always returns
         // true, so back never leaves the room directly.
@@ -227,11 +212,15 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
             actions.add(
                 TaggedItem(
                     getString(R.string.admin_action),
-                    RoomGuestExitListener(this, 1)
+                    ActionListener { showUserCard(roomUid) }
                 )
             )
         }
-        actions.add(TaggedItem(getString(R.string.exit_the_room), RoomGuestExitListener(this, 2)))
+        actions.add(TaggedItem(getString(R.string.exit_the_room), ActionListener {
+            LogUtil.i("room_log-->IM", "room guest exit room.")
+            FirebaseStatisticManager.onFirebaseEvent("exit_by_my_self")
+            exitRoom(true)
+        }))
 
         dialogManager.showOptionsDialog(getString(R.string.cancel), actions)
     }
@@ -245,8 +234,8 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         RtcEngineManager.get().setRemoteMute(false)
     }
 
-    override fun onRoomInfoLoaded(roomInfo: RoomInfo, outerTube: Boolean) {
-        super.onRoomInfoLoaded(roomInfo, outerTube)
+    override fun onRoomEnter(roomInfo: RoomInfo, outerTube: Boolean) {
+        super.onRoomEnter(roomInfo, outerTube)
         binding.linkMicView.initView()
         setupMicroView()
 
@@ -258,11 +247,13 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
 
         HeadwearLoader.getRoomHelper()
 
-        val price = VideoMultiCallManager.instance.callPrice
+        val price = MultiVideoCallManager.instance.callPrice
         binding.callPriceView.showPrice(price)
     }
 
-    override fun onRoomEvent(roomEvent: RoomEvent) {
+    override fun onRoomEvent(roomEvent: RoomEvent?) {
+        // The base screens ignore a missing event too.
+        roomEvent ?: return
         when (roomEvent.event) {
             // Event 2 shows the reason, exits as the initiator and returns, so super.onRoomEvent
             // is not called for it. Every other event falls through to super after its own branch.
@@ -274,8 +265,8 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
             // Events 33 and 129 make the guest leave and then reset the call manager. The fragment
             // stays open, and the event still reaches super.
             33, 129 -> {
-                VideoMultiCallManager.instance.guestRole.leave()
-                VideoMultiCallManager.instance.reset()
+                MultiVideoCallManager.instance.guestRole.hangUp()
+                MultiVideoCallManager.instance.reset()
             }
             66 -> {
                 LogUtil.i("VideoMultiCallManager", "guest parseFirstFrameEvent --> START")
@@ -294,11 +285,9 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
                 // userInfo sends uid 0.
                 if (bundle != null) {
                     LogUtil.i("VideoMultiCallManager", " host parseFirstFrameEvent --> guestRole.hello()")
-                    (videoMicroView as VideoMicroView).onFirstFrame(bundle)
+                    (microView as VideoMicroView).onFirstFrame(bundle)
                     VideoCallEnterTimeout.cancelTimeOutTask()
-                    val guestRole = VideoMultiCallManager.instance.guestRole
-                    LogUtil.i("VideoMultiCallManager", "guest ---> hello")
-                    guestRole.model.hello(guestRole.userInfo?.uid ?: 0L, VideoMultiCallManager.instance.callId)
+                    MultiVideoCallManager.instance.guestRole.sendHello()
                     binding.callPriceView.onCallStarted()
                     binding.enterTransitionLayout.setupEnterTransitionView(false)
                     binding.loadTransitionView.hideTransition(mContext)
@@ -314,12 +303,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
                 LogUtil.i("VideoMultiCallManager", "token will expire soon -- ROOM_CALL_MULTI_TOKEN_NOTIFY")
                 // The token is refreshed with the current call id, room uid and room id from the
                 // data manager.
-                VideoMultiCallManager.instance.guestRole.model.refreshToken(
-                    VideoMultiCallManager.instance.callId,
-                    AvRoomDataManager.get().roomUid,
-                    AvRoomDataManager.get().roomId,
-                    MultiActionFunction(24)
-                )
+                MultiVideoCallManager.instance.guestRole.renewToken2()
             }
             150 -> {
                 // The event is acted on only when it names the current room. Events for other
@@ -338,7 +322,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
                 val attachment = roomEvent.chatRoomMessage.attachment
                 val wealthAttachment = attachment as WealthUpgradeAttachment
                 val dialog = WealthUpGradeDialog.newInstance(wealthAttachment.newLevelSeq)
-                showDialog(dialog)
+                showDialogFragment(dialog)
             }
             146 -> {
                 LogUtil.i("VideoMultiCallManager", "room exist -- ROOM_CALL_MULTI_OFF")
@@ -362,7 +346,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
                 // When it is present, the manager's price is updated first and the view after it.
                 roomEvent.callInfo?.let {
                     val callPrice = it.callPrice
-                    VideoMultiCallManager.instance.callPrice = callPrice
+                    MultiVideoCallManager.instance.callPrice = callPrice
                     binding.callPriceView.updatePrice(callPrice)
                 }
             }
@@ -385,9 +369,9 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         }
         (mvpPresenter as VideoRoomPresenter?)?.quitRoom()
         if (initiative) {
-            VideoMultiCallManager.instance.guestRole.leave()
+            MultiVideoCallManager.instance.guestRole.hangUp()
         }
-        VideoMultiCallManager.instance.reset()
+        MultiVideoCallManager.instance.reset()
 
         finish()
     }
@@ -421,7 +405,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
             bundle.putInt("GIFT_PRICE", goldPrice)
             dialog.arguments = bundle
             dialog.onSendListener = FeeGiftSendListener(this, 6, roomInfo, false)
-            showDialog(dialog)
+            showDialogFragment(dialog)
             return
         }
         onCountUpdated(-1)
@@ -432,7 +416,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         showGiftSelector("unknown", false)
     }
 
-    override fun showRankInfo(rankInfo: AnchorRankInfo) {
+    override fun onAnchorRankUpdated(rankInfo: AnchorRankInfo) {
         // The rank is shown only when the title is not empty and rank is not -1, for example "No.3
         // title". A marquee repeat limit of -1 makes it scroll endlessly. The switch task runs
         // 2000 ms later.
@@ -511,10 +495,10 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
 
     override fun onMuteStateChanged(muteState: Boolean?) {
         // A null muteState throws here.
-        microUserInfoView.setAttention(muteState!!)
+        getMicroUserInfoView().setAttention(muteState!!)
     }
 
-    override fun showGameFragment(gameFragment: AppGameWebFragment) {
+    override fun showGameWebFragment(gameFragment: AppGameWebFragment) {
         binding.gameFrame.visibility = View.VISIBLE
         childFragmentManager.beginTransaction()
             .replace(R.id.game_frame, gameFragment, null)
@@ -532,7 +516,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
     }
 
     fun captureScreenshot(): String? {
-        val renderViews = (videoMicroView as VideoMicroView).renderViews
+        val renderViews = (microView as VideoMicroView).renderViews
         var bitmap: Bitmap? = null
         // The bitmap comes from the first non-null render holder. With no holder, this returns an
         // empty string and not null, which is what an IO failure returns.
@@ -599,7 +583,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         return imageFile.absolutePath
     }
 
-    override fun addAdminActions(uid: Long, actions: ArrayList<TaggedItem>) {
+    override fun showUserReportMenu(uid: Long, actions: ArrayList<TaggedItem>) {
         val coreService = ServiceLocator.getCore(IUserCore::class.java) as IUserCore
         // Only an outer-tube login user sees the admin action, and never for the room owner.
         val isOuterTube = coreService.cacheLoginUserInfo?.isOuterTube == true
@@ -614,7 +598,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         }
     }
 
-    override fun updateConstraints() {
+    override fun findViews() {
         ConstraintSetBuilder().also {
             it.cloneFrom(binding.actionLayout)
             // The top space is pushed down by the status bar height, so the layout clears the
@@ -641,7 +625,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         binding.roomActionAnimView.pauseAnimation()
         binding.roomActionAnimView.stopAnimation()
         binding.roomActionAnimView.clearAnimation()
-        freeChatView.countdownHandler.removeCallbacksAndMessages(null)
+        getFreeChatView().countdownHandler.removeCallbacksAndMessages(null)
         binding.videoMicroView.setOnVideoSwitchRenderModeListener(null)
         renderModeListener = null
         dialogManager.dismissDialog()
@@ -687,7 +671,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
 
     override fun onSetListener() {
         super.onSetListener()
-        onlineMembersView.setOnMembersClickListener(RoomGuestExitListener(this, 0))
+        getOnlineMembersView().setOnMembersClickListener(MemberCallback { member -> onMemberClick(member) })
         binding.videoMicroView.setOnVideoSwitchRenderModeListener(renderModeListener)
         binding.roomActionAnimView.setOnClickListener(
             RoomActionTask(
@@ -697,7 +681,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         )
     }
 
-    override fun onRoomExtraInfoUpdate(info: RoomExtraInfo) {
+    override fun onRoomExtraUpdated(info: RoomExtraInfo) {
         // A null box leaves the current box in the bottom bar unchanged.
         if (info.box != null) {
             binding.bottomView.setUpRoomBox(info.box)
@@ -705,7 +689,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
     }
 
     override fun showFaceUnityDialog() {
-        showDialog(LiveRoomFaceUnityDialog())
+        showDialogFragment(LiveRoomFaceUnityDialog())
     }
 
     companion object {
