@@ -45,6 +45,21 @@ public abstract class StringUtils3 {
         return String.format("%.1fM", Double.valueOf(((double) i) / 1000000.0d));
     }
 
+    /**
+     * As formatCount, for the rank lists' scores and totals of any number type: 1500 gives "1.5K"
+     * and 2500000 gives "2.5M".
+     */
+    public static String formatNumber(Number value) {
+        long n = value.longValue();
+        if (n < 1000) {
+            return String.valueOf(n);
+        }
+        if (n < 1000000) {
+            return String.format("%.1fK", Double.valueOf(((double) n) / 1000.0d));
+        }
+        return String.format("%.1fM", Double.valueOf(((double) n) / 1000000.0d));
+    }
+
     public static boolean isEmpty(CharSequence charSequence) {
         return charSequence == null || charSequence.length() == 0;
     }
