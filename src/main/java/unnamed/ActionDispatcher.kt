@@ -655,7 +655,7 @@ class ActionDispatcher(
                         }
                         roomIds = builder.toString()
                     }
-                    RoomLauncher.startRoom(context, uid, roomType, avatar, 0, from, roomIds, 112)
+                    RoomNavigator.enterRoom(context, uid, roomType, avatar, 0, from, roomIds, 112)
                 }
                 return
             }
@@ -666,7 +666,7 @@ class ActionDispatcher(
                 if (room != null) {
                     PreviewManage.instance.stop(room)
                     val context: Context = fragment.mContext
-                    RoomLauncher.startRoom(context, room.getUid(), room.getRoomType(), room.getAvatar(), 0, 10, null, 368)
+                    RoomNavigator.enterRoom(context, room.getUid(), room.getRoomType(), room.getAvatar(), 0, 10, null, 368)
                 }
                 return
             }

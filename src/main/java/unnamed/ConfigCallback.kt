@@ -361,7 +361,7 @@ class ConfigCallback(val target: Any?, val kind: Int) : BaseQuickAdapter.OnItemC
                     fragment.lastEnterTime = System.currentTimeMillis()
                     PreviewManage.instance.stop(room)
                     val context = fragment.mContext!!
-                    RoomLauncher.enterRoom(context, room.uid, room.roomType, room.avatar, 0, 0, null, 496)
+                    RoomNavigator.enterRoom(context, room.uid, room.roomType, room.avatar, 0, 0, null, 496)
                 } else if (room != null && room.itemType == 8) {
                     CommonWebViewActivity.start(fragment.mContext, UriProvider.familyRank())
                 }
