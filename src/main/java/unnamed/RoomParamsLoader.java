@@ -4,7 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.caltevio.mobile.room.presenter.base.RoomPresenter;
+import com.pelridor.xchat_core.flow.FlowContext;
 import com.pelridor.xchat_core.model.BaseMvpModel;
+import com.pelridor.xchat_core.room.bean.GameRewardBannerInfo;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 
 import java.util.ArrayList;
@@ -17,12 +19,33 @@ public final class RoomParamsLoader {
     public boolean requested;
     public final ArrayList pending;
     public final Handler handler;
-    public final AutoDismissRunnable retryTask;
+    public final Runnable retryTask;
 
     public RoomParamsLoader(RoomMemberActions host, CallbackDispatcher2 dispatcher) {
         this.pending = new ArrayList();
         this.handler = new Handler(Looper.getMainLooper());
-        this.retryTask = new AutoDismissRunnable(this, 23);
+        this.retryTask = new Runnable() {
+          @Override
+          public void run() {
+            if (attached && !paused) {
+                if (!pending.isEmpty()) {
+                    // Pops one banner per tick in FIFO order; when the queue drains, room data is
+                    // requested to refill it.
+                    GameRewardBannerInfo item = (GameRewardBannerInfo) pending.remove(0);
+                    FlowContext.send("KEY_GAME_REWARD_BANNER_NOTICE", item);
+                    if (pending.isEmpty()) {
+                        requestRoomData();
+                    }
+                } else {
+                    requestRoomData();
+                }
+                // Removing before reposting keeps a single pending retry, so ticks never stack;
+                // the loop repeats every 10 seconds while attached and not paused.
+                handler.removeCallbacks(this);
+                handler.postDelayed(this, 10_000L);
+            }
+          }
+        };
         this.host = host;
     }
 

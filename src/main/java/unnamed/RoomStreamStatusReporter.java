@@ -19,13 +19,14 @@ public final class RoomStreamStatusReporter implements ConnectivityListener {
     public int reportAttempts;
     public boolean reportRunning;
     public boolean released;
-    public final AutoDismissRunnable streamStartReportRetryRunnable;
+    public final Runnable streamStartReportRetryRunnable;
     public final RoomApiClient scheduler;
     public boolean streaming;
 
     public RoomStreamStatusReporter() {
         this.scheduler = new RoomApiClient(0);
-        this.streamStartReportRetryRunnable = new AutoDismissRunnable(this, 27);
+        // A queued retry reports the stream start again.
+        this.streamStartReportRetryRunnable = () -> doReportStreamStart();
         // Registers for connectivity changes at once, so a network recovery can resume a pending
         // report.
         this.bindConnectivityClient();
