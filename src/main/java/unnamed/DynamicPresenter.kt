@@ -38,7 +38,7 @@ import java.util.Random
  */
 class DynamicPresenter : BaseMvpPresenter<DynamicView2>() {
     private var likeItems: MutableList<String?>? = null
-    private val model = MomentCommentModel()
+    val model = MomentCommentModel()
     private val chatModel = PersonalChatModel()
 
     fun checkPaidMsgAutoList() {
@@ -155,7 +155,7 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView2>() {
             val likeArray = BasicConfig.INSTANCE.appContext.resources.getStringArray(
                 R.array.across_like_array
             )
-            likeItems = ArrayUtils.toList(likeArray) as MutableList<String?>
+            likeItems = likeArray.toMutableList<String?>()
         }
         return likeItems
     }

@@ -25,8 +25,7 @@ public final class RoomStreamStatusReporter implements ConnectivityListener {
 
     public RoomStreamStatusReporter() {
         this.scheduler = new RoomApiClient(0);
-        // A queued retry reports the stream start again.
-        this.streamStartReportRetryRunnable = () -> doReportStreamStart();
+        this.streamStartReportRetryRunnable = this::doReportStreamStart;
         // Registers for connectivity changes at once, so a network recovery can resume a pending
         // report.
         this.bindConnectivityClient();

@@ -24,6 +24,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.random.Random;
@@ -35,9 +36,7 @@ import unnamed.CallbackHandler;
 import unnamed.CollectionUtils2;
 import unnamed.ComboPayload;
 import unnamed.Errors;
-import unnamed.GiftAutoSendCardAction;
 import unnamed.GiftAutoSendCardBinding;
-import unnamed.GiftAutoSendCardRunnable;
 import unnamed.GiftSelectorListener;
 import unnamed.GlideImageLoader;
 import unnamed.ServiceLocator;
@@ -58,7 +57,7 @@ public final class GiftAutoSendCardView extends ConstraintLayout {
      */
     public final ArrayList<Runnable> scheduledRunnables = new ArrayList<>();
     
-    public final GiftAutoSendCardRunnable hideRunnable = new GiftAutoSendCardRunnable(this, 0);
+    public final Runnable hideRunnable = () -> hideAnimated();
     
     public final Rect visibleRect = new Rect();
 
@@ -87,7 +86,10 @@ public final class GiftAutoSendCardView extends ConstraintLayout {
         addView(view);
         binding = GiftAutoSendCardBinding.bind(view);
         setVisibility(GONE);
-        ViewUtils.setOnClick(getBinding().sendButton, new GiftAutoSendCardAction(this, 0));
+        ViewUtils.setOnClick(getBinding().sendButton, () -> {
+            sendAutoGift(false);
+            return Unit.INSTANCE;
+        });
     }
 
     public GiftAutoSendCardView(Context context, AttributeSet attrs) {
@@ -115,7 +117,12 @@ public final class GiftAutoSendCardView extends ConstraintLayout {
         int finalHeight = height > 0 ? height : getMeasuredHeight();
         // Slides the card down by its own height, or by 80 px before the first layout.
         float translation = finalHeight > 0 ? finalHeight : 80.0f;
-        animate().translationY(translation).alpha(0.0f).setDuration(220).withEndAction(new GiftAutoSendCardRunnable(this, 1)).start();
+        animate().translationY(translation).alpha(0.0f).setDuration(220).withEndAction(() -> {
+            // Hidden as GONE, with alpha and offset reset so the next show starts from a clean state.
+            setVisibility(GONE);
+            setAlpha(1.0f);
+            setTranslationY(0.0f);
+        }).start();
     }
 
     @NotNull
@@ -174,7 +181,7 @@ public final class GiftAutoSendCardView extends ConstraintLayout {
                     Iterator<Long> iterator2 = delays.iterator();
                     while (iterator2.hasNext()) {
                         long delay2 = iterator2.next().longValue();
-                        GiftAutoSendCardRunnable showTipsRunnable = new GiftAutoSendCardRunnable(this, 2);
+                        Runnable showTipsRunnable = () -> showRandomTip();
                         this.scheduledRunnables.add(showTipsRunnable);
                         postDelayed(showTipsRunnable, delay2);
                     }
@@ -204,8 +211,12 @@ public final class GiftAutoSendCardView extends ConstraintLayout {
         if (tickView != null) {
             int giftId = gift.getGiftId();
             long data = this.data;
-            comboPayload = tickView.buildComboPayload(giftId, 1, data > 0L ? StringUtils.concat(data, "single:") : "", "auto_tips", gift.getGiftName(),
-                    gift.getGoldPrice(), new GiftAutoSendCardAction(this, 1));
+            comboPayload = tickView.addTick(giftId, 1, data > 0L ? StringUtils.concat(data, "single:") : "", "auto_tips", gift.getGiftName(),
+                    gift.getGoldPrice(), () -> {
+                        // A combo tick sends the same gift again on its own.
+                        sendAutoGift(true);
+                        return Unit.INSTANCE;
+                    });
         } else {
             comboPayload = new ComboPayload(0L, 1L, 1L);
         }
@@ -225,7 +236,7 @@ public final class GiftAutoSendCardView extends ConstraintLayout {
         Random.Default random = Random.Default;
         
         Collection collection = messageList;
-        Object randomItem = collection.isEmpty() ? null : CollectionsKt.B(random.nextInt(collection.size()), collection);
+        Object randomItem = collection.isEmpty() ? null : CollectionsKt.elementAt(collection, random.nextInt(collection.size()));
         String randomMessage = (String) randomItem;
         if (randomMessage == null) {
             randomMessage = "";
@@ -236,7 +247,7 @@ public final class GiftAutoSendCardView extends ConstraintLayout {
         }
         
         Collection collection2 = giftList;
-        Object randomItem2 = collection2.isEmpty() ? null : CollectionsKt.B(random.nextInt(collection2.size()), collection2);
+        Object randomItem2 = collection2.isEmpty() ? null : CollectionsKt.elementAt(collection2, random.nextInt(collection2.size()));
         GiftInfo randomGift = (GiftInfo) randomItem2;
         getBinding().contentText.setText(randomMessage);
         if (randomGift != null) {

@@ -39,10 +39,10 @@ import unnamed.LongListParcel
 import unnamed.ReloadClickListener
 import unnamed.ReportReasonClickListener
 import unnamed.ReportResultCallback
-import unnamed.RoomLauncher
+import unnamed.RoomNavigator
 import unnamed.ToastUtils
-import unnamed.TranslateCache
-import unnamed.TranslateCallback
+import com.caltevio.mobile.ui.home.dynamic.TranslateCache
+import unnamed.Callback3
 
 /**
  * 广场列表页
@@ -245,7 +245,7 @@ class DynamicListFragment :
             // The room is entered only when both roomUid and type are positive; otherwise the
             // poster's profile opens.
             if (inRoom != null && inRoom.roomUid > 0 && inRoom.type > 0) {
-                RoomLauncher.enterRoom(mContext, inRoom.roomUid, inRoom.type, null, 0, 0, null, 504)
+                RoomNavigator.enterRoom(mContext, inRoom.roomUid, inRoom.type, null, 0, 0, null, 504)
             } else {
                 UserInfoActivity.start(mContext, data.uid)
             }
@@ -286,7 +286,21 @@ class DynamicListFragment :
                 // its pending state and a second tap is blocked.
                 translatedIds.add(dynamicId)
                 dynamicListAdapter.notifyItemChangedById(dynamicId)
-                TranslateHelper.translate(originalText, TranslateCallback(1, dynamicId, dynamicListAdapter))
+                TranslateHelper.translate(originalText, object : Callback3() {
+                    // The request's end, either way, lets the row be tapped again; a result is
+                    // cached and shown.
+                    override fun onSuccess(result: Any?) {
+                        translatedIds.remove(dynamicId)
+                        (result as? String)?.takeIf { it.isNotBlank() }?.let { TranslateCache.put(dynamicId, it) }
+                        dynamicListAdapter.notifyItemChangedById(dynamicId)
+                    }
+
+                    override fun onFail(code: Int, message: String?) {
+                        translatedIds.remove(dynamicId)
+                        dynamicListAdapter.notifyItemChangedById(dynamicId)
+                        ToastUtils.showToast(0, message)
+                    }
+                })
             }
         } else if (viewId == R.id.tv_comment) {
             VoiceGroupDetailActivity.start(requireActivity(), data)
@@ -320,7 +334,7 @@ class DynamicListFragment :
         }
         val dynamicListAdapter = this.adapter
         if (dynamicListAdapter != null) {
-            dynamicListAdapter.data.forEach { item ->
+            dynamicListAdapter.data.filterIsInstance<DynamicItemInfo>().forEach { item ->
                 if (item.uid.toString() == praiseUid) {
                     item.isFans = true
                     // indexOf finds the first equal element, so the row redrawn is that position

@@ -55,6 +55,7 @@ import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import com.pelridor.xchat_framework.util.config.BasicConfig
 
+import unnamed.RoomApiClient
 import unnamed.BaseMicroView
 import unnamed.BottomBarView
 import unnamed.CallEndCallback
@@ -71,7 +72,9 @@ import unnamed.RoomFunctionClickHandler
 import unnamed.RoomUiActionHandler
 import unnamed.TaskActionHandler
 import unnamed.ToastUtils
-import unnamed.VideoRoomFunctionHandler
+import com.pelridor.xchat_core.room.bean.StickerInfo
+import com.pelridor.xchat_core.room.bean.RoomFunctionBean
+import com.caltevio.mobile.room.avroom.dialog.RoomStickerDialog
 import unnamed.ViewAnimator
 import unnamed.VirtualCallBinding
 import unnamed.VirtualVideoCallRenderCallback
@@ -114,7 +117,38 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
     }
 
     override fun createDialogCallback(): RoomFunctionClickHandler {
-        return VideoRoomFunctionHandler(this, 11)
+        return object : RoomFunctionClickHandler(this) {
+            override fun onFunctionAction4(bean: RoomFunctionBean) {
+                isMusicShowing = false
+                binding.musicViewRoot.close()
+            }
+
+            override fun onFunctionAction5(bean: RoomFunctionBean) {
+                LogUtil.i("room_log-->IM", "exit room -- \u7528\u6237\u4e3b\u52a8\u9000\u51fa\u623f\u95f4\u3002")
+                endCall(2001, false)
+            }
+
+            override fun onFunctionAction6(bean: RoomFunctionBean) {
+                RtcEngineManager.get().switchCameraFacing()
+            }
+
+            override fun onFunctionAction7(bean: RoomFunctionBean) {
+                // The presenter may be null here, and then the tap does nothing.
+                (mvpPresenter as VideoRoomPresenter?)?.switchMyselfMic()
+            }
+
+            override fun onFunctionAction8(bean: RoomFunctionBean) {
+                // 房间贴纸: the barrage layer is hidden while the sticker dialog is open.
+                getBarrageLayout().visibility = View.GONE
+                val bundle = Bundle()
+                bundle.putBoolean("NEED_REFRESH", isMasterRoomActive)
+                bundle.putParcelableArrayList("STICKER_INFO", AvRoomDataManager.get().stickerList as ArrayList<StickerInfo.Sticker>)
+                val roomStickerDialog = RoomStickerDialog()
+                roomStickerDialog.arguments = bundle
+                roomStickerDialog.dismissCallback = VirtualVideoCallRenderCallback(this@VirtualVideoCallMasterRoomFragment, 1)
+                showDialogFragment(roomStickerDialog)
+            }
+        }
     }
 
     override fun getLuckyBagFloatView(): LuckyBagFloatView {
@@ -177,7 +211,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
      * consumed, in this order: minimize a game that is added but not showing on the web, close the
      * gift panel, or open the exit dialog.
      */
-    override fun handleBackPress(): Boolean {
+    override fun interceptBackPressed(): Boolean {
         if (!isResumed) return false
 
         val selector = getGiftPagerSelector()
@@ -200,8 +234,8 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
         }
     }
 
-    override fun onRoomInfoChanged(roomInfo: RoomInfo, isFirstEntry: Boolean) {
-        super.onRoomInfoChanged(roomInfo, isFirstEntry)
+    override fun onRoomEnter(roomInfo: RoomInfo, isFirstEntry: Boolean) {
+        super.onRoomEnter(roomInfo, isFirstEntry)
         // This runs on every room info change, not only on first entry, using the call position
         // and time read from the arguments.
         VideoCallBusinessHandler.getInstance().startConfuse(ConfuseType.NEW_ANCHOR_CHECK_CALL.code,callPosition,callTime)
@@ -224,7 +258,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
         getDialogManager().showListDialog(getString(R.string.cancel), items)
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_virtual_call_video_master_room
     }
 
@@ -233,7 +267,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
      * end, even for a null event or a missing presenter. Cases that call endCall or finish still
      * fall through to super afterwards.
      */
-    override fun handleRoomEvent(event: RoomEvent?) {
+    override fun onRoomEvent(event: RoomEvent?) {
         if (event != null && mvpPresenter != null) {
             when (event.event) {
                 6, 41 -> {
@@ -262,7 +296,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
                     endCall(if (event.event == 130) 5 else 4,false)
                 }
                 133 -> {
-                    val currRoomInfo = mvpPresenter?.roomModel?.getCurrentRoomInfo()
+                    val currRoomInfo = RoomApiClient.getCurrentRoomInfo()
                     ImageLoadUtils.loadImage(
                         faceCheckView?.findViewById<ImageView>(R.id.iv_cover),
                         currRoomInfo?.avatar
@@ -340,7 +374,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
                 67 -> {
                     val currRoomId = event.roomId
                     val clientType = event.clientType
-                    val currentRoomInfo = mvpPresenter?.roomModel?.getCurrentRoomInfo()
+                    val currentRoomInfo = RoomApiClient.getCurrentRoomInfo()
                     // A force-on-live notice only finishes the screen when it names the current
                     // room and its client type parses to 1. Non-numeric client types become null
                     // and are ignored.
@@ -398,18 +432,18 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
                 }
             }
         }
-        super.handleRoomEvent(event)
+        super.onRoomEvent(event)
     }
 
-    override fun inflateFragmentView(inflater: LayoutInflater, container: ViewGroup?) : View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?) : View {
         binding = VirtualCallBinding.bind(
             inflater.inflate(R.layout.fragment_virtual_call_video_master_room, container, false)
         )
         return binding.rootView
     }
 
-    override fun readCallArguments(arguments: Bundle?) {
-        super.readCallArguments(arguments)
+    override fun readArguments(arguments: Bundle?) {
+        super.readArguments(arguments)
         // Missing arguments give a call time of 0 and a call position of -1, the same as the field
         // defaults.
         callTime = arguments?.getLong("callTime") ?: 0L
@@ -431,7 +465,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
 
         // The render state is reset before the 13 second enter timeout is posted. The timeout is
         // cancelled in handleRoomEvent once the user at mic position 0 renders.
-        getVideoRenderView().setRenderState(0)
+        getMicroView().setRenderState(0)
         VideoCallEnterTimeout.postTimeOutTask(VirtualVideoCallRenderCallback(this, 0),13000)
         RoomEventObserver(viewLifecycleOwner, RoomUiActionHandler(this, 11)).observeRoomEvents(null)
         if (ServiceLocator.getCore(IUserCore::class.java)?.clientConfigure?.isFaceReport?:false){
@@ -451,7 +485,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
      * is made only when a current room is known.
      */
     fun endCall(type: Int, showIncome: Boolean) {
-        val currentRoomInfo = mvpPresenter?.roomModel?.getCurrentRoomInfo()
+        val currentRoomInfo = RoomApiClient.getCurrentRoomInfo()
         VideoCallBusinessHandler.getInstance()
         if (currentRoomInfo!=null) {
             LogUtil.i("room_log-->IM","endType = $type  showIncome = true" +"  currRoomInfo != null")
@@ -467,7 +501,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
         }
     }
 
-    override fun getVideoRenderView(): BaseMicroView {
+    override fun getMicroView(): BaseMicroView {
        return binding.videoRenderView
     }
 
@@ -569,14 +603,14 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
         binding.refreshOnResumeView.refresh()
     }
 
-    override fun showGameFragment(fragment: AppGameWebFragment) {
+    override fun showGameWebFragment(fragment: AppGameWebFragment) {
         binding.gameFrame.visibility = View.VISIBLE
         val transaction = androidx.fragment.app.a(childFragmentManager)
         transaction.e(R.id.game_frame, fragment, null)
         transaction.h(true)
     }
 
-    override fun applyLayoutConstraints() {
+    override fun findViews() {
         val set = ConstraintSetBuilder()
         set.cloneFrom(binding.contentLayout)
         // The top spacer is offset from contentLayout by the status bar height, so content sits
@@ -591,11 +625,11 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
         return binding.gameFrame
     }
 
-    override fun getCoverImageView(): ImageView {
+    override fun getGameImageView(): ImageView {
         return binding.coverImageView
     }
 
-    override fun getRoomBannerViewPager(): RoomBannerViewPager {
+    override fun getBannerViewPager(): RoomBannerViewPager {
         return binding.bannerViewPager
     }
 
@@ -607,7 +641,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
         }
     }
 
-    override fun getBottomBar(): BottomBarView {
+    override fun getBottomView(): BottomBarView {
         return binding.bottomBar
     }
 
@@ -616,7 +650,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
         showDialogFragment(dialog)
     }
 
-    override fun getComingMsgView(): ComingMsgView {
+    override fun getSvgaView(): ComingMsgView {
         return binding.comingMsgView
     }
 
