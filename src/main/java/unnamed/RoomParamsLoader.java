@@ -24,31 +24,29 @@ public final class RoomParamsLoader {
     public RoomParamsLoader(RoomMemberActions host, CallbackDispatcher2 dispatcher) {
         this.pending = new ArrayList();
         this.handler = new Handler(Looper.getMainLooper());
-        this.retryTask = this::tick;
-        this.host = host;
-    }
-
-    /**
-     * One tick of the banner loop: pops the oldest pending banner (FIFO) and announces it,
-     * requesting room data when the queue drains, then runs again in 10 seconds, while attached
-     * and not paused.
-     */
-    private void tick() {
-        if (!attached || paused) {
-            return;
-        }
-        if (!pending.isEmpty()) {
-            GameRewardBannerInfo item = (GameRewardBannerInfo) pending.remove(0);
-            FlowContext.send("KEY_GAME_REWARD_BANNER_NOTICE", item);
-            if (pending.isEmpty()) {
-                requestRoomData();
+        this.retryTask = new Runnable() {
+          @Override
+          public void run() {
+            if (attached && !paused) {
+                if (!pending.isEmpty()) {
+                    // Pops one banner per tick in FIFO order; when the queue drains, room data is
+                    // requested to refill it.
+                    GameRewardBannerInfo item = (GameRewardBannerInfo) pending.remove(0);
+                    FlowContext.send("KEY_GAME_REWARD_BANNER_NOTICE", item);
+                    if (pending.isEmpty()) {
+                        requestRoomData();
+                    }
+                } else {
+                    requestRoomData();
+                }
+                // Removing before reposting keeps a single pending retry, so ticks never stack;
+                // the loop repeats every 10 seconds while attached and not paused.
+                handler.removeCallbacks(this);
+                handler.postDelayed(this, 10_000L);
             }
-        } else {
-            requestRoomData();
-        }
-        // Removing before reposting keeps a single pending retry, so ticks never stack.
-        handler.removeCallbacks(retryTask);
-        handler.postDelayed(retryTask, 10_000);
+          }
+        };
+        this.host = host;
     }
 
     /**
