@@ -1,5 +1,6 @@
 package com.caltevio.mobile.room.dialog.pk
 
+import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -8,9 +9,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.qualerix.androidx.international.widget.viewpager.RtlViewPager
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
+import com.caltevio.mobile.room.avroom.fragment.pk.PkPreparedStartFriendItemFragment
+import com.pelridor.xchat_core.home.TabInfo
 import com.caltevio.mobile.ui.widget.magicindicator.MagicIndicator
-import unnamed.ClickListenerAdapter
-import unnamed.FriendDialogLazyFactory
 import unnamed.HomeFragmentAdapter
 import unnamed.IntCallback
 import unnamed.RoomPkInviter
@@ -32,8 +33,22 @@ class PkPreparedStartFriendDialog : BaseCustomDialogFragment(), IntCallback {
     /**
      * NONE is enough here because both lazies are only read on the main thread in initiate.
      */
-    val tabTitles = lazy(LazyThreadSafetyMode.NONE, FriendDialogLazyFactory(this, 0))
-    val tabFragments = lazy(LazyThreadSafetyMode.NONE, FriendDialogLazyFactory(this, 1))
+    val tabTitles = lazy(LazyThreadSafetyMode.NONE) {
+        // The two lists pair by index: tab 1 (friends) with FRIEND_TYPE true, tab 2 (agency) with
+        // FRIEND_TYPE false.
+        arrayListOf(TabInfo(1, getString(R.string.pk_friends)), TabInfo(2, getString(R.string.pk_agency)))
+    }
+    val tabFragments = lazy(LazyThreadSafetyMode.NONE) {
+        val friends = PkPreparedStartFriendItemFragment()
+        friends.arguments = Bundle().apply { putBoolean("FRIEND_TYPE", true) }
+        // The listener is set as a field rather than in the Bundle, so only FRIEND_TYPE comes
+        // through the arguments.
+        friends.inviteDialog = tabListener
+        val agency = PkPreparedStartFriendItemFragment()
+        agency.arguments = Bundle().apply { putBoolean("FRIEND_TYPE", false) }
+        agency.inviteDialog = tabListener
+        arrayListOf(friends, agency)
+    }
 
     override fun getLayoutId(): Int = R.layout.dialog_layout_pk_prepared_start_friend
 
@@ -53,7 +68,7 @@ class PkPreparedStartFriendDialog : BaseCustomDialogFragment(), IntCallback {
     }
 
     override fun setupListeners() {
-        backButton?.setOnClickListener(ClickListenerAdapter(this, 11))
+        backButton?.setOnClickListener { dismiss() }
     }
 
     override fun initiate() {

@@ -22,7 +22,7 @@ class PkPreparedStartFriendItemFragment : BaseMvpListFragment<PkItemInfoAdapter,
     /**
      * Cleared in onDestroyView so the fragment holds no dialog reference past its view's lifetime.
      */
-    private var inviteDialog: TaggedHolder? = null
+    var inviteDialog: TaggedHolder? = null
     /**
      * Set once from arguments; false unless the bundle carries FRIEND_TYPE as true, and passed to
      * every list request.
