@@ -24,7 +24,7 @@ import unnamed.GlideImageLoader
 import unnamed.ParamsFactory
 import unnamed.RoomGiftCallback
 import unnamed.ServiceLocator
-import unnamed.TaggedHolder
+import unnamed.GiftActionListener
 import unnamed.ViewUtils
 
 /**
@@ -37,7 +37,16 @@ class SingerGiftFragment(private val roomFragment: AudioRoomDetailFragment) : Ba
     private var selectedGift: GiftInfo? = null
     var giftSender: RoomGiftCallback? = null
     private val adapter = SingerGiftAdapter(R.layout.item_singer_gift_send).apply { selectedPosition = -1 }
-    private val giftSendCallback = TaggedHolder(this, 24)
+    // Whatever the send ends in, the panel's dialog area stays hidden.
+    private val giftSendCallback = object : GiftActionListener {
+        override fun onGiftSelected(pos: Int, info: GiftInfo?) {
+            binding.areaDialogLayout.visibility = View.GONE
+        }
+
+        override fun onClose() {
+            binding.areaDialogLayout.visibility = View.GONE
+        }
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.dialog_singer_room_gift_rank

@@ -15,7 +15,6 @@ import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.gift.GiftInfo
 import com.pelridor.xchat_core.gift.IGiftCore
 import com.pelridor.xchat_core.manager.AvRoomDataManager
-import unnamed.ActionCallback2Screens
 import unnamed.CollectionUtils
 import unnamed.DataBinderUtil
 import com.pelridor.erban.databinding.FragmentRoomGiftListBinding
@@ -24,6 +23,7 @@ import unnamed.GiftPagerCallback
 import unnamed.GiftPoolHolder
 import unnamed.ItemSelectListener
 import unnamed.LogHelper
+import unnamed.PagerIndicatorListener
 import unnamed.SelectedGiftIndex
 import unnamed.ServiceLocator
 import kotlin.math.ceil
@@ -142,7 +142,20 @@ class GiftRvPagerFragment : Fragment() {
 
         }
         adapter?.listener = pageListener
-        pagerGridLayoutManager.callback = ActionCallback2Screens(this, 4)
+        pagerGridLayoutManager.callback = object : PagerIndicatorListener {
+            override fun onItemChanged(pagerCount: Int) {
+                LogUtil.d("GiftRvPagerFragment", "onPagerCountChanged --> pagerCount : $pagerCount")
+            }
+
+            // The indicator follows the page shown; the change is logged either way.
+            override fun onRangeChanged(prePagerIndex: Int, currentPagerIndex: Int) {
+                binding?.pageIndicatorView?.setSelectedPage(currentPagerIndex)
+                LogUtil.d(
+                    "GiftRvPagerFragment",
+                    "onPagerIndexSelected --> prePagerIndex : $prePagerIndex ; currentPagerIndex : $currentPagerIndex",
+                )
+            }
+        }
 
     }
 
