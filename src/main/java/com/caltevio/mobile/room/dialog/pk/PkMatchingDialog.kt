@@ -13,9 +13,7 @@ import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.IMNetEaseManager
 import io.reactivex.internal.subscribers.LambdaSubscriber
-import unnamed.RecommendHost
 import unnamed.ClickListenerAdapter
-import unnamed.EventConsumer
 import unnamed.GlideImageLoader
 import unnamed.PkMatchHolder
 
@@ -29,7 +27,7 @@ class PkMatchingDialog : BaseCustomDialogFragment() {
 
     var controller: PkMatchHolder? = null
     var cancelButton: DrawableTextView? = null
-    var eventSubscriber: LambdaSubscriber? = null
+    var eventSubscriber: LambdaSubscriber<*>? = null
 
     override fun bindViews(view: View?) {
         cancelButton = view?.findViewById(R.id.dt_cancel)
@@ -96,7 +94,12 @@ class PkMatchingDialog : BaseCustomDialogFragment() {
         // is built are not missed; it is disposed in onDestroyView.
         eventSubscriber = IMNetEaseManager.get()
             .chatRoomEventObservable
-            .subscribe(EventConsumer(RecommendHost(this, 10), 23)) as LambdaSubscriber
+            .subscribe { event ->
+                // Events 6, 41 and 1 end the matching, and the dialog closes.
+                if (event != null && (event.event == 6 || event.event == 41 || event.event == 1)) {
+                    dismiss()
+                }
+            } as LambdaSubscriber<*>
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
