@@ -15,7 +15,7 @@ import android.widget.TextView
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpFragment
-import com.caltevio.mobile.room.avroom.fragment.video.call.multi.VideoCallBusinessHandler
+import com.caltevio.mobile.room.avroom.fragment.video.call.multi.MultiVideoCallManager
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.auth.IAuthCore
@@ -218,13 +218,13 @@ class LiveRoomOwnerFinishFragment : BaseMvpFragment<DialogView, VideoRoomPresent
 
     override fun onEnterRoomDelayed(uid: Long, roomPwd: String) {
         VideoCallManager.getInstance().temporaryExitRoom = false
-        RtcEngineClient.INSTANCE.releaseAllFURender()
+        RtcEngineClient.releaseAllFURender()
         // The delayed enter task is posted before finish() so it still runs 200 ms later. RootView
         // is used when the binding was never created.
         if (::binding.isInitialized) {
             binding.exitButton.postDelayed(DelayedRoomEnterTask(uid, roomPwd), 200)
         } else {
-            RootView?.postDelayed(DelayedRoomEnterTask(uid, roomPwd), 200)
+            rootView?.postDelayed(DelayedRoomEnterTask(uid, roomPwd), 200)
         }
         finish()
     }
@@ -251,7 +251,7 @@ class LiveRoomOwnerFinishFragment : BaseMvpFragment<DialogView, VideoRoomPresent
             LogUtil.i("room_log-->IM", "展示结算页 roomId：" + roomId + " callId: " + id + " roomType: " + roomType + " liveRecordId: " + liveRecordId)
             val presenter = mvpPresenter
             if (presenter != null) {
-                val model: BaseMvpModel = presenter.mvpModel
+                val model: BaseMvpModel = presenter.model
                 val callback = PresenterCallback(presenter, roomType, 3)
                 val params = model.defaultParams
                 params["ticket"] = (ServiceLocator.getCore(IAuthCore::class.java) as IAuthCore).ticket
@@ -281,7 +281,7 @@ class LiveRoomOwnerFinishFragment : BaseMvpFragment<DialogView, VideoRoomPresent
     override fun onFindViews() {
         // A temporary exit or an ongoing call offers a way back to live and shows the exit button.
         // Otherwise only the homepage button is shown.
-        if (VideoCallManager.getInstance().temporaryExitRoom || VideoCallBusinessHandler.roomState.current().inCall) {
+        if (VideoCallManager.getInstance().temporaryExitRoom || MultiVideoCallManager.instance.isInCall()) {
             binding.liveButton.setText(R.string.go_to_live)
             binding.exitButton.visibility = View.VISIBLE
         } else {

@@ -1,5 +1,15 @@
 package com.caltevio.mobile.room.avroom.fragment.video;
 
+import unnamed.MasterDetailFragmentHolder;
+import unnamed.BindingInflater;
+import unnamed.MicPermissionRetryListener;
+import unnamed.DialogUtil;
+import com.pelridor.xchat_core.room.bean.StickerInfo;
+import com.caltevio.mobile.room.avroom.dialog.paid.PaidLivePrepareDialog;
+import com.caltevio.mobile.room.avroom.dialog.paid.PaidLiveDetailDialog;
+import com.caltevio.mobile.room.avroom.dialog.RoomStickerDialog;
+import com.pelridor.xchat_core.manager.IMNetEaseManager;
+import com.pelridor.xchat_core.room.bean.RoomFunctionBean;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -161,7 +171,6 @@ import unnamed.TestMsExistClickListener;
 import unnamed.TimeUtils;
 import unnamed.ToastUtils;
 import unnamed.VideoRoomErrorCallback;
-import unnamed.VideoRoomFunctionHandler;
 import unnamed.ViewAnimator;
 import unnamed.ViewBindingDelegate;
 import unnamed.ViewLifecycleOwner;
@@ -230,7 +239,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     }
 
     @Override
-    public final void onLiveAndMsgPermission(LiveAndMsgPermissionInfo info) {
+    public final void onPermissionInfo(LiveAndMsgPermissionInfo info) {
         RoomMatchSwitchView switchView = binding.matchSwitchView;
         MatchSwitchBinding switchBinding = switchView.binding;
         ArrayMap cache = CacheHolder.cache;
@@ -298,7 +307,138 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
     @Override
     public final RoomFunctionClickHandler createDialogCallback() {
-        return new VideoRoomFunctionHandler(this, this, 7);
+        return new RoomFunctionClickHandler(this) {
+            @Override
+            public void onFunctionAction2(RoomFunctionBean bean) {
+                if (findMsModeFragment() != null) {
+                    findMsModeFragment().leaveMic();
+                }
+            }
+
+            @Override
+            public void onFunctionAction3(RoomFunctionBean bean) {
+                showRoomSettings();
+            }
+
+            @Override
+            public void onFunctionAction4(RoomFunctionBean bean) {
+                binding.musicViewRoot.close();
+            }
+
+            @Override
+            public void onFunctionAction5(RoomFunctionBean bean) {
+                LogUtil.i("room_log-->IM", "exit room -- \u7528\u6237\u4e3b\u52a8\u9000\u51fa\u623f\u95f4\u3002");
+                // 退出房间
+                getMvpPresenter().requestExitRoom();
+                finish();
+            }
+
+            @Override
+            public void onFunctionAction6(RoomFunctionBean bean) {
+                // In link MS mode the camera is switched only when the MS child fragment exists,
+                // its binding is non-null and the icon is not the disabled one; outside that mode
+                // it is switched with no icon check.
+                if (AvRoomDataManager.get().isVideoRoomLinkMSMode()) {
+                    VideoMsModeMasterFragment msFragment = findMsModeFragment();
+                    if (msFragment != null && bean.getImgRes() != R.mipmap.icon_room_reversal_close
+                            && msFragment.getBinding() != null) {
+                        RtcEngineManager.get().switchCameraFacing();
+                    }
+                } else {
+                    RtcEngineManager.get().switchCameraFacing();
+                }
+            }
+
+            @Override
+            public void onFunctionAction7(RoomFunctionBean bean) {
+                if (!AvRoomDataManager.get().isVideoRoomLinkMSMode()) {
+                    getMvpPresenter().switchMyselfMic();
+                    return;
+                }
+                VideoMsModeMasterFragment msFragment = findMsModeFragment();
+                if (msFragment == null) {
+                    return;
+                }
+                // An admin mute blocks the toggle on the boss seat; off it, a muted user asks for
+                // mic permission before applying.
+                if (AvRoomDataManager.get().getMultiShowMySelfIsOnBossSeat()) {
+                    RoomQueueInfo info = AvRoomDataManager.get().getRoomQueueMemberInfoMyself();
+                    if (info != null && info.mRoomMicInfo != null && info.mRoomMicInfo.isMicMute()) {
+                        ToastUtils.showToast(0, msFragment.getString(R.string.mic_permission_disabled_by_admin));
+                        return;
+                    }
+                    ((VideoRoomPresenter) msFragment.getMvpPresenter()).switchMyselfMic();
+                    // The child binding may be null before its view exists.
+                    if (msFragment.getBinding() != null) {
+                        msFragment.getBinding().micView.refreshMyselfMic();
+                    }
+                } else {
+                    RoomQueueInfo info = AvRoomDataManager.get().getRoomQueueMemberInfoMyself();
+                    if ((info != null && info.mRoomMicInfo != null && info.mRoomMicInfo.isMicMute())
+                            || RtcEngineManager.get().isMute()) {
+                        //申请上麦权限
+                        String msg = msFragment.getString(R.string.request_mic_permissions_from_admin);
+                        DialogUtil.showConfirmDialog(msFragment.mContext, msg, null, null,
+                                new MicPermissionRetryListener(msFragment, 1), 0x74);
+                    } else {
+                        msFragment.getMvpPresenter().applyMic();
+                    }
+                }
+            }
+
+            @Override
+            public void onFunctionAction8(RoomFunctionBean bean) {
+                // 房间贴纸: the barrage layer is hidden while the sticker dialog is open.
+                binding.barrageLayout.setVisibility(View.GONE);
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("NEED_REFRESH", mainActive);
+                bundle.putParcelableArrayList("STICKER_INFO", (ArrayList<StickerInfo.Sticker>) AvRoomDataManager.get().getStickerList());
+                RoomStickerDialog roomStickerDialog = new RoomStickerDialog();
+                roomStickerDialog.setArguments(bundle);
+                roomStickerDialog.setDismissCallback(new BindingInflater(VideoRoomMasterDetailFragment.this, 14));
+                showDialogFragment(roomStickerDialog);
+            }
+
+            @Override
+            public void onFunctionAction9(RoomFunctionBean bean) {
+                // 设置直播费: a running reward task or an active PK blocks opening or changing the
+                // paid-live fee; a room that already charges opens its details, else the setup.
+                RoomInfo roomInfo = RoomApiClient.getCurrentRoomInfo();
+                if (roomInfo == null) {
+                    return;
+                }
+                if (binding.rewardTaskView.getInProgress() || AvRoomDataManager.get().isStaredPkState()) {
+                    ToastUtils.showToast(0, getString(R.string.current_in_pk_during_can_not_open_ticket));
+                } else if (roomInfo.isOpenFeeRoom()) {
+                    //打开付费直播详情
+                    PaidLiveDetailDialog dialog = new PaidLiveDetailDialog();
+                    dialog.setListener(new MasterDetailFragmentHolder(VideoRoomMasterDetailFragment.this));
+                    showDialogFragment(dialog);
+                } else {
+                    //去设置直播费
+                    PaidLivePrepareDialog paidLivePrepareDialog = new PaidLivePrepareDialog();
+                    paidLivePrepareDialog.setListener(new ExitRoomClickListener(VideoRoomMasterDetailFragment.this));
+                    showDialogFragment(paidLivePrepareDialog);
+                }
+            }
+
+            @Override
+            public void onFunctionAction10(RoomFunctionBean bean) {
+                VideoMsModeMasterFragment msFragment = findMsModeFragment();
+                // The switch is dropped when there is no MS child, no current room or the IM room
+                // connection is down.
+                if (msFragment == null || RoomApiClient.getCurrentRoomInfo() == null
+                        || !IMNetEaseManager.get().isImRoomConnection()) {
+                    return;
+                }
+                RoomQueueInfo info = AvRoomDataManager.get().getRoomQueueMemberInfoMyself();
+                if (info != null && info.mRoomMicInfo != null && info.mChatRoomMember != null) {
+                    // true when the button shows the closed-video icon, so that tap turns video on.
+                    ((VideoRoomPresenter) msFragment.getMvpPresenter()).switchMicVideo(info.mRoomMicInfo.getPosition(),
+                            bean.getImgRes() == R.mipmap.ic_room_video_close);
+                }
+            }
+        };
     }
 
     @Override
@@ -349,7 +489,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     }
 
     @Override
-    public final void onAnchorRankInfo(AnchorRankInfo anchorRankInfo) {
+    public final void onAnchorRankUpdated(AnchorRankInfo anchorRankInfo) {
         // Both checks must pass: a title that is not empty and a rank other than -1. For example,
         // rank 3 with title "Star" shows "No.3 Star". The view then scrolls as a marquee that
         // repeats forever (-1).
@@ -409,7 +549,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         dialog.countdownHandler = new MultiTypeHandler(dialog, mainLooper, 9);
         pkPrepareConnectDialog = dialog;
         dialog.controller = connectStateListener;
-        showDialog(dialog);
+        showDialogFragment(dialog);
     }
 
     @Override
@@ -470,7 +610,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
             LinkMsMicroApplyListDialog dialog = new LinkMsMicroApplyListDialog();
             this.msMicroApplyListDialog = dialog;
             dialog.applyListener = new ExitRoomClickListener(this);
-            showDialog(dialog);
+            showDialogFragment(dialog);
             return;
         }
         ToastUtils.showToast(0, getString(com.caltevio.mobile.R.string.pk_time_un_link_ms));
@@ -584,7 +724,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     }
 
     @Override
-    public final void onTicketInfo(RoomTicketInfo ticketInfo) {
+    public final void onTicketGot(RoomTicketInfo ticketInfo) {
         if (ticketInfo == null) {
             return;
         }
@@ -817,7 +957,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         bundle.putSerializable("INVITE_USER", homeRoom);
                         invitedInfoDialog.setArguments(bundle);
                         invitedInfoDialog.controller = pkInviteListener;
-                        showDialog(invitedInfoDialog);
+                        showDialogFragment(invitedInfoDialog);
                         PkPreparedStartDialog startDialog = pkPreparedStartDialog;
                         // A new incoming invite replaces the host's own start dialog; its callback
                         // holder is cleared so it can't fire after it is dismissed.
@@ -840,7 +980,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("INVITE_USER", homeRoom);
                         rejectDialog.setArguments(bundle);
-                        showDialog(rejectDialog);
+                        showDialogFragment(rejectDialog);
                         break;
                     }
                 case 123:
@@ -865,7 +1005,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         WealthUpgradeAttachment attachment = (WealthUpgradeAttachment) event.getChatRoomMessage()
                                 .getAttachment();
                         String newLevelSeq = attachment.getNewLevelSeq();
-                        showDialog(WealthUpGradeDialog.createWealthUpGradeDialog(newLevelSeq));
+                        showDialogFragment(WealthUpGradeDialog.createWealthUpGradeDialog(newLevelSeq));
                         break;
                     }
                 case 151:
@@ -877,7 +1017,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                             occupancyDialog.dismiss();
                             this.cameraOccupancyDialog = null;
                         }
-                        showDialog(this.cameraOccupancyDialog = new CameraOccupancyTipDialog());
+                        showDialogFragment(this.cameraOccupancyDialog = new CameraOccupancyTipDialog());
                         RoomStreamStatusReporter reporter = streamReporter;
                         if (reporter != null) {
                             reporter.onCameraOccupancy();
@@ -1060,7 +1200,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     }
 
     @Override
-    public final void onGiftMenuConfig(GiftMenuConfigBean bean) {
+    public final void onGiftMenuGot(GiftMenuConfigBean bean) {
         roomInteractionGiftSwitch = bean.getRoomInteractionGiftSwitch();
         if (bean.getRoomInteractionGiftSwitch() && !bean.getSwitchState() && pendingEvents && !messageListLocked) {
             MessageView messageView = binding.messageView;
@@ -1088,7 +1228,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     }
 
     @Override
-    public final View inflateView(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         // The binding is assigned here, so every binding field used elsewhere needs the view to
         // have been inflated first.
         return (binding = ConstraintLayoutBinding.bind(inflater.inflate(com.caltevio.mobile.R.layout.fragment_video_master_room_detail, container,
@@ -1246,7 +1386,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         if (AvRoomDataManager.get().isStaredPkState()) {
                             PkMatchingDialog pkMatchingDialog = new PkMatchingDialog();
                             pkMatchingDialog.controller = connectStateListener;
-                            showDialog(pkMatchingDialog);
+                            showDialogFragment(pkMatchingDialog);
                             return;
                         }
                         HomeRoom staredPkInviteInfo = AvRoomDataManager.get().getStaredPkInviteInfo();
@@ -1257,7 +1397,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         PkPreparedStartDialog startDialog = new PkPreparedStartDialog();
                         pkPreparedStartDialog = startDialog;
                         startDialog.roomHolder = pkInviteListener;
-                        showDialog(startDialog);
+                        showDialogFragment(startDialog);
                     }
                 }
             }
@@ -1374,7 +1514,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
             backgroundDialog.dismiss();
             this.masterBackgroundDialog = null;
         }
-        showDialog(this.masterBackgroundDialog = new RoomMasterBackgroundDialog());
+        showDialogFragment(this.masterBackgroundDialog = new RoomMasterBackgroundDialog());
         if (AvRoomDataManager.get().isVideoRoomLinkMSMode()) {
             getMvpPresenter().handleLianMicroState(-2, false);
             return;
@@ -1553,7 +1693,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         Bundle bundle = new Bundle();
         bundle.putInt("fragment_type", 0);
         dialog.setArguments(bundle);
-        showDialog(dialog);
+        showDialogFragment(dialog);
     }
 
     public final void showPkInviteWaitDialog(HomeRoom room) {
@@ -1563,7 +1703,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         waitDialog.setArguments(bundle);
         pkInviteWaitDialog = waitDialog;
         waitDialog.fragmentHolder = pkWaitListener;
-        showDialog(waitDialog);
+        showDialogFragment(waitDialog);
     }
 
     @Override
@@ -1602,7 +1742,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     }
 
     @Override
-    public final void onRoomBoxInfo(RoomExtraInfo info) {
+    public final void onRoomExtraChanged(RoomExtraInfo info) {
         if (info.getBox() != null) {
             binding.bottomView.setUpRoomBox(info.getBox());
         }
@@ -1615,7 +1755,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
     @Override
     public final void showFaceUnityDialog() {
-        showDialog(new LiveRoomFaceUnityDialog());
+        showDialogFragment(new LiveRoomFaceUnityDialog());
     }
 
     @Override
