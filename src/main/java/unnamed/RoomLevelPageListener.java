@@ -24,10 +24,10 @@ public final class RoomLevelPageListener extends ViewPager2.OnPageChangeCallback
         // Stored before the buttons change so the dialog reads the current page.
         dialog.pageIndex = position;
         if (position == 0) {
-            View btnPrev = dialog.getBinding().btnPrev;
+            View btnPrev = dialog.getBinding().signRewardPrevIcon;
             btnPrev.setVisibility(View.GONE);
 
-            View btnNext = dialog.getBinding().btnNext;
+            View btnNext = dialog.getBinding().signRewardNextIcon;
             int nextVisibility;
             // On the first page next shows whenever any page exists, even with a pageCount of one.
             if (dialog.pageCount > 0) {
@@ -37,10 +37,10 @@ public final class RoomLevelPageListener extends ViewPager2.OnPageChangeCallback
             }
             btnNext.setVisibility(nextVisibility);
         } else {
-            View btnPrev = dialog.getBinding().btnPrev;
+            View btnPrev = dialog.getBinding().signRewardPrevIcon;
             btnPrev.setVisibility(View.VISIBLE);
 
-            View btnNext = dialog.getBinding().btnNext;
+            View btnNext = dialog.getBinding().signRewardNextIcon;
             int nextVisibility;
             // Next hides on the last page; with pageCount 3, position 2 gives 3 < 3, false.
             if (position + 1 < dialog.pageCount) {

@@ -5,12 +5,13 @@ import com.pelridor.xchat_core.room.bean.level.RoomLevelInfoBean;
 import com.pelridor.xchat_core.room.bean.level.RoomLevelSignRewardInfo;
 import com.pelridor.xchat_core.room.bean.level.RoomLevelSignRewardItemInfo;
 import com.pelridor.xchat_core.room.bean.level.RoomLevelSignRewardUpInfo;
+import com.pelridor.xchat_core.user.bean.UserInfo;
 
 /**
  * All methods are abstract, so implementers must handle every sign and reward event.
  */
 public interface RoomLevelSignView extends MvpView2 {
-    void onSignListLoaded(ResponseListBean responseListBean);
+    void onSignListLoaded(ResponseListBean<UserInfo> responseListBean);
 
     void onRoomLevelLoaded(RoomLevelInfoBean roomLevelInfoBean);
 

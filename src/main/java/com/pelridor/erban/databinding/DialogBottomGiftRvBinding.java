@@ -159,6 +159,31 @@ public abstract class DialogBottomGiftRvBinding extends ViewDataBinding {
     @NonNull
     public final ViewStubProxy viewStubFameGiftProgress;
 
+
+    // The panel's views that GiftPagerSelector reads beyond the ones above (slots 42 to 62 of the
+    // Impl): set by the Impl right after this constructor, from the same inflated layout.
+    public androidx.constraintlayout.widget.ConstraintLayout giftPanel;
+    public View viewEmpty;
+    public androidx.constraintlayout.widget.ConstraintLayout layoutGiftTop;
+    public androidx.constraintlayout.widget.ConstraintLayout layoutGiftTitle;
+    public ImageView ivLuckyTitle;
+    public androidx.constraintlayout.widget.Group groupLuckyTips;
+    public androidx.constraintlayout.widget.ConstraintLayout clActGiftCommon;
+    public ImageView ivActGiftTitle;
+    public androidx.recyclerview.widget.RecyclerView rvActRank;
+    public androidx.constraintlayout.widget.ConstraintLayout clActGiftLastWeek;
+    public ImageView ivActGiftLastWeekBanner;
+    public ImageView ivActRankAvatar;
+    public TextView tvActRankNick;
+    public ImageView ivActRankIcon;
+    public ImageView ivCpEntrance;
+    public androidx.constraintlayout.widget.ConstraintLayout layoutCpRewards;
+    public androidx.constraintlayout.widget.Group groupMultiMember;
+    public androidx.constraintlayout.widget.Group groupSelectAll;
+    public TextView tvSelectAll;
+    public TextView tvNeedExperience;
+    public android.widget.LinearLayout layoutGiftNumber;
+
     /**
      * Argument order must match the casts in the Impl constructor one for one; reordering either
      * side without the other assigns views to the wrong fields or fails with ClassCastException.

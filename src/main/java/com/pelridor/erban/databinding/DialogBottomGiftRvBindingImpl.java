@@ -78,6 +78,27 @@ public class DialogBottomGiftRvBindingImpl extends DialogBottomGiftRvBinding {
         sViewsWithIds.put(R.id.gift_number_rv, 39);
         sViewsWithIds.put(R.id.gift_number_text, 40);
         sViewsWithIds.put(R.id.btn_send, 41);
+        sViewsWithIds.put(R.id.gift_panel, 42);
+        sViewsWithIds.put(R.id.view_empty, 43);
+        sViewsWithIds.put(R.id.layout_gift_top, 44);
+        sViewsWithIds.put(R.id.layout_gift_title, 45);
+        sViewsWithIds.put(R.id.iv_lucky_title, 46);
+        sViewsWithIds.put(R.id.group_lucky_tips, 47);
+        sViewsWithIds.put(R.id.cl_act_gift_common, 48);
+        sViewsWithIds.put(R.id.iv_act_gift_title, 49);
+        sViewsWithIds.put(R.id.rv_act_rank, 50);
+        sViewsWithIds.put(R.id.cl_act_gift_last_week, 51);
+        sViewsWithIds.put(R.id.iv_act_gift_last_week_banner, 52);
+        sViewsWithIds.put(R.id.iv_act_rank_avatar, 53);
+        sViewsWithIds.put(R.id.tv_act_rank_nick, 54);
+        sViewsWithIds.put(R.id.iv_act_rank_icon, 55);
+        sViewsWithIds.put(R.id.iv_cp_entrance, 56);
+        sViewsWithIds.put(R.id.layout_cp_rewards, 57);
+        sViewsWithIds.put(R.id.group_multi_member, 58);
+        sViewsWithIds.put(R.id.group_select_all, 59);
+        sViewsWithIds.put(R.id.tv_select_all, 60);
+        sViewsWithIds.put(R.id.tv_need_experience, 61);
+        sViewsWithIds.put(R.id.layout_gift_number, 62);
     }
 
     /**
@@ -87,10 +108,10 @@ public class DialogBottomGiftRvBindingImpl extends DialogBottomGiftRvBinding {
 
     public DialogBottomGiftRvBindingImpl(@Nullable DataBindingComponent bindingComponent,
         @NonNull View[] roots) {
-        // 42 is the slot count: ids run from 2 to 41, plus the two tag-found slots 0 and 1. Adding
+        // 63 is the slot count: ids run from 2 to 62, plus the two tag-found slots 0 and 1. Adding
         // a view to the layout needs this number raised too, or mapBindings has no slot for it.
         this(bindingComponent, roots, ViewDataBinding
-            .mapBindings(bindingComponent, roots, 42,
+            .mapBindings(bindingComponent, roots, 63,
                 null, sViewsWithIds));
     }
 
@@ -142,6 +163,27 @@ public class DialogBottomGiftRvBindingImpl extends DialogBottomGiftRvBinding {
             , (ViewPager2) bindings[36]
             , new ViewStubProxy((ViewStub) bindings[9])
             );
+        this.giftPanel = (androidx.constraintlayout.widget.ConstraintLayout) bindings[42];
+        this.viewEmpty = (View) bindings[43];
+        this.layoutGiftTop = (androidx.constraintlayout.widget.ConstraintLayout) bindings[44];
+        this.layoutGiftTitle = (androidx.constraintlayout.widget.ConstraintLayout) bindings[45];
+        this.ivLuckyTitle = (ImageView) bindings[46];
+        this.groupLuckyTips = (androidx.constraintlayout.widget.Group) bindings[47];
+        this.clActGiftCommon = (androidx.constraintlayout.widget.ConstraintLayout) bindings[48];
+        this.ivActGiftTitle = (ImageView) bindings[49];
+        this.rvActRank = (androidx.recyclerview.widget.RecyclerView) bindings[50];
+        this.clActGiftLastWeek = (androidx.constraintlayout.widget.ConstraintLayout) bindings[51];
+        this.ivActGiftLastWeekBanner = (ImageView) bindings[52];
+        this.ivActRankAvatar = (ImageView) bindings[53];
+        this.tvActRankNick = (TextView) bindings[54];
+        this.ivActRankIcon = (ImageView) bindings[55];
+        this.ivCpEntrance = (ImageView) bindings[56];
+        this.layoutCpRewards = (androidx.constraintlayout.widget.ConstraintLayout) bindings[57];
+        this.groupMultiMember = (androidx.constraintlayout.widget.Group) bindings[58];
+        this.groupSelectAll = (androidx.constraintlayout.widget.Group) bindings[59];
+        this.tvSelectAll = (TextView) bindings[60];
+        this.tvNeedExperience = (TextView) bindings[61];
+        this.layoutGiftNumber = (android.widget.LinearLayout) bindings[62];
         // Clears the data binding tags that mapBindings used to locate these views, so the tags
         // are free for other use afterwards.
         this.clRoot.setTag(null);

@@ -138,6 +138,17 @@ public abstract class DialogRoomLevelBinding extends androidx.databinding.ViewDa
   @NonNull
   public final ViewPager2 signRewardPager;
 
+
+  // The dialog's buttons and level groups that RoomLevelDialog reads beyond the views above (slots 39 to 45
+  // of the Impl): set by the Impl right after this constructor, from the same inflated layout.
+  public View btnGiveCoin;
+  public View btnBecomeAdmin;
+  public View btnMall;
+  public View btnActivateBadge;
+  public androidx.constraintlayout.widget.Group curLevelGroup;
+  public androidx.constraintlayout.widget.Group nextLevelGroup;
+  public View btnTaskLeft;
+
   /**
    * The argument order must match the order the subclass passes from its bindings array. Every
    * view here is cast by its slot index, so putting two views of the same type in the wrong order

@@ -56,14 +56,21 @@ public class DialogRoomLevelBindingImpl extends DialogRoomLevelBinding {
     sViewsWithIds.put(R.id.iv_room_level_sign, 36);
     sViewsWithIds.put(R.id.tv_room_level_sign, 37);
     sViewsWithIds.put(R.id.ll_room_level_share, 38);
+    sViewsWithIds.put(R.id.btn_give_coin, 39);
+    sViewsWithIds.put(R.id.btn_become_admin, 40);
+    sViewsWithIds.put(R.id.btn_mall, 41);
+    sViewsWithIds.put(R.id.btn_activate_badge, 42);
+    sViewsWithIds.put(R.id.group_cur_level, 43);
+    sViewsWithIds.put(R.id.group_next_level, 44);
+    sViewsWithIds.put(R.id.btn_task_left, 45);
   }
   @NonNull
   private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
   public DialogRoomLevelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-    // 39 is one slot for the root plus the 38 mapped ids. Adding a view id without raising this
+    // 46 is one slot for the root plus the 45 mapped ids. Adding a view id without raising this
     // count would cause an out-of-range write when bindings are mapped.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 39, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 46, null, sViewsWithIds));
   }
   private DialogRoomLevelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The 0 means no observable local fields. Each cast index must point to the slot sViewsWithIds
@@ -108,6 +115,13 @@ public class DialogRoomLevelBindingImpl extends DialogRoomLevelBinding {
         , (android.widget.TextView) bindings[33]
         , (androidx.viewpager2.widget.ViewPager2) bindings[28]
         );
+    this.btnGiveCoin = (android.view.View) bindings[39];
+    this.btnBecomeAdmin = (android.view.View) bindings[40];
+    this.btnMall = (android.view.View) bindings[41];
+    this.btnActivateBadge = (android.view.View) bindings[42];
+    this.curLevelGroup = (androidx.constraintlayout.widget.Group) bindings[43];
+    this.nextLevelGroup = (androidx.constraintlayout.widget.Group) bindings[44];
+    this.btnTaskLeft = (android.view.View) bindings[45];
     // Slot 0 always holds the root view that mapBindings was given.
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     // Clears the tag left on the root so that setRootTag can put the binding there, which is how a

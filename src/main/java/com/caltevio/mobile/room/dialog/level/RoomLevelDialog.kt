@@ -5,9 +5,14 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpStatusDialogFragment
+import com.caltevio.mobile.room.dialog.level.fragment.RoomLevelRewardFragment
+import com.caltevio.mobile.room.dialog.level.fragment.RoomLevelRewardSecondFragment
 import com.caltevio.mobile.svga.SvgaRemoteAssetManager
 import com.caltevio.mobile.ui.me.user.activity.ShareToContactsActivity
 import com.caltevio.mobile.ui.web.activity.FloatTransparentActivity
@@ -26,14 +31,12 @@ import com.pelridor.erban.databinding.DialogRoomLevelBinding
 import unnamed.FragmentViewBindingDelegate
 import unnamed.MultiCallbackAdapter
 import unnamed.RoomLevelClickListener
-import unnamed.RoomLevelEventObserver
 import unnamed.RoomLevelPageListener
 import unnamed.RoomLevelRewardPresenter
 import unnamed.RoomLevelSignView
 import unnamed.ScreenUtil2
 import unnamed.ShareCallback
 import unnamed.SvgaLoader
-import unnamed.TabFragmentList
 import unnamed.ToastUtils
 import unnamed.hideView
 import unnamed.loadImageWithCurrentDrawable
@@ -73,7 +76,7 @@ class RoomLevelDialog(val roomInfo: RoomInfo) :
     val pageChangeCallback = RoomLevelPageListener(this)
 
     override fun onSignSuccess() {
-        hideView(binding.emptyView)
+        hideView(binding.todaySignEmptyText)
     }
 
     override fun onSignFailed(code: Int, msg: String?) {
@@ -100,11 +103,11 @@ class RoomLevelDialog(val roomInfo: RoomInfo) :
      */
     override fun initView(view: View) {
         val binding = binding
-        binding.ivRoomAvatar.loadRoundedImage(roomInfo.avatar, R.dimen.dp_10, R.drawable.avatar_default)
-        binding.tvRoomTitle.text = roomInfo.title
-        binding.tvRoomId.text = getString(R.string.id_with_number, roomInfo.erbanNo.toString())
-        (binding.rvMembers.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
-        binding.rvMembers.adapter = memberAdapter
+        binding.roomCover.loadRoundedImage(roomInfo.avatar, R.dimen.dp_10, R.drawable.avatar_default)
+        binding.roomNameText.text = roomInfo.title
+        binding.roomIdText.text = getString(R.string.id_with_number, roomInfo.erbanNo.toString())
+        (binding.memberListView.itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
+        binding.memberListView.adapter = memberAdapter
     }
 
     /**
@@ -129,19 +132,19 @@ class RoomLevelDialog(val roomInfo: RoomInfo) :
         if (bean.curLv >= 3) {
             SvgaRemoteAssetManager.load("user_info_lx.svga", MultiCallbackAdapter(this, 27))
         }
-        binding.ivLevelCard.loadImageWithListener(curRoomLevel?.roomLevelCardPic, R.mipmap.bg_room_level)
-        binding.ivLevelUpInfo.loadImageWithListener(
+        binding.levelBgImage.loadImageWithListener(curRoomLevel?.roomLevelCardPic, R.mipmap.bg_room_level)
+        binding.levelUpInfoBg.loadImageWithListener(
             curRoomLevel?.roomLevelSmallCardPic,
             R.mipmap.bg_room_level_up_info
         )
 
-        binding.ivCurLevelIcon.loadImageWithCurrentDrawable(curRoomLevel?.pic)
-        binding.tvAdminCount.text = getString(R.string.number_of_administrators, bean.managerNum.toString())
-        binding.ivCurLevelBadge.loadImageWithCurrentDrawable(curRoomLevel?.pic)
-        binding.tvCurLevel.text = getString(R.string.room_background_level, bean.curLv.toString())
+        binding.currentLevelIcon.loadImageWithCurrentDrawable(curRoomLevel?.pic)
+        binding.managerNumText.text = getString(R.string.number_of_administrators, bean.managerNum.toString())
+        binding.levelIcon.loadImageWithCurrentDrawable(curRoomLevel?.pic)
+        binding.currentLevelText.text = getString(R.string.room_background_level, bean.curLv.toString())
         val nextRoomLevelUpConfig = AppGlobalVariable.getRoomLevelUpConfig(bean.nextLv)
-        binding.ivNextLevelIcon.loadImageWithCurrentDrawable(nextRoomLevelUpConfig?.pic)
-        binding.tvNextLevel.text = getString(R.string.room_background_level, bean.nextLv.toString())
+        binding.nextLevelIcon.loadImageWithCurrentDrawable(nextRoomLevelUpConfig?.pic)
+        binding.nextLevelText.text = getString(R.string.room_background_level, bean.nextLv.toString())
         binding.nextLevelGroup.setVisible(true)
         binding.curLevelGroup.setVisible(true)
 
@@ -149,8 +152,8 @@ class RoomLevelDialog(val roomInfo: RoomInfo) :
         // target divides by 1. Example: curTask 45, nextTask 60 gives 75.
         val taskPercent = (bean.curTask * 100L) / if (bean.nextTask <= 0) 1L else bean.nextTask
         // Capped at 100 because progress past the target is possible.
-        binding.progressTask.progress = if (taskPercent > 100L) 100 else taskPercent.toInt()
-        binding.tvTaskProgress.text = getString(
+        binding.taskProgressBar.progress = if (taskPercent > 100L) 100 else taskPercent.toInt()
+        binding.taskProgressText.text = getString(
             R.string.room_level_str_split_str,
             bean.curTask.toString(),
             if (bean.nextTask <= 0) "???" else bean.nextTask.toString()
@@ -159,15 +162,15 @@ class RoomLevelDialog(val roomInfo: RoomInfo) :
         // 100.
         val coinPercent =
             (bean.curDiamond * 100L) / if (bean.nextDiamond > 0) bean.nextDiamond else 1L
-        binding.progressDiamond.progress = if (coinPercent > 100) 100 else coinPercent.toInt()
-        binding.tvDiamondProgress.text = getString(
+        binding.diamondProgressBar.progress = if (coinPercent > 100) 100 else coinPercent.toInt()
+        binding.diamondProgressText.text = getString(
             R.string.room_level_str_split_str,
             bean.curDiamond.toString(),
             if (bean.nextDiamond <= 0) "???" else bean.nextDiamond.toString()
         )
         // With a target of 0 or less, any non-negative progress already counts as done.
-        setVisible(binding.ivTaskDone, bean.curTask >= bean.nextTask)
-        setVisible(binding.ivDiamondDone, bean.curDiamond >= bean.nextDiamond)
+        binding.taskStateIcon.setVisible(bean.curTask >= bean.nextTask)
+        binding.diamondStateIcon.setVisible(bean.curDiamond >= bean.nextDiamond)
 
         activity?.let {
             val data = mutableListOf("first")
@@ -178,33 +181,40 @@ class RoomLevelDialog(val roomInfo: RoomInfo) :
             }
             // Kept in step with the adapter's page count for the page listener.
             pageCount = data.size
-            binding.vpRewards.offscreenPageLimit = 2
-            binding.vpRewards.adapter = TabFragmentList(it, data, 2)
+            binding.signRewardPager.offscreenPageLimit = 2
+            // The first page is the sign rewards, each further one a page of exchange goods.
+            binding.signRewardPager.adapter = object : FragmentStateAdapter(it) {
+                override fun getItemCount(): Int = data.size
+
+                override fun createFragment(position: Int): Fragment =
+                    if (position == 0) RoomLevelRewardFragment()
+                    else RoomLevelRewardSecondFragment().apply { arguments = bundleOf("PAGE_INDEX" to position) }
+            }
         }
 
         // The sign button state follows the server flag on every reload.
         if (bean.signOrNot) {
-            binding.btnSign.isEnabled = false
-            binding.btnSign.setBackgroundResource(R.mipmap.bg_room_level_signed)
-            setInvisible(binding.signIndicator)
-            binding.tvSignState.text = getString(R.string.sign_in_ed)
+            binding.levelSignLayout.isEnabled = false
+            binding.levelSignLayout.setBackgroundResource(R.mipmap.bg_room_level_signed)
+            setInvisible(binding.levelSignIcon)
+            binding.levelSignText.text = getString(R.string.sign_in_ed)
         } else {
-            binding.btnSign.isEnabled = true
-            binding.btnSign.setBackgroundResource(R.mipmap.bg_room_level_sign)
-            binding.signIndicator.apply { visibility = View.VISIBLE }
-            binding.tvSignState.text = getString(R.string.sign_in)
+            binding.levelSignLayout.isEnabled = true
+            binding.levelSignLayout.setBackgroundResource(R.mipmap.bg_room_level_sign)
+            binding.levelSignIcon.apply { visibility = View.VISIBLE }
+            binding.levelSignText.text = getString(R.string.sign_in)
         }
     }
 
     override fun onSignListLoaded(bean: ResponseListBean<UserInfo>?) {
         // A null bean, a null list and an empty list all show the empty view.
         if (bean?.list?.isNotEmpty() == true) {
-            binding.emptyView.visibility = View.GONE
-            binding.layoutMembers.visibility = View.VISIBLE
+            binding.todaySignEmptyText.visibility = View.GONE
+            binding.memberMoreIcon.visibility = View.VISIBLE
             memberAdapter.setNewData(bean.list)
         } else {
-            binding.emptyView.visibility = View.VISIBLE
-            binding.layoutMembers.visibility = View.GONE
+            binding.todaySignEmptyText.visibility = View.VISIBLE
+            binding.memberMoreIcon.visibility = View.GONE
         }
     }
 
@@ -219,21 +229,23 @@ class RoomLevelDialog(val roomInfo: RoomInfo) :
     override fun onViewReady() {
         binding.btnGiveCoin.setOnClick(RoomLevelClickListener(this, 0))
         binding.btnBecomeAdmin.setOnClick(RoomLevelClickListener(this, 1))
-        binding.btnSign.setOnClick(RoomLevelClickListener(this, 2))
+        binding.levelSignLayout.setOnClick(RoomLevelClickListener(this, 2))
         binding.btnMall.setOnClick(RoomLevelClickListener(this, 3))
-        binding.layoutMembers.setOnClick(RoomLevelClickListener(this, 4))
+        binding.memberMoreIcon.setOnClick(RoomLevelClickListener(this, 4))
         binding.btnActivateBadge.setOnClick(RoomLevelClickListener(this, 5))
-        binding.btnViewTask.setOnClick(RoomLevelClickListener(this, 6))
+        binding.taskLayout.setOnClick { openTaskPage() }
         binding.btnTaskLeft.setOnClick(RoomLevelClickListener(this, 7))
 
         // Swiping is off, so pages change only from code, such as the left button.
-        binding.vpRewards.isUserInputEnabled = false
-        binding.vpRewards.registerOnPageChangeCallback(pageChangeCallback)
+        binding.signRewardPager.isUserInputEnabled = false
+        binding.signRewardPager.registerOnPageChangeCallback(pageChangeCallback)
 
         // Both observers are bound to this dialog, so it gets sign-coin totals and task-open
         // requests raised elsewhere.
-        observe("KEY_ROOM_LEVEL_SIGN_COIN_TOTAL", RoomLevelEventObserver(this, 0))
-        observe("KEY_ROOM_LEVEL_SIGN_REWARD_OPEN_TASK", RoomLevelEventObserver(this, 1))
+        observe<Int?>("KEY_ROOM_LEVEL_SIGN_COIN_TOTAL") { coin ->
+            binding.signCoinText.text = (coin ?: 0).toString()
+        }
+        observe<Any?>("KEY_ROOM_LEVEL_SIGN_REWARD_OPEN_TASK") { openTaskPage() }
     }
 
     override fun isCancelableDialog(): Boolean {
@@ -257,8 +269,8 @@ class RoomLevelDialog(val roomInfo: RoomInfo) :
      * both still point at this dialog.
      */
     override fun onDestroyView() {
-        SvgaLoader.cancel(binding.svgaLevelBg)
-        binding.vpRewards.unregisterOnPageChangeCallback(pageChangeCallback)
+        SvgaLoader.cancel(binding.levelBgSvga)
+        binding.signRewardPager.unregisterOnPageChangeCallback(pageChangeCallback)
         super.onDestroyView()
     }
 
@@ -277,9 +289,9 @@ class RoomLevelDialog(val roomInfo: RoomInfo) :
      */
     override fun onSignReset() {
         presenterProxy.get()?.loadRoomLevel(roomInfo.roomId)
-        binding.btnSign.setBackgroundResource(R.mipmap.bg_room_level_signed)
-        setInvisible(binding.signIndicator)
-        binding.tvSignState.text = getString(R.string.sign_in_ed)
+        binding.levelSignLayout.setBackgroundResource(R.mipmap.bg_room_level_signed)
+        setInvisible(binding.levelSignIcon)
+        binding.levelSignText.text = getString(R.string.sign_in_ed)
         getDialogManager()?.dismiss()
         ToastUtils.showToast(1, getString(R.string.sign_in_success))
     }

@@ -19,7 +19,6 @@ import unnamed.CollectionUtils
 import unnamed.DataBinderUtil
 import com.pelridor.erban.databinding.FragmentRoomGiftListBinding
 import unnamed.GiftPagerAdapter
-import unnamed.GiftPagerCallback
 import unnamed.GiftPoolHolder
 import unnamed.ItemSelectListener
 import unnamed.LogHelper
@@ -35,7 +34,8 @@ class GiftRvPagerFragment : Fragment() {
     var binding: FragmentRoomGiftListBinding? = null
     private var recycledViewPool: RecyclerView.RecycledViewPool? = null
     var adapter: GiftPagerAdapter? = null
-    var onGiftNumCallback: GiftPagerCallback? = null
+    // The panel hears the default count of each gift selected here.
+    var onGiftNumCallback: ((Int) -> Unit)? = null
 
     val giftType: Int by lazy { (arguments?.getInt("gift_type", GiftType.Normal.value) ?: GiftType.Normal.value) }
     private val filterMode: Int by lazy { (arguments?.getInt("filter_mode", 0) ?: 0) }

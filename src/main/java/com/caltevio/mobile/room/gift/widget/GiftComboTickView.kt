@@ -60,7 +60,7 @@ binding = ViewGiftComboTickBinding.bind(view)
         giftId: Int,
         count: Int,
         gifTabType: String,
-        extendId: String,
+        extendId: String?,
         giftNo: String,
         magicValInfo: Int,
         callback: () -> Any?

@@ -17,6 +17,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.doOnLayout
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -30,6 +31,7 @@ import com.caltevio.mobile.room.gift.adapter.GiftActRankAdapter
 import com.caltevio.mobile.room.gift.adapter.GiftNumberAdapter
 import com.caltevio.mobile.room.gift.constants.GiftType
 import com.caltevio.mobile.room.gift.fragment.GiftRvPagerFragment
+import com.caltevio.mobile.room.gift.fragment.GiftRvPagerFragment.Companion.refreshAfterChange
 import com.caltevio.mobile.room.viewmodel.RoomGiftViewModel
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity
 import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity
@@ -63,16 +65,17 @@ import java.util.Random
 import kotlinx.coroutines.launch
 import org.jetbrains.annotations.Nullable
 import unnamed.ActivityUtil
-import unnamed.BindingInflater
-import unnamed.ComboResult
+import unnamed.ComboPayload
 import unnamed.CommonUtil
 import unnamed.ServiceLocator
 import unnamed.CoreEvent
 import com.pelridor.erban.databinding.DialogBottomGiftRvBinding
+import unnamed.GiftActionListener
 import unnamed.GiftFragmentStateAdapter
 import unnamed.GiftMicMembers
 import unnamed.GiftNumberPopup
 import unnamed.GiftPageChangeCallback
+import unnamed.GiftPanelListener
 import unnamed.GiftPanelState
 import unnamed.GiftTabIndicatorAdapter
 import unnamed.GiftTabNavigator
@@ -80,7 +83,6 @@ import unnamed.ImageLoader
 import unnamed.IndicatorPageListener
 import unnamed.JumpRouter
 import unnamed.LifecycleUtil
-import unnamed.OnGiftSelectorBtnClickListener
 import unnamed.OnTabClickListener
 import unnamed.RechargeLauncher
 import unnamed.Styleables
@@ -98,7 +100,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
         }
     }
 
-    private var giftSelectorListener: OnGiftSelectorBtnClickListener? = null
+    private var giftSelectorListener: GiftPanelListener? = null
     private var trackGiftPanelTrigger: String? = null
     private var trackRechargeSource: Int = 16
     private var fromMultiMember: Boolean = false
@@ -146,7 +148,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
         attr: AttributeSet? = null,
         defStyleAttr: Int = 0
     ) : super(context, attr, 0) {
-        binding = BindingInflater.inflate(
+        binding = DataBindingUtil.inflate<DialogBottomGiftRvBinding>(
             LayoutInflater.from(getContext()),
             R.layout.dialog_bottom_gift_rv, this, true
         ) as DialogBottomGiftRvBinding
@@ -163,8 +165,8 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
             // The mode-change observer is tied to a lifecycle owner and is registered only when
             // hosted in a FragmentActivity.
             if (getContext() is FragmentActivity) {
-                observe(this, "KEY_VIDEO_MS_MODE_CHANGE") {
-                    viewModel.refresh()
+                observe<Any?>("KEY_VIDEO_MS_MODE_CHANGE") {
+                    viewModel.loadUserGradeList()
                 }
             }
         }
@@ -230,7 +232,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
             setOnItemClickListener { _, _, position ->
                 comboNumbers.getOrNull(position)?.let {
                     comboCount = it
-                    numberAdapter?.setSelectedPosition(position)
+                    numberAdapter?.selectNumber(position)
                     updateSecondaryProgress()
                 }
             }
@@ -285,7 +287,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
         return initiated && binding?.giftPanel?.visibility == View.VISIBLE
     }
 
-    fun sendCombo(giftKey: String, giftInfo: GiftInfo, comboCount: Int): ComboResult {
+    fun sendCombo(giftKey: String, giftInfo: GiftInfo, comboCount: Int): ComboPayload {
         // Sending a combo collapses the panel, so the tick view behind it can be seen.
         if (binding?.giftPanel?.visibility != View.GONE) {
             hidePanel()
@@ -304,7 +306,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
         } else {
             // With no tick view, a send is reported as a single-item combo: id 0, index 1, total
             // 1.
-            ComboResult(0L, 1L, 1L)
+            ComboPayload(0L, 1L, 1L)
         }
     }
 
@@ -427,7 +429,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                 setPanelVisible(false, false)
             }
             R.id.ivGiftBanner -> {
-                var giftInfo: GiftInfo? = currentFragment()?.selectedGift
+                var giftInfo: GiftInfo? = currentFragment()?.currentGiftInfo
                 // A gift that cannot jump is treated as if no gift were selected. onJumpOut is
                 // still reported below either way.
                 if (giftInfo != null && !giftInfo.isCanJump()) {
@@ -446,7 +448,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                 }
             }
             R.id.iv_multi_avatar, R.id.tv_multi_nick -> {
-                giftSelectorListener?.onAvatarClick(selectedUid)
+                giftSelectorListener?.dispatchRoomId(selectedUid)
                 hidePanel()
             }
             R.id.cl_act_gift_common, R.id.cl_act_gift_last_week, R.id.iv_act_gift_last_week_banner -> {
@@ -524,8 +526,8 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
             val fromMultiMember = fromMultiMember
             // "Select all" is reset before the members are loaded. It is turned back on below only
             // when every member is preselected.
-            binding?.tvSelectAll?.isSelected = false
-            binding?.tvSelectAll?.text =
+            binding?.titleText?.isSelected = false
+            binding?.titleText?.text =
                 context.getString(if (isSelected) R.string.empty else R.string.all_micro_select)
             val list = ArrayList(GiftMicMembers.micMembers())
             // With nobody on mic the avatar row is hidden, and the list is not passed to the
@@ -541,39 +543,39 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                     list.onEach {
                         it.isSelect = true
                     }
-                    avatarAdapter?.selectedCount = list.size
+                    avatarAdapter?.selectedPosition = list.size
 
-                    binding?.tvSelectAll?.isSelected = true
-                    binding?.tvSelectAll?.text = context.getString(R.string.empty)
+                    binding?.titleText?.isSelected = true
+                    binding?.titleText?.text = context.getString(R.string.empty)
                 } else {
                     // A default member that is not in the list selects nobody. In that case only a
                     // log line is written.
                     GiftMicMembers.defaultMember?.let {
                         val index = list.indexOf(it)
                         if (index >= 0) {
-                            avatarAdapter?.selectedCount = 1
+                            avatarAdapter?.selectedPosition = 1
                             list[index].isSelect = true
                         } else {
                             LogUtil.d("GiftRvSelector", "init: default mic member info not in mic member info list")
                         }
                     } ?: kotlin.run {
                         list[0].isSelect = true
-                        avatarAdapter?.selectedCount = 1
+                        avatarAdapter?.selectedPosition = 1
                     }
                 }
                 val size = list.size
                 // "Select all" is hidden when there is only one member to choose from.
                 if (size == 1) {
-                    binding?.groupSelectAll?.visibility = View.GONE
+                    binding?.group?.visibility = View.GONE
                 } else {
-                    binding?.groupSelectAll?.visibility = View.VISIBLE
+                    binding?.group?.visibility = View.VISIBLE
                 }
                 avatarAdapter?.setNewData(list)
             }
         }
         this.fromMultiMember = false
 
-        viewModel.refresh()
+        viewModel.loadUserGradeList()
         ServiceLocator.getCore(IGiftCore::class.java).getFameGiftProgress()
     }
 
@@ -589,10 +591,10 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
             currentFragment()?.run fragment@{
                 // Package pages, and any forced refresh, reload the backpack. Other pages reload
                 // their gift list.
-                if (getTabType() != GiftType.Package.value && !isRefreshing) {
-                    refreshGifts(false)
+                if (giftType != GiftType.Package.value && !isRefreshing) {
+                    refreshAfterChange(false)
                 } else {
-                    refreshPackage()
+                    loadGifts(1)
                 }
             }
         }
@@ -614,13 +616,13 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                 }
             }
             val builder = SpannableStringBuilder()
-            val current = progressBean?.getCurrent() ?: 0
+            val current = progressBean?.current ?: 0
             builder.append(
                 current.toString(),
                 ForegroundColorSpan(Color.parseColor("#FFC03A")),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            val target1 = progressBean?.getTarget() ?: 0
+            val target1 = progressBean?.target ?: 0
             builder.append("/$target1")
             val tvProgress = target?.findViewById<TextView>(R.id.tvProgress)
             tvProgress?.text = builder
@@ -659,7 +661,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
     @CoreEvent(coreClientClass = IGiftCoreClient::class)
     fun refreshGiftActInfo(actInfo: List<GiftActPanelInfo>?) {
         actPanelInfos = actInfo ?: emptyList()
-        updateActPanel(currentFragment()?.selectedGift)
+        updateActPanel(currentFragment()?.currentGiftInfo)
     }
 
     @CoreEvent(coreClientClass = IGiftCoreClient::class)
@@ -673,8 +675,8 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
         binding?.viewPager2?.post {
             if (selectedGiftType == GiftType.Cp.value && id > 0) {
                 currentFragment()?.let {
-                    if (it.getTabType() == GiftType.Cp.value) it else null
-                }?.selectGift(id)
+                    if (it.giftType == GiftType.Cp.value) it else null
+                }?.selectGiftById(id)
             }
         }
     }
@@ -683,13 +685,13 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
         binding?.viewPager2?.post {
             if (selectedGiftType == GiftType.Normal.value && id > 0) {
                 currentFragment()?.let {
-                    if (it.getTabType() == GiftType.Normal.value) it else null
-                }?.selectGift(id)
+                    if (it.giftType == GiftType.Normal.value) it else null
+                }?.selectGiftById(id)
             }
         }
     }
 
-    fun setOnGiftSelectorBtnClickListener(n: OnGiftSelectorBtnClickListener?) {
+    fun setGiftPanelListener(n: GiftPanelListener?) {
         giftSelectorListener = n
     }
 
@@ -777,7 +779,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                     // In linked video mode, the owner is the linked room's uid rather than this
                     // room's owner.
                     if (AvRoomDataManager.get().isVideoRoomLinkMSMode()) {
-                        if (it.getAccount() == AvRoomDataManager.get().getLinkMSRoomInfo()?.getMsRoomUid().toString()) {
+                        if (it.getAccount() == AvRoomDataManager.get().getLinkMSRoomInfo()?.msRoomUid.toString()) {
                             info.setRoomOwner(true)
                         }
                     } else {
@@ -827,7 +829,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
     }
 
     fun sendGift(byBackpack: Boolean) {
-        val giftInfo = currentFragment()?.selectedGift
+        val giftInfo = currentFragment()?.currentGiftInfo
         if (giftInfo != null) {
             // Source type 5 skips the mystery-count check and the member checks. It sends to
             // selectedUid, even when that is 0.
@@ -844,21 +846,28 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                         updateSecondaryProgress()
                     }
                 } else {
-                    ComboResult(0L, 1L, 1L)
+                    ComboPayload(0L, 1L, 1L)
                 }
-                giftSelectorListener?.onSendGiftBtnClick(
+                giftSelectorListener?.sendGift(
                     giftInfo,
                     null,
                     selectedUid,
                     comboCount,
                     socialCombo.comboId,
-                    socialCombo.comboIndex,
-                    socialCombo.comboTotal
-                ) {
-                    if (byBackpack) {
-                        refreshPackageFragment(true)
+                    socialCombo.comboCount,
+                    socialCombo.comboFrequencyCount,
+                    object : GiftActionListener {
+                        // The send went through: a gift from the backpack reloads it.
+                        override fun onGiftSelected(pos: Int, info: GiftInfo?) {
+                            if (byBackpack) {
+                                refreshPackageFragment(true)
+                            }
+                        }
+
+                        // A failed send leaves the backpack as it was.
+                        override fun onClose() {}
                     }
-                }
+                )
                 return
             }
             // Gift type 3 sends only when the user holds at least comboCount of that gift.
@@ -872,14 +881,21 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                 // selected mic members.
                 if (selectedUid > 0) {
                     val combo = sendCombo(buildGiftKey(selectedUid), giftInfo, comboCount)
-                    listener.onSendGiftBtnClick(
+                    listener.sendGift(
                         giftInfo, null, selectedUid, comboCount,
-                        combo.comboId, combo.comboIndex, combo.comboTotal
-                    ) {
-                        if (byBackpack) {
-                            refreshPackageFragment(true)
+                        combo.comboId, combo.comboCount, combo.comboFrequencyCount,
+                        object : GiftActionListener {
+                            // The send went through: a gift from the backpack reloads it.
+                            override fun onGiftSelected(pos: Int, info: GiftInfo?) {
+                                if (byBackpack) {
+                                    refreshPackageFragment(true)
+                                }
+                            }
+
+                            // A failed send leaves the backpack as it was.
+                            override fun onClose() {}
                         }
-                    }
+                    )
                 } else {
                     val hasMembers = binding?.avatarRvList?.avatarAdapter?.data?.isNotEmpty() ?: false
                     if (hasMembers) {
@@ -905,14 +921,21 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                             return
                         }
                         val combo = sendCombo(buildGiftKey(uids = targetList), giftInfo, comboCount)
-                        listener.onSendGiftBtnClick(
+                        listener.sendGift(
                             giftInfo, targetList, 0L, comboCount,
-                            combo.comboId, combo.comboIndex, combo.comboTotal
-                        ) {
-                            if (byBackpack) {
-                                refreshPackageFragment(true)
+                            combo.comboId, combo.comboCount, combo.comboFrequencyCount,
+                            object : GiftActionListener {
+                                // The send went through: a gift from the backpack reloads it.
+                                override fun onGiftSelected(pos: Int, info: GiftInfo?) {
+                                    if (byBackpack) {
+                                        refreshPackageFragment(true)
+                                    }
+                                }
+
+                                // A failed send leaves the backpack as it was.
+                                override fun onClose() {}
                             }
-                        }
+                        )
                     } else {
                         ToastUtils.show(0, context.resources.getString(R.string.no_people_on_mic))
                     }
@@ -939,11 +962,11 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                 // indexOf cannot return -1 here, because selectCount was just forced into
                 // comboNumbers.
                 val index = comboNumbers.indexOf(selectCount)
-                numberAdapter?.setSelectedPosition(index)
+                numberAdapter?.selectNumber(index)
                 binding?.giftNumberRv?.scrollToPosition(index)
             }
         }
-        currentFragment()?.selectedGift?.let {
+        currentFragment()?.currentGiftInfo?.let {
             // The banner is shown only when the gift has a banner flag and a non-empty image.
             // Otherwise the banner is hidden.
             if (it.isHasBanner() && !it.getBannerImg().isNullOrEmpty()) it else null
@@ -953,7 +976,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
         } ?: run {
             binding?.ivGiftBanner?.visibility = View.GONE
         }
-        updateActPanel(currentFragment()?.selectedGift)
+        updateActPanel(currentFragment()?.currentGiftInfo)
         updateSecondaryProgress()
     }
 
@@ -973,7 +996,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
 
         // This still uses the old selectedGiftType, so it refreshes the page being left. The new
         // page is refreshed in the posted block below.
-        currentFragment()?.refreshGifts(false)
+        currentFragment()?.refreshAfterChange(false)
 
         // This must be set before the posted block runs, because currentFragment() chooses the
         // page from selectedGiftType.
@@ -985,8 +1008,8 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
         getHandler().postDelayed({
             // The callback is attached inside the posted block because a fragment created late
             // would otherwise never report selections to this view.
-            currentFragment()?.onGiftSelected = { count -> handleGiftSelected(count) }
-            currentFragment()?.refreshGifts(true)
+            currentFragment()?.onGiftNumCallback = { count -> handleGiftSelected(count) }
+            currentFragment()?.refreshAfterChange(true)
         }, postDelay)
 
         if (giftType == GiftType.Cp) {
@@ -996,7 +1019,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
             ViewVisibility.visible(binding?.layoutCpRewards)
             initCpRewardsData()
         } else {
-            updateActPanel(currentFragment()?.selectedGift)
+            updateActPanel(currentFragment()?.currentGiftInfo)
             ViewVisibility.gone(binding?.ivCpEntrance)
             ViewVisibility.gone(binding?.layoutCpRewards)
         }
@@ -1004,7 +1027,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
         // Source types 3 and 8 leave the lucky title and tips untouched.
         if (sourceType != 3 && sourceType != 8) {
             currentFragment()?.let {
-                val gift = it.selectedGift
+                val gift = it.currentGiftInfo
                 var luckyGift: GiftInfo? = null
                 // Gift type 10 is handled like a lucky gift for the title, but shows the "become
                 // VIP" image and text.
@@ -1182,7 +1205,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
             return
         }
 
-        val gift = currentFragment()?.selectedGift ?: return
+        val gift = currentFragment()?.currentGiftInfo ?: return
 
         // leftGoldNum is spread over the remaining percent of the bar, so this is gold per
         // percentage point. Example: 5000 gold left at 60% gives 5000 / 40 = 125 gold per point.
