@@ -1,14 +1,40 @@
 package com.caltevio.mobile.room.autoreply
 
 import androidx.lifecycle.viewModelScope
+import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.mvi.coroutine.BaseViewModel
+import com.pelridor.xchat_core.service.GoddessMatchService
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import unnamed.AutoEventFlusher
+import unnamed.ListUiState
+import unnamed.ParamsFactory
+import unnamed.ServiceLocator
 
 class AdvancedMatchAutoReplyViewModel : BaseViewModel() {
 
+    // Every service comes from the shared RxNet instance (BaseViewModel.getService).
+    val goddessMatchService = getService(GoddessMatchService::class.java)
+
+    val listFlow = MutableSharedFlow<ListUiState>()
+
+    val actionFlow = MutableSharedFlow<Any>()
+
+    val eventFlow = MutableSharedFlow<Any>()
+
+    fun getCommonParams(): HashMap<String, Any> {
+        return HashMap<String, Any>().apply {
+            putAll(ParamsFactory.create())
+            // Without an auth core the ticket is sent as an empty string and the uid as "0", so
+            // the keys are always present.
+            put("ticket", ServiceLocator.getCore(IAuthCore::class.java)?.getTicket() ?: "")
+            put("uid", (ServiceLocator.getCore(IAuthCore::class.java)?.getCurrentUid() ?: 0L).toString())
+        }
+    }
+
     fun loadList() {
         viewModelScope.launch {
-            val result = request(isShowLoading = true) {
+            val result = request(showErrorMsg = true) {
                 val params = getCommonParams()
                 goddessMatchService.getAutoMessageList(params)
             }
@@ -18,7 +44,7 @@ class AdvancedMatchAutoReplyViewModel : BaseViewModel() {
                 val remainCount = result.data?.remainCount ?: 0
                 val events =
                     result.data?.list.orEmpty().map { AutoEventFlusher.toItem(it) }
-                listFlow.emit(ListUiState(remainCount, events))
+                listFlow.emit(ListUiState(remainCount, ArrayList(events)))
             }
         }
     }
@@ -58,7 +84,7 @@ class AdvancedMatchAutoReplyViewModel : BaseViewModel() {
                     videoExt?.takeIf { it.isNotEmpty() }?.let { put("videoExt", it) }
                 }
             }
-            val result = request(isShowLoading = true) {
+            val result = request(showErrorMsg = true) {
                 goddessMatchService.createAutoMessage(params)
             }
             if (result.isSuccess) {
@@ -69,7 +95,7 @@ class AdvancedMatchAutoReplyViewModel : BaseViewModel() {
 
     fun deleteMessage(id: Long) {
         viewModelScope.launch {
-            val result = request(isShowLoading = true) {
+            val result = request(showErrorMsg = true) {
                 val params = getCommonParams().apply {
                     put("id", id.toString())
                 }
@@ -88,7 +114,7 @@ class AdvancedMatchAutoReplyViewModel : BaseViewModel() {
 
     fun enableMessage(id: Long) {
         viewModelScope.launch {
-            val result = request(isShowLoading = true) {
+            val result = request(showErrorMsg = true) {
                 val params = getCommonParams().apply {
                     put("id", id.toString())
                 }
@@ -102,7 +128,7 @@ class AdvancedMatchAutoReplyViewModel : BaseViewModel() {
     }
 
     private suspend fun loadListInternal() {
-        val result = request(isShowLoading = true) {
+        val result = request(showErrorMsg = true) {
             val params = getCommonParams()
             goddessMatchService.getAutoMessageList(params)
         }
@@ -110,7 +136,7 @@ class AdvancedMatchAutoReplyViewModel : BaseViewModel() {
             val remainCount = result.data?.remainCount ?: 0
             val events =
                 result.data?.list.orEmpty().map { AutoEventFlusher.toItem(it) }
-            listFlow.emit(ListUiState(remainCount, events))
+            listFlow.emit(ListUiState(remainCount, ArrayList(events)))
         }
     }
 }

@@ -32,13 +32,14 @@ import com.pelridor.xchat_core.room.bean.MasterRankNoticeInfo
 
 import io.reactivex.internal.subscribers.LambdaSubscriber
 
+import com.pelridor.erban.databinding.DialogAudioRoomMasterRankBinding
+
 import java.util.ArrayList
 import java.util.Objects
 
 import unnamed.AudioMasterRankSupporterPresenter
 import unnamed.AudioMasterRankSupporterView
 import unnamed.DensityUtils
-import unnamed.DialogAudioRoomMasterRankBinding
 import unnamed.GlideImageLoader
 import unnamed.MultiTargetCountDownTimer
 import unnamed.ScoreFormatUtils
@@ -254,29 +255,29 @@ class AudioMasterRankDialog : BaseMvpStatusDialogFragment<AudioMasterRankSupport
                 .commitAllowingStateLoss()
     }
 
-    private fun closeButton(): AppCompatImageView? = binding?.closeButton
+    private fun closeButton(): View? = binding?.dtvMasterRankBack
 
-    private fun rankListContainer(): View? = binding?.rankListContainer
+    private fun rankListContainer(): View? = binding?.srlRankList
 
-    private fun lastRankRecycler(): RecyclerView? = binding?.lastRankRecycler
+    private fun lastRankRecycler(): RecyclerView? = binding?.rvLastRankList
 
-    private fun rankRecycler(): RecyclerView? = binding?.rankRecycler
+    private fun rankRecycler(): RecyclerView? = binding?.rvMasterRank
 
-    private fun avatarImage(): AppCompatImageView? = binding?.avatarImage
+    private fun avatarImage(): AppCompatImageView? = binding?.ivMasterRankAvatar
 
-    private fun countryIcon(): AppCompatImageView? = binding?.countryIcon
+    private fun countryIcon(): AppCompatImageView? = binding?.ivMaterRankCountry
 
-    private fun nickText(): AppCompatTextView? = binding?.nickText
+    private fun nickText(): AppCompatTextView? = binding?.tvMasterRankNick
 
-    private fun distanceLabel(): AppCompatTextView? = binding?.distanceLabel
+    private fun distanceLabel(): AppCompatTextView? = binding?.dtvMasterRankDistance
 
-    private fun rankBadge(): TextView? = binding?.rankBadge
+    private fun rankBadge(): TextView? = binding?.tvMasterRankPosition
 
-    private fun differenceScoreText(): AppCompatTextView? = binding?.differenceScoreText
+    private fun differenceScoreText(): AppCompatTextView? = binding?.tvMasterRankHot
 
-    private fun rankBackground(): AppCompatImageView? = binding?.rankBackground
+    private fun rankBackground(): AppCompatImageView? = binding?.ivRankBackground
 
-    private fun supporterButton(): DrawableTextView? = binding?.supporterButton
+    private fun supporterButton(): DrawableTextView? = binding?.dtvMasterRankSupportNum
 
     override fun onRetryLoad() {
         showLoading()

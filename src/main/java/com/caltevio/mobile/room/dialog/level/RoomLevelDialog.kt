@@ -93,7 +93,7 @@ class RoomLevelDialog(val roomInfo: RoomInfo) :
     }
 
     override fun onRewardError(msg: String?) {
-        getDialogManager()?.dismiss()
+        getDialogManager3()?.dismiss()
         ToastUtils.showToast(1, msg)
     }
 
@@ -261,7 +261,7 @@ class RoomLevelDialog(val roomInfo: RoomInfo) :
         params?.dimAmount = 0f
         // Height keeps a 614:375 ratio to the screen width. Example: a width of 1080 gives 1080 *
         // 614 / 375 = 1768 px.
-        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil2.getScreenWidth(mContext) * 614 / 375)
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil2.getScreenWidth(requireContext()) * 614 / 375)
     }
 
     /**
@@ -276,7 +276,7 @@ class RoomLevelDialog(val roomInfo: RoomInfo) :
 
     fun openTaskPage() {
         // Throws if the dialog is detached, so call it only while attached.
-        val context = mContext!!
+        val context = requireContext()
         val intent = Intent(context, FloatTransparentActivity::class.java)
         intent.putExtra("url", BaseUrl.ROOM_LEVEL_TASK)
         context.startActivity(intent)
@@ -292,12 +292,12 @@ class RoomLevelDialog(val roomInfo: RoomInfo) :
         binding.levelSignLayout.setBackgroundResource(R.mipmap.bg_room_level_signed)
         setInvisible(binding.levelSignIcon)
         binding.levelSignText.text = getString(R.string.sign_in_ed)
-        getDialogManager()?.dismiss()
+        getDialogManager3()?.dismiss()
         ToastUtils.showToast(1, getString(R.string.sign_in_success))
     }
 
     override fun shareToContacts() {
-        val context = mContext!!
+        val context = requireContext()
         val payload = ShareToContactsActivity.SharePayload(0)
         val intent = Intent(context, ShareToContactsActivity::class.java)
         intent.putExtra("KEY_SHARE_PAYLOAD", payload)

@@ -1,7 +1,9 @@
 package com.caltevio.mobile.room.dialog.pk
 
 import android.os.Bundle
+import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import android.text.Html
 import android.view.Gravity
 import android.view.View
@@ -13,7 +15,6 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 import com.pelridor.xchat_core.home.HomeRoom
 import unnamed.GlideImageLoader
-import unnamed.MultiTypeHandler
 import unnamed.PkInvitedClickListener
 import unnamed.RoomPkInviter
 import java.util.Locale
@@ -37,7 +38,21 @@ class PkInvitedInfoDialog : BaseCustomDialogFragment() {
     var countdownSeconds: Int = 20
 
     // Ticks the reject countdown once per second on the main thread
-    var countdownHandler: MultiTypeHandler? = MultiTypeHandler(this, Looper.getMainLooper(), 8)
+    var countdownHandler: Handler? = object : Handler(Looper.getMainLooper()) {
+        // One second passed: the label counts down, and at zero the invite is rejected as the
+        // reject button would.
+        override fun handleMessage(msg: Message) {
+            countdownSeconds--
+            if (countdownSeconds <= 0) {
+                rejectButton?.performClick()
+                return
+            }
+            rejectButton?.text = Html.fromHtml(
+                String.format(Locale.US, getString(R.string.invite_up_micro_reject), countdownSeconds)
+            )
+            sendEmptyMessageDelayed(0, 1000L)
+        }
+    }
 
     override fun readArguments(arguments: Bundle?) {
         invitedRoom = arguments?.getSerializable("INVITE_USER") as? HomeRoom

@@ -1,6 +1,7 @@
 package com.caltevio.mobile.room.dialog.pk
 
 import android.content.DialogInterface
+import android.os.Handler
 import android.text.Html
 import android.text.TextUtils
 import android.view.Gravity
@@ -14,7 +15,6 @@ import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 import com.pelridor.xchat_core.user.IUserCore
 import unnamed.ClickListenerAdapter
 import unnamed.GlideImageLoader
-import unnamed.MultiTypeHandler
 import unnamed.PkMatchHolder
 import unnamed.ServiceLocator
 import java.util.Locale
@@ -41,7 +41,7 @@ class PkPrepareConnectDialog : BaseCustomDialogFragment() {
      * Starts null and is never set here, so until a value is assigned from outside no tick is
      * sent.
      */
-    var countdownHandler: MultiTypeHandler? = null
+    var countdownHandler: Handler? = null
 
     override fun bindViews(view: View?) {
         countdownText = view?.findViewById(R.id.tv_countdown)

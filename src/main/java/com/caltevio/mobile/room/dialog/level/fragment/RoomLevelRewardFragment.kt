@@ -137,7 +137,7 @@ class RoomLevelRewardFragment : BaseMvpFragment<RoomLevelSignView, RoomLevelRewa
             signRewardAdapter?.getItem(position)?.let { mvpPresenter?.exchange(it) }
         }
         //刷新余额
-        observe(this, "KEY_ROOM_LEVEL_SIGN_COIN_TOTAL") { coin: Int? ->
+        observe("KEY_ROOM_LEVEL_SIGN_COIN_TOTAL") { coin: Int? ->
             roomCoin = coin
         }
     }

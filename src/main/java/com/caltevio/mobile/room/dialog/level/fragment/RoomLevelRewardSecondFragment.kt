@@ -131,11 +131,11 @@ class RoomLevelRewardSecondFragment : BaseMvpFragment<RoomLevelSignView, RoomLev
             signRewardAdapter?.getItem(position)?.let { mvpPresenter?.exchange(it) }
         }
         //刷新余额
-        observe(this, "KEY_ROOM_LEVEL_SIGN_COIN_TOTAL") { coin: Int? ->
+        observe("KEY_ROOM_LEVEL_SIGN_COIN_TOTAL") { coin: Int? ->
             roomCoin = coin
         }
         //刷新左右状态
-        observe(this, "KEY_ROOM_LEVEL_SIGN_REWARD_UPDATE") { _: Int? ->
+        observe("KEY_ROOM_LEVEL_SIGN_REWARD_UPDATE") { _: Int? ->
             mvpPresenter?.loadRewardInfo()
         }
     }
