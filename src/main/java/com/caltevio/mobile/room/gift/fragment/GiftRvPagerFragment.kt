@@ -15,15 +15,14 @@ import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.gift.GiftInfo
 import com.pelridor.xchat_core.gift.IGiftCore
 import com.pelridor.xchat_core.manager.AvRoomDataManager
-import unnamed.ActionCallback2Screens
 import unnamed.CollectionUtils
 import unnamed.DataBinderUtil
 import com.pelridor.erban.databinding.FragmentRoomGiftListBinding
 import unnamed.GiftPagerAdapter
-import unnamed.GiftPagerCallback
 import unnamed.GiftPoolHolder
 import unnamed.ItemSelectListener
 import unnamed.LogHelper
+import unnamed.PagerIndicatorListener
 import unnamed.SelectedGiftIndex
 import unnamed.ServiceLocator
 import kotlin.math.ceil
@@ -35,7 +34,8 @@ class GiftRvPagerFragment : Fragment() {
     var binding: FragmentRoomGiftListBinding? = null
     private var recycledViewPool: RecyclerView.RecycledViewPool? = null
     var adapter: GiftPagerAdapter? = null
-    var onGiftNumCallback: GiftPagerCallback? = null
+    // The panel hears the default count of each gift selected here.
+    var onGiftNumCallback: ((Int) -> Unit)? = null
 
     val giftType: Int by lazy { (arguments?.getInt("gift_type", GiftType.Normal.value) ?: GiftType.Normal.value) }
     private val filterMode: Int by lazy { (arguments?.getInt("filter_mode", 0) ?: 0) }
@@ -142,7 +142,20 @@ class GiftRvPagerFragment : Fragment() {
 
         }
         adapter?.listener = pageListener
-        pagerGridLayoutManager.callback = ActionCallback2Screens(this, 4)
+        pagerGridLayoutManager.callback = object : PagerIndicatorListener {
+            override fun onItemChanged(pagerCount: Int) {
+                LogUtil.d("GiftRvPagerFragment", "onPagerCountChanged --> pagerCount : $pagerCount")
+            }
+
+            // The indicator follows the page shown; the change is logged either way.
+            override fun onRangeChanged(prePagerIndex: Int, currentPagerIndex: Int) {
+                binding?.pageIndicatorView?.setSelectedPage(currentPagerIndex)
+                LogUtil.d(
+                    "GiftRvPagerFragment",
+                    "onPagerIndexSelected --> prePagerIndex : $prePagerIndex ; currentPagerIndex : $currentPagerIndex",
+                )
+            }
+        }
 
     }
 
