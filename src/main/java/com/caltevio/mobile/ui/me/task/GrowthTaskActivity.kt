@@ -31,12 +31,12 @@ class GrowthTaskActivity : BaseMvpActivity<GrowthTaskView, GrowthTaskPresenter>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.recyclerView.apply {
+        binding.rvTaskList.apply {
             (itemAnimator as? DefaultItemAnimator)?.supportsChangeAnimations = false
             layoutManager = LinearLayoutManager(context)
             adapter = this@GrowthTaskActivity.adapter
         }
-        binding.titleBar.setOnLeftImgBtnClickListener { finish() }
+        binding.toolbar.setOnLeftImgBtnClickListener { finish() }
         adapter.onItemChildClickListener = this
     }
 
@@ -51,7 +51,7 @@ class GrowthTaskActivity : BaseMvpActivity<GrowthTaskView, GrowthTaskPresenter>(
                         val value = item.interval?.takeIf { it.isNotEmpty() }
                         if ((value == null)) return
                         mvpPresenter?.requestGrowthTaskReward(
-                            ServiceLocator.get<IAuthCore>()?.currentUid
+                            ServiceLocator.get(IAuthCore::class.java)?.currentUid
                                 ?: 0L,
                             value[0]?.needValue ?: 0,
                             item.parentModule,
@@ -75,7 +75,7 @@ class GrowthTaskActivity : BaseMvpActivity<GrowthTaskView, GrowthTaskPresenter>(
                             it.subItems.any { sub -> sub.interval.taskName == item.interval.taskName }
                         } as? GrowthTaskInfo ?: return
                         mvpPresenter?.requestGrowthTaskReward(
-                            ServiceLocator.get<IAuthCore>()?.currentUid ?: 0L,
+                            ServiceLocator.get(IAuthCore::class.java)?.currentUid ?: 0L,
                             gTask.needValue,
                             growthTaskInfo.parentModule,
                             growthTaskInfo.sonModule
@@ -98,7 +98,7 @@ class GrowthTaskActivity : BaseMvpActivity<GrowthTaskView, GrowthTaskPresenter>(
     fun requestTaskList(isPop: Boolean) {
         // Does nothing until the presenter exists; a missing uid is sent as 0.
         mvpPresenter?.let { presenter ->
-            presenter.api.value.requestGrowthTaskList(ServiceLocator.get<IAuthCore>()?.currentUid ?: 0L,
+            presenter.api.value.requestGrowthTaskList(ServiceLocator.get(IAuthCore::class.java)?.currentUid ?: 0L,
                 GrowthTaskListCallback(presenter, isPop))
         }
     }
