@@ -9,6 +9,7 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager;
 
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 
 public final class GuardBecomeTopDialog extends BaseDialog2 {
@@ -24,9 +25,8 @@ public final class GuardBecomeTopDialog extends BaseDialog2 {
         // The binding is built lazily on first access, so it must not be read before the dialog
         // inflates its layout.
         this.binding$delegate = kotlin.a.b(new GuardDialogAction(this, 2));
-        LazyFactory factory = new LazyFactory(20);
         // NONE mode means no locking; the view model must only be requested from the main thread.
-        this.viewModel$delegate = kotlin.a.a(LazyThreadSafetyMode.NONE, factory);
+        this.viewModel$delegate = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, GuardViewModel::new);
     }
 
     /**
@@ -39,7 +39,14 @@ public final class GuardBecomeTopDialog extends BaseDialog2 {
         GuardInfo.Top1DTO top1Info = dialog.top1Info;
         long roomUid = AvRoomDataManager.get().getRoomUid();
         int count = top1Info.getCount();
-        CallbackDispatcher onResult = new CallbackDispatcher(dialog, 11);
+        // Status 200 runs the success callback; the dialog is dismissed whatever the status.
+        Function1<Integer, Unit> onResult = status -> {
+            if (status.intValue() == 200) {
+                dialog.onSuccess.invoke();
+            }
+            dialog.dismiss();
+            return Unit.INSTANCE;
+        };
         // The current time is passed as the request timestamp; the 0L argument is passed
         // unchanged.
         new GiftModel(0).sendGift(top1Info.getGiftId(), roomUid, count, System.currentTimeMillis(), 0L, new CallbackWrapper(onResult));

@@ -1,16 +1,16 @@
 package com.caltevio.mobile.ui.match.dialog
 
-import a9.k_2
-import a9.q0_2
 import android.annotation.SuppressLint
 import android.content.Context
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.qualerix.library_utils.log.LogUtil
 import unnamed.BaseDialog2
 import com.caltevio.mobile.ui.videocall.CallStateHelper
 import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
-import com.pelridor.erban.databinding.DialogVideoCallMatchBinding
+import com.ruffian.library.widget.RTextView
+import unnamed.DialogVideoCallMatchBinding
 import com.pelridor.xchat_core.ext.clickSkip
 import com.pelridor.xchat_core.ext.gone
 import com.pelridor.xchat_core.ext.res.getString
@@ -24,6 +24,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import unnamed.Dialogs
 import unnamed.ActivityStack
+import permissions.PermissionCallback
+import permissions.PermissionRequester
 
 @SuppressLint("ViewConstructor")
 class VideoCallMatchDialog(
@@ -95,11 +97,11 @@ class VideoCallMatchDialog(
         // block receive 0.
         binding.btnAccept.clickSkip {
             LogUtil.i(VideoCallBusinessHandler.tag(), "->VideoCallMatchDialog->accepted the call by self")
-            q0_2
-                .g(context)
-                .e("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
-                .f(object : k_2 {
-                    override fun b(granted: MutableList<String>, all: Boolean) {
+            PermissionRequester
+                .with(context as FragmentActivity)
+                .permission("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
+                .request(object : PermissionCallback {
+                    override fun onGranted(granted: List<String>, all: Boolean) {
                         if (all) {
                             onPermissionGranted(this@VideoCallMatchDialog)
                         } else {
@@ -107,7 +109,7 @@ class VideoCallMatchDialog(
                         }
                     }
 
-                    override fun a(denied: MutableList<String>, never: Boolean) {
+                    override fun onDenied(denied: List<String>, never: Boolean) {
                         toast(getString(com.caltevio.mobile.R.string.grand_camera_audio_permission))
                     }
                 })
@@ -125,13 +127,13 @@ class VideoCallMatchDialog(
             binding.tvCallTip.visible()
             binding.tvCallTip.text = getString(com.caltevio.mobile.R.string.repeat_call)
             resources.getIntArray(com.caltevio.mobile.R.array.gradient_gift_menu_btn_bg)
-            binding.tvCallTip.helper.o(
+            (binding.tvCallTip as RTextView).helper.setBackgroundColorNormalArray(
                 resources.getIntArray(com.caltevio.mobile.R.array.dialog_video_call_tip_repeat_call_color)
             )
         } else if (videoCallInfo.isNewUserCall) {
             binding.tvCallTip.visible()
             binding.tvCallTip.text = getString(com.caltevio.mobile.R.string.new_user_call)
-            binding.tvCallTip.helper.o(
+            (binding.tvCallTip as RTextView).helper.setBackgroundColorNormalArray(
                 resources.getIntArray(com.caltevio.mobile.R.array.dialog_video_call_tip_new_user_color)
             )
         } else {

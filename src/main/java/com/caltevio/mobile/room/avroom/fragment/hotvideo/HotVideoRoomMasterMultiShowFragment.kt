@@ -80,7 +80,6 @@ import unnamed.ScreenUtils
 import unnamed.TaggedItem
 import unnamed.TimeUtils
 import unnamed.ToastUtils
-import unnamed.VideoRoomFunctionHandler
 import unnamed.ViewAnimator
 import unnamed.ActivityHelper
 
@@ -163,10 +162,44 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
     }
 
     override fun createDialogCallback(): RoomFunctionClickHandler {
-        return VideoRoomFunctionHandler(this, 0)
+        return object : RoomFunctionClickHandler(this) {
+            override fun onFunctionAction1(bean: RoomFunctionBean) {
+                handleFunctionClick()
+            }
+
+            override fun onFunctionAction4(bean: RoomFunctionBean) {
+                // The flag is cleared together with closing the music view, so the fragment does
+                // not think the panel is still shown.
+                isMusicShowing = false
+                binding.musicViewRoot.close()
+            }
+
+            override fun onFunctionAction5(bean: RoomFunctionBean) {
+                LogUtil.i("room_log-->IM", "exit room -- \u7528\u6237\u4e3b\u52a8\u9000\u51fa\u623f\u95f4\u3002")
+                // 退出房间
+                mvpPresenter.requestExitRoom()
+                finish()
+            }
+
+            override fun onFunctionAction6(bean: RoomFunctionBean) {
+                // This icon marks camera switching as unavailable, so a tap on it does nothing.
+                if (bean.imgRes != com.caltevio.mobile.R.mipmap.icon_room_reversal_close) {
+                    RtcEngineManager.get().switchCameraFacing()
+                }
+            }
+
+            override fun onFunctionAction7(bean: RoomFunctionBean) {
+                (mvpPresenter as VideoRoomPresenter).switchMyselfMic()
+                binding.videoView.refreshMyselfMic()
+            }
+
+            override fun onFunctionAction10(bean: RoomFunctionBean) {
+                switchMyselfVideo(bean)
+            }
+        }
     }
 
-    override fun createContentView(inflater: LayoutInflater, group: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, group: ViewGroup?): View {
         binding = HotVideoMasterMultiShowRoomBinding.bind(
             inflater.inflate(
                 com.caltevio.mobile.R.layout.fragment_hot_video_master_multi_show_room,
@@ -336,7 +369,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
     }
 
     override fun onMenuDialogShown(dialog: RoomFunctionDialog) {
-        dialog.updateRideEffect(BaseRoomDetailFragment.isCloseCarRoom())
+        dialog.updateRideEffect(BaseRoomDetailFragment.isCarEffectClosed())
     }
 
     override fun reloadRoomState() {
@@ -443,7 +476,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
                             val attachment = msgInfo as WealthUpgradeAttachment
                             val wealthRank = attachment.newLevelSeq
                             val wealthDialog = WealthUpGradeDialog.createWealthUpGradeDialog(wealthRank)
-                            showDialog(wealthDialog)
+                            showDialogFragment(wealthDialog)
                         }
 
                         // diamond frenzy notifications
@@ -523,7 +556,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         }
     }
 
-    fun startVideoCall() {
+    override fun startVideoCall() {
         FirebaseStatisticManager.onFirebaseEvent("room_click_linkmic")
         // Records the first use of the link-mic button; later taps leave the flag as it is.
         if (!VideoRoomPresenter.isLianMicroUsed()) {
@@ -538,7 +571,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
             return
         }
         mvpPresenter.requestMicroListDefault()
-        showDialog(MultiAdminPerspectiveMicroListDialog())
+        showDialogFragment(MultiAdminPerspectiveMicroListDialog())
     }
 
     override fun getGameFrameLayout(): FrameLayout {
@@ -662,7 +695,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         backgroundDialog = null
         RoomMasterBackgroundDialog().also {
             backgroundDialog = it
-            this@HotVideoRoomMasterMultiShowFragment.showDialog(it)
+            this@HotVideoRoomMasterMultiShowFragment.showDialogFragment(it)
         }
         // Link-mic is paused while in background and resumed in onAppForeground with the same
         // position -1.
@@ -701,7 +734,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         )
     }
 
-    override fun onRoomBoxUpdated(info: RoomExtraInfo) {
+    override fun onRoomExtraChanged(info: RoomExtraInfo) {
         // A null box leaves the current box display unchanged.
         if (info.box != null) {
             val bottomView = binding.bottomView
@@ -711,6 +744,6 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
     }
 
     override fun getRoomExtra() {
-        showDialog(LiveRoomFaceUnityDialog())
+        showDialogFragment(LiveRoomFaceUnityDialog())
     }
 }
