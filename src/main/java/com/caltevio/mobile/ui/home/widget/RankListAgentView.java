@@ -1,6 +1,7 @@
 package com.caltevio.mobile.ui.home.widget;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.AttributeSet;
@@ -11,9 +12,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.ViewDataBinding;
 
 import com.qualerix.library_utils.log.LogUtil;
 import com.caltevio.mobile.R;
+import com.pelridor.erban.databinding.LayoutWidgetRankListAgentBinding;
 import com.caltevio.mobile.ui.widget.VipIdView;
 import com.pelridor.xchat_core.rank.RankItemInfo;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
@@ -24,27 +27,32 @@ import kotlin.Unit;
 
 import unnamed.DataBinderUtil;
 import unnamed.GlideImageLoader;
-import unnamed.MultiTypeHandler;
-import unnamed.RankListViewHolder;
 import unnamed.StringUtils3;
 import unnamed.TimeUtils;
-import unnamed.ViewDataBinding2;
 
 public final class RankListAgentView extends ConstraintLayout {
-    public RankListViewHolder binding;
+    public LayoutWidgetRankListAgentBinding binding;
     public long endTime;
-    public final MultiTypeHandler handler;
+    public final Handler handler;
     public long remainingTime;
 
     // Bit 2 of i marks an omitted attribute set.
     public RankListAgentView(Context context, AttributeSet attributeSet, int i) {
         super(context, (i & 2) != 0 ? null : attributeSet, 0);
-        ViewDataBinding2 inflateBinding = DataBinderUtil.inflateBinding(LayoutInflater.from(getContext()), R.layout.layout_widget_rank_list_agent, this, true);
-        this.binding = (RankListViewHolder) inflateBinding;
+        ViewDataBinding inflateBinding = DataBinderUtil.inflateBinding(LayoutInflater.from(getContext()), R.layout.layout_widget_rank_list_agent, this, true);
+        this.binding = (LayoutWidgetRankListAgentBinding) inflateBinding;
         Looper mainLooper = Looper.getMainLooper();
         // The handler runs on the main looper and drives the one-second countdown ticks posted by
         // setupCountdown.
-        this.handler = new MultiTypeHandler(this, mainLooper, 13);
+        this.handler = new Handler(mainLooper) {
+            @Override
+            public void handleMessage(Message msg) {
+                // One second has passed: the remaining time drops by it and the text is redrawn,
+                // which posts the next tick while time is left.
+                remainingTime -= 1000L;
+                setupCountdown(remainingTime > 0 && endTime > 0);
+            }
+        };
     }
 
     /**
@@ -87,12 +95,12 @@ public final class RankListAgentView extends ConstraintLayout {
     }
 
     private final void setupCountdown(boolean isValid) {
-        MultiTypeHandler multiTypeHandler = this.handler;
+        Handler multiTypeHandler = this.handler;
         // Pending ticks are removed first, so each call leaves at most one tick scheduled.
         multiTypeHandler.removeCallbacksAndMessages(null);
-        RankListViewHolder rankListViewHolder = this.binding;
+        LayoutWidgetRankListAgentBinding rankListViewHolder = this.binding;
         if (isValid) {
-            TextView textView = rankListViewHolder != null ? rankListViewHolder.tvCountdown : null;
+            TextView textView = rankListViewHolder != null ? rankListViewHolder.thirdTextView : null;
             if (textView != null) {
                 textView.setText(BasicConfig.INSTANCE.getAppContext().getResources().getString(R.string.rank_list_item_countdown, TimeUtils.formatCountdown(this.remainingTime)));
             }
@@ -101,7 +109,7 @@ public final class RankListAgentView extends ConstraintLayout {
             multiTypeHandler.sendMessageDelayed(Message.obtain(multiTypeHandler), 1000L);
             return;
         }
-        TextView textView2 = rankListViewHolder != null ? rankListViewHolder.tvCountdown : null;
+        TextView textView2 = rankListViewHolder != null ? rankListViewHolder.thirdTextView : null;
         if (textView2 != null) {
             textView2.setText(BasicConfig.INSTANCE.getAppContext().getResources().getString(R.string.rank_list_item_countdown, TimeUtils.formatDate(this.endTime, "MM-dd HH:mm:ss")));
         }
@@ -127,103 +135,103 @@ public final class RankListAgentView extends ConstraintLayout {
             if (list != null) {
                 switch (size) {
                     case 1:
-                        RankListViewHolder rankListViewHolder = this.binding;
-                        Group group = rankListViewHolder != null ? rankListViewHolder.groupFirst : null;
+                        LayoutWidgetRankListAgentBinding rankListViewHolder = this.binding;
+                        Group group = rankListViewHolder != null ? rankListViewHolder.firstGroup : null;
                         if (group != null) {
                             group.setVisibility(0);
                         }
-                        RankListViewHolder rankListViewHolder2 = this.binding;
-                        Group group2 = rankListViewHolder2 != null ? rankListViewHolder2.groupSecond : null;
+                        LayoutWidgetRankListAgentBinding rankListViewHolder2 = this.binding;
+                        Group group2 = rankListViewHolder2 != null ? rankListViewHolder2.secondGroup : null;
                         if (group2 != null) {
                             // INVISIBLE (4) is used rather than GONE so the empty slots keep their
                             // space in the layout.
                             group2.setVisibility(4);
                         }
-                        RankListViewHolder rankListViewHolder3 = this.binding;
-                        Group group3 = rankListViewHolder3 != null ? rankListViewHolder3.groupThird : null;
+                        LayoutWidgetRankListAgentBinding rankListViewHolder3 = this.binding;
+                        Group group3 = rankListViewHolder3 != null ? rankListViewHolder3.thirdGroup : null;
                         if (group3 != null) {
                             group3.setVisibility(4);
                         }
-                        RankListViewHolder rankListViewHolder4 = this.binding;
-                        AppCompatImageView appCompatImageView = rankListViewHolder4 != null ? rankListViewHolder4.ivAvatarFirst : null;
-                        AppCompatTextView appCompatTextView = rankListViewHolder4 != null ? rankListViewHolder4.tvNickFirst : null;
-                        VipIdView vipIdView = rankListViewHolder4 != null ? rankListViewHolder4.vipIdFirst : null;
-                        RankListViewHolder rankListViewHolder5 = this.binding;
-                        bindItemInfo(appCompatImageView, appCompatTextView, vipIdView, null, rankListViewHolder5 != null ? rankListViewHolder5.dynamicFirst : null, (RankItemInfo) list.get(0));
+                        LayoutWidgetRankListAgentBinding rankListViewHolder4 = this.binding;
+                        AppCompatImageView appCompatImageView = rankListViewHolder4 != null ? rankListViewHolder4.firstImageView : null;
+                        AppCompatTextView appCompatTextView = rankListViewHolder4 != null ? rankListViewHolder4.fourthTextView : null;
+                        VipIdView vipIdView = rankListViewHolder4 != null ? rankListViewHolder4.firstVipIdView : null;
+                        LayoutWidgetRankListAgentBinding rankListViewHolder5 = this.binding;
+                        bindItemInfo(appCompatImageView, appCompatTextView, vipIdView, null, rankListViewHolder5 != null ? rankListViewHolder5.firstDynamicView : null, (RankItemInfo) list.get(0));
                         break;
                     case 2:
-                        RankListViewHolder rankListViewHolder6 = this.binding;
-                        Group group4 = rankListViewHolder6 != null ? rankListViewHolder6.groupFirst : null;
+                        LayoutWidgetRankListAgentBinding rankListViewHolder6 = this.binding;
+                        Group group4 = rankListViewHolder6 != null ? rankListViewHolder6.firstGroup : null;
                         if (group4 != null) {
                             group4.setVisibility(0);
                         }
-                        RankListViewHolder rankListViewHolder7 = this.binding;
-                        Group group5 = rankListViewHolder7 != null ? rankListViewHolder7.groupSecond : null;
+                        LayoutWidgetRankListAgentBinding rankListViewHolder7 = this.binding;
+                        Group group5 = rankListViewHolder7 != null ? rankListViewHolder7.secondGroup : null;
                         if (group5 != null) {
                             group5.setVisibility(0);
                         }
-                        RankListViewHolder rankListViewHolder8 = this.binding;
-                        Group group6 = rankListViewHolder8 != null ? rankListViewHolder8.groupThird : null;
+                        LayoutWidgetRankListAgentBinding rankListViewHolder8 = this.binding;
+                        Group group6 = rankListViewHolder8 != null ? rankListViewHolder8.thirdGroup : null;
                         if (group6 != null) {
                             group6.setVisibility(4);
                         }
-                        RankListViewHolder rankListViewHolder9 = this.binding;
-                        AppCompatImageView appCompatImageView2 = rankListViewHolder9 != null ? rankListViewHolder9.ivAvatarFirst : null;
-                        AppCompatTextView appCompatTextView2 = rankListViewHolder9 != null ? rankListViewHolder9.tvNickFirst : null;
-                        VipIdView vipIdView2 = rankListViewHolder9 != null ? rankListViewHolder9.vipIdFirst : null;
-                        RankListViewHolder rankListViewHolder10 = this.binding;
-                        bindItemInfo(appCompatImageView2, appCompatTextView2, vipIdView2, null, rankListViewHolder10 != null ? rankListViewHolder10.dynamicFirst : null, (RankItemInfo) list.get(0));
-                        RankListViewHolder rankListViewHolder11 = this.binding;
-                        AppCompatImageView appCompatImageView3 = rankListViewHolder11 != null ? rankListViewHolder11.ivAvatarSecond : null;
-                        AppCompatTextView appCompatTextView3 = rankListViewHolder11 != null ? rankListViewHolder11.tvNickSecond : null;
-                        VipIdView vipIdView3 = rankListViewHolder11 != null ? rankListViewHolder11.vipIdSecond : null;
-                        RankListViewHolder rankListViewHolder12 = this.binding;
-                        AppCompatTextView appCompatTextView4 = rankListViewHolder12 != null ? rankListViewHolder12.tvDistanceSecond : null;
-                        DynamicView dynamicView = rankListViewHolder12 != null ? rankListViewHolder12.dynamicSecond : null;
+                        LayoutWidgetRankListAgentBinding rankListViewHolder9 = this.binding;
+                        AppCompatImageView appCompatImageView2 = rankListViewHolder9 != null ? rankListViewHolder9.firstImageView : null;
+                        AppCompatTextView appCompatTextView2 = rankListViewHolder9 != null ? rankListViewHolder9.fourthTextView : null;
+                        VipIdView vipIdView2 = rankListViewHolder9 != null ? rankListViewHolder9.firstVipIdView : null;
+                        LayoutWidgetRankListAgentBinding rankListViewHolder10 = this.binding;
+                        bindItemInfo(appCompatImageView2, appCompatTextView2, vipIdView2, null, rankListViewHolder10 != null ? rankListViewHolder10.firstDynamicView : null, (RankItemInfo) list.get(0));
+                        LayoutWidgetRankListAgentBinding rankListViewHolder11 = this.binding;
+                        AppCompatImageView appCompatImageView3 = rankListViewHolder11 != null ? rankListViewHolder11.fifthImageView : null;
+                        AppCompatTextView appCompatTextView3 = rankListViewHolder11 != null ? rankListViewHolder11.fifthTextView : null;
+                        VipIdView vipIdView3 = rankListViewHolder11 != null ? rankListViewHolder11.secondVipIdView : null;
+                        LayoutWidgetRankListAgentBinding rankListViewHolder12 = this.binding;
+                        AppCompatTextView appCompatTextView4 = rankListViewHolder12 != null ? rankListViewHolder12.firstTextView : null;
+                        DynamicView dynamicView = rankListViewHolder12 != null ? rankListViewHolder12.secondDynamicView : null;
                         bindItemInfo(appCompatImageView3, appCompatTextView3, vipIdView3, appCompatTextView4, dynamicView, (RankItemInfo) list.get(1));
                         break;
                     default:
-                        RankListViewHolder rankListViewHolder13 = this.binding;
-                        Group group7 = rankListViewHolder13 != null ? rankListViewHolder13.groupFirst : null;
+                        LayoutWidgetRankListAgentBinding rankListViewHolder13 = this.binding;
+                        Group group7 = rankListViewHolder13 != null ? rankListViewHolder13.firstGroup : null;
                         if (group7 != null) {
                             group7.setVisibility(0);
                         }
-                        RankListViewHolder rankListViewHolder14 = this.binding;
-                        Group group8 = rankListViewHolder14 != null ? rankListViewHolder14.groupSecond : null;
+                        LayoutWidgetRankListAgentBinding rankListViewHolder14 = this.binding;
+                        Group group8 = rankListViewHolder14 != null ? rankListViewHolder14.secondGroup : null;
                         if (group8 != null) {
                             group8.setVisibility(0);
                         }
-                        RankListViewHolder rankListViewHolder15 = this.binding;
-                        Group group9 = rankListViewHolder15 != null ? rankListViewHolder15.groupThird : null;
+                        LayoutWidgetRankListAgentBinding rankListViewHolder15 = this.binding;
+                        Group group9 = rankListViewHolder15 != null ? rankListViewHolder15.thirdGroup : null;
                         if (group9 != null) {
                             group9.setVisibility(0);
                         }
-                        RankListViewHolder rankListViewHolder16 = this.binding;
-                        AppCompatImageView appCompatImageView4 = rankListViewHolder16 != null ? rankListViewHolder16.ivAvatarFirst : null;
-                        AppCompatTextView appCompatTextView5 = rankListViewHolder16 != null ? rankListViewHolder16.tvNickFirst : null;
-                        VipIdView vipIdView4 = rankListViewHolder16 != null ? rankListViewHolder16.vipIdFirst : null;
-                        RankListViewHolder rankListViewHolder17 = this.binding;
-                        bindItemInfo(appCompatImageView4, appCompatTextView5, vipIdView4, null, rankListViewHolder17 != null ? rankListViewHolder17.dynamicFirst : null, (RankItemInfo) list.get(0));
-                        RankListViewHolder rankListViewHolder18 = this.binding;
-                        AppCompatImageView appCompatImageView5 = rankListViewHolder18 != null ? rankListViewHolder18.ivAvatarSecond : null;
-                        AppCompatTextView appCompatTextView6 = rankListViewHolder18 != null ? rankListViewHolder18.tvNickSecond : null;
-                        VipIdView vipIdView5 = rankListViewHolder18 != null ? rankListViewHolder18.vipIdSecond : null;
-                        RankListViewHolder rankListViewHolder19 = this.binding;
-                        AppCompatTextView appCompatTextView7 = rankListViewHolder19 != null ? rankListViewHolder19.tvDistanceSecond : null;
-                        DynamicView dynamicView2 = rankListViewHolder19 != null ? rankListViewHolder19.dynamicSecond : null;
+                        LayoutWidgetRankListAgentBinding rankListViewHolder16 = this.binding;
+                        AppCompatImageView appCompatImageView4 = rankListViewHolder16 != null ? rankListViewHolder16.firstImageView : null;
+                        AppCompatTextView appCompatTextView5 = rankListViewHolder16 != null ? rankListViewHolder16.fourthTextView : null;
+                        VipIdView vipIdView4 = rankListViewHolder16 != null ? rankListViewHolder16.firstVipIdView : null;
+                        LayoutWidgetRankListAgentBinding rankListViewHolder17 = this.binding;
+                        bindItemInfo(appCompatImageView4, appCompatTextView5, vipIdView4, null, rankListViewHolder17 != null ? rankListViewHolder17.firstDynamicView : null, (RankItemInfo) list.get(0));
+                        LayoutWidgetRankListAgentBinding rankListViewHolder18 = this.binding;
+                        AppCompatImageView appCompatImageView5 = rankListViewHolder18 != null ? rankListViewHolder18.fifthImageView : null;
+                        AppCompatTextView appCompatTextView6 = rankListViewHolder18 != null ? rankListViewHolder18.fifthTextView : null;
+                        VipIdView vipIdView5 = rankListViewHolder18 != null ? rankListViewHolder18.secondVipIdView : null;
+                        LayoutWidgetRankListAgentBinding rankListViewHolder19 = this.binding;
+                        AppCompatTextView appCompatTextView7 = rankListViewHolder19 != null ? rankListViewHolder19.firstTextView : null;
+                        DynamicView dynamicView2 = rankListViewHolder19 != null ? rankListViewHolder19.secondDynamicView : null;
                         bindItemInfo(appCompatImageView5, appCompatTextView6, vipIdView5, appCompatTextView7, dynamicView2, (RankItemInfo) list.get(1));
-                        RankListViewHolder rankListViewHolder20 = this.binding;
-                        AppCompatImageView appCompatImageView6 = rankListViewHolder20 != null ? rankListViewHolder20.ivAvatarThird : null;
-                        AppCompatTextView appCompatTextView8 = rankListViewHolder20 != null ? rankListViewHolder20.tvNickThird : null;
-                        VipIdView vipIdView6 = rankListViewHolder20 != null ? rankListViewHolder20.vipIdThird : null;
-                        RankListViewHolder rankListViewHolder21 = this.binding;
-                        AppCompatTextView appCompatTextView9 = rankListViewHolder21 != null ? rankListViewHolder21.tvDistanceThird : null;
-                        DynamicView dynamicView3 = rankListViewHolder21 != null ? rankListViewHolder21.dynamicThird : null;
+                        LayoutWidgetRankListAgentBinding rankListViewHolder20 = this.binding;
+                        AppCompatImageView appCompatImageView6 = rankListViewHolder20 != null ? rankListViewHolder20.eighthImageView : null;
+                        AppCompatTextView appCompatTextView8 = rankListViewHolder20 != null ? rankListViewHolder20.sixthTextView : null;
+                        VipIdView vipIdView6 = rankListViewHolder20 != null ? rankListViewHolder20.thirdVipIdView : null;
+                        LayoutWidgetRankListAgentBinding rankListViewHolder21 = this.binding;
+                        AppCompatTextView appCompatTextView9 = rankListViewHolder21 != null ? rankListViewHolder21.secondTextView : null;
+                        DynamicView dynamicView3 = rankListViewHolder21 != null ? rankListViewHolder21.thirdDynamicView : null;
                         bindItemInfo(appCompatImageView6, appCompatTextView8, vipIdView6, appCompatTextView9, dynamicView3, (RankItemInfo) list.get(2));
                         break;
                 }
-                RankListViewHolder rankListViewHolder22 = this.binding;
-                AppCompatImageView appCompatImageView7 = rankListViewHolder22 != null ? rankListViewHolder22.ivBackground : null;
+                LayoutWidgetRankListAgentBinding rankListViewHolder22 = this.binding;
+                AppCompatImageView appCompatImageView7 = rankListViewHolder22 != null ? rankListViewHolder22.secondImageView : null;
                 int imageResListSize = R.mipmap.ic_rank_list_item_background;
                 GlideImageLoader.loadResourceTarget(appCompatImageView7, imageResListSize);
                 this.remainingTime = remainingTime;
@@ -231,8 +239,8 @@ public final class RankListAgentView extends ConstraintLayout {
                 // The countdown counts as valid only when both times are positive. For example,
                 // remainingTime 0 shows the end date and hides the countdown text.
                 boolean z = remainingTime > 0 && endTime > 0;
-                RankListViewHolder rankListViewHolder23 = this.binding;
-                TextView textView = rankListViewHolder23 != null ? rankListViewHolder23.tvCountdown : null;
+                LayoutWidgetRankListAgentBinding rankListViewHolder23 = this.binding;
+                TextView textView = rankListViewHolder23 != null ? rankListViewHolder23.thirdTextView : null;
                 if (textView != null) {
                     int visibility = textView.getVisibility();
                     int visibility2 = z ? 0 : 4;
@@ -245,31 +253,31 @@ public final class RankListAgentView extends ConstraintLayout {
                 return;
             }
         }
-        RankListViewHolder rankListViewHolder = this.binding;
-        Group group = rankListViewHolder != null ? rankListViewHolder.groupFirst : null;
+        LayoutWidgetRankListAgentBinding rankListViewHolder = this.binding;
+        Group group = rankListViewHolder != null ? rankListViewHolder.firstGroup : null;
         if (group != null) {
             group.setVisibility(4);
         }
-        RankListViewHolder rankListViewHolder2 = this.binding;
-        Group group2 = rankListViewHolder2 != null ? rankListViewHolder2.groupSecond : null;
+        LayoutWidgetRankListAgentBinding rankListViewHolder2 = this.binding;
+        Group group2 = rankListViewHolder2 != null ? rankListViewHolder2.secondGroup : null;
         if (group2 != null) {
             group2.setVisibility(4);
         }
-        RankListViewHolder rankListViewHolder3 = this.binding;
-        Group group3 = rankListViewHolder3 != null ? rankListViewHolder3.groupThird : null;
+        LayoutWidgetRankListAgentBinding rankListViewHolder3 = this.binding;
+        Group group3 = rankListViewHolder3 != null ? rankListViewHolder3.thirdGroup : null;
         if (group3 != null) {
             group3.setVisibility(4);
         }
-        RankListViewHolder rankListViewHolder4 = this.binding;
-        AppCompatImageView appCompatImageView7 = rankListViewHolder4 != null ? rankListViewHolder4.ivBackground : null;
+        LayoutWidgetRankListAgentBinding rankListViewHolder4 = this.binding;
+        AppCompatImageView appCompatImageView7 = rankListViewHolder4 != null ? rankListViewHolder4.secondImageView : null;
         int imageResListSize2 = R.mipmap.ic_rank_list_item_background;
         GlideImageLoader.loadResourceTarget(appCompatImageView7, imageResListSize2);
         this.remainingTime = remainingTime;
         this.endTime = endTime;
         // This uses the same validity rule as the non-empty path: both times must be positive.
         boolean z2 = remainingTime > 0 && endTime > 0;
-        RankListViewHolder rankListViewHolder5 = this.binding;
-        TextView textView2 = rankListViewHolder5 != null ? rankListViewHolder5.tvCountdown : null;
+        LayoutWidgetRankListAgentBinding rankListViewHolder5 = this.binding;
+        TextView textView2 = rankListViewHolder5 != null ? rankListViewHolder5.thirdTextView : null;
         if (textView2 != null) {
             int visibility3 = textView2.getVisibility();
             int visibility4 = z2 ? 0 : 4;
@@ -285,12 +293,12 @@ public final class RankListAgentView extends ConstraintLayout {
         // Ticks are removed before the binding is released, so a late tick does not run against a
         // null binding.
         this.handler.removeCallbacksAndMessages(null);
-        RankListViewHolder rankListViewHolder = this.binding;
-        AppCompatImageView appCompatImageView = rankListViewHolder != null ? rankListViewHolder.ivBackground : null;
+        LayoutWidgetRankListAgentBinding rankListViewHolder = this.binding;
+        AppCompatImageView appCompatImageView = rankListViewHolder != null ? rankListViewHolder.secondImageView : null;
         if (appCompatImageView != null) {
             appCompatImageView.setImageDrawable(null);
         }
-        ViewDataBinding2 viewDataBinding2 = this.binding;
+        ViewDataBinding viewDataBinding2 = this.binding;
         if (viewDataBinding2 != null) {
             viewDataBinding2.unbind();
         }

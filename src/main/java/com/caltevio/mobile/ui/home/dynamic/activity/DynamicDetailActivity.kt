@@ -11,10 +11,16 @@ import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.dynamic.DynamicItemInfo
 import com.pelridor.xchat_core.dynamic.PlayerInfo
 import com.pelridor.xchat_core.user.bean.UserInfo
-import com.yinyuan.mobile.ui.dynamic.adapter.DynamicDetailAdapter
+import com.caltevio.mobile.ui.home.dynamic.adapter.DynamicDetailAdapter
 import java.util.Timer
+import kotlin.concurrent.timerTask
+import android.view.inputmethod.InputMethodManager
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
+import com.pelridor.xchat_core.UriProvider
+import com.pelridor.xchat_framework.util.util.Json
+import unnamed.StringUtils3
+import unnamed.ToastUtils
 import com.pelridor.erban.databinding.ActivityDynamicDetailBinding
-import unnamed.BackClickListener
 import unnamed.CacheHolder
 import unnamed.CollectionUtils
 import unnamed.DynamicDetailMenuListener
@@ -23,10 +29,7 @@ import unnamed.DynamicPresenter
 import unnamed.DynamicReplyClickListener
 import unnamed.DynamicView2
 import unnamed.LifecycleBindingDelegate
-import unnamed.LoadMoreScrollListener
-import unnamed.ReportClickListener
 import unnamed.RoomActionHandler
-import unnamed.ShowKeyboardTask
 import unnamed.StringUtils
 import unnamed.TaggedItem
 import unnamed.UserInfoNavigator2
@@ -78,8 +81,7 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
     override fun initListeners() {
         adapter!!.setOnItemClickListener(this)
         adapter!!.setOnItemChildClickListener(this)
-        _binding.tvSend.setOnClickListener(BackClickListener(this))
-        mRecyclerView.addOnScrollListener(LoadMoreScrollListener(this))
+        _binding.btnPublishComment.setOnClickListener { sendComment() }
     }
 
     override fun initToolbar() {
@@ -103,8 +105,8 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
         // Resets reply state and hint as the comment button does, then reloads from page 1 so the
         // deleted entry leaves the list.
         replyCommentId = 0
-        _binding.etComment.hint = getString(R.string.s_please_enter_your_comment)
-        _binding.etComment.setText("")
+        _binding.etContent.hint = getString(R.string.s_please_enter_your_comment)
+        _binding.etContent.setText("")
         mPage = 1
         mvpPresenter.getReplayCommentList(mPage, commentId)
     }
@@ -254,16 +256,20 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
                 // Clearing replyCommentId turns the next send into a comment on the dynamic rather
                 // than a reply.
                 replyCommentId = 0
-                _binding.etComment.hint = getString(R.string.s_please_enter_your_comment)
-                _binding.etComment.setText("")
-                val input: View? = _binding.etComment
+                _binding.etContent.hint = getString(R.string.s_please_enter_your_comment)
+                _binding.etContent.setText("")
+                val input: View? = _binding.etContent
                 if (input != null) {
                     input.isFocusable = true
                     input.isFocusableInTouchMode = true
                     input.requestFocus()
                     // The keyboard is shown after 300 ms so that the focus request above is in
                     // place first.
-                    Timer().schedule(ShowKeyboardTask(input, 1), 300L)
+                    Timer().schedule(timerTask {
+                        input.post {
+                            (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(input, InputMethodManager.SHOW_IMPLICIT)
+                        }
+                    }, 300L)
                 }
             }
 
@@ -323,6 +329,38 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
         }
     }
 
+    /**
+     * Sends the typed text as a comment on this dynamic, or as a reply to the commenter chosen
+     * (replyCommentId, sent as playerUid); an empty text only shows a toast. A sent comment
+     * resets the input and reloads the first page, as a deletion does.
+     */
+    private fun sendComment() {
+        val comment = _binding.etContent.text.toString()
+        if (StringUtils3.isEmpty(comment)) {
+            ToastUtils.showToastRes(R.string.s_the_comment_content_cannot_be_empty, 0)
+            return
+        }
+        val playerUid = if (replyCommentId > 0) replyCommentId.toString() else ""
+        dialogManager.showProgressDialog()
+        val model = mvpPresenter.model
+        val params = model.getDefaultParams()
+        params["context"] = comment
+        params["momentId"] = commentId.toString()
+        params["playerUid"] = playerUid
+        model.postRequest(UriProvider.getPublicComment(), params, object : HttpRequestCallBack<Json>() {
+            override fun onSuccess(message: String?, response: Json?) {
+                dialogManager.dismissDialog()
+                onDeleteSuccess()
+            }
+
+            override fun onFailure(code: Int, msg: String?) {
+                dialogManager.dismissDialog()
+                ToastUtils.showToastText(msg)
+            }
+        })
+        hideIME(_binding.etContent)
+    }
+
     override fun getTitleText(): String {
         return getString(R.string.s_moment_details)
     }
@@ -335,25 +373,25 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
         btnNames.add(
             TaggedItem(
                 getString(R.string.report_rule_political),
-                ReportClickListener(this, targetId, targetUid, 0)
+                { mvpPresenter.reportItems(targetId, targetUid, "0") }
             )
         )
         btnNames.add(
             TaggedItem(
                 getString(R.string.s_pornography),
-                ReportClickListener(this, targetId, targetUid, 1)
+                { mvpPresenter.reportItems(targetId, targetUid, "1") }
             )
         )
         btnNames.add(
             TaggedItem(
                 getString(R.string.s_bad_information),
-                ReportClickListener(this, targetId, targetUid, 2)
+                { mvpPresenter.reportItems(targetId, targetUid, "2") }
             )
         )
         btnNames.add(
             TaggedItem(
                 getString(R.string.s_advertisement),
-                ReportClickListener(this, targetId, targetUid, 3)
+                { mvpPresenter.reportItems(targetId, targetUid, "3") }
             )
         )
         dialogManager.showOptionListDialog(

@@ -13,7 +13,8 @@ import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.home.CountryInfo
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.GlideImageLoader
-import unnamed.PhoneLoginBindingBase
+import com.pelridor.erban.databinding.ActivityBinderPhoneNumberBinding
+import com.caltevio.mobile.ui.login.activity.SelectCountryActivity
 import unnamed.ToastUtils
 import unnamed.UserProfileView
 import unnamed.VerifyCodePresenter
@@ -35,9 +36,9 @@ class ResetBindPhoneActivity : Hilt_ResetBindPhoneActivity<UserProfileView, Mine
     //国家信息
     private lateinit var countryInfo: CountryInfo
 
-    private lateinit var _binding: PhoneLoginBindingBase
+    private lateinit var _binding: ActivityBinderPhoneNumberBinding
 
-    val binding: PhoneLoginBindingBase
+    val binding: ActivityBinderPhoneNumberBinding
         get() = _binding
 
     // 短信验证码的功能添加
@@ -49,7 +50,7 @@ class ResetBindPhoneActivity : Hilt_ResetBindPhoneActivity<UserProfileView, Mine
             // demand, bound to this lifecycle and the get-code button.
             if (_wrapper == null) {
                 _wrapper =
-                    VerifyCodeWrapperImpl(this, lifecycle, binding.btnGetCode, dialogManager)
+                    VerifyCodeWrapperImpl(this, lifecycle, binding.codeGetText, dialogManager)
             }
             return _wrapper
         }
@@ -63,9 +64,9 @@ class ResetBindPhoneActivity : Hilt_ResetBindPhoneActivity<UserProfileView, Mine
 
     //刷新国家信息
     private fun initCountryView() {
-        binding.tvCountryName.text = countryInfo.getCountryNameStr(this@ResetBindPhoneActivity) ?: " Indonesia"
-        binding.tvCountryCode.text = "+" + countryInfo.countryCode
-        GlideImageLoader.loadImageWithCurrentDrawable(binding.ivCountryIcon, countryInfo.countryIcon)
+        binding.countryText.text = countryInfo.getCountryNameStr(this@ResetBindPhoneActivity) ?: " Indonesia"
+        binding.countryCodeText.text = "+" + countryInfo.countryCode
+        GlideImageLoader.loadImageWithCurrentDrawable(binding.nationalFlag, countryInfo.countryIcon)
     }
 
     /**
@@ -92,48 +93,48 @@ class ResetBindPhoneActivity : Hilt_ResetBindPhoneActivity<UserProfileView, Mine
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        _binding = PhoneLoginBindingBase.inflate(layoutInflater)
+        _binding = ActivityBinderPhoneNumberBinding.inflate(layoutInflater)
         setContentView(_binding.root)
 
         // 返回事件
-        back(binding.titleBar)
+        back(binding.toolbar)
 
         // 手机号输入框监听
-        binding.etPhone.doAfterTextChanged {
-            binding.btnNext.isEnabled = !it.isNullOrBlank()
+        binding.phoneEdit.doAfterTextChanged {
+            binding.requestButton.isEnabled = !it.isNullOrBlank()
         }
 
         // 下一步按钮事件
-        binding.btnNext.setOnClickListener {
+        binding.requestButton.setOnClickListener {
             // Spaces are stripped before sending here. The get-code button sends the raw text
             // instead.
-            val phoneNum = binding.etPhone.text.toString().replace(" ", "")
+            val phoneNum = binding.phoneEdit.text.toString().replace(" ", "")
             if (phoneNum.isNotBlank()) {
                 // The second argument true is passed only on this path.
-                verifyCodeWrapper?.sendVerifyCode(phoneNum, true)
+                verifyCodeWrapper?.sendVerifyCode(this, "+" + countryInfo.countryCode, phoneNum)
             } else {
                 ToastUtils.showToastRes(R.string.phoneform_error_tips, 0)
             }
         }
 
         // 选择国家事件
-        binding.btnSelectCountry.setOnClickListener {
+        binding.countryItem.setOnClickListener {
             // The "set" flag is cleared before the picker opens. It goes back to true only when a
             // country comes back.
             DemoCache.saveCountryInfoIsSet(false)
-            CountryListActivity.start(this, REQUEST_CODE)
+            SelectCountryActivity.start(this)
         }
 
         // 发送验证码按钮事件
-        binding.btnGetCode.setOnClickListener {
-            val phoneNum = binding.etPhone.text.toString()
+        binding.codeGetText.setOnClickListener {
+            val phoneNum = binding.phoneEdit.text.toString()
             // Only an empty string is rejected here, so text made of spaces is still sent.
             if ("" == phoneNum) {
                 ToastUtils.showToastRes(R.string.phoneform_error_tips, 0)
                 return@setOnClickListener
             }
             // 发送验证码
-            verifyCodeWrapper?.sendVerifyCode(phoneNum)
+            verifyCodeWrapper?.sendVerifyCode(this, "+" + countryInfo.countryCode, phoneNum)
         }
     }
 

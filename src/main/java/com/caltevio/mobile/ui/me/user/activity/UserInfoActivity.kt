@@ -45,7 +45,7 @@ import unnamed.ActivityStack
 import unnamed.ActivityUtils
 import unnamed.AppGlobals
 import unnamed.ViewUtils
-import unnamed.AvatarBlurTransform
+import unnamed.BlurTransformation2
 import unnamed.AvatarSignature
 import unnamed.BaseDataFactory
 import unnamed.BindingInflater
@@ -331,7 +331,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
                             .override(200, 200).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.nim_avatar_default).listener(ImageLoadListener(view, 0))
                             .signature(AvatarSignature.create())
-                            .transform(AvatarBlurTransform(view.context, 6, 1)).into(view)
+                            .transform(BlurTransformation2(view.context, 6, 1)).into(view)
                     }
                     // A non-null result marks the blurred path as handled; an invalid context or
                     // an empty URL leaves the result null and falls back to the default loader.

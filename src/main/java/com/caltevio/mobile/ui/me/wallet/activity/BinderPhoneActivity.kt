@@ -29,7 +29,7 @@ import unnamed.ToastUtils
 import unnamed.UserProfileView
 import unnamed.VerifyCodePresenter
 import unnamed.WeakRefHolder
-import unnamed.PhoneLoginBindingBase
+import com.pelridor.erban.databinding.ActivityBinderPhoneNumberBinding
 import unnamed.VerifyCodeWrapperImpl
 
 /**
@@ -40,7 +40,7 @@ class BinderPhoneActivity : Hilt_BinderPhoneActivity<UserProfileView, MinePresen
     UserProfileView {
 
     private var countryDialCode = ""
-    lateinit var binding: PhoneLoginBindingBase
+    lateinit var binding: ActivityBinderPhoneNumberBinding
     private var countDownJob: Job? = null
     val loginViewModel = SmsCodeViewModel()
     private var _wrapper: VerifyCodePresenter? by WeakRefHolder()
@@ -54,9 +54,9 @@ class BinderPhoneActivity : Hilt_BinderPhoneActivity<UserProfileView, MinePresen
 
     fun updateSubmitEnabled() {
         // Input made only of spaces counts as empty because both fields are trimmed first.
-        binding.btnConfirm.isEnabled =
-            (StringUtils3.isNotEmpty(binding.etPhone.text.toString().trim()) && StringUtils3.isNotEmpty(
-                binding.etCode.text.toString().trim()
+        binding.requestButton.isEnabled =
+            (StringUtils3.isNotEmpty(binding.phoneEdit.text.toString().trim()) && StringUtils3.isNotEmpty(
+                binding.codeEdit.text.toString().trim()
             ))
     }
 
@@ -75,7 +75,7 @@ class BinderPhoneActivity : Hilt_BinderPhoneActivity<UserProfileView, MinePresen
     fun getVerifyCodeWrapper(): VerifyCodePresenter? {
         if (_wrapper == null) {
             val lifecycle = lifecycle
-            VerifyCodeWrapperImpl(this, lifecycle, binding.tvSendCode, dialogManager).apply {
+            VerifyCodeWrapperImpl(this, lifecycle, binding.codeGetText, dialogManager).apply {
                 callback = MultiTypeHolder(this@BinderPhoneActivity, 13)
                 _wrapper = this
             }
@@ -100,8 +100,8 @@ class BinderPhoneActivity : Hilt_BinderPhoneActivity<UserProfileView, MinePresen
 
         updateTitleAndButton(false)
 
-        binding.etCode.setText("")
-        binding.etPhone.apply {
+        binding.codeEdit.setText("")
+        binding.phoneEdit.apply {
             setText("")
             isFocusable = true
             isFocusableInTouchMode = true
@@ -121,9 +121,9 @@ class BinderPhoneActivity : Hilt_BinderPhoneActivity<UserProfileView, MinePresen
         // A null code leaves countryDialCode empty, which is then sent with verify code requests.
         countryDialCode = isoCode ?: ""
 
-        binding.tvCountryName.text = name
-        binding.tvCountryCode.text = "+" + isoCode
-        GlideImageLoader.loadImageWithCurrentDrawable(binding.ivCountryIcon, iconUrl)
+        binding.countryText.text = name
+        binding.countryCodeText.text = "+" + isoCode
+        GlideImageLoader.loadImageWithCurrentDrawable(binding.nationalFlag, iconUrl)
     }
 
     fun updateTitleAndButton(bound: Boolean) {
@@ -141,12 +141,12 @@ class BinderPhoneActivity : Hilt_BinderPhoneActivity<UserProfileView, MinePresen
         }
 
         binding.toolbar.title = titleText
-        binding.btnConfirm.text = buttonText
+        binding.requestButton.text = buttonText
     }
 
     fun resetResendText() {
         countDownJob?.cancel()
-        binding.tvSendCode.text = getString(R.string.resend_code)
+        binding.codeGetText.text = getString(R.string.resend_code)
     }
 
 
@@ -179,7 +179,7 @@ class BinderPhoneActivity : Hilt_BinderPhoneActivity<UserProfileView, MinePresen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = PhoneLoginBindingBase.inflate(layoutInflater)
+        binding = ActivityBinderPhoneNumberBinding.inflate(layoutInflater)
         setContentView(binding.root)
         bindState = intent.getIntExtra("hasBand", 0)
         intent.getBooleanExtra("isSetPassword", false)
@@ -198,34 +198,34 @@ class BinderPhoneActivity : Hilt_BinderPhoneActivity<UserProfileView, MinePresen
                 } else {
                     userInfo.phone
                 }
-                binding.etPhone.setText(phoneNum)
+                binding.phoneEdit.setText(phoneNum)
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        binding.etPhone.apply {
+        binding.phoneEdit.apply {
             filters = arrayOf<InputFilter>(phoneInputFilter)
             isFocusable = !phoneBound
             isFocusableInTouchMode = !phoneBound
         }
 
-        binding.tvSendCode.setOnClickListener {
+        binding.codeGetText.setOnClickListener {
             // The countdown starts before the request, so the button shows seconds even if sending
             // later fails; the error paths then restore the resend text.
             countDown()
             getVerifyCodeWrapper()?.getVerifyCode(
-                binding.etPhone.text.toString().trim(),
+                binding.phoneEdit.text.toString().trim(),
                 countryDialCode,
                 countryInfo.getISO()
             )
         }
 
-        binding.btnConfirm.setOnClickListener {
-            mvpPresenter.unBindPhone(true, binding.etCode.text.toString().trim())
+        binding.requestButton.setOnClickListener {
+            mvpPresenter.unBindPhone(true, binding.codeEdit.text.toString().trim())
         }
 
-        binding.llCountry.setOnClickListener {
+        binding.countryItem.setOnClickListener {
             val args = CountrySelectBottomSheet.CountrySelectBottomSheetArgs(true)
             val bottomSheet = CountrySelectBottomSheet()
             bottomSheet.arguments = args.toBundle()
@@ -233,10 +233,10 @@ class BinderPhoneActivity : Hilt_BinderPhoneActivity<UserProfileView, MinePresen
 
         }
 
-        binding.etPhone.addTextChangedListener { editable ->
+        binding.phoneEdit.addTextChangedListener { editable ->
             updateSubmitEnabled()
         }
-        binding.etCode.addTextChangedListener { editable ->
+        binding.codeEdit.addTextChangedListener { editable ->
             updateSubmitEnabled()
         }
 
@@ -254,8 +254,8 @@ class BinderPhoneActivity : Hilt_BinderPhoneActivity<UserProfileView, MinePresen
                         }
 
                         FirebaseVerifyCodeObserver.COMPLETED -> {
-                            binding.etCode.setText(it.code)
-                            binding.etCode.setSelection(it.code?.length ?: 0)
+                            binding.codeEdit.setText(it.code)
+                            binding.codeEdit.setSelection(it.code?.length ?: 0)
                             updateSubmitEnabled()
                         }
 
@@ -274,7 +274,7 @@ class BinderPhoneActivity : Hilt_BinderPhoneActivity<UserProfileView, MinePresen
                         }
 
                         VerifyCodePresenter.SMS_COMPLETED -> {
-                            binding.etCode.apply {
+                            binding.codeEdit.apply {
                                 setText(it.code)
                                 setSelection(it.code?.length ?: 0)
                             }
@@ -315,9 +315,9 @@ class BinderPhoneActivity : Hilt_BinderPhoneActivity<UserProfileView, MinePresen
                     // At zero the resend label replaces the seconds text, so the last visible
                     // count is "1s".
                     if (it == 0) {
-                        binding.tvSendCode.text = getString(R.string.resend_code)
+                        binding.codeGetText.text = getString(R.string.resend_code)
                     } else {
-                        binding.tvSendCode.text = String.format("%ds", it)
+                        binding.codeGetText.text = String.format("%ds", it)
                     }
                 }
         }
