@@ -1,5 +1,6 @@
 package com.caltevio.mobile.ui.home.dynamic.activity
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
@@ -15,7 +16,6 @@ import com.pelridor.xchat_core.dynamic.DynamicItemInfo
 import com.pelridor.xchat_core.praise.IPraiseClient
 import com.pelridor.xchat_core.praise.IPraiseCore
 import unnamed.CacheHolder
-import unnamed.ClearHistoryListener
 import unnamed.CoreEvent
 import unnamed.FindVoiceMessageView
 import unnamed.MomentCommentModel
@@ -67,7 +67,10 @@ class FindVoiceMessageActivity : BaseMvpListActivity<FindVoiceMessageAdapter, Fi
     override fun onClick(view: View) {
         when (view.id) {
             R.id.tv_empty_message -> {
-                dialogManager.showOkCancelDialog(getString(R.string.find_voice_message_clear), true, ClearHistoryListener(this, 2))
+                dialogManager.showOkCancelDialog(getString(R.string.find_voice_message_clear), true, DialogInterface.OnClickListener { _, _ ->
+                    // Confirmed: the server empties the list of interactions.
+                    mvpPresenter?.loadEmptyVoiceMessageList()
+                })
             }
         }
     }
@@ -106,9 +109,8 @@ class FindVoiceMessageActivity : BaseMvpListActivity<FindVoiceMessageAdapter, Fi
             MomentCommentModel()
                     .loadReplayComments(id, 1, object : HttpRequestCallBack<DynamicItemInfo>() {
                         override fun onSuccess(msg: String, data: DynamicItemInfo) {
-                            val intent = Intent(this@FindVoiceMessageActivity, VoiceGroupDetailActivity::class.java)
-                            intent.putExtra("newCommentId", id)
-                            startActivity(intent)
+                            // The moment's detail page, opened from no list row (-1).
+                            DynamicDetailActivity.start(this@FindVoiceMessageActivity, data.id, data.uid, 0, -1, 0, false)
                             dialogManager.dismissDialog()
                         }
 

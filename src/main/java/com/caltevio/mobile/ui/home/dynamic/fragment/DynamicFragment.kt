@@ -1,6 +1,7 @@
 package com.caltevio.mobile.ui.home.dynamic.fragment
 
 import android.graphics.Color
+import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -22,6 +23,12 @@ import com.pelridor.xchat_core.dynamic.DynamicInfo
 import com.pelridor.xchat_core.flow.observeForever
 import com.pelridor.xchat_core.gift.GiftInfo
 import com.pelridor.xchat_core.home.AppThemeInfo
+import com.pelridor.xchat_core.home.HomeTabClickInfo
+import com.caltevio.mobile.ui.home.dynamic.activity.DynamicPublishActivity
+import com.caltevio.mobile.ui.home.dynamic.activity.FindVoiceMessageActivity
+import com.caltevio.mobile.ui.home.dynamic.activity.paid.SendPaidMessageActivity
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.msg.MsgService
 import com.pelridor.xchat_core.home.TabInfo
 import com.pelridor.xchat_core.statistic.FirebaseUtil
 import com.pelridor.xchat_core.user.IUserClient
@@ -45,11 +52,6 @@ import unnamed.GlideImageLoader
 import unnamed.IDynamicView
 import unnamed.TabSwitchListener
 import unnamed.DynamicCallback
-import unnamed.DynamicObserver
-import unnamed.PageSelectListener
-import unnamed.PublishDialogParams
-import unnamed.RecentDialogParams
-import unnamed.ClearMessageClickListener
 
 /**
  * Hosts a message tab and, when moments are enabled, two feed tabs, in that order.
@@ -164,8 +166,8 @@ class DynamicFragment : BaseMvpFragment<IDynamicView, DynamicPresenter>(), IDyna
     }
 
     fun showPublishDialog() {
-        val userInfo = ServiceLocator.getCore(IUserCore::class.java)?.cacheLoginUserInfo
-        activity?.let { ClickHandler.openPublishDialog(it, 0, PublishDialogParams(userInfo), DynamicObserver(this, 2), DynamicCallback(this, 3), null, 70) }
+        // Publishing a moment is its own screen.
+        activity?.let { it.startActivity(Intent(it, DynamicPublishActivity::class.java)) }
     }
 
     override fun onFindViews() {
@@ -185,16 +187,26 @@ class DynamicFragment : BaseMvpFragment<IDynamicView, DynamicPresenter>(), IDyna
 
         bindIndicator(indicator)
         setupViewPager()
-        observeForever("KEY_HOME_BOTTOM_TAB_CLICK", DynamicObserver(this, 0))
+        // The bottom bar reports each tap; this page counts as visible while its tab is the one
+        // chosen.
+        observeForever("KEY_HOME_BOTTOM_TAB_CLICK") { info: HomeTabClickInfo ->
+            onVisibilityChanged(info.currentClickPosition == HomeTabClickInfo.HOME_TAB_DYNAMIC_INDEX)
+        }
         // The message page's controls follow the selected page.
         viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) = updateTabVisibility(position)
         })
         observeForever("KEY_APP_THEME_CHANGE") { themeInfo: AppThemeInfo? -> applyThemeInfo(themeInfo) }
-        observeForever("KEY_IS_SPECIAL_USER", DynamicObserver(this, 4))
-        observeForever("KEY_ADD_PAID_MSG_GIFT_INFO", DynamicObserver(this, 5))
+        // The special-user answer changes which tabs setupViewPager offers, so they are rebuilt.
+        observeForever("KEY_IS_SPECIAL_USER") { _: Any? -> setupViewPager() }
+        // The gift chosen for paid messages is kept; SendPaidMessageActivity clears it with null.
+        observeForever("KEY_ADD_PAID_MSG_GIFT_INFO") { info: GiftInfo? -> giftInfo = info }
         observeForever("KEY_SENSITIVE_MSG_MASK_SWITCH") { on: Boolean -> NimUIKit.setSensitiveContentMaskDefaultSwitch(on) }
-        observeForever("KEY_AUTO_SEND_PAID_MSG_RED_POINT_STATE", DynamicObserver(this, 6))
+        // The auto paid message list reports whether an entry needs attention; the red point shows
+        // it on the message page of a girl account.
+        observeForever("KEY_AUTO_SEND_PAID_MSG_RED_POINT_STATE") { on: Boolean ->
+            redPointView?.isVisible = on && isGirl && viewPager.currentItem == 0
+        }
         // The paid message auto list matters only for girl accounts.
         if (isGirl) {
             mvpPresenter?.checkPaidMsgAutoList()
@@ -230,28 +242,28 @@ class DynamicFragment : BaseMvpFragment<IDynamicView, DynamicPresenter>(), IDyna
 
     override fun onSetListener() {
         applyThemeInfo(AppGlobalVariable.appThemeInfo)
-        viewPager.addOnPageChangeListener(PageSelectListener(this, 1))
-        ViewUtils.setClickListener(messageTipsView, DynamicCallback(this, 8))
+        // The publish button belongs to the feed pages; the message page has its own controls.
+        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                momentBtn?.isVisible = position != 0
+            }
+        })
+        // The tips view counts the new interactions on moments; a tap opens them.
+        ViewUtils.setClickListener(messageTipsView) {
+            startActivity(Intent(mContext, FindVoiceMessageActivity::class.java))
+        }
         // The add button publishes a moment; the send button (girls only) picks a recent contact.
         ViewUtils.setClickListener(ivAddMoment) { showPublishDialog() }
         ivMsgClear?.let { view ->
-            view.setOnClickListener(ClearMessageClickListener(view, this))
+            // Marks every conversation of the message page as read.
+            view.setOnClickListener { NIMClient.getService(MsgService::class.java).clearAllUnreadCount() }
         }
         ViewUtils.setClickListener(ivMsgSend) { showRecentDialog() }
     }
 
     fun showRecentDialog() {
-        val recentDialogParams = RecentDialogParams(
-            ServiceLocator.getCore(IUserCore::class.java)?.cacheLoginUserInfo
-        )
-        activity?.let { 
-            ClickHandler.openRecentDialog(
-                it,
-                recentDialogParams,
-                DynamicObserver(this, 1),
-                DynamicCallback(this, 2)
-            )
-        }
+        // Paid messages go to recent contacts picked on their own screen.
+        activity?.let { it.startActivity(Intent(it, SendPaidMessageActivity::class.java)) }
     }
 
     fun applyThemeInfo(themeInfo: AppThemeInfo?) {

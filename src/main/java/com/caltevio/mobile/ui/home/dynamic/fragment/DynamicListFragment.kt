@@ -10,7 +10,8 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpListFragment
 import com.caltevio.mobile.ui.home.dynamic.activity.DynamicTopicDetailActivity
 import com.caltevio.mobile.ui.home.dynamic.activity.DynamicTopicListActivity
-import com.caltevio.mobile.ui.home.dynamic.activity.VoiceGroupDetailActivity
+import com.caltevio.mobile.ui.home.dynamic.activity.DynamicDetailActivity
+import com.pelridor.xchat_core.home.HomeTabClickInfo
 import com.caltevio.mobile.ui.home.dynamic.adapter.DynamicListAdapter
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
@@ -28,8 +29,7 @@ import unnamed.CollectionHelper
 import unnamed.CommonReportManager
 import unnamed.CoreEvent
 import unnamed.ServiceLocator
-import unnamed.DialogActionItem
-import unnamed.DynamicEventObserver
+import unnamed.TaggedItem
 import unnamed.DynamicPresenter
 import unnamed.DynamicView2
 import unnamed.GiftDialog
@@ -37,7 +37,6 @@ import unnamed.GiftSendCallback
 import unnamed.IDynamicCore
 import unnamed.LongListParcel
 import unnamed.ReloadClickListener
-import unnamed.ReportReasonClickListener
 import unnamed.ReportResultCallback
 import unnamed.RoomNavigator
 import unnamed.ToastUtils
@@ -63,7 +62,7 @@ class DynamicListFragment :
         position: Int,
         dynamicItemInfo: DynamicItemInfo,
     ) {
-        adapter?.refreshItemAt(position, dynamicItemInfo)
+        (adapter as? DynamicListAdapter)?.refreshItemAt(position, dynamicItemInfo)
     }
 
     override fun getListType(): Int {
@@ -142,13 +141,24 @@ class DynamicListFragment :
         // extra off-screen views.
         recyclerView.setItemViewCacheSize(-1)
 
-        // The integer given to each DynamicEventObserver selects which event it handles: 0 for
-        // likes, 1 for translations, 2 for bottom-tab clicks.
-        observeByView("KEY_DYNAMIC_LIKE_CHANGE", DynamicEventObserver(this, 0))
+        // A like changed elsewhere flips the post with that id here.
+        observeByView("KEY_DYNAMIC_LIKE_CHANGE") { id: Long ->
+            (adapter as? DynamicListAdapter)?.toggleLike(id)
+        }
 
-        observeByView("KEY_DYNAMIC_TRANSLATE_CHANGE", DynamicEventObserver(this, 1))
+        // A translation shown or hidden elsewhere redraws the post with that id.
+        observeByView("KEY_DYNAMIC_TRANSLATE_CHANGE") { id: Long ->
+            (adapter as? DynamicListAdapter)?.notifyItemChangedById(id)
+        }
 
-        observeByView("KEY_HOME_BOTTOM_TAB_CLICK", DynamicEventObserver(this, 2))
+        // A repeated tap on the moments tab takes each feed page back to the top and reloads the first page.
+        observeByView("KEY_HOME_BOTTOM_TAB_CLICK") { info: HomeTabClickInfo ->
+            if (info.lastClickPosition == info.currentClickPosition && info.currentClickPosition == HomeTabClickInfo.HOME_TAB_DYNAMIC_INDEX) {
+                recyclerView?.scrollToPosition(0)
+                currentPage = 1
+                mvpPresenter.getDynamicList(dynamicType, currentPage, queryUid)
+            }
+        }
 
     }
 
@@ -198,7 +208,7 @@ class DynamicListFragment :
     @CoreEvent(coreClientClass = IDynamicCore::class)
     fun onAddFans(dynamicItemInfo: DynamicItemInfo, position: Int, type: Int) {
         if (dynamicType == type) {
-            adapter?.updateItemAt(position, dynamicItemInfo)
+            (adapter as? DynamicListAdapter)?.updateItemAt(position, dynamicItemInfo)
         }
     }
 
@@ -261,7 +271,7 @@ class DynamicListFragment :
             intent.putExtra("TOPIC_ID", topicId)
             mContext.startActivity(intent)
         } else if (viewId == R.id.tv_content) {
-            VoiceGroupDetailActivity.start(requireActivity(), data)
+            openDetail(data, position, 0)
         } else if (viewId == R.id.tv_translate_action) {
             // Toggles a shown translation, reuses a cached one, or requests a new one
             val translatedIds = dynamicListAdapter.translatedIds
@@ -303,14 +313,15 @@ class DynamicListFragment :
                 })
             }
         } else if (viewId == R.id.tv_comment) {
-            VoiceGroupDetailActivity.start(requireActivity(), data)
+            openDetail(data, position, 1)
         } else if (viewId == R.id.tv_report) {
             val id = data.id.toString()
-            val list = ArrayList<DialogActionItem>()
-            list.add(DialogActionItem(getString(R.string.report_rule_political), ReportReasonClickListener(this, id, 0)))
-            list.add(DialogActionItem(getString(R.string.s_pornography), ReportReasonClickListener(this, id, 1)))
-            list.add(DialogActionItem(getString(R.string.s_bad_information), ReportReasonClickListener(this, id, 2)))
-            list.add(DialogActionItem(getString(R.string.s_advertisement), ReportReasonClickListener(this, id, 3)))
+            // Each reason reports the post with its own code, 0 to 3.
+            val list = ArrayList<TaggedItem>()
+            list.add(TaggedItem(getString(R.string.report_rule_political)) { mvpPresenter.reportItems(id, "", "0") })
+            list.add(TaggedItem(getString(R.string.s_pornography)) { mvpPresenter.reportItems(id, "", "1") })
+            list.add(TaggedItem(getString(R.string.s_bad_information)) { mvpPresenter.reportItems(id, "", "2") })
+            list.add(TaggedItem(getString(R.string.s_advertisement)) { mvpPresenter.reportItems(id, "", "3") })
             dialogManager.showCommonPopupDialog(getString(R.string.cancel), list)
         } else if (viewId == R.id.iv_gift) {
             GiftDialog.show(requireContext(), data.uid, data.id, GiftSendCallback(data, this, position, 0))
@@ -321,7 +332,16 @@ class DynamicListFragment :
         val dynamicListAdapter = this.adapter as? DynamicListAdapter ?: return
         if (!CollectionHelper.isNotEmpty(dynamicListAdapter.data)) return
         val dynamicItemInfo = dynamicListAdapter.data[position] as DynamicItemInfo
-        VoiceGroupDetailActivity.start(requireActivity(), dynamicItemInfo)
+        openDetail(dynamicItemInfo, position, 0)
+    }
+
+    /**
+     * Opens the post's detail page with this row and page type, so its follow, like and removal
+     * events (onAddFans, onPrise, onRemoveDynamic) come back to this row; [openKeyboard] 1 asks
+     * for the comment keyboard.
+     */
+    private fun openDetail(info: DynamicItemInfo, position: Int, openKeyboard: Int) {
+        DynamicDetailActivity.start(requireActivity(), info.id, info.uid, openKeyboard, position, dynamicType, false)
     }
 
     @CoreEvent(coreClientClass = IPraiseClient::class)
@@ -358,7 +378,7 @@ class DynamicListFragment :
         if (dynamicType == type) {
             // Removal passes both position and id so the adapter can find the post even if the
             // list has shifted.
-            adapter?.removeItemById(position, dynamicId)
+            (adapter as? DynamicListAdapter)?.removeItemById(position, dynamicId)
         }
     }
 }

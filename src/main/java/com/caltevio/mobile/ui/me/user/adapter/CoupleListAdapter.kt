@@ -42,10 +42,10 @@ class CoupleListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.layout_
                 if (cpHeadWearVO != null) {
                     // Head wear uses the SVGA when decryptVggUrl is non-empty; otherwise the SVGA
                     // is cleared and picUrl is loaded as a static image into the same view.
-                    cpHeadWearVO.decryptVggUrl?.takeIf { it.isNotEmpty() }?.let {
+                    cpHeadWearVO.getDecryptVggUrl()?.takeIf { it.isNotEmpty() }?.let {
                         SvgaLoader2.loadSvga(
                             holder.getView(R.id.iv_owner_avatar_wear),
-                            cpHeadWearVO.decryptVggUrl
+                            cpHeadWearVO.getDecryptVggUrl()
                         )
                     } ?: run {
                         // The SVGA is cleared before the static image so a leftover animation does
@@ -70,10 +70,10 @@ class CoupleListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.layout_
                 if (cpHeadWearVO != null) {
                     // Same head wear rule as for the owner: SVGA if decryptVggUrl is non-empty,
                     // else cleared and replaced by picUrl.
-                    cpHeadWearVO.decryptVggUrl?.takeIf { it.isNotEmpty() }?.let {
+                    cpHeadWearVO.getDecryptVggUrl()?.takeIf { it.isNotEmpty() }?.let {
                         SvgaLoader2.loadSvga(
                             holder.getView(R.id.iv_couple_avatar_wear),
-                            cpHeadWearVO.decryptVggUrl
+                            cpHeadWearVO.getDecryptVggUrl()
                         )
                     } ?: run {
                         SvgaLoader2.loadSvga(holder.getView(R.id.iv_couple_avatar_wear), null)
@@ -99,10 +99,10 @@ class CoupleListAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.layout_
             // The medal uses its SVGA when decryptVggUrl is non-empty, else the static url;
             // without medal info the default heart resource is loaded.
             if (cpMedalInfoVO != null) {
-                (cpMedalInfoVO.decryptVggUrl?.takeIf { it.isNotEmpty() }?.let {
+                (cpMedalInfoVO.getDecryptVggUrl()?.takeIf { it.isNotEmpty() }?.let {
                     SvgaLoader2.loadSvgaMedal(
                         ivMedal,
-                        cpMedalInfoVO.decryptVggUrl
+                        cpMedalInfoVO.getDecryptVggUrl()
                     )
                 } ?: run {
                     SvgaLoader2.loadSvgaMedal(ivMedal, null)

@@ -17,7 +17,6 @@ import unnamed.CollectionUtils
 import com.pelridor.erban.databinding.DialogLayoutCoupleCertificateBinding
 import unnamed.GlideImageLoader
 import unnamed.SvgaLoader2
-import unnamed.stopSVGA
 
 /**
  * Centred, fade-animated dialog showing a couple's avatars, nicknames, head wear, medal, rank and
@@ -95,7 +94,7 @@ class CoupleCertificateDialog : BaseCustomDialogFragment() {
                 userCpInfoVO.myUserVO?.cpHeadWearVO?.run {
                     // An empty animation URL falls back to the static picUrl image; the slot is
                     // cleared and reset before Glide loads into it.
-                    if (decryptVggUrl.isNullOrEmpty()) {
+                    if (getDecryptVggUrl().isNullOrEmpty()) {
                         SvgaLoader2.loadHeadWearSvga(_binding.ivOwnerHeadwear, null)
                         CollectionUtils.resetView(_binding.ivOwnerHeadwear)
                         GlideImageLoader.loadImageWithDefaults(
@@ -103,13 +102,13 @@ class CoupleCertificateDialog : BaseCustomDialogFragment() {
                             picUrl
                         )
                     } else {
-                        SvgaLoader2.loadHeadWearSvga(_binding.ivOwnerHeadwear, decryptVggUrl)
+                        SvgaLoader2.loadHeadWearSvga(_binding.ivOwnerHeadwear, getDecryptVggUrl())
                     }
                 }
 
                 userCpInfoVO.cpUserVO?.cpHeadWearVO?.run {
                     // Same fallback as for the own head wear, applied to the partner slot.
-                    if (decryptVggUrl.isNullOrEmpty()) {
+                    if (getDecryptVggUrl().isNullOrEmpty()) {
                         SvgaLoader2.loadHeadWearSvga(_binding.ivCoupleHeadwear, null)
                         CollectionUtils.resetView(_binding.ivCoupleHeadwear)
                         GlideImageLoader.loadImageWithDefaults(
@@ -117,21 +116,21 @@ class CoupleCertificateDialog : BaseCustomDialogFragment() {
                             picUrl
                         )
                     } else {
-                        SvgaLoader2.loadHeadWearSvga(_binding.ivCoupleHeadwear, decryptVggUrl)
+                        SvgaLoader2.loadHeadWearSvga(_binding.ivCoupleHeadwear, getDecryptVggUrl())
                     }
                 }
                 // medal, falling back to the default heart when nothing was loaded
                 userCpInfoVO.cpMedalInfoVO?.run {
                     // Without an animation URL the static medal image is used; with no medal entry
                     // at all, the default heart resource is loaded.
-                    if (decryptVggUrl.isNullOrEmpty()) {
+                    if (getDecryptVggUrl().isNullOrEmpty()) {
                         SvgaLoader2.loadMedalSvga(_binding.ivMedal, null)
                         _binding.ivMedal.visibility = View.INVISIBLE
                         GlideImageLoader.loadImageWithDefaults(
                             _binding.ivMedal, url
                         )
                     } else {
-                        SvgaLoader2.loadMedalSvga(_binding.ivMedal, decryptVggUrl)
+                        SvgaLoader2.loadMedalSvga(_binding.ivMedal, getDecryptVggUrl())
                     }
                 } ?: run {
                     GlideImageLoader.loadResourceTarget(
@@ -197,9 +196,9 @@ class CoupleCertificateDialog : BaseCustomDialogFragment() {
     override fun onDestroyView() {
         // Animations are stopped while the binding is still valid, before the base class tears the
         // view down.
-        _binding.ivCoupleHeadwear.stopSVGA()
-        _binding.ivOwnerHeadwear.stopSVGA()
-        _binding.ivMedal.stopSVGA()
+        _binding.ivCoupleHeadwear.stopAnimation(true)
+        _binding.ivOwnerHeadwear.stopAnimation(true)
+        _binding.ivMedal.stopAnimation(true)
         super.onDestroyView()
     }
 }
