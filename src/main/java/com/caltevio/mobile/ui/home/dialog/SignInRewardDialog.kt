@@ -52,10 +52,10 @@ class SignInRewardDialog : BaseTransparentDialogFragment() {
         val rewardInfo = missionInfo as CheckInMissionInfo?
         if (rewardInfo != null) {
             // The coin count is formatted into the string resource.
-            _binding.tvReward.text = getString(R.string.add_beans_gold, rewardInfo.mcoinNum)
-            GlideImageLoader.loadImageWithCurrentDrawable(_binding.ivReward, rewardInfo.picUrl)
+            _binding.goldText.text = getString(R.string.add_beans_gold, rewardInfo.mcoinNum)
+            GlideImageLoader.loadImageWithCurrentDrawable(_binding.rewardImage, rewardInfo.picUrl)
         }
-        _binding.btnConfirm.setOnClickListener(SignInRewardClickListener(this))
+        _binding.dtvConfirm.setOnClickListener(SignInRewardClickListener(this))
     }
 
     companion object

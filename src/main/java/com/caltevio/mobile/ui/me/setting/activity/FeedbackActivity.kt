@@ -46,14 +46,14 @@ class FeedbackActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
             .setSolidColor(getColor(R.color.color_999999))
             .build()
 
-        _binding.header.setOnBackBtnListener { finish() }
+        _binding.toolBar.setOnBackBtnListener { finish() }
         // Submitting is not blocked while the input is empty; only the background changes to show
         // the disabled state.
-        _binding.submitButton.setOnClickListener { mvpPresenter.startUpload(entrance, fromLogin) }
-        _binding.contentInput.addTextChangedListener(
+        _binding.commitButton.setOnClickListener { mvpPresenter.startUpload(entrance, fromLogin) }
+        _binding.contentEdit.addTextChangedListener(
             afterTextChanged = { s ->
                 val text = s?.toString()
-                _binding.submitButton.background = if (text.isNullOrEmpty()) disableDrawable else enableDrawable
+                _binding.commitButton.background = if (text.isNullOrEmpty()) disableDrawable else enableDrawable
             }
         )
     }

@@ -103,15 +103,18 @@ class WithdrawPwSetActivity : BaseMvpActivity<UserProfileView, MinePresenter>(),
         _binding.secondPwEdit.doAfterTextChanged { updateButtonState() }
 
         ViewUtils.setSingleClick(_binding.commitButton, {
-            dialogManager?.getInstance()?.show()
-            // The modify path passes no arguments. The first-time setup path sends the first password trimmed of
-            // surrounding whitespace.
+            dialogManager?.showProgressDialog()
+            // The modify path sends the old password and the new one twice. The first-time setup
+            // path sends the first password trimmed of surrounding whitespace, with its repeat.
             if (hasPassword) {
-                mvpPresenter?.modifyWithdrawPassword()
+                mvpPresenter?.modifyWithdrawPassword(
+                    _binding.oldPwEdit.text.toString(),
+                    _binding.firstPwEdit.text.toString(),
+                    _binding.secondPwEdit.text.toString()
+                )
             } else {
                 val newPwd = _binding.firstPwEdit.text?.trim().toString()
-                dialogManager?.getInstance()?.show()
-                mvpPresenter?.setupWithdrawPassword(newPwd)
+                mvpPresenter?.setWithdrawPassword(newPwd, _binding.secondPwEdit.text?.trim().toString())
             }
         })
     }

@@ -57,7 +57,7 @@ class ShareToContactsActivity : Hilt_ShareToContactsActivity(),
     }
 
     override fun initiate() {
-        back(viewBinding.backView)
+        back(viewBinding.toolbar)
 
         // A serialized SharePayload extra takes precedence; the individual extras are read only
         // when it is absent or of another type. A uid or id of zero or below becomes null, so "not

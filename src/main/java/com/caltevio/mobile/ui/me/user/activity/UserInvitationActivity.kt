@@ -22,10 +22,8 @@ import unnamed.ActivityCallbackHolder
 import unnamed.ActivityCallbackManager
 import unnamed.ActivityResultListener
 import unnamed.CacheHolder
-import unnamed.CodeCopyClickListener
 import unnamed.BonusClickListener
 import unnamed.ImagePreviewHelper
-import unnamed.InputCodeClickListener
 import unnamed.InvitationCodeDialog
 import com.caltevio.mobile.ui.me.presenter.InvitationPresenter
 import unnamed.InvitationPeopleClickListener
@@ -83,9 +81,15 @@ class UserInvitationActivity : BaseMvpActivity<InvitationView, InvitationPresent
         findViewById<DrawableTextView>(R.id.invitation_fr).setOnClickListener(InvitationShareClickListener(this))
         findViewById<RelativeLayout>(R.id.rl_invitation).setOnClickListener(InvitationPeopleClickListener(this))
         findViewById<RelativeLayout>(R.id.rl_bonus).setOnClickListener(BonusClickListener(this))
-        findViewById<DrawableTextView>(R.id.input_invitation_code).setOnClickListener(InputCodeClickListener(this))
+        findViewById<DrawableTextView>(R.id.input_invitation_code).setOnClickListener {
+            // The code dialog is kept so that setLoadingVisible can close it or clear its input.
+            loadingDialog = InvitationCodeDialog(this, 0).apply {
+                activityHolder = UserInvitationRuleCallback(this@UserInvitationActivity)
+                show()
+            }
+        }
         toolbar?.setOnRightTitleClickListener(UserInvitationRuleCallback(this))
-        tvInvitationCode?.setOnClickListener(CodeCopyClickListener(this))
+        tvInvitationCode?.setOnClickListener { copyInvitationContent() }
         findViewById<RelativeLayout>(R.id.rl_invite_card).setOnClickListener(InviteCardClickListener(this))
         // The progress dialog is raised before the request so the screen stays blocked until the
         // presenter answers with the invitation data.

@@ -91,9 +91,9 @@ class AchievementMedalDetailDialog : BaseMvpStatusDialogFragment<UserProfileView
             binding.badgeList.smoothScrollToPosition(adapter.selectedPosition)
         } ?: run{
             binding.medalProgress.visibility = View.INVISIBLE
-            binding.progressStart.visibility = View.INVISIBLE
-            binding.tvStillNeed.visibility = View.INVISIBLE
-            binding.tvUpCondition.visibility = View.INVISIBLE
+            binding.tv1.visibility = View.INVISIBLE
+            binding.tv2.visibility = View.INVISIBLE
+            binding.tv3.visibility = View.INVISIBLE
             bindMedal(Medal(achievement.canUp, achievement.conditionDesc,
                 achievement.detail, achievement.gross, achievement.have, achievement.id, achievement.level,
                 achievement.name, achievement.type, achievement.upCondition, achievement.upDimensionality,
@@ -134,13 +134,13 @@ class AchievementMedalDetailDialog : BaseMvpStatusDialogFragment<UserProfileView
             // hides the hint.
             var dimensionality = medal.upCondition - medal.gross
             if (dimensionality <= 0) {
-                binding.tvStillNeed.visibility = View.INVISIBLE
+                binding.tv2.visibility = View.INVISIBLE
             } else {
-                binding.tvStillNeed.visibility = View.VISIBLE
-                binding.tvStillNeed.text = Html.fromHtml(binding.getStyleText.context.getString(R.string.still_need,
+                binding.tv2.visibility = View.VISIBLE
+                binding.tv2.text = Html.fromHtml(binding.getStyleText.context.getString(R.string.still_need,
                     StringUtils3.formatNumber(dimensionality)))
             }
-            binding.tvUpCondition.text = StringUtils3.formatNumber(medal.upCondition)
+            binding.tv3.text = StringUtils3.formatNumber(medal.upCondition)
             // Max and progress are set before the animation starts, and with no progress the bar
             // just resets to 0.
             if (medal.gross > 0) {

@@ -77,7 +77,11 @@ abstract class BaseMvpBillingActivity<V : MvpView?, P : RechargeOrderPresenter<V
 
     var chargeTime: Long = 0
 
-    private var isRechargeRefresh = false
+    /** Set from the RECHARGE_REFRESH extra: the screen reports the recharge to the room when it closes. */
+    var rechargeRefresh = false
+
+    /** Set once a wallet (purse) answer arrived; reported to the room with rechargeRefresh. */
+    var purchaseFlag = false
 
     /**
      * 周卡商品标识
@@ -506,7 +510,7 @@ abstract class BaseMvpBillingActivity<V : MvpView?, P : RechargeOrderPresenter<V
         intent.getStringExtra("STATISTICS_TYPE")
 
         rechargeType = intent.getIntExtra("RECHARGE_TYPE", 0)
-        isRechargeRefresh = intent.getBooleanExtra("RECHARGE_REFRESH", false)
+        rechargeRefresh = intent.getBooleanExtra("RECHARGE_REFRESH", false)
         // This is a private preferences file, so saved order numbers survive process death until
         // purchaseConsumed removes them.
         prefs = getSharedPreferences("order_queue", Context.MODE_PRIVATE)

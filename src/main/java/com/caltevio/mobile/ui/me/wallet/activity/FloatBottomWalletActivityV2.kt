@@ -58,9 +58,9 @@ class FloatBottomWalletActivityV2 : BaseMvpBillingActivity<ChargeView, ChargeBil
             ?.takeIf { firstCharge -> firstCharge.isFirstRecharge }
         if (firstRecharge != null) {
             // Old reward views are cleared so a repeated response does not append duplicates.
-            binding.rewardContainer.removeAllViews()
+            binding.buttonBar.removeAllViews()
             firstRecharge.reward?.forEachIndexed { index, dto ->
-                val view = LayoutInflater.from(this).inflate(R.layout.wallet_bottom_dialog_lucky_charge_item, binding.rewardContainer, false)
+                val view = LayoutInflater.from(this).inflate(R.layout.wallet_bottom_dialog_lucky_charge_item, binding.buttonBar, false)
                 val ivImg = view.findViewById<ImageView>(R.id.iv_img)
                 val tvCount = view.findViewById<TextView>(R.id.tv_count)
                 GlideImageLoader.loadImageWithCurrentDrawable(ivImg, dto.url)
@@ -75,12 +75,12 @@ class FloatBottomWalletActivityV2 : BaseMvpBillingActivity<ChargeView, ChargeBil
                     str += "d"
                 }
                 tvCount.text = str
-                binding.rewardContainer.addView(view)
-                binding.rewardContainer.visibility = android.view.View.VISIBLE
+                binding.buttonBar.addView(view)
+                binding.buttonBar.visibility = android.view.View.VISIBLE
             }
             ServiceLocator.getService(IUserCore::class.java).getCacheLoginUserInfo()?.let { userInfo ->
                 rechargeCheckJob?.cancel()
-                binding.countdownText.visibility = android.view.View.VISIBLE
+                binding.submitButton.visibility = android.view.View.VISIBLE
                 rechargeCheckJob = lifecycleScope.launch {
                     // Inside repeatOnLifecycle the loop pauses while the screen is stopped and
                     // restarts on return, so the remaining time is worked out again from server
@@ -100,7 +100,7 @@ class FloatBottomWalletActivityV2 : BaseMvpBillingActivity<ChargeView, ChargeBil
                             val min = (((curLong - hours * 3600 * 1000) / 1000) / 60).toInt()
                             val sec = (a % 60).toInt()
                             val mSecondsDesc = String.format(Locale.US, "%02d:%02d:%02d", hours, min, sec)
-                            binding.countdownText.text = mSecondsDesc
+                            binding.submitButton.text = mSecondsDesc
                             delay(1000L)
                             // Local one-second steps only; server time is read again only when the
                             // block restarts.
@@ -114,13 +114,13 @@ class FloatBottomWalletActivityV2 : BaseMvpBillingActivity<ChargeView, ChargeBil
                     }
                 }
             }
-            binding.firstRechargeTag.visibility = android.view.View.VISIBLE
-            binding.topBackground.setBackgroundResource(R.drawable.bg_first_recharge_dialog_top)
+            binding.titleText.visibility = android.view.View.VISIBLE
+            binding.imageView.setBackgroundResource(R.drawable.bg_first_recharge_dialog_top)
         } else {
-            binding.countdownText.visibility = android.view.View.GONE
-            binding.rewardContainer.visibility = android.view.View.GONE
-            binding.firstRechargeTag.visibility = android.view.View.GONE
-            binding.topBackground.setBackgroundResource(R.drawable.bg_recharge_dialog_top)
+            binding.submitButton.visibility = android.view.View.GONE
+            binding.buttonBar.visibility = android.view.View.GONE
+            binding.titleText.visibility = android.view.View.GONE
+            binding.imageView.setBackgroundResource(R.drawable.bg_recharge_dialog_top)
         }
 
         val list = info?.list ?: emptyList()
@@ -160,14 +160,14 @@ class FloatBottomWalletActivityV2 : BaseMvpBillingActivity<ChargeView, ChargeBil
         productCategory = 5
         chargeTime = intent?.getLongExtra("RECHARGE_TARGET_ID", 0L) ?: 0L
 
-        binding.chargeRecycler.adapter = chargeListAdapter
-        binding.chargeRecycler.setHasFixedSize(true)
+        binding.recyclerView.adapter = chargeListAdapter
+        binding.recyclerView.setHasFixedSize(true)
         chargeListAdapter.setOnItemChildClickListener(this)
 
-        ViewUtils.setOnClick(binding.closeView, RechargeNavigationAction(this, 0)::invoke)
+        ViewUtils.setOnClick(binding.frameContainer, RechargeNavigationAction(this, 0)::invoke)
 
-        ViewUtils.setOnClick(binding.contentPanel, ValueFactory(21)::invoke)
-        ViewUtils.setOnClick(binding.walletEntry, RechargeNavigationAction(this, 1)::invoke)
+        ViewUtils.setOnClick(binding.rootLayout, ValueFactory(21)::invoke)
+        ViewUtils.setOnClick(binding.subtitleText, RechargeNavigationAction(this, 1)::invoke)
 
         mvpPresenter.loadRechargeList(1)
         FirebaseStatisticManager.onFirebaseEvent("open_charge_half_screen_page")
