@@ -7,7 +7,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.activity.BaseMvpListActivity
-import com.caltevio.mobile.presenter.home.`HomePresenter$getCountryVideoRoom$1`
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
+import com.pelridor.xchat_core.home.HomeRoom
 import com.caltevio.mobile.room.layoutmanager.NoBugGridLayoutManager
 import com.caltevio.mobile.ui.home.adpater.CountryGroupAnchorAdapter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
@@ -41,13 +42,29 @@ class CountryAnchorActivity: BaseMvpListActivity<CountryGroupAnchorAdapter, Atte
     }
 
     override fun loadData() {
+        requestCountryRooms()
+    }
+
+    /**
+     * Asks for a page of the country's rooms; the answer goes to showCountryRooms, a failure as a
+     * null list (as HomePresenter.getCountryVideoRoom does).
+     */
+    private fun requestCountryRooms() {
         // A null country code is sent as an empty string rather than skipping the request.
-        mvpPresenter.helper.getCountryVideoRoom(mPageNo, countryInfo?.countryShort?: "",`HomePresenter$getCountryVideoRoom$1`(mvpPresenter))
+        mvpPresenter.getHelper().getCountryVideoRoom(mPageNo, countryInfo?.countryShort?: "", object : HttpRequestCallBack<List<HomeRoom>?>() {
+            override fun onSuccess(message: String?, response: List<HomeRoom>?) {
+                showCountryRooms(response?.toMutableList())
+            }
+
+            override fun onFailure(code: Int, msg: String?) {
+                onSuccess(msg, null)
+            }
+        })
     }
 
     override fun onRefresh() {
         // Refresh issues the same request as loadData, using whatever mPageNo currently holds.
-        mvpPresenter.helper.getCountryVideoRoom(mPageNo, countryInfo?.countryShort?: "",`HomePresenter$getCountryVideoRoom$1`(mvpPresenter))
+        requestCountryRooms()
     }
     override fun bindViews() {
         mRecyclerView.setPadding(ScreenUtil2.dip2px(this,10f), 0,
@@ -64,7 +81,7 @@ class CountryAnchorActivity: BaseMvpListActivity<CountryGroupAnchorAdapter, Atte
         val data = (this.adapter as CountryGroupAnchorAdapter).data
         // The position is range-checked against the current data, since a click can arrive after
         // the list changed; out of range does nothing.
-        val item = if (position in DEFAULT_INDEX..data.size - 1) data[position] else null
+        val item = (if (position in DEFAULT_INDEX..data.size - 1) data[position] else null) as? HomeRoom
         item?.apply {
             RoomNavigator.enterRoom(this@CountryAnchorActivity, uid, type, avatar)
         }

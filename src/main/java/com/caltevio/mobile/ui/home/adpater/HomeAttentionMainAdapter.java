@@ -14,10 +14,10 @@ import com.caltevio.mobile.ui.widget.HomeItemView;
 import com.pelridor.xchat_core.home.HomeRoom;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AttentionListener;
-import unnamed.ClickDispatcher;
 import unnamed.CollectionUtils;
 import unnamed.GlideImageLoader;
 import unnamed.RoomNavigator;
@@ -97,9 +97,9 @@ public class HomeAttentionMainAdapter extends BaseMultiItemQuickAdapter {
                 // A new nested adapter and two-column grid are made on every bind of a type 4 row.
                 recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
                 LiveStreamByTagAdapter liveStreamByTagAdapter = new LiveStreamByTagAdapter(R.layout.item_home_live_room);
-                liveStreamByTagAdapter.setOnItemClickListener(new ClickDispatcher(26, this, liveStreamByTagAdapter));
+                liveStreamByTagAdapter.setOnItemClickListener((adapter, view, position) -> openRoom(liveStreamByTagAdapter, adapter, position));
                 recyclerView.setAdapter(liveStreamByTagAdapter);
-                liveStreamByTagAdapter.setNewData(list);
+                liveStreamByTagAdapter.setNewData(new ArrayList<Object>(list));
             } else {
                 recyclerView.setVisibility(View.GONE);
             }

@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import unnamed.CacheHolder
 import unnamed.DensityUtils
 import unnamed.DynamicPresenter
-import unnamed.DynamicPublishBinding
+import com.pelridor.erban.databinding.ActivityDynamicPublishBinding
 import unnamed.DynamicPublishClickListener
 import unnamed.IDynamicCore
 import unnamed.DynamicView2
@@ -41,7 +41,7 @@ import unnamed.TopicSelectClickListener
 @CreatePresenter(DynamicPresenter::class)
 class DynamicPublishActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(),
     DynamicView2, FileManagerCallback, OnResultCallbackListener<LocalMedia?> {
-    lateinit var binding: DynamicPublishBinding
+    lateinit var binding: ActivityDynamicPublishBinding
     private lateinit var dtPublish : DrawableTextView
     lateinit var adapter: MediaAdapter
     lateinit var etContent : EditText
@@ -85,7 +85,7 @@ class DynamicPublishActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>()
 
                     // 刷新 UI
                     adapter.notifyDataSetChanged()
-                    binding.recyclerView.requestLayout()
+                    binding.recycler.requestLayout()
                 }
             }
         }
@@ -106,10 +106,10 @@ class DynamicPublishActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DynamicPublishBinding.inflate(
+        binding = ActivityDynamicPublishBinding.inflate(
             layoutInflater
         )
-        setContentView(binding.getRoot())
+        setContentView(binding.root)
         dtPublish = findViewById(R.id.dt_publish)
         val llTopic = findViewById<LinearLayout>(R.id.ll_topic)
         etContent = findViewById(R.id.et_content)
@@ -117,19 +117,19 @@ class DynamicPublishActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>()
         tvTopic = findViewById(R.id.tv_topic)
         adapter = MediaAdapter(this, mediaCallback)
         adapter.selectMax = 9
-        binding.recyclerView.setLayoutManager(
+        binding.recycler.setLayoutManager(
             FullyGridLayoutManager(
                 this
             )
         )
-        binding.recyclerView.addItemDecoration(
+        binding.recycler.addItemDecoration(
             GridSpacingItemDecoration(
                 4,
                 DensityUtils.dpToPx(8),
                 false
             )
         )
-        binding.recyclerView.setAdapter(adapter)
+        binding.recycler.setAdapter(adapter)
 
         isTopicList = intent.getBooleanExtra("IS_TOPIC_LIST", false)
         topicId = intent.getLongExtra("TOPIC_ID", 0)

@@ -69,6 +69,9 @@ class DynamicTopicDetailActivity : BaseMvpActivity<DynamicView2, DynamicPresente
 
   lateinit var ivPublish: AppCompatTextView
 
+  /** Whether the publish button is shown: ContainerRelativeLayout slides it out on an upward drag and back in on a downward one. */
+  var isAppBarExpanded = true
+
   var currentPageIndex: Int = 0
 
   var topicId: Long = 0

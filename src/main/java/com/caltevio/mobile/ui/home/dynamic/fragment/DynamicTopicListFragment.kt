@@ -36,7 +36,7 @@ class DynamicTopicListFragment :
         position: Int,
         dynamicItemInfo: DynamicItemInfo,
     ) {
-        adapter?.refreshItemAt(position, dynamicItemInfo)
+        (adapter as? DynamicListAdapter)?.refreshItemAt(position, dynamicItemInfo)
     }
 
     override fun createAdapter() = DynamicListAdapter()
@@ -94,7 +94,7 @@ class DynamicTopicListFragment :
     @CoreEvent(coreClientClass = IDynamicCore::class)
     fun onAddFansTopic(dynamicItemInfo: DynamicItemInfo, position: Int, topicType: Int) {
         if (this.topicType == topicType) {
-            adapter?.updateItemAt(position, dynamicItemInfo)
+            (adapter as? DynamicListAdapter)?.updateItemAt(position, dynamicItemInfo)
         }
     }
 
@@ -174,7 +174,7 @@ class DynamicTopicListFragment :
     @CoreEvent(coreClientClass = IDynamicCore::class)
     fun onPriseTopic(dynamicItemInfo: DynamicItemInfo, position: Int, topicType: Int) {
         if (this.topicType == topicType) {
-            adapter?.updateItemAt(position, dynamicItemInfo)
+            (adapter as? DynamicListAdapter)?.updateItemAt(position, dynamicItemInfo)
         }
     }
 
@@ -182,7 +182,7 @@ class DynamicTopicListFragment :
     fun onRemoveDynamicTopic(dynamicId: Long, position: Int, type: Int) {
         // Removal applies only when the event's type matches this page's topicType.
         if (this.topicType == type) {
-            adapter?.removeItemById(position, dynamicId)
+            (adapter as? DynamicListAdapter)?.removeItemById(position, dynamicId)
         }
     }
 }

@@ -10,18 +10,17 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.caltevio.mobile.R;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pelridor.xchat_core.dynamic.DynamicItemInfo;
 import com.pelridor.xchat_core.dynamic.LiveRoomInfo;
 
-import unnamed.AvatarLoadCallback;
-import unnamed.BaseRequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import unnamed.CharProgressionUtils;
 import unnamed.GlideImageLoader;
-import unnamed.GlideRequestOptions;
-import unnamed.ImageTransform;
 import unnamed.StringUtils3;
 
 public class DynamicOnLiveView extends FrameLayout {
@@ -58,16 +57,26 @@ public class DynamicOnLiveView extends FrameLayout {
             avatarView.setVisibility(View.GONE);
             svgaView.setVisibility(View.VISIBLE);
             headWearView.setVisibility(GONE);
-            // In the live case the avatar is loaded through a callback into the SVGA view rather
-            // than avatarView, with animation off and the default disk cache.
-            BaseRequestBuilder<Drawable> build = Glide.with(getContext())
-                    .b()
+            // In the live case the avatar is loaded through a target into the SVGA view rather
+            // than avatarView, cropped round, with animation off and the default disk cache.
+            Glide.with(getContext())
+                    .asDrawable()
                     .load(liveInfo.getAvatar())
-                    .apply(new GlideRequestOptions()
-                            .setTransform(new ImageTransform(0), true)
-                            .setDiskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                            .setDontAnimate(true));
-            build.loadInto(new AvatarLoadCallback(this, 0), null, build, CharProgressionUtils.DEFAULT_EXECUTOR);
+                    .apply(new RequestOptions()
+                            .transform(new CircleCrop())
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .dontAnimate())
+                    .into(new CustomTarget<Drawable>() {
+                        @Override
+                        public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                            svgaView.setImageDrawable(resource);
+                        }
+
+                        @Override
+                        public void onLoadCleared(Drawable placeholder) {
+                            svgaView.setImageDrawable(placeholder);
+                        }
+                    });
         } else {
             avatarView.setVisibility(VISIBLE);
             // With no head wear URL the view is hidden and any earlier load cancelled, so a

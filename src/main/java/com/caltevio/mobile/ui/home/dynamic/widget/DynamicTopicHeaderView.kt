@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.caltevio.mobile.R
 import com.pelridor.xchat_core.dynamic.DynamicTopicInfo
 import unnamed.GlideImageLoader
-import unnamed.VoteTopicListener
 
 class DynamicTopicHeaderView : RelativeLayout {
     var seekBar: VoteView
@@ -45,6 +44,13 @@ class DynamicTopicHeaderView : RelativeLayout {
         tvRightContent = findViewById(R.id.tv_right)
         tvLeftBtn.setOnClickListener(TopicHeaderClickListener(this))
         tvRightBtn.setOnClickListener(TopicRightClickListener(this))
+    }
+
+    /** The topic page's side of the vote buttons: a vote for one side, or a tap once voted. */
+    interface VoteTopicListener {
+        fun leftVoteTopicClick()
+        fun rightVoteTopicClick()
+        fun voteTopicClick()
     }
 
     var voteTopicListener: VoteTopicListener? = null

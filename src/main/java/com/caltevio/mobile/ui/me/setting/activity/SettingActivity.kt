@@ -11,6 +11,9 @@ import com.caltevio.mobile.base.activity.BaseMvpActivity
 import com.caltevio.mobile.ui.match.GuildMatchHelper
 import com.caltevio.mobile.ui.me.presenter.MinePresenter
 import com.caltevio.mobile.ui.me.wallet.activity.BinderPhoneActivity
+import com.caltevio.mobile.ui.message.activity.BlackListActivity
+import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity
+import com.pelridor.xchat_core.constant.BaseUrl
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.DemoCache
@@ -204,14 +207,14 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
         // version.
         bt.y.text = "V${BasicConfig.getLocalVersionName(this)}"
         bt.p.setOnClickListener { startActivity(AccountManageActivity::class.java) }
-        bt.u.setOnClickListener { startActivity(BlackManageActivity::class.java) }
+        bt.u.setOnClickListener { startActivity(Intent(this, BlackListActivity::class.java)) }
         bt.c.setOnClickListener {
-            startActivity(FeedbackActivity::class.java)
+            startActivity(Intent(this, FeedbackActivity::class.java))
         }
         bt.f.setOnClickListener { startActivity(EvaluateActivity::class.java) }
         bt.a.setOnClickListener(LeaveRequestClickListener(this))
-        bt.w.setOnClickListener { startActivity(PwAmendActivity::class.java) }
-        bt.j.setOnClickListener { startActivity(AgreementActivity::class.java) }
+        bt.w.setOnClickListener { ResetPwdActivity.start(this, false) }
+        bt.j.setOnClickListener { CommonWebViewActivity.start(this, BaseUrl.USER_AGREEMENT) }
         bt.l.setOnClickListener(LogoutClickListener(this))
         ViewUtils.setSingleClick(bt.k, ClickAction(this, 0)::invoke)
         ViewUtils.setSingleClick(bt.e, ClickAction(this, 1)::invoke)

@@ -49,7 +49,7 @@ import unnamed.VisibilityUtils
 @CreatePresenter(value = MinePresenter::class)
 class CpSpaceActivity : Hilt_CpSpaceActivity() {
     lateinit var _binding: CpSpaceBinding
-    private val binding: CpSpaceBinding
+    val binding: CpSpaceBinding
         get() = _binding
 
     lateinit var cpId: String
@@ -58,7 +58,7 @@ class CpSpaceActivity : Hilt_CpSpaceActivity() {
     var isMySelf: Boolean = false
     // ---------------------------------------
     var selectedPetId = 1
-    private val viewModel: CpSpaceViewModel by viewModels()
+    val viewModel: CpSpaceViewModel by viewModels()
     var needsRefresh: Boolean = true
 
 
@@ -95,17 +95,17 @@ class CpSpaceActivity : Hilt_CpSpaceActivity() {
         val spacing: Float =
             (screenWidth - (itemSize * spanCount) - (cp_space_rv_h_padding)) / (spanCount - 1)
         binding.rvReward.addItemDecoration(CpItemDecoration(spacing))
-        binding.rvReward.adapter = RewardAdapter(R.layout.item_cp_space_reward).apply {
+        binding.rvReward.adapter = CpSpaceInitiateStringAdapter(R.layout.item_cp_space_reward).apply {
             // The reward list is filled from whatever cpInfo holds at this point, which may still
             // be null before the first detail request.
             setNewData(viewModel.cpInfo.value?.cpRewardURLList)
         }
 
         // privilege
-        binding.rvPrivilege.layoutManager = LevelLayoutManager(this, 3)
+        binding.rvPrivilege.layoutManager = CpSpaceInitiateLayoutManager(this, 3)
         binding.rvPrivilege.addItemDecoration(SpacingDecoration(DensityUtils.dp(18), 0, false))
         binding.rvPrivilege.adapter =
-            PrivilegeAdapter(R.layout.item_cp_space_privilege).apply {
+            CpSpaceInitiatePrivilegeAdapter(R.layout.item_cp_space_privilege).apply {
                 setOnItemClickListener(ClickDispatcher2(this@CpSpaceActivity, 28))
             }
 
@@ -130,7 +130,7 @@ class CpSpaceActivity : Hilt_CpSpaceActivity() {
                 ScreenUtils.isRtl(this@CpSpaceActivity)
             )
         )
-        binding.vpPetBg.adapter = PetBgAdapter(R.layout.item_cp_space_pet_bg)
+        binding.vpPetBg.adapter = CpSpaceInitiatePetAdapter(R.layout.item_cp_space_pet_bg)
         binding.vpPets.setPageTransformer(
             ScaleTransformer().apply {
                 isRtl = ScreenUtils.isRtl(this@CpSpaceActivity)
@@ -250,7 +250,7 @@ class CpSpaceActivity : Hilt_CpSpaceActivity() {
         val levelList = viewModel.cpInfo.value?.petMap?.get(petId.toString())
         // The pet pager gets a fresh adapter each time a pet is selected, and the background pager
         // gets the same level list, so both show the same page count.
-        binding.vpPets.adapter = PetPagerAdapter(levelList, this)
+        binding.vpPets.adapter = CpSpaceInitVpPetsAdapter(levelList?.toMutableList<Any>(), this)
         (binding.vpPetBg.adapter as BaseQuickAdapter<CpPetConfig, *>).setNewData(
             viewModel.cpInfo.value?.petMap?.get(petId.toString())
         )

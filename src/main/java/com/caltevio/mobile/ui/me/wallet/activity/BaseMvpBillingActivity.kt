@@ -439,10 +439,10 @@ abstract class BaseMvpBillingActivity<V : MvpView?, P : RechargeOrderPresenter<V
         if (StringUtils3.isEmpty(orderNum)) {
             orderNumActual = ""
         }
-        LogUtil.i(TAG, "订单校验中：rechargeType = $rechargeType orderNum = $orderNumActual googleOrderId = ${purchase.purcase.b()} purchaseState${purchase.purcase.c()}")
+        LogUtil.i(TAG, "订单校验中：rechargeType = $rechargeType orderNum = $orderNumActual googleOrderId = ${purchase.purcase.b()} purchaseState${purchase.purcase.purchaseState}")
         // Only a purchase whose c() is 1 goes to the server. Any other value just shows a wait
         // toast, and the order stays in the queue.
-        if (purchase.purcase.c() == 1) {
+        if (purchase.purcase.purchaseState == 1) {
             dialogManager.showProgressDialog(
                     getString(R.string.order_check), false)
             mvpPresenter!!.checkOrder(orderNumActual, purchase, rechargeType)
@@ -568,7 +568,7 @@ abstract class BaseMvpBillingActivity<V : MvpView?, P : RechargeOrderPresenter<V
 
             if (isInApp) {
                 if (isSuccess) {
-                    LogUtil.i(activity.TAG,
+                    LogUtil.i(BaseMvpBillingActivity.TAG,
                             "谷歌支付(Diamond)：支付" +
                                     (if (purcaseResult.isNotEmpty()) "成功 订单：$purcaseResult" else "检查 无订单") +
                                     "  isWeek = $isWeek")
@@ -581,7 +581,7 @@ abstract class BaseMvpBillingActivity<V : MvpView?, P : RechargeOrderPresenter<V
                     activity.processNextPendingOrder()
                 } else {
                     //调起支付
-                    LogUtil.i(activity.TAG,
+                    LogUtil.i(BaseMvpBillingActivity.TAG,
                             "谷歌支付(Diamond)：调起支付 purchases = $purcaseResult  isWeek = $isWeek")
                     val chargeItem = activity.chargeItem
                     if (chargeItem != null &&
@@ -603,7 +603,7 @@ abstract class BaseMvpBillingActivity<V : MvpView?, P : RechargeOrderPresenter<V
                 activity.weekSpecial = -1
             } else {
                 if (isSuccess) {
-                    LogUtil.i(activity.TAG,
+                    LogUtil.i(BaseMvpBillingActivity.TAG,
                             "谷歌支付(VIP)：支付" +
                                     (if (purcaseResult.isNotEmpty()) "成功 订单：$purcaseResult" else "检查 无订单") +
                                     "  isWeek = $isWeek")
@@ -614,7 +614,7 @@ abstract class BaseMvpBillingActivity<V : MvpView?, P : RechargeOrderPresenter<V
                     activity.processNextPendingOrder()
                 } else {
                     //调起支付
-                    LogUtil.i(activity.TAG,
+                    LogUtil.i(BaseMvpBillingActivity.TAG,
                             "谷歌支付(VIP)：调起支付 purchases = $purcaseResult  isWeek = $isWeek")
                     val chargeItem = activity.chargeItem
                     if (chargeItem != null &&

@@ -27,7 +27,6 @@ import unnamed.CoreEvent
 import unnamed.DensityUtils
 import unnamed.DynamicPresenter
 import unnamed.DynamicView2
-import unnamed.FlowObserver
 import unnamed.ColorUtils
 import unnamed.HeadwearLoader
 import unnamed.ResetPwdConfig
@@ -236,7 +235,8 @@ class PaidMessageAutoActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(
         recyclerView.adapter = adapter
 
         toolbar.ivRight?.let { ViewUtils.setClickListener(it, AutoPaidClickListener(this, 0)) }
-        toolbar.tvRightTitle?.let { ViewUtils.setClickListener(it, AutoPaidClickListener(this, 3)) }
+        // The rule icon shows the creation limits.
+        toolbar.tvRightTitle?.let { ViewUtils.setClickListener(it) { ScreenUtils.showRuleDialog(this, dayCreateLimit, maxSize) } }
         ViewUtils.setClickListener(binding.selectAllButton, AutoPaidClickListener(this, 4))
         ViewUtils.setClickListener(binding.deleteButton, AutoPaidClickListener(this, 5))
         ViewUtils.setClickListener(binding.addButton, AutoPaidClickListener(this, 6))
@@ -244,8 +244,9 @@ class PaidMessageAutoActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(
         adapter?.setOnItemChildClickListener(AutoItemClickListener(this))
         adapter?.setOnItemClickListener(AutoItemClickListener(this))
         // Gift and comment chosen on other screens arrive through these flow keys.
-        observeForever("KEY_ADD_PAID_MSG_GIFT_INFO_TO_AUTO", FlowObserver(this, 2))
-        observeForever("KEY_ADD_PAID_MSG_COMMENT_TO_AUTO", FlowObserver(this, 3))
+        // They are kept for the next entry; onUpload sends them with the uploaded media.
+        observeForever("KEY_ADD_PAID_MSG_GIFT_INFO_TO_AUTO") { info: GiftInfo? -> giftInfo = info }
+        observeForever("KEY_ADD_PAID_MSG_COMMENT_TO_AUTO") { text: String? -> comment = text }
         loadAutoList()
     }
 
