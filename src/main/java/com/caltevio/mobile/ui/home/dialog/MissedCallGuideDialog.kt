@@ -3,6 +3,7 @@ package com.caltevio.mobile.ui.home.dialog
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import java.lang.ref.WeakReference
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.dialog.BaseAppDialogFragment
 import com.opensource.svgaplayer.SVGAImageView
@@ -15,7 +16,7 @@ import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.UserInfo
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
-import unnamed.CallClickListener
+import unnamed.MissedCallClickListener
 import unnamed.ChangeBatchListener
 import unnamed.DialogMissCallGuideBinding
 import unnamed.GlideImageLoader
@@ -37,8 +38,10 @@ class MissedCallGuideDialog(
     private var reported = false
 
     private var binding: DialogMissCallGuideBinding? = null
-    private var firstUser: UserInfo? = null
-    private var secondUser: UserInfo? = null
+    @JvmField
+    var firstUser: UserInfo? = null
+    @JvmField
+    var secondUser: UserInfo? = null
     private var position = 0
 
     override fun getLayoutId() = R.layout.dialog_miss_call_guide
@@ -85,8 +88,9 @@ class MissedCallGuideDialog(
     override fun initListeners(view: View) {
         val binding = binding ?: return
         ViewUtils.setClickListener(binding.changeBatch, ChangeBatchListener(this, binding))
-        ViewUtils.setClickListener(binding.callLeft, CallClickListener(this, 0))
-        ViewUtils.setClickListener(binding.callRight, CallClickListener(this, 1))
+        // Each card calls its user (MissedCallClickListener: 0 the first, 1 the second).
+        ViewUtils.setClickListener(binding.callLeft) { MissedCallClickListener(this, 0).invoke() }
+        ViewUtils.setClickListener(binding.callRight) { MissedCallClickListener(this, 1).invoke() }
     }
 
     /**
@@ -144,14 +148,18 @@ class MissedCallGuideDialog(
             // it if it is not running.
             if (sameSvga && this.drawable != null) {
                 // 已经显示了svga图片
-                if (!this.b_3) {
+                if (!this.isAnimating) {
                     this.i()
                 }
                 return
             }
 
             this.l()
-            SVGAParserManager.decodeFromAssets(svgaName, SvgaDecodeCallback(this, 24, svgaName, false))
+            // The view is tagged with the asset name, so the decoded animation lands only in a
+            // view still waiting for it, and the name marks which animation it holds.
+            this.tag = svgaName
+            contentDescription = svgaName
+            SVGAParserManager.decodeFromAssets(svgaName, SvgaDecodeCallback(WeakReference(this), svgaName, false, null))
         }
     }
 }

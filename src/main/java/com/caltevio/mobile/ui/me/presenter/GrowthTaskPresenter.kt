@@ -34,7 +34,7 @@ class GrowthTaskPresenter : BaseMvpPresenter<GrowthTaskView>() {
                     it1.currentCount = growthTaskInfo.currentCount
                     // Only the final interval is flagged, e.g. with three intervals only index 2
                     // has isLast set.
-                    it1.isLast =
+                    it1.last =
                         index == growthTaskInfo.interval.size - 1
                     growthTaskInfo.addSubItem(GrowthTaskSubItem(it1))
                 }
@@ -54,8 +54,8 @@ class GrowthTaskPresenter : BaseMvpPresenter<GrowthTaskView>() {
                 for (i in startIndex until endIndex) {
                     // A run of one task gets both flags; for type 0 tasks at indices 2..4, index 2
                     // is first and index 4 is last.
-                    taskList[i].isFirstItem = i == startIndex
-                    taskList[i].isLastItem = i == endIndex - 1
+                    taskList[i].firstItem = i == startIndex
+                    taskList[i].lastItem = i == endIndex - 1
                 }
                 // Jumps past the whole run so no task in it is visited twice.
                 startIndex = endIndex
@@ -65,7 +65,7 @@ class GrowthTaskPresenter : BaseMvpPresenter<GrowthTaskView>() {
     }
 
     fun loadGrowthTasks(page: Long, isRefresh: Boolean) {
-        repository.fetchGrowthTasks(page, object : HttpRequestCallBack<List<GrowthTaskInfo>> {
+        repository.fetchGrowthTasks(page, object : HttpRequestCallBack<List<GrowthTaskInfo>>() {
             override fun onSuccess(message: String?, taskList: List<GrowthTaskInfo>?) {
                 // A null list is dropped without notifying the view.
                 taskList?.run { handleSupplemental(this, isRefresh) }
@@ -78,7 +78,7 @@ class GrowthTaskPresenter : BaseMvpPresenter<GrowthTaskView>() {
     }
 
     fun claimReward(page: Long, type: Int, parentModule: String, sonModule: String) {
-        repository.receiveReward(page, type, parentModule, sonModule, object : HttpRequestCallBack<String> {
+        repository.receiveReward(page, type, parentModule, sonModule, object : HttpRequestCallBack<String>() {
             override fun onSuccess(message: String?, data: String?) {
                 mvpView?.onRewardClaimed(parentModule)
                 mvpView?.toast(message)

@@ -8,13 +8,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.activity.BaseMvpActivity
 import com.caltevio.mobile.ui.me.adapter.GrowthTaskExpandableAdapter
-import com.caltevio.mobile.ui.me.presenter.GrowthTaskListCallback
+import com.caltevio.mobile.ui.me.presenter.GrowthTaskPresenter
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.bean.GrowthTaskInfo
 import com.pelridor.xchat_core.bean.GrowthTaskSubItem
 import com.pelridor.erban.databinding.DialogGrowthTaskBinding
-import unnamed.GrowthTaskPresenter
 import unnamed.GrowthTaskView
 import unnamed.LifecycleBindingDelegate
 import unnamed.RouteUtils
@@ -50,7 +50,7 @@ class GrowthTaskActivity : BaseMvpActivity<GrowthTaskView, GrowthTaskPresenter>(
                         // nothing is requested. A missing uid or needValue is sent as 0.
                         val value = item.interval?.takeIf { it.isNotEmpty() }
                         if ((value == null)) return
-                        mvpPresenter?.requestGrowthTaskReward(
+                        mvpPresenter?.claimReward(
                             ServiceLocator.get(IAuthCore::class.java)?.currentUid
                                 ?: 0L,
                             value[0]?.needValue ?: 0,
@@ -74,7 +74,7 @@ class GrowthTaskActivity : BaseMvpActivity<GrowthTaskView, GrowthTaskPresenter>(
                             it is GrowthTaskInfo && it.itemType == 1 && 
                             it.subItems.any { sub -> sub.interval.taskName == item.interval.taskName }
                         } as? GrowthTaskInfo ?: return
-                        mvpPresenter?.requestGrowthTaskReward(
+                        mvpPresenter?.claimReward(
                             ServiceLocator.get(IAuthCore::class.java)?.currentUid ?: 0L,
                             gTask.needValue,
                             growthTaskInfo.parentModule,
@@ -97,10 +97,18 @@ class GrowthTaskActivity : BaseMvpActivity<GrowthTaskView, GrowthTaskPresenter>(
      */
     fun requestTaskList(isPop: Boolean) {
         // Does nothing until the presenter exists; a missing uid is sent as 0.
-        mvpPresenter?.let { presenter ->
-            presenter.api.value.requestGrowthTaskList(ServiceLocator.get(IAuthCore::class.java)?.currentUid ?: 0L,
-                GrowthTaskListCallback(presenter, isPop))
-        }
+        // The whole list is loaded each time, so it replaces the rows shown (showGrowthTasks).
+        mvpPresenter?.loadGrowthTasks(ServiceLocator.get(IAuthCore::class.java)?.currentUid ?: 0L, true)
+    }
+
+    /** The tasks as the presenter shaped them: expandable rows with their steps, single rows. */
+    override fun showGrowthTasks(tasks: List<GrowthTaskInfo>, isRefresh: Boolean) {
+        adapter.setNewData(ArrayList<MultiItemEntity>(tasks))
+    }
+
+    /** A claimed reward changes the task states, so the list is loaded again. */
+    override fun onRewardClaimed(parentModule: String) {
+        requestTaskList(false)
     }
 
     override fun onResume() {

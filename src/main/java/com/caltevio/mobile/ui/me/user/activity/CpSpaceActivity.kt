@@ -25,7 +25,7 @@ import unnamed.CpInviteClickListener
 import unnamed.CpItemDecoration
 import unnamed.CpLeftClickListener
 import unnamed.CpLevelClickListener
-import unnamed.CpLinkClickListener
+import unnamed.CpSpaceLinkClickListener
 import unnamed.CpPageChangeListener
 import unnamed.CpPagePushTransformer
 import unnamed.CpPartnerClickListener
@@ -116,7 +116,7 @@ class CpSpaceActivity : Hilt_CpSpaceActivity() {
             if (!this@CpSpaceActivity.isMySelf) {
                 CollectionUtils.hide(view)
             } else {
-                view.setOnClickListener(CpLinkClickListener(this))
+                view.setOnClickListener(CpSpaceLinkClickListener(this))
             }
         }
         binding.btnInvite.setOnClickListener(CpInviteClickListener(this))

@@ -5,23 +5,23 @@ import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import kotlinx.coroutines.delay
 import unnamed.CacheHolder
-import unnamed.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import unnamed.ServiceLocator
 
 class LanguageResultCollector(private val fragment: SecondLanguageSelectFragment) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         // Any value that is not a ServiceResult throws ClassCastException here.
-        handleResult(value as ServiceResult)
+        handleResult(value as ServiceResult<*>)
     }
 
-    suspend fun handleResult(result: ServiceResult) {
+    suspend fun handleResult(result: ServiceResult<*>) {
         // On failure nothing is cached, broadcast or closed.
         if (!result.isSuccess) return
 
         // The selection is read after the 500 ms delay, not when the result arrived.
         delay(500L)
-        val language = fragment.languageViewModel.selectedLanguage?.language
+        val language = fragment.languageViewModel.currentLanguage?.language
 
         CacheHolder.cores
             .let { (ServiceLocator.getCore(IUserCore::class.java) as IUserCore).cacheLoginUserInfo }
@@ -33,9 +33,9 @@ class LanguageResultCollector(private val fragment: SecondLanguageSelectFragment
             }
 
         if (fragment.selectType == 2) {
-            send(fragment, "LANGUAGE_CHANGE_SECOND_TYPE", language)
+            fragment.send("LANGUAGE_CHANGE_SECOND_TYPE", language)
         } else {
-            send(fragment, "LANGUAGE_CHANGE_FIRST_TYPE", language)
+            fragment.send("LANGUAGE_CHANGE_FIRST_TYPE", language)
         }
 
         // Closes the host screen only after the broadcast is sent.

@@ -25,7 +25,7 @@ class SecondLanguageSelectFragment(val selectType: Int) : BaseRvListFragment<Lan
     val languageViewModel: SecondLanguageViewModel get() = viewModelLazy
 
     override fun loadData() {
-        languageViewModel.loadLanguageList()
+        languageViewModel.fetchLanguageList()
     }
 
     override fun createAdapter(): BaseQuickAdapter<*, *> {
@@ -52,10 +52,10 @@ class SecondLanguageSelectFragment(val selectType: Int) : BaseRvListFragment<Lan
             // Each flow gets its own child coroutine, because collect suspends until its flow ends
             // and one collector in sequence would block the other.
             launch {
-                languageViewModel.languageListFlow.collect(StateCollector(this@SecondLanguageSelectFragment, 22))
+                languageViewModel.languageListState.collect(StateCollector(this@SecondLanguageSelectFragment, 22))
             }
             launch {
-                languageViewModel.updateResultFlow.collect(LanguageResultCollector(this@SecondLanguageSelectFragment))
+                languageViewModel.updateResultState.collect(LanguageResultCollector(this@SecondLanguageSelectFragment))
             }
         }
     }

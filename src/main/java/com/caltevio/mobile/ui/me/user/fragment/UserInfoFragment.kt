@@ -12,7 +12,7 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpFragment
 import com.caltevio.mobile.room.layoutmanager.NoBugGridLayoutManager
 import com.caltevio.mobile.ui.me.presenter.MinePresenter
-import com.caltevio.mobile.ui.me.user.activity.CpSpaceActivity
+import unnamed.RoomActionUtils
 import com.caltevio.mobile.ui.me.user.adapter.GiftWallAdapter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.bean.UserCelebrityInfo
@@ -300,7 +300,7 @@ class UserInfoFragment : BaseMvpFragment<UserProfileView, MinePresenter>(), User
     fun onCoupleClick(){
         if (userInfo != null){
             // cpId may be null even when userInfo is set.
-            CpSpaceActivity.start(requireContext(), uid, userInfo?.userCpInfoVO?.cpId)
+            RoomActionUtils.openCpSpace(requireContext(), uid, userInfo?.userCpInfoVO?.cpId)
         }else{
             LogUtil.d(TAG, "onCoupleClickListener -- userInfo is null.")
         }
