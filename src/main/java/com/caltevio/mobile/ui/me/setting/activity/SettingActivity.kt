@@ -37,10 +37,8 @@ import com.pelridor.erban.databinding.ActivitySettingsBinding
 import unnamed.AppUpdateDialog
 import unnamed.ClickAction
 import unnamed.CoreEvent
-import unnamed.GuildClickAction
 import unnamed.LeaveRequestClickListener
 import unnamed.LifecycleBindingDelegate
-import unnamed.LogoutClickListener
 import unnamed.MyGuildClickListener
 import unnamed.ParamsFactory
 import unnamed.PopupOptions
@@ -87,7 +85,7 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
     override fun onGuildLoaded(guildInfo: GuildInfo?) {
         dialogManager.dismissDialog()
         if (guildInfo != null) {
-            val action = GuildClickAction(5, this, guildInfo)
+            val action = ClickAction(5, this, guildInfo)
             val options = PopupOptions()
             // 跟随系统深色模式
             options.darkMode =
@@ -215,7 +213,7 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
         bt.a.setOnClickListener(LeaveRequestClickListener(this))
         bt.w.setOnClickListener { ResetPwdActivity.start(this, false) }
         bt.j.setOnClickListener { CommonWebViewActivity.start(this, BaseUrl.USER_AGREEMENT) }
-        bt.l.setOnClickListener(LogoutClickListener(this))
+        bt.l.setOnClickListener { exitAccount() }
         ViewUtils.setSingleClick(bt.k, ClickAction(this, 0)::invoke)
         ViewUtils.setSingleClick(bt.e, ClickAction(this, 1)::invoke)
         ViewUtils.setSingleClick(bt.n, ClickAction(this, 2)::invoke)
@@ -243,7 +241,7 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
         val guildFilter = userInfo?.takeIf { !it.isGuildManager && it.gid > 0 }
         if (guildFilter != null) {
             _binding.o.isVisible = true
-            ViewUtils.setSingleClick(_binding.o, GuildClickAction(6, this, guildFilter))
+            ViewUtils.setSingleClick(_binding.o) { ClickAction(6, this, guildFilter).invoke() }
         }
 
         // The safe-mode row appears when safe mode is on or the button is explicitly enabled.
