@@ -19,12 +19,12 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
 import unnamed.ActivityResetPwdBinding
-import unnamed.CountryPickerClickListener
+import com.caltevio.mobile.ui.login.activity.SelectCountryActivity
 import unnamed.FieldDelegate
 import unnamed.FlowCollectorAction
-import unnamed.ImageLoader
+import unnamed.GlideImageLoader
 import unnamed.LoginAuthPresenter
-import unnamed.PhoneTextWatcher
+import androidx.core.widget.doAfterTextChanged
 import unnamed.ResetPwdClickListener
 import unnamed.ResetPwdClickListener2
 import unnamed.ResetPwdClickListener3
@@ -71,7 +71,7 @@ class ResetPwdActivity : Hilt_ResetPwdActivity<ResetPwdView?, MinePresenter?>(),
         val enabled = !_binding.passwordEdit.text.isNullOrEmpty() &&
                 !_binding.confirmPwdEdit.text.isNullOrEmpty() &&
                 !_binding.codeEdit.text.isNullOrEmpty() &&
-                _binding.confirmPwdEdit.text.length >= 6 && _binding.codeEdit.text.length >= 6
+                (_binding.confirmPwdEdit.text?.length ?: 0) >= 6 && (_binding.codeEdit.text?.length ?: 0) >= 6
         _binding.submitButton.isEnabled = enabled
     }
 
@@ -79,7 +79,7 @@ class ResetPwdActivity : Hilt_ResetPwdActivity<ResetPwdView?, MinePresenter?>(),
 
     @SuppressLint("SetTextI18n")
     private fun showCountry(countryInfo: CountryInfo) {
-        ImageLoader.loadImageWithCurrentDrawable(_binding.clearImage, countryInfo.countryIcon)
+        GlideImageLoader.loadImageWithCurrentDrawable(_binding.clearImage, countryInfo.countryIcon)
         _binding.subtitleText.text = "+${countryInfo.countryCode}"
         // The fallback name is used only when getCountryNameStr returns null.
         _binding.titleText.text = countryInfo.getCountryNameStr(this) ?: " Indonesia"
@@ -133,15 +133,17 @@ class ResetPwdActivity : Hilt_ResetPwdActivity<ResetPwdView?, MinePresenter?>(),
         _binding.phoneEdit.isFocusable = false
         _binding.phoneEdit.isFocusableInTouchMode = false
         _binding.tipText.isClickable = true
-        _binding.passwordEdit.addTextChangedListener(PhoneTextWatcher(this, 0))
-        _binding.confirmPwdEdit.addTextChangedListener(PhoneTextWatcher(this, 1))
-        _binding.codeEdit.addTextChangedListener(PhoneTextWatcher(this, 2))
+        // Each field refreshes the submit button as it changes.
+        _binding.passwordEdit.doAfterTextChanged { updateSubmitEnabled() }
+        _binding.confirmPwdEdit.doAfterTextChanged { updateSubmitEnabled() }
+        _binding.codeEdit.doAfterTextChanged { updateSubmitEnabled() }
 
 
         _binding.tipText.setOnClickListener(ResetPwdClickListener(this))
         _binding.submitButton.setOnClickListener(ResetPwdClickListener2(this))
 
-        _binding.bottomLine.setOnClickListener(CountryPickerClickListener(this))
+        // The picked country comes back on 10001 (onActivityResult).
+        _binding.bottomLine.setOnClickListener { SelectCountryActivity.start(this) }
 
         _binding.topLine.setOnClickListener(ResetPwdClickListener3(this))
         // Each flow is collected in its own child coroutine, so both run at once and stop with the
