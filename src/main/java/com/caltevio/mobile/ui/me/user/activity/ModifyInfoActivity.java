@@ -1,5 +1,6 @@
 package com.caltevio.mobile.ui.me.user.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.util.ArrayMap;
@@ -17,8 +18,6 @@ import com.pelridor.xchat_core.user.bean.UserInfo;
 import java.util.regex.Pattern;
 
 import unnamed.CacheHolder;
-import unnamed.ModifyInfoBackListener;
-import unnamed.ModifyInfoSaveListener;
 import unnamed.ModifyInfoTextWatcher;
 import unnamed.ServiceLocator;
 import unnamed.StringUtils3;
@@ -43,6 +42,20 @@ public class ModifyInfoActivity extends BaseActivity {
     public void showLoading(View view) {
     }
 
+    /**
+     * Hands the edited text back to the profile editor, which sends the update (request 3 reads
+     * "contentNick", request 4 "content"), after CONTROL_CHAR_PATTERN's replacement.
+     */
+    private void save() {
+        boolean isNick = getString(R.string.nick).equals(this.title);
+        EditText edit = isNick ? this.nickEdit : this.contentEdit;
+        String text = CONTROL_CHAR_PATTERN.matcher(edit.getText().toString()).replaceAll("");
+        Intent data = new Intent();
+        data.putExtra(isNick ? "contentNick" : "content", text);
+        setResult(RESULT_OK, data);
+        finish();
+    }
+
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -51,8 +64,8 @@ public class ModifyInfoActivity extends BaseActivity {
         this.contentEdit = (EditText) findViewById(R.id.et_content);
         this.nickEdit = (EditText) findViewById(R.id.et_content_nick);
         this.coordinatorLayout = (LinearLayout) findViewById(R.id.layout_coordinator);
-        this.toolbar.setOnBackBtnListener(new ModifyInfoBackListener(this));
-        this.toolbar.setOnRightBtnClickListener(new ModifyInfoSaveListener(this));
+        this.toolbar.setOnBackBtnListener(v -> finish());
+        this.toolbar.setOnRightBtnClickListener(v -> save());
         ArrayMap map = CacheHolder.cache;
         // Both watchers get the current user's cached info, which may be null.
         UserInfo cacheUserInfoByUid = ((IUserCore) ServiceLocator.getCore(IUserCore.class)).getCacheUserInfoByUid(((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).getCurrentUid());
