@@ -16,7 +16,6 @@ import com.pelridor.xchat_core.user.bean.MedalDetailInfo;
 import com.pelridor.xchat_core.user.bean.MedalInfo;
 
 import unnamed.ActionCallback2Screens;
-import unnamed.DismissClickListener7;
 import unnamed.GlideImageLoader;
 import unnamed.StringUtils3;
 import unnamed.TimeUtils;
@@ -109,7 +108,7 @@ public class MedalInfoDetailDialog extends BaseMvpStatusDialogFragment<UserProfi
     @Override
     public final void onViewReady() {
         // Tapping anywhere on the root layout closes the dialog.
-        rootLayout.setOnClickListener(new DismissClickListener7(this));
+        rootLayout.setOnClickListener(v -> dismiss());
     }
 
     @Override

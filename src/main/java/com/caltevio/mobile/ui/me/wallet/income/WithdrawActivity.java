@@ -32,7 +32,7 @@ import unnamed.AutoEventFlusher;
 import unnamed.CacheHolder;
 import unnamed.CoreEvent;
 import com.bumptech.glide.RequestManager;
-import unnamed.IdentityClickListener;
+import unnamed.WithdrawClickListener2;
 import unnamed.RoomUiActionHandler;
 import unnamed.ServiceLocator;
 import unnamed.TaskActionHandler;
@@ -198,7 +198,7 @@ public class WithdrawActivity extends BaseActivity {
         this.identityView = (TextView) this.findViewById(R.id.tv_identity);
         View accountInfoView = this.findViewById(R.id.flTopAccountInfo);
         accountInfoView.setOnClickListener(new AccountInfoClickListener(this));
-        this.identityView.setOnClickListener(new IdentityClickListener(this));
+        this.identityView.setOnClickListener(new WithdrawClickListener2(this));
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         this.recyclerView.setLayoutManager(layoutManager);
         this.jewelAdapter = new WithdrawJewelAdapter();
