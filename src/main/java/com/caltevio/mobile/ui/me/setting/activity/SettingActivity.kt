@@ -11,6 +11,9 @@ import com.caltevio.mobile.base.activity.BaseMvpActivity
 import com.caltevio.mobile.ui.match.GuildMatchHelper
 import com.caltevio.mobile.ui.me.presenter.MinePresenter
 import com.caltevio.mobile.ui.me.wallet.activity.BinderPhoneActivity
+import com.caltevio.mobile.ui.message.activity.BlackListActivity
+import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity
+import com.pelridor.xchat_core.constant.BaseUrl
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.DemoCache
@@ -34,10 +37,8 @@ import com.pelridor.erban.databinding.ActivitySettingsBinding
 import unnamed.AppUpdateDialog
 import unnamed.ClickAction
 import unnamed.CoreEvent
-import unnamed.GuildClickAction
 import unnamed.LeaveRequestClickListener
 import unnamed.LifecycleBindingDelegate
-import unnamed.LogoutClickListener
 import unnamed.MyGuildClickListener
 import unnamed.ParamsFactory
 import unnamed.PopupInfo
@@ -84,7 +85,7 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
     override fun onGuildLoaded(guildInfo: GuildInfo?) {
         dialogManager.dismissDialog()
         if (guildInfo != null) {
-            val action = GuildClickAction(5, this, guildInfo)
+            val action = ClickAction(5, this, guildInfo)
             val options = PopupInfo()
             // 跟随系统深色模式
             options.isDarkTheme =
@@ -204,15 +205,15 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
         // version.
         bt.y.text = "V${BasicConfig.getLocalVersionName(this)}"
         bt.p.setOnClickListener { startActivity(AccountManageActivity::class.java) }
-        bt.u.setOnClickListener { startActivity(BlackManageActivity::class.java) }
+        bt.u.setOnClickListener { startActivity(Intent(this, BlackListActivity::class.java)) }
         bt.c.setOnClickListener {
-            startActivity(FeedbackActivity::class.java)
+            startActivity(Intent(this, FeedbackActivity::class.java))
         }
         bt.f.setOnClickListener { startActivity(EvaluateActivity::class.java) }
         bt.a.setOnClickListener(LeaveRequestClickListener(this))
-        bt.w.setOnClickListener { startActivity(PwAmendActivity::class.java) }
-        bt.j.setOnClickListener { startActivity(AgreementActivity::class.java) }
-        bt.l.setOnClickListener(LogoutClickListener(this))
+        bt.w.setOnClickListener { ResetPwdActivity.start(this, false) }
+        bt.j.setOnClickListener { CommonWebViewActivity.start(this, BaseUrl.USER_AGREEMENT) }
+        bt.l.setOnClickListener { exitAccount() }
         ViewUtils.setSingleClick(bt.k, ClickAction(this, 0)::invoke)
         ViewUtils.setSingleClick(bt.e, ClickAction(this, 1)::invoke)
         ViewUtils.setSingleClick(bt.n, ClickAction(this, 2)::invoke)
@@ -240,7 +241,7 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
         val guildFilter = userInfo?.takeIf { !it.isGuildManager && it.gid > 0 }
         if (guildFilter != null) {
             _binding.o.isVisible = true
-            ViewUtils.setSingleClick(_binding.o, GuildClickAction(6, this, guildFilter))
+            ViewUtils.setSingleClick(_binding.o) { ClickAction(6, this, guildFilter).invoke() }
         }
 
         // The safe-mode row appears when safe mode is on or the button is explicitly enabled.
