@@ -2,6 +2,7 @@ package com.caltevio.mobile.ui.home.dialog
 
 import android.content.DialogInterface
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import com.caltevio.mobile.R
@@ -10,7 +11,6 @@ import com.caltevio.mobile.ui.MainActivity
 import com.caltevio.mobile.ui.home.adpater.SignInMissionAdapter
 import com.pelridor.xchat_core.home.mission.CheckInMissionInfo
 import unnamed.DialogSignInMissionBinding
-import unnamed.FragmentAction
 import unnamed.FragmentViewBindingDelegate
 import unnamed.MissionDialogDelegate
 import unnamed.SignInMissionDialogClickListener
@@ -31,7 +31,7 @@ class SignInMissionDialog : BaseTransparentDialogFragment() {
     /**
      * The mission list is built lazily on first use; the cast below allows null.
      */
-    private val missionList by lazy(LazyThreadSafetyMode.NONE, FragmentAction(this, 28))
+    private val missionList by lazy(LazyThreadSafetyMode.NONE) { arguments?.getParcelableArrayList<Parcelable>("KEY_LIST") }
 
     /**
      * Must be called before showing, or the delegate stays null.

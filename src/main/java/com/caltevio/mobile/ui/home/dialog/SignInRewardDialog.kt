@@ -8,11 +8,9 @@ import com.caltevio.mobile.base.fragment.BaseTransparentDialogFragment
 import com.caltevio.mobile.ui.MainActivity
 import com.pelridor.xchat_core.home.mission.CheckInMissionInfo
 import com.pelridor.erban.databinding.DialogSignInRewardBinding
-import unnamed.FragmentAction
 import unnamed.FragmentViewBindingDelegate
 import unnamed.GlideImageLoader
 import unnamed.RewardDialogDelegate
-import unnamed.SignInRewardClickListener
 import unnamed.WeakRefHolder
 
 class SignInRewardDialog : BaseTransparentDialogFragment() {
@@ -30,7 +28,7 @@ class SignInRewardDialog : BaseTransparentDialogFragment() {
     /**
      * The reward is resolved lazily on first access.
      */
-    private val missionInfo by lazy(LazyThreadSafetyMode.NONE, FragmentAction(this, 29))
+    private val missionInfo by lazy(LazyThreadSafetyMode.NONE) { arguments?.getParcelable<CheckInMissionInfo>("KEY_INFO") }
 
     /**
      * Must be called before showing, or the delegate stays null.
@@ -55,7 +53,8 @@ class SignInRewardDialog : BaseTransparentDialogFragment() {
             _binding.goldText.text = getString(R.string.add_beans_gold, rewardInfo.mcoinNum)
             GlideImageLoader.loadImageWithCurrentDrawable(_binding.rewardImage, rewardInfo.picUrl)
         }
-        _binding.dtvConfirm.setOnClickListener(SignInRewardClickListener(this))
+        // The reward is already credited; confirming closes the notice.
+        _binding.dtvConfirm.setOnClickListener { dismiss() }
     }
 
     companion object
