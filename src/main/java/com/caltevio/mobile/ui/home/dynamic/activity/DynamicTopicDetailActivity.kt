@@ -26,7 +26,6 @@ import unnamed.ColorUtils
 import unnamed.DynamicPresenter
 import unnamed.DynamicView2
 import unnamed.HomeFragmentAdapter
-import unnamed.MultiTypeHolder
 import unnamed.PageChangeCallbacks
 import unnamed.ScreenUtil2
 import unnamed.TabNavigator
@@ -68,6 +67,9 @@ class DynamicTopicDetailActivity : BaseMvpActivity<DynamicView2, DynamicPresente
   lateinit var toolbar: AppToolBar
 
   lateinit var ivPublish: AppCompatTextView
+
+  /** The topic as last loaded; the vote buttons send its side titles. */
+  private var topicInfo: DynamicTopicInfo? = null
 
   /** Whether the publish button is shown: ContainerRelativeLayout slides it out on an upward drag and back in on a downward one. */
   var isAppBarExpanded = true
@@ -118,7 +120,24 @@ class DynamicTopicDetailActivity : BaseMvpActivity<DynamicView2, DynamicPresente
     mvpPresenter.getDynamicTopicDetail(1, 1, topicId)
     srlRefresh.setOnRefreshListener(TopicDetailCallbacks(this))
     ablHead.addOnOffsetChangedListener(offsetListener)
-    dtvView.setOnVoteTopicClickListener(MultiTypeHolder(this, 25))
+    // 1 votes for the left (red) side, 2 for the right (blue); the answer comes back in
+    // onDynamicActionFailed with the side and its title. A tap once voted names the vote.
+    dtvView.setOnVoteTopicClickListener(object : DynamicTopicHeaderView.VoteTopicListener {
+      override fun leftVoteTopicClick() {
+        mvpPresenter.voteTopic(1, topicInfo?.lTitle, topicId)
+      }
+
+      override fun rightVoteTopicClick() {
+        mvpPresenter.voteTopic(2, topicInfo?.rTitle, topicId)
+      }
+
+      override fun voteTopicClick() {
+        val info = topicInfo ?: return
+        val left = info.isSelect == 1
+        toast(getString(R.string.empty_s_you_have_voted_for_1,
+          getString(if (left) R.string.s_red else R.string.s_blue), if (left) info.lTitle else info.rTitle))
+      }
+    })
     vpHome.addOnPageChangeListener(PageChangeCallbacks(this, 2))
     dclView.setOnScrollOffsetListener(scrollOffsetListener)
     ivPublish.setOnClickListener(TopicPublishClickListener(this))
@@ -129,6 +148,7 @@ class DynamicTopicDetailActivity : BaseMvpActivity<DynamicView2, DynamicPresente
     srlRefresh.setRefreshing(false)
     // A null topic shows the empty state and builds no tabs or pages.
     if (topicInfo != null) {
+      this.topicInfo = topicInfo
       dtvView.setupDynamicTopicHeaderView(topicInfo)
       val taTitles = ArrayList<TabInfo>()
       // The tab list and fragment list must stay in the same order: tab 0 is hot (TOPIC_TYPE 1)
