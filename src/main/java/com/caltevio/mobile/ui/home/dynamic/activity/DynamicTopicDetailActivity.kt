@@ -118,7 +118,8 @@ class DynamicTopicDetailActivity : BaseMvpActivity<DynamicView2, DynamicPresente
     // hideStatus.
     showLoading(0, 0)
     mvpPresenter.getDynamicTopicDetail(1, 1, topicId)
-    srlRefresh.setOnRefreshListener(TopicDetailCallbacks(this))
+    // Pulling down loads the topic again, as the first request does.
+    srlRefresh.setOnRefreshListener { mvpPresenter.getDynamicTopicDetail(1, 1, topicId) }
     ablHead.addOnOffsetChangedListener(offsetListener)
     // 1 votes for the left (red) side, 2 for the right (blue); the answer comes back in
     // onDynamicActionFailed with the side and its title. A tap once voted names the vote.
