@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
@@ -99,8 +101,21 @@ public final class ExchangeForOtherDialog extends BaseDialog2 {
         final TextView idInput = binding.idInput;
         final TextView exchangeCountView = binding.exchangeCountView;
 
-        // 3 selects the watcher's behaviour for this dialog.
-        idInput.addTextChangedListener(new InputTextWatcher(this, 3));
+        // Confirm is enabled while the id box holds any text (not trimmed: whitespace alone enables it).
+        idInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                setConfirmBtnState(s != null && s.length() > 0);
+            }
+        });
 
         View confirmButton = binding.confirmButton;
         confirmButton.setOnClickListener(new ExchangeConfirmClickListener(confirmButton, this, binding));

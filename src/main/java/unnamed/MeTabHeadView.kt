@@ -21,6 +21,11 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import android.content.Intent
 import com.caltevio.mobile.ui.me.setting.activity.LanguageActivity
+import com.caltevio.mobile.ui.me.task.GrowthTaskActivity
+import com.caltevio.mobile.ui.me.user.activity.FriendListActivity
+import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity
+import com.caltevio.mobile.ui.message.activity.AttentionListActivity
+import com.caltevio.mobile.ui.message.activity.FansListActivity
 import com.caltevio.mobile.ui.me.shopping.activity.DressUpMallActivity
 import com.caltevio.mobile.ui.me.user.activity.MedalListActivity
 import com.caltevio.mobile.ui.me.wallet.activity.WalletActivity
@@ -65,20 +70,22 @@ class MeTabHeadView(
         mBind?.let { bind ->
             val tvFans = bind.tvFans
             ViewUtils.setClickListener(bind.ivAppTheme, MeTabClickListener(this, 16))
-            ViewUtils.setClickListener(bind.ivAvatar, MeTabClickListener(this, 4))
+            ViewUtils.setClickListener(bind.ivAvatar) {
+                UserInfoActivity.start(context, ServiceLocator.getCore(IAuthCore::class.java)?.currentUid ?: 0L)
+            }
             ViewUtils.setClickListener(bind.ivCopyId) {
                 // Uses an empty string when there is no cached user or erbanNo.
                 val erbanNo = ServiceLocator.get(IUserCore::class.java)?.cacheLoginUserInfo?.erbanNo?.toString() ?: ""
                 ImagePreviewHelper.copyText(erbanNo)
             }
-            ViewUtils.setClickListener(bind.tvAttentions, MeTabClickListener(this, 9))
-            ViewUtils.setClickListener(bind.tvAttentionNum, MeTabClickListener(this, 10))
-            ViewUtils.setClickListener(tvFans, MeTabClickListener(this, 11))
+            ViewUtils.setClickListener(bind.tvAttentions) { AttentionListActivity.launch(context) }
+            ViewUtils.setClickListener(bind.tvAttentionNum) { AttentionListActivity.launch(context) }
+            ViewUtils.setClickListener(tvFans) { LogHelper2.openActivity(context, context, FansListActivity::class.java) }
             // tvFans gets two click listeners in a row, so the second setClickListener call is the
             // one that decides its click handling.
-            ViewUtils.setClickListener(tvFans, MeTabClickListener(this, 12))
-            ViewUtils.setClickListener(bind.tvFriend, MeTabClickListener(this, 13))
-            ViewUtils.setClickListener(bind.tvFriendNum, MeTabClickListener(this, 14))
+            ViewUtils.setClickListener(tvFans) { LogHelper2.openActivity(context, context, FansListActivity::class.java) }
+            ViewUtils.setClickListener(bind.tvFriend) { LogHelper2.openActivity(context, context, FriendListActivity::class.java) }
+            ViewUtils.setClickListener(bind.tvFriendNum) { LogHelper2.openActivity(context, context, FriendListActivity::class.java) }
             ViewUtils.setClickListener(bind.ivMyDiamond) { WalletActivity.start(context, 0) }
             ViewUtils.setClickListener(bind.ivMyIncome) { LogHelper2.openActivity(context, context, MyIncomeActivity::class.java) }
             ViewUtils.setClickListener(bind.ivTopSecondBg, ConnectFailedLog(25, this, bind))
@@ -95,7 +102,7 @@ class MeTabHeadView(
             ViewUtils.setClickListener(bind.tvMyChatPrice) { CommonWebViewActivity.start(context, UriProvider.chatPrice()) }
             ViewUtils.setClickListener(bind.viewClickGameSeasonArea, MeTabClickListener(this, 3))
             ViewUtils.setClickListener(bind.tvMyHostMedal, MeTabClickListener(this, 5))
-            ViewUtils.setClickListener(bind.ivTask, MeTabClickListener(this, 6))
+            ViewUtils.setClickListener(bind.ivTask) { LogHelper2.openActivity(context, context, GrowthTaskActivity::class.java) }
             ViewUtils.setClickListener(bind.penaltyRecordLayout.root) {
                 LogHelper2.openActivity(context, context, PenaltyRecordActivity::class.java)
             }
@@ -333,7 +340,7 @@ class MeTabHeadView(
             tvAttentionNum.text = info.followNum.toString()
             tvWalletDiamond.text = formatCount(info.totalDiamondNum)
             tvIncomeBean.text=formatCount(info.redbeanNum)
-            viewChargeDiscount.visibility =
+            tvWalletDiscount.visibility =
                 if (userConfig?.hasChargeDiscount == true) View.VISIBLE else View.GONE
             val isFemale=info.isGril
             groupMaleTopSecond.visibility= if(isFemale) View.GONE else View.VISIBLE
