@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.room.RoomFrameActivity
+import com.caltevio.mobile.room.avroom.other.RoomHelper
 import com.caltevio.mobile.room.avroom.fragment.finish.LiveRoomEvaluateFragment
 import com.caltevio.mobile.room.avroom.fragment.video.call.one.VideoCallOneSlaveRoomFragment
 import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
@@ -27,7 +28,7 @@ class ExitRoomAction(
         val isAutoCall = p1 as Boolean?
         val isComment = p2 as Boolean
         val isAutoRoomOwner = p3 as Boolean
-        HeadwearLoader.getRoomHelper()
+        RoomHelper.getInstance()
             .sendCallTime(userInfo.uid, fragment.viewLifecycleOwner, roomId, isAutoRoomOwner)
         // Read once so that the exit call and the evaluate branch below agree on the same value.
         val isShowEvaluateView = AvRoomDataManager.get().isShowEvaluateView
@@ -74,16 +75,13 @@ class ExitRoomAction(
             // Kept on the activity so the same instance can be found again after this method
             // returns.
             mParentAct.evaluateFragment = liveRoomEvaluateFragment
-            val transaction = StringUtils.beginTransaction(
-                mParentAct.supportFragmentManager,
-                mParentAct.supportFragmentManager
-            )
-            transaction.e(
+            val transaction = mParentAct.supportFragmentManager.beginTransaction()
+            transaction.add(
                 mParentAct._binding.fragmentContainer.id,
                 mParentAct.evaluateFragment!!,
                 null
             )
-            transaction.h(true)
+            transaction.commitAllowingStateLoss()
 
             AvRoomDataManager.get().setAutoLink(false)
         } else {

@@ -6,6 +6,7 @@ import android.text.Spanned
 import android.text.style.ImageSpan
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import com.caltevio.mobile.R
 import com.caltevio.mobile.ui.me.setting.activity.SettingActivity
 import com.pelridor.erban.libcommon.utils.HtmlUtils
@@ -87,7 +88,7 @@ class QuitGuildDialog(
                         context.getString(R.string.agree_to_pay_liquidated),
                         guildInfo.quitGold.toString()
                     )
-                    , androidx.lifecycle.e.a(this@QuitGuildDialog)
+                    , this@QuitGuildDialog.lifecycleScope
                 ) { spanned -> setDescription(this@QuitGuildDialog, spanned) }
             }
 
