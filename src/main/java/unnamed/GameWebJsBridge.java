@@ -5,7 +5,9 @@ import android.util.ArrayMap;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.pelridor.xchat_framework.util.util.VersionUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -65,12 +67,12 @@ public final class GameWebJsBridge {
     public void closeLoadingView() {
         if (fragment.isAdded()) {
             try {
-                Fragment statusFragment = fragment.getChildFragmentManager().C("STATUS_TAG");
+                Fragment statusFragment = fragment.getChildFragmentManager().findFragmentByTag("STATUS_TAG");
                 if (statusFragment != null) {
                     FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                    BackStackRecord transaction = new BackStackRecord(childFragmentManager);
-                    transaction.m(statusFragment);
-                    transaction.h(true);
+                    FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                    transaction.remove(statusFragment);
+                    transaction.commitAllowingStateLoss();
                     return;
                 }
                 LogUtil.d("BaseStatusDialogFragment", "devuser, status fragment is NULL");
@@ -90,7 +92,7 @@ public final class GameWebJsBridge {
 
     @JavascriptInterface
     public String getAppVersion() {
-        return String.valueOf(CloseUtils.getVersionCode(BasicConfig.INSTANCE.getAppContext()));
+        return String.valueOf(VersionUtil.getVersionCode(BasicConfig.INSTANCE.getAppContext()));
     }
 
     @JavascriptInterface
@@ -122,7 +124,7 @@ public final class GameWebJsBridge {
      */
     @JavascriptInterface
     public String getDeviceIsSimulator() {
-        return StringUtils3.isNullOrEmpty(ActivityUtils.simulator) ? "1" : "0";
+        return StringUtils3.isNullOrEmpty(ActivityUtils.simulatorEnv) ? "1" : "0";
     }
 
     @JavascriptInterface
@@ -240,14 +242,14 @@ public final class GameWebJsBridge {
 
     @JavascriptInterface
     public void showFullScreenWebView(String url) {
-        if (activity != null && ActivityUtils.isAlive(activity) && !StringUtils3.isBlank(url)) {
+        if (activity != null && ActivityUtils.isActivityAlive(activity) && !StringUtils3.isBlank(url)) {
             CommonWebViewActivity.start(activity, url);
         }
     }
 
     @JavascriptInterface
     public void showGiftDialog() {
-        if (activity != null && ActivityUtils.isAlive(activity)) {
+        if (activity != null && ActivityUtils.isActivityAlive(activity)) {
             activity.runOnUiThread(new ReportDelayTask(1));
         }
     }
@@ -264,9 +266,9 @@ public final class GameWebJsBridge {
                 if (statusLayout != null && statusLayout.getId() != -1) {
                     LoadingFragment loadingFragment = LoadingFragment.newInstance(0, 0);
                     FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                    BackStackRecord transaction = FragmentTransactionHelper.begin(childFragmentManager, childFragmentManager);
-                    transaction.e(statusLayout.getId(), loadingFragment, "STATUS_TAG");
-                    transaction.h(true);
+                    FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                    transaction.add(statusLayout.getId(), loadingFragment, "STATUS_TAG");
+                    transaction.commitAllowingStateLoss();
                 }
             }
         }
