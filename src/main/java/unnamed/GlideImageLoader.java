@@ -56,6 +56,15 @@ public abstract class GlideImageLoader {
         return loadImageWithDefaults(imageView, str, fadeIn, 0, 4);
     }
 
+    /** The same loader as loadImageWithDefaults, in the form the room screens call it (loadImage with fadeIn). */
+    public static Unit loadImage(ImageView imageView, String str, boolean fadeIn) {
+        return loadImageWithDefaults(imageView, str, fadeIn);
+    }
+
+    public static Unit loadImage(ImageView imageView, String str, boolean fadeIn, int size, int i) {
+        return loadImageWithDefaults(imageView, str, fadeIn, size, i);
+    }
+
     public static final void loadImageWithFade(ImageView imageView, String str) {
         loadImageWithDefaults(imageView, str, true, 0, 4);
     }
@@ -77,6 +86,11 @@ public abstract class GlideImageLoader {
     public static Unit loadImageNormalPriority(ImageView imageView, String url, int size, int i) {
         return loadImagePriority(imageView, url, (i & 2) != 0 ? R.drawable.nim_avatar_default : R.mipmap.icon_global,
                 (i & 4) != 0 ? 100 : size, Priority.NORMAL);
+    }
+
+    /** Both defaults of the flags: the nim default avatar as placeholder and size 100. */
+    public static Unit loadImageNormalPriority(ImageView imageView, String url) {
+        return loadImageNormalPriority(imageView, url, 0, 6);
     }
 
     public static final Unit loadImagePriority(ImageView imageView, String str, int i, int i2, Priority priority) {
