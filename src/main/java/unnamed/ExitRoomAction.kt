@@ -58,7 +58,7 @@ class ExitRoomAction(
             // Throws IllegalStateException when the call timer text is null, before any view is
             // released.
             checkNotNull(duration)
-            VideoSourceViewHandler.getInstance().releaseView()
+            VideoSourceViewHandler.instance.releaseView()
             StatusBarUtil.setStatusBar(
                 mParentAct, true
             )
