@@ -76,7 +76,7 @@ public final class MicSelectAllListener implements View.OnClickListener {
         if (giftAvatarAdapter3 != null) {
             // selectedPosition is set to the item count after selecting all and to 0 after
             // clearing, for example 5 members gives 5.
-            giftAvatarAdapter3.selectedPosition = !wasSelected ? giftAvatarAdapter3.getItemCount() : 0;
+            giftAvatarAdapter3.setSelectedPosition(!wasSelected ? giftAvatarAdapter3.getItemCount() : 0);
         }
         GiftAvatarAdapter giftAvatarAdapter4 = giftAvatarView.avatarAdapter;
         if (giftAvatarAdapter4 != null) {

@@ -1,10 +1,10 @@
 package unnamed;
 
-import com.facebook.appevents.iap.InAppPurchaseUtils$IAPProductType;
+import com.facebook.appevents.iap.InAppPurchaseUtils;
 
 /**
  * Receives the resolved product type with a runnable supplied by the caller.
  */
 public interface ProductTypeCallback {
-    void onSuccess(InAppPurchaseUtils$IAPProductType productType, Runnable runnable);
+    void onSuccess(InAppPurchaseUtils.IAPProductType productType, Runnable runnable);
 }
