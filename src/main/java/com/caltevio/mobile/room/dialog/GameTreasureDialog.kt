@@ -54,7 +54,8 @@ class GameTreasureDialog : BaseCustomDialogFragment() {
     var ready = false
     private var receiving = false
 
-    private var presenter: GameInfoCallback? = null
+    @JvmField
+    var presenter: GameInfoCallback? = null
 
     private var listOffset = 0
     private var currentBoxId = 0

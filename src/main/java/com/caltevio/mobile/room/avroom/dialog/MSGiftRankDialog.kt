@@ -25,7 +25,8 @@ import unnamed.throttleClick
  */
 class MSGiftRankDialog : BaseAppDialogFragment() {
 
-    private var rankListener: RoomMemberActions? = null
+    @JvmField
+    var rankListener: RoomMemberActions? = null
 
     private var binding: DialogMsGiftRankBinding? = null
     /**

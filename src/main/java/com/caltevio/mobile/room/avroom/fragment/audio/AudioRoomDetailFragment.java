@@ -960,12 +960,12 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                 }
                 // 取消匹配倒计时
                 AudioPkCountdownManager.matching = false;
-                AudioPkCountdownManager.countdown = 0;
-                Job countdownJob = AudioPkCountdownManager.countdownJob;
+                AudioPkCountdownManager.countdownSeconds = 0;
+                Job countdownJob = AudioPkCountdownManager.matchingJob;
                 if (countdownJob != null) {
                     countdownJob.cancel(null);
                 }
-                AudioPkCountdownManager.countdownJob = null;
+                AudioPkCountdownManager.matchingJob = null;
                 // 关闭匹配dialog
                 if (getActivity() != null) {
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
@@ -1020,12 +1020,12 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                 }
                 // 取消匹配倒计时
                 AudioPkCountdownManager.matching = false;
-                AudioPkCountdownManager.countdown = 0;
-                Job countdownJob = AudioPkCountdownManager.countdownJob;
+                AudioPkCountdownManager.countdownSeconds = 0;
+                Job countdownJob = AudioPkCountdownManager.matchingJob;
                 if (countdownJob != null) {
                     countdownJob.cancel(null);
                 }
-                AudioPkCountdownManager.countdownJob = null;
+                AudioPkCountdownManager.matchingJob = null;
                 // 关闭匹配dialog
                 if (getActivity() != null) {
                     FragmentManager fragmentManager = getActivity().getSupportFragmentManager();

@@ -633,7 +633,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
     public final void showGameTreasureDialog() {
         GameTreasureDialog dialog = new GameTreasureDialog();
         dialog.setArguments(new Bundle());
-        dialog.gameCallback = new GameInfoCallback(this);
+        dialog.presenter = new GameInfoCallback(this);
         showDialogFragment(dialog);
     }
 
@@ -1783,7 +1783,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
             if (luckyPoundInitInfo != null) {
                 RoomLuckyPoundInfo blastRocket = luckyPoundInitInfo.getBlastRocket();
                 if (blastRocket != null) {
-                    luckyPoundView.showRocket(1, blastRocket.getRocketTime(), blastRocket.getRocketGrade(),
+                    luckyPoundView.updatePoundState(1, blastRocket.getRocketTime(), blastRocket.getRocketGrade(),
                             blastRocket.getRocketWater(), blastRocket.getBlastGrade());
                 }
             }

@@ -92,7 +92,7 @@ import unnamed.MultiCallbackAdapter
 import unnamed.RoomActionHandler
 import unnamed.RoomActionTask
 import unnamed.RoomApiClient
-import unnamed.RoomBottomView
+import com.caltevio.mobile.room.avroom.widget.bottom.VideoSlaveBottomView
 import unnamed.RoomFunctionDialog
 import unnamed.RoomMicListener
 import unnamed.RoomPageCallback
@@ -160,7 +160,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
      * The mic limit is 6 while the owner is on mic and 3 otherwise.
      */
     override fun getMaxMicCount(): Int = if (AvRoomDataManager.get().isOwnerOnMic) 6 else 3
-    override fun getBottomView(): RoomBottomView? = binding.bottomView
+    override fun getBottomView(): VideoSlaveBottomView? = binding.bottomView
     override fun getBannerViewPager(): RoomBannerViewPager? = binding.bannerViewPager
     override fun createPageCallback(): RoomPageCallback = SlavePageCallback(this@HotVideoRoomSlaveMultiShowFragment, 1)
     override fun onDismissRequested() {

@@ -177,7 +177,7 @@ import unnamed.ViewLifecycleOwner;
 import unnamed.ViewStubHelper;
 import unnamed.ViewUtils;
 import unnamed.VisibilityUtils;
-import unnamed.WidgetVideoBottomBinding;
+import com.pelridor.erban.databinding.LayoutWidgetVideoBottomBinding;
 
 /**
  * Host-side video room screen. It owns the PK invite dialogs, the MS link-mode layout switch, the
@@ -1470,18 +1470,18 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
             UserInfo cacheLoginUserInfo;
             if ((core == null || (cacheLoginUserInfo = core.getCacheLoginUserInfo()) == null
                     || !cacheLoginUserInfo.isOuterTubeHighestLevel()) && displayApplyMsHostButton) {
-                WidgetVideoBottomBinding bottomBinding = bottomView.binding;
+                LayoutWidgetVideoBottomBinding bottomBinding = bottomView.binding;
                 if (bottomBinding != null) {
-                    View controlRow = bottomBinding.controlRow;
+                    View controlRow = bottomBinding.relativeLayout;
                     if (controlRow != null) {
                         controlRow.setVisibility(0);
                     }
                 }
-                WidgetVideoBottomBinding bottomBinding2 = bottomView.binding;
+                LayoutWidgetVideoBottomBinding bottomBinding2 = bottomView.binding;
                 ViewGroup.MarginLayoutParams marginParams = null;
                 View iconContainer;
                 ViewGroup.LayoutParams layoutParams;
-                if (bottomBinding2 != null && (iconContainer = bottomBinding2.iconContainer) != null) {
+                if (bottomBinding2 != null && (iconContainer = bottomBinding2.frameLayout) != null) {
                     layoutParams = iconContainer.getLayoutParams();
                 } else {
                     layoutParams = null;
@@ -1497,9 +1497,9 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 return;
             }
         }
-        WidgetVideoBottomBinding bottomBinding = bottomView.binding;
+        LayoutWidgetVideoBottomBinding bottomBinding = bottomView.binding;
         if (bottomBinding != null) {
-            View controlRow = bottomBinding.controlRow;
+            View controlRow = bottomBinding.relativeLayout;
             if (controlRow != null) {
                 controlRow.setVisibility(8);
             }

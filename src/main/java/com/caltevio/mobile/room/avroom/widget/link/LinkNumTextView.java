@@ -69,7 +69,7 @@ public final class LinkNumTextView extends AppCompatTextView {
         }
         View parentView = (View) parent;
         VideoMasterBottomView master = getRootView().findViewById(R.id.bottom_view);
-        View controlRow = master != null && master.binding != null ? master.binding.controlRow : null;
+        View controlRow = master != null && master.binding != null ? master.binding.relativeLayout : null;
         if (controlRow == null || controlRow.getVisibility() != View.VISIBLE) {
             return;
         }

@@ -24,7 +24,7 @@ import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomDetailFragment
 import com.caltevio.mobile.room.avroom.fragment.video.call.multi.MultiVideoCallManager
 import com.caltevio.mobile.room.avroom.other.RtcRenderListener
 import com.caltevio.mobile.room.avroom.other.VideoCallEnterTimeOut
-import com.caltevio.mobile.room.avroom.widget.bottom.RoomBottomView
+import com.caltevio.mobile.room.avroom.widget.bottom.VideoSlaveBottomView
 import com.caltevio.mobile.room.avroom.widget.dialog.LiveRoomFaceUnityDialog
 import com.caltevio.mobile.room.avroom.widget.dialog.RoomFunctionDialog
 import com.caltevio.mobile.room.avroom.widget.enter.ComingMsgView
@@ -309,7 +309,7 @@ class VideoCallMultiMasterRoomFragment: VideoRoomDetailFragment() {
         return binding.gameFrame
     }
 
-    override fun getBottomView(): RoomBottomView {
+    override fun getBottomView(): VideoSlaveBottomView {
         return binding.bottomView
     }
 

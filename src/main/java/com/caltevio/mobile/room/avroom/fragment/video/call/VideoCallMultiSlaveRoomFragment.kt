@@ -30,7 +30,7 @@ import com.caltevio.mobile.room.avroom.other.RoomHelper
 import com.caltevio.mobile.room.avroom.other.RoomProfileEditActivity
 import com.caltevio.mobile.room.avroom.other.RtcRenderListener
 import com.caltevio.mobile.room.avroom.other.VideoCallEnterTimeOut
-import com.caltevio.mobile.room.avroom.widget.bottom.RoomBottomView
+import com.caltevio.mobile.room.avroom.widget.bottom.VideoSlaveBottomView
 import com.caltevio.mobile.room.avroom.widget.dialog.LiveRoomFaceUnityDialog
 import unnamed.RoomFunctionDialog
 import com.caltevio.mobile.room.avroom.widget.enter.ComingMsgView
@@ -882,7 +882,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
 
     override fun getCloseButton(): AppCompatImageView = binding.ivClose
 
-    override fun getBottomView(): RoomBottomView = binding.bottomView
+    override fun getBottomView(): VideoSlaveBottomView = binding.bottomView
 
     override fun getStickerView(): RoomStickerView = binding.stickerView
 
