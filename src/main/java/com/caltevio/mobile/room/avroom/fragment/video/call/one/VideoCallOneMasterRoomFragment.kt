@@ -395,8 +395,8 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
                     // from the user on mic 0. A frame from anyone else leaves the 13-second
                     // timeout armed.
                     if(AvRoomDataManager.get().getMicPosition(uid) == 0) {
-                        VideoCallEnterTimeout.job?.cancel(null)
-                        VideoCallEnterTimeout.job = null
+                        VideoCallEnterTimeout.timeOutJob?.cancel(null)
+                        VideoCallEnterTimeout.timeOutJob = null
                     }
                 }
 
@@ -675,8 +675,8 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         CallManager.instance().businessHandler?.floatCallback = null
 
         // The enter timeout is cancelled here as well, so it cannot fire after the view is gone.
-        VideoCallEnterTimeout.job?.cancel(null)
-        VideoCallEnterTimeout.job = null
+        VideoCallEnterTimeout.timeOutJob?.cancel(null)
+        VideoCallEnterTimeout.timeOutJob = null
         // If the evaluate helper is not ready, the scene is stored so it can be shown later
         // instead of being lost.
         if (EvaluateHelper.ready) {
