@@ -2,7 +2,8 @@ package com.caltevio.mobile.room.avroom.page;
 
 import android.util.ArrayMap;
 
-import androidx.lifecycle.e;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qualerix.library_utils.log.LogUtil;
@@ -11,11 +12,13 @@ import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomSlaveDetailFragme
 import com.caltevio.mobile.ui.home.viewmodel.VideoViewModel;
 import com.pelridor.xchat_core.home.CountryInfo;
 import com.pelridor.xchat_core.home.HomeRoom;
+import com.pelridor.xchat_core.home.VideoInfoWrap;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -23,12 +26,16 @@ import java.util.List;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.collections.EmptyList;
 import kotlin.text.StringsKt;
 
-import unnamed.BundleUtils;
 import unnamed.CacheHolder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
+import unnamed.LogHelper;
 import kotlin.Lazy;
 import unnamed.RoomEnterPresenter;
 import unnamed.ServiceLocator;
@@ -72,14 +79,18 @@ public final class RoomPageController {
             }
         }
         roomIds = ids;
-        RoomPageFragment.sharedConstants.getClass();
         RoomPageFragment fragment = new RoomPageFragment();
-        fragment.setArguments(BundleUtils.bundleOf(new Pair<>("cover", cover)));
+        fragment.setArguments(BundleKt.bundleOf(new Pair<>("cover", cover)));
         this.fragment = fragment;
-        fragment.controller = this;
+        fragment.roomHelper = this;
         // The load job is launched on the activity's lifecycle scope, so it stops when the
         // activity is destroyed.
-        job = kotlinx.coroutines.b.k(e.a(activity), null, null, new RoomPageImpl$1(this, null), 3);
+        VideoViewModel viewModel = (VideoViewModel) viewModel$delegate.getValue();
+        job = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> viewModel.getVideoFlow().collect((value, c) -> {
+                    onRoomsLoaded((VideoInfoWrap) value);
+                    return Unit.INSTANCE;
+                }, continuation));
     }
 
     public final List getRoomList() {
@@ -106,6 +117,34 @@ public final class RoomPageController {
             }
         }
         return EmptyList.INSTANCE;
+    }
+
+    /**
+     * A page of rooms from the view model: its rooms (but the one shown last) join the pager and
+     * the page advances; an empty page restarts from page 1 once more than 5 rooms are held.
+     */
+    public final void onRoomsLoaded(VideoInfoWrap info) {
+        requestLoad = false;
+        List<HomeRoom> roomList = info != null ? info.getRoomList() : null;
+        if (roomList != null && !roomList.isEmpty()) {
+            RoomPageFragment pageFragment = fragment;
+            if (pageFragment != null) {
+                List<HomeRoom> rooms = new ArrayList<>();
+                for (HomeRoom room : roomList) {
+                    if (room.getUid() != pageFragment.lastUid) {
+                        rooms.add(room);
+                    }
+                }
+                if (pageFragment.adapter != null) {
+                    pageFragment.adapter.addData(rooms);
+                }
+                LogHelper.logCount(roomList.size(), "addData --> size = ", "RoomPageFragment");
+            }
+            pageNumber++;
+        } else if (getRoomList().size() > 5) {
+            pageNumber = 1;
+            requestLoad();
+        }
     }
 
     public final String joinRoomIds() {
@@ -149,7 +188,7 @@ public final class RoomPageController {
             VideoViewModel viewModel = (VideoViewModel) viewModelDelegate.getValue();
             int pageNumber = this.pageNumber;
             int pageSize = this.pageSize;
-            viewModel.loadRooms("", pageNumber, 1, joinRoomIds(), pageSize);
+            viewModel.getLiveList("", pageNumber, 1, pageSize, joinRoomIds());
             return;
         }
         VideoViewModel viewModel = (VideoViewModel) viewModelDelegate.getValue();
@@ -169,7 +208,7 @@ public final class RoomPageController {
         int pageNumber = this.pageNumber;
         int source = pageType == 9 ? 13 : 15;
         String ids = joinRoomIds();
-        VideoViewModel.loadCountryRooms$default(viewModel, type, category, countryShort, pageNumber, source, this.pageSize, ids, null, 128);
+        viewModel.getVideoList(type, category, countryShort, pageNumber, source, this.pageSize, ids, null);
     }
 
     public final void onEnterRoom(RoomInfo info) {

@@ -39,12 +39,15 @@ class RoomPageFragment : BaseFragment() {
 
     private var recyclerView: RecyclerView? = null
 
-    private var roomHelper: RoomPageController? = null
-    private var adapter: RoomPageAdapter? = null
+    @JvmField
+    var roomHelper: RoomPageController? = null
+    @JvmField
+    var adapter: RoomPageAdapter? = null
 
     private var lastPosition = 0
 
-    private var lastUid = 0L
+    @JvmField
+    var lastUid = 0L
 
     /** 是否已隐藏封面 */
     private var coverHidden = false
