@@ -1,5 +1,6 @@
 package com.caltevio.mobile.room.avroom.activity
 
+import android.os.Bundle
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.caltevio.mobile.R
@@ -36,18 +37,18 @@ class AudioRoomBlackListActivity :
     }
 
     override fun initListeners() {
-        mAdapter.onItemClickListener = this
+        adapter.onItemClickListener = this
     }
 
-    override fun initParams() {
-        // roomId must be read before super.initParams, which may trigger the first load that uses
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // roomId must be read before super.onCreate, which triggers the first load that uses
         // it.
         roomId = intent.getStringExtra("roomId") ?: ""
-        super.initParams()
+        super.onCreate(savedInstanceState)
     }
 
     override fun queryNormalListResult(imChatRoomMemberList: MutableList<IMChatRoomMember>?) {
-        setListData(
+        showListDataOrEmpty(
             getString(R.string.black_list_not_set),
             R.mipmap.icon_black_list_empty,
             imChatRoomMemberList
@@ -60,7 +61,7 @@ class AudioRoomBlackListActivity :
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        val data = mAdapter.data
+        val data = adapter.data
         // Guards against a stale click position after rows were removed, so an out-of-range index
         // does nothing.
         val item = if (data.isNullOrEmpty() || position !in data.indices) {
@@ -81,13 +82,15 @@ class AudioRoomBlackListActivity :
         }
     }
 
-    override fun onLoadPage(refresh: Boolean) {
+    override fun loadMoreData() = onLoadPage(false)
+
+    private fun onLoadPage(refresh: Boolean) {
         // A refresh, a missing adapter or an empty list restarts at offset 0; otherwise the next
         // page starts one past the loaded count, e.g. 20 loaded gives offset 21.
-        pageOffset = if (refresh || mAdapter == null || ListUtil.isEmpty(mAdapter.data)) {
+        pageOffset = if (refresh || adapter == null || ListUtil.isEmpty(adapter.data)) {
             0
         } else {
-            mAdapter.data.size + 1
+            adapter.data.size + 1
         }
         mvpPresenter.queryNormalListFromIm(pageOffset, roomId)
     }
@@ -95,7 +98,7 @@ class AudioRoomBlackListActivity :
     override fun makeBlackListSuccess(account: String?, booleanValue: Boolean) {
         // An empty or null account is ignored entirely, including the success toast.
         account?.takeIf { it.isNotEmpty() }?.let {
-            var data = mAdapter.data
+            var data = adapter.data
             if (data.isNullOrEmpty()) {
                 data = null
             }
@@ -109,7 +112,7 @@ class AudioRoomBlackListActivity :
                         iterator.remove()
                     }
                 }
-                mAdapter.notifyDataSetChanged()
+                adapter.notifyDataSetChanged()
                 // Removing the last row switches to the empty state instead of leaving a blank
                 // list.
                 if (data.isNullOrEmpty()) {

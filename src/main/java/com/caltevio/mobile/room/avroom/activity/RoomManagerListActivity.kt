@@ -30,7 +30,7 @@ class RoomManagerListActivity : BaseMvpListActivity<RoomManagerListAdapter, IRoo
         return NoBugGridLayoutManager(this, 3, 1)
     }
 
-    override fun initItemListener() {
+    override fun initListeners() {
         adapter.onItemClickListener = this
         adapter.onItemChildClickListener = this
     }
@@ -58,14 +58,14 @@ class RoomManagerListActivity : BaseMvpListActivity<RoomManagerListAdapter, IRoo
     }
 
     override fun queryManagerListSuccess(managerList: List<IMChatRoomMember>?) {
-        showDataList(getString(R.string.room_manager_not_set), 0, managerList)
+        showListDataOrEmpty(getString(R.string.room_manager_not_set), 0, managerList)
     }
 
-    override fun onRefresh() {
+    override fun loadData() {
         mvpPresenter.queryManagerList()
     }
 
-    override fun onLoadMore() {
+    override fun loadMoreData() {
         // Load more is disabled, so this only repeats the full query the same way a refresh does.
         mvpPresenter.queryManagerList()
     }

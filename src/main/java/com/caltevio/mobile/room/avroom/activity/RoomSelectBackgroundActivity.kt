@@ -16,7 +16,6 @@ import com.pelridor.xchat_core.util.BackPressDispatcher
 import kotlin.LazyThreadSafetyMode
 import unnamed.CustomBackgroundListener
 import unnamed.RoomBackgroundPresenter
-import unnamed.RoomCustomClickListener
 
 @CreatePresenter(RoomBackgroundPresenter::class)
 class RoomSelectBackgroundActivity : BaseMvpListActivity<RoomSelectBackgroundAdapter,
@@ -29,7 +28,7 @@ class RoomSelectBackgroundActivity : BaseMvpListActivity<RoomSelectBackgroundAda
     // Missing intent or extra gives the string "0", not a number.
     private val lazyKey by lazy(LazyThreadSafetyMode.NONE) { intent?.getStringExtra("BACK_PIC_INDEX") ?: "0" }
 
-    private var selectedBackground: ChatSelectBackgroundInfo? = null
+    var selectedBackground: ChatSelectBackgroundInfo? = null
 
     override fun back(v: View) {
         onBackPressedDispatcher.onBackPressed()
@@ -38,7 +37,7 @@ class RoomSelectBackgroundActivity : BaseMvpListActivity<RoomSelectBackgroundAda
     override fun handlerLoadRoomBackgroundListResult(
         list: List<ChatSelectBackgroundInfo>?
     ) {
-        setListData(list)
+        handleListData(list)
     }
 
     override fun isLoadMoreEnabled(): Boolean = false
@@ -55,11 +54,12 @@ class RoomSelectBackgroundActivity : BaseMvpListActivity<RoomSelectBackgroundAda
         return NoBugGridLayoutManager(this, 2, RecyclerView.VERTICAL)
     }
 
-    override fun bindItemClickListener() {
+    override fun initListeners() {
         listAdapter.setOnItemClickListener(this)
+        initViews()
     }
 
-    override fun initViews() {
+    private fun initViews() {
         // The back press goes through BackPressAction rather than the default handling.
         BackPressDispatcher.register(this, {
             // The result is set only when a background is selected; the screen finishes either way.
@@ -77,20 +77,22 @@ class RoomSelectBackgroundActivity : BaseMvpListActivity<RoomSelectBackgroundAda
         // space.
         customButton.visibility =
             if (AvRoomDataManager.get().isRoomOwner) View.VISIBLE else View.GONE
-        customButton.setOnClickListener(RoomCustomClickListener(this))
+        customButton.setOnClickListener {
+            startActivity(Intent(this, CustomRoomBackgroundActivity::class.java))
+        }
     }
 
-    override fun onRefresh() {
+    override fun loadData() {
         mvpPresenter.loadRoomBackgroundList()
     }
 
-    override fun onLoadMore() {
+    override fun loadMoreData() {
         mvpPresenter.loadRoomBackgroundList()
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Repeated taps in quick succession are dropped.
-        if (isFastClick) {
+        if (isClickBlocked) {
             return
         }
         @Suppress("UNCHECKED_CAST")

@@ -62,7 +62,7 @@ class RoomSelectMicBgActivity : BaseMvpListActivity<MicBgSelectAdapter,
         } else findViewById<View>(R.id.tv_tip).hide()
         // The list is handed to the adapter after selectedId is set, so the first draw already
         // shows the mark.
-        setListData(list)
+        handleListData(list)
     }
 
     override fun isLoadMoreEnabled(): Boolean = false
@@ -75,11 +75,12 @@ class RoomSelectMicBgActivity : BaseMvpListActivity<MicBgSelectAdapter,
         return NoBugGridLayoutManager(this, 2, RecyclerView.VERTICAL)
     }
 
-    override fun bindItemClickListener() {
+    override fun initListeners() {
         listAdapter.setOnItemClickListener(this)
+        initViews()
     }
 
-    override fun initViews() {
+    private fun initViews() {
         customButton = findViewById(R.id.tv_custom)
         customButton?.setOnClickListener(
             CustomButtonClickListener(
@@ -88,16 +89,16 @@ class RoomSelectMicBgActivity : BaseMvpListActivity<MicBgSelectAdapter,
         )
     }
 
-    override fun onRefresh() {
+    override fun loadData() {
         mvpPresenter.loadMicBgList()
     }
 
-    override fun onLoadMore() {
+    override fun loadMoreData() {
         mvpPresenter.loadMicBgList()
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        if (isFastClick) {
+        if (isClickBlocked) {
             return
         }
         val data: List<RoomMicStyleBean> = (listAdapter as MicBgSelectAdapter).data

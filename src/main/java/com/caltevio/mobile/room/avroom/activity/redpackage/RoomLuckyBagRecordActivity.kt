@@ -1,6 +1,6 @@
 package com.caltevio.mobile.room.avroom.activity.redpackage
 
-import android.content.Intent
+import android.os.Bundle
 import android.graphics.Typeface
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -30,15 +30,15 @@ class RoomLuckyBagRecordActivity : BaseMvpListActivity<RoomLuckyBagRecordAdapter
     }
 
     /**
-     * Set in readIntentArgs. Any load that runs before that would throw.
+     * Set in onCreate, before the base's first load. Any load that runs before that would throw.
      */
     internal lateinit var luckyBagInfo: LuckyBagInfo
 
     override fun loadData() {
-        mvpPresenter.loadRecords(luckyBagInfo, mPage)
+        mvpPresenter.loadRecords(luckyBagInfo, page)
     }
 
-    override fun getToolbarTitle(): String {
+    override fun getTitleText(): String {
         return getString(R.string.lucky_bag_detail)
     }
 
@@ -56,7 +56,7 @@ class RoomLuckyBagRecordActivity : BaseMvpListActivity<RoomLuckyBagRecordAdapter
         return false
     }
     override fun showRecords(records: List<LuckyBagInfo>) {
-        setListData(records)
+        handleListData(records)
     }
 
     override fun createAdapter(): BaseQuickAdapter<*, *> {
@@ -66,34 +66,36 @@ class RoomLuckyBagRecordActivity : BaseMvpListActivity<RoomLuckyBagRecordAdapter
         return adapter
     }
 
-    override fun bindItemClickListener() {
-        (mAdapter as RoomLuckyBagRecordAdapter).setOnItemClickListener(this)
+    override fun initListeners() {
+        (listAdapter as RoomLuckyBagRecordAdapter).setOnItemClickListener(this)
     }
 
-    override fun readIntentArgs(args: Intent?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val args = intent
         // If the extra is missing, an empty LuckyBagInfo is used, so loading still runs instead of
         // crashing.
         val luckyBagInfo = args?.getParcelableExtra<LuckyBagInfo>("LUCKY_BAG_ID")
         this.luckyBagInfo = luckyBagInfo ?: LuckyBagInfo()
+        super.onCreate(savedInstanceState)
     }
 
     /**
      * Shows the refresh spinner, then requests the current mPage.
      */
     override fun refreshData() {
-        mRefreshLayout.setRefreshing(true)
-        mvpPresenter.loadRecords(luckyBagInfo, mPage)
+        refreshLayout.setRefreshing(true)
+        mvpPresenter.loadRecords(luckyBagInfo, page)
     }
 
-    override fun loadMore() {
-        mvpPresenter.loadRecords(luckyBagInfo, mPage)
+    override fun loadMoreData() {
+        mvpPresenter.loadRecords(luckyBagInfo, page)
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // Clicks are ignored while the list is busy. The index is bounds-checked because the data
         // can change under the click.
-        if (isBusy) return
-        val list = (mAdapter as RoomLuckyBagRecordAdapter).data
+        if (isClickBlocked) return
+        val list = (listAdapter as RoomLuckyBagRecordAdapter).data
         val info = if (position >= 0 && position < list.size) list[position] else null
         info?.let {
             UserInfoNavigator2.openUserInfo(this, it.uid)
