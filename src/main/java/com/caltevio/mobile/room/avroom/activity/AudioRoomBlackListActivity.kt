@@ -61,13 +61,13 @@ class AudioRoomBlackListActivity :
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        val data = adapter.data
+        val data = listAdapter.data
         // Guards against a stale click position after rows were removed, so an out-of-range index
         // does nothing.
         val item = if (data.isNullOrEmpty() || position !in data.indices) {
             null
         } else {
-            data[position]
+            data[position] as IMChatRoomMember?
         }
         item?.let {
             dialogManager.showOkCancelDialog(
@@ -108,7 +108,7 @@ class AudioRoomBlackListActivity :
                 // the list can be changed while walking it.
                 val iterator = listIterator()
                 while (iterator.hasNext()) {
-                    if (iterator.next().account == account) {
+                    if ((iterator.next() as IMChatRoomMember?)?.account == account) {
                         iterator.remove()
                     }
                 }

@@ -76,7 +76,7 @@ class RoomManagerListActivity : BaseMvpListActivity<RoomManagerListAdapter, IRoo
             val itemClickPosition = position
             // Bounds are checked because the click position may be stale after a removal.
             if (itemClickPosition >= 0 && itemClickPosition < allData.size) {
-                val imChatRoomMember = allData[itemClickPosition]
+                val imChatRoomMember = allData[itemClickPosition] as IMChatRoomMember?
                 if (imChatRoomMember != null) {
                     val account = imChatRoomMember.account
                     UserInfoNavigator2.navigateToUser(
@@ -93,7 +93,7 @@ class RoomManagerListActivity : BaseMvpListActivity<RoomManagerListAdapter, IRoo
         if (allData.isNotEmpty()) {
             val childClickPosition = position
             if (childClickPosition >= 0 && childClickPosition < allData.size) {
-                val imChatRoomMember = allData[childClickPosition]
+                val imChatRoomMember = allData[childClickPosition] as IMChatRoomMember?
                 if (imChatRoomMember != null) {
                     // Removal happens only after the user confirms; the handler receives the
                     // position and member so the success callback can drop that row.

@@ -13,12 +13,12 @@ import com.pelridor.xchat_core.room.view.IRoomSettingView
 import unnamed.DialogUtil
 import unnamed.ToastUtils
 import unnamed.LifecycleBindingDelegate
-import unnamed.RoomNameBinding
+import com.pelridor.erban.databinding.ActivityRoomNameBinding
 
 @CreatePresenter(RoomSettingsPresenter::class)
 class RoomNameSetActivity : BaseMvpActivity<IRoomSettingView, RoomSettingsPresenter>(), IRoomSettingView {
 
-    val _binding: RoomNameBinding by LifecycleBindingDelegate(this, R.layout.activity_room_name)
+    val _binding: ActivityRoomNameBinding by LifecycleBindingDelegate(this, R.layout.activity_room_name)
 
     var currentRoom: RoomInfo? = null
 
@@ -29,10 +29,10 @@ class RoomNameSetActivity : BaseMvpActivity<IRoomSettingView, RoomSettingsPresen
         // Captured before the view is set up so later saves act on the room that was current when
         // the screen opened.
         currentRoom = AvRoomDataManager.get().currentRoomInfo
-        _binding.titleBar.setOnRightTitleClickListener {
+        _binding.toolbar.setOnRightTitleClickListener {
             val roomInfo = currentRoom
             if (roomInfo != null) {
-                val name = _binding.nameInput.text?.toString() ?: ""
+                val name = _binding.playEditText.text?.toString() ?: ""
                 // An empty room name is rejected before the progress dialog is shown, so the
                 // dialog never opens without a request behind it.
                 if (name.isEmpty()) {
@@ -46,7 +46,7 @@ class RoomNameSetActivity : BaseMvpActivity<IRoomSettingView, RoomSettingsPresen
             }
         }
 
-        var inputContent = _binding.nameInput
+        var inputContent = _binding.playEditText
         val roomInfo = AvRoomDataManager.get().roomInfo
         // Falls back to an empty string so a room without a title shows a blank field, not "null".
         var string = ""
@@ -59,7 +59,7 @@ class RoomNameSetActivity : BaseMvpActivity<IRoomSettingView, RoomSettingsPresen
         arrayOfFilters[0] = InputFilter.LengthFilter(100)
         inputContent.filters = arrayOfFilters
 
-        back(_binding.titleBar)
+        back(_binding.toolbar)
     }
 
     companion object {

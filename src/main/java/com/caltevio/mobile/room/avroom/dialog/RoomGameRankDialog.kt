@@ -9,7 +9,6 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.qualerix.androidx.widget.DpUtil
 import com.noober.background.drawable.DrawableCreator
 import com.caltevio.mobile.R
-import com.caltevio.mobile.base.dialog.BaseDialog
 import com.caltevio.mobile.base.dialog.DialogHelper
 import com.caltevio.mobile.room.avroom.dialog.bean.RoomGameRankInfo
 import com.caltevio.mobile.room.viewmodel.RoomGameRankViewModel
@@ -24,12 +23,13 @@ import com.pelridor.xchat_core.ext.res.getColor
 import com.pelridor.xchat_core.ext.res.getDrawable
 import com.pelridor.xchat_core.ext.visible
 import com.pelridor.xchat_framework.util.util.StringUtils
+import unnamed.BaseBottomDialog
 import unnamed.GlideImageLoader
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class RoomGameRankDialog(context: Context) : BaseDialog(context) {
+class RoomGameRankDialog(context: Context) : BaseBottomDialog(context) {
 
     /**
      * Holds the number of items loaded so far, which is passed as the next load's offset, not a

@@ -16,7 +16,7 @@ import com.pelridor.xchat_core.manager.log.RoomEvent
 import io.reactivex.functions.Consumer
 import com.pelridor.xchat_core.room.bean.MicroApplyInfo
 import unnamed.SlaveClickListener
-import unnamed.WaitUpMicListBinding
+import com.pelridor.erban.databinding.DialogWaitUpMicListBinding
 import unnamed.WaitUpMicPresenter
 import unnamed.WaitUpMicView
 import unnamed.dp
@@ -31,7 +31,7 @@ class SlaveWaitUpMicListDialog :
     WaitUpMicView {
 
     private var queueCount: Int = 0
-    private var binding: WaitUpMicListBinding? = null
+    private var binding: DialogWaitUpMicListBinding? = null
 
     private var isJoined: Boolean = false
 
@@ -64,12 +64,12 @@ class SlaveWaitUpMicListDialog :
     }
 
     override fun onListenersReady() {
-        val actionButton = binding?.actionButton
+        val actionButton = binding?.dtvWaitUpMicState
         actionButton?.setOnClickListener(SlaveClickListener(actionButton, this))
     }
 
     override fun onViewsFound(v: View?) {
-        binding = WaitUpMicListBinding.bind(v!!)
+        binding = DialogWaitUpMicListBinding.bind(v!!)
         // The second argument to ActionDispatcher selects how its events reach this dialog; the
         // subscription is tied to the dialog's lifecycle.
         IMNetEaseManager.get().subscribeChatRoomEventObservable(Consumer<RoomEvent> { event ->
@@ -111,10 +111,10 @@ class SlaveWaitUpMicListDialog :
             queueCount = totalData ?: 0
             // The raw total is shown here, so a null total appears as "null" even though
             // queueCount becomes 0.
-            binding?.countText?.text = "$totalData"
-            binding?.actionButton?.text = getString(if (isJoined) R.string.cancel_queue else R.string.join_queue)
+            binding?.tvWaitUpMicNum?.text = "$totalData"
+            binding?.dtvWaitUpMicState?.text = getString(if (isJoined) R.string.cancel_queue else R.string.join_queue)
             // Unlike the host view, the button always shows, since a user can join an empty queue.
-            binding?.actionButton?.visibility = View.VISIBLE
+            binding?.dtvWaitUpMicState?.visibility = View.VISIBLE
         }
         handleLoadResult(getString(R.string.no_people_apply_connect), R.mipmap.ic_multi_video_no_people_apply, list)
     }
@@ -125,11 +125,11 @@ class SlaveWaitUpMicListDialog :
      */
     override fun onApplyCancelled(cancelledUid: Long) {
         if (queueCount > 0) queueCount -= 1
-        binding?.countText?.text = "$queueCount"
+        binding?.tvWaitUpMicNum?.text = "$queueCount"
         // Any cancellation resets this user to not joined, even when the uid belongs to someone
         // else.
         isJoined = false
-        binding?.actionButton?.text = getString(R.string.join_queue)
+        binding?.dtvWaitUpMicState?.text = getString(R.string.join_queue)
         val data = adapter?.data ?: return
         val findIndex = data.indexOfFirst { (it as MicroApplyInfo).uid == cancelledUid }
         if (findIndex >= 0) {

@@ -15,13 +15,13 @@ import com.caltevio.mobile.R;
 import com.pelridor.xchat_core.DemoCache;
 
 import unnamed.ClearScreenClickListener;
-import unnamed.ClearScreenPointBinding;
+import com.pelridor.erban.databinding.LayoutWidgetClearScreenPointBinding;
 import unnamed.ColorUtils;
 import unnamed.DataBinderUtil;
 
 public final class ClearScreenPointView extends ConstraintLayout {
    public static final int DEFAULT_VALUE;
-   public final ClearScreenPointBinding binding;
+   public final LayoutWidgetClearScreenPointBinding binding;
    public AnimatorSet animatorSet;
    public boolean clearScreenState;
 
@@ -43,7 +43,7 @@ public final class ClearScreenPointView extends ConstraintLayout {
    public ClearScreenPointView(Context context, AttributeSet attrs, int defaultsMask) {
       // bit 2 of the mask drops the attribute set; the style is always 0
       super(context, (defaultsMask & 2) != 0 ? null : attrs, 0);
-      ClearScreenPointBinding inflated = (ClearScreenPointBinding) DataBinderUtil.inflateBinding(LayoutInflater.from(this.getContext()), R.layout.layout_widget_clear_screen_point, this, true);
+      LayoutWidgetClearScreenPointBinding inflated = (LayoutWidgetClearScreenPointBinding) DataBinderUtil.inflateBinding(LayoutInflater.from(this.getContext()), R.layout.layout_widget_clear_screen_point, this, true);
       this.binding = inflated;
       this.setBackgroundColor(ColorUtils.getColor(context, R.color.black_transparent_50));
       this.setOnClickListener(new ClearScreenClickListener(this));
@@ -70,9 +70,9 @@ public final class ClearScreenPointView extends ConstraintLayout {
 
    public final void hide() {
       this.setVisibility(8);
-      ClearScreenPointBinding currentBinding = this.binding;
+      LayoutWidgetClearScreenPointBinding currentBinding = this.binding;
       if (currentBinding != null) {
-         AppCompatImageView pointView = currentBinding.pointView;
+         AppCompatImageView pointView = currentBinding.pointIcon;
          if (pointView != null) {
             pointView.clearAnimation();
          }
@@ -97,9 +97,9 @@ public final class ClearScreenPointView extends ConstraintLayout {
     * of showing it.
     */
    public final void show() {
-      ClearScreenPointBinding currentBinding = this.binding;
+      LayoutWidgetClearScreenPointBinding currentBinding = this.binding;
       if (currentBinding != null) {
-         AppCompatImageView pointView = currentBinding.pointView;
+         AppCompatImageView pointView = currentBinding.pointIcon;
          if (pointView != null) {
             this.clearScreenState = DemoCache.readClearScreenState();
             if (this.clearScreenState) {

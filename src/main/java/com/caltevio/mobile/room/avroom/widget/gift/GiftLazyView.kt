@@ -45,7 +45,7 @@ import unnamed.GiftEffectsListener
 import unnamed.GiftFlyInfoImg
 import unnamed.GiftFlyPath
 import unnamed.GiftHierarchyListener
-import unnamed.GiftLazyBinding
+import com.pelridor.erban.databinding.LayoutWidgetLazyGiftViewBinding
 import unnamed.ImageLoadHelper
 import unnamed.InteractionGiftComboListener
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -57,7 +57,7 @@ import unnamed.dp2Px
 class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0):
     RelativeLayout(context, attrs, 0), GiftEffectsListener, DefaultLifecycleObserver {
 
-    private var binding: GiftLazyBinding? =null
+    private var binding: LayoutWidgetLazyGiftViewBinding? =null
 
     private var miniGiftView: MiniGiftView? = null
 
@@ -135,7 +135,7 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
         // The init cast requires the context to be a LifecycleOwner and throws otherwise; detach
         // uses a safe cast instead.
-        val inflatedBinding: GiftLazyBinding = DataBindingHelper.inflate(LayoutInflater.from(this.context), R.layout.layout_widget_lazy_gift_view, this, true)
+        val inflatedBinding: LayoutWidgetLazyGiftViewBinding = DataBindingHelper.inflate(LayoutInflater.from(this.context), R.layout.layout_widget_lazy_gift_view, this, true)
         binding = inflatedBinding
         inflatedBinding.giftEffectsView?.setGiftEffectsListener(this)
 
