@@ -30,7 +30,7 @@ import unnamed.ServiceLocator
 import com.zhpan.bannerview.BannerViewPager
 import com.zhpan.bannerview.BaseBannerAdapter
 import com.zhpan.bannerview.BannerViewHolder
-import unnamed.ImageLoader
+import unnamed.GlideImageLoader
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -174,7 +174,7 @@ class RoomHelper private constructor() {
 
         override fun bindData(holder: BannerViewHolder<String>, data: String, position: Int, pageSize: Int) {
             val imageView = holder.findView(R.id.iv_banner_view) as ImageView
-            ImageLoader.loadImage(imageView, data)
+            GlideImageLoader.loadImage(imageView, data)
         }
     }
     //以上是房间私密照片的逻辑

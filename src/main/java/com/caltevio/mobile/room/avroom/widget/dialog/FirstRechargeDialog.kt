@@ -40,7 +40,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import unnamed.ImageLoader
+import unnamed.GlideImageLoader
 import java.util.Locale
 
 @SuppressLint("ViewConstructor")
@@ -168,7 +168,7 @@ class FirstRechargeDialog(
             val ivImg = item.findViewById<ImageView>(R.id.iv_img)
             val tvCount = item.findViewById<TextView>(R.id.tv_count)
             val tvUp = item.findViewById<TextView>(R.id.tvUp)
-            ImageLoader.loadImage(ivImg, reward.url)
+            GlideImageLoader.loadImage(ivImg, reward.url)
             if (reward.type == 3){
                 // rate is a fraction; 0.25 is shown as "25%", with the fraction of a percent
                 // dropped.

@@ -62,6 +62,7 @@ import unnamed.DialogItem
 import unnamed.FaceLoader
 import unnamed.ScreenUtil2
 import com.caltevio.mobile.room.avroom.dialog.RoomGameRankDialog
+import unnamed.GlideImageLoader
 import unnamed.ImageLoader
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -944,7 +945,7 @@ class AudioMicroView @JvmOverloads constructor(
         // 用户头饰
         if (!headwearUrl.isNullOrEmpty()) {
             user_header.visibility = View.VISIBLE
-            ImageLoader.loadImage(user_header, headwearUrl)
+            GlideImageLoader.loadImage(user_header, headwearUrl)
         } else {
             user_header.setImageDrawable(null)
             user_header.visibility = View.GONE
