@@ -30,9 +30,9 @@ class SendFeeRoomGiftDialog : BaseStatusMvpDialogFragment<DialogView?, VideoRoom
     var giftPrice: Int = 0
     var giftUrl: String = ""
 
-    override fun getDialogLayoutId() = R.layout.dialog_layout_send_fee_room_gift
+    override fun getLayoutId() = R.layout.dialog_layout_send_fee_room_gift
 
-    override fun setupDialogWindow(window: Window) = window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    override fun setDialogLayout(window: Window) = window.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
     /**
      * listenerHolder is cleared before super so it does not outlive the view.

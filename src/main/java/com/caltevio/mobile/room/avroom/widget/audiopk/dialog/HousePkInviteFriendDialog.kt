@@ -38,7 +38,7 @@ class HousePkInviteFriendDialog : BaseCustomDialogFragment() {
 
     override fun isCancelOnTouchOutside(): Boolean = true
 
-    override fun getWindowAnimations(): Int = R.style.WindowBottomAnimationStyle
+    override fun getAnimationStyle(): Int = R.style.WindowBottomAnimationStyle
 
     override fun applyWindowLayout(window: Window) {
         window.setLayout(
