@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
@@ -35,7 +36,6 @@ import unnamed.DialogCloseClickListener
 import unnamed.HomeFragmentAdapter
 import unnamed.MemberDataCallback
 import unnamed.ParamsFactory
-import unnamed.RefreshListener
 import unnamed.RoomEventListener
 import unnamed.ServiceLocator
 import unnamed.SingerMemberBinding
@@ -57,7 +57,7 @@ class SingerMemberDialog(
     private val dismissCallback: () -> Unit
 ) : BaseCustomDialogFragment(),
     RoomEventListener,
-    RefreshListener,
+    SwipeRefreshLayout.OnRefreshListener,
     BaseQuickAdapter.RequestLoadMoreListener,
     BaseQuickAdapter.OnItemClickListener {
 
@@ -81,7 +81,7 @@ class SingerMemberDialog(
      * A dim amount of 0 leaves the room behind the sheet undimmed. The width fills the screen and
      * the height wraps the content.
      */
-    override fun setWindowAttributes(window: Window) {
+    override fun applyWindowParams(window: Window) {
         window.attributes.dimAmount = 0f
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
