@@ -390,12 +390,12 @@ class RoomPageFragment : BaseFragment() {
         this.currentPosition = -1 // 重置选中位置
         // The list is replaced with just the given room before the stack above this activity is
         // finished.
-        adapter?.setNewData(arrayListOf(roomData))
+        adapter?.setNewData(arrayListOf<Any>(roomData))
 
         // Waits 200 ms after resetting the data before finishing other activities.
         delay(200L)
 
-        val centerInstance = ActivityStack.instance
+        val centerInstance = ActivityStack.instance()
         val activity = requireActivity()
         val activities = centerInstance.activities
         // Walks the activity stack from the top down, finishing each activity until this
