@@ -16,7 +16,7 @@ import unnamed.RankPageListener
 import unnamed.RoomApiClient
 import unnamed.RoomLogger
 import unnamed.RoomMemberActions
-import unnamed.StreamStatusCallback
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import unnamed.StringUtils3
 import unnamed.throttleClick
 
@@ -197,13 +197,13 @@ class MSGiftRankDialog : BaseAppDialogFragment() {
     private fun requestRankPage(page: Int) {
         isLoading = true
         // Both outcomes stop the refresh spinner: success through showRankList, failure directly.
-        val callback = object : StreamStatusCallback<List<RankItemInfo>?>() {
-            override fun onConnectSuccess(data: List<RankItemInfo>?) {
+        val callback = object : OnRetrofitCallback<List<RankItemInfo>?>() {
+            override fun onSuccess(data: List<RankItemInfo>?, message: String) {
                 showRankList(data)
                 isLoading = false
             }
 
-            override fun onConnectFailed(code: Int, msg: String?) {
+            override fun onFail(code: Int, msg: String) {
                 binding?.srlBaseRefresh?.isRefreshing = false
                 isLoading = false
             }
