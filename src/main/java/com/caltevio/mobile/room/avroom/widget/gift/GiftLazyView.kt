@@ -37,7 +37,7 @@ import kotlin.LazyThreadSafetyMode
 import unnamed.CollectionUtils
 import unnamed.ServiceLocator
 import unnamed.CoreEvent
-import unnamed.DataBindingHelper
+import androidx.databinding.DataBindingUtil
 import unnamed.DelayedGiftTask
 import unnamed.DelayedMultiGiftTask
 import unnamed.DensityUtils
@@ -135,7 +135,7 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
         // The init cast requires the context to be a LifecycleOwner and throws otherwise; detach
         // uses a safe cast instead.
-        val inflatedBinding: LayoutWidgetLazyGiftViewBinding = DataBindingHelper.inflate(LayoutInflater.from(this.context), R.layout.layout_widget_lazy_gift_view, this, true)
+        val inflatedBinding: LayoutWidgetLazyGiftViewBinding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.layout_widget_lazy_gift_view, this, true)
         binding = inflatedBinding
         inflatedBinding.giftEffectsView?.setGiftEffectsListener(this)
 
