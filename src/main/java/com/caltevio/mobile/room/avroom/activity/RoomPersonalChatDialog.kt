@@ -257,7 +257,7 @@ class RoomPersonalChatDialog : Hilt_RoomPersonalChatDialog<Any, RoomPersonalChat
     override fun requestBuddyInfo(buddyTitle: String?) {
         // Prefers the visible chat's session id and falls back to the last opened account when it
         // is missing or empty.
-        val sessionId: String? = findPersonalChatFragment()?.sessionId.takeIf { !it.isNullOrEmpty() } ?: currentAccount
+        val sessionId: String? = findPersonalChatFragment()?.getSessionId().takeIf { !it.isNullOrEmpty() } ?: currentAccount
         setToolbarTitle(sessionId, buddyTitle)
     }
 
@@ -271,7 +271,7 @@ class RoomPersonalChatDialog : Hilt_RoomPersonalChatDialog<Any, RoomPersonalChat
 
     override fun onAttentionStateChanged(isHidden: Boolean, sessionId: String) {
         val personalChatFragment = findPersonalChatFragment()
-        if (sessionId == personalChatFragment?.sessionId) {
+        if (sessionId == personalChatFragment?.getSessionId()) {
             _binding.titleView.visibility = if (isHidden) View.GONE else View.VISIBLE
         }
     }
@@ -285,7 +285,7 @@ class RoomPersonalChatDialog : Hilt_RoomPersonalChatDialog<Any, RoomPersonalChat
                     null, null, ColorUtils.getDrawable(
                             this,
                             if (RobotChecker.isBigRCustomUser(
-                                            findPersonalChatFragment()?.sessionId
+                                            findPersonalChatFragment()?.getSessionId()
                                     )
                             ) com.netease.nim.uikit.R.mipmap.ic_nim_official_vip else com.netease.nim.uikit.R.mipmap.ic_nim_official
                     ), null
