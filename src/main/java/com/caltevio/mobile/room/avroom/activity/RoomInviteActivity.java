@@ -113,7 +113,7 @@ public class RoomInviteActivity extends BaseMvpListActivity<RoomInviteAdapter, I
 
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        if (shouldIgnoreClick()) {
+        if (isClickBlocked()) {
             return;
         }
         // A null entry in the list data ignores the click.
@@ -138,7 +138,7 @@ public class RoomInviteActivity extends BaseMvpListActivity<RoomInviteAdapter, I
 
     @Override
     public final void onRequestMemberListResult(List list) {
-        showListData(getString(R.string.invite_mic_no_people), 0, list);
+        showListDataOrEmpty(getString(R.string.invite_mic_no_people), 0, list);
     }
 
     @Override
