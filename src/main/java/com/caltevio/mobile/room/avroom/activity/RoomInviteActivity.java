@@ -1,6 +1,7 @@
 package com.caltevio.mobile.room.avroom.activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -59,6 +60,12 @@ public class RoomInviteActivity extends BaseMvpListActivity<RoomInviteAdapter, I
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The mic position is read before the base's first load.
+        readIntent(getIntent());
+        super.onCreate(savedInstanceState);
+    }
+
     public final void readIntent(Intent bundleSafely) {
         if (bundleSafely == null) {
             return;
@@ -69,7 +76,7 @@ public class RoomInviteActivity extends BaseMvpListActivity<RoomInviteAdapter, I
     }
 
     @Override
-    public final void loadFirstPage() {
+    public final void loadData() {
         getMvpPresenter().requestChatMemberByPage(0);
     }
 
@@ -142,6 +149,10 @@ public class RoomInviteActivity extends BaseMvpListActivity<RoomInviteAdapter, I
     }
 
     @Override
+    public final void loadMoreData() {
+        loadMembers(false);
+    }
+
     public final void loadMembers(boolean z) {
         if (z) {
             getMvpPresenter().requestChatMemberByPage(0);
