@@ -76,9 +76,9 @@ class LinkMsMicroApplyListDialog : BaseMvpListStatusDialogFragment<LinkMicroAppl
         nickView?.text = info?.msRoomOwner?.nick ?: ""
 
         handleLoadResult(
-            noDataTip = getString(if (info?.msRoomOwner == null) R.string.ms_rooms_no_open else R.string.no_people_apply_connect),
-            iconRes = R.mipmap.ic_multi_video_no_people_apply,
-            data = applyList
+            getString(if (info?.msRoomOwner == null) R.string.ms_rooms_no_open else R.string.no_people_apply_connect),
+            R.mipmap.ic_multi_video_no_people_apply,
+            applyList
         )
 
         val mine = info?.applyListResult?.mine
