@@ -39,12 +39,15 @@ class RoomPageFragment : BaseFragment() {
 
     private var recyclerView: RecyclerView? = null
 
-    private var roomHelper: RoomPageController? = null
-    private var adapter: RoomPageAdapter? = null
+    @JvmField
+    var roomHelper: RoomPageController? = null
+    @JvmField
+    var adapter: RoomPageAdapter? = null
 
     private var lastPosition = 0
 
-    private var lastUid = 0L
+    @JvmField
+    var lastUid = 0L
 
     /** 是否已隐藏封面 */
     private var coverHidden = false
@@ -387,12 +390,12 @@ class RoomPageFragment : BaseFragment() {
         this.currentPosition = -1 // 重置选中位置
         // The list is replaced with just the given room before the stack above this activity is
         // finished.
-        adapter?.setNewData(arrayListOf(roomData))
+        adapter?.setNewData(arrayListOf<Any>(roomData))
 
         // Waits 200 ms after resetting the data before finishing other activities.
         delay(200L)
 
-        val centerInstance = ActivityStack.instance
+        val centerInstance = ActivityStack.instance()
         val activity = requireActivity()
         val activities = centerInstance.activities
         // Walks the activity stack from the top down, finishing each activity until this
