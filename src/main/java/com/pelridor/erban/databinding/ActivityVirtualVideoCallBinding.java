@@ -147,6 +147,13 @@ public abstract class ActivityVirtualVideoCallBinding extends ViewDataBinding {
    * The 34 view parameters must keep this order; the subclass passes bindings slots in exactly
    * this sequence, so adding a view means changing both lists.
    */
+  // The call screen's switch, bottom panel, share and camera buttons that VirtualVideoCallActivity reads beyond
+  // the views above (slots 35 to 38 of the Impl): set by the Impl right after this constructor.
+  public androidx.appcompat.widget.AppCompatImageView switchButton;
+  public View bottomPanel;
+  public androidx.appcompat.widget.AppCompatImageView shareButton;
+  public androidx.appcompat.widget.AppCompatImageView cameraButton;
+
   protected ActivityVirtualVideoCallBinding(Object _bindingComponent, View _root,
       int _localFieldCount, AppCompatImageView avatar, LinearLayout bottomView,
       EnterTransitionView enterTransitionView, View infoContent, InputMsgView inputLayout,

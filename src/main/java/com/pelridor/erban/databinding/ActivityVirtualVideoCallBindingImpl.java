@@ -52,6 +52,10 @@ public class ActivityVirtualVideoCallBindingImpl extends ActivityVirtualVideoCal
         sViewsWithIds.put(R.id.iv_room_report, 32);
         sViewsWithIds.put(R.id.input_layout, 33);
         sViewsWithIds.put(R.id.tv_match_next, 34);
+        sViewsWithIds.put(R.id.iv_switch, 35);
+        sViewsWithIds.put(R.id.bottom_panel, 36);
+        sViewsWithIds.put(R.id.iv_share, 37);
+        sViewsWithIds.put(R.id.iv_camera, 38);
     }
     // views
     @NonNull
@@ -59,7 +63,7 @@ public class ActivityVirtualVideoCallBindingImpl extends ActivityVirtualVideoCal
 
     public ActivityVirtualVideoCallBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 35 is the highest slot, 34 (tv_match_next), plus one; it must grow with any new id.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 39, sIncludes, sViewsWithIds));
     }
     private ActivityVirtualVideoCallBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the base constructor order, not the slot order; for example, avatar takes
@@ -101,6 +105,10 @@ public class ActivityVirtualVideoCallBindingImpl extends ActivityVirtualVideoCal
             , (android.view.View) bindings[29]
             );
         // The root is taken from slot 0 because it has no entry in sViewsWithIds.
+        this.switchButton = (androidx.appcompat.widget.AppCompatImageView) bindings[35];
+        this.bottomPanel = (android.view.View) bindings[36];
+        this.shareButton = (androidx.appcompat.widget.AppCompatImageView) bindings[37];
+        this.cameraButton = (androidx.appcompat.widget.AppCompatImageView) bindings[38];
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

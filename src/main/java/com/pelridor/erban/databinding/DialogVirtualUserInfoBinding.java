@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -32,120 +33,125 @@ public abstract class DialogVirtualUserInfoBinding extends androidx.databinding.
      * Visibility set on this Group applies to all the views it references in the layout.
      */
     @NonNull
-    public final Group infoGroup;
+    public final Group sendGiftHint;
 
     @NonNull
-    public final AppCompatImageView avatarImage;
+    public final AppCompatImageView userAvatar;
 
     @NonNull
-    public final AppCompatImageView avatarBackground;
+    public final AppCompatImageView coverImage;
 
     @NonNull
-    public final AppCompatImageView avatarFrame;
+    public final AppCompatImageView levelCoupleAvatar;
 
     @NonNull
     public final ImageView backgroundImage;
 
     @NonNull
-    public final ImageView giftImage;
+    public final ImageView countryIcon;
 
     @NonNull
-    public final SVGAImageView wearEffect;
+    public final SVGAImageView bgSpuare;
 
     @NonNull
     public final ImageView chatImage;
 
     @NonNull
-    public final AppCompatImageView countryIcon;
+    public final AppCompatImageView giftBackground;
 
     @NonNull
-    public final AppCompatImageView headwearImage;
+    public final AppCompatImageView userAv;
 
     @NonNull
-    public final AppCompatImageView levelIconOne;
+    public final AppCompatImageView coupleAvatar;
 
     @NonNull
     public final AppCompatImageView levelIconTwo;
 
     @NonNull
-    public final AppCompatImageView hiImage;
+    public final AppCompatImageView gameDivIcon;
 
     @NonNull
-    public final AppCompatImageView genderIcon;
+    public final AppCompatImageView background;
 
     @NonNull
-    public final AppCompatImageView statusIcon;
+    public final AppCompatImageView vggLayout;
 
     @NonNull
     public final FlexboxLayout tagsLayout;
 
     @NonNull
-    public final BLLinearLayout countryLayout;
+    public final BLLinearLayout infoLayout;
 
     @NonNull
-    public final SVGAImageView celebritySvga;
+    public final SVGAImageView userSvg;
 
     @NonNull
-    public final SVGAImageView cpSvga;
+    public final SVGAImageView coupleSvg;
 
     @NonNull
-    public final AppCompatTextView nickText;
+    public final AppCompatTextView countryName;
 
     @NonNull
-    public final BLTextView genderText;
+    public final BLTextView sexAge;
 
     @NonNull
-    public final BLTextView messageText;
+    public final BLTextView sendGiftCount;
 
     @NonNull
-    public final AppCompatImageView cpMedalImage;
+    public final AppCompatImageView charmIcon;
 
     @NonNull
-    public final AppCompatImageView operateImage;
+    public final AppCompatImageView gradeIcon;
 
     @NonNull
-    public final AppCompatTextView countryText;
+    public final AppCompatTextView nickname;
 
     @NonNull
-    public final VipIdView prettyIdView;
+    public final VipIdView erbanNo;
 
     @NonNull
     public final View closeView;
 
+    // The block button and the user-action label that VirtualUserInfoDialog reads beyond the views above
+    // (slots 29 and 30 of the Impl): set by the Impl right after this constructor.
+    public View blockUser;
+    public TextView blockUserName;
+
     /**
      * Fields are filled strictly by parameter position. Several neighbours share a type, such as
-     * levelIconOne and levelIconTwo, or wearEffect, celebritySvga and cpSvga. Passing them in the
+     * coupleAvatar and levelIconTwo, or bgSpuare, userSvg and coupleSvg. Passing them in the
      * wrong order compiles but binds the wrong views.
      */
-    protected DialogVirtualUserInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, DrawableTextView actionButton, Group infoGroup, AppCompatImageView avatarImage, AppCompatImageView avatarBackground, AppCompatImageView avatarFrame, ImageView backgroundImage, ImageView giftImage, SVGAImageView wearEffect, ImageView chatImage, AppCompatImageView countryIcon, AppCompatImageView headwearImage, AppCompatImageView levelIconOne, AppCompatImageView levelIconTwo, AppCompatImageView hiImage, AppCompatImageView genderIcon, AppCompatImageView statusIcon, FlexboxLayout tagsLayout, BLLinearLayout countryLayout, SVGAImageView celebritySvga, SVGAImageView cpSvga, AppCompatTextView nickText, BLTextView genderText, BLTextView messageText, AppCompatImageView cpMedalImage, AppCompatImageView operateImage, AppCompatTextView countryText, VipIdView prettyIdView, View closeView) {
+    protected DialogVirtualUserInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, DrawableTextView actionButton, Group sendGiftHint, AppCompatImageView userAvatar, AppCompatImageView coverImage, AppCompatImageView levelCoupleAvatar, ImageView backgroundImage, ImageView countryIcon, SVGAImageView bgSpuare, ImageView chatImage, AppCompatImageView giftBackground, AppCompatImageView userAv, AppCompatImageView coupleAvatar, AppCompatImageView levelIconTwo, AppCompatImageView gameDivIcon, AppCompatImageView background, AppCompatImageView vggLayout, FlexboxLayout tagsLayout, BLLinearLayout infoLayout, SVGAImageView userSvg, SVGAImageView coupleSvg, AppCompatTextView countryName, BLTextView sexAge, BLTextView sendGiftCount, AppCompatImageView charmIcon, AppCompatImageView gradeIcon, AppCompatTextView nickname, VipIdView erbanNo, View closeView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionButton = actionButton;
-        this.infoGroup = infoGroup;
-        this.avatarImage = avatarImage;
-        this.avatarBackground = avatarBackground;
-        this.avatarFrame = avatarFrame;
+        this.sendGiftHint = sendGiftHint;
+        this.userAvatar = userAvatar;
+        this.coverImage = coverImage;
+        this.levelCoupleAvatar = levelCoupleAvatar;
         this.backgroundImage = backgroundImage;
-        this.giftImage = giftImage;
-        this.wearEffect = wearEffect;
-        this.chatImage = chatImage;
         this.countryIcon = countryIcon;
-        this.headwearImage = headwearImage;
-        this.levelIconOne = levelIconOne;
+        this.bgSpuare = bgSpuare;
+        this.chatImage = chatImage;
+        this.giftBackground = giftBackground;
+        this.userAv = userAv;
+        this.coupleAvatar = coupleAvatar;
         this.levelIconTwo = levelIconTwo;
-        this.hiImage = hiImage;
-        this.genderIcon = genderIcon;
-        this.statusIcon = statusIcon;
+        this.gameDivIcon = gameDivIcon;
+        this.background = background;
+        this.vggLayout = vggLayout;
         this.tagsLayout = tagsLayout;
-        this.countryLayout = countryLayout;
-        this.celebritySvga = celebritySvga;
-        this.cpSvga = cpSvga;
-        this.nickText = nickText;
-        this.genderText = genderText;
-        this.messageText = messageText;
-        this.cpMedalImage = cpMedalImage;
-        this.operateImage = operateImage;
-        this.countryText = countryText;
-        this.prettyIdView = prettyIdView;
+        this.infoLayout = infoLayout;
+        this.userSvg = userSvg;
+        this.coupleSvg = coupleSvg;
+        this.countryName = countryName;
+        this.sexAge = sexAge;
+        this.sendGiftCount = sendGiftCount;
+        this.charmIcon = charmIcon;
+        this.gradeIcon = gradeIcon;
+        this.nickname = nickname;
+        this.erbanNo = erbanNo;
         this.closeView = closeView;
     }
 

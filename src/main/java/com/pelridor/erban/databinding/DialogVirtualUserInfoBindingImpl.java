@@ -17,7 +17,7 @@ public class DialogVirtualUserInfoBindingImpl extends DialogVirtualUserInfoBindi
 
     static {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so the views
-        // take slots 1 to 28.
+        // take slots 1 to 30.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.view_close, 1);
         sViewsWithIds.put(R.id.dt_background, 2);
@@ -47,6 +47,8 @@ public class DialogVirtualUserInfoBindingImpl extends DialogVirtualUserInfoBindi
         sViewsWithIds.put(R.id.iv_country, 26);
         sViewsWithIds.put(R.id.tv_country, 27);
         sViewsWithIds.put(R.id.iv_level_game_level, 28);
+        sViewsWithIds.put(R.id.iv_block_user, 29);
+        sViewsWithIds.put(R.id.tv_block_user_name, 30);
     }
 
     @NonNull
@@ -59,8 +61,8 @@ public class DialogVirtualUserInfoBindingImpl extends DialogVirtualUserInfoBindi
     private long dirtyFlags = -1;
 
     public DialogVirtualUserInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 29 is the array size: the root in slot 0 plus the 28 mapped ids.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 29, null, sViewsWithIds));
+        // 31 is the array size: the root in slot 0 plus the 30 mapped ids.
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 31, null, sViewsWithIds));
     }
     private DialogVirtualUserInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast takes a slot from the table above. For example, slot 2 is dt_background, cast
@@ -96,6 +98,8 @@ public class DialogVirtualUserInfoBindingImpl extends DialogVirtualUserInfoBindi
             , (com.caltevio.mobile.ui.widget.VipIdView) bindings[24]
             , (android.view.View) bindings[1]
             );
+        this.blockUser = (android.view.View) bindings[29];
+        this.blockUserName = (android.widget.TextView) bindings[30];
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Clears the root's layout tag so the tag is not taken as a binding expression.
         this.rootLayout.setTag(null);

@@ -20,6 +20,7 @@ import com.caltevio.mobile.room.avroom.adapter.set.OnlineMembersAdapter
 import com.caltevio.mobile.room.avroom.other.ScrollSpeedLinearLayoutManger
 import com.caltevio.mobile.room.call.virtual.dialog.VirtualUserInfoDialog
 import com.caltevio.mobile.room.layoutmanager.NoBugLinearLayoutManager
+import com.pelridor.erban.databinding.ActivityVirtualVideoCallBinding
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.UriProvider
@@ -66,7 +67,6 @@ import unnamed.VirtualCallItemClickListener
 import unnamed.VirtualCallNetworkListener
 import unnamed.VirtualCallTabSelectedListener
 import unnamed.VirtualCallUiAction
-import unnamed.VirtualCallViews
 import unnamed.VirtualVideoCallPresenter
 import unnamed.ViewUtils
 
@@ -82,7 +82,7 @@ class VirtualVideoCallActivity : BaseMvpActivity<MvpView, VirtualVideoCallPresen
 
     private var roomUid = 0L
     private var virtualVideoUrl: String? = null
-    var binding: VirtualCallViews? = null
+    var binding: ActivityVirtualVideoCallBinding? = null
     private var selected = false
     private var onlineMembersAdapter: OnlineMembersAdapter? = null
     private var messageAdapter: MessageAdapter? = null
@@ -166,7 +166,7 @@ class VirtualVideoCallActivity : BaseMvpActivity<MvpView, VirtualVideoCallPresen
      */
     fun setSelectedState(selected: Boolean) {
         this.selected = selected
-        val toggleBtn = binding?.toggleButton ?: return
+        val toggleBtn = binding?.followIcon ?: return
         toggleBtn.isSelected = selected
         toggleBtn.setVisibility(if (AvRoomDataManager.get().isRoomOwner()) View.GONE else View.VISIBLE)
     }
@@ -180,25 +180,25 @@ class VirtualVideoCallActivity : BaseMvpActivity<MvpView, VirtualVideoCallPresen
      * loads the default avatar.
      */
     fun bindUserInfo(userInfo: UserInfo?) {
-        GlideImageLoader.loadImageWithDefaults(binding?.avatarImage, userInfo?.getAvatar(), true, 0, 4)
-        binding?.nameText?.text = userInfo?.getNick() ?: ""
+        GlideImageLoader.loadImageWithDefaults(binding?.avatar, userInfo?.getAvatar(), true, 0, 4)
+        binding?.nickText?.text = userInfo?.getNick() ?: ""
 
         // The plain ID is shown only for an outer-tube user with officialLv 1.
         val countryId = userInfo?.takeIf { it.isOuterTube }?.takeIf { it.officialLv == 1 }
         if (countryId != null) {
-            binding?.idBadge?.visibility = View.VISIBLE
+            binding?.idLayout?.visibility = View.VISIBLE
             binding?.idText?.visibility = View.VISIBLE
-            binding?.prettyIdView?.visibility = View.GONE
+            binding?.vipIdView?.visibility = View.GONE
             binding?.idText?.text = "ID:" + countryId.erbanNo
         }
         // This check runs after the plain ID, so a pretty number with level above 0 replaces it.
         if (userInfo?.isHasPrettyErbanNo == true) {
             val level = userInfo.prettyLv
             if (0 < level) {
-                binding?.idBadge?.visibility = View.VISIBLE
+                binding?.idLayout?.visibility = View.VISIBLE
                 binding?.idText?.visibility = View.GONE
-                binding?.prettyIdView?.visibility = View.VISIBLE
-                binding?.prettyIdView?.setPrettyId(
+                binding?.vipIdView?.visibility = View.VISIBLE
+                binding?.vipIdView?.setPrettyId(
                     R.dimen.dp_9,
                     userInfo.prettyLv,
                     userInfo.erbanNo
@@ -208,7 +208,7 @@ class VirtualVideoCallActivity : BaseMvpActivity<MvpView, VirtualVideoCallPresen
 
         val svgaUrl = userInfo?.getHeadwearVggUrl()
         if (StringUtils3.isNotBlankString(svgaUrl)) {
-            val svga = binding?.headwearSvga
+            val svga = binding?.wearSvga
             // The SVGA view's tag holds the URL last loaded into it. If the same URL is already
             // animating, it is not loaded again.
             if (svga != null && svga.isAnimating) {
@@ -217,10 +217,10 @@ class VirtualVideoCallActivity : BaseMvpActivity<MvpView, VirtualVideoCallPresen
                 if (currentTag == newUrl) {
                     LogUtil.d("MicroUserInfoView", "同一个，不再进行渲染。")
                 } else {
-                    binding?.headwearSvga?.setTag(userInfo?.getHeadwearVggUrl())
-                    HeadwearLoader.loadHeadwear(binding?.headwearImage, userInfo?.getHeadwearUrl(), false)
+                    binding?.wearSvga?.setTag(userInfo?.getHeadwearVggUrl())
+                    HeadwearLoader.loadHeadwear(binding?.headwearIcon, userInfo?.getHeadwearUrl(), false)
                     SvgaLoader.loadSvga(
-                        binding?.headwearSvga,
+                        binding?.wearSvga,
                         CryptoUtils.encryptUrl(userInfo?.getHeadwearVggUrl(), "MIIBIjANBgkqhkiG9w0B"),
                         true,
                         DensityUtils.dp(50f),
@@ -230,10 +230,10 @@ class VirtualVideoCallActivity : BaseMvpActivity<MvpView, VirtualVideoCallPresen
                     )
                 }
             } else {
-                binding?.headwearSvga?.setTag(userInfo?.getHeadwearVggUrl())
-                HeadwearLoader.loadHeadwear(binding?.headwearImage, userInfo?.getHeadwearUrl(), false)
+                binding?.wearSvga?.setTag(userInfo?.getHeadwearVggUrl())
+                HeadwearLoader.loadHeadwear(binding?.headwearIcon, userInfo?.getHeadwearUrl(), false)
                 SvgaLoader.loadSvga(
-                    binding?.headwearSvga,
+                    binding?.wearSvga,
                     CryptoUtils.encryptUrl(userInfo?.getHeadwearVggUrl(), "MIIBIjANBgkqhkiG9w0B"),
                     true,
                     DensityUtils.dp(50f),
@@ -244,11 +244,11 @@ class VirtualVideoCallActivity : BaseMvpActivity<MvpView, VirtualVideoCallPresen
             }
         } else {
             // With no SVGA URL, only the static headwear and a placeholder are loaded.
-            HeadwearLoader.loadHeadwear(binding?.headwearImage, userInfo?.getHeadwearUrl(), true)
-            SvgaLoader.loadSvgaPlaceholder(binding?.headwearSvga, userInfo?.getHeadwearVggUrl(), false, 0, 0, 60)
+            HeadwearLoader.loadHeadwear(binding?.headwearIcon, userInfo?.getHeadwearUrl(), true)
+            SvgaLoader.loadSvgaPlaceholder(binding?.wearSvga, userInfo?.getHeadwearVggUrl(), false, 0, 0, 60)
         }
 
-        HeadwearLoader.loadVipBadge(binding?.vipBadge, userInfo?.getVip()?.vipDTO?.getVipPic())
+        HeadwearLoader.loadVipBadge(binding?.nobleFrameIcon, userInfo?.getVip()?.vipDTO?.getVipPic())
 
         // A local tip message is added to the chat each time user info is bound. It is not sent to
         // anyone.
@@ -288,7 +288,7 @@ class VirtualVideoCallActivity : BaseMvpActivity<MvpView, VirtualVideoCallPresen
                 elapsedSeconds = elapsed + 1
                 delay(1000L)
                 withContext(Dispatchers.Main) {
-                    val priceText = binding?.priceText ?: return@withContext
+                    val priceText = binding?.timeText ?: return@withContext
                     priceText.setText(
                         formatDuration(elapsedSeconds) + getString(R.string.free_call)
                     )
@@ -311,7 +311,7 @@ class VirtualVideoCallActivity : BaseMvpActivity<MvpView, VirtualVideoCallPresen
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         BackPressDispatcher.register(this, VirtualCallUiAction(this, 0), false)
-        val fullBinding = VirtualCallViews.inflate(layoutInflater)
+        val fullBinding = ActivityVirtualVideoCallBinding.inflate(layoutInflater)
         binding = fullBinding
         setContentView(fullBinding.root)
 
@@ -331,19 +331,19 @@ class VirtualVideoCallActivity : BaseMvpActivity<MvpView, VirtualVideoCallPresen
         callId = intent.getLongExtra("VIRTUAL_CALL_ID", 0)
         callDetailId = intent.getLongExtra("VIRTUAL_CALL_DETAIL_ID", 0)
 
-        binding?.localVideo?.let { videoState.bindLocalVideo(it) }
+        binding?.localVideoView?.let { videoState.bindLocalVideo(it) }
         videoState.openVideo(virtualVideoUrl ?: "")
 
-        binding?.enterTransition?.setupEnterTransitionView(true)
-        binding?.topSpacer?.layoutParams?.height = ScreenUtil2.getStatusBarHeight(this)
+        binding?.enterTransitionView?.setupEnterTransitionView(true)
+        binding?.topSpace?.layoutParams?.height = ScreenUtil2.getStatusBarHeight(this)
         // The per-minute price is a fixed value in the label and does not come from the intent or
         // the server.
-        binding?.minutePriceText?.text = "600" + getString(R.string.price_min)
-        binding?.priceText?.text =
+        binding?.minuteText?.text = "600" + getString(R.string.price_min)
+        binding?.timeText?.text =
             formatDuration(elapsedSeconds) + getString(R.string.free_call)
 
         onlineMembersAdapter = OnlineMembersAdapter(R.layout.video_room_online_item)
-        binding?.onlineList?.let { onlineRv ->
+        binding?.onlineCountList?.let { onlineRv ->
             onlineRv.setLayoutManager(
                 object : NoBugLinearLayoutManager(Objects.requireNonNull(onlineRv.context), 
                     OrientationHelper.HORIZONTAL, false) {
@@ -361,13 +361,13 @@ class VirtualVideoCallActivity : BaseMvpActivity<MvpView, VirtualVideoCallPresen
 
         val tabTitles = arrayListOf(getString(R.string.s_all), getString(R.string.chat))
         for (title in tabTitles) {
-            val newTab = binding?.tabLayout?.newTab()
+            val newTab = binding?.messageTab?.newTab()
             if (newTab != null) {
                 newTab.text = title
-                binding?.tabLayout?.addTab(newTab)
+                binding?.messageTab?.addTab(newTab)
             }
         }
-        binding?.tabLayout?.addOnTabSelectedListener(VirtualCallTabSelectedListener(this))
+        binding?.messageTab?.addOnTabSelectedListener(VirtualCallTabSelectedListener(this))
 
         binding?.messageList?.let { rv ->
             rv.overScrollMode = View.OVER_SCROLL_NEVER
@@ -392,16 +392,16 @@ class VirtualVideoCallActivity : BaseMvpActivity<MvpView, VirtualVideoCallPresen
         binding?.switchButton?.isSelected = true
 
         if (AvRoomDataManager.get().isShowMatchNext) {
-            binding?.matchNextBadge?.visibility = View.VISIBLE
+            binding?.matchNextText?.visibility = View.VISIBLE
         }
 
-        binding?.backButton?.let {
+        binding?.closeIcon?.let {
             ViewUtils.setClickListener(it, VirtualCallClickAction(this, 4))
         }
         binding?.bottomPanel?.let {
             ViewUtils.setClickListener(it, VirtualCallClickAction(this, 5))
         }
-        binding?.toggleButton?.let {
+        binding?.followIcon?.let {
             ViewUtils.setClickListener(it, VirtualCallClickAction(this, 6))
         }
         onlineMembersAdapter?.setOnItemClickListener(VirtualCallItemClickListener(this, 2))
@@ -409,31 +409,31 @@ class VirtualVideoCallActivity : BaseMvpActivity<MvpView, VirtualVideoCallPresen
             ViewUtils.setClickListener(it, VirtualCallClickAction(this, 7))
         }
 
-        binding?.inputView?.setOnInputClickListener(inputClickListener)
+        binding?.inputLayout?.setOnInputClickListener(inputClickListener)
         networkWatcher = ResultPair.create(this, networkListener)
 
         binding?.switchButton?.let {
             ViewUtils.setClickListener(it, VirtualCallClickAction(this, 0))
         }
-        binding?.giftSvga?.let {
+        binding?.roomGiftView?.let {
             ViewUtils.setClickListener(it, VirtualCallClickAction(this, 1))
         }
         binding?.cameraButton?.let {
             ViewUtils.setClickListener(it, VirtualCallClickAction(this, 2))
         }
-        binding?.switchCameraButton?.let {
+        binding?.switchCameraIcon?.let {
             ViewUtils.setClickListener(it, VirtualCallClickAction(this, 3))
         }
-        binding?.matchNextBadge?.setOnClickListener(SharedClickListener(this, 18))
+        binding?.matchNextText?.setOnClickListener(SharedClickListener(this, 18))
 
         val userInfo = (ServiceLocator.getService(IUserCore::class.java) as? IUserCore)
             ?.getCacheUserInfoByUid(roomUid)
-        binding?.ownerAvatar?.let {
+        binding?.icon?.let {
             GlideImageLoader.loadCircleAvatar(it, userInfo?.getAvatar())
         }
 
         overlayHelper = AitSelector()
-        overlayHelper?.setSoftInputLayout(binding?.inputView)
+        overlayHelper?.setSoftInputLayout(binding?.inputLayout)
 
         // The owner info request and the enter-room report both use roomUid from the intent, so
         // the extras must be read first.

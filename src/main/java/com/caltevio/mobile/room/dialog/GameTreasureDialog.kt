@@ -248,7 +248,7 @@ class GameTreasureDialog : BaseCustomDialogFragment() {
                     }
 
                     if (response != null && response.list != null) {
-                        adapter.setNewData(response.list)
+                        adapter.setNewData(ArrayList<Any>(response.list))
                         // A full page suggests more rows may follow; a shorter page ends paging.
                         hasMore = response.list.size >= pageSize
                     }

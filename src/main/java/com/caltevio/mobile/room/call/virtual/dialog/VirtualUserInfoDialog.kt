@@ -318,7 +318,7 @@ class VirtualUserInfoDialog : BaseMvpStatusDialogFragment<UserProfileView, MineP
         // The pretty number is shown only when the user has one and its level is above 0.
         userInfo.takeIf { it.isHasPrettyErbanNo && it.prettyLv > 0 }?.let {
             _binding.erbanNo.visibility = View.VISIBLE
-            _binding.erbanNo.setNum(R.dimen.dp_10, it.prettyLv, it.erbanNo)
+            _binding.erbanNo.setPrettyId(R.dimen.dp_10, it.prettyLv, it.erbanNo)
         } ?: run {
             _binding.erbanNo.visibility = View.GONE
         }
