@@ -3,6 +3,7 @@ package com.pelridor.erban.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,11 +28,20 @@ public final class FragmentAdvancedMatchAutoReplyListBinding implements ViewBind
   @NonNull
   public final View emptyView;
 
-  private FragmentAdvancedMatchAutoReplyListBinding(@NonNull View rootView, @NonNull AppToolBar titleBar, @NonNull RecyclerView recyclerView, @NonNull View emptyView) {
+  @NonNull
+  public final TextView remainCountText;
+
+  @NonNull
+  public final View addButton;
+
+  private FragmentAdvancedMatchAutoReplyListBinding(@NonNull View rootView, @NonNull AppToolBar titleBar, @NonNull RecyclerView recyclerView, @NonNull View emptyView,
+      @NonNull TextView remainCountText, @NonNull View addButton) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.recyclerView = recyclerView;
     this.emptyView = emptyView;
+    this.remainCountText = remainCountText;
+    this.addButton = addButton;
   }
 
   @Override
@@ -75,7 +85,17 @@ public final class FragmentAdvancedMatchAutoReplyListBinding implements ViewBind
     if (emptyView == null) {
       throw missing(rootView, id);
     }
-    return new FragmentAdvancedMatchAutoReplyListBinding(rootView, titleBar, recyclerView, emptyView);
+    id = R.id.tv_remain_count;
+    TextView remainCountText = ViewBindings.findChildViewById(rootView, id);
+    if (remainCountText == null) {
+      throw missing(rootView, id);
+    }
+    id = R.id.btn_add_reply;
+    View addButton = ViewBindings.findChildViewById(rootView, id);
+    if (addButton == null) {
+      throw missing(rootView, id);
+    }
+    return new FragmentAdvancedMatchAutoReplyListBinding(rootView, titleBar, recyclerView, emptyView, remainCountText, addButton);
   }
 
   private static NullPointerException missing(View rootView, int id) {

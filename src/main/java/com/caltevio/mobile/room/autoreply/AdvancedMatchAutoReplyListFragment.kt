@@ -7,9 +7,10 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseFragment
 import com.pelridor.erban.databinding.FragmentAdvancedMatchAutoReplyListBinding
 import kotlinx.coroutines.launch
-import unnamed.AutoReplyListCollector
+import unnamed.AutoReplyItem
 import unnamed.BackButtonListener
 import unnamed.FragmentAction
+import unnamed.ToastUtils
 import unnamed.ViewBindingDelegate
 import unnamed.ViewUtils
 
@@ -44,13 +45,26 @@ class AdvancedMatchAutoReplyListFragment : BaseFragment() {
         // completes and would otherwise block the collectors after it.
         viewLifecycleOwner.lifecycleScope.launch {
             launch {
-                viewModel.listFlow.collect(AutoReplyListCollector(this@AdvancedMatchAutoReplyListFragment, 0))
+                viewModel.listFlow.collect { state ->
+                    // The remaining count is kept for the add button; a negative one reads "0".
+                    currentPosition = state.remainCount
+                    @Suppress("UNCHECKED_CAST")
+                    adapter.setNewData(ArrayList(state.items) as ArrayList<AutoReplyItem>)
+                    binding.remainCountText.text = getString(
+                        R.string.remain_time_count,
+                        if (currentPosition >= 0) currentPosition.toString() else "0"
+                    )
+                    // With no uses left the add button is dimmed; it stays clickable.
+                    binding.addButton.alpha = if (currentPosition > 0) 1.0f else 0.5f
+                }
             }
             launch {
-                viewModel.actionFlow.collect(AutoReplyListCollector(this@AdvancedMatchAutoReplyListFragment, 1))
+                viewModel.actionFlow.collect {
+                    ToastUtils.showToast(1, getString(R.string.delete_success))
+                }
             }
             launch {
-                viewModel.eventFlow.collect(AutoReplyListCollector(this@AdvancedMatchAutoReplyListFragment, 2))
+                viewModel.eventFlow.collect { getDialogManager()?.dismiss() }
             }
         }
     }

@@ -7,11 +7,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.caltevio.mobile.R
 import com.ruffian.library.widget.RConstraintLayout
-import unnamed.DialogActionFunction
 import unnamed.GlideImageLoader
 import unnamed.MediaImage
 import unnamed.MediaSlot
-import unnamed.SlotClickAction
 import unnamed.ColorUtils
 import unnamed.ViewUtils
 
@@ -42,12 +40,12 @@ class AdvancedMatchMediaSlotAdapter(
                 val showDelete = onDeleteClick != null
                 ivDelete.visibility = if (showDelete) View.VISIBLE else View.GONE
                 if (showDelete) {
-                    ViewUtils.setClickListener(ivDelete, SlotClickAction(this, holder, 0))
+                    ViewUtils.setClickListener(ivDelete) { getItem(holder.adapterPosition)?.let { onDeleteClick?.invoke(it) } }
                 } else {
                     ivDelete.setOnClickListener(null)
                 }
                 if (onItemClick != null) {
-                    ViewUtils.setClickListener(container, SlotClickAction(this, holder, 1))
+                    ViewUtils.setClickListener(container) { getItem(holder.adapterPosition)?.let { onItemClick?.invoke(it) } }
                 } else {
                     container.setOnClickListener(null)
                 }
@@ -59,7 +57,7 @@ class AdvancedMatchMediaSlotAdapter(
                 iv.visibility = View.GONE
                 ivAdd.visibility = View.VISIBLE
                 ivDelete.visibility = View.GONE
-                ViewUtils.setClickListener(container, DialogActionFunction(this, 4))
+                ViewUtils.setClickListener(container) { onAddClick() }
             }
         }
     }

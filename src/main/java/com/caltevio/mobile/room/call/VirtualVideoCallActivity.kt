@@ -331,7 +331,7 @@ class VirtualVideoCallActivity : BaseMvpActivity<MvpView, VirtualVideoCallPresen
         callId = intent.getLongExtra("VIRTUAL_CALL_ID", 0)
         callDetailId = intent.getLongExtra("VIRTUAL_CALL_DETAIL_ID", 0)
 
-        binding?.localVideoView?.let { videoState.bindLocalVideo(it) }
+        binding?.videoView?.let { videoState.bindLocalVideo(it) }
         videoState.openVideo(virtualVideoUrl ?: "")
 
         binding?.enterTransitionView?.setupEnterTransitionView(true)

@@ -59,7 +59,7 @@ class LuckyBagReceiveDialog : BaseCustomDialogFragment() {
         super.dismiss()
         // Release the host fragment's reference to the shown receive dialog
         owner?.let { callback ->
-            val fragment: BaseRoomDetailFragment = callback.fragment
+            val fragment: BaseRoomDetailFragment<*, *> = callback.fragment
             fragment.luckyBagReceiveDialog?.let {
                 // Clearing owner before the nested dismiss stops that call from entering this
                 // block again when the host's dialog is this same instance.

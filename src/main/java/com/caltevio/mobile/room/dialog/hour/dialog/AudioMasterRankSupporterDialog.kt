@@ -13,7 +13,6 @@ import com.pelridor.xchat_core.room.bean.AudioMasterRankInfo
 import unnamed.AudioMasterRankSupporterPresenter
 import unnamed.AudioMasterRankSupporterView
 import com.pelridor.erban.databinding.DialogAudioMasterRankSupporterBinding
-import unnamed.DialogActionFunction
 import unnamed.ViewUtils
 
 /**
@@ -75,11 +74,11 @@ class AudioMasterRankSupporterDialog : BaseMvpListStatusDialogFragment<AudioMast
         roomType = arguments?.getInt("roomType") ?: 0
         userNum = arguments?.getInt("userNum") ?: 0
 
-        binding?.ivBack?.run {
-            ViewUtils.setOnClick(this, DialogActionFunction(this@AudioMasterRankSupporterDialog, 11))
+        binding?.ivLeftBack?.run {
+            ViewUtils.setOnClick(this) { dismiss() }
         }
 
-        binding?.tvContributors?.run {
+        binding?.tvSupporterTitle?.run {
             // The count is formatted as text into the contributors string, e.g. userNum 35 fills
             // the placeholder with "35".
             text = getString(R.string.contributors, userNum.toString())
