@@ -71,7 +71,7 @@ public final class DialogHeightLayoutListener implements View.OnLayoutChangeList
                     int height = view.getHeight();
                     if (height > 0) {
                         virtualUserInfoDialog.setFrameTopMargin((int) (((float) height) * 0.65f));
-                        GlideImageLoader.loadImageWithCurrentDrawable(virtualUserInfoDialog.getBinding().avatarImage, avatarUrl);
+                        GlideImageLoader.loadImageWithCurrentDrawable(virtualUserInfoDialog.getBinding().background, avatarUrl);
                         DialogHeightLayoutListener dialogHeightLayoutListener = virtualUserInfoDialog.layoutChangeListener;
                         if (dialogHeightLayoutListener != null) {
                             view.removeOnLayoutChangeListener(dialogHeightLayoutListener);

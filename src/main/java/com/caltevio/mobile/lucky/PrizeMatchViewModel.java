@@ -1,6 +1,6 @@
 package com.caltevio.mobile.lucky;
 
-import kotlinx.coroutines.flow.b0;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import com.pelridor.xchat_core.mvi.coroutine.BaseViewModel;
 import unnamed.CharProgressionUtils;
@@ -10,7 +10,7 @@ import unnamed.CharProgressionUtils;
  */
 public final class PrizeMatchViewModel extends BaseViewModel {
 
-    public final b0 prizeFlow;
+    public final MutableSharedFlow prizeFlow;
 
     public PrizeMatchViewModel() {
         this.prizeFlow = CharProgressionUtils.createFlow(0, 7, null);

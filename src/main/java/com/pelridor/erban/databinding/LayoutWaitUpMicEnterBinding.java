@@ -19,6 +19,10 @@ public abstract class LayoutWaitUpMicEnterBinding extends ViewDataBinding {
   @NonNull
   public final DrawableTextView enterButton;
 
+  // The count badge beside the icon (the layout's second tagged view), which WaitUpMicEnterView sets;
+  // filled by the Impl right after this constructor.
+  public DrawableTextView countView;
+
   protected LayoutWaitUpMicEnterBinding(Object _bindingComponent, View _root, int _localFieldCount,
       DrawableTextView enterButton) {
     super(_bindingComponent, _root, _localFieldCount);

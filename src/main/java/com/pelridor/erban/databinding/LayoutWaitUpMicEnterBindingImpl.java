@@ -41,6 +41,7 @@ public class LayoutWaitUpMicEnterBindingImpl extends LayoutWaitUpMicEnterBinding
         this.enterIcon.setTag(null);
         this.enterLabel = (com.qualerix.androidx.widget.DrawableTextView) bindings[1];
         this.enterLabel.setTag(null);
+        this.countView = this.enterLabel;
         setRootTag(roots);
         // Runs last so every field is set before a rebind can start.
         invalidateAll();

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.caltevio.mobile.R;
+import com.pelridor.erban.databinding.LayoutWaitUpMicEnterBinding;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.room.bean.RoomMicroApplyInfo;
 
@@ -18,15 +19,13 @@ import unnamed.DataBinderUtil;
 import io.reactivex.disposables.Disposable;
 import unnamed.RoomUiActionHandler;
 import unnamed.TaskActionHandler;
-import unnamed.ViewDataBinding2;
-import unnamed.WaitUpMicEnterBinding;
 
 /**
  * 排麦索上麦入口
  */
 public final class WaitUpMicEnterView extends RelativeLayout {
     public static final int DEFAULT_COUNT = 0;
-    public final WaitUpMicEnterBinding binding;
+    public final LayoutWaitUpMicEnterBinding binding;
     public LambdaSubscriber chatRoomSubscription;
 
     public WaitUpMicEnterView(Context context) {
@@ -43,7 +42,7 @@ public final class WaitUpMicEnterView extends RelativeLayout {
      */
     public final void updateCount(RoomMicroApplyInfo roomMicroApplyInfo) {
         Unit unit = null;
-        WaitUpMicEnterBinding waitUpMicEnterBinding = this.binding;
+        LayoutWaitUpMicEnterBinding waitUpMicEnterBinding = this.binding;
         if (roomMicroApplyInfo != null) {
             Number total = roomMicroApplyInfo.getTotal();
             if (total.intValue() <= 0) {
@@ -105,7 +104,6 @@ public final class WaitUpMicEnterView extends RelativeLayout {
         super(context, (i & 2) != 0 ? null : attributeSet, 0);
         LayoutInflater from = LayoutInflater.from(getContext());
         int i2 = R.layout.layout_wait_up_mic_enter;
-        ViewDataBinding2 localInflate = DataBinderUtil.inflate(from, i2, this, true);
-        this.binding = (WaitUpMicEnterBinding) localInflate;
+        this.binding = DataBinderUtil.inflateBinding(from, i2, this, true);
     }
 }

@@ -37,7 +37,7 @@ import io.reactivex.processors.FlowableProcessor;
 import unnamed.ComboPayload;
 import io.reactivex.disposables.Disposable;
 import unnamed.GiftPanelBinding;
-import unnamed.GiftSelectorListener;
+import unnamed.GiftPanelListener;
 import unnamed.GlideImageLoader;
 import unnamed.ScreenUtils;
 import unnamed.ServiceLocator;
@@ -69,7 +69,7 @@ public final class GiftAskedForCardView extends ConstraintLayout {
      */
     public long data;
     
-    public GiftSelectorListener giftSelectorListener;
+    public GiftPanelListener giftSelectorListener;
 
     public GiftComboTickView comboTickView;
 
@@ -345,7 +345,7 @@ public final class GiftAskedForCardView extends ConstraintLayout {
         this.data = data;
     }
 
-    public final void setOnGiftSelectorBtnClickListener(GiftSelectorListener listener) {
+    public final void setOnGiftSelectorBtnClickListener(GiftPanelListener listener) {
         this.giftSelectorListener = listener;
     }
 
@@ -358,7 +358,7 @@ public final class GiftAskedForCardView extends ConstraintLayout {
         if (gift == null) {
             return;
         }
-        GiftSelectorListener listener = this.giftSelectorListener;
+        GiftPanelListener listener = this.giftSelectorListener;
         if (listener == null) {
             return;
         }
@@ -376,6 +376,6 @@ public final class GiftAskedForCardView extends ConstraintLayout {
         } else {
             comboPayload = new ComboPayload(0L, 1L, 1L);
         }
-        listener.onSendGift(gift, null, this.data, 1, comboPayload.comboId, comboPayload.comboCount, comboPayload.comboFrequencyCount, new CallbackHandler(2, this, isFromAutoClick));
+        listener.sendGift(gift, null, this.data, 1, comboPayload.comboId, comboPayload.comboCount, comboPayload.comboFrequencyCount, new CallbackHandler(2, this, isFromAutoClick));
     }
 }

@@ -37,7 +37,7 @@ import unnamed.CollectionUtils2;
 import unnamed.ComboPayload;
 import unnamed.Errors;
 import unnamed.GiftAutoSendCardBinding;
-import unnamed.GiftSelectorListener;
+import unnamed.GiftPanelListener;
 import unnamed.GlideImageLoader;
 import unnamed.ServiceLocator;
 import unnamed.StringUtils;
@@ -73,7 +73,7 @@ public final class GiftAutoSendCardView extends ConstraintLayout {
      */
     public boolean started;
 
-    public GiftSelectorListener giftSelectorListener;
+    public GiftPanelListener giftSelectorListener;
 
     public GiftComboTickView comboTickView;
 
@@ -202,7 +202,7 @@ public final class GiftAutoSendCardView extends ConstraintLayout {
         if (gift == null) {
             return;
         }
-        GiftSelectorListener listener = this.giftSelectorListener;
+        GiftPanelListener listener = this.giftSelectorListener;
         if (listener == null) {
             return;
         }
@@ -220,7 +220,7 @@ public final class GiftAutoSendCardView extends ConstraintLayout {
         } else {
             comboPayload = new ComboPayload(0L, 1L, 1L);
         }
-        listener.onSendGift(gift, null, this.data, 1, comboPayload.comboId, comboPayload.comboCount, comboPayload.comboFrequencyCount, new CallbackHandler(3, this, auto));
+        listener.sendGift(gift, null, this.data, 1, comboPayload.comboId, comboPayload.comboCount, comboPayload.comboFrequencyCount, new CallbackHandler(3, this, auto));
     }
 
     /**
@@ -309,7 +309,7 @@ public final class GiftAutoSendCardView extends ConstraintLayout {
         this.data = data;
     }
 
-    public final void setOnGiftSelectorBtnClickListener(GiftSelectorListener listener) {
+    public final void setOnGiftSelectorBtnClickListener(GiftPanelListener listener) {
         this.giftSelectorListener = listener;
     }
 }

@@ -39,7 +39,6 @@ import unnamed.OnMiniDialogFragmentActionListener
 import unnamed.ParamsFactory
 import unnamed.ServiceLocator
 import unnamed.SvgaLoader2
-import unnamed.SwitchRunnable2
 import unnamed.UserActionClickListener
 import unnamed.UserProfileView
 import unnamed.ViewUpdateRunnable
@@ -440,7 +439,16 @@ class VirtualUserInfoDialog : BaseMvpStatusDialogFragment<UserProfileView, MineP
 
         }
         // Reached when the couple card does not apply. All couple decoration views are hidden.
-        _binding.userAv.post(SwitchRunnable2(this, 19))
+        _binding.userAv.post {
+            // Without the couple card the avatar and its headwear frame take 126dp, once the
+            // dialog is still attached.
+            if (!isDetached && !isRemoving && isAdded) {
+                _binding.userAvatar.layoutParams.width = DensityUtils.dpToPx(126)
+                _binding.userAvatar.layoutParams.height = DensityUtils.dpToPx(126)
+                _binding.userAv.layoutParams.width = DensityUtils.dpToPx(126)
+                _binding.userAv.layoutParams.height = DensityUtils.dpToPx(126)
+            }
+        }
         _binding.levelCoupleAvatar.gone()
         _binding.bgSpuare.gone()
         _binding.coupleAvatar.gone()
