@@ -3,18 +3,14 @@ package com.caltevio.mobile.room.call;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.e;
-
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.avroom.widget.enter.EnterTransitionView;
+import com.pelridor.erban.databinding.ActivityVirtualVideoCallBinding;
 import com.pelridor.xchat_core.bean.ChatRoomMessage;
 import com.pelridor.xchat_core.manager.rtc.RtcEngineClient;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 
-import kotlinx.coroutines.b;
-
 import unnamed.MvpView;
-import unnamed.VirtualCallViews;
 import unnamed.VirtualVideoCallPresenter;
 
 /**
@@ -36,7 +32,7 @@ public final class CallConnectedRunnable implements Runnable {
     public final void run() {
         // Call status view
         // 通话状态显示
-        VirtualCallViews callViews = activity.binding;
+        ActivityVirtualVideoCallBinding callViews = activity.getBinding();
         // The binding may already be null if the activity's views are gone, so each step checks it
         // again.
         if (callViews != null) {
@@ -48,7 +44,7 @@ public final class CallConnectedRunnable implements Runnable {
 
         // Waiting for the caller to answer
         // 等待对方接听
-        callViews = activity.binding;
+        callViews = activity.getBinding();
         if (callViews != null) {
             View waitingView = callViews.waitingView;
             if (waitingView != null) {
@@ -58,13 +54,13 @@ public final class CallConnectedRunnable implements Runnable {
 
         // Start the call timer
         // 开始计时
-        b.k(e.a(activity), null, null, new VirtualVideoCallActivity$startTimer$1(activity, null), 3);
+        activity.startTimer();
 
         // Video
         // 视频
-        callViews = activity.binding;
+        callViews = activity.getBinding();
         if (callViews != null) {
-            FrameLayout localPreviewContainer = callViews.localPreviewContainer;
+            FrameLayout localPreviewContainer = callViews.localVideoView;
             if (localPreviewContainer != null) {
                 // Connect your own video
                 RtcEngineClient.setPrepareLocalPreview(6, localPreviewContainer);

@@ -501,7 +501,7 @@ class VirtualVideoCallActivity : BaseMvpActivity<MvpView, VirtualVideoCallPresen
     override fun showLoading(view: View?) {}
 
     override fun start() {
-        runOnUiThread(VirtualCallConnectedRunnable(this))
+        runOnUiThread(CallConnectedRunnable(this))
     }
 
     companion object {
