@@ -76,7 +76,7 @@ public final class DialogCallback implements Function0 {
                     GameInfoCallback callback = dialog.presenter;
                     if (callback != null) {
                         FirebaseStatisticManager.onFirebaseEvent("game_box_recharge_active");
-                        DialogUtil.openWalletActivity(callback.fragment.hostContext, 0, null, 13, true, 0L);
+                        DialogUtil.openRechargePage(callback.fragment.hostContext, 0, null, 13, true, 0L);
                     }
                 }
                 return Unit.INSTANCE;
