@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import io.reactivex.disposables.Disposable;
@@ -36,7 +37,7 @@ import kotlinx.coroutines.BuildersKt;
  * lifecycle.
  */
 public final class AudioPkPresenter implements androidx.lifecycle.DefaultLifecycleObserver {
-    public static final LazyValue defaultPkHeight = LazyKt.lazy(AudioPkPresenter::new);
+    public static final kotlin.Lazy defaultPkHeight = LazyKt.lazy(AudioPkPresenter::new);
 
     public LambdaSubscriber countdownSubscription;
     public LifecycleOwner lifecycleOwner;
@@ -53,9 +54,9 @@ public final class AudioPkPresenter implements androidx.lifecycle.DefaultLifecyc
     public boolean restorePending;
     public boolean pendingShow;
 
-    public final LazyValue topBarHeight = LazyKt.lazy(() -> DensityUtils.dpToPx(6));
-    public final LazyValue minPkHeight = LazyKt.lazy(() -> DensityUtils.dpToPx(32));
-    public final LazyValue bottomBarHeight = LazyKt.lazy(() -> DensityUtils.dpToPx(64));
+    public final kotlin.Lazy topBarHeight = LazyKt.lazy(() -> DensityUtils.dpToPx(6));
+    public final kotlin.Lazy minPkHeight = LazyKt.lazy(() -> DensityUtils.dpToPx(32));
+    public final kotlin.Lazy bottomBarHeight = LazyKt.lazy(() -> DensityUtils.dpToPx(64));
 
     public final Runnable layoutRunnable = this::applyPkTopOffset;
     public final LayoutChangeListener pkLayoutListener = new LayoutChangeListener(this, 0);

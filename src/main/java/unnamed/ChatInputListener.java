@@ -8,6 +8,7 @@ import com.netease.nim.uikit.ait.AitBlock;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.avroom.fragment.base.BaseRoomDetailFragment;
 import com.caltevio.mobile.room.presenter.base.RoomPresenter;
+import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.model.BaseMvpModel;
@@ -83,7 +84,7 @@ public final class ChatInputListener implements ChatInputCallbacks {
             // For an auto-linked call, the message carries the call start time; otherwise 0 is
             // sent.
             if (AvRoomDataManager.get().isAutoLink()) {
-                callStartMillis = VideoCallSession.getInstance().callStartMillis;
+                callStartMillis = VideoCallBusinessHandler.getInstance().getCallStartMillis();
             }
             RoomInfo roomInfo = RoomApiClient.getCurrentRoomInfo();
             if (roomInfo != null && !TextUtils.isEmpty(str) && roomPresenter2.getMvpView() != null) {
