@@ -60,23 +60,23 @@ class ViewLifecycleObserverBinder(registry: FragmentObserverRegistry, fragment: 
     }
 }
 
-class ConfirmDialogFactory(message: String, onCancel: DialogCallback, onConfirm: DialogCallback) : Function1<Activity, CommonDialog> {
+class ConfirmDialogFactory(message: String, onCancel: DialogCallback, onConfirm: DialogCallback) : Function1<Activity, ConfirmPopup> {
     private val message = message
     private val onCancel = onCancel
     private val onConfirm = onConfirm
 
-    override fun invoke(activity: Activity): CommonDialog {
+    override fun invoke(activity: Activity): ConfirmPopup {
         val context = activity
         val info = PopupInfo()
         val uiMode = context.resources.configuration.uiMode
         // 0x30 masks the night bits of uiMode; 0x20 is the night-yes value.
         val mask = 0x30
-        info.nightMode = (uiMode and mask) == 0x20
+        info.isDarkTheme = (uiMode and mask) == 0x20
         val cancel = ViewUtils.getString(R.string.cancel)
         val confirm = ViewUtils.getString(R.string.confirm)
-        val cancelListener = ItemSelectListener(onCancel, 7)
-        val confirmListener = ItemSelectListener(onConfirm, 8)
-        return CommonDialog(context).apply {
+        val cancelListener: () -> Unit = { onCancel.invoke() }
+        val confirmListener: () -> Unit = { onConfirm.invoke() }
+        return ConfirmPopup(context).apply {
             title = ""
             content = message
             this.cancelText = cancel
@@ -84,7 +84,8 @@ class ConfirmDialogFactory(message: String, onCancel: DialogCallback, onConfirm:
             this.confirmListener = confirmListener
             this.cancelListener = cancelListener
             // Not cancelable, so the dialog closes only through its cancel or confirm buttons.
-            cancelable = false
+            info.dismissOnBack = false
+            info.dismissOnTouchOutside = false
             popupInfo = info
         }
     }
