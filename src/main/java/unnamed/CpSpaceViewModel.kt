@@ -1,6 +1,6 @@
 package unnamed
 
-import com.caltevio.mobile.ui.me.user.viewmodel.CpSpaceViewModel1
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.UriProvider
 import com.pelridor.xchat_core.mvi.base.BaseViewModel
@@ -42,8 +42,18 @@ class CpSpaceViewModel(
         // The config is fetched only when the cached pet map is missing or empty. A cache with
         // pets skips the network call.
         if (size == 0) {
-            val jsonCallback =
-                CpSpaceViewModel1(this)
+            val jsonCallback = object : HttpRequestCallBack<CpConfig>() {
+                // The fetched config is cached and replaces the one shown.
+                override fun onSuccess(message: String?, response: CpConfig?) {
+                    if (response == null) return
+                    DemoCache.saveCpConfig(response)
+                    cpInfo.postValue(response)
+                }
+
+                // A failed fetch keeps the config shown (the cached one or the empty one).
+                override fun onFailure(code: Int, msg: String?) {
+                }
+            }
             repository.getRequest(UriProvider.getCpConfig(), repository.getDefaultParams(), jsonCallback)
         }
 

@@ -133,7 +133,7 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView2>() {
     }
 
     fun getReplayCommentList(pageNum: Int, momentId: Long) {
-        val callback = model?.run {
+        val callback = model.run {
             // Tag 1 marks this callback as the reply list; the topic list uses 0.
             MvpCallback(this@DynamicPresenter, 1)
         }
@@ -299,7 +299,7 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView2>() {
         @JvmStatic
         fun requestTopicList(dynamicPresenter: DynamicPresenter, page: Int) {
 
-        val callback = dynamicPresenter.model?.run {
+        val callback = dynamicPresenter.model.run {
                 MvpCallback(dynamicPresenter, 0)
             }
             dynamicPresenter.model?.run {
