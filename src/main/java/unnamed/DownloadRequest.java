@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-import com.pelridor.xchat_framework.http_image.http.Request$Priority;
+import com.pelridor.xchat_framework.http_image.http.Request;
 import com.pelridor.xchat_framework.http_image.http.ResponseListener;
 import com.pelridor.xchat_framework.http_image.http.ResultInfo;
 
@@ -152,7 +152,7 @@ public final class DownloadRequest implements Comparable {
     @Override
     public final int compareTo(Object other) {
         DownloadRequest request = (DownloadRequest) other;
-        Request$Priority priority = Request$Priority.LOW;
+        Request.Priority priority = Request.Priority.LOW;
         request.getClass();
         return sequenceNumber - request.sequenceNumber;
     }
