@@ -158,6 +158,6 @@ public final class AutoItemClickListener implements BaseQuickAdapter.OnItemChild
         int popupType = ConstantsHolder.popupType;
         // Asks for confirmation first. `ItemClickAction` receives the activity, the item and its
         // position.
-        DialogUtil.showTipPopup(activity, activity.getString(R.string.ensure_set_msg_to_auto), null, null, new ItemClickAction(activity, info, position, 1), 112);
+        DialogUtil.showConfirmPopup(activity, activity.getString(R.string.ensure_set_msg_to_auto), null, null, new ItemClickAction(activity, info, position, 1), 112);
     }
 }
