@@ -39,7 +39,7 @@ public final class BirthdayClickListener implements View.OnClickListener {
         String dateStr = act.defaultBirthYear + "-";
         int month = act.currentMonth;
         if (month < 10) {
-            dateStr += StringConcat.withPrefix(month, "0");
+            dateStr += "0" + month;
         } else {
             dateStr += String.valueOf(month);
         }
@@ -47,7 +47,7 @@ public final class BirthdayClickListener implements View.OnClickListener {
         dateStr += "-";
         int day = act.currentDay;
         if (day < 10) {
-            dateStr += StringConcat.withPrefix(day, "0");
+            dateStr += "0" + day;
         } else {
             dateStr += String.valueOf(day);
         }

@@ -80,7 +80,7 @@ public final class CpSwitchClickListener implements View.OnClickListener {
         // selectPet storing the new id.
         activity.selectPet(selectedPetId);
         if (activity.isMySelf) {
-            CpSpaceModel vm = activity.getViewModel();
+            CpSpaceViewModel vm = activity.getViewModel();
             UserCpInfoMain cpInfo = (UserCpInfoMain) activity.getViewModel().cpInfo.getValue();
             String cpId;
             if (cpInfo == null || (cpId = cpInfo.getCpId()) == null) {
