@@ -23,7 +23,6 @@ import androidx.work.WorkRequest;
 import unnamed.ActionCallback;
 import unnamed.CacheHolder;
 import unnamed.CallbackAdapter;
-import unnamed.VideoRoomView;
 import unnamed.MicPositionCallback;
 import unnamed.ParamsFactory;
 import unnamed.PresenterCallback;

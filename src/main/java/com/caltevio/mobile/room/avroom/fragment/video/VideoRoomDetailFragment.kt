@@ -58,7 +58,7 @@ import unnamed.CommonUtils
 import unnamed.ServiceLocator
 import unnamed.CryptoUtils
 import unnamed.DialogClickAdapter
-import unnamed.VideoRoomView
+import com.caltevio.mobile.room.presenter.video.VideoRoomView
 import unnamed.FloatViewManager
 import unnamed.GlideImageLoader
 import unnamed.GoldClickListener

@@ -143,7 +143,7 @@ import unnamed.SwitchFunction;
 import unnamed.TaggedItem;
 import unnamed.ToastUtils;
 import unnamed.VideoCallRemindDialog;
-import unnamed.VideoRoomView;
+import com.caltevio.mobile.room.presenter.video.VideoRoomView;
 import unnamed.VideoSlaveRoomDetailBinding;
 import unnamed.ViewAnimator;
 import unnamed.ViewClickListener;
