@@ -7,14 +7,21 @@ import com.caltevio.mobile.room.job.BackgroupWorker;
 import com.caltevio.mobile.room.presenter.base.RoomPresenter;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.gift.GiftMenuConfigBean;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
+import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.model.BaseMvpModel;
+import com.pelridor.xchat_core.room.bean.AnchorRankInfo;
 import com.pelridor.xchat_core.room.bean.LianMicroStatusInfo;
 import com.pelridor.xchat_core.room.bean.MicroApplyInfo;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
+import com.pelridor.xchat_core.room.bean.RoomMicroApplyInfo;
+import com.pelridor.xchat_core.room.bean.RoomTicketInfo;
 import com.pelridor.xchat_core.rxnet.OkHttpManager;
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 
+import java.util.List;
 import java.util.Map;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
@@ -25,7 +32,7 @@ import unnamed.CacheHolder;
 import unnamed.CallbackAdapter;
 import unnamed.MicPositionCallback;
 import unnamed.ParamsFactory;
-import unnamed.PresenterCallback;
+import unnamed.JsonObjectWrapper2;
 import unnamed.RequestCallback;
 import unnamed.RoomApi;
 import unnamed.RoomApiClient;
@@ -49,17 +56,63 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
     }
 
     public final void requestRoomStatus(long uid, String action) {
-        PresenterCallback callback = new PresenterCallback(this, 28);
+        OnRetrofitCallback<Object> callback = new OnRetrofitCallback<Object>() {
+            @Override
+            public void onSuccess(Object result, String message) {
+                VideoRoomView view = getMvpView();
+                if (view != null) {
+                    view.dismissDialog();
+                    view.toast(message);
+                }
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                VideoRoomView view = getMvpView();
+                if (view != null) {
+                    view.dismissDialog();
+                    view.toast(message);
+                }
+            }
+        };
         model.reportRoom(uid, action, callback);
     }
 
     public final void submitRoomAction(long uid, String action) {
-        PresenterCallback callback = new PresenterCallback(this, 27);
+        OnRetrofitCallback<Object> callback = new OnRetrofitCallback<Object>() {
+            @Override
+            public void onSuccess(Object result, String message) {
+                VideoRoomView view = getMvpView();
+                if (view != null) {
+                    view.dismissDialog();
+                    view.toast(message);
+                }
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                VideoRoomView view = getMvpView();
+                if (view != null) {
+                    view.dismissDialog();
+                    view.toast(message);
+                }
+            }
+        };
         model.submitRoomAction(uid, action, callback);
     }
 
     public final void requestRoomTarget(long roomId, long targetUid) {
-        PresenterCallback callback = new PresenterCallback(this, 22);
+        OnRetrofitCallback<String> callback = new OnRetrofitCallback<String>() {
+            @Override
+            public void onSuccess(String result, String message) {
+                if (getMvpView() != null) IMNetEaseManager.get().chatRoomQueueChangeNotice(JsonObjectWrapper2.parse(result));
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                // The view keeps what it shows.
+            }
+        };
         BaseMvpModel model = this.model;
         Map<String, String> params = model.getDefaultParams();
         params.put("roomId", String.valueOf(roomId));
@@ -80,7 +133,18 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
     }
 
     public final void requestUserStatus(long uid) {
-        PresenterCallback callback = new PresenterCallback(this, 19);
+        OnRetrofitCallback<AnchorRankInfo> callback = new OnRetrofitCallback<AnchorRankInfo>() {
+            @Override
+            public void onSuccess(AnchorRankInfo result, String message) {
+                VideoRoomView view = getMvpView();
+                if (view != null) view.onAnchorRankUpdated(result);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                // The view keeps what it shows.
+            }
+        };
         BaseMvpModel model = this.model;
         Map<String, String> params = model.getDefaultParams();
         params.put("uid", String.valueOf(uid));
@@ -88,7 +152,18 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
     }
 
     public final void requestRoomUserType(int roomType, long roomUid) {
-        PresenterCallback callback = new PresenterCallback(this, 20);
+        OnRetrofitCallback<GiftMenuConfigBean> callback = new OnRetrofitCallback<GiftMenuConfigBean>() {
+            @Override
+            public void onSuccess(GiftMenuConfigBean result, String message) {
+                VideoRoomView view = getMvpView();
+                if (view != null) view.onGiftMenuGot(result);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                // The view keeps what it shows.
+            }
+        };
         BaseMvpModel model = this.model;
         Map<String, String> params = model.getDefaultParams();
         params.put("roomUid", String.valueOf(roomUid));
@@ -127,7 +202,22 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
     }
 
     public final void setSeatsFreeMic(int seats, boolean freeMic) {
-        PresenterCallback callback = new PresenterCallback(this, 15);
+        OnRetrofitCallback<Object> callback = new OnRetrofitCallback<Object>() {
+            @Override
+            public void onSuccess(Object result, String message) {
+                VideoRoomView view = getMvpView();
+                if (view != null) view.dismissDialog();
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                VideoRoomView view = getMvpView();
+                if (view != null) {
+                    view.dismissDialog();
+                    view.toast(message);
+                }
+            }
+        };
         BaseMvpModel model = this.model;
         RoomInfo info = RoomApiClient.getCurrentRoomInfo();
         // Returns silently with no callback when no room is current, so the caller gets no success
@@ -151,7 +241,22 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
     }
 
     public final void switchMicroMedia(int position, boolean media) {
-        PresenterCallback callback = new PresenterCallback(this, 12);
+        OnRetrofitCallback<Object> callback = new OnRetrofitCallback<Object>() {
+            @Override
+            public void onSuccess(Object result, String message) {
+                VideoRoomView view = getMvpView();
+                if (view != null) view.dismissDialog();
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                VideoRoomView view = getMvpView();
+                if (view != null) {
+                    view.dismissDialog();
+                    view.toast(message);
+                }
+            }
+        };
         BaseMvpModel model = this.model;
         RoomInfo info = RoomApiClient.getCurrentRoomInfo();
         if (info == null) {
@@ -170,7 +275,22 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
      * info must not be null; unlike the other calls, it is not checked here.
      */
     public final void sendGiftChange(boolean free, int giftId, RoomInfo info) {
-        PresenterCallback callback = new PresenterCallback(this, 5);
+        OnRetrofitCallback<Object> callback = new OnRetrofitCallback<Object>() {
+            @Override
+            public void onSuccess(Object result, String message) {
+                VideoRoomView view = getMvpView();
+                if (view != null) view.dismissDialog();
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                VideoRoomView view = getMvpView();
+                if (view != null) {
+                    view.dismissDialog();
+                    view.toast(message);
+                }
+            }
+        };
         BaseMvpModel model = this.model;
         Map<String, String> params = model.getDefaultParams();
         // A free change is sent as changeType "1", otherwise "0".
@@ -231,7 +351,19 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
     }
 
     public final void requestMicroConfig() {
-        PresenterCallback callback = new PresenterCallback(this, 2);
+        OnRetrofitCallback<List> callback = new OnRetrofitCallback<List>() {
+            @Override
+            public void onSuccess(List result, String message) {
+                VideoRoomView view = getMvpView();
+                if (view != null) view.onListLoaded(result);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                VideoRoomView view = getMvpView();
+                if (view != null) view.onListLoaded(null);
+            }
+        };
         BaseMvpModel model = this.model;
         RoomApi api = RoomApiClient.getApi();
         Map<String, String> params = model.getDefaultParams();
@@ -239,18 +371,53 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
     }
 
     public final void requestRoomInfoUpdate(RoomInfo roomInfo) {
-        PresenterCallback callback = new PresenterCallback(this, 3);
+        OnRetrofitCallback<RoomTicketInfo> callback = new OnRetrofitCallback<RoomTicketInfo>() {
+            @Override
+            public void onSuccess(RoomTicketInfo result, String message) {
+                VideoRoomView view = getMvpView();
+                if (view != null && result != null) view.onTicketGot(result);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                // The view keeps what it shows.
+            }
+        };
         // Requests page 1 with 3 items for the given room.
         model.loadRoomListPage(roomInfo, 1, 3, callback);
     }
 
     public final void loadRoomData() {
-        PresenterCallback callback = new PresenterCallback(this, 23);
+        OnRetrofitCallback<RoomMicroApplyInfo> callback = new OnRetrofitCallback<RoomMicroApplyInfo>() {
+            @Override
+            public void onSuccess(RoomMicroApplyInfo result, String message) {
+                VideoRoomView view = getMvpView();
+                if (view != null && result != null) view.onMicroApplyUpdated(result);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                VideoRoomView view = getMvpView();
+                if (view != null) view.toast(message);
+            }
+        };
         model.queryRoomInfo(callback);
     }
 
     public final void setUserRole(long roomId, long targetUid) {
-        PresenterCallback callback = new PresenterCallback(this, 24);
+        OnRetrofitCallback<Object> callback = new OnRetrofitCallback<Object>() {
+            @Override
+            public void onSuccess(Object result, String message) {
+                VideoRoomView view = getMvpView();
+                if (view != null) view.onMsModeResult("", true);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                VideoRoomView view = getMvpView();
+                if (view != null) view.onMsModeResult(message, false);
+            }
+        };
         BaseMvpModel model = this.model;
         Map<String, String> params = model.getDefaultParams();
         params.put("roomId", String.valueOf(roomId));
@@ -262,7 +429,22 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
     }
 
     public final void finishRoom(boolean live) {
-        PresenterCallback callback = new PresenterCallback(this, 11);
+        OnRetrofitCallback<Object> callback = new OnRetrofitCallback<Object>() {
+            @Override
+            public void onSuccess(Object result, String message) {
+                VideoRoomView view = getMvpView();
+                if (view != null) view.dismissDialog();
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                VideoRoomView view = getMvpView();
+                if (view != null) {
+                    view.dismissDialog();
+                    view.toast(message);
+                }
+            }
+        };
         BaseMvpModel model = this.model;
         RoomInfo info = RoomApiClient.getCurrentRoomInfo();
         if (info == null) {

@@ -1,12 +1,17 @@
 package com.caltevio.mobile.room.presenter.video;
 
+import com.pelridor.xchat_core.room.bean.RoomMicroApplyInfo;
+
+import java.util.List;
+
 import unnamed.DialogView;
 import unnamed.RoomEventListener2;
 
 /**
  * The view of {@link VideoRoomPresenter}: the room's events that RoomPresenter reports
  * (RoomEventListener2) and the video room's answers (DialogView, the type the presenter's request
- * callbacks cast its view to).
+ * callbacks cast its view to). As in DialogView, each answer of the presenter has an empty default,
+ * so a screen overrides only the answers it shows.
  */
 public interface VideoRoomView extends RoomEventListener2, DialogView {
 
@@ -15,4 +20,12 @@ public interface VideoRoomView extends RoomEventListener2, DialogView {
     default void onRoomClosed() {
         RoomEventListener2.super.onRoomClosed();
     }
+
+    /** The raw list of the mic configuration; null when the request failed. */
+    default void onListLoaded(List list) {}
+
+    default void onMicroApplyUpdated(RoomMicroApplyInfo info) {}
+
+    /** The link-mic mode request's outcome: success, or the failure's message. */
+    default void onMsModeResult(String message, boolean success) {}
 }

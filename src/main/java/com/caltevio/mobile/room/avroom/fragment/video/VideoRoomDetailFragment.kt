@@ -385,7 +385,10 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                     } else {
                         // 随机延时后重新获取
                         val delay = (Math.random() * 1500.0).toLong()
-                        AvRoomDataManager.get().delayHandler.postDelayed(RoomDelayTask(this, 1), delay)
+                        AvRoomDataManager.get().delayHandler.postDelayed({
+                            val info = AvRoomDataManager.get().currentRoomInfo
+                            if (info != null && mvpPresenter != null) mvpPresenter.requestRoomUserType(info.roomType, info.uid)
+                        }, delay)
                     }
                 }
 
