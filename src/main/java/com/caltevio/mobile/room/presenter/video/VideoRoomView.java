@@ -26,6 +26,9 @@ public interface VideoRoomView extends RoomEventListener2, DialogView {
 
     default void onMicroApplyUpdated(RoomMicroApplyInfo info) {}
 
+    /** The mic applications' count, from the page of applications or a room event. */
+    default void refreshApplyCount(RoomMicroApplyInfo info) {}
+
     /** The link-mic mode request's outcome: success, or the failure's message. */
     default void onMsModeResult(String message, boolean success) {}
 }

@@ -25,6 +25,7 @@ import com.pelridor.xchat_core.manager.rtc.RtcEngineClient
 import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
 import com.pelridor.xchat_core.room.bean.ActivityRoomSingerInfo
 import com.pelridor.xchat_core.room.bean.prepare.LivePrepareInfo
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import kotlin.text.e
@@ -45,7 +46,6 @@ import unnamed.PermissionGrantedAction
 import unnamed.PermissionUtil
 import unnamed.PrefsUtil
 import unnamed.ViewRunnable2
-import unnamed.PresenterCallback
 import unnamed.RoomApiClient
 import unnamed.RoomEnterPresenter
 import unnamed.RoomEventListenerAction
@@ -136,7 +136,7 @@ class LivePrepareFragment : BaseMvpFragment<DialogView, VideoRoomPresenter>(), D
     }
 
     var roomType: Int = 6
-    override fun onPrepareInfoResult(data: MutableList<LivePrepareInfo>?) {
+    fun onPrepareInfoResult(data: MutableList<LivePrepareInfo>?) {
         // A null or empty result shows a toast and closes the screen. The return leaves
         // onPrepareInfoResult, so nothing below runs for that result.
         val infos = (data?.takeIf { it.isNotEmpty() } ?: run {
@@ -441,7 +441,20 @@ class LivePrepareFragment : BaseMvpFragment<DialogView, VideoRoomPresenter>(), D
 
             RoomApiClient.getRoomService()
                 .getLivePrepareInfo(params)
-                .enqueue(PresenterCallback(mvpPresenter, 8))
+                .enqueue(object : OnRetrofitCallback<MutableList<LivePrepareInfo>>() {
+                    override fun onSuccess(response: MutableList<LivePrepareInfo>?, message: String) {
+                        if (!isAdded) return
+                        dismissDialog()
+                        onPrepareInfoResult(response)
+                    }
+
+                    override fun onFail(code: Int, message: String) {
+                        if (!isAdded) return
+                        dismissDialog()
+                        toast(message)
+                        onPrepareInfoResult(null)
+                    }
+                })
         }
         requestPermissionInfo()
         fitStatusBar(_binding.closeButton)

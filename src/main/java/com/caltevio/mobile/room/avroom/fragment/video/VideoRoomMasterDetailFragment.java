@@ -88,6 +88,7 @@ import com.pelridor.xchat_core.gift.GiftMenuConfigBean;
 import com.pelridor.xchat_core.gift.IGiftCore;
 import com.pelridor.xchat_core.home.HomeRoom;
 import com.pelridor.xchat_core.home.LiveAndMsgPermissionInfo;
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
 import com.pelridor.xchat_core.im.custom.bean.WealthUpgradeAttachment;
 import com.pelridor.xchat_core.initial.ClientConfigure;
 import com.pelridor.xchat_core.initial.UserConfigure;
@@ -147,7 +148,6 @@ import unnamed.NetworkStateCache;
 import unnamed.OwnerMicroView;
 import unnamed.PkInviteTimeoutTask;
 import unnamed.PkMatchCallback;
-import unnamed.PresenterCallback;
 import unnamed.RoomActionRunnable;
 import unnamed.RoomApiClient;
 import unnamed.RoomFunctionClickHandler;
@@ -763,7 +763,17 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         VideoRoomPresenter mvpPresenter = getMvpPresenter();
         long uid = this.roomUid;
         BaseMvpModel model = mvpPresenter.model;
-        PresenterCallback callback = new PresenterCallback(mvpPresenter, 6);
+        OnRetrofitCallback<LiveAndMsgPermissionInfo> callback = new OnRetrofitCallback<LiveAndMsgPermissionInfo>() {
+            @Override
+            public void onSuccess(LiveAndMsgPermissionInfo result, String message) {
+                if (isAdded() && result != null) onPermissionInfo(result);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                // The permissions already shown stay.
+            }
+        };
         Map<String, String> defaultParams = model.getDefaultParams();
         // A request for the room owner's online info, keyed by roomUid, alongside the default
         // params.

@@ -41,6 +41,7 @@ import com.caltevio.mobile.room.gift.widget.GiftPagerSelector;
 import com.caltevio.mobile.room.presenter.base.RoomPresenter;
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter;
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter;
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
 import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.bean.RoomQueueInfo;
 import com.pelridor.xchat_core.faceu.surface.SurfaceSource;
@@ -70,7 +71,6 @@ import unnamed.MicroView;
 import unnamed.SwitchAction0;
 import unnamed.RoomTrackCounter;
 import unnamed.ScreenUtil2;
-import unnamed.PresenterCallback;
 import unnamed.BottomBarView;
 import unnamed.RoomMicListener;
 import unnamed.ChronoTickListener;
@@ -266,6 +266,21 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
         ToastUtils.showToast(0, "lianMicroBtnClick");
     }
 
+    /** The answer of the mic applications' page: its count goes to the bottom bar. */
+    private OnRetrofitCallback<RoomMicroApplyInfo> applyCountCallback() {
+        return new OnRetrofitCallback<RoomMicroApplyInfo>() {
+            @Override
+            public void onSuccess(RoomMicroApplyInfo result, String message) {
+                if (isAdded()) refreshApplyCount(result);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                // The count already shown stays.
+            }
+        };
+    }
+
     @Override
     public final void refreshApplyCount(RoomMicroApplyInfo roomMicroApplyInfo) {
         if (roomMicroApplyInfo == null) {
@@ -328,7 +343,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
                 refreshApplyCount(roomEvent.getRoomMicroApplyInfo());
             } else if (event == 6 || event == 41) {
                 VideoRoomPresenter mvpPresenter = getMvpPresenter();
-                mvpPresenter.model.loadRoomPage(1, 0, new PresenterCallback(mvpPresenter, 14));
+                mvpPresenter.model.loadRoomPage(1, 0, applyCountCallback());
             }
         }
         super.onRoomEvent(roomEvent);
@@ -360,7 +375,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
         binding.liveTimeChronometer.start();
 
         VideoRoomPresenter mvpPresenter = getMvpPresenter();
-        mvpPresenter.model.loadRoomPage(1, 0, new PresenterCallback(mvpPresenter, 14));
+        mvpPresenter.model.loadRoomPage(1, 0, applyCountCallback());
         // A new counter is created on each room entry. onDestroyView checks this field to decide
         // whether to clear the track-count listener on the engine.
         trackCounter = new RoomTrackCounter();
@@ -508,7 +523,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
             return;
         }
         VideoRoomPresenter mvpPresenter = getMvpPresenter();
-        mvpPresenter.model.loadRoomPage(1, 0, new PresenterCallback(mvpPresenter, 14));
+        mvpPresenter.model.loadRoomPage(1, 0, applyCountCallback());
         MultiMicroApplyMasterDialog masterDialog = new MultiMicroApplyMasterDialog();
         Bundle bundle = new Bundle();
         // Dialog arguments: item position 0, invite position -2 and room type -1. The dialog

@@ -391,7 +391,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
     }
 
     @Override
-    public final void updateApplyCount(RoomMicroApplyInfo info) {
+    public final void refreshApplyCount(RoomMicroApplyInfo info) {
         // Apply counts are shown only to room admins. A total of 0 is passed as the "off" state
         // together with the count.
         if (info !=null&&AvRoomDataManager.get().isRoomAdmin()) {
@@ -815,7 +815,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
                     break;
                 }
                 case 55:
-                    updateApplyCount(roomEvent.getRoomMicroApplyInfo());
+                    refreshApplyCount(roomEvent.getRoomMicroApplyInfo());
                     break;
                 case 115:
                     dismissApplyListDialog();

@@ -553,7 +553,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         return binding.gameFrame
     }
 
-    override fun updateApplyCount(applyInfo: RoomMicroApplyInfo) {
+    override fun refreshApplyCount(applyInfo: RoomMicroApplyInfo) {
         val bottomView = binding.bottomView
         VideoRoomPresenter.updateMicroApplyState()
         // The mic button is marked active only when at least one apply request exists.
