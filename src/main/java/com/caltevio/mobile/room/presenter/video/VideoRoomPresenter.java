@@ -665,7 +665,19 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
      * The same parameters go to either the agree or reject endpoint; applyInfo must not be null.
      */
     public final void handleMicroApply(MicroApplyInfo applyInfo, int position, boolean agree) {
-        MicPositionCallback callback = new MicPositionCallback(this, position, 2);
+        OnRetrofitCallback<Object> callback = new OnRetrofitCallback<Object>() {
+            @Override
+            public void onSuccess(Object result, String message) {
+                VideoRoomView view = getMvpView();
+                if (view != null) view.removeApplyItem(position);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                VideoRoomView view = getMvpView();
+                if (view != null) view.toast(message);
+            }
+        };
         BaseMvpModel model = this.model;
         RoomInfo info = RoomApiClient.getCurrentRoomInfo();
         if (info == null) {

@@ -26,6 +26,9 @@ public interface VideoRoomView extends RoomEventListener2, DialogView {
 
     default void onMicroApplyUpdated(RoomMicroApplyInfo info) {}
 
+    /** An application at this row of the list was agreed or rejected: the row goes. */
+    default void removeApplyItem(int position) {}
+
     /** The mic applications' count, from the page of applications or a room event. */
     default void refreshApplyCount(RoomMicroApplyInfo info) {}
 

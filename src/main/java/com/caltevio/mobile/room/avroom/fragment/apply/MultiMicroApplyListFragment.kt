@@ -6,17 +6,17 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpListFragment
 import com.caltevio.mobile.room.avroom.adapter.multi.MultiMicroApplyAdapter
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
+import com.caltevio.mobile.room.presenter.video.VideoRoomView
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.flow.send
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.room.bean.MicroApplyInfo
-import unnamed.DialogView
 import unnamed.ToastUtils
 
 @CreatePresenter(VideoRoomPresenter::class)
 class MultiMicroApplyListFragment :
-    BaseMvpListFragment<MultiMicroApplyAdapter, DialogView, VideoRoomPresenter>(), DialogView,
+    BaseMvpListFragment<MultiMicroApplyAdapter, VideoRoomView, VideoRoomPresenter>(), VideoRoomView,
     BaseQuickAdapter.OnItemChildClickListener {
 
     /**
@@ -65,7 +65,7 @@ class MultiMicroApplyListFragment :
         }
     }
 
-    override fun showApplyResult(socketApplyInfo: List<*>, applyInfo: MicroApplyInfo) {
+    override fun onApplyListGot(socketApplyInfo: List<*>, applyInfo: MicroApplyInfo) {
         handleLoadResult(
             getString(R.string.no_people_apply_connect),
             R.mipmap.ic_multi_video_no_people_apply,

@@ -17,6 +17,7 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpFragment
 import com.caltevio.mobile.room.avroom.fragment.video.call.multi.MultiVideoCallManager
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
+import com.caltevio.mobile.room.presenter.video.VideoRoomView
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.manager.AvRoomDataManager
@@ -31,7 +32,6 @@ import java.util.Locale
 
 import unnamed.ContinueClickListener
 import unnamed.DelayedRoomEnterTask
-import unnamed.DialogView
 import unnamed.GlideImageLoader
 import unnamed.LiveButtonClickListener
 import unnamed.LiveRoomFinishBinding
@@ -44,7 +44,7 @@ import unnamed.ToastUtils
 import unnamed.VideoCallManager
 
 @CreatePresenter(VideoRoomPresenter::class)
-class LiveRoomOwnerFinishFragment : BaseMvpFragment<DialogView, VideoRoomPresenter>(), DialogView {
+class LiveRoomOwnerFinishFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>(), VideoRoomView {
     /**
      * The default of -1 stays in place until readArguments sets the value from the bundle.
      */

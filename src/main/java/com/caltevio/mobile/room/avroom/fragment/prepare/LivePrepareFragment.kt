@@ -12,6 +12,7 @@ import com.caltevio.mobile.base.fragment.BaseMvpFragment
 import com.caltevio.mobile.room.RoomFrameActivity
 import com.caltevio.mobile.room.avroom.widget.dialog.SingerMemberDialog
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
+import com.caltevio.mobile.room.presenter.video.VideoRoomView
 import com.pelridor.erban.databinding.FragmentLivePrepareBinding
 import com.pelridor.erban.libcommon.base.AbstractMvpActivity
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
@@ -36,7 +37,6 @@ import unnamed.ServiceLocator
 import unnamed.CoverUploadAction
 import unnamed.CursorUtil
 import unnamed.DialogHelper
-import unnamed.DialogView
 import unnamed.FragmentViewBindingDelegate
 import unnamed.GlideImageLoader
 import unnamed.LiveCheckDialogAction
@@ -61,7 +61,7 @@ import unnamed.VerifyConfirmAction
 import unnamed.WeakRefHolder
 
 @CreatePresenter(VideoRoomPresenter::class)
-class LivePrepareFragment : BaseMvpFragment<DialogView, VideoRoomPresenter>(), DialogView {
+class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>(), VideoRoomView {
 
     val _delegate: LivePrepareFragmentDelegate? by WeakRefHolder<LivePrepareFragment, LivePrepareFragmentDelegate?>()
 
