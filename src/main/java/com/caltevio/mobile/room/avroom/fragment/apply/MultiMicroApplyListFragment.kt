@@ -45,7 +45,7 @@ class MultiMicroApplyListFragment :
         loadApplyList()
     }
 
-    override fun onRefreshList() {
+    override fun onRefreshStarted() {
         loadApplyList()
     }
 

@@ -57,7 +57,7 @@ class MultiMicroInviteListFragment :
         }
     }
 
-    override fun loadFirstPage() {
+    override fun initData() {
         mvpPresenter.requestChatMemberByPage(0)
     }
 

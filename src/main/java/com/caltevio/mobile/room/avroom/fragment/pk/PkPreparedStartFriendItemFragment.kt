@@ -39,7 +39,7 @@ class PkPreparedStartFriendItemFragment : BaseMvpListFragment<PkItemInfoAdapter,
         friendType = bundle?.getBoolean("FRIEND_TYPE", false) ?: false
     }
 
-    override fun loadData() {
+    override fun initData() {
         mvpPresenter.getPkFriendOrAgencyList(currentPage, friendType)
     }
 
