@@ -13,7 +13,7 @@ import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.room.presenter.RoomInvitePresenter
 import com.pelridor.xchat_core.room.view.IRoomInviteView
-import io.reactivex.internal.subscribers.LambdaSubscriber
+import io.reactivex.disposables.Disposable
 import unnamed.CollectionUtils
 import unnamed.ToastUtils
 
@@ -27,7 +27,7 @@ class MultiMicroInviteListFragment :
      * absent.
      */
     private var micPosition = -2
-    private var subscription: LambdaSubscriber? = null
+    private var subscription: Disposable? = null
 
     override fun readArguments(intent: Bundle?) {
         micPosition = arguments?.getInt("INVITE_MICRO_POSITION", -2) ?: -2
@@ -118,7 +118,7 @@ class MultiMicroInviteListFragment :
         adapter.setOnItemChildClickListener(this)
         // Each chat room event carries a member and a row index, which mark that row as invited.
         subscription = IMNetEaseManager.get().chatRoomEventObservable
-            .subscribe { onInviteUserUpMicroStateChanged(it.data1, it.data2) } as LambdaSubscriber
+            .subscribe { onInviteUserUpMicroStateChanged(it.data1, it.data2) }
     }
 
 }
