@@ -306,7 +306,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         return binding.comingMsgView
     }
 
-    override fun resetLayout() {
+    override fun refreshRoomViews() {
         binding.microContainer.updateBossPriceText()
         binding.rewardTaskView.refresh()
     }

@@ -348,7 +348,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         binding.microUserInfoView.setAttention(attention)
     }
 
-    override fun refreshMicroViews() {
+    override fun refreshRoomViews() {
         binding.multiShowMicroView.refreshViews()
         binding.topStatusView.refresh()
     }
