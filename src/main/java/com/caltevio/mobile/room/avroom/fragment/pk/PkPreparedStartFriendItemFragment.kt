@@ -55,7 +55,7 @@ class PkPreparedStartFriendItemFragment : BaseMvpListFragment<PkItemInfoAdapter,
         }
         // getOrNull keeps a stale position past the end of the list from throwing; such a click
         // does nothing.
-        val info: HomeRoom? = (this.adapter as PkItemInfoAdapter).data.getOrNull(position)
+        val info: HomeRoom? = (this.adapter as PkItemInfoAdapter).data.getOrNull(position) as? HomeRoom
         if (info != null && view != null) {
             if (view.id == R.id.tv_invite_pk) {
                 info.let {
