@@ -58,7 +58,7 @@ import unnamed.CommonUtils
 import unnamed.ServiceLocator
 import unnamed.CryptoUtils
 import unnamed.DialogClickAdapter
-import unnamed.VideoRoomView
+import com.caltevio.mobile.room.presenter.video.VideoRoomView
 import unnamed.FloatViewManager
 import unnamed.GlideImageLoader
 import unnamed.GoldClickListener
@@ -385,7 +385,10 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                     } else {
                         // 随机延时后重新获取
                         val delay = (Math.random() * 1500.0).toLong()
-                        AvRoomDataManager.get().delayHandler.postDelayed(RoomDelayTask(this, 1), delay)
+                        AvRoomDataManager.get().delayHandler.postDelayed({
+                            val info = AvRoomDataManager.get().currentRoomInfo
+                            if (info != null && mvpPresenter != null) mvpPresenter.requestRoomUserType(info.roomType, info.uid)
+                        }, delay)
                     }
                 }
 
