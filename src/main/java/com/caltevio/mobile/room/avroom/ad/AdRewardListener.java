@@ -9,18 +9,18 @@ import com.qualerix.library_utils.log.LogUtil;
 import unnamed.EventFlowHolder;
 import unnamed.CoroutineScopeHolder2;
 import unnamed.ScreenUtil2;
-import unnamed.GameManager;
+import unnamed.RewardedAdManager;
 
 /**
- * Grants a rewarded-ad reward for an activity through the given GameManager; holds both references
+ * Grants a rewarded-ad reward for an activity through the given RewardedAdManager; holds both references
  * for the listener's lifetime.
  */
 public final class AdRewardListener implements OnUserEarnedRewardListener {
 
     public final Activity activity;
-    public final GameManager adManager;
+    public final RewardedAdManager adManager;
 
-    public AdRewardListener(Activity activity, GameManager adManager) {
+    public AdRewardListener(Activity activity, RewardedAdManager adManager) {
         this.activity = activity;
         this.adManager = adManager;
     }
@@ -29,7 +29,7 @@ public final class AdRewardListener implements OnUserEarnedRewardListener {
     public final void onUserEarnedReward(RewardItem rewardItem) {
         Activity hostActivity = this.activity;
         CoroutineScopeHolder2 scope = ScreenUtil2.findCoroutineScope(hostActivity);
-        GameManager manager = this.adManager;
+        RewardedAdManager manager = this.adManager;
         // Without a coroutine scope for the host activity the follow-up job is skipped, but the
         // reward request below still runs.
         if (scope != null) {

@@ -16,7 +16,7 @@ import unnamed.ServiceLocator;
 import unnamed.CacheHolder;
 import unnamed.InitRunnable;
 import unnamed.AdLoadedRunnable;
-import unnamed.GameManager;
+import unnamed.RewardedAdManager;
 
 /**
  * Load callback tagged with the loadId it was started with; results whose id no longer matches
@@ -24,11 +24,11 @@ import unnamed.GameManager;
  */
 public final class RewardAdLoadCallback extends RewardedAdLoadCallback {
 
-    public final GameManager adManager;
+    public final RewardedAdManager adManager;
     public final Context context;
     public final long loadId;
 
-    public RewardAdLoadCallback(long loadId, GameManager adManager, Context context) {
+    public RewardAdLoadCallback(long loadId, RewardedAdManager adManager, Context context) {
         this.loadId = loadId;
         this.adManager = adManager;
         this.context = context;
@@ -36,7 +36,7 @@ public final class RewardAdLoadCallback extends RewardedAdLoadCallback {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        GameManager manager = this.adManager;
+        RewardedAdManager manager = this.adManager;
         // Results of a superseded load request are ignored
         if (this.loadId == manager.loadStartTime) {
             // Code 2 maps to FAST_NETWORK, code 3 to SLOW_NO_FILL, any other code to NORMAL.
@@ -97,7 +97,7 @@ public final class RewardAdLoadCallback extends RewardedAdLoadCallback {
 
     @Override
     public final void onAdLoaded(RewardedAd rewardedAd) {
-        GameManager manager = this.adManager;
+        RewardedAdManager manager = this.adManager;
         if (this.loadId == manager.loadStartTime) {
             LogUtil.i("AdManager", "loadAd --> onAdLoaded");
             manager.loading = false;
