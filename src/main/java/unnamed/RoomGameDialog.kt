@@ -16,6 +16,7 @@ import com.caltevio.mobile.room.avroom.adapter.func.RoomGameFuncListAdapter
 import com.caltevio.mobile.room.avroom.dialog.GamePanelCallback
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.bean.RoomGameInfo
+import com.pelridor.xchat_core.ext.findActivity
 import com.pelridor.xchat_core.rxnet.RxNet
 import com.pelridor.xchat_core.service.CommonService
 import com.pelridor.xchat_core.statistic.GameTrackUtil
@@ -30,7 +31,7 @@ class RoomGameDialog(context: Context) :
     BaseQuickAdapter.OnItemClickListener {
     private lateinit var binding: ExperienceBarBinding
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
-    val adapter by lazy(LazyThreadSafetyMode.NONE) { RoomGameFuncListAdapter() }
+    val adapter by lazy(LazyThreadSafetyMode.NONE) { RoomGameFuncListAdapter(R.layout.item_room_game_func) }
     var gameSelectListener: GameSelectListener? = null
     var games: MutableList<RoomGameInfo>? = null
     private var loadJob: Job? = null
@@ -72,7 +73,11 @@ class RoomGameDialog(context: Context) :
         val spaceDp = ScreenUtil2.dp2px(context, 8f)
         binding.gameList.addItemDecoration(GameItemSpacingDecoration(spaceDp))
 
-        binding.retryView.setClickListener(GameDialogAction(this, 3))
+        binding.retryView.setClickListener {
+            // The ad entry: the rewarded ad shows over the room; once it is on screen the entry hides.
+            val activity = context.findActivity() ?: return@setClickListener
+            RewardedAdManager.lazyInstance.value.show(activity) { binding.retryView.isVisible = false }
+        }
 
         val adManager = RewardedAdManager.lazyInstance.value
         // The ad is loaded and the retry entry shown only while the ad view limit is not reached;
@@ -149,7 +154,7 @@ class RoomGameDialog(context: Context) :
                     // click and dismisses either way; any other state does nothing.
                     1 -> {
                         if (game.gameLocalPath != null && game.gameLocalPath!!.isNotEmpty()) {
-                            gameSelectListener?.onGameSelected(game)
+                            gameSelectListener?.onGameInfo(game)
                         }
                         GameTrackUtil.reportGameClick(game, "room_game_click")
                         dismiss()
@@ -157,7 +162,7 @@ class RoomGameDialog(context: Context) :
                 }
             }
             else -> {
-                gameSelectListener?.onGameSelected(game)
+                gameSelectListener?.onGameInfo(game)
                 GameTrackUtil.reportGameClick(game, "room_game_click")
                 dismiss()
             }

@@ -40,11 +40,26 @@ class ViewAnimator(private val view: View) {
         set.start()
     }
 
+    /** The same attention animation, as the call rooms' cover buttons name it. */
+    fun playIntroAnimation() = start()
+
+    fun shake() = start()
+
     companion object {
         /** The callers' form with the defaults mask: every argument at its default. */
         @JvmStatic
         fun start(animator: ViewAnimator, defaultsMask: Int) {
             animator.start()
         }
+
+        /** [start] as the room fragments call it under other names (the same default-mask form). */
+        @JvmStatic
+        fun startAnimation(animator: ViewAnimator, defaultsMask: Int) = animator.start()
+
+        @JvmStatic
+        fun play(animator: ViewAnimator, defaultsMask: Int) = animator.start()
+
+        @JvmStatic
+        fun animate(animator: ViewAnimator, defaultsMask: Int) = animator.start()
     }
 }
