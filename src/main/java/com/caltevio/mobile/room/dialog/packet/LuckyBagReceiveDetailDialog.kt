@@ -11,7 +11,7 @@ import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 import com.pelridor.xchat_core.room.bean.lucky.LuckyBagInfo
 import unnamed.DialogCloseClickListener
 import unnamed.GlideImageLoader
-import unnamed.ReceiveDetailClickListener
+import unnamed.LuckyBagDetailClickListener
 import unnamed.ScreenUtil2
 
 /**
@@ -62,7 +62,7 @@ class LuckyBagReceiveDetailDialog : BaseCustomDialogFragment() {
     }
 
     override fun setupListeners() {
-        receiveDetailText?.setOnClickListener(ReceiveDetailClickListener(this))
+        receiveDetailText?.setOnClickListener(LuckyBagDetailClickListener(this))
         closeButton?.setOnClickListener(DialogCloseClickListener(this))
     }
 
