@@ -75,8 +75,9 @@ class RoomGameDialog(context: Context) :
 
         binding.retryView.setClickListener {
             // The ad entry: the rewarded ad shows over the room; once it is on screen the entry hides.
-            val activity = context.findActivity() ?: return@setClickListener
-            RewardedAdManager.lazyInstance.value.show(activity) { binding.retryView.isVisible = false }
+            context.findActivity()?.let { activity ->
+                RewardedAdManager.lazyInstance.value.show(activity) { binding.retryView.isVisible = false }
+            }
         }
 
         val adManager = RewardedAdManager.lazyInstance.value

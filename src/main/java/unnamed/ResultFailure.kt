@@ -1,0 +1,12 @@
+package unnamed
+
+import java.io.Serializable
+
+/** The failure a Result2 holds in place of a value: the exception it ended with. */
+class ResultFailure(@JvmField val exception: Throwable) : Serializable {
+    override fun equals(other: Any?): Boolean = other is ResultFailure && exception == other.exception
+
+    override fun hashCode(): Int = exception.hashCode()
+
+    override fun toString(): String = "Failure($exception)"
+}
