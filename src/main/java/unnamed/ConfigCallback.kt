@@ -60,7 +60,7 @@ import io.agora.rtc2.RtcEngine
 
 // One callback object shared by many call sites; `kind` selects which behaviour runs.
 @Suppress("UNCHECKED_CAST")
-class ConfigCallback(val target: Any?, val kind: Int) : BaseQuickAdapter.OnItemChildClickListener, ValueConsumer<Any?>,
+class ConfigCallback(val target: Any?, val kind: Int) : BaseQuickAdapter.OnItemChildClickListener, ValueConsumer,
     SimpleCallback<TeamMember>, FURenderer.onFaceDetection, BaseQuickAdapter.OnItemClickListener, ActionCallback,
     IIMMessageUnreadCallback, OnSelectLimitTipsListener, FutureFunction<Any?, Any?>, IndexSelectedListener,
     ImageAvailableListener, CompleterAttacher<Any?>, SuccessContinuation<Any?, Any?>, Continuation<Any?, Any?> {
