@@ -44,7 +44,7 @@ open class RoomFunctionClickHandler(
     override fun onFunctionAction10(bean: RoomFunctionBean) {}
 
     fun updateStickerVisibility(visible: Boolean) {
-        val stickerView = fragment.stickerView ?: return
+        val stickerView = fragment.getStickerView() ?: return
         // Auto-link rooms return before any change, so the sticker view keeps whatever state it
         // had.
         if (AvRoomDataManager.get().isAutoLink) return

@@ -14,6 +14,6 @@ class TopicDetailCallbacks(private val activity: DynamicTopicDetailActivity) :
 
     override fun onDismiss2() {
         // Reloads the topic list from page 1 when the dialog closes.
-        activity.mvpPresenter.loadList(1, 1, activity.topicId)
+        activity.mvpPresenter.getDynamicTopicDetail(1, 1, activity.topicId)
     }
 }
