@@ -108,7 +108,7 @@ public final class MainActivityStartTask implements Runnable {
         // activity.
         ActionWrapper.INSTANCE.setAction(new ActionImpl(new MainNimActionImpl(mainActivity)));
         // The home screen's first dialogs gather in one session: the update check below and the
-        // anchor task (MainActivityEventHandler completes its slot) hold the others back until they are done.
+        // anchor task (its slot is completed once the identity is ready) hold the others back until they are done.
         HomeDialogSessionHelper.INSTANCE.runOnMainThread(() -> {
             HomeDialogSessionHelper.INSTANCE.enqueueSource(HomeDialogSession.Source.APP_UPDATE);
             HomeDialogSessionHelper.INSTANCE.enqueueSource(HomeDialogSession.Source.ANCHOR_TASK);

@@ -60,7 +60,12 @@ public abstract class BaseMvpListFragment<T extends BaseQuickAdapter, V extends 
         showData(data);
     }
 
+    /** The first page's load, as the list screens name it; initData runs it unless a screen overrides initData. */
+    public void loadData() {
+    }
+
     public void initData() {
+        loadData();
     }
 
     @Override

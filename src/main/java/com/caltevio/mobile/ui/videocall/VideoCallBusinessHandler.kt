@@ -16,7 +16,7 @@ import com.pelridor.xchat_core.user.bean.UserInfo
 import kotlinx.coroutines.launch
 import com.caltevio.mobile.ui.videocall.CallEventListener
 import unnamed.PendingCallInfo
-import unnamed.ResUtils
+import unnamed.ViewUtils
 import unnamed.ThreeArgFunction
 import unnamed.ToastUtils
 
@@ -72,7 +72,7 @@ class VideoCallBusinessHandler : Lifecycle(), DefaultLifecycleObserver, Lifecycl
         // Observing the page lets onDestroy drop its listener. Only the first listener per owner
         // is kept. Before observe() creates the inner handler, nothing is stored.
         lifecycleOwner.lifecycle.addObserver(this)
-        mVideoCallBusinessHandler?.lazyGrandDialog?.value?.apply {
+        (mVideoCallBusinessHandler?.lazyGrandDialog?.value as? MutableMap<LifecycleOwner, CallEventListener>)?.apply {
             if (!containsKey(lifecycleOwner)) {
                 this[lifecycleOwner] = callEventListener
             }
@@ -116,7 +116,7 @@ class VideoCallBusinessHandler : Lifecycle(), DefaultLifecycleObserver, Lifecycl
             val lifecycleOwner = this
             LogUtil.i("VideoCallBusinessHandler","observe --> lifecycleOwner = $lifecycleOwner")
             val key = FlowBus.with<String>("KEY_VIDEO_CALL_RESULT")
-            key.observeForever(lifecycleOwner = lifecycleOwner) {
+            key.observeForever(owner = lifecycleOwner) {
                 if (TextUtils.equals("KEY_VIDEO_CALL_RESULT", it)) {
                     // Both subscriptions share lastTime as a 2000 ms debounce, so one event seen
                     // by both triggers a single refresh. For example, events at t=0 and t=1500 run
@@ -209,6 +209,9 @@ class VideoCallBusinessHandler : Lifecycle(), DefaultLifecycleObserver, Lifecycl
 
     var pendingTime = 0L
 
+    /** When the app went to the background; 0 while it is in front. */
+    var backgroundTime = 0L
+
     /**
      * 通知前台或者后台
      * @param isBackground 是否在后台
@@ -221,17 +224,15 @@ class VideoCallBusinessHandler : Lifecycle(), DefaultLifecycleObserver, Lifecycl
             //如果是处于呼出的时候，则取消呼出
             if (callState == VideoCallState.Calling) {
                 callState = VideoCallState.None
-                getDialogClient().dismiss()
-                ToastUtils.showToast(0, ResUtils.getString(R.string.call_had_cancel))
+                getDialogClient().dismissCallDialog()
+                ToastUtils.showToast(0, ViewUtils.getString(R.string.call_had_cancel))
             }
 
             //如果是处于匹配中，取消匹配
             if (GuildMatchHelper.getInstance().isMatching()) {
                 val guildMatchHelper = GuildMatchHelper.getInstance()
-                guildMatchHelper.setGuildMatchState(GuildMatchHelper.GuildMatchState.GUILD_STATE_NONE)
-                guildMatchHelper.getmMatchDialog()?.dismiss()
-                guildMatchHelper.getmMatchDialog()?.hide()
-                ToastUtils.showToast(0, ResUtils.getString(R.string.match_had_cancel))
+                guildMatchHelper.resetMatchState()
+                ToastUtils.showToast(0, ViewUtils.getString(R.string.match_had_cancel))
             }
         }
 
@@ -282,7 +283,7 @@ class VideoCallBusinessHandler : Lifecycle(), DefaultLifecycleObserver, Lifecycl
     fun startConfuse(confuseType: Int, channelId: Int, requestTime: Long) {
         mVideoCallBusinessHandler?.apply {
             LogUtil.i("VideoCallBusinessHandler", "startConfuse --> type = $confuseType callTime = $requestTime callPosition = $channelId")
-            viewModel.startConfuse(confuseType, channelId, requestTime)
+            viewModel.startConfuse(confuseType, requestTime, channelId)
         }
     }
 
@@ -303,8 +304,9 @@ class VideoCallBusinessHandler : Lifecycle(), DefaultLifecycleObserver, Lifecycl
 
     override fun onDestroy(owner: LifecycleOwner) {
         // Pairs with register and removes the page's listener when that page is destroyed.
-        if (mVideoCallBusinessHandler?.lazyGrandDialog?.value?.containsKey(owner) == true) {
-            mVideoCallBusinessHandler?.lazyGrandDialog?.value?.remove(owner)
+        val listeners = mVideoCallBusinessHandler?.lazyGrandDialog?.value as? MutableMap<*, *>
+        if (listeners?.containsKey(owner) == true) {
+            listeners.remove(owner)
         }
     }
 }

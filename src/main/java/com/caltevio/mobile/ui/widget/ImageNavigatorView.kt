@@ -1,5 +1,6 @@
 package com.caltevio.mobile.ui.widget
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -41,7 +42,7 @@ class ImageNavigatorView @JvmOverloads constructor(
     fun setData(list: List<VideoInfoWrap.GameType>) {
         // Setup runs only on the first call; later calls just swap the data into the same adapter.
         if (adapter == null) {
-            layoutManager = CenterLinearLayoutManager(context, 8)
+            layoutManager = CenterLinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // No item animator, so replacing the list does not animate.
             itemAnimator = null
             setHasFixedSize(true)

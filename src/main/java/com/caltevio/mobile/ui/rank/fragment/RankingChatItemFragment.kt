@@ -9,12 +9,12 @@ import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity
 import com.caltevio.mobile.ui.rank.adapter.RankingAdapter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.bean.RankingItemInfo
-import unnamed.RankingListPresenter
-import unnamed.RankingView
+import com.caltevio.mobile.presenter.rankinglist.RankingListPresenter
+import unnamed.IRankListView
 
 @CreatePresenter(RankingListPresenter::class)
-class RankingChatItemFragment : BaseMvpListFragment<RankingAdapter, RankingView, RankingListPresenter>(),
-    RankingView,
+class RankingChatItemFragment : BaseMvpListFragment<RankingAdapter, IRankListView, RankingListPresenter>(),
+    IRankListView,
     BaseQuickAdapter.OnItemClickListener {
 
     private var rankType: Int = 0
@@ -73,8 +73,8 @@ class RankingChatItemFragment : BaseMvpListFragment<RankingAdapter, RankingView,
     /**
      * An empty or null list shows the no-gift placeholder instead of rows.
      */
-    override fun showRankingList(list: MutableList<RankingItemInfo>?) {
-        showEmptyView(
+    override fun onGetAudioRoomRankingListResult(list: List<RankingItemInfo>?) {
+        handleLoadResult(
             getString(R.string.have_no_people_send_gift), R.mipmap.icon_gift_top_empty,
             list
         )

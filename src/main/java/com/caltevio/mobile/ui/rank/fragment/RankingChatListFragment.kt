@@ -9,14 +9,14 @@ import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import unnamed.FragmentViewBindingDelegate
 import unnamed.HomeFragmentAdapter
 import unnamed.IntCallback
-import unnamed.RankingListPresenter
-import unnamed.RankingView
+import com.caltevio.mobile.presenter.rankinglist.RankingListPresenter
+import unnamed.IRankListView
 import unnamed.TabIndicatorAdapter
 import unnamed.TabNavigator
 import unnamed.ViewPagerIndicatorBinder
 
 @CreatePresenter(RankingListPresenter::class)
-class RankingChatListFragment : BaseMvpFragment<RankingView, RankingListPresenter>(), RankingView, IntCallback {
+class RankingChatListFragment : BaseMvpFragment<IRankListView, RankingListPresenter>(), IRankListView, IntCallback {
 
     private val _binding by FragmentViewBindingDelegate(FragmentRankingChatListBinding::class.java, this)
 

@@ -9,12 +9,12 @@ import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity
 import com.caltevio.mobile.ui.rank.adapter.VideoRankListAdapter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.rank.RoomRankInfo
-import unnamed.RankingListPresenter
-import unnamed.RankingView
+import com.caltevio.mobile.presenter.rankinglist.RankingListPresenter
+import unnamed.IRankListView
 
 @CreatePresenter(RankingListPresenter::class)
-class VideoRankListItemFragment : BaseMvpListFragment<VideoRankListAdapter, RankingView, RankingListPresenter>(),
-    RankingView,
+class VideoRankListItemFragment : BaseMvpListFragment<VideoRankListAdapter, IRankListView, RankingListPresenter>(),
+    IRankListView,
     BaseQuickAdapter.OnItemClickListener,
     BaseQuickAdapter.OnItemChildClickListener {
 
@@ -27,10 +27,10 @@ class VideoRankListItemFragment : BaseMvpListFragment<VideoRankListAdapter, Rank
     private var dateType: Int = 0
 
     override fun fetchData() {
-        getMvpPresenter().loadVideoRankList(dateType, queryUid)
+        getMvpPresenter().getVideoRankList(dateType, queryUid)
     }
 
-    override fun showList(list: MutableList<RoomRankInfo>?) {
+    override fun onGetVideoRankListResult(list: List<RoomRankInfo>?) {
         showData(list)
     }
 
@@ -42,7 +42,7 @@ class VideoRankListItemFragment : BaseMvpListFragment<VideoRankListAdapter, Rank
     }
 
     override fun loadData() {
-        getMvpPresenter().loadVideoRankList(dateType, queryUid)
+        getMvpPresenter().getVideoRankList(dateType, queryUid)
     }
 
     /**
@@ -100,6 +100,6 @@ class VideoRankListItemFragment : BaseMvpListFragment<VideoRankListAdapter, Rank
      * Pull-to-refresh reloads the same query as the initial load.
      */
     override fun onRefreshStarted() {
-        getMvpPresenter().loadVideoRankList(dateType, queryUid)
+        getMvpPresenter().getVideoRankList(dateType, queryUid)
     }
 }

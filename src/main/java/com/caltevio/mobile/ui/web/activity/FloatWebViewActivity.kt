@@ -1,5 +1,6 @@
 package com.caltevio.mobile.ui.web.activity
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.content.Context
 import android.animation.ValueAnimator
 import android.content.Intent
@@ -188,7 +189,7 @@ class FloatWebViewActivity : CommonWebViewActivity() {
             // Item animations are turned off so selection changes redraw without flicker.
             activityListView.itemAnimator = null
             activityListView.layoutManager =
-                CenterLinearLayoutManager(this, 12)
+                CenterLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL)
             activityListView.addItemDecoration(
                 SpacingDecoration(
                     DensityUtils.dp(6),

@@ -1,5 +1,6 @@
 package com.caltevio.mobile.ui.web.bs
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
@@ -118,7 +119,7 @@ class BSGameWebDialog : BaseStatusMvpDialogFragment<GiftAnimation, FreeCallPrese
 
                 gameListAdapter = RoomGameListAdapter()
                 val manager =
-                    CenterLinearLayoutManager(Objects.requireNonNull(context), false, 0.5f)
+                    CenterLinearLayoutManager(Objects.requireNonNull(context), LinearLayoutManager.HORIZONTAL, false, 0.5f)
                 list.layoutManager = manager
                 list.addItemDecoration(
                     HorizontalSpacingDecoration(

@@ -1,5 +1,6 @@
 package com.caltevio.mobile.ui.web.dialog
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
@@ -114,7 +115,7 @@ class AppGameWebFragment : BaseStatusDialogFragment() {
             if (quickSwitchEnabled) {
                 binding?.rlGameList?.let { rv ->
                     gameAdapter = RoomGameListAdapter()
-                    rv.layoutManager = CenterLinearLayoutManager(rv.context, false, 0.5f)
+                    rv.layoutManager = CenterLinearLayoutManager(rv.context, LinearLayoutManager.HORIZONTAL, false, 0.5f)
                     rv.addItemDecoration(HorizontalSpacingDecoration(DensityUtils.dpToPx(12), 0, true))
                     rv.adapter = gameAdapter
                 }

@@ -1,5 +1,6 @@
 package com.caltevio.mobile.ui.main.video.widget.ethnic;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -62,7 +63,7 @@ public final class EthnicSelectionNavigatorView extends RecyclerView {
         Objects.requireNonNull(list);
 
         if (adapter == null) {
-            setLayoutManager(new CenterLinearLayoutManager(Objects.requireNonNull(getContext()), false, 0.5f));
+            setLayoutManager(new CenterLinearLayoutManager(Objects.requireNonNull(getContext()), LinearLayoutManager.HORIZONTAL, false, 0.5f));
             // With animations disabled, full data resets do not flicker.
             setItemAnimator(null);
 
