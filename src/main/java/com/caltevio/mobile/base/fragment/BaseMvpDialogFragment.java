@@ -54,6 +54,8 @@ public abstract class BaseMvpDialogFragment<V extends MvpView2, P extends MvpPre
     public boolean hasActivityCreated;
 
     public Context context;
+    /** The same context; the dialogs of ui/widget read it under this name. */
+    public Context mContext;
 
     public final Stack childIndexStack = new Stack<>();
     public CompositeDisposable disposables;
@@ -106,6 +108,7 @@ public abstract class BaseMvpDialogFragment<V extends MvpView2, P extends MvpPre
         super.onCreate(savedInstanceState);
         disposables = new CompositeDisposable();
         context = getContext();
+        mContext = context;
         getArguments();
     }
 

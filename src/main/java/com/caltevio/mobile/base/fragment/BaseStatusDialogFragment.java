@@ -45,6 +45,8 @@ public abstract class BaseStatusDialogFragment extends AppCompatDialogFragment i
     }
 
     public Context context;
+    /** The same context; the web dialogs read it under this name. */
+    public Context mContext;
 
     /**
      * Same check as the MVP base: false for a missing, finishing or destroyed activity, but true
@@ -73,6 +75,7 @@ public abstract class BaseStatusDialogFragment extends AppCompatDialogFragment i
     public final void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
+        this.mContext = context;
     }
 
     @Override

@@ -12,12 +12,12 @@ class RankingListPresenter : BaseMvpPresenter<IRankingListView>() {
     private val dataSource by lazy(LazyThreadSafetyMode.NONE) { RankListModel() }
 
     fun getRoomRankingList(rankType: Int, roomUid: Int) {
-        dataSource.getRoomContributeRank(rankType, roomUid, object : HttpRequestCallBack<MutableList<RankingItemInfo>> {
+        dataSource.getRoomContributeRank(rankType, roomUid, object : HttpRequestCallBack<List<RankingItemInfo>>() {
             override fun onFailure(code: Int, msg: String?) {
                 mvpView?.onGetAudioRoomRankingListResult(null)
             }
 
-            override fun onSuccess(msg: String?, response: MutableList<RankingItemInfo>?) {
+            override fun onSuccess(msg: String?, response: List<RankingItemInfo>?) {
                 mvpView?.onGetAudioRoomRankingListResult(response)
             }
 
@@ -25,7 +25,7 @@ class RankingListPresenter : BaseMvpPresenter<IRankingListView>() {
     }
 
     fun getVideoRankList(rankType: Int, roomUid: Long) {
-        dataSource.getRoomRanking(rankType, roomUid, object : HttpRequestCallBack<List<RoomRankInfo>?> {
+        dataSource.getRoomRanking(rankType, roomUid, object : HttpRequestCallBack<List<RoomRankInfo>>() {
             override fun onSuccess(msg: String?, response: List<RoomRankInfo>?) {
                 mvpView?.run {
                     if (!response.isNullOrEmpty()) {

@@ -17,6 +17,9 @@ class RankingChatItemFragment : BaseMvpListFragment<RankingAdapter, IRankListVie
     IRankListView,
     BaseQuickAdapter.OnItemClickListener {
 
+    /** A rank page sits inside its screen: the view's finish (IRankListView's) leaves the screen open. */
+    override fun finish() = super<IRankListView>.finish()
+
     private var rankType: Int = 0
     private var dataType: Int = 0
 

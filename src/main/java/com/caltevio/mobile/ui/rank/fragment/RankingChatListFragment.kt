@@ -18,6 +18,9 @@ import unnamed.ViewPagerIndicatorBinder
 @CreatePresenter(RankingListPresenter::class)
 class RankingChatListFragment : BaseMvpFragment<IRankListView, RankingListPresenter>(), IRankListView, IntCallback {
 
+    /** A rank page sits inside its screen: the view's finish (IRankListView's) leaves the screen open. */
+    override fun finish() = super<IRankListView>.finish()
+
     private val _binding by FragmentViewBindingDelegate(FragmentRankingChatListBinding::class.java, this)
 
     private var type: Int = 0

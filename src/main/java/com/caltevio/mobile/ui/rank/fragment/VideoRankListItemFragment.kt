@@ -18,6 +18,9 @@ class VideoRankListItemFragment : BaseMvpListFragment<VideoRankListAdapter, IRan
     BaseQuickAdapter.OnItemClickListener,
     BaseQuickAdapter.OnItemChildClickListener {
 
+    /** A rank page sits inside its screen: the view's finish (IRankListView's) leaves the screen open. */
+    override fun finish() = super<IRankListView>.finish()
+
     private var uid: Long = 0
     private var queryUid: Long = 0
     private var type: Int = 0

@@ -10,10 +10,6 @@ import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.AutoGoneEndAction;
-import unnamed.DialogActionFunction;
-import unnamed.GoneRunnable;
-import unnamed.LayoutChangeListener2;
 
 /**
  * Starts collapsed at scale 0 and grows from its bottom-left corner when animateShow runs.
@@ -21,9 +17,16 @@ import unnamed.LayoutChangeListener2;
 public final class AutoGoneView extends FrameLayout {
     public static final int DEFAULT_STATE;
     @NotNull
-    public final LayoutChangeListener2 layoutChange = new LayoutChangeListener2(this, 0);
+    public final View.OnLayoutChangeListener layoutChange = (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+        // The scale pivot follows the new height, so showing and hiding keep the bottom-left corner.
+        setPivotX(0.0f);
+        setPivotY(getHeight());
+    };
     @NotNull
-    public final DialogActionFunction goneRun;
+    public final Function0<Unit> goneRun;
+    /** Runs goneRun; the pages that show the bubble post it to hide it after a while. */
+    @NotNull
+    public final Runnable hideAction = () -> getGoneRun().invoke();
 
     static {
         DEFAULT_STATE = 0;
@@ -40,7 +43,14 @@ public final class AutoGoneView extends FrameLayout {
         setScaleX(0.0f);
         setScaleY(0.0f);
         addOnLayoutChangeListener(this.layoutChange);
-        this.goneRun = new DialogActionFunction(this, 14);
+        this.goneRun = () -> {
+            // Pivot at the bottom-left corner, so the view shrinks toward that corner, then leaves
+            // the layout.
+            setPivotX(0.0f);
+            setPivotY(getHeight());
+            animate().scaleX(0.0f).scaleY(0.0f).withEndAction(() -> setVisibility(View.GONE)).start();
+            return Unit.INSTANCE;
+        };
     }
 
     public final void animateShow() {
@@ -51,7 +61,7 @@ public final class AutoGoneView extends FrameLayout {
         // Cancelling first lets a repeated call restart from the current scale instead of stacking
         // animations.
         animate().cancel();
-        animate().scaleX(1.0f).scaleY(1.0f).withEndAction(new AutoGoneEndAction(4)).start();
+        animate().scaleX(1.0f).scaleY(1.0f).start();
         setVisibility(0);
     }
 
@@ -67,9 +77,7 @@ public final class AutoGoneView extends FrameLayout {
 
     @Override
     public final void onDetachedFromWindow() {
-        GoneRunnable goneRunnable;
-        goneRunnable = new GoneRunnable(0, this.goneRun);
-        removeCallbacks(goneRunnable);
+        removeCallbacks(this.hideAction);
         // The layout listener is removed before super, so no layout callback reaches a detached
         // view.
         removeOnLayoutChangeListener(this.layoutChange);
