@@ -23,16 +23,16 @@ class RankListPresenter : BaseMvpPresenter<IRankingListView>() {
     private val rankListModel by lazy(LazyThreadSafetyMode.NONE) { RankListModel() }
 
     fun getRankAreaList() {
-        rankListModel.getRankAreaList(object : HttpRequestCallBack<MutableList<RankRegionInfo>?> {
+        rankListModel.getRankAreaList(object : HttpRequestCallBack<List<RankRegionInfo?>>() {
             override fun onFailure(code: Int, msg: String?) {
                 mvpView?.dismissDialog()
                 mvpView?.toast(msg)
             }
 
-            override fun onSuccess(msg: String?, response: MutableList<RankRegionInfo>?) {
+            override fun onSuccess(msg: String?, response: List<RankRegionInfo?>?) {
                 // Stored globally before the view is notified, because the view callback carries
                 // no data and has to read this shared value.
-                Constants.rankAreaList = response
+                Constants.rankAreaList = response?.filterNotNull()?.toMutableList()
                 mvpView?.dismissDialog()
                 mvpView?.onGetRankAreaListResult()
             }
@@ -49,7 +49,7 @@ class RankListPresenter : BaseMvpPresenter<IRankingListView>() {
             // Nothing is dismissed on this path.
             mvpView?.onGetRankCountryListResult()
         } else {
-            rankListModel.getRankCountryList(object : HttpRequestCallBack<RankCountryInfo?> {
+            rankListModel.getRankCountryList(object : HttpRequestCallBack<RankCountryInfo?>() {
                 override fun onFailure(code: Int, msg: String?) {
                     mvpView?.dismissDialog()
                     mvpView?.toast(msg)
@@ -76,13 +76,13 @@ class RankListPresenter : BaseMvpPresenter<IRankingListView>() {
      */
     fun getRankGameDetailInfo(gameType: String, rankType: Int, rankCountry: String, dateType: Int) {
         rankListModel.getRankGameDetail(gameType, rankType, rankCountry, dateType,
-            object : HttpRequestCallBack<List<RankGameDetailInfo>?> {
+            object : HttpRequestCallBack<List<RankGameDetailInfo?>>() {
                 override fun onFailure(code: Int, msg: String?) {
                     mvpView?.dismissDialog()
                     mvpView?.toast(msg)
                 }
 
-                override fun onSuccess(msg: String?, response: List<RankGameDetailInfo>?) {
+                override fun onSuccess(msg: String?, response: List<RankGameDetailInfo?>?) {
                     mvpView?.dismissDialog()
                     mvpView?.onGetGameInfoListResult(response)
                 }
@@ -95,13 +95,13 @@ class RankListPresenter : BaseMvpPresenter<IRankingListView>() {
      * @param rankCountry 国家code
      */
     fun getRankGameList(rankCountry: String, type: Int) {
-        rankListModel.getRankGameList2(rankCountry, type, object : OnRetrofitCallback<List<RankGameDetailInfo>> {
+        rankListModel.getRankGameList2(rankCountry, type, object : OnRetrofitCallback<List<RankGameDetailInfo?>>() {
             override fun onFail(code: Int, message: String) {
                 mvpView?.dismissDialog()
                 mvpView?.toast(message)
             }
 
-            override fun onSuccess(t: List<RankGameDetailInfo>?, message: String) {
+            override fun onSuccess(t: List<RankGameDetailInfo?>?, message: String) {
                 mvpView?.dismissDialog()
                 mvpView?.onGetGameListResult(t)
             }
@@ -114,7 +114,7 @@ class RankListPresenter : BaseMvpPresenter<IRankingListView>() {
      */
     fun getRankGiftDetailInfo(giftType: Int, rankType: Int, pageStart: Int, pageSize: Int, rankCountry: String) {
         rankListModel.getRankGiftDetail(giftType, rankType, pageStart, pageSize, rankCountry,
-            object : HttpRequestCallBack<RankGiftDetailInfo?> {
+            object : HttpRequestCallBack<RankGiftDetailInfo?>() {
                 override fun onFailure(code: Int, msg: String?) {
                     mvpView?.dismissDialog()
                     mvpView?.toast(msg)
@@ -129,7 +129,7 @@ class RankListPresenter : BaseMvpPresenter<IRankingListView>() {
     }
      fun getGiftRankList(pageNum: Int, pageSize: Int, giveType: Int,rankRegion:String) {
         rankListModel.getRankGiftNum(pageNum, pageSize, giveType,rankRegion,object :
-            OnRetrofitCallback<RankGiftItemInfo> {
+            OnRetrofitCallback<RankGiftItemInfo?>() {
             override fun onSuccess(data: RankGiftItemInfo?, message: String) {
                 if (data != null) {
                     // An empty list is reported as null, the same as a missing response, so the
@@ -156,7 +156,7 @@ class RankListPresenter : BaseMvpPresenter<IRankingListView>() {
     }
 
     fun getRankList(pageNum: Int, pageSize: Int,rankRegion:String) {
-        rankListModel.getRankList(pageNum, pageSize,rankRegion, object : HttpRequestCallBack<RankInfo?> {
+        rankListModel.getRankList(pageNum, pageSize,rankRegion, object : HttpRequestCallBack<RankInfo>() {
             override fun onFailure(code: Int, msg: String?) {
                 mvpView?.getRankListResult(null, null, 0, 0)
             }

@@ -75,7 +75,7 @@ class MusicPlayerListActivity : BaseMvpListActivity<MusicPlayerListAdapter, Musi
     }
 
     override fun loadData() {
-        showListData(
+        showListDataOrEmpty(
             getString(R.string.music_must_mp3), R.drawable.icon_music_empty,
             getPlayerCore()?.requestPlayerListLocalMusicInfos() ?: emptyList()
         )
@@ -146,7 +146,7 @@ class MusicPlayerListActivity : BaseMvpListActivity<MusicPlayerListAdapter, Musi
     @CoreEvent(coreClientClass = IPlayerCoreClient::class)
     fun onRefreshPlayerList(playerListMusicInfoList: List<LocalMusicInfo>?) {
         // A null list from the player core is passed straight through to showListData.
-        showListData(getString(R.string.music_must_mp3), R.drawable.icon_music_empty, playerListMusicInfoList)
+        showListDataOrEmpty(getString(R.string.music_must_mp3), R.drawable.icon_music_empty, playerListMusicInfoList)
     }
 
     override fun onRightButtonClick() {

@@ -103,7 +103,7 @@ class ScanLocalMusicListActivity : BaseMvpListActivity<LocalMusicListAdapter, Mu
                 interpolator = LinearInterpolator()
             })
         }
-        showListData(
+        showListDataOrEmpty(
             getString(R.string.music_only_support_mp3), R.drawable.icon_music_refresh_big,
             getPlayerCore()?.requestLocalMusicInfos()?.let { ArrayList(it) }
         )
@@ -121,7 +121,7 @@ class ScanLocalMusicListActivity : BaseMvpListActivity<LocalMusicListAdapter, Mu
             },
             0
         )
-        showListData(
+        showListDataOrEmpty(
             getString(R.string.music_only_support_mp3), R.drawable.icon_music_refresh_big,
             localMusicInfoList?.let { ArrayList(it) }
         )

@@ -132,7 +132,7 @@ public class RoomInviteActivity extends BaseMvpListActivity<RoomInviteAdapter, I
 
     @Override
     public final void onRequestMemberListResult(List list) {
-        showListData(getString(R.string.invite_mic_no_people), 0, list);
+        showListDataOrEmpty(getString(R.string.invite_mic_no_people), 0, list);
     }
 
     @Override

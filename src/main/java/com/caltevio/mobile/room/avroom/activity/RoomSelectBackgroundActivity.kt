@@ -92,7 +92,7 @@ class RoomSelectBackgroundActivity : BaseMvpListActivity<RoomSelectBackgroundAda
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Repeated taps in quick succession are dropped.
-        if (isFastClick) {
+        if (isClickBlocked()) {
             return
         }
         val data: List<ChatSelectBackgroundInfo> = (listAdapter as RoomSelectBackgroundAdapter).data

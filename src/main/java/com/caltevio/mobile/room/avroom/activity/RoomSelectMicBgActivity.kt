@@ -99,7 +99,7 @@ class RoomSelectMicBgActivity : BaseMvpListActivity<MicBgSelectAdapter,
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        if (isFastClick) {
+        if (isClickBlocked()) {
             return
         }
         val data: List<RoomMicStyleBean> = (listAdapter as MicBgSelectAdapter).data

@@ -60,7 +60,7 @@ class CountryAnchorActivity: BaseMvpListActivity<CountryGroupAnchorAdapter, Atte
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Drops repeated taps so one tap cannot open the room twice.
-        if (isFastClick()) return
+        if (isClickBlocked()) return
         val data = (this.adapter as CountryGroupAnchorAdapter).data
         // The position is range-checked against the current data, since a click can arrive after
         // the list changed; out of range does nothing.

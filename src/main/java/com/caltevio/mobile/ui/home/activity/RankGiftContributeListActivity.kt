@@ -192,7 +192,7 @@ class RankGiftContributeListActivity : BaseMvpListActivity<BaseQuickAdapter<*, *
             }
 
         }
-        showListData(rankGiftDetailInfo?.rankList)
+        handleListData(rankGiftDetailInfo?.rankList)
 
 
 

@@ -50,7 +50,7 @@ class LanguageActivity :
     override fun getPageTitle() = getString(R.string.app_language)
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        if (isFastClick()) {
+        if (isClickBlocked()) {
             return
         }
         // Out-of-range positions and items without a language code are ignored, so no progress

@@ -76,7 +76,7 @@ class WatchLiveListActivity : BaseMvpListActivity<WatchLiveAdapter, UserProfileV
      * The clear-history button in the toolbar is shown only when the loaded list has entries.
      */
     override fun onGiftListLoaded(list: List<WatchHistoryInfo>) {
-        showListData(getString(R.string.empty_watch_history_list_tip),
+        showListDataOrEmpty(getString(R.string.empty_watch_history_list_tip),
             0, list)
         toolBar.setRightTitleBtnVisibility(
             if (!CollectionUtils.isNotEmpty(list)) View.GONE else View.VISIBLE
@@ -85,7 +85,7 @@ class WatchLiveListActivity : BaseMvpListActivity<WatchLiveAdapter, UserProfileV
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Rapid repeated taps are dropped so a room or profile is not opened twice.
-        if(isFastClick()) return
+        if(isClickBlocked()) return
         val datas = (listAdapter as WatchLiveAdapter).data
         // The position is checked against the adapter data because it can be out of range after
         // the list changed.
@@ -109,7 +109,7 @@ class WatchLiveListActivity : BaseMvpListActivity<WatchLiveAdapter, UserProfileV
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        if(isFastClick()) return
+        if(isClickBlocked()) return
         val datas = (listAdapter  as WatchLiveAdapter).data
         val adapterItem: WatchHistoryInfo? = if (position in datas.indices) datas[position] else null
         adapterItem?.let {
@@ -127,7 +127,7 @@ class WatchLiveListActivity : BaseMvpListActivity<WatchLiveAdapter, UserProfileV
     override fun onLogout() {
         page = 1
         toolBar.setRightTitleBtnVisibility(View.GONE)
-        showListData(getString(R.string.empty_watch_history_list_tip),
+        showListDataOrEmpty(getString(R.string.empty_watch_history_list_tip),
             0, emptyList())
     }
 
