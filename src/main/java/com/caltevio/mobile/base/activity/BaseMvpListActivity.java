@@ -1,5 +1,6 @@
 package com.caltevio.mobile.base.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
@@ -33,6 +34,8 @@ public abstract class BaseMvpListActivity<T extends BaseQuickAdapter, V extends 
     public AppToolBar toolbar;
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
+    /** The same list view; some screens read it under this name. */
+    public RecyclerView mRecyclerView;
 
     public int getLayoutId() {
         return R.layout.activity_base_mvp_list;
@@ -48,6 +51,27 @@ public abstract class BaseMvpListActivity<T extends BaseQuickAdapter, V extends 
 
     public boolean isLoadMoreEnabled() {
         return true;
+    }
+
+    /** Reads the screen's extras, before any view is made. */
+    public void readIntentExtras(Intent intent) {
+    }
+
+    /** Called once the list's views exist; the subclass finds its own views here. */
+    public void initViews() {
+    }
+
+    /** Adds the list's header views, right after the adapter is set. */
+    public void addHeader() {
+    }
+
+    /** Whether pull to refresh is on. */
+    public boolean isRefreshEnabled() {
+        return true;
+    }
+
+    /** The toolbar's right button was tapped. */
+    public void onRightButtonClick() {
     }
 
     /** Called once the views exist; the subclass sets its adapter listeners here. */
@@ -92,28 +116,34 @@ public abstract class BaseMvpListActivity<T extends BaseQuickAdapter, V extends 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        readIntentExtras(getIntent());
         setContentView(getLayoutId());
         toolbar = findViewById(R.id.toolbar);
         refreshLayout = findViewById(R.id.srl_base_refresh);
         recyclerView = findViewById(R.id.rv_base_list);
+        mRecyclerView = recyclerView;
         if (toolbar != null) {
             toolbar.setTitle(getTitleText());
             back(toolbar);
+            toolbar.setOnRightBtnClickListener(v -> onRightButtonClick());
             setupToolBar(toolbar);
         }
         recyclerView.setLayoutManager(createLayoutManager());
         adapter = (T) createAdapter();
         recyclerView.setAdapter(adapter);
+        addHeader();
         if (refreshLayout != null) {
             refreshLayout.setOnRefreshListener(this);
+            refreshLayout.setEnabled(isRefreshEnabled());
         }
         boolean loadMore = isLoadMoreEnabled();
         adapter.setEnableLoadMore(loadMore);
         if (loadMore) {
             adapter.setOnLoadMoreListener(this, recyclerView);
         }
+        initViews();
         initListeners();
-        if (refreshLayout != null) {
+        if (refreshLayout != null && isRefreshEnabled()) {
             refreshLayout.setRefreshing(true);
         }
         page = startPage;

@@ -34,7 +34,7 @@ class CountryAnchorActivity: BaseMvpListActivity<CountryGroupAnchorAdapter, Atte
         }
     }
     var countryInfo: CountryInfo? = null
-    override fun parseIntent(it: Intent?) {
+    override fun readIntentExtras(it: Intent?) {
        // A missing extra still yields an empty CountryInfo, so countryInfo is non-null after
        // parsing and only its fields may be null.
        countryInfo = it?.getParcelableExtra("COUNTRY_INFO") ?: CountryInfo()
@@ -49,7 +49,7 @@ class CountryAnchorActivity: BaseMvpListActivity<CountryGroupAnchorAdapter, Atte
         // Refresh issues the same request as loadData, using whatever mPageNo currently holds.
         mvpPresenter.helper.getCountryVideoRoom(mPageNo, countryInfo?.countryShort?: "",`HomePresenter$getCountryVideoRoom$1`(mvpPresenter))
     }
-    override fun bindViews() {
+    override fun initViews() {
         mRecyclerView.setPadding(ScreenUtil2.dip2px(this,10f), 0,
                 ScreenUtil2.dip2px(this,3f), 0)
     }

@@ -99,7 +99,7 @@ class RankGiftContributeListActivity : BaseMvpListActivity<BaseQuickAdapter<*, *
     private var priceView: AppCompatTextView? = null
     private var giftIconView: AppCompatImageView? = null
 
-    override fun bindViews() {
+    override fun initViews() {
         giftNameView = findViewById(R.id.tv_gift)
         priceView = findViewById(R.id.tv_price)
         giftIconView = findViewById(R.id.iv_gift)
@@ -122,7 +122,7 @@ class RankGiftContributeListActivity : BaseMvpListActivity<BaseQuickAdapter<*, *
     }
 
 
-    override fun parseIntent(it: Intent?) {
+    override fun readIntentExtras(it: Intent?) {
         it?.apply {
 
             rankType = getIntExtra("rankType", DEFAULT_VALUE)

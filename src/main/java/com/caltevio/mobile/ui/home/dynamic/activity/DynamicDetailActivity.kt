@@ -54,7 +54,7 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
         return DynamicDetailAdapter()
     }
 
-    override fun parseIntent(intent: Intent?) {
+    override fun readIntentExtras(intent: Intent?) {
         if (intent != null) {
             val bundle = intent.extras
             if (bundle != null) {

@@ -48,7 +48,7 @@ class UserGiftWallActivity : BaseMvpListActivity<GiftWallItemAdapter, UserProfil
         }
     }
 
-    override fun parseIntentExtras(intent: Intent?) {
+    override fun readIntentExtras(intent: Intent?) {
         // A missing uid falls back to 0L, and a missing avatar or nick to an empty string.
         userId = intent?.getLongExtra("uid", DEFAULT_USER_ID) ?: DEFAULT_USER_ID
         avatarUrl = intent?.getStringExtra("avatar") ?: ""
