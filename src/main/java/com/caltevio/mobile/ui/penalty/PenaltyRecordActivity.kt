@@ -101,7 +101,7 @@ class PenaltyRecordActivity : BaseMvpListActivity<PenaltyRecordAdapter, Any, Pen
         return PenaltyRecordAdapter()
     }
 
-    override fun initListener() {
+    override fun initListeners() {
         // The adapter keeps a reference to this activity; it is cleared in onDestroy so the
         // activity is not held after it is destroyed.
         adapter?.activity = this

@@ -30,7 +30,7 @@ class RoomManagerListActivity : BaseMvpListActivity<RoomManagerListAdapter, IRoo
         return NoBugGridLayoutManager(this, 3, 1)
     }
 
-    override fun initItemListener() {
+    override fun initListeners() {
         adapter.onItemClickListener = this
         adapter.onItemChildClickListener = this
     }
@@ -65,7 +65,7 @@ class RoomManagerListActivity : BaseMvpListActivity<RoomManagerListAdapter, IRoo
         mvpPresenter.queryManagerList()
     }
 
-    override fun onLoadMore() {
+    override fun loadMoreData() {
         // Load more is disabled, so this only repeats the full query the same way a refresh does.
         mvpPresenter.queryManagerList()
     }

@@ -41,11 +41,11 @@ class RoomSelectBackgroundActivity : BaseMvpListActivity<RoomSelectBackgroundAda
         setListData(list)
     }
 
-    override val isPagingEnabled: Boolean
-        get() = false
+    override fun isLoadMoreEnabled(): Boolean =
+        false
 
-    override val layoutId: Int
-        get() = R.layout.activity_room_seelct_background
+    override fun getLayoutId(): Int =
+        R.layout.activity_room_seelct_background
 
     /**
      * The cast throws if the value from TaskDispatcher is not a String.
@@ -57,7 +57,7 @@ class RoomSelectBackgroundActivity : BaseMvpListActivity<RoomSelectBackgroundAda
         return NoBugGridLayoutManager(this, 2, RecyclerView.VERTICAL)
     }
 
-    override fun bindItemClickListener() {
+    override fun initListeners() {
         listAdapter.setOnItemClickListener(this)
     }
 
@@ -86,7 +86,7 @@ class RoomSelectBackgroundActivity : BaseMvpListActivity<RoomSelectBackgroundAda
         mvpPresenter.loadRoomBackgroundList()
     }
 
-    override fun onLoadMore() {
+    override fun loadMoreData() {
         mvpPresenter.loadRoomBackgroundList()
     }
 

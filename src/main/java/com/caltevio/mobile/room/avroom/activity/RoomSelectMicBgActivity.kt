@@ -65,11 +65,11 @@ class RoomSelectMicBgActivity : BaseMvpListActivity<MicBgSelectAdapter,
         setListData(list)
     }
 
-    override val isPagingEnabled: Boolean
-        get() = false
+    override fun isLoadMoreEnabled(): Boolean =
+        false
 
-    override val layoutId: Int
-        get() = R.layout.activity_room_select_mic_bg
+    override fun getLayoutId(): Int =
+        R.layout.activity_room_select_mic_bg
 
     override fun createAdapter(): BaseQuickAdapter<*, *> = MicBgSelectAdapter()
 
@@ -77,7 +77,7 @@ class RoomSelectMicBgActivity : BaseMvpListActivity<MicBgSelectAdapter,
         return NoBugGridLayoutManager(this, 2, RecyclerView.VERTICAL)
     }
 
-    override fun bindItemClickListener() {
+    override fun initListeners() {
         listAdapter.setOnItemClickListener(this)
     }
 
@@ -94,7 +94,7 @@ class RoomSelectMicBgActivity : BaseMvpListActivity<MicBgSelectAdapter,
         mvpPresenter.loadMicBgList()
     }
 
-    override fun onLoadMore() {
+    override fun loadMoreData() {
         mvpPresenter.loadMicBgList()
     }
 

@@ -54,7 +54,7 @@ class CountryAnchorActivity: BaseMvpListActivity<CountryGroupAnchorAdapter, Atte
                 ScreenUtil2.dip2px(this,3f), 0)
     }
 
-    override fun setItemClickListener() {
+    override fun initListeners() {
         (adapter as CountryGroupAnchorAdapter).setOnItemClickListener(this)
     }
 
@@ -83,7 +83,7 @@ class CountryAnchorActivity: BaseMvpListActivity<CountryGroupAnchorAdapter, Atte
     }
 
     override fun showCountryRooms(list: MutableList<*>?) {
-        showListDataWithEmpty(getString(R.string.no_user_living), R.drawable.icon_live_stream_unable, list)
+        showListDataOrEmpty(getString(R.string.no_user_living), R.drawable.icon_live_stream_unable, list)
     }
 
     override fun getTitleText(): String {

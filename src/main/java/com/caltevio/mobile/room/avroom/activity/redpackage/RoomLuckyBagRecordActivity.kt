@@ -38,7 +38,7 @@ class RoomLuckyBagRecordActivity : BaseMvpListActivity<RoomLuckyBagRecordAdapter
         mvpPresenter.loadRecords(luckyBagInfo, mPage)
     }
 
-    override fun getToolbarTitle(): String {
+    override fun getTitleText(): String {
         return getString(R.string.lucky_bag_detail)
     }
 
@@ -66,7 +66,7 @@ class RoomLuckyBagRecordActivity : BaseMvpListActivity<RoomLuckyBagRecordAdapter
         return adapter
     }
 
-    override fun bindItemClickListener() {
+    override fun initListeners() {
         (mAdapter as RoomLuckyBagRecordAdapter).setOnItemClickListener(this)
     }
 
@@ -85,7 +85,7 @@ class RoomLuckyBagRecordActivity : BaseMvpListActivity<RoomLuckyBagRecordAdapter
         mvpPresenter.loadRecords(luckyBagInfo, mPage)
     }
 
-    override fun loadMore() {
+    override fun loadMoreData() {
         mvpPresenter.loadRecords(luckyBagInfo, mPage)
     }
 

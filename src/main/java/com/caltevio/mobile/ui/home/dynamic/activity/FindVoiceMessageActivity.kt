@@ -43,7 +43,7 @@ class FindVoiceMessageActivity : BaseMvpListActivity<FindVoiceMessageAdapter, Fi
         return FindVoiceMessageAdapter(R.layout.item_find_voice_message)
     }
 
-    override fun initItemListeners() {
+    override fun initListeners() {
         (listAdapter as FindVoiceMessageAdapter).setOnItemClickListener(this)
         (listAdapter as FindVoiceMessageAdapter).setOnItemChildClickListener(this)
     }

@@ -44,10 +44,10 @@ class LanguageActivity :
         adapter.disableLoadMoreIfNotFullPage(mRecyclerView)
     }
 
-    override fun isPageLoadEnabled() = false
+    override fun isLoadMoreEnabled() = false
     override fun isRefreshEnabled() = false
     override fun createAdapter() = LanguageAdapter(R.layout.item_language_list)
-    override fun getPageTitle() = getString(R.string.app_language)
+    override fun getTitleText() = getString(R.string.app_language)
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         if (isClickBlocked()) {

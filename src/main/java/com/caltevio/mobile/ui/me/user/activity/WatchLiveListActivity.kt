@@ -47,12 +47,12 @@ class WatchLiveListActivity : BaseMvpListActivity<WatchLiveAdapter, UserProfileV
         return mAdapter
     }
 
-    override fun bindItemListeners() {
+    override fun initListeners() {
         (listAdapter as WatchLiveAdapter).onItemClickListener = this
         (listAdapter  as WatchLiveAdapter).onItemChildClickListener = this
     }
 
-    override fun getToolbarTitle(): String = getString(R.string.me_menu_history)
+    override fun getTitleText(): String = getString(R.string.me_menu_history)
 
     override fun setupToolbar(toolbar: AppToolBar) {
         toolbar.setRightBtnTitle(getString(R.string.clear_watch_live_history))
