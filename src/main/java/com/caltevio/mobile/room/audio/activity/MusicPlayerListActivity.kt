@@ -45,7 +45,7 @@ class MusicPlayerListActivity : BaseMvpListActivity<MusicPlayerListAdapter, Musi
     override fun initListeners() {
         listAdapter.onItemClickListener = this
         listAdapter.onItemChildClickListener = this
-        toolBar.setOnRightImgBtnClickListener(EventDispatcher2(this, 11))
+        toolbar.setOnRightImgBtnClickListener(EventDispatcher2(this, 11))
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

@@ -36,7 +36,7 @@ class AudioRoomBlackListActivity :
     }
 
     override fun initListeners() {
-        mAdapter.onItemClickListener = this
+        adapter.onItemClickListener = this
     }
 
     override fun initParams() {
@@ -47,7 +47,7 @@ class AudioRoomBlackListActivity :
     }
 
     override fun queryNormalListResult(imChatRoomMemberList: MutableList<IMChatRoomMember>?) {
-        setListData(
+        showListDataOrEmpty(
             getString(R.string.black_list_not_set),
             R.mipmap.icon_black_list_empty,
             imChatRoomMemberList
@@ -60,7 +60,7 @@ class AudioRoomBlackListActivity :
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        val data = mAdapter.data
+        val data = adapter.data
         // Guards against a stale click position after rows were removed, so an out-of-range index
         // does nothing.
         val item = if (data.isNullOrEmpty() || position !in data.indices) {
@@ -84,10 +84,10 @@ class AudioRoomBlackListActivity :
     override fun onLoadPage(refresh: Boolean) {
         // A refresh, a missing adapter or an empty list restarts at offset 0; otherwise the next
         // page starts one past the loaded count, e.g. 20 loaded gives offset 21.
-        pageOffset = if (refresh || mAdapter == null || ListUtil.isEmpty(mAdapter.data)) {
+        pageOffset = if (refresh || adapter == null || ListUtil.isEmpty(adapter.data)) {
             0
         } else {
-            mAdapter.data.size + 1
+            adapter.data.size + 1
         }
         mvpPresenter.queryNormalListFromIm(pageOffset, roomId)
     }
@@ -95,7 +95,7 @@ class AudioRoomBlackListActivity :
     override fun makeBlackListSuccess(account: String?, booleanValue: Boolean) {
         // An empty or null account is ignored entirely, including the success toast.
         account?.takeIf { it.isNotEmpty() }?.let {
-            var data = mAdapter.data
+            var data = adapter.data
             if (data.isNullOrEmpty()) {
                 data = null
             }
@@ -109,7 +109,7 @@ class AudioRoomBlackListActivity :
                         iterator.remove()
                     }
                 }
-                mAdapter.notifyDataSetChanged()
+                adapter.notifyDataSetChanged()
                 // Removing the last row switches to the empty state instead of leaving a blank
                 // list.
                 if (data.isNullOrEmpty()) {

@@ -38,7 +38,7 @@ class RoomSelectBackgroundActivity : BaseMvpListActivity<RoomSelectBackgroundAda
     override fun handlerLoadRoomBackgroundListResult(
         list: List<ChatSelectBackgroundInfo>?
     ) {
-        setListData(list)
+        handleListData(list)
     }
 
     override fun isLoadMoreEnabled(): Boolean =

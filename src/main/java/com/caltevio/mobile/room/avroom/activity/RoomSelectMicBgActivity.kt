@@ -62,7 +62,7 @@ class RoomSelectMicBgActivity : BaseMvpListActivity<MicBgSelectAdapter,
         } else findViewById<View>(R.id.tv_tip).hide()
         // The list is handed to the adapter after selectedId is set, so the first draw already
         // shows the mark.
-        setListData(list)
+        handleListData(list)
     }
 
     override fun isLoadMoreEnabled(): Boolean =

@@ -42,12 +42,12 @@ class CountryAnchorActivity: BaseMvpListActivity<CountryGroupAnchorAdapter, Atte
 
     override fun loadData() {
         // A null country code is sent as an empty string rather than skipping the request.
-        mvpPresenter.helper.getCountryVideoRoom(mPageNo, countryInfo?.countryShort?: "",`HomePresenter$getCountryVideoRoom$1`(mvpPresenter))
+        mvpPresenter.helper.getCountryVideoRoom(page, countryInfo?.countryShort?: "",`HomePresenter$getCountryVideoRoom$1`(mvpPresenter))
     }
 
     override fun onRefresh() {
-        // Refresh issues the same request as loadData, using whatever mPageNo currently holds.
-        mvpPresenter.helper.getCountryVideoRoom(mPageNo, countryInfo?.countryShort?: "",`HomePresenter$getCountryVideoRoom$1`(mvpPresenter))
+        // Refresh issues the same request as loadData, using whatever page currently holds.
+        mvpPresenter.helper.getCountryVideoRoom(page, countryInfo?.countryShort?: "",`HomePresenter$getCountryVideoRoom$1`(mvpPresenter))
     }
     override fun initViews() {
         mRecyclerView.setPadding(ScreenUtil2.dip2px(this,10f), 0,

@@ -35,7 +35,7 @@ class RoomLuckyBagRecordActivity : BaseMvpListActivity<RoomLuckyBagRecordAdapter
     internal lateinit var luckyBagInfo: LuckyBagInfo
 
     override fun loadData() {
-        mvpPresenter.loadRecords(luckyBagInfo, mPage)
+        mvpPresenter.loadRecords(luckyBagInfo, page)
     }
 
     override fun getTitleText(): String {
@@ -56,7 +56,7 @@ class RoomLuckyBagRecordActivity : BaseMvpListActivity<RoomLuckyBagRecordAdapter
         return false
     }
     override fun showRecords(records: List<LuckyBagInfo>) {
-        setListData(records)
+        handleListData(records)
     }
 
     override fun createAdapter(): BaseQuickAdapter<*, *> {
@@ -67,7 +67,7 @@ class RoomLuckyBagRecordActivity : BaseMvpListActivity<RoomLuckyBagRecordAdapter
     }
 
     override fun initListeners() {
-        (mAdapter as RoomLuckyBagRecordAdapter).setOnItemClickListener(this)
+        (adapter as RoomLuckyBagRecordAdapter).setOnItemClickListener(this)
     }
 
     override fun readIntentArgs(args: Intent?) {
@@ -82,18 +82,18 @@ class RoomLuckyBagRecordActivity : BaseMvpListActivity<RoomLuckyBagRecordAdapter
      */
     override fun refreshData() {
         mRefreshLayout.setRefreshing(true)
-        mvpPresenter.loadRecords(luckyBagInfo, mPage)
+        mvpPresenter.loadRecords(luckyBagInfo, page)
     }
 
     override fun loadMoreData() {
-        mvpPresenter.loadRecords(luckyBagInfo, mPage)
+        mvpPresenter.loadRecords(luckyBagInfo, page)
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // Clicks are ignored while the list is busy. The index is bounds-checked because the data
         // can change under the click.
         if (isBusy) return
-        val list = (mAdapter as RoomLuckyBagRecordAdapter).data
+        val list = (adapter as RoomLuckyBagRecordAdapter).data
         val info = if (position >= 0 && position < list.size) list[position] else null
         info?.let {
             UserInfoNavigator2.openUserInfo(this, it.uid)

@@ -89,13 +89,13 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
     }
 
     override fun loadMoreData() {
-        // Paging uses mPage as kept by the base list activity; the list is always keyed by
+        // Paging uses page as kept by the base list activity; the list is always keyed by
         // commentId.
-        mvpPresenter.getReplayCommentList(mPage, commentId)
+        mvpPresenter.getReplayCommentList(page, commentId)
     }
 
     override fun reloadData() {
-        mvpPresenter.getReplayCommentList(mPage, commentId)
+        mvpPresenter.getReplayCommentList(page, commentId)
     }
 
     // 重置输入框并刷新第一页
@@ -105,8 +105,8 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
         replyCommentId = 0
         _binding.etComment.hint = getString(R.string.s_please_enter_your_comment)
         _binding.etComment.setText("")
-        mPage = 1
-        mvpPresenter.getReplayCommentList(mPage, commentId)
+        page = 1
+        mvpPresenter.getReplayCommentList(page, commentId)
     }
 
     // 关注

@@ -78,7 +78,7 @@ class WatchLiveListActivity : BaseMvpListActivity<WatchLiveAdapter, UserProfileV
     override fun onGiftListLoaded(list: List<WatchHistoryInfo>) {
         showListDataOrEmpty(getString(R.string.empty_watch_history_list_tip),
             0, list)
-        toolBar.setRightTitleBtnVisibility(
+        toolbar.setRightTitleBtnVisibility(
             if (!CollectionUtils.isNotEmpty(list)) View.GONE else View.VISIBLE
         )
     }
@@ -126,7 +126,7 @@ class WatchLiveListActivity : BaseMvpListActivity<WatchLiveAdapter, UserProfileV
      */
     override fun onLogout() {
         page = 1
-        toolBar.setRightTitleBtnVisibility(View.GONE)
+        toolbar.setRightTitleBtnVisibility(View.GONE)
         showListDataOrEmpty(getString(R.string.empty_watch_history_list_tip),
             0, emptyList())
     }
