@@ -113,8 +113,8 @@ class PenaltyRecordActivity : BaseMvpListActivity<PenaltyRecordAdapter, Any, Pen
         recyclerView.addOnScrollListener(PenaltyScrollListener(this))
     }
 
-    override fun initialView() {
-        super.initialView()
+    override fun initViews() {
+        super.initViews()
         binding.tvDate.text = ""
 
         // The event flow is collected in lifecycleScope, so collection stops when the activity is

@@ -78,7 +78,7 @@ class RankGiftContributeListActivity : BaseMvpListActivity<BaseQuickAdapter<*, *
 
 
 
-    override fun loadRightIcon(toolbar: AppToolBar) {
+    override fun setupToolBar(toolbar: AppToolBar) {
         GlideImageLoader.loadImageWithCurrentDrawable(toolbar.ivRight,countryIcon)
     }
 

@@ -70,7 +70,7 @@ class RoomLuckyBagRecordActivity : BaseMvpListActivity<RoomLuckyBagRecordAdapter
         (adapter as RoomLuckyBagRecordAdapter).setOnItemClickListener(this)
     }
 
-    override fun readIntentArgs(args: Intent?) {
+    override fun readIntentExtras(args: Intent?) {
         // If the extra is missing, an empty LuckyBagInfo is used, so loading still runs instead of
         // crashing.
         val luckyBagInfo = args?.getParcelableExtra<LuckyBagInfo>("LUCKY_BAG_ID")

@@ -31,7 +31,7 @@ class FindVoiceMessageActivity : BaseMvpListActivity<FindVoiceMessageAdapter, Fi
         val NO_VALUE = 0
     }
 
-    override fun requestData() {
+    override fun loadData() {
         mvpPresenter?.loadVoiceMessagePage(page)
     }
 

@@ -36,7 +36,7 @@ class UserGiftWallActivity : BaseMvpListActivity<GiftWallItemAdapter, UserProfil
 
     private val pageSize: Int = 30
 
-    override fun initHeaderViews() {
+    override fun initViews() {
         nickTextView = findViewById(R.id.iv_gift_wall_nick)
         avatarImageView = findViewById(R.id.iv_gift_wall_avatar)
 
@@ -65,13 +65,13 @@ class UserGiftWallActivity : BaseMvpListActivity<GiftWallItemAdapter, UserProfil
         )
     }
 
-    override fun fetchGiftWall() {
+    override fun loadData() {
         // fetchGiftWall and fetchGiftWallPage both request the same pageIndex with 30 items for
         // userId.
         mvpPresenter?.loadGiftWall(pageIndex, pageSize, userId)
     }
 
-    override fun fetchGiftWallPage() {
+    override fun loadMoreData() {
         mvpPresenter?.loadGiftWall(pageIndex, pageSize, userId)
     }
 
@@ -79,12 +79,12 @@ class UserGiftWallActivity : BaseMvpListActivity<GiftWallItemAdapter, UserProfil
         // The next page index is the count of items already loaded, an offset rather than a page
         // number; with 30 loaded the next request starts at 30.
         pageIndex = adapter?.data?.size ?: DEFAULT_PAGE_INDEX
-        fetchGiftWallPage()
+        loadMoreData()
     }
 
     override fun onRefresh() {
         pageIndex = DEFAULT_PAGE_INDEX
-        fetchGiftWallPage()
+        loadMoreData()
     }
 
     override fun blackStatusBar(): Boolean = false

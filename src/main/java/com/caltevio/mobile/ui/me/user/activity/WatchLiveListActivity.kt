@@ -54,7 +54,7 @@ class WatchLiveListActivity : BaseMvpListActivity<WatchLiveAdapter, UserProfileV
 
     override fun getTitleText(): String = getString(R.string.me_menu_history)
 
-    override fun setupToolbar(toolbar: AppToolBar) {
+    override fun setupToolBar(toolbar: AppToolBar) {
         toolbar.setRightBtnTitle(getString(R.string.clear_watch_live_history))
         toolbar.setRightBtnTitleColor(ColorUtils.getColor(this, R.color.color_ffff4746))
         toolbar.setOnRightTitleClickListener(TaskActionHandler(this, 2))
