@@ -78,7 +78,7 @@ class RankGiftContributeListActivity : BaseMvpListActivity<BaseQuickAdapter<*, *
 
 
 
-    override fun loadRightIcon(toolbar: AppToolBar) {
+    override fun setupToolBar(toolbar: AppToolBar) {
         GlideImageLoader.loadImageWithCurrentDrawable(toolbar.ivRight,countryIcon)
     }
 
@@ -99,7 +99,7 @@ class RankGiftContributeListActivity : BaseMvpListActivity<BaseQuickAdapter<*, *
     private var priceView: AppCompatTextView? = null
     private var giftIconView: AppCompatImageView? = null
 
-    override fun bindViews() {
+    override fun initViews() {
         giftNameView = findViewById(R.id.tv_gift)
         priceView = findViewById(R.id.tv_price)
         giftIconView = findViewById(R.id.iv_gift)
@@ -122,7 +122,7 @@ class RankGiftContributeListActivity : BaseMvpListActivity<BaseQuickAdapter<*, *
     }
 
 
-    override fun parseIntent(it: Intent?) {
+    override fun readIntentExtras(it: Intent?) {
         it?.apply {
 
             rankType = getIntExtra("rankType", DEFAULT_VALUE)
@@ -192,7 +192,7 @@ class RankGiftContributeListActivity : BaseMvpListActivity<BaseQuickAdapter<*, *
             }
 
         }
-        showListData(rankGiftDetailInfo?.rankList)
+        handleListData(rankGiftDetailInfo?.rankList)
 
 
 

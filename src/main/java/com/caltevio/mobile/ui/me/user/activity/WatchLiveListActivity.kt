@@ -47,14 +47,14 @@ class WatchLiveListActivity : BaseMvpListActivity<WatchLiveAdapter, UserProfileV
         return mAdapter
     }
 
-    override fun bindItemListeners() {
+    override fun initListeners() {
         (listAdapter as WatchLiveAdapter).onItemClickListener = this
         (listAdapter  as WatchLiveAdapter).onItemChildClickListener = this
     }
 
-    override fun getToolbarTitle(): String = getString(R.string.me_menu_history)
+    override fun getTitleText(): String = getString(R.string.me_menu_history)
 
-    override fun setupToolbar(toolbar: AppToolBar) {
+    override fun setupToolBar(toolbar: AppToolBar) {
         toolbar.setRightBtnTitle(getString(R.string.clear_watch_live_history))
         toolbar.setRightBtnTitleColor(ColorUtils.getColor(this, R.color.color_ffff4746))
         toolbar.setOnRightTitleClickListener(TaskActionHandler(this, 2))
@@ -76,16 +76,16 @@ class WatchLiveListActivity : BaseMvpListActivity<WatchLiveAdapter, UserProfileV
      * The clear-history button in the toolbar is shown only when the loaded list has entries.
      */
     override fun onGiftListLoaded(list: List<WatchHistoryInfo>) {
-        showListData(getString(R.string.empty_watch_history_list_tip),
+        showListDataOrEmpty(getString(R.string.empty_watch_history_list_tip),
             0, list)
-        toolBar.setRightTitleBtnVisibility(
+        toolbar.setRightTitleBtnVisibility(
             if (!CollectionUtils.isNotEmpty(list)) View.GONE else View.VISIBLE
         )
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Rapid repeated taps are dropped so a room or profile is not opened twice.
-        if(isFastClick()) return
+        if(isClickBlocked()) return
         val datas = (listAdapter as WatchLiveAdapter).data
         // The position is checked against the adapter data because it can be out of range after
         // the list changed.
@@ -109,7 +109,7 @@ class WatchLiveListActivity : BaseMvpListActivity<WatchLiveAdapter, UserProfileV
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        if(isFastClick()) return
+        if(isClickBlocked()) return
         val datas = (listAdapter  as WatchLiveAdapter).data
         val adapterItem: WatchHistoryInfo? = if (position in datas.indices) datas[position] else null
         adapterItem?.let {
@@ -126,8 +126,8 @@ class WatchLiveListActivity : BaseMvpListActivity<WatchLiveAdapter, UserProfileV
      */
     override fun onLogout() {
         page = 1
-        toolBar.setRightTitleBtnVisibility(View.GONE)
-        showListData(getString(R.string.empty_watch_history_list_tip),
+        toolbar.setRightTitleBtnVisibility(View.GONE)
+        showListDataOrEmpty(getString(R.string.empty_watch_history_list_tip),
             0, emptyList())
     }
 
