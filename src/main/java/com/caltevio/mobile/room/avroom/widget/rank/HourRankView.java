@@ -18,15 +18,15 @@ import com.pelridor.xchat_core.room.bean.RoomInfo;
 
 import unnamed.DataBinderUtil;
 import unnamed.GlideImageLoader;
-import unnamed.ViewDataBinding2;
-import unnamed.WidgetHourRankBinding;
+import androidx.databinding.ViewDataBinding;
+import com.pelridor.erban.databinding.LayoutWidgetHourRankBinding;
 
 /**
  * Hourly charm rank banner bound through a data-binding layout that is released on detach.
  */
 public final class HourRankView extends ConstraintLayout {
   public static final int DEFAULT_VISIBILITY = 0;
-  public WidgetHourRankBinding binding;
+  public LayoutWidgetHourRankBinding binding;
 
   public HourRankView(Context context) {
     this(context, null, 6);
@@ -39,17 +39,17 @@ public final class HourRankView extends ConstraintLayout {
   // Bit 2 of defaultsMask drops the given attribute set; the default style is always 0.
   public HourRankView(Context context, AttributeSet attrs, int defaultsMask) {
     super(context, (defaultsMask & 2) != 0 ? null : attrs, 0);
-    ViewDataBinding2 inflatedBinding = DataBinderUtil.inflateBinding(
+    ViewDataBinding inflatedBinding = DataBinderUtil.inflateBinding(
         LayoutInflater.from(this.getContext()),
         R.layout.layout_widget_hour_rank,
         this,
         true);
-    this.binding = (WidgetHourRankBinding) inflatedBinding;
+    this.binding = (LayoutWidgetHourRankBinding) inflatedBinding;
     // Subscribes to the "TOP_GUARD_RANK_CHANGE" key from construction onward.
     // The top guard's avatar follows each rank change.
     FlowExtKt.observe(this, "TOP_GUARD_RANK_CHANGE", (kotlin.jvm.functions.Function1<GuardInfo.RankVoListDTO, kotlin.Unit>) data -> {
-      if (binding != null && binding.avatar != null) {
-        GlideImageLoader.loadImageWithDefaults(binding.avatar, data.getAvatar(), true, 0, 4);
+      if (binding != null && binding.topFanAvatar != null) {
+        GlideImageLoader.loadImageWithDefaults(binding.topFanAvatar, data.getAvatar(), true, 0, 4);
       }
       return kotlin.Unit.INSTANCE;
     });
@@ -57,7 +57,7 @@ public final class HourRankView extends ConstraintLayout {
 
   @Override
   public final void onDetachedFromWindow() {
-    WidgetHourRankBinding currentBinding = this.binding;
+    LayoutWidgetHourRankBinding currentBinding = this.binding;
     TextView marqueeText;
     if (currentBinding != null) {
       marqueeText = currentBinding.marqueeText;
@@ -77,19 +77,19 @@ public final class HourRankView extends ConstraintLayout {
       }
     }
 
-    ViewDataBinding2 dataBinding = (ViewDataBinding2) this.binding;
+    ViewDataBinding dataBinding = (ViewDataBinding) this.binding;
     if (dataBinding != null) {
       // Unbinding before nulling the field releases the layout's bindings; after detach,
       // setupHourRankView returns or skips its updates.
       dataBinding.unbind();
     }
 
-    this.binding = (WidgetHourRankBinding) null;
+    this.binding = (LayoutWidgetHourRankBinding) null;
     super.onDetachedFromWindow();
   }
 
   public final void setupHourRankView(RoomInfo roomInfo) {
-    WidgetHourRankBinding binding;
+    LayoutWidgetHourRankBinding binding;
     TextView marqueeText;
     View possibleError;
     // In auto-link mode the marquee, icon and drawable text are hidden but stay in layout.
@@ -101,9 +101,9 @@ public final class HourRankView extends ConstraintLayout {
 
       marqueeText = binding.marqueeText;
       marqueeText.setVisibility(INVISIBLE);
-      possibleError = (View) binding.icon;
+      possibleError = (View) binding.rankIcon;
       possibleError.setVisibility(INVISIBLE);
-      possibleError = (View) binding.drawableText;
+      possibleError = (View) binding.rankNameText;
       possibleError.setVisibility(INVISIBLE);
     } else {
       HourCharmRankInfo hourCharmRank;
@@ -126,7 +126,7 @@ public final class HourRankView extends ConstraintLayout {
         String guardTopAvatar;
         binding = this.binding;
         if (null != binding) {
-          possibleError = binding.rootLayout;
+          possibleError = binding.rankContainer;
           if (null != possibleError) {
             possibleError.setVisibility(VISIBLE);
           }
@@ -135,7 +135,7 @@ public final class HourRankView extends ConstraintLayout {
         if (null != (guardTopAvatar = AvRoomDataManager.get().getGuardTopAvatar())) {
           binding = this.binding;
           if (null != binding) {
-            RCImageView avatar = binding.avatar;
+            RCImageView avatar = binding.topFanAvatar;
             if (null != avatar) {
               // The avatar loads only when a guard top avatar is set; otherwise the previous image
               // stays.
