@@ -241,12 +241,12 @@ class AutoDismissRunnable(
             val activity = target as RoomFrameActivity
             val detailFragment = activity.detailFragment
             val hasVideoStart = if (detailFragment != null) {
-                detailFragment.isVideoRoomAbstract()
+                detailFragment.interceptBackPressed()
             } else {
                 val pageFragment = activity.pageHelper?.pageFragment
                 if (pageFragment != null) {
                     LogUtil.i("RoomPageFragment", "onBack")
-                    pageFragment.getCurrentVideoDetailFragment()?.isVideoRoomAbstract() == true
+                    pageFragment.getCurrentVideoDetailFragment()?.interceptBackPressed() == true
                 } else {
                     false
                 }

@@ -691,7 +691,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
      * exists, so back is consumed here.
      */
     @Override
-    public final boolean isVideoRoomAbstract() {
+    public final boolean interceptBackPressed() {
         if (binding == null) {
             return false;
         }

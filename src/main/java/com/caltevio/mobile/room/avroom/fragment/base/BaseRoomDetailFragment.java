@@ -399,8 +399,6 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         return null;
     }
 
-    public abstract boolean isVideoRoomAbstract();
-
     public abstract GiftPagerSelector getGiftPagerSelector();
 
     public GiftComboTickView getGiftComboTickView() {
@@ -413,7 +411,9 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         return null;
     }
 
-    public abstract void refreshRoomTopView();
+    /** Refreshes the views at the room's top (status, boss price, tasks); rooms without them have nothing to refresh. */
+    public void refreshRoomTopView() {
+    }
 
     /** The room's function menu (the tool button). */
     public abstract void initViews();

@@ -306,7 +306,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         return binding.comingMsgView
     }
 
-    override fun refreshRoomViews() {
+    override fun refreshRoomTopView() {
         binding.microContainer.updateBossPriceText()
         binding.rewardTaskView.refresh()
     }
@@ -349,7 +349,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
      * Back handling: while resumed, one press closes the child fragment, else the gift panel, else
      * opens the exit menu; it always returns true when resumed, so the press is consumed.
      */
-    override fun isVideoRoomAbstract(): Boolean {
+    override fun interceptBackPressed(): Boolean {
         if (isResumed) {
             val selector = getGiftPagerSelector()
             val fragment: Fragment? = childFragment

@@ -348,7 +348,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         binding.microUserInfoView.setAttention(attention)
     }
 
-    override fun refreshRoomViews() {
+    override fun refreshRoomTopView() {
         binding.multiShowMicroView.refreshViews()
         binding.topStatusView.refresh()
     }

@@ -783,8 +783,6 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
 
     abstract fun getMissionUpdateView(): RoomMissionUpdateView
 
-    abstract fun refreshRoomViews()
-
     open fun getFreeChatView(): FreeChatView? {
         return null
     }

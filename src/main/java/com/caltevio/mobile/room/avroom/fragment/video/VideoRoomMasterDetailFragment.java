@@ -709,7 +709,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     }
 
     @Override
-    public final boolean isVideoRoomAbstract() {
+    public final boolean interceptBackPressed() {
         if (isResumed()) {
             GiftPagerSelector giftPagerSelector = binding.giftPagerSelector;
             Fragment dialog = this.currentDialogFragment;

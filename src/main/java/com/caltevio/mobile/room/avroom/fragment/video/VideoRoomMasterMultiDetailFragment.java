@@ -437,7 +437,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
      * view, close the gift panel, then show the exit action sheet.
      */
     @Override
-    public final boolean isVideoRoomAbstract() {
+    public final boolean interceptBackPressed() {
         if (!isResumed()) {
             return false;
         }
