@@ -78,7 +78,7 @@ class VideoMultiCallGuestRole {
             // a paused one.
             override fun onActivityResumed(activity: Activity) {
                 guestDialog?.let {
-                    if (it.isAvailable && activity is FragmentActivity) {
+                    if (it.isAdded && activity is FragmentActivity) {
                         dismissDialog()
                         showDialog(activity)
                     }
@@ -194,7 +194,7 @@ class VideoMultiCallGuestRole {
      */
     fun addGuestCallListener(activity: MainActivity) {
         // 被嘉宾方监听
-        observeForever(activity, "KEY_VIDEO_MULTI_CALL_GUEST") { callInfo: VideoCallMultiInfo ->
+        activity.observeForever("KEY_VIDEO_MULTI_CALL_GUEST") { callInfo: VideoCallMultiInfo ->
             when (callInfo.type) {
                 "CALL_RING_TIME_OUT" -> {
                     LogUtil.i(
@@ -248,19 +248,19 @@ class VideoMultiCallGuestRole {
                 // Anything else takes the error path below.
                 result.takeIf { it.isSuccess() && it.getData().isNotNull() }?.run {
                     MultiVideoCallManager.instance.apply {
-                        setCallId(getData()?.getCallId() ?: 0L)
+                        setCallId(data?.callId ?: 0L)
                         setTargetUid(targetUser?.uid ?: 0L)
                     }
 
                     // The first heartbeat is sent right away with room id 0. Later ones come from
                     // timeoutRunnable after 5 seconds.
-                    model.heartBeat(result.getData()!!.getCallId(), targetUser?.uid ?: 0L, 0)
+                    model.heartBeat(result.data!!.callId, targetUser?.uid ?: 0L, 0)
 
                     handler.postDelayed(timeoutRunnable, 5000L)
 
                     // When the response says join, the room is entered directly with no ringing
                     // dialog. Otherwise the waiting dialog is shown.
-                    if (result.getData()?.getJoin() == true) {
+                    if (result.data?.join == true) {
                         MultiVideoCallManager.instance.getActivity()?.apply {
                             RtcEngineManager.get().initRtcEngine()
                             PreviewManage.instance.stop()

@@ -5,34 +5,59 @@ import com.pelridor.xchat_core.room.bean.call.VideoCallRtcInfo
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
-import unnamed.BaseModel
-import unnamed.MultiActionFunction
+import com.caltevio.mobile.room.RoomBaseViewModel
+import com.caltevio.mobile.room.model.RoomApi
+import com.caltevio.mobile.room.viewmodel.RoomEventViewModel
+import com.pelridor.xchat_core.room.bean.VideoCallPriceInfo
+import com.pelridor.xchat_core.room.bean.call.GuestCallInfo
 import unnamed.SingletonFactory
-import unnamed.VideoCallCancelAction
+import unnamed.VideoCallApi
 
-class VideoMultiGuestModel : BaseModel() {
+class VideoMultiGuestModel : RoomBaseViewModel() {
 
     companion object {
         private val initialValue = 0
     }
 
-    private val callEvents =
-        MutableSharedFlow<CallStatusEvent>()
+    /** The dial's answers: the call id, and whether the guest joins the room at once. */
+    val guestCallFlow =
+        MutableSharedFlow<ServiceResult<GuestCallInfo>>()
 
-    private val resultEvents =
-        MutableSharedFlow<CallResultEvent>()
+    /** The guest heartbeat's answers (code 2103: no money left; 201021: the call has ended). */
+    val heartBeatFlow =
+        MutableSharedFlow<ServiceResult<VideoCallRtcInfo>>()
 
     /**
      * Not thread-safe, so this must only be read from one thread.
      */
     private val lazyParams = lazy(mode = LazyThreadSafetyMode.NONE, SingletonFactory(26))
 
-    fun startCall(callId: Long) {
-        launch(task = StartCallTask(this, callId))
+    /** The multi-person call's endpoints. */
+    fun callApi(): VideoCallApi = getService(VideoCallApi::class.java)
+
+    /** Runs [block] only when neither user has blacklisted the other. */
+    fun checkBlacklist(targetUid: String, block: () -> Unit) {
+        RoomApi().checkBlacklist(targetUid.toLong(), RoomEventViewModel.BlacklistCallback { inBlacklist ->
+            if (!inBlacklist) block()
+        })
+    }
+
+    fun startCall(targetUid: Long) {
+        launch {
+            val params = createParams()
+            params["targetUid"] = targetUid
+            guestCallFlow.emit(request { callApi().dialMultiple(params) })
+        }
     }
 
     fun heartBeat(callId: Long, roomUid: Long, roomId: Long) {
-        launch(task = HeartBeatTask(this, callId, roomUid, roomId))
+        launch {
+            val params = createParams()
+            params["callId"] = callId
+            params["roomUid"] = roomUid
+            params["roomId"] = roomId
+            heartBeatFlow.emit(request(showErrorMsg = false) { callApi().guestHeartbeatRtc(params) })
+        }
     }
 
     fun guestHello(targetUid: Long, callId: Long) {
@@ -40,39 +65,60 @@ class VideoMultiGuestModel : BaseModel() {
             "VideoMultiCallManager",
             "guestHello callId = $callId  targetUid = $targetUid"
         )
-        launch(task = GuestHelloTask(this, callId, targetUid))
+        launch {
+            val params = createParams()
+            params["callId"] = callId
+            params["targetUid"] = targetUid
+            request { callApi().ehloMultiple(params) }
+        }
     }
 
-    fun guestHang(targetUid: Long, callId: Long) {
-        launch(task = GuestHangTask(this, targetUid, callId))
+    fun guestHang(callId: Long, targetUid: Long) {
+        launch {
+            val params = createParams()
+            params["callId"] = callId
+            params["targetUid"] = targetUid
+            request(showErrorMsg = false) { callApi().hangUpMultiple(params) }
+        }
     }
 
+    /** Cancels the call before it is answered; [action] runs once the server has answered. */
     fun cancelCall(
-        callId: Long,
         roomUid: Long,
-        action: VideoCallCancelAction
+        callId: Long,
+        action: () -> Unit
     ) {
-        launch(task = CancelCallTask(this, roomUid, callId, action))
+        launch {
+            val params = createParams()
+            params["callId"] = callId
+            params["targetUid"] = roomUid
+            request(showErrorMsg = false) { callApi().hangUpMultiple(params) }
+            action()
+        }
     }
 
+    /** The call's price list for [targetUid]; null when the request failed. */
     fun getCallPrice(
-        callId: Long,
-        callback: MultiActionFunction
+        targetUid: Long,
+        callback: (VideoCallPriceInfo?) -> Unit
     ) {
-        launch(task = GetCallPriceTask(this, callId, callback))
+        launch {
+            val params = createParams()
+            params["targetUid"] = targetUid
+            val result = request(showErrorMsg = false) { callApi().getCallPriceList(params) }
+            callback(if (result.isSuccess) result.data else null)
+        }
     }
 
     fun updateToken(
         callId: Long,
         roomUid: Long,
         roomId: Long,
-        callback: MultiActionFunction
+        callback: (String) -> Unit
     ) {
-        launch(
-            task = UpdateTokenTask(
-                this, callId, roomUid, roomId, callback
-            )
-        )
+        launch {
+            requestToken(callId, roomUid, roomId, callback)
+        }
     }
 
     /**
@@ -99,10 +145,7 @@ class VideoMultiGuestModel : BaseModel() {
         params["roomUid"] = roomUid
         params["roomId"] = roomId
         params["renewalToken"] = true
-        val result = request(
-            useLoading = true,
-            RequestTokenData(this, params)
-        ) as ServiceResult<VideoCallRtcInfo>
+        val result = request { callApi().requestRtcInfo(params) }
 
         LogUtil.i("VideoMultiCallManager", result)
         // Holds the result only when it is usable; a null here sends control to the retry branch.

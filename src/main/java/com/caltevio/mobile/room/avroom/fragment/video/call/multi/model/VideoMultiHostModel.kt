@@ -1,11 +1,15 @@
 package com.caltevio.mobile.room.avroom.fragment.video.call.multi.model
 
-import com.caltevio.mobile.callbase.BaseCallModel
+import com.caltevio.mobile.room.RoomBaseViewModel
 import com.pelridor.xchat_core.room.bean.call.VideoCallRtcInfo
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import kotlinx.coroutines.flow.MutableSharedFlow
+import unnamed.VideoCallApi
 
-class VideoMultiHostModel : BaseCallModel() {
+class VideoMultiHostModel : RoomBaseViewModel() {
+    /** The multi-person call's endpoints. */
+    fun callApi(): VideoCallApi = getService(VideoCallApi::class.java)
+
     /**
      * These flows have no replay or buffer, so a result emitted while nothing is collecting is
      * lost, and emit suspends until every active collector has taken it.
@@ -20,7 +24,7 @@ class VideoMultiHostModel : BaseCallModel() {
             param.put("callId", callId)
             param.put("targetUid", targetUid)
             val result = request {
-                callApi().answerCall(params = param)
+                callApi().requestRtcInfo(param)
             }
             answerResult.emit(result)
         }
@@ -30,8 +34,8 @@ class VideoMultiHostModel : BaseCallModel() {
         launch{
             val param = createParams()
             param.put("callId", callId)
-            val result = request(validRequest = false) {
-                callApi().heartBeat(params = param)
+            val result = request(showErrorMsg = false) {
+                callApi().hostHeartbeat(param)
             }
             heartBeatResult.emit(result)
         }
@@ -42,8 +46,8 @@ class VideoMultiHostModel : BaseCallModel() {
             val param = createParams()
             param.put("callId", callId)
             param.put("targetUid", targetUid)
-            request(validRequest = false){
-                callApi().hangUp(params = param)
+            request(showErrorMsg = false){
+                callApi().hangUpMultiple(param)
             }
             // The block runs once the request returns, whatever its outcome, since the result is
             // not checked.
@@ -58,7 +62,7 @@ class VideoMultiHostModel : BaseCallModel() {
             param.put("targetUid", targetUid)
             // The result is discarded, so observers never learn whether the hello succeeded.
             request {
-                callApi().hostHello(params = param)
+                callApi().heloMultiple(param)
             }
         }
     }
@@ -68,10 +72,10 @@ class VideoMultiHostModel : BaseCallModel() {
             val param = createParams()
             param.put("callId", callId)
             param.put("targetUid", targetUid)
-            val result = request(validRequest = false){
+            val result = request(showErrorMsg = false){
                 // Rejecting goes through the same hangUp endpoint as hostHang, but here the result
                 // is emitted to rejectResult.
-                callApi().hangUp(params = param)
+                callApi().hangUpMultiple(param)
             }
             rejectResult.emit(result)
         }
