@@ -288,11 +288,11 @@ class VideoMultiCallGuestRole {
                     // reset to 0.
                     if (result.getCode() == 2103) {
                         MultiVideoCallManager.instance.getActivity()?.let {
-                            DialogHelper.showMessage(
+                            DialogHelper.showRechargeDialog(
                                 it,
                                 0,
                                 result.getMessage(),
-                                duration = 2,
+                                source = 2,
                             )
                         }
                     } else {
