@@ -783,6 +783,13 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
 
     abstract fun getMissionUpdateView(): RoomMissionUpdateView
 
+    /**
+     * Leaves the link-MS mode (its child fragment asks when the link fails or ends); the rooms
+     * that join it override this, the others are never in it.
+     */
+    open fun exitMsMode() {
+    }
+
     open fun getFreeChatView(): FreeChatView? {
         return null
     }

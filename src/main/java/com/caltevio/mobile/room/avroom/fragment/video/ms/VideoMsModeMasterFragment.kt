@@ -111,7 +111,7 @@ class VideoMsModeMasterFragment : VideoLinkMsModeBaseFragment() {
                 kotlinx.coroutines.delay(5000L)
                 if (!relayJoined) {
                     ToastUtils.showToastRes(R.string.fail_join_ms_room_please_check, 1)
-                    findParentRoomFragment()?.exitLink()
+                    getParentRoomFragment()?.exitMsMode()
                 }
             }
             // Join is started after the timeout job is scheduled, so a failed or slow join still
@@ -119,7 +119,7 @@ class VideoMsModeMasterFragment : VideoLinkMsModeBaseFragment() {
             relayManager.join(zeroToken, false)
         } else {
             LogUtil.i("room_log-->IM", "zeroToken is null or empty")
-            findParentRoomFragment()?.exitLink()
+            getParentRoomFragment()?.exitMsMode()
         }
         // Runs on both branches, even when exitLink was just requested.
         mvpPresenter.loadRoomSession()
@@ -152,11 +152,11 @@ class VideoMsModeMasterFragment : VideoLinkMsModeBaseFragment() {
 
     override fun onLinkError(errorMsg: String?) {
         ToastUtils.showToast(0, errorMsg)
-        findParentRoomFragment()?.exitLink()
+        getParentRoomFragment()?.exitMsMode()
     }
 
     override fun onMicQueueUpdated(queueMemberList: List<RoomQueueInfo>?) {
-        findParentRoomFragment()?.resetLinkState()
+        getParentRoomFragment()?.resetLinkState()
         AvRoomDataManager.get().updateLinkMSMicQueueMap(queueMemberList)
         val token = AvRoomDataManager.get().linkMSRoomInfo.forwardAgoraToken
         // Unlike onFindViews, a non-null empty token is still passed to join here.

@@ -71,7 +71,7 @@ class VideoMsModeSlaveFragment : VideoLinkMsModeBaseFragment() {
         // Either condition failing exits: the room is no longer in link MS mode, or the room
         // owner's uid is not on a mic.
         if (!AvRoomDataManager.get().isVideoRoomLinkMSMode || !AvRoomDataManager.get().isOnMic(AvRoomDataManager.get().roomUid)) {
-            findParentRoomFragment()?.exitLink()
+            getParentRoomFragment()?.exitMsMode()
         }
     }
 }

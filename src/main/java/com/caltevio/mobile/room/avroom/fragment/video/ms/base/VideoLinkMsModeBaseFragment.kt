@@ -4,6 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpFragment
+import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomDetailFragment
 import com.caltevio.mobile.room.avroom.fragment.video.ms.VideoMsModeMasterFragment
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
@@ -17,7 +18,6 @@ import unnamed.ClickAction
 import unnamed.ServiceLocator
 import unnamed.DialogUtil
 import unnamed.DialogView
-import unnamed.ParentRoomFragment
 import unnamed.RoomDelegate
 import unnamed.ToastUtils
 
@@ -39,9 +39,9 @@ abstract class VideoLinkMsModeBaseFragment: BaseMvpFragment<DialogView, VideoRoo
     /**
      * 获取父 Fragment 的函数
      */
-    fun getParentRoomFragment(): ParentRoomFragment? {
+    fun getParentRoomFragment(): VideoRoomDetailFragment? {
         val parentFragment = parentFragment
-        return if (parentFragment is ParentRoomFragment) {
+        return if (parentFragment is VideoRoomDetailFragment) {
             parentFragment
         } else {
             null
