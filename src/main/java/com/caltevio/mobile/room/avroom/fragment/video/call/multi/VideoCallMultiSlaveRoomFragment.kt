@@ -120,10 +120,10 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         // and so do exitRoom and onDestroyView.
         VideoCallEnterTimeout.postTimeOutTask(EnterTimeoutTask(this, 1), 12000)
 
-        binding.tvCopy.text = MultiVideoCallManager.instance.getCallId().toString()
+        binding.callIdView.text = MultiVideoCallManager.instance.getCallId().toString()
     }
 
-    override fun getOnlineMembersView(): VideoOnlineMembersView = binding.videoOnlineMembersView
+    override fun getOnlineMembersView(): VideoOnlineMembersView = binding.onlineMembersView
 
     override fun getGoldTextView(): DrawableTextView? = null
 
@@ -131,31 +131,31 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
 
     override fun getSecondaryButton(): AppCompatImageView? = binding.btnRoomUser
 
-    override fun getSvgaView(): ComingMsgView = binding.comingMsg
+    override fun getSvgaView(): ComingMsgView = binding.comingMsgView
 
-    override fun getGameRewardNotifyView(): GameRewardNotifyView = binding.gameRewardNotifyView
+    override fun getGameRewardNotifyView(): GameRewardNotifyView = binding.gameNotifyView
 
-    override fun getMicroView(): BaseMicroView = binding.videoMicroView
+    override fun getMicroView(): BaseMicroView = binding.microContainer
 
     override fun getBottomView(): BottomBarView = binding.bottomView
 
-    override fun getGiftComboTickView(): GiftComboTickView = binding.roomSendGiftAnimContainer
+    override fun getGiftComboTickView(): GiftComboTickView = binding.giftComboTickView
 
-    override fun getGiftPagerSelector(): GiftPagerSelector = binding.roomSendGiftSelector
+    override fun getGiftPagerSelector(): GiftPagerSelector = binding.giftSelector
 
-    override fun getGiftLazyView(): GiftLazyView = binding.suspensionView
+    override fun getGiftLazyView(): GiftLazyView = binding.giftView
 
-    override fun getInputMsgView(): InputMsgView = binding.roomSendMsgView
+    override fun getInputMsgView(): InputMsgView = binding.inputLayout
 
     override fun getMessageView(): MessageView = binding.messageView
 
-    override fun getStickerView(): RoomStickerView = binding.roomStickerView
+    override fun getStickerView(): RoomStickerView = binding.stickerView
 
-    override fun getLuckyBagFloatView(): LuckyBagFloatView = binding.luckyBagFloatView
+    override fun getLuckyBagFloatView(): LuckyBagFloatView = binding.luckyBagView
 
     override fun getLuckyPoundView(): LuckyPoundView = binding.luckyPoundView
 
-    override fun getBannerViewPager(): RoomBannerViewPager? = binding.roomBannerViewPager
+    override fun getBannerViewPager(): RoomBannerViewPager? = binding.roomBannerPager
 
     override fun getGameFrameLayout(): FrameLayout = binding.gameFrame
 
@@ -164,11 +164,11 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
 
     override fun getFreeChatView(): FreeChatView = binding.freeChatView
 
-    override fun getMicroUserInfoView(): MicroUserInfoView = binding.microUserInfoView
+    override fun getMicroUserInfoView(): MicroUserInfoView = binding.microInfoView
 
-    override fun getHourRankView(): HourRankView = binding.ctlRanking
+    override fun getHourRankView(): HourRankView = binding.hourRankView
 
-    override fun getMissionUpdateView(): RoomMissionUpdateView = binding.missionUpdateView
+    override fun getMissionUpdateView(): RoomMissionUpdateView = binding.missionView
 
     override fun createDialogCallback(): RoomFunctionClickHandler {
         return object : RoomFunctionClickHandler(this) {
@@ -239,7 +239,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         setupMicroView()
 
         if (AvRoomDataManager.get().isRoomOwnerBackground) {
-            binding.enterTransitionLayout.setupEnterTransitionView(false)
+            binding.enterTransitionView.setupEnterTransitionView(false)
         }
 
         mvpPresenter.updatePeerInfo(roomUid)
@@ -247,7 +247,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         HeadwearLoader.getRoomHelper()
 
         val price = MultiVideoCallManager.instance.callPrice
-        binding.callPriceView.showPrice(price)
+        binding.videoCallLayout.showPrice(price)
     }
 
     override fun onRoomEvent(roomEvent: RoomEvent?) {
@@ -287,8 +287,8 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
                     (microView as VideoMicroView).onFirstFrame(bundle)
                     VideoCallEnterTimeout.cancelTimeOutTask()
                     MultiVideoCallManager.instance.guestRole.sendHello()
-                    binding.callPriceView.onCallStarted()
-                    binding.enterTransitionLayout.setupEnterTransitionView(false)
+                    binding.videoCallLayout.onCallStarted()
+                    binding.enterTransitionView.setupEnterTransitionView(false)
                     binding.loadTransitionView.hideTransition(mContext)
                 }
             }
@@ -346,7 +346,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
                 roomEvent.callInfo?.let {
                     val callPrice = it.callPrice
                     MultiVideoCallManager.instance.callPrice = callPrice
-                    binding.callPriceView.updatePrice(callPrice)
+                    binding.videoCallLayout.updatePrice(callPrice)
                 }
             }
             else -> {
@@ -421,18 +421,18 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         // 2000 ms later.
         if (rankInfo.title.isNotEmpty() && rankInfo.rank != -1) {
             val value = "No.${rankInfo.rank} ${rankInfo.title}"
-            binding.rankTips.text = value
-            binding.rankTips.visibility = View.VISIBLE
-            binding.rankTips.ellipsize = TextUtils.TruncateAt.MARQUEE
-            binding.rankTips.marqueeRepeatLimit = -1
+            binding.actRankText.text = value
+            binding.actRankText.visibility = View.VISIBLE
+            binding.actRankText.ellipsize = TextUtils.TruncateAt.MARQUEE
+            binding.actRankText.marqueeRepeatLimit = -1
             AvRoomDataManager.get().delayHandler.postDelayed({
             // The marquee scrolls only while focused; focusable comes first, since requestFocus
             // fails on a view that cannot take focus.
-            binding.rankTips.isFocusable = true
-            binding.rankTips.isFocusableInTouchMode = true
-            binding.rankTips.requestFocus()
+            binding.actRankText.isFocusable = true
+            binding.actRankText.isFocusableInTouchMode = true
+            binding.actRankText.requestFocus()
         }, 2000)
-            binding.rankTips.setOnClickListener(RankTipsClickListener(this, rankInfo))
+            binding.actRankText.setOnClickListener(RankTipsClickListener(this, rankInfo))
         }
     }
 
@@ -536,26 +536,26 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
 
         val canvas = Canvas(roomSlaveScreenBitmap)
         // 从第六个子 View 起，把可见的子 View 画到截图上
-        val slaveGameBtnSize = binding.actionLayout.childCount
+        val slaveGameBtnSize = binding.rootLayout.childCount
         // Children with index 0 to 4 are skipped. Each visible later child is drawn at its own x
         // and y, and the canvas is translated back afterwards so the next child starts from the
         // origin.
         for (i in 0 until slaveGameBtnSize) {
             if (i >= 5) {
-                val childAt1 = binding.actionLayout.getChildAt(i)
+                val childAt1 = binding.rootLayout.getChildAt(i)
                 if (childAt1.visibility == View.VISIBLE) {
-                    binding.actionLayout.getChildAt(i)?.isDrawingCacheEnabled = true
-                    binding.actionLayout.getChildAt(i)?.buildDrawingCache()
+                    binding.rootLayout.getChildAt(i)?.isDrawingCacheEnabled = true
+                    binding.rootLayout.getChildAt(i)?.buildDrawingCache()
                     canvas.translate(
-                        binding.actionLayout.getChildAt(i).x,
-                        binding.actionLayout.getChildAt(i).y
+                        binding.rootLayout.getChildAt(i).x,
+                        binding.rootLayout.getChildAt(i).y
                     )
-                    binding.actionLayout.getChildAt(i)?.draw(canvas)
+                    binding.rootLayout.getChildAt(i)?.draw(canvas)
                     canvas.translate(
-                        -binding.actionLayout.getChildAt(i).x,
-                        -binding.actionLayout.getChildAt(i).y
+                        -binding.rootLayout.getChildAt(i).x,
+                        -binding.rootLayout.getChildAt(i).y
                     )
-                    binding.actionLayout.getChildAt(i)?.destroyDrawingCache()
+                    binding.rootLayout.getChildAt(i)?.destroyDrawingCache()
                 }
             }
         }
@@ -605,11 +605,11 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
 
     override fun findViews() {
         ConstraintSetBuilder().also {
-            it.cloneFrom(binding.actionLayout)
+            it.cloneFrom(binding.rootLayout)
             // The top space is pushed down by the status bar height, so the layout clears the
             // status bar.
-            it.connectTop(R.id.space_top, binding.actionLayout.id, ScreenUtil2.getStatusBarHeight(mContext))
-            it.applyTo(binding.actionLayout)
+            it.connectTop(R.id.space_top, binding.rootLayout.id, ScreenUtil2.getStatusBarHeight(mContext))
+            it.applyTo(binding.rootLayout)
         }
     }
 
@@ -627,11 +627,11 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
      * all released before super tears down the view.
      */
     override fun onDestroyView() {
-        binding.roomActionAnimView.pauseAnimation()
-        binding.roomActionAnimView.stopAnimation()
-        binding.roomActionAnimView.clearAnimation()
+        binding.sendGiftImage.pauseAnimation()
+        binding.sendGiftImage.stopAnimation()
+        binding.sendGiftImage.clearAnimation()
         getFreeChatView().countdownHandler.removeCallbacksAndMessages(null)
-        binding.videoMicroView.setOnVideoSwitchRenderModeListener(null)
+        binding.microContainer.setOnVideoSwitchRenderModeListener(null)
         renderModeListener = null
         dialogManager.dismissDialog()
         VideoCallEnterTimeout.cancelTimeOutTask()
@@ -665,20 +665,20 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
             e.printStackTrace()
         }
 
-        binding.actionLayout.isNestedScrollingEnabled = true
+        binding.rootLayout.isNestedScrollingEnabled = true
     }
 
     override fun onResume() {
         super.onResume()
         // Rendering resumes every time the fragment resumes.
-        binding.videoMicroView.resumeRender()
+        binding.microContainer.resumeRender()
     }
 
     override fun onSetListener() {
         super.onSetListener()
         getOnlineMembersView().setOnMembersClickListener(MemberCallback { member -> onMemberClick(member) })
-        binding.videoMicroView.setOnVideoSwitchRenderModeListener(renderModeListener)
-        binding.roomActionAnimView.setOnClickListener(
+        binding.microContainer.setOnVideoSwitchRenderModeListener(renderModeListener)
+        binding.sendGiftImage.setOnClickListener(
             RoomActionTask(
                 this,
                 1
