@@ -65,15 +65,14 @@ import unnamed.BottomBarView
 import unnamed.ColorCompat
 import unnamed.ConstraintSetBuilder
 import unnamed.CoreEvent
-import unnamed.EnterTimeoutTask
 import unnamed.FeeGiftSendListener
+import unnamed.DialogManager
 import unnamed.GuideClickListener
 import unnamed.HeadwearLoader
 import unnamed.IconCompatLogger
-import unnamed.MedalNavigator
+import com.caltevio.mobile.utils.DialogHelper
 import unnamed.MultiActionFunction
 import unnamed.RankTipsClickListener
-import unnamed.RechargeClickListener
 import unnamed.RenderViewHolder
 import unnamed.RoomActionTask
 import unnamed.RoomApiClient
@@ -118,7 +117,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         binding.loadTransitionView.setCoverUrl(roomCover ?: "")
         // Guest entry times out after 12000 ms. The host's first frame cancels it in onRoomEvent,
         // and so do exitRoom and onDestroyView.
-        VideoCallEnterTimeout.postTimeOutTask(EnterTimeoutTask(this, 1), 12000)
+        VideoCallEnterTimeout.postTimeOutTask({ exitRoom(true) }, 12000)
 
         binding.callIdView.text = MultiVideoCallManager.instance.getCallId().toString()
     }
@@ -337,7 +336,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
                 LogUtil.i("VideoMultiCallManager", "coin enough -- ROOM_CALL_MULTI_COIN_NOT_ENOUGH")
                 // The recharge screen gets the message from callInfo, which may be null, with
                 // fixed arguments 0, 2 and 0.
-                MedalNavigator.toRecharge(mContext, 0, roomEvent.callInfo?.msg, 2, 0L)
+                DialogHelper.showRechargeDialog(mContext, 0, roomEvent.callInfo?.msg, source = 2)
             }
             148 -> {
                 LogUtil.i("VideoMultiCallManager", "coupon time end -- ROOM_CALL_MULTI_COUPON_TIME_END")
@@ -512,12 +511,21 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
 
     override fun onCountUpdated(count: Int) {
         dialogManager.showOkCancelDialog("", getString(R.string.no_money_tip), getString(R.string.to_recharge), getString(R.string.next_time), dialogManager.defaultCancelable,
-            RechargeClickListener(this, count, 4)
+            object : DialogManager.OkCancelDialogListener {
+                override fun onOk() {
+                    DialogHelper.showRechargeDialog(mContext, source = count, direct = true)
+                }
+
+                override fun onCancel() {
+                    // Declining to recharge leaves the room.
+                    exitRoom(true)
+                }
+            }
         )
 
         // The recharge screen opens at once, along with the confirm dialog, and not only after the
         // dialog is answered.
-        MedalNavigator.toRecharge(requireContext(), 0, null, count, 0L)
+        DialogHelper.showRechargeDialog(requireContext(), 0, null, source = count)
     }
 
     fun captureScreenshot(): String? {
