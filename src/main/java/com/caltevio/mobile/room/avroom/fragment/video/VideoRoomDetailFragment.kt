@@ -65,7 +65,6 @@ import unnamed.GoldClickListener
 import unnamed.ImageLoadHelper
 import unnamed.ActionListener
 import unnamed.MemberContextAction
-import unnamed.RoomActionClickListener
 import unnamed.RoomDelayTask
 import unnamed.RoomEventDialogListener
 import unnamed.RoomFunctionClickHandler
@@ -82,7 +81,6 @@ import unnamed.TaggedItem
 import unnamed.ToastUtils
 import unnamed.ToggleAction
 import unnamed.VideoRoomPanelListener
-import unnamed.VideoRoomStateListener
 import unnamed.VideoRoomTrackListener
 
 abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, VideoRoomPresenter>(), VideoRoomView {
@@ -96,7 +94,8 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
      */
     var microUserClickListener: RoomMicListener? = RoomMicListener(this, 11)
     var listenerFactory: VideoRoomPanelListener? = VideoRoomPanelListener(this)
-    var stateListener: VideoRoomStateListener? = VideoRoomStateListener(this)
+    /** The bottom bar's link-mic button: each room answers it in onRoomPrepare. */
+    var stateListener: View.OnClickListener? = View.OnClickListener { onRoomPrepare() }
     var lastActionTime: Long = 0L
     var pendingEventType: Int = -1
     var hasPendingFinish: Boolean = false
@@ -140,7 +139,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
         super.onSetListener()
 
         getMicroUserInfoView().setOnMicroUserClickListener(microUserClickListener)
-        getRoomActionButton().setOnClickListener(RoomActionClickListener(this))
+        getRoomActionButton().setOnClickListener { reloadRoomState() }
         getSecondaryButton()?.setOnClickListener(RoomViewClickListener(this, 0))
         if (getPkDetailView() != null) {
             getPkDetailView()!!.setOnSimpleInfoClickListener(VideoRoomTrackListener(this))

@@ -123,7 +123,6 @@ import kotlin.Unit;
 import unnamed.ActivityUtils;
 import unnamed.AppLog;
 import unnamed.BottomBarView;
-import unnamed.BottomMicClickListener;
 import unnamed.CacheHolder;
 import unnamed.ChronoTickListener;
 import unnamed.ConstraintLayoutBinding;
@@ -141,12 +140,10 @@ import unnamed.MatchDataStore;
 import unnamed.MatchSwitchBinding;
 import unnamed.MatchSwitchToggleAction;
 import unnamed.MessageListDelegate;
-import unnamed.MicContainerClickListener;
 import unnamed.MicroView;
 import unnamed.MultiTypeHandler;
 import unnamed.NetworkStateCache;
 import unnamed.OwnerMicroView;
-import unnamed.PkInviteTimeoutTask;
 import unnamed.PkMatchCallback;
 import unnamed.RoomActionRunnable;
 import unnamed.RoomApiClient;
@@ -169,7 +166,6 @@ import unnamed.TimeUtils;
 import unnamed.ToastUtils;
 import unnamed.VideoRoomErrorCallback;
 import unnamed.ViewAnimator;
-import unnamed.ViewBindingDelegate;
 import unnamed.ViewLifecycleOwner;
 import unnamed.ViewStubHelper;
 import unnamed.ViewUtils;
@@ -196,7 +192,9 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     public boolean messageListLocked = false;
     public boolean pendingEvents = true;
     public boolean roomInteractionGiftSwitch = false;
-    public final ViewBindingDelegate delayedTaskRunner = new ViewBindingDelegate(new PkInviteTimeoutTask(this, 0));
+    /** The MS mode's timeout, on its own main-thread handler: event 180 restarts it, and 10 s without one ends the MS mode. */
+    public final Handler msModeHandler = new Handler(Looper.getMainLooper());
+    public final Runnable msModeTimeoutTask = () -> exitMsMode();
     public VideoRoomErrorCallback renderModeListener = new VideoRoomErrorCallback(this);
     public ExitRoomClickListener microStateListener = new ExitRoomClickListener(this);
     /**
@@ -211,7 +209,8 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     public boolean firstLoad = true;
     public RoomPkInviter pkInviteListener = new RoomPkInviter(this);
     public ExitRoomClickListener pkWaitListener = new ExitRoomClickListener(this);
-    public PkInviteTimeoutTask pkInviteTimeoutTask = new PkInviteTimeoutTask(this, 1);
+    /** An invite nobody answered in 20 s is dropped with its wait dialog. */
+    public Runnable pkInviteTimeoutTask = () -> clearPkInvite();
     public VideoRoomErrorCallback connectStateListener = new VideoRoomErrorCallback(this);
     public InteractionComboListener comboListener = new InteractionComboListener(this);
     /**
@@ -453,8 +452,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     @Override
     public final void cancelDelayedTask() {
         // Cancels the MS-mode timeout that event 180 posts on the delegate's own handler.
-        ViewBindingDelegate runner = this.delayedTaskRunner;
-        ((Handler) runner.handler).removeCallbacks((PkInviteTimeoutTask) runner.task);
+        msModeHandler.removeCallbacks(msModeTimeoutTask);
     }
 
     @Override
@@ -633,8 +631,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
             return;
         }
         inMsMode = false;
-        ViewBindingDelegate runner = this.delayedTaskRunner;
-        ((Handler) runner.handler).removeCallbacks((PkInviteTimeoutTask) runner.task);
+        msModeHandler.removeCallbacks(msModeTimeoutTask);
         LogUtil.i("room_log-->IM",
                 "exitMSMode --> \u9000\u51faMS\u6a21\u5f0f\uff0c\u6062\u590d\u4e3b\u64ad\u623f\u95f4UI");
         // The data manager leaves MS mode before the UI restores, so calls below that read
@@ -841,7 +838,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         // The mic-apply avatar entry is set up only when the apply info carries a
                         // user. The counter below updates whether or not there is one.
                         if (roomMicroApplyInfo != null && roomMicroApplyInfo.getUserInfo() != null) {
-                            binding.micContainerView.setOnClickListener(new MicContainerClickListener(this));
+                            binding.micContainerView.setOnClickListener(v -> onLinkMsApplyClick());
                             binding.micContainerView.setupMicContainerView(roomMicroApplyInfo.getUserInfo().getAvatar());
                         }
                         updateMicApplyInfo(event.getRoomMicroApplyInfo());
@@ -1058,11 +1055,8 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                     {
                         // Every MS enter event restarts the 10 s timeout, even when entry is
                         // ignored below. exitMsMode and cancelDelayedTask remove it.
-                        ViewBindingDelegate runner = this.delayedTaskRunner;
-                        Handler handler = (Handler) runner.handler;
-                        PkInviteTimeoutTask task = (PkInviteTimeoutTask) runner.task;
-                        handler.removeCallbacks(task);
-                        ((Handler) runner.handler).postDelayed(task, 10000L);
+                        msModeHandler.removeCallbacks(msModeTimeoutTask);
+                        msModeHandler.postDelayed(msModeTimeoutTask, 10000L);
                         RoomMSModeNoticeInfo msLinkRoomInfo = event.getLinkMSRoomInfo();
                         // Entry is refused while anyone is in PK or while MS mode is already on.
                         if (AvRoomDataManager.get().hasMemberInPk()) {
@@ -1327,8 +1321,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
     @Override
     public final void releaseViews() {
-        ViewBindingDelegate runner = this.delayedTaskRunner;
-        ((Handler) runner.handler).removeCallbacks((PkInviteTimeoutTask) runner.task);
+        msModeHandler.removeCallbacks(msModeTimeoutTask);
         SensorUtil.release();
         StatisticManager.INSTANCE.resetSensorValue();
         binding.pkConnectWaitView.setOnConnectStateChangedListener(null);
@@ -1612,8 +1605,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
     @Override
     public final void onDestroyView() {
-        ViewBindingDelegate runner = this.delayedTaskRunner;
-        ((Handler) runner.handler).removeCallbacks((PkInviteTimeoutTask) runner.task);
+        msModeHandler.removeCallbacks(msModeTimeoutTask);
         RoomStreamStatusReporter reporter = streamReporter;
         if (reporter != null) {
             reporter.release();
@@ -1747,7 +1739,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         VideoMasterBottomView bottomView = binding.bottomView;
         VideoRoomPresenter.isLianMicroUsed();
         // The mic button shows only when there is at least one applicant.
-        bottomView.updateMicButton(info.getTotal() > 0, info.getTotal(), new BottomMicClickListener(this));
+        bottomView.updateMicButton(info.getTotal() > 0, info.getTotal(), v -> onLinkMsApplyClick());
     }
 
     @Override
