@@ -114,8 +114,6 @@ import kotlinx.coroutines.Job;
 
 import org.json.JSONObject;
 
-import unnamed.AdminActionListener;
-import unnamed.AlertConfirmAction;
 import unnamed.AnimPlayerView;
 import unnamed.AppUtils2;
 import unnamed.AudioPkPresenter;
@@ -144,14 +142,12 @@ import unnamed.MicroHeaderBinding;
 import unnamed.MicroItemClickListener;
 import unnamed.MicroView;
 import unnamed.MiscHelper;
-import unnamed.MoreMenuAction;
 import unnamed.MultiTypeHolder;
 import unnamed.OuterTubeActionListener;
 import unnamed.PkEventHandler;
 import unnamed.Preconditions2;
 import unnamed.ResultCallback7;
 import unnamed.RoomApiClient;
-import unnamed.RoomClosedAction;
 import unnamed.RoomExtraCallback;
 import unnamed.RoomFunctionDialog;
 import unnamed.RoomFunctionListener;
@@ -196,11 +192,15 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
 
         if (getMvpPresenter().isOuterTube()) {
 
-            operates.add(new TaggedItem(getString(R.string.admin_action), new MoreMenuAction(this, 7)));
+            operates.add(new TaggedItem(getString(R.string.admin_action), () -> showUserInfoDialog(roomUid)));
         }
 
-        operates.add(new TaggedItem(getString(R.string.exit_the_room), new MoreMenuAction(this, 8)));
-        operates.add(new TaggedItem(getString(R.string.minimize_text), new MoreMenuAction(this, 9)));
+        operates.add(new TaggedItem(getString(R.string.exit_the_room), exitListener));
+        operates.add(new TaggedItem(getString(R.string.minimize_text), () -> {
+            // The room stays on; the screen closes and the room goes on minimized.
+            AvRoomDataManager.get().setMinimize(true);
+            finish();
+        }));
         getDialogManager().showBottomMenu(getString(R.string.cancel), operates);
     }
 
@@ -679,7 +679,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
             menuItems.add(new TaggedItem(
                     ColorUtils.getColor(mContext, R.color.color_D8281F),
                     getString(R.string.admin_action),
-                    new AdminActionListener(0, uid, this)
+                    () -> showUserInfoDialog(uid)
             ));
         }
     }
@@ -726,7 +726,11 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
             case 2: {
                 if (AvRoomDataManager.get().isRoomOwner()) {
                     EasyAlertDialogHelper.showOneButtonDiolag(mContext, null, roomEvent.getReason_msg(),
-                            getString(R.string.confirm), false, new RoomClosedAction(this));
+                            getString(R.string.confirm), false, v -> {
+                                // The server closed the room: confirming leaves it.
+                                AvRoomDataManager.get().exitRoom();
+                                finish();
+                            });
                     return;
                 }
                 if (roomEvent.getReason_no() == 5) {
@@ -912,7 +916,11 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                 break;
             case 64:
                 EasyAlertDialogHelper.showOneButtonDiolag(mContext, null, roomEvent.getReason_msg(),
-                        getString(R.string.confirm), false, new AlertConfirmAction(this));
+                        getString(R.string.confirm), false, v -> {
+                                // The server closed the room: confirming leaves it.
+                                AvRoomDataManager.get().exitRoom();
+                                finish();
+                            });
                 break;
             case 138:
                 // A level-up bean with a level above 0 updates the level icon. A bean whose level

@@ -66,7 +66,6 @@ import unnamed.ImageLoadHelper
 import unnamed.ActionListener
 import unnamed.MemberContextAction
 import unnamed.RoomDelayTask
-import unnamed.RoomEventDialogListener
 import unnamed.RoomFunctionClickHandler
 import unnamed.RoomFunctionDialog
 import unnamed.RoomInfoRequestCallback
@@ -346,7 +345,11 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                 2, 64 -> EasyAlertDialogHelper.showOneButtonDiolag(
                     context, null, roomEvent.reason_msg,
                     this.getString(R.string.confirm), false,
-                    RoomEventDialogListener(this, roomEvent)
+                    View.OnClickListener {
+                        // The server closed the room: confirming leaves it.
+                        AvRoomDataManager.get().exitRoom()
+                        finish()
+                    }
                 )
 
                 4, 6 -> {

@@ -97,7 +97,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.ActivityCallbackHolder;
 import unnamed.ActivityUtils;
-import unnamed.AdminActionListener;
 import unnamed.BlockAnchorListener;
 import unnamed.BottomBarView;
 import unnamed.CallGuideClickListener;
@@ -164,7 +163,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         if (currentUserInfo == null || !currentUserInfo.isOuterTube() || AvRoomDataManager.get().isRoomOwner(j)) {
             return;
         }
-        arrayList.add(new TaggedItem(ColorUtils.getColor(context, com.caltevio.mobile.R.color.color_D8281F), getString(com.caltevio.mobile.R.string.admin_action), new AdminActionListener(5, j, this)));
+        arrayList.add(new TaggedItem(ColorUtils.getColor(context, com.caltevio.mobile.R.color.color_D8281F), getString(com.caltevio.mobile.R.string.admin_action), () -> showOuterTubeDialog(j)));
     }
 
     public static VideoRoomSlaveDetailFragment newInstance(int i, String str, long j) {
