@@ -30,7 +30,6 @@ import androidx.work.WorkRequest;
 import unnamed.ActionCallback;
 import unnamed.CacheHolder;
 import unnamed.CallbackAdapter;
-import unnamed.MicPositionCallback;
 import unnamed.ParamsFactory;
 import unnamed.JsonObjectWrapper2;
 import unnamed.RequestCallback;
@@ -175,7 +174,22 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         // The local micro type is updated before the server call and is not rolled back here if
         // the request fails.
         AvRoomDataManager.get().setMicroType(microType);
-        MicPositionCallback callback = new MicPositionCallback(this, microType, 0);
+        OnRetrofitCallback<Object> callback = new OnRetrofitCallback<Object>() {
+            @Override
+            public void onSuccess(Object result, String message) {
+                VideoRoomView view = getMvpView();
+                if (view != null) view.dismissDialog();
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                VideoRoomView view = getMvpView();
+                if (view != null) {
+                    view.dismissDialog();
+                    view.toast(message);
+                }
+            }
+        };
         BaseMvpModel model = this.model;
         RoomInfo info = RoomApiClient.getCurrentRoomInfo();
         if (info != null) {

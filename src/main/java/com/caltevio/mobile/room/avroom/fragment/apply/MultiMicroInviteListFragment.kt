@@ -82,7 +82,7 @@ class MultiMicroInviteListFragment :
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         if (isDataEmpty) return
-        val member = this.adapter.data?.getOrNull(position) ?: return
+        val member = this.adapter.data?.getOrNull(position) as? IMChatRoomMember ?: return
         // Someone already on a mic cannot be invited again.
         if (AvRoomDataManager.get().isOnMic(member.account)) {
             ToastUtils.show(0, getString(R.string.user_already_on_micro))
@@ -106,7 +106,7 @@ class MultiMicroInviteListFragment :
         }
     }
 
-    override fun onRequestMemberListResult(dataList: List<*>?) {
+    override fun onRequestMemberListResult(dataList: List<IMChatRoomMember>?) {
         handleLoadResult(getString(R.string.invite_mic_no_people), 0, dataList)
     }
 
