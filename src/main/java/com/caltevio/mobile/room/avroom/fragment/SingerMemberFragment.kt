@@ -15,7 +15,7 @@ import com.pelridor.xchat_core.room.bean.SingerRoomMemberInfo.SingerInfo
 import com.pelridor.xchat_core.rxnet.OkHttpManager
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import java.util.Objects
-import unnamed.FragmentSingerMemberBinding
+import unnamed.SingerMemberBinding2
 import unnamed.ParamsFactory
 import unnamed.ServiceLocator
 import callback.ResultCallback
@@ -35,7 +35,7 @@ class SingerMemberFragment(
 
     override fun getLayoutId(): Int = R.layout.fragment_singer_member
 
-    val binding by ViewBindingDelegate(FragmentSingerMemberBinding::class.java)
+    val binding by ViewBindingDelegate(SingerMemberBinding2::class.java)
 
     val adapter = SingerMemberAdapter(R.layout.item_singer_member_edit)
 
@@ -58,9 +58,9 @@ class SingerMemberFragment(
      */
     fun showMembers(list: List<SingerInfo>?) {
         if (list.isNullOrEmpty()) {
-            binding.emptyView.visibility = View.VISIBLE
+            binding.lineNo.visibility = View.VISIBLE
         } else {
-            binding.emptyView.visibility = View.GONE
+            binding.lineNo.visibility = View.GONE
             // The first row carries the count header, e.g. three singers give sum = 3 on the first
             // item.
             list.first().isFirstSumData = true
@@ -79,15 +79,15 @@ class SingerMemberFragment(
     }
 
     override fun initiate() {
-        binding.membersList.adapter = adapter
+        binding.rvMember.adapter = adapter
         adapter.inRoomMode = inRoomMode
     }
 
     override fun onFindViews() {
-        binding.searchButton.onClick {
+        binding.searchIcon.onClick {
         }
         if (inRoomMode) {
-            binding.hintView.visibility = View.GONE
+            binding.rlSearch.visibility = View.GONE
         }
     }
 

@@ -42,10 +42,10 @@ class LiveRoomBanStateFragment : BaseFragment() {
         adapter = LiveRoomBanListAdapter(R.layout.item_live_room_ban_like)
 
         // With no item animator, replacing the whole list does not animate each changed row.
-        _binding.recyclerView.itemAnimator = null
-        _binding.recyclerView.layoutManager =
+        _binding.rvBanLikeList.itemAnimator = null
+        _binding.rvBanLikeList.layoutManager =
             FixStaggeredGridLayoutManager(2, RecyclerView.VERTICAL)
-        _binding.recyclerView.adapter = adapter
+        _binding.rvBanLikeList.adapter = adapter
 
         // Both collectors use the view lifecycle, so they stop when the view is destroyed and
         // never touch a stale binding.
@@ -66,7 +66,7 @@ class LiveRoomBanStateFragment : BaseFragment() {
     }
 
     override fun onSetListener() {
-        _binding.ivClose?.setOnClickListener { dismiss() }
+        _binding.ivBack.setOnClickListener { dismiss() }
 
         // Opening a room also closes this dialog, so it does not stay on top of the new room.
         adapter?.setOnItemClickListener { adapter, _, position ->
