@@ -208,10 +208,10 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
     public final void findViews() {
 
         ConstraintSetBuilder set = new ConstraintSetBuilder();
-        set.clone(binding.contentLayout);
+        set.clone(binding.contentRoot);
         // 调整 space_top 距顶部的间距
-        set.connectTop(R.id.space_top, binding.contentLayout.getId(), ScreenUtil2.getStatusBarHeight(mContext));
-        set.applyTo(binding.contentLayout);
+        set.connectTop(R.id.space_top, binding.contentRoot.getId(), ScreenUtil2.getStatusBarHeight(mContext));
+        set.applyTo(binding.contentRoot);
 
     }
 
@@ -349,10 +349,10 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
     public final void showSingerGiftFragment() {
         Fragment singerGiftFragment = getChildFragmentManager().findFragmentById(R.id.fl_singer_gift_container);
         if (singerGiftFragment != null && singerGiftFragment.isAdded()) {
-            binding.singerGiftContainer.setVisibility(View.VISIBLE);
+            binding.flSingerGiftContainer.setVisibility(View.VISIBLE);
             return;
         }
-        binding.singerGiftContainer.setVisibility(View.VISIBLE);
+        binding.flSingerGiftContainer.setVisibility(View.VISIBLE);
         SingerGiftFragment giftFragment = new SingerGiftFragment(this);
         giftFragment.giftSelectorListener = giftSelectorListener;
         getChildFragmentManager().beginTransaction()
@@ -377,7 +377,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
     public final void initiate() {
         super.initiate();
 
-        binding.micApplyView.setOnClickListener(new MicApplyClickListener(this));
+        binding.waitUpMicEnter.setOnClickListener(new MicApplyClickListener(this));
 
         // 检查语音权限
         boolean isRecordAudio = ViewUtils.hasPermission(requireContext(), Manifest.permission.RECORD_AUDIO);
@@ -387,7 +387,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
 
         binding.hotEventView.setEventPageSource("audio_room");
 
-        binding.rageProgressView.setOnRageListener(new MultiTypeHolder(this, 9));
+        binding.gameRageProgressVie.setOnRageListener(new MultiTypeHolder(this, 9));
         AutoEventFlusher.getInstance().restoreFromRoomData = AvRoomDataManager.get().getAudioPkInfo() != null;
 
         // 绑定 PK 视图和当前视图生命周期
@@ -476,7 +476,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
             }
         }
 
-        GameRageProgressView rageProgressView = binding.rageProgressView;
+        GameRageProgressView rageProgressView = binding.gameRageProgressVie;
         MessageView rageMessageView = binding.messageView;
         rageProgressView.messageView = rageMessageView;
         // The rage view is attached to the message view only once, but its message view reference
@@ -498,7 +498,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
     @Override
     public final void onRoomEnter(RoomInfo roomInfo, boolean mute) {
         super.onRoomEnter(roomInfo, mute);
-        binding.microView.bindRoomInfo(roomInfo);
+        binding.microContainer.bindRoomInfo(roomInfo);
         AudioRoomDetailPresenter presenter = getMvpPresenter();
         presenter.model.getBlackList(1, 20, new BlackListCallback(presenter, 1));
         // The topic dialog pops up only on a non-muted entry whose room has the pop notice flag
@@ -511,12 +511,12 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         // admins always see it.
         if (!AvRoomDataManager.get().isRoomOwner() && !AvRoomDataManager.get().isRoomAdmin()) {
             if (AvRoomDataManager.get().isOwnerOnMic()) {
-                binding.micApplyView.setVisibility(View.GONE);
+                binding.waitUpMicEnter.setVisibility(View.GONE);
             } else {
-                binding.micApplyView.setVisibility(View.VISIBLE);
+                binding.waitUpMicEnter.setVisibility(View.VISIBLE);
             }
         } else {
-            binding.micApplyView.setVisibility(View.VISIBLE);
+            binding.waitUpMicEnter.setVisibility(View.VISIBLE);
         }
         getMvpPresenter().requestRoomData();
     }
@@ -540,7 +540,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
             jumpToTarget(null, extra.getGameJumpUrl());
         }
 
-        binding.rageProgressView.setGameRageInfo(extra.getDiamondFrenzyInfo());
+        binding.gameRageProgressVie.setGameRageInfo(extra.getDiamondFrenzyInfo());
 
         MessageView messageView = binding.messageView;
         GameRageInfo frenzyInfo = extra.getDiamondFrenzyInfo();
@@ -551,13 +551,13 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
             messageView.showGameRage(false, null);
         }
 
-        binding.giftTaskView.setData(extra.getPartyRoomGiftTask());
+        binding.audioRoomTaskView.setData(extra.getPartyRoomGiftTask());
 
-        binding.microView.setGameRankVisible(extra.isVoiceShowGame() && !TextUtils.isEmpty(extra.getGameJumpUrl()));
-        binding.microView.setGameRank(extra.getGameInDiamond());
+        binding.microContainer.setGameRankVisible(extra.isVoiceShowGame() && !TextUtils.isEmpty(extra.getGameJumpUrl()));
+        binding.microContainer.setGameRank(extra.getGameInDiamond());
 
         long roomHourRank = extra.getRoomHourRank();
-        AudioMicroView audioMicroView = binding.microView;
+        AudioMicroView audioMicroView = binding.microContainer;
         boolean officialActivityRoom = AvRoomDataManager.get().isOfficialActivityRoom();
         MicroHeaderBinding header = audioMicroView.headerBinding;
         // 官方活动房隐藏小时榜
@@ -582,7 +582,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
 
     @Override
     public final void onMuteStateChanged(Boolean isMute) {
-        binding.microView.setFollowStatus(isMute);
+        binding.microContainer.setFollowStatus(isMute);
     }
 
     public final void removeSideRecommend() {
@@ -606,9 +606,9 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
     public final void onSetListener() {
         super.onSetListener();
 
-        binding.microView.attachFragment(this);
+        binding.microContainer.attachFragment(this);
 
-        binding.microView.getReportView().setOnClickListener(v -> {
+        binding.microContainer.getReportView().setOnClickListener(v -> {
             // With no current room the click does nothing.
             RoomInfo currentRoom = RoomApiClient.currentRoomInfo();
             if (currentRoom != null) {
@@ -616,9 +616,9 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
             }
         });
 
-        ViewAnimator.play(new ViewAnimator(binding.gameImageView), 4);
+        ViewAnimator.play(new ViewAnimator(binding.ivGameMini), 4);
 
-        binding.singerManageView.setOnClickListener(v -> {
+        binding.tvSingerRoomModify.setOnClickListener(v -> {
             // With no current room there is no room id, so the click does nothing.
             RoomInfo currentRoom = RoomApiClient.currentRoomInfo();
             if (currentRoom != null) {
@@ -629,7 +629,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
             }
         });
 
-        binding.micBottomLayout.setOnClickListener(new MicBottomClickListener(this));
+        binding.clSendGift.setOnClickListener(new MicBottomClickListener(this));
     }
 
     @Override
@@ -707,7 +707,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         }
 
         if (!AvRoomDataManager.get().isRoomOwner() && !getMvpPresenter().isOuterTube()) {
-            showSideRecommend(binding.sideRecommendContainer);
+            showSideRecommend(binding.fragmentContainer);
             return true;
         }
 
@@ -928,7 +928,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                 if (roomEvent.getImRoomLevelUpBean() != null) {
                     if (roomEvent.getImRoomLevelUpBean().roomLv > 0) {
                         AvRoomDataManager.get().updateRoomLevel(roomEvent.getImRoomLevelUpBean().roomLv);
-                        AudioMicroView levelMicroView = binding.microView;
+                        AudioMicroView levelMicroView = binding.microContainer;
                         int roomLv = roomEvent.getImRoomLevelUpBean().roomLv;
                         AppCompatImageView levelView = levelMicroView.headerBinding.ivRoomLevel;
                         RoomLevelConfigBean roomLevelUpConfig = AppGlobalVariable.INSTANCE.getRoomLevelUpConfig(roomLv);
@@ -952,13 +952,13 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                         String[] split = clientConfigure.getOfficialRoomIds().split(",");
                         for (String str : split) {
                             if (str.equals("" + AvRoomDataManager.get().getCurrentRoomInfo().getRoomId())) {
-                                binding.micBottomLayout.setVisibility(View.VISIBLE);
+                                binding.clSendGift.setVisibility(View.VISIBLE);
                                 showSingerGiftFragment();
                                 if (!AvRoomDataManager.get().isRoomOwner()
                                         && !AvRoomDataManager.get().isRoomAdmin()) {
                                     return;
                                 }
-                                binding.singerManageView.setVisibility(View.VISIBLE);
+                                binding.tvSingerRoomModify.setVisibility(View.VISIBLE);
                                 return;
                             }
                         }
@@ -1116,14 +1116,14 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
 
                 if (!roomEvent.getImRoomMicBgChangeBean().getCancleUsing() &&
                         roomEvent.getImRoomMicBgChangeBean().getMicStyle() != null) {
-                    binding.microView.setMicStyle(roomEvent.getImRoomMicBgChangeBean().getMicStyle());
+                    binding.microContainer.setMicStyle(roomEvent.getImRoomMicBgChangeBean().getMicStyle());
                     break;
                 }
-                binding.microView.setMicStyle(null);
+                binding.microContainer.setMicStyle(null);
                 break;
             case 141: {
                 if (roomEvent.getRoomGameScoreInfo() == null) return;
-                AudioMicroView microView = binding.microView;
+                AudioMicroView microView = binding.microContainer;
                 RoomGameScoreInfo gameScoreInfo = roomEvent.getRoomGameScoreInfo();
                 // The game score refresh uses the payload "GAME_SCORE_CHANGE", so only the score
                 // part of that mic item is rebound. Long.parseLong throws if the winner id is not
@@ -1189,7 +1189,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                 pending.release();
                 this.pendingTask = null;
             }
-            binding.rageProgressView.setOnRageListener(null);
+            binding.gameRageProgressVie.setOnRageListener(null);
         }
         View pkView = getView();
         if (pkView != null) {
@@ -1203,12 +1203,12 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
 
     @Override
     public final void onRoomLevelUp(IMRoomLevelUpBean roomLevelUpBean) {
-        AudioMicroView microView = binding.microView;
+        AudioMicroView microView = binding.microContainer;
         int roomLv = roomLevelUpBean.roomLv;
         AppCompatImageView levelView = microView.headerBinding.ivRoomLevel;
         RoomLevelConfigBean roomLevelUpConfig = AppGlobalVariable.INSTANCE.getRoomLevelUpConfig(roomLv);
         GlideImageLoader.loadImageWithCurrentDrawable(levelView, roomLevelUpConfig != null ? roomLevelUpConfig.getPic() : null);
-        binding.microView.setMicStyle(roomLevelUpBean.usingMicStyle);
+        binding.microContainer.setMicStyle(roomLevelUpBean.usingMicStyle);
     }
 
     public final void resumeAudioPk() {
@@ -1258,16 +1258,16 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                             // The gift panel is shown only when the guide gift status is set. The
                             // manage button is shown only to the owner or an admin, and only when
                             // a singer list exists.
-                            binding.micBottomLayout.setVisibility(View.VISIBLE);
+                            binding.clSendGift.setVisibility(View.VISIBLE);
 
                             showSingerGiftFragment();
                         }
                         if (gameHallBackTaskInfo != null && gameHallBackTaskInfo.getActivityRoomSingers() != null) {
-                            RTextView textView = binding.singerManageView;
+                            RTextView textView = binding.tvSingerRoomModify;
                             if (!AvRoomDataManager.get().isRoomOwner() && !AvRoomDataManager.get().isRoomAdmin()) {
                                 return;
                             }
-                            binding.singerManageView.setVisibility(View.VISIBLE);
+                            binding.tvSingerRoomModify.setVisibility(View.VISIBLE);
                             return;
                         }
                         return;
@@ -1320,14 +1320,14 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         // A target who is neither the owner nor on the mic gets a single-user gift panel.
         // Otherwise the panel is built from the whole mic queue, with the target preselected.
         if (!AvRoomDataManager.get().isRoomOwner(String.valueOf(uid)) && !AvRoomDataManager.get().isOnMic(uid)) {
-            binding.giftPagerSelector.setupView(uid);
+            binding.giftSelector.setupView(uid);
         } else {
-            GiftPagerSelector selector = binding.giftPagerSelector;
+            GiftPagerSelector selector = binding.giftSelector;
             SparseArray<RoomQueueInfo> micQueueMemberMap = AvRoomDataManager.get().getMicQueueMemberMap();
             selector.setupMicQueue(micQueueMemberMap, uid, false);
         }
-        binding.giftPagerSelector.setOnGiftSelectorBtnClickListener(giftSelectorListener);
-        GiftPagerSelector giftPagerSelector = binding.giftPagerSelector;
+        binding.giftSelector.setOnGiftSelectorBtnClickListener(giftSelectorListener);
+        GiftPagerSelector giftPagerSelector = binding.giftSelector;
         giftPagerSelector.show(true, true);
         GiftPagerSelector.resetGiftSelected();
         giftPagerSelector.source = source;
@@ -1371,7 +1371,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
 
     @Override
     public final GameRewardNotifyView getGameRewardNotifyView() {
-        return binding.gameRewardNotifyView;
+        return binding.gameNotify;
     }
 
     @Override
@@ -1384,17 +1384,17 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
 
     @Override
     public final InputMsgView getInputMsgView() {
-        return binding.inputMsgView;
+        return binding.inputLayout;
     }
 
     @Override
     public final ComingMsgView getSvgaView() {
-        return binding.comingMsgView;
+        return binding.cmvMsg;
     }
 
     @Override
     public final GiftLazyView getGiftLazyView() {
-        return binding.giftLazyView;
+        return binding.giftView;
     }
 
     @Override
@@ -1404,17 +1404,17 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
 
     @Override
     public final MicroView getMicroView() {
-        return binding.microView;
+        return binding.microContainer;
     }
 
     @Override
     public final LuckyBagFloatView getLuckyBagFloatView() {
-        return binding.luckyBagFloatView;
+        return binding.luckyBag;
     }
 
     @Override
     public final LuckyPoundView getLuckyPoundView() {
-        return binding.luckyPoundView;
+        return binding.luckyPound;
     }
 
     @Override
@@ -1424,12 +1424,12 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
 
     @Override
     public final GiftPagerSelector getGiftPagerSelector() {
-        return binding.giftPagerSelector;
+        return binding.giftSelector;
     }
 
     @Override
     public final View getManagerView() {
-        return binding.singerManageView;
+        return binding.tvSingerRoomModify;
     }
 
     @Override
@@ -1439,22 +1439,22 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
 
     @Override
     public final ConstraintLayout getMicBottomLayout() {
-        return binding.micBottomLayout;
+        return binding.clSendGift;
     }
 
     @Override
     public final ImageView getGameImageView() {
-        return binding.gameImageView;
+        return binding.ivGameMini;
     }
 
     @Override
     public final FrameLayout getGameFrameLayout() {
-        return binding.gameFrameLayout;
+        return binding.gameFrame;
     }
 
     @Override
     public final RoomBannerViewPager getBannerViewPager() {
-        return binding.bannerViewPager;
+        return binding.icRoomBanner;
     }
 
     @Override
@@ -1466,7 +1466,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
 
     @Override
     public final void onMicroApplyListLoaded(RoomMicroApplyInfo micIndex) {
-        binding.micApplyView.setApplyInfo(micIndex);
+        binding.waitUpMicEnter.updateCount(micIndex);
     }
 
     /**

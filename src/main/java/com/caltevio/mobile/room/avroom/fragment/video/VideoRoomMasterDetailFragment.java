@@ -231,7 +231,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
     @Override
     public final GameRewardNotifyView getGameRewardNotifyView() {
-        return binding.gameNotifyView;
+        return binding.gameNotify;
     }
 
     @Override
@@ -288,17 +288,17 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
     @Override
     public final GiftPagerSelector getGiftPagerSelector() {
-        return binding.giftPagerSelector;
+        return binding.giftSelector;
     }
 
     @Override
     public final GiftLazyView getGiftLazyView() {
-        return binding.giftLazyView;
+        return binding.giftView;
     }
 
     @Override
     public final InputMsgView getInputMsgView() {
-        return binding.inputMsgView;
+        return binding.inputLayout;
     }
 
     @Override
@@ -318,7 +318,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
             @Override
             public void onFunctionAction4(RoomFunctionBean bean) {
-                binding.musicViewRoot.close();
+                binding.musicPlay.close();
             }
 
             @Override
@@ -446,7 +446,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
     @Override
     public final LuckyBagFloatView getLuckyBagFloatView() {
-        return binding.luckyBagFloatView;
+        return binding.luckyBag;
     }
 
     @Override
@@ -457,7 +457,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
     @Override
     public final LuckyPoundView getLuckyPoundView() {
-        return binding.luckyPoundView;
+        return binding.luckyPound;
     }
 
     @Override
@@ -482,12 +482,12 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
     @Override
     public final HourRankView getHourRankView() {
-        return binding.hourRankView;
+        return binding.tvHour;
     }
 
     @Override
     public final MicroUserInfoView getMicroUserInfoView() {
-        return binding.microUserInfoView;
+        return binding.mivInfo;
     }
 
     @Override
@@ -497,19 +497,19 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         // repeats forever (-1).
         if (!anchorRankInfo.getTitle().isEmpty() && anchorRankInfo.getRank() != -1) {
             String text = "No." + anchorRankInfo.getRank() + " " + anchorRankInfo.getTitle();
-            binding.actRankTextView.setText(text);
-            binding.actRankTextView.setVisibility(0);
-            binding.actRankTextView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
-            binding.actRankTextView.setMarqueeRepeatLimit(-1);
+            binding.tvActrank.setText(text);
+            binding.tvActrank.setVisibility(0);
+            binding.tvActrank.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+            binding.tvActrank.setMarqueeRepeatLimit(-1);
             // Posted on the shared room delay handler 2 s after the rank text is set.
             AvRoomDataManager.get().getDelayHandler().postDelayed(new RoomTaskRunnable(this, 7), 2000L);
-            binding.actRankTextView.setOnClickListener(v -> jumpToTarget(null, anchorRankInfo.getUrl()));
+            binding.tvActrank.setOnClickListener(v -> jumpToTarget(null, anchorRankInfo.getUrl()));
         }
     }
 
     @Override
     public final VideoOnlineMembersView getOnlineMembersView() {
-        return binding.onlineMembersView;
+        return binding.onlineView;
     }
 
     @Override
@@ -522,14 +522,14 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 helper = new ViewStubHelper(getViewLifecycleOwner());
                 this.dialogManager = helper;
             }
-            if ((HotAnchorActBannerViewPager) helper.resolveStubView(binding.hotAnchorActBannerStub,
+            if ((HotAnchorActBannerViewPager) helper.resolveStubView(binding.viewStubHotAnchorActBanner,
                     HotAnchorActBannerViewPager.class, null) != null) {
                 ViewStubHelper helper2 = this.dialogManager;
                 if (helper2 == null) {
                     helper2 = new ViewStubHelper(getViewLifecycleOwner());
                     this.dialogManager = helper2;
                 }
-                ((HotAnchorActBannerViewPager) helper2.resolveStubView(binding.hotAnchorActBannerStub,
+                ((HotAnchorActBannerViewPager) helper2.resolveStubView(binding.viewStubHotAnchorActBanner,
                         HotAnchorActBannerViewPager.class, null)).setup(getLifecycle(), data);
             }
         }
@@ -537,7 +537,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
     @Override
     public final PkPageDetailView getPkDetailView() {
-        return binding.pkPageDetailView;
+        return binding.pkPageInfo;
     }
 
     @Override
@@ -565,17 +565,17 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
     @Override
     public final DrawableTextView getGoldTextView() {
-        return binding.contributeNumTextView;
+        return binding.tvContributeNum;
     }
 
     @Override
     public final AppCompatImageView getRoomActionButton() {
-        return binding.closeButton;
+        return binding.ivClose;
     }
 
     @Override
     public final RoomMissionUpdateView getMissionUpdateView() {
-        return binding.roomMissionUpdateView;
+        return binding.roomMissionView;
     }
 
     @Override
@@ -591,12 +591,12 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
     @Override
     public final AppCompatImageView getSecondaryButton() {
-        return binding.missionButton;
+        return binding.ivMission;
     }
 
     @Override
     public final void onLinkMsApplyClick() {
-        if (!AvRoomDataManager.get().hasMemberInPk() && binding.pkConnectWaitView.getVisibility() != 0) {
+        if (!AvRoomDataManager.get().hasMemberInPk() && binding.pkConnectWait.getVisibility() != 0) {
             if (AvRoomDataManager.get().isVideoRoomLinkMSMode()) {
                 ToastUtils.showToast(0, getString(com.caltevio.mobile.R.string.already_on_ms_room_mic));
                 return;
@@ -620,7 +620,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
     @Override
     public final RoomStickerView getStickerView() {
-        return binding.roomStickerView;
+        return binding.stickerView;
     }
 
     @Override
@@ -644,8 +644,8 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 manager.reset();
             }
         }
-        binding.contributeNumTextView.setVisibility(0);
-        binding.contentLayout.setBackgroundColor(ViewUtils.getColor(com.caltevio.mobile.R.color.video_micro_view_bg));
+        binding.tvContributeNum.setVisibility(0);
+        binding.constraintLayout.setBackgroundColor(ViewUtils.getColor(com.caltevio.mobile.R.color.video_micro_view_bg));
         binding.microContainer.setVisibility(0);
         // Turns the local camera stream back on for the plain room.
         RtcEngineManager.get().muteLocalVideoStream(false);
@@ -708,7 +708,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     @Override
     public final boolean interceptBackPressed() {
         if (isResumed()) {
-            GiftPagerSelector giftPagerSelector = binding.giftPagerSelector;
+            GiftPagerSelector giftPagerSelector = binding.giftSelector;
             Fragment dialog = this.currentDialogFragment;
             if (dialog != null && dialog.isAdded() && !gameWebShowing) {
                 minimizeGameView();
@@ -729,7 +729,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         if (ticketInfo == null) {
             return;
         }
-        RoomTicketsDetailView view = binding.roomTicketsDetailView;
+        RoomTicketsDetailView view = binding.rtdView;
         int totalCount = ticketInfo.getTotalCount();
         RoomInfo currentRoomInfo = RoomApiClient.getCurrentRoomInfo();
         view.setTicketsInfo(totalCount, currentRoomInfo == null ? false : currentRoomInfo.isOpenFeeRoom());
@@ -825,7 +825,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                             dialog.dismiss();
                             pkPrepareConnectDialog = null;
                         }
-                        binding.pkConnectWaitView.setupPkConnectWaitView(0);
+                        binding.pkConnectWait.setupPkConnectWaitView(0);
                     }
                     updateMessageListPkState();
                     break;
@@ -942,13 +942,13 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                             currentRoomInfo.setEnterRoomGift(giftInfo);
                             currentRoomInfo.setFeeRoomStatus(event.getStatus());
                             // The ticket count resets to 0 when the paid-room status changes.
-                            binding.roomTicketsDetailView.setTicketsInfo(0, currentRoomInfo.isOpenFeeRoom());
+                            binding.rtdView.setTicketsInfo(0, currentRoomInfo.isOpenFeeRoom());
                         }
                         break;
                     }
                 case 91:
                     {
-                        RoomTicketsDetailView view = binding.roomTicketsDetailView;
+                        RoomTicketsDetailView view = binding.rtdView;
                         int feeRoomReceiveSum = event.getFeeRoomReceiveSum();
                         RoomInfo currentRoomInfo = RoomApiClient.getCurrentRoomInfo();
                         // openFeeRoom is always false here; it is used when no current room info
@@ -958,7 +958,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                     }
                 case 109:
                     updateMessageListPkState();
-                    binding.linkNumTextView.setVisibility(8);
+                    binding.tvLinkNum.setVisibility(8);
                     break;
                 case 117:
                     {
@@ -1075,8 +1075,8 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                                 "joinMsMode --> \u8fdb\u5165MS\u6a21\u5f0f\uff0c\u8c03\u6574\u4e3b\u64ad\u623f\u95f4UI");
                         this.linkMsRoomInfo = msLinkRoomInfo;
                         AvRoomDataManager.get().startLinkMSMode(this.linkMsRoomInfo);
-                        binding.contributeNumTextView.setVisibility(8);
-                        binding.contentLayout.setBackgroundResource(com.caltevio.mobile.R.mipmap.ic_multi_show_room_background);
+                        binding.tvContributeNum.setVisibility(8);
+                        binding.constraintLayout.setBackgroundResource(com.caltevio.mobile.R.mipmap.ic_multi_show_room_background);
                         // The micro container is paused and made INVISIBLE (4), not GONE, so it
                         // still takes its layout space.
                         binding.microContainer.pause();
@@ -1126,7 +1126,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 case 189:
                     {
                         ViewLifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-                        ConstraintLayout contentLayout = binding.contentLayout;
+                        ConstraintLayout contentLayout = binding.constraintLayout;
                         RoomShortMatchWarnInfo warnInfo = event.getRoomShortMatchWarnInfo();
                         WeakReference previousRef = RoomShortMatchWarnView.currentRef;
                         if (warnInfo == null) {
@@ -1230,7 +1230,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
             }
         }
         applyGiftMenuConfig(bean);
-        binding.giftLazyView.setInteractionGiftComboListener(comboListener);
+        binding.giftView.setInteractionGiftComboListener(comboListener);
         // Later configs skip the pinned hint; see the check above.
         pendingEvents = false;
     }
@@ -1306,7 +1306,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         } else if (!BasicConfig.isDebug) {
             openFaceCheck();
         }
-        ViewAnimator.animate(new ViewAnimator(binding.gameMiniImage), 4);
+        ViewAnimator.animate(new ViewAnimator(binding.ivGameMini), 4);
         UserConfigure loginUserConfig = ((IUserCore) ServiceLocator.get(IUserCore.class)).getLoginUserConfig();
         if (loginUserConfig != null && loginUserConfig.getUserMainConfig() != null
                 && loginUserConfig.getUserMainConfig().getHotAnchor()) {
@@ -1324,7 +1324,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         msModeHandler.removeCallbacks(msModeTimeoutTask);
         SensorUtil.release();
         StatisticManager.INSTANCE.resetSensorValue();
-        binding.pkConnectWaitView.setOnConnectStateChangedListener(null);
+        binding.pkConnectWait.setOnConnectStateChangedListener(null);
         PkPrepareConnectDialog prepareConnectDialog = pkPrepareConnectDialog;
         if (prepareConnectDialog != null) {
             prepareConnectDialog.controller = null;
@@ -1380,7 +1380,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 ToastUtils.showToast(0, getString(com.caltevio.mobile.R.string.current_in_ticket_during_can_not_open_pk));
             }
             if (!roomTicketMode) {
-                boolean waiting = binding.pkConnectWaitView.waiting;
+                boolean waiting = binding.pkConnectWait.waiting;
                 if (waiting) {
                     ToastUtils.showToast(0, getString(com.caltevio.mobile.R.string.pk_wait));
                 }
@@ -1448,7 +1448,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
             dialog.dismiss();
             pkPrepareConnectDialog = null;
         }
-        binding.pkConnectWaitView.setupPkConnectWaitView(0);
+        binding.pkConnectWait.setupPkConnectWaitView(0);
     }
 
     public final VideoMsModeMasterFragment getMsModeFragment() {
@@ -1563,7 +1563,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
     public final void updateNetworkState(boolean good) {
         int resId = good ? com.caltevio.mobile.R.mipmap.ic_living_state : com.caltevio.mobile.R.mipmap.ic_living_state_bad;
-        binding.livingStateImage.setImageResource(resId);
+        binding.ivNetworkState.setImageResource(resId);
         // Counting applies only to non-auto-link video live or multi-show rooms. A good state
         // clears the history. Each bad state is stored, and the eleventh bad in a row shows a
         // toast and clears the history. For example, bad samples 1 to 10 are stored, and the
@@ -1640,17 +1640,17 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     @Override
     public final void onSetListener() {
         super.onSetListener();
-        binding.roomTicketsDetailView.setOnClickListener(v -> {
+        binding.rtdView.setOnClickListener(v -> {
             PaidLiveDetailDialog dialog = new PaidLiveDetailDialog();
             // The holder is set before the dialog is shown so it can reach this room.
             dialog.masterFragmentHolder = new MasterDetailFragmentHolder(this);
             showDialogFragment(dialog);
         });
-        binding.pkConnectWaitView.setOnConnectStateChangedListener(connectStateListener);
+        binding.pkConnectWait.setOnConnectStateChangedListener(connectStateListener);
         binding.microContainer.setOnVideoSwitchRenderModeListener(renderModeListener);
-        binding.pkPageDetailView.setOnMicroStateChangedListener(microStateListener);
-        binding.testMsTextView.setOnClickListener(new TestMsClickListener(this));
-        binding.testMsExistTextView.setOnClickListener(new TestMsExistClickListener(this));
+        binding.pkPageInfo.setOnMicroStateChangedListener(microStateListener);
+        binding.testMs.setOnClickListener(new TestMsClickListener(this));
+        binding.testMsExist.setOnClickListener(new TestMsExistClickListener(this));
     }
 
     @Override
@@ -1721,9 +1721,9 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     public final void findViews() {
         // Pins the top spacer below the status bar, using the status bar height as the margin.
         ConstraintSetBuilder builder = new ConstraintSetBuilder();
-        builder.clone(binding.contentLayout);
-        builder.connectTopTo(com.caltevio.mobile.R.id.space_top, binding.contentLayout.getId(), ScreenUtil2.getStatusBarHeight(context));
-        builder.applyTo(binding.contentLayout);
+        builder.clone(binding.constraintLayout);
+        builder.connectTopTo(com.caltevio.mobile.R.id.space_top, binding.constraintLayout.getId(), ScreenUtil2.getStatusBarHeight(context));
+        builder.applyTo(binding.constraintLayout);
     }
 
     @Override
@@ -1744,12 +1744,12 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
     @Override
     public final ImageView getGameImageView() {
-        return binding.gameMiniImage;
+        return binding.ivGameMini;
     }
 
     @Override
     public final RoomBannerViewPager getBannerViewPager() {
-        return binding.roomBannerPager;
+        return binding.icRoomBanner;
     }
 
     @Override
@@ -1771,6 +1771,6 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
     @Override
     public final ComingMsgView getSvgaView() {
-        return binding.comingMsgView;
+        return binding.cmvMsg;
     }
 }
