@@ -29,7 +29,6 @@ import com.pelridor.xchat_core.room.bean.prepare.LivePrepareInfo
 import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
-import kotlin.text.e
 import unnamed.CameraSwitchClickListener
 import unnamed.CloseRoomAction
 import unnamed.CollectionUtils
@@ -242,10 +241,10 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
         val currentKind: Int
         // If the position is out of range, tabKind and roomType keep their old values, and
         // currentKind falls back to 0 only for the visibility below.
-        if (position in 0 until _binding.liveTypeTabs.tabCount) {
+        if (position in 0 until _binding.tabLayout.tabCount) {
             // Tab tag to state mapping: solo gives kind 0 and room type 6, voice gives 1 and 3,
             // multi video gives 2 and 8, multi show gives 3 and 12.
-            when (_binding.liveTypeTabs.getTabAt(position)?.tag ?: SINGER_TAG) {
+            when (_binding.tabLayout.getTabAt(position)?.tag ?: SINGER_TAG) {
                 SINGER_TAG -> {
                     tabKind = 0
                     roomType = 6
@@ -275,8 +274,8 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
         _binding.validMobileText.visibility = if (isCurrentTabCheck) View.VISIBLE else View.GONE
         _binding.soloOptionsView.visibility = if (currentKind == 0) View.VISIBLE else View.GONE
         // Resource 0 clears the background, so the camera preview shows through on camera tabs.
-        _binding.backgroundImage.setImageResource(if (isCurrentTabCheck) 0 else R.mipmap.ic_live_prepare_audio_background)
-        _binding.switchCameraText.visibility =
+        _binding.backIcon.setImageResource(if (isCurrentTabCheck) 0 else R.mipmap.ic_live_prepare_audio_background)
+        _binding.categoryNameView.visibility =
             if (isCurrentTabCheck) View.VISIBLE else View.GONE
 
         // Solo live is detected by comparing the tab text with the localized solo label, not by
@@ -317,14 +316,14 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
             )
             return
         }
-        val roomTitle = _binding.roomTitleEdit.text?.toString()
+        val roomTitle = _binding.editTitle.text?.toString()
         if (roomTitle.isNullOrEmpty()) {
             ToastUtils.showToast(0, getString(R.string.change_room_title))
             return
         }
         if (userInfo != null) {
             val nick: String = userInfo.nick
-            if (e.m(nick, "LL", false)) {
+            if (nick.startsWith("LL")) {
                 ToastUtils.showToast(0, getString(R.string.change_nick))
                 return
             }
@@ -335,7 +334,7 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
         // same type.
         if (currentRoomInfo == null || !(AvRoomDataManager.get().isRoomOwner() && currentRoomInfo.type == roomType)) {
             dialogManager.showLoading()
-            val roomTitle2 = _binding.roomTitleEdit.text?.toString() ?: ""
+            val roomTitle2 = _binding.editTitle.text?.toString() ?: ""
             PrefsUtil.putString(getRoomTitleKey(), roomTitle2)
             // When adv match is disabled, null is sent so that no microphone choice is passed.
             val isMicroOn = if (advMatchEnabled) advMatchChecked.toString() else null
@@ -381,7 +380,7 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
     }
 
     override fun showTipView() {
-        _binding.tipView.visibility = View.VISIBLE
+        _binding.shareIcon.visibility = View.VISIBLE
     }
 
     override fun onRoomCoverListResult(list: List<RoomCoverInfo>?) {
@@ -403,7 +402,7 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
         if (roomType == 3) {
             RtcEngineClient.stopCapture()
         }
-        val roomTitle = _binding.roomTitleEdit.text?.toString() ?: ""
+        val roomTitle = _binding.editTitle.text?.toString() ?: ""
         // Multi show always uses 8 seats. Other types take the count from the seat editor.
         val multiSeatsCount = if (roomType == 12) 8 else _binding.seatsView.multiSeatsCount
         RtcEngineManager.get().configEngine(roomType, multiSeatsCount, true)
@@ -426,7 +425,7 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
     override fun initiate() {
         RtcEngineManager.get().setPreviewVideoConfig()
         // The preview starts in room type 6, which matches the default roomType.
-        RtcEngineClient.setPrepareLocalPreview(6, _binding.previewContainer)
+        RtcEngineClient.setPrepareLocalPreview(6, _binding.cameraPreviewView)
 
         // 初始化弹出窗口是加载中
         dialogManager.showProgressDialog(getString(R.string.waiting_text), false)
@@ -457,9 +456,9 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
                 })
         }
         requestPermissionInfo()
-        fitStatusBar(_binding.closeButton)
+        fitStatusBar(_binding.coverIcon)
         // The last title used to open a room is restored from preferences.
-        _binding.roomTitleEdit.setText(PrefsUtil.getString(getRoomTitleKey(), ""))
+        _binding.editTitle.setText(PrefsUtil.getString(getRoomTitleKey(), ""))
     }
 
     fun requestPermissionInfo() {
@@ -474,16 +473,16 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
      * 初始化直播方式
      */
     fun addAudioLiveTab() {
-        val tab = _binding.liveTypeTabs.newTab().setCustomView(R.layout.layout_widget_render_indicator_view)
+        val tab = _binding.tabLayout.newTab().setCustomView(R.layout.layout_widget_render_indicator_view)
         tab.tag = VOICE_ROOM_TAG
-        _binding.liveTypeTabs.addTab(tab)
+        _binding.tabLayout.addTab(tab)
         setTabText(tab, Typeface.DEFAULT, 12f, R.string.live_prepare_audio_live)
     }
 
     fun addMultiShowTab() {
-        val tab = _binding.liveTypeTabs.newTab().setCustomView(R.layout.layout_widget_render_indicator_view)
+        val tab = _binding.tabLayout.newTab().setCustomView(R.layout.layout_widget_render_indicator_view)
         tab.tag = MULTI_SHOW_TAG
-        _binding.liveTypeTabs.addTab(tab)
+        _binding.tabLayout.addTab(tab)
         setTabText(tab, Typeface.DEFAULT, 12f, R.string.live_prepare_multi_show)
     }
 
@@ -503,8 +502,8 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
         // The watcher and listener are then nulled so the fragment is not retained.
         CursorUtil.isForeground = false
         (activity as? RoomFrameActivity)?.roomFrameListeners?.value?.remove(roomFrameListener)
-        _binding.roomTitleEdit.removeTextChangedListener(textWatcher)
-        _binding.liveTypeTabs.clearOnTabSelectedListeners()
+        _binding.editTitle.removeTextChangedListener(textWatcher)
+        _binding.tabLayout.clearOnTabSelectedListeners()
         textWatcher = null
         roomFrameListener = null
         activityRoomSingerInfo = null
@@ -519,21 +518,21 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
     }
 
     override fun onSetListener() {
-        _binding.closeButton.setOnClickListener {
+        _binding.coverIcon.setOnClickListener {
             // Disabled first so repeat taps cannot call finish again while it runs.
-            _binding.closeButton.isEnabled = false
+            _binding.coverIcon.isEnabled = false
             finish()
-            _binding.closeButton.postDelayed(ViewRunnable2(_binding.closeButton, 3), 500L)
+            _binding.coverIcon.postDelayed(ViewRunnable2(_binding.coverIcon, 3), 500L)
         }
 
-        _binding.switchCameraText.setOnClickListener(CameraSwitchClickListener(_binding.switchCameraText))
+        _binding.categoryNameView.setOnClickListener(CameraSwitchClickListener(_binding.categoryNameView))
 
-        PermissionUtil.setOnSingleClick(_binding.coverImage, LivePrepareAction(this, 0))
+        PermissionUtil.setOnSingleClick(_binding.helpIcon, LivePrepareAction(this, 0))
 
         PermissionUtil.setOnSingleClick(_binding.infoButton, LivePrepareAction(this, 4))
 
-        _binding.roomTitleEdit.addTextChangedListener(textWatcher)
-        _binding.roomEventText.setOnClickListener(RoomEventListenerAction(_binding.roomEventText, this))
+        _binding.editTitle.addTextChangedListener(textWatcher)
+        _binding.micNumberLabel.setOnClickListener(RoomEventListenerAction(_binding.micNumberLabel, this))
 
         _binding.validMobileText.setOnClickListener(ValidMobileClickListener(_binding.validMobileText, this))
         PermissionUtil.setOnSingleClick(_binding.seatEditButton, LivePrepareAction(this, 7))
@@ -566,12 +565,12 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
         val roomInfo = permissionInfo?.roomInfo?.takeIf { it.isNotEmpty() } ?: return
         val info = roomInfo.find { it.roomType == roomType }
             ?: run {
-                _binding.coverImage.setImageResource(R.drawable.nim_avatar_default)
+                _binding.helpIcon.setImageResource(R.drawable.nim_avatar_default)
                 coverUrl = ""
                 coverReset = true
                 return
             }
-        GlideImageLoader.loadImage(_binding.coverImage, info.coverUrl, false, 0, 4)
+        GlideImageLoader.loadImage(_binding.helpIcon, info.coverUrl, false, 0, 4)
         coverUrl = info.coverUrl
         // The server's reset flag decides whether the loaded cover counts as uploaded.
         coverReset = info.isReset
