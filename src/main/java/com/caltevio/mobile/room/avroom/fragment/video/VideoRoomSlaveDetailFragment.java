@@ -112,7 +112,8 @@ import unnamed.DialogManager;
 import unnamed.DialogUtil;
 import unnamed.DisplayUtil;
 import unnamed.ErrorLogger;
-import unnamed.ExitRoomCallback;
+import com.pelridor.xchat_framework.im.entity.IMReportBean;
+import com.pelridor.xchat_framework.im.listener.IMProCallBack;
 import unnamed.FeeGiftSendCallback;
 import unnamed.FeeRoomObserver;
 import unnamed.HeadwearLoader;
@@ -124,7 +125,7 @@ import unnamed.MicroView;
 import unnamed.OwnerMicroView;
 import unnamed.PkPageDetailBinding;
 import unnamed.PopupInfo;
-import unnamed.RechargeClickListener;
+import com.caltevio.mobile.utils.DialogHelper;
 import unnamed.RecommendLifecycleObserver;
 import unnamed.RoomApiClient;
 import unnamed.RoomFunctionClickHandler;
@@ -355,9 +356,9 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         String message = getString(com.caltevio.mobile.R.string.no_money_tip);
         String confirmText = getString(com.caltevio.mobile.R.string.to_recharge);
         String cancelText = getString(com.caltevio.mobile.R.string.next_time);
-        RechargeClickListener listener = new RechargeClickListener(this, receivedAmount, 6);
+        DialogManager.OkCancelDialogListener listener = () -> DialogHelper.showRechargeDialog(requireContext(), 0, null, receivedAmount, true);
         dialogManager.showOkCancelDialog("", message, confirmText, cancelText, dialogManager.cancelable, listener);
-        DialogUtil.showRechargeGuide(requireContext(), 0, null, receivedAmount, false, 0L);
+        DialogUtil.openRechargePage(requireContext(), 0, null, receivedAmount, false, 0L);
     }
 
     @Override
@@ -366,7 +367,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         // The popup always contains exit; the admin action is added first only for outer-tube
         // users.
         if (getMvpPresenter().isOuterTube()) {
-            roomFunctions.add(new TaggedItem(getString(com.caltevio.mobile.R.string.admin_action), new RoomNavigatorImpl(this, 1)));
+            roomFunctions.add(new TaggedItem(getString(com.caltevio.mobile.R.string.admin_action), () -> showOuterTubeDialog(roomUid)));
         }
         roomFunctions.add(new TaggedItem(getString(com.caltevio.mobile.R.string.exit_the_room), new RoomNavigatorImpl(this, 2)));
         getDialogManager().showCommonPopupDialog(getString(com.caltevio.mobile.R.string.cancel), roomFunctions);
@@ -882,7 +883,17 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         if (curRoomInfo == null) {
             long roomUid = AvRoomDataManager.get().getRoomId();
             AvRoomDataManager.get().release();
-            ReUsedSocketFactory.exitRoom(roomUid, new ExitRoomCallback(1));
+            ReUsedSocketFactory.exitRoom(roomUid, new IMProCallBack() {
+                @Override
+                public void onSuccessPro(IMReportBean reportBean) {
+                    LogUtil.i("room_log-->IM", "exitRoom --> socket exit answered");
+                }
+
+                @Override
+                public void onError(int code, String message) {
+                    LogUtil.i("room_log-->IM", "exitRoom --> socket exit failed " + code + " " + message);
+                }
+            });
             finish();
             LogUtil.i("room_log-->IM", "exitRoom --> 房间信息为空，直接退出房间");
             return;

@@ -80,15 +80,17 @@ import unnamed.DensityUtils
 import unnamed.EnterTimeoutTask
 import unnamed.ErrorLogger
 import unnamed.ExitRoomAction
-import unnamed.ExitRoomCallback
+import com.pelridor.xchat_framework.im.entity.IMReportBean
+import com.pelridor.xchat_framework.im.listener.IMProCallBack
 import unnamed.FeeRoomGiftCallback
 import unnamed.FragmentBinding
 import unnamed.HeadwearLoader
 import unnamed.OwnerMicroView
 import unnamed.PenaltyResultCallback
 import unnamed.Preconditions2
-import unnamed.RechargeClickListener
-import unnamed.RechargeHelper
+import com.caltevio.mobile.utils.DialogHelper
+import unnamed.DialogManager
+import unnamed.DialogUtil
 import unnamed.RenderModeSwitchHandler
 import unnamed.RoomApiClient
 import unnamed.RoomCallbacks
@@ -216,10 +218,10 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
             getString(R.string.no_money_tip),
             getString(R.string.to_recharge),
             getString(R.string.next_time),
-            dialogManager.defaultOption,
-            RechargeClickListener(this, count, 5)
+            dialogManager.defaultCancelable,
+            DialogManager.OkCancelDialogListener { DialogHelper.showRechargeDialog(requireContext(), 0, null, count, true) }
         )
-        RechargeHelper.showRecharge(requireContext(), 0, null, count, false, 0L)
+        DialogUtil.openRechargePage(requireContext(), 0, null, count, false, 0L)
     }
 
     override fun getSecondaryButton(): AppCompatImageView = binding.secondaryButton
@@ -555,7 +557,15 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         if (roomInfo == null) {
             val roomId = AvRoomDataManager.get().roomId
             AvRoomDataManager.get().release()
-            ReUsedSocketFactory.exitRoom(roomId, ExitRoomCallback(1))
+            ReUsedSocketFactory.exitRoom(roomId, object : IMProCallBack() {
+                override fun onSuccessPro(reportBean: IMReportBean) {
+                    LogUtil.i("room_log-->IM", "exitRoom --> socket exit answered")
+                }
+
+                override fun onError(code: Int, message: String?) {
+                    LogUtil.i("room_log-->IM", "exitRoom --> socket exit failed $code $message")
+                }
+            })
             finish()
             LogUtil.i("room_log-->IM", "exitRoom --> 房间信息为空，直接退出房间")
             return
