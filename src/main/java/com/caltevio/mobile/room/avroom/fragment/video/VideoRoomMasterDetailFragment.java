@@ -31,6 +31,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.qualerix.androidx.widget.DrawableTextView;
 import com.qualerix.library_utils.log.LogUtil;
@@ -682,9 +683,9 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 fragment = childFragmentManager.findFragmentById(com.caltevio.mobile.R.id.msFragmentContainer);
             }
             if (fragment != null && fragment.isAdded()) {
-                androidx.fragment.app.a transaction = new androidx.fragment.app.a(childFragmentManager);
-                transaction.m(fragment);
-                transaction.j();
+                FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                transaction.remove(fragment);
+                transaction.commitAllowingStateLoss();
                 // The change broadcast goes out only when a fragment was actually removed.
                 FlowContext.send("KEY_VIDEO_MS_MODE_CHANGE", Boolean.FALSE);
             }
@@ -1103,13 +1104,13 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                             // A new MS fragment is added only if none is attached under the tag.
                             // parent_type 1 passes host context to it.
                             if (fragment == null || !fragment.isAdded()) {
-                                androidx.fragment.app.a transaction = new androidx.fragment.app.a(childFragmentManager);
+                                FragmentTransaction transaction = childFragmentManager.beginTransaction();
                                 Fragment msFragment = new VideoMsModeMasterFragment();
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("parent_type", 1);
                                 msFragment.setArguments(bundle);
-                                transaction.e(com.caltevio.mobile.R.id.msFragmentContainer, msFragment, "VideoLinkMsModeFragment");
-                                transaction.j();
+                                transaction.replace(com.caltevio.mobile.R.id.msFragmentContainer, msFragment, "VideoLinkMsModeFragment");
+                                transaction.commitAllowingStateLoss();
                                 FlowContext.send("KEY_VIDEO_MS_MODE_CHANGE", Boolean.TRUE);
                             }
                         }
@@ -1687,10 +1688,10 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     public final void showGameWebFragment(AppGameWebFragment gameFragment) {
         if (ActivityUtils.isActivityValid(getActivity())) {
             FragmentManager childFragmentManager = getChildFragmentManager();
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(childFragmentManager);
-            transaction.e(com.caltevio.mobile.R.id.game_frame, gameFragment, null);
+            FragmentTransaction transaction = childFragmentManager.beginTransaction();
+            transaction.replace(com.caltevio.mobile.R.id.game_frame, gameFragment, null);
             // Committed with state loss allowed, so it won't throw after onSaveInstanceState.
-            transaction.h(true);
+            transaction.commitAllowingStateLoss();
         }
     }
 

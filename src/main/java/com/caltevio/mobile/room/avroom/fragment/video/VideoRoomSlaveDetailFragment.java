@@ -19,9 +19,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.qualerix.androidx.widget.DrawableTextView;
 import com.qualerix.library_utils.log.LogUtil;
@@ -973,14 +973,14 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
             return;
         }
 
-        BackStackRecord ft = new BackStackRecord(fm);
+        FragmentTransaction ft = fm.beginTransaction();
         VideoMsModeSlaveFragment msFragment = new VideoMsModeSlaveFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("parent_type", 0);
         msFragment.setArguments(bundle);
 
-        ft.e(com.caltevio.mobile.R.id.msFragmentContainer, msFragment, "VideoLinkMsModeFragment");
-        ft.j();
+        ft.replace(com.caltevio.mobile.R.id.msFragmentContainer, msFragment, "VideoLinkMsModeFragment");
+        ft.commitAllowingStateLoss();
         LogUtil.i("room_log-->IM", "观众开始进入MS模式成功");
         FlowContext.send("KEY_VIDEO_MS_MODE_CHANGE", true);
     }
@@ -1059,9 +1059,9 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                 msFragment = fm.findFragmentById(com.caltevio.mobile.R.id.msFragmentContainer);
             }
             if (msFragment != null && msFragment.isAdded()) {
-                BackStackRecord ft = new BackStackRecord(fm);
-                ft.m(msFragment);
-                ft.j();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.remove(msFragment);
+                ft.commitAllowingStateLoss();
                 LogUtil.d("room_log-->IM", "观众开始退出MS模式成功");
                 FlowContext.send("KEY_VIDEO_MS_MODE_CHANGE", false);
             }
