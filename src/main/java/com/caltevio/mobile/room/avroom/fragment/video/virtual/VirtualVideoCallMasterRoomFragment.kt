@@ -618,9 +618,9 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
 
     override fun showGameWebFragment(fragment: AppGameWebFragment) {
         binding.gameFrame.visibility = View.VISIBLE
-        val transaction = androidx.fragment.app.a(childFragmentManager)
-        transaction.e(R.id.game_frame, fragment, null)
-        transaction.h(true)
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.replace(R.id.game_frame, fragment, null)
+        transaction.commitAllowingStateLoss()
     }
 
     override fun findViews() {

@@ -509,9 +509,9 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
     override fun showGameWebFragment(fragment: AppGameWebFragment) {
         binding.gameFrame.setVisibility(View.VISIBLE)
         val childFragmentManager = getChildFragmentManager()
-        val transaction = androidx.fragment.app.a(childFragmentManager)
-        transaction.e(com.caltevio.mobile.R.id.game_frame, fragment, null)
-        transaction.h(true)
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.replace(com.caltevio.mobile.R.id.game_frame, fragment, null)
+        transaction.commitAllowingStateLoss()
     }
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
