@@ -73,7 +73,7 @@ import unnamed.CameraHolder;
 import unnamed.ColorUtils;
 import unnamed.ConstraintSetBuilder;
 import unnamed.CoreEvent;
-import unnamed.ExceptionLogger;
+import unnamed.IconCompatLogger;
 import unnamed.IndexedClickListener;
 import unnamed.MicroView;
 import unnamed.RoomActionHandler;
@@ -81,10 +81,10 @@ import unnamed.RoomCallbacks;
 import unnamed.RoomFaceUnityInteractor;
 import unnamed.RoomFunctionClickHandler;
 import unnamed.RoomMicListener;
-import unnamed.RoomRepository;
+import unnamed.RoomApiClient;
 import unnamed.RoomTrackCounter;
 import unnamed.ScreenUtils;
-import unnamed.SharedPreferenceUtils;
+import unnamed.FragmentHolder;
 import unnamed.SlaveViewClickListener;
 import unnamed.SlideLayoutHelper;
 import unnamed.StringUtils;
@@ -407,7 +407,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
 
     @Override
     public final void refreshLianMicroView() {
-        RoomInfo roomInfo = RoomRepository.getCurrentRoomInfo();
+        RoomInfo roomInfo = RoomApiClient.getCurrentRoomInfo();
         if (roomInfo == null) {
             return;
         }
@@ -442,7 +442,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
             fos.flush();
             fos.close();
         } catch (IOException e) {
-            ExceptionLogger.log(e);
+            IconCompatLogger.logError(e);
             return null;
         }
         return file.getAbsolutePath();
@@ -450,7 +450,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
 
     //通知麦上视频开关状态
     public final void updateCameraState(RoomFunctionBean bean) {
-        RoomInfo roomInfo = RoomRepository.getCurrentRoomInfo();
+        RoomInfo roomInfo = RoomApiClient.getCurrentRoomInfo();
         if (roomInfo == null) {
             return;
         }
@@ -564,7 +564,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
         if (getDialogManager().progressDialog.isShowing()) {
             getDialogManager().progressDialog.hide();
         }
-        RoomInfo roomInfo = RoomRepository.getCurrentRoomInfo();
+        RoomInfo roomInfo = RoomApiClient.getCurrentRoomInfo();
         if (roomInfo == null) {
             return;
         }
@@ -595,7 +595,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
     }
 
     public final void showBlockAnchorDialog(int i, int blockDays, String uid) {
-        RoomInfo roomInfo = RoomRepository.getCurrentRoomInfo();
+        RoomInfo roomInfo = RoomApiClient.getCurrentRoomInfo();
         if (roomInfo == null) {
             return;
         }
@@ -746,7 +746,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
                     if (AvRoomDataManager.get().isOwner(roomEvent.getAccount())) {
                         dismissApplyListDialog();
                     }
-                    if (!(Boolean) SharedPreferenceUtils.get(Boolean.FALSE, "multi_room_guest_tip")
+                    if (!(Boolean) FragmentHolder.get(Boolean.FALSE, "multi_room_guest_tip")
                             && getMvpPresenter().isMyself(roomEvent.getAccount()) && !roomEvent.getSwitchMicroPosState()) {
                         UserInfo currentUserInfo = getMvpPresenter().getCurrentUserInfo();
                         if (currentUserInfo != null) {
