@@ -100,7 +100,7 @@ import unnamed.RoomTrackCounter
 import unnamed.SlavePageCallback
 import unnamed.SlideLayoutHelper
 import unnamed.StringUtils3
-import unnamed.ThrowableUtils
+import unnamed.IconCompatLogger
 import unnamed.ToastUtils
 import unnamed.ViewAnimator
 
@@ -543,7 +543,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
             }
             imagePath.absolutePath
         } catch (e: IOException) {
-            ThrowableUtils.print(e)
+            IconCompatLogger.logError(e)
             null
         }
     }

@@ -55,6 +55,7 @@ import java.util.Objects
 
 import unnamed.CancelHostPermissionAction
 import unnamed.CommonUtils
+import unnamed.DensityUtils
 import unnamed.ServiceLocator
 import unnamed.CryptoUtils
 import unnamed.DialogClickAdapter
@@ -236,8 +237,8 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                                     view.binding?.svgaHeadwear,
                                     CryptoUtils.decodeUrl(roomOwnerMemberInfo.getHeadwear_vgg_url(), "MIIBIjANBgkqhkiG9w0B"),
                                     true,
-                                    CommonUtils.dp2px(50.0f),
-                                    CommonUtils.dp2px(50.0f),
+                                    DensityUtils.dp2px(50.0f),
+                                    DensityUtils.dp2px(50.0f),
                                     roomOwnerMemberInfo.isCustomHeadwear(),
                                     roomOwnerMemberInfo.getNick()
                                 )
@@ -253,8 +254,8 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                                 view.binding?.svgaHeadwear,
                                 CryptoUtils.decodeUrl(roomOwnerMemberInfo.getHeadwear_vgg_url(), "MIIBIjANBgkqhkiG9w0B"),
                                 true,
-                                CommonUtils.dp2px(50.0f),
-                                CommonUtils.dp2px(50.0f),
+                                DensityUtils.dp2px(50.0f),
+                                DensityUtils.dp2px(50.0f),
                                 roomOwnerMemberInfo.isCustomHeadwear(),
                                 roomOwnerMemberInfo.getNick()
                             )

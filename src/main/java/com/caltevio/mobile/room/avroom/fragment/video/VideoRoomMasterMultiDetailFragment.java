@@ -62,7 +62,7 @@ import java.util.List;
 
 import unnamed.RoomExitCallback;
 import unnamed.TimeUtils;
-import unnamed.RoomEntity;
+import unnamed.RoomApiClient;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtils;
 import unnamed.RoomFunctionClickHandler;
@@ -315,7 +315,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
             } else if (event == 67) {
                 String parameter1 = roomEvent.getRoomId();
                 String parameter2 = roomEvent.getClientType();
-                RoomInfo mRoomInfo = RoomEntity.getCurrentRoomInfo();
+                RoomInfo mRoomInfo = RoomApiClient.getCurrentRoomInfo();
                 // Both ids arrive as strings and are parsed with Long.parseLong. A null or
                 // non-numeric value throws NumberFormatException here. The room is left only when
                 // the event names the current room and the client type is 1.
@@ -330,7 +330,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
             } else if (event == 69) {
                 LogUtil.i("room_log-->IM", "exit room -- exitRoomWithIncome : CODE_DISCONNECT_TIME_OUT");
                 ToastUtils.showToast(0, getString(R.string.connect_error_quit));
-                RoomInfo mRoomInfo = RoomEntity.getCurrentRoomInfo();
+                RoomInfo mRoomInfo = RoomApiClient.getCurrentRoomInfo();
                 getMvpPresenter().clearModelCache();
                 if (mRoomInfo != null) {
                     // When room info is available, the exit path keeps the room id, owner uid,
@@ -499,7 +499,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
     }
 
     public final void toggleVideoMedia(RoomFunctionBean dialogFunction) {
-        RoomInfo mRoomInfo = RoomEntity.getCurrentRoomInfo();
+        RoomInfo mRoomInfo = RoomApiClient.getCurrentRoomInfo();
         if (mRoomInfo != null && IMNetEaseManager.get().isImRoomConnection()) {
             // The media is opened when the menu item currently shows the closed-video icon, and
             // closed otherwise. Nothing happens without current room info or a connected IM room.

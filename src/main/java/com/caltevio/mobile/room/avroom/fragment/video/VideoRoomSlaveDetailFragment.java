@@ -110,7 +110,7 @@ import unnamed.CursorUtil;
 import unnamed.DelayedTask;
 import unnamed.DialogManager;
 import unnamed.DialogUtil;
-import unnamed.DisplayUtil;
+import unnamed.ScreenUtil2;
 import unnamed.ErrorLogger;
 import com.pelridor.xchat_framework.im.entity.IMReportBean;
 import com.pelridor.xchat_framework.im.listener.IMProCallBack;
@@ -194,7 +194,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
     @Override
     public final void initiate() {
         super.initiate();
-        topPaddingPx = DisplayUtil.dp2px(context, 8.0F);
+        topPaddingPx = ScreenUtil2.dp2px(context, 8.0F);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         floatingViewHelper = new CameraHolder(context, binding.rootView);
         SlideLayoutHelper slideLayout = (SlideLayoutHelper) floatingViewHelper.slideLayout;
@@ -1316,7 +1316,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         ConstraintSetBuilder constraintSet = new ConstraintSetBuilder();
         constraintSet.cloneFrom(binding.rootView);
         // The top spacer's margin equals the status bar height so content starts below it.
-        constraintSet.connectTop(com.caltevio.mobile.R.id.space_top, binding.rootView.getId(), DisplayUtil.getStatusBarHeight(context));
+        constraintSet.connectTop(com.caltevio.mobile.R.id.space_top, binding.rootView.getId(), ScreenUtil2.getStatusBarHeight(context));
         constraintSet.applyTo(binding.rootView);
     }
 
@@ -1384,7 +1384,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                     // container. If the container is not laid out yet, the height is 0,
                     // Bitmap.createBitmap throws for zero height, and the error is not caught
                     // here.
-                    bitmap = Bitmap.createBitmap(DisplayUtil.getScreenWidth(context), measuredHeight, Bitmap.Config.ARGB_8888);
+                    bitmap = Bitmap.createBitmap(ScreenUtil2.getScreenWidth(context), measuredHeight, Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(bitmap);
                     drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                     drawable.draw(canvas);

@@ -66,7 +66,7 @@ import unnamed.DialogItem
 import unnamed.FaceCheckClickListener
 import unnamed.FaceCheckTimeoutTask
 import unnamed.ImageLoadUtils
-import unnamed.ResourceUtil
+import unnamed.DrawableUtil
 import unnamed.RoomEventObserver
 import unnamed.RoomFunctionClickHandler
 import unnamed.RoomUiActionHandler
@@ -459,8 +459,8 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
     override fun initiate() {
         super.initiate()
 
-        val coinDrawable = ResourceUtil.getDrawable(R.drawable.icon_pea_small)
-        val upgradeDrawable = ResourceUtil.getDrawable(R.mipmap.ic_room_video_contribute)
+        val coinDrawable = DrawableUtil.getDrawable(R.drawable.icon_pea_small)
+        val upgradeDrawable = DrawableUtil.getDrawable(R.mipmap.ic_room_video_contribute)
         // Both compound drawables are bounded to 16dp squares. setCompoundDrawables uses the
         // drawables' own bounds, and an unbounded drawable would not show.
         val size = requireContext().let { DensityUtils.dp2px(it, 16f) }
