@@ -43,7 +43,7 @@ import unnamed.LivePrepareAction
 import unnamed.LivePrepareObserver
 import unnamed.PermissionGrantedAction
 import unnamed.PermissionUtil
-import unnamed.PrefsUtil
+import unnamed.CacheUtil
 import unnamed.ViewRunnable2
 import unnamed.RoomApiClient
 import unnamed.RoomEnterPresenter
@@ -53,7 +53,6 @@ import unnamed.RoomNavigator
 import unnamed.ServerTimeSync
 import unnamed.TaggedRetrofitCallback
 import unnamed.TextChangeListener
-import unnamed.ToastConstants
 import unnamed.ToastUtils
 import unnamed.ValidMobileClickListener
 import unnamed.VerifyConfirmAction
@@ -113,7 +112,7 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
     }
 
     override fun showToast(toast: String) {
-        ToastConstants.show(mContext, toast, 1)
+        ToastUtils.show(mContext, toast, 1)
     }
 
     override fun showCloseRoomDialog(uid: Long) {
@@ -335,7 +334,7 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
         if (currentRoomInfo == null || !(AvRoomDataManager.get().isRoomOwner() && currentRoomInfo.type == roomType)) {
             dialogManager.showLoading()
             val roomTitle2 = _binding.editTitle.text?.toString() ?: ""
-            PrefsUtil.putString(getRoomTitleKey(), roomTitle2)
+            CacheUtil.putString(getRoomTitleKey(), roomTitle2)
             // When adv match is disabled, null is sent so that no microphone choice is passed.
             val isMicroOn = if (advMatchEnabled) advMatchChecked.toString() else null
             mvpPresenter.openRoom(roomType, coverUrl, roomTitle2, voiceFlag.toString(), isMicroOn)
@@ -458,7 +457,7 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
         requestPermissionInfo()
         fitStatusBar(_binding.coverIcon)
         // The last title used to open a room is restored from preferences.
-        _binding.editTitle.setText(PrefsUtil.getString(getRoomTitleKey(), ""))
+        _binding.editTitle.setText(CacheUtil.getString(getRoomTitleKey(), ""))
     }
 
     fun requestPermissionInfo() {
