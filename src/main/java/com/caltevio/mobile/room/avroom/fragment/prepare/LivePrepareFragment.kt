@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.material.tabs.TabLayout
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
+import com.caltevio.mobile.base.activity.BaseActivity
 import com.caltevio.mobile.base.fragment.BaseMvpFragment
 import com.caltevio.mobile.room.RoomFrameActivity
 import com.caltevio.mobile.room.avroom.widget.dialog.SingerMemberDialog
@@ -41,7 +42,7 @@ import unnamed.GlideImageLoader
 import unnamed.LiveCheckDialogAction
 import unnamed.LivePrepareAction
 import unnamed.LivePrepareObserver
-import unnamed.PermissionGrantedAction
+import unnamed.Action2
 import unnamed.PermissionUtil
 import unnamed.CacheUtil
 import unnamed.ViewRunnable2
@@ -156,8 +157,9 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
 
     override fun onCloseRoomResult() {
         LogUtil.i("LivePrepareFragment", "onCloseRoomResult -> checkPermissionDoOpenRoomFrontCheck")
-        checkPermission(
-            PermissionGrantedAction(this, 0), R.string.ask_again,
+        // The permission request lives on the host activity; once granted the live check runs.
+        (requireActivity() as BaseActivity).checkPermission(
+            Action2 { checkLivePermission() }, R.string.ask_again,
             Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO
         )
     }
@@ -170,8 +172,9 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
             checkLivePermission()
             return
         }
-        checkPermission(
-            PermissionGrantedAction(this, 1), R.string.ask_again,
+        // The permission request lives on the host activity; once granted the live check runs.
+        (requireActivity() as BaseActivity).checkPermission(
+            Action2 { checkLivePermission() }, R.string.ask_again,
             Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO
         )
     }
