@@ -67,6 +67,11 @@ class PkPreparedStartFriendItemFragment : BaseMvpListFragment<PkItemInfoAdapter,
         }
     }
 
+    /** A page of the followed or agency rooms (the presenter answers it like the recommended rooms). */
+    override fun onRecommendListLoaded(list: ArrayList<HomeRoom>?) {
+        handleLoadResult(getString(R.string.common_no_more_data), 0, list)
+    }
+
     // region override
     override fun createAdapter(): BaseQuickAdapter<*, *> = PkItemInfoAdapter(0)
 
