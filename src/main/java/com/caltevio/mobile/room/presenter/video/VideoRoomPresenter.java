@@ -23,6 +23,8 @@ import com.pelridor.xchat_framework.util.config.BasicConfig;
 
 import java.util.List;
 import java.util.Map;
+
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.WorkRequest;
@@ -471,8 +473,28 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         RoomApiClient.getApi().finishRoom(params).d(callback);
     }
 
+    /**
+     * The answer of a link-mic (MS) mode request (seats, voice applications, invitations): the view
+     * hears that it went through, or the failure's message, as for setUserRole.
+     */
+    private HttpRequestCallBack<Object> msModeAnswer() {
+        return new HttpRequestCallBack<Object>() {
+            @Override
+            public void onSuccess(String message, Object response) {
+                VideoRoomView view = getMvpView();
+                if (view != null) view.onMsModeResult("", true);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                VideoRoomView view = getMvpView();
+                if (view != null) view.onMsModeResult(msg, false);
+            }
+        };
+    }
+
     public final void banMyMic() {
-        VideoRoomPresenter$56 callback = new VideoRoomPresenter$56(this);
+        HttpRequestCallBack<Object> callback = msModeAnswer();
         BaseMvpModel model = this.model;
         if (RoomApiClient.getCurrentRoomInfo() == null) {
             return;
@@ -489,7 +511,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
     }
 
     public final void agreeMicInvite(String inviteCode) {
-        VideoRoomPresenter$54 callback = new VideoRoomPresenter$54(this);
+        HttpRequestCallBack<Object> callback = msModeAnswer();
         BaseMvpModel model = this.model;
         if (RoomApiClient.getCurrentRoomInfo() == null) {
             return;
@@ -502,7 +524,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
     }
 
     public final void agreeVoiceMic(long uid) {
-        VideoRoomPresenter$51 callback = new VideoRoomPresenter$51(this);
+        HttpRequestCallBack<Object> callback = msModeAnswer();
         BaseMvpModel model = this.model;
         if (RoomApiClient.getCurrentRoomInfo() == null) {
             return;
@@ -532,7 +554,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
     }
 
     public final void applyVoiceMic() {
-        VideoRoomPresenter$50 callback = new VideoRoomPresenter$50(this);
+        HttpRequestCallBack<Object> callback = msModeAnswer();
         BaseMvpModel model = this.model;
         if (RoomApiClient.getCurrentRoomInfo() == null) {
             return;
@@ -545,7 +567,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
     }
 
     public final void rejectVoiceMic(long uid) {
-        VideoRoomPresenter$52 callback = new VideoRoomPresenter$52(this);
+        HttpRequestCallBack<Object> callback = msModeAnswer();
         BaseMvpModel model = this.model;
         if (RoomApiClient.getCurrentRoomInfo() == null) {
             return;
@@ -558,7 +580,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
     }
 
     public final void upBossMic(int position, int cameraSwitch) {
-        VideoRoomPresenter$42 callback = new VideoRoomPresenter$42(this);
+        HttpRequestCallBack<Object> callback = msModeAnswer();
         BaseMvpModel model = this.model;
         RoomInfo info = RoomApiClient.getCurrentRoomInfo();
         if (info == null) {
@@ -579,7 +601,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         // The model is checked here because this method reads it directly; the others dereference
         // it without a check.
         if (model != null) {
-            VideoRoomPresenter$43 callback = new VideoRoomPresenter$43(this);
+            HttpRequestCallBack<Object> callback = msModeAnswer();
             if (RoomApiClient.getCurrentRoomInfo() != null) {
                 Map<String, String> params = model.getDefaultParams();
                 RoomInfo info = RoomApiClient.getCurrentRoomInfo();
@@ -610,7 +632,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         // Unboxing here throws a NullPointerException when msRoomId is null, before the room
         // check; callers must pass a non-null value, with 0 or below meaning "no msRoomId".
         long msRoomIdValue = msRoomId;
-        VideoRoomPresenter$49 callback = new VideoRoomPresenter$49(this, position);
+        HttpRequestCallBack<Object> callback = msModeAnswer();
         BaseMvpModel model = this.model;
         if (RoomApiClient.getCurrentRoomInfo() == null) {
             return;
@@ -627,7 +649,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
     }
 
     public final void downMic(int position, long uid) {
-        VideoRoomPresenter$46 callback = new VideoRoomPresenter$46(this);
+        HttpRequestCallBack<Object> callback = msModeAnswer();
         BaseMvpModel model = this.model;
         if (RoomApiClient.getCurrentRoomInfo() == null) {
             return;
