@@ -355,7 +355,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
 
                 4, 6 -> {
                     AvRoomDataManager.get().setInLianMicro(false)
-                    onLinkMicStateChanged()
+                    refreshLianMicroView()
                 }
 
                 10 -> roomEvent.roomInfo.mission
@@ -443,7 +443,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                                     if (ownMic != null) {
                                         LogUtil.i("room_log-->IM", "前台麦位状态校准->次数: $retryCount")
                                         // Re-sends the own mic position to resync the mic state.
-                                        mvpPresenter.updateMicPosition(ownMic.position, true)
+                                        mvpPresenter.requestMicPosition(ownMic.position, true)
                                     }
                                     // Retries every 2000 ms until three attempts are made.
                                     if (retryCount < 3) {
@@ -785,6 +785,10 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
     abstract fun getGoldTextView(): DrawableTextView
 
     abstract fun getMissionUpdateView(): RoomMissionUpdateView
+
+    /** Redraws the bottom bar's link-mic (lian micro) button; the guest rooms that show it override this. */
+    open fun refreshLianMicroView() {
+    }
 
     /**
      * Leaves the link-MS mode (its child fragment asks when the link fails or ends); the rooms
