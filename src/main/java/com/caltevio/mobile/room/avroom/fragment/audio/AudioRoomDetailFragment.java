@@ -395,7 +395,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         AudioRoomDetailBinding viewBinding = binding;
         View messageView = viewBinding.messageView;
         ViewStub pkStub = viewBinding.pkViewStub;
-        View microView = viewBinding.microView;
+        View microView = viewBinding.microContainer;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         LayoutChangeListener microLayoutListener = pkPresenter.microLayoutListener;
         LayoutChangeListener messageLayoutListener = pkPresenter.messageLayoutListener;
