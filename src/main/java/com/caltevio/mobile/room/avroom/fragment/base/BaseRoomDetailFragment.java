@@ -170,7 +170,6 @@ import unnamed.DispatchingListener;
 import unnamed.LanguageConfig;
 import unnamed.RoomGameDialog;
 import unnamed.RoomEventListener2;
-import unnamed.PagerClickListener;
 import unnamed.GiftSelectorDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -1050,7 +1049,8 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
                 pager.setOnPageClickListener(new DispatchingListener(pager, 7));
                 View closeView = pager.closeButton;
                 if (closeView != null) {
-                    closeView.setOnClickListener(new PagerClickListener(pager));
+                    // The banner's own close button hides the banner.
+                    closeView.setOnClickListener(v -> pager.setVisibility(View.GONE));
                 }
                 lifecycle.addObserver(pager);
                 pager.setVisibility(View.VISIBLE);
