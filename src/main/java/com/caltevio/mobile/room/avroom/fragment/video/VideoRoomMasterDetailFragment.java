@@ -4,6 +4,7 @@ import unnamed.MasterDetailFragmentHolder;
 import unnamed.MicPermissionRetryListener;
 import unnamed.DialogUtil;
 import com.pelridor.xchat_core.room.bean.StickerInfo;
+import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.avroom.dialog.paid.PaidLivePrepareDialog;
 import com.caltevio.mobile.room.avroom.dialog.paid.PaidLiveDetailDialog;
 import com.caltevio.mobile.room.avroom.dialog.RoomStickerDialog;
@@ -32,6 +33,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.qualerix.androidx.widget.DrawableTextView;
 import com.qualerix.library_utils.log.LogUtil;
@@ -131,7 +133,6 @@ import unnamed.ConstraintSetBuilder;
 import unnamed.ExitRoomClickListener;
 import unnamed.FragmentProvider;
 import unnamed.GsonUtils2;
-import unnamed.GuildMatchHelperCompanion;
 import unnamed.ImForwardState;
 import unnamed.InteractionComboListener;
 import unnamed.LazyFragmentRef;
@@ -167,7 +168,6 @@ import unnamed.TimeUtils;
 import unnamed.ToastUtils;
 import unnamed.VideoRoomErrorCallback;
 import unnamed.ViewAnimator;
-import unnamed.ViewLifecycleOwner;
 import unnamed.ViewStubHelper;
 import unnamed.ViewUtils;
 import unnamed.VisibilityUtils;
@@ -1095,7 +1095,6 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                             params.topMargin = getResources().getDimensionPixelSize(com.caltevio.mobile.R.dimen.dp_10);
                             messageView.setLayoutParams(params);
                         }
-                        GuildMatchHelperCompanion companion = GuildMatchHelper.Companion;
                         // Stored match data is dropped on entering MS mode.
                         MatchDataStore.getInstance().clear();
                         if (isAdded() && binding != null) {
@@ -1126,7 +1125,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                     break;
                 case 189:
                     {
-                        ViewLifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+                        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
                         ConstraintLayout contentLayout = binding.constraintLayout;
                         RoomShortMatchWarnInfo warnInfo = event.getRoomShortMatchWarnInfo();
                         WeakReference previousRef = RoomShortMatchWarnView.currentRef;
