@@ -163,7 +163,6 @@ import unnamed.ShortMatchWarnTask;
 import unnamed.StringUtils;
 import unnamed.TaggedItem;
 import unnamed.TestMsClickListener;
-import unnamed.TestMsExistClickListener;
 import unnamed.TimeUtils;
 import unnamed.ToastUtils;
 import unnamed.VideoRoomErrorCallback;
@@ -1650,7 +1649,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         binding.microContainer.setOnVideoSwitchRenderModeListener(renderModeListener);
         binding.pkPageInfo.setOnMicroStateChangedListener(microStateListener);
         binding.testMs.setOnClickListener(new TestMsClickListener(this));
-        binding.testMsExist.setOnClickListener(new TestMsExistClickListener(this));
+        binding.testMsExist.setOnClickListener(v -> exitMsMode());
     }
 
     @Override
