@@ -329,8 +329,8 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                 }
             } else if (recommendFragment.isHidden()) {
                 recommendFragment.fragmentManager = fragmentManager;
-                recommendFragment.getBinding().root.setTranslationX(0.0F);
-                recommendFragment.getBinding().adminView.setVisibility(
+                recommendFragment.getBinding().getRoot().setTranslationX(0.0F);
+                recommendFragment.getBinding().tvAdmin.setVisibility(
                         AvRoomDataManager.get().isOuterTube() ? View.VISIBLE : View.GONE);
                 recommendFragment.isAdd = true;
                 try {

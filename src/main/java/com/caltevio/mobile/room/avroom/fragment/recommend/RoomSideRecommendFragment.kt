@@ -25,10 +25,15 @@ import unnamed.ViewUtils
 
 class RoomSideRecommendFragment : BaseFragment(), IntCallback {
 
-    private val binding by ViewBindingDelegate(RoomSideRecommendBinding::class.java)
+    val binding by ViewBindingDelegate(RoomSideRecommendBinding::class.java)
     private val deferredValue = lazy(LazyThreadSafetyMode.NONE, SideRecommendAction(this, 4))
-    private var fragmentManager: FragmentManager? = null
-    private var tabHelper: TaggedHolder2? = null
+    /** The host room's child fragment manager, set by the host before it adds or shows this. */
+    @JvmField
+    var fragmentManager: FragmentManager? = null
+
+    /** The host room's callbacks, set by the host when it makes this. */
+    @JvmField
+    var listener: TaggedHolder2? = null
     private val fragments by lazy(LazyThreadSafetyMode.NONE, ModelFactory(14))
     private val titles by lazy(LazyThreadSafetyMode.NONE, SideRecommendAction(this, 5))
     /**
@@ -46,7 +51,9 @@ class RoomSideRecommendFragment : BaseFragment(), IntCallback {
 
     companion object
 
-    private var flagK = false
+    /** Set by the host while its add or show of this fragment is pending, so it is not added twice. */
+    @JvmField
+    var isAdd = false
     private var flagL = false
     private var flagM = false
     private var flagN = false
