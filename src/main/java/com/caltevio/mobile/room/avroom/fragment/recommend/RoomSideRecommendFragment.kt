@@ -119,7 +119,7 @@ class RoomSideRecommendFragment : BaseFragment(), IntCallback {
         }
 
         // Reset the horizontal offset and register with the activity
-        binding.rootView.translationX = 0f
+        binding.root.translationX = 0f
         // Called from both view setup and onResume; the registered flag stops a duplicate
         // listener.
         registerWithActivity()
