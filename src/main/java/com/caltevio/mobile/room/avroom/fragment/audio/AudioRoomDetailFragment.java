@@ -201,7 +201,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
             AvRoomDataManager.get().setMinimize(true);
             finish();
         }));
-        getDialogManager().showBottomMenu(getString(R.string.cancel), operates);
+        getDialogManager().showCommonPopupDialog(getString(R.string.cancel), operates);
     }
 
     @Override

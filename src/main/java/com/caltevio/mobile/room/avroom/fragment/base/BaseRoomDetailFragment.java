@@ -1324,7 +1324,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
             items.add(advertisement);
             items.add(attack);
             showUserReportMenu(account, items);
-            getDialogManager().showItemsDialog(getString(R.string.cancel), items);
+            getDialogManager().showCommonPopupDialog(getString(R.string.cancel), items);
         }
     }
 
@@ -1351,7 +1351,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
                     (ActionListener) () -> getMvpPresenter().updateUserBlackList(uid, !isBlack)));
         }
         menuList.add(new TaggedItem(getString(R.string.report_user), (ActionListener) () -> showReportMenu(uid)));
-        getDialogManager().showItemsDialog(getString(R.string.cancel), menuList);
+        getDialogManager().showCommonPopupDialog(getString(R.string.cancel), menuList);
     }
 
     @Override
@@ -1660,7 +1660,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         }
         ArrayList<TaggedItem> items = new ArrayList<>();
         items.add(new TaggedItem(getString(R.string.exit_the_room), exitListener));
-        getDialogManager().showListDialog(getString(R.string.cancel), items);
+        getDialogManager().showCommonPopupDialog(getString(R.string.cancel), items);
     }
 
     /**
@@ -1721,7 +1721,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         popupMenuItemList.add(vulgar);
         popupMenuItemList.add(advertisement);
         popupMenuItemList.add(attack);
-        getDialogManager().showItemsDialog(getString(R.string.cancel), popupMenuItemList);
+        getDialogManager().showCommonPopupDialog(getString(R.string.cancel), popupMenuItemList);
     }
 
     public void showUserReportMenu(long accountId, ArrayList<TaggedItem> itemList) {

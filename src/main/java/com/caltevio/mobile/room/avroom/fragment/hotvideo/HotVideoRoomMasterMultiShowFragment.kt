@@ -378,7 +378,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         items.add(
             TaggedItem(getString(com.caltevio.mobile.R.string.exit_the_room), AttentionListener(this, 7))
         )
-        dismissStatusFragment().e(getString(com.caltevio.mobile.R.string.cancel), items)
+        dialogManager.showCommonPopupDialog(getString(com.caltevio.mobile.R.string.cancel), items)
     }
 
     override fun onRoomExtraUpdated(roomInfo: RoomExtraInfo) {
@@ -596,7 +596,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
                 RoomActionHandler(this, position, queueInfo, 3)
             )
         )
-        dismissStatusFragment().f(
+        dialogManager.showCommonPopupDialog(
             getString(com.caltevio.mobile.R.string.cancel),
             items
         )

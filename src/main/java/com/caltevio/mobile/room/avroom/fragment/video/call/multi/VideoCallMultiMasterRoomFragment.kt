@@ -179,7 +179,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
     override fun reloadRoomState() {
         val items = ArrayList<TaggedItem>()
         items.add(TaggedItem(getString(com.caltevio.mobile.R.string.exit_the_room), ActionDispatcher(this, 15)))
-        getDialogManager().showBottomMenu(getString(com.caltevio.mobile.R.string.cancel), items)
+        getDialogManager().showCommonPopupDialog(getString(com.caltevio.mobile.R.string.cancel), items)
     }
 
     override fun onTicketGot(ticketInfo: RoomTicketInfo?) {

@@ -296,7 +296,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
                 SlaveRoomActionListener(this, 1)
             )
         )
-        getDialogManager().showListDialog(getString(R.string.cancel), buttons)
+        getDialogManager().showCommonPopupDialog(getString(R.string.cancel), buttons)
     }
 
     override fun getLayoutId(): Int {
