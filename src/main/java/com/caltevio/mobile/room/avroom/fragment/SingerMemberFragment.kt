@@ -99,7 +99,7 @@ class SingerMemberFragment(
             ?.get(position) ?: return
         when (view.id) {
             R.id.tv_remove -> {
-                getDialogManager().showRemoveMemberDialog(
+                getDialogManager().showOkCancelDialog(
                     getString(R.string.singer_member_remove_hint),
                     true
                 ) {
