@@ -365,7 +365,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
             @Override
             public void onFunctionAction7(RoomFunctionBean bean) {
                 getMvpPresenter().switchMyselfMic();
-                binding.videoView.refreshMyselfMic();
+                binding.microContainer.refreshMyselfMicroView();
             }
 
             @Override
