@@ -782,7 +782,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     public final void reloadRoomState() {
         ArrayList itemList = new ArrayList<>();
         itemList.add(new TaggedItem(getString(com.caltevio.mobile.R.string.exit_the_room), new ExitRoomClickListener(this)));
-        getChoiceDialog().showChoices(getString(com.caltevio.mobile.R.string.cancel), itemList);
+        getDialogManager().showCommonPopupDialog(getString(com.caltevio.mobile.R.string.cancel), itemList);
     }
 
     @Override

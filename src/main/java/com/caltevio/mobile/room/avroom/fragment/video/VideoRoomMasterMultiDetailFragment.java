@@ -335,7 +335,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
                 if (mRoomInfo != null) {
                     // When room info is available, the exit path keeps the room id, owner uid,
                     // avatar and live record id. Without it the screen just finishes.
-                    exitRoomWithIncome(mRoomInfo.getRoomId(), mRoomInfo.getUid(), mRoomInfo.getAvatar(), mRoomInfo.getLiveRecordId());
+                    exitWithoutCall(mRoomInfo.getRoomId(), mRoomInfo.getUid(), mRoomInfo.getAvatar(), mRoomInfo.getLiveRecordId());
                 } else {
                     finish();
                 }
@@ -354,7 +354,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
         List<TaggedItem> items = new ArrayList<>();
         String title = getString(R.string.exit_the_room);
         items.add(new TaggedItem(title, new RoomExitCallback(VideoRoomMasterMultiDetailFragment.this)));
-        getDialogManager().showActionSheet(getString(R.string.cancel), items);
+        getDialogManager().showCommonPopupDialog(getString(R.string.cancel), items);
     }
 
     @Override
