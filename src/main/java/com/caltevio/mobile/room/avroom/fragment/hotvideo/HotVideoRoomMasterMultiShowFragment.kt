@@ -664,7 +664,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         if (roomInfo.backPic.isNullOrEmpty()) return
         if (roomInfo.backPic == lastBackPic) return
         lastBackPic = roomInfo.backPic
-        BaseRoomDetailFragment.setRoomBackground(roomInfo, binding.roomBackground)
+        BaseRoomDetailFragment.loadRoomBackground(roomInfo, binding.roomBackground)
     }
 
     override fun releaseViews() {

@@ -752,7 +752,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         // applied, which avoids redrawing the same image on each update.
         if (!TextUtils.isEmpty(roomInfo.backPic) && roomInfo.backPic != lastBackPic) {
             lastBackPic = roomInfo.backPic
-            setRoomBackground(roomInfo, binding.roomBackgroundView)
+            loadRoomBackground(roomInfo, binding.roomBackgroundView)
         }
     }
 

@@ -306,8 +306,8 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         return new RoomFunctionClickHandler(this) {
             @Override
             public void onFunctionAction2(RoomFunctionBean bean) {
-                if (findMsModeFragment() != null) {
-                    findMsModeFragment().leaveMic();
+                if (getMsModeFragment() != null) {
+                    getMsModeFragment().leaveMic();
                 }
             }
 
@@ -335,7 +335,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 // its binding is non-null and the icon is not the disabled one; outside that mode
                 // it is switched with no icon check.
                 if (AvRoomDataManager.get().isVideoRoomLinkMSMode()) {
-                    VideoMsModeMasterFragment msFragment = findMsModeFragment();
+                    VideoMsModeMasterFragment msFragment = getMsModeFragment();
                     if (msFragment != null && bean.getImgRes() != R.mipmap.icon_room_reversal_close
                             && msFragment.getBinding() != null) {
                         RtcEngineManager.get().switchCameraFacing();
@@ -351,7 +351,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                     getMvpPresenter().switchMyselfMic();
                     return;
                 }
-                VideoMsModeMasterFragment msFragment = findMsModeFragment();
+                VideoMsModeMasterFragment msFragment = getMsModeFragment();
                 if (msFragment == null) {
                     return;
                 }
@@ -427,7 +427,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
             @Override
             public void onFunctionAction10(RoomFunctionBean bean) {
-                VideoMsModeMasterFragment msFragment = findMsModeFragment();
+                VideoMsModeMasterFragment msFragment = getMsModeFragment();
                 // The switch is dropped when there is no MS child, no current room or the IM room
                 // connection is down.
                 if (msFragment == null || RoomApiClient.getCurrentRoomInfo() == null

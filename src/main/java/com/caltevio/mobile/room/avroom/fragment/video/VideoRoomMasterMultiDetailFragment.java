@@ -395,7 +395,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
             return;
         }
         backPicUrl = roomInfo.getBackPic();
-        BaseRoomDetailFragment.setRoomBackground(roomInfo, binding.roomBackground);
+        BaseRoomDetailFragment.loadRoomBackground(roomInfo, binding.roomBackground);
     }
 
     public String backPicUrl;

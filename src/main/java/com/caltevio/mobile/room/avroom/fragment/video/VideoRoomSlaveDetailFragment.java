@@ -1007,7 +1007,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         binding.tvContributeNum.setVisibility(View.VISIBLE);
         RoomInfo roomInfo = AvRoomDataManager.get().getRoomInfo();
         if (roomInfo != null) {
-            BaseRoomDetailFragment.setRoomBackground(roomInfo, binding.ivRoomBg);
+            BaseRoomDetailFragment.loadRoomBackground(roomInfo, binding.ivRoomBg);
         } else {
             binding.ivRoomBg.setBackgroundColor(ViewUtils.getColor(com.caltevio.mobile.R.color.video_micro_view_bg));
         }

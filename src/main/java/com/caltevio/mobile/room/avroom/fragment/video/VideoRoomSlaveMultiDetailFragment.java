@@ -162,7 +162,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
         // above on every call, regardless.
         if (!TextUtils.isEmpty(roomInfo.getBackPic()) && !roomInfo.getBackPic().equals(lastBackPic)) {
             lastBackPic = roomInfo.getBackPic();
-            BaseRoomDetailFragment.setRoomBackground(roomInfo, binding.roomBgIcon);
+            BaseRoomDetailFragment.loadRoomBackground(roomInfo, binding.roomBgIcon);
         }
     }
 
