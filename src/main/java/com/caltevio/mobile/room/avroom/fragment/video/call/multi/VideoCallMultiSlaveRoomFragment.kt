@@ -284,7 +284,8 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
                 if (bundle != null) {
                     LogUtil.i("VideoMultiCallManager", " host parseFirstFrameEvent --> guestRole.hello()")
                     (microView as VideoMicroView).onFirstFrame(bundle)
-                    VideoCallEnterTimeout.cancelTimeOutTask()
+                    VideoCallEnterTimeout.timeOutJob?.cancel()
+                    VideoCallEnterTimeout.timeOutJob = null
                     MultiVideoCallManager.instance.guestRole.sendHello()
                     binding.videoCallLayout.onCallStarted()
                     binding.enterTransitionView.setupEnterTransitionView(false)
@@ -361,7 +362,8 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         LogUtil.i("room_log-->IM", "exit room --> 观众${if (initiative) "主动" else "被动"}退出1v多视频房 initiative")
         // The enter timeout is cancelled first so it cannot fire after the fragment finishes.
         // leave() runs only on an exit the guest started, but reset() runs on every exit.
-        VideoCallEnterTimeout.cancelTimeOutTask()
+        VideoCallEnterTimeout.timeOutJob?.cancel()
+        VideoCallEnterTimeout.timeOutJob = null
         if (mvpPresenter as VideoRoomPresenter? != null) {
             RoomApiClient.getCurrentRoomInfo()
         }
@@ -642,7 +644,8 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         binding.microContainer.setOnVideoSwitchRenderModeListener(null)
         renderModeListener = null
         dialogManager.dismissDialog()
-        VideoCallEnterTimeout.cancelTimeOutTask()
+        VideoCallEnterTimeout.timeOutJob?.cancel()
+        VideoCallEnterTimeout.timeOutJob = null
         super.onDestroyView()
     }
 

@@ -331,8 +331,8 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
                     val uid = renderBundle.getLong("KEY_UID", 0L)
                     val micPosition = AvRoomDataManager.get().getMicPosition(uid)
                     if (micPosition == -1) {
-                        VideoCallEnterTimeout.timeoutJob?.cancel(null)
-                        VideoCallEnterTimeout.timeoutJob = null
+                        VideoCallEnterTimeout.timeOutJob?.cancel(null)
+                        VideoCallEnterTimeout.timeOutJob = null
                     }
                 }
                 69 -> {
@@ -695,8 +695,8 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         binding.microView.setOnVideoSwitchRenderModeListener(null)
         videoSwitchRenderModeListener = null
         getDialogManager().dismissAll()
-        VideoCallEnterTimeout.timeoutJob?.cancel(null)
-        VideoCallEnterTimeout.timeoutJob = null
+        VideoCallEnterTimeout.timeOutJob?.cancel(null)
+        VideoCallEnterTimeout.timeOutJob = null
         val videoCallRoomId = roomUid
         if (videoCallRoomId == -1L || videoCallRoomId == ScreenUtils.callRoomId) {
             val timerHandler = ScreenUtils.timerHandler
