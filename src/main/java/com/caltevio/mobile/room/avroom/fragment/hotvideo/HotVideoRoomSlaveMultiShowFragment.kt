@@ -732,14 +732,14 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         super.onRoomEvent(event)
     }
 
-    override fun onRoomInfoUpdated(info: RoomInfo, isNewRoom: Boolean) {
+    override fun onRoomInfoUpdated(info: RoomInfo) {
         // compareAndSet makes the global mute of remote audio run only on the first room-info
         // update of this fragment instance; later updates skip it, so any unmute done after entry
         // is not undone.
         if (firstMuteFlag.compareAndSet(true, false)) {
             RtcEngineManager.get().muteAllRemoteAudioStreams(true)
         }
-        super.onRoomInfoUpdated(info, isNewRoom)
+        super.onRoomInfoUpdated(info)
         binding.clearScreenPointView.reset()
         refreshLianMicroView()
         binding.topStatusView.refresh()

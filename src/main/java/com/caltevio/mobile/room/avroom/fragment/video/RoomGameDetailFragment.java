@@ -130,9 +130,9 @@ public class RoomGameDetailFragment extends VideoRoomDetailFragment {
     }
 
     @Override
-    public final void onRoomInfoUpdated(RoomInfo roomInfo, boolean isInitRoom) {
+    public final void onRoomInfoUpdated(RoomInfo roomInfo) {
         // The base update runs first so room state is current before isRoomReady() is checked.
-        super.onRoomInfoUpdated(roomInfo, isInitRoom);
+        super.onRoomInfoUpdated(roomInfo);
         binding.clearScreenView.reset();
         if (isRoomReady()) {
             WebGameView webGameView = binding.webGameView;
