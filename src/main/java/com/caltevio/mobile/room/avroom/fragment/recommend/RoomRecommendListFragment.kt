@@ -14,7 +14,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.LazyThreadSafetyMode
 import unnamed.DensityUtils
 import unnamed.ModelFactory
-import unnamed.PresenterSupplier
 import unnamed.RoomRecommendAdapter
 import unnamed.RoomRecommendListBinding
 import unnamed.RoomRecommendListPresenter
@@ -29,7 +28,8 @@ class RoomRecommendListFragment : BaseMvpFragment<RoomRecommendListView, RoomRec
      * NONE mode skips locking; these lazies are only read from fragment callbacks.
      */
     private val adapter = lazy(LazyThreadSafetyMode.NONE, ModelFactory(11))
-    private val listType = lazy(LazyThreadSafetyMode.NONE, PresenterSupplier(this, 19))
+    /** The list kind from the arguments (1: CP rooms, else voice rooms); missing arguments or key read as 0. */
+    private val listType = lazy(LazyThreadSafetyMode.NONE) { arguments?.getInt("fragment_type", 0) ?: 0 }
     /**
      * Guards the first load so returning to the fragment does not refetch or show loading again.
      */
