@@ -685,7 +685,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
     public final void onSetListener() {
         super.onSetListener();
         binding.rootView.setOnDispatchTouchEventListener(new RoomNavigatorImpl(this, 0));
-        binding.onlineView.setOnMembersClickListener(new RoomNavigatorImpl(this, 3));
+        binding.onlineView.setOnMembersClickListener(member -> onMemberClick(member));
 
         binding.microContainer.setOnVideoSwitchRenderModeListener(renderModeListener);
         binding.icRoomSendGift.setOnClickListener(new ViewClickListener(this, 1));
