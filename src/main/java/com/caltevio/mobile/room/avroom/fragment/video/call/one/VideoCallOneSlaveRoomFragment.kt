@@ -100,6 +100,8 @@ import unnamed.ScreenUtil2
 import unnamed.ScreenUtils
 import unnamed.ServiceLocator
 import unnamed.SlaveRoomActionListener
+import unnamed.MemberCallback
+import unnamed.ActionListener
 import unnamed.SlaveRoomClickListener
 import unnamed.SlaveRoomObserver
 import unnamed.StringUtils
@@ -286,7 +288,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
             buttons.add(
                 TaggedItem(
                     getString(R.string.admin_action),
-                    SlaveRoomActionListener(this, 0)
+                    ActionListener { showUserInfoDialog(roomUid) }
                 )
             )
         }
@@ -751,7 +753,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
     override fun onSetListener() {
         super.onSetListener()
         binding.touchContainer.setOnDispatchTouchEventListener(SlaveRoomActionListener(this, 2))
-        getOnlineMembersView().setOnMembersClickListener(SlaveRoomActionListener(this, 3))
+        getOnlineMembersView().setOnMembersClickListener(MemberCallback { member -> onMemberClick(member) })
         binding.microView.setOnVideoSwitchRenderModeListener(videoSwitchRenderModeListener)
         binding.animationView.setOnClickListener(SlaveRoomClickListener(this, 1))
     }
