@@ -535,8 +535,8 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
      * The renderer is paused and the flag is set before the background dialog is shown. onResume
      * uses the flag to resume rendering.
      */
-    override fun pauseCallSession() {
-        super.pauseCallSession()
+    override fun onAppBackground() {
+        super.onAppBackground()
         isVideoPaused = true
         binding.videoRenderView.pauseRender()
         // Any earlier background dialog is dismissed first, so only the newest one stays
@@ -557,8 +557,8 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
         )
     }
 
-    override fun resumeCallSession() {
-        super.resumeCallSession()
+    override fun onAppForeground() {
+        super.onAppForeground()
         mvpPresenter?.handleLianMicroState(
             -1,
             true
@@ -604,7 +604,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
 
     /**
      * The first resume only sets the flag and does not resume the renderer. Every later resume
-     * resumes rendering, whether or not pauseCallSession ran before it.
+     * resumes rendering, whether or not onAppBackground ran before it.
      */
     override fun onResume() {
         super.onResume()

@@ -453,8 +453,8 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         }
     }
 
-    override fun onPageShown() {
-        super.onPageShown()
+    override fun onAppBackground() {
+        super.onAppBackground()
         // Marks the page as shown so that the next onResume resumes rendering. Rendering is paused
         // here while the master background dialog covers the page.
         hasResumed = true
@@ -469,8 +469,8 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         getMvpPresenter().handleLianMicroState(-1, false)
     }
 
-    override fun onPageHidden() {
-        super.onPageHidden()
+    override fun onAppForeground() {
+        super.onAppForeground()
         getMvpPresenter().handleLianMicroState(-1, true)
     }
 
@@ -491,7 +491,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
 
     override fun onResume() {
         super.onResume()
-        // The first onResume only sets the flag. Later ones resume the render that onPageShown or
+        // The first onResume only sets the flag. Later ones resume the render that onAppBackground or
         // a pause stopped.
         if (hasResumed) {
             binding.renderView.resumeRender()

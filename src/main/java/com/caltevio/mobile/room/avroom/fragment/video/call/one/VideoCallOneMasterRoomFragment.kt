@@ -165,8 +165,8 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         return true
     }
 
-    override fun onRoomHidden() {
-        super.onRoomHidden()
+    override fun onAppBackground() {
+        super.onAppBackground()
         // The previous background dialog is dismissed before a new one is shown, so the field
         // always points at the one on screen.
         backgroundDialog?.run {
@@ -176,7 +176,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         val dialog = RoomMasterBackgroundDialog()
         backgroundDialog = dialog
         showDialogFragment(dialog)
-        // Passing false here is the reverse of the muteChatMember(-1, true) call in onRoomShown.
+        // Passing false here is the reverse of the muteChatMember(-1, true) call in onAppForeground.
         getMvpPresenter().muteChatMember(-1,false)
     }
 
@@ -637,8 +637,8 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         }
     }
 
-    override fun onRoomShown() {
-        super.onRoomShown()
+    override fun onAppForeground() {
+        super.onAppForeground()
         getMvpPresenter().muteChatMember(-1,true)
     }
 
