@@ -1360,7 +1360,8 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         getMessageView().refreshRoomMessages(nimId);
     }
 
-    public void onRoomExtraHook() {
+    /** Opens the beauty (FaceUnity) panel; the video rooms that have one override it. */
+    public void showFaceUnityDialog() {
 
     }
 

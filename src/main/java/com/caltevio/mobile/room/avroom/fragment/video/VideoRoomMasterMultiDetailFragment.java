@@ -427,7 +427,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
     }
 
     @Override
-    public final void onRoomExtraHook() {
+    public final void showFaceUnityDialog() {
         showDialogFragment(new LiveRoomFaceUnityDialog());
     }
 
