@@ -488,9 +488,9 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
 
     }
 
-    override fun releaseRenderListener() {
+    override fun releaseViews() {
         binding.videoRenderView.setOnVideoSwitchRenderModeListener(null)
-        super.releaseRenderListener()
+        super.releaseViews()
     }
 
     /**

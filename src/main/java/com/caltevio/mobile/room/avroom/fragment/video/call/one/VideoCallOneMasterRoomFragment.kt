@@ -522,10 +522,10 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         super.setReceiveGoldText(normalized)
     }
 
-    override fun clearRenderListener() {
+    override fun releaseViews() {
         // 移除渲染模式切换监听
         binding.microView.setOnVideoSwitchRenderModeListener(null)
-        super.clearRenderListener()
+        super.releaseViews()
     }
 
     /**
