@@ -331,7 +331,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         ToastUtils.showToast(0, "lianMicroBtnClick")
     }
 
-    override fun handleMicroApplyInfo(roomMicroApplyInfo: RoomMicroApplyInfo?) {
+    override fun refreshApplyCount(roomMicroApplyInfo: RoomMicroApplyInfo?) {
         if (roomMicroApplyInfo == null) {
             return
         }
@@ -457,7 +457,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
                 else -> {
                     when (event) {
                         55, 56, 57 -> {
-                            handleMicroApplyInfo(roomMicroApplyInfo)
+                            refreshApplyCount(roomMicroApplyInfo)
                         }
 
                         // game box state changed

@@ -841,12 +841,12 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                             binding.micContainerView.setOnClickListener(v -> onLinkMsApplyClick());
                             binding.micContainerView.setupMicContainerView(roomMicroApplyInfo.getUserInfo().getAvatar());
                         }
-                        updateMicApplyInfo(event.getRoomMicroApplyInfo());
+                        refreshApplyCount(event.getRoomMicroApplyInfo());
                         break;
                     }
                 case 56:
                 case 57:
-                    updateMicApplyInfo(event.getRoomMicroApplyInfo());
+                    refreshApplyCount(event.getRoomMicroApplyInfo());
                     break;
                 case 66:
                     {
@@ -1731,7 +1731,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     }
 
     @Override
-    public final void updateMicApplyInfo(RoomMicroApplyInfo info) {
+    public final void refreshApplyCount(RoomMicroApplyInfo info) {
         if (info == null) {
             return;
         }
