@@ -384,7 +384,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         }
     }
 
-    override fun onSingerMicInfoLoaded(position: Int, info: RoomSingerMicInfo?) {
+    override fun onSingerMicChanged(position: Int, info: RoomSingerMicInfo?) {
         val member = pendingMember
         // Ignores singer-mic results that do not match the member and position saved when the
         // request was made; after a match both are cleared, so a repeated callback for the same
