@@ -178,7 +178,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         }
     }
 
-    override fun setupMicroView() {
+    override fun refreshLianMicroView() {
         binding.bottomView.setupLianMicroView(stateListener)
     }
 
