@@ -235,7 +235,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
     override fun onRoomEnter(roomInfo: RoomInfo, outerTube: Boolean) {
         super.onRoomEnter(roomInfo, outerTube)
         binding.linkMicView.initView()
-        setupMicroView()
+        refreshLianMicroView()
 
         if (AvRoomDataManager.get().isRoomOwnerBackground) {
             binding.enterTransitionView.setupEnterTransitionView(false)
