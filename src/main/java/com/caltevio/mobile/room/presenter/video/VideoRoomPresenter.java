@@ -12,6 +12,7 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.model.BaseMvpModel;
 import com.pelridor.xchat_core.room.bean.AnchorRankInfo;
+import com.pelridor.xchat_core.room.bean.HotAnchorActiveInfo;
 import com.pelridor.xchat_core.room.bean.LianMicroStatusInfo;
 import com.pelridor.xchat_core.room.bean.MicroApplyInfo;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
@@ -337,7 +338,18 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
      * 获得主播活动的配置信息
      */
     public final void requestHotAnchorActive() {
-        VideoRoomPresenter$55 callback = new VideoRoomPresenter$55(this);
+        HttpRequestCallBack<List<HotAnchorActiveInfo>> callback = new HttpRequestCallBack<List<HotAnchorActiveInfo>>() {
+            @Override
+            public void onSuccess(String message, List<HotAnchorActiveInfo> response) {
+                VideoRoomView view = getMvpView();
+                if (view != null && response != null) view.onHotAnchorBanners(response);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                // Without an answer the banner stays hidden.
+            }
+        };
         BaseMvpModel model = this.model;
         Map<String, String> params = model.getDefaultParams();
         model.getRequest(UriProvider.hotAnchorActive(), params, callback);

@@ -34,4 +34,7 @@ public interface VideoRoomView extends RoomEventListener2, DialogView {
 
     /** The link-mic mode request's outcome: success, or the failure's message. */
     default void onMsModeResult(String message, boolean success) {}
+
+    /** The hot-anchor activity banners (requestHotAnchorActive's answer, HotAnchorActiveInfo items). */
+    default void onHotAnchorBanners(List list) {}
 }

@@ -124,7 +124,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
     override fun getHourRankView(): HourRankView? = null
     override fun getMicroUserInfoView(): MicroUserInfoView = binding.microUserInfoView
     override fun getOnlineMembersView(): VideoOnlineMembersView = binding.onlineMembersView
-    override fun showHotAnchorBanners(list: List<*>) {
+    override fun onHotAnchorBanners(list: List<*>) {
         if(list.isEmpty()) return
         if(getViewStubHelper().resolveStubView(binding.hotAnchorBannerStub, HotAnchorActBannerViewPager::class.java, null) != null){
             val pager = getViewStubHelper().resolveStubView(binding.hotAnchorBannerStub, HotAnchorActBannerViewPager::class.java, null)
