@@ -13,6 +13,9 @@ import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.model.BaseMvpModel;
 import com.pelridor.xchat_core.room.bean.AnchorRankInfo;
 import com.pelridor.xchat_core.room.bean.HotAnchorActiveInfo;
+import com.pelridor.xchat_core.bean.goddess.GoddessMilestone;
+import com.pelridor.xchat_core.bean.goddess.GoddessMilestonesInfo;
+import com.pelridor.xchat_core.service.GoddessMatchService;
 import com.pelridor.xchat_core.room.bean.LianMicroStatusInfo;
 import com.pelridor.xchat_core.room.bean.MicroApplyInfo;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
@@ -20,6 +23,8 @@ import com.pelridor.xchat_core.room.bean.RoomMicroApplyInfo;
 import com.pelridor.xchat_core.room.bean.RoomTicketInfo;
 import com.pelridor.xchat_core.rxnet.OkHttpManager;
 import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
+import com.pelridor.xchat_core.rxnet.RxNet;
+import com.qualerix.library_utils.log.LogUtil;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 
 import java.util.List;
@@ -353,6 +358,28 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         BaseMvpModel model = this.model;
         Map<String, String> params = model.getDefaultParams();
         model.getRequest(UriProvider.hotAnchorActive(), params, callback);
+    }
+
+    /**
+     * The signed-in user's goddess match reward milestones: the view shows them when there are any;
+     * a failure is only logged.
+     */
+    public final void requestGoddessMilestones() {
+        OnRetrofitCallback<GoddessMilestonesInfo> callback = new OnRetrofitCallback<GoddessMilestonesInfo>() {
+            @Override
+            public void onSuccess(GoddessMilestonesInfo result, String message) {
+                VideoRoomView view = getMvpView();
+                List<GoddessMilestone> milestones = result != null ? result.getMilestones() : null;
+                if (view != null && milestones != null && !milestones.isEmpty()) view.showGoddessMilestones(milestones);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                LogUtil.i("room_log-->IM", "goddess milestones fail: " + code + " " + message);
+            }
+        };
+        Map<String, String> params = model.getDefaultParams();
+        RxNet.get().getService(GoddessMatchService.class).getGoddessMilestones(params).d(callback);
     }
 
     public final void requestRoomAction(boolean finish) {

@@ -1,5 +1,6 @@
 package com.caltevio.mobile.room.presenter.video;
 
+import com.pelridor.xchat_core.bean.goddess.GoddessMilestone;
 import com.pelridor.xchat_core.room.bean.RoomMicroApplyInfo;
 
 import java.util.List;
@@ -37,4 +38,7 @@ public interface VideoRoomView extends RoomEventListener2, DialogView {
 
     /** The hot-anchor activity banners (requestHotAnchorActive's answer, HotAnchorActiveInfo items). */
     default void onHotAnchorBanners(List list) {}
+
+    /** The goddess match's reward milestones (requestGoddessMilestones), given only when there are any. */
+    default void showGoddessMilestones(List<GoddessMilestone> milestones) {}
 }

@@ -743,7 +743,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         }
     }
 
-    override fun getRoomExtra() {
+    override fun showFaceUnityDialog() {
         showDialogFragment(LiveRoomFaceUnityDialog())
     }
 }

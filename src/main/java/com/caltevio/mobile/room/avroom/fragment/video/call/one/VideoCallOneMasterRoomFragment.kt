@@ -485,7 +485,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         observe("KEY_VIDEO_CALL_GODDESS_MILESTONE_GOLD", MasterRoomObserver(this, 3))
     }
 
-    override fun showMatchTaskMilestones(milestones: MutableList<GoddessMilestone>) {
+    override fun showGoddessMilestones(milestones: MutableList<GoddessMilestone>) {
         // Nothing is drawn when the fragment is detached, the list is empty, or the stub cannot be
         // resolved.
         if (!isAdded) return
