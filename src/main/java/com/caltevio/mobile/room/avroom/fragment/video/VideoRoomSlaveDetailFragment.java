@@ -752,7 +752,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                         binding.tvCallHint.setVisibility(View.VISIBLE);
                         binding.tvCallHint.setOnClickListener(v -> {
                             startVideoCall();
-                            binding.stateListener.setVisibility(View.GONE);
+                            binding.tvCallHint.setVisibility(View.GONE);
                         });
                     }
                 }
