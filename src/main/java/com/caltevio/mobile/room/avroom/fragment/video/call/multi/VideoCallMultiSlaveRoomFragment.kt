@@ -72,7 +72,6 @@ import unnamed.HeadwearLoader
 import unnamed.IconCompatLogger
 import com.caltevio.mobile.utils.DialogHelper
 import unnamed.MultiActionFunction
-import unnamed.RankTipsClickListener
 import unnamed.RenderViewHolder
 import unnamed.RoomActionTask
 import unnamed.RoomApiClient
@@ -433,7 +432,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
             binding.actRankText.isFocusableInTouchMode = true
             binding.actRankText.requestFocus()
         }, 2000)
-            binding.actRankText.setOnClickListener(RankTipsClickListener(this, rankInfo))
+            binding.actRankText.setOnClickListener { jumpToTarget(null, rankInfo.url) }
         }
     }
 
