@@ -56,7 +56,6 @@ import unnamed.MicroView
 import unnamed.MiscHelper
 import unnamed.MultiCallBinding
 import unnamed.MultiCallbackHolder
-import unnamed.RankTitleClickListener
 import unnamed.RoomApiClient
 import unnamed.RoomFunctionClickHandler
 import unnamed.ScreenUtil2
@@ -163,7 +162,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
             binding.tvRankTitle.isFocusableInTouchMode = true
             binding.tvRankTitle.requestFocus()
         }, 2000L)
-        binding.tvRankTitle.setOnClickListener(RankTitleClickListener(this, rankInfo))
+        binding.tvRankTitle.setOnClickListener { jumpToTarget(null, rankInfo.url) }
     }
 
     /**
