@@ -54,7 +54,7 @@ import java.util.ArrayList
 import java.util.Objects
 
 import unnamed.CancelHostPermissionAction
-import unnamed.CommonUtils
+import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
 import unnamed.DensityUtils
 import unnamed.ServiceLocator
 import unnamed.CryptoUtils
@@ -553,8 +553,8 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
             user.uid = currRoomInfo.uid
             user.avatar = currRoomInfo.avatar
             user.videoCallSource = 4
-            CommonUtils.getVideoCallManager()
-                .startVideoCall(user)
+            VideoCallBusinessHandler.getInstance()
+                .startCallWithUser(user)
             FirebaseStatisticManager.onFirebaseEvent("click_room_video_call")
         }
     }
