@@ -37,6 +37,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.base.fragment.BaseMvpFragment;
 import com.caltevio.mobile.room.avroom.dialog.MSGiftRankDialog;
@@ -1647,7 +1648,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
 
     public void onVideoCallGuideClick(UserInfo userInfo) {
         FirebaseStatisticManager.onFirebaseEvent("room_message_video_call_guide_click");
-        DensityUtils.getInstance().startCallWithUser(userInfo);
+        VideoCallBusinessHandler.Companion.getInstance().startCallWithUser(userInfo);
     }
 
     public final void exitRoomDialog() {
