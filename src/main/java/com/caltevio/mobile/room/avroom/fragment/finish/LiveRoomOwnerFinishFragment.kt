@@ -116,7 +116,6 @@ class LiveRoomOwnerFinishFragment : BaseMvpFragment<VideoRoomView, VideoRoomPres
         //时长小于30秒时显示提示文案
         if (StringUtils.isNotEmpty(info.liveTime) && info.isMinAnchor && roomType == 10) {
             val roomTime = info.liveTime
-            val simpleDateFormat = TimeUtils.dateFormatUs
             var seconds = 0
             // Only "H:M:S"-style strings are summed. The last segment counts as seconds, the one
             // before as minutes, and every earlier segment as hours. For example, "01:02:03" gives
