@@ -148,7 +148,7 @@ import unnamed.VideoSlaveRoomDetailBinding;
 import unnamed.ViewAnimator;
 import unnamed.ViewClickListener;
 import unnamed.ViewUtils;
-import unnamed.WealthUpGradeCompanion;
+import com.caltevio.mobile.room.dialog.WealthUpGradeDialog;
 
 @CreatePresenter(VideoRoomPresenter.class)
 public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implements VideoRoomView {
@@ -456,7 +456,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                     break;
                 case 136://财富升级通知
                     WealthUpgradeAttachment attachment = (WealthUpgradeAttachment) roomEvent.getChatRoomMessage().getAttachment();
-                    showDialogFragment(WealthUpGradeCompanion.newInstance(attachment.getNewLevelSeq()));
+                    showDialogFragment(WealthUpGradeDialog.Companion.newInstance(attachment.getNewLevelSeq()));
                     break;
                 case 150://房间封禁中
                     // The event's room id is a string and must parse as a long, or parseLong
