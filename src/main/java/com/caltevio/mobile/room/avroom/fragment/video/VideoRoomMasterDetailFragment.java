@@ -901,7 +901,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                     }
                 case 67:
                     {
-                        String roomId = event.getRoomId();
+                        String roomId = String.valueOf(event.getRoomId());
                         String clientType = event.getClientType();
                         RoomInfo currentRoomInfo = RoomApiClient.getCurrentRoomInfo();
                         // Both ids are parsed as longs, so a non-numeric room id or client type

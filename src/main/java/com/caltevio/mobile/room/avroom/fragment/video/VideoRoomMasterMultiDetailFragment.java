@@ -313,7 +313,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
                 WealthUpgradeAttachment wealthUpgradeAttachment = (WealthUpgradeAttachment) roomEvent.getChatRoomMessage().getAttachment();
                 showDialogFragment(WealthUpGradeDialog.Companion.newInstance(wealthUpgradeAttachment.getNewLevelSeq()));
             } else if (event == 67) {
-                String parameter1 = roomEvent.getRoomId();
+                String parameter1 = String.valueOf(roomEvent.getRoomId());
                 String parameter2 = roomEvent.getClientType();
                 RoomInfo mRoomInfo = RoomApiClient.getCurrentRoomInfo();
                 // Both ids arrive as strings and are parsed with Long.parseLong. A null or

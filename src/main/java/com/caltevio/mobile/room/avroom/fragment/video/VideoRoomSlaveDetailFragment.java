@@ -461,7 +461,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                 case 150://房间封禁中
                     // The event's room id is a string and must parse as a long, or parseLong
                     // throws. The ban page is shown only for the current room.
-                    if (Long.parseLong(roomEvent.getRoomId()) == (AvRoomDataManager.get().getRoomId())) {
+                    if (roomEvent.getRoomId() == (AvRoomDataManager.get().getRoomId())) {
                         showBanStateFragment();
                     }
                     break;

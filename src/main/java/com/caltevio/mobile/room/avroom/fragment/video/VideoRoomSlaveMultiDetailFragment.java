@@ -794,7 +794,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
                     // This is reached both by event 150 and by falling through from 136. A wealth
                     // upgrade therefore shows its dialog and then also refreshes the room.
                     // Long.parseLong throws if the event's room id is null or not numeric.
-                    if (Long.parseLong(roomEvent.getRoomId()) == AvRoomDataManager.get().getRoomId()) {
+                    if (roomEvent.getRoomId() == AvRoomDataManager.get().getRoomId()) {
                         refreshCurrentRoom();
                     }
                     break;
