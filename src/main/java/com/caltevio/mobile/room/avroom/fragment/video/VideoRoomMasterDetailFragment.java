@@ -949,7 +949,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 case 91:
                     {
                         RoomTicketsDetailView view = binding.rtdView;
-                        int feeRoomReceiveSum = event.getFeeRoomReceiveSum();
+                        int feeRoomReceiveSum = (int) event.getFeeRoomReceiveSum();
                         RoomInfo currentRoomInfo = RoomApiClient.getCurrentRoomInfo();
                         // openFeeRoom is always false here; it is used when no current room info
                         // exists.
