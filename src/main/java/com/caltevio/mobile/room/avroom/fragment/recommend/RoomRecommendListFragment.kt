@@ -89,7 +89,7 @@ class RoomRecommendListFragment : BaseMvpFragment<RoomRecommendListView, RoomRec
         super.onResume()
         // Only the first resume passes; compareAndSet flips the flag exactly once.
         if (!initialLoadDone.compareAndSet(false, true)) return
-        showLoading(0, 0)
+        showLoading()
         // A list type of 1 selects the CP room list; every other value loads voice rooms.
         if ((listType.value as Number).toInt() == 1) {
             mvpPresenter?.getCpRoomList()
