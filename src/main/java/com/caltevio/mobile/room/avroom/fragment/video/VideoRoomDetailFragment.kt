@@ -14,6 +14,7 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.room.RoomFrameActivity
 import com.caltevio.mobile.room.avroom.activity.RoomFinishedActivity
 import com.caltevio.mobile.room.avroom.dialog.contribute.RoomContributeListDialog
+import com.caltevio.mobile.room.dialog.RoomHourRankListDialog
 import com.caltevio.mobile.room.avroom.fragment.ban.LiveRoomBanStateFragment
 import com.caltevio.mobile.room.avroom.fragment.base.BaseRoomDetailFragment
 import com.caltevio.mobile.room.avroom.fragment.finish.LiveRoomOwnerFinishFragment
@@ -151,7 +152,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
             }
         }
         if (getHourRankView() != null) {
-            getHourRankView().setOnClickListener(RoomViewClickListener(this, 1))
+            getHourRankView().setOnClickListener { showDialogFragment(RoomHourRankListDialog()) }
         }
         // 房间在线人数（人员列表）
         if (getOnlineMembersView() != null) {
