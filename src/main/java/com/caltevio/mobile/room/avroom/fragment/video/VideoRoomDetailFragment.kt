@@ -63,7 +63,6 @@ import unnamed.DialogClickAdapter
 import com.caltevio.mobile.room.presenter.video.VideoRoomView
 import unnamed.FloatViewManager
 import unnamed.GlideImageLoader
-import unnamed.GoldClickListener
 import unnamed.ImageLoadHelper
 import unnamed.ActionListener
 import unnamed.MemberContextAction
@@ -160,7 +159,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                 .setOnMembersClickListener(VideoRoomTrackListener(this))
         }
         if (getGoldTextView() != null) {
-            getGoldTextView().setOnClickListener(GoldClickListener(this))
+            getGoldTextView().setOnClickListener { showContributeList(AvRoomDataManager.get().roomOwnerMemberInfo) }
         }
     }
 
