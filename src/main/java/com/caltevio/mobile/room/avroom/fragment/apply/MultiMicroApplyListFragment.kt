@@ -79,7 +79,7 @@ class MultiMicroApplyListFragment :
      */
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
         if (isDataEmpty) return
-        val applyInfo = this.adapter.data?.getOrNull(position) ?: return
+        val applyInfo = this.adapter.data?.getOrNull(position) as? MicroApplyInfo ?: return
         when (view?.id) {
             R.id.tv_connect -> acceptOrRejectApply(applyInfo, position, true)
             R.id.iv_reject -> acceptOrRejectApply(applyInfo, position, false)
