@@ -49,7 +49,7 @@ class MultiMicroApplyListFragment :
         loadApplyList()
     }
 
-    override fun onLoadMoreList() {
+    fun onLoadMoreList() {
         loadApplyList()
     }
 
@@ -92,12 +92,14 @@ class MultiMicroApplyListFragment :
 
     override fun bindListeners() {
         adapter.setOnItemChildClickListener(this)
+        // Registered with the listeners, as the invite list does.
+        subscribeEvents()
     }
 
     /**
      * Any chat room event reloads the current page of the list.
      */
-    override fun subscribeEvents() {
+    fun subscribeEvents() {
         IMNetEaseManager.get().subscribeChatRoomEventObservable({ loadApplyList() }, this)
     }
 
