@@ -5,6 +5,10 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.pelridor.xchat_core.user.bean.UserInfo
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
+import com.caltevio.mobile.ui.me.user.activity.UploadRoomCoverActivity
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.activity.BaseMvpActivity
@@ -15,20 +19,15 @@ import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.room.presenter.RoomSettingsPresenter
 import com.pelridor.xchat_core.room.view.IRoomSettingView
 import com.pelridor.erban.databinding.ActivityRoomSettingBinding
-import unnamed.AvatarClickListener
 import unnamed.BlackListClickListener
-import unnamed.CountTextWatcher
-import unnamed.FooterClickListener
 import unnamed.GlideImageLoader
 import unnamed.LifecycleBindingDelegate
 import unnamed.OpenRoomManagerListener
 import unnamed.RoomBackgroundClickListener
 import unnamed.RoomBgClickListener
-import unnamed.RoomExtraClickListener
 import unnamed.RoomMoreClickListener
 import unnamed.RoomNameClickListener
 import unnamed.RoomSettingsPlayTipClickListener
-import unnamed.SwitchCheckedListener
 import unnamed.ToastUtils
 import unnamed.UnblockGiftCheckedListener
 import unnamed.onSafeClick
@@ -124,14 +123,8 @@ class RoomSettingsActivity : BaseMvpActivity<IRoomSettingView, RoomSettingsPrese
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        _binding.descInput.addTextChangedListener(
-                CountTextWatcher(
-                _binding.descInput, _binding.descCounter, MAX_COUNT_DESCRIPTION)
-        )
-        _binding.noticeInput.addTextChangedListener(
-                CountTextWatcher(
-                _binding.noticeInput, _binding.noticeCounter, MAX_COUNT_NOTICE)
-        )
+        countInput(_binding.descInput, _binding.descCounter, MAX_COUNT_DESCRIPTION)
+        countInput(_binding.noticeInput, _binding.noticeCounter, MAX_COUNT_NOTICE)
 
         this.roomInfo = AvRoomDataManager.get().currentRoomInfo
         // The pop notice and room background rows appear only for room type 3.
@@ -187,18 +180,12 @@ class RoomSettingsActivity : BaseMvpActivity<IRoomSettingView, RoomSettingsPrese
             _binding.giftView.visibility = View.GONE
         }
 
-        _binding.popNoticeSwitch.setOnCheckedChangeListener(
-            SwitchCheckedListener(
-                this,
-                0
-            )
-        )
-        _binding.giftEffectSwitch.setOnCheckedChangeListener(
-            SwitchCheckedListener(
-                this,
-                1
-            )
-        )
+        _binding.popNoticeSwitch.setOnCheckedChangeListener { _, isChecked ->
+            popNoticeEnabled = isChecked
+        }
+        _binding.giftEffectSwitch.setOnCheckedChangeListener { _, isChecked ->
+            giftEffectState = if (isChecked) SETTING_SWITCH_OPEN else 1
+        }
         _binding.giftMsgSwitch.setOnCheckedChangeListener(
             UnblockGiftCheckedListener()
         )
@@ -211,7 +198,9 @@ class RoomSettingsActivity : BaseMvpActivity<IRoomSettingView, RoomSettingsPrese
         }
         _binding.moreButton.setOnClickListener(RoomMoreClickListener(this))
         _binding.roomNameView.setOnClickListener(RoomNameClickListener(this))
-        _binding.extraView.setOnClickListener(RoomExtraClickListener(this))
+        _binding.extraView.setOnClickListener {
+            startActivity(Intent(this, RoomTopicActivity::class.java))
+        }
         _binding.roomBgView.setOnClickListener(RoomBgClickListener(this))
         onSafeClick(_binding.shareView) {
             roomInfo?.let {
@@ -225,16 +214,13 @@ class RoomSettingsActivity : BaseMvpActivity<IRoomSettingView, RoomSettingsPrese
             _binding.backPicView,
             roomInfo?.backPic ?: "",
             R.drawable.nim_avatar_default)
-        _binding.avatarButton.setOnClickListener(
-            AvatarClickListener(
-                this
+        _binding.avatarButton.setOnClickListener {
+            startActivity(
+                Intent(this, UploadRoomCoverActivity::class.java)
+                    .putExtra("ROOM_TYPE", roomInfo?.roomType ?: -1)
             )
-        )
-        _binding.footerButton.setOnClickListener(
-            FooterClickListener(
-                this
-            )
-        )
+        }
+        _binding.footerButton.setOnClickListener { saveRoomSettings() }
     }
 
     override fun onResume() {
@@ -265,6 +251,41 @@ class RoomSettingsActivity : BaseMvpActivity<IRoomSettingView, RoomSettingsPrese
     }
 
     override fun showLoading(view: View?) {}
+
+    /** Shows how many characters of max the input holds, as "12/24". */
+    private fun countInput(input: EditText, counter: TextView, max: Int) {
+        input.doAfterTextChanged { counter.text = "${it?.length ?: 0}/$max" }
+    }
+
+    // The names this screen gives the views of activity_room_setting.
+    private val ActivityRoomSettingBinding.titleInput get() = nameEdit
+    private val ActivityRoomSettingBinding.roomNameView get() = nameLabel
+    private val ActivityRoomSettingBinding.pwdInput get() = pwdEdit
+    private val ActivityRoomSettingBinding.descInput get() = gonggaoEdit
+    private val ActivityRoomSettingBinding.descCounter get() = gonggaoLabel
+    private val ActivityRoomSettingBinding.noticeInput get() = gonggaoContentEdit
+    private val ActivityRoomSettingBinding.noticeCounter get() = gonggaoContentLabel
+    private val ActivityRoomSettingBinding.giftMsgSwitch get() = blockGiftMsgSwitch
+    private val ActivityRoomSettingBinding.publicChatSwitch get() = blockChatZoneSwitch
+    private val ActivityRoomSettingBinding.popNoticeView get() = roomNoticeLayout
+    private val ActivityRoomSettingBinding.popNoticeSwitch get() = roomNoticeSwitch
+    private val ActivityRoomSettingBinding.giftEffectSwitch get() = smallGiftEffectSwitch
+    private val ActivityRoomSettingBinding.giftView get() = smallGiftEffectLayout
+    private val ActivityRoomSettingBinding.backPicView get() = bgImage
+    private val ActivityRoomSettingBinding.backgroundButton get() = bgLayout
+    private val ActivityRoomSettingBinding.roomBgView get() = lineView
+    private val ActivityRoomSettingBinding.avatarButton get() = roomPicCard
+    private val ActivityRoomSettingBinding.roomManagerView get() = managerLayout
+    private val ActivityRoomSettingBinding.blackListButton get() = blackLayout
+    private val ActivityRoomSettingBinding.playTipButton get() = roomTipText
+    private val ActivityRoomSettingBinding.shareView get() = roomTestText
+    private val ActivityRoomSettingBinding.footerButton get() = saveText
+    private val ActivityRoomSettingBinding.titleBar get() = toolbar
+    private val ActivityRoomSettingBinding.seatsLayout get() = microModeLayout
+    private val ActivityRoomSettingBinding.seatCountView get() = microStyleText
+    private val ActivityRoomSettingBinding.micSettingView get() = lineLayout
+    private val ActivityRoomSettingBinding.extraView get() = noticeLayout
+    private val ActivityRoomSettingBinding.moreButton get() = tipsLayout
 
     companion object {
         /**

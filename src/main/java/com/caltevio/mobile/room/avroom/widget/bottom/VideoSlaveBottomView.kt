@@ -8,9 +8,15 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import com.caltevio.mobile.R
 import com.caltevio.mobile.room.viewmodel.FreeCouponViewModel
+import com.opensource.svgaplayer.SVGAImageView
+import com.pelridor.erban.databinding.LayoutRoomVideoSlaveBottomViewBinding
 import com.pelridor.xchat_core.flow.observeForever
+import com.pelridor.xchat_core.manager.svg.SVGAParserManager
+import com.opensource.svgaplayer.SVGAVideoEntity
+import unnamed.SvgaAnimationCallback
 import com.pelridor.xchat_core.im.message.IIMMessageCore
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.room.bean.RoomExtraInfo
@@ -19,12 +25,10 @@ import com.pelridor.xchat_core.user.UserInfoUiAbHelper
 import kotlinx.coroutines.launch
 import unnamed.BottomBarView
 import unnamed.DataBinderUtil
-import unnamed.RoomVideoSlaveBottomViewBinding
 import unnamed.ServiceLocator
 import unnamed.bindClick
 import unnamed.get
 import unnamed.getScope
-import unnamed.load
 import unnamed.loadImageWithCurrentDrawable
 
 /**
@@ -33,7 +37,7 @@ import unnamed.loadImageWithCurrentDrawable
  */
 class VideoSlaveBottomView : BottomBarView {
 
-    var binding: RoomVideoSlaveBottomViewBinding? = null
+    var binding: LayoutRoomVideoSlaveBottomViewBinding? = null
 
     private var micOn = false
     private var micAnimator: ObjectAnimator? = null
@@ -196,7 +200,7 @@ class VideoSlaveBottomView : BottomBarView {
                 } else {
                     // When the configuration closes the camera, the bar's action view is clicked
                     // after 2000 ms instead.
-                    postDelayed({ operationListener?.actionView?.performClick() }, 2000L)
+                    postDelayed({ binding?.micSwitchBtn?.performClick() }, 2000L)
                 }
             }
         }
@@ -325,7 +329,7 @@ class VideoSlaveBottomView : BottomBarView {
      */
     private fun resetSvgaAnimation() {
         binding?.lianMicroSvga?.run {
-            m(true)
+            stopAnimation(true)
             a()
             clearAnimation()
         }
@@ -341,7 +345,7 @@ class VideoSlaveBottomView : BottomBarView {
             return
         }
         binding?.giftSvga?.run {
-            m(true)
+            stopAnimation(true)
             a()
             setImageResource(R.mipmap.ic_room_send_gift)
         }
@@ -415,6 +419,41 @@ class VideoSlaveBottomView : BottomBarView {
      */
     private fun isNormalRoom() = !AvRoomDataManager.get().isAutoLink &&
             !AvRoomDataManager.get().isMultiVideoRoom && !AvRoomDataManager.get().isMultiShowVideoRoom&&!AvRoomDataManager.get().isVideoChatRoom
+
+    // The names this bar gives the views of layout_room_video_slave_bottom_view, whose binding
+    // names them by position; the three views the binding lacks are looked up by id.
+    private val LayoutRoomVideoSlaveBottomViewBinding.inputMsgBtn get() = iconButton1
+    private val LayoutRoomVideoSlaveBottomViewBinding.switchCameraBtn get() = iconButton2
+    private val LayoutRoomVideoSlaveBottomViewBinding.gameBtn get() = iconButton3
+    private val LayoutRoomVideoSlaveBottomViewBinding.redPacketBtn get() = iconButton4
+    private val LayoutRoomVideoSlaveBottomViewBinding.micSwitchBtn get() = iconButton5
+    private val LayoutRoomVideoSlaveBottomViewBinding.boxIcon get() = iconButton6
+    private val LayoutRoomVideoSlaveBottomViewBinding.seatView get() = placeholderView
+    private val LayoutRoomVideoSlaveBottomViewBinding.giftSvga get() = animationView
+    private val LayoutRoomVideoSlaveBottomViewBinding.lianMicroBtn get() = lianMicIcon
+    private val LayoutRoomVideoSlaveBottomViewBinding.videoCallBtn get() = lianMicNewIcon
+    private val LayoutRoomVideoSlaveBottomViewBinding.multiShowBtn get() = lianMicTagIcon
+    private val LayoutRoomVideoSlaveBottomViewBinding.lianMicroSvga get() = lianMicSvga
+    private val LayoutRoomVideoSlaveBottomViewBinding.giftButtonSvga get() = lianMicTagSvga
+    private val LayoutRoomVideoSlaveBottomViewBinding.giftCountView get() = lianMicNumText
+    private val LayoutRoomVideoSlaveBottomViewBinding.lianMicroBtnPrimary get() = rowLayout1
+    private val LayoutRoomVideoSlaveBottomViewBinding.lianMicroBtnAlt get() = rowLayout2
+    private val LayoutRoomVideoSlaveBottomViewBinding.micOffIcon get() = rowLayout3
+    private val LayoutRoomVideoSlaveBottomViewBinding.micOnIcon: View? get() = findViewById(R.id.room_bottom_mic_on)
+    private val LayoutRoomVideoSlaveBottomViewBinding.giftRotateIcon: View? get() = findViewById(R.id.room_bottom_gift_rotate)
+    private val LayoutRoomVideoSlaveBottomViewBinding.priceText: TextView? get() = findViewById(R.id.room_bottom_price)
+
+    /** Plays the named svga of the app's assets on this view. */
+    private fun SVGAImageView.load(assetName: String) {
+        SVGAParserManager.decodeFromAssets(assetName, object : SvgaAnimationCallback {
+            override fun onComplete(videoItem: SVGAVideoEntity) {
+                setVideoItem(videoItem)
+                startAnimation()
+            }
+
+            override fun onError() {}
+        })
+    }
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -4,6 +4,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.widget.SeekBar
 import androidx.core.view.isVisible
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
@@ -14,19 +15,13 @@ import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.faceunity.entity.Filter
 import kotlin.LazyThreadSafetyMode
 import unnamed.BeautyClickListener
-import unnamed.BeautyTabClickListener
 import unnamed.ColorUtils
 import com.pelridor.erban.databinding.DialogLiveRoomFaceunityBinding
 import unnamed.FaceUnityClickListener
-import unnamed.FaceUnityItemClickListener
 import unnamed.FilterCatalog
-import unnamed.FilterTabClickListener
 import unnamed.FragmentViewBindingDelegate
-import unnamed.SeekBarListener
-import unnamed.SkinTabClickListener
 import unnamed.StickerClickListener
 import unnamed.StickerLoadCallback
-import unnamed.ViewTabClickListener
 import unnamed.ViewUtils
 
 /**
@@ -68,16 +63,33 @@ class LiveRoomFaceUnityDialog : BaseCustomDialogFragment(), StickerFileManagerDe
 
     override fun bindListeners() {
         // 等级调整
-        _binding.seekBar.setOnSeekBarChangeListener(SeekBarListener(this))
+        _binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            // The level of the checked control follows the bar: 35 is saved as 0.35.
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                _binding.percentText.text = "$progress%"
+                if (!fromUser) return
+                val level = progress / 100.0
+                when (selectedViewId) {
+                    R.id.beauty_skin_fcb -> FaceBeautySource.saveBeautyColorLevel(level)
+                    R.id.beauty_buffing_fcb -> FaceBeautySource.saveBeautyBlurLevel(level)
+                    R.id.beauty_face_lift_fcb -> FaceBeautySource.saveBeautyCheekThin(level)
+                    R.id.beauty_big_eyes_fcb -> FaceBeautySource.saveBeautyEnlargeEye(level)
+                }
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar) {}
+
+            override fun onStopTrackingTouch(seekBar: SeekBar) {}
+        })
         // 美颜
-        _binding.skinTab.setOnClickListener(SkinTabClickListener(this))
-        _binding.beautyTab.setOnClickListener(BeautyTabClickListener(this))
+        _binding.skinTab.setOnClickListener { updateBeautyLevel(0, it.id) }
+        _binding.beautyTab.setOnClickListener { updateBeautyLevel(1, it.id) }
         _binding.filterTab.setOnClickListener(FaceUnityClickListener(this))
-        _binding.stickerTab.setOnClickListener(FilterTabClickListener(this))
+        _binding.stickerTab.setOnClickListener { updateBeautyLevel(3, it.id) }
         // tab
-        _binding.stickerLabel.setOnClickListener(ViewTabClickListener(this))
-        _binding.beautyLabel.setOnClickListener(StickerClickListener(this))
-        _binding.filterLabel.setOnClickListener(BeautyClickListener(this))
+        _binding.stickerLabel.setOnClickListener(StickerClickListener(this))
+        _binding.beautyLabel.setOnClickListener(BeautyClickListener(this))
+        _binding.filterLabel.setOnClickListener { selectBeautyType(BeautyType.Filter) }
         // 下载贴纸
         StickerFileManager._delegate = this
     }
@@ -89,7 +101,12 @@ class LiveRoomFaceUnityDialog : BaseCustomDialogFragment(), StickerFileManagerDe
         // flashing.
         _binding.filterList.itemAnimator = null
         _binding.filterList.adapter = filterAdapter
-        filterAdapter.setOnItemClickListener(FaceUnityItemClickListener(this, 0))
+        filterAdapter.setOnItemClickListener { _, _, position ->
+            val filter = filterAdapter.getItem(position) ?: return@setOnItemClickListener
+            FaceBeautySource.saveFilterConfig(filter, position)
+            filterAdapter.selectedPosition = position
+            filterAdapter.notifyItemRangeChanged(0, filterAdapter.itemCount)
+        }
         val filterLabels = FilterCatalog.filterLabels
         val filterList = FilterCatalog.filterList
         // 滤镜列表只在第一次使用时填充
@@ -104,7 +121,21 @@ class LiveRoomFaceUnityDialog : BaseCustomDialogFragment(), StickerFileManagerDe
 
         _binding.stickerList.itemAnimator = null
         _binding.stickerList.adapter = stickerAdapter
-        stickerAdapter.setOnItemClickListener(FaceUnityItemClickListener(this, 1))
+        stickerAdapter.setOnItemClickListener { _, _, position ->
+            val sticker = stickerAdapter.getItem(position) ?: return@setOnItemClickListener
+            // The "remove" entry (id -1) clears the sticker; one not yet on disk is downloaded
+            // first, and its row shows the progress.
+            if (sticker.id == -1) {
+                FaceBeautySource.clearSticker()
+            } else if (sticker.localFilePath.isNullOrEmpty()) {
+                StickerFileManager.doRequestSticker(sticker)
+                return@setOnItemClickListener
+            } else {
+                FaceBeautySource.saveStickerConfig(sticker, position)
+            }
+            stickerAdapter.selectedIndex = position
+            stickerAdapter.notifyItemRangeChanged(0, stickerAdapter.itemCount)
+        }
         val stickerList = DemoCache.readRoomStickerList()
         // With no cached stickers a request is sent; the callback receives the empty or null list
         // and fills the adapter later.
@@ -177,6 +208,23 @@ class LiveRoomFaceUnityDialog : BaseCustomDialogFragment(), StickerFileManagerDe
      * type picks which of the four controls is checked (0 to 3); viewId picks which saved level is
      * shown.
      */
+    // The names this dialog gives the views of dialog_live_room_faceunity.
+    private val DialogLiveRoomFaceunityBinding.seekBar get() = beautySeekBar
+    private val DialogLiveRoomFaceunityBinding.percentText get() = beautyBarValueTv
+    private val DialogLiveRoomFaceunityBinding.skinTab get() = beautySkinFcb
+    private val DialogLiveRoomFaceunityBinding.beautyTab get() = beautyBuffingFcb
+    private val DialogLiveRoomFaceunityBinding.filterTab get() = beautyFaceLiftFcb
+    private val DialogLiveRoomFaceunityBinding.stickerTab get() = beautyBigEyesFcb
+    private val DialogLiveRoomFaceunityBinding.stickerLabel get() = stickerTv
+    private val DialogLiveRoomFaceunityBinding.beautyLabel get() = beautyTv
+    private val DialogLiveRoomFaceunityBinding.filterLabel get() = filterTv
+    private val DialogLiveRoomFaceunityBinding.stickerIndicator get() = stickerIv
+    private val DialogLiveRoomFaceunityBinding.beautyIndicator get() = beautyIv
+    private val DialogLiveRoomFaceunityBinding.filterIndicator get() = filterIv
+    private val DialogLiveRoomFaceunityBinding.stickerList get() = stickerRv
+    private val DialogLiveRoomFaceunityBinding.filterList get() = filterRv
+    private val DialogLiveRoomFaceunityBinding.beautyPanel get() = groupBeauty
+
     fun updateBeautyLevel(type: Int, viewId: Int) {
         val beautyLevel = when (viewId) {
             R.id.beauty_skin_fcb -> FaceBeautySource.readBeautyColorLevel()

@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
@@ -120,11 +121,11 @@ class SingerMemberDialog(
                 refreshLayout.isVisible = true
                 // The adapter is created only in this branch, so every later memberAdapter call is
                 // a no-op when onlineMode is false.
-                recyclerView.layoutManager = NoBugLinearLayoutManager(baseContext!!, RecyclerView.VERTICAL)
+                recyclerView.layoutManager = NoBugLinearLayoutManager(mContext!!, RecyclerView.VERTICAL)
                 memberAdapter = RoomOnlineUserAdapter()
                 recyclerView.adapter = memberAdapter
                 memberAdapter?.setOnItemClickListener(this@SingerMemberDialog)
-                vipButton.bindAction { cancel() }
+                vipButton.bindAction { dialog?.cancel() }
                 // The first page is requested as soon as the view is set up, without waiting for a
                 // pull-to-refresh.
                 currentPage = 1
@@ -323,7 +324,7 @@ class SingerMemberDialog(
         tabInfos[position].name = title
         tabAdapter?.run {
             tabs[position].name = title
-            notifyTabChanged(baseContext, position)
+            notifyTabChanged(mContext, position)
             notifyDataSetChanged()
         }
     }
@@ -380,9 +381,21 @@ class SingerMemberDialog(
         requestMembers()
     }
 
-    override fun dismissDialog() {
+    fun dismissDialog() {
         throw NullPointerException()
     }
+
+    // The names this dialog gives the views of dialog_singer_room_member.
+    private val SingerMemberBinding.ivBack get() = backButton
+    private val SingerMemberBinding.closeView get() = confirmButton
+    private val SingerMemberBinding.headerView get() = titleText
+    private val SingerMemberBinding.ivBackground get() = backgroundImage
+    private val SingerMemberBinding.onlineUserLayout get() = indicatorLayout
+    private val SingerMemberBinding.firstTab get() = onlineText
+    private val SingerMemberBinding.secondTab get() = memberText
+    private val SingerMemberBinding.viewPager get() = memberPager
+    private val SingerMemberBinding.tvVipCount get() = vipUserTitleText
+    private val SingerMemberBinding.vipButton: TextView get() = root.findViewById(R.id.tv_become_vip)
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         if (null==AvRoomDataManager.get().getCurrentRoomInfo()) return

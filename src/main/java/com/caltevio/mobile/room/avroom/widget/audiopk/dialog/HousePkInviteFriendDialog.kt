@@ -12,14 +12,14 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 import com.caltevio.mobile.room.avroom.widget.audiopk.HousePkFriendInfo
 import unnamed.DialogHousePkInviteFriendBinding
-import unnamed.HousePkInviteFriendAdapter
+import unnamed.HousePkFriendAdapter
 import unnamed.HousePkInviteFriendViewModel
 import unnamed.setOnSafeClickListener
 
 class HousePkInviteFriendDialog : BaseCustomDialogFragment() {
     private var binding: DialogHousePkInviteFriendBinding? = null
     private val viewModel by viewModels<HousePkInviteFriendViewModel>()
-    private val adapter by lazy { HousePkInviteFriendAdapter() }
+    private val adapter by lazy { HousePkFriendAdapter(R.layout.item_house_pk_invite_friend) }
 
     private var currentPage = 1
     private var viewsReady = false
@@ -63,7 +63,7 @@ class HousePkInviteFriendDialog : BaseCustomDialogFragment() {
         // page 1.
         adapter.setOnLoadMoreListener({ loadFriends(currentPage + 1) }, recyclerView)
         adapter.setOnItemChildClickListener { _, _, position ->
-            val item = adapter.getItem(position)
+            val item = adapter.getItem(position) as? HousePkFriendInfo
             if (item != null && !item.invited) {
                 invite(item)
             }
@@ -71,7 +71,7 @@ class HousePkInviteFriendDialog : BaseCustomDialogFragment() {
 
         // 列表项整体点击也触发邀请
         adapter.setOnItemClickListener { _, _, position ->
-            val item = adapter.getItem(position)
+            val item = adapter.getItem(position) as? HousePkFriendInfo
             if (item != null && !item.invited) {
                 invite(item)
             }

@@ -3,16 +3,22 @@ package com.caltevio.mobile.room.avroom.widget.gift.effct;
 import com.qualerix.library_utils.log.LogUtil;
 import com.pelridor.xchat_core.gift.GiftInfo;
 
-import kotlinx.coroutines.b;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
-import unnamed.ResourceLoadListener;
-import unnamed.RoomNavigator;
+import com.caltevio.mobile.download.core.DownloadListener;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import unnamed.ExtensionsKt;
 import unnamed.TaskConfig;
 
 /**
  * Receives the load result for one gift effect and hands it back to the view that asked for it.
  */
-public final class EffectDownloadCallback extends ResourceLoadListener {
+public final class EffectDownloadCallback extends DownloadListener {
     public final String effectKey;
     public final GiftEffectsView effectsView;
     public final int count;
@@ -30,11 +36,15 @@ public final class EffectDownloadCallback extends ResourceLoadListener {
         GiftEffectsView view = effectsView;
         // Draws in a coroutine bound to the view's scope, passing on the loaded task along with
         // the count, key and gift.
-        b.k(RoomNavigator.getScope(view), null, null, new GiftEffectsView$drawGiftSvgaAndVapEffect$1$onSuccess$1(count, effectKey, giftInfo, view, task, null), 3);
+        LifecycleCoroutineScope scope = ExtensionsKt.findLifecycleScope(view);
+        if (scope != null) {
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    (coroutineScope, continuation) -> view.playGiftEffect(count, effectKey, giftInfo, task, continuation));
+        }
     }
 
     @Override
-    public final void onFail() {
+    public final void onFailure() {
         LogUtil.d("GiftEffectsView", "drawCustomSvgaEffect onFail " + effectKey);
         // Without this the view would never be told the effect ended, and could not move on to the
         // next one.

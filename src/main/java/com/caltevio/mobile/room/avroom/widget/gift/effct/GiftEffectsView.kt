@@ -4,6 +4,8 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.graphics.Color
+import android.os.Handler
+import android.os.Looper
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
@@ -17,7 +19,10 @@ import android.widget.FrameLayout
 
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
-import com.caltevio.mobile.download.core.DownloadManager
+import com.caltevio.mobile.download.core.DownLoadManager
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGAVideoEntity
+import com.pelridor.erban.databinding.LayoutWidgetGiftEffectsBinding
 import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.inter.IAnimListener
 import com.pelridor.xchat_core.auth.IAuthCore
@@ -48,21 +53,18 @@ import unnamed.RoomNavigator
 import unnamed.ServiceLocator
 import unnamed.StringPrefixUtil
 import unnamed.StringUtils
-import unnamed.SvgaCallback
-import unnamed.SvgaParseCallback
+import unnamed.SvgaAnimationCallback
 import unnamed.SwitchingAnimatorListener
 import unnamed.TaskConfig
 import unnamed.ValueFactory
-import unnamed.GiftEffectsBinding
 import unnamed.GiftEffectsListener
-import unnamed.EffectsHandler
-import unnamed.RoomEnterClickListener
+import unnamed.findLifecycleScope
 
 class GiftEffectsView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr), SvgaCallback, IAnimListener {
+) : FrameLayout(context, attrs, defStyleAttr), SVGACallback, IAnimListener {
 
     /** 效果动画是否开启 */
     var isEffectShowing: Boolean = false
@@ -86,11 +88,11 @@ class GiftEffectsView @JvmOverloads constructor(
 
     private val _screenWidth: Int by lazy(LazyThreadSafetyMode.NONE) { ScreenUtil2.getScreenWidth(context) }
 
-    private var binding: GiftEffectsBinding? = null
+    private var binding: LayoutWidgetGiftEffectsBinding? = null
 
     private var resetRunnable: ActionCallback2Screens? = null
 
-    private var svgaParseCallback: SvgaParseCallback? = null
+    private var svgaParseCallback: SvgaAnimationCallback? = null
 
     private val _rotateAnim: Animation by lazy(LazyThreadSafetyMode.NONE) {
         // A linear interpolator keeps the rotation speed constant, so repeated turns have no easing
@@ -155,13 +157,14 @@ class GiftEffectsView @JvmOverloads constructor(
 
     private val _isRtl: Boolean by lazy(LazyThreadSafetyMode.NONE) { ScreenUtils.isRtlLayout(context) }
 
-    private var currentEffectsHandler: EffectsHandler? = null
+    private var currentEffectsHandler: Handler? = null
 
-    private val effectsHandler: EffectsHandler
+    private val effectsHandler: Handler
         get() {
             var handler = currentEffectsHandler
             if (handler == null) {
-                handler = EffectsHandler(this)
+                // Message 0, six seconds after the banner shows, slides it out.
+                handler = Handler(Looper.getMainLooper()) { startEndAnimation(); true }
                 currentEffectsHandler = handler
             }
             return handler
@@ -212,12 +215,14 @@ class GiftEffectsView @JvmOverloads constructor(
             }
 
             1 -> {
-                DownloadManager.startDownload(
-                    RoomNavigator.createScope(this),
-                    AppLog.resolveUrl(url) ?: "",
-                    DownloadPaths.defaultDir(),
-                    EffectDownloadCallback(url, this, rtcId, giftInfo)
-                )
+                findLifecycleScope()?.let {
+                    DownLoadManager.downloadScope(
+                        it,
+                        AppLog.resolveUrl(url) ?: "",
+                        DownloadPaths.defaultDir(),
+                        EffectDownloadCallback(url, this, rtcId, giftInfo)
+                    )
+                }
             }
         }
     }
@@ -245,7 +250,7 @@ class GiftEffectsView @JvmOverloads constructor(
             StringPrefixUtil.take(6, targetNick)
         }
 
-        val recipient = StringUtils.withSuffix(lowercase, "…")
+        val recipient = StringUtils.concat(lowercase, "…")
 
         // The total is price × count, times personCount when that is positive. For example, price
         // 10, 3 gifts, 4 people gives 120; with personCount 0 it gives 30.
@@ -276,26 +281,26 @@ class GiftEffectsView @JvmOverloads constructor(
         // A gift with a room id shows a one-line clickable rich text that opens that room; a gift
         // without one shows the avatar and nick group.
         if (roomId.isNullOrEmpty()) {
-            binding?.group?.visibility = View.VISIBLE
-            binding?.richText?.visibility = View.GONE
+            binding?.groupContainer?.visibility = View.VISIBLE
+            binding?.superGiftInfo?.visibility = View.GONE
         } else {
-            binding?.group?.visibility = View.INVISIBLE
-            binding?.richText?.visibility = View.VISIBLE
-            binding?.richText?.visibility = View.VISIBLE
-            binding?.richText?.setOnClickListener(
-                RoomEnterClickListener(roomId, roomType, giftReceiveInfo)
-            )
+            binding?.groupContainer?.visibility = View.INVISIBLE
+            binding?.superGiftInfo?.visibility = View.VISIBLE
+            binding?.superGiftInfo?.visibility = View.VISIBLE
+            binding?.superGiftInfo?.setOnClickListener {
+                RoomNavigator.enterRoomSimple(roomType, roomId.toLong(), context)
+            }
         }
 
         if (roomId.isNullOrEmpty()) {
             GlideImageLoader.loadImageWithDefaults(
-                binding?.avatar,
+                binding?.benefactorAvatar,
                 giftReceiveInfo.avatar
             )
-            binding?.nickText?.text = highestValue
+            binding?.benefactorNick?.text = highestValue
 
             val targetAvatar = giftReceiveInfo.targetAvatar
-            binding?.targetAvatar?.let {
+            binding?.receiverAvatar?.let {
                 if (targetAvatar.isNullOrEmpty()) {
                     it.setImageResource(R.drawable.icon_room_gift_all)
                 } else {
@@ -305,7 +310,7 @@ class GiftEffectsView @JvmOverloads constructor(
                     )
                 }
             }
-            binding?.targetNickText?.text = recipient
+            binding?.receiverNick?.text = recipient
         } else {
             // The builder is shared and reused, so it is cleared first. Each span covers only the
             // text appended just before it, giving alternating black and white runs.
@@ -363,15 +368,15 @@ class GiftEffectsView @JvmOverloads constructor(
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
 
-            binding?.richText?.text = _builder
+            binding?.superGiftInfo?.text = _builder
         }
 
         GlideImageLoader.loadImageWithCurrentDrawable(binding?.giftImage, giftInfo.giftUrl)
-        binding?.countText?.text = "x${giftReceiveInfo.giftNum}"
+        binding?.giftNumber?.text = "x${giftReceiveInfo.giftNum}"
         // Yellow count text is used on the plain banner and dark text on the room banner, matching
         // the different backgrounds.
-        binding?.countText?.setTextColor(Color.parseColor(if (roomId.isNullOrEmpty()) "#FFFC1E" else "#491E1A"))
-        binding?.rotateView?.animation = _rotateAnim
+        binding?.giftNumber?.setTextColor(Color.parseColor(if (roomId.isNullOrEmpty()) "#FFFC1E" else "#491E1A"))
+        binding?.giftLightBg?.animation = _rotateAnim
 
         binding?.root?.visibility = View.VISIBLE
         animatorStart.start()
@@ -390,7 +395,7 @@ class GiftEffectsView @JvmOverloads constructor(
         } else {
             R.drawable.icon_gift_effect_bg_1
         }
-        binding?.bgImage?.setImageResource(bgResId)
+        binding?.imgBg?.setImageResource(bgResId)
 
         // Message 0 is sent to the handler after 6 seconds; it is removed only on detach.
         effectsHandler.sendEmptyMessageDelayed(0, 6000)
@@ -441,7 +446,7 @@ class GiftEffectsView @JvmOverloads constructor(
     }
 
     /** 资源下载完成后，切到主线程播放 VAP 特效 */
-    internal suspend fun playGiftEffect(
+    suspend fun playGiftEffect(
         type: Int,
         url: String?,
         giftInfo: GiftInfo?,
@@ -456,15 +461,15 @@ class GiftEffectsView @JvmOverloads constructor(
 
         GiftVoiceManager.playGiftEffect(giftInfo)
 
-        CollectionUtils.release(binding?.vapView)
-        binding?.vapView?.startPlay(File(data.filePath))
+        CollectionUtils.release(binding?.animView)
+        binding?.animView?.startPlay(File(data.localFilePath))
     }
 
-    override fun onCancel() {
+    fun onCancel() {
 
     }
 
-    override fun onStart() {
+    fun onStart() {
 
     }
 
@@ -472,7 +477,7 @@ class GiftEffectsView @JvmOverloads constructor(
 
     }
 
-    override fun onResume() {
+    fun onResume() {
 
     }
 
@@ -501,7 +506,7 @@ class GiftEffectsView @JvmOverloads constructor(
     override fun onFailed(errorType: Int, errorMsg: String?) {
         post {
             isEffectShowing = false
-            binding?.vapView?.visibility = GONE
+            binding?.animView?.visibility = GONE
             GiftVoiceManager.releaseAndStop()
         }
         LogUtil.d(
@@ -513,14 +518,14 @@ class GiftEffectsView @JvmOverloads constructor(
     override fun onVideoComplete() {
         post {
             isEffectShowing = false
-            binding?.vapView?.visibility = GONE
+            binding?.animView?.visibility = GONE
             GiftVoiceManager.releaseAndStop()
         }
         LogUtil.d("GiftEffectsView", "vapView onVideoComplete")
     }
 
     override fun onVideoStart() {
-        post { binding?.vapView?.visibility = VISIBLE }
+        post { binding?.animView?.visibility = VISIBLE }
         LogUtil.d("GiftEffectsView", "vapView onVideoStart")
     }
 
@@ -549,8 +554,8 @@ class GiftEffectsView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         isEffectActive = false
         binding?.root?.clearAnimation()
-        binding?.animatedView?.clearAnimation()
-        binding?.bgImage?.setImageDrawable(null)
+        binding?.giftLightBg?.clearAnimation()
+        binding?.imgBg?.setImageDrawable(null)
         resetRunnable = null
         svgaParseCallback = null
 
@@ -595,7 +600,20 @@ class GiftEffectsView @JvmOverloads constructor(
         resetRunnable =
             ActionCallback2Screens(this, 3)
 
-        svgaParseCallback = SvgaParseCallback(this, 1)
+        // A decoded effect plays on the SVGA overlay; one that fails ends like a finished one.
+        svgaParseCallback = object : SvgaAnimationCallback {
+            override fun onComplete(videoItem: SVGAVideoEntity) {
+                binding?.svgaView?.apply {
+                    visibility = VISIBLE
+                    setVideoItem(videoItem)
+                    startAnimation()
+                }
+            }
+
+            override fun onError() {
+                onFinished()
+            }
+        }
 
         binding?.svgaView?.apply {
             callback = this@GiftEffectsView
@@ -604,7 +622,7 @@ class GiftEffectsView @JvmOverloads constructor(
             loops = 1
         }
 
-        binding?.vapView?.apply {
+        binding?.animView?.apply {
             setAnimListener(this@GiftEffectsView)
         }
 
