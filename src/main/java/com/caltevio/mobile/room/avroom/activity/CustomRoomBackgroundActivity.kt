@@ -16,7 +16,7 @@ import unnamed.CallbackDispatcher
 import unnamed.CoreEvent
 import unnamed.CustomBackgroundListener
 import com.caltevio.mobile.room.presenter.audio.CustomRoomBackgroundPresenter
-import unnamed.DataBindingDelegate
+import unnamed.LifecycleBindingDelegate
 import unnamed.GlideImageLoader
 import unnamed.MultiItemLoaderHolder
 import unnamed.MultiItemTypeAdapter
@@ -31,7 +31,7 @@ class CustomRoomBackgroundActivity :
 
     private var uploadFile: File? = null
 
-    private val _binding: ActivityCustomRoomBackgroundBinding by DataBindingDelegate(
+    private val _binding: ActivityCustomRoomBackgroundBinding by LifecycleBindingDelegate(
         this,
         R.layout.activity_custom_room_background
     )
@@ -138,6 +138,17 @@ class CustomRoomBackgroundActivity :
         dialogManager.dismissDialog()
         ToastUtils.showToastRes(R.string.upload_failed, Toast.LENGTH_SHORT)
     }
+
+    // The names this screen gives the views of activity_custom_room_background.
+    private val ActivityCustomRoomBackgroundBinding.tvPrice get() = textView8
+    private val ActivityCustomRoomBackgroundBinding.ivUploadImage get() = imageView6
+    private val ActivityCustomRoomBackgroundBinding.tvUploadTips get() = textView9
+    private val ActivityCustomRoomBackgroundBinding.ivCustomBackground get() = imageView3
+    private val ActivityCustomRoomBackgroundBinding.layoutAudit get() = groupContent
+    private val ActivityCustomRoomBackgroundBinding.ivAuditMask get() = divider
+    private val ActivityCustomRoomBackgroundBinding.tvAuditStatus get() = textView10
+    private val ActivityCustomRoomBackgroundBinding.ivBack get() = toolbar
+    private val ActivityCustomRoomBackgroundBinding.tvUpload get() = saveButton
 
     fun showImagePicker() {
         MultiItemTypeAdapter.pickImage(

@@ -12,7 +12,7 @@ import com.pelridor.erban.databinding.ActivityRoomFinishedBinding
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.room.bean.RoomClosedInfo
 import kotlin.LazyThreadSafetyMode
-import unnamed.DataBindingDelegate
+import unnamed.LifecycleBindingDelegate
 import unnamed.GlideImageLoader
 import unnamed.LiveRoomEvaluateView
 import unnamed.RoomEnterPresenter
@@ -28,11 +28,11 @@ class RoomFinishedActivity : BaseMvpActivity<LiveRoomEvaluateView, RoomEnterPres
     private var roomUid = 0L
     private var roomId = 0L
     private val roomAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        VideoRoomClosedAdapter()
+        VideoRoomClosedAdapter(R.layout.item_home_live_room)
     }
 
     private var isAttention: Boolean = false
-    private val _binding: ActivityRoomFinishedBinding by DataBindingDelegate(
+    private val _binding: ActivityRoomFinishedBinding by LifecycleBindingDelegate(
         this,
         R.layout.activity_room_finished
     )
@@ -102,10 +102,20 @@ class RoomFinishedActivity : BaseMvpActivity<LiveRoomEvaluateView, RoomEnterPres
 
     }
 
+    // The names this screen gives the views of activity_room_finished.
+    private val ActivityRoomFinishedBinding.tvTitle get() = nickTextView
+    private val ActivityRoomFinishedBinding.ivAvatar get() = avatarView
+    private val ActivityRoomFinishedBinding.tvRecommendTitle get() = moreTextView
+    private val ActivityRoomFinishedBinding.tvAttention get() = homePageButton
+    private val ActivityRoomFinishedBinding.scrollView get() = rootScrollView
+    private val ActivityRoomFinishedBinding.rvRecommend get() = recyclerView
+    private val ActivityRoomFinishedBinding.btnClose get() = closeTextView
+    private val ActivityRoomFinishedBinding.btnBack get() = leftImageView
+
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // getOrNull ignores clicks whose position no longer matches the data.
         roomAdapter.data.getOrNull(position)?.apply {
-            RoomNavigator.openRoom(
+            RoomNavigator.enterRoom(
                 this@RoomFinishedActivity,
                 uid,
                 type,

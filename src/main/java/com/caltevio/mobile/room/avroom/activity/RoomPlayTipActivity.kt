@@ -34,5 +34,9 @@ class RoomPlayTipActivity : BaseMvpActivity<IRoomSettingView, RoomSettingsPresen
 
     override fun showLoading(view: View?) {}
 
+    // The names this screen gives the views of activity_room_play_tip.
+    private val ActivityRoomPlayTipBinding.titleBar get() = toolbar
+    private val ActivityRoomPlayTipBinding.ruleText get() = playEditText
+
     companion object
 }

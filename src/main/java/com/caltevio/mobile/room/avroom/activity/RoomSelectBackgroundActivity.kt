@@ -56,10 +56,10 @@ class RoomSelectBackgroundActivity : BaseMvpListActivity<RoomSelectBackgroundAda
 
     override fun initListeners() {
         listAdapter.setOnItemClickListener(this)
-        initViews()
     }
 
-    private fun initViews() {
+    // The list base calls this once its views exist, right before initListeners.
+    override fun initViews() {
         // The back press goes through BackPressAction rather than the default handling.
         BackPressDispatcher.register(this, {
             // The result is set only when a background is selected; the screen finishes either way.

@@ -77,10 +77,10 @@ class RoomSelectMicBgActivity : BaseMvpListActivity<MicBgSelectAdapter,
 
     override fun initListeners() {
         listAdapter.setOnItemClickListener(this)
-        initViews()
     }
 
-    private fun initViews() {
+    // The list base calls this once its views exist, right before initListeners.
+    override fun initViews() {
         customButton = findViewById(R.id.tv_custom)
         customButton?.setOnClickListener(
             CustomButtonClickListener(

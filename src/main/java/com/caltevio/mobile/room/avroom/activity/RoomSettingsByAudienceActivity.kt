@@ -36,7 +36,7 @@ class RoomSettingsByAudienceActivity :
         back(_binding.toolbar)
 
         // Bind the stored values first so the switches show the saved state before any click.
-        _binding.setConfig(roomConfig)
+        _binding.setAudienceConfig(roomConfig)
 
         // Each row flips a single flag and then rebinds the whole config.
         _binding.layoutGlobalMute.setOnClickListener {
@@ -69,9 +69,36 @@ class RoomSettingsByAudienceActivity :
      * The combined notice state is recomputed before rebinding, so it always follows the
      * individual flags that were just changed.
      */
+    // The names this screen gives the switches of activity_room_settings_by_audience and the flags
+    // of AudienceRoomConfig that they show.
+    private val ActivityRoomSettingsByAudienceBinding.layoutGlobalMute get() = allNoticeSwitch
+    private val ActivityRoomSettingsByAudienceBinding.layoutGlobalEnterMsg get() = roomEntryInformationSwitch
+    private val ActivityRoomSettingsByAudienceBinding.layoutChatRetraction get() = coinReturnNoticeSwitch
+    private val ActivityRoomSettingsByAudienceBinding.layoutSelectColorMsg get() = publicScreenNewsSwitch
+    private val ActivityRoomSettingsByAudienceBinding.layoutGlobalGiveMsg get() = giftAnnouncementSwitch
+    private val ActivityRoomSettingsByAudienceBinding.layoutAutoGreet get() = giftEffectSwitch
+    private var AudienceRoomConfig.globalMute
+        get() = allNotice
+        set(value) { allNotice = value }
+    private var AudienceRoomConfig.globalEnterMsg
+        get() = roomEntryInformationNotice
+        set(value) { roomEntryInformationNotice = value }
+    private var AudienceRoomConfig.chatRetraction
+        get() = coinReturnNotice
+        set(value) { coinReturnNotice = value }
+    private var AudienceRoomConfig.selectColorMsg
+        get() = publicScreenNewsNotice
+        set(value) { publicScreenNewsNotice = value }
+    private var AudienceRoomConfig.globalGiveMsg
+        get() = giftAnnouncementNotice
+        set(value) { giftAnnouncementNotice = value }
+    private var AudienceRoomConfig.autoGreet
+        get() = giftEffectNotice
+        set(value) { giftEffectNotice = value }
+
     fun refreshSettings() {
         roomConfig.checkAllNoticeOpenState()
-        _binding.setConfig(roomConfig)
+        _binding.setAudienceConfig(roomConfig)
     }
 
     /**

@@ -44,4 +44,10 @@ class RoomTopicActivity : BaseMvpActivity<IRoomSettingView, RoomSettingsPresente
 
     }
 
+    // The names this screen gives the views of room_topic_edit.
+    private val RoomTopicEditBinding.tvNotice get() = edtTopicContent
+    private val RoomTopicEditBinding.tvDesc get() = etTopicTitle
+    private val RoomTopicEditBinding.tvTitle get() = etRoomName
+    private val RoomTopicEditBinding.toolBar get() = toolbar
+
 }

@@ -12,7 +12,6 @@ import com.pelridor.xchat_core.rank.RankItemInfo
 import unnamed.DialogMsGiftRankBinding
 import unnamed.GlideImageLoader
 import unnamed.HeadwearLoader
-import unnamed.RankPageListener
 import unnamed.RoomApiClient
 import unnamed.RoomLogger
 import unnamed.RoomMemberActions
@@ -47,7 +46,7 @@ class MSGiftRankDialog : BaseAppDialogFragment() {
         // This only runs when binding is non-null, so it depends on setupViews having already
         // assigned it.
         binding?.apply {
-            srlBaseRefresh.setOnRefreshListener(RankPageListener(this@MSGiftRankDialog))
+            srlBaseRefresh.setOnRefreshListener { loadData() }
 
             ivClose.throttleClick {
                 dismissAllowingStateLoss()
@@ -78,8 +77,9 @@ class MSGiftRankDialog : BaseAppDialogFragment() {
         b.rvBaseList.layoutManager = LinearLayoutManager(requireContext())
         b.rvBaseList.adapter = rankAdapter
         rankAdapter.setEnableLoadMore(true)
+        // The rank is one page (page 1 holds the whole list), so reaching the end ends loading.
         rankAdapter.setOnLoadMoreListener(
-            RankPageListener(this@MSGiftRankDialog),
+            { rankAdapter.loadMoreEnd() },
             b.rvBaseList,
         )
 

@@ -90,4 +90,8 @@ class PickBoxDialog(
             )
         }
     }
+
+    // The names this dialog gives the views of dialog_room_pick_box.
+    private val DialogRoomPickBoxBinding.tvPresent get() = tvTitle
+    private val DialogRoomPickBoxBinding.btnConfirm get() = llBottom
 }

@@ -7,7 +7,6 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.caltevio.mobile.R
 import com.pelridor.xchat_core.room.bean.StickerInfo
 import unnamed.GlideImageLoader
-import unnamed.StickerClickListener
 
 /**
  * 视频房间贴纸适配器
@@ -15,7 +14,8 @@ import unnamed.StickerClickListener
 class VideoRoomStickerAdapter(layoutResId: Int) :
     BaseQuickAdapter<StickerInfo.Sticker, BaseViewHolder>(layoutResId) {
 
-    var onStickerClick: ((StickerInfo.Sticker) -> Unit)? = null
+    // The sticker tapped, and whether it is to be used (a tap on the list always puts it on).
+    var onStickerClick: ((StickerInfo.Sticker, Boolean) -> Unit)? = null
 
     override fun convert(holder: BaseViewHolder, item: StickerInfo.Sticker?) {
         item ?: return
@@ -27,11 +27,8 @@ class VideoRoomStickerAdapter(layoutResId: Int) :
                     it.split("?")[0]
                 } else it
             })
-        holder.getView<AppCompatImageView>(R.id.iv_sticker).setOnClickListener(
-            StickerClickListener(
-                this,
-                item
-            )
-        )
+        holder.getView<AppCompatImageView>(R.id.iv_sticker).setOnClickListener {
+            onStickerClick?.invoke(item, true)
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.caltevio.mobile.room.avroom.dialog.apply
 
 import android.os.Bundle
+import android.os.Handler
 import android.os.Looper
 import android.text.Html
 import android.view.View
@@ -10,9 +11,7 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 import com.pelridor.xchat_core.im.bean.NotifyInfo
 import java.util.Locale
-import unnamed.DialogClickListener
 import unnamed.InviteWaitingListener
-import unnamed.MultiTypeHandler
 
 /**
  * Shows an up-mic invitation with a seconds countdown on the reject button; the countdown is
@@ -27,7 +26,19 @@ class InviteUpMicroWaitingDialog : BaseCustomDialogFragment() {
 
     var inviteCode: String? = ""
     var countdownSeconds: Int = 20
-    var countdownHandler: MultiTypeHandler? = MultiTypeHandler(this, Looper.getMainLooper(), 3)
+    var countdownHandler: Handler? = Handler(Looper.getMainLooper()) {
+        // One tick a second: the reject button counts down, and at 0 the invitation is refused.
+        countdownSeconds--
+        if (countdownSeconds <= 0) {
+            reject()
+        } else {
+            rejectButton?.text = Html.fromHtml(
+                String.format(Locale.US, getString(R.string.invite_up_micro_reject), countdownSeconds)
+            )
+            it.target.sendEmptyMessageDelayed(0, 1000L)
+        }
+        true
+    }
 
     override fun readArguments(bundle: Bundle?) {
         notifyInfo = bundle?.getParcelable("NOTIFY_INFO")
@@ -40,8 +51,18 @@ class InviteUpMicroWaitingDialog : BaseCustomDialogFragment() {
     }
 
     override fun bindListeners() {
-        rejectButton?.setOnClickListener(DialogClickListener(this, 0))
-        confirmButton?.setOnClickListener(DialogClickListener(this, 1))
+        rejectButton?.setOnClickListener { reject() }
+        confirmButton?.setOnClickListener {
+            // The listener hears the answer before the dialog closes; with none it still closes.
+            dialogListener?.onConfirm(notifyInfo, inviteCode)
+            dismissAllowingStateLoss()
+        }
+    }
+
+    private fun reject() {
+        countdownHandler?.removeCallbacksAndMessages(null)
+        dialogListener?.onReject(notifyInfo, inviteCode)
+        dismissAllowingStateLoss()
     }
 
     /**

@@ -13,9 +13,7 @@ import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 import com.caltevio.mobile.room.avroom.activity.CustomRoomBackgroundActivity
 import unnamed.GlideImageLoader
 import unnamed.MultiTypeHolder
-import unnamed.PhotoViewClickListener
 import unnamed.RoomBackgroundApplyListener
-import unnamed.RoomBackgroundCancelListener
 
 /**
  * @description 图片预览
@@ -47,9 +45,12 @@ class ImagePreviewDialog : BaseCustomDialogFragment() {
 
     override fun initViews(contentView: View?) {
         photoView = contentView?.findViewById(R.id.photo_view)
-        photoView?.setOnClickListener(PhotoViewClickListener(this))
+        photoView?.setOnClickListener {
+            // A tap on the picture closes the preview unless the host turned that off.
+            if (dismissOnTap) dismissAllowingStateLoss()
+        }
         contentView?.findViewById<AppCompatTextView>(R.id.tv_confirm)?.setOnClickListener(RoomBackgroundApplyListener(this))
-        contentView?.findViewById<AppCompatTextView>(R.id.tv_cancel)?.setOnClickListener(RoomBackgroundCancelListener(this))
+        contentView?.findViewById<AppCompatTextView>(R.id.tv_cancel)?.setOnClickListener { dismissAllowingStateLoss() }
         previewBg = contentView?.findViewById(R.id.tv_preview_bg)
         cancelView = contentView?.findViewById(R.id.tv_cancel)
         confirmView = contentView?.findViewById(R.id.tv_confirm)

@@ -10,11 +10,9 @@ import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.room.bean.ActivityRoomSingerInfo
 import com.pelridor.xchat_core.rxnet.OkHttpManager
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
-import unnamed.BasePopupLayout
+import unnamed.DialogPopupView
 import unnamed.LivePrepareAction
 import unnamed.ParamsFactory
-import unnamed.RoomEventBackListener
-import unnamed.RoomEventClickListener
 import unnamed.RoomEventDialogBinding
 import unnamed.RoomEventRuleListener
 import unnamed.ServiceLocator
@@ -25,7 +23,7 @@ import unnamed.ViewTintHelper
 /**
  * Pre-check popup for an event room that loads and shows the room's event start and end times.
  */
-class RoomEventDialog(context: Context, val roomId: Long, val listener: LivePrepareAction?) : BasePopupLayout(context) {
+class RoomEventDialog(context: Context, val roomId: Long, val listener: LivePrepareAction?) : DialogPopupView(context) {
 
     /**
      * The binding is created on first use through mBinding.
@@ -64,8 +62,12 @@ class RoomEventDialog(context: Context, val roomId: Long, val listener: LivePrep
     override fun getImplLayoutId(): Int = R.layout.dialog_room_event
 
     override fun onCreate() {
-        mBinding.nextButton.setOnClickListener(RoomEventClickListener(this))
-        mBinding.backButton.setOnClickListener(RoomEventBackListener(this))
+        // Next closes the pre-check and goes on to the singer members (the prepare screen's action).
+        mBinding.nextButton.setOnClickListener {
+            dismiss()
+            listener?.invoke()
+        }
+        mBinding.backButton.setOnClickListener { dismiss() }
         mBinding.ruleImage.setOnClickListener(RoomEventRuleListener(this))
         // Insets handling on the decor view is set only on API 35 and above.
         if (Build.VERSION.SDK_INT >= 35) {

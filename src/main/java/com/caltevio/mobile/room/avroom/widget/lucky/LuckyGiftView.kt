@@ -9,6 +9,7 @@ import android.view.animation.ScaleAnimation
 import android.widget.RelativeLayout
 
 import com.caltevio.mobile.R
+import com.pelridor.erban.databinding.LayoutLuckyGiftViewBinding
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.im.custom.bean.LuckyGiftAttachment
 import com.pelridor.xchat_core.manager.IMNetEaseManager
@@ -22,9 +23,7 @@ import java.util.Locale
 import kotlin.LazyThreadSafetyMode
 
 import unnamed.DataBinderUtil
-import unnamed.LuckyGiftViewBinding
 import unnamed.ServiceLocator
-import unnamed.TimeUtilities
 
 /**
  * Banner for a lucky-gift win by the current user. It listens to chat-room events only while
@@ -59,15 +58,15 @@ class LuckyGiftView @JvmOverloads constructor(context: Context, attrs: Attribute
             })
         }
     }
-    private var binding: LuckyGiftViewBinding? = null
+    private var binding: LayoutLuckyGiftViewBinding? = null
 
     private var chatRoomSubscriber: LambdaSubscriber<*>? = null
 
     init {
         // 绑定 View
-        binding = DataBinderUtil.inflate(
+        binding = DataBinderUtil.inflateBinding<LayoutLuckyGiftViewBinding>(
             LayoutInflater.from(context), R.layout.layout_lucky_gift_view, this, true
-        ) as LuckyGiftViewBinding
+        ) as LayoutLuckyGiftViewBinding
         setBackgroundResource(R.drawable.bg_lucky_gift_low)
     }
 
@@ -77,23 +76,11 @@ class LuckyGiftView @JvmOverloads constructor(context: Context, attrs: Attribute
         // The proportion is truncated to Int before display and before the 500 threshold check, so
         // 499.9 counts as 499 and plays no sound.
         val rate = data.proportion.toInt()
-        binding?.running?.let {
-            TimeUtilities.formatTo(
-                arrayOf<Any>(coins.toString()),
-                1,
-                Locale.US,
-                context.resources.getString(R.string.fee_room_coins),
-                it
-            )
+        binding?.primaryText?.let {
+            it.text = String.format(Locale.US, context.resources.getString(R.string.fee_room_coins), coins.toString())
         }
-        binding?.recharge?.let {
-            TimeUtilities.formatTo(
-                arrayOf<Any>(rate),
-                1,
-                Locale.US,
-                context.resources.getString(R.string.congratulations_on_getting),
-                it
-            )
+        binding?.secondaryText?.let {
+            it.text = String.format(Locale.US, context.resources.getString(R.string.congratulations_on_getting), rate)
         }
 
         // Restarting the same animation object resets it, so a second win during a running pop-in
