@@ -28,7 +28,7 @@ class RoomPlayTipActivity : BaseMvpActivity<IRoomSettingView, RoomSettingsPresen
         this.roomInfo = AvRoomDataManager.get().currentRoomInfo
         _binding.titleBar.setOnRightTitleClickListener { finish() }
         // A room without a rule shows an empty text instead of failing on null.
-        _binding.ruleText.text = AvRoomDataManager.get().roomRule ?: ""
+        _binding.ruleText.setText(AvRoomDataManager.get().roomRule ?: "")
         back(_binding.titleBar)
     }
 

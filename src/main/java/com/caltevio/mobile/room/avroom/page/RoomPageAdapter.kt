@@ -10,10 +10,7 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.room.avroom.widget.enter.EnterTransitionView
 import com.caltevio.mobile.ui.widget.RoomPageLoadingView
 import com.pelridor.xchat_core.home.HomeRoom
-import unnamed.CoverFadeEndAction
 import unnamed.GlideImageLoader
-import unnamed.ViewEndAction
-import unnamed.ViewRunnable
 
 /**
  * Pages of rooms, each bound from a HomeRoom. Items of any other type fail the cast in convert.
@@ -69,14 +66,19 @@ class RoomPageAdapter(
             val loadingView: RoomPageLoadingView = holder.getView(R.id.loading_layout)
             if (data is String && data.equals("CHANGE_COVER_STATE", true)) {
                 coverImage.animate().alpha(0F)
-                    .withEndAction(CoverFadeEndAction(coverImage, this, transitionView, loadingView))
+                    // Faded out, the cover and the page's loading views are taken away.
+                    .withEndAction { hideCoverViews(coverImage, transitionView, loadingView) }
                     .setDuration(150)
                 secondCoverImage.animate()
                     .alpha(0F)
-                    .withEndAction(ViewEndAction(secondCoverImage, 0))
+                    .withEndAction { secondCoverImage.visibility = View.GONE }
                     .setDuration(150)
             } else if (data is String && data.equals("CHANGE_VIDEO_FRAME_STATE", true)) {
-                transitionView?.animate()?.alpha(0F)?.withEndAction(ViewRunnable(transitionView, 24))
+                transitionView?.animate()?.alpha(0F)?.withEndAction {
+                    transitionView.setupEnterTransitionView(false)
+                    transitionView.alpha = 1.0f
+                    transitionView.visibility = View.GONE
+                }
                     ?.setDuration(200)
             } else {
                 // Any other payload falls back to the base handling once for each such payload.

@@ -24,8 +24,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.ActivityStack
-import unnamed.AutoGoneEndAction
-import unnamed.DelayedTaskRunnable
 import unnamed.FragmentRoomPageBinding
 import unnamed.GlideImageLoader
 import unnamed.RoomPageChangeListener
@@ -114,7 +112,7 @@ class RoomPageFragment : BaseFragment() {
             binding.coverLayout
                 .animate()
                 .alpha(0f)
-                .withEndAction(AutoGoneEndAction(this))
+                .withEndAction { binding.coverLayout.visibility = View.GONE }
                 .setDuration(300)
             GlideImageLoader.cancelLoad(binding.ivCover)
             binding.ivCover.visibility = View.GONE
@@ -180,7 +178,7 @@ class RoomPageFragment : BaseFragment() {
             LogUtil.i("RoomPageFragment", "onPageSelected --> position = $position dataSize = $adapterDataSize")
 
             val adapter = this.adapter ?: return
-            val entity = adapter.data.getOrNull(position) ?: return
+            val entity = adapter.data.getOrNull(position) as? HomeRoom ?: return
 
             AvRoomDataManager.get().bindRoomUid(entity.uid)
             unlockRoomSlideWithDelay()
@@ -353,7 +351,20 @@ class RoomPageFragment : BaseFragment() {
         unlockRoomSlideWithDelay()
 
         // Schedules the delayed task 20 ms after the views are set up.
-        binding.rootView.postDelayed(DelayedTaskRunnable(this, 25), 20)
+        binding.rootView.postDelayed({
+            // Until the room list arrives, the pager shows one page: the room being entered.
+            val pageAdapter = adapter
+            if (pageAdapter != null) {
+                val placeholder = HomeRoom().apply {
+                    lastUid = AvRoomDataManager.get().roomUid
+                    roomId = AvRoomDataManager.get().roomId
+                    uid = AvRoomDataManager.get().roomUid
+                    roomType = 6
+                    avatar = AvRoomDataManager.get().cover
+                }
+                pageAdapter.setNewData(arrayListOf<Any>(placeholder))
+            }
+        }, 20)
 
         // 视频首帧回调
         observe<Any?>("KEY_VIDEO_FIRST_FRAME") {

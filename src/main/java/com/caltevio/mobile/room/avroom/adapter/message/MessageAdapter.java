@@ -82,12 +82,11 @@ import unnamed.DiamondImageSpan;
 import unnamed.DispatchRunnable2;
 import unnamed.GlideImageLoader;
 import unnamed.LanguageConfig;
-import unnamed.LanguageListener;
 import unnamed.LevelBadgeSpan;
 import unnamed.MultiActionFunction2;
-import unnamed.PkClickListener;
 import unnamed.RoomApiClient;
 import unnamed.RoomDetailFragmentRef;
+import unnamed.RoomNavigator;
 import unnamed.SafeJsonObject;
 import unnamed.ScreenUtil2;
 import unnamed.ScreenUtils;
@@ -95,7 +94,6 @@ import unnamed.SendGiftCallback;
 import unnamed.StringUtils;
 import unnamed.StringUtils3;
 import unnamed.TaggedRetrofitCallback;
-import unnamed.ToastUtil;
 import unnamed.ToastUtils;
 import unnamed.TranslateClickListener;
 
@@ -103,7 +101,8 @@ public class MessageAdapter
         extends BaseMultiItemQuickAdapter<ChatRoomMessage, BaseViewHolder>
         implements View.OnClickListener, View.OnLongClickListener {
 
-    public final LanguageListener languageListener = new LanguageListener(this);
+    // A change of the translation language redraws the messages in the new language.
+    public final LanguageResourceManager.Listener languageListener = language -> notifyDataSetChanged();
     public RoomDetailFragmentRef roomCallback;
 
     public int attachCount;
@@ -474,7 +473,10 @@ public class MessageAdapter
                     } else {
                         roomType = pkResultMsgAttachment != null ? pkResultMsgAttachment.getRightRoomType() : 3;
                     }
-                    btnGo.setOnClickListener(new PkClickListener(roomFragmentRef, uid, roomType));
+                    final long winnerUid = uid;
+                    final int winnerRoomType = roomType;
+                    // "Go" opens the winning room.
+                    btnGo.setOnClickListener(v -> RoomNavigator.enterRoomSimple(winnerRoomType, winnerUid, v.getContext()));
                     return;
                 }
                 return;
@@ -642,7 +644,7 @@ public class MessageAdapter
                     setColorSpan(spannableStringBuilder, spannableStringBuilder.length() - text.length(), spannableStringBuilder.length(), R.color.white);
                     //电话图标
                     spannableStringBuilder.append(" ");
-                    Drawable imgCall = ToastUtil.getDrawable(R.mipmap.icon_phone_call_white);
+                    Drawable imgCall = ColorUtils.getDrawable(mContext, R.mipmap.icon_phone_call_white);
                     if (imgCall != null) {
                         spannableStringBuilder.append(" ");
                         int start2 = spannableStringBuilder.length() - 1;
@@ -686,7 +688,7 @@ public class MessageAdapter
                     spannableStringBuilder.append(text);
                     setColorSpan(spannableStringBuilder, spannableStringBuilder.length() - text.length(), spannableStringBuilder.length(), R.color.color_white);
                     //钻石图标
-                    Drawable imgCall = ToastUtil.getDrawable(R.mipmap.ic_video_room_diamond);
+                    Drawable imgCall = ColorUtils.getDrawable(mContext, R.mipmap.ic_video_room_diamond);
                     if (imgCall != null) {
                         spannableStringBuilder.append(" ");
                         int start2 = spannableStringBuilder.length() - 1;
@@ -703,7 +705,7 @@ public class MessageAdapter
                     setColorSpan(spannableStringBuilder, spannableStringBuilder.length() - text.length(), spannableStringBuilder.length(), R.color.color_FF683100);
 
                     //电话图标
-                    Drawable imgCall2 = ToastUtil.getDrawable(R.mipmap.ic_call_multe_phone);
+                    Drawable imgCall2 = ColorUtils.getDrawable(mContext, R.mipmap.ic_call_multe_phone);
                     if (imgCall2 != null) {
                         spannableStringBuilder.append(" ");
                         int start2 = spannableStringBuilder.length() - 1;

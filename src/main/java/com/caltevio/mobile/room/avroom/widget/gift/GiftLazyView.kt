@@ -13,6 +13,7 @@ import android.os.Message
 import android.util.AttributeSet
 import android.util.Log
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.ImageView
@@ -38,19 +39,16 @@ import unnamed.CollectionUtils
 import unnamed.ServiceLocator
 import unnamed.CoreEvent
 import androidx.databinding.DataBindingUtil
-import unnamed.DelayedGiftTask
-import unnamed.DelayedMultiGiftTask
 import unnamed.DensityUtils
 import unnamed.GiftEffectsListener
 import unnamed.GiftFlyInfoImg
 import unnamed.GiftFlyPath
-import unnamed.GiftHierarchyListener
 import com.pelridor.erban.databinding.LayoutWidgetLazyGiftViewBinding
 import unnamed.ImageLoadHelper
 import unnamed.InteractionGiftComboListener
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import unnamed.RtlHelper
+import unnamed.ScreenUtils
 import unnamed.ScreenUtil2
 import unnamed.dp2Px
 
@@ -137,7 +135,7 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // uses a safe cast instead.
         val inflatedBinding: LayoutWidgetLazyGiftViewBinding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.layout_widget_lazy_gift_view, this, true)
         binding = inflatedBinding
-        inflatedBinding.giftEffectsView?.setGiftEffectsListener(this)
+        inflatedBinding.giftEffectsView?.giftEffectsListener = this
 
         // Leaving MS link mode in a single video live room drops queued gifts with msRoomId > 0;
         // enqueueGiftEffect applies the same rule to new arrivals.
@@ -150,7 +148,14 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 Log.i(TAG, "移除后 礼物播放队列长度${giftReceiveInfoList.size}")
             }
         }
-        setOnHierarchyChangeListener(GiftHierarchyListener(this, 0))
+        setOnHierarchyChangeListener(object : OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View?, child: View?) {}
+
+            // A flying gift icon removes itself when it lands; it goes back to the pool.
+            override fun onChildViewRemoved(parent: View?, child: View?) {
+                if (child is AppCompatImageView) giftTrackPools.release(child)
+            }
+        })
         (context as LifecycleOwner).lifecycle.addObserver(this)
     }
 
@@ -196,7 +201,7 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // above still read it.
         giftReceiveInfoList.clear()
         binding?.let {
-            it.giftEffectsView?.setGiftEffectsListener(null)
+            it.giftEffectsView?.giftEffectsListener = null
             it.comboGiftView?.setInteractionGiftComboListener(null)
             it.svgaImageView?.a()
             it.unbind()
@@ -283,13 +288,11 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val goldTotal = remoteGiftInfo.goldPrice * giftReceiveInfo.giftNum
         for (repeat in 0 until times) {
             val delay = comboDelayMs * (repeat - 1)
-            postDelayed(DelayedGiftTask(
-                goldTotal,
-                roomInfo,
-                this,
-                remoteGiftInfo,
-                giftReceiveInfo,
-            ), delay)
+            // Each repeat flies the gift to its receiver, then plays its effect (or only its sound).
+            postDelayed({
+                showFlyingGifts(remoteGiftInfo, giftReceiveInfo.uid, listOf(giftReceiveInfo.targetUid))
+                dispatchGiftEffect(giftReceiveInfo, remoteGiftInfo, goldTotal)
+            }, delay)
         }
     }
 
@@ -339,14 +342,10 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val times = kotlin.math.max(giftReceiveInfo.ignoreComboCount, 1)
         for (repeat in 0 until times) {
             val delay = comboDelayMs * (repeat-1)
-            postDelayed(DelayedMultiGiftTask(
-                goldTotal,
-                roomInfo,
-                giftReceiveInfo,
-                this,
-                remoteGiftInfo,
-                targetUids,
-            ), delay)
+            postDelayed({
+                showFlyingGifts(remoteGiftInfo, giftReceiveInfo.uid, targetUids)
+                dispatchGiftEffect(giftReceiveInfo, remoteGiftInfo, goldTotal)
+            }, delay)
         }
     }
 
@@ -411,7 +410,7 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 val rfp: RelativeLayout.LayoutParams?
                 if (senderPos != null) {
                     rfp = RelativeLayout.LayoutParams(giftWidth, giftWidth)
-                    if (RtlHelper.isRtl(context)) {
+                    if (ScreenUtils.isRtlLayout(context)) {
                         rfp.addRule(RelativeLayout.ALIGN_PARENT_END)
                         rfp.marginEnd = senderPos.x
                     } else {
@@ -423,7 +422,7 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     // giftWidth 100 gives x = 490.
                     senderPos = Point(mScreenWidth / 2 - giftWidth / 2, DensityUtils.dip2px(context, 10f))
                     rfp = RelativeLayout.LayoutParams(giftWidth, giftWidth)
-                    if (RtlHelper.isRtl(context)) {
+                    if (ScreenUtils.isRtlLayout(context)) {
                         rfp.addRule(RelativeLayout.ALIGN_PARENT_END)
                         rfp.marginEnd = mScreenWidth / 2 - giftWidth / 2
                     } else {

@@ -22,8 +22,7 @@ import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.UserInfo
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
-import unnamed.AuthParams
-import unnamed.BottomTipClickListener
+import com.pelridor.xchat_core.rxnet.OkHttpManager
 import unnamed.RecommendHost
 import io.reactivex.disposables.CompositeDisposable
 import unnamed.DispatchingListener
@@ -32,7 +31,7 @@ import io.reactivex.internal.functions.Functions
 import unnamed.ListDividerDecoration
 import unnamed.ParamsFactory
 import unnamed.PinnedHintListener
-import unnamed.PreferenceStore
+import unnamed.get
 import unnamed.RoomDetailFragmentRef
 import unnamed.ServiceLocator
 
@@ -135,13 +134,10 @@ class RoomMessageListFragment : BaseFragment() {
                                                 //如果不存在缓存，则接口从网络获取，并加入缓存
                                                 val params = ParamsFactory.create()
                                                 params.put("queryUid", account)
-                                                AuthParams.appendParamAndGetClient(
-                                                    AuthParams.appendParam(
-                                                        ServiceLocator.getCore(IAuthCore::class.java),
-                                                        params, "uid", IAuthCore::class.java
-                                                    ),
-                                                    params, "ticket"
-                                                )
+                                                val authCore = ServiceLocator.getCore(IAuthCore::class.java)
+                                                params.put("uid", authCore.currentUid.toString())
+                                                params.put("ticket", authCore.ticket)
+                                                OkHttpManager.getInstance()
                                                     .getRequest(UriProvider.getAnchorGift(), params,
                                                         object : MyCallBack<ServiceResult<UserInfo>>() {
                                                             override fun onError(e: Exception) {
@@ -203,7 +199,7 @@ class RoomMessageListFragment : BaseFragment() {
                     // Kind 16 is dropped when the KEY_PLANT_BEAN_MSG preference (default true) is
                     // off, unless the box belongs to the logged-in user. The cast assumes every
                     // kind 16 attachment is a LotteryBoxAttachment.
-                    if (attachment.first == 16 && !PreferenceStore.get(true, "KEY_PLANT_BEAN_MSG")) {
+                    if (attachment.first == 16 && !get(true, "KEY_PLANT_BEAN_MSG")) {
                         val loginAccountUid = ServiceLocator.getCore(IAuthCore::class.java).getCurrentUid()
                         if (loginAccountUid != (attachment as LotteryBoxAttachment).uid) {
                             iterator.remove()
@@ -391,7 +387,13 @@ class RoomMessageListFragment : BaseFragment() {
     }
 
     override fun onSetListener() {
-        bottomTipView?.setOnClickListener(BottomTipClickListener(this))
+        // The "new messages" tip takes the list to its last message and goes away.
+        bottomTipView?.setOnClickListener {
+            bottomTipView?.visibility = View.GONE
+            messageAdapter?.apply {
+                layoutManager?.scrollToPositionWithOffset(itemCount - 1, 0)
+            }
+        }
     }
 
 }

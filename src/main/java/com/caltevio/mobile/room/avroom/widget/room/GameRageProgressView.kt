@@ -7,6 +7,7 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 
@@ -16,28 +17,23 @@ import androidx.fragment.app.FragmentActivity
 import com.caltevio.mobile.R
 import com.pelridor.xchat_core.flow.FlowBus
 import com.pelridor.xchat_core.home.GameRageInfo
+import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.IMNetEaseManager
 
 import java.util.Locale
 
+import kotlin.math.abs
 import kotlin.math.max
 
-import unnamed.AnchorAlignRunnable
-import unnamed.AnchorLayoutChangeListener
 import unnamed.ColorUtils
-import unnamed.ConsumerAdapter
 import io.reactivex.disposables.Disposable
 import unnamed.FloatRounding
 import unnamed.GameRageProgressBinding
-import unnamed.LayoutChangeListener2
 import androidx.lifecycle.LifecycleOwner
 import unnamed.MathUtils
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as MicroLayoutParams
 import unnamed.MultiTargetCountDownTimer
 import unnamed.OnRageListener
-import unnamed.RageEventObserver
-import unnamed.RageLayoutChangeListener
-import unnamed.RageTouchListener
 import unnamed.RoomLogger
 import unnamed.ServerTimeSync
 import unnamed.ViewPosition
@@ -99,7 +95,17 @@ class GameRageProgressView @JvmOverloads constructor(
             scrollView.layoutParams = params
             scrollView.requestLayout()
             // A new listener is added on every call and is never removed within this class.
-            scrollView.addOnLayoutChangeListener(LayoutChangeListener2(scrollView, 1))
+            // Once laid out at its new place, that place is kept as the one to come back to.
+            scrollView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                override fun onLayoutChange(
+                    v: View, left: Int, top: Int, right: Int, bottom: Int,
+                    oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+                ) {
+                    v.removeOnLayoutChangeListener(this)
+                    scrollView.savedY = scrollView.y
+                    scrollView.savedTranslationY = scrollView.translationY
+                }
+            })
         }
     }
 
@@ -126,8 +132,8 @@ class GameRageProgressView @JvmOverloads constructor(
     private var pinnedToTop: Boolean = false
     private var flowRegistered: Boolean = false
     private var chatRoomSubscriber: Disposable? = null
-    private var layoutLocked: Boolean = false
-    private var anchorView: View? = null
+    var layoutLocked: Boolean = false
+    var anchorView: View? = null
     private var savedY: Float = 0f
     private var savedTranslationY: Float = 0f
     private var savedPosition: ViewPosition? = null
@@ -160,7 +166,38 @@ class GameRageProgressView @JvmOverloads constructor(
             updateExpandState(true)
         }
         val scaledTouchSlop = ViewConfiguration.get(context).scaledTouchSlop
-        setOnTouchListener(RageTouchListener(this, scaledTouchSlop))
+        // A vertical drag past the touch slop moves the bar; a touch that never moved stays a click.
+        setOnTouchListener { _, event ->
+            when (event.actionMasked) {
+                MotionEvent.ACTION_DOWN -> {
+                    touchStartX = event.rawX
+                    touchStartY = event.rawY
+                    touchStartTranslationY = translationY
+                    touchMoved = false
+                    dragging = false
+                    false
+                }
+                MotionEvent.ACTION_MOVE -> {
+                    val dy = event.rawY - touchStartY
+                    if (!dragging && abs(dy) > scaledTouchSlop) {
+                        dragging = true
+                        touchMoved = true
+                    }
+                    if (dragging) translationY = touchStartTranslationY + dy
+                    dragging
+                }
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                    val wasDragging = dragging
+                    dragging = false
+                    if (wasDragging) {
+                        savedY = y
+                        savedTranslationY = translationY
+                    }
+                    wasDragging
+                }
+                else -> false
+            }
+        }
         // The view starts hidden. Its fold/expand child visibilities are set before the first
         // update arrives.
         updateExpandState(false)
@@ -389,18 +426,30 @@ class GameRageProgressView @JvmOverloads constructor(
         // While layout is locked, anchoring is skipped so that position is not overwritten.
         if (layoutLocked) return
         if (anchor.isLaidOut) {
-            post(AnchorAlignRunnable(this, anchor, 0))
+            post { alignBelowAnchor(this, anchor) }
         }
         if (visibility == VISIBLE) {
             if (height > 0) {
-                post(AnchorAlignRunnable(this, anchor, 1))
+                post { alignBelowAnchor(this, anchor) }
             } else {
                 // The view has not been measured yet, so alignment waits for its first layout.
-                addOnLayoutChangeListener(AnchorLayoutChangeListener(this, anchor, 0))
+                addOnLayoutChangeListener(object : OnLayoutChangeListener {
+                    override fun onLayoutChange(
+                        v: View, left: Int, top: Int, right: Int, bottom: Int,
+                        oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+                    ) {
+                        // Aligned once, as soon as the bar has a height.
+                        if (v.height <= 0) return
+                        v.removeOnLayoutChangeListener(this)
+                        alignBelowAnchor(this@GameRageProgressView, anchor)
+                    }
+                })
             }
         }
         // A listener is added to the anchor on each call, so repeated binding stacks listeners.
-        anchor.addOnLayoutChangeListener(AnchorLayoutChangeListener(this, anchor, 1))
+        anchor.addOnLayoutChangeListener { _, _, top, _, bottom, _, oldTop, _, oldBottom ->
+            if (top != oldTop || bottom != oldBottom) alignBelowAnchor(this, anchor)
+        }
     }
 
     // While pinned, the bottom edge is kept at maxTop; otherwise the saved position is restored.
@@ -443,10 +492,17 @@ class GameRageProgressView @JvmOverloads constructor(
             val owner = context as? LifecycleOwner
             if (owner != null) {
                 flowRegistered = true
-                FlowBus.with(KEY_ROOM_GAME_LIST_TOP_Y)
-                    .observe(owner, RageEventObserver(this, 1))
-                FlowBus.with(KEY_ROOM_GAME_WEB_SHOWING)
-                    .observe(owner, RageEventObserver(this, 2))
+                // The game list's top edge is the lowest the bar may reach while a game shows.
+                FlowBus.with<Int>(KEY_ROOM_GAME_LIST_TOP_Y)
+                    .observe(owner) { top ->
+                        maxTop = top
+                        updatePosition()
+                    }
+                FlowBus.with<Boolean>(KEY_ROOM_GAME_WEB_SHOWING)
+                    .observe(owner) { showing ->
+                        pinnedToTop = showing
+                        updatePosition()
+                    }
             }
         }
         // Any earlier subscription is disposed before a new one is made, so the view never has two
@@ -457,8 +513,16 @@ class GameRageProgressView @JvmOverloads constructor(
             }
         }
         chatRoomSubscriber = IMNetEaseManager.get().chatRoomEventObservable
-            .subscribe(ConsumerAdapter(RageEventObserver(this, 0), 21))
-        addOnLayoutChangeListener(RageLayoutChangeListener(this, 0))
+            .subscribe { event ->
+                // A game rage update (event 186) of the room joined refreshes the bar.
+                val info = event?.gameRageInfo
+                if (event?.event == 186 && info != null && info.roomId == AvRoomDataManager.get().roomId) {
+                    setGameRageInfo(info)
+                }
+            }
+        addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+            if (pinnedToTop) updatePosition()
+        }
         // The timer was cancelled on detach, so it is restarted from the stored end time.
         if (status == 1) {
             startCountdown(endTime)

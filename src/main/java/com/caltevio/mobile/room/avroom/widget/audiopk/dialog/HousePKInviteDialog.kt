@@ -1,5 +1,6 @@
 package com.caltevio.mobile.room.avroom.widget.audiopk.dialog
 
+import android.os.Handler
 import android.os.Looper
 import android.text.Html
 import android.view.Gravity
@@ -17,10 +18,7 @@ import com.pelridor.xchat_core.rxnet.OkHttpManager
 import java.util.Locale
 import unnamed.DialogHousePkInviteBinding
 import unnamed.GlideImageLoader
-import unnamed.HousePkClickListener
-import unnamed.MultiTypeHandler
 import unnamed.ParamsFactory
-import unnamed.ParamsHelper
 import unnamed.ServiceLocator
 import unnamed.ToastUtils
 import unnamed.ViewUtils
@@ -48,13 +46,23 @@ class HousePKInviteDialog(
      */
     private var binding: DialogHousePkInviteBinding? = null
 
-    private var handler: MultiTypeHandler? = null
+    private var handler: Handler? = null
 
 
     init {
         // The handler is created once per instance on the main looper, so countdown messages run
         // on the UI thread.
-        handler = MultiTypeHandler(this, Looper.getMainLooper(), 2)
+        handler = Handler(Looper.getMainLooper()) {
+            // One tick a second on the reject button; when it runs out the invitation is refused.
+            countdownSeconds--
+            updateCountdownText()
+            if (countdownSeconds <= 0) {
+                handle(false)
+            } else {
+                it.target.sendEmptyMessageDelayed(0, 1000)
+            }
+            true
+        }
     }
 
     /* --------------------------------------------------------------------- */
@@ -87,9 +95,9 @@ class HousePKInviteDialog(
             nickname.text = homeRoom.nick ?: homeRoom.title ?: ""
 
             /* Button actions. */
-            ViewUtils.setClickListener(reject, HousePkClickListener(this@HousePKInviteDialog, 0))
+            ViewUtils.setClickListener(reject) { handle(false) }
             // The second argument picks the action: 0 for reject, 1 for accept.
-            ViewUtils.setClickListener(accept, HousePkClickListener(this@HousePKInviteDialog, 1))
+            ViewUtils.setClickListener(accept) { handle(true) }
         }
     }
 
@@ -133,17 +141,9 @@ class HousePKInviteDialog(
         val params = ParamsFactory.create().apply {
             put("roomId", roomId.toString())
             put("initiatorRoomId", homeRoom.roomId.toString())
-            // putUid adds the uid to these params as a side effect; its result supplies the
-            // ticket.
-            put(
-                "ticket",
-                ParamsHelper.putUid(
-                    ServiceLocator.get(IAuthCore::class.java),
-                    this,
-                    "uid",
-                    IAuthCore::class.java
-                ).ticket
-            )
+            val authCore = ServiceLocator.get(IAuthCore::class.java)
+            put("uid", authCore.currentUid.toString())
+            put("ticket", authCore.ticket)
         }
 
         val url = if (accept) UriProvider.pkInviteAgree()
