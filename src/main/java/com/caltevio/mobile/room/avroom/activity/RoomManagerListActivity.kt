@@ -12,7 +12,6 @@ import com.pelridor.xchat_core.bean.IMChatRoomMember
 import com.pelridor.xchat_core.room.presenter.RoomManagerPresenter
 import com.pelridor.xchat_core.room.view.IRoomManagerView
 import unnamed.ActionTask
-import unnamed.CommonUtils
 import unnamed.UserInfoNavigator2
 
 @CreatePresenter(RoomManagerPresenter::class)
@@ -98,10 +97,8 @@ class RoomManagerListActivity : BaseMvpListActivity<RoomManagerListAdapter, IRoo
                     // Removal happens only after the user confirms; the handler receives the
                     // position and member so the success callback can drop that row.
                     getDialogManager().showConfirm(
-                        CommonUtils.concatMessage(
-                            getString(R.string.black_will), imChatRoomMember.nick,
-                            getString(R.string.remove_manager_list)
-                        ),
+                        getString(R.string.black_will) + imChatRoomMember.nick +
+                            getString(R.string.remove_manager_list),
                         true,
                         ActionTask {
                             mvpPresenter.markManagerList(position, imChatRoomMember.account, false)

@@ -28,7 +28,6 @@ import com.pelridor.erban.databinding.ActivityRoomChatBinding
 import unnamed.BackButtonListener
 import unnamed.BackStackChangedListener
 import unnamed.ColorUtils
-import unnamed.CommonUtils
 import unnamed.DispatchRunnable2
 import unnamed.MvpView2
 import unnamed.RoomPersonalChatPresenter
@@ -160,7 +159,7 @@ class RoomPersonalChatDialog : Hilt_RoomPersonalChatDialog<Any, RoomPersonalChat
             advanceChatFragment.arguments = intent.extras ?: Bundle()
             chatFragment = advanceChatFragment
 
-            val transaction = CommonUtils.begin(supportFragmentManager, supportFragmentManager)
+            val transaction = supportFragmentManager.beginTransaction()
             transaction.add(R.id.fl_room_chat_container, advanceChatFragment)
             transaction.commitAllowingStateLoss()
         }

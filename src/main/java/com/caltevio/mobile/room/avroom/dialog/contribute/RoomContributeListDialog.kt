@@ -64,7 +64,7 @@ class RoomContributeListDialog : BaseMvpListStatusDialogFragment<RoomContributeR
         // shrunk.
         if (data.isEmpty() || position < 0 || position >= data.size) return
 
-        val item = data[position] ?: return
+        val item = data[position] as? RankItemInfo ?: return
 
         // Users currently hosting an open room go straight into it; everyone else goes to their
         // profile page.

@@ -44,7 +44,7 @@ class DiamondContribRankDialog(
     override fun loadRankData() {
         // Only the top five are shown, matching the five rank icons in the adapter.
         val top5 = rankList.take(5)
-        val adapterItems = top5.toMutableList()
+        val adapterItems = top5.toMutableList<Any?>()
         rankAdapter.setNewData(adapterItems)
 
         // 启动自动关闭 Job

@@ -10,15 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.caltevio.mobile.R;
 
-import unnamed.AtomicOps;
-import unnamed.BindingDelegate;
 import com.pelridor.erban.databinding.CheckboxFaceuBinding;
 import unnamed.StyleableAttrs2;
 
 public final class FaceuCheckBox extends ConstraintLayout {
-   public final BindingDelegate bindingDelegate;
-
-   public static final kotlin.reflect.KProperty[] properties = new kotlin.reflect.KProperty[]{AtomicOps.property(FaceuCheckBox.class, "_binding", "get_binding()Lcom/pelridor/erban/databinding/CheckboxFaceuBinding;", 0)};
+   public final CheckboxFaceuBinding binding;
 
    // Bit 2 of defaultsMask means no attributes were given.
    public FaceuCheckBox(Context context, AttributeSet attrs, int defaultsMask) {
@@ -29,13 +25,14 @@ public final class FaceuCheckBox extends ConstraintLayout {
          attrs = null;
       }
       LayoutInflater inflater = LayoutInflater.from(this.getContext());
-      this.bindingDelegate = new BindingDelegate(CheckboxFaceuBinding.class, R.layout.checkbox_faceu, inflater);
+      // The merge layout's views go straight into this box.
+      this.binding = CheckboxFaceuBinding.inflate(inflater, this, true);
       // Index 1 is read as the icon drawable and index 2 as the label; reordering the
       // faceuCheckBox styleable would swap or lose them.
       TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttrs2.faceuCheckBox, 0, 0);
       Drawable drawable = array.getDrawable(1);
       String label = array.getString(2);
-      this.getBinding().ivIcon.setImageDrawable(drawable);
+      this.getBinding().checkIcon.setImageDrawable(drawable);
       String text = label;
       // A missing label becomes an empty string so tvName is always set, never left with stale
       // text.
@@ -43,7 +40,7 @@ public final class FaceuCheckBox extends ConstraintLayout {
          text = "";
       }
 
-      this.getBinding().tvName.setText(text);
+      this.getBinding().labelText.setText(text);
       // The TypedArray is recycled only after both values have been copied into the binding.
       array.recycle();
    }
@@ -57,7 +54,7 @@ public final class FaceuCheckBox extends ConstraintLayout {
    }
 
    private final CheckboxFaceuBinding getBinding() {
-      return (CheckboxFaceuBinding)this.bindingDelegate.getValue(this, properties[0]);
+      return this.binding;
    }
 
    /**
@@ -66,9 +63,9 @@ public final class FaceuCheckBox extends ConstraintLayout {
     */
    public final void setCheck(boolean checked) {
       if (checked) {
-         this.getBinding().ivCheck.setImageResource(R.mipmap.icon_beauty_select);
+         this.getBinding().checkBox.setImageResource(R.mipmap.icon_beauty_select);
       } else {
-         this.getBinding().ivCheck.setImageDrawable((Drawable)null);
+         this.getBinding().checkBox.setImageDrawable((Drawable)null);
       }
 
    }

@@ -13,7 +13,6 @@ import com.netease.nim.uikit.common.ui.recyclerview.decoration.SpacingDecoration
 import com.caltevio.mobile.R
 import com.pelridor.xchat_core.home.GameListInfo
 
-import unnamed.ClickDispatcher
 import unnamed.DensityUtils
 import unnamed.GlideImageLoader
 
@@ -59,7 +58,12 @@ class GameListView : RecyclerView {
     fun setOnItemClickListener(l: (position: Int) -> Unit) {
         // Does nothing if called before the first non-empty setData, because the adapter is
         // created lazily there.
-        adapter?.setOnItemClickListener(ClickDispatcher(20, this, l))
+        adapter?.setOnItemClickListener { _, _, position ->
+            // The tapped game becomes the selected one, then the caller hears its position.
+            data?.forEachIndexed { index, info -> info.isSelected = index == position }
+            adapter?.notifyDataSetChanged()
+            l(position)
+        }
     }
 
     fun setVisible(visible: Boolean) {

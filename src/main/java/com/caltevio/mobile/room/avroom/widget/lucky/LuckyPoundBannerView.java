@@ -34,10 +34,9 @@ import unnamed.DataBinderUtil;
 import io.reactivex.disposables.Disposable;
 import unnamed.GlideImageLoader;
 import kotlin.Lazy;
-import unnamed.LuckyPoundBinding;
 import unnamed.ScreenUtil2;
 import unnamed.ScreenUtils;
-import unnamed.ViewDataBinding2;
+import com.pelridor.erban.databinding.LayoutWidgetLuckyPoundBannerBinding;
 import unnamed.ViewUtils;
 
 /**
@@ -51,7 +50,7 @@ public final class LuckyPoundBannerView extends LinearLayout {
     public LambdaSubscriber subscriber;
     public final Lazy luckyPoundQueue;
     public final Lazy screenWidth;
-    public LuckyPoundBinding binding;
+    public LayoutWidgetLuckyPoundBannerBinding binding;
 
     public LuckyPoundBannerView(Context context) {
         this(context, null, 6);
@@ -69,8 +68,7 @@ public final class LuckyPoundBannerView extends LinearLayout {
         // thread.
         this.luckyPoundQueue = LazyKt.lazy(LazyThreadSafetyMode.NONE, LinkedList::new);
         this.screenWidth = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenUtil2.getScreenWidth(context));
-        final ViewDataBinding2 inflate = DataBinderUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.layout_widget_lucky_pound_banner, this, true);
-        this.binding = (LuckyPoundBinding) inflate;
+        this.binding = DataBinderUtil.inflateBinding(LayoutInflater.from(this.getContext()), R.layout.layout_widget_lucky_pound_banner, this, true);
         this.setBackgroundResource(R.mipmap.ic_lucky_pound_banner_bg);
         this.setOrientation(LinearLayout.HORIZONTAL);
     }
@@ -119,51 +117,51 @@ public final class LuckyPoundBannerView extends LinearLayout {
 
         if (luckyPoundBannerInfo != null) {
             isBannerShowing = true;
-            LuckyPoundBinding binding = this.binding;
+            LayoutWidgetLuckyPoundBannerBinding binding = this.binding;
             if (binding != null) {
-                View highlightView = binding.highlightView;
+                View highlightView = binding.amountText;
                 if (highlightView != null) {
                     highlightView.setSelected(false);
                 }
             }
-            LuckyPoundBinding binding1 = this.binding;
-            GlideImageLoader.loadImageWithDefaults(binding1 != null ? binding1.avatarView : null, luckyPoundBannerInfo.getAvatar(), true, 0, 4);
-            LuckyPoundBinding binding2 = this.binding;
+            LayoutWidgetLuckyPoundBannerBinding binding1 = this.binding;
+            GlideImageLoader.loadImageWithDefaults(binding1 != null ? binding1.leftIcon : null, luckyPoundBannerInfo.getAvatar(), true, 0, 4);
+            LayoutWidgetLuckyPoundBannerBinding binding2 = this.binding;
             if (binding2 != null) {
-                View titleView = binding2.titleView;
+                View titleView = binding2.labelText;
                 if (titleView != null) {
                     // Type 0 shows the title view and hides the type image; any other type shows
                     // the image loaded from the banner url.
                     titleView.setVisibility(luckyPoundBannerInfo.getType() == 0 ? 0 : 8);
                 }
             }
-            LuckyPoundBinding binding3 = this.binding;
+            LayoutWidgetLuckyPoundBannerBinding binding3 = this.binding;
             if (binding3 != null) {
-                View typeView = binding3.typeView;
+                View typeView = binding3.rightIcon;
                 if (typeView != null) {
                     typeView.setVisibility(luckyPoundBannerInfo.getType() == 0 ? 8 : 0);
                 }
             }
             int type = luckyPoundBannerInfo.getType();
-            LuckyPoundBinding binding4 = this.binding;
+            LayoutWidgetLuckyPoundBannerBinding binding4 = this.binding;
             if (type == 0) {
                 if (binding4 != null) {
-                    View typeView = binding4.typeView;
+                    View typeView = binding4.rightIcon;
                     if (typeView != null) {
                         typeView.setVisibility(8);
                     }
                 }
-                LuckyPoundBinding binding5 = this.binding;
-                GlideImageLoader.cancelLoad(binding5 != null ? binding5.typeView : null);
+                LayoutWidgetLuckyPoundBannerBinding binding5 = this.binding;
+                GlideImageLoader.cancelLoad(binding5 != null ? binding5.rightIcon : null);
             } else {
                 if (binding4 != null) {
-                    View typeView = binding4.typeView;
+                    View typeView = binding4.rightIcon;
                     if (typeView != null) {
                         typeView.setVisibility(0);
                     }
                 }
-                LuckyPoundBinding binding5 = this.binding;
-                GlideImageLoader.loadImage(binding5 != null ? binding5.typeView : null, luckyPoundBannerInfo.getUrl());
+                LayoutWidgetLuckyPoundBannerBinding binding5 = this.binding;
+                GlideImageLoader.loadImage(binding5 != null ? binding5.rightIcon : null, luckyPoundBannerInfo.getUrl());
             }
             String text;
             if (luckyPoundBannerInfo.getType() == 0) {
@@ -241,7 +239,7 @@ public final class LuckyPoundBannerView extends LinearLayout {
         this.getLuckyPoundList().clear();
         this.clearAnimation();
         this.currentBanner = null;
-        ViewDataBinding2 luckyPoundBinding = this.binding;
+        LayoutWidgetLuckyPoundBannerBinding luckyPoundBinding = this.binding;
         if (luckyPoundBinding != null) {
             luckyPoundBinding.unbind();
         }

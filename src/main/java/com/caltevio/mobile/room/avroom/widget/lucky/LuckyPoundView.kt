@@ -36,7 +36,7 @@ import unnamed.RoomApiClient
 import unnamed.RoomDetailFragmentRef
 import unnamed.RoomDetailListener
 import unnamed.RoomEventListener2
-import unnamed.RoomViewUtils
+import unnamed.AppLog
 import unnamed.ScreenUtil2
 import unnamed.StringUtils2
 import unnamed.TimeUtils
@@ -94,7 +94,7 @@ class LuckyPoundView @JvmOverloads constructor(
         // recomputes it.
         maxTouchX = screenWidth - width
         maxTouchY = screenHeight
-        RoomViewUtils.attach(this)
+        AppLog.register(this)
         handler = object : Handler(Looper.getMainLooper()) {
             override fun handleMessage(msg: Message) {
                 // Each tick takes a second off the blast countdown; at zero the egg goes back to
@@ -112,7 +112,7 @@ class LuckyPoundView @JvmOverloads constructor(
 
 
     private fun setupLuckyEggView(visible: Boolean) {
-        RoomViewUtils.updateEggVisibility(this, if (visible) View.VISIBLE else View.GONE, AvRoomDataManager.get().isVideoRoomLinkMSMode)
+        AppLog.updateVisibility(this, if (visible) View.VISIBLE else View.GONE, AvRoomDataManager.get().isVideoRoomLinkMSMode)
     }
 
     /**

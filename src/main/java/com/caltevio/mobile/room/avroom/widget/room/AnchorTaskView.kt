@@ -24,8 +24,9 @@ import io.reactivex.disposables.Disposable
 import unnamed.DensityUtils
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as MicroLayoutParams
 import unnamed.RoomAnchorTaskLayoutBinding
-import unnamed.RoomViewHelper
-import unnamed.StatusBarUtils
+import androidx.core.view.doOnAttach
+import unnamed.AppLog
+import unnamed.ScreenUtil2
 import unnamed.TaskNavigator
 import unnamed.ViewUtils
 
@@ -77,7 +78,7 @@ class AnchorTaskView @JvmOverloads constructor(context: Context, attrs: Attribut
 
 	private val autoHideRunnable = Runnable {
 		if (!pressed) {
-			RoomViewHelper.setVisibility(this@AnchorTaskView, View.GONE, AvRoomDataManager.get().isVideoRoomLinkMSMode)
+			AppLog.updateVisibility(this@AnchorTaskView, View.GONE, AvRoomDataManager.get().isVideoRoomLinkMSMode)
 		}
 	}
 
@@ -88,11 +89,11 @@ class AnchorTaskView @JvmOverloads constructor(context: Context, attrs: Attribut
 		observe("KEY_JOIN_CHANNEL_NOTIFY") { value: Boolean ->
 			setLocationWhenPkStateChange(value)
 		}
-		ViewUtils.doOnAttach(this) { observeIm(context) }
+		doOnAttach { observeIm(context) }
 		ViewUtils.setOnSingleClick(binding.ivFold) {
 			binding.ivFold.isSelected = !binding.ivFold.isSelected
 		}
-		statusBarHeight = StatusBarUtils.getStatusBarHeight(context)
+		statusBarHeight = ScreenUtil2.getStatusBarHeight(context)
 		// Width is still 0 in init, so this is the whole screen width; the touch-down handler sets
 		// it again once the view is measured.
 		maxX = screenWidth - width
@@ -100,7 +101,7 @@ class AnchorTaskView @JvmOverloads constructor(context: Context, attrs: Attribut
 		// Hides the view after 10 s unless a finger is down at that moment; if it is, the view
 		// stays shown.
 		binding.rootLayout.postDelayed(autoHideRunnable, 10 * 1000)
-		RoomViewHelper.setup(this)
+		AppLog.register(this)
 	}
 
 	private fun setLocationWhenPkStateChange(value: Boolean) {
@@ -131,7 +132,7 @@ class AnchorTaskView @JvmOverloads constructor(context: Context, attrs: Attribut
 
 	fun bindTaskInfo(task: AnchorTaskInfo?) {
 		task?.apply {
-			RoomViewHelper.setVisibility(this@AnchorTaskView, View.VISIBLE, AvRoomDataManager.get().isVideoRoomLinkMSMode)
+			AppLog.updateVisibility(this@AnchorTaskView, View.VISIBLE, AvRoomDataManager.get().isVideoRoomLinkMSMode)
 			gift?.apply {
 				binding.bannerGift.setData(this.filterNotNull().map { it.picUrl })
 			}
@@ -227,7 +228,7 @@ class AnchorTaskView @JvmOverloads constructor(context: Context, attrs: Attribut
 	fun setData(task: AnchorTaskInfo?) {
 		// A null or finished task hides the view.
 		if (task == null || task.isEnd) {
-			RoomViewHelper.setVisibility(this, View.GONE, AvRoomDataManager.get().isVideoRoomLinkMSMode)
+			AppLog.updateVisibility(this, View.GONE, AvRoomDataManager.get().isVideoRoomLinkMSMode)
 			return
 		}
 		val fullTask = task.takeIf {

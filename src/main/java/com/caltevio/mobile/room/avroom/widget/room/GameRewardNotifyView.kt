@@ -76,7 +76,7 @@ class GameRewardNotifyView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         eventJob = ScreenUtil2.findScope(context)?.launch {
-            observe("KEY_ROOM_GAME_REWARD_NOTIFY") {
+            observe<RoomGameScoreInfo>("KEY_ROOM_GAME_REWARD_NOTIFY") {
                 LogUtil.d(TAG, it.toString())
                 // 获取目标用户ID列表
                 val targetUIds = if (it.showUids.contains(",")) {
@@ -157,7 +157,7 @@ class GameRewardNotifyView @JvmOverloads constructor(
                     win ?: "",
                     tips ?: ""
                 ),
-                ViewUtils.findOwner(this@GameRewardNotifyView),
+                ScreenUtil2.findScope(context),
                 { binding?.messageText?.text = it }
             )
             // The animation starts right away, without waiting for the rich text to load.

@@ -105,6 +105,10 @@ class RechargeRemindFloatView @JvmOverloads constructor(
         visibility = View.GONE
     }
 
+    // The countdown content and the "recharged" row, which the layout's binding does not name.
+    private val DiamondCountdownBinding.clContent: View get() = root.findViewById(R.id.cl_content)
+    private val DiamondCountdownBinding.llRechargeRemind: View get() = root.findViewById(R.id.ll_recharge_remind)
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         countDownJob?.cancel()
