@@ -102,10 +102,10 @@ class MultiVideoMicroAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(renderedPos)
                 // If the surface already renders this same account, only the mirror flag is
                 // refreshed and the surface is not attached or set up again.
-                if (localMember?.mChatRoomMember != null && localMember.mRoomMicInfo != null && surface.isRendered) {
+                if (localMember?.mChatRoomMember != null && localMember.mRoomMicInfo != null && surface.rendering) {
                     val currentAccount = localMember.mChatRoomMember.account
                     if (account2 == currentAccount) {
-                        var isMirror = !surface.isMirrored
+                        var isMirror = !surface.renderSuccess
                         // For the owner, the mirror flag comes from isAudioMedia instead of the
                         // surface state.
                         if (AvRoomDataManager.get().isOwner(chatRoomMember.account)) {
@@ -134,7 +134,7 @@ class MultiVideoMicroAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 )
                 // Same mirror rule as above, used when the surface has to be attached to this
                 // cell.
-                var isMirror = !surface.isMirrored
+                var isMirror = !surface.renderSuccess
                 if (AvRoomDataManager.get().isOwner(chatRoomMember.account)) {
                     isMirror = micInfo.isAudioMedia
                 }
@@ -184,7 +184,7 @@ class MultiVideoMicroAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 surface.renderView?.setBackgroundColor(color)
                                 // Marks the surface as rendered so the next bind takes the
                                 // refresh-only path above.
-                                surface.isRendered = true
+                                surface.rendering = true
                             }
                         }
                     }

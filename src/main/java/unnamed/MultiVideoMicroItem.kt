@@ -24,6 +24,7 @@ class MultiVideoMicroItem() {
     var container: FrameLayout? = null
     var previewing = false //是否已经开启了预览
     var bound = false //是否已经绑定了uid
+    var firstFrameRendered = false // the seat's remote video showed its first frame
 
 
     //创建麦上用户画布
@@ -144,5 +145,6 @@ class MultiVideoMicroItem() {
         displayView = null
         previewing = false
         bound = false
+        firstFrameRendered = false
     }
 }

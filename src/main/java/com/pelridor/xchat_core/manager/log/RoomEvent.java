@@ -30,6 +30,7 @@ import com.pelridor.xchat_core.room.bean.diamondrain.DiamondRainInfo;
 import com.pelridor.xchat_core.room.bean.im.IMRoomLevelUpBean;
 import com.pelridor.xchat_core.room.bean.im.ImRoomMicBgChangeBean;
 import com.pelridor.xchat_core.room.bean.pk.AudioPkInfo;
+import com.pelridor.xchat_core.room.bean.pk.PkReadyInfo;
 import com.pelridor.xchat_core.room.bean.pk.PkResultInfo;
 import com.pelridor.xchat_core.room.bean.pk.PkValueInfo;
 import com.pelridor.xchat_core.room.bean.settings.RoomWarnMsgInfo;
@@ -69,7 +70,8 @@ public class RoomEvent {
     private long roomId;
     private long targetUid;
     private int micPosition = Integer.MIN_VALUE;
-    private List<Integer> micPositionList;
+    /** The speakers' volumes, one entry a seat (event 13). */
+    private List<RtcVolumeInfo> micPositionList;
     private int reason_no;
     private String reason_msg;
     private String message;
@@ -97,6 +99,10 @@ public class RoomEvent {
     private AudioPkInfo audioPkInfo;
     private PkResultInfo pkResultInfo;
     private PkValueInfo pkValueInfo;
+    /** The opponent of a PK that starts (event 108). */
+    private PkReadyInfo pkStartInfo;
+    /** Seconds the boss seat has left before its balance runs out (event 158). */
+    private int bossCountDownSeconds;
     private RoomGameScoreInfo roomGameScoreInfo;
     private RequestOpenMicroInfo requestOpenMicroInfo;
     private IntimacyInfo intimacyInfo;
@@ -170,11 +176,11 @@ public class RoomEvent {
         return this;
     }
 
-    public List<Integer> getMicPositionList() {
+    public List<RtcVolumeInfo> getMicPositionList() {
         return micPositionList;
     }
 
-    public RoomEvent setMicPositionList(List<Integer> micPositionList) {
+    public RoomEvent setMicPositionList(List<RtcVolumeInfo> micPositionList) {
         this.micPositionList = micPositionList;
         return this;
     }
@@ -410,6 +416,24 @@ public class RoomEvent {
 
     public RoomEvent setPkResultInfo(PkResultInfo pkResultInfo) {
         this.pkResultInfo = pkResultInfo;
+        return this;
+    }
+
+    public int getBossCountDownSeconds() {
+        return bossCountDownSeconds;
+    }
+
+    public RoomEvent setBossCountDownSeconds(int bossCountDownSeconds) {
+        this.bossCountDownSeconds = bossCountDownSeconds;
+        return this;
+    }
+
+    public PkReadyInfo getPkStartInfo() {
+        return pkStartInfo;
+    }
+
+    public RoomEvent setPkStartInfo(PkReadyInfo pkStartInfo) {
+        this.pkStartInfo = pkStartInfo;
         return this;
     }
 

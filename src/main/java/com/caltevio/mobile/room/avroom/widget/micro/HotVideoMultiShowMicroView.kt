@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
 import com.pelridor.xchat_core.flow.FlowBus
+import com.pelridor.xchat_core.bean.RoomQueueInfo
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.manager.log.RoomEvent
@@ -37,8 +38,8 @@ import unnamed.MicroView
 import unnamed.MultiShowLayoutBinding
 import unnamed.RoomEventHandle
 import unnamed.RoomMicListener
-import unnamed.ViewScopes
 import unnamed.ViewUtils
+import unnamed.viewScope
 
 /**
  * Mic grid for the multi-show video room: one admin mic, one boss mic at position 0, and a paged
@@ -55,7 +56,13 @@ class HotVideoMultiShowMicroView @JvmOverloads constructor(
 
     var microItemClickListener: RoomMicListener? = null
     private val queueInfoPollController: QueuePollController by lazy {
-        QueuePollController(this)
+        QueuePollController(
+            this, "HotVideoMultiShowMicroView",
+            { AvRoomDataManager.get().mMicQueueMemberMap },
+            { queue: List<RoomQueueInfo> -> AvRoomDataManager.get().updateNormalMicQueueMap(queue) },
+            { refreshMicAt(-2) },
+            { AvRoomDataManager.get().isMultiShowVideoRoom }
+        )
     }
     private val roomEventHandles: ArrayList<RoomEventHandle> by lazy { ArrayList() }
 
@@ -70,11 +77,11 @@ class HotVideoMultiShowMicroView @JvmOverloads constructor(
         clipToPadding = false
         inflater.inflate(R.layout.layout_widget_video_multi_show_micro, this)
         viewBinding = MultiShowLayoutBinding.bind(this)
-        binding.normalMicroContainer.setPageSize(6)
+        binding.normalMicroContainer.setupMicroList(6)
         binding.adminMicroView.bind(
-            binding.adminMicroView.position,
+            binding.adminMicroView.micPosition,
             AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(
-                binding.adminMicroView.position
+                binding.adminMicroView.micPosition
             )
         )
         binding.bossMicroView.bind(0, AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(0))
@@ -97,7 +104,7 @@ class HotVideoMultiShowMicroView @JvmOverloads constructor(
                 }
             }
         }
-        binding.bossMicroView.setBossDownMicCallBack {
+        binding.bossMicroView.bossDownMicCallBack = {
             binding.bossRechargeLayout.visibility = View.GONE
             bossCountdownJob?.cancel()
         }
@@ -109,7 +116,7 @@ class HotVideoMultiShowMicroView @JvmOverloads constructor(
 
     private fun onRoomEvent(event: RoomEvent?) {
         if (event == null || event.event == 0) return
-        queueInfoPollController.handleRoomEvent(event.event)
+        queueInfoPollController.onMicEvent(event.event)
         when (event.event) {
             13 -> {
                 event.micPositionList?.takeIf { it.isNotEmpty() }?.let { list ->
@@ -121,7 +128,7 @@ class HotVideoMultiShowMicroView @JvmOverloads constructor(
 
             158 -> {
                 val bossCountDownSeconds = event.bossCountDownSeconds
-                if (binding.bossMicroView.isMyselfOnBossMic()) {
+                if (binding.bossMicroView.isCurrentOwner()) {
                     remindBossRecharge(bossCountDownSeconds)
                 }
             }
@@ -199,7 +206,7 @@ class HotVideoMultiShowMicroView @JvmOverloads constructor(
         var time = seconds
         binding.bossRechargeLayout.visibility = View.VISIBLE
         binding.bossRechargeTime.text = "$time s"
-        bossCountdownJob = ViewScopes.scopeOf(this).launch {
+        bossCountdownJob = viewScope().launch {
             try {
                 while (isActive && time > 0) {
                     delay(1000L)
@@ -226,12 +233,16 @@ class HotVideoMultiShowMicroView @JvmOverloads constructor(
         ViewUtils.setOnSingleClick(binding.bossRechargeLayout) { }
     }
 
-    override fun refreshMicAt(position: Int) {
+    override fun setPosition(position: Int) {
+        refreshMicAt(position)
+    }
+
+    fun refreshMicAt(position: Int) {
         when (position) {
             -1 -> binding.adminMicroView.bind(
-                binding.adminMicroView.position,
+                binding.adminMicroView.micPosition,
                 AvRoomDataManager.get()
-                    .getRoomQueueMemberInfoByMicPosition(binding.adminMicroView.position)
+                    .getRoomQueueMemberInfoByMicPosition(binding.adminMicroView.micPosition)
             )
 
             0 -> binding.bossMicroView.bind(
@@ -242,9 +253,9 @@ class HotVideoMultiShowMicroView @JvmOverloads constructor(
 
             -2 -> {
                 binding.adminMicroView.bind(
-                    binding.adminMicroView.position,
+                    binding.adminMicroView.micPosition,
                     AvRoomDataManager.get()
-                        .getRoomQueueMemberInfoByMicPosition(binding.adminMicroView.position)
+                        .getRoomQueueMemberInfoByMicPosition(binding.adminMicroView.micPosition)
                 )
                 binding.bossMicroView.bind(
                     0,
@@ -253,10 +264,10 @@ class HotVideoMultiShowMicroView @JvmOverloads constructor(
                 )
                 // Passes -2 through, so the normal container also receives the refresh-everything
                 // sentinel.
-                binding.normalMicroContainer.refreshMic(position)
+                binding.normalMicroContainer.refreshMicroView(position)
             }
 
-            else -> binding.normalMicroContainer.refreshMic(position)
+            else -> binding.normalMicroContainer.refreshMicroView(position)
         }
     }
 
@@ -372,7 +383,7 @@ class HotVideoMultiShowMicroView @JvmOverloads constructor(
         )
         queueInfoPollController.active = true
         if (queueInfoPollController.paused) {
-            queueInfoPollController.cancelPolling()
+            queueInfoPollController.stopPolling()
         } else {
             queueInfoPollController.startPolling()
         }
@@ -382,7 +393,7 @@ class HotVideoMultiShowMicroView @JvmOverloads constructor(
         // Subscribes on every attach. If the view is attached twice without release, the earlier
         // subscription is overwritten but not disposed.
         subscription = IMNetEaseManager.get().getChatRoomEventObservable()
-            .subscribe { onRoomEvent(it) } as LambdaSubscriber
+            .subscribe { onRoomEvent(it) } as LambdaSubscriber<*>
         CacheHolder.addClient(this)
         super.onAttachedToWindow()
     }
@@ -395,7 +406,7 @@ class HotVideoMultiShowMicroView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         CacheHolder.removeClient(this)
         queueInfoPollController.active = false
-        queueInfoPollController.cancelPolling()
+        queueInfoPollController.stopPolling()
         cancelBossCountdown()
     }
 
@@ -414,7 +425,7 @@ class HotVideoMultiShowMicroView @JvmOverloads constructor(
         }
     }
 
-    private var subscription: LambdaSubscriber? = null
+    private var subscription: LambdaSubscriber<*>? = null
 
     fun setQueueInfoPollInterceptEnabled(enabled: Boolean) {
         queueInfoPollController.setPaused(enabled)
@@ -430,7 +441,7 @@ class HotVideoMultiShowMicroView @JvmOverloads constructor(
      */
     override fun release() {
         queueInfoPollController.active = false
-        queueInfoPollController.cancelPolling()
+        queueInfoPollController.stopPolling()
         cancelBossCountdown()
         subscription?.takeIf {
             !it.isDisposed
@@ -454,6 +465,6 @@ class HotVideoMultiShowMicroView @JvmOverloads constructor(
     }
 
     private fun rcForFasterMs2885PollIntercept(): Boolean {
-        return ConfigHolder.remoteConfig.getBoolean("ms_mic_queue_poll_intercept_switch")
+        return ConfigHolder.lazyValue.value.getBoolean("ms_mic_queue_poll_intercept_switch")
     }
 }

@@ -2,9 +2,11 @@ package com.caltevio.mobile.room.avroom.widget.micro
 
 import android.content.Context
 import android.util.AttributeSet
+import androidx.core.view.doOnNextLayout
 import androidx.core.view.isVisible
 import com.caltevio.mobile.R
 import com.pelridor.xchat_core.bean.RoomQueueInfo
+import com.pelridor.xchat_core.ext.toast
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
 import com.pelridor.xchat_core.room.bean.RtcVolumeInfo
@@ -12,11 +14,9 @@ import com.pelridor.xchat_core.user.IUserCore
 import unnamed.BaseMultiShowMicroView
 import unnamed.BindingInitializer
 import unnamed.BossPriceHolder
-import unnamed.LayoutChangeListener2
 import unnamed.RoomEventHandle
 import unnamed.ServiceLocator
 import unnamed.click
-import unnamed.showError
 
 /**
  * 老板麦位自定义控件。
@@ -26,7 +26,8 @@ class MultiShowBossMicroView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : BaseMultiShowMicroView(context, attrs), RoomEventHandle {
 
-    private var binding2: BossPriceHolder? = null
+    var binding2: BossPriceHolder? = null
+        private set
     private var ownerBossOption: Boolean? = null
     var bossDownMicCallBack: (() -> Unit)? = null
 
@@ -36,32 +37,32 @@ class MultiShowBossMicroView @JvmOverloads constructor(
     /**
      * Only the speaker at position 0 drives this view's volume level; other entries are ignored.
      */
-    override fun onRtcVolumeUpdate(speakers: MutableList<RtcVolumeInfo>) {
+    override fun onVolumeChanged(speakers: MutableList<RtcVolumeInfo>) {
         // 约定：老板坐位固定为位置 0
-        speakers.find { it.roomMicInfo.position == MIC_POSITION }?.let { updateVolumeLevel(it) }
+        speakers.find { it.roomMicInfo.position == MIC_POSITION }?.let { onVolumeChanged(it) }
     }
 
-    override fun onMicStateChanged(micPosition: Int) {
-        if (micPosition == MIC_POSITION) {
-            rtcImpl?.muteMode = true
+    override fun onFirstFrameRendered(position: Int) {
+        if (position == MIC_POSITION) {
+            rtcImpl?.firstFrameRendered = true
         }
     }
 
     override fun initView() {
-        setRenderMode(1)
+        renderMode = 1
         // The price holder is inflated from the stub once here; every later access goes through
         // the nullable binding2.
-        binding2 = BossPriceHolder.bind(binding.A.inflate())
+        binding2 = BossPriceHolder.bind(binding.bossStub.inflate())
 
         // Resizing needs measured sizes, so it runs now only if a finished layout exists,
         // otherwise after the next layout change.
         if (isLaidOut && !isLayoutRequested) {
             updateContentSize()
         } else {
-            addOnLayoutChangeListener(LayoutChangeListener2(this, 4))
+            doOnNextLayout { updateContentSize() }
         }
 
-        setViewName("BOSS")
+        viewName = "BOSS"
 
         binding2?.a?.let { view ->
             view.click(BindingInitializer(this, 17))
@@ -73,11 +74,11 @@ class MultiShowBossMicroView @JvmOverloads constructor(
      * the seated member.
      */
     override fun isInteractionLocked(): Boolean {
-        if (getCurrentMember() != null &&
+        if (currentMember != null &&
             !AvRoomDataManager.get().isRoomOwner &&
             !isCurrentOwner()
         ) {
-            context.getString(R.string.boss_seat_already_taken).showError()
+            context.getString(R.string.boss_seat_already_taken).toast()
             return true
         }
         return false
@@ -88,7 +89,7 @@ class MultiShowBossMicroView @JvmOverloads constructor(
         // highest outer tube level; a null user only fails the second test.
         val user = ServiceLocator.get(IUserCore::class.java).cacheLoginUserInfo
         return (AvRoomDataManager.get().isRoomOwner &&
-                getCurrentMember() == null) || (user?.isOuterTubeHighestLevel == true)
+                currentMember == null) || (user?.isOuterTubeHighestLevel == true)
     }
 
     override fun setEmptyMic(micPosition: Int, roomQueueInfo: RoomQueueInfo) {
@@ -97,7 +98,7 @@ class MultiShowBossMicroView @JvmOverloads constructor(
         // 空位时切换为占位视图
         binding2?.a?.isVisible = true
         binding2?.c?.isVisible = false
-        binding.r.isVisible = false
+        binding.upMicro.isVisible = false
         // Runs on every switch to empty, so the callback can fire repeatedly for an already empty
         // seat.
         bossDownMicCallBack?.invoke()
@@ -114,7 +115,7 @@ class MultiShowBossMicroView @JvmOverloads constructor(
         ownerBossOption?.takeIf { it == true }?.let {
             if (isCurrentOwner()) {
                 RtcEngineManager.get().setMute(1, true)
-                binding.m.isVisible = true
+                binding.closeMicroState.isVisible = true
                 ownerBossOption = null
             }
         }
@@ -129,7 +130,7 @@ class MultiShowBossMicroView @JvmOverloads constructor(
         // 默认恢复为空位视图
         binding2?.a?.isVisible = true
         binding2?.c?.isVisible = false
-        binding.r.isVisible = false
+        binding.upMicro.isVisible = false
     }
 
     /**
@@ -145,16 +146,16 @@ class MultiShowBossMicroView @JvmOverloads constructor(
      * 按主内容尺寸的 93% 调整容器大小。
      */
     fun updateContentSize() {
-        val width = binding.a.measuredWidth
-        val height = binding.a.measuredHeight
+        val width = binding.root.measuredWidth
+        val height = binding.root.measuredHeight
         // Unmeasured views report 0, in which case sizing is skipped and left as is.
         if (width <= 0 || height <= 0) return
 
-        val layoutParams = binding.s.layoutParams
+        val layoutParams = binding.normalLayout.layoutParams
         // Example: a 200 by 100 content area gives a 186 by 93 container.
         layoutParams.width = (width * 0.93f).toInt()
         layoutParams.height = (height * 0.93f).toInt()
-        binding.s.layoutParams = layoutParams
-        binding.s.requestLayout()
+        binding.normalLayout.layoutParams = layoutParams
+        binding.normalLayout.requestLayout()
     }
 }

@@ -39,8 +39,8 @@ class MultiShowNormalItemMicroView @JvmOverloads constructor(
     private var countDownSeconds: Long = 0L
 
     override fun initView() {
-        setRenderMode(0)
-        binding.e.click(BindingInitializer(this, 18))
+        renderMode = 0
+        binding.countDownTouch.click(BindingInitializer(this, 18))
     }
 
     override fun isActionBlocked(): Boolean {
@@ -55,7 +55,7 @@ class MultiShowNormalItemMicroView @JvmOverloads constructor(
         // 空位展示
         super.setEmptyMic(micPosition, roomQueueInfo)
         cancelCountDown()
-        binding.e.isVisible = false
+        binding.countDownTouch.isVisible = false
         resetTagColor()
     }
 
@@ -82,10 +82,10 @@ class MultiShowNormalItemMicroView @JvmOverloads constructor(
         }
 
         updateCountDownColor(remainingSeconds, roomQueueInfo.mRoomMicInfo)
-        binding.u.text = "$remainingSeconds s"
+        binding.countDownTime.text = "$remainingSeconds s"
         // Cancelling also hides the countdown, so visibility is restored on the next line.
         cancelCountDown()
-        binding.e.isVisible = true
+        binding.countDownTouch.isVisible = true
         countDownSeconds = remainingSeconds
         countDownJob = viewScope().launch {
             var timeLeft = remainingSeconds
@@ -96,7 +96,7 @@ class MultiShowNormalItemMicroView @JvmOverloads constructor(
                     delay(1000)
                     timeLeft--
                     countDownSeconds = timeLeft
-                    binding.u.text = "$timeLeft s"
+                    binding.countDownTime.text = "$timeLeft s"
                     updateCountDownColor(timeLeft, roomQueueInfo.mRoomMicInfo)
 
                     if (timeLeft <= 0) {
@@ -128,7 +128,7 @@ class MultiShowNormalItemMicroView @JvmOverloads constructor(
     override fun setDefault(micPosition: Int) {
         // 默认展示
         super.setDefault(micPosition)
-        binding.e.isVisible = false
+        binding.countDownTouch.isVisible = false
         resetTagColor()
     }
 
@@ -138,15 +138,15 @@ class MultiShowNormalItemMicroView @JvmOverloads constructor(
     private fun cancelCountDown( ) {
         countDownJob?.cancel()
         countDownJob = null
-        binding.e.isVisible = false
+        binding.countDownTouch.isVisible = false
     }
 
     /**
      * 重置倒计时文字颜色。
      */
     private fun resetTagColor() {
-        binding.u.helper.setTextColor(R.color.color_f700ff.color)
-        binding.u.tag = normalTag
+        binding.countDownTime.helper.setTextColorNormal(R.color.color_f700ff.color)
+        binding.countDownTime.tag = normalTag
     }
 
     /**
@@ -158,20 +158,20 @@ class MultiShowNormalItemMicroView @JvmOverloads constructor(
         // the warning and normal colours.
         if (endTimestamp > 0 && ServerTimeSync.getServerMillis() < endTimestamp) {
             // The tag records the current colour so the text colour is only set when it changes.
-            if (binding.u.tag != overTimeTag) {
-                binding.u.helper.setTextColor(R.color.ms_over_time_color.color)
-                binding.u.tag = overTimeTag
+            if (binding.countDownTime.tag != overTimeTag) {
+                binding.countDownTime.helper.setTextColorNormal(R.color.ms_over_time_color.color)
+                binding.countDownTime.tag = overTimeTag
             }
             return
         }
         // The warning colour at 30 seconds or less is shown only to the member sitting on this
         // seat.
         if (isCurrentOwner() && remainingSeconds <= 30L) {
-            if (binding.u.tag != warningTag) {
-                binding.u.helper.setTextColor(R.color.color_ffb359.color)
-                binding.u.tag = warningTag
+            if (binding.countDownTime.tag != warningTag) {
+                binding.countDownTime.helper.setTextColorNormal(R.color.color_ffb359.color)
+                binding.countDownTime.tag = warningTag
             }
-        } else if (binding.u.tag != normalTag) {
+        } else if (binding.countDownTime.tag != normalTag) {
             resetTagColor()
         }
     }

@@ -1,8 +1,10 @@
 package com.caltevio.mobile.room.avroom.widget.micro;
 
+import android.util.SparseArray;
 import android.view.View;
 
 import com.qualerix.library_utils.log.LogUtil;
+import com.pelridor.xchat_core.bean.RoomQueueInfo;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.model.BaseMvpModel;
 
@@ -46,7 +48,7 @@ public final class QueuePollController {
 
     public final View hostView;
     public final String logTag;
-    public final Function0 onPollingStopped;
+    public final Function0<? extends SparseArray<RoomQueueInfo>> onPollingStopped;
     public final Function1 onQueueResult;
     public final Function0 onStateChanged;
     public final Function0 canPoll;
@@ -63,7 +65,7 @@ public final class QueuePollController {
     public QueuePollController(
             View hostView,
             String logTag,
-            Function0 onPollingStopped,
+            Function0<? extends SparseArray<RoomQueueInfo>> onPollingStopped,
             Function1 onQueueResult,
             Function0 onStateChanged,
             Function0 canPoll

@@ -24,7 +24,6 @@ import unnamed.ActivityUtils
 import unnamed.BaseMicroView
 import unnamed.DensityUtils
 import unnamed.ImageStyleHandler
-import unnamed.LayoutChangeListener2
 import unnamed.MicroItemView
 import unnamed.MultiCallbackHolder
 import unnamed.MultiVideoMicroAdapter
@@ -224,7 +223,7 @@ class VideoMultiMicroView @kotlin.jvm.JvmOverloads constructor(context: Context,
                         }
                         // A new listener is added on every seat change and none is removed here,
                         // so listeners accumulate on the same RecyclerView.
-                        v.recyclerView?.addOnLayoutChangeListener(LayoutChangeListener2(v, 10))
+                        v.recyclerView?.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> v.updateMicPoints() }
                     }
                     return
                 }
@@ -243,11 +242,11 @@ class VideoMultiMicroView @kotlin.jvm.JvmOverloads constructor(context: Context,
                 adapter = MultiVideoMicroAdapter().apply {
                     this.itemCount = seatCount
                     surfaceViews = videoOwnerMicroViewSparseArray
-                    callback = this@VideoMultiMicroView.callback
+                    callback = this@VideoMultiMicroView.micListener
                 }
             } else {
                 adapter?.let {
-                    it.callback = callback
+                    it.callback = micListener
                 }
             }
             return adapter
@@ -393,7 +392,7 @@ class VideoMultiMicroView @kotlin.jvm.JvmOverloads constructor(context: Context,
             it.itemCount = seatCount
             it.notifyItemRangeChanged(0, seatCount, "all")
         }
-        container.addOnLayoutChangeListener(LayoutChangeListener2(this, 10))
+        container.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> updateMicPoints() }
     }
 
     /**
@@ -499,12 +498,12 @@ class VideoMultiMicroView @kotlin.jvm.JvmOverloads constructor(context: Context,
         }
     }
 
-    private var chatRoomSubscription: LambdaSubscriber? = null
+    private var chatRoomSubscription: LambdaSubscriber<*>? = null
 
     override fun onAttachedToWindow() {
         // The subscription is made on attach and disposed in release, which detach calls, so
         // events stop reaching a detached view.
-        chatRoomSubscription = IMNetEaseManager.get().chatRoomEventObservable.subscribe { onRoomEvent(this, it) } as LambdaSubscriber
+        chatRoomSubscription = IMNetEaseManager.get().chatRoomEventObservable.subscribe { onRoomEvent(this, it) } as LambdaSubscriber<*>
         super.onAttachedToWindow()
     }
 
@@ -523,7 +522,7 @@ class VideoMultiMicroView @kotlin.jvm.JvmOverloads constructor(context: Context,
         /* 清空麦位渲染view */
         clearAllMicroItemViews()
 
-        callback = null
+        micListener = null
 
     }
 

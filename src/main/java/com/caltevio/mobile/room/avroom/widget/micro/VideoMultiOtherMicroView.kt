@@ -8,7 +8,9 @@ import android.util.AttributeSet
 import android.util.SparseArray
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.core.view.doOnLayout
+import androidx.databinding.DataBindingUtil
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
@@ -19,7 +21,6 @@ import com.pelridor.xchat_core.manager.log.RoomEvent
 import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
 import io.reactivex.internal.subscribers.LambdaSubscriber
 import kotlin.LazyThreadSafetyMode
-import unnamed.AutoEventFlusher
 import unnamed.CacheHolder
 import unnamed.ConfigFactory
 import unnamed.ConfigHolder
@@ -41,7 +42,7 @@ class VideoMultiOtherMicroView : ConstraintLayout, MicroView {
             // Null events and events with code 0 stop here. Every other event reaches the poll
             // controller before the branch below runs, even when that branch returns early.
             val roomEvent = event?.takeIf { it.event != 0 } ?: return
-            view.queueInfoPollController.onRoomEvent(roomEvent.event)
+            view.queueInfoPollController.onMicEvent(roomEvent.event)
             when (roomEvent.event) {
                 13 -> {
                     val volumeList = roomEvent.micPositionList?.takeIf { it.isNotEmpty() } ?: return
@@ -133,10 +134,16 @@ class VideoMultiOtherMicroView : ConstraintLayout, MicroView {
     private val TAG = "VideoMultiOtherMicroView"
 
     private val binding: VideoMultiOtherMicroBinding =
-        VideoMultiOtherMicroBinding.inflate(LayoutInflater.from(context), this, true)
+        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_video_multi_other_micro, this, true)
 
     private val queueInfoPollController by lazy {
-        QueuePollController(this)
+        QueuePollController(
+            this, TAG,
+            { AvRoomDataManager.get().mMicQueueMemberMap },
+            { queue: List<RoomQueueInfo> -> AvRoomDataManager.get().updateLinkMSMicQueueMap(queue) },
+            { refreshMicPosition(-2) },
+            { AvRoomDataManager.get().isVideoRoomLinkMSMode }
+        )
     }
 
     private val microViews: ArrayList<MultiMicroItemView>  by lazy {
@@ -185,12 +192,12 @@ class VideoMultiOtherMicroView : ConstraintLayout, MicroView {
     }
 
     /** 订阅IM房间事件 */
-    private var chatRoomSubscription: LambdaSubscriber? = null
+    private var chatRoomSubscription: LambdaSubscriber<*>? = null
 
     override fun release() {
         // Same shutdown as detach but keeps the IM subscription. Every guest seat is released.
         queueInfoPollController.active = false
-        queueInfoPollController.cancelPolling()
+        queueInfoPollController.stopPolling()
         for (micView in microViews) {
             micView.release()
         }
@@ -213,7 +220,11 @@ class VideoMultiOtherMicroView : ConstraintLayout, MicroView {
         // is started or cancelled.
         queueInfoPollController.setPaused(enabled)
     }
-    override fun refreshMicPosition(position: Int) {
+    override fun setPosition(position: Int) {
+        refreshMicPosition(position)
+    }
+
+    fun refreshMicPosition(position: Int) {
 
         // -2 rebinds all six guest seats, 0 the boss seat, and -1 the admin seat at its own
         // adminPosition. Any other value rebinds the single guest seat with that position.
@@ -224,12 +235,12 @@ class VideoMultiOtherMicroView : ConstraintLayout, MicroView {
                 }
             }
 
-            0 -> binding.bossMicro.bindQueueInfo(
+            0 -> binding.bossMicro.setQueueInfo(
                 0,
                 AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(0)
             )
 
-            -1 -> binding.adminMicro.bindQueueInfo(
+            -1 -> binding.adminMicro.setQueueInfo(
                 binding.adminMicro.adminPosition,
                 AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(binding.adminMicro.adminPosition)
             )
@@ -240,7 +251,7 @@ class VideoMultiOtherMicroView : ConstraintLayout, MicroView {
     fun refreshMicView(position: Int){
         val queueInfo = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(position)
         // Positions that no guest seat shows are ignored.
-        microViews.find { it.microPosition ==  position }?.bindQueueInfo(position, queueInfo)
+        microViews.find { it.microPosition ==  position }?.setQueueInfo(position, queueInfo)
     }
 
     /** 刷新自己所在的麦位 */
@@ -271,7 +282,7 @@ class VideoMultiOtherMicroView : ConstraintLayout, MicroView {
         // 显式激活：只有调用 startQueuePolling 后才允许 startPolling 实际运行
         queueInfoPollController.active = true
         if (queueInfoPollController.paused) {
-            queueInfoPollController.cancelPolling()
+            queueInfoPollController.stopPolling()
         } else {
             queueInfoPollController.startPolling()
         }
@@ -287,7 +298,7 @@ class VideoMultiOtherMicroView : ConstraintLayout, MicroView {
       // detach cycles do not stack handlers.
       chatRoomSubscription =  IMNetEaseManager.get().getChatRoomEventObservable().subscribe { event ->
             handleRoomEvent(this, event)
-        } as LambdaSubscriber
+        } as LambdaSubscriber<*>
 
         CacheHolder.register(this)
         super.onAttachedToWindow()
@@ -300,7 +311,7 @@ class VideoMultiOtherMicroView : ConstraintLayout, MicroView {
         // active is cleared before cancelling, so polling that is still scheduled cannot start
         // again after detach.
         queueInfoPollController.active = false
-        queueInfoPollController.cancelPolling()
+        queueInfoPollController.stopPolling()
         if (chatRoomSubscription != null && !chatRoomSubscription!!.isDisposed()) {
             chatRoomSubscription!!.dispose()
         }
@@ -312,7 +323,7 @@ class VideoMultiOtherMicroView : ConstraintLayout, MicroView {
         binding.bossMicro.let { bossMicro ->
             val priceBuilder = SpannableStringBuilder()
             priceBuilder.append("${AvRoomDataManager.get().multiShowConfigInfo?.boosSeatPricePerMinute ?: 0}")
-            val drawable = AutoEventFlusher.getDrawable(R.mipmap.ic_video_room_diamond)
+            val drawable = ContextCompat.getDrawable(context, R.mipmap.ic_video_room_diamond)
             drawable?.also {
                 priceBuilder.append(" ")
                 // start is the index of the space just appended. The diamond span replaces that
@@ -335,12 +346,12 @@ class VideoMultiOtherMicroView : ConstraintLayout, MicroView {
     /** 刷新全部麦位 */
     fun refreshAllMics() {
         //刷新管理员 老板位
-        binding.adminMicro.bindQueueInfo(
+        binding.adminMicro.setQueueInfo(
             binding.adminMicro.adminPosition,
             AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(binding.adminMicro.adminPosition)
         )
 
-        binding.bossMicro.bindQueueInfo(0, AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(0))
+        binding.bossMicro.setQueueInfo(0, AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(0))
 
         //刷新上麦嘉宾
         val micQueueMemberMap = AvRoomDataManager.get().getMicQueueMemberMap()
@@ -360,7 +371,7 @@ class VideoMultiOtherMicroView : ConstraintLayout, MicroView {
         if (myUserMicQueueInfo != null && selfOnMicPosition != null) {
             // micro6 is bound only when the room owner is on a mic. Otherwise it keeps whatever it
             // showed before.
-            binding.micro6.bindQueueInfo(selfOnMicPosition, myUserMicQueueInfo)
+            binding.micro6.setQueueInfo(selfOnMicPosition, myUserMicQueueInfo)
         }
 
         // 普通麦位处理：排除老板位、管理员位和房主所在麦位
@@ -392,7 +403,7 @@ class VideoMultiOtherMicroView : ConstraintLayout, MicroView {
             if (data != null) {
 
                 val position = updatedMap.keyAt(i)
-                micro.bindQueueInfo(position, data)
+                micro.setQueueInfo(position, data)
 
             } else {
                 // Slots with no member are released so stale occupants do not stay on screen.

@@ -1,22 +1,20 @@
 package com.caltevio.mobile.room.avroom.widget.pk
 
 import android.content.Context
+import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingUtil
 import com.caltevio.mobile.R
+import com.pelridor.erban.databinding.LayoutWidgetPkConnectBinding
 import com.pelridor.xchat_core.user.IUserCore
 import java.util.Locale
-import unnamed.ConnectClickListener
-import unnamed.ConnectStateListener
-import unnamed.DataBinderUtil
-import unnamed.MultiTypeHandler
 import unnamed.ScreenUtil2
 import unnamed.ServiceLocator
-import unnamed.WidgetPkConnectBinding
 
 /**
  * PK 匹配等待页
@@ -25,12 +23,30 @@ class PkConnectWaitView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private var stateChangedListener: ConnectStateListener? = null
+    /** Told when the match wait is tapped (to reopen it with the seconds left) and when it runs out. */
+    interface OnConnectStateChangedListener {
+        fun onConnectClick(remainingSeconds: Int)
+        fun onConnectTimeout()
+    }
 
-    private var binding: WidgetPkConnectBinding? = null
+    private var stateChangedListener: OnConnectStateChangedListener? = null
+
+    private var binding: LayoutWidgetPkConnectBinding? = null
     private var countdownSeconds: Int = 0
-    private var isCounting: Boolean = false
-    private val handler = MultiTypeHandler(this, Looper.getMainLooper(), 7)
+    var isCounting: Boolean = false
+        private set
+    // One tick a second: the title shows the seconds left; at zero the wait ends.
+    private val handler = Handler(Looper.getMainLooper()) {
+        countdownSeconds--
+        if (countdownSeconds > 0) {
+            binding?.textView?.text = String.format(Locale.US, "%ds", countdownSeconds)
+            it.target.sendEmptyMessageDelayed(0, 1000L)
+        } else {
+            stateChangedListener?.onConnectTimeout()
+            release()
+        }
+        true
+    }
     private val statusBarHeight: Int = ScreenUtil2.statusBarHeight(context)
 
     private var viewStartX: Float = 0f // 按下时 view 的 x 坐标
@@ -41,10 +57,10 @@ class PkConnectWaitView @JvmOverloads constructor(
     private var maxY: Int = 0 // 屏幕高度
 
     init {
-        binding = DataBinderUtil.inflate(
+        binding = DataBindingUtil.inflate(
             LayoutInflater.from(getContext()),
             R.layout.layout_widget_pk_connect, this, true
-        ) as WidgetPkConnectBinding
+        )
         maxX = ScreenUtil2.screenWidth(getContext()) - width
         maxY = ScreenUtil2.screenHeight(getContext())
     }
@@ -97,13 +113,13 @@ class PkConnectWaitView @JvmOverloads constructor(
         isCounting = false
         // Removes pending ticks so a hidden view stops counting.
         handler.removeCallbacksAndMessages(null)
-        binding?.titleText?.run {
+        binding?.textView?.run {
             val time = String.format(Locale.US, "%ds", countdownSeconds)
             text = time
         }
     }
 
-    fun setOnConnectStateChangedListener(l: ConnectStateListener?) {
+    fun setOnConnectStateChangedListener(l: OnConnectStateChangedListener?) {
         stateChangedListener = l
     }
 
@@ -118,13 +134,13 @@ class PkConnectWaitView @JvmOverloads constructor(
             // Only the first tick is posted here; what the handler does on each tick is set by the
             // message it receives.
             handler.sendEmptyMessageDelayed(0, 1000L)
-            binding?.titleText?.run {
+            binding?.textView?.run {
                 val time = String.format(Locale.US, "%ds", countdownSeconds)
                 text = time
             }
-            val actionButton = binding?.actionButton
+            val actionButton = binding?.drawableTextView
             if (actionButton != null) {
-                actionButton.setOnClickListener(ConnectClickListener(this))
+                actionButton.setOnClickListener { stateChangedListener?.onConnectClick(countdownSeconds) }
                 // Returning here skips the release below; without an action button the countdown
                 // set up above is undone.
                 return

@@ -1,6 +1,7 @@
 package com.caltevio.mobile.room.avroom.widget.pk
 
 import android.content.Context
+import android.os.CountDownTimer
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -9,9 +10,6 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
 import com.caltevio.mobile.R
 import java.util.Locale
-import unnamed.OnTickFinishListener
-import unnamed.PkTickTimer
-import unnamed.ResultPair
 import unnamed.ScreenUtil2
 import unnamed.TimeUtils
 
@@ -25,7 +23,11 @@ class PkCountDownTimerView @JvmOverloads constructor(
         const val DEFAULT_TYPE = 0
     }
 
-    var countDownTimer: PkTickTimer? = null
+    fun interface OnTickFinishListener {
+        fun onTickFinish()
+    }
+
+    var countDownTimer: CountDownTimer? = null
     private val timerText: AppCompatTextView?
     private val penaltyText: AppCompatTextView?
     private val penaltyTimerText: AppCompatTextView?
@@ -53,7 +55,7 @@ class PkCountDownTimerView @JvmOverloads constructor(
     }
 
     fun cancelTimer() {
-        countDownTimer?.stop(true)
+        countDownTimer?.cancel()
         countDownTimer = null
     }
 
@@ -76,13 +78,22 @@ class PkCountDownTimerView @JvmOverloads constructor(
         visibility = if (visible) View.VISIBLE else View.GONE
         if (visible) {
             // Seconds are turned into milliseconds for the timer, e.g. 300 becomes 300000.
-            countDownTimer = PkTickTimer(sum * 1000L, 1).apply {
-                tickListener = ResultPair(1, this, this@PkCountDownTimerView)
-                start()
-            }
+            countDownTimer = newTimer(sum * 1000L, timerText).apply { start() }
         }
         val text = TimeUtils.formatDuration(sum)
         timerText?.text = String.format(Locale.US, "%s", text)
+    }
+
+    // Each second shows the time left in the given text; at the end the finish listener is told.
+    private fun newTimer(millis: Long, text: AppCompatTextView?) = object : CountDownTimer(millis, 1000L) {
+        override fun onTick(millisUntilFinished: Long) {
+            text?.text = String.format(Locale.US, "%s", TimeUtils.formatDuration((millisUntilFinished / 1000L).toInt()))
+        }
+
+        override fun onFinish() {
+            text?.text = String.format(Locale.US, "%s", TimeUtils.formatDuration(0))
+            tickFinishListener?.onTickFinish()
+        }
     }
 
     override fun onDetachedFromWindow() {
@@ -100,10 +111,7 @@ class PkCountDownTimerView @JvmOverloads constructor(
         cancelTimer()
         visibility = View.VISIBLE
         showStatus(2)
-        countDownTimer = PkTickTimer(sum * 1000L, 2).apply {
-            tickListener = ResultPair(2, this, this@PkCountDownTimerView)
-            start()
-        }
+        countDownTimer = newTimer(sum * 1000L, penaltyTimerText).apply { start() }
         setBackgroundResource(R.drawable.shape_penalty_timer_black_30)
         val text = TimeUtils.formatDuration(sum)
         penaltyTimerText?.text = String.format(Locale.US, "%s", text)

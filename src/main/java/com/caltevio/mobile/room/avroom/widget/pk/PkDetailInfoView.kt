@@ -19,12 +19,9 @@ import com.pelridor.xchat_core.praise.IPraiseCore
 import com.pelridor.xchat_core.room.bean.pk.ContributeInfo
 
 import unnamed.ActionCallback2Screens
-import unnamed.ClickListenerAdapter
 import unnamed.CacheHolder
 import unnamed.CoreEvent
-import unnamed.FollowClickListener
 import unnamed.GlideImageLoader
-import unnamed.MicroStateListener
 import unnamed.ServiceLocator
 import unnamed.StyleableAttrs2
 
@@ -38,13 +35,17 @@ class PkDetailInfoView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
+    fun interface OnMicroStateListener {
+        fun onMicroStateChanged(position: Int)
+    }
+
     // Read from the layout attribute; -1 shows the left side, anything else the right side
     private var micPosition = -2
     var pkResult = 0
     private var currentUid = ""
     var pkRoomSenders: List<ContributeInfo>? = null
     var pkRoomId = 0L
-    private var microStateListener: MicroStateListener? = null
+    private var microStateListener: OnMicroStateListener? = null
     private var itemClickListener: ActionCallback2Screens? =
         ActionCallback2Screens(this, 22)
 
@@ -88,10 +89,17 @@ class PkDetailInfoView @JvmOverloads constructor(
             setOnItemClickListener(itemClickListener)
         }
         followView = findViewById<AppCompatImageView>(R.id.iv_follow).apply {
-            setOnClickListener(FollowClickListener(this@PkDetailInfoView, this))
+            setOnClickListener {
+                // Following the bound user; the button stays disabled until the praise answer
+                // comes back through updatePraiseState.
+                if (currentUid.isNotEmpty()) {
+                    isEnabled = false
+                    (ServiceLocator.getCore(IPraiseCore::class.java) as IPraiseCore).praise(currentUid)
+                }
+            }
         }
         microStateView = findViewById<AppCompatImageView>(R.id.iv_micro_state).apply {
-            setOnClickListener(ClickListenerAdapter(this@PkDetailInfoView, 6))
+            setOnClickListener { microStateListener?.onMicroStateChanged(micPosition) }
         }
         backgroundGroup = findViewById(R.id.group_background)
         avatarBackground = findViewById(R.id.iv_avatar_background)
@@ -348,7 +356,18 @@ class PkDetailInfoView @JvmOverloads constructor(
         updatePraiseState(faithUid, false)
     }
 
-    fun setOnMicroStateChangedListener(listener: MicroStateListener?) {
+    fun resetState() {
+        // Back to an unbound card: no result badge, no senders, no praise target.
+        pkResult = 0
+        pkRoomSenders = null
+        currentUid = ""
+        resultLeft.visibility = GONE
+        resultRight.visibility = GONE
+        refreshLists()
+        updateBackground(null, false)
+    }
+
+    fun setOnMicroStateChangedListener(listener: OnMicroStateListener?) {
         microStateListener = listener
     }
 }

@@ -1,17 +1,23 @@
 package com.caltevio.mobile.room.avroom.widget.pk
 
 import android.content.Context
+import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
+import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
+import com.bumptech.glide.request.RequestOptions
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
 import com.caltevio.mobile.svga.SvgaRemoteAssetManager
 import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGADynamicEntity
+import com.opensource.svgaplayer.SVGAVideoEntity
+import com.pelridor.erban.databinding.LayoutWidgetPkPageDetailBinding
 import com.pelridor.xchat_core.bean.RoomQueueInfo
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.IMNetEaseManager
@@ -21,15 +27,9 @@ import com.pelridor.xchat_core.room.bean.pk.PkReadyInfo
 import com.pelridor.xchat_core.room.bean.pk.PkValueInfo
 import io.reactivex.internal.subscribers.LambdaSubscriber
 import unnamed.ConstraintSetBuilder
-import unnamed.ImageOptions
-import unnamed.ImageSaveCallbackHolder
 import unnamed.LogHelper2
-import unnamed.MicroStateListener
-import unnamed.OnPkDetailViewVisibleListener
-import unnamed.OnSimpleInfoClickListener
-import unnamed.PkPageDetailBinding
-import unnamed.RoundPicOptions
 import unnamed.ScreenUtil2
+import unnamed.SvgaAnimationCallback
 import unnamed.ToastUtils
 
 class PkPageDetailView @JvmOverloads constructor(
@@ -40,16 +40,24 @@ class PkPageDetailView @JvmOverloads constructor(
         private const val TAG = "PkPageDetailView"
     }
 
+    fun interface OnSimpleInfoClickListener {
+        fun onSimpleInfoClick(type: Int)
+    }
+
+    fun interface OnPkDetailViewVisibleListener {
+        fun updateStickerVisibility(visible: Boolean)
+    }
+
     // set when a non-owner sees the room owner's frame gift
     var isOpponentOwner = false
 
     private val delay by lazy(LazyThreadSafetyMode.NONE) { Handler(Looper.getMainLooper()) }
-    private val imageView2 by lazy(LazyThreadSafetyMode.NONE) { ImageOptions() }
-    private val roundPic by lazy(LazyThreadSafetyMode.NONE) { RoundPicOptions() }
+    private val imageView2 by lazy(LazyThreadSafetyMode.NONE) { RequestOptions() }
+    private val roundPic by lazy(LazyThreadSafetyMode.NONE) { RequestOptions.circleCropTransform() }
     private var chatRoomEventSubscriber: LambdaSubscriber<*>? = null
     private var simpleInfoClickListener: OnSimpleInfoClickListener? = null
     private var pkDetailVisibleListener: OnPkDetailViewVisibleListener? = null
-    private var binding: PkPageDetailBinding? = null
+    private var binding: LayoutWidgetPkPageDetailBinding? = null
     private var secondSvgaCallback: SVGACallback? = null
 
     init {
@@ -72,11 +80,11 @@ class PkPageDetailView @JvmOverloads constructor(
 
         // Clicks report 2 for the own side and 1 for the opponent, the same values used as bind
         // types below.
-        binding?.ownInfoView?.setOnClickListener {
+        binding?.detailInfoFirst?.setOnClickListener {
             simpleInfoClickListener?.onSimpleInfoClick(2)
         }
 
-        binding?.opponentInfoView?.setOnClickListener {
+        binding?.detailInfoSecond?.setOnClickListener {
             simpleInfoClickListener?.onSimpleInfoClick(1)
         }
 
@@ -85,7 +93,7 @@ class PkPageDetailView @JvmOverloads constructor(
             }
 
             override fun onFinished() {
-                binding?.firstSvgaView?.visibility = View.GONE
+                binding?.svgaViewFirst?.visibility = View.GONE
             }
 
             override fun onRepeat() {
@@ -94,7 +102,7 @@ class PkPageDetailView @JvmOverloads constructor(
             override fun onStep(frame: Int, percentage: Double) {
             }
         }
-        binding?.firstSvgaView?.apply {
+        binding?.svgaViewFirst?.apply {
             callback = firstSvgaCallback
             // Both one-shot animations release their frames when stopped or detached, so a
             // finished animation leaves no last frame showing.
@@ -118,7 +126,7 @@ class PkPageDetailView @JvmOverloads constructor(
             override fun onStep(frame: Int, percentage: Double) {
             }
         }
-        binding?.secondSvgaView?.apply {
+        binding?.svgaViewSecond?.apply {
             clearsAfterDetached = true
             callback = secondSvgaCallback
             clearsAfterStop = true
@@ -152,14 +160,14 @@ class PkPageDetailView @JvmOverloads constructor(
                             ?.takeIf { it.mChatRoomMember != null && it.mChatRoomMember.account == uid.toString() }
                         if (ownQueueInfo != null) {
                             val member = ownQueueInfo.mChatRoomMember
-                            binding?.ownInfoView?.bind(2, member.account, member.avatar, member.nick)
+                            binding?.detailInfoFirst?.bind(2, member.account, member.avatar, member.nick)
                         }
                     }
                     val opponentQueueInfo = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(1)
                         ?.takeIf { it.mChatRoomMember != null && it.mChatRoomMember.account == uid.toString() }
                     if (opponentQueueInfo != null) {
                         val member = opponentQueueInfo.mChatRoomMember
-                        binding?.opponentInfoView?.bind(2, member.account, member.avatar, member.nick)
+                        binding?.detailInfoSecond?.bind(2, member.account, member.avatar, member.nick)
                     }
                 }
             }
@@ -185,7 +193,7 @@ class PkPageDetailView @JvmOverloads constructor(
             108 -> {
                 // Event 108 is expected to carry PK start info; a missing value throws here.
                 val pkStartInfo = roomEvent.pkStartInfo!!
-                binding?.countDownTimerView?.resetCountDown()
+                binding?.countDownTimerView?.resetToDefault()
                 val ownMember = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(-1)?.mChatRoomMember
                 if (ownMember != null) {
                     // The opponent's nick and avatar come from the start info, because the
@@ -193,29 +201,29 @@ class PkPageDetailView @JvmOverloads constructor(
                     playPkApproachAnimation(pkStartInfo.nick, pkStartInfo.avatar, ownMember.nick, ownMember.avatar)
                 }
                 visibility = View.VISIBLE
-                binding?.pkInfoLayout?.visibility = View.VISIBLE
+                binding?.imageView?.visibility = View.VISIBLE
                 val pkInfo = AvRoomDataManager.get().pkInfo
-                binding?.pkProgressView?.updateProgress(true, pkInfo)
+                binding?.progressView?.updateProgress(true, pkInfo)
                 bindPkRoomInfo(pkInfo, pkStartInfo)
                 bindPkResult(pkInfo)
                 val ownQueueMember = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(-1)?.mChatRoomMember
                 if (ownQueueMember != null) {
                     if (AvRoomDataManager.get().isRoomOwner) {
-                        binding?.ownInfoView?.bind(2, ownQueueMember.account, ownQueueMember.avatar, ownQueueMember.nick)
+                        binding?.detailInfoFirst?.bind(2, ownQueueMember.account, ownQueueMember.avatar, ownQueueMember.nick)
                     } else if (isOpponentOwner) {
-                        binding?.ownInfoView?.bind(2, ownQueueMember.account, ownQueueMember.avatar, ownQueueMember.nick)
+                        binding?.detailInfoFirst?.bind(2, ownQueueMember.account, ownQueueMember.avatar, ownQueueMember.nick)
                     }
                 }
-                binding?.opponentInfoView?.bind(
+                binding?.detailInfoSecond?.bind(
                     1, pkStartInfo.pkRoomUid.toString(), pkStartInfo.avatar, pkStartInfo.nick
                 )
                 pkDetailVisibleListener?.updateStickerVisibility(true)
             }
 
             110 -> {
-                binding?.pkProgressView?.updateProgress(true, roomEvent.pkValueInfo)
-                binding?.ownInfoView?.handlePkEvent(roomEvent)
-                binding?.opponentInfoView?.handlePkEvent(roomEvent)
+                binding?.progressView?.updateProgress(true, roomEvent.pkValueInfo)
+                binding?.detailInfoFirst?.handlePkEvent(roomEvent)
+                binding?.detailInfoSecond?.handlePkEvent(roomEvent)
             }
 
             111 -> {
@@ -225,10 +233,10 @@ class PkPageDetailView @JvmOverloads constructor(
                     if (AvRoomDataManager.get().isRoomOwner) {
                         // Only the room owner sees the result toast; every viewer still gets the
                         // card updates.
-                        ToastUtils.show(roomEvent.pkResultInfo.resultTips, 1)
+                        ToastUtils.showToastRes(roomEvent.pkResultInfo.resultTips, 1)
                     }
-                    binding?.opponentInfoView?.handlePkEvent(roomEvent)
-                    binding?.ownInfoView?.handlePkEvent(roomEvent)
+                    binding?.detailInfoSecond?.handlePkEvent(roomEvent)
+                    binding?.detailInfoFirst?.handlePkEvent(roomEvent)
                     toggleSvgaAnimation(false)
                     if (roomEvent.pkResultInfo.result == 0) {
                         LogUtil.i("room_log-->IM", "ROOM_PK_RESULT_CHANGED : result : RESULT_DRAW")
@@ -260,10 +268,13 @@ class PkPageDetailView @JvmOverloads constructor(
             }
         } else if (roomEvent.event == 109) {
             LogUtil.i("room_log-->IM", "processPkStartStep --> ROOM_PK_START_CHANGED : startCountdown")
-            decodeFromAssets { videoItem ->
-                binding?.thirdSvgaView?.let {
-                    it.setVideoItem(videoItem)
-                    it.i()
+            decodeFromAssets {
+                assetsName = "pk_start_countdown.svga"
+                onComplete { videoItem ->
+                    binding?.svgaViewThird?.let {
+                        it.setVideoItem(videoItem)
+                        it.i()
+                    }
                 }
             }
             // Only event 109 reaches this branch, so the name always resolves to the PK start
@@ -276,26 +287,26 @@ class PkPageDetailView @JvmOverloads constructor(
             // With no PK info the duration becomes -1, which matches none of the branches below,
             // so only the start state is refreshed.
             val durationSecond = pkInfo?.durationSecond ?: -1
-            binding?.pkInfoLayout?.visibility = View.VISIBLE
+            binding?.imageView?.visibility = View.VISIBLE
             bindPkRoomInfo(pkInfo, null)
             bindPkResult(pkInfo)
             val ownMember = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(-1)?.mChatRoomMember
             if (ownMember != null) {
                 if (AvRoomDataManager.get().isRoomOwner) {
-                    binding?.ownInfoView?.bind(2, ownMember.account, ownMember.avatar, ownMember.nick)
+                    binding?.detailInfoFirst?.bind(2, ownMember.account, ownMember.avatar, ownMember.nick)
                 } else {
-                    binding?.ownInfoView?.bind(1, ownMember.account, ownMember.avatar, ownMember.nick)
+                    binding?.detailInfoFirst?.bind(1, ownMember.account, ownMember.avatar, ownMember.nick)
                 }
             }
             val opponentMember = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(1)?.mChatRoomMember
             if (opponentMember != null) {
-                binding?.opponentInfoView?.bind(1, opponentMember.account, opponentMember.avatar, opponentMember.nick)
+                binding?.detailInfoSecond?.bind(1, opponentMember.account, opponentMember.avatar, opponentMember.nick)
             }
             // Zero elapsed means the PK is just starting on entry: the approach animation plays
             // only when both mic positions -1 and 1 hold members.
             if (durationSecond == 0) {
                 if (pkInfo != null && AvRoomDataManager.get().hasMemberInPk()) {
-                    binding?.countDownTimerView?.resetCountDown()
+                    binding?.countDownTimerView?.resetToDefault()
                     val startOwnMember =
                         AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(-1)?.mChatRoomMember
                     if (startOwnMember != null) {
@@ -309,16 +320,16 @@ class PkPageDetailView @JvmOverloads constructor(
                         }
                     }
                     visibility = View.VISIBLE
-                    binding?.pkProgressView?.updateProgress(true, pkInfo)
+                    binding?.progressView?.updateProgress(true, pkInfo)
                     val currentOwnMember =
                         AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(-1)?.mChatRoomMember
                     if (currentOwnMember != null) {
                         if (AvRoomDataManager.get().isRoomOwner) {
-                            binding?.ownInfoView?.bind(
+                            binding?.detailInfoFirst?.bind(
                                 2, currentOwnMember.account, currentOwnMember.avatar, currentOwnMember.nick
                             )
                         } else {
-                            binding?.ownInfoView?.bind(
+                            binding?.detailInfoFirst?.bind(
                                 1, currentOwnMember.account, currentOwnMember.avatar, currentOwnMember.nick
                             )
                         }
@@ -326,7 +337,7 @@ class PkPageDetailView @JvmOverloads constructor(
                     val currentOpponentMember =
                         AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(1)?.mChatRoomMember
                     if (currentOpponentMember != null) {
-                        binding?.opponentInfoView?.bind(
+                        binding?.detailInfoSecond?.bind(
                             1, currentOpponentMember.account, currentOpponentMember.avatar, currentOpponentMember.nick
                         )
                     }
@@ -343,7 +354,7 @@ class PkPageDetailView @JvmOverloads constructor(
     }
 
     fun toggleSvgaAnimation(show: Boolean) {
-        binding?.secondSvgaView?.let {
+        binding?.svgaViewSecond?.let {
             // Visibility and playback change together, so a hidden view never keeps playing.
             it.visibility = if (show) {
                 View.VISIBLE
@@ -360,19 +371,19 @@ class PkPageDetailView @JvmOverloads constructor(
 
     fun resetPkState() {
         // 设置进度条重置为初始化state
-        binding?.pkProgressView?.updateProgress(false, null)
+        binding?.progressView?.updateProgress(false, null)
 
         // 隐藏计时器和PK信息布局
         binding?.countDownTimerView?.cancelTimer()
         binding?.countDownTimerView?.visibility = View.GONE
         // 隐藏PK信息布局
-        binding?.pkInfoLayout?.visibility = View.GONE
+        binding?.imageView?.visibility = View.GONE
         // Resetting also drops the cached PK info, so a later refresh cannot restore a finished
         // PK.
         AvRoomDataManager.get().clearPkInfo()
 
-        binding?.opponentInfoView?.resetState()
-        binding?.ownInfoView?.resetState()
+        binding?.detailInfoSecond?.resetState()
+        binding?.detailInfoFirst?.resetState()
         toggleSvgaAnimation(false)
         visibility = View.GONE
         // The sticker listener is told the view is gone, mirroring the true sent when event 108
@@ -381,13 +392,13 @@ class PkPageDetailView @JvmOverloads constructor(
     }
 
     fun bindPkRoomInfo(valueInfo: PkValueInfo?, readyInfo: PkReadyInfo?) {
-        binding?.ownInfoView?.pkRoomSenders = valueInfo?.roomSenders
-        binding?.opponentInfoView?.pkRoomSenders = valueInfo?.otherRoomSenders
+        binding?.detailInfoFirst?.pkRoomSenders = valueInfo?.roomSenders
+        binding?.detailInfoSecond?.pkRoomSenders = valueInfo?.otherRoomSenders
         // The own room id falls back to the current room and then to 0; the opponent's falls back
         // to the ready info, which is null on reconnect and entry.
-        binding?.ownInfoView?.pkRoomId = valueInfo?.roomId
+        binding?.detailInfoFirst?.pkRoomId = valueInfo?.roomId
             ?: AvRoomDataManager.get().currentRoomInfo?.roomId ?: 0L
-        binding?.opponentInfoView?.pkRoomId = valueInfo?.otherRoomId
+        binding?.detailInfoSecond?.pkRoomId = valueInfo?.otherRoomId
             ?: readyInfo?.pkRoomId
             ?: 0L
     }
@@ -396,15 +407,15 @@ class PkPageDetailView @JvmOverloads constructor(
         // A missing result or a result of 0 clears both sides; otherwise 1 marks the own side 1
         // and the opponent 2, and any other value swaps them.
         if (valueInfo == null || valueInfo.pkResult == 0) {
-            binding?.ownInfoView?.pkResult = 0
-            binding?.opponentInfoView?.pkResult = 0
+            binding?.detailInfoFirst?.pkResult = 0
+            binding?.detailInfoSecond?.pkResult = 0
             return
         }
         LogHelper2.logValue(
             valueInfo.pkResult, "parsePkPenaltyResult -- pkResult : ", "PkPageDetail"
         )
-        binding?.ownInfoView?.pkResult = if (valueInfo.pkResult == 1) 1 else 2
-        binding?.opponentInfoView?.pkResult = if (valueInfo.pkResult == 1) 2 else 1
+        binding?.detailInfoFirst?.pkResult = if (valueInfo.pkResult == 1) 1 else 2
+        binding?.detailInfoSecond?.pkResult = if (valueInfo.pkResult == 1) 2 else 1
     }
 
     fun updateOpponentMic(info: RoomQueueInfo?) {
@@ -415,10 +426,10 @@ class PkPageDetailView @JvmOverloads constructor(
         }
         val backgroundState = info.mRoomMicInfo.isBackgroundState
         val chatMemberData = info.mChatRoomMember
-        binding?.opponentInfoView?.updateBackground(chatMemberData.avatar, backgroundState)
+        binding?.detailInfoSecond?.updateBackground(chatMemberData.avatar, backgroundState)
         // Only the opponent's card refreshes its mic state; the own card updates just its
         // background.
-        binding?.opponentInfoView?.refreshMicState()
+        binding?.detailInfoSecond?.refreshMicState()
     }
 
     fun refreshPkState(eventName: String?) {
@@ -443,7 +454,7 @@ class PkPageDetailView @JvmOverloads constructor(
         }
         val backgroundState = info.mRoomMicInfo.isBackgroundState
         val chatMemberData = info.mChatRoomMember
-        binding?.ownInfoView?.updateBackground(chatMemberData.avatar, backgroundState)
+        binding?.detailInfoFirst?.updateBackground(chatMemberData.avatar, backgroundState)
     }
 
     fun refreshPkViews() {
@@ -452,7 +463,7 @@ class PkPageDetailView @JvmOverloads constructor(
         // 显隐PK信息布局
         visibility = if (hasPk) View.VISIBLE else View.GONE
 
-        binding?.pkProgressView?.updateProgress(hasPk, pkInfo)
+        binding?.progressView?.updateProgress(hasPk, pkInfo)
         // 恢复计时
         binding?.countDownTimerView?.let {
             when {
@@ -501,17 +512,34 @@ class PkPageDetailView @JvmOverloads constructor(
             return
         }
         SvgaRemoteAssetManager.loadSvga(
-            "pk_approach_start.svga", ImageSaveCallbackHolder().apply {
-                this.view = this@PkPageDetailView
-                this.otherNick = otherNick
-                this.nick = nick
-                this.otherAvatar = otherAvatar
-                this.avatar = avatar
+            "pk_approach_start.svga", object : SvgaAnimationCallback {
+                override fun onComplete(videoItem: SVGAVideoEntity) {
+                    // Both sides' nicks and avatars go into the animation's slots.
+                    val paint = TextPaint().apply {
+                        color = Color.WHITE
+                        isAntiAlias = true
+                        textSize = 18f
+                    }
+                    val dynamicEntity = SVGADynamicEntity().apply {
+                        setDynamicImage(avatar.orEmpty(), "avatar")
+                        setDynamicImage(otherAvatar.orEmpty(), "other_avatar")
+                        setDynamicText(nick.orEmpty(), paint, "nick")
+                        setDynamicText(otherNick.orEmpty(), paint, "other_nick")
+                    }
+                    binding?.svgaViewFirst?.let {
+                        it.visibility = View.VISIBLE
+                        it.setVideoItem(videoItem, dynamicEntity)
+                        it.i()
+                    }
+                }
+
+                override fun onError() {
+                }
             })
     }
 
-    fun setOnMicroStateChangedListener(listener: MicroStateListener) {
-        binding?.opponentInfoView?.setOnMicroStateChangedListener(listener)
+    fun setOnMicroStateChangedListener(listener: PkDetailInfoView.OnMicroStateListener?) {
+        binding?.detailInfoSecond?.setOnMicroStateChangedListener(listener)
     }
 
     fun setOnPkDetailViewVisibleListener(listener: OnPkDetailViewVisibleListener?) {
@@ -538,21 +566,21 @@ class PkPageDetailView @JvmOverloads constructor(
         }
 
         chatRoomEventSubscriber = null
-        binding?.firstSvgaView?.let {
+        binding?.svgaViewFirst?.let {
             it.l()
             it.clearAnimation()
             // Callbacks are cleared so a finishing animation cannot reach the binding after it has
             // been released.
             it.callback = null
         }
-        binding?.secondSvgaView?.let {
+        binding?.svgaViewSecond?.let {
             it.l()
             it.clearAnimation()
             it.callback = null
         }
         secondSvgaCallback = null
         binding?.countDownTimerView?.setOnTickFinishListener(null)
-        binding?.thirdSvgaView?.let {
+        binding?.svgaViewThird?.let {
             it.l()
             it.clearAnimation()
         }

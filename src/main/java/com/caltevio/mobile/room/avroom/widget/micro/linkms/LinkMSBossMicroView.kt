@@ -13,7 +13,7 @@ import unnamed.BossPriceHolder
 import unnamed.DensityUtils
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as MicroLayoutParams
 import unnamed.MultiMicroItemView
-import unnamed.OnRoomEvent
+import unnamed.RoomEventHandle
 import unnamed.ServiceLocator
 import unnamed.clickWithTrigger
 
@@ -25,50 +25,53 @@ class LinkMSBossMicroView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : MultiMicroItemView(context, attrs), OnRoomEvent {
+) : MultiMicroItemView(context, attrs), RoomEventHandle {
 
     val MIC_POSITION: Int = 0
 
-    private var bossStubBinding: BossPriceHolder? = null
+    var bossStubBinding: BossPriceHolder? = null
+        private set
     private var ownerBossOption: Boolean? = null
     var bossDownMicCallBack: (() -> Unit)? = null
 
-    override fun onRenderStart(uid: Int) {
-        if (uid == 0) {
+    override fun onFirstFrameRendered(position: Int) {
+        if (position == MIC_POSITION) {
             rtcImpl?.isRendering = true
         }
     }
 
-    override fun onVolumeList(volumeLevelList: List<RtcVolumeInfo>) {
+    override fun onVolumeChanged(volumeLevelList: MutableList<RtcVolumeInfo>) {
         // Only the volume entry for position 0 drives this view; if none is present the volume
         // display is left unchanged.
         val currentMicVolumeInfo = volumeLevelList.firstOrNull { it.roomMicInfo.position == 0 }
         currentMicVolumeInfo?.let { updateVolume(it) }
     }
 
-    override fun initView() {
-        setRenderMode(1)
-        bossStubBinding = BossPriceHolder.bind(binding.bossViewStub.inflate())
+    override fun removeInitialDarken() {
+        renderMode = 1
+        bossStubBinding = BossPriceHolder.bind(binding.bossStub.inflate())
         // boss的layout 和其他麦位比较稍微大一些，所以需要矫正改变一下位置
-        (binding.avatarLayout.layoutParams as? MicroLayoutParams)?.let {
+        (binding.normalLayout.layoutParams as? MicroLayoutParams)?.let {
             it.marginStart = DensityUtils.dpToPx(4f)
             it.marginEnd = DensityUtils.dpToPx(4f)
             it.topMargin = DensityUtils.dpToPx(7f)
-            binding.avatarLayout.layoutParams = it
-            binding.avatarLayout.requestLayout()
+            binding.normalLayout.layoutParams = it
+            binding.normalLayout.requestLayout()
         }
-        setViewName("BOSS")
+        viewName = "BOSS"
         // Taps on the empty background use the fixed boss position 0, not the view's
         // microPosition.
-        bossStubBinding?.emptyBgView?.clickWithTrigger(block = { downMicStatusHandle(MIC_POSITION) })
+        bossStubBinding?.emptyBgView?.clickWithTrigger(block = {
+            if (!isEmptyMicClickBlocked) multiMicroItemClickListener?.onMicSeatClick(MIC_POSITION)
+        })
         bossStubBinding?.emptyBgView?.setBackgroundResource(R.drawable.ic_room_boss_empty_micro_bg2)
         bossStubBinding?.borderView?.setBackgroundResource(R.drawable.ic_room_boss_micro_border2)
     }
 
-    override fun isMemberClickBlocked(): Boolean {
+    override val isMemberClickBlocked: Boolean get() {
         // Clicks are allowed when the seat is empty, when the viewer is the room owner, or when
         // the viewer already holds the seat; everyone else gets a toast and is blocked.
-        if (currentMember == null || AvRoomDataManager.get().isRoomOwner() || isCurrentOwner()) {
+        if (currentMember == null || AvRoomDataManager.get().isRoomOwner() || isCurrentOwner) {
             return false
         }
         DensityUtils.showToast(
@@ -77,7 +80,7 @@ class LinkMSBossMicroView @JvmOverloads constructor(
         return true
     }
 
-    override fun isEmptyMicClickBlocked(): Boolean {
+    override val isEmptyMicClickBlocked: Boolean get() {
         val cacheLoginUserInfo = ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo
         // 1. 我是房主并且当前boss麦为空 2. 拥有最高等级
         return (AvRoomDataManager.get().isRoomOwner() && currentMember == null)
@@ -88,7 +91,7 @@ class LinkMSBossMicroView @JvmOverloads constructor(
         super.setEmptyMicInfo(position, info)
         bossStubBinding?.emptyBgView?.visibility = View.VISIBLE
         bossStubBinding?.borderView?.visibility = View.GONE
-        binding.extraInfoView.visibility = View.GONE
+        binding.upMicro.visibility = View.GONE
         // Fires every time the seat is shown as empty, including repeated empty updates, so the
         // callback must tolerate being called more than once.
         bossDownMicCallBack?.invoke()
@@ -100,9 +103,9 @@ class LinkMSBossMicroView @JvmOverloads constructor(
         bossStubBinding?.borderView?.visibility = View.VISIBLE
 
         // 按房主的boss麦选项静音，并显示静音图标
-        if (ownerBossOption == true && isCurrentOwner()) {
+        if (ownerBossOption == true && isCurrentOwner) {
             RtcEngineManager.get().setMute(1, true)
-            binding.micMuteIcon.visibility = View.VISIBLE
+            binding.closeMicroState.visibility = View.VISIBLE
             // Reset so the mute applies only to the first member update after the option was set,
             // not to every later refresh.
             ownerBossOption = null
@@ -113,7 +116,7 @@ class LinkMSBossMicroView @JvmOverloads constructor(
         super.setDefault(position)
         bossStubBinding?.emptyBgView?.visibility = View.VISIBLE
         bossStubBinding?.borderView?.visibility = View.GONE
-        binding.extraInfoView.visibility = View.GONE
+        binding.upMicro.visibility = View.GONE
     }
 
     fun setOwnerBossOption(isOwnerClosedBossMic: Boolean) {

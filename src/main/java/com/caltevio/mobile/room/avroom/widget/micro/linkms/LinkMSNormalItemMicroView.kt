@@ -14,11 +14,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import unnamed.MultiMicroItemView
-import unnamed.RoomNavigator
 import unnamed.ServerTimeSync
 import unnamed.ServiceLocator
 import unnamed.ViewUtils
 import unnamed.clickWithTrigger
+import unnamed.viewScope
 
 /**
  * 多人说话 普通麦位显示
@@ -37,12 +37,18 @@ class LinkMSNormalItemMicroView @JvmOverloads constructor(
     private val warningTag = "yellow"
     private val overTimeTag = "overTime"
 
-    override fun initView() {
-        setRenderMode(0)
-        binding.countDownLayout.clickWithTrigger(block = { downMicStatusHandle(microPosition) })
+    override fun removeInitialDarken() {
+        renderMode = 0
+        // A tap on the countdown opens the seated member, as a tap on the avatar does.
+        binding.countDownTouch.clickWithTrigger(block = {
+            val member = currentMember
+            if (member != null && !isMemberClickBlocked) {
+                multiMicroItemClickListener?.onMicMemberChanged(member, microPosition)
+            }
+        })
     }
 
-    override fun isEmptyMicClickBlocked(): Boolean {
+    override val isEmptyMicClickBlocked: Boolean get() {
         // 非房主、非最高等级的男性用户返回 true
         val cacheLoginUserInfo = ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo
         // Blocked only for a logged-in male user who is neither the room owner nor at the highest
@@ -57,7 +63,7 @@ class LinkMSNormalItemMicroView @JvmOverloads constructor(
         countDownJob?.cancel()
         countDownJob = null
         // 隐藏倒计时UI
-        binding.countDownLayout.visibility = View.GONE
+        binding.countDownTouch.visibility = View.GONE
         // 恢复到默认样式
         applyDefaultStyle()
     }
@@ -82,14 +88,14 @@ class LinkMSNormalItemMicroView @JvmOverloads constructor(
                     return
                 }
                 updateCountDownStyle(seconds, info.mRoomMicInfo)
-                binding.countDownText.setText("$seconds s")
+                binding.countDownTime.setText("$seconds s")
                 // 启动新的倒计时
                 countDownJob?.cancel()
                 countDownJob = null
                 // 显示倒计时UI
-                binding.countDownLayout.visibility = View.VISIBLE
+                binding.countDownTouch.visibility = View.VISIBLE
                 remainingSeconds = seconds
-                countDownJob = RoomNavigator.scopeOf(this)
+                countDownJob = viewScope()
                     .launch {
                         try {
                             // One tick per second; cancellation during delay ends the loop and
@@ -98,11 +104,11 @@ class LinkMSNormalItemMicroView @JvmOverloads constructor(
                                 delay(1000)
                                 seconds--
                                 remainingSeconds = seconds
-                                binding.countDownText.setText("$seconds s")
+                                binding.countDownTime.setText("$seconds s")
                                 updateCountDownStyle(seconds, info.mRoomMicInfo)
                                 if (seconds <= 0) {
                                     // 倒计时结束，当前账号在该麦位时回调点击监听
-                                    if (isCurrentOwner()) {
+                                    if (isCurrentOwner) {
                                         multiMicroItemClickListener?.onMicAction(
                                             microPosition, ServiceLocator.getCore(IAuthCore::class.java).currentUid
                                         )
@@ -133,7 +139,7 @@ class LinkMSNormalItemMicroView @JvmOverloads constructor(
     override fun setDefault(position: Int) {
         super.setDefault(position)
         // 隐藏倒计时UI
-        binding.countDownLayout.visibility = View.GONE
+        binding.countDownTouch.visibility = View.GONE
         // 恢复到默认样式
         applyDefaultStyle()
     }
@@ -147,15 +153,15 @@ class LinkMSNormalItemMicroView @JvmOverloads constructor(
         countDownJob = null
 
         // 隐藏倒计时UI元素
-        binding.countDownLayout.visibility = View.GONE
+        binding.countDownTouch.visibility = View.GONE
     }
 
     /**
      * 应用默认样式（恢复到原始状态）
      */
     fun applyDefaultStyle() {
-        binding.countDownText.helper.setTextColor(ViewUtils.getColor(R.color.color_f700ff))
-        binding.countDownText.tag = defaultTag
+        binding.countDownTime.helper.setTextColorNormal(ViewUtils.getColor(R.color.color_f700ff))
+        binding.countDownTime.tag = defaultTag
     }
 
     /**
@@ -172,19 +178,19 @@ class LinkMSNormalItemMicroView @JvmOverloads constructor(
 
         if (isOverTimeMode) {
             // 顶麦期间：优先使用超时颜色
-            if (binding.countDownText.tag != overTimeTag) {
-                binding.countDownText.helper.setTextColor(ViewUtils.getColor(R.color.ms_over_time_color))
-                binding.countDownText.tag = overTimeTag
+            if (binding.countDownTime.tag != overTimeTag) {
+                binding.countDownTime.helper.setTextColorNormal(ViewUtils.getColor(R.color.ms_over_time_color))
+                binding.countDownTime.tag = overTimeTag
             }
-        } else if (isCurrentOwner() && seconds <= 30) {
+        } else if (isCurrentOwner && seconds <= 30) {
             // 剩余时间<=30s：使用黄色
-            if (binding.countDownText.tag != warningTag) {
-                binding.countDownText.helper.setTextColor(ViewUtils.getColor(R.color.color_ffb359))
-                binding.countDownText.tag = warningTag
+            if (binding.countDownTime.tag != warningTag) {
+                binding.countDownTime.helper.setTextColorNormal(ViewUtils.getColor(R.color.color_ffb359))
+                binding.countDownTime.tag = warningTag
             }
         } else {
             // 其他情况：使用紫色（默认）
-            if (binding.countDownText.tag != defaultTag) {
+            if (binding.countDownTime.tag != defaultTag) {
                 applyDefaultStyle()
             }
         }
