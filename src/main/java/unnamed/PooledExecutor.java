@@ -13,7 +13,8 @@ public final class PooledExecutor implements Executor {
     public int corePoolSize;
     public int maxPoolSize;
     public long keepAliveSeconds;
-    private ThreadPoolExecutor pool;
+    /** Built on the first task; null before. Read by those who drop a queued task (MinePresenter). */
+    public ThreadPoolExecutor pool;
 
     @Override
     public void execute(Runnable runnable) {

@@ -13,6 +13,18 @@ import com.pelridor.xchat_core.user.bean.MedalDetailInfo;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.pelridor.xchat_core.user.bean.WatchHistoryInfo;
 
+import com.pelridor.xchat_core.bean.RoomCoverInfo;
+import com.pelridor.xchat_core.user.bean.CelebrityInfo;
+import com.pelridor.xchat_core.user.bean.CpChainInfo;
+import com.pelridor.xchat_core.user.bean.GiftWallInfo;
+import com.pelridor.xchat_core.user.bean.MedalInfo;
+import com.pelridor.xchat_core.user.bean.PalaceCpBackReward;
+import com.pelridor.xchat_core.user.bean.PhonesInfo;
+import com.pelridor.xchat_core.user.bean.PrivacySetEntity;
+import com.pelridor.xchat_core.user.bean.UserWithdrawPwState;
+import com.pelridor.xchat_core.user.bean.WatchHistoryPageInfo;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -170,5 +182,111 @@ public interface UserProfileView extends MvpView2 {
     }
 
     default void onAccountBound() {
+    }
+
+    // MinePresenter's own answers, named as it calls them.
+
+    default void onCheckPasswordSuccess(String data) {
+    }
+
+    /** A request of MinePresenter failed; the view gets no reason. */
+    default void onLoadDataError() {
+    }
+
+    default void onSetUserPasswordSuccess() {
+    }
+
+    default void onSetUserPasswordFail(String errorMsg) {
+    }
+
+    default void onBindPhoneSuccess(String phone) {
+    }
+
+    default void onBindPhoneFail(String errorMsg) {
+    }
+
+    /** The growth tasks' progress for the Me tab. */
+    default void onTaskProgressLoaded(int progress) {
+    }
+
+    default void onCheckInBlackList(Boolean contained) {
+    }
+
+    default void onWatchHistoryLoadSuccess(WatchHistoryPageInfo pageInfo) {
+    }
+
+    default void onCommitFeedbackSuccess() {
+    }
+
+    default void onGetMyMedals(List<MedalInfo> medals) {
+    }
+
+    default void onGetMedalList(List<MedalInfo> medals) {
+    }
+
+    default void onWearMedalsSuccess() {
+    }
+
+    default void onSetPrivacySettingSuccess() {
+    }
+
+    default void onGetPrivacySetting(PrivacySetEntity setting) {
+    }
+
+    default void onGetMedalGrade(List<MedalInfo> grades) {
+    }
+
+    default void onGetMedalDetail(MedalInfo medal) {
+    }
+
+    default void onSetLoginPasswordSuccess() {
+    }
+
+    default void onSetLoginPasswordFail(String errorMsg) {
+    }
+
+    default void onGetWithdrawPasswordState(UserWithdrawPwState state) {
+    }
+
+    default void onLoadRoomCover(UserInfo userInfo, RoomCoverInfo cover) {
+    }
+
+    default void onGiftWallLoaded(List<GiftWallInfo> gifts) {
+    }
+
+    default void onReportUserSuccess() {
+    }
+
+    default void onReportUserFail(String errorMsg) {
+    }
+
+    default void onAddUserToBlackListSuccess(long uid) {
+    }
+
+    default void onAddUserToBlackListSuccess(String uid) {
+    }
+
+    default void onRemoveFromBlackListSuccess(String uid) {
+    }
+
+    default void onGetCelebrityInfo(CelebrityInfo info) {
+    }
+
+    default void onSucCpPrivilegeList(ArrayList<PalaceCpBackReward.Privilege> privileges, ArrayList<PalaceCpBackReward.CpNextRewardConfig> nextRewardConfigs) {
+    }
+
+    default void onPhoneInfoGet(PhonesInfo info) {
+    }
+
+    default void onGetMyCoupleList(List<CpChainInfo> couples) {
+    }
+
+    default void onLoadCoupleListError(String msg, int code) {
+    }
+
+    default void onGuildQuitGoldLoaded(long quitGold) {
+    }
+
+    default void onUpdateLanguageError() {
     }
 }

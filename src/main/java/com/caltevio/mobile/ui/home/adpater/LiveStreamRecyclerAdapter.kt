@@ -17,12 +17,9 @@ import com.zhpan.bannerview.BannerViewPager
 import unnamed.BannerAdapter
 import androidx.lifecycle.Lifecycle
 import unnamed.CollectionUtils
-import unnamed.ConfigLambda
-import unnamed.LiveStreamClickListener
 import unnamed.LogHelper2
 import unnamed.RoomNavigator
 import unnamed.ScreenUtils
-import unnamed.SpanSizeProvider
 import unnamed.CloseClickListener
 import unnamed.WeakRefHolder
 
@@ -35,7 +32,7 @@ class LiveStreamRecyclerAdapter(private val bannerBinder: Lifecycle) : BaseMulti
      * Held through WeakRefHolder, so the delegate can be gone by the time it is read and every use
      * has to allow for null.
      */
-    private var _delegate: LiveStreamRecyclerAdapterDelegate? by WeakRefHolder()
+    var delegate: LiveStreamRecyclerAdapterDelegate? by WeakRefHolder()
 
     // 国家列表
     private val countryAdapter by lazy(LazyThreadSafetyMode.NONE, CloseClickListener(this, 26))
@@ -43,7 +40,7 @@ class LiveStreamRecyclerAdapter(private val bannerBinder: Lifecycle) : BaseMulti
      * Created once on first use and shared by every banner bind, so rebinding the banner row never
      * builds a second listener.
      */
-    val bannerPageListener by lazy(LazyThreadSafetyMode.NONE, ConfigLambda(29))
+    val bannerPageListener by lazy(LazyThreadSafetyMode.NONE) { BannerAdapter() }
 
     init {
         addItemType(1, R.layout.item_home_live_master_banner)
@@ -51,7 +48,10 @@ class LiveStreamRecyclerAdapter(private val bannerBinder: Lifecycle) : BaseMulti
         addItemType(10, R.layout.item_home_live_room)
         // The span lookup decides how many grid columns each row type takes, so a new item type
         // needs a matching entry there.
-        setSpanSizeLookup(SpanSizeProvider(this))
+        setSpanSizeLookup { gridLayoutManager, position ->
+            // Room cards share a row two by two; the banner and the country strip take the whole row.
+            if (data.getOrNull(position)?.itemType == 10) 1 else gridLayoutManager.spanCount
+        }
     }
 
     /**
@@ -90,7 +90,8 @@ class LiveStreamRecyclerAdapter(private val bannerBinder: Lifecycle) : BaseMulti
                         rvList.setAdapter(ita)
                         ita.setNewData(countryInfos)
 
-                        helper.getView<View>(R.id.tv_more).setOnClickListener(LiveStreamClickListener(this))
+                        // "More" opens the continents list: no single country is picked.
+                        helper.getView<View>(R.id.tv_more).setOnClickListener { delegate?.openCountryOrContinents(null) }
                     } else {
                         (countryAdapter as LiveStreamCountryAdapter).data.clear()
                         countryView.setVisibility(View.GONE)

@@ -9,14 +9,15 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpListFragment
 import com.caltevio.mobile.room.layoutmanager.NoBugGridLayoutManager
 import com.caltevio.mobile.ui.home.adpater.HomeAttentionMainAdapter
+import com.caltevio.mobile.ui.message.activity.AttentionListActivity
+import com.pelridor.xchat_core.home.RoomAttentionInfo
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.constant.Constants
 import com.pelridor.xchat_core.home.HomeRoom
 import unnamed.AttentionView
 import unnamed.DensityUtils
 import unnamed.LazyHelperPresenter
-import unnamed.PageLoadCallback
-import unnamed.RefreshClickListener
 import unnamed.RoomNavigator
 import unnamed.UserInfoNavigator2
 
@@ -53,14 +54,11 @@ class AudioAttentionListFragment :
         adapter.setOnItemClickListener(this)
         adapter.onItemChildClickListener = this
 
-        managerIcon?.setOnClickListener(RefreshClickListener(this))
+        // The manager icon opens the full list of followed users.
+        managerIcon?.setOnClickListener { AttentionListActivity.launch(mContext) }
     }
 
     override fun onRefreshStarted() {
-        loadPage()
-    }
-
-    override fun onLoadMore() {
         loadPage()
     }
 
@@ -117,7 +115,7 @@ class AudioAttentionListFragment :
         }
     }
 
-    override fun showRooms(roomInfoList: ArrayList<HomeRoom>?) {
+    fun showRooms(roomInfoList: ArrayList<HomeRoom>?) {
         // The empty-state text is used when the returned list is null or empty.
         handleLoadResult(getString(R.string.has_no_room), 0, roomInfoList)
     }
@@ -128,6 +126,37 @@ class AudioAttentionListFragment :
     private fun loadPage() {
         val presenter = mvpPresenter
         val page = currentPage
-        presenter.model.loadAttentionRooms(page, PageLoadCallback(presenter, page, 0))
+        presenter.getHelper().getAudioRoomAttention(page, object : OnRetrofitCallback<RoomAttentionInfo?>() {
+            override fun onSuccess(info: RoomAttentionInfo?, message: String) {
+                showRooms(info?.let { attentionRows(it, page) })
+            }
+
+            override fun onFail(code: Int, error: String) {
+                showRooms(null)
+            }
+        })
+    }
+
+    /**
+     * The rows of one page: on page 1 the followed live rooms (or the empty row, type 3), the
+     * recommended rooms when nothing is followed (type 4) and the offline title (type 5); then the
+     * offline followed rooms (type 6) on every page.
+     */
+    private fun attentionRows(info: RoomAttentionInfo, page: Int): ArrayList<HomeRoom> {
+        val rows = ArrayList<HomeRoom>()
+        val offline = info.offLineAttentions.orEmpty()
+        if (page == 1) {
+            if (info.attentions.isNullOrEmpty()) {
+                rows.add(HomeRoom().apply { itemType = 3 })
+                if (!info.roomAttentionRecList.isNullOrEmpty()) {
+                    rows.add(HomeRoom().apply { itemType = 4; recommendVideoRoomList = info.videoRoomList })
+                }
+            } else {
+                rows.addAll(info.attentions)
+            }
+            if (offline.isNotEmpty()) rows.add(HomeRoom().apply { itemType = 5 })
+        }
+        offline.forEach { it.itemType = 6; rows.add(it) }
+        return rows
     }
 }

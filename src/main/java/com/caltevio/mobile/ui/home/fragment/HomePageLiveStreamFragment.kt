@@ -6,10 +6,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpListFragment
-import com.caltevio.mobile.presenter.home.HomeVideoRoomListCallback
 import com.caltevio.mobile.room.layoutmanager.NoBugGridLayoutManager
 import com.caltevio.mobile.ui.home.activity.CountryAnchorActivity
 import com.caltevio.mobile.ui.home.adpater.LiveStreamRecyclerAdapter
+import com.caltevio.mobile.ui.home.adpater.LiveStreamRecyclerAdapterDelegate
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
+import com.pelridor.xchat_core.bean.HomeLiveInfo
 import com.caltevio.mobile.ui.home.dialog.RoomContinentsListDialog
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.home.CountryInfo
@@ -17,19 +19,18 @@ import com.pelridor.xchat_core.home.HomeRoom
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import unnamed.AttentionView
 import unnamed.LazyHelperPresenter
-import unnamed.OnCountryClickListener
 import unnamed.RoomNavigator
 import unnamed.ScreenUtil
 
 // 首页直播流
 @CreatePresenter(LazyHelperPresenter::class)
 class HomePageLiveStreamFragment : BaseMvpListFragment<LiveStreamRecyclerAdapter, AttentionView, LazyHelperPresenter>()
-    , AttentionView, BaseQuickAdapter.OnItemClickListener, OnCountryClickListener {
+    , AttentionView, BaseQuickAdapter.OnItemClickListener, LiveStreamRecyclerAdapterDelegate {
 
     override fun fetchData() {
         // currentPage goes into the callback as well as the request, so the callback knows which
         // page its reply belongs to.
-        mvpPresenter.getHelper().loadHomeRoomList(currentPage, HomeVideoRoomListCallback(mvpPresenter, currentPage))
+        loadRooms(currentPage)
     }
 
     /**
@@ -44,20 +45,50 @@ class HomePageLiveStreamFragment : BaseMvpListFragment<LiveStreamRecyclerAdapter
                 // TYPE 0 is the mode this dialog gets when opened from the home page.
                 arguments = Bundle().apply { putInt("TYPE", 0) }
             }.also {
-                showDialog(it)
+                it.show(childFragmentManager, "RoomContinentsListDialog")
             }
         }
     }
 
-    override fun showHomeRoomList(roomInfoList: ArrayList<HomeRoom>?) {
+    fun showHomeRoomList(roomInfoList: ArrayList<HomeRoom>?) {
         handleLoadResult(getString(R.string.has_no_room), 0, roomInfoList)
     }
 
-    override fun refreshRoomList() {
+    fun refreshRoomList() {
         // The "access_homepage" event is logged only on refresh, not on the first fetch or on
         // later pages.
         FirebaseStatisticManager.onFirebaseEvent("access_homepage")
-        mvpPresenter.getHelper().loadHomeRoomList(currentPage, HomeVideoRoomListCallback(mvpPresenter, currentPage))
+        loadRooms(currentPage)
+    }
+
+    /**
+     * Page [page] of the live rooms. Page 1 starts with the banner row (type 1) and the country strip
+     * (type 2) when the reply has them, then the front rooms and the rooms; later pages hold rooms
+     * only. A failed request shows as no rooms.
+     */
+    private fun loadRooms(page: Int) {
+        mvpPresenter.getHelper().getHomeVideoRoomList(page, object : HttpRequestCallBack<HomeLiveInfo?>() {
+            override fun onSuccess(message: String?, info: HomeLiveInfo?) {
+                val rooms = ArrayList<HomeRoom>()
+                if (info != null) {
+                    if (page == 1) {
+                        info.masterBanner?.takeIf { it.isNotEmpty() }?.let {
+                            rooms.add(HomeRoom().apply { itemType = 1; masterBanner = it })
+                        }
+                        info.countryList?.takeIf { it.isNotEmpty() }?.let {
+                            rooms.add(HomeRoom().apply { itemType = 2; countryInfo = it })
+                        }
+                        info.fontRoomList?.let { rooms.addAll(it) }
+                    }
+                    info.roomList?.let { rooms.addAll(it) }
+                }
+                showHomeRoomList(rooms)
+            }
+
+            override fun onFailure(code: Int, msg: String?) {
+                showHomeRoomList(null)
+            }
+        })
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
@@ -76,7 +107,7 @@ class HomePageLiveStreamFragment : BaseMvpListFragment<LiveStreamRecyclerAdapter
     override fun createAdapter(): BaseQuickAdapter<*, *>?  = LiveStreamRecyclerAdapter( lifecycle )
 
     override fun bindListeners() {
-        (adapter as LiveStreamRecyclerAdapter).bannerPageListener = this
+        (adapter as LiveStreamRecyclerAdapter).delegate = this
         (adapter as LiveStreamRecyclerAdapter).onItemClickListener = this
     }
 
@@ -88,7 +119,7 @@ class HomePageLiveStreamFragment : BaseMvpListFragment<LiveStreamRecyclerAdapter
     }
 
     override fun onRefreshStarted() {
-        mvpPresenter.getHelper().loadHomeRoomList(currentPage, HomeVideoRoomListCallback(mvpPresenter, currentPage))
+        loadRooms(currentPage)
     }
 
 }

@@ -22,6 +22,7 @@ import com.pelridor.xchat_core.initial.UserMainConfig;
 import com.pelridor.xchat_core.rxnet.OkHttpManager;
 import com.pelridor.erban.libcommon.net.rxnet.callback.MyCallBack;
 import com.pelridor.xchat_core.user.IUserCore;
+import com.pelridor.xchat_core.user.bean.AnchorEvaluateInfo;
 import com.pelridor.xchat_core.user.bean.CelebrityInfo;
 import com.pelridor.xchat_core.user.bean.CpChainInfo;
 import com.pelridor.xchat_core.user.bean.GiftWallInfo;
@@ -47,7 +48,7 @@ import unnamed.AttentionModel;
 import unnamed.CacheHolder;
 import unnamed.CpRepository;
 import unnamed.CryptoUtils;
-import unnamed.ExecutorHolder;
+import unnamed.PooledExecutor;
 import com.caltevio.mobile.model.log.LogUploadCallback;
 import unnamed.LogUploadTask;
 import unnamed.ParamsFactory;
@@ -355,7 +356,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
         if (getMvpView() == null) {
           return;
         }
-        getMvpView().onClearWatchHistorySuccess();
+        getMvpView().onLogout();
       }
 
       @Override
@@ -378,7 +379,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
         if (getMvpView() == null) {
           return;
         }
-        getMvpView().onPraiseUserSuccess(item, position);
+        getMvpView().onWatchHistoryClicked(item, position);
       }
 
       @Override
@@ -410,7 +411,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
         @Override
         public void onFailure(int code, String msg) {
           if (getMvpView() != null) {
-            getMvpView().onCommitFeedbackFail(msg);
+            getMvpView().onSignatureUpdated(msg);
           }
         }
       };
@@ -432,7 +433,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
       @Override
       public void onFailure(int code, String msg) {
         if (getMvpView() != null) {
-          getMvpView().onCommitFeedbackFail(msg);
+          getMvpView().onSignatureUpdated(msg);
         }
       }
     };
@@ -547,7 +548,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
         if (getMvpView() == null) {
           return;
         }
-        getMvpView().onSetPrivacySettingFail(errorMsg);
+        getMvpView().onProfileError(errorMsg);
       }
     };
     Map<String, String> params = model.getDefaultParams();
@@ -574,7 +575,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
         if (getMvpView() == null) {
           return;
         }
-        getMvpView().onLoadDataError();
+        getMvpView().onAvatarUpdated();
       }
     };
 
@@ -646,7 +647,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
         if (getMvpView() == null) {
           return;
         }
-        getMvpView().onSetWithdrawPasswordSuccess();
+        getMvpView().onFansCountUpdated();
       }
 
       @Override
@@ -654,7 +655,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
         if (getMvpView() == null) {
           return;
         }
-        getMvpView().onSetWithdrawPasswordFail(errorMsg);
+        getMvpView().onNicknameUpdated(errorMsg);
       }
     };
     Map<String, String> params = model.getDefaultParams();
@@ -705,7 +706,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
         if (getMvpView() == null) {
           return;
         }
-        getMvpView().onModifyWithdrawPasswordSuccess();
+        getMvpView().onFansCountUpdated();
       }
 
       @Override
@@ -713,7 +714,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
         if (getMvpView() == null) {
           return;
         }
-        getMvpView().onModifyWithdrawPasswordFail(errorMsg);
+        getMvpView().onNicknameUpdated(errorMsg);
       }
     };
     Map<String, String> params = model.getDefaultParams();
@@ -812,18 +813,18 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
     params.put("uid", "" + ServiceLocator.get(IAuthCore.class).getCurrentUid());
     StringUtils.withTicket(ServiceLocator.get(IAuthCore.class), params, "ticket")
             .getRequest(UriProvider.getAnchorEvaluate(), params,
-                    new MyCallBack<ServiceResult<Object>>() {
+                    new MyCallBack<ServiceResult<AnchorEvaluateInfo>>() {
                       @Override
                       public void onError(Exception e) {
                       }
 
                       @Override
-                      public void onResponse(ServiceResult<Object> response) {
+                      public void onResponse(ServiceResult<AnchorEvaluateInfo> response) {
                         if (getMvpView() == null) {
                           return;
                         }
                         if (response != null && response.isSuccess()) {
-                          getMvpView().onGetAnchorEvaluate(response.getData());
+                          getMvpView().onAnchorEvaluateLoaded(response.getData());
                         }
                       }
                     });
@@ -1058,7 +1059,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
       @Override
       public void onSuccess(String message, String response) {
         if (getMvpView() == null) return;
-        getMvpView().onSwitchCoupleSuccess(coupleId);
+        getMvpView().onBirthdayUpdated(coupleId);
       }
 
       @Override
@@ -1128,13 +1129,13 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
     if (taskHolder != null) {
       LogUploadTask task = taskHolder.task;
       if (task != null) {
-        ExecutorHolder holder = TaskExecutors.getExecutor();
-        ThreadPoolExecutor executor = holder.executor;
+        PooledExecutor holder = TaskExecutors.getExecutor();
+        ThreadPoolExecutor executor = holder.pool;
         if (executor != null) {
           // Removing from the queue directly covers tasks still waiting. A task that has already
           // started is not interrupted by either call.
           executor.getQueue().remove(task);
-          holder.executor.remove(task);
+          executor.remove(task);
         }
       }
     }
@@ -1169,7 +1170,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
       @Override
       public void onSuccess(String message, String data) {
         if (getMvpView() == null) return;
-        getMvpView().onDeleteCoupleSuccess(partnerId, data);
+        getMvpView().onRoomCodeUpdated(data, partnerId);
       }
 
       @Override
@@ -1250,7 +1251,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
                   return;
                 }
                 if (response != null && response.isSuccess()) {
-                  ((UserProfileView) getMvpView()).onQuitGuildSuccess();
+                  ((UserProfileView) getMvpView()).onGuardianUpdated();
                 }
               }
             });
@@ -1278,7 +1279,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
                   return;
                 }
                 if (response != null && response.isSuccess()) {
-                  ((UserProfileView) getMvpView()).onQuitGuildSuccess();
+                  ((UserProfileView) getMvpView()).onGuardianUpdated();
                 }
               }
             });
@@ -1289,7 +1290,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
       @Override
       public void onSuccess(String message, String response) {
         if (getMvpView() != null) {
-          getMvpView().onUpdateLanguageSuccess(language);
+          getMvpView().onCityUpdated(language);
         }
       }
 

@@ -19,6 +19,7 @@ import com.caltevio.mobile.ui.message.fragment.RecentListFragment
 import com.caltevio.mobile.ui.widget.magicindicator.MagicIndicator
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.AppGlobalVariable
+import com.pelridor.xchat_framework.util.util.AppDataCache
 import com.pelridor.xchat_core.dynamic.DynamicInfo
 import com.pelridor.xchat_core.flow.observeForever
 import com.pelridor.xchat_core.gift.GiftInfo
@@ -51,7 +52,6 @@ import unnamed.DynamicPresenter
 import unnamed.GlideImageLoader
 import unnamed.IDynamicView
 import unnamed.TabSwitchListener
-import unnamed.DynamicCallback
 
 /**
  * Hosts a message tab and, when moments are enabled, two feed tabs, in that order.
@@ -87,7 +87,7 @@ class DynamicFragment : BaseMvpFragment<IDynamicView, DynamicPresenter>(), IDyna
         viewPager.currentItem = page
     }
 
-    override fun onVisibilityChanged(visible: Boolean) {
+    fun onVisibilityChanged(visible: Boolean) {
         this.visible = visible
         // The red point shows only for a girl account, while this fragment is visible, on the
         // message page.
@@ -114,7 +114,7 @@ class DynamicFragment : BaseMvpFragment<IDynamicView, DynamicPresenter>(), IDyna
         val configure = ServiceLocator.getCore(IUserCore::class.java)?.clientConfigure
         // Moments need the server flag on, the show flag not off (a missing one counts as on), and
         // no local disable.
-        val isOpenMoment = (configure?.isOpenMoment ?: false) && (configure?.showMoment ?: true) && !ViewUtils.isMomentDisabled
+        val isOpenMoment = (configure?.isOpenMoment ?: false) && (configure?.showMoment ?: true) && !AppDataCache.getSpecialUser()
 
         // Tabs are rebuilt from scratch so repeated calls, as from onDynamicDetailLoaded, never
         // stack duplicates.
@@ -185,7 +185,7 @@ class DynamicFragment : BaseMvpFragment<IDynamicView, DynamicPresenter>(), IDyna
         isGirl = ServiceLocator.getCore(IUserCore::class.java)?.cacheLoginUserInfo?.isGril ?: false
         ivMsgSend?.isVisible = isGirl
 
-        bindIndicator(indicator)
+        fitStatusBar(indicator)
         setupViewPager()
         // The bottom bar reports each tap; this page counts as visible while its tab is the one
         // chosen.
@@ -312,7 +312,9 @@ class DynamicFragment : BaseMvpFragment<IDynamicView, DynamicPresenter>(), IDyna
     override fun onLoadError() {
         // Closes any progress dialog before showing the error prompt.
         getDialogManager()?.dismissDialog()
-        MeFragmentFactory.show(mContext, visible, DynamicCallback(this, 11), DynamicCallback(this, 0), DynamicCallback(this, 1))
+        // The paid-message prompt: paying opens the recent contacts to send to; closing or
+        // declining it leaves the page as it is.
+        MeFragmentFactory.showPopupDialog(mContext, visible, {}, { showRecentDialog() }, {})
     }
 
     override fun toast(msg: String?) {

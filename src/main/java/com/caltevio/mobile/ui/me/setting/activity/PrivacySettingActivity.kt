@@ -83,7 +83,7 @@ class PrivacySettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>()
     /**
      * 保存成功回调
      */
-    override fun onRoomSwitched() {
+    override fun onSetPrivacySettingSuccess() {
         dialogManager?.dismissDialog()
         ToastUtils.showToastRes(R.string.save_success, 0)
         finish()

@@ -100,7 +100,7 @@ class UserGiftWallActivity : BaseMvpListActivity<GiftWallItemAdapter, UserProfil
     override fun createLayoutManager(): RecyclerView.LayoutManager =
         NoBugGridLayoutManager(this, 4, GridLayoutManager.VERTICAL)
 
-    override fun onAlbumListLoaded(albumList: MutableList<GiftWallInfo>?) {
+    override fun onGiftWallLoaded(albumList: MutableList<GiftWallInfo>?) {
         finishLoading()
         if (CollectionUtils.isNotEmpty(albumList)) {
             // Any index above 0 is a load-more, so results are appended; index 0 is a refresh and

@@ -58,7 +58,7 @@ class UserInfoFragment : BaseMvpFragment<UserProfileView, MinePresenter>(), User
     val _binding by ViewBindingDelegate(FragmentUserInfoBinding::class.java)
     private val giftWallAdapter by lazy(LazyThreadSafetyMode.NONE) { GiftWallAdapter() }
 
-    override fun onAlbumListLoaded(r: List<GiftWallInfo>?) {
+    override fun onGiftWallLoaded(r: List<GiftWallInfo>?) {
         giftList = r
         r.takeIf { !it.isNullOrEmpty() }?.let {
             _binding.giftWallEmptyText.isGone = true
