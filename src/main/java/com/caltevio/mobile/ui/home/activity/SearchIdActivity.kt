@@ -16,8 +16,8 @@ import unnamed.AttentionView
 import unnamed.LazyHelperPresenter
 import unnamed.SearchIdClickListener
 import unnamed.SearchIdClickListener2
-import unnamed.SearchIdClickListener3
-import unnamed.setClearListener
+import unnamed.GlideImageLoader
+import com.netease.nim.uikit.NimUIKit
 
 /**
  * Search for user by their ID
@@ -47,7 +47,7 @@ class SearchIdActivity : BaseMvpActivity<AttentionView, LazyHelperPresenter>(), 
         binding.searchEditText.addTextChangedListener(SearchIdTextWatcher(this))
 
         // 清除按钮
-        binding.clearButton.setClearListener {
+        binding.clearButton.setOnClickListener {
             // Clearing the text also runs the text watcher, which cancels any pending search.
             binding.searchEditText.setText("")
             binding.clearButton.visibility = View.GONE
@@ -56,7 +56,13 @@ class SearchIdActivity : BaseMvpActivity<AttentionView, LazyHelperPresenter>(), 
         // 操作按钮事件
         binding.cancelButton.setOnClickListener(SearchIdClickListener(binding.cancelButton, this))
         binding.confirmButton.setOnClickListener(SearchIdClickListener2(binding.confirmButton, this))
-        binding.moreButton.setOnClickListener(SearchIdClickListener3(binding.moreButton, this))
+        binding.moreButton.setOnClickListener {
+            // Opens a private chat with the user found, guarded against double taps like the other
+            // two buttons.
+            binding.moreButton.isEnabled = false
+            userInfo?.let { NimUIKit.startP2PSession(this, it.uid.toString()) }
+            binding.moreButton.postDelayed({ binding.moreButton.isEnabled = true }, 500L)
+        }
 
         // 监听后台数据返回
         lifecycleScope.launch {
@@ -132,7 +138,7 @@ class SearchIdActivity : BaseMvpActivity<AttentionView, LazyHelperPresenter>(), 
      * With a null userInfo the avatar gets empty strings and the name shows "--".
      */
     private fun updateProfile(uid: Long, userInfo: UserInfo? = null) {
-        binding.avatar.displayAvatarGif(userInfo?.avatar ?: "", userInfo?.avatar_bor ?: "")
+        GlideImageLoader.loadCircleAvatar(binding.avatar, userInfo?.avatar ?: "")
         binding.tvName.text = userInfo?.nick ?: "--"
         // A zero or negative uid shows "--", as does a missing nick.
         binding.tvId.text = uid.takeIf { it > 0 }?.toString() ?: "--"

@@ -12,7 +12,6 @@ import com.caltevio.mobile.ui.widget.VipIdView
 import com.pelridor.xchat_core.rank.RankGameDetailInfo
 import unnamed.GlideImageLoader
 import unnamed.HeadwearLoader
-import unnamed.RankGameUserClickListener
 import unnamed.StringUtils
 
 class RankGameContributeAdapter(layoutResId: Int) : BaseQuickAdapter<RankGameDetailInfo, BaseViewHolder>(layoutResId) {
@@ -52,7 +51,7 @@ class RankGameContributeAdapter(layoutResId: Int) : BaseQuickAdapter<RankGameDet
 
             // toInt drops the fractional part and wraps on values past the Int range.
             helper.setText(R.id.tv_count, item.getInvestGoldNum().toInt().toString())
-            helper.getView<AppCompatImageView>(R.id.iv_avatar).setOnClickListener(RankGameUserClickListener(this, item))
+            helper.getView<AppCompatImageView>(R.id.iv_avatar).setOnClickListener { UserInfoNavigator2.start(mContext, item.getUid()) }
             // The medal view is made visible when the level image URL is non-empty and hidden
             // otherwise.
             helper.setGone(R.id.iv_medal, !item.getExperLevelPic().isNullOrEmpty())

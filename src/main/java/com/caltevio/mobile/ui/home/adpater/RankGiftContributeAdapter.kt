@@ -10,7 +10,6 @@ import unnamed.UserInfoNavigator2
 import com.pelridor.xchat_core.rank.RankGiftDetailInfo
 import unnamed.GlideImageLoader
 import unnamed.HeadwearLoader
-import unnamed.RankGiftClickListener
 import unnamed.StringUtils
 
 /**
@@ -29,7 +28,7 @@ class RankGiftContributeAdapter(layoutResId: Int) : BaseQuickAdapter<Any?, BaseV
             val tvRanking = helper.adapterPosition + 1
             // Ranks below 10 get a leading "0" so single and double digits line up; 10 and above
             // are shown as they are.
-            helper.setText(R.id.tv_rank, if(tvRanking < 10) StringUtils.prepend(tvRanking, "0") else tvRanking.toString())
+            helper.setText(R.id.tv_rank, if(tvRanking < 10) "0$tvRanking" else tvRanking.toString())
         } else {
             helper.setVisible(R.id.iv_rank, true)
             helper.setGone(R.id.tv_rank, false)
@@ -65,7 +64,7 @@ class RankGiftContributeAdapter(layoutResId: Int) : BaseQuickAdapter<Any?, BaseV
         // The listener is replaced on every bind so a tap opens the user currently bound to this
         // row.
         helper.getView<AppCompatImageView>(R.id.iv_avatar).let{
-            it.setOnClickListener(RankGiftClickListener(this, giftInfo))
+            it.setOnClickListener { UserInfoNavigator2.start(mContext, giftInfo.uid) }
         }
 
         // Visible only when a medal picture URL is present.

@@ -16,7 +16,6 @@ import com.caltevio.mobile.ui.widget.view.ShimmerTextView
 import com.pelridor.xchat_core.rank.RankGiftItemInfo
 import unnamed.GlideImageLoader
 import unnamed.HeadwearLoader
-import unnamed.RankGiftItemClickListener
 import unnamed.ViewUtils
 
 //礼物榜
@@ -74,7 +73,7 @@ class RankGiftListItemAdapter(val layoutType: Int) :
 
             helper.setText(R.id.tv_count, "x${giftItemInfo.count}")
             helper.getView<AppCompatImageView>(R.id.iv_avatar).run{
-                setOnClickListener(RankGiftItemClickListener(this@RankGiftListItemAdapter,giftItemInfo))
+                setOnClickListener { UserInfoNavigator2.start(mContext, giftItemInfo.uid) }
             }
 
             // Only a positive pretty level shows the VIP id; otherwise the view is hidden.

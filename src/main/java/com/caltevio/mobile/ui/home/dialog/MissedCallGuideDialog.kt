@@ -17,7 +17,6 @@ import com.pelridor.xchat_core.user.bean.UserInfo
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import unnamed.MissedCallClickListener
-import unnamed.ChangeBatchListener
 import unnamed.DialogMissCallGuideBinding
 import unnamed.GlideImageLoader
 import unnamed.MissedCallGuideController
@@ -87,21 +86,25 @@ class MissedCallGuideDialog(
 
     override fun initListeners(view: View) {
         val binding = binding ?: return
-        ViewUtils.setClickListener(binding.changeBatch, ChangeBatchListener(this, binding))
+        // "Change batch" shows the next two users.
+        ViewUtils.setClickListener(binding.changeBatch) {
+            position += 2
+            bindUserData()
+        }
         // Each card calls its user (MissedCallClickListener: 0 the first, 1 the second).
         ViewUtils.setClickListener(binding.callLeft) { MissedCallClickListener(this, 0).invoke() }
         ViewUtils.setClickListener(binding.callRight) { MissedCallClickListener(this, 1).invoke() }
     }
 
     /**
-     * Takes the first two users; with at least two items, 0 % size and 1 % size are simply 0 and
-     * 1.
+     * Takes the two users from [position] on, wrapping round the list; the first batch is the first
+     * two users.
      */
     fun bindUserData() {
         val list = users
         if (list == null || list.size < 2) return
-        firstUser = list[0 % list.size]
-        secondUser = list[1 % list.size]
+        firstUser = list[position % list.size]
+        secondUser = list[(position + 1) % list.size]
         // The users are stored before this check, so they are kept even when the view is already
         // gone.
         val binding = binding ?: return

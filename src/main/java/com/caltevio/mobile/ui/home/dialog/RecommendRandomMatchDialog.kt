@@ -20,7 +20,8 @@ import unnamed.ColorUtils
 import unnamed.DensityUtils
 import unnamed.DialogRecommendRandomMatchBinding
 import unnamed.ParamsFactory
-import unnamed.RandomMatchClickListener
+import com.caltevio.mobile.ui.match.GuildMatchHelper
+import androidx.fragment.app.FragmentActivity
 import unnamed.ServiceLocator
 import unnamed.ViewUtils
 
@@ -66,7 +67,12 @@ class RecommendRandomMatchDialog : BaseAppDialogFragment() {
         
         binding?.tvTip?.text = spannableString
 
-        ViewUtils.setClickListener(binding?.callButton, RandomMatchClickListener(this, 3))
+        ViewUtils.setClickListener(binding?.callButton) {
+            // The call button starts a random match and closes the recommendation.
+            FirebaseStatisticManager.onFirebaseEvent("free_count_recommend_call_match2")
+            (GuildMatchHelper.matchLazy.value as GuildMatchHelper).startMatch(context as FragmentActivity, false)
+            dismissAllowingStateLoss()
+        }
 
         FirebaseStatisticManager.onFirebaseEvent("free_count_recommend_call_show2")
 

@@ -16,7 +16,6 @@ import com.pelridor.xchat_core.bean.GrowthTaskInfo
 import com.pelridor.xchat_core.bean.GrowthTaskSubItem
 import unnamed.ColorUtils
 import unnamed.GlideImageLoader
-import unnamed.GrowthTaskClickListener
 import unnamed.StringUtils3
 import unnamed.ViewUtils
 
@@ -221,7 +220,14 @@ class GrowthTaskExpandableAdapter(data: MutableList<MultiItemEntity>? = null) :
                     if (growthTaskInfo.isExpanded) 180f else 0f
 
                 // 整行点击
-                rootLayout.setOnClickListener(GrowthTaskClickListener(growthTaskInfo, this, helper))
+                rootLayout.setOnClickListener {
+                    // A tap folds an open group and opens a closed one; a group without sub-tasks
+                    // has nothing to show.
+                    if (growthTaskInfo.hasSubItem()) {
+                        val position = helper.adapterPosition - headerLayoutCount
+                        if (growthTaskInfo.isExpanded) collapse(position) else expand(position)
+                    }
+                }
 
                 // 隐藏/显示展开按钮
                 expandIcon.visibility =

@@ -1,5 +1,6 @@
 package com.caltevio.mobile.ui.me.setting.activity
 
+import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -15,10 +16,8 @@ import com.pelridor.xchat_core.translate.LanguageResourceManager
 import java.util.Objects
 import unnamed.CacheHolder
 import unnamed.LanguageChangeHelper
-import unnamed.Preconditions
+import unnamed.LanguageItem
 import unnamed.ServiceLocator
-import unnamed.SharedPrefsHelper
-import unnamed.TextUtil
 import unnamed.UserProfileView
 import unnamed.ViewUtils
 
@@ -29,6 +28,20 @@ class LanguageActivity :
      * NONE is enough because the list is only touched on the main thread.
      */
     private val languageList by lazy(LazyThreadSafetyMode.NONE) { createLanguageItems() }
+
+    /** The app's languages, each under its own name; none selected yet. */
+    private fun createLanguageItems(): MutableList<LanguageItem> = mutableListOf(
+        LanguageItem("en", "English", false),
+        LanguageItem("ar", "العربية", false),
+        LanguageItem("vi", "Tiếng Việt", false),
+        LanguageItem("in", "Indonesia", false),
+        LanguageItem("es", "Español", false),
+        LanguageItem("pt", "Português", false),
+        LanguageItem("th", "ภาษาไทย", false),
+        LanguageItem("cn", "简体中文", false),
+        LanguageItem("tw", "繁體中文", false),
+        LanguageItem("fa", "فارسی", false),
+    )
 
     override fun addHeader() {
         val view = layoutInflater.inflate(R.layout.item_user_second_language_title, mRecyclerView, false)
@@ -55,11 +68,11 @@ class LanguageActivity :
         }
         // Out-of-range positions and items without a language code are ignored, so no progress
         // dialog is shown for them.
-        val item = (this.adapter as LanguageAdapter).data.getOrNull(position)?.takeIf {
-            TextUtil.isNotEmpty(it.languageCode)
+        val item = ((this.adapter as LanguageAdapter).data.getOrNull(position) as? LanguageItem)?.takeIf {
+            !TextUtils.isEmpty(it.languageCode)
         }
         item?.let {
-            val languageCode = it.languageCode
+            val languageCode = it.languageCode!!
             dialogManager.showProgressDialog()
             mvpPresenter.updateLanguage(languageCode)
         }
@@ -69,13 +82,8 @@ class LanguageActivity :
         val sharePreferences = applicationContext.getSharedPreferences("internal_share_data", MODE_PRIVATE)
         val editor = sharePreferences.edit()
         editor.putString("userLanguage", city)
-        // Writes asynchronously when the helper exists, otherwise synchronously so the value is on
-        // disk before the locale change below reads it.
-        if (SharedPrefsHelper.instance != null) {
-            editor.apply()
-        } else {
-            editor.commit()
-        }
+        // Written synchronously, so the value is on disk before the locale change below reads it.
+        editor.commit()
         LocaleUtils.applyLocale(this, LocaleUtils.toLocale(city));
         ViewUtils.refreshLanguage();//刷新多语言资源
         LanguageChangeHelper.onLanguageChanged(this);
@@ -92,15 +100,15 @@ class LanguageActivity :
 
         // The full reload waits 200 ms, letting the locale and resource refresh settle first.
         mRecyclerView.postDelayed({
-            initDatas()
+            loadData()
         }, 200)
     }
 
     fun updateSelection() {
-        var language = Preconditions.getSavedLanguage(this)
+        var language = getSharedPreferences("internal_share_data", MODE_PRIVATE).getString("userLanguage", "")
         // With no saved choice the system language is marked as selected; if it matches no item,
         // nothing is selected.
-        if(TextUtil.isEmpty(language)){
+        if(TextUtils.isEmpty(language)){
             language = LocaleUtils.getSystemLanguage()
         }
         languageList.forEach { item ->

@@ -56,7 +56,7 @@ class PaidMessageAutoActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(
      */
     private var remainCreateTimes = 5//剩余创建次数
 
-    override fun onPaidMsgAutoUpdated(info: PaidMsgAutoInfo?, lowUnlockRate: Boolean, deactivated: Boolean) {
+    override fun onPaidMsgAutoInfoLoaded(info: PaidMsgAutoInfo?, lowUnlockRate: Boolean, deactivated: Boolean) {
         // A null info or a missing field resets the limit to 5, but the remaining-count text below
         // shows 0 in that case.
         remainCreateTimes = info?.remainCreateTimes ?: 5
