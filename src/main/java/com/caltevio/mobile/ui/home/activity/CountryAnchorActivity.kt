@@ -28,14 +28,14 @@ class CountryAnchorActivity: BaseMvpListActivity<CountryGroupAnchorAdapter, Atte
     companion object {
         const val DEFAULT_INDEX = 0
 
-        /** Opens the anchors of the country [info] (extra "COUNTRY_INFO", read by parseIntent). */
+        /** Opens the anchors of the country [info] (extra "COUNTRY_INFO", read by readIntentExtras). */
         @JvmStatic
         fun start(context: android.content.Context, info: CountryInfo?) {
             context.startActivity(Intent(context, CountryAnchorActivity::class.java).putExtra("COUNTRY_INFO", info))
         }
     }
     var countryInfo: CountryInfo? = null
-    override fun parseIntent(it: Intent?) {
+    override fun readIntentExtras(it: Intent?) {
        // A missing extra still yields an empty CountryInfo, so countryInfo is non-null after
        // parsing and only its fields may be null.
        countryInfo = it?.getParcelableExtra("COUNTRY_INFO") ?: CountryInfo()
@@ -51,7 +51,7 @@ class CountryAnchorActivity: BaseMvpListActivity<CountryGroupAnchorAdapter, Atte
      */
     private fun requestCountryRooms() {
         // A null country code is sent as an empty string rather than skipping the request.
-        mvpPresenter.getHelper().getCountryVideoRoom(mPageNo, countryInfo?.countryShort?: "", object : HttpRequestCallBack<List<HomeRoom>?>() {
+        mvpPresenter.getHelper().getCountryVideoRoom(page, countryInfo?.countryShort?: "", object : HttpRequestCallBack<List<HomeRoom>?>() {
             override fun onSuccess(message: String?, response: List<HomeRoom>?) {
                 showCountryRooms(response?.toMutableList())
             }
@@ -63,21 +63,25 @@ class CountryAnchorActivity: BaseMvpListActivity<CountryGroupAnchorAdapter, Atte
     }
 
     override fun onRefresh() {
-        // Refresh issues the same request as loadData, using whatever mPageNo currently holds.
+        // Refresh issues the same request as loadData, using whatever page currently holds.
         requestCountryRooms()
     }
-    override fun bindViews() {
+    override fun loadMoreData() {
+        requestCountryRooms()
+    }
+
+    override fun initViews() {
         mRecyclerView.setPadding(ScreenUtil2.dip2px(this,10f), 0,
                 ScreenUtil2.dip2px(this,3f), 0)
     }
 
-    override fun setItemClickListener() {
+    override fun initListeners() {
         (adapter as CountryGroupAnchorAdapter).setOnItemClickListener(this)
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Drops repeated taps so one tap cannot open the room twice.
-        if (isFastClick()) return
+        if (isClickBlocked()) return
         val data = (this.adapter as CountryGroupAnchorAdapter).data
         // The position is range-checked against the current data, since a click can arrive after
         // the list changed; out of range does nothing.
@@ -99,8 +103,8 @@ class CountryAnchorActivity: BaseMvpListActivity<CountryGroupAnchorAdapter, Atte
         return CountryGroupAnchorAdapter(R.layout.item_home_live_room)
     }
 
-    override fun showCountryRooms(list: MutableList<*>?) {
-        showListDataWithEmpty(getString(R.string.no_user_living), R.drawable.icon_live_stream_unable, list)
+    fun showCountryRooms(list: MutableList<*>?) {
+        showListDataOrEmpty(getString(R.string.no_user_living), R.drawable.icon_live_stream_unable, list)
     }
 
     override fun getTitleText(): String {

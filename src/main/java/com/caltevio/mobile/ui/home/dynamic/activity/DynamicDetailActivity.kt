@@ -57,7 +57,7 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
         return DynamicDetailAdapter()
     }
 
-    override fun parseIntent(intent: Intent?) {
+    override fun readIntentExtras(intent: Intent?) {
         if (intent != null) {
             val bundle = intent.extras
             if (bundle != null) {
@@ -84,31 +84,31 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
         _binding.btnPublishComment.setOnClickListener { sendComment() }
     }
 
-    override fun initToolbar() {
+    override fun initViews() {
         // Pan mode keeps the comment box visible above the keyboard without resizing the list.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         _binding.toolbar.setOnRightBtnClickListener(DynamicDetailMenuListener(this))
     }
 
     override fun loadMoreData() {
-        // Paging uses mPage as kept by the base list activity; the list is always keyed by
+        // Paging uses page as kept by the base list activity; the list is always keyed by
         // commentId.
-        mvpPresenter.getReplayCommentList(mPage, commentId)
+        mvpPresenter.getReplayCommentList(page, commentId)
     }
 
-    override fun reloadData() {
-        mvpPresenter.getReplayCommentList(mPage, commentId)
+    override fun loadData() {
+        mvpPresenter.getReplayCommentList(page, commentId)
     }
 
     // 重置输入框并刷新第一页
-    override fun onDeleteSuccess() {
+    override fun onCommentSuccess() {
         // Resets reply state and hint as the comment button does, then reloads from page 1 so the
         // deleted entry leaves the list.
         replyCommentId = 0
         _binding.etContent.hint = getString(R.string.s_please_enter_your_comment)
         _binding.etContent.setText("")
-        mPage = 1
-        mvpPresenter.getReplayCommentList(mPage, commentId)
+        page = 1
+        mvpPresenter.getReplayCommentList(page, commentId)
     }
 
     // 关注
@@ -139,7 +139,7 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
     }
 
     // 通知列表移除该动态并关闭页面
-    override fun onUnFollow() {
+    override fun onDeleteDynamicSuccess() {
         // Unlike the follow sync, both a comment id and a list position are needed here, because
         // the list removes the item at listIndex; the page closes either way.
         if (commentId != 0L && listIndex != -1) {
@@ -156,7 +156,7 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
     }
 
     // 点赞
-    override fun onPrise() {
+    override fun onPraiseSuccess() {
         // 从列表进入详情页时 同步列表的状态
         if (commentId != 0L && listIndex != -1) {
             // The synced value is the adapter's dynamic info, so the list gets the like state as
@@ -350,7 +350,7 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
         model.postRequest(UriProvider.getPublicComment(), params, object : HttpRequestCallBack<Json>() {
             override fun onSuccess(message: String?, response: Json?) {
                 dialogManager.dismissDialog()
-                onDeleteSuccess()
+                onCommentSuccess()
             }
 
             override fun onFailure(code: Int, msg: String?) {
@@ -403,7 +403,7 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
     companion object {
         /**
          * Opens the detail of the dynamic [commentId] posted by [commentUid] with the extras
-         * parseIntent reads: [openKeyboard] 1 asks for the comment keyboard, [listIndex] is the
+         * readIntentExtras reads: [openKeyboard] 1 asks for the comment keyboard, [listIndex] is the
          * list row it came from (-1 for none, which turns off the list sync events).
          */
         @JvmStatic

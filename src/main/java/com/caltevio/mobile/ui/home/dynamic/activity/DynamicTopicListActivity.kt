@@ -22,7 +22,7 @@ class DynamicTopicListActivity : BaseMvpListActivity<DynamicTopicAdapter, Dynami
     val NO_VALUE = 0
   }
 
-  override fun onMediaListLoaded(mediaList: List<*>?) {
+  override fun onTopicListLoaded(mediaList: ArrayList<*>?) {
     onListDataLoaded(mediaList)
   }
 

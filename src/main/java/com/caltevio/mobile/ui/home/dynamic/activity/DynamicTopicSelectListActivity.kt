@@ -20,7 +20,7 @@ class DynamicTopicSelectListActivity : BaseMvpListActivity<DynamicTopicSelectAda
    */
   private var selectedTopicId: Long = 0
 
-  override fun onMediaListLoaded(mediaList: List<*>?) {
+  override fun onTopicListLoaded(mediaList: ArrayList<*>?) {
     onListDataLoaded(mediaList)
   }
 

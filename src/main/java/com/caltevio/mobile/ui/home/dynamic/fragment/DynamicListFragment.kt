@@ -81,7 +81,8 @@ class DynamicListFragment :
         mvpPresenter.getDynamicList(dynamicType, currentPage, queryUid)
     }
 
-    override fun onTagListLoaded(dynamicItemInfoList: ArrayList<DynamicItemInfo>?) {
+    override fun onTagListLoaded(tagInfoList: ArrayList<*>?) {
+        val dynamicItemInfoList = tagInfoList as ArrayList<DynamicItemInfo>?
         val cacheUid = ServiceLocator.getCore(IAuthCore::class.java).currentUid
         val deletedIds = CacheHolder.get(LongListParcel::class.java, "DELETE_DYNAMIC_KEY$cacheUid")?.list
         // Empty or missing deleted-id cache passes the server list through untouched, including

@@ -30,15 +30,15 @@ class InteractiveNotificationFragment :
         showData(dataList)
     }
 
-    override fun onRefreshData() {
+    override fun onReloadData() {
         // Both refresh paths show the loading state first, then reload the same type and current
         // page.
-        showLoading(0, 0)
+        showLoading()
         mvpPresenter.getInteractiveList(notificationType, currentPage)
     }
 
     override fun refreshData() {
-        showLoading(0, 0)
+        showLoading()
         mvpPresenter.getInteractiveList(notificationType, currentPage)
     }
 

@@ -23,7 +23,7 @@ import unnamed.ScreenUtils
 /**
  * <p> 游戏记录，礼物,充值</p>
  */
-abstract class BillBaseMvpFragment<V : BaseBillInfo?, T : BillBaseAdapter<V>> : BaseMvpListFragment<T, ChargeView, ChargeBillsPresenter>(), LongValueListener, ChargeView {
+abstract class BillBaseMvpFragment<V : BaseBillInfo, T : BillBaseAdapter<V>> : BaseMvpListFragment<T, ChargeView, ChargeBillsPresenter>(), LongValueListener, ChargeView {
     var pendingLoad = false
 
     lateinit var goTodayView: ImageView

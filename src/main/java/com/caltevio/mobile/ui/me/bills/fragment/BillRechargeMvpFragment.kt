@@ -11,7 +11,7 @@ import unnamed.ChargeBillsPresenter
  * <p>充值</p>
  */
 @CreatePresenter(ChargeBillsPresenter::class)
-class BillRechargeMvpFragment : BillBaseMvpFragment<ExpendInfo?, ChargeBillsAdapter>() {
+class BillRechargeMvpFragment : BillBaseMvpFragment<ExpendInfo, ChargeBillsAdapter>() {
 
     override fun fetchData() {
         // fetchData, requestData and onRefreshStarted all call loadBillsList with the same

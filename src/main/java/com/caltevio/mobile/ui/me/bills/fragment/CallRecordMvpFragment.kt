@@ -11,7 +11,7 @@ import unnamed.ChargeBillsPresenter
  * Explain：通话记录
  */
 @CreatePresenter(ChargeBillsPresenter::class)
-class CallRecordMvpFragment : BillBaseMvpFragment<ExpendInfo?, CallRecordAdapter>() {
+class CallRecordMvpFragment : BillBaseMvpFragment<ExpendInfo, CallRecordAdapter>() {
 
     override fun fetchData() {
         // fetchData, requestData and onRefreshStarted all load call records for the current page

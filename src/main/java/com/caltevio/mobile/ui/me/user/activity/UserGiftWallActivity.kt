@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.netease.nim.uikit.common.ui.recyclerview.decoration.SpacingDecoration
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.activity.BaseMvpListActivity
@@ -46,6 +47,7 @@ class UserGiftWallActivity : BaseMvpListActivity<GiftWallItemAdapter, UserProfil
                 it, avatarUrl, true, 0, 4
             )
         }
+        initRecyclerDecoration()
     }
 
     override fun readIntentExtras(intent: Intent?) {
@@ -55,7 +57,9 @@ class UserGiftWallActivity : BaseMvpListActivity<GiftWallItemAdapter, UserProfil
         nickName = intent?.getStringExtra("nick") ?: ""
     }
 
-    override fun initRecyclerDecoration() {
+    override fun getTitleText(): String = getString(R.string.userinfo_gift_wall)
+
+    private fun initRecyclerDecoration() {
         recyclerView.addItemDecoration(
             SpacingDecoration(
                 0, DensityUtils.dpToPx(
@@ -101,7 +105,7 @@ class UserGiftWallActivity : BaseMvpListActivity<GiftWallItemAdapter, UserProfil
         NoBugGridLayoutManager(this, 4, GridLayoutManager.VERTICAL)
 
     override fun onGiftWallLoaded(albumList: MutableList<GiftWallInfo>?) {
-        finishLoading()
+        hideStatus()
         if (CollectionUtils.isNotEmpty(albumList)) {
             // Any index above 0 is a load-more, so results are appended; index 0 is a refresh and
             // replaces the list.
@@ -110,7 +114,7 @@ class UserGiftWallActivity : BaseMvpListActivity<GiftWallItemAdapter, UserProfil
                 adapter?.loadMoreComplete()
             } else {
                 refreshLayout.isRefreshing = false
-                adapter?.setNewData(albumList)
+                adapter?.setNewData(albumList as MutableList<MultiItemEntity>?)
                 adapter?.disableLoadMoreIfNotFullPage(recyclerView)
             }
         } else {
@@ -128,9 +132,9 @@ class UserGiftWallActivity : BaseMvpListActivity<GiftWallItemAdapter, UserProfil
                 adapter?.setNewData(null)
                 refreshLayout.isRefreshing = false
                 if (NetworkUtils.isNetworkConnected(this)) {
-                    this.showEmptyView()
+                    this.showNoData()
                 } else {
-                    this.showNetworkErrorView()
+                    this.showNetworkErr()
                 }
             }
         }

@@ -64,11 +64,11 @@ class WatchLiveListActivity : BaseMvpListActivity<WatchLiveAdapter, UserProfileV
      * Refresh and load more both pass the current page, so the base list class must set page
      * before calling either.
      */
-    override fun onRefreshRequested() {
+    override fun loadData() {
         mvpPresenter.loadWatchHistory(page)
     }
 
-    override fun onLoadMoreRequested() {
+    override fun loadMoreData() {
         mvpPresenter.loadWatchHistory(page)
     }
 
@@ -128,7 +128,7 @@ class WatchLiveListActivity : BaseMvpListActivity<WatchLiveAdapter, UserProfileV
         page = 1
         toolbar.setRightTitleBtnVisibility(View.GONE)
         showListDataOrEmpty(getString(R.string.empty_watch_history_list_tip),
-            0, emptyList())
+            0, emptyList<WatchHistoryInfo>())
     }
 
     override fun onWatchHistoryClicked(watchHistoryInfo: WatchHistoryInfo, position: Int) {
@@ -142,11 +142,11 @@ class WatchLiveListActivity : BaseMvpListActivity<WatchLiveAdapter, UserProfileV
         }
     }
 
-    override fun refreshHistory() {
+    fun refreshHistory() {
         mvpPresenter.loadWatchHistory(page)
     }
 
-    override fun addDividerDecoration() {
+    override fun initViews() {
         val holder = TaggedHolder.create(SwitchCallback(this, 13))
         val padding = ScreenUtil2.dp2px(this, 50f)
         val decoration = holder.decoration as DividerDecoration

@@ -44,7 +44,7 @@ import java.lang.ref.WeakReference
 /**
  * Google 支付基类
  */
-abstract class BaseMvpBillingActivity<V : MvpView?, P : RechargeOrderPresenter<V>?> :
+abstract class BaseMvpBillingActivity<V : MvpView, P : RechargeOrderPresenter<V>?> :
         BaseMvpActivity<V, P>(), ChargeView {
 
     /**
@@ -547,8 +547,8 @@ abstract class BaseMvpBillingActivity<V : MvpView?, P : RechargeOrderPresenter<V
          * 开始购买
          */
         @JvmStatic
-        fun startPurchaseFlow(activity: BaseMvpBillingActivity<out MvpView?,
-                out RechargeOrderPresenter<out MvpView?>?>) {
+        fun startPurchaseFlow(activity: BaseMvpBillingActivity<out MvpView,
+                out RechargeOrderPresenter<out MvpView>?>) {
             activity.startGooglePay(-1, BillingClient.SkuType.INAPP)
         }
 
@@ -557,8 +557,8 @@ abstract class BaseMvpBillingActivity<V : MvpView?, P : RechargeOrderPresenter<V
          */
 
         @JvmStatic
-        fun handlePurchaseResult(activity: BaseMvpBillingActivity<out MvpView?,
-                out RechargeOrderPresenter<out MvpView?>?>,
+        fun handlePurchaseResult(activity: BaseMvpBillingActivity<out MvpView,
+                out RechargeOrderPresenter<out MvpView>?>,
                                  purcaseResult: MutableList<Purchase>,
                                  isSuccess: Boolean) {
             val isInApp = BillingClient.SkuType.INAPP == BillingClient.SkuType.INAPP
