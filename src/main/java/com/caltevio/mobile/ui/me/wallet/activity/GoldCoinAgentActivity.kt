@@ -40,7 +40,7 @@ class GoldCoinAgentActivity : BaseMvpActivity<ChargeView, ChargeBillsPresenter>(
     override fun onReloadData() {
         // Also used for the first load from onCreate, so loading state and request always go
         // together.
-        showLoading(0, 0)
+        showLoading()
         mvpPresenter?.let { presenter ->
             val module = presenter.model
             module.getRequest(UriProvider.getGoldCoinAgent(), module.getDefaultParams(), GoldCoinAgentListCallback(presenter))
@@ -52,8 +52,8 @@ class GoldCoinAgentActivity : BaseMvpActivity<ChargeView, ChargeBillsPresenter>(
         setContentView(binding!!.root)
 
         binding?.run {
-            back(backButton)
-            agentRecycler.run {
+            back(toolbar)
+            rvAgentList.run {
                 // No item animator, so replacing the whole list does not animate each row.
                 itemAnimator = null
                 val topUpAdapter = TopUpHelperAdapter(R.layout.item_top_up_helper)
