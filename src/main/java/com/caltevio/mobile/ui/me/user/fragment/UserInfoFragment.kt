@@ -27,9 +27,10 @@ import unnamed.ClickAction
 import unnamed.CollectionUtils
 import unnamed.CoreEvent
 import unnamed.FragmentUserInfoBinding
-import unnamed.GiftWallClickListener
+import android.content.Intent
+import com.caltevio.mobile.ui.me.user.activity.MedalListActivity
+import com.caltevio.mobile.ui.me.user.activity.UserGiftWallActivity
 import unnamed.GlideImageLoader
-import unnamed.MedalClickListener
 import unnamed.RoomUiActionHandler
 import unnamed.ScreenUtil2
 import unnamed.SwitchRunnable2
@@ -199,20 +200,16 @@ class UserInfoFragment : BaseMvpFragment<UserProfileView, MinePresenter>(), User
         // The medal click handler is wired only when arguments carried a user. A later user update
         // does not add it.
         userInfo?.let { userInfo ->
-            _binding.medalView.setOnClickListener(MedalClickListener(this, userInfo))
+            // The medal row opens the user's medal list.
+            _binding.medalView.setOnClickListener { MedalListActivity.start(requireContext(), userInfo.uid) }
         }
 
         CollectionUtils.setClickCallback(_binding.coupleView, RoomUiActionHandler(this, 0))
         _binding.coupleView.setJumpClick(SwitchRunnable2(this, 9))
 
-        ViewUtils.setOnClick(
-            _binding.giftWallTitle,
-            GiftWallClickListener(this, userInfo, 0)
-        )
-        ViewUtils.setOnClick(
-            _binding.giftWallMore,
-            GiftWallClickListener(this, userInfo, 1)
-        )
+        // The gift wall's title and its "more" open the user's whole gift wall.
+        ViewUtils.setOnClick(_binding.giftWallTitle) { openGiftWall() }
+        ViewUtils.setOnClick(_binding.giftWallMore) { openGiftWall() }
 
         // Renders from the argument copy first. Fresher data arrives through the IUserClient
         // events below.
@@ -225,12 +222,21 @@ class UserInfoFragment : BaseMvpFragment<UserProfileView, MinePresenter>(), User
             _binding.evaluateTitle.isGone = true
             _binding.evaluateFlow.isGone = true
         } else {
-            mvpPresenter.requestAnchorEvaluate(uid)
+            mvpPresenter.loadAnchorEvaluate(uid)
         }
         _binding.albumView.isNestedScrollingEnabled = false
 
         mvpPresenter?.fetchCpPrivileges()
         mvpPresenter?.loadCelebrityInfo(uid)
+    }
+
+    /** Opens the whole gift wall of the user shown (nothing before a user is known). */
+    private fun openGiftWall() {
+        val info = userInfo ?: return
+        startActivity(Intent(requireContext(), UserGiftWallActivity::class.java)
+            .putExtra("uid", info.uid)
+            .putExtra("avatar", info.avatar)
+            .putExtra("nick", info.nick))
     }
 
     private fun refreshUserInfo(info: UserInfo?) {
