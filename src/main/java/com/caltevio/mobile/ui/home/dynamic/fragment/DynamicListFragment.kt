@@ -58,7 +58,7 @@ class DynamicListFragment :
 
     private var visibleWithData = false
 
-    override fun onDynamicItemUpdated(
+    override fun onDynamicItemChanged(
         position: Int,
         dynamicItemInfo: DynamicItemInfo,
     ) {

@@ -32,7 +32,7 @@ class DynamicTopicListFragment :
     private var topicType = 0
     private var topicId: Long = 0L
 
-    override fun onDynamicItemUpdated(
+    override fun onDynamicItemChanged(
         position: Int,
         dynamicItemInfo: DynamicItemInfo,
     ) {
@@ -50,7 +50,8 @@ class DynamicTopicListFragment :
     /**
      * An empty or null result shows the "no other moment" placeholder through handleLoadResult.
      */
-    override fun onRecommendListLoaded(dynamicItemInfoList: MutableList<DynamicItemInfo>?) {
+    override fun onRecommendListLoaded(recommendInfoList: List<*>?) {
+        val dynamicItemInfoList = recommendInfoList as MutableList<DynamicItemInfo>?
         handleLoadResult(
             getString(R.string.s_no_other_moment_yet),
             R.mipmap.ic_dynamic_holder_no_data,
@@ -58,10 +59,10 @@ class DynamicTopicListFragment :
         )
     }
 
-    override fun loadTopicData() {
+    override fun loadData() {
         // showLoading runs before the request so the page shows progress until
         // onRecommendListLoaded replaces it.
-        showLoading(0, 0)
+        showLoading()
         mvpPresenter.getDynamicTopicDetail(topicType, currentPage, topicId)
     }
 
@@ -78,7 +79,7 @@ class DynamicTopicListFragment :
             topicType = arguments.getInt("TOPIC_TYPE", 0)
             topicId = arguments.getLong("TOPIC_ID", 0L)
         }
-        // Auto refresh is turned off; the first load comes from loadTopicData instead.
+        // Auto refresh is turned off; the first load comes from loadData instead.
         isAutoRefresh = false
     }
 

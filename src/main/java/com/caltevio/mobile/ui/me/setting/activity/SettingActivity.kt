@@ -161,7 +161,7 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
         val matchHelper = GuildMatchHelper.instance
         matchHelper.stopMatch()
         matchHelper.matchTimer.cancel()
-        LogUtil.i(TAG, "logout by self")
+        LogUtil.i("SettingActivity", "logout by self")
         loggingOut = true
         dialogManager.showProgressDialog(getString(R.string.setting_logout))
         val token = ServiceLocator.getCore(IAuthCore::class.java).currentAccount.access_token

@@ -59,7 +59,7 @@ public class FriendListActivity extends BaseMvpListActivity<FriendListAdapter, F
     @Override
     public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // Guards against repeated taps.
-        if (shouldIgnoreClick()) return;
+        if (isClickBlocked()) return;
         AttentionInfo attentionInfo = (AttentionInfo) ((FriendListAdapter) this.adapter).getData().get(i);
         // Taps on the row whose uid is 90000000 never enter a room.
         if (90000000 == attentionInfo.getUid()) return;
@@ -73,7 +73,7 @@ public class FriendListActivity extends BaseMvpListActivity<FriendListAdapter, F
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // A tap on the row body opens the user page. Child views enter the room instead.
-        if (!shouldIgnoreClick()) {
+        if (!isClickBlocked()) {
             UserInfoNavigator2.openUserPage(this, ((AttentionInfo) ((FriendListAdapter) this.adapter).getData().get(i)).getUid());
         }
     }
