@@ -11,6 +11,7 @@ import com.pelridor.xchat_core.BaseMvpPresenter;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.bean.GamePanelInfo;
+import com.pelridor.xchat_core.home.LiveAndMsgPermissionInfo;
 import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
 import com.pelridor.xchat_core.rxnet.RxNet;
 import com.pelridor.xchat_core.service.CommonService;
@@ -214,6 +215,26 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
         if (getMvpView() != null) {
           getMvpView().onGamePanelLoaded(null);
         }
+      }
+    });
+  }
+
+  /**
+   * The account's live and message permissions (the settings screen shows the auto-reply row when
+   * isAutoMsgCheck is on), from the room's prepare check that also reports this device's score. A
+   * failure leaves the screen as it is.
+   */
+  public void loadPermission() {
+    helper.reportDeviceScore(ServiceLocator.get(IAuthCore.class).getCurrentUid(), new OnRetrofitCallback<LiveAndMsgPermissionInfo>() {
+      @Override
+      public void onSuccess(LiveAndMsgPermissionInfo data, String message) {
+        if (getMvpView() != null) {
+          getMvpView().onLiveAndMsgPermissionLoaded(data);
+        }
+      }
+
+      @Override
+      public void onFail(int code, String message) {
       }
     });
   }

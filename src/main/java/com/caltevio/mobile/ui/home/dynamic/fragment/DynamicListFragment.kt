@@ -25,6 +25,7 @@ import com.pelridor.xchat_core.praise.IPraiseCore
 
 import unnamed.LogHelper2
 import unnamed.CacheHolder
+import unnamed.CacheUtil
 import unnamed.CollectionHelper
 import unnamed.CommonReportManager
 import unnamed.CoreEvent
@@ -84,7 +85,7 @@ class DynamicListFragment :
     override fun onTagListLoaded(tagInfoList: ArrayList<*>?) {
         val dynamicItemInfoList = tagInfoList as ArrayList<DynamicItemInfo>?
         val cacheUid = ServiceLocator.getCore(IAuthCore::class.java).currentUid
-        val deletedIds = CacheHolder.get(LongListParcel::class.java, "DELETE_DYNAMIC_KEY$cacheUid")?.list
+        val deletedIds = CacheUtil.get(LongListParcel::class.java, "DELETE_DYNAMIC_KEY$cacheUid")?.list
         // Empty or missing deleted-id cache passes the server list through untouched, including
         // null, which handleLoadResult then treats as no data.
         val filteredList = if (deletedIds.isNullOrEmpty()) {

@@ -102,7 +102,7 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
         ResetPwdActivity.start(this, isLive)
     }
 
-    override fun onPermissionLoaded(liveAndMsgPermissionInfo: LiveAndMsgPermissionInfo?) {
+    override fun onLiveAndMsgPermissionLoaded(liveAndMsgPermissionInfo: LiveAndMsgPermissionInfo?) {
         // k is only ever shown here, never hidden, and only when the flag is exactly true (null
         // counts as false).
         if (liveAndMsgPermissionInfo?.isAutoMsgCheck == true) {
@@ -159,8 +159,8 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
 
     fun exitAccount() {
         val matchHelper = GuildMatchHelper.instance
-        matchHelper.stopMatch()
-        matchHelper.matchTimer.cancel()
+        // Logging out ends any match in progress (the helper resets its state and its job).
+        matchHelper.cancelMatch()
         LogUtil.i("SettingActivity", "logout by self")
         loggingOut = true
         dialogManager.showProgressDialog(getString(R.string.setting_logout))
