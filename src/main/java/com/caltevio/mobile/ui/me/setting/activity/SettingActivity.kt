@@ -102,7 +102,7 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
         ResetPwdActivity.start(this, isLive)
     }
 
-    override fun onPermissionLoaded(liveAndMsgPermissionInfo: LiveAndMsgPermissionInfo?) {
+    override fun onLiveAndMsgPermissionLoaded(liveAndMsgPermissionInfo: LiveAndMsgPermissionInfo?) {
         // k is only ever shown here, never hidden, and only when the flag is exactly true (null
         // counts as false).
         if (liveAndMsgPermissionInfo?.isAutoMsgCheck == true) {
@@ -159,9 +159,9 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
 
     fun exitAccount() {
         val matchHelper = GuildMatchHelper.instance
-        matchHelper.stopMatch()
-        matchHelper.matchTimer.cancel()
-        LogUtil.i(TAG, "logout by self")
+        // Logging out ends any match in progress (the helper resets its state and its job).
+        matchHelper.cancelMatch()
+        LogUtil.i("SettingActivity", "logout by self")
         loggingOut = true
         dialogManager.showProgressDialog(getString(R.string.setting_logout))
         val token = ServiceLocator.getCore(IAuthCore::class.java).currentAccount.access_token
