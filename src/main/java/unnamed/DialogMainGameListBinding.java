@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.caltevio.mobile.R;
@@ -19,12 +20,12 @@ public final class DialogMainGameListBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final View gameRecyclerView;
+  public final RecyclerView gameRecyclerView;
 
   @NonNull
   public final RelativeLayout rootLayout;
 
-  private DialogMainGameListBinding(@NonNull View rootView, @NonNull View gameRecyclerView, @NonNull RelativeLayout rootLayout) {
+  private DialogMainGameListBinding(@NonNull View rootView, @NonNull RecyclerView gameRecyclerView, @NonNull RelativeLayout rootLayout) {
     this.rootView = rootView;
     this.gameRecyclerView = gameRecyclerView;
     this.rootLayout = rootLayout;
@@ -57,7 +58,7 @@ public final class DialogMainGameListBinding implements ViewBinding {
   public static DialogMainGameListBinding bind(@NonNull View rootView) {
     int id;
     id = R.id.game_recycler_view;
-    View gameRecyclerView = ViewBindings.findChildViewById(rootView, id);
+    RecyclerView gameRecyclerView = ViewBindings.findChildViewById(rootView, id);
     if (gameRecyclerView == null) {
       throw missing(rootView, id);
     }

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.caltevio.mobile.R
 import com.caltevio.mobile.presenter.home.MainPresenter
 import com.caltevio.mobile.room.avroom.other.AvRoomEnterHelper
+import com.caltevio.mobile.ui.game.dialog.MainGameListDialog
 import com.caltevio.mobile.ui.home.dynamic.fragment.DynamicFragment
 import com.caltevio.mobile.ui.home.fragment.AudioTabFragment
 import com.caltevio.mobile.ui.home.fragment.HomeTabFragment
@@ -22,6 +23,7 @@ import com.caltevio.mobile.ui.review.AnchorReviewHelper
 import com.pelridor.erban.databinding.ActivityMainBinding
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.auth.IAuthCore
+import com.pelridor.xchat_core.bean.GamePanelInfo
 import com.pelridor.xchat_core.flow.send
 import com.pelridor.xchat_core.home.HomeTabClickInfo
 import com.pelridor.xchat_core.home.view.IMainView
@@ -154,6 +156,18 @@ class MainActivity : Hilt_MainActivity<IMainView, MainPresenter>(), IMainView {
     /** Asks for the game entries of the main screen (answered in [showMainGameView]). */
     fun requestGameList() {
         mvpPresenter?.getMainGameList()
+    }
+
+    /** The game entries loaded for the main screen: kept on its game entrance, which then shows. */
+    override fun showMainGameView(gamePanelInfo: GamePanelInfo) {
+        _binding.gameEntrance.gamePanelInfo = gamePanelInfo
+        _binding.gameEntrance.games = gamePanelInfo.gameList
+        _binding.gameEntrance.setShowState(true)
+    }
+
+    /** The game entrance's dialog (the floating entry, the mine tab's game item): the game list last loaded. */
+    fun showCurrentDialog() {
+        showDialogFragment(MainGameListDialog(_binding.gameEntrance.gamePanelInfo))
     }
 
     /**

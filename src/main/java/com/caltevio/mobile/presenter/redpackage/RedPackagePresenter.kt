@@ -11,8 +11,8 @@ import unnamed.ServiceLocator
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import kotlin.LazyThreadSafetyMode
 import kotlin.math.ceil
-import redpacketmodel.LuckyBagApi
-import resultcallback.ResultCallback
+import callback.ResultCallback
+import unnamed.LuckyBagModel
 
 /**
  * 房间红包处理
@@ -21,8 +21,8 @@ class RedPackagePresenter : BaseMvpPresenter<IRedPackageView>() {
     /**
      * Lazy without locking, so these fields must only be touched from one thread.
      */
-    private val packetModel: LuckyBagApi by lazy(LazyThreadSafetyMode.NONE) {
-        LuckyBagApi()
+    private val packetModel: LuckyBagModel by lazy(LazyThreadSafetyMode.NONE) {
+        LuckyBagModel()
     }
 
     /**
@@ -99,7 +99,7 @@ class RedPackagePresenter : BaseMvpPresenter<IRedPackageView>() {
         if (currentRoomInfo == null) {
             return
         }
-        packetModel.getLuckyBagDetailList(currentRoomInfo.roomId, luckyBagInfo, giftNum, object : ResultCallback<List<LuckyBagInfo?>>() {
+        packetModel.getLuckyBagDetailList(currentRoomInfo.roomId, luckyBagInfo, giftNum, object : ResultCallback<List<LuckyBagInfo?>> {
             override fun onSuccess(response: List<LuckyBagInfo?>?) {
                 mvpView?.onGetRoomLuckyDetailListResult(response)
             }

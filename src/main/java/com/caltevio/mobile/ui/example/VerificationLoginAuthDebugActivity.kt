@@ -13,15 +13,14 @@ import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.flow.observe
 import com.pelridor.xchat_core.home.CountryInfo
+import androidx.appcompat.widget.AppCompatTextView
 import unnamed.ActivityVerificationLoginBinding
+import unnamed.FirebasePhoneVerificationCallback
 import unnamed.GlideImageLoader
 import unnamed.LoginView
-import unnamed.OnBackClickListener
-import unnamed.OnLoginClickListener
 import unnamed.MeFragmentFactory
 import unnamed.SpaceInputFilter
 import unnamed.StringUtils3
-import unnamed.ViewClickAction
 import unnamed.ViewUtils
 
 /**
@@ -93,11 +92,25 @@ class VerificationLoginAuthDebugActivity : Hilt_VerificationLoginAuthDebugActivi
         }
 
         back(_binding.backButton)
-        ViewUtils.setOnClick(_binding.confirmButton, ViewClickAction(this, 2))
-        _binding.sendCodeButton.setOnClickListener(OnBackClickListener(this))
+        ViewUtils.setOnClick(_binding.confirmButton) {
+            showKeyboard(false)
+            val phone = _binding.phoneEdit.text.toString().trim()
+            val code = _binding.codeEdit.text.toString().trim()
+            mvpPresenter.loginOneStep(phone, code, countryInfo)
+        }
+        // The code is sent through the Firebase phone verification, as on the real login page.
+        _binding.sendCodeButton.setOnClickListener {
+            showKeyboard(false)
+            val phone = _binding.phoneEdit.text.toString().trim()
+            FirebasePhoneVerificationCallback(lifecycle, _binding.sendCodeButton as? AppCompatTextView, dialogManager)
+                .sendVerifyCode(this, countryInfo.countryCode, phone)
+        }
         // The country list answers in onActivityResult (request 10001).
         _binding.countryLayout.setOnClickListener { SelectCountryActivity.start(this) }
-        _binding.loginButton.setOnClickListener(OnLoginClickListener(this))
+        // The server tells whether the number has a password; onCheckResult goes on from there.
+        _binding.loginButton.setOnClickListener {
+            mvpPresenter.checkPassword(_binding.phoneEdit.text.toString().trim())
+        }
 
 
         // A server login ban: the loading dialog is always dismissed; the popup shows only while

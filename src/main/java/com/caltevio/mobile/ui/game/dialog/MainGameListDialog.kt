@@ -11,15 +11,18 @@ import com.caltevio.mobile.base.fragment.BaseMvpStatusDialogFragment
 import com.caltevio.mobile.room.layoutmanager.NoBugGridLayoutManager
 import com.caltevio.mobile.ui.game.adapter.MainGameListAdapter
 import com.pelridor.xchat_core.bean.GamePanelInfo
+import com.pelridor.xchat_core.bean.RoomGameInfo
+import com.pelridor.xchat_core.bean.RouterInfo
+import com.pelridor.xchat_core.flow.FlowContext
+import com.pelridor.xchat_core.statistic.GameTrackUtil
 import com.pelridor.xchat_core.home.view.IMainView
 import unnamed.CollectionUtils
 import unnamed.DensityUtils
-import unnamed.DialogClickAction
 import unnamed.DialogMainGameListBinding
 import unnamed.GameDownloadManager
-import unnamed.GameDownloadObserver
-import unnamed.ItemClickHandler
+import unnamed.DownloadListener
 import com.caltevio.mobile.presenter.home.MainPresenter
+import unnamed.RouteUtils
 import unnamed.ViewUtils
 
 /**
@@ -31,7 +34,7 @@ class MainGameListDialog(
 
     private var binding: DialogMainGameListBinding? = null
     var adapter: MainGameListAdapter? = null
-    private val downloadListener = GameDownloadObserver(this, 2)
+    private val downloadListener = DownloadListener(this, 2)
     override fun getLayoutId(): Int = R.layout.dialog_main_game_list
     override fun initView(view: View?) {
         // view must be non-null here; a null view throws NullPointerException.
@@ -57,7 +60,7 @@ class MainGameListDialog(
             adapter?.setNewData(ArrayList(gamePanelInfo?.gameList!!).map { gameInfo ->
                 // 百顺游戏：本地已有游戏包则标记为已下载，否则重新下载
                 if (gameInfo.gameSource == "BAISHUN") {
-                    val localPath = GameDownloadManager.getGameLocalPath(gameInfo)
+                    val localPath = GameDownloadManager.findLocalGameHtml(gameInfo)
                     // A stored local package marks the game as downloaded (1); otherwise it is set
                     // to 0 and a fresh download starts.
                     if (!localPath.isNullOrEmpty()) {
@@ -65,7 +68,7 @@ class MainGameListDialog(
                         gameInfo.downloadState = 1
                     } else {
                         gameInfo.downloadState = 0
-                        GameDownloadManager.startDownload(gameInfo)
+                        GameDownloadManager.downloadGame(gameInfo)
                     }
                 }
                 gameInfo
@@ -77,21 +80,44 @@ class MainGameListDialog(
     }
 
     override fun dismiss() {
-        val downloadTasks = GameDownloadManager.downloadTasks
-        // This removes the listener from downloadTasks, not through the call used to add it in
-        // initView.
-        downloadTasks.remove(downloadListener)
+        GameDownloadManager.removeDownloadListener(downloadListener)
         super.dismiss()
     }
 
     override fun getGravity(): Int = Gravity.BOTTOM
 
     override fun onViewReady() {
-        adapter?.setOnItemClickListener(ItemClickHandler(this, 27))
+        adapter?.setOnItemClickListener { _, _, position ->
+            val gameList = adapter?.data
+            if (gameList == null || gameList.size <= position) return@setOnItemClickListener
+            val gameInfo = gameList[position] as RoomGameInfo
+            // BAISHUN games must be downloaded before they open. State 0 starts a download and
+            // shows state 2 with progress 1 at once; clicks in state 2 are ignored while it runs.
+            if (gameInfo.gameSource == "BAISHUN") {
+                if (gameInfo.downloadState == 0) {
+                    gameInfo.downloadState = 2
+                    gameInfo.downloadProgress = 1
+                    adapter?.notifyItemChanged(position)
+                    GameDownloadManager.downloadGame(gameInfo)
+                    return@setOnItemClickListener
+                }
+                if (gameInfo.downloadState == 2) return@setOnItemClickListener
+            }
+            // The dialog closes before the game's page is routed.
+            dismiss()
+            GameTrackUtil.reportGameClick(gameInfo, "game_floating_entry_game_click")
+            val info = RouterInfo()
+            info.routerPath = gameInfo.jumpUrl
+            FlowContext.send("KEY_ROUTER_DIALOG_OR_OTHER", info)
+        }
         val rootLayout: RelativeLayout? = binding?.rootLayout
         // The root layout is shown only when hasGameListPermission is true; a null panel hides it.
         CollectionUtils.setVisibleIf(rootLayout, gamePanelInfo?.hasGameListPermission == true)
-        ViewUtils.setOnSafeClick(rootLayout, DialogClickAction(this, 4))
+        ViewUtils.setOnSafeClick(rootLayout) {
+            val url = gamePanelInfo?.gameSeasonInfo?.jumpUrl
+            // A null or empty jump URL is skipped and nothing is routed.
+            if (!url.isNullOrEmpty()) RouteUtils.routeUrl(context, url)
+        }
     }
 
     override fun isCancelableDialog(): Boolean {

@@ -41,7 +41,9 @@ class FansListActivity : Hilt_FansListActivity(), ItemListViewWrapperDelegate<Fa
         // The first page is requested here, so the observers below must not depend on an earlier
         // load.
         listViewWrapper = FansListItemWrapper(this, _binding.root).apply {
-            _itemListViewWrapperDelegate = this@FansListActivity
+            // The wrapper lists its rows as Any?; every row it holds is a FansInfo.
+            @Suppress("UNCHECKED_CAST")
+            _itemListViewWrapperDelegate = this@FansListActivity as ItemListViewWrapperDelegate<Any?>
             doLoadNextPageData()
         }
 

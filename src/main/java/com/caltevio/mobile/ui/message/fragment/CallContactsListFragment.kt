@@ -6,14 +6,15 @@ import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.caltevio.mobile.R
 import com.caltevio.mobile.presenter.message.MainMessagePresenter
 import com.caltevio.mobile.ui.message.adapter.CallContactsAdapter
+import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.auth.IAuthClient
 import com.pelridor.xchat_core.im.custom.bean.CallStateAttachment
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.RelationshipUserInfo
+import com.pelridor.xchat_core.user.bean.UserInfo
 import unnamed.CacheHolder
 import unnamed.CoreEvent
-import unnamed.ItemClickListener
 import unnamed.ServiceLocator
 import unnamed.ToastUtils
 
@@ -67,8 +68,38 @@ class CallContactsListFragment : MessageTabListFragment() {
     }
 
     override fun bindListeners() {
-        adapter?.onItemClickListener = ItemClickListener(this)
-        adapter?.onItemChildClickListener = ItemClickListener(this)
+        adapter?.onItemClickListener = BaseQuickAdapter.OnItemClickListener { quickAdapter, _, position ->
+            if (!isClickAllowed(this)) return@OnItemClickListener
+            val info = quickAdapter.data.getOrNull(position) as? RelationshipUserInfo
+            // Rows of another type or with a non-positive uid open nothing.
+            if (info == null || info.uid <= 0) return@OnItemClickListener
+            openSession(info.uid.toString())
+        }
+        adapter?.onItemChildClickListener = BaseQuickAdapter.OnItemChildClickListener { quickAdapter, view, position ->
+            if (!isClickAllowed(this)) return@OnItemChildClickListener
+            val info = quickAdapter.data.getOrNull(position) as? RelationshipUserInfo ?: return@OnItemChildClickListener
+            when (view?.id) {
+                // Invite state 1 sends a call invite of type 3; any other state opens the chat.
+                R.id.tv_call_contact_invite -> if (info.inviteCallState == 1) {
+                    getMvpPresenter().sendCallInvite(info.uid, 3)
+                } else {
+                    openSession(info.uid.toString())
+                }
+                // Only user states 1 and 2 can take a video call; any other state opens the chat.
+                R.id.iv_call_contact_call -> if (info.userState != 1 && info.userState != 2) {
+                    openSession(info.uid.toString())
+                } else if (info.uid > 0) {
+                    val userInfo = UserInfo()
+                    userInfo.uid = info.uid
+                    userInfo.erbanNo = info.erbanNo
+                    userInfo.nick = info.nick
+                    userInfo.avatar = info.avatar
+                    // Source 20: the call comes from the contacts list.
+                    userInfo.videoCallSource = 20
+                    VideoCallBusinessHandler.getInstance().startCallWithUser(userInfo)
+                }
+            }
+        }
     }
 
     override fun initData() {
