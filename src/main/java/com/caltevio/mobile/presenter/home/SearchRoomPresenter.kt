@@ -14,7 +14,7 @@ class SearchRoomPresenter : BaseMvpPresenter<IRoomSearchView>() {
     private val searchModel: SearchModel by lazy(LazyThreadSafetyMode.NONE) { SearchModel() }
 
     fun roomSearch(key: String) {
-        this.searchModel.searchRoom(key, object : HttpRequestCallBack<List<HomeRoom?>?> {
+        this.searchModel.searchRoom(key, object : HttpRequestCallBack<List<HomeRoom?>?>() {
             override fun onSuccess(s: String?, roomInfoList: List<HomeRoom?>?) {
                 this@SearchRoomPresenter.mvpView?.onSearchRoomListResult(roomInfoList)
             }

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.activity.BaseMvpActivity
 import com.caltevio.mobile.room.layoutmanager.NoBugLinearLayoutManager
+import com.caltevio.mobile.presenter.home.IRoomSearchView
+import com.caltevio.mobile.presenter.home.SearchRoomPresenter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.home.HomeRoom
 import kotlin.LazyThreadSafetyMode
@@ -14,21 +16,19 @@ import com.pelridor.erban.databinding.ActivitySearchRoomBinding
 import unnamed.JsonObjectWrapper2
 import unnamed.LifecycleBindingDelegate
 import unnamed.NetworkUtils
+import unnamed.OnTagClickListener
 import unnamed.ScreenUtils
-import unnamed.SearchPresenter
-import unnamed.SearchView
 import unnamed.TagAdapter
 import unnamed.getContent
 import unnamed.keyboard
-import unnamed.smartJump
 
-@CreatePresenter(SearchPresenter::class)
-class SearchActivity : BaseMvpActivity<SearchView, SearchPresenter>(), SearchView {
+@CreatePresenter(SearchRoomPresenter::class)
+class SearchActivity : BaseMvpActivity<IRoomSearchView, SearchRoomPresenter>(), IRoomSearchView {
 
     val binding: ActivitySearchRoomBinding by LifecycleBindingDelegate(this, R.layout.activity_search_room)
     private val historyStore by lazy(LazyThreadSafetyMode.NONE) { JsonObjectWrapper2() }
     private val historyList by lazy(LazyThreadSafetyMode.NONE) { mutableListOf<String>() }
-    private val resultAdapter by lazy(LazyThreadSafetyMode.NONE) { SearchAdapter() }
+    private val resultAdapter by lazy(LazyThreadSafetyMode.NONE) { SearchAdapter(R.layout.item_search_room) }
     private var lastKeyword: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,9 +50,6 @@ class SearchActivity : BaseMvpActivity<SearchView, SearchPresenter>(), SearchVie
             loadHistory()
         }
         binding.searchText.setOnClickListener { search() }
-        resultAdapter.onRoomClick = { view, position ->
-            view.smartJump(resultAdapter.data[position].uid.toLong())
-        }
         loadHistory()
     }
 
@@ -80,8 +77,8 @@ class SearchActivity : BaseMvpActivity<SearchView, SearchPresenter>(), SearchVie
                 if (ScreenUtils.isRtl(this@SearchActivity)) {
                     binding.tagFlowLayout.gravity = Gravity.CENTER_HORIZONTAL
                 }
-                binding.tagFlowLayout.adapter = tagAdapter
-                binding.tagFlowLayout.setOnTagClickListener { _, position, _ ->
+                binding.tagFlowLayout.setAdapter(tagAdapter)
+                binding.tagFlowLayout.onTagClickListener = OnTagClickListener { _, position, _ ->
                     binding.searchEdit.keyboard()
                     // Reads historyList when the tag is clicked. loadHistory refills this same
                     // list, so positions stay in line with the adapter built from it.
@@ -100,7 +97,7 @@ class SearchActivity : BaseMvpActivity<SearchView, SearchPresenter>(), SearchVie
     override fun showLoading(view: View?) {
     }
 
-    fun showSearchResult(data: List<HomeRoom>?) {
+    override fun onSearchRoomListResult(data: List<HomeRoom>?) {
         // Null and empty results are treated alike. The list is cleared and the message depends on
         // connectivity: no data when online, network error when offline.
         if (data.isNullOrEmpty()) {
@@ -108,10 +105,10 @@ class SearchActivity : BaseMvpActivity<SearchView, SearchPresenter>(), SearchVie
             if (NetworkUtils.isConnected(this)) {
                 showNoData(0, getString(R.string.search_no_data))
             } else {
-                showNetworkError()
+                showNetworkErr()
             }
         } else {
-            hideStatusView()
+            hideStatus()
             resultAdapter.setNewData(data)
         }
     }

@@ -12,10 +12,10 @@ import com.caltevio.mobile.ui.match.GuildMatchHelper
 import com.caltevio.mobile.ui.videocall.viewmodel.VideoCallViewModel
 import com.pelridor.xchat_core.flow.FlowBus
 import com.pelridor.xchat_core.home.HomeRoom
+import com.pelridor.xchat_core.room.bean.VideoCallInfo
 import com.pelridor.xchat_core.user.bean.UserInfo
 import kotlinx.coroutines.launch
 import com.caltevio.mobile.ui.videocall.CallEventListener
-import unnamed.PendingCallInfo
 import unnamed.ViewUtils
 import unnamed.ThreeArgFunction
 import unnamed.ToastUtils
@@ -46,6 +46,7 @@ class VideoCallBusinessHandler : Lifecycle(), DefaultLifecycleObserver, Lifecycl
             VideoCallBusinessHandler()
         }
 
+        @JvmStatic
         fun getInstance(): VideoCallBusinessHandler {
             return mVideoCallBusinessHandler
         }
@@ -134,7 +135,7 @@ class VideoCallBusinessHandler : Lifecycle(), DefaultLifecycleObserver, Lifecycl
             }
 
             lifecycleScope.launch {
-                key.observeInActivity(lifecycleOwner) {
+                key.observe(lifecycleOwner) {
                     if (System.currentTimeMillis() - lastTime > 2000) {
                         startTime = System.currentTimeMillis()
                         lastTime = startTime
@@ -155,7 +156,7 @@ class VideoCallBusinessHandler : Lifecycle(), DefaultLifecycleObserver, Lifecycl
         }
     }
 
-    var pendingCall: PendingCallInfo? = null
+    var pendingCall: VideoCallInfo? = null
     var isPendingConfuseCall = false
     var isPendingCall = false
     var isChannelListenerRegister = false

@@ -22,9 +22,7 @@ import com.pelridor.xchat_framework.util.config.BasicConfig;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.b;
-import kotlinx.coroutines.j;
 
-import unnamed.ActionDispatcher;
 import unnamed.CallActivityLifecycleCallbacks;
 import kotlinx.coroutines.Job;
 import unnamed.DensityUtils;
@@ -76,7 +74,7 @@ public final class VideoCallDialogClient {
 
     public final void resetCallState() {
         this.isCalling = false;
-        j o = this.callJob;
+        Job o = this.callJob;
         if (o != null) {
             o.cancel(null);
         }
@@ -146,11 +144,15 @@ public final class VideoCallDialogClient {
                     observer.animationTask = floatingWindow;
                     floatingWindow.setContentView(observer.view);
                     floatingWindow.layoutParams.gravity = 8388659;
-                    floatingWindow.prepareLayout();
-                    floatingWindow.setOffset(DensityUtils.dp2px(120));
+                    floatingWindow.updateLayout();
+                    floatingWindow.setMargin(DensityUtils.dp2px(120));
                     floatingWindow.setAnimation(new WindowAnimation());
-                    floatingWindow.prepareTouch();
-                    floatingWindow.setOnViewClick(R.id.iv_cancel, new ActionDispatcher(o, 13));
+                    floatingWindow.setDraggable();
+                    // Cancel closes the float window first, then answers true.
+                    floatingWindow.setOnClickListener(R.id.iv_cancel, (window, view) -> {
+                        window.dismiss();
+                        o.invoke(true);
+                    });
                     floatingWindow.show();
                 } else {
                     FloatingWindow floatingWindow = observer.animationTask;

@@ -1,5 +1,6 @@
 package com.pelridor.xchat_core.manager.play
 
+import com.pelridor.xchat_framework.http_image.http.DownloadQueue
 import android.media.AudioManager
 import android.media.MediaPlayer
 import android.os.Environment
@@ -10,9 +11,8 @@ import com.pelridor.xchat_framework.http_image.http.ResponseListener
 import com.pelridor.xchat_framework.http_image.http.ResultInfo
 import java.io.File
 import java.util.Random
-import unnamed.FileNameGenerator
+import unnamed.FileNameUtils
 import unnamed.StringUtils
-import unnamed.TaggedHolder2
 import unnamed.TaskExecutors
 
 /**
@@ -116,7 +116,7 @@ object GameRoomMusicPlayer {
         return !Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
     }
 
-    private fun generatorFilePath(remoteBackgroundUrl: String): String = FileNameGenerator.generate(
+    private fun generatorFilePath(remoteBackgroundUrl: String): String = FileNameUtils.getFileName(
             remoteBackgroundUrl,
     ).takeIf {
         !StringUtils.isEmpty(it)
@@ -142,7 +142,7 @@ object GameRoomMusicPlayer {
             createMusicDownloadDir()
             data.forEach { remoteBackgroundFile ->
                 val fileName =
-                        FileNameGenerator.generate(remoteBackgroundFile)
+                        FileNameUtils.getFileName(remoteBackgroundFile)
                 if (StringUtils.isEmpty(fileName)) {
                     LogUtil.d(
                             TAG,
@@ -172,7 +172,7 @@ object GameRoomMusicPlayer {
                     )
                     return@forEach
                 }
-                TaggedHolder2.getInstance().enqueueDownload(
+                DownloadQueue.enqueueDownload(
                         remoteBackgroundFile,
                         localBackgroundFile,
                         object : ResponseListener<ResultInfo>() {

@@ -1,5 +1,6 @@
 package com.pelridor.xchat_core.manager.play
 
+import com.pelridor.xchat_framework.http_image.http.DownloadQueue
 import android.media.AudioAttributes
 import android.media.SoundPool
 import android.os.Environment
@@ -16,7 +17,6 @@ import unnamed.FileNameUtils
 import unnamed.StringUtils
 import unnamed.StringUtils2
 import unnamed.StringUtils3
-import unnamed.TaggedHolder2
 import unnamed.TaskExecutors
 
 /**
@@ -92,7 +92,7 @@ object GiftVoiceManager {
             GiftVoiceManager.onDownloadFinished(voiceUrl, localFilePath, true)
             return
         }
-        TaggedHolder2.getInstance().enqueueDownload(
+        DownloadQueue.enqueueDownload(
                 voiceUrl,
                 localFilePath,
                 object : ResponseListener<ResultInfo>() {

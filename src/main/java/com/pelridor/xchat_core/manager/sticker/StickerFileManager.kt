@@ -1,5 +1,6 @@
 package com.pelridor.xchat_core.manager.sticker
 
+import com.pelridor.xchat_framework.http_image.http.DownloadQueue
 import android.os.Environment
 import android.util.ArrayMap
 
@@ -18,7 +19,7 @@ import com.pelridor.xchat_framework.http_image.http.RequestError
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -28,9 +29,8 @@ import kotlin.LazyThreadSafetyMode
 import unnamed.DownloadProgress
 import unnamed.FileNameUtils
 import unnamed.ParamsFactory
-import unnamed.RequestCallback2
+import unnamed.Callback3
 import unnamed.StringUtils
-import unnamed.TaggedHolder2
 import unnamed.TaskExecutors
 
 object StickerFileManager {
@@ -43,7 +43,7 @@ object StickerFileManager {
     internal val _downloadArray by lazy(LazyThreadSafetyMode.NONE) { ArrayMap<String, StickerInfo>() }
 
     var _delegate: StickerFileManagerDelegate? = null
-    var _requestCallbackListener: RequestCallback2? = null
+    var _requestCallbackListener: Callback3? = null
 
     /**
      * Returns an empty string unless the file for this URL already exists on disk.
@@ -157,7 +157,7 @@ object StickerFileManager {
         val localBackgroundFile = generatorFilePath(fileUrl)
         LogUtil.d("StickerFileManager", "fileDownloadDoWork >> fileUrl $fileUrl")
         LogUtil.d("StickerFileManager", "fileDownloadDoWork >> localBackgroundFile $localBackgroundFile")
-        TaggedHolder2.getInstance()
+        DownloadQueue
                 .enqueueDownload(
                     fileUrl,
                     localBackgroundFile,

@@ -1,5 +1,6 @@
 package com.pelridor.xchat_core.manager.svg
 
+import com.pelridor.xchat_framework.http_image.http.DownloadQueue
 import android.os.Environment
 import android.util.ArrayMap
 import com.qualerix.library_utils.log.LogUtil
@@ -15,8 +16,7 @@ import kotlin.LazyThreadSafetyMode
 import unnamed.DownloadProgress
 import unnamed.DownloadProgressListener
 import unnamed.ErrorListener
-import unnamed.MD5
-import unnamed.TaggedHolder2
+import unnamed.FileNameUtils
 import unnamed.TaskExecutors
 import unnamed.WeakRefHolder
 
@@ -81,7 +81,7 @@ internal object SVGADownloadManager {
     }
 
     private fun handleDownloadProgress(progress: DownloadProgress) {
-        val percent = progress.percent()
+        val percent = progress.progress()
         LogUtil.d(
             TAG,
             "fileDownloadDoWork >> fileUrl progress : ${percent} ;  current : ${progress.current} ; total : ${progress.total} ; url : ${progress.url}"
@@ -130,7 +130,7 @@ internal object SVGADownloadManager {
 
     private fun generatorFilePath(fileUrl: String): String {
         // 以下载地址的摘要作为本地文件名
-        val fileName = MD5.getMD5(fileUrl)
+        val fileName = FileNameUtils.md5(fileUrl)
         // An empty result gives an empty path, which checkFileExists reports as absent.
         return if (fileName.isNullOrEmpty()) {
             ""
@@ -184,7 +184,7 @@ internal object SVGADownloadManager {
                     // 把当前下载的特效标记添加到数组里
                     _downloadArray[it.vggUrl] = it
 
-                    TaggedHolder2.getInstance().enqueueDownload(
+                    DownloadQueue.enqueueDownload(
                         fileUrl  //下载地址
                         , localBackgroundFile  //文件应存储到地址
                         , _successListener  //下载成功
