@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager.widget.ViewPager;
 import com.caltevio.mobile.R;
+import com.caltevio.mobile.ui.widget.WheelView;
 import com.noober.background.view.BLTextView;
 
 /**
@@ -19,10 +19,13 @@ public final class DialogBirthdaySelectBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final ViewPager yearWheel;
+  public final WheelView yearWheel;
 
   @NonNull
-  public final ViewPager monthWheel;
+  public final WheelView monthWheel;
+
+  @NonNull
+  public final WheelView dayWheel;
 
   @NonNull
   public final View selectedBar;
@@ -30,10 +33,11 @@ public final class DialogBirthdaySelectBinding implements ViewBinding {
   @NonNull
   public final BLTextView confirmButton;
 
-  private DialogBirthdaySelectBinding(@NonNull View rootView, @NonNull ViewPager yearWheel, @NonNull ViewPager monthWheel, @NonNull View selectedBar, @NonNull BLTextView confirmButton) {
+  private DialogBirthdaySelectBinding(@NonNull View rootView, @NonNull WheelView yearWheel, @NonNull WheelView monthWheel, @NonNull WheelView dayWheel, @NonNull View selectedBar, @NonNull BLTextView confirmButton) {
     this.rootView = rootView;
     this.yearWheel = yearWheel;
     this.monthWheel = monthWheel;
+    this.dayWheel = dayWheel;
     this.selectedBar = selectedBar;
     this.confirmButton = confirmButton;
   }
@@ -65,13 +69,18 @@ public final class DialogBirthdaySelectBinding implements ViewBinding {
   public static DialogBirthdaySelectBinding bind(@NonNull View rootView) {
     int id;
     id = R.id.year_wheel;
-    ViewPager yearWheel = ViewBindings.findChildViewById(rootView, id);
+    WheelView yearWheel = ViewBindings.findChildViewById(rootView, id);
     if (yearWheel == null) {
       throw missing(rootView, id);
     }
     id = R.id.month_wheel;
-    ViewPager monthWheel = ViewBindings.findChildViewById(rootView, id);
+    WheelView monthWheel = ViewBindings.findChildViewById(rootView, id);
     if (monthWheel == null) {
+      throw missing(rootView, id);
+    }
+    id = R.id.day_wheel;
+    WheelView dayWheel = ViewBindings.findChildViewById(rootView, id);
+    if (dayWheel == null) {
       throw missing(rootView, id);
     }
     id = R.id.selected_bar;
@@ -84,7 +93,7 @@ public final class DialogBirthdaySelectBinding implements ViewBinding {
     if (confirmButton == null) {
       throw missing(rootView, id);
     }
-    return new DialogBirthdaySelectBinding(rootView, yearWheel, monthWheel, selectedBar, confirmButton);
+    return new DialogBirthdaySelectBinding(rootView, yearWheel, monthWheel, dayWheel, selectedBar, confirmButton);
   }
 
   private static NullPointerException missing(View rootView, int id) {

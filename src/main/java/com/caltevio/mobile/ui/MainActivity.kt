@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import com.caltevio.mobile.R
 import com.caltevio.mobile.presenter.home.MainPresenter
 import com.caltevio.mobile.room.avroom.other.AvRoomEnterHelper
@@ -29,6 +30,7 @@ import com.pelridor.xchat_core.home.HomeTabClickInfo
 import com.pelridor.xchat_core.home.view.IMainView
 import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.user.IUserCore
+import com.pelridor.xchat_core.utils.datamanager.GlobalDataManager
 import unnamed.Action2
 import unnamed.RouteUtils
 import unnamed.ServiceLocator
@@ -94,12 +96,11 @@ class MainActivity : Hilt_MainActivity<IMainView, MainPresenter>(), IMainView {
         val tab = savedInstanceState?.getInt(EXTRA_TAB_INDEX)
             ?: intent.getIntExtra(EXTRA_TAB_INDEX, defaultTabIndex)
         _binding.mainTabLayout.selectTab(tab)
-        observeThemeInfo()
-        observeSendPicLimit()
-        observeChatMsgLimit()
-        observeReportResult()
-        observeDailyProgressPush()
-        observeEndRemindPush()
+        // The screen's event subscriptions (MainActivityFlowEvent), each in its own coroutine.
+        lifecycleScope.startFlowEvents(this)
+        // Once the account, its user info and its config are ready: the anchor task entry and the
+        // weekly popups (MainActivityEventHandler's first event).
+        GlobalDataManager.observeIdentityReady(this) { MainActivityEventHandler(this, 0).invoke(it) }
         window.decorView.post(MainActivityStartTask(this))
     }
 

@@ -16,9 +16,7 @@ import com.caltevio.mobile.ui.widget.WheelView
 import java.util.Calendar
 import java.util.Date
 
-import unnamed.BirthdayConfirmListener
 import unnamed.BirthdayOptionsProvider
-import unnamed.BirthdaySelectedCallback
 import unnamed.DialogBirthdaySelectBinding
 import unnamed.MathUtils
 import unnamed.ThreeArgFunction
@@ -30,7 +28,7 @@ class BirthdaySelectDialog constructor(
     private val initialYear: Int?,
     private val initialMonth: Int?,
     private val initialDay: Int?,
-    callback: BirthdaySelectedCallback?
+    callback: ThreeArgFunction?
 ) : BaseDialogFragment() {
 
     /**
@@ -75,7 +73,7 @@ class BirthdaySelectDialog constructor(
      */
     fun updateDayWheel(dayWheel:WheelView){
         val maxDay = getMaxDayOfMonth(selectedYear, selectedMonth)
-        val dayAdapter = dayWheel.adapter
+        val dayAdapter = dayWheel.adapter as BirthdayOptionsProvider
         dayAdapter.minValue = 1
         dayAdapter.maxValue = maxDay
         if (selectedDay > maxDay) selectedDay = maxDay
@@ -150,7 +148,11 @@ class BirthdaySelectDialog constructor(
             layoutParams.height = yearWheel.itemHeight.toInt()
             selectedBar.layoutParams = layoutParams
 
-            confirmButton.setOnClickListener(BirthdayConfirmListener( confirmButton,this@BirthdaySelectDialog))
+            // The chosen date (year, 1-based month, day) goes to the callback and the dialog closes.
+            confirmButton.setOnClickListener {
+                callback?.invoke(selectedYear, selectedMonth, selectedDay)
+                dismiss()
+            }
         }
         return binding.root
     }

@@ -59,7 +59,7 @@ class SearchActivity : BaseMvpActivity<IRoomSearchView, SearchRoomPresenter>(), 
         // search twice sends one request. lastKeyword is set only after this check passes.
         if (key.isEmpty() || key == lastKeyword) return
         hideIME()
-        showLoading(0, 0)
+        showLoading()
         lastKeyword = key
         mvpPresenter.roomSearch(key)
     }
@@ -92,7 +92,7 @@ class SearchActivity : BaseMvpActivity<IRoomSearchView, SearchRoomPresenter>(), 
     }
 
     /**
-     * Left empty on purpose. Loading is shown through showLoading(0, 0) in search instead.
+     * Left empty on purpose. Loading is shown through showLoading() in search instead.
      */
     override fun showLoading(view: View?) {
     }

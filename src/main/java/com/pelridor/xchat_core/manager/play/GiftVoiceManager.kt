@@ -108,8 +108,9 @@ object GiftVoiceManager {
                 { progress ->
                     LogUtil.d(
                             TAG,
-                            StringUtils2
-                                    .buildProgressMessage(progress.current, "fileDownloadDoWork >> voiceUrl current : ", " ; total : ")
+                            StringBuilder("fileDownloadDoWork >> voiceUrl current : ")
+                                    .append(progress.current)
+                                    .append(" ; total : ")
                                     .append(progress.total)
                                     .append(" ; url : ")
                                     .append(progress.url)

@@ -23,7 +23,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.CpLiveData
 import androidx.lifecycle.LiveData
-import unnamed.SimpleLiveData
 
 /**
  * Builds share attachments and sends them as NIM P2P custom messages to the selected members. It
@@ -44,31 +43,31 @@ class ShareViewModel(
 
     private val uiStatePeekLiveData: CpLiveData<UiState> = CpLiveData()
     val _uiState: LiveData<UiState> = uiStatePeekLiveData
-    private val shareMemberListLiveData: SimpleLiveData<Any?> = SimpleLiveData()
+    private val shareMemberListLiveData: CpLiveData<Any?> = CpLiveData()
     val _shareMemberList: LiveData<Any?> = shareMemberListLiveData
 
     fun getFansList(pageNum: Int, searchKey: String? = null) {
         // On failure this posts the data of ServiceResult.error(e), not the exception itself, so
         // observers see that value on error.
-        val onResult: (ServiceResult<*>) -> Unit = { shareMemberListLiveData.postData(it.data) }
+        val onResult: (ServiceResult<*>) -> Unit = { shareMemberListLiveData.update(it.data) }
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val serviceResult = _ShareRepository.getFansList(pageNum, searchKey)
                 onResult(serviceResult)
             } catch (e: Exception) {
-                onResult(ServiceResult.error(e))
+                onResult(ServiceResult.error<Any>(e))
             }
         }
     }
 
     fun getShareFriendsList(pageNum: Int, searchKey: String? = null) {
-        val onResult: (ServiceResult<*>) -> Unit = { shareMemberListLiveData.postData(it.data) }
+        val onResult: (ServiceResult<*>) -> Unit = { shareMemberListLiveData.update(it.data) }
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val serviceResult = _ShareRepository.getShareFriendsList(pageNum, searchKey)
                 onResult(serviceResult)
             } catch (e: Exception) {
-                onResult(ServiceResult.error(e))
+                onResult(ServiceResult.error<Any>(e))
             }
         }
     }

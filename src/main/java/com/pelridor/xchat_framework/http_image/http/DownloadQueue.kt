@@ -26,7 +26,7 @@ object DownloadQueue {
     fun enqueueDownload(
         url: String,
         path: String,
-        listener: ResponseListener<ResultInfo>,
+        listener: ResponseListener<in ResultInfo>,
         errorListener: ErrorListener,
         progressListener: DownloadProgressListener?,
     ) {

@@ -14,7 +14,7 @@ import com.pelridor.xchat_core.msg.BlackListInfo;
 
 import java.util.List;
 
-import unnamed.ClickDispatcher;
+import unnamed.ActionTask;
 import unnamed.MainMessageView;
 import unnamed.UserInfoNavigator2;
 
@@ -88,8 +88,9 @@ public class BlackListActivity extends BaseMvpListActivity<FriendBlackAdapter, M
             // The confirmation text is built by concatenating resource strings around the nick, so
             // translations must read correctly with the nick inserted between them.
             String showMsg = getString(R.string.black_will) + item.getNick() + getString(R.string.black_list_remove_tip);
+            // Confirming takes the user off the blacklist.
             getDialogManager().showConfirmDialog(showMsg, true,
-                    new ClickDispatcher(3, this, item));
+                    (ActionTask) () -> getMvpPresenter().removeFromBlacklist(String.valueOf(item.getBlacklistUid())));
         }
     }
 

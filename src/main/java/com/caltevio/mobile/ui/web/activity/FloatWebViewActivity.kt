@@ -6,7 +6,10 @@ import android.animation.ValueAnimator
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import android.os.Parcelable
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import com.pelridor.xchat_core.redpacket.bean.ActionDialogInfo
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.appcompat.widget.AppCompatImageView
@@ -19,11 +22,7 @@ import com.caltevio.mobile.room.layoutmanager.CenterLinearLayoutManager
 import unnamed.AnimationEndHeightListener
 import unnamed.CompatApiHelper
 import unnamed.DensityUtils
-import unnamed.ClickDispatcher
 import unnamed.FloatWebViewToggleAction
-import unnamed.FullscreenPostAction
-import unnamed.GoneRunnable
-import unnamed.ItemSelectListener
 import unnamed.StatusBarUtil
 import unnamed.ValueFactory
 import unnamed.ViewAnimatorUpdateListener
@@ -62,7 +61,7 @@ class FloatWebViewActivity : CommonWebViewActivity() {
         }
     }
 
-    var activityList: ArrayList<Parcelable>? = null
+    var activityList: ArrayList<ActionDialogInfo>? = null
     var initialPosition: Int = 0
 
     val adapterLazy = lazy(ValueFactory(22))
@@ -89,7 +88,7 @@ class FloatWebViewActivity : CommonWebViewActivity() {
      * Fades the toolbar in or out over 220ms; a running fade is cancelled first so the two never
      * fight over alpha. Does nothing without a toolbar.
      */
-    fun animateToolbarAlpha(show: Boolean, action: FloatWebViewToggleAction) {
+    fun animateToolbarAlpha(show: Boolean, action: FloatWebViewToggleAction?) {
         val targetView: View = toolBar ?: return
         targetView.animate().cancel()
 
@@ -98,14 +97,18 @@ class FloatWebViewActivity : CommonWebViewActivity() {
                 .alpha(1F)
                 .setDuration(220L)
                 .setInterpolator(DecelerateInterpolator())
-                .withEndAction(GoneRunnable(3, action))
+                .withEndAction { action?.invoke() }
                 .start()
         } else {
             targetView.animate()
                 .alpha(0F)
                 .setDuration(220L)
                 .setInterpolator(DecelerateInterpolator())
-                .withEndAction(GoneRunnable(4, action))
+                // Faded out, the toolbar is hidden before the follow-up step runs.
+                .withEndAction {
+                    setToolBarVisible(false)
+                    action?.invoke()
+                }
                 .start()
         }
     }
@@ -114,7 +117,18 @@ class FloatWebViewActivity : CommonWebViewActivity() {
         StatusBarUtil.setFullscreen(this, enable)
         // The second step is posted to the decor view so it runs after the fullscreen flags are
         // applied.
-        window?.decorView?.post(FullscreenPostAction(4, this, enable))
+        window?.decorView?.post {
+            val window = window ?: return@post
+            // Fullscreen also hides the system bars (a swipe shows them for a while); leaving it
+            // shows them again.
+            val controller = WindowCompat.getInsetsController(window, window.decorView)
+            if (enable) {
+                controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+                controller.hide(WindowInsetsCompat.Type.systemBars())
+            } else {
+                controller.show(WindowInsetsCompat.Type.systemBars())
+            }
+        }
     }
 
     /**
@@ -149,10 +163,11 @@ class FloatWebViewActivity : CommonWebViewActivity() {
         // From API 33 the list is read through a typed helper; older versions use the deprecated
         // untyped extra "data".
         activityList = if (Build.VERSION.SDK_INT >= 33) {
-            CompatApiHelper.getActionDialogList(intent)
+            @Suppress("UNCHECKED_CAST")
+            (CompatApiHelper.getActionDialogList(intent) as ArrayList<ActionDialogInfo>?)
         } else {
             @Suppress("DEPRECATION")
-            intent.getParcelableArrayListExtra("data")
+            intent.getParcelableArrayListExtra<ActionDialogInfo>("data")
         }
         initialPosition = intent.getIntExtra("position", DEFAULT_INDEX)
     }
@@ -168,7 +183,7 @@ class FloatWebViewActivity : CommonWebViewActivity() {
 
         setToolBarVisible(false)
 
-        toolBar?.setOnLeftImgBtnClickListener(ItemSelectListener(this, 19))
+        toolBar?.setOnLeftImgBtnClickListener { finish() }
 
         val activityListView = findViewById<RecyclerView>(R.id.rvActivityList)
 
@@ -198,13 +213,22 @@ class FloatWebViewActivity : CommonWebViewActivity() {
                 )
             )
             activityListView.adapter = activityAdapter
-            activityAdapter.setOnItemClickListener(
-                ClickDispatcher(
-                    18,
-                    this,
-                    activityListView
-                )
-            )
+            // Another activity of the list is selected, scrolled into view and its page loaded.
+            activityAdapter.setOnItemClickListener { _, _, position ->
+                val adapter = activityAdapter
+                val item = adapter.data.getOrNull(position) ?: return@setOnItemClickListener
+                if (position == adapter.selectedPosition) return@setOnItemClickListener
+                val previousPosition = adapter.selectedPosition
+                adapter.selectedPosition = position
+                adapter.notifyItemChanged(previousPosition)
+                adapter.notifyItemChanged(position)
+                activityListView.smoothScrollToPosition(position)
+                val skipUrl = item.skipUrl
+                if (!skipUrl.isNullOrEmpty()) {
+                    this.currentUrl = skipUrl
+                    webView.loadUrl(skipUrl)
+                }
+            }
             activityAdapter.setNewData(activityList)
 
             // Position 0 is already the default selection, so only a valid later index is applied;
@@ -230,7 +254,7 @@ class FloatWebViewActivity : CommonWebViewActivity() {
                 emptyHolder,
                 originalEmptyHeight,
                 hasActivityList
-            )
+            )::invoke
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.caltevio.mobile.ui.web.dialog
 
+import com.pelridor.xchat_core.statistic.GameTrackUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import android.graphics.Color
 import android.net.Uri
@@ -23,7 +24,6 @@ import com.pelridor.xchat_core.bean.RoomGameInfo
 import com.pelridor.xchat_core.flow.FlowBus
 import com.pelridor.xchat_core.flow.FlowContext
 import kotlin.jvm.internal.Ref
-import unnamed.ClickDispatcher2
 import unnamed.DensityUtils
 import unnamed.DownloadListener
 import unnamed.FlowObserver2
@@ -70,7 +70,26 @@ class AppGameWebFragment : BaseStatusDialogFragment() {
                 ViewUtils.setClickListener(root, LazyFactory(6)::invoke)
             }
         }
-        gameAdapter?.setOnItemClickListener(ClickDispatcher2(this, 7))
+        gameAdapter?.setOnItemClickListener { _, _, position ->
+            val info = gameAdapter?.data?.getOrNull(position) as? RoomGameInfo ?: return@setOnItemClickListener
+            val jumpUrl = info.jumpUrl
+            // Everything after "url=" is compared with the page already shown, so tapping the game
+            // that is loaded does nothing. Example: "a?url=x" gives "x".
+            if (jumpUrl != null && jumpUrl.contains("url=") &&
+                jumpUrl.substring(jumpUrl.indexOf("url=")).replace("url=", "") == url
+            ) return@setOnItemClickListener
+            // Download state 0 starts a download and 2 ignores the tap; every other state opens it.
+            if (info.gameSource == "BAISHUN") {
+                if (info.downloadState == 0) {
+                    startDownload(info, position)
+                    return@setOnItemClickListener
+                }
+                if (info.downloadState == 2) return@setOnItemClickListener
+            }
+            GameTrackUtil.reportGameClick(info, GameTrackUtil.firebaseEventIdForContext(activity is MainActivity))
+            // The main screen and a room each handle their own game change.
+            FlowContext.send(if (activity is MainActivity) "KEY_MAIN_GAME_CHANGE" else "KEY_ROOM_GAME_CHANGE", info)
+        }
     }
 
     override fun initView(view: View) {
@@ -89,7 +108,7 @@ class AppGameWebFragment : BaseStatusDialogFragment() {
                 binding?.let { b ->
                     b.ivGameBack.visibility = View.VISIBLE
                     b.ivGameClose.visibility = View.VISIBLE
-                    GlideImageLoader.loadImage(b.ivGameBack, bgImage, R.drawable.avatar_default)
+                    GlideImageLoader.loadImageWithPlaceholder(b.ivGameBack, bgImage, R.drawable.avatar_default)
                 }
             }
             LogUtil.d(
