@@ -6,7 +6,10 @@ import com.qualerix.library_utils.log.LogUtil;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.match.dialog.MatchDialog;
 
+import java.util.List;
+
 import kotlin.Unit;
+import permissions.PermissionCallback;
 import kotlin.jvm.functions.Function0;
 
 public final class MatchDialogAction implements Function0 {
@@ -33,7 +36,27 @@ public final class MatchDialogAction implements Function0 {
                 // Both permissions are requested together; the callback holder reacts to the
                 // outcome.
                 helper.permission(new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO"});
-                helper.request(new ActivityCallbackHolder(dialog, 8));
+                helper.request(new PermissionCallback() {
+                    @Override
+                    public void onGranted(List<String> permissions, boolean allGranted) {
+                        if (!allGranted) {
+                            ToastUtils.showToast(0, ViewUtils.getString(R.string.grand_camera_audio_permission));
+                            return;
+                        }
+                        // Result 0 (accepted) runs before dismiss and before the job is cancelled.
+                        dialog.resultCallback.invoke(0);
+                        dialog.dismiss();
+                        kotlinx.coroutines.Job job = dialog.getJob();
+                        if (job != null) {
+                            job.cancel(null);
+                        }
+                    }
+
+                    @Override
+                    public void onDenied(List<String> permissions, boolean doNotAskAgain) {
+                        ToastUtils.showToast(0, ViewUtils.getString(R.string.grand_camera_audio_permission));
+                    }
+                });
                 return Unit.INSTANCE;
             default:
                 LogUtil.i("VideoCallBusinessHandler", "->VideoCallMatchDialog->rejected the call by self");

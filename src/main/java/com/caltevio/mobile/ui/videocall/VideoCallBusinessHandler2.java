@@ -17,7 +17,7 @@ import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
 import kotlinx.coroutines.b;
 import kotlinx.coroutines.j;
 
-import unnamed.ActivityCallbackHolder;
+import unnamed.FloatCallback;
 import unnamed.ActivityStack;
 import unnamed.AttentionModel;
 import unnamed.BusinessHandlerProvider;
@@ -52,7 +52,7 @@ public final class VideoCallBusinessHandler2 {
     public long pendingTime;
     public boolean isMultiShowPackage;
     public Job autoAcceptJob;
-    public ActivityCallbackHolder floatCallback;
+    public FloatCallback floatCallback;
 
     public static FragmentActivity getTopActivity() {
         FragmentActivity activity = ActivityStack.getInstance().currentFragmentActivity();

@@ -30,7 +30,6 @@ import kotlin.LazyThreadSafetyMode
 import kotlin.random.Random
 import kotlinx.coroutines.launch
 import unnamed.ActionRunnable
-import unnamed.ActivityCallbackHolder
 import unnamed.HorizontalRecyclerView
 import unnamed.RecyclerScrollUtil
 import unnamed.RoomNavigator
@@ -45,7 +44,9 @@ class VideoListFragment : BaseListFragment<HomeRoom>() {
     val trailerViewModel = VideoViewModel()
     var countryCode: String = ""
     var trailerHeader: HorizontalRecyclerView? = null
-    var previewCallback: ActivityCallbackHolder? = null
+    /** Told whether the list's preview went invisible (true) or visible again (false): the video tab fades its floating layout. */
+    var previewCallback: ((Boolean) -> Unit)? = null
+        private set
     var isSafeMode = false
     var previewIndex = -1
     var isPageSelected = false
@@ -345,7 +346,7 @@ class VideoListFragment : BaseListFragment<HomeRoom>() {
         (adapter as? VideoAdapter)?.setAutoPlay(isHidden)
     }
     
-    fun setPreviewCallback(previewCallback: ActivityCallbackHolder?) {
+    fun setPreviewCallback(previewCallback: ((Boolean) -> Unit)?) {
         this.previewCallback = previewCallback
     }
 

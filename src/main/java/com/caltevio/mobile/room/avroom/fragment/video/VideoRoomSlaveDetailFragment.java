@@ -95,7 +95,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.ActivityCallbackHolder;
+import unnamed.ClearScreenCallback;
 import unnamed.ActivityUtils;
 import unnamed.AdminActionListener;
 import unnamed.BlockAnchorListener;
@@ -211,7 +211,53 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                 binding.returnPreviousRoomView, binding.roomRecommendView);
 
         // 设置事件回调
-        floatingViewHelper.callback = new ActivityCallbackHolder(this, 12);
+        floatingViewHelper.callback = new ClearScreenCallback() {
+            /**
+             * True when the gift selector or any of the five panels is showing; false only when
+             * all six are hidden.
+             */
+            @Override
+            public boolean hasActiveState() {
+                return binding.giftSelector.isPanelShowing() || binding.inputPanel.isShowing() || binding.menuPanel.isShowing()
+                        || binding.effectPanel.isShowing() || binding.topPanel.isShowing() || binding.bottomPanel.isShowing();
+            }
+
+            /** Paired with onClearFinished, which sets the same flag back to false. */
+            @Override
+            public void onRecoveryStart() {
+                AvRoomDataManager.get().setNotClearScreen(true);
+                LogUtil.d("RelativeRootView", "onRecovery");
+            }
+
+            /**
+             * Resets the clear layout, drops the no-clear flag set in onRecoveryStart, and shows
+             * and resumes the float view.
+             */
+            @Override
+            public void onClearFinished() {
+                binding.clearLayout.reset();
+                AvRoomDataManager.get().setNotClearScreen(false);
+                LogUtil.d("RelativeRootView", "onClearEnd");
+                binding.floatView.setVisibility(View.VISIBLE);
+                binding.floatView.resume();
+            }
+
+            /**
+             * The float view is visible and running only near the end of the clear swipe: with
+             * screenWidth 1080 and topPaddingPx 60 the threshold is 970.
+             */
+            @Override
+            public void onClearProgress(int offset) {
+                int threshold = screenWidth - topPaddingPx - 50;
+                if (offset >= threshold) {
+                    binding.floatView.setVisibility(View.VISIBLE);
+                    binding.floatView.resume();
+                    return;
+                }
+                binding.floatView.setVisibility(View.GONE);
+                binding.floatView.pause();
+            }
+        };
         // The cover comes from the ROOM_COVER argument read in readArguments.
         binding.ltView.setCover(roomCover);
     }

@@ -25,7 +25,6 @@ import kotlin.jvm.functions.Function1;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.AnimationUpdateListener;
 import unnamed.DensityUtils;
 import unnamed.MathUtils;
 import unnamed.ScreenUtils;
@@ -204,7 +203,12 @@ public final class PKProgressBar extends View {
             ValueAnimator animator = ValueAnimator.ofFloat(start, progress);
             animator.setDuration(2000L);
             animating = true;
-            animator.addUpdateListener(new AnimationUpdateListener(5, this));
+            animator.addUpdateListener(update -> {
+                // Progress is clamped to 0..1 so overshooting interpolators cannot draw the bar
+                // out of range.
+                this.progress = MathUtils.clamp((Float) update.getAnimatedValue(), 0.0F, 1.0F);
+                invalidate();
+            });
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator ended) {

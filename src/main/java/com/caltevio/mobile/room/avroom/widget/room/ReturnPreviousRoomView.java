@@ -17,7 +17,6 @@ import com.pelridor.xchat_core.room.bean.RoomInfo;
 
 import io.reactivex.internal.subscribers.LambdaSubscriber;
 
-import unnamed.AnimationUpdateListener;
 import io.reactivex.processors.FlowableProcessor;
 import com.pelridor.xchat_core.manager.log.RoomEvent;
 import io.reactivex.disposables.Disposable;
@@ -137,7 +136,7 @@ public final class ReturnPreviousRoomView extends ConstraintLayout {
       } else {
          ValueAnimator animator = ValueAnimator.ofInt(new int[]{fromWidth, toWidth});
          animator.setDuration(220L);
-         animator.addUpdateListener(new AnimationUpdateListener(6, this));
+         animator.addUpdateListener(update -> this.setTitleWidth((Integer) update.getAnimatedValue()));
          animator.start();
          this.widthAnimator = animator;
       }

@@ -31,8 +31,8 @@ import com.pelridor.xchat_core.user.VersionsCore
 import com.pelridor.xchat_core.user.VersionsCoreClient
 import com.pelridor.xchat_core.user.bean.CheckUpdataBean
 import com.pelridor.xchat_framework.util.config.BasicConfig
-import unnamed.ActivityCallbackHolder
 import unnamed.ActivityResultHub
+import unnamed.GoogleSignInCallback
 import com.pelridor.erban.databinding.ActivitySettingsBinding
 import unnamed.AppUpdateDialog
 import unnamed.ClickAction
@@ -229,7 +229,18 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
 
         // Registers this screen as the receiver for results forwarded by dispatchResult in
         // onActivityResult.
-        ActivityResultHub.getInstance().resultCallback = ActivityCallbackHolder(this, 0)
+        ActivityResultHub.getInstance().resultCallback = GoogleSignInCallback { task ->
+            // Task.getResult throws for a failed task, so this return covers only a successful task
+            // with no account.
+            val result = task.result ?: return@GoogleSignInCallback
+            // The name is filled in but stays hidden (INVISIBLE) here.
+            _binding.g.visibility = View.INVISIBLE
+            _binding.g.text = result.displayName
+            val cacheLoginUserInfo = ServiceLocator.getCore(IUserCore::class.java)?.cacheLoginUserInfo
+            // When no login user is cached, the uid argument is the string "null".
+            ServiceLocator.getCore(IAuthCore::class.java)?.thirdBind(result.idToken, result.id, "1",
+                (cacheLoginUserInfo?.uid).toString(), "1", result.displayName)
+        }
         val userInfo = ServiceLocator.getCore(IUserCore::class.java)?.cacheLoginUserInfo
         LogUtil.d("userInfo", userInfo.toString())
         mvpPresenter?.loadPermission()

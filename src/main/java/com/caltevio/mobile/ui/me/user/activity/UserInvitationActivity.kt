@@ -17,10 +17,6 @@ import com.pelridor.xchat_core.constant.BaseUrl
 import com.pelridor.xchat_core.invitation.InvitationInfo
 import com.pelridor.xchat_core.invitation.InvitationPeopleResult
 import com.pelridor.xchat_core.share.IShareCore
-import java.lang.ref.WeakReference
-import unnamed.ActivityCallbackHolder
-import unnamed.ActivityCallbackManager
-import unnamed.ActivityResultListener
 import unnamed.CacheHolder
 import unnamed.BonusClickListener
 import unnamed.ImagePreviewHelper
@@ -163,13 +159,9 @@ class UserInvitationActivity : BaseMvpActivity<InvitationView, InvitationPresent
 
     @Suppress("OVERRIDE_DEPRECATION")
     override fun onActivityResult(id: Int, resultCode: Int, data: Intent?) {
-        // Results are forwarded to the listener registered with the shared callback manager, held
-        // weakly so a collected listener is skipped, before the base class sees them.
-        val mShareCallbackHolder: ActivityCallbackHolder =
-            ActivityCallbackManager.getInstance().callbackHolder
-        val reference = mShareCallbackHolder.reference as WeakReference<*>?
-        val listener = reference?.get() as ActivityResultListener?
-        listener?.onActivityResult(id, resultCode, data)
+        // Results are forwarded to the share platform's callback manager (the one its share dialog
+        // registered), before the base class sees them.
+        Platform.getInstance().onActivityResult(id, resultCode, data)
         super.onActivityResult(id, resultCode, data)
     }
 
