@@ -107,7 +107,22 @@ public final class ImForwardState {
         this.pendingSet = encoderManager;
         this.options = new HashMap<>();
         this.tasks = new Handler(Looper.getMainLooper());
-        this.retryRunnable = new AutoDismissRunnable(this, 2);
+        this.retryRunnable = (Runnable) () -> {
+            this.retryPending = false;
+            String token = (String) this.relayToken;
+            long currentUid = ((IAuthCore) ServiceLocator.getInstance(IAuthCore.class)).getCurrentUid();
+            boolean isOnMic = AvRoomDataManager.get().isOnMic(currentUid);
+            // A retry needs both conditions: the current user still on mic and a non-blank pending
+            // token.
+            boolean hasToken = token != null && !StringsKt.isBlank(token);
+            if (isOnMic && hasToken) {
+                // retryCount is incremented before logging, so the first retry logs 1.
+                LogUtil.i("room_log-->IM", "\u5f00\u59cb\u91cd\u8bd5\u8f6c\u53d1\u6d41\uff0c\u91cd\u8bd5\u6b21\u6570=" + (++this.retryCount));
+                startRelay(token, true);
+            } else {
+                LogUtil.i("room_log-->IM", "\u5ffd\u7565\u8f6c\u53d1\u6d41\u91cd\u8bd5\uff0c\u662f\u5426\u4ecd\u5728\u9ea6\u4e0a=" + isOnMic + "\uff0c\u662f\u5426\u5b58\u5728Token=" + hasToken);
+            }
+        };
     }
 
     public ImForwardState() {
@@ -301,7 +316,7 @@ public final class ImForwardState {
      */
     public void cancelRelayRetry() {
         LogUtil.i("room_log-->IM", "\u8f6c\u53d1\u6d41 cancelRelayRetry");
-        ((Handler) this.tasks).removeCallbacks((AutoDismissRunnable) this.retryRunnable);
+        ((Handler) this.tasks).removeCallbacks((Runnable) this.retryRunnable);
         this.retryPending = false;
         this.retryCount = 0;
     }
@@ -325,7 +340,7 @@ public final class ImForwardState {
         // Flash mode 3 always gets FlashCaptureTask. Otherwise a pre-capture task is added only
         // when relayStarted, which holds the quirk check result here.
         if (i2 == 3) {
-            tasks.add(new FlashCaptureTask(cameraController, scheduler, focusScheduler, new ActivityCallbackHolder(quirkSource)));
+            tasks.add(new FlashCaptureTask(cameraController, scheduler, focusScheduler, new androidx.camera.camera2.internal.compat.workaround.UseFlashModeTorchFor3aUpdate(quirkSource)));
         } else if (this.relayStarted) {
             boolean quirkEnabled = ((FlashQuirkState) this.options).quirkEnabled;
             // Uses the AE pre-capture only without the flash quirk, with retryCount other than 3
@@ -380,7 +395,7 @@ public final class ImForwardState {
             // It runs on the main looper after 3000 ms.
             if (count < 1 && !this.retryPending) {
                 this.retryPending = true;
-                ((Handler) this.tasks).postDelayed((AutoDismissRunnable) this.retryRunnable, 3000L);
+                ((Handler) this.tasks).postDelayed((Runnable) this.retryRunnable, 3000L);
                 return;
             }
             LogUtil.i("room_log-->IM", "\u5ffd\u7565\u8f6c\u53d1\u6d41\u5931\u8d25\u91cd\u8bd5\uff0c\u5f53\u524d\u91cd\u8bd5\u6b21\u6570="

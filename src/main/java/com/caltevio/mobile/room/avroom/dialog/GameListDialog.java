@@ -17,7 +17,6 @@ import unnamed.ViewUtils;
 import unnamed.ScreenUtil2;
 import unnamed.BaseBottomDialog;
 import unnamed.DialogRoomGameListBinding;
-import unnamed.AutoDismissRunnable;
 import unnamed.DispatchingListener;
 import unnamed.DialogAction2;
 import unnamed.ClickListenerWrapper;
@@ -101,6 +100,6 @@ public final class GameListDialog extends BaseBottomDialog {
         // Job kept so dismiss can cancel it.
         this.loadJob = kotlinx.coroutines.b.k(this.getCoroutineScope(), null, null, new RoomGameRankDialog$onCreate$4(this, adapter, null), 3);
         // Runs 200 ms after creation, once the hint view has been posted.
-        this.getBinding().vHintClick.postDelayed((Runnable)new AutoDismissRunnable(this, 22), 200L);
+        this.getBinding().vHintClick.postDelayed(() -> this.viewModel.selectRank(this.rankPage), 200L);
     }
 }

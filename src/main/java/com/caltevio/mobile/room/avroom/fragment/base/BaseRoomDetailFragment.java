@@ -155,7 +155,6 @@ import unnamed.CharProgressionUtils;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.ScreenUtil2;
 import unnamed.EggInfoDialog;
-import unnamed.AutoDismissRunnable;
 import unnamed.BottomBarView;
 import unnamed.RoomMicListener;
 import unnamed.RoomStateListener;
@@ -1017,7 +1016,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         // timer running as it was.
         RoomParamsLoader loader = this.autoHideGameTimer;
         if (loader != null) {
-            AutoDismissRunnable task = loader.retryTask;
+            Runnable task = loader.retryTask;
             Handler handler = loader.handler;
             ArrayList dataList = loader.pending;
             // The pending flag is cleared on every call, even when the list is ignored.
@@ -1202,7 +1201,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
             loader.attached = true;
             loader.paused = false;
             Handler handler = loader.handler;
-            AutoDismissRunnable task = loader.retryTask;
+            Runnable task = loader.retryTask;
             // Removing the pending task before posting keeps only one timeout queued, however many
             // games are opened in a row.
             handler.removeCallbacks(task);
