@@ -344,7 +344,14 @@ public final class ShellSession {
          window.setMargin(AppUtils.dpToPx(120));
          window.setAnimation(new WindowAnimation());
          window.setDraggable();
-         window.setOnClickListener(R.id.root_layout, new AttentionListener(this, 2));
+         window.setOnClickListener(R.id.root_layout, (clickedWindow, clickedView) -> {
+            // Does nothing unless the session has both a payload and a click handler.
+            NotificationInfo info = (NotificationInfo) this.stdin;
+            NotificationClickHandler clickHandler = (NotificationClickHandler) this.process;
+            if (info != null && clickHandler != null) {
+               clickHandler.invoke(info);
+            }
+         });
          window.show();
          return;
       }

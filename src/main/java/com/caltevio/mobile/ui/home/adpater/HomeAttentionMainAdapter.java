@@ -17,7 +17,6 @@ import com.pelridor.xchat_core.room.bean.RoomInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AttentionListener;
 import unnamed.CollectionUtils;
 import unnamed.GlideImageLoader;
 import unnamed.RoomNavigator;
@@ -34,7 +33,11 @@ public class HomeAttentionMainAdapter extends BaseMultiItemQuickAdapter {
         addItemType(4, R.layout.item_home_live_room_hot);
         addItemType(5, R.layout.item_home_live_room_not_broadcast);
         addItemType(6, R.layout.item_home_not_live_room);
-        setSpanSizeLookup(new AttentionListener(this, 4));
+        // View types 3 to 6 take two spans (a span count of at least 2 is assumed), others one.
+        setSpanSizeLookup((gridLayoutManager, position) -> {
+            int itemViewType = getItemViewType(position);
+            return itemViewType == 3 || itemViewType == 4 || itemViewType == 6 || itemViewType == 5 ? 2 : 1;
+        });
     }
 
     /**

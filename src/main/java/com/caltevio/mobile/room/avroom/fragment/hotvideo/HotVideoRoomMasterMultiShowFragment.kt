@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 
 import com.qualerix.androidx.widget.DrawableTextView
+import android.content.DialogInterface
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.room.avroom.dialog.RoomMasterBackgroundDialog
 import com.caltevio.mobile.room.avroom.dialog.apply.MultiAdminPerspectiveMicroListDialog
@@ -54,7 +55,6 @@ import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import java.util.concurrent.atomic.AtomicBoolean
 
 import unnamed.AnimPlayerView
-import unnamed.AttentionListener
 import unnamed.BottomBarView
 import unnamed.ChronoTickListener
 import unnamed.ControllerListener
@@ -81,7 +81,7 @@ import unnamed.TaggedItem
 import unnamed.TimeUtils
 import unnamed.ToastUtils
 import unnamed.ViewAnimator
-import unnamed.ActivityHelper
+import unnamed.ActionListener
 
 @CreatePresenter(
     value = VideoRoomPresenter::class
@@ -132,9 +132,13 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         super.onFindViews()
         mvpPresenter.initPresenterViews()
         binding.microContainer.setOnQueueInfoUpdatedListener(FragmentCallback2(this, 0))
-        binding.requestOpenMicroPhoneView.setOperationCallBack(
-            ActivityHelper(this, 3)
-        )
+        binding.requestOpenMicroPhoneView.operationCallBack = { agree, uid ->
+            if (agree) {
+                (mvpPresenter as VideoRoomPresenter).agreeVoiceMic(uid)
+            } else {
+                (mvpPresenter as VideoRoomPresenter).rejectVoiceMic(uid)
+            }
+        }
     }
 
     override fun getBannerViewPager(): RoomBannerViewPager? {
@@ -376,7 +380,15 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         // A one-item menu whose only choice exits the room, with a cancel entry.
         val items = arrayListOf<TaggedItem>()
         items.add(
-            TaggedItem(getString(com.caltevio.mobile.R.string.exit_the_room), AttentionListener(this, 7))
+            TaggedItem(getString(com.caltevio.mobile.R.string.exit_the_room), ActionListener {
+                // The owner is asked first: leaving closes the multi-show room.
+                dialogManager.showOkCancelDialog(
+                    getString(com.caltevio.mobile.R.string.multi_room_owner_exit_room_tips), true,
+                    DialogInterface.OnClickListener { _, _ ->
+                        LogUtil.i("room_log-->IM", "exit room -- \u7528\u6237\u4e3b\u52a8\u9000\u51fa\u623f\u95f4\u3002")
+                        mvpPresenter.requestExitRoom()
+                    })
+            })
         )
         dismissStatusFragment().e(getString(com.caltevio.mobile.R.string.cancel), items)
     }

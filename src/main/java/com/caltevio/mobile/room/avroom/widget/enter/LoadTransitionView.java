@@ -60,7 +60,6 @@ import unnamed.AutoEventFlusher;
 import unnamed.BannerAdapter;
 import unnamed.ServiceLocator;
 import unnamed.CacheHolder;
-import unnamed.AttentionListener;
 import unnamed.ActivityUtils;
 import unnamed.LoadTransitionBinding;
 import unnamed.ViewUtils;
@@ -730,7 +729,7 @@ public final class LoadTransitionView extends ConstraintLayout {
         FlowableProcessor<RoomEvent> eventObservable = IMNetEaseManager.get().getChatRoomEventObservable();
         DispatchLambda eventHandler = new DispatchLambda(this, 13);
 
-        this.chatRoomEventSubscriber = (LambdaSubscriber) eventObservable.subscribe(new AttentionListener(eventHandler, 18));
+        this.chatRoomEventSubscriber = (LambdaSubscriber) eventObservable.subscribe(eventHandler::invoke);
         super.onAttachedToWindow();
     }
 

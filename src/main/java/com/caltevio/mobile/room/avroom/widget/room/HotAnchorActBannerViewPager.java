@@ -19,7 +19,11 @@ import java.util.List;
 import kotlin.LazyThreadSafetyMode;
 
 import unnamed.AppLog;
-import unnamed.AttentionListener;
+import unnamed.CollectionUtils;
+import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity;
+import com.pelridor.xchat_core.room.bean.HotAnchorActiveInfo;
+import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
+import com.qualerix.library_utils.log.LogUtil;
 import androidx.lifecycle.Lifecycle;
 import unnamed.BannerConfig;
 import unnamed.ImageStyleHandler;
@@ -115,7 +119,23 @@ public final class HotAnchorActBannerViewPager extends BannerViewPager {
          this.j = new ImageStyleHandler(3);
          Context context = this.getContext();
          this.j(ScreenUtils.getScreen(context));
-         this.d = new AttentionListener(this, 5);
+         this.setOnPageClickListener((clickedView, position) -> {
+            // A click that ends a drag (moved) returns before the analytics event is logged.
+            if (this.moved) {
+               return;
+            }
+            FirebaseStatisticManager.onFirebaseEvent("room_click_banner");
+            List<?> validList = this.getData();
+            // An empty list or an out-of-range position logs the event but opens nothing.
+            if (!CollectionUtils.isListEmpty(validList) && position >= 0 && position < validList.size()) {
+               HotAnchorActiveInfo info = (HotAnchorActiveInfo) validList.get(position);
+               if (info != null) {
+                  CommonWebViewActivity.start(this.getContext(), info.getSkipUrl());
+               } else {
+                  LogUtil.d("RoomBannerViewPager", "parseBannerClick data is null.");
+               }
+            }
+         });
          View closeView = this.closeButton;
          if (closeView != null) {
             closeView.setOnClickListener(new PagerCloseListener(this));

@@ -29,7 +29,6 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 
-import unnamed.AttentionListener;
 import unnamed.BannerLayoutCallback;
 import io.reactivex.processors.FlowableProcessor;
 import unnamed.ClickHandler;
@@ -202,7 +201,7 @@ public final class MasterRankBannerView extends ConstraintLayout {
         // is on screen.
         FlowableProcessor<RoomEvent> observable = IMNetEaseManager.get().getChatRoomEventObservable();
         DispatchLambda lambda = new DispatchLambda(this, 21);
-        this.chatEventSubscription = (LambdaSubscriber) observable.subscribe(new AttentionListener(lambda, 28));
+        this.chatEventSubscription = (LambdaSubscriber) observable.subscribe(lambda::invoke);
         super.onAttachedToWindow();
     }
 

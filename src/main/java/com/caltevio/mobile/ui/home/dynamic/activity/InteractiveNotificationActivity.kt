@@ -11,12 +11,12 @@ import com.caltevio.mobile.ui.home.dynamic.fragment.InteractiveNotificationFragm
 import com.caltevio.mobile.ui.widget.magicindicator.MagicIndicator
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.home.TabInfo
-import unnamed.AttentionListener
 import unnamed.DynamicPresenter
 import unnamed.DynamicView2
 import unnamed.HomeFragmentAdapter
 import unnamed.TabNavigator
 import unnamed.TabNavigatorAdapter
+import unnamed.TabSwitchListener
 import unnamed.ViewPagerIndicatorBinder
 
 /**
@@ -46,7 +46,7 @@ class InteractiveNotificationActivity : BaseMvpActivity<DynamicView2, DynamicPre
 
         val titleAdapter = TabNavigatorAdapter(tabInfoList)
         titleAdapter.textSize = 24
-        titleAdapter.callback = AttentionListener(this, 13)
+        titleAdapter.callback = TabSwitchListener { position -> vpHome.currentItem = position }
         val commonNavigator = TabNavigator(this)
         commonNavigator.setAdapter(titleAdapter)
         indicator.navigator= commonNavigator
