@@ -53,7 +53,9 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /** Runnable that performs one of several actions on {@link #target}, selected by {@link #kind}. */
 public final class DelayedTask implements Runnable {
@@ -379,8 +381,19 @@ public final class DelayedTask implements Runnable {
                     DownloadTask downloadTask = (DownloadTask) downloadTaskTemp.holder.target;
                     String str = StringUtils.concat(downloadTask.destPath, "/", downloadTask.fileName);
                     String str2 = downloadTask.destDir;
-                    ActivityHelper activityHelper = new ActivityHelper(downloadTask, 0);
-                    TaskExecutors.execute(new DispatchRunnable4(str, 29, activityHelper, str2));
+                    // The unzip result: a path on success goes to the progress listener, a failure
+                    // to the error listener with code -2.
+                    Function2<Boolean, String, Unit> unzipCallback = (success, path) -> {
+                        if (success && path != null && !path.isEmpty()) {
+                            if (downloadTask.progressListener != null) {
+                                downloadTask.progressListener.invoke(path);
+                            }
+                        } else if (downloadTask.errorListener != null) {
+                            downloadTask.errorListener.invoke(-2, "BaiShun unzip fail");
+                        }
+                        return Unit.INSTANCE;
+                    };
+                    TaskExecutors.execute(new DispatchRunnable4(str, 29, unzipCallback, str2));
                 }
                 // The callback and holder are cleared, and the task is removed from the registry,
                 // whether or not a holder was present. The follow-up dispatch runs only when a

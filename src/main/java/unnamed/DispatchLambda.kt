@@ -180,8 +180,22 @@ class DispatchLambda(
         // If the permission is denied the activity finishes instead of opening the camera.
         if (granted) {
           target.dialogManager?.dismiss()
-          val helper = ActivityHelper(target, 5)
-          // The camera result goes to a helper bound to this activity with case 5.
+          // The camera result: a picked file is uploaded (the dialog is dismissed first); with no
+          // file or no file core the toast with messageId shows.
+          val helper: (java.io.File?, Int) -> Unit = { file, messageId ->
+            var uploaded: Unit? = null
+            if (file != null) {
+              target.dialogManager?.dismiss()
+              val core = ServiceLocator.getCore(com.pelridor.xchat_core.file.IFileCore::class.java) as com.pelridor.xchat_core.file.IFileCore?
+              if (core != null) {
+                core.upload(file)
+                uploaded = Unit
+              }
+            }
+            if (uploaded == null) {
+              ToastUtils.showToast(0, ViewUtils.getString(messageId))
+            }
+          }
           PictureSelector.create(target as FragmentActivity)
             .openCamera(SelectMimeType.ofImage())
             .setCameraInterceptListener(
