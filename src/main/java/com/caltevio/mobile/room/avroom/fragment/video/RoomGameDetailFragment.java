@@ -4,6 +4,10 @@ import com.pelridor.xchat_core.room.bean.RoomFunctionBean;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -38,7 +42,7 @@ import com.pelridor.xchat_core.room.bean.RoomInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionCallback2Screens;
+import unnamed.ClearScreenCallback;
 import unnamed.BottomBarView;
 import unnamed.CameraHolder;
 import unnamed.ClickListenerAdapter;
@@ -111,7 +115,51 @@ public class RoomGameDetailFragment extends VideoRoomDetailFragment {
         // These views are the ones hidden and restored together when the screen is cleared.
         layoutHelper.setClearViews(binding.bottomView, binding.microUserInfoView, binding.onlineMembersView, binding.contributeNumView,
                 binding.roomBannerPager, binding.messageView, binding.hourRankView, binding.clearScreenView, binding.missionView, binding.luckyPoundView, binding.returnPreviousRoomView);
-        layoutHelper.clearCallback = new ActionCallback2Screens(this, 27);
+        layoutHelper.clearCallback = new ClearScreenCallback() {
+            /**
+             * False only when no added, visible content fragment exists, the game panel is not
+             * showing, and the chat, gift and menu panels are all closed.
+             */
+            @Override
+            public boolean hasActiveState() {
+                Fragment current = contentFragment;
+                if ((current == null || !current.isAdded() || isContentHidden) && !binding.gamePanel.isShowing()) {
+                    return binding.chatPanel.isOpen() || binding.giftPanel.isOpen() || binding.menuPanel.isOpen();
+                }
+                return true;
+            }
+
+            /** Screen clearing is suppressed while the views come back. */
+            @Override
+            public void onRecoveryStart() {
+                AvRoomDataManager.get().setNotClearScreen(true);
+            }
+
+            /** Clearing is allowed again once a clear ended; the floating view shows and resumes. */
+            @Override
+            public void onClearFinished() {
+                binding.controlBar.reset();
+                AvRoomDataManager.get().setNotClearScreen(false);
+                binding.floatingView.setVisibility(View.VISIBLE);
+                binding.floatingView.resume();
+            }
+
+            /**
+             * Shows the floating view once the swipe is within 50 px of the end: content 2000 and
+             * viewport 800 give a threshold of 1150.
+             */
+            @Override
+            public void onClearProgress(int offset) {
+                int threshold = contentHeight - viewportHeight - 50;
+                if (offset >= threshold) {
+                    binding.floatingView.setVisibility(View.VISIBLE);
+                    binding.floatingView.resume();
+                    return;
+                }
+                binding.floatingView.setVisibility(View.GONE);
+                binding.floatingView.pause();
+            }
+        };
     }
 
     @Override

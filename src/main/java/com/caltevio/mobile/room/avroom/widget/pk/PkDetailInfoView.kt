@@ -13,12 +13,14 @@ import androidx.constraintlayout.widget.Group
 
 import com.caltevio.mobile.R
 import com.pelridor.xchat_core.manager.AvRoomDataManager
+import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.manager.log.RoomEvent
+import com.qualerix.library_utils.log.LogUtil
 import com.pelridor.xchat_core.praise.IPraiseClient
 import com.pelridor.xchat_core.praise.IPraiseCore
 import com.pelridor.xchat_core.room.bean.pk.ContributeInfo
 
-import unnamed.ActionCallback2Screens
+import unnamed.OnContributeClickListener
 import unnamed.ClickListenerAdapter
 import unnamed.CacheHolder
 import unnamed.CoreEvent
@@ -45,8 +47,16 @@ class PkDetailInfoView @JvmOverloads constructor(
     var pkRoomSenders: List<ContributeInfo>? = null
     var pkRoomId = 0L
     private var microStateListener: MicroStateListener? = null
-    private var itemClickListener: ActionCallback2Screens? =
-        ActionCallback2Screens(this, 22)
+    private var itemClickListener: OnContributeClickListener? =
+        OnContributeClickListener { _ ->
+            // A non-positive room id is only logged and no event is sent.
+            if (pkRoomId <= 0L) {
+                LogUtil.i("room_log-->IM", "PkDetailInfoView onItemClick roomId == $pkRoomId")
+            } else {
+                IMNetEaseManager.get().chatRoomEventObservable
+                    .onNext(RoomEvent().setEvent(124).setRoomId(pkRoomId))
+            }
+        }
 
     private val blurAvatar: AppCompatImageView
     private val infoGroup: Group

@@ -15,7 +15,8 @@ import com.pelridor.xchat_core.manager.svg.SVGAParserManager;
 import com.pelridor.xchat_core.user.bean.MedalDetailInfo;
 import com.pelridor.xchat_core.user.bean.MedalInfo;
 
-import unnamed.ActionCallback2Screens;
+import unnamed.SvgaAnimationCallback;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import unnamed.GlideImageLoader;
 import unnamed.StringUtils3;
 import unnamed.TimeUtils;
@@ -59,7 +60,24 @@ public class MedalInfoDetailDialog extends BaseMvpStatusDialogFragment<UserProfi
             // If starting the decode throws, fall back to the static image so the dialog still
             // shows a medal.
             try {
-                SVGAParserManager.decodeFromURL(info.getVggUrl(), new ActionCallback2Screens(this, 15));
+                SVGAParserManager.decodeFromURL(info.getVggUrl(), new SvgaAnimationCallback() {
+                    // The medal animation shows in place of the static image.
+                    @Override
+                    public void onComplete(SVGAVideoEntity videoItem) {
+                        svgaBadge.setVisibility(View.VISIBLE);
+                        svgaBadge.setVideoItem(videoItem);
+                        svgaBadge.startAnimation();
+                        ivMedal.setVisibility(View.GONE);
+                    }
+
+                    // A failed decode hides and stops the medal animation.
+                    @Override
+                    public void onError() {
+                        svgaBadge.setVisibility(View.GONE);
+                        svgaBadge.stopAnimation();
+                        svgaBadge.clearAnimation();
+                    }
+                });
             } catch (Exception e) {
                 e.printStackTrace();
                 GlideImageLoader.loadImageWithCurrentDrawable(ivMedal, info.getUrl());

@@ -35,7 +35,10 @@ import kotlinx.coroutines.withContext
 
 import java.io.File
 
-import unnamed.ActionCallback2Screens
+import unnamed.SvgaAnimationCallback
+import com.opensource.svgaplayer.SVGAVideoEntity
+import com.opensource.svgaplayer.SVGADynamicEntity
+import android.graphics.BitmapFactory
 import unnamed.AppLog
 import unnamed.CollectionUtils
 import unnamed.DataBinderUtil
@@ -88,7 +91,7 @@ class GiftEffectsView @JvmOverloads constructor(
 
     private var binding: GiftEffectsBinding? = null
 
-    private var resetRunnable: ActionCallback2Screens? = null
+    private var resetRunnable: SvgaAnimationCallback? = null
 
     private var svgaParseCallback: SvgaParseCallback? = null
 
@@ -592,8 +595,25 @@ class GiftEffectsView @JvmOverloads constructor(
             true
         )
 
-        resetRunnable =
-            ActionCallback2Screens(this, 3)
+        resetRunnable = object : SvgaAnimationCallback {
+            // With a dynamic image, its bitmap fills the "img_3000" slot and the effect plays
+            // once. Without one, the view's loop setting is left as it is.
+            override fun onComplete(videoItem: SVGAVideoEntity) {
+                val svgImgView = binding?.svgaView ?: return
+                val imageRes = dynamicImageRes
+                if (imageRes != null) {
+                    val dynamicEntity = SVGADynamicEntity()
+                    dynamicEntity.setDynamicImage(BitmapFactory.decodeResource(resources, imageRes), "img_3000")
+                    svgImgView.loops = 1
+                    svgImgView.setVideoItem(videoItem, dynamicEntity)
+                } else {
+                    svgImgView.setVideoItem(videoItem)
+                }
+                svgImgView.startAnimation()
+            }
+
+            override fun onError() {}
+        }
 
         svgaParseCallback = SvgaParseCallback(this, 1)
 
