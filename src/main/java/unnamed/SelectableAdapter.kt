@@ -4,7 +4,7 @@ import com.caltevio.mobile.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-/** The impression labels as chips; a picked one shows selected (a tap toggles it: ConfigCallback kind 4). */
+/** The impression labels as chips; a picked one shows selected (a tap on a chip toggles it). */
 class SelectableAdapter(layoutResId: Int) : BaseQuickAdapter<SelectableItem, BaseViewHolder>(layoutResId) {
 
     override fun convert(helper: BaseViewHolder, item: SelectableItem) {

@@ -11,10 +11,13 @@ import com.caltevio.mobile.view.FixStaggeredGridLayoutManager
 import com.pelridor.xchat_core.flow.observe
 import com.pelridor.xchat_core.flow.observeForever
 import com.pelridor.xchat_core.home.HomeRoom
+import com.pelridor.xchat_core.preview.PreviewManage
+import com.pelridor.xchat_core.UriProvider
+import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity
 import com.pelridor.xchat_core.user.IUserCore
 import kotlinx.coroutines.launch
 import unnamed.CacheHolder
-import unnamed.ConfigCallback
+import unnamed.RoomNavigator
 import unnamed.GameTypeCallback
 import unnamed.PopInfoCollector
 import unnamed.RecyclerScrollUtil
@@ -41,7 +44,19 @@ class AudioListFragment : BaseListFragment<HomeRoom>() {
 
     override fun createAdapter(): HomeAudioAdapter {
         return HomeAudioAdapter(lifecycle).apply {
-            setOnItemClickListener(ConfigCallback(this@AudioListFragment, 9))
+            setOnItemClickListener { adapter, _, position ->
+                // This throws if position is outside adapter.data.
+                val room = adapter.data[position] as? HomeRoom
+                // Item type 10 enters a room and 8 opens the family rank page. Other item types
+                // are ignored.
+                if (room != null && room.itemType == 10) {
+                    // The preview is stopped before the room launch.
+                    PreviewManage.instance.stop(room)
+                    RoomNavigator.enterRoom(mContext!!, room.uid, room.roomType, room.avatar)
+                } else if (room != null && room.itemType == 8) {
+                    CommonWebViewActivity.start(mContext, UriProvider.familyRank())
+                }
+            }
             bannerHelper = GameTypeCallback(this@AudioListFragment, 1)
         }
     }
