@@ -2,7 +2,7 @@ package com.caltevio.mobile.room.viewmodel;
 
 import kotlin.jvm.functions.Function0;
 
-import unnamed.ActivityHelper;
+import kotlin.jvm.functions.Function2;
 import com.pelridor.xchat_core.mvi.coroutine.BaseViewModel;
 
 public final class RoomOperateViewModel extends BaseViewModel {
@@ -11,7 +11,7 @@ public final class RoomOperateViewModel extends BaseViewModel {
      * Unlike the other view models this one has no event flow; outcomes only reach the caller
      * through helper or onSuccess.
      */
-    public final void forceCloseRoom(long roomId, int reason, ActivityHelper helper) {
+    public final void forceCloseRoom(long roomId, int reason, Function2 helper) {
         launch(new RoomOperateViewModel$forceCloseRoom$1(this, roomId, reason, helper, null));
     }
 

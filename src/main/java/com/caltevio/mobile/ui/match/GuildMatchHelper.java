@@ -5,6 +5,7 @@ import android.util.ArrayMap;
 import androidx.fragment.app.FragmentActivity;
 
 import com.qualerix.library_utils.log.LogUtil;
+import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.match.viewmodel.HomeCommonViewModel;
 import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler2;
 import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler4;
@@ -15,6 +16,7 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 
+import java.util.List;
 import java.util.Objects;
 
 import kotlin.LazyThreadSafetyMode;
@@ -22,8 +24,9 @@ import kotlin.jvm.functions.Function0;
 
 import kotlinx.coroutines.j;
 
-import unnamed.ActionCallback2Screens;
 import unnamed.ActivityStack;
+import unnamed.ToastUtils;
+import unnamed.ViewUtils;
 import unnamed.ActivityUtils;
 import unnamed.AppGlobals;
 import unnamed.AtomicOps;
@@ -68,7 +71,22 @@ public final class GuildMatchHelper {
         if (activity != null) {
             LeakRetainer permissionRequest = LeakRetainer.with(activity);
             permissionRequest.permission("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
-            permissionRequest.request(new ActionCallback2Screens(function, 5));
+            permissionRequest.request(new permissions.PermissionCallback() {
+                // The wrapped action runs only when every requested permission was granted.
+                @Override
+                public void onGranted(List<String> permissions, boolean allGranted) {
+                    if (!allGranted) {
+                        ToastUtils.show(0, ViewUtils.getString(R.string.grand_camera_audio_permission));
+                        return;
+                    }
+                    function.invoke();
+                }
+
+                @Override
+                public void onDenied(List<String> permissions, boolean doNotAskAgain) {
+                    ToastUtils.show(0, ViewUtils.getString(R.string.grand_camera_audio_permission));
+                }
+            });
         }
     }
 
