@@ -24,7 +24,6 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.b;
 import kotlinx.coroutines.j;
 
-import unnamed.ActionDispatcher;
 import unnamed.CallActivityLifecycleCallbacks;
 import kotlinx.coroutines.Job;
 import unnamed.DensityUtils;
@@ -150,7 +149,11 @@ public final class VideoCallDialogClient {
                     floatingWindow.setOffset(DensityUtils.dp2px(120));
                     floatingWindow.setAnimation(new WindowAnimation());
                     floatingWindow.prepareTouch();
-                    floatingWindow.setOnViewClick(R.id.iv_cancel, new ActionDispatcher(o, 13));
+                    floatingWindow.setOnViewClick(R.id.iv_cancel, (window, view) -> {
+                        // The window is closed before the handler runs with true.
+                        window.close();
+                        o.invoke(true);
+                    });
                     floatingWindow.show();
                 } else {
                     FloatingWindow floatingWindow = observer.animationTask;

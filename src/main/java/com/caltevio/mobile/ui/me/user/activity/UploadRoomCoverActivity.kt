@@ -1,5 +1,6 @@
 package com.caltevio.mobile.ui.me.user.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.text.Html
 import android.view.View
@@ -13,7 +14,6 @@ import com.pelridor.xchat_core.bean.RoomCoverInfo
 import com.pelridor.xchat_core.file.IFileCoreClient
 import com.pelridor.xchat_core.flow.send
 import com.pelridor.xchat_core.user.IUserCore
-import unnamed.ActionDispatcher
 import unnamed.RecommendHost
 import unnamed.CompressEngine
 import unnamed.CoreEvent
@@ -71,7 +71,12 @@ class UploadRoomCoverActivity : BaseMvpActivity<UploadRoomCoverView, UploadRoomC
             // none.
             if (userInfo?.isGril == true) {
                 toolbar.setRightBtnImage(R.drawable.icon_album_enter)
-                toolbar.setOnRightImgBtnClickListener(ActionDispatcher(this@UploadRoomCoverActivity, 4))
+                toolbar.setOnRightImgBtnClickListener {
+                    // The album entry opens the room cover album for this room type.
+                    val intent = Intent(this@UploadRoomCoverActivity, RoomCoverActivity::class.java)
+                    intent.putExtra("ROOM_TYPE", roomType)
+                    startActivity(intent)
+                }
             }
         }
     }

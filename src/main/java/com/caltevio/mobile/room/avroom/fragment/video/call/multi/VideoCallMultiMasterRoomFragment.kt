@@ -8,6 +8,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import com.qualerix.androidx.widget.DrawableTextView
+import android.content.DialogInterface
+import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import com.qualerix.library_utils.log.LogUtil
 import com.netease.nim.uikit.common.ui.dialog.EasyAlertDialogHelper
 import com.caltevio.mobile.room.avroom.dialog.RoomMasterBackgroundDialog
@@ -45,7 +47,7 @@ import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.room.bean.RoomTicketInfo
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_framework.util.config.BasicConfig
-import unnamed.ActionDispatcher
+import unnamed.ActionListener
 import unnamed.BottomBarView
 import unnamed.ConstraintSetBuilder
 import unnamed.ServiceLocator
@@ -178,7 +180,20 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
 
     override fun reloadRoomState() {
         val items = ArrayList<TaggedItem>()
-        items.add(TaggedItem(getString(com.caltevio.mobile.R.string.exit_the_room), ActionDispatcher(this, 15)))
+        items.add(TaggedItem(getString(com.caltevio.mobile.R.string.exit_the_room), ActionListener {
+            // During an active PK the exit needs confirmation through a dialog; otherwise the room
+            // is left at once.
+            if (AvRoomDataManager.get().isStaredPkState) {
+                getDialogManager().showOkCancelDialog(
+                    getString(com.caltevio.mobile.R.string.pk_during_quit_room_tip), true,
+                    DialogInterface.OnClickListener { _, _ -> exitRoom(true) }
+                )
+            } else {
+                FirebaseStatisticManager.onFirebaseEvent("exit_by_my_self")
+                LogUtil.i("room_log-->IM", "exit room -- \u7528\u6237\u4e3b\u52a8\u9000\u51fa\u623f\u95f4\u3002")
+                exitRoom(true)
+            }
+        }))
         getDialogManager().showBottomMenu(getString(com.caltevio.mobile.R.string.cancel), items)
     }
 

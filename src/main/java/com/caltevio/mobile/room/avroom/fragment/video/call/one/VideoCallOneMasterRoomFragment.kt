@@ -66,7 +66,7 @@ import com.pelridor.xchat_core.user.bean.UserInfo
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import java.lang.reflect.Type
-import unnamed.ActionDispatcher
+import unnamed.ActionListener
 import unnamed.ActivityUtils
 import unnamed.BottomBarView
 import unnamed.CallEndCallback
@@ -720,7 +720,14 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         dialogInfoList.add(
             TaggedItem(
                 getString(R.string.exit_the_room),
-                ActionDispatcher(this, 16)
+                ActionListener {
+                    // An active call is told to end with command 4004 before the room is exited.
+                    if (isInCall) {
+                        VideoCallManager.getInstance().sendCommand(4004)
+                    }
+                    FirebaseStatisticManager.onFirebaseEvent("exit_by_my_self")
+                    exitRoom(7, true)
+                }
             )
         )
 
