@@ -23,7 +23,7 @@ import unnamed.LogHelper2
 import unnamed.RoomNavigator
 import unnamed.ScreenUtils
 import unnamed.SpanSizeProvider
-import unnamed.CloseClickListener
+import unnamed.CountryItemClickListener
 import unnamed.WeakRefHolder
 
 /**
@@ -38,7 +38,11 @@ class LiveStreamRecyclerAdapter(private val bannerBinder: Lifecycle) : BaseMulti
     private var _delegate: LiveStreamRecyclerAdapterDelegate? by WeakRefHolder()
 
     // 国家列表
-    private val countryAdapter by lazy(LazyThreadSafetyMode.NONE, CloseClickListener(this, 26))
+    private val countryAdapter by lazy(LazyThreadSafetyMode.NONE) {
+        LiveStreamCountryAdapter(R.layout.item_home_live_country_list_item).apply {
+            setOnItemClickListener(CountryItemClickListener(this@LiveStreamRecyclerAdapter))
+        }
+    }
     /**
      * Created once on first use and shared by every banner bind, so rebinding the banner row never
      * builds a second listener.

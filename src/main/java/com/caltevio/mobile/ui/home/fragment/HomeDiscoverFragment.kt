@@ -36,7 +36,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ActionRunnable
 import com.pelridor.xchat_core.bean.RouterInfo
 import com.pelridor.xchat_core.flow.FlowContext
 import com.pelridor.xchat_core.home.BannerInfo
@@ -327,7 +326,16 @@ class HomeDiscoverFragment : BaseListFragment<HomeRoom>() {
         // The scroll is posted so it runs after the current layout pass; out-of-range positions
         // and an empty list are ignored.
         if (adapter != null && position < adapter!!.getData().size && adapter!!.getData().isNotEmpty() && position >= 0) {
-            recyclerView.post(ActionRunnable(this, position, 7))
+            recyclerView.post {
+                // Clears the video-ready flag only for a valid position whose room is currently
+                // ready, so rows already cleared are not redrawn again.
+                val data = adapter?.getData()
+                val room = data?.getOrNull(position) as? HomeRoom
+                if (room != null && room.isVideoReady) {
+                    room.isVideoReady = false
+                    adapter?.notifyItemChanged(position)
+                }
+            }
             return
         }
     }

@@ -1,6 +1,10 @@
 package com.caltevio.mobile.ui.home.fragment
 
+import android.graphics.Outline
 import android.graphics.Rect
+import android.view.SurfaceView
+import android.view.ViewOutlineProvider
+import android.widget.FrameLayout
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
@@ -23,13 +27,14 @@ import com.pelridor.xchat_core.flow.observe
 import com.pelridor.xchat_core.flow.observeForever
 import com.pelridor.xchat_core.home.HomeRoom
 import com.pelridor.xchat_core.home.TrailerInfo
+import com.pelridor.xchat_core.preview.CanvasWrap
 import com.pelridor.xchat_core.preview.PreviewManage
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import kotlin.LazyThreadSafetyMode
 import kotlin.random.Random
 import kotlinx.coroutines.launch
-import unnamed.ActionRunnable
+import unnamed.DensityUtils
 import unnamed.HorizontalRecyclerView
 import unnamed.RecyclerScrollUtil
 import unnamed.RoomNavigator
@@ -329,7 +334,42 @@ class VideoListFragment : BaseListFragment<HomeRoom>() {
         previewIndex = index
         LogUtil.d("VideoListFragment", " onPageSelected dataIndex=$index")
         // The action is posted so it runs after the RecyclerView's pending layout pass.
-        recyclerView.post(ActionRunnable(this, index, 15))
+        recyclerView.post {
+            // Binds a live preview to the row at index, reusing the container's first child as the
+            // surface when one is present.
+            if (adapter != null && isValidPosition(index)) {
+                val room = adapter!!.getData()[index] as HomeRoom?
+                val targetView = findViewAtPosition(index, R.id.surface_view_container) as? FrameLayout
+                if (targetView != null && room != null) {
+                    previewRoom = room
+                    val surfaceView: SurfaceView
+                    if (targetView.childCount > 0) {
+                        surfaceView = targetView.getChildAt(0) as SurfaceView
+                    } else {
+                        surfaceView = SurfaceView(context)
+                        // The new surface fills the container, above other surfaces in the window,
+                        // with 11 dp round corners.
+                        surfaceView.layoutParams = ViewGroup.LayoutParams(-1, -1)
+                        surfaceView.setBackgroundResource(R.color.transparent)
+                        surfaceView.setZOrderMediaOverlay(true)
+                        val radius = DensityUtils.dpToPx(11f).toFloat()
+                        surfaceView.outlineProvider = object : ViewOutlineProvider() {
+                            override fun getOutline(v: View, outline: Outline) {
+                                outline.setRoundRect(0, 0, v.width, v.height, radius)
+                            }
+                        }
+                        surfaceView.clipToOutline = true
+                        targetView.addView(surfaceView)
+                    }
+                    PreviewManage.instance.switch(
+                        room.agoraKey ?: "",
+                        room.roomId.toString(),
+                        true,
+                        CanvasWrap(room.uid.toInt(), room.roomId.toString(), surfaceView, targetView, true)
+                    )
+                }
+            }
+        }
     }
 
     fun resetPreviewCover() {

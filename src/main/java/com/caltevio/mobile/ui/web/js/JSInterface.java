@@ -8,12 +8,15 @@ import android.util.ArrayMap;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
+import com.qualerix.androidx.widget.AppToolBar;
 import com.qualerix.jni.JniUtils;
 import com.qualerix.library_utils.log.LogUtil;
+import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.match.GuildMatchHelper;
 import com.caltevio.mobile.ui.me.setting.activity.SettingActivity;
 import com.caltevio.mobile.ui.me.user.activity.UserInvitationActivity;
 import com.caltevio.mobile.ui.me.wallet.activity.BaseMvpBillingActivity;
+import com.caltevio.mobile.ui.me.wallet.income.identity.IdentityActivity;
 import com.caltevio.mobile.ui.me.wallet.activity.WalletActivity;
 import com.caltevio.mobile.ui.web.activity.BaseWebViewActivity;
 import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity;
@@ -44,8 +47,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.ActionRunnable;
 import unnamed.AudioPickTask;
+import unnamed.ColorUtils;
 import unnamed.ServiceLocator;
 import unnamed.CustomTypeToken;
 import unnamed.GsonUtils2;
@@ -61,7 +64,6 @@ import com.pelridor.xchat_framework.util.util.VersionUtil;
 import unnamed.StringUtils;
 import unnamed.StringUtils3;
 import unnamed.UserInfoNavigator2;
-import unnamed.CloseClickListener;
 import unnamed.H5LogRunnable;
 import unnamed.SafeJsonObject;
 import unnamed.TaskExecutors;
@@ -327,7 +329,13 @@ public final class JSInterface {
             final int style = jsonObject.getInt("style");
             final Activity activity = this.activity;
             if (activity instanceof CommonWebViewActivity && ((CommonWebViewActivity) activity).toolbar != null) {
-                activity.runOnUiThread(new ActionRunnable(this, style, 8));
+                activity.runOnUiThread(() -> {
+                    AppToolBar toolbar = ((CommonWebViewActivity) activity).toolbar;
+                    // Style 2 selects the dark back arrow and black title; any other value selects
+                    // the white ones.
+                    toolbar.setLeftImgRes(style == 2 ? R.drawable.arrow_left_black : R.drawable.arrow_left_white);
+                    toolbar.setTitleColor(ColorUtils.getColor(activity, style == 2 ? R.color.black : R.color.white));
+                });
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -646,7 +654,10 @@ public final class JSInterface {
     @JavascriptInterface
     public void verifyFace() {
         GuildMatchHelper helper = MatchHelperProvider.getInstance();
-        helper.requestCallPermissions(new CloseClickListener(this, 21));
+        helper.requestCallPermissions(() -> {
+            activity.startActivity(new Intent(activity, IdentityActivity.class));
+            return null;
+        });
     }
 
     @JavascriptInterface

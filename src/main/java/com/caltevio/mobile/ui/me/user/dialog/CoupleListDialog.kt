@@ -21,7 +21,6 @@ import com.pelridor.xchat_core.user.bean.UserCpInfoMain
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import unnamed.CacheHolder
 import unnamed.ClickDispatcher
-import unnamed.CloseClickListener
 import unnamed.CollectionUtils
 import unnamed.CpSpaceEvent
 import unnamed.CpSpaceViewModel
@@ -203,7 +202,7 @@ class CoupleListDialog :
         adapter.currentCpId = (viewModel.getPetConfig().d() as UserCpInfoMain?)?.cpId ?: ""
         adapter.notifyItemRangeChanged(0, adapter.data.size)
         val closeView = view.findViewById<View>(R.id.iv_close)
-        closeView.setOnClickListener(CloseClickListener(this))
+        closeView.setOnClickListener { dismiss() }
         val tip = view.findViewById<View>(R.id.iv_question)
         ViewUtils.i(tip) {
             showExplainDialog(
