@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -27,7 +28,7 @@ public final class ExchangeForOtherDialog extends BaseDialog2 {
     /** 钱包信息（用于显示兑换次数）。 */
     public final WalletInfo walletInfo;
     /** 交互回调分发器。 */
-    public final CallbackDispatcher listener;
+    public final Function1 listener;
     /** 懒加载初始化的绑定对象。 */
     public final LazyValue bindingLazy;
 
@@ -38,7 +39,7 @@ public final class ExchangeForOtherDialog extends BaseDialog2 {
      * @param walletInfo 钱包信息
      * @param listener   交互回调分发器
      */
-    public ExchangeForOtherDialog(Context context, WalletInfo walletInfo, CallbackDispatcher listener) {
+    public ExchangeForOtherDialog(Context context, WalletInfo walletInfo, Function1 listener) {
         super(context);
         this.walletInfo = walletInfo;
         this.listener = listener;

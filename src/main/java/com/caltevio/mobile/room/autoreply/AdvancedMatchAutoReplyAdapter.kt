@@ -13,7 +13,6 @@ import com.caltevio.mobile.R
 import com.ruffian.library.widget.RTextView
 import unnamed.AutoReplyClickAction
 import unnamed.AutoReplyItem
-import unnamed.CallbackDispatcher
 import unnamed.ClickHandler
 import unnamed.ColorUtils
 import unnamed.GlideImageLoader
@@ -26,7 +25,7 @@ import unnamed.ViewUtils
  * video with its cover.
  */
 class AdvancedMatchAutoReplyAdapter(
-    val listener: CallbackDispatcher?,
+    val listener: ((AutoReplyItem) -> Unit)?,
     val clickListener: EnableMessageAction?,
 ) : BaseQuickAdapter<AutoReplyItem, BaseViewHolder>(
     R.layout.item_advanced_match_auto_reply,

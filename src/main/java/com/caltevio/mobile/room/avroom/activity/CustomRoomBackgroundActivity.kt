@@ -11,8 +11,9 @@ import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.file.IFileCoreClient
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.room.bean.background.CustomBackgroundInfo
+import com.caltevio.mobile.room.avroom.dialog.backround.ImagePreviewDialog
+import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
-import unnamed.CallbackDispatcher
 import unnamed.CoreEvent
 import unnamed.CustomBackgroundListener
 import com.caltevio.mobile.room.presenter.audio.CustomRoomBackgroundPresenter
@@ -144,10 +145,28 @@ class CustomRoomBackgroundActivity :
             this,
             1,
             null,
-            CallbackDispatcher(
-                this,
-                16
-            ),
+            { list: ArrayList<LocalMedia> ->
+                // Media with neither an available nor a real path counts as no selection; a
+                // content:// path can't be used as a file, so the real path is used instead.
+                val media = list.firstOrNull()?.takeIf { it.availablePath != null || it.realPath != null }
+                var availablePath = media?.availablePath
+                if (availablePath != null && (availablePath.isEmpty() || availablePath.startsWith("content"))) {
+                    availablePath = null
+                }
+                if (availablePath == null) {
+                    availablePath = media?.realPath?.takeIf { it.isNotEmpty() }
+                }
+                if (!availablePath.isNullOrEmpty()) {
+                    selectedImageFile = File(availablePath)
+                    val dialog = ImagePreviewDialog()
+                    dialog.callback = previewCallback
+                    showDialogFragment(dialog)
+                } else {
+                    // An empty selection or a missing usable path shows the error toast instead of
+                    // the preview.
+                    ToastUtils.showToastRes(R.string.avatar_error, 0)
+                }
+            },
             MultiItemLoaderHolder(3),
             null,
             72,

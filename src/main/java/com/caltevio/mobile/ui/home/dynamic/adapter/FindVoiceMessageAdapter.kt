@@ -1,5 +1,6 @@
 package com.caltevio.mobile.ui.home.dynamic.adapter
 
+import android.text.Spanned
 import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -9,7 +10,6 @@ import com.qualerix.androidx.widget.EmojiTextView
 import com.caltevio.mobile.R
 import com.pelridor.erban.libcommon.utils.HtmlUtils
 import com.pelridor.xchat_core.dynamic.FindVoiceMessageBean
-import unnamed.CallbackDispatcher
 import unnamed.GlideImageLoader
 import unnamed.ScreenUtil2
 import unnamed.TimeUtils
@@ -23,7 +23,7 @@ class FindVoiceMessageAdapter(layoutResId: Int) :
      * through the callback that targets this view.
      */
     fun setEmojiText(view: TextView, str: String?) {
-        HtmlUtils.fromHtml(str, ScreenUtil2.getEmojiSize(mContext), CallbackDispatcher(view, 22))
+        HtmlUtils.fromHtml(str, ScreenUtil2.getEmojiSize(mContext)) { text: Spanned -> view.text = text }
     }
 
     public override fun convert(helper: BaseViewHolder, item: FindVoiceMessageBean?) {
