@@ -103,7 +103,10 @@ final public class CallbackHandler implements LoadCallback, GiftActionListener, 
       ((List) this.target).add(requestFuture);
       Log.d("RequestMonitor", "RequestListener " + requestListener + " monitoring " + this);
       // The added runnable runs once the future completes, on the default executor.
-      requestFuture.addListener(new DispatchRunnable4(this, 22, requestListener, requestFuture), ExecutorProvider.defaultExecutor());
+      requestFuture.addListener(() -> {
+        Log.d("RequestMonitor", "RequestListener " + requestListener + " done " + this);
+        ((List) this.target).remove(requestFuture);
+      }, ExecutorProvider.defaultExecutor());
       captureCallback = new CompositeCaptureCallback(Arrays.asList(requestListener, captureCallback));
     }
     return captureCallback;

@@ -36,7 +36,6 @@ import unnamed.CacheHolder;
 import unnamed.ChargeBillsPresenter;
 import unnamed.ChargeView;
 import unnamed.ColorUtils;
-import unnamed.DelayedTask;
 import unnamed.DispatchObserver;
 import unnamed.HeadwearLoader;
 import unnamed.JsCallback;
@@ -182,7 +181,15 @@ public class CommonWebViewActivity extends BaseWebViewActivity<ChargeView, Charg
         handler.removeCallbacks(retryRunnable);
     }
 
-    public final DelayedTask retryRunnable = new DelayedTask(this, 7);
+    public final Runnable retryRunnable = () -> {
+        // Progress rises by 3 every 10 ms until it reaches at least 96. From 0 that takes 32
+        // steps, about 320 ms, and ends exactly at 96.
+        if (reserved < 96) {
+            reserved = reserved + 3;
+            progressBar.setProgress(reserved);
+            handler.postDelayed(this.retryRunnable, 10L);
+        }
+    };
 
     @Override
     public final void bindJsInterface(JSInterface jsInterface) {

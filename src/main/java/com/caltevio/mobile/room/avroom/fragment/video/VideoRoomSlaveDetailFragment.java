@@ -108,7 +108,7 @@ import unnamed.ColorUtils;
 import unnamed.ConstraintSetBuilder;
 import unnamed.CoreEvent;
 import unnamed.CursorUtil;
-import unnamed.DelayedTask;
+import unnamed.VideoRoomGuideRunnable;
 import unnamed.DialogManager;
 import unnamed.DialogUtil;
 import unnamed.DisplayUtil;
@@ -307,9 +307,9 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                 binding.layoutCallGuide.setOnClickListener(new CallGuideClickListener(this));
                 // The delay handler belongs to AvRoomDataManager, not this view, so the task can
                 // still run after the view is gone.
-                AvRoomDataManager.get().getDelayHandler().postDelayed(new DelayedTask(this, 2), 10000L);
+                AvRoomDataManager.get().getDelayHandler().postDelayed(new VideoRoomGuideRunnable(this, 2), 10000L);
             } else if (AvRoomDataManager.get().getOwnerMember().getPop_call_window() == 2 || DemoCache.getVideoRoomEnterTimes() >= 3) {
-                AvRoomDataManager.get().getDelayHandler().postDelayed(new DelayedTask(this, 0), 10000L);
+                AvRoomDataManager.get().getDelayHandler().postDelayed(new VideoRoomGuideRunnable(this, 0), 10000L);
             }
         }
         HeadwearLoader.getRoomHelper();
@@ -820,7 +820,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
             // guide is posted.
             if (DemoCache.readShowInteractionGiftGuide()) {
                 DemoCache.saveShowInteractionGiftGuideUn();
-                binding.giftMenuView.post(new DelayedTask(this, 1));
+                binding.giftMenuView.post(new VideoRoomGuideRunnable(this, 1));
             }
         }
     }

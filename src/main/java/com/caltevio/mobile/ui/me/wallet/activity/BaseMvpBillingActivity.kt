@@ -30,7 +30,6 @@ import unnamed.BillingTask
 import unnamed.CacheHolder
 import unnamed.ChargeView
 import unnamed.CollectionUtils
-import unnamed.DispatchRunnable4
 import unnamed.MvpView
 import unnamed.NetworkUtils
 import unnamed.PayDetails
@@ -423,8 +422,8 @@ abstract class BaseMvpBillingActivity<V : MvpView?, P : RechargeOrderPresenter<V
         // checkOrder shows a dialog and calls the presenter, so calls from other threads are
         // posted to the main looper.
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            mainHandler.post(
-                    DispatchRunnable4(this, 1, orderNum, purchase))
+            mainHandler.post {
+                    checkOrder(purchase, orderNum) }
         } else {
             checkOrder(purchase, orderNum)
         }
