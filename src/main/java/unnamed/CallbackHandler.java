@@ -68,7 +68,7 @@ final public class CallbackHandler implements LoadCallback, GiftActionListener, 
     this.enabled = false;
     // Neither session host nor executor is stored; enabled is false, so wrapCaptureCallback passes
     // callbacks through unchanged.
-    this.target = new MultiTypeHolder(29);
+    this.target = new Object();
   }
 
   public CallbackHandler() {

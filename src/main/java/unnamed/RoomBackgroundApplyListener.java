@@ -25,10 +25,9 @@ public final class RoomBackgroundApplyListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ImagePreviewDialog dialog = this.dialog;
-        MultiTypeHolder holder = dialog.host;
+        CustomRoomBackgroundActivity activity = dialog.host;
         // Without a host only the dismiss runs.
-        if (holder != null) {
-            CustomRoomBackgroundActivity activity = (CustomRoomBackgroundActivity) holder.payload;
+        if (activity != null) {
             KProperty[] property = CustomRoomBackgroundActivity.BINDING_DELEGATES;
             AppCompatImageView imageView = activity.getBinding().ivBackground;
             File backgroundFile = activity.uploadFile;

@@ -12,12 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.qualerix.androidx.widget.DrawableTextView;
 import com.netease.nimlib.sdk.media.record.AudioRecorder;
+import com.netease.nimlib.sdk.media.record.IAudioRecordCallback;
 import com.netease.nimlib.sdk.media.record.RecordType;
 import com.caltevio.mobile.R;
 
+import java.io.File;
+
 import unnamed.ActivityScrollListener;
 import unnamed.ClickListener2;
-import unnamed.MultiTypeHolder;
 import unnamed.RecordCompletedListener;
 import unnamed.ToastUtils;
 
@@ -37,7 +39,51 @@ public class AutoMatchRecordView extends ConstraintLayout implements View.OnTouc
     /**
      * Recorder events come back through this holder, which keeps a reference to the view.
      */
-    public final MultiTypeHolder recordCallback = new MultiTypeHolder(this,10);
+    public final IAudioRecordCallback recordCallback = new IAudioRecordCallback() {
+        @Override
+        public void onRecordReady() {
+        }
+
+        @Override
+        public void onRecordStart(File audioFile, RecordType recordType) {
+        }
+
+        @Override
+        public void onRecordSuccess(File audioFile, long audioLength, RecordType recordType) {
+            // Whole seconds by integer division, so 999 ms gives 0 and counts as too short.
+            long time = audioLength / 1000;
+            // Under one second the recording is discarded by resetting state to 0; the recorder is
+            // only released on success.
+            if (time < 1) {
+                recordState = 0;
+                ToastUtils.show(1, "长按开始录制");
+                ToastUtils.show(1, "语音时长不能少于1秒");
+            } else {
+                // State 2 marks a finished recording; the recorder is destroyed and cleared so it
+                // is not reused.
+                recordState = 2;
+                ToastUtils.show(1, "录制完成");
+                if (audioRecorder != null) {
+                    audioRecorder.destroyAudioRecorder();
+                    audioRecorder = null;
+                }
+            }
+        }
+
+        @Override
+        public void onRecordFail() {
+            recordState = 0;
+        }
+
+        @Override
+        public void onRecordCancel() {
+            recordState = 0;
+        }
+
+        @Override
+        public void onRecordReachedMaxTime(int maxTime) {
+        }
+    };
 
     public AutoMatchRecordView(@NonNull Context context) {
         this(context, null);

@@ -12,7 +12,6 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 import com.caltevio.mobile.room.avroom.activity.CustomRoomBackgroundActivity
 import unnamed.GlideImageLoader
-import unnamed.MultiTypeHolder
 import unnamed.PhotoViewClickListener
 import unnamed.RoomBackgroundApplyListener
 import unnamed.RoomBackgroundCancelListener
@@ -26,7 +25,7 @@ class ImagePreviewDialog : BaseCustomDialogFragment() {
     var cancelView: AppCompatTextView? = null
     var confirmView: DrawableTextView? = null
     var photoView: PhotoView? = null
-    var host: MultiTypeHolder? = null
+    var host: CustomRoomBackgroundActivity? = null
     var dismissOnTap: Boolean = true
 
     /**
@@ -56,10 +55,9 @@ class ImagePreviewDialog : BaseCustomDialogFragment() {
     }
 
     override fun initiate() {
-        // The image path comes from the holder's payload, which must be a
-        // CustomRoomBackgroundActivity or the cast throws; with no host, null is passed to the
+        // The image path comes from the host activity; with no host, null is passed to the
         // loader.
-        GlideImageLoader.loadFileImage(photoView, host?.let { (it.payload as CustomRoomBackgroundActivity).selectedImage })
+        GlideImageLoader.loadFileImage(photoView, host?.selectedImage)
     }
 
     override fun setWindowLayout(window: Window) {

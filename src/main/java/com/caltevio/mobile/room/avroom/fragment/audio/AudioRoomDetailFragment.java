@@ -145,7 +145,7 @@ import unnamed.MicroItemClickListener;
 import unnamed.MicroView;
 import unnamed.MiscHelper;
 import unnamed.MoreMenuAction;
-import unnamed.MultiTypeHolder;
+import unnamed.OnRageListener;
 import unnamed.OuterTubeActionListener;
 import unnamed.PkEventHandler;
 import unnamed.Preconditions2;
@@ -387,7 +387,30 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
 
         binding.hotEventView.setEventPageSource("audio_room");
 
-        binding.rageProgressView.setOnRageListener(new MultiTypeHolder(this, 9));
+        binding.rageProgressView.setOnRageListener(new OnRageListener() {
+            @Override
+            public void onRageStart(GameRageInfo gameRageInfo) {
+                // Nothing is shown once the fragment has lost its binding or context.
+                if (binding == null || getContext() == null) {
+                    return;
+                }
+                // One view is created lazily and reused for later rages.
+                if (pendingTask == null) {
+                    pendingTask = new AnimPlayerView(requireContext(), 0);
+                }
+                pendingTask.show(binding.rageContainer, gameRageInfo);
+            }
+
+            @Override
+            public void onRageEnd() {
+                // The pending view is dismissed and released, then the rage view is reset.
+                if (pendingTask != null) {
+                    pendingTask.dismiss();
+                }
+                pendingTask = null;
+                binding.gameRageView.update(false, null);
+            }
+        });
         AutoEventFlusher.getInstance().restoreFromRoomData = AvRoomDataManager.get().getAudioPkInfo() != null;
 
         // 绑定 PK 视图和当前视图生命周期

@@ -30,7 +30,6 @@ import unnamed.IDynamicCore
 import unnamed.DynamicView2
 import unnamed.HeadwearLoader
 import unnamed.MediaAdapter
-import unnamed.MultiTypeHolder
 import unnamed.StringUtils3
 import unnamed.ToastUtils
 import unnamed.TopicSelectClickListener
@@ -61,7 +60,7 @@ class DynamicPublishActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>()
         const val INITIAL_INDEX = 0
     }
 
-    private val mediaCallback = object : MultiTypeHolder.Callback {
+    private val mediaCallback = object : MediaAdapter.Callback {
         override fun onDelete(position: Int) {
             // Guard against a stale position from a click after the list already shrank.
             if (position in 0..<adapter.data.size) {

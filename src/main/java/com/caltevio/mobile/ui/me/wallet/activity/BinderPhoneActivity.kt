@@ -11,6 +11,9 @@ import com.caltevio.mobile.ui.login.SmsCodeViewModel
 import com.caltevio.mobile.ui.me.presenter.MinePresenter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.DemoCache
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.auth.PhoneAuthCredential
+import com.pelridor.xchat_core.auth.FirebaseAuthManager
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.home.CountryInfo
 import com.pelridor.xchat_core.user.IUserCore
@@ -22,7 +25,6 @@ import unnamed.AdvertisingIdChecker
 import kotlinx.coroutines.Job
 import unnamed.GlideImageLoader
 import unnamed.StringUtils3
-import unnamed.MultiTypeHolder
 import unnamed.ServiceLocator
 import unnamed.SpaceInputFilter
 import unnamed.ToastUtils
@@ -76,7 +78,19 @@ class BinderPhoneActivity : Hilt_BinderPhoneActivity<UserProfileView, MinePresen
         if (_wrapper == null) {
             val lifecycle = lifecycle
             VerifyCodeWrapperImpl(this, lifecycle, binding.codeGetText, dialogManager).apply {
-                callback = MultiTypeHolder(this@BinderPhoneActivity, 13)
+                // A code that Firebase read by itself lands in the code field as the code flow's
+                // COMPLETED does; a failure (its toast shown by the wrapper) restores the resend text.
+                callback = object : FirebaseAuthManager.OnVerifyPhoneResultListener {
+                    override fun doVerifyPhoneValidSuccess(credential: PhoneAuthCredential, user: FirebaseUser, token: String) {
+                        binding.codeEdit.setText(credential.smsCode)
+                        binding.codeEdit.setSelection(credential.smsCode?.length ?: 0)
+                        updateSubmitEnabled()
+                    }
+
+                    override fun doVerifyPhoneValidFail(message: String?, code: Int) {
+                        resetResendText()
+                    }
+                }
                 _wrapper = this
             }
         }
