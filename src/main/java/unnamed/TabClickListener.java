@@ -21,10 +21,9 @@ public final class TabClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        DispatchingListener listener = (DispatchingListener) this.adapter.cache;
-        if (listener != null) {
-            // The cast assumes listener.target is a RecentListFragment.
-            ViewPager viewPager = ((RecentListFragment) listener.target).viewPager;
+        RecentListFragment fragment = (RecentListFragment) this.adapter.cache;
+        if (fragment != null) {
+            ViewPager viewPager = fragment.viewPager;
             if (viewPager != null) {
                 viewPager.setCurrentItem(this.position);
             }

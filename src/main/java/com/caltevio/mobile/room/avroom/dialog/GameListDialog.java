@@ -18,7 +18,6 @@ import unnamed.ScreenUtil2;
 import unnamed.BaseBottomDialog;
 import unnamed.DialogRoomGameListBinding;
 import unnamed.AutoDismissRunnable;
-import unnamed.DispatchingListener;
 import unnamed.DialogAction2;
 import unnamed.ClickListenerWrapper;
 import unnamed.ClickHandler3;
@@ -91,7 +90,7 @@ public final class GameListDialog extends BaseBottomDialog {
     public final void onCreate() {
         final RoomGameRankDialog.RoomGameRankAdapter adapter = new RoomGameRankDialog.RoomGameRankAdapter();
         adapter.setEnableLoadMore(true);
-        adapter.setOnLoadMoreListener(new DispatchingListener(this, 11), this.getBinding().rvList);
+        adapter.setOnLoadMoreListener(() -> this.presenter.loadData(this.page), this.getBinding().rvList);
         this.getBinding().rvList.setAdapter(adapter);
         ViewUtils.setOnClick(this.getBinding().ivBack, new DialogAction2(this, 1));
         // Rule icon and hint area share one action, so either toggles the hint.

@@ -7,7 +7,6 @@ import com.caltevio.mobile.base.fragment.BaseFragment
 import com.caltevio.mobile.ui.message.RecentContactsNewFragment
 import com.caltevio.mobile.ui.widget.magicindicator.MagicIndicator
 import com.pelridor.xchat_core.home.TabInfo
-import unnamed.DispatchingListener
 import unnamed.FragmentTabAdapter
 import unnamed.HomeIndicatorAdapter
 import unnamed.TabNavigator
@@ -65,9 +64,8 @@ class RecentListFragment : BaseFragment() {
                 tabInfoList,
                 2
             )
-        // Tab clicks go through DispatchingListener with case 2.
-        communityFollowIndicatorAdapter.cache =
-            DispatchingListener(this, 2)
+        // Tab clicks move this fragment's pager (TabClickListener reads the fragment from cache).
+        communityFollowIndicatorAdapter.cache = this
         val tabNavigator = TabNavigator(mContext)
         tabNavigator.setAdjustMode(false)
         tabNavigator.setAdapter(communityFollowIndicatorAdapter)

@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 
 import com.qualerix.androidx.widget.DrawableTextView
@@ -62,7 +63,6 @@ import unnamed.ConstraintSetBuilder
 import unnamed.DialogUtil
 import unnamed.DiamondRainClickListener
 import unnamed.DiamondRainController
-import unnamed.DispatchLambda
 import unnamed.FragmentCallback2
 import unnamed.GameRageController
 import unnamed.HotVideoMasterMultiShowRoomBinding
@@ -616,7 +616,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
                         progress,
                         msgView,
                         container,
-                        DispatchLambda(this, 8)
+                        { dialog: DialogFragment -> dismissDialog(dialog) }
                     )
                     progress.setOnRageListener(
                         MultiCallbackAdapter(

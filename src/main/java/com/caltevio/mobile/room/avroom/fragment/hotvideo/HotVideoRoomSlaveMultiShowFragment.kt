@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.qualerix.androidx.widget.DrawableTextView
 import com.qualerix.library_utils.log.LogUtil
@@ -75,7 +76,6 @@ import unnamed.DensityUtils
 import unnamed.DialogItem
 import unnamed.DiamondRainClickListener
 import unnamed.DiamondRainController
-import unnamed.DispatchLambda
 import unnamed.FragmentHolder
 import unnamed.GameRageController
 import unnamed.GiftRagePopup
@@ -190,7 +190,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
             register(MicPermissionListener(2, this@HotVideoRoomSlaveMultiShowFragment))
         }
         ViewAnimator.start(ViewAnimator(binding.backImageView), 4)
-        val rageController = GameRageController(this@HotVideoRoomSlaveMultiShowFragment, binding.gameRageProgressView, binding.messageView, binding.contentRoot, DispatchLambda(this@HotVideoRoomSlaveMultiShowFragment, 9))
+        val rageController = GameRageController(this@HotVideoRoomSlaveMultiShowFragment, binding.gameRageProgressView, binding.messageView, binding.contentRoot, { dialog: DialogFragment -> dismissDialog(dialog) })
         binding.gameRageProgressView.setOnRageListener(MultiCallbackAdapter(rageController, 0))
         binding.gameRageProgressView.linkedMessageView = binding.messageView
         if (!binding.gameRageProgressView.isCollapsed) {

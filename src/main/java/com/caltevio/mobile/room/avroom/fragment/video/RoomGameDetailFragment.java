@@ -43,7 +43,6 @@ import unnamed.BottomBarView;
 import unnamed.CameraHolder;
 import unnamed.ClickListenerAdapter;
 import unnamed.ConstraintSetBuilder;
-import unnamed.DispatchingListener;
 import unnamed.EncodeUtil;
 import unnamed.GameRoomDetailBinding;
 import unnamed.MicroView;
@@ -390,7 +389,11 @@ public class RoomGameDetailFragment extends VideoRoomDetailFragment {
     @Override
     public final void reloadRoomState() {
         List<TaggedItem> actionSheetItems = new ArrayList<>();
-        actionSheetItems.add(new TaggedItem(getString(R.string.exit_the_room), new DispatchingListener(this,10)));
+        actionSheetItems.add(new TaggedItem(getString(R.string.exit_the_room), () -> {
+            // The game is exited through the presenter before the fragment finishes.
+            getMvpPresenter().exitGame();
+            finish();
+        }));
         getDialogManager().showActionSheet(getString(R.string.cancel), actionSheetItems);
     }
 }

@@ -29,6 +29,7 @@ import com.pelridor.xchat_core.bean.IMChatRoomMember;
 import com.pelridor.xchat_core.bean.RoomQueueInfo;
 import com.pelridor.xchat_core.initial.ClientConfigure;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
+import com.pelridor.xchat_core.manager.rtc.VideoSourceViewHandler;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.model.BaseMvpModel;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
@@ -68,9 +69,10 @@ import io.reactivex.disposables.Disposable;
 import unnamed.PresenterCallback;
 import io.reactivex.processors.FlowableProcessor;
 import com.pelridor.xchat_core.manager.log.RoomEvent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import unnamed.GlideImageLoader;
 import unnamed.ViewDataBinding2;
-import unnamed.DispatchLambda;
 import unnamed.StringUtils3;
 import unnamed.CollectionUtils2;
 
@@ -728,7 +730,41 @@ public final class LoadTransitionView extends ConstraintLayout {
         // The subscription is created on every attach and released in onDetachedFromWindow, so
         // attach and detach must stay paired.
         FlowableProcessor<RoomEvent> eventObservable = IMNetEaseManager.get().getChatRoomEventObservable();
-        DispatchLambda eventHandler = new DispatchLambda(this, 13);
+        Function1<Object, Unit> eventHandler = value -> {
+            RoomEvent data = (RoomEvent) value;
+            if (data == null || data.getEvent() == 0) {
+                return Unit.INSTANCE;
+            }
+            // All transition updates are skipped while a PK has members.
+            if (AvRoomDataManager.get().hasNoMemberInPk()) {
+                switch (data.getEvent()) {
+                    case 1:
+                    case 4:
+                    case 41:
+                    case 6:
+                        updateSwitchTransition(getContext(), AvRoomDataManager.get().isRoomOwnerBackground());
+                        // The mute state is reset only for event 6 on mic position -1, and only
+                        // when auto link is off. account must be numeric.
+                        if (!AvRoomDataManager.get().isAutoLink() && data.getEvent() == 6 && data.getMicPosition() == -1) {
+                            VideoSourceViewHandler.getInstance().handleOtherVideoMuteState(Long.parseLong(data.getAccount()), false);
+                        }
+                        break;
+                    case 66:
+                        // Event 66 forces the non-background transition whatever the owner state.
+                        updateSwitchTransition(getContext(), false);
+                        break;
+                    case 7:
+                        // Event 7 updates only for mic position -1.
+                        if (data.getMicPosition() == -1) {
+                            updateSwitchTransition(getContext(), AvRoomDataManager.get().isRoomOwnerBackground());
+                        }
+                        break;
+                    default:
+                        break;
+                }
+            }
+            return Unit.INSTANCE;
+        };
 
         this.chatRoomEventSubscriber = (LambdaSubscriber) eventObservable.subscribe(new AttentionListener(eventHandler, 18));
         super.onAttachedToWindow();

@@ -26,7 +26,6 @@ import unnamed.AuthParams
 import unnamed.BottomTipClickListener
 import unnamed.RecommendHost
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.DispatchingListener
 import unnamed.FloatRounding
 import io.reactivex.internal.functions.Functions
 import unnamed.ListDividerDecoration
@@ -55,7 +54,7 @@ class RoomMessageListFragment : BaseFragment() {
         disposables?.apply {
             add(
                 IMNetEaseManager.get().chatRoomMsgFlowable.subscribe(
-                    RecommendHost(DispatchingListener(this@RoomMessageListFragment, 21), 17),
+                    { messages: List<ChatRoomMessage> -> filterAndAddMessages(messages.toMutableList(), false) },
                     Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION
                 )
             )

@@ -21,10 +21,9 @@ import unnamed.AnimationUpdateListener;
 import io.reactivex.processors.FlowableProcessor;
 import com.pelridor.xchat_core.manager.log.RoomEvent;
 import io.reactivex.disposables.Disposable;
-import unnamed.DispatchingListener;
 import unnamed.EndActionRunnable;
 import unnamed.GlideImageLoader;
-import unnamed.MultiActionFunction;
+import unnamed.MeFragmentFactory;
 import unnamed.ReturnPreviousRoomBinding;
 import unnamed.RoomTaskRunnable;
 import unnamed.SdkToggleTask;
@@ -205,8 +204,11 @@ public final class ReturnPreviousRoomView extends ConstraintLayout {
    @Override
    public final void onAttachedToWindow() {
       FlowableProcessor<RoomEvent> observable = IMNetEaseManager.get().getChatRoomEventObservable();
-      MultiActionFunction eventHandler = new MultiActionFunction(10);
-      this.roomEventSubscription = (LambdaSubscriber)observable.subscribe(new DispatchingListener(eventHandler, 5));
+      this.roomEventSubscription = (LambdaSubscriber)observable.subscribe(roomEvent -> {
+         if (roomEvent != null && roomEvent.getEvent() == 1) {
+            MeFragmentFactory.reportEvent(-1L, "ENTER_ROOM \u76d1\u542c", null);
+         }
+      });
       super.onAttachedToWindow();
    }
 

@@ -28,13 +28,13 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import unnamed.AttentionListener;
 import unnamed.BannerLayoutCallback;
 import io.reactivex.processors.FlowableProcessor;
 import unnamed.ClickHandler;
 import unnamed.DataBinderUtil;
-import unnamed.DispatchLambda;
 import unnamed.DensityUtils;
 import unnamed.GlideImageLoader;
 import unnamed.ObjectFactory;
@@ -201,7 +201,7 @@ public final class MasterRankBannerView extends ConstraintLayout {
         // Subscribing on attach and disposing on detach ties the event stream to the time the view
         // is on screen.
         FlowableProcessor<RoomEvent> observable = IMNetEaseManager.get().getChatRoomEventObservable();
-        DispatchLambda lambda = new DispatchLambda(this, 21);
+        Function1<Object, Unit> lambda = event -> handleRoomEvent(this, (RoomEvent) event);
         this.chatEventSubscription = (LambdaSubscriber) observable.subscribe(new AttentionListener(lambda, 28));
         super.onAttachedToWindow();
     }
