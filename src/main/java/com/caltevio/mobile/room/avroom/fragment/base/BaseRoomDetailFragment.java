@@ -70,6 +70,7 @@ import com.caltevio.mobile.ui.me.user.activity.ShareToContactsActivity;
 import com.caltevio.mobile.ui.rank.activity.RankingChatListActivity;
 import com.caltevio.mobile.ui.rank.activity.VideoRankListActivity;
 import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity;
+import com.caltevio.mobile.ui.web.activity.FloatWebViewActivity;
 import com.caltevio.mobile.ui.web.dialog.AppGameWebFragment;
 import com.caltevio.mobile.vap.VapRemoteAssetLoader;
 import com.pelridor.xchat_core.DemoCache;
@@ -80,6 +81,7 @@ import com.pelridor.xchat_core.bean.RoomGameInfo;
 import com.pelridor.xchat_core.bean.RoomQueueInfo;
 import com.pelridor.xchat_core.bean.UserExperienceUpdateInfo;
 import com.pelridor.xchat_core.constant.BaseUrl;
+import com.pelridor.xchat_core.redpacket.bean.ActionDialogInfo;
 import com.pelridor.xchat_core.flow.FlowBus;
 import com.pelridor.xchat_core.flow.FlowContext;
 import com.pelridor.xchat_core.gift.GiftReceiveInfo;
@@ -116,6 +118,7 @@ import unnamed.DialogManager;
 import unnamed.TimeUtils;
 import unnamed.RoomApiClient;
 import unnamed.RoomNavigator;
+import unnamed.TaskNavigator;
 import unnamed.RoomGiftCallback;
 import unnamed.RoomLifecycleCallback;
 import unnamed.StringUtils;
@@ -166,7 +169,6 @@ import unnamed.UserBlacklistCallback;
 import unnamed.AitSelector;
 import unnamed.BackClickListener;
 import unnamed.StringUtils3;
-import unnamed.DispatchingListener;
 import unnamed.LanguageConfig;
 import unnamed.RoomGameDialog;
 import unnamed.RoomEventListener2;
@@ -1047,7 +1049,57 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
             if (list != null) {
                 Context context = pager.getContext();
                 pager.setRTLMode(ScreenUtils.isRtl(context));
-                pager.setOnPageClickListener(new DispatchingListener(pager, 7));
+                pager.setOnPageClickListener((clickedView, position) -> {
+                    // Clicks that happen while the pager is scrolling are ignored, so a swipe does
+                    // not also open a banner.
+                    if (pager.isPageScrolling()) {
+                        return;
+                    }
+                    FirebaseStatisticManager.onFirebaseEvent("room_click_banner");
+                    List<ActionDialogInfo> data = pager.getData();
+                    // The bounds check guards against a position left over from a list that has
+                    // since shrunk.
+                    if (data == null || data.isEmpty() || position < 0 || position >= data.size()) {
+                        return;
+                    }
+                    ActionDialogInfo info = data.get(position);
+                    if (info == null) {
+                        LogUtil.d("RoomBannerViewPager", "parseBannerClick data is null.");
+                        return;
+                    }
+                    Context pagerContext = pager.getContext();
+                    switch (info.getSkipType()) {
+                        case 2:
+                            // skipType 2 and 5 both treat skipUrl as a room id; they differ only
+                            // in the source passed: 3 for type 2 and 6 for type 5.
+                            RoomNavigator.enterRoom(pagerContext, StringUtils.parseLong(info.getSkipUrl(), 0L), 3);
+                            break;
+                        case 3:
+                            // The anchor-task URL gets its own screen instead of the floating web
+                            // view.
+                            if (BaseUrl.ANCHOR_TASK.equals(info.getSkipUrl())) {
+                                TaskNavigator.openTask(pagerContext, 6);
+                                break;
+                            }
+                            // The whole banner list and the clicked position are passed, so the
+                            // floating web view can show every banner and start at this one.
+                            Intent intent = new Intent(pagerContext, FloatWebViewActivity.class);
+                            intent.putExtra("url", info.getSkipUrl());
+                            intent.putExtra("position", position);
+                            intent.putParcelableArrayListExtra("data", new ArrayList<>(data));
+                            pagerContext.startActivity(intent);
+                            break;
+                        case 5:
+                            RoomNavigator.enterRoom(pagerContext, StringUtils.parseLong(info.getSkipUrl(), 0L), 6);
+                            break;
+                        case 7:
+                            CommonWebViewActivity.start(pagerContext, info.getSkipUrl());
+                            break;
+                        default:
+                            LogUtil.d("RoomBannerViewPager", "handleItemBanner -- parsePageClick -- skipType : " + info.getSkipType());
+                            break;
+                    }
+                });
                 View closeView = pager.closeButton;
                 if (closeView != null) {
                     closeView.setOnClickListener(new PagerClickListener(pager));
