@@ -1,6 +1,7 @@
 package com.caltevio.mobile.ui
 
 import android.app.Activity
+import android.content.Context
 import com.caltevio.mobile.R
 import com.caltevio.mobile.room.RoomFrameActivity
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity
@@ -9,7 +10,10 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.user.bean.ReportInfo
 import com.pelridor.xchat_core.user.bean.UserInfo
 import unnamed.ActivityStack
-import unnamed.MultiRoleWrapper
+import unnamed.CancelListener
+import unnamed.ConfirmDialogView
+import unnamed.ConfirmListener
+import unnamed.PopupInfo
 
 internal fun MainActivity.observeReportResult() {
     FlowBus
@@ -22,19 +26,27 @@ internal fun MainActivity.observeReportResult() {
 internal fun handleReportResult(activity: MainActivity, info: ReportInfo) {
     // The popup is built on the top activity, not on MainActivity, so it shows over whatever
     // screen raised the report; MainActivity only supplies strings.
-    MultiRoleWrapper(ActivityStack.getInstance().getTopActivity())
-        .createPopupInfo(
-            "", if (info.type == UserInfo.TYPE_ADD_BLACK) {
-                activity.getString(R.string.had_black_user)
-            } else {
-                activity.getString(R.string.had_report_success)
-            },
-            "", activity.getString(R.string.confirm),
-            {
-                handleReportConfirm(info, activity)
-            }, {
-            }, true
-        ).show()
+    val topActivity = ActivityStack.getInstance().getTopActivity() as Context
+    val popupInfo = PopupInfo()
+    // 0x30 masks the night-mode bits of uiMode, and 32 is the "night yes" value.
+    popupInfo.isDarkTheme = (topActivity.resources.configuration.uiMode and 0x30) == 32
+    ConfirmDialogView(topActivity).apply {
+        title = ""
+        content = if (info.type == UserInfo.TYPE_ADD_BLACK) {
+            activity.getString(R.string.had_black_user)
+        } else {
+            activity.getString(R.string.had_report_success)
+        }
+        cancelText = ""
+        confirmText = activity.getString(R.string.confirm)
+        confirmListener = ConfirmListener {
+            handleReportConfirm(info, activity)
+        }
+        cancelListener = CancelListener {
+        }
+        hideCancel = true
+        this.popupInfo = popupInfo
+    }.show()
 }
 
 private fun handleReportConfirm(info: ReportInfo, activity: MainActivity) {
