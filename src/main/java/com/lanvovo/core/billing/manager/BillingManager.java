@@ -14,6 +14,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
@@ -29,7 +30,6 @@ import unnamed.FacebookFlagListener;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.MultiCallbackAdapter;
-import unnamed.MultiCallbackHolder;
 import unnamed.PurchaseDispatchTask;
 import unnamed.QueryPurchasesTask;
 import unnamed.SettlePurchaseTask;
@@ -47,7 +47,7 @@ public final class BillingManager implements androidx.lifecycle.DefaultLifecycle
 
   public MultiCallbackAdapter billingClient;
 
-  public final MultiCallbackHolder listenerDelegate;
+  public final AtomicReference<WeakReference<BaseMvpBillingActivity>> listenerDelegate;
 
   public final ArrayList<Purchase> queuedPurchases;
 
@@ -90,7 +90,7 @@ public final class BillingManager implements androidx.lifecycle.DefaultLifecycle
       client = null;
     }
     this.billingClient = client;
-    this.listenerDelegate = new MultiCallbackHolder();
+    this.listenerDelegate = new AtomicReference<>();
     this.queuedPurchases = new ArrayList<>();
     // Synchronized because these sets are touched from billing callbacks as well as the UI thread.
     this.settlingPurchaseTokens = Collections.synchronizedSet(new LinkedHashSet<>());
@@ -98,7 +98,7 @@ public final class BillingManager implements androidx.lifecycle.DefaultLifecycle
     this.pendingPurchases = Collections.synchronizedSet(new LinkedHashSet<>());
     this.queryIdCounter = new AtomicInteger();
     this.purchaseUpdateCounter = new AtomicInteger();
-    this.listenerDelegate.ref = new WeakReference<>(listener);
+    this.listenerDelegate.set(new WeakReference<>(listener));
     // Registering for lifecycle events lets onDestroy tear the client down with the owner.
     lifecycle.a(this);
     FragmentActivity current = (FragmentActivity) activityRef.get();
@@ -156,7 +156,7 @@ public final class BillingManager implements androidx.lifecycle.DefaultLifecycle
   }
 
   public final BaseMvpBillingActivity getActivity() {
-    Reference reference = (WeakReference) this.listenerDelegate.ref;
+    Reference reference = this.listenerDelegate.get();
     return (BaseMvpBillingActivity) (reference != null ? reference.get() : null);
   }
 

@@ -21,12 +21,13 @@ import com.pelridor.xchat_core.manager.log.RoomEvent
 import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
 import io.reactivex.internal.subscribers.LambdaSubscriber
 import unnamed.ActivityUtils
+import unnamed.AspectRatio
+import unnamed.AspectRatioPicker
 import unnamed.BaseMicroView
 import unnamed.DensityUtils
 import unnamed.ImageStyleHandler
 import unnamed.LayoutChangeListener2
 import unnamed.MicroItemView
-import unnamed.MultiCallbackHolder
 import unnamed.MultiVideoMicroAdapter
 import unnamed.ScreenUtil2
 import unnamed.ServiceLocator
@@ -361,9 +362,13 @@ class VideoMultiMicroView @kotlin.jvm.JvmOverloads constructor(context: Context,
         // only rebind the adapter and seats.
         val container = viewContainer ?: (RecyclerView(context).apply {
             layoutManager = XSpannedGridLayoutManager(
-                MultiCallbackHolder(
-                    this@VideoMultiMicroView, 4
-                ), if (seatCount == 4) 2 else 3, 1f
+                object : AspectRatioPicker {
+                    // With six seats (three columns) the first cell spans 2 by 2, every other cell is
+                    // 1 by 1, so the six fill the square grid.
+                    override fun getItemSpanSize(position: Int): AspectRatio {
+                        return if (position == 0 && seatCount == 6) AspectRatio(2, 2) else AspectRatio(1, 1)
+                    }
+                }, if (seatCount == 4) 2 else 3, 1f
             )
             // Both width and height are the screen width, so the grid is square.
             layoutParams = ViewGroup.LayoutParams(ScreenUtil2.getScreenWidth(context), ScreenUtil2.getScreenWidth(context))

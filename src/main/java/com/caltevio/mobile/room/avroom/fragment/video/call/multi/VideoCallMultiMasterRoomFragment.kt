@@ -55,7 +55,7 @@ import unnamed.GlideImageLoader
 import unnamed.MicroView
 import unnamed.MiscHelper
 import unnamed.MultiCallBinding
-import unnamed.MultiCallbackHolder
+import unnamed.OnVideoSwitchRenderModeListener
 import unnamed.RankTitleClickListener
 import unnamed.RoomApiClient
 import unnamed.RoomFunctionClickHandler
@@ -74,7 +74,10 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
 
     private lateinit var binding: MultiCallBinding
     private var faceCheckView: View? = null
-    private var renderModeListener: MultiCallbackHolder? = MultiCallbackHolder(this, 2)
+    private var renderModeListener: OnVideoSwitchRenderModeListener? = OnVideoSwitchRenderModeListener {
+        ToastUtils.showToast(0, getString(com.caltevio.mobile.R.string.pk_render_video_error))
+        mvpPresenter.setVideoRendering(false)
+    }
     private var hasResumed: Boolean = false
     private var masterBackgroundDialog: RoomMasterBackgroundDialog? = null
     private var isFirstShow: Boolean = true
