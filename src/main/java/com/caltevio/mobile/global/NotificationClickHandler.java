@@ -15,7 +15,6 @@ import kotlin.jvm.functions.Function1;
 import unnamed.ActivityStack;
 import unnamed.ConnectFailedLog;
 import unnamed.CoroutineScopeHolder2;
-import unnamed.DispatchRunnable3;
 import unnamed.NotificationDispatcher;
 import unnamed.ScreenUtil2;
 import unnamed.ShellSession;
@@ -75,7 +74,7 @@ public final class NotificationClickHandler implements Function1 {
             if (view != null) {
                 // The 200 ms delay lets the navigation started above begin before the follow-up
                 // block runs.
-                view.postDelayed(new DispatchRunnable3(block, 23), 200L);
+                view.postDelayed(() -> block.invoke(), 200L);
             }
         }
         return Unit.a;

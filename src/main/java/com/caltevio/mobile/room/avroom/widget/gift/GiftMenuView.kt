@@ -16,13 +16,13 @@ import com.pelridor.erban.libcommon.utils.HtmlUtils
 import com.pelridor.xchat_core.gift.ItemInteractionGiftBean
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.IMNetEaseManager
+import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 
 import io.reactivex.internal.subscribers.LambdaSubscriber
 
 import unnamed.AppLog
 import unnamed.ChatRoomEventHandler
 import unnamed.ClickListener
-import unnamed.DispatchRunnable3
 import unnamed.GiftMenuClickListener
 import unnamed.GiftMenuViewBinding
 import unnamed.GlideImageLoader
@@ -49,7 +49,14 @@ constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(
         }
     // The hide runnable is removed on detach and before every repost, so at most one delayed hide
     // is pending.
-    private val hideMenuRunnable = DispatchRunnable3(this, 22)
+    private var showReported = false
+    private val hideMenuRunnable = Runnable {
+        // The event is logged at most once per view and only while the view is visible.
+        if (!showReported && visibility == View.VISIBLE) {
+            FirebaseStatisticManager.onFirebaseEvent("interaction_show")
+            showReported = true
+        }
+    }
     private var animator: ValueAnimator? = null
     private var arrowExpanded = true
 

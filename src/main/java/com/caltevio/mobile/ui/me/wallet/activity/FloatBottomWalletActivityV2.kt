@@ -24,7 +24,6 @@ import com.pelridor.erban.databinding.ActivityFloatBottomWalletBinding
 import unnamed.CacheHolder
 import unnamed.ChargeBillsPresenter
 import unnamed.ChargeView
-import unnamed.DispatchRunnable3
 import unnamed.GlideImageLoader
 import unnamed.LifecycleBindingDelegate
 import unnamed.RechargeNavigationAction
@@ -171,7 +170,7 @@ class FloatBottomWalletActivityV2 : BaseMvpBillingActivity<ChargeView, ChargeBil
 
         mvpPresenter.loadRechargeList(1)
         FirebaseStatisticManager.onFirebaseEvent("open_charge_half_screen_page")
-        binding.root.postDelayed(DispatchRunnable3(this, 12), 200L)
+        binding.root.postDelayed({ checkUnconsumedOrders() }, 200L)
     }
 
     override fun onDestroy() {

@@ -49,6 +49,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.LazyThreadSafetyMode
+import unnamed.JsCallback
 import unnamed.ActivityEventObserver
 import unnamed.BannerPageTransformer
 import unnamed.CacheHolder
@@ -56,7 +57,6 @@ import unnamed.ChargeBillsPresenter
 import unnamed.ChargeItemDecoration
 import unnamed.ChargeView
 import unnamed.DataBinderUtil
-import unnamed.DispatchRunnable3
 import unnamed.FirstRechargeHeadView
 import unnamed.LifecycleBindingDelegate
 import unnamed.PayerMaxActivityDialog
@@ -362,7 +362,7 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
     final override fun onPurchaseCompleted() {
         getMvpPresenter().loadChargeInfo(0)
         jsInterface?.let {
-            it.activity.runOnUiThread(DispatchRunnable3(it, 29))
+            it.activity.runOnUiThread { it.webView.evaluateJavascript("onGooglePaySuccess()", JsCallback(0)) }
         }
     }
 
