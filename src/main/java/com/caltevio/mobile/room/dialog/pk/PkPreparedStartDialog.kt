@@ -15,7 +15,7 @@ import com.caltevio.mobile.room.avroom.adapter.pk.PkItemInfoAdapter
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.home.HomeRoom
-import unnamed.DispatchCallback
+import unnamed.ActionTask
 import unnamed.PkDebouncedClickListener
 import unnamed.PkPreparedStartView
 import unnamed.PkRoomPresenter
@@ -128,7 +128,11 @@ class PkPreparedStartDialog :
             // 发起邀请
             getDialogManager3().showConfirmDialog(
                 getString(R.string.pk_prepared_start_invite_tips, info.nick),
-                true, DispatchCallback(7, this, info)
+                true, ActionTask {
+                    roomHolder?.invitePkRoom(info)
+                    // The dialog is dismissed whether or not an inviter is set.
+                    dismiss()
+                }
             )
         } else if (view?.id == R.id.tv_search) {
             // 搜索

@@ -15,7 +15,7 @@ import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.home.HomeRoom
 import unnamed.ClickListenerAdapter
-import unnamed.DispatchCallback
+import unnamed.ActionTask
 import unnamed.HeadwearLoader
 import unnamed.MultiActionFunction
 import unnamed.ObjectFactory2
@@ -105,7 +105,10 @@ class PkPreparedStartSearchDialog : BaseMvpListStatusDialogFragment<PkItemInfoAd
         // 发起邀请
         getDialogManager3().showConfirmDialog(
             getString(R.string.pk_prepared_start_invite_tips, info.nick),
-            true, DispatchCallback(9, this, info)
+            true, ActionTask {
+                roomHolder?.invitePkRoom(info)
+                dismiss()
+            }
         )
     }
 

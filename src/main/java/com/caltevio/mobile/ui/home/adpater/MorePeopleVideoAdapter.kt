@@ -17,7 +17,6 @@ import com.pelridor.xchat_core.user.IUserCore
 import unnamed.AutoEventFlusher
 import unnamed.CacheHolder
 import unnamed.CollectionUtils
-import unnamed.DispatchCallback
 import unnamed.GlideImageLoader
 import unnamed.RoomNavigator
 import unnamed.ServiceLocator
@@ -43,7 +42,7 @@ class MorePeopleVideoAdapter(list: MutableList<HomeRoom>?) : BaseMultiItemQuickA
                     rvVideoList.setLayoutManager(GridLayoutManager(mContext, 2))
                     val videoAdapter = LiveStreamByTagAdapter(R.layout.item_home_live_room)
                     rvVideoList.setAdapter(videoAdapter)
-                    videoAdapter.setOnItemClickListener(DispatchCallback(1, videoAdapter, this))
+                    videoAdapter.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, _, position -> onVideoItemClick(videoAdapter, this, adapter, position) })
                     videoAdapter.setNewData(ArrayList<Any?>(item.getRecommendVideoRoomList().orEmpty()))
                 } else {
                     rvVideoList.setVisibility(View.GONE)

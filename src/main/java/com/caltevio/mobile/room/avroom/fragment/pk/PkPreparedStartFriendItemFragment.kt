@@ -6,9 +6,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpListFragment
 import com.caltevio.mobile.room.avroom.adapter.pk.PkItemInfoAdapter
+import com.caltevio.mobile.room.dialog.pk.PkPreparedStartFriendDialog
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.home.HomeRoom
-import unnamed.DispatchCallback
+import unnamed.ActionTask
 import unnamed.PkPreparedStartView
 import unnamed.PkRoomPresenter
 import unnamed.TaggedHolder
@@ -61,7 +62,14 @@ class PkPreparedStartFriendItemFragment : BaseMvpListFragment<PkItemInfoAdapter,
                 info.let {
                     // The item is handed to the dialog callback so confirming acts on the row that
                     // was tapped.
-                    getDialogManager().showOkCancelDialog(getString(R.string.pk_prepared_start_invite_tips, it.nick), false, DispatchCallback(8, this, it))
+                    getDialogManager().showOkCancelDialog(getString(R.string.pk_prepared_start_invite_tips, it.nick), false, ActionTask {
+                        // Without the friend dialog's holder nothing is invited and no dialog is
+                        // dismissed.
+                        (inviteDialog?.target as PkPreparedStartFriendDialog?)?.let { friendDialog ->
+                            friendDialog.roomHolder?.invitePkRoom(it)
+                            friendDialog.dismiss()
+                        }
+                    })
                 }
             }
         }

@@ -13,7 +13,6 @@ import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.bean.RoomCoverInfo
 import com.pelridor.xchat_core.flow.send
 import unnamed.DensityUtils
-import unnamed.DispatchCallback
 import unnamed.GlideImageLoader
 import com.caltevio.mobile.ui.me.user.presenter.RoomCoverPresenter
 import unnamed.ServiceLocator
@@ -30,7 +29,15 @@ class RoomCoverFragment : BaseMvpListFragment<RoomCoverFragment.AlbumAdapter, Up
         val adapter = AlbumAdapter(R.layout.item_album)
         // Start with no cell marked; the real selection arrives with the list in showCoverList.
         adapter.selectedPosition = -1
-        adapter.setOnItemClickListener(DispatchCallback(13, adapter, this))
+        adapter.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { _, _, position ->
+            // Both the previous and new positions are refreshed so the old item loses its
+            // selected state.
+            val previous = adapter.selectedPosition
+            adapter.selectedPosition = position
+            adapter.notifyItemChanged(previous)
+            adapter.notifyItemChanged(adapter.selectedPosition)
+            mvpPresenter?.updateCover(adapter.data[adapter.selectedPosition] as String, roomType)
+        })
         return adapter
     }
 
