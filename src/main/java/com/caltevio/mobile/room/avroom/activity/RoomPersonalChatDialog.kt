@@ -9,6 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import io.reactivex.functions.Consumer
 import kotlinx.coroutines.launch
 import com.qualerix.library_utils.log.LogUtil
+import com.netease.nim.uikit.ActionWrapper
 import com.netease.nim.uikit.robot.model.RobotChecker
 import com.netease.nim.uikit.session.fragment.PersonalChatFragment
 import com.netease.nimlib.sdk.NIMClient
@@ -29,7 +30,6 @@ import unnamed.BackButtonListener
 import unnamed.BackStackChangedListener
 import unnamed.ColorUtils
 import unnamed.CommonUtils
-import unnamed.DispatchRunnable2
 import unnamed.MvpView2
 import unnamed.RoomPersonalChatPresenter
 import unnamed.ScreenUtil2
@@ -193,7 +193,35 @@ class RoomPersonalChatDialog : Hilt_RoomPersonalChatDialog<Any, RoomPersonalChat
         instance = WeakReference(this)
         initialAccount?.let {
             // Posted so the chat opens after the first layout pass, once the container exists.
-            _binding.container.post(DispatchRunnable2(21, this, it))
+            _binding.container.post {
+                // The arg must parse as a positive long ID; anything else does nothing.
+                val uid = it.toLongOrNull()
+                if (uid != null && uid > 0) {
+                    val action = ActionWrapper.action
+                    // With no action registered, the blacklist check is skipped and the chat opens
+                    // directly.
+                    if (action == null) {
+                        showPrivateChat(it)
+                    } else {
+                        action.checkIsInOtherBlackList(uid) { blockedByOther, blockedByMe, _ ->
+                            if (blockedByOther == true) {
+                                ToastUtils.showToast(0, getString(R.string.you_have_been_blocked_by_the_other_party))
+                                finish()
+                            } else if (blockedByMe == true) {
+                                ToastUtils.showToast(0, getString(R.string.you_have_blocked_the_other_party))
+                                // Only a dialog opened straight into a chat closes when the user
+                                // has blocked the contact.
+                                if (directChatEntry) {
+                                    finish()
+                                }
+                            } else {
+                                showPrivateChat(it)
+                            }
+                            Unit
+                        }
+                    }
+                }
+            }
         }
     }
 

@@ -79,7 +79,6 @@ import unnamed.CollectionUtils;
 import unnamed.ColorUtils;
 import unnamed.DeferredUserTask;
 import unnamed.DiamondImageSpan;
-import unnamed.DispatchRunnable2;
 import unnamed.GlideImageLoader;
 import unnamed.LanguageConfig;
 import unnamed.LanguageListener;
@@ -145,7 +144,31 @@ public class MessageAdapter
             }
             if (null == rv) return;
 
-            rv.post(new DispatchRunnable2(0, child, rv));
+            final View itemView = child;
+            final RecyclerView list = rv;
+            list.post(() -> {
+                // Only scrolls a view that is attached and has been laid out, since a zero height
+                // would give meaningless bounds.
+                if (itemView.isAttachedToWindow() && itemView.getHeight() > 0) {
+                    int[] listLocation = new int[2];
+                    int[] itemLocation = new int[2];
+                    list.getLocationOnScreen(listLocation);
+                    itemView.getLocationOnScreen(itemLocation);
+                    // Top and bottom of the visible list area in screen coordinates, with padding
+                    // excluded.
+                    int listTop = listLocation[1] + list.getPaddingTop();
+                    int listBottom = (list.getHeight() + listLocation[1]) - list.getPaddingBottom();
+                    int itemTop = itemLocation[1];
+                    int itemBottom = itemView.getHeight() + itemLocation[1];
+                    // Scrolls down by the bottom overflow first, otherwise up by the top overflow.
+                    // Example: list bottom 1000 and view bottom 1100 give a scroll of 100; a view
+                    // top 40 against a list top 100 gives minus 60.
+                    int dy = itemBottom > listBottom ? itemBottom - listBottom : itemTop < listTop ? itemTop - listTop : 0;
+                    if (dy != 0) {
+                        list.scrollBy(0, dy);
+                    }
+                }
+            });
         } else {
             line.setVisibility(View.GONE);
             tvTranslate.setVisibility(View.GONE);
