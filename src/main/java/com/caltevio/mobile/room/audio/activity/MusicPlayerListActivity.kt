@@ -16,7 +16,6 @@ import com.pelridor.xchat_core.player.IPlayerCoreClient
 import com.pelridor.xchat_core.player.bean.LocalMusicInfo
 import unnamed.AdjustVoiceClickListener
 import unnamed.CoreEvent
-import unnamed.EventDispatcher2
 import unnamed.MusicListPresenter
 import unnamed.MusicListView
 import unnamed.PlayPauseClickListener
@@ -45,7 +44,7 @@ class MusicPlayerListActivity : BaseMvpListActivity<MusicPlayerListAdapter, Musi
     override fun initListeners() {
         listAdapter.onItemClickListener = this
         listAdapter.onItemChildClickListener = this
-        toolbar.setOnRightImgBtnClickListener(EventDispatcher2(this, 11))
+        toolbar.setOnRightImgBtnClickListener { handleAudioPermissionGranted() }
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

@@ -133,7 +133,6 @@ import unnamed.ConstraintSetBuilder;
 import unnamed.CoreEvent;
 import unnamed.DeferredAction;
 import unnamed.DiamondImageSpan;
-import unnamed.EventDispatcher2;
 import unnamed.GlideImageLoader;
 import unnamed.IAudioRoomDetailView;
 import unnamed.LayoutChangeListener;
@@ -477,7 +476,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         }
         Flowable chatRoomEventObservable = IMNetEaseManager.get().getChatRoomEventObservable();
         PkEventHandler eventHandler = new PkEventHandler(pkPresenter, 1);
-        pkPresenter.eventDisposable = chatRoomEventObservable.subscribe(new EventDispatcher2(eventHandler, 14));
+        pkPresenter.eventDisposable = chatRoomEventObservable.subscribe(event -> eventHandler.invoke(event));
         // A pending PK info is consumed exactly once and then cleared. If there is none, and
         // restoring from room data was enabled above, the cached PK info from the room data is
         // used instead.

@@ -23,7 +23,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import unnamed.CoreEvent;
 import unnamed.DataBinderUtil;
 import io.reactivex.disposables.Disposable;
-import unnamed.EventDispatcher2;
 import unnamed.HeadwearLoader;
 import unnamed.MicroUserActionListener;
 import unnamed.MicroUserBinding;
@@ -111,7 +110,7 @@ public final class MicroUserInfoView extends ConstraintLayout {
         // with CacheHolder so the praise callbacks below reach it.
         final FlowableProcessor<RoomEvent> chatRoomEventObservable = IMNetEaseManager.get().getChatRoomEventObservable();
         final MicroUserActionListener eventListener = new MicroUserActionListener(this, 0);
-        final Disposable disposable = chatRoomEventObservable.subscribe(new EventDispatcher2(eventListener, 6));
+        final Disposable disposable = chatRoomEventObservable.subscribe(event -> eventListener.invoke(event));
         this.disposables.add(disposable);
         CacheHolder.register(this);
         super.onAttachedToWindow();

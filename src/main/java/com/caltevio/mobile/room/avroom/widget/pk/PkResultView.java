@@ -18,7 +18,6 @@ import unnamed.RecommendHost;
 import io.reactivex.processors.FlowableProcessor;
 import com.pelridor.xchat_core.manager.log.RoomEvent;
 import unnamed.DisposableSubscription;
-import unnamed.EventDispatcher2;
 import kotlin.Lazy;
 
 /**
@@ -62,7 +61,7 @@ public final class PkResultView extends AppCompatImageView {
     // a detached view.
     this.chatRoomEventSubscriber =
         (LambdaSubscriber)
-            chatRoomEvents.subscribe(new EventDispatcher2(eventHandler, 25));
+            chatRoomEvents.subscribe(event -> eventHandler.invoke(event));
     super.onAttachedToWindow();
   }
 
