@@ -73,7 +73,7 @@ import unnamed.ColorUtils
 import unnamed.ConstraintSetBuilder
 import unnamed.CoreEvent
 import unnamed.DensityUtils
-import unnamed.DialogItem
+import unnamed.TaggedItem
 import unnamed.DiamondRainClickListener
 import unnamed.DiamondRainController
 import unnamed.FragmentHolder
@@ -452,16 +452,16 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
     override fun reloadRoomState() {
         // Outer-tube users get the admin action, and the close-room entry only at the highest
         // level; the exit entry is always added last.
-        val items = arrayListOf<DialogItem>()
+        val items = arrayListOf<TaggedItem>()
         mvpPresenter.currentUserInfo?.let { userInfo ->
             if (userInfo.isOuterTube) {
                 if (userInfo.isOuterTubeHighestLevel) {
-                    items.add(DialogItem(ColorUtils.getColor(mContext, R.color.color_D8281F), getString(R.string.admin_close_room), ActionCallback(3, this@HotVideoRoomSlaveMultiShowFragment)))
+                    items.add(TaggedItem(ColorUtils.getColor(mContext, R.color.color_D8281F), getString(R.string.admin_close_room), ActionCallback(3, this@HotVideoRoomSlaveMultiShowFragment)))
                 }
-                items.add(DialogItem(ColorUtils.getColor(mContext, R.color.color_D8281F), getString(R.string.admin_action), ActionCallback(4, this@HotVideoRoomSlaveMultiShowFragment)))
+                items.add(TaggedItem(ColorUtils.getColor(mContext, R.color.color_D8281F), getString(R.string.admin_action), ActionCallback(4, this@HotVideoRoomSlaveMultiShowFragment)))
             }
         }
-        items.add(DialogItem(getString(R.string.exit_the_room), ActionCallback(5, this@HotVideoRoomSlaveMultiShowFragment)))
+        items.add(TaggedItem(getString(R.string.exit_the_room), ActionCallback(5, this@HotVideoRoomSlaveMultiShowFragment)))
         dismissStatusFragment().showOptionMenu(getString(R.string.cancel), items)
     }
 
@@ -502,16 +502,16 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         val info = mvpPresenter.getRoomQueueInfo(position)
         // Position -1 means no mic seat, and no menu is shown for it.
         if (info != null && mvpPresenter != null && position != -1) {
-            val items = arrayListOf<DialogItem>()
+            val items = arrayListOf<TaggedItem>()
             if (canInvite) {
                 val userInfo = mvpPresenter.currentUserInfo
                 // The invite entry is hidden only for outer-tube users at the highest level; a
                 // null user still gets it.
                 if (userInfo == null || !userInfo.isOuterTubeHighestLevel) {
-                    items.add(DialogItem(getString(R.string.invite_text), InviteCallback(position, this@HotVideoRoomSlaveMultiShowFragment)))
+                    items.add(TaggedItem(getString(R.string.invite_text), InviteCallback(position, this@HotVideoRoomSlaveMultiShowFragment)))
                 }
             }
-            items.add(DialogItem(getString(if (info.mRoomMicInfo.isMicLock) R.string.unlock_mic else R.string.lock_mic), RoomActionHandler(this@HotVideoRoomSlaveMultiShowFragment, position, info, 5)))
+            items.add(TaggedItem(getString(if (info.mRoomMicInfo.isMicLock) R.string.unlock_mic else R.string.lock_mic), RoomActionHandler(this@HotVideoRoomSlaveMultiShowFragment, position, info, 5)))
             dismissStatusFragment().showCommonMenu(getString(R.string.cancel), items)
         }
     }

@@ -58,7 +58,6 @@ import unnamed.ServiceLocator
 import unnamed.CoreEvent
 import unnamed.CryptoUtils
 import unnamed.DensityUtils
-import unnamed.DialogItem
 import unnamed.FaceLoader
 import unnamed.ScreenUtil2
 import com.caltevio.mobile.room.avroom.dialog.RoomGameRankDialog
@@ -1029,22 +1028,22 @@ class AudioMicroView @JvmOverloads constructor(
 
         // The initial capacity matches the number of items added in each branch: 2 for the owner,
         // 6 for an outer tube, 3 otherwise.
-        val list = ArrayList<DialogItem>(
+        val list = ArrayList<TaggedItem>(
             if (AvRoomDataManager.get().isRoomOwner) 2 else if (presenter.isOuterTube()) 6 else 3
         )
         if (AvRoomDataManager.get().isRoomOwner) {
-            list.add(DialogItem(fragment.getString(R.string.exit_the_room), RoomMenuAction(fragment, 10)))
-            list.add(DialogItem(fragment.getString(R.string.minimize_text), RoomMenuAction(fragment, 11)))
+            list.add(TaggedItem(fragment.getString(R.string.exit_the_room), RoomMenuAction(fragment, 10)))
+            list.add(TaggedItem(fragment.getString(R.string.minimize_text), RoomMenuAction(fragment, 11)))
         } else {
             if (presenter.isOuterTube()) {
                 val color = ContextCompat.getColor(fragment.mContext, R.color.color_D8281F)
-                list.add(DialogItem(color, fragment.getString(R.string.warn_anchor), ManageMenuAction(fragment, roomInfo, 9)))
-                list.add(DialogItem(color, fragment.getString(R.string.kick_out_room), ManageMenuAction(fragment, roomInfo, 10)))
-                list.add(DialogItem(color, fragment.getString(R.string.user_block), ManageMenuAction(fragment, roomInfo, 0)))
+                list.add(TaggedItem(color, fragment.getString(R.string.warn_anchor), ManageMenuAction(fragment, roomInfo, 9)))
+                list.add(TaggedItem(color, fragment.getString(R.string.kick_out_room), ManageMenuAction(fragment, roomInfo, 10)))
+                list.add(TaggedItem(color, fragment.getString(R.string.user_block), ManageMenuAction(fragment, roomInfo, 0)))
             }
-            list.add(DialogItem(fragment.getString(R.string.exit_the_room), RoomMenuAction(fragment, 0)))
-            list.add(DialogItem(fragment.getString(R.string.minimize_text), RoomMenuAction(fragment, 1)))
-            list.add(DialogItem(fragment.getString(R.string.dialog_user_info_report_text), RoomMenuAction(fragment, 2)))
+            list.add(TaggedItem(fragment.getString(R.string.exit_the_room), RoomMenuAction(fragment, 0)))
+            list.add(TaggedItem(fragment.getString(R.string.minimize_text), RoomMenuAction(fragment, 1)))
+            list.add(TaggedItem(fragment.getString(R.string.dialog_user_info_report_text), RoomMenuAction(fragment, 2)))
         }
         fragment.getDialogManager().showBottomMenu(fragment.getString(R.string.cancel), list)
     }

@@ -62,7 +62,7 @@ import unnamed.CallEndCallback
 import unnamed.ConstraintSetBuilder
 import unnamed.ServiceLocator
 import unnamed.DensityUtils
-import unnamed.DialogItem
+import unnamed.TaggedItem
 import unnamed.FaceCheckClickListener
 import unnamed.FaceCheckTimeoutTask
 import unnamed.ImageLoadUtils
@@ -252,9 +252,9 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
     }
 
     override fun reloadRoomState() {
-        val items: MutableList<DialogItem> = ArrayList()
+        val items: MutableList<TaggedItem> = ArrayList()
         items.add(
-            DialogItem(
+            TaggedItem(
                 getString(R.string.exit_the_room),
                 TaskActionHandler(
                     this, 0
