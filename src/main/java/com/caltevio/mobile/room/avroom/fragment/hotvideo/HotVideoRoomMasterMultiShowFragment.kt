@@ -385,7 +385,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         // Both controllers are null before initiate and after onDestroyView, so extra-info updates
         // in those windows are dropped.
         gameRageController?.apply {
-            (gameRageProgressView as GameRageProgressView).setGameRageInfo(roomInfo.diamondFrenzyInfo)
+            (progressView as GameRageProgressView).setGameRageInfo(roomInfo.diamondFrenzyInfo)
             (messageView as MessageView).let { view ->
                 if (roomInfo.diamondFrenzyInfo?.status == 1) {
                     view.showGameRage(true, roomInfo.diamondFrenzyInfo)
@@ -616,7 +616,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
                         progress,
                         msgView,
                         container,
-                        { dialog: DialogFragment -> dismissDialog(dialog) }
+                        { dialog: DialogFragment -> showDialogFragment(dialog) }
                     )
                     progress.setOnRageListener(
                         MultiCallbackAdapter(
@@ -714,9 +714,9 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         binding.microContainer.setOnQueueInfoUpdatedListener(null)
         presenterDelegate.release()
         gameRageController?.apply {
-            (giftRagePopup as AnimPlayerView?)?.release()
-            giftRagePopup = null
-            (gameRageProgressView as GameRageProgressView).setOnRageListener(null)
+            (ragePopup as AnimPlayerView?)?.release()
+            ragePopup = null
+            (progressView as GameRageProgressView).setOnRageListener(null)
         }
         gameRageController = null
         diamondRainController?.reset()

@@ -190,7 +190,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
             register(MicPermissionListener(2, this@HotVideoRoomSlaveMultiShowFragment))
         }
         ViewAnimator.start(ViewAnimator(binding.backImageView), 4)
-        val rageController = GameRageController(this@HotVideoRoomSlaveMultiShowFragment, binding.gameRageProgressView, binding.messageView, binding.contentRoot, { dialog: DialogFragment -> dismissDialog(dialog) })
+        val rageController = GameRageController(this@HotVideoRoomSlaveMultiShowFragment, binding.gameRageProgressView, binding.messageView, binding.contentRoot, { dialog: DialogFragment -> showDialogFragment(dialog) })
         binding.gameRageProgressView.setOnRageListener(MultiCallbackAdapter(rageController, 0))
         binding.gameRageProgressView.linkedMessageView = binding.messageView
         if (!binding.gameRageProgressView.isCollapsed) {
