@@ -9,7 +9,7 @@ import com.caltevio.mobile.ui.home.dynamic.activity.DynamicPublishActivity
 class AddMediaClickListener(val mediaAdapter: MediaAdapter) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The owner's activity must be a DynamicPublishActivity, or the cast throws.
-        val dynamicPublishActivity = this.mediaAdapter.owner.activity as DynamicPublishActivity
+        val dynamicPublishActivity = this.mediaAdapter.activity as DynamicPublishActivity
         val adapter = dynamicPublishActivity.adapter
         val selectList = adapter.selectedList
         val styleRegister = NavigationUtils.createPictureSelectorStyle()
