@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -33,7 +34,6 @@ import unnamed.CollectionUtils
 import unnamed.HomeFragmentAdapter
 import com.pelridor.xchat_core.home.CountryInfo
 import unnamed.FragmentAction
-import unnamed.InputTextWatcher
 import unnamed.IntCallback
 import unnamed.LazyHelperPresenter
 import unnamed.ServiceLocator
@@ -137,7 +137,13 @@ class RoomContinentsListDialog : BaseMvpStatusDialogFragment<AttentionView, Lazy
     override fun onViewReady() {
         // Pulling down loads the continents again.
         swipeRefreshLayout?.setOnRefreshListener { onInitData() }
-        etContent?.addTextChangedListener(InputTextWatcher(this, 5))
+        etContent?.addTextChangedListener(afterTextChanged = { s ->
+            // The keyword is trimmed, so whitespace alone disables search, shown dimmed at alpha
+            // 0.2.
+            val keyword = s?.toString()?.trim().orEmpty()
+            tvSearch?.isEnabled = keyword.isNotEmpty()
+            tvSearch?.alpha = if (keyword.isEmpty()) 0.2f else 1f
+        })
         tvSearch?.let { searchView ->
             ViewUtils.setOnClickListener(searchView, FragmentAction(this, 9))
         }

@@ -3,13 +3,16 @@ package com.caltevio.mobile.ui.me.wallet.income;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.ArrayMap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.qualerix.androidx.widget.AppToolBar;
+import com.qualerix.library_utils.log.LogUtil;
 import com.noober.background.drawable.DrawableCreator;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.base.activity.BaseActivity;
@@ -22,7 +25,6 @@ import com.pelridor.xchat_framework.util.config.BasicConfig;
 import unnamed.BinderClickListener;
 import unnamed.CacheHolder;
 import unnamed.CoreEvent;
-import unnamed.InputTextWatcher;
 import unnamed.ScreenUtil2;
 import unnamed.ServiceLocator;
 import unnamed.ToastUtils;
@@ -66,7 +68,32 @@ public class BindPayAccountActivity extends BaseActivity {
 		}
 
 		this.binderButton.setOnClickListener(new BinderClickListener(this));
-		this.textWatcher = new InputTextWatcher(this, 0);
+		this.textWatcher = new TextWatcher() {
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
+				String account1 = mailboxInput1.getText().toString();
+				String account2 = mailboxInput2.getText().toString();
+				LogUtil.d("BindPayAccountActivity", "afterTextChanged->account1:" + account1);
+				LogUtil.d("BindPayAccountActivity", "afterTextChanged--account2:" + account2);
+				// Both fields are read rather than s, because either one may have changed. The
+				// button is enabled only when both are non-empty and equal.
+				if (account1.length() == 0 || account2.length() == 0 || !account2.equals(account1)) {
+					LogUtil.d("BindPayAccountActivity", "afterTextChanged 输入账号内容不相同");
+					binderButton.setBackground(disabledBackground);
+				} else {
+					LogUtil.d("BindPayAccountActivity", "afterTextChanged 输入账号内容相同");
+					binderButton.setBackground(enabledBackground);
+				}
+			}
+		};
 		this.mailboxInput1.addTextChangedListener(this.textWatcher);
 		this.mailboxInput2.addTextChangedListener(this.textWatcher);
 		this.back(this.titleBar);
@@ -112,7 +139,7 @@ public class BindPayAccountActivity extends BaseActivity {
 		this.mailboxInput2.setText((CharSequence) null);
 	}
 
-	public InputTextWatcher textWatcher;
+	public TextWatcher textWatcher;
 	@CoreEvent(
 			coreClientClass = IWithdrawCoreClient.class
 	)
