@@ -9,10 +9,12 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.presenter.login.PhoneLoginPresenter
 import com.caltevio.mobile.ui.login.bean.AccountInfo
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.DemoCache
+import com.pelridor.xchat_core.auth.IAuthCore
 import unnamed.FaceRetrieBinding
 import unnamed.GlideImageLoader
 import unnamed.ItemFaceRetriBinding
-import unnamed.ItemSelectListener
+import unnamed.ServiceLocator
 import unnamed.LoginView
 import androidx.viewbinding.ViewBinding
 import unnamed.CacheUtil
@@ -45,7 +47,20 @@ class FacebookLoginActivity : Hilt_FacebookLoginActivity<LoginView?, PhoneLoginP
 
 
         val adapter = AccountAdapter(R.layout.item_face_retri)
-        adapter.setOnItemChildClickListener(ItemSelectListener(this, 15))
+        adapter.setOnItemChildClickListener(BaseQuickAdapter.OnItemChildClickListener { quickAdapter, view, position ->
+            val accountInfo = quickAdapter.data[position] as AccountInfo
+            // Only the login button on a row acts. Taps on other child views of the row do nothing.
+            if (view.id == R.id.tv_login) {
+                // Whether the account has a phone is stored under its uid before the login request
+                // starts.
+                DemoCache.saveFacebookLoginHadBindPhone(accountInfo.uid.toString(), accountInfo.isHasPhone)
+                // The progress dialog is shown before thirdLogin is called and is not dismissed
+                // here.
+                dialogManager.showProgressDialog(getString(R.string.logging_in))
+                (ServiceLocator.getInstance(IAuthCore::class.java) as IAuthCore)
+                    .thirdLogin(null, accountInfo.unionId.toString(), loginType, 2)
+            }
+        })
         binding.backsList.adapter = adapter
         binding.backsList.layoutManager = LinearLayoutManager(this)
 

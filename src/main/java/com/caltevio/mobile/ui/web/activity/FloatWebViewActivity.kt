@@ -23,7 +23,6 @@ import unnamed.ClickDispatcher
 import unnamed.FloatWebViewToggleAction
 import unnamed.FullscreenPostAction
 import unnamed.GoneRunnable
-import unnamed.ItemSelectListener
 import unnamed.StatusBarUtil
 import unnamed.ValueFactory
 import unnamed.ViewAnimatorUpdateListener
@@ -168,7 +167,7 @@ class FloatWebViewActivity : CommonWebViewActivity() {
 
         setToolBarVisible(false)
 
-        toolBar?.setOnLeftImgBtnClickListener(ItemSelectListener(this, 19))
+        toolBar?.setOnLeftImgBtnClickListener { finish() }
 
         val activityListView = findViewById<RecyclerView>(R.id.rvActivityList)
 

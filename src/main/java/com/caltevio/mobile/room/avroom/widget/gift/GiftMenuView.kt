@@ -27,7 +27,7 @@ import unnamed.GiftMenuClickListener
 import unnamed.GiftMenuViewBinding
 import unnamed.GlideImageLoader
 import unnamed.ImageGetterUtils
-import unnamed.ItemSelectListener
+import unnamed.SlaveDetailGiftMenuListener
 import unnamed.OnGiftMenuViewItemClickListener
 
 class GiftMenuView
@@ -68,7 +68,22 @@ constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(
 
     init {
         giftAdapter = GiftAdapter(R.layout.item_view_gift_menu_gift).apply {
-            this.setOnItemClickListener(ItemSelectListener(this@GiftMenuView, 26))
+            // Rows that are not ItemInteractionGiftBean, or that have no gift, are ignored.
+            this.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, _, position ->
+                val itemInteractionGiftBean = adapter.data[position] as? ItemInteractionGiftBean
+                    ?: return@OnItemClickListener
+                val giftInfo = itemInteractionGiftBean.gift ?: return@OnItemClickListener
+                // A gift is sent only when a listener is set, and that listener must be a
+                // SlaveDetailGiftMenuListener.
+                itemClickListener?.let { listener ->
+                    val detailFragment = (listener as SlaveDetailGiftMenuListener).fragment
+                    detailFragment.sendGift(detailFragment.giftReceiver, giftInfo.giftId, "manual", false)
+                }
+                // The click event is logged only for users who are not the room owner.
+                if (!AvRoomDataManager.get().isRoomOwner) {
+                    FirebaseStatisticManager.onFirebaseEvent("interaction_click")
+                }
+            })
         }
         binding?.run {
             rvList.setAdapter(this@GiftMenuView.giftAdapter)
@@ -95,7 +110,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(
         // while the view is in a window.
         chatRoomSubscriber = IMNetEaseManager.get()
             .getChatRoomEventObservable()
-            .subscribe(ItemSelectListener(ChatRoomEventHandler(this, 4), 25)) as LambdaSubscriber
+            .subscribe(ChatRoomEventHandler(this, 4)::invoke) as LambdaSubscriber
         super.onAttachedToWindow()
     }
 

@@ -13,6 +13,7 @@ import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.layoutmanager.CenterLinearLayoutManager;
 import com.caltevio.mobile.ui.main.video.widget.ethnic.adapter.EthnicSelectListAdapter;
 import com.pelridor.xchat_core.bean.EthnicSelectInfo;
+import com.pelridor.xchat_core.statistic.FirebaseUtil;
 
 import java.util.List;
 import java.util.Objects;
@@ -21,7 +22,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.DensityUtils;
-import unnamed.ItemSelectListener;
 
 /**
  * Horizontal selector strip whose selected item is centred.
@@ -76,7 +76,21 @@ public final class EthnicSelectionNavigatorView extends RecyclerView {
             addItemDecoration(new HorizontalSpacingDecoration(DensityUtils.dp2px(10), 0, true));
             setAdapter(adapter);
             if(adapter != null){
-                adapter.setOnItemClickListener(new ItemSelectListener(this, 13));
+                adapter.setOnItemClickListener((quickAdapter, view, position) -> {
+                    EthnicSelectInfo info = (EthnicSelectInfo) quickAdapter.getData().get(position);
+                    if (itemClickListener != null) {
+                        itemClickListener.invoke(info);
+                    }
+                    // The old position is read before it is overwritten so that both rows
+                    // redraw. Example: selected 2, tap 5 notifies row 2, then row 5.
+                    int selectedPosition = adapter.getSelectedPosition();
+                    adapter.setSelectedPosition(position);
+                    adapter.notifyItemChanged(selectedPosition);
+                    adapter.notifyItemChanged(adapter.getSelectedPosition());
+                    smoothScrollToPosition(position);
+                    // The event name ends with the row's type, e.g. type 3 gives "home_race_type_3".
+                    FirebaseUtil.INSTANCE.reportMainFunctionClick("home_race_type_" + info.getType());
+                });
             }
             // Turned off so the strip does not take part in nested scrolling with its parent.
             setNestedScrollingEnabled(false);
