@@ -10,9 +10,7 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.user.bean.ReportInfo
 import com.pelridor.xchat_core.user.bean.UserInfo
 import unnamed.ActivityStack
-import unnamed.CancelListener
-import unnamed.ConfirmDialogView
-import unnamed.ConfirmListener
+import unnamed.ConfirmPopup
 import unnamed.PopupInfo
 
 internal fun MainActivity.observeReportResult() {
@@ -30,23 +28,20 @@ internal fun handleReportResult(activity: MainActivity, info: ReportInfo) {
     val popupInfo = PopupInfo()
     // 0x30 masks the night-mode bits of uiMode, and 32 is the "night yes" value.
     popupInfo.isDarkTheme = (topActivity.resources.configuration.uiMode and 0x30) == 32
-    ConfirmDialogView(topActivity).apply {
-        title = ""
+    ConfirmPopup(
+        topActivity,
+        isHideCancel = true,
+        title = "",
         content = if (info.type == UserInfo.TYPE_ADD_BLACK) {
             activity.getString(R.string.had_black_user)
         } else {
             activity.getString(R.string.had_report_success)
-        }
-        cancelText = ""
-        confirmText = activity.getString(R.string.confirm)
-        confirmListener = ConfirmListener {
-            handleReportConfirm(info, activity)
-        }
-        cancelListener = CancelListener {
-        }
-        hideCancel = true
-        this.popupInfo = popupInfo
-    }.show()
+        },
+        confirmText = activity.getString(R.string.confirm),
+        cancelText = "",
+        cancelListener = {},
+        confirmListener = { handleReportConfirm(info, activity) }
+    ).apply { this.popupInfo = popupInfo }.show()
 }
 
 private fun handleReportConfirm(info: ReportInfo, activity: MainActivity) {

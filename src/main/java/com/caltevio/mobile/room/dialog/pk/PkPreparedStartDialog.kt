@@ -129,7 +129,7 @@ class PkPreparedStartDialog :
             getDialogManager3().showConfirmDialog(
                 getString(R.string.pk_prepared_start_invite_tips, info.nick),
                 true, ActionTask {
-                    roomHolder?.invitePkRoom(info)
+                    roomHolder?.invitePkRoom(info as HomeRoom)
                     // The dialog is dismissed whether or not an inviter is set.
                     dismiss()
                 }

@@ -106,7 +106,7 @@ class PkPreparedStartSearchDialog : BaseMvpListStatusDialogFragment<PkItemInfoAd
         getDialogManager3().showConfirmDialog(
             getString(R.string.pk_prepared_start_invite_tips, info.nick),
             true, ActionTask {
-                roomHolder?.invitePkRoom(info)
+                roomHolder?.invitePkRoom(info as HomeRoom)
                 dismiss()
             }
         )

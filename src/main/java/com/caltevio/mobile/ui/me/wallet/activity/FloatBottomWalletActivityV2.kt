@@ -170,7 +170,7 @@ class FloatBottomWalletActivityV2 : BaseMvpBillingActivity<ChargeView, ChargeBil
 
         mvpPresenter.loadRechargeList(1)
         FirebaseStatisticManager.onFirebaseEvent("open_charge_half_screen_page")
-        binding.root.postDelayed({ checkUnconsumedOrders() }, 200L)
+        binding.root.postDelayed({ readLocalOrder() }, 200L)
     }
 
     override fun onDestroy() {
