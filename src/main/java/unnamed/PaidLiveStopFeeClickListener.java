@@ -34,7 +34,11 @@ public final class PaidLiveStopFeeClickListener implements View.OnClickListener 
             if (currentRoomInfo != null && currentRoomInfo.isOpenFeeRoom() && currentRoomInfo.getEnterRoomGift() != null) {
                 StateViewHandler dismissStatusFragment = roomDetailFragment.dismissStatusFragment();
                 String string = roomDetailFragment.getString(R.string.please_confirm_stop_fee_room);
-                dismissStatusFragment.showConfirmDialog(string, true, new DispatchCallback(27, roomDetailFragment, currentRoomInfo));
+                dismissStatusFragment.showConfirmDialog(string, true, () -> {
+                    roomDetailFragment.getDetailPanel().hide();
+                    // Hides the detail panel, then sends the room's enter gift, checked above.
+                    ((VideoRoomPresenter) roomDetailFragment.getMvpPresenter()).sendGift(false, currentRoomInfo.getEnterRoomGift().getGiftId(), currentRoomInfo);
+                });
             }
         }
         // Runs on every path, so the detail dialog never stays open after a click.

@@ -14,7 +14,6 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.dialog.BaseAppDialogFragment
 import com.pelridor.xchat_core.user.bean.NewAnchorTaskProgressBean
 import unnamed.DialogNewAnchorTaskProgressBinding
-import unnamed.MultiTargetCountDownTimer
 import unnamed.RouteUtils
 import unnamed.TimeUtils
 import unnamed.setOnClickDebounced
@@ -105,7 +104,15 @@ class NewAnchorTaskProgressDialog(private val taskData: NewAnchorTaskProgressBea
         val countdownMillis = task.countdownMilliseconds.coerceAtLeast(0L)
         dialogBinding.tvCountdown.text = TimeUtils.formatHms(countdownMillis)
         if (countdownMillis > 0L) {
-            countDownTimer = MultiTargetCountDownTimer(6, countdownMillis, this).start()
+            countDownTimer = object : CountDownTimer(countdownMillis, 1000L) {
+                override fun onTick(millisUntilFinished: Long) {
+                    binding?.tvCountdown?.text = TimeUtils.formatHms(millisUntilFinished)
+                }
+
+                override fun onFinish() {
+                    binding?.tvCountdown?.text = TimeUtils.formatHms(0L)
+                }
+            }.start()
         }
 
         dialogBinding.tvMoreDetails.setOnClickDebounced {

@@ -1,6 +1,7 @@
 package com.caltevio.mobile.room.dialog.hour
 
 import android.content.DialogInterface
+import android.os.CountDownTimer
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -38,10 +39,10 @@ import java.util.ArrayList
 import java.util.Objects
 
 import unnamed.AudioMasterRankSupporterPresenter
+import unnamed.TimeUtils
 import unnamed.AudioMasterRankSupporterView
 import unnamed.DensityUtils
 import unnamed.GlideImageLoader
-import unnamed.MultiTargetCountDownTimer
 import unnamed.ScoreFormatUtils
 import unnamed.ViewUtils
 
@@ -51,7 +52,7 @@ class AudioMasterRankDialog : BaseMvpStatusDialogFragment<AudioMasterRankSupport
     var binding: DialogAudioRoomMasterRankBinding? = null
     var lastRankAdapter: AudioMasterLastRankAdapter? = null
     var rankAdapter: AudioMasterRankAdapter? = null
-    var countdownTimer: MultiTargetCountDownTimer? = null
+    var countdownTimer: CountDownTimer? = null
     var roomUid: Long = 0
     var chatRoomEventSubscription: LambdaSubscriber<*>? = null
     var roomType: Int = ROOM_TYPE_VOICE
@@ -133,7 +134,16 @@ class AudioMasterRankDialog : BaseMvpStatusDialogFragment<AudioMasterRankSupport
         // view after a refresh.
         val remainingMillis = rankInfo.countdownMillis
         countdownTimer?.cancel()
-        countdownTimer = MultiTargetCountDownTimer(1, remainingMillis, this)
+        countdownTimer = object : CountDownTimer(remainingMillis, 1000L) {
+            override fun onTick(millisUntilFinished: Long) {
+                binding?.tvRankTime?.text = TimeUtils.formatClock(millisUntilFinished)
+            }
+
+            // The rank period has ended: the rank is loaded again, without the loading view.
+            override fun onFinish() {
+                getMvpPresenter()?.loadRankInfo(roomUid, roomType, false)
+            }
+        }
         countdownTimer?.start()
         refreshRankViews(rankInfo, showLoading = false)
         val me = rankInfo.me

@@ -1,6 +1,7 @@
 package com.caltevio.mobile.room.gift.widget
 
 import android.content.Context
+import android.os.CountDownTimer
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +15,6 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager
 import unnamed.ComboPayload
 import unnamed.ComboTickCallback
 import unnamed.GiftComboState
-import unnamed.MultiTargetCountDownTimer
 import unnamed.TouchFeedbackListener
 import unnamed.ViewGiftComboTickBinding
 
@@ -75,7 +75,17 @@ binding = ViewGiftComboTickBinding.bind(view)
 
         // Initalize Job
         if (comboState.jobCountDown == null) {
-            comboState.jobCountDown = MultiTargetCountDownTimer(comboState)
+            // 5 s in all, ticking every 100 ms; each tick tells the view the time left, and running
+            // out ends the combo.
+            comboState.jobCountDown = object : CountDownTimer(5000L, 100L) {
+                override fun onTick(millisUntilFinished: Long) {
+                    comboState.countDownCallback?.invoke(millisUntilFinished)
+                }
+
+                override fun onFinish() {
+                    comboState.reset(true)
+                }
+            }
         }
 
         // Start updating

@@ -35,7 +35,6 @@ import unnamed.DelayedRoomEnterTask
 import unnamed.GlideImageLoader
 import unnamed.LiveButtonClickListener
 import unnamed.LiveRoomFinishBinding
-import unnamed.MultiTargetCountDownTimer
 import unnamed.RoomApiClient
 import unnamed.ServiceLocator
 import unnamed.StringUtils
@@ -200,11 +199,15 @@ class LiveRoomOwnerFinishFragment : BaseMvpFragment<VideoRoomView, VideoRoomPres
                 binding?.let { bind ->
                     bind.newAnchorTaskCountdownText.text = TimeUtils.formatCountDown(if (time < 0) 0 else time)
                     if (time > 0) {
-                        countDownTimer = MultiTargetCountDownTimer(
-                            4,
-                            time,
-                            this
-                        ).start()
+                        countDownTimer = object : CountDownTimer(time, 1000L) {
+                            override fun onTick(millisUntilFinished: Long) {
+                                binding?.newAnchorTaskCountdownText?.text = TimeUtils.formatCountDown(millisUntilFinished)
+                            }
+
+                            override fun onFinish() {
+                                binding?.newAnchorTaskCountdownText?.text = TimeUtils.formatCountDown(0L)
+                            }
+                        }.start()
                     }
                 }
             }

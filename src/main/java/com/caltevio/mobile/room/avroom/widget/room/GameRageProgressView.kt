@@ -33,7 +33,6 @@ import unnamed.LayoutChangeListener2
 import androidx.lifecycle.LifecycleOwner
 import unnamed.MathUtils
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as MicroLayoutParams
-import unnamed.MultiTargetCountDownTimer
 import unnamed.OnRageListener
 import unnamed.RageEventObserver
 import unnamed.RageLayoutChangeListener
@@ -342,11 +341,22 @@ class GameRageProgressView @JvmOverloads constructor(
         // This is always true here, because remaining was checked above, so the else branch cannot
         // run.
         if (safeRemaining > 0L) {
-            countDownTimer = MultiTargetCountDownTimer(
-                2,
-                safeRemaining,
-                this
-            ).start()
+            countDownTimer = object : CountDownTimer(safeRemaining, 1000L) {
+                override fun onTick(millisUntilFinished: Long) {
+                    remainingMillis = millisUntilFinished
+                    updateTexts()
+                }
+
+                override fun onFinish() {
+                    remainingMillis = 0L
+                    // The view's timer reference is dropped before the update, so the view sees no
+                    // running timer.
+                    countDownTimer = null
+                    updateTexts()
+                    visibility = GONE
+                    rageListener?.onRageEnd()
+                }
+            }.start()
             remainingMillis = safeRemaining
             updateTexts()
         } else {

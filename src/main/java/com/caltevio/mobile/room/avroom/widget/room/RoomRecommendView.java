@@ -27,7 +27,6 @@ import kotlin.collections.EmptyList;
 import unnamed.RecommendHost;
 import unnamed.CollectionUtils2;
 import unnamed.DensityUtils;
-import unnamed.MultiTargetCountDownTimer;
 import unnamed.NullChecks;
 import unnamed.RecommendClickListener;
 import unnamed.RecommendLifecycleObserver;
@@ -130,7 +129,40 @@ public final class RoomRecommendView extends ConstraintLayout {
         updateCountdownText(countdownSeconds);
 
         // Any earlier timer was already cancelled above, so only one countdown runs at a time.
-        this.countDownTimer = new MultiTargetCountDownTimer(this, countdownMillis).start();
+        this.countDownTimer = new CountDownTimer(countdownMillis, 50L) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                float remaining = (float) millisUntilFinished;
+                // Fraction of the countdown already elapsed, clamped because the remaining time can
+                // exceed countdownMillis or the result can go slightly out of range.
+                float progressFraction = Math.max(0.0F, Math.min(1.0F, 1.0F - remaining / (float) countdownMillis));
+                adapter.setProgress(progressFraction);
+                // Whole seconds rounded up and floored at 0; with 2300 ms left this gives 3.
+                int seconds = Math.max(0, (int) Math.ceil(remaining / 1000.0F));
+                // selectedIndex holds the last second count shown, so the adapter and label refresh
+                // once per second and not on every 50 ms tick.
+                if (seconds != selectedIndex) {
+                    selectedIndex = seconds;
+                    adapter.notifyPayloadChanged(seconds);
+                    updateCountdownText(seconds);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                // Progress 1.0 and a count of 0 mark the end of the countdown; the first room in
+                // the list is entered automatically, and nothing happens when the list is empty.
+                adapter.setProgress(1.0F);
+                adapter.notifyPayloadChanged(0);
+                updateCountdownText(0);
+                if (onCountDownFinish != null) {
+                    onCountDownFinish.run();
+                }
+                if (!adapter.getItems().isEmpty()) {
+                    enterRoom(adapter.getItems().get(0));
+                }
+            }
+        }.start();
     }
 
     public final void cancelCountdown() {

@@ -3,13 +3,15 @@ package com.caltevio.mobile.ui.me.user.fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.lxj.xpopup.impl.LoadingPopupView
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseRvListFragment
 import com.caltevio.mobile.ui.me.user.adapter.SecondLanguageSelectAdapter
 import com.caltevio.mobile.ui.me.user.viewmodel.SecondLanguageViewModel
 import com.pelridor.xchat_core.user.bean.LanguageInfo
 import kotlinx.coroutines.launch
-import unnamed.DispatchCallback
+import unnamed.LoadingPopup
+import unnamed.PopupInfo
 import unnamed.StateCollector
 
 class SecondLanguageSelectFragment(val selectType: Int) : BaseRvListFragment<LanguageInfo>() {
@@ -24,6 +26,9 @@ class SecondLanguageSelectFragment(val selectType: Int) : BaseRvListFragment<Lan
 
     val languageViewModel: SecondLanguageViewModel get() = viewModelLazy
 
+    /** The loading popup shown while a language change is sent. */
+    var loadingPopup: LoadingPopup? = null
+
     override fun loadData() {
         languageViewModel.fetchLanguageList()
     }
@@ -34,13 +39,39 @@ class SecondLanguageSelectFragment(val selectType: Int) : BaseRvListFragment<Lan
             // each with its own layout.
             addItemType(1002, R.layout.item_user_second_language_content)
             addItemType(1001, R.layout.item_user_second_language_title)
-            setOnItemClickListener(
-                DispatchCallback(
-                    15,
-                    this@SecondLanguageSelectFragment,
-                    this
-                )
-            )
+            setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { _, _, position ->
+                // The old selection is cleared before indexOf, which uses the same object, so its
+                // row is redrawn unselected.
+                languageViewModel.currentLanguage?.isSelect = false
+                val oldIndex = data.indexOf(languageViewModel.currentLanguage)
+                if (oldIndex >= 0) {
+                    notifyItemChanged(oldIndex)
+                }
+                val picked = data[position] as LanguageInfo
+                // Entries without a language code are not selectable; the old selection is
+                // already cleared at this point.
+                val language = picked.language ?: return@OnItemClickListener
+                languageViewModel.currentLanguage = picked
+                picked.isSelect = true
+                notifyItemChanged(position)
+                // Any earlier loading popup is dismissed first, so at most one stays on screen.
+                loadingPopup?.dismiss()
+                val context = requireContext()
+                val config = PopupInfo()
+                // Dark theme only when the night-mode bits of uiMode (mask 0x30) equal
+                // UI_MODE_NIGHT_YES (32).
+                config.isDarkTheme = (context.resources.configuration.uiMode and 0x30) == 32
+                // Neither back nor an outside touch closes it; it stays until the result.
+                config.dismissOnBack = false
+                config.dismissOnTouchOutside = false
+                val popup = LoadingPopup(context)
+                popup.title = getString(R.string.loading)
+                popup.style = LoadingPopupView.Style.Spinner
+                popup.popupInfo = config
+                popup.show()
+                loadingPopup = popup
+                languageViewModel.updateSecondLanguage(language, selectType)
+            })
         }
         return adapterObj
     }
