@@ -14,7 +14,7 @@ class GiftPagerCallback(val selector: GiftPagerSelector, val kind: Int) : Functi
         return when(kind) {
             0 -> {
                 if (selector.isAttachedToWindow) {
-                    if (selector.isPanelShowing) {
+                    if (selector.isPanelShowing()) {
                         selector.hidePanel()
                     }
                     ServiceLocator.get(IGiftCore::class.java).requestGiftInfos()
@@ -37,7 +37,7 @@ class GiftPagerCallback(val selector: GiftPagerSelector, val kind: Int) : Functi
                     // Only react to lucky gift results that belong to the current user
                     if ((event.chatRoomMessage?.attachment as? LuckyGiftAttachment)?.uid == ServiceLocator.get(IAuthCore::class.java)?.currentUid) {
                         selector.refreshingFreeGift = false
-                        if (selector.isPanelShowing) {
+                        if (selector.isPanelShowing()) {
                             selector.refreshPackageFragment(false)
                             ServiceLocator.get(IPayCore::class.java).getWalletInfo(ServiceLocator.get(IAuthCore::class.java).currentUid)
                             selector.refreshingFreeGift = false

@@ -246,12 +246,12 @@ class StateCollector(
                                 vo.cpDistanceNextGradeValue.toString(),
                                 StringUtils.formatLevel(vo.cpCanReachNextGrade, "Lv.")
                             )
-                            // The formatted string is passed through HtmlUtils with a
-                            // GiftPagerCallback that receives the parsed result.
+                            // The formatted string is passed through HtmlUtils, and the parsed
+                            // result becomes the level text.
                             HtmlUtils.fromHtml(
                                 html,
                                 ScreenUtil2.getScreenWidth(giftPagerSelector.context),
-                                GiftPagerCallback(giftPagerSelector, 2)
+                                { spanned -> binding.cpLevelText.text = spanned }
                             )
                         }
                         // The fraction is turned into a percent, e.g. 0.42 becomes 42, for both
