@@ -82,7 +82,7 @@ public final class ImForwardState {
         LogUtil.i("room_log-->rtc Agora", "handleMediaRelayStateChange --> relay failed, clear relay rooms");
         LogUtil.i("room_log-->IM", "handleRelayFail-> relayStreamRooms.clear()");
         ((HashMap) this.options).clear();
-        ArrayMap serviceCache = ServiceCache.CACHE;
+        ArrayMap serviceCache = CacheHolder.cache;
         long currentUid = ((IAuthCore) ServiceLocator.getInstance(IAuthCore.class)).getCurrentUid();
         // A user who is no longer on a mic gets no retry.
         if (!AvRoomDataManager.get().isOnMic(currentUid)) {

@@ -90,7 +90,7 @@ public final class GameListDialog extends BaseBottomDialog {
     public final void onCreate() {
         final RoomGameRankDialog.RoomGameRankAdapter adapter = new RoomGameRankDialog.RoomGameRankAdapter();
         adapter.setEnableLoadMore(true);
-        adapter.setOnLoadMoreListener(() -> this.presenter.loadData(this.page), this.getBinding().rvList);
+        adapter.setOnLoadMoreListener(() -> this.viewModel.loadGameRank(this.rankPage), this.getBinding().rvList);
         this.getBinding().rvList.setAdapter(adapter);
         ViewUtils.setOnClick(this.getBinding().ivBack, new DialogAction2(this, 1));
         // Rule icon and hint area share one action, so either toggles the hint.
