@@ -20,7 +20,6 @@ import kotlin.LazyThreadSafetyMode
 import unnamed.BirthdayClickListener
 import unnamed.BirthdayOptionsProvider
 import unnamed.CoreEvent
-import unnamed.DialogActionFunction
 import unnamed.LoginView
 import unnamed.ToastUtils
 
@@ -37,7 +36,8 @@ class BirthdayActivity : BaseMvpActivity<LoginView, PhoneLoginPresenter>(), Logi
     private var defaultBirthYear = DEFAULT_VALUE
     private var currentMonth = DEFAULT_VALUE
     private var currentDay = DEFAULT_VALUE
-    private val actionDialog by lazy(LazyThreadSafetyMode.NONE, DialogActionFunction(this, 18))
+    // The gender picked on the screen before; 1 when the intent has no GENDER extra.
+    private val actionDialog by lazy(LazyThreadSafetyMode.NONE) { intent.getIntExtra("GENDER", 1) }
 
     private val calendar: Calendar = Calendar.getInstance()
     var loginType = ""

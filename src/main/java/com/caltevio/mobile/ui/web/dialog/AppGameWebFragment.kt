@@ -22,6 +22,8 @@ import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.bean.RoomGameInfo
 import com.pelridor.xchat_core.flow.FlowBus
 import com.pelridor.xchat_core.flow.FlowContext
+import com.pelridor.xchat_core.manager.IMNetEaseManager
+import com.pelridor.xchat_core.manager.log.RoomEvent
 import kotlin.jvm.internal.Ref
 import unnamed.ClickDispatcher2
 import unnamed.DensityUtils
@@ -30,7 +32,6 @@ import unnamed.FlowObserver2
 import unnamed.GameDownloadManager
 import unnamed.GameWebJsBridge
 import unnamed.GlideImageLoader
-import unnamed.LazyFactory
 import unnamed.RoomActionUtils
 import unnamed.ScreenUtil2
 import unnamed.SwitchRunnable
@@ -65,9 +66,15 @@ class AppGameWebFragment : BaseStatusDialogFragment() {
 
     override fun onInitData() {
         binding?.let {
-            ViewUtils.setClickListener(it.ivGameClose, LazyFactory(5)::invoke)
+            // Closing the game and touching the page outside it tell the room (events 165 and
+            // 164).
+            ViewUtils.setClickListener(it.ivGameClose) {
+                IMNetEaseManager.get().chatRoomEventObservable.onNext(RoomEvent().setEvent(165))
+            }
             it.contentRoot?.let { root ->
-                ViewUtils.setClickListener(root, LazyFactory(6)::invoke)
+                ViewUtils.setClickListener(root) {
+                    IMNetEaseManager.get().chatRoomEventObservable.onNext(RoomEvent().setEvent(164))
+                }
             }
         }
         gameAdapter?.setOnItemClickListener(ClickDispatcher2(this, 7))

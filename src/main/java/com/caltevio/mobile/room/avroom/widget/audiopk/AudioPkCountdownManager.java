@@ -18,8 +18,8 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.SupervisorKt;
 
-import unnamed.LazyFactory;
 import unnamed.RoomApiClient;
+import unnamed.StateHolder;
 
 /**
  * Shared countdown state for audio PK matching.
@@ -57,7 +57,7 @@ public abstract class AudioPkCountdownManager {
         scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(SupervisorKt.SupervisorJob(null)));
         observers = new CopyOnWriteArraySet<>();
         listeners = new CopyOnWriteArraySet<>();
-        lazyState$delegate = LazyKt.lazy(new LazyFactory(11));
+        lazyState$delegate = LazyKt.lazy(() -> new StateHolder(0));
         // A release hook for the room is installed when this class is first loaded: leaving the
         // room stops a running match countdown.
         AvRoomDataManager.setBeforeReleaseRunnable(() -> {
