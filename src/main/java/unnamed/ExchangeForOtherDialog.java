@@ -42,9 +42,8 @@ public final class ExchangeForOtherDialog extends BaseDialog2 {
         super(context);
         this.walletInfo = walletInfo;
         this.listener = listener;
-        // The binding is built only on first getValue; 29 selects the action the function
-        // performs.
-        this.bindingLazy = kotlin.a.b(new DialogActionFunction(this, 29));
+        // The binding is built only on first getValue.
+        this.bindingLazy = kotlin.LazyKt.lazy(() -> ExchangeForOtherDialogBinding.bind(findViewById(R.id.root_layout)));
     }
 
     /**

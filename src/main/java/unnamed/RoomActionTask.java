@@ -88,8 +88,10 @@ public final class RoomActionTask implements ActionTask, OnCompletionCallback, D
          fragment.getDialogManager().dismissDialog();
          RoomOperateViewModel viewModel = fragment.viewModel;
          int roomType = fragment.roomType;
-         DialogActionFunction callback = new DialogActionFunction(fragment, 13);
-         viewModel.resetAvatarWithReason(this.longArg, roomType, reason, callback);
+         viewModel.resetAvatarWithReason(this.longArg, roomType, reason, () -> {
+            fragment.dismissDialog();
+            return null;
+         });
          break;
       }
       case 4: {
