@@ -29,7 +29,7 @@ public final class ExchangeForOtherDialog extends BaseDialog2 {
     /** 交互回调分发器。 */
     public final CallbackDispatcher listener;
     /** 懒加载初始化的绑定对象。 */
-    public final LazyValue bindingLazy;
+    public final kotlin.Lazy bindingLazy;
 
     /**
      * 构造兑换弹窗。
