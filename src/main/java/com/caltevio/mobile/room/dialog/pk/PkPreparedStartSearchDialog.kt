@@ -17,7 +17,6 @@ import com.pelridor.xchat_core.home.HomeRoom
 import unnamed.ClickListenerAdapter
 import unnamed.ActionTask
 import unnamed.HeadwearLoader
-import unnamed.MultiActionFunction
 import unnamed.ObjectFactory2
 import unnamed.PkPreparedStartView
 import unnamed.PkRoomPresenter
@@ -70,7 +69,7 @@ class PkPreparedStartSearchDialog : BaseMvpListStatusDialogFragment<PkItemInfoAd
         val helperLazy = RoomHelper.instanceLazy
         val helper = HeadwearLoader.getRoomHelper()
         // RoomHelper is used here only to run an action while the views are being found.
-        RoomHelper.runAction(MultiActionFunction(5))
+        RoomHelper.runAction { _: Boolean -> }
     }
 
     override fun onListenersReady() {

@@ -31,7 +31,7 @@ import unnamed.AppUtils;
 import unnamed.MvpView;
 import unnamed.ContentLayoutAdjuster;
 import unnamed.CoreEvent;
-import unnamed.DispatchRunnable;
+import unnamed.JsCallback;
 import unnamed.GlobalLayoutListener;
 import unnamed.RechargeOrderPresenter;
 import unnamed.WebChromeCallbackClient;
@@ -99,7 +99,7 @@ public abstract class BaseWebViewActivity<V extends MvpView, P extends RechargeO
     @Override
     public final void onPurchaseCompleted() {
         if (jsInterface != null) {
-            jsInterface.activity.runOnUiThread(new DispatchRunnable(jsInterface, 29));
+            jsInterface.activity.runOnUiThread(() -> jsInterface.webView.evaluateJavascript("onGooglePaySuccess()", new JsCallback(0)));
         }
     }
 

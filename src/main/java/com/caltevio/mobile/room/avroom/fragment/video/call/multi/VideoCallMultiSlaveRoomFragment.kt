@@ -71,7 +71,6 @@ import unnamed.GuideClickListener
 import unnamed.HeadwearLoader
 import unnamed.IconCompatLogger
 import unnamed.MedalNavigator
-import unnamed.MultiActionFunction
 import unnamed.RankTipsClickListener
 import unnamed.RechargeClickListener
 import unnamed.RenderViewHolder
@@ -642,7 +641,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         super.onFindViews()
         binding.signalInfoCard.setEventPageSource("video_chat_multi")
 
-        RoomEventObserver(viewLifecycleOwner, MultiActionFunction(23)).observe(RoomDataObserver(this, 5))
+        RoomEventObserver(viewLifecycleOwner, { _: Any? -> Unit }).observe(RoomDataObserver(this, 5))
 
         binding.loadTransitionView.setup(mContext, roomCover, true)
         binding.ivTopButton.setOnClickListener(RoomActionTask(this, 0))

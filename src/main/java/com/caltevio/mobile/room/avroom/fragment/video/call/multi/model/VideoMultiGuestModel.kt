@@ -6,7 +6,6 @@ import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import unnamed.BaseModel
-import unnamed.MultiActionFunction
 import unnamed.SingletonFactory
 import unnamed.VideoCallCancelAction
 
@@ -57,7 +56,7 @@ class VideoMultiGuestModel : BaseModel() {
 
     fun getCallPrice(
         callId: Long,
-        callback: MultiActionFunction
+        callback: (Any?) -> Any?
     ) {
         launch(task = GetCallPriceTask(this, callId, callback))
     }
@@ -66,7 +65,7 @@ class VideoMultiGuestModel : BaseModel() {
         callId: Long,
         roomUid: Long,
         roomId: Long,
-        callback: MultiActionFunction
+        callback: (Any?) -> Any?
     ) {
         launch(
             task = UpdateTokenTask(
