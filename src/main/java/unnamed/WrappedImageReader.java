@@ -141,7 +141,7 @@ public final class WrappedImageReader implements ImageProxy2 {
     public void setOnImageAvailableListener(ImageListener imageListener, Executor executor) {
         synchronized (this.lock) {
             // The listener is wrapped so callbacks pass through this reader.
-            this.wrapped.setOnImageAvailableListener(new DispatchCallback(14, this, imageListener), executor);
+            this.wrapped.setOnImageAvailableListener(imageProxy -> imageListener.onImageAvailable(this), executor);
         }
     }
 }
