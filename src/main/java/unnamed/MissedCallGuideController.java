@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.ArrayMap;
 
 import androidx.fragment.app.FragmentActivity;
@@ -57,13 +58,13 @@ public final class MissedCallGuideController {
         if (!filtersLoaded) {
             filtersLoaded = true;
             String readMissedCallGuideFilterUids = DemoCache.readMissedCallGuideFilterUids();
-            if (!StringsKt.A(readMissedCallGuideFilterUids)) {
-                for (String entry : (List<String>) StringsKt.J(readMissedCallGuideFilterUids, new String[]{","}, 0, 6)) {
-                    List<String> parts = StringsKt.J(entry, new String[]{":"}, 2, 2);
+            if (!StringsKt.isBlank(readMissedCallGuideFilterUids)) {
+                for (String entry : StringsKt.split(readMissedCallGuideFilterUids, new String[]{","}, false, 0)) {
+                    List<String> parts = StringsKt.split(entry, new String[]{":"}, false, 2);
                     if (parts.size() == 2) {
-                        Long uid = StringsKt.P(parts.get(0));
+                        Long uid = StringsKt.toLongOrNull(parts.get(0));
                         if (uid != null) {
-                            Long fromTime = StringsKt.P(parts.get(1));
+                            Long fromTime = StringsKt.toLongOrNull(parts.get(1));
                             if (fromTime != null && uid.longValue() > 0L && fromTime.longValue() > 0L) {
                                 recentUids.put(uid, fromTime);
                             }
@@ -149,7 +150,7 @@ public final class MissedCallGuideController {
         } else {
             callRecommendCodeList = null;
         }
-        Set codes = CollectionsKt.Y((Iterable) (callRecommendCodeList == null ? EmptyList.INSTANCE : callRecommendCodeList));
+        Set codes = CollectionsKt.toMutableSet((Iterable) (callRecommendCodeList == null ? EmptyList.INSTANCE : callRecommendCodeList));
         // Code -123 always qualifies, whatever the user config says.
         codes.add(-123);
         if (!codes.contains(code)) {
@@ -188,7 +189,7 @@ public final class MissedCallGuideController {
             pruneExpired();
             saveFilterUids();
             Set<Long> keys = recentUids.keySet();
-            savedUids = CollectionsKt.V(keys);
+            savedUids = CollectionsKt.toList(keys);
         }
         filterUids.addAll((Collection) savedUids);
         filterUids.addAll((Collection) list);
@@ -198,7 +199,7 @@ public final class MissedCallGuideController {
         // Every uid sent as a filter is also recorded, so it is filtered for the next hour.
         recordUids(filterUids);
         if (!filterUids.isEmpty()) {
-            params.put("filterUids", CollectionsKt.H(filterUids, ",", null, null, null, 62));
+            params.put("filterUids", TextUtils.join(",", filterUids));
         }
         params.put("limit", String.valueOf(limit));
         OkHttpManager.getInstance().doPostRequest(UriProvider.callRecommend(), params, new DialogMissedCallGuideController$requestRecommendAnchors$1(listener, function1));
@@ -219,8 +220,8 @@ public final class MissedCallGuideController {
             return null;
         }
         FragmentManager supportFragmentManager = currentActivity.getSupportFragmentManager();
-        // N() is checked before anything is shown, so the guide is skipped while N() returns true.
-        if (supportFragmentManager.N()) {
+        // Nothing is shown once the state is saved (a transaction would be lost).
+        if (supportFragmentManager.isStateSaved()) {
             return null;
         }
         if (supportFragmentManager.findFragmentByTag("MissedCallGuideDialog") != null) {
