@@ -410,7 +410,7 @@ public final class EventDispatcher2 implements PenaltyCallback, FlowEventHandler
         if (view.getId() != R.id.layoutAction) return;
         List<TrailerItemInfo> data = ((MultiShowPreviewAdapter) fragment.previewAdapter).getData();
         // Returns null for an index outside the list, so stale positions are ignored.
-        TrailerItemInfo trailerItemInfo = (TrailerItemInfo) CollectionsKt.F(n, data);
+        TrailerItemInfo trailerItemInfo = (TrailerItemInfo) CollectionsKt.getOrNull(data, n);
         if (trailerItemInfo == null) return;
         if (trailerItemInfo.getLiving()) {
             RoomInfo roomInfo = trailerItemInfo.getRoomInfo();

@@ -42,12 +42,12 @@ public abstract class ImageLoader {
             qnAccessUrl.getClass();
             // Only URLs on the configured access host or the photo host are rewritten; other
             // strings pass through unchanged.
-            if (StringsKt.w(url, qnAccessUrl, false) || StringsKt.w(url, "https://img.photohost.example", false)) {
+            if (StringsKt.contains(url, qnAccessUrl, false) || StringsKt.contains(url, "https://img.photohost.example", false)) {
                 urlBuilder = new StringBuilder(url);
                 // Adds "?imageslim" only when the URL has no query yet, so the piped resize spec
                 // always follows a '?'. Example: "a.jpg", 100, 50 becomes
                 // "a.jpg?imageslim%7CimageView2/0/w/100/h/50/format/webp".
-                if (!StringsKt.w(url, "?", false)) {
+                if (!StringsKt.contains(url, "?", false)) {
                     urlBuilder.append("?imageslim");
                 }
                 urlBuilder.append("%7CimageView2/0/w/");

@@ -29,10 +29,10 @@ public final class ImageUrlBuilder {
          if (url.length() == 0) {
             return "";
          } else {
-            if (StringsKt.w(url, "https://app-client.cdn.example/", true) || StringsKt.w(url, "https://pic.cdn.example", true)) {
+            if (StringsKt.contains(url, "https://app-client.cdn.example/", true) || StringsKt.contains(url, "https://pic.cdn.example", true)) {
                StringBuilder builder = new StringBuilder(url);
                // Start the query with "?imageslim" only when the url has no "?".
-               if (!StringsKt.w((CharSequence)builder, "?", false)) {
+               if (!StringsKt.contains((CharSequence)builder, "?", false)) {
                   builder.append("?imageslim");
                }
 

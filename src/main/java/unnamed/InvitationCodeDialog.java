@@ -53,7 +53,7 @@ public final class InvitationCodeDialog extends DialogFragmentBase implements Vi
                 UserInvitationActivity activity = activityHolder.activity;
                 // Blank or whitespace-only input dismisses the dialog instead of sending a
                 // request, though a non-blank code is sent untrimmed.
-                if (TextChecks.isNotEmpty(StringsKt.Q(code).toString())) {
+                if (TextChecks.isNotEmpty(StringsKt.trim((CharSequence) code).toString())) {
                     // The progress dialog is shown before the check request; the callback is
                     // expected to close it.
                     activity.getDialogManager().showProgressDialog();

@@ -176,7 +176,7 @@ public final class MatchCallDialog extends BaseDialog2 {
                 drawable.setBounds(0, 0, DensityUtils.dpToPx(16), DensityUtils.dpToPx(16));
                 DiamondImageSpan span = new DiamondImageSpan(drawable, 2);
                 // Flag 18 is SPAN_INCLUSIVE_EXCLUSIVE.
-                int holderIndex = StringsKt.z(priceHighlight, "holder", 0, false, 6);
+                int holderIndex = StringsKt.indexOf(priceHighlight, "holder", 0, false);
                 priceHighlight.setSpan(span, holderIndex, holderIndex + 6, 18);
             }
             binding.matchButton.setText(priceHighlight);

@@ -103,7 +103,8 @@ public final class MissedCallGuideController {
 
     public static void saveFilterUids() {
         Set<Map.Entry<Long, Long>> entrySet = recentUids.entrySet();
-        DemoCache.saveMissedCallGuideFilterUids(CollectionsKt.H(entrySet, ",", null, null, new EntryJoinTransform(3), 30));
+        // Saved as "uid:time" entries joined with commas, the form loadFilterUids reads back.
+        DemoCache.saveMissedCallGuideFilterUids(CollectionsKt.joinToString(entrySet, ",", "", "", -1, "...", entry -> entry.getKey() + ":" + entry.getValue()));
     }
 
     /**
