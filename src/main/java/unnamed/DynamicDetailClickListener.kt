@@ -6,7 +6,7 @@ import com.pelridor.xchat_core.rxnet.RxNet
 
 import io.reactivex.internal.observers.ConsumerSingleObserver
 
-class DynamicDetailClickListener(val activity: DynamicDetailActivity, val kind: Int) : ClickAction {
+class DynamicDetailClickListener(val activity: DynamicDetailActivity, val kind: Int) : ActionListener {
     override fun onClick() {
         val kind = this.kind
         val activity = this.activity
