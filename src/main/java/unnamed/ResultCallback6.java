@@ -33,7 +33,18 @@ public final class ResultCallback6 implements CloseListener {
                // The queue is held weakly; once collected the event is dropped.
                ChatQueue queue = (ChatQueue)((WeakReference)((ChatQueueHolder)target).queueRef).get();
                if (queue != null) {
-                  queue.executor.execute(new DispatchRunnable3(queue, 26));
+                  queue.executor.execute(() -> {
+                     // Clears the scheduled marker and takes the pending item under the lock, so
+                     // each pending item is dispatched once.
+                     synchronized (queue.lock) {
+                        queue.scheduled = null;
+                        Object pending = queue.pending;
+                        if (pending != null) {
+                           queue.pending = null;
+                           queue.dispatch(pending);
+                        }
+                     }
+                  });
                }
                return;
             }

@@ -5,18 +5,31 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.os.Handler
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
 import com.qualerix.library_utils.log.LogUtil
 import com.netease.nim.uikit.NimUIKit
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.caltevio.mobile.R
 import com.caltevio.mobile.ui.home.dialog.EvaluateAppDialog
 import com.caltevio.mobile.ui.home.dialog.FreeCallUserRecommendDialog
+import com.caltevio.mobile.view.ReportCallPositionCallback
+import com.pelridor.xchat_core.DemoCache
+import com.pelridor.xchat_core.UriProvider
+import com.pelridor.xchat_core.auth.IAuthCore
+import com.pelridor.xchat_core.bean.FreeCouponRoomCallRecordInfo
 import com.pelridor.xchat_core.dynamic.SendPaidMsgInfo
 import com.pelridor.xchat_core.gift.GiftInfo
 import com.pelridor.xchat_core.gift.GiftReceiveInfo
 import com.pelridor.xchat_core.manager.AvRoomDataManager
+import com.pelridor.xchat_core.rxnet.OkHttpManager
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.UserInfo
+import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
+import java.util.Calendar
 
 // One function object per small lambda; `kind` selects which body runs.
 class SwitchFunction(
@@ -124,7 +137,131 @@ class SwitchFunction(
                     // gives 12000 ms.
                     val time = (10..15).random()
                     handler.postDelayed(
-                        DispatchRunnable3(x, 15),
+                        Runnable {
+                            val info = x
+                            // The free-call popup is skipped during auto link and while a call is being placed
+                            // or is in progress.
+                            if (!AvRoomDataManager.get().isAutoLink) {
+                                if (!CallStateManager.getInstance().isCalling() &&
+                                    !CallStateManager.getInstance().isInCall()
+                                ) {
+                                    val loginUserInfo = ServiceLocator.get(IUserCore::class.java).cacheLoginUserInfo
+                                    // Shown only when the logged-in user still has free calls and the target
+                                    // user accepts free calls.
+                                    if (loginUserInfo != null && loginUserInfo.hasFreeCallCount() && info.isFreeCall) {
+                                        val fragment = ScreenUtils.fragmentRef?.get() as Fragment?
+                                        if (fragment != null && fragment.isAdded && fragment.view != null) {
+                                            val viewGroup = fragment.view as? ViewGroup
+                                            if (viewGroup != null) {
+                                                // DAY_OF_YEAR repeats every year, so a record from the same
+                                                // day one year earlier also counts as today.
+                                                val days = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
+                                                val records = DemoCache.readFreeCouponRoomCallRecords()
+                                                // Only records of today are kept
+                                                val todayRecords: ArrayList<FreeCouponRoomCallRecordInfo> = if (records != null) {
+                                                    ArrayList(records.filter { it.day == days })
+                                                } else {
+                                                    ArrayList()
+                                                }
+
+                                                // The popup is shown once per user and day
+                                                if (todayRecords.any { it.uid == info.uid.toString() }) {
+                                                    // The trimmed list is saved even on the early return, so
+                                                    // records from earlier days are dropped from storage.
+                                                    DemoCache.saveFreeCouponRoomCallRecordList(ArrayList(todayRecords))
+                                                    LogUtil.d(
+                                                        "FreeCouponRoomCallHelper \u5df2\u7ecf\u5b58\u5728\u8bb0\u5f55 " + info.uid
+                                                    )
+                                                    return@Runnable
+                                                }
+
+                                                // The record is saved before the view is built, so a failure
+                                                // below still uses up today's showing for this uid.
+                                                todayRecords.add(FreeCouponRoomCallRecordInfo(days, info.uid.toString()))
+                                                DemoCache.saveFreeCouponRoomCallRecordList(ArrayList(todayRecords))
+                                                val callView = FreeCouponRoomCallView(fragment.requireContext())
+                                                callView.userInfo = info
+
+                                                // Stops any running animation and detaches the view before it
+                                                // is added, since a view with a parent cannot be added again.
+                                                val animatorSet = callView.animatorSet
+                                                if (animatorSet != null) {
+                                                    animatorSet.cancel()
+                                                }
+
+                                                val parent = callView.parent as? ViewGroup
+                                                if (parent != null) {
+                                                    parent.removeView(callView)
+                                                }
+
+                                                val statusBarHeight = StatusBarUtil.getStatusBarHeight(callView.context)
+                                                // Full width, wrap height, pushed below the status bar; under
+                                                // ConstraintLayout the view is also pinned to the top, start
+                                                // and end of the parent.
+                                                val marginLayoutParams: ViewGroup.MarginLayoutParams = if (viewGroup is FrameLayout) {
+                                                    FrameLayout.LayoutParams(-1, -2).apply {
+                                                        topMargin = statusBarHeight
+                                                    }
+                                                } else if (viewGroup is ConstraintLayout) {
+                                                    ConstraintLayout.LayoutParams(-1, -2).apply {
+                                                        topMargin = statusBarHeight
+                                                        topToTop = 0
+                                                        startToStart = 0
+                                                        endToEnd = 0
+                                                    }
+                                                } else {
+                                                    ViewGroup.MarginLayoutParams(-1, -2).apply { topMargin = statusBarHeight }
+                                                }
+
+                                                // Added invisible so it takes no visible space until the
+                                                // posted step with action 6 runs with the status bar height.
+                                                callView.visibility = View.INVISIBLE
+                                                viewGroup.addView(callView, marginLayoutParams)
+                                                ViewUtils.setClickAction(
+                                                    callView.binding.closeButton, OnClickAction(callView, 0)
+                                                )
+                                                ViewUtils.setLongClickAction(
+                                                    callView.binding.callButton, OnClickAction(callView, 1)
+                                                )
+                                                val avatar = callView.userInfo?.avatar
+                                                GlideImageLoader.loadImageWithCurrentDrawable(
+                                                    callView.binding.avatarImage, if (avatar != null) avatar else ""
+                                                )
+                                                val nick = callView.userInfo?.nick
+                                                callView.binding.nickText.text = if (nick != null) nick else ""
+                                                val context = callView.context
+                                                if (context != null) {
+                                                    AutoEventFlusher.flush(context)
+                                                }
+
+                                                callView.post(ArgDispatchRunnable(callView, statusBarHeight, 6))
+                                                // Clears pending callbacks on an old handler so an earlier
+                                                // timer cannot dismiss this popup early.
+                                                val handler = callView.dismissHandler
+                                                if (handler != null) {
+                                                    handler.removeCallbacksAndMessages(null)
+                                                }
+
+                                                val newHandler = Handler(Looper.getMainLooper())
+                                                callView.dismissHandler = newHandler
+                                                // Dismisses the popup (action 16) after displayDuration
+                                                // milliseconds.
+                                                newHandler.postDelayed(
+                                                    { callView.dismiss() }, callView.displayDuration
+                                                )
+                                                FirebaseStatisticManager.onFirebaseEvent("dialog_room_call_free_coupon_show")
+                                                val baseParams = ParamsFactory.create()
+                                                baseParams.put("uid", "" + ServiceLocator.get(IAuthCore::class.java).currentUid)
+                                                baseParams.put("ticket", ServiceLocator.get(IAuthCore::class.java).ticket)
+                                                // Reports this popup as call position 15.
+                                                baseParams.put("callPosition", "15")
+                                                OkHttpManager.getInstance().getRequest(
+                                                    UriProvider.reportCallPopup(), baseParams, ReportCallPositionCallback()
+                                                )
+                                            }
+                                        } else {
+                                            ScreenUtils.fragmentRef = null
+                        },
                         (time * 1000).toLong()
                     )
                 }
