@@ -30,7 +30,7 @@ public final class ExchangeForOtherDialog extends BaseDialog2 {
     /** 交互回调分发器。 */
     public final Function1 listener;
     /** 懒加载初始化的绑定对象。 */
-    public final LazyValue bindingLazy;
+    public final kotlin.Lazy bindingLazy;
 
     /**
      * 构造兑换弹窗。
@@ -43,9 +43,8 @@ public final class ExchangeForOtherDialog extends BaseDialog2 {
         super(context);
         this.walletInfo = walletInfo;
         this.listener = listener;
-        // The binding is built only on first getValue; 29 selects the action the function
-        // performs.
-        this.bindingLazy = kotlin.a.b(new DialogActionFunction(this, 29));
+        // The binding is built only on first getValue.
+        this.bindingLazy = kotlin.LazyKt.lazy(() -> ExchangeForOtherDialogBinding.bind(findViewById(R.id.root_layout)));
     }
 
     /**

@@ -18,6 +18,7 @@ import unnamed.ScreenUtil2;
 import unnamed.BaseBottomDialog;
 import unnamed.DialogRoomGameListBinding;
 import unnamed.DispatchingListener;
+import unnamed.AutoDismissRunnable;
 import unnamed.DialogAction2;
 import unnamed.ClickListenerWrapper;
 import unnamed.ClickHandler3;
@@ -90,7 +91,7 @@ public final class GameListDialog extends BaseBottomDialog {
     public final void onCreate() {
         final RoomGameRankDialog.RoomGameRankAdapter adapter = new RoomGameRankDialog.RoomGameRankAdapter();
         adapter.setEnableLoadMore(true);
-        adapter.setOnLoadMoreListener(new DispatchingListener(this, 11), this.getBinding().rvList);
+        adapter.setOnLoadMoreListener(() -> this.viewModel.loadGameRank(this.rankPage), this.getBinding().rvList);
         this.getBinding().rvList.setAdapter(adapter);
         ViewUtils.setOnClick(this.getBinding().ivBack, new DialogAction2(this, 1));
         // Rule icon and hint area share one action, so either toggles the hint.

@@ -15,9 +15,8 @@ import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.home.HomeRoom
 import unnamed.ClickListenerAdapter
-import unnamed.DispatchCallback
+import unnamed.ActionTask
 import unnamed.HeadwearLoader
-import unnamed.MultiActionFunction
 import unnamed.ObjectFactory2
 import unnamed.PkPreparedStartView
 import unnamed.PkRoomPresenter
@@ -70,7 +69,7 @@ class PkPreparedStartSearchDialog : BaseMvpListStatusDialogFragment<PkItemInfoAd
         val helperLazy = RoomHelper.instanceLazy
         val helper = HeadwearLoader.getRoomHelper()
         // RoomHelper is used here only to run an action while the views are being found.
-        RoomHelper.runAction(MultiActionFunction(5))
+        RoomHelper.runAction { _: Boolean -> }
     }
 
     override fun onListenersReady() {
@@ -105,7 +104,10 @@ class PkPreparedStartSearchDialog : BaseMvpListStatusDialogFragment<PkItemInfoAd
         // 发起邀请
         getDialogManager3().showConfirmDialog(
             getString(R.string.pk_prepared_start_invite_tips, info.nick),
-            true, DispatchCallback(9, this, info)
+            true, ActionTask {
+                roomHolder?.invitePkRoom(info as HomeRoom)
+                dismiss()
+            }
         )
     }
 

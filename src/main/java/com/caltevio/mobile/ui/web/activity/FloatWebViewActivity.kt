@@ -23,6 +23,8 @@ import unnamed.AnimationEndHeightListener
 import unnamed.CompatApiHelper
 import unnamed.DensityUtils
 import unnamed.FloatWebViewToggleAction
+import unnamed.FullscreenPostAction
+import unnamed.GoneRunnable
 import unnamed.StatusBarUtil
 import unnamed.ValueFactory
 import unnamed.ViewAnimatorUpdateListener

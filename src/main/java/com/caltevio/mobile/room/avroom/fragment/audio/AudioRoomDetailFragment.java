@@ -131,7 +131,6 @@ import unnamed.ConstraintSetBuilder;
 import unnamed.CoreEvent;
 import unnamed.DeferredAction;
 import unnamed.DiamondImageSpan;
-import unnamed.EventDispatcher2;
 import unnamed.GlideImageLoader;
 import unnamed.IAudioRoomDetailView;
 import unnamed.LayoutChangeListener;
@@ -143,6 +142,8 @@ import unnamed.MicroItemClickListener;
 import unnamed.MicroView;
 import unnamed.MiscHelper;
 import unnamed.MultiTypeHolder;
+import unnamed.MoreMenuAction;
+import unnamed.OnRageListener;
 import unnamed.OuterTubeActionListener;
 import unnamed.PkEventHandler;
 import unnamed.Preconditions2;
@@ -387,7 +388,30 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
 
         binding.hotEventView.setEventPageSource("audio_room");
 
-        binding.gameRageProgressVie.setOnRageListener(new MultiTypeHolder(this, 9));
+        binding.gameRageProgressVie.setOnRageListener(new OnRageListener() {
+            @Override
+            public void onRageStart(GameRageInfo gameRageInfo) {
+                // Nothing is shown once the fragment has lost its binding or context.
+                if (binding == null || getContext() == null) {
+                    return;
+                }
+                // One view is created lazily and reused for later rages.
+                if (pendingTask == null) {
+                    pendingTask = new AnimPlayerView(requireContext(), 0);
+                }
+                pendingTask.show(binding.rageContainer, gameRageInfo);
+            }
+
+            @Override
+            public void onRageEnd() {
+                // The pending view is dismissed and released, then the rage view is reset.
+                if (pendingTask != null) {
+                    pendingTask.dismiss();
+                }
+                pendingTask = null;
+                binding.gameRageView.update(false, null);
+            }
+        });
         AutoEventFlusher.getInstance().restoreFromRoomData = AvRoomDataManager.get().getAudioPkInfo() != null;
 
         // 绑定 PK 视图和当前视图生命周期
@@ -454,7 +478,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         }
         Flowable chatRoomEventObservable = IMNetEaseManager.get().getChatRoomEventObservable();
         PkEventHandler eventHandler = new PkEventHandler(pkPresenter, 1);
-        pkPresenter.eventDisposable = chatRoomEventObservable.subscribe(new EventDispatcher2(eventHandler, 14));
+        pkPresenter.eventDisposable = chatRoomEventObservable.subscribe(event -> eventHandler.invoke(event));
         // A pending PK info is consumed exactly once and then cleared. If there is none, and
         // restoring from room data was enabled above, the cached PK info from the room data is
         // used instead.

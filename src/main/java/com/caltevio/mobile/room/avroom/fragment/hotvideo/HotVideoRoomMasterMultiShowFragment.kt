@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 
 import com.qualerix.androidx.widget.DrawableTextView
@@ -62,7 +63,6 @@ import unnamed.ConstraintSetBuilder
 import unnamed.DialogUtil
 import unnamed.DiamondRainClickListener
 import unnamed.DiamondRainController
-import unnamed.DispatchLambda
 import unnamed.FragmentCallback2
 import unnamed.GameRageController
 import unnamed.HotVideoMasterMultiShowRoomBinding
@@ -397,7 +397,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         // Both controllers are null before initiate and after onDestroyView, so extra-info updates
         // in those windows are dropped.
         gameRageController?.apply {
-            (gameRageProgressView as GameRageProgressView).setGameRageInfo(roomInfo.diamondFrenzyInfo)
+            (progressView as GameRageProgressView).setGameRageInfo(roomInfo.diamondFrenzyInfo)
             (messageView as MessageView).let { view ->
                 if (roomInfo.diamondFrenzyInfo?.status == 1) {
                     view.showGameRage(true, roomInfo.diamondFrenzyInfo)
@@ -628,7 +628,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
                         progress,
                         msgView,
                         container,
-                        DispatchLambda(this, 8)
+                        { dialog: DialogFragment -> showDialogFragment(dialog) }
                     )
                     progress.setOnRageListener(
                         MultiCallbackAdapter(
@@ -726,9 +726,9 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         binding.microContainer.setOnQueueInfoUpdatedListener(null)
         presenterDelegate.release()
         gameRageController?.apply {
-            (giftRagePopup as AnimPlayerView?)?.release()
-            giftRagePopup = null
-            (gameRageProgressView as GameRageProgressView).setOnRageListener(null)
+            (ragePopup as AnimPlayerView?)?.release()
+            ragePopup = null
+            (progressView as GameRageProgressView).setOnRageListener(null)
         }
         gameRageController = null
         diamondRainController?.reset()

@@ -25,7 +25,6 @@ import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.pelridor.xchat_core.rxnet.OkHttpManager
 import unnamed.RecommendHost
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.DispatchingListener
 import unnamed.FloatRounding
 import io.reactivex.internal.functions.Functions
 import unnamed.ListDividerDecoration
@@ -54,7 +53,7 @@ class RoomMessageListFragment : BaseFragment() {
         disposables?.apply {
             add(
                 IMNetEaseManager.get().chatRoomMsgFlowable.subscribe(
-                    RecommendHost(DispatchingListener(this@RoomMessageListFragment, 21), 17),
+                    { messages: List<ChatRoomMessage> -> filterAndAddMessages(messages.toMutableList(), false) },
                     Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION
                 )
             )

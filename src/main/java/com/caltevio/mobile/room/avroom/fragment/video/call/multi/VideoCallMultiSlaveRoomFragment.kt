@@ -72,6 +72,7 @@ import unnamed.HeadwearLoader
 import unnamed.IconCompatLogger
 import com.caltevio.mobile.utils.DialogHelper
 import unnamed.MultiActionFunction
+import unnamed.MedalNavigator
 import unnamed.RankTipsClickListener
 import unnamed.RenderViewHolder
 import unnamed.RoomActionTask
@@ -650,7 +651,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         super.onFindViews()
         binding.signalInfoCard.setEventPageSource("video_chat_multi")
 
-        RoomEventObserver(viewLifecycleOwner, MultiActionFunction(23)).observe(RoomDataObserver(this, 5))
+        RoomEventObserver(viewLifecycleOwner, { _: Any? -> Unit }).observe(RoomDataObserver(this, 5))
 
         binding.loadTransitionView.setup(mContext, roomCover, true)
         binding.ivTopButton.setOnClickListener(RoomActionTask(this, 0))
