@@ -175,7 +175,14 @@ public final class LivePrepareAction implements Function0 {
                 dialog.setArguments(bundle);
                 dialog.saveListener = new MultiActionFunction2(7, f, dialog);
                 dialog.stateListener = new StateChangeListener(f, 0);
-                dialog.changeListener = new SwitchFunction(20);
+                dialog.changeListener = (option, enabled) -> {
+                    // The dialog's option 2 is its 720p switch.
+                    IUserCore userCore = (IUserCore) ServiceLocator.getCore(IUserCore.class);
+                    if (option == 2 && userCore != null) {
+                        userCore.saveUser720State(enabled);
+                    }
+                    return Unit.INSTANCE;
+                };
                 // Resetting leads to action 5, which opens the auto reply settings screen.
                 dialog.resetListener = new LivePrepareAction(f, 5);
                 f.showDialog(dialog);

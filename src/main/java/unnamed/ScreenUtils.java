@@ -67,6 +67,13 @@ public abstract class ScreenUtils {
 
     public static long lastTimestamp;
 
+    /** The free-call popup of a video room: the room owner's uid, the handler of its pending show, the room screen. */
+    public static long roomUid;
+
+    public static Handler handler;
+
+    public static WeakReference fragmentRef;
+
     /**
      * Creates the list on demand and keeps entries unique by equals(), so a null list becomes a
      * one-element list.

@@ -70,7 +70,7 @@ import unnamed.RoomLevelPopup
 import unnamed.RouteUtils
 import unnamed.SnapVideoFrame
 import unnamed.StatusBarUtil
-import unnamed.TaggedHolder
+import unnamed.RoomFrameListener
 import unnamed.TaskExecutors
 import unnamed.ThrowHelper
 import unnamed.ToastUtils
@@ -118,7 +118,7 @@ class RoomFrameActivity :
 
     // touch handlers registered by child fragments
     val handlers = lazy(LazyThreadSafetyMode.NONE) {
-        ArrayList<TaggedHolder?>()
+        ArrayList<RoomFrameListener?>()
     }
 
     override fun blackStatusBar(): Boolean {

@@ -26,7 +26,6 @@ import unnamed.IndexedLambda
 import unnamed.ParamsFactory
 import unnamed.PingExecutor
 import unnamed.ServiceLocator
-import unnamed.SwitchFunction
 
 /**
  * Decides when to ask the backend whether the satisfaction prompt may pop up, and then shows it
@@ -104,7 +103,7 @@ object EvaluateHelper {
                 evaluateApp.key(),
                 MainActivity::class.java,
                 evaluateApp.priority(),
-                SwitchFunction(10),
+                { _: android.app.Activity -> com.caltevio.mobile.ui.home.dialog.EvaluateAppDialog() },
                 IndexedCallback(2)
             )
         }else{

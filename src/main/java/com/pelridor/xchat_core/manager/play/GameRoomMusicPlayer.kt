@@ -12,7 +12,7 @@ import java.io.File
 import java.util.Random
 import unnamed.FileNameGenerator
 import unnamed.StringUtils
-import unnamed.TaggedHolder2
+import unnamed.DownloadManager
 import unnamed.TaskExecutors
 
 /**
@@ -172,7 +172,7 @@ object GameRoomMusicPlayer {
                     )
                     return@forEach
                 }
-                TaggedHolder2.getInstance().enqueueDownload(
+                DownloadManager.getInstance().enqueueDownload(
                         remoteBackgroundFile,
                         localBackgroundFile,
                         object : ResponseListener<ResultInfo>() {

@@ -16,7 +16,7 @@ import unnamed.FileNameUtils
 import unnamed.StringUtils
 import unnamed.StringUtils2
 import unnamed.StringUtils3
-import unnamed.TaggedHolder2
+import unnamed.DownloadManager
 import unnamed.TaskExecutors
 
 /**
@@ -92,7 +92,7 @@ object GiftVoiceManager {
             GiftVoiceManager.onDownloadFinished(voiceUrl, localFilePath, true)
             return
         }
-        TaggedHolder2.getInstance().enqueueDownload(
+        DownloadManager.getInstance().enqueueDownload(
                 voiceUrl,
                 localFilePath,
                 object : ResponseListener<ResultInfo>() {

@@ -30,7 +30,7 @@ import unnamed.FileNameUtils
 import unnamed.ParamsFactory
 import unnamed.RequestCallback2
 import unnamed.StringUtils
-import unnamed.TaggedHolder2
+import unnamed.DownloadManager
 import unnamed.TaskExecutors
 
 object StickerFileManager {
@@ -157,7 +157,7 @@ object StickerFileManager {
         val localBackgroundFile = generatorFilePath(fileUrl)
         LogUtil.d("StickerFileManager", "fileDownloadDoWork >> fileUrl $fileUrl")
         LogUtil.d("StickerFileManager", "fileDownloadDoWork >> localBackgroundFile $localBackgroundFile")
-        TaggedHolder2.getInstance()
+        DownloadManager.getInstance()
                 .enqueueDownload(
                     fileUrl,
                     localBackgroundFile,

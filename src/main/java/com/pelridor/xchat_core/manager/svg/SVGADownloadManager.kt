@@ -16,7 +16,7 @@ import unnamed.DownloadProgress
 import unnamed.DownloadProgressListener
 import unnamed.ErrorListener
 import unnamed.MD5
-import unnamed.TaggedHolder2
+import unnamed.DownloadManager
 import unnamed.TaskExecutors
 import unnamed.WeakRefHolder
 
@@ -184,7 +184,7 @@ internal object SVGADownloadManager {
                     // 把当前下载的特效标记添加到数组里
                     _downloadArray[it.vggUrl] = it
 
-                    TaggedHolder2.getInstance().enqueueDownload(
+                    DownloadManager.getInstance().enqueueDownload(
                         fileUrl  //下载地址
                         , localBackgroundFile  //文件应存储到地址
                         , _successListener  //下载成功

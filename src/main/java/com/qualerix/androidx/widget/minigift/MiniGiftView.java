@@ -18,9 +18,9 @@ import kotlin.Lazy;
 import unnamed.MiniGiftCanvasDraw;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import unnamed.MiniGiftDraw;
-import unnamed.TaggedHolder;
 import unnamed.GiftAnimation;
 import kotlinx.coroutines.Dispatchers;
+import unnamed.ActivityHolderProvider;
 import unnamed.ActivityUtils;
 import unnamed.ViewScope;
 import unnamed.GiftRequest;
@@ -65,7 +65,7 @@ public abstract class MiniGiftView extends FrameLayout implements androidx.lifec
         isAndroidQ
             ? new MiniGiftRenderNodeDraw(context)
             : new MiniGiftCanvasDraw(context);
-    this.loader = new GiftBitmapLoader(new TaggedHolder(this, 8));
+    this.loader = new GiftBitmapLoader(new ActivityHolderProvider(context).invoke());
     this.lock = new Object();
     this.canDisplay = true;
     this.addView(this.renderView.getRenderView(), new LayoutParams(-1, -1));

@@ -29,7 +29,6 @@ import unnamed.RoomCloseClickListener
 import unnamed.ScreenUtil2
 import unnamed.ServiceLocator
 import unnamed.TabNavigator
-import unnamed.TaggedHolder
 import unnamed.ViewPagerIndicatorBinder
 import java.util.ArrayList
 
@@ -52,7 +51,7 @@ class RoomLuckyBagDialog : BaseCustomDialogFragment() {
      * The same holder is handed to both tab fragments in initiate and cleared in onDestroyView, so
      * the fragments lose their link to this dialog once its view is gone.
      */
-    var fragmentListener: TaggedHolder? = TaggedHolder(this, 20)
+    var fragmentListener: RoomLuckyBagDialog? = this
 
     override fun initView(view: View) {
         closeButton = view.findViewById(R.id.iv_close)

@@ -17,7 +17,6 @@ import unnamed.IntCallback
 import unnamed.RoomPkInviter
 import unnamed.TabIndicatorAdapter
 import unnamed.TabNavigator
-import unnamed.TaggedHolder
 import unnamed.ViewPagerIndicatorBinder
 
 /**
@@ -29,7 +28,8 @@ class PkPreparedStartFriendDialog : BaseCustomDialogFragment(), IntCallback {
     var tabIndicator: MagicIndicator? = null
     var viewPager: RtlViewPager? = null
     var roomHolder: RoomPkInviter? = null
-    var tabListener: TaggedHolder? = TaggedHolder(this, 14)
+    // The dialog as its friend lists hold it: a picked room goes to its roomHolder, then it closes.
+    var tabListener: PkPreparedStartFriendDialog? = this
     /**
      * NONE is enough here because both lazies are only read on the main thread in initiate.
      */

@@ -7,12 +7,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.caltevio.mobile.R;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.qualerix.library_utils.log.LogUtil;
 import com.pelridor.xchat_core.manager.svg.SVGAParserManager;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.pelridor.xchat_core.user.bean.AttentionInfo;
 
 import unnamed.GlideImageLoader;
-import unnamed.TaggedHolder2;
+import unnamed.SvgaAnimationCallback;
 
 /**
  * Lists followed users, showing name, avatar, blocked overlay and live state.
@@ -46,7 +48,20 @@ public class AttentionListAdapter extends BaseQuickAdapter<AttentionInfo, BaseVi
             // The wave is decoded once per view, and an already-loaded drawable is reused on
             // rebinding.
             if (svgaMicrophone.getDrawable() == null) {
-                SVGAParserManager.decodeFromAssets("microredwave.svga", new TaggedHolder2(svgaMicrophone ,6));
+                SVGAParserManager.decodeFromAssets("microredwave.svga", new SvgaAnimationCallback() {
+                    @Override
+                    public void onComplete(SVGAVideoEntity videoItem) {
+                        svgaMicrophone.setVideoItem(videoItem);
+                        if (!svgaMicrophone.isAnimating()) {
+                            svgaMicrophone.startAnimation();
+                        }
+                    }
+
+                    @Override
+                    public void onError() {
+                        LogUtil.e("svgaWave onError");
+                    }
+                });
             } else {
                 if (!svgaMicrophone.isAnimating()) {
                     svgaMicrophone.i();

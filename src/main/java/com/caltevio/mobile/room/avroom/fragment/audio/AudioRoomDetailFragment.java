@@ -163,7 +163,6 @@ import unnamed.SideRecommendCommitTask;
 import unnamed.SingerGiftHost;
 import unnamed.StringUtils3;
 import unnamed.SwitchRunnable;
-import unnamed.TaggedHolder2;
 import unnamed.TaggedItem;
 import unnamed.ToastUtils;
 import unnamed.ViewAnimator;
@@ -303,9 +302,8 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
 
         RoomSideRecommendFragment recommendFragment = sideRecommendFragment;
         if (recommendFragment == null) {
-            TaggedHolder2 holder2 = new TaggedHolder2(this, 7);
             recommendFragment = new RoomSideRecommendFragment();
-            recommendFragment.listener = holder2;
+            recommendFragment.listener = this;
             sideRecommendFragment = recommendFragment;
         }
 

@@ -6,12 +6,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpListFragment
 import com.caltevio.mobile.room.avroom.adapter.pk.PkItemInfoAdapter
+import com.caltevio.mobile.room.dialog.pk.PkPreparedStartFriendDialog
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.home.HomeRoom
 import unnamed.DispatchCallback
 import unnamed.PkPreparedStartView
 import unnamed.PkRoomPresenter
-import unnamed.TaggedHolder
 
 /**
  * PK 准备阶段 - 开启 PK
@@ -22,7 +22,7 @@ class PkPreparedStartFriendItemFragment : BaseMvpListFragment<PkItemInfoAdapter,
     /**
      * Cleared in onDestroyView so the fragment holds no dialog reference past its view's lifetime.
      */
-    var inviteDialog: TaggedHolder? = null
+    var inviteDialog: PkPreparedStartFriendDialog? = null
     /**
      * Set once from arguments; false unless the bundle carries FRIEND_TYPE as true, and passed to
      * every list request.

@@ -502,7 +502,7 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
         // Listeners are detached before super.onDestroyView while the binding is still reachable.
         // The watcher and listener are then nulled so the fragment is not retained.
         CursorUtil.isForeground = false
-        (activity as? RoomFrameActivity)?.roomFrameListeners?.value?.remove(roomFrameListener)
+        (activity as? RoomFrameActivity)?.handlers?.value?.remove(roomFrameListener)
         _binding.roomTitleEdit.removeTextChangedListener(textWatcher)
         _binding.liveTypeTabs.clearOnTabSelectedListeners()
         textWatcher = null
@@ -548,7 +548,7 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
 
         PermissionUtil.setOnThrottledClick(_binding.advMatchButton, LivePrepareAction(this, 10))
 
-        (activity as? RoomFrameActivity)?.roomFrameListeners?.value?.add(roomFrameListener)
+        (activity as? RoomFrameActivity)?.handlers?.value?.add(roomFrameListener)
 
         // This observer is tied to the view lifecycle, so it stops when the view is destroyed.
         FlowBus.with<Any>("KEY_VIDEO_CALL_ACCEPT").observe(

@@ -8,33 +8,34 @@ import androidx.fragment.app.FragmentManager
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseFragment
 import com.caltevio.mobile.room.RoomFrameActivity
+import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import kotlin.LazyThreadSafetyMode
 import unnamed.IndicatorPageListener
 import unnamed.IntCallback
 import unnamed.ModelFactory
 import unnamed.MsgCenterPagerAdapter
+import unnamed.RoomFrameListener
 import unnamed.RoomSideRecommendBinding
 import unnamed.SideRecommendAction
 import unnamed.TabIndicatorAdapter
 import unnamed.TabNavigator
-import unnamed.TaggedHolder2
-import unnamed.VerticalSwipeCallback
 import unnamed.ViewBindingDelegate
 import unnamed.ViewUtils
 
 class RoomSideRecommendFragment : BaseFragment(), IntCallback {
 
     private val binding by ViewBindingDelegate(RoomSideRecommendBinding::class.java)
+    /** The audio room that shows this panel (it set a holder of itself here). */
+    var listener: AudioRoomDetailFragment? = null
     private val deferredValue = lazy(LazyThreadSafetyMode.NONE, SideRecommendAction(this, 4))
     private var fragmentManager: FragmentManager? = null
-    private var tabHelper: TaggedHolder2? = null
     private val fragments by lazy(LazyThreadSafetyMode.NONE, ModelFactory(14))
     private val titles by lazy(LazyThreadSafetyMode.NONE, SideRecommendAction(this, 5))
     /**
      * The same callback instance is added and removed, so removal matches the earlier add.
      */
-    private val frameCallback = VerticalSwipeCallback(this, 1)
+    private val frameCallback = RoomFrameListener(this, 1)
     private var frameActivity: RoomFrameActivity? = null
 
     override fun getLayoutId(): Int {
@@ -65,7 +66,7 @@ class RoomSideRecommendFragment : BaseFragment(), IntCallback {
         // Does nothing outside a RoomFrameActivity; registered stays false and a later call
         // retries.
         val a = activity as? RoomFrameActivity ?: return
-        a.listeners.value.add(frameCallback)
+        a.handlers.value.add(frameCallback)
         frameActivity = a
         registered = true
     }
@@ -129,7 +130,7 @@ class RoomSideRecommendFragment : BaseFragment(), IntCallback {
         if (registered)
             // Removed on pause so the activity does not call back while the fragment is inactive;
             // onResume adds it again.
-            frameActivity?.listeners?.value?.remove(frameCallback)
+            frameActivity?.handlers?.value?.remove(frameCallback)
         registered = false
         super.onPause()
     }

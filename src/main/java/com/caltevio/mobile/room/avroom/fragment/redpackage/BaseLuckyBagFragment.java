@@ -1,11 +1,12 @@
 package com.caltevio.mobile.room.avroom.fragment.redpackage;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.caltevio.mobile.base.fragment.BaseMvpFragment;
 import com.pelridor.xchat_core.BaseMvpPresenter;
 
 import unnamed.BaseRoomListener;
 import unnamed.MvpView;
-import unnamed.TaggedHolder;
 
 /**
  * <p>  发红包抽象类</p>
@@ -13,7 +14,8 @@ import unnamed.TaggedHolder;
  */
 public abstract class BaseLuckyBagFragment<V extends MvpView, P extends BaseMvpPresenter<V>> extends BaseMvpFragment<V, P> implements BaseRoomListener {
 
-    public TaggedHolder luckyBagDialog;
+    /** The lucky bag dialog whose tab shows this page. */
+    public DialogFragment luckyBagDialog;
 
     /**
      * Drops the dialog reference before the base teardown so a destroyed view no longer keeps it

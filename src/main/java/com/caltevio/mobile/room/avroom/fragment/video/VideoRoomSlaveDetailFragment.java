@@ -109,6 +109,7 @@ import unnamed.ConstraintSetBuilder;
 import unnamed.CoreEvent;
 import unnamed.CursorUtil;
 import unnamed.DelayedTask;
+import unnamed.DispatchRunnable3;
 import unnamed.DialogManager;
 import unnamed.DialogUtil;
 import unnamed.DisplayUtil;
@@ -139,7 +140,6 @@ import unnamed.SlaveRoomCallback;
 import unnamed.SlideLayoutHelper;
 import unnamed.StringUtils;
 import unnamed.SwitchCallback;
-import unnamed.SwitchFunction;
 import unnamed.TaggedItem;
 import unnamed.ToastUtils;
 import unnamed.VideoCallRemindDialog;
@@ -292,7 +292,16 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                 ScreenUtils.handler = null;
                 ScreenUtils.fragmentRef = null;
                 ScreenUtils.fragmentRef = new WeakReference<>(this);
-                SwitchFunction userInfoCallback = new SwitchFunction(13);
+                // The free-call popup is armed only for the room's own user, 10 to 15 s after the answer.
+                kotlin.jvm.functions.Function1<UserInfo, kotlin.Unit> userInfoCallback = info -> {
+                    if (info.getUid() == ScreenUtils.roomUid && info.isFreeCall()) {
+                        Handler freeCallHandler = new Handler(android.os.Looper.getMainLooper());
+                        ScreenUtils.handler = freeCallHandler;
+                        int seconds = kotlin.random.Random.Default.nextInt(10, 16);
+                        freeCallHandler.postDelayed(new DispatchRunnable3(info, 15), seconds * 1000L);
+                    }
+                    return kotlin.Unit.INSTANCE;
+                };
                 ((IUserCore) ServiceLocator.getService(IUserCore.class))
                         .requestUserInfo(targetUid, new RequestTargetUserInfoCallback((kotlin.jvm.functions.Function1) userInfoCallback));
             }

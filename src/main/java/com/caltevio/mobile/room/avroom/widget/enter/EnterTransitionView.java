@@ -6,13 +6,15 @@ import android.util.AttributeSet;
 
 import com.caltevio.mobile.svga.SvgaRemoteAssetManager;
 import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.qualerix.library_utils.log.LogUtil;
 import com.pelridor.xchat_core.initial.ClientConfigure;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 
 import unnamed.CacheHolder;
 import unnamed.ServiceLocator;
-import unnamed.TaggedHolder2;
+import unnamed.SvgaAnimationCallback;
 
 /**
  * SVGA loading animation shown while entering a room. It hides when the user is limited from
@@ -49,7 +51,18 @@ public final class EnterTransitionView extends SVGAImageView {
         // limit watching. Either flag alone still shows it.
         if (!configLimitsWatch || !userLimitsWatch) {
             setVisibility(0);
-            SvgaRemoteAssetManager.loadSvga("slave_enter_room_loading.svga", new TaggedHolder2(this, 25));
+            SvgaRemoteAssetManager.loadSvga("slave_enter_room_loading.svga", new SvgaAnimationCallback() {
+                @Override
+                public void onComplete(SVGAVideoEntity videoItem) {
+                    setVideoItem(videoItem);
+                    startAnimation();
+                }
+
+                @Override
+                public void onError() {
+                    LogUtil.d("EnterTransitionView", "load slave_enter_room_loading.svga error");
+                }
+            });
             return;
         }
         setVisibility(8);

@@ -30,7 +30,6 @@ import unnamed.PageChangeCallbacks
 import unnamed.ScreenUtil2
 import unnamed.TabNavigator
 import unnamed.TabNavigatorAdapter
-import unnamed.TaggedHolder2
 import unnamed.TopicDetailCallbacks
 import unnamed.ToolbarOffsetListener
 import unnamed.TopicPublishClickListener
@@ -213,7 +212,8 @@ class DynamicTopicDetailActivity : BaseMvpActivity<DynamicView2, DynamicPresente
       bundle.putString("CANCEL_TEXT", string5)
       bundle.putString("CONFIRM_TEXT", string6)
       remindDialog.arguments = bundle
-      remindDialog.listener = TaggedHolder2(this, 23)
+      // Writing the reason opens this topic's publish screen, as the publish button does.
+      remindDialog.listener = TopicPublishClickListener(this)
       remindDialog.richContent = builder
       try {
         // Showing the dialog can throw if the activity state is already saved; the failure is

@@ -16,11 +16,11 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import unnamed.StringUtils;
-import unnamed.TaggedHolder2;
 
 public abstract class BaseDialogFragment<T> extends AppCompatDialogFragment {
 
-    public TaggedHolder2 listener;
+    /** The confirm button's action, set by the screen that shows the dialog. */
+    public View.OnClickListener listener;
 
     @Override
     public final void dismiss() {

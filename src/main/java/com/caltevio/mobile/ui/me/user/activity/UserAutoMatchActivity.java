@@ -25,12 +25,12 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 import unnamed.ActionDispatcher;
+import unnamed.ActivityPickPhotoListener;
 import unnamed.ContentInputFilter;
 import unnamed.LogUtil2;
 import unnamed.ModifyClickListener;
 import unnamed.PatternHolder;
 import unnamed.SendClickListener;
-import unnamed.TaggedHolder;
 import unnamed.ToastUtils;
 import unnamed.TouchListener;
 import unnamed.UserAutoMatchBinding;
@@ -46,7 +46,7 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
     public boolean hasDraft;
     public boolean isPickingPhoto;
 
-    public final TaggedHolder photoPickListener = new TaggedHolder(this, 29);
+    public final ActivityPickPhotoListener photoPickListener = new ActivityPickPhotoListener(this);
 
     static {
         INITIAL_STATE = 0;

@@ -15,12 +15,12 @@ import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.user.bean.WatchHistoryInfo
 import unnamed.CollectionUtils
 import unnamed.ColorUtils
+import unnamed.DecorationBuilder
 import unnamed.DividerDecoration
 import unnamed.RoomNavigator
 import unnamed.ScreenUtil2
 import unnamed.ScreenUtils
 import unnamed.SwitchCallback
-import unnamed.TaggedHolder
 import unnamed.TaskActionHandler
 import unnamed.UserInfoNavigator2
 import unnamed.UserProfileView
@@ -147,7 +147,7 @@ class WatchLiveListActivity : BaseMvpListActivity<WatchLiveAdapter, UserProfileV
     }
 
     override fun addDividerDecoration() {
-        val holder = TaggedHolder.create(SwitchCallback(this, 13))
+        val holder = DecorationBuilder.create(SwitchCallback(this, 13))
         val padding = ScreenUtil2.dp2px(this, 50f)
         val decoration = holder.decoration as DividerDecoration
         decoration.padding = padding
