@@ -10,7 +10,6 @@ import unnamed.CameraController
 import unnamed.ColorUtils
 import unnamed.SwitchAction0
 import unnamed.SwitchAction1
-import unnamed.SwitchRunnable2
 import unnamed.ViewUtils
 
 class VideoRecordActivity : BaseActivity() {
@@ -47,7 +46,7 @@ class VideoRecordActivity : BaseActivity() {
         // The listener runs on the main executor, so camera binding touches views on the UI
         // thread.
         controller.cameraProviderFuture.addListener(
-            SwitchRunnable2(controller, 4),
+            Runnable { controller.execute() },
             ColorUtils.getMainExecutor(this)
         )
     }

@@ -5,10 +5,9 @@ import androidx.lifecycle.lifecycleScope
 import com.caltevio.mobile.ui.me.user.viewmodel.SecondLanguageViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import unnamed.StateCollector
 
 abstract class BaseRvListFragment<T> : BaseListFragment2<T>() {
-    /** A dialog shown over the list until its state arrives; StateCollector closes it. */
+    /** A dialog shown over the list until its state arrives, which closes it. */
     var binder: Dialog? = null
 
     /**
@@ -21,7 +20,10 @@ abstract class BaseRvListFragment<T> : BaseListFragment2<T>() {
         viewLifecycleOwner.lifecycleScope.launch {
             // A null view model or a null flow ends the coroutine without collecting.
             val flow: Flow<Any?>? = getViewModel()?.`finally` ?: return@launch
-            flow?.collect(StateCollector(this@BaseRvListFragment, 6))
+            flow?.collect {
+                // A state closes the dialog shown over the list; a null binder does nothing.
+                binder?.dismiss()
+            }
         }
     }
 

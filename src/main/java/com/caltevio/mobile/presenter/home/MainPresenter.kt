@@ -37,6 +37,7 @@ import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
 import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.room.bean.level.RoomLevelConfigBean
 import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
+import com.pelridor.xchat_core.user.bean.NewAnchorTaskProgressBean
 import com.pelridor.xchat_core.rxnet.RxNet
 import com.pelridor.xchat_core.service.CommonService
 import com.pelridor.xchat_core.service.UserService
@@ -46,7 +47,6 @@ import java.io.File
 import com.caltevio.mobile.model.MainModel
 import com.caltevio.mobile.model.room.IRoomModelImpl
 import unnamed.LogModel
-import unnamed.TaggedRetrofitCallback
 
 class MainPresenter : BaseMvpPresenter<IMainView>() {
     /**
@@ -305,7 +305,15 @@ class MainPresenter : BaseMvpPresenter<IMainView>() {
     fun fetchAnchorTaskProgress(callback: Function1<Any?, Unit>) {
         val defaultParams = mainModel.getDefaultParams()
         RxNet.get().getService(UserService::class.java).getNewAnchorTaskProgress(defaultParams)
-            .S(TaggedRetrofitCallback(callback, 14))
+            .enqueue(object : OnRetrofitCallback<NewAnchorTaskProgressBean>() {
+                override fun onSuccess(response: NewAnchorTaskProgressBean?, message: String) {
+                    callback.invoke(response)
+                }
+
+                override fun onFail(code: Int, message: String) {
+                    callback.invoke(null)
+                }
+            })
     }
 
     /**

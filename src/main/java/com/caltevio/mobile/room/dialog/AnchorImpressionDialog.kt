@@ -11,6 +11,7 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.dialog.BaseAppDialogFragment
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.room.bean.RoomInfo
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import com.pelridor.xchat_core.rxnet.RxNet
 import com.pelridor.xchat_core.service.GoddessMatchService
 import kotlin.LazyThreadSafetyMode
@@ -20,7 +21,6 @@ import unnamed.ParamsFactory
 import unnamed.SelectableAdapter
 import unnamed.ServiceLocator
 import unnamed.SpaceItemDecoration
-import unnamed.TaggedRetrofitCallback
 import unnamed.TimeUtils
 import unnamed.ToastUtils
 import unnamed.loadImageWithDefaults
@@ -105,8 +105,8 @@ class AnchorImpressionDialog : BaseAppDialogFragment() {
             put("callId", callId.toString())
         }
         RxNet.get().getService(GoddessMatchService::class.java)
-            .getCommentLabels(params).d(object : TaggedRetrofitCallback<List<String>>(this) {
-                override fun onResponse(dialog: BaseAppDialogFragment, result: List<String>?) {
+            .getCommentLabels(params).enqueue(object : OnRetrofitCallback<List<String>>() {
+                override fun onSuccess(result: List<String>?, message: String) {
                     // A null label list is treated as empty, which clears any chips already shown.
                     val labels = result ?: emptyList()
                     @Suppress("UNCHECKED_CAST")
@@ -115,6 +115,10 @@ class AnchorImpressionDialog : BaseAppDialogFragment() {
                         addAll(labels)
                     }
                     adapter.notifyDataSetChanged()
+                }
+
+                override fun onFail(code: Int, message: String) {
+                    if (isAdded) ToastUtils.showToast(0, message)
                 }
             })
     }
@@ -146,10 +150,14 @@ class AnchorImpressionDialog : BaseAppDialogFragment() {
         // ignored.
         submitted = true
         RxNet.get().getService(GoddessMatchService::class.java)
-            .submitComment(params).d(object : TaggedRetrofitCallback<String>(this) {
-                override fun onResponse(dialog: BaseAppDialogFragment, result: String?) {
+            .submitComment(params).enqueue(object : OnRetrofitCallback<String>() {
+                override fun onSuccess(result: String?, message: String) {
                     // Without a skip, a successful submission leaves the dialog open.
                     if (isSkip) dismissAllowingStateLoss()
+                }
+
+                override fun onFail(code: Int, message: String) {
+                    if (isAdded) ToastUtils.showToast(0, message)
                 }
             })
     }

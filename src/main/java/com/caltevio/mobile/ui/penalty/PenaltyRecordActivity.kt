@@ -24,7 +24,6 @@ import unnamed.PenaltyScrollListener
 import unnamed.ScreenUtil
 import unnamed.ScreenUtils
 import unnamed.ServiceViewModel
-import unnamed.StateCollector
 import unnamed.TimeUtils
 
 @CreatePresenter(PenaltyRecordPresenter::class)
@@ -120,7 +119,15 @@ class PenaltyRecordActivity : BaseMvpListActivity<PenaltyRecordAdapter, Any, Pen
         // The event flow is collected in lifecycleScope, so collection stops when the activity is
         // destroyed.
         lifecycleScope.launch {
-            viewModel.eventFlow.collect(StateCollector(this@PenaltyRecordActivity, 15))
+            viewModel.eventFlow.collect { value ->
+                val records = value as List<*>?
+                // On page type 1, a non-empty list also sends a new-record notification; records
+                // are shown whether or not the list is null.
+                if (pageType == 1 && records != null && !records.isEmpty()) {
+                    com.pelridor.xchat_core.flow.FlowContext.send("KET_NEW_PENALTY_RECORD_PUSH", 0)
+                }
+                onLoadData("", 0, records ?: emptyList<Any?>())
+            }
         }
     }
 

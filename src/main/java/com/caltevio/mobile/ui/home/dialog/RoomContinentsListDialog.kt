@@ -37,7 +37,6 @@ import unnamed.InputTextWatcher
 import unnamed.IntCallback
 import unnamed.LazyHelperPresenter
 import unnamed.ServiceLocator
-import unnamed.StateCollector
 import unnamed.TabIndicatorAdapter
 import unnamed.TabNavigator
 import unnamed.ToastUtils
@@ -104,7 +103,17 @@ class RoomContinentsListDialog : BaseMvpStatusDialogFragment<AttentionView, Lazy
         // 注册监听
         viewLifecycleOwner.lifecycleScope.launch {
             // The collector is tied to the view lifecycle, so it stops when the view is destroyed.
-            viewModel.userInfoFlow.collect(StateCollector(this@RoomContinentsListDialog, 17))
+            viewModel.userInfoFlow.collect { value ->
+                val it = value as com.pelridor.xchat_framework.http_image.result.ServiceResult<*>
+                // The loading state is hidden before the result is checked, so it closes on both
+                // the found and not-found paths.
+                swipeRefreshLayout?.isRefreshing = false
+                val userInfo = it.data as com.pelridor.xchat_core.user.bean.UserInfo?
+                userInfo?.let { u ->
+                    unnamed.UserInfoNavigator2.start(requireContext(), u.uid)
+                    dismiss()
+                } ?: ToastUtils.showToast(1, getString(R.string.no_this_guy))
+            }
         }
     }
 

@@ -8,7 +8,9 @@ import androidx.core.content.ContextCompat
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.dialog.BaseAppDialogFragment
 import com.pelridor.xchat_core.auth.IAuthCore
+import com.pelridor.xchat_core.bean.goddess.PreferenceConfigInfo
 import com.pelridor.xchat_core.bean.goddess.PreferenceOption
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import com.pelridor.xchat_core.rxnet.RxNet
 import com.pelridor.xchat_core.service.GoddessMatchService
 import unnamed.DensityUtils
@@ -17,7 +19,7 @@ import unnamed.MicPositionCallback
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as MicroLayoutParams
 import unnamed.ParamsFactory
 import unnamed.ServiceLocator
-import unnamed.TaggedRetrofitCallback
+import unnamed.ToastUtils
 import unnamed.ViewUtils
 
 class GoddessMatchFilterDialog : BaseAppDialogFragment() {
@@ -57,7 +59,56 @@ class GoddessMatchFilterDialog : BaseAppDialogFragment() {
         }
         (RxNet.get().getService(GoddessMatchService::class.java) as GoddessMatchService)
             .getPreferenceConfig(params)
-            .d(TaggedRetrofitCallback(this, 9))
+            .enqueue(object : OnRetrofitCallback<PreferenceConfigInfo>() {
+                override fun onSuccess(response: PreferenceConfigInfo?, message: String) {
+                    val filter = response
+                    val dialog = this@GoddessMatchFilterDialog
+                    if (!dialog.isAdded) return
+                    val languageOptionViews = dialog.languageOptionViews
+                    val followOptionViews = dialog.followOptionViews
+                    dialog.languageOptions = filter?.languages ?: emptyList()
+                    dialog.followOptions = filter?.interests ?: emptyList()
+                    val selectedLanguage = filter?.language
+                    val selectedFollowed = filter?.interest.orEmpty().toSet()
+
+                    dialog.binding?.run {
+                        dialog.clearFlowViews(languageFlow)
+                        dialog.clearFlowViews(followFlow)
+                        languageOptionViews.clear()
+                        followOptionViews.clear()
+
+                        val languageViewsTmp = dialog.languageOptions.map { option ->
+                            dialog.createFilterItem(option.name.orEmpty()).apply {
+                                isSelected = selectedLanguage.isNullOrEmpty().not()
+                                        && selectedLanguage == option.code
+                                // 语言单选
+                                bindClick {
+                                    languageOptionViews.forEach { item -> item.isSelected = item == this }
+                                }
+                                container.addView(this)
+                                languageOptionViews += this
+                            }.id
+                        }.toIntArray()
+                        languageFlow.referencedIds = languageViewsTmp
+
+                        val followViewsTmp = dialog.followOptions.map { option ->
+                            dialog.createFilterItem(option.name.orEmpty()).apply {
+                                isSelected = option.code != null && selectedFollowed.contains(option.code)
+                                bindClick {
+                                    isSelected = !isSelected
+                                }
+                                container.addView(this)
+                                followOptionViews += this
+                            }.id
+                        }.toIntArray()
+                        followFlow.referencedIds = followViewsTmp
+                    }
+                }
+
+                override fun onFail(code: Int, message: String) {
+                    if (isAdded) ToastUtils.showToast(0, message)
+                }
+            })
     }
 
     override fun initData() = Unit

@@ -3,18 +3,26 @@ package com.caltevio.mobile.ui.web.activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.http.SslError;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.qualerix.androidx.international.utils.LocaleUtils;
+import com.qualerix.library_utils.log.LogUtil;
 import com.qualerix.androidx.widget.AppToolBar;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.me.wallet.activity.BaseMvpBillingActivity;
@@ -27,6 +35,7 @@ import com.pelridor.xchat_core.redpacket.bean.WebViewInfo;
 import java.util.Arrays;
 import java.util.List;
 
+import unnamed.ActivityUtils;
 import unnamed.AppUtils;
 import unnamed.MvpView;
 import unnamed.ContentLayoutAdjuster;
@@ -35,7 +44,7 @@ import unnamed.DispatchRunnable;
 import unnamed.GlobalLayoutListener;
 import unnamed.RechargeOrderPresenter;
 import unnamed.WebChromeCallbackClient;
-import unnamed.WebViewCallbackClient;
+import unnamed.ShareInfoCallback;
 import unnamed.WebViewObserver;
 import unnamed.WebViewRunnable;
 
@@ -81,7 +90,56 @@ public abstract class BaseWebViewActivity<V extends MvpView, P extends RechargeO
         bindJsInterface(jsInterface);
         webView.addJavascriptInterface(jsInterface, "androidJsObj");
 
-        webView.setWebViewClient(new WebViewCallbackClient(this, 1));
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                try {
+                    // A url asking for "hideNav" hides the toolbar; then the page's share info is read.
+                    getToolBar().setVisibility(url.contains("hideNav") ? View.GONE : View.VISIBLE);
+                    webView.evaluateJavascript("shareInfo()", new ShareInfoCallback(BaseWebViewActivity.this));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                getToolBar().setVisibility(url.contains("hideNav") ? View.GONE : View.VISIBLE);
+                super.onPageStarted(view, url, favicon);
+            }
+
+            // A certificate error asks the user whether to go on anyway.
+            @Override
+            public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(BaseWebViewActivity.this);
+                dialogBuilder.setMessage(R.string.notification_error_ssl_cert_invalid);
+                dialogBuilder.setPositiveButton(view.getContext().getResources().getString(R.string.continue_to), (dialog, which) -> handler.proceed());
+                dialogBuilder.setNegativeButton(view.getContext().getResources().getString(R.string.cancel), (dialog, which) -> handler.cancel());
+                AlertDialog create = dialogBuilder.create();
+                if (ActivityUtils.isActivityAlive(BaseWebViewActivity.this)) {
+                    create.show();
+                }
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                LogUtil.d("BaseWebViewActivity", "shouldOverrideUrlLoading url=" + url);
+                return shouldOverrideUrl(view, url) || super.shouldOverrideUrlLoading(view, url);
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                String url = request != null && request.getUrl() != null ? request.getUrl().toString() : "";
+                LogUtil.d("BaseWebViewActivity", "shouldOverrideUrlLoading url=" + url);
+                return shouldOverrideUrl(view, url) || super.shouldOverrideUrlLoading(view, request);
+            }
+
+            @Override
+            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                super.onReceivedError(view, request, error);
+                BaseWebViewActivity.this.onReceivedError(view, error);
+            }
+        });
         webView.setWebChromeClient(new WebChromeCallbackClient(this));
         webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString() + "sampleAppAndroid");
 

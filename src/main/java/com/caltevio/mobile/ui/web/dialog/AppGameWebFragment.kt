@@ -8,7 +8,11 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.net.http.SslError
+import android.webkit.SslErrorHandler
 import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.appcompat.app.AlertDialog
 import android.widget.RelativeLayout
 import com.qualerix.androidx.international.utils.LocaleUtils
 import com.qualerix.library_utils.log.LogUtil
@@ -33,9 +37,7 @@ import unnamed.GlideImageLoader
 import unnamed.LazyFactory
 import unnamed.RoomActionUtils
 import unnamed.ScreenUtil2
-import unnamed.SwitchRunnable
 import unnamed.ViewUtils
-import unnamed.WebViewCallbackClient
 import unnamed.WebviewBottomSheetBinding
 
 class AppGameWebFragment : BaseStatusDialogFragment() {
@@ -192,7 +194,10 @@ class AppGameWebFragment : BaseStatusDialogFragment() {
                         // Scrolling to the selected item waits 200 ms, giving the RecyclerView
                         // time to lay out the new data first.
                         binding?.rlGameList?.postDelayed(
-                            SwitchRunnable(3, this, selectedIndexRef), 200L
+                            {
+                                // The binding may be gone when this runs late; the scroll is then skipped.
+                                binding?.rlGameList?.smoothScrollToPosition(selectedIndexRef.element)
+                            }, 200L
                         )
                     }
                     binding?.rlGameList?.visibility = View.VISIBLE
@@ -205,7 +210,14 @@ class AppGameWebFragment : BaseStatusDialogFragment() {
 
             binding?.let { b ->
                 val targetView = if (b.rlGameList.visibility == View.VISIBLE) b.rlGameList else b.rlContent
-                targetView.post(SwitchRunnable(2, this, targetView))
+                targetView.post {
+                    // The list's top on screen is published only while the fragment is attached.
+                    if (isAdded) {
+                        val location = IntArray(2)
+                        targetView.getLocationOnScreen(location)
+                        FlowContext.send("KEY_ROOM_GAME_LIST_TOP_Y", location[1])
+                    }
+                }
             }
         }
 
@@ -224,7 +236,25 @@ class AppGameWebFragment : BaseStatusDialogFragment() {
         // Pages reach the bridge through the JavaScript name "androidJsObj". javaScriptEnabled
         // above is required for it to work.
         webView?.addJavascriptInterface(jsBridge, "androidJsObj")
-        webView?.webViewClient = WebViewCallbackClient(this, 0)
+        webView?.webViewClient = object : WebViewClient() {
+            override fun onPageFinished(view: WebView, url: String) {
+                super.onPageFinished(view, url)
+                binding?.run { rlLoading.visibility = View.GONE }
+            }
+
+            // A certificate error asks the user whether to go on anyway.
+            override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
+                LogUtil.d("WebViewStatusDialog", error.toString())
+                val dialogBuilder = AlertDialog.Builder(mContext)
+                dialogBuilder.setMessage(R.string.notification_error_ssl_cert_invalid)
+                dialogBuilder.setPositiveButton(view.context.resources.getString(R.string.continue_to)) { _, _ -> handler.proceed() }
+                dialogBuilder.setNegativeButton(view.context.resources.getString(R.string.cancel)) { _, _ -> handler.cancel() }
+                val create = dialogBuilder.create()
+                if (isActivityAlive) {
+                    create.show()
+                }
+            }
+        }
 
         webView?.settings?.let { settings ->
             val userAgent = webView?.settings?.userAgentString

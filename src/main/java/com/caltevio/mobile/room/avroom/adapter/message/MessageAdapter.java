@@ -38,6 +38,12 @@ import com.pelridor.xchat_core.bean.attachmsg.RoomQueueMsgAttachment;
 import com.pelridor.xchat_core.gift.ComboGiftVoInfo;
 import com.pelridor.xchat_core.gift.GiftInfo;
 import com.pelridor.xchat_core.gift.GiftReceiveInfo;
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
+import com.pelridor.xchat_core.gift.IGiftCoreClient;
+import com.pelridor.xchat_core.manager.config.AudienceConfigManager;
+import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
+import com.pelridor.xchat_core.pay.IPayCore;
+import unnamed.ServiceLocator;
 import com.pelridor.xchat_core.im.custom.bean.AudioPkResultMsgAttachment;
 import com.pelridor.xchat_core.im.custom.bean.CustomFullServiceAttachment;
 import com.pelridor.xchat_core.im.custom.bean.FaceAttachment;
@@ -94,7 +100,6 @@ import unnamed.ScreenUtils;
 import unnamed.SendGiftCallback;
 import unnamed.StringUtils;
 import unnamed.StringUtils3;
-import unnamed.TaggedRetrofitCallback;
 import unnamed.ToastUtil;
 import unnamed.ToastUtils;
 import unnamed.TranslateClickListener;
@@ -1278,7 +1283,37 @@ public class MessageAdapter
                     defaultParams.put("comboId", String.valueOf(comboId));
                     defaultParams.put("comboCount", String.valueOf(1L));
                     defaultParams.put("comboFrequencyCount", String.valueOf(1L));
-                    RoomApiClient.getInstance().sendGift(defaultParams).enqueue(new TaggedRetrofitCallback(callback, 15));
+                    RoomApiClient.getInstance().sendGift(defaultParams).enqueue(new OnRetrofitCallback<GiftReceiveInfo>() {
+                        @Override
+                        public void onSuccess(GiftReceiveInfo response, String message) {
+                            if (response != null) {
+                                response.setApiRequest(true);
+                                response.setComboFrequencyCount(1L);
+                                response.setComboCount(1L);
+                            }
+                            // In a linked multi-room a gift with no room of its own takes the linked room's id.
+                            if (response != null && response.getMsRoomId() <= 0L && AvRoomDataManager.get().isVideoRoomLinkMSMode()) {
+                                response.setMsRoomId(AvRoomDataManager.get().getLinkMSRoomInfo().getMsRoomId());
+                            }
+                            if (AvRoomDataManager.get().isNotClearScreen() && AudienceConfigManager.interceptGiftAnnouncementBySuperGift(response)) {
+                                if (response != null && response.isBigGift()) {
+                                    ServiceLocator.notifyClients(IGiftCoreClient.class, "onSuperGiftMsg", response);
+                                } else if (response != null && response.getTargetUids() != null && response.getTargetUids().size() >= 2) {
+                                    ServiceLocator.notifyClients(IGiftCoreClient.class, "onReceiveMultiGiftMsg", response);
+                                } else {
+                                    ServiceLocator.notifyClients(IGiftCoreClient.class, "onReceiveGiftMsg", response);
+                                }
+                            }
+                            FirebaseStatisticManager.onFirebaseEvent("room_send_gift");
+                            CacheHolder.get(IPayCore.class).minusGold(response == null ? 0.0 : response.getUseGiftPurseGold());
+                            callback.onSuccess(response);
+                        }
+
+                        @Override
+                        public void onFail(int code, String message) {
+                            callback.onFail(code, message);
+                        }
+                    });
                     return;
                 }
                 callback.onFail(-1, BasicConfig.INSTANCE.getAppContext().getResources()

@@ -162,7 +162,6 @@ import unnamed.ServiceLocator;
 import unnamed.SideRecommendCommitTask;
 import unnamed.SingerGiftHost;
 import unnamed.StringUtils3;
-import unnamed.SwitchRunnable;
 import unnamed.TaggedItem;
 import unnamed.ToastUtils;
 import unnamed.ViewAnimator;
@@ -489,7 +488,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
     public final void onLeaveExtra(RoomInfo roomInfo) {
         clearRoomViews();
         if (getActivity() != null) {
-            getActivity().runOnUiThread(new SwitchRunnable(4, this, roomInfo));
+            getActivity().runOnUiThread(() -> binding.microView.bindRoomInfo(roomInfo));
         }
     }
 

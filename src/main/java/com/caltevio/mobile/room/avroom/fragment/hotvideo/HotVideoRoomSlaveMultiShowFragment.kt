@@ -89,7 +89,7 @@ import unnamed.MicroCallback
 import unnamed.MicroQueueView
 import unnamed.MultiActionCallback
 import unnamed.MultiCallbackAdapter
-import unnamed.RoomActionHandler
+import unnamed.ActionListener
 import unnamed.RoomActionTask
 import unnamed.RoomApiClient
 import com.caltevio.mobile.room.avroom.widget.bottom.VideoSlaveBottomView
@@ -511,7 +511,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
                     items.add(DialogItem(getString(R.string.invite_text), InviteCallback(position, this@HotVideoRoomSlaveMultiShowFragment)))
                 }
             }
-            items.add(DialogItem(getString(if (info.mRoomMicInfo.isMicLock) R.string.unlock_mic else R.string.lock_mic), RoomActionHandler(this@HotVideoRoomSlaveMultiShowFragment, position, info, 5)))
+            items.add(DialogItem(getString(if (info.mRoomMicInfo.isMicLock) R.string.unlock_mic else R.string.lock_mic), ActionListener { (mvpPresenter as VideoRoomPresenter).setMicLock(position, !info.mRoomMicInfo.isMicLock) }))
             dismissStatusFragment().showCommonMenu(getString(R.string.cancel), items)
         }
     }

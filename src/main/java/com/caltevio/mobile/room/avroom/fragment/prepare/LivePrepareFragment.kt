@@ -52,7 +52,6 @@ import unnamed.RoomEventListenerAction
 import unnamed.RoomFrameListener
 import unnamed.RoomNavigator
 import unnamed.ServerTimeSync
-import unnamed.TaggedRetrofitCallback
 import unnamed.TextChangeListener
 import unnamed.ToastConstants
 import unnamed.ToastUtils
@@ -466,7 +465,114 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
         mvpPresenter?.let {
             val loginUid = ServiceLocator.getCore(IAuthCore::class.java)
                 .currentUid
-            it.model.reportDeviceScore(loginUid, TaggedRetrofitCallback(this, 12))
+            it.model.reportDeviceScore(loginUid, object : OnRetrofitCallback<LiveAndMsgPermissionInfo>() {
+                override fun onSuccess(response: LiveAndMsgPermissionInfo?, message: String) {
+                    val info = response
+                    val fragment = this@LivePrepareFragment
+                    fragment.permissionInfo = info
+                    fragment.voiceFlag = info?.isAutoIdal == true
+                    fragment.advMatchChecked = fragment.permissionInfo?.isDefaultAdvMatch == true
+                    fragment.updateAdvMatchState()
+
+                    fragment._binding.gameList.run {
+                        setData(fragment.permissionInfo?.gameList)
+                        setOnItemClickListener(fragment::onGameDeepLinkClick)
+                    }
+
+                    if (info != null) {
+                        var configure = unnamed.CacheHolder.get(IUserCore::class.java)?.loginUserConfig
+                        if (configure == null) configure = com.pelridor.xchat_core.initial.UserConfigure()
+                        configure.roomLiveParam = info.roomLiveParam
+                        configure.actAnchorStar?.run {
+                            fragment._binding.weeklyStarBanner.show(
+                                actPicUrl,
+                                actJumpUrl,
+                                fragment.tabKind == 0,
+                            )
+                        }
+                        unnamed.CacheHolder.get(IUserCore::class.java)?.updateLoginUserConfig(configure)
+                        val penaltyCount = info.unreadPenaltyCount
+                        CollectionUtils.setVisible(fragment._binding.penaltyText, penaltyCount > 0)
+                        fragment._binding.penaltyText.text = fragment.getString(
+                            R.string.penalty_notice_records_to_review,
+                            penaltyCount.toString()
+                        )
+                        // 写回 userConfigure
+                        val userConfigure = unnamed.CacheHolder.get(IUserCore::class.java).loginUserConfig
+                        userConfigure?.userMainConfig?.let {
+                            it.unreadPenaltyCount = penaltyCount
+                            com.pelridor.xchat_core.DemoCache.saveUserConfigure(userConfigure)
+                        }
+                    }
+
+                    if (!fragment.prepared) {
+                        fragment.prepared = true
+                        fragment.permissionInfo?.let {
+                            val user = unnamed.CacheHolder.get(IUserCore::class.java).cacheLoginUserInfo
+                            if (user?.isGril == true || user?.isLiveEnable == true) {
+                                val soloTab =
+                                    fragment._binding.liveTypeTabs.newTab().setCustomView(R.layout.layout_widget_render_indicator_view)
+                                soloTab.tag = 0
+                                fragment._binding.liveTypeTabs.addTab(soloTab)
+                                fragment.setTabText(
+                                    soloTab,
+                                    Typeface.DEFAULT,
+                                    12f,
+                                    R.string.live_prepare_solo_live
+                                )
+                                if (fragment.permissionInfo?.isMultiShowRoomSwitch == true) {
+                                    fragment.addMultiShowTab()
+                                }
+                                fragment.addAudioLiveTab()
+                                fragment.soloLive = true
+                                fragment.updateAdvMatchState()
+
+                                fragment._binding.liveTypeTabs.visibility = View.VISIBLE
+                                fragment._binding.placeholderView.visibility = View.INVISIBLE
+                                Unit
+                            } else null
+                        } ?: run {
+                            if (fragment.permissionInfo?.isMultiShowRoomSwitch == true) {
+                                fragment.addMultiShowTab()
+                            }
+                            fragment.addAudioLiveTab()
+                            fragment._binding.placeholderView.visibility = View.INVISIBLE
+                            fragment._binding.liveTypeTabs.visibility = View.VISIBLE
+                            fragment.roomType = 3
+                        }
+
+                        fragment.permissionInfo?.let {
+                            if (it.isMultiVideoCheck) {
+                                val multiTab =
+                                    fragment._binding.liveTypeTabs.newTab().setCustomView(R.layout.layout_widget_render_indicator_view)
+                                multiTab.tag = 2
+                                fragment._binding.liveTypeTabs.addTab(multiTab)
+                                fragment.setTabText(
+                                    multiTab,
+                                    Typeface.DEFAULT,
+                                    12f,
+                                    R.string.live_prepare_multi_live
+                                )
+                                fragment._binding.liveTypeTabs.visibility = View.VISIBLE
+                            }
+                        }
+
+                        fragment._binding.liveTypeTabs.addOnTabSelectedListener(
+                            unnamed.LivePrepareTabListener(
+                                fragment
+                            )
+                        )
+                        fragment._binding.liveTypeTabs.apply {
+                            if (tabCount > 0) {
+                                selectTab(getTabAt(0))
+                            }
+                        }
+                    }
+                }
+
+                override fun onFail(code: Int, message: String) {
+                }
+            })
         }
     }
 

@@ -5,8 +5,14 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.appcompat.app.AlertDialog;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -53,7 +59,6 @@ import unnamed.SlideLayoutHelper;
 import unnamed.StringUtils3;
 import unnamed.TaggedItem;
 import unnamed.WebGameJsBridge;
-import unnamed.WebViewCallbackClient;
 
 /**
  * The presenter is created from the annotation, so getMvpPresenter() returns a VideoRoomPresenter.
@@ -158,7 +163,17 @@ public class RoomGameDetailFragment extends VideoRoomDetailFragment {
             }
             webGameView.addJavascriptInterface(new WebGameJsBridge(webGameView), jsInterfaceName);
             webGameView.setWebChromeClient(new WebChromeClient());
-            webGameView.setWebViewClient(new WebViewCallbackClient(webGameView, 4));
+            webGameView.setWebViewClient(new WebViewClient() {
+                // A certificate error asks the user whether to go on anyway.
+                @Override
+                public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(webGameView.getContext());
+                    dialogBuilder.setMessage(R.string.notification_error_ssl_cert_invalid);
+                    dialogBuilder.setPositiveButton(webGameView.getContext().getResources().getString(R.string.continue_to), (dialog, which) -> handler.proceed());
+                    dialogBuilder.setNegativeButton(webGameView.getContext().getResources().getString(R.string.cancel), (dialog, which) -> handler.cancel());
+                    dialogBuilder.show();
+                }
+            });
             long roomId = roomInfo.getRoomId();
             // The token is built from the user id followed by the room id, e.g. user "42" in room
             // 1001 encodes "421001".

@@ -76,7 +76,7 @@ import unnamed.RoomMicListener;
 import unnamed.ChronoTickListener;
 import unnamed.ControllerListener;
 import unnamed.ViewAnimator;
-import unnamed.RoomActionHandler;
+import unnamed.ActionListener;
 import unnamed.InviteMicAction;
 import unnamed.RoomMultiDetailBinding;
 import unnamed.ConstraintSetBuilder;
@@ -588,7 +588,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
             TaggedItem invite = new TaggedItem(getString(R.string.invite_text), new InviteMicAction(this, displayPosition, 2));
             itemList.add(invite);
         }
-        TaggedItem lock = new TaggedItem(getString(micInfo.mRoomMicInfo.isMicLock() ? R.string.unlock_mic : R.string.lock_mic), new RoomActionHandler(this, displayPosition, micInfo, 10));
+        TaggedItem lock = new TaggedItem(getString(micInfo.mRoomMicInfo.isMicLock() ? R.string.unlock_mic : R.string.lock_mic), (ActionListener) () -> ((VideoRoomPresenter) getMvpPresenter()).setMicLock(displayPosition, !micInfo.mRoomMicInfo.isMicLock()));
         itemList.add(lock);
 
         getDialogManager().showActionList(getString(R.string.cancel), itemList);

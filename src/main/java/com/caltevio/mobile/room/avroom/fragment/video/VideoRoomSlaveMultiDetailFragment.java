@@ -76,7 +76,6 @@ import unnamed.CoreEvent;
 import unnamed.ExceptionLogger;
 import unnamed.IndexedClickListener;
 import unnamed.MicroView;
-import unnamed.RoomActionHandler;
 import unnamed.RoomCallbacks;
 import unnamed.RoomFaceUnityInteractor;
 import unnamed.RoomFunctionClickHandler;
@@ -497,7 +496,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
                 }));
         list.add(new TaggedItem(
                 getString(queueInfo.mRoomMicInfo.isMicLock() ? R.string.unlock_mic : R.string.lock_mic),
-                new RoomActionHandler(this, micPosition, queueInfo, 12)));
+                (ActionListener) () -> ((VideoRoomPresenter) getMvpPresenter()).setMicLock(micPosition, !queueInfo.mRoomMicInfo.isMicLock())));
         list.add(new TaggedItem(
                 getString(R.string.move_to_mic),
                 (ActionListener) () -> getMvpPresenter().operateMicro(micPosition, true)));

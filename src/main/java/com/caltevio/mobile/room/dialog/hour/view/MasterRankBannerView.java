@@ -37,7 +37,6 @@ import unnamed.DataBinderUtil;
 import unnamed.DispatchLambda;
 import unnamed.DensityUtils;
 import unnamed.GlideImageLoader;
-import unnamed.ObjectFactory;
 import unnamed.ScreenUtils;
 import unnamed.ViewAudioMasterRankBannerBinding;
 import unnamed.ViewDataBinding2;
@@ -53,7 +52,7 @@ public final class MasterRankBannerView extends ConstraintLayout {
      * The queue is created on first use with no locking, so it must only be touched from one
      * thread.
      */
-    public final Lazy noticeQueue = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ObjectFactory(4));
+    public final Lazy noticeQueue = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new LinkedList<>());
     public LambdaSubscriber chatEventSubscription;
     public ViewAudioMasterRankBannerBinding binding;
     public MasterRankNoticeInfo currentNotice;

@@ -1,5 +1,6 @@
 package com.caltevio.mobile.ui.home.dynamic.activity
 
+import com.pelridor.xchat_core.rxnet.RxNet
 import android.content.Intent
 import android.view.View
 import android.view.WindowManager
@@ -29,7 +30,11 @@ import unnamed.DynamicPresenter
 import unnamed.DynamicReplyClickListener
 import unnamed.DynamicView2
 import unnamed.LifecycleBindingDelegate
-import unnamed.RoomActionHandler
+import unnamed.ActionListener
+import unnamed.ActivityCallback
+import unnamed.CommentActionCallback
+import unnamed.ErrorCallback
+import unnamed.RxSubscriber
 import unnamed.StringUtils
 import unnamed.TaggedItem
 import unnamed.UserInfoNavigator2
@@ -304,7 +309,16 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
                 btnNames.add(
                     TaggedItem(
                         getString(R.string.s_121_delete),
-                        RoomActionHandler(this, info, position, 2)
+                        ActionListener {
+                            dialogManager.showProgressDialog()
+                            // The subscription is added to the activity's disposables so it is dropped with
+                            // the activity.
+                            val observer = RxSubscriber.subscribe(
+                                RxNet.get().serverApi.deleteDynamicComment(dynamicId = dynamicId, commentId = info.id),
+                                CommentActionCallback(this, position), ErrorCallback(5),
+                                ActivityCallback(this, 26), 8)
+                            disposables.add(observer)
+                        }
                     )
                 )
             }

@@ -10,7 +10,6 @@ import com.caltevio.mobile.ui.me.user.viewmodel.SecondLanguageViewModel
 import com.pelridor.xchat_core.user.bean.LanguageInfo
 import kotlinx.coroutines.launch
 import unnamed.DispatchCallback
-import unnamed.StateCollector
 
 class SecondLanguageSelectFragment(val selectType: Int) : BaseRvListFragment<LanguageInfo>() {
 
@@ -52,7 +51,90 @@ class SecondLanguageSelectFragment(val selectType: Int) : BaseRvListFragment<Lan
             // Each flow gets its own child coroutine, because collect suspends until its flow ends
             // and one collector in sequence would block the other.
             launch {
-                languageViewModel.languageListState.collect(StateCollector(this@SecondLanguageSelectFragment, 22))
+                languageViewModel.languageListState.collect { value ->
+                    val it = value as com.pelridor.xchat_framework.http_image.result.ServiceResult<*>
+                    val fragment = this@SecondLanguageSelectFragment
+                    val list = it.data as List<LanguageInfo>?
+                    val userInfo = (unnamed.ServiceLocator.getCore(com.pelridor.xchat_core.user.IUserCore::class.java) as com.pelridor.xchat_core.user.IUserCore).cacheLoginUserInfo
+                    // selectType 1 edits the first language; any other value edits the second.
+                    val languageOfSelect = if (fragment.selectType == 1) {
+                        userInfo?.language?.firstLanguage
+                    } else {
+                        userInfo?.language?.secondLanguage
+                    }
+                    // The current language, when found in the list, is marked selected and stored on
+                    // the view model, so the list entry itself is mutated.
+                    val myLanguage = languageOfSelect?.takeIf { it.isNotEmpty() }?.let { lang ->
+                        list?.firstOrNull { item -> item.language == lang }?.apply {
+                            isSelect = true
+                            fragment.languageViewModel.selectedLanguage = this
+                        }
+                    }
+                    val displayList = ArrayList<LanguageInfo>()
+                    // Header rows use itemType 1001 and the pinned current language uses 1002. The
+                    // pinned block appears only for second-language selection when a match exists.
+                    if (fragment.selectType == 1) {
+                        displayList.add(LanguageInfo().apply {
+                            itemType = 1001
+                            title = fragment.getString(R.string.primary_Language_explain)
+                        })
+                        displayList.addAll(list ?: emptyList())
+                    } else if (myLanguage != null) {
+                        displayList.add(LanguageInfo().apply {
+                            itemType = 1001
+                            title = fragment.getString(R.string.my_language)
+                        })
+                        displayList.add(LanguageInfo().apply {
+                            itemType = 1002
+                            name = myLanguage.name
+                            language = myLanguage.language
+                        })
+                        displayList.add(LanguageInfo().apply {
+                            itemType = 1001
+                            title = fragment.getString(R.string.more_selections)
+                        })
+                        displayList.addAll(list ?: emptyList())
+                    } else {
+                        displayList.addAll(list ?: emptyList())
+                    }
+                    val emptyMsg = fragment.getString(R.string.empty)
+                    val startPage = fragment.THE_FIRST
+                    fragment.hideStatus()
+                    if (unnamed.CollectionUtils.isNotEmpty(displayList)) {
+                        if (fragment.currentPage == startPage) {
+                            fragment.refreshLayout.finishRefresh()
+                            fragment.adapter.setNewData(displayList)
+                            // A first page shorter than pageSize ends paging.
+                            if (displayList.size < fragment.pageSix) {
+                                fragment.adapter.loadMoreEnd()
+                            } else {
+                                fragment.adapter.loadMoreComplete()
+                            }
+                        } else {
+                            fragment.adapter.addData(displayList)
+                            fragment.adapter.loadMoreComplete()
+                        }
+                    } else if (fragment.currentPage == startPage) {
+                        fragment.adapter.setNewData(null)
+                        fragment.refreshLayout.finishRefresh()
+                        fragment.recyclerView.smoothScrollToPosition(0)
+                        if (unnamed.NetworkUtils.isNetworkAvailable(fragment.hostContext)) {
+                            fragment.showNoData(R.mipmap.icon_yu_chat_list_empty, emptyMsg)
+                        } else {
+                            fragment.showNetworkErr()
+                        }
+                    } else if (unnamed.NetworkUtils.isNetworkAvailable(fragment.hostContext)) {
+                        fragment.adapter.loadMoreEnd(true)
+                    } else {
+                        // When offline, a failed next page steps currentPage back so a retry asks for
+                        // the same page.
+                        fragment.currentPage = fragment.currentPage - 1
+                        fragment.adapter.loadMoreFail()
+                    }
+                    // loadMoreEnd is called after every branch, so paging always ends after this
+                    // result, even after loadMoreComplete or loadMoreFail.
+                    fragment.adapter.loadMoreEnd()
+                }
             }
             launch {
                 languageViewModel.updateResultState.collect(LanguageResultCollector(this@SecondLanguageSelectFragment))

@@ -32,7 +32,6 @@ import unnamed.GlideImageLoader
 import unnamed.MedalClickListener
 import unnamed.RoomUiActionHandler
 import unnamed.ScreenUtil2
-import unnamed.SwitchRunnable2
 import unnamed.UserProfileView
 import unnamed.ViewBindingDelegate
 import unnamed.ViewUtils
@@ -203,7 +202,7 @@ class UserInfoFragment : BaseMvpFragment<UserProfileView, MinePresenter>(), User
         }
 
         CollectionUtils.setClickCallback(_binding.coupleView, RoomUiActionHandler(this, 0))
-        _binding.coupleView.setJumpClick(SwitchRunnable2(this, 9))
+        _binding.coupleView.setJumpClick { onCoupleClick() }
 
         ViewUtils.setOnClick(
             _binding.giftWallTitle,

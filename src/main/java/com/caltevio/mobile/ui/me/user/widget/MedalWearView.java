@@ -20,14 +20,13 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.LazyThreadSafetyMode;
-import kotlin.a;
+import kotlin.LazyKt;
 
 import org.jetbrains.annotations.NotNull;
 
 import kotlin.Lazy;
 import unnamed.SvgaLoader;
 import unnamed.ToastUtils;
-import unnamed.ObjectFactory;
 import unnamed.CollectionUtils;
 
 /**
@@ -38,7 +37,7 @@ public final class MedalWearView extends RecyclerView {
 
     public final static int NO_PIT = 0;
 
-    public final Lazy adapterLazy = a.a(LazyThreadSafetyMode.NONE, new ObjectFactory(6));
+    public final Lazy adapterLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new WearMedalListAdapter(R.layout.activity_medal_wear_list_item));
 
     /**
      * Number of non-placeholder entries in the adapter, kept in step by toggleWear and setNewData;

@@ -1,5 +1,11 @@
 package com.caltevio.mobile.ui.me.wallet.activity
 
+import android.net.http.SslError
+import android.webkit.SslErrorHandler
+import android.webkit.WebResourceRequest
+import android.webkit.WebViewClient
+import androidx.appcompat.app.AlertDialog
+import unnamed.ActivityUtils
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -65,11 +71,9 @@ import unnamed.RechargeAssistantDialog
 import unnamed.RechargeBannerDialog
 import unnamed.RechargeSkipAction
 import unnamed.ServiceLocator
-import unnamed.SwitchRunnable2
 import unnamed.WalletActionLambda
 import unnamed.WalletBackgroundSwitch
 import unnamed.WalletNormalBinding
-import unnamed.WebViewCallbackClient
 import unnamed.WeeklyItemClickListener
 import unnamed.WeeklyRechargeLayout
 import unnamed.colorOf
@@ -223,7 +227,7 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
         FirebaseStatisticManager.onFirebaseEvent("open_charge_page")
 
 
-        _binding.root.postDelayed(SwitchRunnable2(this, 21), 200L)
+        _binding.root.postDelayed({ onPurchaseCompleted() }, 200L)
 
         val radius = 16.dp.toFloat()
         val sideRadius = 16.dp.toFloat()
@@ -323,7 +327,27 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
         }
         jsInterface = JSInterface(this, this@WalletActivity)
         addJavascriptInterface(jsInterface, "androidJsObj")
-        webViewClient = WebViewCallbackClient(this@WalletActivity, 2)
+        webViewClient = object : WebViewClient() {
+            // A certificate error asks the user whether to go on anyway.
+            override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
+                val dialogBuilder = AlertDialog.Builder(this@WalletActivity)
+                dialogBuilder.setMessage(R.string.notification_error_ssl_cert_invalid)
+                dialogBuilder.setPositiveButton(view.context.resources.getString(R.string.continue_to)) { _, _ -> handler.proceed() }
+                dialogBuilder.setNegativeButton(view.context.resources.getString(R.string.cancel)) { _, _ -> handler.cancel() }
+                val create = dialogBuilder.create()
+                if (ActivityUtils.isActivityAlive(this@WalletActivity)) {
+                    create.show()
+                }
+            }
+
+            override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+                return if (!handleUrlLoading(view, url)) super.shouldOverrideUrlLoading(view, url) else true
+            }
+
+            override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest?): Boolean {
+                return if (!handleUrlLoading(view, request?.url?.toString() ?: "")) super.shouldOverrideUrlLoading(view, request) else true
+            }
+        }
         webChromeClient = WebChromeClient()
         val webSetting = getSettings()
         webSetting.userAgentString += "yumengAppAndroid"

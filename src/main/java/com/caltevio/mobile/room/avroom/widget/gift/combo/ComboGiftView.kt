@@ -1,5 +1,6 @@
 package com.caltevio.mobile.room.avroom.widget.gift.combo
 
+import android.animation.ObjectAnimator
 import android.content.Context
 import android.os.Handler
 import android.text.Html
@@ -19,7 +20,8 @@ import unnamed.ComboGiftView2
 import unnamed.CoreEvent
 import unnamed.FragmentActionListener
 import unnamed.StyleableAttrs2
-import unnamed.SwitchRunnable
+import unnamed.GiftAnimatorListener
+import unnamed.ScreenUtils
 import unnamed.TaskExecutors
 
 class ComboGiftView (
@@ -208,7 +210,17 @@ class ComboGiftView (
                                 // arriving in between will not be merged into a row that is
                                 // leaving.
                                 tempGiftView2.comboGiftVoInfo?.giftAnim = ComboGiftVoInfo.GiftAnim.DISAPPEARED
-                                delay.post(SwitchRunnable(tempGiftView2, this))
+                                delay.post {
+                                    // The row slides out over 400 ms: to the right in RTL layouts,
+                                    // else off the left edge by its own width.
+                                    val rtl = ScreenUtils.isRtl(context)
+                                    val from = if (rtl) (ScreenUtils.getScreenWidth(context) - tempGiftView2.measuredWidth).toFloat() else 0.0f
+                                    val to = if (rtl) ScreenUtils.getScreenWidth(context).toFloat() else -tempGiftView2.measuredWidth.toFloat()
+                                    val animator = ObjectAnimator.ofFloat(tempGiftView2, "translationX", from, to)
+                                    animator.addListener(GiftAnimatorListener(tempGiftView2, 1, this@ComboGiftView))
+                                    animator.duration = 400L
+                                    animator.start()
+                                }
                             }
                         }
                     }

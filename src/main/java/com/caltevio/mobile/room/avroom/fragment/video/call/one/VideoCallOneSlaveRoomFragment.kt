@@ -68,6 +68,9 @@ import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import unnamed.ActivityStack
+import unnamed.ActivityUtils
+import unnamed.DialogUtil
 import unnamed.AnchorRatingTask
 import unnamed.BaseMicroView
 import unnamed.BlockAnchorListener
@@ -101,7 +104,6 @@ import unnamed.SlaveRoomActionListener
 import unnamed.SlaveRoomClickListener
 import unnamed.SlaveRoomObserver
 import unnamed.StringUtils
-import unnamed.SwitchRunnable2
 import unnamed.TaggedItem
 import unnamed.TaskExecutors
 import unnamed.ToastUtils
@@ -580,7 +582,13 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
 
             if (RoomInfo.isVideoChatMatchVirtualMaster(roomInfo.roomType)) {
                 TaskExecutors.mainHandler.postDelayed(
-                    SwitchRunnable2(roomInfo, 14),
+                    {
+                        // The owner's card opens on the top activity, if one is alive.
+                        val activity = ActivityStack.getInstance().topActivity()
+                        if (activity != null && ActivityUtils.isActivityAlive(activity)) {
+                            DialogUtil.showUserDialog(activity, 0, null, 18, true, roomInfo.uid)
+                        }
+                    },
                     500L
                 )
             }
