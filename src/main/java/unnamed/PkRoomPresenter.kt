@@ -1,14 +1,13 @@
 package unnamed
 
-import com.caltevio.mobile.room.presenter.video.ChangePkCallCallback
-import com.caltevio.mobile.room.presenter.video.ContributeListCallback
-import com.caltevio.mobile.room.presenter.video.HourRankListCallback
-import com.caltevio.mobile.room.presenter.video.PkFriendOrAgencyListCallback
-import com.caltevio.mobile.room.presenter.video.PkRecommendListCallback
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.BaseMvpPresenter
 import com.pelridor.xchat_core.UriProvider
+import com.pelridor.xchat_core.home.HomeRoom
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.model.BaseMvpModel
+import com.pelridor.xchat_core.rank.RankInfo
+import com.pelridor.xchat_core.rank.RankItemInfo
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -34,7 +33,15 @@ class PkRoomPresenter : BaseMvpPresenter<PkPreparedStartView>() {
      */
     fun getContributeList(page: Int, roomUid: String, requestUid: String, isMultiChat: Boolean) {
         val model: BaseMvpModel = getModel()
-        val callback: ContributeListCallback = ContributeListCallback(this)
+        val callback = object : HttpRequestCallBack<List<RankItemInfo>>() {
+            override fun onSuccess(message: String?, response: List<RankItemInfo>?) {
+                mvpView?.onListLoaded(response)
+            }
+
+            override fun onFailure(code: Int, msg: String?) {
+                mvpView?.onListLoaded(null)
+            }
+        }
         val roomInfo = AvRoomDataManager.get().getCurrentRoomInfo()
         // With no current room the callback gets error -1, so the view still hears back.
         if (roomInfo != null) {
@@ -60,7 +67,16 @@ class PkRoomPresenter : BaseMvpPresenter<PkPreparedStartView>() {
      */
     fun getHourRankList() {
         val model: BaseMvpModel = getModel()
-        val callback: HourRankListCallback = HourRankListCallback(this)
+        // The rank comes with its countdown and the server's now, as the hour rank dialog shows them.
+        val callback = object : HttpRequestCallBack<RankInfo>() {
+            override fun onSuccess(message: String?, response: RankInfo?) {
+                mvpView?.showRankData(response?.rankVoList, response?.countdown ?: 0L, response?.now ?: 0L)
+            }
+
+            override fun onFailure(code: Int, msg: String?) {
+                mvpView?.showRankData(null, 0L, 0L)
+            }
+        }
         val params: MutableMap<String, String> = model.getDefaultParams()
         params.put("type", "1") //排行榜类型
         params.put("datetype", "7")
@@ -74,7 +90,15 @@ class PkRoomPresenter : BaseMvpPresenter<PkPreparedStartView>() {
      */
     fun getPkFriendOrAgencyList(nextPage: Int, isFriend: Boolean) {
         val model: BaseMvpModel = getModel()
-        val callback: PkFriendOrAgencyListCallback = PkFriendOrAgencyListCallback(this)
+        val callback = object : HttpRequestCallBack<List<HomeRoom>>() {
+            override fun onSuccess(message: String?, response: List<HomeRoom>?) {
+                mvpView?.onSearchResult(response?.toMutableList())
+            }
+
+            override fun onFailure(code: Int, msg: String?) {
+                mvpView?.onSearchResult(null)
+            }
+        }
         val roomInfo = AvRoomDataManager.get().getCurrentRoomInfo()
         if (roomInfo != null) {
             val params: MutableMap<String, String> = model.getDefaultParams()
@@ -89,8 +113,16 @@ class PkRoomPresenter : BaseMvpPresenter<PkPreparedStartView>() {
 
     fun getPkRecommendList(requestPage: Int) {
         val model: BaseMvpModel = getModel()
-        // The callback keeps requestPage so it can tell which page the results belong to.
-        val callback: PkRecommendListCallback = PkRecommendListCallback(this, requestPage)
+        // The page goes with the request; the dialog keeps count of the pages it has shown.
+        val callback = object : HttpRequestCallBack<List<HomeRoom>>() {
+            override fun onSuccess(message: String?, response: List<HomeRoom>?) {
+                mvpView?.onRecommendListLoaded(response?.let { ArrayList(it) })
+            }
+
+            override fun onFailure(code: Int, msg: String?) {
+                mvpView?.onRecommendListLoaded(null)
+            }
+        }
         val roomInfo = AvRoomDataManager.get().getCurrentRoomInfo()
         if (roomInfo != null) {
             val params: MutableMap<String, String> = model.getDefaultParams()
@@ -108,7 +140,15 @@ class PkRoomPresenter : BaseMvpPresenter<PkPreparedStartView>() {
      */
     fun changePkCall(onOff: Boolean) {
         val model: BaseMvpModel = getModel()
-        val callback: ChangePkCallCallback = ChangePkCallCallback(this, onOff)
+        val callback = object : HttpRequestCallBack<Any>() {
+            override fun onSuccess(message: String?, response: Any?) {
+                mvpView?.onPkCallStatus(onOff)
+            }
+
+            override fun onFailure(code: Int, msg: String?) {
+                msg?.let { mvpView?.toast(it) }
+            }
+        }
         val roomInfo = AvRoomDataManager.get().getCurrentRoomInfo()
         // With no current room the toggle is dropped without telling the view.
         if (roomInfo != null) {

@@ -23,7 +23,7 @@ public final class SettingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         view.animate().alpha(0.0F).setDuration(200L)
                 .withEndAction(new PinnedHintRemoveTask(this.messageView, 0));
-        SwitchAction0 action = this.messageView.hintAnimator;
+        HintAnimator action = this.messageView.hintAnimator;
         if (action != null) {
             action.invoke();
         }

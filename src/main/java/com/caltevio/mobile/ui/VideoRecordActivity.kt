@@ -8,7 +8,6 @@ import com.caltevio.mobile.base.activity.BaseActivity
 import unnamed.ActivityVideoBinding
 import unnamed.CameraController
 import unnamed.ColorUtils
-import unnamed.SwitchAction0
 import unnamed.SwitchAction1
 import unnamed.ViewUtils
 
@@ -35,7 +34,7 @@ class VideoRecordActivity : BaseActivity() {
 
         ViewUtils.setOnClick(
             viewModel.recordButton,
-            SwitchAction0(controller, 10)
+            { controller.switchCamera() }
         )
 
         // The controller must hold the preview view and activity before the provider future

@@ -14,7 +14,8 @@ import kotlin.LazyThreadSafetyMode;
 import unnamed.CollectionsKt2;
 import unnamed.DelayedTask;
 import unnamed.LazyHolder;
-import unnamed.TaskDispatcher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class RedPacketRainView extends FrameLayout {
     public long elapsedMs;
@@ -25,7 +26,7 @@ public final class RedPacketRainView extends FrameLayout {
     public final LazyHolder bitmaps$delegate;
     public int roundIndex;
     public boolean running;
-    public TaskDispatcher listener;
+    public Function0<Unit> listener;
     public final long spawnIntervalMs;
     public final DelayedTask spawnRunnable;
     public long startTime;

@@ -34,7 +34,7 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.Particle;
 import unnamed.RedPacketBombAction;
-import unnamed.TaskDispatcher;
+import unnamed.LogHelper;
 import unnamed.VapCallback;
 import unnamed.MathUtils;
 
@@ -155,7 +155,15 @@ public final class RedPacketRainView2 extends FrameLayout {
         addView(this.introView, new FrameLayout.LayoutParams(-1, -1));
         this.introView.setVisibility(View.GONE);
         // The panel's listener is wired last, after every child view exists.
-        this.rainPanel.listener = new TaskDispatcher(this, 4);
+        this.rainPanel.listener = () -> {
+            // The count is raised before the callback, so listeners receive the new value.
+            hitCount++;
+            if (onPacketCollected != null) {
+                onPacketCollected.invoke(totalCount, hitCount);
+            }
+            LogHelper.logWithValue("packet collected hitCount=", hitCount, "RedPacketRainDemo");
+            return Unit.INSTANCE;
+        };
     }
 
     /** Shows a value clamped to 1..99 as two digit images; the tens digit is hidden when zero. */

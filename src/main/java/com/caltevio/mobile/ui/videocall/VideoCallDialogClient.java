@@ -19,6 +19,7 @@ import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.b;
@@ -34,7 +35,6 @@ import unnamed.FloatingWindow;
 import unnamed.GlideImageLoader;
 import androidx.lifecycle.Lifecycle;
 import unnamed.ServiceLocator;
-import unnamed.SwitchAction0;
 import unnamed.ViewAnimationLifecycleObserver;
 import unnamed.ViewUtils;
 import unnamed.WindowAnimation;
@@ -175,7 +175,21 @@ public final class VideoCallDialogClient {
                         }
                     }
 
-                    ViewUtils.setOnClickAction(cameraLayout, new SwitchAction0(cameraButton, 4));
+                    ViewUtils.setOnClickAction(cameraLayout, () -> {
+                        ClientConfigure configure = ServiceLocator.get(IUserCore.class) == null ? null : ((IUserCore) ServiceLocator.get(IUserCore.class)).getClientConfigure();
+                        boolean closeCamera = configure != null && configure.isCloseCamera();
+                        // The button and the stored flag both flip from the old value; with no
+                        // configure object null is passed to the update.
+                        cameraButton.setChecked(!closeCamera);
+                        if (configure != null) {
+                            configure.setCloseCamera(!closeCamera ? "1" : "0");
+                        }
+                        IUserCore core = (IUserCore) ServiceLocator.get(IUserCore.class);
+                        if (core != null) {
+                            core.updateClientConfigure(configure);
+                        }
+                        return Unit.INSTANCE;
+                    });
 
                     IUserCore userCore1 = (IUserCore) ServiceLocator.get(IUserCore.class);
                     if (userCore1 != null) {

@@ -3,12 +3,15 @@ package com.caltevio.mobile.room.audio.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.caltevio.mobile.R;
 import com.pelridor.erban.databinding.LayoutWaitUpMicEnterBinding;
+import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
+import com.pelridor.xchat_core.manager.log.RoomEvent;
 import com.pelridor.xchat_core.room.bean.RoomMicroApplyInfo;
 
 import io.reactivex.internal.subscribers.LambdaSubscriber;
@@ -17,8 +20,6 @@ import kotlin.Unit;
 
 import unnamed.DataBinderUtil;
 import io.reactivex.disposables.Disposable;
-import unnamed.RoomUiActionHandler;
-import unnamed.TaskActionHandler;
 
 /**
  * 排麦索上麦入口
@@ -77,7 +78,42 @@ public final class WaitUpMicEnterView extends RelativeLayout {
     public final void onAttachedToWindow() {
         // The subscription is made on each attach and stored so that detach can dispose of it;
         // attaching twice without detaching would replace the stored reference.
-        this.chatRoomSubscription = (LambdaSubscriber) IMNetEaseManager.get().getChatRoomEventObservable().subscribe(new TaskActionHandler(new RoomUiActionHandler(this, 12), 1));
+        this.chatRoomSubscription = (LambdaSubscriber) IMNetEaseManager.get().getChatRoomEventObservable().subscribe(event -> {
+            RoomEvent roomEvent = (RoomEvent) event;
+            if (roomEvent == null) {
+                return;
+            }
+            AvRoomDataManager manager = AvRoomDataManager.get();
+            // Codes 6, 9, 11 and 12 act only when isOwner accepts the event's account. Codes
+            // 55 to 57 update the count for any account, and other codes do nothing.
+            switch (roomEvent.getEvent()) {
+                case 6:
+                case 11:
+                    if (manager.isOwner(roomEvent.getAccount())) {
+                        setVisibility(View.VISIBLE);
+                    }
+                    break;
+                case 9:
+                    // For code 9, visibility depends on whether the current user is room owner
+                    // or admin.
+                    if (manager.isOwner(roomEvent.getAccount())) {
+                        setVisibility(manager.isRoomOwner() || manager.isRoomAdmin() ? View.VISIBLE : View.GONE);
+                    }
+                    break;
+                case 12:
+                    if (manager.isOwner(roomEvent.getAccount()) && manager.isOwnerOnMic()) {
+                        setVisibility(View.GONE);
+                    }
+                    break;
+                case 55:
+                case 56:
+                case 57:
+                    updateCount(roomEvent.getRoomMicroApplyInfo());
+                    break;
+                default:
+                    break;
+            }
+        });
         super.onAttachedToWindow();
     }
 

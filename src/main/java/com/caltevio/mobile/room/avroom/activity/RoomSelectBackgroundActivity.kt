@@ -45,7 +45,7 @@ class RoomSelectBackgroundActivity : BaseMvpListActivity<RoomSelectBackgroundAda
     override fun getLayoutId(): Int = R.layout.activity_room_seelct_background
 
     /**
-     * The cast throws if the value from TaskDispatcher is not a String.
+     * The cast throws if the lazy key's value is not a String.
      */
     override fun createAdapter(): BaseQuickAdapter<*, *> = RoomSelectBackgroundAdapter(lazyKey as String)
 

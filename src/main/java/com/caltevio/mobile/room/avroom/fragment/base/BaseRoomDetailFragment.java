@@ -177,7 +177,6 @@ import kotlin.jvm.functions.Function1;
 import unnamed.MultiCallbackAdapter;
 import unnamed.HeadwearLoader;
 import unnamed.CallbackDispatcher2;
-import unnamed.TaskDispatcher;
 import unnamed.ResultPair;
 import unnamed.RoomParamsLoader;
 import unnamed.GameInfoCallback;
@@ -586,7 +585,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
             MultiCallbackAdapter provider = pagerAdapter.currentFragmentProvider;
             if (provider != null) {
                 // Only the first message tab receives the pinned hint listener
-                RoomMessageListFragment fragment = (RoomMessageListFragment) ((TaskDispatcher) provider.factory).invoke();
+                RoomMessageListFragment fragment = (RoomMessageListFragment) ((kotlin.jvm.functions.Function0) provider.factory).invoke();
                 if (fragment != null && fragment.tabType == 0) {
                     fragment.pinnedHintListener = pinnedHintListener;
                     RoomPinnedHintController helper = fragment.getPinnedHintController();

@@ -68,7 +68,6 @@ import unnamed.ToastUtils;
 import unnamed.RoomFunctionClickHandler;
 import unnamed.TaggedItem;
 import unnamed.MicroView;
-import unnamed.SwitchAction0;
 import unnamed.RoomTrackCounter;
 import unnamed.ScreenUtil2;
 import unnamed.BottomBarView;
@@ -80,6 +79,7 @@ import unnamed.ActionListener;
 import unnamed.InviteMicAction;
 import unnamed.RoomMultiDetailBinding;
 import unnamed.ConstraintSetBuilder;
+import kotlin.Unit;
 
 /**
  * Room detail screen for the host of a multi-seat video room. It wires the shared room widgets to
@@ -381,9 +381,13 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
         trackCounter = new RoomTrackCounter();
 
 
-        this.trackCounter.observe(
-                new SwitchAction0(VideoRoomMasterMultiDetailFragment.this, 12)
-        );
+        // Two minutes without a video track offers the open-video function.
+        this.trackCounter.setListener(() -> {
+            RoomFunctionBean item = new RoomFunctionBean();
+            item.setImgRes(R.mipmap.ic_room_video_open);
+            addRoomFunction(item);
+            return Unit.INSTANCE;
+        });
     }
 
     @Override

@@ -123,6 +123,7 @@ import androidx.lifecycle.LifecycleOwner;
 import unnamed.LifecycleTracker;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import unnamed.MicroView;
+import unnamed.OnVideoSwitchRenderModeListener;
 import unnamed.OwnerMicroView;
 import unnamed.PkPageDetailBinding;
 import unnamed.PopupInfo;
@@ -139,11 +140,11 @@ import unnamed.ServiceLocator;
 import unnamed.SlaveRoomCallback;
 import unnamed.SlideLayoutHelper;
 import unnamed.StringUtils;
-import unnamed.SwitchCallback;
 import unnamed.TaggedItem;
 import unnamed.ToastUtils;
 import unnamed.VideoCallRemindDialog;
 import com.caltevio.mobile.room.presenter.video.VideoRoomView;
+import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
 import unnamed.VideoSlaveRoomDetailBinding;
 import unnamed.ViewAnimator;
 import unnamed.ViewClickListener;
@@ -700,7 +701,30 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         binding.icRoomSendGift.setOnClickListener(new ViewClickListener(this, 1));
     }
 
-    public SwitchCallback renderModeListener = new SwitchCallback(this, 10);
+    public OnVideoSwitchRenderModeListener renderModeListener = code -> {
+        // A render error while the owner is in the background is ignored, so the room is not
+        // left.
+        if (AvRoomDataManager.get().isRoomOwnerBackground()) {
+            return;
+        }
+        LogUtil.i("room_log-->IM", "exit room -- onRtcRenderError。");
+        boolean hasMemberInPk = AvRoomDataManager.get().hasMemberInPk();
+        ToastUtils.showToast(0, getString(R.string.loading_failed));
+        // During PK only code -1 exits the room; other codes just show the toast and stay.
+        if (hasMemberInPk) {
+            if (code != -1) {
+                return;
+            }
+            FirebaseStatisticManager.onFirebaseEvent("exit_by_pk_render_video_fail");
+            exitRoom(-1);
+        } else {
+            FirebaseStatisticManager.onFirebaseEvent("exit_by_render_video_fail");
+            exitRoom(11);
+            // State update follows the exit so observers see the room as closed only after it was
+            // left.
+            roomStateViewModel.updateState(2);
+        }
+    };
 
     @Override
     public final void onDestroyView() {

@@ -17,19 +17,21 @@ import com.pelridor.xchat_core.room.bean.RoomInfo;
 
 import io.reactivex.internal.subscribers.LambdaSubscriber;
 
+import kotlin.Unit;
+
 import unnamed.AnimationUpdateListener;
-import io.reactivex.processors.FlowableProcessor;
-import com.pelridor.xchat_core.manager.log.RoomEvent;
-import io.reactivex.disposables.Disposable;
 import unnamed.DispatchingListener;
 import unnamed.EndActionRunnable;
 import unnamed.GlideImageLoader;
 import unnamed.MultiActionFunction;
 import unnamed.ReturnPreviousRoomBinding;
+import unnamed.RoomNavigator;
 import unnamed.RoomTaskRunnable;
 import unnamed.SdkToggleTask;
-import unnamed.TaskDispatcher;
 import unnamed.ViewUtils;
+import io.reactivex.processors.FlowableProcessor;
+import com.pelridor.xchat_core.manager.log.RoomEvent;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Floating avatar chip for returning to the previous room, shown only when the static previousRoom
@@ -66,7 +68,19 @@ public final class ReturnPreviousRoomView extends ConstraintLayout {
       this.addView(view);
       this.binding = ReturnPreviousRoomBinding.bind(view);
       this.setVisibility(8);
-      ViewUtils.runWhenAttached(this, new TaskDispatcher(this, 7));
+      // A tap on the chip goes back to the previous room.
+      ViewUtils.setClickListener(this, () -> {
+         RoomInfo roomInfo = previousRoomInfo;
+         if (roomInfo != null) {
+            // The stored room is cleared and the returning flag set before opening, so the
+            // view is not offered again for this room.
+            setVisibility(View.GONE);
+            previousRoom = null;
+            isReturning = true;
+            RoomNavigator.openRoom(getContext(), roomInfo.getUid(), roomInfo.getType(), roomInfo.getAvatar(), 0, 0, null, 496);
+         }
+         return Unit.INSTANCE;
+      });
       RoomInfo info = previousRoom;
       if (info != null) {
          this.setVisibility(0);

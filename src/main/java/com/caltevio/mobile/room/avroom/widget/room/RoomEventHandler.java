@@ -29,7 +29,6 @@ import unnamed.BaseItemProvider;
 import unnamed.ServerTimeSync;
 import unnamed.MathUtils;
 import unnamed.LayoutChangeListener2;
-import unnamed.TaskDispatcher;
 
 /**
  * One callback class shared by three views; mode picks the behaviour: 0 is the anchor task view, 1
@@ -97,7 +96,19 @@ public final class RoomEventHandler implements Function1 {
                             } else {
                                 requestOpenMicroPhoneView.setupBanner();
                             }
-                            ViewUtils.setClickListener(requestOpenMicroPhoneView.getBinding().root, new TaskDispatcher(requestOpenMicroPhoneView, 5));
+                            ViewUtils.setClickListener(requestOpenMicroPhoneView.getBinding().root, () -> {
+                                // The first queued request is shown without being removed; an empty queue
+                                // hides the view.
+                                if (!requestOpenMicroPhoneView.requestQueue.isEmpty()) {
+                                    RequestOpenMicroInfo info = (RequestOpenMicroInfo) requestOpenMicroPhoneView.requestQueue.peek();
+                                    if (info != null) {
+                                        requestOpenMicroPhoneView.showRequest(info);
+                                    }
+                                } else {
+                                    requestOpenMicroPhoneView.setVisibility(View.GONE);
+                                }
+                                return Unit.INSTANCE;
+                            });
                             requestOpenMicroPhoneView.initialized = true;
                         }
                         requestOpenMicroPhoneView.setVisibility(View.VISIBLE);

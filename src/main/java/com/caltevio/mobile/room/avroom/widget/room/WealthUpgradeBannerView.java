@@ -36,10 +36,8 @@ import unnamed.DensityUtils;
 import io.reactivex.disposables.Disposable;
 import unnamed.ScreenUtil2;
 import unnamed.ViewDataBinding2;
-import unnamed.RoomUiActionHandler;
 import com.bumptech.glide.Glide;
 import unnamed.WealthUpgradeBannerBinding;
-import unnamed.TaskActionHandler;
 
 /**
  * Banner that shows wealth-upgrade events one at a time; events arriving while one is on screen
@@ -215,7 +213,7 @@ public final class WealthUpgradeBannerView extends RelativeLayout {
         // stay paired.
         eventSubscriber = (LambdaSubscriber) IMNetEaseManager.get()
                 .getChatRoomEventObservable()
-                .subscribe(new TaskActionHandler(new RoomUiActionHandler(this, 14), 3));
+                .subscribe(event -> handleRoomEvent(this, (RoomEvent) event));
         super.onAttachedToWindow();
     }
 

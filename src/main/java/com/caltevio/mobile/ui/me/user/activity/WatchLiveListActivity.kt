@@ -1,6 +1,7 @@
 package com.caltevio.mobile.ui.me.user.activity
 
 import android.view.View
+import android.widget.TextView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -20,8 +21,8 @@ import unnamed.DividerDecoration
 import unnamed.RoomNavigator
 import unnamed.ScreenUtil2
 import unnamed.ScreenUtils
-import unnamed.SwitchCallback
-import unnamed.TaskActionHandler
+import unnamed.StickyHeaderProvider
+import unnamed.TimeUtils
 import unnamed.UserInfoNavigator2
 import unnamed.UserProfileView
 
@@ -57,7 +58,13 @@ class WatchLiveListActivity : BaseMvpListActivity<WatchLiveAdapter, UserProfileV
     override fun setupToolBar(toolbar: AppToolBar) {
         toolbar.setRightBtnTitle(getString(R.string.clear_watch_live_history))
         toolbar.setRightBtnTitleColor(ColorUtils.getColor(this, R.color.color_ffff4746))
-        toolbar.setOnRightTitleClickListener(TaskActionHandler(this, 2))
+        toolbar.setOnRightTitleClickListener {
+            // Confirming clears the watch history through the presenter.
+            dialogManager.showOkCancelDialog(
+                "", getString(R.string.clear_watch_history_tips),
+                getString(R.string.clear_watch_live_history), getString(R.string.cancel), true
+            ) { mvpPresenter.clearWatchHistory() }
+        }
     }
 
     /**
@@ -147,7 +154,22 @@ class WatchLiveListActivity : BaseMvpListActivity<WatchLiveAdapter, UserProfileV
     }
 
     override fun addDividerDecoration() {
-        val holder = DecorationBuilder.create(SwitchCallback(this, 13))
+        val holder = DecorationBuilder.create(object : StickyHeaderProvider {
+            // The day of the record at the position; null for a missing row or a record without a time.
+            override fun formatRecordDate(position: Int): String? {
+                val info = listAdapter?.data?.getOrNull(position) as WatchHistoryInfo? ?: return null
+                return if (info.recordTime > 0L) TimeUtils.formatDate(info.recordTime, "yyyy-MM-dd") else null
+            }
+
+            // A date header for the record at the position; null under the same conditions.
+            override fun createRecordHeaderView(position: Int): View? {
+                val info = listAdapter?.data?.getOrNull(position) as WatchHistoryInfo? ?: return null
+                if (info.recordTime <= 0L) return null
+                val view = layoutInflater.inflate(R.layout.watch_history_item_group, null, false)
+                view.findViewById<TextView>(R.id.tv_time).text = TimeUtils.formatDate(info.recordTime, "yyyy-MM-dd")
+                return view
+            }
+        })
         val padding = ScreenUtil2.dp2px(this, 50f)
         val decoration = holder.decoration as DividerDecoration
         decoration.padding = padding

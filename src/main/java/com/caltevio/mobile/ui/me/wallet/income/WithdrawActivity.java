@@ -2,6 +2,7 @@ package com.caltevio.mobile.ui.me.wallet.income;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.ArrayMap;
 import android.view.View;
@@ -32,10 +33,12 @@ import unnamed.AutoEventFlusher;
 import unnamed.CacheHolder;
 import unnamed.CoreEvent;
 import com.bumptech.glide.RequestManager;
+import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity;
+import com.pelridor.xchat_core.constant.BaseUrl;
 import unnamed.WithdrawClickListener2;
 import unnamed.RoomUiActionHandler;
 import unnamed.ServiceLocator;
-import unnamed.TaskActionHandler;
+import unnamed.WithdrawClickListener;
 import unnamed.ToastUtils;
 import unnamed.WithdrawRecordClickListener;
 
@@ -202,7 +205,33 @@ public class WithdrawActivity extends BaseActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         this.recyclerView.setLayoutManager(layoutManager);
         this.jewelAdapter = new WithdrawJewelAdapter();
-        this.jewelAdapter.setOnItemClickListener(new TaskActionHandler(this, 4));
+        this.jewelAdapter.setOnItemClickListener((adapter, view, position) -> {
+            List<WithdrwaListInfo> data = jewelAdapter.getData();
+            // An empty or null list ignores the click. A position outside the list still throws.
+            if (data == null || data.isEmpty()) {
+                return;
+            }
+            WithdrwaListInfo info = data.get(position);
+            // an entry with cashNum -1 opens the exchange page instead of being selected
+            if (info != null && info.getCashNum() == -1 && userInfo != null) {
+                CommonWebViewActivity.start(this,
+                        BaseUrl.EXCHANGE_PEA + "?avatar=" + Uri.encode(userInfo.getAvatar()) + "&nick="
+                        + Uri.encode(userInfo.getNick()) + "&goldNum="
+                        + String.valueOf(walletInfo.getDiamondNum()));
+                return;
+            }
+            // Selection is exclusive: only the clicked row stays selected, the rest are cleared.
+            for (int index = 0; index < data.size(); index++) {
+                data.get(index).isSelected = position == index;
+            }
+            jewelAdapter.notifyDataSetChanged();
+            WithdrwaListInfo selected = selectedListInfo = data.get(position);
+            // The withdraw button is wired only when wallet data is loaded and the clicked entry is
+            // non-null.
+            if (walletInfo != null && selected != null) {
+                withdrawButton.setOnClickListener(new WithdrawClickListener(this));
+            }
+        });
         this.recyclerView.setAdapter(this.jewelAdapter);
         this.loadWithdrawInfo();
         ArrayMap cores = CacheHolder.cache;

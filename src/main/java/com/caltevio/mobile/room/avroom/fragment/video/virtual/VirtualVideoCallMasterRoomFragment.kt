@@ -55,6 +55,8 @@ import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import com.pelridor.xchat_framework.util.config.BasicConfig
 
+import unnamed.ActionListener
+import unnamed.AppUtils
 import unnamed.RoomApiClient
 import unnamed.BaseMicroView
 import unnamed.BottomBarView
@@ -70,7 +72,6 @@ import unnamed.ResourceUtil
 import unnamed.RoomEventObserver
 import unnamed.RoomFunctionClickHandler
 import unnamed.RoomUiActionHandler
-import unnamed.TaskActionHandler
 import unnamed.ToastUtils
 import unnamed.CallManager
 import com.pelridor.xchat_core.room.bean.StickerInfo
@@ -256,9 +257,14 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
         items.add(
             DialogItem(
                 getString(R.string.exit_the_room),
-                TaskActionHandler(
-                    this, 0
-                )
+                ActionListener {
+                    LogUtil.i("room_log-->IM", "exit room -- 视频中，主播主动挂断")
+                    // The exit call comes before endCall, so the hangup is reported before the
+                    // fragment tears down the call.
+                    AppUtils.getInstance().exitCall(4004)
+                    FirebaseStatisticManager.onFirebaseEvent("exit_by_my_self")
+                    endCall(7, false)
+                }
             )
         )
         getDialogManager().showListDialog(getString(R.string.cancel), items)
