@@ -8,9 +8,7 @@ import com.caltevio.mobile.base.activity.BaseActivity
 import unnamed.ActivityVideoBinding
 import unnamed.CameraController
 import unnamed.ColorUtils
-import unnamed.SwitchAction0
 import unnamed.SwitchAction1
-import unnamed.SwitchRunnable2
 import unnamed.ViewUtils
 
 class VideoRecordActivity : BaseActivity() {
@@ -36,7 +34,7 @@ class VideoRecordActivity : BaseActivity() {
 
         ViewUtils.setOnClick(
             viewModel.recordButton,
-            SwitchAction0(controller, 10)
+            { controller.switchCamera() }
         )
 
         // The controller must hold the preview view and activity before the provider future
@@ -47,7 +45,7 @@ class VideoRecordActivity : BaseActivity() {
         // The listener runs on the main executor, so camera binding touches views on the UI
         // thread.
         controller.cameraProviderFuture.addListener(
-            SwitchRunnable2(controller, 4),
+            Runnable { controller.execute() },
             ColorUtils.getMainExecutor(this)
         )
     }

@@ -159,8 +159,6 @@ import unnamed.ServiceLocator;
 import unnamed.SideRecommendCommitTask;
 import unnamed.SingerGiftHost;
 import unnamed.StringUtils3;
-import unnamed.SwitchRunnable;
-import unnamed.TaggedHolder2;
 import unnamed.TaggedItem;
 import unnamed.ToastUtils;
 import unnamed.ViewAnimator;
@@ -304,9 +302,8 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
 
         RoomSideRecommendFragment recommendFragment = sideRecommendFragment;
         if (recommendFragment == null) {
-            TaggedHolder2 holder2 = new TaggedHolder2(this, 7);
             recommendFragment = new RoomSideRecommendFragment();
-            recommendFragment.listener = holder2;
+            recommendFragment.listener = this;
             sideRecommendFragment = recommendFragment;
         }
 
@@ -515,7 +512,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
     public final void onLeaveExtra(RoomInfo roomInfo) {
         clearRoomViews();
         if (getActivity() != null) {
-            getActivity().runOnUiThread(new SwitchRunnable(4, this, roomInfo));
+            getActivity().runOnUiThread(() -> binding.microView.bindRoomInfo(roomInfo));
         }
     }
 

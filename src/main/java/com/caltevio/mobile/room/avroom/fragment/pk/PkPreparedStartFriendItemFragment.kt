@@ -12,7 +12,6 @@ import com.pelridor.xchat_core.home.HomeRoom
 import unnamed.ActionTask
 import unnamed.PkPreparedStartView
 import unnamed.PkRoomPresenter
-import unnamed.TaggedHolder
 
 /**
  * PK 准备阶段 - 开启 PK
@@ -23,7 +22,7 @@ class PkPreparedStartFriendItemFragment : BaseMvpListFragment<PkItemInfoAdapter,
     /**
      * Cleared in onDestroyView so the fragment holds no dialog reference past its view's lifetime.
      */
-    var inviteDialog: TaggedHolder? = null
+    var inviteDialog: PkPreparedStartFriendDialog? = null
     /**
      * Set once from arguments; false unless the bundle carries FRIEND_TYPE as true, and passed to
      * every list request.

@@ -68,7 +68,6 @@ import unnamed.ToastUtils;
 import unnamed.RoomFunctionClickHandler;
 import unnamed.TaggedItem;
 import unnamed.MicroView;
-import unnamed.SwitchAction0;
 import unnamed.RoomTrackCounter;
 import unnamed.ScreenUtil2;
 import unnamed.BottomBarView;
@@ -76,10 +75,11 @@ import unnamed.RoomMicListener;
 import unnamed.ChronoTickListener;
 import unnamed.ControllerListener;
 import unnamed.ViewAnimator;
-import unnamed.RoomActionHandler;
+import unnamed.ActionListener;
 import unnamed.InviteMicAction;
 import unnamed.RoomMultiDetailBinding;
 import unnamed.ConstraintSetBuilder;
+import kotlin.Unit;
 
 /**
  * Room detail screen for the host of a multi-seat video room. It wires the shared room widgets to
@@ -381,9 +381,13 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
         trackCounter = new RoomTrackCounter();
 
 
-        this.trackCounter.observe(
-                new SwitchAction0(VideoRoomMasterMultiDetailFragment.this, 12)
-        );
+        // Two minutes without a video track offers the open-video function.
+        this.trackCounter.setListener(() -> {
+            RoomFunctionBean item = new RoomFunctionBean();
+            item.setImgRes(R.mipmap.ic_room_video_open);
+            addRoomFunction(item);
+            return Unit.INSTANCE;
+        });
     }
 
     @Override
@@ -588,7 +592,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
             TaggedItem invite = new TaggedItem(getString(R.string.invite_text), new InviteMicAction(this, displayPosition, 2));
             itemList.add(invite);
         }
-        TaggedItem lock = new TaggedItem(getString(micInfo.mRoomMicInfo.isMicLock() ? R.string.unlock_mic : R.string.lock_mic), new RoomActionHandler(this, displayPosition, micInfo, 10));
+        TaggedItem lock = new TaggedItem(getString(micInfo.mRoomMicInfo.isMicLock() ? R.string.unlock_mic : R.string.lock_mic), (ActionListener) () -> ((VideoRoomPresenter) getMvpPresenter()).setMicLock(displayPosition, !micInfo.mRoomMicInfo.isMicLock()));
         itemList.add(lock);
 
         getDialogManager().showActionList(getString(R.string.cancel), itemList);

@@ -108,6 +108,8 @@ import unnamed.ConstraintSetBuilder;
 import unnamed.CoreEvent;
 import unnamed.CursorUtil;
 import unnamed.VideoRoomGuideRunnable;
+import unnamed.DelayedTask;
+import unnamed.DispatchRunnable3;
 import unnamed.DialogManager;
 import unnamed.DialogUtil;
 import unnamed.ScreenUtil2;
@@ -122,6 +124,7 @@ import androidx.lifecycle.LifecycleOwner;
 import unnamed.LifecycleTracker;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import unnamed.MicroView;
+import unnamed.OnVideoSwitchRenderModeListener;
 import unnamed.OwnerMicroView;
 import unnamed.PkPageDetailBinding;
 import unnamed.PopupInfo;
@@ -138,12 +141,11 @@ import unnamed.ServiceLocator;
 import unnamed.SlaveRoomCallback;
 import unnamed.SlideLayoutHelper;
 import unnamed.StringUtils;
-import unnamed.SwitchCallback;
-import unnamed.SwitchFunction;
 import unnamed.TaggedItem;
 import unnamed.ToastUtils;
 import unnamed.VideoCallRemindDialog;
 import com.caltevio.mobile.room.presenter.video.VideoRoomView;
+import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
 import unnamed.VideoSlaveRoomDetailBinding;
 import unnamed.ViewAnimator;
 import unnamed.ViewClickListener;
@@ -338,7 +340,16 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                 ScreenUtils.handler = null;
                 ScreenUtils.fragmentRef = null;
                 ScreenUtils.fragmentRef = new WeakReference<>(this);
-                SwitchFunction userInfoCallback = new SwitchFunction(13);
+                // The free-call popup is armed only for the room's own user, 10 to 15 s after the answer.
+                kotlin.jvm.functions.Function1<UserInfo, kotlin.Unit> userInfoCallback = info -> {
+                    if (info.getUid() == ScreenUtils.roomUid && info.isFreeCall()) {
+                        Handler freeCallHandler = new Handler(android.os.Looper.getMainLooper());
+                        ScreenUtils.handler = freeCallHandler;
+                        int seconds = kotlin.random.Random.Default.nextInt(10, 16);
+                        freeCallHandler.postDelayed(new DispatchRunnable3(info, 15), seconds * 1000L);
+                    }
+                    return kotlin.Unit.INSTANCE;
+                };
                 ((IUserCore) ServiceLocator.getService(IUserCore.class))
                         .requestUserInfo(targetUid, new RequestTargetUserInfoCallback((kotlin.jvm.functions.Function1) userInfoCallback));
             }
@@ -737,7 +748,30 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         binding.icRoomSendGift.setOnClickListener(new ViewClickListener(this, 1));
     }
 
-    public SwitchCallback renderModeListener = new SwitchCallback(this, 10);
+    public OnVideoSwitchRenderModeListener renderModeListener = code -> {
+        // A render error while the owner is in the background is ignored, so the room is not
+        // left.
+        if (AvRoomDataManager.get().isRoomOwnerBackground()) {
+            return;
+        }
+        LogUtil.i("room_log-->IM", "exit room -- onRtcRenderError。");
+        boolean hasMemberInPk = AvRoomDataManager.get().hasMemberInPk();
+        ToastUtils.showToast(0, getString(R.string.loading_failed));
+        // During PK only code -1 exits the room; other codes just show the toast and stay.
+        if (hasMemberInPk) {
+            if (code != -1) {
+                return;
+            }
+            FirebaseStatisticManager.onFirebaseEvent("exit_by_pk_render_video_fail");
+            exitRoom(-1);
+        } else {
+            FirebaseStatisticManager.onFirebaseEvent("exit_by_render_video_fail");
+            exitRoom(11);
+            // State update follows the exit so observers see the room as closed only after it was
+            // left.
+            roomStateViewModel.updateState(2);
+        }
+    };
 
     @Override
     public final void onDestroyView() {

@@ -33,7 +33,6 @@ import com.caltevio.mobile.ui.me.user.activity.UserGiftWallActivity
 import unnamed.GlideImageLoader
 import unnamed.RoomUiActionHandler
 import unnamed.ScreenUtil2
-import unnamed.SwitchRunnable2
 import unnamed.UserProfileView
 import unnamed.ViewBindingDelegate
 import unnamed.ViewUtils
@@ -205,7 +204,7 @@ class UserInfoFragment : BaseMvpFragment<UserProfileView, MinePresenter>(), User
         }
 
         CollectionUtils.setClickCallback(_binding.coupleView, RoomUiActionHandler(this, 0))
-        _binding.coupleView.setJumpClick(SwitchRunnable2(this, 9))
+        _binding.coupleView.setJumpClick { onCoupleClick() }
 
         // The gift wall's title and its "more" open the user's whole gift wall.
         ViewUtils.setOnClick(_binding.giftWallTitle) { openGiftWall() }
