@@ -19,7 +19,6 @@ import com.pelridor.xchat_core.utils.datamanager.GlobalDataManager
 import kotlinx.coroutines.launch
 import unnamed.AnchorTaskFloatManager
 import unnamed.HomeDialogSessionHelper
-import unnamed.MultiCaseLambda
 import unnamed.PresenterCallback
 import unnamed.ServiceLocator
 import unnamed.WeeklyPopupHelper
@@ -103,7 +102,7 @@ class MainActivityEventHandler(
                 // Type 2 is handled in a coroutine, types 1 and 3 are shown directly
                 when (popups.type) {
                     2 -> activity.lifecycleScope.launch { activity.showWeeklyPremiumPopups(popups) }
-                    1, 3 -> WeeklyPopupHelper.show(activity, popups.picUrl, popups.type, MultiCaseLambda(activity, 2))
+                    1, 3 -> WeeklyPopupHelper.show(activity, popups.picUrl, popups.type) { activity.checkCameraPermission() }
                 }
             }
         }
