@@ -10,8 +10,12 @@ import com.caltevio.mobile.room.layoutmanager.NoBugLinearLayoutManager
 import com.caltevio.mobile.ui.message.adapter.MultiShowPreviewAdapter
 import com.caltevio.mobile.ui.message.presenter.TrailerListCallback
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
+import com.pelridor.xchat_core.UriProvider
+import com.pelridor.xchat_core.model.BaseMvpModel
 import unnamed.DensityUtils
-import unnamed.EventDispatcher2
+import unnamed.RoomNavigator
+import unnamed.ToastUtils
 import unnamed.ListPresenter
 import unnamed.MvpListView
 import com.caltevio.mobile.ui.message.activity.RecentContactsListPager
@@ -39,8 +43,35 @@ class MsgMultiShowPreviewFragment : BaseMvpListFragment<MultiShowPreviewAdapter,
     }
 
     override fun bindListeners() {
-        // Child-view clicks in rows go through EventDispatcher2 with case 7.
-        adapter.setOnItemChildClickListener(EventDispatcher2(this, 7))
+        // Only the row's action button acts: a living trailer opens its room, any other toggles
+        // the subscription.
+        adapter.setOnItemChildClickListener(BaseQuickAdapter.OnItemChildClickListener { _, view, position ->
+            if (view.id != R.id.layoutAction) return@OnItemChildClickListener
+            // A position outside the list gives null, so stale positions are ignored.
+            val trailerItemInfo = adapter.data.getOrNull(position) ?: return@OnItemChildClickListener
+            if (trailerItemInfo.living) {
+                val roomInfo = trailerItemInfo.roomInfo ?: return@OnItemChildClickListener
+                RoomNavigator.openRoom(requireContext(), roomInfo.uid, roomInfo.type, roomInfo.avatar, 0, 0, null, 496)
+            } else {
+                val trailerId = trailerItemInfo.trailerId
+                // Sends 1 to subscribe when not yet subscribed, and 0 to cancel an existing
+                // subscription.
+                val optType = if (!trailerItemInfo.subscribeState) 1 else 0
+                val model = BaseMvpModel()
+                val params = model.getDefaultParams()
+                params["trailerId"] = trailerId.toString()
+                params["optType"] = optType.toString()
+                model.getRequest(UriProvider.trailerSubscribe(), params, object : HttpRequestCallBack<Any?>() {
+                    override fun onSuccess(message: String?, response: Any?) {
+                        updateSubscribeState(optType, trailerId)
+                    }
+
+                    override fun onFailure(code: Int, msg: String?) {
+                        ToastUtils.showToast(0, msg)
+                    }
+                })
+            }
+        })
     }
 
     override fun enableRefresh(): Boolean = true

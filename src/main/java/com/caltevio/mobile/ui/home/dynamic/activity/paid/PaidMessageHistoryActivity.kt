@@ -2,19 +2,27 @@ package com.caltevio.mobile.ui.home.dynamic.activity.paid
 
 import android.os.Bundle
 import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.netease.nim.uikit.common.ui.recyclerview.decoration.SpacingDecoration
+import com.netease.nim.uikit.session.helper.SendImageHelper
+import com.netease.nim.uikit.session.helper.SendVideoHelper
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.activity.BaseMvpActivity
 import com.caltevio.mobile.room.layoutmanager.NoBugLinearLayoutManager
 import com.caltevio.mobile.ui.home.dynamic.adapter.PaidMessageHistoryAdapter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.dynamic.PaidMsgHistoryInfo
 import unnamed.ActivityPaidMsgHistoryBinding
 import unnamed.DensityUtils
 import unnamed.DynamicPresenter
 import unnamed.DynamicView2
-import unnamed.EventDispatcher2
+import unnamed.GiftVideoSendAction
+import unnamed.AlbumSendCallback
+import unnamed.ClickHandler
 import unnamed.HistoryClickListener
+import unnamed.ServiceLocator
+import unnamed.StringUtils2
 import unnamed.ToastUtils
 import unnamed.ViewUtils
 
@@ -88,7 +96,61 @@ class PaidMessageHistoryActivity : BaseMvpActivity<DynamicView2, DynamicPresente
         ViewUtils.bindClickListener(binding.deleteButton, HistoryClickListener(this, 1))
         ViewUtils.bindClickListener(binding.selectAllButton, HistoryClickListener(this, 2))
 
-        adapter?.setOnItemChildClickListener(EventDispatcher2(this, 15))
+        adapter?.setOnItemChildClickListener(BaseQuickAdapter.OnItemChildClickListener { _, view, position ->
+            val data = adapter?.data ?: return@OnItemChildClickListener
+            // A position past the end of the list is ignored, which guards against clicks on rows
+            // that have just been removed.
+            if (data.size <= position) return@OnItemChildClickListener
+            val info = data[position] as PaidMsgHistoryInfo
+            when (view.id) {
+                R.id.ivPaidMsgDelete -> {
+                    info.hasDeleteCheck = !info.hasDeleteCheck
+                    adapter?.notifyItemChanged(position)
+                    // Select-all shows selected when every item is checked, delete as soon as one
+                    // is.
+                    binding?.selectAllButton?.isSelected = data.all { (it as PaidMsgHistoryInfo).hasDeleteCheck }
+                    binding?.deleteButton?.isSelected = data.any { (it as PaidMsgHistoryInfo).hasDeleteCheck }
+                }
+                R.id.dtvPaidMsgSendTo -> {
+                    val targetId = chatId
+                    val gift = info.gift
+                    val localPath = info.resourceLocalPath
+                    // Resending needs a chat id, a gift and a local file; if any is missing
+                    // nothing happens and no progress dialog is shown.
+                    if (targetId.isNullOrEmpty() || gift == null || localPath.isNullOrEmpty()) return@OnItemChildClickListener
+                    dialogManager?.showProgressDialog()
+                    val presenter = mvpPresenter ?: return@OnItemChildClickListener
+                    val authCore = ServiceLocator.getCore(IAuthCore::class.java) as IAuthCore?
+                    // A message type of 2 is sent as video, any other type, or null, as an image;
+                    // the image path sends uid 0 when no auth core exists, the video path nothing.
+                    if (info.msgType != 2) {
+                        SendImageHelper.sendMoreSelectAlbumPictures(
+                            this, arrayListOf(localPath),
+                            AlbumSendCallback(presenter, targetId, gift, info.commentMsg, authCore?.currentUid ?: 0L, info.msgId)
+                        )
+                    } else if (authCore != null) {
+                        SendVideoHelper.sendVideoMsg(
+                            this, localPath,
+                            GiftVideoSendAction(presenter, targetId, gift, info.commentMsg, authCore.currentUid, info.msgId)
+                        )
+                    }
+                }
+                R.id.ivPaidMsgPic -> {
+                    // Items marked unavailable cannot be previewed.
+                    if (info.unavailable) return@OnItemChildClickListener
+                    // A valid local file first, then the resource URL, then the Yunxin URL.
+                    val localPath = info.resourceLocalPath
+                    val path = if (!localPath.isNullOrEmpty() && StringUtils2.isValidPath(localPath)) {
+                        localPath
+                    } else {
+                        info.resourceUrl?.takeIf { it.isNotEmpty() } ?: info.resourceYunxinUrl
+                    }
+                    if (path.isNullOrEmpty()) return@OnItemChildClickListener
+                    // The true flag marks the preview as video for message type 2.
+                    ClickHandler.previewMedia(this, path, info.msgType == 2, 24)
+                }
+            }
+        })
         showLoading(0, 0)
         mvpPresenter?.getPaidMsgHistory()
     }
