@@ -58,7 +58,13 @@ public final class HomeTabNavigatorAdapter extends IndicatorAdapter {
         // tolerates it.
         tv_name.setText(((TabInfo) this.tabs.get(index)).getName());
         indicator.setOnPagerTitleChangeListener(new DownloadRegistry(this, (int) 18, tv_name, false));
-        indicator.findViewById(R.id.indicator_bg_ll).setOnClickListener(new TabClickListener(this, index));
+        // A tapped title moves the screen's pager to its tab (HomeTabFragment and DressUpMallActivity
+        // are the listeners).
+        indicator.findViewById(R.id.indicator_bg_ll).setOnClickListener(v -> {
+            if (listener != null) {
+                listener.selectTab(index);
+            }
+        });
         // Every created title view is kept, so repeated calls for the same index add duplicates.
         this.indicators.add(indicator);
 

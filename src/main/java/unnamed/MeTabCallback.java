@@ -50,7 +50,7 @@ public final class MeTabCallback implements Function1 {
             if (info.getCurrentClickPosition() == 4 && info.getLastClickPosition() != 4) {
                 if (f.binding != null) {
                     LazyValue matchLazy = GuildMatchHelper.matchLazy;
-                    GuildMatchHelper helper = CollectionUtils.getInstance();
+                    GuildMatchHelper helper = GuildMatchHelper.getInstance();
                     FragmentActivity activity = f.requireActivity();
                     activity.getClass();
                     helper.checkGuildMatch(1003, activity);
