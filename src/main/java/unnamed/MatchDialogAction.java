@@ -41,7 +41,7 @@ public final class MatchDialogAction implements Function0 {
                 // is still showing.
                 dialog.resultCallback.invoke(1);
                 dialog.dismiss();
-                kotlinx.coroutines.j job = dialog.job;
+                kotlinx.coroutines.Job job = dialog.job;
                 // The job may not have started, so it is only cancelled when present.
                 if (job != null) {
                     job.cancel(null);
