@@ -10,9 +10,9 @@ class GiftVideoSendAction(
         val sender: DynamicPresenter,
         val roomId: String,
         val gift: GiftInfo,
-        val extra: String,
+        val extra: String?,
         val targetUid: Long,
-        val nickname: String
+        val nickname: String?
 ) : (Long, Int, Int, File, String) -> Unit {
     /**
      * SendVideoHelper's callback once the video is prepared: duration, width, height, video file, snapshot.

@@ -261,6 +261,10 @@ class SwitchFunction(
                                             }
                                         } else {
                                             ScreenUtils.fragmentRef = null
+                                        }
+                                    }
+                                }
+                            }
                         },
                         (time * 1000).toLong()
                     )
