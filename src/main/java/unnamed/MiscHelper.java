@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class MiscHelper implements TokenRefreshInfo, ByteArrayConverter, ValueParser, ConfigStore, ListJsonConverter, AspectRatioProvider, TextMeasurer {
+public final class MiscHelper implements AspectRatioProvider {
     public MiscHelper(){}
 
     public static MiscHelper instance;
@@ -44,26 +44,6 @@ public final class MiscHelper implements TokenRefreshInfo, ByteArrayConverter, V
             }
         }
         return instance;
-    }
-
-    @Override
-    public Class<InputStream> getDataClass() {
-        return InputStream.class;
-    }
-
-    @Override
-    public Object decode(byte[] bytes) {
-        return new ByteArrayInputStream(bytes);
-    }
-
-    @Override
-    public String getGrantType() {
-        return "fb_extend_sso_token";
-    }
-
-    @Override
-    public String getGraphPath() {
-        return "oauth/access_token";
     }
 
     /**
@@ -116,59 +96,6 @@ public final class MiscHelper implements TokenRefreshInfo, ByteArrayConverter, V
         return new AspectRatio(1, 1);
     }
 
-    /**
-     * Replaces ResultPair.cachedConfig and returns true only if a previous config was present.
-     * While CrashShield lists ResultPair as crashing, each access is skipped. In that case the
-     * method returns false and nothing is stored.
-     */
-    public synchronized boolean saveCachedConfig(ResultPair config){
-        boolean crashing = CrashShield.crashingClasses.contains(ResultPair.class);
-        ResultPair old = null;
-        if (!crashing) {
-            try {
-                old = ResultPair.cachedConfig;
-            } catch (Throwable t) {
-                CrashShield.handleThrowable(ResultPair.class, t);
-            }
-        }
-        if (!CrashShield.crashingClasses.contains(ResultPair.class)) {
-            try {
-                ResultPair.cachedConfig = config;
-            } catch (Throwable t) {
-                CrashShield.handleThrowable(ResultPair.class, t);
-            }
-        }
-        return (old != null);
-    }
-
-    @Override
-    public Object parse(JsonReader jsonReader, float v) throws IOException {
-        // Accepts four numbers either wrapped in a JSON array or as bare consecutive values, in r,
-        // g, b, a order. The second argument is not used.
-        boolean isArray = jsonReader.peek() == JsonToken.BEGIN_ARRAY;
-        if (isArray) {
-            jsonReader.beginArray();
-        }
-        double r = jsonReader.nextDouble();
-        double g = jsonReader.nextDouble();
-        double b = jsonReader.nextDouble();
-        double a = jsonReader.nextDouble();
-        if (isArray) {
-            jsonReader.endArray();
-        }
-        // When all four components are at most 1, they are read as fractions and scaled to 0–255.
-        // For example, [1, 0.5, 0, 1] becomes a=255, r=127, g=0, b=255 after the int cast
-        // truncates 127.5.
-        if (r <= 1 && g <= 1 && b <= 1
-                && a <= 1) {
-            r *= 255;
-            g *= 255;
-            b *= 255;
-            a *= 255;
-        }
-        return Color.argb((int) a, (int) r, (int) g, (int) b);
-    }
-
     public static WealthUpGradeDialog createWealthUpGradeDialog(String newGradeName) {
         WealthUpGradeDialog retVal = new WealthUpGradeDialog();
         Bundle args = new Bundle();
@@ -209,7 +136,7 @@ public final class MiscHelper implements TokenRefreshInfo, ByteArrayConverter, V
      * 把集合转成Json字符串
      */
     public static String listToJson(List<?> listData) {
-        String json = GsonHolder2.gson.toJson(listData);
+        String json = GsonUtils2.gson.toJson(listData);
         return json;
     }
 
@@ -221,7 +148,7 @@ public final class MiscHelper implements TokenRefreshInfo, ByteArrayConverter, V
 
         // Gson returns null for null or empty input. That case is turned into an empty list, so
         // callers always get a non-null list.
-        java.util.List result = (java.util.List) GsonHolder2.gson.fromJson(jsonString, listType);
+        java.util.List result = (java.util.List) GsonUtils2.gson.fromJson(jsonString, listType);
         if (result == null) {
             result = new ArrayList();
         }
