@@ -60,7 +60,6 @@ import unnamed.BottomBarView
 import unnamed.ChronoTickListener
 import unnamed.ControllerListener
 import unnamed.ConstraintSetBuilder
-import unnamed.DialogUtil
 import unnamed.DiamondRainClickListener
 import unnamed.DiamondRainController
 import unnamed.FragmentCallback2
@@ -104,7 +103,9 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
      * re-entered on restart.
      */
     private val firstEnterFlag = AtomicBoolean(true)
-    private val presenterDelegate = ImForwardState(DialogUtil(this))
+    // No encoder adjustments for the relay here, as in the slave fragment: the decompiled
+    // DialogUtil(this) ignored the fragment and held no encoder callbacks.
+    private val presenterDelegate = ImForwardState(null)
     private var backgroundDialog: RoomMasterBackgroundDialog? = null
     private var eventListener: ControllerListener? =
         ControllerListener(this, 0)
