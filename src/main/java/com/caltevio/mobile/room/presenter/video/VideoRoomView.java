@@ -1,5 +1,6 @@
 package com.caltevio.mobile.room.presenter.video;
 
+import com.pelridor.xchat_core.bean.goddess.GoddessMilestone;
 import com.pelridor.xchat_core.room.bean.RoomMicroApplyInfo;
 
 import java.util.List;
@@ -34,4 +35,10 @@ public interface VideoRoomView extends RoomEventListener2, DialogView {
 
     /** The link-mic mode request's outcome: success, or the failure's message. */
     default void onMsModeResult(String message, boolean success) {}
+
+    /** The hot-anchor activity banners (requestHotAnchorActive's answer, HotAnchorActiveInfo items). */
+    default void onHotAnchorBanners(List list) {}
+
+    /** The goddess match's reward milestones (requestGoddessMilestones), given only when there are any. */
+    default void showGoddessMilestones(List<GoddessMilestone> milestones) {}
 }

@@ -37,6 +37,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.base.fragment.BaseMvpFragment;
 import com.caltevio.mobile.room.avroom.dialog.MSGiftRankDialog;
@@ -1374,7 +1375,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
             items.add(advertisement);
             items.add(attack);
             showUserReportMenu(account, items);
-            getDialogManager().showItemsDialog(getString(R.string.cancel), items);
+            getDialogManager().showCommonPopupDialog(getString(R.string.cancel), items);
         }
     }
 
@@ -1401,7 +1402,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
                     (ActionListener) () -> getMvpPresenter().updateUserBlackList(uid, !isBlack)));
         }
         menuList.add(new TaggedItem(getString(R.string.report_user), (ActionListener) () -> showReportMenu(uid)));
-        getDialogManager().showItemsDialog(getString(R.string.cancel), menuList);
+        getDialogManager().showCommonPopupDialog(getString(R.string.cancel), menuList);
     }
 
     @Override
@@ -1410,7 +1411,8 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         getMessageView().refreshRoomMessages(nimId);
     }
 
-    public void onRoomExtraHook() {
+    /** Opens the beauty (FaceUnity) panel; the video rooms that have one override it. */
+    public void showFaceUnityDialog() {
 
     }
 
@@ -1696,7 +1698,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
 
     public void onVideoCallGuideClick(UserInfo userInfo) {
         FirebaseStatisticManager.onFirebaseEvent("room_message_video_call_guide_click");
-        DensityUtils.getInstance().startCallWithUser(userInfo);
+        VideoCallBusinessHandler.Companion.getInstance().startCallWithUser(userInfo);
     }
 
     public final void exitRoomDialog() {
@@ -1710,7 +1712,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         }
         ArrayList<TaggedItem> items = new ArrayList<>();
         items.add(new TaggedItem(getString(R.string.exit_the_room), exitListener));
-        getDialogManager().showListDialog(getString(R.string.cancel), items);
+        getDialogManager().showCommonPopupDialog(getString(R.string.cancel), items);
     }
 
     /**
@@ -1771,7 +1773,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         popupMenuItemList.add(vulgar);
         popupMenuItemList.add(advertisement);
         popupMenuItemList.add(attack);
-        getDialogManager().showItemsDialog(getString(R.string.cancel), popupMenuItemList);
+        getDialogManager().showCommonPopupDialog(getString(R.string.cancel), popupMenuItemList);
     }
 
     public void showUserReportMenu(long accountId, ArrayList<TaggedItem> itemList) {

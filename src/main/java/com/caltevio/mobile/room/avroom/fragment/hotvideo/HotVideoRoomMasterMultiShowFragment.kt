@@ -336,7 +336,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         ToastUtils.showToast(0, "lianMicroBtnClick")
     }
 
-    override fun handleMicroApplyInfo(roomMicroApplyInfo: RoomMicroApplyInfo?) {
+    override fun refreshApplyCount(roomMicroApplyInfo: RoomMicroApplyInfo?) {
         if (roomMicroApplyInfo == null) {
             return
         }
@@ -391,7 +391,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
                     })
             })
         )
-        dismissStatusFragment().e(getString(com.caltevio.mobile.R.string.cancel), items)
+        dialogManager.showCommonPopupDialog(getString(com.caltevio.mobile.R.string.cancel), items)
     }
 
     override fun onRoomExtraUpdated(roomInfo: RoomExtraInfo) {
@@ -470,7 +470,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
                 else -> {
                     when (event) {
                         55, 56, 57 -> {
-                            handleMicroApplyInfo(roomMicroApplyInfo)
+                            refreshApplyCount(roomMicroApplyInfo)
                         }
 
                         // game box state changed
@@ -609,7 +609,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
                 ActionListener { (mvpPresenter as VideoRoomPresenter).setMicLock(position, !queueInfo.mRoomMicInfo.isMicLock) }
             )
         )
-        dismissStatusFragment().f(
+        dialogManager.showCommonPopupDialog(
             getString(com.caltevio.mobile.R.string.cancel),
             items
         )
@@ -677,7 +677,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         if (roomInfo.backPic.isNullOrEmpty()) return
         if (roomInfo.backPic == lastBackPic) return
         lastBackPic = roomInfo.backPic
-        BaseRoomDetailFragment.setRoomBackground(roomInfo, binding.roomBackground)
+        BaseRoomDetailFragment.loadRoomBackground(roomInfo, binding.roomBackground)
     }
 
     override fun releaseViews() {
@@ -756,7 +756,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         }
     }
 
-    override fun getRoomExtra() {
+    override fun showFaceUnityDialog() {
         showDialogFragment(LiveRoomFaceUnityDialog())
     }
 }

@@ -384,7 +384,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         }
     }
 
-    override fun onSingerMicInfoLoaded(position: Int, info: RoomSingerMicInfo?) {
+    override fun onSingerMicChanged(position: Int, info: RoomSingerMicInfo?) {
         val member = pendingMember
         // Ignores singer-mic results that do not match the member and position saved when the
         // request was made; after a match both are cleared, so a repeated callback for the same
@@ -732,14 +732,14 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         super.onRoomEvent(event)
     }
 
-    override fun onRoomInfoUpdated(info: RoomInfo, isNewRoom: Boolean) {
+    override fun onRoomInfoUpdated(info: RoomInfo) {
         // compareAndSet makes the global mute of remote audio run only on the first room-info
         // update of this fragment instance; later updates skip it, so any unmute done after entry
         // is not undone.
         if (firstMuteFlag.compareAndSet(true, false)) {
             RtcEngineManager.get().muteAllRemoteAudioStreams(true)
         }
-        super.onRoomInfoUpdated(info, isNewRoom)
+        super.onRoomInfoUpdated(info)
         binding.clearScreenPointView.reset()
         refreshLianMicroView()
         binding.topStatusView.refresh()
@@ -752,7 +752,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         // applied, which avoids redrawing the same image on each update.
         if (!TextUtils.isEmpty(roomInfo.backPic) && roomInfo.backPic != lastBackPic) {
             lastBackPic = roomInfo.backPic
-            setRoomBackground(roomInfo, binding.roomBackgroundView)
+            loadRoomBackground(roomInfo, binding.roomBackgroundView)
         }
     }
 

@@ -313,7 +313,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
                 WealthUpgradeAttachment wealthUpgradeAttachment = (WealthUpgradeAttachment) roomEvent.getChatRoomMessage().getAttachment();
                 showDialogFragment(WealthUpGradeDialog.Companion.newInstance(wealthUpgradeAttachment.getNewLevelSeq()));
             } else if (event == 67) {
-                String parameter1 = roomEvent.getRoomId();
+                String parameter1 = String.valueOf(roomEvent.getRoomId());
                 String parameter2 = roomEvent.getClientType();
                 RoomInfo mRoomInfo = RoomApiClient.getCurrentRoomInfo();
                 // Both ids arrive as strings and are parsed with Long.parseLong. A null or
@@ -335,7 +335,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
                 if (mRoomInfo != null) {
                     // When room info is available, the exit path keeps the room id, owner uid,
                     // avatar and live record id. Without it the screen just finishes.
-                    exitRoomWithIncome(mRoomInfo.getRoomId(), mRoomInfo.getUid(), mRoomInfo.getAvatar(), mRoomInfo.getLiveRecordId());
+                    exitWithoutCall(mRoomInfo.getRoomId(), mRoomInfo.getUid(), mRoomInfo.getAvatar(), mRoomInfo.getLiveRecordId());
                 } else {
                     finish();
                 }
@@ -354,7 +354,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
         List<TaggedItem> items = new ArrayList<>();
         String title = getString(R.string.exit_the_room);
         items.add(new TaggedItem(title, new RoomExitCallback(VideoRoomMasterMultiDetailFragment.this)));
-        getDialogManager().showActionSheet(getString(R.string.cancel), items);
+        getDialogManager().showCommonPopupDialog(getString(R.string.cancel), items);
     }
 
     @Override
@@ -399,7 +399,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
             return;
         }
         backPicUrl = roomInfo.getBackPic();
-        BaseRoomDetailFragment.setRoomBackground(roomInfo, binding.roomBackground);
+        BaseRoomDetailFragment.loadRoomBackground(roomInfo, binding.roomBackground);
     }
 
     public String backPicUrl;
@@ -431,7 +431,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
     }
 
     @Override
-    public final void onRoomExtraHook() {
+    public final void showFaceUnityDialog() {
         showDialogFragment(new LiveRoomFaceUnityDialog());
     }
 

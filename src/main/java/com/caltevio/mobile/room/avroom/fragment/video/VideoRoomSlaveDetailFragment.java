@@ -150,7 +150,7 @@ import unnamed.VideoSlaveRoomDetailBinding;
 import unnamed.ViewAnimator;
 import unnamed.ViewClickListener;
 import unnamed.ViewUtils;
-import unnamed.WealthUpGradeCompanion;
+import com.caltevio.mobile.room.dialog.WealthUpGradeDialog;
 
 @CreatePresenter(VideoRoomPresenter.class)
 public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implements VideoRoomView {
@@ -513,12 +513,12 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                     break;
                 case 136://财富升级通知
                     WealthUpgradeAttachment attachment = (WealthUpgradeAttachment) roomEvent.getChatRoomMessage().getAttachment();
-                    showDialogFragment(WealthUpGradeCompanion.newInstance(attachment.getNewLevelSeq()));
+                    showDialogFragment(WealthUpGradeDialog.Companion.newInstance(attachment.getNewLevelSeq()));
                     break;
                 case 150://房间封禁中
                     // The event's room id is a string and must parse as a long, or parseLong
                     // throws. The ban page is shown only for the current room.
-                    if (Long.parseLong(roomEvent.getRoomId()) == (AvRoomDataManager.get().getRoomId())) {
+                    if (roomEvent.getRoomId() == (AvRoomDataManager.get().getRoomId())) {
                         showBanStateFragment();
                     }
                     break;
@@ -742,7 +742,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
     public final void onSetListener() {
         super.onSetListener();
         binding.rootView.setOnDispatchTouchEventListener(new RoomNavigatorImpl(this, 0));
-        binding.onlineView.setOnMembersClickListener(new RoomNavigatorImpl(this, 3));
+        binding.onlineView.setOnMembersClickListener(member -> onMemberClick(member));
 
         binding.microContainer.setOnVideoSwitchRenderModeListener(renderModeListener);
         binding.icRoomSendGift.setOnClickListener(new ViewClickListener(this, 1));
@@ -832,7 +832,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                         binding.tvCallHint.setVisibility(View.VISIBLE);
                         binding.tvCallHint.setOnClickListener(v -> {
                             startVideoCall();
-                            binding.stateListener.setVisibility(View.GONE);
+                            binding.tvCallHint.setVisibility(View.GONE);
                         });
                     }
                 }
@@ -1087,7 +1087,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         binding.tvContributeNum.setVisibility(View.VISIBLE);
         RoomInfo roomInfo = AvRoomDataManager.get().getRoomInfo();
         if (roomInfo != null) {
-            BaseRoomDetailFragment.setRoomBackground(roomInfo, binding.ivRoomBg);
+            BaseRoomDetailFragment.loadRoomBackground(roomInfo, binding.ivRoomBg);
         } else {
             binding.ivRoomBg.setBackgroundColor(ViewUtils.getColor(com.caltevio.mobile.R.color.video_micro_view_bg));
         }

@@ -161,7 +161,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
         // above on every call, regardless.
         if (!TextUtils.isEmpty(roomInfo.getBackPic()) && !roomInfo.getBackPic().equals(lastBackPic)) {
             lastBackPic = roomInfo.getBackPic();
-            BaseRoomDetailFragment.setRoomBackground(roomInfo, binding.roomBgIcon);
+            BaseRoomDetailFragment.loadRoomBackground(roomInfo, binding.roomBgIcon);
         }
     }
 
@@ -364,7 +364,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
             @Override
             public void onFunctionAction7(RoomFunctionBean bean) {
                 getMvpPresenter().switchMyselfMic();
-                binding.videoView.refreshMyselfMic();
+                binding.microContainer.refreshMyselfMicroView();
             }
 
             @Override
@@ -793,7 +793,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
                     // This is reached both by event 150 and by falling through from 136. A wealth
                     // upgrade therefore shows its dialog and then also refreshes the room.
                     // Long.parseLong throws if the event's room id is null or not numeric.
-                    if (Long.parseLong(roomEvent.getRoomId()) == AvRoomDataManager.get().getRoomId()) {
+                    if (roomEvent.getRoomId() == AvRoomDataManager.get().getRoomId()) {
                         refreshCurrentRoom();
                     }
                     break;

@@ -58,7 +58,6 @@ import unnamed.MicroView
 import unnamed.MiscHelper
 import unnamed.MultiCallBinding
 import unnamed.OnVideoSwitchRenderModeListener
-import unnamed.RankTitleClickListener
 import unnamed.RoomApiClient
 import unnamed.RoomFunctionClickHandler
 import unnamed.ScreenUtil2
@@ -168,7 +167,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
             binding.tvRankTitle.isFocusableInTouchMode = true
             binding.tvRankTitle.requestFocus()
         }, 2000L)
-        binding.tvRankTitle.setOnClickListener(RankTitleClickListener(this, rankInfo))
+        binding.tvRankTitle.setOnClickListener { jumpToTarget(null, rankInfo.url) }
     }
 
     /**
@@ -197,7 +196,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
                 exitRoom(true)
             }
         }))
-        getDialogManager().showBottomMenu(getString(com.caltevio.mobile.R.string.cancel), items)
+        getDialogManager().showCommonPopupDialog(getString(com.caltevio.mobile.R.string.cancel), items)
     }
 
     override fun onTicketGot(ticketInfo: RoomTicketInfo?) {
@@ -471,8 +470,8 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         }
     }
 
-    override fun onPageShown() {
-        super.onPageShown()
+    override fun onAppBackground() {
+        super.onAppBackground()
         // Marks the page as shown so that the next onResume resumes rendering. Rendering is paused
         // here while the master background dialog covers the page.
         hasResumed = true
@@ -487,8 +486,8 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         getMvpPresenter().handleLianMicroState(-1, false)
     }
 
-    override fun onPageHidden() {
-        super.onPageHidden()
+    override fun onAppForeground() {
+        super.onAppForeground()
         getMvpPresenter().handleLianMicroState(-1, true)
     }
 
@@ -509,7 +508,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
 
     override fun onResume() {
         super.onResume()
-        // The first onResume only sets the flag. Later ones resume the render that onPageShown or
+        // The first onResume only sets the flag. Later ones resume the render that onAppBackground or
         // a pause stopped.
         if (hasResumed) {
             binding.renderView.resumeRender()

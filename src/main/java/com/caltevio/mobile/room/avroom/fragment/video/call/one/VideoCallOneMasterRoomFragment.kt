@@ -124,7 +124,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
     override fun getHourRankView(): HourRankView? = null
     override fun getMicroUserInfoView(): MicroUserInfoView = binding.microUserInfoView
     override fun getOnlineMembersView(): VideoOnlineMembersView = binding.onlineMembersView
-    override fun showHotAnchorBanners(list: List<*>) {
+    override fun onHotAnchorBanners(list: List<*>) {
         if(list.isEmpty()) return
         if(getViewStubHelper().resolveStubView(binding.hotAnchorBannerStub, HotAnchorActBannerViewPager::class.java, null) != null){
             val pager = getViewStubHelper().resolveStubView(binding.hotAnchorBannerStub, HotAnchorActBannerViewPager::class.java, null)
@@ -165,8 +165,8 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         return true
     }
 
-    override fun onRoomHidden() {
-        super.onRoomHidden()
+    override fun onAppBackground() {
+        super.onAppBackground()
         // The previous background dialog is dismissed before a new one is shown, so the field
         // always points at the one on screen.
         backgroundDialog?.run {
@@ -176,7 +176,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         val dialog = RoomMasterBackgroundDialog()
         backgroundDialog = dialog
         showDialogFragment(dialog)
-        // Passing false here is the reverse of the muteChatMember(-1, true) call in onRoomShown.
+        // Passing false here is the reverse of the muteChatMember(-1, true) call in onAppForeground.
         getMvpPresenter().muteChatMember(-1,false)
     }
 
@@ -485,7 +485,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         observe("KEY_VIDEO_CALL_GODDESS_MILESTONE_GOLD", MasterRoomObserver(this, 3))
     }
 
-    override fun showMatchTaskMilestones(milestones: MutableList<GoddessMilestone>) {
+    override fun showGoddessMilestones(milestones: MutableList<GoddessMilestone>) {
         // Nothing is drawn when the fragment is detached, the list is empty, or the stub cannot be
         // resolved.
         if (!isAdded) return
@@ -522,10 +522,10 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         super.setReceiveGoldText(normalized)
     }
 
-    override fun clearRenderListener() {
+    override fun releaseViews() {
         // 移除渲染模式切换监听
         binding.microView.setOnVideoSwitchRenderModeListener(null)
-        super.clearRenderListener()
+        super.releaseViews()
     }
 
     /**
@@ -637,8 +637,8 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         }
     }
 
-    override fun onRoomShown() {
-        super.onRoomShown()
+    override fun onAppForeground() {
+        super.onAppForeground()
         getMvpPresenter().muteChatMember(-1,true)
     }
 

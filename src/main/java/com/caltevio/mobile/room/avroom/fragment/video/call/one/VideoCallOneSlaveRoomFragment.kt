@@ -103,6 +103,8 @@ import unnamed.ScreenUtil2
 import unnamed.ScreenUtils
 import unnamed.ServiceLocator
 import unnamed.SlaveRoomActionListener
+import unnamed.MemberCallback
+import unnamed.ActionListener
 import unnamed.SlaveRoomClickListener
 import unnamed.SlaveRoomObserver
 import unnamed.StringUtils
@@ -288,7 +290,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
             buttons.add(
                 TaggedItem(
                     getString(R.string.admin_action),
-                    SlaveRoomActionListener(this, 0)
+                    ActionListener { showUserInfoDialog(roomUid) }
                 )
             )
         }
@@ -298,7 +300,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
                 SlaveRoomActionListener(this, 1)
             )
         )
-        getDialogManager().showListDialog(getString(R.string.cancel), buttons)
+        getDialogManager().showCommonPopupDialog(getString(R.string.cancel), buttons)
     }
 
     override fun getLayoutId(): Int {
@@ -333,8 +335,8 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
                     val uid = renderBundle.getLong("KEY_UID", 0L)
                     val micPosition = AvRoomDataManager.get().getMicPosition(uid)
                     if (micPosition == -1) {
-                        VideoCallEnterTimeout.timeoutJob?.cancel(null)
-                        VideoCallEnterTimeout.timeoutJob = null
+                        VideoCallEnterTimeout.timeOutJob?.cancel(null)
+                        VideoCallEnterTimeout.timeOutJob = null
                     }
                 }
                 69 -> {
@@ -703,8 +705,8 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         binding.microView.setOnVideoSwitchRenderModeListener(null)
         videoSwitchRenderModeListener = null
         getDialogManager().dismissAll()
-        VideoCallEnterTimeout.timeoutJob?.cancel(null)
-        VideoCallEnterTimeout.timeoutJob = null
+        VideoCallEnterTimeout.timeOutJob?.cancel(null)
+        VideoCallEnterTimeout.timeOutJob = null
         val videoCallRoomId = roomUid
         if (videoCallRoomId == -1L || videoCallRoomId == ScreenUtils.callRoomId) {
             val timerHandler = ScreenUtils.timerHandler
@@ -759,7 +761,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
     override fun onSetListener() {
         super.onSetListener()
         binding.touchContainer.setOnDispatchTouchEventListener(SlaveRoomActionListener(this, 2))
-        getOnlineMembersView().setOnMembersClickListener(SlaveRoomActionListener(this, 3))
+        getOnlineMembersView().setOnMembersClickListener(MemberCallback { member -> onMemberClick(member) })
         binding.microView.setOnVideoSwitchRenderModeListener(videoSwitchRenderModeListener)
         binding.animationView.setOnClickListener(SlaveRoomClickListener(this, 1))
     }
