@@ -26,6 +26,7 @@ import com.pelridor.xchat_framework.util.util.StringUtils
 import unnamed.BaseBottomDialog
 import unnamed.GlideImageLoader
 import kotlin.LazyThreadSafetyMode
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -76,7 +77,7 @@ class RoomGameRankDialog(context: Context) : BaseBottomDialog(context) {
 
         // A null emission adds nothing but still completes the load-more state, so the spinner
         // never stays stuck.
-        loadJob = coroutineScope.launch {
+        loadJob = lifecycleScope.launch {
             viewModel.getGameRankFlow()
                 .collect { value ->
                     if (value != null) {
@@ -132,7 +133,7 @@ class RoomGameRankDialog(context: Context) : BaseBottomDialog(context) {
     ) {
 
         private val cardBackground = DrawableCreator.Builder()
-            .setCornersRadius(4.dp2px().toFloat(), 4.dp2px().toFloat(), 0f, 0f)
+            .setCornersRadius(dp2px(4).toFloat(), dp2px(4).toFloat(), 0f, 0f)
             .setSolidColor(getColor(R.color.color_d3e4fd))
             .build()
 
@@ -158,7 +159,7 @@ class RoomGameRankDialog(context: Context) : BaseBottomDialog(context) {
             // the trailing "0" is a placeholder that the diamond icon covers
             binding.tvScore.text = SpannableStringBuilder("$cash" + "0").apply {
                 getDrawable(R.drawable.icon_zuanshi)?.let {
-                    it.setBounds(0, 0, 12.dp2px(), 12.dp2px())
+                    it.setBounds(0, 0, dp2px(12), dp2px(12))
                     val span = DrawableSpan(it, 2)
                     setSpan(span, cash.length, "$cash".length + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                 }

@@ -34,8 +34,7 @@ import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import unnamed.CoreEvent
 import unnamed.ServiceLocator
 import com.qualerix.androidx.widget.DpUtil
-import tracker.RechargeEntranceTracker
-import popup.DialogBuilders
+import unnamed.RechargeEntranceTracker
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -57,8 +56,7 @@ class FirstRechargeDialog(
 
     companion object {
         fun show6(context: Context, pageSource: String?,trackRechargeSource:Int,luckyChargeInfo:LuckyChargeInfo?,dismissCallBack: (() -> Unit)?) {
-            DialogBuilders.Builder(context)
-                .custom(FirstRechargeDialog(context, pageSource,trackRechargeSource,luckyChargeInfo,dismissCallBack))
+            FirstRechargeDialog(context, pageSource,trackRechargeSource,luckyChargeInfo,dismissCallBack)
                 .show()
 
         }

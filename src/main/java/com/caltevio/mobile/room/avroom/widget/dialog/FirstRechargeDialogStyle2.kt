@@ -35,8 +35,7 @@ import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import unnamed.CoreEvent
 import unnamed.ServiceLocator
-import dg.RechargeEntranceTracker
-import ia.DialogBuilders
+import unnamed.RechargeEntranceTracker
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -293,8 +292,7 @@ class FirstRechargeDialogStyle2(
 
     companion object {
         fun show9(context: Context,pageSource: String?, trackRechargeSource: Int, luckyChargeInfo: LuckyChargeInfo?, onChargeSuccess:(() -> Unit)?) {
-            DialogBuilders.Builder(context)
-                .asCustom(FirstRechargeDialogStyle2(context, pageSource,trackRechargeSource, luckyChargeInfo, onChargeSuccess))
+            FirstRechargeDialogStyle2(context, pageSource,trackRechargeSource, luckyChargeInfo, onChargeSuccess)
                 .show()
         }
     }

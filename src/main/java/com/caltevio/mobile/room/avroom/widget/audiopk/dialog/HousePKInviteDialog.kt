@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.widget.ImageView
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
@@ -170,6 +171,10 @@ class HousePKInviteDialog(
     /* --------------------------------------------------------------------- */
     /* Countdown helpers                                                     */
     /* --------------------------------------------------------------------- */
+
+    // The inviter's avatar and the accept button, which the layout's binding does not name.
+    private val DialogHousePkInviteBinding.avatar: ImageView get() = root.findViewById(R.id.avatar)
+    private val DialogHousePkInviteBinding.accept: View get() = root.findViewById(R.id.accept)
 
     /** Update the label on the “Reject” button. */
     fun updateCountdownText() {
