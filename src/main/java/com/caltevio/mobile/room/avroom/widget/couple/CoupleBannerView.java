@@ -9,7 +9,6 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
 
 import com.qualerix.library_utils.log.LogUtil;
 import com.caltevio.mobile.R;
@@ -26,13 +25,11 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 
-import unnamed.CoupleBannerBinding;
+import com.pelridor.erban.databinding.LayoutWidgetCoupleBannerBinding;
 import unnamed.DataBinderUtil;
 import unnamed.GlideImageLoader;
-import unnamed.QueueUtils;
 import unnamed.ScreenUtils;
 import unnamed.ScreenUtil2;
-import unnamed.ViewDataBinding2;
 import unnamed.ViewUtils;
 
 /**
@@ -40,7 +37,7 @@ import unnamed.ViewUtils;
  * isPlaying guards against starting a second slide while one is running.
  */
 public final class CoupleBannerView extends ConstraintLayout {
-    public final CoupleBannerBinding binding;
+    public final LayoutWidgetCoupleBannerBinding binding;
     public final Lazy coupleQueue$delegate;
     public boolean isPlaying;
     public final Lazy screenWidth$delegate;
@@ -92,10 +89,10 @@ public final class CoupleBannerView extends ConstraintLayout {
         // Plays only when idle and the queue is non-empty; otherwise the state is logged and
         // nothing changes.
         if (!this.isPlaying && !getCoupleQueue().isEmpty()) {
-            RoomCoupleUpMicroAttachment roomCoupleUpMicroAttachment = (RoomCoupleUpMicroAttachment) QueueUtils.pollFirst(getCoupleQueue());
+            RoomCoupleUpMicroAttachment roomCoupleUpMicroAttachment = getCoupleQueue().pollFirst();
             if (roomCoupleUpMicroAttachment != null) {
-                CoupleBannerBinding coupleBannerBinding = this.binding;
-                AppCompatImageView appCompatImageView = coupleBannerBinding.bannerImage;
+                LayoutWidgetCoupleBannerBinding coupleBannerBinding = this.binding;
+                AppCompatImageView appCompatImageView = coupleBannerBinding.coupleBadgeOne;
                 int cpGradle = roomCoupleUpMicroAttachment.getCpGradle();
                 int i = R.mipmap.ic_cp_banner_1;
                 // Grades 0 and 1 use the level 1 image, 2 through 6 map directly, and any other
@@ -127,7 +124,7 @@ public final class CoupleBannerView extends ConstraintLayout {
                 Context context = getContext();
                 // In right-to-left layouts the background image is mirrored horizontally.
                 if (ScreenUtils.isRtl(context)) {
-                    AppCompatImageView appCompatImageView2 = coupleBannerBinding.bannerImage;
+                    AppCompatImageView appCompatImageView2 = coupleBannerBinding.coupleBadgeOne;
                     appCompatImageView2.setScaleX((float) -1);
                 }
                 // Set before the text and images load so a startPlay call arriving meanwhile does
@@ -155,11 +152,11 @@ public final class CoupleBannerView extends ConstraintLayout {
                 // The formatted string is parsed as HTML within this view's scope and handed back
                 // through the callback.
                 HtmlUtils.fromHtml(string, ViewUtils.getScope(this), text -> {
-                    coupleBannerBinding.tvCoupleContent.setText(text);
+                    coupleBannerBinding.coupleTitle.setText(text);
                     return Unit.INSTANCE;
                 });
-                coupleBannerBinding.selectedView.setSelected(true);
-                AppCompatImageView appCompatImageView3 = coupleBannerBinding.wearImage;
+                coupleBannerBinding.coupleTitle.setSelected(true);
+                AppCompatImageView appCompatImageView3 = coupleBannerBinding.coupleBadgeTwo;
                 int cpGradle2 = roomCoupleUpMicroAttachment.getCpGradle();
                 int i2 = R.mipmap.ic_cp_banner_wear_1;
                 // Same grade mapping as the banner background, applied to the wear image.
@@ -187,8 +184,8 @@ public final class CoupleBannerView extends ConstraintLayout {
                         break;
                 }
                 appCompatImageView3.setBackgroundResource(i2);
-                GlideImageLoader.loadImageWithDefaults(coupleBannerBinding.ownerAvatar, roomCoupleUpMicroAttachment.getOwnerAvatar(), false, 0, 6);
-                GlideImageLoader.loadImageWithDefaults(coupleBannerBinding.targetAvatar, roomCoupleUpMicroAttachment.getTargetAvatar(), false, 0, 6);
+                GlideImageLoader.loadImageWithDefaults(coupleBannerBinding.coupleAvatarOne, roomCoupleUpMicroAttachment.getOwnerAvatar(), false, 0, 6);
+                GlideImageLoader.loadImageWithDefaults(coupleBannerBinding.coupleAvatarTwo, roomCoupleUpMicroAttachment.getTargetAvatar(), false, 0, 6);
                 // The lazily created slide animation is reused for every banner.
                 startAnimation(getTranslateAnimation());
                 return;
@@ -218,9 +215,7 @@ public final class CoupleBannerView extends ConstraintLayout {
         this.screenWidth$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenUtil2.getScreenWidth(context));
         this.coupleQueue$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, LinkedList::new);
         LayoutInflater from = LayoutInflater.from(context);
-        DataBinderMapperImpl dataBinderMapperImpl = DataBinderUtil.mapper;
-        CoupleBannerBinding coupleBannerBinding = (CoupleBannerBinding) ViewDataBinding2.inflateInternal(from, R.layout.layout_widget_couple_banner, this, true, null);
-        this.binding = coupleBannerBinding;
+        this.binding = DataBinderUtil.inflateBinding(from, R.layout.layout_widget_couple_banner, this, true);
         this.translateAnimation$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> access$createSlideAnimation(this, context));
     }
 

@@ -30,7 +30,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 
-import unnamed.ComingMsgBinding;
+import com.pelridor.erban.databinding.LayoutWidgetComingMsgBinding;
 import unnamed.ComingMsgListener;
 import unnamed.DataBinderUtil;
 import unnamed.ColorUtils;
@@ -47,7 +47,7 @@ public final class ComingMsgView extends FrameLayout {
 
     public static final int DEFAULT_FLAG = 0;
 
-    public ComingMsgBinding binding;
+    public LayoutWidgetComingMsgBinding binding;
 
     public boolean showing;
 
@@ -175,7 +175,7 @@ public final class ComingMsgView extends FrameLayout {
      * builder is cleared first so text from the previous entry does not carry over.
      */
     private final void setupComingMsgView(final RoomMemberComeInfo roomMemberComeInfo) {
-        ComingMsgBinding comingMsgBinding;
+        LayoutWidgetComingMsgBinding comingMsgBinding;
         View constraintLayout;
         AppCompatImageView appCompatImageView;
         View constraintLayout2;
@@ -188,43 +188,43 @@ public final class ComingMsgView extends FrameLayout {
         TextView appCompatTextView5;
         if (roomMemberComeInfo.isVipState()) {
             get_builder().clear();
-            ComingMsgBinding comingMsgBinding2 = this.binding;
-            if (!(comingMsgBinding2 == null || (constraintLayout2 = comingMsgBinding2.levelContainer) == null)) {
+            LayoutWidgetComingMsgBinding comingMsgBinding2 = this.binding;
+            if (!(comingMsgBinding2 == null || (constraintLayout2 = comingMsgBinding2.msgLayout) == null)) {
                 constraintLayout2.setVisibility(8);
             }
-            ComingMsgBinding comingMsgBinding3 = this.binding;
-            if (!(comingMsgBinding3 == null || (constraintLayout = comingMsgBinding3.vipContainer) == null)) {
+            LayoutWidgetComingMsgBinding comingMsgBinding3 = this.binding;
+            if (!(comingMsgBinding3 == null || (constraintLayout = comingMsgBinding3.msgContainer) == null)) {
                 constraintLayout.setVisibility(0);
             }
             List<String> wear = roomMemberComeInfo.getWear();
-            ComingMsgBinding comingMsgBinding4 = this.binding;
+            LayoutWidgetComingMsgBinding comingMsgBinding4 = this.binding;
             if (comingMsgBinding4 != null) {
-                appCompatTextView = comingMsgBinding4.vipText;
+                appCompatTextView = comingMsgBinding4.msgContent;
             } else {
                 appCompatTextView = null;
             }
             addWearIcons(wear, true, appCompatTextView);
             VipDetailInfo vip = roomMemberComeInfo.getVip();
-            ComingMsgBinding comingMsgBinding5 = this.binding;
-            if (!(comingMsgBinding5 == null || (appCompatImageView = comingMsgBinding5.vipBadge) == null)) {
+            LayoutWidgetComingMsgBinding comingMsgBinding5 = this.binding;
+            if (!(comingMsgBinding5 == null || (appCompatImageView = comingMsgBinding5.msgVipIcon) == null)) {
                 // Grades outside 1..5, and a missing vip, give resource 0, so the badge shows no
                 // image.
                 appCompatImageView.setImageResource(getVipIcon(vip != null ? vip.getVipGrade() : 0));
             }
         } else if (roomMemberComeInfo.isLevelState()) {
             get_builder().clear();
-            ComingMsgBinding comingMsgBinding6 = this.binding;
-            if (!(comingMsgBinding6 == null || (constraintLayout4 = comingMsgBinding6.vipContainer) == null)) {
+            LayoutWidgetComingMsgBinding comingMsgBinding6 = this.binding;
+            if (!(comingMsgBinding6 == null || (constraintLayout4 = comingMsgBinding6.msgContainer) == null)) {
                 constraintLayout4.setVisibility(8);
             }
-            ComingMsgBinding comingMsgBinding7 = this.binding;
-            if (!(comingMsgBinding7 == null || (constraintLayout3 = comingMsgBinding7.levelContainer) == null)) {
+            LayoutWidgetComingMsgBinding comingMsgBinding7 = this.binding;
+            if (!(comingMsgBinding7 == null || (constraintLayout3 = comingMsgBinding7.msgLayout) == null)) {
                 constraintLayout3.setVisibility(0);
             }
             List<String> wear2 = roomMemberComeInfo.getWear();
-            ComingMsgBinding comingMsgBinding8 = this.binding;
+            LayoutWidgetComingMsgBinding comingMsgBinding8 = this.binding;
             if (comingMsgBinding8 != null) {
-                appCompatTextView2 = comingMsgBinding8.levelNameText;
+                appCompatTextView2 = comingMsgBinding8.msgUserName;
             } else {
                 appCompatTextView2 = null;
             }
@@ -250,17 +250,17 @@ public final class ComingMsgView extends FrameLayout {
             // before it. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
             get_builder().setSpan(new ForegroundColorSpan(ColorUtils.getColor(getContext(), R.color.color_FFD3B6)), get_builder().length() - entry.length(), get_builder().length(), 33);
             if (roomMemberComeInfo.isVipState()) {
-                ComingMsgBinding comingMsgBinding9 = this.binding;
-                if (!(comingMsgBinding9 == null || (appCompatTextView3 = comingMsgBinding9.vipText) == null)) {
+                LayoutWidgetComingMsgBinding comingMsgBinding9 = this.binding;
+                if (!(comingMsgBinding9 == null || (appCompatTextView3 = comingMsgBinding9.msgContent) == null)) {
                     appCompatTextView3.setText(get_builder());
                 }
             } else {
-                ComingMsgBinding comingMsgBinding10 = this.binding;
-                if (!(comingMsgBinding10 == null || (appCompatTextView4 = comingMsgBinding10.levelNameText) == null)) {
+                LayoutWidgetComingMsgBinding comingMsgBinding10 = this.binding;
+                if (!(comingMsgBinding10 == null || (appCompatTextView4 = comingMsgBinding10.msgUserName) == null)) {
                     appCompatTextView4.setText(get_builder());
                 }
             }
-            if (roomMemberComeInfo.isLevelState() && (comingMsgBinding = this.binding) != null && (appCompatTextView5 = comingMsgBinding.levelValueText) != null) {
+            if (roomMemberComeInfo.isLevelState() && (comingMsgBinding = this.binding) != null && (appCompatTextView5 = comingMsgBinding.msgLevel) != null) {
                 appCompatTextView5.setText("LV." + roomMemberComeInfo.getVideoRoomExperLevel());
                 return;
             }
@@ -344,17 +344,17 @@ public final class ComingMsgView extends FrameLayout {
         getObjectAnimator().removeAllListeners();
         getObjectAnimator().cancel();
         this.svgaListener = null;
-        ComingMsgBinding comingMsgBinding = this.binding;
-        if (comingMsgBinding != null && (appCompatImageView = comingMsgBinding.vipBadge) != null) {
+        LayoutWidgetComingMsgBinding comingMsgBinding = this.binding;
+        if (comingMsgBinding != null && (appCompatImageView = comingMsgBinding.msgVipIcon) != null) {
             appCompatImageView.setImageDrawable(null);
         }
-        ComingMsgBinding comingMsgBinding2 = this.binding;
-        if (!(comingMsgBinding2 == null || (appCompatTextView = comingMsgBinding2.levelNameText) == null)) {
+        LayoutWidgetComingMsgBinding comingMsgBinding2 = this.binding;
+        if (!(comingMsgBinding2 == null || (appCompatTextView = comingMsgBinding2.msgUserName) == null)) {
             appCompatTextView.setText("");
         }
         get_builder().clearSpans();
         get_builder().clear();
-        ComingMsgBinding comingMsgBinding3 = this.binding;
+        LayoutWidgetComingMsgBinding comingMsgBinding3 = this.binding;
         if (comingMsgBinding3 != null) {
             comingMsgBinding3.unbind();
         }
@@ -380,9 +380,9 @@ public final class ComingMsgView extends FrameLayout {
         this.imgVipWidthLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenUtil2.dpToPx(context, 25.0f));
         this.screenWidthLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenUtil2.getScreenWidth(context));
         this.builderLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, SpannableStringBuilder::new);
-        ComingMsgBinding inflate = DataBinderUtil.inflateBinding(LayoutInflater.from(getContext()), R.layout.layout_widget_coming_msg, this, true);
+        LayoutWidgetComingMsgBinding inflate = DataBinderUtil.inflateBinding(LayoutInflater.from(getContext()), R.layout.layout_widget_coming_msg, this, true);
         this.binding = inflate;
-        TextView textView = inflate.levelValueText;
+        TextView textView = inflate.msgLevel;
         if (textView != null) {
             textView.setTypeface(Typeface.createFromAsset(context.getAssets(), "ACCIDENTAL_PRESIDENCYT.TTF"));
         }

@@ -62,7 +62,7 @@ import unnamed.ServiceLocator;
 import unnamed.CacheHolder;
 import unnamed.AttentionListener;
 import unnamed.ActivityUtils;
-import unnamed.LoadTransitionBinding;
+import com.pelridor.erban.databinding.LayoutWidgetLoadTransitionBinding;
 import unnamed.ViewUtils;
 import io.reactivex.disposables.Disposable;
 import unnamed.PresenterCallback;
@@ -97,7 +97,7 @@ public final class LoadTransitionView extends ConstraintLayout {
     public LambdaSubscriber chatRoomEventSubscriber;
 
     @Nullable
-    public LoadTransitionBinding binding;
+    public LayoutWidgetLoadTransitionBinding binding;
 
     public LoadTransitionView(@NonNull Context context) {
         // Mask 6 has bit 2 set, so the three-argument constructor drops the attribute set and
@@ -120,7 +120,7 @@ public final class LoadTransitionView extends ConstraintLayout {
         super(context, (defStyleAttr & 2) != 0 ? null : attrs, 0);
         // The layout is attached to this view. The binding is set to null again on detach, which
         // is why every method null-checks it before touching a child view.
-        this.binding = (LoadTransitionBinding) DataBinderUtil.inflateBinding(LayoutInflater.from(getContext()), R.layout.layout_widget_load_transition, this, true);
+        this.binding = (LayoutWidgetLoadTransitionBinding) DataBinderUtil.inflateBinding(LayoutInflater.from(getContext()), R.layout.layout_widget_load_transition, this, true);
     }
 
     /**
@@ -128,10 +128,10 @@ public final class LoadTransitionView extends ConstraintLayout {
      * alone, but the multi-call group may still be hidden below.
      */
     public final void updateRoomAvatar(Context context, String avatar, boolean visibility) {
-        LoadTransitionBinding binding = this.binding;
+        LayoutWidgetLoadTransitionBinding binding = this.binding;
         do {
-            if (binding != null && binding.ivRoomAvatar != null) {
-                AppCompatImageView ivRoomAvatar = ActivityUtils.isContextValid(context) ? binding.ivRoomAvatar : null;
+            if (binding != null && binding.firstIcon != null) {
+                AppCompatImageView ivRoomAvatar = ActivityUtils.isContextValid(context) ? binding.firstIcon : null;
                 if (ivRoomAvatar == null) {
                     break;
                 }
@@ -182,13 +182,13 @@ public final class LoadTransitionView extends ConstraintLayout {
         // Showing the room avatar and showing the multi-call options are exclusive, so a visible
         // multi-call group is hidden here.
         if (visibility) {
-            LoadTransitionBinding binding2 = this.binding;
+            LayoutWidgetLoadTransitionBinding binding2 = this.binding;
             if (binding2 != null) {
-                Group multiCallGroup = binding2.groupMultiCall;
+                Group multiCallGroup = binding2.firstGroup;
                 if (multiCallGroup != null && multiCallGroup.getVisibility() == 0) {
                     binding2 = this.binding;
                     if (binding2 != null) {
-                        Group groupToHide = binding2.groupMultiCall;
+                        Group groupToHide = binding2.firstGroup;
                         if (groupToHide != null) {
                             groupToHide.setVisibility(8);
                         }
@@ -205,9 +205,9 @@ public final class LoadTransitionView extends ConstraintLayout {
      */
     public final void updateSwitchTransition(Context context, boolean visibility) {
         LogUtil.d("LoadTransitionView", "setupSwitchTransition ->visibility=" + visibility);
-        LoadTransitionBinding binding = this.binding;
+        LayoutWidgetLoadTransitionBinding binding = this.binding;
         if (binding != null) {
-            Group switchGroup = binding.groupSwitch;
+            Group switchGroup = binding.secondGroup;
             if (switchGroup != null) {
                 if (!ActivityUtils.isContextValid(context)) {
                     switchGroup = null;
@@ -216,7 +216,7 @@ public final class LoadTransitionView extends ConstraintLayout {
                     AppCompatImageView ivOwnerAvatar;
                     binding = this.binding;
                     if (binding != null) {
-                        ivOwnerAvatar = binding.ivOwnerAvatar;
+                        ivOwnerAvatar = binding.secondIcon;
                     } else {
                         ivOwnerAvatar = null;
                     }
@@ -361,13 +361,13 @@ public final class LoadTransitionView extends ConstraintLayout {
 
         // Hiding the switch transition also hides a visible multi-call group.
         if (!visibility) {
-            LoadTransitionBinding binding2 = this.binding;
+            LayoutWidgetLoadTransitionBinding binding2 = this.binding;
             if (binding2 != null) {
-                Group multiCallGroup = binding2.groupMultiCall;
+                Group multiCallGroup = binding2.firstGroup;
                 if (multiCallGroup != null && multiCallGroup.getVisibility() == 0) {
                     binding2 = this.binding;
                     if (binding2 != null) {
-                        Group groupToHide = binding2.groupMultiCall;
+                        Group groupToHide = binding2.firstGroup;
                         if (groupToHide != null) {
                             groupToHide.setVisibility(8);
                         }
@@ -394,10 +394,10 @@ public final class LoadTransitionView extends ConstraintLayout {
         // The cover is shown only when both flags are true: the limit is enabled in the client
         // configuration and it is also set for the logged-in user.
         boolean shouldLoadBackground = systemf && targetf;
-        LoadTransitionBinding binding = this.binding;
+        LayoutWidgetLoadTransitionBinding binding = this.binding;
         do {
-            if (binding != null && binding.ivCover != null) {
-                AppCompatImageView ivBackground = ActivityUtils.isContextValid(context) ? binding.ivCover : null;
+            if (binding != null && binding.thirdIcon != null) {
+                AppCompatImageView ivBackground = ActivityUtils.isContextValid(context) ? binding.thirdIcon : null;
                 if (ivBackground == null) {
                     break;
                 }
@@ -406,7 +406,7 @@ public final class LoadTransitionView extends ConstraintLayout {
                     GlideImageLoader.loadCircleAvatarWithRadius(ivBackground, cover, 16);
                     binding = this.binding;
                     if (binding != null) {
-                        Group limitGroup = binding.groupLimitWatch;
+                        Group limitGroup = binding.thirdGroup;
                         if (limitGroup != null) {
                             limitGroup.setVisibility(android.view.View.VISIBLE);
                         }
@@ -414,7 +414,7 @@ public final class LoadTransitionView extends ConstraintLayout {
 
                     binding = this.binding;
                     if (binding != null) {
-                        View clickArea = binding.coverClickArea;
+                        View clickArea = binding.loadingImage;
                         if (clickArea != null) {
                             // The click listener receives the cover view so the click handler can
                             // act on it.
@@ -424,7 +424,7 @@ public final class LoadTransitionView extends ConstraintLayout {
                 } else {
                     binding = this.binding;
                     if (binding != null) {
-                        Group limitGroup = binding.groupLimitWatch;
+                        Group limitGroup = binding.thirdGroup;
                         if (limitGroup != null) {
                             limitGroup.setVisibility(android.view.View.GONE);
                         }
@@ -441,11 +441,11 @@ public final class LoadTransitionView extends ConstraintLayout {
         if (shouldLoadBackground) {
             binding = this.binding;
             if (binding != null) {
-                Group multiCallGroup = binding.groupMultiCall;
+                Group multiCallGroup = binding.firstGroup;
                 if (multiCallGroup != null && multiCallGroup.getVisibility() == 0) {
                     binding = this.binding;
                     if (binding != null) {
-                        Group groupToHide = binding.groupMultiCall;
+                        Group groupToHide = binding.firstGroup;
                         if (groupToHide != null) {
                             groupToHide.setVisibility(android.view.View.GONE);
                         }
@@ -468,13 +468,13 @@ public final class LoadTransitionView extends ConstraintLayout {
      */
     public final void showMultiCallTransition(Context context, long feeWithExclusive, long feeWithInvite, UserInfo callee) {
         LogUtil.d("LoadTransitionView", "showMultiCallTransition ->");
-        LoadTransitionBinding binding = this.binding;
+        LayoutWidgetLoadTransitionBinding binding = this.binding;
         if (binding != null) {
-            Group switchGroup = binding.groupSwitch;
+            Group switchGroup = binding.secondGroup;
             if (switchGroup != null && switchGroup.getVisibility() == android.view.View.VISIBLE) {
                 binding = this.binding;
                 if (binding != null) {
-                    Group groupToHide = binding.groupSwitch;
+                    Group groupToHide = binding.secondGroup;
                     if (groupToHide != null) {
                         // Goes through setTransitionVisibility so the tips alpha and the listener
                         // react to the hide.
@@ -484,7 +484,7 @@ public final class LoadTransitionView extends ConstraintLayout {
 
                 binding = this.binding;
                 if (binding != null) {
-                    Group multiCallGroup = binding.groupMultiCall;
+                    Group multiCallGroup = binding.firstGroup;
                     if (multiCallGroup != null) {
                         if (!ActivityUtils.isContextValid(context)) {
                             multiCallGroup = null;
@@ -496,7 +496,7 @@ public final class LoadTransitionView extends ConstraintLayout {
 
                             binding = this.binding;
                             if (binding != null) {
-                                TextView tvInviteFee = binding.tvInviteFee;
+                                TextView tvInviteFee = binding.firstLabel;
                                 if (tvInviteFee != null) {
                                     // The fee is rendered per minute. For example, feeWithInvite
                                     // 30 gives "30/min" inside the formatted string.
@@ -506,7 +506,7 @@ public final class LoadTransitionView extends ConstraintLayout {
 
                             binding = this.binding;
                             if (binding != null) {
-                                View btnInvite = binding.btnInvite;
+                                View btnInvite = binding.loadingText;
                                 if (btnInvite != null) {
                                     btnInvite.setOnClickListener(new InviteClickListener(btnInvite, callee, feeWithInvite));
                                 }
@@ -514,7 +514,7 @@ public final class LoadTransitionView extends ConstraintLayout {
 
                             binding = this.binding;
                             if (binding != null) {
-                                TextView tvExclusiveFee = binding.tvExclusiveFee;
+                                TextView tvExclusiveFee = binding.secondLabel;
                                 if (tvExclusiveFee != null) {
                                     tvExclusiveFee.setText(ViewUtils.getFormattedString(R.string.str_and_exclusive, AtomicOps.concatLongString(feeWithExclusive, "/min")));
                                 }
@@ -522,7 +522,7 @@ public final class LoadTransitionView extends ConstraintLayout {
 
                             binding = this.binding;
                             if (binding != null) {
-                                View btnExclusive = binding.btnExclusive;
+                                View btnExclusive = binding.retryText;
                                 if (btnExclusive != null) {
                                     btnExclusive.setOnClickListener(new ExclusiveClickListener(btnExclusive, callee));
                                 }
@@ -539,14 +539,14 @@ public final class LoadTransitionView extends ConstraintLayout {
      */
     public final void setTransitionVisibility(int visibility, View switchGroup) {
         switchGroup.setVisibility(visibility);
-        LoadTransitionBinding binding;
+        LayoutWidgetLoadTransitionBinding binding;
         TextView tipsView;
         // In room type 6 the tips are always transparent. In other room types the alpha is raised
         // to 1 only when showing; hiding leaves the alpha unchanged.
         if (AvRoomDataManager.get().getCurrentRoomType() == 6) {
             binding = this.binding;
             if (binding != null) {
-                tipsView = binding.tvAnchorSwitchTips;
+                tipsView = binding.titleText;
                 if (tipsView != null) {
                     tipsView.setAlpha(0.0F);
                 }
@@ -554,7 +554,7 @@ public final class LoadTransitionView extends ConstraintLayout {
         } else if (visibility == View.VISIBLE) {
             binding = this.binding;
             if (binding != null) {
-                tipsView = binding.tvAnchorSwitchTips;
+                tipsView = binding.titleText;
                 if (tipsView != null) {
                     tipsView.setAlpha(1.0F);
                 }
@@ -643,11 +643,11 @@ public final class LoadTransitionView extends ConstraintLayout {
      */
     public final void updateAnchorSwitchHint(int loseType, boolean allowBanner) {
         AppCompatTextView hintView;
-        LoadTransitionBinding binding;
+        LayoutWidgetLoadTransitionBinding binding;
         if (loseType == 3 && allowBanner) {
             binding = this.binding;
             if (binding != null) {
-                TextView tipsView = binding.tvAnchorSwitchTips;
+                TextView tipsView = binding.titleText;
                 if (tipsView != null) {
                     tipsView.setText(ViewUtils.getString(R.string.anchor_switch_background_tips));
                 }
@@ -664,20 +664,20 @@ public final class LoadTransitionView extends ConstraintLayout {
             if (!unliveHint && loseType != 1) {
                 if (loseType == 0) {
                     if (binding != null) {
-                        TextView tipsView = binding.tvAnchorSwitchTips;
+                        TextView tipsView = binding.titleText;
                         if (tipsView != null) {
                             tipsView.setText(ViewUtils.getString(R.string.anchor_switch_level_tips));
                         }
                     }
                 } else if (binding != null) {
-                    TextView tipsView = binding.tvAnchorSwitchTips;
+                    TextView tipsView = binding.titleText;
                     if (tipsView != null) {
                         tipsView.setText(ViewUtils.getString(R.string.anchor_switch_background_tips));
                     }
                 }
             } else {
                 if (binding != null) {
-                    TextView tipsView = binding.tvAnchorSwitchTips;
+                    TextView tipsView = binding.titleText;
                     if (tipsView != null) {
                         tipsView.setText(ViewUtils.getString(R.string.anchor_switch_unlive_tips));
                     }
@@ -686,11 +686,11 @@ public final class LoadTransitionView extends ConstraintLayout {
         }
 
         if (loseType != 3 && loseType != 4) {
-            LoadTransitionBinding iconBinding;
+            LayoutWidgetLoadTransitionBinding iconBinding;
             if (loseType == 1 && !allowBanner) {
                 iconBinding = this.binding;
                 if (iconBinding != null) {
-                    hintView = iconBinding.tvAnchorSwitchTips;
+                    hintView = iconBinding.titleText;
                     if (hintView != null) {
                         hintView.setCompoundDrawablesWithIntrinsicBounds(null, AutoEventFlusher.getDrawable(R.mipmap.ic_room_slave_anchor_level2), null, null);
                     }
@@ -698,25 +698,25 @@ public final class LoadTransitionView extends ConstraintLayout {
             } else {
                 iconBinding = this.binding;
                 if (iconBinding != null) {
-                    hintView = iconBinding.tvAnchorSwitchTips;
+                    hintView = iconBinding.titleText;
                     if (hintView != null) {
                         hintView.setCompoundDrawablesWithIntrinsicBounds(null, AutoEventFlusher.getDrawable(R.mipmap.ic_room_slave_anchor_level), null, null);
                     }
                 }
             }
         } else {
-            LoadTransitionBinding iconBinding = this.binding;
+            LayoutWidgetLoadTransitionBinding iconBinding = this.binding;
             if (iconBinding != null) {
-                hintView = iconBinding.tvAnchorSwitchTips;
+                hintView = iconBinding.titleText;
                 if (hintView != null) {
                     hintView.setCompoundDrawablesWithIntrinsicBounds(null, AutoEventFlusher.getDrawable(R.mipmap.ic_room_slave_anchor_funnel), null, null);
                 }
             }
         }
 
-        LoadTransitionBinding alphaBinding = this.binding;
+        LayoutWidgetLoadTransitionBinding alphaBinding = this.binding;
         if (alphaBinding != null) {
-            TextView tipsView = alphaBinding.tvAnchorSwitchTips;
+            TextView tipsView = alphaBinding.titleText;
             if (tipsView != null) {
                 tipsView.setAlpha(1.0F);
             }
@@ -755,11 +755,11 @@ public final class LoadTransitionView extends ConstraintLayout {
         }
 
         this.chatRoomEventSubscriber = null;
-        LoadTransitionBinding currentBinding = this.binding;
+        LayoutWidgetLoadTransitionBinding currentBinding = this.binding;
         AppCompatImageView imageView;
         // Image drawables are cleared so the detached view no longer holds the loaded bitmaps.
         if (currentBinding != null) {
-            imageView = currentBinding.ivCover;
+            imageView = currentBinding.thirdIcon;
             if (imageView != null) {
                 imageView.setImageDrawable(null);
             }
@@ -767,7 +767,7 @@ public final class LoadTransitionView extends ConstraintLayout {
 
         currentBinding = this.binding;
         if (currentBinding != null) {
-            imageView = currentBinding.ivRoomAvatar;
+            imageView = currentBinding.firstIcon;
             if (imageView != null) {
                 imageView.setImageDrawable(null);
             }
@@ -775,13 +775,13 @@ public final class LoadTransitionView extends ConstraintLayout {
 
         currentBinding = this.binding;
         if (currentBinding != null) {
-            imageView = currentBinding.ivOwnerAvatar;
+            imageView = currentBinding.secondIcon;
             if (imageView != null) {
                 imageView.setImageDrawable(null);
             }
         }
 
-        ViewDataBinding2 viewBinding = binding;
+        LayoutWidgetLoadTransitionBinding viewBinding = binding;
         if (viewBinding != null) {
             viewBinding.unbind();
         }

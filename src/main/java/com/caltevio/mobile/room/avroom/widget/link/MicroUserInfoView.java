@@ -26,9 +26,8 @@ import io.reactivex.disposables.Disposable;
 import unnamed.EventDispatcher2;
 import unnamed.HeadwearLoader;
 import unnamed.MicroUserActionListener;
-import unnamed.MicroUserBinding;
+import com.pelridor.erban.databinding.LayoutMicroUserInfoBinding;
 import unnamed.OnMicroUserClickListener;
-import unnamed.ViewDataBinding2;
 
 /**
  * Every binding access is null-checked because onDetachedFromWindow sets binding to null; calls
@@ -37,7 +36,7 @@ import unnamed.ViewDataBinding2;
 public final class MicroUserInfoView extends ConstraintLayout {
     public static final int DEFAULT_STATE = 0;
     public final CompositeDisposable disposables;
-    public MicroUserBinding binding;
+    public LayoutMicroUserInfoBinding binding;
     public OnMicroUserClickListener clickListener;
 
     public MicroUserInfoView(Context context) {
@@ -53,10 +52,9 @@ public final class MicroUserInfoView extends ConstraintLayout {
         super(context, (defaultsMask & 2) != 0 ? null : attributeSet, 0);
 
         this.disposables = new CompositeDisposable();
-        final ViewDataBinding2 inflate = DataBinderUtil.inflate(LayoutInflater.from(this.getContext()), R.layout.layout_micro_user_info, this, true);
-        this.binding = (MicroUserBinding) inflate;
+        this.binding = DataBinderUtil.inflateBinding(LayoutInflater.from(this.getContext()), R.layout.layout_micro_user_info, this, true);
         // Selecting the name view is what lets a marquee-style text view scroll a long name.
-        final View nameView = this.binding.nameView;
+        final View nameView = this.binding.nameText;
         if (nameView != null) {
             nameView.setSelected(true);
         }
@@ -67,16 +65,16 @@ public final class MicroUserInfoView extends ConstraintLayout {
      * selected state.
      */
     public final void setAttention(final boolean selected) {
-        final MicroUserBinding binding = this.binding;
+        final LayoutMicroUserInfoBinding binding = this.binding;
         if (binding != null) {
-            final View attentionView = binding.attentionView;
+            final View attentionView = binding.statusImage;
             if (attentionView != null) {
                 attentionView.setSelected(selected);
             }
         }
-        final MicroUserBinding binding2 = this.binding;
+        final LayoutMicroUserInfoBinding binding2 = this.binding;
         if (binding2 != null) {
-            final View attentionView2 = binding2.attentionView;
+            final View attentionView2 = binding2.statusImage;
             if (attentionView2 != null) {
                 int visibility;
                 if (AvRoomDataManager.get().isRoomOwner()) {
@@ -95,9 +93,9 @@ public final class MicroUserInfoView extends ConstraintLayout {
      * throws.
      */
     public final boolean getAttentionState() {
-        final MicroUserBinding binding = this.binding;
+        final LayoutMicroUserInfoBinding binding = this.binding;
         if (binding != null) {
-            final View attentionView = binding.attentionView;
+            final View attentionView = binding.statusImage;
             if (attentionView != null) {
                 return attentionView.isSelected();
             }
@@ -140,18 +138,18 @@ public final class MicroUserInfoView extends ConstraintLayout {
         }
         // Unregister before the binding is released so no praise callback can arrive mid-teardown.
         CacheHolder.unregister(this);
-        final MicroUserBinding binding = this.binding;
+        final LayoutMicroUserInfoBinding binding = this.binding;
         if (binding != null) {
-            final SVGAImageView svgaView = binding.svgaView;
+            final SVGAImageView svgaView = binding.animationView;
             if (svgaView != null) {
                 svgaView.a();
                 svgaView.l();
                 svgaView.clearAnimation();
             }
         }
-        final MicroUserBinding binding2 = this.binding;
-        HeadwearLoader.release((binding2 != null) ? binding2.headwearView : null);
-        final ViewDataBinding2 binding3 = this.binding;
+        final LayoutMicroUserInfoBinding binding2 = this.binding;
+        HeadwearLoader.release((binding2 != null) ? binding2.frameImage : null);
+        final LayoutMicroUserInfoBinding binding3 = this.binding;
         if (binding3 != null) {
             binding3.unbind();
         }
@@ -175,44 +173,44 @@ public final class MicroUserInfoView extends ConstraintLayout {
      */
     public final void setOnMicroUserClickListener(final OnMicroUserClickListener clickListener) {
         this.clickListener = clickListener;
-        final MicroUserBinding binding = this.binding;
+        final LayoutMicroUserInfoBinding binding = this.binding;
         if (binding != null) {
-            final AppCompatImageView avatarView = binding.avatarView;
+            final AppCompatImageView avatarView = binding.levelImage;
             if (avatarView != null) {
                 CollectionUtils.setOnClick(avatarView, new MicroUserActionListener(this, 2));
             }
         }
-        final MicroUserBinding binding1 = this.binding;
+        final LayoutMicroUserInfoBinding binding1 = this.binding;
         if (binding1 != null) {
-            final AppCompatImageView headwearView = binding1.headwearView;
+            final AppCompatImageView headwearView = binding1.frameImage;
             if (headwearView != null) {
                 CollectionUtils.setOnClick(headwearView, new MicroUserActionListener(this, 3));
             }
         }
-        final MicroUserBinding binding2 = this.binding;
+        final LayoutMicroUserInfoBinding binding2 = this.binding;
         if (binding2 != null) {
-            final SVGAImageView svgaView = binding2.svgaView;
+            final SVGAImageView svgaView = binding2.animationView;
             if (svgaView != null) {
                 CollectionUtils.setOnClick(svgaView, new MicroUserActionListener(this, 4));
             }
         }
-        final MicroUserBinding binding3 = this.binding;
+        final LayoutMicroUserInfoBinding binding3 = this.binding;
         if (binding3 != null) {
-            final AppCompatImageView attentionView = binding3.attentionView;
+            final AppCompatImageView attentionView = binding3.statusImage;
             if (attentionView != null) {
                 CollectionUtils.setOnClick(attentionView, new MicroUserActionListener(this, 5));
             }
         }
-        final MicroUserBinding binding4 = this.binding;
+        final LayoutMicroUserInfoBinding binding4 = this.binding;
         if (binding4 != null) {
-            final AppCompatTextView nameView = binding4.nameView;
+            final AppCompatTextView nameView = binding4.nameText;
             if (nameView != null) {
                 CollectionUtils.setOnClick(nameView, new MicroUserActionListener(this, 6));
             }
         }
-        final MicroUserBinding binding5 = this.binding;
+        final LayoutMicroUserInfoBinding binding5 = this.binding;
         if (binding5 != null) {
-            final AppCompatTextView tipView = binding5.tipView;
+            final AppCompatTextView tipView = binding5.idText;
             if (tipView != null) {
                 CollectionUtils.setOnClick(tipView, new MicroUserActionListener(this, 7));
             }
