@@ -11,7 +11,7 @@ suspend fun sendVideoCallClickStart(roomPersonalChatDialog: RoomPersonalChatDial
         // user is still sent.
         videoCallSource = 5
     }
-    FlowBus.with<EventMessage<UserInfo>>("KEY_VIDEO_CALL_CLICK_START").send(
+    FlowBus.with<EventMessage>("KEY_VIDEO_CALL_CLICK_START").send(
         EventMessage(0, roomPersonalChatDialog.userInfo)
     )
 }

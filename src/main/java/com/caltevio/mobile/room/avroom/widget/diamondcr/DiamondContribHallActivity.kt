@@ -102,7 +102,7 @@ class DiamondContribHallActivity : BaseActivity() {
 
     /** 请求当前周次对应的 7 条成就数据，结果写入 [weekRankList] 并重绘。 */
     private fun loadWeekRank() {
-        val authCore = ServiceLocator.get<IAuthCore>()
+        val authCore: IAuthCore? = ServiceLocator.get(IAuthCore::class.java)
         // Without an auth service no request can be built, so all seven slots are reset to empty
         // and drawn as vacant rather than keeping the previous week's winners.
         if (authCore == null) {

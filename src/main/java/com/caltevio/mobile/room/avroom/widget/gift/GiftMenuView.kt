@@ -21,13 +21,11 @@ import io.reactivex.internal.subscribers.LambdaSubscriber
 
 import unnamed.AppLog
 import unnamed.ChatRoomEventHandler
-import unnamed.ClickListener
 import unnamed.DispatchRunnable3
-import unnamed.GiftMenuClickListener
 import unnamed.GiftMenuViewBinding
 import unnamed.GlideImageLoader
-import unnamed.ImageGetterUtils
 import unnamed.ItemSelectListener
+import unnamed.ScreenUtil2
 import unnamed.OnGiftMenuViewItemClickListener
 
 class GiftMenuView
@@ -57,7 +55,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(
     private var switchOn: Boolean = false
     private var itemClickListener: OnGiftMenuViewItemClickListener? = null
     private var dataFrozen = false
-    private var chatRoomSubscriber: LambdaSubscriber? = null
+    private var chatRoomSubscriber: LambdaSubscriber<*>? = null
 
     init {
         giftAdapter = GiftAdapter(R.layout.item_view_gift_menu_gift).apply {
@@ -66,7 +64,17 @@ constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(
         binding?.run {
             rvList.setAdapter(this@GiftMenuView.giftAdapter)
             ivArrow.rotation = if (arrowExpanded) 0F else 180F
-            viewMenu.setOnClickListener(GiftMenuClickListener(this@GiftMenuView))
+            // The menu button folds and unfolds the gift row, turning its arrow.
+            viewMenu.setOnClickListener {
+                arrowExpanded = !arrowExpanded
+                rvList.visibility = if (arrowExpanded) View.VISIBLE else View.GONE
+                animator?.cancel()
+                animator = ValueAnimator.ofFloat(ivArrow.rotation, if (arrowExpanded) 0F else 180F).apply {
+                    duration = 200
+                    addUpdateListener { ivArrow.rotation = it.animatedValue as Float }
+                    start()
+                }
+            }
         }
         AppLog.register(this)
     }
@@ -147,7 +155,9 @@ constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(
         BaseQuickAdapter<ItemInteractionGiftBean, BaseViewHolder>(layoutResId) {
         override fun convert(holder: BaseViewHolder, item: ItemInteractionGiftBean?) {
             // A null item falls back to an empty name and a null gift URL instead of throwing.
-            HtmlUtils.fromHtml(item?.name ?: "", ImageGetterUtils.imageGetter(mContext), ClickListener(holder, 2))
+            HtmlUtils.fromHtml(item?.name ?: "", ScreenUtil2.findScope(mContext)) {
+                holder.setText(R.id.tvName, it)
+            }
             GlideImageLoader.loadImageWithCurrentDrawable(holder.getView<ImageView>(R.id.ivGift), item?.gift?.giftUrl)
         }
     }
