@@ -46,59 +46,6 @@ public final class ImForwardState {
     public Object retryRunnable;
 
     /**
-     * Builds a snapshot that shares no collections with this instance. The set, the task list and
-     * the tag map are all copied, so later edits on either side stay separate.
-     */
-    public RelayStreamSnapshot toConfig() {
-        Object sharedOption = RelayStreamSnapshot.SHARED_OPTION;
-        ArrayList list = new ArrayList<>((HashSet) this.pendingSet);
-        MutableConfig config = MutableConfig.copyOf((MutableOptions) this.options);
-        int retryCount = this.retryCount;
-        boolean relayStarted = this.relayStarted;
-        ArrayList taskList = new ArrayList<>((ArrayList) this.tasks);
-        boolean retryPending = this.retryPending;
-        TagBundle tagBundle = (EmptyArrayMap) this.relayToken;
-        TagBundle defaultBundle = TagBundle.DEFAULT;
-        ArrayMap map = new ArrayMap<>();
-        // Copies the tag map key by key, so the snapshot gets its own map instead of this
-        // instance's.
-        for (String key : (Set<String>) tagBundle.tagMap.keySet()) {
-            map.put(key, tagBundle.tagMap.get(key));
-        }
-        TagBundle copiedBundle = new TagBundle(map);
-        StatusInfo statusInfo = (StatusInfo) this.retryRunnable;
-        return new RelayStreamSnapshot(list, config, retryCount, relayStarted, taskList, retryPending, copiedBundle, statusInfo);
-    }
-
-    /**
-     * Starts from the same defaults as the no-argument constructor, then copies the snapshot's
-     * contents in. retryRunnable stays null, so toConfig later passes a null status.
-     */
-    public ImForwardState(RelayStreamSnapshot relayStreamSnapshot) {
-        this.pendingSet = new HashSet<>();
-        this.options = MutableOptions.create();
-        this.retryCount = -1;
-        this.relayStarted = false;
-        this.tasks = new ArrayList<>();
-        this.retryPending = false;
-        this.relayToken = EmptyArrayMap.createEmpty();
-        ((Set) this.pendingSet).addAll(relayStreamSnapshot.pendingSet);
-        this.options = MutableOptions.from(relayStreamSnapshot.options);
-        this.retryCount = relayStreamSnapshot.retryCount;
-        ((ArrayList) this.tasks).addAll(relayStreamSnapshot.tasks);
-        this.retryPending = relayStreamSnapshot.retryPending;
-        TagBundle tagBundle = relayStreamSnapshot.relayToken;
-        ArrayMap map = new ArrayMap<>();
-        ArrayMap tagMap = tagBundle.tagMap;
-        for (String key : (Set<String>) tagMap.keySet()) {
-            map.put(key, tagMap.get(key));
-        }
-        // A fresh map, so edits here never reach the snapshot's tag map.
-        this.relayToken = new EmptyArrayMap(map);
-        this.relayStarted = relayStreamSnapshot.relayStarted;
-    }
-
-    /**
      * Relay mode: pendingSet is the encoder, options maps relay room id to token, and tasks is a
      * main-looper Handler. retryCount, retryPending and relayStarted start at 0/false, and
      * relayToken starts null.
@@ -107,192 +54,22 @@ public final class ImForwardState {
         this.pendingSet = encoderManager;
         this.options = new HashMap<>();
         this.tasks = new Handler(Looper.getMainLooper());
-        this.retryRunnable = new AutoDismissRunnable(this, 2);
-    }
-
-    public ImForwardState() {
-        this.pendingSet = new HashSet<>();
-        this.options = MutableOptions.create();
-        this.retryCount = -1;
-        this.relayStarted = false;
-        this.tasks = new ArrayList<>();
-        this.retryPending = false;
-        this.relayToken = EmptyArrayMap.createEmpty();
-    }
-
-    /**
-     * Camera mode: retryPending is true only when the hardware level equals 2 (LEGACY in camera2).
-     * relayStarted comes from the quirk check.
-     */
-    public ImForwardState(CameraController cameraController, CameraCharacteristicsCache cameraCharacteristicsCache, QuirkSource quirkSource, androidx.camera.core.impl.utils.executor.b scheduler, FocusScheduler focusScheduler2) {
-        this.retryCount = 1;
-        this.pendingSet = cameraController;
-        Integer num = (Integer) cameraCharacteristicsCache.getValue(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
-        this.retryPending = num != null && num.intValue() == 2;
-        this.relayToken = scheduler;
-        this.retryRunnable = focusScheduler2;
-        this.tasks = quirkSource;
-        this.options = new FlashQuirkState(quirkSource, 6);
-        this.relayStarted = TabInfoFactory.evaluate(new ClickDispatcher2(cameraCharacteristicsCache, 22));
-    }
-
-    /**
-     * A null result is never converged. AF counts as converged when its mode is OFF or UNKNOWN; AE
-     * and AWB are exempt only when their mode is OFF.
-     */
-    public static boolean isCaptureResultConverged(TotalCaptureResult result, boolean useAlternateAeStates) {
-        if (result != null) {
-            CaptureResultWrapper wrapper = new CaptureResultWrapper(8, TagBundle.DEFAULT, result);
-            Set afStates = ConvergenceStates.AF_CONVERGED_STATES;
-            boolean afConverged = wrapper.getAfMode() == CameraCaptureMetaData.AfMode.OFF
-                    || wrapper.getAfMode() == CameraCaptureMetaData.AfMode.UNKNOWN
-                    || ConvergenceStates.AF_CONVERGED_STATES.contains(wrapper.getAfState());
-            Integer aeModeValue = ((CaptureResult) wrapper.captureResult).get(CaptureResult.CONTROL_AE_MODE);
-            CameraCaptureMetaData.AeMode aeMode;
-            if (aeModeValue == null) {
-                aeMode = CameraCaptureMetaData.AeMode.UNKNOWN;
+        this.retryRunnable = (Runnable) () -> {
+            this.retryPending = false;
+            String token = (String) this.relayToken;
+            long currentUid = ((IAuthCore) ServiceLocator.getInstance(IAuthCore.class)).getCurrentUid();
+            boolean isOnMic = AvRoomDataManager.get().isOnMic(currentUid);
+            // A retry needs both conditions: the current user still on mic and a non-blank pending
+            // token.
+            boolean hasToken = token != null && !StringsKt.isBlank(token);
+            if (isOnMic && hasToken) {
+                // retryCount is incremented before logging, so the first retry logs 1.
+                LogUtil.i("room_log-->IM", "\u5f00\u59cb\u91cd\u8bd5\u8f6c\u53d1\u6d41\uff0c\u91cd\u8bd5\u6b21\u6570=" + (++this.retryCount));
+                startRelay(token, true);
             } else {
-                switch (aeModeValue) {
-                    case 0:
-                        aeMode = CameraCaptureMetaData.AeMode.OFF;
-                        break;
-                    case 1:
-                        aeMode = CameraCaptureMetaData.AeMode.ON;
-                        break;
-                    case 2:
-                        aeMode = CameraCaptureMetaData.AeMode.ON_AUTO_FLASH;
-                        break;
-                    case 3:
-                        aeMode = CameraCaptureMetaData.AeMode.ON_ALWAYS_FLASH;
-                        break;
-                    case 4:
-                        aeMode = CameraCaptureMetaData.AeMode.ON_AUTO_FLASH_REDEYE;
-                        break;
-                    case 5:
-                        // Mode 5 maps to ON_EXTERNAL_FLASH only on API 28 and later. Earlier it
-                        // becomes UNKNOWN, which still needs a converged AE state.
-                        aeMode = Build.VERSION.SDK_INT >= 28
-                                ? CameraCaptureMetaData.AeMode.ON_EXTERNAL_FLASH
-                                : CameraCaptureMetaData.AeMode.UNKNOWN;
-                        break;
-                    default:
-                        aeMode = CameraCaptureMetaData.AeMode.UNKNOWN;
-                        break;
-                }
+                LogUtil.i("room_log-->IM", "\u5ffd\u7565\u8f6c\u53d1\u6d41\u91cd\u8bd5\uff0c\u662f\u5426\u4ecd\u5728\u9ea6\u4e0a=" + isOnMic + "\uff0c\u662f\u5426\u5b58\u5728Token=" + hasToken);
             }
-            boolean aeOff = aeMode == CameraCaptureMetaData.AeMode.OFF;
-            // The flag only picks which set of AE states counts as converged.
-            boolean aeConverged = useAlternateAeStates
-                    ? aeOff || ConvergenceStates.ALTERNATE_AE_CONVERGED_STATES.contains(wrapper.getAeState())
-                    : aeOff || ConvergenceStates.AE_CONVERGED_STATES.contains(wrapper.getAeState());
-            Integer awbModeValue = ((CaptureResult) wrapper.captureResult).get(CaptureResult.CONTROL_AWB_MODE);
-            CameraCaptureMetaData.AwbMode awbMode;
-            if (awbModeValue == null) {
-                awbMode = CameraCaptureMetaData.AwbMode.UNKNOWN;
-            } else {
-                switch (awbModeValue) {
-                    case 0:
-                        awbMode = CameraCaptureMetaData.AwbMode.OFF;
-                        break;
-                    case 1:
-                        awbMode = CameraCaptureMetaData.AwbMode.AUTO;
-                        break;
-                    case 2:
-                        awbMode = CameraCaptureMetaData.AwbMode.INCANDESCENT;
-                        break;
-                    case 3:
-                        awbMode = CameraCaptureMetaData.AwbMode.FLUORESCENT;
-                        break;
-                    case 4:
-                        awbMode = CameraCaptureMetaData.AwbMode.WARM_FLUORESCENT;
-                        break;
-                    case 5:
-                        awbMode = CameraCaptureMetaData.AwbMode.DAYLIGHT;
-                        break;
-                    case 6:
-                        awbMode = CameraCaptureMetaData.AwbMode.CLOUDY_DAYLIGHT;
-                        break;
-                    case 7:
-                        awbMode = CameraCaptureMetaData.AwbMode.TWILIGHT;
-                        break;
-                    case 8:
-                        awbMode = CameraCaptureMetaData.AwbMode.SHADE;
-                        break;
-                    default:
-                        awbMode = CameraCaptureMetaData.AwbMode.UNKNOWN;
-                        break;
-                }
-            }
-            // An UNKNOWN AWB mode is not exempt, unlike AF; the AWB state must be in the converged
-            // set.
-            boolean awbConverged = awbMode == CameraCaptureMetaData.AwbMode.OFF
-                    || ConvergenceStates.AWB_CONVERGED_STATES.contains(wrapper.getAwbState());
-            AppLog.debug("ConvergenceUtils", "checkCaptureResult, AE=" + wrapper.getAeState() + " AF =" + wrapper.getAfState() + " AWB=" + wrapper.getAwbState());
-            if (afConverged && aeConverged && awbConverged) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /**
-     * Modes 1 and 3 always need flash and mode 2 never does. Mode 0 asks the capture result, and
-     * any other mode throws AssertionError.
-     */
-    public static boolean isFlashRequired(int flashMode, TotalCaptureResult result) {
-        AppLog.debug("Camera2CapturePipeline", "isFlashRequired: flashMode = " + flashMode);
-        if (flashMode != 0) {
-            if (flashMode != 1) {
-                if (flashMode == 2) {
-                    return false;
-                }
-                if (flashMode != 3) {
-                    throw new AssertionError(flashMode);
-                }
-            }
-            return true;
-        }
-        Integer aeState;
-        if (result != null) {
-            aeState = result.get(CaptureResult.CONTROL_AE_STATE);
-        } else {
-            aeState = null;
-        }
-        AppLog.debug("Camera2CapturePipeline", "isFlashRequired: aeState = " + aeState);
-        // With no result or no AE state reported, flash is not required.
-        return aeState != null && aeState.intValue() == 4;
-    }
-
-    public void addTasks(Collection collection) {
-        for (EventCallbacks eventCallbacks : (Collection<EventCallbacks>) collection) {
-            addTask(eventCallbacks);
-        }
-    }
-
-    /**
-     * Adds a task only once, matched by equals; insertion order is kept.
-     */
-    public void addTask(EventCallbacks eventCallbacks) {
-        ArrayList taskList = (ArrayList) this.tasks;
-        if (taskList.contains(eventCallbacks)) {
-            return;
-        }
-        taskList.add(eventCallbacks);
-    }
-
-    public void applyOptions(ConfigReader configReader) {
-        // Copies every option listed by configReader into options, with the reader's own priority
-        // for each.
-        for (StreamUseCaseKey key : (Set<StreamUseCaseKey>) configReader.listOptions()) {
-            MutableConfig config = (MutableOptions) this.options;
-            // the looked-up value is unused; a missing option is ignored
-            try {
-                config.retrieveOption(key);
-            } catch (IllegalArgumentException ignored) {
-            }
-            Object value = configReader.retrieveOption(key);
-            ((MutableOptions) this.options).insertOption(key, configReader.getOptionPriority(key), value);
-        }
+        };
     }
 
     /**
@@ -301,54 +78,9 @@ public final class ImForwardState {
      */
     public void cancelRelayRetry() {
         LogUtil.i("room_log-->IM", "\u8f6c\u53d1\u6d41 cancelRelayRetry");
-        ((Handler) this.tasks).removeCallbacks((AutoDismissRunnable) this.retryRunnable);
+        ((Handler) this.tasks).removeCallbacks((Runnable) this.retryRunnable);
         this.retryPending = false;
         this.retryCount = 0;
-    }
-
-    /**
-     * Tasks run in the order they are added: the quality task (capture mode 0) comes first, then
-     * at most one flash task.
-     */
-    public ImageCapturePipeline createPipeline(int i, int i2, int i3) {
-        CameraController cameraController = (CameraController) this.pendingSet;
-        boolean allowFlashTask = true;
-        QuirkSource quirkSource = (QuirkSource) this.tasks;
-        CaptureState captureState = new CaptureState(quirkSource, 1);
-        androidx.camera.core.impl.utils.executor.b scheduler = (androidx.camera.core.impl.utils.executor.b) this.relayToken;
-        FocusScheduler focusScheduler = (FocusScheduler) this.retryRunnable;
-        ImageCapturePipeline imaImageCapturePipeline = new ImageCapturePipeline(this.retryCount, scheduler, focusScheduler, cameraController, this.retryPending, captureState);
-        ArrayList tasks = imaImageCapturePipeline.tasks;
-        if (i == 0) {
-            tasks.add(new QualityModeTask(cameraController));
-        }
-        // Flash mode 3 always gets FlashCaptureTask. Otherwise a pre-capture task is added only
-        // when relayStarted, which holds the quirk check result here.
-        if (i2 == 3) {
-            tasks.add(new FlashCaptureTask(cameraController, scheduler, focusScheduler, new ActivityCallbackHolder(quirkSource)));
-        } else if (this.relayStarted) {
-            boolean quirkEnabled = ((FlashQuirkState) this.options).quirkEnabled;
-            // Uses the AE pre-capture only without the flash quirk, with retryCount other than 3
-            // and with flash type other than 1.
-            if (!quirkEnabled && this.retryCount != 3 && i3 != 1) {
-                tasks.add(new Camera2AePreCapture(cameraController, i2, captureState));
-            } else {
-                if (!quirkEnabled) {
-                    int usage = ((AtomicInteger) cameraController.videoUsageControl.usageCount).get();
-                    AppLog.debug("Camera2CameraControlImp", "isInVideoUsage: mVideoUsageControl value = " + usage);
-                    // While the video usage count is positive, the flash pre-capture runs with
-                    // flash not allowed.
-                    if (usage > 0) {
-                        allowFlashTask = false;
-                    }
-                } else {
-                    allowFlashTask = false;
-                }
-                tasks.add(new FlashPreCaptureTask(cameraController, i2, scheduler, focusScheduler, allowFlashTask));
-            }
-        }
-        AppLog.debug("Camera2CapturePipeline", "createPipeline: captureMode = " + i + ", flashMode = " + i2 + ", flashType = " + i3 + ", pipeline tasks = " + tasks);
-        return imaImageCapturePipeline;
     }
 
     /**
@@ -365,7 +97,7 @@ public final class ImForwardState {
         LogUtil.i("room_log-->rtc Agora", "handleMediaRelayStateChange --> relay failed, clear relay rooms");
         LogUtil.i("room_log-->IM", "handleRelayFail-> relayStreamRooms.clear()");
         ((HashMap) this.options).clear();
-        ArrayMap serviceCache = ServiceCache.CACHE;
+        ArrayMap serviceCache = CacheHolder.cache;
         long currentUid = ((IAuthCore) ServiceLocator.getInstance(IAuthCore.class)).getCurrentUid();
         // A user who is no longer on a mic gets no retry.
         if (!AvRoomDataManager.get().isOnMic(currentUid)) {
@@ -380,7 +112,7 @@ public final class ImForwardState {
             // It runs on the main looper after 3000 ms.
             if (count < 1 && !this.retryPending) {
                 this.retryPending = true;
-                ((Handler) this.tasks).postDelayed((AutoDismissRunnable) this.retryRunnable, 3000L);
+                ((Handler) this.tasks).postDelayed((Runnable) this.retryRunnable, 3000L);
                 return;
             }
             LogUtil.i("room_log-->IM", "\u5ffd\u7565\u8f6c\u53d1\u6d41\u5931\u8d25\u91cd\u8bd5\uff0c\u5f53\u524d\u91cd\u8bd5\u6b21\u6570="

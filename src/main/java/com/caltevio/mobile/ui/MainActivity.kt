@@ -8,9 +8,11 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import com.caltevio.mobile.R
 import com.caltevio.mobile.presenter.home.MainPresenter
 import com.caltevio.mobile.room.avroom.other.AvRoomEnterHelper
+import com.caltevio.mobile.ui.game.dialog.MainGameListDialog
 import com.caltevio.mobile.ui.home.dynamic.fragment.DynamicFragment
 import com.caltevio.mobile.ui.home.fragment.AudioTabFragment
 import com.caltevio.mobile.ui.home.fragment.HomeTabFragment
@@ -22,11 +24,13 @@ import com.caltevio.mobile.ui.review.AnchorReviewHelper
 import com.pelridor.erban.databinding.ActivityMainBinding
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.auth.IAuthCore
+import com.pelridor.xchat_core.bean.GamePanelInfo
 import com.pelridor.xchat_core.flow.send
 import com.pelridor.xchat_core.home.HomeTabClickInfo
 import com.pelridor.xchat_core.home.view.IMainView
 import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.user.IUserCore
+import com.pelridor.xchat_core.utils.datamanager.GlobalDataManager
 import unnamed.Action2
 import unnamed.RouteUtils
 import unnamed.ServiceLocator
@@ -92,12 +96,11 @@ class MainActivity : Hilt_MainActivity<IMainView, MainPresenter>(), IMainView {
         val tab = savedInstanceState?.getInt(EXTRA_TAB_INDEX)
             ?: intent.getIntExtra(EXTRA_TAB_INDEX, defaultTabIndex)
         _binding.mainTabLayout.selectTab(tab)
-        observeThemeInfo()
-        observeSendPicLimit()
-        observeChatMsgLimit()
-        observeReportResult()
-        observeDailyProgressPush()
-        observeEndRemindPush()
+        // The screen's event subscriptions (MainActivityFlowEvent), each in its own coroutine.
+        lifecycleScope.startFlowEvents(this)
+        // Once the account, its user info and its config are ready: the anchor task entry and the
+        // weekly popups (MainActivityEventHandler's first event).
+        GlobalDataManager.observeIdentityReady(this) { MainActivityEventHandler(this, 0).invoke(it) }
         window.decorView.post(MainActivityStartTask(this))
     }
 
@@ -154,6 +157,18 @@ class MainActivity : Hilt_MainActivity<IMainView, MainPresenter>(), IMainView {
     /** Asks for the game entries of the main screen (answered in [showMainGameView]). */
     fun requestGameList() {
         mvpPresenter?.getMainGameList()
+    }
+
+    /** The game entries loaded for the main screen: kept on its game entrance, which then shows. */
+    override fun showMainGameView(gamePanelInfo: GamePanelInfo) {
+        _binding.gameEntrance.gamePanelInfo = gamePanelInfo
+        _binding.gameEntrance.games = gamePanelInfo.gameList
+        _binding.gameEntrance.setShowState(true)
+    }
+
+    /** The game entrance's dialog (the floating entry, the mine tab's game item): the game list last loaded. */
+    fun showCurrentDialog() {
+        showDialogFragment(MainGameListDialog(_binding.gameEntrance.gamePanelInfo))
     }
 
     /**

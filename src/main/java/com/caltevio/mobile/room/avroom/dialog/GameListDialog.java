@@ -17,8 +17,8 @@ import unnamed.ViewUtils;
 import unnamed.ScreenUtil2;
 import unnamed.BaseBottomDialog;
 import unnamed.DialogRoomGameListBinding;
-import unnamed.AutoDismissRunnable;
 import unnamed.DispatchingListener;
+import unnamed.AutoDismissRunnable;
 import unnamed.DialogAction2;
 import unnamed.ClickListenerWrapper;
 import unnamed.ClickHandler3;
@@ -91,7 +91,7 @@ public final class GameListDialog extends BaseBottomDialog {
     public final void onCreate() {
         final RoomGameRankDialog.RoomGameRankAdapter adapter = new RoomGameRankDialog.RoomGameRankAdapter();
         adapter.setEnableLoadMore(true);
-        adapter.setOnLoadMoreListener(new DispatchingListener(this, 11), this.getBinding().rvList);
+        adapter.setOnLoadMoreListener(() -> this.viewModel.loadGameRank(this.rankPage), this.getBinding().rvList);
         this.getBinding().rvList.setAdapter(adapter);
         ViewUtils.setOnClick(this.getBinding().ivBack, new DialogAction2(this, 1));
         // Rule icon and hint area share one action, so either toggles the hint.
@@ -101,6 +101,6 @@ public final class GameListDialog extends BaseBottomDialog {
         // Job kept so dismiss can cancel it.
         this.loadJob = kotlinx.coroutines.b.k(this.getCoroutineScope(), null, null, new RoomGameRankDialog$onCreate$4(this, adapter, null), 3);
         // Runs 200 ms after creation, once the hint view has been posted.
-        this.getBinding().vHintClick.postDelayed((Runnable)new AutoDismissRunnable(this, 22), 200L);
+        this.getBinding().vHintClick.postDelayed(() -> this.viewModel.selectRank(this.rankPage), 200L);
     }
 }

@@ -38,6 +38,12 @@ import com.pelridor.xchat_core.bean.attachmsg.RoomQueueMsgAttachment;
 import com.pelridor.xchat_core.gift.ComboGiftVoInfo;
 import com.pelridor.xchat_core.gift.GiftInfo;
 import com.pelridor.xchat_core.gift.GiftReceiveInfo;
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
+import com.pelridor.xchat_core.gift.IGiftCoreClient;
+import com.pelridor.xchat_core.manager.config.AudienceConfigManager;
+import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
+import com.pelridor.xchat_core.pay.IPayCore;
+import unnamed.ServiceLocator;
 import com.pelridor.xchat_core.im.custom.bean.AudioPkResultMsgAttachment;
 import com.pelridor.xchat_core.im.custom.bean.CustomFullServiceAttachment;
 import com.pelridor.xchat_core.im.custom.bean.FaceAttachment;
@@ -79,7 +85,6 @@ import unnamed.CollectionUtils;
 import unnamed.ColorUtils;
 import unnamed.DeferredUserTask;
 import unnamed.DiamondImageSpan;
-import unnamed.DispatchRunnable2;
 import unnamed.GlideImageLoader;
 import unnamed.LanguageConfig;
 import unnamed.LevelBadgeSpan;
@@ -94,6 +99,7 @@ import unnamed.SendGiftCallback;
 import unnamed.StringUtils;
 import unnamed.StringUtils3;
 import unnamed.TaggedRetrofitCallback;
+import unnamed.ToastUtil;
 import unnamed.ToastUtils;
 import unnamed.TranslateClickListener;
 
@@ -144,7 +150,31 @@ public class MessageAdapter
             }
             if (null == rv) return;
 
-            rv.post(new DispatchRunnable2(0, child, rv));
+            final View itemView = child;
+            final RecyclerView list = rv;
+            list.post(() -> {
+                // Only scrolls a view that is attached and has been laid out, since a zero height
+                // would give meaningless bounds.
+                if (itemView.isAttachedToWindow() && itemView.getHeight() > 0) {
+                    int[] listLocation = new int[2];
+                    int[] itemLocation = new int[2];
+                    list.getLocationOnScreen(listLocation);
+                    itemView.getLocationOnScreen(itemLocation);
+                    // Top and bottom of the visible list area in screen coordinates, with padding
+                    // excluded.
+                    int listTop = listLocation[1] + list.getPaddingTop();
+                    int listBottom = (list.getHeight() + listLocation[1]) - list.getPaddingBottom();
+                    int itemTop = itemLocation[1];
+                    int itemBottom = itemView.getHeight() + itemLocation[1];
+                    // Scrolls down by the bottom overflow first, otherwise up by the top overflow.
+                    // Example: list bottom 1000 and view bottom 1100 give a scroll of 100; a view
+                    // top 40 against a list top 100 gives minus 60.
+                    int dy = itemBottom > listBottom ? itemBottom - listBottom : itemTop < listTop ? itemTop - listTop : 0;
+                    if (dy != 0) {
+                        list.scrollBy(0, dy);
+                    }
+                }
+            });
         } else {
             line.setVisibility(View.GONE);
             tvTranslate.setVisibility(View.GONE);
@@ -1280,7 +1310,37 @@ public class MessageAdapter
                     defaultParams.put("comboId", String.valueOf(comboId));
                     defaultParams.put("comboCount", String.valueOf(1L));
                     defaultParams.put("comboFrequencyCount", String.valueOf(1L));
-                    RoomApiClient.getInstance().sendGift(defaultParams).enqueue(new TaggedRetrofitCallback(callback, 15));
+                    RoomApiClient.getInstance().sendGift(defaultParams).enqueue(new OnRetrofitCallback<GiftReceiveInfo>() {
+                        @Override
+                        public void onSuccess(GiftReceiveInfo response, String message) {
+                            if (response != null) {
+                                response.setApiRequest(true);
+                                response.setComboFrequencyCount(1L);
+                                response.setComboCount(1L);
+                            }
+                            // In a linked multi-room a gift with no room of its own takes the linked room's id.
+                            if (response != null && response.getMsRoomId() <= 0L && AvRoomDataManager.get().isVideoRoomLinkMSMode()) {
+                                response.setMsRoomId(AvRoomDataManager.get().getLinkMSRoomInfo().getMsRoomId());
+                            }
+                            if (AvRoomDataManager.get().isNotClearScreen() && AudienceConfigManager.interceptGiftAnnouncementBySuperGift(response)) {
+                                if (response != null && response.isBigGift()) {
+                                    ServiceLocator.notifyClients(IGiftCoreClient.class, "onSuperGiftMsg", response);
+                                } else if (response != null && response.getTargetUids() != null && response.getTargetUids().size() >= 2) {
+                                    ServiceLocator.notifyClients(IGiftCoreClient.class, "onReceiveMultiGiftMsg", response);
+                                } else {
+                                    ServiceLocator.notifyClients(IGiftCoreClient.class, "onReceiveGiftMsg", response);
+                                }
+                            }
+                            FirebaseStatisticManager.onFirebaseEvent("room_send_gift");
+                            CacheHolder.get(IPayCore.class).minusGold(response == null ? 0.0 : response.getUseGiftPurseGold());
+                            callback.onSuccess(response);
+                        }
+
+                        @Override
+                        public void onFail(int code, String message) {
+                            callback.onFail(code, message);
+                        }
+                    });
                     return;
                 }
                 callback.onFail(-1, BasicConfig.INSTANCE.getAppContext().getResources()

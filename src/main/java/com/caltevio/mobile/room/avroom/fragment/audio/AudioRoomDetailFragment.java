@@ -114,8 +114,6 @@ import kotlinx.coroutines.Job;
 
 import org.json.JSONObject;
 
-import unnamed.AdminActionListener;
-import unnamed.AlertConfirmAction;
 import unnamed.AnimPlayerView;
 import unnamed.AppUtils2;
 import unnamed.AudioPkPresenter;
@@ -133,7 +131,6 @@ import unnamed.ConstraintSetBuilder;
 import unnamed.CoreEvent;
 import unnamed.DeferredAction;
 import unnamed.DiamondImageSpan;
-import unnamed.EventDispatcher2;
 import unnamed.GlideImageLoader;
 import unnamed.IAudioRoomDetailView;
 import unnamed.LayoutChangeListener;
@@ -144,14 +141,14 @@ import unnamed.MicroHeaderBinding;
 import unnamed.MicroItemClickListener;
 import unnamed.MicroView;
 import unnamed.MiscHelper;
-import unnamed.MoreMenuAction;
 import unnamed.MultiTypeHolder;
+import unnamed.MoreMenuAction;
+import unnamed.OnRageListener;
 import unnamed.OuterTubeActionListener;
 import unnamed.PkEventHandler;
 import unnamed.Preconditions2;
 import unnamed.ResultCallback7;
 import unnamed.RoomApiClient;
-import unnamed.RoomClosedAction;
 import unnamed.RoomExtraCallback;
 import unnamed.RoomFunctionDialog;
 import unnamed.RoomFunctionListener;
@@ -162,8 +159,6 @@ import unnamed.ServiceLocator;
 import unnamed.SideRecommendCommitTask;
 import unnamed.SingerGiftHost;
 import unnamed.StringUtils3;
-import unnamed.SwitchRunnable;
-import unnamed.TaggedHolder2;
 import unnamed.TaggedItem;
 import unnamed.ToastUtils;
 import unnamed.ViewAnimator;
@@ -196,11 +191,15 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
 
         if (getMvpPresenter().isOuterTube()) {
 
-            operates.add(new TaggedItem(getString(R.string.admin_action), new MoreMenuAction(this, 7)));
+            operates.add(new TaggedItem(getString(R.string.admin_action), () -> showUserInfoDialog(roomUid)));
         }
 
-        operates.add(new TaggedItem(getString(R.string.exit_the_room), new MoreMenuAction(this, 8)));
-        operates.add(new TaggedItem(getString(R.string.minimize_text), new MoreMenuAction(this, 9)));
+        operates.add(new TaggedItem(getString(R.string.exit_the_room), exitListener));
+        operates.add(new TaggedItem(getString(R.string.minimize_text), () -> {
+            // The room stays on; the screen closes and the room goes on minimized.
+            AvRoomDataManager.get().setMinimize(true);
+            finish();
+        }));
         getDialogManager().showBottomMenu(getString(R.string.cancel), operates);
     }
 
@@ -208,10 +207,10 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
     public final void findViews() {
 
         ConstraintSetBuilder set = new ConstraintSetBuilder();
-        set.clone(binding.contentLayout);
+        set.clone(binding.contentRoot);
         // 调整 space_top 距顶部的间距
-        set.connectTop(R.id.space_top, binding.contentLayout.getId(), ScreenUtil2.getStatusBarHeight(mContext));
-        set.applyTo(binding.contentLayout);
+        set.connectTop(R.id.space_top, binding.contentRoot.getId(), ScreenUtil2.getStatusBarHeight(mContext));
+        set.applyTo(binding.contentRoot);
 
     }
 
@@ -303,9 +302,8 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
 
         RoomSideRecommendFragment recommendFragment = sideRecommendFragment;
         if (recommendFragment == null) {
-            TaggedHolder2 holder2 = new TaggedHolder2(this, 7);
             recommendFragment = new RoomSideRecommendFragment();
-            recommendFragment.listener = holder2;
+            recommendFragment.listener = this;
             sideRecommendFragment = recommendFragment;
         }
 
@@ -329,8 +327,8 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                 }
             } else if (recommendFragment.isHidden()) {
                 recommendFragment.fragmentManager = fragmentManager;
-                recommendFragment.getBinding().root.setTranslationX(0.0F);
-                recommendFragment.getBinding().adminView.setVisibility(
+                recommendFragment.getBinding().getRoot().setTranslationX(0.0F);
+                recommendFragment.getBinding().tvAdmin.setVisibility(
                         AvRoomDataManager.get().isOuterTube() ? View.VISIBLE : View.GONE);
                 recommendFragment.isAdd = true;
                 try {
@@ -349,10 +347,10 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
     public final void showSingerGiftFragment() {
         Fragment singerGiftFragment = getChildFragmentManager().findFragmentById(R.id.fl_singer_gift_container);
         if (singerGiftFragment != null && singerGiftFragment.isAdded()) {
-            binding.singerGiftContainer.setVisibility(View.VISIBLE);
+            binding.flSingerGiftContainer.setVisibility(View.VISIBLE);
             return;
         }
-        binding.singerGiftContainer.setVisibility(View.VISIBLE);
+        binding.flSingerGiftContainer.setVisibility(View.VISIBLE);
         SingerGiftFragment giftFragment = new SingerGiftFragment(this);
         giftFragment.giftSelectorListener = giftSelectorListener;
         getChildFragmentManager().beginTransaction()
@@ -377,7 +375,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
     public final void initiate() {
         super.initiate();
 
-        binding.micApplyView.setOnClickListener(new MicApplyClickListener(this));
+        binding.waitUpMicEnter.setOnClickListener(new MicApplyClickListener(this));
 
         // 检查语音权限
         boolean isRecordAudio = ViewUtils.hasPermission(requireContext(), Manifest.permission.RECORD_AUDIO);
@@ -387,7 +385,30 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
 
         binding.hotEventView.setEventPageSource("audio_room");
 
-        binding.rageProgressView.setOnRageListener(new MultiTypeHolder(this, 9));
+        binding.gameRageProgressVie.setOnRageListener(new OnRageListener() {
+            @Override
+            public void onRageStart(GameRageInfo gameRageInfo) {
+                // Nothing is shown once the fragment has lost its binding or context.
+                if (binding == null || getContext() == null) {
+                    return;
+                }
+                // One view is created lazily and reused for later rages.
+                if (pendingTask == null) {
+                    pendingTask = new AnimPlayerView(requireContext(), 0);
+                }
+                pendingTask.show(binding.rageContainer, gameRageInfo);
+            }
+
+            @Override
+            public void onRageEnd() {
+                // The pending view is dismissed and released, then the rage view is reset.
+                if (pendingTask != null) {
+                    pendingTask.dismiss();
+                }
+                pendingTask = null;
+                binding.gameRageView.update(false, null);
+            }
+        });
         AutoEventFlusher.getInstance().restoreFromRoomData = AvRoomDataManager.get().getAudioPkInfo() != null;
 
         // 绑定 PK 视图和当前视图生命周期
@@ -395,7 +416,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         AudioRoomDetailBinding viewBinding = binding;
         View messageView = viewBinding.messageView;
         ViewStub pkStub = viewBinding.pkViewStub;
-        View microView = viewBinding.microView;
+        View microView = viewBinding.microContainer;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         LayoutChangeListener microLayoutListener = pkPresenter.microLayoutListener;
         LayoutChangeListener messageLayoutListener = pkPresenter.messageLayoutListener;
@@ -454,7 +475,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         }
         Flowable chatRoomEventObservable = IMNetEaseManager.get().getChatRoomEventObservable();
         PkEventHandler eventHandler = new PkEventHandler(pkPresenter, 1);
-        pkPresenter.eventDisposable = chatRoomEventObservable.subscribe(new EventDispatcher2(eventHandler, 14));
+        pkPresenter.eventDisposable = chatRoomEventObservable.subscribe(event -> eventHandler.invoke(event));
         // A pending PK info is consumed exactly once and then cleared. If there is none, and
         // restoring from room data was enabled above, the cached PK info from the room data is
         // used instead.
@@ -476,7 +497,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
             }
         }
 
-        GameRageProgressView rageProgressView = binding.rageProgressView;
+        GameRageProgressView rageProgressView = binding.gameRageProgressVie;
         MessageView rageMessageView = binding.messageView;
         rageProgressView.messageView = rageMessageView;
         // The rage view is attached to the message view only once, but its message view reference
@@ -491,14 +512,14 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
     public final void onLeaveExtra(RoomInfo roomInfo) {
         clearRoomViews();
         if (getActivity() != null) {
-            getActivity().runOnUiThread(new SwitchRunnable(4, this, roomInfo));
+            getActivity().runOnUiThread(() -> binding.microView.bindRoomInfo(roomInfo));
         }
     }
 
     @Override
     public final void onRoomEnter(RoomInfo roomInfo, boolean mute) {
         super.onRoomEnter(roomInfo, mute);
-        binding.microView.bindRoomInfo(roomInfo);
+        binding.microContainer.bindRoomInfo(roomInfo);
         AudioRoomDetailPresenter presenter = getMvpPresenter();
         presenter.model.getBlackList(1, 20, new BlackListCallback(presenter, 1));
         // The topic dialog pops up only on a non-muted entry whose room has the pop notice flag
@@ -511,12 +532,12 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         // admins always see it.
         if (!AvRoomDataManager.get().isRoomOwner() && !AvRoomDataManager.get().isRoomAdmin()) {
             if (AvRoomDataManager.get().isOwnerOnMic()) {
-                binding.micApplyView.setVisibility(View.GONE);
+                binding.waitUpMicEnter.setVisibility(View.GONE);
             } else {
-                binding.micApplyView.setVisibility(View.VISIBLE);
+                binding.waitUpMicEnter.setVisibility(View.VISIBLE);
             }
         } else {
-            binding.micApplyView.setVisibility(View.VISIBLE);
+            binding.waitUpMicEnter.setVisibility(View.VISIBLE);
         }
         getMvpPresenter().requestRoomData();
     }
@@ -540,7 +561,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
             jumpToTarget(null, extra.getGameJumpUrl());
         }
 
-        binding.rageProgressView.setGameRageInfo(extra.getDiamondFrenzyInfo());
+        binding.gameRageProgressVie.setGameRageInfo(extra.getDiamondFrenzyInfo());
 
         MessageView messageView = binding.messageView;
         GameRageInfo frenzyInfo = extra.getDiamondFrenzyInfo();
@@ -551,13 +572,13 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
             messageView.showGameRage(false, null);
         }
 
-        binding.giftTaskView.setData(extra.getPartyRoomGiftTask());
+        binding.audioRoomTaskView.setData(extra.getPartyRoomGiftTask());
 
-        binding.microView.setGameRankVisible(extra.isVoiceShowGame() && !TextUtils.isEmpty(extra.getGameJumpUrl()));
-        binding.microView.setGameRank(extra.getGameInDiamond());
+        binding.microContainer.setGameRankVisible(extra.isVoiceShowGame() && !TextUtils.isEmpty(extra.getGameJumpUrl()));
+        binding.microContainer.setGameRank(extra.getGameInDiamond());
 
         long roomHourRank = extra.getRoomHourRank();
-        AudioMicroView audioMicroView = binding.microView;
+        AudioMicroView audioMicroView = binding.microContainer;
         boolean officialActivityRoom = AvRoomDataManager.get().isOfficialActivityRoom();
         MicroHeaderBinding header = audioMicroView.headerBinding;
         // 官方活动房隐藏小时榜
@@ -582,7 +603,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
 
     @Override
     public final void onMuteStateChanged(Boolean isMute) {
-        binding.microView.setFollowStatus(isMute);
+        binding.microContainer.setFollowStatus(isMute);
     }
 
     public final void removeSideRecommend() {
@@ -606,9 +627,9 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
     public final void onSetListener() {
         super.onSetListener();
 
-        binding.microView.attachFragment(this);
+        binding.microContainer.attachFragment(this);
 
-        binding.microView.getReportView().setOnClickListener(v -> {
+        binding.microContainer.getReportView().setOnClickListener(v -> {
             // With no current room the click does nothing.
             RoomInfo currentRoom = RoomApiClient.currentRoomInfo();
             if (currentRoom != null) {
@@ -616,9 +637,9 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
             }
         });
 
-        ViewAnimator.play(new ViewAnimator(binding.gameImageView), 4);
+        ViewAnimator.play(new ViewAnimator(binding.ivGameMini), 4);
 
-        binding.singerManageView.setOnClickListener(v -> {
+        binding.tvSingerRoomModify.setOnClickListener(v -> {
             // With no current room there is no room id, so the click does nothing.
             RoomInfo currentRoom = RoomApiClient.currentRoomInfo();
             if (currentRoom != null) {
@@ -629,7 +650,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
             }
         });
 
-        binding.micBottomLayout.setOnClickListener(new MicBottomClickListener(this));
+        binding.clSendGift.setOnClickListener(new MicBottomClickListener(this));
     }
 
     @Override
@@ -679,7 +700,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
             menuItems.add(new TaggedItem(
                     ColorUtils.getColor(mContext, R.color.color_D8281F),
                     getString(R.string.admin_action),
-                    new AdminActionListener(0, uid, this)
+                    () -> showUserInfoDialog(uid)
             ));
         }
     }
@@ -691,7 +712,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
      * exists, so back is consumed here.
      */
     @Override
-    public final boolean isVideoRoomAbstract() {
+    public final boolean interceptBackPressed() {
         if (binding == null) {
             return false;
         }
@@ -707,7 +728,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         }
 
         if (!AvRoomDataManager.get().isRoomOwner() && !getMvpPresenter().isOuterTube()) {
-            showSideRecommend(binding.sideRecommendContainer);
+            showSideRecommend(binding.fragmentContainer);
             return true;
         }
 
@@ -726,7 +747,11 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
             case 2: {
                 if (AvRoomDataManager.get().isRoomOwner()) {
                     EasyAlertDialogHelper.showOneButtonDiolag(mContext, null, roomEvent.getReason_msg(),
-                            getString(R.string.confirm), false, new RoomClosedAction(this));
+                            getString(R.string.confirm), false, v -> {
+                                // The server closed the room: confirming leaves it.
+                                AvRoomDataManager.get().exitRoom();
+                                finish();
+                            });
                     return;
                 }
                 if (roomEvent.getReason_no() == 5) {
@@ -912,7 +937,11 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                 break;
             case 64:
                 EasyAlertDialogHelper.showOneButtonDiolag(mContext, null, roomEvent.getReason_msg(),
-                        getString(R.string.confirm), false, new AlertConfirmAction(this));
+                        getString(R.string.confirm), false, v -> {
+                                // The server closed the room: confirming leaves it.
+                                AvRoomDataManager.get().exitRoom();
+                                finish();
+                            });
                 break;
             case 138:
                 // A level-up bean with a level above 0 updates the level icon. A bean whose level
@@ -920,7 +949,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                 if (roomEvent.getImRoomLevelUpBean() != null) {
                     if (roomEvent.getImRoomLevelUpBean().roomLv > 0) {
                         AvRoomDataManager.get().updateRoomLevel(roomEvent.getImRoomLevelUpBean().roomLv);
-                        AudioMicroView levelMicroView = binding.microView;
+                        AudioMicroView levelMicroView = binding.microContainer;
                         int roomLv = roomEvent.getImRoomLevelUpBean().roomLv;
                         AppCompatImageView levelView = levelMicroView.headerBinding.ivRoomLevel;
                         RoomLevelConfigBean roomLevelUpConfig = AppGlobalVariable.INSTANCE.getRoomLevelUpConfig(roomLv);
@@ -944,13 +973,13 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                         String[] split = clientConfigure.getOfficialRoomIds().split(",");
                         for (String str : split) {
                             if (str.equals("" + AvRoomDataManager.get().getCurrentRoomInfo().getRoomId())) {
-                                binding.micBottomLayout.setVisibility(View.VISIBLE);
+                                binding.clSendGift.setVisibility(View.VISIBLE);
                                 showSingerGiftFragment();
                                 if (!AvRoomDataManager.get().isRoomOwner()
                                         && !AvRoomDataManager.get().isRoomAdmin()) {
                                     return;
                                 }
-                                binding.singerManageView.setVisibility(View.VISIBLE);
+                                binding.tvSingerRoomModify.setVisibility(View.VISIBLE);
                                 return;
                             }
                         }
@@ -1108,14 +1137,14 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
 
                 if (!roomEvent.getImRoomMicBgChangeBean().getCancleUsing() &&
                         roomEvent.getImRoomMicBgChangeBean().getMicStyle() != null) {
-                    binding.microView.setMicStyle(roomEvent.getImRoomMicBgChangeBean().getMicStyle());
+                    binding.microContainer.setMicStyle(roomEvent.getImRoomMicBgChangeBean().getMicStyle());
                     break;
                 }
-                binding.microView.setMicStyle(null);
+                binding.microContainer.setMicStyle(null);
                 break;
             case 141: {
                 if (roomEvent.getRoomGameScoreInfo() == null) return;
-                AudioMicroView microView = binding.microView;
+                AudioMicroView microView = binding.microContainer;
                 RoomGameScoreInfo gameScoreInfo = roomEvent.getRoomGameScoreInfo();
                 // The game score refresh uses the payload "GAME_SCORE_CHANGE", so only the score
                 // part of that mic item is rebound. Long.parseLong throws if the winner id is not
@@ -1181,7 +1210,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                 pending.release();
                 this.pendingTask = null;
             }
-            binding.rageProgressView.setOnRageListener(null);
+            binding.gameRageProgressVie.setOnRageListener(null);
         }
         View pkView = getView();
         if (pkView != null) {
@@ -1195,12 +1224,12 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
 
     @Override
     public final void onRoomLevelUp(IMRoomLevelUpBean roomLevelUpBean) {
-        AudioMicroView microView = binding.microView;
+        AudioMicroView microView = binding.microContainer;
         int roomLv = roomLevelUpBean.roomLv;
         AppCompatImageView levelView = microView.headerBinding.ivRoomLevel;
         RoomLevelConfigBean roomLevelUpConfig = AppGlobalVariable.INSTANCE.getRoomLevelUpConfig(roomLv);
         GlideImageLoader.loadImageWithCurrentDrawable(levelView, roomLevelUpConfig != null ? roomLevelUpConfig.getPic() : null);
-        binding.microView.setMicStyle(roomLevelUpBean.usingMicStyle);
+        binding.microContainer.setMicStyle(roomLevelUpBean.usingMicStyle);
     }
 
     public final void resumeAudioPk() {
@@ -1250,16 +1279,16 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                             // The gift panel is shown only when the guide gift status is set. The
                             // manage button is shown only to the owner or an admin, and only when
                             // a singer list exists.
-                            binding.micBottomLayout.setVisibility(View.VISIBLE);
+                            binding.clSendGift.setVisibility(View.VISIBLE);
 
                             showSingerGiftFragment();
                         }
                         if (gameHallBackTaskInfo != null && gameHallBackTaskInfo.getActivityRoomSingers() != null) {
-                            RTextView textView = binding.singerManageView;
+                            RTextView textView = binding.tvSingerRoomModify;
                             if (!AvRoomDataManager.get().isRoomOwner() && !AvRoomDataManager.get().isRoomAdmin()) {
                                 return;
                             }
-                            binding.singerManageView.setVisibility(View.VISIBLE);
+                            binding.tvSingerRoomModify.setVisibility(View.VISIBLE);
                             return;
                         }
                         return;
@@ -1312,14 +1341,14 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         // A target who is neither the owner nor on the mic gets a single-user gift panel.
         // Otherwise the panel is built from the whole mic queue, with the target preselected.
         if (!AvRoomDataManager.get().isRoomOwner(String.valueOf(uid)) && !AvRoomDataManager.get().isOnMic(uid)) {
-            binding.giftPagerSelector.setupView(uid);
+            binding.giftSelector.setupView(uid);
         } else {
-            GiftPagerSelector selector = binding.giftPagerSelector;
+            GiftPagerSelector selector = binding.giftSelector;
             SparseArray<RoomQueueInfo> micQueueMemberMap = AvRoomDataManager.get().getMicQueueMemberMap();
             selector.setupMicQueue(micQueueMemberMap, uid, false);
         }
-        binding.giftPagerSelector.setOnGiftSelectorBtnClickListener(giftSelectorListener);
-        GiftPagerSelector giftPagerSelector = binding.giftPagerSelector;
+        binding.giftSelector.setOnGiftSelectorBtnClickListener(giftSelectorListener);
+        GiftPagerSelector giftPagerSelector = binding.giftSelector;
         giftPagerSelector.show(true, true);
         GiftPagerSelector.resetGiftSelected();
         giftPagerSelector.source = source;
@@ -1363,7 +1392,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
 
     @Override
     public final GameRewardNotifyView getGameRewardNotifyView() {
-        return binding.gameRewardNotifyView;
+        return binding.gameNotify;
     }
 
     @Override
@@ -1376,17 +1405,17 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
 
     @Override
     public final InputMsgView getInputMsgView() {
-        return binding.inputMsgView;
+        return binding.inputLayout;
     }
 
     @Override
     public final ComingMsgView getSvgaView() {
-        return binding.comingMsgView;
+        return binding.cmvMsg;
     }
 
     @Override
     public final GiftLazyView getGiftLazyView() {
-        return binding.giftLazyView;
+        return binding.giftView;
     }
 
     @Override
@@ -1396,17 +1425,17 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
 
     @Override
     public final MicroView getMicroView() {
-        return binding.microView;
+        return binding.microContainer;
     }
 
     @Override
     public final LuckyBagFloatView getLuckyBagFloatView() {
-        return binding.luckyBagFloatView;
+        return binding.luckyBag;
     }
 
     @Override
     public final LuckyPoundView getLuckyPoundView() {
-        return binding.luckyPoundView;
+        return binding.luckyPound;
     }
 
     @Override
@@ -1416,12 +1445,12 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
 
     @Override
     public final GiftPagerSelector getGiftPagerSelector() {
-        return binding.giftPagerSelector;
+        return binding.giftSelector;
     }
 
     @Override
     public final View getManagerView() {
-        return binding.singerManageView;
+        return binding.tvSingerRoomModify;
     }
 
     @Override
@@ -1431,22 +1460,22 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
 
     @Override
     public final ConstraintLayout getMicBottomLayout() {
-        return binding.micBottomLayout;
+        return binding.clSendGift;
     }
 
     @Override
     public final ImageView getGameImageView() {
-        return binding.gameImageView;
+        return binding.ivGameMini;
     }
 
     @Override
     public final FrameLayout getGameFrameLayout() {
-        return binding.gameFrameLayout;
+        return binding.gameFrame;
     }
 
     @Override
     public final RoomBannerViewPager getBannerViewPager() {
-        return binding.bannerViewPager;
+        return binding.icRoomBanner;
     }
 
     @Override
@@ -1458,7 +1487,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
 
     @Override
     public final void onMicroApplyListLoaded(RoomMicroApplyInfo micIndex) {
-        binding.micApplyView.setApplyInfo(micIndex);
+        binding.waitUpMicEnter.updateCount(micIndex);
     }
 
     /**

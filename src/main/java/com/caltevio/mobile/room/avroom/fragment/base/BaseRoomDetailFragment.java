@@ -70,6 +70,7 @@ import com.caltevio.mobile.ui.me.user.activity.ShareToContactsActivity;
 import com.caltevio.mobile.ui.rank.activity.RankingChatListActivity;
 import com.caltevio.mobile.ui.rank.activity.VideoRankListActivity;
 import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity;
+import com.caltevio.mobile.ui.web.activity.FloatWebViewActivity;
 import com.caltevio.mobile.ui.web.dialog.AppGameWebFragment;
 import com.caltevio.mobile.vap.VapRemoteAssetLoader;
 import com.pelridor.xchat_core.DemoCache;
@@ -80,6 +81,7 @@ import com.pelridor.xchat_core.bean.RoomGameInfo;
 import com.pelridor.xchat_core.bean.RoomQueueInfo;
 import com.pelridor.xchat_core.bean.UserExperienceUpdateInfo;
 import com.pelridor.xchat_core.constant.BaseUrl;
+import com.pelridor.xchat_core.redpacket.bean.ActionDialogInfo;
 import com.pelridor.xchat_core.flow.FlowBus;
 import com.pelridor.xchat_core.flow.FlowContext;
 import com.pelridor.xchat_core.gift.GiftReceiveInfo;
@@ -116,6 +118,7 @@ import unnamed.DialogManager;
 import unnamed.TimeUtils;
 import unnamed.RoomApiClient;
 import unnamed.RoomNavigator;
+import unnamed.TaskNavigator;
 import unnamed.RoomGiftCallback;
 import unnamed.RoomLifecycleCallback;
 import unnamed.StringUtils;
@@ -155,7 +158,6 @@ import unnamed.CharProgressionUtils;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.ScreenUtil2;
 import unnamed.EggInfoDialog;
-import unnamed.AutoDismissRunnable;
 import unnamed.BottomBarView;
 import unnamed.RoomMicListener;
 import unnamed.RoomStateListener;
@@ -166,18 +168,15 @@ import unnamed.UserBlacklistCallback;
 import unnamed.AitSelector;
 import unnamed.BackClickListener;
 import unnamed.StringUtils3;
-import unnamed.DispatchingListener;
 import unnamed.LanguageConfig;
 import unnamed.RoomGameDialog;
 import unnamed.RoomEventListener2;
-import unnamed.PagerClickListener;
 import unnamed.GiftSelectorDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import unnamed.MultiCallbackAdapter;
 import unnamed.HeadwearLoader;
 import unnamed.CallbackDispatcher2;
-import unnamed.TaskDispatcher;
 import unnamed.ResultPair;
 import unnamed.RoomParamsLoader;
 import unnamed.GameInfoCallback;
@@ -399,8 +398,6 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         return null;
     }
 
-    public abstract boolean isVideoRoomAbstract();
-
     public abstract GiftPagerSelector getGiftPagerSelector();
 
     public GiftComboTickView getGiftComboTickView() {
@@ -413,7 +410,9 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         return null;
     }
 
-    public abstract void refreshRoomTopView();
+    /** Refreshes the views at the room's top (status, boss price, tasks); rooms without them have nothing to refresh. */
+    public void refreshRoomTopView() {
+    }
 
     /** The room's function menu (the tool button). */
     public abstract void initViews();
@@ -586,7 +585,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
             MultiCallbackAdapter provider = pagerAdapter.currentFragmentProvider;
             if (provider != null) {
                 // Only the first message tab receives the pinned hint listener
-                RoomMessageListFragment fragment = (RoomMessageListFragment) ((TaskDispatcher) provider.factory).invoke();
+                RoomMessageListFragment fragment = (RoomMessageListFragment) ((kotlin.jvm.functions.Function0) provider.factory).invoke();
                 if (fragment != null && fragment.tabType == 0) {
                     fragment.pinnedHintListener = pinnedHintListener;
                     RoomPinnedHintController helper = fragment.getPinnedHintController();
@@ -1017,7 +1016,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         // timer running as it was.
         RoomParamsLoader loader = this.autoHideGameTimer;
         if (loader != null) {
-            AutoDismissRunnable task = loader.retryTask;
+            Runnable task = loader.retryTask;
             Handler handler = loader.handler;
             ArrayList dataList = loader.pending;
             // The pending flag is cleared on every call, even when the list is ignored.
@@ -1047,10 +1046,61 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
             if (list != null) {
                 Context context = pager.getContext();
                 pager.setRTLMode(ScreenUtils.isRtl(context));
-                pager.setOnPageClickListener(new DispatchingListener(pager, 7));
+                pager.setOnPageClickListener((clickedView, position) -> {
+                    // Clicks that happen while the pager is scrolling are ignored, so a swipe does
+                    // not also open a banner.
+                    if (pager.isPageScrolling()) {
+                        return;
+                    }
+                    FirebaseStatisticManager.onFirebaseEvent("room_click_banner");
+                    List<ActionDialogInfo> data = pager.getData();
+                    // The bounds check guards against a position left over from a list that has
+                    // since shrunk.
+                    if (data == null || data.isEmpty() || position < 0 || position >= data.size()) {
+                        return;
+                    }
+                    ActionDialogInfo info = data.get(position);
+                    if (info == null) {
+                        LogUtil.d("RoomBannerViewPager", "parseBannerClick data is null.");
+                        return;
+                    }
+                    Context pagerContext = pager.getContext();
+                    switch (info.getSkipType()) {
+                        case 2:
+                            // skipType 2 and 5 both treat skipUrl as a room id; they differ only
+                            // in the source passed: 3 for type 2 and 6 for type 5.
+                            RoomNavigator.enterRoom(pagerContext, StringUtils.parseLong(info.getSkipUrl(), 0L), 3);
+                            break;
+                        case 3:
+                            // The anchor-task URL gets its own screen instead of the floating web
+                            // view.
+                            if (BaseUrl.ANCHOR_TASK.equals(info.getSkipUrl())) {
+                                TaskNavigator.openTask(pagerContext, 6);
+                                break;
+                            }
+                            // The whole banner list and the clicked position are passed, so the
+                            // floating web view can show every banner and start at this one.
+                            Intent intent = new Intent(pagerContext, FloatWebViewActivity.class);
+                            intent.putExtra("url", info.getSkipUrl());
+                            intent.putExtra("position", position);
+                            intent.putParcelableArrayListExtra("data", new ArrayList<>(data));
+                            pagerContext.startActivity(intent);
+                            break;
+                        case 5:
+                            RoomNavigator.enterRoom(pagerContext, StringUtils.parseLong(info.getSkipUrl(), 0L), 6);
+                            break;
+                        case 7:
+                            CommonWebViewActivity.start(pagerContext, info.getSkipUrl());
+                            break;
+                        default:
+                            LogUtil.d("RoomBannerViewPager", "handleItemBanner -- parsePageClick -- skipType : " + info.getSkipType());
+                            break;
+                    }
+                });
                 View closeView = pager.closeButton;
                 if (closeView != null) {
-                    closeView.setOnClickListener(new PagerClickListener(pager));
+                    // The banner's own close button hides the banner.
+                    closeView.setOnClickListener(v -> pager.setVisibility(View.GONE));
                 }
                 lifecycle.addObserver(pager);
                 pager.setVisibility(View.VISIBLE);
@@ -1202,7 +1252,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
             loader.attached = true;
             loader.paused = false;
             Handler handler = loader.handler;
-            AutoDismissRunnable task = loader.retryTask;
+            Runnable task = loader.retryTask;
             // Removing the pending task before posting keeps only one timeout queued, however many
             // games are opened in a row.
             handler.removeCallbacks(task);

@@ -8,9 +8,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 
 import com.qualerix.androidx.widget.DrawableTextView
+import android.content.DialogInterface
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.room.avroom.dialog.RoomMasterBackgroundDialog
 import com.caltevio.mobile.room.avroom.dialog.apply.MultiAdminPerspectiveMicroListDialog
@@ -54,7 +56,6 @@ import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import java.util.concurrent.atomic.AtomicBoolean
 
 import unnamed.AnimPlayerView
-import unnamed.AttentionListener
 import unnamed.BottomBarView
 import unnamed.ChronoTickListener
 import unnamed.ControllerListener
@@ -62,14 +63,13 @@ import unnamed.ConstraintSetBuilder
 import unnamed.DialogUtil
 import unnamed.DiamondRainClickListener
 import unnamed.DiamondRainController
-import unnamed.DispatchLambda
 import unnamed.FragmentCallback2
 import unnamed.GameRageController
 import unnamed.HotVideoMasterMultiShowRoomBinding
 import unnamed.ImForwardState
 import unnamed.MicroView
 import unnamed.MultiCallbackAdapter
-import unnamed.RoomActionHandler
+import unnamed.ActionListener
 import unnamed.RoomApiClient
 import unnamed.RoomFunctionClickHandler
 import unnamed.RoomFunctionDialog
@@ -81,7 +81,7 @@ import unnamed.TaggedItem
 import unnamed.TimeUtils
 import unnamed.ToastUtils
 import unnamed.ViewAnimator
-import unnamed.ActivityHelper
+import unnamed.ActionListener
 
 @CreatePresenter(
     value = VideoRoomPresenter::class
@@ -132,9 +132,13 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         super.onFindViews()
         mvpPresenter.initPresenterViews()
         binding.microContainer.setOnQueueInfoUpdatedListener(FragmentCallback2(this, 0))
-        binding.requestOpenMicroPhoneView.setOperationCallBack(
-            ActivityHelper(this, 3)
-        )
+        binding.requestOpenMicroPhoneView.operationCallBack = { agree, uid ->
+            if (agree) {
+                (mvpPresenter as VideoRoomPresenter).agreeVoiceMic(uid)
+            } else {
+                (mvpPresenter as VideoRoomPresenter).rejectVoiceMic(uid)
+            }
+        }
     }
 
     override fun getBannerViewPager(): RoomBannerViewPager? {
@@ -306,7 +310,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         return binding.comingMsgView
     }
 
-    override fun refreshRoomViews() {
+    override fun refreshRoomTopView() {
         binding.microContainer.updateBossPriceText()
         binding.rewardTaskView.refresh()
     }
@@ -349,7 +353,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
      * Back handling: while resumed, one press closes the child fragment, else the gift panel, else
      * opens the exit menu; it always returns true when resumed, so the press is consumed.
      */
-    override fun isVideoRoomAbstract(): Boolean {
+    override fun interceptBackPressed(): Boolean {
         if (isResumed) {
             val selector = getGiftPagerSelector()
             val fragment: Fragment? = childFragment
@@ -376,7 +380,15 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         // A one-item menu whose only choice exits the room, with a cancel entry.
         val items = arrayListOf<TaggedItem>()
         items.add(
-            TaggedItem(getString(com.caltevio.mobile.R.string.exit_the_room), AttentionListener(this, 7))
+            TaggedItem(getString(com.caltevio.mobile.R.string.exit_the_room), ActionListener {
+                // The owner is asked first: leaving closes the multi-show room.
+                dialogManager.showOkCancelDialog(
+                    getString(com.caltevio.mobile.R.string.multi_room_owner_exit_room_tips), true,
+                    DialogInterface.OnClickListener { _, _ ->
+                        LogUtil.i("room_log-->IM", "exit room -- \u7528\u6237\u4e3b\u52a8\u9000\u51fa\u623f\u95f4\u3002")
+                        mvpPresenter.requestExitRoom()
+                    })
+            })
         )
         dismissStatusFragment().e(getString(com.caltevio.mobile.R.string.cancel), items)
     }
@@ -385,7 +397,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         // Both controllers are null before initiate and after onDestroyView, so extra-info updates
         // in those windows are dropped.
         gameRageController?.apply {
-            (gameRageProgressView as GameRageProgressView).setGameRageInfo(roomInfo.diamondFrenzyInfo)
+            (progressView as GameRageProgressView).setGameRageInfo(roomInfo.diamondFrenzyInfo)
             (messageView as MessageView).let { view ->
                 if (roomInfo.diamondFrenzyInfo?.status == 1) {
                     view.showGameRage(true, roomInfo.diamondFrenzyInfo)
@@ -593,7 +605,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
                     if (queueInfo.mRoomMicInfo.isMicLock) com.caltevio.mobile.R.string.unlock_mic
                     else com.caltevio.mobile.R.string.lock_mic
                 ),
-                RoomActionHandler(this, position, queueInfo, 3)
+                ActionListener { (mvpPresenter as VideoRoomPresenter).setMicLock(position, !queueInfo.mRoomMicInfo.isMicLock) }
             )
         )
         dismissStatusFragment().f(
@@ -616,7 +628,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
                         progress,
                         msgView,
                         container,
-                        DispatchLambda(this, 8)
+                        { dialog: DialogFragment -> showDialogFragment(dialog) }
                     )
                     progress.setOnRageListener(
                         MultiCallbackAdapter(
@@ -714,9 +726,9 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         binding.microContainer.setOnQueueInfoUpdatedListener(null)
         presenterDelegate.release()
         gameRageController?.apply {
-            (giftRagePopup as AnimPlayerView?)?.release()
-            giftRagePopup = null
-            (gameRageProgressView as GameRageProgressView).setOnRageListener(null)
+            (ragePopup as AnimPlayerView?)?.release()
+            ragePopup = null
+            (progressView as GameRageProgressView).setOnRageListener(null)
         }
         gameRageController = null
         diamondRainController?.reset()

@@ -62,13 +62,12 @@ import java.util.List;
 
 import unnamed.RoomExitCallback;
 import unnamed.TimeUtils;
-import unnamed.RoomEntity;
+import unnamed.RoomApiClient;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtils;
 import unnamed.RoomFunctionClickHandler;
 import unnamed.TaggedItem;
 import unnamed.MicroView;
-import unnamed.SwitchAction0;
 import unnamed.RoomTrackCounter;
 import unnamed.ScreenUtil2;
 import unnamed.BottomBarView;
@@ -76,10 +75,11 @@ import unnamed.RoomMicListener;
 import unnamed.ChronoTickListener;
 import unnamed.ControllerListener;
 import unnamed.ViewAnimator;
-import unnamed.RoomActionHandler;
+import unnamed.ActionListener;
 import unnamed.InviteMicAction;
 import unnamed.RoomMultiDetailBinding;
 import unnamed.ConstraintSetBuilder;
+import kotlin.Unit;
 
 /**
  * Room detail screen for the host of a multi-seat video room. It wires the shared room widgets to
@@ -315,7 +315,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
             } else if (event == 67) {
                 String parameter1 = roomEvent.getRoomId();
                 String parameter2 = roomEvent.getClientType();
-                RoomInfo mRoomInfo = RoomEntity.getCurrentRoomInfo();
+                RoomInfo mRoomInfo = RoomApiClient.getCurrentRoomInfo();
                 // Both ids arrive as strings and are parsed with Long.parseLong. A null or
                 // non-numeric value throws NumberFormatException here. The room is left only when
                 // the event names the current room and the client type is 1.
@@ -330,7 +330,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
             } else if (event == 69) {
                 LogUtil.i("room_log-->IM", "exit room -- exitRoomWithIncome : CODE_DISCONNECT_TIME_OUT");
                 ToastUtils.showToast(0, getString(R.string.connect_error_quit));
-                RoomInfo mRoomInfo = RoomEntity.getCurrentRoomInfo();
+                RoomInfo mRoomInfo = RoomApiClient.getCurrentRoomInfo();
                 getMvpPresenter().clearModelCache();
                 if (mRoomInfo != null) {
                     // When room info is available, the exit path keeps the room id, owner uid,
@@ -381,9 +381,13 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
         trackCounter = new RoomTrackCounter();
 
 
-        this.trackCounter.observe(
-                new SwitchAction0(VideoRoomMasterMultiDetailFragment.this, 12)
-        );
+        // Two minutes without a video track offers the open-video function.
+        this.trackCounter.setListener(() -> {
+            RoomFunctionBean item = new RoomFunctionBean();
+            item.setImgRes(R.mipmap.ic_room_video_open);
+            addRoomFunction(item);
+            return Unit.INSTANCE;
+        });
     }
 
     @Override
@@ -437,7 +441,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
      * view, close the gift panel, then show the exit action sheet.
      */
     @Override
-    public final boolean isVideoRoomAbstract() {
+    public final boolean interceptBackPressed() {
         if (!isResumed()) {
             return false;
         }
@@ -499,7 +503,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
     }
 
     public final void toggleVideoMedia(RoomFunctionBean dialogFunction) {
-        RoomInfo mRoomInfo = RoomEntity.getCurrentRoomInfo();
+        RoomInfo mRoomInfo = RoomApiClient.getCurrentRoomInfo();
         if (mRoomInfo != null && IMNetEaseManager.get().isImRoomConnection()) {
             // The media is opened when the menu item currently shows the closed-video icon, and
             // closed otherwise. Nothing happens without current room info or a connected IM room.
@@ -588,7 +592,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
             TaggedItem invite = new TaggedItem(getString(R.string.invite_text), new InviteMicAction(this, displayPosition, 2));
             itemList.add(invite);
         }
-        TaggedItem lock = new TaggedItem(getString(micInfo.mRoomMicInfo.isMicLock() ? R.string.unlock_mic : R.string.lock_mic), new RoomActionHandler(this, displayPosition, micInfo, 10));
+        TaggedItem lock = new TaggedItem(getString(micInfo.mRoomMicInfo.isMicLock() ? R.string.unlock_mic : R.string.lock_mic), (ActionListener) () -> ((VideoRoomPresenter) getMvpPresenter()).setMicLock(displayPosition, !micInfo.mRoomMicInfo.isMicLock()));
         itemList.add(lock);
 
         getDialogManager().showActionList(getString(R.string.cancel), itemList);

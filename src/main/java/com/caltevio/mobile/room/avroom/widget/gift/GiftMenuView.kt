@@ -16,16 +16,16 @@ import com.pelridor.erban.libcommon.utils.HtmlUtils
 import com.pelridor.xchat_core.gift.ItemInteractionGiftBean
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.IMNetEaseManager
+import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 
 import io.reactivex.internal.subscribers.LambdaSubscriber
 
 import unnamed.AppLog
 import unnamed.ChatRoomEventHandler
-import unnamed.DispatchRunnable3
 import unnamed.GiftMenuViewBinding
 import unnamed.GlideImageLoader
-import unnamed.ItemSelectListener
 import unnamed.ScreenUtil2
+import unnamed.SlaveDetailGiftMenuListener
 import unnamed.OnGiftMenuViewItemClickListener
 
 class GiftMenuView
@@ -47,7 +47,14 @@ constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(
         }
     // The hide runnable is removed on detach and before every repost, so at most one delayed hide
     // is pending.
-    private val hideMenuRunnable = DispatchRunnable3(this, 22)
+    private var showReported = false
+    private val hideMenuRunnable = Runnable {
+        // The event is logged at most once per view and only while the view is visible.
+        if (!showReported && visibility == View.VISIBLE) {
+            FirebaseStatisticManager.onFirebaseEvent("interaction_show")
+            showReported = true
+        }
+    }
     private var animator: ValueAnimator? = null
     private var arrowExpanded = true
 
@@ -59,7 +66,22 @@ constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(
 
     init {
         giftAdapter = GiftAdapter(R.layout.item_view_gift_menu_gift).apply {
-            this.setOnItemClickListener(ItemSelectListener(this@GiftMenuView, 26))
+            // Rows that are not ItemInteractionGiftBean, or that have no gift, are ignored.
+            this.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { adapter, _, position ->
+                val itemInteractionGiftBean = adapter.data[position] as? ItemInteractionGiftBean
+                    ?: return@OnItemClickListener
+                val giftInfo = itemInteractionGiftBean.gift ?: return@OnItemClickListener
+                // A gift is sent only when a listener is set, and that listener must be a
+                // SlaveDetailGiftMenuListener.
+                itemClickListener?.let { listener ->
+                    val detailFragment = (listener as SlaveDetailGiftMenuListener).fragment
+                    detailFragment.sendGift(detailFragment.giftReceiver, giftInfo.giftId, "manual", false)
+                }
+                // The click event is logged only for users who are not the room owner.
+                if (!AvRoomDataManager.get().isRoomOwner) {
+                    FirebaseStatisticManager.onFirebaseEvent("interaction_click")
+                }
+            })
         }
         binding?.run {
             rvList.setAdapter(this@GiftMenuView.giftAdapter)
@@ -96,7 +118,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(
         // while the view is in a window.
         chatRoomSubscriber = IMNetEaseManager.get()
             .getChatRoomEventObservable()
-            .subscribe(ItemSelectListener(ChatRoomEventHandler(this, 4), 25)) as LambdaSubscriber
+            .subscribe(ChatRoomEventHandler(this, 4)::invoke) as LambdaSubscriber
         super.onAttachedToWindow()
     }
 

@@ -17,19 +17,24 @@ import com.pelridor.xchat_core.room.bean.RoomInfo;
 
 import io.reactivex.internal.subscribers.LambdaSubscriber;
 
-import unnamed.AnimationUpdateListener;
 import io.reactivex.processors.FlowableProcessor;
 import com.pelridor.xchat_core.manager.log.RoomEvent;
 import io.reactivex.disposables.Disposable;
+import kotlin.Unit;
+
+import unnamed.AnimationUpdateListener;
 import unnamed.DispatchingListener;
 import unnamed.EndActionRunnable;
 import unnamed.GlideImageLoader;
-import unnamed.MultiActionFunction;
+import unnamed.MeFragmentFactory;
 import unnamed.ReturnPreviousRoomBinding;
+import unnamed.RoomNavigator;
 import unnamed.RoomTaskRunnable;
 import unnamed.SdkToggleTask;
-import unnamed.TaskDispatcher;
 import unnamed.ViewUtils;
+import io.reactivex.processors.FlowableProcessor;
+import com.pelridor.xchat_core.manager.log.RoomEvent;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Floating avatar chip for returning to the previous room, shown only when the static previousRoom
@@ -66,7 +71,19 @@ public final class ReturnPreviousRoomView extends ConstraintLayout {
       this.addView(view);
       this.binding = ReturnPreviousRoomBinding.bind(view);
       this.setVisibility(8);
-      ViewUtils.runWhenAttached(this, new TaskDispatcher(this, 7));
+      // A tap on the chip goes back to the previous room.
+      ViewUtils.setClickListener(this, () -> {
+         RoomInfo roomInfo = previousRoomInfo;
+         if (roomInfo != null) {
+            // The stored room is cleared and the returning flag set before opening, so the
+            // view is not offered again for this room.
+            setVisibility(View.GONE);
+            previousRoom = null;
+            isReturning = true;
+            RoomNavigator.openRoom(getContext(), roomInfo.getUid(), roomInfo.getType(), roomInfo.getAvatar(), 0, 0, null, 496);
+         }
+         return Unit.INSTANCE;
+      });
       RoomInfo info = previousRoom;
       if (info != null) {
          this.setVisibility(0);
@@ -137,7 +154,7 @@ public final class ReturnPreviousRoomView extends ConstraintLayout {
       } else {
          ValueAnimator animator = ValueAnimator.ofInt(new int[]{fromWidth, toWidth});
          animator.setDuration(220L);
-         animator.addUpdateListener(new AnimationUpdateListener(6, this));
+         animator.addUpdateListener(update -> this.setTitleWidth((Integer) update.getAnimatedValue()));
          animator.start();
          this.widthAnimator = animator;
       }
@@ -205,8 +222,11 @@ public final class ReturnPreviousRoomView extends ConstraintLayout {
    @Override
    public final void onAttachedToWindow() {
       FlowableProcessor<RoomEvent> observable = IMNetEaseManager.get().getChatRoomEventObservable();
-      MultiActionFunction eventHandler = new MultiActionFunction(10);
-      this.roomEventSubscription = (LambdaSubscriber)observable.subscribe(new DispatchingListener(eventHandler, 5));
+      this.roomEventSubscription = (LambdaSubscriber)observable.subscribe(roomEvent -> {
+         if (roomEvent != null && roomEvent.getEvent() == 1) {
+            MeFragmentFactory.reportEvent(-1L, "ENTER_ROOM \u76d1\u542c", null);
+         }
+      });
       super.onAttachedToWindow();
    }
 

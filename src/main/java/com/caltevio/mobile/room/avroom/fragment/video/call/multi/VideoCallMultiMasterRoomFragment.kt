@@ -8,6 +8,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import com.qualerix.androidx.widget.DrawableTextView
+import android.content.DialogInterface
+import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import com.qualerix.library_utils.log.LogUtil
 import com.netease.nim.uikit.common.ui.dialog.EasyAlertDialogHelper
 import com.caltevio.mobile.room.avroom.dialog.RoomMasterBackgroundDialog
@@ -45,7 +47,7 @@ import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.room.bean.RoomTicketInfo
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_framework.util.config.BasicConfig
-import unnamed.ActionDispatcher
+import unnamed.ActionListener
 import unnamed.BottomBarView
 import unnamed.ConstraintSetBuilder
 import unnamed.ServiceLocator
@@ -55,7 +57,7 @@ import unnamed.GlideImageLoader
 import unnamed.MicroView
 import unnamed.MiscHelper
 import unnamed.MultiCallBinding
-import unnamed.MultiCallbackHolder
+import unnamed.OnVideoSwitchRenderModeListener
 import unnamed.RankTitleClickListener
 import unnamed.RoomApiClient
 import unnamed.RoomFunctionClickHandler
@@ -74,7 +76,10 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
 
     private lateinit var binding: MultiCallBinding
     private var faceCheckView: View? = null
-    private var renderModeListener: MultiCallbackHolder? = MultiCallbackHolder(this, 2)
+    private var renderModeListener: OnVideoSwitchRenderModeListener? = OnVideoSwitchRenderModeListener {
+        ToastUtils.showToast(0, getString(com.caltevio.mobile.R.string.pk_render_video_error))
+        mvpPresenter.setVideoRendering(false)
+    }
     private var hasResumed: Boolean = false
     private var masterBackgroundDialog: RoomMasterBackgroundDialog? = null
     private var isFirstShow: Boolean = true
@@ -178,7 +183,20 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
 
     override fun reloadRoomState() {
         val items = ArrayList<TaggedItem>()
-        items.add(TaggedItem(getString(com.caltevio.mobile.R.string.exit_the_room), ActionDispatcher(this, 15)))
+        items.add(TaggedItem(getString(com.caltevio.mobile.R.string.exit_the_room), ActionListener {
+            // During an active PK the exit needs confirmation through a dialog; otherwise the room
+            // is left at once.
+            if (AvRoomDataManager.get().isStaredPkState) {
+                getDialogManager().showOkCancelDialog(
+                    getString(com.caltevio.mobile.R.string.pk_during_quit_room_tip), true,
+                    DialogInterface.OnClickListener { _, _ -> exitRoom(true) }
+                )
+            } else {
+                FirebaseStatisticManager.onFirebaseEvent("exit_by_my_self")
+                LogUtil.i("room_log-->IM", "exit room -- \u7528\u6237\u4e3b\u52a8\u9000\u51fa\u623f\u95f4\u3002")
+                exitRoom(true)
+            }
+        }))
         getDialogManager().showBottomMenu(getString(com.caltevio.mobile.R.string.cancel), items)
     }
 
@@ -509,9 +527,9 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
     override fun showGameWebFragment(fragment: AppGameWebFragment) {
         binding.gameFrame.setVisibility(View.VISIBLE)
         val childFragmentManager = getChildFragmentManager()
-        val transaction = androidx.fragment.app.a(childFragmentManager)
-        transaction.e(com.caltevio.mobile.R.id.game_frame, fragment, null)
-        transaction.h(true)
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.replace(com.caltevio.mobile.R.id.game_frame, fragment, null)
+        transaction.commitAllowingStateLoss()
     }
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {

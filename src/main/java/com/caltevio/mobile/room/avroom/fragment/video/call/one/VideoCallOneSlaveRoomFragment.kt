@@ -68,6 +68,9 @@ import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import unnamed.ActivityStack
+import unnamed.ActivityUtils
+import unnamed.DialogUtil
 import unnamed.AnchorRatingTask
 import unnamed.BaseMicroView
 import unnamed.BlockAnchorListener
@@ -80,15 +83,17 @@ import unnamed.DensityUtils
 import unnamed.EnterTimeoutTask
 import unnamed.ErrorLogger
 import unnamed.ExitRoomAction
-import unnamed.ExitRoomCallback
+import com.pelridor.xchat_framework.im.entity.IMReportBean
+import com.pelridor.xchat_framework.im.listener.IMProCallBack
 import unnamed.FeeRoomGiftCallback
 import unnamed.FragmentBinding
 import unnamed.HeadwearLoader
 import unnamed.OwnerMicroView
 import unnamed.PenaltyResultCallback
 import unnamed.Preconditions2
-import unnamed.RechargeClickListener
-import unnamed.RechargeHelper
+import com.caltevio.mobile.utils.DialogHelper
+import unnamed.DialogManager
+import unnamed.DialogUtil
 import unnamed.RenderModeSwitchHandler
 import unnamed.RoomApiClient
 import unnamed.RoomCallbacks
@@ -101,7 +106,6 @@ import unnamed.SlaveRoomActionListener
 import unnamed.SlaveRoomClickListener
 import unnamed.SlaveRoomObserver
 import unnamed.StringUtils
-import unnamed.SwitchRunnable2
 import unnamed.TaggedItem
 import unnamed.TaskExecutors
 import unnamed.ToastUtils
@@ -216,10 +220,10 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
             getString(R.string.no_money_tip),
             getString(R.string.to_recharge),
             getString(R.string.next_time),
-            dialogManager.defaultOption,
-            RechargeClickListener(this, count, 5)
+            dialogManager.defaultCancelable,
+            DialogManager.OkCancelDialogListener { DialogHelper.showRechargeDialog(requireContext(), 0, null, count, true) }
         )
-        RechargeHelper.showRecharge(requireContext(), 0, null, count, false, 0L)
+        DialogUtil.openRechargePage(requireContext(), 0, null, count, false, 0L)
     }
 
     override fun getSecondaryButton(): AppCompatImageView = binding.secondaryButton
@@ -555,7 +559,15 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         if (roomInfo == null) {
             val roomId = AvRoomDataManager.get().roomId
             AvRoomDataManager.get().release()
-            ReUsedSocketFactory.exitRoom(roomId, ExitRoomCallback(1))
+            ReUsedSocketFactory.exitRoom(roomId, object : IMProCallBack() {
+                override fun onSuccessPro(reportBean: IMReportBean) {
+                    LogUtil.i("room_log-->IM", "exitRoom --> socket exit answered")
+                }
+
+                override fun onError(code: Int, message: String?) {
+                    LogUtil.i("room_log-->IM", "exitRoom --> socket exit failed $code $message")
+                }
+            })
             finish()
             LogUtil.i("room_log-->IM", "exitRoom --> 房间信息为空，直接退出房间")
             return
@@ -580,7 +592,13 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
 
             if (RoomInfo.isVideoChatMatchVirtualMaster(roomInfo.roomType)) {
                 TaskExecutors.mainHandler.postDelayed(
-                    SwitchRunnable2(roomInfo, 14),
+                    {
+                        // The owner's card opens on the top activity, if one is alive.
+                        val activity = ActivityStack.getInstance().topActivity()
+                        if (activity != null && ActivityUtils.isActivityAlive(activity)) {
+                            DialogUtil.showUserDialog(activity, 0, null, 18, true, roomInfo.uid)
+                        }
+                    },
                     500L
                 )
             }
