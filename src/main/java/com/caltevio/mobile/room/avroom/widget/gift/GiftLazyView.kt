@@ -518,6 +518,11 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
     }
 
+    /** A local effect (an svga of the app's assets) on the gift effect overlay. */
+    fun drawLocalSvgaEffect(assetName: String, imageRes: Int?) {
+        binding?.giftEffectsView?.drawLocalSvgaEffect(assetName, imageRes)
+    }
+
     fun setLiveState(state: Long) {
         barrageView?.setLiveState(state)
     }

@@ -40,8 +40,6 @@ import kotlinx.coroutines.withContext
 
 import java.io.File
 
-import unnamed.SvgaAnimationCallback
-import com.opensource.svgaplayer.SVGAVideoEntity
 import com.opensource.svgaplayer.SVGADynamicEntity
 import android.graphics.BitmapFactory
 import unnamed.AppLog
@@ -172,6 +170,16 @@ class GiftEffectsView @JvmOverloads constructor(
             }
             return handler
         }
+
+    /** The picture put into the "img_3000" slot of a local effect; null when it has none. */
+    var dynamicImageRes: Int? = null
+
+    /** Plays an svga of the app's assets on the effect overlay, [imageRes] in its picture slot. */
+    fun drawLocalSvgaEffect(assetName: String, imageRes: Int?) {
+        dynamicImageRes = imageRes
+        binding?.svgaView?.visibility = VISIBLE
+        SVGAParserManager.decodeFromAssets(assetName, resetRunnable)
+    }
 
     fun startEndAnimation() {
         animatorEnd.start()
