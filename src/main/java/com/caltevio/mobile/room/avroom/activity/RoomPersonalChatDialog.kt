@@ -30,7 +30,6 @@ import unnamed.BackButtonListener
 import unnamed.BackStackChangedListener
 import unnamed.ColorUtils
 import unnamed.DispatchRunnable2
-import unnamed.CommonUtils
 import unnamed.MvpView2
 import unnamed.RoomPersonalChatPresenter
 import unnamed.ScreenUtil2

@@ -13,7 +13,6 @@ import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 import com.caltevio.mobile.room.avroom.activity.CustomRoomBackgroundActivity
 import unnamed.GlideImageLoader
 import unnamed.MultiTypeHolder
-import unnamed.PhotoViewClickListener
 import unnamed.RoomBackgroundApplyListener
 
 /**
