@@ -32,6 +32,9 @@ class CustomRoomBackgroundActivity :
 
     private var uploadFile: File? = null
 
+    /** The picture picked from the gallery, shown by the preview before it is applied. */
+    var selectedImageFile: File? = null
+
     private val _binding: ActivityCustomRoomBackgroundBinding by LifecycleBindingDelegate(
         this,
         R.layout.activity_custom_room_background
@@ -170,7 +173,7 @@ class CustomRoomBackgroundActivity :
                 if (!availablePath.isNullOrEmpty()) {
                     selectedImageFile = File(availablePath)
                     val dialog = ImagePreviewDialog()
-                    dialog.callback = previewCallback
+                    dialog.host = this
                     showDialogFragment(dialog)
                 } else {
                     // An empty selection or a missing usable path shows the error toast instead of

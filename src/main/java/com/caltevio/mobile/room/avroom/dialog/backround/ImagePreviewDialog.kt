@@ -59,7 +59,7 @@ class ImagePreviewDialog : BaseCustomDialogFragment() {
     override fun initiate() {
         // The image path comes from the host activity; with no host, null is passed to the
         // loader.
-        GlideImageLoader.loadFileImage(photoView, host?.selectedImage)
+        GlideImageLoader.loadFileImage(photoView, host?.selectedImageFile)
     }
 
     override fun setWindowLayout(window: Window) {
