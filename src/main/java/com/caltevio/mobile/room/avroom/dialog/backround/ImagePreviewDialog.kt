@@ -13,7 +13,6 @@ import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 import com.caltevio.mobile.room.avroom.activity.CustomRoomBackgroundActivity
 import unnamed.GlideImageLoader
 import unnamed.MultiTypeHolder
-import unnamed.PhotoViewClickListener
 import unnamed.RoomBackgroundApplyListener
 
 /**
@@ -60,7 +59,7 @@ class ImagePreviewDialog : BaseCustomDialogFragment() {
     override fun initiate() {
         // The image path comes from the host activity; with no host, null is passed to the
         // loader.
-        GlideImageLoader.loadFileImage(photoView, host?.selectedImage)
+        GlideImageLoader.loadFileImage(photoView, host?.selectedImageFile)
     }
 
     override fun setWindowLayout(window: Window) {
