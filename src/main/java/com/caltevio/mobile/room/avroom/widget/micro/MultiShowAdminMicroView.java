@@ -30,34 +30,34 @@ public final class MultiShowAdminMicroView extends BaseMultiShowMicroView implem
     public final void initView() {
         // Shows the plain name text with a fixed "Admin" label instead of the alternate name view.
         setRenderMode(0);
-        getBinding().nameText.setVisibility(0);
-        getBinding().altNameView.setVisibility(8);
-        getBinding().nameText.setText("Admin");
+        getBinding().role.setVisibility(0);
+        getBinding().guestTab.setVisibility(8);
+        getBinding().role.setText("Admin");
         setViewName("Admin");
-        ViewGroup.LayoutParams layoutParams = getBinding().nameText.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = getBinding().role.getLayoutParams();
         ConstraintLayout.LayoutParams microLayoutParams = null;
         if (layoutParams instanceof ConstraintLayout.LayoutParams) {
             microLayoutParams = (ConstraintLayout.LayoutParams) layoutParams;
         }
         if ((microLayoutParams != null)) {
             // Clears the anchor so the name label is not positioned relative to another view.
-            microLayoutParams.anchorId = 0;
+            microLayoutParams.horizontalBias = 0;
         }
     }
 
     @Override
-    public final void onMicMuted(int i) {
+    public final void onFirstFrameRendered(int i) {
         // Only a mute event for this view's own position marks its RTC item as bound.
         if (i == micPosition) {
             MultiVideoMicroItem multiVideoMicroItem = getRtcImpl();
             if ((multiVideoMicroItem != null)) {
-                multiVideoMicroItem.bound = true;
+                multiVideoMicroItem.setFirstFrameRendered(true);
             }
         }
     }
 
     @Override
-    public final void onVolumeInfo(List rtcVolumeInfoList) {
+    public final void onVolumeChanged(List<RtcVolumeInfo> rtcVolumeInfoList) {
         // Only the first entry for this mic position is used
         RtcVolumeInfo volume = null;
         Iterator it = rtcVolumeInfoList.iterator();
@@ -69,7 +69,7 @@ public final class MultiShowAdminMicroView extends BaseMultiShowMicroView implem
             }
         }
         if ((volume != null)) {
-            updateVolumeLevel(volume);
+            onVolumeChanged(volume);
         }
     }
 

@@ -64,7 +64,7 @@ class MultiShowBossMicroView @JvmOverloads constructor(
 
         viewName = "BOSS"
 
-        binding2?.a?.let { view ->
+        binding2?.emptyBgView?.let { view ->
             view.click(BindingInitializer(this, 17))
         }
     }
@@ -96,8 +96,8 @@ class MultiShowBossMicroView @JvmOverloads constructor(
         // 空位展示逻辑
         super.setEmptyMic(micPosition, roomQueueInfo)
         // 空位时切换为占位视图
-        binding2?.a?.isVisible = true
-        binding2?.c?.isVisible = false
+        binding2?.emptyBgView?.isVisible = true
+        binding2?.borderView?.isVisible = false
         binding.upMicro.isVisible = false
         // Runs on every switch to empty, so the callback can fire repeatedly for an already empty
         // seat.
@@ -108,8 +108,8 @@ class MultiShowBossMicroView @JvmOverloads constructor(
         // 队列成员入座逻辑
         super.setQueueMemberInfo(micPosition, roomQueueInfo)
         // 有人入座时切换视图
-        binding2?.a?.isVisible = false
-        binding2?.c?.isVisible = true
+        binding2?.emptyBgView?.isVisible = false
+        binding2?.borderView?.isVisible = true
         // The option applies once: after the seated user is confirmed as the current member, the
         // mute is applied and the option cleared to null.
         ownerBossOption?.takeIf { it == true }?.let {
@@ -128,8 +128,8 @@ class MultiShowBossMicroView @JvmOverloads constructor(
         // 默认恢复逻辑
         super.setDefault(micPosition)
         // 默认恢复为空位视图
-        binding2?.a?.isVisible = true
-        binding2?.c?.isVisible = false
+        binding2?.emptyBgView?.isVisible = true
+        binding2?.borderView?.isVisible = false
         binding.upMicro.isVisible = false
     }
 

@@ -77,7 +77,7 @@ public final class MultiShowMicroListView extends BaseMicroView implements RoomE
     }
 
     @Override
-    public final void onMicMuted(int position) {
+    public final void onFirstFrameRendered(int position) {
         MicroListHolder adapter = multiVideoMicroAdapter;
         if ((adapter != null)) {
             BaseMultiShowMicroView imgNetAudioMicroItem = adapter.getMicroView(position);
@@ -85,21 +85,21 @@ public final class MultiShowMicroListView extends BaseMicroView implements RoomE
             {
                 MultiVideoMicroItem rtcImpl = imgNetAudioMicroItem.getRtcImpl();
                 if ((rtcImpl != null)) {
-                    rtcImpl.bound = true;
+                    rtcImpl.setFirstFrameRendered(true);
                 }
             }
         }
     }
 
     @Override
-    public final void onVolumeInfo(List rtcVolumeInfoList) {
+    public final void onVolumeChanged(List<RtcVolumeInfo> rtcVolumeInfoList) {
         // Volume entries whose position has no seat view are ignored.
-        for (RtcVolumeInfo rtcVolumeInfo : (List<RtcVolumeInfo>) rtcVolumeInfoList) {
+        for (RtcVolumeInfo rtcVolumeInfo : rtcVolumeInfoList) {
             MicroListHolder adapter = multiVideoMicroAdapter;
             if ((adapter != null)) {
                 BaseMultiShowMicroView multiVideoMicroItem = adapter.getMicroView(rtcVolumeInfo.getRoomMicInfo().getPosition());
                 if ((multiVideoMicroItem != null)) {
-                    multiVideoMicroItem.updateVolumeLevel(rtcVolumeInfo);
+                    multiVideoMicroItem.onVolumeChanged(rtcVolumeInfo);
                 }
             }
         }

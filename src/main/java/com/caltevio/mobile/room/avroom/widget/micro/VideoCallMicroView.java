@@ -149,7 +149,7 @@ public class VideoCallMicroView extends BaseMicroView {
         for (int i = 0; i < ownerMicroViews.size(); i++) {
             OwnerMicroView ownerMicroView = (OwnerMicroView) ownerMicroViews.valueAt(i);
             if (ownerMicroView != null) {
-                ownerMicroView.reset();
+                ownerMicroView.onResume();
             }
         }
         if (AvRoomDataManager.get().isAutoLink() && guestMicroView != null) {
@@ -206,14 +206,14 @@ public class VideoCallMicroView extends BaseMicroView {
                 addView(microContainer, params);
 
                 videoOwnerMicroView = new OwnerMicroView(getContext(), microContainer, micPosition);
-                videoOwnerMicroView.renderListener = renderModeListener;
+                videoOwnerMicroView.onVideoSwitchRenderModeListener = renderModeListener;
                 // the room owner waits longer for the PK guest's stream
-                videoOwnerMicroView.devicesErrorDelay = AvRoomDataManager.get().isRoomOwner() && micPosition == MIC_POSITION_BY_VIDEO_GUEST_PK ? 30000L : 10000L;
+                videoOwnerMicroView.timeoutMillis = AvRoomDataManager.get().isRoomOwner() && micPosition == MIC_POSITION_BY_VIDEO_GUEST_PK ? 30000L : 10000L;
                 ownerMicroViews.put(micPosition, videoOwnerMicroView);
                 // A new owner-position view always starts off mic. A new PK view takes
                 // isOwnerOnMic.
                 boolean onMic = (micPosition == MIC_POSITION_BY_VIDEO_GUEST_PK) && AvRoomDataManager.get().isOwnerOnMic();
-                videoOwnerMicroView.setOnMic(onMic);
+                videoOwnerMicroView.refreshView(onMic);
             } else {
                 LogUtil.i("room_log-->IM", "refreshCustomRoomOwnerView -- micPosition : " + micPosition + " roomQueueInfo == null || roomQueueInfo.mRoomMicInfo == null || roomQueueInfo.mChatRoomMember == null");
             }
@@ -227,7 +227,7 @@ public class VideoCallMicroView extends BaseMicroView {
                 }
                 RelativeLayout.LayoutParams params = buildMicroParams(micPosition);
                 videoOwnerMicroView.getViewGroup().setLayoutParams(params);
-                videoOwnerMicroView.setOnMic(false);
+                videoOwnerMicroView.refreshView(false);
             } else if (micPosition == MIC_POSITION_BY_VIDEO_GUEST_PK) {
                 if (videoOwnerMicroView.getViewGroup() == null) {
                     LogUtil.i("room_log-->IM", "MIC_POSITION_BY_VIDEO_GUEST_PK microView.getViewGroup() == null");
@@ -235,7 +235,7 @@ public class VideoCallMicroView extends BaseMicroView {
                 }
                 if (AvRoomDataManager.get().hasMemberInPk()) {
                     videoOwnerMicroView.getViewGroup().setLayoutParams(buildMicroParams(micPosition));
-                    videoOwnerMicroView.setOnMic(AvRoomDataManager.get().isOwnerOnMic());
+                    videoOwnerMicroView.refreshView(AvRoomDataManager.get().isOwnerOnMic());
                     refreshOwnerMicroState(MIC_POSITION_BY_VIDEO_GUEST_PK);
                 } else {
                     // With no one left in PK, the PK view is released and dropped from the map, so
@@ -319,7 +319,7 @@ public class VideoCallMicroView extends BaseMicroView {
             // On a channel switch, an existing view for this position is told to switch before any
             // render handling.
             if (AvRoomDataManager.get().isFromTencentChannelToAgora() && ownerMicroViews.get(micPosition) != null) {
-                ((OwnerMicroView) ownerMicroViews.get(micPosition)).switchChannel();
+                ((OwnerMicroView) ownerMicroViews.get(micPosition)).onRenderReady();
             }
             if (micPosition == MIC_POSITION_BY_OWNER || micPosition == MIC_POSITION_BY_VIDEO_GUEST_PK) {
                 if (streamType == 2) {
@@ -331,7 +331,7 @@ public class VideoCallMicroView extends BaseMicroView {
                         if (handler != null) {
                             handler.removeCallbacksAndMessages(null);
                         }
-                        new RoomEventViewModel().enterRoomEvent(1);
+                        new RoomEventViewModel().enterRoomEventHandle(1);
                     }
                 }
             } else if (micPosition == MIC_POSITION_BY_AUDIENCE) {
@@ -391,7 +391,7 @@ public class VideoCallMicroView extends BaseMicroView {
      */
     @Override
     public final void release() {
-        currentMicroView = null;
+        micListener = null;
         LogUtil.d("room_log-->IM", "releaseOwnerView--");
         for (int i = 0; i < ownerMicroViews.size(); i++) {
             OwnerMicroView ownerMicroView = (OwnerMicroView) ownerMicroViews.valueAt(i);

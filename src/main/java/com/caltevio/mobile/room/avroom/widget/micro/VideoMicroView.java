@@ -40,6 +40,9 @@ public class VideoMicroView extends BaseMicroView
     public OnVideoSwitchRenderModeListener videoSwitchRenderModeListener;
     public boolean guestViewSet = false;
     public final static int MIC_POSITION_BY_AUDIENCE = 0;
+    private static final int MIC_POSITION_BY_ALL = -2;
+    private static final int MIC_POSITION_BY_OWNER = -1;
+    private static final int MIC_POSITION_BY_VIDEO_GUEST_PK = 1;
 
     public VideoMicroView(Context context)
     {
@@ -156,7 +159,7 @@ public class VideoMicroView extends BaseMicroView
     {
         // Owner views are released before the map is cleared and the children are removed, so no
         // view stays bound after detach.
-        callback = null;
+        micListener = null;
         LogUtil.d("room_log-->IM","releaseOwnerView--");
         for (int i = 0; i < ownerMicroViews.size(); i++)
         {
@@ -196,12 +199,12 @@ public class VideoMicroView extends BaseMicroView
     public final void refreshMicroView(int micPosition)
     {
         // The log tags the position as all, audience, owner, PK member or unknown.
-        LogUtil.i("room_log-->IM","refreshMicroView --> 执行" + (micPosition == MicroUtil.MIC_POSITION_BY_ALL ? "所有" : micPosition == MIC_POSITION_BY_AUDIENCE ? "观众" : micPosition == MIC_POSITION_BY_OWNER ? "房主" : micPosition == MIC_POSITION_BY_VIDEO_GUEST_PK ? "PK者" : "未知") + "(" + micPosition + ")麦位刷新");
+        LogUtil.i("room_log-->IM","refreshMicroView --> 执行" + (micPosition == MIC_POSITION_BY_ALL ? "所有" : micPosition == MIC_POSITION_BY_AUDIENCE ? "观众" : micPosition == MIC_POSITION_BY_OWNER ? "房主" : micPosition == MIC_POSITION_BY_VIDEO_GUEST_PK ? "PK者" : "未知") + "(" + micPosition + ")麦位刷新");
         // A full refresh rebuilds both owner panes before the guest view; single positions refresh
         // only the mute state, or only the guest view for the audience.
-        if (micPosition == MicroUtil.MIC_POSITION_BY_ALL)
+        if (micPosition == MIC_POSITION_BY_ALL)
         {
-            refreshOwnerView(MicroUtil.MIC_POSITION_BY_OWNER);
+            refreshOwnerView(MIC_POSITION_BY_OWNER);
             refreshOwnerView(MIC_POSITION_BY_VIDEO_GUEST_PK);
             refreshGuestView();
         }
@@ -279,7 +282,7 @@ public class VideoMicroView extends BaseMicroView
                 ownerMicroViews.remove(1);
 
                 if(AvRoomDataManager.get().isRoomOwner()) {
-                    OwnerMicroView ownerMicroViewOW = ownerMicroViews.get(MicroUtil.MIC_POSITION_BY_OWNER);
+                    OwnerMicroView ownerMicroViewOW = ownerMicroViews.get(MIC_POSITION_BY_OWNER);
                     // For the room owner, the owner view is told to show again after one second,
                     // once the PK pane has been removed.
                     if(ownerMicroViewOW != null)
@@ -479,7 +482,7 @@ public class VideoMicroView extends BaseMicroView
                             {
                                 handler.removeCallbacksAndMessages(null);
                             }
-                            new RoomEventViewModel().postEvent(1);
+                            new RoomEventViewModel().enterRoomEventHandle(1);
                         }
                     }
 

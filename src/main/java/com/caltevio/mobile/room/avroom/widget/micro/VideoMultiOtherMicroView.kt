@@ -47,7 +47,7 @@ class VideoMultiOtherMicroView : ConstraintLayout, MicroView {
                 13 -> {
                     val volumeList = roomEvent.micPositionList?.takeIf { it.isNotEmpty() } ?: return
                     view.microViews.forEach { micro ->
-                        volumeList.find { it.roomMicInfo.position == micro.micPosition }?.let { volume ->
+                        volumeList.find { it.roomMicInfo.position == micro.microPosition }?.let { volume ->
                             micro.updateVolume(volume)
                         }
                     }
@@ -119,7 +119,7 @@ class VideoMultiOtherMicroView : ConstraintLayout, MicroView {
                     matchedMember?.also { member ->
                         // ④ 标记对应麦位已渲染并刷新该麦位
                         view.microViews
-                            .filter { it.micPosition == member.mRoomMicInfo.position }
+                            .filter { it.microPosition == member.mRoomMicInfo.position }
                             .forEach { it.rtcImpl?.isRendering = true }
                         view.refreshMicPosition(member.mRoomMicInfo.position)
                     }
@@ -338,7 +338,7 @@ class VideoMultiOtherMicroView : ConstraintLayout, MicroView {
                 }
             }
             priceBuilder.append(ViewUtils.getString(R.string.chat_price))
-            bossMicro.bossStubBinding?.let { stub -> stub.txvPrice.text = priceBuilder }
+            bossMicro.bossStubBinding?.let { stub -> stub.bossPrice.text = priceBuilder }
         }
 
     }

@@ -42,17 +42,17 @@ public final class LinkMSAdminMicroView extends MultiMicroItemView implements Ro
     }
 
     @Override // unnamed.RoomEventHandle
-    public final void onRenderStarted(int pos) {
+    public final void onFirstFrameRendered(int pos) {
         if (pos == this.adminPosition) {
             MultiVideoMicroItemHelper rtcImpl = getRtcImpl();
             if (rtcImpl != null) {
-                rtcImpl.isRendering = true;
+                rtcImpl.setRendering(true);
             }
         }
     }
 
     @Override // unnamed.RoomEventHandle
-    public final void onRtcVolumeUpdate(List list) {
+    public final void onVolumeChanged(List<RtcVolumeInfo> list) {
         Object obj;
         Iterator it = list.iterator();
         while (true) {
@@ -73,18 +73,18 @@ public final class LinkMSAdminMicroView extends MultiMicroItemView implements Ro
     }
 
     @Override // unnamed.MultiMicroItemView
-    public final void initView() {
+    public final void removeInitialDarken() {
         setRenderMode(0);
-        getBinding().labelText.setVisibility(0);
-        getBinding().extraView.setVisibility(8);
-        getBinding().labelText.setText("Admin");
+        getBinding().role.setVisibility(0);
+        getBinding().guestTab.setVisibility(8);
+        getBinding().role.setText("Admin");
         setViewName("Admin");
         // The label's bias is reset only when its params are ConstraintLayout.LayoutParams; other layout
         // params are left untouched.
-        ViewGroup.LayoutParams layoutParams = getBinding().labelText.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = getBinding().role.getLayoutParams();
         ConstraintLayout.LayoutParams microLayoutParams = layoutParams instanceof ConstraintLayout.LayoutParams ? (ConstraintLayout.LayoutParams) layoutParams : null;
         if (microLayoutParams != null) {
-            microLayoutParams.bias = 0;
+            microLayoutParams.horizontalBias = 0;
         }
     }
 
