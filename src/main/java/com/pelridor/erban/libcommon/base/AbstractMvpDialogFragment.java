@@ -41,6 +41,10 @@ public class AbstractMvpDialogFragment<V extends MvpView2, P extends MvpPresente
         presenterProxy.attachView((MvpView2) this);
     }
 
+    public P getMvpPresenter() {
+        return (P) presenterProxy.presenter;
+    }
+
     @Override
     public final void onDestroy() {
         // Detaches before super.onDestroy so the presenter stops referencing the view while the

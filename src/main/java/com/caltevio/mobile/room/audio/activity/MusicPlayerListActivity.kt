@@ -14,13 +14,12 @@ import com.pelridor.xchat_core.im.login.IIMLoginClient
 import com.pelridor.xchat_core.player.IPlayerCore
 import com.pelridor.xchat_core.player.IPlayerCoreClient
 import com.pelridor.xchat_core.player.bean.LocalMusicInfo
-import unnamed.AdjustVoiceClickListener
 import unnamed.CoreEvent
 import unnamed.EventDispatcher2
 import unnamed.MusicListPresenter
 import unnamed.MusicListView
-import unnamed.PlayPauseClickListener
 import unnamed.ServiceLocator
+import unnamed.VoiceSeekDialog
 
 @CreatePresenter(MusicListPresenter::class)
 class MusicPlayerListActivity : BaseMvpListActivity<MusicPlayerListAdapter, MusicListView, MusicListPresenter>(),
@@ -70,14 +69,24 @@ class MusicPlayerListActivity : BaseMvpListActivity<MusicPlayerListAdapter, Musi
         playPauseButton = findViewById(R.id.iv_music_play_pause_btn)
         songNameView = findViewById(R.id.tv_song_name)
         artistNameView = findViewById(R.id.tv_artist_name)
-        playPauseButton?.setOnClickListener(PlayPauseClickListener(this))
-        findViewById<AppCompatImageView>(R.id.iv_music_adjust_voice).setOnClickListener(AdjustVoiceClickListener(this))
+        playPauseButton?.setOnClickListener {
+            val core = getPlayerCore() ?: return@setOnClickListener
+            // A playing song pauses; otherwise the current song, or the list's first, plays.
+            if (core.state == IPlayerCore.STATE_PLAY) {
+                core.pause()
+            } else {
+                (currentMusic ?: listAdapter.data.firstOrNull())?.let { core.play(it) }
+            }
+        }
+        findViewById<AppCompatImageView>(R.id.iv_music_adjust_voice).setOnClickListener {
+            VoiceSeekDialog(this).show()
+        }
     }
 
     override fun loadData() {
         showListDataOrEmpty(
             getString(R.string.music_must_mp3), R.drawable.icon_music_empty,
-            getPlayerCore()?.requestPlayerListLocalMusicInfos() ?: emptyList()
+            getPlayerCore()?.requestPlayerListLocalMusicInfos() ?: emptyList<LocalMusicInfo>()
         )
         // The list is shown before the current track is read, and the header is then drawn from
         // that track or the "no play" text when it is null.
@@ -106,7 +115,7 @@ class MusicPlayerListActivity : BaseMvpListActivity<MusicPlayerListAdapter, Musi
                     R.drawable.icon_music_pause
                 }
             )
-            artistNameView?.text = currentMusic!!.artistNames
+            artistNameView?.text = currentMusic!!.getArtistNames()
         } else {
             songNameView?.text = getString(R.string.music_no_play)
             // Clears the artist line so a stopped track's artist does not linger under the "no
@@ -163,7 +172,7 @@ class MusicPlayerListActivity : BaseMvpListActivity<MusicPlayerListAdapter, Musi
         /**
          * Looked up on every access rather than cached, so a core registered later is still found.
          */
-        private val playerCore get() = ServiceLocator.get<IPlayerCore>()
+        private val playerCore get() = ServiceLocator.get(IPlayerCore::class.java)
         private fun getPlayerCore(): IPlayerCore? {
             return playerCore
         }

@@ -47,17 +47,17 @@ class RoomSignUserActivity : BaseMvpListActivity<RoomSignUserListAdapter, SignUs
     override fun loadData() {
         // Both the first load and a refresh request the page held in currentPage for the same
         // room.
-        mvpPresenter?.loadSignRecords(currentPage, roomId)
+        mvpPresenter?.loadSignRecords(page, roomId)
     }
 
     override fun refreshData() {
-        mvpPresenter?.loadSignRecords(currentPage, roomId)
+        mvpPresenter?.loadSignRecords(page, roomId)
     }
 
     override fun showSignUsers(list: List<SignUserBean?>?) {
-        // A null or empty list goes to setPageData unchanged, which handles paging and the empty
+        // A null or empty list goes to handleListData unchanged, which handles paging and the empty
         // state.
-        setPageData(list)
+        handleListData(list)
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

@@ -138,7 +138,7 @@ class ScanLocalMusicListActivity : BaseMvpListActivity<LocalMusicListAdapter, Mu
 
     companion object {
         const val DEFAULT_VALUE = 0
-        private val playerCore get() = ServiceLocator.get<IPlayerCore>()
+        private val playerCore get() = ServiceLocator.get(IPlayerCore::class.java)
 
         private fun getPlayerCore(): IPlayerCore? {
             return playerCore

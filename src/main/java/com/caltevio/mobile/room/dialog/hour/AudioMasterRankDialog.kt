@@ -143,8 +143,8 @@ class AudioMasterRankDialog : BaseMvpStatusDialogFragment<AudioMasterRankSupport
             return
         }
         val notify = MasterRankNoticeInfo()
-        notify.setRank(me.rank)
-        notify.setSettlement(false)
+        notify.rank = me.rank.toLong()
+        notify.settlement = false
         // 168: master rank notice event
         IMNetEaseManager.get().getChatRoomEventObservable()
                 .onNext(RoomEvent().setEvent(168).setMasterRankNoticeInfo(notify))
@@ -160,7 +160,7 @@ class AudioMasterRankDialog : BaseMvpStatusDialogFragment<AudioMasterRankSupport
     private fun onChatRoomEvent(roomEvent: RoomEvent) {
         // Events are dropped after the view is destroyed, and also when they are of another type
         // or carry no support info.
-        if (isDestroyed || roomEvent.getEvent() != RoomEvent.MASTER_RANK_SUPPORT || roomEvent.getAudioMasterRankSupportInfo() == null) {
+        if (view == null || roomEvent.getEvent() != RoomEvent.MASTER_RANK_SUPPORT || roomEvent.getAudioMasterRankSupportInfo() == null) {
             return
         }
     }
@@ -251,7 +251,7 @@ class AudioMasterRankDialog : BaseMvpStatusDialogFragment<AudioMasterRankSupport
         rankUser ?: return
         // State loss is allowed so a click arriving after the state is saved does not throw.
         childFragmentManager.beginTransaction()
-                .add(AudioMasterRankSupporterDialog.newInstance(), "AudioMasterRankSupporterDialog")
+                .add(AudioMasterRankSupporterDialog(), "AudioMasterRankSupporterDialog")
                 .commitAllowingStateLoss()
     }
 

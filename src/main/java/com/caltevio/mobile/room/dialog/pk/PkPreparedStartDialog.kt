@@ -12,7 +12,6 @@ import com.qualerix.androidx.widget.DrawableTextView
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpListStatusDialogFragment
 import com.caltevio.mobile.room.avroom.adapter.pk.PkItemInfoAdapter
-import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.home.HomeRoom
 import unnamed.DispatchCallback
@@ -50,15 +49,15 @@ class PkPreparedStartDialog :
     }
 
     override fun loadData() {
-        presenter.getPkRecommendList(currentPage)
+        mvpPresenter?.getPkRecommendList(currentPage)
     }
 
     override fun fetchData() {
-        presenter.getPkRecommendList(currentPage)
+        mvpPresenter?.getPkRecommendList(currentPage)
     }
 
-    override fun reloadData() {
-        presenter.getPkRecommendList(currentPage)
+    override fun onRefreshData() {
+        mvpPresenter?.getPkRecommendList(currentPage)
     }
 
     /**
@@ -112,10 +111,9 @@ class PkPreparedStartDialog :
         if (isDataEmpty()) return
         val item = this.adapter.data
         if (position < 0 || position >= item.size) return
-        val info = item[position]
         // Rows of item type 1 have no profile to open, so clicks on them are ignored.
-        if (info.itemType == 1) return
-        val defaultValue = UserInfoActivity.defaultValue
+        if (item[position]?.itemType == 1) return
+        val info = item[position] as? HomeRoom ?: return
         UserInfoNavigator2.open(mContext!!, info.uid)
     }
 
@@ -123,7 +121,7 @@ class PkPreparedStartDialog :
         if (isDataEmpty()) return
         val item = this.adapter.data
         if (position < 0 || position >= item.size) return
-        val info = item[position]
+        val info = item[position] as? HomeRoom ?: return
         if (view?.id == R.id.tv_invite_pk) {
             // 发起邀请
             getDialogManager3().showConfirmDialog(

@@ -11,7 +11,6 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpListStatusDialogFragment
 import com.caltevio.mobile.room.avroom.adapter.pk.PkItemInfoAdapter
 import com.caltevio.mobile.room.avroom.other.RoomHelper
-import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.home.HomeRoom
 import unnamed.ClickListenerAdapter
@@ -89,10 +88,9 @@ class PkPreparedStartSearchDialog : BaseMvpListStatusDialogFragment<PkItemInfoAd
         if (isDataEmpty()) return
         val item = this.adapter.data
         if (position < 0 || position >= item.size) return
-        val info = item[position]
         // Unlike the recommend list, every row here opens a profile, because there is no item-type
         // check.
-        val defaultValue = UserInfoActivity.defaultValue
+        val info = item[position] as? HomeRoom ?: return
         UserInfoNavigator2.open(mContext!!, info.uid)
     }
 
@@ -101,7 +99,7 @@ class PkPreparedStartSearchDialog : BaseMvpListStatusDialogFragment<PkItemInfoAd
         val item = this.adapter.data
         if (position < 0 || position >= item.size) return
         // Every child click counts as an invite, whichever child view was tapped.
-        val info = item[position]
+        val info = item[position] as? HomeRoom ?: return
         // 发起邀请
         getDialogManager3().showConfirmDialog(
             getString(R.string.pk_prepared_start_invite_tips, info.nick),

@@ -38,7 +38,7 @@ class OfficeAudioRoomRankView @JvmOverloads constructor(
 
     private var binding: OfficeAudioRoomRankBinding? = null
     private val dataSource by lazy(LazyThreadSafetyMode.NONE) { RankDataSource() }
-    private val adapter by lazy(LazyThreadSafetyMode.NONE) { OfficeAudioRoomRankAdapter() }
+    private val adapter by lazy(LazyThreadSafetyMode.NONE) { OfficeAudioRoomRankAdapter(R.layout.item_office_audio_room_rank) }
     var onMicUserClickListener: ((Long) -> Unit)? = null
 
     private var rankType: Int = ROOM_RANK_TYPE_CHARM
@@ -69,9 +69,9 @@ class OfficeAudioRoomRankView @JvmOverloads constructor(
     }
 
     init {
-        binding = DataBinderUtil.inflate(
+        binding = DataBinderUtil.inflateBinding<OfficeAudioRoomRankBinding>(
             LayoutInflater.from(context), R.layout.view_office_audio_room_rank, this, true
-        ) as OfficeAudioRoomRankBinding
+        )
         binding?.rankRecyclerView?.run {
             // Item animations are off so a whole list replaced by setNewData does not flicker.
             itemAnimator = null
