@@ -11,7 +11,7 @@ import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 import com.pelridor.xchat_core.home.HomeRoom
 import com.pelridor.xchat_core.user.IUserCore
 import unnamed.GlideImageLoader
-import unnamed.RoomMasterDetailFragmentHolder
+import unnamed.ExitRoomClickListener
 import unnamed.ServiceLocator
 
 /**
@@ -21,7 +21,7 @@ import unnamed.ServiceLocator
 class PkInviteWaitDialog : BaseCustomDialogFragment() {
     var inviterAvatar: RoundedImageView? = null
     var inviteeAvatar: RoundedImageView? = null
-    var fragmentHolder: RoomMasterDetailFragmentHolder? = null
+    var fragmentHolder: ExitRoomClickListener? = null
     var invitedRoom: HomeRoom? = null
 
     override fun readArguments(arguments: Bundle?) {

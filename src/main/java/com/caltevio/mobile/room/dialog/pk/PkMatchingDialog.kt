@@ -15,7 +15,7 @@ import com.pelridor.xchat_core.manager.IMNetEaseManager
 import io.reactivex.internal.subscribers.LambdaSubscriber
 import unnamed.ClickListenerAdapter
 import unnamed.GlideImageLoader
-import unnamed.PkMatchHolder
+import unnamed.VideoRoomErrorCallback
 
 /**
  * Bottom sheet shown during PK matching; it closes itself unless both mic slots -1 and 1 hold a
@@ -25,7 +25,7 @@ class PkMatchingDialog : BaseCustomDialogFragment() {
     var inviterAvatar: ImageView? = null
     var inviteeAvatar: ImageView? = null
 
-    var controller: PkMatchHolder? = null
+    var controller: VideoRoomErrorCallback? = null
     var cancelButton: DrawableTextView? = null
     var eventSubscriber: LambdaSubscriber<*>? = null
 

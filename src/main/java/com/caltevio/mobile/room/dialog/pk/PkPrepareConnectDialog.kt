@@ -15,8 +15,8 @@ import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 import com.pelridor.xchat_core.user.IUserCore
 import unnamed.ClickListenerAdapter
 import unnamed.GlideImageLoader
-import unnamed.PkMatchHolder
 import unnamed.ServiceLocator
+import unnamed.VideoRoomErrorCallback
 import java.util.Locale
 
 /**
@@ -28,7 +28,7 @@ class PkPrepareConnectDialog : BaseCustomDialogFragment() {
     var inviterAvatar: ImageView? = null
     var cancelButton: DrawableTextView? = null
 
-    var controller: PkMatchHolder? = null
+    var controller: VideoRoomErrorCallback? = null
     /**
      * Defaults to 60 seconds; countdownArg replaces this only when it is all digits and greater
      * than zero.
@@ -108,7 +108,7 @@ class PkPrepareConnectDialog : BaseCustomDialogFragment() {
         // The remaining seconds go to the room's wait view only when a countdown started and has
         // time left; a dismissal with zero seconds passes nothing.
         controller?.takeIf { connectStarted && countdownSeconds > 0 }?.let { holder ->
-            holder.fragment.binding.giftSendListener.setupPkConnectWaitView(countdownSeconds)
+            holder.fragment.binding.pkConnectWait.setupPkConnectWaitView(countdownSeconds)
         }
     }
 }

@@ -112,8 +112,8 @@ class PkPreparedStartDialog :
         val item = this.adapter.data
         if (position < 0 || position >= item.size) return
         // Rows of item type 1 have no profile to open, so clicks on them are ignored.
-        if (item[position]?.itemType == 1) return
         val info = item[position] as? HomeRoom ?: return
+        if (info.itemType == 1) return
         UserInfoNavigator2.open(mContext!!, info.uid)
     }
 
