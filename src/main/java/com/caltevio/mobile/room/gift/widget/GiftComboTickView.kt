@@ -12,7 +12,6 @@ import com.caltevio.mobile.R
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 
 import unnamed.ComboPayload
-import unnamed.ComboTickCallback
 import unnamed.GiftComboState
 import unnamed.MultiTargetCountDownTimer
 import unnamed.TouchFeedbackListener
@@ -43,9 +42,14 @@ private val binding : ViewGiftComboTickBinding
 binding = ViewGiftComboTickBinding.bind(view)
         isVisible = false
 
-        comboState.countDownCallback = ComboTickCallback(this, 0)
+        // Each tick shows the tenths of a second left, e.g. 4300 ms shows "43".
+        comboState.countDownCallback = { millisUntilFinished ->
+            isVisible = true
+            binding.tvTimeTick.text = (millisUntilFinished / 100L).toString()
+        }
 
-        comboState.jobSend = ComboTickCallback(this, 1)
+        // A combo that ran out hides the button until the next tap.
+        comboState.jobSend = { isVisible = false }
 
         // A click sends again through the current callback, read at click time; none does nothing.
         setOnClickListener { callback?.invoke() }
@@ -108,7 +112,7 @@ binding = ViewGiftComboTickBinding.bind(view)
             comboState.startTime = System.currentTimeMillis()
             comboState.giftId = giftId
             comboState.giftType = gifTabType
-            comboState.extendId = extendId
+            comboState.extendId = extendId.orEmpty()
             comboState.giftNo = giftNo
             comboState.magicValInfo = magicValInfo
 

@@ -34,6 +34,7 @@ import com.caltevio.mobile.room.gift.fragment.GiftRvPagerFragment
 import com.caltevio.mobile.room.gift.fragment.GiftRvPagerFragment.Companion.refreshAfterChange
 import com.caltevio.mobile.room.viewmodel.RoomGiftViewModel
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity
+import com.caltevio.mobile.ui.me.wallet.activity.WalletActivity
 import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity
 import com.caltevio.mobile.ui.web.activity.FloatWebViewActivity
 import com.pelridor.erban.libcommon.utils.HtmlUtils
@@ -65,6 +66,7 @@ import java.util.Random
 import kotlinx.coroutines.launch
 import org.jetbrains.annotations.Nullable
 import unnamed.ActivityUtil
+import unnamed.CollectionUtils
 import unnamed.ComboPayload
 import unnamed.CommonUtil
 import unnamed.ServiceLocator
@@ -79,20 +81,20 @@ import unnamed.GiftPanelListener
 import unnamed.GiftPanelState
 import unnamed.GiftTabIndicatorAdapter
 import unnamed.GiftTabNavigator
-import unnamed.ImageLoader
+import unnamed.GlideImageLoader
 import unnamed.IndicatorPageListener
-import unnamed.JumpRouter
 import unnamed.LifecycleUtil
 import unnamed.OnTabClickListener
-import unnamed.RechargeLauncher
-import unnamed.Styleables
+import unnamed.RouteUtils
 import unnamed.ToastUtils
-import unnamed.ViewVisibility
 
 class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickListener {
 
     companion object {
         const val STABLE: Int = 0
+
+        /** The view's styleable: index 0 is rg_gps_sourceType. */
+        private val GIFT_PAGER_ATTRS = intArrayOf(R.attr.rg_gps_sourceType)
 
         @JvmStatic
         fun requestGiftActInfo() {
@@ -154,7 +156,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
         ) as DialogBottomGiftRvBinding
         // Index 0 of the styleable is read as sourceType, with the same default of 6 used by the
         // field.
-        context.obtainStyledAttributes(attr, Styleables.giftPagerSelector).run {
+        context.obtainStyledAttributes(attr, GIFT_PAGER_ATTRS).run {
             sourceType = getInt(0, 6)
             recycle()
         }
@@ -416,7 +418,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
             }
             R.id.text_gold, R.id.tv_top_up -> {
                 //跳转充值页面
-                RechargeLauncher.start(context, source = trackRechargeSource)
+                WalletActivity.start(context, trackRechargeSource)
                 giftSelectorListener?.run {
                     onJumpOut()
                 }
@@ -457,7 +459,10 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                 actPanelJumpUrl?.let {
                     if (it.isNotEmpty()) it else null
                 }?.let {
-                    JumpRouter.open(context, it)
+                    // An app route opens its screen; any other link opens in the web page.
+                    if (!RouteUtils.routeUrl(context, it)) {
+                        CommonWebViewActivity.start(context, it)
+                    }
                 }
             }
             R.id.tv_reward -> {
@@ -741,7 +746,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
             binding?.tvMultiNick?.text = text
         }
         binding?.ivMultiAvatar?.let {
-            ImageLoader.loadAvatar(it, member.getAvatar(), true)
+            GlideImageLoader.loadCircleAvatar(it, member.getAvatar())
         }
 
         // toLong throws if the account is not numeric.
@@ -972,7 +977,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
             if (it.isHasBanner() && !it.getBannerImg().isNullOrEmpty()) it else null
         }?.let {
             binding?.ivGiftBanner?.visibility = if (it.isHasBanner()) View.VISIBLE else View.GONE
-            binding?.ivGiftBanner?.let { banner -> ImageLoader.loadImage(banner, it.getBannerImg()) }
+            binding?.ivGiftBanner?.let { banner -> GlideImageLoader.loadImage(banner, it.getBannerImg()) }
         } ?: run {
             binding?.ivGiftBanner?.visibility = View.GONE
         }
@@ -1014,14 +1019,14 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
 
         if (giftType == GiftType.Cp) {
             hideActPanel()
-            ViewVisibility.gone(binding?.layoutGiftTitle)
-            ViewVisibility.visible(binding?.ivCpEntrance)
-            ViewVisibility.visible(binding?.layoutCpRewards)
+            CollectionUtils.hide(binding?.layoutGiftTitle)
+            CollectionUtils.show(binding?.ivCpEntrance)
+            CollectionUtils.show(binding?.layoutCpRewards)
             initCpRewardsData()
         } else {
             updateActPanel(currentFragment()?.currentGiftInfo)
-            ViewVisibility.gone(binding?.ivCpEntrance)
-            ViewVisibility.gone(binding?.layoutCpRewards)
+            CollectionUtils.hide(binding?.ivCpEntrance)
+            CollectionUtils.hide(binding?.layoutCpRewards)
         }
 
         // Source types 3 and 8 leave the lucky title and tips untouched.
@@ -1036,7 +1041,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                 }
                 if (luckyGift != null) {
                     binding?.ivLuckyTitle?.let { title ->
-                        ImageLoader.loadImageRes(
+                        GlideImageLoader.loadDrawableResource(
                             title,
                             if (luckyGift.isLuckyGift()) R.mipmap.ic_gift_title_lucky_gift else R.mipmap.ic_gift_title_become_vip
                         )
@@ -1052,7 +1057,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
 
                 binding?.ivLuckyTitle?.apply {
                     visibility = View.GONE
-                    ImageLoader.clear(this)
+                    GlideImageLoader.cancelLoad(this)
                 }
                 binding?.tvBecomeVip?.visibility = View.GONE
                 binding?.groupLuckyTips?.visibility = View.GONE
@@ -1089,7 +1094,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                         val rewardsAdapter: BaseQuickAdapter<String, BaseViewHolder> =
                             object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_gift_tab_reward) {
                                 override fun convert(helper: BaseViewHolder, item: String?) {
-                                    (helper.itemView as? ImageView)?.let { ImageLoader.loadImage(it, item) }
+                                    (helper.itemView as? ImageView)?.let { GlideImageLoader.loadImage(it, item) }
                                 }
                             }
                         rewardsAdapter.setNewData(cpConfig.cpRewardURLList)
@@ -1147,7 +1152,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                     if (banner == null || banner.isEmpty()) {
                         ivActGiftLastWeekBanner.setImageResource(R.drawable.ic_activity_gift_banner)
                     } else {
-                        ImageLoader.loadImageWithPlaceholder(
+                        GlideImageLoader.loadImageWithErrorPlaceholder(
                             ivActGiftLastWeekBanner,
                             actInfo.getBannerUrl(),
                             R.drawable.avatar_default,
@@ -1158,7 +1163,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                     // Only the top holder is shown. With no holder, the nickname reads "coming
                     // soon".
                     val top = if (holders == null) null else holders.getOrNull(0)
-                    ImageLoader.loadAvatar(ivActRankAvatar, top?.getAvatar(), true)
+                    GlideImageLoader.loadCircleAvatar(ivActRankAvatar, top?.getAvatar())
                     val nick = top?.getNick()
                     tvActRankNick.text = if (nick == null || nick.isEmpty()) {
                         CommonUtil.getString(R.string.coming_soon)
@@ -1273,7 +1278,7 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
         wealthInfo?.run {
             if (wealthInfo.getLevelPic().isNotEmpty()) {
                 binding?.ivExperLevel?.visibility = View.VISIBLE
-                ImageLoader.loadImage(binding?.ivExperLevel, wealthInfo.getLevelPic())
+                GlideImageLoader.loadImage(binding?.ivExperLevel, wealthInfo.getLevelPic())
             } else {
                 binding?.ivExperLevel?.visibility = View.GONE
             }
