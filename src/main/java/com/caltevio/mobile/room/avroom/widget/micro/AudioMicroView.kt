@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -55,6 +56,8 @@ import com.caltevio.mobile.room.presenter.audio.AudioRoomDetailPresenter
 import unnamed.BaseMicroView
 import io.reactivex.disposables.CompositeDisposable
 import unnamed.ServiceLocator
+import unnamed.StringUtils3
+import unnamed.CollectionUtils
 import unnamed.CoreEvent
 import unnamed.CryptoUtils
 import unnamed.DensityUtils
@@ -63,14 +66,12 @@ import unnamed.FaceLoader
 import unnamed.ScreenUtil2
 import com.caltevio.mobile.room.avroom.dialog.RoomGameRankDialog
 import unnamed.GlideImageLoader
-import unnamed.ImageLoader
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.DefaultLifecycleObserver
 import unnamed.ManageMenuAction
 import unnamed.MatchFaceLoader
 import unnamed.MicSeatAdapter
 import unnamed.MicSeatViewHolder
-import unnamed.NumberFormatUtils
 import unnamed.ParamsFactory
 import androidx.core.content.ContextCompat
 import unnamed.RoomMenuAction
@@ -78,7 +79,6 @@ import unnamed.SingleSubscribers
 import unnamed.SvgaLoader
 import unnamed.TaggedItem
 import unnamed.TaskExecutors
-import unnamed.ViewHelper
 import unnamed.ViewUtils
 import unnamed.WeakRefHolder
 
@@ -124,14 +124,14 @@ class AudioMicroView @JvmOverloads constructor(
     private var microViewAdapter: MicSeatAdapter? = null
     /**
      * Lazily builds the seat adapter once, but re-assigns roomData on every call. This keeps it in
-     * step with micRoomData, which release() nulls.
+     * step with micListener, which release() nulls.
      */
     private fun getAudioMicroViewAdapter(): MicSeatAdapter {
         if (microViewAdapter == null) {
             microViewAdapter = MicSeatAdapter()
             // Only the first 10 seats are addressed by the range notifications and the point
             // mapping. updateExpandButton shows the toggle only above this count.
-            microViewAdapter?.itemLimit = 10
+            microViewAdapter?.setItemLimit(10)
             // Stable ids, together with the disabled change animations, let the payload updates
             // ("item", "diamond", "PAYLOAD_BG") rebind in place without flicker.
             microViewAdapter?.setHasStableIds(true)
@@ -139,7 +139,7 @@ class AudioMicroView @JvmOverloads constructor(
                 onMicSizeChanged(this@AudioMicroView, reduce)
             }
         }
-        microViewAdapter?.roomData = micRoomData
+        microViewAdapter?.roomData = micListener
         return microViewAdapter!!
     }
 
@@ -302,7 +302,7 @@ class AudioMicroView @JvmOverloads constructor(
                 }
             }
             65 -> {
-                view.setupContributeValue(event.receiveSum)
+                view.setupContributeValue(event.receiveSum.toString())
                 view.setGameRank(event.gameInDiamond)
             }
             119 -> {
@@ -339,7 +339,7 @@ class AudioMicroView @JvmOverloads constructor(
                     view.columnCount = 0
                     view.expandedRowHeight = 0
                 }
-                view.getAudioMicroViewAdapter().updateSeats(roomInfo.seats)
+                view.getAudioMicroViewAdapter().setItemLimit(roomInfo.seats)
                 view.updateExpandButton(roomInfo.seats)
                 view.refreshLayout()
                 // Each call registers one more layout listener. Repeated 128 events therefore
@@ -379,7 +379,7 @@ class AudioMicroView @JvmOverloads constructor(
             adapter.bottomBackground = null
 
             // Only the first itemLimit positions are rebound with the background payload.
-            adapter.notifyItemRangeChanged(0, adapter.itemLimit, "PAYLOAD_BG")
+            adapter.notifyItemRangeChanged(0, adapter.getItemCount(), "PAYLOAD_BG")
             return
         }
 
@@ -387,7 +387,7 @@ class AudioMicroView @JvmOverloads constructor(
         adapter.topBackground = shopping.pic
         adapter.bottomBackground = shopping.lockPic
 
-        adapter.notifyItemRangeChanged(0, adapter.itemLimit, "PAYLOAD_BG")
+        adapter.notifyItemRangeChanged(0, adapter.getItemCount(), "PAYLOAD_BG")
     }
 
     fun refreshAnchorInfo() {
@@ -413,7 +413,7 @@ class AudioMicroView @JvmOverloads constructor(
         // The placeholder is only hidden here, never re-shown, once an owner member exists.
         val ownerCheck = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(-1)
         if (ownerCheck?.mChatRoomMember != null) {
-            ViewHelper.gone(binding.ownerPlaceholder)
+            CollectionUtils.hide(binding.ownerPlaceholder)
         }
 
         updateRoomLock()
@@ -426,7 +426,7 @@ class AudioMicroView @JvmOverloads constructor(
             // is treated as a single seat index.
             position == -2 -> {
                 refreshAnchorInfo()
-                audioMicroViewAdapter.notifyItemRangeChanged(0, audioMicroViewAdapter.itemLimit, "all")
+                audioMicroViewAdapter.notifyItemRangeChanged(0, audioMicroViewAdapter.getItemCount(), "all")
             }
             position == -1 -> {
                 refreshAnchorInfo()
@@ -473,7 +473,7 @@ class AudioMicroView @JvmOverloads constructor(
             else -> 0
         }.coerceAtLeast(0)
 
-        val adapterItemCount = getAudioMicroViewAdapter().itemLimit
+        val adapterItemCount = getAudioMicroViewAdapter().getItemCount()
         val childCount = binding.rvMicro.childCount
         for (i in 0 until childCount) {
             val childView = binding.rvMicro.getChildAt(i)
@@ -658,7 +658,7 @@ class AudioMicroView @JvmOverloads constructor(
         if (userInfo != null && userInfo.uid == AvRoomDataManager.get().roomUid) {
             val ownerCheck2 = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(-1)
             if (ownerCheck2?.mChatRoomMember != null) {
-                ViewHelper.gone(binding.ownerPlaceholder)
+                CollectionUtils.hide(binding.ownerPlaceholder)
             }
 
             val avatar = AvRoomDataManager.get()?.roomInfo?.avatar
@@ -770,7 +770,7 @@ class AudioMicroView @JvmOverloads constructor(
 
         // 清理麦位适配器
         microViewAdapter?.roomData = null
-        micRoomData = null
+        micListener = null
 
         recyclerView.removeAllViews()
 
@@ -781,7 +781,7 @@ class AudioMicroView @JvmOverloads constructor(
         binding.rvOnlineMember.removeAllViews()
         onlineList.clear()
 
-        micRoomData = null
+        micListener = null
     }
 
     fun setFollowStatus(isFollow: Boolean) {
@@ -802,7 +802,7 @@ class AudioMicroView @JvmOverloads constructor(
 
     /** 更新游戏排名显示 */
     fun setGameRank(giftCount: Long) {
-        binding.tvGameRank.text = NumberFormatUtils.formatNumber(giftCount)
+        binding.tvGameRank.text = StringUtils3.formatNumber(giftCount)
     }
 
     /** 设置游戏排名可见性 */
@@ -820,7 +820,7 @@ class AudioMicroView @JvmOverloads constructor(
 
         // 更新麦位相关 UI
         seatCount = roomInfo.seats
-        getAudioMicroViewAdapter().updateSeats(roomInfo.seats)
+        getAudioMicroViewAdapter().setItemLimit(roomInfo.seats)
         updateExpandButton(roomInfo.seats)
         addLayoutListener()
 
@@ -901,11 +901,11 @@ class AudioMicroView @JvmOverloads constructor(
         val binding = binding
         val owner_avatar: AppCompatImageView = binding.ivOwnerAvatar
         val user_header: AppCompatImageView = binding.ivHeadwear
-        val user_id: AppCompatTextView = binding.tvUserId
+        val user_id: TextView = binding.tvUserId
         val pretty_erban_no_ic: View = binding.layoutPrettyId
         val iv_vip_id: VipIdView = binding.vipIdView
 
-        ImageLoader.loadAvatar(owner_avatar, avatar, true, 0)
+        GlideImageLoader.loadCircleAvatar(owner_avatar, avatar)
 
         val cacheLoginUserInfo = ServiceLocator.get(IUserCore::class.java).cacheLoginUserInfo
         // A pretty id with level above 0 shows the VIP id badge. Otherwise the plain id is shown
@@ -914,7 +914,7 @@ class AudioMicroView @JvmOverloads constructor(
             pretty_erban_no_ic.visibility = View.VISIBLE
             user_id.visibility = View.GONE
             iv_vip_id.visibility = View.VISIBLE
-            iv_vip_id.bind(R.dimen.dp_9, prettyLv, erbanNo)
+            iv_vip_id.setPrettyId(R.dimen.dp_9, prettyLv, erbanNo)
         } else {
             val isOfficialTube = cacheLoginUserInfo != null && cacheLoginUserInfo.isOuterTube && cacheLoginUserInfo.officialLv == 1
             if (isOfficialTube) {
@@ -977,7 +977,7 @@ class AudioMicroView @JvmOverloads constructor(
 
         // The row count assumes 5 seats per row. For example, itemLimit 10 gives 2.
         if (columnCount == 0) {
-            columnCount = adapter.itemLimit / 5
+            columnCount = adapter.getItemCount() / 5
         }
 
         val binding = binding
