@@ -38,6 +38,17 @@ class RankContributeListActivity : BaseMvpActivity<IRankView, RankPresenter>(), 
     companion object {
         const val DEFAULT_RANK_TYPE = 2
 
+        /**
+         * Opens the ranks on the page of [rankType], its list preset to [dataType] (the extras the
+         * activity and its rank fragment read).
+         */
+        @JvmStatic
+        fun startRankContributeList(context: android.content.Context?, rankType: Int, dataType: Int) {
+            context ?: return
+            context.startActivity(android.content.Intent(context, RankContributeListActivity::class.java)
+                .putExtra("extra_rank_type", rankType)
+                .putExtra("extra_rank_data_type", dataType))
+        }
     }
     var countryBean: RankCountryInfo.CountryBean? = null
 
