@@ -80,7 +80,7 @@ class FreeCallUserRecommendDialog : BaseAppDialogFragment() {
         })
     }
     
-    override fun bindClickListeners(view: View) {
+    override fun initListeners(view: View) {
         binding?.let { b ->
             // 点击查看：跳转免费通话推荐用户首页
             ViewUtils.setOnSingleClickListener(b.viewButton) {
@@ -95,7 +95,7 @@ class FreeCallUserRecommendDialog : BaseAppDialogFragment() {
         }
     }
     
-    override fun onPostDisplay() {
+    override fun initData() {
     }
     
     override fun onCreate(savedInstanceState: Bundle?) {

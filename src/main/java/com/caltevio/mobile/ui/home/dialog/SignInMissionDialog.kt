@@ -12,7 +12,6 @@ import com.caltevio.mobile.ui.home.adpater.SignInMissionAdapter
 import com.pelridor.xchat_core.home.mission.CheckInMissionInfo
 import unnamed.DialogSignInMissionBinding
 import unnamed.FragmentViewBindingDelegate
-import unnamed.MissionDialogDelegate
 import unnamed.SignInMissionDialogClickListener
 import unnamed.WeakRefHolder
 
@@ -23,7 +22,7 @@ class SignInMissionDialog : BaseTransparentDialogFragment() {
     /**
      * The host is held weakly, so the dialog cannot keep the activity alive after it is gone.
      */
-    private var _delegate by WeakRefHolder<MissionDialogDelegate>()
+    private var _delegate by WeakRefHolder<SignInMissionDialog, MainActivity>()
 
     private val bindingDelegate = FragmentViewBindingDelegate(DialogSignInMissionBinding::class.java, this)
     private val _binding by bindingDelegate

@@ -10,7 +10,6 @@ import com.pelridor.xchat_core.home.mission.CheckInMissionInfo
 import com.pelridor.erban.databinding.DialogSignInRewardBinding
 import unnamed.FragmentViewBindingDelegate
 import unnamed.GlideImageLoader
-import unnamed.RewardDialogDelegate
 import unnamed.WeakRefHolder
 
 class SignInRewardDialog : BaseTransparentDialogFragment() {
@@ -20,7 +19,7 @@ class SignInRewardDialog : BaseTransparentDialogFragment() {
     /**
      * The host is held weakly, so the dialog cannot keep the activity alive.
      */
-    private var _delegate by WeakRefHolder<RewardDialogDelegate>()
+    private var _delegate by WeakRefHolder<SignInRewardDialog, MainActivity>()
 
     private val bindingDelegate = FragmentViewBindingDelegate(DialogSignInRewardBinding::class.java, this)
     private val _binding by bindingDelegate
