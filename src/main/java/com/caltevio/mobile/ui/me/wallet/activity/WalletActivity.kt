@@ -402,7 +402,7 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
         send("KEY_NOTIFY_H5_USER_WALLET_CHANGE", 0)
     }
 
-    final override fun updateChargeInfo(channelInfo: ChargeInfo?) {
+    final override fun onGetChargeInfo(channelInfo: ChargeInfo?) {
         if (channelInfo != null && channelInfo.isShowChargeEventBanner) {
             getMvpPresenter()?.getRechargeActivityInfo(channelInfo.isShowRecommend, channelInfo.isCheckRecommend)
         } else {
