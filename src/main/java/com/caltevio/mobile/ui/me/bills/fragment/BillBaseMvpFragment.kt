@@ -35,6 +35,9 @@ abstract class BillBaseMvpFragment<V : BaseBillInfo, T : BillBaseAdapter<V>> : B
 
     val listenerHolder by lazy(LazyThreadSafetyMode.NONE) { ListenerHolder(this) }
 
+    /** Asks the presenter for the page [currentPage] of the bills of [currentDate]. */
+    abstract fun requestData()
+
     /**
      * A date change restarts at page 1 for the chosen date before requesting.
      */

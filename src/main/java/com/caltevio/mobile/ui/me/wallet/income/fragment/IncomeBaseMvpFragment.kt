@@ -30,6 +30,9 @@ abstract class IncomeBaseMvpFragment<V : BaseBillInfo, T : BillBaseAdapter<V>> :
 
     var hasSelectedDate = false
 
+    /** Asks for the page [currentPage] of the income of the selected day. */
+    abstract fun loadMore()
+
     /**
      * A new date restarts paging at page 1 before loading, so the list is rebuilt for the selected
      * day instead of appended to.
