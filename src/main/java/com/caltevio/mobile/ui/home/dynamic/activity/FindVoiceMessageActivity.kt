@@ -39,6 +39,8 @@ class FindVoiceMessageActivity : BaseMvpListActivity<FindVoiceMessageAdapter, Fi
         return R.layout.activity_find_voice_message
     }
 
+    override fun getTitleText(): String = getString(R.string.main_msg)
+
     override fun createAdapter(): BaseQuickAdapter<*, *> {
         return FindVoiceMessageAdapter(R.layout.item_find_voice_message)
     }

@@ -23,7 +23,6 @@ import unnamed.CpBackClickListener
 import unnamed.CpHelpClickListener
 import unnamed.CpInviteClickListener
 import unnamed.CpItemDecoration
-import unnamed.CpLeftClickListener
 import unnamed.CpLevelClickListener
 import unnamed.CpSpaceLinkClickListener
 import unnamed.CpPageChangeListener
@@ -144,7 +143,8 @@ class CpSpaceActivity : Hilt_CpSpaceActivity() {
 
         binding.btnRule.setOnClickListener(CpRuleClickListener(this))
         binding.btnBack.setOnClickListener(CpBackClickListener(this))
-        binding.titleBar.ivLeft.setOnClickListener(CpLeftClickListener(this))
+        // The title bar's left arrow closes the space.
+        binding.titleBar.ivLeft.setOnClickListener { finish() }
         binding.btnHelp.setOnClickListener(CpHelpClickListener(this))
         binding.btnPartner.setOnClickListener(CpPartnerClickListener(this))
         binding.btnLevel.setOnClickListener(CpLevelClickListener(this))
