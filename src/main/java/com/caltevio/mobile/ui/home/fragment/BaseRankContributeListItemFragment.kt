@@ -32,6 +32,14 @@ abstract class BaseRankContributeListItemFragment :
      */
     var loadPending = false
 
+    /** Set by the first load; a reload asked for before it stays pending. */
+    var isDataLoaded = false
+
+    /** A rank page sits inside its screen: the view's finish, not the fragment's (which closes it). */
+    override fun finish() {
+        super<IRankListView>.finish()
+    }
+
     override fun fetchData() {
         loadRankList()
     }
@@ -67,7 +75,11 @@ abstract class BaseRankContributeListItemFragment :
         }
     }
 
-    override fun loadRankList() {
+    override fun loadData() {
+        loadRankList()
+    }
+
+    fun loadRankList() {
         isDataLoaded = true
         loadPending = false
         mvpPresenter.getRankList(rankType, rankDayType, countryBean?.countryShort ?: "ALL")
