@@ -28,7 +28,6 @@ import com.zhpan.bannerview.BannerViewPager
 import unnamed.BannerAdapter
 import androidx.lifecycle.Lifecycle
 import unnamed.CollectionUtils
-import unnamed.ConfigLambda
 import unnamed.GameTypeCallback
 import unnamed.GlideImageLoader
 import unnamed.LogHelper2
@@ -60,9 +59,9 @@ class HomeAudioAdapter(private val bannerAttacher: Lifecycle) :
      * Built once on first banner bind and reused on every rebind.
      */
     private val masterPageTransformer: Lazy<BannerAdapter> =
-        lazy(LazyThreadSafetyMode.NONE, ConfigLambda(17))
+        lazy(LazyThreadSafetyMode.NONE) { BannerAdapter() }
     private val topPageTransformer: Lazy<BannerAdapter> =
-        lazy(LazyThreadSafetyMode.NONE, ConfigLambda(18))
+        lazy(LazyThreadSafetyMode.NONE) { BannerAdapter() }
 
     init {
         // item types: 10 room, 11 filter, 1 master banner, 8 family, 12 rank, 13 top banner

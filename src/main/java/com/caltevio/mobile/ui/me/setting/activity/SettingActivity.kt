@@ -44,7 +44,6 @@ import unnamed.ParamsFactory
 import unnamed.PopupInfo
 import unnamed.QuitGuildDialog
 import unnamed.StringUtils
-import unnamed.ResponseCallback
 import unnamed.ServiceLocator
 import unnamed.StringUtils3
 import unnamed.ToastUtils
@@ -256,7 +255,10 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
         } ?: run {
             _binding.i.gone()
         }
-        observeForever("KEY_SAFE_MODE_STATE_CHANGE", ResponseCallback(this, 25))
+        // The safe-mode row's state follows the switch wherever it is turned.
+        observeForever("KEY_SAFE_MODE_STATE_CHANGE") { on: Boolean ->
+            _binding.t.text = getString(if (on) R.string.open else R.string.close)
+        }
     }
 
     private fun queryBindGoogle() {
