@@ -21,7 +21,8 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import unnamed.IndicatorPageListener
 import unnamed.IntCallback
 import unnamed.ObserverAdapter
-import unnamed.RecentContactsCallback3
+import com.netease.nimlib.sdk.RequestCallback
+import kotlin.coroutines.resume
 import unnamed.SharePageController
 import unnamed.ShareContactsStateHandler
 import unnamed.ShareToContactsBinding
@@ -166,7 +167,12 @@ class ShareToContactsActivity : Hilt_ShareToContactsActivity(),
                         val recentContacts = suspendCancellableCoroutine<List<RecentContact>> { continuation ->
                             NIMClient.getService(MsgService::class.java)
                                 .queryRecentContacts(50)
-                                .setCallback(RecentContactsCallback3(continuation, 1))
+                                .setCallback(object : RequestCallback<List<RecentContact>> {
+                                    // A failed query shares to no recent contact.
+                                    override fun onSuccess(param: List<RecentContact>?) = continuation.resume(param.orEmpty())
+                                    override fun onFailed(code: Int) = continuation.resume(emptyList())
+                                    override fun onException(exception: Throwable?) = continuation.resume(emptyList())
+                                })
                         }
                             // 1. 从最近联系人列表中 收集用户ID
                             .asSequence()
