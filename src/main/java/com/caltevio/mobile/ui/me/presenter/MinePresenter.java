@@ -328,7 +328,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
         if (getMvpView() == null) {
           return;
         }
-        getMvpView().onCheckInBlackList(contained);
+        getMvpView().onFollowToggled(contained);
       }
 
       @Override

@@ -64,7 +64,7 @@ public class MedalListFragment extends BaseMvpListFragment<MedalListAdapter, Use
     }
 
     @Override
-    public final void onMomentsLoaded(List info) {
+    public final void onGetMedalList(List<MedalInfo> info) {
         // Type 1 and every other type show different empty messages.
         handleLoadResult(getString(medalType == 1 ? R.string.medal_no_data : R.string.medal_no_special_data), 0, info);
     }
