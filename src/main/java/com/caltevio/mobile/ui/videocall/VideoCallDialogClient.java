@@ -19,12 +19,11 @@ import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.b;
-import kotlinx.coroutines.j;
 
-import unnamed.ActionDispatcher;
 import unnamed.CallActivityLifecycleCallbacks;
 import kotlinx.coroutines.Job;
 import unnamed.DensityUtils;
@@ -34,7 +33,6 @@ import unnamed.FloatingWindow;
 import unnamed.GlideImageLoader;
 import androidx.lifecycle.Lifecycle;
 import unnamed.ServiceLocator;
-import unnamed.SwitchAction0;
 import unnamed.ViewAnimationLifecycleObserver;
 import unnamed.ViewUtils;
 import unnamed.WindowAnimation;
@@ -76,7 +74,7 @@ public final class VideoCallDialogClient {
 
     public final void resetCallState() {
         this.isCalling = false;
-        j o = this.callJob;
+        Job o = this.callJob;
         if (o != null) {
             o.cancel(null);
         }
@@ -146,11 +144,15 @@ public final class VideoCallDialogClient {
                     observer.animationTask = floatingWindow;
                     floatingWindow.setContentView(observer.view);
                     floatingWindow.layoutParams.gravity = 8388659;
-                    floatingWindow.prepareLayout();
-                    floatingWindow.setOffset(DensityUtils.dp2px(120));
+                    floatingWindow.updateLayout();
+                    floatingWindow.setMargin(DensityUtils.dp2px(120));
                     floatingWindow.setAnimation(new WindowAnimation());
-                    floatingWindow.prepareTouch();
-                    floatingWindow.setOnViewClick(R.id.iv_cancel, new ActionDispatcher(o, 13));
+                    floatingWindow.setDraggable();
+                    // Cancel closes the float window first, then answers true.
+                    floatingWindow.setOnClickListener(R.id.iv_cancel, (window, view) -> {
+                        window.dismiss();
+                        o.invoke(true);
+                    });
                     floatingWindow.show();
                 } else {
                     FloatingWindow floatingWindow = observer.animationTask;
@@ -175,7 +177,21 @@ public final class VideoCallDialogClient {
                         }
                     }
 
-                    ViewUtils.setOnClickAction(cameraLayout, new SwitchAction0(cameraButton, 4));
+                    ViewUtils.setOnClickAction(cameraLayout, () -> {
+                        ClientConfigure configure = ServiceLocator.get(IUserCore.class) == null ? null : ((IUserCore) ServiceLocator.get(IUserCore.class)).getClientConfigure();
+                        boolean closeCamera = configure != null && configure.isCloseCamera();
+                        // The button and the stored flag both flip from the old value; with no
+                        // configure object null is passed to the update.
+                        cameraButton.setChecked(!closeCamera);
+                        if (configure != null) {
+                            configure.setCloseCamera(!closeCamera ? "1" : "0");
+                        }
+                        IUserCore core = (IUserCore) ServiceLocator.get(IUserCore.class);
+                        if (core != null) {
+                            core.updateClientConfigure(configure);
+                        }
+                        return Unit.INSTANCE;
+                    });
 
                     IUserCore userCore1 = (IUserCore) ServiceLocator.get(IUserCore.class);
                     if (userCore1 != null) {

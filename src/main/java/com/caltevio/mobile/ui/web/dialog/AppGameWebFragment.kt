@@ -1,5 +1,6 @@
 package com.caltevio.mobile.ui.web.dialog
 
+import com.pelridor.xchat_core.statistic.GameTrackUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import android.graphics.Color
 import android.net.Uri
@@ -8,7 +9,11 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.net.http.SslError
+import android.webkit.SslErrorHandler
 import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.appcompat.app.AlertDialog
 import android.widget.RelativeLayout
 import com.qualerix.androidx.international.utils.LocaleUtils
 import com.qualerix.library_utils.log.LogUtil
@@ -22,20 +27,18 @@ import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.bean.RoomGameInfo
 import com.pelridor.xchat_core.flow.FlowBus
 import com.pelridor.xchat_core.flow.FlowContext
+import com.pelridor.xchat_core.manager.IMNetEaseManager
+import com.pelridor.xchat_core.manager.log.RoomEvent
 import kotlin.jvm.internal.Ref
-import unnamed.ClickDispatcher2
 import unnamed.DensityUtils
 import unnamed.DownloadListener
 import unnamed.FlowObserver2
 import unnamed.GameDownloadManager
 import unnamed.GameWebJsBridge
 import unnamed.GlideImageLoader
-import unnamed.LazyFactory
 import unnamed.RoomActionUtils
 import unnamed.ScreenUtil2
-import unnamed.SwitchRunnable
 import unnamed.ViewUtils
-import unnamed.WebViewCallbackClient
 import unnamed.WebviewBottomSheetBinding
 
 class AppGameWebFragment : BaseStatusDialogFragment() {
@@ -65,12 +68,37 @@ class AppGameWebFragment : BaseStatusDialogFragment() {
 
     override fun onInitData() {
         binding?.let {
-            ViewUtils.setClickListener(it.ivGameClose, LazyFactory(5)::invoke)
+            // Closing the game and touching the page outside it tell the room (events 165 and
+            // 164).
+            ViewUtils.setClickListener(it.ivGameClose) {
+                IMNetEaseManager.get().chatRoomEventObservable.onNext(RoomEvent().setEvent(165))
+            }
             it.contentRoot?.let { root ->
-                ViewUtils.setClickListener(root, LazyFactory(6)::invoke)
+                ViewUtils.setClickListener(root) {
+                    IMNetEaseManager.get().chatRoomEventObservable.onNext(RoomEvent().setEvent(164))
+                }
             }
         }
-        gameAdapter?.setOnItemClickListener(ClickDispatcher2(this, 7))
+        gameAdapter?.setOnItemClickListener { _, _, position ->
+            val info = gameAdapter?.data?.getOrNull(position) as? RoomGameInfo ?: return@setOnItemClickListener
+            val jumpUrl = info.jumpUrl
+            // Everything after "url=" is compared with the page already shown, so tapping the game
+            // that is loaded does nothing. Example: "a?url=x" gives "x".
+            if (jumpUrl != null && jumpUrl.contains("url=") &&
+                jumpUrl.substring(jumpUrl.indexOf("url=")).replace("url=", "") == url
+            ) return@setOnItemClickListener
+            // Download state 0 starts a download and 2 ignores the tap; every other state opens it.
+            if (info.gameSource == "BAISHUN") {
+                if (info.downloadState == 0) {
+                    startDownload(info, position)
+                    return@setOnItemClickListener
+                }
+                if (info.downloadState == 2) return@setOnItemClickListener
+            }
+            GameTrackUtil.reportGameClick(info, GameTrackUtil.firebaseEventIdForContext(activity is MainActivity))
+            // The main screen and a room each handle their own game change.
+            FlowContext.send(if (activity is MainActivity) "KEY_MAIN_GAME_CHANGE" else "KEY_ROOM_GAME_CHANGE", info)
+        }
     }
 
     override fun initView(view: View) {
@@ -89,7 +117,7 @@ class AppGameWebFragment : BaseStatusDialogFragment() {
                 binding?.let { b ->
                     b.ivGameBack.visibility = View.VISIBLE
                     b.ivGameClose.visibility = View.VISIBLE
-                    GlideImageLoader.loadImage(b.ivGameBack, bgImage, R.drawable.avatar_default)
+                    GlideImageLoader.loadImageWithPlaceholder(b.ivGameBack, bgImage, R.drawable.avatar_default)
                 }
             }
             LogUtil.d(
@@ -192,7 +220,10 @@ class AppGameWebFragment : BaseStatusDialogFragment() {
                         // Scrolling to the selected item waits 200 ms, giving the RecyclerView
                         // time to lay out the new data first.
                         binding?.rlGameList?.postDelayed(
-                            SwitchRunnable(3, this, selectedIndexRef), 200L
+                            {
+                                // The binding may be gone when this runs late; the scroll is then skipped.
+                                binding?.rlGameList?.smoothScrollToPosition(selectedIndexRef.element)
+                            }, 200L
                         )
                     }
                     binding?.rlGameList?.visibility = View.VISIBLE
@@ -205,7 +236,14 @@ class AppGameWebFragment : BaseStatusDialogFragment() {
 
             binding?.let { b ->
                 val targetView = if (b.rlGameList.visibility == View.VISIBLE) b.rlGameList else b.rlContent
-                targetView.post(SwitchRunnable(2, this, targetView))
+                targetView.post {
+                    // The list's top on screen is published only while the fragment is attached.
+                    if (isAdded) {
+                        val location = IntArray(2)
+                        targetView.getLocationOnScreen(location)
+                        FlowContext.send("KEY_ROOM_GAME_LIST_TOP_Y", location[1])
+                    }
+                }
             }
         }
 
@@ -224,7 +262,25 @@ class AppGameWebFragment : BaseStatusDialogFragment() {
         // Pages reach the bridge through the JavaScript name "androidJsObj". javaScriptEnabled
         // above is required for it to work.
         webView?.addJavascriptInterface(jsBridge, "androidJsObj")
-        webView?.webViewClient = WebViewCallbackClient(this, 0)
+        webView?.webViewClient = object : WebViewClient() {
+            override fun onPageFinished(view: WebView, url: String) {
+                super.onPageFinished(view, url)
+                binding?.run { rlLoading.visibility = View.GONE }
+            }
+
+            // A certificate error asks the user whether to go on anyway.
+            override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
+                LogUtil.d("WebViewStatusDialog", error.toString())
+                val dialogBuilder = AlertDialog.Builder(mContext)
+                dialogBuilder.setMessage(R.string.notification_error_ssl_cert_invalid)
+                dialogBuilder.setPositiveButton(view.context.resources.getString(R.string.continue_to)) { _, _ -> handler.proceed() }
+                dialogBuilder.setNegativeButton(view.context.resources.getString(R.string.cancel)) { _, _ -> handler.cancel() }
+                val create = dialogBuilder.create()
+                if (isActivityAlive) {
+                    create.show()
+                }
+            }
+        }
 
         webView?.settings?.let { settings ->
             val userAgent = webView?.settings?.userAgentString

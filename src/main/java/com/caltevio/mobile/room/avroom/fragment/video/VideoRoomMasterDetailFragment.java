@@ -4,6 +4,7 @@ import unnamed.MasterDetailFragmentHolder;
 import unnamed.MicPermissionRetryListener;
 import unnamed.DialogUtil;
 import com.pelridor.xchat_core.room.bean.StickerInfo;
+import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.avroom.dialog.paid.PaidLivePrepareDialog;
 import com.caltevio.mobile.room.avroom.dialog.paid.PaidLiveDetailDialog;
 import com.caltevio.mobile.room.avroom.dialog.RoomStickerDialog;
@@ -31,6 +32,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.qualerix.androidx.widget.DrawableTextView;
 import com.qualerix.library_utils.log.LogUtil;
@@ -123,7 +126,6 @@ import kotlin.Unit;
 import unnamed.ActivityUtils;
 import unnamed.AppLog;
 import unnamed.BottomBarView;
-import unnamed.BottomMicClickListener;
 import unnamed.CacheHolder;
 import unnamed.ChronoTickListener;
 import unnamed.ConstraintLayoutBinding;
@@ -131,7 +133,6 @@ import unnamed.ConstraintSetBuilder;
 import unnamed.ExitRoomClickListener;
 import unnamed.FragmentProvider;
 import unnamed.GsonUtils2;
-import unnamed.GuildMatchHelperCompanion;
 import unnamed.ImForwardState;
 import unnamed.InteractionComboListener;
 import unnamed.LazyFragmentRef;
@@ -141,12 +142,10 @@ import unnamed.MatchDataStore;
 import unnamed.MatchSwitchBinding;
 import unnamed.MatchSwitchToggleAction;
 import unnamed.MessageListDelegate;
-import unnamed.MicContainerClickListener;
 import unnamed.MicroView;
 import unnamed.MultiTypeHandler;
 import unnamed.NetworkStateCache;
 import unnamed.OwnerMicroView;
-import unnamed.PkInviteTimeoutTask;
 import unnamed.PkMatchCallback;
 import unnamed.RoomActionRunnable;
 import unnamed.RoomApiClient;
@@ -164,13 +163,10 @@ import unnamed.ShortMatchWarnTask;
 import unnamed.StringUtils;
 import unnamed.TaggedItem;
 import unnamed.TestMsClickListener;
-import unnamed.TestMsExistClickListener;
 import unnamed.TimeUtils;
 import unnamed.ToastUtils;
 import unnamed.VideoRoomErrorCallback;
 import unnamed.ViewAnimator;
-import unnamed.ViewBindingDelegate;
-import unnamed.ViewLifecycleOwner;
 import unnamed.ViewStubHelper;
 import unnamed.ViewUtils;
 import unnamed.VisibilityUtils;
@@ -196,7 +192,9 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     public boolean messageListLocked = false;
     public boolean pendingEvents = true;
     public boolean roomInteractionGiftSwitch = false;
-    public final ViewBindingDelegate delayedTaskRunner = new ViewBindingDelegate(new PkInviteTimeoutTask(this, 0));
+    /** The MS mode's timeout, on its own main-thread handler: event 180 restarts it, and 10 s without one ends the MS mode. */
+    public final Handler msModeHandler = new Handler(Looper.getMainLooper());
+    public final Runnable msModeTimeoutTask = () -> exitMsMode();
     public VideoRoomErrorCallback renderModeListener = new VideoRoomErrorCallback(this);
     public ExitRoomClickListener microStateListener = new ExitRoomClickListener(this);
     /**
@@ -211,7 +209,8 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     public boolean firstLoad = true;
     public RoomPkInviter pkInviteListener = new RoomPkInviter(this);
     public ExitRoomClickListener pkWaitListener = new ExitRoomClickListener(this);
-    public PkInviteTimeoutTask pkInviteTimeoutTask = new PkInviteTimeoutTask(this, 1);
+    /** An invite nobody answered in 20 s is dropped with its wait dialog. */
+    public Runnable pkInviteTimeoutTask = () -> clearPkInvite();
     public VideoRoomErrorCallback connectStateListener = new VideoRoomErrorCallback(this);
     public InteractionComboListener comboListener = new InteractionComboListener(this);
     /**
@@ -232,7 +231,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
     @Override
     public final GameRewardNotifyView getGameRewardNotifyView() {
-        return binding.gameNotifyView;
+        return binding.gameNotify;
     }
 
     @Override
@@ -289,17 +288,17 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
     @Override
     public final GiftPagerSelector getGiftPagerSelector() {
-        return binding.giftPagerSelector;
+        return binding.giftSelector;
     }
 
     @Override
     public final GiftLazyView getGiftLazyView() {
-        return binding.giftLazyView;
+        return binding.giftView;
     }
 
     @Override
     public final InputMsgView getInputMsgView() {
-        return binding.inputMsgView;
+        return binding.inputLayout;
     }
 
     @Override
@@ -319,7 +318,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
             @Override
             public void onFunctionAction4(RoomFunctionBean bean) {
-                binding.musicViewRoot.close();
+                binding.musicPlay.close();
             }
 
             @Override
@@ -447,19 +446,18 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
     @Override
     public final LuckyBagFloatView getLuckyBagFloatView() {
-        return binding.luckyBagFloatView;
+        return binding.luckyBag;
     }
 
     @Override
     public final void cancelDelayedTask() {
         // Cancels the MS-mode timeout that event 180 posts on the delegate's own handler.
-        ViewBindingDelegate runner = this.delayedTaskRunner;
-        ((Handler) runner.handler).removeCallbacks((PkInviteTimeoutTask) runner.task);
+        msModeHandler.removeCallbacks(msModeTimeoutTask);
     }
 
     @Override
     public final LuckyPoundView getLuckyPoundView() {
-        return binding.luckyPoundView;
+        return binding.luckyPound;
     }
 
     @Override
@@ -484,12 +482,12 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
     @Override
     public final HourRankView getHourRankView() {
-        return binding.hourRankView;
+        return binding.tvHour;
     }
 
     @Override
     public final MicroUserInfoView getMicroUserInfoView() {
-        return binding.microUserInfoView;
+        return binding.mivInfo;
     }
 
     @Override
@@ -499,19 +497,19 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         // repeats forever (-1).
         if (!anchorRankInfo.getTitle().isEmpty() && anchorRankInfo.getRank() != -1) {
             String text = "No." + anchorRankInfo.getRank() + " " + anchorRankInfo.getTitle();
-            binding.actRankTextView.setText(text);
-            binding.actRankTextView.setVisibility(0);
-            binding.actRankTextView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
-            binding.actRankTextView.setMarqueeRepeatLimit(-1);
+            binding.tvActrank.setText(text);
+            binding.tvActrank.setVisibility(0);
+            binding.tvActrank.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+            binding.tvActrank.setMarqueeRepeatLimit(-1);
             // Posted on the shared room delay handler 2 s after the rank text is set.
             AvRoomDataManager.get().getDelayHandler().postDelayed(new RoomTaskRunnable(this, 7), 2000L);
-            binding.actRankTextView.setOnClickListener(v -> jumpToTarget(null, anchorRankInfo.getUrl()));
+            binding.tvActrank.setOnClickListener(v -> jumpToTarget(null, anchorRankInfo.getUrl()));
         }
     }
 
     @Override
     public final VideoOnlineMembersView getOnlineMembersView() {
-        return binding.onlineMembersView;
+        return binding.onlineView;
     }
 
     @Override
@@ -524,14 +522,14 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 helper = new ViewStubHelper(getViewLifecycleOwner());
                 this.dialogManager = helper;
             }
-            if ((HotAnchorActBannerViewPager) helper.resolveStubView(binding.hotAnchorActBannerStub,
+            if ((HotAnchorActBannerViewPager) helper.resolveStubView(binding.viewStubHotAnchorActBanner,
                     HotAnchorActBannerViewPager.class, null) != null) {
                 ViewStubHelper helper2 = this.dialogManager;
                 if (helper2 == null) {
                     helper2 = new ViewStubHelper(getViewLifecycleOwner());
                     this.dialogManager = helper2;
                 }
-                ((HotAnchorActBannerViewPager) helper2.resolveStubView(binding.hotAnchorActBannerStub,
+                ((HotAnchorActBannerViewPager) helper2.resolveStubView(binding.viewStubHotAnchorActBanner,
                         HotAnchorActBannerViewPager.class, null)).setup(getLifecycle(), data);
             }
         }
@@ -539,7 +537,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
     @Override
     public final PkPageDetailView getPkDetailView() {
-        return binding.pkPageDetailView;
+        return binding.pkPageInfo;
     }
 
     @Override
@@ -567,17 +565,17 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
     @Override
     public final DrawableTextView getGoldTextView() {
-        return binding.contributeNumTextView;
+        return binding.tvContributeNum;
     }
 
     @Override
     public final AppCompatImageView getRoomActionButton() {
-        return binding.closeButton;
+        return binding.ivClose;
     }
 
     @Override
     public final RoomMissionUpdateView getMissionUpdateView() {
-        return binding.roomMissionUpdateView;
+        return binding.roomMissionView;
     }
 
     @Override
@@ -593,12 +591,12 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
     @Override
     public final AppCompatImageView getSecondaryButton() {
-        return binding.missionButton;
+        return binding.ivMission;
     }
 
     @Override
     public final void onLinkMsApplyClick() {
-        if (!AvRoomDataManager.get().hasMemberInPk() && binding.pkConnectWaitView.getVisibility() != 0) {
+        if (!AvRoomDataManager.get().hasMemberInPk() && binding.pkConnectWait.getVisibility() != 0) {
             if (AvRoomDataManager.get().isVideoRoomLinkMSMode()) {
                 ToastUtils.showToast(0, getString(com.caltevio.mobile.R.string.already_on_ms_room_mic));
                 return;
@@ -622,7 +620,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
     @Override
     public final RoomStickerView getStickerView() {
-        return binding.roomStickerView;
+        return binding.stickerView;
     }
 
     @Override
@@ -633,8 +631,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
             return;
         }
         inMsMode = false;
-        ViewBindingDelegate runner = this.delayedTaskRunner;
-        ((Handler) runner.handler).removeCallbacks((PkInviteTimeoutTask) runner.task);
+        msModeHandler.removeCallbacks(msModeTimeoutTask);
         LogUtil.i("room_log-->IM",
                 "exitMSMode --> \u9000\u51faMS\u6a21\u5f0f\uff0c\u6062\u590d\u4e3b\u64ad\u623f\u95f4UI");
         // The data manager leaves MS mode before the UI restores, so calls below that read
@@ -647,8 +644,8 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 manager.reset();
             }
         }
-        binding.contributeNumTextView.setVisibility(0);
-        binding.contentLayout.setBackgroundColor(ViewUtils.getColor(com.caltevio.mobile.R.color.video_micro_view_bg));
+        binding.tvContributeNum.setVisibility(0);
+        binding.constraintLayout.setBackgroundColor(ViewUtils.getColor(com.caltevio.mobile.R.color.video_micro_view_bg));
         binding.microContainer.setVisibility(0);
         // Turns the local camera stream back on for the plain room.
         RtcEngineManager.get().muteLocalVideoStream(false);
@@ -685,9 +682,9 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 fragment = childFragmentManager.findFragmentById(com.caltevio.mobile.R.id.msFragmentContainer);
             }
             if (fragment != null && fragment.isAdded()) {
-                androidx.fragment.app.a transaction = new androidx.fragment.app.a(childFragmentManager);
-                transaction.m(fragment);
-                transaction.j();
+                FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                transaction.remove(fragment);
+                transaction.commitAllowingStateLoss();
                 // The change broadcast goes out only when a fragment was actually removed.
                 FlowContext.send("KEY_VIDEO_MS_MODE_CHANGE", Boolean.FALSE);
             }
@@ -709,9 +706,9 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     }
 
     @Override
-    public final boolean isVideoRoomAbstract() {
+    public final boolean interceptBackPressed() {
         if (isResumed()) {
-            GiftPagerSelector giftPagerSelector = binding.giftPagerSelector;
+            GiftPagerSelector giftPagerSelector = binding.giftSelector;
             Fragment dialog = this.currentDialogFragment;
             if (dialog != null && dialog.isAdded() && !gameWebShowing) {
                 minimizeGameView();
@@ -732,7 +729,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         if (ticketInfo == null) {
             return;
         }
-        RoomTicketsDetailView view = binding.roomTicketsDetailView;
+        RoomTicketsDetailView view = binding.rtdView;
         int totalCount = ticketInfo.getTotalCount();
         RoomInfo currentRoomInfo = RoomApiClient.getCurrentRoomInfo();
         view.setTicketsInfo(totalCount, currentRoomInfo == null ? false : currentRoomInfo.isOpenFeeRoom());
@@ -828,7 +825,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                             dialog.dismiss();
                             pkPrepareConnectDialog = null;
                         }
-                        binding.pkConnectWaitView.setupPkConnectWaitView(0);
+                        binding.pkConnectWait.setupPkConnectWaitView(0);
                     }
                     updateMessageListPkState();
                     break;
@@ -841,7 +838,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         // The mic-apply avatar entry is set up only when the apply info carries a
                         // user. The counter below updates whether or not there is one.
                         if (roomMicroApplyInfo != null && roomMicroApplyInfo.getUserInfo() != null) {
-                            binding.micContainerView.setOnClickListener(new MicContainerClickListener(this));
+                            binding.micContainerView.setOnClickListener(v -> onLinkMsApplyClick());
                             binding.micContainerView.setupMicContainerView(roomMicroApplyInfo.getUserInfo().getAvatar());
                         }
                         updateMicApplyInfo(event.getRoomMicroApplyInfo());
@@ -945,13 +942,13 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                             currentRoomInfo.setEnterRoomGift(giftInfo);
                             currentRoomInfo.setFeeRoomStatus(event.getStatus());
                             // The ticket count resets to 0 when the paid-room status changes.
-                            binding.roomTicketsDetailView.setTicketsInfo(0, currentRoomInfo.isOpenFeeRoom());
+                            binding.rtdView.setTicketsInfo(0, currentRoomInfo.isOpenFeeRoom());
                         }
                         break;
                     }
                 case 91:
                     {
-                        RoomTicketsDetailView view = binding.roomTicketsDetailView;
+                        RoomTicketsDetailView view = binding.rtdView;
                         int feeRoomReceiveSum = event.getFeeRoomReceiveSum();
                         RoomInfo currentRoomInfo = RoomApiClient.getCurrentRoomInfo();
                         // openFeeRoom is always false here; it is used when no current room info
@@ -961,7 +958,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                     }
                 case 109:
                     updateMessageListPkState();
-                    binding.linkNumTextView.setVisibility(8);
+                    binding.tvLinkNum.setVisibility(8);
                     break;
                 case 117:
                     {
@@ -1058,11 +1055,8 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                     {
                         // Every MS enter event restarts the 10 s timeout, even when entry is
                         // ignored below. exitMsMode and cancelDelayedTask remove it.
-                        ViewBindingDelegate runner = this.delayedTaskRunner;
-                        Handler handler = (Handler) runner.handler;
-                        PkInviteTimeoutTask task = (PkInviteTimeoutTask) runner.task;
-                        handler.removeCallbacks(task);
-                        ((Handler) runner.handler).postDelayed(task, 10000L);
+                        msModeHandler.removeCallbacks(msModeTimeoutTask);
+                        msModeHandler.postDelayed(msModeTimeoutTask, 10000L);
                         RoomMSModeNoticeInfo msLinkRoomInfo = event.getLinkMSRoomInfo();
                         // Entry is refused while anyone is in PK or while MS mode is already on.
                         if (AvRoomDataManager.get().hasMemberInPk()) {
@@ -1081,8 +1075,8 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                                 "joinMsMode --> \u8fdb\u5165MS\u6a21\u5f0f\uff0c\u8c03\u6574\u4e3b\u64ad\u623f\u95f4UI");
                         this.linkMsRoomInfo = msLinkRoomInfo;
                         AvRoomDataManager.get().startLinkMSMode(this.linkMsRoomInfo);
-                        binding.contributeNumTextView.setVisibility(8);
-                        binding.contentLayout.setBackgroundResource(com.caltevio.mobile.R.mipmap.ic_multi_show_room_background);
+                        binding.tvContributeNum.setVisibility(8);
+                        binding.constraintLayout.setBackgroundResource(com.caltevio.mobile.R.mipmap.ic_multi_show_room_background);
                         // The micro container is paused and made INVISIBLE (4), not GONE, so it
                         // still takes its layout space.
                         binding.microContainer.pause();
@@ -1100,7 +1094,6 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                             params.topMargin = getResources().getDimensionPixelSize(com.caltevio.mobile.R.dimen.dp_10);
                             messageView.setLayoutParams(params);
                         }
-                        GuildMatchHelperCompanion companion = GuildMatchHelper.Companion;
                         // Stored match data is dropped on entering MS mode.
                         MatchDataStore.getInstance().clear();
                         if (isAdded() && binding != null) {
@@ -1109,13 +1102,13 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                             // A new MS fragment is added only if none is attached under the tag.
                             // parent_type 1 passes host context to it.
                             if (fragment == null || !fragment.isAdded()) {
-                                androidx.fragment.app.a transaction = new androidx.fragment.app.a(childFragmentManager);
+                                FragmentTransaction transaction = childFragmentManager.beginTransaction();
                                 Fragment msFragment = new VideoMsModeMasterFragment();
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("parent_type", 1);
                                 msFragment.setArguments(bundle);
-                                transaction.e(com.caltevio.mobile.R.id.msFragmentContainer, msFragment, "VideoLinkMsModeFragment");
-                                transaction.j();
+                                transaction.replace(com.caltevio.mobile.R.id.msFragmentContainer, msFragment, "VideoLinkMsModeFragment");
+                                transaction.commitAllowingStateLoss();
                                 FlowContext.send("KEY_VIDEO_MS_MODE_CHANGE", Boolean.TRUE);
                             }
                         }
@@ -1131,8 +1124,8 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                     break;
                 case 189:
                     {
-                        ViewLifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-                        ConstraintLayout contentLayout = binding.contentLayout;
+                        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+                        ConstraintLayout contentLayout = binding.constraintLayout;
                         RoomShortMatchWarnInfo warnInfo = event.getRoomShortMatchWarnInfo();
                         WeakReference previousRef = RoomShortMatchWarnView.currentRef;
                         if (warnInfo == null) {
@@ -1236,7 +1229,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
             }
         }
         applyGiftMenuConfig(bean);
-        binding.giftLazyView.setInteractionGiftComboListener(comboListener);
+        binding.giftView.setInteractionGiftComboListener(comboListener);
         // Later configs skip the pinned hint; see the check above.
         pendingEvents = false;
     }
@@ -1312,7 +1305,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         } else if (!BasicConfig.isDebug) {
             openFaceCheck();
         }
-        ViewAnimator.animate(new ViewAnimator(binding.gameMiniImage), 4);
+        ViewAnimator.animate(new ViewAnimator(binding.ivGameMini), 4);
         UserConfigure loginUserConfig = ((IUserCore) ServiceLocator.get(IUserCore.class)).getLoginUserConfig();
         if (loginUserConfig != null && loginUserConfig.getUserMainConfig() != null
                 && loginUserConfig.getUserMainConfig().getHotAnchor()) {
@@ -1327,11 +1320,10 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
     @Override
     public final void releaseViews() {
-        ViewBindingDelegate runner = this.delayedTaskRunner;
-        ((Handler) runner.handler).removeCallbacks((PkInviteTimeoutTask) runner.task);
+        msModeHandler.removeCallbacks(msModeTimeoutTask);
         SensorUtil.release();
         StatisticManager.INSTANCE.resetSensorValue();
-        binding.pkConnectWaitView.setOnConnectStateChangedListener(null);
+        binding.pkConnectWait.setOnConnectStateChangedListener(null);
         PkPrepareConnectDialog prepareConnectDialog = pkPrepareConnectDialog;
         if (prepareConnectDialog != null) {
             prepareConnectDialog.controller = null;
@@ -1387,7 +1379,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 ToastUtils.showToast(0, getString(com.caltevio.mobile.R.string.current_in_ticket_during_can_not_open_pk));
             }
             if (!roomTicketMode) {
-                boolean waiting = binding.pkConnectWaitView.waiting;
+                boolean waiting = binding.pkConnectWait.waiting;
                 if (waiting) {
                     ToastUtils.showToast(0, getString(com.caltevio.mobile.R.string.pk_wait));
                 }
@@ -1455,7 +1447,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
             dialog.dismiss();
             pkPrepareConnectDialog = null;
         }
-        binding.pkConnectWaitView.setupPkConnectWaitView(0);
+        binding.pkConnectWait.setupPkConnectWaitView(0);
     }
 
     public final VideoMsModeMasterFragment getMsModeFragment() {
@@ -1570,7 +1562,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
     public final void updateNetworkState(boolean good) {
         int resId = good ? com.caltevio.mobile.R.mipmap.ic_living_state : com.caltevio.mobile.R.mipmap.ic_living_state_bad;
-        binding.livingStateImage.setImageResource(resId);
+        binding.ivNetworkState.setImageResource(resId);
         // Counting applies only to non-auto-link video live or multi-show rooms. A good state
         // clears the history. Each bad state is stored, and the eleventh bad in a row shows a
         // toast and clears the history. For example, bad samples 1 to 10 are stored, and the
@@ -1612,8 +1604,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
     @Override
     public final void onDestroyView() {
-        ViewBindingDelegate runner = this.delayedTaskRunner;
-        ((Handler) runner.handler).removeCallbacks((PkInviteTimeoutTask) runner.task);
+        msModeHandler.removeCallbacks(msModeTimeoutTask);
         RoomStreamStatusReporter reporter = streamReporter;
         if (reporter != null) {
             reporter.release();
@@ -1648,17 +1639,17 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     @Override
     public final void onSetListener() {
         super.onSetListener();
-        binding.roomTicketsDetailView.setOnClickListener(v -> {
+        binding.rtdView.setOnClickListener(v -> {
             PaidLiveDetailDialog dialog = new PaidLiveDetailDialog();
             // The holder is set before the dialog is shown so it can reach this room.
             dialog.masterFragmentHolder = new MasterDetailFragmentHolder(this);
             showDialogFragment(dialog);
         });
-        binding.pkConnectWaitView.setOnConnectStateChangedListener(connectStateListener);
+        binding.pkConnectWait.setOnConnectStateChangedListener(connectStateListener);
         binding.microContainer.setOnVideoSwitchRenderModeListener(renderModeListener);
-        binding.pkPageDetailView.setOnMicroStateChangedListener(microStateListener);
-        binding.testMsTextView.setOnClickListener(new TestMsClickListener(this));
-        binding.testMsExistTextView.setOnClickListener(new TestMsExistClickListener(this));
+        binding.pkPageInfo.setOnMicroStateChangedListener(microStateListener);
+        binding.testMs.setOnClickListener(new TestMsClickListener(this));
+        binding.testMsExist.setOnClickListener(v -> exitMsMode());
     }
 
     @Override
@@ -1695,10 +1686,10 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     public final void showGameWebFragment(AppGameWebFragment gameFragment) {
         if (ActivityUtils.isActivityValid(getActivity())) {
             FragmentManager childFragmentManager = getChildFragmentManager();
-            androidx.fragment.app.a transaction = new androidx.fragment.app.a(childFragmentManager);
-            transaction.e(com.caltevio.mobile.R.id.game_frame, gameFragment, null);
+            FragmentTransaction transaction = childFragmentManager.beginTransaction();
+            transaction.replace(com.caltevio.mobile.R.id.game_frame, gameFragment, null);
             // Committed with state loss allowed, so it won't throw after onSaveInstanceState.
-            transaction.h(true);
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -1729,9 +1720,9 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     public final void findViews() {
         // Pins the top spacer below the status bar, using the status bar height as the margin.
         ConstraintSetBuilder builder = new ConstraintSetBuilder();
-        builder.clone(binding.contentLayout);
-        builder.connectTopTo(com.caltevio.mobile.R.id.space_top, binding.contentLayout.getId(), ScreenUtil2.getStatusBarHeight(context));
-        builder.applyTo(binding.contentLayout);
+        builder.clone(binding.constraintLayout);
+        builder.connectTopTo(com.caltevio.mobile.R.id.space_top, binding.constraintLayout.getId(), ScreenUtil2.getStatusBarHeight(context));
+        builder.applyTo(binding.constraintLayout);
     }
 
     @Override
@@ -1747,17 +1738,17 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         VideoMasterBottomView bottomView = binding.bottomView;
         VideoRoomPresenter.isLianMicroUsed();
         // The mic button shows only when there is at least one applicant.
-        bottomView.updateMicButton(info.getTotal() > 0, info.getTotal(), new BottomMicClickListener(this));
+        bottomView.updateMicButton(info.getTotal() > 0, info.getTotal(), v -> onLinkMsApplyClick());
     }
 
     @Override
     public final ImageView getGameImageView() {
-        return binding.gameMiniImage;
+        return binding.ivGameMini;
     }
 
     @Override
     public final RoomBannerViewPager getBannerViewPager() {
-        return binding.roomBannerPager;
+        return binding.icRoomBanner;
     }
 
     @Override
@@ -1779,6 +1770,6 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
     @Override
     public final ComingMsgView getSvgaView() {
-        return binding.comingMsgView;
+        return binding.cmvMsg;
     }
 }

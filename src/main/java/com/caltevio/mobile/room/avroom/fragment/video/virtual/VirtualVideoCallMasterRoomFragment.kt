@@ -55,6 +55,8 @@ import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import com.pelridor.xchat_framework.util.config.BasicConfig
 
+import unnamed.ActionListener
+import unnamed.AppUtils
 import unnamed.RoomApiClient
 import unnamed.BaseMicroView
 import unnamed.BottomBarView
@@ -62,15 +64,14 @@ import unnamed.CallEndCallback
 import unnamed.ConstraintSetBuilder
 import unnamed.ServiceLocator
 import unnamed.DensityUtils
-import unnamed.DialogItem
+import unnamed.TaggedItem
 import unnamed.FaceCheckClickListener
 import unnamed.FaceCheckTimeoutTask
 import unnamed.ImageLoadUtils
-import unnamed.ResourceUtil
+import unnamed.DrawableUtil
 import unnamed.RoomEventObserver
 import unnamed.RoomFunctionClickHandler
 import unnamed.RoomUiActionHandler
-import unnamed.TaskActionHandler
 import unnamed.ToastUtils
 import unnamed.CallManager
 import com.pelridor.xchat_core.room.bean.StickerInfo
@@ -252,13 +253,18 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
     }
 
     override fun reloadRoomState() {
-        val items: MutableList<DialogItem> = ArrayList()
+        val items: MutableList<TaggedItem> = ArrayList()
         items.add(
-            DialogItem(
+            TaggedItem(
                 getString(R.string.exit_the_room),
-                TaskActionHandler(
-                    this, 0
-                )
+                ActionListener {
+                    LogUtil.i("room_log-->IM", "exit room -- 视频中，主播主动挂断")
+                    // The exit call comes before endCall, so the hangup is reported before the
+                    // fragment tears down the call.
+                    AppUtils.getInstance().exitCall(4004)
+                    FirebaseStatisticManager.onFirebaseEvent("exit_by_my_self")
+                    endCall(7, false)
+                }
             )
         )
         getDialogManager().showListDialog(getString(R.string.cancel), items)
@@ -459,8 +465,8 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
     override fun initiate() {
         super.initiate()
 
-        val coinDrawable = ResourceUtil.getDrawable(R.drawable.icon_pea_small)
-        val upgradeDrawable = ResourceUtil.getDrawable(R.mipmap.ic_room_video_contribute)
+        val coinDrawable = DrawableUtil.getDrawable(R.drawable.icon_pea_small)
+        val upgradeDrawable = DrawableUtil.getDrawable(R.mipmap.ic_room_video_contribute)
         // Both compound drawables are bounded to 16dp squares. setCompoundDrawables uses the
         // drawables' own bounds, and an unbounded drawable would not show.
         val size = requireContext().let { DensityUtils.dp2px(it, 16f) }
@@ -618,9 +624,9 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
 
     override fun showGameWebFragment(fragment: AppGameWebFragment) {
         binding.gameFrame.visibility = View.VISIBLE
-        val transaction = androidx.fragment.app.a(childFragmentManager)
-        transaction.e(R.id.game_frame, fragment, null)
-        transaction.h(true)
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.replace(R.id.game_frame, fragment, null)
+        transaction.commitAllowingStateLoss()
     }
 
     override fun findViews() {
