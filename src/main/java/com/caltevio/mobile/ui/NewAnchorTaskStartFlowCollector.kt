@@ -1,5 +1,7 @@
 package com.caltevio.mobile.ui
 
+import androidx.fragment.app.FragmentActivity
+import com.caltevio.mobile.room.dialog.NewAnchorTaskNotifyDialog
 import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.flow.observeForever
 import com.pelridor.xchat_core.user.IUserCore
@@ -8,7 +10,6 @@ import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueConfigs
 import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueManager
 import unnamed.ActivityStack
 import unnamed.RecommendHost
-import unnamed.EmptyCallback
 import unnamed.ProgressCallback
 import unnamed.ServiceLocator
 
@@ -46,9 +47,11 @@ internal fun handleNewAnchorTask(activity: MainActivity, bean: NewAnchorTaskNoti
             config.key(),
             MainActivity::class.java,
             config.priority(),
-            RecommendHost(bean, 3),
-            EmptyCallback(8)
-        )
+            RecommendHost(bean, 3)
+        ) { activity, dialog ->
+            // The notice made for the activity on top is shown in its fragment manager.
+            (dialog as NewAnchorTaskNotifyDialog).show((activity as FragmentActivity).supportFragmentManager, "NewAnchorTaskNotifyDialog")
+        }
 
         // Progress is fetched only when a presenter exists, after the notify has been stored and
         // queued.

@@ -3,7 +3,6 @@ package com.caltevio.mobile.ui
 import com.caltevio.mobile.R
 import com.caltevio.mobile.ui.match.GuildMatchHelper
 import com.pelridor.xchat_core.flow.observeForever
-import unnamed.CollectionUtils
 import unnamed.ToastUtils
 
 /**
@@ -17,9 +16,7 @@ fun observeRoomLeaveMatch(activity: MainActivity) {
  * Resets the match state and tells the user that the match has expired.
  */
 internal fun onMatchExpired(activity: MainActivity, obj: Any?) {
-        // Reading matchLazy touches the helper before the reset; the value itself is not used.
-        val matchLazy = GuildMatchHelper.matchLazy
-        CollectionUtils.getInstance().reset()
+        GuildMatchHelper.getInstance().resetMatchState()
         // The payload is ignored, so every event both resets and shows the toast.
         ToastUtils.showToast(0, activity.getString(R.string.match_expired))
     }

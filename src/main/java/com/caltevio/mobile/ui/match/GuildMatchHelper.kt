@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
-import com.caltevio.mobile.room.call.VirtualVideoCallActivity
+import unnamed.RoomActionUtils
 import com.caltevio.mobile.ui.match.info.MatchInfo
 import com.caltevio.mobile.ui.match.info.MatchTargetInfo
 import com.caltevio.mobile.ui.match.viewmodel.HomeCommonViewModel
@@ -237,7 +237,7 @@ class GuildMatchHelper {
                     val job = if (videoCall != null) {
                         activity.lifecycleScope.launch {
                             delay(600)
-                            VirtualVideoCallActivity.start(
+                            RoomActionUtils.openVirtualVideoCall(
                                 activity, videoCall.videoUrl!!, videoCall.roomUid,
                                 videoCall.roomId, videoCall.callId, videoCall.callDetailId
                             )

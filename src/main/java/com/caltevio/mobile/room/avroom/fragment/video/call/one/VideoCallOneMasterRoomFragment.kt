@@ -40,7 +40,7 @@ import com.caltevio.mobile.room.dialog.WealthUpGradeDialog
 import com.caltevio.mobile.room.gift.widget.GiftComboTickView
 import com.caltevio.mobile.room.gift.widget.GiftPagerSelector
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
-import com.caltevio.mobile.ui.videocall.CallManager
+import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
 import com.caltevio.mobile.ui.videocall.ConfuseType
 import com.caltevio.mobile.ui.web.dialog.AppGameWebFragment
 import com.caltevio.mobile.utils.EvaluateHelper
@@ -201,7 +201,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
 
         getMvpPresenter().requestGoddessMilestones()
 
-        binding.intimacyView.setTargetUserAvatar(CallManager.instance().businessHandler?.callInfo?.avatar)
+        binding.intimacyView.setTargetUserAvatar(VideoCallBusinessHandler.getInstance().getVideoCallHandler()?.callInfo?.avatar)
 
         LogUtil.i(ROOM_LOG_TAG, "onRoomEnter -->  matchUid = $matchUid")
         // matchUid is -1 when the argument is missing, so the target request is made only for a
@@ -244,7 +244,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
                         "退出房间 --> 重连超时"
                     )
                     val roomInfo = RoomApiClient.currentRoomInfo()
-                    val mCallStartTime = CallManager.instance().callStartMillis
+                    val mCallStartTime = VideoCallBusinessHandler.getInstance().callStartMillis
                     getMvpPresenter().clearModelCache()
 
                     // When room info is known, the call-end screen is shown before hangUpCall and
@@ -255,12 +255,12 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
                             roomInfo.roomId, roomInfo.uid, roomInfo.avatar,
                             mCallStartTime, roomInfo.liveRecordId
                         )
-                        CallManager.instance().hangUpCall(
+                        VideoCallBusinessHandler.getInstance().startCall(
                             roomInfo.roomId,
                             19,
                             null
                         )
-                        CallManager.instance().resetCall(true)
+                        VideoCallBusinessHandler.getInstance().resetState(true)
                     } else {
                         finish()
                     }
@@ -327,7 +327,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
                     )
                     val roomInfo = RoomApiClient.currentRoomInfo()
                     if (roomInfo != null) {
-                        CallManager.instance().hangUpCall(
+                        VideoCallBusinessHandler.getInstance().startCall(
                             roomInfo.roomId,
                             18,
                             null
@@ -363,13 +363,13 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
                         if(!isOwner && !firstFrameRendered){
                             val mvpPresenter = getMvpPresenter()
                             RoomApiClient.queryRoomInfo(0, PresenterCallback(mvpPresenter, 2))
-                            CallManager.instance().startConfuse(when {
-                                CallManager.instance().isMatching -> ConfuseType.MATCH_CONFUSE.code
-                                CallManager.instance().isWaiting -> ConfuseType.RECEIVER_MATCH_CONFUSE.code
-                                CallManager.instance().isPaused -> ConfuseType.MULTI_SHOW_SOURCE_CALL.code
+                            VideoCallBusinessHandler.getInstance().startConfuse(when {
+                                VideoCallBusinessHandler.getInstance().isMatching -> ConfuseType.MATCH_CONFUSE.code
+                                VideoCallBusinessHandler.getInstance().isWaiting -> ConfuseType.RECEIVER_MATCH_CONFUSE.code
+                                VideoCallBusinessHandler.getInstance().isPaused -> ConfuseType.MULTI_SHOW_SOURCE_CALL.code
                                 else -> ConfuseType.NORMAL_CONFUSE.code
                             },callPosition,callTime)
-                            CallManager.instance().businessHandler?.floatCallback = CallEndCallback(this, 9)
+                            VideoCallBusinessHandler.getInstance().getVideoCallHandler()?.floatCallback = CallEndCallback(this, 9)
                             showFaceCheckView()
                             firstFrameRendered = true
                             //开麦
@@ -671,7 +671,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
             }
         }
 
-        CallManager.instance().businessHandler?.floatCallback = null
+        VideoCallBusinessHandler.getInstance().getVideoCallHandler()?.floatCallback = null
 
         // The enter timeout is cancelled here as well, so it cannot fire after the view is gone.
         VideoCallEnterTimeout.timeOutJob?.cancel(null)
@@ -699,7 +699,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
                     .getString(R.string.video_chat_end)
             )
         }
-        CallManager.instance().hangUpCall(roomId, endType, HangUpCallback(3, this, roomInfo))
+        VideoCallBusinessHandler.getInstance().startCall(roomId, endType, HangUpCallback(3, this, roomInfo))
         FirebaseStatisticManager.onFirebaseEvent("call_1v1_receiver_hangup")
     }
 
