@@ -37,7 +37,7 @@ class ActivityBannerDialog(val banners: List<*>) : BaseAppDialogFragment() {
         binding?.let {
             // Close uses the single-click guard and acts on the dialog, while next uses a plain
             // click and acts on the binding.
-            ViewUtils.setOnSingleClick(it.btnClose, ViewClickAction(this, 1))
+            ViewUtils.setOnSingleClick(it.btnClose) { dismiss() }
             ViewUtils.setOnClick(it.btnNext, ViewClickAction(it, 2))
         }
     }
