@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceError;
 import android.webkit.WebSettings;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
@@ -27,16 +28,15 @@ import com.pelridor.xchat_core.redpacket.bean.WebViewInfo;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.Unit;
+
 import unnamed.AppUtils;
 import unnamed.MvpView;
 import unnamed.ContentLayoutAdjuster;
 import unnamed.CoreEvent;
 import unnamed.DispatchRunnable;
-import unnamed.GlobalLayoutListener;
 import unnamed.RechargeOrderPresenter;
-import unnamed.WebChromeCallbackClient;
 import unnamed.WebViewCallbackClient;
-import unnamed.WebViewObserver;
 import unnamed.WebViewRunnable;
 
 public abstract class BaseWebViewActivity<V extends MvpView, P extends RechargeOrderPresenter<V>> extends BaseMvpBillingActivity<V, P> {
@@ -82,7 +82,35 @@ public abstract class BaseWebViewActivity<V extends MvpView, P extends RechargeO
         webView.addJavascriptInterface(jsInterface, "androidJsObj");
 
         webView.setWebViewClient(new WebViewCallbackClient(this, 1));
-        webView.setWebChromeClient(new WebChromeCallbackClient(this));
+        // The page's title goes to the toolbar, the progress bar goes once the page is loaded, and
+        // a page's fullscreen view (a video) is shown over the window until the page ends it.
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                setToolbarTitle(title);
+            }
+
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                if (newProgress >= 100) {
+                    hideProgressBar();
+                }
+            }
+
+            @Override
+            public void onShowCustomView(View view, CustomViewCallback callback) {
+                customView = view;
+                ((FrameLayout) getWindow().getDecorView()).addView(view, new FrameLayout.LayoutParams(-1, -1));
+            }
+
+            @Override
+            public void onHideCustomView() {
+                if (customView != null) {
+                    ((FrameLayout) getWindow().getDecorView()).removeView(customView);
+                    customView = null;
+                }
+            }
+        });
         webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString() + "sampleAppAndroid");
 
     }
@@ -118,7 +146,7 @@ public abstract class BaseWebViewActivity<V extends MvpView, P extends RechargeO
         View content = findViewById(android.R.id.content);
         View childAt = ((FrameLayout) content).getChildAt(0);
         adjuster.contentView = childAt;
-        childAt.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(adjuster, 0));
+        childAt.getViewTreeObserver().addOnGlobalLayoutListener(adjuster::onGlobalLayout);
         ViewGroup.LayoutParams layoutParams = childAt.getLayoutParams();
         adjuster.contentLayoutParams = (FrameLayout.LayoutParams) layoutParams;
         parseIntent(getIntent());
@@ -127,7 +155,11 @@ public abstract class BaseWebViewActivity<V extends MvpView, P extends RechargeO
         String url = currentUrl;
         setupWebView();
         webView.loadUrl(url);
-        FlowBus.getInstance().with("KEY_NOTIFY_H5_USER_WALLET_CHANGE").observe(this, new WebViewObserver(this, 1));
+        // A wallet change elsewhere is passed on to the page as a completed purchase.
+        FlowBus.getInstance().with("KEY_NOTIFY_H5_USER_WALLET_CHANGE").observe(this, changed -> {
+            onPurchaseCompleted();
+            return Unit.INSTANCE;
+        });
     }
 
     public void onReceivedError(WebView view, WebResourceError error) {

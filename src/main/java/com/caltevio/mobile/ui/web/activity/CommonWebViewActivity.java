@@ -42,7 +42,6 @@ import unnamed.HeadwearLoader;
 import unnamed.JsCallback;
 import unnamed.ServiceLocator;
 import unnamed.ShareCallback;
-import unnamed.WebBackListener;
 import unnamed.WebRightBtnListener;
 
 @CreatePresenter(ChargeBillsPresenter.class)
@@ -191,7 +190,14 @@ public class CommonWebViewActivity extends BaseWebViewActivity<ChargeView, Charg
 
     @Override
     public final void initToolbarListeners() {
-        toolbar.setOnBackBtnListener(new WebBackListener(this));
+        // The toolbar's back goes back in the page's history first, as the back key does.
+        toolbar.setOnBackBtnListener(v -> {
+            if (webView.canGoBack()) {
+                webView.goBack();
+            } else {
+                finish();
+            }
+        });
         toolbar.setOnRightBtnClickListener(new WebRightBtnListener(this));
     }
 
