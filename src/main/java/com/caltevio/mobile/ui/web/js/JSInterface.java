@@ -52,7 +52,6 @@ import unnamed.GsonUtils2;
 import unnamed.ImagePickTask;
 import unnamed.JsActionRunnable;
 import unnamed.JsCallback;
-import unnamed.MatchHelperProvider;
 import unnamed.ParamsFactory;
 import unnamed.RoomNavigator;
 import unnamed.RouteUtils;
@@ -70,7 +69,6 @@ import unnamed.LanguageConfig;
 import unnamed.CharProgressionUtils;
 import unnamed.ViewUtils;
 import unnamed.ViewBindingDelegate;
-import unnamed.WalletLauncher;
 
 /**
  * 提供给JS调用
@@ -566,7 +564,7 @@ public final class JSInterface {
 
     @JavascriptInterface
     public void openChargePage() {
-        WalletLauncher.start(activity, 1);
+        WalletActivity.start(activity, 1);
     }
 
     @JavascriptInterface
@@ -645,7 +643,7 @@ public final class JSInterface {
 
     @JavascriptInterface
     public void verifyFace() {
-        GuildMatchHelper helper = MatchHelperProvider.getInstance();
+        GuildMatchHelper helper = GuildMatchHelper.getInstance();
         helper.requestCallPermissions(new CloseClickListener(this, 21));
     }
 
