@@ -3,6 +3,7 @@ package com.caltevio.mobile.ui.review;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,7 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.caltevio.mobile.R;
 
-import unnamed.ContextAction;
+import kotlin.Unit;
+import unnamed.DraggableViewKt;
 import unnamed.ViewUtils;
 
 /**
@@ -56,9 +58,16 @@ public final class AnchorReviewCallView extends FrameLayout {
         cLp.setMargins(pad, pad, pad, pad);
         addView(callIcon, cLp);
 
-        ViewUtils.applyStyle(this, 5, true);
+        // The entrance can be dragged; released, it slides to the nearer side edge, 5 dp in.
+        DraggableViewKt.makeDraggable(this, 5, true);
 
-        ViewUtils.setClickAction(this, new ContextAction(context, 0));
+        // A tap opens the review guide on its camera page, where the review call starts.
+        ViewUtils.setClickAction(this, () -> {
+            Intent intent = new Intent(context, AnchorReviewGuideActivity.class);
+            intent.putExtra(AnchorReviewHelper.EXTRA_START_DEST, AnchorReviewHelper.DEST_CAMERA);
+            context.startActivity(intent);
+            return Unit.INSTANCE;
+        });
     }
 
     /**

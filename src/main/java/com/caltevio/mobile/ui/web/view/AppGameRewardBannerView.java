@@ -7,11 +7,11 @@ import android.view.LayoutInflater;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.caltevio.mobile.R;
+import com.pelridor.erban.databinding.ViewGameRewardBannerBinding;
 import com.pelridor.xchat_core.flow.FlowExtKt;
 import com.pelridor.xchat_core.room.bean.GameRewardBannerInfo;
 
 import unnamed.AnimationEndCallback;
-import unnamed.BannerBinding;
 import unnamed.CallbackDispatcher;
 import unnamed.DataBinderUtil;
 import unnamed.ViewUtils;
@@ -21,7 +21,7 @@ public final class AppGameRewardBannerView extends ConstraintLayout {
 
     public boolean attached;
 
-    public BannerBinding binding;
+    public ViewGameRewardBannerBinding binding;
 
     public AppGameRewardBannerView(Context context) {
         // 6 sets bit 2, so the attribute set is dropped.
@@ -37,7 +37,7 @@ public final class AppGameRewardBannerView extends ConstraintLayout {
         // A bit value of 2 in n passes a null attribute set to the superclass, whatever was
         // supplied; the default style attribute is always 0.
         super(context, (n & 2) != 0 ? null : attributeSet, 0);
-        this.binding = (BannerBinding) DataBinderUtil.inflateBinding(LayoutInflater.from(getContext()), R.layout.view_game_reward_banner, this, true);
+        this.binding = (ViewGameRewardBannerBinding) DataBinderUtil.inflateBinding(LayoutInflater.from(getContext()), R.layout.view_game_reward_banner, this, true);
         ViewUtils.setAnimationEndCallback(this, new AnimationEndCallback(this, 0));
         FlowExtKt.observe(this, "KEY_GAME_REWARD_BANNER_NOTICE", new CallbackDispatcher(this, 3));
     }
@@ -47,7 +47,7 @@ public final class AppGameRewardBannerView extends ConstraintLayout {
         // The animation is cleared and the binding released before the superclass detaches, and
         // the field is nulled so a detached view keeps no binding.
         this.clearAnimation();
-        BannerBinding bannerBinding = this.binding;
+        ViewGameRewardBannerBinding bannerBinding = this.binding;
         if (bannerBinding != null) {
             bannerBinding.unbind();
         }
