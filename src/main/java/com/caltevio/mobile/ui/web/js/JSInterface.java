@@ -55,7 +55,6 @@ import unnamed.GsonUtils2;
 import unnamed.ImagePickTask;
 import unnamed.JsActionRunnable;
 import unnamed.JsCallback;
-import unnamed.MatchHelperProvider;
 import unnamed.ParamsFactory;
 import unnamed.RoomNavigator;
 import unnamed.RouteUtils;
@@ -72,7 +71,6 @@ import unnamed.LanguageConfig;
 import unnamed.CharProgressionUtils;
 import unnamed.ViewUtils;
 import unnamed.ViewBindingDelegate;
-import unnamed.WalletLauncher;
 
 /**
  * 提供给JS调用
@@ -574,7 +572,7 @@ public final class JSInterface {
 
     @JavascriptInterface
     public void openChargePage() {
-        WalletLauncher.start(activity, 1);
+        WalletActivity.start(activity, 1);
     }
 
     @JavascriptInterface
@@ -653,7 +651,7 @@ public final class JSInterface {
 
     @JavascriptInterface
     public void verifyFace() {
-        GuildMatchHelper helper = MatchHelperProvider.getInstance();
+        GuildMatchHelper helper = GuildMatchHelper.getInstance();
         helper.requestCallPermissions(() -> {
             activity.startActivity(new Intent(activity, IdentityActivity.class));
             return null;
