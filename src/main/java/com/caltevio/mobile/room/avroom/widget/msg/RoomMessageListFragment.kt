@@ -135,10 +135,10 @@ class RoomMessageListFragment : BaseFragment() {
                                                 //如果不存在缓存，则接口从网络获取，并加入缓存
                                                 val params = ParamsFactory.create()
                                                 params.put("queryUid", account)
-                                                AuthParams.appendParamAndGetClient(
-                                                    AuthParams.appendParam(
+                                                AuthParams.putTicket(
+                                                    AuthParams.putUid(
                                                         ServiceLocator.getCore(IAuthCore::class.java),
-                                                        params, "uid", IAuthCore::class.java
+                                                        params, "uid"
                                                     ),
                                                     params, "ticket"
                                                 )

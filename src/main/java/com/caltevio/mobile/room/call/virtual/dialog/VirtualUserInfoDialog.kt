@@ -160,8 +160,7 @@ class VirtualUserInfoDialog : BaseMvpStatusDialogFragment<UserProfileView, MineP
                         AuthParams.putUid(
                             ServiceLocator.getCore(IAuthCore::class.java),
                             params,
-                            "uid",
-                            IAuthCore::class.java
+                            "uid"
                         ),
                         params,
                         "ticket"
