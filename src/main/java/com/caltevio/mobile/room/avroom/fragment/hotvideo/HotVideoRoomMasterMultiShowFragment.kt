@@ -42,6 +42,7 @@ import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.flow.FlowContext
 import com.pelridor.xchat_core.im.custom.bean.IMCustomAttachment
 import com.pelridor.xchat_core.im.custom.bean.WealthUpgradeAttachment
+import com.pelridor.xchat_core.bean.IMChatRoomMember
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.manager.log.RoomEvent
@@ -57,7 +58,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.AnimPlayerView
 import unnamed.BottomBarView
 import unnamed.ChronoTickListener
-import unnamed.ControllerListener
 import unnamed.ConstraintSetBuilder
 import unnamed.DialogUtil
 import unnamed.DiamondRainClickListener
@@ -106,8 +106,41 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
     private val firstEnterFlag = AtomicBoolean(true)
     private val presenterDelegate = ImForwardState(DialogUtil(this))
     private var backgroundDialog: RoomMasterBackgroundDialog? = null
-    private var eventListener: ControllerListener? =
-        ControllerListener(this, 0)
+    private var eventListener: RoomMicListener? = object : RoomMicListener {
+        override fun onMicPositionChanged(position: Int) {
+            showMicLockMenu(position)
+        }
+
+        override fun onMemberClick(member: IMChatRoomMember) {
+            showContributeList(member)
+        }
+
+        override fun onMicSeatClick(position: Int) {
+            showMicLockMenu(position)
+        }
+
+        override fun onMicMemberChanged(member: IMChatRoomMember?, index: Int) {
+            if (RoomApiClient.getCurrentRoomInfo() == null || mvpPresenter == null) {
+                return
+            }
+            val roomMicInfo = RoomPresenter.getQueueInfoByMicPosition(index).mRoomMicInfo
+            var target = member
+            // Only the combination of null member and position -1 triggers the owner
+            // substitution; a null member anywhere else just returns.
+            if (target == null && index == -1) {
+                target = AvRoomDataManager.get().roomOwnerDefaultMemberInfo
+                target.setDefaultInfo(true)
+            }
+            if (target == null || roomMicInfo == null) {
+                return
+            }
+            if (mvpPresenter.isMyself(target.account)) {
+                showSelfMenu()
+            } else {
+                showMemberMenu(target, index)
+            }
+        }
+    }
     private var roomTrackCounter: RoomTrackCounter? = null
     private lateinit var binding: HotVideoMasterMultiShowRoomBinding
     /**

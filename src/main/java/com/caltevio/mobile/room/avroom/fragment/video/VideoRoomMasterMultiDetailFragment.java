@@ -47,6 +47,8 @@ import com.pelridor.xchat_core.bean.RoomQueueInfo;
 import com.pelridor.xchat_core.faceu.surface.SurfaceSource;
 import com.pelridor.xchat_core.flow.FlowContext;
 import com.pelridor.xchat_core.im.custom.bean.WealthUpgradeAttachment;
+import com.pelridor.xchat_core.bean.IMChatRoomMember;
+import com.pelridor.xchat_core.bean.RoomMicInfo;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.manager.log.RoomEvent;
@@ -72,9 +74,9 @@ import unnamed.SwitchAction0;
 import unnamed.RoomTrackCounter;
 import unnamed.ScreenUtil2;
 import unnamed.BottomBarView;
+import unnamed.RoomApiClient;
 import unnamed.RoomMicListener;
 import unnamed.ChronoTickListener;
-import unnamed.ControllerListener;
 import unnamed.ViewAnimator;
 import unnamed.RoomActionHandler;
 import unnamed.InviteMicAction;
@@ -216,7 +218,44 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
 
 
     public RoomExitCallback exitCallback = new RoomExitCallback(this);
-    public ControllerListener controllerListener = new ControllerListener(this, 1);
+    public RoomMicListener controllerListener = new RoomMicListener() {
+        @Override
+        public void onMicPositionChanged(int position) {
+            handleMicClick(position, false);
+        }
+
+        @Override
+        public void onMemberClick(IMChatRoomMember member) {
+            showContributeList(member);
+        }
+
+        /** As onMicPositionChanged, with true as handleMicClick's second argument. */
+        @Override
+        public void onMicSeatClick(int position) {
+            handleMicClick(position, true);
+        }
+
+        @Override
+        public void onMicMemberChanged(IMChatRoomMember member, int index) {
+            if (RoomApiClient.getCurrentRoomInfo() == null || getMvpPresenter() == null) {
+                return;
+            }
+            RoomMicInfo micInfo = RoomPresenter.getQueueInfoByMicPosition(index).mRoomMicInfo;
+            // Only a null member at position -1 stands for the room owner.
+            if (member == null && index == -1) {
+                member = AvRoomDataManager.get().getRoomOwnerDefaultMemberInfo();
+                member.setDefaultInfo(true);
+            }
+            if (member == null || micInfo == null) {
+                return;
+            }
+            if (getMvpPresenter().isMyself(member.getAccount())) {
+                showSelfMenu();
+            } else {
+                showMemberMenu(member, index);
+            }
+        }
+    };
 
     @Override
     public final RoomFunctionClickHandler createDialogCallback() {
