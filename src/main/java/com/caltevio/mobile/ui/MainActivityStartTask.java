@@ -64,7 +64,7 @@ import unnamed.BannedWordChecker;
 import com.caltevio.mobile.holder.MsgViewHolderCPNotice;
 import com.caltevio.mobile.holder.MsgViewHolderCPSuccess;
 import com.caltevio.mobile.holder.MsgViewHolderVideoCall;
-import unnamed.CallbackAdapter;
+import unnamed.LogReporter;
 import unnamed.RecommendHost;
 import com.caltevio.mobile.holder.MsgViewHolderSelector;
 import unnamed.PriorityConfig;
@@ -127,7 +127,13 @@ public final class MainActivityStartTask implements Runnable {
         if (checker != null) {
             checker.checkBanned();
         }
-        IMNetEaseManager.get().subscribeLogEventObservable(new CallbackAdapter(mainActivity, 9), mainActivity);
+        IMNetEaseManager.get().subscribeLogEventObservable(event -> {
+            // A null event is reported as day -1 and log id 0.
+            int day = event != null ? event.getDay() : -1;
+            int logId = event != null ? event.getLogId() : 0;
+            MainPresenter presenter = (MainPresenter) mainActivity.getMvpPresenter();
+            ((LogReporter) presenter.logReporter.getValue()).report(day, logId);
+        }, mainActivity);
         // Route keys are plain strings; lookups elsewhere must use the same keys.
         Router.register("UserInfoClass", UserInfoActivity.class);
         Router.register("CommonWebViewClass", CommonWebViewActivity.class);

@@ -29,7 +29,6 @@ import androidx.work.WorkRequest;
 
 import unnamed.ActionCallback;
 import unnamed.CacheHolder;
-import unnamed.CallbackAdapter;
 import unnamed.MicPositionCallback;
 import unnamed.ParamsFactory;
 import unnamed.JsonObjectWrapper2;
@@ -514,7 +513,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         }
         params.put("roomType", String.valueOf(type));
         params.put("title", name);
-        RoomApiClient.getApi().matchRoom(params).d(new CallbackAdapter(callback, 21));
+        RoomApiClient.getApi().matchRoom(params).d(result -> callback.invoke(result));
     }
 
     public final void applyVoiceMic() {
