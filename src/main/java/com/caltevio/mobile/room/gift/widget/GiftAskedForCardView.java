@@ -32,7 +32,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
 import unnamed.CacheHolder;
-import unnamed.CallbackHandler;
+import unnamed.GiftActionListener;
 import io.reactivex.processors.FlowableProcessor;
 import unnamed.ComboPayload;
 import io.reactivex.disposables.Disposable;
@@ -376,6 +376,24 @@ public final class GiftAskedForCardView extends ConstraintLayout {
         } else {
             comboPayload = new ComboPayload(0L, 1L, 1L);
         }
-        listener.sendGift(gift, null, this.data, 1, comboPayload.comboId, comboPayload.comboCount, comboPayload.comboFrequencyCount, new CallbackHandler(2, this, isFromAutoClick));
+        listener.sendGift(gift, null, this.data, 1, comboPayload.comboId, comboPayload.comboCount, comboPayload.comboFrequencyCount, new GiftActionListener() {
+            // The send went through: unless it came from an automatic click, the card's tip and
+            // the gift are reported.
+            @Override
+            public void onGiftSelected(int pos, GiftInfo info) {
+                if (!isFromAutoClick && info != null) {
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("tips_index", tipsShownCount);
+                    bundle.putString("gift_name", info.getGiftName());
+                    bundle.putInt("gift_price", info.getGoldPrice());
+                    FirebaseStatisticManager.onFirebaseEvent("call_gift_guide_asked_for_click", bundle);
+                }
+            }
+
+            // A failed send is not reported.
+            @Override
+            public void onClose() {
+            }
+        });
     }
 }

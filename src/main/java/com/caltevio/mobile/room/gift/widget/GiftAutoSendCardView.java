@@ -32,7 +32,7 @@ import kotlin.random.Random;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.CacheHolder;
-import unnamed.CallbackHandler;
+import unnamed.GiftActionListener;
 import unnamed.CollectionUtils2;
 import unnamed.ComboPayload;
 import unnamed.Errors;
@@ -220,7 +220,25 @@ public final class GiftAutoSendCardView extends ConstraintLayout {
         } else {
             comboPayload = new ComboPayload(0L, 1L, 1L);
         }
-        listener.sendGift(gift, null, this.data, 1, comboPayload.comboId, comboPayload.comboCount, comboPayload.comboFrequencyCount, new CallbackHandler(3, this, auto));
+        listener.sendGift(gift, null, this.data, 1, comboPayload.comboId, comboPayload.comboCount, comboPayload.comboFrequencyCount, new GiftActionListener() {
+            // The send went through: unless it came from an automatic click, the card's tip and
+            // the gift are reported.
+            @Override
+            public void onGiftSelected(int pos, GiftInfo info) {
+                if (!auto && info != null) {
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("tips_index", tipsShownCount);
+                    bundle.putString("gift_name", info.getGiftName());
+                    bundle.putInt("gift_price", info.getGoldPrice());
+                    FirebaseStatisticManager.onFirebaseEvent("call_gift_auto_tips_click", bundle);
+                }
+            }
+
+            // A failed send is not reported.
+            @Override
+            public void onClose() {
+            }
+        });
     }
 
     /**
