@@ -12,6 +12,12 @@ import com.pelridor.xchat_core.manager.appsflyer.AppsFlyerUtil;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.pelridor.xchat_core.room.bean.VideoCallInfo;
 import com.pelridor.xchat_core.user.bean.UserInfo;
+import com.pelridor.xchat_core.call.VideoCallSource;
+import com.pelridor.xchat_core.user.IUserCore;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.friend.FriendService;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
 
 import kotlinx.coroutines.b;
@@ -22,7 +28,9 @@ import unnamed.ActivityStack;
 import unnamed.AttentionModel;
 import unnamed.BusinessHandlerProvider;
 import unnamed.CallRingtoneManager;
-import unnamed.ClickAction;
+import unnamed.LeakRetainer;
+import unnamed.MultiRoleWrapper;
+import unnamed.ServiceLocator;
 import unnamed.CollectionUtils;
 import kotlinx.coroutines.Job;
 import unnamed.DensityUtils;
@@ -278,7 +286,43 @@ public final class VideoCallBusinessHandler2 {
         }
 
         String uid = String.valueOf(userInfo.getUid());
-        ClickAction afterCheck = new ClickAction(11, this, userInfo);
+        // Runs once the blacklist check has answered.
+        Function0<Unit> afterCheck = () -> {
+            this.pendingTag = userInfo.getAvatar();
+            String id = String.valueOf(userInfo.getUid());
+            // A target in the black list gets no call.
+            if (NIMClient.getService(FriendService.class).isInBlackList(id)) {
+                ToastUtils.showToast(0, ViewUtils.getString(com.netease.nim.uikit.R.string.you_have_blocked_the_other_party));
+                return Unit.INSTANCE;
+            }
+            UserInfo cacheLoginUserInfo = ((IUserCore) ServiceLocator.get(IUserCore.class)).getCacheLoginUserInfo();
+            // The first-call coupon flag is cleared before the two tracking events, so they are
+            // sent only once per cached user.
+            if (cacheLoginUserInfo != null && cacheLoginUserInfo.isFirstCouponsCall()) {
+                cacheLoginUserInfo.setFirstCouponsCall(false);
+                AdjustTrackManager.INSTANCE.onEvent("762a4z");
+                AppsFlyerUtil.trackEvent("af_first_call_by_coupon");
+            }
+            // A user cannot call themselves.
+            if (cacheLoginUserInfo != null && cacheLoginUserInfo.getUid() == userInfo.getUid()) {
+                ToastUtils.showToast(0, ViewUtils.getString(R.string.can_not_call_yourself));
+                return Unit.INSTANCE;
+            }
+            // Call type 4 is used for multi-show sources and 1 for all others.
+            int callType = VideoCallSource.INSTANCE.isMultiShowSource(userInfo.getVideoCallSource()) ? 4 : 1;
+            this.viewModel.prepareCall(callType, userInfo.getUid());
+            // A call can only start while no other call is in progress; then camera and
+            // microphone permissions are asked before the call proceeds.
+            if (this.callState == VideoCallState.None) {
+                FragmentActivity topActivity = ActivityStack.getInstance().getTopActivity();
+                LeakRetainer retainer = new LeakRetainer(topActivity);
+                retainer.request("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+                retainer.onGranted(new MultiRoleWrapper(6, this, userInfo));
+            } else {
+                ToastUtils.showToast(0, ViewUtils.getString(R.string.you_had_in_calling));
+            }
+            return Unit.INSTANCE;
+        };
         VideoCallViewModel viewModel = this.viewModel;
         viewModel.getClass();
         uid.getClass();

@@ -85,7 +85,15 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
     override fun onGuildLoaded(guildInfo: GuildInfo?) {
         dialogManager.dismissDialog()
         if (guildInfo != null) {
-            val action = ClickAction(5, this, guildInfo)
+            val action = {
+                dialogManager.dismissDialog()
+                // Official guilds and regular guilds are left through separate presenter calls.
+                if (guildInfo.isOfficialGuild) {
+                    mvpPresenter.leaveOfficialGuild()
+                } else {
+                    mvpPresenter.leaveGuild()
+                }
+            }
             val options = PopupInfo()
             // 跟随系统深色模式
             options.isDarkTheme =
@@ -252,7 +260,10 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
         val guildFilter = userInfo?.takeIf { !it.isGuildManager && it.gid > 0 }
         if (guildFilter != null) {
             _binding.o.isVisible = true
-            ViewUtils.setSingleClick(_binding.o) { ClickAction(6, this, guildFilter).invoke() }
+            ViewUtils.setSingleClick(_binding.o) {
+                dialogManager.dismissDialog()
+                mvpPresenter.exitGuild(guildFilter.gid)
+            }
         }
 
         // The safe-mode row appears when safe mode is on or the button is explicitly enabled.

@@ -23,7 +23,7 @@ import com.pelridor.xchat_core.user.bean.MedalWearInfo
 import com.pelridor.xchat_core.user.bean.UserInfo
 import java.util.Objects
 import kotlin.LazyThreadSafetyMode
-import unnamed.ClickAction
+import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity
 import unnamed.CollectionUtils
 import unnamed.CoreEvent
 import unnamed.FragmentUserInfoBinding
@@ -155,7 +155,7 @@ class UserInfoFragment : BaseMvpFragment<UserProfileView, MinePresenter>(), User
 
     override fun onCelebrityLoaded(info: UserCelebrityInfo) {
         _binding.celebrityLayout.isVisible = true
-        ViewUtils.setOnClick(_binding.celebrityEntry, ClickAction(9, this, info)::invoke)
+        ViewUtils.setOnClick(_binding.celebrityEntry) { CommonWebViewActivity.start(activity, info.actUrl) }
         GlideImageLoader.loadImageWithFade(_binding.celebrityAvatar, info.avatar)
 
         val rank = info.rank

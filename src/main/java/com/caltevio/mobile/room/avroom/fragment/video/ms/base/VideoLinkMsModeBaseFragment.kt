@@ -4,7 +4,6 @@ import androidx.lifecycle.lifecycleScope
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpFragment
-import com.caltevio.mobile.room.avroom.fragment.video.ms.VideoMsModeMasterFragment
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.auth.IAuthCore
@@ -13,7 +12,6 @@ import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.ClickAction
 import unnamed.ServiceLocator
 import unnamed.DialogUtil
 import unnamed.DialogView
@@ -64,14 +62,18 @@ abstract class VideoLinkMsModeBaseFragment: BaseMvpFragment<DialogView, VideoRoo
             )
             return
         }
-        // Seat 0 asks first, and the click action casts this to VideoMsModeMasterFragment, so only
-        // that subclass may reach here while holding seat 0.
+        // Seat 0 asks first; confirming takes the user down from the seat.
         DialogUtil.showConfirmDialog(
             mContext,
             getString(R.string.whether_leave_seat),
             null,
             getString(R.string.leave_the_seat),
-            ClickAction(12, this as (VideoMsModeMasterFragment), myselfRoomQueueMemberInfo),
+            {
+                mvpPresenter.downMic(
+                    myselfRoomQueueMemberInfo.mRoomMicInfo.position,
+                    ServiceLocator.getCore(IAuthCore::class.java).currentUid
+                )
+            },
             84
         )
     }
