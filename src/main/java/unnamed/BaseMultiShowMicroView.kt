@@ -15,6 +15,7 @@ import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.bean.IMChatRoomMember
 import com.pelridor.xchat_core.bean.RoomMicInfo
 import com.pelridor.xchat_core.bean.RoomQueueInfo
+import com.pelridor.xchat_core.manager.log.RoomEvent
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
@@ -251,6 +252,25 @@ abstract class BaseMultiShowMicroView @JvmOverloads constructor(
             onReceiveChatRoomEvent(it)
         } as LambdaSubscriber<*>
         super.onAttachedToWindow()
+    }
+
+    /**
+     * Room event 170 (a remote video state change) for this seat's user stores the new render
+     * state; state 0 with the seat in background state shows the avatar backdrop. A missing uid
+     * defaults to 0, which matches only a seat account of "0"; a non-numeric account never matches.
+     */
+    private fun onReceiveChatRoomEvent(roomEvent: RoomEvent?) {
+        if (roomEvent == null || roomEvent.event != 170) {
+            return
+        }
+        val uid = roomEvent.renderBundle.getLong("KEY_UID", 0L)
+        if (uid != currentAccount?.toLongOrNull()) {
+            return
+        }
+        renderState = roomEvent.renderBundle.getInt("KEY_REMOTE_VIDEO_STATE", -1)
+        if (renderState == 0 && roomQueueInfo?.mRoomMicInfo?.isBackgroundState == true) {
+            showAvatar(true)
+        }
     }
 
     override fun onClick(view: View) {
