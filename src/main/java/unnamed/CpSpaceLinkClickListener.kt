@@ -15,7 +15,7 @@ class CpSpaceLinkClickListener(private val activity: CpSpaceActivity) : View.OnC
      */
     override fun onClick(v: View) {
         // 从ViewModel获取CpConfig，然后从中获取h5Url
-        activity.viewModel.cpConfig.value?.h5Url?.let { url ->
+        activity.viewModel.cpConfigLive.value?.h5Url?.let { url ->
             if (url.isNotEmpty()) {
                 // 如果有参数，则用&拼接，否则用?拼接
                 val finalUrl = if (url.contains("?")) {
