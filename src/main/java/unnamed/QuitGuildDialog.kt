@@ -16,7 +16,7 @@ import java.util.Locale
 class QuitGuildDialog(
     activity: SettingActivity,
     val guildInfo: GuildInfo,
-    private val onConfirm: ClickAction,
+    private val onConfirm: () -> Any?,
 ) : BaseDialog2(activity) {
 
     /**
