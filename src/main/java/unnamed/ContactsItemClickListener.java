@@ -58,10 +58,9 @@ public final class ContactsItemClickListener implements BaseQuickAdapter.OnItemC
                         // Tags the call with source 20 so the call handler knows it came from this
                         // contacts list.
                         simplyUserInfo.setVideoCallSource(20);
-                        VideoCallBusinessHandler.Companion.getClass();
-                        // prepareCall runs before startVideoCall on the same handler.
-                        DensityUtils.getVideoCallHandler().prepareCall();
-                        DensityUtils.getVideoCallHandler().startVideoCall(simplyUserInfo);
+                        // The call handler checks the black list, prepares the call and asks for
+                        // the camera and microphone before calling.
+                        VideoCallBusinessHandler.Companion.getInstance().startCallWithUser(simplyUserInfo);
                     }
                 }
             }
