@@ -12,10 +12,17 @@ import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.model.BaseMvpModel;
+import com.pelridor.xchat_core.room.bean.barrage.BarrageCountInfo;
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
+import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
+import com.pelridor.xchat_framework.im.entity.IMReportBean;
+import com.qualerix.library_utils.log.LogUtil;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.pelridor.xchat_core.user.VersionsCore;
 
 import java.util.Map;
+
+import callback.ResultCallback;
 
 import kotlin.text.Charsets;
 
@@ -66,7 +73,25 @@ public final class ChatInputListener implements ChatInputCallbacks {
                         ((RoomEventListener2) roomPresenter.getMvpView()).toast(R.string.sensitive_word_data);
                     } else {
                         long roomId = roomInfo.getRoomId();
-                        BarrageSendCallback barrageCallback = new BarrageSendCallback(roomPresenter, 1);
+                        // The view is told the barrage count left, or the server's message when
+                        // none comes back; a failure is only logged.
+                        OnRetrofitCallback<BarrageCountInfo> barrageCallback = new OnRetrofitCallback<BarrageCountInfo>() {
+                            @Override
+                            public void onSuccess(BarrageCountInfo result, String msg) {
+                                if (roomPresenter.getMvpView() != null) {
+                                    if (result != null) {
+                                        ((RoomEventListener2) roomPresenter.getMvpView()).onBarrageResult(200, "", result.getBarrageNum());
+                                    } else {
+                                        ((RoomEventListener2) roomPresenter.getMvpView()).onBarrageResult(0, msg, 0);
+                                    }
+                                }
+                            }
+
+                            @Override
+                            public void onFail(int code, String msg) {
+                                LogUtil.d("sendBarrage onFailure: " + code + msg);
+                            }
+                        };
                         Map<String, String> defaultParams = roomModel.getDefaultParams();
                         defaultParams.put("room_id", String.valueOf(roomId));
                         byte[] bytes = str.getBytes(Charsets.UTF_8);
@@ -98,7 +123,33 @@ public final class ChatInputListener implements ChatInputCallbacks {
                     if (StringUtils3.isNotEmpty(sensitiveWordData) && str.matches(sensitiveWordData)) {
                         ((RoomEventListener2) roomPresenter2.getMvpView()).toast(R.string.sensitive_word_data);
                     } else {
-                        TextSendCallback textCallback = new TextSendCallback(roomPresenter2, 0);
+                        ResultCallback<String> textCallback = new ResultCallback<String>() {
+                            @Override
+                            public void onFail(int errorCode, String msg) {
+                                if (roomPresenter2.getMvpView() != null) {
+                                    ((RoomEventListener2) roomPresenter2.getMvpView()).toast(msg);
+                                }
+                            }
+
+                            // Only errno 100406 (muted) and 100407 (the server's message) give a
+                            // toast; the statistics event is logged on every success.
+                            @Override
+                            public void onSuccess(String result) {
+                                FirebaseStatisticManager.onFirebaseEvent("room_send_gift");
+                                if (roomPresenter2.getMvpView() == null) {
+                                    return;
+                                }
+                                IMReportBean imReportBean = new IMReportBean(result);
+                                if (imReportBean.getReportData() != null && imReportBean.getReportData().errno != 0) {
+                                    int errno = imReportBean.getReportData().errno;
+                                    if (errno == 100406) {
+                                        ((RoomEventListener2) roomPresenter2.getMvpView()).toast(roomPresenter2.getString(R.string.you_have_been_muted));
+                                    } else if (errno == 100407) {
+                                        ((RoomEventListener2) roomPresenter2.getMvpView()).toast(imReportBean.getReportData().errmsg);
+                                    }
+                                }
+                            }
+                        };
                         // The mention is attached only while its text is still complete in the
                         // message; otherwise a plain message is sent.
                         if (aitMember != null && !aitMember.isIncompleteness(str)) {
