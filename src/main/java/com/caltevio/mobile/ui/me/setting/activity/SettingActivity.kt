@@ -85,7 +85,7 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
     override fun onGuildLoaded(guildInfo: GuildInfo?) {
         dialogManager.dismissDialog()
         if (guildInfo != null) {
-            val action = {
+            val action: () -> Unit = {
                 dialogManager.dismissDialog()
                 // Official guilds and regular guilds are left through separate presenter calls.
                 if (guildInfo.isOfficialGuild) {
