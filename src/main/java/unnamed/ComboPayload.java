@@ -33,13 +33,13 @@ public final class ComboPayload {
    @Override
    public int hashCode() {
       // Mixes the three fields with factor 31, matching the fields compared in equals.
-      int hash = HashCodes.combine(Long.hashCode(this.comboId) * 31, 31, this.comboCount);
+      int hash = (Long.hashCode(this.comboId) * 31 + Long.hashCode(this.comboCount)) * 31;
       return Long.hashCode(this.comboFrequencyCount) + hash;
    }
 
    @Override
    public String toString() {
-      return LogHelper2.format(StringUtils2.buildPrefix(this.comboId, "ComboPayload(comboId=", ", comboCount=").append(this.comboCount),
-            ", comboFrequencyCount=", this.comboFrequencyCount, ")");
+      return "ComboPayload(comboId=" + this.comboId + ", comboCount=" + this.comboCount
+            + ", comboFrequencyCount=" + this.comboFrequencyCount + ")";
    }
 }

@@ -8,7 +8,7 @@ import com.pelridor.xchat_core.state.UiState
 import com.pelridor.xchat_core.user.bean.CpConfig
 
 class CpSpaceViewModel(
-    private val repository: CpRepository
+    val repository: CpRepository
 ) : BaseViewModel() {
 
     private val mutableCpConfigLive: CpLiveData<CpConfig> = CpLiveData<CpConfig>()
