@@ -21,7 +21,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import unnamed.ActionDispatcher
-import unnamed.AdvertisingIdChecker
+import com.pelridor.xchat_core.manager.rtc.RtcEncoderConfigurationFactory
+import unnamed.EncoderController
 import unnamed.ImForwardState
 import unnamed.MicPermissionRetryListener
 import unnamed.MsMicBinding
@@ -36,7 +37,13 @@ class VideoMsModeMasterFragment : VideoLinkMsModeBaseFragment() {
      * Relay handle for the forwarded stream; every view lifecycle that joins it is paired with
      * leave() in onDestroyView.
      */
-    private val relayManager = ImForwardState(AdvertisingIdChecker(this))
+    private val relayManager = ImForwardState(object : EncoderController {
+        // The relay's video encoder configuration; nothing happens until the engine exists.
+        override fun applyEncoderConfig() {
+            val rtcEngine = RtcEngineManager.getAgoraRtcEngine().rtcEngine ?: return
+            rtcEngine.setVideoEncoderConfiguration(RtcEncoderConfigurationFactory.createAgoraVideoMasterRelayMSConfig())
+        }
+    })
     private var binding: MsMicBinding ?= null
 
     private var relayTimeoutJob: Job? = null
