@@ -1,9 +1,12 @@
 package unnamed;
 
+import android.text.Editable;
+
 import com.caltevio.mobile.room.avroom.widget.msg.InputMsgView;
 import com.netease.nim.uikit.ait.AitBlock;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -18,7 +21,7 @@ public final class AitSelector {
     public void setSoftInputLayout(InputMsgView view) {
         inputView = view;
         if (view != null) {
-            view.mentionHelper = this;
+            view.aitSelector = this;
         }
     }
 
@@ -27,11 +30,30 @@ public final class AitSelector {
         aitManager.blocks.clear();
     }
 
+    /** Mentions are checked against the text once an edit is done (afterTextChanged). */
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
+    }
+
+    /** Mentions are checked against the text once an edit is done (afterTextChanged). */
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
+    }
+
+    /** An edit that broke a mention (its text no longer stands where it was put) drops it. */
+    public void afterTextChanged(Editable editable) {
+        String content = editable.toString();
+        Iterator<AitBlock> it = aitManager.blocks.iterator();
+        while (it.hasNext()) {
+            if (it.next().isIncompleteness(content)) {
+                it.remove();
+            }
+        }
+    }
+
     /** Drops the mentions and lets go of the input view. */
     public void release() {
         reset();
-        if (inputView != null && inputView.mentionHelper == this) {
-            inputView.mentionHelper = null;
+        if (inputView != null && inputView.aitSelector == this) {
+            inputView.aitSelector = null;
         }
         inputView = null;
     }
