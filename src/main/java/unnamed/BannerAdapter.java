@@ -3,15 +3,16 @@ package unnamed;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.widget.home.AvatarHallView;
 import com.pelridor.xchat_core.home.BannerInfo;
+import com.zhpan.bannerview.BannerViewHolder;
+import com.zhpan.bannerview.BaseBannerAdapter;
 
-public final class BannerAdapter extends BaseItemProvider {
+public final class BannerAdapter extends BaseBannerAdapter<BannerInfo> {
     public BannerAdapter() {
         super();
     }
 
     @Override
-    public final void convert(ItemViewHolder2 helper, Object data, int position, int size) {
-        BannerInfo bannerInfo = (BannerInfo)data;
+    protected final void bindData(BannerViewHolder<BannerInfo> helper, BannerInfo bannerInfo, int position, int size) {
         if(helper != null) {
             // Items are not recycled so each banner view keeps its own state.
             helper.setIsRecyclable(false);
@@ -26,7 +27,7 @@ public final class BannerAdapter extends BaseItemProvider {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId(int viewType) {
         return R.layout.banner_page_item1;
     }
 
