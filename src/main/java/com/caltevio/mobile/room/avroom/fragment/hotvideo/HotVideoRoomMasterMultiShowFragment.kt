@@ -43,6 +43,7 @@ import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.flow.FlowContext
 import com.pelridor.xchat_core.im.custom.bean.IMCustomAttachment
 import com.pelridor.xchat_core.im.custom.bean.WealthUpgradeAttachment
+import com.pelridor.xchat_core.bean.IMChatRoomMember
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.manager.log.RoomEvent
@@ -58,7 +59,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.AnimPlayerView
 import unnamed.BottomBarView
 import unnamed.ChronoTickListener
-import unnamed.ControllerListener
 import unnamed.ConstraintSetBuilder
 import unnamed.DiamondRainClickListener
 import unnamed.DiamondRainController
@@ -107,8 +107,41 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
     // DialogUtil(this) ignored the fragment and held no encoder callbacks.
     private val presenterDelegate = ImForwardState(null)
     private var backgroundDialog: RoomMasterBackgroundDialog? = null
-    private var eventListener: ControllerListener? =
-        ControllerListener(this, 0)
+    private var eventListener: RoomMicListener? = object : RoomMicListener {
+        override fun onMicPositionChanged(position: Int) {
+            showMicLockMenu(position)
+        }
+
+        override fun onMemberClick(member: IMChatRoomMember) {
+            showContributeList(member)
+        }
+
+        override fun onMicSeatClick(position: Int) {
+            showMicLockMenu(position)
+        }
+
+        override fun onMicMemberChanged(member: IMChatRoomMember?, index: Int) {
+            if (RoomApiClient.getCurrentRoomInfo() == null || mvpPresenter == null) {
+                return
+            }
+            val roomMicInfo = RoomPresenter.getQueueInfoByMicPosition(index).mRoomMicInfo
+            var target = member
+            // Only the combination of null member and position -1 triggers the owner
+            // substitution; a null member anywhere else just returns.
+            if (target == null && index == -1) {
+                target = AvRoomDataManager.get().roomOwnerDefaultMemberInfo
+                target.setDefaultInfo(true)
+            }
+            if (target == null || roomMicInfo == null) {
+                return
+            }
+            if (mvpPresenter.isMyself(target.account)) {
+                showSelfMenu()
+            } else {
+                showMemberMenu(target, index)
+            }
+        }
+    }
     private var roomTrackCounter: RoomTrackCounter? = null
     private lateinit var binding: HotVideoMasterMultiShowRoomBinding
     /**
