@@ -916,7 +916,18 @@ class ActivityCallbackHolder : ChatRoomListener, RoomActionListener, UserInfoCal
                         ViewUtils.setOnClick(activity.binding.chatButton, UserInfoActionListener(activity, 1))
                     }
                     FlowBus.Companion.with("KEY_VIDEO_CALL_START_CONFUSE").observeForever(activity,
-                        block = RecommendHost(activity, 29))
+                        block = { _: Any? ->
+                            // Without loaded user info, the call button is left as it was; else the
+                            // call shows its diamond price beside the icon.
+                            val info = activity.userInfo
+                            if (info != null) {
+                                activity.getBinding().tvVideoCall.setText(activity.getString(R.string.video_call))
+                                activity.getBinding().tvVideoCall.setCompoundDrawables(null, null, null, null)
+                                activity.getBinding().tvCallDiamond.setVisibility(0)
+                                activity.getBinding().tvCallDiamond.setText(info.getCallDiamond().toString())
+                                activity.getBinding().callDiamondIcon.setVisibility(0)
+                            }
+                        })
                     val videoCall = com.caltevio.mobile.ui.videocall.VideoCallController.shared
                     CallManager.getInstance().observe(activity, VideoCallBusinessHandler4(activity, 0))
                 }

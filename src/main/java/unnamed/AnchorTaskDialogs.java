@@ -8,6 +8,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.caltevio.mobile.base.dialog.BaseAppDialogFragment;
+import com.caltevio.mobile.room.dialog.NewAnchorTaskEndRemindDialog;
+import com.caltevio.mobile.room.dialog.NewAnchorTaskProgressDialog;
 import com.caltevio.mobile.ui.widget.NewAnchorTaskFloatView;
 import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.initial.UserConfigure;
@@ -39,7 +41,7 @@ public final class AnchorTaskDialogs {
                 config.key(),
                 null,
                 config.priority(),
-                new RecommendHost(newAnchorTaskEndRemindBean, 5),
+                (kotlin.jvm.functions.Function1<Object, Object>) activity -> new NewAnchorTaskEndRemindDialog(newAnchorTaskEndRemindBean),
                 new CaseCallback(10)
         );
     }
@@ -52,7 +54,7 @@ public final class AnchorTaskDialogs {
                 config.key(),
                 null,
                 config.priority(),
-                new RecommendHost(newAnchorTaskProgressBean, 4),
+                (kotlin.jvm.functions.Function1<Object, Object>) activity -> new NewAnchorTaskProgressDialog(newAnchorTaskProgressBean),
                 new CaseCallback(9)
         );
     }

@@ -11,7 +11,7 @@ import com.pelridor.xchat_core.user.IUserCore
 /**
  * Room cards where only the first card shows a progress bar, and only while expanded.
  */
-class RoomRecommendAdapter(val callback: RecommendHost) :
+class RoomRecommendAdapter(val callback: (ItemRecommendRoom) -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items: MutableList<ItemRecommendRoom> = arrayListOf()
@@ -96,7 +96,7 @@ class RoomRecommendAdapter(val callback: RecommendHost) :
         binding.progressView.isVisible = isFirst && expandedSnapshot
         binding.progressView.setProgress((currentProgress * 100).toInt())
         ImageLoader.load(binding.charmLevelIcon, room.charmLevelPic)
-        holder.itemView.setOnClickListener { callback.onRoomClick(room) }
+        holder.itemView.setOnClickListener { callback(room) }
         if (isFirst) {
             // Kept so setProgress can skip a rebind; cleared in onViewRecycled.
             firstHolder = cardHolder

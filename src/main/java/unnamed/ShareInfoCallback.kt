@@ -12,7 +12,7 @@ import com.pelridor.xchat_core.redpacket.bean.WebViewInfo
  * page shares) and keeps it as the screen's share info; a page without one answers "null" and
  * leaves the share info as it was.
  */
-class ShareInfoCallback(private val activity: BaseWebViewActivity) : ValueCallback<String> {
+class ShareInfoCallback(private val activity: BaseWebViewActivity<*, *>) : ValueCallback<String> {
     override fun onReceiveValue(value: String?) {
         if (value.isNullOrEmpty() || value == "null") return
         try {

@@ -65,7 +65,6 @@ import com.caltevio.mobile.holder.MsgViewHolderCPNotice;
 import com.caltevio.mobile.holder.MsgViewHolderCPSuccess;
 import com.caltevio.mobile.holder.MsgViewHolderVideoCall;
 import unnamed.CallbackAdapter;
-import unnamed.RecommendHost;
 import com.caltevio.mobile.holder.MsgViewHolderSelector;
 import unnamed.PriorityConfig;
 import unnamed.FreeCardViewHolder;
@@ -165,7 +164,7 @@ public final class MainActivityStartTask implements Runnable {
             // The start notice is queued with its priority rather than shown at once, so it is
             // shown in order with other home dialogs.
             PriorityConfig entry = DialogQueueConfigs.newAnchorTaskNotify;
-            DialogQueueManager.getInstance().enqueue(entry.key(), MainActivity.class, entry.priority(), new RecommendHost(bean, 3),
+            DialogQueueManager.getInstance().enqueue(entry.key(), MainActivity.class, entry.priority(), (kotlin.jvm.functions.Function1<Object, Object>) activity -> new NewAnchorTaskNotifyDialog(bean),
                     (activity, dialog) -> {
                         // The notice made for the activity on top is shown in its fragment manager.
                         ((NewAnchorTaskNotifyDialog) dialog).show(((FragmentActivity) activity).getSupportFragmentManager(), "NewAnchorTaskNotifyDialog");

@@ -154,7 +154,6 @@ import unnamed.RoomFunctionClickHandler;
 import unnamed.RoomPkInviter;
 import unnamed.RoomShortMatchWarnView;
 import unnamed.RoomStreamStatusReporter;
-import unnamed.RoomTaskRunnable;
 import unnamed.ScreenUtil2;
 import unnamed.SensorChangeAction;
 import unnamed.SensorUtil;
@@ -504,7 +503,14 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
             binding.actRankTextView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             binding.actRankTextView.setMarqueeRepeatLimit(-1);
             // Posted on the shared room delay handler 2 s after the rank text is set.
-            AvRoomDataManager.get().getDelayHandler().postDelayed(new RoomTaskRunnable(this, 7), 2000L);
+            AvRoomDataManager.get().getDelayHandler().postDelayed(() -> {
+                // The fragment may be detached or its binding cleared before this runs.
+                if (isAdded() && binding != null) {
+                    binding.actRankTextView.setFocusable(true);
+                    binding.actRankTextView.setFocusableInTouchMode(true);
+                    binding.actRankTextView.requestFocus();
+                }
+            }, 2000L);
             binding.actRankTextView.setOnClickListener(v -> jumpToTarget(null, anchorRankInfo.getUrl()));
         }
     }

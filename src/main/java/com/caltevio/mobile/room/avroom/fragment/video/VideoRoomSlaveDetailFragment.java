@@ -133,7 +133,6 @@ import unnamed.RoomApiClient;
 import unnamed.RoomFunctionClickHandler;
 import unnamed.RoomNavigatorImpl;
 import unnamed.RoomPenaltyCallback;
-import unnamed.RoomTaskRunnable;
 import unnamed.ScreenUtils;
 import unnamed.SelectCallback;
 import unnamed.ServiceLocator;
@@ -840,7 +839,14 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
             binding.tvActrank.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             // -1 repeats the marquee forever.
             binding.tvActrank.setMarqueeRepeatLimit(-1);
-            AvRoomDataManager.get().getDelayHandler().postDelayed(new RoomTaskRunnable(this, 8), 2000L);
+            AvRoomDataManager.get().getDelayHandler().postDelayed(() -> {
+                // The fragment may be detached or its binding cleared before this runs.
+                if (isAdded() && binding != null) {
+                    binding.tvActrank.setFocusable(true);
+                    binding.tvActrank.setFocusableInTouchMode(true);
+                    binding.tvActrank.requestFocus();
+                }
+            }, 2000L);
             binding.tvActrank.setOnClickListener(v -> jumpToTarget(null, anchorRankInfo.getUrl()));
         }
     }

@@ -24,9 +24,7 @@ import com.pelridor.xchat_core.user.bean.UserInfo
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import unnamed.AuthParams
 import unnamed.BottomTipClickListener
-import unnamed.RecommendHost
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.DispatchingListener
 import unnamed.FloatRounding
 import io.reactivex.internal.functions.Functions
 import unnamed.ListDividerDecoration
@@ -55,13 +53,19 @@ class RoomMessageListFragment : BaseFragment() {
         disposables?.apply {
             add(
                 IMNetEaseManager.get().chatRoomMsgFlowable.subscribe(
-                    RecommendHost(DispatchingListener(this@RoomMessageListFragment, 21), 17),
+                    { p1 ->
+                        val messages = p1 as List<*>
+                        // An empty batch is ignored so the list is not notified with nothing.
+                        if (messages.isNotEmpty()) {
+                            addMessages(messages, false)
+                        }
+                    },
                     Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION
                 )
             )
             add(
                 IMNetEaseManager.get().chatRoomEventObservable.subscribe(
-                    RecommendHost(RoomEventHandler(this@RoomMessageListFragment), 18)
+                    { event -> RoomEventHandler(this@RoomMessageListFragment).invoke(event) }
                 )
             )
         }

@@ -4,9 +4,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.caltevio.mobile.R;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 
 import io.reactivex.internal.subscribers.LambdaSubscriber;
@@ -14,12 +18,14 @@ import io.reactivex.internal.subscribers.LambdaSubscriber;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import unnamed.RecommendHost;
 import io.reactivex.processors.FlowableProcessor;
 import com.pelridor.xchat_core.manager.log.RoomEvent;
+import com.pelridor.xchat_core.room.bean.pk.PkResultInfo;
 import unnamed.DisposableSubscription;
 import unnamed.EventDispatcher2;
+import unnamed.PkResultAnimListener;
 import kotlin.Lazy;
+import kotlin.Unit;
 
 /**
  * Image view that listens to chat room events only while attached to a window.
@@ -57,7 +63,23 @@ public final class PkResultView extends AppCompatImageView {
   @Override
   public final void onAttachedToWindow() {
     FlowableProcessor<RoomEvent> chatRoomEvents = IMNetEaseManager.get().getChatRoomEventObservable();
-    RecommendHost eventHandler = new RecommendHost(this, 11);
+    kotlin.jvm.functions.Function1<Object, Unit> eventHandler = p1 -> {
+      RoomEvent event = (RoomEvent) p1;
+      // Only event 111 carries a PK result; a result of 3 shows nothing, any other shows its
+      // drawable with the entry animation.
+      if (event != null && event.getEvent() == 111) {
+        PkResultInfo pkResultInfo = event.getPkResultInfo();
+        if (pkResultInfo.getResult() != 3) {
+          setImageResource(pkResultInfo.getResultDrawable());
+          setVisibility(View.VISIBLE);
+          Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.anim_pk_result_in);
+          // The listener is built with true, paired with the entry animation.
+          anim.setAnimationListener(new PkResultAnimListener(true, this));
+          startAnimation(anim);
+        }
+      }
+      return Unit.INSTANCE;
+    };
     // A new subscription is made on every attach; detach must dispose it, or events keep reaching
     // a detached view.
     this.chatRoomEventSubscriber =

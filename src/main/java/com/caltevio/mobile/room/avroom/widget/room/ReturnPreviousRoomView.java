@@ -26,7 +26,6 @@ import unnamed.GlideImageLoader;
 import unnamed.MultiActionFunction;
 import unnamed.ReturnPreviousRoomBinding;
 import unnamed.RoomNavigator;
-import unnamed.RoomTaskRunnable;
 import unnamed.SdkToggleTask;
 import unnamed.ViewUtils;
 import io.reactivex.processors.FlowableProcessor;
@@ -44,7 +43,27 @@ public final class ReturnPreviousRoomView extends ConstraintLayout {
    public final Handler handler = new Handler(Looper.getMainLooper());
    public boolean expanded;
    public RoomInfo previousRoomInfo;
-   public final RoomTaskRunnable hideTextRunnable = new RoomTaskRunnable(this, 0);
+   public final Runnable hideTextRunnable = new Runnable() {
+      @Override
+      public void run() {
+         // Advances the return-to-room countdown by one tick, capped at 300; at one tick per
+         // 200 ms that is 60 seconds in total.
+         progress = Math.min(progress + 1, 300);
+         binding.progressBar.setProgress(progress);
+         // Once 25 ticks (about 5 seconds) have passed, the view collapses if it was flagged to.
+         if (progress >= 25 && needCollapse) {
+            toggleExpand(false, true);
+         }
+         // At the cap the view hides itself and reports completion without reposting, which ends
+         // the loop; otherwise the same runnable is scheduled again.
+         if (progress >= 300) {
+            setVisibility(View.GONE);
+            onCountdownFinished(true);
+         } else {
+            handler.postDelayed(this, 200L);
+         }
+      }
+   };
    public ValueAnimator widthAnimator;
    public final ReturnPreviousRoomBinding binding;
    /**

@@ -25,9 +25,7 @@ import io.reactivex.internal.subscribers.LambdaSubscriber;
 import kotlin.Unit;
 
 import unnamed.CacheHolder;
-import unnamed.RecommendHost;
 import unnamed.DensityUtils;
-import unnamed.DispatchingListener;
 import unnamed.LocationRunnable;
 import unnamed.ServiceLocator;
 import unnamed.UrlRouter;
@@ -64,7 +62,7 @@ public final class RewardTaskView extends ConstraintLayout {
         // The subscription is made on every attach and dropped on detach, so events are only
         // handled while the view is in a window.
         chatRoomEventSubscriber = (LambdaSubscriber) IMNetEaseManager.get().getChatRoomEventObservable().subscribe(
-                new DispatchingListener(new RecommendHost(this, 17), 6)
+                event -> onChatRoomEvent(this, (RoomEvent) event)
         );
         super.onAttachedToWindow();
     }

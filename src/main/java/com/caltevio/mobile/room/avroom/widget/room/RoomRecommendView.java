@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.collections.EmptyList;
 
-import unnamed.RecommendHost;
 import unnamed.CollectionUtils2;
 import unnamed.DensityUtils;
 import unnamed.MultiTargetCountDownTimer;
@@ -70,7 +70,10 @@ public final class RoomRecommendView extends ConstraintLayout {
             AttributeSet attrs,
             int defaultMask) {
         super(context, (defaultMask & 2) != 0 ? null : attrs, 0);
-        this.adapter = new RoomRecommendAdapter(new RecommendHost(this, 22));
+        this.adapter = new RoomRecommendAdapter(item -> {
+            enterRoom(item);
+            return Unit.INSTANCE;
+        });
         this.lifecycleObserver = new RecommendLifecycleObserver(this, 1);
 
         View inflate = LayoutInflater.from(context).inflate(R.layout.view_room_recommend, this, false);

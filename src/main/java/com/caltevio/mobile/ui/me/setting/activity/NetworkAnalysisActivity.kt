@@ -12,7 +12,6 @@ import com.pelridor.erban.databinding.ActivityNetworkAnalysisBinding
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.cancel
-import unnamed.RecommendHost
 import unnamed.DiagnosticEvent
 import unnamed.DiagnosticStep
 import unnamed.DiagnosticStepDiffCallback
@@ -85,7 +84,7 @@ class NetworkAnalysisActivity : Hilt_NetworkAnalysisActivity<LoginView, PhoneLog
          if (userId.isNullOrEmpty()) {
              CrashReport.setUserId(FutureUtils.getUserId())
          }
-        diagnosticTool.performDiagnosisAsync(RecommendHost(this, 2), NetworkDiagnosisCallback(this, userId, 1))
+        diagnosticTool.performDiagnosisAsync({ event -> onDiagnosticEvent(this, event) }, NetworkDiagnosisCallback(this, userId, 1))
         ViewUtils.clickDebounced(binding.errorLayout) {
             if (!isDestroyed) {
                 PageTool.goOfficialWebPage(PageTool.YouGuessWebType.TypeOther, this@NetworkAnalysisActivity)

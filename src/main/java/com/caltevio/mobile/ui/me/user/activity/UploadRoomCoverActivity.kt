@@ -7,20 +7,22 @@ import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.activity.BaseMvpActivity
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.bean.RoomCoverInfo
+import com.pelridor.xchat_core.file.IFileCore
 import com.pelridor.xchat_core.file.IFileCoreClient
 import com.pelridor.xchat_core.flow.send
 import com.pelridor.xchat_core.user.IUserCore
+import com.pelridor.xchat_framework.util.config.BasicConfig
 import unnamed.ActionDispatcher
-import unnamed.RecommendHost
 import unnamed.CompressEngine
 import unnamed.CoreEvent
 import unnamed.CropConfig
 import unnamed.GlideImageLoader
 import unnamed.LanguageConfig
-import unnamed.MultiTypeHolder
 import unnamed.NavigationUtils
 import unnamed.RoomLogger
 import unnamed.RouteUtils
@@ -31,6 +33,7 @@ import unnamed.UploadRoomCoverPresenter
 import unnamed.UploadRoomCoverTask
 import unnamed.UploadRoomCoverView
 import unnamed.ViewUtils
+import java.io.File
 
 /**
  * 房间封面上传
@@ -190,7 +193,43 @@ class UploadRoomCoverActivity : BaseMvpActivity<UploadRoomCoverView, UploadRoomC
      * 打开图片选择控件
      */
     fun openPictureSelector() {
-        val resultListener = MultiTypeHolder(RecommendHost(this, 28), 6)
+        val resultListener = object : OnResultCallbackListener<LocalMedia> {
+            // Each failed check shows a toast and returns, so only an existing file is uploaded:
+            // size under 204800 bytes first, then dimensions below 400x600, then path, then file.
+            override fun onResult(result: ArrayList<LocalMedia>?) {
+                val media = result?.firstOrNull()
+                if (media == null) {
+                    ToastUtils.show(1, BasicConfig.INSTANCE.getStringFromId(R.string.picture_min_img_num, 1))
+                    return
+                }
+                if (media.size < 204800L) {
+                    ToastUtils.show(1, BasicConfig.INSTANCE.getStringFromId(R.string.photo_size_too_small))
+                    return
+                }
+                if (media.width < 400 || media.height < 600) {
+                    ToastUtils.show(1, BasicConfig.INSTANCE.getStringFromId(R.string.avatar_size_400_600))
+                    return
+                }
+                val pictureRealPath = media.availablePath
+                if (pictureRealPath.isNullOrEmpty()) {
+                    ToastUtils.show(1, BasicConfig.INSTANCE.getStringFromId(R.string.picture_data_exception))
+                    return
+                }
+                val file = File(pictureRealPath)
+                if (!file.exists()) {
+                    ToastUtils.show(1, BasicConfig.INSTANCE.getStringFromId(R.string.file_not_found))
+                    return
+                }
+                // The progress dialog is shown before the upload starts, even if no file core is
+                // found to perform it.
+                dialogManager?.showProgressDialog()
+                (ServiceLocator.getCore(IFileCore::class.java) as IFileCore?)?.upload(file)
+            }
+
+            override fun onCancel() {
+                ToastUtils.show(1, BasicConfig.INSTANCE.getStringFromId(R.string.call_the_call))
+            }
+        }
         val selectorStyle = NavigationUtils.getSelectorStyle()
         val cropEngine = CropConfig().apply {
             // Crops to an 8:11 width-to-height ratio.
