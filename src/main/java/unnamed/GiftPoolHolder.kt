@@ -3,8 +3,8 @@ package unnamed
 import com.pelridor.xchat_core.pools.GiftTrackPools
 
 /**
- * The pool of tag image views that the gift panel pages share (made on first use with room for 50 views, the
- * lazy case 28 of ValueFactory); the gift page clears it when its view goes.
+ * The pool of tag image views that the gift panel pages share (made on first use with room for 50 views); the
+ * gift page clears it when its view goes.
  */
 object GiftPoolHolder {
     @JvmField

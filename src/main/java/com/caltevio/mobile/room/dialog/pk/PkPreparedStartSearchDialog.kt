@@ -1,5 +1,7 @@
 package com.caltevio.mobile.room.dialog.pk
 
+import android.os.Handler
+import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -18,7 +20,6 @@ import unnamed.ClickListenerAdapter
 import unnamed.DispatchCallback
 import unnamed.HeadwearLoader
 import unnamed.MultiActionFunction
-import unnamed.ObjectFactory2
 import unnamed.PkPreparedStartView
 import unnamed.PkRoomPresenter
 import unnamed.PkSearchEditorActionListener
@@ -33,7 +34,7 @@ class PkPreparedStartSearchDialog : BaseMvpListStatusDialogFragment<PkItemInfoAd
     var inputEdit: AppCompatEditText? = null
     var cancelText: AppCompatTextView? = null
     var roomHolder: RoomPkInviter? = null
-    val handler = lazy(LazyThreadSafetyMode.NONE, ObjectFactory2(9))
+    val handler = lazy(LazyThreadSafetyMode.NONE) { Handler(Looper.getMainLooper()) }
 
     override fun getLayoutId(): Int = R.layout.dialog_layout_pk_prepared_start_search
 

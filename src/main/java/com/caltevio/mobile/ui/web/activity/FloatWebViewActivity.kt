@@ -25,7 +25,6 @@ import unnamed.FullscreenPostAction
 import unnamed.GoneRunnable
 import unnamed.ItemSelectListener
 import unnamed.StatusBarUtil
-import unnamed.ValueFactory
 import unnamed.ViewAnimatorUpdateListener
 import unnamed.ViewUtils
 
@@ -65,7 +64,7 @@ class FloatWebViewActivity : CommonWebViewActivity() {
     var activityList: ArrayList<Parcelable>? = null
     var initialPosition: Int = 0
 
-    val adapterLazy = lazy(ValueFactory(22))
+    val adapterLazy = lazy { RoomActivityAdapter(R.layout.item_rv_room_activity) }
     val activityAdapter: RoomActivityAdapter get() = adapterLazy.value as RoomActivityAdapter
     var toolBar: AppToolBar? = null
 

@@ -2,6 +2,8 @@ package com.caltevio.mobile.room.avroom.fragment.video;
 
 import com.caltevio.mobile.room.avroom.dialog.apply.MultiMicroApplyMasterDialog;
 import unnamed.ActionListener;
+import unnamed.ActionTask;
+import unnamed.AnchorPenaltyAction;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -69,6 +71,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import unnamed.BottomBarView;
+import unnamed.BundleCallback;
 import unnamed.CameraHolder;
 import unnamed.ColorUtils;
 import unnamed.ConstraintSetBuilder;
@@ -76,7 +79,7 @@ import unnamed.CoreEvent;
 import unnamed.ExceptionLogger;
 import unnamed.IndexedClickListener;
 import unnamed.MicroView;
-import unnamed.RoomCallbacks;
+import unnamed.RoomApiClient;
 import unnamed.RoomFaceUnityInteractor;
 import unnamed.RoomFunctionClickHandler;
 import unnamed.RoomMicListener;
@@ -580,7 +583,68 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
                     currentLevel,
                     userInfo.getGender(),
                     roomInfo.getUid() == uid,
-                    new RoomCallbacks(this, uid));
+                    (BundleCallback) bundle -> {
+                        String reason = bundle.getString("REASON_FOR_VIOLATION");
+                        // Penalty type 1 is a warning; types 2 to 5 below, any other value does nothing.
+                        switch (bundle.getInt("PENALTY_TYPE")) {
+                            case 1: {
+                                RoomInfo current = RoomApiClient.currentRoomInfo();
+                                if (current != null) {
+                                    getDialogManager().showConfirmDialog(getString(R.string.outer_warn_anchor), true, new AnchorPenaltyAction(this, current, reason, 1));
+                                }
+                                break;
+                            }
+                            case 2:
+                                // PENALTY_TIME 1 to 4 maps to 1, 3 or 7 days, or -1, with a second
+                                // argument of 0; 5 passes 0 and 3; any other value shows nothing.
+                                switch (bundle.getInt("PENALTY_TIME")) {
+                                    case 1: showBlockAnchorDialog(1, 0, reason); break;
+                                    case 2: showBlockAnchorDialog(3, 0, reason); break;
+                                    case 3: showBlockAnchorDialog(7, 0, reason); break;
+                                    case 4: showBlockAnchorDialog(-1, 0, reason); break;
+                                    case 5: showBlockAnchorDialog(0, 3, reason); break;
+                                    default: break;
+                                }
+                                break;
+                            case 3: {
+                                // The view model is created lazily so this dialog path always has one.
+                                if (roomViewModel == null) {
+                                    roomViewModel = new RoomOperateViewModel();
+                                }
+                                // With no current room, no confirmation is shown and the penalty is dropped.
+                                if (RoomApiClient.currentRoomInfo() != null) {
+                                    getDialogManager().showConfirmDialog(getString(R.string.outer_block_anchor), true, (ActionTask) () -> {
+                                        getDialogManager().dismissDialog();
+                                        roomViewModel.resetAvatarWithReason(uid, roomType, reason, new VideoSlaveMultiDetailAction(this, 2));
+                                    });
+                                }
+                                break;
+                            }
+                            case 4: {
+                                RoomInfo current = RoomApiClient.currentRoomInfo();
+                                if (current != null) {
+                                    // The final argument 0 picks the kick-out action; the warning passes 1.
+                                    getDialogManager().showConfirmDialog(getString(R.string.outer_kick_out_anchor), true, new AnchorPenaltyAction(this, current, reason, 0));
+                                }
+                                break;
+                            }
+                            case 5: {
+                                int penaltyTime = bundle.getInt("PENALTY_TIME");
+                                RoomInfo current = RoomApiClient.currentRoomInfo();
+                                if (current != null) {
+                                    getDialogManager().showConfirmDialog(getString(R.string.outer_block_anchor), true, (ActionTask) () -> {
+                                        // The screenshot is saved before the helper is reset, then sent with the request.
+                                        String screenshot = saveScreenshot();
+                                        getRoomHelper().reset();
+                                        getMvpPresenter().sendMicroRequestWithTarget(penaltyTime, current.getRoomId(), reason, screenshot, uid);
+                                    });
+                                }
+                                break;
+                            }
+                            default:
+                                break;
+                        }
+                    });
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
             // Showing may fail if the window is already gone; the exception is printed and no

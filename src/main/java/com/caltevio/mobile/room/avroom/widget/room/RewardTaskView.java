@@ -62,7 +62,7 @@ public final class RewardTaskView extends ConstraintLayout {
         // The subscription is made on every attach and dropped on detach, so events are only
         // handled while the view is in a window.
         chatRoomEventSubscriber = (LambdaSubscriber) IMNetEaseManager.get().getChatRoomEventObservable().subscribe(
-                event -> onChatRoomEvent(this, (RoomEvent) event)
+                event -> handleRoomEvent(this, (RoomEvent) event)
         );
         super.onAttachedToWindow();
     }

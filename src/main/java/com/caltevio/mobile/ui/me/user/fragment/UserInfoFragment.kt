@@ -14,6 +14,7 @@ import com.caltevio.mobile.room.layoutmanager.NoBugGridLayoutManager
 import com.caltevio.mobile.ui.me.presenter.MinePresenter
 import unnamed.RoomActionUtils
 import com.caltevio.mobile.ui.me.user.adapter.GiftWallAdapter
+import com.caltevio.mobile.ui.me.user.dialog.CoupleCertificateDialog
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.bean.UserCelebrityInfo
 import com.pelridor.xchat_core.user.IUserClient
@@ -30,7 +31,6 @@ import unnamed.FragmentUserInfoBinding
 import unnamed.GiftWallClickListener
 import unnamed.GlideImageLoader
 import unnamed.MedalClickListener
-import unnamed.RoomUiActionHandler
 import unnamed.ScreenUtil2
 import unnamed.UserProfileView
 import unnamed.ViewBindingDelegate
@@ -201,7 +201,15 @@ class UserInfoFragment : BaseMvpFragment<UserProfileView, MinePresenter>(), User
             _binding.medalView.setOnClickListener(MedalClickListener(this, userInfo))
         }
 
-        CollectionUtils.setClickCallback(_binding.coupleView, RoomUiActionHandler(this, 0))
+        CollectionUtils.setClickCallback(_binding.coupleView) { _: Any? ->
+            // No dialog is shown without userInfo; the dialog gets it only through the "userInfo"
+            // argument.
+            userInfo?.let { info ->
+                val coupleCertificateDialog = CoupleCertificateDialog()
+                coupleCertificateDialog.arguments = Bundle().apply { putParcelable("userInfo", info) }
+                showDialog(coupleCertificateDialog)
+            }
+        }
         _binding.coupleView.setJumpClick { onCoupleClick() }
 
         ViewUtils.setOnClick(
@@ -291,7 +299,7 @@ class UserInfoFragment : BaseMvpFragment<UserProfileView, MinePresenter>(), User
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The view's callback holds this fragment through RoomUiActionHandler. Clearing it drops
+        // The view's click callback holds this fragment. Clearing it drops
         // that reference when the view goes away.
         _binding.coupleView.clickCallback = null
     }

@@ -30,7 +30,6 @@ import unnamed.LifecycleBindingDelegate
 import unnamed.RechargeNavigationAction
 import unnamed.ServerTimeSync
 import unnamed.ServiceLocator
-import unnamed.ValueFactory
 import unnamed.ViewUtils
 
 @CreatePresenter(ChargeBillsPresenter::class)
@@ -166,7 +165,8 @@ class FloatBottomWalletActivityV2 : BaseMvpBillingActivity<ChargeView, ChargeBil
 
         ViewUtils.setOnClick(binding.frameContainer, RechargeNavigationAction(this, 0)::invoke)
 
-        ViewUtils.setOnClick(binding.rootLayout, ValueFactory(21)::invoke)
+        // A tap on the panel itself is taken here, so it does not reach the dimmed area behind it.
+        ViewUtils.setOnClick(binding.rootLayout) { Unit }
         ViewUtils.setOnClick(binding.subtitleText, RechargeNavigationAction(this, 1)::invoke)
 
         mvpPresenter.loadRechargeList(1)

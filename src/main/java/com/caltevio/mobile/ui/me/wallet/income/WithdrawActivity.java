@@ -36,11 +36,11 @@ import com.bumptech.glide.RequestManager;
 import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity;
 import com.pelridor.xchat_core.constant.BaseUrl;
 import unnamed.WithdrawClickListener2;
-import unnamed.RoomUiActionHandler;
 import unnamed.ServiceLocator;
 import unnamed.WithdrawClickListener;
 import unnamed.ToastUtils;
 import unnamed.WithdrawRecordClickListener;
+import kotlin.Unit;
 
 public class WithdrawActivity extends BaseActivity {
     public final String tag = "WithdrawActivity";
@@ -237,7 +237,10 @@ public class WithdrawActivity extends BaseActivity {
         ArrayMap cores = CacheHolder.cache;
         this.userInfo = ((IUserCore) ServiceLocator.get(IUserCore.class)).getCacheLoginUserInfo();
         // Each "REFRESH_WALLET" event is observed for this activity's lifecycle only.
-        FlowBus.getInstance().with("REFRESH_WALLET").observe(this, new RoomUiActionHandler(this, 15));
+        FlowBus.getInstance().with("REFRESH_WALLET").observe(this, value -> {
+            loadWithdrawInfo();
+            return Unit.INSTANCE;
+        });
     }
 
     @CoreEvent(

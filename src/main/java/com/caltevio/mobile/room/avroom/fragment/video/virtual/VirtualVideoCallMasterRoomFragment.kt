@@ -71,7 +71,6 @@ import unnamed.ImageLoadUtils
 import unnamed.ResourceUtil
 import unnamed.RoomEventObserver
 import unnamed.RoomFunctionClickHandler
-import unnamed.RoomUiActionHandler
 import unnamed.ToastUtils
 import unnamed.CallManager
 import com.pelridor.xchat_core.room.bean.StickerInfo
@@ -486,7 +485,11 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
             CallManager.getInstance().finish(3001)
             endCall(3, false)
         }, 13000)
-        RoomEventObserver(viewLifecycleOwner, RoomUiActionHandler(this, 11)).observeRoomEvents(null)
+        RoomEventObserver(viewLifecycleOwner) { p1: Any? ->
+            // The micro state is refreshed before the view applies the bundle.
+            refreshMicroState()
+            binding.microView.updateMicro(p1 as Bundle)
+        }.observeRoomEvents(null)
         if (ServiceLocator.getCore(IUserCore::class.java)?.clientConfigure?.isFaceReport?:false){
             openFaceCheck()
         }

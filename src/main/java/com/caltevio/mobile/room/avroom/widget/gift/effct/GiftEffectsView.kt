@@ -52,7 +52,6 @@ import unnamed.SvgaCallback
 import unnamed.SvgaParseCallback
 import unnamed.SwitchingAnimatorListener
 import unnamed.TaskConfig
-import unnamed.ValueFactory
 import unnamed.GiftEffectsBinding
 import unnamed.GiftEffectsListener
 import unnamed.EffectsHandler
@@ -148,9 +147,7 @@ class GiftEffectsView @JvmOverloads constructor(
         }
 
     private val _builder: SpannableStringBuilder by lazy(LazyThreadSafetyMode.NONE) {
-        ValueFactory(
-            29
-        ).create()
+        SpannableStringBuilder()
     }
 
     private val _isRtl: Boolean by lazy(LazyThreadSafetyMode.NONE) { ScreenUtils.isRtlLayout(context) }

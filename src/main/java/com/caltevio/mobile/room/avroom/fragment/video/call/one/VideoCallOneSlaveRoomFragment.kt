@@ -87,6 +87,7 @@ import unnamed.ExitRoomCallback
 import unnamed.FeeRoomGiftCallback
 import unnamed.FragmentBinding
 import unnamed.HeadwearLoader
+import unnamed.ListenerHolder
 import unnamed.OwnerMicroView
 import unnamed.PenaltyResultCallback
 import unnamed.Preconditions2
@@ -94,7 +95,6 @@ import unnamed.RechargeClickListener
 import unnamed.RechargeHelper
 import unnamed.RenderModeSwitchHandler
 import unnamed.RoomApiClient
-import unnamed.RoomCallbacks
 import unnamed.RoomEventObserver
 import unnamed.RoomFunctionClickHandler
 import unnamed.ScreenUtil2
@@ -810,7 +810,12 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         arguments.putString("GIFT_URL", giftUrl)
         arguments.putInt("GIFT_PRICE", giftPrice)
         dialog.setArguments(arguments)
-        dialog.listenerHolder = RoomCallbacks(this, hostId)
+        dialog.listenerHolder = object : ListenerHolder {
+            override fun onRoomQuit() {
+                LogUtil.i("room_log-->IM", "exit room -- onCheckPaidLiveRoomTicketsState ROOM_QUIT")
+                exitRoom(10, true)
+            }
+        }
         showDialogFragment(dialog)
 
     }
