@@ -1,8 +1,10 @@
 package com.caltevio.mobile.ui.home.fragment
 
 import android.graphics.Rect
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -13,14 +15,17 @@ import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseListFragment
 import com.caltevio.mobile.ui.home.adpater.VideoAdapter
+import com.caltevio.mobile.ui.home.dialog.RoomContinentsListDialog
 import com.caltevio.mobile.ui.home.viewmodel.MainViewModel
 import com.caltevio.mobile.ui.home.viewmodel.VideoViewModel
+import com.caltevio.mobile.ui.main.video.VideoTabFragment
 import com.caltevio.mobile.ui.main.video.widget.ethnic.EthnicSelectionNavigatorView
 import com.caltevio.mobile.view.FixStaggeredGridLayoutManager
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.bean.EthnicSelectInfo
 import com.pelridor.xchat_core.flow.observe
 import com.pelridor.xchat_core.flow.observeForever
+import com.pelridor.xchat_core.home.CountryInfo
 import com.pelridor.xchat_core.home.HomeRoom
 import com.pelridor.xchat_core.home.TrailerInfo
 import com.pelridor.xchat_core.preview.PreviewManage
@@ -31,12 +36,12 @@ import kotlin.random.Random
 import kotlinx.coroutines.launch
 import unnamed.ActionRunnable
 import unnamed.ActivityCallbackHolder
+import unnamed.ActivityUtil
 import unnamed.HorizontalRecyclerView
 import unnamed.RecyclerScrollUtil
 import unnamed.RoomNavigator
 import unnamed.ServiceLocator
 import unnamed.TrailerListModel
-import unnamed.VideoListEventHandler
 
 class VideoListFragment : BaseListFragment<HomeRoom>() {
 
@@ -148,7 +153,15 @@ class VideoListFragment : BaseListFragment<HomeRoom>() {
             FirebaseStatisticManager.onFirebaseEvent("open_live_list_page")
         }
 
-        RecyclerScrollUtil.addScrollListener(recyclerView, VideoListEventHandler(this, 0))
+        RecyclerScrollUtil.addScrollListener(recyclerView) { value: Any ->
+            val isInvisible = value as Boolean
+            previewCallback?.let { callback ->
+                val videoTabFragment = callback.owner as VideoTabFragment
+                // Hiding fades quickly over 200 ms, while showing again fades in slowly over 1000 ms.
+                videoTabFragment.requireBinding().floatingLayout.rootView.animate()
+                    .alpha(if (isInvisible) 0f else 1f).setDuration(if (isInvisible) 200 else 1000)
+            }
+        }
 
         ethnicNavigator = rootView?.findViewById(R.id.ethnic_navigator)
         val core = ServiceLocator.getService(IUserCore::class.java)
@@ -156,7 +169,30 @@ class VideoListFragment : BaseListFragment<HomeRoom>() {
         // empty list leaves hasEthnicList false and hides the navigator.
         val ethnicResult = core?.loginUserConfig?.raceList?.takeIf { it.isNotEmpty() }?.let { raceList ->
             hasEthnicList = true
-            ethnicNavigator?.setOnItemClickListener(VideoListEventHandler(this, 1))
+            ethnicNavigator?.setOnItemClickListener { value: Any ->
+                val item = value as EthnicSelectInfo
+                // A country item opens the continent picker only while the first navigator entry
+                // is selected, and only when the activity is valid.
+                if (item.isCountry && ethnicNavigator?.adapter?.selectedPosition == 0) {
+                    val dialog = RoomContinentsListDialog()
+                    dialog.arguments = Bundle().apply { putInt("TYPE", 2) }
+                    val hostActivity = activity
+                    if (ActivityUtil.isActivityValid(hostActivity)) {
+                        dialog.show((hostActivity as AppCompatActivity).supportFragmentManager, "RoomContinentsListDialog")
+                    }
+                }
+                // A new type restarts pagination at page 1.
+                if (requestTag != item.type) {
+                    currentPage = 1
+                    requestTag = item.type
+                    refreshLayout.isRefreshing = true
+                    loadData()
+                }
+                // Non-country items report their event, when they have one.
+                if (!item.isCountry && !item.eventId.isNullOrEmpty()) {
+                    FirebaseStatisticManager.onFirebaseEvent(item.eventId!!, Bundle().apply { putInt("pageType", listType) })
+                }
+            }
             val countryInfo = core.selectCountryInfo
             val list = ArrayList<EthnicSelectInfo>().apply {
                 // The selected country is inserted first and marked selected, so the navigator
@@ -192,10 +228,35 @@ class VideoListFragment : BaseListFragment<HomeRoom>() {
             }
         }
         loadData()
-        observe("KEY_SELECTED_COUNTRY_CHANGE", VideoListEventHandler(this, 3))
+        observe("KEY_SELECTED_COUNTRY_CHANGE") { bean: CountryInfo ->
+            // Throws if the country has no short code.
+            countryCode = bean.countryShort!!
+            // The flag and name of the first navigator entry change only when an icon is present.
+            ethnicNavigator?.let {
+                val icon = bean.countryIcon
+                if (icon != null) {
+                    it.adapter?.data?.get(0)?.let { first ->
+                        first.countryIconUrl = icon
+                        first.name = bean.countryName
+                    }
+                    it.adapter?.refreshNotifyItemChanged(0)
+                }
+            }
+            removeFooterIfAtEnd()
+            // A hidden fragment defers its refresh instead of loading now.
+            if (isVisible) refreshData() else deferRefresh()
+        }
         // This observer is registered with observeForever while the country change above uses
         // observe, so safe mode changes are delivered regardless of lifecycle state.
-        observeForever("KEY_SAFE_MODE_STATE_CHANGE", VideoListEventHandler(this, 4))
+        observeForever("KEY_SAFE_MODE_STATE_CHANGE") { value: Boolean ->
+            isSafeMode = value
+            // Header and footer are set again only once the view and adapter are ready.
+            if (isAdded && view != null && adapter != null) {
+                updateHeaderVisibility()
+                removeFooterIfAtEnd()
+                if (isVisible) refreshData() else deferRefresh()
+            }
+        }
         viewLifecycleOwner.lifecycleScope.launch {
             val previewManage = PreviewManage.instance
             previewManage.addLifecycleCoroutineScope(viewLifecycleOwner)
@@ -213,7 +274,32 @@ class VideoListFragment : BaseListFragment<HomeRoom>() {
         // Failures while attaching the scroll and attach listeners are only logged, so view setup
         // still completes.
         try {
-            val onItemVisibilityChange = VideoListEventHandler(this, 2)
+            val onItemVisibilityChange = onItemVisibilityChange@{ set: Set<Int> ->
+                // The set holds visible adapter positions, which include header rows.
+                if (set.isEmpty()) return@onItemVisibilityChange
+                resetPreviewCover()
+                // A random visible position; one that is not a room (type 10) is dropped and
+                // another drawn once.
+                val tempDataList: MutableList<Int> = ArrayList(set)
+                var targetAdapterPosition = tempDataList[pickRandomIndex(tempDataList.size)]
+                LogUtil.d("VideoListFragment", "->visible adapter position ->$tempDataList")
+                val currentList = adapter?.data ?: return@onItemVisibilityChange
+                if (currentList.isEmpty()) return@onItemVisibilityChange
+                var targetDataIndex = targetAdapterPosition - (adapter?.headerLayoutCount ?: 0)
+                if (!isValidPosition(targetDataIndex)) return@onItemVisibilityChange
+                if (currentList[targetDataIndex].itemType != 10) {
+                    tempDataList.remove(targetAdapterPosition)
+                    if (tempDataList.isEmpty()) return@onItemVisibilityChange
+                    targetAdapterPosition = tempDataList[pickRandomIndex(tempDataList.size)]
+                    targetDataIndex = targetAdapterPosition - (adapter?.headerLayoutCount ?: 0)
+                    if (!isValidPosition(targetDataIndex)) return@onItemVisibilityChange
+                }
+                LogUtil.d("VideoListFragment", "->target dataIndex ->$targetDataIndex")
+                // Skips reselecting the item already previewing, and rooms without a channel key.
+                if (previewIndex != targetDataIndex && !currentList[targetDataIndex].agoraKey.isNullOrEmpty()) {
+                    selectPreviewPosition(targetDataIndex)
+                }
+            }
             val rect = Rect()
             val visiblePositions = LinkedHashSet<Int>()
             recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -3,6 +3,8 @@ package com.caltevio.mobile.room.avroom.fragment.prepare
 import android.Manifest
 import android.graphics.Typeface
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.material.tabs.TabLayout
@@ -52,7 +54,6 @@ import unnamed.RoomEventListenerAction
 import unnamed.RoomFrameListener
 import unnamed.RoomNavigator
 import unnamed.ServerTimeSync
-import unnamed.TextChangeListener
 import unnamed.ToastConstants
 import unnamed.ToastUtils
 import unnamed.ValidMobileClickListener
@@ -96,7 +97,17 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
         this
     )
 
-    var textWatcher: TextChangeListener? = TextChangeListener(this, 1)
+    var textWatcher: TextWatcher? = object : TextWatcher {
+        override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
+
+        // Shows the current length against 15, e.g. seven characters gives "7/15"; null text
+        // counts as zero.
+        override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
+            _binding.titleCount.text = String.format("%s/15", text?.length ?: 0)
+        }
+
+        override fun afterTextChanged(editable: Editable?) {}
+    }
 
     companion object {
         private const val SINGER_TAG = 0

@@ -18,9 +18,9 @@ import unnamed.RoomEventClickListener
 import unnamed.RoomEventDialogBinding
 import unnamed.RoomEventRuleListener
 import unnamed.ServiceLocator
-import unnamed.ThrowHelper
 import unnamed.TimeUtils
-import unnamed.ViewTintHelper
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Pre-check popup for an event room that loads and shows the room's event start and end times.
@@ -69,7 +69,17 @@ class RoomEventDialog(context: Context, val roomId: Long, val listener: LivePrep
         mBinding.ruleImage.setOnClickListener(RoomEventRuleListener(this))
         // Insets handling on the decor view is set only on API 35 and above.
         if (Build.VERSION.SDK_INT >= 35) {
-            dialog.window?.decorView?.let { ViewTintHelper.setInsetsListener(it, ThrowHelper(20)) }
+            dialog.window?.decorView?.let {
+                ViewCompat.setOnApplyWindowInsetsListener(it) { view, insets ->
+                    // The bottom system bar inset becomes the bottom padding, only when the view
+                    // has none, so padding set in the layout is never replaced.
+                    val bottom = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
+                    if (view.paddingBottom == 0 && bottom != 0) {
+                        view.setPadding(view.paddingStart, view.paddingTop, view.paddingEnd, bottom)
+                    }
+                    insets
+                }
+            }
         }
         // Loading starts after listeners are set, so the buttons work while the request is in
         // flight.

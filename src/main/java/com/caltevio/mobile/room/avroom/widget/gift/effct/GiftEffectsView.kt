@@ -1,5 +1,7 @@
 package com.caltevio.mobile.room.avroom.widget.gift.effct
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -50,7 +52,6 @@ import unnamed.StringPrefixUtil
 import unnamed.StringUtils
 import unnamed.SvgaCallback
 import unnamed.SvgaParseCallback
-import unnamed.SwitchingAnimatorListener
 import unnamed.TaskConfig
 import unnamed.GiftEffectsBinding
 import unnamed.GiftEffectsListener
@@ -125,7 +126,7 @@ class GiftEffectsView @JvmOverloads constructor(
 
     /**
      * Built once and cached. The root slides out toward the opposite edge while fading out, and
-     * its listener runs switch case 3 when the animation ends.
+     * its listener clears the effect when the animation ends.
      */
     private val animatorEnd: AnimatorSet
         get() {
@@ -139,7 +140,20 @@ class GiftEffectsView @JvmOverloads constructor(
                     ),
                     ObjectAnimator.ofFloat(binding?.root, "alpha", 1f, 0f)
                 )
-                animator.addListener(SwitchingAnimatorListener(this, 3))
+                animator.addListener(object : AnimatorListenerAdapter() {
+                    // Clears the effect state and the image so the next gift starts from blank,
+                    // then hides the root.
+                    override fun onAnimationEnd(animation: Animator) {
+                        super.onAnimationEnd(animation)
+                        isEffectActive = false
+                        isEffectShowing = false
+                        giftInfo = null
+                        customTag = null
+                        customData = null
+                        binding?.giftImage?.setImageResource(0)
+                        binding?.root?.visibility = GONE
+                    }
+                })
                 animator.duration = 500
                 endAnimator = animator
             }

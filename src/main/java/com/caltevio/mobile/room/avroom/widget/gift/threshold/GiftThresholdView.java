@@ -4,10 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.caltevio.mobile.svga.SvgaRemoteAssetManager;
+import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pelridor.xchat_core.gift.GiftReceiveInfo;
 import com.pelridor.xchat_core.gift.IGiftCoreClient;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
+import com.qualerix.library_utils.log.LogUtil;
 
 import java.util.LinkedList;
 
@@ -20,7 +22,6 @@ import unnamed.CoreEvent;
 import kotlin.Lazy;
 import unnamed.ListUtils;
 import unnamed.MultiCallbackAdapter;
-import unnamed.SvgaCountdownListener;
 
 public final class GiftThresholdView extends SVGAImageView {
     /**
@@ -151,7 +152,27 @@ public final class GiftThresholdView extends SVGAImageView {
 
         super(context, attrs, 0);
         setClearsAfterStop(true);
-        setCallback(new SvgaCountdownListener(2, this));
+        setCallback(new SVGACallback() {
+            @Override
+            public void onPause() {
+                LogUtil.d("SVGACallbackListener", "onPause");
+            }
+
+            // A finished gift animation resets the view for the next one.
+            @Override
+            public void onFinished() {
+                reset();
+            }
+
+            @Override
+            public void onRepeat() {
+                LogUtil.d("SVGACallbackListener", "onRepeat");
+            }
+
+            @Override
+            public void onStep(int frame, double percentage) {
+            }
+        });
         // Each gift animation plays once.
         setLoops(1);
     }

@@ -83,6 +83,7 @@ import unnamed.RoomFunctionClickHandler
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import unnamed.ActionListener
 import unnamed.MemberCallback
+import unnamed.OnVideoSwitchRenderModeListener
 import unnamed.ScreenUtil2
 import unnamed.ServiceLocator
 import unnamed.TaggedItem
@@ -90,7 +91,6 @@ import unnamed.ToastUtils
 import unnamed.VideoCallSlaveRoomBinding
 import com.pelridor.xchat_core.room.bean.RoomFunctionBean
 import unnamed.RoomFunctionClickHandler
-import unnamed.VideoSlaveClickListener
 import unnamed.ViewAnimator
 
 @CreatePresenter(VideoRoomPresenter::class)
@@ -99,7 +99,15 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
 
     private var roomCover: String? = null
 
-    private var renderModeListener: VideoSlaveClickListener? = VideoSlaveClickListener(this, 8)
+    private var renderModeListener: OnVideoSwitchRenderModeListener? = OnVideoSwitchRenderModeListener {
+        // A render error while the owner is in the background is ignored, so the room is not left.
+        if (!AvRoomDataManager.get().isRoomOwnerBackground) {
+            LogUtil.i("room_log-->IM", "exit room -- onRtcRenderError。")
+            FirebaseStatisticManager.onFirebaseEvent("exit_by_render_video_fail")
+            exitRoom(true)
+            dataViewModel.updateState(2)
+        }
+    }
 
     private lateinit var binding: VideoCallSlaveRoomBinding
     private val dataViewModel: RoomEventViewModel = RoomEventViewModel()
