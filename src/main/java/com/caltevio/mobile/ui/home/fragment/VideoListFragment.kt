@@ -287,7 +287,7 @@ class VideoListFragment : BaseListFragment<HomeRoom>() {
                 if (currentList.isEmpty()) return@onItemVisibilityChange
                 var targetDataIndex = targetAdapterPosition - (adapter?.headerLayoutCount ?: 0)
                 if (!isValidPosition(targetDataIndex)) return@onItemVisibilityChange
-                if (currentList[targetDataIndex].itemType != 10) {
+                if ((currentList[targetDataIndex] as HomeRoom).itemType != 10) {
                     tempDataList.remove(targetAdapterPosition)
                     if (tempDataList.isEmpty()) return@onItemVisibilityChange
                     targetAdapterPosition = tempDataList[pickRandomIndex(tempDataList.size)]
@@ -296,7 +296,7 @@ class VideoListFragment : BaseListFragment<HomeRoom>() {
                 }
                 LogUtil.d("VideoListFragment", "->target dataIndex ->$targetDataIndex")
                 // Skips reselecting the item already previewing, and rooms without a channel key.
-                if (previewIndex != targetDataIndex && !currentList[targetDataIndex].agoraKey.isNullOrEmpty()) {
+                if (previewIndex != targetDataIndex && !(currentList[targetDataIndex] as HomeRoom).agoraKey.isNullOrEmpty()) {
                     selectPreviewPosition(targetDataIndex)
                 }
             }

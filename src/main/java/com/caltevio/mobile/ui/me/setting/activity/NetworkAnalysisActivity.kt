@@ -84,7 +84,7 @@ class NetworkAnalysisActivity : Hilt_NetworkAnalysisActivity<LoginView, PhoneLog
          if (userId.isNullOrEmpty()) {
              CrashReport.setUserId(FutureUtils.getUserId())
          }
-        diagnosticTool.performDiagnosisAsync({ event -> onDiagnosticEvent(this, event) }, NetworkDiagnosisCallback(this, userId, 1))
+        diagnosticTool.performDiagnosisAsync(onProgress = { event -> onDiagnosticEvent(this, event) }, onComplete = NetworkDiagnosisCallback(this, userId, 1))
         ViewUtils.clickDebounced(binding.errorLayout) {
             if (!isDestroyed) {
                 PageTool.goOfficialWebPage(PageTool.YouGuessWebType.TypeOther, this@NetworkAnalysisActivity)
