@@ -90,7 +90,10 @@ import unnamed.MicroQueueView
 import unnamed.MultiActionCallback
 import unnamed.MultiCallbackAdapter
 import unnamed.ActionListener
-import unnamed.RoomActionTask
+import unnamed.ActionTask
+import unnamed.BlockAnchorAction
+import unnamed.BundleCallback
+import unnamed.HotVideoOuterTubeAction
 import unnamed.RoomApiClient
 import com.caltevio.mobile.room.avroom.widget.bottom.VideoSlaveBottomView
 import unnamed.RoomFunctionDialog
@@ -437,7 +440,39 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         val userInfo = mvpPresenter.requestUserInfo(roomInfo.uid, false) ?: return
         val userLevel = if (userInfo.gender == 1) userInfo.videoRoomExperLevel else userInfo.charmLevel
         val outerTubeLevel = mvpPresenter.outerTubeLevel
-        val dialog = OutertubeViolationDialog(mContext, outerTubeLevel, userLevel, userInfo.gender, roomInfo.uid == uid, RoomActionTask(this@HotVideoRoomSlaveMultiShowFragment, uid, roomInfo, 3)).apply {
+        val dialog = OutertubeViolationDialog(mContext, outerTubeLevel, userLevel, userInfo.gender, roomInfo.uid == uid, BundleCallback { bundle ->
+            val reason = bundle.getString("REASON_FOR_VIOLATION")
+            // A missing PENALTY_TYPE reads as 0 and matches no case, so nothing happens.
+            when (bundle.getInt("PENALTY_TYPE")) {
+                1 -> RoomApiClient.currentRoomInfo()?.let { current ->
+                    dialogManager.showConfirmDialog(getString(R.string.outer_warn_anchor), true, HotVideoOuterTubeAction(this, current, reason, 0))
+                }
+                // PENALTY_TIME 1 to 4 blocks 1, 3 or 7 days or for good; 5 passes 0 and 3.
+                2 -> when (bundle.getInt("PENALTY_TIME")) {
+                    1 -> showBlockAnchorDialog(1, 0, reason)
+                    2 -> showBlockAnchorDialog(3, 0, reason)
+                    3 -> showBlockAnchorDialog(7, 0, reason)
+                    4 -> showBlockAnchorDialog(-1, 0, reason)
+                    5 -> showBlockAnchorDialog(0, 3, reason)
+                }
+                3 -> {
+                    // Throws if the bundle has no reason, before any dialog is shown.
+                    val blockReason = reason!!
+                    if (roomViewModel == null) {
+                        roomViewModel = RoomOperateViewModel()
+                    }
+                    dialogManager.showConfirmDialog(getString(R.string.outer_block_anchor), true, ActionTask {
+                        dialogManager.dismissDialog()
+                        roomViewModel?.resetAvatarWithReason(uid, roomType, blockReason, MicPermissionListener(1, this))
+                    })
+                }
+                4 -> RoomApiClient.currentRoomInfo()?.let { current ->
+                    dialogManager.showConfirmDialog(getString(R.string.outer_kick_out_anchor), true, HotVideoOuterTubeAction(this, current, reason, 1))
+                }
+                5 -> dialogManager.showConfirmDialog(getString(R.string.outer_block_anchor), true,
+                    BlockAnchorAction(this, roomInfo.roomId, bundle.getInt("PENALTY_TIME"), uid, reason, 1))
+            }
+        }).apply {
             setCancelable(true)
             setCanceledOnTouchOutside(true)
         }

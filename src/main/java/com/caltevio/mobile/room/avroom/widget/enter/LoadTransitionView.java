@@ -24,9 +24,11 @@ import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomSlaveDetailFragme
 import com.caltevio.mobile.room.avroom.other.RoomHelper;
 import com.caltevio.mobile.room.avroom.widget.room.RoomRecommendView;
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter;
+import com.caltevio.mobile.room.presenter.video.VideoRoomView;
 import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.bean.IMChatRoomMember;
 import com.pelridor.xchat_core.bean.RoomQueueInfo;
+import com.pelridor.xchat_core.home.RecommendRoomInfo;
 import com.pelridor.xchat_core.initial.ClientConfigure;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
@@ -65,9 +67,9 @@ import unnamed.ActivityUtils;
 import unnamed.LoadTransitionBinding;
 import unnamed.ViewUtils;
 import io.reactivex.disposables.Disposable;
-import unnamed.PresenterCallback;
 import io.reactivex.processors.FlowableProcessor;
 import com.pelridor.xchat_core.manager.log.RoomEvent;
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
 import unnamed.GlideImageLoader;
 import unnamed.ViewDataBinding2;
 import unnamed.DispatchLambda;
@@ -584,7 +586,19 @@ public final class LoadTransitionView extends ConstraintLayout {
                 long uid = roomInfo.getUid();
                 int roomType = roomInfo.getRoomType();
                 BaseMvpModel model = presenter.model;
-                PresenterCallback callback = new PresenterCallback(presenter, 0);
+                // A failed recommendation request shows nothing; an answer goes to the room view.
+                OnRetrofitCallback<RecommendRoomInfo> callback = new OnRetrofitCallback<RecommendRoomInfo>() {
+                    @Override
+                    public void onSuccess(RecommendRoomInfo recommendRoomInfo, String message) {
+                        if (presenter.getMvpView() != null && recommendRoomInfo != null) {
+                            ((VideoRoomView) presenter.getMvpView()).showRecommendRoom(recommendRoomInfo);
+                        }
+                    }
+
+                    @Override
+                    public void onFail(int code, String message) {
+                    }
+                };
                 Map<String, String> params = model.getDefaultParams();
 
                 params.put("roomId", String.valueOf(roomId));

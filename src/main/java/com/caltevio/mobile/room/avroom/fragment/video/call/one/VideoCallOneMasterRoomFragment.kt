@@ -40,6 +40,7 @@ import com.caltevio.mobile.room.dialog.WealthUpGradeDialog
 import com.caltevio.mobile.room.gift.widget.GiftComboTickView
 import com.caltevio.mobile.room.gift.widget.GiftPagerSelector
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
+import com.caltevio.mobile.room.presenter.video.VideoRoomView
 import com.caltevio.mobile.ui.videocall.CallManager
 import com.caltevio.mobile.ui.videocall.ConfuseType
 import com.caltevio.mobile.ui.web.dialog.AppGameWebFragment
@@ -61,6 +62,7 @@ import com.pelridor.xchat_core.room.bean.RoomExtraInfo
 import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.room.bean.RoomMicroApplyInfo
 import com.pelridor.xchat_core.room.bean.settings.RoomWarnMsgInfo
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.UserInfo
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
@@ -81,7 +83,6 @@ import unnamed.MatchTaskTickListener
 import unnamed.MicroView
 import unnamed.OnDialogCallback
 import unnamed.OneCallBinding
-import unnamed.PresenterCallback
 import unnamed.RoomApiClient
 import unnamed.RoomDialogCallback
 import unnamed.RoomLifecycleBinder
@@ -362,7 +363,15 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
                         // once per call.
                         if(!isOwner && !firstFrameRendered){
                             val mvpPresenter = getMvpPresenter()
-                            RoomApiClient.queryRoomInfo(0, PresenterCallback(mvpPresenter, 2))
+                            RoomApiClient.queryRoomInfo(0, object : OnRetrofitCallback<List<Any?>>() {
+                                override fun onSuccess(response: List<Any?>?, message: String) {
+                                    (mvpPresenter.mvpView as VideoRoomView?)?.onListLoaded(response)
+                                }
+
+                                override fun onFail(code: Int, message: String) {
+                                    (mvpPresenter.mvpView as VideoRoomView?)?.onListLoaded(null)
+                                }
+                            })
                             CallManager.instance().startConfuse(when {
                                 CallManager.instance().isMatching -> ConfuseType.MATCH_CONFUSE.code
                                 CallManager.instance().isWaiting -> ConfuseType.RECEIVER_MATCH_CONFUSE.code
