@@ -117,7 +117,7 @@ public final class AutoItemClickListener implements BaseQuickAdapter.OnItemChild
         } else {
             if (id == R.id.dtvNeedsOptimization) {
                 int dialogType = PaidMsgConstants.dialogType;
-                ResetPwdConfig.showPaidMessageDialog(activity, activity.getString(R.string.low_unlock_rate), activity.getString(R.string.low_unlock_rate_desc), activity.getString(R.string.low_unlock_rate_suggestion));
+                activity.showNoticeDialog(activity.getString(R.string.low_unlock_rate), activity.getString(R.string.low_unlock_rate_desc), activity.getString(R.string.low_unlock_rate_suggestion));
                 return;
             }
             if (id == R.id.dtvDeactivated) {

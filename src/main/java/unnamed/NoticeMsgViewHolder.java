@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -295,7 +296,9 @@ public class NoticeMsgViewHolder extends MsgViewHolderBase implements View.OnCli
         if (!TextUtils.isEmpty(attachment.getGeneralJumpUrl())) {
             DressUpMallActivity.Companion.getClass();
             // The headwear link opens the mall on tab 0; any other general link opens tab 1.
-            ResetPwdConfig.startDressUpMall(context, !attachment.getGeneralJumpUrl().equals("caltevio://mallHeadwear") ? 1 : 0);
+            Intent mallIntent = new Intent(context, DressUpMallActivity.class);
+            mallIntent.putExtra("MALL_TYPE", !attachment.getGeneralJumpUrl().equals("caltevio://mallHeadwear") ? 1 : 0);
+            context.startActivity(mallIntent);
             return;
         }
         if (!StringUtils3.isEmpty(attachment.getWebUrl())) {

@@ -144,16 +144,13 @@ object RoomNavigator {
             dialogInfo.isDarkTheme = (context.resources.configuration.uiMode and 48) == 32
             val messageText = ViewUtils.getString(R.string.you_had_black_or_report_user)
             val confirmLabel = ViewUtils.getString(R.string.confirm)
-            val cancelAction = DialogActions(22)
-            val confirmAction = DialogActions(23)
-            ConfirmDialog(context).apply {
+            // A single-button notice: its button only closes it.
+            ConfirmPopup(context).apply {
                 this.title = ""
                 this.content = messageText
                 this.cancelText = ""
                 this.confirmText = confirmLabel
-                this.onConfirm = confirmAction
-                this.onCancel = cancelAction
-                this.singleButton = true
+                this.isHideCancel = true
                 this.popupInfo = dialogInfo
                 show()
             }
@@ -180,7 +177,7 @@ object RoomNavigator {
                         ToastUtils.showText(1, BasicConfig.INSTANCE.getStringFromId(R.string.in_same_room))
                         stopEntering = true
                     } else {
-                        OnDismissListener.recordPreviousRoom(roomUid, " 直播间内 containsRoomFrame ", currentRoomInfo)
+                        MeFragmentFactory.updateReturnPreviousRoom(roomUid, " 直播间内 containsRoomFrame ", currentRoomInfo)
                         callManager.controller().stop()
                         stopEntering = false
                     }
@@ -193,7 +190,7 @@ object RoomNavigator {
                 if (AvRoomDataManager.get().isMinimize) {
                     val currentRoomInfo = AvRoomDataManager.get().currentRoomInfo
                     if (currentRoomInfo != null) {
-                        OnDismissListener.recordPreviousRoom(roomUid, "最小化进入", currentRoomInfo)
+                        MeFragmentFactory.updateReturnPreviousRoom(roomUid, "最小化进入", currentRoomInfo)
                     }
                 }
                 callManager.controller().stop()
@@ -221,7 +218,7 @@ object RoomNavigator {
                 stopEntering = true
             }
             if (!stopEntering) {
-                OnDismissListener.recordPreviousRoom(roomUid, "直播间内", AvRoomDataManager.get().currentRoomInfo)
+                MeFragmentFactory.updateReturnPreviousRoom(roomUid, "直播间内", AvRoomDataManager.get().currentRoomInfo)
             }
         }
         if (stopEntering) {

@@ -1,56 +1,33 @@
 package unnamed;
 
-import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
+/**
+ * Subscribes a Single the way the screens ask for a request's answer: the work runs on the io
+ * scheduler and the answer (or the error) comes back on the main thread.
+ */
 public abstract class SingleSubscribers {
-    public static final LooperScheduler scheduler = SchedulerHolder.getMainThreadScheduler();
-    public static final ModelFactory defaultSupplier;
 
-    static {
-        AppSchedulers.ioScheduler.getClass();
-        defaultSupplier = new ModelFactory(15);
+    /** The success and error form: no final action. */
+    public static Disposable subscribe(Single single, Function1 onSuccess, Function1 onFoundBlackContact) {
+        return subscribe(single, onSuccess, onFoundBlackContact, null, 4);
     }
 
     /**
-     * Bit 4 of the mask selects the default supplier instead of the one passed in, as Kotlin
-     * default arguments do.
+     * Bit 4 of the mask leaves out the final action, as Kotlin default arguments do; otherwise
+     * function0 runs once the Single has answered or failed.
      */
-    public static ConsumerSingleObserver subscribe(AbstractObservable abstractObservable, Function1 onSuccess, Function1 onFoundBlackContact, Function0 function0, int i) {
-        Function0 supplier;
-        if ((i & 4) == 0) {
-            supplier = function0;
-        } else {
-            supplier = defaultSupplier;
+    public static Disposable subscribe(Single single, Function1 onSuccess, Function1 onFoundBlackContact, Function0 function0, int i) {
+        Single mainSingle = single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        if ((i & 4) == 0 && function0 != null) {
+            mainSingle = mainSingle.doFinally(function0::invoke);
         }
-        Intrinsics.checkNotNullParameter(abstractObservable, "<this>");
-        Intrinsics.checkNotNullParameter(supplier, "supplier");
-        LooperScheduler mainScheduler = scheduler;
-        NullChecks.requireNonNull(mainScheduler, "scheduler is null");
-        // Results are observed on the main scheduler while subscription happens on the io
-        // scheduler wrapped around it.
-        io.reactivex.internal.operators.single.b mainSingle = new io.reactivex.internal.operators.single.b(abstractObservable, mainScheduler, 0);
-        Scheduler2 ioScheduler = AppSchedulers.ioScheduler;
-        NullChecks.requireNonNull(ioScheduler, "scheduler is null");
-        io.reactivex.internal.operators.single.b ioSingle = new io.reactivex.internal.operators.single.b(mainSingle, ioScheduler, 1);
-        // The supplier runs through a runnable handed to the adapter alongside the observer.
-        InvokeRunnable invokeRunnable = new InvokeRunnable(supplier);
-        FunctionConsumer successConsumer = new FunctionConsumer(6, onSuccess);
-        FunctionConsumer errorConsumer = new FunctionConsumer(7, onFoundBlackContact);
-        ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(successConsumer, errorConsumer);
-        try {
-            ioSingle.subscribe(new SingleObserverAdapter(consumerSingleObserver, invokeRunnable));
-            return consumerSingleObserver;
-        } catch (NullPointerException e) {
-            throw e;
-        } catch (Throwable e) {
-            RoomNavigator.reportError(e);
-            NullPointerException nullPointerException = new NullPointerException("subscribeActual failed");
-            nullPointerException.initCause(e);
-            throw nullPointerException;
-        }
+        return mainSingle.subscribe(onSuccess::invoke, error -> onFoundBlackContact.invoke(error));
     }
 }

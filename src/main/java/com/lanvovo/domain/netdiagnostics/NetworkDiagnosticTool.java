@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityUtils;
-import unnamed.RecommendHost;
 import unnamed.CollectionsKt2;
 import unnamed.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
@@ -47,7 +46,7 @@ public final class NetworkDiagnosticTool {
         this.diagnosticTools = CollectionsKt2.listOf(new RemoteDataService[]{new IpapicoIspQueryService(), new GeojsIspQueryService(), new IpwhoisIspQueryService(), new IpinfoIspQueryService(), new IpsbIspQueryService()});
     }
 
-    public static void performDiagnosisAsync(NetworkDiagnosticTool tool, RecommendHost caseDispatcher, NetworkDiagnosisCallback callback) {
+    public static void performDiagnosisAsync(NetworkDiagnosticTool tool, kotlin.jvm.functions.Function1 caseDispatcher, NetworkDiagnosisCallback callback) {
         ArrayList list = tool.hosts;
         CoroutineScope scope = tool.scope;
         // Cancels jobs still running in the scope before a new diagnosis starts, so results from

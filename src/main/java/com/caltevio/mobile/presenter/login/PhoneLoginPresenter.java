@@ -3,23 +3,25 @@ package com.caltevio.mobile.presenter.login;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.PhoneAuthCredential;
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
+import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.auth.FirebaseAuthManager;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.home.CountryInfo;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.model.BaseMvpModel;
 import com.pelridor.xchat_core.rxnet.OkHttpManager;
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
 import com.pelridor.xchat_core.rxnet.RxNet;
 import com.pelridor.xchat_core.service.CountryService;
 
+import java.util.List;
 import java.util.Map;
 
+import unnamed.CollectionUtils;
 import unnamed.LoginView;
 import unnamed.MomentCommentModel;
 import unnamed.NetworkConfigManager;
-import unnamed.RoomCallback;
 import unnamed.ServiceLocator;
-import unnamed.SwitchingCallback;
 import unnamed.ToastUtils;
 
 /**
@@ -65,12 +67,27 @@ public class PhoneLoginPresenter extends AccountCheckPresenter<LoginView> {
     }
 
     public final void loadCountryList() {
-        SwitchingCallback callback = new SwitchingCallback(this, 0);
         BaseMvpModel model = loginModel;
         Map<String, String> defaultParams = model.getDefaultParams();
-        // The model is passed in with the callback, so the response can be handled in the model's
-        // context.
-        RxNet.get().getService(CountryService.class).getCountryList(defaultParams).d(new RoomCallback(2, model, callback));
+        RxNet.get().getService(CountryService.class).getCountryList(defaultParams).enqueue(new OnRetrofitCallback<List<CountryInfo>>() {
+            @Override
+            public void onSuccess(List<CountryInfo> list, String message) {
+                // A presenter with no view drops the list without error.
+                if (getMvpView() != null) {
+                    ((LoginView) getMvpView()).showCountryList(list);
+                }
+                // Countries are cached only when the list has entries, but the view is always
+                // given the result.
+                if (CollectionUtils.isNotEmpty(list)) {
+                    DemoCache.saveCountryInfo(list);
+                    loginModel.saveUserDefaultCountry();
+                }
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+            }
+        });
     }
 
     /**

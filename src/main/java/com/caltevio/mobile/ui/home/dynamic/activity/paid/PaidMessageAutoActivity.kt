@@ -1,6 +1,7 @@
 package com.caltevio.mobile.ui.home.dynamic.activity.paid
 
 import android.content.res.ColorStateList
+import android.content.res.Configuration
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
@@ -28,8 +29,9 @@ import unnamed.DensityUtils
 import unnamed.DynamicPresenter
 import unnamed.DynamicView2
 import unnamed.ColorUtils
+import unnamed.ConfirmPopup
 import unnamed.HeadwearLoader
-import unnamed.ResetPwdConfig
+import unnamed.PopupInfo
 import unnamed.ScreenUtils
 import unnamed.ServiceLocator
 import unnamed.ToastUtils
@@ -98,8 +100,7 @@ class PaidMessageAutoActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(
             //解锁率低提醒弹窗
             if (!DemoCache.readLowUnlockRateRemind()) {
                 DemoCache.saveLowUnlockRateRemind()
-                ResetPwdConfig.showConfirmDialog(
-                    this,
+                showNoticeDialog(
                     getString(R.string.low_unlock_rate),
                     getString(R.string.low_unlock_rate_desc),
                     getString(R.string.low_unlock_rate_suggestion)
@@ -109,12 +110,23 @@ class PaidMessageAutoActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(
     }
 
     private fun showDeactivatedDialog() {
-        ResetPwdConfig.showConfirmDialog(
-            this,
+        showNoticeDialog(
             getString(R.string.message_deactivated),
             getString(R.string.message_deactivated_desc),
             getString(R.string.message_deactivated_suggestion)
         )
+    }
+
+    /**
+     * A one-button notice (title, message, the button's text) in the confirm popup, dark when the
+     * screen is in night mode at the moment it opens.
+     */
+    fun showNoticeDialog(title: String, message: String, buttonText: String) {
+        val nightMode = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+        ConfirmPopup(this, isHideCancel = true, title = title, content = message, confirmText = buttonText).apply {
+            popupInfo = PopupInfo().apply { isDarkTheme = nightMode }
+            show()
+        }
     }
 
     override fun showLoading(view: View?) {
