@@ -24,6 +24,8 @@ import com.pelridor.xchat_core.user.bean.UserInfo
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.pelridor.xchat_core.rxnet.OkHttpManager
 import unnamed.RecommendHost
+import unnamed.AuthParams
+import unnamed.BottomTipClickListener
 import io.reactivex.disposables.CompositeDisposable
 import unnamed.FloatRounding
 import io.reactivex.internal.functions.Functions
@@ -59,7 +61,7 @@ class RoomMessageListFragment : BaseFragment() {
             )
             add(
                 IMNetEaseManager.get().chatRoomEventObservable.subscribe(
-                    RecommendHost(RoomEventHandler(this@RoomMessageListFragment), 18)
+                    { event -> RoomEventHandler(this@RoomMessageListFragment).invoke(event) }
                 )
             )
         }

@@ -88,6 +88,7 @@ import com.pelridor.xchat_framework.im.listener.IMProCallBack
 import unnamed.FeeRoomGiftCallback
 import unnamed.FragmentBinding
 import unnamed.HeadwearLoader
+import unnamed.ListenerHolder
 import unnamed.OwnerMicroView
 import unnamed.PenaltyResultCallback
 import unnamed.Preconditions2
@@ -96,7 +97,6 @@ import unnamed.DialogManager
 import unnamed.DialogUtil
 import unnamed.RenderModeSwitchHandler
 import unnamed.RoomApiClient
-import unnamed.RoomCallbacks
 import unnamed.RoomEventObserver
 import unnamed.RoomFunctionClickHandler
 import unnamed.ScreenUtil2
@@ -822,7 +822,12 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         arguments.putString("GIFT_URL", giftUrl)
         arguments.putInt("GIFT_PRICE", giftPrice)
         dialog.setArguments(arguments)
-        dialog.listenerHolder = RoomCallbacks(this, hostId)
+        dialog.listenerHolder = object : ListenerHolder {
+            override fun onRoomQuit() {
+                LogUtil.i("room_log-->IM", "exit room -- onCheckPaidLiveRoomTicketsState ROOM_QUIT")
+                exitRoom(10, true)
+            }
+        }
         showDialogFragment(dialog)
 
     }
