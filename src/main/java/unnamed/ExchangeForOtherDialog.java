@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -27,9 +28,9 @@ public final class ExchangeForOtherDialog extends BaseDialog2 {
     /** 钱包信息（用于显示兑换次数）。 */
     public final WalletInfo walletInfo;
     /** 交互回调分发器。 */
-    public final CallbackDispatcher listener;
+    public final Function1 listener;
     /** 懒加载初始化的绑定对象。 */
-    public final LazyValue bindingLazy;
+    public final kotlin.Lazy bindingLazy;
 
     /**
      * 构造兑换弹窗。
@@ -38,13 +39,12 @@ public final class ExchangeForOtherDialog extends BaseDialog2 {
      * @param walletInfo 钱包信息
      * @param listener   交互回调分发器
      */
-    public ExchangeForOtherDialog(Context context, WalletInfo walletInfo, CallbackDispatcher listener) {
+    public ExchangeForOtherDialog(Context context, WalletInfo walletInfo, Function1 listener) {
         super(context);
         this.walletInfo = walletInfo;
         this.listener = listener;
-        // The binding is built only on first getValue; 29 selects the action the function
-        // performs.
-        this.bindingLazy = kotlin.a.b(new DialogActionFunction(this, 29));
+        // The binding is built only on first getValue.
+        this.bindingLazy = kotlin.LazyKt.lazy(() -> ExchangeForOtherDialogBinding.bind(findViewById(R.id.root_layout)));
     }
 
     /**

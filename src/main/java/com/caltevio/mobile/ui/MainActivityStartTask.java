@@ -64,8 +64,9 @@ import unnamed.BannedWordChecker;
 import com.caltevio.mobile.holder.MsgViewHolderCPNotice;
 import com.caltevio.mobile.holder.MsgViewHolderCPSuccess;
 import com.caltevio.mobile.holder.MsgViewHolderVideoCall;
-import unnamed.CallbackAdapter;
+import unnamed.LogReporter;
 import unnamed.RecommendHost;
+import unnamed.CallbackAdapter;
 import com.caltevio.mobile.holder.MsgViewHolderSelector;
 import unnamed.PriorityConfig;
 import unnamed.FreeCardViewHolder;
@@ -127,7 +128,13 @@ public final class MainActivityStartTask implements Runnable {
         if (checker != null) {
             checker.checkBanned();
         }
-        IMNetEaseManager.get().subscribeLogEventObservable(new CallbackAdapter(mainActivity, 9), mainActivity);
+        IMNetEaseManager.get().subscribeLogEventObservable(event -> {
+            // A null event is reported as day -1 and log id 0.
+            int day = event != null ? event.getDay() : -1;
+            int logId = event != null ? event.getLogId() : 0;
+            MainPresenter presenter = (MainPresenter) mainActivity.getMvpPresenter();
+            ((LogReporter) presenter.logReporter.getValue()).report(day, logId);
+        }, mainActivity);
         // Route keys are plain strings; lookups elsewhere must use the same keys.
         Router.register("UserInfoClass", UserInfoActivity.class);
         Router.register("CommonWebViewClass", CommonWebViewActivity.class);
@@ -165,7 +172,7 @@ public final class MainActivityStartTask implements Runnable {
             // The start notice is queued with its priority rather than shown at once, so it is
             // shown in order with other home dialogs.
             PriorityConfig entry = DialogQueueConfigs.newAnchorTaskNotify;
-            DialogQueueManager.getInstance().enqueue(entry.key(), MainActivity.class, entry.priority(), new RecommendHost(bean, 3),
+            DialogQueueManager.getInstance().enqueue(entry.key(), MainActivity.class, entry.priority(), (kotlin.jvm.functions.Function1<Object, Object>) activity -> new NewAnchorTaskNotifyDialog(bean),
                     (activity, dialog) -> {
                         // The notice made for the activity on top is shown in its fragment manager.
                         ((NewAnchorTaskNotifyDialog) dialog).show(((FragmentActivity) activity).getSupportFragmentManager(), "NewAnchorTaskNotifyDialog");

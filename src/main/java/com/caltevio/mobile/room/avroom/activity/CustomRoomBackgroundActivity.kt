@@ -11,12 +11,13 @@ import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.file.IFileCoreClient
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.room.bean.background.CustomBackgroundInfo
+import com.caltevio.mobile.room.avroom.dialog.backround.ImagePreviewDialog
+import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
-import unnamed.CallbackDispatcher
 import unnamed.CoreEvent
 import unnamed.CustomBackgroundListener
 import com.caltevio.mobile.room.presenter.audio.CustomRoomBackgroundPresenter
-import unnamed.DataBindingDelegate
+import unnamed.LifecycleBindingDelegate
 import unnamed.GlideImageLoader
 import unnamed.MultiItemLoaderHolder
 import unnamed.MultiItemTypeAdapter
@@ -31,7 +32,10 @@ class CustomRoomBackgroundActivity :
 
     private var uploadFile: File? = null
 
-    private val _binding: ActivityCustomRoomBackgroundBinding by DataBindingDelegate(
+    /** The picture picked from the gallery, shown by the preview before it is applied. */
+    var selectedImageFile: File? = null
+
+    private val _binding: ActivityCustomRoomBackgroundBinding by LifecycleBindingDelegate(
         this,
         R.layout.activity_custom_room_background
     )
@@ -139,15 +143,44 @@ class CustomRoomBackgroundActivity :
         ToastUtils.showToastRes(R.string.upload_failed, Toast.LENGTH_SHORT)
     }
 
+    // The names this screen gives the views of activity_custom_room_background.
+    private val ActivityCustomRoomBackgroundBinding.tvPrice get() = textView8
+    private val ActivityCustomRoomBackgroundBinding.ivUploadImage get() = imageView6
+    private val ActivityCustomRoomBackgroundBinding.tvUploadTips get() = textView9
+    private val ActivityCustomRoomBackgroundBinding.ivCustomBackground get() = imageView3
+    private val ActivityCustomRoomBackgroundBinding.layoutAudit get() = groupContent
+    private val ActivityCustomRoomBackgroundBinding.ivAuditMask get() = divider
+    private val ActivityCustomRoomBackgroundBinding.tvAuditStatus get() = textView10
+    private val ActivityCustomRoomBackgroundBinding.ivBack get() = toolbar
+    private val ActivityCustomRoomBackgroundBinding.tvUpload get() = saveButton
+
     fun showImagePicker() {
         MultiItemTypeAdapter.pickImage(
             this,
             1,
             null,
-            CallbackDispatcher(
-                this,
-                16
-            ),
+            { list: ArrayList<LocalMedia> ->
+                // Media with neither an available nor a real path counts as no selection; a
+                // content:// path can't be used as a file, so the real path is used instead.
+                val media = list.firstOrNull()?.takeIf { it.availablePath != null || it.realPath != null }
+                var availablePath = media?.availablePath
+                if (availablePath != null && (availablePath.isEmpty() || availablePath.startsWith("content"))) {
+                    availablePath = null
+                }
+                if (availablePath == null) {
+                    availablePath = media?.realPath?.takeIf { it.isNotEmpty() }
+                }
+                if (!availablePath.isNullOrEmpty()) {
+                    selectedImageFile = File(availablePath)
+                    val dialog = ImagePreviewDialog()
+                    dialog.host = this
+                    showDialogFragment(dialog)
+                } else {
+                    // An empty selection or a missing usable path shows the error toast instead of
+                    // the preview.
+                    ToastUtils.showToastRes(R.string.avatar_error, 0)
+                }
+            },
             MultiItemLoaderHolder(3),
             null,
             72,

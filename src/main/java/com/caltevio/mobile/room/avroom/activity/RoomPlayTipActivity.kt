@@ -28,11 +28,15 @@ class RoomPlayTipActivity : BaseMvpActivity<IRoomSettingView, RoomSettingsPresen
         this.roomInfo = AvRoomDataManager.get().currentRoomInfo
         _binding.titleBar.setOnRightTitleClickListener { finish() }
         // A room without a rule shows an empty text instead of failing on null.
-        _binding.ruleText.text = AvRoomDataManager.get().roomRule ?: ""
+        _binding.ruleText.setText(AvRoomDataManager.get().roomRule ?: "")
         back(_binding.titleBar)
     }
 
     override fun showLoading(view: View?) {}
+
+    // The names this screen gives the views of activity_room_play_tip.
+    private val ActivityRoomPlayTipBinding.titleBar get() = toolbar
+    private val ActivityRoomPlayTipBinding.ruleText get() = playEditText
 
     companion object
 }

@@ -45,7 +45,7 @@ class RoomSelectBackgroundActivity : BaseMvpListActivity<RoomSelectBackgroundAda
     override fun getLayoutId(): Int = R.layout.activity_room_seelct_background
 
     /**
-     * The cast throws if the value from TaskDispatcher is not a String.
+     * The cast throws if the lazy key's value is not a String.
      */
     override fun createAdapter(): BaseQuickAdapter<*, *> = RoomSelectBackgroundAdapter(lazyKey as String)
 
@@ -56,10 +56,10 @@ class RoomSelectBackgroundActivity : BaseMvpListActivity<RoomSelectBackgroundAda
 
     override fun initListeners() {
         listAdapter.setOnItemClickListener(this)
-        initViews()
     }
 
-    private fun initViews() {
+    // The list base calls this once its views exist, right before initListeners.
+    override fun initViews() {
         // The back press goes through BackPressAction rather than the default handling.
         BackPressDispatcher.register(this, {
             // The result is set only when a background is selected; the screen finishes either way.

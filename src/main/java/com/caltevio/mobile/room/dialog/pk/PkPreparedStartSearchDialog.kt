@@ -1,5 +1,7 @@
 package com.caltevio.mobile.room.dialog.pk
 
+import android.os.Handler
+import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -11,14 +13,13 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpListStatusDialogFragment
 import com.caltevio.mobile.room.avroom.adapter.pk.PkItemInfoAdapter
 import com.caltevio.mobile.room.avroom.other.RoomHelper
-import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.home.HomeRoom
 import unnamed.ClickListenerAdapter
-import unnamed.DispatchCallback
+import unnamed.ActionTask
 import unnamed.HeadwearLoader
-import unnamed.MultiActionFunction
 import unnamed.ObjectFactory2
+import unnamed.MultiActionFunction
 import unnamed.PkPreparedStartView
 import unnamed.PkRoomPresenter
 import unnamed.PkSearchEditorActionListener
@@ -33,7 +34,7 @@ class PkPreparedStartSearchDialog : BaseMvpListStatusDialogFragment<PkItemInfoAd
     var inputEdit: AppCompatEditText? = null
     var cancelText: AppCompatTextView? = null
     var roomHolder: RoomPkInviter? = null
-    val handler = lazy(LazyThreadSafetyMode.NONE, ObjectFactory2(9))
+    val handler = lazy(LazyThreadSafetyMode.NONE) { Handler(Looper.getMainLooper()) }
 
     override fun getLayoutId(): Int = R.layout.dialog_layout_pk_prepared_start_search
 
@@ -70,7 +71,7 @@ class PkPreparedStartSearchDialog : BaseMvpListStatusDialogFragment<PkItemInfoAd
         val helperLazy = RoomHelper.instanceLazy
         val helper = HeadwearLoader.getRoomHelper()
         // RoomHelper is used here only to run an action while the views are being found.
-        RoomHelper.runAction(MultiActionFunction(5))
+        RoomHelper.runAction { _: Boolean -> }
     }
 
     override fun onListenersReady() {
@@ -89,10 +90,9 @@ class PkPreparedStartSearchDialog : BaseMvpListStatusDialogFragment<PkItemInfoAd
         if (isDataEmpty()) return
         val item = this.adapter.data
         if (position < 0 || position >= item.size) return
-        val info = item[position]
         // Unlike the recommend list, every row here opens a profile, because there is no item-type
         // check.
-        val defaultValue = UserInfoActivity.defaultValue
+        val info = item[position] as? HomeRoom ?: return
         UserInfoNavigator2.open(mContext!!, info.uid)
     }
 
@@ -101,11 +101,14 @@ class PkPreparedStartSearchDialog : BaseMvpListStatusDialogFragment<PkItemInfoAd
         val item = this.adapter.data
         if (position < 0 || position >= item.size) return
         // Every child click counts as an invite, whichever child view was tapped.
-        val info = item[position]
+        val info = item[position] as? HomeRoom ?: return
         // 发起邀请
         getDialogManager3().showConfirmDialog(
             getString(R.string.pk_prepared_start_invite_tips, info.nick),
-            true, DispatchCallback(9, this, info)
+            true, ActionTask {
+                roomHolder?.invitePkRoom(info as HomeRoom)
+                dismiss()
+            }
         )
     }
 

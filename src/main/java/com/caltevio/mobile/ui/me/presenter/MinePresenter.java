@@ -11,6 +11,7 @@ import com.pelridor.xchat_core.BaseMvpPresenter;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.bean.GamePanelInfo;
+import com.pelridor.xchat_core.home.LiveAndMsgPermissionInfo;
 import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
 import com.pelridor.xchat_core.rxnet.RxNet;
 import com.pelridor.xchat_core.service.CommonService;
@@ -22,6 +23,7 @@ import com.pelridor.xchat_core.initial.UserMainConfig;
 import com.pelridor.xchat_core.rxnet.OkHttpManager;
 import com.pelridor.erban.libcommon.net.rxnet.callback.MyCallBack;
 import com.pelridor.xchat_core.user.IUserCore;
+import com.pelridor.xchat_core.user.bean.AnchorEvaluateInfo;
 import com.pelridor.xchat_core.user.bean.CelebrityInfo;
 import com.pelridor.xchat_core.user.bean.CpChainInfo;
 import com.pelridor.xchat_core.user.bean.GiftWallInfo;
@@ -47,7 +49,7 @@ import unnamed.AttentionModel;
 import unnamed.CacheHolder;
 import unnamed.CpRepository;
 import unnamed.CryptoUtils;
-import unnamed.ExecutorHolder;
+import unnamed.PooledExecutor;
 import com.caltevio.mobile.model.log.LogUploadCallback;
 import unnamed.LogUploadTask;
 import unnamed.ParamsFactory;
@@ -217,6 +219,26 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
     });
   }
 
+  /**
+   * The account's live and message permissions (the settings screen shows the auto-reply row when
+   * isAutoMsgCheck is on), from the room's prepare check that also reports this device's score. A
+   * failure leaves the screen as it is.
+   */
+  public void loadPermission() {
+    helper.reportDeviceScore(ServiceLocator.get(IAuthCore.class).getCurrentUid(), new OnRetrofitCallback<LiveAndMsgPermissionInfo>() {
+      @Override
+      public void onSuccess(LiveAndMsgPermissionInfo data, String message) {
+        if (getMvpView() != null) {
+          getMvpView().onLiveAndMsgPermissionLoaded(data);
+        }
+      }
+
+      @Override
+      public void onFail(int code, String message) {
+      }
+    });
+  }
+
   public void modifyPassword(String phone, String smsCode, String pass, String countryCode, String auth_user_id, String idToken) {
     HttpRequestCallBack<String> callback = new HttpRequestCallBack<String>() {
       @Override
@@ -306,7 +328,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
         if (getMvpView() == null) {
           return;
         }
-        getMvpView().onCheckInBlackList(contained);
+        getMvpView().onFollowToggled(contained);
       }
 
       @Override
@@ -355,7 +377,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
         if (getMvpView() == null) {
           return;
         }
-        getMvpView().onClearWatchHistorySuccess();
+        getMvpView().onLogout();
       }
 
       @Override
@@ -378,7 +400,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
         if (getMvpView() == null) {
           return;
         }
-        getMvpView().onPraiseUserSuccess(item, position);
+        getMvpView().onWatchHistoryClicked(item, position);
       }
 
       @Override
@@ -410,7 +432,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
         @Override
         public void onFailure(int code, String msg) {
           if (getMvpView() != null) {
-            getMvpView().onCommitFeedbackFail(msg);
+            getMvpView().onSignatureUpdated(msg);
           }
         }
       };
@@ -432,7 +454,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
       @Override
       public void onFailure(int code, String msg) {
         if (getMvpView() != null) {
-          getMvpView().onCommitFeedbackFail(msg);
+          getMvpView().onSignatureUpdated(msg);
         }
       }
     };
@@ -547,7 +569,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
         if (getMvpView() == null) {
           return;
         }
-        getMvpView().onSetPrivacySettingFail(errorMsg);
+        getMvpView().onProfileError(errorMsg);
       }
     };
     Map<String, String> params = model.getDefaultParams();
@@ -574,7 +596,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
         if (getMvpView() == null) {
           return;
         }
-        getMvpView().onLoadDataError();
+        getMvpView().onAvatarUpdated();
       }
     };
 
@@ -646,7 +668,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
         if (getMvpView() == null) {
           return;
         }
-        getMvpView().onSetWithdrawPasswordSuccess();
+        getMvpView().onFansCountUpdated();
       }
 
       @Override
@@ -654,7 +676,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
         if (getMvpView() == null) {
           return;
         }
-        getMvpView().onSetWithdrawPasswordFail(errorMsg);
+        getMvpView().onNicknameUpdated(errorMsg);
       }
     };
     Map<String, String> params = model.getDefaultParams();
@@ -705,7 +727,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
         if (getMvpView() == null) {
           return;
         }
-        getMvpView().onModifyWithdrawPasswordSuccess();
+        getMvpView().onFansCountUpdated();
       }
 
       @Override
@@ -713,7 +735,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
         if (getMvpView() == null) {
           return;
         }
-        getMvpView().onModifyWithdrawPasswordFail(errorMsg);
+        getMvpView().onNicknameUpdated(errorMsg);
       }
     };
     Map<String, String> params = model.getDefaultParams();
@@ -812,18 +834,18 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
     params.put("uid", "" + ServiceLocator.get(IAuthCore.class).getCurrentUid());
     StringUtils.withTicket(ServiceLocator.get(IAuthCore.class), params, "ticket")
             .getRequest(UriProvider.getAnchorEvaluate(), params,
-                    new MyCallBack<ServiceResult<Object>>() {
+                    new MyCallBack<ServiceResult<AnchorEvaluateInfo>>() {
                       @Override
                       public void onError(Exception e) {
                       }
 
                       @Override
-                      public void onResponse(ServiceResult<Object> response) {
+                      public void onResponse(ServiceResult<AnchorEvaluateInfo> response) {
                         if (getMvpView() == null) {
                           return;
                         }
                         if (response != null && response.isSuccess()) {
-                          getMvpView().onGetAnchorEvaluate(response.getData());
+                          getMvpView().onAnchorEvaluateLoaded(response.getData());
                         }
                       }
                     });
@@ -1058,7 +1080,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
       @Override
       public void onSuccess(String message, String response) {
         if (getMvpView() == null) return;
-        getMvpView().onSwitchCoupleSuccess(coupleId);
+        getMvpView().onBirthdayUpdated(coupleId);
       }
 
       @Override
@@ -1128,13 +1150,13 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
     if (taskHolder != null) {
       LogUploadTask task = taskHolder.task;
       if (task != null) {
-        ExecutorHolder holder = TaskExecutors.getExecutor();
-        ThreadPoolExecutor executor = holder.executor;
+        PooledExecutor holder = TaskExecutors.getExecutor();
+        ThreadPoolExecutor executor = holder.pool;
         if (executor != null) {
           // Removing from the queue directly covers tasks still waiting. A task that has already
           // started is not interrupted by either call.
           executor.getQueue().remove(task);
-          holder.executor.remove(task);
+          executor.remove(task);
         }
       }
     }
@@ -1169,7 +1191,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
       @Override
       public void onSuccess(String message, String data) {
         if (getMvpView() == null) return;
-        getMvpView().onDeleteCoupleSuccess(partnerId, data);
+        getMvpView().onRoomCodeUpdated(data, partnerId);
       }
 
       @Override
@@ -1250,7 +1272,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
                   return;
                 }
                 if (response != null && response.isSuccess()) {
-                  ((UserProfileView) getMvpView()).onQuitGuildSuccess();
+                  ((UserProfileView) getMvpView()).onGuardianUpdated();
                 }
               }
             });
@@ -1278,7 +1300,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
                   return;
                 }
                 if (response != null && response.isSuccess()) {
-                  ((UserProfileView) getMvpView()).onQuitGuildSuccess();
+                  ((UserProfileView) getMvpView()).onGuardianUpdated();
                 }
               }
             });
@@ -1289,7 +1311,7 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
       @Override
       public void onSuccess(String message, String response) {
         if (getMvpView() != null) {
-          getMvpView().onUpdateLanguageSuccess(language);
+          getMvpView().onCityUpdated(language);
         }
       }
 

@@ -36,13 +36,11 @@ import unnamed.CacheHolder;
 import unnamed.ChargeBillsPresenter;
 import unnamed.ChargeView;
 import unnamed.ColorUtils;
-import unnamed.DelayedTask;
 import unnamed.DispatchObserver;
 import unnamed.HeadwearLoader;
 import unnamed.JsCallback;
 import unnamed.ServiceLocator;
 import unnamed.ShareCallback;
-import unnamed.WebBackListener;
 import unnamed.WebRightBtnListener;
 
 @CreatePresenter(ChargeBillsPresenter.class)
@@ -182,7 +180,15 @@ public class CommonWebViewActivity extends BaseWebViewActivity<ChargeView, Charg
         handler.removeCallbacks(retryRunnable);
     }
 
-    public final DelayedTask retryRunnable = new DelayedTask(this, 7);
+    public final Runnable retryRunnable = () -> {
+        // Progress rises by 3 every 10 ms until it reaches at least 96. From 0 that takes 32
+        // steps, about 320 ms, and ends exactly at 96.
+        if (reserved < 96) {
+            reserved = reserved + 3;
+            progressBar.setProgress(reserved);
+            handler.postDelayed(this.retryRunnable, 10L);
+        }
+    };
 
     @Override
     public final void bindJsInterface(JSInterface jsInterface) {
@@ -191,7 +197,14 @@ public class CommonWebViewActivity extends BaseWebViewActivity<ChargeView, Charg
 
     @Override
     public final void initToolbarListeners() {
-        toolbar.setOnBackBtnListener(new WebBackListener(this));
+        // The toolbar's back goes back in the page's history first, as the back key does.
+        toolbar.setOnBackBtnListener(v -> {
+            if (webView.canGoBack()) {
+                webView.goBack();
+            } else {
+                finish();
+            }
+        });
         toolbar.setOnRightBtnClickListener(new WebRightBtnListener(this));
     }
 

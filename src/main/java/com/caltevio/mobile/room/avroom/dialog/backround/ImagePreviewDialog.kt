@@ -13,9 +13,7 @@ import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 import com.caltevio.mobile.room.avroom.activity.CustomRoomBackgroundActivity
 import unnamed.GlideImageLoader
 import unnamed.MultiTypeHolder
-import unnamed.PhotoViewClickListener
 import unnamed.RoomBackgroundApplyListener
-import unnamed.RoomBackgroundCancelListener
 
 /**
  * @description 图片预览
@@ -26,7 +24,7 @@ class ImagePreviewDialog : BaseCustomDialogFragment() {
     var cancelView: AppCompatTextView? = null
     var confirmView: DrawableTextView? = null
     var photoView: PhotoView? = null
-    var host: MultiTypeHolder? = null
+    var host: CustomRoomBackgroundActivity? = null
     var dismissOnTap: Boolean = true
 
     /**
@@ -47,19 +45,21 @@ class ImagePreviewDialog : BaseCustomDialogFragment() {
 
     override fun initViews(contentView: View?) {
         photoView = contentView?.findViewById(R.id.photo_view)
-        photoView?.setOnClickListener(PhotoViewClickListener(this))
+        photoView?.setOnClickListener {
+            // A tap on the picture closes the preview unless the host turned that off.
+            if (dismissOnTap) dismissAllowingStateLoss()
+        }
         contentView?.findViewById<AppCompatTextView>(R.id.tv_confirm)?.setOnClickListener(RoomBackgroundApplyListener(this))
-        contentView?.findViewById<AppCompatTextView>(R.id.tv_cancel)?.setOnClickListener(RoomBackgroundCancelListener(this))
+        contentView?.findViewById<AppCompatTextView>(R.id.tv_cancel)?.setOnClickListener { dismissAllowingStateLoss() }
         previewBg = contentView?.findViewById(R.id.tv_preview_bg)
         cancelView = contentView?.findViewById(R.id.tv_cancel)
         confirmView = contentView?.findViewById(R.id.tv_confirm)
     }
 
     override fun initiate() {
-        // The image path comes from the holder's payload, which must be a
-        // CustomRoomBackgroundActivity or the cast throws; with no host, null is passed to the
+        // The image path comes from the host activity; with no host, null is passed to the
         // loader.
-        GlideImageLoader.loadFileImage(photoView, host?.let { (it.payload as CustomRoomBackgroundActivity).selectedImage })
+        GlideImageLoader.loadFileImage(photoView, host?.selectedImageFile)
     }
 
     override fun setWindowLayout(window: Window) {

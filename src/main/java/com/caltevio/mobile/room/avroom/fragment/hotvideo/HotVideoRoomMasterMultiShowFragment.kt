@@ -8,9 +8,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 
 import com.qualerix.androidx.widget.DrawableTextView
+import android.content.DialogInterface
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.room.avroom.dialog.RoomMasterBackgroundDialog
 import com.caltevio.mobile.room.avroom.dialog.apply.MultiAdminPerspectiveMicroListDialog
@@ -41,6 +43,7 @@ import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.flow.FlowContext
 import com.pelridor.xchat_core.im.custom.bean.IMCustomAttachment
 import com.pelridor.xchat_core.im.custom.bean.WealthUpgradeAttachment
+import com.pelridor.xchat_core.bean.IMChatRoomMember
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.manager.log.RoomEvent
@@ -54,22 +57,18 @@ import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import java.util.concurrent.atomic.AtomicBoolean
 
 import unnamed.AnimPlayerView
-import unnamed.AttentionListener
 import unnamed.BottomBarView
 import unnamed.ChronoTickListener
-import unnamed.ControllerListener
 import unnamed.ConstraintSetBuilder
-import unnamed.DialogUtil
 import unnamed.DiamondRainClickListener
 import unnamed.DiamondRainController
-import unnamed.DispatchLambda
 import unnamed.FragmentCallback2
 import unnamed.GameRageController
 import unnamed.HotVideoMasterMultiShowRoomBinding
 import unnamed.ImForwardState
 import unnamed.MicroView
 import unnamed.MultiCallbackAdapter
-import unnamed.RoomActionHandler
+import unnamed.ActionListener
 import unnamed.RoomApiClient
 import unnamed.RoomFunctionClickHandler
 import unnamed.RoomFunctionDialog
@@ -81,7 +80,7 @@ import unnamed.TaggedItem
 import unnamed.TimeUtils
 import unnamed.ToastUtils
 import unnamed.ViewAnimator
-import unnamed.ActivityHelper
+import unnamed.ActionListener
 
 @CreatePresenter(
     value = VideoRoomPresenter::class
@@ -104,10 +103,45 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
      * re-entered on restart.
      */
     private val firstEnterFlag = AtomicBoolean(true)
-    private val presenterDelegate = ImForwardState(DialogUtil(this))
+    // No encoder adjustments for the relay here, as in the slave fragment: the decompiled
+    // DialogUtil(this) ignored the fragment and held no encoder callbacks.
+    private val presenterDelegate = ImForwardState(null)
     private var backgroundDialog: RoomMasterBackgroundDialog? = null
-    private var eventListener: ControllerListener? =
-        ControllerListener(this, 0)
+    private var eventListener: RoomMicListener? = object : RoomMicListener {
+        override fun onMicPositionChanged(position: Int) {
+            showMicLockMenu(position)
+        }
+
+        override fun onMemberClick(member: IMChatRoomMember) {
+            showContributeList(member)
+        }
+
+        override fun onMicSeatClick(position: Int) {
+            showMicLockMenu(position)
+        }
+
+        override fun onMicMemberChanged(member: IMChatRoomMember?, index: Int) {
+            if (RoomApiClient.getCurrentRoomInfo() == null || mvpPresenter == null) {
+                return
+            }
+            val roomMicInfo = RoomPresenter.getQueueInfoByMicPosition(index).mRoomMicInfo
+            var target = member
+            // Only the combination of null member and position -1 triggers the owner
+            // substitution; a null member anywhere else just returns.
+            if (target == null && index == -1) {
+                target = AvRoomDataManager.get().roomOwnerDefaultMemberInfo
+                target.setDefaultInfo(true)
+            }
+            if (target == null || roomMicInfo == null) {
+                return
+            }
+            if (mvpPresenter.isMyself(target.account)) {
+                showSelfMenu()
+            } else {
+                showMemberMenu(target, index)
+            }
+        }
+    }
     private var roomTrackCounter: RoomTrackCounter? = null
     private lateinit var binding: HotVideoMasterMultiShowRoomBinding
     /**
@@ -132,9 +166,13 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         super.onFindViews()
         mvpPresenter.initPresenterViews()
         binding.microContainer.setOnQueueInfoUpdatedListener(FragmentCallback2(this, 0))
-        binding.requestOpenMicroPhoneView.setOperationCallBack(
-            ActivityHelper(this, 3)
-        )
+        binding.requestOpenMicroPhoneView.operationCallBack = { agree, uid ->
+            if (agree) {
+                (mvpPresenter as VideoRoomPresenter).agreeVoiceMic(uid)
+            } else {
+                (mvpPresenter as VideoRoomPresenter).rejectVoiceMic(uid)
+            }
+        }
     }
 
     override fun getBannerViewPager(): RoomBannerViewPager? {
@@ -376,7 +414,15 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         // A one-item menu whose only choice exits the room, with a cancel entry.
         val items = arrayListOf<TaggedItem>()
         items.add(
-            TaggedItem(getString(com.caltevio.mobile.R.string.exit_the_room), AttentionListener(this, 7))
+            TaggedItem(getString(com.caltevio.mobile.R.string.exit_the_room), ActionListener {
+                // The owner is asked first: leaving closes the multi-show room.
+                dialogManager.showOkCancelDialog(
+                    getString(com.caltevio.mobile.R.string.multi_room_owner_exit_room_tips), true,
+                    DialogInterface.OnClickListener { _, _ ->
+                        LogUtil.i("room_log-->IM", "exit room -- \u7528\u6237\u4e3b\u52a8\u9000\u51fa\u623f\u95f4\u3002")
+                        mvpPresenter.requestExitRoom()
+                    })
+            })
         )
         dialogManager.showCommonPopupDialog(getString(com.caltevio.mobile.R.string.cancel), items)
     }
@@ -385,7 +431,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         // Both controllers are null before initiate and after onDestroyView, so extra-info updates
         // in those windows are dropped.
         gameRageController?.apply {
-            (gameRageProgressView as GameRageProgressView).setGameRageInfo(roomInfo.diamondFrenzyInfo)
+            (progressView as GameRageProgressView).setGameRageInfo(roomInfo.diamondFrenzyInfo)
             (messageView as MessageView).let { view ->
                 if (roomInfo.diamondFrenzyInfo?.status == 1) {
                     view.showGameRage(true, roomInfo.diamondFrenzyInfo)
@@ -593,7 +639,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
                     if (queueInfo.mRoomMicInfo.isMicLock) com.caltevio.mobile.R.string.unlock_mic
                     else com.caltevio.mobile.R.string.lock_mic
                 ),
-                RoomActionHandler(this, position, queueInfo, 3)
+                ActionListener { (mvpPresenter as VideoRoomPresenter).setMicLock(position, !queueInfo.mRoomMicInfo.isMicLock) }
             )
         )
         dialogManager.showCommonPopupDialog(
@@ -616,7 +662,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
                         progress,
                         msgView,
                         container,
-                        DispatchLambda(this, 8)
+                        { dialog: DialogFragment -> showDialogFragment(dialog) }
                     )
                     progress.setOnRageListener(
                         MultiCallbackAdapter(
@@ -714,9 +760,9 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         binding.microContainer.setOnQueueInfoUpdatedListener(null)
         presenterDelegate.release()
         gameRageController?.apply {
-            (giftRagePopup as AnimPlayerView?)?.release()
-            giftRagePopup = null
-            (gameRageProgressView as GameRageProgressView).setOnRageListener(null)
+            (ragePopup as AnimPlayerView?)?.release()
+            ragePopup = null
+            (progressView as GameRageProgressView).setOnRageListener(null)
         }
         gameRageController = null
         diamondRainController?.reset()

@@ -3,6 +3,8 @@ package com.caltevio.mobile.room.avroom.fragment.prepare
 import android.Manifest
 import android.graphics.Typeface
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.material.tabs.TabLayout
@@ -52,8 +54,8 @@ import unnamed.RoomEventListenerAction
 import unnamed.RoomFrameListener
 import unnamed.RoomNavigator
 import unnamed.ServerTimeSync
-import unnamed.TaggedRetrofitCallback
 import unnamed.TextChangeListener
+import unnamed.ToastConstants
 import unnamed.ToastUtils
 import unnamed.ValidMobileClickListener
 import unnamed.VerifyConfirmAction
@@ -96,7 +98,17 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
         this
     )
 
-    var textWatcher: TextChangeListener? = TextChangeListener(this, 1)
+    var textWatcher: TextWatcher? = object : TextWatcher {
+        override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
+
+        // Shows the current length against 15, e.g. seven characters gives "7/15"; null text
+        // counts as zero.
+        override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
+            _binding.titleCount.text = String.format("%s/15", text?.length ?: 0)
+        }
+
+        override fun afterTextChanged(editable: Editable?) {}
+    }
 
     companion object {
         private const val SINGER_TAG = 0
@@ -467,7 +479,114 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
         mvpPresenter?.let {
             val loginUid = ServiceLocator.getCore(IAuthCore::class.java)
                 .currentUid
-            it.model.reportDeviceScore(loginUid, TaggedRetrofitCallback(this, 12))
+            it.model.reportDeviceScore(loginUid, object : OnRetrofitCallback<LiveAndMsgPermissionInfo>() {
+                override fun onSuccess(response: LiveAndMsgPermissionInfo?, message: String) {
+                    val info = response
+                    val fragment = this@LivePrepareFragment
+                    fragment.permissionInfo = info
+                    fragment.voiceFlag = info?.isAutoIdal == true
+                    fragment.advMatchChecked = fragment.permissionInfo?.isDefaultAdvMatch == true
+                    fragment.updateAdvMatchState()
+
+                    fragment._binding.gameList.run {
+                        setData(fragment.permissionInfo?.gameList)
+                        setOnItemClickListener(fragment::onGameDeepLinkClick)
+                    }
+
+                    if (info != null) {
+                        var configure = unnamed.CacheHolder.get(IUserCore::class.java)?.loginUserConfig
+                        if (configure == null) configure = com.pelridor.xchat_core.initial.UserConfigure()
+                        configure.roomLiveParam = info.roomLiveParam
+                        configure.actAnchorStar?.run {
+                            fragment._binding.weeklyStarBanner.show(
+                                actPicUrl,
+                                actJumpUrl,
+                                fragment.tabKind == 0,
+                            )
+                        }
+                        unnamed.CacheHolder.get(IUserCore::class.java)?.updateLoginUserConfig(configure)
+                        val penaltyCount = info.unreadPenaltyCount
+                        CollectionUtils.setVisible(fragment._binding.penaltyText, penaltyCount > 0)
+                        fragment._binding.penaltyText.text = fragment.getString(
+                            R.string.penalty_notice_records_to_review,
+                            penaltyCount.toString()
+                        )
+                        // 写回 userConfigure
+                        val userConfigure = unnamed.CacheHolder.get(IUserCore::class.java).loginUserConfig
+                        userConfigure?.userMainConfig?.let {
+                            it.unreadPenaltyCount = penaltyCount
+                            com.pelridor.xchat_core.DemoCache.saveUserConfigure(userConfigure)
+                        }
+                    }
+
+                    if (!fragment.prepared) {
+                        fragment.prepared = true
+                        fragment.permissionInfo?.let {
+                            val user = unnamed.CacheHolder.get(IUserCore::class.java).cacheLoginUserInfo
+                            if (user?.isGril == true || user?.isLiveEnable == true) {
+                                val soloTab =
+                                    fragment._binding.liveTypeTabs.newTab().setCustomView(R.layout.layout_widget_render_indicator_view)
+                                soloTab.tag = 0
+                                fragment._binding.liveTypeTabs.addTab(soloTab)
+                                fragment.setTabText(
+                                    soloTab,
+                                    Typeface.DEFAULT,
+                                    12f,
+                                    R.string.live_prepare_solo_live
+                                )
+                                if (fragment.permissionInfo?.isMultiShowRoomSwitch == true) {
+                                    fragment.addMultiShowTab()
+                                }
+                                fragment.addAudioLiveTab()
+                                fragment.soloLive = true
+                                fragment.updateAdvMatchState()
+
+                                fragment._binding.liveTypeTabs.visibility = View.VISIBLE
+                                fragment._binding.placeholderView.visibility = View.INVISIBLE
+                                Unit
+                            } else null
+                        } ?: run {
+                            if (fragment.permissionInfo?.isMultiShowRoomSwitch == true) {
+                                fragment.addMultiShowTab()
+                            }
+                            fragment.addAudioLiveTab()
+                            fragment._binding.placeholderView.visibility = View.INVISIBLE
+                            fragment._binding.liveTypeTabs.visibility = View.VISIBLE
+                            fragment.roomType = 3
+                        }
+
+                        fragment.permissionInfo?.let {
+                            if (it.isMultiVideoCheck) {
+                                val multiTab =
+                                    fragment._binding.liveTypeTabs.newTab().setCustomView(R.layout.layout_widget_render_indicator_view)
+                                multiTab.tag = 2
+                                fragment._binding.liveTypeTabs.addTab(multiTab)
+                                fragment.setTabText(
+                                    multiTab,
+                                    Typeface.DEFAULT,
+                                    12f,
+                                    R.string.live_prepare_multi_live
+                                )
+                                fragment._binding.liveTypeTabs.visibility = View.VISIBLE
+                            }
+                        }
+
+                        fragment._binding.liveTypeTabs.addOnTabSelectedListener(
+                            unnamed.LivePrepareTabListener(
+                                fragment
+                            )
+                        )
+                        fragment._binding.liveTypeTabs.apply {
+                            if (tabCount > 0) {
+                                selectTab(getTabAt(0))
+                            }
+                        }
+                    }
+                }
+
+                override fun onFail(code: Int, message: String) {
+                }
+            })
         }
     }
 
@@ -503,7 +622,7 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
         // Listeners are detached before super.onDestroyView while the binding is still reachable.
         // The watcher and listener are then nulled so the fragment is not retained.
         CursorUtil.isForeground = false
-        (activity as? RoomFrameActivity)?.roomFrameListeners?.value?.remove(roomFrameListener)
+        (activity as? RoomFrameActivity)?.handlers?.value?.remove(roomFrameListener)
         _binding.editTitle.removeTextChangedListener(textWatcher)
         _binding.tabLayout.clearOnTabSelectedListeners()
         textWatcher = null
@@ -549,7 +668,7 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
 
         PermissionUtil.setOnThrottledClick(_binding.advMatchButton, LivePrepareAction(this, 10))
 
-        (activity as? RoomFrameActivity)?.roomFrameListeners?.value?.add(roomFrameListener)
+        (activity as? RoomFrameActivity)?.handlers?.value?.add(roomFrameListener)
 
         // This observer is tied to the view lifecycle, so it stops when the view is destroyed.
         FlowBus.with<Any>("KEY_VIDEO_CALL_ACCEPT").observe(

@@ -8,18 +8,18 @@ import androidx.fragment.app.FragmentManager
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseFragment
 import com.caltevio.mobile.room.RoomFrameActivity
+import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import kotlin.LazyThreadSafetyMode
 import unnamed.IndicatorPageListener
 import unnamed.IntCallback
 import unnamed.ModelFactory
 import unnamed.MsgCenterPagerAdapter
+import unnamed.RoomFrameListener
 import unnamed.RoomSideRecommendBinding
 import unnamed.SideRecommendAction
 import unnamed.TabIndicatorAdapter
 import unnamed.TabNavigator
-import unnamed.TaggedHolder2
-import unnamed.VerticalSwipeCallback
 import unnamed.ViewBindingDelegate
 import unnamed.ViewUtils
 
@@ -31,15 +31,15 @@ class RoomSideRecommendFragment : BaseFragment(), IntCallback {
     @JvmField
     var fragmentManager: FragmentManager? = null
 
-    /** The host room's callbacks, set by the host when it makes this. */
+    /** The audio room that shows this panel (it sets itself here). */
     @JvmField
-    var listener: TaggedHolder2? = null
+    var listener: AudioRoomDetailFragment? = null
     private val fragments by lazy(LazyThreadSafetyMode.NONE, ModelFactory(14))
     private val titles by lazy(LazyThreadSafetyMode.NONE, SideRecommendAction(this, 5))
     /**
      * The same callback instance is added and removed, so removal matches the earlier add.
      */
-    private val frameCallback = VerticalSwipeCallback(this, 1)
+    private val frameCallback = RoomFrameListener(this, 1)
     private var frameActivity: RoomFrameActivity? = null
 
     override fun getLayoutId(): Int {
@@ -72,7 +72,7 @@ class RoomSideRecommendFragment : BaseFragment(), IntCallback {
         // Does nothing outside a RoomFrameActivity; registered stays false and a later call
         // retries.
         val a = activity as? RoomFrameActivity ?: return
-        a.listeners.value.add(frameCallback)
+        a.handlers.value.add(frameCallback)
         frameActivity = a
         registered = true
     }
@@ -136,7 +136,7 @@ class RoomSideRecommendFragment : BaseFragment(), IntCallback {
         if (registered)
             // Removed on pause so the activity does not call back while the fragment is inactive;
             // onResume adds it again.
-            frameActivity?.listeners?.value?.remove(frameCallback)
+            frameActivity?.handlers?.value?.remove(frameCallback)
         registered = false
         super.onPause()
     }

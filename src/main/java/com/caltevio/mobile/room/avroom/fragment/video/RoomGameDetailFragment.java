@@ -4,9 +4,19 @@ import com.pelridor.xchat_core.room.bean.RoomFunctionBean;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import android.view.ViewGroup;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.appcompat.app.AlertDialog;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -38,12 +48,11 @@ import com.pelridor.xchat_core.room.bean.RoomInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionCallback2Screens;
+import unnamed.ClearScreenCallback;
 import unnamed.BottomBarView;
 import unnamed.CameraHolder;
 import unnamed.ClickListenerAdapter;
 import unnamed.ConstraintSetBuilder;
-import unnamed.DispatchingListener;
 import unnamed.EncodeUtil;
 import unnamed.GameRoomDetailBinding;
 import unnamed.MicroView;
@@ -53,7 +62,6 @@ import unnamed.SlideLayoutHelper;
 import unnamed.StringUtils3;
 import unnamed.TaggedItem;
 import unnamed.WebGameJsBridge;
-import unnamed.WebViewCallbackClient;
 
 /**
  * The presenter is created from the annotation, so getMvpPresenter() returns a VideoRoomPresenter.
@@ -111,7 +119,51 @@ public class RoomGameDetailFragment extends VideoRoomDetailFragment {
         // These views are the ones hidden and restored together when the screen is cleared.
         layoutHelper.setClearViews(binding.bottomView, binding.microUserInfoView, binding.onlineMembersView, binding.contributeNumView,
                 binding.roomBannerPager, binding.messageView, binding.hourRankView, binding.clearScreenView, binding.missionView, binding.luckyPoundView, binding.returnPreviousRoomView);
-        layoutHelper.clearCallback = new ActionCallback2Screens(this, 27);
+        layoutHelper.clearCallback = new ClearScreenCallback() {
+            /**
+             * False only when no added, visible content fragment exists, the game panel is not
+             * showing, and the chat, gift and menu panels are all closed.
+             */
+            @Override
+            public boolean hasActiveState() {
+                Fragment current = contentFragment;
+                if ((current == null || !current.isAdded() || isContentHidden) && !binding.gamePanel.isShowing()) {
+                    return binding.chatPanel.isOpen() || binding.giftPanel.isOpen() || binding.menuPanel.isOpen();
+                }
+                return true;
+            }
+
+            /** Screen clearing is suppressed while the views come back. */
+            @Override
+            public void onRecoveryStart() {
+                AvRoomDataManager.get().setNotClearScreen(true);
+            }
+
+            /** Clearing is allowed again once a clear ended; the floating view shows and resumes. */
+            @Override
+            public void onClearFinished() {
+                binding.controlBar.reset();
+                AvRoomDataManager.get().setNotClearScreen(false);
+                binding.floatingView.setVisibility(View.VISIBLE);
+                binding.floatingView.resume();
+            }
+
+            /**
+             * Shows the floating view once the swipe is within 50 px of the end: content 2000 and
+             * viewport 800 give a threshold of 1150.
+             */
+            @Override
+            public void onClearProgress(int offset) {
+                int threshold = contentHeight - viewportHeight - 50;
+                if (offset >= threshold) {
+                    binding.floatingView.setVisibility(View.VISIBLE);
+                    binding.floatingView.resume();
+                    return;
+                }
+                binding.floatingView.setVisibility(View.GONE);
+                binding.floatingView.pause();
+            }
+        };
     }
 
     @Override
@@ -158,7 +210,17 @@ public class RoomGameDetailFragment extends VideoRoomDetailFragment {
             }
             webGameView.addJavascriptInterface(new WebGameJsBridge(webGameView), jsInterfaceName);
             webGameView.setWebChromeClient(new WebChromeClient());
-            webGameView.setWebViewClient(new WebViewCallbackClient(webGameView, 4));
+            webGameView.setWebViewClient(new WebViewClient() {
+                // A certificate error asks the user whether to go on anyway.
+                @Override
+                public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(webGameView.getContext());
+                    dialogBuilder.setMessage(R.string.notification_error_ssl_cert_invalid);
+                    dialogBuilder.setPositiveButton(webGameView.getContext().getResources().getString(R.string.continue_to), (dialog, which) -> handler.proceed());
+                    dialogBuilder.setNegativeButton(webGameView.getContext().getResources().getString(R.string.cancel), (dialog, which) -> handler.cancel());
+                    dialogBuilder.show();
+                }
+            });
             long roomId = roomInfo.getRoomId();
             // The token is built from the user id followed by the room id, e.g. user "42" in room
             // 1001 encodes "421001".
@@ -390,7 +452,11 @@ public class RoomGameDetailFragment extends VideoRoomDetailFragment {
     @Override
     public final void reloadRoomState() {
         List<TaggedItem> actionSheetItems = new ArrayList<>();
-        actionSheetItems.add(new TaggedItem(getString(R.string.exit_the_room), new DispatchingListener(this,10)));
+        actionSheetItems.add(new TaggedItem(getString(R.string.exit_the_room), () -> {
+            // The game is exited through the presenter before the fragment finishes.
+            getMvpPresenter().exitGame();
+            finish();
+        }));
         getDialogManager().showActionSheet(getString(R.string.cancel), actionSheetItems);
     }
 }

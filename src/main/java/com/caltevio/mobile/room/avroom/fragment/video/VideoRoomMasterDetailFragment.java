@@ -153,7 +153,6 @@ import unnamed.RoomFunctionClickHandler;
 import unnamed.RoomPkInviter;
 import unnamed.RoomShortMatchWarnView;
 import unnamed.RoomStreamStatusReporter;
-import unnamed.RoomTaskRunnable;
 import unnamed.ScreenUtil2;
 import unnamed.SensorChangeAction;
 import unnamed.SensorUtil;
@@ -502,7 +501,14 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
             binding.tvActrank.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             binding.tvActrank.setMarqueeRepeatLimit(-1);
             // Posted on the shared room delay handler 2 s after the rank text is set.
-            AvRoomDataManager.get().getDelayHandler().postDelayed(new RoomTaskRunnable(this, 7), 2000L);
+            AvRoomDataManager.get().getDelayHandler().postDelayed(() -> {
+                // The fragment may be detached or its binding cleared before this runs.
+                if (isAdded() && binding != null) {
+                    binding.tvActrank.setFocusable(true);
+                    binding.tvActrank.setFocusableInTouchMode(true);
+                    binding.tvActrank.requestFocus();
+                }
+            }, 2000L);
             binding.tvActrank.setOnClickListener(v -> jumpToTarget(null, anchorRankInfo.getUrl()));
         }
     }

@@ -95,7 +95,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.ActivityCallbackHolder;
+import unnamed.ClearScreenCallback;
 import unnamed.ActivityUtils;
 import unnamed.BlockAnchorListener;
 import unnamed.BottomBarView;
@@ -107,7 +107,9 @@ import unnamed.ColorUtils;
 import unnamed.ConstraintSetBuilder;
 import unnamed.CoreEvent;
 import unnamed.CursorUtil;
+import unnamed.VideoRoomGuideRunnable;
 import unnamed.DelayedTask;
+import unnamed.DispatchRunnable3;
 import unnamed.DialogManager;
 import unnamed.DialogUtil;
 import unnamed.ScreenUtil2;
@@ -122,6 +124,7 @@ import androidx.lifecycle.LifecycleOwner;
 import unnamed.LifecycleTracker;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import unnamed.MicroView;
+import unnamed.OnVideoSwitchRenderModeListener;
 import unnamed.OwnerMicroView;
 import unnamed.PkPageDetailBinding;
 import unnamed.PopupInfo;
@@ -131,19 +134,17 @@ import unnamed.RoomApiClient;
 import unnamed.RoomFunctionClickHandler;
 import unnamed.RoomNavigatorImpl;
 import unnamed.RoomPenaltyCallback;
-import unnamed.RoomTaskRunnable;
 import unnamed.ScreenUtils;
 import unnamed.SelectCallback;
 import unnamed.ServiceLocator;
 import unnamed.SlaveRoomCallback;
 import unnamed.SlideLayoutHelper;
 import unnamed.StringUtils;
-import unnamed.SwitchCallback;
-import unnamed.SwitchFunction;
 import unnamed.TaggedItem;
 import unnamed.ToastUtils;
 import unnamed.VideoCallRemindDialog;
 import com.caltevio.mobile.room.presenter.video.VideoRoomView;
+import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
 import unnamed.VideoSlaveRoomDetailBinding;
 import unnamed.ViewAnimator;
 import unnamed.ViewClickListener;
@@ -211,7 +212,53 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                 binding.returnPreviousRoomView, binding.roomRecommendView);
 
         // 设置事件回调
-        floatingViewHelper.callback = new ActivityCallbackHolder(this, 12);
+        floatingViewHelper.callback = new ClearScreenCallback() {
+            /**
+             * True when the gift selector or any of the five panels is showing; false only when
+             * all six are hidden.
+             */
+            @Override
+            public boolean hasActiveState() {
+                return binding.giftSelector.isPanelShowing() || binding.inputPanel.isShowing() || binding.menuPanel.isShowing()
+                        || binding.effectPanel.isShowing() || binding.topPanel.isShowing() || binding.bottomPanel.isShowing();
+            }
+
+            /** Paired with onClearFinished, which sets the same flag back to false. */
+            @Override
+            public void onRecoveryStart() {
+                AvRoomDataManager.get().setNotClearScreen(true);
+                LogUtil.d("RelativeRootView", "onRecovery");
+            }
+
+            /**
+             * Resets the clear layout, drops the no-clear flag set in onRecoveryStart, and shows
+             * and resumes the float view.
+             */
+            @Override
+            public void onClearFinished() {
+                binding.clearLayout.reset();
+                AvRoomDataManager.get().setNotClearScreen(false);
+                LogUtil.d("RelativeRootView", "onClearEnd");
+                binding.floatView.setVisibility(View.VISIBLE);
+                binding.floatView.resume();
+            }
+
+            /**
+             * The float view is visible and running only near the end of the clear swipe: with
+             * screenWidth 1080 and topPaddingPx 60 the threshold is 970.
+             */
+            @Override
+            public void onClearProgress(int offset) {
+                int threshold = screenWidth - topPaddingPx - 50;
+                if (offset >= threshold) {
+                    binding.floatView.setVisibility(View.VISIBLE);
+                    binding.floatView.resume();
+                    return;
+                }
+                binding.floatView.setVisibility(View.GONE);
+                binding.floatView.pause();
+            }
+        };
         // The cover comes from the ROOM_COVER argument read in readArguments.
         binding.ltView.setCover(roomCover);
     }
@@ -292,7 +339,16 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                 ScreenUtils.handler = null;
                 ScreenUtils.fragmentRef = null;
                 ScreenUtils.fragmentRef = new WeakReference<>(this);
-                SwitchFunction userInfoCallback = new SwitchFunction(13);
+                // The free-call popup is armed only for the room's own user, 10 to 15 s after the answer.
+                kotlin.jvm.functions.Function1<UserInfo, kotlin.Unit> userInfoCallback = info -> {
+                    if (info.getUid() == ScreenUtils.roomUid && info.isFreeCall()) {
+                        Handler freeCallHandler = new Handler(android.os.Looper.getMainLooper());
+                        ScreenUtils.handler = freeCallHandler;
+                        int seconds = kotlin.random.Random.Default.nextInt(10, 16);
+                        freeCallHandler.postDelayed(new DispatchRunnable3(info, 15), seconds * 1000L);
+                    }
+                    return kotlin.Unit.INSTANCE;
+                };
                 ((IUserCore) ServiceLocator.getService(IUserCore.class))
                         .requestUserInfo(targetUid, new RequestTargetUserInfoCallback((kotlin.jvm.functions.Function1) userInfoCallback));
             }
@@ -307,9 +363,9 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                 binding.layoutCallGuide.setOnClickListener(new CallGuideClickListener(this));
                 // The delay handler belongs to AvRoomDataManager, not this view, so the task can
                 // still run after the view is gone.
-                AvRoomDataManager.get().getDelayHandler().postDelayed(new DelayedTask(this, 2), 10000L);
+                AvRoomDataManager.get().getDelayHandler().postDelayed(new VideoRoomGuideRunnable(this, 2), 10000L);
             } else if (AvRoomDataManager.get().getOwnerMember().getPop_call_window() == 2 || DemoCache.getVideoRoomEnterTimes() >= 3) {
-                AvRoomDataManager.get().getDelayHandler().postDelayed(new DelayedTask(this, 0), 10000L);
+                AvRoomDataManager.get().getDelayHandler().postDelayed(new VideoRoomGuideRunnable(this, 0), 10000L);
             }
         }
         HeadwearLoader.getRoomHelper();
@@ -691,7 +747,30 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         binding.icRoomSendGift.setOnClickListener(new ViewClickListener(this, 1));
     }
 
-    public SwitchCallback renderModeListener = new SwitchCallback(this, 10);
+    public OnVideoSwitchRenderModeListener renderModeListener = code -> {
+        // A render error while the owner is in the background is ignored, so the room is not
+        // left.
+        if (AvRoomDataManager.get().isRoomOwnerBackground()) {
+            return;
+        }
+        LogUtil.i("room_log-->IM", "exit room -- onRtcRenderError。");
+        boolean hasMemberInPk = AvRoomDataManager.get().hasMemberInPk();
+        ToastUtils.showToast(0, getString(R.string.loading_failed));
+        // During PK only code -1 exits the room; other codes just show the toast and stay.
+        if (hasMemberInPk) {
+            if (code != -1) {
+                return;
+            }
+            FirebaseStatisticManager.onFirebaseEvent("exit_by_pk_render_video_fail");
+            exitRoom(-1);
+        } else {
+            FirebaseStatisticManager.onFirebaseEvent("exit_by_render_video_fail");
+            exitRoom(11);
+            // State update follows the exit so observers see the room as closed only after it was
+            // left.
+            roomStateViewModel.updateState(2);
+        }
+    };
 
     @Override
     public final void onDestroyView() {
@@ -807,7 +886,14 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
             binding.tvActrank.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             // -1 repeats the marquee forever.
             binding.tvActrank.setMarqueeRepeatLimit(-1);
-            AvRoomDataManager.get().getDelayHandler().postDelayed(new RoomTaskRunnable(this, 8), 2000L);
+            AvRoomDataManager.get().getDelayHandler().postDelayed(() -> {
+                // The fragment may be detached or its binding cleared before this runs.
+                if (isAdded() && binding != null) {
+                    binding.tvActrank.setFocusable(true);
+                    binding.tvActrank.setFocusableInTouchMode(true);
+                    binding.tvActrank.requestFocus();
+                }
+            }, 2000L);
             binding.tvActrank.setOnClickListener(v -> jumpToTarget(null, anchorRankInfo.getUrl()));
         }
     }
@@ -820,7 +906,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
             // guide is posted.
             if (DemoCache.readShowInteractionGiftGuide()) {
                 DemoCache.saveShowInteractionGiftGuideUn();
-                binding.giftMenuView.post(new DelayedTask(this, 1));
+                binding.giftMenuView.post(new VideoRoomGuideRunnable(this, 1));
             }
         }
     }

@@ -10,22 +10,20 @@ import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.room.bean.ActivityRoomSingerInfo
 import com.pelridor.xchat_core.rxnet.OkHttpManager
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
-import unnamed.BasePopupLayout
+import unnamed.DialogPopupView
 import unnamed.LivePrepareAction
 import unnamed.ParamsFactory
-import unnamed.RoomEventBackListener
-import unnamed.RoomEventClickListener
 import unnamed.RoomEventDialogBinding
 import unnamed.RoomEventRuleListener
 import unnamed.ServiceLocator
-import unnamed.ThrowHelper
 import unnamed.TimeUtils
-import unnamed.ViewTintHelper
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Pre-check popup for an event room that loads and shows the room's event start and end times.
  */
-class RoomEventDialog(context: Context, val roomId: Long, val listener: LivePrepareAction?) : BasePopupLayout(context) {
+class RoomEventDialog(context: Context, val roomId: Long, val listener: LivePrepareAction?) : DialogPopupView(context) {
 
     /**
      * The binding is created on first use through mBinding.
@@ -64,12 +62,26 @@ class RoomEventDialog(context: Context, val roomId: Long, val listener: LivePrep
     override fun getImplLayoutId(): Int = R.layout.dialog_room_event
 
     override fun onCreate() {
-        mBinding.nextButton.setOnClickListener(RoomEventClickListener(this))
-        mBinding.backButton.setOnClickListener(RoomEventBackListener(this))
+        // Next closes the pre-check and goes on to the singer members (the prepare screen's action).
+        mBinding.nextButton.setOnClickListener {
+            dismiss()
+            listener?.invoke()
+        }
+        mBinding.backButton.setOnClickListener { dismiss() }
         mBinding.ruleImage.setOnClickListener(RoomEventRuleListener(this))
         // Insets handling on the decor view is set only on API 35 and above.
         if (Build.VERSION.SDK_INT >= 35) {
-            dialog.window?.decorView?.let { ViewTintHelper.setInsetsListener(it, ThrowHelper(20)) }
+            dialog.window?.decorView?.let {
+                ViewCompat.setOnApplyWindowInsetsListener(it) { view, insets ->
+                    // The bottom system bar inset becomes the bottom padding, only when the view
+                    // has none, so padding set in the layout is never replaced.
+                    val bottom = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
+                    if (view.paddingBottom == 0 && bottom != 0) {
+                        view.setPadding(view.paddingStart, view.paddingTop, view.paddingEnd, bottom)
+                    }
+                    insets
+                }
+            }
         }
         // Loading starts after listeners are set, so the buttons work while the request is in
         // flight.

@@ -23,7 +23,7 @@ import unnamed.ScreenUtils
 /**
  * <p> 游戏记录，礼物,充值</p>
  */
-abstract class BillBaseMvpFragment<V : BaseBillInfo?, T : BillBaseAdapter<V>> : BaseMvpListFragment<T, ChargeView, ChargeBillsPresenter>(), LongValueListener, ChargeView {
+abstract class BillBaseMvpFragment<V : BaseBillInfo, T : BillBaseAdapter<V>> : BaseMvpListFragment<T, ChargeView, ChargeBillsPresenter>(), LongValueListener, ChargeView {
     var pendingLoad = false
 
     lateinit var goTodayView: ImageView
@@ -34,6 +34,9 @@ abstract class BillBaseMvpFragment<V : BaseBillInfo?, T : BillBaseAdapter<V>> : 
     var currentDate = System.currentTimeMillis()
 
     val listenerHolder by lazy(LazyThreadSafetyMode.NONE) { ListenerHolder(this) }
+
+    /** Asks the presenter for the page [currentPage] of the bills of [currentDate]. */
+    abstract fun requestData()
 
     /**
      * A date change restarts at page 1 for the chosen date before requesting.

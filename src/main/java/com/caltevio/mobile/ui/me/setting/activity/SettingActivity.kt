@@ -31,8 +31,8 @@ import com.pelridor.xchat_core.user.VersionsCore
 import com.pelridor.xchat_core.user.VersionsCoreClient
 import com.pelridor.xchat_core.user.bean.CheckUpdataBean
 import com.pelridor.xchat_framework.util.config.BasicConfig
-import unnamed.ActivityCallbackHolder
 import unnamed.ActivityResultHub
+import unnamed.GoogleSignInCallback
 import com.pelridor.erban.databinding.ActivitySettingsBinding
 import unnamed.AppUpdateDialog
 import unnamed.ClickAction
@@ -44,7 +44,6 @@ import unnamed.ParamsFactory
 import unnamed.PopupInfo
 import unnamed.QuitGuildDialog
 import unnamed.StringUtils
-import unnamed.ResponseCallback
 import unnamed.ServiceLocator
 import unnamed.StringUtils3
 import unnamed.ToastUtils
@@ -85,7 +84,15 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
     override fun onGuildLoaded(guildInfo: GuildInfo?) {
         dialogManager.dismissDialog()
         if (guildInfo != null) {
-            val action = ClickAction(5, this, guildInfo)
+            val action: () -> Unit = {
+                dialogManager.dismissDialog()
+                // Official guilds and regular guilds are left through separate presenter calls.
+                if (guildInfo.isOfficialGuild) {
+                    mvpPresenter.leaveOfficialGuild()
+                } else {
+                    mvpPresenter.leaveGuild()
+                }
+            }
             val options = PopupInfo()
             // 跟随系统深色模式
             options.isDarkTheme =
@@ -102,7 +109,7 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
         ResetPwdActivity.start(this, isLive)
     }
 
-    override fun onPermissionLoaded(liveAndMsgPermissionInfo: LiveAndMsgPermissionInfo?) {
+    override fun onLiveAndMsgPermissionLoaded(liveAndMsgPermissionInfo: LiveAndMsgPermissionInfo?) {
         // k is only ever shown here, never hidden, and only when the flag is exactly true (null
         // counts as false).
         if (liveAndMsgPermissionInfo?.isAutoMsgCheck == true) {
@@ -159,9 +166,9 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
 
     fun exitAccount() {
         val matchHelper = GuildMatchHelper.instance
-        matchHelper.stopMatch()
-        matchHelper.matchTimer.cancel()
-        LogUtil.i(TAG, "logout by self")
+        // Logging out ends any match in progress (the helper resets its state and its job).
+        matchHelper.cancelMatch()
+        LogUtil.i("SettingActivity", "logout by self")
         loggingOut = true
         dialogManager.showProgressDialog(getString(R.string.setting_logout))
         val token = ServiceLocator.getCore(IAuthCore::class.java).currentAccount.access_token
@@ -229,7 +236,18 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
 
         // Registers this screen as the receiver for results forwarded by dispatchResult in
         // onActivityResult.
-        ActivityResultHub.getInstance().resultCallback = ActivityCallbackHolder(this, 0)
+        ActivityResultHub.getInstance().resultCallback = GoogleSignInCallback { task ->
+            // Task.getResult throws for a failed task, so this return covers only a successful task
+            // with no account.
+            val result = task.result ?: return@GoogleSignInCallback
+            // The name is filled in but stays hidden (INVISIBLE) here.
+            _binding.g.visibility = View.INVISIBLE
+            _binding.g.text = result.displayName
+            val cacheLoginUserInfo = ServiceLocator.getCore(IUserCore::class.java)?.cacheLoginUserInfo
+            // When no login user is cached, the uid argument is the string "null".
+            ServiceLocator.getCore(IAuthCore::class.java)?.thirdBind(result.idToken, result.id, "1",
+                (cacheLoginUserInfo?.uid).toString(), "1", result.displayName)
+        }
         val userInfo = ServiceLocator.getCore(IUserCore::class.java)?.cacheLoginUserInfo
         LogUtil.d("userInfo", userInfo.toString())
         mvpPresenter?.loadPermission()
@@ -241,7 +259,10 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
         val guildFilter = userInfo?.takeIf { !it.isGuildManager && it.gid > 0 }
         if (guildFilter != null) {
             _binding.o.isVisible = true
-            ViewUtils.setSingleClick(_binding.o) { ClickAction(6, this, guildFilter).invoke() }
+            ViewUtils.setSingleClick(_binding.o) {
+                dialogManager.dismissDialog()
+                mvpPresenter.exitGuild(guildFilter.gid)
+            }
         }
 
         // The safe-mode row appears when safe mode is on or the button is explicitly enabled.
@@ -256,7 +277,10 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
         } ?: run {
             _binding.i.gone()
         }
-        observeForever("KEY_SAFE_MODE_STATE_CHANGE", ResponseCallback(this, 25))
+        // The safe-mode row's state follows the switch wherever it is turned.
+        observeForever("KEY_SAFE_MODE_STATE_CHANGE") { on: Boolean ->
+            _binding.t.text = getString(if (on) R.string.open else R.string.close)
+        }
     }
 
     private fun queryBindGoogle() {

@@ -30,7 +30,6 @@ import unnamed.BillingTask
 import unnamed.CacheHolder
 import unnamed.ChargeView
 import unnamed.CollectionUtils
-import unnamed.DispatchRunnable4
 import unnamed.MvpView
 import unnamed.NetworkUtils
 import unnamed.PayDetails
@@ -44,7 +43,7 @@ import java.lang.ref.WeakReference
 /**
  * Google 支付基类
  */
-abstract class BaseMvpBillingActivity<V : MvpView?, P : RechargeOrderPresenter<V>?> :
+abstract class BaseMvpBillingActivity<V : MvpView, P : RechargeOrderPresenter<V>?> :
         BaseMvpActivity<V, P>(), ChargeView {
 
     /**
@@ -423,8 +422,8 @@ abstract class BaseMvpBillingActivity<V : MvpView?, P : RechargeOrderPresenter<V
         // checkOrder shows a dialog and calls the presenter, so calls from other threads are
         // posted to the main looper.
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            mainHandler.post(
-                    DispatchRunnable4(this, 1, orderNum, purchase))
+            mainHandler.post {
+                    checkOrder(purchase, orderNum) }
         } else {
             checkOrder(purchase, orderNum)
         }
@@ -547,8 +546,8 @@ abstract class BaseMvpBillingActivity<V : MvpView?, P : RechargeOrderPresenter<V
          * 开始购买
          */
         @JvmStatic
-        fun startPurchaseFlow(activity: BaseMvpBillingActivity<out MvpView?,
-                out RechargeOrderPresenter<out MvpView?>?>) {
+        fun startPurchaseFlow(activity: BaseMvpBillingActivity<out MvpView,
+                out RechargeOrderPresenter<out MvpView>?>) {
             activity.startGooglePay(-1, BillingClient.SkuType.INAPP)
         }
 
@@ -557,8 +556,8 @@ abstract class BaseMvpBillingActivity<V : MvpView?, P : RechargeOrderPresenter<V
          */
 
         @JvmStatic
-        fun handlePurchaseResult(activity: BaseMvpBillingActivity<out MvpView?,
-                out RechargeOrderPresenter<out MvpView?>?>,
+        fun handlePurchaseResult(activity: BaseMvpBillingActivity<out MvpView,
+                out RechargeOrderPresenter<out MvpView>?>,
                                  purcaseResult: MutableList<Purchase>,
                                  isSuccess: Boolean) {
             val isInApp = BillingClient.SkuType.INAPP == BillingClient.SkuType.INAPP

@@ -55,6 +55,8 @@ import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import com.pelridor.xchat_framework.util.config.BasicConfig
 
+import unnamed.ActionListener
+import unnamed.AppUtils
 import unnamed.RoomApiClient
 import unnamed.BaseMicroView
 import unnamed.BottomBarView
@@ -62,15 +64,13 @@ import unnamed.CallEndCallback
 import unnamed.ConstraintSetBuilder
 import unnamed.ServiceLocator
 import unnamed.DensityUtils
-import unnamed.DialogItem
+import unnamed.TaggedItem
 import unnamed.FaceCheckClickListener
 import unnamed.FaceCheckTimeoutTask
 import unnamed.ImageLoadUtils
 import unnamed.DrawableUtil
 import unnamed.RoomEventObserver
 import unnamed.RoomFunctionClickHandler
-import unnamed.RoomUiActionHandler
-import unnamed.TaskActionHandler
 import unnamed.ToastUtils
 import unnamed.CallManager
 import com.pelridor.xchat_core.room.bean.StickerInfo
@@ -252,13 +252,18 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
     }
 
     override fun reloadRoomState() {
-        val items: MutableList<DialogItem> = ArrayList()
+        val items: MutableList<TaggedItem> = ArrayList()
         items.add(
-            DialogItem(
+            TaggedItem(
                 getString(R.string.exit_the_room),
-                TaskActionHandler(
-                    this, 0
-                )
+                ActionListener {
+                    LogUtil.i("room_log-->IM", "exit room -- 视频中，主播主动挂断")
+                    // The exit call comes before endCall, so the hangup is reported before the
+                    // fragment tears down the call.
+                    AppUtils.getInstance().exitCall(4004)
+                    FirebaseStatisticManager.onFirebaseEvent("exit_by_my_self")
+                    endCall(7, false)
+                }
             )
         )
         getDialogManager().showListDialog(getString(R.string.cancel), items)
@@ -480,7 +485,11 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
             CallManager.getInstance().finish(3001)
             endCall(3, false)
         }, 13000)
-        RoomEventObserver(viewLifecycleOwner, RoomUiActionHandler(this, 11)).observeRoomEvents(null)
+        RoomEventObserver(viewLifecycleOwner) { p1: Any? ->
+            // The micro state is refreshed before the view applies the bundle.
+            refreshMicroState()
+            binding.microView.updateMicro(p1 as Bundle)
+        }.observeRoomEvents(null)
         if (ServiceLocator.getCore(IUserCore::class.java)?.clientConfigure?.isFaceReport?:false){
             openFaceCheck()
         }

@@ -40,7 +40,8 @@ import com.caltevio.mobile.room.dialog.WealthUpGradeDialog
 import com.caltevio.mobile.room.gift.widget.GiftComboTickView
 import com.caltevio.mobile.room.gift.widget.GiftPagerSelector
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
-import com.caltevio.mobile.ui.videocall.CallManager
+import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
+import com.caltevio.mobile.room.presenter.video.VideoRoomView
 import com.caltevio.mobile.ui.videocall.ConfuseType
 import com.caltevio.mobile.ui.web.dialog.AppGameWebFragment
 import com.caltevio.mobile.utils.EvaluateHelper
@@ -61,12 +62,13 @@ import com.pelridor.xchat_core.room.bean.RoomExtraInfo
 import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.room.bean.RoomMicroApplyInfo
 import com.pelridor.xchat_core.room.bean.settings.RoomWarnMsgInfo
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.UserInfo
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import java.lang.reflect.Type
-import unnamed.ActionDispatcher
+import unnamed.ActionListener
 import unnamed.ActivityUtils
 import unnamed.BottomBarView
 import unnamed.CallEndCallback
@@ -81,7 +83,6 @@ import unnamed.MatchTaskTickListener
 import unnamed.MicroView
 import unnamed.OnDialogCallback
 import unnamed.OneCallBinding
-import unnamed.PresenterCallback
 import unnamed.RoomApiClient
 import unnamed.RoomDialogCallback
 import unnamed.RoomLifecycleBinder
@@ -201,7 +202,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
 
         getMvpPresenter().requestGoddessMilestones()
 
-        binding.intimacyView.setTargetUserAvatar(CallManager.instance().businessHandler?.callInfo?.avatar)
+        binding.intimacyView.setTargetUserAvatar(VideoCallBusinessHandler.getInstance().getVideoCallHandler()?.callInfo?.avatar)
 
         LogUtil.i(ROOM_LOG_TAG, "onRoomEnter -->  matchUid = $matchUid")
         // matchUid is -1 when the argument is missing, so the target request is made only for a
@@ -244,7 +245,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
                         "退出房间 --> 重连超时"
                     )
                     val roomInfo = RoomApiClient.currentRoomInfo()
-                    val mCallStartTime = CallManager.instance().callStartMillis
+                    val mCallStartTime = VideoCallBusinessHandler.getInstance().callStartMillis
                     getMvpPresenter().clearModelCache()
 
                     // When room info is known, the call-end screen is shown before hangUpCall and
@@ -255,12 +256,12 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
                             roomInfo.roomId, roomInfo.uid, roomInfo.avatar,
                             mCallStartTime, roomInfo.liveRecordId
                         )
-                        CallManager.instance().hangUpCall(
+                        VideoCallBusinessHandler.getInstance().startCall(
                             roomInfo.roomId,
                             19,
                             null
                         )
-                        CallManager.instance().resetCall(true)
+                        VideoCallBusinessHandler.getInstance().resetState(true)
                     } else {
                         finish()
                     }
@@ -327,7 +328,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
                     )
                     val roomInfo = RoomApiClient.currentRoomInfo()
                     if (roomInfo != null) {
-                        CallManager.instance().hangUpCall(
+                        VideoCallBusinessHandler.getInstance().startCall(
                             roomInfo.roomId,
                             18,
                             null
@@ -362,14 +363,22 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
                         // once per call.
                         if(!isOwner && !firstFrameRendered){
                             val mvpPresenter = getMvpPresenter()
-                            RoomApiClient.queryRoomInfo(0, PresenterCallback(mvpPresenter, 2))
-                            CallManager.instance().startConfuse(when {
-                                CallManager.instance().isMatching -> ConfuseType.MATCH_CONFUSE.code
-                                CallManager.instance().isWaiting -> ConfuseType.RECEIVER_MATCH_CONFUSE.code
-                                CallManager.instance().isPaused -> ConfuseType.MULTI_SHOW_SOURCE_CALL.code
+                            RoomApiClient.queryRoomInfo(0, object : OnRetrofitCallback<List<Any?>>() {
+                                override fun onSuccess(response: List<Any?>?, message: String) {
+                                    (mvpPresenter.mvpView as VideoRoomView?)?.onListLoaded(response)
+                                }
+
+                                override fun onFail(code: Int, message: String) {
+                                    (mvpPresenter.mvpView as VideoRoomView?)?.onListLoaded(null)
+                                }
+                            })
+                            VideoCallBusinessHandler.getInstance().startConfuse(when {
+                                VideoCallBusinessHandler.getInstance().isMatching -> ConfuseType.MATCH_CONFUSE.code
+                                VideoCallBusinessHandler.getInstance().isWaiting -> ConfuseType.RECEIVER_MATCH_CONFUSE.code
+                                VideoCallBusinessHandler.getInstance().isPaused -> ConfuseType.MULTI_SHOW_SOURCE_CALL.code
                                 else -> ConfuseType.NORMAL_CONFUSE.code
                             },callPosition,callTime)
-                            CallManager.instance().businessHandler?.floatCallback = CallEndCallback(this, 9)
+                            VideoCallBusinessHandler.getInstance().getVideoCallHandler()?.floatCallback = CallEndCallback(this, 9)
                             showFaceCheckView()
                             firstFrameRendered = true
                             //开麦
@@ -671,7 +680,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
             }
         }
 
-        CallManager.instance().businessHandler?.floatCallback = null
+        VideoCallBusinessHandler.getInstance().getVideoCallHandler()?.floatCallback = null
 
         // The enter timeout is cancelled here as well, so it cannot fire after the view is gone.
         VideoCallEnterTimeout.timeOutJob?.cancel(null)
@@ -699,7 +708,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
                     .getString(R.string.video_chat_end)
             )
         }
-        CallManager.instance().hangUpCall(roomId, endType, HangUpCallback(3, this, roomInfo))
+        VideoCallBusinessHandler.getInstance().startCall(roomId, endType, HangUpCallback(3, this, roomInfo))
         FirebaseStatisticManager.onFirebaseEvent("call_1v1_receiver_hangup")
     }
 
@@ -720,7 +729,14 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         dialogInfoList.add(
             TaggedItem(
                 getString(R.string.exit_the_room),
-                ActionDispatcher(this, 16)
+                ActionListener {
+                    // An active call is told to end with command 4004 before the room is exited.
+                    if (isInCall) {
+                        VideoCallManager.getInstance().sendCommand(4004)
+                    }
+                    FirebaseStatisticManager.onFirebaseEvent("exit_by_my_self")
+                    exitRoom(7, true)
+                }
             )
         )
 

@@ -68,6 +68,9 @@ import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import unnamed.ActivityStack
+import unnamed.ActivityUtils
+import unnamed.DialogUtil
 import unnamed.AnchorRatingTask
 import unnamed.BaseMicroView
 import unnamed.BlockAnchorListener
@@ -85,6 +88,7 @@ import com.pelridor.xchat_framework.im.listener.IMProCallBack
 import unnamed.FeeRoomGiftCallback
 import unnamed.FragmentBinding
 import unnamed.HeadwearLoader
+import unnamed.ListenerHolder
 import unnamed.OwnerMicroView
 import unnamed.PenaltyResultCallback
 import unnamed.Preconditions2
@@ -93,7 +97,6 @@ import unnamed.DialogManager
 import unnamed.DialogUtil
 import unnamed.RenderModeSwitchHandler
 import unnamed.RoomApiClient
-import unnamed.RoomCallbacks
 import unnamed.RoomEventObserver
 import unnamed.RoomFunctionClickHandler
 import unnamed.ScreenUtil2
@@ -105,7 +108,6 @@ import unnamed.ActionListener
 import unnamed.SlaveRoomClickListener
 import unnamed.SlaveRoomObserver
 import unnamed.StringUtils
-import unnamed.SwitchRunnable2
 import unnamed.TaggedItem
 import unnamed.TaskExecutors
 import unnamed.ToastUtils
@@ -592,7 +594,13 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
 
             if (RoomInfo.isVideoChatMatchVirtualMaster(roomInfo.roomType)) {
                 TaskExecutors.mainHandler.postDelayed(
-                    SwitchRunnable2(roomInfo, 14),
+                    {
+                        // The owner's card opens on the top activity, if one is alive.
+                        val activity = ActivityStack.getInstance().topActivity()
+                        if (activity != null && ActivityUtils.isActivityAlive(activity)) {
+                            DialogUtil.showUserDialog(activity, 0, null, 18, true, roomInfo.uid)
+                        }
+                    },
                     500L
                 )
             }
@@ -814,7 +822,12 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         arguments.putString("GIFT_URL", giftUrl)
         arguments.putInt("GIFT_PRICE", giftPrice)
         dialog.setArguments(arguments)
-        dialog.listenerHolder = RoomCallbacks(this, hostId)
+        dialog.listenerHolder = object : ListenerHolder {
+            override fun onRoomQuit() {
+                LogUtil.i("room_log-->IM", "exit room -- onCheckPaidLiveRoomTicketsState ROOM_QUIT")
+                exitRoom(10, true)
+            }
+        }
         showDialogFragment(dialog)
 
     }
