@@ -159,20 +159,20 @@ class SingerMemberDialog(
         // References to each fragment are kept so the server response can push lists into them
         // directly.
         val fragmentList = ArrayList<SingerMemberFragment>().apply {
-            // The callback rewrites the tab label as name plus count, for example "Judge(4)" when
-            // four members load.
-            val host = SingerMemberFragment(1, roomId, onlineMode, { result ->
-                setTabTitle(0, getString(R.string.host) + "(${result.size})")
+            // The fragment reports its tab's index and its label with the count, for example
+            // "Judge(4)" when four members load.
+            val host = SingerMemberFragment(1, roomId, onlineMode, { index, title ->
+                setTabTitle(index, title)
             })
             add(host)
             hostFragment = host
-            val judge = SingerMemberFragment(2, roomId, onlineMode, { result ->
-                setTabTitle(1, getString(R.string.judge) + "(${result.size})")
+            val judge = SingerMemberFragment(2, roomId, onlineMode, { index, title ->
+                setTabTitle(index, title)
             })
             add(judge)
             judgeFragment = judge
-            val contestant = SingerMemberFragment(3, roomId, onlineMode, { result ->
-                setTabTitle(2, getString(R.string.contestant) + "(${result.size})")
+            val contestant = SingerMemberFragment(3, roomId, onlineMode, { index, title ->
+                setTabTitle(index, title)
             })
             add(contestant)
             contestantFragment = contestant
@@ -220,21 +220,21 @@ class SingerMemberDialog(
                     // role is not overwritten with zero.
                     if (null != response && response.isSuccess && null != response.data) {
                         if (response.data.singerList != null && response.data.singerList.isNotEmpty()) {
-                            contestantFragment?.setSingers(response.data.singerList)
+                            contestantFragment?.showMembers(response.data.singerList)
                             setTabTitle(
                                 2,
                                 "${getString(R.string.contestant)}(${response.data.singerList.size})"
                             )
                         }
                         if (response.data.hostList != null && response.data.hostList.isNotEmpty()) {
-                            hostFragment?.setSingers(response.data.hostList)
+                            hostFragment?.showMembers(response.data.hostList)
                             setTabTitle(
                                 0,
                                 "${getString(R.string.host)}(${response.data.hostList.size})"
                             )
                         }
                         if (response.data.judgeList != null && response.data.judgeList.isNotEmpty()) {
-                            judgeFragment?.setSingers(response.data.judgeList)
+                            judgeFragment?.showMembers(response.data.judgeList)
                             setTabTitle(
                                 1,
                                 "${getString(R.string.judge)}(${response.data.judgeList.size})"
