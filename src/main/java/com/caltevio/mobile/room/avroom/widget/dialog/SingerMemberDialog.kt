@@ -30,7 +30,6 @@ import com.pelridor.xchat_core.room.bean.SingerRoomMemberInfo
 import com.pelridor.xchat_core.rxnet.OkHttpManager
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
-import unnamed.BackClickListener
 import unnamed.CollectionUtils
 import unnamed.DensityUtils
 import unnamed.DialogCloseClickListener
@@ -96,7 +95,11 @@ class SingerMemberDialog(
             refreshLayout.isEnabled = true
             memberAdapter?.setEnableLoadMore(true)
             memberAdapter?.setOnLoadMoreListener(this@SingerMemberDialog, recyclerView)
-            ivBack.setOnClickListener(BackClickListener(this@SingerMemberDialog))
+            // Back closes the list and hands control back to the screen that opened it.
+            ivBack.setOnClickListener {
+                dismissAllowingStateLoss()
+                dismissCallback()
+            }
             closeView.setOnClickListener(DialogCloseClickListener(this@SingerMemberDialog))
         }
         // The online layout hides the back and close buttons and the header, and replaces the tab
