@@ -43,6 +43,7 @@ import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.flow.FlowContext
 import com.pelridor.xchat_core.im.custom.bean.IMCustomAttachment
 import com.pelridor.xchat_core.im.custom.bean.WealthUpgradeAttachment
+import com.pelridor.xchat_core.bean.IMChatRoomMember
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.manager.log.RoomEvent
@@ -58,9 +59,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.AnimPlayerView
 import unnamed.BottomBarView
 import unnamed.ChronoTickListener
-import unnamed.ControllerListener
 import unnamed.ConstraintSetBuilder
-import unnamed.DialogUtil
 import unnamed.DiamondRainClickListener
 import unnamed.DiamondRainController
 import unnamed.FragmentCallback2
@@ -104,10 +103,45 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
      * re-entered on restart.
      */
     private val firstEnterFlag = AtomicBoolean(true)
-    private val presenterDelegate = ImForwardState(DialogUtil(this))
+    // No encoder adjustments for the relay here, as in the slave fragment: the decompiled
+    // DialogUtil(this) ignored the fragment and held no encoder callbacks.
+    private val presenterDelegate = ImForwardState(null)
     private var backgroundDialog: RoomMasterBackgroundDialog? = null
-    private var eventListener: ControllerListener? =
-        ControllerListener(this, 0)
+    private var eventListener: RoomMicListener? = object : RoomMicListener {
+        override fun onMicPositionChanged(position: Int) {
+            showMicLockMenu(position)
+        }
+
+        override fun onMemberClick(member: IMChatRoomMember) {
+            showContributeList(member)
+        }
+
+        override fun onMicSeatClick(position: Int) {
+            showMicLockMenu(position)
+        }
+
+        override fun onMicMemberChanged(member: IMChatRoomMember?, index: Int) {
+            if (RoomApiClient.getCurrentRoomInfo() == null || mvpPresenter == null) {
+                return
+            }
+            val roomMicInfo = RoomPresenter.getQueueInfoByMicPosition(index).mRoomMicInfo
+            var target = member
+            // Only the combination of null member and position -1 triggers the owner
+            // substitution; a null member anywhere else just returns.
+            if (target == null && index == -1) {
+                target = AvRoomDataManager.get().roomOwnerDefaultMemberInfo
+                target.setDefaultInfo(true)
+            }
+            if (target == null || roomMicInfo == null) {
+                return
+            }
+            if (mvpPresenter.isMyself(target.account)) {
+                showSelfMenu()
+            } else {
+                showMemberMenu(target, index)
+            }
+        }
+    }
     private var roomTrackCounter: RoomTrackCounter? = null
     private lateinit var binding: HotVideoMasterMultiShowRoomBinding
     /**
@@ -335,7 +369,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         ToastUtils.showToast(0, "lianMicroBtnClick")
     }
 
-    override fun handleMicroApplyInfo(roomMicroApplyInfo: RoomMicroApplyInfo?) {
+    override fun refreshApplyCount(roomMicroApplyInfo: RoomMicroApplyInfo?) {
         if (roomMicroApplyInfo == null) {
             return
         }
@@ -390,7 +424,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
                     })
             })
         )
-        dismissStatusFragment().e(getString(com.caltevio.mobile.R.string.cancel), items)
+        dialogManager.showCommonPopupDialog(getString(com.caltevio.mobile.R.string.cancel), items)
     }
 
     override fun onRoomExtraUpdated(roomInfo: RoomExtraInfo) {
@@ -469,7 +503,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
                 else -> {
                     when (event) {
                         55, 56, 57 -> {
-                            handleMicroApplyInfo(roomMicroApplyInfo)
+                            refreshApplyCount(roomMicroApplyInfo)
                         }
 
                         // game box state changed
@@ -608,7 +642,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
                 ActionListener { (mvpPresenter as VideoRoomPresenter).setMicLock(position, !queueInfo.mRoomMicInfo.isMicLock) }
             )
         )
-        dismissStatusFragment().f(
+        dialogManager.showCommonPopupDialog(
             getString(com.caltevio.mobile.R.string.cancel),
             items
         )
@@ -676,7 +710,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         if (roomInfo.backPic.isNullOrEmpty()) return
         if (roomInfo.backPic == lastBackPic) return
         lastBackPic = roomInfo.backPic
-        BaseRoomDetailFragment.setRoomBackground(roomInfo, binding.roomBackground)
+        BaseRoomDetailFragment.loadRoomBackground(roomInfo, binding.roomBackground)
     }
 
     override fun releaseViews() {
@@ -755,7 +789,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         }
     }
 
-    override fun getRoomExtra() {
+    override fun showFaceUnityDialog() {
         showDialogFragment(LiveRoomFaceUnityDialog())
     }
 }

@@ -90,7 +90,10 @@ import unnamed.MicroQueueView
 import unnamed.MultiActionCallback
 import unnamed.MultiCallbackAdapter
 import unnamed.ActionListener
-import unnamed.RoomActionTask
+import unnamed.ActionTask
+import unnamed.BlockAnchorAction
+import unnamed.BundleCallback
+import unnamed.HotVideoOuterTubeAction
 import unnamed.RoomApiClient
 import com.caltevio.mobile.room.avroom.widget.bottom.VideoSlaveBottomView
 import unnamed.RoomFunctionDialog
@@ -384,7 +387,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         }
     }
 
-    override fun onSingerMicInfoLoaded(position: Int, info: RoomSingerMicInfo?) {
+    override fun onSingerMicChanged(position: Int, info: RoomSingerMicInfo?) {
         val member = pendingMember
         // Ignores singer-mic results that do not match the member and position saved when the
         // request was made; after a match both are cleared, so a repeated callback for the same
@@ -437,7 +440,39 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         val userInfo = mvpPresenter.requestUserInfo(roomInfo.uid, false) ?: return
         val userLevel = if (userInfo.gender == 1) userInfo.videoRoomExperLevel else userInfo.charmLevel
         val outerTubeLevel = mvpPresenter.outerTubeLevel
-        val dialog = OutertubeViolationDialog(mContext, outerTubeLevel, userLevel, userInfo.gender, roomInfo.uid == uid, RoomActionTask(this@HotVideoRoomSlaveMultiShowFragment, uid, roomInfo, 3)).apply {
+        val dialog = OutertubeViolationDialog(mContext, outerTubeLevel, userLevel, userInfo.gender, roomInfo.uid == uid, BundleCallback { bundle ->
+            val reason = bundle.getString("REASON_FOR_VIOLATION")
+            // A missing PENALTY_TYPE reads as 0 and matches no case, so nothing happens.
+            when (bundle.getInt("PENALTY_TYPE")) {
+                1 -> RoomApiClient.currentRoomInfo()?.let { current ->
+                    dialogManager.showConfirmDialog(getString(R.string.outer_warn_anchor), true, HotVideoOuterTubeAction(this, current, reason, 0))
+                }
+                // PENALTY_TIME 1 to 4 blocks 1, 3 or 7 days or for good; 5 passes 0 and 3.
+                2 -> when (bundle.getInt("PENALTY_TIME")) {
+                    1 -> showBlockAnchorDialog(1, 0, reason)
+                    2 -> showBlockAnchorDialog(3, 0, reason)
+                    3 -> showBlockAnchorDialog(7, 0, reason)
+                    4 -> showBlockAnchorDialog(-1, 0, reason)
+                    5 -> showBlockAnchorDialog(0, 3, reason)
+                }
+                3 -> {
+                    // Throws if the bundle has no reason, before any dialog is shown.
+                    val blockReason = reason!!
+                    if (roomViewModel == null) {
+                        roomViewModel = RoomOperateViewModel()
+                    }
+                    dialogManager.showConfirmDialog(getString(R.string.outer_block_anchor), true, ActionTask {
+                        dialogManager.dismissDialog()
+                        roomViewModel?.resetAvatarWithReason(uid, roomType, blockReason, MicPermissionListener(1, this))
+                    })
+                }
+                4 -> RoomApiClient.currentRoomInfo()?.let { current ->
+                    dialogManager.showConfirmDialog(getString(R.string.outer_kick_out_anchor), true, HotVideoOuterTubeAction(this, current, reason, 1))
+                }
+                5 -> dialogManager.showConfirmDialog(getString(R.string.outer_block_anchor), true,
+                    BlockAnchorAction(this, roomInfo.roomId, bundle.getInt("PENALTY_TIME"), uid, reason, 1))
+            }
+        }).apply {
             setCancelable(true)
             setCanceledOnTouchOutside(true)
         }
@@ -732,14 +767,14 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         super.onRoomEvent(event)
     }
 
-    override fun onRoomInfoUpdated(info: RoomInfo, isNewRoom: Boolean) {
+    override fun onRoomInfoUpdated(info: RoomInfo) {
         // compareAndSet makes the global mute of remote audio run only on the first room-info
         // update of this fragment instance; later updates skip it, so any unmute done after entry
         // is not undone.
         if (firstMuteFlag.compareAndSet(true, false)) {
             RtcEngineManager.get().muteAllRemoteAudioStreams(true)
         }
-        super.onRoomInfoUpdated(info, isNewRoom)
+        super.onRoomInfoUpdated(info)
         binding.clearScreenPointView.reset()
         refreshLianMicroView()
         binding.topStatusView.refresh()
@@ -752,7 +787,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         // applied, which avoids redrawing the same image on each update.
         if (!TextUtils.isEmpty(roomInfo.backPic) && roomInfo.backPic != lastBackPic) {
             lastBackPic = roomInfo.backPic
-            setRoomBackground(roomInfo, binding.roomBackgroundView)
+            loadRoomBackground(roomInfo, binding.roomBackgroundView)
         }
     }
 

@@ -153,7 +153,6 @@ import unnamed.RoomFunctionClickHandler;
 import unnamed.RoomPkInviter;
 import unnamed.RoomShortMatchWarnView;
 import unnamed.RoomStreamStatusReporter;
-import unnamed.RoomTaskRunnable;
 import unnamed.ScreenUtil2;
 import unnamed.SensorChangeAction;
 import unnamed.SensorUtil;
@@ -306,8 +305,8 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         return new RoomFunctionClickHandler(this) {
             @Override
             public void onFunctionAction2(RoomFunctionBean bean) {
-                if (findMsModeFragment() != null) {
-                    findMsModeFragment().leaveMic();
+                if (getMsModeFragment() != null) {
+                    getMsModeFragment().leaveMic();
                 }
             }
 
@@ -335,7 +334,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 // its binding is non-null and the icon is not the disabled one; outside that mode
                 // it is switched with no icon check.
                 if (AvRoomDataManager.get().isVideoRoomLinkMSMode()) {
-                    VideoMsModeMasterFragment msFragment = findMsModeFragment();
+                    VideoMsModeMasterFragment msFragment = getMsModeFragment();
                     if (msFragment != null && bean.getImgRes() != R.mipmap.icon_room_reversal_close
                             && msFragment.getBinding() != null) {
                         RtcEngineManager.get().switchCameraFacing();
@@ -351,7 +350,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                     getMvpPresenter().switchMyselfMic();
                     return;
                 }
-                VideoMsModeMasterFragment msFragment = findMsModeFragment();
+                VideoMsModeMasterFragment msFragment = getMsModeFragment();
                 if (msFragment == null) {
                     return;
                 }
@@ -427,7 +426,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
             @Override
             public void onFunctionAction10(RoomFunctionBean bean) {
-                VideoMsModeMasterFragment msFragment = findMsModeFragment();
+                VideoMsModeMasterFragment msFragment = getMsModeFragment();
                 // The switch is dropped when there is no MS child, no current room or the IM room
                 // connection is down.
                 if (msFragment == null || RoomApiClient.getCurrentRoomInfo() == null
@@ -502,7 +501,14 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
             binding.tvActrank.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             binding.tvActrank.setMarqueeRepeatLimit(-1);
             // Posted on the shared room delay handler 2 s after the rank text is set.
-            AvRoomDataManager.get().getDelayHandler().postDelayed(new RoomTaskRunnable(this, 7), 2000L);
+            AvRoomDataManager.get().getDelayHandler().postDelayed(() -> {
+                // The fragment may be detached or its binding cleared before this runs.
+                if (isAdded() && binding != null) {
+                    binding.tvActrank.setFocusable(true);
+                    binding.tvActrank.setFocusableInTouchMode(true);
+                    binding.tvActrank.requestFocus();
+                }
+            }, 2000L);
             binding.tvActrank.setOnClickListener(v -> jumpToTarget(null, anchorRankInfo.getUrl()));
         }
     }
@@ -782,7 +788,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     public final void reloadRoomState() {
         ArrayList itemList = new ArrayList<>();
         itemList.add(new TaggedItem(getString(com.caltevio.mobile.R.string.exit_the_room), new ExitRoomClickListener(this)));
-        getChoiceDialog().showChoices(getString(com.caltevio.mobile.R.string.cancel), itemList);
+        getDialogManager().showCommonPopupDialog(getString(com.caltevio.mobile.R.string.cancel), itemList);
     }
 
     @Override
@@ -841,12 +847,12 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                             binding.micContainerView.setOnClickListener(v -> onLinkMsApplyClick());
                             binding.micContainerView.setupMicContainerView(roomMicroApplyInfo.getUserInfo().getAvatar());
                         }
-                        updateMicApplyInfo(event.getRoomMicroApplyInfo());
+                        refreshApplyCount(event.getRoomMicroApplyInfo());
                         break;
                     }
                 case 56:
                 case 57:
-                    updateMicApplyInfo(event.getRoomMicroApplyInfo());
+                    refreshApplyCount(event.getRoomMicroApplyInfo());
                     break;
                 case 66:
                     {
@@ -901,7 +907,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                     }
                 case 67:
                     {
-                        String roomId = event.getRoomId();
+                        String roomId = String.valueOf(event.getRoomId());
                         String clientType = event.getClientType();
                         RoomInfo currentRoomInfo = RoomApiClient.getCurrentRoomInfo();
                         // Both ids are parsed as longs, so a non-numeric room id or client type
@@ -949,7 +955,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 case 91:
                     {
                         RoomTicketsDetailView view = binding.rtdView;
-                        int feeRoomReceiveSum = event.getFeeRoomReceiveSum();
+                        int feeRoomReceiveSum = (int) event.getFeeRoomReceiveSum();
                         RoomInfo currentRoomInfo = RoomApiClient.getCurrentRoomInfo();
                         // openFeeRoom is always false here; it is used when no current room info
                         // exists.
@@ -1731,7 +1737,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     }
 
     @Override
-    public final void updateMicApplyInfo(RoomMicroApplyInfo info) {
+    public final void refreshApplyCount(RoomMicroApplyInfo info) {
         if (info == null) {
             return;
         }

@@ -47,6 +47,8 @@ import com.pelridor.xchat_core.bean.RoomQueueInfo;
 import com.pelridor.xchat_core.faceu.surface.SurfaceSource;
 import com.pelridor.xchat_core.flow.FlowContext;
 import com.pelridor.xchat_core.im.custom.bean.WealthUpgradeAttachment;
+import com.pelridor.xchat_core.bean.IMChatRoomMember;
+import com.pelridor.xchat_core.bean.RoomMicInfo;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.manager.log.RoomEvent;
@@ -71,9 +73,9 @@ import unnamed.MicroView;
 import unnamed.RoomTrackCounter;
 import unnamed.ScreenUtil2;
 import unnamed.BottomBarView;
+import unnamed.RoomApiClient;
 import unnamed.RoomMicListener;
 import unnamed.ChronoTickListener;
-import unnamed.ControllerListener;
 import unnamed.ViewAnimator;
 import unnamed.ActionListener;
 import unnamed.InviteMicAction;
@@ -216,7 +218,44 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
 
 
     public RoomExitCallback exitCallback = new RoomExitCallback(this);
-    public ControllerListener controllerListener = new ControllerListener(this, 1);
+    public RoomMicListener controllerListener = new RoomMicListener() {
+        @Override
+        public void onMicPositionChanged(int position) {
+            handleMicClick(position, false);
+        }
+
+        @Override
+        public void onMemberClick(IMChatRoomMember member) {
+            showContributeList(member);
+        }
+
+        /** As onMicPositionChanged, with true as handleMicClick's second argument. */
+        @Override
+        public void onMicSeatClick(int position) {
+            handleMicClick(position, true);
+        }
+
+        @Override
+        public void onMicMemberChanged(IMChatRoomMember member, int index) {
+            if (RoomApiClient.getCurrentRoomInfo() == null || getMvpPresenter() == null) {
+                return;
+            }
+            RoomMicInfo micInfo = RoomPresenter.getQueueInfoByMicPosition(index).mRoomMicInfo;
+            // Only a null member at position -1 stands for the room owner.
+            if (member == null && index == -1) {
+                member = AvRoomDataManager.get().getRoomOwnerDefaultMemberInfo();
+                member.setDefaultInfo(true);
+            }
+            if (member == null || micInfo == null) {
+                return;
+            }
+            if (getMvpPresenter().isMyself(member.getAccount())) {
+                showSelfMenu();
+            } else {
+                showMemberMenu(member, index);
+            }
+        }
+    };
 
     @Override
     public final RoomFunctionClickHandler createDialogCallback() {
@@ -313,7 +352,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
                 WealthUpgradeAttachment wealthUpgradeAttachment = (WealthUpgradeAttachment) roomEvent.getChatRoomMessage().getAttachment();
                 showDialogFragment(WealthUpGradeDialog.Companion.newInstance(wealthUpgradeAttachment.getNewLevelSeq()));
             } else if (event == 67) {
-                String parameter1 = roomEvent.getRoomId();
+                String parameter1 = String.valueOf(roomEvent.getRoomId());
                 String parameter2 = roomEvent.getClientType();
                 RoomInfo mRoomInfo = RoomApiClient.getCurrentRoomInfo();
                 // Both ids arrive as strings and are parsed with Long.parseLong. A null or
@@ -335,7 +374,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
                 if (mRoomInfo != null) {
                     // When room info is available, the exit path keeps the room id, owner uid,
                     // avatar and live record id. Without it the screen just finishes.
-                    exitRoomWithIncome(mRoomInfo.getRoomId(), mRoomInfo.getUid(), mRoomInfo.getAvatar(), mRoomInfo.getLiveRecordId());
+                    exitWithoutCall(mRoomInfo.getRoomId(), mRoomInfo.getUid(), mRoomInfo.getAvatar(), mRoomInfo.getLiveRecordId());
                 } else {
                     finish();
                 }
@@ -354,7 +393,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
         List<TaggedItem> items = new ArrayList<>();
         String title = getString(R.string.exit_the_room);
         items.add(new TaggedItem(title, new RoomExitCallback(VideoRoomMasterMultiDetailFragment.this)));
-        getDialogManager().showActionSheet(getString(R.string.cancel), items);
+        getDialogManager().showCommonPopupDialog(getString(R.string.cancel), items);
     }
 
     @Override
@@ -399,7 +438,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
             return;
         }
         backPicUrl = roomInfo.getBackPic();
-        BaseRoomDetailFragment.setRoomBackground(roomInfo, binding.roomBackground);
+        BaseRoomDetailFragment.loadRoomBackground(roomInfo, binding.roomBackground);
     }
 
     public String backPicUrl;
@@ -431,7 +470,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
     }
 
     @Override
-    public final void onRoomExtraHook() {
+    public final void showFaceUnityDialog() {
         showDialogFragment(new LiveRoomFaceUnityDialog());
     }
 

@@ -44,7 +44,6 @@ import unnamed.ParamsFactory
 import unnamed.PopupInfo
 import unnamed.QuitGuildDialog
 import unnamed.StringUtils
-import unnamed.ResponseCallback
 import unnamed.ServiceLocator
 import unnamed.StringUtils3
 import unnamed.ToastUtils
@@ -85,7 +84,15 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
     override fun onGuildLoaded(guildInfo: GuildInfo?) {
         dialogManager.dismissDialog()
         if (guildInfo != null) {
-            val action = ClickAction(5, this, guildInfo)
+            val action: () -> Unit = {
+                dialogManager.dismissDialog()
+                // Official guilds and regular guilds are left through separate presenter calls.
+                if (guildInfo.isOfficialGuild) {
+                    mvpPresenter.leaveOfficialGuild()
+                } else {
+                    mvpPresenter.leaveGuild()
+                }
+            }
             val options = PopupInfo()
             // 跟随系统深色模式
             options.isDarkTheme =
@@ -252,7 +259,10 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
         val guildFilter = userInfo?.takeIf { !it.isGuildManager && it.gid > 0 }
         if (guildFilter != null) {
             _binding.o.isVisible = true
-            ViewUtils.setSingleClick(_binding.o) { ClickAction(6, this, guildFilter).invoke() }
+            ViewUtils.setSingleClick(_binding.o) {
+                dialogManager.dismissDialog()
+                mvpPresenter.exitGuild(guildFilter.gid)
+            }
         }
 
         // The safe-mode row appears when safe mode is on or the button is explicitly enabled.
@@ -267,7 +277,10 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
         } ?: run {
             _binding.i.gone()
         }
-        observeForever("KEY_SAFE_MODE_STATE_CHANGE", ResponseCallback(this, 25))
+        // The safe-mode row's state follows the switch wherever it is turned.
+        observeForever("KEY_SAFE_MODE_STATE_CHANGE") { on: Boolean ->
+            _binding.t.text = getString(if (on) R.string.open else R.string.close)
+        }
     }
 
     private fun queryBindGoogle() {

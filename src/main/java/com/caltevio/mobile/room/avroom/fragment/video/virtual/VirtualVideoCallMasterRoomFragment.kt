@@ -71,7 +71,6 @@ import unnamed.ImageLoadUtils
 import unnamed.DrawableUtil
 import unnamed.RoomEventObserver
 import unnamed.RoomFunctionClickHandler
-import unnamed.RoomUiActionHandler
 import unnamed.ToastUtils
 import unnamed.CallManager
 import com.pelridor.xchat_core.room.bean.StickerInfo
@@ -486,7 +485,11 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
             CallManager.getInstance().finish(3001)
             endCall(3, false)
         }, 13000)
-        RoomEventObserver(viewLifecycleOwner, RoomUiActionHandler(this, 11)).observeRoomEvents(null)
+        RoomEventObserver(viewLifecycleOwner) { p1: Any? ->
+            // The micro state is refreshed before the view applies the bundle.
+            refreshMicroState()
+            binding.microView.updateMicro(p1 as Bundle)
+        }.observeRoomEvents(null)
         if (ServiceLocator.getCore(IUserCore::class.java)?.clientConfigure?.isFaceReport?:false){
             openFaceCheck()
         }
@@ -494,9 +497,9 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
 
     }
 
-    override fun releaseRenderListener() {
+    override fun releaseViews() {
         binding.videoRenderView.setOnVideoSwitchRenderModeListener(null)
-        super.releaseRenderListener()
+        super.releaseViews()
     }
 
     /**
@@ -541,8 +544,8 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
      * The renderer is paused and the flag is set before the background dialog is shown. onResume
      * uses the flag to resume rendering.
      */
-    override fun pauseCallSession() {
-        super.pauseCallSession()
+    override fun onAppBackground() {
+        super.onAppBackground()
         isVideoPaused = true
         binding.videoRenderView.pauseRender()
         // Any earlier background dialog is dismissed first, so only the newest one stays
@@ -563,8 +566,8 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
         )
     }
 
-    override fun resumeCallSession() {
-        super.resumeCallSession()
+    override fun onAppForeground() {
+        super.onAppForeground()
         mvpPresenter?.handleLianMicroState(
             -1,
             true
@@ -610,7 +613,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
 
     /**
      * The first resume only sets the flag and does not resume the renderer. Every later resume
-     * resumes rendering, whether or not pauseCallSession ran before it.
+     * resumes rendering, whether or not onAppBackground ran before it.
      */
     override fun onResume() {
         super.onResume()

@@ -72,8 +72,6 @@ import unnamed.HeadwearLoader
 import unnamed.IconCompatLogger
 import com.caltevio.mobile.utils.DialogHelper
 import unnamed.MultiActionFunction
-import unnamed.MedalNavigator
-import unnamed.RankTipsClickListener
 import unnamed.RenderViewHolder
 import unnamed.RoomActionTask
 import unnamed.RoomApiClient
@@ -83,6 +81,7 @@ import unnamed.RoomFunctionClickHandler
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import unnamed.ActionListener
 import unnamed.MemberCallback
+import unnamed.OnVideoSwitchRenderModeListener
 import unnamed.ScreenUtil2
 import unnamed.ServiceLocator
 import unnamed.TaggedItem
@@ -90,7 +89,6 @@ import unnamed.ToastUtils
 import unnamed.VideoCallSlaveRoomBinding
 import com.pelridor.xchat_core.room.bean.RoomFunctionBean
 import unnamed.RoomFunctionClickHandler
-import unnamed.VideoSlaveClickListener
 import unnamed.ViewAnimator
 
 @CreatePresenter(VideoRoomPresenter::class)
@@ -99,7 +97,15 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
 
     private var roomCover: String? = null
 
-    private var renderModeListener: VideoSlaveClickListener? = VideoSlaveClickListener(this, 8)
+    private var renderModeListener: OnVideoSwitchRenderModeListener? = OnVideoSwitchRenderModeListener {
+        // A render error while the owner is in the background is ignored, so the room is not left.
+        if (!AvRoomDataManager.get().isRoomOwnerBackground) {
+            LogUtil.i("room_log-->IM", "exit room -- onRtcRenderError。")
+            FirebaseStatisticManager.onFirebaseEvent("exit_by_render_video_fail")
+            exitRoom(true)
+            dataViewModel.updateState(2)
+        }
+    }
 
     private lateinit var binding: VideoCallSlaveRoomBinding
     private val dataViewModel: RoomEventViewModel = RoomEventViewModel()
@@ -179,7 +185,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         }
     }
 
-    override fun setupMicroView() {
+    override fun refreshLianMicroView() {
         binding.bottomView.setupLianMicroView(stateListener)
     }
 
@@ -236,7 +242,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
     override fun onRoomEnter(roomInfo: RoomInfo, outerTube: Boolean) {
         super.onRoomEnter(roomInfo, outerTube)
         binding.linkMicView.initView()
-        setupMicroView()
+        refreshLianMicroView()
 
         if (AvRoomDataManager.get().isRoomOwnerBackground) {
             binding.enterTransitionView.setupEnterTransitionView(false)
@@ -285,7 +291,8 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
                 if (bundle != null) {
                     LogUtil.i("VideoMultiCallManager", " host parseFirstFrameEvent --> guestRole.hello()")
                     (microView as VideoMicroView).onFirstFrame(bundle)
-                    VideoCallEnterTimeout.cancelTimeOutTask()
+                    VideoCallEnterTimeout.timeOutJob?.cancel()
+                    VideoCallEnterTimeout.timeOutJob = null
                     MultiVideoCallManager.instance.guestRole.sendHello()
                     binding.videoCallLayout.onCallStarted()
                     binding.enterTransitionView.setupEnterTransitionView(false)
@@ -362,7 +369,8 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         LogUtil.i("room_log-->IM", "exit room --> 观众${if (initiative) "主动" else "被动"}退出1v多视频房 initiative")
         // The enter timeout is cancelled first so it cannot fire after the fragment finishes.
         // leave() runs only on an exit the guest started, but reset() runs on every exit.
-        VideoCallEnterTimeout.cancelTimeOutTask()
+        VideoCallEnterTimeout.timeOutJob?.cancel()
+        VideoCallEnterTimeout.timeOutJob = null
         if (mvpPresenter as VideoRoomPresenter? != null) {
             RoomApiClient.getCurrentRoomInfo()
         }
@@ -432,7 +440,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
             binding.actRankText.isFocusableInTouchMode = true
             binding.actRankText.requestFocus()
         }, 2000)
-            binding.actRankText.setOnClickListener(RankTipsClickListener(this, rankInfo))
+            binding.actRankText.setOnClickListener { jumpToTarget(null, rankInfo.url) }
         }
     }
 
@@ -643,7 +651,8 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         binding.microContainer.setOnVideoSwitchRenderModeListener(null)
         renderModeListener = null
         dialogManager.dismissDialog()
-        VideoCallEnterTimeout.cancelTimeOutTask()
+        VideoCallEnterTimeout.timeOutJob?.cancel()
+        VideoCallEnterTimeout.timeOutJob = null
         super.onDestroyView()
     }
 

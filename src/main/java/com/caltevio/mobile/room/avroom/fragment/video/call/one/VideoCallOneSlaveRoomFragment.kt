@@ -88,6 +88,7 @@ import com.pelridor.xchat_framework.im.listener.IMProCallBack
 import unnamed.FeeRoomGiftCallback
 import unnamed.FragmentBinding
 import unnamed.HeadwearLoader
+import unnamed.ListenerHolder
 import unnamed.OwnerMicroView
 import unnamed.PenaltyResultCallback
 import unnamed.Preconditions2
@@ -96,13 +97,14 @@ import unnamed.DialogManager
 import unnamed.DialogUtil
 import unnamed.RenderModeSwitchHandler
 import unnamed.RoomApiClient
-import unnamed.RoomCallbacks
 import unnamed.RoomEventObserver
 import unnamed.RoomFunctionClickHandler
 import unnamed.ScreenUtil2
 import unnamed.ScreenUtils
 import unnamed.ServiceLocator
 import unnamed.SlaveRoomActionListener
+import unnamed.MemberCallback
+import unnamed.ActionListener
 import unnamed.SlaveRoomClickListener
 import unnamed.SlaveRoomObserver
 import unnamed.StringUtils
@@ -288,7 +290,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
             buttons.add(
                 TaggedItem(
                     getString(R.string.admin_action),
-                    SlaveRoomActionListener(this, 0)
+                    ActionListener { showUserInfoDialog(roomUid) }
                 )
             )
         }
@@ -298,7 +300,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
                 SlaveRoomActionListener(this, 1)
             )
         )
-        getDialogManager().showListDialog(getString(R.string.cancel), buttons)
+        getDialogManager().showCommonPopupDialog(getString(R.string.cancel), buttons)
     }
 
     override fun getLayoutId(): Int {
@@ -333,8 +335,8 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
                     val uid = renderBundle.getLong("KEY_UID", 0L)
                     val micPosition = AvRoomDataManager.get().getMicPosition(uid)
                     if (micPosition == -1) {
-                        VideoCallEnterTimeout.timeoutJob?.cancel(null)
-                        VideoCallEnterTimeout.timeoutJob = null
+                        VideoCallEnterTimeout.timeOutJob?.cancel(null)
+                        VideoCallEnterTimeout.timeOutJob = null
                     }
                 }
                 69 -> {
@@ -703,8 +705,8 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         binding.microView.setOnVideoSwitchRenderModeListener(null)
         videoSwitchRenderModeListener = null
         getDialogManager().dismissAll()
-        VideoCallEnterTimeout.timeoutJob?.cancel(null)
-        VideoCallEnterTimeout.timeoutJob = null
+        VideoCallEnterTimeout.timeOutJob?.cancel(null)
+        VideoCallEnterTimeout.timeOutJob = null
         val videoCallRoomId = roomUid
         if (videoCallRoomId == -1L || videoCallRoomId == ScreenUtils.callRoomId) {
             val timerHandler = ScreenUtils.timerHandler
@@ -759,7 +761,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
     override fun onSetListener() {
         super.onSetListener()
         binding.touchContainer.setOnDispatchTouchEventListener(SlaveRoomActionListener(this, 2))
-        getOnlineMembersView().setOnMembersClickListener(SlaveRoomActionListener(this, 3))
+        getOnlineMembersView().setOnMembersClickListener(MemberCallback { member -> onMemberClick(member) })
         binding.microView.setOnVideoSwitchRenderModeListener(videoSwitchRenderModeListener)
         binding.animationView.setOnClickListener(SlaveRoomClickListener(this, 1))
     }
@@ -820,7 +822,12 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         arguments.putString("GIFT_URL", giftUrl)
         arguments.putInt("GIFT_PRICE", giftPrice)
         dialog.setArguments(arguments)
-        dialog.listenerHolder = RoomCallbacks(this, hostId)
+        dialog.listenerHolder = object : ListenerHolder {
+            override fun onRoomQuit() {
+                LogUtil.i("room_log-->IM", "exit room -- onCheckPaidLiveRoomTicketsState ROOM_QUIT")
+                exitRoom(10, true)
+            }
+        }
         showDialogFragment(dialog)
 
     }

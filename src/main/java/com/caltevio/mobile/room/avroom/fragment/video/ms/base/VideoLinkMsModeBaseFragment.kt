@@ -14,7 +14,6 @@ import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.ClickAction
 import unnamed.ServiceLocator
 import unnamed.DialogUtil
 import unnamed.DialogView
@@ -64,14 +63,18 @@ abstract class VideoLinkMsModeBaseFragment: BaseMvpFragment<DialogView, VideoRoo
             )
             return
         }
-        // Seat 0 asks first, and the click action casts this to VideoMsModeMasterFragment, so only
-        // that subclass may reach here while holding seat 0.
+        // Seat 0 asks first; confirming takes the user down from the seat.
         DialogUtil.showConfirmDialog(
             mContext,
             getString(R.string.whether_leave_seat),
             null,
             getString(R.string.leave_the_seat),
-            ClickAction(12, this as (VideoMsModeMasterFragment), myselfRoomQueueMemberInfo),
+            {
+                mvpPresenter.downMic(
+                    myselfRoomQueueMemberInfo.mRoomMicInfo.position,
+                    ServiceLocator.getCore(IAuthCore::class.java).currentUid
+                )
+            },
             84
         )
     }
