@@ -19,11 +19,11 @@ import unnamed.ActivityUtils;
 
 public final class DialogResultCallback implements Function1 {
     public final int clickType;
-    public final VideoCallBusinessHandler3 dialogClient;
+    public final VideoCallGrandDialogClient dialogClient;
     public final VideoCallInfo callInfo;
     public final FragmentActivity activity;
 
-    public DialogResultCallback(VideoCallBusinessHandler3 dialogClient, VideoCallInfo callInfo, FragmentActivity activity, int clickType) {
+    public DialogResultCallback(VideoCallGrandDialogClient dialogClient, VideoCallInfo callInfo, FragmentActivity activity, int clickType) {
         this.clickType = clickType;
         this.dialogClient = dialogClient;
         this.callInfo = callInfo;
@@ -35,7 +35,7 @@ public final class DialogResultCallback implements Function1 {
         int clickType = this.clickType;
         FragmentActivity activity = this.activity;
         VideoCallInfo callInfo = this.callInfo;
-        VideoCallBusinessHandler3 dialogClient = this.dialogClient;
+        VideoCallGrandDialogClient dialogClient = this.dialogClient;
         switch (clickType) {
         case 0: {
             int action = (Integer) result;

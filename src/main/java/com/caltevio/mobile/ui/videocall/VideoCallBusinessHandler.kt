@@ -194,8 +194,8 @@ class VideoCallBusinessHandler : Lifecycle(), DefaultLifecycleObserver, Lifecycl
      */
     fun isInCall(): Boolean {
         return if (mVideoCallBusinessHandler != null) {
-            val grandStatusService = mVideoCallBusinessHandler!!.getGrandDialogClient()
-            grandStatusService.isInGrandDialog() || grandStatusService.isInAudioConversation()
+            // The incoming call's dialog is showing, or the call was accepted and is going on.
+            mVideoCallBusinessHandler!!.getGrandDialogClient().isBusy
         } else {
             false
         }

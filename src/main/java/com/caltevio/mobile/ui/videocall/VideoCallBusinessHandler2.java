@@ -31,6 +31,7 @@ import unnamed.FutureUtils;
 import unnamed.GrandDialogCallback;
 import androidx.lifecycle.LifecycleOwner;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.SingletonFactory;
 import unnamed.ThreeArgFunction;
 import unnamed.ToastUtils;
@@ -142,8 +143,8 @@ public final class VideoCallBusinessHandler2 {
         return (VideoCallDialogClient) this.lazyDialogClient.getValue();
     }
 
-    public final VideoCallBusinessHandler3 getGrandDialogClient() {
-        return (VideoCallBusinessHandler3) this.lazyGrandDialogClient.getValue();
+    public final VideoCallGrandDialogClient getGrandDialogClient() {
+        return (VideoCallGrandDialogClient) this.lazyGrandDialogClient.getValue();
     }
 
     public final void handleBeCall(VideoCallInfo callInfo) {
@@ -187,7 +188,7 @@ public final class VideoCallBusinessHandler2 {
             LogUtil.i("VideoCallBusinessHandler", "showVideoCallComeDialog --> 正在弹窗，拦截呼叫弹窗 isMultiShowUnAllowCallState chatting");
             return;
         }
-        VideoCallBusinessHandler3 grandDialogClient = this.getGrandDialogClient();
+        VideoCallGrandDialogClient grandDialogClient = this.getGrandDialogClient();
         if (!grandDialogClient.grandDialogActive && !grandDialogClient.callActive) {
             int id = info.getId();
             if (id > 0) {
@@ -227,7 +228,7 @@ public final class VideoCallBusinessHandler2 {
                 if (job != null) {
                     job.cancel(null);
                 }
-                VideoCallBusinessHandler3 dialogClient = this.getGrandDialogClient();
+                VideoCallGrandDialogClient dialogClient = this.getGrandDialogClient();
                 FragmentActivity activity = getTopActivity();
                 if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
                     CallRingtoneManager.instance.play();
@@ -264,8 +265,9 @@ public final class VideoCallBusinessHandler2 {
         callState = VideoCallState.None;
         lazyAgreeDialog = kotlin.a.b(new SingletonFactory(17));
         lazyGrandDialog = kotlin.a.b(new SingletonFactory(18));
-        lazyDialogClient = kotlin.a.b(new BusinessHandlerProvider(this, 0));
-        lazyGrandDialogClient = kotlin.a.b(new BusinessHandlerProvider(this, 1));
+        // The call dialog's client and the incoming-call (grand) dialog's client are made on first use.
+        lazyDialogClient = LazyKt.lazy(() -> new VideoCallDialogClient(this, viewModel));
+        lazyGrandDialogClient = LazyKt.lazy(() -> new VideoCallGrandDialogClient(host));
         allowComeDialog = true;
         ViewUtils.callHandlerHook = new BusinessHandlerProvider(this, 2);
     }
