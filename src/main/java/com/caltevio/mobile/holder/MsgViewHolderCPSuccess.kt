@@ -5,10 +5,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLoadAdapter
 import com.netease.nim.uikit.session.viewholder.MsgViewHolderBase
 import com.caltevio.mobile.R
-import com.caltevio.mobile.ui.me.user.activity.CpSpaceActivity
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.ext.clickSkip
 import com.pelridor.xchat_core.im.custom.bean.CPSuccessAttachment
+import unnamed.RoomActionUtils
 import unnamed.ServiceLocator
 import unnamed.GlideImageLoader
 
@@ -27,7 +27,7 @@ class MsgViewHolderCPSuccess(adapter: BaseMultiItemFetchLoadAdapter<*, *>?)
         tvCpOpen?.clickSkip {
             // Always opens the space of the logged-in user, not of the chat partner, with an empty
             // extra argument.
-            CpSpaceActivity.start(context, ServiceLocator.getCore(IAuthCore::class.java).currentUid, "")
+            RoomActionUtils.openCpSpace(context, ServiceLocator.getCore(IAuthCore::class.java).currentUid, "")
         }
     }
 

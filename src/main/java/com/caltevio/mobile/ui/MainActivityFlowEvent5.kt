@@ -1,5 +1,6 @@
 package com.caltevio.mobile.ui
 
+import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import com.caltevio.mobile.R
@@ -39,7 +40,8 @@ internal fun MainActivity.handleRouterInfo(routerInfo: RouterInfo) {
                 path.startsWith("caltevio://paidMsgHistory/send") -> {
                     val uri = Uri.parse(path)
                     val chatUid = uri.getQueryParameter("chatUid")
-                    if(null != chatUid && chatUid.isNotEmpty()) PaidMessageHistoryActivity.start(this, chatUid)
+                    // The history page reads the chat from its "PAID_MSG_HISTORY_CHAT" extra.
+                    if(null != chatUid && chatUid.isNotEmpty()) startActivity(Intent(this, PaidMessageHistoryActivity::class.java).putExtra("PAID_MSG_HISTORY_CHAT", chatUid))
                 }
                 path.startsWith("caltevio://alphaview") -> {
                     if (path.contains("url=")) {
