@@ -66,7 +66,7 @@ class AppGameWebFragment : BaseStatusDialogFragment() {
     override fun onInitData() {
         binding?.let {
             ViewUtils.setClickListener(it.ivGameClose, LazyFactory(5)::invoke)
-            it.contentRoot?.let { root ->
+            it.contentRootRelativeLayout?.let { root ->
                 ViewUtils.setClickListener(root, LazyFactory(6)::invoke)
             }
         }
@@ -259,8 +259,14 @@ class AppGameWebFragment : BaseStatusDialogFragment() {
             .observe(this, FlowObserver2(this, 1))
         FlowBus.instance.with<Boolean>("KEY_GAME_TRACK_BETTING_EVENT")
             .observe(this, FlowObserver2(this, 2))
+        // A negative position clears the strip's selection; another selects that game and scrolls
+        // it into view.
         FlowBus.instance.with<Int>("KEY_ROOM_GAME_SCROLL_TAB")
-            .observe(this, FlowObserver2(this, 3))
+            .observe(this) { position ->
+                gameAdapter?.selectedPosition = if (position >= 0) position else -1
+                gameAdapter?.notifyDataSetChanged()
+                if (position >= 0) binding?.rlGameList?.smoothScrollToPosition(position)
+            }
 
         GameDownloadManager.addDownloadListener(gameStateListener)
     }
