@@ -1,6 +1,7 @@
 package com.caltevio.mobile.room.gift.widget
 
 import android.content.Context
+import android.os.CountDownTimer
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -12,9 +13,7 @@ import com.caltevio.mobile.R
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 
 import unnamed.ComboPayload
-import unnamed.ComboTickCallback
 import unnamed.GiftComboState
-import unnamed.MultiTargetCountDownTimer
 import unnamed.TouchFeedbackListener
 import unnamed.ViewGiftComboTickBinding
 
@@ -43,9 +42,14 @@ private val binding : ViewGiftComboTickBinding
 binding = ViewGiftComboTickBinding.bind(view)
         isVisible = false
 
-        comboState.countDownCallback = ComboTickCallback(this, 0)
+        // Each tick shows the tenths of a second left, e.g. 4300 ms shows "43".
+        comboState.countDownCallback = { millisUntilFinished ->
+            isVisible = true
+            binding.tvTimeTick.text = (millisUntilFinished / 100L).toString()
+        }
 
-        comboState.jobSend = ComboTickCallback(this, 1)
+        // A combo that ran out hides the button until the next tap.
+        comboState.jobSend = { isVisible = false }
 
         // A click sends again through the current callback, read at click time; none does nothing.
         setOnClickListener { callback?.invoke() }
@@ -75,7 +79,17 @@ binding = ViewGiftComboTickBinding.bind(view)
 
         // Initalize Job
         if (comboState.jobCountDown == null) {
-            comboState.jobCountDown = MultiTargetCountDownTimer(comboState)
+            // 5 s in all, ticking every 100 ms; each tick tells the view the time left, and running
+            // out ends the combo.
+            comboState.jobCountDown = object : CountDownTimer(5000L, 100L) {
+                override fun onTick(millisUntilFinished: Long) {
+                    comboState.countDownCallback?.invoke(millisUntilFinished)
+                }
+
+                override fun onFinish() {
+                    comboState.reset(true)
+                }
+            }
         }
 
         // Start updating
@@ -108,7 +122,7 @@ binding = ViewGiftComboTickBinding.bind(view)
             comboState.startTime = System.currentTimeMillis()
             comboState.giftId = giftId
             comboState.giftType = gifTabType
-            comboState.extendId = extendId
+            comboState.extendId = extendId.orEmpty()
             comboState.giftNo = giftNo
             comboState.magicValInfo = magicValInfo
 

@@ -12,6 +12,10 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.model.BaseMvpModel;
 import com.pelridor.xchat_core.room.bean.AnchorRankInfo;
+import com.pelridor.xchat_core.room.bean.HotAnchorActiveInfo;
+import com.pelridor.xchat_core.bean.goddess.GoddessMilestone;
+import com.pelridor.xchat_core.bean.goddess.GoddessMilestonesInfo;
+import com.pelridor.xchat_core.service.GoddessMatchService;
 import com.pelridor.xchat_core.room.bean.LianMicroStatusInfo;
 import com.pelridor.xchat_core.room.bean.MicroApplyInfo;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
@@ -19,10 +23,14 @@ import com.pelridor.xchat_core.room.bean.RoomMicroApplyInfo;
 import com.pelridor.xchat_core.room.bean.RoomTicketInfo;
 import com.pelridor.xchat_core.rxnet.OkHttpManager;
 import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
+import com.pelridor.xchat_core.rxnet.RxNet;
+import com.qualerix.library_utils.log.LogUtil;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 
 import java.util.List;
 import java.util.Map;
+
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.WorkRequest;
@@ -175,7 +183,22 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         // The local micro type is updated before the server call and is not rolled back here if
         // the request fails.
         AvRoomDataManager.get().setMicroType(microType);
-        MicPositionCallback callback = new MicPositionCallback(this, microType, 0);
+        OnRetrofitCallback<Object> callback = new OnRetrofitCallback<Object>() {
+            @Override
+            public void onSuccess(Object result, String message) {
+                VideoRoomView view = getMvpView();
+                if (view != null) view.dismissDialog();
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                VideoRoomView view = getMvpView();
+                if (view != null) {
+                    view.dismissDialog();
+                    view.toast(message);
+                }
+            }
+        };
         BaseMvpModel model = this.model;
         RoomInfo info = RoomApiClient.getCurrentRoomInfo();
         if (info != null) {
@@ -321,10 +344,43 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
      * 获得主播活动的配置信息
      */
     public final void requestHotAnchorActive() {
-        VideoRoomPresenter$55 callback = new VideoRoomPresenter$55(this);
+        HttpRequestCallBack<List<HotAnchorActiveInfo>> callback = new HttpRequestCallBack<List<HotAnchorActiveInfo>>() {
+            @Override
+            public void onSuccess(String message, List<HotAnchorActiveInfo> response) {
+                VideoRoomView view = getMvpView();
+                if (view != null && response != null) view.onHotAnchorBanners(response);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                // Without an answer the banner stays hidden.
+            }
+        };
         BaseMvpModel model = this.model;
         Map<String, String> params = model.getDefaultParams();
         model.getRequest(UriProvider.hotAnchorActive(), params, callback);
+    }
+
+    /**
+     * The signed-in user's goddess match reward milestones: the view shows them when there are any;
+     * a failure is only logged.
+     */
+    public final void requestGoddessMilestones() {
+        OnRetrofitCallback<GoddessMilestonesInfo> callback = new OnRetrofitCallback<GoddessMilestonesInfo>() {
+            @Override
+            public void onSuccess(GoddessMilestonesInfo result, String message) {
+                VideoRoomView view = getMvpView();
+                List<GoddessMilestone> milestones = result != null ? result.getMilestones() : null;
+                if (view != null && milestones != null && !milestones.isEmpty()) view.showGoddessMilestones(milestones);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                LogUtil.i("room_log-->IM", "goddess milestones fail: " + code + " " + message);
+            }
+        };
+        Map<String, String> params = model.getDefaultParams();
+        RxNet.get().getService(GoddessMatchService.class).getGoddessMilestones(params).d(callback);
     }
 
     public final void requestRoomAction(boolean finish) {
@@ -457,8 +513,28 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         RoomApiClient.getApi().finishRoom(params).d(callback);
     }
 
+    /**
+     * The answer of a link-mic (MS) mode request (seats, voice applications, invitations): the view
+     * hears that it went through, or the failure's message, as for setUserRole.
+     */
+    private HttpRequestCallBack<Object> msModeAnswer() {
+        return new HttpRequestCallBack<Object>() {
+            @Override
+            public void onSuccess(String message, Object response) {
+                VideoRoomView view = getMvpView();
+                if (view != null) view.onMsModeResult("", true);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                VideoRoomView view = getMvpView();
+                if (view != null) view.onMsModeResult(msg, false);
+            }
+        };
+    }
+
     public final void banMyMic() {
-        VideoRoomPresenter$56 callback = new VideoRoomPresenter$56(this);
+        HttpRequestCallBack<Object> callback = msModeAnswer();
         BaseMvpModel model = this.model;
         if (RoomApiClient.getCurrentRoomInfo() == null) {
             return;
@@ -475,7 +551,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
     }
 
     public final void agreeMicInvite(String inviteCode) {
-        VideoRoomPresenter$54 callback = new VideoRoomPresenter$54(this);
+        HttpRequestCallBack<Object> callback = msModeAnswer();
         BaseMvpModel model = this.model;
         if (RoomApiClient.getCurrentRoomInfo() == null) {
             return;
@@ -488,7 +564,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
     }
 
     public final void agreeVoiceMic(long uid) {
-        VideoRoomPresenter$51 callback = new VideoRoomPresenter$51(this);
+        HttpRequestCallBack<Object> callback = msModeAnswer();
         BaseMvpModel model = this.model;
         if (RoomApiClient.getCurrentRoomInfo() == null) {
             return;
@@ -514,11 +590,11 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         }
         params.put("roomType", String.valueOf(type));
         params.put("title", name);
-        RoomApiClient.getApi().matchRoom(params).d(new CallbackAdapter(callback, 21));
+        RoomApiClient.getApi().matchRoom(params).d(result -> callback.invoke(result));
     }
 
     public final void applyVoiceMic() {
-        VideoRoomPresenter$50 callback = new VideoRoomPresenter$50(this);
+        HttpRequestCallBack<Object> callback = msModeAnswer();
         BaseMvpModel model = this.model;
         if (RoomApiClient.getCurrentRoomInfo() == null) {
             return;
@@ -531,7 +607,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
     }
 
     public final void rejectVoiceMic(long uid) {
-        VideoRoomPresenter$52 callback = new VideoRoomPresenter$52(this);
+        HttpRequestCallBack<Object> callback = msModeAnswer();
         BaseMvpModel model = this.model;
         if (RoomApiClient.getCurrentRoomInfo() == null) {
             return;
@@ -544,7 +620,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
     }
 
     public final void upBossMic(int position, int cameraSwitch) {
-        VideoRoomPresenter$42 callback = new VideoRoomPresenter$42(this);
+        HttpRequestCallBack<Object> callback = msModeAnswer();
         BaseMvpModel model = this.model;
         RoomInfo info = RoomApiClient.getCurrentRoomInfo();
         if (info == null) {
@@ -565,7 +641,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         // The model is checked here because this method reads it directly; the others dereference
         // it without a check.
         if (model != null) {
-            VideoRoomPresenter$43 callback = new VideoRoomPresenter$43(this);
+            HttpRequestCallBack<Object> callback = msModeAnswer();
             if (RoomApiClient.getCurrentRoomInfo() != null) {
                 Map<String, String> params = model.getDefaultParams();
                 RoomInfo info = RoomApiClient.getCurrentRoomInfo();
@@ -596,7 +672,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         // Unboxing here throws a NullPointerException when msRoomId is null, before the room
         // check; callers must pass a non-null value, with 0 or below meaning "no msRoomId".
         long msRoomIdValue = msRoomId;
-        VideoRoomPresenter$49 callback = new VideoRoomPresenter$49(this, position);
+        HttpRequestCallBack<Object> callback = msModeAnswer();
         BaseMvpModel model = this.model;
         if (RoomApiClient.getCurrentRoomInfo() == null) {
             return;
@@ -613,7 +689,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
     }
 
     public final void downMic(int position, long uid) {
-        VideoRoomPresenter$46 callback = new VideoRoomPresenter$46(this);
+        HttpRequestCallBack<Object> callback = msModeAnswer();
         BaseMvpModel model = this.model;
         if (RoomApiClient.getCurrentRoomInfo() == null) {
             return;

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -33,11 +34,9 @@ import unnamed.CollectionUtils
 import unnamed.HomeFragmentAdapter
 import com.pelridor.xchat_core.home.CountryInfo
 import unnamed.FragmentAction
-import unnamed.InputTextWatcher
 import unnamed.IntCallback
 import unnamed.LazyHelperPresenter
 import unnamed.ServiceLocator
-import unnamed.StateCollector
 import unnamed.TabIndicatorAdapter
 import unnamed.TabNavigator
 import unnamed.ToastUtils
@@ -104,7 +103,17 @@ class RoomContinentsListDialog : BaseMvpStatusDialogFragment<AttentionView, Lazy
         // 注册监听
         viewLifecycleOwner.lifecycleScope.launch {
             // The collector is tied to the view lifecycle, so it stops when the view is destroyed.
-            viewModel.userInfoFlow.collect(StateCollector(this@RoomContinentsListDialog, 17))
+            viewModel.userInfoFlow.collect { value ->
+                val it = value as com.pelridor.xchat_framework.http_image.result.ServiceResult<*>
+                // The loading state is hidden before the result is checked, so it closes on both
+                // the found and not-found paths.
+                swipeRefreshLayout?.isRefreshing = false
+                val userInfo = it.data as com.pelridor.xchat_core.user.bean.UserInfo?
+                userInfo?.let { u ->
+                    unnamed.UserInfoNavigator2.start(requireContext(), u.uid)
+                    dismiss()
+                } ?: ToastUtils.showToast(1, getString(R.string.no_this_guy))
+            }
         }
     }
 
@@ -137,7 +146,13 @@ class RoomContinentsListDialog : BaseMvpStatusDialogFragment<AttentionView, Lazy
     override fun onViewReady() {
         // Pulling down loads the continents again.
         swipeRefreshLayout?.setOnRefreshListener { onInitData() }
-        etContent?.addTextChangedListener(InputTextWatcher(this, 5))
+        etContent?.addTextChangedListener(afterTextChanged = { s ->
+            // The keyword is trimmed, so whitespace alone disables search, shown dimmed at alpha
+            // 0.2.
+            val keyword = s?.toString()?.trim().orEmpty()
+            tvSearch?.isEnabled = keyword.isNotEmpty()
+            tvSearch?.alpha = if (keyword.isEmpty()) 0.2f else 1f
+        })
         tvSearch?.let { searchView ->
             ViewUtils.setOnClickListener(searchView, FragmentAction(this, 9))
         }

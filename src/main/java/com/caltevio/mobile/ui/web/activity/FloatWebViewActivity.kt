@@ -23,8 +23,9 @@ import unnamed.AnimationEndHeightListener
 import unnamed.CompatApiHelper
 import unnamed.DensityUtils
 import unnamed.FloatWebViewToggleAction
+import unnamed.FullscreenPostAction
+import unnamed.GoneRunnable
 import unnamed.StatusBarUtil
-import unnamed.ValueFactory
 import unnamed.ViewAnimatorUpdateListener
 import unnamed.ViewUtils
 
@@ -64,7 +65,7 @@ class FloatWebViewActivity : CommonWebViewActivity() {
     var activityList: ArrayList<ActionDialogInfo>? = null
     var initialPosition: Int = 0
 
-    val adapterLazy = lazy(ValueFactory(22))
+    val adapterLazy = lazy { RoomActivityAdapter(R.layout.item_rv_room_activity) }
     val activityAdapter: RoomActivityAdapter get() = adapterLazy.value as RoomActivityAdapter
     var toolBar: AppToolBar? = null
 

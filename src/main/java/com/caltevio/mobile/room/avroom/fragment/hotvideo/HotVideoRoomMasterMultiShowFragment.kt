@@ -8,9 +8,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 
 import com.qualerix.androidx.widget.DrawableTextView
+import android.content.DialogInterface
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.room.avroom.dialog.RoomMasterBackgroundDialog
 import com.caltevio.mobile.room.avroom.dialog.apply.MultiAdminPerspectiveMicroListDialog
@@ -41,6 +43,7 @@ import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.flow.FlowContext
 import com.pelridor.xchat_core.im.custom.bean.IMCustomAttachment
 import com.pelridor.xchat_core.im.custom.bean.WealthUpgradeAttachment
+import com.pelridor.xchat_core.bean.IMChatRoomMember
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.manager.log.RoomEvent
@@ -54,22 +57,18 @@ import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import java.util.concurrent.atomic.AtomicBoolean
 
 import unnamed.AnimPlayerView
-import unnamed.AttentionListener
 import unnamed.BottomBarView
 import unnamed.ChronoTickListener
-import unnamed.ControllerListener
 import unnamed.ConstraintSetBuilder
-import unnamed.DialogUtil
 import unnamed.DiamondRainClickListener
 import unnamed.DiamondRainController
-import unnamed.DispatchLambda
 import unnamed.FragmentCallback2
 import unnamed.GameRageController
 import unnamed.HotVideoMasterMultiShowRoomBinding
 import unnamed.ImForwardState
 import unnamed.MicroView
 import unnamed.MultiCallbackAdapter
-import unnamed.RoomActionHandler
+import unnamed.ActionListener
 import unnamed.RoomApiClient
 import unnamed.RoomFunctionClickHandler
 import unnamed.RoomFunctionDialog
@@ -81,7 +80,7 @@ import unnamed.TaggedItem
 import unnamed.TimeUtils
 import unnamed.ToastUtils
 import unnamed.ViewAnimator
-import unnamed.ActivityHelper
+import unnamed.ActionListener
 
 @CreatePresenter(
     value = VideoRoomPresenter::class
@@ -104,10 +103,45 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
      * re-entered on restart.
      */
     private val firstEnterFlag = AtomicBoolean(true)
-    private val presenterDelegate = ImForwardState(DialogUtil(this))
+    // No encoder adjustments for the relay here, as in the slave fragment: the decompiled
+    // DialogUtil(this) ignored the fragment and held no encoder callbacks.
+    private val presenterDelegate = ImForwardState(null)
     private var backgroundDialog: RoomMasterBackgroundDialog? = null
-    private var eventListener: ControllerListener? =
-        ControllerListener(this, 0)
+    private var eventListener: RoomMicListener? = object : RoomMicListener {
+        override fun onMicPositionChanged(position: Int) {
+            showMicLockMenu(position)
+        }
+
+        override fun onMemberClick(member: IMChatRoomMember) {
+            showContributeList(member)
+        }
+
+        override fun onMicSeatClick(position: Int) {
+            showMicLockMenu(position)
+        }
+
+        override fun onMicMemberChanged(member: IMChatRoomMember?, index: Int) {
+            if (RoomApiClient.getCurrentRoomInfo() == null || mvpPresenter == null) {
+                return
+            }
+            val roomMicInfo = RoomPresenter.getQueueInfoByMicPosition(index).mRoomMicInfo
+            var target = member
+            // Only the combination of null member and position -1 triggers the owner
+            // substitution; a null member anywhere else just returns.
+            if (target == null && index == -1) {
+                target = AvRoomDataManager.get().roomOwnerDefaultMemberInfo
+                target.setDefaultInfo(true)
+            }
+            if (target == null || roomMicInfo == null) {
+                return
+            }
+            if (mvpPresenter.isMyself(target.account)) {
+                showSelfMenu()
+            } else {
+                showMemberMenu(target, index)
+            }
+        }
+    }
     private var roomTrackCounter: RoomTrackCounter? = null
     private lateinit var binding: HotVideoMasterMultiShowRoomBinding
     /**
@@ -132,9 +166,13 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         super.onFindViews()
         mvpPresenter.initPresenterViews()
         binding.microContainer.setOnQueueInfoUpdatedListener(FragmentCallback2(this, 0))
-        binding.requestOpenMicroPhoneView.setOperationCallBack(
-            ActivityHelper(this, 3)
-        )
+        binding.requestOpenMicroPhoneView.operationCallBack = { agree, uid ->
+            if (agree) {
+                (mvpPresenter as VideoRoomPresenter).agreeVoiceMic(uid)
+            } else {
+                (mvpPresenter as VideoRoomPresenter).rejectVoiceMic(uid)
+            }
+        }
     }
 
     override fun getBannerViewPager(): RoomBannerViewPager? {
@@ -306,7 +344,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         return binding.comingMsgView
     }
 
-    override fun refreshRoomViews() {
+    override fun refreshRoomTopView() {
         binding.microContainer.updateBossPriceText()
         binding.rewardTaskView.refresh()
     }
@@ -331,7 +369,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         ToastUtils.showToast(0, "lianMicroBtnClick")
     }
 
-    override fun handleMicroApplyInfo(roomMicroApplyInfo: RoomMicroApplyInfo?) {
+    override fun refreshApplyCount(roomMicroApplyInfo: RoomMicroApplyInfo?) {
         if (roomMicroApplyInfo == null) {
             return
         }
@@ -349,7 +387,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
      * Back handling: while resumed, one press closes the child fragment, else the gift panel, else
      * opens the exit menu; it always returns true when resumed, so the press is consumed.
      */
-    override fun isVideoRoomAbstract(): Boolean {
+    override fun interceptBackPressed(): Boolean {
         if (isResumed) {
             val selector = getGiftPagerSelector()
             val fragment: Fragment? = childFragment
@@ -376,16 +414,24 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         // A one-item menu whose only choice exits the room, with a cancel entry.
         val items = arrayListOf<TaggedItem>()
         items.add(
-            TaggedItem(getString(com.caltevio.mobile.R.string.exit_the_room), AttentionListener(this, 7))
+            TaggedItem(getString(com.caltevio.mobile.R.string.exit_the_room), ActionListener {
+                // The owner is asked first: leaving closes the multi-show room.
+                dialogManager.showOkCancelDialog(
+                    getString(com.caltevio.mobile.R.string.multi_room_owner_exit_room_tips), true,
+                    DialogInterface.OnClickListener { _, _ ->
+                        LogUtil.i("room_log-->IM", "exit room -- \u7528\u6237\u4e3b\u52a8\u9000\u51fa\u623f\u95f4\u3002")
+                        mvpPresenter.requestExitRoom()
+                    })
+            })
         )
-        dismissStatusFragment().e(getString(com.caltevio.mobile.R.string.cancel), items)
+        dialogManager.showCommonPopupDialog(getString(com.caltevio.mobile.R.string.cancel), items)
     }
 
     override fun onRoomExtraUpdated(roomInfo: RoomExtraInfo) {
         // Both controllers are null before initiate and after onDestroyView, so extra-info updates
         // in those windows are dropped.
         gameRageController?.apply {
-            (gameRageProgressView as GameRageProgressView).setGameRageInfo(roomInfo.diamondFrenzyInfo)
+            (progressView as GameRageProgressView).setGameRageInfo(roomInfo.diamondFrenzyInfo)
             (messageView as MessageView).let { view ->
                 if (roomInfo.diamondFrenzyInfo?.status == 1) {
                     view.showGameRage(true, roomInfo.diamondFrenzyInfo)
@@ -457,7 +503,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
                 else -> {
                     when (event) {
                         55, 56, 57 -> {
-                            handleMicroApplyInfo(roomMicroApplyInfo)
+                            refreshApplyCount(roomMicroApplyInfo)
                         }
 
                         // game box state changed
@@ -593,10 +639,10 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
                     if (queueInfo.mRoomMicInfo.isMicLock) com.caltevio.mobile.R.string.unlock_mic
                     else com.caltevio.mobile.R.string.lock_mic
                 ),
-                RoomActionHandler(this, position, queueInfo, 3)
+                ActionListener { (mvpPresenter as VideoRoomPresenter).setMicLock(position, !queueInfo.mRoomMicInfo.isMicLock) }
             )
         )
-        dismissStatusFragment().f(
+        dialogManager.showCommonPopupDialog(
             getString(com.caltevio.mobile.R.string.cancel),
             items
         )
@@ -616,7 +662,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
                         progress,
                         msgView,
                         container,
-                        DispatchLambda(this, 8)
+                        { dialog: DialogFragment -> showDialogFragment(dialog) }
                     )
                     progress.setOnRageListener(
                         MultiCallbackAdapter(
@@ -664,7 +710,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         if (roomInfo.backPic.isNullOrEmpty()) return
         if (roomInfo.backPic == lastBackPic) return
         lastBackPic = roomInfo.backPic
-        BaseRoomDetailFragment.setRoomBackground(roomInfo, binding.roomBackground)
+        BaseRoomDetailFragment.loadRoomBackground(roomInfo, binding.roomBackground)
     }
 
     override fun releaseViews() {
@@ -714,9 +760,9 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         binding.microContainer.setOnQueueInfoUpdatedListener(null)
         presenterDelegate.release()
         gameRageController?.apply {
-            (giftRagePopup as AnimPlayerView?)?.release()
-            giftRagePopup = null
-            (gameRageProgressView as GameRageProgressView).setOnRageListener(null)
+            (ragePopup as AnimPlayerView?)?.release()
+            ragePopup = null
+            (progressView as GameRageProgressView).setOnRageListener(null)
         }
         gameRageController = null
         diamondRainController?.reset()
@@ -743,7 +789,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         }
     }
 
-    override fun getRoomExtra() {
+    override fun showFaceUnityDialog() {
         showDialogFragment(LiveRoomFaceUnityDialog())
     }
 }

@@ -6,12 +6,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpListFragment
 import com.caltevio.mobile.room.avroom.adapter.pk.PkItemInfoAdapter
+import com.caltevio.mobile.room.dialog.pk.PkPreparedStartFriendDialog
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.home.HomeRoom
-import unnamed.DispatchCallback
+import unnamed.ActionTask
 import unnamed.PkPreparedStartView
 import unnamed.PkRoomPresenter
-import unnamed.TaggedHolder
 
 /**
  * PK 准备阶段 - 开启 PK
@@ -22,7 +22,7 @@ class PkPreparedStartFriendItemFragment : BaseMvpListFragment<PkItemInfoAdapter,
     /**
      * Cleared in onDestroyView so the fragment holds no dialog reference past its view's lifetime.
      */
-    var inviteDialog: TaggedHolder? = null
+    var inviteDialog: PkPreparedStartFriendDialog? = null
     /**
      * Set once from arguments; false unless the bundle carries FRIEND_TYPE as true, and passed to
      * every list request.
@@ -61,10 +61,22 @@ class PkPreparedStartFriendItemFragment : BaseMvpListFragment<PkItemInfoAdapter,
                 info.let {
                     // The item is handed to the dialog callback so confirming acts on the row that
                     // was tapped.
-                    getDialogManager().showOkCancelDialog(getString(R.string.pk_prepared_start_invite_tips, it.nick), false, DispatchCallback(8, this, it))
+                    getDialogManager().showOkCancelDialog(getString(R.string.pk_prepared_start_invite_tips, it.nick), false, ActionTask {
+                        // Without the friend dialog's holder nothing is invited and no dialog is
+                        // dismissed.
+                        (inviteDialog?.target as PkPreparedStartFriendDialog?)?.let { friendDialog ->
+                            friendDialog.roomHolder?.invitePkRoom(it)
+                            friendDialog.dismiss()
+                        }
+                    })
                 }
             }
         }
+    }
+
+    /** A page of the followed or agency rooms (the presenter answers it like the recommended rooms). */
+    override fun onRecommendListLoaded(list: ArrayList<HomeRoom>?) {
+        handleLoadResult(getString(R.string.common_no_more_data), 0, list)
     }
 
     // region override

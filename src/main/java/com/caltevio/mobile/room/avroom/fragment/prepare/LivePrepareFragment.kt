@@ -3,11 +3,14 @@ package com.caltevio.mobile.room.avroom.fragment.prepare
 import android.Manifest
 import android.graphics.Typeface
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.material.tabs.TabLayout
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
+import com.caltevio.mobile.base.activity.BaseActivity
 import com.caltevio.mobile.base.fragment.BaseMvpFragment
 import com.caltevio.mobile.room.RoomFrameActivity
 import com.caltevio.mobile.room.avroom.widget.dialog.SingerMemberDialog
@@ -29,7 +32,6 @@ import com.pelridor.xchat_core.room.bean.prepare.LivePrepareInfo
 import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
-import kotlin.text.e
 import unnamed.CameraSwitchClickListener
 import unnamed.CloseRoomAction
 import unnamed.CollectionUtils
@@ -42,9 +44,9 @@ import unnamed.GlideImageLoader
 import unnamed.LiveCheckDialogAction
 import unnamed.LivePrepareAction
 import unnamed.LivePrepareObserver
-import unnamed.PermissionGrantedAction
+import unnamed.Action2
 import unnamed.PermissionUtil
-import unnamed.PrefsUtil
+import unnamed.CacheUtil
 import unnamed.ViewRunnable2
 import unnamed.RoomApiClient
 import unnamed.RoomEnterPresenter
@@ -52,7 +54,6 @@ import unnamed.RoomEventListenerAction
 import unnamed.RoomFrameListener
 import unnamed.RoomNavigator
 import unnamed.ServerTimeSync
-import unnamed.TaggedRetrofitCallback
 import unnamed.TextChangeListener
 import unnamed.ToastConstants
 import unnamed.ToastUtils
@@ -97,7 +98,17 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
         this
     )
 
-    var textWatcher: TextChangeListener? = TextChangeListener(this, 1)
+    var textWatcher: TextWatcher? = object : TextWatcher {
+        override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
+
+        // Shows the current length against 15, e.g. seven characters gives "7/15"; null text
+        // counts as zero.
+        override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
+            _binding.titleCount.text = String.format("%s/15", text?.length ?: 0)
+        }
+
+        override fun afterTextChanged(editable: Editable?) {}
+    }
 
     companion object {
         private const val SINGER_TAG = 0
@@ -114,7 +125,7 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
     }
 
     override fun showToast(toast: String) {
-        ToastConstants.show(mContext, toast, 1)
+        ToastUtils.show(mContext, toast, 1)
     }
 
     override fun showCloseRoomDialog(uid: Long) {
@@ -158,8 +169,9 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
 
     override fun onCloseRoomResult() {
         LogUtil.i("LivePrepareFragment", "onCloseRoomResult -> checkPermissionDoOpenRoomFrontCheck")
-        checkPermission(
-            PermissionGrantedAction(this, 0), R.string.ask_again,
+        // The permission request lives on the host activity; once granted the live check runs.
+        (requireActivity() as BaseActivity).checkPermission(
+            Action2 { checkLivePermission() }, R.string.ask_again,
             Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO
         )
     }
@@ -172,8 +184,9 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
             checkLivePermission()
             return
         }
-        checkPermission(
-            PermissionGrantedAction(this, 1), R.string.ask_again,
+        // The permission request lives on the host activity; once granted the live check runs.
+        (requireActivity() as BaseActivity).checkPermission(
+            Action2 { checkLivePermission() }, R.string.ask_again,
             Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO
         )
     }
@@ -242,10 +255,10 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
         val currentKind: Int
         // If the position is out of range, tabKind and roomType keep their old values, and
         // currentKind falls back to 0 only for the visibility below.
-        if (position in 0 until _binding.liveTypeTabs.tabCount) {
+        if (position in 0 until _binding.tabLayout.tabCount) {
             // Tab tag to state mapping: solo gives kind 0 and room type 6, voice gives 1 and 3,
             // multi video gives 2 and 8, multi show gives 3 and 12.
-            when (_binding.liveTypeTabs.getTabAt(position)?.tag ?: SINGER_TAG) {
+            when (_binding.tabLayout.getTabAt(position)?.tag ?: SINGER_TAG) {
                 SINGER_TAG -> {
                     tabKind = 0
                     roomType = 6
@@ -275,8 +288,8 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
         _binding.validMobileText.visibility = if (isCurrentTabCheck) View.VISIBLE else View.GONE
         _binding.soloOptionsView.visibility = if (currentKind == 0) View.VISIBLE else View.GONE
         // Resource 0 clears the background, so the camera preview shows through on camera tabs.
-        _binding.backgroundImage.setImageResource(if (isCurrentTabCheck) 0 else R.mipmap.ic_live_prepare_audio_background)
-        _binding.switchCameraText.visibility =
+        _binding.backIcon.setImageResource(if (isCurrentTabCheck) 0 else R.mipmap.ic_live_prepare_audio_background)
+        _binding.categoryNameView.visibility =
             if (isCurrentTabCheck) View.VISIBLE else View.GONE
 
         // Solo live is detected by comparing the tab text with the localized solo label, not by
@@ -317,14 +330,14 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
             )
             return
         }
-        val roomTitle = _binding.roomTitleEdit.text?.toString()
+        val roomTitle = _binding.editTitle.text?.toString()
         if (roomTitle.isNullOrEmpty()) {
             ToastUtils.showToast(0, getString(R.string.change_room_title))
             return
         }
         if (userInfo != null) {
             val nick: String = userInfo.nick
-            if (e.m(nick, "LL", false)) {
+            if (nick.startsWith("LL")) {
                 ToastUtils.showToast(0, getString(R.string.change_nick))
                 return
             }
@@ -335,8 +348,8 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
         // same type.
         if (currentRoomInfo == null || !(AvRoomDataManager.get().isRoomOwner() && currentRoomInfo.type == roomType)) {
             dialogManager.showLoading()
-            val roomTitle2 = _binding.roomTitleEdit.text?.toString() ?: ""
-            PrefsUtil.putString(getRoomTitleKey(), roomTitle2)
+            val roomTitle2 = _binding.editTitle.text?.toString() ?: ""
+            CacheUtil.putString(getRoomTitleKey(), roomTitle2)
             // When adv match is disabled, null is sent so that no microphone choice is passed.
             val isMicroOn = if (advMatchEnabled) advMatchChecked.toString() else null
             mvpPresenter.openRoom(roomType, coverUrl, roomTitle2, voiceFlag.toString(), isMicroOn)
@@ -381,7 +394,7 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
     }
 
     override fun showTipView() {
-        _binding.tipView.visibility = View.VISIBLE
+        _binding.shareIcon.visibility = View.VISIBLE
     }
 
     override fun onRoomCoverListResult(list: List<RoomCoverInfo>?) {
@@ -403,7 +416,7 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
         if (roomType == 3) {
             RtcEngineClient.stopCapture()
         }
-        val roomTitle = _binding.roomTitleEdit.text?.toString() ?: ""
+        val roomTitle = _binding.editTitle.text?.toString() ?: ""
         // Multi show always uses 8 seats. Other types take the count from the seat editor.
         val multiSeatsCount = if (roomType == 12) 8 else _binding.seatsView.multiSeatsCount
         RtcEngineManager.get().configEngine(roomType, multiSeatsCount, true)
@@ -426,7 +439,7 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
     override fun initiate() {
         RtcEngineManager.get().setPreviewVideoConfig()
         // The preview starts in room type 6, which matches the default roomType.
-        RtcEngineClient.setPrepareLocalPreview(6, _binding.previewContainer)
+        RtcEngineClient.setPrepareLocalPreview(6, _binding.cameraPreviewView)
 
         // 初始化弹出窗口是加载中
         dialogManager.showProgressDialog(getString(R.string.waiting_text), false)
@@ -457,16 +470,123 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
                 })
         }
         requestPermissionInfo()
-        fitStatusBar(_binding.closeButton)
+        fitStatusBar(_binding.coverIcon)
         // The last title used to open a room is restored from preferences.
-        _binding.roomTitleEdit.setText(PrefsUtil.getString(getRoomTitleKey(), ""))
+        _binding.editTitle.setText(CacheUtil.getString(getRoomTitleKey(), ""))
     }
 
     fun requestPermissionInfo() {
         mvpPresenter?.let {
             val loginUid = ServiceLocator.getCore(IAuthCore::class.java)
                 .currentUid
-            it.model.reportDeviceScore(loginUid, TaggedRetrofitCallback(this, 12))
+            it.model.reportDeviceScore(loginUid, object : OnRetrofitCallback<LiveAndMsgPermissionInfo>() {
+                override fun onSuccess(response: LiveAndMsgPermissionInfo?, message: String) {
+                    val info = response
+                    val fragment = this@LivePrepareFragment
+                    fragment.permissionInfo = info
+                    fragment.voiceFlag = info?.isAutoIdal == true
+                    fragment.advMatchChecked = fragment.permissionInfo?.isDefaultAdvMatch == true
+                    fragment.updateAdvMatchState()
+
+                    fragment._binding.gameList.run {
+                        setData(fragment.permissionInfo?.gameList)
+                        setOnItemClickListener(fragment::onGameDeepLinkClick)
+                    }
+
+                    if (info != null) {
+                        var configure = unnamed.CacheHolder.get(IUserCore::class.java)?.loginUserConfig
+                        if (configure == null) configure = com.pelridor.xchat_core.initial.UserConfigure()
+                        configure.roomLiveParam = info.roomLiveParam
+                        configure.actAnchorStar?.run {
+                            fragment._binding.weeklyStarBanner.show(
+                                actPicUrl,
+                                actJumpUrl,
+                                fragment.tabKind == 0,
+                            )
+                        }
+                        unnamed.CacheHolder.get(IUserCore::class.java)?.updateLoginUserConfig(configure)
+                        val penaltyCount = info.unreadPenaltyCount
+                        CollectionUtils.setVisible(fragment._binding.penaltyText, penaltyCount > 0)
+                        fragment._binding.penaltyText.text = fragment.getString(
+                            R.string.penalty_notice_records_to_review,
+                            penaltyCount.toString()
+                        )
+                        // 写回 userConfigure
+                        val userConfigure = unnamed.CacheHolder.get(IUserCore::class.java).loginUserConfig
+                        userConfigure?.userMainConfig?.let {
+                            it.unreadPenaltyCount = penaltyCount
+                            com.pelridor.xchat_core.DemoCache.saveUserConfigure(userConfigure)
+                        }
+                    }
+
+                    if (!fragment.prepared) {
+                        fragment.prepared = true
+                        fragment.permissionInfo?.let {
+                            val user = unnamed.CacheHolder.get(IUserCore::class.java).cacheLoginUserInfo
+                            if (user?.isGril == true || user?.isLiveEnable == true) {
+                                val soloTab =
+                                    fragment._binding.liveTypeTabs.newTab().setCustomView(R.layout.layout_widget_render_indicator_view)
+                                soloTab.tag = 0
+                                fragment._binding.liveTypeTabs.addTab(soloTab)
+                                fragment.setTabText(
+                                    soloTab,
+                                    Typeface.DEFAULT,
+                                    12f,
+                                    R.string.live_prepare_solo_live
+                                )
+                                if (fragment.permissionInfo?.isMultiShowRoomSwitch == true) {
+                                    fragment.addMultiShowTab()
+                                }
+                                fragment.addAudioLiveTab()
+                                fragment.soloLive = true
+                                fragment.updateAdvMatchState()
+
+                                fragment._binding.liveTypeTabs.visibility = View.VISIBLE
+                                fragment._binding.placeholderView.visibility = View.INVISIBLE
+                                Unit
+                            } else null
+                        } ?: run {
+                            if (fragment.permissionInfo?.isMultiShowRoomSwitch == true) {
+                                fragment.addMultiShowTab()
+                            }
+                            fragment.addAudioLiveTab()
+                            fragment._binding.placeholderView.visibility = View.INVISIBLE
+                            fragment._binding.liveTypeTabs.visibility = View.VISIBLE
+                            fragment.roomType = 3
+                        }
+
+                        fragment.permissionInfo?.let {
+                            if (it.isMultiVideoCheck) {
+                                val multiTab =
+                                    fragment._binding.liveTypeTabs.newTab().setCustomView(R.layout.layout_widget_render_indicator_view)
+                                multiTab.tag = 2
+                                fragment._binding.liveTypeTabs.addTab(multiTab)
+                                fragment.setTabText(
+                                    multiTab,
+                                    Typeface.DEFAULT,
+                                    12f,
+                                    R.string.live_prepare_multi_live
+                                )
+                                fragment._binding.liveTypeTabs.visibility = View.VISIBLE
+                            }
+                        }
+
+                        fragment._binding.liveTypeTabs.addOnTabSelectedListener(
+                            unnamed.LivePrepareTabListener(
+                                fragment
+                            )
+                        )
+                        fragment._binding.liveTypeTabs.apply {
+                            if (tabCount > 0) {
+                                selectTab(getTabAt(0))
+                            }
+                        }
+                    }
+                }
+
+                override fun onFail(code: Int, message: String) {
+                }
+            })
         }
     }
 
@@ -474,16 +594,16 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
      * 初始化直播方式
      */
     fun addAudioLiveTab() {
-        val tab = _binding.liveTypeTabs.newTab().setCustomView(R.layout.layout_widget_render_indicator_view)
+        val tab = _binding.tabLayout.newTab().setCustomView(R.layout.layout_widget_render_indicator_view)
         tab.tag = VOICE_ROOM_TAG
-        _binding.liveTypeTabs.addTab(tab)
+        _binding.tabLayout.addTab(tab)
         setTabText(tab, Typeface.DEFAULT, 12f, R.string.live_prepare_audio_live)
     }
 
     fun addMultiShowTab() {
-        val tab = _binding.liveTypeTabs.newTab().setCustomView(R.layout.layout_widget_render_indicator_view)
+        val tab = _binding.tabLayout.newTab().setCustomView(R.layout.layout_widget_render_indicator_view)
         tab.tag = MULTI_SHOW_TAG
-        _binding.liveTypeTabs.addTab(tab)
+        _binding.tabLayout.addTab(tab)
         setTabText(tab, Typeface.DEFAULT, 12f, R.string.live_prepare_multi_show)
     }
 
@@ -502,9 +622,9 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
         // Listeners are detached before super.onDestroyView while the binding is still reachable.
         // The watcher and listener are then nulled so the fragment is not retained.
         CursorUtil.isForeground = false
-        (activity as? RoomFrameActivity)?.roomFrameListeners?.value?.remove(roomFrameListener)
-        _binding.roomTitleEdit.removeTextChangedListener(textWatcher)
-        _binding.liveTypeTabs.clearOnTabSelectedListeners()
+        (activity as? RoomFrameActivity)?.handlers?.value?.remove(roomFrameListener)
+        _binding.editTitle.removeTextChangedListener(textWatcher)
+        _binding.tabLayout.clearOnTabSelectedListeners()
         textWatcher = null
         roomFrameListener = null
         activityRoomSingerInfo = null
@@ -519,21 +639,21 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
     }
 
     override fun onSetListener() {
-        _binding.closeButton.setOnClickListener {
+        _binding.coverIcon.setOnClickListener {
             // Disabled first so repeat taps cannot call finish again while it runs.
-            _binding.closeButton.isEnabled = false
+            _binding.coverIcon.isEnabled = false
             finish()
-            _binding.closeButton.postDelayed(ViewRunnable2(_binding.closeButton, 3), 500L)
+            _binding.coverIcon.postDelayed(ViewRunnable2(_binding.coverIcon, 3), 500L)
         }
 
-        _binding.switchCameraText.setOnClickListener(CameraSwitchClickListener(_binding.switchCameraText))
+        _binding.categoryNameView.setOnClickListener(CameraSwitchClickListener(_binding.categoryNameView))
 
-        PermissionUtil.setOnSingleClick(_binding.coverImage, LivePrepareAction(this, 0))
+        PermissionUtil.setOnSingleClick(_binding.helpIcon, LivePrepareAction(this, 0))
 
         PermissionUtil.setOnSingleClick(_binding.infoButton, LivePrepareAction(this, 4))
 
-        _binding.roomTitleEdit.addTextChangedListener(textWatcher)
-        _binding.roomEventText.setOnClickListener(RoomEventListenerAction(_binding.roomEventText, this))
+        _binding.editTitle.addTextChangedListener(textWatcher)
+        _binding.micNumberLabel.setOnClickListener(RoomEventListenerAction(_binding.micNumberLabel, this))
 
         _binding.validMobileText.setOnClickListener(ValidMobileClickListener(_binding.validMobileText, this))
         PermissionUtil.setOnSingleClick(_binding.seatEditButton, LivePrepareAction(this, 7))
@@ -548,7 +668,7 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
 
         PermissionUtil.setOnThrottledClick(_binding.advMatchButton, LivePrepareAction(this, 10))
 
-        (activity as? RoomFrameActivity)?.roomFrameListeners?.value?.add(roomFrameListener)
+        (activity as? RoomFrameActivity)?.handlers?.value?.add(roomFrameListener)
 
         // This observer is tied to the view lifecycle, so it stops when the view is destroyed.
         FlowBus.with<Any>("KEY_VIDEO_CALL_ACCEPT").observe(
@@ -566,12 +686,12 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
         val roomInfo = permissionInfo?.roomInfo?.takeIf { it.isNotEmpty() } ?: return
         val info = roomInfo.find { it.roomType == roomType }
             ?: run {
-                _binding.coverImage.setImageResource(R.drawable.nim_avatar_default)
+                _binding.helpIcon.setImageResource(R.drawable.nim_avatar_default)
                 coverUrl = ""
                 coverReset = true
                 return
             }
-        GlideImageLoader.loadImage(_binding.coverImage, info.coverUrl, false, 0, 4)
+        GlideImageLoader.loadImage(_binding.helpIcon, info.coverUrl, false, 0, 4)
         coverUrl = info.coverUrl
         // The server's reset flag decides whether the loaded cover counts as uploaded.
         coverReset = info.isReset

@@ -54,7 +54,8 @@ import java.util.ArrayList
 import java.util.Objects
 
 import unnamed.CancelHostPermissionAction
-import unnamed.CommonUtils
+import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
+import unnamed.DensityUtils
 import unnamed.ServiceLocator
 import unnamed.CryptoUtils
 import unnamed.DialogClickAdapter
@@ -65,9 +66,7 @@ import unnamed.GoldClickListener
 import unnamed.ImageLoadHelper
 import unnamed.ActionListener
 import unnamed.MemberContextAction
-import unnamed.RoomActionClickListener
 import unnamed.RoomDelayTask
-import unnamed.RoomEventDialogListener
 import unnamed.RoomFunctionClickHandler
 import unnamed.RoomFunctionDialog
 import unnamed.RoomInfoRequestCallback
@@ -82,7 +81,6 @@ import unnamed.TaggedItem
 import unnamed.ToastUtils
 import unnamed.ToggleAction
 import unnamed.VideoRoomPanelListener
-import unnamed.VideoRoomStateListener
 import unnamed.VideoRoomTrackListener
 
 abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, VideoRoomPresenter>(), VideoRoomView {
@@ -96,7 +94,8 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
      */
     var microUserClickListener: RoomMicListener? = RoomMicListener(this, 11)
     var listenerFactory: VideoRoomPanelListener? = VideoRoomPanelListener(this)
-    var stateListener: VideoRoomStateListener? = VideoRoomStateListener(this)
+    /** The bottom bar's link-mic button: each room answers it in onRoomPrepare. */
+    var stateListener: View.OnClickListener? = View.OnClickListener { onRoomPrepare() }
     var lastActionTime: Long = 0L
     var pendingEventType: Int = -1
     var hasPendingFinish: Boolean = false
@@ -140,7 +139,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
         super.onSetListener()
 
         getMicroUserInfoView().setOnMicroUserClickListener(microUserClickListener)
-        getRoomActionButton().setOnClickListener(RoomActionClickListener(this))
+        getRoomActionButton().setOnClickListener { reloadRoomState() }
         getSecondaryButton()?.setOnClickListener(RoomViewClickListener(this, 0))
         if (getPkDetailView() != null) {
             getPkDetailView()!!.setOnSimpleInfoClickListener(VideoRoomTrackListener(this))
@@ -238,8 +237,8 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                                     view.binding?.svgaHeadwear,
                                     CryptoUtils.decodeUrl(roomOwnerMemberInfo.getHeadwear_vgg_url(), "MIIBIjANBgkqhkiG9w0B"),
                                     true,
-                                    CommonUtils.dp2px(50.0f),
-                                    CommonUtils.dp2px(50.0f),
+                                    DensityUtils.dp2px(50.0f),
+                                    DensityUtils.dp2px(50.0f),
                                     roomOwnerMemberInfo.isCustomHeadwear(),
                                     roomOwnerMemberInfo.getNick()
                                 )
@@ -255,8 +254,8 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                                 view.binding?.svgaHeadwear,
                                 CryptoUtils.decodeUrl(roomOwnerMemberInfo.getHeadwear_vgg_url(), "MIIBIjANBgkqhkiG9w0B"),
                                 true,
-                                CommonUtils.dp2px(50.0f),
-                                CommonUtils.dp2px(50.0f),
+                                DensityUtils.dp2px(50.0f),
+                                DensityUtils.dp2px(50.0f),
                                 roomOwnerMemberInfo.isCustomHeadwear(),
                                 roomOwnerMemberInfo.getNick()
                             )
@@ -347,12 +346,16 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                 2, 64 -> EasyAlertDialogHelper.showOneButtonDiolag(
                     context, null, roomEvent.reason_msg,
                     this.getString(R.string.confirm), false,
-                    RoomEventDialogListener(this, roomEvent)
+                    View.OnClickListener {
+                        // The server closed the room: confirming leaves it.
+                        AvRoomDataManager.get().exitRoom()
+                        finish()
+                    }
                 )
 
                 4, 6 -> {
                     AvRoomDataManager.get().setInLianMicro(false)
-                    onLinkMicStateChanged()
+                    refreshLianMicroView()
                 }
 
                 10 -> roomEvent.roomInfo.mission
@@ -440,7 +443,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                                     if (ownMic != null) {
                                         LogUtil.i("room_log-->IM", "前台麦位状态校准->次数: $retryCount")
                                         // Re-sends the own mic position to resync the mic state.
-                                        mvpPresenter.updateMicPosition(ownMic.position, true)
+                                        mvpPresenter.requestMicPosition(ownMic.position, true)
                                     }
                                     // Retries every 2000 ms until three attempts are made.
                                     if (retryCount < 3) {
@@ -550,8 +553,8 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
             user.uid = currRoomInfo.uid
             user.avatar = currRoomInfo.avatar
             user.videoCallSource = 4
-            CommonUtils.getVideoCallManager()
-                .startVideoCall(user)
+            VideoCallBusinessHandler.getInstance()
+                .startCallWithUser(user)
             FirebaseStatisticManager.onFirebaseEvent("click_room_video_call")
         }
     }
@@ -783,7 +786,16 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
 
     abstract fun getMissionUpdateView(): RoomMissionUpdateView
 
-    abstract fun refreshRoomViews()
+    /** Redraws the bottom bar's link-mic (lian micro) button; the guest rooms that show it override this. */
+    open fun refreshLianMicroView() {
+    }
+
+    /**
+     * Leaves the link-MS mode (its child fragment asks when the link fails or ends); the rooms
+     * that join it override this, the others are never in it.
+     */
+    open fun exitMsMode() {
+    }
 
     open fun getFreeChatView(): FreeChatView? {
         return null

@@ -47,6 +47,8 @@ import com.pelridor.xchat_core.bean.RoomQueueInfo;
 import com.pelridor.xchat_core.faceu.surface.SurfaceSource;
 import com.pelridor.xchat_core.flow.FlowContext;
 import com.pelridor.xchat_core.im.custom.bean.WealthUpgradeAttachment;
+import com.pelridor.xchat_core.bean.IMChatRoomMember;
+import com.pelridor.xchat_core.bean.RoomMicInfo;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import com.pelridor.xchat_core.manager.log.RoomEvent;
@@ -62,24 +64,24 @@ import java.util.List;
 
 import unnamed.RoomExitCallback;
 import unnamed.TimeUtils;
-import unnamed.RoomEntity;
+import unnamed.RoomApiClient;
 import unnamed.ScreenUtils;
 import unnamed.ToastUtils;
 import unnamed.RoomFunctionClickHandler;
 import unnamed.TaggedItem;
 import unnamed.MicroView;
-import unnamed.SwitchAction0;
 import unnamed.RoomTrackCounter;
 import unnamed.ScreenUtil2;
 import unnamed.BottomBarView;
+import unnamed.RoomApiClient;
 import unnamed.RoomMicListener;
 import unnamed.ChronoTickListener;
-import unnamed.ControllerListener;
 import unnamed.ViewAnimator;
-import unnamed.RoomActionHandler;
+import unnamed.ActionListener;
 import unnamed.InviteMicAction;
 import unnamed.RoomMultiDetailBinding;
 import unnamed.ConstraintSetBuilder;
+import kotlin.Unit;
 
 /**
  * Room detail screen for the host of a multi-seat video room. It wires the shared room widgets to
@@ -216,7 +218,44 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
 
 
     public RoomExitCallback exitCallback = new RoomExitCallback(this);
-    public ControllerListener controllerListener = new ControllerListener(this, 1);
+    public RoomMicListener controllerListener = new RoomMicListener() {
+        @Override
+        public void onMicPositionChanged(int position) {
+            handleMicClick(position, false);
+        }
+
+        @Override
+        public void onMemberClick(IMChatRoomMember member) {
+            showContributeList(member);
+        }
+
+        /** As onMicPositionChanged, with true as handleMicClick's second argument. */
+        @Override
+        public void onMicSeatClick(int position) {
+            handleMicClick(position, true);
+        }
+
+        @Override
+        public void onMicMemberChanged(IMChatRoomMember member, int index) {
+            if (RoomApiClient.getCurrentRoomInfo() == null || getMvpPresenter() == null) {
+                return;
+            }
+            RoomMicInfo micInfo = RoomPresenter.getQueueInfoByMicPosition(index).mRoomMicInfo;
+            // Only a null member at position -1 stands for the room owner.
+            if (member == null && index == -1) {
+                member = AvRoomDataManager.get().getRoomOwnerDefaultMemberInfo();
+                member.setDefaultInfo(true);
+            }
+            if (member == null || micInfo == null) {
+                return;
+            }
+            if (getMvpPresenter().isMyself(member.getAccount())) {
+                showSelfMenu();
+            } else {
+                showMemberMenu(member, index);
+            }
+        }
+    };
 
     @Override
     public final RoomFunctionClickHandler createDialogCallback() {
@@ -313,9 +352,9 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
                 WealthUpgradeAttachment wealthUpgradeAttachment = (WealthUpgradeAttachment) roomEvent.getChatRoomMessage().getAttachment();
                 showDialogFragment(WealthUpGradeDialog.Companion.newInstance(wealthUpgradeAttachment.getNewLevelSeq()));
             } else if (event == 67) {
-                String parameter1 = roomEvent.getRoomId();
+                String parameter1 = String.valueOf(roomEvent.getRoomId());
                 String parameter2 = roomEvent.getClientType();
-                RoomInfo mRoomInfo = RoomEntity.getCurrentRoomInfo();
+                RoomInfo mRoomInfo = RoomApiClient.getCurrentRoomInfo();
                 // Both ids arrive as strings and are parsed with Long.parseLong. A null or
                 // non-numeric value throws NumberFormatException here. The room is left only when
                 // the event names the current room and the client type is 1.
@@ -330,12 +369,12 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
             } else if (event == 69) {
                 LogUtil.i("room_log-->IM", "exit room -- exitRoomWithIncome : CODE_DISCONNECT_TIME_OUT");
                 ToastUtils.showToast(0, getString(R.string.connect_error_quit));
-                RoomInfo mRoomInfo = RoomEntity.getCurrentRoomInfo();
+                RoomInfo mRoomInfo = RoomApiClient.getCurrentRoomInfo();
                 getMvpPresenter().clearModelCache();
                 if (mRoomInfo != null) {
                     // When room info is available, the exit path keeps the room id, owner uid,
                     // avatar and live record id. Without it the screen just finishes.
-                    exitRoomWithIncome(mRoomInfo.getRoomId(), mRoomInfo.getUid(), mRoomInfo.getAvatar(), mRoomInfo.getLiveRecordId());
+                    exitWithoutCall(mRoomInfo.getRoomId(), mRoomInfo.getUid(), mRoomInfo.getAvatar(), mRoomInfo.getLiveRecordId());
                 } else {
                     finish();
                 }
@@ -354,7 +393,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
         List<TaggedItem> items = new ArrayList<>();
         String title = getString(R.string.exit_the_room);
         items.add(new TaggedItem(title, new RoomExitCallback(VideoRoomMasterMultiDetailFragment.this)));
-        getDialogManager().showActionSheet(getString(R.string.cancel), items);
+        getDialogManager().showCommonPopupDialog(getString(R.string.cancel), items);
     }
 
     @Override
@@ -381,9 +420,13 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
         trackCounter = new RoomTrackCounter();
 
 
-        this.trackCounter.observe(
-                new SwitchAction0(VideoRoomMasterMultiDetailFragment.this, 12)
-        );
+        // Two minutes without a video track offers the open-video function.
+        this.trackCounter.setListener(() -> {
+            RoomFunctionBean item = new RoomFunctionBean();
+            item.setImgRes(R.mipmap.ic_room_video_open);
+            addRoomFunction(item);
+            return Unit.INSTANCE;
+        });
     }
 
     @Override
@@ -395,7 +438,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
             return;
         }
         backPicUrl = roomInfo.getBackPic();
-        BaseRoomDetailFragment.setRoomBackground(roomInfo, binding.roomBackground);
+        BaseRoomDetailFragment.loadRoomBackground(roomInfo, binding.roomBackground);
     }
 
     public String backPicUrl;
@@ -427,7 +470,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
     }
 
     @Override
-    public final void onRoomExtraHook() {
+    public final void showFaceUnityDialog() {
         showDialogFragment(new LiveRoomFaceUnityDialog());
     }
 
@@ -437,7 +480,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
      * view, close the gift panel, then show the exit action sheet.
      */
     @Override
-    public final boolean isVideoRoomAbstract() {
+    public final boolean interceptBackPressed() {
         if (!isResumed()) {
             return false;
         }
@@ -499,7 +542,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
     }
 
     public final void toggleVideoMedia(RoomFunctionBean dialogFunction) {
-        RoomInfo mRoomInfo = RoomEntity.getCurrentRoomInfo();
+        RoomInfo mRoomInfo = RoomApiClient.getCurrentRoomInfo();
         if (mRoomInfo != null && IMNetEaseManager.get().isImRoomConnection()) {
             // The media is opened when the menu item currently shows the closed-video icon, and
             // closed otherwise. Nothing happens without current room info or a connected IM room.
@@ -588,7 +631,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
             TaggedItem invite = new TaggedItem(getString(R.string.invite_text), new InviteMicAction(this, displayPosition, 2));
             itemList.add(invite);
         }
-        TaggedItem lock = new TaggedItem(getString(micInfo.mRoomMicInfo.isMicLock() ? R.string.unlock_mic : R.string.lock_mic), new RoomActionHandler(this, displayPosition, micInfo, 10));
+        TaggedItem lock = new TaggedItem(getString(micInfo.mRoomMicInfo.isMicLock() ? R.string.unlock_mic : R.string.lock_mic), (ActionListener) () -> ((VideoRoomPresenter) getMvpPresenter()).setMicLock(displayPosition, !micInfo.mRoomMicInfo.isMicLock()));
         itemList.add(lock);
 
         getDialogManager().showActionList(getString(R.string.cancel), itemList);

@@ -19,9 +19,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.qualerix.androidx.widget.DrawableTextView;
 import com.qualerix.library_utils.log.LogUtil;
@@ -95,9 +95,8 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.ActivityCallbackHolder;
+import unnamed.ClearScreenCallback;
 import unnamed.ActivityUtils;
-import unnamed.AdminActionListener;
 import unnamed.BlockAnchorListener;
 import unnamed.BottomBarView;
 import unnamed.CallGuideClickListener;
@@ -108,12 +107,15 @@ import unnamed.ColorUtils;
 import unnamed.ConstraintSetBuilder;
 import unnamed.CoreEvent;
 import unnamed.CursorUtil;
+import unnamed.VideoRoomGuideRunnable;
 import unnamed.DelayedTask;
+import unnamed.DispatchRunnable3;
 import unnamed.DialogManager;
 import unnamed.DialogUtil;
-import unnamed.DisplayUtil;
+import unnamed.ScreenUtil2;
 import unnamed.ErrorLogger;
-import unnamed.ExitRoomCallback;
+import com.pelridor.xchat_framework.im.entity.IMReportBean;
+import com.pelridor.xchat_framework.im.listener.IMProCallBack;
 import unnamed.FeeGiftSendCallback;
 import unnamed.FeeRoomObserver;
 import unnamed.HeadwearLoader;
@@ -122,33 +124,32 @@ import androidx.lifecycle.LifecycleOwner;
 import unnamed.LifecycleTracker;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import unnamed.MicroView;
+import unnamed.OnVideoSwitchRenderModeListener;
 import unnamed.OwnerMicroView;
 import unnamed.PkPageDetailBinding;
 import unnamed.PopupInfo;
-import unnamed.RechargeClickListener;
+import com.caltevio.mobile.utils.DialogHelper;
 import unnamed.RecommendLifecycleObserver;
 import unnamed.RoomApiClient;
 import unnamed.RoomFunctionClickHandler;
 import unnamed.RoomNavigatorImpl;
 import unnamed.RoomPenaltyCallback;
-import unnamed.RoomTaskRunnable;
 import unnamed.ScreenUtils;
 import unnamed.SelectCallback;
 import unnamed.ServiceLocator;
 import unnamed.SlaveRoomCallback;
 import unnamed.SlideLayoutHelper;
 import unnamed.StringUtils;
-import unnamed.SwitchCallback;
-import unnamed.SwitchFunction;
 import unnamed.TaggedItem;
 import unnamed.ToastUtils;
 import unnamed.VideoCallRemindDialog;
 import com.caltevio.mobile.room.presenter.video.VideoRoomView;
+import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
 import unnamed.VideoSlaveRoomDetailBinding;
 import unnamed.ViewAnimator;
 import unnamed.ViewClickListener;
 import unnamed.ViewUtils;
-import unnamed.WealthUpGradeCompanion;
+import com.caltevio.mobile.room.dialog.WealthUpGradeDialog;
 
 @CreatePresenter(VideoRoomPresenter.class)
 public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implements VideoRoomView {
@@ -164,7 +165,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         if (currentUserInfo == null || !currentUserInfo.isOuterTube() || AvRoomDataManager.get().isRoomOwner(j)) {
             return;
         }
-        arrayList.add(new TaggedItem(ColorUtils.getColor(context, com.caltevio.mobile.R.color.color_D8281F), getString(com.caltevio.mobile.R.string.admin_action), new AdminActionListener(5, j, this)));
+        arrayList.add(new TaggedItem(ColorUtils.getColor(context, com.caltevio.mobile.R.color.color_D8281F), getString(com.caltevio.mobile.R.string.admin_action), () -> showOuterTubeDialog(j)));
     }
 
     public static VideoRoomSlaveDetailFragment newInstance(int i, String str, long j) {
@@ -194,7 +195,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
     @Override
     public final void initiate() {
         super.initiate();
-        topPaddingPx = DisplayUtil.dp2px(context, 8.0F);
+        topPaddingPx = ScreenUtil2.dp2px(context, 8.0F);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         floatingViewHelper = new CameraHolder(context, binding.rootView);
         SlideLayoutHelper slideLayout = (SlideLayoutHelper) floatingViewHelper.slideLayout;
@@ -211,7 +212,53 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                 binding.returnPreviousRoomView, binding.roomRecommendView);
 
         // 设置事件回调
-        floatingViewHelper.callback = new ActivityCallbackHolder(this, 12);
+        floatingViewHelper.callback = new ClearScreenCallback() {
+            /**
+             * True when the gift selector or any of the five panels is showing; false only when
+             * all six are hidden.
+             */
+            @Override
+            public boolean hasActiveState() {
+                return binding.giftSelector.isPanelShowing() || binding.inputPanel.isShowing() || binding.menuPanel.isShowing()
+                        || binding.effectPanel.isShowing() || binding.topPanel.isShowing() || binding.bottomPanel.isShowing();
+            }
+
+            /** Paired with onClearFinished, which sets the same flag back to false. */
+            @Override
+            public void onRecoveryStart() {
+                AvRoomDataManager.get().setNotClearScreen(true);
+                LogUtil.d("RelativeRootView", "onRecovery");
+            }
+
+            /**
+             * Resets the clear layout, drops the no-clear flag set in onRecoveryStart, and shows
+             * and resumes the float view.
+             */
+            @Override
+            public void onClearFinished() {
+                binding.clearLayout.reset();
+                AvRoomDataManager.get().setNotClearScreen(false);
+                LogUtil.d("RelativeRootView", "onClearEnd");
+                binding.floatView.setVisibility(View.VISIBLE);
+                binding.floatView.resume();
+            }
+
+            /**
+             * The float view is visible and running only near the end of the clear swipe: with
+             * screenWidth 1080 and topPaddingPx 60 the threshold is 970.
+             */
+            @Override
+            public void onClearProgress(int offset) {
+                int threshold = screenWidth - topPaddingPx - 50;
+                if (offset >= threshold) {
+                    binding.floatView.setVisibility(View.VISIBLE);
+                    binding.floatView.resume();
+                    return;
+                }
+                binding.floatView.setVisibility(View.GONE);
+                binding.floatView.pause();
+            }
+        };
         // The cover comes from the ROOM_COVER argument read in readArguments.
         binding.ltView.setCover(roomCover);
     }
@@ -292,7 +339,16 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                 ScreenUtils.handler = null;
                 ScreenUtils.fragmentRef = null;
                 ScreenUtils.fragmentRef = new WeakReference<>(this);
-                SwitchFunction userInfoCallback = new SwitchFunction(13);
+                // The free-call popup is armed only for the room's own user, 10 to 15 s after the answer.
+                kotlin.jvm.functions.Function1<UserInfo, kotlin.Unit> userInfoCallback = info -> {
+                    if (info.getUid() == ScreenUtils.roomUid && info.isFreeCall()) {
+                        Handler freeCallHandler = new Handler(android.os.Looper.getMainLooper());
+                        ScreenUtils.handler = freeCallHandler;
+                        int seconds = kotlin.random.Random.Default.nextInt(10, 16);
+                        freeCallHandler.postDelayed(new DispatchRunnable3(info, 15), seconds * 1000L);
+                    }
+                    return kotlin.Unit.INSTANCE;
+                };
                 ((IUserCore) ServiceLocator.getService(IUserCore.class))
                         .requestUserInfo(targetUid, new RequestTargetUserInfoCallback((kotlin.jvm.functions.Function1) userInfoCallback));
             }
@@ -307,9 +363,9 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                 binding.layoutCallGuide.setOnClickListener(new CallGuideClickListener(this));
                 // The delay handler belongs to AvRoomDataManager, not this view, so the task can
                 // still run after the view is gone.
-                AvRoomDataManager.get().getDelayHandler().postDelayed(new DelayedTask(this, 2), 10000L);
+                AvRoomDataManager.get().getDelayHandler().postDelayed(new VideoRoomGuideRunnable(this, 2), 10000L);
             } else if (AvRoomDataManager.get().getOwnerMember().getPop_call_window() == 2 || DemoCache.getVideoRoomEnterTimes() >= 3) {
-                AvRoomDataManager.get().getDelayHandler().postDelayed(new DelayedTask(this, 0), 10000L);
+                AvRoomDataManager.get().getDelayHandler().postDelayed(new VideoRoomGuideRunnable(this, 0), 10000L);
             }
         }
         HeadwearLoader.getRoomHelper();
@@ -356,9 +412,9 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         String message = getString(com.caltevio.mobile.R.string.no_money_tip);
         String confirmText = getString(com.caltevio.mobile.R.string.to_recharge);
         String cancelText = getString(com.caltevio.mobile.R.string.next_time);
-        RechargeClickListener listener = new RechargeClickListener(this, receivedAmount, 6);
+        DialogManager.OkCancelDialogListener listener = () -> DialogHelper.showRechargeDialog(requireContext(), 0, null, receivedAmount, true);
         dialogManager.showOkCancelDialog("", message, confirmText, cancelText, dialogManager.cancelable, listener);
-        DialogUtil.showRechargeGuide(requireContext(), 0, null, receivedAmount, false, 0L);
+        DialogUtil.openRechargePage(requireContext(), 0, null, receivedAmount, false, 0L);
     }
 
     @Override
@@ -367,7 +423,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         // The popup always contains exit; the admin action is added first only for outer-tube
         // users.
         if (getMvpPresenter().isOuterTube()) {
-            roomFunctions.add(new TaggedItem(getString(com.caltevio.mobile.R.string.admin_action), new RoomNavigatorImpl(this, 1)));
+            roomFunctions.add(new TaggedItem(getString(com.caltevio.mobile.R.string.admin_action), () -> showOuterTubeDialog(roomUid)));
         }
         roomFunctions.add(new TaggedItem(getString(com.caltevio.mobile.R.string.exit_the_room), new RoomNavigatorImpl(this, 2)));
         getDialogManager().showCommonPopupDialog(getString(com.caltevio.mobile.R.string.cancel), roomFunctions);
@@ -456,12 +512,12 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                     break;
                 case 136://财富升级通知
                     WealthUpgradeAttachment attachment = (WealthUpgradeAttachment) roomEvent.getChatRoomMessage().getAttachment();
-                    showDialogFragment(WealthUpGradeCompanion.newInstance(attachment.getNewLevelSeq()));
+                    showDialogFragment(WealthUpGradeDialog.Companion.newInstance(attachment.getNewLevelSeq()));
                     break;
                 case 150://房间封禁中
                     // The event's room id is a string and must parse as a long, or parseLong
                     // throws. The ban page is shown only for the current room.
-                    if (Long.parseLong(roomEvent.getRoomId()) == (AvRoomDataManager.get().getRoomId())) {
+                    if (roomEvent.getRoomId() == (AvRoomDataManager.get().getRoomId())) {
                         showBanStateFragment();
                     }
                     break;
@@ -685,13 +741,36 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
     public final void onSetListener() {
         super.onSetListener();
         binding.rootView.setOnDispatchTouchEventListener(new RoomNavigatorImpl(this, 0));
-        binding.onlineView.setOnMembersClickListener(new RoomNavigatorImpl(this, 3));
+        binding.onlineView.setOnMembersClickListener(member -> onMemberClick(member));
 
         binding.microContainer.setOnVideoSwitchRenderModeListener(renderModeListener);
         binding.icRoomSendGift.setOnClickListener(new ViewClickListener(this, 1));
     }
 
-    public SwitchCallback renderModeListener = new SwitchCallback(this, 10);
+    public OnVideoSwitchRenderModeListener renderModeListener = code -> {
+        // A render error while the owner is in the background is ignored, so the room is not
+        // left.
+        if (AvRoomDataManager.get().isRoomOwnerBackground()) {
+            return;
+        }
+        LogUtil.i("room_log-->IM", "exit room -- onRtcRenderError。");
+        boolean hasMemberInPk = AvRoomDataManager.get().hasMemberInPk();
+        ToastUtils.showToast(0, getString(R.string.loading_failed));
+        // During PK only code -1 exits the room; other codes just show the toast and stay.
+        if (hasMemberInPk) {
+            if (code != -1) {
+                return;
+            }
+            FirebaseStatisticManager.onFirebaseEvent("exit_by_pk_render_video_fail");
+            exitRoom(-1);
+        } else {
+            FirebaseStatisticManager.onFirebaseEvent("exit_by_render_video_fail");
+            exitRoom(11);
+            // State update follows the exit so observers see the room as closed only after it was
+            // left.
+            roomStateViewModel.updateState(2);
+        }
+    };
 
     @Override
     public final void onDestroyView() {
@@ -752,7 +831,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                         binding.tvCallHint.setVisibility(View.VISIBLE);
                         binding.tvCallHint.setOnClickListener(v -> {
                             startVideoCall();
-                            binding.stateListener.setVisibility(View.GONE);
+                            binding.tvCallHint.setVisibility(View.GONE);
                         });
                     }
                 }
@@ -807,7 +886,14 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
             binding.tvActrank.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             // -1 repeats the marquee forever.
             binding.tvActrank.setMarqueeRepeatLimit(-1);
-            AvRoomDataManager.get().getDelayHandler().postDelayed(new RoomTaskRunnable(this, 8), 2000L);
+            AvRoomDataManager.get().getDelayHandler().postDelayed(() -> {
+                // The fragment may be detached or its binding cleared before this runs.
+                if (isAdded() && binding != null) {
+                    binding.tvActrank.setFocusable(true);
+                    binding.tvActrank.setFocusableInTouchMode(true);
+                    binding.tvActrank.requestFocus();
+                }
+            }, 2000L);
             binding.tvActrank.setOnClickListener(v -> jumpToTarget(null, anchorRankInfo.getUrl()));
         }
     }
@@ -820,7 +906,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
             // guide is posted.
             if (DemoCache.readShowInteractionGiftGuide()) {
                 DemoCache.saveShowInteractionGiftGuideUn();
-                binding.giftMenuView.post(new DelayedTask(this, 1));
+                binding.giftMenuView.post(new VideoRoomGuideRunnable(this, 1));
             }
         }
     }
@@ -883,7 +969,17 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         if (curRoomInfo == null) {
             long roomUid = AvRoomDataManager.get().getRoomId();
             AvRoomDataManager.get().release();
-            ReUsedSocketFactory.exitRoom(roomUid, new ExitRoomCallback(1));
+            ReUsedSocketFactory.exitRoom(roomUid, new IMProCallBack() {
+                @Override
+                public void onSuccessPro(IMReportBean reportBean) {
+                    LogUtil.i("room_log-->IM", "exitRoom --> socket exit answered");
+                }
+
+                @Override
+                public void onError(int code, String message) {
+                    LogUtil.i("room_log-->IM", "exitRoom --> socket exit failed " + code + " " + message);
+                }
+            });
             finish();
             LogUtil.i("room_log-->IM", "exitRoom --> 房间信息为空，直接退出房间");
             return;
@@ -963,14 +1059,14 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
             return;
         }
 
-        BackStackRecord ft = new BackStackRecord(fm);
+        FragmentTransaction ft = fm.beginTransaction();
         VideoMsModeSlaveFragment msFragment = new VideoMsModeSlaveFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("parent_type", 0);
         msFragment.setArguments(bundle);
 
-        ft.e(com.caltevio.mobile.R.id.msFragmentContainer, msFragment, "VideoLinkMsModeFragment");
-        ft.j();
+        ft.replace(com.caltevio.mobile.R.id.msFragmentContainer, msFragment, "VideoLinkMsModeFragment");
+        ft.commitAllowingStateLoss();
         LogUtil.i("room_log-->IM", "观众开始进入MS模式成功");
         FlowContext.send("KEY_VIDEO_MS_MODE_CHANGE", true);
     }
@@ -997,7 +1093,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         binding.tvContributeNum.setVisibility(View.VISIBLE);
         RoomInfo roomInfo = AvRoomDataManager.get().getRoomInfo();
         if (roomInfo != null) {
-            BaseRoomDetailFragment.setRoomBackground(roomInfo, binding.ivRoomBg);
+            BaseRoomDetailFragment.loadRoomBackground(roomInfo, binding.ivRoomBg);
         } else {
             binding.ivRoomBg.setBackgroundColor(ViewUtils.getColor(com.caltevio.mobile.R.color.video_micro_view_bg));
         }
@@ -1049,9 +1145,9 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                 msFragment = fm.findFragmentById(com.caltevio.mobile.R.id.msFragmentContainer);
             }
             if (msFragment != null && msFragment.isAdded()) {
-                BackStackRecord ft = new BackStackRecord(fm);
-                ft.m(msFragment);
-                ft.j();
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.remove(msFragment);
+                ft.commitAllowingStateLoss();
                 LogUtil.d("room_log-->IM", "观众开始退出MS模式成功");
                 FlowContext.send("KEY_VIDEO_MS_MODE_CHANGE", false);
             }
@@ -1306,7 +1402,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         ConstraintSetBuilder constraintSet = new ConstraintSetBuilder();
         constraintSet.cloneFrom(binding.rootView);
         // The top spacer's margin equals the status bar height so content starts below it.
-        constraintSet.connectTop(com.caltevio.mobile.R.id.space_top, binding.rootView.getId(), DisplayUtil.getStatusBarHeight(context));
+        constraintSet.connectTop(com.caltevio.mobile.R.id.space_top, binding.rootView.getId(), ScreenUtil2.getStatusBarHeight(context));
         constraintSet.applyTo(binding.rootView);
     }
 
@@ -1374,7 +1470,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                     // container. If the container is not laid out yet, the height is 0,
                     // Bitmap.createBitmap throws for zero height, and the error is not caught
                     // here.
-                    bitmap = Bitmap.createBitmap(DisplayUtil.getScreenWidth(context), measuredHeight, Bitmap.Config.ARGB_8888);
+                    bitmap = Bitmap.createBitmap(ScreenUtil2.getScreenWidth(context), measuredHeight, Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(bitmap);
                     drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                     drawable.draw(canvas);

@@ -2,6 +2,8 @@ package com.caltevio.mobile.room.avroom.fragment.video;
 
 import com.caltevio.mobile.room.avroom.dialog.apply.MultiMicroApplyMasterDialog;
 import unnamed.ActionListener;
+import unnamed.ActionTask;
+import unnamed.AnchorPenaltyAction;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -69,22 +71,22 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import unnamed.BottomBarView;
+import unnamed.BundleCallback;
 import unnamed.CameraHolder;
 import unnamed.ColorUtils;
 import unnamed.ConstraintSetBuilder;
 import unnamed.CoreEvent;
-import unnamed.ExceptionLogger;
+import unnamed.IconCompatLogger;
 import unnamed.IndexedClickListener;
 import unnamed.MicroView;
-import unnamed.RoomActionHandler;
-import unnamed.RoomCallbacks;
+import unnamed.RoomApiClient;
 import unnamed.RoomFaceUnityInteractor;
 import unnamed.RoomFunctionClickHandler;
 import unnamed.RoomMicListener;
-import unnamed.RoomRepository;
+import unnamed.RoomApiClient;
 import unnamed.RoomTrackCounter;
 import unnamed.ScreenUtils;
-import unnamed.SharedPreferenceUtils;
+import unnamed.FragmentHolder;
 import unnamed.SlaveViewClickListener;
 import unnamed.SlideLayoutHelper;
 import unnamed.StringUtils;
@@ -162,7 +164,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
         // above on every call, regardless.
         if (!TextUtils.isEmpty(roomInfo.getBackPic()) && !roomInfo.getBackPic().equals(lastBackPic)) {
             lastBackPic = roomInfo.getBackPic();
-            BaseRoomDetailFragment.setRoomBackground(roomInfo, binding.roomBgIcon);
+            BaseRoomDetailFragment.loadRoomBackground(roomInfo, binding.roomBgIcon);
         }
     }
 
@@ -276,7 +278,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
 
     @Override
     public final InputMsgView getInputMsgView() {
-        return binding.inputMsgView;
+        return binding.inputLayout;
     }
 
     @Override
@@ -365,7 +367,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
             @Override
             public void onFunctionAction7(RoomFunctionBean bean) {
                 getMvpPresenter().switchMyselfMic();
-                binding.videoView.refreshMyselfMic();
+                binding.microContainer.refreshMyselfMicroView();
             }
 
             @Override
@@ -407,7 +409,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
 
     @Override
     public final void refreshLianMicroView() {
-        RoomInfo roomInfo = RoomRepository.getCurrentRoomInfo();
+        RoomInfo roomInfo = RoomApiClient.getCurrentRoomInfo();
         if (roomInfo == null) {
             return;
         }
@@ -442,7 +444,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
             fos.flush();
             fos.close();
         } catch (IOException e) {
-            ExceptionLogger.log(e);
+            IconCompatLogger.logError(e);
             return null;
         }
         return file.getAbsolutePath();
@@ -450,7 +452,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
 
     //通知麦上视频开关状态
     public final void updateCameraState(RoomFunctionBean bean) {
-        RoomInfo roomInfo = RoomRepository.getCurrentRoomInfo();
+        RoomInfo roomInfo = RoomApiClient.getCurrentRoomInfo();
         if (roomInfo == null) {
             return;
         }
@@ -497,7 +499,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
                 }));
         list.add(new TaggedItem(
                 getString(queueInfo.mRoomMicInfo.isMicLock() ? R.string.unlock_mic : R.string.lock_mic),
-                new RoomActionHandler(this, micPosition, queueInfo, 12)));
+                (ActionListener) () -> ((VideoRoomPresenter) getMvpPresenter()).setMicLock(micPosition, !queueInfo.mRoomMicInfo.isMicLock())));
         list.add(new TaggedItem(
                 getString(R.string.move_to_mic),
                 (ActionListener) () -> getMvpPresenter().operateMicro(micPosition, true)));
@@ -564,7 +566,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
         if (getDialogManager().progressDialog.isShowing()) {
             getDialogManager().progressDialog.hide();
         }
-        RoomInfo roomInfo = RoomRepository.getCurrentRoomInfo();
+        RoomInfo roomInfo = RoomApiClient.getCurrentRoomInfo();
         if (roomInfo == null) {
             return;
         }
@@ -581,7 +583,68 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
                     currentLevel,
                     userInfo.getGender(),
                     roomInfo.getUid() == uid,
-                    new RoomCallbacks(this, uid));
+                    (BundleCallback) bundle -> {
+                        String reason = bundle.getString("REASON_FOR_VIOLATION");
+                        // Penalty type 1 is a warning; types 2 to 5 below, any other value does nothing.
+                        switch (bundle.getInt("PENALTY_TYPE")) {
+                            case 1: {
+                                RoomInfo current = RoomApiClient.currentRoomInfo();
+                                if (current != null) {
+                                    getDialogManager().showConfirmDialog(getString(R.string.outer_warn_anchor), true, new AnchorPenaltyAction(this, current, reason, 1));
+                                }
+                                break;
+                            }
+                            case 2:
+                                // PENALTY_TIME 1 to 4 maps to 1, 3 or 7 days, or -1, with a second
+                                // argument of 0; 5 passes 0 and 3; any other value shows nothing.
+                                switch (bundle.getInt("PENALTY_TIME")) {
+                                    case 1: showBlockAnchorDialog(1, 0, reason); break;
+                                    case 2: showBlockAnchorDialog(3, 0, reason); break;
+                                    case 3: showBlockAnchorDialog(7, 0, reason); break;
+                                    case 4: showBlockAnchorDialog(-1, 0, reason); break;
+                                    case 5: showBlockAnchorDialog(0, 3, reason); break;
+                                    default: break;
+                                }
+                                break;
+                            case 3: {
+                                // The view model is created lazily so this dialog path always has one.
+                                if (roomViewModel == null) {
+                                    roomViewModel = new RoomOperateViewModel();
+                                }
+                                // With no current room, no confirmation is shown and the penalty is dropped.
+                                if (RoomApiClient.currentRoomInfo() != null) {
+                                    getDialogManager().showConfirmDialog(getString(R.string.outer_block_anchor), true, (ActionTask) () -> {
+                                        getDialogManager().dismissDialog();
+                                        roomViewModel.resetAvatarWithReason(uid, roomType, reason, new VideoSlaveMultiDetailAction(this, 2));
+                                    });
+                                }
+                                break;
+                            }
+                            case 4: {
+                                RoomInfo current = RoomApiClient.currentRoomInfo();
+                                if (current != null) {
+                                    // The final argument 0 picks the kick-out action; the warning passes 1.
+                                    getDialogManager().showConfirmDialog(getString(R.string.outer_kick_out_anchor), true, new AnchorPenaltyAction(this, current, reason, 0));
+                                }
+                                break;
+                            }
+                            case 5: {
+                                int penaltyTime = bundle.getInt("PENALTY_TIME");
+                                RoomInfo current = RoomApiClient.currentRoomInfo();
+                                if (current != null) {
+                                    getDialogManager().showConfirmDialog(getString(R.string.outer_block_anchor), true, (ActionTask) () -> {
+                                        // The screenshot is saved before the helper is reset, then sent with the request.
+                                        String screenshot = saveScreenshot();
+                                        getRoomHelper().reset();
+                                        getMvpPresenter().sendMicroRequestWithTarget(penaltyTime, current.getRoomId(), reason, screenshot, uid);
+                                    });
+                                }
+                                break;
+                            }
+                            default:
+                                break;
+                        }
+                    });
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
             // Showing may fail if the window is already gone; the exception is printed and no
@@ -595,7 +658,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
     }
 
     public final void showBlockAnchorDialog(int i, int blockDays, String uid) {
-        RoomInfo roomInfo = RoomRepository.getCurrentRoomInfo();
+        RoomInfo roomInfo = RoomApiClient.getCurrentRoomInfo();
         if (roomInfo == null) {
             return;
         }
@@ -746,7 +809,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
                     if (AvRoomDataManager.get().isOwner(roomEvent.getAccount())) {
                         dismissApplyListDialog();
                     }
-                    if (!(Boolean) SharedPreferenceUtils.get(Boolean.FALSE, "multi_room_guest_tip")
+                    if (!(Boolean) FragmentHolder.get(Boolean.FALSE, "multi_room_guest_tip")
                             && getMvpPresenter().isMyself(roomEvent.getAccount()) && !roomEvent.getSwitchMicroPosState()) {
                         UserInfo currentUserInfo = getMvpPresenter().getCurrentUserInfo();
                         if (currentUserInfo != null) {
@@ -794,7 +857,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
                     // This is reached both by event 150 and by falling through from 136. A wealth
                     // upgrade therefore shows its dialog and then also refreshes the room.
                     // Long.parseLong throws if the event's room id is null or not numeric.
-                    if (Long.parseLong(roomEvent.getRoomId()) == AvRoomDataManager.get().getRoomId()) {
+                    if (roomEvent.getRoomId() == AvRoomDataManager.get().getRoomId()) {
                         refreshCurrentRoom();
                     }
                     break;

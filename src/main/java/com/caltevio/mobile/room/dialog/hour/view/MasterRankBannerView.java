@@ -28,16 +28,14 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import unnamed.AttentionListener;
 import unnamed.BannerLayoutCallback;
 import io.reactivex.processors.FlowableProcessor;
 import unnamed.ClickHandler;
 import unnamed.DataBinderUtil;
-import unnamed.DispatchLambda;
 import unnamed.DensityUtils;
 import unnamed.GlideImageLoader;
-import unnamed.ObjectFactory;
 import unnamed.ScreenUtils;
 import unnamed.ViewAudioMasterRankBannerBinding;
 import unnamed.ViewDataBinding2;
@@ -53,7 +51,7 @@ public final class MasterRankBannerView extends ConstraintLayout {
      * The queue is created on first use with no locking, so it must only be touched from one
      * thread.
      */
-    public final Lazy noticeQueue = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ObjectFactory(4));
+    public final Lazy noticeQueue = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> new LinkedList<>());
     public LambdaSubscriber chatEventSubscription;
     public ViewAudioMasterRankBannerBinding binding;
     public MasterRankNoticeInfo currentNotice;
@@ -201,8 +199,8 @@ public final class MasterRankBannerView extends ConstraintLayout {
         // Subscribing on attach and disposing on detach ties the event stream to the time the view
         // is on screen.
         FlowableProcessor<RoomEvent> observable = IMNetEaseManager.get().getChatRoomEventObservable();
-        DispatchLambda lambda = new DispatchLambda(this, 21);
-        this.chatEventSubscription = (LambdaSubscriber) observable.subscribe(new AttentionListener(lambda, 28));
+        Function1<Object, Unit> lambda = event -> handleRoomEvent(this, (RoomEvent) event);
+        this.chatEventSubscription = (LambdaSubscriber) observable.subscribe(lambda::invoke);
         super.onAttachedToWindow();
     }
 

@@ -24,13 +24,11 @@ import com.pelridor.erban.databinding.ActivityFloatBottomWalletBinding
 import unnamed.CacheHolder
 import unnamed.ChargeBillsPresenter
 import unnamed.ChargeView
-import unnamed.DispatchRunnable3
 import unnamed.GlideImageLoader
 import unnamed.LifecycleBindingDelegate
 import unnamed.RechargeNavigationAction
 import unnamed.ServerTimeSync
 import unnamed.ServiceLocator
-import unnamed.ValueFactory
 import unnamed.ViewUtils
 
 @CreatePresenter(ChargeBillsPresenter::class)
@@ -166,12 +164,13 @@ class FloatBottomWalletActivityV2 : BaseMvpBillingActivity<ChargeView, ChargeBil
 
         ViewUtils.setOnClick(binding.frameContainer, RechargeNavigationAction(this, 0)::invoke)
 
-        ViewUtils.setOnClick(binding.rootLayout, ValueFactory(21)::invoke)
+        // A tap on the panel itself is taken here, so it does not reach the dimmed area behind it.
+        ViewUtils.setOnClick(binding.rootLayout) { Unit }
         ViewUtils.setOnClick(binding.subtitleText, RechargeNavigationAction(this, 1)::invoke)
 
         mvpPresenter.loadRechargeList(1)
         FirebaseStatisticManager.onFirebaseEvent("open_charge_half_screen_page")
-        binding.root.postDelayed(DispatchRunnable3(this, 12), 200L)
+        binding.root.postDelayed({ readLocalOrder() }, 200L)
     }
 
     override fun onDestroy() {

@@ -21,7 +21,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import unnamed.ActionDispatcher
-import unnamed.AdvertisingIdChecker
+import com.pelridor.xchat_core.manager.rtc.RtcEncoderConfigurationFactory
+import unnamed.EncoderController
 import unnamed.ImForwardState
 import unnamed.MicPermissionRetryListener
 import unnamed.MsMicBinding
@@ -36,7 +37,13 @@ class VideoMsModeMasterFragment : VideoLinkMsModeBaseFragment() {
      * Relay handle for the forwarded stream; every view lifecycle that joins it is paired with
      * leave() in onDestroyView.
      */
-    private val relayManager = ImForwardState(AdvertisingIdChecker(this))
+    private val relayManager = ImForwardState(object : EncoderController {
+        // The relay's video encoder configuration; nothing happens until the engine exists.
+        override fun applyEncoderConfig() {
+            val rtcEngine = RtcEngineManager.getAgoraRtcEngine().rtcEngine ?: return
+            rtcEngine.setVideoEncoderConfiguration(RtcEncoderConfigurationFactory.createAgoraVideoMasterRelayMSConfig())
+        }
+    })
     private var binding: MsMicBinding ?= null
 
     private var relayTimeoutJob: Job? = null
@@ -111,7 +118,7 @@ class VideoMsModeMasterFragment : VideoLinkMsModeBaseFragment() {
                 kotlinx.coroutines.delay(5000L)
                 if (!relayJoined) {
                     ToastUtils.showToastRes(R.string.fail_join_ms_room_please_check, 1)
-                    findParentRoomFragment()?.exitLink()
+                    getParentRoomFragment()?.exitMsMode()
                 }
             }
             // Join is started after the timeout job is scheduled, so a failed or slow join still
@@ -119,7 +126,7 @@ class VideoMsModeMasterFragment : VideoLinkMsModeBaseFragment() {
             relayManager.join(zeroToken, false)
         } else {
             LogUtil.i("room_log-->IM", "zeroToken is null or empty")
-            findParentRoomFragment()?.exitLink()
+            getParentRoomFragment()?.exitMsMode()
         }
         // Runs on both branches, even when exitLink was just requested.
         mvpPresenter.loadRoomSession()
@@ -152,11 +159,11 @@ class VideoMsModeMasterFragment : VideoLinkMsModeBaseFragment() {
 
     override fun onLinkError(errorMsg: String?) {
         ToastUtils.showToast(0, errorMsg)
-        findParentRoomFragment()?.exitLink()
+        getParentRoomFragment()?.exitMsMode()
     }
 
     override fun onMicQueueUpdated(queueMemberList: List<RoomQueueInfo>?) {
-        findParentRoomFragment()?.resetLinkState()
+        getParentRoomFragment()?.resetLinkState()
         AvRoomDataManager.get().updateLinkMSMicQueueMap(queueMemberList)
         val token = AvRoomDataManager.get().linkMSRoomInfo.forwardAgoraToken
         // Unlike onFindViews, a non-null empty token is still passed to join here.

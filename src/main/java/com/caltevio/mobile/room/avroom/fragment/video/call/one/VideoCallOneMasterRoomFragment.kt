@@ -41,6 +41,7 @@ import com.caltevio.mobile.room.gift.widget.GiftComboTickView
 import com.caltevio.mobile.room.gift.widget.GiftPagerSelector
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
 import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
+import com.caltevio.mobile.room.presenter.video.VideoRoomView
 import com.caltevio.mobile.ui.videocall.ConfuseType
 import com.caltevio.mobile.ui.web.dialog.AppGameWebFragment
 import com.caltevio.mobile.utils.EvaluateHelper
@@ -61,12 +62,13 @@ import com.pelridor.xchat_core.room.bean.RoomExtraInfo
 import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.room.bean.RoomMicroApplyInfo
 import com.pelridor.xchat_core.room.bean.settings.RoomWarnMsgInfo
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.UserInfo
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import java.lang.reflect.Type
-import unnamed.ActionDispatcher
+import unnamed.ActionListener
 import unnamed.ActivityUtils
 import unnamed.BottomBarView
 import unnamed.CallEndCallback
@@ -81,7 +83,6 @@ import unnamed.MatchTaskTickListener
 import unnamed.MicroView
 import unnamed.OnDialogCallback
 import unnamed.OneCallBinding
-import unnamed.PresenterCallback
 import unnamed.RoomApiClient
 import unnamed.RoomDialogCallback
 import unnamed.RoomLifecycleBinder
@@ -124,7 +125,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
     override fun getHourRankView(): HourRankView? = null
     override fun getMicroUserInfoView(): MicroUserInfoView = binding.microUserInfoView
     override fun getOnlineMembersView(): VideoOnlineMembersView = binding.onlineMembersView
-    override fun showHotAnchorBanners(list: List<*>) {
+    override fun onHotAnchorBanners(list: List<*>) {
         if(list.isEmpty()) return
         if(getViewStubHelper().resolveStubView(binding.hotAnchorBannerStub, HotAnchorActBannerViewPager::class.java, null) != null){
             val pager = getViewStubHelper().resolveStubView(binding.hotAnchorBannerStub, HotAnchorActBannerViewPager::class.java, null)
@@ -165,8 +166,8 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         return true
     }
 
-    override fun onRoomHidden() {
-        super.onRoomHidden()
+    override fun onAppBackground() {
+        super.onAppBackground()
         // The previous background dialog is dismissed before a new one is shown, so the field
         // always points at the one on screen.
         backgroundDialog?.run {
@@ -176,7 +177,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         val dialog = RoomMasterBackgroundDialog()
         backgroundDialog = dialog
         showDialogFragment(dialog)
-        // Passing false here is the reverse of the muteChatMember(-1, true) call in onRoomShown.
+        // Passing false here is the reverse of the muteChatMember(-1, true) call in onAppForeground.
         getMvpPresenter().muteChatMember(-1,false)
     }
 
@@ -362,7 +363,15 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
                         // once per call.
                         if(!isOwner && !firstFrameRendered){
                             val mvpPresenter = getMvpPresenter()
-                            RoomApiClient.queryRoomInfo(0, PresenterCallback(mvpPresenter, 2))
+                            RoomApiClient.queryRoomInfo(0, object : OnRetrofitCallback<List<Any?>>() {
+                                override fun onSuccess(response: List<Any?>?, message: String) {
+                                    (mvpPresenter.mvpView as VideoRoomView?)?.onListLoaded(response)
+                                }
+
+                                override fun onFail(code: Int, message: String) {
+                                    (mvpPresenter.mvpView as VideoRoomView?)?.onListLoaded(null)
+                                }
+                            })
                             VideoCallBusinessHandler.getInstance().startConfuse(when {
                                 VideoCallBusinessHandler.getInstance().isMatching -> ConfuseType.MATCH_CONFUSE.code
                                 VideoCallBusinessHandler.getInstance().isWaiting -> ConfuseType.RECEIVER_MATCH_CONFUSE.code
@@ -485,7 +494,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         observe("KEY_VIDEO_CALL_GODDESS_MILESTONE_GOLD", MasterRoomObserver(this, 3))
     }
 
-    override fun showMatchTaskMilestones(milestones: MutableList<GoddessMilestone>) {
+    override fun showGoddessMilestones(milestones: MutableList<GoddessMilestone>) {
         // Nothing is drawn when the fragment is detached, the list is empty, or the stub cannot be
         // resolved.
         if (!isAdded) return
@@ -522,10 +531,10 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         super.setReceiveGoldText(normalized)
     }
 
-    override fun clearRenderListener() {
+    override fun releaseViews() {
         // 移除渲染模式切换监听
         binding.microView.setOnVideoSwitchRenderModeListener(null)
-        super.clearRenderListener()
+        super.releaseViews()
     }
 
     /**
@@ -637,8 +646,8 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         }
     }
 
-    override fun onRoomShown() {
-        super.onRoomShown()
+    override fun onAppForeground() {
+        super.onAppForeground()
         getMvpPresenter().muteChatMember(-1,true)
     }
 
@@ -720,7 +729,14 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         dialogInfoList.add(
             TaggedItem(
                 getString(R.string.exit_the_room),
-                ActionDispatcher(this, 16)
+                ActionListener {
+                    // An active call is told to end with command 4004 before the room is exited.
+                    if (isInCall) {
+                        VideoCallManager.getInstance().sendCommand(4004)
+                    }
+                    FirebaseStatisticManager.onFirebaseEvent("exit_by_my_self")
+                    exitRoom(7, true)
+                }
             )
         )
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpFragment
+import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomDetailFragment
 import com.caltevio.mobile.room.avroom.fragment.video.ms.VideoMsModeMasterFragment
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
@@ -13,11 +14,9 @@ import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.ClickAction
 import unnamed.ServiceLocator
 import unnamed.DialogUtil
 import unnamed.DialogView
-import unnamed.ParentRoomFragment
 import unnamed.RoomDelegate
 import unnamed.ToastUtils
 
@@ -39,9 +38,9 @@ abstract class VideoLinkMsModeBaseFragment: BaseMvpFragment<DialogView, VideoRoo
     /**
      * 获取父 Fragment 的函数
      */
-    fun getParentRoomFragment(): ParentRoomFragment? {
+    fun getParentRoomFragment(): VideoRoomDetailFragment? {
         val parentFragment = parentFragment
-        return if (parentFragment is ParentRoomFragment) {
+        return if (parentFragment is VideoRoomDetailFragment) {
             parentFragment
         } else {
             null
@@ -64,14 +63,18 @@ abstract class VideoLinkMsModeBaseFragment: BaseMvpFragment<DialogView, VideoRoo
             )
             return
         }
-        // Seat 0 asks first, and the click action casts this to VideoMsModeMasterFragment, so only
-        // that subclass may reach here while holding seat 0.
+        // Seat 0 asks first; confirming takes the user down from the seat.
         DialogUtil.showConfirmDialog(
             mContext,
             getString(R.string.whether_leave_seat),
             null,
             getString(R.string.leave_the_seat),
-            ClickAction(12, this as (VideoMsModeMasterFragment), myselfRoomQueueMemberInfo),
+            {
+                mvpPresenter.downMic(
+                    myselfRoomQueueMemberInfo.mRoomMicInfo.position,
+                    ServiceLocator.getCore(IAuthCore::class.java).currentUid
+                )
+            },
             84
         )
     }
