@@ -73,7 +73,7 @@ class AppGameWebFragment : BaseStatusDialogFragment() {
             ViewUtils.setClickListener(it.ivGameClose) {
                 IMNetEaseManager.get().chatRoomEventObservable.onNext(RoomEvent().setEvent(165))
             }
-            it.contentRoot?.let { root ->
+            it.contentRootRelativeLayout?.let { root ->
                 ViewUtils.setClickListener(root) {
                     IMNetEaseManager.get().chatRoomEventObservable.onNext(RoomEvent().setEvent(164))
                 }
@@ -296,8 +296,14 @@ class AppGameWebFragment : BaseStatusDialogFragment() {
             .observe(this, FlowObserver2(this, 1))
         FlowBus.instance.with<Boolean>("KEY_GAME_TRACK_BETTING_EVENT")
             .observe(this, FlowObserver2(this, 2))
+        // A negative position clears the strip's selection; another selects that game and scrolls
+        // it into view.
         FlowBus.instance.with<Int>("KEY_ROOM_GAME_SCROLL_TAB")
-            .observe(this, FlowObserver2(this, 3))
+            .observe(this) { position ->
+                gameAdapter?.selectedPosition = if (position >= 0) position else -1
+                gameAdapter?.notifyDataSetChanged()
+                if (position >= 0) binding?.rlGameList?.smoothScrollToPosition(position)
+            }
 
         GameDownloadManager.addDownloadListener(gameStateListener)
     }
