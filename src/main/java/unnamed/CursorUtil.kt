@@ -22,9 +22,9 @@ import org.json.JSONObject
                     isDarkTheme =
                         context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
                     destroyOnDismiss = true
-                    dismissOnBackPressed = true
+                    dismissOnBack = true
                     // Touching outside follows the back-press setting, so both dismiss the popup.
-                    dismissOnTouchOutside = dismissOnBackPressed
+                    dismissOnTouchOutside = dismissOnBack
                     autoOpenSoftInput = false
                 }
             }.show()
