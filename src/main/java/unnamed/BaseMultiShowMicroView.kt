@@ -458,7 +458,7 @@ abstract class BaseMultiShowMicroView @JvmOverloads constructor(
         val account = chatRoomMember.account
         val isAudio = roomMicInfo.isAudioMedia
         LogUtil.d("room_log-->IM",
-            StringUtils.renderLog(isRenderSuccess, isMine, "renderSurfaceState >> isRenderSuccess : ", "  isMine ", " isAudioMedia ").append(isAudio).append("  micPosition: ").append(micPosition).append(" account ").append(account).toString()
+            "renderSurfaceState >> isRenderSuccess : $isRenderSuccess  isMine $isMine isAudioMedia $isAudio  micPosition: $micPosition account $account"
         )
 
 
