@@ -17,7 +17,7 @@ import java.io.File
 import unnamed.CoreEvent
 import unnamed.CustomBackgroundListener
 import com.caltevio.mobile.room.presenter.audio.CustomRoomBackgroundPresenter
-import unnamed.DataBindingDelegate
+import unnamed.LifecycleBindingDelegate
 import unnamed.GlideImageLoader
 import unnamed.MultiItemLoaderHolder
 import unnamed.MultiItemTypeAdapter
@@ -32,7 +32,10 @@ class CustomRoomBackgroundActivity :
 
     private var uploadFile: File? = null
 
-    private val _binding: ActivityCustomRoomBackgroundBinding by DataBindingDelegate(
+    /** The picture picked from the gallery, shown by the preview before it is applied. */
+    var selectedImageFile: File? = null
+
+    private val _binding: ActivityCustomRoomBackgroundBinding by LifecycleBindingDelegate(
         this,
         R.layout.activity_custom_room_background
     )
@@ -140,6 +143,17 @@ class CustomRoomBackgroundActivity :
         ToastUtils.showToastRes(R.string.upload_failed, Toast.LENGTH_SHORT)
     }
 
+    // The names this screen gives the views of activity_custom_room_background.
+    private val ActivityCustomRoomBackgroundBinding.tvPrice get() = textView8
+    private val ActivityCustomRoomBackgroundBinding.ivUploadImage get() = imageView6
+    private val ActivityCustomRoomBackgroundBinding.tvUploadTips get() = textView9
+    private val ActivityCustomRoomBackgroundBinding.ivCustomBackground get() = imageView3
+    private val ActivityCustomRoomBackgroundBinding.layoutAudit get() = groupContent
+    private val ActivityCustomRoomBackgroundBinding.ivAuditMask get() = divider
+    private val ActivityCustomRoomBackgroundBinding.tvAuditStatus get() = textView10
+    private val ActivityCustomRoomBackgroundBinding.ivBack get() = toolbar
+    private val ActivityCustomRoomBackgroundBinding.tvUpload get() = saveButton
+
     fun showImagePicker() {
         MultiItemTypeAdapter.pickImage(
             this,
@@ -159,7 +173,7 @@ class CustomRoomBackgroundActivity :
                 if (!availablePath.isNullOrEmpty()) {
                     selectedImageFile = File(availablePath)
                     val dialog = ImagePreviewDialog()
-                    dialog.callback = previewCallback
+                    dialog.host = this
                     showDialogFragment(dialog)
                 } else {
                     // An empty selection or a missing usable path shows the error toast instead of

@@ -3,18 +3,27 @@ package com.caltevio.mobile.ui.web.activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.http.SslError;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.qualerix.androidx.international.utils.LocaleUtils;
+import com.qualerix.library_utils.log.LogUtil;
 import com.qualerix.androidx.widget.AppToolBar;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.me.wallet.activity.BaseMvpBillingActivity;
@@ -27,16 +36,17 @@ import com.pelridor.xchat_core.redpacket.bean.WebViewInfo;
 import java.util.Arrays;
 import java.util.List;
 
+import unnamed.ActivityUtils;
+import kotlin.Unit;
+
 import unnamed.AppUtils;
 import unnamed.MvpView;
 import unnamed.ContentLayoutAdjuster;
 import unnamed.CoreEvent;
-import unnamed.DispatchRunnable;
-import unnamed.GlobalLayoutListener;
+import unnamed.JsCallback;
 import unnamed.RechargeOrderPresenter;
-import unnamed.WebChromeCallbackClient;
-import unnamed.WebViewCallbackClient;
-import unnamed.WebViewObserver;
+import unnamed.ShareInfoCallback;
+import unnamed.DispatchRunnable;
 import unnamed.WebViewRunnable;
 
 public abstract class BaseWebViewActivity<V extends MvpView, P extends RechargeOrderPresenter<V>> extends BaseMvpBillingActivity<V, P> {
@@ -81,8 +91,85 @@ public abstract class BaseWebViewActivity<V extends MvpView, P extends RechargeO
         bindJsInterface(jsInterface);
         webView.addJavascriptInterface(jsInterface, "androidJsObj");
 
-        webView.setWebViewClient(new WebViewCallbackClient(this, 1));
-        webView.setWebChromeClient(new WebChromeCallbackClient(this));
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                try {
+                    // A url asking for "hideNav" hides the toolbar; then the page's share info is read.
+                    getToolBar().setVisibility(url.contains("hideNav") ? View.GONE : View.VISIBLE);
+                    webView.evaluateJavascript("shareInfo()", new ShareInfoCallback(BaseWebViewActivity.this));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                getToolBar().setVisibility(url.contains("hideNav") ? View.GONE : View.VISIBLE);
+                super.onPageStarted(view, url, favicon);
+            }
+
+            // A certificate error asks the user whether to go on anyway.
+            @Override
+            public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(BaseWebViewActivity.this);
+                dialogBuilder.setMessage(R.string.notification_error_ssl_cert_invalid);
+                dialogBuilder.setPositiveButton(view.getContext().getResources().getString(R.string.continue_to), (dialog, which) -> handler.proceed());
+                dialogBuilder.setNegativeButton(view.getContext().getResources().getString(R.string.cancel), (dialog, which) -> handler.cancel());
+                AlertDialog create = dialogBuilder.create();
+                if (ActivityUtils.isActivityAlive(BaseWebViewActivity.this)) {
+                    create.show();
+                }
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                LogUtil.d("BaseWebViewActivity", "shouldOverrideUrlLoading url=" + url);
+                return shouldOverrideUrl(view, url) || super.shouldOverrideUrlLoading(view, url);
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                String url = request != null && request.getUrl() != null ? request.getUrl().toString() : "";
+                LogUtil.d("BaseWebViewActivity", "shouldOverrideUrlLoading url=" + url);
+                return shouldOverrideUrl(view, url) || super.shouldOverrideUrlLoading(view, request);
+            }
+
+            @Override
+            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                super.onReceivedError(view, request, error);
+                BaseWebViewActivity.this.onReceivedError(view, error);
+            }
+        });
+        // The page's title goes to the toolbar, the progress bar goes once the page is loaded, and
+        // a page's fullscreen view (a video) is shown over the window until the page ends it.
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                setToolbarTitle(title);
+            }
+
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                if (newProgress >= 100) {
+                    hideProgressBar();
+                }
+            }
+
+            @Override
+            public void onShowCustomView(View view, CustomViewCallback callback) {
+                customView = view;
+                ((FrameLayout) getWindow().getDecorView()).addView(view, new FrameLayout.LayoutParams(-1, -1));
+            }
+
+            @Override
+            public void onHideCustomView() {
+                if (customView != null) {
+                    ((FrameLayout) getWindow().getDecorView()).removeView(customView);
+                    customView = null;
+                }
+            }
+        });
         webView.getSettings().setUserAgentString(webView.getSettings().getUserAgentString() + "sampleAppAndroid");
 
     }
@@ -99,7 +186,7 @@ public abstract class BaseWebViewActivity<V extends MvpView, P extends RechargeO
     @Override
     public final void onPurchaseCompleted() {
         if (jsInterface != null) {
-            jsInterface.activity.runOnUiThread(new DispatchRunnable(jsInterface, 29));
+            jsInterface.activity.runOnUiThread(() -> jsInterface.webView.evaluateJavascript("onGooglePaySuccess()", new JsCallback(0)));
         }
     }
 
@@ -118,7 +205,7 @@ public abstract class BaseWebViewActivity<V extends MvpView, P extends RechargeO
         View content = findViewById(android.R.id.content);
         View childAt = ((FrameLayout) content).getChildAt(0);
         adjuster.contentView = childAt;
-        childAt.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(adjuster, 0));
+        childAt.getViewTreeObserver().addOnGlobalLayoutListener(adjuster::onGlobalLayout);
         ViewGroup.LayoutParams layoutParams = childAt.getLayoutParams();
         adjuster.contentLayoutParams = (FrameLayout.LayoutParams) layoutParams;
         parseIntent(getIntent());
@@ -127,7 +214,11 @@ public abstract class BaseWebViewActivity<V extends MvpView, P extends RechargeO
         String url = currentUrl;
         setupWebView();
         webView.loadUrl(url);
-        FlowBus.getInstance().with("KEY_NOTIFY_H5_USER_WALLET_CHANGE").observe(this, new WebViewObserver(this, 1));
+        // A wallet change elsewhere is passed on to the page as a completed purchase.
+        FlowBus.getInstance().with("KEY_NOTIFY_H5_USER_WALLET_CHANGE").observe(this, changed -> {
+            onPurchaseCompleted();
+            return Unit.INSTANCE;
+        });
     }
 
     public void onReceivedError(WebView view, WebResourceError error) {

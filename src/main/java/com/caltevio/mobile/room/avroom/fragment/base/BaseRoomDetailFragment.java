@@ -37,6 +37,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.base.fragment.BaseMvpFragment;
 import com.caltevio.mobile.room.avroom.dialog.MSGiftRankDialog;
@@ -70,6 +71,7 @@ import com.caltevio.mobile.ui.me.user.activity.ShareToContactsActivity;
 import com.caltevio.mobile.ui.rank.activity.RankingChatListActivity;
 import com.caltevio.mobile.ui.rank.activity.VideoRankListActivity;
 import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity;
+import com.caltevio.mobile.ui.web.activity.FloatWebViewActivity;
 import com.caltevio.mobile.ui.web.dialog.AppGameWebFragment;
 import com.caltevio.mobile.vap.VapRemoteAssetLoader;
 import com.pelridor.xchat_core.DemoCache;
@@ -80,6 +82,7 @@ import com.pelridor.xchat_core.bean.RoomGameInfo;
 import com.pelridor.xchat_core.bean.RoomQueueInfo;
 import com.pelridor.xchat_core.bean.UserExperienceUpdateInfo;
 import com.pelridor.xchat_core.constant.BaseUrl;
+import com.pelridor.xchat_core.redpacket.bean.ActionDialogInfo;
 import com.pelridor.xchat_core.flow.FlowBus;
 import com.pelridor.xchat_core.flow.FlowContext;
 import com.pelridor.xchat_core.gift.GiftReceiveInfo;
@@ -116,6 +119,7 @@ import unnamed.DialogManager;
 import unnamed.TimeUtils;
 import unnamed.RoomApiClient;
 import unnamed.RoomNavigator;
+import unnamed.TaskNavigator;
 import unnamed.RoomGiftCallback;
 import unnamed.RoomLifecycleCallback;
 import unnamed.StringUtils;
@@ -165,18 +169,15 @@ import unnamed.UserBlacklistCallback;
 import unnamed.AitSelector;
 import unnamed.BackClickListener;
 import unnamed.StringUtils3;
-import unnamed.DispatchingListener;
 import unnamed.LanguageConfig;
 import unnamed.RoomGameDialog;
 import unnamed.RoomEventListener2;
-import unnamed.PagerClickListener;
 import unnamed.GiftSelectorDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import unnamed.MultiCallbackAdapter;
 import unnamed.HeadwearLoader;
 import unnamed.CallbackDispatcher2;
-import unnamed.TaskDispatcher;
 import unnamed.ResultPair;
 import unnamed.RoomParamsLoader;
 import unnamed.GameInfoCallback;
@@ -398,8 +399,6 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         return null;
     }
 
-    public abstract boolean isVideoRoomAbstract();
-
     public abstract GiftPagerSelector getGiftPagerSelector();
 
     public GiftComboTickView getGiftComboTickView() {
@@ -412,7 +411,9 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         return null;
     }
 
-    public abstract void refreshRoomTopView();
+    /** Refreshes the views at the room's top (status, boss price, tasks); rooms without them have nothing to refresh. */
+    public void refreshRoomTopView() {
+    }
 
     /** The room's function menu (the tool button). */
     public abstract void initViews();
@@ -585,7 +586,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
             MultiCallbackAdapter provider = pagerAdapter.currentFragmentProvider;
             if (provider != null) {
                 // Only the first message tab receives the pinned hint listener
-                RoomMessageListFragment fragment = (RoomMessageListFragment) ((TaskDispatcher) provider.factory).invoke();
+                RoomMessageListFragment fragment = (RoomMessageListFragment) ((kotlin.jvm.functions.Function0) provider.factory).invoke();
                 if (fragment != null && fragment.tabType == 0) {
                     fragment.pinnedHintListener = pinnedHintListener;
                     RoomPinnedHintController helper = fragment.getPinnedHintController();
@@ -1046,10 +1047,61 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
             if (list != null) {
                 Context context = pager.getContext();
                 pager.setRTLMode(ScreenUtils.isRtl(context));
-                pager.setOnPageClickListener(new DispatchingListener(pager, 7));
+                pager.setOnPageClickListener((clickedView, position) -> {
+                    // Clicks that happen while the pager is scrolling are ignored, so a swipe does
+                    // not also open a banner.
+                    if (pager.isPageScrolling()) {
+                        return;
+                    }
+                    FirebaseStatisticManager.onFirebaseEvent("room_click_banner");
+                    List<ActionDialogInfo> data = pager.getData();
+                    // The bounds check guards against a position left over from a list that has
+                    // since shrunk.
+                    if (data == null || data.isEmpty() || position < 0 || position >= data.size()) {
+                        return;
+                    }
+                    ActionDialogInfo info = data.get(position);
+                    if (info == null) {
+                        LogUtil.d("RoomBannerViewPager", "parseBannerClick data is null.");
+                        return;
+                    }
+                    Context pagerContext = pager.getContext();
+                    switch (info.getSkipType()) {
+                        case 2:
+                            // skipType 2 and 5 both treat skipUrl as a room id; they differ only
+                            // in the source passed: 3 for type 2 and 6 for type 5.
+                            RoomNavigator.enterRoom(pagerContext, StringUtils.parseLong(info.getSkipUrl(), 0L), 3);
+                            break;
+                        case 3:
+                            // The anchor-task URL gets its own screen instead of the floating web
+                            // view.
+                            if (BaseUrl.ANCHOR_TASK.equals(info.getSkipUrl())) {
+                                TaskNavigator.openTask(pagerContext, 6);
+                                break;
+                            }
+                            // The whole banner list and the clicked position are passed, so the
+                            // floating web view can show every banner and start at this one.
+                            Intent intent = new Intent(pagerContext, FloatWebViewActivity.class);
+                            intent.putExtra("url", info.getSkipUrl());
+                            intent.putExtra("position", position);
+                            intent.putParcelableArrayListExtra("data", new ArrayList<>(data));
+                            pagerContext.startActivity(intent);
+                            break;
+                        case 5:
+                            RoomNavigator.enterRoom(pagerContext, StringUtils.parseLong(info.getSkipUrl(), 0L), 6);
+                            break;
+                        case 7:
+                            CommonWebViewActivity.start(pagerContext, info.getSkipUrl());
+                            break;
+                        default:
+                            LogUtil.d("RoomBannerViewPager", "handleItemBanner -- parsePageClick -- skipType : " + info.getSkipType());
+                            break;
+                    }
+                });
                 View closeView = pager.closeButton;
                 if (closeView != null) {
-                    closeView.setOnClickListener(new PagerClickListener(pager));
+                    // The banner's own close button hides the banner.
+                    closeView.setOnClickListener(v -> pager.setVisibility(View.GONE));
                 }
                 lifecycle.addObserver(pager);
                 pager.setVisibility(View.VISIBLE);
@@ -1323,7 +1375,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
             items.add(advertisement);
             items.add(attack);
             showUserReportMenu(account, items);
-            getDialogManager().showItemsDialog(getString(R.string.cancel), items);
+            getDialogManager().showCommonPopupDialog(getString(R.string.cancel), items);
         }
     }
 
@@ -1350,7 +1402,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
                     (ActionListener) () -> getMvpPresenter().updateUserBlackList(uid, !isBlack)));
         }
         menuList.add(new TaggedItem(getString(R.string.report_user), (ActionListener) () -> showReportMenu(uid)));
-        getDialogManager().showItemsDialog(getString(R.string.cancel), menuList);
+        getDialogManager().showCommonPopupDialog(getString(R.string.cancel), menuList);
     }
 
     @Override
@@ -1359,7 +1411,8 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         getMessageView().refreshRoomMessages(nimId);
     }
 
-    public void onRoomExtraHook() {
+    /** Opens the beauty (FaceUnity) panel; the video rooms that have one override it. */
+    public void showFaceUnityDialog() {
 
     }
 
@@ -1645,7 +1698,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
 
     public void onVideoCallGuideClick(UserInfo userInfo) {
         FirebaseStatisticManager.onFirebaseEvent("room_message_video_call_guide_click");
-        DensityUtils.getInstance().startCallWithUser(userInfo);
+        VideoCallBusinessHandler.Companion.getInstance().startCallWithUser(userInfo);
     }
 
     public final void exitRoomDialog() {
@@ -1659,7 +1712,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         }
         ArrayList<TaggedItem> items = new ArrayList<>();
         items.add(new TaggedItem(getString(R.string.exit_the_room), exitListener));
-        getDialogManager().showListDialog(getString(R.string.cancel), items);
+        getDialogManager().showCommonPopupDialog(getString(R.string.cancel), items);
     }
 
     /**
@@ -1720,7 +1773,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         popupMenuItemList.add(vulgar);
         popupMenuItemList.add(advertisement);
         popupMenuItemList.add(attack);
-        getDialogManager().showItemsDialog(getString(R.string.cancel), popupMenuItemList);
+        getDialogManager().showCommonPopupDialog(getString(R.string.cancel), popupMenuItemList);
     }
 
     public void showUserReportMenu(long accountId, ArrayList<TaggedItem> itemList) {

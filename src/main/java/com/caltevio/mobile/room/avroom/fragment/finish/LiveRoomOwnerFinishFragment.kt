@@ -35,7 +35,6 @@ import unnamed.DelayedRoomEnterTask
 import unnamed.GlideImageLoader
 import unnamed.LiveButtonClickListener
 import unnamed.LiveRoomFinishBinding
-import unnamed.MultiTargetCountDownTimer
 import unnamed.RoomApiClient
 import unnamed.ServiceLocator
 import unnamed.StringUtils
@@ -116,7 +115,6 @@ class LiveRoomOwnerFinishFragment : BaseMvpFragment<VideoRoomView, VideoRoomPres
         //时长小于30秒时显示提示文案
         if (StringUtils.isNotEmpty(info.liveTime) && info.isMinAnchor && roomType == 10) {
             val roomTime = info.liveTime
-            val simpleDateFormat = TimeUtils.dateFormatUs
             var seconds = 0
             // Only "H:M:S"-style strings are summed. The last segment counts as seconds, the one
             // before as minutes, and every earlier segment as hours. For example, "01:02:03" gives
@@ -200,11 +198,15 @@ class LiveRoomOwnerFinishFragment : BaseMvpFragment<VideoRoomView, VideoRoomPres
                 binding?.let { bind ->
                     bind.newAnchorTaskCountdownText.text = TimeUtils.formatCountDown(if (time < 0) 0 else time)
                     if (time > 0) {
-                        countDownTimer = MultiTargetCountDownTimer(
-                            4,
-                            time,
-                            this
-                        ).start()
+                        countDownTimer = object : CountDownTimer(time, 1000L) {
+                            override fun onTick(millisUntilFinished: Long) {
+                                binding?.newAnchorTaskCountdownText?.text = TimeUtils.formatCountDown(millisUntilFinished)
+                            }
+
+                            override fun onFinish() {
+                                binding?.newAnchorTaskCountdownText?.text = TimeUtils.formatCountDown(0L)
+                            }
+                        }.start()
                     }
                 }
             }

@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 
 import com.qualerix.androidx.widget.DrawableTextView
@@ -59,17 +60,15 @@ import unnamed.AnimPlayerView
 import unnamed.BottomBarView
 import unnamed.ChronoTickListener
 import unnamed.ConstraintSetBuilder
-import unnamed.DialogUtil
 import unnamed.DiamondRainClickListener
 import unnamed.DiamondRainController
-import unnamed.DispatchLambda
 import unnamed.FragmentCallback2
 import unnamed.GameRageController
 import unnamed.HotVideoMasterMultiShowRoomBinding
 import unnamed.ImForwardState
 import unnamed.MicroView
 import unnamed.MultiCallbackAdapter
-import unnamed.RoomActionHandler
+import unnamed.ActionListener
 import unnamed.RoomApiClient
 import unnamed.RoomFunctionClickHandler
 import unnamed.RoomFunctionDialog
@@ -104,7 +103,9 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
      * re-entered on restart.
      */
     private val firstEnterFlag = AtomicBoolean(true)
-    private val presenterDelegate = ImForwardState(DialogUtil(this))
+    // No encoder adjustments for the relay here, as in the slave fragment: the decompiled
+    // DialogUtil(this) ignored the fragment and held no encoder callbacks.
+    private val presenterDelegate = ImForwardState(null)
     private var backgroundDialog: RoomMasterBackgroundDialog? = null
     private var eventListener: RoomMicListener? = object : RoomMicListener {
         override fun onMicPositionChanged(position: Int) {
@@ -343,7 +344,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         return binding.comingMsgView
     }
 
-    override fun refreshRoomViews() {
+    override fun refreshRoomTopView() {
         binding.microContainer.updateBossPriceText()
         binding.rewardTaskView.refresh()
     }
@@ -368,7 +369,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         ToastUtils.showToast(0, "lianMicroBtnClick")
     }
 
-    override fun handleMicroApplyInfo(roomMicroApplyInfo: RoomMicroApplyInfo?) {
+    override fun refreshApplyCount(roomMicroApplyInfo: RoomMicroApplyInfo?) {
         if (roomMicroApplyInfo == null) {
             return
         }
@@ -386,7 +387,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
      * Back handling: while resumed, one press closes the child fragment, else the gift panel, else
      * opens the exit menu; it always returns true when resumed, so the press is consumed.
      */
-    override fun isVideoRoomAbstract(): Boolean {
+    override fun interceptBackPressed(): Boolean {
         if (isResumed) {
             val selector = getGiftPagerSelector()
             val fragment: Fragment? = childFragment
@@ -423,14 +424,14 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
                     })
             })
         )
-        dismissStatusFragment().e(getString(com.caltevio.mobile.R.string.cancel), items)
+        dialogManager.showCommonPopupDialog(getString(com.caltevio.mobile.R.string.cancel), items)
     }
 
     override fun onRoomExtraUpdated(roomInfo: RoomExtraInfo) {
         // Both controllers are null before initiate and after onDestroyView, so extra-info updates
         // in those windows are dropped.
         gameRageController?.apply {
-            (gameRageProgressView as GameRageProgressView).setGameRageInfo(roomInfo.diamondFrenzyInfo)
+            (progressView as GameRageProgressView).setGameRageInfo(roomInfo.diamondFrenzyInfo)
             (messageView as MessageView).let { view ->
                 if (roomInfo.diamondFrenzyInfo?.status == 1) {
                     view.showGameRage(true, roomInfo.diamondFrenzyInfo)
@@ -502,7 +503,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
                 else -> {
                     when (event) {
                         55, 56, 57 -> {
-                            handleMicroApplyInfo(roomMicroApplyInfo)
+                            refreshApplyCount(roomMicroApplyInfo)
                         }
 
                         // game box state changed
@@ -638,10 +639,10 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
                     if (queueInfo.mRoomMicInfo.isMicLock) com.caltevio.mobile.R.string.unlock_mic
                     else com.caltevio.mobile.R.string.lock_mic
                 ),
-                RoomActionHandler(this, position, queueInfo, 3)
+                ActionListener { (mvpPresenter as VideoRoomPresenter).setMicLock(position, !queueInfo.mRoomMicInfo.isMicLock) }
             )
         )
-        dismissStatusFragment().f(
+        dialogManager.showCommonPopupDialog(
             getString(com.caltevio.mobile.R.string.cancel),
             items
         )
@@ -661,7 +662,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
                         progress,
                         msgView,
                         container,
-                        DispatchLambda(this, 8)
+                        { dialog: DialogFragment -> showDialogFragment(dialog) }
                     )
                     progress.setOnRageListener(
                         MultiCallbackAdapter(
@@ -709,7 +710,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         if (roomInfo.backPic.isNullOrEmpty()) return
         if (roomInfo.backPic == lastBackPic) return
         lastBackPic = roomInfo.backPic
-        BaseRoomDetailFragment.setRoomBackground(roomInfo, binding.roomBackground)
+        BaseRoomDetailFragment.loadRoomBackground(roomInfo, binding.roomBackground)
     }
 
     override fun releaseViews() {
@@ -759,9 +760,9 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         binding.microContainer.setOnQueueInfoUpdatedListener(null)
         presenterDelegate.release()
         gameRageController?.apply {
-            (giftRagePopup as AnimPlayerView?)?.release()
-            giftRagePopup = null
-            (gameRageProgressView as GameRageProgressView).setOnRageListener(null)
+            (ragePopup as AnimPlayerView?)?.release()
+            ragePopup = null
+            (progressView as GameRageProgressView).setOnRageListener(null)
         }
         gameRageController = null
         diamondRainController?.reset()
@@ -788,7 +789,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         }
     }
 
-    override fun getRoomExtra() {
+    override fun showFaceUnityDialog() {
         showDialogFragment(LiveRoomFaceUnityDialog())
     }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.qualerix.androidx.widget.DrawableTextView
 import com.qualerix.library_utils.log.LogUtil
@@ -72,10 +73,9 @@ import unnamed.ColorUtils
 import unnamed.ConstraintSetBuilder
 import unnamed.CoreEvent
 import unnamed.DensityUtils
-import unnamed.DialogItem
+import unnamed.TaggedItem
 import unnamed.DiamondRainClickListener
 import unnamed.DiamondRainController
-import unnamed.DispatchLambda
 import unnamed.FragmentHolder
 import unnamed.GameRageController
 import unnamed.GiftRagePopup
@@ -89,8 +89,11 @@ import unnamed.MicroCallback
 import unnamed.MicroQueueView
 import unnamed.MultiActionCallback
 import unnamed.MultiCallbackAdapter
-import unnamed.RoomActionHandler
-import unnamed.RoomActionTask
+import unnamed.ActionListener
+import unnamed.ActionTask
+import unnamed.BlockAnchorAction
+import unnamed.BundleCallback
+import unnamed.HotVideoOuterTubeAction
 import unnamed.RoomApiClient
 import com.caltevio.mobile.room.avroom.widget.bottom.VideoSlaveBottomView
 import unnamed.RoomFunctionDialog
@@ -100,7 +103,7 @@ import unnamed.RoomTrackCounter
 import unnamed.SlavePageCallback
 import unnamed.SlideLayoutHelper
 import unnamed.StringUtils3
-import unnamed.ThrowableUtils
+import unnamed.IconCompatLogger
 import unnamed.ToastUtils
 import unnamed.ViewAnimator
 
@@ -190,7 +193,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
             register(MicPermissionListener(2, this@HotVideoRoomSlaveMultiShowFragment))
         }
         ViewAnimator.start(ViewAnimator(binding.backImageView), 4)
-        val rageController = GameRageController(this@HotVideoRoomSlaveMultiShowFragment, binding.gameRageProgressView, binding.messageView, binding.contentRoot, DispatchLambda(this@HotVideoRoomSlaveMultiShowFragment, 9))
+        val rageController = GameRageController(this@HotVideoRoomSlaveMultiShowFragment, binding.gameRageProgressView, binding.messageView, binding.contentRoot, { dialog: DialogFragment -> showDialogFragment(dialog) })
         binding.gameRageProgressView.setOnRageListener(MultiCallbackAdapter(rageController, 0))
         binding.gameRageProgressView.linkedMessageView = binding.messageView
         if (!binding.gameRageProgressView.isCollapsed) {
@@ -348,7 +351,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         binding.microUserInfoView.setAttention(attention)
     }
 
-    override fun refreshRoomViews() {
+    override fun refreshRoomTopView() {
         binding.multiShowMicroView.refreshViews()
         binding.topStatusView.refresh()
     }
@@ -384,7 +387,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         }
     }
 
-    override fun onSingerMicInfoLoaded(position: Int, info: RoomSingerMicInfo?) {
+    override fun onSingerMicChanged(position: Int, info: RoomSingerMicInfo?) {
         val member = pendingMember
         // Ignores singer-mic results that do not match the member and position saved when the
         // request was made; after a match both are cleared, so a repeated callback for the same
@@ -437,7 +440,39 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         val userInfo = mvpPresenter.requestUserInfo(roomInfo.uid, false) ?: return
         val userLevel = if (userInfo.gender == 1) userInfo.videoRoomExperLevel else userInfo.charmLevel
         val outerTubeLevel = mvpPresenter.outerTubeLevel
-        val dialog = OutertubeViolationDialog(mContext, outerTubeLevel, userLevel, userInfo.gender, roomInfo.uid == uid, RoomActionTask(this@HotVideoRoomSlaveMultiShowFragment, uid, roomInfo, 3)).apply {
+        val dialog = OutertubeViolationDialog(mContext, outerTubeLevel, userLevel, userInfo.gender, roomInfo.uid == uid, BundleCallback { bundle ->
+            val reason = bundle.getString("REASON_FOR_VIOLATION")
+            // A missing PENALTY_TYPE reads as 0 and matches no case, so nothing happens.
+            when (bundle.getInt("PENALTY_TYPE")) {
+                1 -> RoomApiClient.currentRoomInfo()?.let { current ->
+                    dialogManager.showConfirmDialog(getString(R.string.outer_warn_anchor), true, HotVideoOuterTubeAction(this, current, reason, 0))
+                }
+                // PENALTY_TIME 1 to 4 blocks 1, 3 or 7 days or for good; 5 passes 0 and 3.
+                2 -> when (bundle.getInt("PENALTY_TIME")) {
+                    1 -> showBlockAnchorDialog(1, 0, reason)
+                    2 -> showBlockAnchorDialog(3, 0, reason)
+                    3 -> showBlockAnchorDialog(7, 0, reason)
+                    4 -> showBlockAnchorDialog(-1, 0, reason)
+                    5 -> showBlockAnchorDialog(0, 3, reason)
+                }
+                3 -> {
+                    // Throws if the bundle has no reason, before any dialog is shown.
+                    val blockReason = reason!!
+                    if (roomViewModel == null) {
+                        roomViewModel = RoomOperateViewModel()
+                    }
+                    dialogManager.showConfirmDialog(getString(R.string.outer_block_anchor), true, ActionTask {
+                        dialogManager.dismissDialog()
+                        roomViewModel?.resetAvatarWithReason(uid, roomType, blockReason, MicPermissionListener(1, this))
+                    })
+                }
+                4 -> RoomApiClient.currentRoomInfo()?.let { current ->
+                    dialogManager.showConfirmDialog(getString(R.string.outer_kick_out_anchor), true, HotVideoOuterTubeAction(this, current, reason, 1))
+                }
+                5 -> dialogManager.showConfirmDialog(getString(R.string.outer_block_anchor), true,
+                    BlockAnchorAction(this, roomInfo.roomId, bundle.getInt("PENALTY_TIME"), uid, reason, 1))
+            }
+        }).apply {
             setCancelable(true)
             setCanceledOnTouchOutside(true)
         }
@@ -452,16 +487,16 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
     override fun reloadRoomState() {
         // Outer-tube users get the admin action, and the close-room entry only at the highest
         // level; the exit entry is always added last.
-        val items = arrayListOf<DialogItem>()
+        val items = arrayListOf<TaggedItem>()
         mvpPresenter.currentUserInfo?.let { userInfo ->
             if (userInfo.isOuterTube) {
                 if (userInfo.isOuterTubeHighestLevel) {
-                    items.add(DialogItem(ColorUtils.getColor(mContext, R.color.color_D8281F), getString(R.string.admin_close_room), ActionCallback(3, this@HotVideoRoomSlaveMultiShowFragment)))
+                    items.add(TaggedItem(ColorUtils.getColor(mContext, R.color.color_D8281F), getString(R.string.admin_close_room), ActionCallback(3, this@HotVideoRoomSlaveMultiShowFragment)))
                 }
-                items.add(DialogItem(ColorUtils.getColor(mContext, R.color.color_D8281F), getString(R.string.admin_action), ActionCallback(4, this@HotVideoRoomSlaveMultiShowFragment)))
+                items.add(TaggedItem(ColorUtils.getColor(mContext, R.color.color_D8281F), getString(R.string.admin_action), ActionCallback(4, this@HotVideoRoomSlaveMultiShowFragment)))
             }
         }
-        items.add(DialogItem(getString(R.string.exit_the_room), ActionCallback(5, this@HotVideoRoomSlaveMultiShowFragment)))
+        items.add(TaggedItem(getString(R.string.exit_the_room), ActionCallback(5, this@HotVideoRoomSlaveMultiShowFragment)))
         dismissStatusFragment().showOptionMenu(getString(R.string.cancel), items)
     }
 
@@ -502,16 +537,16 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         val info = mvpPresenter.getRoomQueueInfo(position)
         // Position -1 means no mic seat, and no menu is shown for it.
         if (info != null && mvpPresenter != null && position != -1) {
-            val items = arrayListOf<DialogItem>()
+            val items = arrayListOf<TaggedItem>()
             if (canInvite) {
                 val userInfo = mvpPresenter.currentUserInfo
                 // The invite entry is hidden only for outer-tube users at the highest level; a
                 // null user still gets it.
                 if (userInfo == null || !userInfo.isOuterTubeHighestLevel) {
-                    items.add(DialogItem(getString(R.string.invite_text), InviteCallback(position, this@HotVideoRoomSlaveMultiShowFragment)))
+                    items.add(TaggedItem(getString(R.string.invite_text), InviteCallback(position, this@HotVideoRoomSlaveMultiShowFragment)))
                 }
             }
-            items.add(DialogItem(getString(if (info.mRoomMicInfo.isMicLock) R.string.unlock_mic else R.string.lock_mic), RoomActionHandler(this@HotVideoRoomSlaveMultiShowFragment, position, info, 5)))
+            items.add(TaggedItem(getString(if (info.mRoomMicInfo.isMicLock) R.string.unlock_mic else R.string.lock_mic), ActionListener { (mvpPresenter as VideoRoomPresenter).setMicLock(position, !info.mRoomMicInfo.isMicLock) }))
             dismissStatusFragment().showCommonMenu(getString(R.string.cancel), items)
         }
     }
@@ -543,7 +578,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
             }
             imagePath.absolutePath
         } catch (e: IOException) {
-            ThrowableUtils.print(e)
+            IconCompatLogger.logError(e)
             null
         }
     }
@@ -732,14 +767,14 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         super.onRoomEvent(event)
     }
 
-    override fun onRoomInfoUpdated(info: RoomInfo, isNewRoom: Boolean) {
+    override fun onRoomInfoUpdated(info: RoomInfo) {
         // compareAndSet makes the global mute of remote audio run only on the first room-info
         // update of this fragment instance; later updates skip it, so any unmute done after entry
         // is not undone.
         if (firstMuteFlag.compareAndSet(true, false)) {
             RtcEngineManager.get().muteAllRemoteAudioStreams(true)
         }
-        super.onRoomInfoUpdated(info, isNewRoom)
+        super.onRoomInfoUpdated(info)
         binding.clearScreenPointView.reset()
         refreshLianMicroView()
         binding.topStatusView.refresh()
@@ -752,7 +787,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         // applied, which avoids redrawing the same image on each update.
         if (!TextUtils.isEmpty(roomInfo.backPic) && roomInfo.backPic != lastBackPic) {
             lastBackPic = roomInfo.backPic
-            setRoomBackground(roomInfo, binding.roomBackgroundView)
+            loadRoomBackground(roomInfo, binding.roomBackgroundView)
         }
     }
 

@@ -21,12 +21,12 @@ import com.pelridor.xchat_core.manager.log.RoomEvent
 import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
 import io.reactivex.internal.subscribers.LambdaSubscriber
 import unnamed.ActivityUtils
+import unnamed.AspectRatio
+import unnamed.AspectRatioPicker
 import unnamed.BaseMicroView
 import unnamed.DensityUtils
 import unnamed.ImageStyleHandler
-import unnamed.LayoutChangeListener2
 import unnamed.MicroItemView
-import unnamed.MultiCallbackHolder
 import unnamed.MultiVideoMicroAdapter
 import unnamed.ScreenUtil2
 import unnamed.ServiceLocator
@@ -224,7 +224,7 @@ class VideoMultiMicroView @kotlin.jvm.JvmOverloads constructor(context: Context,
                         }
                         // A new listener is added on every seat change and none is removed here,
                         // so listeners accumulate on the same RecyclerView.
-                        v.recyclerView?.addOnLayoutChangeListener(LayoutChangeListener2(v, 10))
+                        v.recyclerView?.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> v.updateMicPoints() }
                     }
                     return
                 }
@@ -243,11 +243,11 @@ class VideoMultiMicroView @kotlin.jvm.JvmOverloads constructor(context: Context,
                 adapter = MultiVideoMicroAdapter().apply {
                     this.itemCount = seatCount
                     surfaceViews = videoOwnerMicroViewSparseArray
-                    callback = this@VideoMultiMicroView.callback
+                    callback = this@VideoMultiMicroView.micListener
                 }
             } else {
                 adapter?.let {
-                    it.callback = callback
+                    it.callback = micListener
                 }
             }
             return adapter
@@ -361,9 +361,13 @@ class VideoMultiMicroView @kotlin.jvm.JvmOverloads constructor(context: Context,
         // only rebind the adapter and seats.
         val container = viewContainer ?: (RecyclerView(context).apply {
             layoutManager = XSpannedGridLayoutManager(
-                MultiCallbackHolder(
-                    this@VideoMultiMicroView, 4
-                ), if (seatCount == 4) 2 else 3, 1f
+                object : AspectRatioPicker {
+                    // With six seats (three columns) the first cell spans 2 by 2, every other cell is
+                    // 1 by 1, so the six fill the square grid.
+                    override fun getItemSpanSize(position: Int): AspectRatio {
+                        return if (position == 0 && seatCount == 6) AspectRatio(2, 2) else AspectRatio(1, 1)
+                    }
+                }, if (seatCount == 4) 2 else 3, 1f
             )
             // Both width and height are the screen width, so the grid is square.
             layoutParams = ViewGroup.LayoutParams(ScreenUtil2.getScreenWidth(context), ScreenUtil2.getScreenWidth(context))
@@ -393,7 +397,7 @@ class VideoMultiMicroView @kotlin.jvm.JvmOverloads constructor(context: Context,
             it.itemCount = seatCount
             it.notifyItemRangeChanged(0, seatCount, "all")
         }
-        container.addOnLayoutChangeListener(LayoutChangeListener2(this, 10))
+        container.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> updateMicPoints() }
     }
 
     /**
@@ -499,12 +503,12 @@ class VideoMultiMicroView @kotlin.jvm.JvmOverloads constructor(context: Context,
         }
     }
 
-    private var chatRoomSubscription: LambdaSubscriber? = null
+    private var chatRoomSubscription: LambdaSubscriber<*>? = null
 
     override fun onAttachedToWindow() {
         // The subscription is made on attach and disposed in release, which detach calls, so
         // events stop reaching a detached view.
-        chatRoomSubscription = IMNetEaseManager.get().chatRoomEventObservable.subscribe { onRoomEvent(this, it) } as LambdaSubscriber
+        chatRoomSubscription = IMNetEaseManager.get().chatRoomEventObservable.subscribe { onRoomEvent(this, it) } as LambdaSubscriber<*>
         super.onAttachedToWindow()
     }
 
@@ -523,7 +527,7 @@ class VideoMultiMicroView @kotlin.jvm.JvmOverloads constructor(context: Context,
         /* 清空麦位渲染view */
         clearAllMicroItemViews()
 
-        callback = null
+        micListener = null
 
     }
 

@@ -20,15 +20,20 @@ import io.reactivex.internal.subscribers.LambdaSubscriber;
 import io.reactivex.processors.FlowableProcessor;
 import com.pelridor.xchat_core.manager.log.RoomEvent;
 import io.reactivex.disposables.Disposable;
+import kotlin.Unit;
+
+import unnamed.AnimationUpdateListener;
 import unnamed.DispatchingListener;
 import unnamed.EndActionRunnable;
 import unnamed.GlideImageLoader;
-import unnamed.MultiActionFunction;
+import unnamed.MeFragmentFactory;
 import unnamed.ReturnPreviousRoomBinding;
-import unnamed.RoomTaskRunnable;
+import unnamed.RoomNavigator;
 import unnamed.SdkToggleTask;
-import unnamed.TaskDispatcher;
 import unnamed.ViewUtils;
+import io.reactivex.processors.FlowableProcessor;
+import com.pelridor.xchat_core.manager.log.RoomEvent;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Floating avatar chip for returning to the previous room, shown only when the static previousRoom
@@ -41,7 +46,27 @@ public final class ReturnPreviousRoomView extends ConstraintLayout {
    public final Handler handler = new Handler(Looper.getMainLooper());
    public boolean expanded;
    public RoomInfo previousRoomInfo;
-   public final RoomTaskRunnable hideTextRunnable = new RoomTaskRunnable(this, 0);
+   public final Runnable hideTextRunnable = new Runnable() {
+      @Override
+      public void run() {
+         // Advances the return-to-room countdown by one tick, capped at 300; at one tick per
+         // 200 ms that is 60 seconds in total.
+         progress = Math.min(progress + 1, 300);
+         binding.progressBar.setProgress(progress);
+         // Once 25 ticks (about 5 seconds) have passed, the view collapses if it was flagged to.
+         if (progress >= 25 && needCollapse) {
+            toggleExpand(false, true);
+         }
+         // At the cap the view hides itself and reports completion without reposting, which ends
+         // the loop; otherwise the same runnable is scheduled again.
+         if (progress >= 300) {
+            setVisibility(View.GONE);
+            onCountdownFinished(true);
+         } else {
+            handler.postDelayed(this, 200L);
+         }
+      }
+   };
    public ValueAnimator widthAnimator;
    public final ReturnPreviousRoomBinding binding;
    /**
@@ -65,7 +90,19 @@ public final class ReturnPreviousRoomView extends ConstraintLayout {
       this.addView(view);
       this.binding = ReturnPreviousRoomBinding.bind(view);
       this.setVisibility(8);
-      ViewUtils.runWhenAttached(this, new TaskDispatcher(this, 7));
+      // A tap on the chip goes back to the previous room.
+      ViewUtils.setClickListener(this, () -> {
+         RoomInfo roomInfo = previousRoomInfo;
+         if (roomInfo != null) {
+            // The stored room is cleared and the returning flag set before opening, so the
+            // view is not offered again for this room.
+            setVisibility(View.GONE);
+            previousRoom = null;
+            isReturning = true;
+            RoomNavigator.openRoom(getContext(), roomInfo.getUid(), roomInfo.getType(), roomInfo.getAvatar(), 0, 0, null, 496);
+         }
+         return Unit.INSTANCE;
+      });
       RoomInfo info = previousRoom;
       if (info != null) {
          this.setVisibility(0);
@@ -204,8 +241,11 @@ public final class ReturnPreviousRoomView extends ConstraintLayout {
    @Override
    public final void onAttachedToWindow() {
       FlowableProcessor<RoomEvent> observable = IMNetEaseManager.get().getChatRoomEventObservable();
-      MultiActionFunction eventHandler = new MultiActionFunction(10);
-      this.roomEventSubscription = (LambdaSubscriber)observable.subscribe(new DispatchingListener(eventHandler, 5));
+      this.roomEventSubscription = (LambdaSubscriber)observable.subscribe(roomEvent -> {
+         if (roomEvent != null && roomEvent.getEvent() == 1) {
+            MeFragmentFactory.reportEvent(-1L, "ENTER_ROOM \u76d1\u542c", null);
+         }
+      });
       super.onAttachedToWindow();
    }
 

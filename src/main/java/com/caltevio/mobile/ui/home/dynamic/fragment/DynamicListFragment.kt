@@ -25,6 +25,7 @@ import com.pelridor.xchat_core.praise.IPraiseCore
 
 import unnamed.LogHelper2
 import unnamed.CacheHolder
+import unnamed.CacheUtil
 import unnamed.CollectionHelper
 import unnamed.CommonReportManager
 import unnamed.CoreEvent
@@ -58,7 +59,7 @@ class DynamicListFragment :
 
     private var visibleWithData = false
 
-    override fun onDynamicItemUpdated(
+    override fun onDynamicItemChanged(
         position: Int,
         dynamicItemInfo: DynamicItemInfo,
     ) {
@@ -81,9 +82,10 @@ class DynamicListFragment :
         mvpPresenter.getDynamicList(dynamicType, currentPage, queryUid)
     }
 
-    override fun onTagListLoaded(dynamicItemInfoList: ArrayList<DynamicItemInfo>?) {
+    override fun onTagListLoaded(tagInfoList: ArrayList<*>?) {
+        val dynamicItemInfoList = tagInfoList as ArrayList<DynamicItemInfo>?
         val cacheUid = ServiceLocator.getCore(IAuthCore::class.java).currentUid
-        val deletedIds = CacheHolder.get(LongListParcel::class.java, "DELETE_DYNAMIC_KEY$cacheUid")?.list
+        val deletedIds = CacheUtil.get(LongListParcel::class.java, "DELETE_DYNAMIC_KEY$cacheUid")?.list
         // Empty or missing deleted-id cache passes the server list through untouched, including
         // null, which handleLoadResult then treats as no data.
         val filteredList = if (deletedIds.isNullOrEmpty()) {

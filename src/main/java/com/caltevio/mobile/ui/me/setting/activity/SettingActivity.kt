@@ -44,7 +44,6 @@ import unnamed.ParamsFactory
 import unnamed.PopupInfo
 import unnamed.QuitGuildDialog
 import unnamed.StringUtils
-import unnamed.ResponseCallback
 import unnamed.ServiceLocator
 import unnamed.StringUtils3
 import unnamed.ToastUtils
@@ -110,7 +109,7 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
         ResetPwdActivity.start(this, isLive)
     }
 
-    override fun onPermissionLoaded(liveAndMsgPermissionInfo: LiveAndMsgPermissionInfo?) {
+    override fun onLiveAndMsgPermissionLoaded(liveAndMsgPermissionInfo: LiveAndMsgPermissionInfo?) {
         // k is only ever shown here, never hidden, and only when the flag is exactly true (null
         // counts as false).
         if (liveAndMsgPermissionInfo?.isAutoMsgCheck == true) {
@@ -167,9 +166,9 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
 
     fun exitAccount() {
         val matchHelper = GuildMatchHelper.instance
-        matchHelper.stopMatch()
-        matchHelper.matchTimer.cancel()
-        LogUtil.i(TAG, "logout by self")
+        // Logging out ends any match in progress (the helper resets its state and its job).
+        matchHelper.cancelMatch()
+        LogUtil.i("SettingActivity", "logout by self")
         loggingOut = true
         dialogManager.showProgressDialog(getString(R.string.setting_logout))
         val token = ServiceLocator.getCore(IAuthCore::class.java).currentAccount.access_token
@@ -278,7 +277,10 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
         } ?: run {
             _binding.i.gone()
         }
-        observeForever("KEY_SAFE_MODE_STATE_CHANGE", ResponseCallback(this, 25))
+        // The safe-mode row's state follows the switch wherever it is turned.
+        observeForever("KEY_SAFE_MODE_STATE_CHANGE") { on: Boolean ->
+            _binding.t.text = getString(if (on) R.string.open else R.string.close)
+        }
     }
 
     private fun queryBindGoogle() {

@@ -55,6 +55,8 @@ import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import com.pelridor.xchat_framework.util.config.BasicConfig
 
+import unnamed.ActionListener
+import unnamed.AppUtils
 import unnamed.RoomApiClient
 import unnamed.BaseMicroView
 import unnamed.BottomBarView
@@ -62,15 +64,13 @@ import unnamed.CallEndCallback
 import unnamed.ConstraintSetBuilder
 import unnamed.ServiceLocator
 import unnamed.DensityUtils
-import unnamed.DialogItem
+import unnamed.TaggedItem
 import unnamed.FaceCheckClickListener
 import unnamed.FaceCheckTimeoutTask
 import unnamed.ImageLoadUtils
-import unnamed.ResourceUtil
+import unnamed.DrawableUtil
 import unnamed.RoomEventObserver
 import unnamed.RoomFunctionClickHandler
-import unnamed.RoomUiActionHandler
-import unnamed.TaskActionHandler
 import unnamed.ToastUtils
 import unnamed.CallManager
 import com.pelridor.xchat_core.room.bean.StickerInfo
@@ -252,13 +252,18 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
     }
 
     override fun reloadRoomState() {
-        val items: MutableList<DialogItem> = ArrayList()
+        val items: MutableList<TaggedItem> = ArrayList()
         items.add(
-            DialogItem(
+            TaggedItem(
                 getString(R.string.exit_the_room),
-                TaskActionHandler(
-                    this, 0
-                )
+                ActionListener {
+                    LogUtil.i("room_log-->IM", "exit room -- 视频中，主播主动挂断")
+                    // The exit call comes before endCall, so the hangup is reported before the
+                    // fragment tears down the call.
+                    AppUtils.getInstance().exitCall(4004)
+                    FirebaseStatisticManager.onFirebaseEvent("exit_by_my_self")
+                    endCall(7, false)
+                }
             )
         )
         getDialogManager().showListDialog(getString(R.string.cancel), items)
@@ -459,8 +464,8 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
     override fun initiate() {
         super.initiate()
 
-        val coinDrawable = ResourceUtil.getDrawable(R.drawable.icon_pea_small)
-        val upgradeDrawable = ResourceUtil.getDrawable(R.mipmap.ic_room_video_contribute)
+        val coinDrawable = DrawableUtil.getDrawable(R.drawable.icon_pea_small)
+        val upgradeDrawable = DrawableUtil.getDrawable(R.mipmap.ic_room_video_contribute)
         // Both compound drawables are bounded to 16dp squares. setCompoundDrawables uses the
         // drawables' own bounds, and an unbounded drawable would not show.
         val size = requireContext().let { DensityUtils.dp2px(it, 16f) }
@@ -480,7 +485,11 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
             CallManager.getInstance().finish(3001)
             endCall(3, false)
         }, 13000)
-        RoomEventObserver(viewLifecycleOwner, RoomUiActionHandler(this, 11)).observeRoomEvents(null)
+        RoomEventObserver(viewLifecycleOwner) { p1: Any? ->
+            // The micro state is refreshed before the view applies the bundle.
+            refreshMicroState()
+            binding.microView.updateMicro(p1 as Bundle)
+        }.observeRoomEvents(null)
         if (ServiceLocator.getCore(IUserCore::class.java)?.clientConfigure?.isFaceReport?:false){
             openFaceCheck()
         }
@@ -488,9 +497,9 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
 
     }
 
-    override fun releaseRenderListener() {
+    override fun releaseViews() {
         binding.videoRenderView.setOnVideoSwitchRenderModeListener(null)
-        super.releaseRenderListener()
+        super.releaseViews()
     }
 
     /**
@@ -535,8 +544,8 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
      * The renderer is paused and the flag is set before the background dialog is shown. onResume
      * uses the flag to resume rendering.
      */
-    override fun pauseCallSession() {
-        super.pauseCallSession()
+    override fun onAppBackground() {
+        super.onAppBackground()
         isVideoPaused = true
         binding.videoRenderView.pauseRender()
         // Any earlier background dialog is dismissed first, so only the newest one stays
@@ -557,8 +566,8 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
         )
     }
 
-    override fun resumeCallSession() {
-        super.resumeCallSession()
+    override fun onAppForeground() {
+        super.onAppForeground()
         mvpPresenter?.handleLianMicroState(
             -1,
             true
@@ -604,7 +613,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
 
     /**
      * The first resume only sets the flag and does not resume the renderer. Every later resume
-     * resumes rendering, whether or not pauseCallSession ran before it.
+     * resumes rendering, whether or not onAppBackground ran before it.
      */
     override fun onResume() {
         super.onResume()
@@ -618,9 +627,9 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
 
     override fun showGameWebFragment(fragment: AppGameWebFragment) {
         binding.gameFrame.visibility = View.VISIBLE
-        val transaction = androidx.fragment.app.a(childFragmentManager)
-        transaction.e(R.id.game_frame, fragment, null)
-        transaction.h(true)
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.replace(R.id.game_frame, fragment, null)
+        transaction.commitAllowingStateLoss()
     }
 
     override fun findViews() {

@@ -57,8 +57,7 @@ import unnamed.GlideImageLoader
 import unnamed.MicroView
 import unnamed.MiscHelper
 import unnamed.MultiCallBinding
-import unnamed.MultiCallbackHolder
-import unnamed.RankTitleClickListener
+import unnamed.OnVideoSwitchRenderModeListener
 import unnamed.RoomApiClient
 import unnamed.RoomFunctionClickHandler
 import unnamed.ScreenUtil2
@@ -76,7 +75,10 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
 
     private lateinit var binding: MultiCallBinding
     private var faceCheckView: View? = null
-    private var renderModeListener: MultiCallbackHolder? = MultiCallbackHolder(this, 2)
+    private var renderModeListener: OnVideoSwitchRenderModeListener? = OnVideoSwitchRenderModeListener {
+        ToastUtils.showToast(0, getString(com.caltevio.mobile.R.string.pk_render_video_error))
+        mvpPresenter.setVideoRendering(false)
+    }
     private var hasResumed: Boolean = false
     private var masterBackgroundDialog: RoomMasterBackgroundDialog? = null
     private var isFirstShow: Boolean = true
@@ -165,7 +167,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
             binding.tvRankTitle.isFocusableInTouchMode = true
             binding.tvRankTitle.requestFocus()
         }, 2000L)
-        binding.tvRankTitle.setOnClickListener(RankTitleClickListener(this, rankInfo))
+        binding.tvRankTitle.setOnClickListener { jumpToTarget(null, rankInfo.url) }
     }
 
     /**
@@ -194,7 +196,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
                 exitRoom(true)
             }
         }))
-        getDialogManager().showBottomMenu(getString(com.caltevio.mobile.R.string.cancel), items)
+        getDialogManager().showCommonPopupDialog(getString(com.caltevio.mobile.R.string.cancel), items)
     }
 
     override fun onTicketGot(ticketInfo: RoomTicketInfo?) {
@@ -468,8 +470,8 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         }
     }
 
-    override fun onPageShown() {
-        super.onPageShown()
+    override fun onAppBackground() {
+        super.onAppBackground()
         // Marks the page as shown so that the next onResume resumes rendering. Rendering is paused
         // here while the master background dialog covers the page.
         hasResumed = true
@@ -484,8 +486,8 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         getMvpPresenter().handleLianMicroState(-1, false)
     }
 
-    override fun onPageHidden() {
-        super.onPageHidden()
+    override fun onAppForeground() {
+        super.onAppForeground()
         getMvpPresenter().handleLianMicroState(-1, true)
     }
 
@@ -506,7 +508,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
 
     override fun onResume() {
         super.onResume()
-        // The first onResume only sets the flag. Later ones resume the render that onPageShown or
+        // The first onResume only sets the flag. Later ones resume the render that onAppBackground or
         // a pause stopped.
         if (hasResumed) {
             binding.renderView.resumeRender()
@@ -524,9 +526,9 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
     override fun showGameWebFragment(fragment: AppGameWebFragment) {
         binding.gameFrame.setVisibility(View.VISIBLE)
         val childFragmentManager = getChildFragmentManager()
-        val transaction = androidx.fragment.app.a(childFragmentManager)
-        transaction.e(com.caltevio.mobile.R.id.game_frame, fragment, null)
-        transaction.h(true)
+        val transaction = childFragmentManager.beginTransaction()
+        transaction.replace(com.caltevio.mobile.R.id.game_frame, fragment, null)
+        transaction.commitAllowingStateLoss()
     }
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {

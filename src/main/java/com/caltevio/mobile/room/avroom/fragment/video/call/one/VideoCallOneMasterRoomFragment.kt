@@ -40,7 +40,8 @@ import com.caltevio.mobile.room.dialog.WealthUpGradeDialog
 import com.caltevio.mobile.room.gift.widget.GiftComboTickView
 import com.caltevio.mobile.room.gift.widget.GiftPagerSelector
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
-import com.caltevio.mobile.ui.videocall.CallManager
+import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
+import com.caltevio.mobile.room.presenter.video.VideoRoomView
 import com.caltevio.mobile.ui.videocall.ConfuseType
 import com.caltevio.mobile.ui.web.dialog.AppGameWebFragment
 import com.caltevio.mobile.utils.EvaluateHelper
@@ -61,6 +62,7 @@ import com.pelridor.xchat_core.room.bean.RoomExtraInfo
 import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.room.bean.RoomMicroApplyInfo
 import com.pelridor.xchat_core.room.bean.settings.RoomWarnMsgInfo
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.UserInfo
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
@@ -81,7 +83,6 @@ import unnamed.MatchTaskTickListener
 import unnamed.MicroView
 import unnamed.OnDialogCallback
 import unnamed.OneCallBinding
-import unnamed.PresenterCallback
 import unnamed.RoomApiClient
 import unnamed.RoomDialogCallback
 import unnamed.RoomLifecycleBinder
@@ -124,7 +125,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
     override fun getHourRankView(): HourRankView? = null
     override fun getMicroUserInfoView(): MicroUserInfoView = binding.microUserInfoView
     override fun getOnlineMembersView(): VideoOnlineMembersView = binding.onlineMembersView
-    override fun showHotAnchorBanners(list: List<*>) {
+    override fun onHotAnchorBanners(list: List<*>) {
         if(list.isEmpty()) return
         if(getViewStubHelper().resolveStubView(binding.hotAnchorBannerStub, HotAnchorActBannerViewPager::class.java, null) != null){
             val pager = getViewStubHelper().resolveStubView(binding.hotAnchorBannerStub, HotAnchorActBannerViewPager::class.java, null)
@@ -165,8 +166,8 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         return true
     }
 
-    override fun onRoomHidden() {
-        super.onRoomHidden()
+    override fun onAppBackground() {
+        super.onAppBackground()
         // The previous background dialog is dismissed before a new one is shown, so the field
         // always points at the one on screen.
         backgroundDialog?.run {
@@ -176,7 +177,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         val dialog = RoomMasterBackgroundDialog()
         backgroundDialog = dialog
         showDialogFragment(dialog)
-        // Passing false here is the reverse of the muteChatMember(-1, true) call in onRoomShown.
+        // Passing false here is the reverse of the muteChatMember(-1, true) call in onAppForeground.
         getMvpPresenter().muteChatMember(-1,false)
     }
 
@@ -201,7 +202,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
 
         getMvpPresenter().requestGoddessMilestones()
 
-        binding.intimacyView.setTargetUserAvatar(CallManager.instance().businessHandler?.callInfo?.avatar)
+        binding.intimacyView.setTargetUserAvatar(VideoCallBusinessHandler.getInstance().getVideoCallHandler()?.callInfo?.avatar)
 
         LogUtil.i(ROOM_LOG_TAG, "onRoomEnter -->  matchUid = $matchUid")
         // matchUid is -1 when the argument is missing, so the target request is made only for a
@@ -244,7 +245,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
                         "退出房间 --> 重连超时"
                     )
                     val roomInfo = RoomApiClient.currentRoomInfo()
-                    val mCallStartTime = CallManager.instance().callStartMillis
+                    val mCallStartTime = VideoCallBusinessHandler.getInstance().callStartMillis
                     getMvpPresenter().clearModelCache()
 
                     // When room info is known, the call-end screen is shown before hangUpCall and
@@ -255,12 +256,12 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
                             roomInfo.roomId, roomInfo.uid, roomInfo.avatar,
                             mCallStartTime, roomInfo.liveRecordId
                         )
-                        CallManager.instance().hangUpCall(
+                        VideoCallBusinessHandler.getInstance().startCall(
                             roomInfo.roomId,
                             19,
                             null
                         )
-                        CallManager.instance().resetCall(true)
+                        VideoCallBusinessHandler.getInstance().resetState(true)
                     } else {
                         finish()
                     }
@@ -327,7 +328,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
                     )
                     val roomInfo = RoomApiClient.currentRoomInfo()
                     if (roomInfo != null) {
-                        CallManager.instance().hangUpCall(
+                        VideoCallBusinessHandler.getInstance().startCall(
                             roomInfo.roomId,
                             18,
                             null
@@ -362,14 +363,22 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
                         // once per call.
                         if(!isOwner && !firstFrameRendered){
                             val mvpPresenter = getMvpPresenter()
-                            RoomApiClient.queryRoomInfo(0, PresenterCallback(mvpPresenter, 2))
-                            CallManager.instance().startConfuse(when {
-                                CallManager.instance().isMatching -> ConfuseType.MATCH_CONFUSE.code
-                                CallManager.instance().isWaiting -> ConfuseType.RECEIVER_MATCH_CONFUSE.code
-                                CallManager.instance().isPaused -> ConfuseType.MULTI_SHOW_SOURCE_CALL.code
+                            RoomApiClient.queryRoomInfo(0, object : OnRetrofitCallback<List<Any?>>() {
+                                override fun onSuccess(response: List<Any?>?, message: String) {
+                                    (mvpPresenter.mvpView as VideoRoomView?)?.onListLoaded(response)
+                                }
+
+                                override fun onFail(code: Int, message: String) {
+                                    (mvpPresenter.mvpView as VideoRoomView?)?.onListLoaded(null)
+                                }
+                            })
+                            VideoCallBusinessHandler.getInstance().startConfuse(when {
+                                VideoCallBusinessHandler.getInstance().isMatching -> ConfuseType.MATCH_CONFUSE.code
+                                VideoCallBusinessHandler.getInstance().isWaiting -> ConfuseType.RECEIVER_MATCH_CONFUSE.code
+                                VideoCallBusinessHandler.getInstance().isPaused -> ConfuseType.MULTI_SHOW_SOURCE_CALL.code
                                 else -> ConfuseType.NORMAL_CONFUSE.code
                             },callPosition,callTime)
-                            CallManager.instance().businessHandler?.floatCallback = CallEndCallback(this, 9)
+                            VideoCallBusinessHandler.getInstance().getVideoCallHandler()?.floatCallback = CallEndCallback(this, 9)
                             showFaceCheckView()
                             firstFrameRendered = true
                             //开麦
@@ -485,7 +494,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         observe("KEY_VIDEO_CALL_GODDESS_MILESTONE_GOLD", MasterRoomObserver(this, 3))
     }
 
-    override fun showMatchTaskMilestones(milestones: MutableList<GoddessMilestone>) {
+    override fun showGoddessMilestones(milestones: MutableList<GoddessMilestone>) {
         // Nothing is drawn when the fragment is detached, the list is empty, or the stub cannot be
         // resolved.
         if (!isAdded) return
@@ -522,10 +531,10 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         super.setReceiveGoldText(normalized)
     }
 
-    override fun clearRenderListener() {
+    override fun releaseViews() {
         // 移除渲染模式切换监听
         binding.microView.setOnVideoSwitchRenderModeListener(null)
-        super.clearRenderListener()
+        super.releaseViews()
     }
 
     /**
@@ -637,8 +646,8 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         }
     }
 
-    override fun onRoomShown() {
-        super.onRoomShown()
+    override fun onAppForeground() {
+        super.onAppForeground()
         getMvpPresenter().muteChatMember(-1,true)
     }
 
@@ -671,7 +680,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
             }
         }
 
-        CallManager.instance().businessHandler?.floatCallback = null
+        VideoCallBusinessHandler.getInstance().getVideoCallHandler()?.floatCallback = null
 
         // The enter timeout is cancelled here as well, so it cannot fire after the view is gone.
         VideoCallEnterTimeout.timeOutJob?.cancel(null)
@@ -699,7 +708,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
                     .getString(R.string.video_chat_end)
             )
         }
-        CallManager.instance().hangUpCall(roomId, endType, HangUpCallback(3, this, roomInfo))
+        VideoCallBusinessHandler.getInstance().startCall(roomId, endType, HangUpCallback(3, this, roomInfo))
         FirebaseStatisticManager.onFirebaseEvent("call_1v1_receiver_hangup")
     }
 

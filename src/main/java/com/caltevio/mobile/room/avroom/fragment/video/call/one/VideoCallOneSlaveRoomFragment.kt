@@ -68,6 +68,9 @@ import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import unnamed.ActivityStack
+import unnamed.ActivityUtils
+import unnamed.DialogUtil
 import unnamed.AnchorRatingTask
 import unnamed.BaseMicroView
 import unnamed.BlockAnchorListener
@@ -80,28 +83,31 @@ import unnamed.DensityUtils
 import unnamed.EnterTimeoutTask
 import unnamed.ErrorLogger
 import unnamed.ExitRoomAction
-import unnamed.ExitRoomCallback
+import com.pelridor.xchat_framework.im.entity.IMReportBean
+import com.pelridor.xchat_framework.im.listener.IMProCallBack
 import unnamed.FeeRoomGiftCallback
 import unnamed.FragmentBinding
 import unnamed.HeadwearLoader
+import unnamed.ListenerHolder
 import unnamed.OwnerMicroView
 import unnamed.PenaltyResultCallback
 import unnamed.Preconditions2
-import unnamed.RechargeClickListener
-import unnamed.RechargeHelper
+import com.caltevio.mobile.utils.DialogHelper
+import unnamed.DialogManager
+import unnamed.DialogUtil
 import unnamed.RenderModeSwitchHandler
 import unnamed.RoomApiClient
-import unnamed.RoomCallbacks
 import unnamed.RoomEventObserver
 import unnamed.RoomFunctionClickHandler
 import unnamed.ScreenUtil2
 import unnamed.ScreenUtils
 import unnamed.ServiceLocator
 import unnamed.SlaveRoomActionListener
+import unnamed.MemberCallback
+import unnamed.ActionListener
 import unnamed.SlaveRoomClickListener
 import unnamed.SlaveRoomObserver
 import unnamed.StringUtils
-import unnamed.SwitchRunnable2
 import unnamed.TaggedItem
 import unnamed.TaskExecutors
 import unnamed.ToastUtils
@@ -216,10 +222,10 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
             getString(R.string.no_money_tip),
             getString(R.string.to_recharge),
             getString(R.string.next_time),
-            dialogManager.defaultOption,
-            RechargeClickListener(this, count, 5)
+            dialogManager.defaultCancelable,
+            DialogManager.OkCancelDialogListener { DialogHelper.showRechargeDialog(requireContext(), 0, null, count, true) }
         )
-        RechargeHelper.showRecharge(requireContext(), 0, null, count, false, 0L)
+        DialogUtil.openRechargePage(requireContext(), 0, null, count, false, 0L)
     }
 
     override fun getSecondaryButton(): AppCompatImageView = binding.secondaryButton
@@ -284,7 +290,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
             buttons.add(
                 TaggedItem(
                     getString(R.string.admin_action),
-                    SlaveRoomActionListener(this, 0)
+                    ActionListener { showUserInfoDialog(roomUid) }
                 )
             )
         }
@@ -294,7 +300,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
                 SlaveRoomActionListener(this, 1)
             )
         )
-        getDialogManager().showListDialog(getString(R.string.cancel), buttons)
+        getDialogManager().showCommonPopupDialog(getString(R.string.cancel), buttons)
     }
 
     override fun getLayoutId(): Int {
@@ -329,8 +335,8 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
                     val uid = renderBundle.getLong("KEY_UID", 0L)
                     val micPosition = AvRoomDataManager.get().getMicPosition(uid)
                     if (micPosition == -1) {
-                        VideoCallEnterTimeout.timeoutJob?.cancel(null)
-                        VideoCallEnterTimeout.timeoutJob = null
+                        VideoCallEnterTimeout.timeOutJob?.cancel(null)
+                        VideoCallEnterTimeout.timeOutJob = null
                     }
                 }
                 69 -> {
@@ -555,7 +561,15 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         if (roomInfo == null) {
             val roomId = AvRoomDataManager.get().roomId
             AvRoomDataManager.get().release()
-            ReUsedSocketFactory.exitRoom(roomId, ExitRoomCallback(1))
+            ReUsedSocketFactory.exitRoom(roomId, object : IMProCallBack() {
+                override fun onSuccessPro(reportBean: IMReportBean) {
+                    LogUtil.i("room_log-->IM", "exitRoom --> socket exit answered")
+                }
+
+                override fun onError(code: Int, message: String?) {
+                    LogUtil.i("room_log-->IM", "exitRoom --> socket exit failed $code $message")
+                }
+            })
             finish()
             LogUtil.i("room_log-->IM", "exitRoom --> 房间信息为空，直接退出房间")
             return
@@ -580,7 +594,13 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
 
             if (RoomInfo.isVideoChatMatchVirtualMaster(roomInfo.roomType)) {
                 TaskExecutors.mainHandler.postDelayed(
-                    SwitchRunnable2(roomInfo, 14),
+                    {
+                        // The owner's card opens on the top activity, if one is alive.
+                        val activity = ActivityStack.getInstance().topActivity()
+                        if (activity != null && ActivityUtils.isActivityAlive(activity)) {
+                            DialogUtil.showUserDialog(activity, 0, null, 18, true, roomInfo.uid)
+                        }
+                    },
                     500L
                 )
             }
@@ -685,8 +705,8 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         binding.microView.setOnVideoSwitchRenderModeListener(null)
         videoSwitchRenderModeListener = null
         getDialogManager().dismissAll()
-        VideoCallEnterTimeout.timeoutJob?.cancel(null)
-        VideoCallEnterTimeout.timeoutJob = null
+        VideoCallEnterTimeout.timeOutJob?.cancel(null)
+        VideoCallEnterTimeout.timeOutJob = null
         val videoCallRoomId = roomUid
         if (videoCallRoomId == -1L || videoCallRoomId == ScreenUtils.callRoomId) {
             val timerHandler = ScreenUtils.timerHandler
@@ -741,7 +761,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
     override fun onSetListener() {
         super.onSetListener()
         binding.touchContainer.setOnDispatchTouchEventListener(SlaveRoomActionListener(this, 2))
-        getOnlineMembersView().setOnMembersClickListener(SlaveRoomActionListener(this, 3))
+        getOnlineMembersView().setOnMembersClickListener(MemberCallback { member -> onMemberClick(member) })
         binding.microView.setOnVideoSwitchRenderModeListener(videoSwitchRenderModeListener)
         binding.animationView.setOnClickListener(SlaveRoomClickListener(this, 1))
     }
@@ -802,7 +822,12 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         arguments.putString("GIFT_URL", giftUrl)
         arguments.putInt("GIFT_PRICE", giftPrice)
         dialog.setArguments(arguments)
-        dialog.listenerHolder = RoomCallbacks(this, hostId)
+        dialog.listenerHolder = object : ListenerHolder {
+            override fun onRoomQuit() {
+                LogUtil.i("room_log-->IM", "exit room -- onCheckPaidLiveRoomTicketsState ROOM_QUIT")
+                exitRoom(10, true)
+            }
+        }
         showDialogFragment(dialog)
 
     }
