@@ -29,7 +29,6 @@ import com.pelridor.erban.databinding.ActivityRoomChatBinding
 import unnamed.BackButtonListener
 import unnamed.BackStackChangedListener
 import unnamed.ColorUtils
-import unnamed.DispatchRunnable2
 import unnamed.MvpView2
 import unnamed.RoomPersonalChatPresenter
 import unnamed.ScreenUtil2

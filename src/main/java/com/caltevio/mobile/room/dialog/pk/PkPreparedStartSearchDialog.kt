@@ -19,7 +19,6 @@ import unnamed.ClickListenerAdapter
 import unnamed.ActionTask
 import unnamed.HeadwearLoader
 import unnamed.ObjectFactory2
-import unnamed.MultiActionFunction
 import unnamed.PkPreparedStartView
 import unnamed.PkRoomPresenter
 import unnamed.PkSearchEditorActionListener

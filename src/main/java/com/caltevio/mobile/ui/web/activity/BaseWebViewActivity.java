@@ -46,7 +46,6 @@ import unnamed.CoreEvent;
 import unnamed.JsCallback;
 import unnamed.RechargeOrderPresenter;
 import unnamed.ShareInfoCallback;
-import unnamed.DispatchRunnable;
 import unnamed.WebViewRunnable;
 
 public abstract class BaseWebViewActivity<V extends MvpView, P extends RechargeOrderPresenter<V>> extends BaseMvpBillingActivity<V, P> {

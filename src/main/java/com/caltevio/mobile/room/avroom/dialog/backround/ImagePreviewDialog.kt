@@ -12,7 +12,6 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 import com.caltevio.mobile.room.avroom.activity.CustomRoomBackgroundActivity
 import unnamed.GlideImageLoader
-import unnamed.MultiTypeHolder
 import unnamed.RoomBackgroundApplyListener
 
 /**

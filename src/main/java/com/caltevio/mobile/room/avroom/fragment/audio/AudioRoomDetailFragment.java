@@ -141,7 +141,6 @@ import unnamed.MicroHeaderBinding;
 import unnamed.MicroItemClickListener;
 import unnamed.MicroView;
 import unnamed.MiscHelper;
-import unnamed.MultiTypeHolder;
 import unnamed.MoreMenuAction;
 import unnamed.OnRageListener;
 import unnamed.OuterTubeActionListener;

@@ -108,7 +108,6 @@ import unnamed.ConstraintSetBuilder;
 import unnamed.CoreEvent;
 import unnamed.CursorUtil;
 import unnamed.VideoRoomGuideRunnable;
-import unnamed.DelayedTask;
 import unnamed.DispatchRunnable3;
 import unnamed.DialogManager;
 import unnamed.DialogUtil;

@@ -22,7 +22,6 @@ import io.reactivex.processors.FlowableProcessor;
 import com.pelridor.xchat_core.manager.log.RoomEvent;
 import com.pelridor.xchat_core.room.bean.pk.PkResultInfo;
 import unnamed.DisposableSubscription;
-import unnamed.EventDispatcher2;
 import unnamed.PkResultAnimListener;
 import kotlin.Lazy;
 import kotlin.Unit;

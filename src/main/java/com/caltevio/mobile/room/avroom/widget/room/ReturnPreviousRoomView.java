@@ -23,7 +23,6 @@ import io.reactivex.disposables.Disposable;
 import kotlin.Unit;
 
 import unnamed.AnimationUpdateListener;
-import unnamed.DispatchingListener;
 import unnamed.EndActionRunnable;
 import unnamed.GlideImageLoader;
 import unnamed.MeFragmentFactory;

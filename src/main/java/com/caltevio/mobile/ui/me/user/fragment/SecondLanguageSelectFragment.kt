@@ -13,7 +13,6 @@ import kotlinx.coroutines.launch
 import unnamed.LoadingPopup
 import unnamed.PopupInfo
 import unnamed.StateCollector
-import unnamed.DispatchCallback
 
 class SecondLanguageSelectFragment(val selectType: Int) : BaseRvListFragment<LanguageInfo>() {
 

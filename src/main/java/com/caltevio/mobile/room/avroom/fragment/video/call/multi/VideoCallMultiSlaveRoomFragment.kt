@@ -71,7 +71,6 @@ import unnamed.GuideClickListener
 import unnamed.HeadwearLoader
 import unnamed.IconCompatLogger
 import com.caltevio.mobile.utils.DialogHelper
-import unnamed.MultiActionFunction
 import unnamed.RenderViewHolder
 import unnamed.RoomActionTask
 import unnamed.RoomApiClient
