@@ -20,6 +20,7 @@ import com.pelridor.xchat_core.bean.RouterInfo
 import com.pelridor.xchat_core.flow.FlowContext
 import com.pelridor.xchat_core.home.BannerInfo
 import com.pelridor.xchat_core.home.HomeRoom
+import com.pelridor.xchat_core.home.VideoInfoWrap
 import com.pelridor.xchat_core.ninepatch.NinePatchBitmapLoader
 import com.pelridor.xchat_core.statistic.FirebaseUtil
 import com.pelridor.xchat_core.user.IUserCore
@@ -28,7 +29,6 @@ import com.zhpan.bannerview.BannerViewPager
 import unnamed.BannerAdapter
 import androidx.lifecycle.Lifecycle
 import unnamed.CollectionUtils
-import unnamed.GameTypeCallback
 import unnamed.GlideImageLoader
 import unnamed.LogHelper2
 import unnamed.RoomNavigator
@@ -53,7 +53,7 @@ class HomeAudioAdapter(private val bannerAttacher: Lifecycle) :
     private var masterBanner: BannerViewPager<Any>? = null
     private var topBanner: BannerViewPager<Any>? = null
     private var cpBanner: BannerViewPager<Any>? = null
-    var bannerHelper: GameTypeCallback? = null
+    var bannerHelper: ((VideoInfoWrap.GameType) -> Unit)? = null
 
     /**
      * Built once on first banner bind and reused on every rebind.
@@ -193,11 +193,7 @@ class HomeAudioAdapter(private val bannerAttacher: Lifecycle) :
                 imageNavigatorView.setData(room.gameTypeList)
                 imageNavigatorView.setOnItemClickListener(
                     ImageNavigatorView.OnItemClickListener({ view, position ->
-                        bannerHelper?.apply {
-                            this@HomeAudioAdapter.bannerHelper?.onGameTypeClick(
-                                view, position, room.gameTypeList
-                            )
-                        }
+                        bannerHelper?.invoke(room.gameTypeList[position])
                     })
                 )
             }

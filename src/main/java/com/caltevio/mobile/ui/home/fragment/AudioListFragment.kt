@@ -10,7 +10,9 @@ import com.caltevio.mobile.ui.home.viewmodel.AudioHomeViewModel
 import com.caltevio.mobile.view.FixStaggeredGridLayoutManager
 import com.pelridor.xchat_core.flow.observe
 import com.pelridor.xchat_core.flow.observeForever
+import com.pelridor.xchat_core.home.CountryInfo
 import com.pelridor.xchat_core.home.HomeRoom
+import com.pelridor.xchat_core.home.VideoInfoWrap
 import com.pelridor.xchat_core.preview.PreviewManage
 import com.pelridor.xchat_core.UriProvider
 import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity
@@ -18,7 +20,6 @@ import com.pelridor.xchat_core.user.IUserCore
 import kotlinx.coroutines.launch
 import unnamed.CacheHolder
 import unnamed.RoomNavigator
-import unnamed.GameTypeCallback
 import unnamed.PopInfoCollector
 import unnamed.RecyclerScrollUtil
 import unnamed.ServiceLocator
@@ -57,7 +58,12 @@ class AudioListFragment : BaseListFragment<HomeRoom>() {
                     CommonWebViewActivity.start(mContext, UriProvider.familyRank())
                 }
             }
-            bannerHelper = GameTypeCallback(this@AudioListFragment, 1)
+            // A game type picked in the list's type row reloads the list from its first page for
+            // that type.
+            bannerHelper = { gameType: VideoInfoWrap.GameType ->
+                type = gameType.type
+                refreshData()
+            }
         }
     }
 
@@ -101,7 +107,13 @@ class AudioListFragment : BaseListFragment<HomeRoom>() {
         // No cached login or country leaves the country code empty.
         countryCode = userCore.cacheLoginUserInfo?.countryInfo?.countryShort ?: ""
 
-        RecyclerScrollUtil.addScrollListener(recyclerView!!, GameTypeCallback(this, 0))
+        RecyclerScrollUtil.addScrollListener(recyclerView!!) { value: Any ->
+            val hide = value as Boolean
+            // Hiding fades the tab's live entry out over 200 ms, showing fades it back in over
+            // 1000 ms.
+            (parentFragment as? AudioTabFragment)?.binding?.layoutLiveEntry?.root?.animate()
+                ?.alpha(if (hide) 0f else 1f)?.setDuration(if (hide) 200L else 1000L)
+        }
 
         // Both collectors live on the view lifecycle and stop when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -123,10 +135,17 @@ class AudioListFragment : BaseListFragment<HomeRoom>() {
         // The first page loads only after the collectors are started.
         loadData()
 
-        observe<Any?>("KEY_SELECTED_COUNTRY_CHANGE", GameTypeCallback(this, 2)::invoke)
-        observe<Any?>("AUDIO_FAMILY_IDENTITY_CHANGE", GameTypeCallback(this, 3)::invoke)
+        observe<Any?>("KEY_SELECTED_COUNTRY_CHANGE") { value ->
+            // A null country code throws before countryCode is overwritten.
+            countryCode = (value as CountryInfo).countryShort!!
+            refreshData()
+        }
+        observe<Any?>("AUDIO_FAMILY_IDENTITY_CHANGE") {
+            // Only the family list (type 3) follows the user's family identity.
+            if (type == 3) refreshData()
+        }
         // Safe mode changes are observed with observeForever, unlike the two other keys.
-        observeForever<Any?>("KEY_SAFE_MODE_STATE_CHANGE", GameTypeCallback(this, 4)::invoke)
+        observeForever<Any?>("KEY_SAFE_MODE_STATE_CHANGE") { refreshData() }
     }
 
     fun attachTaskCallback(callback: () -> Unit) {
