@@ -34,7 +34,6 @@ import unnamed.CacheHolder;
 import unnamed.CacheUtil;
 import kotlinx.coroutines.Job;
 import unnamed.DensityUtils;
-import unnamed.DispatchLambda;
 import unnamed.IndexedLambda;
 import kotlin.Lazy;
 import unnamed.LeakRetainer;
@@ -215,7 +214,12 @@ public final class GuildMatchHelper {
         if (currentUser != null) {
 
             MatchUserDialog dialog = new MatchUserDialog();
-            dialog.show(activity, currentUser, iArr, new DispatchLambda(this, 6));
+            dialog.show(activity, currentUser, iArr, value -> {
+                LogUtil.i("GuildMatchHelper", "->cancel match");
+                reset();
+                getViewModel().cancelMatch();
+                return kotlin.Unit.INSTANCE;
+            });
             matchDialog = dialog;
         }
     }
