@@ -65,8 +65,6 @@ import com.caltevio.mobile.holder.MsgViewHolderCPNotice;
 import com.caltevio.mobile.holder.MsgViewHolderCPSuccess;
 import com.caltevio.mobile.holder.MsgViewHolderVideoCall;
 import unnamed.LogReporter;
-import unnamed.RecommendHost;
-import unnamed.CallbackAdapter;
 import com.caltevio.mobile.holder.MsgViewHolderSelector;
 import unnamed.PriorityConfig;
 import unnamed.FreeCardViewHolder;

@@ -17,7 +17,6 @@ import unnamed.ViewUtils;
 import unnamed.ScreenUtil2;
 import unnamed.BaseBottomDialog;
 import unnamed.DialogRoomGameListBinding;
-import unnamed.AutoDismissRunnable;
 import unnamed.DialogAction2;
 import unnamed.ClickListenerWrapper;
 import unnamed.ClickHandler3;

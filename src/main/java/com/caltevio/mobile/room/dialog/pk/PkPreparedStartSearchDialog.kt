@@ -18,7 +18,6 @@ import com.pelridor.xchat_core.home.HomeRoom
 import unnamed.ClickListenerAdapter
 import unnamed.ActionTask
 import unnamed.HeadwearLoader
-import unnamed.ObjectFactory2
 import unnamed.PkPreparedStartView
 import unnamed.PkRoomPresenter
 import unnamed.PkSearchEditorActionListener

@@ -98,7 +98,6 @@ import unnamed.ScreenUtils;
 import unnamed.SendGiftCallback;
 import unnamed.StringUtils;
 import unnamed.StringUtils3;
-import unnamed.TaggedRetrofitCallback;
 import unnamed.ToastUtil;
 import unnamed.ToastUtils;
 import unnamed.TranslateClickListener;

@@ -54,7 +54,6 @@ import unnamed.RoomEventListenerAction
 import unnamed.RoomFrameListener
 import unnamed.RoomNavigator
 import unnamed.ServerTimeSync
-import unnamed.TextChangeListener
 import unnamed.ToastConstants
 import unnamed.ToastUtils
 import unnamed.ValidMobileClickListener

@@ -21,8 +21,6 @@ import io.reactivex.processors.FlowableProcessor;
 import com.pelridor.xchat_core.manager.log.RoomEvent;
 import io.reactivex.disposables.Disposable;
 import kotlin.Unit;
-
-import unnamed.AnimationUpdateListener;
 import unnamed.EndActionRunnable;
 import unnamed.GlideImageLoader;
 import unnamed.MeFragmentFactory;

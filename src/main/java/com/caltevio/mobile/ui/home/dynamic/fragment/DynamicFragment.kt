@@ -45,7 +45,6 @@ import unnamed.ToastUtils
 import unnamed.CoreEvent
 import unnamed.ServiceLocator
 import com.netease.nim.uikit.NimUIKit
-import unnamed.RouteUtils
 import unnamed.ClickHandler
 import unnamed.ViewUtils
 import unnamed.DynamicPresenter

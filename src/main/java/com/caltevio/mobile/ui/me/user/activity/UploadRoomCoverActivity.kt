@@ -18,9 +18,7 @@ import com.pelridor.xchat_core.file.IFileCore
 import com.pelridor.xchat_core.file.IFileCoreClient
 import com.pelridor.xchat_core.flow.send
 import com.pelridor.xchat_core.user.IUserCore
-import unnamed.RecommendHost
 import com.pelridor.xchat_framework.util.config.BasicConfig
-import unnamed.ActionDispatcher
 import unnamed.CompressEngine
 import unnamed.CoreEvent
 import unnamed.CropConfig

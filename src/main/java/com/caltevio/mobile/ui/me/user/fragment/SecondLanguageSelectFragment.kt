@@ -12,8 +12,6 @@ import com.pelridor.xchat_core.user.bean.LanguageInfo
 import kotlinx.coroutines.launch
 import unnamed.LoadingPopup
 import unnamed.PopupInfo
-import unnamed.StateCollector
-
 class SecondLanguageSelectFragment(val selectType: Int) : BaseRvListFragment<LanguageInfo>() {
 
     /**

@@ -32,7 +32,6 @@ import android.content.Intent
 import com.caltevio.mobile.ui.me.user.activity.MedalListActivity
 import com.caltevio.mobile.ui.me.user.activity.UserGiftWallActivity
 import unnamed.GlideImageLoader
-import unnamed.RoomUiActionHandler
 import unnamed.MedalClickListener
 import unnamed.ScreenUtil2
 import unnamed.UserProfileView

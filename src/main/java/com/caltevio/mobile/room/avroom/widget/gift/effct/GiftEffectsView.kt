@@ -57,9 +57,7 @@ import unnamed.ServiceLocator
 import unnamed.StringPrefixUtil
 import unnamed.StringUtils
 import unnamed.SvgaAnimationCallback
-import unnamed.SwitchingAnimatorListener
 import unnamed.TaskConfig
-import unnamed.ValueFactory
 import unnamed.SvgaCallback
 import unnamed.SvgaParseCallback
 import unnamed.GiftEffectsBinding
