@@ -65,6 +65,12 @@ import com.caltevio.mobile.room.viewmodel.RoomEventViewModel;
 import com.caltevio.mobile.room.viewmodel.RoomOperateViewModel;
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter;
 import com.pelridor.xchat_core.DemoCache;
+import com.pelridor.xchat_core.UriProvider;
+import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.bean.FreeCouponRoomCallRecordInfo;
+import com.pelridor.xchat_core.rxnet.OkHttpManager;
+import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler;
+import com.caltevio.mobile.view.ReportCallPositionCallback;
 import com.pelridor.xchat_core.flow.FlowContext;
 import com.pelridor.xchat_core.gift.GiftInfo;
 import com.pelridor.xchat_core.gift.GiftMenuConfigBean;
@@ -108,7 +114,11 @@ import unnamed.ConstraintSetBuilder;
 import unnamed.CoreEvent;
 import unnamed.CursorUtil;
 import unnamed.VideoRoomGuideRunnable;
-import unnamed.DispatchRunnable3;
+import unnamed.DensityUtils;
+import unnamed.FreeCouponRoomCallView;
+import unnamed.GlideImageLoader;
+import unnamed.AutoEventFlusher;
+import unnamed.ParamsFactory;
 import unnamed.DialogManager;
 import unnamed.DialogUtil;
 import unnamed.ScreenUtil2;
@@ -344,7 +354,113 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                         Handler freeCallHandler = new Handler(android.os.Looper.getMainLooper());
                         ScreenUtils.handler = freeCallHandler;
                         int seconds = kotlin.random.Random.Default.nextInt(10, 16);
-                        freeCallHandler.postDelayed(new DispatchRunnable3(info, 15), seconds * 1000L);
+                        freeCallHandler.postDelayed(() -> {
+                            // The free-call popup is skipped during auto link and while a call is
+                            // being placed or is in progress.
+                            if (AvRoomDataManager.get().isAutoLink()) return;
+                            VideoCallBusinessHandler callHandler = VideoCallBusinessHandler.Companion.getInstance();
+                            if (callHandler.isCalling() || callHandler.isInCall()) return;
+                            UserInfo loginUserInfo = ((IUserCore) ServiceLocator.getService(IUserCore.class)).getCacheLoginUserInfo();
+                            // Shown only when the logged-in user still has free calls and the
+                            // target user accepts free calls.
+                            if (loginUserInfo == null || !loginUserInfo.hasFreeCallCount() || !info.isFreeCall()) return;
+                            Fragment fragment = ScreenUtils.fragmentRef != null ? (Fragment) ScreenUtils.fragmentRef.get() : null;
+                            if (fragment == null || !fragment.isAdded() || !(fragment.getView() instanceof ViewGroup)) {
+                                ScreenUtils.fragmentRef = null;
+                                return;
+                            }
+                            ViewGroup viewGroup = (ViewGroup) fragment.getView();
+                            // DAY_OF_YEAR repeats every year, so a record from the same day one
+                            // year earlier also counts as today.
+                            int days = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_YEAR);
+                            java.util.List<FreeCouponRoomCallRecordInfo> records = DemoCache.readFreeCouponRoomCallRecords();
+                            // Only records of today are kept
+                            ArrayList<FreeCouponRoomCallRecordInfo> todayRecords = new ArrayList<>();
+                            if (records != null) {
+                                for (FreeCouponRoomCallRecordInfo record : records) {
+                                    if (record.getDay() == days) todayRecords.add(record);
+                                }
+                            }
+                            // The popup is shown once per user and day; the trimmed list is saved
+                            // even on the early return, so records from earlier days are dropped.
+                            for (FreeCouponRoomCallRecordInfo record : todayRecords) {
+                                if (String.valueOf(info.getUid()).equals(record.getUid())) {
+                                    DemoCache.saveFreeCouponRoomCallRecordList(todayRecords);
+                                    LogUtil.d("FreeCouponRoomCallHelper \u5df2\u7ecf\u5b58\u5728\u8bb0\u5f55 " + info.getUid());
+                                    return;
+                                }
+                            }
+                            // The record is saved before the view is built, so a failure below
+                            // still uses up today's showing for this uid.
+                            todayRecords.add(new FreeCouponRoomCallRecordInfo(days, String.valueOf(info.getUid())));
+                            DemoCache.saveFreeCouponRoomCallRecordList(todayRecords);
+                            FreeCouponRoomCallView callView = new FreeCouponRoomCallView(fragment.requireContext());
+                            callView.setTargetUserInfo(info);
+                            int statusBarHeight = DensityUtils.getStatusBarHeight(callView.getContext());
+                            // Full width, wrap height, pushed below the status bar; under
+                            // ConstraintLayout the view is also pinned to the top, start and end.
+                            ViewGroup.MarginLayoutParams layoutParams;
+                            if (viewGroup instanceof FrameLayout) {
+                                layoutParams = new FrameLayout.LayoutParams(-1, -2);
+                            } else if (viewGroup instanceof ConstraintLayout) {
+                                ConstraintLayout.LayoutParams constraintParams = new ConstraintLayout.LayoutParams(-1, -2);
+                                constraintParams.topToTop = 0;
+                                constraintParams.startToStart = 0;
+                                constraintParams.endToEnd = 0;
+                                layoutParams = constraintParams;
+                            } else {
+                                layoutParams = new ViewGroup.MarginLayoutParams(-1, -2);
+                            }
+                            layoutParams.topMargin = statusBarHeight;
+                            // Added invisible so it takes no visible space until the posted
+                            // slide-in runs.
+                            callView.setVisibility(View.INVISIBLE);
+                            viewGroup.addView(callView, layoutParams);
+                            ViewUtils.setClickAction(callView.getBinding().hangUpButton, () -> {
+                                callView.dismiss();
+                                return kotlin.Unit.INSTANCE;
+                            });
+                            // The call button closes the popup and calls the user.
+                            ViewUtils.setClickAction(callView.getBinding().callButton, () -> {
+                                callView.dismiss();
+                                VideoCallBusinessHandler.Companion.getInstance().startCallWithUser(info);
+                                return kotlin.Unit.INSTANCE;
+                            });
+                            String avatar = info.getAvatar();
+                            GlideImageLoader.loadImageWithCurrentDrawable(callView.getBinding().avatar, avatar != null ? avatar : "");
+                            String nick = info.getNick();
+                            callView.getBinding().nickname.setText(nick != null ? nick : "");
+                            AutoEventFlusher.flush(callView.getContext());
+                            callView.post(() -> {
+                                // Slides in from above the status bar; nothing is shown while the
+                                // view has no height yet.
+                                int height = callView.getHeight();
+                                if (height > 0) {
+                                    float startY = (float) -(height + statusBarHeight);
+                                    callView.setTranslationY(startY);
+                                    callView.setVisibility(View.VISIBLE);
+                                    android.animation.ObjectAnimator animator = android.animation.ObjectAnimator.ofFloat(callView, View.TRANSLATION_Y, startY, 0.0f);
+                                    animator.setDuration(callView.animDuration);
+                                    animator.setInterpolator(new android.view.animation.AccelerateDecelerateInterpolator());
+                                    android.animation.AnimatorSet animatorSet = new android.animation.AnimatorSet();
+                                    animatorSet.play(animator);
+                                    animatorSet.start();
+                                    callView.animatorSet = animatorSet;
+                                }
+                            });
+                            // Dismisses the popup after displayDuration milliseconds.
+                            Handler dismissHandler = new Handler(android.os.Looper.getMainLooper());
+                            callView.handler = dismissHandler;
+                            dismissHandler.postDelayed(callView::dismiss, callView.displayDuration);
+                            FirebaseStatisticManager.onFirebaseEvent("dialog_room_call_free_coupon_show");
+                            android.util.ArrayMap<String, String> baseParams = ParamsFactory.create();
+                            IAuthCore authCore = (IAuthCore) ServiceLocator.getService(IAuthCore.class);
+                            baseParams.put("uid", "" + authCore.getCurrentUid());
+                            baseParams.put("ticket", authCore.getTicket());
+                            // Reports this popup as call position 15.
+                            baseParams.put("callPosition", "15");
+                            OkHttpManager.getInstance().getRequest(UriProvider.reportCallPopup(), baseParams, new ReportCallPositionCallback());
+                        }, seconds * 1000L);
                     }
                     return kotlin.Unit.INSTANCE;
                 };
