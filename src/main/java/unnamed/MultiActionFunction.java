@@ -156,7 +156,7 @@ public final class MultiActionFunction implements Function1 {
                 final RoomEvent roomEvent = (RoomEvent)o;
                 final RoomInfo previousRoom = ReturnPreviousRoomView.previousRoom;
                 if (roomEvent != null && roomEvent.getEvent() == 1) {
-                    MeFragmentFactory.reportEvent(-1L, "ENTER_ROOM \u76d1\u542c", null);
+                    MeFragmentFactory.updateReturnPreviousRoom(-1L, "ENTER_ROOM \u76d1\u542c", null);
                 }
                 return Unit.INSTANCE;
             }

@@ -240,7 +240,7 @@ public final class ReturnPreviousRoomView extends ConstraintLayout {
       FlowableProcessor<RoomEvent> observable = IMNetEaseManager.get().getChatRoomEventObservable();
       this.roomEventSubscription = (LambdaSubscriber)observable.subscribe(roomEvent -> {
          if (roomEvent != null && roomEvent.getEvent() == 1) {
-            MeFragmentFactory.reportEvent(-1L, "ENTER_ROOM \u76d1\u542c", null);
+            MeFragmentFactory.updateReturnPreviousRoom(-1L, "ENTER_ROOM \u76d1\u542c", null);
          }
       });
       super.onAttachedToWindow();
