@@ -21,9 +21,6 @@ import io.reactivex.processors.FlowableProcessor;
 import com.pelridor.xchat_core.manager.log.RoomEvent;
 import io.reactivex.disposables.Disposable;
 import kotlin.Unit;
-
-import unnamed.AnimationUpdateListener;
-import unnamed.DispatchingListener;
 import unnamed.EndActionRunnable;
 import unnamed.GlideImageLoader;
 import unnamed.MeFragmentFactory;
@@ -243,7 +240,7 @@ public final class ReturnPreviousRoomView extends ConstraintLayout {
       FlowableProcessor<RoomEvent> observable = IMNetEaseManager.get().getChatRoomEventObservable();
       this.roomEventSubscription = (LambdaSubscriber)observable.subscribe(roomEvent -> {
          if (roomEvent != null && roomEvent.getEvent() == 1) {
-            MeFragmentFactory.reportEvent(-1L, "ENTER_ROOM \u76d1\u542c", null);
+            MeFragmentFactory.updateReturnPreviousRoom(-1L, "ENTER_ROOM \u76d1\u542c", null);
          }
       });
       super.onAttachedToWindow();
