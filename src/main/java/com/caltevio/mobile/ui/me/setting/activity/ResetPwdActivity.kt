@@ -20,15 +20,17 @@ import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
 import unnamed.ActivityResetPwdBinding
 import com.caltevio.mobile.ui.login.activity.SelectCountryActivity
+import com.pelridor.xchat_core.user.IUserCore
 import unnamed.FieldDelegate
 import unnamed.FlowCollectorAction
 import unnamed.GlideImageLoader
+import unnamed.LogHelper2
 import unnamed.LoginAuthPresenter
 import androidx.core.widget.doAfterTextChanged
 import unnamed.ResetPwdClickListener
-import unnamed.ResetPwdClickListener2
-import unnamed.ResetPwdClickListener3
 import unnamed.ResetPwdView
+import unnamed.ServiceLocator
+import unnamed.ToastUtils
 import unnamed.VerifyCodeWrapperImpl
 import unnamed.WrapperCallback
 
@@ -140,12 +142,47 @@ class ResetPwdActivity : Hilt_ResetPwdActivity<ResetPwdView?, MinePresenter?>(),
 
 
         _binding.tipText.setOnClickListener(ResetPwdClickListener(this))
-        _binding.submitButton.setOnClickListener(ResetPwdClickListener2(this))
+        // Checks the form, then verifies the code through the server or, when the configure asks
+        // for Google SMS, through the verify code presenter.
+        _binding.submitButton.setOnClickListener {
+            val binding = _binding
+            if (binding.phoneEdit.text?.trim().isNullOrEmpty()) {
+                ToastUtils.showRes(R.string.phone_is_not_empty, 0)
+                return@setOnClickListener
+            }
+            // Despite the field names, passwordEdit holds the verification code, and confirmPwdEdit
+            // and codeEdit hold the two password entries.
+            val verifyCode = binding.passwordEdit.text?.trim()
+            if (verifyCode.isNullOrEmpty()) {
+                ToastUtils.showRes(R.string.input_verify_code, 0)
+                return@setOnClickListener
+            }
+            val newPwd = binding.confirmPwdEdit.text?.trim()
+            val verOldPwd = binding.codeEdit.text?.trim()
+            // Both entries must be non-empty and equal after trimming; that is checked before length.
+            if (newPwd.isNullOrEmpty() || verOldPwd.isNullOrEmpty() || newPwd.toString() != verOldPwd.toString()) {
+                ToastUtils.showRes(R.string.two_passwords_are_different, 0)
+                return@setOnClickListener
+            }
+            // The allowed length is 6 to 16 characters inclusive.
+            if (newPwd.length > 16 || newPwd.length < 6 || verOldPwd.length > 16 || verOldPwd.length < 6) {
+                ToastUtils.showToast(0, getString(R.string.password_length_warning))
+                return@setOnClickListener
+            }
+            val userCore: IUserCore? = ServiceLocator.getCore(IUserCore::class.java)
+            // With no user core or no config, this falls back to the server SMS check.
+            if (userCore?.clientConfigure?.isGoogleSms != true) {
+                smsCodeViewModel.smsCodeConfirm(selectedCountryCode, LogHelper2.textOf(binding.phoneEdit), verifyCode.toString())
+            } else {
+                getAuthPresenter()?.submit(verifyCode.toString())
+            }
+        }
 
         // The picked country comes back on 10001 (onActivityResult).
         _binding.bottomLine.setOnClickListener { SelectCountryActivity.start(this) }
 
-        _binding.topLine.setOnClickListener(ResetPwdClickListener3(this))
+        // The eye beside the code field shows or masks its password entry.
+        _binding.topLine.setOnClickListener { togglePasswordVisibility(it, _binding.codeEdit) }
         // Each flow is collected in its own child coroutine, so both run at once and stop with the
         // activity's lifecycle scope.
         lifecycleScope.launch {
