@@ -72,7 +72,11 @@ public final class UserInfoActionListener implements ActionListener, BundleCallb
                 if (penaltyType == 5) {
                     int penaltyTime = bundle.getInt("PENALTY_TIME");
                     if (activity.userInfo != null) {
-                        activity.getDialogManager().showConfirm(activity.getString(R.string.outer_block_anchor), true, new RoomActionHandler(activity, penaltyTime, reason, 8));
+                        activity.getDialogManager().showConfirm(activity.getString(R.string.outer_block_anchor), true, (ActionTask) () -> {
+                            // The block runs with a progress dialog; the presenter takes the answer.
+                            activity.getDialogManager().showProgressDialog();
+                            new UserActionModel(0).perform(-1L, penaltyTime, activity.userId, reason, new PresenterCallback(activity.getMvpPresenter(), 2));
+                        });
                         return;
                     }
                 }

@@ -90,7 +90,12 @@ public final class UserInfoMenuHandler implements BaseQuickAdapter.OnItemClickLi
                 if (i == 5) {
                     int i2 = bundle.getInt("PENALTY_TIME");
                     if (userInfoStyleBActivity.userInfo != null) {
-                        userInfoStyleBActivity.getDialogManager().showConfirmDialog(userInfoStyleBActivity.getString(R.string.outer_block_anchor), true, new RoomActionHandler(userInfoStyleBActivity, i2, string, 9));
+                        final String blockReason = string;
+                        userInfoStyleBActivity.getDialogManager().showConfirmDialog(userInfoStyleBActivity.getString(R.string.outer_block_anchor), true, (ActionTask) () -> {
+                            // The block runs with a progress dialog; the presenter takes the answer.
+                            userInfoStyleBActivity.getDialogManager().showProgressDialog();
+                            new UserActionModel(0).perform(-1L, i2, userInfoStyleBActivity.userId, blockReason, new PresenterCallback(userInfoStyleBActivity.getMvpPresenter(), 2));
+                        });
                     }
                 }
             } else if (userInfoStyleBActivity.userInfo != null) {
