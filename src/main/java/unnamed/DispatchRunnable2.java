@@ -12,6 +12,7 @@ import androidx.camera.video.VideoOutput$SourceState;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.caltevio.mobile.R;
 import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper;
 import com.google.common.cache.RemovalListener;
 import com.google.common.cache.RemovalListeners;
@@ -48,6 +49,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
@@ -464,7 +466,24 @@ public final class DispatchRunnable2 implements Runnable {
                         roomPersonalChatDialog.showPrivateChat(str2);
                         return;
                     } else {
-                        action.checkIsInOtherBlackList(P.longValue(), new RoomActionFunction(2, roomPersonalChatDialog, str2));
+                        action.checkIsInOtherBlackList(P.longValue(), (ThreeArgFunction) (blockedByOther, blockedByMe, intimacy) -> {
+                            // Blocked by the other side wins over blocked by me; the chat opens
+                            // only when neither is true.
+                            if ((Boolean) blockedByOther) {
+                                ToastUtils.showToast(0, roomPersonalChatDialog.getString(R.string.you_have_been_blocked_by_the_other_party));
+                                roomPersonalChatDialog.finish();
+                            } else if ((Boolean) blockedByMe) {
+                                ToastUtils.showToast(0, roomPersonalChatDialog.getString(R.string.you_have_blocked_the_other_party));
+                                // Only a dialog opened straight into a chat closes when the user
+                                // has blocked the contact.
+                                if (roomPersonalChatDialog.directChatEntry) {
+                                    roomPersonalChatDialog.finish();
+                                }
+                            } else {
+                                roomPersonalChatDialog.showPrivateChat(str2);
+                            }
+                            return Unit.INSTANCE;
+                        });
                         return;
                     }
                 }

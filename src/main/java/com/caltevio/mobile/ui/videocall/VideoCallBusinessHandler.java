@@ -39,7 +39,6 @@ import unnamed.LazyRef;
 import unnamed.ListUtils;
 import unnamed.MissedCallGuideController;
 import unnamed.OwnerScope;
-import unnamed.PlatformCallback;
 import unnamed.RingtonePlayer;
 import unnamed.RoomHelpers;
 import unnamed.RouteUtils;
@@ -110,7 +109,7 @@ public final class VideoCallBusinessHandler implements Function1 {
                 controller.callState = VideoCallState.None;
                 controller.getGrandDialogClient().callActive = false;
                 controller.hangUpCall(roomInfo != null ? roomInfo.getRoomId() : 0L, 2, new HangUpAction(2));
-                PlatformCallback callback = host.callback;
+                var callback = host.callback;
                 if (callback != null) {
                     callback.onCallEnd(callInfo);
                 }
@@ -213,7 +212,7 @@ public final class VideoCallBusinessHandler implements Function1 {
 
                 // A time of zero or less ends the call through the host callback.
                 if (callInfo.getTime() <= 0) {
-                    PlatformCallback callback2 = host.callback;
+                    var callback2 = host.callback;
                     if (callback2 != null) {
                         callback2.onCallEnd(callInfo);
                     }
@@ -221,7 +220,7 @@ public final class VideoCallBusinessHandler implements Function1 {
                 break;
             case 9:
                 LogUtil.i("VideoCallBusinessHandler", Integer.valueOf(callInfo.getState()));
-                PlatformCallback callback3 = host.callback;
+                var callback3 = host.callback;
                 if (callback3 != null) {
                     boolean valid = callInfo.faceCheckValid();
                     callback3.onFaceCheck(callInfo.getParam().getCountDown(), valid);
