@@ -359,7 +359,7 @@ object RoomNavigator {
                 throw IllegalAccessException("Location is null")
             }
             request.url = location
-            current = CacheHolder2.instance.getDownloader()
+            current = ResumableDownloader()
             current.connect(request)
             code = current.responseCode2
             location = current.connection.getHeaderField("Location")
