@@ -69,7 +69,14 @@ public final class PenaltyResultCallback implements ActionListener, BundleCallba
                     }
                     ((VideoRoomPresenter) fragment.getMvpPresenter()).model.getClass();
                     if (RoomApiClient.currentRoomInfo() != null) {
-                        fragment.getDialogManager().showOkCancelDialog(fragment.getString(R.string.outer_block_anchor), true, new RoomActionTask(fragment, roomId, reason, 10));
+                        fragment.getDialogManager().showOkCancelDialog(fragment.getString(R.string.outer_block_anchor), true, (ActionTask) () -> {
+                            // The confirmation closes, then the avatar is reset with the reason.
+                            fragment.getDialogManager().dismissDialog();
+                            RoomOperateViewModel viewModel = fragment.roomViewModel;
+                            if (viewModel != null) {
+                                viewModel.resetAvatarWithReason(roomId, fragment.roomType, reason, new VideoCallOneBlockAction(fragment, 1));
+                            }
+                        });
                         return;
                     }
                 }
