@@ -98,6 +98,7 @@ import unnamed.VideoSlaveMultiDetailAction;
 import unnamed.VideoSlaveMultiRoomDetailBinding;
 import unnamed.ViewAnimator;
 import com.caltevio.mobile.room.dialog.WealthUpGradeDialog;
+import kotlin.Unit;
 
 /**
  * 多人视频房间详情fragment
@@ -615,7 +616,10 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
                                 if (RoomApiClient.currentRoomInfo() != null) {
                                     getDialogManager().showConfirmDialog(getString(R.string.outer_block_anchor), true, (ActionTask) () -> {
                                         getDialogManager().dismissDialog();
-                                        roomViewModel.resetAvatarWithReason(uid, roomType, reason, new VideoSlaveMultiDetailAction(this, 2));
+                                        roomViewModel.resetAvatarWithReason(uid, roomType, reason, () -> {
+                                            dismissDialog();
+                                            return Unit.INSTANCE;
+                                        });
                                     });
                                 }
                                 break;
