@@ -25,6 +25,7 @@ import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.UriProvider
 import com.pelridor.xchat_core.bean.ChatRoomMessage
+import com.pelridor.xchat_core.bean.IMChatRoomMember
 import com.pelridor.xchat_core.im.custom.bean.CallStateAttachment
 import com.pelridor.xchat_core.im.custom.bean.CustomAttachment
 import com.pelridor.xchat_core.manager.AvRoomDataManager
@@ -53,7 +54,7 @@ import unnamed.RoomGameDialog
 import unnamed.ScreenUtil2
 import unnamed.ServiceLocator
 import unnamed.SharedClickListener
-import unnamed.StringUtils2
+import unnamed.StringUtils
 import unnamed.StringUtils3
 import unnamed.SvgaLoader
 import unnamed.TimeUtils
@@ -63,7 +64,6 @@ import unnamed.VirtualCallClickAction
 import unnamed.VirtualCallDialogListener
 import unnamed.VirtualCallEnterRoomCallback
 import unnamed.VirtualCallInputClickListener
-import unnamed.VirtualCallItemClickListener
 import unnamed.VirtualCallNetworkListener
 import unnamed.VirtualCallTabSelectedListener
 import unnamed.VirtualCallUiAction
@@ -147,7 +147,7 @@ class VirtualVideoCallActivity : BaseMvpActivity<MvpView, VirtualVideoCallPresen
             params.put("second", duration.toString())
             // The result of this request is ignored because no callback is given. The activity
             // finishes whatever the server answers.
-            store.postRequest(UriProvider.virtualVideoCallEnd(), params, null as HttpRequestCallBack?)
+            store.postRequest(UriProvider.virtualVideoCallEnd(), params, null as HttpRequestCallBack<Any>?)
         }
         if (showEvaluate) {
             val evaluateIntent = Intent(this, VirtualVideoCallEvaluateActivity::class.java)
@@ -310,7 +310,8 @@ class VirtualVideoCallActivity : BaseMvpActivity<MvpView, VirtualVideoCallPresen
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BackPressDispatcher.register(this, VirtualCallUiAction(this, 0), false)
+        // Back ends the call and opens the evaluation, as the close button does.
+        BackPressDispatcher.register(this, { endCall(true) }, false)
         val fullBinding = ActivityVirtualVideoCallBinding.inflate(layoutInflater)
         binding = fullBinding
         setContentView(fullBinding.root)
@@ -396,7 +397,7 @@ class VirtualVideoCallActivity : BaseMvpActivity<MvpView, VirtualVideoCallPresen
         }
 
         binding?.closeIcon?.let {
-            ViewUtils.setClickListener(it, VirtualCallClickAction(this, 4))
+            ViewUtils.setClickListener(it) { endCall(true) }
         }
         binding?.bottomPanel?.let {
             ViewUtils.setClickListener(it, VirtualCallClickAction(this, 5))
@@ -404,7 +405,11 @@ class VirtualVideoCallActivity : BaseMvpActivity<MvpView, VirtualVideoCallPresen
         binding?.followIcon?.let {
             ViewUtils.setClickListener(it, VirtualCallClickAction(this, 6))
         }
-        onlineMembersAdapter?.setOnItemClickListener(VirtualCallItemClickListener(this, 2))
+        onlineMembersAdapter?.setOnItemClickListener { adapter, _, position ->
+            // A stale position is ignored; a member's account is his numeric uid.
+            val member = adapter.data.getOrNull(position) as? IMChatRoomMember ?: return@setOnItemClickListener
+            showUserInfoDialog(member.account.toLong())
+        }
         binding?.shareButton?.let {
             ViewUtils.setClickListener(it, VirtualCallClickAction(this, 7))
         }
@@ -512,7 +517,7 @@ class VirtualVideoCallActivity : BaseMvpActivity<MvpView, VirtualVideoCallPresen
             val secs = TimeUtils.padTwo((totalSeconds % 60).toInt())
             val mins = TimeUtils.padTwo((totalSeconds / 60).toInt())
             val hours = TimeUtils.padTwo((totalSeconds / 3600).toInt())
-            return StringUtils2.join(hours, ":", mins, ":", secs)
+            return StringUtils.join(hours, ":", mins, ":", secs)
         }
     }
 }
