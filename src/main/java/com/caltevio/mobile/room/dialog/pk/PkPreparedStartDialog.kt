@@ -15,7 +15,6 @@ import com.caltevio.mobile.room.avroom.adapter.pk.PkItemInfoAdapter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.home.HomeRoom
 import unnamed.DispatchCallback
-import unnamed.PkDebouncedClickListener
 import unnamed.PkPreparedStartView
 import unnamed.PkRoomPresenter
 import unnamed.PkViewClickListener
@@ -77,14 +76,28 @@ class PkPreparedStartDialog :
     }
 
     override fun onListenersReady() {
-        ruleText?.setOnClickListener(PkViewClickListener(this, 0))
+        ruleText?.setOnClickListener {
+            PkPrepareRuleDialog().apply { controller = roomHolder }
+                .show(childFragmentManager, "PkPrepareRuleDialog")
+        }
         randomButton?.setOnClickListener(PkViewClickListener(this, 1))
-        friendsButton?.setOnClickListener(PkViewClickListener(this, 2))
+        friendsButton?.setOnClickListener {
+            // Like the search, the friends list is shown from the host fragment with its invite
+            // listener, and this sheet closes.
+            roomHolder?.run {
+                val dialog = PkPreparedStartFriendDialog()
+                dialog.roomHolder = this@run.fragment.pkInviteListener
+                fragment.showChildDialog(dialog)
+            }
+            dismiss()
+        }
+        // The text and the icon both toggle whether PK calls are taken: a selected icon shows
+        // them off (onPkCallStatus), so a tap asks to switch them on, and the reverse.
         callText?.let {
-            ViewUtils.onDuplicateClick(it, PkDebouncedClickListener(this, 0))
+            ViewUtils.onDuplicateClick(it) { mvpPresenter?.changePkCall(callIcon?.isSelected == true) }
         }
         callIcon?.let {
-            ViewUtils.onDuplicateClick(it, PkDebouncedClickListener(this, 1))
+            ViewUtils.onDuplicateClick(it) { mvpPresenter?.changePkCall(callIcon?.isSelected == true) }
         }
         // Both listeners go to this dialog, so one row click fires onItemClick and a click on a
         // child view fires onItemChildClick.

@@ -13,7 +13,6 @@ import com.caltevio.mobile.room.avroom.adapter.pk.PkItemInfoAdapter
 import com.caltevio.mobile.room.avroom.other.RoomHelper
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.home.HomeRoom
-import unnamed.ClickListenerAdapter
 import unnamed.DispatchCallback
 import unnamed.HeadwearLoader
 import unnamed.MultiActionFunction
@@ -75,7 +74,7 @@ class PkPreparedStartSearchDialog : BaseMvpListStatusDialogFragment<PkItemInfoAd
     override fun onListenersReady() {
         // The search is triggered from the keyboard's editor action.
         inputEdit?.setOnEditorActionListener(PkSearchEditorActionListener(this, 2))
-        cancelText?.setOnClickListener(ClickListenerAdapter(this, 12))
+        cancelText?.setOnClickListener { dismiss() }
         adapter.run {
             setOnItemClickListener(this@PkPreparedStartSearchDialog)
             setOnItemChildClickListener(this@PkPreparedStartSearchDialog)
