@@ -40,7 +40,23 @@ class VideoRoomOnlineDialog :
     private var refreshLayout: SwipeRefreshLayout? = null
     var memberActions: RoomMemberActions? = null
 
-    private val adapter by lazy(LazyThreadSafetyMode.NONE) { VideoRoomOnlineUserAdapter() }
+    private val adapter by lazy(LazyThreadSafetyMode.NONE) {
+        // View types 0 and 1 share the normal row layout. The other four types each have their
+        // own title or empty layout.
+        VideoRoomOnlineUserAdapter(null).apply {
+            addItemType(0, R.layout.list_item_online_user_normal)
+            addItemType(1, R.layout.list_item_online_user_normal)
+            addItemType(2, R.layout.list_item_online_user_normal_title)
+            addItemType(3, R.layout.list_item_online_user_vip_title)
+            addItemType(4, R.layout.list_item_online_user_vip_empty)
+            addItemType(5, R.layout.list_item_online_user_normal_empty)
+            // The dialog is the load-more, item-click and child-click listener.
+            setOnLoadMoreListener(this@VideoRoomOnlineDialog, recyclerView)
+            onItemChildClickListener = this@VideoRoomOnlineDialog
+            onItemClickListener = this@VideoRoomOnlineDialog
+            setEnableLoadMore(true)
+        }
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.layout_dialog_video_room_online

@@ -172,7 +172,7 @@ class HotVideoMultiShowMicroView @JvmOverloads constructor(
                 && binding.adminMicroView.rtcImpl?.firstFrameRendered == true)
                 || (binding.bossMicroView.microPosition == position
                 && binding.bossMicroView.rtcImpl?.firstFrameRendered == true)
-                || binding.normalMicroContainer.microAdapter?.getMicroView(position)
+                || binding.normalMicroContainer.multiVideoMicroAdapter?.getMicroView(position)
                 ?.rtcImpl?.firstFrameRendered == true
             )
         // The previous mark is read before it is set, so the first event for an account always
