@@ -141,6 +141,16 @@ public abstract class ScreenUtils {
         return ScreenUtil.getScreenWidth(context);
     }
 
+    /** The gap between two pages of a home banner: 10dp. */
+    public static final int getPageMargin(Context context) {
+        return dp2px(context, 10f);
+    }
+
+    /** The gap the video list's banner keeps between its pages: the same as the home banners'. */
+    public static final int revealWidth(Context context) {
+        return getPageMargin(context);
+    }
+
     /** dp to px, rounded to the nearest pixel. */
     public static final int dp2px(Context context, float dp) {
         return ScreenUtil.dip2px(context, dp);

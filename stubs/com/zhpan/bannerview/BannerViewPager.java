@@ -12,7 +12,12 @@ import android.widget.RelativeLayout;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.CompositePageTransformer;
+import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.zhpan.bannerview.constants.PageStyle;
 
 import java.util.List;
 
@@ -29,6 +34,9 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
     private boolean canLoop = true;
     private int interval = 3000;
     private boolean looping;
+    private int scrollDuration;
+    private int pageMargin;
+    private int pageStyle = PageStyle.NORMAL;
     private final Runnable turnPage = new Runnable() {
         @Override
         public void run() {
@@ -44,7 +52,11 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
                 }
                 next = 0;
             }
-            viewPager.setCurrentItem(next, next != 0);
+            if (next != 0 && scrollDuration > 0) {
+                smoothTurn(scrollDuration);
+            } else {
+                viewPager.setCurrentItem(next, next != 0);
+            }
             handler.postDelayed(this, interval);
         }
     };
@@ -105,6 +117,72 @@ public class BannerViewPager<T> extends RelativeLayout implements DefaultLifecyc
     public BannerViewPager<T> setRTLMode(boolean rtl) {
         viewPager.setLayoutDirection(rtl ? LAYOUT_DIRECTION_RTL : LAYOUT_DIRECTION_LTR);
         return this;
+    }
+
+    /** Gap in pixels between two pages. */
+    public BannerViewPager<T> setPageMargin(int pageMargin) {
+        this.pageMargin = pageMargin;
+        applyPageTransformer();
+        return this;
+    }
+
+    /** Lets the neighbouring pages show by leftRevealWidth and rightRevealWidth pixels at the sides. */
+    public BannerViewPager<T> setRevealWidth(int leftRevealWidth, int rightRevealWidth) {
+        RecyclerView pages = (RecyclerView) viewPager.getChildAt(0);
+        pages.setPadding(leftRevealWidth, 0, rightRevealWidth, 0);
+        pages.setClipToPadding(false);
+        return this;
+    }
+
+    /** One of {@link PageStyle}: with MULTI_PAGE_SCALE the pages beside the current one are drawn smaller. */
+    public BannerViewPager<T> setPageStyle(int pageStyle) {
+        this.pageStyle = pageStyle;
+        applyPageTransformer();
+        return this;
+    }
+
+    /** How long, in milliseconds, an automatic turn to the next page takes (0: the pager's own speed). */
+    public BannerViewPager<T> setScrollDuration(int scrollDuration) {
+        this.scrollDuration = scrollDuration;
+        return this;
+    }
+
+    private void applyPageTransformer() {
+        CompositePageTransformer transformer = new CompositePageTransformer();
+        if (pageMargin != 0) {
+            transformer.addTransformer(new MarginPageTransformer(pageMargin));
+        }
+        if (pageStyle == PageStyle.MULTI_PAGE_SCALE) {
+            transformer.addTransformer((page, position) -> {
+                float scale = 1f - 0.15f * Math.min(1f, Math.abs(position));
+                page.setScaleX(scale);
+                page.setScaleY(scale);
+            });
+        }
+        viewPager.setPageTransformer(transformer);
+    }
+
+    private void smoothTurn(int duration) {
+        final int width = viewPager.getWidth();
+        if (width == 0 || !viewPager.beginFakeDrag()) {
+            viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
+            return;
+        }
+        android.animation.ValueAnimator animator = android.animation.ValueAnimator.ofInt(0, width);
+        final int[] dragged = {0};
+        animator.addUpdateListener(a -> {
+            int value = (int) a.getAnimatedValue();
+            viewPager.fakeDragBy(-(value - dragged[0]));
+            dragged[0] = value;
+        });
+        animator.addListener(new android.animation.AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(android.animation.Animator animation) {
+                viewPager.endFakeDrag();
+            }
+        });
+        animator.setDuration(duration);
+        animator.start();
     }
 
     public BannerViewPager<T> setOrientation(int orientation) {

@@ -14,9 +14,9 @@ import unnamed.ActivityPenaltyRecordBinding
 import unnamed.CollectionUtils
 import unnamed.ColorUtils
 import unnamed.DatePickerListener
+import unnamed.DecorationBuilder
 import unnamed.DividerDecoration
 import unnamed.GoTodayListener
-import unnamed.ItemDecorationBuilder
 import unnamed.MvpView
 import unnamed.OnLongValueListener
 import unnamed.PenaltyRecordPresenter
@@ -53,11 +53,11 @@ class PenaltyRecordActivity : BaseMvpListActivity<PenaltyRecordAdapter, Any, Pen
     }
 
     override fun initDecoration() {
-        val builder = ItemDecorationBuilder.create(ActivityCallback(this, 19))
+        val builder = DecorationBuilder.create(ActivityCallback(this, 19))
         val dividerDecoration = builder.decoration as DividerDecoration
-        dividerDecoration.dividerHeight = ScreenUtil.dp2px(this, 68f)
-        // In right-to-left layouts the divider is not drawn at the edge.
-        dividerDecoration.drawAtEdge = !ScreenUtils.isRtl(this)
+        dividerDecoration.height = ScreenUtil.dp2px(this, 68f)
+        // In right-to-left layouts the day is drawn at the end side.
+        dividerDecoration.alignedLeft = !ScreenUtils.isRtl(this)
         val color = ColorUtils.getColor(this, R.color.app_window_background)
         dividerDecoration.color = color
         // The paint colour is set as well, so drawing uses the window background colour.

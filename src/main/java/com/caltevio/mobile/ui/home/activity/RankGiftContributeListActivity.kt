@@ -12,6 +12,7 @@ import com.caltevio.mobile.base.activity.BaseMvpListActivity
 import com.caltevio.mobile.ui.home.adpater.RankGameContributeAdapter
 import com.caltevio.mobile.ui.home.adpater.RankGiftContributeAdapter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.rank.RankGameDetailInfo
 import com.pelridor.xchat_core.rank.RankGiftDetailInfo
 import unnamed.DensityUtils
 import unnamed.GlideImageLoader
@@ -196,6 +197,10 @@ class RankGiftContributeListActivity : BaseMvpListActivity<BaseQuickAdapter<*, *
 
 
 
+    }
+
+    override fun showGameDetail(rankList: List<RankGameDetailInfo?>?) {
+        handleListData(rankList)
     }
 
     override fun showLoading(view: View) {

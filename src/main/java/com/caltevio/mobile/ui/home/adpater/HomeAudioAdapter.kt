@@ -19,12 +19,16 @@ import com.caltevio.mobile.ui.widget.home.HomeRankListView
 import com.pelridor.xchat_core.bean.RouterInfo
 import com.pelridor.xchat_core.flow.FlowContext
 import com.pelridor.xchat_core.home.BannerInfo
+import com.pelridor.xchat_core.home.CpRankItemInfo
 import com.pelridor.xchat_core.home.HomeRoom
 import com.pelridor.xchat_core.ninepatch.NinePatchBitmapLoader
 import com.pelridor.xchat_core.statistic.FirebaseUtil
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
+import com.zhpan.bannerview.BannerViewHolder
 import com.zhpan.bannerview.BannerViewPager
+import com.zhpan.bannerview.BaseBannerAdapter
+import com.zhpan.bannerview.constants.PageStyle
 import unnamed.BannerAdapter
 import androidx.lifecycle.Lifecycle
 import unnamed.CollectionUtils
@@ -33,7 +37,6 @@ import unnamed.GlideImageLoader
 import unnamed.LogHelper2
 import unnamed.RoomNavigator
 import unnamed.RouteUtils
-import unnamed.ScaleTransformer
 import unnamed.ScreenUtils
 import unnamed.ServiceLocator
 import unnamed.StringUtils3
@@ -50,9 +53,9 @@ class HomeAudioAdapter(private val bannerAttacher: Lifecycle) :
      * References to the most recently bound banners, kept so setBannersLooping can start or stop
      * them; null until that row is bound.
      */
-    private var masterBanner: BannerViewPager<Any>? = null
-    private var topBanner: BannerViewPager<Any>? = null
-    private var cpBanner: BannerViewPager<Any>? = null
+    private var masterBanner: BannerViewPager<BannerInfo>? = null
+    private var topBanner: BannerViewPager<BannerInfo>? = null
+    private var cpBanner: BannerViewPager<CpRankItemInfo>? = null
     var bannerHelper: GameTypeCallback? = null
 
     /**
@@ -204,33 +207,33 @@ class HomeAudioAdapter(private val bannerAttacher: Lifecycle) :
             // Master banner; the page-change listener index 0 tells it apart from the top banner
             // (1).
             1 -> {
-                val libBannerView: BannerViewPager<Any> = helper.getView(R.id.banner_view)
-                libBannerView.i(17, 17)
+                val libBannerView: BannerViewPager<BannerInfo> = helper.getView(R.id.banner_view)
+                libBannerView.setRevealWidth(17, 17)
                 masterBanner = libBannerView
                 masterBanner?.apply {
                     // Non-null asserted safely because masterBanner was assigned just above on the
                     // same thread.
                     setOnPageClickListener { _, position -> handleBannerClick(position, room.masterBanner.orEmpty()) }
-                    j(ScreenUtils.getPageMargin(mContext))
-                    j = masterPageTransformer.value
+                    setPageMargin(ScreenUtils.getPageMargin(mContext))
+                    setAdapter(masterPageTransformer.value)
                     bannerAttacher.addObserver(masterBanner!!)
-                    a(ArrayList<Any>(room.masterBanner.orEmpty()))
+                    create(room.masterBanner.orEmpty())
                 }
             }
 
             13 -> {
-                val libBannerView: BannerViewPager<Any> = helper.getView(R.id.banner_view)
-                libBannerView.i(
+                val libBannerView: BannerViewPager<BannerInfo> = helper.getView(R.id.banner_view)
+                libBannerView.setRevealWidth(
                     17,
                     17
                 )
                 topBanner = libBannerView
                 topBanner?.apply {
                     setOnPageClickListener { _, position -> handleBannerClick(position, room.topBannerList.orEmpty()) }
-                    j(ScreenUtils.getPageMargin(mContext))
-                    j = topPageTransformer.value
+                    setPageMargin(ScreenUtils.getPageMargin(mContext))
+                    setAdapter(topPageTransformer.value)
                     bannerAttacher.addObserver(topBanner!!)
-                    a(ArrayList<Any>(room.topBannerList.orEmpty()))
+                    create(room.topBannerList.orEmpty())
                 }
             }
 
@@ -249,17 +252,24 @@ class HomeAudioAdapter(private val bannerAttacher: Lifecycle) :
                     CommonWebViewActivity.start(mContext, room.cpRankJumpUrl)
                 }
 
-                cpBanner = helper.getView<BannerViewPager<Any>>(R.id.banner_cp)
+                cpBanner = helper.getView<BannerViewPager<CpRankItemInfo>>(R.id.banner_cp)
                 cpBanner?.apply {
-                    // The cp carousel is reconfigured on every bind with a fresh transformer,
-                    // unlike the lazily shared ones above.
-                    j = ScaleTransformer(2)
-                    j(ScreenUtils.getPageMargin(mContext))
-                    g(true)
-                    h.a.k = 300
+                    // The cp carousel is reconfigured on every bind with a fresh adapter,
+                    // unlike the lazily shared ones above: each page shows a couple's two avatars.
+                    setAdapter(object : BaseBannerAdapter<CpRankItemInfo>() {
+                        override fun getLayoutId(viewType: Int) = R.layout.item_home_cp_rank_banner
+
+                        override fun bindData(holder: BannerViewHolder<CpRankItemInfo>, data: CpRankItemInfo, position: Int, pageSize: Int) {
+                            GlideImageLoader.loadCircleAvatar(holder.findView(R.id.iv_left_avatar), data.leftAvatar)
+                            GlideImageLoader.loadCircleAvatar(holder.findView(R.id.iv_right_avatar), data.rightAvatar)
+                        }
+                    })
+                    setPageMargin(ScreenUtils.getPageMargin(mContext))
+                    setAutoPlay(true)
+                    setScrollDuration(300)
                     bannerAttacher.addObserver(cpBanner!!)
-                    h.a.j = 8
-                    a(ArrayList<Any>(room.cpRankList.orEmpty()))
+                    setPageStyle(PageStyle.MULTI_PAGE_SCALE)
+                    create(room.cpRankList.orEmpty())
                 }
 
             }
@@ -278,23 +288,23 @@ class HomeAudioAdapter(private val bannerAttacher: Lifecycle) :
     fun setBannersLooping(isLooping: Boolean) {
 
         if (isLooping) {
-            masterBanner?.g(false)
-            masterBanner?.l()
+            masterBanner?.setAutoPlay(false)
+            masterBanner?.stopLoop()
 
-            topBanner?.g(false)
-            topBanner?.l()
+            topBanner?.setAutoPlay(false)
+            topBanner?.stopLoop()
 
-            cpBanner?.g(false)
-            cpBanner?.l()
+            cpBanner?.setAutoPlay(false)
+            cpBanner?.stopLoop()
         } else {
-            masterBanner?.g(true)
-            masterBanner?.k()
+            masterBanner?.setAutoPlay(true)
+            masterBanner?.startLoop()
 
-            topBanner?.g(true)
-            topBanner?.k()
+            topBanner?.setAutoPlay(true)
+            topBanner?.startLoop()
 
-            cpBanner?.g(true)
-            cpBanner?.k()
+            cpBanner?.setAutoPlay(true)
+            cpBanner?.startLoop()
         }
     }
 

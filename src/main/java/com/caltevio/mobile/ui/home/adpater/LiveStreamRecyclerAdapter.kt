@@ -67,17 +67,17 @@ class LiveStreamRecyclerAdapter(private val bannerBinder: Lifecycle) : BaseMulti
             when (item.getItemType()) {
                 // Banner
                 1 -> {
-                    val bannerView = helper.getView<BannerViewPager<Any>>(R.id.banner_view)
-                    bannerView.i(17, 17)
+                    val bannerView = helper.getView<BannerViewPager<BannerInfo>>(R.id.banner_view)
+                    bannerView.setRevealWidth(17, 17)
                     bannerView.setOnPageClickListener { _, position -> handleBannerClick(this, bannerView, position) }
                     // mContext is force-unwrapped, so binding a banner before the adapter has a
                     // context throws.
-                    bannerView.j(ScreenUtils.getScreenWidth(mContext!!))
-                    bannerView.j = (bannerPageListener as BannerAdapter<*>)
+                    bannerView.setPageMargin(ScreenUtils.getScreenWidth(mContext!!))
+                    bannerView.setAdapter(bannerPageListener)
                     // The external binder gets the pager before the data is set, so whatever it
                     // attaches is already in place when the banners arrive.
                     bannerBinder.addObserver(bannerView)
-                    bannerView.a(ArrayList<Any>(item.getMasterBanner().orEmpty()))
+                    bannerView.create(item.getMasterBanner().orEmpty())
                 }
 
                 // 国家列表
@@ -114,7 +114,7 @@ class LiveStreamRecyclerAdapter(private val bannerBinder: Lifecycle) : BaseMulti
     companion object {
 
         @JvmStatic
-        fun handleBannerClick(adapter: LiveStreamRecyclerAdapter, pager: BannerViewPager<Any>, i: Int) {
+        fun handleBannerClick(adapter: LiveStreamRecyclerAdapter, pager: BannerViewPager<BannerInfo>, i: Int) {
             val index = i
             var bannerInfo: BannerInfo? = null
             val it = pager.getData().takeIf { !it.isEmpty() && index in it.indices }

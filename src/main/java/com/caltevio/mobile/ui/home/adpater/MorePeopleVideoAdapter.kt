@@ -14,12 +14,12 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.ui.widget.VipIdView
 import com.pelridor.xchat_core.home.HomeRoom
 import com.pelridor.xchat_core.user.IUserCore
-import unnamed.AutoEventFlusher
 import unnamed.CacheHolder
 import unnamed.CollectionUtils
 import unnamed.GlideImageLoader
 import unnamed.RoomNavigator
 import unnamed.ServiceLocator
+import unnamed.ScreenUtils
 import unnamed.StringUtils3
 import unnamed.ViewUtils
 
@@ -92,7 +92,11 @@ class MorePeopleVideoAdapter(list: MutableList<HomeRoom>?) : BaseMultiItemQuickA
 
                 helper.getView<TextView>(R.id.tv_title).setText(item.getTitle())
                 val drawableTextView = helper.getView<DrawableTextView>(R.id.tv_income).apply {
-                    AutoEventFlusher.setLeftDrawable(this, R.drawable.icon_pea_small, 16)
+                    // The pea icon at the start of the score, 16dp square.
+                    val size = ScreenUtils.dp2px(context, 16f)
+                    val pea = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.icon_pea_small)
+                    pea?.setBounds(0, 0, size, size)
+                    setCompoundDrawablesRelative(pea, null, null, null)
                     text = StringUtils3.formatNumber(item.getRankScore())
                 }
 

@@ -48,15 +48,15 @@ class VideoAdapter(
 
     private val pageTransformer by lazy(LazyThreadSafetyMode.NONE, ViewModelFactory3(4))
 
-    var bannerViewPager: BannerViewPager<Any>? = null
+    var bannerViewPager: BannerViewPager<BannerInfo>? = null
 
     var masterBanners: List<BannerInfo>? = null
 
     override fun convert(holder: BaseViewHolder, item: HomeRoom) {
         when (item.itemType) {
             1 -> {
-                (holder.getView(R.id.banner_view) as BannerViewPager<Any>).apply {
-                    i(17, 17)
+                (holder.getView(R.id.banner_view) as BannerViewPager<BannerInfo>).apply {
+                    setRevealWidth(17, 17)
                     // The last bound banner row becomes the target for setAutoPlay, and
                     // masterBanners records its data so that autoplay is only resumed once a
                     // banner has been bound.
@@ -65,11 +65,11 @@ class VideoAdapter(
                     // Page clicks are dispatched back through this adapter, which leads to
                     // handleBannerClick with the clicked position.
                     setOnPageClickListener { _, position -> handleBannerClick(this@VideoAdapter, this, position) }
-                    j(ScreenUtils.revealWidth(this@VideoAdapter.mContext))
-                    j = pageTransformer as BannerAdapter<*>
+                    setPageMargin(ScreenUtils.revealWidth(this@VideoAdapter.mContext))
+                    setAdapter(pageTransformer as BannerAdapter)
                     // The listener is handed the banner before its data is set.
                     bannerListener.addObserver(this)
-                    a(ArrayList<Any>(item.masterBanner.orEmpty()))
+                    create(item.masterBanner.orEmpty())
                 }
             }
             10 -> {
@@ -234,7 +234,7 @@ class VideoAdapter(
         @JvmStatic
         fun handleBannerClick(
             mAdapter: VideoAdapter,
-            banner: BannerViewPager<Any>,
+            banner: BannerViewPager<BannerInfo>,
             position: Int
         ) {
             // Guards against an empty banner list or a stale position so that a click never
@@ -345,12 +345,12 @@ class VideoAdapter(
         // true stops banner playback and false resumes it, but resuming only happens after a
         // banner row has supplied data.
         isPlay.takeIf { it }?.also {
-            bannerViewPager?.l()
-            bannerViewPager?.g(false)
+            bannerViewPager?.stopLoop()
+            bannerViewPager?.setAutoPlay(false)
         } ?: run {
             if (masterBanners != null) {
-                bannerViewPager?.g(true)
-                bannerViewPager?.k()
+                bannerViewPager?.setAutoPlay(true)
+                bannerViewPager?.startLoop()
             }
         }
     }

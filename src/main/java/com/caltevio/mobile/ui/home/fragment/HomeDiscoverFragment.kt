@@ -313,7 +313,7 @@ class HomeDiscoverFragment : BaseListFragment<HomeRoom>() {
                         }
                     }
                     lifecycle.addObserver(this)
-                    a(banners)
+                    create(banners)
                 }
 
             } else {

@@ -3,12 +3,13 @@ package com.caltevio.mobile.ui.home.fragment
 import com.caltevio.mobile.R
 import com.caltevio.mobile.ui.home.widget.RankListAgentView
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
-import unnamed.AgentRankListPresenter
+import com.caltevio.mobile.presenter.rank.RankListPresenter
+import com.pelridor.xchat_core.rank.RankItemInfo
 
 /**
     代理排行榜
  */
-@CreatePresenter(AgentRankListPresenter::class)
+@CreatePresenter(RankListPresenter::class)
 class RankContributeListAgentItemFragment : BaseRankContributeListItemFragment() {
 
     var agentListView: RankListAgentView? = null
@@ -26,7 +27,7 @@ class RankContributeListAgentItemFragment : BaseRankContributeListItemFragment()
      * The first list feeds the agent view with its time range and the remaining entries go to the
      * shared list; if the view was not found, only the shared list is filled.
      */
-    override fun onRankListLoaded(list: ArrayList<*>, otherList: List<*>, startTime: Long, endTime: Long) {
+    override fun getRankListResult(list: List<RankItemInfo>?, otherList: List<RankItemInfo>?, startTime: Long, endTime: Long) {
         agentListView?.setData(list, startTime, endTime)
         showData(otherList)
     }

@@ -17,7 +17,6 @@ import unnamed.IntCallback
 import unnamed.PageChangeListener
 import unnamed.RankContributeBinding
 import unnamed.RankContributePresenter
-import unnamed.RouteUtils
 import unnamed.ScreenUtil2
 import unnamed.TabIndicatorAdapter
 import unnamed.TabNavigator
@@ -201,6 +200,14 @@ class RankContributeListFragment : BaseMvpFragment<IRankContributeView, RankCont
         }
     }
 
+    /** A wealth or charm rank page of the rank type for one day type (RANK_TYPE, RANK_DAY_TYPE). */
+    private fun newRankListFragment(rankType: Int, dayType: Int) = RankContributeListWealthItemFragment().apply {
+        arguments = Bundle().apply {
+            putInt("RANK_TYPE", rankType)
+            putInt("RANK_DAY_TYPE", dayType)
+        }
+    }
+
     /** A gift (or game) rank page: its arguments are the ones RankContributeListGiftItemFragment reads. */
     private fun newGiftItemFragment(rankType: Int, dayType: Int, giftType: Int) = RankContributeListGiftItemFragment().apply {
         arguments = Bundle().apply {
@@ -307,19 +314,19 @@ class RankContributeListFragment : BaseMvpFragment<IRankContributeView, RankCont
                         )
                     }
                     fragments!!.add(
-                        RouteUtils.newRankListFragment(
+                        newRankListFragment(
                             rankType,
                             1
                         )
                     )
                     fragments!!.add(
-                        RouteUtils.newRankListFragment(
+                        newRankListFragment(
                             rankType,
                             2
                         )
                     )
                     fragments!!.add(
-                        RouteUtils.newRankListFragment(
+                        newRankListFragment(
                             rankType,
                             3
                         )

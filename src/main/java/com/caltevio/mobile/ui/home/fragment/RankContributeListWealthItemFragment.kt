@@ -6,6 +6,8 @@ import android.os.Message
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.caltevio.mobile.R
+import com.caltevio.mobile.presenter.rank.RankListPresenter
+import com.pelridor.xchat_core.rank.RankItemInfo
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import java.util.Objects
@@ -13,11 +15,10 @@ import unnamed.CountdownTextSetter
 import unnamed.DataBinderUtil
 import com.pelridor.erban.databinding.LayoutWidgetRankListWealthBinding
 import unnamed.MultiTypeHandler
-import unnamed.RankContributePresenter
 import unnamed.TimeUtils
 import unnamed.ViewDataBinding2
 
-@CreatePresenter(RankContributePresenter::class)
+@CreatePresenter(RankListPresenter::class)
 class RankContributeListWealthItemFragment : BaseRankContributeListItemFragment() {
     var headerView: CountdownTextSetter? = null
     var countdownEnd: Long = 0
@@ -47,8 +48,8 @@ class RankContributeListWealthItemFragment : BaseRankContributeListItemFragment(
         countdownHandler.removeCallbacksAndMessages(null)
     }
 
-    fun showRankData(
-        topThreeDataList: ArrayList<Any?>?, rankDataList: List<Any?>?,
+    override fun getRankListResult(
+        topThreeDataList: List<RankItemInfo>?, rankDataList: List<RankItemInfo>?,
         countdownEnd: Long, countdownStart: Long,
     ) {
         headerView?.apply {

@@ -9,7 +9,6 @@ import com.qualerix.androidx.widget.DrawableTextView
 import com.caltevio.mobile.R
 
 import unnamed.CustomRemindDialogClickListener
-import unnamed.CustomRemindConfirmClickListener
 
 /**
  * Dialog whose title, body and button labels come from the argument bundle; richContent has no
@@ -49,6 +48,10 @@ class CustomRemindDialog : BaseDialogFragment<Any>() {
         confirm.text = confirmText
 
         cancel.setOnClickListener(CustomRemindDialogClickListener(this))
-        confirm.setOnClickListener(CustomRemindConfirmClickListener(this))
+        // Confirming closes the dialog and hands the click to the listener its opener set.
+        confirm.setOnClickListener { v ->
+            dismiss()
+            listener?.onClick(v)
+        }
     }
 }

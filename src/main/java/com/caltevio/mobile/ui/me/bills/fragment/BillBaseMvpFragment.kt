@@ -1,5 +1,6 @@
 package com.caltevio.mobile.ui.me.bills.fragment
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.caltevio.mobile.R
@@ -19,6 +20,8 @@ import unnamed.DividerDecoration
 import unnamed.ListenerHolder
 import unnamed.LongValueListener
 import unnamed.ScreenUtils
+import unnamed.StickyHeaderProvider
+import unnamed.TimeUtils
 
 /**
  * <p> 游戏记录，礼物,充值</p>
@@ -52,7 +55,15 @@ abstract class BillBaseMvpFragment<V : BaseBillInfo, T : BillBaseAdapter<V>> : B
 
     override fun onRecyclerReady() {
         // Decorations look up items by adapter position; a null adapter yields no item.
-        val builder = DecorationBuilder.create { position -> adapter?.getItem(position) }
+        val builder = DecorationBuilder.create(object : StickyHeaderProvider {
+            // Rows are grouped by the day they were recorded on; a row without a time has no header.
+            override fun formatRecordDate(position: Int): String? {
+                val info = adapter?.getItem(position) as BaseBillInfo? ?: return null
+                return if (info.recordTime > 0L) TimeUtils.formatDate(info.recordTime, "yyyy-MM-dd") else null
+            }
+
+            override fun createRecordHeaderView(position: Int): View? = null
+        })
         val underlineHeight = DensityUtils.dpToPx(mContext, 45f)
         val decoration = builder.decoration as DividerDecoration
         decoration.height = underlineHeight

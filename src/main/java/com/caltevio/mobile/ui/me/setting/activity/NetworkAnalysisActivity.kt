@@ -13,7 +13,6 @@ import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.cancel
 import unnamed.RecommendHost
-import unnamed.DiagnosticEvent
 import unnamed.DiagnosticStep
 import unnamed.DiagnosticStepDiffCallback
 import unnamed.FutureUtils
@@ -150,7 +149,7 @@ class NetworkAnalysisActivity : Hilt_NetworkAnalysisActivity<LoginView, PhoneLog
 
         internal fun onDiagnosticEvent(
             activity: NetworkAnalysisActivity,
-            qs: DiagnosticEvent
+            qs: NetworkDiagnosticTool.DiagnosticStage
         ) {
             // After an error or destroy, later events are ignored, so an error result is never
             // overwritten.
@@ -158,11 +157,11 @@ class NetworkAnalysisActivity : Hilt_NetworkAnalysisActivity<LoginView, PhoneLog
                 return
             }
             LogUtil.d(StringUtils.concat(activity.TAG, "NetworkDiagnosticTool"), qs.toString())
-            when (qs.code) {
+            when (qs.stage) {
                 0, 1, 2, 3, 4, 5 -> {
                     // For example code 3 gives step 1, so step 0 shows completed, step 1 running,
                     // steps 2 and 3 pending.
-                    val activeStep = activity.steps.indexOfFirst { qs.code in it.codes }
+                    val activeStep = activity.steps.indexOfFirst { qs.stage in it.codes }
                     if (activeStep >= 0) {
                         activity.currentStep = activeStep
                         activity.binding.title.text = activity.getString(activity.steps[activeStep].titleRes)
@@ -173,15 +172,15 @@ class NetworkAnalysisActivity : Hilt_NetworkAnalysisActivity<LoginView, PhoneLog
                             )
                         )
                     }
-                    if (qs.message.isNotBlank()) {
-                        activity.appendLog(qs.message)
+                    if (qs.result.isNotBlank()) {
+                        activity.appendLog(qs.result)
                     }
                 }
                 6 -> {
                     activity.binding.title.text = activity.getString(R.string.network_diagnosis_completed)
                     activity.markAllCompleted()
-                    if (qs.message.isNotBlank()) {
-                        activity.appendLog(qs.message)
+                    if (qs.result.isNotBlank()) {
+                        activity.appendLog(qs.result)
                     }
                     activity.binding.resultIcon.setImageResource(R.mipmap.ic_network_analysis_result)
                     activity.binding.subtitle.text = activity.getString(R.string.network_error_connect_official)
@@ -192,8 +191,8 @@ class NetworkAnalysisActivity : Hilt_NetworkAnalysisActivity<LoginView, PhoneLog
                     // The step that was running when the error came is marked as error; earlier
                     // steps stay completed.
                     activity.adapter.submitList(activity.buildStepItems(activity.currentStep, DiagnosticStepStatus.ERROR))
-                    if (qs.message.isNotBlank()) {
-                        activity.appendLog(qs.message)
+                    if (qs.result.isNotBlank()) {
+                        activity.appendLog(qs.result)
                     }
                     activity.binding.resultIcon.setImageResource(R.mipmap.ic_network_analysis_result)
                     activity.binding.subtitle.text = activity.getString(R.string.network_error_connect_official)

@@ -14,6 +14,7 @@ import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.user.bean.WatchHistoryInfo
+import com.pelridor.xchat_core.user.bean.WatchHistoryPageInfo
 import unnamed.CollectionUtils
 import unnamed.ColorUtils
 import unnamed.DecorationBuilder
@@ -82,7 +83,8 @@ class WatchLiveListActivity : BaseMvpListActivity<WatchLiveAdapter, UserProfileV
     /**
      * The clear-history button in the toolbar is shown only when the loaded list has entries.
      */
-    override fun onGiftListLoaded(list: List<WatchHistoryInfo>) {
+    override fun onWatchHistoryLoadSuccess(pageInfo: WatchHistoryPageInfo) {
+        val list: List<WatchHistoryInfo> = pageInfo.list.orEmpty()
         showListDataOrEmpty(getString(R.string.empty_watch_history_list_tip),
             0, list)
         toolbar.setRightTitleBtnVisibility(
@@ -172,9 +174,9 @@ class WatchLiveListActivity : BaseMvpListActivity<WatchLiveAdapter, UserProfileV
         })
         val padding = ScreenUtil2.dp2px(this, 50f)
         val decoration = holder.decoration as DividerDecoration
-        decoration.padding = padding
-        // The divider after the last row is drawn only in left-to-right layouts.
-        decoration.showLastDivider = !ScreenUtils.isRtl(this)
+        decoration.height = padding
+        // The day is drawn at the start side only in left-to-right layouts.
+        decoration.alignedLeft = !ScreenUtils.isRtl(this)
         recyclerView.addItemDecoration(decoration)
     }
 

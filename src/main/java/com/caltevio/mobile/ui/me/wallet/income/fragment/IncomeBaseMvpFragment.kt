@@ -1,5 +1,6 @@
 package com.caltevio.mobile.ui.me.wallet.income.fragment
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.caltevio.mobile.R
@@ -18,6 +19,8 @@ import unnamed.LongValueListener
 import unnamed.ScreenUtil2
 import unnamed.ScreenUtils
 import unnamed.ScrollListener
+import unnamed.StickyHeaderProvider
+import unnamed.TimeUtils
 import kotlin.LazyThreadSafetyMode
 
 abstract class IncomeBaseMvpFragment<V : BaseBillInfo, T : BillBaseAdapter<V>> :
@@ -81,11 +84,20 @@ abstract class IncomeBaseMvpFragment<V : BaseBillInfo, T : BillBaseAdapter<V>> :
     override fun onRecyclerReady() {
         // Section headers are derived per item through the adapter, so the decoration always
         // reflects the current data.
-        val builder = DecorationBuilder.create { position -> adapter.getItem(position) }
+        val builder = DecorationBuilder.create(object : StickyHeaderProvider {
+            // Rows are grouped by the day they were recorded on; a row without a time has no header.
+            override fun formatRecordDate(position: Int): String? {
+                val info = adapter.getItem(position) as BaseBillInfo? ?: return null
+                return if (info.recordTime > 0L) TimeUtils.formatDate(info.recordTime, "yyyy-MM-dd") else null
+            }
+
+            override fun createRecordHeaderView(position: Int): View? = null
+        })
         val height = ScreenUtil2.dpToPx(mContext, 45f)
         val decoration = builder.decoration as DividerDecoration
         decoration.height = height
-        decoration.lightMode = !ScreenUtils.isNightMode(mContext)
+        // The day is drawn at the start side only in left-to-right layouts.
+        decoration.alignedLeft = !ScreenUtils.isRightToLeft(mContext)
         decoration.color = ColorUtils.getColor(mContext, R.color.income_page_item_time_bg)
         // The paint colour must be set explicitly; assigning decoration.color alone does not
         // change what is drawn.
