@@ -1,8 +1,12 @@
 package unnamed;
 
 import com.android.billingclient.api.Purchase;
+import com.pelridor.xchat_core.bills.bean.ExpendInfo;
+import com.pelridor.xchat_core.bills.bean.GameBillInfo;
 import com.pelridor.xchat_core.home.LuckyChargeInfo;
 import com.pelridor.xchat_core.pay.bean.ChargeInfo;
+
+import java.util.List;
 
 /**
  * The view of the wallet, top-up and bill screens (ChargeBillsPresenter): the steps of a
@@ -28,5 +32,18 @@ public interface ChargeView extends MvpView {
     }
 
     default void onPurchaseConsumed(String purchaseToken, Purchase purchase) {
+    }
+
+    /** A day's page of the bill lists: recharges, calls or mall records, gift expenses, games. */
+    default void showRechargeBillList(List<ExpendInfo> bills) {
+    }
+
+    default void showRecordBillList(List<ExpendInfo> bills) {
+    }
+
+    default void showExpendBillList(List<ExpendInfo> bills) {
+    }
+
+    default void showGameBillList(List<GameBillInfo> bills) {
     }
 }

@@ -158,4 +158,19 @@ public abstract class StringUtils3 {
         }
         return String.valueOf(i);
     }
+
+    /** A room's hot or game score, abbreviated as formatDouble does: 1234 gives "1.3K". */
+    public static String formatScore(Number score) {
+        return formatDouble(score.doubleValue());
+    }
+
+    /** The gap to the rank above in the rank lists, abbreviated as formatDouble does. */
+    public static String formatDistance(double distance) {
+        return formatDouble(distance);
+    }
+
+    /** A task reward's count, abbreviated as formatCount does: 1500 gives "1.5K". */
+    public static String formatValue(int value) {
+        return formatCount(value);
+    }
 }

@@ -65,8 +65,16 @@ class RankContributeListActivity : BaseMvpActivity<IRankView, RankPresenter>(), 
     private val contributeTabs by lazy(LazyThreadSafetyMode.NONE) {
         RankContributeLazyInit(this, 1).invoke()
     }
+    // The tabs in the order of getRankTypes' pages: wealth (2), charm (1), gift givers (5), gift
+    // recipients (6), games (7).
     private val tabInfoList by lazy(LazyThreadSafetyMode.NONE) {
-        RankContributeLazyInit(this, 2).invoke() as List<TabInfo>
+        listOf(
+            TabInfo(DEFAULT_RANK_TYPE, getString(R.string.wealth)),
+            TabInfo(1, getString(R.string.charm)),
+            TabInfo(5, getString(R.string.givers_list)),
+            TabInfo(6, getString(R.string.recipient_list)),
+            TabInfo(7, getString(R.string.game))
+        )
     }
 
     override fun blackStatusBar(): Boolean = false

@@ -153,7 +153,10 @@ class RankGiftContributeListActivity : BaseMvpListActivity<BaseQuickAdapter<*, *
 
     }
 
-    override fun reloadData(isRefresh: Boolean) {
+    // The list's load-more asks for the rows after the ones shown.
+    override fun loadMoreData() = reloadData(false)
+
+    fun reloadData(isRefresh: Boolean) {
         // Loading more starts after the rows already shown, e.g. 20 rows loaded gives offset 20.
         pageOffset = if (isRefresh) 0 else adapter.data.size
 

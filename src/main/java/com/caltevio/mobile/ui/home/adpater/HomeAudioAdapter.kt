@@ -21,6 +21,7 @@ import com.pelridor.xchat_core.flow.FlowContext
 import com.pelridor.xchat_core.home.BannerInfo
 import com.pelridor.xchat_core.home.CpRankItemInfo
 import com.pelridor.xchat_core.home.HomeRoom
+import com.pelridor.xchat_core.home.VideoInfoWrap
 import com.pelridor.xchat_core.ninepatch.NinePatchBitmapLoader
 import com.pelridor.xchat_core.statistic.FirebaseUtil
 import com.pelridor.xchat_core.user.IUserCore
@@ -32,7 +33,6 @@ import com.zhpan.bannerview.constants.PageStyle
 import unnamed.BannerAdapter
 import androidx.lifecycle.Lifecycle
 import unnamed.CollectionUtils
-import unnamed.GameTypeCallback
 import unnamed.GlideImageLoader
 import unnamed.LogHelper2
 import unnamed.RoomNavigator
@@ -56,7 +56,7 @@ class HomeAudioAdapter(private val bannerAttacher: Lifecycle) :
     private var masterBanner: BannerViewPager<BannerInfo>? = null
     private var topBanner: BannerViewPager<BannerInfo>? = null
     private var cpBanner: BannerViewPager<CpRankItemInfo>? = null
-    var bannerHelper: GameTypeCallback? = null
+    var bannerHelper: ((VideoInfoWrap.GameType) -> Unit)? = null
 
     /**
      * Built once on first banner bind and reused on every rebind.
@@ -194,15 +194,8 @@ class HomeAudioAdapter(private val bannerAttacher: Lifecycle) :
             11 -> {
                 val imageNavigatorView: ImageNavigatorView = helper.getView(R.id.image_navigator)
                 imageNavigatorView.setData(room.gameTypeList)
-                imageNavigatorView.setOnItemClickListener(
-                    ImageNavigatorView.OnItemClickListener({ view, position ->
-                        bannerHelper?.apply {
-                            this@HomeAudioAdapter.bannerHelper?.onGameTypeClick(
-                                view, position, room.gameTypeList
-                            )
-                        }
-                    })
-                )
+                // A picked game type goes to the list's owner, which reloads the list for it.
+                imageNavigatorView.setOnItemClickListener { gameType -> bannerHelper?.invoke(gameType) }
             }
             // Master banner; the page-change listener index 0 tells it apart from the top banner
             // (1).

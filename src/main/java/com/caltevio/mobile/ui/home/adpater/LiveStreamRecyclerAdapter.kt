@@ -20,8 +20,6 @@ import unnamed.CollectionUtils
 import unnamed.LogHelper2
 import unnamed.RoomNavigator
 import unnamed.ScreenUtils
-import unnamed.SpanSizeProvider
-import unnamed.CountryItemClickListener
 import unnamed.WeakRefHolder
 
 /**
@@ -38,7 +36,10 @@ class LiveStreamRecyclerAdapter(private val bannerBinder: Lifecycle) : BaseMulti
     // 国家列表
     private val countryAdapter by lazy(LazyThreadSafetyMode.NONE) {
         LiveStreamCountryAdapter(R.layout.item_home_live_country_list_item).apply {
-            setOnItemClickListener(CountryItemClickListener(this@LiveStreamRecyclerAdapter))
+            // A tapped country opens that country's anchors.
+            setOnItemClickListener { adapter, _, position ->
+                delegate?.openCountryOrContinents(adapter.data.getOrNull(position) as CountryInfo?)
+            }
         }
     }
     /**

@@ -147,7 +147,7 @@ class VideoAdapter(
                     // context is no longer alive or the icon URL is null or empty, so the view
                     // then keeps whatever image it had.
                     if (ivCountry != null) {
-                        (if (ActivityUtils.isAlive(ivCountry.context) && !url.isNullOrEmpty()) ivCountry else null)?.let { dest ->
+                        (if (ActivityUtils.isContextAlive(ivCountry.context) && !url.isNullOrEmpty()) ivCountry else null)?.let { dest ->
                             if (GlideImageLoader.isPorn(url)) {
                                 // A flagged icon is replaced by the default avatar and never
                                 // requested from the network.
@@ -200,7 +200,7 @@ class VideoAdapter(
                         // Pretty info is only set when the view is shown, which requires both the
                         // pretty-number flag and a level above zero.
                         if (visibility == View.VISIBLE) {
-                            setPrettyInfo(
+                            setPrettyId(
                                 R.dimen.sp_10,
                                 item.prettyLv,
                                 item.erbanNo
@@ -220,7 +220,7 @@ class VideoAdapter(
                         }
                     }
 
-                    CollectionUtils.setVisibleIf(
+                    CollectionUtils.setVisible(
                         holder.getView<View>(R.id.layout_multi_show_sign),
                         item.roomType == 12
                     )

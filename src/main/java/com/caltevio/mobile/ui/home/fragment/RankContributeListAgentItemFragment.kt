@@ -28,7 +28,7 @@ class RankContributeListAgentItemFragment : BaseRankContributeListItemFragment()
      * shared list; if the view was not found, only the shared list is filled.
      */
     override fun getRankListResult(list: List<RankItemInfo>?, otherList: List<RankItemInfo>?, startTime: Long, endTime: Long) {
-        agentListView?.setData(list, startTime, endTime)
+        agentListView?.bindRankList(list, startTime, endTime)
         showData(otherList)
     }
 }

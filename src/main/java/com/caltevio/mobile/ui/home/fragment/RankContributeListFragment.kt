@@ -69,7 +69,7 @@ class RankContributeListFragment : BaseMvpFragment<IRankContributeView, RankCont
         return R.layout.fragment_rank_contribute_list
     }
 
-    override fun createContentView(
+    override fun createView(
         inflater: LayoutInflater,
         container: ViewGroup?,
     ): View {

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.caltevio.mobile.R
+import com.pelridor.xchat_core.rank.RankGiftItemInfo
+import com.pelridor.xchat_core.rank.RankGameDetailInfo
 import com.caltevio.mobile.base.fragment.BaseMvpListFragment
 import com.caltevio.mobile.ui.home.activity.RankGiftContributeListActivity
 import com.caltevio.mobile.ui.home.adpater.RankGameListItemAdapter
@@ -137,11 +139,11 @@ class RankContributeListGiftItemFragment :
         if (adapter is RankGiftListItemAdapter) {
             // An avatar tap opens that user's profile; a tap anywhere else opens the detail list.
             if (null != view && view.id == R.id.iv_avatar) {
-                val item = adapter.data[position] ?: return
+                val item = adapter.data[position] as RankGiftItemInfo.giftItemInfo? ?: return
                 val mContext = requireContext()
                 UserInfoNavigator2.start(mContext, item.uid)
             } else {
-                val item = (adapter.data[position]) ?: return
+                val item = adapter.data[position] as RankGiftItemInfo.giftItemInfo? ?: return
                 val num = item.count
                 // Rows with a zero count have no contributors to show, so no detail list is
                 // opened.
@@ -160,11 +162,11 @@ class RankContributeListGiftItemFragment :
             }
         } else if (adapter is RankGameListItemAdapter) {
             if (view != null && view.id == R.id.iv_avatar) {
-                val item = adapter.data[position] ?: return
+                val item = adapter.data[position] as RankGameDetailInfo? ?: return
                 val mContext = requireContext()
                 UserInfoNavigator2.start(mContext, item.uid)
             } else {
-                val item = (adapter.data[position]) ?: return
+                val item = adapter.data[position] as RankGameDetailInfo? ?: return
                 val num = item.investGoldNum
                 // Same rule for game rows: zero gold invested opens nothing.
                 if (num == 0.0) {

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import unnamed.BaseBannerView;
+import com.zhpan.bannerview.BannerViewPager;
 
-public class Banner extends BaseBannerView {
+public class Banner extends BannerViewPager<Object> {
 
     public float downX;
     public float totalDeltaX;

@@ -61,7 +61,7 @@ class GrowthTaskActivity : BaseMvpActivity<GrowthTaskView, GrowthTaskPresenter>(
                         val url = item.jumpUrl?.takeIf { it.isNotEmpty() } ?: return
                         // The page closes only when the route was handled, so an unrecognised url
                         // leaves the user here.
-                        if (RouteUtils.handleJumpUrl(this, url)) finish()
+                        if (RouteUtils.routeUrl(this, url)) finish()
                     }
                 }
             }
@@ -82,7 +82,7 @@ class GrowthTaskActivity : BaseMvpActivity<GrowthTaskView, GrowthTaskPresenter>(
                         )
                     } else {
                         val url = gTask.jumpUrl?.takeIf { it.isNotEmpty() } ?: return
-                        if (RouteUtils.handleJumpUrl(this, url)) finish()
+                        if (RouteUtils.routeUrl(this, url)) finish()
                     }
                 }
             }

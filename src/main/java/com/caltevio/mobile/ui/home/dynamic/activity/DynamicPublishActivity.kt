@@ -165,7 +165,7 @@ class DynamicPublishActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>()
      */
     override fun onResult(result: ArrayList<LocalMedia?>) {
         adapter.data.clear()
-        adapter.data.addAll(result)
+        adapter.data.addAll(result.filterNotNull())
         adapter.notifyDataSetChanged()
         getDialogManager().showProgressDialog(getString(R.string.waiting_text), true)
         val selectedUrls = result.map {

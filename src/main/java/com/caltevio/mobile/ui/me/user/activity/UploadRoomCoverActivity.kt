@@ -21,8 +21,10 @@ import com.pelridor.xchat_core.user.IUserCore
 import unnamed.RecommendHost
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import unnamed.ActionDispatcher
-import unnamed.CompressEngine
 import unnamed.CoreEvent
+import com.luck.picture.lib.engine.CompressFileEngine
+import top.zibin.luban.Luban
+import top.zibin.luban.OnNewCompressListener
 import unnamed.CropConfig
 import unnamed.GlideImageLoader
 import unnamed.LanguageConfig
@@ -241,11 +243,24 @@ class UploadRoomCoverActivity : BaseMvpActivity<UploadRoomCoverView, UploadRoomC
         val selectorStyle = NavigationUtils.getSelectorStyle()
         val cropEngine = CropConfig().apply {
             // Crops to an 8:11 width-to-height ratio.
-            this.cropWidth = 8
-            this.cropHeight = 11
+            this.aspectRatioX = 8
+            this.aspectRatioY = 11
 
         }
-        val compressEngine = CompressEngine(null, 5)
+        val compressEngine = CompressFileEngine { context, source, call ->
+            // Luban shrinks each picked image above 100 KB; a failed one is handed back without a compressed path.
+            Luban.with(context).load(source).ignoreBy(100).setCompressListener(object : OnNewCompressListener {
+                override fun onStart() {}
+
+                override fun onSuccess(source: String?, compressFile: File?) {
+                    call?.onCallback(source, compressFile?.absolutePath)
+                }
+
+                override fun onError(source: String?, e: Throwable?) {
+                    call?.onCallback(source, null)
+                }
+            }).launch()
+        }
         val language = LanguageConfig.languageCode
         // Maps the app language code to the picker's language mode; unlisted codes use mode 2.
         val languageMode = when {

@@ -42,14 +42,15 @@ import unnamed.CoreEvent
 import unnamed.CropConfig
 import unnamed.GlideImageEngine
 import unnamed.GlideImageLoader
-import unnamed.ImageCompressEngine
 import unnamed.LanguageConfig
+import com.luck.picture.lib.engine.CompressFileEngine
+import top.zibin.luban.Luban
+import top.zibin.luban.OnNewCompressListener
+import java.io.File
 import unnamed.NavigationUtils
 import unnamed.PhotoPickCallback
 import unnamed.PickResultListener
-import unnamed.PictureStyleUtils
 import unnamed.SelectLanguageHelper
-import unnamed.SelectLimitTipsHandler
 import unnamed.ServiceLocator
 import unnamed.StringUtils3
 import unnamed.TimeUtils
@@ -100,7 +101,7 @@ class UserInfoModifyKtActivity : BaseMvpActivity<UserProfileView, MinePresenter>
     fun openPhotoPicker(isAvatar: Boolean) {
         awaitingUpdate = isAvatar
         val callback = PhotoPickCallback(isAvatar, this)
-        val style: PictureSelectorStyle = PictureStyleUtils.createStyle()
+        val style: PictureSelectorStyle = NavigationUtils.createPictureSelectorStyle()
         // 1:1 裁剪
         val cropEngine = CropConfig()
         cropEngine.aspectRatioX = 1
@@ -125,8 +126,26 @@ class UserInfoModifyKtActivity : BaseMvpActivity<UserProfileView, MinePresenter>
         )
             .setImageEngine(GlideImageEngine.instance).isPageStrategy(true, true).setRecyclerAnimationMode(1)
             .isMaxSelectEnabledMask(true).isWebp(false).isGif(false).isBmp(false).setCropEngine(cropEngine)
-            .setCompressEngine(ImageCompressEngine(null, 5)).setSelectionMode(2)
-            .setSelectLimitTipsListener(SelectLimitTipsHandler(0))
+            .setCompressEngine(CompressFileEngine { context, source, call ->
+                // Luban shrinks each picked image above 100 KB; a failed one is handed back without a compressed path.
+                Luban.with(context).load(source).ignoreBy(100).setCompressListener(object : OnNewCompressListener {
+                    override fun onStart() {}
+
+                    override fun onSuccess(source: String?, compressFile: File?) {
+                        call?.onCallback(source, compressFile?.absolutePath)
+                    }
+
+                    override fun onError(source: String?, e: Throwable?) {
+                        call?.onCallback(source, null)
+                    }
+                }).launch()
+            }).setSelectionMode(2)
+            .setSelectLimitTipsListener { context, _, config, limitType ->
+                // Only the over-the-maximum tip (limit type 4) is the app's own; the picker shows the others.
+                if (limitType != 4) return@setSelectLimitTipsListener false
+                ToastUtils.showToast(1, context?.getString(R.string.picture_message_max_num, (config?.maxSelectNum ?: 9).toString()))
+                true
+            }
             .forResult(PickResultListener(callback, 3))
     }
 

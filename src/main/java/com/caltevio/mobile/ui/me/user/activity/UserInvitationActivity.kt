@@ -90,7 +90,7 @@ class UserInvitationActivity : BaseMvpActivity<InvitationView, InvitationPresent
         // The progress dialog is raised before the request so the screen stays blocked until the
         // presenter answers with the invitation data.
         dialogManager.showProgressDialog()
-        mvpPresenter.loadRechargeShareInfo()
+        mvpPresenter.loadInvitationInfo()
     }
 
     // Does nothing until showInvitationInfo has stored a non-null info, so a tap before loading
