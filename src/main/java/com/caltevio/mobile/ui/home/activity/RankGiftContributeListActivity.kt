@@ -12,6 +12,7 @@ import com.caltevio.mobile.base.activity.BaseMvpListActivity
 import com.caltevio.mobile.ui.home.adpater.RankGameContributeAdapter
 import com.caltevio.mobile.ui.home.adpater.RankGiftContributeAdapter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.rank.RankGameDetailInfo
 import com.pelridor.xchat_core.rank.RankGiftDetailInfo
 import unnamed.DensityUtils
 import unnamed.GlideImageLoader
@@ -152,7 +153,10 @@ class RankGiftContributeListActivity : BaseMvpListActivity<BaseQuickAdapter<*, *
 
     }
 
-    override fun reloadData(isRefresh: Boolean) {
+    // The list's load-more asks for the rows after the ones shown.
+    override fun loadMoreData() = reloadData(false)
+
+    fun reloadData(isRefresh: Boolean) {
         // Loading more starts after the rows already shown, e.g. 20 rows loaded gives offset 20.
         pageOffset = if (isRefresh) 0 else adapter.data.size
 
@@ -196,6 +200,10 @@ class RankGiftContributeListActivity : BaseMvpListActivity<BaseQuickAdapter<*, *
 
 
 
+    }
+
+    override fun showGameDetail(rankList: List<RankGameDetailInfo?>?) {
+        handleListData(rankList)
     }
 
     override fun showLoading(view: View) {
