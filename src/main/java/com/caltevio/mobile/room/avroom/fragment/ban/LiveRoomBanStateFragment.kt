@@ -11,7 +11,10 @@ import com.pelridor.erban.databinding.FragmentLiveRoomBanStateBinding
 import com.pelridor.xchat_core.user.IUserCore
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
+import com.pelridor.xchat_core.preview.PreviewManage
+import unnamed.BanStateCloseClickListener
 import unnamed.FragmentViewBindingDelegate
+import unnamed.RoomNavigator
 import unnamed.ServiceLocator
 
 class LiveRoomBanStateFragment : BaseFragment() {
@@ -52,7 +55,7 @@ class LiveRoomBanStateFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             launch {
                 viewModel.videoFlow.collect {
-                    adapter?.setNewData(it.records)
+                    adapter?.setNewData(it?.roomList)
                 }
             }
 
@@ -66,16 +69,13 @@ class LiveRoomBanStateFragment : BaseFragment() {
     }
 
     override fun onSetListener() {
-        _binding.ivBack.setOnClickListener { dismiss() }
+        _binding.ivBack.setOnClickListener(BanStateCloseClickListener(_binding.ivBack, this))
 
-        // Opening a room also closes this dialog, so it does not stay on top of the new room.
+        // A tapped room stops its preview and is entered.
         adapter?.setOnItemClickListener { adapter, _, position ->
-            VideoRoomActivity.start(
-                activity,
-                (adapter as LiveRoomBanListAdapter).data[position].uid,
-                2
-            )
-            dismiss()
+            val room = (adapter as LiveRoomBanListAdapter).data.getOrNull(position) ?: return@setOnItemClickListener
+            PreviewManage.instance.stop(room)
+            RoomNavigator.enterRoom(mContext, room.uid, room.roomType, room.avatar, extraCount = 8)
         }
     }
 

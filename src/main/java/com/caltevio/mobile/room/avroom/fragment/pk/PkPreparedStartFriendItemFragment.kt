@@ -64,7 +64,7 @@ class PkPreparedStartFriendItemFragment : BaseMvpListFragment<PkItemInfoAdapter,
                     getDialogManager().showOkCancelDialog(getString(R.string.pk_prepared_start_invite_tips, it.nick), false, ActionTask {
                         // Without the friend dialog's holder nothing is invited and no dialog is
                         // dismissed.
-                        (inviteDialog?.target as PkPreparedStartFriendDialog?)?.let { friendDialog ->
+                        inviteDialog?.let { friendDialog ->
                             friendDialog.roomHolder?.invitePkRoom(it)
                             friendDialog.dismiss()
                         }
