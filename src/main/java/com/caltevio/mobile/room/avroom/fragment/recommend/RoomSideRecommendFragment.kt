@@ -2,6 +2,7 @@ package com.caltevio.mobile.room.avroom.fragment.recommend
 
 import android.content.Context
 import android.graphics.Rect
+import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -13,7 +14,6 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager
 import kotlin.LazyThreadSafetyMode
 import unnamed.IndicatorPageListener
 import unnamed.IntCallback
-import unnamed.ModelFactory
 import unnamed.MsgCenterPagerAdapter
 import unnamed.RoomFrameListener
 import unnamed.RoomSideRecommendBinding
@@ -34,8 +34,13 @@ class RoomSideRecommendFragment : BaseFragment(), IntCallback {
     /** The audio room that shows this panel (it sets itself here). */
     @JvmField
     var listener: AudioRoomDetailFragment? = null
-    private val fragments by lazy(LazyThreadSafetyMode.NONE, ModelFactory(14))
-    private val titles by lazy(LazyThreadSafetyMode.NONE, SideRecommendAction(this, 5))
+    /** The panel's pages: the voice room list (fragment_type 0), then the CP room list (1). */
+    private val fragments by lazy(LazyThreadSafetyMode.NONE) {
+        listOf(0, 1).map { type -> RoomRecommendListFragment().apply { arguments = Bundle().apply { putInt("fragment_type", type) } } }
+    }
+    private val titles by lazy(LazyThreadSafetyMode.NONE) {
+        listOf(getString(R.string.room_side_recommend_voice), getString(R.string.room_side_recommend_cp))
+    }
     /**
      * The same callback instance is added and removed, so removal matches the earlier add.
      */
@@ -126,10 +131,14 @@ class RoomSideRecommendFragment : BaseFragment(), IntCallback {
 
         // The admin entry is shown only when the room manager reports isOuterTube.
         binding.tvAdmin.isVisible = AvRoomDataManager.get().isOuterTube
-        ViewUtils.clicks(binding.tvExit, SideRecommendAction(this, 0))
-        ViewUtils.clicks(binding.tvMini, SideRecommendAction(this, 1))
-        ViewUtils.clicks(binding.tvAdmin, SideRecommendAction(this, 2))
-        ViewUtils.clicks(binding.removeArea, SideRecommendAction(this, 3))
+        // The host room's extra menu entries: exit, minimize (the room goes on), the admin card.
+        ViewUtils.clicks(binding.tvExit) { listener?.exitListener?.onClick() }
+        ViewUtils.clicks(binding.tvMini) {
+            AvRoomDataManager.get().setMinimize(true)
+            listener?.finish()
+        }
+        ViewUtils.clicks(binding.tvAdmin) { listener?.let { it.showUserInfoDialog(it.roomUid) } }
+        ViewUtils.clicks(binding.removeArea) { listener?.removeSideRecommend() }
     }
 
     override fun onPause() {
