@@ -10,12 +10,15 @@ class LoadFriendsCallback(private val viewModel: HousePkInviteFriendViewModel) :
         val mapped = response?.map { 
             HousePkFriendInfo.fromHomeRoom(it) 
         } ?: emptyList()
-        viewModel.friends.value = mapped
+        viewModel.pageState.value = false
+        viewModel.friends.value = HousePkInviteFriendViewModel.FriendsResult(mapped)
     }
     
     override fun onFailure(code: Int, msg: String?) {
-        // Null friends marks a failed load, distinct from an empty result.
-        viewModel.friends.value = null
+        // A result without data marks a failed load, distinct from an empty result; -99..-101 are
+        // ServiceResult.error's codes for a request that never got an answer.
+        viewModel.pageState.value = false
+        viewModel.friends.value = HousePkInviteFriendViewModel.FriendsResult(null, msg, code in -101..-99)
         viewModel.errorMessage.value = msg
     }
 }
