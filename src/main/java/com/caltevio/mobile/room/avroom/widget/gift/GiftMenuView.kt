@@ -21,11 +21,9 @@ import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import io.reactivex.internal.subscribers.LambdaSubscriber
 
 import unnamed.AppLog
-import unnamed.ChatRoomEventHandler
 import unnamed.GiftMenuViewBinding
 import unnamed.GlideImageLoader
 import unnamed.ScreenUtil2
-import unnamed.SlaveDetailGiftMenuListener
 import unnamed.OnGiftMenuViewItemClickListener
 
 class GiftMenuView
@@ -71,12 +69,9 @@ constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(
                 val itemInteractionGiftBean = adapter.data[position] as? ItemInteractionGiftBean
                     ?: return@OnItemClickListener
                 val giftInfo = itemInteractionGiftBean.gift ?: return@OnItemClickListener
-                // A gift is sent only when a listener is set, and that listener must be a
-                // SlaveDetailGiftMenuListener.
-                itemClickListener?.let { listener ->
-                    val detailFragment = (listener as SlaveDetailGiftMenuListener).fragment
-                    detailFragment.sendGift(detailFragment.giftReceiver, giftInfo.giftId, "manual", false)
-                }
+                // A gift is sent only when a listener is set (the slave detail screen's, which sends
+                // it to the current receiver).
+                itemClickListener?.onGiftClick(giftInfo)
                 // The click event is logged only for users who are not the room owner.
                 if (!AvRoomDataManager.get().isRoomOwner) {
                     FirebaseStatisticManager.onFirebaseEvent("interaction_click")
@@ -118,7 +113,11 @@ constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(
         // while the view is in a window.
         chatRoomSubscriber = IMNetEaseManager.get()
             .getChatRoomEventObservable()
-            .subscribe(ChatRoomEventHandler(this, 4)::invoke) as LambdaSubscriber
+            .subscribe({ event ->
+                // Room events may change who is in a PK, so the menu's visibility is worked out
+                // again from the last switch state.
+                if (event != null) setSwitchState(switchOn)
+            }) as LambdaSubscriber<*>
         super.onAttachedToWindow()
     }
 
