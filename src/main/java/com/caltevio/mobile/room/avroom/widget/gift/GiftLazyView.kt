@@ -45,7 +45,7 @@ import unnamed.GiftFlyInfoImg
 import unnamed.GiftFlyPath
 import com.pelridor.erban.databinding.LayoutWidgetLazyGiftViewBinding
 import unnamed.ImageLoadHelper
-import unnamed.InteractionGiftComboListener
+import unnamed.FragmentActionListener
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import unnamed.ScreenUtils
@@ -527,7 +527,7 @@ class GiftLazyView @JvmOverloads constructor(context: Context, attrs: AttributeS
         barrageView?.setLiveState(state)
     }
 
-    fun setInteractionGiftComboListener(listener: InteractionGiftComboListener) {
+    fun setInteractionGiftComboListener(listener: FragmentActionListener?) {
         binding?.let {
             it.comboGiftView?.setInteractionGiftComboListener(listener)
         }
