@@ -35,22 +35,22 @@ class MultiRoomInviteAdapter(layoutResId: Int) : BaseQuickAdapter<IMChatRoomMemb
             val experLevelPicIv = inviteHolder.getView<ImageView>(R.id.iv_level_experLevelPic)
             val genderTv = inviteHolder.getView<TextView>(R.id.tv_gender)
             var isSetGender = false
-            // The male branch loads video_room_exper_level_pic but decides visibility from
-            // videoRoomExperLevelPic.
+            // Men show the video room level badge, others the charm badge; an empty picture
+            // hides it.
             item.gender.takeIf { it == 1 }?.let {
                 genderTv.setDrawableLeft(R.drawable.icon_male, 10)
                 isSetGender = true
                 GlideImageLoader.loadImageWithCurrentDrawable(experLevelPicIv, item.video_room_exper_level_pic)
                 charmLevelPicIv.visibility = View.GONE
                 experLevelPicIv.visibility = View.VISIBLE
-                if (item.videoRoomExperLevelPic.isNullOrEmpty()) experLevelPicIv.visibility = View.GONE
+                if (item.video_room_exper_level_pic.isNullOrEmpty()) experLevelPicIv.visibility = View.GONE
             }
             if (!isSetGender) {
                 genderTv.setDrawableLeft(R.drawable.icon_female, 10)
-                GlideImageLoader.loadImageWithCurrentDrawable(charmLevelPicIv, item.charmLevelPic)
+                GlideImageLoader.loadImageWithCurrentDrawable(charmLevelPicIv, item.charm_level_pic)
                 charmLevelPicIv.visibility = View.VISIBLE
                 experLevelPicIv.visibility = View.GONE
-                if (item.charmLevelPic.isNullOrEmpty()) charmLevelPicIv.visibility = View.GONE
+                if (item.charm_level_pic.isNullOrEmpty()) charmLevelPicIv.visibility = View.GONE
             }
             genderTv.background = if (item.gender == 1) {
                 DrawableCreator.Builder()
