@@ -22,13 +22,13 @@ import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.UriProvider
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.manager.AvRoomDataManager
+import com.pelridor.xchat_core.ext.toast
 import com.pelridor.xchat_core.room.bean.StickerInfo
 
 import unnamed.ParamsFactory
 import unnamed.ServiceLocator
 import unnamed.StringUtils
 import unnamed.click
-import unnamed.toast
 
 /**
  * Dialog for placing one emoji or bubble sticker on the room: the list picks a sticker, the
