@@ -1,5 +1,6 @@
 package com.caltevio.mobile.room.avroom.fragment.hotvideo
 
+import android.content.Intent
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
@@ -18,6 +19,7 @@ import com.caltevio.mobile.room.avroom.dialog.RoomMasterBackgroundDialog
 import com.caltevio.mobile.room.avroom.dialog.apply.MultiAdminPerspectiveMicroListDialog
 import com.caltevio.mobile.room.avroom.fragment.base.BaseRoomDetailFragment
 import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomDetailFragment
+import com.caltevio.mobile.room.avroom.widget.diamondcr.DiamondContribHallActivity
 import com.caltevio.mobile.room.avroom.widget.dialog.LiveRoomFaceUnityDialog
 import com.caltevio.mobile.room.avroom.widget.enter.ComingMsgView
 import com.caltevio.mobile.room.avroom.widget.gift.GiftLazyView
@@ -60,7 +62,6 @@ import unnamed.AnimPlayerView
 import unnamed.BottomBarView
 import unnamed.ChronoTickListener
 import unnamed.ConstraintSetBuilder
-import unnamed.DiamondRainClickListener
 import unnamed.DiamondRainController
 import unnamed.FragmentCallback2
 import unnamed.GameRageController
@@ -685,18 +686,14 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         binding.diamondRainProgressView.let { progress ->
             binding.contentLayout.let { container ->
                 val controller = DiamondRainController(this, progress, container)
-                progress.setOnHonorClick(
-                    DiamondRainClickListener(
-                        controller,
-                        0
-                    )
-                )
-                progress.setOnProgressClick(
-                    DiamondRainClickListener(
-                        controller,
-                        1
-                    )
-                )
+                progress.onHonorClick = {
+                    // Opens the contribution hall; nothing opens while the fragment is detached.
+                    activity?.let { it.startActivity(Intent(it, DiamondContribHallActivity::class.java)) }
+                }
+                progress.onProgressClick = {
+                    // Opens the contribution hall; nothing opens while the fragment is detached.
+                    activity?.let { it.startActivity(Intent(it, DiamondContribHallActivity::class.java)) }
+                }
                 // Rain clicks are split: index 0 for the honor area, 1 for the progress bar.
                 diamondRainController = controller
             }

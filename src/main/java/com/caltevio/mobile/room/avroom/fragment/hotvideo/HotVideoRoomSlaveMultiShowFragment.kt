@@ -1,5 +1,6 @@
 package com.caltevio.mobile.room.avroom.fragment.hotvideo
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.text.TextUtils
@@ -19,6 +20,7 @@ import com.caltevio.mobile.room.avroom.dialog.apply.InviteUpMicroWaitingDialog
 import com.caltevio.mobile.room.avroom.dialog.apply.MultiMicroApplyListDialog
 import com.caltevio.mobile.room.avroom.fragment.base.BaseRoomDetailFragment
 import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomDetailFragment
+import com.caltevio.mobile.room.avroom.widget.diamondcr.DiamondContribHallActivity
 import com.caltevio.mobile.room.avroom.widget.dialog.LiveRoomFaceUnityDialog
 import com.caltevio.mobile.room.avroom.widget.enter.ComingMsgView
 import com.caltevio.mobile.room.avroom.widget.gift.GiftLazyView
@@ -74,7 +76,6 @@ import unnamed.ConstraintSetBuilder
 import unnamed.CoreEvent
 import unnamed.DensityUtils
 import unnamed.TaggedItem
-import unnamed.DiamondRainClickListener
 import unnamed.DiamondRainController
 import unnamed.FragmentHolder
 import unnamed.GameRageController
@@ -201,8 +202,14 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         }
         gameRageController = rageController
         val rainController = DiamondRainController(this@HotVideoRoomSlaveMultiShowFragment, binding.diamondRainProgressView, binding.contentRoot)
-        binding.diamondRainProgressView.setOnHonorClick(DiamondRainClickListener(rainController, 0))
-        binding.diamondRainProgressView.setOnProgressClick(DiamondRainClickListener(rainController, 1))
+        binding.diamondRainProgressView.onHonorClick = {
+            // Opens the contribution hall; nothing opens while the fragment is detached.
+            activity?.let { it.startActivity(Intent(it, DiamondContribHallActivity::class.java)) }
+        }
+        binding.diamondRainProgressView.onProgressClick = {
+            // Opens the contribution hall; nothing opens while the fragment is detached.
+            activity?.let { it.startActivity(Intent(it, DiamondContribHallActivity::class.java)) }
+        }
         diamondRainController = rainController
     }
 
