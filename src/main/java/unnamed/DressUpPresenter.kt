@@ -17,7 +17,7 @@ class DressUpPresenter : BaseMvpPresenter<DressUpView>() {
     val configModel by lazy(LazyThreadSafetyMode.NONE) { ConfigUrlModel() }
 
     fun getDressUpData(selectType: Int, showLoading:Boolean) {
-        val params = model.defaultParams
+        val params = model.getDefaultParams()
         // Always requests the first page of 50 items.
         params.put("pageNum", "1")
         params.put("pageSize", "50")
