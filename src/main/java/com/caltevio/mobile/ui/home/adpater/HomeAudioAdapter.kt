@@ -191,11 +191,8 @@ class HomeAudioAdapter(private val bannerAttacher: Lifecycle) :
             11 -> {
                 val imageNavigatorView: ImageNavigatorView = helper.getView(R.id.image_navigator)
                 imageNavigatorView.setData(room.gameTypeList)
-                imageNavigatorView.setOnItemClickListener(
-                    ImageNavigatorView.OnItemClickListener({ view, position ->
-                        bannerHelper?.invoke(room.gameTypeList[position])
-                    })
-                )
+                // The navigator hands over the picked game type (DispatchLambda case 7's form).
+                imageNavigatorView.setOnItemClickListener { gameType -> bannerHelper?.invoke(gameType) }
             }
             // Master banner; the page-change listener index 0 tells it apart from the top banner
             // (1).
