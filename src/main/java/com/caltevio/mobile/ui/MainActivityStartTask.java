@@ -66,7 +66,6 @@ import com.caltevio.mobile.holder.MsgViewHolderCPSuccess;
 import com.caltevio.mobile.holder.MsgViewHolderVideoCall;
 import unnamed.LogReporter;
 import unnamed.RecommendHost;
-import unnamed.CallbackAdapter;
 import com.caltevio.mobile.holder.MsgViewHolderSelector;
 import unnamed.PriorityConfig;
 import unnamed.FreeCardViewHolder;

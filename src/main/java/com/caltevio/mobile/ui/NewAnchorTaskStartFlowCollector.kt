@@ -8,7 +8,6 @@ import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.NewAnchorTaskNotifyBean
 import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueConfigs
 import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueManager
-import unnamed.ActivityStack
 import unnamed.RecommendHost
 import unnamed.ProgressCallback
 import unnamed.ServiceLocator

@@ -18,7 +18,6 @@ import unnamed.ScreenUtil2;
 import unnamed.BaseBottomDialog;
 import unnamed.DialogRoomGameListBinding;
 import unnamed.DispatchingListener;
-import unnamed.AutoDismissRunnable;
 import unnamed.DialogAction2;
 import unnamed.ClickListenerWrapper;
 import unnamed.ClickHandler3;

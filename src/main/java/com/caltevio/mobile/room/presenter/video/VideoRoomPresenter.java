@@ -37,7 +37,6 @@ import androidx.work.WorkRequest;
 
 import unnamed.ActionCallback;
 import unnamed.CacheHolder;
-import unnamed.CallbackAdapter;
 import unnamed.MicPositionCallback;
 import unnamed.ParamsFactory;
 import unnamed.JsonObjectWrapper2;

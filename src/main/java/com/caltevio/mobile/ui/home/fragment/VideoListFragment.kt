@@ -40,8 +40,6 @@ import kotlin.LazyThreadSafetyMode
 import kotlin.random.Random
 import kotlinx.coroutines.launch
 import unnamed.DensityUtils
-import unnamed.ActionRunnable
-import unnamed.ActivityCallbackHolder
 import unnamed.ActivityUtil
 import unnamed.HorizontalRecyclerView
 import unnamed.RecyclerScrollUtil

@@ -24,8 +24,6 @@ import com.pelridor.xchat_core.user.bean.UserInfo
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.pelridor.xchat_core.rxnet.OkHttpManager
 import unnamed.RecommendHost
-import unnamed.AuthParams
-import unnamed.BottomTipClickListener
 import io.reactivex.disposables.CompositeDisposable
 import unnamed.FloatRounding
 import io.reactivex.internal.functions.Functions

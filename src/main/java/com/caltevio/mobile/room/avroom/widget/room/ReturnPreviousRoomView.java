@@ -22,7 +22,6 @@ import com.pelridor.xchat_core.manager.log.RoomEvent;
 import io.reactivex.disposables.Disposable;
 import kotlin.Unit;
 
-import unnamed.AnimationUpdateListener;
 import unnamed.DispatchingListener;
 import unnamed.EndActionRunnable;
 import unnamed.GlideImageLoader;

@@ -46,7 +46,6 @@ import unnamed.CoreEvent
 import unnamed.ServiceLocator
 import com.netease.nim.uikit.NimUIKit
 import unnamed.RouteUtils
-import unnamed.ClickHandler
 import unnamed.ViewUtils
 import unnamed.DynamicPresenter
 import unnamed.GlideImageLoader

@@ -24,7 +24,6 @@ import com.pelridor.xchat_core.praise.IPraiseClient
 import com.pelridor.xchat_core.praise.IPraiseCore
 
 import unnamed.LogHelper2
-import unnamed.CacheHolder
 import unnamed.CacheUtil
 import unnamed.CollectionHelper
 import unnamed.CommonReportManager

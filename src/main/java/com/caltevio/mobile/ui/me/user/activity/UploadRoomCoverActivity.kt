@@ -20,7 +20,6 @@ import com.pelridor.xchat_core.flow.send
 import com.pelridor.xchat_core.user.IUserCore
 import unnamed.RecommendHost
 import com.pelridor.xchat_framework.util.config.BasicConfig
-import unnamed.ActionDispatcher
 import unnamed.CompressEngine
 import unnamed.CoreEvent
 import unnamed.CropConfig
