@@ -68,7 +68,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.ActionCallback
 import unnamed.BlockAnchorListener
-import unnamed.CameraHolder
+import unnamed.ClearScreenHelper
 import unnamed.ColorUtils
 import unnamed.ConstraintSetBuilder
 import unnamed.CoreEvent
@@ -101,7 +101,6 @@ import unnamed.RoomMicListener
 import unnamed.RoomPageCallback
 import unnamed.RoomTrackCounter
 import unnamed.SlavePageCallback
-import unnamed.SlideLayoutHelper
 import unnamed.StringUtils3
 import unnamed.IconCompatLogger
 import unnamed.ToastUtils
@@ -117,7 +116,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
     var gameRageController: GameRageController? = null
     var diamondRainController: DiamondRainController? = null
     var multiMicroApplyListDialog: MultiMicroApplyListDialog? = null
-    var pipController: CameraHolder? = null
+    var pipController: ClearScreenHelper? = null
     var roomMasterBackgroundDialog: RoomMasterBackgroundDialog? = null
     var marginPx = 0
     var screenWidthPx = 0
@@ -181,12 +180,12 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         super.initiate()
         marginPx = DensityUtils.dip2px(mContext, 8f)
         screenWidthPx = resources.displayMetrics.widthPixels
-        pipController = CameraHolder(mContext, binding.contentRoot).apply {
-            (slideHelper as SlideLayoutHelper?)?.setClearSide(1)
+        pipController = ClearScreenHelper(mContext, binding.contentRoot).apply {
+            slideLayout?.setClearSide(1)
             binding.run {
                 addViews(bottomView, microUserInfoView, onlineMembersView, goldTextView, bannerViewPager, messageView, gameRageProgressView, diamondRainProgressView, clearScreenPointView, getLuckyPoundView(), clearScreenExtraView)
             }
-            clearListener = MultiCallbackAdapter(this@HotVideoRoomSlaveMultiShowFragment, 3)
+            clearCallback = MultiCallbackAdapter(this@HotVideoRoomSlaveMultiShowFragment, 3)
         }
 
         trackCountHelper = RoomTrackCounter().apply {

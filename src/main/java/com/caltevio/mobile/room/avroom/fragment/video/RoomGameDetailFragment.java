@@ -50,7 +50,8 @@ import java.util.List;
 
 import unnamed.ClearScreenCallback;
 import unnamed.BottomBarView;
-import unnamed.CameraHolder;
+import unnamed.ClearScreenHelper;
+import unnamed.ClearScreenLayout;
 import unnamed.ClickListenerAdapter;
 import unnamed.ConstraintSetBuilder;
 import unnamed.EncodeUtil;
@@ -58,7 +59,6 @@ import unnamed.GameRoomDetailBinding;
 import unnamed.MicroView;
 import unnamed.RoomFunctionClickHandler;
 import unnamed.ScreenUtil2;
-import unnamed.SlideLayoutHelper;
 import unnamed.StringUtils3;
 import unnamed.TaggedItem;
 import unnamed.WebGameJsBridge;
@@ -100,7 +100,7 @@ public class RoomGameDetailFragment extends VideoRoomDetailFragment {
 
     public int topMargin;
     public int screenWidth;
-    public CameraHolder layoutHelper;
+    public ClearScreenHelper layoutHelper;
 
     @Override
     public final void initiate() {
@@ -109,15 +109,15 @@ public class RoomGameDetailFragment extends VideoRoomDetailFragment {
         topMargin = ScreenUtil2.dip2px(mContext, 8.0F);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
 
-        layoutHelper = new CameraHolder(mContext, binding.contentRoot);
-        SlideLayoutHelper slideHelper = (SlideLayoutHelper) layoutHelper.slideHelper;
+        layoutHelper = new ClearScreenHelper(mContext, binding.contentRoot);
+        ClearScreenLayout slideHelper = layoutHelper.slideLayout;
         if (slideHelper != null) {
             // Only applied when the helper exposes a slide helper; otherwise clear-side setup is
             // skipped.
             slideHelper.setClearSide(1);
         }
         // These views are the ones hidden and restored together when the screen is cleared.
-        layoutHelper.setClearViews(binding.bottomView, binding.microUserInfoView, binding.onlineMembersView, binding.contributeNumView,
+        layoutHelper.addViews(binding.bottomView, binding.microUserInfoView, binding.onlineMembersView, binding.contributeNumView,
                 binding.roomBannerPager, binding.messageView, binding.hourRankView, binding.clearScreenView, binding.missionView, binding.luckyPoundView, binding.returnPreviousRoomView);
         layoutHelper.clearCallback = new ClearScreenCallback() {
             /**

@@ -101,7 +101,8 @@ import unnamed.BlockAnchorListener;
 import unnamed.BottomBarView;
 import unnamed.CallGuideClickListener;
 import unnamed.CallPriceSelectCallback;
-import unnamed.CameraHolder;
+import unnamed.ClearScreenHelper;
+import unnamed.ClearScreenLayout;
 import unnamed.CollectionUtils;
 import unnamed.ColorUtils;
 import unnamed.ConstraintSetBuilder;
@@ -138,7 +139,6 @@ import unnamed.ScreenUtils;
 import unnamed.SelectCallback;
 import unnamed.ServiceLocator;
 import unnamed.SlaveRoomCallback;
-import unnamed.SlideLayoutHelper;
 import unnamed.StringUtils;
 import unnamed.TaggedItem;
 import unnamed.ToastUtils;
@@ -187,7 +187,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         this.roomCover = bundle.getString("ROOM_COVER");
     }
 
-    public CameraHolder floatingViewHelper;
+    public ClearScreenHelper floatingViewHelper;
     public int topPaddingPx = 0;
     public int screenWidth = 0;
     public String roomCover;
@@ -197,14 +197,14 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         super.initiate();
         topPaddingPx = ScreenUtil2.dp2px(context, 8.0F);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
-        floatingViewHelper = new CameraHolder(context, binding.rootView);
-        SlideLayoutHelper slideLayout = (SlideLayoutHelper) floatingViewHelper.slideLayout;
+        floatingViewHelper = new ClearScreenHelper(context, binding.rootView);
+        ClearScreenLayout slideLayout = floatingViewHelper.slideLayout;
         if (slideLayout != null) {
             // Clear side 1 is passed to the slide layout; the views listed next are the ones it
             // moves.
             slideLayout.setClearSide(1);
         }
-        floatingViewHelper.setControlledViews(binding.bottomView, binding.mivInfo, binding.onlineView,
+        floatingViewHelper.addViews(binding.bottomView, binding.mivInfo, binding.onlineView,
                 binding.tvContributeNum, binding.icRoomBanner, binding.freeView, binding.messageView,
                 binding.tvHour, binding.clearScreenView, binding.ivMission, binding.luckyPound,
                 binding.ivReport, binding.rechargeView, binding.boxView, binding.anchorTaskView, binding.tvActrank,
@@ -212,7 +212,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                 binding.returnPreviousRoomView, binding.roomRecommendView);
 
         // 设置事件回调
-        floatingViewHelper.callback = new ClearScreenCallback() {
+        floatingViewHelper.clearCallback = new ClearScreenCallback() {
             /**
              * True when the gift selector or any of the five panels is showing; false only when
              * all six are hidden.

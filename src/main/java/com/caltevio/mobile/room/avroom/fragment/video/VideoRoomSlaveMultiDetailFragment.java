@@ -72,7 +72,8 @@ import java.util.ArrayList;
 
 import unnamed.BottomBarView;
 import unnamed.BundleCallback;
-import unnamed.CameraHolder;
+import unnamed.ClearScreenHelper;
+import unnamed.ClearScreenLayout;
 import unnamed.ColorUtils;
 import unnamed.ConstraintSetBuilder;
 import unnamed.CoreEvent;
@@ -88,7 +89,6 @@ import unnamed.RoomTrackCounter;
 import unnamed.ScreenUtils;
 import unnamed.FragmentHolder;
 import unnamed.SlaveViewClickListener;
-import unnamed.SlideLayoutHelper;
 import unnamed.StringUtils;
 import unnamed.TaggedItem;
 import unnamed.ToastUtils;
@@ -107,7 +107,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
 
     public boolean shouldResumeCapture = false;
     public VideoSlaveMultiRoomDetailBinding binding;
-    public CameraHolder multiMicroHelper;
+    public ClearScreenHelper multiMicroHelper;
     public int marginPx;
     public int screenWidth;
     public MultiMicroApplyListDialog applyListDialog;
@@ -133,13 +133,13 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
         marginPx = ScreenUtils.dp2px(context, 8.0F);
         //屏幕宽度
         screenWidth = getResources().getDisplayMetrics().widthPixels;
-        multiMicroHelper = new CameraHolder(context, binding.rootLayout);
-        SlideLayoutHelper slideLayout = (SlideLayoutHelper) multiMicroHelper.slideLayout;
+        multiMicroHelper = new ClearScreenHelper(context, binding.rootLayout);
+        ClearScreenLayout slideLayout = multiMicroHelper.slideLayout;
         if (slideLayout != null) {
             // Clear side 1 is set only when the helper created a slide layout.
             slideLayout.setClearSide(1);
         }
-        multiMicroHelper.bindViews(binding.bottomView,
+        multiMicroHelper.addViews(binding.bottomView,
                 binding.microUserInfoView,
                 binding.onlineMembersView,
                 binding.contributeNumView,
@@ -150,7 +150,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
                 binding.missionIcon,
                 binding.luckyPoundView,
                 binding.returnPreviousRoomView);
-        multiMicroHelper.callback = new RoomFaceUnityInteractor(this, 11);
+        multiMicroHelper.clearCallback = new RoomFaceUnityInteractor(this, 11);
         (trackCountMonitor = new RoomTrackCounter()).setListener(new TrackListener(this, 0));
         ViewAnimator.animate(new ViewAnimator(binding.gameMiniIcon), 4);
 
