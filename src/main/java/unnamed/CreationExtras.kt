@@ -30,4 +30,7 @@ public abstract class CreationExtras {
      * Returns a value associated with the [key].
      */
     public abstract fun <T : Any> get(key: Key<T>): T?
+
+    /** The key of one extra value; its type parameter is the value's type. */
+    public interface Key<T>
 }
