@@ -22,9 +22,9 @@ class AddMediaClickListener(val mediaAdapter: MediaAdapter) : View.OnClickListen
         // Picture selector language ids for the app's language code, 2 when none matches
         val pictureLanguage = if (language.equals("ar", ignoreCase = true)) 10 else if (language.equals("cn", ignoreCase = true)) 0 else if (language.equals("hk", ignoreCase = true)) 1 else if (language.equals("vi", ignoreCase = true)) 7 else if (language.equals("es", ignoreCase = true)) 8 else if (language.equals("pt", ignoreCase = true)) 9 else if (language.equals("ru", ignoreCase = true)) 11 else 2
         selector.setLanguage(pictureLanguage)
-            .setImageEngine(RouteUtils.helper)
+            .setImageEngine(GlideImageEngine.instance)
             .setSelectorUIStyle(styleRegister)
-            .setCompressEngine(PictureCompressor(null, 5))
+            .setCompressEngine(ImageCompressEngine(null, 5))
             .setSelectionMode(2)
             .isPageStrategy(true)
             .isDisplayCamera(false)
