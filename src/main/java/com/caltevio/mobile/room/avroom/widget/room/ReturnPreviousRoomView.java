@@ -21,6 +21,7 @@ import io.reactivex.processors.FlowableProcessor;
 import com.pelridor.xchat_core.manager.log.RoomEvent;
 import io.reactivex.disposables.Disposable;
 import kotlin.Unit;
+
 import unnamed.EndActionRunnable;
 import unnamed.GlideImageLoader;
 import unnamed.MeFragmentFactory;
@@ -28,9 +29,6 @@ import unnamed.ReturnPreviousRoomBinding;
 import unnamed.RoomNavigator;
 import unnamed.SdkToggleTask;
 import unnamed.ViewUtils;
-import io.reactivex.processors.FlowableProcessor;
-import com.pelridor.xchat_core.manager.log.RoomEvent;
-import io.reactivex.disposables.Disposable;
 
 /**
  * Floating avatar chip for returning to the previous room, shown only when the static previousRoom
