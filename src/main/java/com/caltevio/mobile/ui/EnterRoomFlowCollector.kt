@@ -2,6 +2,7 @@ package com.caltevio.mobile.ui
 
 import com.caltevio.mobile.room.avroom.other.AvRoomEnterHelper
 import com.pelridor.xchat_core.flow.observeForever
+import com.pelridor.xchat_core.home.HomeRoom
 import com.pelridor.xchat_core.room.bean.RoomInfo
 
 /**
@@ -12,4 +13,9 @@ internal fun MainActivity.enterRoom() {
     observeForever("KEY_ENTER_ROOM") { roomInfo: RoomInfo? ->
         if (roomInfo != null) AvRoomEnterHelper.enterRoom(this, roomInfo.uid, roomInfo.type)
     }
+}
+
+/** A home room handed to the main screen (MainActivityEventHandler's event 1) is entered the same way. */
+internal fun handleRoomEntry(activity: MainActivity, room: HomeRoom) {
+    AvRoomEnterHelper.enterRoom(activity, room.uid, room.type)
 }

@@ -17,7 +17,7 @@ import com.pelridor.xchat_core.user.bean.NewAnchorTaskNotifyBean
 import com.pelridor.xchat_core.user.bean.ReportInfo
 import com.pelridor.xchat_core.utils.datamanager.GlobalDataManager
 import kotlinx.coroutines.launch
-import unnamed.AnchorTaskFloatManager
+import unnamed.AnchorTaskDialogs
 import unnamed.HomeDialogSessionHelper
 import unnamed.PresenterCallback
 import unnamed.ServiceLocator
@@ -70,13 +70,13 @@ class MainActivityEventHandler(
             val anchorTaskView: View = activity._binding!!.layoutTaskView
             anchorTaskView.visibility = View.GONE
         } else {
-            val floatView = AnchorTaskFloatManager.floatViewRef?.get() as NewAnchorTaskFloatView?
+            val floatView = AnchorTaskDialogs.floatViewRef?.get() as NewAnchorTaskFloatView?
             if (floatView != null) {
-                floatView.reset()
+                floatView.cancelCountdown()
                 floatView.visibility = View.GONE
             }
-            AnchorTaskFloatManager.visibilityCallback?.invoke(false)
-            activity.refreshAnchorTaskEntry()
+            AnchorTaskDialogs.pendingCallback?.invoke(false)
+            activity.updateRewardsEntrance()
         }
 
         val mvpPresenter = activity.mvpPresenter
