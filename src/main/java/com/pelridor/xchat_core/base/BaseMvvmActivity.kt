@@ -323,7 +323,7 @@ abstract class BaseMvvmActivity : AppCompatActivity(), DisposableHost, ChildFrag
         val configuration = Configuration(srcConfig)
         val appContext = newBase.applicationContext
         configuration.setLocales(LocaleList(LocaleUtils.getLocale(appContext.checkContext())))
-        AppUtils.applyLocale(configuration, newBase)
+        AppUtils.applyConfigurationTheme(configuration, newBase)
         // The override must be applied before super.attachBaseContext, because it cannot be
         // applied once the base context is attached.
         super.applyOverrideConfiguration(configuration)
@@ -341,7 +341,7 @@ abstract class BaseMvvmActivity : AppCompatActivity(), DisposableHost, ChildFrag
     }
 
     private fun updateConfigurationIfSupported(config: Configuration, context: Context): Configuration {
-        AppUtils.applyLocale(config, context)
+        AppUtils.applyConfigurationTheme(config, context)
         // A locale already present is kept; the stored locale is used only when the list is empty.
         if (!config.locales.isEmpty) {
             return config
