@@ -3,6 +3,7 @@ package com.caltevio.mobile.utils
 import androidx.fragment.app.FragmentActivity
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.ui.MainActivity
+import com.caltevio.mobile.ui.home.dialog.EvaluateAppDialog
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.bean.AppSatisfactionCheckResp
 import com.pelridor.xchat_core.user.IUserCore
@@ -19,8 +20,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityStack
-import unnamed.AppScopes
-import unnamed.DialogLauncher
 import unnamed.IndexedCallback
 import unnamed.IndexedLambda
 import unnamed.ParamsFactory
@@ -38,7 +37,7 @@ object EvaluateHelper {
     /**
      * Long-lived scope, so delayed checks can outlive the caller that started them.
      */
-    private val scope: CoroutineScope = AppScopes.create()
+    private val scope: CoroutineScope = MainScope()
     /**
      * Holds the last looping scene asked for before ready was true; it is only set here, never
      * replayed.
@@ -107,7 +106,7 @@ object EvaluateHelper {
                 IndexedCallback(2)
             )
         }else{
-            DialogLauncher.showEvaluateDialog(target.supportFragmentManager)
+            EvaluateAppDialog().show(target.supportFragmentManager, "EvaluateAppDialog")
         }
     }
 
