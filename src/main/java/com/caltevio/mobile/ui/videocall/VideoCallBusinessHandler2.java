@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.qualerix.library_utils.log.LogUtil;
 import com.caltevio.mobile.R;
+import com.caltevio.mobile.ui.videocall.dialog.VideoCallGrandDialog;
 import com.caltevio.mobile.ui.videocall.viewmodel.VideoCallViewModel;
 import com.caltevio.mobile.ui.videocall.viewmodel.VideoCallViewModel$checkUserBlacklist$1;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
@@ -35,7 +36,6 @@ import unnamed.CollectionUtils;
 import kotlinx.coroutines.Job;
 import unnamed.DensityUtils;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.FutureUtils;
 import unnamed.GrandDialogCallback;
 import androidx.lifecycle.LifecycleOwner;
 import kotlin.Lazy;
@@ -248,7 +248,7 @@ public final class VideoCallBusinessHandler2 {
                         AppsFlyerUtil.trackEvent("af_show_robotcall");
                     }
 
-                    dialogClient.videoCallDialog = FutureUtils.showGrandDialog(
+                    dialogClient.videoCallDialog = VideoCallGrandDialog.show(
                             activity,
                             info,
                             new DialogResultCallback(dialogClient, info, activity, 1),

@@ -9,7 +9,6 @@ import com.pelridor.xchat_core.room.bean.VideoCallInfo
 import kotlinx.coroutines.b
 import unnamed.ActivityStack
 import unnamed.BaseDialog2
-import unnamed.FutureUtils
 import unnamed.GlideImageLoader
 import unnamed.LoadJobHolder
 import unnamed.VideoCallGrandBinding
@@ -28,6 +27,11 @@ class VideoCallGrandDialog(
 
     companion object {
         const val DEFAULT_FLAG = 0
+
+        /** Builds the incoming-call dialog for the activity and shows it (the call handler's path and the hand-over below). */
+        @JvmStatic
+        fun show(activity: FragmentActivity, info: VideoCallInfo, onAccept: (Any) -> Unit, onReady: (Any) -> Unit): VideoCallGrandDialog =
+            VideoCallGrandDialog(activity, info, onAccept, onReady).apply { show() }
     }
 
     val bindingDelegate = lazy(VideoCallGrandDialogActions(this, 2))
@@ -121,8 +125,8 @@ class VideoCallGrandDialog(
 
         // Hand the call over to the activity in front if this dialog was created for another one
         if (context != ActivityStack.getInstance().getCurrentActivity()) {
-            ActivityStack.getInstance().getCurrentActivity()?.let { currentActivity ->
-                FutureUtils.showVideoCallGrandDialog(currentActivity, info, onAccept, onReady)
+            (ActivityStack.getInstance().getCurrentActivity() as? FragmentActivity)?.let { currentActivity ->
+                show(currentActivity, info, onAccept, onReady)
             } ?: VideoCallHandler.instance.onActivityMissing()
             // Dismissing does not return, so onReady below still runs for this dialog even after
             // the call was handed to another activity's dialog.
