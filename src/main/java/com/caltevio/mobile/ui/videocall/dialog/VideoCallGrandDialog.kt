@@ -2,20 +2,20 @@ package com.caltevio.mobile.ui.videocall.dialog
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.e
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
 import com.pelridor.xchat_core.room.bean.VideoCallInfo
-import kotlinx.coroutines.b
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import unnamed.ActivityStack
 import unnamed.BaseDialog2
 import unnamed.GlideImageLoader
-import unnamed.LoadJobHolder
 import unnamed.VideoCallGrandBinding
 import unnamed.VideoCallGrandDialogActions
 import unnamed.VideoCallHandler
 import unnamed.ViewUtils
-import unnamed.n03
 
 @Suppress("DEPRECATION")
 class VideoCallGrandDialog(
@@ -35,7 +35,7 @@ class VideoCallGrandDialog(
     }
 
     val bindingDelegate = lazy(VideoCallGrandDialogActions(this, 2))
-    var loadJob: LoadJobHolder? = null
+    var loadJob: Job? = null
 
     private val binding: VideoCallGrandBinding
         get() = bindingDelegate.value as VideoCallGrandBinding
@@ -64,15 +64,15 @@ class VideoCallGrandDialog(
 
         GlideImageLoader.loadImageWithCurrentDrawable(imgUserAvatar, info.avatar)
 
-        // The load job starts only when the context is an n03; otherwise loadJob stays null and
-        // cancelAndDismiss just dismisses.
-        loadJob = (context as? n03)?.let {
-            b.k(
-                e.a(it), null, null, onCreateCoroutine(
+        // The load job starts only when the context is a LifecycleOwner; otherwise loadJob stays
+        // null and cancelAndDismiss just dismisses.
+        loadJob = (context as? LifecycleOwner)?.let {
+            it.lifecycleScope.launch(
+                block = onCreateCoroutine(
                     this@VideoCallGrandDialog,
                     binding,
                     null
-                ), 3
+                )
             )
         }
 
