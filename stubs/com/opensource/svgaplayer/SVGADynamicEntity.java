@@ -3,6 +3,7 @@
 package com.opensource.svgaplayer;
 
 import android.graphics.Bitmap;
+import android.text.StaticLayout;
 import android.text.TextPaint;
 
 import java.util.HashMap;
@@ -24,6 +25,10 @@ public class SVGADynamicEntity {
 
     public void setDynamicText(String text, TextPaint textPaint, String forKey) {
         dynamicTexts.put(forKey, text);
+    }
+
+    public void setDynamicText(StaticLayout layoutText, String forKey) {
+        dynamicTexts.put(forKey, layoutText.getText().toString());
     }
 
     public void setHidden(boolean value, String forKey) {

@@ -7,7 +7,7 @@ import android.graphics.Typeface
 import android.text.Layout
 import android.text.StaticLayout
 import android.text.TextPaint
-import com.opensource.svgaplayer.a
+import com.opensource.svgaplayer.SVGADynamicEntity
 import com.pelridor.xchat_core.R
 import unnamed.ImageLoadMode
 import unnamed.ImageRequestBuilder
@@ -16,8 +16,8 @@ import unnamed.ImageType
 
 internal object SVGADynamicEntityManager {
 
-    fun createCustomerCarDynamic(resources: Resources?, avatar: String?, nick: String?): a {
-        val dynamicEntity = a()
+    fun createCustomerCarDynamic(resources: Resources?, avatar: String?, nick: String?): SVGADynamicEntity {
+        val dynamicEntity = SVGADynamicEntity()
 
         // load avatar
         if (!avatar.isNullOrEmpty() && avatar.isNotEmpty() && avatar.startsWith("http")) {
@@ -35,7 +35,7 @@ internal object SVGADynamicEntityManager {
             // With null resources no avatar is set at all, and the "avatar" key is left out.
             val avatarBmp = resources?.let { BitmapFactory.decodeResource(it, R.drawable.nim_avatar_default) }
             avatarBmp?.let {
-                dynamicEntity.c(it, "avatar")
+                dynamicEntity.setDynamicImage(it, "avatar")
             }
         }
 
@@ -54,8 +54,7 @@ internal object SVGADynamicEntityManager {
                     .setMaxLines(1)
                     .build()
             // 标记文本需重绘并登记昵称文本
-            dynamicEntity.p = true
-            dynamicEntity.j["nick"] = textLayout
+            dynamicEntity.setDynamicText(textLayout, "nick")
         }
 
         return dynamicEntity
