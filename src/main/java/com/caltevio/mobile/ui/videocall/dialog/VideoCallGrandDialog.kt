@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
+import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
 import com.pelridor.xchat_core.room.bean.VideoCallInfo
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -14,7 +15,6 @@ import unnamed.BaseDialog2
 import unnamed.GlideImageLoader
 import unnamed.VideoCallGrandBinding
 import unnamed.VideoCallGrandDialogActions
-import unnamed.VideoCallHandler
 import unnamed.ViewUtils
 
 @Suppress("DEPRECATION")
@@ -127,7 +127,7 @@ class VideoCallGrandDialog(
         if (context != ActivityStack.getInstance().getCurrentActivity()) {
             (ActivityStack.getInstance().getCurrentActivity() as? FragmentActivity)?.let { currentActivity ->
                 show(currentActivity, info, onAccept, onReady)
-            } ?: VideoCallHandler.instance.onActivityMissing()
+            } ?: VideoCallBusinessHandler.getInstance().resetState(false)
             // Dismissing does not return, so onReady below still runs for this dialog even after
             // the call was handed to another activity's dialog.
             dismiss()
