@@ -2,21 +2,20 @@ package com.caltevio.mobile.ui.videocall.dialog
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.e
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
+import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
 import com.pelridor.xchat_core.room.bean.VideoCallInfo
-import kotlinx.coroutines.b
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import unnamed.ActivityStack
 import unnamed.BaseDialog2
-import unnamed.FutureUtils
 import unnamed.GlideImageLoader
-import unnamed.LoadJobHolder
 import unnamed.VideoCallGrandBinding
 import unnamed.VideoCallGrandDialogActions
-import unnamed.VideoCallHandler
 import unnamed.ViewUtils
-import unnamed.n03
 
 @Suppress("DEPRECATION")
 class VideoCallGrandDialog(
@@ -28,10 +27,15 @@ class VideoCallGrandDialog(
 
     companion object {
         const val DEFAULT_FLAG = 0
+
+        /** Builds the incoming-call dialog for the activity and shows it (the call handler's path and the hand-over below). */
+        @JvmStatic
+        fun show(activity: FragmentActivity, info: VideoCallInfo, onAccept: (Any) -> Unit, onReady: (Any) -> Unit): VideoCallGrandDialog =
+            VideoCallGrandDialog(activity, info, onAccept, onReady).apply { show() }
     }
 
     val bindingDelegate = lazy(VideoCallGrandDialogActions(this, 2))
-    var loadJob: LoadJobHolder? = null
+    var loadJob: Job? = null
 
     private val binding: VideoCallGrandBinding
         get() = bindingDelegate.value as VideoCallGrandBinding
@@ -60,15 +64,15 @@ class VideoCallGrandDialog(
 
         GlideImageLoader.loadImageWithCurrentDrawable(imgUserAvatar, info.avatar)
 
-        // The load job starts only when the context is an n03; otherwise loadJob stays null and
-        // cancelAndDismiss just dismisses.
-        loadJob = (context as? n03)?.let {
-            b.k(
-                e.a(it), null, null, onCreateCoroutine(
+        // The load job starts only when the context is a LifecycleOwner; otherwise loadJob stays
+        // null and cancelAndDismiss just dismisses.
+        loadJob = (context as? LifecycleOwner)?.let {
+            it.lifecycleScope.launch(
+                block = onCreateCoroutine(
                     this@VideoCallGrandDialog,
                     binding,
                     null
-                ), 3
+                )
             )
         }
 
@@ -121,9 +125,9 @@ class VideoCallGrandDialog(
 
         // Hand the call over to the activity in front if this dialog was created for another one
         if (context != ActivityStack.getInstance().getCurrentActivity()) {
-            ActivityStack.getInstance().getCurrentActivity()?.let { currentActivity ->
-                FutureUtils.showVideoCallGrandDialog(currentActivity, info, onAccept, onReady)
-            } ?: VideoCallHandler.instance.onActivityMissing()
+            (ActivityStack.getInstance().getCurrentActivity() as? FragmentActivity)?.let { currentActivity ->
+                show(currentActivity, info, onAccept, onReady)
+            } ?: VideoCallBusinessHandler.getInstance().resetState(false)
             // Dismissing does not return, so onReady below still runs for this dialog even after
             // the call was handed to another activity's dialog.
             dismiss()
