@@ -100,7 +100,7 @@ class SecondLanguageSelectFragment(val selectType: Int) : BaseRvListFragment<Lan
                     val myLanguage = languageOfSelect?.takeIf { it.isNotEmpty() }?.let { lang ->
                         list?.firstOrNull { item -> item.language == lang }?.apply {
                             isSelect = true
-                            fragment.languageViewModel.selectedLanguage = this
+                            fragment.languageViewModel.currentLanguage = this
                         }
                     }
                     val displayList = ArrayList<LanguageInfo>()
