@@ -15,19 +15,19 @@ import androidx.fragment.app.DialogFragment
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
 import com.caltevio.mobile.utils.EvaluateHelper
+import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueManager
+import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueTask
 import unnamed.AppEvaluateDialogBinding
-import unnamed.QueueableDialog
 import unnamed.ScreenUtils
-import unnamed.ValueDispatcher
 import unnamed.onSafeClick
 
-class EvaluateAppDialog : DialogFragment(), QueueableDialog {
+class EvaluateAppDialog : DialogFragment(), DialogQueueTask {
 
     companion object {
         var isEvaluateShowing = false
     }
 
-    private var ticket: ValueDispatcher? = null
+    private var ticket: DialogQueueManager.QueueTicket? = null
     private lateinit var binding: AppEvaluateDialogBinding
 
     private var dismissAfterUserClicked = false
@@ -129,7 +129,7 @@ class EvaluateAppDialog : DialogFragment(), QueueableDialog {
     /**
      * 进等待弹窗队列，等待自己的位置拿到展示权
      */
-    override fun onQueueTicket(ticket: ValueDispatcher) {
+    override fun onQueueTicket(ticket: DialogQueueManager.QueueTicket) {
         this.ticket = ticket
     }
 
@@ -164,7 +164,7 @@ class EvaluateAppDialog : DialogFragment(), QueueableDialog {
     }
 
     private fun releaseTicket() {
-        ticket?.dispatch()
+        ticket?.complete()
         ticket = null
     }
 }
