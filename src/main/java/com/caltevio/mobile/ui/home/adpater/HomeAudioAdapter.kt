@@ -56,7 +56,7 @@ class HomeAudioAdapter(private val bannerAttacher: Lifecycle) :
     private var masterBanner: BannerViewPager<BannerInfo>? = null
     private var topBanner: BannerViewPager<BannerInfo>? = null
     private var cpBanner: BannerViewPager<CpRankItemInfo>? = null
-    var bannerHelper: ((VideoInfoWrap.GameType) -> Unit)? = null
+    var bannerHelper: ((VideoInfoWrap.GameType) -> Any?)? = null
 
     /**
      * Built once on first banner bind and reused on every rebind.
