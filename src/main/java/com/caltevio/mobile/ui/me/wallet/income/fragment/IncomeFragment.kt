@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.caltevio.mobile.ui.me.wallet.income.adapter.IncomeAdapter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.withdraw.bean.IncomeInfo
-import unnamed.IncomePresenter
+import com.caltevio.mobile.ui.me.wallet.income.presenter.IncomePresenter
 
 @CreatePresenter(value = IncomePresenter::class)
 class IncomeFragment :
