@@ -41,7 +41,7 @@ class FloatBottomWalletActivityV2 : BaseMvpBillingActivity<ChargeView, ChargeBil
 
     private var walletUrl: String? = null
 
-    private val chargeListAdapter by kotlin.lazy(kotlin.LazyThreadSafetyMode.NONE) { FloatBottomChargeListAdapter() }
+    private val chargeListAdapter by kotlin.lazy(kotlin.LazyThreadSafetyMode.NONE) { FloatBottomChargeListAdapter(R.layout.item_float_bottom_charge_list) }
 
     var returnPending = false
 
