@@ -9,7 +9,6 @@ import com.pelridor.xchat_core.user.bean.NewAnchorTaskNotifyBean
 import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueConfigs
 import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueManager
 import unnamed.ActivityStack
-import unnamed.RecommendHost
 import unnamed.ProgressCallback
 import unnamed.ServiceLocator
 
@@ -47,7 +46,7 @@ internal fun handleNewAnchorTask(activity: MainActivity, bean: NewAnchorTaskNoti
             config.key(),
             MainActivity::class.java,
             config.priority(),
-            RecommendHost(bean, 3)
+            { NewAnchorTaskNotifyDialog(bean) }
         ) { activity, dialog ->
             // The notice made for the activity on top is shown in its fragment manager.
             (dialog as NewAnchorTaskNotifyDialog).show((activity as FragmentActivity).supportFragmentManager, "NewAnchorTaskNotifyDialog")
