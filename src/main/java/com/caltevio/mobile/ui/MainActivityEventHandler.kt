@@ -13,13 +13,14 @@ import com.pelridor.xchat_core.initial.UserConfigure
 import com.pelridor.xchat_core.initial.WeeklyPremiumPopups
 import com.pelridor.xchat_core.room.bean.LivingNotifyInfo
 import com.pelridor.xchat_core.user.IUserCore
+import com.pelridor.xchat_core.home.view.IMainView
 import com.pelridor.xchat_core.user.bean.NewAnchorTaskNotifyBean
+import com.pelridor.xchat_core.user.bean.NewAnchorTaskProgressBean
 import com.pelridor.xchat_core.user.bean.ReportInfo
 import com.pelridor.xchat_core.utils.datamanager.GlobalDataManager
 import kotlinx.coroutines.launch
 import unnamed.AnchorTaskFloatManager
 import unnamed.HomeDialogSessionHelper
-import unnamed.PresenterCallback
 import unnamed.ServiceLocator
 import unnamed.WeeklyPopupHelper
 
@@ -84,7 +85,23 @@ class MainActivityEventHandler(
             // The config is read again here, so a change since the check above decides whether the
             // task loads.
             if (ServiceLocator.getCore(IUserCore::class.java)?.loginUserConfig?.hasNewAnchorTask == true) {
-                mvpPresenter.loadAnchorTask(PresenterCallback(mvpPresenter, 6))
+                mvpPresenter.fetchAnchorTaskProgress { bean ->
+                    // A non-null bean shows the progress dialog; null hides the float view and
+                    // reports false to the visibility callback.
+                    if (bean != null) {
+                        (mvpPresenter.mvpView as IMainView?)?.showNewAnchorTaskProgressDialog(bean as NewAnchorTaskProgressBean)
+                    } else {
+                        val floatView = AnchorTaskFloatManager.floatViewRef?.get() as NewAnchorTaskFloatView?
+                        if (floatView != null) {
+                            floatView.stop()
+                            floatView.visibility = View.GONE
+                        }
+                        AnchorTaskFloatManager.visibilityCallback?.invoke(false)
+                    }
+                    // Marks the anchor-task home dialog as complete on both paths so later home
+                    // dialogs are not held up.
+                    HomeDialogSessionHelper.complete(Source.ANCHOR_TASK)
+                }
             } else {
                 // With no task to load, the anchor-task dialog slot is still marked complete so
                 // later home dialogs are not held back.
