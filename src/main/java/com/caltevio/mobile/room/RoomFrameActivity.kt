@@ -387,7 +387,7 @@ class RoomFrameActivity :
 
         // 显示准备页面
         val fragment = LivePrepareFragment()
-        fragment.roomFrameListener = this
+        fragment._delegate = this
         supportFragmentManager.beginTransaction()
             .add(_binding.rlMainContent.id, fragment).commitAllowingStateLoss()
         prepareFragment = fragment

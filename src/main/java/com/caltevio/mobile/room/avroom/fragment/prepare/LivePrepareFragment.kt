@@ -63,7 +63,7 @@ import unnamed.WeakRefHolder
 @CreatePresenter(VideoRoomPresenter::class)
 class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>(), VideoRoomView {
 
-    val _delegate: LivePrepareFragmentDelegate? by WeakRefHolder<LivePrepareFragment, LivePrepareFragmentDelegate?>()
+    var _delegate: RoomFrameActivity? by WeakRefHolder<LivePrepareFragment, RoomFrameActivity?>()
 
     var coverUrl: String = ""
 

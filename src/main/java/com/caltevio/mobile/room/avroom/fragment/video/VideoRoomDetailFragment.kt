@@ -572,7 +572,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
     ) {
         LogUtil.d("doExit", "currRoomInfo no callId")
         if (activity is RoomFrameActivity) {
-            (activity as RoomFrameActivity).exitRoomWithoutCall(
+            (activity as RoomFrameActivity).showOwnerFinish(
                 roomId,
                 uid,
                 roomAvatar,
@@ -609,7 +609,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
             // The video source view is released before the room content is hidden and the
             // settlement fragment is added.
             VideoSourceViewHandler.instance.releaseView()
-            activity._binding.contentLayout.visibility = View.GONE
+            activity._binding.flBottomFragment.visibility = View.GONE
 
             val type = activity.roomType
             val bundle = Bundle()
@@ -623,7 +623,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
             frag.setArguments(bundle)
             activity.ownerFinishFragment = frag
             activity.supportFragmentManager.beginTransaction()
-                .add(activity._binding.fragmentContainer.id, activity.ownerFinishFragment!!, null)
+                .add(activity._binding.rlMainContent.id, activity.ownerFinishFragment!!, null)
                 .commitAllowingStateLoss()
 
             //房主结算页展示时不自动连线
@@ -637,7 +637,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
         if (activity is RoomFrameActivity) {
             val activity = activity as RoomFrameActivity
             val roomId = AvRoomDataManager.get().roomId
-            activity._binding.contentLayout.visibility = View.GONE
+            activity._binding.flBottomFragment.visibility = View.GONE
 
             val fragment = LiveRoomBanStateFragment()
             val bundle = Bundle()
@@ -646,7 +646,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
             activity.banStateFragment = fragment
             // The ban fragment is kept on the activity so it can be found again later.
             activity.supportFragmentManager.beginTransaction()
-                .add(activity._binding.fragmentContainer.id, activity.banStateFragment!!, null)
+                .add(activity._binding.rlMainContent.id, activity.banStateFragment!!, null)
                 .commitAllowingStateLoss()
             // The room is released only after the ban page transaction has been issued, and only
             // inside a RoomFrameActivity. In any other host nothing happens.
