@@ -50,7 +50,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.LazyThreadSafetyMode
 import unnamed.AttentionResultConsumer
 import unnamed.AudioMicroViewBinding
-import unnamed.AudioMicroViewDelegate
 import unnamed.AudioPkPresenter
 import com.caltevio.mobile.room.presenter.audio.AudioRoomDetailPresenter
 import unnamed.BaseMicroView
@@ -94,12 +93,12 @@ class AudioMicroView @JvmOverloads constructor(
     private val compositeDisposable = CompositeDisposable()
 
     /** 界面代理 */
-    private val delegateHolder = WeakRefHolder<AudioMicroView, AudioMicroViewDelegate?>()
+    private val delegateHolder = WeakRefHolder<AudioMicroView, AudioRoomDetailFragment?>()
     /**
      * The delegate is held weakly through delegateHolder, so the view never keeps the fragment
      * alive. Every handler that reads it returns early on null.
      */
-    private var _delegate: AudioMicroViewDelegate? by delegateHolder
+    private var _delegate: AudioRoomDetailFragment? by delegateHolder
 
     /** 礼物宽度 */
     private val giftWidth: Int by lazy(LazyThreadSafetyMode.NONE) { ScreenUtil2.dpToPx(context, 80.0f) }
