@@ -28,7 +28,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
 import unnamed.BannerLayoutCallback;
 import io.reactivex.processors.FlowableProcessor;
@@ -199,8 +198,7 @@ public final class MasterRankBannerView extends ConstraintLayout {
         // Subscribing on attach and disposing on detach ties the event stream to the time the view
         // is on screen.
         FlowableProcessor<RoomEvent> observable = IMNetEaseManager.get().getChatRoomEventObservable();
-        Function1<Object, Unit> lambda = event -> handleRoomEvent(this, (RoomEvent) event);
-        this.chatEventSubscription = (LambdaSubscriber) observable.subscribe(lambda::invoke);
+        this.chatEventSubscription = (LambdaSubscriber) observable.subscribe(event -> handleRoomEvent(this, event));
         super.onAttachedToWindow();
     }
 
