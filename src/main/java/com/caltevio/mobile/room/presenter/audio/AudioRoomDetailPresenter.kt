@@ -18,7 +18,7 @@ import com.pelridor.xchat_framework.util.util.Json
 import com.pelridor.xchat_framework.util.util.StringUtils
 import java.io.File
 import unnamed.IAudioRoomDetailView
-import room.RoomApi
+import com.caltevio.mobile.room.model.RoomApi
 import unnamed.Callback3
 
 class AudioRoomDetailPresenter : RoomPresenter<IAudioRoomDetailView>() {

@@ -62,7 +62,7 @@ class CustomRoomBackgroundPresenter : BaseMvpPresenter<CustomBackgroundListener>
                     message: String,
                     list: List<RoomMicStyleBean>?,
                 ) {
-                    mvpView?.onBackgroundListChanged(list)
+                    mvpView?.handlerLoadMicBgListResult(list)
                 }
 
                 override fun onFailure(
@@ -71,11 +71,11 @@ class CustomRoomBackgroundPresenter : BaseMvpPresenter<CustomBackgroundListener>
                 ) {
                     // A failure is reported as null, the same as having no room, so the view has a
                     // single empty case to handle.
-                    mvpView?.onBackgroundListChanged(null)
+                    mvpView?.handlerLoadMicBgListResult(null)
                 }
             })
         } else {
-            mvpView?.onBackgroundListChanged(null)
+            mvpView?.handlerLoadMicBgListResult(null)
         }
     }
 
@@ -101,9 +101,9 @@ class CustomRoomBackgroundPresenter : BaseMvpPresenter<CustomBackgroundListener>
                                 val chatSelectBackgroundInfo = ChatSelectBackgroundInfo()
                                 chatSelectBackgroundInfo.itemType = 1
                                 infoList.add(chatSelectBackgroundInfo)
-                                it.onBackgroundListLoaded(infoList)
+                                it.handlerLoadRoomBackgroundListResult(infoList)
                             } else {
-                                it.onBackgroundListLoaded(list)
+                                it.handlerLoadRoomBackgroundListResult(list)
                             }
                         }
                     }
@@ -112,12 +112,12 @@ class CustomRoomBackgroundPresenter : BaseMvpPresenter<CustomBackgroundListener>
                         code: Int,
                         msg: String,
                     ) {
-                        mvpView?.onBackgroundListLoaded(null)
+                        mvpView?.handlerLoadRoomBackgroundListResult(null)
                     }
                 },
             )
         } else {
-            mvpView?.onBackgroundListLoaded(null)
+            mvpView?.handlerLoadRoomBackgroundListResult(null)
         }
     }
 

@@ -31,22 +31,30 @@ import java.util.List;
 import java.util.Map;
 
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
+import com.pelridor.erban.libcommon.net.rxnet.callback.MyCallBack;
+import com.pelridor.xchat_core.file.IFileCore;
+import com.pelridor.xchat_core.room.bean.ActivityRoomSingerInfo;
+import com.pelridor.xchat_core.room.bean.MultiShowConfigInfo;
+import com.pelridor.xchat_core.room.bean.RoomAllocationMsInfo;
+import com.pelridor.xchat_core.room.bean.RoomMatchUpdateInfo;
+import com.pelridor.xchat_framework.http_image.result.ServiceResult;
+import com.pelridor.xchat_framework.util.util.Json;
+
+import java.io.File;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.WorkRequest;
 
-import unnamed.ActionCallback;
 import unnamed.CacheHolder;
 import unnamed.MicPositionCallback;
 import unnamed.ParamsFactory;
 import unnamed.JsonObjectWrapper2;
-import unnamed.RequestCallback;
 import unnamed.RoomApi;
 import unnamed.RoomApiClient;
 import unnamed.ExtensionsKt;
 import unnamed.ServiceLocator;
-import unnamed.StringUtils;
-import unnamed.TaggedCallback;
+import unnamed.SilentCallback;
+import unnamed.Callback3;
 
 public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
     public LianMicroStatusInfo lianMicroStatusInfo;
@@ -105,7 +113,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
                 }
             }
         };
-        model.submitRoomAction(uid, action, callback);
+        model.closeRoomWithReason(uid, action, callback);
     }
 
     public final void requestRoomTarget(long roomId, long targetUid) {
@@ -124,7 +132,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         Map<String, String> params = model.getDefaultParams();
         params.put("roomId", String.valueOf(roomId));
         params.put("tgUid", String.valueOf(targetUid));
-        RoomApiClient.getApi().userMicRoomInfo(params).d(callback);
+        RoomApiClient.getApi().getMicInfo(params).d(callback);
     }
 
     public final void preCheckRoom(long roomId) {
@@ -134,9 +142,21 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         // string.
         params.put("ticket", ((IAuthCore) ServiceLocator.get(IAuthCore.class)).getTicket());
         params.put("uid", "" + ((IAuthCore) ServiceLocator.get(IAuthCore.class)).getCurrentUid());
-        params.put("roomId", StringUtils.append(new StringBuilder(), roomId, ""));
+        params.put("roomId", "" + roomId);
+        // The room's singer activity, as RoomPresenter.preCheckRoom reads it for the current room.
         OkHttpManager.getInstance()
-                .doPostRequest(UriProvider.roomPreCheck(), params, new VideoRoomPresenter$58(this));
+                .doPostRequest(UriProvider.roomPreCheck(), params, new MyCallBack<ServiceResult<ActivityRoomSingerInfo>>() {
+                    @Override
+                    public void onError(Exception e) {
+                    }
+
+                    @Override
+                    public void onResponse(ServiceResult<ActivityRoomSingerInfo> response) {
+                        if (response != null && response.isSuccess() && response.getData() != null && getMvpView() != null) {
+                            getMvpView().onActivitySingerUpdated(response.getData());
+                        }
+                    }
+                });
     }
 
     public final void requestUserStatus(long uid) {
@@ -155,7 +175,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         BaseMvpModel model = this.model;
         Map<String, String> params = model.getDefaultParams();
         params.put("uid", String.valueOf(uid));
-        RoomApiClient.getApi().getRoomState(params).d(callback);
+        RoomApiClient.getApi().getActRank(params).d(callback);
     }
 
     public final void requestRoomUserType(int roomType, long roomUid) {
@@ -175,7 +195,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         Map<String, String> params = model.getDefaultParams();
         params.put("roomUid", String.valueOf(roomUid));
         params.put("roomType", String.valueOf(roomType));
-        RoomApiClient.getApi().roomManageType(params).d(callback);
+        RoomApiClient.getApi().getInteractionGiftConfig(params).d(callback);
     }
 
     public final void switchMicroType(int microType) {
@@ -214,12 +234,12 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
     }
 
     public final void sendMicroRequest(long roomUid, int res, String str, String action, int minute) {
-        ActionCallback callback = new ActionCallback(this, action, 0);
+        OnRetrofitCallback<Object> callback = penaltyAnswer(action);
         model.punishRoomUser(res, minute, roomUid, str, callback);
     }
 
     public final void sendMicroRequestWithTarget(int minute, long roomUid, String str, String action, long targetUid) {
-        ActionCallback callback = new ActionCallback(this, action, 1);
+        OnRetrofitCallback<Object> callback = penaltyAnswer(action);
         model.forbidUser(roomUid, minute, targetUid, str, callback);
     }
 
@@ -256,10 +276,10 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         params.put("type", String.valueOf(info.getType()));
         // the room owner and managers use different endpoints
         if (AvRoomDataManager.get().isRoomOwner()) {
-            RoomApiClient.getApi().ownerModifyRoom(params).d(callback);
+            RoomApiClient.getApi().updateRoom(params).d(callback);
             return;
         }
-        RoomApiClient.getApi().managerModifyRoom(params).d(callback);
+        RoomApiClient.getApi().updateRoomByAdmin(params).d(callback);
     }
 
     public final void switchMicroMedia(int position, boolean media) {
@@ -290,7 +310,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         params.put("media", media ? "1" : "0");
         params.put("position", String.valueOf(position));
         params.put("roomId", String.valueOf(info.getRoomId()));
-        RoomApiClient.getApi().switchMicrophoneStatus(params).d(callback);
+        RoomApiClient.getApi().changeMicMedia(params).d(callback);
     }
 
     /**
@@ -321,11 +341,24 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         params.put("roomUid", String.valueOf(info.getUid()));
         params.put("roomType", String.valueOf(info.getType()));
         params.put("roomId", String.valueOf(info.getRoomId()));
-        RoomApiClient.getApi().updateMicFeeStatus(params).d(callback);
+        RoomApiClient.getApi().changeFeeStatus(params).d(callback);
     }
 
     public final void requestMsRoomInfo(int pageNum, long roomId, long msRoomId) {
-        VideoRoomPresenter$62 callback = new VideoRoomPresenter$62(this);
+        HttpRequestCallBack<RoomAllocationMsInfo> callback = new HttpRequestCallBack<RoomAllocationMsInfo>() {
+            @Override
+            public void onSuccess(String message, RoomAllocationMsInfo response) {
+                VideoRoomView view = getMvpView();
+                if (view != null) view.onAllocationGot(response);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                // No allocation: the list shows that no link room is open.
+                VideoRoomView view = getMvpView();
+                if (view != null) view.onAllocationGot(null);
+            }
+        };
         BaseMvpModel model = this.model;
         Map<String, String> params = model.getDefaultParams();
         params.put("pageNum", String.valueOf(pageNum));
@@ -383,13 +416,27 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
     }
 
     public final void requestRoomAction(boolean finish) {
-        TaggedCallback callback = new TaggedCallback(4, this, finish);
+        OnRetrofitCallback<LianMicroStatusInfo> callback = new OnRetrofitCallback<LianMicroStatusInfo>() {
+            @Override
+            public void onSuccess(LianMicroStatusInfo result, String message) {
+                lianMicroStatusInfo = result;
+                // The link-mic dialog shows the new status only while it is open.
+                VideoRoomView view = getMvpView();
+                if (finish && view != null && result != null) view.onLianMicroStatus(result);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                VideoRoomView view = getMvpView();
+                if (finish && view != null) view.toast(message);
+            }
+        };
         BaseMvpModel model = this.model;
         RoomInfo info = RoomApiClient.getCurrentRoomInfo();
         if (info != null) {
             Map<String, String> params = model.getDefaultParams();
             params.put("roomId", String.valueOf(info.getRoomId()));
-            RoomApiClient.getApi().myMicStatus(params).d(callback);
+            RoomApiClient.getApi().getMyMicStatus(params).d(callback);
             return;
         }
         // Same failure path as switchMicroType: code -1 with the localized error text when no room
@@ -399,7 +446,18 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
     }
 
     public final void requestMultiShowConfig() {
-        VideoRoomPresenter$53 callback = new VideoRoomPresenter$53(this);
+        HttpRequestCallBack<MultiShowConfigInfo> callback = new HttpRequestCallBack<MultiShowConfigInfo>() {
+            @Override
+            public void onSuccess(String message, MultiShowConfigInfo response) {
+                // The multi-show rooms read the boss seat price and the heartbeat interval from it.
+                if (response != null) AvRoomDataManager.get().setMultiShowConfigInfo(response);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                LogUtil.i("room_log-->IM", "multi show config fail: " + code + " " + msg);
+            }
+        };
         BaseMvpModel model = this.model;
         Map<String, String> params = model.getDefaultParams();
         model.getRequest(UriProvider.getMultiShowConfigInfo(), params, callback);
@@ -513,6 +571,49 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
     }
 
     /**
+     * The answer of a penalty (anchor punished, user blocked), as AudioRoomDetailPresenter's reports:
+     * once it went through, the screenshot is uploaded and its URL linked to the block; the view
+     * closes its dialog and shows the server's message either way.
+     */
+    private OnRetrofitCallback<Object> penaltyAnswer(String screenshot) {
+        return new OnRetrofitCallback<Object>() {
+            @Override
+            public void onSuccess(Object data, String message) {
+                VideoRoomView view = getMvpView();
+                if (view == null) return;
+                File uploadFile = screenshot == null ? null : new File(screenshot);
+                if (uploadFile != null && uploadFile.exists()) {
+                    ServiceLocator.getCore(IFileCore.class).upload(uploadFile, new Callback3() {
+                        @Override
+                        public void onSuccess(Object result) {
+                            uploadFile.delete();
+                            if (data instanceof Json) {
+                                new com.caltevio.mobile.room.model.RoomApi().submitBlockFileUrl(((Json) data).num("blockId"), (String) result);
+                            }
+                        }
+
+                        @Override
+                        public void onFail(int code, String msg) {
+                            LogUtil.i("room_log-->IM", "upload file failed: " + code + " " + msg);
+                        }
+                    });
+                }
+                view.dismissDialog();
+                view.toast(message);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                VideoRoomView view = getMvpView();
+                if (view != null) {
+                    view.dismissDialog();
+                    view.toast(message);
+                }
+            }
+        };
+    }
+
+    /**
      * The answer of a link-mic (MS) mode request (seats, voice applications, invitations): the view
      * hears that it went through, or the failure's message, as for setUserRole.
      */
@@ -576,7 +677,22 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
     }
 
     public final void requestMatchRoom(int type, String avtar, String name, String condition, String gender) {
-        VideoRoomPresenter$19 callback = new VideoRoomPresenter$19(this);
+        OnRetrofitCallback<RoomMatchUpdateInfo> callback = new OnRetrofitCallback<RoomMatchUpdateInfo>() {
+            @Override
+            public void onSuccess(RoomMatchUpdateInfo result, String message) {
+                VideoRoomView view = getMvpView();
+                if (view != null) view.dismissDialog();
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                VideoRoomView view = getMvpView();
+                if (view != null) {
+                    view.dismissDialog();
+                    view.toast(message);
+                }
+            }
+        };
         BaseMvpModel model = this.model;
         Map<String, String> params = model.getDefaultParams();
         params.put("avatar", avtar);
@@ -589,7 +705,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         }
         params.put("roomType", String.valueOf(type));
         params.put("title", name);
-        RoomApiClient.getApi().matchRoom(params).d(result -> callback.invoke(result));
+        RoomApiClient.getApi().updateRoomMatch(params).d(callback);
     }
 
     public final void applyVoiceMic() {
@@ -659,8 +775,8 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         // BackgroupWorker job is queued through WorkManager instead of calling the server
         // directly.
         if (background) {
-            RequestCallback callback = new RequestCallback(6);
-            model.switchMicroStatus(true, rId, callback);
+            SilentCallback callback = new SilentCallback(6);
+            model.reportBackgroundStatus(true, rId, callback);
             return;
         }
         WorkRequest backRequest = new OneTimeWorkRequest.Builder(BackgroupWorker.class).build();
@@ -706,19 +822,55 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
     }
 
     public final void requestMicroList(int start) {
-        VideoRoomPresenter$47 callback = new VideoRoomPresenter$47(this);
+        OnRetrofitCallback<RoomMicroApplyInfo> callback = new OnRetrofitCallback<RoomMicroApplyInfo>() {
+            @Override
+            public void onSuccess(RoomMicroApplyInfo result, String message) {
+                VideoRoomView view = getMvpView();
+                if (view != null && result != null) view.onApplyListGot(result.getApplyList(), result.getMine());
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                VideoRoomView view = getMvpView();
+                if (view != null) view.toast(message);
+            }
+        };
         // Fixed page size of 20 per request.
-        model.microList(start, 20, callback);
+        model.loadRoomPage(start, 20, callback);
     }
 
     public final void requestMicroListDefault() {
-        VideoRoomPresenter$48 callback = new VideoRoomPresenter$48(this);
+        OnRetrofitCallback<RoomMicroApplyInfo> callback = new OnRetrofitCallback<RoomMicroApplyInfo>() {
+            @Override
+            public void onSuccess(RoomMicroApplyInfo result, String message) {
+                // Only the count of applications is wanted here.
+                VideoRoomView view = getMvpView();
+                if (view != null && result != null) view.refreshApplyCount(result);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                LogUtil.i("room_log-->IM", "micro apply count fail: " + code + " " + message);
+            }
+        };
         // Passes a page size of 0 where the paged variant above passes 20.
-        model.microList(1, 0, callback);
+        model.loadRoomPage(1, 0, callback);
     }
 
     public final void checkLiveEnd() {
-        VideoRoomPresenter$57 callback = new VideoRoomPresenter$57(this);
+        HttpRequestCallBack<Boolean> callback = new HttpRequestCallBack<Boolean>() {
+            @Override
+            public void onSuccess(String message, Boolean ended) {
+                // The owner went offline and did not come back: the live has ended.
+                VideoRoomView view = getMvpView();
+                if (view != null && Boolean.TRUE.equals(ended)) view.onAdminOffline();
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                LogUtil.i("room_log-->IM", "live end check fail: " + code + " " + msg);
+            }
+        };
         BaseMvpModel model = this.model;
         if (RoomApiClient.getCurrentRoomInfo() == null) {
             return;
@@ -762,17 +914,17 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         params.put("roomId", String.valueOf(info.getRoomId()));
         params.put("tgUid", String.valueOf(applyInfo.getUid()));
         if (agree) {
-            RoomApiClient.getApi().agreeMicroApply(params).d(callback);
+            RoomApiClient.getApi().agreeConnectMic(params).d(callback);
             return;
         }
-        RoomApiClient.getApi().rejectMicroApply(params).d(callback);
+        RoomApiClient.getApi().rejectConnectMic(params).d(callback);
     }
 
     /**
      * No room check: with no current room, roomId is sent as the text "null".
      */
     public final void updateMicroRoomInfo() {
-        RequestCallback callback = new RequestCallback(8);
+        SilentCallback callback = new SilentCallback(8);
         BaseMvpModel model = this.model;
         Map<String, String> params = model.getDefaultParams();
         AvRoomDataManager.get().putMsRoomIdForLinkMode(params);
@@ -780,6 +932,6 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         // roomId key that call may have put.
         RoomInfo info = RoomApiClient.getCurrentRoomInfo();
         params.put("roomId", String.valueOf(info != null ? Long.valueOf(info.getRoomId()) : null));
-        RoomApiClient.getApi().updateMicroRoomInfo(params).d(callback);
+        RoomApiClient.getApi().sendMultiShowHeartbeat(params).d(callback);
     }
 }

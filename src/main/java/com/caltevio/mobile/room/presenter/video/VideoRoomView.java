@@ -41,4 +41,7 @@ public interface VideoRoomView extends RoomEventListener2, DialogView {
 
     /** The goddess match's reward milestones (requestGoddessMilestones), given only when there are any. */
     default void showGoddessMilestones(List<GoddessMilestone> milestones) {}
+
+    /** The owner went offline and the server says the live has ended (checkLiveEnd's answer). */
+    default void onAdminOffline() {}
 }

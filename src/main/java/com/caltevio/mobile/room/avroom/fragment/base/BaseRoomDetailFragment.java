@@ -124,7 +124,6 @@ import unnamed.RoomGiftCallback;
 import unnamed.RoomLifecycleCallback;
 import unnamed.StringUtils;
 import unnamed.ScreenUtils;
-import unnamed.SingerMemberCallback;
 import unnamed.ImagePreviewHelper;
 import unnamed.ShareBottomSheetDialog;
 import unnamed.Companion;
@@ -132,7 +131,6 @@ import unnamed.ToastUtils;
 import unnamed.DialogUtil;
 import unnamed.DensityUtils;
 import unnamed.ChatInputListener;
-import unnamed.ObjectStringifier;
 import unnamed.CoreEvent;
 import unnamed.GameDownloadManager;
 import unnamed.RoomDetailFragmentRef;
@@ -1745,8 +1743,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
                 context,
                 context.getString(R.string.share_room),
                 false);
-        kotlin.reflect.KProperty property = ShareBottomSheetDialog.delegatedProperties[0];
-        shareDialog.shareCallbackDelegate.setValue(shareDialog, property, this);
+        shareDialog.setDelegate(this);
         shareDialog.show();
     }
 
@@ -1754,7 +1751,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
     public final void shareToContacts() {
         Context context = mContext;
         ShareToContactsActivity.SharePayload payload = new ShareToContactsActivity.SharePayload(0, 0, null, null, null,
-                null, null, null, null, null, null, 2046, null);
+                null, null, null, null, null, null);
         Intent intent = new Intent(context, ShareToContactsActivity.class);
         intent.putExtra("KEY_SHARE_PAYLOAD", payload);
         context.startActivity(intent);
@@ -1890,7 +1887,8 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
                 mContext,
                 currentRoomId,
                 true,
-                new SingerMemberCallback());
+                // The online list has no back button, so it never hands control back.
+                () -> Unit.INSTANCE);
                 dialog.show(getChildFragmentManager(), "");
                 return;
             } else {
@@ -2028,7 +2026,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
                 CommonWebViewActivity.start(mContext, webUrl);
                 break;
             case "caltevio://webview":
-                ObjectStringifier.openWebView(mContext, webUrl);
+                FloatWebViewActivity.start(mContext, webUrl);
                 break;
             case "caltevio://bs_game":
                 Uri nativeUri = Uri.parse(url);
@@ -2050,7 +2048,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
                 }
                 break;
             default:
-                ObjectStringifier.openWebView(mContext, url);
+                FloatWebViewActivity.start(mContext, url);
                 break;
         }
     }
