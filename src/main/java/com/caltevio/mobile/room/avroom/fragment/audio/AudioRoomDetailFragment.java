@@ -108,6 +108,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Map;
 
+import kotlin.Unit;
 import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.Job;
@@ -120,7 +121,6 @@ import unnamed.AudioPkPresenter;
 import unnamed.AudioRoomDetailBinding;
 import com.caltevio.mobile.room.presenter.audio.AudioRoomDetailPresenter;
 import unnamed.AutoEventFlusher;
-import unnamed.BackPressCallback;
 import unnamed.BaseDialog;
 import unnamed.BlackListCallback;
 import unnamed.BlockAnchorListener;
@@ -155,7 +155,6 @@ import unnamed.RoomMicListener;
 import unnamed.SafeJsonObject;
 import unnamed.ScreenUtil2;
 import unnamed.ServiceLocator;
-import unnamed.SideRecommendCommitTask;
 import unnamed.SingerGiftHost;
 import unnamed.StringUtils3;
 import unnamed.TaggedItem;
@@ -181,7 +180,8 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
 
     public HousePKInviteDialog housePkInviteDialog;
 
-    public final BackPressCallback pkSuccessHideTask = new BackPressCallback(this, 5);
+    /** Brings the PK view back a moment after a match succeeds (for everyone but the owner). */
+    public final Runnable pkSuccessHideTask = this::resumeAudioPk;
 
     @Override
     public final void onAudioRoomExtra() {
@@ -306,6 +306,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
             sideRecommendFragment = recommendFragment;
         }
 
+        RoomSideRecommendFragment committed = recommendFragment;
         FragmentManager fragmentManager = getChildFragmentManager();
         // A child fragment transaction is only committed when the container has an id and the
         // manager's state is not saved. The isAdd flag is set before committing, to block
@@ -319,7 +320,8 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                     transaction.setCustomAnimations(R.anim.room_side_recommend_in,
                             R.anim.room_side_recommend_out, 0, 0);
                     transaction.add(container.getId(), recommendFragment, "RoomSideRecommendFragment");
-                    transaction.runOnCommit(new SideRecommendCommitTask(recommendFragment, 1));
+                    // Once committed the add is no longer pending.
+                    transaction.runOnCommit(() -> committed.isAdd = false);
                     transaction.commitAllowingStateLoss();
                 } catch (IllegalStateException e) {
                     recommendFragment.isAdd = false;
@@ -334,7 +336,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.setCustomAnimations(R.anim.room_side_recommend_in, 0, 0, 0);
                     transaction.show(recommendFragment);
-                    transaction.runOnCommit(new SideRecommendCommitTask(recommendFragment, 2));
+                    transaction.runOnCommit(() -> committed.isAdd = false);
                     transaction.commitAllowingStateLoss();
                 } catch (IllegalStateException e) {
                     recommendFragment.isAdd = false;
@@ -644,7 +646,11 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
             if (currentRoom != null) {
                 long roomId = currentRoom.getRoomId();
                 // The fragment keeps the dialog it showed.
-                singerMemberDialog = new SingerMemberDialog(mContext, roomId, false, new SingerMemberCallback(0, roomId, this));
+                singerMemberDialog = new SingerMemberDialog(mContext, roomId, false, () -> {
+                    // Back from the list: the fragment lets go of the dialog it showed.
+                    singerMemberDialog = null;
+                    return Unit.INSTANCE;
+                });
                 singerMemberDialog.show(getChildFragmentManager(), "");
             }
         });

@@ -173,7 +173,6 @@ import unnamed.RoomEventListener2;
 import unnamed.GiftSelectorDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import unnamed.MultiCallbackAdapter;
 import unnamed.HeadwearLoader;
 import unnamed.CallbackDispatcher2;
 import unnamed.ResultPair;
@@ -581,11 +580,12 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         RoomStateListener pinnedHintListener = new RoomStateListener(this, 0);
         RoomMessagePagerAdapter pagerAdapter = messageView.adapter;
         if (pagerAdapter != null) {
-            MultiCallbackAdapter provider = pagerAdapter.currentFragmentProvider;
-            if (provider != null) {
+            // The first fragment is the all-messages tab, as MessageView reads it.
+            Object item = pagerAdapter.fragments.get(0);
+            if (item instanceof RoomMessageListFragment) {
                 // Only the first message tab receives the pinned hint listener
-                RoomMessageListFragment fragment = (RoomMessageListFragment) ((kotlin.jvm.functions.Function0) provider.factory).invoke();
-                if (fragment != null && fragment.tabType == 0) {
+                RoomMessageListFragment fragment = (RoomMessageListFragment) item;
+                if (fragment.getRoomMessageType() == 0) {
                     fragment.pinnedHintListener = pinnedHintListener;
                     RoomPinnedHintController helper = fragment.getPinnedHintController();
                     if (helper != null) {

@@ -17,7 +17,9 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
+import android.text.Html;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.view.LayoutInflater;
@@ -117,6 +119,7 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -131,22 +134,19 @@ import unnamed.ChronoTickListener;
 import unnamed.ConstraintLayoutBinding;
 import unnamed.ConstraintSetBuilder;
 import unnamed.ExitRoomClickListener;
-import unnamed.FragmentProvider;
 import unnamed.GsonUtils2;
 import unnamed.ImForwardState;
 import unnamed.InteractionComboListener;
-import unnamed.LazyFragmentRef;
 import unnamed.LogFormatter;
 import unnamed.MasterRoomListener;
 import unnamed.MatchDataStore;
 import unnamed.MatchSwitchBinding;
 import unnamed.MatchSwitchToggleAction;
-import unnamed.MessageListDelegate;
 import unnamed.MicroView;
-import unnamed.MultiTypeHandler;
 import unnamed.NetworkStateCache;
+import unnamed.RoomMessagePagerAdapter;
 import unnamed.OwnerMicroView;
-import unnamed.PkMatchCallback;
+import unnamed.SilentCallback;
 import unnamed.RoomActionRunnable;
 import unnamed.RoomApiClient;
 import unnamed.RoomFunctionClickHandler;
@@ -157,7 +157,6 @@ import unnamed.ScreenUtil2;
 import unnamed.SensorUtil;
 import unnamed.SensorValueListener;
 import unnamed.ServiceLocator;
-import unnamed.ShortMatchWarnTask;
 import unnamed.StringUtils;
 import unnamed.TaggedItem;
 import unnamed.TestMsClickListener;
@@ -550,12 +549,30 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         PkPrepareConnectDialog dialog = new PkPrepareConnectDialog();
         // -1 puts the dialog's countdown into its starting state. The handler runs on the main
         // looper so countdown ticks can touch the UI.
-        dialog.countdownSeconds = -1;
-        dialog.countdownArg = stringArg;
+        dialog.setCountdownSeconds(-1);
+        dialog.setCountdownArg(stringArg);
         Looper mainLooper = Looper.getMainLooper();
-        dialog.countdownHandler = new MultiTypeHandler(dialog, mainLooper, 9);
+        dialog.setCountdownHandler(new Handler(mainLooper) {
+            @Override
+            public void handleMessage(Message msg) {
+                // One tick a second: the text follows the seconds left, and at zero the dialog
+                // closes.
+                int seconds = dialog.getCountdownSeconds() - 1;
+                dialog.setCountdownSeconds(seconds);
+                if (seconds <= 0) {
+                    dialog.dismissAllowingStateLoss();
+                    return;
+                }
+                TextView countdownText = dialog.getCountdownText();
+                if (countdownText != null) {
+                    countdownText.setText(Html.fromHtml(String.format(Locale.US,
+                            dialog.getString(com.caltevio.mobile.R.string.pk_connect_countdown), seconds)));
+                }
+                sendEmptyMessageDelayed(0, 1000L);
+            }
+        });
         pkPrepareConnectDialog = dialog;
-        dialog.controller = connectStateListener;
+        dialog.setController(connectStateListener);
         showDialogFragment(dialog);
     }
 
@@ -886,12 +903,12 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                                         LogUtil.i("room_log-->IM",
                                                 "parseFirstFrameEvent --> roomPkMatchReady : roomPkMatchReady");
                                         BaseMvpModel model = ((VideoRoomPresenter) getMvpPresenter()).model;
-                                        PkMatchCallback pkMatchCallback = new PkMatchCallback(7);
+                                        SilentCallback pkMatchCallback = new SilentCallback(7);
                                         RoomInfo currentRoomInfo = RoomApiClient.getCurrentRoomInfo();
                                         if (currentRoomInfo != null) {
                                             Map<String, String> defaultParams = model.getDefaultParams();
                                             defaultParams.put("roomId", String.valueOf(currentRoomInfo.getRoomId()));
-                                            RoomApiClient.getService().roomPkMatchReady(defaultParams).execute(pkMatchCallback);
+                                            RoomApiClient.getService().readyPk(defaultParams).d(pkMatchCallback);
                                         }
                                     }
                                 }
@@ -1170,7 +1187,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         // ms and 0 gives 10000 ms.
                         warnView.durationMillis = (warnInfo.getNotifySeconds() > 0
                                 ? warnInfo.getNotifySeconds() : 10) * 1000L;
-                        TextView messageText = warnView.binding.messageText;
+                        TextView messageText = warnView.binding.warnText;
                         String string = warnView.getContext().getString(com.caltevio.mobile.R.string.room_short_match_warn_msg);
                         warnInfo.getWarnType();
                         messageText.setText(string);
@@ -1186,14 +1203,14 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         warnView.setVisibility(4);
                         contentLayout.addView(warnView, params);
                         warnView.bringToFront();
-                        warnView.post(new ShortMatchWarnTask(warnView, 0));
+                        warnView.post(warnView::show);
                         // The earlier handler's callbacks are dropped before a new auto-dismiss is
                         // scheduled for durationMillis.
                         Handler oldHandler = warnView.handler;
                         if (oldHandler != null) {
                             oldHandler.removeCallbacksAndMessages(null);
                         }
-                        (warnView.handler = new Handler(Looper.getMainLooper())).postDelayed(new ShortMatchWarnTask(warnView, 1), warnView.durationMillis);
+                        (warnView.handler = new Handler(Looper.getMainLooper())).postDelayed(warnView::dismiss, warnView.durationMillis);
                         break;
                     }
                 case 194:
@@ -1217,18 +1234,17 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         if (bean.getRoomInteractionGiftSwitch() && !bean.getSwitchState() && pendingEvents && !messageListLocked) {
             MessageView messageView = binding.messageView;
             RoomActionRunnable action = new RoomActionRunnable(this, 11);
-            MessageListDelegate delegate = messageView.delegate;
-            if (delegate != null) {
-                LazyFragmentRef fragmentRef = delegate.listFragmentRef;
-                if (fragmentRef != null) {
-                    RoomMessageListFragment fragment = (RoomMessageListFragment) ((FragmentProvider) fragmentRef.provider).invoke();
-                    // Only the list fragment in mode 0 gets the pinned hint.
-                    if (fragment != null && fragment.mode == 0) {
-                        RoomPinnedHintController controller = fragment.pinnedHintController;
-                        if (controller != null) {
-                            controller.onShowAction = action;
-                            controller.setShowing(true);
-                        }
+            // The first fragment is the all-messages tab, as MessageView reads it.
+            RoomMessagePagerAdapter adapter = messageView.adapter;
+            Object item = adapter != null ? adapter.fragments.get(0) : null;
+            if (item instanceof RoomMessageListFragment) {
+                RoomMessageListFragment fragment = (RoomMessageListFragment) item;
+                // Only the list fragment in mode 0 gets the pinned hint.
+                if (fragment.getRoomMessageType() == 0) {
+                    RoomPinnedHintController controller = fragment.getPinnedHintController();
+                    if (controller != null) {
+                        controller.onShowAction = action;
+                        controller.setGiftMenuHintVisible(true);
                     }
                 }
             }
@@ -1335,7 +1351,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         binding.pkConnectWait.setOnConnectStateChangedListener(null);
         PkPrepareConnectDialog prepareConnectDialog = pkPrepareConnectDialog;
         if (prepareConnectDialog != null) {
-            prepareConnectDialog.controller = null;
+            prepareConnectDialog.setController(null);
             prepareConnectDialog.dismiss();
             pkPrepareConnectDialog = null;
         }
@@ -1543,17 +1559,12 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         if (!messageListLocked) {
             MessageView messageView = binding.messageView;
             boolean hasNoMemberInPk = AvRoomDataManager.get().hasNoMemberInPk();
-            MessageListDelegate delegate = messageView.delegate;
-            if (delegate != null) {
-                LazyFragmentRef fragmentRef = delegate.listFragmentRef;
-                if (fragmentRef != null) {
-                    RoomMessageListFragment fragment = (RoomMessageListFragment) ((FragmentProvider) fragmentRef.provider).invoke();
-                    if (fragment != null) {
-                        RoomPinnedHintController controller = fragment.pinnedHintController;
-                        if (controller != null) {
-                            controller.setShowing(hasNoMemberInPk);
-                        }
-                    }
+            RoomMessagePagerAdapter adapter = messageView.adapter;
+            Object item = adapter != null ? adapter.fragments.get(0) : null;
+            if (item instanceof RoomMessageListFragment) {
+                RoomPinnedHintController controller = ((RoomMessageListFragment) item).getPinnedHintController();
+                if (controller != null) {
+                    controller.setGiftMenuHintVisible(hasNoMemberInPk);
                 }
             }
         }
