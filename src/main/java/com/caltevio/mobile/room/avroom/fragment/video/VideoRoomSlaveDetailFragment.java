@@ -106,7 +106,7 @@ import unnamed.ActivityUtils;
 import unnamed.BlockAnchorListener;
 import unnamed.BottomBarView;
 import unnamed.CallGuideClickListener;
-import unnamed.CallPriceSelectCallback;
+import kotlin.Unit;
 import unnamed.ClearScreenHelper;
 import unnamed.ClearScreenLayout;
 import unnamed.CollectionUtils;
@@ -131,7 +131,7 @@ import unnamed.FeeRoomObserver;
 import unnamed.HeadwearLoader;
 import unnamed.LifecycleEventHelper;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.LifecycleTracker;
+import androidx.lifecycle.Lifecycle;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import unnamed.MicroView;
 import unnamed.OnVideoSwitchRenderModeListener;
@@ -540,7 +540,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         if (getMvpPresenter().isOuterTube()) {
             roomFunctions.add(new TaggedItem(getString(com.caltevio.mobile.R.string.admin_action), () -> showOuterTubeDialog(roomUid)));
         }
-        roomFunctions.add(new TaggedItem(getString(com.caltevio.mobile.R.string.exit_the_room), new RoomNavigatorImpl(this, 2)));
+        roomFunctions.add(new TaggedItem(getString(com.caltevio.mobile.R.string.exit_the_room), exitListener));
         getDialogManager().showCommonPopupDialog(getString(com.caltevio.mobile.R.string.cancel), roomFunctions);
     }
 
@@ -776,7 +776,11 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                         roomExtraInfo.getCallPrice().getCallDiamond(),
                         roomExtraInfo.getCallPrice().getCallMultipleDiamond(),
                         userInfo.getAvatar(),
-                        new CallPriceSelectCallback(this, userInfo, 1)
+                        isMultiple -> {
+                            // The owner's multiple price starts a multi call; the single price the plain one.
+                            callMultiUser(userInfo, isMultiple);
+                            return Unit.INSTANCE;
+                        }
                 );
             } else {
                 super.startVideoCall();
@@ -970,14 +974,14 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         // owner first so it is never registered twice.
         if (oldOwner != viewLifecycleOwner) {
             if (oldOwner != null) {
-                LifecycleTracker lifecycle = oldOwner.getLifecycle();
+                Lifecycle lifecycle = oldOwner.getLifecycle();
                 if (lifecycle != null) {
                     lifecycle.removeObserver(observer);
                 }
             }
             recommendView.lifecycleOwner = viewLifecycleOwner;
             if (viewLifecycleOwner != null) {
-                LifecycleTracker lifecycle = viewLifecycleOwner.getLifecycle();
+                Lifecycle lifecycle = viewLifecycleOwner.getLifecycle();
                 if (lifecycle != null) {
                     lifecycle.addObserver(observer);
                 }
@@ -1277,7 +1281,10 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                     roomExtraInfo.getCallPrice().getCallDiamond(),
                     roomExtraInfo.getCallPrice().getCallMultipleDiamond(),
                     userInfo.getAvatar(),
-                    new CallPriceSelectCallback(this, userInfo, 0)
+                    isMultiple -> {
+                        callMultiTarget(userInfo, isMultiple);
+                        return Unit.INSTANCE;
+                    }
             );
         } else {
             super.startVideoCall();
