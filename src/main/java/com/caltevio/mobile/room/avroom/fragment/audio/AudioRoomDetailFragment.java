@@ -134,8 +134,8 @@ import unnamed.DiamondImageSpan;
 import unnamed.GlideImageLoader;
 import unnamed.IAudioRoomDetailView;
 import unnamed.LayoutChangeListener;
-import unnamed.MicApplyClickListener;
-import unnamed.MicBottomClickListener;
+import com.caltevio.mobile.room.avroom.dialog.mic.MasterWaitUpMicListDialog;
+import com.caltevio.mobile.room.avroom.dialog.mic.SlaveWaitUpMicListDialog;
 import unnamed.MicPositionObserver;
 import unnamed.MicroHeaderBinding;
 import unnamed.MicroItemClickListener;
@@ -376,7 +376,14 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
     public final void initiate() {
         super.initiate();
 
-        binding.waitUpMicEnter.setOnClickListener(new MicApplyClickListener(this));
+        binding.waitUpMicEnter.setOnClickListener(v -> {
+            // The owner and admins manage the mic queue; everyone else joins or leaves it.
+            if (AvRoomDataManager.get().isRoomOwner() || AvRoomDataManager.get().isRoomAdmin()) {
+                showDialogFragment(new MasterWaitUpMicListDialog());
+            } else {
+                showDialogFragment(new SlaveWaitUpMicListDialog());
+            }
+        });
 
         // 检查语音权限
         boolean isRecordAudio = ViewUtils.hasPermission(requireContext(), Manifest.permission.RECORD_AUDIO);
@@ -655,7 +662,11 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
             }
         });
 
-        binding.clSendGift.setOnClickListener(new MicBottomClickListener(this));
+        // The gift button opens the gift panel as the bottom bar's does.
+        binding.clSendGift.setOnClickListener(v -> {
+            hideGameView();
+            sendRoomOwnerToast("manual", false);
+        });
     }
 
     @Override

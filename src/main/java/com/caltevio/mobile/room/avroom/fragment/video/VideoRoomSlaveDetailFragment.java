@@ -156,7 +156,6 @@ import com.caltevio.mobile.room.presenter.video.VideoRoomView;
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
 import unnamed.VideoSlaveRoomDetailBinding;
 import unnamed.ViewAnimator;
-import unnamed.ViewClickListener;
 import unnamed.ViewUtils;
 import com.caltevio.mobile.room.dialog.WealthUpGradeDialog;
 
@@ -863,7 +862,8 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         binding.onlineView.setOnMembersClickListener(member -> onMemberClick(member));
 
         binding.microContainer.setOnVideoSwitchRenderModeListener(renderModeListener);
-        binding.icRoomSendGift.setOnClickListener(new ViewClickListener(this, 1));
+        // The gift icon opens the gift selector, as the room's gift request does.
+        binding.icRoomSendGift.setOnClickListener(v -> showGiftSelector("manual", false));
     }
 
     public OnVideoSwitchRenderModeListener renderModeListener = code -> {
@@ -937,7 +937,8 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         new LifecycleEventHelper(getViewLifecycleOwner(), new SelectCallback(this, 2)).observe(new SelectCallback(this, 3));
 
         binding.ltView.initCover(context, roomCover, true);
-        binding.ivReport.setOnClickListener(new ViewClickListener(this, 0));
+        // The report icon reports the room's owner.
+        binding.ivReport.setOnClickListener(v -> showReportMenu(roomUid));
 
         ClientConfigure clientConfigure = ((IUserCore) ServiceLocator.getService(IUserCore.class)).getClientConfigure();
         try {

@@ -3,7 +3,6 @@ package com.caltevio.mobile.room.avroom.fragment.video;
 import com.caltevio.mobile.room.avroom.dialog.apply.MultiMicroApplyMasterDialog;
 import unnamed.ActionListener;
 import unnamed.ActionTask;
-import unnamed.AnchorPenaltyAction;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -84,16 +83,14 @@ import unnamed.RoomApiClient;
 import unnamed.RoomFaceUnityInteractor;
 import unnamed.RoomFunctionClickHandler;
 import unnamed.RoomMicListener;
+import com.pelridor.xchat_core.bean.IMChatRoomMember;
 import unnamed.RoomApiClient;
 import unnamed.RoomTrackCounter;
 import unnamed.ScreenUtils;
 import unnamed.FragmentHolder;
-import unnamed.SlaveViewClickListener;
 import unnamed.StringUtils;
 import unnamed.TaggedItem;
 import unnamed.ToastUtils;
-import unnamed.TrackListener;
-import unnamed.VideoMicListener;
 import unnamed.VideoSlaveMultiDetailAction;
 import unnamed.VideoSlaveMultiRoomDetailBinding;
 import unnamed.ViewAnimator;
@@ -114,7 +111,20 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
     public MultiMicroApplyListDialog applyListDialog;
     public IndexedClickListener inviteCallback = new IndexedClickListener(this, 0);
     public RoomMasterBackgroundDialog masterBackgroundDialog;
-    public VideoMicListener micListener = new VideoMicListener(this, 2);
+    /** The mic seats' taps: an empty seat offers its menu (invite, lock, move), a seated member opens the member's card. */
+    public RoomMicListener micListener = new RoomMicListener() {
+        @Override
+        public void onMicPositionChanged(int position) {
+            showMicMenu(position);
+        }
+
+        @Override
+        public void onMicMemberChanged(IMChatRoomMember member, int index) {
+            if (member != null) {
+                showUserInfo(Long.parseLong(member.getAccount()));
+            }
+        }
+    };
     public RoomTrackCounter trackCountMonitor;
     public String lastBackPic;
     public RoomOperateViewModel roomViewModel;
@@ -152,7 +162,14 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
                 binding.luckyPoundView,
                 binding.returnPreviousRoomView);
         multiMicroHelper.clearCallback = new RoomFaceUnityInteractor(this, 11);
-        (trackCountMonitor = new RoomTrackCounter()).setListener(new TrackListener(this, 0));
+        // Two minutes without a video track: the camera goes back to its open state (the camera
+        // control's reset, as VideoSlaveMultiDetailAction's case 0 does it).
+        (trackCountMonitor = new RoomTrackCounter()).setListener(() -> {
+            RoomFunctionBean bean = new RoomFunctionBean();
+            bean.setImgRes(R.mipmap.ic_room_video_open);
+            updateCameraState(bean);
+            return Unit.INSTANCE;
+        });
         ViewAnimator.animate(new ViewAnimator(binding.gameMiniIcon), 4);
 
     }
@@ -591,7 +608,9 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
                             case 1: {
                                 RoomInfo current = RoomApiClient.currentRoomInfo();
                                 if (current != null) {
-                                    getDialogManager().showConfirmDialog(getString(R.string.outer_warn_anchor), true, new AnchorPenaltyAction(this, current, reason, 1));
+                                    // A confirmed warning goes to the server with the reason (official/app/warn).
+                                    getDialogManager().showConfirmDialog(getString(R.string.outer_warn_anchor), true,
+                                            (ActionTask) () -> getMvpPresenter().submitRoomAction(current.getRoomId(), reason));
                                 }
                                 break;
                             }
@@ -627,8 +646,9 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
                             case 4: {
                                 RoomInfo current = RoomApiClient.currentRoomInfo();
                                 if (current != null) {
-                                    // The final argument 0 picks the kick-out action; the warning passes 1.
-                                    getDialogManager().showConfirmDialog(getString(R.string.outer_kick_out_anchor), true, new AnchorPenaltyAction(this, current, reason, 0));
+                                    // A confirmed kick-out goes to the server with the reason (official/app/kickAnchor).
+                                    getDialogManager().showConfirmDialog(getString(R.string.outer_kick_out_anchor), true,
+                                            (ActionTask) () -> getMvpPresenter().requestRoomStatus(current.getRoomId(), reason));
                                 }
                                 break;
                             }
@@ -682,9 +702,9 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
                     new TaggedItem(
                             ColorUtils.getColor(context, R.color.color_D8281F),
                             getString(R.string.admin_action),
-                            new IndexedClickListener(this, 3)));
+                            this::showUserInfoDialog));
         }
-        list.add(new TaggedItem(getString(R.string.exit_the_room), new IndexedClickListener(this, 4)));
+        list.add(new TaggedItem(getString(R.string.exit_the_room), exitListener));
         getDialogManager().showCommonPopupDialog(getString(R.string.cancel), list);
     }
 
@@ -777,8 +797,13 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
     @Override
     public final void onSetListener() {
         super.onSetListener();
-        binding.sendGiftView.setOnClickListener(new SlaveViewClickListener(this, 0));
-        binding.reportIcon.setOnClickListener(new SlaveViewClickListener(this, 1));
+        // The gift button opens the gift panel as the bottom bar's does.
+        binding.sendGiftView.setOnClickListener(v -> {
+            hideGameView();
+            sendRoomOwnerToast("manual", false);
+        });
+        // The report icon reports the room's owner.
+        binding.reportIcon.setOnClickListener(v -> showReportMenu(roomUid));
 
     }
 
