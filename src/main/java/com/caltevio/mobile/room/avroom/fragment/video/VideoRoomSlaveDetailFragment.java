@@ -862,8 +862,11 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         binding.onlineView.setOnMembersClickListener(member -> onMemberClick(member));
 
         binding.microContainer.setOnVideoSwitchRenderModeListener(renderModeListener);
-        // The gift icon opens the gift selector, as the room's gift request does.
-        binding.icRoomSendGift.setOnClickListener(v -> showGiftSelector("manual", false));
+        // The gift icon opens the gift panel as the bottom bar's gift click does.
+        binding.icRoomSendGift.setOnClickListener(v -> {
+            hideGameView();
+            sendRoomOwnerToast("manual", false);
+        });
     }
 
     public OnVideoSwitchRenderModeListener renderModeListener = code -> {
@@ -1492,7 +1495,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
 
     @CoreEvent(coreClientClass = IRoomCoreClient.class)
     public void onShowGiftSelector() {
-        showGiftSelector("unknown", false);
+        sendRoomOwnerToast("unknown", false);
     }
 
     public final void logFirstFrame(RoomEvent roomEvent, boolean z) {
