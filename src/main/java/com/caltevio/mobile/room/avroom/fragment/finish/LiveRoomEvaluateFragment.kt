@@ -17,7 +17,7 @@ import java.util.Objects
 import androidx.appcompat.widget.AppCompatCheckBox
 import com.pelridor.erban.databinding.FragmentLiveRoomEvaluateBinding
 import com.pelridor.xchat_core.model.BaseMvpModel
-import unnamed.EvaluateResultCallback
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import unnamed.RoomApiClient
 import unnamed.GlideImageLoader
 import unnamed.LiveRoomEvaluateView
@@ -145,15 +145,24 @@ class LiveRoomEvaluateFragment : BaseMvpFragment<LiveRoomEvaluateView, RoomEnter
             if (userID != 0L) {
                 mvpPresenter?.let { presenter ->
                     val model: BaseMvpModel = presenter.model
-                    val callback = EvaluateResultCallback(presenter, 2)
-                    val params = model.defaultParams
+                    // The page closes once the evaluation is sent; a failure only shows its message.
+                    val callback = object : OnRetrofitCallback<String>() {
+                        override fun onSuccess(response: String?, message: String) {
+                            if (isAdded) finish()
+                        }
+
+                        override fun onFail(code: Int, message: String) {
+                            if (isAdded) toast(message)
+                        }
+                    }
+                    val params = model.getDefaultParams()
                     params.put("uid", userID.toString())
                     params.put("callId", callId.toString())
                     params.put("targetUid", uid.toString())
                     params.put("star", rating.toString())
                     params.put("starDesc", labels)
                     params.put("content", message)
-                    RoomApiClient.getApiService().evaluateCall(params).subscribe(callback)
+                    RoomApiClient.getApiService().publishCallComment(params).enqueue(callback)
                 }
             }
         }

@@ -49,6 +49,7 @@ import com.pelridor.xchat_core.bean.ChatRoomMessage
 import com.pelridor.xchat_core.bean.IMChatRoomMember
 import com.pelridor.xchat_core.faceu.surface.SurfaceSource
 import com.pelridor.xchat_core.flow.FlowContext
+import com.pelridor.xchat_core.im.bean.NotifyInfo
 import com.pelridor.xchat_core.im.custom.bean.MicroPhoneStateAttachment
 import com.pelridor.xchat_core.im.custom.bean.WealthUpgradeAttachment
 import com.pelridor.xchat_core.manager.AvRoomDataManager
@@ -62,13 +63,14 @@ import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.room.bean.RoomMicroApplyInfo
 import com.pelridor.xchat_core.room.bean.RoomSingerMicInfo
 import com.pelridor.xchat_framework.util.config.BasicConfig
+import com.pelridor.xchat_core.UriProvider
+import com.pelridor.xchat_core.model.BaseMvpModel
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.ActionCallback
 import unnamed.BlockAnchorListener
 import unnamed.ClearScreenHelper
 import unnamed.ColorUtils
@@ -88,12 +90,13 @@ import unnamed.MedalNavigator
 import unnamed.MicPermissionListener
 import unnamed.MicroCallback
 import unnamed.MicroQueueView
-import unnamed.MultiActionCallback
+import unnamed.InviteWaitingListener
 import unnamed.MultiCallbackAdapter
 import unnamed.ActionListener
 import unnamed.ActionTask
 import unnamed.BlockAnchorAction
 import unnamed.BundleCallback
+import unnamed.Callback2
 import unnamed.HotVideoOuterTubeAction
 import unnamed.RoomApiClient
 import com.caltevio.mobile.room.avroom.widget.bottom.VideoSlaveBottomView
@@ -133,10 +136,30 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
      */
     var pendingMicIndex = Integer.MIN_VALUE
     val firstMuteFlag = AtomicBoolean(true)
-    var inviteCallback: MultiActionCallback? = MultiActionCallback(this@HotVideoRoomSlaveMultiShowFragment, 28)
+    /** The answer to a host's invitation up the mic (InviteUpMicroWaitingDialog): agreed through the presenter, or refused. */
+    var inviteCallback: InviteWaitingListener? = object : InviteWaitingListener {
+        override fun onConfirm(notifyInfo: NotifyInfo?, inviteCode: String?) {
+            mvpPresenter?.agreeMicInvite(inviteCode)
+        }
+
+        override fun onReject(notifyInfo: NotifyInfo?, inviteCode: String?) {
+            val roomInfo = RoomApiClient.currentRoomInfo() ?: return
+            val model = BaseMvpModel()
+            val params = model.getDefaultParams()
+            params["inviteCode"] = inviteCode ?: ""
+            params["roomId"] = roomInfo.roomId.toString()
+            model.postRequest<Any>(UriProvider.msMicInviteReject(), params, null)
+        }
+    }
     var microCallback: MicroCallback? = MicroCallback(this@HotVideoRoomSlaveMultiShowFragment)
-    val exitListener: ActionCallback = ActionCallback(1, this@HotVideoRoomSlaveMultiShowFragment)
-    val finishListener: ActionCallback = ActionCallback(2, this@HotVideoRoomSlaveMultiShowFragment)
+    /** The "exit the room" item: the room is left and the screen closes. */
+    val exitListener: ActionListener = ActionListener {
+        LogUtil.i("room_log-->IM", "exit room -- exit menu slave")
+        AvRoomDataManager.get().exitRoom()
+        finish()
+    }
+    /** Closes the screen without leaving the room first. */
+    val finishListener: ActionListener = ActionListener { finish() }
 
     override fun getSvgaView(): ComingMsgView = binding.comingMsgView
     override fun getGiftComboTickView(): GiftComboTickView = binding.giftComboTickView
@@ -434,12 +457,12 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
     fun showMasterInfoDialog() {
         val uid = roomUid
         // Returns early if the activity is invalid, so no dialog is built on a finishing screen.
-        if (!isActivityValid()) {
+        if (!dialogManager.isActivityValid()) {
             LogUtil.d(TAG, "showProgressDialog ActivityInvalid")
             return
         }
-        if (dismissStatusFragment().dialog.isShowing) {
-            dismissStatusFragment().dialog?.hide()
+        if (dialogManager.dialog?.isShowing == true) {
+            dialogManager.dialog?.hide()
         }
         val roomInfo = RoomApiClient.currentRoomInfo()
         if (roomInfo == null) return
@@ -469,7 +492,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
                     }
                     dialogManager.showConfirmDialog(getString(R.string.outer_block_anchor), true, ActionTask {
                         dialogManager.dismissDialog()
-                        roomViewModel?.resetAvatarWithReason(uid, roomType, blockReason, MicPermissionListener(1, this))
+                        roomViewModel?.resetAvatarWithReason(uid, roomType, blockReason) { dismissDialog() }
                     })
                 }
                 4 -> RoomApiClient.currentRoomInfo()?.let { current ->
@@ -497,13 +520,20 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         mvpPresenter.currentUserInfo?.let { userInfo ->
             if (userInfo.isOuterTube) {
                 if (userInfo.isOuterTubeHighestLevel) {
-                    items.add(TaggedItem(ColorUtils.getColor(mContext, R.color.color_D8281F), getString(R.string.admin_close_room), ActionCallback(3, this@HotVideoRoomSlaveMultiShowFragment)))
+                    items.add(TaggedItem(ColorUtils.getColor(mContext, R.color.color_D8281F), getString(R.string.admin_close_room), ActionListener {
+                        // The patrol admin force-closes the room; only a refusal is shown here.
+                        val current = RoomApiClient.currentRoomInfo() ?: return@ActionListener
+                        val viewModel = roomViewModel ?: RoomOperateViewModel().also { roomViewModel = it }
+                        viewModel.forceCloseRoom(current.roomId, roomType) { isSuccess, message ->
+                            if (!isSuccess) ToastUtils.showToast(0, message)
+                        }
+                    }))
                 }
-                items.add(TaggedItem(ColorUtils.getColor(mContext, R.color.color_D8281F), getString(R.string.admin_action), ActionCallback(4, this@HotVideoRoomSlaveMultiShowFragment)))
+                items.add(TaggedItem(ColorUtils.getColor(mContext, R.color.color_D8281F), getString(R.string.admin_action), ActionListener { showMasterInfoDialog() }))
             }
         }
-        items.add(TaggedItem(getString(R.string.exit_the_room), ActionCallback(5, this@HotVideoRoomSlaveMultiShowFragment)))
-        dismissStatusFragment().showOptionMenu(getString(R.string.cancel), items)
+        items.add(TaggedItem(getString(R.string.exit_the_room), exitListener))
+        dialogManager.showCommonPopupDialog(getString(R.string.cancel), items)
     }
 
     override fun blockMatchWhenOwnerOnMic(): Boolean {
@@ -534,7 +564,8 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
     fun showMicApplyList() {
         dismissApplyListDialog()
         multiMicroApplyListDialog = MultiMicroApplyListDialog().apply {
-            callback = ActionCallback(0, this@HotVideoRoomSlaveMultiShowFragment)
+            // Once the list closes by itself, the fragment lets go of it.
+            applyDisposable = Callback2 { multiMicroApplyListDialog = null }
         }
         showDialogFragment(multiMicroApplyListDialog)
     }
@@ -553,7 +584,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
                 }
             }
             items.add(TaggedItem(getString(if (info.mRoomMicInfo.isMicLock) R.string.unlock_mic else R.string.lock_mic), ActionListener { (mvpPresenter as VideoRoomPresenter).setMicLock(position, !info.mRoomMicInfo.isMicLock) }))
-            dismissStatusFragment().showCommonMenu(getString(R.string.cancel), items)
+            dialogManager.showCommonPopupDialog(getString(R.string.cancel), items)
         }
     }
 
@@ -821,7 +852,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
      */
     fun dismissApplyListDialog() {
         multiMicroApplyListDialog?.apply {
-            callback = null
+            applyDisposable = null
             dismiss()
             multiMicroApplyListDialog = null
         }

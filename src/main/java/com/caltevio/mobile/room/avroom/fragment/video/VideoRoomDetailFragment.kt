@@ -45,6 +45,9 @@ import com.pelridor.xchat_core.manager.rtc.VideoSourceViewHandler
 import com.pelridor.xchat_core.room.bean.IMChatMembers
 import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.room.model.RoomSettingsModel
+import com.pelridor.xchat_core.model.BaseMvpModel
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
+import unnamed.RoomApiClient
 import com.pelridor.xchat_core.statistic.FirebaseUtil
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.UserInfo
@@ -66,7 +69,6 @@ import unnamed.GlideImageLoader
 import unnamed.ImageLoadHelper
 import unnamed.ActionListener
 import unnamed.MemberContextAction
-import unnamed.RoomDelayTask
 import unnamed.RoomFunctionClickHandler
 import unnamed.RoomFunctionDialog
 import unnamed.RoomInfoRequestCallback
@@ -99,8 +101,29 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
     var lastActionTime: Long = 0L
     var pendingEventType: Int = -1
     var hasPendingFinish: Boolean = false
-    var delayedTask: Boolean = false
-    var delayedTaskRunnable: RoomDelayTask? = RoomDelayTask(this, 0)
+    /** Set while [delayedTask] is posted with its 3 s delay (VideoRoomTrackListener), so it is posted once. */
+    var delayedTaskPosted: Boolean = false
+    /**
+     * Posted by the face check (VideoRoomTrackListener) once no face was seen for over 10 s: the server
+     * hears it (room/no/face) and answers with its face-check notice. The next report waits another 10 s.
+     */
+    var delayedTask: Runnable? = Runnable {
+        delayedTaskPosted = false
+        lastActionTime = System.currentTimeMillis()
+        val roomInfo = AvRoomDataManager.get().currentRoomInfo ?: return@Runnable
+        val params = BaseMvpModel().getDefaultParams()
+        params["roomId"] = roomInfo.roomId.toString()
+        params["roomUid"] = roomInfo.uid.toString()
+        RoomApiClient.getApiService().markNoFace(params).enqueue(object : OnRetrofitCallback<Any>() {
+            override fun onSuccess(response: Any?, message: String) {
+                LogUtil.i("openFaceCheck", "no face reported")
+            }
+
+            override fun onFail(code: Int, message: String) {
+                LogUtil.i("openFaceCheck", "no face report failed: $code $message")
+            }
+        })
+    }
     var retryCount = 0
 
     // 房主在麦上时延时执行的任务
@@ -138,8 +161,8 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
     override fun onSetListener() {
         super.onSetListener()
 
-        getMicroUserInfoView().setOnMicroUserClickListener(microUserClickListener)
-        getRoomActionButton().setOnClickListener { reloadRoomState() }
+        getMicroUserInfoView()?.setOnMicroUserClickListener(microUserClickListener)
+        getRoomActionButton()?.setOnClickListener { reloadRoomState() }
         getSecondaryButton()?.setOnClickListener(RoomViewClickListener(this, 0))
         if (getPkDetailView() != null) {
             getPkDetailView()!!.setOnSimpleInfoClickListener(VideoRoomTrackListener(this))
@@ -151,7 +174,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
             }
         }
         if (getHourRankView() != null) {
-            getHourRankView().setOnClickListener { showDialogFragment(RoomHourRankListDialog()) }
+            getHourRankView()?.setOnClickListener { showDialogFragment(RoomHourRankListDialog()) }
         }
         // 房间在线人数（人员列表）
         if (getOnlineMembersView() != null) {
@@ -159,7 +182,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                 .setOnMembersClickListener(VideoRoomTrackListener(this))
         }
         if (getGoldTextView() != null) {
-            getGoldTextView().setOnClickListener { showContributeList(AvRoomDataManager.get().roomOwnerMemberInfo) }
+            getGoldTextView()?.setOnClickListener { showContributeList(AvRoomDataManager.get().roomOwnerMemberInfo) }
         }
     }
 
@@ -182,7 +205,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
         super.onRoomEnter(roomInfo, isVoiceAdmin)
         roomInfo.mission
         if (getMicroUserInfoView() != null) {
-            val view = getMicroUserInfoView()
+            val view = getMicroUserInfoView()!!
             val currentRoomInfo = AvRoomDataManager.get().currentRoomInfo
             if (currentRoomInfo != null) {
                 ImageLoadHelper.loadAvatar(view.binding?.ivAvatar, currentRoomInfo.getAvatar(), true, 0, 4)
@@ -274,7 +297,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                 }
             }
             if (getHourRankView() != null) {
-                getHourRankView().setupHourRankView(roomInfo)
+                getHourRankView()?.setupHourRankView(roomInfo)
             }
             this.updateOnlineCount(roomInfo)
             val currRoomInfo = AvRoomDataManager.get().currentRoomInfo
@@ -362,12 +385,12 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
 
                 100 -> {
                     roomEvent.roomInfo.mission
-                    getMissionUpdateView().setupRoomMissionUpdateView(true)
+                    getMissionUpdateView()?.setupRoomMissionUpdateView(true)
                 }
 
                 119 -> {
                     if (getHourRankView() != null) {
-                        getHourRankView().setupHourRankView(roomEvent.roomInfo)
+                        getHourRankView()?.setupHourRankView(roomEvent.roomInfo)
                     }
                 }
 
@@ -690,7 +713,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
     open fun setReceiveGoldText(num: String?) {
         if (getGoldTextView() == null) return
         // A null value shows "0", so the label is never left blank.
-        getGoldTextView().setText(if (num == null) "0" else num)
+        getGoldTextView()?.setText(if (num == null) "0" else num)
     }
 
     override fun onDestroyView() {
@@ -704,7 +727,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
         stateListener = null
         listenerFactory = null
         microUserClickListener = null
-        delayedTaskRunnable = null
+        delayedTask = null
 
         // The delayed owner-mic task is cancelled before super.onDestroyView, so it cannot run
         // against a destroyed view.
@@ -768,7 +791,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
         return 3
     }
 
-    abstract fun getRoomActionButton(): AppCompatImageView
+    abstract fun getRoomActionButton(): AppCompatImageView?
 
     open fun getGiftMenuView(): GiftMenuView? {
         return null
@@ -776,15 +799,15 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
 
     abstract fun getSecondaryButton(): AppCompatImageView?
 
-    abstract fun getMicroUserInfoView(): MicroUserInfoView
+    abstract fun getMicroUserInfoView(): MicroUserInfoView?
 
-    abstract fun getHourRankView(): HourRankView
+    abstract fun getHourRankView(): HourRankView?
 
     abstract fun getOnlineMembersView(): VideoOnlineMembersView
 
-    abstract fun getGoldTextView(): DrawableTextView
+    abstract fun getGoldTextView(): DrawableTextView?
 
-    abstract fun getMissionUpdateView(): RoomMissionUpdateView
+    abstract fun getMissionUpdateView(): RoomMissionUpdateView?
 
     /** Redraws the bottom bar's link-mic (lian micro) button; the guest rooms that show it override this. */
     open fun refreshLianMicroView() {
@@ -954,12 +977,12 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
         hasPendingFinish = false
         pendingEventType = -1
         lastActionTime = 0L
-        delayedTask = false
+        delayedTaskPosted = false
         // Any pending delayed task is removed from the shared handler before the reference is
         // dropped. After this, later calls find nothing left to cancel.
-        delayedTaskRunnable?.let {
+        delayedTask?.let {
             AvRoomDataManager.get().delayHandler.removeCallbacks(it)
-            delayedTaskRunnable = null
+            delayedTask = null
         }
     }
 
