@@ -7,6 +7,16 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import com.caltevio.mobile.room.avroom.widget.enter.ClearScreenPointView;
+import com.caltevio.mobile.room.avroom.widget.room.RoomBannerViewPager;
+import com.caltevio.mobile.room.gift.widget.GiftPagerSelector;
+import com.caltevio.mobile.room.avroom.widget.room.RoomMissionUpdateView;
+import androidx.appcompat.widget.AppCompatImageView;
+import com.caltevio.mobile.room.avroom.widget.room.GameRewardNotifyView;
+import com.qualerix.androidx.widget.DrawableTextView;
+import com.caltevio.mobile.room.avroom.widget.micro.HotVideoMultiShowMicroView;
+import com.caltevio.mobile.room.avroom.widget.gift.RoomMiniGiftView;
+import com.caltevio.mobile.room.avroom.widget.gift.GiftLazyView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -40,13 +50,13 @@ public final class HotShowSlaveBinding implements ViewBinding {
   public final GiftComboTickView giftComboTickView;
 
   @NonNull
-  public final View giftLazyView;
+  public final GiftLazyView giftLazyView;
 
   @NonNull
   public final InputMsgView inputMsgView;
 
   @NonNull
-  public final View roomMiniGiftView;
+  public final RoomMiniGiftView roomMiniGiftView;
 
   @NonNull
   public final LuckyBagFloatView luckyBagFloatView;
@@ -55,7 +65,7 @@ public final class HotShowSlaveBinding implements ViewBinding {
   public final LuckyPoundView luckyPoundView;
 
   @NonNull
-  public final View multiShowMicroView;
+  public final HotVideoMultiShowMicroView multiShowMicroView;
 
   @NonNull
   public final MicroUserInfoView microUserInfoView;
@@ -64,22 +74,22 @@ public final class HotShowSlaveBinding implements ViewBinding {
   public final VideoOnlineMembersView onlineMembersView;
 
   @NonNull
-  public final TextView goldTextView;
+  public final DrawableTextView goldTextView;
 
   @NonNull
   public final FrameLayout frameContainer;
 
   @NonNull
-  public final View gameRewardNotifyView;
+  public final GameRewardNotifyView gameRewardNotifyView;
 
   @NonNull
-  public final ImageView actionImageView;
+  public final AppCompatImageView actionImageView;
 
   @NonNull
-  public final View missionUpdateView;
+  public final RoomMissionUpdateView missionUpdateView;
 
   @NonNull
-  public final ViewPager giftPagerSelector;
+  public final GiftPagerSelector giftPagerSelector;
 
   @NonNull
   public final ImageView backImageView;
@@ -91,7 +101,7 @@ public final class HotShowSlaveBinding implements ViewBinding {
   public final VideoSlaveBottomView bottomView;
 
   @NonNull
-  public final ViewPager bannerViewPager;
+  public final RoomBannerViewPager bannerViewPager;
 
   @NonNull
   public final ConstraintLayout contentRoot;
@@ -112,12 +122,12 @@ public final class HotShowSlaveBinding implements ViewBinding {
   public final View topStatusView;
 
   @NonNull
-  public final View clearScreenPointView;
+  public final ClearScreenPointView clearScreenPointView;
 
   @NonNull
-  public final View roomBackgroundView;
+  public final AppCompatImageView roomBackgroundView;
 
-  private HotShowSlaveBinding(@NonNull View rootView, @NonNull ComingMsgView comingMsgView, @NonNull GiftComboTickView giftComboTickView, @NonNull View giftLazyView, @NonNull InputMsgView inputMsgView, @NonNull View roomMiniGiftView, @NonNull LuckyBagFloatView luckyBagFloatView, @NonNull LuckyPoundView luckyPoundView, @NonNull View multiShowMicroView, @NonNull MicroUserInfoView microUserInfoView, @NonNull VideoOnlineMembersView onlineMembersView, @NonNull TextView goldTextView, @NonNull FrameLayout frameContainer, @NonNull View gameRewardNotifyView, @NonNull ImageView actionImageView, @NonNull View missionUpdateView, @NonNull ViewPager giftPagerSelector, @NonNull ImageView backImageView, @NonNull MessageView messageView, @NonNull VideoSlaveBottomView bottomView, @NonNull ViewPager bannerViewPager, @NonNull ConstraintLayout contentRoot, @NonNull GameRageProgressView gameRageProgressView, @NonNull DiamondRainProgressView diamondRainProgressView, @NonNull SVGAImageView ownerAnimView, @NonNull View secondaryClickView, @NonNull View topStatusView, @NonNull View clearScreenPointView, @NonNull View roomBackgroundView) {
+  private HotShowSlaveBinding(@NonNull View rootView, @NonNull ComingMsgView comingMsgView, @NonNull GiftComboTickView giftComboTickView, @NonNull GiftLazyView giftLazyView, @NonNull InputMsgView inputMsgView, @NonNull RoomMiniGiftView roomMiniGiftView, @NonNull LuckyBagFloatView luckyBagFloatView, @NonNull LuckyPoundView luckyPoundView, @NonNull HotVideoMultiShowMicroView multiShowMicroView, @NonNull MicroUserInfoView microUserInfoView, @NonNull VideoOnlineMembersView onlineMembersView, @NonNull DrawableTextView goldTextView, @NonNull FrameLayout frameContainer, @NonNull GameRewardNotifyView gameRewardNotifyView, @NonNull AppCompatImageView actionImageView, @NonNull RoomMissionUpdateView missionUpdateView, @NonNull GiftPagerSelector giftPagerSelector, @NonNull ImageView backImageView, @NonNull MessageView messageView, @NonNull VideoSlaveBottomView bottomView, @NonNull RoomBannerViewPager bannerViewPager, @NonNull ConstraintLayout contentRoot, @NonNull GameRageProgressView gameRageProgressView, @NonNull DiamondRainProgressView diamondRainProgressView, @NonNull SVGAImageView ownerAnimView, @NonNull View secondaryClickView, @NonNull View topStatusView, @NonNull ClearScreenPointView clearScreenPointView, @NonNull AppCompatImageView roomBackgroundView) {
     this.rootView = rootView;
     this.comingMsgView = comingMsgView;
     this.giftComboTickView = giftComboTickView;
@@ -186,7 +196,7 @@ public final class HotShowSlaveBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.gift_lazy_view;
-    View giftLazyView = ViewBindings.findChildViewById(rootView, id);
+    GiftLazyView giftLazyView = ViewBindings.findChildViewById(rootView, id);
     if (giftLazyView == null) {
       throw missing(rootView, id);
     }
@@ -196,7 +206,7 @@ public final class HotShowSlaveBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.room_mini_gift_view;
-    View roomMiniGiftView = ViewBindings.findChildViewById(rootView, id);
+    RoomMiniGiftView roomMiniGiftView = ViewBindings.findChildViewById(rootView, id);
     if (roomMiniGiftView == null) {
       throw missing(rootView, id);
     }
@@ -211,7 +221,7 @@ public final class HotShowSlaveBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.multi_show_micro_view;
-    View multiShowMicroView = ViewBindings.findChildViewById(rootView, id);
+    HotVideoMultiShowMicroView multiShowMicroView = ViewBindings.findChildViewById(rootView, id);
     if (multiShowMicroView == null) {
       throw missing(rootView, id);
     }
@@ -226,7 +236,7 @@ public final class HotShowSlaveBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.gold_text_view;
-    TextView goldTextView = ViewBindings.findChildViewById(rootView, id);
+    DrawableTextView goldTextView = ViewBindings.findChildViewById(rootView, id);
     if (goldTextView == null) {
       throw missing(rootView, id);
     }
@@ -236,22 +246,22 @@ public final class HotShowSlaveBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.game_reward_notify_view;
-    View gameRewardNotifyView = ViewBindings.findChildViewById(rootView, id);
+    GameRewardNotifyView gameRewardNotifyView = ViewBindings.findChildViewById(rootView, id);
     if (gameRewardNotifyView == null) {
       throw missing(rootView, id);
     }
     id = R.id.action_image_view;
-    ImageView actionImageView = ViewBindings.findChildViewById(rootView, id);
+    AppCompatImageView actionImageView = ViewBindings.findChildViewById(rootView, id);
     if (actionImageView == null) {
       throw missing(rootView, id);
     }
     id = R.id.mission_update_view;
-    View missionUpdateView = ViewBindings.findChildViewById(rootView, id);
+    RoomMissionUpdateView missionUpdateView = ViewBindings.findChildViewById(rootView, id);
     if (missionUpdateView == null) {
       throw missing(rootView, id);
     }
     id = R.id.gift_pager_selector;
-    ViewPager giftPagerSelector = ViewBindings.findChildViewById(rootView, id);
+    GiftPagerSelector giftPagerSelector = ViewBindings.findChildViewById(rootView, id);
     if (giftPagerSelector == null) {
       throw missing(rootView, id);
     }
@@ -271,7 +281,7 @@ public final class HotShowSlaveBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.banner_view_pager;
-    ViewPager bannerViewPager = ViewBindings.findChildViewById(rootView, id);
+    RoomBannerViewPager bannerViewPager = ViewBindings.findChildViewById(rootView, id);
     if (bannerViewPager == null) {
       throw missing(rootView, id);
     }
@@ -306,12 +316,12 @@ public final class HotShowSlaveBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.clear_screen_point_view;
-    View clearScreenPointView = ViewBindings.findChildViewById(rootView, id);
+    ClearScreenPointView clearScreenPointView = ViewBindings.findChildViewById(rootView, id);
     if (clearScreenPointView == null) {
       throw missing(rootView, id);
     }
     id = R.id.room_background_view;
-    View roomBackgroundView = ViewBindings.findChildViewById(rootView, id);
+    AppCompatImageView roomBackgroundView = ViewBindings.findChildViewById(rootView, id);
     if (roomBackgroundView == null) {
       throw missing(rootView, id);
     }

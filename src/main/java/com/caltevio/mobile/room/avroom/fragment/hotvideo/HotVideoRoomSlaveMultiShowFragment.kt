@@ -18,6 +18,8 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.room.avroom.dialog.RoomMasterBackgroundDialog
 import com.caltevio.mobile.room.avroom.dialog.apply.InviteUpMicroWaitingDialog
 import com.caltevio.mobile.room.avroom.dialog.apply.MultiMicroApplyListDialog
+import com.caltevio.mobile.room.avroom.dialog.apply.MultiMicroApplyMasterDialog
+import com.caltevio.mobile.room.presenter.base.RoomPresenter
 import com.caltevio.mobile.room.avroom.fragment.base.BaseRoomDetailFragment
 import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomDetailFragment
 import com.caltevio.mobile.room.avroom.widget.diamondcr.DiamondContribHallActivity
@@ -85,11 +87,9 @@ import unnamed.GiftRagePopup
 import unnamed.HotShowSlaveBinding
 import unnamed.DebouncedClickListener
 import unnamed.ImForwardState
-import com.caltevio.mobile.room.avroom.widget.audiopk.InviteCallback
 import unnamed.MedalNavigator
 import unnamed.MicPermissionListener
-import unnamed.MicroCallback
-import unnamed.MicroQueueView
+import com.caltevio.mobile.room.avroom.widget.micro.HotVideoMultiShowMicroView
 import unnamed.InviteWaitingListener
 import unnamed.MultiCallbackAdapter
 import unnamed.ActionListener
@@ -151,7 +151,42 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
             model.postRequest<Any>(UriProvider.msMicInviteReject(), params, null)
         }
     }
-    var microCallback: MicroCallback? = MicroCallback(this@HotVideoRoomSlaveMultiShowFragment)
+    /**
+     * Mic clicks: a member's menu waits for the seat's host state (fetchRoomMicInfo answers in
+     * onSingerMicChanged); an empty or locked seat opens the seat menu for admins, else the free-mic
+     * answer; a member's avatar opens their contribution list.
+     */
+    var microCallback: RoomMicListener? = object : RoomMicListener {
+        override fun onMicMemberChanged(member: IMChatRoomMember?, index: Int) {
+            if (RoomApiClient.currentRoomInfo() == null || mvpPresenter == null) return
+            var target = member
+            // The owner's seat (-1) stands for the owner even while nobody sits on it.
+            if (target == null && index == -1) {
+                target = AvRoomDataManager.get().roomOwnerDefaultMemberInfo
+                target?.setDefaultInfo(true)
+            }
+            if (target == null) return
+            pendingMember = target
+            pendingMicIndex = index
+            mvpPresenter.fetchRoomMicInfo(index)
+        }
+
+        override fun onMemberClick(member: IMChatRoomMember?) {
+            showContributeList(member)
+        }
+
+        override fun onMicPositionChanged(position: Int) {
+            onMicSeatClick(position)
+        }
+
+        override fun onMicSeatClick(position: Int) {
+            if (AvRoomDataManager.get().isRoomAdmin) {
+                showMicOperateMenu(position, true)
+            } else {
+                onFreeMicClick()
+            }
+        }
+    }
     /** The "exit the room" item: the room is left and the screen closes. */
     val exitListener: ActionListener = ActionListener {
         LogUtil.i("room_log-->IM", "exit room -- exit menu slave")
@@ -168,7 +203,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
     override fun getMiniGiftView(): RoomMiniGiftView = binding.roomMiniGiftView
     override fun getLuckyBagFloatView(): LuckyBagFloatView? = binding.luckyBagFloatView
     override fun getLuckyPoundView(): LuckyPoundView = binding.luckyPoundView
-    override fun getMicroView(): MicroQueueView = binding.multiShowMicroView
+    override fun getMicroView(): HotVideoMultiShowMicroView = binding.multiShowMicroView
     override fun getMicroUserInfoView(): MicroUserInfoView = binding.microUserInfoView
     override fun getOnlineMembersView(): VideoOnlineMembersView = binding.onlineMembersView
     override fun getGoldTextView(): DrawableTextView? = binding.goldTextView
@@ -213,7 +248,8 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         }
 
         trackCountHelper = RoomTrackCounter().apply {
-            register(MicPermissionListener(2, this@HotVideoRoomSlaveMultiShowFragment))
+            // Two minutes on a video mic without a video track: the seat's camera is sent as open again.
+            setListener { onFunctionClicked(RoomFunctionBean().apply { imgRes = R.mipmap.ic_room_video_open }) }
         }
         ViewAnimator.start(ViewAnimator(binding.backImageView), 4)
         val rageController = GameRageController(this@HotVideoRoomSlaveMultiShowFragment, binding.gameRageProgressView, binding.messageView, binding.contentRoot, { dialog: DialogFragment -> showDialogFragment(dialog) })
@@ -254,7 +290,8 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
     override fun onFindViews() {
         super.onFindViews()
         mvpPresenter.requestHostPermission()
-        binding.multiShowMicroView.setOnQueueInfoUpdatedListener(MicPermissionListener(0, this@HotVideoRoomSlaveMultiShowFragment))
+        // Each new mic queue re-checks the owner's stream forwarding.
+        binding.multiShowMicroView.setOnQueueInfoUpdatedListener { updateAgoraChannel(false) }
     }
 
     override fun onResume() {
@@ -285,7 +322,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
             showDialogFragment(backgroundDialog)
             // The camera on this user's own mic position is switched off while in background and
             // switched back on in onEnterForeground under the same condition.
-            mvpPresenter.setMicCameraEnable(myself.mRoomMicInfo.position, false)
+            mvpPresenter.switchMicroMedia(myself.mRoomMicInfo.position, true)
         }
     }
 
@@ -293,7 +330,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         super.onAppForeground()
         val myself = AvRoomDataManager.get().roomQueueMemberInfoMyself
         if (myself?.mRoomMicInfo != null && myself.mChatRoomMember != null) {
-            mvpPresenter.setMicCameraEnable(myself.mRoomMicInfo.position, true)
+            mvpPresenter.switchMicroMedia(myself.mRoomMicInfo.position, false)
         }
     }
 
@@ -430,7 +467,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         // null info counts as not a host.
         val isPendingHost = info != null && info.msHost && !info.msAdmin
         member.setLocalPendingMsHost(isPendingHost)
-        showMicMemberInfo(member, position)
+        showMemberMenu(member, position)
     }
 
     /**
@@ -444,8 +481,8 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
                 closeTopFragment()
                 return true
             }
-            if (getGiftPagerSelector().isOpened()) {
-                getGiftPagerSelector().close()
+            if (getGiftPagerSelector().isPanelShowing()) {
+                getGiftPagerSelector().hidePanel()
                 return true
             }
             reloadRoomState()
@@ -571,7 +608,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
     }
 
     fun showMicOperateMenu(position: Int, canInvite: Boolean) {
-        val info = mvpPresenter.getRoomQueueInfo(position)
+        val info = RoomPresenter.getQueueInfoByMicPosition(position)
         // Position -1 means no mic seat, and no menu is shown for it.
         if (info != null && mvpPresenter != null && position != -1) {
             val items = arrayListOf<TaggedItem>()
@@ -580,10 +617,19 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
                 // The invite entry is hidden only for outer-tube users at the highest level; a
                 // null user still gets it.
                 if (userInfo == null || !userInfo.isOuterTubeHighestLevel) {
-                    items.add(TaggedItem(getString(R.string.invite_text), InviteCallback(position, this@HotVideoRoomSlaveMultiShowFragment)))
+                    items.add(TaggedItem(getString(R.string.invite_text), ActionListener {
+                        // The master's apply dialog opens on its invite page for this seat.
+                        showDialogFragment(MultiMicroApplyMasterDialog().apply {
+                            arguments = Bundle().apply {
+                                putInt("ITEM_POSITION", 1)
+                                putInt("INVITE_MICRO_POSITION", position)
+                                putInt("ROOM_TYPE", -1)
+                            }
+                        })
+                    }))
                 }
             }
-            items.add(TaggedItem(getString(if (info.mRoomMicInfo.isMicLock) R.string.unlock_mic else R.string.lock_mic), ActionListener { (mvpPresenter as VideoRoomPresenter).setMicLock(position, !info.mRoomMicInfo.isMicLock) }))
+            items.add(TaggedItem(getString(if (info.mRoomMicInfo.isMicLock) R.string.unlock_mic else R.string.lock_mic), ActionListener { mvpPresenter.setMicPositionState(position, !info.mRoomMicInfo.isMicLock) }))
             dialogManager.showCommonPopupDialog(getString(R.string.cancel), items)
         }
     }
@@ -634,7 +680,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
                     // The video is treated as closed only when the clicked function carries the
                     // close-video icon.
                     val isClosed = roomFunctionBean.imgRes == R.mipmap.ic_room_video_close
-                    mvpPresenter.setVideoClosed(memberInfo.mRoomMicInfo.position, isClosed)
+                    mvpPresenter.switchMicroMedia(memberInfo.mRoomMicInfo.position, isClosed)
                 }
             }
         }

@@ -533,7 +533,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                     .isMultiShowVideoRoom() || AvRoomDataManager.get().isVideoRoomLinkMSMode()
             ) {
                 getGiftPagerSelector()
-                    .setupMicView(
+                    .setMicMembers(
                         AvRoomDataManager.get().micQueueMemberMap, roomId,
                         isDed
                     )
@@ -545,11 +545,11 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
             if (position > 0) {
                 getGiftPagerSelector().setDefaultNormalSelectGiftId(position)
             }
-            getGiftPagerSelector().setOnGiftSelectorBtnClickListener(giftSelectorListener)
+            getGiftPagerSelector().setGiftPanelListener(giftSelectorListener)
             val selector = getGiftPagerSelector()
-            selector.showPanel(true, true)
+            selector.setPanelVisible(true, true)
             GiftPagerSelector.resetSelection()
-            selector.pageFromLabel = pageFromLabel
+            selector.setTrackGiftPanelTrigger(pageFromLabel)
             if (AvRoomDataManager.get().isAutoLink()) {
                 FirebaseUtil.callGiftPanelShow(pageFromLabel)
             }

@@ -459,7 +459,7 @@ class HotVideoMultiShowMicroView @JvmOverloads constructor(
         binding.normalMicroContainer.setOnMicroItemClickListener(listener)
     }
 
-    fun setOnQueueInfoUpdatedListener(callback: () -> Unit) {
+    fun setOnQueueInfoUpdatedListener(callback: (() -> Unit)?) {
         // Replaces any previously set callback; only one listener is kept.
         queueInfoPollController.pendingCallback = callback
     }

@@ -209,7 +209,7 @@ class VideoMultiOtherMicroView : ConstraintLayout, MicroView {
         }
     }
 
-    fun setOnQueueInfoUpdatedListener(callback: () -> Unit) {
+    fun setOnQueueInfoUpdatedListener(callback: (() -> Unit)?) {
         // Only one callback is kept. A later call replaces the earlier one.
         queueInfoPollController.pendingCallback = callback
     }
