@@ -127,7 +127,10 @@ public final class HotShowSlaveBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView roomBackgroundView;
 
-  private HotShowSlaveBinding(@NonNull View rootView, @NonNull ComingMsgView comingMsgView, @NonNull GiftComboTickView giftComboTickView, @NonNull GiftLazyView giftLazyView, @NonNull InputMsgView inputMsgView, @NonNull RoomMiniGiftView roomMiniGiftView, @NonNull LuckyBagFloatView luckyBagFloatView, @NonNull LuckyPoundView luckyPoundView, @NonNull HotVideoMultiShowMicroView multiShowMicroView, @NonNull MicroUserInfoView microUserInfoView, @NonNull VideoOnlineMembersView onlineMembersView, @NonNull DrawableTextView goldTextView, @NonNull FrameLayout frameContainer, @NonNull GameRewardNotifyView gameRewardNotifyView, @NonNull AppCompatImageView actionImageView, @NonNull RoomMissionUpdateView missionUpdateView, @NonNull GiftPagerSelector giftPagerSelector, @NonNull ImageView backImageView, @NonNull MessageView messageView, @NonNull VideoSlaveBottomView bottomView, @NonNull RoomBannerViewPager bannerViewPager, @NonNull ConstraintLayout contentRoot, @NonNull GameRageProgressView gameRageProgressView, @NonNull DiamondRainProgressView diamondRainProgressView, @NonNull SVGAImageView ownerAnimView, @NonNull View secondaryClickView, @NonNull View topStatusView, @NonNull ClearScreenPointView clearScreenPointView, @NonNull AppCompatImageView roomBackgroundView) {
+  @NonNull
+  public final View clearScreenExtraView;
+
+  private HotShowSlaveBinding(@NonNull View rootView, @NonNull ComingMsgView comingMsgView, @NonNull GiftComboTickView giftComboTickView, @NonNull GiftLazyView giftLazyView, @NonNull InputMsgView inputMsgView, @NonNull RoomMiniGiftView roomMiniGiftView, @NonNull LuckyBagFloatView luckyBagFloatView, @NonNull LuckyPoundView luckyPoundView, @NonNull HotVideoMultiShowMicroView multiShowMicroView, @NonNull MicroUserInfoView microUserInfoView, @NonNull VideoOnlineMembersView onlineMembersView, @NonNull DrawableTextView goldTextView, @NonNull FrameLayout frameContainer, @NonNull GameRewardNotifyView gameRewardNotifyView, @NonNull AppCompatImageView actionImageView, @NonNull RoomMissionUpdateView missionUpdateView, @NonNull GiftPagerSelector giftPagerSelector, @NonNull ImageView backImageView, @NonNull MessageView messageView, @NonNull VideoSlaveBottomView bottomView, @NonNull RoomBannerViewPager bannerViewPager, @NonNull ConstraintLayout contentRoot, @NonNull GameRageProgressView gameRageProgressView, @NonNull DiamondRainProgressView diamondRainProgressView, @NonNull SVGAImageView ownerAnimView, @NonNull View secondaryClickView, @NonNull View topStatusView, @NonNull ClearScreenPointView clearScreenPointView, @NonNull AppCompatImageView roomBackgroundView, @NonNull View clearScreenExtraView) {
     this.rootView = rootView;
     this.comingMsgView = comingMsgView;
     this.giftComboTickView = giftComboTickView;
@@ -157,6 +160,7 @@ public final class HotShowSlaveBinding implements ViewBinding {
     this.topStatusView = topStatusView;
     this.clearScreenPointView = clearScreenPointView;
     this.roomBackgroundView = roomBackgroundView;
+    this.clearScreenExtraView = clearScreenExtraView;
   }
 
   @Override
@@ -325,7 +329,12 @@ public final class HotShowSlaveBinding implements ViewBinding {
     if (roomBackgroundView == null) {
       throw missing(rootView, id);
     }
-    return new HotShowSlaveBinding(rootView, comingMsgView, giftComboTickView, giftLazyView, inputMsgView, roomMiniGiftView, luckyBagFloatView, luckyPoundView, multiShowMicroView, microUserInfoView, onlineMembersView, goldTextView, frameContainer, gameRewardNotifyView, actionImageView, missionUpdateView, giftPagerSelector, backImageView, messageView, bottomView, bannerViewPager, contentRoot, gameRageProgressView, diamondRainProgressView, ownerAnimView, secondaryClickView, topStatusView, clearScreenPointView, roomBackgroundView);
+    id = R.id.clear_screen_extra_view;
+    View clearScreenExtraView = ViewBindings.findChildViewById(rootView, id);
+    if (clearScreenExtraView == null) {
+      throw missing(rootView, id);
+    }
+    return new HotShowSlaveBinding(rootView, comingMsgView, giftComboTickView, giftLazyView, inputMsgView, roomMiniGiftView, luckyBagFloatView, luckyPoundView, multiShowMicroView, microUserInfoView, onlineMembersView, goldTextView, frameContainer, gameRewardNotifyView, actionImageView, missionUpdateView, giftPagerSelector, backImageView, messageView, bottomView, bannerViewPager, contentRoot, gameRageProgressView, diamondRainProgressView, ownerAnimView, secondaryClickView, topStatusView, clearScreenPointView, roomBackgroundView, clearScreenExtraView);
   }
 
   private static NullPointerException missing(View rootView, int id) {

@@ -51,6 +51,7 @@ import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.manager.log.RoomEvent
 import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
 import com.pelridor.xchat_core.room.bean.RoomExtraInfo
+import com.pelridor.xchat_core.home.GameRageInfo
 import com.pelridor.xchat_core.room.bean.RoomFunctionBean
 import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.room.bean.RoomMicroApplyInfo
@@ -63,13 +64,11 @@ import unnamed.BottomBarView
 import unnamed.ChronoTickListener
 import unnamed.ConstraintSetBuilder
 import unnamed.DiamondRainController
-import unnamed.FragmentCallback2
 import unnamed.GameRageController
 import unnamed.HotVideoMasterMultiShowRoomBinding
 import unnamed.ImForwardState
 import unnamed.MicroView
-import unnamed.MultiCallbackAdapter
-import unnamed.ActionListener
+import unnamed.OnRageListener
 import unnamed.RoomApiClient
 import unnamed.RoomFunctionClickHandler
 import unnamed.RoomFunctionDialog
@@ -166,7 +165,10 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
     override fun onFindViews() {
         super.onFindViews()
         mvpPresenter.initPresenterViews()
-        binding.microContainer.setOnQueueInfoUpdatedListener(FragmentCallback2(this, 0))
+        // Each new mic queue restarts the relay forwarding while a forward token exists.
+        binding.microContainer.setOnQueueInfoUpdatedListener {
+            AvRoomDataManager.get().forwardAgoraToken?.let { presenterDelegate.startForward(it, false) }
+        }
         binding.requestOpenMicroPhoneView.operationCallBack = { agree, uid ->
             if (agree) {
                 (mvpPresenter as VideoRoomPresenter).agreeVoiceMic(uid)
@@ -284,7 +286,8 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         // A new counter is made on every entry; the old one, if any, is simply replaced and its
         // listener is not cleared here.
         roomTrackCounter = RoomTrackCounter()
-        roomTrackCounter!!.setListener(FragmentCallback2(this, 1))
+        // Two minutes on a video mic without a video track: the host's camera is sent as open again.
+        roomTrackCounter!!.setListener { switchMyselfVideo(RoomFunctionBean().apply { imgRes = com.caltevio.mobile.R.mipmap.ic_room_video_open }) }
         binding.rewardTaskView.refresh()
         // Queue polling restarts on each entry, including restarts, after the micro list has been
         // requested.
@@ -665,12 +668,18 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
                         container,
                         { dialog: DialogFragment -> showDialogFragment(dialog) }
                     )
-                    progress.setOnRageListener(
-                        MultiCallbackAdapter(
-                            controller,
-                            0
-                        )
-                    )
+                    progress.setOnRageListener(object : OnRageListener {
+                        // One popup is made on the first rage and reused for later rounds.
+                        override fun onRageStart(gameRageInfo: GameRageInfo) {
+                            val popup = controller.ragePopup as AnimPlayerView?
+                                ?: AnimPlayerView(requireContext(), 0).also { controller.ragePopup = it }
+                            popup.show(controller.container, gameRageInfo)
+                        }
+
+                        override fun onRageEnd() {
+                            (controller.ragePopup as AnimPlayerView?)?.dismiss()
+                        }
+                    })
                     // The anchor is always set, but binding to it is skipped while the progress
                     // layout is locked.
                     progress.anchorView = msgView
@@ -765,6 +774,18 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         diamondRainController?.reset()
         diamondRainController = null
         super.onDestroyView()
+    }
+
+    /**
+     * The video tool: the host's own seat is sent with its camera closed when the tool shows the
+     * close-video icon, else open. Nothing is sent without the IM room or off the mic.
+     */
+    fun switchMyselfVideo(bean: RoomFunctionBean) {
+        RoomApiClient.getCurrentRoomInfo() ?: return
+        if (!IMNetEaseManager.get().isImRoomConnection) return
+        val myself = AvRoomDataManager.get().roomQueueMemberInfoMyself ?: return
+        if (myself.mRoomMicInfo == null || myself.mChatRoomMember == null) return
+        mvpPresenter.switchMicroMedia(myself.mRoomMicInfo.position, bean.imgRes == com.caltevio.mobile.R.mipmap.ic_room_video_close)
     }
 
     override fun onLockStateChanged(isLocked: Boolean?) {

@@ -51,6 +51,7 @@ import com.pelridor.xchat_core.bean.ChatRoomMessage
 import com.pelridor.xchat_core.bean.IMChatRoomMember
 import com.pelridor.xchat_core.faceu.surface.SurfaceSource
 import com.pelridor.xchat_core.flow.FlowContext
+import com.pelridor.xchat_core.home.GameRageInfo
 import com.pelridor.xchat_core.im.bean.NotifyInfo
 import com.pelridor.xchat_core.im.custom.bean.MicroPhoneStateAttachment
 import com.pelridor.xchat_core.im.custom.bean.WealthUpgradeAttachment
@@ -67,13 +68,14 @@ import com.pelridor.xchat_core.room.bean.RoomSingerMicInfo
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import com.pelridor.xchat_core.UriProvider
 import com.pelridor.xchat_core.model.BaseMvpModel
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.BlockAnchorListener
+import unnamed.ClearScreenCallback
 import unnamed.ClearScreenHelper
 import unnamed.ColorUtils
 import unnamed.ConstraintSetBuilder
@@ -83,21 +85,19 @@ import unnamed.TaggedItem
 import unnamed.DiamondRainController
 import unnamed.FragmentHolder
 import unnamed.GameRageController
-import unnamed.GiftRagePopup
+import unnamed.AnimPlayerView
 import unnamed.HotShowSlaveBinding
 import unnamed.DebouncedClickListener
 import unnamed.ImForwardState
 import unnamed.MedalNavigator
-import unnamed.MicPermissionListener
 import com.caltevio.mobile.room.avroom.widget.micro.HotVideoMultiShowMicroView
 import unnamed.InviteWaitingListener
-import unnamed.MultiCallbackAdapter
+import unnamed.OnRageListener
 import unnamed.ActionListener
 import unnamed.ActionTask
 import unnamed.BlockAnchorAction
 import unnamed.BundleCallback
 import unnamed.Callback2
-import unnamed.HotVideoOuterTubeAction
 import unnamed.RoomApiClient
 import com.caltevio.mobile.room.avroom.widget.bottom.VideoSlaveBottomView
 import unnamed.RoomFunctionDialog
@@ -244,19 +244,47 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
             binding.run {
                 addViews(bottomView, microUserInfoView, onlineMembersView, goldTextView, bannerViewPager, messageView, gameRageProgressView, diamondRainProgressView, clearScreenPointView, getLuckyPoundView(), clearScreenExtraView)
             }
-            clearCallback = MultiCallbackAdapter(this@HotVideoRoomSlaveMultiShowFragment, 3)
+            clearCallback = object : ClearScreenCallback {
+                /** The swipe is refused while the gift panel is open. */
+                override fun hasActiveState(): Boolean = getGiftPagerSelector().isPanelShowing()
+
+                override fun onRecoveryStart() {
+                    AvRoomDataManager.get().setNotClearScreen(true)
+                }
+
+                /** The screen is clear: the swipe hint has done its work and is put away for good. */
+                override fun onClearFinished() {
+                    AvRoomDataManager.get().setNotClearScreen(false)
+                    binding.clearScreenPointView.dismissAndSaveState()
+                }
+
+                override fun onClearProgress(offset: Int) {
+                    // The views added above follow the swipe; nothing else here moves with it.
+                }
+            }
         }
 
         trackCountHelper = RoomTrackCounter().apply {
             // Two minutes on a video mic without a video track: the seat's camera is sent as open again.
-            setListener { onFunctionClicked(RoomFunctionBean().apply { imgRes = R.mipmap.ic_room_video_open }) }
+            setListener { switchMyselfVideo(RoomFunctionBean().apply { imgRes = R.mipmap.ic_room_video_open }) }
         }
         ViewAnimator.start(ViewAnimator(binding.backImageView), 4)
         val rageController = GameRageController(this@HotVideoRoomSlaveMultiShowFragment, binding.gameRageProgressView, binding.messageView, binding.contentRoot, { dialog: DialogFragment -> showDialogFragment(dialog) })
-        binding.gameRageProgressView.setOnRageListener(MultiCallbackAdapter(rageController, 0))
-        binding.gameRageProgressView.linkedMessageView = binding.messageView
-        if (!binding.gameRageProgressView.isCollapsed) {
-            binding.gameRageProgressView.bindMessageView(binding.messageView)
+        binding.gameRageProgressView.setOnRageListener(object : OnRageListener {
+            // One popup is made on the first rage and reused for later rounds.
+            override fun onRageStart(gameRageInfo: GameRageInfo) {
+                val popup = rageController.ragePopup as AnimPlayerView?
+                    ?: AnimPlayerView(requireContext(), 0).also { rageController.ragePopup = it }
+                popup.show(rageController.container, gameRageInfo)
+            }
+
+            override fun onRageEnd() {
+                (rageController.ragePopup as AnimPlayerView?)?.dismiss()
+            }
+        })
+        binding.gameRageProgressView.anchorView = binding.messageView
+        if (!binding.gameRageProgressView.layoutLocked) {
+            binding.gameRageProgressView.bindAnchor(binding.messageView)
         }
         gameRageController = rageController
         val rainController = DiamondRainController(this@HotVideoRoomSlaveMultiShowFragment, binding.diamondRainProgressView, binding.contentRoot)
@@ -354,7 +382,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         binding.multiShowMicroView.setOnQueueInfoUpdatedListener(null)
         agoraHelper.stopForward()
         gameRageController?.let { controller ->
-            (controller.ragePopup as GiftRagePopup?)?.dismiss()
+            (controller.ragePopup as AnimPlayerView?)?.release()
             controller.ragePopup = null
             (controller.progressView as GameRageProgressView).setOnRageListener(null)
         }
@@ -511,7 +539,11 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
             // A missing PENALTY_TYPE reads as 0 and matches no case, so nothing happens.
             when (bundle.getInt("PENALTY_TYPE")) {
                 1 -> RoomApiClient.currentRoomInfo()?.let { current ->
-                    dialogManager.showConfirmDialog(getString(R.string.outer_warn_anchor), true, HotVideoOuterTubeAction(this, current, reason, 0))
+                    dialogManager.showConfirmDialog(getString(R.string.outer_warn_anchor), true, ActionTask {
+                        // The patrol's warning to the anchor, with its reason.
+                        dialogManager.showProgressDialog()
+                        mvpPresenter.model.closeRoomWithReason(current.roomId, reason, penaltyAnswer())
+                    })
                 }
                 // PENALTY_TIME 1 to 4 blocks 1, 3 or 7 days or for good; 5 passes 0 and 3.
                 2 -> when (bundle.getInt("PENALTY_TIME")) {
@@ -533,7 +565,10 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
                     })
                 }
                 4 -> RoomApiClient.currentRoomInfo()?.let { current ->
-                    dialogManager.showConfirmDialog(getString(R.string.outer_kick_out_anchor), true, HotVideoOuterTubeAction(this, current, reason, 1))
+                    dialogManager.showConfirmDialog(getString(R.string.outer_kick_out_anchor), true, ActionTask {
+                        // The anchor is kicked out of the room.
+                        mvpPresenter.kickMember(current.uid)
+                    })
                 }
                 5 -> dialogManager.showConfirmDialog(getString(R.string.outer_block_anchor), true,
                     BlockAnchorAction(this, roomInfo.roomId, bundle.getInt("PENALTY_TIME"), uid, reason, 1))
@@ -672,7 +707,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         }
     }
 
-    fun onFunctionClicked(roomFunctionBean: RoomFunctionBean) {
+    fun switchMyselfVideo(roomFunctionBean: RoomFunctionBean) {
         RoomApiClient.currentRoomInfo() ?: return
         if (IMNetEaseManager.get().isImRoomConnection) {
             AvRoomDataManager.get().roomQueueMemberInfoMyself?.let { memberInfo ->
@@ -688,12 +723,29 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
 
     fun showBlockAnchorDialog(fromType: Int, roomId: Int, reason: String?) {
         val roomInfo = RoomApiClient.currentRoomInfo() ?: return
-        dismissStatusFragment().showConfirmDialog(getString(R.string.outer_block_anchor), true, BlockAnchorListener(this@HotVideoRoomSlaveMultiShowFragment, fromType, roomId, roomInfo, reason, 1))
+        // fromType days (-1 for good) and roomId hours of block, as the penalty dialog picked them.
+        dialogManager.showConfirmDialog(getString(R.string.outer_block_anchor), true, ActionTask {
+            dialogManager.showProgressDialog()
+            mvpPresenter.model.punishRoomUser(fromType, roomId, roomInfo.roomId, reason, penaltyAnswer())
+        })
+    }
+
+    /** The answer of a patrol penalty: the progress closes and the server's message shows. */
+    fun penaltyAnswer(): OnRetrofitCallback<Any> = object : OnRetrofitCallback<Any>() {
+        override fun onSuccess(response: Any?, message: String) {
+            dialogManager.dismissDialog()
+            ToastUtils.showToast(0, message)
+        }
+
+        override fun onFail(code: Int, message: String) {
+            dialogManager.dismissDialog()
+            ToastUtils.showToast(0, message)
+        }
     }
 
     @CoreEvent(coreClientClass = IRoomCoreClient::class)
     fun onShowGiftSelector() {
-        showGiftSelector("unknown", false)
+        showGiftPanel(roomUid, -1, "unknown", false)
     }
 
     override fun onRoomEvent(event: RoomEvent?) {
@@ -858,7 +910,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
             RtcEngineManager.get().muteAllRemoteAudioStreams(true)
         }
         super.onRoomInfoUpdated(info)
-        binding.clearScreenPointView.reset()
+        binding.clearScreenPointView.show()
         refreshLianMicroView()
         binding.topStatusView.refresh()
         binding.multiShowMicroView.onRoomInfoChanged()

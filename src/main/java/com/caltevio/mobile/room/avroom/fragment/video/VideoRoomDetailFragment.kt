@@ -18,6 +18,8 @@ import com.caltevio.mobile.room.dialog.RoomHourRankListDialog
 import com.caltevio.mobile.room.avroom.fragment.ban.LiveRoomBanStateFragment
 import com.caltevio.mobile.room.avroom.fragment.base.BaseRoomDetailFragment
 import com.caltevio.mobile.room.avroom.fragment.finish.LiveRoomOwnerFinishFragment
+import com.caltevio.mobile.room.avroom.other.AddUserBlackListAction
+import com.caltevio.mobile.room.avroom.other.RemoveHostPermissionAction
 import com.caltevio.mobile.room.avroom.other.ToggleRoomAdminAction
 import com.caltevio.mobile.room.avroom.widget.gift.GiftMenuView
 import com.caltevio.mobile.room.avroom.widget.link.MicroUserInfoView
@@ -43,6 +45,7 @@ import com.pelridor.xchat_core.manager.log.RoomEvent
 import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
 import com.pelridor.xchat_core.manager.rtc.VideoSourceViewHandler
 import com.pelridor.xchat_core.room.bean.IMChatMembers
+import com.pelridor.xchat_core.room.bean.RoomExtraInfo
 import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.room.model.RoomSettingsModel
 import com.pelridor.xchat_core.model.BaseMvpModel
@@ -57,7 +60,6 @@ import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.Objects
 
-import unnamed.CancelHostPermissionAction
 import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
 import unnamed.DensityUtils
 import unnamed.ServiceLocator
@@ -68,10 +70,8 @@ import unnamed.FloatViewManager
 import unnamed.GlideImageLoader
 import unnamed.ImageLoadHelper
 import unnamed.ActionListener
-import unnamed.MemberContextAction
 import unnamed.RoomFunctionClickHandler
 import unnamed.RoomFunctionDialog
-import unnamed.RoomInfoRequestCallback
 import unnamed.RoomMicListener
 import unnamed.RoomNavigator
 import unnamed.RoomPanelListener
@@ -81,7 +81,6 @@ import unnamed.StringUtils
 import unnamed.SvgaLoader
 import unnamed.TaggedItem
 import unnamed.ToastUtils
-import unnamed.ToggleAction
 import unnamed.VideoRoomPanelListener
 import unnamed.VideoRoomTrackListener
 
@@ -192,13 +191,21 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
         // skipped.
         if (currRoomInfo == null) return
         val presenter = mvpPresenter
-        presenter.roomModel.fetchRoomInfo(
-            currRoomInfo.roomId,
-            currRoomInfo.uid,
-            currRoomInfo.roomType,
-            currRoomInfo.startFromPage,
-            RoomInfoRequestCallback(presenter)
-        )
+        val params = presenter.model.getDefaultParams()
+        params["roomId"] = currRoomInfo.roomId.toString()
+        params["roomUid"] = currRoomInfo.uid.toString()
+        params["roomType"] = currRoomInfo.roomType.toString()
+        params["startFromPage"] = currRoomInfo.startFromPage.toString()
+        // The room's extra info (room/entry/extra) goes to the room screen while it is attached.
+        RoomApiClient.getApiService().getRoomEntryExtra(params).enqueue(object : OnRetrofitCallback<RoomExtraInfo>() {
+            override fun onSuccess(response: RoomExtraInfo?, message: String) {
+                if (response != null && isAdded) onRoomExtraUpdated(response)
+            }
+
+            override fun onFail(code: Int, message: String) {
+                LogUtil.i("room_log-->IM", "room extra info failed: $code $message")
+            }
+        })
     }
 
     override fun onRoomEnter(roomInfo: RoomInfo, isVoiceAdmin: Boolean) {
@@ -208,11 +215,11 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
             val view = getMicroUserInfoView()!!
             val currentRoomInfo = AvRoomDataManager.get().currentRoomInfo
             if (currentRoomInfo != null) {
-                ImageLoadHelper.loadAvatar(view.binding?.ivAvatar, currentRoomInfo.getAvatar(), true, 0, 4)
+                ImageLoadHelper.loadAvatar(view.binding?.levelImage, currentRoomInfo.getAvatar(), true, 0, 4)
                 if (currentRoomInfo.isVideoRoom()) {
-                    view.binding?.tvNick?.setText(currentRoomInfo.getNick())
+                    view.binding?.nameText?.setText(currentRoomInfo.getNick())
                 } else {
-                    view.binding?.tvNick?.setText(
+                    view.binding?.nameText?.setText(
                         if (StringUtils.isNotEmpty(currentRoomInfo.getTitle())) currentRoomInfo.getTitle()
                         else currentRoomInfo.getNick()
                     )
@@ -222,20 +229,20 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                 if (cacheLoginUserInfo != null && cacheLoginUserInfo.isOuterTube()
                     && cacheLoginUserInfo.getOfficialLv() == 1
                 ) {
-                    view.binding?.idLayout?.visibility = View.VISIBLE
-                    view.binding?.tvId?.visibility = View.VISIBLE
+                    view.binding?.infoLayout?.visibility = View.VISIBLE
+                    view.binding?.idText?.visibility = View.VISIBLE
                     view.binding?.vipIdView?.visibility = View.GONE
-                    view.binding?.tvId?.setText("ID:" + currentRoomInfo.getErbanNo())
+                    view.binding?.idText?.setText("ID:" + currentRoomInfo.getErbanNo())
                 }
                 val roomOwnerMemberInfo = AvRoomDataManager.get().roomOwnerMemberInfo
                 if (roomOwnerMemberInfo != null) {
                     // This runs after the plain-ID block, so a pretty number, when present,
                     // replaces the plain ID display.
                     if (roomOwnerMemberInfo.isHasPrettyErbanNo() && roomOwnerMemberInfo.getPrettyLv() > 0) {
-                        view.binding?.idLayout?.visibility = View.VISIBLE
-                        view.binding?.tvId?.visibility = View.GONE
+                        view.binding?.infoLayout?.visibility = View.VISIBLE
+                        view.binding?.idText?.visibility = View.GONE
                         view.binding?.vipIdView?.visibility = View.VISIBLE
-                        view.binding?.vipIdView?.setVipId(
+                        view.binding?.vipIdView?.setPrettyId(
                             R.dimen.dp_9, roomOwnerMemberInfo.getPrettyLv(),
                             currentRoomInfo.getErbanNo()
                         )
@@ -243,21 +250,21 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                     val hasHeadwear = StringUtils.isNotEmpty(roomOwnerMemberInfo.getHeadwear_vgg_url())
                     val binding = view.binding
                     if (hasHeadwear) {
-                        val svga = binding?.svgaHeadwear
-                        if (svga != null && svga.b_3) {
+                        val svga = binding?.animationView
+                        if (svga != null && svga.isAnimating) {
                             // The SVGA view's tag holds the last headwear URL. When the URL is
                             // unchanged, the image is not reloaded.
                             if (svga.tag == roomOwnerMemberInfo.getHeadwear_vgg_url()) {
                                 LogUtil.d("MicroUserInfoView", "同一个，不再进行渲染。")
                             } else {
-                                view.binding?.svgaHeadwear?.tag = roomOwnerMemberInfo.getHeadwear_vgg_url()
+                                view.binding?.animationView?.tag = roomOwnerMemberInfo.getHeadwear_vgg_url()
                                 GlideImageLoader.loadImage(
-                                    view.binding?.ivHeadwear,
+                                    view.binding?.badgeImage,
                                     roomOwnerMemberInfo.getHeadwear_url(),
                                     false
                                 )
                                 SvgaLoader.loadSvga(
-                                    view.binding?.svgaHeadwear,
+                                    view.binding?.animationView,
                                     CryptoUtils.decodeUrl(roomOwnerMemberInfo.getHeadwear_vgg_url(), "MIIBIjANBgkqhkiG9w0B"),
                                     true,
                                     DensityUtils.dp2px(50.0f),
@@ -267,14 +274,14 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                                 )
                             }
                         } else {
-                            binding?.svgaHeadwear?.tag = roomOwnerMemberInfo.getHeadwear_vgg_url()
+                            binding?.animationView?.tag = roomOwnerMemberInfo.getHeadwear_vgg_url()
                             GlideImageLoader.loadImage(
-                                view.binding?.ivHeadwear,
+                                view.binding?.badgeImage,
                                 roomOwnerMemberInfo.getHeadwear_url(),
                                 false
                             )
                             SvgaLoader.loadSvga(
-                                view.binding?.svgaHeadwear,
+                                view.binding?.animationView,
                                 CryptoUtils.decodeUrl(roomOwnerMemberInfo.getHeadwear_vgg_url(), "MIIBIjANBgkqhkiG9w0B"),
                                 true,
                                 DensityUtils.dp2px(50.0f),
@@ -284,14 +291,14 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                             )
                         }
                     } else {
-                        GlideImageLoader.loadImage(binding?.ivHeadwear, roomOwnerMemberInfo.getHeadwear_url(), true)
+                        GlideImageLoader.loadImage(binding?.badgeImage, roomOwnerMemberInfo.getHeadwear_url(), true)
                         SvgaLoader.loadSvgaWithDefaults(
-                            view.binding?.svgaHeadwear,
+                            view.binding?.animationView,
                             roomOwnerMemberInfo.getHeadwear_vgg_url(),
                             false, 0, 0, 60
                         )
                     }
-                    val ivVip = view.binding?.ivVip
+                    val ivVip = view.binding?.frameImage
                     val vip = roomOwnerMemberInfo.getVip()
                     GlideImageLoader.loadImageWithCurrentDrawable(ivVip, vip?.getVipPic())
                 }
@@ -862,8 +869,8 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
             s.add(getMicroActionItem(userInfo))
             //禁麦
             s.add(
-                if (mic.isMicMute) RoomNavigator.createOpenMicItem(ToggleAction(this, micPosition, 0))
-                else RoomNavigator.createForbidMicItem(ToggleAction(this, micPosition, 1))
+                if (mic.isMicMute) RoomNavigator.createOpenMicItem(ActionListener { mvpPresenter.setMicPositionStateMulti(micPosition, false) })
+                else RoomNavigator.createForbidMicItem(ActionListener { mvpPresenter.setMicPositionStateMulti(micPosition, true) })
             )
             //踢房
             s.add(RoomNavigator.createKickItem(mContext, userInfo.account, userInfo.nick))
@@ -899,8 +906,8 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
         if (isMe) {
             s.add(RoomNavigator.createLeaveMicItem())
             s.add(
-                if (mic.isMicMute) RoomNavigator.createOpenMicItem(ToggleAction(this, micPosition, 2))
-                else RoomNavigator.createForbidMicItem(ToggleAction(this, micPosition, 3))
+                if (mic.isMicMute) RoomNavigator.createOpenMicItem(ActionListener { mvpPresenter.setMicPositionStateMulti(micPosition, false) })
+                else RoomNavigator.createForbidMicItem(ActionListener { mvpPresenter.setMicPositionStateMulti(micPosition, true) })
             )
         } else {
             //打赏
@@ -911,8 +918,8 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
             if (!isManager && !isOwner) {
                 s.add(getMicroActionItem(userInfo))
                 s.add(
-                    if (mic.isMicMute) RoomNavigator.createOpenMicItem(ToggleAction(this, micPosition, 4))
-                    else RoomNavigator.createForbidMicItem(ToggleAction(this, micPosition, 5))
+                    if (mic.isMicMute) RoomNavigator.createOpenMicItem(ActionListener { mvpPresenter.setMicPositionStateMulti(micPosition, false) })
+                    else RoomNavigator.createForbidMicItem(ActionListener { mvpPresenter.setMicPositionStateMulti(micPosition, true) })
                 )
                 //踢房
                 s.add(RoomNavigator.createKickItem(mContext, userInfo.account, userInfo.nick))
@@ -925,7 +932,13 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                     s.add(
                         TaggedItem(
                             RoomNavigator.resString(R.string.add_to_personal_black_list),
-                            MemberContextAction(4, userInfo, ctx)
+                            ActionListener {
+                                // Confirmed first; the IM blacklist follows the server's answer.
+                                dialogManager.showConfirmDialog(
+                                    ctx.getString(R.string.add_to_personal_black_list_has_no_chat), true,
+                                    AddUserBlackListAction(userInfo)
+                                )
+                            }
                         )
                     )
                 }
@@ -939,7 +952,12 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                     s.add(
                         TaggedItem(
                             RoomNavigator.resString(R.string.cancel_host_permission),
-                            CancelHostPermissionAction(userInfo, ctx, roomIdText)
+                            ActionListener {
+                                dialogManager.showConfirmDialog(
+                                    ctx.getString(R.string.cancel_host_permission), true,
+                                    RemoveHostPermissionAction(roomIdText, userInfo)
+                                )
+                            }
                         )
                     )
                 }
@@ -948,13 +966,13 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                 // or muted if they are not the owner. Unmuting is offered whenever their mic is
                 // muted.
                 if (!mic.isMicMute && !isOwner) {
-                    s.add(RoomNavigator.createForbidMicItem(ToggleAction(this, micPosition, 6)))
+                    s.add(RoomNavigator.createForbidMicItem(ActionListener { mvpPresenter.setMicPositionStateMulti(micPosition, true) }))
                 }
                 if (!isOwner) {
                     s.add(getMicroActionItem(userInfo))
                 }
                 if (mic.isMicMute) {
-                    s.add(RoomNavigator.createOpenMicItem(ToggleAction(this, micPosition, 7)))
+                    s.add(RoomNavigator.createOpenMicItem(ActionListener { mvpPresenter.setMicPositionStateMulti(micPosition, false) }))
                 }
             }
         }

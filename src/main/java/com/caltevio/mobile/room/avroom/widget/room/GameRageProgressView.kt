@@ -203,7 +203,7 @@ class GameRageProgressView @JvmOverloads constructor(
         visibility = GONE
     }
 
-    fun setOnRageListener(listener: OnRageListener) {
+    fun setOnRageListener(listener: OnRageListener?) {
         rageListener = listener
     }
 
