@@ -7,6 +7,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import com.caltevio.mobile.room.gift.widget.GiftAskedForCardView;
+import com.caltevio.mobile.room.avroom.widget.micro.VideoCallMicroView;
+import com.caltevio.mobile.room.avroom.widget.room.RoomBannerViewPager;
+import androidx.appcompat.widget.AppCompatImageView;
+import com.caltevio.mobile.room.avroom.widget.room.RoomMissionUpdateView;
+import com.caltevio.mobile.room.avroom.widget.gift.GiftLazyView;
+import com.caltevio.mobile.room.gift.widget.GiftPagerSelector;
+import com.caltevio.mobile.room.avroom.widget.room.GameRewardNotifyView;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -35,10 +43,10 @@ public final class FragmentBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final View gameRewardNotifyView;
+  public final GameRewardNotifyView gameRewardNotifyView;
 
   @NonNull
-  public final View giftAskedForCardView;
+  public final GiftAskedForCardView giftAskedForCardView;
 
   @NonNull
   public final GiftAutoSendCardView giftAutoSendCardView;
@@ -47,10 +55,10 @@ public final class FragmentBinding implements ViewBinding {
   public final GiftComboTickView giftComboTickView;
 
   @NonNull
-  public final ViewPager giftPagerSelector;
+  public final GiftPagerSelector giftPagerSelector;
 
   @NonNull
-  public final View giftLazyView;
+  public final GiftLazyView giftLazyView;
 
   @NonNull
   public final InputMsgView inputMsgView;
@@ -74,13 +82,13 @@ public final class FragmentBinding implements ViewBinding {
   public final VideoOnlineMembersView onlineMembersView;
 
   @NonNull
-  public final TextView roomActionButton;
+  public final AppCompatImageView roomActionButton;
 
   @NonNull
-  public final View missionUpdateView;
+  public final RoomMissionUpdateView missionUpdateView;
 
   @NonNull
-  public final TextView secondaryButton;
+  public final AppCompatImageView secondaryButton;
 
   @NonNull
   public final RoomStickerView stickerView;
@@ -107,7 +115,7 @@ public final class FragmentBinding implements ViewBinding {
   public final View callTimerView;
 
   @NonNull
-  public final View microView;
+  public final VideoCallMicroView microView;
 
   @NonNull
   public final View gameView;
@@ -131,12 +139,12 @@ public final class FragmentBinding implements ViewBinding {
   public final FrameLayout frameContainer;
 
   @NonNull
-  public final ViewPager bannerViewPager;
+  public final RoomBannerViewPager bannerViewPager;
 
   @NonNull
   public final ComingMsgView comingMsgView;
 
-  private FragmentBinding(@NonNull View rootView, @NonNull View gameRewardNotifyView, @NonNull View giftAskedForCardView, @NonNull GiftAutoSendCardView giftAutoSendCardView, @NonNull GiftComboTickView giftComboTickView, @NonNull ViewPager giftPagerSelector, @NonNull View giftLazyView, @NonNull InputMsgView inputMsgView, @NonNull LuckyBagFloatView luckyBagFloatView, @NonNull LuckyPoundView luckyPoundView, @NonNull MessageView messageView, @NonNull FreeChatView freeChatView, @NonNull MicroUserInfoView microUserInfoView, @NonNull VideoOnlineMembersView onlineMembersView, @NonNull TextView roomActionButton, @NonNull View missionUpdateView, @NonNull TextView secondaryButton, @NonNull RoomStickerView stickerView, @NonNull View gameMaskView, @NonNull View enterView, @NonNull ImageView targetAvatarView, @NonNull VideoSlaveBottomView bottomView, @NonNull LoadTransitionView loadTransitionView, @NonNull FrameLayout touchContainer, @NonNull View callTimerView, @NonNull View microView, @NonNull View gameView, @NonNull SVGAImageView animationView, @NonNull View pageSourceView, @NonNull View matchNextView, @NonNull View matchNextBackground, @NonNull ImageView coverImageView, @NonNull FrameLayout frameContainer, @NonNull ViewPager bannerViewPager, @NonNull ComingMsgView comingMsgView) {
+  private FragmentBinding(@NonNull View rootView, @NonNull GameRewardNotifyView gameRewardNotifyView, @NonNull GiftAskedForCardView giftAskedForCardView, @NonNull GiftAutoSendCardView giftAutoSendCardView, @NonNull GiftComboTickView giftComboTickView, @NonNull GiftPagerSelector giftPagerSelector, @NonNull GiftLazyView giftLazyView, @NonNull InputMsgView inputMsgView, @NonNull LuckyBagFloatView luckyBagFloatView, @NonNull LuckyPoundView luckyPoundView, @NonNull MessageView messageView, @NonNull FreeChatView freeChatView, @NonNull MicroUserInfoView microUserInfoView, @NonNull VideoOnlineMembersView onlineMembersView, @NonNull AppCompatImageView roomActionButton, @NonNull RoomMissionUpdateView missionUpdateView, @NonNull AppCompatImageView secondaryButton, @NonNull RoomStickerView stickerView, @NonNull View gameMaskView, @NonNull View enterView, @NonNull ImageView targetAvatarView, @NonNull VideoSlaveBottomView bottomView, @NonNull LoadTransitionView loadTransitionView, @NonNull FrameLayout touchContainer, @NonNull View callTimerView, @NonNull VideoCallMicroView microView, @NonNull View gameView, @NonNull SVGAImageView animationView, @NonNull View pageSourceView, @NonNull View matchNextView, @NonNull View matchNextBackground, @NonNull ImageView coverImageView, @NonNull FrameLayout frameContainer, @NonNull RoomBannerViewPager bannerViewPager, @NonNull ComingMsgView comingMsgView) {
     this.rootView = rootView;
     this.gameRewardNotifyView = gameRewardNotifyView;
     this.giftAskedForCardView = giftAskedForCardView;
@@ -201,12 +209,12 @@ public final class FragmentBinding implements ViewBinding {
   public static FragmentBinding bind(@NonNull View rootView) {
     int id;
     id = R.id.game_reward_notify_view;
-    View gameRewardNotifyView = ViewBindings.findChildViewById(rootView, id);
+    GameRewardNotifyView gameRewardNotifyView = ViewBindings.findChildViewById(rootView, id);
     if (gameRewardNotifyView == null) {
       throw missing(rootView, id);
     }
     id = R.id.gift_asked_for_card_view;
-    View giftAskedForCardView = ViewBindings.findChildViewById(rootView, id);
+    GiftAskedForCardView giftAskedForCardView = ViewBindings.findChildViewById(rootView, id);
     if (giftAskedForCardView == null) {
       throw missing(rootView, id);
     }
@@ -221,12 +229,12 @@ public final class FragmentBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.gift_pager_selector;
-    ViewPager giftPagerSelector = ViewBindings.findChildViewById(rootView, id);
+    GiftPagerSelector giftPagerSelector = ViewBindings.findChildViewById(rootView, id);
     if (giftPagerSelector == null) {
       throw missing(rootView, id);
     }
     id = R.id.gift_lazy_view;
-    View giftLazyView = ViewBindings.findChildViewById(rootView, id);
+    GiftLazyView giftLazyView = ViewBindings.findChildViewById(rootView, id);
     if (giftLazyView == null) {
       throw missing(rootView, id);
     }
@@ -266,17 +274,17 @@ public final class FragmentBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.room_action_button;
-    TextView roomActionButton = ViewBindings.findChildViewById(rootView, id);
+    AppCompatImageView roomActionButton = ViewBindings.findChildViewById(rootView, id);
     if (roomActionButton == null) {
       throw missing(rootView, id);
     }
     id = R.id.mission_update_view;
-    View missionUpdateView = ViewBindings.findChildViewById(rootView, id);
+    RoomMissionUpdateView missionUpdateView = ViewBindings.findChildViewById(rootView, id);
     if (missionUpdateView == null) {
       throw missing(rootView, id);
     }
     id = R.id.secondary_button;
-    TextView secondaryButton = ViewBindings.findChildViewById(rootView, id);
+    AppCompatImageView secondaryButton = ViewBindings.findChildViewById(rootView, id);
     if (secondaryButton == null) {
       throw missing(rootView, id);
     }
@@ -321,7 +329,7 @@ public final class FragmentBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.micro_view;
-    View microView = ViewBindings.findChildViewById(rootView, id);
+    VideoCallMicroView microView = ViewBindings.findChildViewById(rootView, id);
     if (microView == null) {
       throw missing(rootView, id);
     }
@@ -361,7 +369,7 @@ public final class FragmentBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.banner_view_pager;
-    ViewPager bannerViewPager = ViewBindings.findChildViewById(rootView, id);
+    RoomBannerViewPager bannerViewPager = ViewBindings.findChildViewById(rootView, id);
     if (bannerViewPager == null) {
       throw missing(rootView, id);
     }

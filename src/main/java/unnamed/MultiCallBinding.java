@@ -8,6 +8,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import com.caltevio.mobile.room.avroom.widget.room.RoomBannerViewPager;
+import androidx.appcompat.widget.AppCompatImageView;
+import com.caltevio.mobile.room.avroom.widget.room.RoomMissionUpdateView;
+import com.caltevio.mobile.room.avroom.widget.gift.GiftLazyView;
+import com.caltevio.mobile.room.gift.widget.GiftPagerSelector;
+import com.caltevio.mobile.room.avroom.widget.room.GameRewardNotifyView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -34,10 +40,10 @@ public final class MultiCallBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final View gameRewardNotifyView;
+  public final GameRewardNotifyView gameRewardNotifyView;
 
   @NonNull
-  public final ViewPager giftPagerSelector;
+  public final GiftPagerSelector giftPagerSelector;
 
   @NonNull
   public final GiftComboTickView giftComboTickView;
@@ -58,7 +64,7 @@ public final class MultiCallBinding implements ViewBinding {
   public final View renderView;
 
   @NonNull
-  public final View giftLazyView;
+  public final GiftLazyView giftLazyView;
 
   @NonNull
   public final HourRankView hourRankView;
@@ -70,10 +76,10 @@ public final class MultiCallBinding implements ViewBinding {
   public final VideoOnlineMembersView onlineMembersView;
 
   @NonNull
-  public final View missionUpdateView;
+  public final RoomMissionUpdateView missionUpdateView;
 
   @NonNull
-  public final TextView secondaryButton;
+  public final AppCompatImageView secondaryButton;
 
   @NonNull
   public final RoomStickerView stickerView;
@@ -82,7 +88,7 @@ public final class MultiCallBinding implements ViewBinding {
   public final EditText tvRankTitle;
 
   @NonNull
-  public final TextView roomActionButton;
+  public final AppCompatImageView roomActionButton;
 
   @NonNull
   public final View ticketsDetailView;
@@ -112,12 +118,12 @@ public final class MultiCallBinding implements ViewBinding {
   public final TextView tvCallId;
 
   @NonNull
-  public final ViewPager bannerViewPager;
+  public final RoomBannerViewPager bannerViewPager;
 
   @NonNull
   public final ComingMsgView comingMsgView;
 
-  private MultiCallBinding(@NonNull View rootView, @NonNull View gameRewardNotifyView, @NonNull ViewPager giftPagerSelector, @NonNull GiftComboTickView giftComboTickView, @NonNull InputMsgView inputMsgView, @NonNull LuckyBagFloatView luckyBagFloatView, @NonNull LuckyPoundView luckyPoundView, @NonNull MessageView messageView, @NonNull View renderView, @NonNull View giftLazyView, @NonNull HourRankView hourRankView, @NonNull MicroUserInfoView microUserInfoView, @NonNull VideoOnlineMembersView onlineMembersView, @NonNull View missionUpdateView, @NonNull TextView secondaryButton, @NonNull RoomStickerView stickerView, @NonNull EditText tvRankTitle, @NonNull TextView roomActionButton, @NonNull View ticketsDetailView, @NonNull VideoSlaveBottomView bottomView, @NonNull View feeView, @NonNull TextView tvBean, @NonNull ConstraintLayout contentLayout, @NonNull View statusView, @NonNull FrameLayout gameFrame, @NonNull ImageView coverImageView, @NonNull TextView tvCallId, @NonNull ViewPager bannerViewPager, @NonNull ComingMsgView comingMsgView) {
+  private MultiCallBinding(@NonNull View rootView, @NonNull GameRewardNotifyView gameRewardNotifyView, @NonNull GiftPagerSelector giftPagerSelector, @NonNull GiftComboTickView giftComboTickView, @NonNull InputMsgView inputMsgView, @NonNull LuckyBagFloatView luckyBagFloatView, @NonNull LuckyPoundView luckyPoundView, @NonNull MessageView messageView, @NonNull View renderView, @NonNull GiftLazyView giftLazyView, @NonNull HourRankView hourRankView, @NonNull MicroUserInfoView microUserInfoView, @NonNull VideoOnlineMembersView onlineMembersView, @NonNull RoomMissionUpdateView missionUpdateView, @NonNull AppCompatImageView secondaryButton, @NonNull RoomStickerView stickerView, @NonNull EditText tvRankTitle, @NonNull AppCompatImageView roomActionButton, @NonNull View ticketsDetailView, @NonNull VideoSlaveBottomView bottomView, @NonNull View feeView, @NonNull TextView tvBean, @NonNull ConstraintLayout contentLayout, @NonNull View statusView, @NonNull FrameLayout gameFrame, @NonNull ImageView coverImageView, @NonNull TextView tvCallId, @NonNull RoomBannerViewPager bannerViewPager, @NonNull ComingMsgView comingMsgView) {
     this.rootView = rootView;
     this.gameRewardNotifyView = gameRewardNotifyView;
     this.giftPagerSelector = giftPagerSelector;
@@ -176,12 +182,12 @@ public final class MultiCallBinding implements ViewBinding {
   public static MultiCallBinding bind(@NonNull View rootView) {
     int id;
     id = R.id.game_reward_notify_view;
-    View gameRewardNotifyView = ViewBindings.findChildViewById(rootView, id);
+    GameRewardNotifyView gameRewardNotifyView = ViewBindings.findChildViewById(rootView, id);
     if (gameRewardNotifyView == null) {
       throw missing(rootView, id);
     }
     id = R.id.gift_pager_selector;
-    ViewPager giftPagerSelector = ViewBindings.findChildViewById(rootView, id);
+    GiftPagerSelector giftPagerSelector = ViewBindings.findChildViewById(rootView, id);
     if (giftPagerSelector == null) {
       throw missing(rootView, id);
     }
@@ -216,7 +222,7 @@ public final class MultiCallBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.gift_lazy_view;
-    View giftLazyView = ViewBindings.findChildViewById(rootView, id);
+    GiftLazyView giftLazyView = ViewBindings.findChildViewById(rootView, id);
     if (giftLazyView == null) {
       throw missing(rootView, id);
     }
@@ -236,12 +242,12 @@ public final class MultiCallBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.mission_update_view;
-    View missionUpdateView = ViewBindings.findChildViewById(rootView, id);
+    RoomMissionUpdateView missionUpdateView = ViewBindings.findChildViewById(rootView, id);
     if (missionUpdateView == null) {
       throw missing(rootView, id);
     }
     id = R.id.secondary_button;
-    TextView secondaryButton = ViewBindings.findChildViewById(rootView, id);
+    AppCompatImageView secondaryButton = ViewBindings.findChildViewById(rootView, id);
     if (secondaryButton == null) {
       throw missing(rootView, id);
     }
@@ -256,7 +262,7 @@ public final class MultiCallBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.room_action_button;
-    TextView roomActionButton = ViewBindings.findChildViewById(rootView, id);
+    AppCompatImageView roomActionButton = ViewBindings.findChildViewById(rootView, id);
     if (roomActionButton == null) {
       throw missing(rootView, id);
     }
@@ -306,7 +312,7 @@ public final class MultiCallBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.banner_view_pager;
-    ViewPager bannerViewPager = ViewBindings.findChildViewById(rootView, id);
+    RoomBannerViewPager bannerViewPager = ViewBindings.findChildViewById(rootView, id);
     if (bannerViewPager == null) {
       throw missing(rootView, id);
     }

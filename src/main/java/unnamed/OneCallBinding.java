@@ -7,6 +7,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import com.qualerix.androidx.widget.DrawableTextView;
+import com.caltevio.mobile.room.avroom.widget.micro.VideoCallMicroView;
+import com.caltevio.mobile.room.avroom.widget.room.RoomBannerViewPager;
+import androidx.appcompat.widget.AppCompatImageView;
+import com.caltevio.mobile.room.avroom.widget.room.RoomMissionUpdateView;
+import com.caltevio.mobile.room.avroom.widget.gift.GiftLazyView;
+import com.caltevio.mobile.room.gift.widget.GiftPagerSelector;
+import com.caltevio.mobile.room.avroom.widget.room.GameRewardNotifyView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -32,16 +40,16 @@ public final class OneCallBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final View gameRewardNotifyView;
+  public final GameRewardNotifyView gameRewardNotifyView;
 
   @NonNull
   public final GiftComboTickView giftComboTickView;
 
   @NonNull
-  public final ViewPager giftPagerSelector;
+  public final GiftPagerSelector giftPagerSelector;
 
   @NonNull
-  public final View giftLazyView;
+  public final GiftLazyView giftLazyView;
 
   @NonNull
   public final InputMsgView inputMsgView;
@@ -56,7 +64,7 @@ public final class OneCallBinding implements ViewBinding {
   public final MessageView messageView;
 
   @NonNull
-  public final View microView;
+  public final VideoCallMicroView microView;
 
   @NonNull
   public final MicroUserInfoView microUserInfoView;
@@ -68,13 +76,13 @@ public final class OneCallBinding implements ViewBinding {
   public final View hotAnchorBannerStub;
 
   @NonNull
-  public final TextView goldTextView;
+  public final DrawableTextView goldTextView;
 
   @NonNull
-  public final TextView roomActionButton;
+  public final AppCompatImageView roomActionButton;
 
   @NonNull
-  public final View missionUpdateView;
+  public final RoomMissionUpdateView missionUpdateView;
 
   @NonNull
   public final RoomStickerView stickerView;
@@ -107,7 +115,7 @@ public final class OneCallBinding implements ViewBinding {
   public final FrameLayout gameFrame;
 
   @NonNull
-  public final ViewPager bannerViewPager;
+  public final RoomBannerViewPager bannerViewPager;
 
   @NonNull
   public final View infoBarView;
@@ -115,7 +123,7 @@ public final class OneCallBinding implements ViewBinding {
   @NonNull
   public final ComingMsgView comingMsgView;
 
-  private OneCallBinding(@NonNull View rootView, @NonNull View gameRewardNotifyView, @NonNull GiftComboTickView giftComboTickView, @NonNull ViewPager giftPagerSelector, @NonNull View giftLazyView, @NonNull InputMsgView inputMsgView, @NonNull LuckyBagFloatView luckyBagFloatView, @NonNull LuckyPoundView luckyPoundView, @NonNull MessageView messageView, @NonNull View microView, @NonNull MicroUserInfoView microUserInfoView, @NonNull VideoOnlineMembersView onlineMembersView, @NonNull View hotAnchorBannerStub, @NonNull TextView goldTextView, @NonNull TextView roomActionButton, @NonNull View missionUpdateView, @NonNull RoomStickerView stickerView, @NonNull VideoSlaveBottomView bottomView, @NonNull View intimacyView, @NonNull View callFeeView, @NonNull FrameLayout microLayout, @NonNull ImageView coverImageView, @NonNull View matchTaskStub, @NonNull FrameLayout matchTaskContainer, @NonNull ConstraintLayout contentLayout, @NonNull FrameLayout gameFrame, @NonNull ViewPager bannerViewPager, @NonNull View infoBarView, @NonNull ComingMsgView comingMsgView) {
+  private OneCallBinding(@NonNull View rootView, @NonNull GameRewardNotifyView gameRewardNotifyView, @NonNull GiftComboTickView giftComboTickView, @NonNull GiftPagerSelector giftPagerSelector, @NonNull GiftLazyView giftLazyView, @NonNull InputMsgView inputMsgView, @NonNull LuckyBagFloatView luckyBagFloatView, @NonNull LuckyPoundView luckyPoundView, @NonNull MessageView messageView, @NonNull VideoCallMicroView microView, @NonNull MicroUserInfoView microUserInfoView, @NonNull VideoOnlineMembersView onlineMembersView, @NonNull View hotAnchorBannerStub, @NonNull DrawableTextView goldTextView, @NonNull AppCompatImageView roomActionButton, @NonNull RoomMissionUpdateView missionUpdateView, @NonNull RoomStickerView stickerView, @NonNull VideoSlaveBottomView bottomView, @NonNull View intimacyView, @NonNull View callFeeView, @NonNull FrameLayout microLayout, @NonNull ImageView coverImageView, @NonNull View matchTaskStub, @NonNull FrameLayout matchTaskContainer, @NonNull ConstraintLayout contentLayout, @NonNull FrameLayout gameFrame, @NonNull RoomBannerViewPager bannerViewPager, @NonNull View infoBarView, @NonNull ComingMsgView comingMsgView) {
     this.rootView = rootView;
     this.gameRewardNotifyView = gameRewardNotifyView;
     this.giftComboTickView = giftComboTickView;
@@ -174,7 +182,7 @@ public final class OneCallBinding implements ViewBinding {
   public static OneCallBinding bind(@NonNull View rootView) {
     int id;
     id = R.id.game_reward_notify_view;
-    View gameRewardNotifyView = ViewBindings.findChildViewById(rootView, id);
+    GameRewardNotifyView gameRewardNotifyView = ViewBindings.findChildViewById(rootView, id);
     if (gameRewardNotifyView == null) {
       throw missing(rootView, id);
     }
@@ -184,12 +192,12 @@ public final class OneCallBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.gift_pager_selector;
-    ViewPager giftPagerSelector = ViewBindings.findChildViewById(rootView, id);
+    GiftPagerSelector giftPagerSelector = ViewBindings.findChildViewById(rootView, id);
     if (giftPagerSelector == null) {
       throw missing(rootView, id);
     }
     id = R.id.gift_lazy_view;
-    View giftLazyView = ViewBindings.findChildViewById(rootView, id);
+    GiftLazyView giftLazyView = ViewBindings.findChildViewById(rootView, id);
     if (giftLazyView == null) {
       throw missing(rootView, id);
     }
@@ -214,7 +222,7 @@ public final class OneCallBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.micro_view;
-    View microView = ViewBindings.findChildViewById(rootView, id);
+    VideoCallMicroView microView = ViewBindings.findChildViewById(rootView, id);
     if (microView == null) {
       throw missing(rootView, id);
     }
@@ -234,17 +242,17 @@ public final class OneCallBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.gold_text_view;
-    TextView goldTextView = ViewBindings.findChildViewById(rootView, id);
+    DrawableTextView goldTextView = ViewBindings.findChildViewById(rootView, id);
     if (goldTextView == null) {
       throw missing(rootView, id);
     }
     id = R.id.room_action_button;
-    TextView roomActionButton = ViewBindings.findChildViewById(rootView, id);
+    AppCompatImageView roomActionButton = ViewBindings.findChildViewById(rootView, id);
     if (roomActionButton == null) {
       throw missing(rootView, id);
     }
     id = R.id.mission_update_view;
-    View missionUpdateView = ViewBindings.findChildViewById(rootView, id);
+    RoomMissionUpdateView missionUpdateView = ViewBindings.findChildViewById(rootView, id);
     if (missionUpdateView == null) {
       throw missing(rootView, id);
     }
@@ -299,7 +307,7 @@ public final class OneCallBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.banner_view_pager;
-    ViewPager bannerViewPager = ViewBindings.findChildViewById(rootView, id);
+    RoomBannerViewPager bannerViewPager = ViewBindings.findChildViewById(rootView, id);
     if (bannerViewPager == null) {
       throw missing(rootView, id);
     }

@@ -7,6 +7,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import com.qualerix.androidx.widget.DrawableTextView;
+import com.caltevio.mobile.room.avroom.widget.room.RoomBannerViewPager;
+import androidx.appcompat.widget.AppCompatImageView;
+import com.caltevio.mobile.room.avroom.widget.room.RoomMissionUpdateView;
+import com.caltevio.mobile.room.avroom.widget.gift.GiftLazyView;
+import com.caltevio.mobile.room.gift.widget.GiftPagerSelector;
+import com.caltevio.mobile.room.avroom.widget.room.GameRewardNotifyView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -35,16 +42,16 @@ public final class VirtualCallBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final View gameRewardNotifyView;
+  public final GameRewardNotifyView gameRewardNotifyView;
 
   @NonNull
   public final GiftComboTickView giftComboTickView;
 
   @NonNull
-  public final ViewPager giftPagerSelector;
+  public final GiftPagerSelector giftPagerSelector;
 
   @NonNull
-  public final View giftLazyView;
+  public final GiftLazyView giftLazyView;
 
   @NonNull
   public final InputMsgView inputMsgView;
@@ -65,13 +72,13 @@ public final class VirtualCallBinding implements ViewBinding {
   public final VideoOnlineMembersView onlineMembersView;
 
   @NonNull
-  public final TextView goldTextView;
+  public final DrawableTextView goldTextView;
 
   @NonNull
-  public final TextView roomActionButton;
+  public final AppCompatImageView roomActionButton;
 
   @NonNull
-  public final View missionUpdateView;
+  public final RoomMissionUpdateView missionUpdateView;
 
   @NonNull
   public final RoomStickerView stickerView;
@@ -101,12 +108,12 @@ public final class VirtualCallBinding implements ViewBinding {
   public final FrameLayout gameFrame;
 
   @NonNull
-  public final ViewPager bannerViewPager;
+  public final RoomBannerViewPager bannerViewPager;
 
   @NonNull
   public final ComingMsgView comingMsgView;
 
-  private VirtualCallBinding(@NonNull ConstraintLayout rootView_, @NonNull View gameRewardNotifyView, @NonNull GiftComboTickView giftComboTickView, @NonNull ViewPager giftPagerSelector, @NonNull View giftLazyView, @NonNull InputMsgView inputMsgView, @NonNull LuckyBagFloatView luckyBagFloatView, @NonNull LuckyPoundView luckyPoundView, @NonNull MessageView messageView, @NonNull MicroUserInfoView microUserInfoView, @NonNull VideoOnlineMembersView onlineMembersView, @NonNull TextView goldTextView, @NonNull TextView roomActionButton, @NonNull View missionUpdateView, @NonNull RoomStickerView stickerView, @NonNull View bottomBar, @NonNull View intimacyView, @NonNull View callFeeView, @NonNull ConstraintLayout contentLayout, @NonNull ImageView coverImageView, @NonNull View videoRenderView, @NonNull SmartRefreshLayout refreshOnResumeView, @NonNull FrameLayout gameFrame, @NonNull ViewPager bannerViewPager, @NonNull ComingMsgView comingMsgView) {
+  private VirtualCallBinding(@NonNull ConstraintLayout rootView_, @NonNull GameRewardNotifyView gameRewardNotifyView, @NonNull GiftComboTickView giftComboTickView, @NonNull GiftPagerSelector giftPagerSelector, @NonNull GiftLazyView giftLazyView, @NonNull InputMsgView inputMsgView, @NonNull LuckyBagFloatView luckyBagFloatView, @NonNull LuckyPoundView luckyPoundView, @NonNull MessageView messageView, @NonNull MicroUserInfoView microUserInfoView, @NonNull VideoOnlineMembersView onlineMembersView, @NonNull DrawableTextView goldTextView, @NonNull AppCompatImageView roomActionButton, @NonNull RoomMissionUpdateView missionUpdateView, @NonNull RoomStickerView stickerView, @NonNull View bottomBar, @NonNull View intimacyView, @NonNull View callFeeView, @NonNull ConstraintLayout contentLayout, @NonNull ImageView coverImageView, @NonNull View videoRenderView, @NonNull SmartRefreshLayout refreshOnResumeView, @NonNull FrameLayout gameFrame, @NonNull RoomBannerViewPager bannerViewPager, @NonNull ComingMsgView comingMsgView) {
     this.rootView_ = rootView_;
     this.rootView = rootView_;
     this.gameRewardNotifyView = gameRewardNotifyView;
@@ -162,7 +169,7 @@ public final class VirtualCallBinding implements ViewBinding {
   public static VirtualCallBinding bind(@NonNull View rootView_) {
     int id;
     id = R.id.game_reward_notify_view;
-    View gameRewardNotifyView = ViewBindings.findChildViewById(rootView_, id);
+    GameRewardNotifyView gameRewardNotifyView = ViewBindings.findChildViewById(rootView_, id);
     if (gameRewardNotifyView == null) {
       throw missing(rootView_, id);
     }
@@ -172,12 +179,12 @@ public final class VirtualCallBinding implements ViewBinding {
       throw missing(rootView_, id);
     }
     id = R.id.gift_pager_selector;
-    ViewPager giftPagerSelector = ViewBindings.findChildViewById(rootView_, id);
+    GiftPagerSelector giftPagerSelector = ViewBindings.findChildViewById(rootView_, id);
     if (giftPagerSelector == null) {
       throw missing(rootView_, id);
     }
     id = R.id.gift_lazy_view;
-    View giftLazyView = ViewBindings.findChildViewById(rootView_, id);
+    GiftLazyView giftLazyView = ViewBindings.findChildViewById(rootView_, id);
     if (giftLazyView == null) {
       throw missing(rootView_, id);
     }
@@ -212,17 +219,17 @@ public final class VirtualCallBinding implements ViewBinding {
       throw missing(rootView_, id);
     }
     id = R.id.gold_text_view;
-    TextView goldTextView = ViewBindings.findChildViewById(rootView_, id);
+    DrawableTextView goldTextView = ViewBindings.findChildViewById(rootView_, id);
     if (goldTextView == null) {
       throw missing(rootView_, id);
     }
     id = R.id.room_action_button;
-    TextView roomActionButton = ViewBindings.findChildViewById(rootView_, id);
+    AppCompatImageView roomActionButton = ViewBindings.findChildViewById(rootView_, id);
     if (roomActionButton == null) {
       throw missing(rootView_, id);
     }
     id = R.id.mission_update_view;
-    View missionUpdateView = ViewBindings.findChildViewById(rootView_, id);
+    RoomMissionUpdateView missionUpdateView = ViewBindings.findChildViewById(rootView_, id);
     if (missionUpdateView == null) {
       throw missing(rootView_, id);
     }
@@ -272,7 +279,7 @@ public final class VirtualCallBinding implements ViewBinding {
       throw missing(rootView_, id);
     }
     id = R.id.banner_view_pager;
-    ViewPager bannerViewPager = ViewBindings.findChildViewById(rootView_, id);
+    RoomBannerViewPager bannerViewPager = ViewBindings.findChildViewById(rootView_, id);
     if (bannerViewPager == null) {
       throw missing(rootView_, id);
     }

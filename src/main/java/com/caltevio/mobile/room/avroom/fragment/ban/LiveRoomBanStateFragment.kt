@@ -38,7 +38,7 @@ class LiveRoomBanStateFragment : BaseFragment() {
         // An unavailable user core or country falls back to an empty country code.
         val countryCode = ServiceLocator.getCore(IUserCore::class.java)?.selectCountryInfo?.countryShort ?: ""
         // Only the first page is requested; roomId is passed only for a positive id.
-        viewModel.loadVideoListPage(null, pageNum = 1, countryCode = countryCode, playFilter = 1, showFilter = 15, roomId = if (liveRoomId > 0) liveRoomId.toString() else null)
+        viewModel.getVideoList(null, type = 1, country = countryCode, pageNum = 1, tagId = 15, filerId = if (liveRoomId > 0) liveRoomId.toString() else null)
     }
 
     override fun onFindViews() {

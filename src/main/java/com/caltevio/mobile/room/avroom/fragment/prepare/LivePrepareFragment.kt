@@ -1,6 +1,7 @@
 package com.caltevio.mobile.room.avroom.fragment.prepare
 
 import android.Manifest
+import android.content.Intent
 import android.graphics.Typeface
 import android.os.Bundle
 import android.text.Editable
@@ -15,6 +16,8 @@ import com.caltevio.mobile.base.fragment.BaseMvpFragment
 import com.caltevio.mobile.room.RoomFrameActivity
 import com.caltevio.mobile.room.avroom.widget.dialog.SingerMemberDialog
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
+import com.caltevio.mobile.ui.me.user.activity.UploadRoomCoverActivity
+import com.caltevio.mobile.ui.me.wallet.income.identity.IdentityActivity
 import com.caltevio.mobile.room.presenter.video.VideoRoomView
 import com.pelridor.erban.databinding.FragmentLivePrepareBinding
 import com.pelridor.erban.libcommon.base.AbstractMvpActivity
@@ -36,14 +39,12 @@ import unnamed.CameraSwitchClickListener
 import unnamed.CloseRoomAction
 import unnamed.CollectionUtils
 import unnamed.ServiceLocator
-import unnamed.CoverUploadAction
 import unnamed.CursorUtil
-import unnamed.DialogHelper
+import unnamed.DialogUtil
+import unnamed.RouteUtils
 import unnamed.FragmentViewBindingDelegate
 import unnamed.GlideImageLoader
-import unnamed.LiveCheckDialogAction
 import unnamed.LivePrepareAction
-import unnamed.LivePrepareObserver
 import unnamed.Action2
 import unnamed.PermissionUtil
 import unnamed.CacheUtil
@@ -103,7 +104,7 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
         // Shows the current length against 15, e.g. seven characters gives "7/15"; null text
         // counts as zero.
         override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
-            _binding.titleCount.text = String.format("%s/15", text?.length ?: 0)
+            _binding.roomTagLabel.text = String.format("%s/15", text?.length ?: 0)
         }
 
         override fun afterTextChanged(editable: Editable?) {}
@@ -282,7 +283,7 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
         } else {
             currentKind = 0
         }
-        _binding.seatEditButton.visibility =
+        _binding.roomTagView.visibility =
             if (currentKind == 2 && permissionInfo?.isMultiVideoCheck == true) View.VISIBLE else View.GONE
         _binding.validMobileText.visibility = if (isCurrentTabCheck) View.VISIBLE else View.GONE
         _binding.soloOptionsView.visibility = if (currentKind == 0) View.VISIBLE else View.GONE
@@ -323,9 +324,10 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
         // A reset cover means no real cover is set, and going live is refused until one is
         // uploaded.
         if (coverReset) {
-            DialogHelper.showTipDialog(requireContext(),
-                getString(R.string.please_upload_cover_to_live),
-                CoverUploadAction(this, roomType, 1)
+            // Confirming opens the cover upload for this room type.
+            DialogUtil.showConfirmPopup(requireContext(),
+                getString(R.string.please_upload_cover_to_live), null, null,
+                { startActivity(Intent(requireContext(), UploadRoomCoverActivity::class.java).putExtra("ROOM_TYPE", roomType)) }, 0
             )
             return
         }
@@ -369,26 +371,26 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
     }
 
     override fun showUploadCoverTip() {
-        DialogHelper.showTipDialog(
+        DialogUtil.showConfirmPopup(
             requireContext(),
             getString(R.string.please_upload_cover_to_live),
-            LivePrepareAction(this, 1)
+            null, null, LivePrepareAction(this, 1), 0
         )
     }
 
     override fun showUploadAvatarTip() {
-        DialogHelper.showTipDialog(
+        DialogUtil.showConfirmPopup(
             requireContext(),
             getString(R.string.please_upload_avatar_to_live),
-            LivePrepareAction(this, 11)
+            null, null, LivePrepareAction(this, 11), 0
         )
     }
 
     override fun showFaceVerifyTip() {
-        DialogHelper.showTipDialog(
+        DialogUtil.showConfirmPopup(
             requireContext(),
             getString(R.string.only_live_after_face_verify),
-            LivePrepareAction(this, 2)
+            null, null, LivePrepareAction(this, 2), 0
         )
     }
 
@@ -452,12 +454,12 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
             }
 
             RoomApiClient.getRoomService()
-                .getLivePrepareInfo(params)
-                .enqueue(object : OnRetrofitCallback<MutableList<LivePrepareInfo>>() {
-                    override fun onSuccess(response: MutableList<LivePrepareInfo>?, message: String) {
+                .getVideoChannelList(params)
+                .enqueue(object : OnRetrofitCallback<List<LivePrepareInfo>>() {
+                    override fun onSuccess(response: List<LivePrepareInfo>?, message: String) {
                         if (!isAdded) return
                         dismissDialog()
-                        onPrepareInfoResult(response)
+                        onPrepareInfoResult(response?.toMutableList())
                     }
 
                     override fun onFail(code: Int, message: String) {
@@ -487,7 +489,7 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
                     fragment.advMatchChecked = fragment.permissionInfo?.isDefaultAdvMatch == true
                     fragment.updateAdvMatchState()
 
-                    fragment._binding.gameList.run {
+                    fragment._binding.gamesListView.run {
                         setData(fragment.permissionInfo?.gameList)
                         setOnItemClickListener(fragment::onGameDeepLinkClick)
                     }
@@ -497,7 +499,7 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
                         if (configure == null) configure = com.pelridor.xchat_core.initial.UserConfigure()
                         configure.roomLiveParam = info.roomLiveParam
                         configure.actAnchorStar?.run {
-                            fragment._binding.weeklyStarBanner.show(
+                            fragment._binding.weekNameLabel.bindActivity(
                                 actPicUrl,
                                 actJumpUrl,
                                 fragment.tabKind == 0,
@@ -505,8 +507,8 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
                         }
                         unnamed.CacheHolder.get(IUserCore::class.java)?.updateLoginUserConfig(configure)
                         val penaltyCount = info.unreadPenaltyCount
-                        CollectionUtils.setVisible(fragment._binding.penaltyText, penaltyCount > 0)
-                        fragment._binding.penaltyText.text = fragment.getString(
+                        CollectionUtils.setVisible(fragment._binding.rulesView, penaltyCount > 0)
+                        fragment._binding.rulesView.text = fragment.getString(
                             R.string.penalty_notice_records_to_review,
                             penaltyCount.toString()
                         )
@@ -516,17 +518,19 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
                             it.unreadPenaltyCount = penaltyCount
                             com.pelridor.xchat_core.DemoCache.saveUserConfigure(userConfigure)
                         }
+                        // The cover list came with the info: the cover of the chosen type is shown again.
+                        fragment.updateCover(fragment.roomType)
                     }
 
-                    if (!fragment.prepared) {
-                        fragment.prepared = true
+                    if (!fragment.isPrepared) {
+                        fragment.isPrepared = true
                         fragment.permissionInfo?.let {
                             val user = unnamed.CacheHolder.get(IUserCore::class.java).cacheLoginUserInfo
                             if (user?.isGril == true || user?.isLiveEnable == true) {
                                 val soloTab =
-                                    fragment._binding.liveTypeTabs.newTab().setCustomView(R.layout.layout_widget_render_indicator_view)
+                                    fragment._binding.tabLayout.newTab().setCustomView(R.layout.layout_widget_render_indicator_view)
                                 soloTab.tag = 0
-                                fragment._binding.liveTypeTabs.addTab(soloTab)
+                                fragment._binding.tabLayout.addTab(soloTab)
                                 fragment.setTabText(
                                     soloTab,
                                     Typeface.DEFAULT,
@@ -540,7 +544,7 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
                                 fragment.soloLive = true
                                 fragment.updateAdvMatchState()
 
-                                fragment._binding.liveTypeTabs.visibility = View.VISIBLE
+                                fragment._binding.tabLayout.visibility = View.VISIBLE
                                 fragment._binding.placeholderView.visibility = View.INVISIBLE
                                 Unit
                             } else null
@@ -550,32 +554,41 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
                             }
                             fragment.addAudioLiveTab()
                             fragment._binding.placeholderView.visibility = View.INVISIBLE
-                            fragment._binding.liveTypeTabs.visibility = View.VISIBLE
+                            fragment._binding.tabLayout.visibility = View.VISIBLE
                             fragment.roomType = 3
                         }
 
                         fragment.permissionInfo?.let {
                             if (it.isMultiVideoCheck) {
                                 val multiTab =
-                                    fragment._binding.liveTypeTabs.newTab().setCustomView(R.layout.layout_widget_render_indicator_view)
+                                    fragment._binding.tabLayout.newTab().setCustomView(R.layout.layout_widget_render_indicator_view)
                                 multiTab.tag = 2
-                                fragment._binding.liveTypeTabs.addTab(multiTab)
+                                fragment._binding.tabLayout.addTab(multiTab)
                                 fragment.setTabText(
                                     multiTab,
                                     Typeface.DEFAULT,
                                     12f,
                                     R.string.live_prepare_multi_live
                                 )
-                                fragment._binding.liveTypeTabs.visibility = View.VISIBLE
+                                fragment._binding.tabLayout.visibility = View.VISIBLE
                             }
                         }
 
-                        fragment._binding.liveTypeTabs.addOnTabSelectedListener(
-                            unnamed.LivePrepareTabListener(
-                                fragment
-                            )
-                        )
-                        fragment._binding.liveTypeTabs.apply {
+                        // The chosen live type's tab is set in bold and the screen follows it.
+                        fragment._binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                            override fun onTabSelected(tab: TabLayout.Tab?) {
+                                fragment.setTabText(tab, Typeface.DEFAULT_BOLD, 12f, 0)
+                                fragment.updateTabUi(tab, tab?.position ?: -1)
+                            }
+
+                            override fun onTabUnselected(tab: TabLayout.Tab?) {
+                                fragment.setTabText(tab, Typeface.DEFAULT, 12f, 0)
+                            }
+
+                            override fun onTabReselected(tab: TabLayout.Tab?) {
+                            }
+                        })
+                        fragment._binding.tabLayout.apply {
                             if (tabCount > 0) {
                                 selectTab(getTabAt(0))
                             }
@@ -649,13 +662,13 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
 
         PermissionUtil.setOnSingleClick(_binding.helpIcon, LivePrepareAction(this, 0))
 
-        PermissionUtil.setOnSingleClick(_binding.infoButton, LivePrepareAction(this, 4))
+        PermissionUtil.setOnSingleClick(_binding.notification, LivePrepareAction(this, 4))
 
         _binding.editTitle.addTextChangedListener(textWatcher)
         _binding.micNumberLabel.setOnClickListener(RoomEventListenerAction(_binding.micNumberLabel, this))
 
         _binding.validMobileText.setOnClickListener(ValidMobileClickListener(_binding.validMobileText, this))
-        PermissionUtil.setOnSingleClick(_binding.seatEditButton, LivePrepareAction(this, 7))
+        PermissionUtil.setOnSingleClick(_binding.roomTagView, LivePrepareAction(this, 7))
 
         // The listener must be created before it is added to the activity list below, and it is
         // removed again in onDestroyView.
@@ -670,14 +683,10 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
         (activity as? RoomFrameActivity)?.handlers?.value?.add(roomFrameListener)
 
         // This observer is tied to the view lifecycle, so it stops when the view is destroyed.
-        FlowBus.with<Any>("KEY_VIDEO_CALL_ACCEPT").observe(
-            viewLifecycleOwner,
-            LivePrepareObserver(this, 1)
-        )
-        observe(
-            "KEY_ROOM_COVER_UPDATE",
-            LivePrepareObserver(this, 2)
-        )
+        // An accepted video call takes the camera: the prepare screen closes.
+        FlowBus.with<Any>("KEY_VIDEO_CALL_ACCEPT").observe(viewLifecycleOwner) { finish() }
+        // A new cover comes back with the permission info (its cover list).
+        observe<Any>("KEY_ROOM_COVER_UPDATE") { requestPermissionInfo() }
     }
 
     fun updateCover(roomType: Int) {
@@ -739,7 +748,14 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
             // verify prompt is shown.
             val needAvatar = userInfo.userAvatarState != 1
             val tipText = if (needAvatar) getString(R.string.please_upload_avatar_to_live) else getString(R.string.only_live_after_face_verify)
-            DialogHelper.showTipDialog(requireContext(), tipText, LiveCheckDialogAction(needAvatar, this, userInfo))
+            // Confirming opens the profile editor for the avatar, else the identity check for going live.
+            DialogUtil.showConfirmPopup(requireContext(), tipText, null, null, {
+                if (needAvatar) {
+                    RouteUtils.openUserInfoModify(requireContext(), userInfo.uid)
+                } else {
+                    startActivity(Intent(requireContext(), IdentityActivity::class.java).putExtra("KEY_VERIFY_FOR_LIVE", true))
+                }
+            }, 0)
             return
         }
 

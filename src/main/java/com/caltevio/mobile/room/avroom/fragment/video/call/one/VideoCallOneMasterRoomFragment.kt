@@ -58,6 +58,7 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.manager.log.RoomEvent
 import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
+import com.pelridor.xchat_core.room.bean.RoomFunctionBean
 import com.pelridor.xchat_core.room.bean.RoomExtraInfo
 import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.room.bean.RoomMicroApplyInfo
@@ -81,10 +82,9 @@ import unnamed.GsonUtils2
 import unnamed.MasterRoomObserver
 import unnamed.MatchTaskTickListener
 import unnamed.MicroView
-import unnamed.OnDialogCallback
+import unnamed.RoomFunctionClickHandler
 import unnamed.OneCallBinding
 import unnamed.RoomApiClient
-import unnamed.RoomDialogCallback
 import unnamed.RoomLifecycleBinder
 import unnamed.ScreenUtils
 import unnamed.ServiceLocator
@@ -117,7 +117,26 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
     override fun getGiftPagerSelector(): GiftPagerSelector = binding.giftPagerSelector
     override fun getGiftLazyView(): GiftLazyView = binding.giftLazyView
     override fun getInputMsgView(): InputMsgView = binding.inputMsgView
-    override fun createDialogCallback(): OnDialogCallback = RoomDialogCallback(this, 5)
+    /** The tools panel: music off, leaving the room, the camera's side, the own mic. */
+    override fun createDialogCallback(): RoomFunctionClickHandler = object : RoomFunctionClickHandler(this) {
+        override fun onFunctionAction4(bean: RoomFunctionBean) {
+            binding.musicViewRoot.close()
+        }
+
+        override fun onFunctionAction5(bean: RoomFunctionBean) {
+            LogUtil.i("room_log-->IM", "exit room -- \u7528\u6237\u4e3b\u52a8\u9000\u51fa\u623f\u95f4\u3002")
+            mvpPresenter.requestExitRoom()
+            finish()
+        }
+
+        override fun onFunctionAction6(bean: RoomFunctionBean) {
+            RtcEngineManager.get().switchCameraFacing()
+        }
+
+        override fun onFunctionAction7(bean: RoomFunctionBean) {
+            (mvpPresenter as VideoRoomPresenter).switchMyselfMic()
+        }
+    }
     override fun getLuckyBagFloatView(): LuckyBagFloatView? = binding.luckyBagFloatView
     override fun getLuckyPoundView(): LuckyPoundView = binding.luckyPoundView
     override fun getMessageView(): MessageView? = binding.messageView

@@ -9,6 +9,7 @@ import com.caltevio.mobile.room.avroom.fragment.video.ms.VideoMsModeMasterFragme
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.auth.IAuthCore
+import com.pelridor.xchat_core.bean.IMChatRoomMember
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
 import com.pelridor.xchat_framework.util.config.BasicConfig
@@ -17,14 +18,33 @@ import kotlinx.coroutines.launch
 import unnamed.ServiceLocator
 import unnamed.DialogUtil
 import unnamed.DialogView
-import unnamed.RoomDelegate
+import unnamed.ActionListener
+import unnamed.RoomMicListener
+import unnamed.TaggedItem
 import unnamed.ToastUtils
 
 @CreatePresenter(VideoRoomPresenter::class)
 abstract class VideoLinkMsModeBaseFragment: BaseMvpFragment<DialogView, VideoRoomPresenter>(), DialogView {
 
+    /**
+     * A click on a link-mode seat's member offers a gift to them or their profile, both through the
+     * room screen that holds this fragment.
+     */
     @JvmField
-    val roomDelegate = RoomDelegate(this)
+    val roomDelegate: RoomMicListener = object : RoomMicListener {
+        override fun onMicMemberChanged(member: IMChatRoomMember?, index: Int) {
+            if (member == null) return
+            val items = arrayListOf(
+                TaggedItem(getString(R.string.gift_action), ActionListener {
+                    getParentRoomFragment()?.showGiftPanel(member.longAccount, -1, "manual", false)
+                }),
+                TaggedItem(getString(R.string.see_data), ActionListener {
+                    getParentRoomFragment()?.showUserInfo(member.longAccount)
+                })
+            )
+            dialogManager.showCommonPopupDialog(getString(R.string.cancel), items)
+        }
+    }
 
     override fun onFindViews() {
         super.onFindViews()
@@ -64,7 +84,7 @@ abstract class VideoLinkMsModeBaseFragment: BaseMvpFragment<DialogView, VideoRoo
             return
         }
         // Seat 0 asks first; confirming takes the user down from the seat.
-        DialogUtil.showConfirmDialog(
+        DialogUtil.showConfirmPopup(
             mContext,
             getString(R.string.whether_leave_seat),
             null,
