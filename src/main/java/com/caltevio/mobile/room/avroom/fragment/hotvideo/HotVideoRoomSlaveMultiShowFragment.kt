@@ -18,6 +18,8 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.room.avroom.dialog.RoomMasterBackgroundDialog
 import com.caltevio.mobile.room.avroom.dialog.apply.InviteUpMicroWaitingDialog
 import com.caltevio.mobile.room.avroom.dialog.apply.MultiMicroApplyListDialog
+import com.caltevio.mobile.room.avroom.dialog.apply.MultiMicroApplyMasterDialog
+import com.caltevio.mobile.room.presenter.base.RoomPresenter
 import com.caltevio.mobile.room.avroom.fragment.base.BaseRoomDetailFragment
 import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomDetailFragment
 import com.caltevio.mobile.room.avroom.widget.diamondcr.DiamondContribHallActivity
@@ -49,6 +51,8 @@ import com.pelridor.xchat_core.bean.ChatRoomMessage
 import com.pelridor.xchat_core.bean.IMChatRoomMember
 import com.pelridor.xchat_core.faceu.surface.SurfaceSource
 import com.pelridor.xchat_core.flow.FlowContext
+import com.pelridor.xchat_core.home.GameRageInfo
+import com.pelridor.xchat_core.im.bean.NotifyInfo
 import com.pelridor.xchat_core.im.custom.bean.MicroPhoneStateAttachment
 import com.pelridor.xchat_core.im.custom.bean.WealthUpgradeAttachment
 import com.pelridor.xchat_core.manager.AvRoomDataManager
@@ -62,14 +66,16 @@ import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.room.bean.RoomMicroApplyInfo
 import com.pelridor.xchat_core.room.bean.RoomSingerMicInfo
 import com.pelridor.xchat_framework.util.config.BasicConfig
+import com.pelridor.xchat_core.UriProvider
+import com.pelridor.xchat_core.model.BaseMvpModel
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.ActionCallback
-import unnamed.BlockAnchorListener
+import unnamed.ClearScreenCallback
 import unnamed.ClearScreenHelper
 import unnamed.ColorUtils
 import unnamed.ConstraintSetBuilder
@@ -79,22 +85,19 @@ import unnamed.TaggedItem
 import unnamed.DiamondRainController
 import unnamed.FragmentHolder
 import unnamed.GameRageController
-import unnamed.GiftRagePopup
+import unnamed.AnimPlayerView
 import unnamed.HotShowSlaveBinding
 import unnamed.DebouncedClickListener
 import unnamed.ImForwardState
-import com.caltevio.mobile.room.avroom.widget.audiopk.InviteCallback
 import unnamed.MedalNavigator
-import unnamed.MicPermissionListener
-import unnamed.MicroCallback
-import unnamed.MicroQueueView
-import unnamed.MultiActionCallback
-import unnamed.MultiCallbackAdapter
+import com.caltevio.mobile.room.avroom.widget.micro.HotVideoMultiShowMicroView
+import unnamed.InviteWaitingListener
+import unnamed.OnRageListener
 import unnamed.ActionListener
 import unnamed.ActionTask
 import unnamed.BlockAnchorAction
 import unnamed.BundleCallback
-import unnamed.HotVideoOuterTubeAction
+import unnamed.Callback2
 import unnamed.RoomApiClient
 import com.caltevio.mobile.room.avroom.widget.bottom.VideoSlaveBottomView
 import unnamed.RoomFunctionDialog
@@ -133,10 +136,65 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
      */
     var pendingMicIndex = Integer.MIN_VALUE
     val firstMuteFlag = AtomicBoolean(true)
-    var inviteCallback: MultiActionCallback? = MultiActionCallback(this@HotVideoRoomSlaveMultiShowFragment, 28)
-    var microCallback: MicroCallback? = MicroCallback(this@HotVideoRoomSlaveMultiShowFragment)
-    val exitListener: ActionCallback = ActionCallback(1, this@HotVideoRoomSlaveMultiShowFragment)
-    val finishListener: ActionCallback = ActionCallback(2, this@HotVideoRoomSlaveMultiShowFragment)
+    /** The answer to a host's invitation up the mic (InviteUpMicroWaitingDialog): agreed through the presenter, or refused. */
+    var inviteCallback: InviteWaitingListener? = object : InviteWaitingListener {
+        override fun onConfirm(notifyInfo: NotifyInfo?, inviteCode: String?) {
+            mvpPresenter?.agreeMicInvite(inviteCode)
+        }
+
+        override fun onReject(notifyInfo: NotifyInfo?, inviteCode: String?) {
+            val roomInfo = RoomApiClient.currentRoomInfo() ?: return
+            val model = BaseMvpModel()
+            val params = model.getDefaultParams()
+            params["inviteCode"] = inviteCode ?: ""
+            params["roomId"] = roomInfo.roomId.toString()
+            model.postRequest<Any>(UriProvider.msMicInviteReject(), params, null)
+        }
+    }
+    /**
+     * Mic clicks: a member's menu waits for the seat's host state (fetchRoomMicInfo answers in
+     * onSingerMicChanged); an empty or locked seat opens the seat menu for admins, else the free-mic
+     * answer; a member's avatar opens their contribution list.
+     */
+    var microCallback: RoomMicListener? = object : RoomMicListener {
+        override fun onMicMemberChanged(member: IMChatRoomMember?, index: Int) {
+            if (RoomApiClient.currentRoomInfo() == null || mvpPresenter == null) return
+            var target = member
+            // The owner's seat (-1) stands for the owner even while nobody sits on it.
+            if (target == null && index == -1) {
+                target = AvRoomDataManager.get().roomOwnerDefaultMemberInfo
+                target?.setDefaultInfo(true)
+            }
+            if (target == null) return
+            pendingMember = target
+            pendingMicIndex = index
+            mvpPresenter.fetchRoomMicInfo(index)
+        }
+
+        override fun onMemberClick(member: IMChatRoomMember?) {
+            showContributeList(member)
+        }
+
+        override fun onMicPositionChanged(position: Int) {
+            onMicSeatClick(position)
+        }
+
+        override fun onMicSeatClick(position: Int) {
+            if (AvRoomDataManager.get().isRoomAdmin) {
+                showMicOperateMenu(position, true)
+            } else {
+                onFreeMicClick()
+            }
+        }
+    }
+    /** The "exit the room" item: the room is left and the screen closes. */
+    val exitListener: ActionListener = ActionListener {
+        LogUtil.i("room_log-->IM", "exit room -- exit menu slave")
+        AvRoomDataManager.get().exitRoom()
+        finish()
+    }
+    /** Closes the screen without leaving the room first. */
+    val finishListener: ActionListener = ActionListener { finish() }
 
     override fun getSvgaView(): ComingMsgView = binding.comingMsgView
     override fun getGiftComboTickView(): GiftComboTickView = binding.giftComboTickView
@@ -145,7 +203,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
     override fun getMiniGiftView(): RoomMiniGiftView = binding.roomMiniGiftView
     override fun getLuckyBagFloatView(): LuckyBagFloatView? = binding.luckyBagFloatView
     override fun getLuckyPoundView(): LuckyPoundView = binding.luckyPoundView
-    override fun getMicroView(): MicroQueueView = binding.multiShowMicroView
+    override fun getMicroView(): HotVideoMultiShowMicroView = binding.multiShowMicroView
     override fun getMicroUserInfoView(): MicroUserInfoView = binding.microUserInfoView
     override fun getOnlineMembersView(): VideoOnlineMembersView = binding.onlineMembersView
     override fun getGoldTextView(): DrawableTextView? = binding.goldTextView
@@ -186,18 +244,47 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
             binding.run {
                 addViews(bottomView, microUserInfoView, onlineMembersView, goldTextView, bannerViewPager, messageView, gameRageProgressView, diamondRainProgressView, clearScreenPointView, getLuckyPoundView(), clearScreenExtraView)
             }
-            clearCallback = MultiCallbackAdapter(this@HotVideoRoomSlaveMultiShowFragment, 3)
+            clearCallback = object : ClearScreenCallback {
+                /** The swipe is refused while the gift panel is open. */
+                override fun hasActiveState(): Boolean = getGiftPagerSelector().isPanelShowing()
+
+                override fun onRecoveryStart() {
+                    AvRoomDataManager.get().setNotClearScreen(true)
+                }
+
+                /** The screen is clear: the swipe hint has done its work and is put away for good. */
+                override fun onClearFinished() {
+                    AvRoomDataManager.get().setNotClearScreen(false)
+                    binding.clearScreenPointView.dismissAndSaveState()
+                }
+
+                override fun onClearProgress(offset: Int) {
+                    // The views added above follow the swipe; nothing else here moves with it.
+                }
+            }
         }
 
         trackCountHelper = RoomTrackCounter().apply {
-            register(MicPermissionListener(2, this@HotVideoRoomSlaveMultiShowFragment))
+            // Two minutes on a video mic without a video track: the seat's camera is sent as open again.
+            setListener { switchMyselfVideo(RoomFunctionBean().apply { imgRes = R.mipmap.ic_room_video_open }) }
         }
         ViewAnimator.start(ViewAnimator(binding.backImageView), 4)
         val rageController = GameRageController(this@HotVideoRoomSlaveMultiShowFragment, binding.gameRageProgressView, binding.messageView, binding.contentRoot, { dialog: DialogFragment -> showDialogFragment(dialog) })
-        binding.gameRageProgressView.setOnRageListener(MultiCallbackAdapter(rageController, 0))
-        binding.gameRageProgressView.linkedMessageView = binding.messageView
-        if (!binding.gameRageProgressView.isCollapsed) {
-            binding.gameRageProgressView.bindMessageView(binding.messageView)
+        binding.gameRageProgressView.setOnRageListener(object : OnRageListener {
+            // One popup is made on the first rage and reused for later rounds.
+            override fun onRageStart(gameRageInfo: GameRageInfo) {
+                val popup = rageController.ragePopup as AnimPlayerView?
+                    ?: AnimPlayerView(requireContext(), 0).also { rageController.ragePopup = it }
+                popup.show(rageController.container, gameRageInfo)
+            }
+
+            override fun onRageEnd() {
+                (rageController.ragePopup as AnimPlayerView?)?.dismiss()
+            }
+        })
+        binding.gameRageProgressView.anchorView = binding.messageView
+        if (!binding.gameRageProgressView.layoutLocked) {
+            binding.gameRageProgressView.bindAnchor(binding.messageView)
         }
         gameRageController = rageController
         val rainController = DiamondRainController(this@HotVideoRoomSlaveMultiShowFragment, binding.diamondRainProgressView, binding.contentRoot)
@@ -231,7 +318,8 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
     override fun onFindViews() {
         super.onFindViews()
         mvpPresenter.requestHostPermission()
-        binding.multiShowMicroView.setOnQueueInfoUpdatedListener(MicPermissionListener(0, this@HotVideoRoomSlaveMultiShowFragment))
+        // Each new mic queue re-checks the owner's stream forwarding.
+        binding.multiShowMicroView.setOnQueueInfoUpdatedListener { updateAgoraChannel(false) }
     }
 
     override fun onResume() {
@@ -262,7 +350,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
             showDialogFragment(backgroundDialog)
             // The camera on this user's own mic position is switched off while in background and
             // switched back on in onEnterForeground under the same condition.
-            mvpPresenter.setMicCameraEnable(myself.mRoomMicInfo.position, false)
+            mvpPresenter.switchMicroMedia(myself.mRoomMicInfo.position, true)
         }
     }
 
@@ -270,7 +358,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         super.onAppForeground()
         val myself = AvRoomDataManager.get().roomQueueMemberInfoMyself
         if (myself?.mRoomMicInfo != null && myself.mChatRoomMember != null) {
-            mvpPresenter.setMicCameraEnable(myself.mRoomMicInfo.position, true)
+            mvpPresenter.switchMicroMedia(myself.mRoomMicInfo.position, false)
         }
     }
 
@@ -294,7 +382,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         binding.multiShowMicroView.setOnQueueInfoUpdatedListener(null)
         agoraHelper.stopForward()
         gameRageController?.let { controller ->
-            (controller.ragePopup as GiftRagePopup?)?.dismiss()
+            (controller.ragePopup as AnimPlayerView?)?.release()
             controller.ragePopup = null
             (controller.progressView as GameRageProgressView).setOnRageListener(null)
         }
@@ -407,7 +495,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         // null info counts as not a host.
         val isPendingHost = info != null && info.msHost && !info.msAdmin
         member.setLocalPendingMsHost(isPendingHost)
-        showMicMemberInfo(member, position)
+        showMemberMenu(member, position)
     }
 
     /**
@@ -421,8 +509,8 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
                 closeTopFragment()
                 return true
             }
-            if (getGiftPagerSelector().isOpened()) {
-                getGiftPagerSelector().close()
+            if (getGiftPagerSelector().isPanelShowing()) {
+                getGiftPagerSelector().hidePanel()
                 return true
             }
             reloadRoomState()
@@ -434,12 +522,12 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
     fun showMasterInfoDialog() {
         val uid = roomUid
         // Returns early if the activity is invalid, so no dialog is built on a finishing screen.
-        if (!isActivityValid()) {
+        if (!dialogManager.isActivityValid()) {
             LogUtil.d(TAG, "showProgressDialog ActivityInvalid")
             return
         }
-        if (dismissStatusFragment().dialog.isShowing) {
-            dismissStatusFragment().dialog?.hide()
+        if (dialogManager.dialog?.isShowing == true) {
+            dialogManager.dialog?.hide()
         }
         val roomInfo = RoomApiClient.currentRoomInfo()
         if (roomInfo == null) return
@@ -451,7 +539,11 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
             // A missing PENALTY_TYPE reads as 0 and matches no case, so nothing happens.
             when (bundle.getInt("PENALTY_TYPE")) {
                 1 -> RoomApiClient.currentRoomInfo()?.let { current ->
-                    dialogManager.showConfirmDialog(getString(R.string.outer_warn_anchor), true, HotVideoOuterTubeAction(this, current, reason, 0))
+                    dialogManager.showConfirmDialog(getString(R.string.outer_warn_anchor), true, ActionTask {
+                        // The patrol's warning to the anchor, with its reason.
+                        dialogManager.showProgressDialog()
+                        mvpPresenter.model.closeRoomWithReason(current.roomId, reason, penaltyAnswer())
+                    })
                 }
                 // PENALTY_TIME 1 to 4 blocks 1, 3 or 7 days or for good; 5 passes 0 and 3.
                 2 -> when (bundle.getInt("PENALTY_TIME")) {
@@ -469,11 +561,14 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
                     }
                     dialogManager.showConfirmDialog(getString(R.string.outer_block_anchor), true, ActionTask {
                         dialogManager.dismissDialog()
-                        roomViewModel?.resetAvatarWithReason(uid, roomType, blockReason, MicPermissionListener(1, this))
+                        roomViewModel?.resetAvatarWithReason(uid, roomType, blockReason) { dismissDialog() }
                     })
                 }
                 4 -> RoomApiClient.currentRoomInfo()?.let { current ->
-                    dialogManager.showConfirmDialog(getString(R.string.outer_kick_out_anchor), true, HotVideoOuterTubeAction(this, current, reason, 1))
+                    dialogManager.showConfirmDialog(getString(R.string.outer_kick_out_anchor), true, ActionTask {
+                        // The anchor is kicked out of the room.
+                        mvpPresenter.kickMember(current.uid)
+                    })
                 }
                 5 -> dialogManager.showConfirmDialog(getString(R.string.outer_block_anchor), true,
                     BlockAnchorAction(this, roomInfo.roomId, bundle.getInt("PENALTY_TIME"), uid, reason, 1))
@@ -497,13 +592,20 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         mvpPresenter.currentUserInfo?.let { userInfo ->
             if (userInfo.isOuterTube) {
                 if (userInfo.isOuterTubeHighestLevel) {
-                    items.add(TaggedItem(ColorUtils.getColor(mContext, R.color.color_D8281F), getString(R.string.admin_close_room), ActionCallback(3, this@HotVideoRoomSlaveMultiShowFragment)))
+                    items.add(TaggedItem(ColorUtils.getColor(mContext, R.color.color_D8281F), getString(R.string.admin_close_room), ActionListener {
+                        // The patrol admin force-closes the room; only a refusal is shown here.
+                        val current = RoomApiClient.currentRoomInfo() ?: return@ActionListener
+                        val viewModel = roomViewModel ?: RoomOperateViewModel().also { roomViewModel = it }
+                        viewModel.forceCloseRoom(current.roomId, roomType) { isSuccess, message ->
+                            if (!isSuccess) ToastUtils.showToast(0, message)
+                        }
+                    }))
                 }
-                items.add(TaggedItem(ColorUtils.getColor(mContext, R.color.color_D8281F), getString(R.string.admin_action), ActionCallback(4, this@HotVideoRoomSlaveMultiShowFragment)))
+                items.add(TaggedItem(ColorUtils.getColor(mContext, R.color.color_D8281F), getString(R.string.admin_action), ActionListener { showMasterInfoDialog() }))
             }
         }
-        items.add(TaggedItem(getString(R.string.exit_the_room), ActionCallback(5, this@HotVideoRoomSlaveMultiShowFragment)))
-        dismissStatusFragment().showOptionMenu(getString(R.string.cancel), items)
+        items.add(TaggedItem(getString(R.string.exit_the_room), exitListener))
+        dialogManager.showCommonPopupDialog(getString(R.string.cancel), items)
     }
 
     override fun blockMatchWhenOwnerOnMic(): Boolean {
@@ -534,13 +636,14 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
     fun showMicApplyList() {
         dismissApplyListDialog()
         multiMicroApplyListDialog = MultiMicroApplyListDialog().apply {
-            callback = ActionCallback(0, this@HotVideoRoomSlaveMultiShowFragment)
+            // Once the list closes by itself, the fragment lets go of it.
+            applyDisposable = Callback2 { multiMicroApplyListDialog = null }
         }
         showDialogFragment(multiMicroApplyListDialog)
     }
 
     fun showMicOperateMenu(position: Int, canInvite: Boolean) {
-        val info = mvpPresenter.getRoomQueueInfo(position)
+        val info = RoomPresenter.getQueueInfoByMicPosition(position)
         // Position -1 means no mic seat, and no menu is shown for it.
         if (info != null && mvpPresenter != null && position != -1) {
             val items = arrayListOf<TaggedItem>()
@@ -549,11 +652,20 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
                 // The invite entry is hidden only for outer-tube users at the highest level; a
                 // null user still gets it.
                 if (userInfo == null || !userInfo.isOuterTubeHighestLevel) {
-                    items.add(TaggedItem(getString(R.string.invite_text), InviteCallback(position, this@HotVideoRoomSlaveMultiShowFragment)))
+                    items.add(TaggedItem(getString(R.string.invite_text), ActionListener {
+                        // The master's apply dialog opens on its invite page for this seat.
+                        showDialogFragment(MultiMicroApplyMasterDialog().apply {
+                            arguments = Bundle().apply {
+                                putInt("ITEM_POSITION", 1)
+                                putInt("INVITE_MICRO_POSITION", position)
+                                putInt("ROOM_TYPE", -1)
+                            }
+                        })
+                    }))
                 }
             }
-            items.add(TaggedItem(getString(if (info.mRoomMicInfo.isMicLock) R.string.unlock_mic else R.string.lock_mic), ActionListener { (mvpPresenter as VideoRoomPresenter).setMicLock(position, !info.mRoomMicInfo.isMicLock) }))
-            dismissStatusFragment().showCommonMenu(getString(R.string.cancel), items)
+            items.add(TaggedItem(getString(if (info.mRoomMicInfo.isMicLock) R.string.unlock_mic else R.string.lock_mic), ActionListener { mvpPresenter.setMicPositionState(position, !info.mRoomMicInfo.isMicLock) }))
+            dialogManager.showCommonPopupDialog(getString(R.string.cancel), items)
         }
     }
 
@@ -595,7 +707,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         }
     }
 
-    fun onFunctionClicked(roomFunctionBean: RoomFunctionBean) {
+    fun switchMyselfVideo(roomFunctionBean: RoomFunctionBean) {
         RoomApiClient.currentRoomInfo() ?: return
         if (IMNetEaseManager.get().isImRoomConnection) {
             AvRoomDataManager.get().roomQueueMemberInfoMyself?.let { memberInfo ->
@@ -603,7 +715,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
                     // The video is treated as closed only when the clicked function carries the
                     // close-video icon.
                     val isClosed = roomFunctionBean.imgRes == R.mipmap.ic_room_video_close
-                    mvpPresenter.setVideoClosed(memberInfo.mRoomMicInfo.position, isClosed)
+                    mvpPresenter.switchMicroMedia(memberInfo.mRoomMicInfo.position, isClosed)
                 }
             }
         }
@@ -611,12 +723,29 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
 
     fun showBlockAnchorDialog(fromType: Int, roomId: Int, reason: String?) {
         val roomInfo = RoomApiClient.currentRoomInfo() ?: return
-        dismissStatusFragment().showConfirmDialog(getString(R.string.outer_block_anchor), true, BlockAnchorListener(this@HotVideoRoomSlaveMultiShowFragment, fromType, roomId, roomInfo, reason, 1))
+        // fromType days (-1 for good) and roomId hours of block, as the penalty dialog picked them.
+        dialogManager.showConfirmDialog(getString(R.string.outer_block_anchor), true, ActionTask {
+            dialogManager.showProgressDialog()
+            mvpPresenter.model.punishRoomUser(fromType, roomId, roomInfo.roomId, reason, penaltyAnswer())
+        })
+    }
+
+    /** The answer of a patrol penalty: the progress closes and the server's message shows. */
+    fun penaltyAnswer(): OnRetrofitCallback<Any> = object : OnRetrofitCallback<Any>() {
+        override fun onSuccess(response: Any?, message: String) {
+            dialogManager.dismissDialog()
+            ToastUtils.showToast(0, message)
+        }
+
+        override fun onFail(code: Int, message: String) {
+            dialogManager.dismissDialog()
+            ToastUtils.showToast(0, message)
+        }
     }
 
     @CoreEvent(coreClientClass = IRoomCoreClient::class)
     fun onShowGiftSelector() {
-        showGiftSelector("unknown", false)
+        showGiftPanel(roomUid, -1, "unknown", false)
     }
 
     override fun onRoomEvent(event: RoomEvent?) {
@@ -781,7 +910,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
             RtcEngineManager.get().muteAllRemoteAudioStreams(true)
         }
         super.onRoomInfoUpdated(info)
-        binding.clearScreenPointView.reset()
+        binding.clearScreenPointView.show()
         refreshLianMicroView()
         binding.topStatusView.refresh()
         binding.multiShowMicroView.onRoomInfoChanged()
@@ -821,7 +950,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
      */
     fun dismissApplyListDialog() {
         multiMicroApplyListDialog?.apply {
-            callback = null
+            applyDisposable = null
             dismiss()
             multiMicroApplyListDialog = null
         }

@@ -18,6 +18,8 @@ import com.caltevio.mobile.room.dialog.RoomHourRankListDialog
 import com.caltevio.mobile.room.avroom.fragment.ban.LiveRoomBanStateFragment
 import com.caltevio.mobile.room.avroom.fragment.base.BaseRoomDetailFragment
 import com.caltevio.mobile.room.avroom.fragment.finish.LiveRoomOwnerFinishFragment
+import com.caltevio.mobile.room.avroom.other.AddUserBlackListAction
+import com.caltevio.mobile.room.avroom.other.RemoveHostPermissionAction
 import com.caltevio.mobile.room.avroom.other.ToggleRoomAdminAction
 import com.caltevio.mobile.room.avroom.widget.gift.GiftMenuView
 import com.caltevio.mobile.room.avroom.widget.link.MicroUserInfoView
@@ -43,8 +45,12 @@ import com.pelridor.xchat_core.manager.log.RoomEvent
 import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
 import com.pelridor.xchat_core.manager.rtc.VideoSourceViewHandler
 import com.pelridor.xchat_core.room.bean.IMChatMembers
+import com.pelridor.xchat_core.room.bean.RoomExtraInfo
 import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.room.model.RoomSettingsModel
+import com.pelridor.xchat_core.model.BaseMvpModel
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
+import unnamed.RoomApiClient
 import com.pelridor.xchat_core.statistic.FirebaseUtil
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.UserInfo
@@ -54,7 +60,6 @@ import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.Objects
 
-import unnamed.CancelHostPermissionAction
 import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
 import unnamed.DensityUtils
 import unnamed.ServiceLocator
@@ -65,11 +70,8 @@ import unnamed.FloatViewManager
 import unnamed.GlideImageLoader
 import unnamed.ImageLoadHelper
 import unnamed.ActionListener
-import unnamed.MemberContextAction
-import unnamed.RoomDelayTask
 import unnamed.RoomFunctionClickHandler
 import unnamed.RoomFunctionDialog
-import unnamed.RoomInfoRequestCallback
 import unnamed.RoomMicListener
 import unnamed.RoomNavigator
 import unnamed.RoomPanelListener
@@ -79,7 +81,6 @@ import unnamed.StringUtils
 import unnamed.SvgaLoader
 import unnamed.TaggedItem
 import unnamed.ToastUtils
-import unnamed.ToggleAction
 import unnamed.VideoRoomPanelListener
 import unnamed.VideoRoomTrackListener
 
@@ -99,8 +100,29 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
     var lastActionTime: Long = 0L
     var pendingEventType: Int = -1
     var hasPendingFinish: Boolean = false
-    var delayedTask: Boolean = false
-    var delayedTaskRunnable: RoomDelayTask? = RoomDelayTask(this, 0)
+    /** Set while [delayedTask] is posted with its 3 s delay (VideoRoomTrackListener), so it is posted once. */
+    var delayedTaskPosted: Boolean = false
+    /**
+     * Posted by the face check (VideoRoomTrackListener) once no face was seen for over 10 s: the server
+     * hears it (room/no/face) and answers with its face-check notice. The next report waits another 10 s.
+     */
+    var delayedTask: Runnable? = Runnable {
+        delayedTaskPosted = false
+        lastActionTime = System.currentTimeMillis()
+        val roomInfo = AvRoomDataManager.get().currentRoomInfo ?: return@Runnable
+        val params = BaseMvpModel().getDefaultParams()
+        params["roomId"] = roomInfo.roomId.toString()
+        params["roomUid"] = roomInfo.uid.toString()
+        RoomApiClient.getApiService().markNoFace(params).enqueue(object : OnRetrofitCallback<Any>() {
+            override fun onSuccess(response: Any?, message: String) {
+                LogUtil.i("openFaceCheck", "no face reported")
+            }
+
+            override fun onFail(code: Int, message: String) {
+                LogUtil.i("openFaceCheck", "no face report failed: $code $message")
+            }
+        })
+    }
     var retryCount = 0
 
     // 房主在麦上时延时执行的任务
@@ -138,8 +160,8 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
     override fun onSetListener() {
         super.onSetListener()
 
-        getMicroUserInfoView().setOnMicroUserClickListener(microUserClickListener)
-        getRoomActionButton().setOnClickListener { reloadRoomState() }
+        getMicroUserInfoView()?.setOnMicroUserClickListener(microUserClickListener)
+        getRoomActionButton()?.setOnClickListener { reloadRoomState() }
         getSecondaryButton()?.setOnClickListener(RoomViewClickListener(this, 0))
         if (getPkDetailView() != null) {
             getPkDetailView()!!.setOnSimpleInfoClickListener(VideoRoomTrackListener(this))
@@ -151,7 +173,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
             }
         }
         if (getHourRankView() != null) {
-            getHourRankView().setOnClickListener { showDialogFragment(RoomHourRankListDialog()) }
+            getHourRankView()?.setOnClickListener { showDialogFragment(RoomHourRankListDialog()) }
         }
         // 房间在线人数（人员列表）
         if (getOnlineMembersView() != null) {
@@ -159,7 +181,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                 .setOnMembersClickListener(VideoRoomTrackListener(this))
         }
         if (getGoldTextView() != null) {
-            getGoldTextView().setOnClickListener { showContributeList(AvRoomDataManager.get().roomOwnerMemberInfo) }
+            getGoldTextView()?.setOnClickListener { showContributeList(AvRoomDataManager.get().roomOwnerMemberInfo) }
         }
     }
 
@@ -169,27 +191,35 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
         // skipped.
         if (currRoomInfo == null) return
         val presenter = mvpPresenter
-        presenter.roomModel.fetchRoomInfo(
-            currRoomInfo.roomId,
-            currRoomInfo.uid,
-            currRoomInfo.roomType,
-            currRoomInfo.startFromPage,
-            RoomInfoRequestCallback(presenter)
-        )
+        val params = presenter.model.getDefaultParams()
+        params["roomId"] = currRoomInfo.roomId.toString()
+        params["roomUid"] = currRoomInfo.uid.toString()
+        params["roomType"] = currRoomInfo.roomType.toString()
+        params["startFromPage"] = currRoomInfo.startFromPage.toString()
+        // The room's extra info (room/entry/extra) goes to the room screen while it is attached.
+        RoomApiClient.getApiService().getRoomEntryExtra(params).enqueue(object : OnRetrofitCallback<RoomExtraInfo>() {
+            override fun onSuccess(response: RoomExtraInfo?, message: String) {
+                if (response != null && isAdded) onRoomExtraUpdated(response)
+            }
+
+            override fun onFail(code: Int, message: String) {
+                LogUtil.i("room_log-->IM", "room extra info failed: $code $message")
+            }
+        })
     }
 
     override fun onRoomEnter(roomInfo: RoomInfo, isVoiceAdmin: Boolean) {
         super.onRoomEnter(roomInfo, isVoiceAdmin)
         roomInfo.mission
         if (getMicroUserInfoView() != null) {
-            val view = getMicroUserInfoView()
+            val view = getMicroUserInfoView()!!
             val currentRoomInfo = AvRoomDataManager.get().currentRoomInfo
             if (currentRoomInfo != null) {
-                ImageLoadHelper.loadAvatar(view.binding?.ivAvatar, currentRoomInfo.getAvatar(), true, 0, 4)
+                ImageLoadHelper.loadAvatar(view.binding?.levelImage, currentRoomInfo.getAvatar(), true, 0, 4)
                 if (currentRoomInfo.isVideoRoom()) {
-                    view.binding?.tvNick?.setText(currentRoomInfo.getNick())
+                    view.binding?.nameText?.setText(currentRoomInfo.getNick())
                 } else {
-                    view.binding?.tvNick?.setText(
+                    view.binding?.nameText?.setText(
                         if (StringUtils.isNotEmpty(currentRoomInfo.getTitle())) currentRoomInfo.getTitle()
                         else currentRoomInfo.getNick()
                     )
@@ -199,20 +229,20 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                 if (cacheLoginUserInfo != null && cacheLoginUserInfo.isOuterTube()
                     && cacheLoginUserInfo.getOfficialLv() == 1
                 ) {
-                    view.binding?.idLayout?.visibility = View.VISIBLE
-                    view.binding?.tvId?.visibility = View.VISIBLE
+                    view.binding?.infoLayout?.visibility = View.VISIBLE
+                    view.binding?.idText?.visibility = View.VISIBLE
                     view.binding?.vipIdView?.visibility = View.GONE
-                    view.binding?.tvId?.setText("ID:" + currentRoomInfo.getErbanNo())
+                    view.binding?.idText?.setText("ID:" + currentRoomInfo.getErbanNo())
                 }
                 val roomOwnerMemberInfo = AvRoomDataManager.get().roomOwnerMemberInfo
                 if (roomOwnerMemberInfo != null) {
                     // This runs after the plain-ID block, so a pretty number, when present,
                     // replaces the plain ID display.
                     if (roomOwnerMemberInfo.isHasPrettyErbanNo() && roomOwnerMemberInfo.getPrettyLv() > 0) {
-                        view.binding?.idLayout?.visibility = View.VISIBLE
-                        view.binding?.tvId?.visibility = View.GONE
+                        view.binding?.infoLayout?.visibility = View.VISIBLE
+                        view.binding?.idText?.visibility = View.GONE
                         view.binding?.vipIdView?.visibility = View.VISIBLE
-                        view.binding?.vipIdView?.setVipId(
+                        view.binding?.vipIdView?.setPrettyId(
                             R.dimen.dp_9, roomOwnerMemberInfo.getPrettyLv(),
                             currentRoomInfo.getErbanNo()
                         )
@@ -220,21 +250,21 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                     val hasHeadwear = StringUtils.isNotEmpty(roomOwnerMemberInfo.getHeadwear_vgg_url())
                     val binding = view.binding
                     if (hasHeadwear) {
-                        val svga = binding?.svgaHeadwear
-                        if (svga != null && svga.b_3) {
+                        val svga = binding?.animationView
+                        if (svga != null && svga.isAnimating) {
                             // The SVGA view's tag holds the last headwear URL. When the URL is
                             // unchanged, the image is not reloaded.
                             if (svga.tag == roomOwnerMemberInfo.getHeadwear_vgg_url()) {
                                 LogUtil.d("MicroUserInfoView", "同一个，不再进行渲染。")
                             } else {
-                                view.binding?.svgaHeadwear?.tag = roomOwnerMemberInfo.getHeadwear_vgg_url()
+                                view.binding?.animationView?.tag = roomOwnerMemberInfo.getHeadwear_vgg_url()
                                 GlideImageLoader.loadImage(
-                                    view.binding?.ivHeadwear,
+                                    view.binding?.badgeImage,
                                     roomOwnerMemberInfo.getHeadwear_url(),
                                     false
                                 )
                                 SvgaLoader.loadSvga(
-                                    view.binding?.svgaHeadwear,
+                                    view.binding?.animationView,
                                     CryptoUtils.decodeUrl(roomOwnerMemberInfo.getHeadwear_vgg_url(), "MIIBIjANBgkqhkiG9w0B"),
                                     true,
                                     DensityUtils.dp2px(50.0f),
@@ -244,14 +274,14 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                                 )
                             }
                         } else {
-                            binding?.svgaHeadwear?.tag = roomOwnerMemberInfo.getHeadwear_vgg_url()
+                            binding?.animationView?.tag = roomOwnerMemberInfo.getHeadwear_vgg_url()
                             GlideImageLoader.loadImage(
-                                view.binding?.ivHeadwear,
+                                view.binding?.badgeImage,
                                 roomOwnerMemberInfo.getHeadwear_url(),
                                 false
                             )
                             SvgaLoader.loadSvga(
-                                view.binding?.svgaHeadwear,
+                                view.binding?.animationView,
                                 CryptoUtils.decodeUrl(roomOwnerMemberInfo.getHeadwear_vgg_url(), "MIIBIjANBgkqhkiG9w0B"),
                                 true,
                                 DensityUtils.dp2px(50.0f),
@@ -261,20 +291,20 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                             )
                         }
                     } else {
-                        GlideImageLoader.loadImage(binding?.ivHeadwear, roomOwnerMemberInfo.getHeadwear_url(), true)
+                        GlideImageLoader.loadImage(binding?.badgeImage, roomOwnerMemberInfo.getHeadwear_url(), true)
                         SvgaLoader.loadSvgaWithDefaults(
-                            view.binding?.svgaHeadwear,
+                            view.binding?.animationView,
                             roomOwnerMemberInfo.getHeadwear_vgg_url(),
                             false, 0, 0, 60
                         )
                     }
-                    val ivVip = view.binding?.ivVip
+                    val ivVip = view.binding?.frameImage
                     val vip = roomOwnerMemberInfo.getVip()
                     GlideImageLoader.loadImageWithCurrentDrawable(ivVip, vip?.getVipPic())
                 }
             }
             if (getHourRankView() != null) {
-                getHourRankView().setupHourRankView(roomInfo)
+                getHourRankView()?.setupHourRankView(roomInfo)
             }
             this.updateOnlineCount(roomInfo)
             val currRoomInfo = AvRoomDataManager.get().currentRoomInfo
@@ -362,12 +392,12 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
 
                 100 -> {
                     roomEvent.roomInfo.mission
-                    getMissionUpdateView().setupRoomMissionUpdateView(true)
+                    getMissionUpdateView()?.setupRoomMissionUpdateView(true)
                 }
 
                 119 -> {
                     if (getHourRankView() != null) {
-                        getHourRankView().setupHourRankView(roomEvent.roomInfo)
+                        getHourRankView()?.setupHourRankView(roomEvent.roomInfo)
                     }
                 }
 
@@ -510,7 +540,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                     .isMultiShowVideoRoom() || AvRoomDataManager.get().isVideoRoomLinkMSMode()
             ) {
                 getGiftPagerSelector()
-                    .setupMicView(
+                    .setMicMembers(
                         AvRoomDataManager.get().micQueueMemberMap, roomId,
                         isDed
                     )
@@ -522,11 +552,11 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
             if (position > 0) {
                 getGiftPagerSelector().setDefaultNormalSelectGiftId(position)
             }
-            getGiftPagerSelector().setOnGiftSelectorBtnClickListener(giftSelectorListener)
+            getGiftPagerSelector().setGiftPanelListener(giftSelectorListener)
             val selector = getGiftPagerSelector()
-            selector.showPanel(true, true)
+            selector.setPanelVisible(true, true)
             GiftPagerSelector.resetSelection()
-            selector.pageFromLabel = pageFromLabel
+            selector.setTrackGiftPanelTrigger(pageFromLabel)
             if (AvRoomDataManager.get().isAutoLink()) {
                 FirebaseUtil.callGiftPanelShow(pageFromLabel)
             }
@@ -690,7 +720,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
     open fun setReceiveGoldText(num: String?) {
         if (getGoldTextView() == null) return
         // A null value shows "0", so the label is never left blank.
-        getGoldTextView().setText(if (num == null) "0" else num)
+        getGoldTextView()?.setText(if (num == null) "0" else num)
     }
 
     override fun onDestroyView() {
@@ -704,7 +734,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
         stateListener = null
         listenerFactory = null
         microUserClickListener = null
-        delayedTaskRunnable = null
+        delayedTask = null
 
         // The delayed owner-mic task is cancelled before super.onDestroyView, so it cannot run
         // against a destroyed view.
@@ -768,7 +798,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
         return 3
     }
 
-    abstract fun getRoomActionButton(): AppCompatImageView
+    abstract fun getRoomActionButton(): AppCompatImageView?
 
     open fun getGiftMenuView(): GiftMenuView? {
         return null
@@ -776,15 +806,15 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
 
     abstract fun getSecondaryButton(): AppCompatImageView?
 
-    abstract fun getMicroUserInfoView(): MicroUserInfoView
+    abstract fun getMicroUserInfoView(): MicroUserInfoView?
 
-    abstract fun getHourRankView(): HourRankView
+    abstract fun getHourRankView(): HourRankView?
 
     abstract fun getOnlineMembersView(): VideoOnlineMembersView
 
-    abstract fun getGoldTextView(): DrawableTextView
+    abstract fun getGoldTextView(): DrawableTextView?
 
-    abstract fun getMissionUpdateView(): RoomMissionUpdateView
+    abstract fun getMissionUpdateView(): RoomMissionUpdateView?
 
     /** Redraws the bottom bar's link-mic (lian micro) button; the guest rooms that show it override this. */
     open fun refreshLianMicroView() {
@@ -839,8 +869,8 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
             s.add(getMicroActionItem(userInfo))
             //禁麦
             s.add(
-                if (mic.isMicMute) RoomNavigator.createOpenMicItem(ToggleAction(this, micPosition, 0))
-                else RoomNavigator.createForbidMicItem(ToggleAction(this, micPosition, 1))
+                if (mic.isMicMute) RoomNavigator.createOpenMicItem(ActionListener { mvpPresenter.setMicPositionStateMulti(micPosition, false) })
+                else RoomNavigator.createForbidMicItem(ActionListener { mvpPresenter.setMicPositionStateMulti(micPosition, true) })
             )
             //踢房
             s.add(RoomNavigator.createKickItem(mContext, userInfo.account, userInfo.nick))
@@ -876,8 +906,8 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
         if (isMe) {
             s.add(RoomNavigator.createLeaveMicItem())
             s.add(
-                if (mic.isMicMute) RoomNavigator.createOpenMicItem(ToggleAction(this, micPosition, 2))
-                else RoomNavigator.createForbidMicItem(ToggleAction(this, micPosition, 3))
+                if (mic.isMicMute) RoomNavigator.createOpenMicItem(ActionListener { mvpPresenter.setMicPositionStateMulti(micPosition, false) })
+                else RoomNavigator.createForbidMicItem(ActionListener { mvpPresenter.setMicPositionStateMulti(micPosition, true) })
             )
         } else {
             //打赏
@@ -888,8 +918,8 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
             if (!isManager && !isOwner) {
                 s.add(getMicroActionItem(userInfo))
                 s.add(
-                    if (mic.isMicMute) RoomNavigator.createOpenMicItem(ToggleAction(this, micPosition, 4))
-                    else RoomNavigator.createForbidMicItem(ToggleAction(this, micPosition, 5))
+                    if (mic.isMicMute) RoomNavigator.createOpenMicItem(ActionListener { mvpPresenter.setMicPositionStateMulti(micPosition, false) })
+                    else RoomNavigator.createForbidMicItem(ActionListener { mvpPresenter.setMicPositionStateMulti(micPosition, true) })
                 )
                 //踢房
                 s.add(RoomNavigator.createKickItem(mContext, userInfo.account, userInfo.nick))
@@ -902,7 +932,13 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                     s.add(
                         TaggedItem(
                             RoomNavigator.resString(R.string.add_to_personal_black_list),
-                            MemberContextAction(4, userInfo, ctx)
+                            ActionListener {
+                                // Confirmed first; the IM blacklist follows the server's answer.
+                                dialogManager.showConfirmDialog(
+                                    ctx.getString(R.string.add_to_personal_black_list_has_no_chat), true,
+                                    AddUserBlackListAction(userInfo)
+                                )
+                            }
                         )
                     )
                 }
@@ -916,7 +952,12 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                     s.add(
                         TaggedItem(
                             RoomNavigator.resString(R.string.cancel_host_permission),
-                            CancelHostPermissionAction(userInfo, ctx, roomIdText)
+                            ActionListener {
+                                dialogManager.showConfirmDialog(
+                                    ctx.getString(R.string.cancel_host_permission), true,
+                                    RemoveHostPermissionAction(roomIdText, userInfo)
+                                )
+                            }
                         )
                     )
                 }
@@ -925,13 +966,13 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                 // or muted if they are not the owner. Unmuting is offered whenever their mic is
                 // muted.
                 if (!mic.isMicMute && !isOwner) {
-                    s.add(RoomNavigator.createForbidMicItem(ToggleAction(this, micPosition, 6)))
+                    s.add(RoomNavigator.createForbidMicItem(ActionListener { mvpPresenter.setMicPositionStateMulti(micPosition, true) }))
                 }
                 if (!isOwner) {
                     s.add(getMicroActionItem(userInfo))
                 }
                 if (mic.isMicMute) {
-                    s.add(RoomNavigator.createOpenMicItem(ToggleAction(this, micPosition, 7)))
+                    s.add(RoomNavigator.createOpenMicItem(ActionListener { mvpPresenter.setMicPositionStateMulti(micPosition, false) }))
                 }
             }
         }
@@ -954,12 +995,12 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
         hasPendingFinish = false
         pendingEventType = -1
         lastActionTime = 0L
-        delayedTask = false
+        delayedTaskPosted = false
         // Any pending delayed task is removed from the shared handler before the reference is
         // dropped. After this, later calls find nothing left to cancel.
-        delayedTaskRunnable?.let {
+        delayedTask?.let {
             AvRoomDataManager.get().delayHandler.removeCallbacks(it)
-            delayedTaskRunnable = null
+            delayedTask = null
         }
     }
 
