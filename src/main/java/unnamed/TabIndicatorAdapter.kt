@@ -23,6 +23,8 @@ class TabIndicatorAdapter(private val titles: List<*>) : IndicatorAdapter() {
     var xOffset: Float = 0f
     var yOffset: Float = 0f
     var callback: IntCallback? = null
+    /** Left and right padding of each title, in dp (0: none). */
+    var tabPadding: Int = 0
     var onTabClick: ((Int, TabInfo) -> Unit)? = null
 
     constructor(indicatorWidth: Int, titles: List<*>) : this(titles) {
@@ -38,6 +40,10 @@ class TabIndicatorAdapter(private val titles: List<*>) : IndicatorAdapter() {
         if (normalColorRes != 0) title.normalColor = ColorUtils.getColor(context, normalColorRes)
         if (selectedColorRes != 0) title.selectedColor = ColorUtils.getColor(context, selectedColorRes)
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, if (normalTextSize > 0f) normalTextSize else textSize)
+        if (tabPadding > 0) {
+            val padding = ScreenUtil2.dpToPx(context, tabPadding.toFloat())
+            title.setPadding(padding, title.paddingTop, padding, title.paddingBottom)
+        }
         title.setOnClickListener {
             callback?.onIndexChanged(index)
             if (entry is TabInfo) onTabClick?.invoke(index, entry)

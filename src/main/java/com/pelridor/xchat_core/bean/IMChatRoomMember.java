@@ -1,5 +1,8 @@
 package com.pelridor.xchat_core.bean;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.pelridor.xchat_core.user.bean.VipDetailInfo;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -7,7 +10,7 @@ import java.util.List;
  * A member of a room's chat room as the room IM sends it: the account (the user's uid as text),
  * his name and picture, levels, headwear and medals. Field names are those of the IM payload.
  */
-public class IMChatRoomMember implements Serializable {
+public class IMChatRoomMember implements Serializable, MultiItemEntity {
     private String account;
     private String nick;
     private String avatar;
@@ -42,6 +45,18 @@ public class IMChatRoomMember implements Serializable {
     private boolean defaultInfo;
     /** Shown as host while the server has not yet confirmed the seat (link mode). */
     private boolean localPendingMsHost;
+    private VipDetailInfo vip;
+    private String countryIcon;
+    private int age;
+    /** The headwear is an SVGA animation (headwear_url), not a picture. */
+    private boolean hasVggPic;
+    private boolean hasAofActOtherReward;
+    /**
+     * The row kind in an online-member list: 0 and 1 members, 2 and 3 the audience and VIP headers
+     * (which carry memberCount), 4 and 5 section marks.
+     */
+    private int itemType;
+    private int memberCount;
 
     public IMChatRoomMember() {
     }
@@ -300,5 +315,46 @@ public class IMChatRoomMember implements Serializable {
 
     public int getPop_call_window() {
         return pop_call_window;
+    }
+
+    public VipDetailInfo getVip() {
+        return vip;
+    }
+
+    public void setVip(VipDetailInfo vip) {
+        this.vip = vip;
+    }
+
+    public String getCountryIcon() {
+        return countryIcon;
+    }
+
+    public int getAge() {
+        return age;
+    }
+
+    public boolean isHasVggPic() {
+        return hasVggPic;
+    }
+
+    public boolean isHasAofActOtherReward() {
+        return hasAofActOtherReward;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
+    }
+
+    public void setItemType(int itemType) {
+        this.itemType = itemType;
+    }
+
+    public int getMemberCount() {
+        return memberCount;
+    }
+
+    public void setMemberCount(int memberCount) {
+        this.memberCount = memberCount;
     }
 }

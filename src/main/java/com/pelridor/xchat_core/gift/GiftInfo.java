@@ -96,6 +96,13 @@ public class GiftInfo implements Serializable {
     private String videoUrl;
 
     /**
+     * 礼物面板是否显示横幅, 及横幅图片
+     */
+    private boolean hasBanner;
+
+    private String bannerImg;
+
+    /**
      * 是否有礼物音效
      */
     private boolean hasVoice;
@@ -297,6 +304,14 @@ public class GiftInfo implements Serializable {
 
     public void setVideoUrl(String videoUrl) {
         this.videoUrl = videoUrl;
+    }
+
+    public boolean isHasBanner() {
+        return hasBanner;
+    }
+
+    public String getBannerImg() {
+        return bannerImg;
     }
 
     public boolean hasVoice() {

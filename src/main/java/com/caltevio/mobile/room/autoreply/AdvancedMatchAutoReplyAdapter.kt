@@ -11,13 +11,13 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.makeramen.roundedimageview.RoundedImageView
 import com.caltevio.mobile.R
 import com.ruffian.library.widget.RTextView
-import unnamed.AutoReplyClickAction
 import unnamed.AutoReplyItem
 import unnamed.ClickHandler
 import unnamed.ColorUtils
 import unnamed.GlideImageLoader
 import unnamed.MediaGridHelper
-import unnamed.PictureItem
+import unnamed.MediaImage
+import unnamed.MediaSlot
 import unnamed.ViewUtils
 
 /**
@@ -70,7 +70,7 @@ class AdvancedMatchAutoReplyAdapter(
                 statusLabel.setText(R.string.advanced_match_auto_reply_status_available)
                 // Only an available card reacts to a tap on its status area, with action code 2;
                 // the other states clear the listener and clickability.
-                ViewUtils.setOnClick(statusArea, AutoReplyClickAction(this, card, 2))
+                ViewUtils.setOnClick(statusArea) { clickListener?.invoke(card) }
             }
 
             AdvancedMatchAutoReplyStatus.REVIEWING -> {
@@ -109,7 +109,7 @@ class AdvancedMatchAutoReplyAdapter(
         deleteButton.visibility = if (card.canDelete) View.VISIBLE else View.GONE
         // The delete listener, with action code 0, is set even when the button is hidden, so it
         // only fires while canDelete shows it.
-        ViewUtils.setOnClick(deleteButton, AutoReplyClickAction(this, card, 0))
+        ViewUtils.setOnClick(deleteButton) { listener?.invoke(card) }
         val hasNoPictures = pictures.isEmpty()
         pictureLabel.visibility = if (hasNoPictures) View.GONE else View.VISIBLE
         pictureGrid.visibility = if (hasNoPictures) View.GONE else View.VISIBLE
@@ -121,11 +121,11 @@ class AdvancedMatchAutoReplyAdapter(
         // card's pictures, not those captured at creation.
         helper.itemView.setTag(R.id.tv_send_picture_label, pictures)
         MediaGridHelper.setupMediaGrid(pictureGrid, gridAdapter)
-        val items = ArrayList<PictureItem>()
+        val items = ArrayList<MediaSlot>()
         if (!hasNoPictures) {
             // At most three thumbnails are shown; preview still opens the full stored list.
             val maxPictures = pictures.take(3)
-            maxPictures.forEach { items.add(PictureItem(it)) }
+            maxPictures.forEach { items.add(MediaImage(it)) }
         }
         // An empty list is passed when there are no pictures, clearing thumbnails left from a
         // recycled row.
@@ -144,7 +144,7 @@ class AdvancedMatchAutoReplyAdapter(
             }
             GlideImageLoader.loadImageWithCurrentDrawable(videoCover, coverUrl)
             // Tapping the video frame sends action code 1; with no video the listener is cleared.
-            ViewUtils.setOnClick(videoFrame, AutoReplyClickAction(this, card, 1))
+            ViewUtils.setOnClick(videoFrame) { playVideo(card) }
         } else {
             videoFrame.setOnClickListener(null)
         }

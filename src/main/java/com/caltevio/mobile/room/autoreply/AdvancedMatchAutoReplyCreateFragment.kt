@@ -6,6 +6,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
@@ -16,14 +17,16 @@ import com.pelridor.xchat_core.file.IFileCore
 import kotlinx.coroutines.launch
 import unnamed.AdvancedMatchAutoReplyCreateBinding
 import unnamed.ColorUtils
-import unnamed.EmptyMediaSlot
-import unnamed.FilledMediaSlot
+import unnamed.GlideImageEngine
 import unnamed.GlideImageLoader
 import unnamed.LocalRemoteMedia
 import unnamed.MediaGridHelper
+import unnamed.MediaImage
+import unnamed.MediaSlot
 import unnamed.ResultCallback7
 import unnamed.ServiceLocator
 import unnamed.StringUtils2
+import unnamed.VideoMeta
 import unnamed.ViewBindingDelegate
 import unnamed.ViewUtils
 import java.io.File
@@ -35,11 +38,11 @@ class AdvancedMatchAutoReplyCreateFragment : BaseFragment() {
     private var mediaInfo: LocalRemoteMedia? = null
 
     private val mediaSlotAdapter by lazy {
-        AdvancedMatchMediaSlotAdapter { _ ->
+        AdvancedMatchMediaSlotAdapter(onAddClick = {
             if (mediaItems.size < 3) {
                 selectMedia()
             }
-        }
+        })
     }
 
     override fun getLayoutId() = R.layout.fragment_advanced_match_auto_reply_create
@@ -120,8 +123,8 @@ class AdvancedMatchAutoReplyCreateFragment : BaseFragment() {
         val items = mediaItems.map { it.resolvePath() }
         // Always three slots: uploaded media first, the rest stay empty
         mediaSlotAdapter.setNewData(
-            (0 until 3).mapTo(arrayListOf()) { index ->
-                if (index < items.size) FilledMediaSlot(items[index]) else EmptyMediaSlot
+            (0 until 3).mapTo(arrayListOf<MediaSlot>()) { index ->
+                if (index < items.size) MediaImage(items[index]) else MediaSlot.Add
             }
         )
     }
@@ -140,7 +143,7 @@ class AdvancedMatchAutoReplyCreateFragment : BaseFragment() {
         if (item != null) {
             // Prefer the local file; otherwise take the first frame of the remote video as cover
             val coverUrl = item.localPath.takeIf { StringUtils2.isFileExists(it) }
-                ?: item.remoteUrl.takeIf { it.isNotEmpty() }?.let { url ->
+                ?: item.remoteUrl?.takeIf { it.isNotEmpty() }?.let { url ->
                     if (!url.contains("?")) url + "?vframe/jpg/offset/1" else url
                 }
             GlideImageLoader.loadImageWithCurrentDrawable(binding.ivVideoCover, coverUrl)
@@ -155,31 +158,30 @@ class AdvancedMatchAutoReplyCreateFragment : BaseFragment() {
         }
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofAll())
-            .isOnlyCamera(false)
+            .isDisplayCamera(true)
             .setSelectionMode(if (remaining > 1) SelectModeConfig.MULTIPLE else SelectModeConfig.SINGLE)
-            .setImageEngine(GlideEngine.createGlideEngine())
+            .setImageEngine(GlideImageEngine.instance)
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     // Recomputed here rather than reusing the count from before the picker opened,
                     // because uploads that finish while it is open may already have filled slots;
                     // a count of zero or less still lets one item through.
                     val availableRemaining = 3 - mediaItems.size
-                    val media = result.filter { it.isPicture || it.isVideo }
+                    val media = result.filter { PictureMimeType.isHasImage(it.mimeType) || PictureMimeType.isHasVideo(it.mimeType) }
                         .take(if (availableRemaining > 1) availableRemaining else 1)
                     val selectedImages = arrayListOf<File>()
                     media.forEach { item ->
-                        if (item.isPicture) {
+                        if (PictureMimeType.isHasImage(item.mimeType)) {
                             // Pictures are kept only when a readable local file exists, so content
                             // URIs and missing files are dropped without notice.
                             getAvailablePath(item)?.let(::File)?.takeIf(File::exists)?.let(selectedImages::add)
-                        } else if (item.isVideo) {
+                        } else if (PictureMimeType.isHasVideo(item.mimeType)) {
                             // Only one video slot exists, so when several videos are picked, each
                             // replaces the last and only the final one is kept.
                             mediaInfo = LocalRemoteMedia(
-                                localPath = getAvailablePath(item),
-                                width = item.width,
-                                height = item.height,
-                                type = MediaType.VIDEO,
+                                localPath = getAvailablePath(item).orEmpty(),
+                                remoteUrl = null,
+                                videoMeta = videoMetaOf(item),
                             )
                             refreshUi()
                         }
@@ -217,17 +219,16 @@ class AdvancedMatchAutoReplyCreateFragment : BaseFragment() {
         if (videoUrl.isNullOrEmpty()) return
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofVideo())
-            .isOnlyCamera(false)
+            .isDisplayCamera(true)
             .setSelectionMode(SelectModeConfig.SINGLE)
-            .setImageEngine(GlideEngine.createGlideEngine())
+            .setImageEngine(GlideImageEngine.instance)
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
-                    result.getOrNull(0)?.takeIf { it.isVideo }?.let { item ->
+                    result.getOrNull(0)?.takeIf { PictureMimeType.isHasVideo(it.mimeType) }?.let { item ->
                         mediaInfo = LocalRemoteMedia(
-                            localPath = getAvailablePath(item),
-                            width = item.width,
-                            height = item.height,
-                            type = MediaType.VIDEO,
+                            localPath = getAvailablePath(item).orEmpty(),
+                            remoteUrl = null,
+                            videoMeta = videoMetaOf(item),
                         )
                         refreshUi()
                     }
@@ -237,6 +238,14 @@ class AdvancedMatchAutoReplyCreateFragment : BaseFragment() {
     }
 
     companion object {
+        /**
+         * A picked video's size, frame and length; its md5 is known only once it is uploaded, and
+         * its extension is the file's (empty when the path has none).
+         */
+        private fun videoMetaOf(media: LocalMedia): VideoMeta =
+            VideoMeta("", media.size, media.width, media.height, media.duration,
+                getAvailablePath(media)?.substringAfterLast('.', "").orEmpty())
+
         @JvmStatic
         fun getAvailablePath(media: LocalMedia): String? {
             // Content URIs can't be checked as files, so the real path is used instead; the result

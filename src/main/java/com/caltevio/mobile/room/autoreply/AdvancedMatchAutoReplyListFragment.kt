@@ -9,7 +9,6 @@ import com.pelridor.erban.databinding.FragmentAdvancedMatchAutoReplyListBinding
 import kotlinx.coroutines.launch
 import unnamed.AutoReplyItem
 import unnamed.BackButtonListener
-import unnamed.FragmentAction
 import unnamed.ToastUtils
 import unnamed.ViewBindingDelegate
 import unnamed.ViewUtils
@@ -24,11 +23,13 @@ class AdvancedMatchAutoReplyListFragment : BaseFragment() {
      * events.
      */
     private val viewModelDelegate by activityViewModels<AdvancedMatchAutoReplyViewModel>()
-    internal val viewModel get() = viewModelDelegate
+    val viewModel get() = viewModelDelegate
 
     override fun getLayoutId(): Int = R.layout.fragment_advanced_match_auto_reply_list
 
-    private val adapter by lazy { AdvancedMatchAutoReplyAdapter(this) }
+    private val adapter by lazy {
+        AdvancedMatchAutoReplyAdapter({ item -> DeleteMessageAction(this, item).invoke() }, EnableMessageAction(this))
+    }
 
     /**
      * Runs on every view creation; the flows are collected on the view lifecycle scope, so
@@ -39,7 +40,7 @@ class AdvancedMatchAutoReplyListFragment : BaseFragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
 
-        ViewUtils.setClickListener(binding.emptyView, FragmentAction(this, 0))
+        ViewUtils.setClickListener(binding.emptyView) { viewModel.loadList() }
 
         // Each flow gets its own child coroutine, because collect suspends until its flow
         // completes and would otherwise block the collectors after it.

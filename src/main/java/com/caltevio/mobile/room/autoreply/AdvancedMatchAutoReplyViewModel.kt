@@ -2,11 +2,12 @@ package com.caltevio.mobile.room.autoreply
 
 import androidx.lifecycle.viewModelScope
 import com.pelridor.xchat_core.auth.IAuthCore
+import com.pelridor.xchat_core.bean.goddess.GoddessAutoMessageInfo
 import com.pelridor.xchat_core.mvi.coroutine.BaseViewModel
 import com.pelridor.xchat_core.service.GoddessMatchService
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import unnamed.AutoEventFlusher
+import unnamed.AutoReplyItem
 import unnamed.ListUiState
 import unnamed.ParamsFactory
 import unnamed.ServiceLocator
@@ -43,7 +44,7 @@ class AdvancedMatchAutoReplyViewModel : BaseViewModel() {
                 // no data still clears the screen.
                 val remainCount = result.data?.remainCount ?: 0
                 val events =
-                    result.data?.list.orEmpty().map { AutoEventFlusher.toItem(it) }
+                    result.data?.list.orEmpty().map { toItem(it) }
                 listFlow.emit(ListUiState(remainCount, ArrayList(events)))
             }
         }
@@ -135,8 +136,21 @@ class AdvancedMatchAutoReplyViewModel : BaseViewModel() {
         if (result.isSuccess) {
             val remainCount = result.data?.remainCount ?: 0
             val events =
-                result.data?.list.orEmpty().map { AutoEventFlusher.toItem(it) }
+                result.data?.list.orEmpty().map { toItem(it) }
             listFlow.emit(ListUiState(remainCount, ArrayList(events)))
         }
+    }
+
+    /**
+     * One server message as a card: a status number the enum does not know reads as reviewing,
+     * and missing text or pictures read as empty.
+     */
+    private fun toItem(info: GoddessAutoMessageInfo): AutoReplyItem {
+        val status = AdvancedMatchAutoReplyStatus.values().firstOrNull { it.serverValue == info.status }
+            ?: AdvancedMatchAutoReplyStatus.REVIEWING
+        return AutoReplyItem(
+            info.id, info.message ?: "", info.picUrlList.orEmpty(), info.videoUrl, info.videoCover,
+            status, info.deletable
+        )
     }
 }

@@ -14,9 +14,9 @@ import unnamed.ColorUtils
 import unnamed.ViewUtils
 
 class AdvancedMatchMediaSlotAdapter(
-    val onAddClick: () -> Unit,
-    val onDeleteClick: ((MediaSlot) -> Unit)?,
-    val onItemClick: ((MediaSlot) -> Unit)?,
+    val onAddClick: (() -> Unit)? = null,
+    val onDeleteClick: ((MediaSlot) -> Unit)? = null,
+    val onItemClick: ((Int) -> Unit)? = null,
 ) : BaseQuickAdapter<MediaSlot, BaseViewHolder>(R.layout.item_advanced_match_media_slot) {
 
     /**
@@ -45,7 +45,7 @@ class AdvancedMatchMediaSlotAdapter(
                     ivDelete.setOnClickListener(null)
                 }
                 if (onItemClick != null) {
-                    ViewUtils.setClickListener(container) { getItem(holder.adapterPosition)?.let { onItemClick?.invoke(it) } }
+                    ViewUtils.setClickListener(container) { onItemClick?.invoke(holder.adapterPosition) }
                 } else {
                     container.setOnClickListener(null)
                 }
@@ -57,7 +57,7 @@ class AdvancedMatchMediaSlotAdapter(
                 iv.visibility = View.GONE
                 ivAdd.visibility = View.VISIBLE
                 ivDelete.visibility = View.GONE
-                ViewUtils.setClickListener(container) { onAddClick() }
+                ViewUtils.setClickListener(container) { onAddClick?.invoke() }
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.caltevio.mobile.room.autoreply;
 
-import kotlin.reflect.KProperty;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -22,7 +21,6 @@ public final class DeleteMessageAction implements Function0<Object> {
 
     @Override
     public final Object invoke() {
-        KProperty[] delegatedProperties = AdvancedMatchAutoReplyListFragment.delegatedProperties;
         AdvancedMatchAutoReplyListFragment fragment = this.fragment;
         DialogManager dialogManager = fragment.getDialogManager();
         if (dialogManager != null) {

@@ -1,6 +1,5 @@
 package com.caltevio.mobile.room.autoreply;
 
-import kotlin.reflect.KProperty;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -22,7 +21,6 @@ public final class EnableMessageAction implements Function1<Object, Object> {
     public final Object invoke(Object obj) {
         // The argument must be an AutoReplyItem; anything else throws a ClassCastException.
         AutoReplyItem autoReplyItem = (AutoReplyItem) obj;
-        KProperty[] delegatedProperties = AdvancedMatchAutoReplyListFragment.delegatedProperties;
         AdvancedMatchAutoReplyListFragment fragment = this.fragment;
         if (autoReplyItem.status == AdvancedMatchAutoReplyStatus.AVAILABLE) {
             DialogManager dialogManager = fragment.getDialogManager();

@@ -1,6 +1,7 @@
 package com.pelridor.xchat_core.room.presenter
 
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
+import com.pelridor.erban.libcommon.net.rxnet.callback.MyCallBack
 import com.pelridor.xchat_core.BaseMvpPresenter
 import com.pelridor.xchat_core.UriProvider
 import com.pelridor.xchat_core.bean.IMChatRoomMember
@@ -24,5 +25,20 @@ class RoomManagerPresenter : BaseMvpPresenter<IRoomManagerView>() {
                     mvpView?.queryManagerListSuccess(emptyList())
                 }
             })
+    }
+
+    /**
+     * Makes the member a manager ([mark]) or takes that away; once the server agrees, the view is
+     * told the row ([position]) to drop. A failed request leaves the list as it is.
+     */
+    fun markManagerList(position: Int, account: String, mark: Boolean) {
+        IMNetEaseManager.get().markManager(account, mark, object : MyCallBack<Any>() {
+            override fun onResponse(response: Any?) {
+                mvpView?.markManagerListSuccess(position, account)
+            }
+
+            override fun onError(e: Exception?) {
+            }
+        })
     }
 }

@@ -43,7 +43,7 @@ class MusicPlayerListActivity : BaseMvpListActivity<MusicPlayerListAdapter, Musi
     override fun initListeners() {
         listAdapter.onItemClickListener = this
         listAdapter.onItemChildClickListener = this
-        toolbar.setOnRightImgBtnClickListener { handleAudioPermissionGranted() }
+        toolbar.setOnRightImgBtnClickListener { onRightButtonClick() }
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

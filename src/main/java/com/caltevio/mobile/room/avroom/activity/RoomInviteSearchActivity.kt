@@ -93,7 +93,7 @@ class RoomInviteSearchActivity : BaseMvpActivity<IRoomInviteView, RoomInvitePres
         if (trim.isNullOrEmpty()) {
             ToastUtils.showToastRes(R.string.input_content_empty, 0)
         } else {
-            showLoading(0, 0)
+            showLoading()
             // toLong throws NumberFormatException on non-digit or overlong input, so the field
             // must hold a plain decimal number by this point.
             getMvpPresenter()?.queryMemberById(trim.toLong())
@@ -101,7 +101,7 @@ class RoomInviteSearchActivity : BaseMvpActivity<IRoomInviteView, RoomInvitePres
     }
 
     override fun showQueryResult(items: List<IMChatRoomMember>?) {
-        hideLoading()
+        hideStatus()
         // A null or empty result clears the list before showing the empty view, so stale rows from
         // an earlier search never stay visible.
         if (items.isNullOrEmpty()) {
@@ -113,8 +113,8 @@ class RoomInviteSearchActivity : BaseMvpActivity<IRoomInviteView, RoomInvitePres
     }
 
     override fun showQueryError() {
-        hideLoading()
+        hideStatus()
         adapter?.setNewData(null)
-        showErrorView()
+        showNetworkErr()
     }
 }

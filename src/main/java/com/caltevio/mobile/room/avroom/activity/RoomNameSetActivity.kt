@@ -10,7 +10,6 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.room.presenter.RoomSettingsPresenter
 import com.pelridor.xchat_core.room.view.IRoomSettingView
-import unnamed.DialogUtil
 import unnamed.ToastUtils
 import unnamed.LifecycleBindingDelegate
 import com.pelridor.erban.databinding.ActivityRoomNameBinding
@@ -60,9 +59,5 @@ class RoomNameSetActivity : BaseMvpActivity<IRoomSettingView, RoomSettingsPresen
         inputContent.filters = arrayOfFilters
 
         back(_binding.toolbar)
-    }
-
-    companion object {
-        val dialogUtil = DialogUtil(16)
     }
 }

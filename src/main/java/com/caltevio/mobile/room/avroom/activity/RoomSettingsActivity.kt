@@ -204,7 +204,7 @@ class RoomSettingsActivity : BaseMvpActivity<IRoomSettingView, RoomSettingsPrese
         _binding.roomBgView.setOnClickListener(RoomBgClickListener(this))
         onSafeClick(_binding.shareView) {
             roomInfo?.let {
-                dialogManager.showDefaultLoading()
+                dialogManager.showProgressDialog()
                 mvpPresenter.queryIllegal(it.roomId)
             }
         }

@@ -48,7 +48,7 @@ class DialogGiftRankListItemAdapter(layoutResId: Int) : BaseQuickAdapter<RankIte
             sex.setImageResource(if (s.isMan()) R.mipmap.ic_gift_rank_male else R.mipmap.ic_gift_rank_female)
             GlideImageLoader.loadImageWithDefaults(holder.getView(R.id.iv_avatar), s.getAvatar(), true, 0, 4)
             // Male users show the experience level image, all others show the charm level image.
-            HeadwearLoader.loadImage(holder.getView(R.id.iv_level), if (s.isMan()) s.getExperLevelPic() else s.getCharmLevelPic())
+            HeadwearLoader.loadLevelPic(holder.getView(R.id.iv_level), if (s.isMan()) s.getExperLevelPic() else s.getCharmLevelPic())
             val info = s.getHeadwearUrl()
             HeadwearLoader.loadHeadwear(holder.getView(R.id.iv_headwear), info, StringUtils3.isNotBlank(s.getHeadwearVggUrl()))
         }

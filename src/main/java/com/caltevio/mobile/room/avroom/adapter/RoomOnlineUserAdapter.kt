@@ -123,27 +123,28 @@ open class RoomOnlineUserAdapter :
                     GlideImageLoader.loadImageNoFade(wearView, imRoomMember.headwear_url)
                     val headwearUrl = imRoomMember.headwear_url
                     wearView.visibility = View.VISIBLE
-                    wearView.s = null
+                    wearView.a()
                     // Any return inside this block only leaves the block, so the nick, avatar and
                     // click binding below still run.
                     run playWear@{
                         // 相同地址且动画未清除时只需继续播放
-                        if (wearView.o == headwearUrl && !headwearUrl.isNullOrEmpty()) {
+                        if (wearView.tag == headwearUrl && !headwearUrl.isNullOrEmpty()) {
                             val drawable = wearView.drawable as? SVGADrawable
                             if (drawable != null && !drawable.cleared) {
-                                if (!wearView.b_3) {
+                                if (!wearView.isAnimating) {
                                     wearView.i()
                                 }
                                 return@playWear
                             }
                         }
-                        wearView.o = headwearUrl
-                        wearView.q = null
+                        // The view remembers the address it plays, so a rebind with the same one
+                        // keeps playing.
+                        wearView.tag = headwearUrl
                         if (!headwearUrl.isNullOrEmpty()) {
                             // The view needs a measured size before loading; a zero width or
                             // height asks for a layout pass instead.
                             if (wearView.width > 0 && wearView.height > 0) {
-                                wearView.d(headwearUrl, null)
+                                SvgaLoader.load(wearView, headwearUrl)
                             } else {
                                 wearView.requestLayout()
                             }

@@ -79,13 +79,13 @@ import unnamed.GiftNumberPopup
 import unnamed.GiftPageChangeCallback
 import unnamed.GiftPanelListener
 import unnamed.GiftPanelState
-import unnamed.GiftTabIndicatorAdapter
-import unnamed.GiftTabNavigator
 import unnamed.GlideImageLoader
 import unnamed.IndicatorPageListener
 import unnamed.LifecycleUtil
 import unnamed.OnTabClickListener
 import unnamed.RouteUtils
+import unnamed.TabIndicatorAdapter
+import unnamed.TabNavigator
 import unnamed.ToastUtils
 
 class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickListener {
@@ -185,15 +185,15 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
             return
         }
         initiated = true
-        val tabAdapter = GiftTabIndicatorAdapter(tabItems).apply {
-            tabClickListener = this@GiftPagerSelector
+        val tabAdapter = TabIndicatorAdapter(tabItems).apply {
+            onTabClick = { index, _ -> this@GiftPagerSelector.onTabClick(index) }
             normalColorRes = R.color.color_7c7d7f
             selectedColorRes = R.color.mm_theme
             normalTextSize = 10.0F
             selectedTextSize = 13.0F
             tabPadding = 15
         }
-        val commonNavigator = GiftTabNavigator(context).apply {
+        val commonNavigator = TabNavigator(context).apply {
             setAdapter(tabAdapter)
         }
         binding?.magicIndicator?.setNavigator(commonNavigator)

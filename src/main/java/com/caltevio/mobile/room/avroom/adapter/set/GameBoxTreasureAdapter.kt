@@ -3,13 +3,14 @@ package com.caltevio.mobile.room.avroom.adapter.set
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.caltevio.mobile.R
 import com.pelridor.xchat_core.room.bean.GameBoxRecordInfo
 import unnamed.GlideImageLoader
 import unnamed.ViewUtils
-import unnamed.setDrawableEnd
+import unnamed.ScreenUtil2
 
 class GameBoxTreasureAdapter(layoutResId: Int) :
     BaseQuickAdapter<Any, BaseViewHolder>(layoutResId) {
@@ -28,7 +29,12 @@ class GameBoxTreasureAdapter(layoutResId: Int) :
         // drawables cleared, so a recycled row loses the coin.
         if (user.amount > 0) {
             val field = (helper.getView<TextView>(R.id.tv_amount))
-            field.setDrawableEnd(R.drawable.ic_icon_coin, 16)
+            // The coin stands after the amount, 16dp square.
+            ContextCompat.getDrawable(field.context, R.drawable.ic_icon_coin)?.let { coin ->
+                val size = ScreenUtil2.dpToPx(field.context, 16f)
+                coin.setBounds(0, 0, size, size)
+                field.setCompoundDrawablesRelative(null, null, coin, null)
+            }
             helper.setText(R.id.tv_amount, user.amount.toString())
         } else {
             val role = (helper.getView<AppCompatTextView>(R.id.tv_amount))

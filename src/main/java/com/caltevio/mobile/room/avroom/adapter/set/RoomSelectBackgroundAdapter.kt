@@ -14,7 +14,7 @@ import unnamed.ColorUtils
 import unnamed.GlideImageLoader
 import com.bumptech.glide.RequestManager
 import unnamed.ImageTransform2
-import unnamed.RoundedCornerTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import unnamed.StringUtils3
 
 /**
@@ -52,12 +52,12 @@ class RoomSelectBackgroundAdapter(var selectedId: String) :
                 if (StringUtils3.isEmpty(item.picUrl)) {
                     val defaultBg: Int = R.drawable.bg_room_audio_default
                     // only load while the view's context is still usable
-                    if (view != null && ActivityUtils.isValidContext(view.context)) {
+                    if (view != null && ActivityUtils.isContextUsable(view.context)) {
                         (Glide.with(view.context) as RequestManager).load(defaultBg).dontAnimate()
                             .placeholder(R.drawable.nim_avatar_default).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .transform(
                                 ImageTransform2(),
-                                RoundedCornerTransform(view.context.resources.getDimensionPixelOffset(R.dimen.dp_8))
+                                RoundedCorners(view.context.resources.getDimensionPixelOffset(R.dimen.dp_8))
                             )
                             .into(view)
                     }

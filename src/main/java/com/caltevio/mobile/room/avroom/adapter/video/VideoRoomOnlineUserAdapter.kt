@@ -69,7 +69,7 @@ class VideoRoomOnlineUserAdapter(list: MutableList<IMChatRoomMember>?) :
                     )
                     text = item.nick
                     // The shimmer is set on every bind so recycled rows don't keep it.
-                    isShimmerEnabled = item.isHasAofActOtherReward
+                    setShimmerEnabled(item.isHasAofActOtherReward)
                 }
                 GlideImageLoader.loadImageWithDefaults(
                     holder.getView(R.id.iv_avatar) as ImageView,
@@ -165,7 +165,7 @@ class VideoRoomOnlineUserAdapter(list: MutableList<IMChatRoomMember>?) :
                     // The pretty-number view shows only when the flag is set and prettyLv is above
                     // 0.
                     holder.getView<View>(R.id.tv_ids_vip).visibility = View.VISIBLE
-                    (holder.getView(R.id.tv_ids_vip) as VipIdView).h(
+                    (holder.getView(R.id.tv_ids_vip) as VipIdView).setPrettyId(
                         R.dimen.sp_8,
                         item.prettyLv,
                         item.erbanNo

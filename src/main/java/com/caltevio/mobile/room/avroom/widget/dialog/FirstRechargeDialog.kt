@@ -75,7 +75,7 @@ class FirstRechargeDialog(
     override fun onCreate() {
         super.onCreate()
         // Must be registered before getWalletInfo is requested so the callback is not missed;
-        // removed again in onDestroy.
+        // removed again in onDismiss.
         ServiceLocator.addClient(this)
         observeRechargeResult()
         FirebaseStatisticManager.onFirebaseEvent("show_first_recharge_dialog")
@@ -90,8 +90,8 @@ class FirstRechargeDialog(
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDismiss() {
+        super.onDismiss()
         ServiceLocator.removeClient(this)
     }
 

@@ -79,8 +79,8 @@ class FirstRechargeDialogStyle2(
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDismiss() {
+        super.onDismiss()
         //记得remove
         ServiceLocator.removeClient(this)
     }
