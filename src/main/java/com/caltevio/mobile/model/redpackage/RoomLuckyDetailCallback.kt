@@ -21,7 +21,7 @@ class RoomLuckyDetailCallback(private val pageNum: Int, private val callBack: Ca
             val bagInfo = LuckyBagInfo().apply {
                 this.itemType = 1
                 this.grabBagNum = luckyBagRecordInfo.grabBagNum
-                this.totalGold = luckyBagRecordInfo.getTotalGold()
+                this.totalGold = luckyBagRecordInfo.getTotalGold().toLong()
                 this.bagType = luckyBagDetailInfo.bagType
                 this.avatar = luckyBagRecordInfo.avatar
                 this.bagNum = luckyBagRecordInfo.bagNum

@@ -80,7 +80,7 @@ class RoomHourRankListDialog :
     }
 
     override fun onRefreshData() {
-        presenterProxy.getPresenter().getHourRankList()
+        mvpPresenter.getHourRankList()
     }
 
     override fun showRankData(result: List<RankItemInfo>?, startTime: Long, endTime: Long) {
@@ -122,10 +122,10 @@ class RoomHourRankListDialog :
     }
 
     override fun loadData() {
-        presenterProxy.getPresenter().getHourRankList()
+        mvpPresenter.getHourRankList()
     }
 
     override fun fetchData() {
-        presenterProxy.getPresenter().getHourRankList()
+        mvpPresenter.getHourRankList()
     }
 }

@@ -24,7 +24,7 @@ class RoomHourRankRuleDialog : BaseCustomDialogFragment() {
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
-    override fun initListeners(view: View?) {
+    override fun initView(view: View?) {
         // Without a root view, the close button gets no listener.
         if (view != null) {
             view.findViewById<AppCompatImageView>(R.id.iv_close)?.setOnClickListener {

@@ -37,7 +37,7 @@ import unnamed.ToastUtils
 import unnamed.ViewUtils
 
 @CreatePresenter(RoomPersonalChatPresenter::class)
-class RoomPersonalChatDialog : Hilt_RoomPersonalChatDialog<Any, RoomPersonalChatPresenter>(),
+class RoomPersonalChatDialog : Hilt_RoomPersonalChatDialog<MvpView2, RoomPersonalChatPresenter>(),
         MvpView2,
         PersonalChatFragment.FragmentHost {
 

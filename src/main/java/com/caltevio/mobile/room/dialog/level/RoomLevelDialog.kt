@@ -115,8 +115,8 @@ class RoomLevelDialog(val roomInfo: RoomInfo) :
      * touch separate views.
      */
     override fun onInitData() {
-        presenterProxy.get()?.getRoomLevelInfo(roomInfo.roomId)
-        presenterProxy.get()?.loadRoomLevel(roomInfo.roomId)
+        mvpPresenter?.getRoomLevelInfo(roomInfo.roomId)
+        mvpPresenter?.loadRoomLevel(roomInfo.roomId)
     }
 
     override fun onRewardLoaded(info: RoomLevelSignRewardInfo?) {
@@ -229,7 +229,10 @@ class RoomLevelDialog(val roomInfo: RoomInfo) :
     override fun onViewReady() {
         binding.btnGiveCoin.setOnClick(RoomLevelClickListener(this, 0))
         binding.btnBecomeAdmin.setOnClick(RoomLevelClickListener(this, 1))
-        binding.levelSignLayout.setOnClick(RoomLevelClickListener(this, 2))
+        binding.levelSignLayout.setOnClick {
+            // Signing in; the answer comes back through onSignReset (signed) or onSignMessage.
+            mvpPresenter?.sign(roomInfo.roomId)
+        }
         binding.btnMall.setOnClick(RoomLevelClickListener(this, 3))
         binding.memberMoreIcon.setOnClick(RoomLevelClickListener(this, 4))
         binding.btnActivateBadge.setOnClick(RoomLevelClickListener(this, 5))
@@ -288,7 +291,7 @@ class RoomLevelDialog(val roomInfo: RoomInfo) :
      * Shows the signed state right away instead of waiting for the reload started above.
      */
     override fun onSignReset() {
-        presenterProxy.get()?.loadRoomLevel(roomInfo.roomId)
+        mvpPresenter?.loadRoomLevel(roomInfo.roomId)
         binding.levelSignLayout.setBackgroundResource(R.mipmap.bg_room_level_signed)
         setInvisible(binding.levelSignIcon)
         binding.levelSignText.text = getString(R.string.sign_in_ed)

@@ -24,6 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.qualerix.library_utils.log.LogUtil;
 import com.caltevio.mobile.R;
+import com.qualerix.androidx.international.utils.LocaleUtils;
 import com.caltevio.mobile.room.avroom.fragment.base.BaseRoomDetailFragment;
 import com.caltevio.mobile.room.avroom.widget.audiopk.PKView;
 import com.caltevio.mobile.room.presenter.base.RoomPresenter;
@@ -233,7 +234,7 @@ public class MessageAdapter
         }
         try {
 
-            boolean isArabic = ScreenUtils.isArabic(BasicConfig.INSTANCE.getAppContext());
+            boolean isArabic = "ar".equals(LocaleUtils.getLocale(BasicConfig.INSTANCE.getAppContext()).getLanguage());
             SpannableStringBuilder ssb = new SpannableStringBuilder();
 
             if (guardType) {
@@ -1250,7 +1251,7 @@ public class MessageAdapter
                     account = "";
                     if (this.roomCallback != null) {
                         String url = fullServiceAttachment.getUrl();
-                        CommonWebViewActivity.start(this.roomCallback.fragment.activity, url);
+                        CommonWebViewActivity.start(this.roomCallback.fragment.getActivity(), url);
                     }
                 } else {
                     account = fullServiceAttachment.getUid();

@@ -60,7 +60,7 @@ class LinkMsMicroApplyListDialog : BaseMvpListStatusDialogFragment<LinkMicroAppl
         val applyList = info?.applyListResult?.applyList
 
         waitUpMicButton?.let {
-            val currentUser = presenterProxy.getPresenter().currentUserInfo
+            val currentUser = mvpPresenter.currentUserInfo
             // Users at the highest outer-tube level never see the queue button, whatever the room
             // state.
             val isHighest = currentUser?.isOuterTubeHighestLevel ?: false
@@ -106,7 +106,7 @@ class LinkMsMicroApplyListDialog : BaseMvpListStatusDialogFragment<LinkMicroAppl
 
     fun requestApplyList() {
         // Before any allocation has arrived the msRoomId falls back to 0.
-        presenterProxy.getPresenter().requestMsRoomInfo(currentPage, AvRoomDataManager.get().roomId, allocationInfo?.msRoomId ?: 0L)
+        mvpPresenter.requestMsRoomInfo(currentPage, AvRoomDataManager.get().roomId, allocationInfo?.msRoomId ?: 0L)
     }
 
     override fun onListenersReady() {
@@ -127,7 +127,7 @@ class LinkMsMicroApplyListDialog : BaseMvpListStatusDialogFragment<LinkMicroAppl
             inQueue = false
             updateWaitUpButton()
             // With no allocation info the cancel goes to room id 0.
-            presenterProxy.getPresenter().cancelMic(-1, allocationInfo?.msRoomId ?: 0L)
+            mvpPresenter.cancelMic(-1, allocationInfo?.msRoomId ?: 0L)
         } else if (AvRoomDataManager.get().hasMemberInPk()) {
             ToastUtils.showToast(1, getString(R.string.pk_time_un_link_ms))
         } else if (AvRoomDataManager.get().isVideoRoomLinkMSMode) {
@@ -137,7 +137,7 @@ class LinkMsMicroApplyListDialog : BaseMvpListStatusDialogFragment<LinkMicroAppl
             // applyPending is set before the request so a second tap cannot send it twice.
             applyPending = true
             updateWaitUpButton()
-            presenterProxy.getPresenter().requestRoomTarget(AvRoomDataManager.get().roomId, uid)
+            mvpPresenter.requestRoomTarget(AvRoomDataManager.get().roomId, uid)
         }
     }
 

@@ -76,7 +76,7 @@ class MultiAdminPerspectiveMicroListDialog : BaseMvpListStatusDialogFragment<Mul
     }
 
     fun requestApplyList() {
-        presenterProxy.getPresenter().requestMicroList(currentPage)
+        mvpPresenter.requestMicroList(currentPage)
     }
 
     override fun onListenersReady() {}

@@ -64,9 +64,9 @@ class MultiMicroApplyListDialog : BaseMvpListStatusDialogFragment<MultiMicroAppl
                     // Multi show video rooms cancel through the presenter; other rooms call the
                     // cancel API directly with roomId added to the default params.
                     if (AvRoomDataManager.get().isMultiShowVideoRoom) {
-                        presenterProxy.getPresenter().cancelMic(position, 0L)
+                        mvpPresenter.cancelMic(position, 0L)
                     } else {
-                        val presenter = presenterProxy.getPresenter()
+                        val presenter = mvpPresenter
                         val model: BaseMvpModel = presenter.model
                         val callback = CancelApplyCallback(presenter, position, 1)
                         val roomInfo = RoomApiClient.getCurrentRoomInfo()
@@ -88,7 +88,7 @@ class MultiMicroApplyListDialog : BaseMvpListStatusDialogFragment<MultiMicroAppl
             ToastUtils.showToast(1, getString(R.string.no_empty_mic))
             return
         }
-        presenterProxy.getPresenter().handleMicroApply(info, position, isAccepting)
+        mvpPresenter.handleMicroApply(info, position, isAccepting)
     }
 
     /**
@@ -109,7 +109,7 @@ class MultiMicroApplyListDialog : BaseMvpListStatusDialogFragment<MultiMicroAppl
         // The join button shows only in a multi show video room without the owner on mic, for
         // users below the highest outer-tube level.
         if (isMultiVideoRoom && !AvRoomDataManager.get().isOwnerOnMic) {
-            val presenter = presenterProxy.getPresenter()
+            val presenter = mvpPresenter
             val isNonAuth = presenter.currentUserInfo?.isOuterTubeHighestLevel ?: false
             if (!isNonAuth) {
                 waitUpMicButton?.let {
@@ -168,9 +168,9 @@ class MultiMicroApplyListDialog : BaseMvpListStatusDialogFragment<MultiMicroAppl
 
     fun requestApplyList() {
         if (AvRoomDataManager.get().isMultiShowVideoRoom) {
-            presenterProxy.getPresenter().requestMicroList(currentPage)
+            mvpPresenter.requestMicroList(currentPage)
         } else {
-            val presenter = presenterProxy.getPresenter()
+            val presenter = mvpPresenter
             // Other rooms page through the model with a page size of 20.
             presenter.model.getApplyList(
                 currentPage,

@@ -86,7 +86,7 @@ class RoomContributeListDialog : BaseMvpListStatusDialogFragment<RoomContributeR
      * them.
      */
     override fun onRefreshData() {
-        presenterProxy.get().getContributeList(currentPage, roomId, queryUid, isMulti)
+        mvpPresenter.getContributeList(currentPage, roomId, queryUid, isMulti)
     }
 
 
@@ -100,11 +100,11 @@ class RoomContributeListDialog : BaseMvpListStatusDialogFragment<RoomContributeR
     }
 
     override fun loadData() {
-        presenterProxy.get().getContributeList(currentPage, roomId, queryUid, isMulti)
+        mvpPresenter.getContributeList(currentPage, roomId, queryUid, isMulti)
     }
 
     override fun fetchData() {
-        presenterProxy.get().getContributeList(currentPage, roomId, queryUid, isMulti)
+        mvpPresenter.getContributeList(currentPage, roomId, queryUid, isMulti)
     }
 
 

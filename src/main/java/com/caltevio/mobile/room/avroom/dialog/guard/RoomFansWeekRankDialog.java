@@ -158,7 +158,7 @@ public final class RoomFansWeekRankDialog extends BaseBottomDialog {
      */
     private final void getData() {
         LogUtil.d("RoomFansWeekRankDialog", "getData");
-        getViewModel().loadGuardRank(this.pageIndex, this.pageSize, this.isLastWeek, String.valueOf(AvRoomDataManager.get().getRoomUid()));
+        getViewModel().loadGuardRank(String.valueOf(AvRoomDataManager.get().getRoomUid()), this.isLastWeek, this.pageIndex, this.pageSize);
     }
 
     private final GuardViewModel getViewModel() {

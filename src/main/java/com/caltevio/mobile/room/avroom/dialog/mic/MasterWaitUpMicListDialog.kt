@@ -51,7 +51,7 @@ class MasterWaitUpMicListDialog :
     override fun createAdapter(): BaseQuickAdapter<*, *> = MasterWaitUpMicListAdapter(R.layout.item_rv_master_wait_up_mic_list)
 
     override fun onRefreshData() {
-        presenterProxy.get()?.requestWaitUpList(currentPage)
+        mvpPresenter?.requestWaitUpList(currentPage)
     }
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {
@@ -72,11 +72,11 @@ class MasterWaitUpMicListDialog :
     }
 
     override fun loadData() {
-        presenterProxy.get()?.requestWaitUpList(currentPage)
+        mvpPresenter?.requestWaitUpList(currentPage)
     }
 
     override fun fetchData() {
-        presenterProxy.get()?.requestWaitUpList(currentPage)
+        mvpPresenter?.requestWaitUpList(currentPage)
     }
 
     override fun onApplyCancelled(cancelledUid: Long) {

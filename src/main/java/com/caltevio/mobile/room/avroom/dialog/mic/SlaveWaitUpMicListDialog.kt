@@ -10,12 +10,15 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpListStatusDialogFragment
 import com.caltevio.mobile.room.layoutmanager.NoBugLinearLayoutManager
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
+import com.pelridor.xchat_core.UriProvider
+import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.manager.log.RoomEvent
 import io.reactivex.functions.Consumer
 import com.pelridor.xchat_core.room.bean.MicroApplyInfo
-import unnamed.SlaveClickListener
+import unnamed.ServiceLocator
 import com.pelridor.erban.databinding.DialogWaitUpMicListBinding
 import unnamed.WaitUpMicPresenter
 import unnamed.WaitUpMicView
@@ -52,7 +55,7 @@ class SlaveWaitUpMicListDialog :
     override fun createAdapter(): BaseQuickAdapter<*, *> = SlaveWaitUpMicListAdapter(R.layout.item_rv_wait_up_mic_list)
 
     override fun onRefreshData() {
-        presenterProxy.get()?.requestWaitUpList(currentPage)
+        mvpPresenter?.requestWaitUpList(currentPage)
     }
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {
@@ -65,7 +68,38 @@ class SlaveWaitUpMicListDialog :
 
     override fun onListenersReady() {
         val actionButton = binding?.dtvWaitUpMicState
-        actionButton?.setOnClickListener(SlaveClickListener(actionButton, this))
+        actionButton?.setOnClickListener {
+            // Joins the queue, or leaves it when already in. Disabled to stop repeat taps for a
+            // fixed 500 ms, as the host's clear button does.
+            actionButton.isEnabled = false
+            val model = mvpPresenter?.model
+            val roomInfo = AvRoomDataManager.get().currentRoomInfo
+            if (model != null && roomInfo != null) {
+                val params = model.defaultParams
+                params["roomId"] = roomInfo.roomId.toString()
+                val leaving = isJoined
+                val url = if (leaving) UriProvider.multiVideoCancelUpMic() else UriProvider.multiVideoApplyUpMic()
+                model.postRequest(url, params, object : HttpRequestCallBack<Any>() {
+                    override fun onSuccess(message: String?, response: Any?) {
+                        if (leaving) {
+                            onApplyCancelled(ServiceLocator.getCore(IAuthCore::class.java).currentUid)
+                        } else {
+                            refreshWaitList()
+                        }
+                    }
+
+                    override fun onFailure(code: Int, msg: String?) {
+                        toast(msg)
+                    }
+                })
+            }
+            actionButton.postDelayed({ actionButton.isEnabled = true }, 500L)
+        }
+    }
+
+    /** Reloads the queue from its first page (the room's queue events call this). */
+    fun refreshWaitList() {
+        onRefresh()
     }
 
     override fun onViewsFound(v: View?) {
@@ -90,11 +124,11 @@ class SlaveWaitUpMicListDialog :
     }
 
     override fun loadData() {
-        presenterProxy.get()?.requestWaitUpList(currentPage)
+        mvpPresenter?.requestWaitUpList(currentPage)
     }
 
     override fun fetchData() {
-        presenterProxy.get()?.requestWaitUpList(currentPage)
+        mvpPresenter?.requestWaitUpList(currentPage)
     }
 
     override fun onUserRemoved(kickUid: Long) {

@@ -46,7 +46,7 @@ class PaidLiveDetailDialog : BaseMvpListStatusDialogFragment<PaidLiveDetailAdapt
         // When there is no current room, showData(null) is called so the list still leaves its
         // loading state instead of waiting on a request that was never sent.
         RoomApiClient.currentRoomInfo()?.apply {
-            presenterProxy.getPresenter().requestRoomInfoUpdate(this)
+            mvpPresenter.requestRoomInfoUpdate(this)
         } ?: showData(null)
     }
 
@@ -83,7 +83,7 @@ class PaidLiveDetailDialog : BaseMvpListStatusDialogFragment<PaidLiveDetailAdapt
 
     override fun loadData() {
         RoomApiClient.currentRoomInfo()?.apply {
-            presenterProxy.getPresenter().requestRoomInfoUpdate(this)
+            mvpPresenter.requestRoomInfoUpdate(this)
         } ?: showData(null)
     }
 
@@ -115,7 +115,7 @@ class PaidLiveDetailDialog : BaseMvpListStatusDialogFragment<PaidLiveDetailAdapt
      */
     override fun fetchData() {
         RoomApiClient.currentRoomInfo()?.apply {
-            presenterProxy.getPresenter().requestRoomInfoUpdate(this)
+            mvpPresenter.requestRoomInfoUpdate(this)
         } ?: showData(null)
     }
 }

@@ -41,7 +41,7 @@ class PaidLivePrepareDialog : BaseMvpListStatusDialogFragment<PaidLivePrepareAda
     override fun enableLoadMore() = false
 
     override fun onRefreshData() {
-        presenterProxy.getPresenter().requestMicroConfig()
+        mvpPresenter.requestMicroConfig()
     }
 
     override fun createLayoutManager() = NoBugGridLayoutManager(context!!, 3, 1)
@@ -66,7 +66,7 @@ class PaidLivePrepareDialog : BaseMvpListStatusDialogFragment<PaidLivePrepareAda
         }
         // Only selectedPosition changes here; notifyDataSetChanged redraws every row so the old
         // choice loses its mark and the new one gets it.
-        this.adapter!!.apply {
+        (this.adapter as PaidLivePrepareAdapter).apply {
             selectedPosition = position
             notifyDataSetChanged()
         }
@@ -81,7 +81,7 @@ class PaidLivePrepareDialog : BaseMvpListStatusDialogFragment<PaidLivePrepareAda
     }
 
     override fun loadData() {
-        presenterProxy.getPresenter().requestMicroConfig()
+        mvpPresenter.requestMicroConfig()
     }
 
     /**
@@ -95,6 +95,6 @@ class PaidLivePrepareDialog : BaseMvpListStatusDialogFragment<PaidLivePrepareAda
      * Every load path sends the same requestMicroConfig request.
      */
     override fun fetchData() {
-        presenterProxy.getPresenter().requestMicroConfig()
+        mvpPresenter.requestMicroConfig()
     }
 }

@@ -14,7 +14,6 @@ import unnamed.ConfirmClickListener2
 import unnamed.DialogView
 import unnamed.GlideImageLoader
 import unnamed.ListenerHolder
-import unnamed.SendGiftCloseClickListener
 
 class SendFeeRoomGiftDialog : BaseStatusMvpDialogFragment<DialogView?, VideoRoomPresenter>(), DialogView {
 
@@ -74,7 +73,7 @@ class SendFeeRoomGiftDialog : BaseStatusMvpDialogFragment<DialogView?, VideoRoom
      * the layout simply gets no listener.
      */
     override fun onInitData() {
-        closeButton?.setOnClickListener(SendGiftCloseClickListener(this))
+        closeButton?.setOnClickListener { dismiss() }
         confirmButton?.setOnClickListener(ConfirmClickListener2(this))
     }
 }

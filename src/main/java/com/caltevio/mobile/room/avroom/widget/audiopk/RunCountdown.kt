@@ -1,5 +1,6 @@
 package com.caltevio.mobile.room.avroom.widget.audiopk
 
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import com.caltevio.mobile.R
 import com.pelridor.xchat_core.liveroom.im.AudioPKStatus
 import com.pelridor.xchat_core.manager.AvRoomDataManager
@@ -46,7 +47,12 @@ internal suspend fun CoroutineScope.runCountdown(seconds: Int) {
                 AudioPKStatus.CANCEL
             val currentRoomInfo = AvRoomDataManager.get().currentRoomInfo
             if (currentRoomInfo != null) {
-                AudioPkCountdownManager.avRoomRepository.requestRoomDetail {}
+                // The server's answer is not needed: the cancel is reported to the room by its own event.
+                AudioPkCountdownManager.avRoomRepository.requestRoomDetail(object : OnRetrofitCallback<Any?>() {
+                    override fun onSuccess(response: Any?, message: String) {}
+
+                    override fun onFail(code: Int, message: String) {}
+                })
             }
         }
     }

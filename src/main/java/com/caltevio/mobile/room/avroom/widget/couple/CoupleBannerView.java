@@ -26,6 +26,7 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 
 import com.pelridor.erban.databinding.LayoutWidgetCoupleBannerBinding;
+import unnamed.ExtensionsKt;
 import unnamed.DataBinderUtil;
 import unnamed.GlideImageLoader;
 import unnamed.ScreenUtils;
@@ -151,7 +152,7 @@ public final class CoupleBannerView extends ConstraintLayout {
                 String string = getContext().getString(R.string.banner_cp_up_mic, new Object[]{ownerNick, targetNick});
                 // The formatted string is parsed as HTML within this view's scope and handed back
                 // through the callback.
-                HtmlUtils.fromHtml(string, ViewUtils.getScope(this), text -> {
+                HtmlUtils.fromHtml(string, ExtensionsKt.findScope(this), text -> {
                     coupleBannerBinding.coupleTitle.setText(text);
                     return Unit.INSTANCE;
                 });

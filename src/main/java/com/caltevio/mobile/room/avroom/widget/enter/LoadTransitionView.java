@@ -59,7 +59,7 @@ import unnamed.ScreenUtils;
 import unnamed.InviteClickListener;
 import unnamed.ExclusiveClickListener;
 import unnamed.DataBinderUtil;
-import unnamed.AutoEventFlusher;
+import androidx.core.content.ContextCompat;
 import unnamed.BannerAdapter;
 import unnamed.ServiceLocator;
 import unnamed.CacheHolder;
@@ -134,7 +134,7 @@ public final class LoadTransitionView extends ConstraintLayout {
         LayoutWidgetLoadTransitionBinding binding = this.binding;
         do {
             if (binding != null && binding.firstIcon != null) {
-                AppCompatImageView ivRoomAvatar = ActivityUtils.isContextValid(context) ? binding.firstIcon : null;
+                AppCompatImageView ivRoomAvatar = ActivityUtils.isContextUsable(context) ? binding.firstIcon : null;
                 if (ivRoomAvatar == null) {
                     break;
                 }
@@ -212,7 +212,7 @@ public final class LoadTransitionView extends ConstraintLayout {
         if (binding != null) {
             Group switchGroup = binding.secondGroup;
             if (switchGroup != null) {
-                if (!ActivityUtils.isContextValid(context)) {
+                if (!ActivityUtils.isContextUsable(context)) {
                     switchGroup = null;
                 }
                 if (switchGroup != null) {
@@ -400,7 +400,7 @@ public final class LoadTransitionView extends ConstraintLayout {
         LayoutWidgetLoadTransitionBinding binding = this.binding;
         do {
             if (binding != null && binding.thirdIcon != null) {
-                AppCompatImageView ivBackground = ActivityUtils.isContextValid(context) ? binding.thirdIcon : null;
+                AppCompatImageView ivBackground = ActivityUtils.isContextUsable(context) ? binding.thirdIcon : null;
                 if (ivBackground == null) {
                     break;
                 }
@@ -489,7 +489,7 @@ public final class LoadTransitionView extends ConstraintLayout {
                 if (binding != null) {
                     Group multiCallGroup = binding.firstGroup;
                     if (multiCallGroup != null) {
-                        if (!ActivityUtils.isContextValid(context)) {
+                        if (!ActivityUtils.isContextUsable(context)) {
                             multiCallGroup = null;
                         }
                         if (multiCallGroup != null) {
@@ -707,7 +707,7 @@ public final class LoadTransitionView extends ConstraintLayout {
                 if (iconBinding != null) {
                     hintView = iconBinding.titleText;
                     if (hintView != null) {
-                        hintView.setCompoundDrawablesWithIntrinsicBounds(null, AutoEventFlusher.getDrawable(R.mipmap.ic_room_slave_anchor_level2), null, null);
+                        hintView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(getContext(), R.mipmap.ic_room_slave_anchor_level2), null, null);
                     }
                 }
             } else {
@@ -715,7 +715,7 @@ public final class LoadTransitionView extends ConstraintLayout {
                 if (iconBinding != null) {
                     hintView = iconBinding.titleText;
                     if (hintView != null) {
-                        hintView.setCompoundDrawablesWithIntrinsicBounds(null, AutoEventFlusher.getDrawable(R.mipmap.ic_room_slave_anchor_level), null, null);
+                        hintView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(getContext(), R.mipmap.ic_room_slave_anchor_level), null, null);
                     }
                 }
             }
@@ -724,7 +724,7 @@ public final class LoadTransitionView extends ConstraintLayout {
             if (iconBinding != null) {
                 hintView = iconBinding.titleText;
                 if (hintView != null) {
-                    hintView.setCompoundDrawablesWithIntrinsicBounds(null, AutoEventFlusher.getDrawable(R.mipmap.ic_room_slave_anchor_funnel), null, null);
+                    hintView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(getContext(), R.mipmap.ic_room_slave_anchor_funnel), null, null);
                 }
             }
         }

@@ -24,6 +24,7 @@ import kotlin.Unit;
 
 import org.jetbrains.annotations.Nullable;
 
+import unnamed.ExtensionsKt;
 import unnamed.ActivityUtils;
 import unnamed.BannerCallback;
 import unnamed.BannerListener;
@@ -171,7 +172,7 @@ public final class LuckyPoundBannerView extends LinearLayout {
             }
             // The formatted text is HTML and is parsed in the view's scope, so the result is
             // dropped if the view goes away first.
-            HtmlUtils.fromHtml(text, ViewUtils.getViewScope(this), new BannerListener(this, 1));
+            HtmlUtils.fromHtml(text, ExtensionsKt.findScope(this), new BannerListener(this, 1));
             Context context = this.getContext();
             // The slide animation spans the screen width; its callbacks run when it starts and
             // when it ends, so the end callback can advance the queue.
@@ -198,7 +199,7 @@ public final class LuckyPoundBannerView extends LinearLayout {
             // With an invalid context the banner is taken off the queue but never shown, and
             // isBannerShowing stays false.
             if (context != null) {
-                if (ActivityUtils.isContextValid(context)) {
+                if (ActivityUtils.isContextUsable(context)) {
                     this.showCurrentBanner();
                     return;
                 }

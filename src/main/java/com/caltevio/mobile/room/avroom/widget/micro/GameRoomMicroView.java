@@ -50,7 +50,7 @@ public final class GameRoomMicroView extends BaseMicroView
         // path below.
         if (anyList != null && !anyList.isEmpty()) {
             anyList2 = anyList;
-            if (!ActivityUtils.isValidContext(getContext())) {
+            if (!ActivityUtils.isContextUsable(getContext())) {
                 anyList2 = null;
             }
         }

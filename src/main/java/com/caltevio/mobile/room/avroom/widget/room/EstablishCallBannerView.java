@@ -81,7 +81,7 @@ public final class EstablishCallBannerView extends ConstraintLayout {
             if (context != null) {
                 if (context instanceof FragmentActivity) {
                     Context context2 = getContext();
-                    if (!ActivityUtils.isAlive(((FragmentActivity) context2))) {
+                    if (!ActivityUtils.isActivityAlive(((FragmentActivity) context2))) {
                         return;
                     }
                 }

@@ -28,6 +28,7 @@ import androidx.databinding.DataBindingUtil;
 import io.reactivex.disposables.Disposable;
 import unnamed.GameRageFrenzyBonusBannerBinding;
 import kotlin.Lazy;
+import unnamed.ScreenUtil2;
 import unnamed.ScreenUtils;
 import unnamed.StringPrefixUtil;
 import androidx.databinding.ViewDataBinding;
@@ -112,7 +113,7 @@ public final class GameRageFrenzyBonusBannerView extends ConstraintLayout {
             }
 
             Context context = this.getContext();
-            this.startAnimation(ClickHandler.createAnimation(ScreenUtils.getScreen(context), () -> {
+            this.startAnimation(ClickHandler.createAnimation(ScreenUtil2.getScreenWidth(context), () -> {
                setVisibility(View.VISIBLE);
                return kotlin.Unit.INSTANCE;
             }, () -> {

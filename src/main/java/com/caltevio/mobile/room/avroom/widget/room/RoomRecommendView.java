@@ -27,7 +27,6 @@ import kotlin.collections.EmptyList;
 
 import unnamed.CollectionUtils2;
 import unnamed.DensityUtils;
-import unnamed.NullChecks;
 import unnamed.RecommendClickListener;
 import unnamed.RecommendLifecycleObserver;
 import unnamed.RoomNavigator;
@@ -86,7 +85,9 @@ public final class RoomRecommendView extends ConstraintLayout {
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 3));
         recyclerView.setAdapter(this.adapter);
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.addItemDecoration(new SpacingItemDecoration(DensityUtils.dpToPxFloat(3.0f)));
+        kotlin.jvm.internal.Ref.FloatRef spacing = new kotlin.jvm.internal.Ref.FloatRef();
+        spacing.element = DensityUtils.dpToPxFloat(3.0f);
+        recyclerView.addItemDecoration(new SpacingItemDecoration(spacing));
         this.adapter.setProgress(0.0f);
         this.adapter.notifyPayloadChanged(this.countdownSeconds);
 
@@ -101,8 +102,7 @@ public final class RoomRecommendView extends ConstraintLayout {
         if (viewRoomRecommendBinding != null) {
             return viewRoomRecommendBinding;
         }
-        NullChecks.throwIllegalState("Required value was null.");
-        return null;
+        throw new IllegalStateException("Required value was null.");
     }
 
     /**

@@ -195,7 +195,7 @@ public final class WealthUpgradeBannerView extends RelativeLayout {
                 Context ctx = getContext();
                 ctx.getClass();
                 FragmentActivity activity = (FragmentActivity) ctx;
-                if (!ActivityUtils.isActivityValid(activity)) {
+                if (!ActivityUtils.isActivityAlive(activity)) {
                     return;
                 }
             }

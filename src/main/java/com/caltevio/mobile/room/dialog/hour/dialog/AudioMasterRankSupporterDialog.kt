@@ -58,11 +58,11 @@ class AudioMasterRankSupporterDialog : BaseMvpListStatusDialogFragment<AudioMast
      * class, tells the pages apart.
      */
     override fun onRefreshData() {
-        presenterProxy.presenter?.loadRank(currentPage, roomType, roomUid)
+        mvpPresenter?.loadRank(currentPage, roomType, roomUid)
     }
 
     override fun loadData() {
-        presenterProxy.presenter?.loadRank(currentPage, roomType, roomUid)
+        mvpPresenter?.loadRank(currentPage, roomType, roomUid)
     }
 
     override fun onViewsFound(view: View) {
@@ -86,7 +86,7 @@ class AudioMasterRankSupporterDialog : BaseMvpListStatusDialogFragment<AudioMast
     }
 
     override fun fetchData() {
-        presenterProxy.presenter?.loadRank(currentPage, roomType, roomUid)
+        mvpPresenter?.loadRank(currentPage, roomType, roomUid)
     }
 
     override fun onLoadComplete(isRefresh: Boolean) {

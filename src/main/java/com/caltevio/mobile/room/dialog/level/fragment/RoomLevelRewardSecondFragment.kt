@@ -7,6 +7,7 @@ import com.caltevio.mobile.base.fragment.BaseMvpFragment
 import com.caltevio.mobile.room.dialog.level.adapter.RoomLevelSignRewardAdapter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.bean.base.ResponseListBean
+import com.pelridor.xchat_core.user.bean.UserInfo
 import com.pelridor.xchat_core.flow.FlowContext
 import com.pelridor.xchat_core.flow.observe
 import com.pelridor.xchat_core.room.bean.level.RoomLevelInfoBean
@@ -79,10 +80,10 @@ class RoomLevelRewardSecondFragment : BaseMvpFragment<RoomLevelSignView, RoomLev
     override fun onSignSuccess() {
     }
 
-    override fun onRoomLevelInfoLoaded(bean: RoomLevelInfoBean?) {
+    override fun onRoomLevelLoaded(bean: RoomLevelInfoBean?) {
     }
 
-    override fun onRecordListLoaded(bean: ResponseListBean?) {
+    override fun onSignListLoaded(bean: ResponseListBean<UserInfo>?) {
     }
 
     override fun onSignFailed(code: Int, message: String?) {
