@@ -16,6 +16,7 @@ import com.caltevio.mobile.base.fragment.BaseFragment
 import com.pelridor.xchat_core.file.IFileCore
 import kotlinx.coroutines.launch
 import unnamed.AdvancedMatchAutoReplyCreateBinding
+import unnamed.Callback3
 import unnamed.ColorUtils
 import unnamed.GlideImageEngine
 import unnamed.GlideImageLoader
@@ -72,7 +73,7 @@ class AdvancedMatchAutoReplyCreateFragment : BaseFragment() {
                 return@setOnClick
             }
             // Null text becomes an empty string, so the draft always gets a non-null body.
-            val draft = AdvancedMatchDraft(binding.etContent.text?.toString().orEmpty(), mediaItems).copyValid()
+            val draft = AdvancedMatchDraft(binding.etContent.text?.toString().orEmpty(), mediaItems, mediaInfo).copyValid()
             when {
                 // Fails when the draft's validity filter dropped any image from the current list.
                 draft.images.size != mediaItems.size -> toast(R.string.advanced_match_auto_reply_invalid_media)
@@ -89,9 +90,9 @@ class AdvancedMatchAutoReplyCreateFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // Both collectors run in the view lifecycle scope, so they stop when the view is
             // destroyed.
-            launch { viewModel.actionFlow.collect { action -> handleAction(action) } }
+            launch { viewModel.actionFlow.collect { action -> (action as? AdvancedMatchAutoReplyAction)?.let { handleAction(it) } } }
             launch {
-                viewModel.`finally`.collect { event ->
+                viewModel.eventFlow.collect { event ->
                     when (event) {
                         is AdvancedMatchAutoReplyEvent.Toast -> toast(event.messageRes)
                         AdvancedMatchAutoReplyEvent.Back -> requireActivity().finish()
@@ -117,6 +118,30 @@ class AdvancedMatchAutoReplyCreateFragment : BaseFragment() {
             }
             else -> Unit
         }
+    }
+
+    /** Uploads the draft's video when it is still only on the phone, then creates the reply. */
+    private fun uploadAndCreate(draft: AdvancedMatchDraft) {
+        dialogManager?.showProgressDialog()
+        val video = draft.video
+        if (video == null || !video.remoteUrl.isNullOrEmpty()) {
+            viewModel.createDraft(draft)
+            return
+        }
+        val core = ServiceLocator.getCore(IFileCore::class.java)
+        if (core == null) {
+            viewModel.onUploadFailed()
+            return
+        }
+        core.uploadVideo(File(video.localPath), object : Callback3() {
+            override fun onSuccess(result: Any?) {
+                viewModel.onVideoUploaded(draft, result as? String ?: "")
+            }
+
+            override fun onFail(code: Int, message: String?) {
+                viewModel.onUploadFailed()
+            }
+        })
     }
 
     private fun refreshMediaSlots() {

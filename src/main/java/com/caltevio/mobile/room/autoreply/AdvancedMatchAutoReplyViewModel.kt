@@ -7,6 +7,7 @@ import com.pelridor.xchat_core.mvi.coroutine.BaseViewModel
 import com.pelridor.xchat_core.service.GoddessMatchService
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import com.caltevio.mobile.R
 import unnamed.AutoReplyItem
 import unnamed.ListUiState
 import unnamed.ParamsFactory
@@ -89,7 +90,7 @@ class AdvancedMatchAutoReplyViewModel : BaseViewModel() {
                 goddessMatchService.createAutoMessage(params)
             }
             if (result.isSuccess) {
-                eventFlow.emit(Unit)
+                eventFlow.emit(AdvancedMatchAutoReplyEvent.Back)
             }
         }
     }
@@ -151,6 +152,45 @@ class AdvancedMatchAutoReplyViewModel : BaseViewModel() {
         return AutoReplyItem(
             info.id, info.message ?: "", info.picUrlList.orEmpty(), info.videoUrl, info.videoCover,
             status, info.deletable
+        )
+    }
+
+    /**
+     * The create screen's submit: a draft without text is refused (the reply needs its words),
+     * otherwise the screen uploads what is still local and then creates it.
+     */
+    fun onCreateClicked(draft: AdvancedMatchDraft) {
+        viewModelScope.launch {
+            if (draft.text.isBlank()) {
+                actionFlow.emit(AdvancedMatchAutoReplyAction.ToastError(R.string.advanced_match_auto_reply_toast_need_text))
+            } else {
+                actionFlow.emit(AdvancedMatchAutoReplyAction.SubmitDraft(draft))
+            }
+        }
+    }
+
+    /** The draft's video is uploaded to [url]: the screen shows the updated draft, which is created. */
+    fun onVideoUploaded(draft: AdvancedMatchDraft, url: String) {
+        val video = draft.video
+        if (video == null || url.isEmpty()) {
+            onUploadFailed()
+            return
+        }
+        val updated = draft.copy(video = video.copy(remoteUrl = url))
+        viewModelScope.launch { actionFlow.emit(AdvancedMatchAutoReplyAction.ReplaceAfterUpdate(updated)) }
+        createDraft(updated)
+    }
+
+    fun onUploadFailed() {
+        viewModelScope.launch { actionFlow.emit(AdvancedMatchAutoReplyAction.ToastError(R.string.upload_failed)) }
+    }
+
+    /** Creates the reply from an uploaded draft: its pictures' urls and its video with the video's facts. */
+    fun createDraft(draft: AdvancedMatchDraft) {
+        val meta = draft.video?.videoMeta
+        createMessage(
+            draft.text, draft.images.mapNotNull { it.remoteUrl }, draft.video?.remoteUrl,
+            meta?.md5, meta?.size, meta?.width, meta?.height, meta?.duration, meta?.ext
         )
     }
 }

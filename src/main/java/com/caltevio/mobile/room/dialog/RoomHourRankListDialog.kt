@@ -57,7 +57,8 @@ class RoomHourRankListDialog :
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // Fast repeated taps are ignored so the room or profile is not opened twice.
         if (isFastClick()) return
-        val data: List<RankItemInfo> = this.adapter.data
+        @Suppress("UNCHECKED_CAST")
+        val data = this.adapter.data as List<RankItemInfo>
         // A position beyond the current data is ignored.
         val rankItemInfo = data.getOrNull(position) ?: return
         // Users whose room is open go to their room; all others go to their profile.

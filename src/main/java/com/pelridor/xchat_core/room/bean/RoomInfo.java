@@ -227,6 +227,10 @@ public class RoomInfo implements Serializable {
         return receiveSum;
     }
 
+    public void setReceiveSum(long receiveSum) {
+        this.receiveSum = receiveSum;
+    }
+
     public Integer getCaptureCount() {
         return captureCount;
     }

@@ -120,7 +120,7 @@ class GamePanelCallback(private val dialog: RoomGameDialog) : OnRetrofitCallback
                     }
                 }
                 //缓存游戏列表
-                dialog.games = newList
+                dialog.games = newList?.toMutableList()
                 // The list is cached so onFail can still show games without a network.
                 DemoCache.saveGameList(dialog.games)
                 dialog.getAdapter().setNewData(dialog.games)

@@ -13,7 +13,7 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager
 import unnamed.FragmentGiftMenuBinding
 import unnamed.AvRoomViewModel
 import unnamed.GlideImageLoader
-import unnamed.ScreenUtil2
+import unnamed.LifecycleUtil
 import unnamed.ViewBindingDelegate
 import unnamed.ViewUtils
 
@@ -63,7 +63,8 @@ class GiftMenuFragment : BaseFragment() {
         ViewUtils.click(binding.btnSetting) { context?.let { GiftMenuSettingActivity.instance(it) } }
         ViewUtils.click(binding.btnExplain) { context?.let { GiftMenuExplainActivity.instance(it) } }
         viewModel.state.observe(this) {
-            adapter?.setNewData(it)
+            @Suppress("UNCHECKED_CAST")
+            adapter?.setNewData(it as? List<ItemInteractionGiftBean>)
         }
         // Any error triggers a fresh config request for the current room.
         viewModel.errorLive.observe(this) {
@@ -83,9 +84,9 @@ class GiftMenuFragment : BaseFragment() {
 
         override fun convert(helper: BaseViewHolder, item: ItemInteractionGiftBean?) {
             val name = item?.name ?: ""
-            // The name is parsed as HTML and the text is set asynchronously through the callback,
-            // sized to the screen width.
-            HtmlUtils.fromHtml(name, ScreenUtil2.getScreenWidth(mContext)) { text ->
+            // The name is parsed as HTML in the screen's scope and the text is set asynchronously
+            // through the callback.
+            HtmlUtils.fromHtml(name, LifecycleUtil.scopeOf(mContext)) { text ->
                 helper.setText(R.id.tvGiftName, text)
             }
             val ivGift = helper.getView<ImageView>(R.id.ivGift)

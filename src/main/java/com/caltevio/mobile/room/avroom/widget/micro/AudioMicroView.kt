@@ -878,7 +878,8 @@ class AudioMicroView @JvmOverloads constructor(
         val subList = if (roomList.size > 3) roomList.subList(0, 3) else roomList
 
         onlineList.addAll(subList)
-        getAudioOnlineMemberAdapter().setNewData(onlineList)
+        @Suppress("UNCHECKED_CAST")
+        getAudioOnlineMemberAdapter().setNewData(onlineList as MutableList<Any>)
     }
 
     fun refreshLayout() {

@@ -35,6 +35,7 @@ import unnamed.DensityUtils
 import unnamed.DialogHeightLayoutListener
 import unnamed.FragmentViewBindingDelegate
 import unnamed.GlideImageLoader
+import unnamed.HeadwearLoader
 import unnamed.OnMiniDialogFragmentActionListener
 import unnamed.ParamsFactory
 import unnamed.ServiceLocator
@@ -47,8 +48,6 @@ import unnamed.gone
 import unnamed.hideView
 import unnamed.isStringNullOrEmpty
 import unnamed.keep
-import unnamed.loadHeadwear
-import unnamed.setIconAndWidth
 import unnamed.showView
 import unnamed.visibleIf
 
@@ -386,10 +385,10 @@ class VirtualUserInfoDialog : BaseMvpStatusDialogFragment<UserProfileView, MineP
                             val cpMedalInfoVO: CpMedalInfo = vo
                             // An animated medal is preferred. Without one, the static medal URL is
                             // used, and after that the built-in heart image.
-                            vo.takeIf { !cpMedalInfoVO.decryptVggUrl.isNullOrEmpty() }?.let {
+                            vo.takeIf { !cpMedalInfoVO.getDecryptVggUrl().isNullOrEmpty() }?.let {
                                 SvgaLoader2.playSvgaUrl(
                                     _binding.bgSpuare,
-                                    cpMedalInfoVO.decryptVggUrl
+                                    cpMedalInfoVO.getDecryptVggUrl()
                                 )
                             } ?: run {
                                 // The animation is stopped before a static image goes into the
@@ -477,7 +476,7 @@ class VirtualUserInfoDialog : BaseMvpStatusDialogFragment<UserProfileView, MineP
             // A static left avatar takes precedence over the headwear. In that case the animation
             // view is hidden and nothing is decrypted.
             if (!leftAvatarUrl.isNullOrEmpty()) {
-                userAv.loadHeadwear(leftAvatarUrl, true)
+                HeadwearLoader.loadHeadwear(userAv, leftAvatarUrl, true)
                 userAv.showView()
                 userSvg.hideView()
             } else {
@@ -494,11 +493,20 @@ class VirtualUserInfoDialog : BaseMvpStatusDialogFragment<UserProfileView, MineP
                 userSvg.layoutParams.height = DensityUtils.dp2px(126)
                 userSvg.visibleIf(!content.isNullOrEmpty())
                 SvgaLoader2.playSvga(userSvg, content)
-                userAv.loadHeadwear(
+                HeadwearLoader.loadHeadwear(
+                    userAv,
                     headwearUrl,
                     content.isNullOrEmpty()
                 )
             }
         }
     }
+}
+
+/** Puts the icon [res] before the text, [widthDp] dp square (the sex mark before the age). */
+private fun android.widget.TextView.setIconAndWidth(res: Int, widthDp: Int) {
+    val icon = androidx.core.content.ContextCompat.getDrawable(context, res) ?: return
+    val size = DensityUtils.dp2px(widthDp)
+    icon.setBounds(0, 0, size, size)
+    setCompoundDrawablesRelative(icon, null, null, null)
 }
