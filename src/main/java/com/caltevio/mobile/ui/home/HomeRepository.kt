@@ -4,6 +4,7 @@ import com.caltevio.mobile.ui.match.info.MatchInfo
 import com.caltevio.mobile.ui.match.info.MatchTargetInfo
 import com.caltevio.mobile.ui.match.info.PrizeInfo
 import com.caltevio.mobile.ui.videocall.StartCallInfo
+import com.pelridor.xchat_core.home.ActRoomPopInfo
 import com.pelridor.xchat_core.home.LuckyChargeInfo
 import com.pelridor.xchat_core.home.MatchCallInfo
 import com.pelridor.xchat_core.home.VideoInfoWrap
@@ -31,6 +32,10 @@ interface HomeRepository {
 
     @GET("/home/v4/videoRoom")
     suspend fun getVideoList(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): ServiceResult<VideoInfoWrap>
+
+    /** The activity room that the audio tab's entrance offers (shown when showSinglerActPopUp is on). */
+    @GET("/home/act/room/pop")
+    suspend fun getActRoomPopInfo(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): ServiceResult<ActRoomPopInfo>
 
     @GET("/home/live/list")
     suspend fun getLiveList(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): ServiceResult<VideoInfoWrap>

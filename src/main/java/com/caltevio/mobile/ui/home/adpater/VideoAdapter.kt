@@ -39,14 +39,14 @@ import unnamed.ServiceLocator
 import unnamed.StringUtils3
 import unnamed.TaskNavigator
 import unnamed.ActivityUtils
-import unnamed.ViewModelFactory3
 
 class VideoAdapter(
     private val bannerListener: Lifecycle,
     private val tagMode: Int
 ) : BaseMultiItemQuickAdapter<HomeRoom, BaseViewHolder>(emptyList<HomeRoom>()) {
 
-    private val pageTransformer by lazy(LazyThreadSafetyMode.NONE, ViewModelFactory3(4))
+    /** The master banners' adapter, built on the first banner bind and reused on every rebind. */
+    private val pageTransformer by lazy(LazyThreadSafetyMode.NONE) { BannerAdapter() }
 
     var bannerViewPager: BannerViewPager<BannerInfo>? = null
 
@@ -66,7 +66,7 @@ class VideoAdapter(
                     // handleBannerClick with the clicked position.
                     setOnPageClickListener { _, position -> handleBannerClick(this@VideoAdapter, this, position) }
                     setPageMargin(ScreenUtils.revealWidth(this@VideoAdapter.mContext))
-                    setAdapter(pageTransformer as BannerAdapter)
+                    setAdapter(pageTransformer)
                     // The listener is handed the banner before its data is set.
                     bannerListener.addObserver(this)
                     create(item.masterBanner.orEmpty())

@@ -17,11 +17,11 @@ import com.qualerix.androidx.international.widget.viewpager.RtlViewPager
 import com.noober.background.view.BLLinearLayout
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpStatusDialogFragment
-import com.caltevio.mobile.presenter.home.VideoRoomContinentsCallback
 import com.caltevio.mobile.ui.home.fragment.ContinentsDetailInfoFragment
 import com.caltevio.mobile.ui.home.viewmodel.SearchViewModel
 import com.caltevio.mobile.ui.widget.magicindicator.MagicIndicator
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.UriProvider
 import com.pelridor.xchat_core.flow.observe
 import com.pelridor.xchat_core.home.ContinentsInfo
@@ -29,11 +29,9 @@ import com.pelridor.xchat_core.home.TabInfo
 import com.pelridor.xchat_core.user.IUserCore
 import kotlinx.coroutines.launch
 import unnamed.AttentionView
-import unnamed.CacheUtil
 import unnamed.CollectionUtils
 import unnamed.HomeFragmentAdapter
 import com.pelridor.xchat_core.home.CountryInfo
-import unnamed.FragmentAction
 import unnamed.IntCallback
 import unnamed.LazyHelperPresenter
 import unnamed.ServiceLocator
@@ -41,7 +39,6 @@ import unnamed.TabIndicatorAdapter
 import unnamed.TabNavigator
 import unnamed.ToastUtils
 import unnamed.ViewPagerIndicatorBinder
-import unnamed.ViewUtils
 
 /**
  * 选择国家地区Dialog
@@ -122,14 +119,22 @@ class RoomContinentsListDialog : BaseMvpStatusDialogFragment<AttentionView, Lazy
         val presenter = mvpPresenter
         // A non-empty cached list skips the network request entirely. A null or empty cache falls
         // through to the request, which asks for a 172800-second (two-day) cache lifetime.
-        val cacheList = CacheUtil.getCache(ContinentsInfo::class.java, "KEY_CONTINENT_CACHE")
+        val cacheList = SpUtils.get("KEY_CONTINENT_CACHE", ContinentsInfo::class.java)
         if (cacheList.isNullOrEmpty()) {
-            val model = presenter.model
-            val headers = HashMap<String, String>()
-            headers["Cache-Control"] = "public, max-age=172800"
-            model.getRequest(UriProvider.getVideoRoomContinents(), headers, model.defaultParams, VideoRoomContinentsCallback(presenter))
+            // The continents as HomePresenter loads them: a result is cached under the same key,
+            // a failure caches nothing and closes the picker through onContinentsLoaded(null).
+            presenter.getHelper().getVideoRoomContinents(object : HttpRequestCallBack<List<ContinentsInfo>?>() {
+                override fun onSuccess(message: String?, continents: List<ContinentsInfo>?) {
+                    continents?.let { SpUtils.put("KEY_CONTINENT_CACHE", it.toMutableList()) }
+                    onContinentsLoaded(continents)
+                }
+
+                override fun onFailure(code: Int, msg: String?) {
+                    onContinentsLoaded(null)
+                }
+            })
         }
-        else presenter.mvpView?.onContinentsLoaded(cacheList)
+        else onContinentsLoaded(cacheList)
     }
 
     override fun getLayoutId(): Int {
@@ -154,7 +159,13 @@ class RoomContinentsListDialog : BaseMvpStatusDialogFragment<AttentionView, Lazy
             tvSearch?.alpha = if (keyword.isEmpty()) 0.2f else 1f
         })
         tvSearch?.let { searchView ->
-            ViewUtils.setOnClickListener(searchView, FragmentAction(this, 9))
+            // The keyword is a user's id: the found user's profile opens through userInfoFlow
+            // above. A keyword that is no number sends nothing.
+            searchView.setOnClickListener {
+                val id = etContent?.text?.toString()?.trim()?.toLongOrNull() ?: return@setOnClickListener
+                swipeRefreshLayout?.isRefreshing = true
+                viewModel.getUserInfo(id)
+            }
         }
     }
 
@@ -193,7 +204,7 @@ class RoomContinentsListDialog : BaseMvpStatusDialogFragment<AttentionView, Lazy
     /**
      * 获取大洲列表
      */
-    override fun onContinentsLoaded(data: List<ContinentsInfo>?) {
+    fun onContinentsLoaded(data: List<ContinentsInfo>?) {
         val userInfo = ServiceLocator.get(IUserCore::class.java).cacheLoginUserInfo
         val currentCountry = userInfo?.countryInfo
 

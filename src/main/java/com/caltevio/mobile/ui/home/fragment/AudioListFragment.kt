@@ -10,6 +10,7 @@ import com.caltevio.mobile.ui.home.viewmodel.AudioHomeViewModel
 import com.caltevio.mobile.view.FixStaggeredGridLayoutManager
 import com.pelridor.xchat_core.flow.observe
 import com.pelridor.xchat_core.flow.observeForever
+import com.pelridor.xchat_core.home.ActRoomPopInfo
 import com.pelridor.xchat_core.home.CountryInfo
 import com.pelridor.xchat_core.home.HomeRoom
 import com.pelridor.xchat_core.home.VideoInfoWrap
@@ -20,7 +21,6 @@ import com.pelridor.xchat_core.user.IUserCore
 import kotlinx.coroutines.launch
 import unnamed.CacheHolder
 import unnamed.RoomNavigator
-import unnamed.PopInfoCollector
 import unnamed.RecyclerScrollUtil
 import unnamed.ServiceLocator
 
@@ -118,7 +118,18 @@ class AudioListFragment : BaseListFragment<HomeRoom>() {
         // Both collectors live on the view lifecycle and stop when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             launch {
-                viewModel.popInfoFlow.collect(PopInfoCollector(this@AudioListFragment))
+                viewModel.popInfoFlow.collect { value ->
+                    val popInfo = value as ActRoomPopInfo?
+                    // The entrance stands in the tab around this list; a tab no longer added is
+                    // left untouched.
+                    val tab = parentFragment as? AudioTabFragment
+                    if (tab == null || !tab.isAdded) return@collect
+                    val entranceView = tab.binding.activityRoomEntrance
+                    entranceView.popInfo = popInfo
+                    // A null popInfo blanks the title instead of leaving the previous room's title.
+                    entranceView.mBind?.titleView?.text = popInfo?.roomTitle ?: ""
+                    entranceView.updateVisibility()
+                }
             }
             launch {
                 viewModel.videoListFlow.collect {

@@ -39,6 +39,7 @@ import kotlinx.coroutines.withContext
 import com.pelridor.xchat_core.bean.RouterInfo
 import com.pelridor.xchat_core.flow.FlowContext
 import com.pelridor.xchat_core.home.BannerInfo
+import unnamed.BannerAdapter
 import unnamed.CoreEvent
 import unnamed.DensityUtils
 import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
@@ -51,7 +52,7 @@ import unnamed.ViewPagerAttachListener
 class HomeDiscoverFragment : BaseListFragment<HomeRoom>() {
 
     val homeViewModel: MainViewModel by activityViewModels()
-    var bannerPager: BannerViewPager<Any>? = null
+    var bannerPager: BannerViewPager<BannerInfo>? = null
     var startMatchView: StartMatchView? = null
 
     val matchViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -182,8 +183,9 @@ class HomeDiscoverFragment : BaseListFragment<HomeRoom>() {
         lifecycle.addObserver(PreviewManage.instance)
         FlowBus.with<Any>("KEY_VIDEO_CALL_START_CONFUSE")
             .observeForever(viewLifecycleOwner) { refreshFreeCallState() }
-        FlowBus.with<Int>("KEY_VIDEO_CALL_COUPON_COUNT")
-            .observeForever(viewLifecycleOwner) { count -> if (count > 0) updateStartMatchView() }
+        // The senders (FreeCardNumCollector) send whether a free coupon is held, as a Boolean.
+        FlowBus.with<Boolean>("KEY_VIDEO_CALL_COUPON_COUNT")
+            .observeForever(viewLifecycleOwner) { hasCoupon -> if (hasCoupon) updateStartMatchView() }
         observeForever("KEY_SAFE_MODE_STATE_CHANGE") { _: Boolean -> loadData() }
         // The home tab asks for an automatic match: the match entry's start button is pressed.
         observeForever("KEY_HOME_TAB_AUTO_MATCH") { _: Any? ->
@@ -291,7 +293,7 @@ class HomeDiscoverFragment : BaseListFragment<HomeRoom>() {
         matchViewModel.getMatchData()
     }
 
-    fun setBanners(banners: List<Any>) {
+    fun setBanners(banners: List<BannerInfo>) {
         val cacheLoginUserInfo =
             (ServiceLocator.getCore(IUserCore::class.java) as IUserCore).cacheLoginUserInfo
         // The banner needs the login info to choose whether to show, so it retries every second
@@ -312,6 +314,8 @@ class HomeDiscoverFragment : BaseListFragment<HomeRoom>() {
                             })
                         }
                     }
+                    // The master banners, as the audio list shows them: one hall page per banner.
+                    setAdapter(BannerAdapter())
                     lifecycle.addObserver(this)
                     create(banners)
                 }

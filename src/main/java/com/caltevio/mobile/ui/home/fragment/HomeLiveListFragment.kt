@@ -1,6 +1,5 @@
 package com.caltevio.mobile.ui.home.fragment
 
-import android.content.res.ColorStateList
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -197,22 +196,11 @@ class HomeLiveListFragment : BaseListFragment<HomeRoom>() {
             }
         FlowBus.with<Any?>("KEY_VIDEO_CALL_COUPON_COUNT")
             .observeForever(this.viewLifecycleOwner) { value ->
-                val count = value as Int
-                reportEventMatchSvipCouponNumber(count)
-                // A positive coupon count switches the entry to the speed-match text and colour
-                // and hides the hints. A zero count leaves the view as it is.
-                if (count > 0) {
-                    startMatchView?.freecoupon?.visibility = View.GONE
-                    startMatchView?.startMatchView?.text = this.getString(R.string.start_speed_matching)
-                    startMatchView?.startMatchView?.setTextColor(this.getResources().getColor(R.color.color_00D0FF))
-                    startMatchView?.startMatchView?.setCompoundDrawableTintList(
-                        ColorStateList.valueOf(
-                            this.getResources().getColor(R.color.color_00D0FF)
-                        )
-                    )
-                    startMatchView?.needsHint?.visibility = View.GONE
-                    startMatchView?.huolhn?.visibility = View.GONE
-                    startMatchView?.matchTeacherCount?.textSize = 14.0f
+                // The senders (FreeCardNumCollector) send whether a free coupon is held. Holding one
+                // reloads the match entry, whose free count and texts then show the coupon; none
+                // leaves the view as it is.
+                if (value == true) {
+                    updateStartMatchView()
                 }
             }
         FlowBus.with<Any?>("KEY_ON_GET_COUPON")

@@ -22,7 +22,6 @@ import com.caltevio.mobile.ui.home.adpater.VideoAdapter
 import com.caltevio.mobile.ui.home.dialog.RoomContinentsListDialog
 import com.caltevio.mobile.ui.home.viewmodel.MainViewModel
 import com.caltevio.mobile.ui.home.viewmodel.VideoViewModel
-import com.caltevio.mobile.ui.main.video.VideoTabFragment
 import com.caltevio.mobile.ui.main.video.widget.ethnic.EthnicSelectionNavigatorView
 import com.caltevio.mobile.view.FixStaggeredGridLayoutManager
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
@@ -161,12 +160,9 @@ class VideoListFragment : BaseListFragment<HomeRoom>() {
 
         RecyclerScrollUtil.addScrollListener(recyclerView) { value: Any ->
             val isInvisible = value as Boolean
-            previewCallback?.let { callback ->
-                val videoTabFragment = callback.owner as VideoTabFragment
-                // Hiding fades quickly over 200 ms, while showing again fades in slowly over 1000 ms.
-                videoTabFragment.requireBinding().floatingLayout.rootView.animate()
-                    .alpha(if (isInvisible) 0f else 1f).setDuration(if (isInvisible) 200 else 1000)
-            }
+            // The host that set the callback fades its floating layout: hiding quickly over 200 ms,
+            // showing again slowly over 1000 ms.
+            previewCallback?.invoke(isInvisible)
         }
 
         ethnicNavigator = rootView?.findViewById(R.id.ethnic_navigator)
@@ -245,7 +241,7 @@ class VideoListFragment : BaseListFragment<HomeRoom>() {
                         first.countryIconUrl = icon
                         first.name = bean.countryName
                     }
-                    it.adapter?.refreshNotifyItemChanged(0)
+                    it.adapter?.notifyItemChanged(0)
                 }
             }
             removeFooterIfAtEnd()
@@ -472,6 +468,21 @@ class VideoListFragment : BaseListFragment<HomeRoom>() {
         (adapter as? VideoAdapter)?.setAutoPlay(isHidden)
     }
     
+    /** Set while hidden when the country or safe mode changed: the next showing refreshes. */
+    private var pendingRefresh = false
+
+    fun deferRefresh() {
+        pendingRefresh = true
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden && pendingRefresh) {
+            pendingRefresh = false
+            refreshData()
+        }
+    }
+
     fun setPreviewCallback(previewCallback: ((Boolean) -> Unit)?) {
         this.previewCallback = previewCallback
     }

@@ -9,13 +9,13 @@ import com.pelridor.xchat_core.home.VideoInfoWrap;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 
-import com.pelridor.xchat_core.mvi.coroutine.BaseViewModel;
+import com.caltevio.mobile.ui.home.BaseHomeViewModel;
 import unnamed.CharProgressionUtils;
 
 /**
  * 语音房Viewmodel
  */
-public final class AudioHomeViewModel extends BaseViewModel {
+public final class AudioHomeViewModel extends BaseHomeViewModel {
 
     public final MutableSharedFlow<Object> popInfoFlow = CharProgressionUtils.createSharedFlow(0, 0, BufferOverflow.SUSPEND);
     public final MutableSharedFlow<VideoInfoWrap> videoListFlow = CharProgressionUtils.createSharedFlow(0, 0, BufferOverflow.SUSPEND);
@@ -45,7 +45,7 @@ public final class AudioHomeViewModel extends BaseViewModel {
         if (now - lastPopTime < 1000L) return;
         lastPopTime = now;
 
-        launch(new AudioViewModel$getActivityRoomPopInfo$1(this, null));
+        launch(AudioHomeViewModelRequests.actRoomPopInfo(this));
     }
 
     /**
@@ -53,7 +53,7 @@ public final class AudioHomeViewModel extends BaseViewModel {
      */
     public final void loadVideoList(String anchorUid, int type, int page, String extra) {
         // The page size is fixed at 15.
-        launch(new AudioViewModel$getVideoList$1(this,type,anchorUid,15,page,extra,null));
+        launch(AudioHomeViewModelRequests.audioVideoList(this, type, anchorUid, 15, page, extra));
     }
 
 }

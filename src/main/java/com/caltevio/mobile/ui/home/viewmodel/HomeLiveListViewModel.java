@@ -5,13 +5,13 @@ import com.pelridor.xchat_core.home.VideoInfoWrap;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 
-import com.pelridor.xchat_core.mvi.coroutine.BaseViewModel;
+import com.caltevio.mobile.ui.home.BaseHomeViewModel;
 import unnamed.CharProgressionUtils;
 
 /**
  * 直播列表ViewModel
  */
-public final class HomeLiveListViewModel extends BaseViewModel {
+public final class HomeLiveListViewModel extends BaseHomeViewModel {
 
     public final MutableSharedFlow<VideoInfoWrap> liveListFlow = CharProgressionUtils.createSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
@@ -25,7 +25,7 @@ public final class HomeLiveListViewModel extends BaseViewModel {
     public final void loadLiveList(String tag, int pageNum, int type , String mode,  int position) {
         // Arguments are passed in the order tag, type, pageNum, position, mode, which differs from
         // this method's parameter order.
-        launch(new HomeLiveListViewModel$getLiveList$1(this,tag,type,pageNum, position,mode,null));
+        launch(HomeLiveListViewModelRequests.liveList(this, tag, type, pageNum, position, mode));
     }
 
     /**
@@ -33,7 +33,7 @@ public final class HomeLiveListViewModel extends BaseViewModel {
      */
     public final void reportExposure(long exposureId) {
         // The exposure id is reported with a fixed value of 2.
-        launch(new HomeLiveListViewModel$reportExposureId$1(this, exposureId, 2, null));
+        launch(HomeLiveListViewModelRequests.reportExposureId(this, exposureId, 2));
     }
 
 }

@@ -21,12 +21,10 @@ import com.caltevio.mobile.ui.widget.magicindicator.MagicIndicator
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.dynamic.DynamicTopicInfo
 import com.pelridor.xchat_core.home.TabInfo
-import unnamed.ActivityScrollListener
 import unnamed.ColorUtils
 import unnamed.DynamicPresenter
 import unnamed.DynamicView2
 import unnamed.HomeFragmentAdapter
-import unnamed.PageChangeCallbacks
 import unnamed.ScreenUtil2
 import unnamed.TabNavigator
 import unnamed.TabNavigatorAdapter
@@ -60,7 +58,8 @@ class DynamicTopicDetailActivity : BaseMvpActivity<DynamicView2, DynamicPresente
   lateinit var vpHome: ViewPager
 
   private var offsetListener: ToolbarOffsetListener? = ToolbarOffsetListener(this)
-  private var scrollOffsetListener: ActivityScrollListener? = ActivityScrollListener(this, 19)
+  // The container's vertical drags slide this screen's publish button in and out.
+  private var scrollOffsetListener: DynamicTopicDetailActivity? = this
 
   private lateinit var indicator: MagicIndicator
   lateinit var toolbar: AppToolBar
@@ -113,9 +112,9 @@ class DynamicTopicDetailActivity : BaseMvpActivity<DynamicView2, DynamicPresente
 
 
     srlRefresh.setColorSchemeResources(R.color.color_9a44fd)
-    // Shows the loading state before the detail request; onTopicDetailLoaded clears it through
+    // Shows the loading state before the detail request; onTopicInfoLoaded clears it through
     // hideStatus.
-    showLoading(0, 0)
+    showLoading()
     mvpPresenter.getDynamicTopicDetail(1, 1, topicId)
     // Pulling down loads the topic again, as the first request does.
     srlRefresh.setOnRefreshListener { mvpPresenter.getDynamicTopicDetail(1, 1, topicId) }
@@ -138,12 +137,17 @@ class DynamicTopicDetailActivity : BaseMvpActivity<DynamicView2, DynamicPresente
           getString(if (left) R.string.s_red else R.string.s_blue), if (left) info.lTitle else info.rTitle))
       }
     })
-    vpHome.addOnPageChangeListener(PageChangeCallbacks(this, 2))
+    // The page last selected, restored when the topic loads again.
+    vpHome.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+      override fun onPageSelected(position: Int) {
+        currentPageIndex = position
+      }
+    })
     dclView.setOnScrollOffsetListener(scrollOffsetListener)
     ivPublish.setOnClickListener(TopicPublishClickListener(this))
   }
 
-  override fun onTopicDetailLoaded(topicInfo: DynamicTopicInfo?) {
+  override fun onTopicInfoLoaded(topicInfo: DynamicTopicInfo?) {
     hideStatus()
     srlRefresh.setRefreshing(false)
     // A null topic shows the empty state and builds no tabs or pages.

@@ -7,8 +7,6 @@ import android.view.MotionEvent
 import android.widget.RelativeLayout
 import com.caltevio.mobile.ui.home.dynamic.activity.DynamicTopicDetailActivity
 import kotlin.math.abs
-import unnamed.ActivityScrollListener
-import unnamed.ScrollOffsetListener
 
 open class ContainerRelativeLayout @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null) :
     RelativeLayout(context, attrs) {
@@ -16,7 +14,8 @@ open class ContainerRelativeLayout @JvmOverloads constructor(context: Context?, 
     private var downY = 0f
     private var deltaX = 0f
     private var deltaY = 0f
-    var scrollOffsetListener: ScrollOffsetListener? = null
+    /** The topic screen whose publish button the vertical drags slide; null while none listens. */
+    var scrollOffsetListener: DynamicTopicDetailActivity? = null
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_DOWN) {
             downX = event.x
@@ -31,11 +30,8 @@ open class ContainerRelativeLayout @JvmOverloads constructor(context: Context?, 
                 // A downward drag (positive deltaY) expands the app bar and slides the publish
                 // button back in from 300 px below.
                 if (deltaY > 10) {
-                    // The listener must be an ActivityScrollListener whose activity is a
-                    // DynamicTopicDetailActivity, or the casts throw.
                     if (scrollOffsetListener != null) {
-                        val activity =
-                            (scrollOffsetListener as ActivityScrollListener).activity as DynamicTopicDetailActivity
+                        val activity = scrollOffsetListener as DynamicTopicDetailActivity
                         // The isAppBarExpanded check keeps the animation from replaying when the
                         // state already matches.
                         if (!activity.isAppBarExpanded) {
@@ -46,8 +42,7 @@ open class ContainerRelativeLayout @JvmOverloads constructor(context: Context?, 
                     }
                 } else if (deltaY < -10) {
                     if (scrollOffsetListener != null) {
-                        val activity =
-                            (scrollOffsetListener as ActivityScrollListener).activity as DynamicTopicDetailActivity
+                        val activity = scrollOffsetListener as DynamicTopicDetailActivity
                         if (activity.isAppBarExpanded) {
                             activity.isAppBarExpanded = false
                             ObjectAnimator.ofFloat(activity.ivPublish, "translationY", 0f, 300f)
@@ -67,7 +62,7 @@ open class ContainerRelativeLayout @JvmOverloads constructor(context: Context?, 
         return super.dispatchTouchEvent(event)
     }
 
-    fun setOnScrollOffsetListener(scrollOffsetListener: ScrollOffsetListener?) {
+    fun setOnScrollOffsetListener(scrollOffsetListener: DynamicTopicDetailActivity?) {
         this.scrollOffsetListener = scrollOffsetListener
     }
 }

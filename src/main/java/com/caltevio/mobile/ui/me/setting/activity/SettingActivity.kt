@@ -8,6 +8,8 @@ import androidx.core.view.isVisible
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.activity.BaseMvpActivity
+import com.caltevio.mobile.room.autoreply.AdvancedMatchAutoReplyActivity
+import com.caltevio.mobile.ui.home.dialog.EvaluateAppDialog
 import com.caltevio.mobile.ui.match.GuildMatchHelper
 import com.caltevio.mobile.ui.me.presenter.MinePresenter
 import com.caltevio.mobile.ui.me.wallet.activity.BinderPhoneActivity
@@ -32,14 +34,12 @@ import com.pelridor.xchat_core.user.VersionsCoreClient
 import com.pelridor.xchat_core.user.bean.CheckUpdataBean
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import unnamed.ActivityResultHub
+import unnamed.GoogleLoginHelper
 import unnamed.GoogleSignInCallback
 import com.pelridor.erban.databinding.ActivitySettingsBinding
 import unnamed.AppUpdateDialog
-import unnamed.ClickAction
 import unnamed.CoreEvent
-import unnamed.LeaveRequestClickListener
 import unnamed.LifecycleBindingDelegate
-import unnamed.MyGuildClickListener
 import unnamed.ParamsFactory
 import unnamed.PopupInfo
 import unnamed.QuitGuildDialog
@@ -88,9 +88,9 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
                 dialogManager.dismissDialog()
                 // Official guilds and regular guilds are left through separate presenter calls.
                 if (guildInfo.isOfficialGuild) {
-                    mvpPresenter.leaveOfficialGuild()
+                    mvpPresenter.quitOfficialGuild()
                 } else {
-                    mvpPresenter.leaveGuild()
+                    mvpPresenter.quitGuild()
                 }
             }
             val options = PopupInfo()
@@ -138,7 +138,7 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
         _binding.o.isVisible = false
         // Clears the cached guild id so the cached user no longer counts as a guild member.
         ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo?.setGid(0)
-        dialogManager.dismissAllDialogs()
+        dialogManager.dismissDialog()
         toast(resources.getString(R.string.you_have_left_the_guild))
     }
 
@@ -211,25 +211,31 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
         // Shows the local version first. onVersionUpdateDialog may replace it with the server's
         // version.
         bt.y.text = "V${BasicConfig.getLocalVersionName(this)}"
-        bt.p.setOnClickListener { startActivity(AccountManageActivity::class.java) }
+        // tv_language: the app's language.
+        bt.p.setOnClickListener { startActivity(Intent(this, LanguageActivity::class.java)) }
         bt.u.setOnClickListener { startActivity(Intent(this, BlackListActivity::class.java)) }
         bt.c.setOnClickListener {
             startActivity(Intent(this, FeedbackActivity::class.java))
         }
-        bt.f.setOnClickListener { startActivity(EvaluateActivity::class.java) }
-        bt.a.setOnClickListener(LeaveRequestClickListener(this))
+        // The rating of the app is the tree's EvaluateAppDialog.
+        bt.f.setOnClickListener { EvaluateAppDialog().show(supportFragmentManager, "EvaluateAppDialog") }
+        // about_me_ll: the about page.
+        bt.a.setOnClickListener { startActivity(Intent(this, AboutActivity::class.java)) }
         bt.w.setOnClickListener { ResetPwdActivity.start(this, false) }
         bt.j.setOnClickListener { CommonWebViewActivity.start(this, BaseUrl.USER_AGREEMENT) }
         bt.l.setOnClickListener { exitAccount() }
-        ViewUtils.setSingleClick(bt.k, ClickAction(this, 0)::invoke)
-        ViewUtils.setSingleClick(bt.e, ClickAction(this, 1)::invoke)
-        ViewUtils.setSingleClick(bt.n, ClickAction(this, 2)::invoke)
-        ViewUtils.setSingleClick(bt.x, ClickAction(this, 3)::invoke)
-        ViewUtils.setSingleClick(bt.q, ClickAction(this, 4)::invoke)
-        bt.b.setOnClickListener(MyGuildClickListener(this))
-        ViewUtils.setSingleClick(bt.d, ClickAction(this, 5)::invoke)
-        ViewUtils.setSingleClick(bt.v, ClickAction(this, 6)::invoke)
-        ViewUtils.setSingleClick(bt.s, ClickAction(this, 7)::invoke)
+        // message_match (shown when the automatic message check is on): the match auto replies.
+        ViewUtils.setSingleClick(bt.k) { startActivity(Intent(this, AdvancedMatchAutoReplyActivity::class.java)) }
+        // binding_notify (female users): the call notification's floating-window permission.
+        ViewUtils.setSingleClick(bt.e) { startActivity(Intent(this, FloatWindowPermissionActivity::class.java)) }
+        ViewUtils.setSingleClick(bt.n) { FeedbackActivity.start(this) }
+        ViewUtils.setSingleClick(bt.x) { startActivity(Intent(this, BlackListActivity::class.java)) }
+        ViewUtils.setSingleClick(bt.q) { startActivity(Intent(this, NetworkAnalysisActivity::class.java)) }
+        // binding_google_ac: Google sign-in; its result comes back through ActivityResultHub below.
+        bt.b.setOnClickListener { GoogleLoginHelper.getInstance().login(this) }
+        ViewUtils.setSingleClick(bt.d) { startActivity(Intent(this, MsgNotifyActivity::class.java)) }
+        ViewUtils.setSingleClick(bt.v) { startActivity(Intent(this, WithdrawPwSetActivity::class.java)) }
+        ViewUtils.setSingleClick(bt.s) { startActivity(Intent(this, PrivacySettingActivity::class.java)) }
         mvpPresenter.loadSettingInfo()
 
         queryBindGoogle()
@@ -273,7 +279,12 @@ class SettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserP
         safeModeConfig?.let {
             _binding.i.visible()
             _binding.t.text = getString(if (it.safeMode) R.string.open else R.string.close)
-            ViewUtils.setSingleClick(_binding.i, ClickAction(this, 8)::invoke)
+            // The row switches safe mode over; the new state comes back through
+            // KEY_SAFE_MODE_STATE_CHANGE below.
+            ViewUtils.setSingleClick(_binding.i) {
+                val userCore = ServiceLocator.getCore(IUserCore::class.java)
+                userCore.setSafeMode(userCore.loginUserConfig?.userMainConfig?.safeMode != true)
+            }
         } ?: run {
             _binding.i.gone()
         }

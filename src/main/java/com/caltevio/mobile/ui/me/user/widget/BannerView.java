@@ -22,7 +22,7 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.BannerCallback;
 import unnamed.BannerIndicators;
 import unnamed.BannerPageClickListener;
-import unnamed.CommonUtils;
+import unnamed.CollectionUtils;
 import unnamed.DensityUtils;
 import unnamed.LazyValue;
 import unnamed.PageMarginTransform;
@@ -128,7 +128,7 @@ public final class BannerView extends ConstraintLayout {
             if (!(bannerPhotoUrl == null || bannerPhotoUrl.length() == 0)) {
                 getBannersInfo().add(new UserPhoto(-11, bannerPhotoUrl));
             }
-            if (CommonUtils.isNotEmpty(userInfo.getPrivatePhoto())) {
+            if (CollectionUtils.isNotEmpty(userInfo.getPrivatePhoto())) {
                 if (userInfo.getPrivatePhoto().size() > 5) {
                     getBannersInfo().addAll(userInfo.getPrivatePhoto().subList(0, 5));
                 } else {

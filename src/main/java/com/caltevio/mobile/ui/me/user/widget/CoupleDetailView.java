@@ -22,10 +22,9 @@ import com.pelridor.xchat_core.user.bean.UserInfo;
 import kotlin.Unit;
 
 import unnamed.ViewDataBinding2;
-import unnamed.CommonUtils;
+import unnamed.CollectionUtils;
 import unnamed.ServiceLocator;
 import unnamed.GlideImageLoader;
-import unnamed.ImageHelper;
 import com.pelridor.erban.databinding.LayoutWidgetCoupleDetailBinding;
 import unnamed.SvgaLoader2;
 
@@ -57,8 +56,8 @@ public final class CoupleDetailView extends ConstraintLayout {
     public final void onDetachedFromWindow() {
         // Clears images and SVGA animations on detach so they do not stay loaded for a view that
         // is off screen.
-        ImageHelper.clear(this.binding.ivCpAvatar);
-        ImageHelper.clear(this.binding.ivMyAvatar);
+        GlideImageLoader.cancelLoad(this.binding.ivCpAvatar);
+        GlideImageLoader.cancelLoad(this.binding.ivMyAvatar);
 
         RecycledSVGAImageView myHeadwearView = this.binding.svgaMyHeadwear;
         SvgaLoader2.loadHeadwear(myHeadwearView, null);
@@ -158,7 +157,7 @@ public final class CoupleDetailView extends ConstraintLayout {
                         SvgaLoader2.loadHeadwear(myHeadwearView, cpHeadWearVO.getDecryptVggUrl());
                     } else {
                         SvgaLoader2.loadHeadwear(myHeadwearView, null);
-                        CommonUtils.hide(myHeadwearView);
+                        CollectionUtils.hide(myHeadwearView);
                         GlideImageLoader.loadImageWithCurrentDrawable(myHeadwearView, cpHeadWearVO.getPicUrl());
                     }
                 }
@@ -173,7 +172,7 @@ public final class CoupleDetailView extends ConstraintLayout {
                         SvgaLoader2.loadHeadwear(cpHeadwearView, cpHeadWearVO.getDecryptVggUrl());
                     } else {
                         SvgaLoader2.loadHeadwear(cpHeadwearView, null);
-                        CommonUtils.hide(cpHeadwearView);
+                        CollectionUtils.hide(cpHeadwearView);
                         GlideImageLoader.loadImageWithCurrentDrawable(cpHeadwearView, cpHeadWearVO.getPicUrl());
                     }
                 }
@@ -188,7 +187,7 @@ public final class CoupleDetailView extends ConstraintLayout {
                     medalResult = Unit.INSTANCE;
                 } else {
                     SvgaLoader2.loadMedal(medalView, null);
-                    CommonUtils.hide(medalView);
+                    CollectionUtils.hide(medalView);
                     medalResult = GlideImageLoader.loadImageWithCurrentDrawable(medalView, cpMedalInfoVO.getUrl());
                 }
                 // Falls back to the heart image when nothing was loaded.
