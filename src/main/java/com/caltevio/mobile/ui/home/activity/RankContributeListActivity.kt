@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.viewpager.widget.ViewPager
 import com.qualerix.androidx.widget.DrawableTextView
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.activity.BaseMvpActivity
@@ -15,14 +16,12 @@ import com.pelridor.xchat_core.user.IUserCore
 import kotlin.LazyThreadSafetyMode
 import com.pelridor.erban.databinding.ActivityRankContributeListBinding
 import unnamed.CollectionUtils
-import unnamed.CountryClickListener
 import unnamed.DensityUtils
 import unnamed.HomeFragmentAdapter
 import unnamed.HomeIndicatorAdapter
 import unnamed.IRankView
 import unnamed.LifecycleBindingDelegate
 import com.caltevio.mobile.ui.home.fragment.RankContributeListFragment
-import unnamed.PageChangeListener
 import unnamed.RankContributeLazyInit
 import unnamed.RankCountryPopup
 import unnamed.RankPresenter
@@ -31,6 +30,7 @@ import unnamed.RankRuleClickListener
 import unnamed.ScreenUtils
 import unnamed.ServiceLocator
 import unnamed.TabNavigator
+import unnamed.ViewPagerIndicatorBinder
 
 @CreatePresenter(RankPresenter::class)
 class RankContributeListActivity : BaseMvpActivity<IRankView, RankPresenter>(), IRankView {
@@ -90,7 +90,8 @@ class RankContributeListActivity : BaseMvpActivity<IRankView, RankPresenter>(), 
             RankCountryInfo.CountryBean("ALL", getString(R.string.global))
         }
        _binding.tvAreaName.text = if (info != null) getString(R.string.region) else getString(R.string.global)
-        _binding.areaBg.setOnClickListener( CountryClickListener( this ) )
+        // The region row opens the country list under it.
+        _binding.areaBg.setOnClickListener { showRankPopup() }
         _binding.ivGiftBox.setOnClickListener(RankRightClickListener(this))
 
         findViewById<AppCompatImageView>(R.id.iv_reward).setOnClickListener(RankRuleClickListener(this, 0))
@@ -111,7 +112,13 @@ class RankContributeListActivity : BaseMvpActivity<IRankView, RankPresenter>(), 
         }
        _binding.magicIndicator.setNavigator(tabsNavigator)
         val viewPager = _binding.viewPager
-        viewPager.addOnPageChangeListener(PageChangeListener(this, 1))
+        // The indicator follows the pages, and the region row moves to the selected tab's height.
+        ViewPagerIndicatorBinder.bind(_binding.magicIndicator, viewPager)
+        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                adjustTabMargin(position)
+            }
+        })
         viewPager.adapter = fragmentAdapter
         // Keeps two pages on each side alive, so swiping between nearby tabs does not recreate
         // their fragments.

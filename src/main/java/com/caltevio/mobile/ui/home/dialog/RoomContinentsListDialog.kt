@@ -35,6 +35,7 @@ import com.pelridor.xchat_core.home.CountryInfo
 import unnamed.IntCallback
 import unnamed.LazyHelperPresenter
 import unnamed.ServiceLocator
+import storage.SpUtils
 import unnamed.TabIndicatorAdapter
 import unnamed.TabNavigator
 import unnamed.ToastUtils

@@ -14,11 +14,11 @@ import unnamed.FragmentViewBindingDelegate
 import unnamed.HomeFragmentAdapter
 import unnamed.IRankContributeView
 import unnamed.IntCallback
-import unnamed.PageChangeListener
 import unnamed.RankContributeBinding
 import unnamed.RankContributePresenter
 import unnamed.ScreenUtil2
 import unnamed.TabIndicatorAdapter
+import unnamed.ViewPagerIndicatorBinder
 import unnamed.TabNavigator
 
 class RankContributeListFragment : BaseMvpFragment<IRankContributeView, RankContributePresenter>(),
@@ -119,9 +119,8 @@ class RankContributeListFragment : BaseMvpFragment<IRankContributeView, RankCont
             }
         }
         binding.viewPager.apply {
-            // The listener receives this fragment as its index callback, so page changes and tab
-            // taps drive each other.
-            addOnPageChangeListener(PageChangeListener(this@RankContributeListFragment, 2))
+            // Page changes move the tab indicator, and tab taps (onIndexChanged) move the pages.
+            ViewPagerIndicatorBinder.bind(binding.indicator, this)
             adapter = HomeFragmentAdapter(
                 childFragmentManager,
                 fragmentList

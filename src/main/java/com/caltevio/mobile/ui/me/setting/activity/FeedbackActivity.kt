@@ -49,7 +49,12 @@ class FeedbackActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
         _binding.toolBar.setOnBackBtnListener { finish() }
         // Submitting is not blocked while the input is empty; only the background changes to show
         // the disabled state.
-        _binding.commitButton.setOnClickListener { mvpPresenter.startUpload(entrance, fromLogin) }
+        // The text goes out through MinePresenter.commitFeedback (the no-login form from the login
+        // screen); success ends in onCommitFeedbackSuccess, a failure in onSignatureUpdated.
+        _binding.commitButton.setOnClickListener {
+            dialogManager.showProgressDialog()
+            mvpPresenter.commitFeedback(entrance, _binding.contentEdit.text.toString(), fromLogin)
+        }
         _binding.contentEdit.addTextChangedListener(
             afterTextChanged = { s ->
                 val text = s?.toString()
@@ -81,7 +86,11 @@ class FeedbackActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
         uploader.callback = callback
     }
 
-    override fun uploadLogResult(isSuccess: Boolean?) {
+    override fun onCommitFeedbackSuccess() {
+        uploadLogResult(true)
+    }
+
+    fun uploadLogResult(isSuccess: Boolean?) {
         // Launched on the lifecycle scope so the toast, dialog dismissal and finish run on the
         // main thread whatever thread reported the result.
         lifecycleScope.launch {

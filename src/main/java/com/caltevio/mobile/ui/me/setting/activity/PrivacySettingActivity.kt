@@ -39,8 +39,13 @@ class PrivacySettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>()
         PrivacySettingAdapter()
     }
 
-    override fun loadData() {
-        showLoading(0, 0)
+    // The status page's reload (onReloadData) asks again.
+    override fun onReloadData() {
+        loadData()
+    }
+
+    fun loadData() {
+        showLoading()
         mvpPresenter?.loadPrivacySetting()
     }
 
@@ -67,7 +72,7 @@ class PrivacySettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>()
 
     override fun onAvatarUpdated() {
         hideStatus()
-        showNetworkError()
+        showNetworkErr()
     }
 
     /**
@@ -95,7 +100,7 @@ class PrivacySettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>()
         setContentView(_bind.root)
         back(_bind.toolbar)
         _bind.toolbar.setOnRightTitleClickListener {
-            showLoading(0, 0)
+            showLoading()
             mvpPresenter?.run {
                 // The in-memory choices are written into the presenter's member preferences before
                 // saving. They only reach the server through saveProfileSetting.

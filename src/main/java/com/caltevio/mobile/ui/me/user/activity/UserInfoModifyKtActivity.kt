@@ -1,5 +1,6 @@
 package com.caltevio.mobile.ui.me.user.activity
 
+import android.app.DatePickerDialog
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -16,6 +17,8 @@ import com.qualerix.androidx.widget.AppToolBar
 import com.luck.picture.lib.basic.PictureSelectionModel
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.luck.picture.lib.style.PictureSelectorStyle
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.activity.BaseMvpActivity
@@ -23,6 +26,8 @@ import com.caltevio.mobile.ui.me.presenter.MinePresenter
 import com.caltevio.mobile.ui.me.user.widget.UserPhotoView
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.auth.IAuthCore
+import com.caltevio.mobile.ui.login.activity.SelectCountryActivity
+import com.pelridor.xchat_core.file.IFileCore
 import com.pelridor.xchat_core.file.IFileCoreClient
 import com.pelridor.xchat_core.flow.observe
 import com.pelridor.xchat_core.home.CountryInfo
@@ -33,7 +38,6 @@ import com.pelridor.xchat_core.user.bean.UserInfo
 import java.util.Calendar
 import java.util.Locale
 
-import kotlin.LazyThreadSafetyMode
 
 import kotlinx.coroutines.launch
 
@@ -48,9 +52,6 @@ import top.zibin.luban.Luban
 import top.zibin.luban.OnNewCompressListener
 import java.io.File
 import unnamed.NavigationUtils
-import unnamed.PhotoPickCallback
-import unnamed.PickResultListener
-import unnamed.SelectLanguageHelper
 import unnamed.ServiceLocator
 import unnamed.StringUtils3
 import unnamed.TimeUtils
@@ -59,7 +60,7 @@ import unnamed.UserProfileView
 import unnamed.ViewUtils
 
 @CreatePresenter(MinePresenter::class)
-class UserInfoModifyKtActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), View.OnClickListener, UserProfileView {
+class UserInfoModifyKtActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), UserProfileView {
 
     private var userId: Long = 0
     private var userInfo: UserInfo? = null
@@ -87,11 +88,11 @@ class UserInfoModifyKtActivity : BaseMvpActivity<UserProfileView, MinePresenter>
 
     private val calendar = Calendar.getInstance()
     /**
-     * The helper is built on first tap only. NONE is enough because it is only touched on the main
-     * thread.
+     * Opens the language list for the first (flag 1) or the second (flag 2) language; the choice
+     * comes back through LANGUAGE_CHANGE_FIRST_TYPE / LANGUAGE_CHANGE_SECOND_TYPE below.
      */
-    private val lazyHelper by lazy(LazyThreadSafetyMode.NONE) {
-        SelectLanguageHelper(supportFragmentManager, this@UserInfoModifyKtActivity)
+    private fun openLanguageSelect(first: Boolean) {
+        startActivity(Intent(this, SecondLanguageSelectActivity::class.java).putExtra("flag", if (first) 1 else 2))
     }
 
     /**
@@ -100,7 +101,6 @@ class UserInfoModifyKtActivity : BaseMvpActivity<UserProfileView, MinePresenter>
      */
     fun openPhotoPicker(isAvatar: Boolean) {
         awaitingUpdate = isAvatar
-        val callback = PhotoPickCallback(isAvatar, this)
         val style: PictureSelectorStyle = NavigationUtils.createPictureSelectorStyle()
         // 1:1 裁剪
         val cropEngine = CropConfig()
@@ -146,7 +146,21 @@ class UserInfoModifyKtActivity : BaseMvpActivity<UserProfileView, MinePresenter>
                 ToastUtils.showToast(1, context?.getString(R.string.picture_message_max_num, (config?.maxSelectNum ?: 9).toString()))
                 true
             }
-            .forResult(PickResultListener(callback, 3))
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
+                // The picked image (cropped and compressed where those ran) is uploaded: an avatar
+                // through upload (onUpload), an album photo through uploadPhoto (onUploadPhoto).
+                override fun onResult(result: ArrayList<LocalMedia>?) {
+                    val path = result?.firstOrNull()?.availablePath ?: return
+                    getDialogManager().showProgressDialog()
+                    val fileCore = ServiceLocator.getCore(IFileCore::class.java)
+                    if (isAvatar) fileCore.upload(File(path)) else fileCore.uploadPhoto(File(path))
+                }
+
+                override fun onCancel() {
+                    awaitingUpdate = false
+                    photoAction = NO_OPERATION
+                }
+            })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -187,12 +201,12 @@ class UserInfoModifyKtActivity : BaseMvpActivity<UserProfileView, MinePresenter>
                 // Each language picked in the helper dialog updates its label and writes into the
                 // cached login user's language. That cached write does nothing if the cache or its
                 // language is null.
-                this@UserInfoModifyKtActivity.observe("LANGUAGE_CHANGE_SECOND_TYPE") { second ->
+                this@UserInfoModifyKtActivity.observe("LANGUAGE_CHANGE_SECOND_TYPE") { second: String? ->
                     secondLanguageView?.text = second
                     ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo?.language?.secondLanguage = second
                 }
 
-                this@UserInfoModifyKtActivity.observe("LANGUAGE_CHANGE_FIRST_TYPE") { first ->
+                this@UserInfoModifyKtActivity.observe("LANGUAGE_CHANGE_FIRST_TYPE") { first: String? ->
                     firstLanguageView?.text = first
                     ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo?.language?.firstLanguage = first
                 }
@@ -202,16 +216,26 @@ class UserInfoModifyKtActivity : BaseMvpActivity<UserProfileView, MinePresenter>
         // 点击事件
         findViewById<View>(R.id.layout_avatar).setOnClickListener { openPhotoPicker(true) }
         findViewById<View>(R.id.layout_country).setOnClickListener {
-            NavigationUtils.openSelectCountry(this, 10001)
+            // The country list in its modify mode; the pick comes back under "selectedCountry".
+            startActivityForResult(Intent(this, SelectCountryActivity::class.java).putExtra("MODIFY", true), 10001)
         }
         findViewById<View>(R.id.layout_birth).setOnClickListener {
-            NavigationUtils.openSelectDate(this, calendar.timeInMillis)
+            // The picked day is sent as the new birth date and shown at once.
+            DatePickerDialog(this, { _, year, month, day ->
+                calendar.set(year, month, day)
+                birthView?.text = TimeUtils.formatDate(calendar.timeInMillis, "yyyy-MM-dd")
+                ServiceLocator.getCore(IUserCore::class.java)?.requestUpdateUserInfo(UserInfo().apply {
+                    uid = ServiceLocator.getCore(IAuthCore::class.java).currentUid
+                    birth = calendar.timeInMillis
+                })
+            }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show()
         }
         findViewById<View>(R.id.layout_nick).setOnClickListener {
-            NavigationUtils.openOperateNick(this, true, userInfo?.nick, 3)
+            // The editor prefills the cached nick and answers request 3 with "contentNick".
+            startActivityForResult(Intent(this, ModifyInfoActivity::class.java).putExtra("title", getString(R.string.nick)), 3)
         }
         findViewById<View>(R.id.layout_desc).setOnClickListener {
-            NavigationUtils.openOperateDesc(this, true, userInfo?.userDesc, 4)
+            startActivityForResult(Intent(this, ModifyInfoActivity::class.java).putExtra("title", getString(R.string.signature)), 4)
         }
 
         // A position of -1 is the add tile, which means a new photo. Any other position replaces
@@ -247,12 +271,12 @@ class UserInfoModifyKtActivity : BaseMvpActivity<UserProfileView, MinePresenter>
         // 语言点击
         firstLanguageView?.let { tv ->
             ViewUtils.setOnClick(tv) {
-                lazyHelper.show(true)
+                openLanguageSelect(true)
             }
         }
         secondLanguageView?.let { tv ->
             ViewUtils.setOnClick(tv) {
-                lazyHelper.show(false)
+                openLanguageSelect(false)
             }
         }
     }

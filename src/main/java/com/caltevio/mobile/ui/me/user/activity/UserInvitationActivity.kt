@@ -84,7 +84,7 @@ class UserInvitationActivity : BaseMvpActivity<InvitationView, InvitationPresent
                 show()
             }
         }
-        toolbar?.setOnRightTitleClickListener(UserInvitationRuleCallback(this))
+        toolbar?.setOnRightTitleClickListener { UserInvitationRuleCallback(this).onActionClick() }
         tvInvitationCode?.setOnClickListener { copyInvitationContent() }
         findViewById<RelativeLayout>(R.id.rl_invite_card).setOnClickListener(InviteCardClickListener(this))
         // The progress dialog is raised before the request so the screen stays blocked until the

@@ -32,7 +32,6 @@ import android.content.Intent
 import com.caltevio.mobile.ui.me.user.activity.MedalListActivity
 import com.caltevio.mobile.ui.me.user.activity.UserGiftWallActivity
 import unnamed.GlideImageLoader
-import unnamed.MedalClickListener
 import unnamed.ScreenUtil2
 import unnamed.UserProfileView
 import unnamed.ViewBindingDelegate
@@ -204,13 +203,13 @@ class UserInfoFragment : BaseMvpFragment<UserProfileView, MinePresenter>(), User
             _binding.medalView.setOnClickListener { MedalListActivity.start(requireContext(), userInfo.uid) }
         }
 
-        CollectionUtils.setClickCallback(_binding.coupleView) { _: Any? ->
+        _binding.coupleView.setOnClickListener {
             // No dialog is shown without userInfo; the dialog gets it only through the "userInfo"
             // argument.
             userInfo?.let { info ->
                 val coupleCertificateDialog = CoupleCertificateDialog()
                 coupleCertificateDialog.arguments = Bundle().apply { putParcelable("userInfo", info) }
-                showDialog(coupleCertificateDialog)
+                showDialogFragment(coupleCertificateDialog)
             }
         }
         _binding.coupleView.setJumpClick { onCoupleClick() }
@@ -308,7 +307,7 @@ class UserInfoFragment : BaseMvpFragment<UserProfileView, MinePresenter>(), User
         super.onDestroyView()
         // The view's click callback holds this fragment. Clearing it drops
         // that reference when the view goes away.
-        _binding.coupleView.clickCallback = null
+        _binding.coupleView.setOnClickListener(null)
     }
 
     fun onCoupleClick(){
