@@ -1,6 +1,9 @@
 package com.caltevio.mobile.ui.home.dynamic.activity
 
+import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.recyclerview.widget.GridLayoutManager
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -32,7 +35,6 @@ import unnamed.HeadwearLoader
 import unnamed.MediaAdapter
 import unnamed.StringUtils3
 import unnamed.ToastUtils
-import unnamed.TopicSelectClickListener
 
 /**
  * 添加动态
@@ -116,11 +118,8 @@ class DynamicPublishActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>()
         tvTopic = findViewById(R.id.tv_topic)
         adapter = MediaAdapter(this, mediaCallback)
         adapter.selectMax = 9
-        binding.recycler.setLayoutManager(
-            FullyGridLayoutManager(
-                this
-            )
-        )
+        // Four pictures a row, as the spacing decoration below lays them out.
+        binding.recycler.setLayoutManager(GridLayoutManager(this, 4))
         binding.recycler.addItemDecoration(
             GridSpacingItemDecoration(
                 4,
@@ -149,8 +148,17 @@ class DynamicPublishActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>()
         dtPublish.setOnClickListener(
             DynamicPublishClickListener(this))
 
-        tvTopic.setOnClickListener(
-            TopicSelectClickListener(this))
+        // The topic list answers with the chosen topic's id and title.
+        tvTopic.setOnClickListener { topicLauncher.launch(Intent(this, DynamicTopicSelectListActivity::class.java)) }
+    }
+
+    private val topicLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val data = result.data
+        if (result.resultCode == RESULT_OK && data != null) {
+            topicId = data.getLongExtra("TOPIC_ID", 0)
+            topicTitle = data.getStringExtra("TOPIC_TITLE") ?: ""
+            tvTopic.text = topicTitle
+        }
     }
 
     override fun onDestroy() {

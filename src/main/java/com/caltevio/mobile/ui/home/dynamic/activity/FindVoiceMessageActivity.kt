@@ -15,7 +15,6 @@ import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.dynamic.DynamicItemInfo
 import com.pelridor.xchat_core.praise.IPraiseClient
 import com.pelridor.xchat_core.praise.IPraiseCore
-import unnamed.CacheHolder
 import unnamed.CoreEvent
 import unnamed.FindVoiceMessageView
 import unnamed.MomentCommentModel
@@ -92,8 +91,6 @@ class FindVoiceMessageActivity : BaseMvpListActivity<FindVoiceMessageAdapter, Fi
                 // progress dialog is closed by onPraise.
                 if (!findVoiceMessageBean.isLike) {
                     dialogManager.showProgressDialog()
-                    // Reads the praise cache but never uses the value.
-                    val momentPraiseLimitCache = CacheHolder.momentPraiseLimitCache
                     val iPraiseCore = ServiceLocator.getService(IPraiseCore::class.java)
                     iPraiseCore.praise((listAdapter as FindVoiceMessageAdapter).getData()[position].fromUid.toString())
                 }

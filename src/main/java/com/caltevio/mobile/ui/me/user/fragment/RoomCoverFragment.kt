@@ -16,10 +16,10 @@ import unnamed.DensityUtils
 import unnamed.GlideImageLoader
 import com.caltevio.mobile.ui.me.user.presenter.RoomCoverPresenter
 import unnamed.ServiceLocator
-import unnamed.UploadRoomCoverView
+import unnamed.RoomCoverView
 
 @CreatePresenter(RoomCoverPresenter::class)
-class RoomCoverFragment : BaseMvpListFragment<RoomCoverFragment.AlbumAdapter, UploadRoomCoverView, RoomCoverPresenter>(), UploadRoomCoverView {
+class RoomCoverFragment : BaseMvpListFragment<RoomCoverFragment.AlbumAdapter, RoomCoverView, RoomCoverPresenter>(), RoomCoverView {
 
     override fun enableLoadMore(): Boolean {
         return false
@@ -88,7 +88,7 @@ class RoomCoverFragment : BaseMvpListFragment<RoomCoverFragment.AlbumAdapter, Up
 
     var roomType = -1
 
-    override fun onCoverInfoLoaded(info: RoomCoverInfo?) {
+    fun onCoverInfoLoaded(info: RoomCoverInfo?) {
     }
 
     override fun showCoverList(selectedPos: Int, list: List<Any>?) {
@@ -96,7 +96,7 @@ class RoomCoverFragment : BaseMvpListFragment<RoomCoverFragment.AlbumAdapter, Up
         showData(list)
     }
 
-    override fun onCoverInfoChanged(info: RoomCoverInfo?) {
+    fun onCoverInfoChanged(info: RoomCoverInfo?) {
     }
 
     override fun notifyCoverUpdated(coverUrl: String) {

@@ -2,7 +2,6 @@ package com.caltevio.mobile.ui.me.user.presenter
 
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.bean.RoomCoverInfo
-import unnamed.RoomCoverPresenter
 
 /**
  * The room covers, handed to the cover list with the current cover selected (the first one when

@@ -8,28 +8,32 @@ import com.pelridor.xchat_core.bean.RoomCoverInfo
 import com.pelridor.xchat_core.ext.isNull
 import unnamed.ServiceLocator
 import kotlin.LazyThreadSafetyMode
+import unnamed.ParamsFactory
 import unnamed.RoomCoverModel
+import com.pelridor.xchat_core.UriProvider
+import com.pelridor.xchat_core.rxnet.OkHttpManager
 
 class RoomCoverPresenter : BaseMvpPresenter<RoomCoverView>() {
     /**
-     * Lazy without locking, so the repository must only be touched from one thread.
+     * Lazy without locking, so the model must only be touched from one thread (the list screen
+     * asks it directly, with RoomCoverListCallback).
      */
-    private val repository by lazy(LazyThreadSafetyMode.NONE) { RoomCoverModel() }
+    val modelLazy = lazy(LazyThreadSafetyMode.NONE) { RoomCoverModel() }
 
     fun loadCovers(uid: Long, type: Int) {
-        repository.getRoomCovers(uid, type, object : HttpRequestCallBack<RoomCoverInfo>() {
+        modelLazy.value.requestRoomCover(uid, type, object : HttpRequestCallBack<RoomCoverInfo>() {
 
 
             override fun onSuccess(msg: String?, info: RoomCoverInfo?) {
                 mvpView?.apply {
-                    // run returns the Unit from showCovers, so only a null info reaches the -1
+                    // run returns the Unit from showCoverList, so only a null info reaches the -1
                     // branch below.
                     if (info?.run {
                         // If the current cover is not in the list, the first cover is selected.
                         val index =  coverList.indexOf(info.currentCoverUrl)
-                        showCovers(if (index < 0) 0 else index, coverList)
+                        showCoverList(if (index < 0) 0 else index, coverList)
                     }.isNull()) {
-                        showCovers(-1, null)
+                        showCoverList(-1, null)
                     }
                 }
             }
@@ -44,16 +48,22 @@ class RoomCoverPresenter : BaseMvpPresenter<RoomCoverView>() {
     fun updateCover(avatar: String, type: Int) {
         val uid = ServiceLocator.getCore(IAuthCore::class.java).currentUid
 
-        repository.updateRoomCover(uid, uid, avatar, type, object : HttpRequestCallBack<String>() {
+        // The chosen cover is saved as the room's cover (the request UploadRoomCoverPresenter makes).
+        val params = ParamsFactory.newParams()
+        params["uid"] = uid.toString()
+        params["ticket"] = ServiceLocator.getCore(IAuthCore::class.java).ticket
+        params["roomType"] = type.toString()
+        params["coverUrl"] = avatar
+        OkHttpManager.getInstance().doPostRequest(UriProvider.saveRoomCover(), params, object : HttpRequestCallBack<String>() {
 
 
             override fun onSuccess(message: String, response: String?) {
                 // A null response is passed on as an empty string.
-                mvpView?.onCoverUpdated(response.orEmpty());
+                mvpView?.notifyCoverUpdated(response.orEmpty());
             }
 
             override fun onFailure(code: Int, msg: String?) {
-                mvpView?.onCoverUpdateFailed(msg)
+                mvpView?.onRequestError(code, avatar, msg)
             }
         })
     }

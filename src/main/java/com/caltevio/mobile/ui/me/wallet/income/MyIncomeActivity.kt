@@ -1,5 +1,6 @@
 package com.caltevio.mobile.ui.me.wallet.income
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
@@ -17,10 +18,14 @@ import com.pelridor.xchat_core.home.TabInfo
 import com.pelridor.xchat_core.pay.IPayCoreClient
 import com.pelridor.xchat_core.pay.bean.WalletInfo
 import com.pelridor.xchat_core.user.IUserCore
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.RelativeSizeSpan
+import androidx.core.view.isVisible
 import java.io.Serializable
 import kotlinx.coroutines.launch
 import unnamed.CacheHolder
-import unnamed.CallBack
+import unnamed.CoreEvent
 import unnamed.HeadwearLoader
 import unnamed.IndicatorPageListener
 import unnamed.IntCallback
@@ -37,7 +42,7 @@ class MyIncomeActivity : BaseActivity(), IntCallback {
      * Inflated lazily with the toolbar included; first access in onCreate creates the views.
      */
     private val binding: MyIncomeBinding by lazy {
-        inflate(includeToolbar = true)
+        MyIncomeBinding.inflate(layoutInflater).also { setContentView(it.root) }
     }
 
     /**
@@ -98,7 +103,7 @@ class MyIncomeActivity : BaseActivity(), IntCallback {
             }
 
             ViewUtils.setOnClickAction(withdrawButton) {
-                WithdrawActivity.routeToWithdraw(this@MyIncomeActivity)
+                startActivity(Intent(this@MyIncomeActivity, WithdrawActivity::class.java))
             }
             ViewUtils.setOnClickAction(exchangeButton) {
                 ExchangeBeanActivity.routeToExchangeRecord(this@MyIncomeActivity, "")
@@ -168,7 +173,18 @@ class MyIncomeActivity : BaseActivity(), IntCallback {
 
             // Collects income updates for as long as the activity's lifecycle scope lives.
             lifecycleScope.launch {
-                viewModel.incomeFlow.collect(IncomeCollector(this@MyIncomeActivity))
+                viewModel.incomeFlow.collect { info ->
+                    // A null emission changes nothing on screen.
+                    if (info == null) return@collect
+                    val text = getString(R.string.transform_rate, info.total, info.totalToUSD.toString())
+                    // Enlarge the leading total within the rate text.
+                    descText.text = SpannableStringBuilder(text).apply {
+                        setSpan(RelativeSizeSpan(1.3f), 0, info.total.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    }
+                    // The frozen-bean text is shown only when the pending amount is above zero.
+                    frozenBeanText.isVisible = info.pendingGoldBean > 0f
+                    frozenBeanText.text = getString(R.string.pending_s_beans, info.pendingGoldBean.toString())
+                }
             }
 
             // A "REFRESH_WALLET" event reloads income while this activity is at least started.
@@ -185,7 +201,7 @@ class MyIncomeActivity : BaseActivity(), IntCallback {
      *
      * On Receive the Balance
      */
-    @CallBack(coreClientClass = IPayCoreClient::class)
+    @CoreEvent(coreClientClass = IPayCoreClient::class)
     fun onGetWalletInfo(walletInfo: WalletInfo) {
          // The wallet payload is not read; it only triggers a reload of income.
          viewModel.loadIncome()
