@@ -336,7 +336,7 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
                     ), DynamicReplyClickListener(this, info, 1)
                 )
             )
-            dialogManager.showActionListDialog(
+            dialogManager.showCommonPopupDialog(
                 getString(R.string.cancel),
                 btnNames
             )
@@ -408,7 +408,7 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
                 { mvpPresenter.reportItems(targetId, targetUid, "3") }
             )
         )
-        dialogManager.showOptionListDialog(
+        dialogManager.showCommonPopupDialog(
             getString(R.string.cancel),
             btnNames
         )

@@ -36,7 +36,6 @@ import unnamed.GiftDialog
 import unnamed.GiftSendCallback
 import unnamed.IDynamicCore
 import unnamed.LongListParcel
-import unnamed.ReloadClickListener
 import unnamed.ReportResultCallback
 import unnamed.RoomNavigator
 import unnamed.ToastUtils
@@ -172,7 +171,7 @@ class DynamicListFragment :
         // Only type 2 replaces the status area with a reloadable NoDataFragment; every other type
         // uses the base status tip.
         if (2 == dynamicType) {
-            if (isActivityAvailable && view != null) {
+            if (isActivityAlive() && view != null) {
                 val relativeLayout = view.findViewById<View>(R.id.status_layout)
                 // The status container must exist and carry a real id, because the fragment
                 // transaction replaces by that id.
@@ -183,7 +182,8 @@ class DynamicListFragment :
                     arguments.putBoolean("isClickReload", true)
                     val data = NoDataFragment()
                     data.arguments = arguments
-                    data.onReloadListener = ReloadClickListener(this)
+                    // A tap on the tip reloads the list, as the base status pages do.
+                    data.clickListener = View.OnClickListener { onReloadData() }
                     childFragmentManager.beginTransaction().let {
                         it.replace(relativeLayout.id, data, "STATUS_TAG")
                         // commitAllowingStateLoss lets the status fragment be swapped even after
@@ -217,7 +217,7 @@ class DynamicListFragment :
     fun onDynamicPublish() {
         // A new post reloads from page 1 only on the page in view; hidden pages keep their current
         // content.
-        if (isPageVisible) {
+        if (isVisible) {
             currentPage = 1
             mvpPresenter.getDynamicList(dynamicType, currentPage, queryUid)
         }

@@ -102,7 +102,7 @@ class DynamicTopicListFragment :
     @CoreEvent(coreClientClass = IDynamicCore::class)
     fun onDynamicPublish() {
         // A new post restarts the topic list at page 1 only while this page is visible.
-        if (isPageVisible) {
+        if (isVisible) {
             currentPage = 1
             mvpPresenter.getDynamicTopicDetail(topicType, currentPage, topicId)
         }

@@ -13,7 +13,6 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.user.bean.UserInfo
-import unnamed.CollectionUtils
 import com.pelridor.erban.databinding.DialogLayoutCoupleCertificateBinding
 import unnamed.GlideImageLoader
 import unnamed.SvgaLoader2
@@ -59,7 +58,7 @@ class CoupleCertificateDialog : BaseCustomDialogFragment() {
         }
         val tvConfirm = view?.findViewById<DrawableTextView>(R.id.tv_confirm)
         if (tvConfirm != null) {
-            CollectionUtils.bindClick(tvConfirm) { dismiss() }
+            tvConfirm.setOnClickListener { dismiss() }
         }
 
         userInfo?.run {
@@ -96,7 +95,7 @@ class CoupleCertificateDialog : BaseCustomDialogFragment() {
                     // cleared and reset before Glide loads into it.
                     if (getDecryptVggUrl().isNullOrEmpty()) {
                         SvgaLoader2.loadHeadWearSvga(_binding.ivOwnerHeadwear, null)
-                        CollectionUtils.resetView(_binding.ivOwnerHeadwear)
+                        GlideImageLoader.cancelLoad(_binding.ivOwnerHeadwear)
                         GlideImageLoader.loadImageWithDefaults(
                             _binding.ivOwnerHeadwear,
                             picUrl
@@ -110,7 +109,7 @@ class CoupleCertificateDialog : BaseCustomDialogFragment() {
                     // Same fallback as for the own head wear, applied to the partner slot.
                     if (getDecryptVggUrl().isNullOrEmpty()) {
                         SvgaLoader2.loadHeadWearSvga(_binding.ivCoupleHeadwear, null)
-                        CollectionUtils.resetView(_binding.ivCoupleHeadwear)
+                        GlideImageLoader.cancelLoad(_binding.ivCoupleHeadwear)
                         GlideImageLoader.loadImageWithDefaults(
                             _binding.ivCoupleHeadwear,
                             picUrl

@@ -1,5 +1,7 @@
 package com.caltevio.mobile.ui.me.user.fragment
 
+import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -74,7 +76,14 @@ class SecondLanguageSelectFragment(val selectType: Int) : BaseRvListFragment<Lan
         return adapterObj
     }
 
-    override fun bindView() {
+    // The base sets up its views in onViewCreated; the view model's results are collected once
+    // they exist.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        bindView()
+    }
+
+    fun bindView() {
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed while
         // the fragment itself may live on.
         viewLifecycleOwner.lifecycleScope.launch {
