@@ -216,6 +216,14 @@ class MainActivity : Hilt_MainActivity<IMainView, MainPresenter>(), IMainView {
     }
 
     /**
+     * Once the account, its user info and its config are ready (MainActivityEventHandler, before
+     * the weekly popups): the anchor review's call entrance is laid out again for that account.
+     */
+    fun onIdentityReady() {
+        updateAnchorReviewCall()
+    }
+
+    /**
      * The anchor review's call entrance (AnchorReviewHelper.callView): over the main screen, above
      * the tabs, shaking while the review is open and its videos are not used up; hidden otherwise.
      */

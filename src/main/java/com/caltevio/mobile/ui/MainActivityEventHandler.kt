@@ -60,15 +60,14 @@ class MainActivityEventHandler(
     private fun handleTaskRefresh(activity: MainActivity, ready: GlobalDataManager.IdentityReady): Any {
         // Returns with no effect once the binding is gone, for example after the views are torn
         // down.
-        val binding = activity._binding ?: return Unit
-        binding.contentLayout.setReady(true)
+        if (!activity.isBindingInitialized) return Unit
 
         val core: IUserCore? = ServiceLocator.getCore(IUserCore::class.java)
         val loginUserConfig: UserConfigure? = core?.loginUserConfig
         // With a new anchor task the static entry is hidden. Otherwise the float view is reset and
         // hidden, and the entry is rebuilt.
         if (loginUserConfig != null && loginUserConfig.hasNewAnchorTask) {
-            val anchorTaskView: View = activity._binding!!.layoutTaskView
+            val anchorTaskView: View = activity._binding.layoutTaskView
             anchorTaskView.visibility = View.GONE
         } else {
             val floatView = AnchorTaskDialogs.floatViewRef?.get() as NewAnchorTaskFloatView?
@@ -91,12 +90,12 @@ class MainActivityEventHandler(
                     if (bean != null) {
                         (mvpPresenter.mvpView as IMainView?)?.showNewAnchorTaskProgressDialog(bean as NewAnchorTaskProgressBean)
                     } else {
-                        val floatView = AnchorTaskFloatManager.floatViewRef?.get() as NewAnchorTaskFloatView?
+                        val floatView = AnchorTaskDialogs.floatViewRef?.get() as NewAnchorTaskFloatView?
                         if (floatView != null) {
-                            floatView.stop()
+                            floatView.cancelCountdown()
                             floatView.visibility = View.GONE
                         }
-                        AnchorTaskFloatManager.visibilityCallback?.invoke(false)
+                        AnchorTaskDialogs.pendingCallback?.invoke(false)
                     }
                     // Marks the anchor-task home dialog as complete on both paths so later home
                     // dialogs are not held up.

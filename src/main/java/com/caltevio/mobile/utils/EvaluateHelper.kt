@@ -17,13 +17,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
+import com.pelridor.xchat_core.rxnet.RxNet
+import com.pelridor.xchat_core.service.SatisfactionService
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityStack
 import unnamed.IndexedCallback
 import unnamed.IndexedLambda
 import unnamed.ParamsFactory
-import unnamed.PingExecutor
 import unnamed.ServiceLocator
 
 /**
@@ -76,7 +77,7 @@ object EvaluateHelper {
     fun reportPopupCount() {
         scope.launch {
             withContext(Dispatchers.IO) {
-                PingExecutor.satisfactionNetProxy().reportPopupCount(通用参数())
+                RxNet.create(SatisfactionService::class.java).reportPopupCount(通用参数())
             }
         }
     }
@@ -171,7 +172,7 @@ object EvaluateHelper {
         }
         try {
             val resp: ServiceResult<AppSatisfactionCheckResp> = withContext(Dispatchers.IO) {
-                PingExecutor.satisfactionNetProxy().checkSatisfaction(通用参数())
+                RxNet.create(SatisfactionService::class.java).checkSatisfaction(通用参数())
             }
             val data: AppSatisfactionCheckResp? = resp.data
             val bool = data?.canPopup

@@ -18,18 +18,18 @@ import unnamed.ViewVisibility
  * For each resource parameter, 0 means keep the layout's own value; non-zero values are resource
  * ids, not pixels or colours.
  */
-class ExplainDialog(
+class ExplainDialog @JvmOverloads constructor(
     val title: String?,
     val content: String?,
-    val showIcon: Boolean,
-    val showCloseButton: Boolean,
-    val backgroundRes: Int,
-    val titleTextColor: Int,
-    val contentTextColor: Int,
-    val iconTint: Int,
-    val contentMarginHorizontal: Int,
-    val contentMaxHeight: Int,
-    val titleTopMargin: Int,
+    val showIcon: Boolean = false,
+    val showCloseButton: Boolean = true,
+    val backgroundRes: Int = 0,
+    val titleTextColor: Int = 0,
+    val contentTextColor: Int = 0,
+    val iconTint: Int = 0,
+    val contentMarginHorizontal: Int = 0,
+    val contentMaxHeight: Int = 0,
+    val titleTopMargin: Int = 0,
 ) : BaseAppDialogFragment() {
 
     var binding: DialogExplainBinding? = null
