@@ -19,11 +19,9 @@ import unnamed.DividerDecoration
 import unnamed.GoTodayListener
 import unnamed.MvpView
 import unnamed.OnLongValueListener
-import unnamed.PenaltyRecordPresenter
 import unnamed.PenaltyScrollListener
 import unnamed.ScreenUtil
 import unnamed.ScreenUtils
-import unnamed.ServiceViewModel
 import unnamed.TimeUtils
 
 @CreatePresenter(PenaltyRecordPresenter::class)
@@ -38,7 +36,7 @@ class PenaltyRecordActivity : BaseMvpListActivity<PenaltyRecordAdapter, Any, Pen
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityPenaltyRecordBinding.inflate(layoutInflater) }
 
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { ViewModelProvider(this)[ServiceViewModel::class.java] }
+    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { ViewModelProvider(this)[PenaltyRecordViewModel::class.java] }
 
     private val loadStart: Long = System.currentTimeMillis()
 
@@ -119,7 +117,7 @@ class PenaltyRecordActivity : BaseMvpListActivity<PenaltyRecordAdapter, Any, Pen
         // The event flow is collected in lifecycleScope, so collection stops when the activity is
         // destroyed.
         lifecycleScope.launch {
-            viewModel.eventFlow.collect { value ->
+            viewModel.getRecordsFlow().collect { value ->
                 val records = value as List<*>?
                 // On page type 1, a non-empty list also sends a new-record notification; records
                 // are shown whether or not the list is null.
@@ -132,7 +130,7 @@ class PenaltyRecordActivity : BaseMvpListActivity<PenaltyRecordAdapter, Any, Pen
     }
 
     override fun loadData() {
-        viewModel.getPenaltyRecordList(page, pageSize, selectDate)
+        viewModel.loadPenaltyRecordList(page, pageSize, selectDate)
     }
 
     override fun onDestroy() {
@@ -155,7 +153,7 @@ class PenaltyRecordActivity : BaseMvpListActivity<PenaltyRecordAdapter, Any, Pen
     }
 
     override fun loadMoreData() {
-        viewModel.getPenaltyRecordList(page, pageSize, selectDate)
+        viewModel.loadPenaltyRecordList(page, pageSize, selectDate)
     }
 
     override fun getTitleText(): String {

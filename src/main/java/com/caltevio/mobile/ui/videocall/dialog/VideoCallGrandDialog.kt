@@ -14,7 +14,7 @@ import unnamed.ActivityStack
 import unnamed.BaseDialog2
 import unnamed.GlideImageLoader
 import unnamed.VideoCallGrandBinding
-import unnamed.VideoCallGrandDialogActions
+import unnamed.VideoCallDialogAction
 import unnamed.ViewUtils
 
 @Suppress("DEPRECATION")
@@ -34,7 +34,7 @@ class VideoCallGrandDialog(
             VideoCallGrandDialog(activity, info, onAccept, onReady).apply { show() }
     }
 
-    val bindingDelegate = lazy(VideoCallGrandDialogActions(this, 2))
+    val bindingDelegate = lazy(VideoCallDialogAction(this, 2))
     var loadJob: Job? = null
 
     private val binding: VideoCallGrandBinding
@@ -102,8 +102,8 @@ class VideoCallGrandDialog(
             binding.i.text = info.price.toString()
         }
 
-        ViewUtils.setOnClickDebounced(binding.a, VideoCallGrandDialogActions(this, 0))
-        ViewUtils.setOnClickDebounced(binding.f, VideoCallGrandDialogActions(this, 1))
+        ViewUtils.setOnClickDebounced(binding.a, VideoCallDialogAction(this, 0))
+        ViewUtils.setOnClickDebounced(binding.f, VideoCallDialogAction(this, 1))
 
         // A repeat call takes precedence over a new-user call when both flags are set.
         when {
