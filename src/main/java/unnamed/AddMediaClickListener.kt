@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
+import com.caltevio.mobile.R
 import com.caltevio.mobile.ui.home.dynamic.activity.DynamicPublishActivity
 
 class AddMediaClickListener(val mediaAdapter: MediaAdapter) : View.OnClickListener {
@@ -33,7 +34,17 @@ class AddMediaClickListener(val mediaAdapter: MediaAdapter) : View.OnClickListen
             .setMaxSelectNum(9)
             .isAutomaticTitleRecyclerTop(true)
             .setSelectedData(selectList)
-            .setSelectLimitTipsListener(AdvertisingIdChecker(4))
+            .setSelectLimitTipsListener { context, _, selectorConfig, limitType ->
+                // Only limit type 4 is handled here. Returning false leaves every other type to the
+                // selector. Without a config, the limit shown is 9; without a context, the toast
+                // text is null.
+                if (limitType != 4) {
+                    false
+                } else {
+                    ToastUtils.showToast(1, context?.getString(R.string.picture_message_max_num, (selectorConfig?.maxSelectNum ?: 9).toString()))
+                    true
+                }
+            }
             .forResult(dynamicPublishActivity)
     }
 }

@@ -21,7 +21,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import unnamed.AdvertisingIdChecker
 import kotlinx.coroutines.Job
 import unnamed.GlideImageLoader
 import unnamed.StringUtils3
@@ -339,6 +338,8 @@ class BinderPhoneActivity : Hilt_BinderPhoneActivity<UserProfileView, MinePresen
 
     companion object {
         @JvmField
-        val advertisingIdChecker = AdvertisingIdChecker(5)
+        // Type 5 of the grab-bag AdvertisingIdChecker had no case of its own; nothing in the app
+        // reads this field.
+        val advertisingIdChecker = Any()
     }
 }
