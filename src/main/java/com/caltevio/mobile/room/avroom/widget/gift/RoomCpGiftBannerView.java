@@ -3,6 +3,7 @@ package com.caltevio.mobile.room.avroom.widget.gift;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.util.ArrayMap;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -12,6 +13,9 @@ import android.widget.FrameLayout;
 import com.qualerix.library_utils.log.LogUtil;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.svga.SvgaRemoteAssetManager;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGADynamicEntity;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.pelridor.erban.libcommon.utils.HtmlUtils;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.gift.GiftInfo;
@@ -32,7 +36,8 @@ import org.jetbrains.annotations.NotNull;
 import unnamed.BannerAnimatorListener;
 import unnamed.BannerCallback;
 import unnamed.BannerGestureDetector;
-import unnamed.CameraHolder;
+import unnamed.ImageUrlBuilder;
+import unnamed.SvgaAnimationCallback;
 import unnamed.ScreenUtil2;
 import unnamed.ScreenUtils;
 import unnamed.CollectionUtils;
@@ -279,9 +284,48 @@ public final class RoomCpGiftBannerView extends FrameLayout {
                svgaName = "gift_cp_banner_level6.svga";
          }
 
+         final GiftInfo bannerGift = giftInfo;
          SvgaRemoteAssetManager.loadSvga(svgaName,
-                 new CameraHolder(info, 26,
-                         this, giftInfo));
+                 new SvgaAnimationCallback() {
+                    @Override
+                    public void onComplete(SVGAVideoEntity entity) {
+                       SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
+                       SVGADrawable drawable = new SVGADrawable(entity, dynamicEntity);
+                       // A null or empty URL falls back to a bundled bitmap. The keys avatar1, avatar2
+                       // and gift must match image keys inside the SVGA file. The builder is shared, so
+                       // url, size and round are set again before every build.
+                       ImageUrlBuilder urlBuilder = ImageUrlBuilder.DEFAULT;
+                       String url1 = info.getAvatar();
+                       if (url1 != null && url1.length() != 0) {
+                          urlBuilder.url = url1;
+                          urlBuilder.setSpec(get_imageView2());
+                          urlBuilder.setShape(get_roundPic());
+                          dynamicEntity.setDynamicImage(urlBuilder.build(), "avatar1");
+                       } else {
+                          dynamicEntity.setDynamicImage(BitmapFactory.decodeResource(getResources(), R.drawable.nim_avatar_default), "avatar1");
+                       }
+                       String url2 = info.getTargetAvatar();
+                       if (url2 != null && url2.length() != 0) {
+                          urlBuilder.url = url2;
+                          urlBuilder.setSpec(get_imageView2());
+                          urlBuilder.setShape(get_roundPic());
+                          dynamicEntity.setDynamicImage(urlBuilder.build(), "avatar2");
+                       } else {
+                          dynamicEntity.setDynamicImage(BitmapFactory.decodeResource(getResources(), R.drawable.icon_room_gift_all), "avatar2");
+                       }
+                       urlBuilder.url = bannerGift.getGiftUrl();
+                       urlBuilder.setSpec(get_imageView2());
+                       urlBuilder.setShape(get_roundPic());
+                       dynamicEntity.setDynamicImage(urlBuilder.build(), "gift");
+                       binding.svgaView.a();
+                       binding.svgaView.setImageDrawable(drawable);
+                       binding.svgaView.i();
+                    }
+
+                    @Override
+                    public void onError() {
+                    }
+                 });
          // The hide message delay shrinks as the queue grows: under 3 waiting gives 6000 ms, 3 to
          // 5 gives 4000 ms, and 6 or more gives 2000 ms. For example, 4 queued means 4 seconds per
          // banner.
