@@ -7,7 +7,16 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import android.graphics.drawable.Drawable;
+
+import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.nos.NosService;
 import com.netease.nim.uikit.common.util.file.FileUtil;
+import com.qualerix.library_utils.log.LogUtil;
 import com.netease.nim.uikit.common.util.media.BitmapDecoder;
 import com.netease.nim.uikit.common.util.string.MD5;
 import com.caltevio.mobile.R;
@@ -15,6 +24,7 @@ import com.caltevio.mobile.base.activity.BaseMvpTakePhotoActivity;
 import com.caltevio.mobile.ui.match.MatchNimMsgPicture;
 import com.caltevio.mobile.ui.me.user.match.MsgInfo;
 import com.caltevio.mobile.ui.me.user.match.UserAutoMatchPresenter;
+import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter;
 
 import java.io.File;
@@ -24,7 +34,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import unnamed.ActionDispatcher;
+import unnamed.CollectionUtils;
+import unnamed.MatchPictureSendCallback;
 import unnamed.ActivityPickPhotoListener;
 import unnamed.ContentInputFilter;
 import unnamed.LogUtil2;
@@ -86,7 +97,85 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
         binding = bindingInit;
         setContentView(bindingInit.root);
         back(binding.titleBar);
-        binding.titleBar.setOnRightTitleClickListener(new ActionDispatcher(this, 8));
+        binding.titleBar.setOnRightTitleClickListener(v -> {
+            if (!getMvpPresenter().refreshViewState()) {
+                return;
+            }
+            if (CollectionUtils.isEmpty(onlineUsers)) {
+                ToastUtils.show(0, getString(R.string.no_online_users_found));
+                return;
+            }
+            // The raw text is checked for emptiness but trimmed only afterwards, so a message of
+            // spaces alone passes this check and is sent as an empty string.
+            if (TextUtils.isEmpty(binding.etMsg.getText().toString())) {
+                ToastUtils.show(0, getString(R.string.please_enter_a_question));
+                return;
+            }
+            String question = binding.etMsg.getText().toString().trim();
+            // Every online user's uid is collected as a string.
+            ArrayList<String> uids = new ArrayList<>(onlineUsers.size());
+            for (UserInfo info : (List<UserInfo>) onlineUsers) {
+                uids.add(String.valueOf(info.getUid()));
+            }
+            List<String> needUploadFilePaths = binding.photoView.getNeedUploadFilePaths();
+            // The progress dialog is shown before the checks below, so every early return after
+            // this point dismisses it.
+            getDialogManager().showProgressDialog(getString(R.string.sending), false);
+            if (CollectionUtils.isNotEmpty(needUploadFilePaths)) {
+                // Only the first non-empty local file is uploaded, even when more paths are
+                // pending; if every entry is empty the file-not-found branch runs.
+                String path = null;
+                for (String candidate : needUploadFilePaths) {
+                    if (!TextUtils.isEmpty(candidate)) {
+                        path = candidate;
+                        break;
+                    }
+                }
+                if (TextUtils.isEmpty(path) || !new File(path).exists()) {
+                    getDialogManager().dismissDialog();
+                    ToastUtils.show(0, getString(R.string.file_not_found));
+                    return;
+                }
+                // The file goes to the IM file store; its callback sends the question with the
+                // picture once the upload has a URL.
+                File file = new File(path);
+                NIMClient.getService(NosService.class).upload(file, "image/jpeg")
+                        .setCallback(new MatchPictureSendCallback(this, createPicturePayload(file, null), question, uids));
+                return;
+            }
+            String remotePhotoUrl = binding.photoView.getRemotePhotoUrl();
+            String imageUrl = TextUtils.isEmpty(remotePhotoUrl) ? defaultImage : remotePhotoUrl;
+            LogUtil.d("sendAutoMsg", "remoteImage = " + remotePhotoUrl + "defaultImage = " + defaultImage
+                    + "  usingDefaultImage: " + usingDefaultImage);
+            if (!TextUtils.isEmpty(imageUrl)) {
+                // The picture is fetched through the image cache as a file, then sent with the
+                // question.
+                Glide.with(this).asFile().load(imageUrl).into(new CustomTarget<File>() {
+                    @Override
+                    public void onResourceReady(File file, Transition<? super File> transition) {
+                        MatchNimMsgPicture picture = createPicturePayload(file, imageUrl);
+                        picture.setUrl(imageUrl);
+                        CacheUtil.saveObject(new MsgInfo(question, imageUrl), "LAST_SEND_DATA");
+                        getMvpPresenter().sendAutoMessage(question, JSON.toJSONString(picture), uids);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        getDialogManager().dismissDialog();
+                        ToastUtils.show(0, getString(R.string.file_not_found));
+                    }
+
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
+                    }
+                });
+                return;
+            }
+            // The text-only message is cached under the same key before sending, with a null
+            // image.
+            CacheUtil.saveObject(new MsgInfo(question, null), "LAST_SEND_DATA");
+            getMvpPresenter().sendAutoMessage(question, null, uids);
+        });
         TextView textView = binding.etMsg;
         Pattern pattern = PatternHolder.PATTERN;
         // Input passes the content filter first, then is capped at 200 characters; pasted text

@@ -20,7 +20,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import unnamed.ActionDispatcher
 import com.pelridor.xchat_core.manager.rtc.RtcEncoderConfigurationFactory
 import unnamed.EncoderController
 import unnamed.ImForwardState
@@ -101,7 +100,92 @@ class VideoMsModeMasterFragment : VideoLinkMsModeBaseFragment() {
             setOnMicroItemClickListener(roomDelegate)
             setOnQueueInfoUpdatedListener(MicPermissionRetryListener(this@VideoMsModeMasterFragment, 0))
         }
-        IMNetEaseManager.get().subscribeChatRoomEventObservable(ActionDispatcher(this, 22), this)
+        IMNetEaseManager.get().subscribeChatRoomEventObservable({ event ->
+            if (event != null && event.event != 0) {
+                when (event.event) {
+                    4 -> {
+                        ToastUtils.show(0, mActivity.resources.getString(R.string.kick_mic_multi_show))
+                        getParentRoomFragment()?.exitMsMode()
+                    }
+                    18 -> {
+                        val renderBundle = event.renderBundle
+                        val uid = renderBundle.getLong("KEY_UID")
+                        // The mute flag maps to mic state 1 for muted and 0 for unmuted; the view
+                        // refreshes only if the user has a queue entry with mic info.
+                        val micState = if (renderBundle.getBoolean("AUDIO_MUTE")) 1 else 0
+                        val queueInfo: RoomQueueInfo? =
+                            AvRoomDataManager.get().getRoomQueueMemberInfoByAccount(uid.toString())
+                        if (queueInfo != null && queueInfo.mRoomMicInfo != null) {
+                            queueInfo.mRoomMicInfo.setMicState(micState)
+                            setMicroSelected(AvRoomDataManager.get().getMicPosition(uid))
+                        }
+                    }
+                    41 -> {
+                        // The link ends unless link mode is still on and the owner is still on a
+                        // mic; the mic views and the relay are refreshed either way.
+                        if (!AvRoomDataManager.get().isVideoRoomLinkMSMode
+                            || !AvRoomDataManager.get().isOnMic(AvRoomDataManager.get().roomUid)
+                        ) {
+                            getParentRoomFragment()?.exitMsMode()
+                        }
+                        setMicroSelected(-2)
+                        val forwardAgoraToken = AvRoomDataManager.get().linkMSRoomInfo.forwardAgoraToken
+                        if (forwardAgoraToken != null) {
+                            relayManager.join(forwardAgoraToken, true)
+                        }
+                    }
+                    116 -> setLinkEnabled(true)
+                    152 -> handleAdminOfferLine(event.renderBundle.getLong("KEY_UID", 0L))
+                    155 -> setLinkEnabled(false)
+                    162 -> setLinkEnabled(true)
+                    172 -> ToastUtils.show(0, getString(R.string.host_permission_not_been_approved))
+                    179 -> {
+                        val state = event.renderBundle.getInt("KEY_STATE", 0)
+                        LogUtil.i("room_log-->IM", "转发流" + (if (state == 1) "成功" else "失败"))
+                        relayManager.handleMediaRelayStateChange(state)
+                        // Relay results are acted on only until the first success; once joined,
+                        // later state events reach the relay but change nothing here. State -1 is
+                        // a failed relay and ends the link; other values are ignored.
+                        if (!relayJoined) {
+                            if (state == 1) {
+                                relayJoined = true
+                                // The timeout is cancelled on success so it cannot end the link
+                                // after the relay has started.
+                                relayTimeoutJob?.cancel()
+                                relayTimeoutJob = null
+                                startHeartbeatTimer()
+                            } else if (state == -1) {
+                                relayJoined = false
+                                getParentRoomFragment()?.exitMsMode()
+                            }
+                        }
+                    }
+                    181 -> getParentRoomFragment()?.exitMsMode()
+                    11, 12 -> setMicroSelected(-2)
+                    174 -> {
+                        // An event about the room owner ends the link instead of re-joining the
+                        // relay.
+                        if (AvRoomDataManager.get().roomUid.toString() == event.account) {
+                            getParentRoomFragment()?.exitMsMode()
+                        } else {
+                            setMicroSelected(-2)
+                            val forwardAgoraToken = AvRoomDataManager.get().linkMSRoomInfo.forwardAgoraToken
+                            if (forwardAgoraToken != null) {
+                                relayManager.join(forwardAgoraToken, false)
+                            }
+                        }
+                    }
+                    175 -> {
+                        setMicroSelected(-2)
+                        val forwardAgoraToken = AvRoomDataManager.get().linkMSRoomInfo.forwardAgoraToken
+                        if (forwardAgoraToken != null) {
+                            relayManager.join(forwardAgoraToken, false)
+                        }
+                    }
+                    176 -> setMicroSelected(event.micPosition)
+                }
+            }
+        }, this)
         LogUtil.i("room_log-->IM", "开始转发流任务")
         val zeroToken = AvRoomDataManager.get().linkMSRoomInfo.forwardAgoraToken
         // A null or empty forward token means the relay cannot be joined, so the link is exited at

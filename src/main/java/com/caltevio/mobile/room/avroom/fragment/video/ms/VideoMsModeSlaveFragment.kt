@@ -10,7 +10,7 @@ import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.IMNetEaseManager
-import unnamed.ActionDispatcher
+import com.pelridor.xchat_core.bean.RoomQueueInfo
 import unnamed.MsMicBinding
 
 /**
@@ -53,7 +53,40 @@ class VideoMsModeSlaveFragment : VideoLinkMsModeBaseFragment() {
             refreshAllMics()
             setOnMicroItemClickListener(roomDelegate)
         }
-        IMNetEaseManager.get().subscribeChatRoomEventObservable(ActionDispatcher(this, 23), this)
+        IMNetEaseManager.get().subscribeChatRoomEventObservable({ event ->
+            if (event != null && event.event != 0) {
+                when (event.event) {
+                    4 -> exitIfNotOnMic()
+                    18 -> {
+                        val renderBundle = event.renderBundle
+                        val uid = renderBundle.getLong("KEY_UID")
+                        val micState = if (renderBundle.getBoolean("AUDIO_MUTE")) 1 else 0
+                        val queueInfo: RoomQueueInfo? =
+                            AvRoomDataManager.get().getRoomQueueMemberInfoByAccount(uid.toString())
+                        if (queueInfo != null && queueInfo.mRoomMicInfo != null) {
+                            queueInfo.mRoomMicInfo.setMicState(micState)
+                            setMicroSelected(AvRoomDataManager.get().getMicPosition(uid))
+                        }
+                    }
+                    35, 174 -> {
+                        // Only an event about the room owner ends the slave's link; other
+                        // accounts are ignored.
+                        if (AvRoomDataManager.get().roomUid.toString() == event.account) {
+                            getParentRoomFragment()?.exitMsMode()
+                        }
+                    }
+                    41 -> {
+                        exitIfNotOnMic()
+                        setMicroSelected(-2)
+                    }
+                    152 -> handleAdminOfferLine(event.renderBundle.getLong("KEY_UID", 0L))
+                    183 -> getParentRoomFragment()?.exitMsMode()
+                    11, 12 -> setMicroSelected(-2)
+                    175 -> setMicroSelected(-2)
+                    176 -> setMicroSelected(event.micPosition)
+                }
+            }
+        }, this)
         // Passes -2 as the mic position to refreshMicPosition straight after the views are bound.
         setMicroSelected(-2)
     }
