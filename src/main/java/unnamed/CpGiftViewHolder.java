@@ -53,7 +53,7 @@ public final class CpGiftViewHolder extends MsgViewHolderBase {
         // every bind.
         AppCompatTextView v = this.sendGiftButton;
         if(v != null) {
-            ViewUtils.setOnClick(v, new BindingInitializer(this, 12));
+            ViewUtils.setOnClick(v, () -> sendGiftRejectedEvent(this));
             return;
         }
     }

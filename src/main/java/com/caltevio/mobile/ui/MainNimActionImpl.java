@@ -11,10 +11,10 @@ import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import unnamed.ActivityStack;
-import unnamed.BindingInitializer;
 import unnamed.ThreeArgFunction;
 
 /**
@@ -47,7 +47,10 @@ public final class MainNimActionImpl implements Action {
         minePresenter.checkInOtherBlacklist(String.valueOf(targetUid), (HttpRequestCallBack) request);
         // Calling the returned function drops the callback, so a late blacklist result goes
         // nowhere.
-        return new BindingInitializer(reference, 2);
+        return () -> {
+            reference.set(null);
+            return Unit.INSTANCE;
+        };
     }
 
     @Override

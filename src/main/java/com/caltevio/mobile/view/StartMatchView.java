@@ -22,7 +22,6 @@ import kotlin.LazyKt;
 import kotlin.text.StringsKt;
 
 import unnamed.ActivityUtils;
-import unnamed.BindingInitializer;
 import unnamed.CacheHolder;
 import unnamed.ColorUtils;
 import unnamed.DensityUtils;
@@ -40,7 +39,7 @@ import unnamed.VisibilityUtils;
  */
 public final class StartMatchView extends ConstraintLayout {
     public boolean refreshData;
-    public final LazyValue binding$delegate = LazyKt.lazy(new BindingInitializer(this, 2));
+    public final LazyValue binding$delegate = LazyKt.lazy(() -> HomeStartMatchBinding.bind(this));
     
     public StartMatchView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, (defStyleAttr & 2) != 0 ? null : attrs, 0);

@@ -12,7 +12,6 @@ import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
 import com.pelridor.xchat_core.room.bean.RtcVolumeInfo
 import com.pelridor.xchat_core.user.IUserCore
 import unnamed.BaseMultiShowMicroView
-import unnamed.BindingInitializer
 import unnamed.BossPriceHolder
 import unnamed.RoomEventHandle
 import unnamed.ServiceLocator
@@ -65,7 +64,11 @@ class MultiShowBossMicroView @JvmOverloads constructor(
         viewName = "BOSS"
 
         binding2?.emptyBgView?.let { view ->
-            view.click(BindingInitializer(this, 17))
+            view.click {
+                if (!shouldBlockClick()) {
+                    multiMicroItemClickListener?.onMicroClick(0)
+                }
+            }
         }
     }
 

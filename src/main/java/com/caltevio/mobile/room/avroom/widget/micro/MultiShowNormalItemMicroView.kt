@@ -15,7 +15,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import unnamed.BaseMultiShowMicroView
-import unnamed.BindingInitializer
 import unnamed.ServerTimeSync
 import unnamed.ServiceLocator
 import unnamed.click
@@ -40,7 +39,13 @@ class MultiShowNormalItemMicroView @JvmOverloads constructor(
 
     override fun initView() {
         renderMode = 0
-        binding.countDownTouch.click(BindingInitializer(this, 18))
+        binding.countDownTouch.click {
+            if (!isClickBlocked()) {
+                // The account string must parse as a Long, or toLong throws
+                // NumberFormatException.
+                currentMember?.account?.let { multiMicroItemClickListener?.onUserClick(it.toLong()) }
+            }
+        }
     }
 
     override fun isActionBlocked(): Boolean {
