@@ -3,16 +3,25 @@ package com.caltevio.mobile.ui.web.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.TranslateAnimation;
+import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.caltevio.mobile.R;
+import com.qualerix.androidx.international.utils.LocaleUtils;
 import com.pelridor.erban.databinding.ViewGameRewardBannerBinding;
 import com.pelridor.xchat_core.flow.FlowExtKt;
 import com.pelridor.xchat_core.room.bean.GameRewardBannerInfo;
 
+import kotlin.Unit;
+
 import unnamed.AnimationEndCallback;
-import unnamed.CallbackDispatcher;
+import unnamed.DensityUtils;
 import unnamed.DataBinderUtil;
 import unnamed.ViewUtils;
 
@@ -39,7 +48,68 @@ public final class AppGameRewardBannerView extends ConstraintLayout {
         super(context, (n & 2) != 0 ? null : attributeSet, 0);
         this.binding = (ViewGameRewardBannerBinding) DataBinderUtil.inflateBinding(LayoutInflater.from(getContext()), R.layout.view_game_reward_banner, this, true);
         ViewUtils.setAnimationEndCallback(this, new AnimationEndCallback(this, 0));
-        FlowExtKt.observe(this, "KEY_GAME_REWARD_BANNER_NOTICE", new CallbackDispatcher(this, 3));
+        FlowExtKt.observe(this, "KEY_GAME_REWARD_BANNER_NOTICE", (GameRewardBannerInfo info) -> {
+            // A banner already on screen ignores new info; that info is dropped, not queued.
+            if (!attached) {
+                bannerInfo = info;
+                attached = true;
+                String nick = info.getNick();
+                String gameName = info.getGameName();
+                // Null nick or game name become empty strings so the format never prints "null".
+                String content = getContext().getString(R.string.game_reward_banner_content,
+                        nick == null ? "" : nick,
+                        String.valueOf(info.getWinDiamond()),
+                        gameName != null ? gameName : "");
+                if (binding != null) {
+                    TextView contentView = binding.tvRewardText;
+                    contentView.setText(content);
+                    // The text is measured against a 256 dp width; selected text wider than the
+                    // banner scrolls as a marquee.
+                    contentView.setSelected(contentView.getPaint().measureText(content) > DensityUtils.dp2px(256));
+                }
+                boolean isRtl = LocaleUtils.isRtl(getContext());
+                AnimationSet set = new AnimationSet(false);
+                // In right-to-left layouts the banner enters from the left and leaves to the
+                // right, mirroring the left-to-right case.
+                Animation enter = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, !isRtl ? 1.0F : -1.0F,
+                        Animation.RELATIVE_TO_PARENT, 0.0F, Animation.RELATIVE_TO_PARENT, 0.0F,
+                        Animation.RELATIVE_TO_PARENT, 0.0F);
+                enter.setDuration(1200L);
+                enter.setInterpolator(new AccelerateDecelerateInterpolator());
+                Animation exit = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0F,
+                        Animation.RELATIVE_TO_PARENT, !isRtl ? -1.0F : 1.0F, Animation.RELATIVE_TO_PARENT, 0.0F,
+                        Animation.RELATIVE_TO_PARENT, 0.0F);
+                exit.setDuration(600L);
+                // The exit starts 7200 ms after the set begins: the 1200 ms entry plus 6000 ms of
+                // rest; the whole run lasts 7800 ms.
+                exit.setStartOffset(7200L);
+                exit.setInterpolator(new AccelerateInterpolator());
+                set.addAnimation(enter);
+                set.addAnimation(exit);
+                // Fill-after keeps the banner off screen once the exit ends instead of snapping
+                // back.
+                set.setFillAfter(true);
+                set.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationStart(Animation animation) {
+                        setVisibility(VISIBLE);
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+                        // The banner hides and the next notice may show.
+                        setVisibility(GONE);
+                        attached = false;
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+                    }
+                });
+                startAnimation(set);
+            }
+            return Unit.INSTANCE;
+        });
     }
 
     @Override
