@@ -13,7 +13,6 @@ import java.util.List;
 
 import kotlin.LazyKt;
 
-import unnamed.BindingInflater;
 import unnamed.CollectionsKt2;
 import unnamed.CursorUtil;
 import unnamed.DensityUtils;
@@ -30,7 +29,7 @@ public final class OnlineUserAvatarView extends ConstraintLayout {
         super(context, (i & 2) != 0 ? null : attributeSet, 0);
         // The binding is created lazily on the first getBinding call, which comes after the layout
         // is inflated below.
-        this.bindingLazy = LazyKt.lazy(new BindingInflater(this, 8));
+        this.bindingLazy = LazyKt.lazy(() -> OnlineUserAvatarBinding.bind(this));
         this.maxAvatars = 6;
         CursorUtil.inflateLayout(this, R.layout.online_user_avatar_layout, 4);
     }

@@ -48,7 +48,6 @@ import unnamed.ViewUtils
 import unnamed.BlurTransformation2
 import unnamed.AvatarSignature
 import unnamed.BaseDataFactory
-import unnamed.BindingInflater
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.CoreEvent
 import unnamed.CryptoUtils
@@ -86,7 +85,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
     private var shown = false
     var useDefaultAvatar = true
 
-    val binding: UserInfoBinding by lazy { BindingInflater(this, 10).invoke() as UserInfoBinding }
+    val binding: UserInfoBinding by lazy { UserInfoBinding.inflate(layoutInflater).also { setContentView(it.rootView) } }
     private val previewRunnable: Runnable by lazy(LazyThreadSafetyMode.NONE) {
         UserInfoClickHandler(this, 2).invoke() as Runnable
     }
