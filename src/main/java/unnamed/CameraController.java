@@ -1,6 +1,12 @@
 package unnamed;
 
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.Preview;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.caltevio.mobile.ui.VideoRecordActivity;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
@@ -15,10 +21,10 @@ public final class CameraController {
      * is unavailable; fixed once at class load.
      */
     public static final String cacheDirPath;
-    public PreviewUseCase preview;
+    public ImageCapture preview;
     public PreviewView previewView;
     public VideoRecordActivity activity;
-    public CameraProviderFuture cameraProviderFuture;
+    public ListenableFuture<ProcessCameraProvider> cameraProviderFuture;
     public boolean useFrontCamera;
 
     static {
@@ -35,26 +41,27 @@ public final class CameraController {
      * lookup, is only printed, and the flag stays flipped.
      */
     public final void switchCamera() {
-        PreviewBuilder previewBuilder;
+        this.useFrontCamera = !this.useFrontCamera;
+        execute();
+    }
+
+    /**
+     * Binds the preview and the still capture to the lens that useFrontCamera selects.
+     */
+    public final void execute() {
         try {
-            this.useFrontCamera = !this.useFrontCamera;
-            BoundCameraProvider cameraProvider = null;
-            CameraProviderFuture providerFuture = this.cameraProviderFuture;
+            ProcessCameraProvider cameraProvider = null;
+            ListenableFuture<ProcessCameraProvider> providerFuture = this.cameraProviderFuture;
             if (providerFuture != null) {
                 // Blocks until the camera provider is ready.
-                cameraProvider = (BoundCameraProvider) providerFuture.get();
+                cameraProvider = providerFuture.get();
             }
-            androidx.camera.core.c cb = new PreviewBuilder(2).buildUseCase();
-            previewBuilder = new PreviewBuilder(1);
-            previewBuilder.config.putOption(Camera2Keys.CONFIG_OPTION, 0);
-            this.preview = previewBuilder.build();
-            LinkedHashSet linkedHashSet = new LinkedHashSet();
+            Preview cb = new Preview.Builder().build();
+            this.preview = new ImageCapture.Builder().setCaptureMode(ImageCapture.CAPTURE_MODE_MAXIMIZE_QUALITY).build();
             boolean b = this.useFrontCamera;
             // 1 selects the back lens, 0 the front one
-            int i = !b ? 1 : 0;
-            ArgumentChecks.checkArgument(i != -1, "The specified lens facing is invalid.");
-            linkedHashSet.add(new LensFacingCameraFilter(i));
-            LensCameraSelector cameraSelector = new LensCameraSelector(linkedHashSet);
+            int i = !b ? CameraSelector.LENS_FACING_BACK : CameraSelector.LENS_FACING_FRONT;
+            CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(i).build();
             // Everything bound earlier is released first so the new selection can take the camera.
             if (cameraProvider != null) {
                 cameraProvider.unbindAll();
@@ -65,7 +72,7 @@ public final class CameraController {
             PreviewView previewView = this.previewView;
             // Runs even without a provider, passing a null surface provider when no preview view
             // is attached.
-            cb.E(previewView != null ? previewView.getSurfaceProvider() : null);
+            cb.setSurfaceProvider(previewView != null ? previewView.getSurfaceProvider() : null);
         } catch (Exception e) {
             e.printStackTrace();
         }
