@@ -12,28 +12,28 @@ class CpPageChangeListener(activity: CpSpaceActivity) : ViewPager2.OnPageChangeC
         super.onPageSelected(page)
         // For other users no arrows are updated; only the scroll runnable with mode 0 is posted.
         if (!activity.isMySelf) {
-            activity._binding.viewPager.post(PageScrollRunnable(activity, page, 0))
+            activity.binding.vpPets.post(PageScrollRunnable(activity, page, 0))
             return
         }
         if (page == 0) {
-            CollectionUtils.hide(activity._binding.prevArrow)
-            CollectionUtils.show(activity._binding.nextArrow)
+            CollectionUtils.hide(activity.binding.petsLeftButton)
+            CollectionUtils.show(activity.binding.petsRightButton)
         } else {
             // Page count comes from the selected pet's list; with no config the size is zero, so
             // no page equals the last.
-            val cpConfig: CpConfig? = activity.getViewModel().cpConfigData.getValue() as CpConfig?
+            val cpConfig: CpConfig? = activity.viewModel.cpInfo.value
             val size: Int = cpConfig?.petMap?.get(activity.selectedPetId.toString())?.size ?: 0
             // On the last page only the previous arrow shows; middle pages show both.
             if (page == size - 1) {
-                CollectionUtils.hide(activity._binding.nextArrow)
-                CollectionUtils.show(activity._binding.prevArrow)
+                CollectionUtils.hide(activity.binding.petsRightButton)
+                CollectionUtils.show(activity.binding.petsLeftButton)
             } else {
-                CollectionUtils.show(activity._binding.prevArrow)
-                CollectionUtils.show(activity._binding.nextArrow)
+                CollectionUtils.show(activity.binding.petsLeftButton)
+                CollectionUtils.show(activity.binding.petsRightButton)
             }
         }
         // Posting defers the scroll until the pager has finished its current layout pass.
-        activity._binding.viewPager.post(PageScrollRunnable(activity, page, 1))
+        activity.binding.vpPets.post(PageScrollRunnable(activity, page, 1))
     }
 
     init {
