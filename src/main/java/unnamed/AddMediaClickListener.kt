@@ -5,6 +5,10 @@ import androidx.fragment.app.FragmentActivity
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.caltevio.mobile.R
+import android.content.Context
+import com.luck.picture.lib.config.SelectorConfig
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnSelectLimitTipsListener
 import com.caltevio.mobile.ui.home.dynamic.activity.DynamicPublishActivity
 
 class AddMediaClickListener(val mediaAdapter: MediaAdapter) : View.OnClickListener {
@@ -34,7 +38,7 @@ class AddMediaClickListener(val mediaAdapter: MediaAdapter) : View.OnClickListen
             .setMaxSelectNum(9)
             .isAutomaticTitleRecyclerTop(true)
             .setSelectedData(selectList)
-            .setSelectLimitTipsListener { context, _, selectorConfig, limitType ->
+            .setSelectLimitTipsListener(OnSelectLimitTipsListener { context: Context?, _: LocalMedia?, selectorConfig: SelectorConfig?, limitType: Int ->
                 // Only limit type 4 is handled here. Returning false leaves every other type to the
                 // selector. Without a config, the limit shown is 9; without a context, the toast
                 // text is null.
@@ -44,7 +48,7 @@ class AddMediaClickListener(val mediaAdapter: MediaAdapter) : View.OnClickListen
                     ToastUtils.showToast(1, context?.getString(R.string.picture_message_max_num, (selectorConfig?.maxSelectNum ?: 9).toString()))
                     true
                 }
-            }
+            })
             .forResult(dynamicPublishActivity)
     }
 }

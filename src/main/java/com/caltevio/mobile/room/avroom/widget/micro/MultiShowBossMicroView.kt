@@ -65,8 +65,9 @@ class MultiShowBossMicroView @JvmOverloads constructor(
 
         binding2?.emptyBgView?.let { view ->
             view.click {
-                if (!shouldBlockClick()) {
-                    multiMicroItemClickListener?.onMicroClick(0)
+                // The empty boss seat's background is the seat's click: seat 0.
+                if (!isActionBlocked()) {
+                    multiMicroItemClickListener?.onMicSeatClick(MIC_POSITION)
                 }
             }
         }

@@ -40,10 +40,9 @@ class MultiShowNormalItemMicroView @JvmOverloads constructor(
     override fun initView() {
         renderMode = 0
         binding.countDownTouch.click {
-            if (!isClickBlocked()) {
-                // The account string must parse as a Long, or toLong throws
-                // NumberFormatException.
-                currentMember?.account?.let { multiMicroItemClickListener?.onUserClick(it.toLong()) }
+            if (!isActionBlocked()) {
+                // Only a seat with a member answers the count-down's touch.
+                currentMember?.let { multiMicroItemClickListener?.onMemberClick(it) }
             }
         }
     }
