@@ -29,11 +29,9 @@ public final class DynamicReplyClickListener implements ActionListener {
         DynamicDetailActivity dynamicDetailActivity = this.activity;
         switch (i) {
             case 0:
-                AppUtils2 appUtils2 = DynamicDetailActivity.companion;
                 dynamicDetailActivity.showReportDialog(String.valueOf(playerInfo.getMomentId()), String.valueOf(playerInfo.getId()));
                 return;
             default:
-                AppUtils2 appUtils22 = DynamicDetailActivity.companion;
                 dynamicDetailActivity.getBinding().commentInput.setHint(dynamicDetailActivity.getString(R.string.s_reply) + playerInfo.getNick());
                 // The reply is keyed by the commenter's uid, not by the comment id.
                 dynamicDetailActivity.replyCommentId = playerInfo.getUid();

@@ -21,7 +21,6 @@ public final class RechargeSkipAction implements Function0 {
     public final Object invoke() {
         switch (mode) {
             case 0:
-                AppUtils2 companion = WalletActivity.Companion;
                 WalletActivity activity = this.walletActivity;
                 String skipUrl = rechargeInfo.getSkipUrl();
                 if (skipUrl != null) {
@@ -34,7 +33,6 @@ public final class RechargeSkipAction implements Function0 {
                 }
                 break;
             default:
-                AppUtils2 companion2 = WalletActivity.Companion;
                 WalletActivity activity2 = this.walletActivity;
                 String skipUrl2 = rechargeInfo.getSkipUrl();
                 if (skipUrl2 != null) {

@@ -343,12 +343,12 @@ public abstract class RouteUtils {
                 break;
 
             case "caltevio://rankList":
-                AppUtils2.startRankContributeDefault(RankContributeListActivity.COMPANION, context0);
+                RankContributeListActivity.startRankContributeList(context0, RankContributeListActivity.DEFAULT_RANK_TYPE, 0);
                 break;
 
             case "caltevio://chargePage": {
                 WalletActivity.Companion.getClass();
-                AppUtils2.startRechargeWithRefresh(context0, -1);
+                context0.startActivity(new Intent(context0, WalletActivity.class).putExtra("RECHARGE_TYPE", 0).putExtra("RECHARGE_REFRESH", true).putExtra("TRACK_RECHARGE_SOURCE", -1));
             }
             break;
 

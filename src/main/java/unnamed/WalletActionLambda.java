@@ -35,16 +35,13 @@ public final class WalletActionLambda implements Function0 {
         WalletActivity activity = this.activity;
         switch (i) {
             case 0:
-                AppUtils2 appUtils2 = WalletActivity.Companion;
                 Intent intent = new Intent(activity, BillActivity.class);
                 activity.startActivity(intent);
                 return Unit.INSTANCE;
             case 1:
-                AppUtils2 appUtils22 = WalletActivity.Companion;
                 SocialChatLauncher.openCustomerService(activity, 1);
                 return Unit.INSTANCE;
             default:
-                AppUtils2 appUtils23 = WalletActivity.Companion;
                 // The top-up helper needs the logged-in user's uid; without a cached user the
                 // action does nothing.
                 UserInfo userInfo = ((IUserCore) ServiceLocator.getCore(IUserCore.class)).getCacheLoginUserInfo();

@@ -40,7 +40,6 @@ public final class WalletBackgroundSwitch implements Function0 {
         WalletActivity walletActivity = this.activity;
         switch (selected) {
             case 0:
-                AppUtils2 companion = WalletActivity.Companion;
                 // The four drawables are placed in mirrored order per branch, so the same
                 // constructor arguments serve both states.
                 walletActivity.getBinding().firstOptionStart.setBackground(first);
@@ -54,7 +53,6 @@ public final class WalletBackgroundSwitch implements Function0 {
                 cardSwitch.setVisibility(4);
                 return Unit.INSTANCE;
             default:
-                AppUtils2 companionRef = WalletActivity.Companion;
                 walletActivity.getBinding().secondOptionStart.setBackground(first);
                 walletActivity.getBinding().secondOptionEnd.setBackground(second);
                 walletActivity.getBinding().firstOptionEnd.setBackground(third);

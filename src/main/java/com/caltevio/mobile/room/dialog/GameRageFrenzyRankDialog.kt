@@ -18,6 +18,12 @@ class GameRageFrenzyRankDialog : BaseCustomDialogFragment() {
 
     companion object {
         private const val DATA_KEY = "data"
+
+        /** The rank info goes to the dialog as JSON under the key readArguments reads. */
+        @JvmStatic
+        fun newInstance(info: GameRageRankInfo): GameRageFrenzyRankDialog = GameRageFrenzyRankDialog().apply {
+            arguments = Bundle().apply { putString(DATA_KEY, GsonUtils2.gson.toJson(info)) }
+        }
     }
 
     private var rankInfo: GameRageRankInfo? = null

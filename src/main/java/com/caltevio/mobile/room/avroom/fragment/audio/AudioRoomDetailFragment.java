@@ -115,7 +115,7 @@ import kotlinx.coroutines.Job;
 import org.json.JSONObject;
 
 import unnamed.AnimPlayerView;
-import unnamed.AppUtils2;
+import com.caltevio.mobile.room.dialog.GameRageFrenzyRankDialog;
 import unnamed.AudioPkPresenter;
 import unnamed.AudioRoomDetailBinding;
 import com.caltevio.mobile.room.presenter.audio.AudioRoomDetailPresenter;
@@ -1163,7 +1163,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                 GameRageRankInfo gameRageRankInfo = roomEvent.getGameRageRankInfo();
                 if (gameRageRankInfo != null && gameRageRankInfo.getRankList() != null
                         && !gameRageRankInfo.getRankList().isEmpty()) {
-                    showDialogFragment(AppUtils2.createRageRankDialog(gameRageRankInfo));
+                    showDialogFragment(GameRageFrenzyRankDialog.newInstance(gameRageRankInfo));
                 }
                 break;
             }

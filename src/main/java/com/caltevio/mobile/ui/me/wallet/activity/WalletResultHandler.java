@@ -9,7 +9,6 @@ import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.b;
 
-import unnamed.AppUtils2;
 import kotlinx.coroutines.Dispatchers;
 
 public final class WalletResultHandler implements Function1 {
@@ -36,7 +35,6 @@ public final class WalletResultHandler implements Function1 {
 						walletActivity.timerJob = b.k(e.a(walletActivity), Dispatchers.getIO(), null, new WalletActivity$startTimerForDialog$1(walletActivity, info, null), 2);
 					}
 				} else {
-					AppUtils2 appUtils = WalletActivity.appUtils;
 				}
 
 				result = Unit.INSTANCE;
