@@ -9,25 +9,6 @@ public final class CacheHolder2 {
     public int count;
     public String tag;
     public ResumableDownloader downloader;
-    public ObjectPool objectPool;
-
-    /**
-     * Double-checked locking on the class builds the pool once with capacity 15.
-     */
-    public final ObjectPool getObjectPool() {
-        ObjectPool obj = this.objectPool;
-        if (obj == null) {
-            synchronized (CacheHolder2.class) {
-                obj = this.objectPool;
-                if (obj == null) {
-                    obj = new ObjectPool(15);
-                    this.objectPool = obj;
-                }
-            }
-        }
-
-        return obj;
-    }
 
     public final ResumableDownloader getDownloader() {
         ResumableDownloader current = this.downloader;
