@@ -29,7 +29,7 @@ public final class ImageStyleHandler implements OnSelectLimitTipsListener, Image
     }
 
     @Override // unnamed.AspectRatioPicker
-    public AspectRatio pickRatio(int i) {
+    public AspectRatio getItemSpanSize(int i) {
         // Only the first choice in mode 6 yields 2:2; every other case is 1:1.
         return (i == 0 && this.mode == 6) ? new AspectRatio(2, 2) : new AspectRatio(1, 1);
     }
