@@ -12,7 +12,6 @@ import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
 import com.pelridor.xchat_core.room.bean.RtcVolumeInfo
 import com.pelridor.xchat_core.user.IUserCore
 import unnamed.BaseMultiShowMicroView
-import unnamed.BindingInitializer
 import unnamed.BossPriceHolder
 import unnamed.RoomEventHandle
 import unnamed.ServiceLocator
@@ -65,7 +64,12 @@ class MultiShowBossMicroView @JvmOverloads constructor(
         viewName = "BOSS"
 
         binding2?.emptyBgView?.let { view ->
-            view.click(BindingInitializer(this, 17))
+            view.click {
+                // The empty boss seat's background is the seat's click: seat 0.
+                if (!isActionBlocked()) {
+                    multiMicroItemClickListener?.onMicSeatClick(MIC_POSITION)
+                }
+            }
         }
     }
 
