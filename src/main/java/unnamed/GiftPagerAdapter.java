@@ -24,6 +24,8 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shows the gifts of one tab type in a RecyclerView. Each item is either a normal gift (icon,
@@ -32,7 +34,11 @@ import kotlin.LazyThreadSafetyMode;
 public final class GiftPagerAdapter extends RecyclerView.Adapter<GiftViewHolder> {
     public final int giftType;
 
-    public ItemSelectListener listener;
+    /** Hears a tap on a gift tile: the gift and its position. */
+    public Function2<? super GiftInfo, ? super Integer, Unit> listener;
+
+    /** The gift last tapped in this page. */
+    public GiftInfo currentSelection;
 
     public List<? extends GiftInfo> gifts;
 
@@ -257,7 +263,13 @@ public final class GiftPagerAdapter extends RecyclerView.Adapter<GiftViewHolder>
             }
         }
         // Both branches set the listener, and it captures this gift and position.
-        holder.itemView.setOnClickListener(new GiftClickListener(this, giftInfo, i));
+        GiftInfo tapped = giftInfo;
+        holder.itemView.setOnClickListener(v -> {
+            currentSelection = tapped;
+            if (listener != null) {
+                listener.invoke(tapped, i);
+            }
+        });
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

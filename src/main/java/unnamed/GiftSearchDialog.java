@@ -8,14 +8,20 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.caltevio.mobile.R;
 
 import java.lang.ref.WeakReference;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Bottom-anchored search input dialog that binds itself to the host activity's lifecycle.
@@ -24,11 +30,11 @@ public final class GiftSearchDialog extends Dialog {
 
     public final Context context;
     public final EditText searchInput;
-    public final SearchCallback callback;
-    public DialogLifecycleCallback lifecycleCallback;
-    public ResultPair activityLifecycleHelper;
+    public final Function1<? super String, Unit> callback;
+    public LifecycleEventObserver lifecycleCallback;
+    public WeakReference<FragmentActivity> activityLifecycleHelper;
 
-    public GiftSearchDialog(Context context, SearchCallback callback) {
+    public GiftSearchDialog(Context context, Function1<? super String, Unit> callback) {
         super(context);
         this.context = context;
         this.callback = callback;
@@ -68,7 +74,21 @@ public final class GiftSearchDialog extends Dialog {
         Window bgWindow = getWindow();
         if (bgWindow != null) bgWindow.setBackgroundDrawable(new ColorDrawable(0));
 
-        setOnShowListener(new GiftSearchShowListener(this));
+        setOnShowListener(dialog -> {
+            // Requests focus first so currentFocus is normally the input field when the keyboard
+            // is asked for below.
+            if (this.searchInput != null) {
+                this.searchInput.requestFocus();
+                InputMethodManager imm = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                // With no focused view, showSoftInput has nothing to attach to, so the keyboard
+                // is toggled instead.
+                if (getCurrentFocus() != null) {
+                    imm.showSoftInput(getCurrentFocus(), 0);
+                } else {
+                    imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+                }
+            }
+        });
         setOnDismissListener(dialog -> {
             // The keyboard opened for the search input goes away with the dialog.
             InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -77,11 +97,28 @@ public final class GiftSearchDialog extends Dialog {
             }
         });
         if (this.searchInput != null) {
-            this.searchInput.setOnEditorActionListener(new GiftSearchEditorActionListener(this, 0));
+            this.searchInput.setOnEditorActionListener((v, actionId, event) -> {
+                // The keyboard's search key hands the typed id to the callback and closes the
+                // dialog; an empty input leaves the dialog open.
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
+                    return false;
+                }
+                String text = v.getText().toString().trim();
+                if (!text.isEmpty()) {
+                    this.callback.invoke(text);
+                    dismiss();
+                }
+                return true;
+            });
         }
         // Created here but attached only in onCreate, and only when the context is a
         // FragmentActivity.
-        this.lifecycleCallback = new DialogLifecycleCallback(this, 1);
+        this.lifecycleCallback = (source, event) -> {
+            // The dialog goes with its activity.
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                dismiss();
+            }
+        };
     }
 
     @Override
@@ -90,10 +127,13 @@ public final class GiftSearchDialog extends Dialog {
         // place.
         try {
             super.dismiss();
-            ResultPair activityLifecycleHelper = this.activityLifecycleHelper;
+            WeakReference<FragmentActivity> activityLifecycleHelper = this.activityLifecycleHelper;
             if (activityLifecycleHelper != null) {
-                ((WeakReference) activityLifecycleHelper.reference).clear();
-                activityLifecycleHelper.reference = null;
+                FragmentActivity activity = activityLifecycleHelper.get();
+                if (activity != null && this.lifecycleCallback != null) {
+                    activity.getLifecycle().removeObserver(this.lifecycleCallback);
+                }
+                activityLifecycleHelper.clear();
             }
             this.lifecycleCallback = null;
             this.activityLifecycleHelper = null;
@@ -107,7 +147,8 @@ public final class GiftSearchDialog extends Dialog {
         Context context = this.context;
         if (context instanceof FragmentActivity) {
             FragmentActivity fragmentActivity = (FragmentActivity) context;
-            this.activityLifecycleHelper = ResultPair.attach(fragmentActivity, this.lifecycleCallback);
+            fragmentActivity.getLifecycle().addObserver(this.lifecycleCallback);
+            this.activityLifecycleHelper = new WeakReference<>(fragmentActivity);
         }
     }
 

@@ -20,11 +20,12 @@ import unnamed.DataBinderUtil
 import com.pelridor.erban.databinding.FragmentRoomGiftListBinding
 import unnamed.GiftPagerAdapter
 import unnamed.GiftPoolHolder
-import unnamed.ItemSelectListener
+import unnamed.GiftSearchDialog
 import unnamed.LogHelper
 import unnamed.PagerIndicatorListener
 import unnamed.SelectedGiftIndex
 import unnamed.ServiceLocator
+import unnamed.ToastUtils
 import kotlin.math.ceil
 
 class GiftRvPagerFragment : Fragment() {
@@ -43,7 +44,38 @@ class GiftRvPagerFragment : Fragment() {
     /** 首次 onResume 时加载数据标志，确保 [loadGifts] 只触发一次 */
     private var needsInitialLoad = true
 
-    private var pageListener: ItemSelectListener? = ItemSelectListener(this, 29)
+    private var pageListener: ((GiftInfo, Int) -> Unit)? = { gift, position ->
+        if (gift.isCustomSearch) {
+            // The search tile asks for a custom gift's id and selects the gift found.
+            GiftSearchDialog(requireContext()) { customGiftId ->
+                val giftCore = ServiceLocator.get(IGiftCore::class.java) as IGiftCore?
+                val giftInfo = giftCore?.let { core ->
+                    // An id that does not parse as a number is looked up as 0 and does not throw.
+                    runCatching { customGiftId.toLong() }.getOrElse { 0L }.let(core::getCustomGiftInfoById)
+                }
+                val indexInItems = if (giftInfo != null) giftList?.indexOfFirst { it.giftId == giftInfo.giftId } else null
+                // Index 0 is the search tile itself, so it counts as no result.
+                if (giftInfo == null || indexInItems == null || indexInItems <= 0) {
+                    ToastUtils.showToast(0, getString(R.string.custom_gift_search_no_result_tip))
+                } else {
+                    SelectedGiftIndex.index = indexInItems
+                    SelectedGiftIndex.setSelectedGiftType(giftType)
+                    currentGiftInfo = giftInfo
+                    onGiftNumCallback?.invoke(giftInfo.defaultNum)
+                    adapter?.notifyItemRangeChanged(0, giftList?.size ?: 0)
+                    binding?.recyclerView?.smoothScrollToPosition(indexInItems)
+                }
+            }.show()
+        } else {
+            // The tapped gift becomes the panel's selection: the shared index and tab type are set
+            // first, so the redraw highlights this tile only.
+            SelectedGiftIndex.index = position
+            SelectedGiftIndex.setSelectedGiftType(giftType)
+            currentGiftInfo = gift
+            onGiftNumCallback?.invoke(gift.defaultNum)
+            adapter?.notifyItemRangeChanged(0, giftList?.size ?: 0)
+        }
+    }
 
 
     fun selectGiftById(giftId: Int) {
