@@ -46,10 +46,14 @@ import com.pelridor.xchat_core.user.bean.NewAnchorTaskProgressBean;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 
 import java.io.File;
+import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
+import permissions.PermissionCallback;
+import permissions.PermissionRequester;
 
 /**
  * One Function0 reused for many click callbacks. kind chooses the branch, and first and second
@@ -231,9 +235,31 @@ public final class ClickAction implements Function0 {
                 if (currentCallState != null) {
                     PermissionOptions permissionOptions = PermissionDefaults.DEFAULT;
                     FragmentActivity topActivity = ActivityStack.getInstance().getTopActivity();
-                    LeakRetainer retainer = new LeakRetainer(topActivity);
-                    retainer.request("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
-                    retainer.onGranted(new MultiRoleWrapper(6, callHandler, targetUser));
+                    PermissionRequester.with(topActivity)
+                            .permission("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
+                            .request(new PermissionCallback() {
+                                @Override
+                                public void onGranted(List<String> permissions, boolean allGranted) {
+                                    if (!allGranted) {
+                                        ToastUtils.showToast(0, ViewUtils.getString(com.caltevio.mobile.R.string.grand_camera_audio_permission));
+                                        return;
+                                    }
+                                    // With no foreground activity the call is not shown, and no
+                                    // call state changes either; the dialog sets the state to Calling.
+                                    FragmentActivity currentActivity = VideoCallBusinessHandler2.getTopActivity();
+                                    if (currentActivity != null) {
+                                        callHandler.getDialogClient().showCallDialog(currentActivity, targetUser, (Function1<Boolean, Unit>) cancelled -> {
+                                            LogUtil.i("VideoCallBusinessHandler", "->call dialog closed, cancelled=" + cancelled);
+                                            return Unit.INSTANCE;
+                                        });
+                                    }
+                                }
+
+                                @Override
+                                public void onDenied(List<String> permissions, boolean doNotAskAgain) {
+                                    ToastUtils.showToast(0, ViewUtils.getString(com.caltevio.mobile.R.string.grand_camera_audio_permission));
+                                }
+                            });
                     videoCallState = currentCallState;
                 }
                 // A call can only start while no other call is in progress

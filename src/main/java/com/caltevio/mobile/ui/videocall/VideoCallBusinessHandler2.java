@@ -19,18 +19,21 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
+
+import java.util.List;
 
 import kotlinx.coroutines.b;
 import kotlinx.coroutines.j;
 
+import permissions.PermissionCallback;
+import permissions.PermissionRequester;
 import unnamed.FloatCallback;
 import unnamed.ActivityStack;
 import unnamed.AttentionModel;
 import unnamed.BusinessHandlerProvider;
 import unnamed.CallRingtoneManager;
-import unnamed.LeakRetainer;
-import unnamed.MultiRoleWrapper;
 import unnamed.ServiceLocator;
 import unnamed.CollectionUtils;
 import kotlinx.coroutines.Job;
@@ -317,9 +320,31 @@ public final class VideoCallBusinessHandler2 {
             // microphone permissions are asked before the call proceeds.
             if (this.callState == VideoCallState.None) {
                 FragmentActivity topActivity = ActivityStack.getInstance().getTopActivity();
-                LeakRetainer retainer = new LeakRetainer(topActivity);
-                retainer.request("android.permission.CAMERA", "android.permission.RECORD_AUDIO");
-                retainer.onGranted(new MultiRoleWrapper(6, this, userInfo));
+                PermissionRequester.with(topActivity)
+                        .permission("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
+                        .request(new PermissionCallback() {
+                            @Override
+                            public void onGranted(List<String> permissions, boolean allGranted) {
+                                if (!allGranted) {
+                                    ToastUtils.showToast(0, ViewUtils.getString(R.string.grand_camera_audio_permission));
+                                    return;
+                                }
+                                // With no foreground activity the call is not shown, and no call
+                                // state changes either; the dialog sets the state to Calling.
+                                FragmentActivity currentActivity = getTopActivity();
+                                if (currentActivity != null) {
+                                    getDialogClient().showCallDialog(currentActivity, userInfo, (Function1<Boolean, Unit>) cancelled -> {
+                                        LogUtil.i("VideoCallBusinessHandler", "->call dialog closed, cancelled=" + cancelled);
+                                        return Unit.INSTANCE;
+                                    });
+                                }
+                            }
+
+                            @Override
+                            public void onDenied(List<String> permissions, boolean doNotAskAgain) {
+                                ToastUtils.showToast(0, ViewUtils.getString(R.string.grand_camera_audio_permission));
+                            }
+                        });
             } else {
                 ToastUtils.showToast(0, ViewUtils.getString(R.string.you_had_in_calling));
             }
