@@ -554,7 +554,7 @@ class ActionDispatcher(
     override fun onAction(window: FloatingWindow, view: View) {
         when (kind) {
             13 -> {
-                val handler = target as DialogActionHandler
+                val handler = target as CallEndHandler
                 // The window is closed before the handler runs with true.
                 window.close()
                 handler.invoke(true)

@@ -1,10 +1,6 @@
 package unnamed
 
 import android.app.Activity
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleObserver
-import androidx.lifecycle.LifecycleOwner
 import com.caltevio.mobile.R
 import com.caltevio.mobile.ui.videocall.VideoCallDialogClient
 import com.caltevio.mobile.ui.videocall.VideoCallState
@@ -27,36 +23,17 @@ class CallEndHandler(cb: VideoCallDialogClient, caller: UserInfo, onResult: Func
         cb.callJob?.cancel(null)
         cb.floatWindow = null
         cb.onResult = null
-        cb.pendingRequest = null
+        cb.targetUser = null
         if (cb.isDismissed) {
             if (success) {
                 cb.viewModel.callDetailSubmit(2001)
             }
             // Reject is sent whether or not the call succeeded; 2001 is submitted only on success.
-            cb.viewModel.rejectCall(-1, 0, caller.uid, 0L)
+            cb.viewModel.rejectCall(caller.uid, -1, 0L, 0)
             onResult.invoke(success)
         }
         // Reset last so the next call starts with the flag cleared.
         cb.isDismissed = false
-    }
-}
-
-class ViewLifecycleObserverBinder(registry: FragmentObserverRegistry, fragment: Fragment, spec: ObserverSpec) : Function1<LifecycleOwner?, Unit> {
-    private val registry = registry
-    private val fragment = fragment
-    private val spec = spec
-
-    override fun invoke(owner: LifecycleOwner?) {
-        // Skip fragments whose tag is already registered
-        val registered = registry.entries.any { it.first == fragment.tag }
-        // A null owner means no view exists yet, so nothing is observed.
-        if (owner != null && !registered) {
-            val lifecycle = fragment.viewLifecycleOwner.lifecycle
-            // Observers are added only to a view lifecycle that has reached at least CREATED.
-            if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
-                lifecycle.addObserver(registry.observerFactory.invoke(spec) as LifecycleObserver)
-            }
-        }
     }
 }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 public final class ViewAnimationLifecycleObserver implements androidx.lifecycle.DefaultLifecycleObserver {
     public FloatingWindow animationTask;
     public View view;
-    public DialogActionHandler callback;
+    public CallEndHandler callback;
 
     @Override
     public final void onCreate(LifecycleOwner owner) {

@@ -27,7 +27,7 @@ import kotlinx.coroutines.b;
 import unnamed.CallActivityLifecycleCallbacks;
 import kotlinx.coroutines.Job;
 import unnamed.DensityUtils;
-import unnamed.DialogActionHandler;
+import unnamed.CallEndHandler;
 import unnamed.DialogUtil;
 import unnamed.FloatingWindow;
 import unnamed.GlideImageLoader;
@@ -56,7 +56,7 @@ public final class VideoCallDialogClient {
 
         o = this.getFloatWindow();
         if (o != null) {
-            DialogActionHandler callback = o.callback;
+            CallEndHandler callback = o.callback;
             if (callback != null) {
                 callback.invoke(Boolean.TRUE);
             }
@@ -118,7 +118,7 @@ public final class VideoCallDialogClient {
 
         ViewAnimationLifecycleObserver observer = this.getFloatWindow();
         if (observer != null) {
-            DialogActionHandler o = observer.callback = new DialogActionHandler(this, 2, targetUser, onResult);
+            CallEndHandler o = observer.callback = new CallEndHandler(this, targetUser, onResult);
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                 ComponentActivity lifecycleActivity;
                 if (activity instanceof FragmentActivity) {
