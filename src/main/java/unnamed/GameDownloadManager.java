@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 
 /**
@@ -25,11 +26,11 @@ public abstract class GameDownloadManager {
 
     public static final ConcurrentHashMap<String, DownloadProgressInfo> downloadStates = new ConcurrentHashMap<>();
 
-    public static final CopyOnWriteArrayList<DownloadListener> downloadListeners = new CopyOnWriteArrayList<>();
+    public static final CopyOnWriteArrayList<Function1<? super DownloadProgressInfo, Unit>> downloadListeners = new CopyOnWriteArrayList<>();
 
 
     // 添加下载监听, 已存在的监听不重复添加
-    public static void addDownloadListener(DownloadListener listener) {
+    public static void addDownloadListener(Function1<? super DownloadProgressInfo, Unit> listener) {
         // Check then add is not atomic, so concurrent callers can add the same listener twice.
         if (!downloadListeners.contains(listener)) {
             downloadListeners.add(listener);
@@ -38,15 +39,15 @@ public abstract class GameDownloadManager {
 
 
 
-    public static void removeDownloadListener(DownloadListener listener) {
+    public static void removeDownloadListener(Function1<? super DownloadProgressInfo, Unit> listener) {
         downloadListeners.remove(listener);
     }
 
     // Tells every listener of a game's new download state. The copy-on-write list lets listeners be added or
     // removed during the loop; such changes are not seen in this pass.
     private static void notifyProgress(DownloadProgressInfo info) {
-        for (DownloadListener listener : downloadListeners) {
-            listener.updateDownloadState(info);
+        for (Function1<? super DownloadProgressInfo, Unit> listener : downloadListeners) {
+            listener.invoke(info);
         }
     }
 

@@ -44,7 +44,23 @@ class MeTabHeadView(
     var gameListAdapter: MeGameListAdapter? = null
     private var gamePanelInfo: GamePanelInfo? = null
     private var registered = false
-    private val refreshTask = DownloadListener(this, 3)
+    private val refreshTask: (DownloadProgressInfo) -> Unit = { state ->
+        // Only the first row whose game key matches is updated; with no adapter, or no matching
+        // row, the update is dropped.
+        gameListAdapter?.let { adapter ->
+            val index = adapter.data.indexOfFirst { it is RoomGameInfo && GameDownloadManager.buildGameKey(it) == state.gameKey }
+            if (index >= 0) {
+                val appGameInfo = adapter.data[index] as RoomGameInfo
+                appGameInfo.downloadState = state.downloadState
+                appGameInfo.downloadProgress = state.downloadProgress
+                // The local path is copied only for state 1; other states keep the row's path.
+                if (state.downloadState == 1) {
+                    appGameInfo.gameLocalPath = state.localPath
+                }
+                adapter.notifyItemChanged(index)
+            }
+        }
+    }
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_me_tab_head, this)

@@ -39,7 +39,28 @@ class RoomGameDialog(context: Context) :
      * Registered with GameDownloadManager in onCreate and removed in onDetachedFromWindow, so each
      * open of the dialog adds exactly one listener.
      */
-    private val gameStateObserver = DownloadListener(this, 4)
+    private val gameStateObserver: (DownloadProgressInfo) -> Unit = { state ->
+        // Only the first row whose game key matches is updated; with no adapter, or no matching
+        // row, the update is dropped.
+        adapter?.let { adapter ->
+            val index = adapter.data.indexOfFirst { it is RoomGameInfo && GameDownloadManager.buildGameKey(it) == state.gameKey }
+            if (index >= 0) {
+                val appGameInfo = adapter.data[index] as RoomGameInfo
+                appGameInfo.downloadState = state.downloadState
+                appGameInfo.downloadProgress = state.downloadProgress
+                // The local path is copied only for state 1; other states keep the row's path.
+                if (state.downloadState == 1) {
+                    appGameInfo.gameLocalPath = state.localPath
+                }
+                adapter.notifyItemChanged(index)
+                // Only this list shows download errors, and only when the message is non-empty.
+                val gameDownloadErrorMessage = state.errorMsg
+                if (!gameDownloadErrorMessage.isNullOrEmpty()) {
+                    ToastUtils.showToast(0, gameDownloadErrorMessage)
+                }
+            }
+        }
+    }
     val panelAction = GameDialogAction(this, 1)
 
 

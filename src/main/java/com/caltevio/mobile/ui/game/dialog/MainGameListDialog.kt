@@ -20,7 +20,7 @@ import unnamed.CollectionUtils
 import unnamed.DensityUtils
 import unnamed.DialogMainGameListBinding
 import unnamed.GameDownloadManager
-import unnamed.DownloadListener
+import unnamed.DownloadProgressInfo
 import com.caltevio.mobile.presenter.home.MainPresenter
 import unnamed.RouteUtils
 import unnamed.ViewUtils
@@ -34,7 +34,23 @@ class MainGameListDialog(
 
     private var binding: DialogMainGameListBinding? = null
     var adapter: MainGameListAdapter? = null
-    private val downloadListener = DownloadListener(this, 2)
+    private val downloadListener: (DownloadProgressInfo) -> Unit = { state ->
+        // Only the first row whose game key matches is updated; with no adapter, or no matching
+        // row, the update is dropped.
+        adapter?.let { adapter ->
+            val index = adapter.data.indexOfFirst { it is RoomGameInfo && GameDownloadManager.buildGameKey(it) == state.gameKey }
+            if (index >= 0) {
+                val appGameInfo = adapter.data[index] as RoomGameInfo
+                appGameInfo.downloadState = state.downloadState
+                appGameInfo.downloadProgress = state.downloadProgress
+                // The local path is copied only for state 1; other states keep the row's path.
+                if (state.downloadState == 1) {
+                    appGameInfo.gameLocalPath = state.localPath
+                }
+                adapter.notifyItemChanged(index)
+            }
+        }
+    }
     override fun getLayoutId(): Int = R.layout.dialog_main_game_list
     override fun initView(view: View?) {
         // view must be non-null here; a null view throws NullPointerException.

@@ -31,7 +31,7 @@ import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.manager.log.RoomEvent
 import kotlin.jvm.internal.Ref
 import unnamed.DensityUtils
-import unnamed.DownloadListener
+import unnamed.DownloadProgressInfo
 import unnamed.FlowObserver2
 import unnamed.GameDownloadManager
 import unnamed.GameWebJsBridge
@@ -341,7 +341,23 @@ class AppGameWebFragment : BaseStatusDialogFragment() {
         LocaleUtils.applyLanguage(mContext)
     }
 
-    val gameStateListener = DownloadListener(this, 0)
+    val gameStateListener: (DownloadProgressInfo) -> Unit = { state ->
+        // Only the first row whose game key matches is updated; with no adapter, or no matching
+        // row, the update is dropped.
+        gameAdapter?.let { adapter ->
+            val index = adapter.data.indexOfFirst { GameDownloadManager.buildGameKey(it) == state.gameKey }
+            if (index >= 0) {
+                val appGameInfo = adapter.data[index]
+                appGameInfo.downloadState = state.downloadState
+                appGameInfo.downloadProgress = state.downloadProgress
+                // The local path is copied only for state 1; other states keep the row's path.
+                if (state.downloadState == 1) {
+                    appGameInfo.gameLocalPath = state.localPath
+                }
+                adapter.notifyItemChanged(index, "payload_download_state")
+            }
+        }
+    }
 
     fun startDownload(gameInfo: RoomGameInfo, position: Int) {
         // Only BAISHUN games in state 0 start a download. The state moves to 2 with progress 1 at
