@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.netease.nim.uikit.common.ui.recyclerview.decoration.HorizontalSpacingDecoration
 import com.caltevio.mobile.R
 import com.caltevio.mobile.ui.me.wallet.adapter.MeGameListAdapter
+import com.caltevio.mobile.ui.me.wallet.view.FamilyPageCallback
 import com.pelridor.xchat_core.AppGlobalVariable
 import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.bean.GamePanelInfo
@@ -14,6 +15,8 @@ import com.pelridor.xchat_core.bean.RoomGameInfo
 import com.pelridor.xchat_core.bean.RouterInfo
 import com.pelridor.xchat_core.flow.FlowContext
 import com.pelridor.xchat_core.flow.observeForever
+import com.pelridor.xchat_core.flow.send
+import com.pelridor.xchat_core.rxnet.OkHttpManager
 import com.pelridor.xchat_core.statistic.GameTrackUtil
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.UserInfo
@@ -85,7 +88,14 @@ class MeTabHeadView(
         }
         mBind?.let { bind ->
             val tvFans = bind.tvFans
-            ViewUtils.setClickListener(bind.ivAppTheme, MeTabClickListener(this, 16))
+            ViewUtils.setClickListener(bind.ivAppTheme) {
+                // Switches the app's theme art on or off; the pages that draw it hear the change
+                // (appThemeInfo reads null while it is off).
+                val enabled = !AppUtils.isAppThemeEnabled(context)
+                AppUtils.setAppThemeEnabled(context, enabled)
+                bind.ivAppTheme.isSelected = enabled
+                send("KEY_APP_THEME_CHANGE", AppGlobalVariable.appThemeInfo)
+            }
             ViewUtils.setClickListener(bind.ivAvatar) {
                 UserInfoActivity.start(context, ServiceLocator.getCore(IAuthCore::class.java)?.currentUid ?: 0L)
             }
@@ -104,20 +114,38 @@ class MeTabHeadView(
             ViewUtils.setClickListener(bind.tvFriendNum) { LogHelper2.openActivity(context, context, FriendListActivity::class.java) }
             ViewUtils.setClickListener(bind.ivMyDiamond) { WalletActivity.start(context, 0) }
             ViewUtils.setClickListener(bind.ivMyIncome) { LogHelper2.openActivity(context, context, MyIncomeActivity::class.java) }
-            ViewUtils.setClickListener(bind.ivTopSecondBg, ConnectFailedLog(25, this, bind))
+            ViewUtils.setClickListener(bind.ivTopSecondBg) {
+                // The level strip: a host's rating for women, the user's level page for men.
+                if (ServiceLocator.getCore(IUserCore::class.java).getCacheLoginUserInfo()?.isGril == true) {
+                    openHostRating(bind)
+                } else {
+                    CommonWebViewActivity.start(context, BaseUrl.MY_LEVEL)
+                }
+            }
             ViewUtils.setClickListener(bind.tvMyVip) { CommonWebViewActivity.start(context, BaseUrl.VIP_PRIVILEGE) }
             ViewUtils.setClickListener(bind.tvMyMedal) {
                 MedalListActivity.start(context, ServiceLocator.getCore(IAuthCore::class.java)?.currentUid ?: 0L)
             }
-            ViewUtils.setClickListener(bind.tvMyFamily, MeTabClickListener(this, 20))
+            ViewUtils.setClickListener(bind.tvMyFamily) {
+                // Asks whether the user is in a family; FamilyPageCallback opens that family's page
+                // or the family ranking.
+                val params = ParamsFactory.create()
+                params["ticket"] = ServiceLocator.getCore(IAuthCore::class.java).ticket
+                params["uid"] = "" + ServiceLocator.getCore(IAuthCore::class.java).currentUid
+                OkHttpManager.getInstance().getRequest(UriProvider.getFamilyJoin(), params, FamilyPageCallback(this))
+            }
             ViewUtils.setClickListener(bind.tvMyMall) { context.startActivity(Intent(context, DressUpMallActivity::class.java)) }
             ViewUtils.setClickListener(bind.tvMyReward) {
                 RouteUtils.routeUrl(context, ServiceLocator.getCore(IUserCore::class.java).loginUserConfig?.rewardsEntranceUrl)
             }
-            ViewUtils.setClickListener(bind.tvMyHostLevel, MeTabClickListener(this, 1))
+            ViewUtils.setClickListener(bind.tvMyHostLevel) { openHostRating(bind) }
             ViewUtils.setClickListener(bind.tvMyChatPrice) { CommonWebViewActivity.start(context, UriProvider.chatPrice()) }
-            ViewUtils.setClickListener(bind.viewClickGameSeasonArea, MeTabClickListener(this, 3))
-            ViewUtils.setClickListener(bind.tvMyHostMedal, MeTabClickListener(this, 5))
+            ViewUtils.setClickListener(bind.viewClickGameSeasonArea) {
+                RouteUtils.routeUrl(context, gamePanelInfo?.gameSeasonInfo?.jumpUrl.orEmpty())
+            }
+            ViewUtils.setClickListener(bind.tvMyHostMedal) {
+                MedalListActivity.start(context, ServiceLocator.getCore(IAuthCore::class.java)?.currentUid ?: 0L)
+            }
             ViewUtils.setClickListener(bind.ivTask) { LogHelper2.openActivity(context, context, GrowthTaskActivity::class.java) }
             ViewUtils.setClickListener(bind.penaltyRecordLayout.root) {
                 LogHelper2.openActivity(context, context, PenaltyRecordActivity::class.java)
@@ -134,6 +162,19 @@ class MeTabHeadView(
                     bind.tvLanguage.text = language
                 }
             }
+        }
+    }
+
+    /**
+     * Opens the host rating page when its entrance is on and named; the red point is recorded as
+     * seen first, so it stays hidden from then on.
+     */
+    private fun openHostRating(bind: UserProfileBinding) {
+        val userConfig = ServiceLocator.getCore(IUserCore::class.java).getLoginUserConfig()
+        if (userConfig?.hostRatingEntranceSwitch == true && !userConfig.hostRatingName.isNullOrEmpty()) {
+            DemoCache.saveMeTabHostLevelUnreadPoint()
+            bind.hostUnreadPointView.visibility = View.GONE
+            RouteUtils.routeUrl(context, userConfig.hostRatingEntranceUrl)
         }
     }
 
