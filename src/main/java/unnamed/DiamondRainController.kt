@@ -57,7 +57,7 @@ class DiamondRainController(
         // still show the dialog.
         settledRoundId = targetRoundId
         LogUtil.d("DiamondRainRoom", "show settling dialog from fallback, roundId=$targetRoundId")
-        DiamondContribRankDialog(null, 0).show(fm, "DiamondContribRankDialog")
+        DiamondContribRankDialog(emptyList(), 0).show(fm, "DiamondContribRankDialog")
     }
     private var retryCount = 0
     private var retryLimit = 0
@@ -91,8 +91,8 @@ class DiamondRainController(
         progressView.removeCallbacks(fallbackTask)
         fallbackRoundId = null
         clearOverlay()
-        progressView.isVisible = false
-        GlideImageLoader.cancelLoad(progressView.binding.image)
+        // Hides the bar and cancels its pending avatar load.
+        DiamondRainProgressView.applyInfo(progressView, null)
         lastRoundId = null
         stage = null
         pendingRoundId = null
@@ -138,7 +138,7 @@ class DiamondRainController(
             "accumulating" -> {
                 nextCountdownSeconds = null
                 clearOverlay()
-                progressView.applyInfo(info)
+                DiamondRainProgressView.applyInfo(progressView, info)
             }
             "countdown" -> {
                 progressView.isVisible = false
@@ -211,12 +211,12 @@ class DiamondRainController(
             }
             "showingTop" -> {
                 nextCountdownSeconds = null
-                progressView.applyInfo(info)
+                DiamondRainProgressView.applyInfo(progressView, info)
                 val roundId = info.roundId ?: return
                 if (topRankRoundId != roundId) {
                     val fm = findFragmentManager() ?: return
                     // Top users are shown highest amount first; null becomes an empty list.
-                    val list = (info.topUsers ?: emptyList()).sortedByDescending { it.amount }
+                    val list = (info.topUsers ?: emptyList()).sortedByDescending { it.contribution }
                     // Each round's top-rank dialog is shown at most once.
                     topRankRoundId = roundId
                     DiamondContribTopRankDialog(list, info.remainSeconds).show(
@@ -226,7 +226,7 @@ class DiamondRainController(
                 }
             }
             else -> {
-                progressView.applyInfo(info)
+                DiamondRainProgressView.applyInfo(progressView, info)
             }
         }
     }

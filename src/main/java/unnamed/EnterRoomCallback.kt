@@ -5,6 +5,7 @@ import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.flow.FlowContext
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.IMNetEaseManager
+import com.pelridor.xchat_core.manager.ReUsedSocketFactory
 import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
 import com.pelridor.xchat_core.preview.PreviewManage
 import com.pelridor.xchat_core.room.bean.RoomRtcInfo
@@ -49,13 +50,13 @@ class EnterRoomCallback(
             retried.element = true
             // The retry runs one second later on the room delay handler, and no error is reported
             // for this attempt.
-            AvRoomDataManager.get().delayHandler.postDelayed(
-                RetryEnterRoomTask(
-                    roomListener, this,
-                    uid,
-                    roomType, roomTag, extraInfo, channelName, videoEnabled, mode, source, limit
-                ), 1000
-            )
+            AvRoomDataManager.get().delayHandler.postDelayed({
+                // The same request again, answered by this callback (so its callbackId stays the
+                // presenter's current one).
+                ReUsedSocketFactory.enterWithOpenChatRoom(
+                    uid, roomType, roomTag, 0, extraInfo, channelName, videoEnabled, source, mode, limit, this
+                )
+            }, 1000)
             return
         }
         LogHelper.i(
@@ -70,7 +71,9 @@ class EnterRoomCallback(
         val endTimeMillis = System.currentTimeMillis()
         // Posted before the stale-callback check, so the 15 second delayed report is scheduled
         // even for superseded results.
-        AvRoomDataManager.get().delayHandler.postDelayed(ReportDelayTask(18), 15000)
+        AvRoomDataManager.get().delayHandler.postDelayed({
+            AvRoomDataManager.get().setEnterRoomMoreThanFifteenSecond(true)
+        }, 15000)
         // Stale successes are logged with their latency but must not join RTC or touch room state.
         if (roomListener.callbackId != callbackId || isReconnect) {
             // 不是最后的一次进房不处理
