@@ -8,7 +8,7 @@ import com.caltevio.mobile.ui.me.shopping.adapter.DressUpMallItemAdapter
 import com.pelridor.erban.databinding.FragmentDressUpMallBinding
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.user.bean.DressUpInfo
-import unnamed.DressUpPresenter
+import com.caltevio.mobile.presenter.shopping.DressUpPresenter
 import unnamed.DressUpView
 
 /**

@@ -8,7 +8,7 @@ import com.caltevio.mobile.ui.me.shopping.adapter.FriendsGiveGoodsAdapter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.user.bean.AttentionInfo
 import unnamed.AttentionListener
-import unnamed.DressUpPresenter
+import com.caltevio.mobile.presenter.shopping.DressUpPresenter
 import unnamed.DressUpView
 import unnamed.UserInfoNavigator2
 
