@@ -202,6 +202,8 @@ class FlowFaceNewDrawable(
     override fun getIntrinsicHeight(): Int = height
 
     companion object {
+        private const val TAG = "FlowFaceNewDrawable"
+
         @JvmStatic
         fun computeTileRect(bitmap: Bitmap, index: Int, count: Int): Rect {
             val tileWidth = bitmap.width
@@ -247,5 +249,3 @@ class FlowFaceNewDrawable(
         }
     }
 }
-
-private const val TAG = "FlowFaceNewDrawable"
