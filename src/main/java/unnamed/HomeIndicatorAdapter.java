@@ -123,8 +123,32 @@ public final class HomeIndicatorAdapter extends IndicatorAdapter {
                 TextView nameView = (TextView) titleView.findViewById(R.id.tv_name_recent_ind);
                 View capsuleView = titleView.findViewById(R.id.recent_indicator_capsule);
                 nameView.setText(this.tabs.get(index).getName());
-                // 23 and false are passed to the title change listener as given.
-                titleView.setOnPagerTitleChangeListener(new TitleChangeListener(this, capsuleView, nameView, 23, false));
+                // The selected tab's capsule and name take their selected state (the layout's
+                // drawables and colours) and the name is bold.
+                titleView.setOnPagerTitleChangeListener(new TabTitleView.OnPagerTitleChangeListener() {
+                    @Override
+                    public void onSelected(int index, int totalCount) {
+                        capsuleView.setSelected(true);
+                        nameView.setSelected(true);
+                        nameView.setTypeface(Typeface.DEFAULT_BOLD);
+                    }
+
+                    @Override
+                    public void onDeselected(int index, int totalCount) {
+                        capsuleView.setSelected(false);
+                        nameView.setSelected(false);
+                        nameView.setTypeface(Typeface.DEFAULT);
+                    }
+
+                    // The titles change only when a page is selected, not while the pager scrolls.
+                    @Override
+                    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                    }
+
+                    @Override
+                    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                    }
+                });
                 // The click listener sits on the capsule, not on the whole title view.
                 capsuleView.setOnClickListener(new TabClickListener(this, index));
                 return titleView;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,7 +58,31 @@ public final class HomeTabNavigatorAdapter extends IndicatorAdapter {
         // The index must be within tabs; a null tab list here would throw, although getCount
         // tolerates it.
         tv_name.setText(((TabInfo) this.tabs.get(index)).getName());
-        indicator.setOnPagerTitleChangeListener(new DownloadRegistry(this, (int) 18, tv_name, false));
+        indicator.setOnPagerTitleChangeListener(new TabTitleView.OnPagerTitleChangeListener() {
+            // The selected title is bold in the theme's colour (selectedIndex holds it; -2 is no
+            // theme) or the selected colour; the others plain in the normal colour.
+            @Override
+            public void onSelected(int index, int totalCount) {
+                tv_name.setTypeface(Typeface.DEFAULT_BOLD);
+                tv_name.setTextColor(selectedIndex != -2 ? selectedIndex
+                        : ColorUtils.getColor(context, R.color.common_indicator_adapter_title_view_selected_color));
+            }
+
+            @Override
+            public void onDeselected(int index, int totalCount) {
+                tv_name.setTypeface(Typeface.DEFAULT);
+                tv_name.setTextColor(ColorUtils.getColor(context, R.color.common_indicator_adapter_title_view_normal_color));
+            }
+
+            // The titles change only when a page is selected, not while the pager scrolls.
+            @Override
+            public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+            }
+
+            @Override
+            public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+            }
+        });
         // A tapped title moves the screen's pager to its tab (HomeTabFragment and DressUpMallActivity
         // are the listeners).
         indicator.findViewById(R.id.indicator_bg_ll).setOnClickListener(v -> {
