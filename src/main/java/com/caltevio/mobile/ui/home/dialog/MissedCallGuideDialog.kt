@@ -6,6 +6,7 @@ import android.view.View
 import java.lang.ref.WeakReference
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.dialog.BaseAppDialogFragment
+import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
 import com.opensource.svgaplayer.SVGAImageView
 import com.pelridor.erban.libcommon.net.rxnet.callback.MyCallBack
 import com.pelridor.xchat_core.UriProvider
@@ -16,7 +17,6 @@ import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.UserInfo
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
-import unnamed.MissedCallClickListener
 import unnamed.DialogMissCallGuideBinding
 import unnamed.GlideImageLoader
 import unnamed.MissedCallGuideController
@@ -91,9 +91,33 @@ class MissedCallGuideDialog(
             position += 2
             bindUserData()
         }
-        // Each card calls its user (MissedCallClickListener: 0 the first, 1 the second).
-        ViewUtils.setClickListener(binding.callLeft) { MissedCallClickListener(this, 0).invoke() }
-        ViewUtils.setClickListener(binding.callRight) { MissedCallClickListener(this, 1).invoke() }
+        // Each card calls its user: the left one the first, the right one the second.
+        ViewUtils.setClickListener(binding.callLeft) {
+            // The click is logged with the current call reason before any call starts, so it is
+            // recorded even when no user is set; the dialog is dismissed either way.
+            val bundle = Bundle()
+            bundle.putInt("missed_call_type", MissedCallGuideController.callReason)
+            FirebaseStatisticManager.onFirebaseEvent("missed_call_recommend_call_click", bundle)
+            val userInfo = firstUser
+            if (userInfo != null) {
+                userInfo.videoCallSource = 16
+                VideoCallBusinessHandler.getInstance().startCallWithUser(userInfo)
+            }
+            dismissAllowingStateLoss()
+        }
+        ViewUtils.setClickListener(binding.callRight) {
+            // The click is logged with the current call reason before any call starts, so it is
+            // recorded even when no user is set; the dialog is dismissed either way.
+            val bundle = Bundle()
+            bundle.putInt("missed_call_type", MissedCallGuideController.callReason)
+            FirebaseStatisticManager.onFirebaseEvent("missed_call_recommend_call_click", bundle)
+            val userInfo = secondUser
+            if (userInfo != null) {
+                userInfo.videoCallSource = 16
+                VideoCallBusinessHandler.getInstance().startCallWithUser(userInfo)
+            }
+            dismissAllowingStateLoss()
+        }
     }
 
     /**
