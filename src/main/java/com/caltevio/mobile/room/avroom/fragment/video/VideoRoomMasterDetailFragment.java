@@ -122,6 +122,7 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import unnamed.ActivityUtils;
 import unnamed.AppLog;
@@ -140,7 +141,6 @@ import unnamed.LogFormatter;
 import unnamed.MasterRoomListener;
 import unnamed.MatchDataStore;
 import unnamed.MatchSwitchBinding;
-import unnamed.MatchSwitchToggleAction;
 import unnamed.MessageListDelegate;
 import unnamed.MicroView;
 import unnamed.MultiTypeHandler;
@@ -250,7 +250,16 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 SwitchButton autoIdalSwitch = switchBinding.autoIdalSwitch;
                 SwitchButton advMatchSwitch = switchBinding.advMatchSwitch;
                 autoIdalSwitch.setChecked(info.isCurAutoIdal());
-                ViewUtils.setOnCheckedListener(switchBinding.autoIdalSwitch, new MatchSwitchToggleAction(switchView, 0));
+                ViewUtils.setOnCheckedListener(switchBinding.autoIdalSwitch, (Function0<Unit>) () -> {
+                    // The toast is shown only when the switch is turned on; only this switch's
+                    // flag is sent (the mask leaves the other out).
+                    boolean isChecked = switchBinding.autoIdalSwitch.isChecked();
+                    if (isChecked) {
+                        ToastUtils.showToast(0, ViewUtils.getString(R.string.add_matching_queue));
+                    }
+                    RoomMatchSwitchView.requestMatchSwitch$default(switchView, isChecked, null, 2);
+                    return Unit.INSTANCE;
+                });
                 IUserCore userCore = (IUserCore) ServiceLocator.get(IUserCore.class);
                 UserConfigure loginUserConfig;
                 int advMatchEnabled;
@@ -268,7 +277,16 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 advMatchSwitch.setVisibility(advMatchEnabled == 0 ? 8 : visible);
                 if (advMatchEnabled != 0) {
                     advMatchSwitch.setChecked(info.isCurAdvMatch());
-                    ViewUtils.setOnCheckedListener(advMatchSwitch, new MatchSwitchToggleAction(switchView, 1));
+                    ViewUtils.setOnCheckedListener(advMatchSwitch, (Function0<Unit>) () -> {
+                        // The toast is shown only when the switch is turned on; only this switch's
+                        // flag is sent (the mask leaves the other out).
+                        boolean isChecked = advMatchSwitch.isChecked();
+                        if (isChecked) {
+                            ToastUtils.showToast(0, ViewUtils.getString(R.string.add_matching_queue));
+                        }
+                        RoomMatchSwitchView.requestMatchSwitch$default(switchView, null, isChecked, 1);
+                        return Unit.INSTANCE;
+                    });
                 }
                 unit = Unit.INSTANCE;
             }
