@@ -2,25 +2,21 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.caltevio.mobile.R;
-import com.caltevio.mobile.ui.me.presenter.InvitationPresenter$checkInputCodeValid$1;
 import com.caltevio.mobile.ui.me.user.activity.UserInvitationActivity;
-import com.pelridor.xchat_core.UriProvider;
-import com.pelridor.xchat_core.model.BaseMvpModel;
-
-import java.util.Map;
 
 import kotlin.text.StringsKt;
 
 /**
  * Dialog for entering an invitation code, also hiding the keyboard on background taps.
  */
-public final class InvitationCodeDialog extends DialogFragmentBase implements View.OnClickListener {
+public final class InvitationCodeDialog extends ThemedDialog implements View.OnClickListener {
 
     public Context context;
     public TextView titleView;
@@ -30,6 +26,20 @@ public final class InvitationCodeDialog extends DialogFragmentBase implements Vi
 
     public InvitationCodeDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
+        setContentView(R.layout.dialog_invitation_code);
+        // The dialog fills the window: a tap on the dim root outside the card closes it.
+        if (getWindow() != null) {
+            getWindow().setLayout(-1, -1);
+            getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        }
+        this.titleView = findViewById(R.id.tv_title);
+        // The title takes the focus off the input when the keyboard is put away.
+        this.focusView = this.titleView;
+        this.codeInput = findViewById(R.id.et_invitation_code);
+        findViewById(R.id.tv_ok).setOnClickListener(this);
+        findViewById(R.id.ll_content).setOnClickListener(this);
+        findViewById(R.id.root_layout).setOnClickListener(this);
     }
 
 
@@ -53,19 +63,14 @@ public final class InvitationCodeDialog extends DialogFragmentBase implements Vi
                 UserInvitationActivity activity = activityHolder.activity;
                 // Blank or whitespace-only input dismisses the dialog instead of sending a
                 // request, though a non-blank code is sent untrimmed.
-                if (TextChecks.isNotEmpty(StringsKt.trim((CharSequence) code).toString())) {
+                if (StringUtils3.isNotEmpty(StringsKt.trim((CharSequence) code).toString())) {
                     // The progress dialog is shown before the check request; the callback is
                     // expected to close it.
                     activity.getDialogManager().showProgressDialog();
-                    InvitationPresenter presenter = activity.getMvpPresenter();
-                    BaseMvpModel model = (InvitationModel) presenter.modelLazy.getValue();
-                    InvitationPresenter$checkInputCodeValid$1 callback = new InvitationPresenter$checkInputCodeValid$1(presenter);
-                    Map<String, String> params = model.getDefaultParams();
-                    params.put("code", code);
-                    model.postRequest(UriProvider.invitationCodeCheck(), params, callback);
+                    activity.getMvpPresenter().bindInvitationCode(code);
                     return;
                 }
-                DialogFragmentBase dialog = activity.codeDialog;
+                InvitationCodeDialog dialog = activity.getLoadingDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                 }

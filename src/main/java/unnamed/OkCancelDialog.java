@@ -8,7 +8,7 @@ import com.caltevio.mobile.R;
 
 import java.util.Arrays;
 
-public final class OkCancelDialog extends DialogFragmentBase implements View.OnClickListener {
+public final class OkCancelDialog extends ThemedDialog implements View.OnClickListener {
     public ViewBindingDelegate callbacks;
 
     public OkCancelDialog(Activity activity, String title) {

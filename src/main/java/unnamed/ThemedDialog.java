@@ -6,7 +6,7 @@ import android.content.Context;
 /**
  * A Dialog built with an explicit theme resource.
  */
-public final class ThemedDialog extends Dialog {
+public class ThemedDialog extends Dialog {
 
     public ThemedDialog(Context context, int themeResId) {
         super(context, themeResId);
