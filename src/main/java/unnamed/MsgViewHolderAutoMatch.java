@@ -11,7 +11,9 @@ import com.netease.nim.uikit.common.ui.recyclerview.adapter.BaseMultiItemFetchLo
 import com.netease.nim.uikit.session.viewholder.MsgViewHolderBase;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.ruffian.library.widget.RLinearLayout;
+import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler;
 import com.pelridor.xchat_core.im.custom.bean.AutoMatchAttachment;
+import com.pelridor.xchat_core.user.bean.UserInfo;
 
 import kotlin.text.StringsKt;
 
@@ -54,7 +56,14 @@ public final class MsgViewHolderAutoMatch extends MsgViewHolderBase {
             View view2 = this.callMeLayout;
             if (view2 != null) {
                 // The listener is set even when hidden, so it always receives the current room id.
-                view2.setOnClickListener(new CallMeClickListener(roomId, this, result));
+                view2.setOnClickListener(v -> {
+                    // "Call me" calls the other side of this chat: a p2p session id is their uid.
+                    if (roomId > 0L) {
+                        UserInfo target = new UserInfo();
+                        target.setUid(roomId);
+                        VideoCallBusinessHandler.getInstance().startCallWithUser(target);
+                    }
+                });
             }
         }
     }
