@@ -22,7 +22,7 @@ public final class ExitRoomClickListener implements ActionListener, MicroStateLi
         // While a PK is running, a tip dialog is shown and the exit runs on its
         // confirmation, with the same code 7.
         if (startedPkState) {
-            fragmentRef.getLoadingDialog().showTipDialog(fragmentRef.getString(R.string.pk_during_quit_room_tip), true,
+            fragmentRef.getDialogManager().showOkCancelDialog(fragmentRef.getString(R.string.pk_during_quit_room_tip), true,
                     (ActionTask) () -> fragmentRef.exitRoom(7));
             return;
         } else {

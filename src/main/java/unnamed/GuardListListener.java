@@ -20,7 +20,7 @@ public final class GuardListListener implements DismissListener, BaseQuickAdapte
 
     @Override
     public void onDismiss2() {
-        RoomFansWeekRankDialog.onRefresh(this.guardDialog);
+        RoomFansWeekRankDialog.handleRefresh(this.guardDialog);
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class GuardListListener implements DismissListener, BaseQuickAdapte
 
     @Override
     public void onLoadMoreRequested() {
-        RoomFansWeekRankDialog.onLoadMore(this.guardDialog);
+        RoomFansWeekRankDialog.handleLoadMore(this.guardDialog);
     }
 }
