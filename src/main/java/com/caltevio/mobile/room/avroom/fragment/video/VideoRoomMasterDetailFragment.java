@@ -1,7 +1,6 @@
 package com.caltevio.mobile.room.avroom.fragment.video;
 
 import unnamed.MasterDetailFragmentHolder;
-import unnamed.MicPermissionRetryListener;
 import unnamed.DialogUtil;
 import com.pelridor.xchat_core.room.bean.StickerInfo;
 import com.caltevio.mobile.R;
@@ -392,7 +391,10 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         //申请上麦权限
                         String msg = msFragment.getString(R.string.request_mic_permissions_from_admin);
                         DialogUtil.showConfirmDialog(msFragment.mContext, msg, null, null,
-                                new MicPermissionRetryListener(msFragment, 1), 0x74);
+                                (Function0<Unit>) () -> {
+                                    msFragment.getMvpPresenter().retry();
+                                    return Unit.INSTANCE;
+                                }, 0x74);
                     } else {
                         msFragment.getMvpPresenter().applyMic();
                     }

@@ -24,7 +24,6 @@ import unnamed.ActionDispatcher
 import com.pelridor.xchat_core.manager.rtc.RtcEncoderConfigurationFactory
 import unnamed.EncoderController
 import unnamed.ImForwardState
-import unnamed.MicPermissionRetryListener
 import unnamed.MsMicBinding
 import unnamed.ToastUtils
 
@@ -99,7 +98,13 @@ class VideoMsModeMasterFragment : VideoLinkMsModeBaseFragment() {
         binding?.microView?.apply {
             refreshAllMics()
             setOnMicroItemClickListener(roomDelegate)
-            setOnQueueInfoUpdatedListener(MicPermissionRetryListener(this@VideoMsModeMasterFragment, 0))
+            setOnQueueInfoUpdatedListener {
+                // The relay starts with the forward token; without one nothing is started.
+                val forwardAgoraToken = AvRoomDataManager.get().linkMSRoomInfo.forwardAgoraToken
+                if (forwardAgoraToken != null) {
+                    this@VideoMsModeMasterFragment.relayManager.startRelay(forwardAgoraToken, false)
+                }
+            }
         }
         IMNetEaseManager.get().subscribeChatRoomEventObservable(ActionDispatcher(this, 22), this)
         LogUtil.i("room_log-->IM", "开始转发流任务")
