@@ -72,6 +72,61 @@ public final class DialogUtil {
         openRechargePage(context, (defaultsMask & 2) != 0 ? 0 : type, (defaultsMask & 4) != 0 ? null : tip, source, (defaultsMask & 0x20) == 0, (defaultsMask & 0x40) != 0 ? 0L : targetId);
     }
 
+    // The names callers give the recharge page: with refresh and target (openRechargePage) or
+    // with the defaults mask (openRechargePageDefault).
+    public static void showInviteDialog(final Context context, final int type, final String tip, final int source, final boolean refresh, final long targetId) {
+        openRechargePage(context, type, tip, source, refresh, targetId);
+    }
+
+    public static void showUserDialog(final Context context, final int type, final String tip, final int source, final boolean refresh, final long targetId) {
+        openRechargePage(context, type, tip, source, refresh, targetId);
+    }
+
+    public static void showRechargeDialog(final Context context, final int type, final String tip, final int source, final long targetId) {
+        openRechargePage(context, type, tip, source, true, targetId);
+    }
+
+    public static void showRechargeDialog(final Context context, final int type, final String tip, final int source, final long targetId, final int defaultsMask) {
+        openRechargePageDefault(context, type, tip, source, targetId, defaultsMask);
+    }
+
+    public static void showChargeDialog(final Context context, final int type, final String tip, final int source, final long targetId, final int defaultsMask) {
+        openRechargePageDefault(context, type, tip, source, targetId, defaultsMask);
+    }
+
+    public static void showDialog(final Context context, final int type, final String tip, final int source, final long targetId, final int defaultsMask) {
+        openRechargePageDefault(context, type, tip, source, targetId, defaultsMask);
+    }
+
+    public static void show(final Context context, final int type, final String tip, final int source, final long targetId, final int defaultsMask) {
+        openRechargePageDefault(context, type, tip, source, targetId, defaultsMask);
+    }
+
+    /**
+     * A confirm popup of title and content whose confirm and cancel buttons run their functions
+     * (the popup's own texts).
+     */
+    public static void showConfirmDialog(final Context context, final String title, final String content, final Function0 onConfirm, final Function0 onCancel) {
+        final ConfirmPopup popup = new ConfirmPopup(context, false, title, content, null, null, onCancel, onConfirm);
+        final PopupInfo config = new PopupInfo();
+        // Follow the system night mode
+        config.isDarkTheme = (context.getResources().getConfiguration().uiMode & 0x30) == 32;
+        popup.popupInfo = config;
+        popup.show();
+    }
+
+    /**
+     * A confirm popup of content, title and confirm text whose confirm button runs callback; the
+     * mask only marks the arguments the caller left to their defaults (passed as null here).
+     */
+    public static void showConfirmDialog(final Context context, final String content, final String title, final String confirmText, final Function0 callback, final int defaultsMask) {
+        final ConfirmPopup popup = new ConfirmPopup(context, false, title, content, confirmText, null, null, callback);
+        final PopupInfo config = new PopupInfo();
+        config.isDarkTheme = (context.getResources().getConfiguration().uiMode & 0x30) == 32;
+        popup.popupInfo = config;
+        popup.show();
+    }
+
     public static void openMedalList(final Context context, final long uid) {
         final Intent intent = new Intent(context, MedalListActivity.class);
         intent.putExtra("UID", uid);
