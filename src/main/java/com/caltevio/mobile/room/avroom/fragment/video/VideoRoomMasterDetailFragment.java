@@ -1,7 +1,6 @@
 package com.caltevio.mobile.room.avroom.fragment.video;
 
 import unnamed.MasterDetailFragmentHolder;
-import unnamed.MicPermissionRetryListener;
 import unnamed.DialogUtil;
 import com.pelridor.xchat_core.room.bean.StickerInfo;
 import com.caltevio.mobile.R;
@@ -125,6 +124,7 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import unnamed.ActivityUtils;
 import unnamed.AppLog;
@@ -141,7 +141,6 @@ import unnamed.LogFormatter;
 import unnamed.MasterRoomListener;
 import unnamed.MatchDataStore;
 import unnamed.MatchSwitchBinding;
-import unnamed.MatchSwitchToggleAction;
 import unnamed.MicroView;
 import unnamed.NetworkStateCache;
 import unnamed.RoomMessagePagerAdapter;
@@ -248,7 +247,16 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 SwitchButton autoIdalSwitch = switchBinding.autoIdalSwitch;
                 SwitchButton advMatchSwitch = switchBinding.advMatchSwitch;
                 autoIdalSwitch.setChecked(info.isCurAutoIdal());
-                ViewUtils.setOnCheckedListener(switchBinding.autoIdalSwitch, new MatchSwitchToggleAction(switchView, 0));
+                ViewUtils.setOnCheckedListener(switchBinding.autoIdalSwitch, (Function0<Unit>) () -> {
+                    // The toast is shown only when the switch is turned on; only this switch's
+                    // flag is sent (the mask leaves the other out).
+                    boolean isChecked = switchBinding.autoIdalSwitch.isChecked();
+                    if (isChecked) {
+                        ToastUtils.showToast(0, ViewUtils.getString(R.string.add_matching_queue));
+                    }
+                    RoomMatchSwitchView.requestMatchSwitch$default(switchView, isChecked, null, 2);
+                    return Unit.INSTANCE;
+                });
                 IUserCore userCore = (IUserCore) ServiceLocator.get(IUserCore.class);
                 UserConfigure loginUserConfig;
                 int advMatchEnabled;
@@ -266,7 +274,16 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 advMatchSwitch.setVisibility(advMatchEnabled == 0 ? 8 : visible);
                 if (advMatchEnabled != 0) {
                     advMatchSwitch.setChecked(info.isCurAdvMatch());
-                    ViewUtils.setOnCheckedListener(advMatchSwitch, new MatchSwitchToggleAction(switchView, 1));
+                    ViewUtils.setOnCheckedListener(advMatchSwitch, (Function0<Unit>) () -> {
+                        // The toast is shown only when the switch is turned on; only this switch's
+                        // flag is sent (the mask leaves the other out).
+                        boolean isChecked = advMatchSwitch.isChecked();
+                        if (isChecked) {
+                            ToastUtils.showToast(0, ViewUtils.getString(R.string.add_matching_queue));
+                        }
+                        RoomMatchSwitchView.requestMatchSwitch$default(switchView, null, isChecked, 1);
+                        return Unit.INSTANCE;
+                    });
                 }
                 unit = Unit.INSTANCE;
             }
@@ -372,7 +389,10 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         //申请上麦权限
                         String msg = msFragment.getString(R.string.request_mic_permissions_from_admin);
                         DialogUtil.showConfirmDialog(msFragment.mContext, msg, null, null,
-                                new MicPermissionRetryListener(msFragment, 1), 0x74);
+                                (Function0<Unit>) () -> {
+                                    msFragment.getMvpPresenter().retry();
+                                    return Unit.INSTANCE;
+                                }, 0x74);
                     } else {
                         msFragment.getMvpPresenter().applyMic();
                     }

@@ -23,7 +23,6 @@ import kotlinx.coroutines.launch
 import com.pelridor.xchat_core.manager.rtc.RtcEncoderConfigurationFactory
 import unnamed.EncoderController
 import unnamed.ImForwardState
-import unnamed.MicPermissionRetryListener
 import unnamed.MsMicBinding
 import unnamed.ToastUtils
 
@@ -98,7 +97,13 @@ class VideoMsModeMasterFragment : VideoLinkMsModeBaseFragment() {
         binding?.microView?.apply {
             refreshAllMics()
             setOnMicroItemClickListener(roomDelegate)
-            setOnQueueInfoUpdatedListener(MicPermissionRetryListener(this@VideoMsModeMasterFragment, 0))
+            setOnQueueInfoUpdatedListener {
+                // The relay starts with the forward token; without one nothing is started.
+                val forwardAgoraToken = AvRoomDataManager.get().linkMSRoomInfo.forwardAgoraToken
+                if (forwardAgoraToken != null) {
+                    this@VideoMsModeMasterFragment.relayManager.startRelay(forwardAgoraToken, false)
+                }
+            }
         }
         IMNetEaseManager.get().subscribeChatRoomEventObservable({ event ->
             if (event != null && event.event != 0) {
