@@ -9,18 +9,19 @@ public final class CacheHolder2 {
     public int count;
     public String tag;
     public ResumableDownloader downloader;
-    public ObjectPool objectPool;
+    public Object objectPool;
 
     /**
-     * Double-checked locking on the class builds the pool once with capacity 15.
+     * Double-checked locking on the class builds the progress store once. The download library's
+     * default store keeps nothing (the app has no download database), so a plain object stands in.
      */
-    public final ObjectPool getObjectPool() {
-        ObjectPool obj = this.objectPool;
+    public final Object getObjectPool() {
+        Object obj = this.objectPool;
         if (obj == null) {
             synchronized (CacheHolder2.class) {
                 obj = this.objectPool;
                 if (obj == null) {
-                    obj = new ObjectPool(15);
+                    obj = new Object();
                     this.objectPool = obj;
                 }
             }
