@@ -126,8 +126,9 @@ public final class BillingTask implements Runnable {
                                 if (paramsBuilder.products == null) {
                                     SdkToggleTask.throwIllegalArgumentMessage("Product list must be set to a non empty list.");
                                 } else {
-                                    PlatformCallback remoteManager = new PlatformCallback(paramsBuilder);
-                                    PlatformCallback billingClientWrapper = billingManager.billingClient;
+                                    // The query's parameters are the builder's product list.
+                                    Object remoteManager = paramsBuilder.products;
+                                    MultiCallbackAdapter billingClientWrapper = billingManager.billingClient;
                                     // With no billing client the query is dropped silently and the
                                     // listener is never created.
                                     if (billingClientWrapper != null) {
