@@ -72,7 +72,6 @@ import unnamed.HeadwearLoader
 import unnamed.IconCompatLogger
 import com.caltevio.mobile.utils.DialogHelper
 import unnamed.RenderViewHolder
-import unnamed.RoomActionTask
 import unnamed.RoomApiClient
 import unnamed.RoomDataObserver
 import unnamed.RoomEventObserver
@@ -662,7 +661,13 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         RoomEventObserver(viewLifecycleOwner, { _: Any? -> Unit }).observe(RoomDataObserver(this, 5))
 
         binding.loadTransitionView.setup(mContext, roomCover, true)
-        binding.ivTopButton.setOnClickListener(RoomActionTask(this, 0))
+        binding.ivTopButton.setOnClickListener {
+            // The room owner's button: checks whether the owner is on this room's blacklist.
+            val roomInfo = RoomApiClient.getCurrentRoomInfo()
+            if (roomInfo != null) {
+                (mvpPresenter as VideoRoomPresenter?)?.checkBlacklistForRoom(roomInfo.uid, null, roomInfo)
+            }
+        }
 
         val userInfo = (ServiceLocator.getCore(IUserCore::class.java) as IUserCore?)?.clientConfigure
         try {
@@ -695,12 +700,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         super.onSetListener()
         getOnlineMembersView().setOnMembersClickListener(MemberCallback { member -> onMemberClick(member) })
         binding.microContainer.setOnVideoSwitchRenderModeListener(renderModeListener)
-        binding.sendGiftImage.setOnClickListener(
-            RoomActionTask(
-                this,
-                1
-            )
-        )
+        binding.sendGiftImage.setOnClickListener { showGiftSelector("manual", false) }
     }
 
     override fun onRoomExtraUpdated(info: RoomExtraInfo) {
