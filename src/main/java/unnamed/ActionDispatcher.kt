@@ -291,7 +291,22 @@ class ActionDispatcher(
                                             val fromRoomId = linkMSRoomInfo.fromRoomId
                                             val msRoomId = linkMSRoomInfo.msRoomId
                                             val model: BaseMvpModel = mvpPresenter.model
-                                            val callback = PresenterCallback(mvpPresenter, 25)
+                                            val callback = object : com.pelridor.xchat_core.rxnet.OnRetrofitCallback<RoomMSModeNoticeInfo>() {
+                                                override fun onSuccess(response: RoomMSModeNoticeInfo?, message: String) {
+                                                    val view = mvpPresenter.mvpView ?: return
+                                                    // A success with no queue list is treated as a
+                                                    // failure, and the response message is reported.
+                                                    if (response != null && response.queueList != null) {
+                                                        view.showMsModeQueue(response.queueList)
+                                                    } else {
+                                                        view.onMsModeQueueFail(message)
+                                                    }
+                                                }
+
+                                                override fun onFail(code: Int, message: String) {
+                                                    mvpPresenter.mvpView?.onMsModeQueueFail(message)
+                                                }
+                                            }
                                             val defaultParams: MutableMap<String, String> = model.getDefaultParams()
                                             defaultParams.put("roomId", fromRoomId.toString())
                                             defaultParams.put("msRoomId", msRoomId.toString())

@@ -180,7 +180,20 @@ class RoomUiActionHandler(val target: Any?, val kind: Int) : Function1<Any?, Any
                 // shown. Both outcomes are logged.
                 if (changeChannel) {
                     val presenter: VideoRoomPresenter = roomBaseFragment.mvpPresenter
-                    presenter.roomModel.request(PresenterCallback(presenter, 9))
+                    presenter.roomModel.request(object : com.pelridor.xchat_core.rxnet.OnRetrofitCallback<Any>() {
+                        override fun onSuccess(response: Any?, message: String) {
+                            val view = presenter.mvpView ?: return
+                            view.dismissDialog()
+                            // A null result is passed on as null, never as the text "null".
+                            view.onTextResult(if (response != null) response.toString() else null)
+                        }
+
+                        override fun onFail(code: Int, message: String) {
+                            val view = presenter.mvpView ?: return
+                            view.dismissDialog()
+                            view.toast(message)
+                        }
+                    })
                 } else {
                     ToastUtils.showToast(0, roomBaseFragment.getString(R.string.please_retry))
                 }

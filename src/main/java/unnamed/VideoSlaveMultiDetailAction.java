@@ -4,9 +4,11 @@ import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomSlaveMultiDetailFragment;
 import com.caltevio.mobile.room.avroom.widget.bottom.VideoSlaveBottomView;
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter;
+import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.model.BaseMvpModel;
 import com.pelridor.xchat_core.room.bean.RoomFunctionBean;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
 
 import java.util.Map;
 
@@ -43,7 +45,26 @@ public final class VideoSlaveMultiDetailAction implements Function0 {
             case 1:
                 VideoRoomPresenter presenter = fragment.getMvpPresenter();
                 BaseMvpModel model = presenter.model;
-                PresenterCallback callback = new PresenterCallback(presenter, 16);
+                OnRetrofitCallback<Object> callback = new OnRetrofitCallback<Object>() {
+                    @Override
+                    public void onSuccess(Object response, String message) {
+                        if (presenter.getMvpView() != null) {
+                            presenter.getMvpView().dismissDialog();
+                            // The global apply flag is set before the view is told of success, so
+                            // that it can read the flag.
+                            AvRoomDataManager.get().setApplyMicroInMultiVideoRoom(true);
+                            presenter.getMvpView().onApplyMicroSuccess();
+                        }
+                    }
+
+                    @Override
+                    public void onFail(int code, String message) {
+                        if (presenter.getMvpView() != null) {
+                            presenter.getMvpView().dismissDialog();
+                            presenter.getMvpView().toast(message);
+                        }
+                    }
+                };
                 model.getClass();
                 RoomInfo info = RoomApiClient.currentRoomInfo();
                 if (info != null) {
