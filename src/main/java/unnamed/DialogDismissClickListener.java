@@ -23,7 +23,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
         DialogInviteTipsBinding binding = VideoCallRemindDialog.bindingOf(videoCallRemindDialog);
         binding.selectableView.setSelected(true);
         videoCallRemindDialog.dismiss();
-        SelectCallback callback = videoCallRemindDialog.callType;
+        kotlin.jvm.functions.Function1 callback = videoCallRemindDialog.callType;
         if (callback != null) {
             // FALSE tells the callback the call was not chosen. A null callback is skipped.
             callback.invoke(Boolean.FALSE);

@@ -18,7 +18,7 @@ public final class RoomEventObserver {
         this.callback = callback;
     }
 
-    public final void observeRoomEvents(Function1 callback) {
+    public final void observe(Function1 callback) {
         FlowBus.Companion companion = FlowBus.Companion;
         // First-frame events go to the callback given to the constructor.
         companion.with("KEY_VIDEO_FIRST_FRAME").observe(owner, (value) -> {

@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.caltevio.mobile.R;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Shows the call duration and limit and closes when either the backdrop or the confirm view is
  * tapped.
@@ -13,14 +15,14 @@ public final class VideoCallRemindDialog extends BaseDialog2 {
     public static final int defaultType;
     public final long callDuration;
     public final long callLimit;
-    public final SelectCallback callType;
+    public final Function1 callType;
     public final kotlin.Lazy binding;
 
     static {
         defaultType = 0;
     }
 
-    public VideoCallRemindDialog(Context context, long j, long j2, SelectCallback selectCallback) {
+    public VideoCallRemindDialog(Context context, long j, long j2, Function1 selectCallback) {
         super(context);
         context.getClass();
         this.callDuration = j;

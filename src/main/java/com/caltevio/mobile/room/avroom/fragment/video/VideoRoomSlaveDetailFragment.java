@@ -106,6 +106,20 @@ import unnamed.ActivityUtils;
 import unnamed.BlockAnchorListener;
 import unnamed.BottomBarView;
 import unnamed.CallGuideClickListener;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.graphics.Color;
+import com.caltevio.mobile.ui.widget.MyConstraintRootView;
+import com.pelridor.xchat_core.bean.ChatRoomMessage;
+import com.pelridor.xchat_core.manager.IMNetEaseManager;
+import java.util.Objects;
+import unnamed.CallGuideHideRunnable;
+import unnamed.ClickUtils;
+import unnamed.GiftMenuGuideView;
+import unnamed.GuideClickListener;
+import unnamed.LocaleUtils;
+import unnamed.VideoGuideAction;
+import unnamed.ViewGuideVideoGiftMenuBinding;
 import unnamed.CallPriceSelectCallback;
 import unnamed.ClearScreenHelper;
 import unnamed.ClearScreenLayout;
@@ -114,7 +128,6 @@ import unnamed.ColorUtils;
 import unnamed.ConstraintSetBuilder;
 import unnamed.CoreEvent;
 import unnamed.CursorUtil;
-import unnamed.VideoRoomGuideRunnable;
 import unnamed.DensityUtils;
 import unnamed.FreeCouponRoomCallView;
 import unnamed.GlideImageLoader;
@@ -129,7 +142,7 @@ import com.pelridor.xchat_framework.im.listener.IMProCallBack;
 import unnamed.FeeGiftSendCallback;
 import unnamed.FeeRoomObserver;
 import unnamed.HeadwearLoader;
-import unnamed.LifecycleEventHelper;
+import unnamed.RoomEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import unnamed.LifecycleTracker;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -145,7 +158,6 @@ import unnamed.RoomFunctionClickHandler;
 import unnamed.RoomNavigatorImpl;
 import unnamed.RoomPenaltyCallback;
 import unnamed.ScreenUtils;
-import unnamed.SelectCallback;
 import unnamed.ServiceLocator;
 import unnamed.SlaveRoomCallback;
 import unnamed.StringUtils;
@@ -478,9 +490,44 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                 binding.layoutCallGuide.setOnClickListener(new CallGuideClickListener(this));
                 // The delay handler belongs to AvRoomDataManager, not this view, so the task can
                 // still run after the view is gone.
-                AvRoomDataManager.get().getDelayHandler().postDelayed(new VideoRoomGuideRunnable(this, 2), 10000L);
+                AvRoomDataManager.get().getDelayHandler().postDelayed(() -> {
+                    // Slides in the call guide panel, shows it for 3 seconds, then a separate
+                    // runnable hides it.
+                    if (isAdded() && binding != null && !AvRoomDataManager.get().isRoomOwnerBackground()) {
+                        boolean rtl = LocaleUtils.isRtl(context);
+                        float width = ScreenUtils.getScreenWidth(context);
+                        // In right-to-left layouts the panel slides in from the left edge.
+                        float startX = rtl ? -width : width;
+                        binding.layoutCallGuide.setVisibility(View.VISIBLE);
+                        FirebaseStatisticManager.onFirebaseEvent("room_dialog_video_call_guide_show");
+                        // Each time the guide is shown the stored enter count goes up by one.
+                        DemoCache.saveVideoRoomEnterTimes(DemoCache.getVideoRoomEnterTimes() + 1);
+                        AnimatorSet set = new AnimatorSet();
+                        set.playTogether(ObjectAnimator.ofFloat(binding.layoutCallGuide, "translationX", startX, 0.0F),
+                                ObjectAnimator.ofFloat(binding.layoutCallGuide, "alpha", 0.0F, 1.0F));
+                        set.setDuration(1000L);
+                        set.start();
+                        AvRoomDataManager.get().getDelayHandler().postDelayed(new CallGuideHideRunnable(this, rtl, width), 3000L);
+                    }
+                }, 10000L);
             } else if (AvRoomDataManager.get().getOwnerMember().getPop_call_window() == 2 || DemoCache.getVideoRoomEnterTimes() >= 3) {
-                AvRoomDataManager.get().getDelayHandler().postDelayed(new VideoRoomGuideRunnable(this, 0), 10000L);
+                AvRoomDataManager.get().getDelayHandler().postDelayed(() -> {
+                    // Adds a call guide message to the chat, but only while the room owner is in
+                    // the foreground.
+                    if (!AvRoomDataManager.get().isRoomOwnerBackground()) {
+                        FirebaseStatisticManager.onFirebaseEvent("room_message_video_call_guide_show");
+                        ChatRoomMessage message = new ChatRoomMessage();
+                        // The multiple-price route is used only when call price data is present
+                        // and asks for the multiple to be shown.
+                        if (roomExtraInfo != null && roomExtraInfo.getCallPrice() != null && roomExtraInfo.getCallPrice().getShowMultiple()) {
+                            message.setPrice(String.valueOf(roomExtraInfo.getCallPrice().getCallMultipleDiamond()));
+                            message.setRoute("chatRoomCallMultiGuide");
+                        } else {
+                            message.setRoute("callRoomCallGuide");
+                        }
+                        IMNetEaseManager.get().addMessagesImmediately(message);
+                    }
+                }, 10000L);
             }
         }
         HeadwearLoader.getRoomHelper();
@@ -834,8 +881,10 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
             Context context = this.context;
             long callDiamond = roomExtraInfo.getCallPrice().getCallDiamond();
             long callMultipleDiamond = roomExtraInfo.getCallPrice().getCallMultipleDiamond();
-            SelectCallback callback = new SelectCallback(this, 1);
-            VideoCallRemindDialog dialog = new VideoCallRemindDialog(context, callDiamond, callMultipleDiamond, callback);
+            VideoCallRemindDialog dialog = new VideoCallRemindDialog(context, callDiamond, callMultipleDiamond, callMulti -> {
+                callOwnerMulti((Boolean) callMulti);
+                return null;
+            });
             PopupInfo popupConfig = new PopupInfo();
             // uiMode & 0x30 masks the night bits. 32 (0x20) means night mode, so the popup uses
             // the dark theme.
@@ -930,7 +979,24 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
     public final void onFindViews() {
         super.onFindViews();
         binding.rechargeView.setEventPageSource("video_chat_single");
-        new LifecycleEventHelper(getViewLifecycleOwner(), new SelectCallback(this, 2)).observe(new SelectCallback(this, 3));
+        new RoomEventObserver(getViewLifecycleOwner(), value -> {
+            // The first frame: the bundle is rendered, the game box is wired and its info
+            // requested, and then the first frame is logged.
+            Bundle bundle = (Bundle) value;
+            binding.microContainer.updateMicro(bundle);
+            binding.boxView.setPlayGameListener(new RoomNavigatorImpl(this, 6));
+            binding.boxView.getBoxInfo();
+            logFirstFrame(new RoomEvent().setRenderBundle(bundle), false);
+            // A bundle without KEY_UID gives uid 0, which is still stored as rendered.
+            AvRoomDataManager.get().getMultiShowRenderStateMap().put(String.valueOf(bundle.getLong("KEY_UID", 0)), Boolean.TRUE);
+            return null;
+        }).observe(code -> {
+            // The exit button's click reloads the room state, only for code 10001.
+            if (((Integer) code).intValue() == 10001) {
+                reloadRoomState();
+            }
+            return null;
+        });
 
         binding.ltView.initCover(context, roomCover, true);
         binding.ivReport.setOnClickListener(new ViewClickListener(this, 0));
@@ -1021,7 +1087,29 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
             // guide is posted.
             if (DemoCache.readShowInteractionGiftGuide()) {
                 DemoCache.saveShowInteractionGiftGuideUn();
-                binding.giftMenuView.post(new VideoRoomGuideRunnable(this, 1));
+                binding.giftMenuView.post(() -> {
+                    // The guide adds an overlay to the root view, so the fragment must still be
+                    // attached and have a view.
+                    if (isAdded() && getView() != null && binding != null) {
+                        MyConstraintRootView rootView = binding.rootView;
+                        GiftMenuView giftMenuView = binding.giftMenuView;
+                        VideoGuideAction action = new VideoGuideAction(this, 0);
+                        Context context = Objects.requireNonNull(rootView.getContext());
+                        GiftMenuGuideView guideView = new GiftMenuGuideView(context, null, 0);
+                        // The layout is inflated into the guide view itself, before bind looks up
+                        // the buttons.
+                        LayoutInflater.from(context).inflate(com.caltevio.mobile.R.layout.view_guide_video_gift_menu, guideView);
+                        ViewGuideVideoGiftMenuBinding guideBinding = ViewGuideVideoGiftMenuBinding.bind(guideView);
+                        guideView.binding = guideBinding;
+                        ClickUtils.setOnClick(guideBinding != null ? guideBinding.primaryButton : null, new GuideClickListener(guideView, 0));
+                        ClickUtils.setOnClick(guideBinding != null ? guideBinding.secondaryButton : null, new GuideClickListener(guideView, 1));
+                        guideView.setBackgroundColor(Color.parseColor("#B0000000"));
+                        // Being clickable stops touches from reaching the room behind the overlay.
+                        guideView.setClickable(true);
+                        rootView.addView(guideView, new ViewGroup.MarginLayoutParams(-1, -1));
+                        guideView.show(giftMenuView, action);
+                    }
+                });
             }
         }
     }

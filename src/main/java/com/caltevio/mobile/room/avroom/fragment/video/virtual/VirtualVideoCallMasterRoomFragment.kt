@@ -489,7 +489,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
             // The micro state is refreshed before the view applies the bundle.
             refreshMicroState()
             binding.microView.updateMicro(p1 as Bundle)
-        }.observeRoomEvents(null)
+        }.observe(null)
         if (ServiceLocator.getCore(IUserCore::class.java)?.clientConfigure?.isFaceReport?:false){
             openFaceCheck()
         }
