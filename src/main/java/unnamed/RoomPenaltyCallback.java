@@ -9,6 +9,8 @@ import com.caltevio.mobile.room.dialog.OutertubeViolationDialog;
 import com.caltevio.mobile.room.viewmodel.RoomOperateViewModel;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 
+import kotlin.Unit;
+
 /**
  * Handles the outcome of the violation dialog for a video room, mapping penalty type and time to a
  * block, kick or warn action.
@@ -51,18 +53,18 @@ public final class RoomPenaltyCallback implements ListenerHolder, BundleCallback
                         // Type 5 needs current room info; without it nothing is shown.
                         if (penaltyType == 5) {
                             int penaltyTime = bundle.getInt("PENALTY_TIME");
-                            RoomInfo roomInfo = RoomDataCache.getCurrentRoomInfo();
+                            RoomInfo roomInfo = RoomApiClient.getCurrentRoomInfo();
                             if (roomInfo != null) {
-                                videoRoomSlaveDetailFragment.getDialogManager().show(videoRoomSlaveDetailFragment.getString(R.string.outer_block_anchor), true, new FragmentTagHelper(videoRoomSlaveDetailFragment, roomInfo, penaltyTime, this.roomId, string, 2));
+                                videoRoomSlaveDetailFragment.getDialogManager().showOkCancelDialog(videoRoomSlaveDetailFragment.getString(R.string.outer_block_anchor), true, new FragmentTagHelper(videoRoomSlaveDetailFragment, roomInfo, penaltyTime, this.roomId, string, 2));
                                 return;
                             }
                             return;
                         }
                         return;
                     }
-                    RoomInfo roomInfo2 = RoomDataCache.getCurrentRoomInfo();
+                    RoomInfo roomInfo2 = RoomApiClient.getCurrentRoomInfo();
                     if (roomInfo2 != null) {
-                        videoRoomSlaveDetailFragment.getDialogManager().show(videoRoomSlaveDetailFragment.getString(R.string.outer_kick_out_anchor), true, new AnchorPenaltyAction(videoRoomSlaveDetailFragment, roomInfo2, string, 1));
+                        videoRoomSlaveDetailFragment.getDialogManager().showOkCancelDialog(videoRoomSlaveDetailFragment.getString(R.string.outer_kick_out_anchor), true, new AnchorPenaltyAction(videoRoomSlaveDetailFragment, roomInfo2, string, 1));
                         return;
                     }
                     return;
@@ -71,8 +73,15 @@ public final class RoomPenaltyCallback implements ListenerHolder, BundleCallback
                 if (videoRoomSlaveDetailFragment.roomEventViewModel == null) {
                     videoRoomSlaveDetailFragment.roomEventViewModel = new RoomOperateViewModel();
                 }
-                if (RoomDataCache.getCurrentRoomInfo() != null) {
-                    videoRoomSlaveDetailFragment.getDialogManager().show(videoRoomSlaveDetailFragment.getString(R.string.outer_block_anchor), true, new ActionSheetRequestXY(videoRoomSlaveDetailFragment, this.roomId, string, 11));
+                if (RoomApiClient.getCurrentRoomInfo() != null) {
+                    videoRoomSlaveDetailFragment.getDialogManager().showOkCancelDialog(videoRoomSlaveDetailFragment.getString(R.string.outer_block_anchor), true, (ActionTask) () -> {
+                        // The confirmation closes, then the avatar is reset with the reason.
+                        videoRoomSlaveDetailFragment.getDialogManager().dismissDialog();
+                        videoRoomSlaveDetailFragment.roomEventViewModel.resetAvatarWithReason(this.roomId, videoRoomSlaveDetailFragment.roomType, string, () -> {
+                            videoRoomSlaveDetailFragment.dismissDialog();
+                            return Unit.INSTANCE;
+                        });
+                    });
                     return;
                 }
                 return;
@@ -102,9 +111,9 @@ public final class RoomPenaltyCallback implements ListenerHolder, BundleCallback
                 return;
             }
         }
-        RoomInfo roomInfo4 = RoomDataCache.getCurrentRoomInfo();
+        RoomInfo roomInfo4 = RoomApiClient.getCurrentRoomInfo();
         if (roomInfo4 != null) {
-            videoRoomSlaveDetailFragment.getDialogManager().show(videoRoomSlaveDetailFragment.getString(R.string.outer_warn_anchor), true, new AnchorPenaltyAction(videoRoomSlaveDetailFragment, roomInfo4, string, 0));
+            videoRoomSlaveDetailFragment.getDialogManager().showOkCancelDialog(videoRoomSlaveDetailFragment.getString(R.string.outer_warn_anchor), true, new AnchorPenaltyAction(videoRoomSlaveDetailFragment, roomInfo4, string, 0));
         }
     }
 }
