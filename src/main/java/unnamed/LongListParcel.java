@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
@@ -12,7 +13,24 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class LongListParcel implements Parcelable {
     @NotNull
-    public static final Parcelable.Creator<LongListParcel> CREATOR = new ParcelCreatorFactory(13);
+    public static final Parcelable.Creator<LongListParcel> CREATOR = new Parcelable.Creator<LongListParcel>() {
+        @Override
+        public LongListParcel createFromParcel(Parcel parcel) {
+            // The list is count-prefixed. A count of 0 gives an empty list, and a negative count
+            // makes the ArrayList constructor throw IllegalArgumentException.
+            int readInt = parcel.readInt();
+            ArrayList<Long> arrayList = new ArrayList<>(readInt);
+            for (int i = 0; i != readInt; i++) {
+                arrayList.add(Long.valueOf(parcel.readLong()));
+            }
+            return new LongListParcel(arrayList);
+        }
+
+        @Override
+        public LongListParcel[] newArray(int size) {
+            return new LongListParcel[size];
+        }
+    };
     @NotNull
     private final List<Long> list;
 
