@@ -1,6 +1,11 @@
 package com.caltevio.mobile.room.avroom.widget.room;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +31,8 @@ import kotlin.Unit;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import unnamed.WealthBannerClickListener;
-import unnamed.WealthBannerTarget;
+import unnamed.WealthUpgradeBannerTarget;
+import unnamed.DiamondImageSpan;
 import unnamed.ScreenUtils;
 import unnamed.WealthBannerInterpolator;
 import unnamed.ComboAnimationListener;
@@ -37,6 +43,8 @@ import io.reactivex.disposables.Disposable;
 import unnamed.ScreenUtil2;
 import unnamed.ViewDataBinding2;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import unnamed.WealthUpgradeBannerBinding;
 
 /**
@@ -165,10 +173,47 @@ public final class WealthUpgradeBannerView extends RelativeLayout {
             // An old level sequence of "0" is treated as having no previous level.
             if (oldLevelPic == null || oldLevelPic.length() == 0 || info.getOldLevelSeq().equals("0")) {
                 // Load only new level picture
-                Glide.with(getContext()).load(info.getNewLevelPic()).into(new WealthBannerTarget(this, info, 0));
+                Glide.with(getContext()).load(info.getNewLevelPic()).into(new CustomTarget<Drawable>() {
+                    @Override
+                    public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
+                        String nick = info.getNick();
+                        String content = String.format(getContext().getString(R.string.wealth_upgrade_banner), nick);
+                        int startNickIndex = content.indexOf(nick);
+                        int endNickIndex = startNickIndex + nick.length();
+                        // A placeholder character is added after the text; the level image span
+                        // replaces it.
+                        SpannableStringBuilder text = new SpannableStringBuilder(content + "0");
+                        // The nick is coloured only when found and not at the very end.
+                        if (startNickIndex >= 0 && endNickIndex < content.length()) {
+                            text.setSpan(new ForegroundColorSpan(Color.parseColor("#F8FF01")), startNickIndex, endNickIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        }
+                        drawable.setBounds(0, 0, DensityUtils.dpToPx(30), DensityUtils.dpToPx(15));
+                        text.setSpan(new DiamondImageSpan(drawable, 2), content.length(), content.length() + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                        if (binding != null) {
+                            binding.marqueeText.setText(text);
+                            binding.marqueeText.setSelected(true);
+                        }
+                        startAnimation(createSlideAnimation());
+                    }
+
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
+                    }
+                });
             } else {
                 // Load old level picture
-                Glide.with(getContext()).load(info.getOldLevelPic()).into(new WealthBannerTarget(this, info, 1));
+                Glide.with(getContext()).load(info.getOldLevelPic()).into(new CustomTarget<Drawable>() {
+                    @Override
+                    public void onResourceReady(Drawable oldLevel, Transition<? super Drawable> transition) {
+                        // The new-level picture is loaded with the old one passed along, so the
+                        // banner gets both images.
+                        Glide.with(getContext()).load(info.getNewLevelPic()).into(new WealthUpgradeBannerTarget(WealthUpgradeBannerView.this, info, oldLevel));
+                    }
+
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
+                    }
+                });
             }
         }
     }
