@@ -48,6 +48,9 @@ import com.pelridor.xchat_core.pay.bean.RechargeActivityInfo
 import com.pelridor.xchat_core.pay.bean.RechargeAssistantInfo
 import com.pelridor.xchat_core.room.IRoomCoreClient
 import com.pelridor.xchat_core.user.IUserCore
+import com.caltevio.mobile.ui.me.bills.activity.BillActivity
+import com.caltevio.mobile.ui.me.wallet.fragment.TopUpHelperFragment
+import com.caltevio.mobile.utils.SocialChatLauncher
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -69,10 +72,8 @@ import unnamed.PayerMaxActivityDialog
 import unnamed.PopupInfo
 import unnamed.RechargeAssistantDialog
 import unnamed.RechargeBannerDialog
-import unnamed.RechargeSkipAction
+import unnamed.RouteUtils
 import unnamed.ServiceLocator
-import unnamed.WalletActionLambda
-import unnamed.WalletBackgroundSwitch
 import unnamed.WalletNormalBinding
 import unnamed.WeeklyItemClickListener
 import unnamed.WeeklyRechargeLayout
@@ -218,11 +219,24 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
     private fun initView() {
         back(_binding.toolbar)
 
-        _binding.noteText.onClick(WalletActionLambda(this, 0)::invoke)
+        _binding.noteText.onClick { startActivity(Intent(this, BillActivity::class.java)) }
 
         _binding.iconImage.limitClick(5, true)
-        _binding.iconImage.onClick(WalletActionLambda(this, 1)::invoke)
-        _binding.closeImage.onClick(WalletActionLambda(this, 2)::invoke)
+        _binding.iconImage.onClick { SocialChatLauncher.openCustomerService(this, 1) }
+        _binding.closeImage.onClick {
+            // The top-up helper needs the logged-in user's uid; without a cached user nothing
+            // opens. The agent list and chat text are the ones loaded at click time.
+            val userInfo = (ServiceLocator.getCore(IUserCore::class.java) as IUserCore).cacheLoginUserInfo
+            if (userInfo != null) {
+                val fragment = TopUpHelperFragment()
+                fragment.arguments = Bundle().apply {
+                    putLong("uid", userInfo.uid)
+                    putParcelableArrayList("agents", agentList)
+                    putString("agentChatText", agentChatText)
+                }
+                showDialogFragment(fragment)
+            }
+        }
 
         FirebaseStatisticManager.onFirebaseEvent("open_charge_page")
 
@@ -285,26 +299,28 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
             mSelectedCoinColor,
         )
 
-        _binding.coinText.setOnClick(
-            WalletBackgroundSwitch(
-                this,
-                mCoinSelectedWhole,
-                mCoinSelectedTop,
-                mCoinSelectedBottom,
-                mCoinSelectedSide,
-                0
-            )
-        )
-        _binding.payButton.setOnClick(
-            WalletBackgroundSwitch(
-                this,
-                mPaySelectedWhole,
-                mPaySelectedBottom,
-                mCoinSelectedWhole,
-                mPaySelectedSide,
-                1
-            )
-        )
+        _binding.coinText.setOnClick {
+            _binding.firstOptionStart.background = mCoinSelectedWhole
+            _binding.firstOptionEnd.background = mCoinSelectedTop
+            _binding.secondOptionStart.background = mCoinSelectedBottom
+            _binding.secondOptionEnd.background = mCoinSelectedSide
+            _binding.firstOption.alpha = 1.0f
+            _binding.secondOption.alpha = 0.6f
+            // INVISIBLE, so the switch card keeps its layout space while hidden.
+            _binding.cardSwitch.visibility = View.INVISIBLE
+        }
+        _binding.payButton.setOnClick {
+            // The same four drawables in mirrored order.
+            _binding.secondOptionStart.background = mPaySelectedWhole
+            _binding.secondOptionEnd.background = mPaySelectedBottom
+            _binding.firstOptionEnd.background = mCoinSelectedWhole
+            _binding.firstOptionStart.background = mPaySelectedSide
+            _binding.firstOption.alpha = 0.6f
+            _binding.secondOption.alpha = 1.0f
+            _binding.cardSwitch.visibility = View.VISIBLE
+            // Choosing the second option also opens the payment dialog.
+            showPayerMaxDialog()
+        }
         _binding.coinText.performClick()
     }
 
@@ -629,12 +645,12 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
             return
         }
         _binding.topLayout.visibility = View.VISIBLE
-        _binding.avatarImage.onClick(
-            RechargeSkipAction(bannerInfo, this, 0)::invoke
-        )
-        _binding.titleText.onClick(
-            RechargeSkipAction(bannerInfo, this, 1)::invoke
-        )
+        _binding.avatarImage.onClick {
+            bannerInfo.skipUrl?.takeIf { it.isNotEmpty() }?.let { RouteUtils.routeUrl(this, it) }
+        }
+        _binding.titleText.onClick {
+            bannerInfo.skipUrl?.takeIf { it.isNotEmpty() }?.let { RouteUtils.routeUrl(this, it) }
+        }
         _binding.bannerPager.apply {
             setAdapter(bannerTransformer)
             create(bannerInfo.awardList!!)
