@@ -27,7 +27,9 @@ import unnamed.RankContributeLazyInit
 import unnamed.RankCountryPopup
 import unnamed.RankPresenter
 import unnamed.RankRightClickListener
-import unnamed.RankRuleClickListener
+import unnamed.DebouncedClickListener
+import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity
+import com.pelridor.xchat_core.constant.BaseUrl
 import unnamed.ScreenUtils
 import unnamed.ServiceLocator
 import unnamed.TabNavigator
@@ -93,8 +95,17 @@ class RankContributeListActivity : BaseMvpActivity<IRankView, RankPresenter>(), 
         _binding.areaBg.setOnClickListener( CountryClickListener( this ) )
         _binding.ivGiftBox.setOnClickListener(RankRightClickListener(this))
 
-        findViewById<AppCompatImageView>(R.id.iv_reward).setOnClickListener(RankRuleClickListener(this, 0))
-        findViewById<DrawableTextView>(R.id.tv_reward).setOnClickListener(RankRuleClickListener(this, 1))
+        // The reward icon and its text both open the rank list's rule page.
+        findViewById<AppCompatImageView>(R.id.iv_reward).setOnClickListener(object : DebouncedClickListener() {
+            override fun onDebouncedClick(view: View) {
+                CommonWebViewActivity.start(this@RankContributeListActivity, BaseUrl.buildRankListRule(false))
+            }
+        })
+        findViewById<DrawableTextView>(R.id.tv_reward).setOnClickListener(object : DebouncedClickListener() {
+            override fun onDebouncedClick(view: View) {
+                CommonWebViewActivity.start(this@RankContributeListActivity, BaseUrl.buildRankListRule(false))
+            }
+        })
         back(_binding.toolbar)
         // Fragment order here (types 2, 1, 5, 6, 7) fixes the page indices used by the mapping
         // below.

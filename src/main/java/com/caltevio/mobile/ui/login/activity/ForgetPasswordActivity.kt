@@ -1,5 +1,7 @@
 package com.caltevio.mobile.ui.login.activity
 
+import android.text.TextWatcher
+import android.text.Editable
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -13,7 +15,6 @@ import unnamed.FieldDelegate
 import unnamed.ForgetPasswordClickListener
 import unnamed.GlideImageLoader
 import unnamed.LoginAuthPresenter
-import unnamed.PasswordTextWatcher
 import unnamed.ResetPwdView
 import unnamed.StringUtils
 import unnamed.VerifyCodeWrapperImpl
@@ -33,12 +34,17 @@ class ForgetPasswordActivity :
         _binding = ActivityForgetPswBinding.inflate(layoutInflater)
         setContentView(_binding.root)
 
-        _binding.accountInput.addTextChangedListener(
-            PasswordTextWatcher(this, 0)
-        )
-        _binding.passwordInput.addTextChangedListener(
-            PasswordTextWatcher(this, 1)
-        )
+        // Any text change in either field refreshes the button state.
+        _binding.accountInput.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) = updateButtonState()
+        })
+        _binding.passwordInput.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) = updateButtonState()
+        })
 
         // titleText is the send-code view that getWrapper() counts down on; codeSendText is the
         // country row, whose picker answers in onActivityResult.

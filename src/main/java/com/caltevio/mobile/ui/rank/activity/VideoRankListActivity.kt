@@ -8,11 +8,12 @@ import com.qualerix.androidx.international.widget.viewpager.RtlViewPager
 import com.qualerix.androidx.widget.AppToolBar
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.activity.BaseMvpActivity
+import com.caltevio.mobile.ui.rank.fragment.VideoRankListItemFragment
+import com.pelridor.xchat_core.home.TabInfo
 import com.caltevio.mobile.ui.widget.magicindicator.MagicIndicator
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import kotlin.LazyThreadSafetyMode
 import unnamed.FragmentTabAdapter
-import unnamed.RankTabsProvider
 import unnamed.RankTitleNavigatorAdapter
 import unnamed.RankingChatView
 import unnamed.TabNavigator
@@ -27,9 +28,25 @@ class VideoRankListActivity : BaseMvpActivity<RankingChatView?, VideoRankingPres
      * Both lazies use the same provider with different modes; NONE is enough because they are read
      * only on the main thread.
      */
-    private val fragments: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, RankTabsProvider(this, 1))
+    private val fragments: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) {
+        // The three list pages (daily, weekly, total); uid and queryUid are read when the pages
+        // are first needed.
+        val list = ArrayList<Fragment>(3)
+        for (dateType in 1..3) {
+            val page = VideoRankListItemFragment()
+            page.arguments = Bundle().apply {
+                putLong("uid", uid)
+                putLong("queryUid", queryUid)
+                putInt("dateType", dateType)
+            }
+            list.add(page)
+        }
+        list
+    }
 
-    private val titles: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, RankTabsProvider(this, 0))
+    private val titles: Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE) {
+        arrayListOf(TabInfo(1, getString(R.string.daily)), TabInfo(2, getString(R.string.weekly)), TabInfo(3, getString(R.string.totally)))
+    }
 
     private lateinit var magicIndicator: MagicIndicator
     private lateinit var viewPager: RtlViewPager

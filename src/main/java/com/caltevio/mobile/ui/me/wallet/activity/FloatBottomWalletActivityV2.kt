@@ -1,5 +1,6 @@
 package com.caltevio.mobile.ui.me.wallet.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.ImageView
@@ -26,7 +27,6 @@ import unnamed.ChargeBillsPresenter
 import unnamed.ChargeView
 import unnamed.GlideImageLoader
 import unnamed.LifecycleBindingDelegate
-import unnamed.RechargeNavigationAction
 import unnamed.ServerTimeSync
 import unnamed.ServiceLocator
 import unnamed.ViewUtils
@@ -162,11 +162,18 @@ class FloatBottomWalletActivityV2 : BaseMvpBillingActivity<ChargeView, ChargeBil
         binding.recyclerView.setHasFixedSize(true)
         chargeListAdapter.setOnItemChildClickListener(this)
 
-        ViewUtils.setOnClick(binding.frameContainer, RechargeNavigationAction(this, 0)::invoke)
+        ViewUtils.setOnClick(binding.frameContainer) { finish() }
 
         // A tap on the panel itself is taken here, so it does not reach the dimmed area behind it.
         ViewUtils.setOnClick(binding.rootLayout) { Unit }
-        ViewUtils.setOnClick(binding.subtitleText, RechargeNavigationAction(this, 1)::invoke)
+        ViewUtils.setOnClick(binding.subtitleText) {
+            // The extras are read when the click comes, not when the listener is set.
+            val bundle = Bundle()
+            bundle.putInt("TRACK_RECHARGE_SOURCE", productSubtype)
+            bundle.putLong("RECHARGE_TARGET_ID", chargeTime)
+            startActivity(Intent(this, WalletActivity::class.java).putExtras(bundle))
+            finish()
+        }
 
         mvpPresenter.loadRechargeList(1)
         FirebaseStatisticManager.onFirebaseEvent("open_charge_half_screen_page")
