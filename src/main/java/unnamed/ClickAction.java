@@ -49,6 +49,8 @@ import java.io.File;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import com.pelridor.xchat_core.flow.FlowContext;
 import kotlin.text.StringsKt;
 
 /**
@@ -262,7 +264,12 @@ public final class ClickAction implements Function0 {
                 CameraController cameraController = (CameraController) obj2;
                 VideoRecordActivity recordActivity = (VideoRecordActivity) this.second;
                 int requestCode = VideoRecordActivity.requestCode;
-                RoomUiActionHandler roomUiActionHandler = new RoomUiActionHandler(recordActivity, 9);
+                Function1 roomUiActionHandler = path -> {
+                    // The taken picture's path is announced, then the recorder closes.
+                    FlowContext.send("KEY_TAKE_PHONE_FINISHED", (String) path);
+                    recordActivity.finish();
+                    return Unit.INSTANCE;
+                };
                 // Without a preview no picture is taken and nothing is deleted. Otherwise the
                 // cache directory is created and any old face.jpg is removed, so the capture
                 // writes a fresh file.
