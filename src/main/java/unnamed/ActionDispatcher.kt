@@ -122,7 +122,7 @@ class ActionDispatcher(
                 return
             }
             9 -> {
-                UserIntimacyView.l(target as RoomUiActionHandler, data)
+                UserIntimacyView.l(target as (Any?) -> Any?, data)
                 return
             }
             14 -> {
@@ -386,14 +386,14 @@ class ActionDispatcher(
                 return
             }
             25 -> {
-                val handler = target as RoomUiActionHandler
+                val handler = target as (Any?) -> Any?
                 handler.invoke(data)
                 return
             }
             else -> {
                 // Every kind without its own branch, like 25, passes the data to the handler
                 // unchanged.
-                val handler = target as RoomUiActionHandler
+                val handler = target as (Any?) -> Any?
                 handler.invoke(data)
                 return
             }
