@@ -208,10 +208,43 @@ public class NoticeMsgViewHolder extends MsgViewHolderBase implements View.OnCli
                 String finalDesc = descContent;
                 translateIcon.setOnClickListener(v -> {
                     TranslateHelper.setupAutoTranslate();
-                    TranslateHelper.translate(finalTitle, new SwitchingCallback(this, new StickerLoadCallback(2, finalDesc, this)));
+                    TranslateHelper.translate(finalTitle, translateDescAfter(finalDesc));
                 });
             }
         }
+    }
+
+    /**
+     * The title's translation arrives first; the description is then translated and both are
+     * saved. A failed request is dropped; a null translation counts as empty.
+     */
+    private Callback3 translateDescAfter(String desc) {
+        return new Callback3() {
+            @Override
+            public void onSuccess(Object result) {
+                String title = result == null ? "" : (String) result;
+                Callback3 descDone = new Callback3() {
+                    @Override
+                    public void onSuccess(Object translated) {
+                        saveTranslation(title, translated == null ? "" : (String) translated);
+                    }
+
+                    @Override
+                    public void onFail(int code, String message) {
+                    }
+                };
+                // Empty text skips the translation and reports an empty result straight away.
+                if (TextUtils.isEmpty(desc)) {
+                    descDone.onSuccess("");
+                } else {
+                    TranslateHelper.translate(desc, descDone);
+                }
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+            }
+        };
     }
 
     /**
@@ -268,13 +301,13 @@ public class NoticeMsgViewHolder extends MsgViewHolderBase implements View.OnCli
                 descContent = "";
             }
             String finalDesc = descContent;
-            StickerLoadCallback callback = new StickerLoadCallback(2, finalDesc, this);
+            Callback3 callback = translateDescAfter(finalDesc);
             // An empty title needs no request; continue straight with the description
             if (TextUtils.isEmpty(titleContent)) {
                 callback.onSuccess("");
                 return;
             }
-            TranslateHelper.translate(titleContent, new SwitchingCallback(this, callback));
+            TranslateHelper.translate(titleContent, callback);
             return;
         }
         // The cache is complete here, so only the status flips and the text is shown from storage.

@@ -9,6 +9,7 @@ import androidx.core.view.isVisible
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 import com.pelridor.xchat_core.faceu.repo.FaceBeautySource
+import com.pelridor.xchat_core.home.StickerInfo
 import com.pelridor.xchat_core.manager.sticker.StickerFileManager
 import com.pelridor.xchat_core.manager.sticker.StickerFileManagerDelegate
 import com.pelridor.xchat_core.DemoCache
@@ -21,7 +22,7 @@ import unnamed.FaceUnityClickListener
 import unnamed.FilterCatalog
 import unnamed.FragmentViewBindingDelegate
 import unnamed.StickerClickListener
-import unnamed.StickerLoadCallback
+import unnamed.Callback3
 import unnamed.ViewUtils
 
 /**
@@ -140,7 +141,18 @@ class LiveRoomFaceUnityDialog : BaseCustomDialogFragment(), StickerFileManagerDe
         // With no cached stickers a request is sent; the callback receives the empty or null list
         // and fills the adapter later.
         if (stickerList.isNullOrEmpty()) {
-            StickerFileManager._requestCallbackListener = StickerLoadCallback(stickerList, this)
+            StickerFileManager._requestCallbackListener = object : Callback3() {
+                override fun onSuccess(result: Any?) {
+                    // The loaded stickers go through bundleTransform before the adapter gets them.
+                    @Suppress("UNCHECKED_CAST")
+                    val stickers = result as MutableList<StickerInfo>
+                    StickerFileManager.bundleTransform(stickers)
+                    stickerAdapter.setNewData(stickers)
+                }
+
+                override fun onFail(code: Int, message: String?) {
+                }
+            }
             StickerFileManager.doRequestStickers()
         } else {
             // Cached stickers go through bundleTransform before being shown.
