@@ -9,6 +9,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+
+import kotlin.Unit;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -119,7 +121,17 @@ public final class RoomFunctionDialog extends Dialog implements View.OnClickList
         // Without a host the mode change events are not observed, so the dialog will not refresh
         // on that change.
         if (host != null) {
-            FlowBus.Companion.with("KEY_VIDEO_MS_MODE_CHANGE").observe(host, new UiUpdateFunction(this, 1));
+            FlowBus.Companion.with("KEY_VIDEO_MS_MODE_CHANGE").observe(host, show -> {
+                // Dismisses only when the value is true and the dialog is showing, with its decor
+                // view attached (dismissing a detached window can throw).
+                if (((Boolean) show).booleanValue() && isShowing()) {
+                    Window mWindow = getWindow();
+                    if (mWindow != null && mWindow.getDecorView() != null && mWindow.getDecorView().isAttachedToWindow()) {
+                        dismiss();
+                    }
+                }
+                return Unit.INSTANCE;
+            });
         }
     }
 

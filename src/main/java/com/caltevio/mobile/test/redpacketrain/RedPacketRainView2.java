@@ -9,6 +9,10 @@ import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+
+import com.qualerix.library_utils.log.LogUtil;
+
+import java.io.File;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.animation.LinearInterpolator;
@@ -35,7 +39,8 @@ import org.jetbrains.annotations.Nullable;
 import unnamed.Particle;
 import unnamed.RedPacketBombAction;
 import unnamed.LogHelper;
-import unnamed.VapCallback;
+import unnamed.VapAssetCallback;
+import unnamed.StringUtils2;
 import unnamed.MathUtils;
 
 public final class RedPacketRainView2 extends FrameLayout {
@@ -271,7 +276,29 @@ public final class RedPacketRainView2 extends FrameLayout {
             titleAnim.stopPlay();
         }
         titleAnim.setLoop(Integer.MAX_VALUE);
-        VapRemoteAssetLoader.resolveAsset("vap_red_packet_rain_title.mp4", new VapCallback(this, 1));
+        VapRemoteAssetLoader.resolveAsset("vap_red_packet_rain_title.mp4", new VapAssetCallback() {
+            @Override
+            public void onSuccess(File file) {
+                // A finished rain or a hidden view drops the file without playing it.
+                if (finished || titleAnimView.getVisibility() != View.VISIBLE) {
+                    return;
+                }
+                try {
+                    // A running animation is stopped first, so the new file restarts playback.
+                    if (titleAnimView.isRunning()) {
+                        titleAnimView.stopPlay();
+                    }
+                    titleAnimView.startPlay(file);
+                } catch (Throwable throwable) {
+                    StringUtils2.logError("title vap start failed: ", throwable.getMessage(), "RedPacketRainDemo");
+                }
+            }
+
+            @Override
+            public void onError() {
+                LogUtil.e("RedPacketRainDemo", "title vap resolve failed");
+            }
+        });
         // The previous pulse is cancelled before a new one is created, so that only one repeating
         // animator drives fingerGroup's scale.
         Animator previous = this.fingerAnimator;
@@ -325,7 +352,29 @@ public final class RedPacketRainView2 extends FrameLayout {
             animView.stopPlay();
         }
         animView.setLoop(Integer.MAX_VALUE);
-        VapRemoteAssetLoader.resolveAsset("vap_red_packet_rain_bg.mp4", new VapCallback(this, 0));
+        VapRemoteAssetLoader.resolveAsset("vap_red_packet_rain_bg.mp4", new VapAssetCallback() {
+            @Override
+            public void onSuccess(File file) {
+                // A finished rain or a hidden view drops the file without playing it.
+                if (finished || bgAnimView.getVisibility() != View.VISIBLE) {
+                    return;
+                }
+                try {
+                    // A running animation is stopped first, so the new file restarts playback.
+                    if (bgAnimView.isRunning()) {
+                        bgAnimView.stopPlay();
+                    }
+                    bgAnimView.startPlay(file);
+                } catch (Throwable throwable) {
+                    StringUtils2.logError("bg vap start failed: ", throwable.getMessage(), "RedPacketRainDemo");
+                }
+            }
+
+            @Override
+            public void onError() {
+                LogUtil.e("RedPacketRainDemo", "bg vap resolve failed");
+            }
+        });
         RedPacketRainView panel = this.rainPanel;
         panel.setVisibility(View.VISIBLE);
         long interval = panel.spawnIntervalMs;

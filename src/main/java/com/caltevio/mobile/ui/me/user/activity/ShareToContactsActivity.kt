@@ -24,7 +24,8 @@ import unnamed.ObserverAdapter
 import com.netease.nimlib.sdk.RequestCallback
 import kotlin.coroutines.resume
 import unnamed.SharePageController
-import unnamed.ShareContactsStateHandler
+import com.pelridor.xchat_core.state.StateEvent
+import com.pelridor.xchat_core.state.UiState
 import unnamed.ShareToContactsBinding
 import unnamed.TabIndicatorAdapter
 import unnamed.TabNavigator
@@ -123,11 +124,45 @@ class ShareToContactsActivity : Hilt_ShareToContactsActivity(),
 
         shareViewModel._shareMemberList.observe(
             this,
-            ObserverAdapter(7, ShareContactsStateHandler(this, 1))
+            ObserverAdapter(7) { list ->
+                // Only the controller for the active list type receives items; a missing
+                // controller drops the list.
+                val pageController = pageControllers[activeListType]
+                if (pageController != null) {
+                    val adapter = pageController.adapter
+                    @Suppress("UNCHECKED_CAST")
+                    adapter.fillInItemsByPageIndex(list as List<ShareMemberInfo>?)
+                    // The action button shows as selected only while an item is selected.
+                    pageController.binding.actionButton.isSelected = adapter.selectedCount > 0
+                }
+                Unit
+            }
         )
         shareViewModel._uiState.observe(
             this,
-            ObserverAdapter(7, ShareContactsStateHandler(this, 0))
+            ObserverAdapter(7) { state ->
+                val uiState = state as UiState
+                when (uiState.stateEvent) {
+                    StateEvent.ShowLoading -> dialogManager.showLoading()
+                    // The toast comes before closing the dialog here, after it when finishing.
+                    StateEvent.DismissLoading -> {
+                        toast(uiState.toastStr)
+                        dismissDialog()
+                    }
+                    StateEvent.DismissLoadingWithFinish -> {
+                        dismissDialog()
+                        toast(uiState.toastStr)
+                        finish()
+                    }
+                    StateEvent.Toast -> toast(uiState.toastStr)
+                    StateEvent.Finish -> {
+                        dismissDialog()
+                        finish()
+                    }
+                    else -> {}
+                }
+                Unit
+            }
         )
     }
 

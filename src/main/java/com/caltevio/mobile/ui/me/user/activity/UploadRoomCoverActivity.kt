@@ -33,7 +33,6 @@ import unnamed.ServiceLocator
 import unnamed.ToastUtils
 import unnamed.UploadAvatarBinding
 import unnamed.UploadRoomCoverPresenter
-import unnamed.UploadRoomCoverTask
 import unnamed.UploadRoomCoverView
 import unnamed.ViewUtils
 
@@ -63,11 +62,10 @@ class UploadRoomCoverActivity : BaseMvpActivity<UploadRoomCoverView, UploadRoomC
             toolbar.tvTitle.paint.isFakeBoldText = true
             this@UploadRoomCoverActivity.back(toolbar)
 
-            // Tapping the image and tapping the text run the same task type with different modes,
-            // 0 and 1.
-            ViewUtils.setClickListener(coverImage, UploadRoomCoverTask(this@UploadRoomCoverActivity, 0)::invoke)
+            // Tapping the image and tapping the text both open the picture selector.
+            ViewUtils.setClickListener(coverImage) { openPictureSelector() }
 
-            ViewUtils.setClickListener(uploadCoverText, UploadRoomCoverTask(this@UploadRoomCoverActivity, 1)::invoke)
+            ViewUtils.setClickListener(uploadCoverText) { openPictureSelector() }
             descText.text =
                 Html.fromHtml(getString(R.string.please_upload_a_clear_and_beautiful_photo_of_yourself))
             //相册入口只有女性用户才能够看到

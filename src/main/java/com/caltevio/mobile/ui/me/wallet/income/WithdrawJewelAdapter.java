@@ -3,6 +3,7 @@ package com.caltevio.mobile.ui.me.wallet.income;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -14,8 +15,9 @@ import com.pelridor.xchat_framework.util.config.BasicConfig;
 
 import java.util.Locale;
 
+import kotlin.Unit;
+
 import unnamed.ScreenUtil2;
-import unnamed.UiUpdateFunction;
 
 public class WithdrawJewelAdapter extends BaseQuickAdapter {
 
@@ -41,7 +43,10 @@ public class WithdrawJewelAdapter extends BaseQuickAdapter {
                 baseViewHolder.setVisible(R.id.tv_diamondNums, true);
                 // The diamond count is formatted with no decimals under US locale, so 1500.4 shows
                 // as "1500" whatever the device locale is.
-                HtmlUtils.fromHtml(BasicConfig.INSTANCE.getAppContext().getString(R.string.withdraw_item_diamond_num, String.format(Locale.US, "%.0f", withdrwaListInfo.diamondNum)), null, new UiUpdateFunction(baseViewHolder, 2));
+                HtmlUtils.fromHtml(BasicConfig.INSTANCE.getAppContext().getString(R.string.withdraw_item_diamond_num, String.format(Locale.US, "%.0f", withdrwaListInfo.diamondNum)), null, spanned -> {
+                    ((TextView) baseViewHolder.getView(R.id.tv_diamondNums)).setText(spanned);
+                    return Unit.INSTANCE;
+                });
                 try {
                     // The name shown is the text after the first separator; when there is no
                     // separator the index is out of range and the full name is shown instead, and
