@@ -1,5 +1,6 @@
 package unnamed
 
+import com.alibaba.fastjson.JSON
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.room.model.EnterFailCode
 import com.pelridor.xchat_core.BaseMvpPresenter
@@ -52,10 +53,29 @@ class RoomEnterPresenter : BaseMvpPresenter<LiveRoomEvaluateView>() {
             }
         }
 
-        val mResponseCallBack = RoomCallback(this, commentInfo)
+        val mResponseCallBack = object : com.pelridor.xchat_core.rxnet.OnRetrofitCallback<List<LiveEvaluateInfo>?>() {
+            override fun onSuccess(response: List<LiveEvaluateInfo>?, message: String) {
+                // An empty or missing list closes the view instead of showing evaluations.
+                if (!response.isNullOrEmpty()) {
+                    DemoCache.saveCommentInfo(JSON.toJSONString(response))
+                    DemoCache.saveCommentInfoRefresh(true)
+                    mvpView?.showEvaluateInfo(response)
+                } else {
+                    (mvpView as? android.app.Activity)?.finish()
+                }
+            }
+
+            override fun onFail(code: Int, message: String) {
+                // The cached text, when there is any, is shown instead; otherwise the view closes.
+                if (commentInfo.isNotEmpty()) {
+                    mvpView?.showEvaluateInfo(GsonUtils2.parseJsonArray(LiveEvaluateInfo::class.java, commentInfo))
+                } else {
+                    (mvpView as? android.app.Activity)?.finish()
+                }
+            }
+        }
         // The room model sends the evaluation request (call/comment/v2/info) for this room.
-        @Suppress("UNCHECKED_CAST")
-        com.caltevio.mobile.room.model.RoomApi().loadCommentInfo(roomUid, mResponseCallBack as com.pelridor.xchat_core.rxnet.OnRetrofitCallback<List<LiveEvaluateInfo>?>)
+        com.caltevio.mobile.room.model.RoomApi().loadCommentInfo(roomUid, mResponseCallBack)
     }
 
     fun onEnterRoomError(roomType: Int, errorCode: Int, errorMsg: String?, roomUid: Long) {

@@ -4,9 +4,11 @@ import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomMasterDetailFragm
 import com.caltevio.mobile.room.dialog.pk.PkPreparedStartDialog;
 import com.caltevio.mobile.room.presenter.base.RoomPresenter;
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter;
+import com.caltevio.mobile.room.presenter.video.VideoRoomView;
 import com.pelridor.xchat_core.home.HomeRoom;
 import com.pelridor.xchat_core.model.BaseMvpModel;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
 
 import java.util.Map;
 
@@ -27,7 +29,25 @@ public final class RoomPkInviter {
         videoRoomMasterDetailFragment.getPkInvitePanel().hide();
         RoomPresenter roomPresenter = (VideoRoomPresenter) videoRoomMasterDetailFragment.getMvpPresenter();
         BaseMvpModel baseMvpModel = roomPresenter.model;
-        RoomCallback roomCallback = new RoomCallback(4, roomPresenter, homeRoom);
+        OnRetrofitCallback<Object> roomCallback = new OnRetrofitCallback<Object>() {
+            @Override
+            public void onSuccess(Object data, String message) {
+                VideoRoomView view = (VideoRoomView) roomPresenter.getMvpView();
+                if (view != null) {
+                    view.dismissDialog();
+                    view.showRoom(homeRoom);
+                }
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                VideoRoomView view = (VideoRoomView) roomPresenter.getMvpView();
+                if (view != null) {
+                    view.dismissDialog();
+                    view.toast(message);
+                }
+            }
+        };
         baseMvpModel.getClass();
         RoomInfo roomInfo = RoomApiClient.currentRoomInfo();
         // With no current room nothing is sent and the callback never runs.
