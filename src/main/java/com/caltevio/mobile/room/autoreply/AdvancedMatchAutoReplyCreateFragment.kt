@@ -21,7 +21,8 @@ import unnamed.FilledMediaSlot
 import unnamed.GlideImageLoader
 import unnamed.LocalRemoteMedia
 import unnamed.MediaGridHelper
-import unnamed.ResultCallback7
+import unnamed.Callback3
+import unnamed.ToastUtils
 import unnamed.ServiceLocator
 import unnamed.StringUtils2
 import unnamed.ViewBindingDelegate
@@ -209,7 +210,26 @@ class AdvancedMatchAutoReplyCreateFragment : BaseFragment() {
             return
         }
         val image = images[index]
-        core.uploadPhoto(image, ResultCallback7(this, image, images, index))
+        core.uploadPhoto(image, object : Callback3() {
+            override fun onSuccess(result: Any?) {
+                // An empty returned URL skips adding the item, but the upload chain still goes on.
+                val url = result as String? ?: ""
+                if (url.isNotEmpty()) {
+                    mediaItems.add(LocalRemoteMedia(image.absolutePath, url, null))
+                    refreshMediaSlots()
+                }
+                // Uploads are chained one at a time: the next call handles index + 1.
+                uploadMedia(index + 1, images)
+            }
+
+            override fun onFail(code: Int, message: String?) {
+                dialogManager?.dismissDialog()
+                // A null or empty error message falls back to the generic upload-failed text.
+                ToastUtils.showToast(0, if (message.isNullOrEmpty()) getString(R.string.upload_failed) else message)
+                // The slots are refreshed even on failure, so the UI leaves its uploading state.
+                refreshMediaSlots()
+            }
+        })
     }
 
     private fun playVideo(videoUrl: String?) {

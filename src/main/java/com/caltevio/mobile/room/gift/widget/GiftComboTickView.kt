@@ -1,5 +1,6 @@
 package com.caltevio.mobile.room.gift.widget
 
+import android.view.MotionEvent
 import android.content.Context
 import android.os.CountDownTimer
 import android.util.AttributeSet
@@ -14,7 +15,6 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager
 
 import unnamed.ComboPayload
 import unnamed.GiftComboState
-import unnamed.TouchFeedbackListener
 import unnamed.ViewGiftComboTickBinding
 
 class GiftComboTickView @JvmOverloads constructor(
@@ -54,7 +54,15 @@ binding = ViewGiftComboTickBinding.bind(view)
         // A click sends again through the current callback, read at click time; none does nothing.
         setOnClickListener { callback?.invoke() }
 
-        setOnTouchListener(TouchFeedbackListener(0))
+        setOnTouchListener { v, event ->
+            // DOWN shrinks the view to 80%; UP and CANCEL restore it. False lets the click still
+            // go through.
+            when (event.action) {
+                MotionEvent.ACTION_DOWN -> v.animate().scaleX(0.8f).scaleY(0.8f).setDuration(100).start()
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> v.animate().scaleX(1.0f).scaleY(1.0f).setDuration(200).start()
+            }
+            false
+        }
     }
 
     /**

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.uinfo.constant.GenderEnum;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.caltevio.mobile.R;
@@ -19,7 +20,6 @@ import com.pelridor.xchat_core.nim.cache.NimUserInfoCache;
 
 import io.reactivex.internal.subscribers.LambdaSubscriber;
 
-import unnamed.RecentContactCallback;
 import unnamed.GlideImageLoader;
 
 /**
@@ -45,7 +45,23 @@ public class RoomInviteAdapter extends BaseQuickAdapter<IMChatRoomMember, BaseVi
         ImageView view = helper.getView(R.id.sex);
         // On a cache miss the gender icon is filled in later by the remote-lookup callback.
         if (nimUserInfo == null) {
-            NimUserInfoCache.getInstance().getUserInfoFromRemote(item.getAccount(), new RecentContactCallback(view, 1));
+            NimUserInfoCache.getInstance().getUserInfoFromRemote(item.getAccount(), new RequestCallbackWrapper<NimUserInfo>() {
+                @Override
+                public void onResult(int code, NimUserInfo result, Throwable exception) {
+                    // Null user info leaves the icon as it is; unknown gender hides it.
+                    if (result != null) {
+                        if (result.getGenderEnum() == GenderEnum.MALE) {
+                            view.setVisibility(View.VISIBLE);
+                            view.setImageResource(R.drawable.icon_home_page_male);
+                        } else if (result.getGenderEnum() == GenderEnum.FEMALE) {
+                            view.setVisibility(View.VISIBLE);
+                            view.setImageResource(R.drawable.icon_home_page_female);
+                        } else {
+                            view.setVisibility(View.GONE);
+                        }
+                    }
+                }
+            });
         } else if (nimUserInfo.getGenderEnum() == GenderEnum.MALE) {
             view.setVisibility(View.VISIBLE);
             view.setImageResource(R.drawable.icon_home_page_male);

@@ -146,7 +146,8 @@ import unnamed.OnRageListener;
 import unnamed.OuterTubeActionListener;
 import unnamed.PkEventHandler;
 import unnamed.Preconditions2;
-import unnamed.ResultCallback7;
+import unnamed.Callback3;
+import unnamed.RoomEventListener2;
 import unnamed.RoomApiClient;
 import unnamed.RoomExtraCallback;
 import unnamed.RoomFunctionDialog;
@@ -270,7 +271,28 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         mvpPresenter.model.sendGiftToMicUsers(giftId, 0L,
                 uidList,
                 num, unique, 1L, 1L,
-                new ResultCallback7(mvpPresenter, null, null, num));
+                new Callback3() {
+                    @Override
+                    public void onSuccess(Object result) {
+                        // No gift listener was given, so a sent gift is reported to nobody.
+                    }
+
+                    @Override
+                    public void onFail(int code, String message) {
+                        RoomEventListener2 view = (RoomEventListener2) mvpPresenter.getMvpView();
+                        if (view != null) {
+                            // Codes 2103 and 8018 get their own dialogs; every other code shows
+                            // the raw message.
+                            if (code == 2103) {
+                                view.showTipDialog(3);
+                            } else if (code != 8018) {
+                                view.toast(message);
+                            } else {
+                                view.showBlockedTip();
+                            }
+                        }
+                    }
+                });
     }
 
     @Override
