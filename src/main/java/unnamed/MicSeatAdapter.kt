@@ -22,7 +22,7 @@ class MicSeatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var roomData: RoomMicListener? = null
     var topBackground: String? = null
     var bottomBackground: String? = null
-    var sizeCallback: ViewEventAdapter? = null
+    var sizeCallback: ((Boolean) -> Any?)? = null
 
     // The seat count snaps to 10, 15 or 20; values from 16 to 19 fall back to 10.
     fun setItemLimit(itemLimit: Int) {
