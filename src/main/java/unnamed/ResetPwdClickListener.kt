@@ -14,14 +14,14 @@ class ResetPwdClickListener(private val activity: ResetPwdActivity) : View.OnCli
             // The loading dialog is shown before either send path, so both paths must dismiss it.
             resetPwdActivity.dialogManager.showLoading()
             if (RoomActionUtils.isNotGoogleSms()) {
-                resetPwdActivity.smsCodeViewModel.getCode(resetPwdActivity.currentCountry().getCountryCode(), phoneNumber.toString())
+                resetPwdActivity.smsCodeViewModel.getCode(resetPwdActivity.selectedCountryCode, phoneNumber.toString())
             } else {
                 // Each Google SMS request is recorded in the daily cache before the code is sent.
                 // If there is no presenter, nothing is sent.
                 RoomActionUtils.recordSmsCall()
-                val verifyPresenter = resetPwdActivity.verifyPresenter
+                val verifyPresenter = resetPwdActivity.getAuthPresenter() as VerifyCodePresenter?
                 if (verifyPresenter != null) {
-                    verifyPresenter.sendCode(resetPwdActivity, resetPwdActivity.currentCountry().getCountryCode(), phoneNumber.toString())
+                    verifyPresenter.sendVerifyCode(resetPwdActivity, resetPwdActivity.selectedCountryCode, phoneNumber.toString())
                 }
             }
         } else {

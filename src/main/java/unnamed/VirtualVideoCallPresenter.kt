@@ -1,6 +1,12 @@
 package unnamed
 
+import com.caltevio.mobile.R
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.friend.FriendService
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.BaseMvpPresenter
+import com.pelridor.xchat_core.DemoCache
+import com.pelridor.xchat_framework.util.config.BasicConfig
 import com.pelridor.xchat_core.bean.IMChatRoomMember
 import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.user.IUserCore
@@ -16,16 +22,48 @@ class VirtualVideoCallPresenter : BaseMvpPresenter<MvpView>() {
      */
     fun commitReport(reportType: Int, uid: Long) {
         if (contactApi != null) {
-            RoomApiClient.reportUser(uid, reportType, CommitReportCallback(this))
+            RoomApiClient.reportUser(uid, reportType, object : HttpRequestCallBack<Any>() {
+                override fun onSuccess(message: String, response: Any?) {
+                    mvpView?.toast(BasicConfig.INSTANCE.appContext.resources.getString(R.string.report_success_tip))
+                }
+
+                override fun onFailure(code: Int, msg: String) {
+                    mvpView?.toast(msg)
+                }
+            })
         }
     }
 
     fun operateUserBlackList(uid: Long, isAdd: Boolean) {
         if (isAdd) {
-            IMNetEaseManager.get().addUserBlackList(uid.toString(), OperateUserBlackListCallback(this, uid))
+            IMNetEaseManager.get().addUserBlackList(uid.toString(), object : HttpRequestCallBack<Any>() {
+                override fun onSuccess(message: String, response: Any?) {
+                    // The local friend blacklist and cache change only while a view is attached.
+                    mvpView?.let { view ->
+                        view.toast(BasicConfig.INSTANCE.appContext.resources.getString(R.string.ad_to_personal_black_list_success))
+                        NIMClient.getService(FriendService::class.java).addToBlackList(uid.toString())
+                        DemoCache.saveBlackOrReportRoo(uid, UserInfo.TYPE_ADD_BLACK)
+                    }
+                }
+
+                override fun onFailure(code: Int, msg: String) {
+                    mvpView?.toast("$code : $msg")
+                }
+            })
         } else {
-            // Removing takes the uid as a Long, while adding converts it to a String.
-            IMNetEaseManager.get().removeUserBlackList(uid, RemoveUserBlackListCallback(this, uid))
+            IMNetEaseManager.get().removeUserBlackList(uid.toString(), object : HttpRequestCallBack<Any>() {
+                override fun onSuccess(message: String, response: Any?) {
+                    mvpView?.let { view ->
+                        view.toast(BasicConfig.INSTANCE.appContext.resources.getString(R.string.remove_to_personal_black_list))
+                        NIMClient.getService(FriendService::class.java).removeFromBlackList(uid.toString())
+                        DemoCache.saveBlackOrReportRoo(uid, UserInfo.TYPE_REMOVE_BLACK)
+                    }
+                }
+
+                override fun onFailure(code: Int, msg: String) {
+                    mvpView?.toast("$code : $msg")
+                }
+            })
         }
     }
 

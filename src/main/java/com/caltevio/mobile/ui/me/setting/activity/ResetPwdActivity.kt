@@ -44,7 +44,7 @@ class ResetPwdActivity : Hilt_ResetPwdActivity<ResetPwdView?, MinePresenter?>(),
     private var _wrapper by FieldDelegate<LoginAuthPresenter>()
 
     // Creates the verify code wrapper on first use
-    private fun getAuthPresenter(): LoginAuthPresenter? {
+    fun getAuthPresenter(): LoginAuthPresenter? {
         // The wrapper is built once and reused, so later calls keep the same callback and tip
         // view; it needs _binding, so it must not be called before onCreate inflates it.
         if (_wrapper == null) {
@@ -77,7 +77,7 @@ class ResetPwdActivity : Hilt_ResetPwdActivity<ResetPwdView?, MinePresenter?>(),
         _binding.submitButton.isEnabled = enabled
     }
 
-    private var selectedCountryCode: String = ""
+    var selectedCountryCode: String = ""
 
     @SuppressLint("SetTextI18n")
     private fun showCountry(countryInfo: CountryInfo) {
