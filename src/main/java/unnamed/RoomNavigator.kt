@@ -18,7 +18,6 @@ import com.facebook.share.internal.CameraEffectFeature
 import com.facebook.share.internal.ShareDialogFeature
 import com.facebook.share.internal.ShareStoryFeature
 import com.qualerix.library_utils.log.LogUtil
-import com.caltevio.mobile.CaltevioApplication
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.activity.BaseActivity
 import com.caltevio.mobile.base.activity.BaseMvpActivity
@@ -163,7 +162,7 @@ object RoomNavigator {
         if (!inVideoRoom) {
             // Only the first room activity found decides
             var containsRoomFrame = false
-            for (activity in CaltevioApplication.activityList) {
+            for (activity in ActivityStack.getInstance().activities) {
                 if (activity is RoomFrameActivity) {
                     LogUtil.d("containsRoomFrame", "isFinishing : ${activity.isFinishing}")
                     containsRoomFrame = !activity.isFinishing

@@ -11,18 +11,18 @@ class VideoSendCallback(
     val dynamicPresenter: DynamicPresenter,
     val gift: GiftInfo,
     val dynamicId: Long
-) : OnAdjustListener {
+) : (Long, Int, Int, File, String) -> Unit {
     /**
-     * Untyped arguments are cast to duration, width, height, file and cover path, and a mismatch
-     * throws. A recipient without a contact or contact id is skipped. The gift info key is cleared
-     * and the view refreshed even when nothing was sent.
+     * The video helper hands over duration, width, height, file and cover path. A recipient
+     * without a contact or contact id is skipped. The gift info key is cleared and the view
+     * refreshed even when nothing was sent.
      */
-    override fun invoke(durationMs: Any?, width: Any?, height: Any?, file: Any?, firstFramePath: Any?): Any? {
-        val duration = durationMs as Long
-        val videoWidth = width as Int
-        val videoHeight = height as Int
-        val videoFile = file as File
-        val coverPath = firstFramePath as String
+    override fun invoke(durationMs: Long, width: Int, height: Int, file: File, firstFramePath: String) {
+        val duration = durationMs
+        val videoWidth = width
+        val videoHeight = height
+        val videoFile = file
+        val coverPath = firstFramePath
         for (sendMsgInfo in this.infos) {
             val contact = sendMsgInfo.contact ?: continue
             val contactId = contact.contactId ?: continue
@@ -34,6 +34,5 @@ class VideoSendCallback(
         }
         FlowContext.send("KEY_ADD_PAID_MSG_GIFT_INFO", null)
         (dynamicPresenter.mvpView as DynamicView2?)?.onNetworkRetry()
-        return Unit
     }
 }
