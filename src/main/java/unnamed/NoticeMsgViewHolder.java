@@ -327,7 +327,6 @@ public class NoticeMsgViewHolder extends MsgViewHolderBase implements View.OnCli
             return;
         }
         if (!TextUtils.isEmpty(attachment.getGeneralJumpUrl())) {
-            DressUpMallActivity.Companion.getClass();
             // The headwear link opens the mall on tab 0; any other general link opens tab 1.
             Intent mallIntent = new Intent(context, DressUpMallActivity.class);
             mallIntent.putExtra("MALL_TYPE", !attachment.getGeneralJumpUrl().equals("caltevio://mallHeadwear") ? 1 : 0);

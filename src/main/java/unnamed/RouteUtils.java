@@ -205,14 +205,18 @@ public abstract class RouteUtils {
 
         switch (key) {
             case "caltevio://mallHeadwear": {
-                DressUpMallActivity.companion.getClass();
-                DressUpMallActivityCompanion.start(context0, 0);
+                // The mall opens on its headwear tab.
+                Intent mallIntent = new Intent(context0, DressUpMallActivity.class);
+                mallIntent.putExtra("MALL_TYPE", 0);
+                context0.startActivity(mallIntent);
             }
             break;
 
             case "caltevio://mallCar": {
-                DressUpMallActivity.companion.getClass();
-                DressUpMallActivityCompanion.start(context0, 1);
+                // The mall opens on its car tab.
+                Intent mallIntent = new Intent(context0, DressUpMallActivity.class);
+                mallIntent.putExtra("MALL_TYPE", 1);
+                context0.startActivity(mallIntent);
             }
             break;
 
@@ -338,7 +342,6 @@ public abstract class RouteUtils {
             break;
 
             case "caltevio://agentList":
-                int agentIndex = GoldCoinAgentActivity.defaultIndex;
                 LogHelper2.openActivity(context0, context0, GoldCoinAgentActivity.class);
                 break;
 
@@ -347,8 +350,7 @@ public abstract class RouteUtils {
                 break;
 
             case "caltevio://chargePage": {
-                WalletActivity.Companion.getClass();
-                AppUtils2.startRechargeWithRefresh(context0, -1);
+                WalletActivity.start(context0, -1);
             }
             break;
 
@@ -370,8 +372,7 @@ public abstract class RouteUtils {
             break;
 
             case "caltevio://webview": {
-                int time = FloatWebViewActivity.DEFAULT_INDEX;
-                ObjectStringifier.startWebView(context0, url1);
+                FloatWebViewActivity.start(context0, url1);
             }
             break;
 
@@ -390,9 +391,10 @@ public abstract class RouteUtils {
             break;
 
             case "caltevio://showAdv": {
-                Activity activity = DensityUtils.findActivity(context0);
+                Activity activity = ActivityUtil.findActivity(context0);
                 if (activity != null) {
-                    new Handler(Looper.getMainLooper()).post(new ShowAdvTask(activity, 2));
+                    // The rewarded ad is shown on the main thread.
+                    new Handler(Looper.getMainLooper()).post(() -> RewardedAdManager.getInstance().show(activity, null));
                 }
             }
             break;
@@ -400,8 +402,7 @@ public abstract class RouteUtils {
         }
 
         if (url0.startsWith("http")) {
-            int time = FloatWebViewActivity.DEFAULT_INDEX;
-            ObjectStringifier.startWebView(context0, url0);
+            FloatWebViewActivity.start(context0, url0);
         }
 
         return result;
