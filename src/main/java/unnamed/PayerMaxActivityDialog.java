@@ -2,6 +2,9 @@ package unnamed;
 
 import android.os.CountDownTimer;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.netease.nim.uikit.common.ui.recyclerview.decoration.SpacingDecoration;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.layoutmanager.CenterLinearLayoutManager;
@@ -55,9 +58,9 @@ public final class PayerMaxActivityDialog extends BaseDialog2 {
         DialogPayerMaxActivityBinding view = DialogPayerMaxActivityBinding.bind(this.contentView);
         this.mBind = view;
         if (this.mBind != null) {
-            // The layout manager is built with 4.
+            // The price list runs horizontally and centres the chosen price.
             view.rvPriceList
-                    .setLayoutManager(new CenterLinearLayoutManager(Objects.requireNonNull(getContext()), 4));
+                    .setLayoutManager(new CenterLinearLayoutManager(Objects.requireNonNull(getContext()), LinearLayoutManager.HORIZONTAL, false, null));
         }
         DialogPayerMaxActivityBinding dialogPayerMaxActivityBinding = this.mBind;
         if (dialogPayerMaxActivityBinding != null) {
@@ -110,17 +113,17 @@ public final class PayerMaxActivityDialog extends BaseDialog2 {
         if (payerMaxActivityPriceListAdapter != null) {
             // The same reward list feeds both the price list and the banner, so their positions
             // line up.
-            payerMaxActivityPriceListAdapter.setNewData(this.info.getRewardConf());
+            payerMaxActivityPriceListAdapter.setNewData((java.util.List) this.info.getRewardConf());
         }
         this.activityAdapter = new PayerMaxBannerAdapter(Objects.requireNonNull(getContext()));
         DialogPayerMaxActivityBinding dialogPayerMaxActivityBinding2 = this.mBind;
         BannerViewPager pagerView =
                 dialogPayerMaxActivityBinding2 != null ? dialogPayerMaxActivityBinding2.bannerView : null;
         if (pagerView != null) {
-            pagerView.j = this.activityAdapter;
+            pagerView.setAdapter(this.activityAdapter);
         }
         if (this.info.getRewardConf() != null && pagerView != null) {
-            pagerView.a(this.info.getRewardConf());
+            pagerView.create(this.info.getRewardConf());
         }
         PayerMaxActivityPriceListAdapter payerMaxActivityPriceListAdapter2 = this.priceAdapter;
         if (payerMaxActivityPriceListAdapter2 != null) {
@@ -134,22 +137,35 @@ public final class PayerMaxActivityDialog extends BaseDialog2 {
             });
         }
         if (pagerView != null) {
-            pagerView.k = new PayerMaxBannerListener(this);
+            // A banner page turn selects that page's price and brings it into view.
+            pagerView.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                @Override
+                public void onPageSelected(int position) {
+                    PayerMaxActivityPriceListAdapter adapter = priceAdapter;
+                    if (adapter != null) {
+                        adapter.setSelectedPosition(position);
+                        adapter.notifyDataSetChanged();
+                    }
+                    if (mBind != null) {
+                        mBind.rvPriceList.smoothScrollToPosition(position);
+                    }
+                }
+            });
         }
         DialogPayerMaxActivityBinding dialogPayerMaxActivityBinding3 = this.mBind;
         if (dialogPayerMaxActivityBinding3 != null) {
             ViewUtils.bindClick(dialogPayerMaxActivityBinding3.closeView,
-                    new PayerMaxClickListener(this, 0));
+                    new DialogAction(this, 0));
         }
         DialogPayerMaxActivityBinding dialogPayerMaxActivityBinding4 = this.mBind;
         if (dialogPayerMaxActivityBinding4 != null) {
             ViewUtils.bindClick(dialogPayerMaxActivityBinding4.confirmView,
-                    new PayerMaxClickListener(this, 1));
+                    new DialogAction(this, 1));
         }
         DialogPayerMaxActivityBinding dialogPayerMaxActivityBinding5 = this.mBind;
         if (dialogPayerMaxActivityBinding5 != null) {
             ViewUtils.bindClick(dialogPayerMaxActivityBinding5.cancelView,
-                    new PayerMaxClickListener(this, 2));
+                    new DialogAction(this, 2));
         }
         Long countdown = this.info.getCountdown();
         // A null or non-positive countdown dismisses the dialog at once, which also fires the
