@@ -59,7 +59,7 @@ public final class PurchaseDispatchTask implements Runnable {
             } else {
                 // The error text carries the raw response code so the activity can show or log
                 // which failure occurred.
-                String message = LogFormatter.concat(responseCode, "onPurchasesUpdated failed: ");
+                String message = "onPurchasesUpdated failed: " + responseCode;
                 BaseMvpBillingActivity activity = this.manager.getActivity();
                 if (activity != null) {
                     activity.handlePurchaseError(message);
@@ -78,7 +78,7 @@ public final class PurchaseDispatchTask implements Runnable {
             if (activity != null) {
                 // Activity work is posted to the UI thread because this task may run on another
                 // thread. The handoff is built from the queue as just refilled.
-                activity.runOnUiThread(new BottomSheetExpander(activity, CollectionsKt.V(queuedPurchases), this.checkOrderCache, 0));
+                activity.runOnUiThread(new BottomSheetExpander(activity, new ArrayList(queuedPurchases), this.checkOrderCache, 0));
             }
         }
     }
