@@ -69,7 +69,7 @@ public abstract class ImageLoader {
         }
         // Zero or negative radius skips rounding.
         if (radius > 0) {
-            requestBuilder = requestBuilder.t0(new ImageTransform2(), new RoundedCornerTransform(radius));
+            requestBuilder = requestBuilder.t0(new ImageTransform2(), new com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius));
             requestBuilder.getClass();
         }
         // An override size is set only when both dimensions are positive.

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.util.ArrayMap;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.ViewConfiguration;
@@ -45,7 +44,6 @@ public final class VoiceSeekDialog extends BottomSheetDialog implements SeekBar.
         // Both bars run from 0 to 100, and the progress goes straight to the player as a percent,
         // so 50 becomes "50%".
         musicVoiceSeek.setMax(100);
-        ArrayMap services = ServiceRegistry.services;
         if (ServiceLocator.get(IPlayerCore.class) != null) {
             // The listener is attached only after the first setProgress, so filling in the
             // starting value does not call seekVolume back.
@@ -143,12 +141,10 @@ public final class VoiceSeekDialog extends BottomSheetDialog implements SeekBar.
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Any bar other than the music bar is treated as the recording bar.
         if (seekBar == musicVoiceSeek) {
-            ArrayMap services = ServiceRegistry.services;
-            ((IPlayerCore) ServiceLocator.get(IPlayerCore.class)).seekVolume(progress);
+                ((IPlayerCore) ServiceLocator.get(IPlayerCore.class)).seekVolume(progress);
             musicVoiceNumber.setText(progress + "%");
             return;
         }
-        ArrayMap services = ServiceRegistry.services;
         ((IPlayerCore) ServiceLocator.get(IPlayerCore.class)).seekRecordingVolume(progress);
         voiceNumber.setText(progress + "%");
     }

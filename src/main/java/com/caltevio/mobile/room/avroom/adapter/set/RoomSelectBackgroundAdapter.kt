@@ -14,7 +14,7 @@ import unnamed.ColorUtils
 import unnamed.GlideImageLoader
 import com.bumptech.glide.RequestManager
 import unnamed.ImageTransform2
-import unnamed.RoundedCornerTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import unnamed.StringUtils3
 
 /**
@@ -57,7 +57,7 @@ class RoomSelectBackgroundAdapter(var selectedId: String) :
                             .placeholder(R.drawable.nim_avatar_default).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                             .transform(
                                 ImageTransform2(),
-                                RoundedCornerTransform(view.context.resources.getDimensionPixelOffset(R.dimen.dp_8))
+                                RoundedCorners(view.context.resources.getDimensionPixelOffset(R.dimen.dp_8))
                             )
                             .into(view)
                     }
