@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,7 +40,8 @@ public final class TrailerAdapter extends RecyclerView.Adapter {
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         if (holder instanceof EntranceViewHolder) {
-            holder.itemView.setOnClickListener(new EntranceClickListener(((EntranceViewHolder) holder).host));
+            // The entrance opens the room previews (the message center's preview tab).
+            holder.itemView.setOnClickListener(v -> CursorUtil.startRoomPreview(v.getContext(), 1));
             return;
         }
         if (holder instanceof TrailerViewHolder) {
@@ -60,7 +63,8 @@ public final class TrailerAdapter extends RecyclerView.Adapter {
                 format = new SimpleDateFormat("MM/dd HH:mm", Locale.getDefault()).format(new Date(startTime));
             }
             textView.setText(format);
-            trailerViewHolder.itemView.setOnClickListener(new TrailerClickListener(horizontalRecyclerView));
+            // A trailer card opens the same preview list, where the trailers are shown in full.
+            trailerViewHolder.itemView.setOnClickListener(v -> CursorUtil.startRoomPreview(horizontalRecyclerView.getContext(), 1));
         }
     }
 
@@ -71,5 +75,29 @@ public final class TrailerAdapter extends RecyclerView.Adapter {
             return new EntranceViewHolder(host, from.inflate(R.layout.item_multi_show_preview_entrance, parent, false));
         }
         return new TrailerViewHolder(host, from.inflate(R.layout.item_multi_show_preview_card, parent, false));
+    }
+
+    /** The entrance card (position 0). */
+    public static final class EntranceViewHolder extends RecyclerView.ViewHolder {
+        public final HorizontalRecyclerView host;
+
+        public EntranceViewHolder(HorizontalRecyclerView host, View itemView) {
+            super(itemView);
+            this.host = host;
+        }
+    }
+
+    /** A trailer card: its cover and start time. */
+    public static final class TrailerViewHolder extends RecyclerView.ViewHolder {
+        public final HorizontalRecyclerView host;
+        public final ImageView coverView;
+        public final TextView timeView;
+
+        public TrailerViewHolder(HorizontalRecyclerView host, View itemView) {
+            super(itemView);
+            this.host = host;
+            this.coverView = itemView.findViewById(R.id.iv_trailer_cover);
+            this.timeView = itemView.findViewById(R.id.tv_trailer_time);
+        }
     }
 }
