@@ -1,5 +1,6 @@
 package unnamed
 
+import com.netease.nim.uikit.common.ui.recyclerview.decoration.SpacingDecoration
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -71,7 +72,7 @@ class RoomGameDialog(context: Context) :
         )
 
         val spaceDp = ScreenUtil2.dp2px(context, 8f)
-        binding.gameList.addItemDecoration(GameItemSpacingDecoration(spaceDp))
+        binding.gameList.addItemDecoration(SpacingDecoration(spaceDp, spaceDp, false))
 
         binding.retryView.setClickListener {
             // The ad entry: the rewarded ad shows over the room; once it is on screen the entry hides.
