@@ -9,6 +9,26 @@ public final class CacheHolder2 {
     public int count;
     public String tag;
     public ResumableDownloader downloader;
+    public Object objectPool;
+
+    /**
+     * Double-checked locking on the class builds the progress store once. The download library's
+     * default store keeps nothing (the app has no download database), so a plain object stands in.
+     */
+    public final Object getObjectPool() {
+        Object obj = this.objectPool;
+        if (obj == null) {
+            synchronized (CacheHolder2.class) {
+                obj = this.objectPool;
+                if (obj == null) {
+                    obj = new Object();
+                    this.objectPool = obj;
+                }
+            }
+        }
+
+        return obj;
+    }
 
     public final ResumableDownloader getDownloader() {
         ResumableDownloader current = this.downloader;
