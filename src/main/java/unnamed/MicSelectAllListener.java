@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.gift.adapter.GiftAvatarAdapter;
 import com.caltevio.mobile.room.gift.widget.GiftAvatarView;
+import com.pelridor.erban.databinding.LayoutWidgetGiftAvatarBinding;
 import com.pelridor.xchat_core.room.queue.bean.MicMemberInfo;
 
 import java.util.List;
@@ -39,7 +40,7 @@ public final class MicSelectAllListener implements View.OnClickListener {
         boolean wasSelected = false;
         LayoutWidgetGiftAvatarBinding binding2 = giftAvatarView.binding;
         View titleView;
-        if (binding2 != null && (titleView = binding2.titleText) != null) {
+        if (binding2 != null && (titleView = binding2.nameText) != null) {
             wasSelected = titleView.isSelected();
         }
         // The title's selected state is the toggle: selected means all members are currently
@@ -47,14 +48,14 @@ public final class MicSelectAllListener implements View.OnClickListener {
         boolean selectAll = !wasSelected;
         LayoutWidgetGiftAvatarBinding binding3 = giftAvatarView.binding;
         if (binding3 != null) {
-            View titleView2 = binding3.titleText;
+            View titleView2 = binding3.nameText;
             if (titleView2 != null) {
                 titleView2.setSelected(selectAll);
             }
         }
         LayoutWidgetGiftAvatarBinding binding4 = giftAvatarView.binding;
         if (binding4 != null) {
-            TextView textView = binding4.titleText;
+            TextView textView = binding4.nameText;
             if (textView != null) {
                 // When selecting all, the title text switches to the empty string; when clearing,
                 // it returns to the select-all label.

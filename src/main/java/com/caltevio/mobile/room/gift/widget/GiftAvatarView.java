@@ -19,9 +19,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.DataBinderUtil;
-import unnamed.LayoutWidgetGiftAvatarBinding;
 import unnamed.MicSelectAllListener;
-import unnamed.ViewDataBinding2;
+import androidx.databinding.ViewDataBinding;
+import com.pelridor.erban.databinding.LayoutWidgetGiftAvatarBinding;
 
 /**
  * Horizontal avatar strip for choosing gift recipients, with a separate click target on the avatar
@@ -43,7 +43,7 @@ public final class GiftAvatarView extends ConstraintLayout {
             // selected only while every member is.
             GiftAvatarAdapter adapter = this.avatarAdapter;
             LayoutWidgetGiftAvatarBinding currentBinding = this.binding;
-            if (adapter == null || currentBinding == null || currentBinding.titleText == null) {
+            if (adapter == null || currentBinding == null || currentBinding.nameText == null) {
                 return Unit.INSTANCE;
             }
             boolean allSelected = !adapter.getData().isEmpty();
@@ -52,17 +52,17 @@ public final class GiftAvatarView extends ConstraintLayout {
                     allSelected = false;
                 }
             }
-            currentBinding.titleText.setSelected(allSelected);
-            currentBinding.titleText.setText(context.getString(allSelected ? R.string.empty : R.string.all_micro_select));
+            currentBinding.nameText.setSelected(allSelected);
+            currentBinding.nameText.setText(context.getString(allSelected ? R.string.empty : R.string.all_micro_select));
             return Unit.INSTANCE;
         };
-        ViewDataBinding2 inflated = DataBinderUtil.inflateBinding(LayoutInflater.from(getContext()), R.layout.layout_widget_gift_avatar, this, true);
+        ViewDataBinding inflated = DataBinderUtil.inflateBinding(LayoutInflater.from(getContext()), R.layout.layout_widget_gift_avatar, this, true);
         this.binding = (LayoutWidgetGiftAvatarBinding) inflated;
         this.avatarAdapter = new GiftAvatarAdapter();
         this.avatarAdapter.setMemberSelectListener(this.adapterListener);
         LayoutWidgetGiftAvatarBinding currentBinding = this.binding;
         if (currentBinding != null) {
-            RecyclerView recyclerView = currentBinding.recyclerView;
+            RecyclerView recyclerView = currentBinding.avatarList;
             if (recyclerView != null) {
                 // Orientation 0 means a horizontal, non-reversed list.
                 recyclerView.setLayoutManager(new NoBugLinearLayoutManager(context, 0, false));
@@ -110,7 +110,7 @@ public final class GiftAvatarView extends ConstraintLayout {
         }
         this.adapterListener = null;
         this.avatarAdapter = null;
-        ViewDataBinding2 currentBinding = this.binding;
+        ViewDataBinding currentBinding = this.binding;
         
         if (currentBinding != null) {
             currentBinding.unbind();
