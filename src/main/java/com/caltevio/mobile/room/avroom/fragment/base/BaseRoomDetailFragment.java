@@ -165,7 +165,6 @@ import unnamed.RoomMessagePagerAdapter;
 import unnamed.RoomMemberActions;
 import unnamed.UserBlacklistCallback;
 import unnamed.AitSelector;
-import unnamed.BackClickListener;
 import unnamed.StringUtils3;
 import unnamed.LanguageConfig;
 import unnamed.RoomGameDialog;
@@ -1215,7 +1214,19 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
     @Override
     public void onFindViews() {
         findViews();
-        getGameImageView().setOnClickListener(new BackClickListener(this));
+        getGameImageView().setOnClickListener(v -> {
+            // The mini icon stands for a minimized game: a tap brings the game back in its frame
+            // (minimizeGameView's reverse); with no game attached there is nothing to restore.
+            if (currentDialogFragment == null || !currentDialogFragment.isAdded()) {
+                return;
+            }
+            gameWebShowing = false;
+            getGameImageView().setVisibility(View.GONE);
+            if (getGameFrameLayout() != null) {
+                getGameFrameLayout().setVisibility(View.VISIBLE);
+            }
+            FlowContext.send("KEY_ROOM_GAME_WEB_SHOWING", true);
+        });
     }
 
     /**

@@ -52,7 +52,6 @@ import unnamed.ClearScreenCallback;
 import unnamed.BottomBarView;
 import unnamed.ClearScreenHelper;
 import unnamed.ClearScreenLayout;
-import unnamed.ClickListenerAdapter;
 import unnamed.ConstraintSetBuilder;
 import unnamed.EncodeUtil;
 import unnamed.GameRoomDetailBinding;
@@ -304,7 +303,11 @@ public class RoomGameDetailFragment extends VideoRoomDetailFragment {
     @Override
     public final void onSetListener() {
         super.onSetListener();
-        binding.sendGiftView.setOnClickListener(new ClickListenerAdapter(this, 13));
+        // The gift button opens the gift panel as the bottom bar's gift click does.
+        binding.sendGiftView.setOnClickListener(v -> {
+            hideGameView();
+            sendRoomOwnerToast("manual", false);
+        });
     }
 
     @Override

@@ -137,7 +137,7 @@ import unnamed.ExitRoomClickListener;
 import unnamed.GsonUtils2;
 import unnamed.ImForwardState;
 import unnamed.InteractionComboListener;
-import unnamed.LogFormatter;
+import unnamed.ErrorLogger;
 import unnamed.MasterRoomListener;
 import unnamed.MatchDataStore;
 import unnamed.MatchSwitchBinding;
@@ -797,7 +797,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         // A request for the room owner's online info, keyed by roomUid, alongside the default
         // params.
         defaultParams.put("uid", String.valueOf(uid));
-        RoomApiClient.getService().requestUserOnlineInfo(defaultParams).execute(callback);
+        RoomApiClient.getService().checkLivePrepare(defaultParams).d(callback);
     }
 
     @Override
@@ -1293,7 +1293,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 SensorUtil.sensor = sensorManager != null ? sensorManager.getDefaultSensor(5) : sensor;
             }
         } catch (Exception e) {
-            LogFormatter.logError("init error : ", e.getMessage(), "SensorUtil");
+            ErrorLogger.logError("init error : ", e.getMessage(), "SensorUtil");
         }
         if (SensorUtil.sensorManager != null && SensorUtil.sensor != null) {
             SensorUtil.handler = new Handler(Looper.getMainLooper());
