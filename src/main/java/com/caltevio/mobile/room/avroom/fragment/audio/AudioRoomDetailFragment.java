@@ -148,7 +148,7 @@ import unnamed.PkEventHandler;
 import unnamed.Preconditions2;
 import unnamed.ResultCallback7;
 import unnamed.RoomApiClient;
-import unnamed.RoomExtraCallback;
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
 import unnamed.RoomFunctionDialog;
 import unnamed.RoomFunctionListener;
 import unnamed.RoomMicListener;
@@ -556,9 +556,23 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         if (roomInfo == null) return;
 
         RoomPresenter mvpPresenter = getMvpPresenter();
-        mvpPresenter.model.getRoomExtraInfo(roomInfo.getRoomId(), roomInfo.getUid(),
+        // The room's entry extras (room/entry/extra, RoomApiClient.enterRoom), with the page the
+        // user came from as the enter type; the answer updates the room's extra views.
+        mvpPresenter.model.enterRoom(roomInfo.getRoomId(), roomInfo.getUid(),
                 roomInfo.getRoomType(), roomInfo.getStartFromPage(),
-                new RoomExtraCallback(mvpPresenter));
+                new OnRetrofitCallback<RoomExtraInfo>() {
+                    @Override
+                    public void onSuccess(RoomExtraInfo extra, String message) {
+                        if (extra != null && isAdded()) {
+                            onRoomExtraUpdated(extra);
+                        }
+                    }
+
+                    @Override
+                    public void onFail(int code, String message) {
+                        LogUtil.i(TAG, "room extra fail: " + code + " " + message);
+                    }
+                });
     }
 
     @Override

@@ -1030,7 +1030,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
     }
 
     @Override
-    public final void onBannerListLoaded(List list) {
+    public final void onActionDialogs(List<ActionDialogInfo> list) {
         RoomBannerViewPager pager = getBannerViewPager();
         Lifecycle lifecycle = getLifecycle();
         // Auto-scroll interval in milliseconds
