@@ -136,7 +136,7 @@ import unnamed.ConstraintSetBuilder;
 import unnamed.ExitRoomClickListener;
 import unnamed.GsonUtils2;
 import unnamed.ImForwardState;
-import unnamed.InteractionComboListener;
+import unnamed.FragmentActionListener;
 import unnamed.ErrorLogger;
 import unnamed.MasterRoomListener;
 import unnamed.MatchDataStore;
@@ -209,7 +209,8 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     /** An invite nobody answered in 20 s is dropped with its wait dialog. */
     public Runnable pkInviteTimeoutTask = () -> clearPkInvite();
     public VideoRoomErrorCallback connectStateListener = new VideoRoomErrorCallback(this);
-    public InteractionComboListener comboListener = new InteractionComboListener(this);
+    /** The interaction gift combo's host, the holder of this room (the combo view keeps it). */
+    public FragmentActionListener comboListener = new MasterDetailFragmentHolder(this);
     /**
      * Guards entry to and exit from MS mode, so a repeated enter event or exit event is ignored
      * instead of stacking the layout changes or the fragment transactions.

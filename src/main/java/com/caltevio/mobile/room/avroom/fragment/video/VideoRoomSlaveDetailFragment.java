@@ -136,7 +136,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import unnamed.MicroView;
 import unnamed.OnVideoSwitchRenderModeListener;
 import unnamed.OwnerMicroView;
-import unnamed.PkPageDetailBinding;
+import com.pelridor.erban.databinding.LayoutWidgetPkPageDetailBinding;
 import unnamed.PopupInfo;
 import com.caltevio.mobile.utils.DialogHelper;
 import unnamed.RecommendLifecycleObserver;
@@ -1605,19 +1605,19 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                     // Both sides are composed only when at least two micro views exist (keys -1
                     // and 1). Otherwise the plain background bitmap is kept.
                     if (videoMicroViewSparseArray.size() > 1) {
-                        PkPageDetailBinding pkBinding = pkView.pkBinding;
+                        LayoutWidgetPkPageDetailBinding pkBinding = pkView.getBinding();
                         PkDetailInfoView leftInfoView;
                         Bitmap leftBitmap;
-                        if (pkBinding != null && (leftInfoView = pkBinding.leftInfoView) != null) {
+                        if (pkBinding != null && (leftInfoView = pkBinding.detailInfoFirst) != null) {
                             leftBitmap = videoMicroViewSparseArray.get(-1).captureBitmap();
                             leftInfoView.setVideoFrame(leftBitmap);
                         } else {
                             leftBitmap = null;
                         }
-                        PkPageDetailBinding pkBinding2 = pkView.pkBinding;
+                        LayoutWidgetPkPageDetailBinding pkBinding2 = pkView.getBinding();
                         PkDetailInfoView rightInfoView;
                         Bitmap rightBitmap;
-                        if (pkBinding2 != null && (rightInfoView = pkBinding2.rightInfoView) != null) {
+                        if (pkBinding2 != null && (rightInfoView = pkBinding2.detailInfoSecond) != null) {
                             rightBitmap = videoMicroViewSparseArray.get(1).captureBitmap();
                             rightInfoView.setVideoFrame(rightBitmap);
                         } else {

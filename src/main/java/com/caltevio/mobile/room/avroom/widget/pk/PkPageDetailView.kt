@@ -57,7 +57,9 @@ class PkPageDetailView @JvmOverloads constructor(
     private var chatRoomEventSubscriber: LambdaSubscriber<*>? = null
     private var simpleInfoClickListener: OnSimpleInfoClickListener? = null
     private var pkDetailVisibleListener: OnPkDetailViewVisibleListener? = null
-    private var binding: LayoutWidgetPkPageDetailBinding? = null
+    /** Read by the slave room to capture both PK sides' frames. */
+    var binding: LayoutWidgetPkPageDetailBinding? = null
+        private set
     private var secondSvgaCallback: SVGACallback? = null
 
     init {
