@@ -105,7 +105,6 @@ import unnamed.ClearScreenCallback;
 import unnamed.ActivityUtils;
 import unnamed.BlockAnchorListener;
 import unnamed.BottomBarView;
-import unnamed.CallGuideClickListener;
 import kotlin.Unit;
 import unnamed.ClearScreenHelper;
 import unnamed.ClearScreenLayout;
@@ -126,8 +125,6 @@ import unnamed.ScreenUtil2;
 import unnamed.ErrorLogger;
 import com.pelridor.xchat_framework.im.entity.IMReportBean;
 import com.pelridor.xchat_framework.im.listener.IMProCallBack;
-import unnamed.FeeGiftSendCallback;
-import unnamed.FeeRoomObserver;
 import unnamed.HeadwearLoader;
 import unnamed.LifecycleEventHelper;
 import androidx.lifecycle.LifecycleOwner;
@@ -144,6 +141,7 @@ import unnamed.RoomApiClient;
 import unnamed.RoomFunctionClickHandler;
 import unnamed.RoomNavigatorImpl;
 import unnamed.RoomPenaltyCallback;
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
 import unnamed.ScreenUtils;
 import unnamed.SelectCallback;
 import unnamed.ServiceLocator;
@@ -474,7 +472,9 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
             // pop_call_window 2, or 3 or more entries, schedules a different 10 s task. Any other
             // value schedules nothing.
             if (AvRoomDataManager.get().getOwnerMember().getPop_call_window() == 1 && DemoCache.getVideoRoomEnterTimes() < 3) {
-                binding.layoutCallGuide.setOnClickListener(new CallGuideClickListener(this));
+                // A tap on the call guide starts the call with the owner (with the price choice when
+                // the room offers one).
+                binding.layoutCallGuide.setOnClickListener(v -> startVideoCall());
                 // The delay handler belongs to AvRoomDataManager, not this view, so the task can
                 // still run after the view is gone.
                 AvRoomDataManager.get().getDelayHandler().postDelayed(new VideoRoomGuideRunnable(this, 2), 10000L);
@@ -513,7 +513,8 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
             bundle.putString("GIFT_URL", giftUrl);
             bundle.putInt("GIFT_PRICE", goldPrice);
             dialog.setArguments(bundle);
-            dialog.listenerHolder = new FeeGiftSendCallback(7, this, info);
+            // The same entry gift dialog as onSendFeeGift's, with the same answers.
+            dialog.listenerHolder = new RoomPenaltyCallback(this, info.getUid());
             showDialogFragment(dialog);
             return;
         }
@@ -609,12 +610,26 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                         if (roomInfo.isOpenFeeRoom()) {
                             VideoRoomPresenter presenter = getMvpPresenter();
                             BaseMvpModel model = presenter.model;
-                            FeeRoomObserver observer = new FeeRoomObserver(presenter, roomInfo, giftInfo);
+                            // The room became a paid one: a user without an entry record for it
+                            // (fee/room/have/record) is asked for the entry gift.
+                            OnRetrofitCallback<Boolean> observer = new OnRetrofitCallback<Boolean>() {
+                                @Override
+                                public void onSuccess(Boolean hasRecord, String message) {
+                                    if (isAdded() && !Boolean.TRUE.equals(hasRecord)) {
+                                        onSendFeeGift(roomInfo.getUid(), giftInfo);
+                                    }
+                                }
+
+                                @Override
+                                public void onFail(int code, String message) {
+                                    LogUtil.i("room_log-->IM", "fee room record fail: " + code + " " + message);
+                                }
+                            };
                             Map<String, String> defaultParams = model.getDefaultParams();
                             defaultParams.put("roomUid", String.valueOf(roomInfo.getUid()));
                             defaultParams.put("roomType", String.valueOf(roomInfo.getType()));
                             defaultParams.put("roomId", String.valueOf(roomInfo.getRoomId()));
-                            RoomApiClient.getApi().requestFeeRoomState(defaultParams).subscribe(observer);
+                            RoomApiClient.getApi().hasTicketRecord(defaultParams).d(observer);
                         }
                     }
                     break;
