@@ -78,7 +78,6 @@ import unnamed.RoomMicListener;
 import unnamed.ChronoTickListener;
 import unnamed.ViewAnimator;
 import unnamed.ActionListener;
-import unnamed.InviteMicAction;
 import unnamed.RoomMultiDetailBinding;
 import unnamed.ConstraintSetBuilder;
 import kotlin.Unit;
@@ -628,13 +627,23 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
         // true, and the lock or unlock entry is always added.
         List<TaggedItem> itemList = new ArrayList<>(isMe ? 2 : 1);
         if (isMe) {
-            TaggedItem invite = new TaggedItem(getString(R.string.invite_text), new InviteMicAction(this, displayPosition, 2));
+            // The invite tab (id 2, the second page) of the mic list opens on this seat, as the
+            // guest room's seat menu opens it.
+            TaggedItem invite = new TaggedItem(getString(R.string.invite_text), (ActionListener) () -> {
+                MultiMicroApplyMasterDialog dialog = new MultiMicroApplyMasterDialog();
+                Bundle dialogBundle = new Bundle();
+                dialogBundle.putInt("ITEM_POSITION", 1);
+                dialogBundle.putInt("INVITE_MICRO_POSITION", displayPosition);
+                dialogBundle.putInt("ROOM_TYPE", -1);
+                dialog.setArguments(dialogBundle);
+                showDialogFragment(dialog);
+            });
             itemList.add(invite);
         }
-        TaggedItem lock = new TaggedItem(getString(micInfo.mRoomMicInfo.isMicLock() ? R.string.unlock_mic : R.string.lock_mic), (ActionListener) () -> ((VideoRoomPresenter) getMvpPresenter()).setMicLock(displayPosition, !micInfo.mRoomMicInfo.isMicLock()));
+        TaggedItem lock = new TaggedItem(getString(micInfo.mRoomMicInfo.isMicLock() ? R.string.unlock_mic : R.string.lock_mic), (ActionListener) () -> ((VideoRoomPresenter) getMvpPresenter()).setMicPositionStateMulti(displayPosition, !micInfo.mRoomMicInfo.isMicLock()));
         itemList.add(lock);
 
-        getDialogManager().showActionList(getString(R.string.cancel), itemList);
+        getDialogManager().showCommonPopupDialog(getString(R.string.cancel), itemList);
     }
 
     @Override

@@ -517,11 +517,11 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
                 }));
         list.add(new TaggedItem(
                 getString(queueInfo.mRoomMicInfo.isMicLock() ? R.string.unlock_mic : R.string.lock_mic),
-                (ActionListener) () -> ((VideoRoomPresenter) getMvpPresenter()).setMicLock(micPosition, !queueInfo.mRoomMicInfo.isMicLock())));
+                (ActionListener) () -> ((VideoRoomPresenter) getMvpPresenter()).setMicPositionStateMulti(micPosition, !queueInfo.mRoomMicInfo.isMicLock())));
         list.add(new TaggedItem(
                 getString(R.string.move_to_mic),
                 (ActionListener) () -> getMvpPresenter().operateMicro(micPosition, true)));
-        getDialogManager().showBottomPopupDialog(
+        getDialogManager().showCommonPopupDialog(
                 getString(R.string.cancel),
                 list);
     }
