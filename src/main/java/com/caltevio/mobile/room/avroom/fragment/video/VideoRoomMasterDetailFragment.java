@@ -990,13 +990,13 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("INVITE_USER", homeRoom);
                         invitedInfoDialog.setArguments(bundle);
-                        invitedInfoDialog.controller = pkInviteListener;
+                        invitedInfoDialog.setController(pkInviteListener);
                         showDialogFragment(invitedInfoDialog);
                         PkPreparedStartDialog startDialog = pkPreparedStartDialog;
                         // A new incoming invite replaces the host's own start dialog; its callback
                         // holder is cleared so it can't fire after it is dismissed.
                         if (startDialog != null) {
-                            startDialog.roomHolder = null;
+                            startDialog.setRoomHolder(null);
                             startDialog.dismiss();
                             pkPreparedStartDialog = null;
                         }
@@ -1359,7 +1359,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         microStateListener = null;
         PkPreparedStartDialog startDialog = pkPreparedStartDialog;
         if (startDialog != null) {
-            startDialog.roomHolder = null;
+            startDialog.setRoomHolder(null);
             startDialog.dismiss();
             pkPreparedStartDialog = null;
         }
@@ -1387,7 +1387,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         }
         PkInviteWaitDialog waitDialog = pkInviteWaitDialog;
         if (waitDialog != null) {
-            waitDialog.fragmentHolder = null;
+            waitDialog.setFragmentHolder(null);
             waitDialog.dismiss();
             pkInviteWaitDialog = null;
         }
@@ -1417,7 +1417,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                     if (!videoRoomLinkMSMode) {
                         if (AvRoomDataManager.get().isStaredPkState()) {
                             PkMatchingDialog pkMatchingDialog = new PkMatchingDialog();
-                            pkMatchingDialog.controller = connectStateListener;
+                            pkMatchingDialog.setController(connectStateListener);
                             showDialogFragment(pkMatchingDialog);
                             return;
                         }
@@ -1428,7 +1428,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         }
                         PkPreparedStartDialog startDialog = new PkPreparedStartDialog();
                         pkPreparedStartDialog = startDialog;
-                        startDialog.roomHolder = pkInviteListener;
+                        startDialog.setRoomHolder(pkInviteListener);
                         showDialogFragment(startDialog);
                     }
                 }
@@ -1663,7 +1663,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         binding.rtdView.setOnClickListener(v -> {
             PaidLiveDetailDialog dialog = new PaidLiveDetailDialog();
             // The holder is set before the dialog is shown so it can reach this room.
-            dialog.masterFragmentHolder = new MasterDetailFragmentHolder(this);
+            dialog.setMasterFragmentHolder(new MasterDetailFragmentHolder(this));
             showDialogFragment(dialog);
         });
         binding.pkConnectWait.setOnConnectStateChangedListener(connectStateListener);
@@ -1733,7 +1733,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         bundle.putSerializable("INVITE_USER", room);
         waitDialog.setArguments(bundle);
         pkInviteWaitDialog = waitDialog;
-        waitDialog.fragmentHolder = pkWaitListener;
+        waitDialog.setFragmentHolder(pkWaitListener);
         showDialogFragment(waitDialog);
     }
 

@@ -574,7 +574,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
         bundle.putInt("INVITE_MICRO_POSITION", -2);
         bundle.putInt("ROOM_TYPE", -1);
         masterDialog.setArguments(bundle);
-        masterDialog.callbackHolder = exitCallback;
+        masterDialog.setCallbackHolder(exitCallback);
         showDialogFragment(masterDialog);
     }
 

@@ -514,7 +514,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
             bundle.putInt("GIFT_PRICE", goldPrice);
             dialog.setArguments(bundle);
             // The same entry gift dialog as onSendFeeGift's, with the same answers.
-            dialog.listenerHolder = new RoomPenaltyCallback(this, info.getUid());
+            dialog.setListenerHolder(new RoomPenaltyCallback(this, info.getUid()));
             showDialogFragment(dialog);
             return;
         }
