@@ -369,7 +369,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
     public final View createView(LayoutInflater inflater, ViewGroup container) {
         View contentView = inflater.inflate(R.layout.fragment_audio_room_detail, container, false);
         binding = AudioRoomDetailBinding.bind(contentView);
-        return binding.root;
+        return binding.rootLayout;
     }
 
     @Override
