@@ -1,6 +1,7 @@
 package com.caltevio.mobile.room.avroom.fragment.audio;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -160,7 +161,8 @@ import unnamed.StringUtils3;
 import unnamed.TaggedItem;
 import unnamed.ToastUtils;
 import unnamed.ViewAnimator;
-import unnamed.ViewUtils;
+import androidx.core.content.ContextCompat;
+import com.caltevio.mobile.base.activity.BaseActivity;
 
 /**
  * 语聊房
@@ -386,9 +388,11 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         });
 
         // 检查语音权限
-        boolean isRecordAudio = ViewUtils.hasPermission(requireContext(), Manifest.permission.RECORD_AUDIO);
-        if (!isRecordAudio) {
-            requestPermission(null, R.string.ask_again, Manifest.permission.RECORD_AUDIO);
+        boolean isRecordAudio = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.RECORD_AUDIO)
+                == PackageManager.PERMISSION_GRANTED;
+        // The room's activity asks for it (BaseActivity.checkPermission), with the ask-again text.
+        if (!isRecordAudio && getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).checkPermission(null, R.string.ask_again, Manifest.permission.RECORD_AUDIO);
         }
 
         binding.hotEventView.setEventPageSource("audio_room");
