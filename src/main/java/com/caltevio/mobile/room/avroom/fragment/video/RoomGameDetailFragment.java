@@ -248,7 +248,7 @@ public class RoomGameDetailFragment extends VideoRoomDetailFragment {
 
         // These steps run on every room update, whether or not the room was ready for the game
         // page.
-        LoadTransitionView.updateState(binding.loadTransitionView, mContext, 4);
+        LoadTransitionView.updateRoomAvatarDefaults(binding.loadTransitionView, mContext, 4);
         binding.microContainer.setupGameRoomMicroView(roomInfo.getGameRoomBgPics());
         binding.enterTransitionView.setupEnterTransitionView(false);
         GameRoomMusicPlayer.startProcessMusic(roomInfo.getGameRoomMusicList());

@@ -266,7 +266,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
             }
         };
         // The cover comes from the ROOM_COVER argument read in readArguments.
-        binding.ltView.setCover(roomCover);
+        binding.ltView.showBackgroundCover(roomCover);
     }
 
     @Override
@@ -954,7 +954,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         binding.rechargeView.setEventPageSource("video_chat_single");
         new LifecycleEventHelper(getViewLifecycleOwner(), new SelectCallback(this, 2)).observe(new SelectCallback(this, 3));
 
-        binding.ltView.initCover(context, roomCover, true);
+        binding.ltView.updateRoomAvatar(context, roomCover, true);
         // The report icon reports the room's owner.
         binding.ivReport.setOnClickListener(v -> showReportMenu(roomUid));
 
@@ -1534,7 +1534,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
             binding.enterTransitionView.setupEnterTransitionView(false);
             LoadTransitionView ltView = binding.ltView;
             Context context = this.context;
-            LoadTransitionView.onFirstFrameRendered(ltView, context, 4);
+            LoadTransitionView.updateRoomAvatarDefaults(ltView, context, 4);
         }
     }
 
