@@ -121,7 +121,6 @@ import unnamed.AppUtils2;
 import unnamed.AudioPkPresenter;
 import unnamed.AudioRoomDetailBinding;
 import com.caltevio.mobile.room.presenter.audio.AudioRoomDetailPresenter;
-import unnamed.AutoEventFlusher;
 import unnamed.BaseDialog;
 import unnamed.BlackListCallback;
 import unnamed.BlockAnchorListener;
@@ -421,23 +420,23 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                 binding.gameRageView.update(false, null);
             }
         });
-        AutoEventFlusher.getInstance().restoreFromRoomData = AvRoomDataManager.get().getAudioPkInfo() != null;
+        AudioPkPresenter.getInstance().restorePending = AvRoomDataManager.get().getAudioPkInfo() != null;
 
         // 绑定 PK 视图和当前视图生命周期
-        AudioPkPresenter pkPresenter = AutoEventFlusher.getInstance();
+        AudioPkPresenter pkPresenter = AudioPkPresenter.getInstance();
         AudioRoomDetailBinding viewBinding = binding;
         View messageView = viewBinding.messageView;
         ViewStub pkStub = viewBinding.pkViewStub;
         View microView = viewBinding.microContainer;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        LayoutChangeListener microLayoutListener = pkPresenter.microLayoutListener;
-        LayoutChangeListener messageLayoutListener = pkPresenter.messageLayoutListener;
+        LayoutChangeListener microLayoutListener = pkPresenter.bottomAnchorLayoutListener;
+        LayoutChangeListener messageLayoutListener = pkPresenter.topAnchorLayoutListener;
         // The PK presenter is a shared instance that outlives this view. When the view lifecycle
         // owner changes, its views are cleared and it moves its lifecycle observer from the old
         // owner to the new one. When the owner is the same, only the layout listeners on the old
         // views are detached, so the listeners are never registered twice.
         if (pkPresenter.lifecycleOwner != viewLifecycleOwner) {
-            pkPresenter.clearViews(false);
+            pkPresenter.reset(false);
             LifecycleOwner oldOwner = pkPresenter.lifecycleOwner;
             if (oldOwner != null) {
                 Lifecycle lifecycle = oldOwner.getLifecycle();
@@ -448,22 +447,24 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
             pkPresenter.lifecycleOwner = viewLifecycleOwner;
             viewLifecycleOwner.getLifecycle().addObserver(pkPresenter);
         } else {
-            View oldMessageView = pkPresenter.messageView;
+            View oldMessageView = pkPresenter.topAnchorView;
             if (oldMessageView != null) {
                 oldMessageView.removeOnLayoutChangeListener(messageLayoutListener);
             }
-            View oldMicroView = pkPresenter.microView;
+            View oldMicroView = pkPresenter.bottomAnchorView;
             if (oldMicroView != null) {
                 oldMicroView.removeOnLayoutChangeListener(microLayoutListener);
             }
         }
-        pkPresenter.messageView = messageView;
-        pkPresenter.microView = microView;
-        pkPresenter.pkStub = pkStub;
+        // The PK banner sits between the mic seats (bottom anchor) and the message list (top
+        // anchor), which it pushes down.
+        pkPresenter.topAnchorView = messageView;
+        pkPresenter.bottomAnchorView = microView;
+        pkPresenter.pkViewStub = pkStub;
         // The original top margin of the message view is captured only once, so a margin already
         // shifted by the PK layout is never saved as the original value. If the layout params are
         // not margin params, nothing is saved, and the next call tries again.
-        if (!pkPresenter.topMarginSaved) {
+        if (!pkPresenter.initialized) {
             ViewGroup.LayoutParams layoutParams = messageView.getLayoutParams();
             ViewGroup.MarginLayoutParams params;
             if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
@@ -472,8 +473,8 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                 params = null;
             }
             if (params != null) {
-                pkPresenter.originalTopMargin = params.topMargin;
-                pkPresenter.topMarginSaved = true;
+                pkPresenter.baseTopMargin = params.topMargin;
+                pkPresenter.initialized = true;
             }
         }
         messageView.addOnLayoutChangeListener(messageLayoutListener);
@@ -492,12 +493,12 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         // restoring from room data was enabled above, the cached PK info from the room data is
         // used instead.
         AudioPkInfo pendingPkInfo = pkPresenter.pendingPkInfo;
-        boolean pendingAnimate = pkPresenter.pendingAnimate;
+        boolean pendingAnimate = pkPresenter.pendingShow;
         pkPresenter.pendingPkInfo = null;
-        pkPresenter.pendingAnimate = false;
+        pkPresenter.pendingShow = false;
         if (pendingPkInfo != null) {
             pkPresenter.showPkInfoWhenLaidOut(pendingPkInfo, pendingAnimate);
-        } else if (pkPresenter.restoreFromRoomData) {
+        } else if (pkPresenter.restorePending) {
             AudioPkInfo audioPkInfo = AvRoomDataManager.get().getAudioPkInfo();
             if (audioPkInfo != null) {
                 // PK 已结束则清除缓存
@@ -623,7 +624,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         if (audioPkInfo != null && audioPkInfo.isInPk()) {
             AvRoomDataManager.get().setAudioPkInfo(audioPkInfo);
             AvRoomDataManager.get().setAudioPkStatus(AudioPKStatus.STARTING);
-            AutoEventFlusher.getInstance().showPkInfoWhenLaidOut(audioPkInfo, true);
+            AudioPkPresenter.getInstance().showPkInfoWhenLaidOut(audioPkInfo, true);
         }
     }
 
@@ -1021,7 +1022,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                 }
                 break;
             case 108:
-                AutoEventFlusher.getInstance().reset();
+                AudioPkPresenter.getInstance().releaseView();
                 break;
             // Match success: close any pending invite, stop the matching countdown, dismiss the
             // matching dialog in both the activity and child fragment managers, then reset the PK
@@ -1057,7 +1058,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                 if (childMatchingFragment instanceof AudioPKMatchingDialog) {
                     ((AudioPKMatchingDialog) childMatchingFragment).dismissAllowingStateLoss();
                 }
-                AutoEventFlusher.getInstance().reset();
+                AudioPkPresenter.getInstance().releaseView();
                 if (matchPkInfo == null) {
                     matchPkInfo = AvRoomDataManager.get().getAudioPkInfo();
                 }
@@ -1121,7 +1122,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                 if (pkView != null) {
                     pkView.removeCallbacks(pkSuccessHideTask);
                 }
-                AutoEventFlusher.getInstance().reset();
+                AudioPkPresenter.getInstance().releaseView();
                 // 结果为 0 或 3 时不弹结果框
                 if (pkResultInfo != null && pkResultInfo.getResult() != 3 && pkResultInfo.getResult() != 0) {
                     // Any result dialog already showing is dismissed first, so two result dialogs
@@ -1250,7 +1251,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         if (pkView != null) {
             pkView.removeCallbacks(pkSuccessHideTask);
         }
-        AutoEventFlusher.getInstance().unbind(getViewLifecycleOwner());
+        AudioPkPresenter.getInstance().detachLifecycle(getViewLifecycleOwner());
         housePkInviteDialog = null;
         super.onDestroyView();
         SingerGiftFragment.selectedUid = 0L;
@@ -1270,7 +1271,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         if (isAdded()) {
             AudioPkInfo pkInfo = AvRoomDataManager.get().getAudioPkInfo();
             if (pkInfo != null && pkInfo.isInPk()) {
-                AudioPkPresenter pkPresenter = AutoEventFlusher.getInstance();
+                AudioPkPresenter pkPresenter = AudioPkPresenter.getInstance();
                 pkPresenter.showPkInfoWhenLaidOut(pkInfo, false);
             }
         }
