@@ -245,7 +245,8 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                     && (!cacheLoginUserInfo.isGril() || !info.isAutoIdalEdit() ? null : cacheLoginUserInfo) != null) {
                 boolean videoRoomLinkMSMode = AvRoomDataManager.get().isVideoRoomLinkMSMode();
                 int visible = 0;
-                VisibilityUtils.update(switchView, 0, videoRoomLinkMSMode);
+                // The match switch shows except in link-MS mode.
+                VisibilityUtils.setVisible(switchView, !videoRoomLinkMSMode);
                 SwitchButton autoIdalSwitch = switchBinding.autoIdalSwitch;
                 SwitchButton advMatchSwitch = switchBinding.advMatchSwitch;
                 autoIdalSwitch.setChecked(info.isCurAutoIdal());
