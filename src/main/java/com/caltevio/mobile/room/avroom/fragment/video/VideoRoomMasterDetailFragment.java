@@ -1262,7 +1262,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         // The binding is assigned here, so every binding field used elsewhere needs the view to
         // have been inflated first.
         return (binding = ConstraintLayoutBinding.bind(inflater.inflate(com.caltevio.mobile.R.layout.fragment_video_master_room_detail, container,
-                false))).root;
+                false))).getRoot();
     }
 
     @Override
@@ -1406,7 +1406,8 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 ToastUtils.showToast(0, getString(com.caltevio.mobile.R.string.current_in_ticket_during_can_not_open_pk));
             }
             if (!roomTicketMode) {
-                boolean waiting = binding.pkConnectWait.waiting;
+                // The PK connect wait view is counting down while a connect is pending.
+                boolean waiting = binding.pkConnectWait.isCounting();
                 if (waiting) {
                     ToastUtils.showToast(0, getString(com.caltevio.mobile.R.string.pk_wait));
                 }
