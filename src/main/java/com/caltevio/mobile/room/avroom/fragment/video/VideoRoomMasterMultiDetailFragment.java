@@ -212,7 +212,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
         binding = RoomMultiDetailBinding.bind(inflater.inflate(R.layout.fragment_video_master_multi_room_detail, container, false));
-        return binding.root;
+        return binding.getRoot();
     }
 
 

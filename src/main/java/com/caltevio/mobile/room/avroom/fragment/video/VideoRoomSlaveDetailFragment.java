@@ -552,7 +552,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup group) {
         return (binding = VideoSlaveRoomDetailBinding.bind(inflater.inflate(com.caltevio.mobile.R.layout.fragment_video_slave_room_detail, group,
-                false))).root;
+                false))).getRoot();
     }
 
     @Override
