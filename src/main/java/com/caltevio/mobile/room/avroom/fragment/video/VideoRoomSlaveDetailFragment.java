@@ -1337,8 +1337,8 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
     @Override
     public final void hideRecommendView() {
         RoomRecommendView view = binding.roomRecommendView;
-        view.active = false;
-        view.cancelTimer();
+        view.isCounting = false;
+        view.cancelCountdown();
         view.setVisibility(View.GONE);
     }
 
