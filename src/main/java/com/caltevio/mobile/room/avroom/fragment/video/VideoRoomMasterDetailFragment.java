@@ -1707,7 +1707,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
     @Override
     public final void showGameWebFragment(AppGameWebFragment gameFragment) {
-        if (ActivityUtils.isActivityValid(getActivity())) {
+        if (ActivityUtils.isActivityAlive(getActivity())) {
             FragmentManager childFragmentManager = getChildFragmentManager();
             FragmentTransaction transaction = childFragmentManager.beginTransaction();
             transaction.replace(com.caltevio.mobile.R.id.game_frame, gameFragment, null);

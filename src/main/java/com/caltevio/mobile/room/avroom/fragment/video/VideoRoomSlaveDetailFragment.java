@@ -769,7 +769,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         }
         // The dialog is shown only while the activity is valid, but it is stored in currentDialog
         // either way, so dismissLianMicroDialog can still clear it.
-        if (ActivityUtils.isValid(getActivity())) {
+        if (ActivityUtils.isActivityAlive(getActivity())) {
             dialogFragment.show(getChildFragmentManager(), getClass().getSimpleName());
         }
         currentDialog = dialogFragment;
@@ -1548,7 +1548,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
     }
 
     public final void showOuterTubeDialog(long uid) {
-        if (!isActivityValid()) {
+        if (!ActivityUtils.isActivityAlive(getActivity())) {
             LogUtil.d(TAG, "showProgressDialog ActivityInvalid");
             return;
         }

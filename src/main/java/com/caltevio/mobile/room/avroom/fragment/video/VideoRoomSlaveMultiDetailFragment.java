@@ -83,6 +83,7 @@ import unnamed.RoomApiClient;
 import unnamed.RoomFaceUnityInteractor;
 import unnamed.RoomFunctionClickHandler;
 import unnamed.RoomMicListener;
+import unnamed.ActivityUtils;
 import com.pelridor.xchat_core.bean.IMChatRoomMember;
 import unnamed.RoomApiClient;
 import unnamed.RoomTrackCounter;
@@ -576,7 +577,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
 
     public final void showUserInfoDialog() {
         long uid = this.roomUid;
-        if (!checkActivityValid()) {
+        if (!ActivityUtils.isActivityAlive(getActivity())) {
             LogUtil.d(TAG, "showProgressDialog ActivityInvalid");
             return;
         }
