@@ -136,8 +136,8 @@ import unnamed.ConstraintSetBuilder;
 import unnamed.ExitRoomClickListener;
 import unnamed.GsonUtils2;
 import unnamed.ImForwardState;
-import unnamed.InteractionComboListener;
-import unnamed.LogFormatter;
+import unnamed.FragmentActionListener;
+import unnamed.ErrorLogger;
 import unnamed.MasterRoomListener;
 import unnamed.MatchDataStore;
 import unnamed.MatchSwitchBinding;
@@ -208,7 +208,8 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     /** An invite nobody answered in 20 s is dropped with its wait dialog. */
     public Runnable pkInviteTimeoutTask = () -> clearPkInvite();
     public VideoRoomErrorCallback connectStateListener = new VideoRoomErrorCallback(this);
-    public InteractionComboListener comboListener = new InteractionComboListener(this);
+    /** The interaction gift combo's host, the holder of this room (the combo view keeps it). */
+    public FragmentActionListener comboListener = new MasterDetailFragmentHolder(this);
     /**
      * Guards entry to and exit from MS mode, so a repeated enter event or exit event is ignored
      * instead of stacking the layout changes or the fragment transactions.
@@ -243,7 +244,8 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                     && (!cacheLoginUserInfo.isGril() || !info.isAutoIdalEdit() ? null : cacheLoginUserInfo) != null) {
                 boolean videoRoomLinkMSMode = AvRoomDataManager.get().isVideoRoomLinkMSMode();
                 int visible = 0;
-                VisibilityUtils.update(switchView, 0, videoRoomLinkMSMode);
+                // The match switch shows except in link-MS mode.
+                VisibilityUtils.setVisible(switchView, !videoRoomLinkMSMode);
                 SwitchButton autoIdalSwitch = switchBinding.autoIdalSwitch;
                 SwitchButton advMatchSwitch = switchBinding.advMatchSwitch;
                 autoIdalSwitch.setChecked(info.isCurAutoIdal());
@@ -817,7 +819,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         // A request for the room owner's online info, keyed by roomUid, alongside the default
         // params.
         defaultParams.put("uid", String.valueOf(uid));
-        RoomApiClient.getService().requestUserOnlineInfo(defaultParams).execute(callback);
+        RoomApiClient.getService().checkLivePrepare(defaultParams).d(callback);
     }
 
     @Override
@@ -1009,13 +1011,13 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("INVITE_USER", homeRoom);
                         invitedInfoDialog.setArguments(bundle);
-                        invitedInfoDialog.controller = pkInviteListener;
+                        invitedInfoDialog.setController(pkInviteListener);
                         showDialogFragment(invitedInfoDialog);
                         PkPreparedStartDialog startDialog = pkPreparedStartDialog;
                         // A new incoming invite replaces the host's own start dialog; its callback
                         // holder is cleared so it can't fire after it is dismissed.
                         if (startDialog != null) {
-                            startDialog.roomHolder = null;
+                            startDialog.setRoomHolder(null);
                             startDialog.dismiss();
                             pkPreparedStartDialog = null;
                         }
@@ -1280,7 +1282,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         // The binding is assigned here, so every binding field used elsewhere needs the view to
         // have been inflated first.
         return (binding = ConstraintLayoutBinding.bind(inflater.inflate(com.caltevio.mobile.R.layout.fragment_video_master_room_detail, container,
-                false))).root;
+                false))).getRoot();
     }
 
     @Override
@@ -1313,7 +1315,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 SensorUtil.sensor = sensorManager != null ? sensorManager.getDefaultSensor(5) : sensor;
             }
         } catch (Exception e) {
-            LogFormatter.logError("init error : ", e.getMessage(), "SensorUtil");
+            ErrorLogger.logError("init error : ", e.getMessage(), "SensorUtil");
         }
         if (SensorUtil.sensorManager != null && SensorUtil.sensor != null) {
             SensorUtil.handler = new Handler(Looper.getMainLooper());
@@ -1378,7 +1380,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         microStateListener = null;
         PkPreparedStartDialog startDialog = pkPreparedStartDialog;
         if (startDialog != null) {
-            startDialog.roomHolder = null;
+            startDialog.setRoomHolder(null);
             startDialog.dismiss();
             pkPreparedStartDialog = null;
         }
@@ -1406,7 +1408,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         }
         PkInviteWaitDialog waitDialog = pkInviteWaitDialog;
         if (waitDialog != null) {
-            waitDialog.fragmentHolder = null;
+            waitDialog.setFragmentHolder(null);
             waitDialog.dismiss();
             pkInviteWaitDialog = null;
         }
@@ -1424,7 +1426,8 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 ToastUtils.showToast(0, getString(com.caltevio.mobile.R.string.current_in_ticket_during_can_not_open_pk));
             }
             if (!roomTicketMode) {
-                boolean waiting = binding.pkConnectWait.waiting;
+                // The PK connect wait view is counting down while a connect is pending.
+                boolean waiting = binding.pkConnectWait.isCounting();
                 if (waiting) {
                     ToastUtils.showToast(0, getString(com.caltevio.mobile.R.string.pk_wait));
                 }
@@ -1436,7 +1439,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                     if (!videoRoomLinkMSMode) {
                         if (AvRoomDataManager.get().isStaredPkState()) {
                             PkMatchingDialog pkMatchingDialog = new PkMatchingDialog();
-                            pkMatchingDialog.controller = connectStateListener;
+                            pkMatchingDialog.setController(connectStateListener);
                             showDialogFragment(pkMatchingDialog);
                             return;
                         }
@@ -1447,7 +1450,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         }
                         PkPreparedStartDialog startDialog = new PkPreparedStartDialog();
                         pkPreparedStartDialog = startDialog;
-                        startDialog.roomHolder = pkInviteListener;
+                        startDialog.setRoomHolder(pkInviteListener);
                         showDialogFragment(startDialog);
                     }
                 }
@@ -1682,7 +1685,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         binding.rtdView.setOnClickListener(v -> {
             PaidLiveDetailDialog dialog = new PaidLiveDetailDialog();
             // The holder is set before the dialog is shown so it can reach this room.
-            dialog.masterFragmentHolder = new MasterDetailFragmentHolder(this);
+            dialog.setMasterFragmentHolder(new MasterDetailFragmentHolder(this));
             showDialogFragment(dialog);
         });
         binding.pkConnectWait.setOnConnectStateChangedListener(connectStateListener);
@@ -1724,7 +1727,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
     @Override
     public final void showGameWebFragment(AppGameWebFragment gameFragment) {
-        if (ActivityUtils.isActivityValid(getActivity())) {
+        if (ActivityUtils.isActivityAlive(getActivity())) {
             FragmentManager childFragmentManager = getChildFragmentManager();
             FragmentTransaction transaction = childFragmentManager.beginTransaction();
             transaction.replace(com.caltevio.mobile.R.id.game_frame, gameFragment, null);
@@ -1752,7 +1755,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         bundle.putSerializable("INVITE_USER", room);
         waitDialog.setArguments(bundle);
         pkInviteWaitDialog = waitDialog;
-        waitDialog.fragmentHolder = pkWaitListener;
+        waitDialog.setFragmentHolder(pkWaitListener);
         showDialogFragment(waitDialog);
     }
 

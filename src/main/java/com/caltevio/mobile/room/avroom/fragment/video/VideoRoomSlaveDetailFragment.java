@@ -105,7 +105,6 @@ import unnamed.ClearScreenCallback;
 import unnamed.ActivityUtils;
 import unnamed.BlockAnchorListener;
 import unnamed.BottomBarView;
-import unnamed.CallGuideClickListener;
 import kotlin.Unit;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -139,8 +138,6 @@ import unnamed.ScreenUtil2;
 import unnamed.ErrorLogger;
 import com.pelridor.xchat_framework.im.entity.IMReportBean;
 import com.pelridor.xchat_framework.im.listener.IMProCallBack;
-import unnamed.FeeGiftSendCallback;
-import unnamed.FeeRoomObserver;
 import unnamed.HeadwearLoader;
 import unnamed.RoomEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -149,7 +146,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import unnamed.MicroView;
 import unnamed.OnVideoSwitchRenderModeListener;
 import unnamed.OwnerMicroView;
-import unnamed.PkPageDetailBinding;
+import com.pelridor.erban.databinding.LayoutWidgetPkPageDetailBinding;
 import unnamed.PopupInfo;
 import com.caltevio.mobile.utils.DialogHelper;
 import unnamed.RecommendLifecycleObserver;
@@ -157,6 +154,7 @@ import unnamed.RoomApiClient;
 import unnamed.RoomFunctionClickHandler;
 import unnamed.RoomNavigatorImpl;
 import unnamed.RoomPenaltyCallback;
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
 import unnamed.ScreenUtils;
 import unnamed.ServiceLocator;
 import unnamed.SlaveRoomCallback;
@@ -280,7 +278,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
             }
         };
         // The cover comes from the ROOM_COVER argument read in readArguments.
-        binding.ltView.setCover(roomCover);
+        binding.ltView.showBackgroundCover(roomCover);
     }
 
     @Override
@@ -486,7 +484,9 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
             // pop_call_window 2, or 3 or more entries, schedules a different 10 s task. Any other
             // value schedules nothing.
             if (AvRoomDataManager.get().getOwnerMember().getPop_call_window() == 1 && DemoCache.getVideoRoomEnterTimes() < 3) {
-                binding.layoutCallGuide.setOnClickListener(new CallGuideClickListener(this));
+                // A tap on the call guide starts the call with the owner (with the price choice when
+                // the room offers one).
+                binding.layoutCallGuide.setOnClickListener(v -> startVideoCall());
                 // The delay handler belongs to AvRoomDataManager, not this view, so the task can
                 // still run after the view is gone.
                 AvRoomDataManager.get().getDelayHandler().postDelayed(() -> {
@@ -560,7 +560,8 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
             bundle.putString("GIFT_URL", giftUrl);
             bundle.putInt("GIFT_PRICE", goldPrice);
             dialog.setArguments(bundle);
-            dialog.listenerHolder = new FeeGiftSendCallback(7, this, info);
+            // The same entry gift dialog as onSendFeeGift's, with the same answers.
+            dialog.setListenerHolder(new RoomPenaltyCallback(this, info.getUid()));
             showDialogFragment(dialog);
             return;
         }
@@ -598,7 +599,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup group) {
         return (binding = VideoSlaveRoomDetailBinding.bind(inflater.inflate(com.caltevio.mobile.R.layout.fragment_video_slave_room_detail, group,
-                false))).root;
+                false))).getRoot();
     }
 
     @Override
@@ -656,12 +657,26 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                         if (roomInfo.isOpenFeeRoom()) {
                             VideoRoomPresenter presenter = getMvpPresenter();
                             BaseMvpModel model = presenter.model;
-                            FeeRoomObserver observer = new FeeRoomObserver(presenter, roomInfo, giftInfo);
+                            // The room became a paid one: a user without an entry record for it
+                            // (fee/room/have/record) is asked for the entry gift.
+                            OnRetrofitCallback<Boolean> observer = new OnRetrofitCallback<Boolean>() {
+                                @Override
+                                public void onSuccess(Boolean hasRecord, String message) {
+                                    if (isAdded() && !Boolean.TRUE.equals(hasRecord)) {
+                                        onSendFeeGift(roomInfo.getUid(), giftInfo);
+                                    }
+                                }
+
+                                @Override
+                                public void onFail(int code, String message) {
+                                    LogUtil.i("room_log-->IM", "fee room record fail: " + code + " " + message);
+                                }
+                            };
                             Map<String, String> defaultParams = model.getDefaultParams();
                             defaultParams.put("roomUid", String.valueOf(roomInfo.getUid()));
                             defaultParams.put("roomType", String.valueOf(roomInfo.getType()));
                             defaultParams.put("roomId", String.valueOf(roomInfo.getRoomId()));
-                            RoomApiClient.getApi().requestFeeRoomState(defaultParams).subscribe(observer);
+                            RoomApiClient.getApi().hasTicketRecord(defaultParams).d(observer);
                         }
                     }
                     break;
@@ -801,7 +816,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         }
         // The dialog is shown only while the activity is valid, but it is stored in currentDialog
         // either way, so dismissLianMicroDialog can still clear it.
-        if (ActivityUtils.isValid(getActivity())) {
+        if (ActivityUtils.isActivityAlive(getActivity())) {
             dialogFragment.show(getChildFragmentManager(), getClass().getSimpleName());
         }
         currentDialog = dialogFragment;
@@ -1005,7 +1020,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
             return null;
         });
 
-        binding.ltView.initCover(context, roomCover, true);
+        binding.ltView.updateRoomAvatar(context, roomCover, true);
         // The report icon reports the room's owner.
         binding.ivReport.setOnClickListener(v -> showReportMenu(roomUid));
 
@@ -1410,8 +1425,8 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
     @Override
     public final void hideRecommendView() {
         RoomRecommendView view = binding.roomRecommendView;
-        view.active = false;
-        view.cancelTimer();
+        view.isCounting = false;
+        view.cancelCountdown();
         view.setVisibility(View.GONE);
     }
 
@@ -1607,7 +1622,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
             binding.enterTransitionView.setupEnterTransitionView(false);
             LoadTransitionView ltView = binding.ltView;
             Context context = this.context;
-            LoadTransitionView.onFirstFrameRendered(ltView, context, 4);
+            LoadTransitionView.updateRoomAvatarDefaults(ltView, context, 4);
         }
     }
 
@@ -1621,7 +1636,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
     }
 
     public final void showOuterTubeDialog(long uid) {
-        if (!isActivityValid()) {
+        if (!ActivityUtils.isActivityAlive(getActivity())) {
             LogUtil.d(TAG, "showProgressDialog ActivityInvalid");
             return;
         }
@@ -1693,19 +1708,19 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                     // Both sides are composed only when at least two micro views exist (keys -1
                     // and 1). Otherwise the plain background bitmap is kept.
                     if (videoMicroViewSparseArray.size() > 1) {
-                        PkPageDetailBinding pkBinding = pkView.pkBinding;
+                        LayoutWidgetPkPageDetailBinding pkBinding = pkView.getBinding();
                         PkDetailInfoView leftInfoView;
                         Bitmap leftBitmap;
-                        if (pkBinding != null && (leftInfoView = pkBinding.leftInfoView) != null) {
+                        if (pkBinding != null && (leftInfoView = pkBinding.detailInfoFirst) != null) {
                             leftBitmap = videoMicroViewSparseArray.get(-1).captureBitmap();
                             leftInfoView.setVideoFrame(leftBitmap);
                         } else {
                             leftBitmap = null;
                         }
-                        PkPageDetailBinding pkBinding2 = pkView.pkBinding;
+                        LayoutWidgetPkPageDetailBinding pkBinding2 = pkView.getBinding();
                         PkDetailInfoView rightInfoView;
                         Bitmap rightBitmap;
-                        if (pkBinding2 != null && (rightInfoView = pkBinding2.rightInfoView) != null) {
+                        if (pkBinding2 != null && (rightInfoView = pkBinding2.detailInfoSecond) != null) {
                             rightBitmap = videoMicroViewSparseArray.get(1).captureBitmap();
                             rightInfoView.setVideoFrame(rightBitmap);
                         } else {

@@ -83,6 +83,7 @@ import unnamed.RoomApiClient;
 import unnamed.RoomFaceUnityInteractor;
 import unnamed.RoomFunctionClickHandler;
 import unnamed.RoomMicListener;
+import unnamed.ActivityUtils;
 import com.pelridor.xchat_core.bean.IMChatRoomMember;
 import unnamed.RoomApiClient;
 import unnamed.RoomTrackCounter;
@@ -517,11 +518,11 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
                 }));
         list.add(new TaggedItem(
                 getString(queueInfo.mRoomMicInfo.isMicLock() ? R.string.unlock_mic : R.string.lock_mic),
-                (ActionListener) () -> ((VideoRoomPresenter) getMvpPresenter()).setMicLock(micPosition, !queueInfo.mRoomMicInfo.isMicLock())));
+                (ActionListener) () -> ((VideoRoomPresenter) getMvpPresenter()).setMicPositionStateMulti(micPosition, !queueInfo.mRoomMicInfo.isMicLock())));
         list.add(new TaggedItem(
                 getString(R.string.move_to_mic),
                 (ActionListener) () -> getMvpPresenter().operateMicro(micPosition, true)));
-        getDialogManager().showBottomPopupDialog(
+        getDialogManager().showCommonPopupDialog(
                 getString(R.string.cancel),
                 list);
     }
@@ -576,7 +577,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
 
     public final void showUserInfoDialog() {
         long uid = this.roomUid;
-        if (!checkActivityValid()) {
+        if (!ActivityUtils.isActivityAlive(getActivity())) {
             LogUtil.d(TAG, "showProgressDialog ActivityInvalid");
             return;
         }
