@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import com.caltevio.mobile.room.avroom.widget.room.VideoCallFeeView;
 import com.qualerix.androidx.widget.DrawableTextView;
 import com.caltevio.mobile.room.avroom.widget.micro.VideoCallMicroView;
 import com.caltevio.mobile.room.avroom.widget.room.RoomBannerViewPager;
@@ -94,7 +95,7 @@ public final class OneCallBinding implements ViewBinding {
   public final View intimacyView;
 
   @NonNull
-  public final View callFeeView;
+  public final VideoCallFeeView callFeeView;
 
   @NonNull
   public final FrameLayout microLayout;
@@ -123,7 +124,7 @@ public final class OneCallBinding implements ViewBinding {
   @NonNull
   public final ComingMsgView comingMsgView;
 
-  private OneCallBinding(@NonNull View rootView, @NonNull GameRewardNotifyView gameRewardNotifyView, @NonNull GiftComboTickView giftComboTickView, @NonNull GiftPagerSelector giftPagerSelector, @NonNull GiftLazyView giftLazyView, @NonNull InputMsgView inputMsgView, @NonNull LuckyBagFloatView luckyBagFloatView, @NonNull LuckyPoundView luckyPoundView, @NonNull MessageView messageView, @NonNull VideoCallMicroView microView, @NonNull MicroUserInfoView microUserInfoView, @NonNull VideoOnlineMembersView onlineMembersView, @NonNull View hotAnchorBannerStub, @NonNull DrawableTextView goldTextView, @NonNull AppCompatImageView roomActionButton, @NonNull RoomMissionUpdateView missionUpdateView, @NonNull RoomStickerView stickerView, @NonNull VideoSlaveBottomView bottomView, @NonNull View intimacyView, @NonNull View callFeeView, @NonNull FrameLayout microLayout, @NonNull ImageView coverImageView, @NonNull View matchTaskStub, @NonNull FrameLayout matchTaskContainer, @NonNull ConstraintLayout contentLayout, @NonNull FrameLayout gameFrame, @NonNull RoomBannerViewPager bannerViewPager, @NonNull View infoBarView, @NonNull ComingMsgView comingMsgView) {
+  private OneCallBinding(@NonNull View rootView, @NonNull GameRewardNotifyView gameRewardNotifyView, @NonNull GiftComboTickView giftComboTickView, @NonNull GiftPagerSelector giftPagerSelector, @NonNull GiftLazyView giftLazyView, @NonNull InputMsgView inputMsgView, @NonNull LuckyBagFloatView luckyBagFloatView, @NonNull LuckyPoundView luckyPoundView, @NonNull MessageView messageView, @NonNull VideoCallMicroView microView, @NonNull MicroUserInfoView microUserInfoView, @NonNull VideoOnlineMembersView onlineMembersView, @NonNull View hotAnchorBannerStub, @NonNull DrawableTextView goldTextView, @NonNull AppCompatImageView roomActionButton, @NonNull RoomMissionUpdateView missionUpdateView, @NonNull RoomStickerView stickerView, @NonNull VideoSlaveBottomView bottomView, @NonNull View intimacyView, @NonNull VideoCallFeeView callFeeView, @NonNull FrameLayout microLayout, @NonNull ImageView coverImageView, @NonNull View matchTaskStub, @NonNull FrameLayout matchTaskContainer, @NonNull ConstraintLayout contentLayout, @NonNull FrameLayout gameFrame, @NonNull RoomBannerViewPager bannerViewPager, @NonNull View infoBarView, @NonNull ComingMsgView comingMsgView) {
     this.rootView = rootView;
     this.gameRewardNotifyView = gameRewardNotifyView;
     this.giftComboTickView = giftComboTickView;
@@ -272,7 +273,7 @@ public final class OneCallBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.call_fee_view;
-    View callFeeView = ViewBindings.findChildViewById(rootView, id);
+    VideoCallFeeView callFeeView = ViewBindings.findChildViewById(rootView, id);
     if (callFeeView == null) {
       throw missing(rootView, id);
     }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import com.caltevio.mobile.room.avroom.widget.room.VideoCallFeeView;
 import com.qualerix.androidx.widget.DrawableTextView;
 import com.caltevio.mobile.room.avroom.widget.room.RoomBannerViewPager;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -90,7 +91,7 @@ public final class VirtualCallBinding implements ViewBinding {
   public final View intimacyView;
 
   @NonNull
-  public final View callFeeView;
+  public final VideoCallFeeView callFeeView;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -113,7 +114,7 @@ public final class VirtualCallBinding implements ViewBinding {
   @NonNull
   public final ComingMsgView comingMsgView;
 
-  private VirtualCallBinding(@NonNull ConstraintLayout rootView_, @NonNull GameRewardNotifyView gameRewardNotifyView, @NonNull GiftComboTickView giftComboTickView, @NonNull GiftPagerSelector giftPagerSelector, @NonNull GiftLazyView giftLazyView, @NonNull InputMsgView inputMsgView, @NonNull LuckyBagFloatView luckyBagFloatView, @NonNull LuckyPoundView luckyPoundView, @NonNull MessageView messageView, @NonNull MicroUserInfoView microUserInfoView, @NonNull VideoOnlineMembersView onlineMembersView, @NonNull DrawableTextView goldTextView, @NonNull AppCompatImageView roomActionButton, @NonNull RoomMissionUpdateView missionUpdateView, @NonNull RoomStickerView stickerView, @NonNull View bottomBar, @NonNull View intimacyView, @NonNull View callFeeView, @NonNull ConstraintLayout contentLayout, @NonNull ImageView coverImageView, @NonNull View videoRenderView, @NonNull SmartRefreshLayout refreshOnResumeView, @NonNull FrameLayout gameFrame, @NonNull RoomBannerViewPager bannerViewPager, @NonNull ComingMsgView comingMsgView) {
+  private VirtualCallBinding(@NonNull ConstraintLayout rootView_, @NonNull GameRewardNotifyView gameRewardNotifyView, @NonNull GiftComboTickView giftComboTickView, @NonNull GiftPagerSelector giftPagerSelector, @NonNull GiftLazyView giftLazyView, @NonNull InputMsgView inputMsgView, @NonNull LuckyBagFloatView luckyBagFloatView, @NonNull LuckyPoundView luckyPoundView, @NonNull MessageView messageView, @NonNull MicroUserInfoView microUserInfoView, @NonNull VideoOnlineMembersView onlineMembersView, @NonNull DrawableTextView goldTextView, @NonNull AppCompatImageView roomActionButton, @NonNull RoomMissionUpdateView missionUpdateView, @NonNull RoomStickerView stickerView, @NonNull View bottomBar, @NonNull View intimacyView, @NonNull VideoCallFeeView callFeeView, @NonNull ConstraintLayout contentLayout, @NonNull ImageView coverImageView, @NonNull View videoRenderView, @NonNull SmartRefreshLayout refreshOnResumeView, @NonNull FrameLayout gameFrame, @NonNull RoomBannerViewPager bannerViewPager, @NonNull ComingMsgView comingMsgView) {
     this.rootView_ = rootView_;
     this.rootView = rootView_;
     this.gameRewardNotifyView = gameRewardNotifyView;
@@ -249,7 +250,7 @@ public final class VirtualCallBinding implements ViewBinding {
       throw missing(rootView_, id);
     }
     id = R.id.call_fee_view;
-    View callFeeView = ViewBindings.findChildViewById(rootView_, id);
+    VideoCallFeeView callFeeView = ViewBindings.findChildViewById(rootView_, id);
     if (callFeeView == null) {
       throw missing(rootView_, id);
     }

@@ -212,7 +212,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
                 // The flag is cleared together with closing the music view, so the fragment does
                 // not think the panel is still shown.
                 isMusicShowing = false
-                binding.musicViewRoot.close()
+                binding.musicPlayerView.close()
             }
 
             override fun onFunctionAction5(bean: RoomFunctionBean) {

@@ -584,7 +584,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
         if (userInfo?.userCountryInfo != null) {
             // For example, 61 seconds with country short code "XX" logs the event
             // "Call_success_60_XX".
-            val second = callFeeView.getSecond()
+            val second = callFeeView.second
             if (second > 60) {
                 val userCountry=userInfo.userCountryInfo.countryShort
                 val reportStart = "Call_success_60_"

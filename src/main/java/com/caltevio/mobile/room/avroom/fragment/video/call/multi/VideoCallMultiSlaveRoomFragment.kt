@@ -60,7 +60,7 @@ import java.io.IOException
 import java.util.ArrayList
 import unnamed.AdminActionListener
 import unnamed.BaseMicroView
-import unnamed.BlockAnchorListener
+import unnamed.ActionTask
 import unnamed.BottomBarView
 import unnamed.ColorCompat
 import unnamed.ConstraintSetBuilder
@@ -74,6 +74,7 @@ import com.caltevio.mobile.utils.DialogHelper
 import unnamed.RenderViewHolder
 import unnamed.RoomActionTask
 import unnamed.RoomApiClient
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import unnamed.RoomDataObserver
 import unnamed.RoomEventObserver
 import unnamed.RoomFunctionClickHandler
@@ -492,14 +493,22 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
                 dialogManager?.showConfirmDialog(
                     getString(R.string.outer_block_anchor),
                     true,
-                    BlockAnchorListener(
-                        this,
-                        blockType,
-                        source,
-                        roomInfo,
-                        content,
-                        2
-                    )
+                    ActionTask {
+                        // blockType days (-1 for good) and source hours of block; the server's
+                        // answer is shown once the progress closes.
+                        dialogManager.showProgressDialog()
+                        presenter.model.punishRoomUser(blockType, source, roomInfo.roomId, content, object : OnRetrofitCallback<Any>() {
+                            override fun onSuccess(response: Any?, message: String) {
+                                dialogManager.dismissDialog()
+                                ToastUtils.showToast(0, message)
+                            }
+
+                            override fun onFail(code: Int, message: String) {
+                                dialogManager.dismissDialog()
+                                ToastUtils.showToast(0, message)
+                            }
+                        })
+                    }
                 )
             }
         }

@@ -527,9 +527,9 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         // The progress view starts from the call time already elapsed, clamped so it never goes
         // below 0, and then follows each tick of the fee view.
         view.setPresetSeconds(
-            binding.callFeeView.getSecond().toInt().coerceAtLeast(0)
+            binding.callFeeView.second.toInt().coerceAtLeast(0)
         )
-        binding.callFeeView.setOnSecondTick(MatchTaskTickListener(view, 2))
+        binding.callFeeView.onSecondTick = MatchTaskTickListener(view, 2)
     }
 
     /** 本次通话内已显示的金币原始值，只增不减 */
@@ -678,7 +678,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
     override fun onDestroyView() {
         // binding is lateinit, so the check avoids an exception when the view was never created.
         if (::binding.isInitialized) {
-            binding.callFeeView.setOnSecondTick(null)
+            binding.callFeeView.onSecondTick = null
         }
         clearFaceCheckTimer()
 
@@ -689,7 +689,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
             // The 60-second events fire only when the call ran strictly longer than 60 seconds.
             // The country event name ends in the short country code, for example
             // "Call_success_60_XX".
-            val callTime = binding.callFeeView.getSecond()
+            val callTime = binding.callFeeView.second
             if(callTime > 60L) {
                 FirebaseStatisticManager.onFirebaseEvent("Call_success_60_all")
                 val country: String? = userInfo.userCountryInfo.countryShort

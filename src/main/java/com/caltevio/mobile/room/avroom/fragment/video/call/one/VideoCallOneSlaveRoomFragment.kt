@@ -73,7 +73,6 @@ import unnamed.ActivityUtils
 import unnamed.DialogUtil
 import unnamed.AnchorRatingTask
 import unnamed.BaseMicroView
-import unnamed.BlockAnchorListener
 import unnamed.BottomBarView
 import unnamed.ColorUtils
 import unnamed.ConstraintSetBuilder
@@ -97,6 +96,8 @@ import unnamed.DialogManager
 import unnamed.DialogUtil
 import unnamed.RenderModeSwitchHandler
 import unnamed.RoomApiClient
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
+import unnamed.ActionTask
 import unnamed.RoomEventObserver
 import unnamed.RoomFunctionClickHandler
 import unnamed.ScreenUtil2
@@ -470,10 +471,25 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
 
     fun showBlockAnchorDialog(actionType: Int, level: Int, reason: String) {
         val roomInfo = RoomApiClient.currentRoomInfo() ?: return
-        getDialogManager().showMessageDialog(
+        // actionType days (-1 for good) and level hours of block, as the penalty dialog picked them;
+        // the server's answer is shown once the progress closes.
+        dialogManager.showConfirmDialog(
             getString(R.string.outer_block_anchor),
             true,
-            BlockAnchorListener(this, actionType, level, roomInfo, reason, 3)
+            ActionTask {
+                dialogManager.showProgressDialog()
+                mvpPresenter.model.punishRoomUser(actionType, level, roomInfo.roomId, reason, object : OnRetrofitCallback<Any>() {
+                    override fun onSuccess(response: Any?, message: String) {
+                        dialogManager.dismissDialog()
+                        ToastUtils.showToast(0, message)
+                    }
+
+                    override fun onFail(code: Int, message: String) {
+                        dialogManager.dismissDialog()
+                        ToastUtils.showToast(0, message)
+                    }
+                })
+            }
         )
     }
 
