@@ -122,7 +122,7 @@ class ActionDispatcher(
                 return
             }
             9 -> {
-                UserIntimacyView.l(target as RoomUiActionHandler, data)
+                UserIntimacyView.l(target as (Any?) -> Any?, data)
                 return
             }
             14 -> {
@@ -291,7 +291,22 @@ class ActionDispatcher(
                                             val fromRoomId = linkMSRoomInfo.fromRoomId
                                             val msRoomId = linkMSRoomInfo.msRoomId
                                             val model: BaseMvpModel = mvpPresenter.model
-                                            val callback = PresenterCallback(mvpPresenter, 25)
+                                            val callback = object : com.pelridor.xchat_core.rxnet.OnRetrofitCallback<RoomMSModeNoticeInfo>() {
+                                                override fun onSuccess(response: RoomMSModeNoticeInfo?, message: String) {
+                                                    val view = mvpPresenter.mvpView ?: return
+                                                    // A success with no queue list is treated as a
+                                                    // failure, and the response message is reported.
+                                                    if (response != null && response.queueList != null) {
+                                                        view.showMsModeQueue(response.queueList)
+                                                    } else {
+                                                        view.onMsModeQueueFail(message)
+                                                    }
+                                                }
+
+                                                override fun onFail(code: Int, message: String) {
+                                                    mvpPresenter.mvpView?.onMsModeQueueFail(message)
+                                                }
+                                            }
                                             val defaultParams: MutableMap<String, String> = model.getDefaultParams()
                                             defaultParams.put("roomId", fromRoomId.toString())
                                             defaultParams.put("msRoomId", msRoomId.toString())
@@ -371,14 +386,14 @@ class ActionDispatcher(
                 return
             }
             25 -> {
-                val handler = target as RoomUiActionHandler
+                val handler = target as (Any?) -> Any?
                 handler.invoke(data)
                 return
             }
             else -> {
                 // Every kind without its own branch, like 25, passes the data to the handler
                 // unchanged.
-                val handler = target as RoomUiActionHandler
+                val handler = target as (Any?) -> Any?
                 handler.invoke(data)
                 return
             }
@@ -554,7 +569,7 @@ class ActionDispatcher(
     override fun onAction(window: FloatingWindow, view: View) {
         when (kind) {
             13 -> {
-                val handler = target as DialogActionHandler
+                val handler = target as CallEndHandler
                 // The window is closed before the handler runs with true.
                 window.close()
                 handler.invoke(true)

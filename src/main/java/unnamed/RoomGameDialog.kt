@@ -1,5 +1,6 @@
 package unnamed
 
+import com.netease.nim.uikit.common.ui.recyclerview.decoration.SpacingDecoration
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -39,7 +40,28 @@ class RoomGameDialog(context: Context) :
      * Registered with GameDownloadManager in onCreate and removed in onDetachedFromWindow, so each
      * open of the dialog adds exactly one listener.
      */
-    private val gameStateObserver = DownloadListener(this, 4)
+    private val gameStateObserver: (DownloadProgressInfo) -> Unit = { state ->
+        // Only the first row whose game key matches is updated; with no adapter, or no matching
+        // row, the update is dropped.
+        adapter?.let { adapter ->
+            val index = adapter.data.indexOfFirst { it is RoomGameInfo && GameDownloadManager.buildGameKey(it) == state.gameKey }
+            if (index >= 0) {
+                val appGameInfo = adapter.data[index] as RoomGameInfo
+                appGameInfo.downloadState = state.downloadState
+                appGameInfo.downloadProgress = state.downloadProgress
+                // The local path is copied only for state 1; other states keep the row's path.
+                if (state.downloadState == 1) {
+                    appGameInfo.gameLocalPath = state.localPath
+                }
+                adapter.notifyItemChanged(index)
+                // Only this list shows download errors, and only when the message is non-empty.
+                val gameDownloadErrorMessage = state.errorMsg
+                if (!gameDownloadErrorMessage.isNullOrEmpty()) {
+                    ToastUtils.showToast(0, gameDownloadErrorMessage)
+                }
+            }
+        }
+    }
     val panelAction = GameDialogAction(this, 1)
 
 
@@ -71,7 +93,7 @@ class RoomGameDialog(context: Context) :
         )
 
         val spaceDp = ScreenUtil2.dp2px(context, 8f)
-        binding.gameList.addItemDecoration(GameItemSpacingDecoration(spaceDp))
+        binding.gameList.addItemDecoration(SpacingDecoration(spaceDp, spaceDp, false))
 
         binding.retryView.setClickListener {
             // The ad entry: the rewarded ad shows over the room; once it is on screen the entry hides.

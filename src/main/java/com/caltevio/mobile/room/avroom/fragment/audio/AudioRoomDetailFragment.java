@@ -108,6 +108,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Map;
 
+import kotlin.Unit;
 import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.Job;
@@ -115,12 +116,11 @@ import kotlinx.coroutines.Job;
 import org.json.JSONObject;
 
 import unnamed.AnimPlayerView;
-import unnamed.AppUtils2;
+import com.caltevio.mobile.room.dialog.GameRageFrenzyRankDialog;
 import unnamed.AudioPkPresenter;
 import unnamed.AudioRoomDetailBinding;
 import com.caltevio.mobile.room.presenter.audio.AudioRoomDetailPresenter;
 import unnamed.AutoEventFlusher;
-import unnamed.BackPressCallback;
 import unnamed.BaseDialog;
 import unnamed.BlackListCallback;
 import unnamed.BlockAnchorListener;
@@ -134,8 +134,8 @@ import unnamed.DiamondImageSpan;
 import unnamed.GlideImageLoader;
 import unnamed.IAudioRoomDetailView;
 import unnamed.LayoutChangeListener;
-import unnamed.MicApplyClickListener;
-import unnamed.MicBottomClickListener;
+import com.caltevio.mobile.room.avroom.dialog.mic.MasterWaitUpMicListDialog;
+import com.caltevio.mobile.room.avroom.dialog.mic.SlaveWaitUpMicListDialog;
 import unnamed.MicPositionObserver;
 import unnamed.MicroHeaderBinding;
 import unnamed.MicroItemClickListener;
@@ -146,7 +146,8 @@ import unnamed.OnRageListener;
 import unnamed.OuterTubeActionListener;
 import unnamed.PkEventHandler;
 import unnamed.Preconditions2;
-import unnamed.ResultCallback7;
+import unnamed.Callback3;
+import unnamed.RoomEventListener2;
 import unnamed.RoomApiClient;
 import unnamed.RoomExtraCallback;
 import unnamed.RoomFunctionDialog;
@@ -155,7 +156,6 @@ import unnamed.RoomMicListener;
 import unnamed.SafeJsonObject;
 import unnamed.ScreenUtil2;
 import unnamed.ServiceLocator;
-import unnamed.SideRecommendCommitTask;
 import unnamed.SingerGiftHost;
 import unnamed.StringUtils3;
 import unnamed.TaggedItem;
@@ -181,7 +181,8 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
 
     public HousePKInviteDialog housePkInviteDialog;
 
-    public final BackPressCallback pkSuccessHideTask = new BackPressCallback(this, 5);
+    /** Brings the PK view back a moment after a match succeeds (for everyone but the owner). */
+    public final Runnable pkSuccessHideTask = this::resumeAudioPk;
 
     @Override
     public final void onAudioRoomExtra() {
@@ -270,7 +271,28 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         mvpPresenter.model.sendGiftToMicUsers(giftId, 0L,
                 uidList,
                 num, unique, 1L, 1L,
-                new ResultCallback7(mvpPresenter, null, null, num));
+                new Callback3() {
+                    @Override
+                    public void onSuccess(Object result) {
+                        // No gift listener was given, so a sent gift is reported to nobody.
+                    }
+
+                    @Override
+                    public void onFail(int code, String message) {
+                        RoomEventListener2 view = (RoomEventListener2) mvpPresenter.getMvpView();
+                        if (view != null) {
+                            // Codes 2103 and 8018 get their own dialogs; every other code shows
+                            // the raw message.
+                            if (code == 2103) {
+                                view.showTipDialog(3);
+                            } else if (code != 8018) {
+                                view.toast(message);
+                            } else {
+                                view.showBlockedTip();
+                            }
+                        }
+                    }
+                });
     }
 
     @Override
@@ -306,6 +328,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
             sideRecommendFragment = recommendFragment;
         }
 
+        RoomSideRecommendFragment committed = recommendFragment;
         FragmentManager fragmentManager = getChildFragmentManager();
         // A child fragment transaction is only committed when the container has an id and the
         // manager's state is not saved. The isAdd flag is set before committing, to block
@@ -319,7 +342,8 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                     transaction.setCustomAnimations(R.anim.room_side_recommend_in,
                             R.anim.room_side_recommend_out, 0, 0);
                     transaction.add(container.getId(), recommendFragment, "RoomSideRecommendFragment");
-                    transaction.runOnCommit(new SideRecommendCommitTask(recommendFragment, 1));
+                    // Once committed the add is no longer pending.
+                    transaction.runOnCommit(() -> committed.isAdd = false);
                     transaction.commitAllowingStateLoss();
                 } catch (IllegalStateException e) {
                     recommendFragment.isAdd = false;
@@ -334,7 +358,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     transaction.setCustomAnimations(R.anim.room_side_recommend_in, 0, 0, 0);
                     transaction.show(recommendFragment);
-                    transaction.runOnCommit(new SideRecommendCommitTask(recommendFragment, 2));
+                    transaction.runOnCommit(() -> committed.isAdd = false);
                     transaction.commitAllowingStateLoss();
                 } catch (IllegalStateException e) {
                     recommendFragment.isAdd = false;
@@ -374,7 +398,14 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
     public final void initiate() {
         super.initiate();
 
-        binding.waitUpMicEnter.setOnClickListener(new MicApplyClickListener(this));
+        binding.waitUpMicEnter.setOnClickListener(v -> {
+            // The owner and admins manage the mic queue; everyone else joins or leaves it.
+            if (AvRoomDataManager.get().isRoomOwner() || AvRoomDataManager.get().isRoomAdmin()) {
+                showDialogFragment(new MasterWaitUpMicListDialog());
+            } else {
+                showDialogFragment(new SlaveWaitUpMicListDialog());
+            }
+        });
 
         // 检查语音权限
         boolean isRecordAudio = ViewUtils.hasPermission(requireContext(), Manifest.permission.RECORD_AUDIO);
@@ -644,12 +675,20 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
             if (currentRoom != null) {
                 long roomId = currentRoom.getRoomId();
                 // The fragment keeps the dialog it showed.
-                singerMemberDialog = new SingerMemberDialog(mContext, roomId, false, new SingerMemberCallback(0, roomId, this));
+                singerMemberDialog = new SingerMemberDialog(mContext, roomId, false, () -> {
+                    // Back from the list: the fragment lets go of the dialog it showed.
+                    singerMemberDialog = null;
+                    return Unit.INSTANCE;
+                });
                 singerMemberDialog.show(getChildFragmentManager(), "");
             }
         });
 
-        binding.clSendGift.setOnClickListener(new MicBottomClickListener(this));
+        // The gift button opens the gift panel as the bottom bar's does.
+        binding.clSendGift.setOnClickListener(v -> {
+            hideGameView();
+            sendRoomOwnerToast("manual", false);
+        });
     }
 
     @Override
@@ -1163,7 +1202,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                 GameRageRankInfo gameRageRankInfo = roomEvent.getGameRageRankInfo();
                 if (gameRageRankInfo != null && gameRageRankInfo.getRankList() != null
                         && !gameRageRankInfo.getRankList().isEmpty()) {
-                    showDialogFragment(AppUtils2.createRageRankDialog(gameRageRankInfo));
+                    showDialogFragment(GameRageFrenzyRankDialog.newInstance(gameRageRankInfo));
                 }
                 break;
             }

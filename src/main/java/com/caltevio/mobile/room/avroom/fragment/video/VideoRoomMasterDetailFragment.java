@@ -1,7 +1,6 @@
 package com.caltevio.mobile.room.avroom.fragment.video;
 
 import unnamed.MasterDetailFragmentHolder;
-import unnamed.MicPermissionRetryListener;
 import unnamed.DialogUtil;
 import com.pelridor.xchat_core.room.bean.StickerInfo;
 import com.caltevio.mobile.R;
@@ -17,7 +16,9 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
+import android.text.Html;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.view.LayoutInflater;
@@ -117,11 +118,13 @@ import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import unnamed.ActivityUtils;
 import unnamed.AppLog;
@@ -131,22 +134,18 @@ import unnamed.ChronoTickListener;
 import unnamed.ConstraintLayoutBinding;
 import unnamed.ConstraintSetBuilder;
 import unnamed.ExitRoomClickListener;
-import unnamed.FragmentProvider;
 import unnamed.GsonUtils2;
 import unnamed.ImForwardState;
 import unnamed.InteractionComboListener;
-import unnamed.LazyFragmentRef;
 import unnamed.LogFormatter;
 import unnamed.MasterRoomListener;
 import unnamed.MatchDataStore;
 import unnamed.MatchSwitchBinding;
-import unnamed.MatchSwitchToggleAction;
-import unnamed.MessageListDelegate;
 import unnamed.MicroView;
-import unnamed.MultiTypeHandler;
 import unnamed.NetworkStateCache;
+import unnamed.RoomMessagePagerAdapter;
 import unnamed.OwnerMicroView;
-import unnamed.PkMatchCallback;
+import unnamed.SilentCallback;
 import unnamed.RoomActionRunnable;
 import unnamed.RoomApiClient;
 import unnamed.RoomFunctionClickHandler;
@@ -154,11 +153,9 @@ import unnamed.RoomPkInviter;
 import unnamed.RoomShortMatchWarnView;
 import unnamed.RoomStreamStatusReporter;
 import unnamed.ScreenUtil2;
-import unnamed.SensorChangeAction;
 import unnamed.SensorUtil;
 import unnamed.SensorValueListener;
 import unnamed.ServiceLocator;
-import unnamed.ShortMatchWarnTask;
 import unnamed.StringUtils;
 import unnamed.TaggedItem;
 import unnamed.TestMsClickListener;
@@ -250,7 +247,16 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 SwitchButton autoIdalSwitch = switchBinding.autoIdalSwitch;
                 SwitchButton advMatchSwitch = switchBinding.advMatchSwitch;
                 autoIdalSwitch.setChecked(info.isCurAutoIdal());
-                ViewUtils.setOnCheckedListener(switchBinding.autoIdalSwitch, new MatchSwitchToggleAction(switchView, 0));
+                ViewUtils.setOnCheckedListener(switchBinding.autoIdalSwitch, (Function0<Unit>) () -> {
+                    // The toast is shown only when the switch is turned on; only this switch's
+                    // flag is sent (the mask leaves the other out).
+                    boolean isChecked = switchBinding.autoIdalSwitch.isChecked();
+                    if (isChecked) {
+                        ToastUtils.showToast(0, ViewUtils.getString(R.string.add_matching_queue));
+                    }
+                    RoomMatchSwitchView.requestMatchSwitch$default(switchView, isChecked, null, 2);
+                    return Unit.INSTANCE;
+                });
                 IUserCore userCore = (IUserCore) ServiceLocator.get(IUserCore.class);
                 UserConfigure loginUserConfig;
                 int advMatchEnabled;
@@ -268,7 +274,16 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 advMatchSwitch.setVisibility(advMatchEnabled == 0 ? 8 : visible);
                 if (advMatchEnabled != 0) {
                     advMatchSwitch.setChecked(info.isCurAdvMatch());
-                    ViewUtils.setOnCheckedListener(advMatchSwitch, new MatchSwitchToggleAction(switchView, 1));
+                    ViewUtils.setOnCheckedListener(advMatchSwitch, (Function0<Unit>) () -> {
+                        // The toast is shown only when the switch is turned on; only this switch's
+                        // flag is sent (the mask leaves the other out).
+                        boolean isChecked = advMatchSwitch.isChecked();
+                        if (isChecked) {
+                            ToastUtils.showToast(0, ViewUtils.getString(R.string.add_matching_queue));
+                        }
+                        RoomMatchSwitchView.requestMatchSwitch$default(switchView, null, isChecked, 1);
+                        return Unit.INSTANCE;
+                    });
                 }
                 unit = Unit.INSTANCE;
             }
@@ -374,7 +389,10 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         //申请上麦权限
                         String msg = msFragment.getString(R.string.request_mic_permissions_from_admin);
                         DialogUtil.showConfirmDialog(msFragment.mContext, msg, null, null,
-                                new MicPermissionRetryListener(msFragment, 1), 0x74);
+                                (Function0<Unit>) () -> {
+                                    msFragment.getMvpPresenter().retry();
+                                    return Unit.INSTANCE;
+                                }, 0x74);
                     } else {
                         msFragment.getMvpPresenter().applyMic();
                     }
@@ -551,12 +569,30 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         PkPrepareConnectDialog dialog = new PkPrepareConnectDialog();
         // -1 puts the dialog's countdown into its starting state. The handler runs on the main
         // looper so countdown ticks can touch the UI.
-        dialog.countdownSeconds = -1;
-        dialog.countdownArg = stringArg;
+        dialog.setCountdownSeconds(-1);
+        dialog.setCountdownArg(stringArg);
         Looper mainLooper = Looper.getMainLooper();
-        dialog.countdownHandler = new MultiTypeHandler(dialog, mainLooper, 9);
+        dialog.setCountdownHandler(new Handler(mainLooper) {
+            @Override
+            public void handleMessage(Message msg) {
+                // One tick a second: the text follows the seconds left, and at zero the dialog
+                // closes.
+                int seconds = dialog.getCountdownSeconds() - 1;
+                dialog.setCountdownSeconds(seconds);
+                if (seconds <= 0) {
+                    dialog.dismissAllowingStateLoss();
+                    return;
+                }
+                TextView countdownText = dialog.getCountdownText();
+                if (countdownText != null) {
+                    countdownText.setText(Html.fromHtml(String.format(Locale.US,
+                            dialog.getString(com.caltevio.mobile.R.string.pk_connect_countdown), seconds)));
+                }
+                sendEmptyMessageDelayed(0, 1000L);
+            }
+        });
         pkPrepareConnectDialog = dialog;
-        dialog.controller = connectStateListener;
+        dialog.setController(connectStateListener);
         showDialogFragment(dialog);
     }
 
@@ -887,12 +923,12 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                                         LogUtil.i("room_log-->IM",
                                                 "parseFirstFrameEvent --> roomPkMatchReady : roomPkMatchReady");
                                         BaseMvpModel model = ((VideoRoomPresenter) getMvpPresenter()).model;
-                                        PkMatchCallback pkMatchCallback = new PkMatchCallback(7);
+                                        SilentCallback pkMatchCallback = new SilentCallback(7);
                                         RoomInfo currentRoomInfo = RoomApiClient.getCurrentRoomInfo();
                                         if (currentRoomInfo != null) {
                                             Map<String, String> defaultParams = model.getDefaultParams();
                                             defaultParams.put("roomId", String.valueOf(currentRoomInfo.getRoomId()));
-                                            RoomApiClient.getService().roomPkMatchReady(defaultParams).execute(pkMatchCallback);
+                                            RoomApiClient.getService().readyPk(defaultParams).d(pkMatchCallback);
                                         }
                                     }
                                 }
@@ -1171,7 +1207,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         // ms and 0 gives 10000 ms.
                         warnView.durationMillis = (warnInfo.getNotifySeconds() > 0
                                 ? warnInfo.getNotifySeconds() : 10) * 1000L;
-                        TextView messageText = warnView.binding.messageText;
+                        TextView messageText = warnView.binding.warnText;
                         String string = warnView.getContext().getString(com.caltevio.mobile.R.string.room_short_match_warn_msg);
                         warnInfo.getWarnType();
                         messageText.setText(string);
@@ -1187,14 +1223,14 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         warnView.setVisibility(4);
                         contentLayout.addView(warnView, params);
                         warnView.bringToFront();
-                        warnView.post(new ShortMatchWarnTask(warnView, 0));
+                        warnView.post(warnView::show);
                         // The earlier handler's callbacks are dropped before a new auto-dismiss is
                         // scheduled for durationMillis.
                         Handler oldHandler = warnView.handler;
                         if (oldHandler != null) {
                             oldHandler.removeCallbacksAndMessages(null);
                         }
-                        (warnView.handler = new Handler(Looper.getMainLooper())).postDelayed(new ShortMatchWarnTask(warnView, 1), warnView.durationMillis);
+                        (warnView.handler = new Handler(Looper.getMainLooper())).postDelayed(warnView::dismiss, warnView.durationMillis);
                         break;
                     }
                 case 194:
@@ -1218,18 +1254,17 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         if (bean.getRoomInteractionGiftSwitch() && !bean.getSwitchState() && pendingEvents && !messageListLocked) {
             MessageView messageView = binding.messageView;
             RoomActionRunnable action = new RoomActionRunnable(this, 11);
-            MessageListDelegate delegate = messageView.delegate;
-            if (delegate != null) {
-                LazyFragmentRef fragmentRef = delegate.listFragmentRef;
-                if (fragmentRef != null) {
-                    RoomMessageListFragment fragment = (RoomMessageListFragment) ((FragmentProvider) fragmentRef.provider).invoke();
-                    // Only the list fragment in mode 0 gets the pinned hint.
-                    if (fragment != null && fragment.mode == 0) {
-                        RoomPinnedHintController controller = fragment.pinnedHintController;
-                        if (controller != null) {
-                            controller.onShowAction = action;
-                            controller.setShowing(true);
-                        }
+            // The first fragment is the all-messages tab, as MessageView reads it.
+            RoomMessagePagerAdapter adapter = messageView.adapter;
+            Object item = adapter != null ? adapter.fragments.get(0) : null;
+            if (item instanceof RoomMessageListFragment) {
+                RoomMessageListFragment fragment = (RoomMessageListFragment) item;
+                // Only the list fragment in mode 0 gets the pinned hint.
+                if (fragment.getRoomMessageType() == 0) {
+                    RoomPinnedHintController controller = fragment.getPinnedHintController();
+                    if (controller != null) {
+                        controller.onShowAction = action;
+                        controller.setGiftMenuHintVisible(true);
                     }
                 }
             }
@@ -1299,7 +1334,11 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 handler.postDelayed(SensorUtil.checkTask, 5000L);
             }
         }
-        SensorUtil.changeAction = new SensorChangeAction(5);
+        // Each check's light readings go to the room statistics (median, average).
+        SensorUtil.changeAction = (median, average) -> {
+            StatisticManager.INSTANCE.updateSensorValue(median, average);
+            return Unit.INSTANCE;
+        };
         ArrayMap cache = CacheHolder.cache;
         ClientConfigure clientConfigure = ((IUserCore) ServiceLocator.get(IUserCore.class)).getClientConfigure();
         // The config decides face check. With no config, it opens in every build that is not
@@ -1332,7 +1371,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         binding.pkConnectWait.setOnConnectStateChangedListener(null);
         PkPrepareConnectDialog prepareConnectDialog = pkPrepareConnectDialog;
         if (prepareConnectDialog != null) {
-            prepareConnectDialog.controller = null;
+            prepareConnectDialog.setController(null);
             prepareConnectDialog.dismiss();
             pkPrepareConnectDialog = null;
         }
@@ -1540,17 +1579,12 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         if (!messageListLocked) {
             MessageView messageView = binding.messageView;
             boolean hasNoMemberInPk = AvRoomDataManager.get().hasNoMemberInPk();
-            MessageListDelegate delegate = messageView.delegate;
-            if (delegate != null) {
-                LazyFragmentRef fragmentRef = delegate.listFragmentRef;
-                if (fragmentRef != null) {
-                    RoomMessageListFragment fragment = (RoomMessageListFragment) ((FragmentProvider) fragmentRef.provider).invoke();
-                    if (fragment != null) {
-                        RoomPinnedHintController controller = fragment.pinnedHintController;
-                        if (controller != null) {
-                            controller.setShowing(hasNoMemberInPk);
-                        }
-                    }
+            RoomMessagePagerAdapter adapter = messageView.adapter;
+            Object item = adapter != null ? adapter.fragments.get(0) : null;
+            if (item instanceof RoomMessageListFragment) {
+                RoomPinnedHintController controller = ((RoomMessageListFragment) item).getPinnedHintController();
+                if (controller != null) {
+                    controller.setGiftMenuHintVisible(hasNoMemberInPk);
                 }
             }
         }

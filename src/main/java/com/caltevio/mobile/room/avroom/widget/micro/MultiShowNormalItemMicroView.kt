@@ -15,7 +15,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import unnamed.BaseMultiShowMicroView
-import unnamed.BindingInitializer
 import unnamed.ServerTimeSync
 import unnamed.ServiceLocator
 import unnamed.click
@@ -40,7 +39,12 @@ class MultiShowNormalItemMicroView @JvmOverloads constructor(
 
     override fun initView() {
         renderMode = 0
-        binding.countDownTouch.click(BindingInitializer(this, 18))
+        binding.countDownTouch.click {
+            if (!isActionBlocked()) {
+                // Only a seat with a member answers the count-down's touch.
+                currentMember?.let { multiMicroItemClickListener?.onMemberClick(it) }
+            }
+        }
     }
 
     override fun isActionBlocked(): Boolean {
