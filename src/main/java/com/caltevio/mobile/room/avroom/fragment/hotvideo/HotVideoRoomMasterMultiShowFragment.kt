@@ -167,7 +167,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         mvpPresenter.initPresenterViews()
         // Each new mic queue restarts the relay forwarding while a forward token exists.
         binding.microContainer.setOnQueueInfoUpdatedListener {
-            AvRoomDataManager.get().forwardAgoraToken?.let { presenterDelegate.startForward(it, false) }
+            AvRoomDataManager.get().forwardAgoraToken?.let { presenterDelegate.startRelay(it, false) }
         }
         binding.requestOpenMicroPhoneView.operationCallBack = { agree, uid ->
             if (agree) {
@@ -488,7 +488,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
                             "room_log-->IM",
                             "handleUpdateRelayStream 开始转发 token = $token"
                         )
-                        forward.startForward(token, isRestart)
+                        forward.startRelay(token, isRestart)
                     }
                 }
 
@@ -500,7 +500,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
                             "room_log-->IM",
                             "handleUpdateRelayStream 开始转发 token = $token"
                         )
-                        forward.startForward(token, false)
+                        forward.startRelay(token, false)
                     }
                 }
 
@@ -584,7 +584,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
                         179 -> {
                             // State read from the render bundle defaults to 0 when the key is
                             // absent.
-                            forward.updateState(renderBundle.getInt("KEY_STATE", 0))
+                            forward.handleMediaRelayStateChange(renderBundle.getInt("KEY_STATE", 0))
                         }
                     }
                 }
@@ -764,7 +764,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         // view.
         roomTrackCounter?.setListener(null)
         binding.microContainer.setOnQueueInfoUpdatedListener(null)
-        presenterDelegate.release()
+        presenterDelegate.stopRelayStream()
         gameRageController?.apply {
             (ragePopup as AnimPlayerView?)?.release()
             ragePopup = null

@@ -380,7 +380,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         dismissStatusFragment().release()
         RtcEngineManager.get().setOnTrackCountChangeListener(null)
         binding.multiShowMicroView.setOnQueueInfoUpdatedListener(null)
-        agoraHelper.stopForward()
+        agoraHelper.stopRelayStream()
         gameRageController?.let { controller ->
             (controller.ragePopup as AnimPlayerView?)?.release()
             controller.ragePopup = null
@@ -894,7 +894,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
                     return
                 }
                 191, 190, 192, 193 -> diamondRainController?.onRoomEvent(event)
-                179 ->  agoraHelper.updateState(event.renderBundle.getInt("KEY_STATE", 0))
+                179 ->  agoraHelper.handleMediaRelayStateChange(event.renderBundle.getInt("KEY_STATE", 0))
                 187, 188 -> gameRageController?.onRoomEvent(event)
                 else -> {}
             }
@@ -972,10 +972,10 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
     fun updateAgoraChannel(create: Boolean) {
         if (AvRoomDataManager.get().isOwnerOnMic) {
             AvRoomDataManager.get().forwardAgoraToken?.let { token ->
-                agoraHelper.startForward(token, create)
+                agoraHelper.startRelay(token, create)
             }
         } else {
-            agoraHelper.stopForward()
+            agoraHelper.stopRelayStream()
         }
     }
 }

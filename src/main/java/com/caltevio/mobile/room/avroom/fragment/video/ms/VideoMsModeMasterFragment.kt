@@ -32,14 +32,28 @@ import unnamed.ToastUtils
 @CreatePresenter(VideoRoomPresenter::class)
 class VideoMsModeMasterFragment : VideoLinkMsModeBaseFragment() {
     /**
-     * Relay handle for the forwarded stream; every view lifecycle that joins it is paired with
-     * leave() in onDestroyView.
+     * Relay handle for the forwarded stream; every view lifecycle that starts it is paired with
+     * stopRelayStream() in onDestroyView.
      */
     private val relayManager = ImForwardState(object : EncoderController {
         // The relay's video encoder configuration; nothing happens until the engine exists.
-        override fun applyEncoderConfig() {
+        override fun adjustEncoderForRelay() {
             val rtcEngine = RtcEngineManager.getAgoraRtcEngine().rtcEngine ?: return
             rtcEngine.setVideoEncoderConfiguration(RtcEncoderConfigurationFactory.createAgoraVideoMasterRelayMSConfig())
+        }
+
+        // Without a relay the host's own room encoder configuration comes back.
+        override fun restoreEncoderConfig() {
+            val rtcEngine = RtcEngineManager.getAgoraRtcEngine().rtcEngine ?: return
+            val roomInfo = AvRoomDataManager.get().roomInfo ?: return
+            rtcEngine.setVideoEncoderConfiguration(
+                RtcEncoderConfigurationFactory.createAgoraConfig(true, roomInfo.roomType, roomInfo.seats)
+            )
+        }
+
+        // The relay stays marked as started; the next stop tries again.
+        override fun onStopRelayFailed() {
+            LogUtil.i("room_log-->IM", "ms master relay stop failed")
         }
     })
     private var binding: MsMicBinding ?= null
@@ -83,7 +97,7 @@ class VideoMsModeMasterFragment : VideoLinkMsModeBaseFragment() {
         binding = null
         // Leave the relay only after the jobs are cancelled, so the timeout cannot fire exitLink
         // during teardown.
-        relayManager.leave()
+        relayManager.stopRelayStream()
         super.onDestroyView()
     }
 
@@ -136,7 +150,7 @@ class VideoMsModeMasterFragment : VideoLinkMsModeBaseFragment() {
                         setMicroSelected(-2)
                         val forwardAgoraToken = AvRoomDataManager.get().linkMSRoomInfo.forwardAgoraToken
                         if (forwardAgoraToken != null) {
-                            relayManager.join(forwardAgoraToken, true)
+                            relayManager.startRelay(forwardAgoraToken, true)
                         }
                     }
                     116 -> setLinkEnabled(true)
@@ -176,7 +190,7 @@ class VideoMsModeMasterFragment : VideoLinkMsModeBaseFragment() {
                             setMicroSelected(-2)
                             val forwardAgoraToken = AvRoomDataManager.get().linkMSRoomInfo.forwardAgoraToken
                             if (forwardAgoraToken != null) {
-                                relayManager.join(forwardAgoraToken, false)
+                                relayManager.startRelay(forwardAgoraToken, false)
                             }
                         }
                     }
@@ -184,7 +198,7 @@ class VideoMsModeMasterFragment : VideoLinkMsModeBaseFragment() {
                         setMicroSelected(-2)
                         val forwardAgoraToken = AvRoomDataManager.get().linkMSRoomInfo.forwardAgoraToken
                         if (forwardAgoraToken != null) {
-                            relayManager.join(forwardAgoraToken, false)
+                            relayManager.startRelay(forwardAgoraToken, false)
                         }
                     }
                     176 -> setMicroSelected(event.micPosition)
@@ -212,7 +226,7 @@ class VideoMsModeMasterFragment : VideoLinkMsModeBaseFragment() {
             }
             // Join is started after the timeout job is scheduled, so a failed or slow join still
             // ends in exitLink after 5000 ms.
-            relayManager.join(zeroToken, false)
+            relayManager.startRelay(zeroToken, false)
         } else {
             LogUtil.i("room_log-->IM", "zeroToken is null or empty")
             getParentRoomFragment()?.exitMsMode()
@@ -257,7 +271,7 @@ class VideoMsModeMasterFragment : VideoLinkMsModeBaseFragment() {
         val token = AvRoomDataManager.get().linkMSRoomInfo.forwardAgoraToken
         // Unlike onFindViews, a non-null empty token is still passed to join here.
         if (token != null) {
-            relayManager.join(token, false)
+            relayManager.startRelay(token, false)
         }
         startHeartbeatTimer()
         binding?.microView?.startQueuePolling()
