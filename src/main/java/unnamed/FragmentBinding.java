@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import com.caltevio.mobile.room.avroom.widget.room.VideoCallFeeView;
 import com.caltevio.mobile.room.gift.widget.GiftAskedForCardView;
 import com.caltevio.mobile.room.avroom.widget.micro.VideoCallMicroView;
 import com.caltevio.mobile.room.avroom.widget.room.RoomBannerViewPager;
@@ -112,7 +113,7 @@ public final class FragmentBinding implements ViewBinding {
   public final FrameLayout touchContainer;
 
   @NonNull
-  public final View callTimerView;
+  public final VideoCallFeeView callTimerView;
 
   @NonNull
   public final VideoCallMicroView microView;
@@ -144,7 +145,7 @@ public final class FragmentBinding implements ViewBinding {
   @NonNull
   public final ComingMsgView comingMsgView;
 
-  private FragmentBinding(@NonNull View rootView, @NonNull GameRewardNotifyView gameRewardNotifyView, @NonNull GiftAskedForCardView giftAskedForCardView, @NonNull GiftAutoSendCardView giftAutoSendCardView, @NonNull GiftComboTickView giftComboTickView, @NonNull GiftPagerSelector giftPagerSelector, @NonNull GiftLazyView giftLazyView, @NonNull InputMsgView inputMsgView, @NonNull LuckyBagFloatView luckyBagFloatView, @NonNull LuckyPoundView luckyPoundView, @NonNull MessageView messageView, @NonNull FreeChatView freeChatView, @NonNull MicroUserInfoView microUserInfoView, @NonNull VideoOnlineMembersView onlineMembersView, @NonNull AppCompatImageView roomActionButton, @NonNull RoomMissionUpdateView missionUpdateView, @NonNull AppCompatImageView secondaryButton, @NonNull RoomStickerView stickerView, @NonNull View gameMaskView, @NonNull View enterView, @NonNull ImageView targetAvatarView, @NonNull VideoSlaveBottomView bottomView, @NonNull LoadTransitionView loadTransitionView, @NonNull FrameLayout touchContainer, @NonNull View callTimerView, @NonNull VideoCallMicroView microView, @NonNull View gameView, @NonNull SVGAImageView animationView, @NonNull View pageSourceView, @NonNull View matchNextView, @NonNull View matchNextBackground, @NonNull ImageView coverImageView, @NonNull FrameLayout frameContainer, @NonNull RoomBannerViewPager bannerViewPager, @NonNull ComingMsgView comingMsgView) {
+  private FragmentBinding(@NonNull View rootView, @NonNull GameRewardNotifyView gameRewardNotifyView, @NonNull GiftAskedForCardView giftAskedForCardView, @NonNull GiftAutoSendCardView giftAutoSendCardView, @NonNull GiftComboTickView giftComboTickView, @NonNull GiftPagerSelector giftPagerSelector, @NonNull GiftLazyView giftLazyView, @NonNull InputMsgView inputMsgView, @NonNull LuckyBagFloatView luckyBagFloatView, @NonNull LuckyPoundView luckyPoundView, @NonNull MessageView messageView, @NonNull FreeChatView freeChatView, @NonNull MicroUserInfoView microUserInfoView, @NonNull VideoOnlineMembersView onlineMembersView, @NonNull AppCompatImageView roomActionButton, @NonNull RoomMissionUpdateView missionUpdateView, @NonNull AppCompatImageView secondaryButton, @NonNull RoomStickerView stickerView, @NonNull View gameMaskView, @NonNull View enterView, @NonNull ImageView targetAvatarView, @NonNull VideoSlaveBottomView bottomView, @NonNull LoadTransitionView loadTransitionView, @NonNull FrameLayout touchContainer, @NonNull VideoCallFeeView callTimerView, @NonNull VideoCallMicroView microView, @NonNull View gameView, @NonNull SVGAImageView animationView, @NonNull View pageSourceView, @NonNull View matchNextView, @NonNull View matchNextBackground, @NonNull ImageView coverImageView, @NonNull FrameLayout frameContainer, @NonNull RoomBannerViewPager bannerViewPager, @NonNull ComingMsgView comingMsgView) {
     this.rootView = rootView;
     this.gameRewardNotifyView = gameRewardNotifyView;
     this.giftAskedForCardView = giftAskedForCardView;
@@ -324,7 +325,7 @@ public final class FragmentBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.call_timer_view;
-    View callTimerView = ViewBindings.findChildViewById(rootView, id);
+    VideoCallFeeView callTimerView = ViewBindings.findChildViewById(rootView, id);
     if (callTimerView == null) {
       throw missing(rootView, id);
     }

@@ -745,7 +745,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
 
     @CoreEvent(coreClientClass = IRoomCoreClient::class)
     fun onShowGiftSelector() {
-        showGiftPanel(roomUid, -1, "unknown", false)
+        sendRoomMessage(roomUid, "unknown", false)
     }
 
     override fun onRoomEvent(event: RoomEvent?) {

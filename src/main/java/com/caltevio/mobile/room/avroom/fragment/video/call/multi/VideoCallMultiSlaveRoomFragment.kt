@@ -87,7 +87,6 @@ import unnamed.TaggedItem
 import unnamed.ToastUtils
 import unnamed.VideoCallSlaveRoomBinding
 import com.pelridor.xchat_core.room.bean.RoomFunctionBean
-import unnamed.RoomFunctionClickHandler
 import unnamed.ViewAnimator
 
 @CreatePresenter(VideoRoomPresenter::class)
@@ -419,7 +418,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
 
     @CoreEvent(coreClientClass = IRoomCoreClient::class)
     fun onShowGiftSelector() {
-        showGiftSelector("unknown", false)
+        sendRoomMessage(roomUid, "unknown", false)
     }
 
     override fun onAnchorRankUpdated(rankInfo: AnchorRankInfo) {
@@ -444,7 +443,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
     }
 
     fun showUserCard(uid: Long) {
-        if (!isActivityValid) {
+        if (!dialogManager.isActivityValid) {
             LogUtil.d(TAG, "showProgressDialog ActivityInvalid")
             return
         }
@@ -709,7 +708,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         super.onSetListener()
         getOnlineMembersView().setOnMembersClickListener(MemberCallback { member -> onMemberClick(member) })
         binding.microContainer.setOnVideoSwitchRenderModeListener(renderModeListener)
-        binding.sendGiftImage.setOnClickListener { showGiftSelector("manual", false) }
+        binding.sendGiftImage.setOnClickListener { sendRoomMessage(roomUid, "manual", false) }
     }
 
     override fun onRoomExtraUpdated(info: RoomExtraInfo) {

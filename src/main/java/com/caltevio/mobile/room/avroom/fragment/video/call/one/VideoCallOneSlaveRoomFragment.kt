@@ -93,7 +93,6 @@ import unnamed.PenaltyResultCallback
 import unnamed.Preconditions2
 import com.caltevio.mobile.utils.DialogHelper
 import unnamed.DialogManager
-import unnamed.DialogUtil
 import unnamed.RenderModeSwitchHandler
 import unnamed.RoomApiClient
 import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
@@ -404,7 +403,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
     override fun createView(inflater: LayoutInflater, parent: ViewGroup?): View {
         return FragmentBinding.bind(inflater.inflate(R.layout.fragment_video_call_one_slave_room, parent, false))
             .also { binding = it }
-            .rootView
+            .root
     }
 
     @CoreEvent(coreClientClass = IRoomCoreClient::class)
@@ -671,7 +670,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
                 callManager.callRoomId = currentRoomInfo.getRoomId()
 
                 // 开始计时
-                binding.callTimerView.startTiming()
+                binding.callTimerView.startVideoCall()
                 binding.giftAutoSendCardView.scheduleTips()
                 val chatRoomMessage = ChatRoomMessage()
                 chatRoomMessage.route = "ChatRoomTip"
@@ -864,7 +863,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
     }
 
     fun showUserInfoDialog(uid: Long) {
-        if (!checkActivityValid()) {
+        if (!dialogManager.isActivityValid) {
             LogUtil.d(TAG, "showProgressDialog ActivityInvalid")
             return
         }
