@@ -370,14 +370,14 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         pipController?.release()
         pipController = null
         binding.ownerAnimView.stopAnimation()
-        binding.ownerAnimView.releaseResources()
+        binding.ownerAnimView.clear()
         binding.ownerAnimView.clearAnimation()
         microCallback = null
         inviteCallback = null
         pendingMember = null
         pendingMicIndex = Integer.MIN_VALUE
         dismissApplyListDialog()
-        dismissStatusFragment().release()
+        dialogManager.release()
         RtcEngineManager.get().setOnTrackCountChangeListener(null)
         binding.multiShowMicroView.setOnQueueInfoUpdatedListener(null)
         agoraHelper.stopRelayStream()
@@ -387,7 +387,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
             (controller.progressView as GameRageProgressView).setOnRageListener(null)
         }
         gameRageController = null
-        diamondRainController?.hide()
+        diamondRainController?.reset()
         diamondRainController = null
         super.onDestroyView()
     }
@@ -468,10 +468,10 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
             // Diamond rain shows only when its info exists and is enabled; otherwise the
             // controller hides it.
             if (diamondRainInfo != null && diamondRainInfo.enable) {
-                controller.show(diamondRainInfo, true)
+                controller.applyState(diamondRainInfo, true)
                 return
             }
-            controller.hide()
+            controller.reset()
         }
     }
 
@@ -816,7 +816,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
                             if (dialog.isVisible) {
                                 // Setting l to 1 before requestApplyList restarts the list from
                                 // its first page.
-                                dialog.l = 1
+                                dialog.currentPage = 1
                                 dialog.requestApplyList()
                             }
                         }
@@ -831,7 +831,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
                         AvRoomDataManager.get().setApplyMicroInMultiVideoRoom(false)
                         multiMicroApplyListDialog?.let { dialog ->
                             if (dialog.isVisible) {
-                                dialog.l = 1
+                                dialog.currentPage = 1
                                 dialog.requestApplyList()
                             }
                         }
@@ -928,7 +928,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
 
     override fun refreshLianMicroView() {
         RoomApiClient.currentRoomInfo() ?: return
-        binding.bottomView.setupLianMicroView(isAnchor)
+        binding.bottomView.setupLianMicroView(stateListener)
     }
 
     fun sendMicPermissionMessage(permission: Boolean) {

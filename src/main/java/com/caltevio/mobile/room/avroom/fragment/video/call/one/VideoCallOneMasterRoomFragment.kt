@@ -86,6 +86,7 @@ import unnamed.RoomFunctionClickHandler
 import unnamed.OneCallBinding
 import unnamed.RoomApiClient
 import unnamed.RoomLifecycleBinder
+import unnamed.ScreenUtil2
 import unnamed.ScreenUtils
 import unnamed.ServiceLocator
 import unnamed.StringUtils
@@ -495,7 +496,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         val loginUserConfig = ServiceLocator.get(IUserCore::class.java).loginUserConfig
         if (loginUserConfig?.userMainConfig != null) {
             val userMainConfig = loginUserConfig.userMainConfig
-            if(userMainConfig.hotAnchor){
+            if(userMainConfig?.hotAnchor == true){
                 getMvpPresenter().requestHotAnchorActive()
             }
         }
@@ -589,7 +590,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         bottomView.updateMicButton(
             mLatestApplyCount > 0,
             mLatestApplyCount,
-            microStateListener
+            stateListener
         )
     }
 
@@ -597,7 +598,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         val constraint = ConstraintSetBuilder()
         constraint.cloneFrom(binding.contentLayout)
         // Places the top spacer one status-bar height below the top of the content layout.
-        constraint.connectTop(R.id.space_top, binding.contentLayout.id, ScreenUtils.getStatusBarHeight(hostContext))
+        constraint.connectTop(R.id.space_top, binding.contentLayout.id, ScreenUtil2.getStatusBarHeight(mContext))
         constraint.applyTo(binding.contentLayout)
     }
 
@@ -743,7 +744,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
     }
 
     override fun reloadRoomState() {
-        val dialogManager = getDialogClient()
+        val dialogManager = getDialogManager()
         val dialogInfoList = mutableListOf<TaggedItem>()
         dialogInfoList.add(
             TaggedItem(
@@ -759,7 +760,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
             )
         )
 
-        dialogManager.showOptions(
+        dialogManager.showCommonPopupDialog(
             getString(R.string.cancel),
             dialogInfoList
         )
