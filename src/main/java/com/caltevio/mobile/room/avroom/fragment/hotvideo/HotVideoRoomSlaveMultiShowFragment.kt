@@ -370,24 +370,24 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         pipController?.release()
         pipController = null
         binding.ownerAnimView.stopAnimation()
-        binding.ownerAnimView.releaseResources()
+        binding.ownerAnimView.clear()
         binding.ownerAnimView.clearAnimation()
         microCallback = null
         inviteCallback = null
         pendingMember = null
         pendingMicIndex = Integer.MIN_VALUE
         dismissApplyListDialog()
-        dismissStatusFragment().release()
+        dialogManager.release()
         RtcEngineManager.get().setOnTrackCountChangeListener(null)
         binding.multiShowMicroView.setOnQueueInfoUpdatedListener(null)
-        agoraHelper.stopForward()
+        agoraHelper.stopRelayStream()
         gameRageController?.let { controller ->
             (controller.ragePopup as AnimPlayerView?)?.release()
             controller.ragePopup = null
             (controller.progressView as GameRageProgressView).setOnRageListener(null)
         }
         gameRageController = null
-        diamondRainController?.hide()
+        diamondRainController?.reset()
         diamondRainController = null
         super.onDestroyView()
     }
@@ -468,10 +468,10 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
             // Diamond rain shows only when its info exists and is enabled; otherwise the
             // controller hides it.
             if (diamondRainInfo != null && diamondRainInfo.enable) {
-                controller.show(diamondRainInfo, true)
+                controller.applyState(diamondRainInfo, true)
                 return
             }
-            controller.hide()
+            controller.reset()
         }
     }
 
@@ -745,7 +745,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
 
     @CoreEvent(coreClientClass = IRoomCoreClient::class)
     fun onShowGiftSelector() {
-        showGiftPanel(roomUid, -1, "unknown", false)
+        sendRoomMessage(roomUid, "unknown", false)
     }
 
     override fun onRoomEvent(event: RoomEvent?) {
@@ -816,7 +816,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
                             if (dialog.isVisible) {
                                 // Setting l to 1 before requestApplyList restarts the list from
                                 // its first page.
-                                dialog.l = 1
+                                dialog.currentPage = 1
                                 dialog.requestApplyList()
                             }
                         }
@@ -831,7 +831,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
                         AvRoomDataManager.get().setApplyMicroInMultiVideoRoom(false)
                         multiMicroApplyListDialog?.let { dialog ->
                             if (dialog.isVisible) {
-                                dialog.l = 1
+                                dialog.currentPage = 1
                                 dialog.requestApplyList()
                             }
                         }
@@ -894,7 +894,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
                     return
                 }
                 191, 190, 192, 193 -> diamondRainController?.onRoomEvent(event)
-                179 ->  agoraHelper.updateState(event.renderBundle.getInt("KEY_STATE", 0))
+                179 ->  agoraHelper.handleMediaRelayStateChange(event.renderBundle.getInt("KEY_STATE", 0))
                 187, 188 -> gameRageController?.onRoomEvent(event)
                 else -> {}
             }
@@ -928,7 +928,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
 
     override fun refreshLianMicroView() {
         RoomApiClient.currentRoomInfo() ?: return
-        binding.bottomView.setupLianMicroView(isAnchor)
+        binding.bottomView.setupLianMicroView(stateListener)
     }
 
     fun sendMicPermissionMessage(permission: Boolean) {
@@ -972,10 +972,10 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
     fun updateAgoraChannel(create: Boolean) {
         if (AvRoomDataManager.get().isOwnerOnMic) {
             AvRoomDataManager.get().forwardAgoraToken?.let { token ->
-                agoraHelper.startForward(token, create)
+                agoraHelper.startRelay(token, create)
             }
         } else {
-            agoraHelper.stopForward()
+            agoraHelper.stopRelayStream()
         }
     }
 }

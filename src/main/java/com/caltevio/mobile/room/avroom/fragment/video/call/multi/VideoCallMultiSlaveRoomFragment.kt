@@ -60,7 +60,7 @@ import java.io.IOException
 import java.util.ArrayList
 import unnamed.AdminActionListener
 import unnamed.BaseMicroView
-import unnamed.BlockAnchorListener
+import unnamed.ActionTask
 import unnamed.BottomBarView
 import unnamed.ColorCompat
 import unnamed.ConstraintSetBuilder
@@ -73,6 +73,7 @@ import unnamed.IconCompatLogger
 import com.caltevio.mobile.utils.DialogHelper
 import unnamed.RenderViewHolder
 import unnamed.RoomApiClient
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import unnamed.RoomDataObserver
 import unnamed.RoomEventObserver
 import unnamed.RoomFunctionClickHandler
@@ -86,7 +87,6 @@ import unnamed.TaggedItem
 import unnamed.ToastUtils
 import unnamed.VideoCallSlaveRoomBinding
 import com.pelridor.xchat_core.room.bean.RoomFunctionBean
-import unnamed.RoomFunctionClickHandler
 import unnamed.ViewAnimator
 
 @CreatePresenter(VideoRoomPresenter::class)
@@ -418,7 +418,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
 
     @CoreEvent(coreClientClass = IRoomCoreClient::class)
     fun onShowGiftSelector() {
-        showGiftSelector("unknown", false)
+        sendRoomMessage(roomUid, "unknown", false)
     }
 
     override fun onAnchorRankUpdated(rankInfo: AnchorRankInfo) {
@@ -443,7 +443,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
     }
 
     fun showUserCard(uid: Long) {
-        if (!isActivityValid) {
+        if (!dialogManager.isActivityValid) {
             LogUtil.d(TAG, "showProgressDialog ActivityInvalid")
             return
         }
@@ -491,14 +491,22 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
                 dialogManager?.showConfirmDialog(
                     getString(R.string.outer_block_anchor),
                     true,
-                    BlockAnchorListener(
-                        this,
-                        blockType,
-                        source,
-                        roomInfo,
-                        content,
-                        2
-                    )
+                    ActionTask {
+                        // blockType days (-1 for good) and source hours of block; the server's
+                        // answer is shown once the progress closes.
+                        dialogManager.showProgressDialog()
+                        presenter.model.punishRoomUser(blockType, source, roomInfo.roomId, content, object : OnRetrofitCallback<Any>() {
+                            override fun onSuccess(response: Any?, message: String) {
+                                dialogManager.dismissDialog()
+                                ToastUtils.showToast(0, message)
+                            }
+
+                            override fun onFail(code: Int, message: String) {
+                                dialogManager.dismissDialog()
+                                ToastUtils.showToast(0, message)
+                            }
+                        })
+                    }
                 )
             }
         }
@@ -700,7 +708,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         super.onSetListener()
         getOnlineMembersView().setOnMembersClickListener(MemberCallback { member -> onMemberClick(member) })
         binding.microContainer.setOnVideoSwitchRenderModeListener(renderModeListener)
-        binding.sendGiftImage.setOnClickListener { showGiftSelector("manual", false) }
+        binding.sendGiftImage.setOnClickListener { sendRoomMessage(roomUid, "manual", false) }
     }
 
     override fun onRoomExtraUpdated(info: RoomExtraInfo) {

@@ -86,6 +86,7 @@ import unnamed.RoomFunctionClickHandler
 import unnamed.OneCallBinding
 import unnamed.RoomApiClient
 import unnamed.RoomLifecycleBinder
+import unnamed.ScreenUtil2
 import unnamed.ScreenUtils
 import unnamed.ServiceLocator
 import unnamed.StringUtils
@@ -495,7 +496,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         val loginUserConfig = ServiceLocator.get(IUserCore::class.java).loginUserConfig
         if (loginUserConfig?.userMainConfig != null) {
             val userMainConfig = loginUserConfig.userMainConfig
-            if(userMainConfig.hotAnchor){
+            if(userMainConfig?.hotAnchor == true){
                 getMvpPresenter().requestHotAnchorActive()
             }
         }
@@ -527,9 +528,9 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         // The progress view starts from the call time already elapsed, clamped so it never goes
         // below 0, and then follows each tick of the fee view.
         view.setPresetSeconds(
-            binding.callFeeView.getSecond().toInt().coerceAtLeast(0)
+            binding.callFeeView.second.toInt().coerceAtLeast(0)
         )
-        binding.callFeeView.setOnSecondTick(MatchTaskTickListener(view, 2))
+        binding.callFeeView.onSecondTick = MatchTaskTickListener(view, 2)
     }
 
     /** 本次通话内已显示的金币原始值，只增不减 */
@@ -589,7 +590,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         bottomView.updateMicButton(
             mLatestApplyCount > 0,
             mLatestApplyCount,
-            microStateListener
+            stateListener
         )
     }
 
@@ -597,7 +598,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         val constraint = ConstraintSetBuilder()
         constraint.cloneFrom(binding.contentLayout)
         // Places the top spacer one status-bar height below the top of the content layout.
-        constraint.connectTop(R.id.space_top, binding.contentLayout.id, ScreenUtils.getStatusBarHeight(hostContext))
+        constraint.connectTop(R.id.space_top, binding.contentLayout.id, ScreenUtil2.getStatusBarHeight(mContext))
         constraint.applyTo(binding.contentLayout)
     }
 
@@ -678,7 +679,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
     override fun onDestroyView() {
         // binding is lateinit, so the check avoids an exception when the view was never created.
         if (::binding.isInitialized) {
-            binding.callFeeView.setOnSecondTick(null)
+            binding.callFeeView.onSecondTick = null
         }
         clearFaceCheckTimer()
 
@@ -689,7 +690,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
             // The 60-second events fire only when the call ran strictly longer than 60 seconds.
             // The country event name ends in the short country code, for example
             // "Call_success_60_XX".
-            val callTime = binding.callFeeView.getSecond()
+            val callTime = binding.callFeeView.second
             if(callTime > 60L) {
                 FirebaseStatisticManager.onFirebaseEvent("Call_success_60_all")
                 val country: String? = userInfo.userCountryInfo.countryShort
@@ -743,7 +744,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
     }
 
     override fun reloadRoomState() {
-        val dialogManager = getDialogClient()
+        val dialogManager = getDialogManager()
         val dialogInfoList = mutableListOf<TaggedItem>()
         dialogInfoList.add(
             TaggedItem(
@@ -759,7 +760,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
             )
         )
 
-        dialogManager.showOptions(
+        dialogManager.showCommonPopupDialog(
             getString(R.string.cancel),
             dialogInfoList
         )

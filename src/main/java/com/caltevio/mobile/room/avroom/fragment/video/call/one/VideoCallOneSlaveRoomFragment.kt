@@ -73,7 +73,6 @@ import unnamed.ActivityUtils
 import unnamed.DialogUtil
 import unnamed.AnchorRatingTask
 import unnamed.BaseMicroView
-import unnamed.BlockAnchorListener
 import unnamed.BottomBarView
 import unnamed.ColorUtils
 import unnamed.ConstraintSetBuilder
@@ -94,9 +93,10 @@ import unnamed.PenaltyResultCallback
 import unnamed.Preconditions2
 import com.caltevio.mobile.utils.DialogHelper
 import unnamed.DialogManager
-import unnamed.DialogUtil
 import unnamed.RenderModeSwitchHandler
 import unnamed.RoomApiClient
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
+import unnamed.ActionTask
 import unnamed.RoomEventObserver
 import unnamed.RoomFunctionClickHandler
 import unnamed.ScreenUtil2
@@ -403,7 +403,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
     override fun createView(inflater: LayoutInflater, parent: ViewGroup?): View {
         return FragmentBinding.bind(inflater.inflate(R.layout.fragment_video_call_one_slave_room, parent, false))
             .also { binding = it }
-            .rootView
+            .root
     }
 
     @CoreEvent(coreClientClass = IRoomCoreClient::class)
@@ -470,10 +470,25 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
 
     fun showBlockAnchorDialog(actionType: Int, level: Int, reason: String) {
         val roomInfo = RoomApiClient.currentRoomInfo() ?: return
-        getDialogManager().showMessageDialog(
+        // actionType days (-1 for good) and level hours of block, as the penalty dialog picked them;
+        // the server's answer is shown once the progress closes.
+        dialogManager.showConfirmDialog(
             getString(R.string.outer_block_anchor),
             true,
-            BlockAnchorListener(this, actionType, level, roomInfo, reason, 3)
+            ActionTask {
+                dialogManager.showProgressDialog()
+                mvpPresenter.model.punishRoomUser(actionType, level, roomInfo.roomId, reason, object : OnRetrofitCallback<Any>() {
+                    override fun onSuccess(response: Any?, message: String) {
+                        dialogManager.dismissDialog()
+                        ToastUtils.showToast(0, message)
+                    }
+
+                    override fun onFail(code: Int, message: String) {
+                        dialogManager.dismissDialog()
+                        ToastUtils.showToast(0, message)
+                    }
+                })
+            }
         )
     }
 
@@ -655,7 +670,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
                 callManager.callRoomId = currentRoomInfo.getRoomId()
 
                 // 开始计时
-                binding.callTimerView.startTiming()
+                binding.callTimerView.startVideoCall()
                 binding.giftAutoSendCardView.scheduleTips()
                 val chatRoomMessage = ChatRoomMessage()
                 chatRoomMessage.route = "ChatRoomTip"
@@ -848,7 +863,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
     }
 
     fun showUserInfoDialog(uid: Long) {
-        if (!checkActivityValid()) {
+        if (!dialogManager.isActivityValid) {
             LogUtil.d(TAG, "showProgressDialog ActivityInvalid")
             return
         }
