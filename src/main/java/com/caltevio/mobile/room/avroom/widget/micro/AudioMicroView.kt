@@ -680,12 +680,11 @@ class AudioMicroView @JvmOverloads constructor(
         for (i in 0 until recyclerView.childCount) {
             val child = recyclerView.getChildAt(i) ?: continue
             val holder = recyclerView.getChildViewHolder(child)
-            // Only holders marked TaggedItem are treated as MicSeatViewHolder. Other children are
-            // skipped before the cast.
-            if (holder !is TaggedItem) continue
-            val itemBinding = (holder as MicSeatViewHolder).binding
+            // Only seat holders are resumed. Other children are skipped.
+            if (holder !is MicSeatViewHolder) continue
+            val itemBinding = holder.binding
 
-            itemBinding.svgaHeadwear.g()
+            itemBinding.svgaWear.g()
         }
     }
 
@@ -698,10 +697,10 @@ class AudioMicroView @JvmOverloads constructor(
         for (i in 0 until recyclerView.childCount) {
             val child = recyclerView.getChildAt(i) ?: continue
             val holder = recyclerView.getChildViewHolder(child)
-            if (holder !is TaggedItem) continue
-            val itemBinding = (holder as MicSeatViewHolder).binding
+            if (holder !is MicSeatViewHolder) continue
+            val itemBinding = holder.binding
 
-            itemBinding.svgaHeadwear.e()
+            itemBinding.svgaWear.e()
         }
     }
 
@@ -756,9 +755,9 @@ class AudioMicroView @JvmOverloads constructor(
         for (i in 0 until recyclerView.childCount) {
             val child = recyclerView.getChildAt(i)
             val holder = recyclerView.getChildViewHolder(child)
-            if (holder !is TaggedItem) continue
-            val micHolder = holder as MicSeatViewHolder
-            micHolder.roomQueueInfo = null
+            if (holder !is MicSeatViewHolder) continue
+            val micHolder = holder
+            micHolder.roomInfo = null
             micHolder.isLoading = false
             micHolder.loadTag = null
             // isReleased marks the holder as released, and loadTag is cleared.

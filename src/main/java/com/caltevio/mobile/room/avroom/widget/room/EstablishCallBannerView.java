@@ -127,13 +127,13 @@ public final class EstablishCallBannerView extends ConstraintLayout {
             final float startX;
             // In RTL the banner enters from the left and leaves to the right. In LTR it is the
             // other way round.
-            if (isRtl()) {
+            if (isRtlScreen()) {
                 startX = -(float) getScreenWidth();
             } else {
                 startX = getScreenWidth();
             }
             final float endX;
-            if (isRtl()) {
+            if (isRtlScreen()) {
                 endX = getScreenWidth();
             } else {
                 endX = -(float) getScreenWidth();
@@ -244,7 +244,7 @@ public final class EstablishCallBannerView extends ConstraintLayout {
         return ((Number) screenWidth.getValue()).intValue();
     }
 
-    private boolean isRtl() {
+    private boolean isRtlScreen() {
         return (Boolean) isRtl.getValue();
     }
 

@@ -148,9 +148,7 @@ public final class GiftThresholdView extends SVGAImageView {
     public GiftThresholdView(Context context, AttributeSet attrs, int defStyle) {
 
         // bit 2 set means attrs was left out by the caller
-        if ((defStyle & 2) != 0) attrs = null;
-
-        super(context, attrs, 0);
+        super(context, (defStyle & 2) != 0 ? null : attrs, 0);
         setClearsAfterStop(true);
         setCallback(new SVGACallback() {
             @Override

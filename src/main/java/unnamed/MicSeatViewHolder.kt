@@ -1,0 +1,75 @@
+package unnamed
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.pelridor.erban.databinding.ListItemMicroBinding
+import com.pelridor.xchat_core.bean.RoomQueueInfo
+
+/**
+ * One seat of the audio room's seat grid (list_item_micro, bound by the app module's binding):
+ * the seat's queue info as last bound, its listener and backgrounds, and the empty, locked and
+ * released states. The seat adapter fills the occupied state; this holder owns the rest.
+ */
+class MicSeatViewHolder(val binding: ListItemMicroBinding) : RecyclerView.ViewHolder(binding.root) {
+    var listener: RoomMicListener? = null
+
+    /** The seat's queue info at the last bind (null: an empty seat). */
+    var roomInfo: RoomQueueInfo? = null
+
+    /** The seat index this holder was last bound for. */
+    var seatPosition: Int = -1
+
+    /** A member or a seat state was bound since the seat was last shown empty. */
+    var isBound = false
+
+    /** A headwear animation is being loaded for this seat, under [loadTag]. */
+    var isLoading = false
+    var loadTag: String? = null
+
+    /** The seat view was released with its panel; a late load must not touch it. */
+    var isReleased = false
+
+    /** The room's custom seat backgrounds (both set, or neither applies). */
+    var topBackground: String? = null
+    var bottomBackground: String? = null
+
+    /** A locked seat shows the lock; an open one the up-mic mark. */
+    fun setMicLock(locked: Boolean) {
+        binding.lockImage.visibility = if (locked) View.VISIBLE else View.GONE
+        binding.upImage.visibility = if (locked) View.GONE else View.VISIBLE
+    }
+
+    /** No member and no seat state: the seat's number and the up-mic mark only. */
+    fun showEmpty() {
+        isBound = false
+        clearViews()
+        binding.nick.text = (bindingAdapterPosition + 1).toString()
+        binding.charmTv.visibility = View.INVISIBLE
+        binding.ivMicGender.visibility = View.GONE
+        binding.ivRoomManager.visibility = View.GONE
+        binding.muteImage.visibility = View.GONE
+        binding.tvGameScore.visibility = View.GONE
+        binding.lockImage.visibility = View.GONE
+        binding.upImage.visibility = View.VISIBLE
+        binding.waveView.stop()
+    }
+
+    /** Drops the seat's pictures and animations, so a recycled or released seat holds none. */
+    fun clearViews() {
+        loadTag = null
+        isLoading = false
+        GlideImageLoader.cancelLoad(binding.avatar)
+        binding.avatar.setImageDrawable(null)
+        GlideImageLoader.cancelLoad(binding.ivHeadwear)
+        binding.ivHeadwear.setImageDrawable(null)
+        binding.svgaWear.stopAnimation(true)
+        binding.svgaWear.visibility = View.INVISIBLE
+    }
+
+    /** A seat shown again resumes its headwear animation. */
+    fun onViewAttached() {
+        if (isBound && !isReleased && binding.svgaWear.drawable != null) {
+            binding.svgaWear.g()
+        }
+    }
+}
