@@ -86,7 +86,7 @@ public final class AudioMicroViewBinding implements ViewBinding {
   public final View ownerFaceFrame;
 
   @NonNull
-  public final FrameLayout rvOnlineMember;
+  public final RecyclerView rvOnlineMember;
 
   @NonNull
   public final AppCompatImageView ivHeadwear;
@@ -100,7 +100,7 @@ public final class AudioMicroViewBinding implements ViewBinding {
   @NonNull
   public final VipIdView vipIdView;
 
-  private AudioMicroViewBinding(@NonNull View rootView, @NonNull RecyclerView rvMicro, @NonNull AppCompatTextView tvOwnerNick, @NonNull FrameLayout layoutOwner, @NonNull ImageView ivMore, @NonNull HourRankView hourRankView, @NonNull TextView tvContribute, @NonNull TextView tvOnlineNum, @NonNull AppCompatImageView ivOwnerAvatar, @NonNull FrameLayout layoutRoomInfo, @NonNull TextView tvGameRank, @NonNull View roomInfoEntry, @NonNull View officeRankView, @NonNull ImageView ivExpand, @NonNull View ownerPlaceholder, @NonNull AppCompatImageView ivReport, @NonNull ImageView ivFocus, @NonNull View masterRankView, @NonNull SVGAImageView svgaHeadwear, @NonNull View ownerWaveView, @NonNull View ownerFaceFrame, @NonNull FrameLayout rvOnlineMember, @NonNull AppCompatImageView ivHeadwear, @NonNull TextView tvUserId, @NonNull FrameLayout layoutPrettyId, @NonNull VipIdView vipIdView) {
+  private AudioMicroViewBinding(@NonNull View rootView, @NonNull RecyclerView rvMicro, @NonNull AppCompatTextView tvOwnerNick, @NonNull FrameLayout layoutOwner, @NonNull ImageView ivMore, @NonNull HourRankView hourRankView, @NonNull TextView tvContribute, @NonNull TextView tvOnlineNum, @NonNull AppCompatImageView ivOwnerAvatar, @NonNull FrameLayout layoutRoomInfo, @NonNull TextView tvGameRank, @NonNull View roomInfoEntry, @NonNull View officeRankView, @NonNull ImageView ivExpand, @NonNull View ownerPlaceholder, @NonNull AppCompatImageView ivReport, @NonNull ImageView ivFocus, @NonNull View masterRankView, @NonNull SVGAImageView svgaHeadwear, @NonNull View ownerWaveView, @NonNull View ownerFaceFrame, @NonNull RecyclerView rvOnlineMember, @NonNull AppCompatImageView ivHeadwear, @NonNull TextView tvUserId, @NonNull FrameLayout layoutPrettyId, @NonNull VipIdView vipIdView) {
     this.rootView = rootView;
     this.rvMicro = rvMicro;
     this.tvOwnerNick = tvOwnerNick;
@@ -256,7 +256,7 @@ public final class AudioMicroViewBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.rv_online_member;
-    FrameLayout rvOnlineMember = ViewBindings.findChildViewById(rootView, id);
+    RecyclerView rvOnlineMember = ViewBindings.findChildViewById(rootView, id);
     if (rvOnlineMember == null) {
       throw missing(rootView, id);
     }

@@ -47,6 +47,9 @@ public class RoomInfo implements Serializable {
     private String liveRecordId;
     private long msRoomId;
     private long receiveSum;
+
+    /** The room shows the lucky-pound egg. */
+    private boolean showEgg;
     private Integer captureCount;
     // RTC data of the enter
     private String appId;
@@ -229,6 +232,10 @@ public class RoomInfo implements Serializable {
 
     public void setReceiveSum(long receiveSum) {
         this.receiveSum = receiveSum;
+    }
+
+    public boolean isShowEgg() {
+        return showEgg;
     }
 
     public Integer getCaptureCount() {

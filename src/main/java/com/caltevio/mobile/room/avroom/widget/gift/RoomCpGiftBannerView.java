@@ -3,6 +3,8 @@ package com.caltevio.mobile.room.avroom.widget.gift;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.ArrayMap;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -38,7 +40,6 @@ import unnamed.ScreenUtils;
 import unnamed.CollectionUtils;
 import unnamed.CoreEvent;
 import unnamed.GiftDelegate;
-import unnamed.GiftEffectsHandler;
 import unnamed.GiftImageHolder;
 import unnamed.HtmlCallback;
 import kotlin.Lazy;
@@ -64,7 +65,8 @@ public final class RoomCpGiftBannerView extends FrameLayout {
    public final LayoutCpGiftBannerBinding binding;
    public final WeakRefHolder delegateProperty;
    public AnimatorSet animatorEnd;
-   public GiftEffectsHandler effectsHandler;
+   /** Ends the shown banner when its time is up (message 0). */
+   public Handler effectsHandler;
    public final Lazy giftReceiveInfoList;
    public final Lazy imageView2;
    public final Lazy isRtl;
@@ -102,7 +104,7 @@ public final class RoomCpGiftBannerView extends FrameLayout {
       this(context, null);
    }
 
-   public static final GiftEffectsHandler access$getEffectsHandler(RoomCpGiftBannerView view) {
+   public static final Handler access$getEffectsHandler(RoomCpGiftBannerView view) {
       return view.getEffectsHandler();
    }
 
@@ -146,11 +148,16 @@ public final class RoomCpGiftBannerView extends FrameLayout {
       return animator;
    }
 
-   private final GiftEffectsHandler getEffectsHandler() {
-      GiftEffectsHandler current = this.effectsHandler;
-      GiftEffectsHandler handler = current;
+   private final Handler getEffectsHandler() {
+      Handler current = this.effectsHandler;
+      Handler handler = current;
       if (current == null) {
-         handler = new GiftEffectsHandler(this);
+         handler = new Handler(Looper.getMainLooper(), message -> {
+            if (message.what == 0) {
+               hide();
+            }
+            return true;
+         });
          this.effectsHandler = handler;
       }
 

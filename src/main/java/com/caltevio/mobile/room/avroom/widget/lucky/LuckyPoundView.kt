@@ -38,7 +38,7 @@ import unnamed.RoomDetailListener
 import unnamed.RoomEventListener2
 import unnamed.AppLog
 import unnamed.ScreenUtil2
-import unnamed.StringUtils2
+import unnamed.StringUtils3
 import unnamed.TimeUtils
 
 /**
@@ -302,7 +302,7 @@ class LuckyPoundView @JvmOverloads constructor(
         }
 
         this.poundId = poundIdStr.toInt()
-        if (StringUtils2.isValid(gradeStr)) {
+        if (StringUtils3.isValid(gradeStr)) {
             this.currentGrade = gradeStr.toInt()
         }
         this.blastGrade = blastGradeStr.toInt()

@@ -1,7 +1,13 @@
 package com.caltevio.mobile.room.avroom.widget.micro
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Point
+import android.graphics.Rect
+import android.graphics.drawable.AnimationDrawable
+import android.graphics.drawable.BitmapDrawable
 import android.util.AttributeSet
 import android.util.SparseArray
 import android.view.LayoutInflater
@@ -23,6 +29,8 @@ import com.caltevio.mobile.room.avroom.dialog.guard.RoomFansWeekRankDialog
 import com.caltevio.mobile.room.avroom.fragment.audio.AudioRoomDetailFragment
 import com.caltevio.mobile.room.avroom.widget.dialog.RoomTopicDetailDialog
 import com.caltevio.mobile.room.avroom.widget.msg.MessageView
+import com.caltevio.mobile.room.dialog.hour.view.AudioRoomMasterRankView
+import com.caltevio.mobile.room.dialog.hour.view.OfficeAudioRoomRankView
 import com.caltevio.mobile.ui.widget.VipIdView
 import com.caltevio.mobile.view.MicroWaveView
 import com.opensource.svgaplayer.SVGAImageView
@@ -36,6 +44,7 @@ import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
 import com.pelridor.xchat_core.praise.IPraiseClient
 import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.room.bean.RoomMicStyleBean
+import com.pelridor.xchat_core.room.face.FaceInfo
 import com.pelridor.xchat_core.room.face.FaceReceiveInfo
 import com.pelridor.xchat_core.room.face.IFaceCore
 import com.pelridor.xchat_core.room.face.IFaceCoreClient
@@ -43,12 +52,12 @@ import com.pelridor.xchat_core.rxnet.RxNet
 import com.pelridor.xchat_core.user.IUserClient
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.UserInfo
+import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import java.util.Arrays
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.LazyThreadSafetyMode
-import unnamed.AttentionResultConsumer
 import unnamed.AudioMicroViewBinding
 import unnamed.AudioPkPresenter
 import com.caltevio.mobile.room.presenter.audio.AudioRoomDetailPresenter
@@ -60,7 +69,7 @@ import unnamed.CollectionUtils
 import unnamed.CoreEvent
 import unnamed.CryptoUtils
 import unnamed.DensityUtils
-import unnamed.FaceLoader
+import unnamed.FaceImageSetter
 import unnamed.ScreenUtil2
 import com.caltevio.mobile.room.avroom.dialog.RoomGameRankDialog
 import unnamed.GlideImageLoader
@@ -72,11 +81,12 @@ import unnamed.MicSeatAdapter
 import unnamed.MicSeatViewHolder
 import unnamed.ParamsFactory
 import androidx.core.content.ContextCompat
-import unnamed.RoomMenuAction
+import unnamed.ActionListener
 import unnamed.SingleSubscribers
 import unnamed.SvgaLoader
 import unnamed.TaggedItem
 import unnamed.TaskExecutors
+import unnamed.ToastUtils
 import unnamed.ViewUtils
 import unnamed.WeakRefHolder
 
@@ -196,7 +206,7 @@ class AudioMicroView @JvmOverloads constructor(
         ViewUtils.onClick(binding.tvGameRank) { RoomGameRankDialog.show(context) }
         ViewUtils.onClick(binding.roomInfoEntry) { onOwnerClick(this@AudioMicroView) }
 
-        binding.officeRankView.setOnMicUserClickListener { uid ->
+        (binding.officeRankView as OfficeAudioRoomRankView).onMicUserClickListener = { uid ->
             onContributeClick(this@AudioMicroView, uid)
         }
         binding.ivExpand.setOnClickListener { toggleExpand() }
@@ -502,17 +512,20 @@ class AudioMicroView @JvmOverloads constructor(
 
     /** 检查关注状态 */
     fun checkFollow(roomInfo: RoomInfo) {
-        // The result is handled by AttentionResultConsumer with mode 0. Failures go to
-        // CheckFollowCallback. The subscription is disposed on detach through compositeDisposable.
+        // The result sets the focus mark. Failures go to CheckFollowCallback. The subscription is disposed on detach through compositeDisposable.
         val checkFollow = SingleSubscribers.subscribe(
             RxNet.get().getServerApi().checkAttentions(
                 ParamsFactory.create().apply {
                     this["uid"] = ServiceLocator.get(IAuthCore::class.java).currentUid.toString()
                     this["ticket"] = ServiceLocator.get(IAuthCore::class.java).ticket
                     this["roomId"] = roomInfo.roomId.toString()
-                }), AttentionResultConsumer(this@AudioMicroView, roomInfo, 0),
-            { throwable ->
-                CheckFollowCallback(this@AudioMicroView).onFail(throwable)
+                }).singleOrError(), { result: Any? ->
+                // The answer says whether the user follows this room.
+                val answer = result as? ServiceResult<*>
+                if (answer?.isSuccess == true) setFollowStatus(answer.data == true)
+            },
+            { throwable: Any? ->
+                CheckFollowCallback(this@AudioMicroView).onFailure(-1, (throwable as? Throwable)?.message)
             }
         )
         compositeDisposable.add(checkFollow)
@@ -574,11 +587,11 @@ class AudioMicroView @JvmOverloads constructor(
         // auto-fold work is then dropped, so it cannot touch a detached view.
         release()
 
-        val masterRankView = binding.masterRankView
+        val masterRankView = binding.masterRankView as AudioRoomMasterRankView
         masterRankView.hideJob?.cancel(null)
         masterRankView.hideJob = null
 
-        val rankView = binding.officeRankView
+        val rankView = binding.officeRankView as OfficeAudioRoomRankView
         rankView.autoFoldJob?.cancel(null)
         rankView.autoFoldJob = null
         rankView.heightAnimator?.cancel()
@@ -626,8 +639,43 @@ class AudioMicroView @JvmOverloads constructor(
             // since claimed the same frame. The timestamp keeps repeated faces distinct.
             val tag = "face_load_tag_${info.uid}_${info.faceId}_${System.currentTimeMillis()}"
             ivFaceFrame.tag = tag
-            TaskExecutors.execute(FaceLoader(info, faceInfo, w, h, ivFaceFrame, tag))
+            TaskExecutors.execute(faceLoadTask(info, faceInfo, w, h, ivFaceFrame, tag))
         }
+    }
+
+    /**
+     * Builds a sent face's animation off the main thread from its image files: the animation
+     * frames spread over the face's duration, then, for a luck face, the results the sender got
+     * side by side. The frame shows it only if it still carries [tag].
+     */
+    private fun faceLoadTask(
+        info: FaceReceiveInfo, faceInfo: FaceInfo, w: Int, h: Int, ivFaceFrame: AppCompatImageView, tag: String
+    ) = Runnable {
+        LogUtil.d("FaceLoadUtil", "load face start")
+        val resources = ivFaceFrame.resources
+        val animation = AnimationDrawable()
+        val frameCount = faceInfo.animEndPos - faceInfo.animStartPos + 1
+        if (frameCount > 0) {
+            val frameDuration = maxOf(faceInfo.animDuration / frameCount, 1)
+            for (index in faceInfo.animStartPos..faceInfo.animEndPos) {
+                val frame = BitmapFactory.decodeFile(faceInfo.getFacePath(index)) ?: continue
+                animation.addFrame(BitmapDrawable(resources, Bitmap.createScaledBitmap(frame, w, h, true)), frameDuration)
+            }
+        }
+        val results = info.resultIndexes
+        if (faceInfo.isLuckFace && !results.isNullOrEmpty()) {
+            // The results share the frame's width, one slot each.
+            val resultBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(resultBitmap)
+            val slot = w / results.size
+            results.forEachIndexed { i, index ->
+                val image = BitmapFactory.decodeFile(faceInfo.getFacePath(index)) ?: return@forEachIndexed
+                canvas.drawBitmap(image, null, Rect(i * slot, 0, (i + 1) * slot, h), null)
+            }
+            animation.addFrame(BitmapDrawable(resources, resultBitmap), RESULT_SHOW_MILLIS)
+        }
+        LogUtil.d("FaceLoadUtil", "load face end")
+        TaskExecutors.postToMain(FaceImageSetter(ivFaceFrame, tag, animation, 0))
     }
 
     @CoreEvent(coreClientClass = IFaceCoreClient::class)
@@ -708,17 +756,19 @@ class AudioMicroView @JvmOverloads constructor(
     fun attentionRoom() {
         val mCurrentRoomInfo =
             AvRoomDataManager.get().currentRoomInfo ?: return
-        // Success and error both go to AttentionResultConsumer, with mode 1 and mode 2
-        // respectively.
         val attentionRoomObservable = SingleSubscribers.subscribe(
             RxNet.get().getServerApi().doAttentionRoom(
                 ParamsFactory.create().apply {
                     this["uid"] = ServiceLocator.get(IAuthCore::class.java).currentUid.toString()
                     this["ticket"] = ServiceLocator.get(IAuthCore::class.java).ticket
                     this["roomId"] = mCurrentRoomInfo.roomId.toString()
-                }),
-            AttentionResultConsumer(this@AudioMicroView, mCurrentRoomInfo, 1),
-            AttentionResultConsumer(this@AudioMicroView, mCurrentRoomInfo, 2)
+                }).singleOrError(),
+            { result: Any? ->
+                // Followed: the focus mark shows it; a refusal shows the server's message.
+                val answer = result as? ServiceResult<*>
+                if (answer?.isSuccess == true) setFollowStatus(true) else ToastUtils.showToast(0, answer?.message)
+            },
+            { throwable: Any? -> ToastUtils.showToast(0, (throwable as? Throwable)?.message) }
         )
         compositeDisposable.add(attentionRoomObservable)
     }
@@ -1031,8 +1081,8 @@ class AudioMicroView @JvmOverloads constructor(
             if (AvRoomDataManager.get().isRoomOwner) 2 else if (presenter.isOuterTube()) 6 else 3
         )
         if (AvRoomDataManager.get().isRoomOwner) {
-            list.add(TaggedItem(fragment.getString(R.string.exit_the_room), RoomMenuAction(fragment, 10)))
-            list.add(TaggedItem(fragment.getString(R.string.minimize_text), RoomMenuAction(fragment, 11)))
+            list.add(TaggedItem(fragment.getString(R.string.exit_the_room), fragment.exitListener))
+            list.add(TaggedItem(fragment.getString(R.string.minimize_text), minimizeAction(fragment)))
         } else {
             if (presenter.isOuterTube()) {
                 val color = ContextCompat.getColor(fragment.mContext, R.color.color_D8281F)
@@ -1040,11 +1090,18 @@ class AudioMicroView @JvmOverloads constructor(
                 list.add(TaggedItem(color, fragment.getString(R.string.kick_out_room), ManageMenuAction(fragment, roomInfo, 10)))
                 list.add(TaggedItem(color, fragment.getString(R.string.user_block), ManageMenuAction(fragment, roomInfo, 0)))
             }
-            list.add(TaggedItem(fragment.getString(R.string.exit_the_room), RoomMenuAction(fragment, 0)))
-            list.add(TaggedItem(fragment.getString(R.string.minimize_text), RoomMenuAction(fragment, 1)))
-            list.add(TaggedItem(fragment.getString(R.string.dialog_user_info_report_text), RoomMenuAction(fragment, 2)))
+            list.add(TaggedItem(fragment.getString(R.string.exit_the_room), fragment.exitListener))
+            list.add(TaggedItem(fragment.getString(R.string.minimize_text), minimizeAction(fragment)))
+            list.add(TaggedItem(fragment.getString(R.string.dialog_user_info_report_text),
+                ActionListener { fragment.showReportMenu(roomInfo.uid) }))
         }
-        fragment.getDialogManager().showBottomMenu(fragment.getString(R.string.cancel), list)
+        fragment.getDialogManager().showCommonPopupDialog(fragment.getString(R.string.cancel), list)
+    }
+
+    /** The room stays on: the screen closes and the room goes on minimized. */
+    private fun minimizeAction(fragment: AudioRoomDetailFragment) = ActionListener {
+        AvRoomDataManager.get().setMinimize(true)
+        fragment.finish()
     }
 
     private fun showTopicDetail(view: AudioMicroView) {
@@ -1071,4 +1128,9 @@ class AudioMicroView @JvmOverloads constructor(
         fragment.showSideRecommend(fragment.mBinding.layoutRoomInfo)
     }
 
+
+    private companion object {
+        /** The luck face's results stay as the animation's last frame (a one-shot animation holds it). */
+        const val RESULT_SHOW_MILLIS = 3000
+    }
 }

@@ -41,7 +41,7 @@ class AudioRoomMasterRankView @JvmOverloads constructor(
     private var chatRoomSubscriber: LambdaSubscriber<*>? = null
 
     private var adapter: AudioMasterRankShowingAdapter? = null
-    private var hideJob: Job? = null
+    var hideJob: Job? = null
 
     /**
      * Kept as a named value, but animateHide sets its own 1000 ms duration and does not read this.

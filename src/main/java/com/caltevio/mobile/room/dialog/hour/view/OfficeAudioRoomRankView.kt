@@ -48,9 +48,9 @@ class OfficeAudioRoomRankView @JvmOverloads constructor(
 
     private var expanded = false
     var showOnMicOnly = false
-    private var heightAnimator: ValueAnimator? = null
+    var heightAnimator: ValueAnimator? = null
     private var chatEventSubscriber: LambdaSubscriber<*>? = null
-    private var autoFoldJob: Job? = null
+    var autoFoldJob: Job? = null
 
     private val expandEmptyHeight by lazy { (120 * Resources.getSystem().displayMetrics.density).toInt() }
     /**

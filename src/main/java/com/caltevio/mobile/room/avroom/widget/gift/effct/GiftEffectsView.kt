@@ -47,7 +47,7 @@ import android.graphics.BitmapFactory
 import unnamed.AppLog
 import unnamed.CollectionUtils
 import unnamed.DataBinderUtil
-import unnamed.DownloadPaths
+import unnamed.StorageUtils
 import unnamed.GiftEffectsClickListener
 import unnamed.ScreenUtil2
 import unnamed.ScreenUtils
@@ -60,7 +60,6 @@ import unnamed.SvgaAnimationCallback
 import unnamed.TaskConfig
 import unnamed.SvgaCallback
 import unnamed.SvgaParseCallback
-import unnamed.GiftEffectsBinding
 import unnamed.GiftEffectsListener
 import unnamed.findLifecycleScope
 
@@ -244,7 +243,8 @@ class GiftEffectsView @JvmOverloads constructor(
                     DownLoadManager.downloadScope(
                         it,
                         AppLog.resolveUrl(url) ?: "",
-                        DownloadPaths.defaultDir(),
+                        // Effect files are kept in the app's cache, beside the other downloaded effects.
+                        File(StorageUtils.cacheDir(), "gift_effect").path,
                         EffectDownloadCallback(url, this, rtcId, giftInfo)
                     )
                 }
