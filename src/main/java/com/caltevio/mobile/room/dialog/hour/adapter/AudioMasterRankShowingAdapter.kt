@@ -19,10 +19,10 @@ class AudioMasterRankShowingAdapter(layoutResId: Int) :
   override fun convert(holder: BaseViewHolder, item: AudioMasterRankListInfo?) {
     holder.getView<AppCompatImageView>(R.id.ivRankAvatar)?.let {
       GlideImageLoader.loadImageWithBorder(
-        view = it,
-        url = item?.avatar,
-        borderColor = ViewUtils.getColor(R.color.color_FFF5D0),
-        borderWidth = DensityUtils.dpToPx(1).toFloat()
+        it,
+        item?.avatar,
+        ViewUtils.getColor(R.color.color_FFF5D0),
+        DensityUtils.dpToPx(1).toFloat()
       )
     }
     // Only the first three rows get a medal, and rows past the third keep whatever background the
@@ -43,8 +43,8 @@ class AudioMasterRankShowingAdapter(layoutResId: Int) :
     
     holder.getView<AppCompatImageView>(R.id.ivRankCountry)?.let {
       GlideImageLoader.loadImageWithCurrentDrawable(
-        view = it,
-        url = item?.countryIcon
+        it,
+        item?.countryIcon
       )
     }
     holder.setText(R.id.tvRankNick, item?.nick ?: "")

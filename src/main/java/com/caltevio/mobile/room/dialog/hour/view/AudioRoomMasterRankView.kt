@@ -16,17 +16,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
-import unnamed.ActivityUtils
 import unnamed.AudioRoomMasterRankViewBinding
 import unnamed.ClickAction
-import unnamed.ClickDispatcher2
 import unnamed.ClickHandler
 import unnamed.DataBinderUtil
 import unnamed.DensityUtils
 import unnamed.RankActionListener
 import unnamed.RankAnimatorListener
-import unnamed.RankUpdateListener
 import unnamed.ViewUtils
 
 /**
@@ -79,7 +77,7 @@ class AudioRoomMasterRankView @JvmOverloads constructor(
         }
 
         binding?.ivClose?.run {
-            ViewUtils.setOnClick(this, RankActionListener(this@AudioRoomMasterRankView, 0))
+            ViewUtils.setOnClick(this) { animateHide() }
         }
     }
 
@@ -97,7 +95,9 @@ class AudioRoomMasterRankView @JvmOverloads constructor(
         val animationEnd = RankActionListener(this, 1)
         if (rvRank != null) {
             ValueAnimator.ofInt(targetHeight, 0).apply {
-                addUpdateListener(RankUpdateListener(rvRank, 0))
+                addUpdateListener { animator ->
+                    rvRank.layoutParams = rvRank.layoutParams.apply { height = animator.animatedValue as Int }
+                }
                 addListener(RankAnimatorListener(rvRank, 2, animationEnd))
                 duration = 1000L
                 start()
@@ -135,7 +135,7 @@ class AudioRoomMasterRankView @JvmOverloads constructor(
         // Subscribed on every attach and disposed on detach, so repeated attach/detach cycles
         // never leave two live subscriptions.
         chatRoomSubscriber = IMNetEaseManager.get().chatRoomEventObservable
-            .subscribe(ClickDispatcher2(MasterRankEventListener(this), 13)) as LambdaSubscriber<*>
+            .subscribe { event -> MasterRankEventListener(this).invoke(event) } as LambdaSubscriber<*>
         super.onAttachedToWindow()
     }
 
@@ -166,7 +166,7 @@ class AudioRoomMasterRankView @JvmOverloads constructor(
     private suspend fun onRankHideTimer(coroutineScope: CoroutineScope) {
         // Returns at once if the scope is no longer active, so no delay is started for a cancelled
         // scope.
-        if (!ActivityUtils.isActive(coroutineScope)) return
+        if (!coroutineScope.isActive) return
 
         delay(60_000L)
 
