@@ -42,7 +42,6 @@ import unnamed.ServiceLocator
 import unnamed.SvgaLoader2
 import unnamed.UserActionClickListener
 import unnamed.UserProfileView
-import unnamed.ViewUpdateRunnable
 import unnamed.color
 import unnamed.gone
 import unnamed.hideView
@@ -232,7 +231,14 @@ class VirtualUserInfoDialog : BaseMvpStatusDialogFragment<UserProfileView, MineP
             // With no frame image there is no frame layout change to wait for, so the height
             // update is posted straight to the root view.
             if (frameUrl.isNullOrEmpty()) {
-                _binding.root.post(ViewUpdateRunnable(14, this, bgUrl))
+                _binding.root.post {
+                    // As the frame's layout listener does: the background goes 65% of the way
+                    // down the dialog, here measured on the dialog itself.
+                    if (isAdded && !isRemoving) {
+                        setFrameTopMargin((_binding.root.height * 0.65f).toInt())
+                        GlideImageLoader.loadImageWithCurrentDrawable(_binding.background, bgUrl)
+                    }
+                }
             } else {
                 // The old listener is removed first, so at most one height listener is attached to
                 // the frame view.

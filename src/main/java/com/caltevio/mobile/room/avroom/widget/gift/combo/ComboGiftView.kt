@@ -1,5 +1,7 @@
 package com.caltevio.mobile.room.avroom.widget.gift.combo
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.os.Handler
@@ -20,7 +22,6 @@ import unnamed.ComboGiftView2
 import unnamed.CoreEvent
 import unnamed.FragmentActionListener
 import unnamed.StyleableAttrs2
-import unnamed.GiftAnimatorListener
 import unnamed.ScreenUtils
 import unnamed.TaskExecutors
 
@@ -217,7 +218,13 @@ class ComboGiftView (
                                     val from = if (rtl) (ScreenUtils.getScreenWidth(context) - tempGiftView2.measuredWidth).toFloat() else 0.0f
                                     val to = if (rtl) ScreenUtils.getScreenWidth(context).toFloat() else -tempGiftView2.measuredWidth.toFloat()
                                     val animator = ObjectAnimator.ofFloat(tempGiftView2, "translationX", from, to)
-                                    animator.addListener(GiftAnimatorListener(tempGiftView2, 1, this@ComboGiftView))
+                                    // Once out, the row leaves and a queued gift may take its place.
+                                    animator.addListener(object : AnimatorListenerAdapter() {
+                                        override fun onAnimationEnd(animation: Animator) {
+                                            removeView(tempGiftView2)
+                                            parseCacheTask()
+                                        }
+                                    })
                                     animator.duration = 400L
                                     animator.start()
                                 }
