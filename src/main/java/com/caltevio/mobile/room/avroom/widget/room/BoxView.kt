@@ -16,7 +16,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
-import com.caltevio.mobile.room.viewmodel.BoxEvent
 import com.caltevio.mobile.room.viewmodel.BoxViewModel
 import kotlin.math.abs
 import kotlinx.coroutines.Job
@@ -25,7 +24,6 @@ import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import unnamed.CacheUtil
-import unnamed.MathUtils
 import unnamed.PingExecutor
 import unnamed.RoomBoxBinding
 import unnamed.RoomBoxCallback
@@ -81,7 +79,7 @@ class BoxView @JvmOverloads constructor(
         ViewUtils.setOnClick(binding.boxImage) {
             // The listener is told first, and then the view model is asked to update the box info.
             playGameListener?.add()
-            viewModel.updateBoxInfo()
+            viewModel.fetchBoxInfo()
         }
         isClickable = true
         ViewUtils.setElevation(this, 7, false)
@@ -121,7 +119,7 @@ class BoxView @JvmOverloads constructor(
         // The job is tied to the host's lifecycle scope, so it stops with the host. If the context
         // is not a LifecycleOwner, no countdown runs and countDownJob becomes null.
         countDownJob = (context as? LifecycleOwner)?.lifecycleScope?.launch {
-            MathUtils.downToZero(totalTime)
+            (totalTime downTo 0L)
                 .asFlow()
                 .onEach { delay(1000) }
                 .collect {
@@ -270,37 +268,29 @@ class BoxView @JvmOverloads constructor(
         if (boxInfoLoaded) return
         boxInfoLoaded = true
         (context as? LifecycleOwner)?.lifecycleScope?.launch {
-            viewModel.eventFlow
-                .collect {
-                    when (it) {
-                        is BoxEvent.ReceiverData -> {
-                            // Empty data hides the whole box. Otherwise "mode", "timer" and "step"
-                            // are all read from the object.
-                            if (it.data.isNotEmpty()) {
-                                visibility = VISIBLE
-                                mode = it.data["mode"].asInt
-                                // A new list replaces the steps, so stale timer values from an
-                                // earlier response are never mixed with the new ones.
-                                timeSteps = arrayListOf()
-                                it.data["timer"].asJsonArray.forEach { item ->
-                                    timeSteps.add(item.asLong)
-                                }
-                                startTimeDown(it.data["step"].asInt)
-                            } else {
-                                visibility = GONE
-                            }
-                        }
-
-                        else -> {}
+            viewModel.getBoxFlow()
+                .collect { info ->
+                    // No countdown steps hide the whole box. Otherwise the limit, the steps'
+                    // durations and the step reached are read from the box info.
+                    val steps = info.needTime
+                    if (!steps.isNullOrEmpty()) {
+                        visibility = VISIBLE
+                        mode = info.limit
+                        // A new list replaces the steps, so stale timer values from an
+                        // earlier response are never mixed with the new ones.
+                        timeSteps = ArrayList(steps)
+                        startTimeDown(info.nowValue)
+                    } else {
+                        visibility = GONE
                     }
                 }
         }
         // The load is started after the collector's coroutine is launched, so its result can reach
         // the collector.
-        viewModel.loadBoxInfo()
+        viewModel.fetchBoxInfo()
     }
 
-    fun setPlayGameListener(listener: RoomBoxCallback) {
+    fun setPlayGameListener(listener: RoomBoxCallback?) {
         this.playGameListener = listener
     }
 
