@@ -27,6 +27,7 @@ import com.pelridor.xchat_core.room.bean.StickerInfo
 
 import unnamed.ParamsFactory
 import unnamed.ServiceLocator
+import unnamed.AuthParams
 import unnamed.StringUtils
 import unnamed.click
 
@@ -242,7 +243,7 @@ class RoomStickerDialog : BaseCustomDialogFragment() {
         // Without a current room no list is requested, and the adapters keep whatever they held.
         if (roomInfo == null) return
         params.put("roomId", roomInfo.roomId.toString())
-        StringUtils.putTicket(
+        AuthParams.putTicket(
             StringUtils.putUid(ServiceLocator.get(IAuthCore::class.java), params, "uid", IAuthCore::class.java),
             params,
             "ticket"
@@ -363,7 +364,7 @@ class RoomStickerDialog : BaseCustomDialogFragment() {
             params["roomId"] = roomInfo.roomId.toString()
             // "use" false removes the sticker from the room; true places or updates it.
             params["use"] = isUse.toString()
-            StringUtils.putTicket(
+            AuthParams.putTicket(
                 ServiceLocator.get(IAuthCore::class.java),
                 params,
                 "ticket"

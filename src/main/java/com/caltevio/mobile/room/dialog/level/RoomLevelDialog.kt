@@ -14,6 +14,7 @@ import com.caltevio.mobile.base.fragment.BaseMvpStatusDialogFragment
 import com.caltevio.mobile.room.dialog.level.fragment.RoomLevelRewardFragment
 import com.caltevio.mobile.room.dialog.level.fragment.RoomLevelRewardSecondFragment
 import com.caltevio.mobile.svga.SvgaRemoteAssetManager
+import com.opensource.svgaplayer.SVGAVideoEntity
 import com.caltevio.mobile.ui.me.user.activity.ShareToContactsActivity
 import com.caltevio.mobile.ui.web.activity.FloatTransparentActivity
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
@@ -29,7 +30,7 @@ import com.pelridor.xchat_core.room.bean.level.RoomLevelSignRewardUpInfo
 import com.pelridor.xchat_core.user.bean.UserInfo
 import com.pelridor.erban.databinding.DialogRoomLevelBinding
 import unnamed.FragmentViewBindingDelegate
-import unnamed.MultiCallbackAdapter
+import unnamed.SvgaAnimationCallback
 import unnamed.RoomLevelClickListener
 import unnamed.RoomLevelPageListener
 import unnamed.RoomLevelRewardPresenter
@@ -130,7 +131,21 @@ class RoomLevelDialog(val roomInfo: RoomInfo) :
         // placeholders.
         val curRoomLevel = AppGlobalVariable.getRoomLevelUpConfig(bean.curLv)
         if (bean.curLv >= 3) {
-            SvgaRemoteAssetManager.load("user_info_lx.svga", MultiCallbackAdapter(this, 27))
+            SvgaRemoteAssetManager.load("user_info_lx.svga", object : SvgaAnimationCallback {
+                // Level 3 and up shine over the level card; the dialog may be gone by the time the
+                // asset is ready.
+                override fun onComplete(videoItem: SVGAVideoEntity) {
+                    if (!isAdded || view == null) return
+                    binding.levelBgSvga.visibility = View.VISIBLE
+                    binding.levelBgSvga.setVideoItem(videoItem)
+                    binding.levelBgSvga.startAnimation()
+                }
+
+                override fun onError() {
+                    if (!isAdded || view == null) return
+                    binding.levelBgSvga.visibility = View.GONE
+                }
+            })
         }
         binding.levelBgImage.loadImageWithListener(curRoomLevel?.roomLevelCardPic, R.mipmap.bg_room_level)
         binding.levelUpInfoBg.loadImageWithListener(

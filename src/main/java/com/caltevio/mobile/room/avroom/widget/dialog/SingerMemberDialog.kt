@@ -150,9 +150,9 @@ class SingerMemberDialog(
             selectedColorRes = R.color.white
             indicatorColorRes = R.color.white
             textSize = 16f
-            // The click jumps the pager to tab.index; the index argument is not read.
-            onTabClick = { index, tab ->
-                mBinding.viewPager.currentItem = tab.index
+            // The click jumps the pager to the tapped tab's position.
+            onTabClick = { index, _ ->
+                mBinding.viewPager.currentItem = index
             }
         }?.apply {
             navigator.setAdapter(this)

@@ -1,6 +1,7 @@
 package com.caltevio.mobile.room.avroom.widget.room
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.os.CountDownTimer
 import android.text.Spannable
 import android.text.SpannableString
@@ -303,11 +304,11 @@ class GameRageProgressView @JvmOverloads constructor(
             binding.progressBar.progress = 0
             binding.progressBar.progress = progressPercent
             if (shouldFlash) {
-                binding.circleProgress.setRingProgressColor(
+                binding.circleProgress.progressTintList = ColorStateList.valueOf(
                     ColorUtils.getColor(context, R.color.game_input_progress_ring_high)
                 )
             } else {
-                binding.circleProgress.setRingProgressColor(
+                binding.circleProgress.progressTintList = ColorStateList.valueOf(
                     ColorUtils.getColor(context, R.color.game_input_progress_ring_normal)
                 )
             }
