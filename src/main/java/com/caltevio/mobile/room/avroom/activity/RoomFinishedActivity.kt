@@ -10,18 +10,19 @@ import com.caltevio.mobile.base.activity.BaseMvpActivity
 import com.caltevio.mobile.room.avroom.adapter.video.VideoRoomClosedAdapter
 import com.pelridor.erban.databinding.ActivityRoomFinishedBinding
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.praise.IPraiseClient
 import com.pelridor.xchat_core.room.bean.RoomClosedInfo
 import kotlin.LazyThreadSafetyMode
 import unnamed.LifecycleBindingDelegate
 import unnamed.GlideImageLoader
-import unnamed.LiveRoomEvaluateView
-import unnamed.RoomEnterPresenter
+import unnamed.CoreEvent
+import unnamed.ServiceLocator
 import unnamed.RoomNavigator
 import unnamed.singleClick
 
-@CreatePresenter(RoomEnterPresenter::class)
-class RoomFinishedActivity : BaseMvpActivity<LiveRoomEvaluateView, RoomEnterPresenter>(),
-    LiveRoomEvaluateView , BaseQuickAdapter.OnItemClickListener {
+@CreatePresenter(RoomFinishedPresenter::class)
+class RoomFinishedActivity : BaseMvpActivity<RoomFinishedView, RoomFinishedPresenter>(),
+    RoomFinishedView , BaseQuickAdapter.OnItemClickListener {
 
     companion object
 
@@ -72,6 +73,7 @@ class RoomFinishedActivity : BaseMvpActivity<LiveRoomEvaluateView, RoomEnterPres
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        ServiceLocator.addClient(this)
         // This local roomUid only starts the request; the field is filled later from the response,
         // and the attention click uses the field.
         val roomUid = intent?.getLongExtra("ROOM_UID", 0L) ?: 0L
@@ -111,6 +113,32 @@ class RoomFinishedActivity : BaseMvpActivity<LiveRoomEvaluateView, RoomEnterPres
     private val ActivityRoomFinishedBinding.rvRecommend get() = recyclerView
     private val ActivityRoomFinishedBinding.btnClose get() = closeTextView
     private val ActivityRoomFinishedBinding.btnBack get() = leftImageView
+
+    // The follow button's answer comes back as the praise core's events about the room's owner.
+    @CoreEvent(coreClientClass = IPraiseClient::class)
+    fun onPraise(likedUid: String?) {
+        if (likedUid == roomUid.toString()) setAttentionState(true)
+    }
+
+    @CoreEvent(coreClientClass = IPraiseClient::class)
+    fun onCanceledPraise(canceledUid: String?, displayDialog: Boolean) {
+        if (canceledUid == roomUid.toString()) setAttentionState(false)
+    }
+
+    @CoreEvent(coreClientClass = IPraiseClient::class)
+    fun onPraiseFaith(message: String?, likedUid: String?) {
+        if (likedUid == roomUid.toString()) toast(message)
+    }
+
+    @CoreEvent(coreClientClass = IPraiseClient::class)
+    fun onCanceledPraiseFaith(message: String?, canceledUid: String?) {
+        if (canceledUid == roomUid.toString()) toast(message)
+    }
+
+    override fun onDestroy() {
+        ServiceLocator.removeClient(this)
+        super.onDestroy()
+    }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // getOrNull ignores clicks whose position no longer matches the data.
