@@ -31,6 +31,7 @@ import kotlin.LazyKt;
 
 import org.jetbrains.annotations.NotNull;
 
+import unnamed.ExtensionsKt;
 import unnamed.BannerAnimatorListener;
 import unnamed.BannerCallback;
 import unnamed.BannerGestureDetector;
@@ -260,11 +261,11 @@ public final class RoomCpGiftBannerView extends FrameLayout {
             Context context1 = this.getContext();
             text = context1.getString(R.string.cp_gift_banner_send_text, nick, giftInfo.getGiftName());
 
-            HtmlUtils.fromHtml(text, ViewUtils.ownerOf(this),
+            HtmlUtils.fromHtml(text, ExtensionsKt.findScope(this),
                     new HtmlCallback(this, 1));
          } else {
             text = this.getContext().getString(R.string.cp_gift_banner_send_all_text, nick, giftInfo.getGiftName());
-            HtmlUtils.fromHtml(text, ViewUtils.ownerOf(this),
+            HtmlUtils.fromHtml(text, ExtensionsKt.findScope(this),
                     new HtmlCallback(this, 0));
          }
 
