@@ -4,6 +4,8 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.ArrayMap;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -33,6 +35,7 @@ import kotlin.LazyKt;
 
 import org.jetbrains.annotations.NotNull;
 
+import unnamed.ExtensionsKt;
 import unnamed.BannerAnimatorListener;
 import unnamed.BannerCallback;
 import unnamed.BannerGestureDetector;
@@ -43,7 +46,6 @@ import unnamed.ScreenUtils;
 import unnamed.CollectionUtils;
 import unnamed.CoreEvent;
 import unnamed.GiftDelegate;
-import unnamed.GiftEffectsHandler;
 import unnamed.GiftImageHolder;
 import unnamed.HtmlCallback;
 import kotlin.Lazy;
@@ -55,7 +57,6 @@ import unnamed.RoundPicHolder;
 import unnamed.ServiceLocator;
 import unnamed.CacheHolder;
 import unnamed.StringUtils2;
-import unnamed.ViewUtils;
 import unnamed.WeakRefHolder;
 
 /**
@@ -69,7 +70,8 @@ public final class RoomCpGiftBannerView extends FrameLayout {
    public final LayoutCpGiftBannerBinding binding;
    public final WeakRefHolder delegateProperty;
    public AnimatorSet animatorEnd;
-   public GiftEffectsHandler effectsHandler;
+   /** Ends the shown banner when its time is up (message 0). */
+   public Handler effectsHandler;
    public final Lazy giftReceiveInfoList;
    public final Lazy imageView2;
    public final Lazy isRtl;
@@ -107,7 +109,7 @@ public final class RoomCpGiftBannerView extends FrameLayout {
       this(context, null);
    }
 
-   public static final GiftEffectsHandler access$getEffectsHandler(RoomCpGiftBannerView view) {
+   public static final Handler access$getEffectsHandler(RoomCpGiftBannerView view) {
       return view.getEffectsHandler();
    }
 
@@ -151,11 +153,16 @@ public final class RoomCpGiftBannerView extends FrameLayout {
       return animator;
    }
 
-   private final GiftEffectsHandler getEffectsHandler() {
-      GiftEffectsHandler current = this.effectsHandler;
-      GiftEffectsHandler handler = current;
+   private final Handler getEffectsHandler() {
+      Handler current = this.effectsHandler;
+      Handler handler = current;
       if (current == null) {
-         handler = new GiftEffectsHandler(this);
+         handler = new Handler(Looper.getMainLooper(), message -> {
+            if (message.what == 0) {
+               hide();
+            }
+            return true;
+         });
          this.effectsHandler = handler;
       }
 
@@ -258,11 +265,11 @@ public final class RoomCpGiftBannerView extends FrameLayout {
             Context context1 = this.getContext();
             text = context1.getString(R.string.cp_gift_banner_send_text, nick, giftInfo.getGiftName());
 
-            HtmlUtils.fromHtml(text, ViewUtils.ownerOf(this),
+            HtmlUtils.fromHtml(text, ExtensionsKt.findScope(this),
                     new HtmlCallback(this, 1));
          } else {
             text = this.getContext().getString(R.string.cp_gift_banner_send_all_text, nick, giftInfo.getGiftName());
-            HtmlUtils.fromHtml(text, ViewUtils.ownerOf(this),
+            HtmlUtils.fromHtml(text, ExtensionsKt.findScope(this),
                     new HtmlCallback(this, 0));
          }
 
