@@ -11,7 +11,6 @@ import com.caltevio.mobile.R
 import com.pelridor.erban.libcommon.utils.HtmlUtils
 import com.pelridor.xchat_core.dynamic.FindVoiceMessageBean
 import unnamed.GlideImageLoader
-import unnamed.ScreenUtil2
 import unnamed.TimeUtils
 
 class FindVoiceMessageAdapter(layoutResId: Int) :
@@ -19,11 +18,11 @@ class FindVoiceMessageAdapter(layoutResId: Int) :
         layoutResId
     ) {
     /**
-     * The text is parsed as HTML, with emoji sized to the screen, and the result is delivered
-     * through the callback that targets this view.
+     * The text is parsed as HTML (off the main thread, in the form the tree's HtmlUtils has) and
+     * the result is delivered through the callback that targets this view; null shows nothing.
      */
     fun setEmojiText(view: TextView, str: String?) {
-        HtmlUtils.fromHtml(str, ScreenUtil2.getEmojiSize(mContext)) { text: Spanned -> view.text = text }
+        HtmlUtils.fromHtml(str ?: "", null) { text: Spanned -> view.text = text }
     }
 
     public override fun convert(helper: BaseViewHolder, item: FindVoiceMessageBean?) {

@@ -24,11 +24,10 @@ import com.luck.picture.lib.engine.CompressFileEngine
 import top.zibin.luban.Luban
 import top.zibin.luban.OnNewCompressListener
 import unnamed.CropConfig
+import unnamed.GlideImageEngine
 import unnamed.GlideImageLoader
 import unnamed.LanguageConfig
 import unnamed.NavigationUtils
-import unnamed.RoomLogger
-import unnamed.RouteUtils
 import unnamed.ServiceLocator
 import unnamed.ToastUtils
 import unnamed.UploadAvatarBinding
@@ -49,7 +48,7 @@ class UploadRoomCoverActivity : BaseMvpActivity<UploadRoomCoverView, UploadRoomC
      * 页面的视图绑定
      */
     private val coverBinding: UploadAvatarBinding by lazy {
-        bindingInflate()
+        UploadAvatarBinding.inflate(layoutInflater).also { setContentView(it.root) }
     }
 
     var roomType: Int = -1
@@ -238,7 +237,7 @@ class UploadRoomCoverActivity : BaseMvpActivity<UploadRoomCoverView, UploadRoomC
                 ToastUtils.show(1, BasicConfig.INSTANCE.getStringFromId(R.string.call_the_call))
             }
         }
-        val selectorStyle = NavigationUtils.getSelectorStyle()
+        val selectorStyle = NavigationUtils.createPictureSelectorStyle()
         val cropEngine = CropConfig().apply {
             // Crops to an 8:11 width-to-height ratio.
             this.aspectRatioX = 8
@@ -278,7 +277,7 @@ class UploadRoomCoverActivity : BaseMvpActivity<UploadRoomCoverView, UploadRoomC
             .setMinSelectNum(1)
             .setMaxSelectNum(1)
             .setLanguage(languageMode)
-            .setImageEngine(RouteUtils.imageEngine)
+            .setImageEngine(GlideImageEngine.instance)
             .isPageStrategy(true, true)
             .setRecyclerAnimationMode(1)
             .isMaxSelectEnabledMask(true)
@@ -288,7 +287,12 @@ class UploadRoomCoverActivity : BaseMvpActivity<UploadRoomCoverView, UploadRoomC
             .setCropEngine(cropEngine)
             .setCompressEngine(compressEngine)
             .setSelectionMode(1)
-            .setSelectLimitTipsListener(RoomLogger())
+            .setSelectLimitTipsListener { context, _, config, limitType ->
+                // Only the over-the-maximum tip (limit type 4) is the app's own; the picker shows the others.
+                if (limitType != 4) return@setSelectLimitTipsListener false
+                ToastUtils.showToast(1, context?.getString(R.string.picture_message_max_num, (config?.maxSelectNum ?: 1).toString()))
+                true
+            }
             .forResult(resultListener)
     }
 

@@ -188,9 +188,10 @@ class MyIncomeActivity : BaseActivity(), IntCallback {
             }
 
             // A "REFRESH_WALLET" event reloads income while this activity is at least started.
+            // The event carries 0 (JSInterface sends it), so it reloads as onGetWalletInfo does.
             FlowBus.instance
-                .with("REFRESH_WALLET")
-                .observe(this@MyIncomeActivity, this@MyIncomeActivity::onGetWalletInfo)
+                .with<Any?>("REFRESH_WALLET")
+                .observe(this@MyIncomeActivity) { viewModel.loadIncome() }
 
             // First load; later loads come from wallet events.
             viewModel.loadIncome()
