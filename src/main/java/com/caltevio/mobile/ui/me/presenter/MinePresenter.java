@@ -28,6 +28,7 @@ import com.pelridor.xchat_core.user.bean.CelebrityInfo;
 import com.pelridor.xchat_core.user.bean.CpChainInfo;
 import com.pelridor.xchat_core.user.bean.GiftWallInfo;
 import com.pelridor.xchat_core.user.bean.GrowthTaskMainInfo;
+import com.pelridor.xchat_core.user.GuildInfo;
 import com.pelridor.xchat_core.user.bean.GuildQuitGoldConfig;
 import com.pelridor.xchat_core.user.bean.MeInfo;
 import com.pelridor.xchat_core.user.bean.MedalInfo;
@@ -1247,6 +1248,33 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
                   // Only quitGold is passed to the view, not the whole config.
                   getMvpView().onGuildQuitGoldLoaded(response.getData().getQuitGold());
                 }
+              }
+            });
+  }
+
+  /**
+   * The leave-guild row: the guild's quit conditions (its quit cost and whether it is the official
+   * guild) for the quit dialog. A failed request reports a null guild, which the screen answers
+   * with the server error.
+   */
+  public void exitGuild(long gid) {
+    ArrayMap<String, String> params = ParamsFactory.create();
+    params.put("uid", "" + ServiceLocator.get(IAuthCore.class).getCurrentUid());
+    params.put("gid", String.valueOf(gid));
+
+    OkHttpManager.getInstance().getRequest(UriProvider.getGuildQuitGoldConfig(), params,
+            new MyCallBack<ServiceResult<GuildInfo>>() {
+              @Override
+              public void onError(Exception e) {
+                if (getMvpView() != null) {
+                  getMvpView().onGuildLoaded(null);
+                }
+              }
+
+              @Override
+              public void onResponse(ServiceResult<GuildInfo> response) {
+                if (getMvpView() == null) return;
+                getMvpView().onGuildLoaded(response != null && response.isSuccess() ? response.getData() : null);
               }
             });
   }

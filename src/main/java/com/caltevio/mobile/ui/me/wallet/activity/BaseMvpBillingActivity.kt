@@ -10,6 +10,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.view.View
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -25,7 +26,6 @@ import com.pelridor.xchat_core.pay.IPayCore
 import com.pelridor.xchat_core.pay.bean.ChargeItemInfo
 import com.pelridor.xchat_core.statistic.FirebaseUtil
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
-import unnamed.BillingDetails
 import unnamed.BillingTask
 import unnamed.CacheHolder
 import unnamed.ChargeView
@@ -161,7 +161,7 @@ abstract class BaseMvpBillingActivity<V : MvpView, P : RechargeOrderPresenter<V>
             charging = true
             dialogManager.showProgressDialog(
                     getString(R.string.waiting_text), false)
-            mvpPresenter!!.submitRechargeOrder(productId, rechargeType, false, isWeek,
+            mvpPresenter!!.submitRechargeOrder(productId.orEmpty(), rechargeType, false, isWeek,
                     productCategory, productSubtype, chargeTime)
         }
     }
@@ -297,7 +297,7 @@ abstract class BaseMvpBillingActivity<V : MvpView, P : RechargeOrderPresenter<V>
 
     //------------------------商品支付结果回调 start ------------------------
 
-    fun onBillingClientSetupFinished(billingResponse: BillingDetails) {
+    fun onBillingClientSetupFinished(billingResponse: BillingResult) {
         LogUtil.i(TAG, "onBillingClientSetupFinished")
     }
 
@@ -322,7 +322,7 @@ abstract class BaseMvpBillingActivity<V : MvpView, P : RechargeOrderPresenter<V>
     /**
      * 商品订阅开通回调
      */
-    fun onAcknowledgeFinished(token: String?, billingResponse: BillingDetails, purchase: Purchase) {
+    fun onAcknowledgeFinished(token: String?, billingResponse: BillingResult, purchase: Purchase) {
         LogUtil.i(TAG,
                 "消耗(VIP)商品完成：responseCode = ${billingResponse.responseCode}  token =$token  purchase = $purchase")
         // Acknowledge and consume results share the same completion path.
@@ -332,7 +332,7 @@ abstract class BaseMvpBillingActivity<V : MvpView, P : RechargeOrderPresenter<V>
     /**
      * 商品消耗成功回调
      */
-    fun onConsumeFinished(token: String?, billingResponse: BillingDetails, purchase: Purchase) {
+    fun onConsumeFinished(token: String?, billingResponse: BillingResult, purchase: Purchase) {
         LogUtil.i(TAG,
                 "消耗(Diamond)商品完成：responseCode = ${billingResponse.responseCode} token = $token purchase = $purchase")
         purchaseConsumed(token, purchase)

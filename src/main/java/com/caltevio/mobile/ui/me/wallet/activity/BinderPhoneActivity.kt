@@ -228,10 +228,11 @@ class BinderPhoneActivity : Hilt_BinderPhoneActivity<UserProfileView, MinePresen
             // The countdown starts before the request, so the button shows seconds even if sending
             // later fails; the error paths then restore the resend text.
             countDown()
-            getVerifyCodeWrapper()?.getVerifyCode(
-                binding.phoneEdit.text.toString().trim(),
+            // The code goes out through the wrapper's Firebase verification (area code, number).
+            getVerifyCodeWrapper()?.sendVerifyCode(
+                this,
                 countryDialCode,
-                countryInfo.getISO()
+                binding.phoneEdit.text.toString().trim()
             )
         }
 

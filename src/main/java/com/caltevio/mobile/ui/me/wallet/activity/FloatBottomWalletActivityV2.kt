@@ -127,7 +127,8 @@ class FloatBottomWalletActivityV2 : BaseMvpBillingActivity<ChargeView, ChargeBil
             ServiceLocator.getService(com.pelridor.xchat_core.pay.IPayCore::class.java).setWalletInfo(it)
             // Set only when the response carries a purse, and reported to room clients on destroy.
             purchaseFlag = true
-            walletUrl = it.url
+            // The web recharge page comes with the charge info (its targetUrl).
+            walletUrl = info.targetUrl
         }
         // At most six charge options are shown; an absent list gives an empty adapter.
         chargeListAdapter.setNewData(list.take(6))
@@ -197,7 +198,7 @@ class FloatBottomWalletActivityV2 : BaseMvpBillingActivity<ChargeView, ChargeBil
                 // The position is checked against the adapter's data before use, so a stale click
                 // after a data refresh is ignored.
                 if (data.isEmpty() || position !in data.indices) return
-                val chargeItem = data[position] ?: return
+                val chargeItem = data[position] as? ChargeItemInfo ?: return
 
                 FirebaseStatisticManager.onFirebaseEvent("open_charge_half_screen_page_click")
                 this.chargeItem = chargeItem

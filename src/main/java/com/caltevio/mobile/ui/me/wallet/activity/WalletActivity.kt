@@ -96,7 +96,7 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
     val _binding: WalletNormalBinding by LifecycleBindingDelegate(this, R.layout.activity_wallet_normal)
     private var weekHeader: WeeklyRechargeLayout? = null
     private var firstRechargeHeader: FirstRechargeHeadView? = null
-    val chargeAdapter: ChargeListAdapter by lazy(LazyThreadSafetyMode.NONE) { ChargeListAdapter() }
+    val chargeAdapter: ChargeListAdapter by lazy(LazyThreadSafetyMode.NONE) { ChargeListAdapter(R.layout.item_charge_list) }
     private var headerDecoration: ChargeItemDecoration? = null
     private var jsInterface: JSInterface? = null
     private var timerJob: Job? = null
@@ -158,7 +158,7 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
         lifecycle.addObserver(_binding.bannerPager)
         chargeAdapter.onItemClickListener = this
         weekHeader?.adapter?.onItemClickListener = WeeklyItemClickListener(this)
-        getMvpPresenter().loadChargeInfo(0)
+        getMvpPresenter().loadRechargeList(0)
         initView()
         initWebView()
         observe("KEY_ROUTER_DIALOG_OR_OTHER", ActivityEventObserver(this, 13))
@@ -368,7 +368,7 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
         }
 
         chargeAdapter.data.let { if(it.isEmpty()||position<0||position>=it.size) null else it }?.let {
-            it[position]?.let{
+            (it[position] as? ChargeItemInfo)?.let{
                 chargeItem = it
                 startGooglePay(-1, "inapp")
             }
@@ -384,7 +384,7 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
     }
 
     final override fun onPurchaseCompleted() {
-        getMvpPresenter().loadChargeInfo(0)
+        getMvpPresenter().loadRechargeList(0)
         jsInterface?.let {
             it.activity.runOnUiThread { it.webView.evaluateJavascript("onGooglePaySuccess()", JsCallback(0)) }
         }
@@ -410,7 +410,7 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
             charging = true
             getDialogManager().showProgressDialog(getString(R.string.waiting_text), false)
             getMvpPresenter().submitRechargeOrder(
-                productId,
+                productId.orEmpty(),
                 rechargeType,
                 luckyChargeInfo?.let { it.canShowDiscount() } ?: false,
                 isWeek,
@@ -489,9 +489,10 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
                     )
                 }
             }
-            webUrl = it.url
+            // The web recharge page comes with the charge info (its targetUrl).
+            webUrl = channelInfo.targetUrl
         }
-        chargeAdapter.setNewData(channelInfo?.list)
+        chargeAdapter.setNewData(channelInfo?.list as MutableList<Any>?)
         if (!webUrl.isNullOrEmpty()){
             channelInfo?.list?.let {
                 if (it.isNotEmpty()){
