@@ -4,12 +4,14 @@ import android.os.Bundle
 import android.text.Html
 import android.view.View
 import android.view.animation.Animation
+import android.view.animation.Transformation
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpStatusDialogFragment
 import com.caltevio.mobile.room.layoutmanager.CenterLinearLayoutManager
 import com.caltevio.mobile.ui.me.presenter.MinePresenter
 import com.caltevio.mobile.ui.me.user.adapter.BadgeOnClickListAdapter
 import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGAVideoEntity
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.manager.svg.SVGAParserManager
 import com.pelridor.xchat_core.user.bean.AchievementMedalDetail
@@ -20,7 +22,7 @@ import unnamed.ClickUtils
 import com.pelridor.erban.databinding.DialogAchievementMedalDetailBinding
 import unnamed.FragmentViewBindingDelegate
 import unnamed.GlideImageLoader
-import unnamed.ProgressBarAnimation
+import unnamed.SvgaAnimationCallback
 import unnamed.StringUtils3
 import unnamed.TimeUtils
 import unnamed.UserProfileView
@@ -35,7 +37,7 @@ class AchievementMedalDetailDialog : BaseMvpStatusDialogFragment<UserProfileView
     }
 
     val binding by FragmentViewBindingDelegate(DialogAchievementMedalDetailBinding::class.java, this)
-    val adapter by lazy(LazyThreadSafetyMode.NONE) { BadgeOnClickListAdapter() }
+    val adapter by lazy(LazyThreadSafetyMode.NONE) { BadgeOnClickListAdapter(R.layout.item_achievement_badge) }
 
     override fun initView(view: View) {
         binding.badgeList.run {
@@ -46,7 +48,7 @@ class AchievementMedalDetailDialog : BaseMvpStatusDialogFragment<UserProfileView
     }
 
     override fun onInitData() {
-        presenterProxy.presenter?.requestMedalDetail(medalId)
+        mvpPresenter?.requestMedalDetail(medalId)
     }
 
     override fun getLayoutId(): Int {
@@ -61,7 +63,7 @@ class AchievementMedalDetailDialog : BaseMvpStatusDialogFragment<UserProfileView
         ClickUtils.setOnClick(binding.closeButton) { dismiss() }
         // Picking a medal rebinds the detail views and centres the tapped item.
         adapter.setOnItemChildClickListener { _, _, position ->
-            adapter.data.get(position)?.let {
+            (adapter.data.get(position) as? Medal)?.let {
                 bindMedal(it)
                 adapter.selectedPosition = position
                 binding.badgeList.smoothScrollToPosition(position)
@@ -73,12 +75,12 @@ class AchievementMedalDetailDialog : BaseMvpStatusDialogFragment<UserProfileView
         return R.style.WindowFadeAnimationStyle
     }
 
-    override fun onAchievementLoaded(achievement: AchievementMedalDetail) {
+    override fun onAchievementMedalLoaded(achievement: AchievementMedalDetail) {
         (if (achievement.canUp && achievement.medalList?.isNotEmpty() == true) achievement else null)?.let {
-            var selectedBadge = it.medalList.get(0)
+            var selectedBadge = it.medalList!!.get(0)
             // The last owned medal wins, so the highest owned level is preselected, and if none is
             // owned the first medal stays selected at position 0.
-            it.medalList.forEachIndexed { index, medal ->
+            it.medalList!!.forEachIndexed { index, medal ->
                 if (medal.have) {
                     selectedBadge = medal
                     adapter.selectedPosition = index
@@ -110,8 +112,12 @@ class AchievementMedalDetailDialog : BaseMvpStatusDialogFragment<UserProfileView
         // A non-empty vggUrl counts as loaded as soon as decoding starts, so a failed decode never
         // falls back to the static image.
         val svgaLoaded = vggUrl?.takeIf { it.isNotEmpty() }?.let { url ->
-            SVGAParserManager.decodeFromURL(url, { videoItem ->
-                binding.medalSvga.setImageDrawable(SVGADrawable(videoItem))
+            SVGAParserManager.decodeFromURL(url, object : SvgaAnimationCallback {
+                override fun onComplete(videoItem: SVGAVideoEntity) {
+                    binding.medalSvga.setImageDrawable(SVGADrawable(videoItem))
+                }
+
+                override fun onError() {}
             })
             true
         } ?: false
@@ -146,8 +152,13 @@ class AchievementMedalDetailDialog : BaseMvpStatusDialogFragment<UserProfileView
             if (medal.gross > 0) {
                 binding.medalProgress.max = medal.upCondition
                 binding.medalProgress.progress = medal.gross
-                val valueAnimator: Animation = ProgressBarAnimation(Objects.requireNonNull(binding.medalProgress),
-                    medal.gross)
+                // The bar fills from 0 up to the gross reached (ProgressBarAnimation is not in the tree).
+                val progressBar = Objects.requireNonNull(binding.medalProgress)
+                val valueAnimator: Animation = object : Animation() {
+                    override fun applyTransformation(interpolatedTime: Float, t: Transformation?) {
+                        progressBar.progress = (medal.gross * interpolatedTime).toInt()
+                    }
+                }
                 valueAnimator.duration = 1000L
                 binding.medalProgress.startAnimation(valueAnimator)
             } else

@@ -52,7 +52,7 @@ class IdentityActivity : BaseMvpActivity<IdentityView, ExchangePresenter>(),
         // The weekly-star banner is bound only when the logged-in user's config provides one.
         val anchorInfo = userCore?.loginUserConfig?.actAnchorStar
         anchorInfo?.apply {
-            viewBinding.weeklyStarView.bind(this.actPicUrl, this.actJumpUrl, true)
+            viewBinding.weeklyStarView.bindActivity(this.actPicUrl, this.actJumpUrl, true)
         }
     }
 
