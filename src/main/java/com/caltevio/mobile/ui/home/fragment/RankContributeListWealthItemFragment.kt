@@ -14,7 +14,6 @@ import java.util.Objects
 import unnamed.CountdownTextSetter
 import unnamed.DataBinderUtil
 import com.pelridor.erban.databinding.LayoutWidgetRankListWealthBinding
-import unnamed.MultiTypeHandler
 import unnamed.TimeUtils
 import unnamed.ViewDataBinding2
 
@@ -25,10 +24,19 @@ class RankContributeListWealthItemFragment : BaseRankContributeListItemFragment(
     var countdownStart: Long = 0
 
     // 倒计时每秒发送的消息由此 Handler 处理
-    val countdownHandler: Handler = MultiTypeHandler(
-        this,
-        Looper.getMainLooper(), 12
-    )
+    val countdownHandler: Handler = object : Handler(Looper.getMainLooper()) {
+        // Each tick takes a second off the time left (countdownEnd, in ms) and shows it; the next
+        // tick is queued while time is left.
+        override fun handleMessage(msg: Message) {
+            countdownEnd = maxOf(0L, countdownEnd - 1000L)
+            headerView?.setCountdown(
+                BasicConfig.INSTANCE.appContext.getString(R.string.rank_list_item_countdown, TimeUtils.formatCountdown(countdownEnd))
+            )
+            if (countdownEnd > 0) {
+                sendMessageDelayed(Message.obtain(this), 1000L)
+            }
+        }
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_rank_contribute_list_item_wealth
