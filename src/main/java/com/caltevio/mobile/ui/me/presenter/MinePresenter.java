@@ -23,6 +23,8 @@ import com.pelridor.xchat_core.initial.UserMainConfig;
 import com.pelridor.xchat_core.rxnet.OkHttpManager;
 import com.pelridor.erban.libcommon.net.rxnet.callback.MyCallBack;
 import com.pelridor.xchat_core.user.IUserCore;
+import com.pelridor.xchat_core.user.UserPrivacyBean;
+import com.pelridor.xchat_core.user.UserPrivacyInfo;
 import com.pelridor.xchat_core.user.bean.AnchorEvaluateInfo;
 import com.pelridor.xchat_core.user.bean.CelebrityInfo;
 import com.pelridor.xchat_core.user.bean.CpChainInfo;
@@ -583,13 +585,14 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
    * 获取隐私设置信息
    */
   public void loadPrivacySetting() {
-    HttpRequestCallBack<PrivacySetEntity> callback = new HttpRequestCallBack<PrivacySetEntity>() {
+    // The user's own choices (chat, sourceCall) come first, then the options each setting offers.
+    HttpRequestCallBack<UserPrivacyBean> callback = new HttpRequestCallBack<UserPrivacyBean>() {
       @Override
-      public void onSuccess(String message, PrivacySetEntity data) {
+      public void onSuccess(String message, UserPrivacyBean data) {
         if (getMvpView() == null) {
           return;
         }
-        getMvpView().onGetPrivacySetting(data);
+        loadPrivacyOptions(data);
       }
 
       @Override
@@ -603,6 +606,31 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
 
     Map<String, String> params = model.getDefaultParams();
     model.getRequest(UriProvider.privacySetting(), params, callback);
+  }
+
+  /**
+   * The options of the chat and call settings (privacySettingList), reported to the screen with the
+   * user's choices; a failure reports like a failed load of the choices.
+   */
+  private void loadPrivacyOptions(UserPrivacyBean choices) {
+    HttpRequestCallBack<UserPrivacyInfo> callback = new HttpRequestCallBack<UserPrivacyInfo>() {
+      @Override
+      public void onSuccess(String message, UserPrivacyInfo data) {
+        if (getMvpView() == null) {
+          return;
+        }
+        getMvpView().onPrivacyLoaded(choices, data);
+      }
+
+      @Override
+      public void onFailure(int code, String errorMsg) {
+        if (getMvpView() == null) {
+          return;
+        }
+        getMvpView().onAvatarUpdated();
+      }
+    };
+    model.getRequest(UriProvider.privacySettingList(), model.getDefaultParams(), callback);
   }
 
   public void loadMedalGrade(MedalInfo medal) {

@@ -101,13 +101,9 @@ class PrivacySettingActivity : BaseMvpActivity<UserProfileView, MinePresenter>()
         back(_bind.toolbar)
         _bind.toolbar.setOnRightTitleClickListener {
             showLoading()
-            mvpPresenter?.run {
-                // The in-memory choices are written into the presenter's member preferences before
-                // saving. They only reach the server through saveProfileSetting.
-                member?.preferences?.chat = chatSetting
-                member?.preferences?.sourceCall = sourceCallSetting
-                saveProfileSetting()
-            }
+            // The in-memory choices reach the server only here: setPrivacySetting sends them as
+            // chat and sourceCall.
+            mvpPresenter?.setPrivacySetting(chatSetting, sourceCallSetting)
         }
 
         with(_bind.rvPrivacyCallList) {
