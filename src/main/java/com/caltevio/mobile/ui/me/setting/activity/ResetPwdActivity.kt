@@ -63,8 +63,9 @@ class ResetPwdActivity : Hilt_ResetPwdActivity<ResetPwdView?, MinePresenter?>(),
     private val isNewPassword by lazy(LazyThreadSafetyMode.NONE) {
         intent?.getBooleanExtra("isNewPassword", false) == true
     }
+    // The logged-in user as the user core caches it (DemoCache keeps no user info).
     private val userInfo by lazy(LazyThreadSafetyMode.NONE) {
-        DemoCache.getUserInfo()
+        ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo
     }
 
     private fun updateSubmitEnabled() {
