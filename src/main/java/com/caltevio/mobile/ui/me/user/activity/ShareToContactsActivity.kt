@@ -159,7 +159,7 @@ class ShareToContactsActivity : Hilt_ShareToContactsActivity(),
                     // 本地获取的近期好友列表不支持加载更多
                     wrapper.fillInItemsByPageIndex(emptyList())
                 } else {
-                    val searchKeyword = binding.searchInput.text.toString().trim()
+                    val searchKeyword = binding.etSearch.text.toString().trim()
                     lifecycleScope.launch {
                         // Suspends until the callback resumes the continuation, and at most 50
                         // recent sessions are queried. Because the query is local, the list is
@@ -198,12 +198,12 @@ class ShareToContactsActivity : Hilt_ShareToContactsActivity(),
                 // activeListType records which remote list the current request belongs to, with 1
                 // for friends and 2 for fans.
                 activeListType = 1
-                shareViewModel.getShareFriendsList(depth, binding.searchInput.text.toString().trim())
+                shareViewModel.getShareFriendsList(depth, binding.etSearch.text.toString().trim())
             }
 
             2 -> {
                 activeListType = 2
-                shareViewModel.getFansList(depth, binding.searchInput.text.toString().trim())
+                shareViewModel.getFansList(depth, binding.etSearch.text.toString().trim())
             }
         }
     }
