@@ -23,11 +23,14 @@ import com.pelridor.xchat_core.initial.UserMainConfig;
 import com.pelridor.xchat_core.rxnet.OkHttpManager;
 import com.pelridor.erban.libcommon.net.rxnet.callback.MyCallBack;
 import com.pelridor.xchat_core.user.IUserCore;
+import com.pelridor.xchat_core.user.UserPrivacyBean;
+import com.pelridor.xchat_core.user.UserPrivacyInfo;
 import com.pelridor.xchat_core.user.bean.AnchorEvaluateInfo;
 import com.pelridor.xchat_core.user.bean.CelebrityInfo;
 import com.pelridor.xchat_core.user.bean.CpChainInfo;
 import com.pelridor.xchat_core.user.bean.GiftWallInfo;
 import com.pelridor.xchat_core.user.bean.GrowthTaskMainInfo;
+import com.pelridor.xchat_core.user.GuildInfo;
 import com.pelridor.xchat_core.user.bean.GuildQuitGoldConfig;
 import com.pelridor.xchat_core.user.bean.MeInfo;
 import com.pelridor.xchat_core.user.bean.MedalInfo;
@@ -582,13 +585,14 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
    * 获取隐私设置信息
    */
   public void loadPrivacySetting() {
-    HttpRequestCallBack<PrivacySetEntity> callback = new HttpRequestCallBack<PrivacySetEntity>() {
+    // The user's own choices (chat, sourceCall) come first, then the options each setting offers.
+    HttpRequestCallBack<UserPrivacyBean> callback = new HttpRequestCallBack<UserPrivacyBean>() {
       @Override
-      public void onSuccess(String message, PrivacySetEntity data) {
+      public void onSuccess(String message, UserPrivacyBean data) {
         if (getMvpView() == null) {
           return;
         }
-        getMvpView().onGetPrivacySetting(data);
+        loadPrivacyOptions(data);
       }
 
       @Override
@@ -602,6 +606,31 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
 
     Map<String, String> params = model.getDefaultParams();
     model.getRequest(UriProvider.privacySetting(), params, callback);
+  }
+
+  /**
+   * The options of the chat and call settings (privacySettingList), reported to the screen with the
+   * user's choices; a failure reports like a failed load of the choices.
+   */
+  private void loadPrivacyOptions(UserPrivacyBean choices) {
+    HttpRequestCallBack<UserPrivacyInfo> callback = new HttpRequestCallBack<UserPrivacyInfo>() {
+      @Override
+      public void onSuccess(String message, UserPrivacyInfo data) {
+        if (getMvpView() == null) {
+          return;
+        }
+        getMvpView().onPrivacyLoaded(choices, data);
+      }
+
+      @Override
+      public void onFailure(int code, String errorMsg) {
+        if (getMvpView() == null) {
+          return;
+        }
+        getMvpView().onAvatarUpdated();
+      }
+    };
+    model.getRequest(UriProvider.privacySettingList(), model.getDefaultParams(), callback);
   }
 
   public void loadMedalGrade(MedalInfo medal) {
@@ -1247,6 +1276,33 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
                   // Only quitGold is passed to the view, not the whole config.
                   getMvpView().onGuildQuitGoldLoaded(response.getData().getQuitGold());
                 }
+              }
+            });
+  }
+
+  /**
+   * The leave-guild row: the guild's quit conditions (its quit cost and whether it is the official
+   * guild) for the quit dialog. A failed request reports a null guild, which the screen answers
+   * with the server error.
+   */
+  public void exitGuild(long gid) {
+    ArrayMap<String, String> params = ParamsFactory.create();
+    params.put("uid", "" + ServiceLocator.get(IAuthCore.class).getCurrentUid());
+    params.put("gid", String.valueOf(gid));
+
+    OkHttpManager.getInstance().getRequest(UriProvider.getGuildQuitGoldConfig(), params,
+            new MyCallBack<ServiceResult<GuildInfo>>() {
+              @Override
+              public void onError(Exception e) {
+                if (getMvpView() != null) {
+                  getMvpView().onGuildLoaded(null);
+                }
+              }
+
+              @Override
+              public void onResponse(ServiceResult<GuildInfo> response) {
+                if (getMvpView() == null) return;
+                getMvpView().onGuildLoaded(response != null && response.isSuccess() ? response.getData() : null);
               }
             });
   }
