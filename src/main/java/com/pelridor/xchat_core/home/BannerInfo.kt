@@ -2,6 +2,7 @@ package com.pelridor.xchat_core.home
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import java.io.Serializable
+import unnamed.CryptoUtils
 
 /**
  * A banner of the home, discover and message screens. A click opens jumpUrl when it is set
@@ -28,5 +29,18 @@ class BannerInfo : MultiItemEntity, Serializable {
     class BannerSvgaBean : Serializable {
         var key: String? = null
         var vggUrl: String? = null
+
+        /** The layers the animation replaces, each a map of its fields: images (key, url), texts (key, text, textSize, textColor, textStyle), gifts. */
+        var images: List<Map<String, String>>? = null
+        var texts: List<Map<String, String>>? = null
+        var gifts: List<Map<String, String>>? = null
+
+        /** vggUrl decoded as the medals' and headwears' vggUrl are; null when it does not decode. */
+        val decryptVggUrl: String?
+            get() = try {
+                CryptoUtils.decrypt(vggUrl, "MIIBIjANBgkqhkiG9w0B")
+            } catch (e: Exception) {
+                null
+            }
     }
 }

@@ -195,7 +195,7 @@ class VideoCallBusinessHandler : Lifecycle(), DefaultLifecycleObserver, Lifecycl
     fun isInCall(): Boolean {
         return if (mVideoCallBusinessHandler != null) {
             // The incoming call's dialog is showing, or the call was accepted and is going on.
-            mVideoCallBusinessHandler!!.getGrandDialogClient().isBusy
+            mVideoCallBusinessHandler!!.getGrandDialogClient().let { it.grandDialogActive || it.callActive }
         } else {
             false
         }

@@ -12,7 +12,7 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.dialog.DialogHelper
 import com.caltevio.mobile.room.avroom.dialog.bean.RoomGameRankInfo
 import com.caltevio.mobile.room.viewmodel.RoomGameRankViewModel
-import com.caltevio.mobile.view.DrawableSpan
+import com.caltevio.mobile.view.CenterImageSpan
 import unnamed.DialogRoomGameListBinding
 import unnamed.ItemRoomGameListBinding
 import com.pelridor.xchat_core.ext.click
@@ -160,7 +160,7 @@ class RoomGameRankDialog(context: Context) : BaseBottomDialog(context) {
             binding.tvScore.text = SpannableStringBuilder("$cash" + "0").apply {
                 getDrawable(R.drawable.icon_zuanshi)?.let {
                     it.setBounds(0, 0, dp2px(12), dp2px(12))
-                    val span = DrawableSpan(it, 2)
+                    val span = CenterImageSpan(it, 2)
                     setSpan(span, cash.length, "$cash".length + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                 }
             }

@@ -1,5 +1,6 @@
 package com.caltevio.mobile.ui.videocall.dialog
 
+import android.Manifest
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
@@ -10,11 +11,12 @@ import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
 import com.pelridor.xchat_core.room.bean.VideoCallInfo
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import permissions.PermissionCallback
+import permissions.PermissionRequester
 import unnamed.ActivityStack
 import unnamed.BaseDialog2
 import unnamed.GlideImageLoader
 import unnamed.VideoCallGrandBinding
-import unnamed.VideoCallDialogAction
 import unnamed.ViewUtils
 
 @Suppress("DEPRECATION")
@@ -34,7 +36,7 @@ class VideoCallGrandDialog(
             VideoCallGrandDialog(activity, info, onAccept, onReady).apply { show() }
     }
 
-    val bindingDelegate = lazy(VideoCallDialogAction(this, 2))
+    val bindingDelegate = lazy { VideoCallGrandBinding.bind(findViewById(R.id.root_layout)) }
     var loadJob: Job? = null
 
     private val binding: VideoCallGrandBinding
@@ -102,8 +104,27 @@ class VideoCallGrandDialog(
             binding.i.text = info.price.toString()
         }
 
-        ViewUtils.setOnClickDebounced(binding.a, VideoCallDialogAction(this, 0))
-        ViewUtils.setOnClickDebounced(binding.f, VideoCallDialogAction(this, 1))
+        ViewUtils.setOnClickDebounced(binding.a) {
+            // Camera and microphone are asked for together; the call is accepted (0 to onAccept)
+            // once both are granted, and a denial leaves the dialog up to answer again.
+            (context as? FragmentActivity)?.let { host ->
+                PermissionRequester.with(host)
+                    .permission(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+                    .request(object : PermissionCallback {
+                        override fun onGranted(permissions: List<String>, allGranted: Boolean) {
+                            if (allGranted) onAccept(0)
+                        }
+                    })
+            }
+            LogUtil.i("VideoCallBusinessHandler", "->VideoCallGrandDialog->accepted the call by self")
+        }
+        ViewUtils.setOnClickDebounced(binding.f) {
+            LogUtil.i("VideoCallBusinessHandler", "->VideoCallGrandDialog->rejected the call by self")
+            // Reports 1 to onAccept before the dialog is dismissed.
+            onAccept(1)
+            dismiss()
+            loadJob?.cancel(null)
+        }
 
         // A repeat call takes precedence over a new-user call when both flags are set.
         when {

@@ -23,8 +23,6 @@ import unnamed.AnimationEndHeightListener
 import unnamed.CompatApiHelper
 import unnamed.DensityUtils
 import unnamed.FloatWebViewToggleAction
-import unnamed.FullscreenPostAction
-import unnamed.GoneRunnable
 import unnamed.StatusBarUtil
 import unnamed.ViewAnimatorUpdateListener
 import unnamed.ViewUtils

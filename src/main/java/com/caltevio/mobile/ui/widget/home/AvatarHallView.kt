@@ -15,7 +15,7 @@ import unnamed.GlideImageLoader
 import com.bumptech.glide.RequestManager
 import unnamed.ImageTransform2
 import unnamed.MultiActionFunction2
-import unnamed.RoundedCornerTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import unnamed.SvgaLoader2
 import unnamed.hide
 import unnamed.show
@@ -77,7 +77,7 @@ class AvatarHallView : FrameLayout {
                         .dontAnimate()
                         .transform(
                             ImageTransform2(),
-                            RoundedCornerTransform(imageView.context.resources.getDimensionPixelOffset(R.dimen.dp_6))
+                            RoundedCorners(imageView.context.resources.getDimensionPixelOffset(R.dimen.dp_6))
                         )
                         .placeholder(R.mipmap.ic_app_banner_placeholder)
                         .error(R.mipmap.ic_app_banner_placeholder)
