@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.b;
-import kotlinx.coroutines.j;
+import kotlinx.coroutines.Job;
 
 import unnamed.ActivityUtils;
 
@@ -43,7 +43,7 @@ public final class DialogResultCallback implements Function1 {
             dialogClient.callActive = true;
             int popupTime = callInfo.getPopupTime();
 
-            j timeoutJob = dialogClient.timeoutJob;
+            Job timeoutJob = dialogClient.timeoutJob;
             if (timeoutJob != null) {
                 timeoutJob.cancel(null);
             }

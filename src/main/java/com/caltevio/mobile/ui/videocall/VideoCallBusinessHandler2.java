@@ -22,7 +22,6 @@ import kotlin.jvm.functions.Function0;
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
 
 import kotlinx.coroutines.b;
-import kotlinx.coroutines.j;
 
 import unnamed.FloatCallback;
 import unnamed.ActivityStack;
@@ -213,7 +212,7 @@ public final class VideoCallBusinessHandler2 {
             if (info.isAutoAccept()) {
                 if (!this.isAutoAcceptPending && !this.getGrandDialogClient().callActive) {
                     this.getGrandDialogClient().callActive = true;
-                    j job = this.autoAcceptJob;
+                    Job job = this.autoAcceptJob;
                     if (job != null) {
                         job.cancel(null);
                     }
@@ -232,7 +231,7 @@ public final class VideoCallBusinessHandler2 {
                     return;
                 }
             } else {
-                j job = this.autoAcceptJob;
+                Job job = this.autoAcceptJob;
                 if (job != null) {
                     job.cancel(null);
                 }

@@ -9,7 +9,6 @@ import com.pelridor.xchat_core.room.bean.VideoCallInfo;
 import kotlin.Lazy;
 
 import kotlinx.coroutines.b;
-import kotlinx.coroutines.j;
 
 import unnamed.ActivityUtils;
 import kotlinx.coroutines.Job;
@@ -47,7 +46,7 @@ public final class VideoCallGrandDialogClient {
         grandDialogActive = false;
         callActive = true;
         int timeout = video.getPopupTime();
-        j it = timeoutJob;
+        Job it = timeoutJob;
         if (it != null) {
             it.cancel(null);
         }

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.webkit.JavascriptInterface;
+import android.graphics.Color;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.qualerix.androidx.widget.AppToolBar;
@@ -58,7 +60,6 @@ import unnamed.JsCallback;
 import unnamed.ParamsFactory;
 import unnamed.RoomNavigator;
 import unnamed.RouteUtils;
-import unnamed.ShareButtonRunnable;
 import com.pelridor.xchat_framework.util.util.VersionUtil;
 import unnamed.StringUtils;
 import unnamed.StringUtils3;
@@ -358,7 +359,8 @@ public final class JSInterface {
 
             Activity activity = this.activity;
             if (activity instanceof CommonWebViewActivity && ((CommonWebViewActivity) activity).toolbar != null) {
-                activity.runOnUiThread(new JsActionRunnable(this, color, 0));
+                // The page's colour string ("#RRGGBB" or "#AARRGGBB") colours the title bar.
+                activity.runOnUiThread(() -> ((CommonWebViewActivity) activity).toolbar.setBackgroundColor(Color.parseColor(color)));
             }
 
         } catch (Exception e) {
@@ -596,7 +598,17 @@ public final class JSInterface {
         if (!(activity instanceof CommonWebViewActivity)) {
             return;
         }
-        activity.runOnUiThread(new ShareButtonRunnable(7, this, show));
+        activity.runOnUiThread(() -> {
+            // The share button is the title bar's right image (the share icon the white title
+            // style shows); hiding it leaves the rest of the bar as it is.
+            AppToolBar toolbar = ((CommonWebViewActivity) activity).toolbar;
+            if (toolbar == null) return;
+            if (show) {
+                toolbar.setRightBtnImage(R.drawable.ic_share_white);
+            } else {
+                toolbar.setRightImageBtnVisibility(View.GONE);
+            }
+        });
 
     }
 
