@@ -66,7 +66,7 @@ public final class CountdownTicker implements Runnable {
             redPacketRainView2.resetAnimations();
             redPacketRainView2.removeCallbacks(redPacketRainView2.countdownTicker);
             introView.setVisibility(8);
-            redPacketRainView2.phase = RedPacketRainDemoView$Phase.RAINING;
+            redPacketRainView2.phase = RedPacketRainDemoView.Phase.RAINING;
             int defaultRainSeconds = redPacketRainView2.defaultRainSeconds;
             // The rain length is at least 1 second before clamping.
             redPacketRainView2.startRain(RedPacketRainView2.clampSeconds(defaultRainSeconds >= 1 ? defaultRainSeconds : 1));

@@ -41,7 +41,7 @@ public final class RainItemView extends FrameLayout {
         appCompatImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         appCompatImageView.setImageResource(itemType.getDrawableRes());
         this.imageView = appCompatImageView;
-        AnimView animView = new AnimView(context, null, 0, 6, null);
+        AnimView animView = new AnimView(context);
         // 8 is View.GONE; the animation and the label stay hidden until the item is collected.
         animView.setVisibility(8);
         animView.setAlpha(1.0f);

@@ -46,7 +46,7 @@ public final class RainStartTicker implements Runnable {
         if (finished) {
             return;
         }
-        redPacketRainView2.phase = RedPacketRainDemoView$Phase.IDLE;
+        redPacketRainView2.phase = RedPacketRainDemoView.Phase.IDLE;
         redPacketRainView2.finish();
     }
 }

@@ -11,7 +11,7 @@ import com.caltevio.mobile.R
 class RedPacketRainDemoView {
 
     /** 游戏阶段：空闲 / 倒计时 / 下落中 */
-    private enum class Phase { IDLE, COUNTDOWN, RAINING }
+    enum class Phase { IDLE, COUNTDOWN, RAINING }
 
     /** 红包雨绘制层 */
     class RainLayerView @JvmOverloads constructor(

@@ -81,7 +81,7 @@ public final class RedPacketRainView2 extends FrameLayout {
     public boolean finished;
     public Function0 onFinished;
 
-    public RedPacketRainDemoView$Phase phase = RedPacketRainDemoView$Phase.IDLE;
+    public RedPacketRainDemoView.Phase phase = RedPacketRainDemoView.Phase.IDLE;
 
     public Function0 onCountdownFinished;
     public AnimatorSet mainAnimatorSet;
@@ -91,7 +91,7 @@ public final class RedPacketRainView2 extends FrameLayout {
     public RedPacketRainView2(FragmentActivity activity) {
         super(activity, null);
         this.rainPanel = new RedPacketRainView(activity);
-        this.bgAnimView = new AnimView(activity, null, 0, 6, null);
+        this.bgAnimView = new AnimView(activity);
         this.bgAnimView.setVisibility(View.GONE);
         this.bgAnimView.setClickable(false);
         this.bgAnimView.setFocusable(false);
@@ -132,7 +132,7 @@ public final class RedPacketRainView2 extends FrameLayout {
         this.rainSeconds = 8;
         this.countdownTicker = new CountdownTicker(this);
         this.rainTicker = new RainStartTicker(this);
-        this.phase = RedPacketRainDemoView$Phase.IDLE;
+        this.phase = RedPacketRainDemoView.Phase.IDLE;
         this.defaultRainSeconds = 8;
         // A semi-transparent black scrim (alpha 0x66) sits behind the overlay. setClickable(true)
         // keeps touches from passing through to the views beneath it.
@@ -234,7 +234,7 @@ public final class RedPacketRainView2 extends FrameLayout {
         bringToFront();
         this.screenClickCount = 0;
         this.hitCount = 0;
-        this.phase = RedPacketRainDemoView$Phase.COUNTDOWN;
+        this.phase = RedPacketRainDemoView.Phase.COUNTDOWN;
 
         int seconds = clampSeconds(i);
         if (this.finished) return;
@@ -303,8 +303,8 @@ public final class RedPacketRainView2 extends FrameLayout {
     @Override
     public final boolean dispatchTouchEvent(MotionEvent ev) {
         if (!this.finished) {
-            RedPacketRainDemoView$Phase phase = this.phase;
-            if ((phase == RedPacketRainDemoView$Phase.COUNTDOWN || phase == RedPacketRainDemoView$Phase.RAINING)
+            RedPacketRainDemoView.Phase phase = this.phase;
+            if ((phase == RedPacketRainDemoView.Phase.COUNTDOWN || phase == RedPacketRainDemoView.Phase.RAINING)
                     && ev.getActionMasked() == 0) {
                 int clicks = ++this.screenClickCount;
                 Function2 callback = this.onTapStats;
@@ -377,12 +377,12 @@ public final class RedPacketRainView2 extends FrameLayout {
         if (this.finished) return;
         setVisibility(View.VISIBLE);
         bringToFront();
-        RedPacketRainDemoView$Phase phase = this.phase;
-        if (phase != RedPacketRainDemoView$Phase.RAINING && phase != RedPacketRainDemoView$Phase.COUNTDOWN) {
+        RedPacketRainDemoView.Phase phase = this.phase;
+        if (phase != RedPacketRainDemoView.Phase.RAINING && phase != RedPacketRainDemoView.Phase.COUNTDOWN) {
             this.screenClickCount = 0;
             this.hitCount = 0;
         }
-        this.phase = RedPacketRainDemoView$Phase.RAINING;
+        this.phase = RedPacketRainDemoView.Phase.RAINING;
         resetAnimations();
         this.introView.setVisibility(View.GONE);
         // resetAnimations() runs first so the countdown ticker cannot fire after the rain has
@@ -428,7 +428,7 @@ public final class RedPacketRainView2 extends FrameLayout {
         // finished is set before anything else so that callbacks triggered during teardown see the
         // finished state and return early.
         this.finished = true;
-        this.phase = RedPacketRainDemoView$Phase.IDLE;
+        this.phase = RedPacketRainDemoView.Phase.IDLE;
         this.resetAnimations();
         this.hideRainCountdown();
 
