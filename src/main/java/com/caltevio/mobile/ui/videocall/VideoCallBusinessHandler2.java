@@ -25,7 +25,6 @@ import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
 import java.util.List;
 
 import kotlinx.coroutines.b;
-import kotlinx.coroutines.j;
 
 import permissions.PermissionCallback;
 import permissions.PermissionRequester;
@@ -216,7 +215,7 @@ public final class VideoCallBusinessHandler2 {
             if (info.isAutoAccept()) {
                 if (!this.isAutoAcceptPending && !this.getGrandDialogClient().callActive) {
                     this.getGrandDialogClient().callActive = true;
-                    j job = this.autoAcceptJob;
+                    Job job = this.autoAcceptJob;
                     if (job != null) {
                         job.cancel(null);
                     }
@@ -235,7 +234,7 @@ public final class VideoCallBusinessHandler2 {
                     return;
                 }
             } else {
-                j job = this.autoAcceptJob;
+                Job job = this.autoAcceptJob;
                 if (job != null) {
                     job.cancel(null);
                 }
