@@ -24,7 +24,7 @@ public class CollectionsKt2 extends kotlin.collections.a {
      * ArrayList even when nothing is passed.
      */
     public static ArrayList arrayListOf(final Object... elements) {
-        return elements.length == 0 ? new ArrayList() : new ArrayList(new ArrayAsCollection(elements, true));
+        return elements.length == 0 ? new ArrayList() : new ArrayList(Arrays.asList(elements));
     }
 
     /**
@@ -36,7 +36,7 @@ public class CollectionsKt2 extends kotlin.collections.a {
     }
 
     public static ArrayList mutableListOf(final Object... elements) {
-        return elements.length == 0 ? new ArrayList() : new ArrayList(new ArrayAsCollection(elements, true));
+        return elements.length == 0 ? new ArrayList() : new ArrayList(Arrays.asList(elements));
     }
 
     // Empty lists become the shared empty instance, single-element lists a singleton list.

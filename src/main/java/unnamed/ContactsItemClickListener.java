@@ -60,7 +60,7 @@ public final class ContactsItemClickListener implements BaseQuickAdapter.OnItemC
                         simplyUserInfo.setVideoCallSource(20);
                         // The call handler checks the black list, prepares the call and asks for
                         // the camera and microphone before calling.
-                        VideoCallBusinessHandler.Companion.getInstance().startCallWithUser(simplyUserInfo);
+                        VideoCallBusinessHandler.getInstance().startCallWithUser(simplyUserInfo);
                     }
                 }
             }

@@ -88,7 +88,7 @@ public final class CpSwitchClickListener implements View.OnClickListener {
                 cpId = "";
             }
             String petType = String.valueOf(activity.selectedPetId);
-            BaseMvpModel repository = vm.repository;
+            BaseMvpModel repository = vm.getRepository();
             CpSpaceViewModel$switchCpPet$1 callback = new CpSpaceViewModel$switchCpPet$1();
             Map<String, String> params = repository.getDefaultParams();
             params.put("cpId", cpId);
