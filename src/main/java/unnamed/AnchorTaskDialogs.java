@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.CountDownTimer;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -21,6 +22,10 @@ import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueManager;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Static state for the new anchor task dialogs and float view; isShowing stops a second end
  * reminder from being queued.
@@ -31,7 +36,7 @@ public final class AnchorTaskDialogs {
      * Weak so the float view can be collected with its screen.
      */
     public static WeakReference<NewAnchorTaskFloatView> floatViewRef;
-    public static VisibilityListener pendingCallback;
+    public static Function1<Boolean, Unit> pendingCallback;
 
     public static void showEndRemind(NewAnchorTaskEndRemindBean newAnchorTaskEndRemindBean) {
         PriorityConfig config = DialogQueueConfigs.newAnchorTaskEndRemind;
@@ -42,7 +47,10 @@ public final class AnchorTaskDialogs {
                 null,
                 config.priority(),
                 (kotlin.jvm.functions.Function1<Object, Object>) activity -> new NewAnchorTaskEndRemindDialog(newAnchorTaskEndRemindBean),
-                new CaseCallback(10)
+                (Function2<Object, Object, Unit>) (activity, dialog) -> {
+                    showDialogOnce((FragmentActivity) activity, (BaseAppDialogFragment) dialog);
+                    return Unit.INSTANCE;
+                }
         );
     }
 
@@ -55,7 +63,10 @@ public final class AnchorTaskDialogs {
                 null,
                 config.priority(),
                 (kotlin.jvm.functions.Function1<Object, Object>) activity -> new NewAnchorTaskProgressDialog(newAnchorTaskProgressBean),
-                new CaseCallback(9)
+                (Function2<Object, Object, Unit>) (activity, dialog) -> {
+                    showDialogOnce((FragmentActivity) activity, (BaseAppDialogFragment) dialog);
+                    return Unit.INSTANCE;
+                }
         );
     }
 
@@ -134,7 +145,7 @@ public final class AnchorTaskDialogs {
             view.setVisibility(View.GONE);
         }
         // The listener hears false whenever hiding is requested, whether or not a view exists.
-        VisibilityListener callback = pendingCallback;
+        Function1<Boolean, Unit> callback = pendingCallback;
         if (callback != null) {
             Boolean valueOf = Boolean.FALSE;
             callback.invoke(valueOf);
@@ -161,14 +172,26 @@ public final class AnchorTaskDialogs {
             if (countdownMilliseconds < 0L) {
                 countdownMilliseconds = 0L;
             }
-            view.binding.tvCountdown.setText(TimeFormatUtils.formatCountdown(countdownMilliseconds));
+            view.binding.countdownText.setText(TimeUtils.formatHms(countdownMilliseconds));
             if (countdownMilliseconds > 0L) {
-                view.countDownTimer = new CaseCountDownTimer(5, countdownMilliseconds, view).start();
+                // The float view's text counts down each second and ends at zero.
+                final NewAnchorTaskFloatView floatView = view;
+                view.countDownTimer = new CountDownTimer(countdownMilliseconds, 1000L) {
+                    @Override
+                    public void onTick(long millisUntilFinished) {
+                        floatView.binding.countdownText.setText(TimeUtils.formatHms(millisUntilFinished));
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        floatView.binding.countdownText.setText(TimeUtils.formatHms(0L));
+                    }
+                }.start();
             }
             view.setVisibility(View.VISIBLE);
         }
         // The listener hears true even when no float view is attached.
-        VisibilityListener callback = pendingCallback;
+        Function1<Boolean, Unit> callback = pendingCallback;
         if (callback != null) {
             Boolean valueOf = Boolean.TRUE;
             callback.invoke(valueOf);
