@@ -36,7 +36,7 @@ public final class AudioPickTask implements Runnable {
             activity.jsInterface.callback("", activity.uploadTag);
             return Unit.INSTANCE;
         };
-        PictureSelectorStyle style = NavigationUtils.getPictureSelectorStyle();
+        PictureSelectorStyle style = NavigationUtils.INSTANCE.createPictureSelectorStyle();
 
         PictureSelectionModel selector = PictureSelector.create((FragmentActivity) activity)
             .openGallery(SelectMimeType.ofAudio())
