@@ -175,6 +175,26 @@ abstract class ActivityUtils {
             return true
         }
 
+        /** The form the screens call: [isActivityAlive]. */
+        @JvmStatic
+        fun isValid(activity: Activity?): Boolean = isActivityAlive(activity)
+
+        /** The form the image loaders call before touching a view's context: [isContextAlive]. */
+        @JvmStatic
+        fun isValidContext(context: Context?): Boolean = isContextAlive(context)
+
+        /** A call's price for [duration] seconds: [formatPrice] with the arguments the other way round. */
+        @JvmStatic
+        fun formatCallPrice(duration: Int, price: Number): String = formatPrice(price, duration)
+
+        /** The form the match dialog calls: [formatNumber]. */
+        @JvmStatic
+        fun formatAmount(value: Number): String = formatNumber(value)
+
+        /** Whether the room screen is in front (the notification receiver's check): [isRoomFrameOnTop]. */
+        @JvmStatic
+        fun isTopActivity(): Boolean = isRoomFrameOnTop()
+
         // Writes to stderr with an "SLF4J: " prefix. A null message prints as "null".
         @JvmStatic
         fun logSlf4jMessage(message: String?) {
