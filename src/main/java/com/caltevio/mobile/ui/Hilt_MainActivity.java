@@ -7,7 +7,6 @@ import android.view.View;
 import com.caltevio.mobile.base.activity.BaseMvpActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import unnamed.ActivityInitializer;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import unnamed.HiltViewModelFactories;
 import unnamed.MvpPresenter;
@@ -27,8 +26,14 @@ public abstract class Hilt_MainActivity<V extends MvpView2, P extends MvpPresent
     public Hilt_MainActivity() {
         this.componentLock = new Object();
         this.injected = false;
-        // The cast assumes MainActivity is the only subclass.
-        addOnContextAvailableListener(new ActivityInitializer((MainActivity) this, 1));
+        addOnContextAvailableListener(context -> {
+            // The flag makes injection happen once per activity instance. Without a generated
+            // component (the application is no ValueProvider) there is nothing to inject.
+            if (!injected && getApplication() instanceof ValueProvider) {
+                injected = true;
+                getValue();
+            }
+        });
     }
 
     @Override
