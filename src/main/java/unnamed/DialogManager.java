@@ -156,6 +156,28 @@ public class DialogManager {
         showOkCancelDialog(title, message, okText, cancelText, cancelable, listener);
     }
 
+    /** A message with one button (okText, or OK when empty), whose tap closes the dialog and runs action. */
+    public void showOkDialog(CharSequence message, CharSequence okText, ActionTask action) {
+        if (!isActivityValid()) {
+            return;
+        }
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        builder = new AlertDialog.Builder(context);
+        builder.setMessage(message);
+        builder.setPositiveButton(TextUtils.isEmpty(okText) ? context.getText(android.R.string.ok) : okText,
+                (d, which) -> {
+                    if (action != null) {
+                        action.execute();
+                    }
+                });
+        dialog = builder.create();
+        dialog.setCancelable(defaultCancelable);
+        dialog.setCanceledOnTouchOutside(defaultCancelable && canceledOnTouchOutside);
+        dialog.show();
+    }
+
     public void showConfirm(CharSequence message, boolean cancelable, ActionTask action) {
         showOkCancelDialog(message, cancelable, action);
     }

@@ -17,10 +17,6 @@ internal fun showChatMsgLimitHint(activity: MainActivity, i: Int) {
     // With no top activity the hint is dropped; the limit value is not used in the message.
     val it = ActivityStack.getInstance().getTopActivity()
     if (it != null) {
-        DialogUtil.showNotice(
-            it,
-            message = activity.getString(R.string.limit_chat_privately),
-            type = 7
-        )
+        DialogUtil.showRechargeDialog(it, 0, activity.getString(R.string.limit_chat_privately), 7, 0L)
     }
 }

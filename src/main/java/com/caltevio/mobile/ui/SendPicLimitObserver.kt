@@ -24,8 +24,8 @@ internal fun showSendPicLimitDialog(activity: MainActivity, i: Int) {
                 activity.getString(R.string.send_pic_level_limit, i.toString()),
                 activity.getString(R.string.recharge)
             ) {
-                // The recharge button opens the type 7 notice on the same top activity.
-                DialogUtil.showNotice(it, type = 7)
+                // The recharge button opens the recharge page (source 7) on the same top activity.
+                DialogUtil.showRechargeDialog(it, 0, null, 7, 0L)
             }
     }
 }
