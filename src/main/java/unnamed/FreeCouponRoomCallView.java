@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -101,7 +102,14 @@ public final class FreeCouponRoomCallView extends ConstraintLayout {
         AnimatorSet set = new AnimatorSet();
         set.play(objectAnimator);
         // The listener removes this view from the parent when the set finishes.
-        set.addListener(new IndexedAnimatorListener(1, this, parent));
+        ViewGroup host = parent;
+        set.addListener(new AnimatorListenerAdapter() {
+            // Once the view has slid out it leaves its parent.
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                host.removeView(FreeCouponRoomCallView.this);
+            }
+        });
         set.start();
         this.animatorSet = set;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.os.Handler;
@@ -164,7 +165,14 @@ public final class LiveOpenNotifyView extends ConstraintLayout {
         objectAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         AnimatorSet set = new AnimatorSet();
         set.play(objectAnimator);
-        set.addListener(new IndexedAnimatorListener(3, this, parent));
+        ViewGroup host = parent;
+        set.addListener(new AnimatorListenerAdapter() {
+            // Once the view has slid out it leaves its parent.
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                host.removeView(LiveOpenNotifyView.this);
+            }
+        });
         set.start();
         this.animatorSet = set;
     }
