@@ -83,7 +83,7 @@ import unnamed.CacheHolder;
 import unnamed.CallStateManager;
 import unnamed.CollectionUtils;
 import unnamed.ColorUtils;
-import unnamed.DeferredUserTask;
+import unnamed.ActionTask;
 import unnamed.DiamondImageSpan;
 import unnamed.GlideImageLoader;
 import unnamed.LanguageConfig;
@@ -1217,7 +1217,7 @@ public class MessageAdapter
                 String display = !TextUtils.isEmpty(roomOwnerNick) ? roomOwnerNick : "";
                 fragment.getDialogManager().showOkCancelDialog(
                         fragment.getString(R.string.game_rage_enter_room_confirm, display), true,
-                        new DeferredUserTask(roomFragmentRef, roomUid, roomType, 0));
+                        (ActionTask) () -> RoomNavigator.enterRoomSimple(roomType, roomUid, fragment.getContext()));
             }
             return;
         } else if ("callRoomCallGuide".equalsIgnoreCase(route)

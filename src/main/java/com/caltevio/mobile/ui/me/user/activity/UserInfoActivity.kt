@@ -52,7 +52,9 @@ import unnamed.BindingInflater
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import unnamed.CoreEvent
 import unnamed.CryptoUtils
-import unnamed.DeferredUserTask
+import unnamed.ActionTask
+import unnamed.RoomApiClient
+import unnamed.RouteUtils
 import unnamed.DensityUtils
 import unnamed.DialogUtil
 import unnamed.GlideImageLoader
@@ -117,7 +119,13 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
         if (null != currentRoomInfo && currentRoomInfo.uid == l && currentRoomInfo.roomType != i) {
             dialogManager.showOkCancelDialog(
                 getString(R.string.audio_minimize_open_live_preview_tips), true,
-                DeferredUserTask(this, l, i, 3)
+                ActionTask {
+                    // The current room is left and the daemon service stopped before the host's
+                    // live room is entered.
+                    RoomApiClient.leaveRoom()
+                    RouteUtils.stopDaemonService(this)
+                    RoomNavigator.enterRoom(this, l, i, userInfo?.avatar, 0, 0, null, 496)
+                }
             )
         } else if (null != currentRoomInfo && currentRoomInfo.uid != l && i == 6 && currentRoomInfo.roomType == 6) {
             send(
