@@ -23,7 +23,6 @@ import com.pelridor.xchat_core.manager.rtc.RtcEngineManager;
 import io.reactivex.internal.subscribers.LambdaSubscriber;
 
 import unnamed.BaseMicroView;
-import unnamed.DelayedShowRunnable;
 import unnamed.GuestVideoView;
 import unnamed.MicroViewManager;
 import unnamed.OnVideoSwitchRenderModeListener;
@@ -286,7 +285,7 @@ public class VideoMicroView extends BaseMicroView
                     // For the room owner, the owner view is told to show again after one second,
                     // once the PK pane has been removed.
                     if(ownerMicroViewOW != null)
-                    ownerMicroViewOW.handler.postDelayed(new DelayedShowRunnable(ownerMicroViewOW, 0), 1000L);
+                    ownerMicroViewOW.handler.postDelayed(ownerMicroViewOW::showVideoView, 1000L);
                 }
             }
         }
