@@ -1,7 +1,5 @@
 package unnamed
 
-import android.app.Activity
-import com.caltevio.mobile.R
 import com.caltevio.mobile.ui.videocall.VideoCallDialogClient
 import com.caltevio.mobile.ui.videocall.VideoCallState
 import com.pelridor.xchat_core.user.bean.UserInfo
@@ -34,36 +32,5 @@ class CallEndHandler(cb: VideoCallDialogClient, caller: UserInfo, onResult: Func
         }
         // Reset last so the next call starts with the flag cleared.
         cb.isDismissed = false
-    }
-}
-
-class ConfirmDialogFactory(message: String, onCancel: DialogCallback, onConfirm: DialogCallback) : Function1<Activity, ConfirmPopup> {
-    private val message = message
-    private val onCancel = onCancel
-    private val onConfirm = onConfirm
-
-    override fun invoke(activity: Activity): ConfirmPopup {
-        val context = activity
-        val info = PopupInfo()
-        val uiMode = context.resources.configuration.uiMode
-        // 0x30 masks the night bits of uiMode; 0x20 is the night-yes value.
-        val mask = 0x30
-        info.isDarkTheme = (uiMode and mask) == 0x20
-        val cancel = ViewUtils.getString(R.string.cancel)
-        val confirm = ViewUtils.getString(R.string.confirm)
-        val cancelListener: () -> Unit = { onCancel.invoke() }
-        val confirmListener: () -> Unit = { onConfirm.invoke() }
-        return ConfirmPopup(context).apply {
-            title = ""
-            content = message
-            this.cancelText = cancel
-            confirmText = confirm
-            this.confirmListener = confirmListener
-            this.cancelListener = cancelListener
-            // Not cancelable, so the dialog closes only through its cancel or confirm buttons.
-            info.dismissOnBack = false
-            info.dismissOnTouchOutside = false
-            popupInfo = info
-        }
     }
 }
