@@ -4,9 +4,10 @@ import android.util.ArrayMap;
 import android.view.View;
 
 import com.caltevio.mobile.room.avroom.dialog.check.RoomExceptionUserDialog;
-import com.caltevio.mobile.room.avroom.dialog.check.RoomExceptionUserDialog$kickAll$2;
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.rxnet.OkHttpManager;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 
 import java.util.ArrayList;
@@ -48,7 +49,19 @@ public final class KickAllClickListener implements View.OnClickListener {
         map.put("kuids", kuids.toString());
         // Read but unused.
         ArrayMap cache = CacheHolder.cache;
-        StringUtils.withTicket((IAuthCore) StringUtils.withUid((IAuthCore) ServiceLocator.get(IAuthCore.class), map, "uid", IAuthCore.class), map, "ticket")
-                .doPostRequest(UriProvider.upLoadExceptionUser(), map, new RoomExceptionUserDialog$kickAll$2(dialog));
+        IAuthCore authCore = (IAuthCore) StringUtils.putUid((IAuthCore) ServiceLocator.get(IAuthCore.class), map, "uid", IAuthCore.class);
+        map.put("ticket", authCore.getTicket());
+        OkHttpManager.getInstance().doPostRequest(UriProvider.upLoadExceptionUser(), map, new HttpRequestCallBack<Object>() {
+            // Once the users are kicked the dialog closes; a refusal is told and the dialog stays.
+            @Override
+            public void onSuccess(String message, Object data) {
+                dialog.dismissAllowingStateLoss();
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                ToastUtils.showToast(0, msg);
+            }
+        });
     }
 }
