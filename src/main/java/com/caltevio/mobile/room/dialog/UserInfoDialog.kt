@@ -15,7 +15,6 @@ import com.pelridor.xchat_core.user.IUserClient
 import com.pelridor.xchat_core.user.bean.UserInfo
 import unnamed.ChatInputListener
 import unnamed.CoreEvent
-import unnamed.DialogHeightLayoutListener
 import unnamed.FragmentViewBindingDelegate
 import unnamed.GlideImageLoader
 import unnamed.SendMessageClickListener
@@ -43,7 +42,7 @@ class UserInfoDialog : BaseMvpStatusDialogFragment<UserProfileView, MinePresente
     var presenterTask: ChatInputListener? = null
 
     @JvmField
-    var layoutListener: DialogHeightLayoutListener? = null
+    var layoutListener: View.OnLayoutChangeListener? = null
 
     fun getBinding(): DialogUserInfoBinding = binding
 
@@ -104,7 +103,25 @@ class UserInfoDialog : BaseMvpStatusDialogFragment<UserProfileView, MinePresente
         binding.experLevelImage.visibility = if (info.experLevelPic.isNullOrEmpty()) View.GONE else View.VISIBLE
         // the avatar is placed once the card's background has its height
         layoutListener?.let { binding.avatarBackground.removeOnLayoutChangeListener(it) }
-        val listener = DialogHeightLayoutListener(this, info.avatar, 0)
+        val listener = object : View.OnLayoutChangeListener {
+            // Waits for the first layout with a real height, then places the avatar at 65% of it,
+            // loads the image and removes itself; a dialog no longer added is left alone.
+            override fun onLayoutChange(view: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int) {
+                if (isDetached || isRemoving || !isAdded || view.context == null) return
+                try {
+                    val height = view.height
+                    if (height > 0) {
+                        setAvatarTopMargin((height * 0.65f).toInt())
+                        GlideImageLoader.loadImageWithCurrentDrawable(binding.avatarImage, info.avatar)
+                        view.removeOnLayoutChangeListener(this)
+                        layoutListener = null
+                    }
+                } catch (e: Exception) {
+                    view.removeOnLayoutChangeListener(this)
+                    layoutListener = null
+                }
+            }
+        }
         layoutListener = listener
         binding.avatarBackground.addOnLayoutChangeListener(listener)
     }

@@ -32,7 +32,6 @@ import unnamed.BlockUserClickListener
 import unnamed.CoreEvent
 import unnamed.CryptoUtils
 import unnamed.DensityUtils
-import unnamed.DialogHeightLayoutListener
 import unnamed.FragmentViewBindingDelegate
 import unnamed.GlideImageLoader
 import unnamed.OnMiniDialogFragmentActionListener
@@ -59,7 +58,7 @@ class VirtualUserInfoDialog : BaseMvpStatusDialogFragment<UserProfileView, MineP
 
     private var userId = 0L
     private var userInfo: UserInfo? = null
-    private var layoutChangeListener: DialogHeightLayoutListener? = null
+    private var layoutChangeListener: View.OnLayoutChangeListener? = null
 
     private var listener: OnMiniDialogFragmentActionListener? = null
 
@@ -240,7 +239,25 @@ class VirtualUserInfoDialog : BaseMvpStatusDialogFragment<UserProfileView, MineP
                 layoutChangeListener?.let {
                     _binding.vggLayout.removeOnLayoutChangeListener(it)
                 }
-                val heightListener = DialogHeightLayoutListener(this, bgUrl, 1)
+                val heightListener = object : View.OnLayoutChangeListener {
+                    // Waits for the first layout with a real height, then places the frame at 65% of it,
+                    // loads the image and removes itself; a dialog no longer added is left alone.
+                    override fun onLayoutChange(view: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int) {
+                        if (isDetached || isRemoving || !isAdded || view.context == null) return
+                        try {
+                            val height = view.height
+                            if (height > 0) {
+                                setFrameTopMargin((height * 0.65f).toInt())
+                                GlideImageLoader.loadImageWithCurrentDrawable(_binding.background, bgUrl)
+                                view.removeOnLayoutChangeListener(this)
+                                layoutChangeListener = null
+                            }
+                        } catch (e: Exception) {
+                            view.removeOnLayoutChangeListener(this)
+                            layoutChangeListener = null
+                        }
+                    }
+                }
                 layoutChangeListener = heightListener
                 _binding.vggLayout.addOnLayoutChangeListener(heightListener)
             }
