@@ -100,6 +100,32 @@ public final class GameRageRankAdapter extends RecyclerView.Adapter {
       tvReward.setText(String.valueOf(reward));
    }
 
+   /** One row of the rank list: rank number or top-three icon, avatar, nick and reward. */
+   public static final class RageRankViewHolder extends RecyclerView.ViewHolder {
+      public final TextView tvRank;
+      public final View topRankBadge;
+      public final ImageView ivRankIcon;
+      public final View firstRankDecor;
+      public final ImageView ivAvatar;
+      public final TextView tvNick;
+      public final TextView tvReward;
+      public final View firstRewardIcon;
+      public final TextView tvFirstReward;
+
+      public RageRankViewHolder(View itemView) {
+         super(itemView);
+         this.tvRank = itemView.findViewById(R.id.tv_rank);
+         this.topRankBadge = itemView.findViewById(R.id.top_rank_badge);
+         this.ivRankIcon = itemView.findViewById(R.id.iv_rank_icon);
+         this.firstRankDecor = itemView.findViewById(R.id.first_rank_decor);
+         this.ivAvatar = itemView.findViewById(R.id.iv_avatar);
+         this.tvNick = itemView.findViewById(R.id.tv_nick);
+         this.tvReward = itemView.findViewById(R.id.tv_reward);
+         this.firstRewardIcon = itemView.findViewById(R.id.first_reward_icon);
+         this.tvFirstReward = itemView.findViewById(R.id.tv_first_reward);
+      }
+   }
+
    @Override
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_game_rage_frenzy_rank, parent, false);
