@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.qualerix.library_utils.log.LogUtil;
 import com.caltevio.mobile.R;
+import com.caltevio.mobile.ui.me.wallet.activity.WalletActivity;
 import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity;
 import com.caltevio.mobile.ui.web.dialog.AppGameWebFragment;
 import com.pelridor.erban.libcommon.common.fragment.LoadingFragment;
@@ -111,7 +112,7 @@ public final class GameWebJsBridge {
     @JavascriptInterface
     public String getDeviceId() {
         try {
-            return ViewBindingDelegate.instance().getUuid(BasicConfig.INSTANCE.getAppContext());
+            return ViewBindingDelegate.getInstance().getUuid(BasicConfig.INSTANCE.getAppContext());
         } catch (IOException e) {
             LogUtil.i("getJxUuid fail");
             e.printStackTrace();
@@ -202,7 +203,10 @@ public final class GameWebJsBridge {
      */
     @JavascriptInterface
     public void h5Log(int logLevel, String tag, String message, String throwable, boolean enableREPrinter) {
-        TaskExecutors.execute(new H5LogRunnable(logLevel, 0, message, throwable, tag, enableREPrinter));
+        // The page's line goes to the app's log at its level, its error text after the message;
+        // a JavaScript error has no Java stack to add.
+        TaskExecutors.execute(() -> LogUtil.doCustomLog(logLevel, tag,
+                TextUtils.isEmpty(throwable) ? message : message + "\n" + throwable, false));
     }
 
     /**
@@ -216,7 +220,7 @@ public final class GameWebJsBridge {
     @JavascriptInterface
     public void openChargePage() {
         if (activity != null) {
-            WalletNavigator.open(activity, 1);
+            WalletActivity.start(activity, 1);
         }
     }
 
@@ -250,7 +254,8 @@ public final class GameWebJsBridge {
     @JavascriptInterface
     public void showGiftDialog() {
         if (activity != null && ActivityUtils.isActivityAlive(activity)) {
-            activity.runOnUiThread(new ReportDelayTask(1));
+            // The room's gift panel opens, as on the page's send-gift click.
+            activity.runOnUiThread(() -> FlowContext.send("KEY_ROOM_SEND_GIFT"));
         }
     }
 
