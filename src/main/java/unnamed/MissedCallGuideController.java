@@ -7,8 +7,9 @@ import android.util.ArrayMap;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.caltevio.mobile.ui.home.dialog.DialogMissedCallGuideController$requestRecommendAnchors$1;
+import com.qualerix.library_utils.log.LogUtil;
 import com.caltevio.mobile.ui.home.dialog.MissedCallGuideDialog;
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
 import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
@@ -173,10 +174,10 @@ public final class MissedCallGuideController {
             }
             return Unit.INSTANCE;
         };
-        requestRecommendAnchors(10, EmptyList.INSTANCE, onResult, null);
+        requestRecommendAnchors(10, EmptyList.INSTANCE, onResult);
     }
 
-    public final void requestRecommendAnchors(int limit, List list, Function1 function1, RecommendRequestListener listener) {
+    public final void requestRecommendAnchors(int limit, List list, Function1 function1) {
         ArrayMap<String, String> params = ParamsFactory.obtain();
         ArrayMap cores = CacheHolder.cache;
         IAuthCore iAuthCore = (IAuthCore) ServiceLocator.get(IAuthCore.class);
@@ -203,13 +204,24 @@ public final class MissedCallGuideController {
             params.put("filterUids", TextUtils.join(",", filterUids));
         }
         params.put("limit", String.valueOf(limit));
-        OkHttpManager.getInstance().doPostRequest(UriProvider.callRecommend(), params, new DialogMissedCallGuideController$requestRecommendAnchors$1(listener, function1));
+        OkHttpManager.getInstance().doPostRequest(UriProvider.callRecommend(), params, new HttpRequestCallBack<List<UserInfo>>() {
+            // The recommended users (none when the answer has no list) go to function1; a failed
+            // request shows no guide.
+            @Override
+            public void onSuccess(String message, List<UserInfo> users) {
+                function1.invoke(users == null ? EmptyList.INSTANCE : users);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                LogUtil.i("MissedCallGuide", "call recommend failed: " + code + " " + msg);
+            }
+        });
     }
 
     public static FragmentManager findFragmentManager(FragmentActivity fragmentActivity) {
         FragmentActivity currentActivity;
         if (fragmentActivity == null) {
-            GlobalHolder appHolder = AppGlobals.holder;
             currentActivity = ActivityStack.getInstance().getTopActivity();
             if (currentActivity == null) {
                 currentActivity = null;
