@@ -2,6 +2,7 @@ package com.caltevio.mobile.room.avroom.fragment.prepare
 
 import android.Manifest
 import android.graphics.Typeface
+import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -13,13 +14,22 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.activity.BaseActivity
 import com.caltevio.mobile.base.fragment.BaseMvpFragment
 import com.caltevio.mobile.room.RoomFrameActivity
+import com.caltevio.mobile.room.autoreply.AdvancedMatchAutoReplyActivity
+import com.caltevio.mobile.room.avroom.dialog.multi.MultiGuestRuleDialog
+import com.caltevio.mobile.room.avroom.widget.dialog.RoomEventDialog
 import com.caltevio.mobile.room.avroom.widget.dialog.SingerMemberDialog
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
 import com.caltevio.mobile.room.presenter.video.VideoRoomView
+import com.caltevio.mobile.room.dialog.OpenLiveSettingsDialog
+import com.caltevio.mobile.ui.me.user.activity.UploadRoomCoverActivity
+import com.caltevio.mobile.ui.me.wallet.income.identity.IdentityActivity
+import com.caltevio.mobile.ui.penalty.PenaltyRecordActivity
+import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity
 import com.pelridor.erban.databinding.FragmentLivePrepareBinding
 import com.pelridor.erban.libcommon.base.AbstractMvpActivity
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.auth.IAuthCore
+import com.pelridor.xchat_core.constant.BaseUrl
 import com.pelridor.xchat_core.flow.FlowBus
 import com.pelridor.xchat_core.flow.observe
 import com.pelridor.xchat_core.home.LiveAndMsgPermissionInfo
@@ -38,12 +48,15 @@ import unnamed.CollectionUtils
 import unnamed.ServiceLocator
 import unnamed.CoverUploadAction
 import unnamed.CursorUtil
+import unnamed.DialogManager
 import unnamed.DialogHelper
 import unnamed.FragmentViewBindingDelegate
 import unnamed.GlideImageLoader
+import unnamed.LogHelper2
 import unnamed.LiveCheckDialogAction
-import unnamed.LivePrepareAction
 import unnamed.LivePrepareObserver
+import unnamed.MultiActionFunction2
+import unnamed.PopupInfo
 import unnamed.Action2
 import unnamed.PermissionUtil
 import unnamed.CacheUtil
@@ -53,7 +66,9 @@ import unnamed.RoomEnterPresenter
 import unnamed.RoomEventListenerAction
 import unnamed.RoomFrameListener
 import unnamed.RoomNavigator
+import unnamed.RouteUtils
 import unnamed.ServerTimeSync
+import unnamed.StateChangeListener
 import unnamed.ToastConstants
 import unnamed.ToastUtils
 import unnamed.ValidMobileClickListener
@@ -372,7 +387,11 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
         DialogHelper.showTipDialog(
             requireContext(),
             getString(R.string.please_upload_cover_to_live),
-            LivePrepareAction(this, 1)
+            {
+                // The room cover upload for the current room type.
+                val context = requireNotNull(mContext)
+                context.startActivity(Intent(context, UploadRoomCoverActivity::class.java).putExtra("ROOM_TYPE", roomType))
+            }
         )
     }
 
@@ -380,7 +399,13 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
         DialogHelper.showTipDialog(
             requireContext(),
             getString(R.string.please_upload_avatar_to_live),
-            LivePrepareAction(this, 11)
+            {
+                // The own profile editor, where the avatar is set; with no cached user nothing opens.
+                val loginUser = ServiceLocator.get(IUserCore::class.java).cacheLoginUserInfo
+                if (loginUser != null) {
+                    RouteUtils.openUserInfoModify(requireNotNull(mContext), loginUser.uid)
+                }
+            }
         )
     }
 
@@ -388,7 +413,12 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
         DialogHelper.showTipDialog(
             requireContext(),
             getString(R.string.only_live_after_face_verify),
-            LivePrepareAction(this, 2)
+            {
+                // The identity screen, told that the verification is for going live.
+                activity?.let {
+                    startActivity(Intent(it, IdentityActivity::class.java).putExtra("KEY_VERIFY_FOR_LIVE", true))
+                }
+            }
         )
     }
 
@@ -647,25 +677,91 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
 
         _binding.categoryNameView.setOnClickListener(CameraSwitchClickListener(_binding.categoryNameView))
 
-        PermissionUtil.setOnSingleClick(_binding.helpIcon, LivePrepareAction(this, 0))
+        PermissionUtil.setOnSingleClick(_binding.helpIcon) {
+            // The room cover upload for the current room type.
+            val context = requireNotNull(mContext)
+            context.startActivity(Intent(context, UploadRoomCoverActivity::class.java).putExtra("ROOM_TYPE", roomType))
+        }
 
-        PermissionUtil.setOnSingleClick(_binding.infoButton, LivePrepareAction(this, 4))
+        PermissionUtil.setOnSingleClick(_binding.infoButton) { CommonWebViewActivity.start(mContext, BaseUrl.USER_AGREEMENT) }
 
         _binding.editTitle.addTextChangedListener(textWatcher)
         _binding.micNumberLabel.setOnClickListener(RoomEventListenerAction(_binding.micNumberLabel, this))
 
         _binding.validMobileText.setOnClickListener(ValidMobileClickListener(_binding.validMobileText, this))
-        PermissionUtil.setOnSingleClick(_binding.seatEditButton, LivePrepareAction(this, 7))
+        PermissionUtil.setOnSingleClick(_binding.seatEditButton) { showDialogFragment(MultiGuestRuleDialog()) }
 
         // The listener must be created before it is added to the activity list below, and it is
         // removed again in onDestroyView.
         roomFrameListener = RoomFrameListener(this, 0)
 
-        PermissionUtil.setOnSingleClick(_binding.singerEntry, LivePrepareAction(this, 8))
+        PermissionUtil.setOnSingleClick(_binding.singerEntry) {
+            val context = requireNotNull(mContext)
+            // The singer members' editor; when it closes the host is asked to confirm the members,
+            // and "check again" opens the editor anew.
+            fun showSingerMembers() {
+                val dialog = SingerMemberDialog(context, voiceRoomId, false) {
+                    dialogManager.showConfirmDialog("", getString(R.string.member_edit_check_hint),
+                        getString(R.string.confirm), getString(R.string.check_again), true,
+                        object : DialogManager.OkCancelDialogListener {
+                            override fun onOk() {
+                                // Confirmed: the members stand as edited.
+                            }
 
-        PermissionUtil.setOnThrottledClick(_binding.voiceChooser, LivePrepareAction(this, 9))
+                            override fun onCancel() {
+                                showSingerMembers()
+                            }
+                        })
+                }
+                singerMemberDialog = dialog
+                dialog.show(childFragmentManager, "")
+            }
+            // The event dialog opens the members' editor.
+            val dialog = RoomEventDialog(context, voiceRoomId) { showSingerMembers() }
+            val info = PopupInfo()
+            // follows the system night mode
+            info.isDarkTheme = (context.resources.configuration.uiMode and 0x30) == 32
+            info.dismissOnTouchOutside = true
+            dialog.popupInfo = info
+            dialog.show()
+        }
 
-        PermissionUtil.setOnThrottledClick(_binding.advMatchButton, LivePrepareAction(this, 10))
+        PermissionUtil.setOnThrottledClick(_binding.voiceChooser) {
+            // After the penalty records are opened, the red dot is hidden.
+            requireActivity().startActivity(Intent(requireActivity(), PenaltyRecordActivity::class.java))
+            _binding.penaltyRedDot.visibility = View.GONE
+        }
+
+        PermissionUtil.setOnThrottledClick(_binding.advMatchButton) {
+            // If no user core is registered, 720p is treated as on. The match state is refreshed
+            // before the flags are read, so the dialog gets current values.
+            val state720 = ServiceLocator.get(IUserCore::class.java)?.user720State ?: true
+            updateAdvMatchState()
+            val dialog = OpenLiveSettingsDialog()
+            dialog.arguments = Bundle().apply {
+                putBoolean("arg_advanced_match", advMatchChecked)
+                putBoolean("arg_smart_match", voiceFlag)
+                putBoolean("arg_720p", state720)
+                putBoolean("arg_show_advanced_match", advMatchEnabled)
+                // Auto reply is shown under the same condition as advanced match.
+                putBoolean("arg_show_auto_reply", advMatchEnabled)
+                putBoolean("arg_show_smart_match", soloLive)
+                putBoolean("arg_show_720p", showSwitchEnabled)
+            }
+            dialog.saveListener = MultiActionFunction2(7, this, dialog)
+            dialog.stateListener = StateChangeListener(this, 0)
+            dialog.changeListener = { option, enabled ->
+                // The dialog's option 2 is its 720p switch.
+                if (option == 2) {
+                    ServiceLocator.getCore(IUserCore::class.java)?.saveUser720State(enabled)
+                }
+            }
+            // Resetting opens the auto reply settings screen.
+            dialog.resetListener = {
+                LogHelper2.startActivity(requireContext(), requireContext(), AdvancedMatchAutoReplyActivity::class.java)
+            }
+            showDialogFragment(dialog)
+        }
 
         (activity as? RoomFrameActivity)?.handlers?.value?.add(roomFrameListener)
 

@@ -11,7 +11,6 @@ import com.pelridor.xchat_core.room.bean.ActivityRoomSingerInfo
 import com.pelridor.xchat_core.rxnet.OkHttpManager
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import unnamed.DialogPopupView
-import unnamed.LivePrepareAction
 import unnamed.ParamsFactory
 import unnamed.RoomEventDialogBinding
 import unnamed.RoomEventRuleListener
@@ -23,7 +22,7 @@ import androidx.core.view.WindowInsetsCompat
 /**
  * Pre-check popup for an event room that loads and shows the room's event start and end times.
  */
-class RoomEventDialog(context: Context, val roomId: Long, val listener: LivePrepareAction?) : DialogPopupView(context) {
+class RoomEventDialog(context: Context, val roomId: Long, val listener: (() -> Unit)?) : DialogPopupView(context) {
 
     /**
      * The binding is created on first use through mBinding.
