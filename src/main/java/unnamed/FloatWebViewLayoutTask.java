@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltevio.mobile.ui.web.activity.FloatWebViewActivity;
@@ -48,7 +49,7 @@ public final class FloatWebViewLayoutTask implements Function0 {
         }
         recyclerView.setVisibility(visibility);
         final int id = anchorView.getId();
-        final MicroLayoutParams layoutParams = (MicroLayoutParams)bannerImage.getLayoutParams();
+        final ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)bannerImage.getLayoutParams();
         // -1 clears the top-to-top constraint so topToBottom alone places the banner under
         // rvActivityList; if both are set, they conflict.
         layoutParams.topToTop = -1;
