@@ -1,8 +1,12 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+
 public final class EventFlowHolder extends BaseViewModel {
     /**
      * Shared flow with no replay and an extra buffer of 7.
      */
-    public final kotlinx.coroutines.flow.b0 events = FlowFactory.mutableSharedFlow(0, 7, null);
+    public final MutableSharedFlow<Object> events = SharedFlowKt.MutableSharedFlow(0, 7, BufferOverflow.SUSPEND);
 }
