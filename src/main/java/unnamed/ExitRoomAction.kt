@@ -1,15 +1,10 @@
 package unnamed
 
-import android.os.Bundle
-import android.view.View
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.room.RoomFrameActivity
 import com.caltevio.mobile.room.avroom.other.RoomHelper
-import com.caltevio.mobile.room.avroom.fragment.finish.LiveRoomEvaluateFragment
 import com.caltevio.mobile.room.avroom.fragment.video.call.one.VideoCallOneSlaveRoomFragment
-import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
 import com.pelridor.xchat_core.manager.AvRoomDataManager
-import com.pelridor.xchat_core.manager.rtc.VideoSourceViewHandler
 import com.pelridor.xchat_core.room.bean.RoomInfo
 import com.pelridor.xchat_core.user.bean.UserInfo
 
@@ -33,7 +28,7 @@ class ExitRoomAction(
         // Read once so that the exit call and the evaluate branch below agree on the same value.
         val isShowEvaluateView = AvRoomDataManager.get().isShowEvaluateView
         if (!isShowEvaluateView) {
-            fragment.mvpPresenter.exitRoom()
+            fragment.mvpPresenter.exitRoom(roomInfo.uid)
         }
         LogUtil.i(
             "room_log-->IM",
@@ -52,38 +47,11 @@ class ExitRoomAction(
 
     private fun showEvaluate(targetUid: Long, duration: String?) {
         // If the host is not a RoomFrameActivity the evaluate screen cannot be placed, so the
-        // fragment finishes instead.
-        if (fragment.activity is RoomFrameActivity) {
-            val mParentAct = fragment.activity as RoomFrameActivity
-            // Throws IllegalStateException when the call timer text is null, before any view is
-            // released.
-            checkNotNull(duration)
-            VideoSourceViewHandler.instance.releaseView()
-            StatusBarUtil.setStatusBar(
-                mParentAct, true
-            )
-            // The room content is hidden so that the evaluate fragment added to fragmentContainer
-            // is the only thing visible.
-            mParentAct._binding.roomContent.visibility = View.GONE
-            val callId = VideoCallBusinessHandler.getInstance().callOneId
-            val liveRoomEvaluateFragment = LiveRoomEvaluateFragment()
-            val args = Bundle()
-            args.putLong("key_uid", targetUid)
-            args.putString("key_duration", duration)
-            args.putLong("key_callid", callId)
-            liveRoomEvaluateFragment.arguments = args
-            // Kept on the activity so the same instance can be found again after this method
-            // returns.
-            mParentAct.evaluateFragment = liveRoomEvaluateFragment
-            val transaction = mParentAct.supportFragmentManager.beginTransaction()
-            transaction.add(
-                mParentAct._binding.fragmentContainer.id,
-                mParentAct.evaluateFragment!!,
-                null
-            )
-            transaction.commitAllowingStateLoss()
-
-            AvRoomDataManager.get().setAutoLink(false)
+        // fragment finishes instead; the activity shows it over the room (its showEvaluate).
+        // Throws IllegalStateException when the call timer text is null.
+        val activity = fragment.activity
+        if (activity is RoomFrameActivity) {
+            activity.showEvaluate(targetUid, checkNotNull(duration))
         } else {
             fragment.finish()
         }
