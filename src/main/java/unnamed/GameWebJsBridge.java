@@ -27,9 +27,9 @@ import com.pelridor.xchat_core.room.bean.RoomExtraInfo;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
+import com.pelridor.xchat_framework.http_image.util.DeviceUuidFactory;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
 
-import java.io.IOException;
 
 /**
  * <p>
@@ -111,13 +111,8 @@ public final class GameWebJsBridge {
      */
     @JavascriptInterface
     public String getDeviceId() {
-        try {
-            return ViewBindingDelegate.getInstance().getUuid(BasicConfig.INSTANCE.getAppContext());
-        } catch (IOException e) {
-            LogUtil.i("getJxUuid fail");
-            e.printStackTrace();
-        }
-        return null;
+        // The app's own device id, the one its requests carry.
+        return DeviceUuidFactory.getDeviceId(BasicConfig.INSTANCE.getAppContext());
     }
 
     /**
