@@ -1,9 +1,16 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.ArrayMap;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.caltevio.mobile.R;
 import com.qualerix.library_utils.log.LogUtil;
 import com.pelridor.xchat_core.user.VersionsCore;
 
@@ -61,31 +68,38 @@ public abstract class ImageLoader {
             }
         }
         LogUtil.d(model);
-        ImageRequestBuilder requestBuilder = ((GlideRequestManager) com.bumptech.glide.a.b(context).c(context)).s(model).f0(CacheStrategy.b);
-        requestBuilder.getClass();
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(model).diskCacheStrategy(DiskCacheStrategy.ALL);
         if (crossFade != 0) {
-            requestBuilder = requestBuilder.e0();
-            requestBuilder.getClass();
+            requestBuilder = requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
         }
         // Zero or negative radius skips rounding.
         if (radius > 0) {
-            requestBuilder = requestBuilder.t0(new ImageTransform2(), new RoundedCornerTransform(radius));
-            requestBuilder.getClass();
+            requestBuilder = requestBuilder.transform(new ImageTransform2(), new RoundedCorners(radius));
         }
         // An override size is set only when both dimensions are positive.
         if (width > 0 && height > 0) {
-            requestBuilder = requestBuilder.m0(width, height);
-            requestBuilder.getClass();
+            requestBuilder = requestBuilder.override(width, height);
         }
         // A resource id of 0 counts as no placeholder, the same as null.
         if (placeholder != null && placeholder.intValue() != 0) {
-            requestBuilder = requestBuilder.t(placeholder);
-            requestBuilder.getClass();
+            requestBuilder = requestBuilder.placeholder(placeholder.intValue());
         }
         if (error != null && error.intValue() != 0) {
-            requestBuilder = requestBuilder.i0(error);
-            requestBuilder.getClass();
+            requestBuilder = requestBuilder.error(error.intValue());
         }
-        requestBuilder.P(view);
+        requestBuilder.into(view);
+    }
+
+    // The short forms callers use: the image at its own size, with a placeholder, or an avatar.
+    public static void load(ImageView view, String url) {
+        loadImage(view, view.getContext(), url, 0, 0, null, null, 0, 0);
+    }
+
+    public static void loadWithPlaceholder(ImageView view, String url, int placeholder) {
+        loadImage(view, view.getContext(), url, 0, 0, placeholder, placeholder, 0, 0);
+    }
+
+    public static void loadAvatar(ImageView view, String url) {
+        loadImage(view, view.getContext(), url, 0, 0, R.drawable.nim_avatar_default, R.drawable.nim_avatar_default, 0, 0);
     }
 }
