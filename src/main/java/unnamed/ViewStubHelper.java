@@ -46,7 +46,7 @@ public final class ViewStubHelper implements LifecycleEventListener {
         target = new HashMap<>();
         androidx.lifecycle.LifecycleOwner previous = (androidx.lifecycle.LifecycleOwner) this.extra;
         if (previous != null) {
-            final LifecycleTracker lifecycle2 = previous.getLifecycle();
+            final Lifecycle lifecycle2 = previous.getLifecycle();
             if (lifecycle2 != null) {
                 lifecycle2.removeObserver(this);
             }
@@ -55,7 +55,7 @@ public final class ViewStubHelper implements LifecycleEventListener {
 
         if (lifecycle != null) {
             this.extra = lifecycle;
-            final LifecycleTracker lifecycle2 = lifecycle.getLifecycle();
+            final Lifecycle lifecycle2 = lifecycle.getLifecycle();
             // 宿主已销毁时不注册观察者，也不保存宿主，避免永远收不到 ON_DESTROY。
             if (lifecycle2.getCurrentState() == Lifecycle.State.DESTROYED) {
                 this.extra = null;
@@ -83,7 +83,7 @@ public final class ViewStubHelper implements LifecycleEventListener {
     public void release() {
         androidx.lifecycle.LifecycleOwner owner = (androidx.lifecycle.LifecycleOwner) this.extra;
         if (owner != null) {
-            final LifecycleTracker lifecycle = owner.getLifecycle();
+            final Lifecycle lifecycle = owner.getLifecycle();
             if (lifecycle != null) {
                 lifecycle.removeObserver(this);
             }
@@ -172,7 +172,7 @@ public final class ViewStubHelper implements LifecycleEventListener {
             case 2:
                 // 只执行一次：先移除观察者再执行动作。
                 if (event == Lifecycle.Event.ON_START) {
-                    ((LifecycleTracker) target).removeObserver(this);
+                    ((Lifecycle) target).removeObserver(this);
                     ((PendingStartAction) extra).execute();
                 }
                 return;

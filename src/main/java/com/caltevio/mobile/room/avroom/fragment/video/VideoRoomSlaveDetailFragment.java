@@ -131,7 +131,7 @@ import unnamed.FeeRoomObserver;
 import unnamed.HeadwearLoader;
 import unnamed.LifecycleEventHelper;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.LifecycleTracker;
+import androidx.lifecycle.Lifecycle;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import unnamed.MicroView;
 import unnamed.OnVideoSwitchRenderModeListener;
@@ -970,14 +970,14 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         // owner first so it is never registered twice.
         if (oldOwner != viewLifecycleOwner) {
             if (oldOwner != null) {
-                LifecycleTracker lifecycle = oldOwner.getLifecycle();
+                Lifecycle lifecycle = oldOwner.getLifecycle();
                 if (lifecycle != null) {
                     lifecycle.removeObserver(observer);
                 }
             }
             recommendView.lifecycleOwner = viewLifecycleOwner;
             if (viewLifecycleOwner != null) {
-                LifecycleTracker lifecycle = viewLifecycleOwner.getLifecycle();
+                Lifecycle lifecycle = viewLifecycleOwner.getLifecycle();
                 if (lifecycle != null) {
                     lifecycle.addObserver(observer);
                 }
