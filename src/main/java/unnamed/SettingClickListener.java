@@ -6,6 +6,9 @@ import com.caltevio.mobile.room.avroom.widget.msg.PinnedHintRemoveTask;
 import com.caltevio.mobile.room.avroom.widget.msg.RoomPinnedHintController;
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 public final class SettingClickListener implements View.OnClickListener {
     public final RoomPinnedHintController messageView;
 
@@ -23,7 +26,7 @@ public final class SettingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         view.animate().alpha(0.0F).setDuration(200L)
                 .withEndAction(new PinnedHintRemoveTask(this.messageView, 0));
-        HintAnimator action = this.messageView.hintAnimator;
+        Function0<Unit> action = this.messageView.hintAnimator;
         if (action != null) {
             action.invoke();
         }

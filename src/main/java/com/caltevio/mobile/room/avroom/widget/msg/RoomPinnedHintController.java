@@ -11,10 +11,12 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager;
 
 import java.util.LinkedHashMap;
 
-import unnamed.HintAnimator;
 import unnamed.HintDecorator;
 import unnamed.HintViewUtils;
 import unnamed.SettingClickListener;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Owns the pinned hint views above the message list, at most one view per hint type.
@@ -24,7 +26,7 @@ public final class RoomPinnedHintController {
     public final LayoutInflater inflater;
     public final LinkedHashMap<RoomPinnedHintType, View> hintViews;
     public PinnedHintAutoHideTask autoHideTask;
-    public HintAnimator hintAnimator;
+    public Function0<Unit> hintAnimator;
     public HintDecorator hintDecorator;
 
     public RoomPinnedHintController(LinearLayout linearLayout, LayoutInflater layoutInflater) {
