@@ -23,7 +23,7 @@ public final class DynamicDetailMenuListener implements View.OnClickListener {
     public final void onClick(View view) {
         ArrayList list = new ArrayList();
         DynamicDetailActivity activity = this.activity;
-        BaseMvpPresenter mvpPresenter = (DynamicPresenter) activity.getMvpPresenter();
+        BaseMvpPresenter mvpPresenter = activity.getMvpPresenter();
         if (mvpPresenter != null) {
             UserInfo currentUserInfo = mvpPresenter.getCurrentUserInfo();
             // Outer-tube users also get hide and delete entries, with action codes 3 and 0.
