@@ -93,7 +93,7 @@ public final class GuestVideoView extends FrameLayout {
                 // Finds the current mic slot by account and delegates to the down-mic handler
                 // registered for that position, so this button acts like the slot's own button.
                 // roomQueueInfo must be set before a click or this throws.
-                final RoomQueueInfo info = RoomServiceScheduler.getInstance().getMicInfoByAccount(String.valueOf(roomQueueInfo.mChatRoomMember.getAccount()));
+                final RoomQueueInfo info = AvRoomDataManager.get().getRoomQueueMemberInfoByAccount(String.valueOf(roomQueueInfo.mChatRoomMember.getAccount()));
                 if (info != null) {
                     View.OnClickListener listener = RoomToolAdapter.downMicClickMap.get(info.mRoomMicInfo.getPosition());
                     if (listener != null) {
@@ -273,7 +273,7 @@ public final class GuestVideoView extends FrameLayout {
             svgaView.setVisibility(VISIBLE);
             downMicButton.setBackgroundResource(R.mipmap.bg_video_micro_guest_down_mic);
             // Glide is skipped when the context's activity is no longer alive.
-            if (ActivityUtils.isActivityAlive(getContext())) {
+            if (ActivityUtils.isContextAlive(getContext())) {
                 Glide.with(getContext()).load(mChatRoomMember.getAvatar())
                         .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .placeholder(R.drawable.bg_default_avatar)
