@@ -9,6 +9,7 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.room.avroom.activity.RoomSettingsActivity
 import com.caltevio.mobile.room.avroom.activity.RoomSettingsByAudienceActivity
 import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomDetailFragment
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.room.bean.RoomFunctionBean
 
@@ -95,6 +96,17 @@ open class RoomFunctionClickHandler(
 
         // The report type, uid and this handler go to the dialog together so the report can be
         // sent after the user confirms.
-        fragment.chatReportHelper.showReport(ssb, DeferredUserTask(type, uid, this))
+        fragment.chatReportHelper.showReport(ssb, ActionTask {
+            // Confirmed: the user is reported with the chosen type, and the answer is toasted.
+            RoomApiClient.reportUser(uid, type, object : HttpRequestCallBack<Any?>() {
+                override fun onSuccess(message: String?, response: Any?) {
+                    ToastUtils.showToast(0, fragment.getString(R.string.report_success_tip))
+                }
+
+                override fun onFailure(code: Int, msg: String?) {
+                    ToastUtils.showToast(0, msg)
+                }
+            })
+        })
     }
 }
