@@ -51,8 +51,18 @@ public final class GiftPagerAdapter extends RecyclerView.Adapter<GiftViewHolder>
         // Both layout-param holders are unsynchronized lazies, so read them only on the thread
         // that binds views.
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
-        defaultLayoutParams$delegate = LazyKt.lazy(mode, new GiftWidthFactory(context, 23));
-        packageLayoutParams$delegate = LazyKt.lazy(mode, new GiftWidthFactory(context, 24));
+        // Square tag icons with a 5dp end margin (the end side follows layout direction): 15dp
+        // by default, 20dp for package gifts.
+        defaultLayoutParams$delegate = LazyKt.lazy(mode, () -> {
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtil2.dpToPx(context, 15.0f), ScreenUtil2.dpToPx(context, 15.0f));
+            layoutParams.setMarginEnd(ScreenUtil2.dpToPx(context, 5.0f));
+            return layoutParams;
+        });
+        packageLayoutParams$delegate = LazyKt.lazy(mode, () -> {
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtil2.dpToPx(context, 20.0f), ScreenUtil2.dpToPx(context, 20.0f));
+            layoutParams.setMarginEnd(ScreenUtil2.dpToPx(context, 5.0f));
+            return layoutParams;
+        });
     }
 
     /**
