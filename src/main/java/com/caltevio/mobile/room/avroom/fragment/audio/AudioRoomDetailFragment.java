@@ -129,7 +129,7 @@ import unnamed.CollectionUtils;
 import unnamed.ColorUtils;
 import unnamed.ConstraintSetBuilder;
 import unnamed.CoreEvent;
-import unnamed.DeferredAction;
+import unnamed.ActionTask;
 import unnamed.DiamondImageSpan;
 import unnamed.GlideImageLoader;
 import unnamed.IAudioRoomDetailView;
@@ -147,6 +147,7 @@ import unnamed.OuterTubeActionListener;
 import unnamed.PkEventHandler;
 import unnamed.Preconditions2;
 import unnamed.ResultCallback7;
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
 import unnamed.RoomApiClient;
 import unnamed.RoomExtraCallback;
 import unnamed.RoomFunctionDialog;
@@ -1328,7 +1329,18 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
             ssb.setSpan(span, startIndex, startIndex + 1,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
-        getDialogManager().showConfirmDialog(ssb, new DeferredAction(this, reportType, uid));
+        getDialogManager().showConfirmDialog(ssb, (ActionTask) () -> RoomApiClient.reportUser(uid, reportType, new HttpRequestCallBack<Object>() {
+            // Confirmed: the user is reported with the chosen type, and the answer is toasted.
+            @Override
+            public void onSuccess(String message, Object response) {
+                ToastUtils.showToast(0, getString(R.string.report_success_tip));
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                ToastUtils.showToast(0, msg);
+            }
+        }));
     }
 
     public final void showGiftPanel(long uid) {

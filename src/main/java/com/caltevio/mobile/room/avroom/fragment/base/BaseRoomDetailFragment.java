@@ -117,6 +117,7 @@ import java.util.TreeMap;
 
 import unnamed.DialogManager;
 import unnamed.TimeUtils;
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
 import unnamed.RoomApiClient;
 import unnamed.RoomNavigator;
 import unnamed.TaskNavigator;
@@ -138,7 +139,7 @@ import unnamed.GameDownloadManager;
 import unnamed.RoomDetailFragmentRef;
 import unnamed.ShareCallback;
 import unnamed.ServiceLocator;
-import unnamed.DeferredAction;
+import unnamed.ActionTask;
 import unnamed.TaggedItem;
 import unnamed.ActionListener;
 import com.pelridor.xchat_core.listener.SkipRoomInterceptor;
@@ -1822,7 +1823,18 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
             DiamondImageSpan diamondImageSpan = new DiamondImageSpan(drawable, 2);
             builder.setSpan(diamondImageSpan, start, end, 33);
         }
-        getDialogManager().showSpannableDialog(builder, new DeferredAction(this, uid, type));
+        getDialogManager().showSpannableDialog(builder, (ActionTask) () -> RoomApiClient.reportUser(uid, type, new HttpRequestCallBack<Object>() {
+            // Confirmed: the user is reported with the chosen type, and the answer is toasted.
+            @Override
+            public void onSuccess(String message, Object response) {
+                ToastUtils.showToast(0, getString(R.string.report_success_tip));
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                ToastUtils.showToast(0, msg);
+            }
+        }));
     }
 
     @Override
