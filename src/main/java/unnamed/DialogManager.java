@@ -178,6 +178,15 @@ public class DialogManager {
         dialog.show();
     }
 
+    /** An OK/cancel dialog with the default cancelable flag whose OK runs action (a styled message may be given). */
+    public void showConfirmDialog(CharSequence message, ActionTask action) {
+        showOkCancelDialog(message, defaultCancelable, action);
+    }
+
+    public void showSpannableDialog(CharSequence message, ActionTask action) {
+        showOkCancelDialog(message, defaultCancelable, action);
+    }
+
     public void showConfirm(CharSequence message, boolean cancelable, ActionTask action) {
         showOkCancelDialog(message, cancelable, action);
     }
