@@ -156,6 +156,37 @@ public class DialogManager {
         showOkCancelDialog(title, message, okText, cancelText, cancelable, listener);
     }
 
+    /** A message with one button (okText, or OK when empty), whose tap closes the dialog and runs action. */
+    public void showOkDialog(CharSequence message, CharSequence okText, ActionTask action) {
+        if (!isActivityValid()) {
+            return;
+        }
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        builder = new AlertDialog.Builder(context);
+        builder.setMessage(message);
+        builder.setPositiveButton(TextUtils.isEmpty(okText) ? context.getText(android.R.string.ok) : okText,
+                (d, which) -> {
+                    if (action != null) {
+                        action.execute();
+                    }
+                });
+        dialog = builder.create();
+        dialog.setCancelable(defaultCancelable);
+        dialog.setCanceledOnTouchOutside(defaultCancelable && canceledOnTouchOutside);
+        dialog.show();
+    }
+
+    /** An OK/cancel dialog with the default cancelable flag whose OK runs action (a styled message may be given). */
+    public void showConfirmDialog(CharSequence message, ActionTask action) {
+        showOkCancelDialog(message, defaultCancelable, action);
+    }
+
+    public void showSpannableDialog(CharSequence message, ActionTask action) {
+        showOkCancelDialog(message, defaultCancelable, action);
+    }
+
     public void showConfirm(CharSequence message, boolean cancelable, ActionTask action) {
         showOkCancelDialog(message, cancelable, action);
     }
