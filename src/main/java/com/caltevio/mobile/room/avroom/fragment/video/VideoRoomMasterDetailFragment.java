@@ -154,7 +154,6 @@ import unnamed.RoomPkInviter;
 import unnamed.RoomShortMatchWarnView;
 import unnamed.RoomStreamStatusReporter;
 import unnamed.ScreenUtil2;
-import unnamed.SensorChangeAction;
 import unnamed.SensorUtil;
 import unnamed.SensorValueListener;
 import unnamed.ServiceLocator;
@@ -1299,7 +1298,11 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 handler.postDelayed(SensorUtil.checkTask, 5000L);
             }
         }
-        SensorUtil.changeAction = new SensorChangeAction(5);
+        // The light check's median and average go with the room's statistics.
+        SensorUtil.changeAction = (median, average) -> {
+            StatisticManager.INSTANCE.updateSensorValue(median, average);
+            return Unit.INSTANCE;
+        };
         ArrayMap cache = CacheHolder.cache;
         ClientConfigure clientConfigure = ((IUserCore) ServiceLocator.get(IUserCore.class)).getClientConfigure();
         // The config decides face check. With no config, it opens in every build that is not
