@@ -73,12 +73,12 @@ public final class AdvertisingIdChecker implements ResponseConverter, ImageCaptu
     }
 
     public static void showSignRewardPopup(Context context, RoomLevelSignRewardItemInfo itemInfo) {
-        int i = RewardConstants.stableFlag;
+        int i = RoomSignRewardDialog.STABLE;
         // getClass() throws NullPointerException here if context or itemInfo is null, before any
         // dialog is built.
         context.getClass();
         itemInfo.getClass();
-        RewardConstants dialog = new RewardConstants(context);
+        RoomSignRewardDialog dialog = new RoomSignRewardDialog(context);
         dialog.itemInfo = itemInfo;
         PopupInfo popupInfo = new PopupInfo();
         // night mode is on when the UI mode's night bits equal UI_MODE_NIGHT_YES

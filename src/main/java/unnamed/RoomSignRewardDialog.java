@@ -26,6 +26,19 @@ public final class RoomSignRewardDialog extends BaseDialog2 {
         super(context);
     }
 
+    /**
+     * Shows what an exchange gave (the room level's reward item), in the dark theme when the UI is
+     * in night mode.
+     */
+    public static void showExchangeResult(Context context, RoomLevelSignRewardItemInfo itemInfo) {
+        RoomSignRewardDialog dialog = new RoomSignRewardDialog(context);
+        dialog.itemInfo = itemInfo;
+        PopupInfo popupInfo = new PopupInfo();
+        popupInfo.isDarkTheme = (context.getResources().getConfiguration().uiMode & 48) == 32;
+        dialog.popupInfo = popupInfo;
+        dialog.show();
+    }
+
     @Override // unnamed.BaseDialog2
     public final void collect() {
         ExchangeRemindBinding exchangeRemindBinding = this.mBind;

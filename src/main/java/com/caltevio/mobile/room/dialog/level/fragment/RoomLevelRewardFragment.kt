@@ -13,7 +13,7 @@ import com.pelridor.xchat_core.room.bean.level.RoomLevelSignRewardInfo
 import com.pelridor.xchat_core.room.bean.level.RoomLevelSignRewardItemInfo
 import com.pelridor.xchat_core.room.bean.level.RoomLevelSignRewardUpInfo
 import unnamed.FutureUtils
-import unnamed.RewardConstants
+import unnamed.RoomSignRewardDialog
 import unnamed.RoomLevelRewardBinding
 import unnamed.RoomLevelRewardPresenter
 import unnamed.RoomLevelSignView
@@ -88,7 +88,7 @@ class RoomLevelRewardFragment : BaseMvpFragment<RoomLevelSignView, RoomLevelRewa
     }
 
     override fun onRewardItemLoaded(info: RoomLevelSignRewardItemInfo) {
-        RewardConstants.showExchangeResult(mContext, info)
+        RoomSignRewardDialog.showExchangeResult(mContext, info)
         //同步余额
         roomCoin?.let { oldCoin ->
             if ((info.roomCoin ?: 0) > 0) {

@@ -16,7 +16,7 @@ import com.pelridor.xchat_core.room.bean.level.RoomLevelSignRewardUpInfo
 import unnamed.DensityUtils
 import unnamed.FragmentRoomLevelRewardSecondBinding
 import unnamed.FutureUtils
-import unnamed.RewardConstants
+import unnamed.RoomSignRewardDialog
 import unnamed.RoomLevelRewardPresenter
 import unnamed.RoomLevelSignView
 import unnamed.ToastUtils
@@ -94,7 +94,7 @@ class RoomLevelRewardSecondFragment : BaseMvpFragment<RoomLevelSignView, RoomLev
     }
 
     override fun onRewardItemLoaded(info: RoomLevelSignRewardItemInfo) {
-        RewardConstants.showExchangeResult(mContext, info)
+        RoomSignRewardDialog.showExchangeResult(mContext, info)
         //同步余额
         roomCoin?.let { oldCoin ->
             if ((info.roomCoin ?: 0) > 0) {
