@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.avroom.activity.CustomRoomBackgroundActivity;
 import com.caltevio.mobile.room.avroom.dialog.backround.ImagePreviewDialog;
@@ -35,14 +37,14 @@ public final class RoomBackgroundApplyListener implements View.OnClickListener {
             AvatarSignature avatarSignature = GlideImageLoader.avatarSignature;
             if (imageView != null) {
                 // Skip loading when the view's context is no longer usable
-                if (!ContextUtils.isValidContext(imageView.getContext())) {
+                if (!ActivityUtils.isContextUsable(imageView.getContext())) {
                     imageView = null;
                 }
                 if (imageView != null) {
-                    ((GlideRequests) Glide.with(imageView.getContext())).load(backgroundFile)
+                    Glide.with(imageView.getContext()).load(backgroundFile)
                             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).dontAnimate()
-                            .transform(new CenterCropTransform(),
-                                    new RoundedCornersTransform(imageView.getContext().getResources().getDimensionPixelOffset(R.dimen.dp_8)))
+                            .transform(new CenterCrop(),
+                                    new RoundedCorners(imageView.getContext().getResources().getDimensionPixelOffset(R.dimen.dp_8)))
                             .placeholder(R.drawable.nim_avatar_default).error(R.drawable.nim_avatar_default).into(imageView);
                 }
             }
