@@ -1,5 +1,6 @@
 package com.caltevio.mobile.room.dialog.level.fragment
 
+import com.pelridor.xchat_core.user.bean.UserInfo
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpFragment
 import com.caltevio.mobile.room.dialog.level.adapter.RoomLevelSignRewardAdapter
@@ -72,10 +73,10 @@ class RoomLevelRewardFragment : BaseMvpFragment<RoomLevelSignView, RoomLevelRewa
     override fun onSignSuccess() {
     }
 
-    override fun onRoomLevelInfoLoaded(bean: RoomLevelInfoBean?) {
+    override fun onRoomLevelLoaded(bean: RoomLevelInfoBean?) {
     }
 
-    override fun onRecordListLoaded(bean: ResponseListBean?) {
+    override fun onSignListLoaded(bean: ResponseListBean<UserInfo>?) {
     }
 
     override fun onSignFailed(code: Int, message: String?) {

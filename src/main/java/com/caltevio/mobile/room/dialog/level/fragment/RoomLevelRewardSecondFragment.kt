@@ -1,5 +1,6 @@
 package com.caltevio.mobile.room.dialog.level.fragment
 
+import com.pelridor.xchat_core.user.bean.UserInfo
 import android.os.Bundle
 import com.netease.nim.uikit.common.ui.recyclerview.decoration.SpacingDecoration
 import com.caltevio.mobile.R
@@ -79,10 +80,10 @@ class RoomLevelRewardSecondFragment : BaseMvpFragment<RoomLevelSignView, RoomLev
     override fun onSignSuccess() {
     }
 
-    override fun onRoomLevelInfoLoaded(bean: RoomLevelInfoBean?) {
+    override fun onRoomLevelLoaded(bean: RoomLevelInfoBean?) {
     }
 
-    override fun onRecordListLoaded(bean: ResponseListBean?) {
+    override fun onSignListLoaded(bean: ResponseListBean<UserInfo>?) {
     }
 
     override fun onSignFailed(code: Int, message: String?) {
