@@ -74,7 +74,7 @@ class RoomRecommendAdapter(val callback: (ItemRecommendRoom) -> Unit) :
         // Cards other than the first, and all cards when collapsed, always show 0.
         val currentProgress = if (isFirst && expanded) progress else 0f
         val expandedSnapshot = expanded
-        ImageLoader.loadWithPlaceholder(binding.avatarView, room.avatar, R.mipmap.bg_room_video_default)
+        GlideImageLoader.loadImageWithPlaceholder(binding.avatarView, room.avatar, R.mipmap.bg_room_video_default)
         val userCore = ServiceLocator.getCore(IUserCore::class.java) as IUserCore?
         val language = userCore?.cacheLoginUserInfo?.language
         if (language != null) {
@@ -92,10 +92,10 @@ class RoomRecommendAdapter(val callback: (ItemRecommendRoom) -> Unit) :
             binding.languageText.text = room.firstLanguage
         }
         binding.titleText.text = room.title ?: ""
-        ImageLoader.load(binding.countryIcon, room.countryDTO?.countryIcon)
+        GlideImageLoader.loadImage(binding.countryIcon, room.countryDTO?.countryIcon)
         binding.progressView.isVisible = isFirst && expandedSnapshot
         binding.progressView.setProgress((currentProgress * 100).toInt())
-        ImageLoader.load(binding.charmLevelIcon, room.charmLevelPic)
+        GlideImageLoader.loadImage(binding.charmLevelIcon, room.charmLevelPic)
         holder.itemView.setOnClickListener { callback(room) }
         if (isFirst) {
             // Kept so setProgress can skip a rebind; cleared in onViewRecycled.
