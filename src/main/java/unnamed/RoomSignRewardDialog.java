@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.caltevio.mobile.R;
 import com.pelridor.xchat_core.room.bean.level.RoomLevelSignRewardItemInfo;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.Nullable;
@@ -43,7 +44,14 @@ public final class RoomSignRewardDialog extends BaseDialog2 {
     public final void collect() {
         ExchangeRemindBinding exchangeRemindBinding = this.mBind;
         if (exchangeRemindBinding != null) {
-            ViewUtils.setOnClick(exchangeRemindBinding.actionView, new ViewActionFunction(this, 0));
+            // The confirm button closes the dialog, then tells the callback, when there is one.
+            ViewUtils.setOnClick(exchangeRemindBinding.tvConfirm, () -> {
+                dismiss();
+                if (callback != null) {
+                    callback.invoke();
+                }
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -64,12 +72,12 @@ public final class RoomSignRewardDialog extends BaseDialog2 {
         this.mBind = ExchangeRemindBinding.bind(contentView);
         ExchangeRemindBinding exchangeRemindBinding = this.mBind;
         if (exchangeRemindBinding != null) {
-            GlideImageLoader.loadImageWithCurrentDrawable(exchangeRemindBinding.image, roomLevelSignRewardItemInfo.getImage());
+            GlideImageLoader.loadImageWithCurrentDrawable(exchangeRemindBinding.ivReward, roomLevelSignRewardItemInfo.getImage());
         }
         ExchangeRemindBinding exchangeRemindBinding2 = this.mBind;
         int coins = 0;
         if (exchangeRemindBinding2 != null) {
-            TextView textView = exchangeRemindBinding2.nameText;
+            TextView textView = exchangeRemindBinding2.tvRewardName;
             String name = roomLevelSignRewardItemInfo.getName();
             // A missing name is shown as empty text and a missing coin count as 0.
             if (name == null) {
@@ -79,7 +87,7 @@ public final class RoomSignRewardDialog extends BaseDialog2 {
         }
         ExchangeRemindBinding exchangeRemindBinding3 = this.mBind;
         if (exchangeRemindBinding3 != null) {
-            TextView textView2 = exchangeRemindBinding3.coinText;
+            TextView textView2 = exchangeRemindBinding3.tvRewardPrice;
             Integer roomCoin = roomLevelSignRewardItemInfo.getRoomCoin();
             if (roomCoin != null) {
                 coins = roomCoin.intValue();

@@ -290,7 +290,7 @@ public final class RedPacketRainView2 extends FrameLayout {
                     }
                     titleAnimView.startPlay(file);
                 } catch (Throwable throwable) {
-                    StringUtils2.logError("title vap start failed: ", throwable.getMessage(), "RedPacketRainDemo");
+                    StringUtils2.INSTANCE.logError("title vap start failed: ", throwable.getMessage(), "RedPacketRainDemo");
                 }
             }
 
@@ -366,7 +366,7 @@ public final class RedPacketRainView2 extends FrameLayout {
                     }
                     bgAnimView.startPlay(file);
                 } catch (Throwable throwable) {
-                    StringUtils2.logError("bg vap start failed: ", throwable.getMessage(), "RedPacketRainDemo");
+                    StringUtils2.INSTANCE.logError("bg vap start failed: ", throwable.getMessage(), "RedPacketRainDemo");
                 }
             }
 
