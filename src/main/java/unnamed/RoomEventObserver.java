@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import com.pelridor.xchat_core.flow.FlowBus;
 
 import kotlin.Unit;
