@@ -33,7 +33,7 @@ public final class TranslateClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onDebouncedClick(View view) {
         boolean zIsEmpty = TextUtils.isEmpty(this.message.getTranslate());
         ChatRoomMessage chatRoomMessage = this.message;
         // With a cached translation and showOriginText set, the flag is cleared and the cancel
