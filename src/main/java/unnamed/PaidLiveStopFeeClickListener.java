@@ -32,12 +32,12 @@ public final class PaidLiveStopFeeClickListener implements View.OnClickListener 
             // The confirmation is offered only when the room is a fee room with an entry gift set;
             // otherwise the click just closes the dialog.
             if (currentRoomInfo != null && currentRoomInfo.isOpenFeeRoom() && currentRoomInfo.getEnterRoomGift() != null) {
-                StateViewHandler dismissStatusFragment = roomDetailFragment.dismissStatusFragment();
+                DialogManager dialogManager = roomDetailFragment.getDialogManager();
                 String string = roomDetailFragment.getString(R.string.please_confirm_stop_fee_room);
-                dismissStatusFragment.showConfirmDialog(string, true, () -> {
+                dialogManager.showConfirmDialog(string, true, () -> {
                     roomDetailFragment.getDetailPanel().hide();
                     // Hides the detail panel, then sends the room's enter gift, checked above.
-                    ((VideoRoomPresenter) roomDetailFragment.getMvpPresenter()).sendGift(false, currentRoomInfo.getEnterRoomGift().getGiftId(), currentRoomInfo);
+                    ((VideoRoomPresenter) roomDetailFragment.getMvpPresenter()).sendGiftChange(false, currentRoomInfo.getEnterRoomGift().getGiftId(), currentRoomInfo);
                 });
             }
         }
