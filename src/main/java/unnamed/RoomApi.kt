@@ -505,4 +505,39 @@ interface RoomApi {
     @GET("/room/connectMic/list")
     fun getConnectMicList(@QueryMap params: Map<String, String>):
             ApiCall<ServiceResult<RoomMicroApplyInfo>>
+
+    /** The room owner's change of the room's settings (the same endpoint as the settings screen's). */
+    @POST("/room/update")
+    @FormUrlEncoded
+    fun ownerModifyRoom(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+
+    /** A room manager's change of the room's settings. */
+    @POST("/room/updateByAdmin")
+    @FormUrlEncoded
+    fun managerModifyRoom(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+
+    /** Turns a mic seat's camera or voice on or off (position, media). */
+    @POST("/room/mic/change/media")
+    @FormUrlEncoded
+    fun switchMicrophoneStatus(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+
+    /** The caller's own link-mic status in the room. */
+    @POST("/room/connectMic/getMyMicStatus")
+    @FormUrlEncoded
+    fun myMicStatus(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<LianMicroStatusInfo>>
+
+    /** Agrees to a user's link-mic application (tgUid). */
+    @POST("/room/connectMic/agree")
+    @FormUrlEncoded
+    fun agreeMicroApply(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+
+    /** Rejects a user's link-mic application (tgUid). */
+    @POST("/room/connectMic/reject")
+    @FormUrlEncoded
+    fun rejectMicroApply(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+
+    /** The PK match's ready signal, once the opponent's first frame is shown (roomId). */
+    @POST("/room/pk/ready")
+    @FormUrlEncoded
+    fun roomPkMatchReady(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
 }
