@@ -28,9 +28,8 @@ public final class RoomPageChangeListener extends ViewPager2.OnPageChangeCallbac
 
     @Override
     public final void onPageScrollStateChanged(int i) {
-        TagLogger.logValue(i, "onPageScrollStateChanged->state=", "RoomPageFragment");
+        LogHelper2.logValue(i, "onPageScrollStateChanged->state=", "RoomPageFragment");
         if (i == 0) {
-            RoomPageFragmentCompanion companion = RoomPageFragment.sharedConstants;
             RoomPageFragment roomPageFragment = this.fragment;
             roomPageFragment.onPageSelected(roomPageFragment.getPageBinding().viewPager.getCurrentItem());
             RoomPageController roomPageController = roomPageFragment.roomHelper;
