@@ -16,10 +16,6 @@ public final class RoomNameClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-      // The reads on this line and the next only force the class setup.
-      RoomLogger logger = RoomSettingsActivity.companion;
-      RoomNameSetActivity.presenterFactory.getClass();
-
       Context context = this.activity;
       // The activity is used as the context for the launch.
       context.startActivity(new Intent(context, RoomNameSetActivity.class));

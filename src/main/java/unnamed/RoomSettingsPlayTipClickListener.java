@@ -17,9 +17,6 @@ public final class RoomSettingsPlayTipClickListener implements android.view.View
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        RoomLogger roomLogger = RoomSettingsActivity.companion;
-        // Only loads the companion class; it has no other effect.
-        RoomPlayTipActivity.Companion.getClass();
         RoomSettingsActivity roomSettingsActivity = this.activity;
         // Uses the activity as the context, so no new-task flag is needed.
         roomSettingsActivity.startActivity(new Intent(roomSettingsActivity, (Class<?>) RoomPlayTipActivity.class));
