@@ -17,8 +17,6 @@ public final class StickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The companion is read but not used.
-        MiscHelper companion = LiveRoomFaceUnityDialog.companion;
         BeautyType type = BeautyType.Sticker;
         this.dialog.selectBeautyType(type);
     }
