@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.caltevio.mobile.room.dialog.UserInfoDialog;
+import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity;
 import com.pelridor.xchat_core.user.bean.CpUser;
 import com.pelridor.xchat_core.user.bean.CpUserInfo;
 import com.pelridor.xchat_core.user.bean.UserCpInfoMain;
@@ -34,7 +35,7 @@ public final class UserInfoDialogClickListener implements View.OnClickListener {
                     if (userVO != null) {
                         long uid = userVO.getUid();
                         Context context = dialog.getContext();
-                        UserInfoLauncher.start(context, uid);
+                        UserInfoActivity.start(context, uid);
                     }
                 }
             }
