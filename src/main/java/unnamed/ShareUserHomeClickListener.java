@@ -19,6 +19,6 @@ public final class ShareUserHomeClickListener implements View.OnClickListener{
     @Override
     public final void onClick(View v) {
         // The attachment is fixed at construction, not read from the clicked view.
-        ShareUserHomeHandler.onAttachmentClick(handler, userAttachment);
+        ShareUserHomeHandler.openUserHome(handler, userAttachment);
     }
 }

@@ -82,7 +82,7 @@ public class ShareUserHomeHandler extends MsgViewHolderBase {
                 att.getAvatar(),
                 R.dimen.dp_8, 120);
         ArrayMap cores = ServiceLocator.instanceCache;
-        IUserCore core = (IUserCore) CacheLoader.getService(IUserCore.class);
+        IUserCore core = (IUserCore) ServiceLocator.getCore(IUserCore.class);
         UserInfo info = core.getCacheLoginUserInfo();
         // The ID line appears only when a cached login user exists and isOuterTube returns true;
         // otherwise it is hidden.
