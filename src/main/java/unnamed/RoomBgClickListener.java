@@ -20,8 +20,6 @@ public final class RoomBgClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Reading helper makes sure RoomSettingsActivity's statics are initialised first.
-        RoomSettingsHelper helper = RoomSettingsActivity.helper;
         int roomLevel = AvRoomDataManager.get().getRoomLevel();
         Context context = this.activity;
         Intent intent = new Intent(context, RoomSelectMicBgActivity.class);
