@@ -1170,7 +1170,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         // ms and 0 gives 10000 ms.
                         warnView.durationMillis = (warnInfo.getNotifySeconds() > 0
                                 ? warnInfo.getNotifySeconds() : 10) * 1000L;
-                        TextView messageText = warnView.binding.messageText;
+                        TextView messageText = warnView.binding.warnText;
                         String string = warnView.getContext().getString(com.caltevio.mobile.R.string.room_short_match_warn_msg);
                         warnInfo.getWarnType();
                         messageText.setText(string);
