@@ -40,7 +40,7 @@ public final class VideoSlaveMultiDetailAction implements Function0 {
                 bean.setImgRes(R.mipmap.ic_room_video_open);
                 fragment.updateCameraState(bean);
                 return null;
-            // Action 1 sends the current room id with type 0 to the room service; when there is no
+            // Action 1 applies for the link mic (the room id with type 0); when there is no
             // current room, no request is sent.
             case 1:
                 VideoRoomPresenter presenter = fragment.getMvpPresenter();
@@ -71,7 +71,7 @@ public final class VideoSlaveMultiDetailAction implements Function0 {
                     Map<String, String> map = model.getDefaultParams();
                     map.put("roomId", String.valueOf(info.getRoomId()));
                     map.put("type", String.valueOf(0));
-                    RoomApiClient.getRoomService().postRoomParams(map).subscribe(callback);
+                    RoomApiClient.getRoomService().applyConnectMic(map).d(callback);
                 }
                 return null;
             default:
