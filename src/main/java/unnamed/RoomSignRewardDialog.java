@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.caltevio.mobile.R;
 import com.pelridor.xchat_core.room.bean.level.RoomLevelSignRewardItemInfo;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import org.jetbrains.annotations.Nullable;
@@ -26,11 +27,31 @@ public final class RoomSignRewardDialog extends BaseDialog2 {
         super(context);
     }
 
+    /**
+     * Shows what an exchange gave (the room level's reward item), in the dark theme when the UI is
+     * in night mode.
+     */
+    public static void showExchangeResult(Context context, RoomLevelSignRewardItemInfo itemInfo) {
+        RoomSignRewardDialog dialog = new RoomSignRewardDialog(context);
+        dialog.itemInfo = itemInfo;
+        PopupInfo popupInfo = new PopupInfo();
+        popupInfo.isDarkTheme = (context.getResources().getConfiguration().uiMode & 48) == 32;
+        dialog.popupInfo = popupInfo;
+        dialog.show();
+    }
+
     @Override // unnamed.BaseDialog2
     public final void collect() {
         ExchangeRemindBinding exchangeRemindBinding = this.mBind;
         if (exchangeRemindBinding != null) {
-            ViewUtils.setOnClick(exchangeRemindBinding.actionView, new ViewActionFunction(this, 0));
+            // The confirm button closes the dialog, then tells the callback, when there is one.
+            ViewUtils.setOnClick(exchangeRemindBinding.tvConfirm, () -> {
+                dismiss();
+                if (callback != null) {
+                    callback.invoke();
+                }
+                return Unit.INSTANCE;
+            });
         }
     }
 
@@ -51,12 +72,12 @@ public final class RoomSignRewardDialog extends BaseDialog2 {
         this.mBind = ExchangeRemindBinding.bind(contentView);
         ExchangeRemindBinding exchangeRemindBinding = this.mBind;
         if (exchangeRemindBinding != null) {
-            GlideImageLoader.loadImageWithCurrentDrawable(exchangeRemindBinding.image, roomLevelSignRewardItemInfo.getImage());
+            GlideImageLoader.loadImageWithCurrentDrawable(exchangeRemindBinding.ivReward, roomLevelSignRewardItemInfo.getImage());
         }
         ExchangeRemindBinding exchangeRemindBinding2 = this.mBind;
         int coins = 0;
         if (exchangeRemindBinding2 != null) {
-            TextView textView = exchangeRemindBinding2.nameText;
+            TextView textView = exchangeRemindBinding2.tvRewardName;
             String name = roomLevelSignRewardItemInfo.getName();
             // A missing name is shown as empty text and a missing coin count as 0.
             if (name == null) {
@@ -66,7 +87,7 @@ public final class RoomSignRewardDialog extends BaseDialog2 {
         }
         ExchangeRemindBinding exchangeRemindBinding3 = this.mBind;
         if (exchangeRemindBinding3 != null) {
-            TextView textView2 = exchangeRemindBinding3.coinText;
+            TextView textView2 = exchangeRemindBinding3.tvRewardPrice;
             Integer roomCoin = roomLevelSignRewardItemInfo.getRoomCoin();
             if (roomCoin != null) {
                 coins = roomCoin.intValue();

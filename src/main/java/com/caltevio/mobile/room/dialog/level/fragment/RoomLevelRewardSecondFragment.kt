@@ -1,5 +1,6 @@
 package com.caltevio.mobile.room.dialog.level.fragment
 
+import com.pelridor.xchat_core.user.bean.UserInfo
 import android.os.Bundle
 import com.netease.nim.uikit.common.ui.recyclerview.decoration.SpacingDecoration
 import com.caltevio.mobile.R
@@ -17,7 +18,7 @@ import com.pelridor.xchat_core.room.bean.level.RoomLevelSignRewardUpInfo
 import unnamed.DensityUtils
 import unnamed.FragmentRoomLevelRewardSecondBinding
 import unnamed.FutureUtils
-import unnamed.RewardConstants
+import unnamed.RoomSignRewardDialog
 import unnamed.RoomLevelRewardPresenter
 import unnamed.RoomLevelSignView
 import unnamed.ToastUtils
@@ -95,7 +96,7 @@ class RoomLevelRewardSecondFragment : BaseMvpFragment<RoomLevelSignView, RoomLev
     }
 
     override fun onRewardItemLoaded(info: RoomLevelSignRewardItemInfo) {
-        RewardConstants.showExchangeResult(mContext, info)
+        RoomSignRewardDialog.showExchangeResult(mContext, info)
         //同步余额
         roomCoin?.let { oldCoin ->
             if ((info.roomCoin ?: 0) > 0) {
