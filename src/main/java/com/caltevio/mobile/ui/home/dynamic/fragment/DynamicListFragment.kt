@@ -64,7 +64,7 @@ class DynamicListFragment :
         (adapter as? DynamicListAdapter)?.refreshItemAt(position, dynamicItemInfo)
     }
 
-    override fun getListType(): Int {
+    fun getListType(): Int {
         return when (dynamicType) {
             // Maps dynamicType to the base list's type code: 1 gives 6, 4 gives 7, and any other
             // value, including 2, gives 0.
@@ -167,7 +167,9 @@ class DynamicListFragment :
         mvpPresenter.getDynamicList(dynamicType, currentPage, queryUid)
     }
 
-    override fun showStatusTip(view: View?, drawableResId: Int, tips: CharSequence?) {
+    // The base shows its empty tip through showNoData (drawable, tip) in the page's status area.
+    override fun showNoData(drawableResId: Int, tips: CharSequence?) {
+        val view: View? = rootView
         // Only type 2 replaces the status area with a reloadable NoDataFragment; every other type
         // uses the base status tip.
         if (2 == dynamicType) {
@@ -193,7 +195,7 @@ class DynamicListFragment :
                 }
             }
         } else {
-            super.showStatusTip(view, drawableResId, tips)
+            super.showNoData(drawableResId, tips)
         }
     }
 
