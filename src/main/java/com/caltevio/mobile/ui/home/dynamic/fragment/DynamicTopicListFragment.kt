@@ -79,8 +79,7 @@ class DynamicTopicListFragment :
             topicType = arguments.getInt("TOPIC_TYPE", 0)
             topicId = arguments.getLong("TOPIC_ID", 0L)
         }
-        // Auto refresh is turned off; the first load comes from loadData instead.
-        isAutoRefresh = false
+        // No auto refresh: the first load comes from loadData (the base's initiate -> initData).
     }
 
     @CoreEvent(coreClientClass = IDynamicCore::class)
