@@ -1047,7 +1047,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
                 pager.setOnPageClickListener((clickedView, position) -> {
                     // Clicks that happen while the pager is scrolling are ignored, so a swipe does
                     // not also open a banner.
-                    if (pager.isPageScrolling()) {
+                    if (pager.hasMoved) {
                         return;
                     }
                     FirebaseStatisticManager.onFirebaseEvent("room_click_banner");
