@@ -392,8 +392,8 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 roomStickerDialog.setArguments(bundle);
                 roomStickerDialog.setDismissCallback(() -> {
                     // The PK view comes back only if it was hidden and nobody is in a PK.
-                    if (binding.pkView.getVisibility() == View.GONE && AvRoomDataManager.get().hasNoMemberInPk()) {
-                        binding.pkView.setVisibility(View.VISIBLE);
+                    if (binding.pkPageInfo.getVisibility() == View.GONE && AvRoomDataManager.get().hasNoMemberInPk()) {
+                        binding.pkPageInfo.setVisibility(View.VISIBLE);
                     }
                     mainActive = false;
                     return Unit.INSTANCE;
