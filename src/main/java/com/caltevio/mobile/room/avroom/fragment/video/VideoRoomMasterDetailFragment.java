@@ -226,6 +226,8 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
      * once MS mode has ended.
      */
     public boolean extraMsHeartbeat = false;
+    /** The sticker list refreshes on the room's first sticker dialog only (NEED_REFRESH), as the other master rooms keep it. */
+    public boolean mainActive = true;
 
     @Override
     public final GameRewardNotifyView getGameRewardNotifyView() {
