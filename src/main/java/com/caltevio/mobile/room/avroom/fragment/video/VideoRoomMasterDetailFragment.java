@@ -225,6 +225,8 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
      * once MS mode has ended.
      */
     public boolean extraMsHeartbeat = false;
+    /** The sticker list refreshes on the room's first sticker dialog only (NEED_REFRESH), as the other master rooms keep it. */
+    public boolean mainActive = true;
 
     @Override
     public final GameRewardNotifyView getGameRewardNotifyView() {
@@ -412,8 +414,8 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 roomStickerDialog.setArguments(bundle);
                 roomStickerDialog.setDismissCallback(() -> {
                     // The PK view comes back only if it was hidden and nobody is in a PK.
-                    if (binding.pkView.getVisibility() == View.GONE && AvRoomDataManager.get().hasNoMemberInPk()) {
-                        binding.pkView.setVisibility(View.VISIBLE);
+                    if (binding.pkPageInfo.getVisibility() == View.GONE && AvRoomDataManager.get().hasNoMemberInPk()) {
+                        binding.pkPageInfo.setVisibility(View.VISIBLE);
                     }
                     mainActive = false;
                     return Unit.INSTANCE;
