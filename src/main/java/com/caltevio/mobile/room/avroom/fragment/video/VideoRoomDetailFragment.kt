@@ -616,7 +616,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
     fun exitWithIncome(
         roomId: Long,
         uid: Long,
-        roomAvatar: String,
+        roomAvatar: String?,
         callId: Long,
         liveRecordId: String?
     ) {

@@ -247,7 +247,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
         VideoCallBusinessHandler.getInstance().startConfuse(ConfuseType.NEW_ANCHOR_CHECK_CALL.code,callPosition,callTime)
         binding.bottomBar.setUpBottomBar()
         binding.intimacyView.setTargetUserAvatar(
-            VideoCallBusinessHandler.getInstance().businessDelegate?.callInfo?.avatar
+            VideoCallBusinessHandler.getInstance().getVideoCallHandler()?.callInfo?.avatar
         )
     }
 
@@ -266,7 +266,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
                 }
             )
         )
-        getDialogManager().showListDialog(getString(R.string.cancel), items)
+        getDialogManager().showCommonPopupDialog(getString(R.string.cancel), items)
     }
 
     override fun getLayoutId(): Int {
@@ -595,7 +595,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
         }
         // The float callback is cleared here so the business delegate no longer holds this screen
         // after the view is gone.
-        VideoCallBusinessHandler.getInstance().businessDelegate?.floatCallback = null
+        VideoCallBusinessHandler.getInstance().getVideoCallHandler()?.floatCallback = null
         AnchorReviewHelper.onRobotReviewCallEnded()
         super.onDestroyView()
     }

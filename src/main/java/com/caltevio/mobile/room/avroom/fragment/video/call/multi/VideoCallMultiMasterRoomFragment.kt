@@ -154,7 +154,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
             .append(" ")
             .append(rankInfo.title)
         val rankInfoStr = sb.toString()
-        binding.tvRankTitle.text = rankInfoStr
+        binding.tvRankTitle.setText(rankInfoStr)
         binding.tvRankTitle.setVisibility(View.VISIBLE)
         binding.tvRankTitle.setEllipsize(TextUtils.TruncateAt.MARQUEE)
         // A repeat limit of -1 scrolls the marquee without end. The delayed task 2 seconds later
@@ -225,7 +225,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
                 minimizeGameView()
                 return true
             }
-            val isShow = giftSelector.isPanelShowing
+            val isShow = giftSelector.isPanelShowing()
             if (isShow) {
                 giftSelector.hidePanel()
                 return true
@@ -570,7 +570,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         val constraintSet = ConstraintSetBuilder()
         constraintSet.cloneFrom(binding.contentLayout)
         // Pushes the top spacer down by the status bar height so that content starts below it.
-        constraintSet.connectTop(com.caltevio.mobile.R.id.space_top, binding.contentLayout.getId(), ScreenUtil2.dpToPx(statusBarHeight))
+        constraintSet.connectTop(com.caltevio.mobile.R.id.space_top, binding.contentLayout.getId(), ScreenUtil2.getStatusBarHeight(mContext))
         constraintSet.applyTo(binding.contentLayout)
     }
 
