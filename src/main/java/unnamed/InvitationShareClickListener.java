@@ -19,9 +19,8 @@ public final class InvitationShareClickListener implements android.view.View.OnC
         FirebaseStatisticManager.onFirebaseEvent("invitation_share");
         UserInvitationActivity userInvitationActivity = this.activity;
         InvitationShareDialog dialog = new InvitationShareDialog(userInvitationActivity);
-        kotlin.reflect.KProperty property = InvitationShareDialog.delegates[0];
         // The host must be set before show(), because the dialog reads it once it is on screen.
-        dialog.hostDelegate.setValue(dialog, property, userInvitationActivity);
+        dialog.setHost(userInvitationActivity);
         dialog.show();
     }
 }
