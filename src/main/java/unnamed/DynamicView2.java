@@ -83,6 +83,10 @@ public interface DynamicView2 extends MvpView2 {
     default void onMyDynamicListLoaded(List myDynamicInfoList) {
     }
 
+    /** A user's media list; null when the request failed. */
+    default void onMediaListLoaded(List mediaList) {
+    }
+
     default void onTopDynamicSuccess() {
     }
 
