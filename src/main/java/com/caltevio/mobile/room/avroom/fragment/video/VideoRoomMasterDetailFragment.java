@@ -1105,7 +1105,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         binding.constraintLayout.setBackgroundResource(com.caltevio.mobile.R.mipmap.ic_multi_show_room_background);
                         // The micro container is paused and made INVISIBLE (4), not GONE, so it
                         // still takes its layout space.
-                        binding.microContainer.pause();
+                        binding.microContainer.pauseCapture();
                         binding.microContainer.setVisibility(4);
                         // Place the message list below the MS fragment container
                         View messageView = binding.messageView;
@@ -1654,7 +1654,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     public final void onResume() {
         super.onResume();
         if (hasResumed) {
-            binding.microContainer.resume();
+            binding.microContainer.resumeCapture();
         } else {
             hasResumed = true;
         }
@@ -1692,7 +1692,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         // Makes sure the next onResume resumes the paused micro container even if this stop came
         // before the first resume.
         hasResumed = true;
-        binding.microContainer.pause();
+        binding.microContainer.pauseCapture();
     }
 
     public final void notifyMicroStateChanged(int microPosition) {
