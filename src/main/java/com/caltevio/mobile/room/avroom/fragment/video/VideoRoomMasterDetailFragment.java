@@ -677,11 +677,11 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         RtcEngineManager.get().muteLocalVideoStream(false);
         // Key -1 holds the owner's mic view. Clearing rendering and rebinding forces the owner's
         // video surface to be rebuilt.
-        OwnerMicroView ownerView = (OwnerMicroView) binding.microContainer.micViews.get(-1);
+        OwnerMicroView ownerView = binding.microContainer.ownerMicroViews.get(-1);
         if (ownerView != null) {
             ownerView.rendering = false;
-            ownerView.refresh();
-            ownerView.bindMic(ownerView.micInfo, true, true);
+            // Rebinds the seat's member with the camera preview (OwnerMicroView's refresh and bind).
+            ownerView.refreshView(true);
         }
         // Restore the message list below the micro container
         View messageView = binding.messageView;
