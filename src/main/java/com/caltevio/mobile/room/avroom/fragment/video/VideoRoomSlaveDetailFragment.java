@@ -1256,7 +1256,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
             // The owner view may not exist after MS mode. It is created on demand, and its timer
             // is restarted from a stopped state in both branches.
             if (video == null) {
-                microContainer.createOwnerMicroView(-1);
+                microContainer.refreshOwnerView(-1);
                 video = (OwnerMicroView) ownerMicroViews.get(-1);
                 if (video != null) {
                     Handler handler = video.handler;
