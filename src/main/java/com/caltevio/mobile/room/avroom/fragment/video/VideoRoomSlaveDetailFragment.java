@@ -695,7 +695,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
             binding.ltView.updateAnchorSwitchHint(info.getFallbackRecommend().getLiveRoomState(), info.getFallbackRecommend().getRecentlyLiving());
         }
         if (info.getCallPrice() != null) {
-            binding.bottomView.setCallPrice(info.getCallPrice().getCallDiamond());
+            binding.bottomView.setPrice(info.getCallPrice().getCallDiamond());
         }
     }
 
@@ -1488,7 +1488,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
             binding.bottomView.setUpRoomBox(roomExtraInfo.getBox());
         }
         if (roomExtraInfo.getCallPrice() != null) {
-            binding.bottomView.setCallPrice(roomExtraInfo.getCallPrice().getCallDiamond());
+            binding.bottomView.setPrice(roomExtraInfo.getCallPrice().getCallDiamond());
         }
     }
 
