@@ -888,7 +888,8 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
                     // upgrade therefore shows its dialog and then also refreshes the room.
                     // Long.parseLong throws if the event's room id is null or not numeric.
                     if (roomEvent.getRoomId() == AvRoomDataManager.get().getRoomId()) {
-                        refreshCurrentRoom();
+                        // The room is banned: the ban page shows, as in the other slave rooms.
+                        showBanStateFragment();
                     }
                     break;
                 case 54: {
