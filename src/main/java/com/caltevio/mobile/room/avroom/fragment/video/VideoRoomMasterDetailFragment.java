@@ -697,11 +697,11 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         RtcEngineManager.get().muteLocalVideoStream(false);
         // Key -1 holds the owner's mic view. Clearing rendering and rebinding forces the owner's
         // video surface to be rebuilt.
-        OwnerMicroView ownerView = (OwnerMicroView) binding.microContainer.micViews.get(-1);
+        OwnerMicroView ownerView = binding.microContainer.ownerMicroViews.get(-1);
         if (ownerView != null) {
             ownerView.rendering = false;
-            ownerView.refresh();
-            ownerView.bindMic(ownerView.micInfo, true, true);
+            // Rebinds the seat's member with the camera preview (OwnerMicroView's refresh and bind).
+            ownerView.refreshView(true);
         }
         // Restore the message list below the micro container
         View messageView = binding.messageView;
@@ -1125,7 +1125,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         binding.constraintLayout.setBackgroundResource(com.caltevio.mobile.R.mipmap.ic_multi_show_room_background);
                         // The micro container is paused and made INVISIBLE (4), not GONE, so it
                         // still takes its layout space.
-                        binding.microContainer.pause();
+                        binding.microContainer.pauseCapture();
                         binding.microContainer.setVisibility(4);
                         // Place the message list below the MS fragment container
                         View messageView = binding.messageView;
@@ -1674,7 +1674,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     public final void onResume() {
         super.onResume();
         if (hasResumed) {
-            binding.microContainer.resume();
+            binding.microContainer.resumeCapture();
         } else {
             hasResumed = true;
         }
@@ -1712,7 +1712,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         // Makes sure the next onResume resumes the paused micro container even if this stop came
         // before the first resume.
         hasResumed = true;
-        binding.microContainer.pause();
+        binding.microContainer.pauseCapture();
     }
 
     public final void notifyMicroStateChanged(int microPosition) {

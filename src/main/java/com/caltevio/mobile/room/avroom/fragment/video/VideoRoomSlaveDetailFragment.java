@@ -742,7 +742,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
             binding.ltView.updateAnchorSwitchHint(info.getFallbackRecommend().getLiveRoomState(), info.getFallbackRecommend().getRecentlyLiving());
         }
         if (info.getCallPrice() != null) {
-            binding.bottomView.setCallPrice(info.getCallPrice().getCallDiamond());
+            binding.bottomView.setPrice(info.getCallPrice().getCallDiamond());
         }
     }
 
@@ -1344,7 +1344,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
             // The owner view may not exist after MS mode. It is created on demand, and its timer
             // is restarted from a stopped state in both branches.
             if (video == null) {
-                microContainer.createOwnerMicroView(-1);
+                microContainer.refreshOwnerView(-1);
                 video = (OwnerMicroView) ownerMicroViews.get(-1);
                 if (video != null) {
                     Handler handler = video.handler;
@@ -1576,7 +1576,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
             binding.bottomView.setUpRoomBox(roomExtraInfo.getBox());
         }
         if (roomExtraInfo.getCallPrice() != null) {
-            binding.bottomView.setCallPrice(roomExtraInfo.getCallPrice().getCallDiamond());
+            binding.bottomView.setPrice(roomExtraInfo.getCallPrice().getCallDiamond());
         }
     }
 
