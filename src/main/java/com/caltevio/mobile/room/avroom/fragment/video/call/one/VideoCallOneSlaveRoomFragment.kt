@@ -234,7 +234,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
 
     override fun interceptBackPressed(): Boolean {
         if (!isResumed) return false
-        if (getGiftPagerSelector().isShowingPanel()) {
+        if (getGiftPagerSelector().isPanelShowing()) {
             getGiftPagerSelector().hidePanel()
             return true
         }
