@@ -53,7 +53,6 @@ import unnamed.RoomApiClient
 import unnamed.RoomEnterPresenter
 import unnamed.RoomEventListenerAction
 import unnamed.RoomFrameListener
-import unnamed.RoomNavigator
 import unnamed.ServerTimeSync
 import unnamed.ToastConstants
 import unnamed.ToastUtils
@@ -423,15 +422,19 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
         RtcEngineManager.get().configEngine(roomType, multiSeatsCount, true)
         _delegate?.let {
             val activity: AbstractMvpActivity<*, *> = it as RoomFrameActivity
-            RoomNavigator.enterRoom(
-                activity = activity,
-                uid = (activity.mvpPresenter as RoomEnterPresenter).currentUserId,
-                roomType = roomType,
-                cover = coverUrl,
-                title = roomTitle,
-                isCheckLiveCover = if (tabKind == 0) defaultEnabled else false,
-                mHiddenType = multiSeatsCount,
-                index = seatIndex
+            val presenter = activity.mvpPresenter as RoomEnterPresenter
+            // The room screen keeps what the owner opened with: its fragment follows the room type,
+            // and an IM reconnect enters again with the same cover, title, link-mic flag and seats.
+            it.roomUid = presenter.currentUserId
+            it.roomType = roomType
+            it.cover = coverUrl
+            it.roomTitle = roomTitle
+            it.connectMic = if (tabKind == 0) defaultEnabled else false
+            it.gameType = seatIndex
+            it.seatCount = multiSeatsCount
+            presenter.enterRoom(
+                it.roomUid, roomType, it.pwd, coverUrl, roomTitle,
+                it.connectMic, it.gameType, it.seatCount, false, 0
             )
         }
 
