@@ -192,8 +192,8 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         // then a shown game fragment, then the exit options. Once resumed, this always returns
         // true, so back never leaves the room directly.
         if (isResumed) {
-            if (giftPagerSelector.isSelectorShowing()) {
-                giftPagerSelector.dismiss()
+            if (giftPagerSelector.isPanelShowing()) {
+                giftPagerSelector.hidePanel()
                 return true
             }
             val fragment = gameFragment
@@ -225,7 +225,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
             exitRoom(true)
         }))
 
-        dialogManager.showOptionsDialog(getString(R.string.cancel), actions)
+        dialogManager.showCommonPopupDialog(getString(R.string.cancel), actions)
     }
 
     override fun showRoomFinishedPage() {
