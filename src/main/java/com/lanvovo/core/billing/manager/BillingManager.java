@@ -100,7 +100,7 @@ public final class BillingManager implements androidx.lifecycle.DefaultLifecycle
     this.purchaseUpdateCounter = new AtomicInteger();
     this.listenerDelegate.set(new WeakReference<>(listener));
     // Registering for lifecycle events lets onDestroy tear the client down with the owner.
-    lifecycle.a(this);
+    lifecycle.addObserver(this);
     FragmentActivity current = (FragmentActivity) activityRef.get();
     if (current == null) {
       logUnavailable("startServiceConnection");
@@ -117,8 +117,7 @@ public final class BillingManager implements androidx.lifecycle.DefaultLifecycle
 
   public static String toDiagnosticString(List purchases) {
     // Null purchases print as "[]" rather than failing.
-    return CollectionsKt.H((Iterable) (purchases == null ? EmptyList.INSTANCE : purchases), null, "[", "]",
-            new BillingManager$toDiagnosticString$1(purchases), 25);
+    return PurchaseDiagnosticFormatterKt.toDiagnosticString(purchases == null ? EmptyList.INSTANCE : purchases);
   }
 
   public final List drainPendingPurchases() {
@@ -126,7 +125,7 @@ public final class BillingManager implements androidx.lifecycle.DefaultLifecycle
     List drained;
     // Copy and clear under one lock, so a purchase added between the two steps cannot be lost.
     synchronized (pendingPurchases) {
-      drained = CollectionsKt.V(this.pendingPurchases);
+      drained = CollectionsKt.toList(this.pendingPurchases);
       this.pendingPurchases.clear();
     }
     return drained;
@@ -190,7 +189,7 @@ public final class BillingManager implements androidx.lifecycle.DefaultLifecycle
   }
 
   public final void settlePurchase(Purchase purchase, boolean checkOrderCache) {
-    String token = purchase.d();
+    String token = purchase.getPurchaseToken();
     // The token set stops the same purchase from being settled twice at once. A duplicate call
     // does nothing.
     if (this.settlingPurchaseTokens.add(token)) {

@@ -5,7 +5,7 @@ import com.android.billingclient.api.Purchase
 /**
  * Builds a log string from purchases that leaves out the raw purchase token.
  */
-private fun List<Purchase>.toDiagnosticString(): String {
+fun List<Purchase>.toDiagnosticString(): String {
     // An empty list gives "[]".
     return joinToString(prefix = "[", postfix = "]") { purchase ->
         val tokenHash = runCatching { purchase.purchaseToken.hashCode() }.getOrDefault("missing")
