@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.os.Bundle;
 
 import com.caltevio.mobile.R;
@@ -74,7 +76,11 @@ public final class PenaltyResultCallback implements ActionListener, BundleCallba
                             fragment.getDialogManager().dismissDialog();
                             RoomOperateViewModel viewModel = fragment.roomViewModel;
                             if (viewModel != null) {
-                                viewModel.resetAvatarWithReason(roomId, fragment.roomType, reason, new VideoCallOneBlockAction(fragment, 1));
+                                viewModel.resetAvatarWithReason(roomId, fragment.roomType, reason, () -> {
+                                    // Once the avatar is reset, the loading dialog closes.
+                                    fragment.dismissDialog();
+                                    return Unit.INSTANCE;
+                                });
                             }
                         });
                         return;
