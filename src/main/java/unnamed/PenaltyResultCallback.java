@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.Unit;
-
 import android.os.Bundle;
 
 import com.caltevio.mobile.R;
@@ -10,6 +8,7 @@ import com.caltevio.mobile.room.dialog.OutertubeViolationDialog;
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter;
 import com.caltevio.mobile.room.viewmodel.RoomOperateViewModel;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
+import kotlin.Unit;
 
 /**
  * Applies the penalty chosen in the violation dialog to the room's anchor; a click opens the user
