@@ -13,7 +13,7 @@ import com.caltevio.mobile.room.presenter.base.RoomPresenter;
 /**
  * Room action or camera initialization state holding a code, a target and an elapsed time.
  */
-public final class DeferredAction implements RoomActionTask2 {
+public final class DeferredAction implements ActionTask {
     public final int kind;
     public int code;
     public Object target;

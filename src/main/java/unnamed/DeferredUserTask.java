@@ -10,7 +10,7 @@ import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
 /**
  * Deferred task: kind chooses report user, open room, start room, or enter room from a user page.
  */
-public final class DeferredUserTask implements RoomActionTask2 {
+public final class DeferredUserTask implements ActionTask {
     public final int kind;
     public final long longArg;
     public final Object payload;
@@ -41,7 +41,7 @@ public final class DeferredUserTask implements RoomActionTask2 {
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         final int kind = this.kind;
         final long longArg = this.longArg;
         final int intArg = this.intArg;

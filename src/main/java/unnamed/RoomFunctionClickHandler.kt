@@ -95,6 +95,6 @@ open class RoomFunctionClickHandler(
 
         // The report type, uid and this handler go to the dialog together so the report can be
         // sent after the user confirms.
-        fragment.chatReportHelper.showReport(ssb, DeferredUserTask(type, uid, this))
+        fragment.dialogManager.showConfirmDialog(ssb, true, DeferredUserTask(type, uid, this))
     }
 }
