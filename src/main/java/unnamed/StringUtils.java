@@ -163,4 +163,15 @@ public final class StringUtils {
         }
         return authCore;
     }
+
+    /**
+     * Puts the signed-in ticket of authCore under key, as putUid does the uid; nothing is put
+     * without a core.
+     */
+    public static void putTicket(
+            com.pelridor.xchat_core.auth.IAuthCore authCore, java.util.Map<String, String> params, String key) {
+        if (authCore != null) {
+            params.put(key, authCore.getTicket());
+        }
+    }
 }

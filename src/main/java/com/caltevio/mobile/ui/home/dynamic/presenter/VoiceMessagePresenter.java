@@ -32,7 +32,7 @@ public class VoiceMessagePresenter extends BaseMvpPresenter<FindVoiceMessageView
         ArrayMap cache = CacheHolder.map;
         // Adds the current user's uid to params under "uid" and returns the auth core; the ticket
         // read next comes from that same core.
-        IAuthCore core = (IAuthCore) StringUtils.putUidAndGet((IAuthCore) ServiceLocator.get(IAuthCore.class),params,"uid",IAuthCore.class);
+        IAuthCore core = (IAuthCore) StringUtils.putUid((IAuthCore) ServiceLocator.get(IAuthCore.class),params,"uid",IAuthCore.class);
         params.put("ticket",String.valueOf(core.getTicket()));
         OkHttpManager.getInstance().doPostRequest(UriProvider.getFindVoiceMessageList(), params, new RecommendPresenter$6(this));
     }
@@ -43,7 +43,7 @@ public class VoiceMessagePresenter extends BaseMvpPresenter<FindVoiceMessageView
     public final void loadEmptyVoiceMessageList() {
         Map<String, String> params = ParamsFactory.create();
         ArrayMap cache = CacheHolder.map;
-        IAuthCore core = (IAuthCore) StringUtils.putUidAndGet((IAuthCore) ServiceLocator.get(IAuthCore.class),params,"uid",IAuthCore.class);
+        IAuthCore core = (IAuthCore) StringUtils.putUid((IAuthCore) ServiceLocator.get(IAuthCore.class),params,"uid",IAuthCore.class);
         params.put("ticket",String.valueOf(core.getTicket()));
         OkHttpManager.getInstance().doPostRequest(UriProvider.emptyFindVoiceMessageList(), params, new RecommendPresenter$7(this));
     }
