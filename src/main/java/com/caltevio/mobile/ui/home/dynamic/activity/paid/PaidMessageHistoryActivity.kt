@@ -140,7 +140,7 @@ class PaidMessageHistoryActivity : BaseMvpActivity<DynamicView2, DynamicPresente
                     if (info.unavailable) return@OnItemChildClickListener
                     // A valid local file first, then the resource URL, then the Yunxin URL.
                     val localPath = info.resourceLocalPath
-                    val path = if (!localPath.isNullOrEmpty() && StringUtils2.isValidPath(localPath)) {
+                    val path = if (!localPath.isNullOrEmpty() && StringUtils2.isFileExists(localPath)) {
                         localPath
                     } else {
                         info.resourceUrl?.takeIf { it.isNotEmpty() } ?: info.resourceYunxinUrl
