@@ -87,6 +87,7 @@ import unnamed.RoomMicListener;
 import unnamed.RoomApiClient;
 import unnamed.RoomTrackCounter;
 import unnamed.ScreenUtils;
+import unnamed.ScreenUtil2;
 import unnamed.FragmentHolder;
 import unnamed.SlaveViewClickListener;
 import unnamed.StringUtils;
@@ -698,7 +699,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
         ConstraintSetBuilder constraintSet = new ConstraintSetBuilder();
         constraintSet.cloneFrom(binding.rootLayout);
         //顶部留出状态栏高度
-        constraintSet.connectTop(R.id.space_top, binding.rootLayout.getId(), ScreenUtils.getStatusBarHeight(context));
+        constraintSet.connectTop(R.id.space_top, binding.rootLayout.getId(), ScreenUtil2.getStatusBarHeight(context));
         constraintSet.applyTo(binding.rootLayout);
     }
 

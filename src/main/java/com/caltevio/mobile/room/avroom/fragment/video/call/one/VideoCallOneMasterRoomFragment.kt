@@ -87,6 +87,7 @@ import unnamed.RoomApiClient
 import unnamed.RoomDialogCallback
 import unnamed.RoomLifecycleBinder
 import unnamed.ScreenUtils
+import unnamed.ScreenUtil2
 import unnamed.ServiceLocator
 import unnamed.StringUtils
 import unnamed.TaggedItem
@@ -578,7 +579,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         val constraint = ConstraintSetBuilder()
         constraint.cloneFrom(binding.contentLayout)
         // Places the top spacer one status-bar height below the top of the content layout.
-        constraint.connectTop(R.id.space_top, binding.contentLayout.id, ScreenUtils.getStatusBarHeight(hostContext))
+        constraint.connectTop(R.id.space_top, binding.contentLayout.id, ScreenUtil2.getStatusBarHeight(hostContext))
         constraint.applyTo(binding.contentLayout)
     }
 
