@@ -8,6 +8,7 @@ import com.caltevio.mobile.room.dialog.OutertubeViolationDialog;
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter;
 import com.caltevio.mobile.room.viewmodel.RoomOperateViewModel;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
+import kotlin.Unit;
 
 /**
  * Applies the penalty chosen in the violation dialog to the room's anchor; a click opens the user
@@ -74,7 +75,11 @@ public final class PenaltyResultCallback implements ActionListener, BundleCallba
                             fragment.getDialogManager().dismissDialog();
                             RoomOperateViewModel viewModel = fragment.roomViewModel;
                             if (viewModel != null) {
-                                viewModel.resetAvatarWithReason(roomId, fragment.roomType, reason, new VideoCallOneBlockAction(fragment, 1));
+                                viewModel.resetAvatarWithReason(roomId, fragment.roomType, reason, () -> {
+                                    // Once the avatar is reset, the loading dialog closes.
+                                    fragment.dismissDialog();
+                                    return Unit.INSTANCE;
+                                });
                             }
                         });
                         return;

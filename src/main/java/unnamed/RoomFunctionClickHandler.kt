@@ -96,7 +96,7 @@ open class RoomFunctionClickHandler(
 
         // The report type, uid and this handler go to the dialog together so the report can be
         // sent after the user confirms.
-        fragment.chatReportHelper.showReport(ssb, ActionTask {
+        fragment.dialogManager.showConfirmDialog(ssb, true, ActionTask {
             // Confirmed: the user is reported with the chosen type, and the answer is toasted.
             RoomApiClient.reportUser(uid, type, object : HttpRequestCallBack<Any?>() {
                 override fun onSuccess(message: String?, response: Any?) {
