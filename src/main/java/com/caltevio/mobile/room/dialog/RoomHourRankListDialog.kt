@@ -1,6 +1,8 @@
 package com.caltevio.mobile.room.dialog
 
+import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +17,7 @@ import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.rank.RankItemInfo
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import unnamed.DialogBinding
-import unnamed.MultiTypeHandler
+import unnamed.ClickUtils
 import unnamed.PkPreparedStartView
 import unnamed.PkRoomPresenter
 import unnamed.RoomNavigator
@@ -56,14 +58,14 @@ class RoomHourRankListDialog :
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         // Fast repeated taps are ignored so the room or profile is not opened twice.
-        if (isFastClick()) return
+        if (ClickUtils.isFastDoubleClick()) return
         @Suppress("UNCHECKED_CAST")
         val data = this.adapter.data as List<RankItemInfo>
         // A position beyond the current data is ignored.
         val rankItemInfo = data.getOrNull(position) ?: return
         // Users whose room is open go to their room; all others go to their profile.
         if (rankItemInfo.isRoomOpenFlag) {
-            RoomNavigator.openRoom(
+            RoomNavigator.enterRoom(
                 mContext,
                 rankItemInfo.uid,
                 rankItemInfo.livingRoomType,
@@ -105,7 +107,18 @@ class RoomHourRankListDialog :
     }
 
     // Main-thread handler driving the per-second countdown.
-    private val timerHandler = MultiTypeHandler(this, Looper.getMainLooper(), 14)
+    private val timerHandler = object : Handler(Looper.getMainLooper()) {
+        // A second passed: the countdown drops by one second; at zero the list is loaded again.
+        override fun handleMessage(msg: Message) {
+            startTime -= 1000L
+            if (startTime <= 0) {
+                onRefreshData()
+                return
+            }
+            countdownView?.text = BasicConfig.INSTANCE.appContext.resources.getString(R.string.rank_list_item_countdown, TimeUtils.formatCountDown(startTime))
+            sendMessageDelayed(obtainMessage(), 1000L)
+        }
+    }
 
     override fun onViewsFound(view: View) {
         countdownView = view.findViewById(R.id.tv_countdown)

@@ -13,9 +13,16 @@ import com.qualerix.androidx.widget.DrawableTextView
 import com.makeramen.roundedimageview.RoundedImageView
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
+import com.pelridor.xchat_core.UriProvider
+import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.home.HomeRoom
+import com.pelridor.xchat_core.manager.AvRoomDataManager
+import com.pelridor.xchat_core.rxnet.OkHttpManager
 import unnamed.GlideImageLoader
-import unnamed.PkInvitedClickListener
+import unnamed.ParamsFactory
+import unnamed.ServiceLocator
+import unnamed.ToastUtils
 import unnamed.RoomPkInviter
 import java.util.Locale
 
@@ -70,9 +77,39 @@ class PkInvitedInfoDialog : BaseCustomDialogFragment() {
     override fun getGravity(): Int = Gravity.CENTER
 
     override fun setupListeners() {
-        // Tag 0 selects reject and tag 1 selects connect inside the shared listener.
-        rejectButton?.setOnClickListener(PkInvitedClickListener(this, 0))
-        connectButton?.setOnClickListener(PkInvitedClickListener(this, 1))
+        // Reject (also the countdown's end) and connect answer the invite the same way.
+        rejectButton?.setOnClickListener { answerInvite(false) }
+        connectButton?.setOnClickListener { answerInvite(true) }
+    }
+
+    /**
+     * Sends the answer to the inviting room (pk/invite/agree or reject) and closes the dialog
+     * whatever the server says; with no current room or invite nothing is sent.
+     */
+    private fun answerInvite(accept: Boolean) {
+        countdownHandler?.removeCallbacksAndMessages(null)
+        val roomId = AvRoomDataManager.get().currentRoomInfo?.roomId
+        val room = invitedRoom
+        if (roomId == null || room == null) {
+            dismissAllowingStateLoss()
+            return
+        }
+        val params = ParamsFactory.create().apply {
+            put("roomId", roomId.toString())
+            put("initiatorRoomId", room.roomId.toString())
+            val authCore = ServiceLocator.get(IAuthCore::class.java)
+            put("uid", authCore.currentUid.toString())
+            put("ticket", authCore.ticket)
+        }
+        val url = if (accept) UriProvider.pkInviteAgree() else UriProvider.pkReject()
+        OkHttpManager.getInstance().doPostRequest(url, params, object : HttpRequestCallBack<Any>() {
+            override fun onFailure(code: Int, msg: String?) {
+                ToastUtils.showToast(0, msg ?: "")
+            }
+
+            override fun onSuccess(message: String?, response: Any?) {}
+        })
+        dismissAllowingStateLoss()
     }
 
     override fun initiate() {

@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Gravity
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.view.ViewGroup
 import android.view.Window
 import androidx.appcompat.widget.AppCompatEditText
@@ -16,10 +17,8 @@ import com.caltevio.mobile.room.avroom.other.RoomHelper
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.home.HomeRoom
 import unnamed.ActionTask
-import unnamed.HeadwearLoader
 import unnamed.PkPreparedStartView
 import unnamed.PkRoomPresenter
-import unnamed.PkSearchEditorActionListener
 import unnamed.RoomPkInviter
 import unnamed.UserInfoNavigator2
 
@@ -65,15 +64,19 @@ class PkPreparedStartSearchDialog : BaseMvpListStatusDialogFragment<PkItemInfoAd
     override fun onViewsFound(view: View) {
         inputEdit = view.findViewById(R.id.input_edit)
         cancelText = view.findViewById(R.id.tv_cancel)
-        val helperLazy = RoomHelper.instanceLazy
-        val helper = HeadwearLoader.getRoomHelper()
-        // RoomHelper is used here only to run an action while the views are being found.
-        RoomHelper.runAction { _: Boolean -> }
+        // RoomHelper's one instance is made here, while the views are being found.
+        RoomHelper.getInstance()
     }
 
     override fun onListenersReady() {
         // The search is triggered from the keyboard's editor action.
-        inputEdit?.setOnEditorActionListener(PkSearchEditorActionListener(this, 2))
+        inputEdit?.setOnEditorActionListener { v, actionId, _ ->
+            if (actionId != EditorInfo.IME_ACTION_SEARCH) return@setOnEditorActionListener false
+            // A blank key searches nothing; the list keeps what it shows.
+            val key = v.text?.toString()?.trim().orEmpty()
+            if (key.isNotEmpty()) mvpPresenter?.searchPkRoom(key)
+            true
+        }
         cancelText?.setOnClickListener { dismiss() }
         adapter.run {
             setOnItemClickListener(this@PkPreparedStartSearchDialog)

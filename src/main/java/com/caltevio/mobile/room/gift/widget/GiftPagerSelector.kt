@@ -531,8 +531,8 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
             val fromMultiMember = fromMultiMember
             // "Select all" is reset before the members are loaded. It is turned back on below only
             // when every member is preselected.
-            binding?.titleText?.isSelected = false
-            binding?.titleText?.text =
+            binding?.nameText?.isSelected = false
+            binding?.nameText?.text =
                 context.getString(if (isSelected) R.string.empty else R.string.all_micro_select)
             val list = ArrayList(GiftMicMembers.micMembers())
             // With nobody on mic the avatar row is hidden, and the list is not passed to the
@@ -550,8 +550,8 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                     }
                     avatarAdapter?.selectedPosition = list.size
 
-                    binding?.titleText?.isSelected = true
-                    binding?.titleText?.text = context.getString(R.string.empty)
+                    binding?.nameText?.isSelected = true
+                    binding?.nameText?.text = context.getString(R.string.empty)
                 } else {
                     // A default member that is not in the list selects nobody. In that case only a
                     // log line is written.
@@ -571,9 +571,9 @@ class GiftPagerSelector : ConstraintLayout, View.OnClickListener, OnTabClickList
                 val size = list.size
                 // "Select all" is hidden when there is only one member to choose from.
                 if (size == 1) {
-                    binding?.group?.visibility = View.GONE
+                    binding?.avatarGroup?.visibility = View.GONE
                 } else {
-                    binding?.group?.visibility = View.VISIBLE
+                    binding?.avatarGroup?.visibility = View.VISIBLE
                 }
                 avatarAdapter?.setNewData(list)
             }

@@ -97,7 +97,7 @@ class RoomLuckyBagRecordActivity : BaseMvpListActivity<RoomLuckyBagRecordAdapter
         if (isClickBlocked) return
         val list = (listAdapter as RoomLuckyBagRecordAdapter).data
         val info = if (position >= 0 && position < list.size) list[position] else null
-        info?.let {
+        (info as? LuckyBagInfo)?.let {
             UserInfoNavigator2.openUserInfo(this, it.uid)
         }
     }

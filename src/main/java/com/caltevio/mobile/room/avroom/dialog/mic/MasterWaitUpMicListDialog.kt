@@ -9,14 +9,17 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpListStatusDialogFragment
 import com.caltevio.mobile.room.layoutmanager.NoBugLinearLayoutManager
+import com.pelridor.erban.databinding.DialogWaitUpMicListBinding
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
+import com.pelridor.xchat_core.UriProvider
+import com.pelridor.xchat_core.manager.AvRoomDataManager
+import io.reactivex.functions.Consumer
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.manager.log.RoomEvent
 import com.pelridor.xchat_core.room.bean.MicroApplyInfo
 import com.pelridor.xchat_core.room.bean.RoomMicroApplyInfo
 import unnamed.MasterClickListener
-import unnamed.MasterWaitUpMicListener
-import unnamed.WaitUpMicListBinding
 import unnamed.WaitUpMicPresenter
 import unnamed.WaitUpMicView
 import unnamed.dp
@@ -31,7 +34,10 @@ class MasterWaitUpMicListDialog :
     WaitUpMicView {
 
     private var queueCount: Int = 0
-    private var binding: WaitUpMicListBinding? = null
+    private var binding: DialogWaitUpMicListBinding? = null
+    // The dialog's layout is the slave's one: its state button is the host's clear button.
+    private val DialogWaitUpMicListBinding.actionButton get() = dtvWaitUpMicState
+    private val DialogWaitUpMicListBinding.countText get() = tvWaitUpMicNum
 
     override fun isStatusEnabled(): Boolean = false
 
@@ -59,16 +65,47 @@ class MasterWaitUpMicListDialog :
     }
 
     override fun onListenersReady() {
-        adapter.setOnItemChildClickListener(MasterWaitUpMicListener(this))
+        adapter.setOnItemChildClickListener { _, view, position ->
+            val info = adapter.data.getOrNull(position) as? MicroApplyInfo ?: return@setOnItemChildClickListener
+            when (view.id) {
+                R.id.iv_reject -> answerApply(info.uid, false)
+                R.id.dtvUpMicAgree -> answerApply(info.uid, true)
+            }
+        }
         val actionButton = binding?.actionButton
         actionButton?.setOnClickListener(MasterClickListener(actionButton, this))
     }
 
     override fun onViewsFound(v: View?) {
-        binding = WaitUpMicListBinding.bind(v!!)
+        binding = DialogWaitUpMicListBinding.bind(v!!)
         // Room events are observed with this dialog as lifecycle owner, so the subscription ends
         // with it.
-        IMNetEaseManager.get().subscribeChatRoomEventObservable(MasterWaitUpMicListener(this), this)
+        IMNetEaseManager.get().subscribeChatRoomEventObservable(Consumer<RoomEvent> { event ->
+            // The queue's change events (54, 55) reload it from the first page.
+            if (event.event == 54 || event.event == 55) onRefresh()
+        }, this)
+    }
+
+    /**
+     * Agrees to or rejects [uid]'s request for a mic; once the server takes it, the row leaves
+     * the queue as a removed user's does.
+     */
+    private fun answerApply(uid: Long, agree: Boolean) {
+        val model = mvpPresenter?.model ?: return
+        val roomInfo = AvRoomDataManager.get().currentRoomInfo ?: return
+        val params = model.defaultParams
+        params["roomId"] = roomInfo.roomId.toString()
+        params["targetUid"] = uid.toString()
+        val url = if (agree) UriProvider.multiVideoAgreeUpMic() else UriProvider.multiVideoRejectUpMic()
+        model.postRequest(url, params, object : HttpRequestCallBack<Any>() {
+            override fun onSuccess(message: String?, response: Any?) {
+                onUserRemoved(uid)
+            }
+
+            override fun onFailure(code: Int, msg: String?) {
+                toast(msg)
+            }
+        })
     }
 
     override fun loadData() {

@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import unnamed.CryptoUtils
+import unnamed.DensityUtils
 import unnamed.GlideImageLoader
 import unnamed.HeadwearLoader
 import unnamed.StringUtils3
@@ -39,7 +40,8 @@ class HousePkView @JvmOverloads constructor(
 
     var minimize: Boolean = false
 
-    private val headwearFramePx: Int by lazy { headwearFrameSizePx() }
+    // The headwear frame is drawn at the 50 dp headwear size, as the other headwear SVGAs.
+    private val headwearFramePx: Int by lazy { DensityUtils.dp(50f) }
 
     private val binding: ViewRoomHousePkViewBinding =
         ViewRoomHousePkViewBinding.bind(inflate(context, R.layout.view_room_house_pk_view, this))
@@ -98,8 +100,8 @@ class HousePkView @JvmOverloads constructor(
     fun reset() {
         cancelCountDown()
         visibility = View.GONE
-        binding.leftAnimView.c()
-        binding.rightAnimView.c()
+        binding.leftAnimView.clearAnimation()
+        binding.rightAnimView.clearAnimation()
         val leftSvga = binding.svgaLeftHeadwear
         val leftHeadwear = binding.ivLeftHeadwear
         leftSvga.l()

@@ -13,6 +13,7 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.activity.BaseActivity
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.room.bean.diamondrain.DiamondRainHonorVo
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import com.pelridor.xchat_core.rxnet.RxNet
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -25,6 +26,7 @@ import unnamed.ParamsFactory
 import unnamed.RoomApi
 import unnamed.ServerTimeSync
 import unnamed.ServiceLocator
+import unnamed.UserInfoNavigator2
 import unnamed.onSingleClick
 
 /**
@@ -118,7 +120,8 @@ class DiamondContribHallActivity : BaseActivity() {
 
         RxNet.get().getService(RoomApi::class.java)
             .getDiamondRainHonors(params)
-            .subscribe { honors: List<DiamondRainHonorVo?>? ->
+            .enqueue(object : OnRetrofitCallback<List<DiamondRainHonorVo>>() {
+                override fun onSuccess(honors: List<DiamondRainHonorVo>?, message: String) {
                 weekRankList = ArrayList<DiamondRainHonorVo?>(7).apply {
                     // The response is mapped by position onto Monday..Sunday: a short or null list
                     // leaves the missing days null (empty sofa), and entries past index 6 are
@@ -126,7 +129,11 @@ class DiamondContribHallActivity : BaseActivity() {
                     repeat(7) { add(honors?.getOrNull(it)) }
                 }
                 renderWeekRows()
-            }
+                }
+
+                // A failed request leaves the rows as they are.
+                override fun onFail(code: Int, message: String) {}
+            })
     }
 
     /** 以服务端时间为基准、按周偏移后的日历（东七区，周一为每周第一天）。 */
@@ -231,7 +238,7 @@ class DiamondContribHallActivity : BaseActivity() {
                 GlideImageLoader.loadImageWithDefaults(
                     holder.avatarView,
                     vo.avatar,
-                    isUserAvatar = true,
+                    true,
                 )
             }
             if (vo.nickname.isNullOrBlank()) {
@@ -281,7 +288,7 @@ class DiamondContribHallActivity : BaseActivity() {
             // Only positive uids are clickable; a null or non-positive uid has no profile to open,
             // so any old listener is removed instead.
             if (targetUid != null && targetUid > 0) {
-                holder.frameView.onSingleClick { jumpToUserInfo(targetUid) }
+                holder.frameView.onSingleClick { UserInfoNavigator2.openUserInfo(this@DiamondContribHallActivity, targetUid) }
             } else {
                 clearRowClicks(holder)
             }

@@ -17,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
 import com.caltevio.mobile.room.viewmodel.BoxViewModel
+import com.pelridor.xchat_core.auth.IAuthCore
 import kotlin.math.abs
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -24,10 +25,11 @@ import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import unnamed.CacheUtil
-import unnamed.PingExecutor
+import unnamed.DensityUtils
 import unnamed.RoomBoxBinding
 import unnamed.RoomBoxCallback
 import unnamed.ScreenUtil2
+import unnamed.ServiceLocator
 import unnamed.TimeUtils
 import unnamed.ViewUtils
 
@@ -78,12 +80,12 @@ class BoxView @JvmOverloads constructor(
         View.inflate(context, R.layout.room_box_layout, this)
         ViewUtils.setOnClick(binding.boxImage) {
             // The listener is told first, and then the view model is asked to update the box info.
-            playGameListener?.add()
+            playGameListener?.onBoxClick()
             viewModel.fetchBoxInfo()
         }
         isClickable = true
-        ViewUtils.setElevation(this, 7, false)
-        ViewUtils.setElevation(this, 7, false)
+        elevation = DensityUtils.dp(7).toFloat()
+        elevation = DensityUtils.dp(7).toFloat()
         statusBarHeight = ScreenUtil2.getStatusBarHeight(context)
         screenWidth = ScreenUtil2.getScreenWidth(context)
         screenHeight = ScreenUtil2.getRealScreenHeight(context)
@@ -103,7 +105,7 @@ class BoxView @JvmOverloads constructor(
         // cleared at this point.
         if (index < 0 || index >= timeSteps.size) return
         val totalTime: Long = timeSteps[index]
-        val flag = PingExecutor.boxKey()
+        val flag = boxKey()
         // Once a countdown has reached zero, the flag stored under the box key stays true, so
         // later calls jump straight to the finished state and the shaking animation without
         // counting again.
@@ -142,7 +144,7 @@ class BoxView @JvmOverloads constructor(
             timeUp = true
             // The flag is stored before the animation is built, so a later startTimeDown skips the
             // countdown even if this view is recreated.
-            CacheUtil.putBoolean(PingExecutor.boxKey(), true)
+            CacheUtil.putBoolean(boxKey(), true)
             // The holders are built once and reused. Only the animator is recreated each time the
             // count reaches zero.
             if (scaleXHolder == null) {
@@ -288,6 +290,13 @@ class BoxView @JvmOverloads constructor(
         // The load is started after the collector's coroutine is launched, so its result can reach
         // the collector.
         viewModel.fetchBoxInfo()
+    }
+
+    /** The box's time-up flag is kept per user and per day, so the countdown runs again the next day. */
+    private fun boxKey(): String {
+        val uid = ServiceLocator.getCore(IAuthCore::class.java)?.currentUid ?: 0L
+        val day = java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US).format(java.util.Date())
+        return "room_box_time_up_${uid}_$day"
     }
 
     fun setPlayGameListener(listener: RoomBoxCallback?) {

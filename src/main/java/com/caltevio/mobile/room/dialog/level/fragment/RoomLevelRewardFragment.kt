@@ -1,6 +1,5 @@
 package com.caltevio.mobile.room.dialog.level.fragment
 
-import com.pelridor.xchat_core.user.bean.UserInfo
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpFragment
 import com.caltevio.mobile.room.dialog.level.adapter.RoomLevelSignRewardAdapter

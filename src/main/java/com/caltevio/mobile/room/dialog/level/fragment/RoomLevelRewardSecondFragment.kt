@@ -1,6 +1,5 @@
 package com.caltevio.mobile.room.dialog.level.fragment
 
-import com.pelridor.xchat_core.user.bean.UserInfo
 import android.os.Bundle
 import com.netease.nim.uikit.common.ui.recyclerview.decoration.SpacingDecoration
 import com.caltevio.mobile.R

@@ -45,7 +45,6 @@ import java.io.File
 import com.opensource.svgaplayer.SVGADynamicEntity
 import android.graphics.BitmapFactory
 import unnamed.AppLog
-import unnamed.CollectionUtils
 import unnamed.DataBinderUtil
 import unnamed.StorageUtils
 import unnamed.GiftEffectsClickListener
@@ -58,8 +57,6 @@ import unnamed.StringPrefixUtil
 import unnamed.StringUtils
 import unnamed.SvgaAnimationCallback
 import unnamed.TaskConfig
-import unnamed.SvgaCallback
-import unnamed.SvgaParseCallback
 import unnamed.GiftEffectsListener
 import unnamed.findLifecycleScope
 
@@ -486,7 +483,8 @@ class GiftEffectsView @JvmOverloads constructor(
 
         GiftVoiceManager.playGiftEffect(giftInfo)
 
-        CollectionUtils.release(binding?.animView)
+        // A new effect stops the one still playing before it starts.
+        binding?.animView?.stopPlay()
         binding?.animView?.startPlay(File(data.localFilePath))
     }
 
