@@ -86,6 +86,27 @@ class PkRoomPresenter : BaseMvpPresenter<PkPreparedStartView>() {
 
 
     /**
+     * Rooms to invite that match [key] (pk/invite/search), answered as a search result; with no
+     * current room nothing is requested.
+     */
+    fun searchPkRoom(key: String) {
+        val model: BaseMvpModel = getModel()
+        val roomInfo = AvRoomDataManager.get().getCurrentRoomInfo() ?: return
+        val params: MutableMap<String, String> = model.getDefaultParams()
+        params.put("roomId", roomInfo.roomId.toString())
+        params.put("key", key)
+        model.getRequest(UriProvider.getSearchList(), params, object : HttpRequestCallBack<List<HomeRoom>>() {
+            override fun onSuccess(message: String?, response: List<HomeRoom>?) {
+                mvpView?.onSearchResult(response?.toMutableList())
+            }
+
+            override fun onFailure(code: Int, msg: String?) {
+                mvpView?.onSearchResult(null)
+            }
+        })
+    }
+
+    /**
      * With no current room nothing is requested and the callback is never called.
      */
     fun getPkFriendOrAgencyList(nextPage: Int, isFriend: Boolean) {

@@ -55,6 +55,16 @@ object ScreenUtil2 {
     @JvmStatic
     fun screenHeight(context: Context): Int = getScreenHeight(context)
 
+    /** The display's full height, system bars included (getScreenHeight leaves them out). */
+    @JvmStatic
+    fun getRealScreenHeight(context: Context): Int {
+        val metrics = android.util.DisplayMetrics()
+        val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as android.view.WindowManager
+        @Suppress("DEPRECATION")
+        windowManager.defaultDisplay.getRealMetrics(metrics)
+        return metrics.heightPixels
+    }
+
     @JvmStatic
     fun statusBarHeight(context: Context): Int = getStatusBarHeight(context)
 
