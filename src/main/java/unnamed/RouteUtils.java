@@ -355,7 +355,7 @@ public abstract class RouteUtils {
             break;
 
             case "caltevio://charge": {
-                DialogUtil.showChargeDialog(context0, 0, null, -1, 0L, 78);
+                DialogUtil.openRechargePageDefault(context0, 0, null, -1, 0L, 78);
             }
             break;
 
