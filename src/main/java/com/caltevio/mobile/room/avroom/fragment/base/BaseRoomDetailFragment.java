@@ -1107,7 +1107,6 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         }
     }
 
-    @Override
     public final void checkUserBlacklist(long uid, boolean enable, UserInfo userInfo) {
         P presenter = getMvpPresenter();
         // The event view model is created lazily on first use.
