@@ -43,7 +43,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AitSelector
-import unnamed.ChatItemDecoration
+import unnamed.ListDividerDecoration
 import unnamed.CryptoUtils
 import unnamed.DensityUtils
 import unnamed.GlideImageLoader
@@ -378,7 +378,7 @@ class VirtualVideoCallActivity : BaseMvpActivity<MvpView, VirtualVideoCallPresen
             val layoutManager = ScrollSpeedLinearLayoutManger(this)
             rv.layoutManager = layoutManager
             rv.addItemDecoration(
-                ChatItemDecoration(
+                ListDividerDecoration(
                     this, layoutManager.orientation,
                     3, R.color.transparent
                 )

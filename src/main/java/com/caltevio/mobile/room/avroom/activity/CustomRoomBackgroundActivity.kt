@@ -12,15 +12,17 @@ import com.pelridor.xchat_core.file.IFileCoreClient
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.room.bean.background.CustomBackgroundInfo
 import com.caltevio.mobile.room.avroom.dialog.backround.ImagePreviewDialog
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import java.io.File
 import unnamed.CoreEvent
 import unnamed.CustomBackgroundListener
 import com.caltevio.mobile.room.presenter.audio.CustomRoomBackgroundPresenter
 import unnamed.LifecycleBindingDelegate
 import unnamed.GlideImageLoader
-import unnamed.MultiItemLoaderHolder
-import unnamed.MultiItemTypeAdapter
+import unnamed.GlideImageEngine
 import unnamed.ToastUtils
 
 @CreatePresenter(CustomRoomBackgroundPresenter::class)
@@ -155,14 +157,16 @@ class CustomRoomBackgroundActivity :
     private val ActivityCustomRoomBackgroundBinding.tvUpload get() = saveButton
 
     fun showImagePicker() {
-        MultiItemTypeAdapter.pickImage(
-            this,
-            1,
-            null,
-            { list: ArrayList<LocalMedia> ->
+        // One picture from the gallery (the picker's image engine is the app's Glide one).
+        PictureSelector.create(this)
+            .openGallery(SelectMimeType.ofImage())
+            .setMaxSelectNum(1)
+            .setImageEngine(GlideImageEngine.instance)
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
+            override fun onResult(list: ArrayList<LocalMedia>?) {
                 // Media with neither an available nor a real path counts as no selection; a
                 // content:// path can't be used as a file, so the real path is used instead.
-                val media = list.firstOrNull()?.takeIf { it.availablePath != null || it.realPath != null }
+                val media = list?.firstOrNull()?.takeIf { it.availablePath != null || it.realPath != null }
                 var availablePath = media?.availablePath
                 if (availablePath != null && (availablePath.isEmpty() || availablePath.startsWith("content"))) {
                     availablePath = null
@@ -173,18 +177,17 @@ class CustomRoomBackgroundActivity :
                 if (!availablePath.isNullOrEmpty()) {
                     selectedImageFile = File(availablePath)
                     val dialog = ImagePreviewDialog()
-                    dialog.host = this
+                    dialog.host = this@CustomRoomBackgroundActivity
                     showDialogFragment(dialog)
                 } else {
                     // An empty selection or a missing usable path shows the error toast instead of
                     // the preview.
                     ToastUtils.showToastRes(R.string.avatar_error, 0)
                 }
-            },
-            MultiItemLoaderHolder(3),
-            null,
-            72,
-        )
+            }
+
+            override fun onCancel() {}
+            })
     }
 
 

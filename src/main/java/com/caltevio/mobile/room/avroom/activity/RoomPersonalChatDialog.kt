@@ -181,7 +181,8 @@ class RoomPersonalChatDialog : Hilt_RoomPersonalChatDialog<MvpView2, RoomPersona
         )
         _binding.toolbar.setOnBackBtnListener(BackButtonListener(this))
 
-        ViewUtils.setClick(_binding.titleView) { chatFragment?.attention() }
+        // The title follows the partner of the private chat on show (attention is PersonalChatFragment's).
+        ViewUtils.setClick(_binding.titleView) { findPersonalChatFragment()?.attention() }
 
         // A video call click in the chat hands the chat partner to the call screen.
         observe<Int>("KEY_VIDEO_CALL_CLICK") {

@@ -1,5 +1,6 @@
 package com.caltevio.mobile.room.avroom.dialog
 
+import com.pelridor.xchat_core.rank.MultiShowRankInfo
 import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -197,9 +198,9 @@ class MSGiftRankDialog : BaseAppDialogFragment() {
     private fun requestRankPage(page: Int) {
         isLoading = true
         // Both outcomes stop the refresh spinner: success through showRankList, failure directly.
-        val callback = object : OnRetrofitCallback<List<RankItemInfo>?>() {
-            override fun onSuccess(data: List<RankItemInfo>?, message: String) {
-                showRankList(data)
+        val callback = object : OnRetrofitCallback<MultiShowRankInfo>() {
+            override fun onSuccess(data: MultiShowRankInfo?, message: String) {
+                showRankList(data?.list)
                 isLoading = false
             }
 
@@ -217,7 +218,7 @@ class MSGiftRankDialog : BaseAppDialogFragment() {
         // A missing current room sends the string "null" as roomId.
         params.put("roomId", RoomApiClient.getCurrentRoomInfo()?.roomId.toString())
         RoomApiClient.getRoomService()
-            .getRankList(
+            .getMultiShowRank(
                 params,
             ).enqueue(callback)
     }

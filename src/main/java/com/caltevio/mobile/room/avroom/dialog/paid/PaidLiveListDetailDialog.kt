@@ -39,9 +39,8 @@ class PaidLiveListDetailDialog : BaseMvpListStatusDialogFragment<PaidLiveListDet
         // With no current room, showData(null) ends the load instead of sending a request.
         RoomApiClient.currentRoomInfo()?.apply {
             // Records come back through ticketRecordsCallback, which hands them to showList.
-            val presenter = mvpPresenter
             // 20 records per page
-            presenter.roomApiClient.loadTicketRecords(this, currentPage, 20, ticketRecordsCallback())
+            RoomApiClient().loadRoomListPage(this, currentPage, 20, ticketRecordsCallback())
         } ?: showData(null)
     }
 
@@ -81,8 +80,7 @@ class PaidLiveListDetailDialog : BaseMvpListStatusDialogFragment<PaidLiveListDet
      */
     override fun loadData() {
         RoomApiClient.currentRoomInfo()?.apply {
-            val presenter = mvpPresenter
-            presenter.roomApiClient.loadTicketRecords(this, currentPage, 20, ticketRecordsCallback())
+            RoomApiClient().loadRoomListPage(this, currentPage, 20, ticketRecordsCallback())
         } ?: showData(null)
     }
 
@@ -106,8 +104,7 @@ class PaidLiveListDetailDialog : BaseMvpListStatusDialogFragment<PaidLiveListDet
 
     override fun fetchData() {
         RoomApiClient.currentRoomInfo()?.apply {
-            val presenter = mvpPresenter
-            presenter.roomApiClient.loadTicketRecords(this, currentPage, 20, ticketRecordsCallback())
+            RoomApiClient().loadRoomListPage(this, currentPage, 20, ticketRecordsCallback())
         } ?: showData(null)
     }
 }

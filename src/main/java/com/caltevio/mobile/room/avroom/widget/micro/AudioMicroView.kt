@@ -240,13 +240,13 @@ class AudioMicroView @JvmOverloads constructor(
         val binding = view.binding
         val delegate = view._delegate
         if (delegate != null) {
-            val messageView: MessageView = (delegate as AudioRoomDetailFragment).mBinding.messageView
+            val messageView: MessageView = (delegate as AudioRoomDetailFragment).binding.messageView
             val height = if (reduce) {
                 messageView.resources.getDimensionPixelSize(R.dimen.audio_room_message_tab_reduce_height)
             } else {
                 messageView.resources.getDimensionPixelSize(R.dimen.audio_room_message_tab_normal_height)
             }
-            val tabLayout = messageView.tabBinding?.tabLayout
+            val tabLayout = messageView.binding?.tabLayout
             if (tabLayout != null) {
                 val layoutParams = tabLayout.layoutParams
                 if (layoutParams != null) {
@@ -1112,7 +1112,7 @@ class AudioMicroView @JvmOverloads constructor(
 
     private fun showGuardDialog(view: AudioMicroView) {
         val delegate = view._delegate ?: return
-        RoomFansWeekRankDialog.show((delegate as AudioRoomDetailFragment).requireContext())
+        RoomFansWeekRankDialog((delegate as AudioRoomDetailFragment).requireContext()).show()
     }
 
     private fun onRoomInfoClick(view: AudioMicroView) {
@@ -1125,7 +1125,7 @@ class AudioMicroView @JvmOverloads constructor(
             fragment.exitRoomDialog()
             return
         }
-        fragment.showSideRecommend(fragment.mBinding.layoutRoomInfo)
+        fragment.showSideRecommend(fragment.binding.fragmentContainer)
     }
 
 

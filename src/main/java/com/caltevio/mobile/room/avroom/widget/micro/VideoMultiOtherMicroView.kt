@@ -22,7 +22,6 @@ import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
 import io.reactivex.internal.subscribers.LambdaSubscriber
 import kotlin.LazyThreadSafetyMode
 import unnamed.CacheHolder
-import unnamed.ConfigFactory
 import unnamed.ConfigHolder
 import unnamed.DensityUtils
 import unnamed.DiamondImageSpan
@@ -179,7 +178,8 @@ class VideoMultiOtherMicroView : ConstraintLayout, MicroView {
      * Not synchronized. It is read only from updateMicPoints, which runs on layout.
      */
     private val giftWidth by lazy(LazyThreadSafetyMode.NONE) {
-        DensityUtils.dpToPx(ConfigFactory.gift_bundle_size.toFloat())
+        // The flying gift icon's size, 80 dp as on the audio room's seats (AudioMicroView.giftWidth).
+        DensityUtils.dpToPx(80f)
     }
 
     // 布局完成后再刷新麦位坐标，确保坐标与最终 UI 位置一致

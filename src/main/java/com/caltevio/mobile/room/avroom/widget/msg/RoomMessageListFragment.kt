@@ -28,7 +28,7 @@ import unnamed.FloatRounding
 import io.reactivex.internal.functions.Functions
 import unnamed.ListDividerDecoration
 import unnamed.ParamsFactory
-import unnamed.PinnedHintListener
+import unnamed.HintDecorator
 import unnamed.get
 import unnamed.RoomDetailFragmentRef
 import unnamed.ServiceLocator
@@ -43,7 +43,7 @@ class RoomMessageListFragment : BaseFragment() {
     var layoutManager: ScrollSpeedLinearLayoutManger? = null
     var roomMessageType: Int = 0
     var pinnedHintController: RoomPinnedHintController? = null
-    var pinnedHintListener: PinnedHintListener? = null
+    var pinnedHintListener: HintDecorator? = null
 
     var disposables: CompositeDisposable? = CompositeDisposable()
     val anchorGiftCache: MutableMap<String, String> = mutableMapOf()
