@@ -3,7 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -23,7 +23,7 @@ public final class DialogAudioPkResultBinding implements ViewBinding {
   public final ImageView resultImage;
 
   @NonNull
-  public final FrameLayout container;
+  public final ConstraintLayout container;
 
   @NonNull
   public final ImageView leftArrow;
@@ -43,7 +43,7 @@ public final class DialogAudioPkResultBinding implements ViewBinding {
   @NonNull
   public final ImageView rightWing;
 
-  private DialogAudioPkResultBinding(@NonNull View rootView, @NonNull ImageView resultImage, @NonNull FrameLayout container, @NonNull ImageView leftArrow, @NonNull RoundedImageView leftAvatar, @NonNull ImageView leftWing, @NonNull ImageView rightArrow, @NonNull RoundedImageView rightAvatar, @NonNull ImageView rightWing) {
+  private DialogAudioPkResultBinding(@NonNull View rootView, @NonNull ImageView resultImage, @NonNull ConstraintLayout container, @NonNull ImageView leftArrow, @NonNull RoundedImageView leftAvatar, @NonNull ImageView leftWing, @NonNull ImageView rightArrow, @NonNull RoundedImageView rightAvatar, @NonNull ImageView rightWing) {
     this.rootView = rootView;
     this.resultImage = resultImage;
     this.container = container;
@@ -87,7 +87,7 @@ public final class DialogAudioPkResultBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.container;
-    FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+    ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
     if (container == null) {
       throw missing(rootView, id);
     }
