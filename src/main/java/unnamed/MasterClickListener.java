@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.qualerix.androidx.widget.DrawableTextView;
 import com.caltevio.mobile.room.avroom.dialog.mic.MasterWaitUpMicListDialog;
-import com.caltevio.mobile.room.avroom.dialog.mic.WaitUpMicListPresenter$clearAudioApplyUpMicList$1;
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.model.BaseMvpModel;
@@ -34,7 +34,25 @@ public final class MasterClickListener implements View.OnClickListener {
         if (audioApplyUpMicListPresenter != null) {
             BaseMvpModel model = audioApplyUpMicListPresenter.model;
             if (model != null) {
-                WaitUpMicListPresenter$clearAudioApplyUpMicList$1 callback = new WaitUpMicListPresenter$clearAudioApplyUpMicList$1(audioApplyUpMicListPresenter);
+                // Cleared: the dialog shows an empty queue of 0; a failure shows the server's message.
+                final WaitUpMicPresenter presenter = audioApplyUpMicListPresenter;
+                HttpRequestCallBack<Object> callback = new HttpRequestCallBack<Object>() {
+                    @Override
+                    public void onSuccess(String message, Object response) {
+                        WaitUpMicView view = presenter.getMvpView();
+                        if (view != null) {
+                            view.onApplyListLoaded(0, new java.util.ArrayList<>(), false);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        WaitUpMicView view = presenter.getMvpView();
+                        if (view != null) {
+                            view.showError(msg);
+                        }
+                    }
+                };
                 RoomInfo currentRoomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
                 if (currentRoomInfo != null) {
                     Map<String, String> defaultParams = model.getDefaultParams();
