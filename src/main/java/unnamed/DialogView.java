@@ -125,4 +125,24 @@ public interface DialogView extends MvpView2 {
    default void onTicketGot(RoomTicketInfo info) {}
 
    default void onUserInCome(long uid, String nick) {}
+
+   /** The mic apply list's page and the user's own apply (null when not applied). */
+   default void showApplyList(List<MicroApplyInfo> list, MicroApplyInfo selfApplyInfo) {}
+
+   /** The apply at this list position is gone (agreed, rejected or cancelled). */
+   default void onApplyRemoved(int position) {}
+
+   default void onRefreshList() {}
+
+   default void onReload() {}
+
+   default void updateAllocation(RoomAllocationMsInfo info) {}
+
+   default void onJoinResult(String message, boolean success) {}
+
+   default void showTicketInfo(RoomTicketInfo info) {}
+
+   default void showPrepareList(List<?> list) {}
+
+   default void showList(List<?> list) {}
 }
