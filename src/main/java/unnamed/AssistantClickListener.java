@@ -5,10 +5,10 @@ import android.view.View;
 import com.pelridor.xchat_core.pay.bean.RechargeAssistantInfo;
 
 public final class AssistantClickListener implements View.OnClickListener {
-    public final AssistantDialog dialog;
+    public final RechargeAssistantDialog dialog;
     public final View view;
 
-    public AssistantClickListener(View view, AssistantDialog assistantDialog) {
+    public AssistantClickListener(View view, RechargeAssistantDialog assistantDialog) {
         this.view = view;
         this.dialog = assistantDialog;
     }
@@ -23,7 +23,7 @@ public final class AssistantClickListener implements View.OnClickListener {
         if (info.getOfficialUrl() != null) {
             String officialUrl = info.getOfficialUrl();
             if (officialUrl.length() > 0) {
-                UrlNavigator.open(this.dialog.getContext(), info.getOfficialUrl());
+                RouteUtils.routeUrl(this.dialog.getContext(), info.getOfficialUrl());
             }
         }
         this.dialog.dismiss();

@@ -6,7 +6,10 @@ import com.caltevio.mobile.ui.me.wallet.presenter.GameBillsCallback
 import com.caltevio.mobile.ui.me.wallet.presenter.GiftExpendBillsCallback
 import com.caltevio.mobile.ui.me.wallet.presenter.MallRecordCallback
 import com.caltevio.mobile.ui.me.wallet.presenter.RechargeListCallback
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
 import com.pelridor.xchat_core.UriProvider
+import com.pelridor.xchat_core.pay.bean.RechargeActivityInfo
+import com.pelridor.xchat_core.pay.bean.RechargeAssistantInfo
 import com.pelridor.xchat_core.rxnet.OkHttpManager
 
 /**
@@ -98,5 +101,32 @@ class ChargeBillsPresenter : RechargeOrderPresenter<ChargeView>() {
             }
             getRequest(UriProvider.getBillsRecordV2(), params, callback)
         }
+    }
+
+    /** The recharge helper (official / agent) of the user [uid]; a failure hands the view null. */
+    fun getRechargeAssistant(uid: Long) {
+        val params = model.getDefaultParams().apply { put("uid", uid.toString()) }
+        model.getRequest(UriProvider.getRechargeAssistantUrl(), params, object : HttpRequestCallBack<RechargeAssistantInfo>() {
+            override fun onSuccess(message: String?, response: RechargeAssistantInfo?) {
+                mvpView?.showAssistantDialog(response)
+            }
+
+            override fun onFailure(code: Int, msg: String?) {
+                mvpView?.showAssistantDialog(null)
+            }
+        })
+    }
+
+    /** The recharge page's activity banner; the two flags go back with it, a failure hands null. */
+    fun getRechargeActivityInfo(isShowRecommend: Boolean, isCheckRecommend: Boolean) {
+        model.getRequest(UriProvider.getRechargeActivityUrl(), model.getDefaultParams(), object : HttpRequestCallBack<RechargeActivityInfo>() {
+            override fun onSuccess(message: String?, response: RechargeActivityInfo?) {
+                mvpView?.updateActivityBanner(response, isShowRecommend, isCheckRecommend)
+            }
+
+            override fun onFailure(code: Int, msg: String?) {
+                mvpView?.updateActivityBanner(null, isShowRecommend, isCheckRecommend)
+            }
+        })
     }
 }

@@ -5,6 +5,8 @@ import com.pelridor.xchat_core.bills.bean.ExpendInfo;
 import com.pelridor.xchat_core.bills.bean.GameBillInfo;
 import com.pelridor.xchat_core.home.LuckyChargeInfo;
 import com.pelridor.xchat_core.pay.bean.ChargeInfo;
+import com.pelridor.xchat_core.pay.bean.RechargeActivityInfo;
+import com.pelridor.xchat_core.pay.bean.RechargeAssistantInfo;
 
 import java.util.List;
 
@@ -45,5 +47,13 @@ public interface ChargeView extends MvpView {
     }
 
     default void showGameBillList(List<GameBillInfo> bills) {
+    }
+
+    /** The recharge helper's options, asked for as the user leaves the wallet; null when not had. */
+    default void showAssistantDialog(RechargeAssistantInfo assistantInfo) {
+    }
+
+    /** The recharge activity's banner and rewards, with the charge info's two recommend flags. */
+    default void updateActivityBanner(RechargeActivityInfo bannerInfo, boolean isShowRecommend, boolean isCheckRecommend) {
     }
 }

@@ -30,6 +30,7 @@ import com.qualerix.library_utils.log.LogUtil
 import com.netease.nim.uikit.common.ui.recyclerview.decoration.SpacingDecoration
 import com.noober.background.drawable.DrawableCreator
 import com.caltevio.mobile.R
+import com.pelridor.erban.databinding.ActivityWalletNormalBinding
 import com.caltevio.mobile.ui.me.wallet.adapter.ChargeListAdapter
 import com.caltevio.mobile.ui.me.wallet.adapter.WeeklyRechargeAdapter
 import com.caltevio.mobile.ui.web.activity.BaseWebViewActivity
@@ -47,6 +48,7 @@ import com.pelridor.xchat_core.pay.bean.ChargeItemInfo
 import com.pelridor.xchat_core.pay.bean.RechargeActivityInfo
 import com.pelridor.xchat_core.pay.bean.RechargeAssistantInfo
 import com.pelridor.xchat_core.room.IRoomCoreClient
+import com.pelridor.xchat_core.bean.RouterInfo
 import com.pelridor.xchat_core.user.IUserCore
 import com.caltevio.mobile.ui.me.bills.activity.BillActivity
 import com.caltevio.mobile.ui.me.wallet.fragment.TopUpHelperFragment
@@ -59,7 +61,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.LazyThreadSafetyMode
 import unnamed.JsCallback
-import unnamed.ActivityEventObserver
 import unnamed.BannerPageTransformer
 import unnamed.CacheHolder
 import unnamed.ChargeBillsPresenter
@@ -74,8 +75,6 @@ import unnamed.RechargeAssistantDialog
 import unnamed.RechargeBannerDialog
 import unnamed.RouteUtils
 import unnamed.ServiceLocator
-import unnamed.WalletNormalBinding
-import unnamed.WeeklyItemClickListener
 import unnamed.WeeklyRechargeLayout
 import unnamed.colorOf
 import unnamed.dp
@@ -94,7 +93,7 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
     private var upTopText: String? = null
     private var assistantShown = false
 
-    val _binding: WalletNormalBinding by LifecycleBindingDelegate(this, R.layout.activity_wallet_normal)
+    val _binding: ActivityWalletNormalBinding by LifecycleBindingDelegate(this, R.layout.activity_wallet_normal)
     private var weekHeader: WeeklyRechargeLayout? = null
     private var firstRechargeHeader: FirstRechargeHeadView? = null
     val chargeAdapter: ChargeListAdapter by lazy(LazyThreadSafetyMode.NONE) { ChargeListAdapter(R.layout.item_charge_list) }
@@ -124,7 +123,7 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
             productSubtype = trackRechargeSource
         }
 
-        _binding.recyclerView.adapter = chargeAdapter
+        _binding.listView.adapter = chargeAdapter
 
         // 设置首充赠送和周充值的头部
         firstRechargeHeader = FirstRechargeHeadView(this).apply {
@@ -155,14 +154,22 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
         chargeAdapter.addHeaderView(weekHeader)
         updateHeaderDecoration(false)
 
-        _binding.recyclerView.setHasFixedSize(true)
-        lifecycle.addObserver(_binding.bannerPager)
+        _binding.listView.setHasFixedSize(true)
+        lifecycle.addObserver(_binding.activityBanner)
         chargeAdapter.onItemClickListener = this
-        weekHeader?.adapter?.onItemClickListener = WeeklyItemClickListener(this)
+        // A weekly offer is bought like a list item, as the week's special (weekSpecial 1).
+        weekHeader?.adapter?.setOnItemClickListener { adapter, _, position ->
+            (adapter.data.getOrNull(position) as? ChargeItemInfo)?.let {
+                chargeItem = it
+                startGooglePay(1, "inapp")
+            }
+        }
         getMvpPresenter().loadRechargeList(0)
         initView()
         initWebView()
-        observe("KEY_ROUTER_DIALOG_OR_OTHER", ActivityEventObserver(this, 13))
+        // A route to a dialog or another page is opened by the main screen (MainActivity.handleRouterInfo),
+        // under this one: the wallet closes so that it shows.
+        observe("KEY_ROUTER_DIALOG_OR_OTHER") { _: RouterInfo -> finish() }
     }
 
     companion object {
@@ -217,13 +224,13 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
     }
 
     private fun initView() {
-        back(_binding.toolbar)
+        back(_binding.toolBar)
 
-        _binding.noteText.onClick { startActivity(Intent(this, BillActivity::class.java)) }
+        _binding.rightTitleText.onClick { startActivity(Intent(this, BillActivity::class.java)) }
 
-        _binding.iconImage.limitClick(5, true)
-        _binding.iconImage.onClick { SocialChatLauncher.openCustomerService(this, 1) }
-        _binding.closeImage.onClick {
+        _binding.customerServiceImage.limitClick(5, true)
+        _binding.customerServiceImage.onClick { SocialChatLauncher.openCustomerService(this, 1) }
+        _binding.helperImage.onClick {
             // The top-up helper needs the logged-in user's uid; without a cached user nothing
             // opens. The agent list and chat text are the ones loaded at click time.
             val userInfo = (ServiceLocator.getCore(IUserCore::class.java) as IUserCore).cacheLoginUserInfo
@@ -299,29 +306,29 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
             mSelectedCoinColor,
         )
 
-        _binding.coinText.setOnClick {
-            _binding.firstOptionStart.background = mCoinSelectedWhole
-            _binding.firstOptionEnd.background = mCoinSelectedTop
-            _binding.secondOptionStart.background = mCoinSelectedBottom
-            _binding.secondOptionEnd.background = mCoinSelectedSide
-            _binding.firstOption.alpha = 1.0f
-            _binding.secondOption.alpha = 0.6f
+        _binding.googleText.setOnClick {
+            _binding.googleBgText.background = mCoinSelectedWhole
+            _binding.googleText.background = mCoinSelectedTop
+            _binding.payMaxBgText.background = mCoinSelectedBottom
+            _binding.payMaxText.background = mCoinSelectedSide
+            _binding.googleTitleText.alpha = 1.0f
+            _binding.payMaxTitleText.alpha = 0.6f
             // INVISIBLE, so the switch card keeps its layout space while hidden.
-            _binding.cardSwitch.visibility = View.INVISIBLE
+            _binding.webView.visibility = View.INVISIBLE
         }
-        _binding.payButton.setOnClick {
+        _binding.payMaxText.setOnClick {
             // The same four drawables in mirrored order.
-            _binding.secondOptionStart.background = mPaySelectedWhole
-            _binding.secondOptionEnd.background = mPaySelectedBottom
-            _binding.firstOptionEnd.background = mCoinSelectedWhole
-            _binding.firstOptionStart.background = mPaySelectedSide
-            _binding.firstOption.alpha = 0.6f
-            _binding.secondOption.alpha = 1.0f
-            _binding.cardSwitch.visibility = View.VISIBLE
+            _binding.payMaxBgText.background = mPaySelectedWhole
+            _binding.payMaxText.background = mPaySelectedBottom
+            _binding.googleText.background = mCoinSelectedWhole
+            _binding.googleBgText.background = mPaySelectedSide
+            _binding.googleTitleText.alpha = 0.6f
+            _binding.payMaxTitleText.alpha = 1.0f
+            _binding.webView.visibility = View.VISIBLE
             // Choosing the second option also opens the payment dialog.
             showPayerMaxDialog()
         }
-        _binding.coinText.performClick()
+        _binding.googleText.performClick()
     }
 
     final override fun back(view: View) {
@@ -446,7 +453,7 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
         if (channelInfo != null && channelInfo.isShowChargeEventBanner) {
             getMvpPresenter()?.getRechargeActivityInfo(channelInfo.isShowRecommend, channelInfo.isCheckRecommend)
         } else {
-            _binding.topLayout.visibility = View.GONE
+            _binding.rechargeLayout.visibility = View.GONE
         }
 
         val extraInfo = channelInfo?.extraInfo
@@ -459,19 +466,19 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
             luckyChargeInfo = null
             head?.bindChargeInfo(null)
         }
-        _binding.recyclerView.setBackgroundResource(if (firstRecharge) R.drawable.shape_first_recharge_head_view_bg else 0)
+        _binding.listView.setBackgroundResource(if (firstRecharge) R.drawable.shape_first_recharge_head_view_bg else 0)
         updateHeaderDecoration(firstRecharge)
         val hasAgent = extraInfo?.agentList.isNullOrEmpty().not()
         val userCore = if (hasAgent) ServiceLocator.getCore(IUserCore::class.java) else null
         val showAgent = hasAgent && userCore != null && userCore.clientConfigure?.showAgent == true
         val showedAgent = if (showAgent) {
-            _binding.group.visibility = View.VISIBLE
+            _binding.helperGroup.visibility = View.VISIBLE
             agentList = extraInfo?.agentList as ArrayList<AgentInfo>?
             agentChatText = extraInfo?.agentChatText
-            _binding.amountText.requestFocus()
+            _binding.helperText.requestFocus()
         } else null
         if (showedAgent == null) {
-            _binding.group.visibility = View.GONE
+            _binding.helperGroup.visibility = View.GONE
             agentList = null
             agentChatText = null
         }
@@ -487,7 +494,7 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
             ServiceLocator.getCore(IPayCore::class.java).setWalletInfo(it)
             purchaseFlag = true
             val wealthStr = it.goldNum.toLong().toString()
-            _binding.balanceText.text = SpannableStringBuilder(
+            _binding.diamondTitleText.text = SpannableStringBuilder(
                 getString(R.string.diamond_balance) + " " + wealthStr
             ).apply {
                 val index = indexOf(wealthStr)
@@ -539,25 +546,25 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
                 }
                 _binding.webView.loadUrl(url)
             }
-            _binding.gradientLayout.visibility = View.VISIBLE
+            _binding.navigationLayout.visibility = View.VISIBLE
             upTopText = it.upTopStr
             if (!upTopText.isNullOrEmpty()) {
-                _binding.cancelButton.visibility = View.VISIBLE
+                _binding.payMaxRateText.visibility = View.VISIBLE
             } else {
-                _binding.cancelButton.visibility = View.GONE
+                _binding.payMaxRateText.visibility = View.GONE
             }
-            _binding.cancelButton.setText(getString(R.string.up_to_30, it.upTopStr))
-            _binding.contentLayout.setBackgroundColor(getColor(R.color.color_f8f8f8))
+            _binding.payMaxRateText.setText(getString(R.string.up_to_30, it.upTopStr))
+            _binding.googleLayout.setBackgroundColor(getColor(R.color.color_f8f8f8))
             if (it.isCheckRecommend) {
                 //立即获取
-                _binding.payButton.performClick()
+                _binding.payMaxText.performClick()
             }
         }
 
     }
 
     fun updateHeaderDecoration(isFirstRecharge: Boolean) {
-        headerDecoration?.let(_binding.recyclerView::removeItemDecoration)
+        headerDecoration?.let(_binding.listView::removeItemDecoration)
         headerDecoration = if (isFirstRecharge) {
             ChargeItemDecoration(
                 18.dp, 26.dp, 16.dp,
@@ -572,8 +579,8 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
             )
 
         }
-        headerDecoration?.let(_binding.recyclerView::addItemDecoration)
-        _binding.recyclerView.invalidateItemDecorations()
+        headerDecoration?.let(_binding.listView::addItemDecoration)
+        _binding.listView.invalidateItemDecorations()
     }
 
      override fun showLoading(str: View) {
@@ -642,17 +649,17 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
         isCheckRecommend: Boolean,
     ) {
         if (bannerInfo == null || bannerInfo.awardList.isNullOrEmpty()) {
-            _binding.topLayout.visibility = View.GONE
+            _binding.rechargeLayout.visibility = View.GONE
             return
         }
-        _binding.topLayout.visibility = View.VISIBLE
-        _binding.avatarImage.onClick {
+        _binding.rechargeLayout.visibility = View.VISIBLE
+        _binding.activityMoreImage.onClick {
             bannerInfo.skipUrl?.takeIf { it.isNotEmpty() }?.let { RouteUtils.routeUrl(this, it) }
         }
-        _binding.titleText.onClick {
+        _binding.activityTitleText.onClick {
             bannerInfo.skipUrl?.takeIf { it.isNotEmpty() }?.let { RouteUtils.routeUrl(this, it) }
         }
-        _binding.bannerPager.apply {
+        _binding.activityBanner.apply {
             setAdapter(bannerTransformer)
             create(bannerInfo.awardList!!)
         }
