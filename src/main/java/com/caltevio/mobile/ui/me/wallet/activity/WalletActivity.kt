@@ -78,7 +78,7 @@ import unnamed.ServiceLocator
 import unnamed.WeeklyRechargeLayout
 import unnamed.colorOf
 import unnamed.dp
-import unnamed.limitClick
+import unnamed.makeDraggable
 import unnamed.onClick
 import unnamed.setOnClick
 
@@ -228,7 +228,7 @@ open class WalletActivity : BaseMvpBillingActivity<ChargeView, ChargeBillsPresen
 
         _binding.rightTitleText.onClick { startActivity(Intent(this, BillActivity::class.java)) }
 
-        _binding.customerServiceImage.limitClick(5, true)
+        _binding.customerServiceImage.makeDraggable(5, true)
         _binding.customerServiceImage.onClick { SocialChatLauncher.openCustomerService(this, 1) }
         _binding.helperImage.onClick {
             // The top-up helper needs the logged-in user's uid; without a cached user nothing

@@ -6,7 +6,6 @@ import com.noober.background.view.BLLinearLayout
 import com.caltevio.mobile.R
 import com.pelridor.erban.libcommon.utils.HtmlUtils
 import com.pelridor.xchat_core.pay.bean.ChargeItemInfo
-import unnamed.ClickListener
 import unnamed.ScreenUtil2
 import unnamed.ViewUtils
 
@@ -24,8 +23,10 @@ class ExchangeAdapter(layoutResId: Int) : BaseQuickAdapter<Any,
             R.string.withdraw_item_diamond_num,
             java.lang.Long.valueOf(info.money.toLong()).toString()
         )
-        // The return value is discarded and money is never shown on a view here.
-        HtmlUtils.fromHtml(money, ScreenUtil2.getImageGetter(mContext), ClickListener(helper, 0))
+        // The diamond amount is shown in tv_diamondNums once parsed, as the withdraw list shows it.
+        HtmlUtils.fromHtml(money, ScreenUtil2.findScope(mContext)) { spanned ->
+            helper.setText(R.id.tv_diamondNums, spanned)
+        }
 
         // Selection comes only from info.isSelected, so a change needs a rebind.
         helper.getView<BLLinearLayout>(R.id.select_withdraw).setSelected(info.isSelected)
