@@ -39,6 +39,11 @@ import kotlinx.coroutines.BuildersKt;
 public final class AudioPkPresenter implements androidx.lifecycle.DefaultLifecycleObserver {
     public static final kotlin.Lazy defaultPkHeight = LazyKt.lazy(AudioPkPresenter::new);
 
+    /** The one presenter of the process: the audio room screen and the PK match dialog share it. */
+    public static AudioPkPresenter getInstance() {
+        return (AudioPkPresenter) defaultPkHeight.getValue();
+    }
+
     public LambdaSubscriber countdownSubscription;
     public LifecycleOwner lifecycleOwner;
     public AudioPkInfo pendingPkInfo;

@@ -4,12 +4,12 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.pelridor.xchat_core.bean.PenaltyRecord
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.activity.BaseMvpListActivity
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
-import unnamed.ActivityCallback
 import unnamed.ActivityPenaltyRecordBinding
 import unnamed.CollectionUtils
 import unnamed.ColorUtils
@@ -22,6 +22,7 @@ import unnamed.OnLongValueListener
 import unnamed.PenaltyScrollListener
 import unnamed.ScreenUtil
 import unnamed.ScreenUtils
+import unnamed.StickyHeaderProvider
 import unnamed.TimeUtils
 
 @CreatePresenter(PenaltyRecordPresenter::class)
@@ -51,7 +52,16 @@ class PenaltyRecordActivity : BaseMvpListActivity<PenaltyRecordAdapter, Any, Pen
     }
 
     override fun initDecoration() {
-        val builder = DecorationBuilder.create(ActivityCallback(this, 19))
+        val builder = DecorationBuilder.create(object : StickyHeaderProvider {
+            // Records are grouped by the day they were made on; a record without a time has no header.
+            override fun formatRecordDate(position: Int): String? {
+                val record = adapter?.getItem(position) as PenaltyRecord? ?: return null
+                val time = record.createTime ?: 0L
+                return if (time > 0L) TimeUtils.formatDate(time, "yyyy-MM-dd") else null
+            }
+
+            override fun createRecordHeaderView(position: Int): View? = null
+        })
         val dividerDecoration = builder.decoration as DividerDecoration
         dividerDecoration.height = ScreenUtil.dp2px(this, 68f)
         // In right-to-left layouts the day is drawn at the end side.

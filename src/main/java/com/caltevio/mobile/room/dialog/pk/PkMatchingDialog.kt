@@ -13,7 +13,6 @@ import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.IMNetEaseManager
 import io.reactivex.internal.subscribers.LambdaSubscriber
-import unnamed.ClickListenerAdapter
 import unnamed.GlideImageLoader
 import unnamed.VideoRoomErrorCallback
 
@@ -40,7 +39,7 @@ class PkMatchingDialog : BaseCustomDialogFragment() {
     override fun getGravity(): Int = Gravity.BOTTOM
 
     override fun setupListeners() {
-        cancelButton?.setOnClickListener(ClickListenerAdapter(this, 8))
+        cancelButton?.setOnClickListener({ dismiss() })
     }
 
     override fun isCanceledOnTouchOutside(): Boolean = true

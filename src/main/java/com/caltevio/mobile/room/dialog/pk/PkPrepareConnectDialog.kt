@@ -13,7 +13,6 @@ import com.qualerix.androidx.widget.DrawableTextView
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 import com.pelridor.xchat_core.user.IUserCore
-import unnamed.ClickListenerAdapter
 import unnamed.GlideImageLoader
 import unnamed.ServiceLocator
 import unnamed.VideoRoomErrorCallback
@@ -54,7 +53,7 @@ class PkPrepareConnectDialog : BaseCustomDialogFragment() {
     override fun getGravity(): Int = Gravity.BOTTOM
 
     override fun setupListeners() {
-        cancelButton?.setOnClickListener(ClickListenerAdapter(this, 9))
+        cancelButton?.setOnClickListener({ dismiss() })
     }
 
     override fun isCanceledOnTouchOutside(): Boolean = true

@@ -16,7 +16,6 @@ import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 import com.caltevio.mobile.ui.widget.magicindicator.MagicIndicator
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import kotlin.LazyThreadSafetyMode
-import unnamed.ClickListenerAdapter
 import unnamed.HomeFragmentAdapter
 import unnamed.IndicatorNavigator
 import unnamed.IntCallback
@@ -72,7 +71,7 @@ class MultiMicroApplyMasterDialog : BaseCustomDialogFragment(), IntCallback {
     }
 
     override fun bindListeners() {
-        settingsButton?.setOnClickListener(ClickListenerAdapter(this, 5))
+        settingsButton?.setOnClickListener({ callbackHolder?.onEvent() })
     }
 
     override fun initiate() {

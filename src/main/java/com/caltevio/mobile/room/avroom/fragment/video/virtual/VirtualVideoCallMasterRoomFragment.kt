@@ -60,7 +60,7 @@ import unnamed.AppUtils
 import unnamed.RoomApiClient
 import unnamed.BaseMicroView
 import unnamed.BottomBarView
-import unnamed.CallEndCallback
+import unnamed.ThreeArgFunction
 import unnamed.ConstraintSetBuilder
 import unnamed.ServiceLocator
 import unnamed.DensityUtils
@@ -511,7 +511,10 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
         VideoCallBusinessHandler.getInstance()
         if (currentRoomInfo!=null) {
             LogUtil.i("room_log-->IM","endType = $type  showIncome = true" +"  currRoomInfo != null")
-            VideoCallBusinessHandler.getInstance().startCall(currentRoomInfo.roomId,type,CallEndCallback(3)
+            VideoCallBusinessHandler.getInstance().startCall(currentRoomInfo.roomId,type,ThreeArgFunction { _, _, _ ->
+                // The screen finishes right below; the end call's flags (real name, comment, robot) need no answer here.
+                Unit
+            }
             )
             mvpPresenter?.clearModelCache()
             finish()

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import unnamed.AutoEventFlusher
+import unnamed.AudioPkPresenter
 import unnamed.PkMatchingSuccessBinding
 import unnamed.loadImageWithDefaults
 
@@ -89,8 +89,9 @@ class AudioMatchPKSuccessDialog(
                     // the result is written back so later readers see a non-null value.
                     val resolved = AvRoomDataManager.get().audioPkInfo ?: sourceInfo
                     AvRoomDataManager.get().audioPkInfo = resolved
-                    AutoEventFlusher.getInstance().reset()
-                    AutoEventFlusher.getInstance().update(resolved, false)
+                    // The presenter drops any PK info it parked before and shows the matched one once the room is laid out.
+                    AudioPkPresenter.getInstance().pendingPkInfo = null
+                    AudioPkPresenter.getInstance().showPkInfoWhenLaidOut(resolved, false)
                     // This runs in onCompletion, so it also fires when the countdown is cancelled
                     // by the lifecycle, not only after it finishes.
                     FlowBus.with<String>("KEY_CLOSE_RANK_PAGE").send("KEY_CLOSE_RANK_PAGE", this@AudioMatchPKSuccessDialog)
