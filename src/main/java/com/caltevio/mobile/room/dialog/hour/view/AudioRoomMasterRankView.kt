@@ -6,10 +6,13 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.caltevio.mobile.R
+import com.caltevio.mobile.room.dialog.hour.AudioMasterRankDialog
 import com.caltevio.mobile.room.dialog.hour.adapter.AudioMasterRankShowingAdapter
+import com.pelridor.xchat_core.ext.setVisible
 import com.pelridor.xchat_core.manager.IMNetEaseManager
 import io.reactivex.internal.subscribers.LambdaSubscriber
 import kotlinx.coroutines.CoroutineScope
@@ -19,8 +22,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import unnamed.AudioRoomMasterRankViewBinding
-import unnamed.ClickAction
-import unnamed.ClickHandler
 import unnamed.DataBinderUtil
 import unnamed.DensityUtils
 import unnamed.RankActionListener
@@ -60,11 +61,21 @@ class AudioRoomMasterRankView @JvmOverloads constructor(
         )
 
         binding?.tvRankEntry?.run {
-            ViewUtils.setOnClick(this, ClickAction(context, 4))
+            ViewUtils.setOnClick(this) {
+                // The rank dialog needs a FragmentActivity's fragment manager; with any other context nothing opens.
+                (context as? FragmentActivity)?.let {
+                    AudioMasterRankDialog().show(it.supportFragmentManager, "AudioMasterRankDialog")
+                }
+            }
         }
 
         binding?.ivRankEntry?.run {
-            ViewUtils.setOnClick(this, ClickAction(context, 5))
+            ViewUtils.setOnClick(this) {
+                // The rank dialog needs a FragmentActivity's fragment manager; with any other context nothing opens.
+                (context as? FragmentActivity)?.let {
+                    AudioMasterRankDialog().show(it.supportFragmentManager, "AudioMasterRankDialog")
+                }
+            }
         }
 
         binding?.rvRank?.run {
@@ -104,7 +115,7 @@ class AudioRoomMasterRankView @JvmOverloads constructor(
             }
         }
 
-        ClickHandler.setVisible(binding?.ivClose, false)
+        binding?.ivClose.setVisible(false)
     }
 
     /**
