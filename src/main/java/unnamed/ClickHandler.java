@@ -9,6 +9,7 @@ import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.engine.CompressFileEngine;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener;
 import com.luck.picture.lib.interfaces.OnInjectLayoutResourceListener;
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
@@ -23,7 +24,7 @@ import kotlin.jvm.functions.Function1;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnNewCompressListener;
 
-/** Opens the picture selector for the chat's album action: pictures (several) or one video. */
+/** Opens the picture selector for the chat's album action (pictures or one video) and its preview of server pictures and videos. */
 public final class ClickHandler {
     private static final int MAX_IMAGES = 9;
 
@@ -62,6 +63,35 @@ public final class ClickHandler {
                     if (!result.isEmpty()) onResult.invoke(result.get(0));
                     return Unit.INSTANCE;
                 }, onCancel));
+    }
+
+    /**
+     * The selector's full-screen preview of pictures from the server, opened at index; canDelete
+     * shows its delete button; previewListener (may be null) hears the preview's events.
+     */
+    public static void showImagePreview(Context context, List<?> urls, int index, boolean canDelete,
+                                        OnExternalPreviewEventListener previewListener) {
+        ArrayList<LocalMedia> media = new ArrayList<>();
+        for (Object url : urls) {
+            media.add(LocalMedia.generateHttpAsLocalMedia(String.valueOf(url)));
+        }
+        PictureSelector.create(context).openPreview()
+                .setImageEngine(GlideImageEngine.instance)
+                .setExternalPreviewEventListener(previewListener)
+                .startActivityPreview(index, canDelete, media);
+    }
+
+    /**
+     * Plays one video from the server in the selector's preview; hideDownload hides its download
+     * button. The last argument is the defaults mask of the decompiled call; it selects nothing.
+     */
+    public static void openVideo(Context context, String url, boolean hideDownload, int defaultsMask) {
+        ArrayList<LocalMedia> media = new ArrayList<>();
+        media.add(LocalMedia.generateHttpAsLocalMedia(url));
+        PictureSelector.create(context).openPreview()
+                .setImageEngine(GlideImageEngine.instance)
+                .isHidePreviewDownload(hideDownload)
+                .startActivityPreview(0, false, media);
     }
 
     private static OnResultCallbackListener<LocalMedia> listener(Function1<ArrayList<LocalMedia>, Unit> onResult,
