@@ -26,10 +26,9 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.ExtensionsKt;
 import unnamed.ActivityUtils;
-import unnamed.BannerCallback;
 import unnamed.BannerListener;
 import io.reactivex.processors.FlowableProcessor;
-import unnamed.ClickHandler;
+import unnamed.BannerSlideAnimation;
 import unnamed.ClickListenerAdapter;
 import unnamed.DataBinderUtil;
 import io.reactivex.disposables.Disposable;
@@ -176,7 +175,17 @@ public final class LuckyPoundBannerView extends LinearLayout {
             Context context = this.getContext();
             // The slide animation spans the screen width; its callbacks run when it starts and
             // when it ends, so the end callback can advance the queue.
-            this.startAnimation(ClickHandler.createAnimation(ScreenUtils.getScreenWidth(context), new BannerCallback(this, 0), new BannerCallback(this, 1), 14));
+            this.startAnimation(BannerSlideAnimation.create(ScreenUtils.getScreenWidth(context), ScreenUtils.isRtl(context), () -> {
+                setVisibility(View.VISIBLE);
+                return Unit.INSTANCE;
+            }, () -> {
+                // Hidden and flagged not showing before showNextBanner, so the next queued banner can start.
+                setVisibility(View.GONE);
+                isBannerShowing = false;
+                clearAnimation();
+                showNextBanner();
+                return Unit.INSTANCE;
+            }));
             // The room owner gets no click listener on the banner.
             if (AvRoomDataManager.get().isRoomOwner()) {
                 return;

@@ -23,7 +23,7 @@ import kotlin.LazyThreadSafetyMode;
 
 import io.reactivex.processors.FlowableProcessor;
 import com.pelridor.xchat_core.manager.log.RoomEvent;
-import unnamed.ClickHandler;
+import unnamed.BannerSlideAnimation;
 import androidx.databinding.DataBindingUtil;
 import io.reactivex.disposables.Disposable;
 import unnamed.GameRageFrenzyBonusBannerBinding;
@@ -113,7 +113,7 @@ public final class GameRageFrenzyBonusBannerView extends ConstraintLayout {
             }
 
             Context context = this.getContext();
-            this.startAnimation(ClickHandler.createAnimation(ScreenUtil2.getScreenWidth(context), () -> {
+            this.startAnimation(BannerSlideAnimation.create(ScreenUtil2.getScreenWidth(context), ScreenUtils.isRtl(context), () -> {
                setVisibility(View.VISIBLE);
                return kotlin.Unit.INSTANCE;
             }, () -> {
@@ -123,7 +123,7 @@ public final class GameRageFrenzyBonusBannerView extends ConstraintLayout {
                clearAnimation();
                showNext();
                return kotlin.Unit.INSTANCE;
-            }, 10));
+            }));
          }
       }
    }
