@@ -123,7 +123,6 @@ import unnamed.AudioRoomDetailBinding;
 import com.caltevio.mobile.room.presenter.audio.AudioRoomDetailPresenter;
 import unnamed.BaseDialog;
 import unnamed.BlackListCallback;
-import unnamed.BlockAnchorListener;
 import unnamed.BottomBarView;
 import unnamed.CollectionUtils;
 import unnamed.ColorUtils;
@@ -1572,6 +1571,23 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
             return;
         }
         getDialogManager().showOkCancelDialog(getString(R.string.outer_block_anchor), true,
-                new BlockAnchorListener(this, blockType, blockSeconds, roomInfo, uid, 0));
+                (ActionTask) () -> {
+                    // blockType days (-1 for good) and blockSeconds hours of block, as the penalty dialog picked them; the
+                    // server's answer shows once the progress closes.
+                    getDialogManager().showProgressDialog();
+                    new RoomApiClient().punishRoomUser(blockType, blockSeconds, roomInfo.getRoomId(), uid, new OnRetrofitCallback<Object>() {
+                        @Override
+                        public void onSuccess(Object response, String message) {
+                            getDialogManager().dismissDialog();
+                            ToastUtils.showToast(0, message);
+                        }
+
+                        @Override
+                        public void onFail(int code, String message) {
+                            getDialogManager().dismissDialog();
+                            ToastUtils.showToast(0, message);
+                        }
+                    });
+                });
     }
 }

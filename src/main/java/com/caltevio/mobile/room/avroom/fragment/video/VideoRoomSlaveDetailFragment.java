@@ -103,7 +103,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.ClearScreenCallback;
 import unnamed.ActivityUtils;
-import unnamed.BlockAnchorListener;
+import unnamed.ActionTask;
 import unnamed.BottomBarView;
 import kotlin.Unit;
 import android.animation.AnimatorSet;
@@ -770,7 +770,24 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         getDialogManager().showConfirmDialog(
                 getString(com.caltevio.mobile.R.string.outer_block_anchor),
                 true,
-                new BlockAnchorListener(this, action, requireBlackList, curRoomInfo, reason, 4)
+                (ActionTask) () -> {
+                    // action days (-1 for good) and requireBlackList hours of block, as the penalty dialog picked them; the
+                    // server's answer shows once the progress closes.
+                    getDialogManager().showProgressDialog();
+                    new RoomApiClient().punishRoomUser(action, requireBlackList, curRoomInfo.getRoomId(), reason, new OnRetrofitCallback<Object>() {
+                        @Override
+                        public void onSuccess(Object response, String message) {
+                            getDialogManager().dismissDialog();
+                            ToastUtils.showToast(0, message);
+                        }
+
+                        @Override
+                        public void onFail(int code, String message) {
+                            getDialogManager().dismissDialog();
+                            ToastUtils.showToast(0, message);
+                        }
+                    });
+                }
         );
     }
 
