@@ -32,7 +32,7 @@ public final class MasterClickListener implements View.OnClickListener {
         dialog.getListAdapter().clear();
         WaitUpMicPresenter audioApplyUpMicListPresenter = (WaitUpMicPresenter)this.dialog.presenterHolder.get();
         if (audioApplyUpMicListPresenter != null) {
-            BaseMvpModel model = audioApplyUpMicListPresenter.model;
+            BaseMvpModel model = audioApplyUpMicListPresenter.getModel();
             if (model != null) {
                 // Cleared: the dialog shows an empty queue of 0; a failure shows the server's message.
                 final WaitUpMicPresenter presenter = audioApplyUpMicListPresenter;
