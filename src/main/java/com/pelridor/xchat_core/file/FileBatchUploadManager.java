@@ -204,6 +204,19 @@ public class FileBatchUploadManager implements IFileBatchUploadCore {
     }
 
     @Override
+    public void removeUploadQueue(String localUrl) {
+        if (TextUtils.isEmpty(localUrl)) {
+            return;
+        }
+        localUrlQueue.remove(localUrl);
+        Runnable uploadRunnable = runnableTaskQueue.remove(localUrl);
+        // A task not yet started leaves the pool's queue; one already running still reports its result.
+        if (uploadRunnable != null && uploadExService instanceof ThreadPoolExecutor) {
+            ((ThreadPoolExecutor) uploadExService).remove(uploadRunnable);
+        }
+    }
+
+    @Override
     public boolean isUploading(String localUrl) {
         if (localUrlQueue != null && !TextUtils.isEmpty(localUrl)) {
             for (int i = 0; i < localUrlQueue.size(); i++) {

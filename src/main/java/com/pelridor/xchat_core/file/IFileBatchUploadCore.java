@@ -21,6 +21,13 @@ public interface IFileBatchUploadCore extends BaseListener2 {
     boolean isUploading(String localUrl);
 
     /**
+     * Remove from the upload queue: a file taken out before its upload ends is not uploaded
+     *
+     * @param localUrl Local file path
+     */
+    void removeUploadQueue(String localUrl);
+
+    /**
      * Register callback for upload results
      *
      * @param context           Context

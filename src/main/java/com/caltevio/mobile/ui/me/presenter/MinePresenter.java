@@ -33,6 +33,8 @@ import com.pelridor.xchat_core.user.bean.GrowthTaskMainInfo;
 import com.pelridor.xchat_core.user.GuildInfo;
 import com.pelridor.xchat_core.user.bean.GuildQuitGoldConfig;
 import com.pelridor.xchat_core.user.bean.MeInfo;
+import com.pelridor.xchat_core.user.bean.AchievementMedalDetail;
+import com.pelridor.xchat_core.user.bean.MedalDetailInfo;
 import com.pelridor.xchat_core.user.bean.MedalInfo;
 import com.pelridor.xchat_core.user.bean.PalaceCpBackReward;
 import com.pelridor.xchat_core.user.bean.PhonesInfo;
@@ -663,13 +665,18 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
   }
 
   public void requestMedalDetail(int medalId) {
-    HttpRequestCallBack<MedalInfo> callback = new HttpRequestCallBack<MedalInfo>() {
+    // The achievement medal dialog asks for it and reads onAchievementMedalLoaded.
+    HttpRequestCallBack<AchievementMedalDetail> callback = new HttpRequestCallBack<AchievementMedalDetail>() {
       @Override
-      public void onSuccess(String message, MedalInfo data) {
+      public void onSuccess(String message, AchievementMedalDetail data) {
         if (getMvpView() == null) {
           return;
         }
-        getMvpView().onGetMedalDetail(data);
+        if (data == null) {
+          getMvpView().onLoadDataError();
+          return;
+        }
+        getMvpView().onAchievementMedalLoaded(data);
       }
 
       @Override
@@ -683,6 +690,35 @@ public class MinePresenter extends BaseMvpPresenter<UserProfileView> {
 
     Map<String, String> params = model.getDefaultParams();
     params.put("medalId", String.valueOf(medalId));
+    model.getRequest(UriProvider.getMedalDetail(), params, callback);
+  }
+
+  /** The detail of a medal of the medal wall (description, time, pictures), for its detail dialog. */
+  public void loadMedalDetail(MedalInfo medalInfo) {
+    HttpRequestCallBack<MedalDetailInfo> callback = new HttpRequestCallBack<MedalDetailInfo>() {
+      @Override
+      public void onSuccess(String message, MedalDetailInfo data) {
+        if (getMvpView() == null) {
+          return;
+        }
+        if (data == null) {
+          getMvpView().onLoadDataError();
+          return;
+        }
+        getMvpView().onMedalDetailLoaded(data);
+      }
+
+      @Override
+      public void onFailure(int code, String errorMsg) {
+        if (getMvpView() == null) {
+          return;
+        }
+        getMvpView().onLoadDataError();
+      }
+    };
+
+    Map<String, String> params = model.getDefaultParams();
+    params.put("medalId", String.valueOf(medalInfo.getId()));
     model.getRequest(UriProvider.getMedalDetail(), params, callback);
   }
 

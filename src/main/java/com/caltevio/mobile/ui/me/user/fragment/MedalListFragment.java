@@ -144,7 +144,7 @@ public class MedalListFragment extends BaseMvpListFragment<MedalListAdapter, Use
                 bundle.putParcelable("MEDAL_INFO", medalInfo);
                 MedalInfoDetailDialog medalInfoDetailDialog = new MedalInfoDetailDialog();
                 medalInfoDetailDialog.setArguments(bundle);
-                showDialog(medalInfoDetailDialog);
+                showDialogFragment(medalInfoDetailDialog);
             }
         } else if (medalType == 2) {
             if (medalInfo != null) {
@@ -153,7 +153,7 @@ public class MedalListFragment extends BaseMvpListFragment<MedalListAdapter, Use
                 bundle.putInt("MEDAL_ID", id);
                 AchievementMedalDetailDialog achievementMedalDetailDialog = new AchievementMedalDetailDialog();
                 achievementMedalDetailDialog.setArguments(bundle);
-                showDialog(achievementMedalDetailDialog);
+                showDialogFragment(achievementMedalDetailDialog);
             }
         }
     }
