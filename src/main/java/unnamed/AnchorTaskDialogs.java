@@ -172,19 +172,19 @@ public final class AnchorTaskDialogs {
             if (countdownMilliseconds < 0L) {
                 countdownMilliseconds = 0L;
             }
-            view.binding.countdownText.setText(TimeUtils.formatHms(countdownMilliseconds));
+            view.binding.tvCountdown.setText(TimeUtils.formatHms(countdownMilliseconds));
             if (countdownMilliseconds > 0L) {
                 // The float view's text counts down each second and ends at zero.
                 final NewAnchorTaskFloatView floatView = view;
                 view.countDownTimer = new CountDownTimer(countdownMilliseconds, 1000L) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        floatView.binding.countdownText.setText(TimeUtils.formatHms(millisUntilFinished));
+                        floatView.binding.tvCountdown.setText(TimeUtils.formatHms(millisUntilFinished));
                     }
 
                     @Override
                     public void onFinish() {
-                        floatView.binding.countdownText.setText(TimeUtils.formatHms(0L));
+                        floatView.binding.tvCountdown.setText(TimeUtils.formatHms(0L));
                     }
                 }.start();
             }
