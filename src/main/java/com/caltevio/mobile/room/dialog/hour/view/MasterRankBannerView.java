@@ -31,7 +31,7 @@ import kotlin.Unit;
 
 import unnamed.BannerLayoutCallback;
 import io.reactivex.processors.FlowableProcessor;
-import unnamed.ClickHandler;
+import unnamed.BannerSlideAnimation;
 import unnamed.DataBinderUtil;
 import unnamed.DensityUtils;
 import unnamed.GlideImageLoader;
@@ -182,8 +182,17 @@ public final class MasterRankBannerView extends ConstraintLayout {
                     // The slide starts one screen width away, and its callbacks run when the slide
                     // ends, so they are expected to reset isShowingNotice and pull the next notice
                     // from the queue.
-                    Animation animation = ClickHandler.createSlideAnimation(
-                            ScreenUtils.getScreenWidth(context),new BannerLayoutCallback(this, 1),new BannerLayoutCallback(this, 2),14);
+                    Animation animation = BannerSlideAnimation.create(
+                            ScreenUtils.getScreenWidth(context), ScreenUtils.isRtl(context), () -> {
+                                setVisibility(View.VISIBLE);
+                                return Unit.INSTANCE;
+                            }, () -> {
+                                setVisibility(View.GONE);
+                                isShowingNotice = false;
+                                clearAnimation();
+                                showNextNotice();
+                                return Unit.INSTANCE;
+                            });
 
                     startAnimation(animation);
                     return;
