@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.pelridor.xchat_core.ext.res.SpannableStringExtKtKt;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -159,7 +160,7 @@ public final class MatchCallDialog extends BaseDialog2 {
             spanText.append(freeText);
             String spanTextStr = spanText.toString();
             spanTextStr.getClass();
-            SpannableStringBuilder highlightedText = AutoEventFlusher.highlight(spanTextStr, freeText, 0.8F);
+            SpannableStringBuilder highlightedText = SpannableStringExtKtKt.spanStringFontSize(spanTextStr, freeText, 0.8F);
             binding.matchButton.setText(highlightedText);
             freeShown = Unit.INSTANCE;
         }
@@ -170,7 +171,7 @@ public final class MatchCallDialog extends BaseDialog2 {
             spanText.append(priceSuffix);
             String spanTextStr = spanText.toString();
             spanTextStr.getClass();
-            SpannableStringBuilder priceHighlight = AutoEventFlusher.highlight(spanTextStr, priceSuffix, 0.8F);
+            SpannableStringBuilder priceHighlight = SpannableStringExtKtKt.spanStringFontSize(spanTextStr, priceSuffix, 0.8F);
             Drawable drawable = AutoEventFlusher.getDrawable(R.drawable.icon_zuanshi);
             if (drawable != null) {
                 drawable.setBounds(0, 0, DensityUtils.dpToPx(16), DensityUtils.dpToPx(16));

@@ -6,7 +6,7 @@ import com.caltevio.mobile.R;
 
 import kotlin.Unit;
 
-import unnamed.AutoEventFlusher;
+import com.pelridor.xchat_core.ext.res.SpannableStringExtKtKt;
 import unnamed.CollectionUtils;
 import unnamed.Continuation2;
 import unnamed.FlowCollector;
@@ -32,7 +32,7 @@ public final class IncomeCollector implements FlowCollector {
             String text = activity.getString(R.string.transform_rate, args);
             Lazy binding = activity.binding;
             // Enlarge the leading total within the rate text.
-            SpannableStringBuilder spannable = AutoEventFlusher.buildSpannable(text, text.substring(0, info.getTotal().length()), 1.3F);
+            SpannableStringBuilder spannable = SpannableStringExtKtKt.spanStringFontSize(text, text.substring(0, info.getTotal().length()), 1.3F);
             ((MyIncomeBinding) binding.getValue()).descText.setText(spannable);
             // The frozen-bean text is shown only when the pending amount is above zero.
             CollectionUtils.setVisible(((MyIncomeBinding) binding.getValue()).frozenBeanText, info.getPendingGoldBean() > 0.0F);

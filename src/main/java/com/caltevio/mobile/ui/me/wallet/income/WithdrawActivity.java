@@ -29,7 +29,7 @@ import com.pelridor.xchat_core.withdraw.bean.WithdrwaListInfo;
 import java.util.List;
 
 import unnamed.AccountInfoClickListener;
-import unnamed.AutoEventFlusher;
+import com.pelridor.xchat_core.ext.res.DrawableExtKtKt;
 import unnamed.CacheHolder;
 import unnamed.CoreEvent;
 import com.bumptech.glide.RequestManager;
@@ -124,7 +124,7 @@ public class WithdrawActivity extends BaseActivity {
 
             if (info.getWithDrawStatus() == 2) {
                 this.identityView.setText(R.string.had_verify_face);
-                AutoEventFlusher.setLeftIcon(this.identityView, R.drawable.icon_verify_pass, 16);
+                DrawableExtKtKt.drawableStart(this.identityView, R.drawable.icon_verify_pass, 16);
             }
         }
     }
