@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.dialog.BaseAppDialogFragment
-import unnamed.BackPressCallback
 import unnamed.DialogAdvancedMatchRewardSecuredBinding
 import unnamed.DismissClickListener
 import unnamed.StringUtils
@@ -63,7 +62,7 @@ class AdvancedMatchRewardSecuredDialog : BaseAppDialogFragment() {
         }
     }
 
-    private val autoHideRunnable = BackPressCallback(this, 1)
+    private val autoHideRunnable = Runnable { dismissAllowingStateLoss() }
 
     override fun onDestroyView() {
         // Removing the callback here stops a delayed run from reaching a fragment whose view is

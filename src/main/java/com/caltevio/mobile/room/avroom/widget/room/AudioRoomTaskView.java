@@ -25,7 +25,6 @@ import java.util.Locale;
 
 import kotlin.collections.CollectionsKt;
 
-import unnamed.BackPressCallback;
 import unnamed.CacheHolder;
 import io.reactivex.processors.FlowableProcessor;
 import com.pelridor.xchat_core.manager.log.RoomEvent;
@@ -62,7 +61,11 @@ public final class AudioRoomTaskView extends ConstraintLayout {
     binding = (ViewAudioRoomTaskBinding) ViewDataBinding2.inflateInternal(inflater, R.layout.view_audio_room_task, this, true, null);
     // This runnable is posted 5 s after the card expands, and it is cleared on every state update
     // and on detach.
-    autoHideRunnable = new BackPressCallback(this, 6);
+    // Five seconds after an expand the panel folds back (see updateExpandState).
+    autoHideRunnable = () -> {
+      expanded = false;
+      updateExpandState(true);
+    };
     ArrayMap cache = CacheHolder.cache;
     IUserCore core = (IUserCore) ServiceLocator.getCore(IUserCore.class);
     UserConfigure loginUserConfig = core != null ? core.getLoginUserConfig() : null;
@@ -85,7 +88,7 @@ public final class AudioRoomTaskView extends ConstraintLayout {
 
   public boolean rewardsEnabled;
   public LambdaSubscriber chatRoomEventSubscription;
-  public final BackPressCallback autoHideRunnable;
+  public final Runnable autoHideRunnable;
 
   public final void setData(final PartyRoomGiftTaskInfo info) {
     if (!rewardsEnabled) {
