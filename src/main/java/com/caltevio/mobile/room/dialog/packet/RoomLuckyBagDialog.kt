@@ -18,7 +18,6 @@ import com.caltevio.mobile.ui.widget.magicindicator.MagicIndicator
 import com.pelridor.xchat_core.home.TabInfo
 import com.pelridor.xchat_core.user.IUserCore
 import unnamed.CacheHolder
-import unnamed.ClickListenerAdapter
 import unnamed.DispatchingListener
 import unnamed.ExplainClickListener
 import unnamed.FragmentTabAdapter
@@ -63,7 +62,7 @@ class RoomLuckyBagDialog : BaseCustomDialogFragment() {
         contentGroup = view.findViewById(R.id.group_content)
         ruleGroup = view.findViewById(R.id.group_rule)
         ruleText = view.findViewById(R.id.tv_rule)
-        view.findViewById<ConstraintLayout>(R.id.root).setOnClickListener(ClickListenerAdapter(this, 16))
+        view.findViewById<ConstraintLayout>(R.id.root).setOnClickListener { dismiss() }
     }
 
     override fun getLayoutId(): Int {
