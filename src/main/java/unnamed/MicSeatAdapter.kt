@@ -9,12 +9,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.caltevio.mobile.R
-import com.caltevio.mobile.svga.SvgaRequest
+import com.pelridor.erban.databinding.ListItemMicroBinding
 import com.pelridor.xchat_core.faceunity.utils.nama.utils.FuDeviceUtils
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.user.bean.UserInfo
-import java.lang.ref.WeakReference
-import java.util.UUID
 
 class MicSeatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -47,13 +45,8 @@ class MicSeatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binder = DataBinderUtil.inflateBinding<ListItemMicroBinding>(
-            LayoutInflater.from(parent.context),
-            R.layout.list_item_micro,
-            parent,
-            false
-        )
-        return MicSeatItemViewHolder(binder)
+        val binder = ListItemMicroBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return MicSeatViewHolder(binder)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -81,7 +74,7 @@ class MicSeatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // "PAYLOAD_BG" swaps the seat backgrounds and only re-applies the lock state
                     // on seats with no member.
                     obj == "PAYLOAD_BG" -> {
-                        val bgViewHolder = viewHolder as MicSeatItemViewHolder
+                        val bgViewHolder = viewHolder as MicSeatViewHolder
                         val roomQueueInfo = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(position)
                         bgViewHolder.topBackground = topBackground
                         bgViewHolder.bottomBackground = bottomBackground
@@ -98,12 +91,12 @@ class MicSeatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         val roomQueueInfo = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(position)
                         val chatMember = roomQueueInfo?.mChatRoomMember
                         if (chatMember != null) {
-                            val uid = chatMember.account.toInt()
+                            val uid = chatMember.account.toLong()
                             val gameScore = AvRoomDataManager.get().getGameScore(uid)
-                            val seatViewHolder = viewHolder as MicSeatItemViewHolder
+                            val seatViewHolder = viewHolder as MicSeatViewHolder
                             // Show the score briefly, then fade it out.
-                            seatViewHolder.binding.gameScoreText.apply {
-                                text = StringUtils3.formatCount(gameScore)
+                            seatViewHolder.binding.tvGameScore.apply {
+                                text = StringUtils3.formatCount(gameScore.toInt())
                                 alpha = 1.0f
                                 // Cancelling first restarts the 4-second fade from full opacity
                                 // when scores arrive quickly one after another.
@@ -124,7 +117,7 @@ class MicSeatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
-        (holder as? MicSeatItemViewHolder)?.onViewAttached()
+        (holder as? MicSeatViewHolder)?.onViewAttached()
     }
 
     /**
@@ -138,7 +131,7 @@ class MicSeatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Custom backgrounds are applied only when both top and bottom are set, so a
         // half-configured theme leaves the defaults.
         if (!TextUtils.isEmpty(topBackground) && !TextUtils.isEmpty(bottomBackground)) {
-            val micViewHolder = viewHolder as MicSeatItemViewHolder
+            val micViewHolder = viewHolder as MicSeatViewHolder
             micViewHolder.topBackground = topBackground
             micViewHolder.bottomBackground = bottomBackground
             if (roomQueueInfo != null && roomQueueInfo.chatRoomMember == null) {
@@ -146,12 +139,12 @@ class MicSeatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
         }
 
-        val micViewHolder = viewHolder as MicSeatItemViewHolder
+        val micViewHolder = viewHolder as MicSeatViewHolder
         val binding = micViewHolder.binding
         micViewHolder.roomInfo = roomQueueInfo
-        micViewHolder.position = position
+        micViewHolder.seatPosition = position
         if (AvRoomDataManager.get().isOfficialActivityRoom()) {
-            binding.waveImage.setImageResource(R.drawable.icon_room_up_micro_official)
+            binding.upImage.setImageResource(R.drawable.icon_room_up_micro_official)
         }
 
         if (roomQueueInfo == null) {
@@ -167,116 +160,57 @@ class MicSeatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (chatMember != null && roomMicInfo != null) {
             // The position is captured now so click and diamond callbacks use the seat this bind
             // was for.
-            val boundPosition = micViewHolder.position
+            val boundPosition = micViewHolder.seatPosition
 
-            binding.countText.visibility = View.VISIBLE
+            binding.tvMicPosition.visibility = View.VISIBLE
             binding.muteImage.visibility = if (roomMicInfo.isMicMute) View.VISIBLE else View.INVISIBLE
-            binding.hostImage.visibility = View.INVISIBLE
-            binding.waveImage.visibility = View.INVISIBLE
-            binding.micStateImage.visibility = View.GONE
+            binding.lockImage.visibility = View.INVISIBLE
+            binding.upImage.visibility = View.INVISIBLE
+            binding.lockImage.visibility = View.GONE
 
-            binding.backImage.visibility = View.VISIBLE
-            GlideImageLoader.loadImageWithDefaults(binding.backImage, chatMember.avatar, true, 0, 4)
-            binding.backImage.setOnClickListener(MicAvatarClickListener(micViewHolder, boundPosition, chatMember))
+            binding.avatar.visibility = View.VISIBLE
+            GlideImageLoader.loadImageWithDefaults(binding.avatar, chatMember.avatar, true, 0, 4)
+            binding.avatar.setOnClickListener { micViewHolder.listener?.onMemberClick(chatMember) }
 
             // The animation view keeps its frames on detach and stop, so recycled or scrolled
             // seats can resume without reloading.
-            binding.waveView.setClearsAfterDetached(false)
-            binding.waveView.setClearsAfterStop(false)
+            binding.svgaWear.setClearsAfterDetached(false)
+            binding.svgaWear.setClearsAfterStop(false)
 
             if (StringUtils3.hasText(chatMember.headwear_vgg_url)) {
-                val context = binding.root.context
+                val context = binding.getRoot().context
                 var targetPx = ScreenUtil2.dpToPx(context, 65F)
                 // Halve the headwear animation size on forced or low-end downsampling, but keep at least 24px.
                 if (isUseLowQualityForHeadWear(context)) {
                     targetPx = (targetPx * 0.5f).toInt()
                     if (targetPx < 24) targetPx = 24
                 }
-                HeadwearLoader.loadHeadwear(binding.effectView, chatMember.headwear_url, false)
+                HeadwearLoader.loadHeadwear(binding.ivHeadwear, chatMember.headwear_url, false)
 
                 // The headwear SVGA address is stored encrypted and is decrypted before use.
                 val svgaUrl = CryptoUtils.decrypt(chatMember.headwear_vgg_url, "MIIBIjANBgkqhkiG9w0B")
                 val isCustomHeadwear = chatMember.isCustomHeadwear
                 val nick = chatMember.nick
 
-                binding.waveView.setClearsAfterDetached(false)
-                binding.waveView.setClearsAfterStop(false)
+                binding.svgaWear.setClearsAfterDetached(false)
+                binding.svgaWear.setClearsAfterStop(false)
 
-                if (svgaUrl.isNullOrEmpty()) {
-                    HeadwearSvgaHelper.clear(binding.waveView)
-                } else {
-                    val state = HeadwearSvgaHelper.stateOf(binding.waveView)
-                    // The cache key includes the pixel size, so the same file at normal and
-                    // reduced size is cached separately.
-                    val cacheKey = "${svgaUrl}_${targetPx}_${targetPx}"
-                    // Custom headwear is rendered with the nick, so it needs its own key.
-                    val effectiveKey = if (isCustomHeadwear && !nick.isNullOrEmpty()) svgaUrl + nick else svgaUrl
-
-                    // Same source, same size and a drawable already shown: just make it visible
-                    // and restart playback if it is not running.
-                    if (state.sourceKey == effectiveKey && state.cacheKey == cacheKey && binding.waveView.drawable != null) {
-                        binding.waveView.visibility = View.VISIBLE
-                        if (!binding.waveView.b_3) {
-                            binding.waveView.i()
-                        }
-                    } else {
-                        val cachedDrawable =
-                            if (state.sourceKey == effectiveKey && state.cacheKey == cacheKey) SvgaCache.get(cacheKey) else null
-                        if (cachedDrawable != null) {
-                            HeadwearSvgaHelper.attach(binding.waveView, cachedDrawable, cacheKey, effectiveKey, isCustomHeadwear, nick)
-                        } else {
-                            // The previous cached entry is released before switching to a
-                            // different key so its reference is not held by this view.
-                            if (state.cacheKey != null && state.cacheKey != cacheKey) {
-                                SvgaCache.release(state.cacheKey!!)
-                                state.cacheKey = null
-                            }
-                            state.sourceKey = effectiveKey
-                            // Clearing the tag stops a late result from an earlier request from
-                            // being attached to this view.
-                            state.requestTag = null
-
-                            val sameKeyDrawable = SvgaCache.get(cacheKey)
-                            if (sameKeyDrawable != null) {
-                                HeadwearSvgaHelper.attach(binding.waveView, sameKeyDrawable, cacheKey, effectiveKey, isCustomHeadwear, nick)
-                            } else {
-                                val reqState = HeadwearSvgaHelper.stateOf(binding.waveView)
-                                // A fresh tag per request lets the callback check it is still the
-                                // latest request for this view.
-                                val tag = UUID.randomUUID().toString()
-                                reqState.requestTag = tag
-                                // The callback holds the view weakly so a pending download does
-                                // not keep a recycled seat alive.
-                                val weakView = WeakReference(binding.waveView)
-
-                                // An in-flight request for the same key is reused and only gains
-                                // another callback, so one file is fetched once.
-                                var assetFile = SvgaCache.spareCache[cacheKey]
-                                if (assetFile == null) {
-                                    assetFile = SvgaRequest(cacheKey, 0, targetPx, svgaUrl, targetPx)
-                                }
-                                if (assetFile.callbacks[tag] == null) {
-                                    assetFile.callbacks[tag] =
-                                        SvgaLoadCallback(weakView, tag, effectiveKey, cacheKey, isCustomHeadwear, nick)
-                                }
-                                assetFile.start()
-                            }
-                        }
-                    }
-                }
+                // SvgaLoader keys the view by url (plus the nick for custom headwear) and
+                // decodes at the seat size; an empty url clears the view.
+                SvgaLoader.loadHeadwearSvga(binding.svgaWear, svgaUrl, true, targetPx, targetPx, isCustomHeadwear, nick)
             } else {
-                HeadwearSvgaHelper.clear(binding.waveView)
-                HeadwearLoader.loadHeadwear(binding.effectView, chatMember.headwear_url, true)
+                SvgaLoader.clear(binding.svgaWear)
+                HeadwearLoader.loadHeadwear(binding.ivHeadwear, chatMember.headwear_url, true)
             }
 
             // The seat label is 1-based, e.g. adapter position 0 shows "1".
             val seatIndex = micViewHolder.getAdapterPosition() + 1
-            binding.countText.text = seatIndex.toString()
-            binding.nameText.visibility = View.VISIBLE
-            binding.genderImage.visibility = View.VISIBLE
+            binding.tvMicPosition.text = seatIndex.toString()
+            binding.nick.visibility = View.VISIBLE
+            binding.ivMicGender.visibility = View.VISIBLE
             val genderRes = if (UserInfo.isMale(chatMember.gender)) R.mipmap.ic_room_male else R.mipmap.ic_room_female
-            binding.genderImage.setImageResource(genderRes)
-            binding.nameText.text = chatMember.nick
+            binding.ivMicGender.setImageResource(genderRes)
+            binding.nick.text = chatMember.nick
 
             val vipInfo = chatMember.vip
             val vipGrade = vipInfo?.vipGrade ?: 0
@@ -290,7 +224,7 @@ class MicSeatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 5 -> -2410495
                 else -> ViewUtils.getColor(R.color.color_white)
             }
-            binding.nameText.setTextColor(textColor)
+            binding.nick.setTextColor(textColor)
 
             // The speaking-wave color follows the same grades but as RGB without alpha; others use
             // the default.
@@ -302,23 +236,23 @@ class MicSeatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 5 -> 14366721
                 else -> 16751001
             }
-            binding.micWaveView.color = waveColor
+            binding.waveView.color = waveColor
 
-            binding.roomTypeImage.visibility = View.GONE
+            binding.ivRoomManager.visibility = View.GONE
             // Admin is checked before owner, so an account that is both shows only the admin
             // badge.
             if (AvRoomDataManager.get().isRoomAdmin(chatMember.account)) {
-                binding.roomTypeImage.visibility = View.VISIBLE
+                binding.ivRoomManager.visibility = View.VISIBLE
             } else if (AvRoomDataManager.get().isRoomOwner(chatMember.account)) {
-                CollectionUtils.show(binding.tagImage)
-                binding.tagImage.setImageResource(R.drawable.room_icon_fangzhu)
+                CollectionUtils.show(binding.ivSf)
+                binding.ivSf.setImageResource(R.drawable.room_icon_fangzhu)
             }
 
             val vipPic = chatMember.vip?.vipPic
-            HeadwearLoader.loadVipIcon(binding.levelImage, vipPic)
+            HeadwearLoader.loadVipIcon(binding.ivNobleFrame, vipPic)
 
             val titleRes = if (UserInfo.isMale(chatMember.gender)) R.mipmap.lami_meilizhi else R.mipmap.mic_glamour
-            binding.titleText.setCompoundDrawablesRelativeWithIntrinsicBounds(titleRes, 0, 0, 0)
+            binding.charmTv.setCompoundDrawablesRelativeWithIntrinsicBounds(titleRes, 0, 0, 0)
 
             micViewHolder.isBound = true
             micViewHolder.updateDiamond(boundPosition, roomQueueInfo)
@@ -327,27 +261,27 @@ class MicSeatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // all member visuals.
             if (roomMicInfo != null) {
                 micViewHolder.isBound = true
-                binding.countText.visibility = View.INVISIBLE
-                if (binding.titleText.visibility != View.INVISIBLE) {
-                    binding.titleText.visibility = View.INVISIBLE
+                binding.tvMicPosition.visibility = View.INVISIBLE
+                if (binding.charmTv.visibility != View.INVISIBLE) {
+                    binding.charmTv.visibility = View.INVISIBLE
                 }
-                binding.gameScoreText.visibility = View.GONE
-                binding.micWaveView.stop()
-                GlideImageLoader.cancelLoad(binding.backImage)
-                binding.backImage.visibility = View.INVISIBLE
-                binding.genderImage.visibility = View.INVISIBLE
-                binding.nameText.text = (micViewHolder.getAdapterPosition() + 1).toString()
-                binding.nameText.setTextColor(ViewUtils.getColor(R.color.color_white))
-                HeadwearSvgaHelper.clear(binding.waveView)
-                HeadwearLoader.loadHeadwear(binding.effectView, "", false)
+                binding.tvGameScore.visibility = View.GONE
+                binding.waveView.stop()
+                GlideImageLoader.cancelLoad(binding.avatar)
+                binding.avatar.visibility = View.INVISIBLE
+                binding.ivMicGender.visibility = View.INVISIBLE
+                binding.nick.text = (micViewHolder.getAdapterPosition() + 1).toString()
+                binding.nick.setTextColor(ViewUtils.getColor(R.color.color_white))
+                SvgaLoader.clear(binding.svgaWear)
+                HeadwearLoader.loadHeadwear(binding.ivHeadwear, "", false)
                 micViewHolder.setMicLock(roomMicInfo.isMicLock)
                 binding.muteImage.visibility = if (roomMicInfo.isMicMute) View.VISIBLE else View.INVISIBLE
-                CollectionUtils.hide(binding.tagImage)
-                CollectionUtils.hide(binding.roomTypeImage)
-                binding.levelImage.visibility = View.INVISIBLE
-                binding.effectView.visibility = View.INVISIBLE
-                binding.waveView.visibility = View.INVISIBLE
-                GlideImageLoader.cancelLoad(binding.effectView)
+                CollectionUtils.hide(binding.ivSf)
+                CollectionUtils.hide(binding.ivRoomManager)
+                binding.ivNobleFrame.visibility = View.INVISIBLE
+                binding.ivHeadwear.visibility = View.INVISIBLE
+                binding.svgaWear.visibility = View.INVISIBLE
+                GlideImageLoader.cancelLoad(binding.ivHeadwear)
             } else {
                 micViewHolder.showEmpty()
             }
@@ -360,7 +294,7 @@ class MicSeatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     private fun isUseLowQualityForHeadWear(context: Context): Boolean {
         return CacheUtil.getDefault().decodeBool("audio_mic_hw_force_downsample", false) ||
-                (RemoteConfigHolder.remoteConfig.value as FirebaseRemoteConfig).getBoolean("audio_mic_headwear_downsample_switch") &&
+                FirebaseRemoteConfig.getInstance().getBoolean("audio_mic_headwear_downsample_switch") &&
                 FuDeviceUtils.isLowEndDevice(context)
     }
 
