@@ -3,6 +3,7 @@ package unnamed
 import com.caltevio.mobile.ui.game.dialog.MainGameListDialog
 import com.caltevio.mobile.ui.web.bs.BSGameWebDialog
 import com.caltevio.mobile.ui.web.dialog.AppGameWebFragment
+import com.pelridor.xchat_core.bean.RoomGameInfo
 
 /**
  * sourceType decides what reader must be: 0 AppGameWebFragment, 1 BSGameWebDialog, 2
@@ -63,13 +64,13 @@ class DownloadListener (@JvmField val reader: Any?, @JvmField val sourceType: In
             2 -> {
                 val listDialogAdapter = (this.reader as MainGameListDialog).adapter ?: return
                 for ((appGameDownloadIndex, appGameInfo) in listDialogAdapter.data.withIndex()) {
-                    if (GameDownloadManager.buildGameKey(appGameInfo) == state.gameKey) {
+                    if (appGameInfo is RoomGameInfo && GameDownloadManager.buildGameKey(appGameInfo) == state.gameKey) {
                         handleAppGameWebFragment = appGameDownloadIndex
                         break
                     }
                 }
                 if (handleAppGameWebFragment < 0) return
-                val appGameInfo = listDialogAdapter.data[handleAppGameWebFragment]
+                val appGameInfo = listDialogAdapter.data[handleAppGameWebFragment] as RoomGameInfo
                 appGameInfo.downloadState = state.downloadState
                 appGameInfo.downloadProgress = state.downloadProgress
                 if (state.downloadState == 1) {
@@ -81,13 +82,13 @@ class DownloadListener (@JvmField val reader: Any?, @JvmField val sourceType: In
             3 -> {
                 val mainFragmentAdapter = (this.reader as MeTabHeadView).gameListAdapter ?: return
                 for ((appGameDownloadIndex, appGameInfo) in mainFragmentAdapter.data.withIndex()) {
-                    if (GameDownloadManager.buildGameKey(appGameInfo) == state.gameKey) {
+                    if (appGameInfo is RoomGameInfo && GameDownloadManager.buildGameKey(appGameInfo) == state.gameKey) {
                         handleAppGameWebFragment = appGameDownloadIndex
                         break
                     }
                 }
                 if (handleAppGameWebFragment < 0) return
-                val appGameInfo = mainFragmentAdapter.data[handleAppGameWebFragment]
+                val appGameInfo = mainFragmentAdapter.data[handleAppGameWebFragment] as RoomGameInfo
                 appGameInfo.downloadState = state.downloadState
                 appGameInfo.downloadProgress = state.downloadProgress
                 if (state.downloadState == 1) {
@@ -103,13 +104,14 @@ class DownloadListener (@JvmField val reader: Any?, @JvmField val sourceType: In
                 val appGameDownloadIndex = roomGameAdapter.data.withIndex().iterator()
                 while(appGameDownloadIndex.hasNext()) {
                     val appGameInfo = appGameDownloadIndex.next()
-                    if (GameDownloadManager.buildGameKey(appGameInfo.value) == state.gameKey) {
+                    val game = appGameInfo.value
+                    if (game is RoomGameInfo && GameDownloadManager.buildGameKey(game) == state.gameKey) {
                         appTabIndex = appGameInfo.index
                         break
                     }
                 }
                 if (appTabIndex < 0) return
-                val appGameInfo = roomGameDialog.adapter.data[appTabIndex]
+                val appGameInfo = roomGameDialog.adapter.data[appTabIndex] as RoomGameInfo
                 appGameInfo.downloadState = state.downloadState
                 appGameInfo.downloadProgress = state.downloadProgress
                 if (state.downloadState == 1) {
