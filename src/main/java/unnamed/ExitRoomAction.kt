@@ -39,7 +39,7 @@ class ExitRoomAction(
         if (!isComment) {
             fragment.finish()
         } else if (!isShowEvaluateView) {
-            showEvaluate(roomInfo.uid, fragment.binding.callTimeView.time)
+            showEvaluate(roomInfo.uid, fragment.binding.callTimerView.getTime())
         }
         return Unit
     }

@@ -50,6 +50,18 @@ public final class HeadwearLoader {
         }
     }
 
+    /** Shows a toolbar icon that the layout keeps hidden (VISIBLE). */
+    public static void show(View view) {
+        setVisible(view, true);
+    }
+
+    /** A back arrow points the other way in a right-to-left layout: it is mirrored there. */
+    public static void adjustBackIcon(View view) {
+        if (view != null) {
+            view.setScaleX(ScreenUtils.isRtl(view.getContext()) ? -1f : 1f);
+        }
+    }
+
     private static void loadUrl(ImageView view, String url) {
         if (view == null) {
             return;
