@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.base.dialog.BaseAppDialogFragment;
+import com.caltevio.mobile.base.dialog.ExplainDialog;
 import com.caltevio.mobile.room.avroom.widget.dialog.RoomEventDialog;
 
 public final class RoomRulesClick implements View.OnClickListener {
@@ -22,7 +23,7 @@ public final class RoomRulesClick implements View.OnClickListener {
         String rules = ViewUtils.getString(R.string.rules_for_activity_rooms);
         // The dialog is built before the context check, so it is created even when it cannot be
         // shown.
-        BaseAppDialogFragment j = RoomLogger.createExplainDialog(8168, ViewUtils.getString(R.string.rule), rules, false);
+        BaseAppDialogFragment j = new ExplainDialog(ViewUtils.getString(R.string.rule), rules, false);
         Context context = this.dialog.getContext();
         FragmentActivity fragmentActivity = null;
         // If the dialog's context is not a FragmentActivity, or it has no fragment manager, the

@@ -2,6 +2,7 @@ package com.caltevio.mobile.ui
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import com.caltevio.mobile.room.dialog.WeeklyPremiumPopupDialog
 import com.caltevio.mobile.ui.widget.NewAnchorTaskFloatView
 import com.caltevio.mobile.utils.HomeDialogSession.Source
 import com.pelridor.xchat_core.bean.RoomGameInfo
@@ -22,7 +23,6 @@ import kotlinx.coroutines.launch
 import unnamed.AnchorTaskDialogs
 import unnamed.HomeDialogSessionHelper
 import unnamed.ServiceLocator
-import unnamed.WeeklyPopupHelper
 
 class MainActivityEventHandler(
     private val activity: MainActivity,
@@ -118,7 +118,7 @@ class MainActivityEventHandler(
                 // Type 2 is handled in a coroutine, types 1 and 3 are shown directly
                 when (popups.type) {
                     2 -> activity.lifecycleScope.launch { activity.showWeeklyPremiumPopups(popups) }
-                    1, 3 -> WeeklyPopupHelper.show(activity, popups.picUrl, popups.type) { activity.checkCameraPermission() }
+                    1, 3 -> WeeklyPremiumPopupDialog.show(activity, popups.picUrl, popups.type) { activity.checkCameraPermission() }
                 }
             }
         }

@@ -1,7 +1,9 @@
 package com.caltevio.mobile.room.dialog
 
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.dialog.BaseAppDialogFragment
@@ -29,6 +31,7 @@ class WeeklyPremiumPopupDialog : BaseAppDialogFragment() {
     private val viewModel by lazy { HomeCommonViewModel() }
 
     private var pendingType: Int = -1
+    private var onDismissed: (() -> Unit)? = null
 
     override fun getLayoutId(): Int {
         return R.layout.dialog_weekly_premium_popup
@@ -96,9 +99,26 @@ class WeeklyPremiumPopupDialog : BaseAppDialogFragment() {
         dialog?.setCanceledOnTouchOutside(false)
     }
 
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDismissed?.invoke()
+        onDismissed = null
+    }
+
     companion object {
         private const val ARG_PIC_URL = "arg_pic_url"
         private const val ARG_TYPE = "arg_type"
+
+        /** Shows the popup's picture for its type; onDismiss runs once when it closes. */
+        fun show(activity: FragmentActivity, picUrl: String?, type: Int, onDismiss: () -> Unit) {
+            val dialog = WeeklyPremiumPopupDialog()
+            dialog.arguments = android.os.Bundle().apply {
+                putString(ARG_PIC_URL, picUrl)
+                putInt(ARG_TYPE, type)
+            }
+            dialog.onDismissed = onDismiss
+            dialog.show(activity.supportFragmentManager, "WeeklyPremiumPopupDialog")
+        }
     }
 
 }

@@ -13,7 +13,7 @@ import unnamed.DialogMsGiftRankBinding
 import unnamed.GlideImageLoader
 import unnamed.HeadwearLoader
 import unnamed.RoomApiClient
-import unnamed.RoomLogger
+import com.caltevio.mobile.base.dialog.ExplainDialog
 import unnamed.RoomMemberActions
 import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import unnamed.StringUtils3
@@ -227,8 +227,7 @@ class MSGiftRankDialog : BaseAppDialogFragment() {
      * 显示排行榜说明弹窗
      */
     private fun showRuleDialog(content: String?) {
-        val roomLogger = RoomLogger.newInstance(
-            8168,
+        val roomLogger = ExplainDialog(
             getString(R.string.rule),
             content ?: "",
             false

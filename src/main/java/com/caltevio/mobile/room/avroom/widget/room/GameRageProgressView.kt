@@ -34,7 +34,7 @@ import androidx.lifecycle.LifecycleOwner
 import unnamed.MathUtils
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as MicroLayoutParams
 import unnamed.OnRageListener
-import unnamed.RoomLogger
+import com.caltevio.mobile.base.dialog.ExplainDialog
 import unnamed.ServerTimeSync
 import unnamed.ViewPosition
 import unnamed.ViewUtils
@@ -429,8 +429,8 @@ class GameRageProgressView @JvmOverloads constructor(
     private fun showRuleDialog(url: String?) {
         val activity = context as? FragmentActivity ?: return
         if (activity.isFinishing || activity.isDestroyed) return
-        RoomLogger.createExplainDialog(56, context.getString(R.string.rule), url, true)
-            .showDialog(activity.supportFragmentManager, "ExplainDialog")
+        ExplainDialog(context.getString(R.string.rule), url, true)
+            .show(activity.supportFragmentManager, "ExplainDialog")
     }
 
     fun bindAnchor(anchor: View) {

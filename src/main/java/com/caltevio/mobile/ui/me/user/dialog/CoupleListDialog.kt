@@ -24,7 +24,7 @@ import unnamed.ClickDispatcher
 import unnamed.CollectionUtils
 import unnamed.CpSpaceEvent
 import unnamed.CpSpaceViewModel
-import unnamed.RoomLogger
+import com.caltevio.mobile.base.dialog.ExplainDialog
 import unnamed.ToastUtils
 import unnamed.UserInfoNavigator2
 import unnamed.UserProfileView
@@ -241,7 +241,7 @@ class CoupleListDialog :
      */
     private fun showExplainDialog(content: String) {
         val dialog =
-            RoomLogger.j(8188, getString(R.string.rule), content, false)
+            ExplainDialog(getString(R.string.rule), content, false)
         val activity: FragmentActivity? = activity
         if (activity != null) {
             val fragmentManager = activity.supportFragmentManager
