@@ -64,7 +64,6 @@ import com.pelridor.xchat_framework.util.util.VersionUtil;
 import unnamed.StringUtils;
 import unnamed.StringUtils3;
 import unnamed.UserInfoNavigator2;
-import unnamed.H5LogRunnable;
 import unnamed.SafeJsonObject;
 import unnamed.TaskExecutors;
 import unnamed.ActivityUtils;
@@ -144,7 +143,7 @@ public final class JSInterface {
 
     @JavascriptInterface
     public String getDeviceIsSimulator() {
-        if (StringUtils3.isNotEmpty(ActivityUtils.simulatorFlag)) {
+        if (StringUtils3.isNotEmpty(ActivityUtils.simulatorEnv)) {
             return "1";
         }
         return "0";
@@ -453,7 +452,10 @@ public final class JSInterface {
     public void h5Log(int fileType, String fileName, String content,
                       final String urlController,
                       boolean upload) {
-        TaskExecutors.execute(new H5LogRunnable(fileType, 1, content, urlController, fileName, upload));
+        // The page's line goes to the app's log at its level (fileType), under fileName as tag,
+        // its error text after the message.
+        TaskExecutors.execute(() -> LogUtil.doCustomLog(fileType, fileName,
+                TextUtils.isEmpty(urlController) ? content : content + "\n" + urlController, false));
     }
 
     @JavascriptInterface
@@ -651,7 +653,7 @@ public final class JSInterface {
     @JavascriptInterface
     public void startGooglePlay(String value, int requestCode) {
 
-        BaseMvpBillingActivity activity = this.activity;
+        Activity activity = this.activity;
         if (activity instanceof BaseWebViewActivity) {
             BaseMvpBillingActivity webViewActivity = (BaseWebViewActivity) activity;
             ChargeItemInfo chargeItem = new ChargeItemInfo(0);
@@ -776,7 +778,7 @@ public final class JSInterface {
         }
         try {
             String finalData = data.concat(JniUtils.getDk(this.activity));
-            String result = CharProgressionUtils.encrypt(finalData);
+            String result = CharProgressionUtils.digest(finalData);
             LogUtil.d("encryptSignKey : ".concat(result));
             return result;
         } catch (Exception e) {
