@@ -64,7 +64,6 @@ import unnamed.BannedWordChecker;
 import com.caltevio.mobile.holder.MsgViewHolderCPNotice;
 import com.caltevio.mobile.holder.MsgViewHolderCPSuccess;
 import com.caltevio.mobile.holder.MsgViewHolderVideoCall;
-import unnamed.LogReporter;
 import com.caltevio.mobile.holder.MsgViewHolderSelector;
 import unnamed.PriorityConfig;
 import unnamed.FreeCardViewHolder;
@@ -131,7 +130,7 @@ public final class MainActivityStartTask implements Runnable {
             int day = event != null ? event.getDay() : -1;
             int logId = event != null ? event.getLogId() : 0;
             MainPresenter presenter = (MainPresenter) mainActivity.getMvpPresenter();
-            ((LogReporter) presenter.logReporter.getValue()).report(day, logId);
+            presenter.uploadLogFile(day, logId);
         }, mainActivity);
         // Route keys are plain strings; lookups elsewhere must use the same keys.
         Router.register("UserInfoClass", UserInfoActivity.class);
