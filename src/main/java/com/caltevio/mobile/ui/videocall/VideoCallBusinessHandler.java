@@ -39,7 +39,7 @@ import unnamed.LazyRef;
 import unnamed.ListUtils;
 import unnamed.MissedCallGuideController;
 import unnamed.OwnerScope;
-import unnamed.RingtonePlayer;
+import unnamed.CallSoundPlayer;
 import unnamed.RoomHelpers;
 import unnamed.RouteUtils;
 import unnamed.SdkUtils;
@@ -171,7 +171,7 @@ public final class VideoCallBusinessHandler implements Function1 {
                 controller.isShowingCall = false;
                 controller.getDialogClient().reset();
                 controller.getGrandDialogClient().callActive = false;
-                RingtonePlayer.INSTANCE.stop();
+                CallSoundPlayer.INSTANCE.stop();
                 FlowExtKt.send("KEY_VIDEO_CALL_OTHER_REJECTED", Integer.valueOf(7));
                 // refuseType 1 also shows the missed-call guide; a failed-call report is sent for
                 // every refusal.
@@ -295,7 +295,7 @@ public final class VideoCallBusinessHandler implements Function1 {
                             // The ringtone and dialog start only on a live top activity; otherwise
                             // the message is dropped with nothing shown.
                             if (fragmentActivity != null && !fragmentActivity.isDestroyed() && !fragmentActivity.isFinishing()) {
-                                RingtonePlayer.INSTANCE.start();
+                                CallSoundPlayer.INSTANCE.play();
                                 comeDialogClient.grandDialogActive = true;
                                 int matchDialogFlag = MatchDialog.dialogFlag;
                                 comeDialogClient.matchDialog = RouteUtils.showMatchDialog(fragmentActivity, callInfo, new DialogResultCallback(comeDialogClient, callInfo, fragmentActivity, 0), new DialogDismissAction(comeDialogClient, 0));

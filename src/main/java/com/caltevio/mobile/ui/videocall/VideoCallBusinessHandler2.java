@@ -32,7 +32,7 @@ import unnamed.FloatCallback;
 import unnamed.ActivityStack;
 import unnamed.AttentionModel;
 import unnamed.BusinessHandlerProvider;
-import unnamed.CallRingtoneManager;
+import unnamed.CallSoundPlayer;
 import unnamed.ServiceLocator;
 import unnamed.CollectionUtils;
 import kotlinx.coroutines.Job;
@@ -90,7 +90,7 @@ public final class VideoCallBusinessHandler2 {
                 .append(" match = ").append(match).append(" callTime = ").append(callTime)
                 .append(" callPosition = ");
         LogUtil.i("VideoCallBusinessHandler", builder.append(callPosition).toString());
-        CallRingtoneManager.instance.stop();
+        CallSoundPlayer.INSTANCE.stop();
 
         this.viewModel.agreeCall(targetUid, callTime, match, callPosition);
     }
@@ -185,7 +185,7 @@ public final class VideoCallBusinessHandler2 {
                 .append(" callPosition = ");
 
         LogUtil.i("VideoCallBusinessHandler", builder.append(callPosition).toString());
-        CallRingtoneManager.instance.stop();
+        CallSoundPlayer.INSTANCE.stop();
         this.viewModel.rejectCall(refuseType, callPosition, uid, callTime);
     }
 
@@ -241,7 +241,7 @@ public final class VideoCallBusinessHandler2 {
                 VideoCallGrandDialogClient dialogClient = this.getGrandDialogClient();
                 FragmentActivity activity = getTopActivity();
                 if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
-                    CallRingtoneManager.instance.play();
+                    CallSoundPlayer.INSTANCE.play();
                     dialogClient.grandDialogActive = true;
 
                     if (info.isNewMasterCheck()) {
