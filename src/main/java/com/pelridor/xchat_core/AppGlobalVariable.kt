@@ -15,7 +15,7 @@ object AppGlobalVariable {
         get() = when {
             // While theming is disabled the getter returns null, even when a theme has been
             // stored.
-            AppUtils.isThemeDisabled(BasicConfig.INSTANCE.appContext) -> null
+            !AppUtils.isAppThemeEnabled(BasicConfig.INSTANCE.appContext) -> null
             else -> storedAppThemeInfo
         }
 
