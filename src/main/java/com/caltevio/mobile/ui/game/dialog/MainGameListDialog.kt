@@ -128,7 +128,7 @@ class MainGameListDialog(
         }
         val rootLayout: RelativeLayout? = binding?.rootLayout
         // The root layout is shown only when hasGameListPermission is true; a null panel hides it.
-        CollectionUtils.setVisibleIf(rootLayout, gamePanelInfo?.hasGameListPermission == true)
+        ViewUtils.setVisible(rootLayout, gamePanelInfo?.hasGameListPermission == true)
         ViewUtils.setOnSafeClick(rootLayout) {
             val url = gamePanelInfo?.gameSeasonInfo?.jumpUrl
             // A null or empty jump URL is skipped and nothing is routed.
