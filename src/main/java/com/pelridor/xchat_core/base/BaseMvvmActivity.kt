@@ -147,7 +147,7 @@ abstract class BaseMvvmActivity : AppCompatActivity(), DisposableHost, ChildFrag
     }
 
     open fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
-        ViewUtils.showPermissionDialog(this, getString(R.string.perm_tip),
+        ViewUtils.showPermissionDeniedDialog(this, getString(R.string.perm_tip),
                 R.string.setting, R.string.cancel, perms)
     }
 
