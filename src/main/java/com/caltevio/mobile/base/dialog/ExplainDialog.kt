@@ -9,10 +9,8 @@ import com.caltevio.mobile.R
 
 import unnamed.ColorCompat
 import unnamed.DialogExplainBinding
-import unnamed.ExplainDialogClick
 import unnamed.ImageTintHelper
 import unnamed.ViewUtils
-import unnamed.ViewVisibility
 
 /**
  * For each resource parameter, 0 means keep the layout's own value; non-zero values are resource
@@ -47,8 +45,9 @@ class ExplainDialog @JvmOverloads constructor(
     override fun setListeners(view: View) {
         // Does nothing while the binding is null.
         binding?.let { b ->
-            ViewUtils.setOnSingleClick(b.btnClose, ExplainDialogClick(this, 0))
-            ViewUtils.setOnSingleClick(b.btnClose2, ExplainDialogClick(this, 1))
+            // Either close button dismisses the dialog.
+            ViewUtils.setOnSingleClick(b.btnClose) { dismiss() }
+            ViewUtils.setOnSingleClick(b.btnClose2) { dismiss() }
         }
     }
 
@@ -69,8 +68,8 @@ class ExplainDialog @JvmOverloads constructor(
             } else {
                 b.tvContent.text = contentText
             }
-            ViewVisibility.setVisible(b.btnClose, showCloseButton)
-            ViewVisibility.setVisible(b.btnClose2, showIcon)
+            ViewUtils.setVisible(b.btnClose, showCloseButton)
+            ViewUtils.setVisible(b.btnClose2, showIcon)
 
             if (backgroundRes != 0) {
                 b.container.setBackgroundResource(backgroundRes)
@@ -116,7 +115,7 @@ class ExplainDialog @JvmOverloads constructor(
         }
     }
 
-    override fun onDialogReady() {}
+    fun onDialogReady() {}
 
     override fun onStart() {
         super.onStart()
