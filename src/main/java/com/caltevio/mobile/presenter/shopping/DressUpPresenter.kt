@@ -11,7 +11,7 @@ import com.pelridor.xchat_core.user.bean.DressUpInfo
 import unnamed.ServiceLocator
 import kotlin.LazyThreadSafetyMode
 import messagemodel.MessageModel
-import dressupmodel.DressUpModel
+import unnamed.DressUpModel
 import unnamed.DressUpView
 
 /**
