@@ -37,6 +37,7 @@ import unnamed.GlideImageLoader
 import unnamed.GsonUtils2
 import unnamed.RoomActionUtils
 import unnamed.ScreenUtil2
+import unnamed.DownloadProgressInfo
 import unnamed.ServiceLocator
 import unnamed.singleClick
 
@@ -56,21 +57,12 @@ class BSGameWebDialog : BaseStatusMvpDialogFragment<GiftAnimation, FreeCallPrese
     var webView: WebView? = null
 
     var gameListAdapter: RoomGameListAdapter? = null
-    private val downloadListener = object : GameDownloadManager.DownloadListener() {
-        override fun onProgress(info: RoomGameInfo, progress: Int) {
-            // All three callbacks look up the row by gameId rather than by position, so a refresh
-            // lands on the right row even if the list changed. Unknown ids are ignored.
-            val idx = gameListAdapter?.data?.indexOfFirst { it.gameId == info.gameId } ?: -1
-            if (idx >= 0) gameListAdapter?.notifyItemChanged(idx)
-        }
-        override fun onSuccess(info: RoomGameInfo, localPath: String) {
-            val idx = gameListAdapter?.data?.indexOfFirst { it.gameId == info.gameId } ?: -1
-            if (idx >= 0) gameListAdapter?.notifyItemChanged(idx)
-        }
-        override fun onError(info: RoomGameInfo, errorMsg: String) {
-            val idx = gameListAdapter?.data?.indexOfFirst { it.gameId == info.gameId } ?: -1
-            if (idx >= 0) gameListAdapter?.notifyItemChanged(idx)
-        }
+    private val downloadListener: (DownloadProgressInfo) -> Unit = { info ->
+        // Progress, success and failure all come here; the row is looked up by its game key
+        // rather than by position, so a refresh lands on the right row even if the list changed.
+        // Unknown keys are ignored.
+        val idx = gameListAdapter?.data?.indexOfFirst { GameDownloadManager.buildGameKey(it) == info.gameKey } ?: -1
+        if (idx >= 0) gameListAdapter?.notifyItemChanged(idx)
     }
 
     override fun readArguments(bundle: Bundle) {
