@@ -44,7 +44,7 @@ class SearchActivity : BaseMvpActivity<IRoomSearchView, SearchRoomPresenter>(), 
         // Wipes every stored history key and the shown results, then reloads so the history panel
         // is hidden once no keys remain.
         binding.clearIcon.setOnClickListener {
-            historyStore.delValueAll()
+            historyStore.clearAll()
             resultAdapter.data.clear()
             resultAdapter.notifyDataSetChanged()
             loadHistory()
@@ -67,7 +67,7 @@ class SearchActivity : BaseMvpActivity<IRoomSearchView, SearchRoomPresenter>(), 
     fun loadHistory() {
         historyList.run {
             clear()
-            addAll(historyStore.jsonKeys)
+            addAll(historyStore.keyNames())
             if (size > 0) {
                 // The list is reversed after loading, so tags show in the opposite order to
                 // jsonKeys.
