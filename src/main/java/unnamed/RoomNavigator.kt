@@ -22,6 +22,8 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.activity.BaseActivity
 import com.caltevio.mobile.base.activity.BaseMvpActivity
 import com.caltevio.mobile.room.RoomFrameActivity
+import com.caltevio.mobile.room.avroom.other.AddRoomBlackListAction
+import com.caltevio.mobile.room.avroom.other.KickMemberAction
 import com.caltevio.mobile.room.avroom.fragment.video.call.multi.VideoCallBusinessHandler
 import com.pelridor.erban.libcommon.net.rxnet.callback.MyCallBack
 import com.pelridor.xchat_core.DemoCache
@@ -29,6 +31,7 @@ import com.pelridor.xchat_core.UriProvider
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.bean.IMChatRoomMember
 import com.pelridor.xchat_core.manager.AvRoomDataManager
+import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.rxnet.OkHttpManager
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.UserInfo
@@ -273,8 +276,8 @@ object RoomNavigator {
     fun reportUser(reportType: Int, uid: Long, context: Context?) {
         context?.let { ctx ->
             when (ctx) {
-                is BaseMvpActivity<*, *> -> ctx.toast(getString3(R.string.report_success_tip))
-                is BaseActivity -> ToastUtils.showText(0, getString3(R.string.report_success_tip))
+                is BaseMvpActivity<*, *> -> ctx.toast(resString(R.string.report_success_tip))
+                is BaseActivity -> ToastUtils.showText(0, resString(R.string.report_success_tip))
             }
         }
 
@@ -298,8 +301,62 @@ object RoomNavigator {
 
 
     @JvmStatic
-    fun getString3(resId: Int, vararg formatArgs: Any?): String = BasicConfig.INSTANCE.appContext.resources
+    @JvmName("getString")
+    fun resString(resId: Int, vararg formatArgs: Any?): String = BasicConfig.INSTANCE.appContext.resources
         .getString(resId, *formatArgs)
+
+
+    @JvmStatic
+    fun createKickItem(context: Context, targetAccount: String, targetName: String): TaggedItem = TaggedItem(
+        resString(R.string.kick_out_room),
+        // Confirmed first; KickMemberCallback toasts the result.
+        ActionListener {
+            (context as BaseMvpActivity<*, *>).dialogManager.showConfirmDialog(
+                resString(R.string.kit_out_user_room, targetName), true, KickMemberAction(targetAccount)
+            )
+        }
+    )
+
+
+    @JvmStatic
+    fun createReportItem(context: Context, member: IMChatRoomMember, userBlackList: Boolean): TaggedItem = resString(
+        if (userBlackList) R.string.add_to_black_list else R.string.add_to_room_black_list
+    ).let { s ->
+        val roomId = AvRoomDataManager.get().roomInfo.roomId
+        TaggedItem(
+            s,
+            ActionListener {
+                (context as BaseMvpActivity<*, *>).dialogManager.showConfirmDialog(
+                    s, true, AddRoomBlackListAction(member.account.toLong(), roomId.toString(), s)
+                )
+            }
+        )
+    }
+
+
+    @JvmStatic
+    fun createForbidMicItem(callback: ActionListener): TaggedItem = TaggedItem(resString(R.string.forbid_mic), callback)
+
+
+    @JvmStatic
+    fun createOpenMicItem(callback: ActionListener): TaggedItem = TaggedItem(resString(R.string.no_forbid_mic), callback)
+
+
+    @JvmStatic
+    fun createDownMicItem(account: String): TaggedItem = TaggedItem(
+        resString(R.string.embrace_down_mic),
+        ActionListener { IMNetEaseManager.get().downMicroPhoneBySdk(AvRoomDataManager.get().getMicPosition(account), null) }
+    )
+
+
+    @JvmStatic
+    fun createLeaveMicItem(): TaggedItem = TaggedItem(
+        resString(R.string.down_mic_text),
+        ActionListener {
+            val uid = (ServiceLocator.getCore(IAuthCore::class.java) as IAuthCore).currentUid
+            IMNetEaseManager.get().downMicroPhoneBySdk(AvRoomDataManager.get().getMicPosition(uid), null)
+        }
+    )
 
 
     @JvmStatic

@@ -183,49 +183,6 @@ object RoomNavigatorLibraryParts {
 
 
     @JvmStatic
-    fun kickOutMenuItem(context: Context, targetAccount: String, targetName: String): RoomMenuItem = RoomMenuItem(
-        getString3(R.string.kick_out_room),
-        KickOutAction(context, 0, targetName, targetAccount)
-    )
-
-
-    @JvmStatic
-    fun blackListMenuItem(context: Context, member: IMChatRoomMember, userBlackList: Boolean): RoomMenuItem = getString3(
-        if (userBlackList) R.string.add_to_black_list else R.string.add_to_room_black_list
-    ).let { s ->
-        RoomMenuItem(
-            s,
-            BlackListAction(
-                member,
-                context,
-                AvRoomDataManager.get().roomInfo.roomId,
-                member.account,
-                s
-            )
-        )
-    }
-
-
-    @JvmStatic
-    fun forbidMicMenuItem(callback: ClickCallback): RoomMenuItem = RoomMenuItem(getString3(R.string.forbid_mic), callback)
-
-
-    @JvmStatic
-    fun noForbidMicMenuItem(callback: ClickCallback): RoomMenuItem = RoomMenuItem(getString3(R.string.no_forbid_mic), callback)
-
-
-    @JvmStatic
-    fun embraceDownMicMenuItem(account: String): RoomMenuItem = RoomMenuItem(
-        getString3(R.string.embrace_down_mic),
-        DownMicAction(account, 0)
-    )
-
-
-    @JvmStatic
-    fun downMicMenuItem(): RoomMenuItem = RoomMenuItem(getString3(R.string.down_mic_text), MenuActions(4))
-
-
-    @JvmStatic
     fun notificationSettingsIntent(activity: Activity): Intent = if (Build.VERSION.SDK_INT >= 26) {
         Intent("android.settings.APP_NOTIFICATION_SETTINGS").apply {
             putExtra("android.provider.extra.APP_PACKAGE", activity.packageName)

@@ -28,20 +28,20 @@ public final class VideoRoomTrackListener implements TrackListener, MemberCallba
         LogHelper.logValue(num, "->num=", "openFaceCheck");
         final VideoRoomDetailFragment fragment = this.fragment;
         // On a change to 0, the timer is reset to 0, so the 10 s check below passes at once.
-        if (num == 0 && fragment.pendingEventType != num) {
-            fragment.hasPendingFinish = true;
-            fragment.lastActionTime = 0L;
+        if (num == 0 && fragment.getPendingEventType() != num) {
+            fragment.setHasPendingFinish(true);
+            fragment.setLastActionTime(0L);
         }
-        fragment.pendingEventType = num;
-        if (num == 0 && Math.abs(System.currentTimeMillis() - fragment.lastActionTime.longValue()) > 10000L) {
+        fragment.setPendingEventType(num);
+        if (num == 0 && Math.abs(System.currentTimeMillis() - fragment.getLastActionTime()) > 10000L) {
             LogUtil.i("openFaceCheck", "post no face");
-            if (!fragment.hasPendingFinish) {
+            if (!fragment.getHasPendingFinish()) {
                 // Without a pending finish the task runs at once; otherwise it is posted once with
                 // a 3 s delay, guarded by delayedTaskPosted.
-                AvRoomDataManager.get().getDelayHandler().post(fragment.delayedTask);
-            } else if (!fragment.delayedTaskPosted) {
-                AvRoomDataManager.get().getDelayHandler().postDelayed(fragment.delayedTask, 3000L);
-                fragment.delayedTaskPosted = true;
+                AvRoomDataManager.get().getDelayHandler().post(fragment.getDelayedTask());
+            } else if (!fragment.getDelayedTaskPosted()) {
+                AvRoomDataManager.get().getDelayHandler().postDelayed(fragment.getDelayedTask(), 3000L);
+                fragment.setDelayedTaskPosted(true);
             }
         }
     }

@@ -139,8 +139,8 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
     final override fun initViews() {
         // 房间功能弹框
         val roomFunctionDialog = RoomFunctionDialog(mContext)
-        roomFunctionDialog.maxMicCount = getMaxMicCount()
-        roomFunctionDialog.isShowPkFunction = isInteractionEnabled()
+        roomFunctionDialog.selectedType = getMaxMicCount()
+        roomFunctionDialog.showGiftMenu = isInteractionEnabled()
         val d = createDialogCallback()
         roomFunctionDialog.clickListener = DialogClickAdapter(d, 27)
         roomFunctionDialog.show()
@@ -169,7 +169,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                 (ServiceLocator.getCore(IUserCore::class.java) as IUserCore).clientConfigure
             if (clientConfigure != null && clientConfigure.isStickerConf()) {
                 getPkDetailView()!!
-                    .setOnPkDetailViewVisibleListener(RoomFunctionClickHandler(this, 1))
+                    .setOnPkDetailViewVisibleListener(RoomFunctionClickHandler(this)::updateStickerVisibility)
             }
         }
         if (getHourRankView() != null) {
@@ -1041,7 +1041,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
     }
 
     open fun createDialogCallback(): RoomFunctionClickHandler {
-        return RoomFunctionClickHandler(this, 0)
+        return RoomFunctionClickHandler(this)
     }
 
 }
