@@ -58,7 +58,7 @@ public final class PenaltyResultCallback implements ActionListener, BundleCallba
                         ((VideoRoomPresenter) fragment.getMvpPresenter()).model.getClass();
                         RoomInfo info = RoomApiClient.currentRoomInfo();
                         if (info != null) {
-                            fragment.getDialogManager().showOkCancelDialog(fragment.getString(R.string.outer_kick_out_anchor), true, new AnchorPenaltyAction(fragment, info, reason, 0));
+                            fragment.getDialogManager().showOkCancelDialog(fragment.getString(R.string.outer_kick_out_anchor), true, (ActionTask) () -> ((VideoRoomPresenter) fragment.getMvpPresenter()).requestRoomStatus(info.getRoomId(), reason));
                             return;
                         }
                     }
@@ -114,7 +114,7 @@ public final class PenaltyResultCallback implements ActionListener, BundleCallba
             ((VideoRoomPresenter) fragment.getMvpPresenter()).model.getClass();
             RoomInfo info = RoomApiClient.currentRoomInfo();
             if (info != null) {
-                fragment.getDialogManager().showOkCancelDialog(fragment.getString(R.string.outer_warn_anchor), true, new AnchorPenaltyAction(fragment, info, reason, 1));
+                fragment.getDialogManager().showOkCancelDialog(fragment.getString(R.string.outer_warn_anchor), true, (ActionTask) () -> ((VideoRoomPresenter) fragment.getMvpPresenter()).submitRoomAction(info.getRoomId(), reason));
                 return;
             }
         }

@@ -99,9 +99,10 @@ public final class RoomCallbacks implements RoomActionTask2 , ListenerHolder, Bu
                     roomInfoCurrent = RoomApiClient.currentRoomInfo();
                     if (roomInfoCurrent != null) {
                         String finalStr2 = string;
+                        final long kickRoomId = roomInfoCurrent.getRoomId();
                         // The final argument 0 picks the kick-out action, while the warning path
                         // below passes 1.
-                        videoRoomSlaveMultiDetailFragment.getDialogManager().showConfirmDialog(videoRoomSlaveMultiDetailFragment.getString(R.string.outer_kick_out_anchor), true, new AnchorPenaltyAction(videoRoomSlaveMultiDetailFragment, roomInfoCurrent, finalStr2, 0));
+                        videoRoomSlaveMultiDetailFragment.getDialogManager().showConfirmDialog(videoRoomSlaveMultiDetailFragment.getString(R.string.outer_kick_out_anchor), true, (ActionTask) () -> videoRoomSlaveMultiDetailFragment.getMvpPresenter().requestRoomStatus(kickRoomId, finalStr2));
                         break;
                     }
                     break;
@@ -130,7 +131,7 @@ public final class RoomCallbacks implements RoomActionTask2 , ListenerHolder, Bu
             videoRoomPresenter2.model.getClass();
             RoomInfo roomInfoCurrent = RoomApiClient.currentRoomInfo();
             if (roomInfoCurrent != null) {
-                videoRoomSlaveMultiDetailFragment.getDialogManager().showConfirmDialog(videoRoomSlaveMultiDetailFragment.getString(R.string.outer_warn_anchor), true, new AnchorPenaltyAction(videoRoomSlaveMultiDetailFragment, roomInfoCurrent, string, 1));
+                videoRoomSlaveMultiDetailFragment.getDialogManager().showConfirmDialog(videoRoomSlaveMultiDetailFragment.getString(R.string.outer_warn_anchor), true, (ActionTask) () -> videoRoomSlaveMultiDetailFragment.getMvpPresenter().submitRoomAction(roomInfoCurrent.getRoomId(), string));
             }
         }
     }

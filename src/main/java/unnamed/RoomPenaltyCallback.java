@@ -64,7 +64,7 @@ public final class RoomPenaltyCallback implements ListenerHolder, BundleCallback
                     }
                     RoomInfo roomInfo2 = RoomApiClient.getCurrentRoomInfo();
                     if (roomInfo2 != null) {
-                        videoRoomSlaveDetailFragment.getDialogManager().showOkCancelDialog(videoRoomSlaveDetailFragment.getString(R.string.outer_kick_out_anchor), true, new AnchorPenaltyAction(videoRoomSlaveDetailFragment, roomInfo2, string, 1));
+                        videoRoomSlaveDetailFragment.getDialogManager().showOkCancelDialog(videoRoomSlaveDetailFragment.getString(R.string.outer_kick_out_anchor), true, (ActionTask) () -> videoRoomSlaveDetailFragment.getMvpPresenter().requestRoomStatus(roomInfo2.getRoomId(), string));
                         return;
                     }
                     return;
@@ -113,7 +113,7 @@ public final class RoomPenaltyCallback implements ListenerHolder, BundleCallback
         }
         RoomInfo roomInfo4 = RoomApiClient.getCurrentRoomInfo();
         if (roomInfo4 != null) {
-            videoRoomSlaveDetailFragment.getDialogManager().showOkCancelDialog(videoRoomSlaveDetailFragment.getString(R.string.outer_warn_anchor), true, new AnchorPenaltyAction(videoRoomSlaveDetailFragment, roomInfo4, string, 0));
+            videoRoomSlaveDetailFragment.getDialogManager().showOkCancelDialog(videoRoomSlaveDetailFragment.getString(R.string.outer_warn_anchor), true, (ActionTask) () -> videoRoomSlaveDetailFragment.getMvpPresenter().submitRoomAction(roomInfo4.getRoomId(), string));
         }
     }
 }
