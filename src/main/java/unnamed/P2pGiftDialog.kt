@@ -9,12 +9,14 @@ import com.caltevio.mobile.room.gift.widget.GiftPagerSelector
 import com.pelridor.xchat_core.constant.Constants
 import com.pelridor.xchat_core.flow.FlowContext
 
-class P2pGiftDialog(private val context: Context, private val targetId: String) : BottomSheetDialog(context, R.style.ErbanBottomSheetDialog) {
+class P2pGiftDialog(@JvmField val host: Context, private val targetId: String) : BottomSheetDialog(host, R.style.ErbanBottomSheetDialog) {
     private lateinit var giftSelector: GiftPagerSelector
-    private val api = RoomApiClient(0)
+    /** The send request's model (GiftSendCallback3). */
+    @JvmField val model = RoomApiClient(0)
     private var selectedGiftType = SelectedGiftIndex.getSelectedGiftType()
-    private var dismissListener: (() -> Unit)? = null
-    private var confirmListener: ((Any?) -> Unit)? = null
+    // Read by GiftSendCallback when the gift was sent.
+    @JvmField var dismissListener: (() -> Unit)? = null
+    @JvmField var confirmListener: ((Any?) -> Unit)? = null
 
     fun getGiftSelector() = giftSelector
 
@@ -52,7 +54,7 @@ class P2pGiftDialog(private val context: Context, private val targetId: String) 
         val selector = giftSelector
         // keep the selector's panel view in step with the selector's own visibility
         selector.binding?.panelView?.visibility = selector.visibility
-        giftSelector.setOnGiftSelectorBtnClickListener(GiftSelectorBtnClickListener(this))
+        giftSelector.setGiftPanelListener(GiftSendCallback3(this))
         window?.let {
             // Forces the window to match parent in both dimensions (-1) so the sheet spans the
             // screen.
