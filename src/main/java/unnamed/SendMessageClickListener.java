@@ -34,14 +34,14 @@ public final class SendMessageClickListener implements View.OnClickListener {
                 // Muted users only get a toast; otherwise the input opens only if hidden and not a
                 // fast double click, then mentions this user.
                 boolean banSendMsg = AvRoomDataManager.get().isBanSendMsg();
-                BaseRoomDetailFragment fragment = listener.fragment;
+                BaseRoomDetailFragment fragment = listener.roomFragment;
                 if (banSendMsg) {
                     ToastUtils.show(0, fragment.getString(R.string.you_have_been_muted));
-                } else if (fragment.getInputLayout().getVisibility() == View.GONE
+                } else if (fragment.getInputMsgView().getVisibility() == View.GONE
                         && !ClickUtils.isFastDoubleClick()) {
-                    fragment.getInputLayout().setVisibility(View.VISIBLE);
-                    fragment.getInputLayout().requestInputFocus();
-                    fragment.getInputLayout().showSoftInput();
+                    fragment.getInputMsgView().setVisibility(View.VISIBLE);
+                    fragment.getInputMsgView().requestInputFocus();
+                    fragment.getInputMsgView().showKeyboardDelayed();
                     MentionListener mentionListener = fragment.mentionListener;
                     if (mentionListener != null) {
                         mentionListener.onMention(String.valueOf(nickName.getUid()), nickName.getNick());
