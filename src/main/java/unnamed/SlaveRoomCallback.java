@@ -3,7 +3,7 @@ package unnamed;
 import com.qualerix.library_utils.log.LogUtil;
 import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomSlaveDetailFragment;
 
-public final class SlaveRoomCallback implements FeeRoomStatusListener {
+public final class SlaveRoomCallback implements ListenerHolder {
     public final VideoRoomSlaveDetailFragment fragment;
 
     public SlaveRoomCallback(VideoRoomSlaveDetailFragment videoRoomSlaveDetailFragment) {
@@ -11,15 +11,14 @@ public final class SlaveRoomCallback implements FeeRoomStatusListener {
     }
 
     @Override
-    public void onExitRoom() {
+    public void onRoomQuit() {
         LogUtil.i("room_log-->IM", "exit room -- checkFeeRoomStatus : onExitRoom");
         this.fragment.exitRoom(10);
     }
 
-    @Override
     public void onStatusChanged(int status) {
         VideoRoomSlaveDetailFragment videoRoomSlaveDetailFragment = this.fragment;
-        videoRoomSlaveDetailFragment.getChatReport().reset();
+        videoRoomSlaveDetailFragment.chatReportHelper.reset();
         videoRoomSlaveDetailFragment.getMvpPresenter().updateStatus(status, videoRoomSlaveDetailFragment.roomUid);
     }
 }
