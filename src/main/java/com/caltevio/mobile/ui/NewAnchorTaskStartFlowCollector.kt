@@ -6,9 +6,10 @@ import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.flow.observeForever
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.NewAnchorTaskNotifyBean
+import com.pelridor.xchat_core.user.bean.NewAnchorTaskProgressBean
 import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueConfigs
 import com.pelridor.xchat_framework.util.dialogmanager.DialogQueueManager
-import unnamed.ProgressCallback
+import unnamed.AnchorTaskDialogs
 import unnamed.ServiceLocator
 
 /**
@@ -54,6 +55,11 @@ internal fun handleNewAnchorTask(activity: MainActivity, bean: NewAnchorTaskNoti
         // Progress is fetched only when a presenter exists, after the notify has been stored and
         // queued.
         activity.mvpPresenter?.let {
-            it.fetchAnchorTaskProgress(ProgressCallback(false, it))
+            it.fetchAnchorTaskProgress { bean ->
+                // No task: the float view is stopped and hidden (its listener hears false);
+                // otherwise the main view updates the float with the progress.
+                if (bean == null) AnchorTaskDialogs.hideFloatView()
+                else it.mvpView?.updateNewAnchorTaskFloat(bean as NewAnchorTaskProgressBean)
+            }
         }
     }
