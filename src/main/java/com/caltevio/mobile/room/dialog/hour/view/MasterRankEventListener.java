@@ -1,5 +1,7 @@
 package com.caltevio.mobile.room.dialog.hour.view;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.view.View;
 import android.widget.TextView;
@@ -29,7 +31,6 @@ import unnamed.CoroutineScopeHolder2;
 import unnamed.DensityUtils;
 import unnamed.HideRankCallback;
 import unnamed.RankHeightUpdateListener;
-import unnamed.SwitchingAnimatorListener;
 import unnamed.ViewUtils;
 
 /**
@@ -107,7 +108,12 @@ public final class MasterRankEventListener implements Function1 {
                             recyclerView.setVisibility(View.VISIBLE);
                             ValueAnimator animator = ValueAnimator.ofInt(1, (int) rankValue);
                             animator.addUpdateListener(new RankHeightUpdateListener(recyclerView, 1));
-                            animator.addListener(new SwitchingAnimatorListener(hiddenView, 1));
+                            animator.addListener(new AnimatorListenerAdapter() {
+                                @Override
+                                public void onAnimationEnd(Animator animation) {
+                                    hiddenView.invoke();
+                                }
+                            });
                             animator.setDuration(duration);
                             animator.start();
                         }
