@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
 
 import com.google.android.material.tabs.TabLayout;
 import com.qualerix.androidx.widget.DrawableTextView;
@@ -24,7 +25,7 @@ import com.caltevio.mobile.view.htmlTextView.HtmlTextView;
 import com.ruffian.library.widget.RTextView;
 
 /**
- * Binding for the live preparation screen layout. It exposes 26 views and declares no variables.
+ * Binding for the live preparation screen layout. It exposes 34 views and declares no variables.
  */
 public abstract class FragmentLivePrepareBinding extends androidx.databinding.ViewDataBinding {
 
@@ -109,6 +110,30 @@ public abstract class FragmentLivePrepareBinding extends androidx.databinding.Vi
   @NonNull
   public final WeeklyStarActivityView weekNameLabel;
 
+  @NonNull
+  public final AppCompatImageView singerEntry;
+
+  @NonNull
+  public final AppCompatTextView validMobileText;
+
+  @NonNull
+  public final LinearLayout soloOptionsView;
+
+  @NonNull
+  public final Group audioGroup;
+
+  @NonNull
+  public final AppCompatImageView advMatchButton;
+
+  @NonNull
+  public final View placeholderView;
+
+  @NonNull
+  public final AppCompatTextView voiceChooser;
+
+  @NonNull
+  public final View penaltyRedDot;
+
   /**
    * Arguments are matched by position. The concrete binding passes views in this exact order, so
    * adding, removing or reordering a parameter shifts every later field onto the wrong view, or
@@ -124,7 +149,8 @@ public abstract class FragmentLivePrepareBinding extends androidx.databinding.Vi
       AppCompatTextView categoryNameView, AppCompatTextView micNumberLabel,
       AppCompatTextView micNumberView, AppCompatTextView roomTagLabel,
       AppCompatTextView roomTagView, RTextView rulesView, AppCompatTextView timeLabel,
-      View previewLayout, WeeklyStarActivityView weekNameLabel) {
+      View previewLayout, WeeklyStarActivityView weekNameLabel, AppCompatImageView singerEntry, AppCompatTextView validMobileText, LinearLayout soloOptionsView,
+      Group audioGroup, AppCompatImageView advMatchButton, View placeholderView, AppCompatTextView voiceChooser, View penaltyRedDot) {
     super(_bindingComponent, _root, _localFieldCount);
     this.descriptionDots = descriptionDots;
     this.editTitle = editTitle;
@@ -152,6 +178,14 @@ public abstract class FragmentLivePrepareBinding extends androidx.databinding.Vi
     this.timeLabel = timeLabel;
     this.previewLayout = previewLayout;
     this.weekNameLabel = weekNameLabel;
+    this.singerEntry = singerEntry;
+    this.validMobileText = validMobileText;
+    this.soloOptionsView = soloOptionsView;
+    this.audioGroup = audioGroup;
+    this.advMatchButton = advMatchButton;
+    this.placeholderView = placeholderView;
+    this.voiceChooser = voiceChooser;
+    this.penaltyRedDot = penaltyRedDot;
   }
 
   @NonNull

@@ -15,7 +15,7 @@ public class FragmentLivePrepareBindingImpl extends FragmentLivePrepareBinding {
 
     /**
      * Maps each layout view id to its slot in the bindings array; slot 0 is the root, so ids run 1
-     * to 26.
+     * to 34.
      */
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -46,14 +46,22 @@ public class FragmentLivePrepareBindingImpl extends FragmentLivePrepareBinding {
         sViewsWithIds.put(R.id.tabLayout, 24);
         sViewsWithIds.put(R.id.seats_view, 25);
         sViewsWithIds.put(R.id.game_list, 26);
+        sViewsWithIds.put(R.id.iv_singer_entry, 27);
+        sViewsWithIds.put(R.id.tv_valid_mobile, 28);
+        sViewsWithIds.put(R.id.ll_solo_options, 29);
+        sViewsWithIds.put(R.id.group_audio, 30);
+        sViewsWithIds.put(R.id.iv_adv_match, 31);
+        sViewsWithIds.put(R.id.v_tab_placeholder, 32);
+        sViewsWithIds.put(R.id.tv_penalty_records, 33);
+        sViewsWithIds.put(R.id.v_penalty_red_dot, 34);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public FragmentLivePrepareBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 27 is the array size: the root at index 0 plus the 26 ids above. Adding a view id
+        // 35 is the array size: the root at index 0 plus the 34 ids above. Adding a view id
         // without raising this count would overrun the array.
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 27, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 35, null, sViewsWithIds));
     }
     private FragmentLivePrepareBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The zero is the local field count. The view casts must follow the base constructor's
@@ -85,6 +93,14 @@ public class FragmentLivePrepareBindingImpl extends FragmentLivePrepareBinding {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[17]
             , (android.view.View) bindings[11]
             , (com.caltevio.mobile.view.WeeklyStarActivityView) bindings[15]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[27]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[28]
+            , (android.widget.LinearLayout) bindings[29]
+            , (androidx.constraintlayout.widget.Group) bindings[30]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[31]
+            , (android.view.View) bindings[32]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[33]
+            , (android.view.View) bindings[34]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Clears the root's tag so that the binding tag set next is the only one on it.

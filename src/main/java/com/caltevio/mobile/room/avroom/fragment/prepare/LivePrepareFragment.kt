@@ -18,10 +18,9 @@ import com.caltevio.mobile.room.autoreply.AdvancedMatchAutoReplyActivity
 import com.caltevio.mobile.room.avroom.dialog.multi.MultiGuestRuleDialog
 import com.caltevio.mobile.room.avroom.widget.dialog.RoomEventDialog
 import com.caltevio.mobile.room.avroom.widget.dialog.SingerMemberDialog
-import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
+import com.caltevio.mobile.ui.me.setting.activity.ResetBindPhoneActivity
 import com.caltevio.mobile.ui.me.user.activity.UploadRoomCoverActivity
 import com.caltevio.mobile.ui.me.wallet.income.identity.IdentityActivity
-import com.caltevio.mobile.room.presenter.video.VideoRoomView
 import com.caltevio.mobile.room.dialog.OpenLiveSettingsDialog
 import com.caltevio.mobile.ui.penalty.PenaltyRecordActivity
 import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity
@@ -43,7 +42,6 @@ import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import unnamed.CameraSwitchClickListener
-import unnamed.CloseRoomAction
 import unnamed.CollectionUtils
 import unnamed.ServiceLocator
 import unnamed.CursorUtil
@@ -56,22 +54,21 @@ import unnamed.LogHelper2
 import unnamed.MultiActionFunction2
 import unnamed.PopupInfo
 import unnamed.Action2
+import unnamed.ActionTask
 import unnamed.PermissionUtil
 import unnamed.CacheUtil
 import unnamed.ViewRunnable2
 import unnamed.RoomApiClient
 import unnamed.RoomEnterPresenter
-import unnamed.RoomEventListenerAction
 import unnamed.RoomFrameListener
 import unnamed.ServerTimeSync
 import unnamed.StateChangeListener
 import unnamed.ToastUtils
-import unnamed.ValidMobileClickListener
-import unnamed.VerifyConfirmAction
 import unnamed.WeakRefHolder
+import unnamed.setVisible
 
-@CreatePresenter(VideoRoomPresenter::class)
-class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>(), VideoRoomView {
+@CreatePresenter(LivePreparePresenter::class)
+class LivePrepareFragment : BaseMvpFragment<LivePrepareView, LivePreparePresenter>(), LivePrepareView {
 
     var _delegate: RoomFrameActivity? by WeakRefHolder<LivePrepareFragment, RoomFrameActivity?>()
 
@@ -140,7 +137,8 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
     override fun showCloseRoomDialog(uid: Long) {
         dialogManager.showConfirmDialog(
             getString(R.string.already_live_should_close_check_result), true,
-            CloseRoomAction(1, uid, this)
+            // Confirming ends the live of the room still open; its result starts again.
+            ActionTask { mvpPresenter.closeRoom(uid) }
         )
     }
 
@@ -151,7 +149,12 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
             getString(R.string.confirm_to_verify),
             getString(R.string.cancel),
             false,
-            VerifyConfirmAction(this, 0)
+            // Confirming opens the phone binding screen, where the number is verified.
+            object : DialogManager.OkCancelDialogListener {
+                override fun onOk() {
+                    startActivity(Intent(requireContext(), ResetBindPhoneActivity::class.java))
+                }
+            }
         )
     }
 
@@ -228,7 +231,7 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
 
         if (tabTag == MULTI_VIDEO_TAG && liveAndMsgPermissionInfo?.isMultiVideoCheck == true) {
             _binding.seatsView.visibility = View.VISIBLE
-            _binding.seatsView.seatsSwitch?.isChecked = true
+            _binding.seatsView.fourRadioButton.isChecked = true
         } else {
             _binding.seatsView.visibility = View.INVISIBLE
         }
@@ -630,6 +633,11 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
         }
     }
 
+    // The tapped game's place in the list is the game type the room opens with.
+    fun onGameDeepLinkClick(position: Int) {
+        seatIndex = position
+    }
+
     /**
      * 初始化直播方式
      */
@@ -697,9 +705,14 @@ class LivePrepareFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>()
         PermissionUtil.setOnSingleClick(_binding.notification) { CommonWebViewActivity.start(mContext, BaseUrl.USER_AGREEMENT) }
 
         _binding.editTitle.addTextChangedListener(textWatcher)
-        _binding.micNumberLabel.setOnClickListener(RoomEventListenerAction(_binding.micNumberLabel, this))
+        // The start button: the camera and microphone permissions first, then the live check.
+        _binding.micNumberLabel.setOnClickListener { checkPermissionAndStart() }
 
-        _binding.validMobileText.setOnClickListener(ValidMobileClickListener(_binding.validMobileText, this))
+        _binding.validMobileText.setOnClickListener {
+            // The bound number is shown for verifying; with no cached user nothing opens.
+            val phone = ServiceLocator.getCore(IUserCore::class.java).cacheLoginUserInfo?.phone
+            if (phone != null) showVerifyDialog(phone)
+        }
         PermissionUtil.setOnSingleClick(_binding.roomTagView) { showDialogFragment(MultiGuestRuleDialog()) }
 
         // The listener must be created before it is added to the activity list below, and it is
