@@ -31,11 +31,11 @@ import java.text.NumberFormat
 import java.util.Locale
 
 import unnamed.ContinueClickListener
-import unnamed.DelayedRoomEnterTask
 import unnamed.GlideImageLoader
 import unnamed.LiveButtonClickListener
 import unnamed.LiveRoomFinishBinding
 import unnamed.RoomApiClient
+import unnamed.RoomNavigator
 import unnamed.ServiceLocator
 import unnamed.StringUtils
 import unnamed.TimeUtils
@@ -223,10 +223,15 @@ class LiveRoomOwnerFinishFragment : BaseMvpFragment<VideoRoomView, VideoRoomPres
         RtcEngineClient.releaseAllFURender()
         // The delayed enter task is posted before finish() so it still runs 200 ms later. RootView
         // is used when the binding was never created.
+        // The room of this uid is entered again, with its password, through the room screen.
+        val context = requireActivity()
+        val enterTask = Runnable {
+            RoomNavigator.enterRoom(context, uid, roomType, roomPwd, false, "", "", false, 0, 0, 0, 0, -1, false, 0, "", 28160)
+        }
         if (::binding.isInitialized) {
-            binding.exitButton.postDelayed(DelayedRoomEnterTask(uid, roomPwd), 200)
+            binding.exitButton.postDelayed(enterTask, 200)
         } else {
-            rootView?.postDelayed(DelayedRoomEnterTask(uid, roomPwd), 200)
+            rootView?.postDelayed(enterTask, 200)
         }
         finish()
     }
