@@ -74,7 +74,6 @@ import unnamed.ActivityUtils
 import unnamed.BottomBarView
 import unnamed.CallEndCallback
 import unnamed.ConstraintSetBuilder
-import unnamed.EnterTimeoutRunnable
 import unnamed.FaceAnimRunnable
 import unnamed.HangUpCallback
 import unnamed.ImageLoader
@@ -476,7 +475,9 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
             .observe(viewLifecycleOwner, MasterRoomObserver(this, 0))
         // Arms the enter timeout for 13000 ms. It is cancelled by the first-frame event from mic 0
         // or in onDestroyView.
-        VideoCallEnterTimeout.postTimeOutTask(EnterTimeoutRunnable(this, 5), 13000L)
+        // On timeout the guest's video never showed: the host leaves the call room (reason 3, the
+        // render timeout, as the virtual call master ends on it).
+        VideoCallEnterTimeout.postTimeOutTask({ exitRoom(3, false) }, 13000L)
         RoomLifecycleBinder(viewLifecycleOwner, MasterRoomObserver(this, 1)).bind(null)
         // Puts the mic layout 180 dp below its top anchor, converted to pixels for the current
         // screen.

@@ -79,7 +79,6 @@ import unnamed.ConstraintSetBuilder
 import unnamed.CoreEvent
 import unnamed.CursorUtil
 import unnamed.DensityUtils
-import unnamed.EnterTimeoutTask
 import unnamed.ErrorLogger
 import unnamed.ExitRoomAction
 import com.pelridor.xchat_framework.im.entity.IMReportBean
@@ -746,7 +745,9 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         val roomObserver = SlaveRoomObserver(this, 0)
         RoomEventObserver(lifecycleOwner, roomObserver).observe(SlaveRoomObserver(this, 1))
         binding.enterView.setupEnterTransitionView(true)
-        VideoCallEnterTimeout.postTimeOut(EnterTimeoutTask(this, 0), 12000L)
+        // The host's video has not shown within 12 seconds: the guest leaves the call room (reason
+        // 3, the render timeout, as the virtual call master ends on it).
+        VideoCallEnterTimeout.postTimeOutTask({ exitRoom(3, false) }, 12000L)
         binding.loadTransitionView.updateRoomAvatar(mContext, roomCoverUrl, true)
         if (AvRoomDataManager.get().isShowMatchNext && !RoomInfo.isVideoChatMatchVirtualMaster(
                 roomType
