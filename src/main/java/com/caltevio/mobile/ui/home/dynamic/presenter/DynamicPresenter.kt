@@ -45,6 +45,8 @@ import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import com.pelridor.xchat_framework.util.util.Json
 import unnamed.DynamicView
+import unnamed.MomentCommentModel
+import com.pelridor.xchat_core.UriProvider
 import callback.ResultCallback
 import java.io.File
 import java.util.Random
@@ -57,6 +59,7 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView>() {
     private var dynamicModel: DynamicApi? = DynamicApi()
     private var chatModel: PersonalChatModel? = PersonalChatModel()
     private var likeList: List<String>? = null
+    private val likeModel = MomentCommentModel()
 
     @Throws(Exception::class)
     fun getImageSize(): IntArray {
@@ -555,6 +558,37 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView>() {
                 }
             }
         }
+    }
+
+    /**
+     * Likes or unlikes the moment: the server toggles it, the lists have already flipped the
+     * row, so only a failure is reported.
+     */
+    fun userCommentLike(momentId: Long) {
+        val params = likeModel.getDefaultParams()
+        params["momentId"] = momentId.toString()
+        likeModel.postRequest(UriProvider.userCommentLike(), params, object : HttpRequestCallBack<Json>() {
+            override fun onSuccess(msg: String?, response: Json?) {
+            }
+
+            override fun onFailure(code: Int, msg: String?) {
+                mvpView?.toast(msg)
+            }
+        })
+    }
+
+    /** Likes or unlikes the comment [playerId] of a moment, as [userCommentLike] does the moment. */
+    fun commentPlayerLike(playerId: String) {
+        val params = likeModel.getDefaultParams()
+        params["playerId"] = playerId
+        likeModel.postRequest(UriProvider.commentPlayerLike(), params, object : HttpRequestCallBack<Json>() {
+            override fun onSuccess(msg: String?, response: Json?) {
+            }
+
+            override fun onFailure(code: Int, msg: String?) {
+                mvpView?.toast(msg)
+            }
+        })
     }
 
     fun checkDynamicState(momentId: Long) {
