@@ -15,14 +15,14 @@ class DynamicDetailClickListener(val activity: DynamicDetailActivity, val kind: 
             0 -> {
                 val dynamicId = activity.dynamicId
                 activity.dialogManager.showProgressDialog()
-                activity.mvpPresenter.deleteDynamic(dynamicId)
+                activity.mvpPresenter.deleteDynamicInfo(dynamicId)
             }
 
             1 -> {
                 activity.dialogManager.showOkCancelDialog(activity.getString(R.string.s_are_you_sure_delete_this_moment), true, ActivityCallback(activity, 1))
             }
 
-            2 -> activity.showReport(activity.dynamicId.toString(), "")
+            2 -> activity.showReportDialog(activity.dynamicId.toString(), "")
 
             else -> {
                 val dynamicId = activity.dynamicId

@@ -31,12 +31,11 @@ import unnamed.DynamicReplyClickListener
 import unnamed.DynamicView2
 import unnamed.LifecycleBindingDelegate
 import unnamed.ActionListener
-import unnamed.ActivityCallback
-import unnamed.CommentActionCallback
-import unnamed.ErrorCallback
-import unnamed.RxSubscriber
 import unnamed.StringUtils
 import unnamed.TaggedItem
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import unnamed.UserInfoNavigator2
 
 @CreatePresenter(DynamicPresenter::class)
@@ -55,6 +54,18 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
     private var listIndex = -1
     private var isTopicContent = false
     private var replyCommentId: Long = 0
+
+    /** The dynamic shown here: the page is opened with its id under "commentId". */
+    val dynamicId: Long
+        get() = commentId
+
+    /** Requests this page starts (hide, delete a comment); dropped when the page is destroyed. */
+    val disposables = CompositeDisposable()
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
 
     override fun showLoading(view: View) {}
 
@@ -313,10 +324,16 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
                             dialogManager.showProgressDialog()
                             // The subscription is added to the activity's disposables so it is dropped with
                             // the activity.
-                            val observer = RxSubscriber.subscribe(
-                                RxNet.get().serverApi.deleteDynamicComment(dynamicId = dynamicId, commentId = info.id),
-                                CommentActionCallback(this, position), ErrorCallback(5),
-                                ActivityCallback(this, 26), 8)
+                            // A deleted comment reloads the first page as a sent one does
+                            // (onCommentSuccess); the progress dialog closes either way.
+                            val observer = RxNet.get().getServerApi()
+                                .deleteDynamicComment(dynamicInfoID = dynamicId, dynamicInfoCommentID = info.id)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doFinally { dialogManager.dismissDialog() }
+                                .subscribe({ result ->
+                                    if (result.isSuccess) onCommentSuccess() else ToastUtils.showToastText(result.message)
+                                }, { e -> ToastUtils.showToastText(e.message) })
                             disposables.add(observer)
                         }
                     )
@@ -330,10 +347,7 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
             )
             btnNames.add(
                 TaggedItem(
-                    StringUtils.formatReplyTo(
-                        getString(R.string.s_reply),
-                        info.nick
-                    ), DynamicReplyClickListener(this, info, 1)
+                    getString(R.string.s_reply) + info.nick, DynamicReplyClickListener(this, info, 1)
                 )
             )
             dialogManager.showCommonPopupDialog(
