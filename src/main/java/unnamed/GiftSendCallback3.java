@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.session.helper.PersonalChatDelegate;
 import com.pelridor.xchat_core.gift.GiftInfo;
@@ -8,7 +9,7 @@ import com.pelridor.xchat_core.model.BaseMvpModel;
 import java.util.List;
 import java.util.Map;
 
-public final class GiftSendCallback3 implements hy3 {
+public final class GiftSendCallback3 implements GiftPanelListener {
     public final P2pGiftDialog presenter;
 
     public GiftSendCallback3(P2pGiftDialog p2pGiftDialog) {
@@ -48,7 +49,18 @@ public final class GiftSendCallback3 implements hy3 {
         ApiClient.getService().sendGift(defaultParams).subscribe(new ResponseCallbackAdapter(callback, 16));
     }
 
+    /** The receiver's avatar was tapped: open that user's page. */
     @Override
+    public final void dispatchRoomId(long uid) {
+        UserInfoActivity.start(this.presenter.host, uid);
+    }
+
+    /** The panel sent the user to another page (recharge, a gift's web page): the dialog closes. */
+    @Override
+    public final void onJumpOut() {
+        dismissDialog();
+    }
+
     public final void dismissDialog() {
         this.presenter.dismiss();
     }
