@@ -132,4 +132,8 @@ public interface DynamicView2 extends MvpView2 {
 
     default void onUpdateMyContent(int type) {
     }
+
+    /** The paid message (a video gift) went out to every chosen contact (VideoSendCallback). */
+    default void onNetworkRetry() {
+    }
 }
