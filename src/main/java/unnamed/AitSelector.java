@@ -49,6 +49,20 @@ public final class AitSelector {
         }
     }
 
+    /**
+     * Mentions a member from elsewhere in the room (a tap on their chat message): "@nick " goes at the
+     * end of the input and counts as a mention of account while it stays there.
+     */
+    public void onMention(String account, String nick) {
+        if (inputView == null) {
+            return;
+        }
+        String text = "@" + nick + " ";
+        int start = inputView.getInputText().length();
+        inputView.onTextAdd(text, start, text.length());
+        aitManager.blocks.add(new AitBlock(account, text, start));
+    }
+
     /** Drops the mentions and lets go of the input view. */
     public void release() {
         reset();

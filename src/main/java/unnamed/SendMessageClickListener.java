@@ -42,7 +42,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
                     fragment.getInputMsgView().setVisibility(View.VISIBLE);
                     fragment.getInputMsgView().requestInputFocus();
                     fragment.getInputMsgView().showKeyboardDelayed();
-                    MentionListener mentionListener = fragment.mentionListener;
+                    AitSelector mentionListener = fragment.chatReportHelper;
                     if (mentionListener != null) {
                         mentionListener.onMention(String.valueOf(nickName.getUid()), nickName.getNick());
                     }
