@@ -64,7 +64,9 @@ import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
 import unnamed.DensityUtils
 import unnamed.ServiceLocator
 import unnamed.CryptoUtils
-import unnamed.DialogClickAdapter
+import unnamed.RoomFunctionListener
+import com.pelridor.xchat_core.room.bean.RoomFunctionBean
+import com.pelridor.xchat_core.room.bean.RoomFunctionEnum
 import com.caltevio.mobile.room.presenter.video.VideoRoomView
 import unnamed.FloatViewManager
 import unnamed.GlideImageLoader
@@ -142,7 +144,22 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
         roomFunctionDialog.selectedType = getMaxMicCount()
         roomFunctionDialog.showGiftMenu = isInteractionEnabled()
         val d = createDialogCallback()
-        roomFunctionDialog.clickListener = DialogClickAdapter(d, 27)
+        roomFunctionDialog.listener = object : RoomFunctionListener {
+            // Each tool goes to the room's callback for it; the tools no room handles do nothing here.
+            override fun onFunctionClick(bean: RoomFunctionBean) {
+                when (bean.functionType) {
+                    RoomFunctionEnum.ROOM_DOWN_MIC -> d.onFunctionAction2(bean)
+                    RoomFunctionEnum.ROOM_PLAY_MUSIC -> d.onFunctionAction4(bean)
+                    RoomFunctionEnum.ROOM_QUIT -> d.onFunctionAction5(bean)
+                    RoomFunctionEnum.ROOM_REVERSAL -> d.onFunctionAction6(bean)
+                    RoomFunctionEnum.ROOM_SOUND -> d.onFunctionAction7(bean)
+                    RoomFunctionEnum.ROOM_STICKER -> d.onFunctionAction8(bean)
+                    RoomFunctionEnum.ROOM_VIDEO -> d.onFunctionAction10(bean)
+                    RoomFunctionEnum.ROOM_SETTING -> d.openRoomSettings(bean)
+                    else -> {}
+                }
+            }
+        }
         roomFunctionDialog.show()
         roomFunctionDialog.loadFunctions()
 
