@@ -66,6 +66,11 @@ public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresente
      */
     public boolean requesting = false;
 
+    /** The room's requests (the name the screens and callbacks ask for). */
+    public final RoomApiClient getRoomModel() {
+        return model;
+    }
+
 
     public final void requestMicPosition(int micPosition, boolean needQueue) {
         model.operateMicroUp(micPosition, needQueue, new RoomMvpCallback(this, 3));

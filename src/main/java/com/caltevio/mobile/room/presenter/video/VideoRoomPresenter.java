@@ -70,6 +70,16 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         return ExtensionsKt.get(Boolean.FALSE, "room_is_lian_micro_used");
     }
 
+    /** The user leaves the room from its menu: the room data manager's exit (socket, RTC channel, room). */
+    public final void requestExitRoom() {
+        AvRoomDataManager.get().exitRoom();
+    }
+
+    /** The user's own mic button: the engine's mute on the room's channel flips. */
+    public final void switchMyselfMic() {
+        toggleMute();
+    }
+
     public final void requestRoomStatus(long uid, String action) {
         OnRetrofitCallback<Object> callback = new OnRetrofitCallback<Object>() {
             @Override
@@ -837,6 +847,33 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         };
         // Fixed page size of 20 per request.
         model.loadRoomPage(start, 20, callback);
+    }
+
+    /** A page of the multi-show room's mic applications, shown as the other apply lists are. */
+    public final void requestMicroApplyList(int pageNum, int pageSize) {
+        HttpRequestCallBack<RoomMicroApplyInfo> callback = new HttpRequestCallBack<RoomMicroApplyInfo>() {
+            @Override
+            public void onSuccess(String message, RoomMicroApplyInfo response) {
+                VideoRoomView view = getMvpView();
+                if (view != null && response != null) view.onApplyListGot(response.getApplyList(), response.getMine());
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                VideoRoomView view = getMvpView();
+                if (view != null) view.toast(msg);
+            }
+        };
+        RoomInfo info = RoomApiClient.getCurrentRoomInfo();
+        if (info == null) {
+            return;
+        }
+        Map<String, String> params = model.getDefaultParams();
+        params.put("roomId", String.valueOf(info.getRoomId()));
+        params.put("pageNum", String.valueOf(pageNum));
+        params.put("pageSize", String.valueOf(pageSize));
+        AvRoomDataManager.get().putMsRoomIdForLinkMode(params);
+        model.postRequest(UriProvider.multiShowConnectMicroApplyList(), params, callback);
     }
 
     public final void requestMicroListDefault() {

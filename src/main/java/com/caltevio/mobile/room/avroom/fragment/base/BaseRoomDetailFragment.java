@@ -171,6 +171,7 @@ import unnamed.LanguageConfig;
 import unnamed.RoomGameDialog;
 import unnamed.RoomEventListener2;
 import unnamed.GiftSelectorDialog;
+import unnamed.ViewStubHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import unnamed.HeadwearLoader;
@@ -185,6 +186,12 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         implements RoomEventListener2, ShareCallback {
 
     public RoomGameDialog microphoneHelper = null;
+
+    /** Whether the music panel is open; the screens clear it when they close the panel. */
+    public boolean isMusicShowing;
+
+    /** The view stubs' helper, made on first use and tied to the view's lifecycle. */
+    private ViewStubHelper viewStubHelper;
 
     /** A room switch asks first whether to leave this room. */
     public SkipRoomInterceptor skipRoomInterceptor = (roomUid, roomType, avatar) -> checkLeaveRoom(roomType, avatar, roomUid);
@@ -359,6 +366,19 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
     public abstract RoomBannerViewPager getBannerViewPager();
 
     public abstract GiftLazyView getGiftLazyView();
+
+    public ViewStubHelper getViewStubHelper() {
+        if (viewStubHelper == null) {
+            viewStubHelper = new ViewStubHelper(getViewLifecycleOwner());
+        }
+        return viewStubHelper;
+    }
+
+    /** Opens the gift selector, as the room's send-gift event does; from tells what asked (logged). */
+    public void showGiftSelector(String from) {
+        LogUtil.i("room_log-->IM", "show gift selector: " + from);
+        new GiftSelectorDialog(requireContext(), giftSelectorListener).show();
+    }
 
     public abstract LuckyPoundView getLuckyPoundView();
 

@@ -163,7 +163,6 @@ import unnamed.TimeUtils;
 import unnamed.ToastUtils;
 import unnamed.VideoRoomErrorCallback;
 import unnamed.ViewAnimator;
-import unnamed.ViewStubHelper;
 import unnamed.ViewUtils;
 import unnamed.VisibilityUtils;
 import com.pelridor.erban.databinding.LayoutWidgetVideoBottomBinding;
@@ -543,21 +542,10 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
     @Override
     public final void onHotAnchorBanners(List data) {
         if (!data.isEmpty()) {
-            // The stub helper is created lazily and tied to the view lifecycle. It is checked
-            // again below because resolveStubView is called a second time.
-            ViewStubHelper helper = this.dialogManager;
-            if (helper == null) {
-                helper = new ViewStubHelper(getViewLifecycleOwner());
-                this.dialogManager = helper;
-            }
-            if ((HotAnchorActBannerViewPager) helper.resolveStubView(binding.viewStubHotAnchorActBanner,
+            // The stub helper is created lazily and tied to the view lifecycle.
+            if ((HotAnchorActBannerViewPager) getViewStubHelper().resolveStubView(binding.viewStubHotAnchorActBanner,
                     HotAnchorActBannerViewPager.class, null) != null) {
-                ViewStubHelper helper2 = this.dialogManager;
-                if (helper2 == null) {
-                    helper2 = new ViewStubHelper(getViewLifecycleOwner());
-                    this.dialogManager = helper2;
-                }
-                ((HotAnchorActBannerViewPager) helper2.resolveStubView(binding.viewStubHotAnchorActBanner,
+                ((HotAnchorActBannerViewPager) getViewStubHelper().resolveStubView(binding.viewStubHotAnchorActBanner,
                         HotAnchorActBannerViewPager.class, null)).setup(getLifecycle(), data);
             }
         }
