@@ -420,7 +420,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
     /**
      * 退出房间（管理员离线等）
      */
-    override fun onAdminOfflineExit() {
+    override fun onAdminOffline() {
         LogUtil.i("room_log-->IM", "exit room -- admin user offline slave")
         if (BasicConfig.isDebug) {
             ToastUtils.showToast(0, "声网监听 房主离线 退出直播间")
