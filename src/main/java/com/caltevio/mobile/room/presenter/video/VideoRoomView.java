@@ -1,6 +1,8 @@
 package com.caltevio.mobile.room.presenter.video;
 
+import com.pelridor.xchat_core.bean.RoomQueueInfo;
 import com.pelridor.xchat_core.bean.goddess.GoddessMilestone;
+import com.pelridor.xchat_core.home.HomeRoom;
 import com.pelridor.xchat_core.room.bean.RoomMicroApplyInfo;
 
 import java.util.List;
@@ -44,4 +46,40 @@ public interface VideoRoomView extends RoomEventListener2, DialogView {
 
     /** The owner went offline and the server says the live has ended (checkLiveEnd's answer). */
     default void onAdminOffline() {}
+
+    /** Entering or re-entering the room failed; the server's message. */
+    default void onRoomError(String errorMsg) {}
+
+    /** The room of this uid is to be entered again, with its password, a moment later. */
+    default void onEnterRoomDelayed(long uid, String roomPwd) {}
+
+    /** The linked room's video came back. */
+    default void onVideoResumed() {}
+
+    /** Linking with the other room failed; the message. */
+    default void onLinkError(String errorMsg) {}
+
+    /** The link-mic queue of the linked rooms changed. */
+    default void onMicQueueUpdated(List<RoomQueueInfo> queueMemberList) {}
+
+    /** This user was kicked out of the room; the server's message. */
+    default void onKickedWithMessage(String message) {}
+
+    /** This user's mic was muted (true) or let speak, with the message to show. */
+    default void onMuteStateChanged(Boolean mute, String message) {}
+
+    /** The link-mic mode's queue (the answer of the mode request). */
+    default void showMsModeQueue(List<RoomQueueInfo> queueList) {}
+
+    /** The link-mic mode's queue could not be had; the message. */
+    default void onMsModeQueueFail(String message) {}
+
+    /** A request's text answer (null when the answer was null). */
+    default void onTextResult(String text) {}
+
+    /** This user's mic application was sent. */
+    default void onApplyMicroSuccess() {}
+
+    /** The room to go to (a PK invitation's or the enter request's room). */
+    default void showRoom(HomeRoom homeRoom) {}
 }
