@@ -98,6 +98,21 @@ public abstract class BaseCustomDialogFragment extends AppCompatDialogFragment {
         return false;
     }
 
+    /** Whether the window spans the screen's width (else it wraps its content). */
+    public boolean isFullWidth() {
+        return true;
+    }
+
+    /** Whether the screen behind the dialog is dimmed. */
+    public boolean shouldDimBackground() {
+        return false;
+    }
+
+    /** The window's background colour; transparent by default. */
+    public int getBackgroundColor() {
+        return 0;
+    }
+
     /** Whether a touch outside the dialog closes it (back closes it anyway). */
     public boolean isCancelableDialog() {
         return false;
@@ -147,7 +162,7 @@ public abstract class BaseCustomDialogFragment extends AppCompatDialogFragment {
         if (isFullScreen()) {
             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         } else {
-            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+            window.setLayout(isFullWidth() ? WindowManager.LayoutParams.MATCH_PARENT : WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
     }
 
@@ -198,7 +213,10 @@ public abstract class BaseCustomDialogFragment extends AppCompatDialogFragment {
         Dialog dialog = getDialog();
         Window window = dialog == null ? null : dialog.getWindow();
         if (window == null) return;
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(getBackgroundColor()));
+        if (shouldDimBackground()) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        }
         window.setGravity(getGravity());
         int animation = getAnimationStyle();
         if (animation != 0) {

@@ -76,6 +76,15 @@ public abstract class BaseFragment extends AbstractMvpFragment<MvpView2, MvpPres
     }
 
     public void readArguments(Bundle bundle) {
+        onParseArguments(bundle);
+    }
+
+    /** The arguments under the name the room's message list reads them. */
+    public void onParseArguments(Bundle bundle) {
+    }
+
+    /** Subscriptions a fragment starts once its views and listeners are set. */
+    public void onRegisterObservers() {
     }
 
     /** Builds the root view; by default inflates {@link #getLayoutId()}. */
@@ -114,6 +123,7 @@ public abstract class BaseFragment extends AbstractMvpFragment<MvpView2, MvpPres
         super.onViewCreated(view, savedInstanceState);
         onFindViews();
         onSetListener();
+        onRegisterObservers();
         initiate();
     }
 

@@ -357,7 +357,7 @@ class GameTreasureDialog : BaseCustomDialogFragment() {
     }
 
     // The base always lays the window out at full width.
-    fun isFullWidth(): Boolean {
+    override fun isFullWidth(): Boolean {
         return true
     }
 
