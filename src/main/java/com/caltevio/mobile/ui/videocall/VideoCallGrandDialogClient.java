@@ -6,14 +6,10 @@ import com.caltevio.mobile.ui.match.dialog.MatchDialog;
 import com.caltevio.mobile.ui.videocall.dialog.VideoCallGrandDialog;
 import com.pelridor.xchat_core.room.bean.VideoCallInfo;
 
-import kotlin.Lazy;
-
 import kotlinx.coroutines.b;
 
 import unnamed.ActivityUtils;
 import kotlinx.coroutines.Job;
-import unnamed.CollectionUtils;
-import unnamed.DensityUtils;
 
 public final class VideoCallGrandDialogClient {
     public final VideoCallBusinessHandler videoCallHost;
@@ -53,16 +49,16 @@ public final class VideoCallGrandDialogClient {
         timeoutJob = null;
         // Restart the popup timeout for this call
         timeoutJob = b.k(ActivityUtils.getCoroutineScope(), null, null, new VideoCallGrandDialogClient$timeoutTask$1(timeout, this, null), 3);
-        Lazy managerDelegate = VideoCallManager.instanceDelegate;
-        VideoCallManager o = DensityUtils.getVideoCallManager();
+        // The call manager is the process-wide VideoCallBusinessHandler: the call is pending, its
+        // channel not joined yet, and an ad match is a confuse call.
+        VideoCallBusinessHandler o = VideoCallBusinessHandler.getInstance();
         video.getPrice();
-        DensityUtils.getVideoCallManager().isNavigating = false;
-        DensityUtils.getVideoCallManager().isRouting = true;
-        DensityUtils.getVideoCallManager().isConfusing = video.isAdvMatch();
-        VideoCallBusinessHandler videoCallDialogHost = videoCallHost;
+        o.setChannelJoined(false);
+        o.setPendingCall(true);
+        o.setPendingConfuseCall(video.isAdvMatch());
+        VideoCallBusinessHandler2 videoCallDialogHost = videoCallHost.getVideoCallHandler();
         videoCallDialogHost.callInfo = video;
         videoCallDialogHost.agreeCall(video.getMatchUid(), 0L, true, video.getCallPosition());
-        Lazy matchHelperDelegate = GuildMatchHelper.instanceDelegate;
-        CollectionUtils.getGuildMatchHelper().refresh();
+        GuildMatchHelper.getInstance().resetMatchState();
     }
 }
