@@ -25,6 +25,7 @@ import com.bumptech.glide.integration.okhttp3.OkHttpGlideModule
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
+import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_framework.util.config.BasicConfig
 
 import java.io.File
@@ -173,6 +174,16 @@ abstract class ActivityUtils {
                 return !ctx.isDestroyed && !ctx.isFinishing
             }
             return true
+        }
+
+        /**
+         * Whether the user is inside a video room now (the room navigator's check before it enters
+         * another room): the current room is a video room and is not minimized.
+         */
+        @JvmStatic
+        fun isInVideoRoom(): Boolean {
+            val manager = AvRoomDataManager.get()
+            return manager.isVideoRoom && !manager.isMinimize
         }
 
         /** The form the screens call: [isActivityAlive]. */

@@ -129,4 +129,16 @@ public abstract class AppUtils {
         Preconditions.noWhenBranchMatched();
         return false;
     }
+
+    /**
+     * The user's on/off switch for the app's theme art (the Me tab's theme button); kept in the
+     * default store beside the theme mode, on until the user turns it off.
+     */
+    public static boolean isAppThemeEnabled(Context context) {
+        return CacheUtil.getDefault().decodeBool("key_app_theme_enabled", true);
+    }
+
+    public static void setAppThemeEnabled(Context context, boolean enabled) {
+        CacheUtil.putBoolean("key_app_theme_enabled", enabled);
+    }
 }
