@@ -116,7 +116,6 @@ public final class AutoItemClickListener implements BaseQuickAdapter.OnItemChild
             }
         } else {
             if (id == R.id.dtvNeedsOptimization) {
-                int dialogType = PaidMsgConstants.dialogType;
                 activity.showNoticeDialog(activity.getString(R.string.low_unlock_rate), activity.getString(R.string.low_unlock_rate_desc), activity.getString(R.string.low_unlock_rate_suggestion));
                 return;
             }
@@ -155,9 +154,11 @@ public final class AutoItemClickListener implements BaseQuickAdapter.OnItemChild
             activity.showDeactivatedDialog();
             return;
         }
-        int popupType = ConstantsHolder.popupType;
-        // Asks for confirmation first. `ItemClickAction` receives the activity, the item and its
-        // position.
-        DialogUtil.showConfirmPopup(activity, activity.getString(R.string.ensure_set_msg_to_auto), null, null, new ItemClickAction(activity, info, position, 1), 112);
+        // Asks for confirmation first; on confirm the item becomes the auto message and the
+        // activity marks its position once the server agrees.
+        DialogUtil.showConfirmPopup(activity, activity.getString(R.string.ensure_set_msg_to_auto), null, null, () -> {
+            activity.getMvpPresenter().selectAutoMsg(info.getId(), position);
+            return kotlin.Unit.INSTANCE;
+        }, 112);
     }
 }
