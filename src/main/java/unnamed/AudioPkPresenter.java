@@ -17,6 +17,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.avroom.widget.audiopk.HousePkView;
+import com.caltevio.mobile.room.avroom.widget.audiopk.dialog.AudioPkRuleDialog;
 import com.caltevio.mobile.room.avroom.widget.audiopk.HousePkView$startPkCountDown$$inlined$countDown$1;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.pelridor.xchat_core.bean.IMChatRoomMember;
@@ -30,6 +31,7 @@ import com.pelridor.xchat_core.room.bean.pk.AudioPkRoomInfo;
 import io.reactivex.internal.subscribers.LambdaSubscriber;
 
 import kotlin.LazyKt;
+import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.BuildersKt;
 
 /**
@@ -339,7 +341,11 @@ public final class AudioPkPresenter implements androidx.lifecycle.DefaultLifecyc
                 this.pkView = inflatedView;
 
                 if (inflatedView != null) {
-                    inflatedView.setStatusChangeBlock(new PkStatusChangeBlock(this, 0));
+                    // Full and mini layouts differ in height, so each switch re-lays the PK view out.
+                    inflatedView.setStatusChangeBlock(show -> {
+                        postLayoutUpdate();
+                        return kotlin.Unit.INSTANCE;
+                    });
                 }
 
                 HousePkView activeView = this.pkView;
@@ -552,7 +558,7 @@ public final class AudioPkPresenter implements androidx.lifecycle.DefaultLifecyc
                     if (enforceCountdown || (boundRecordId = activeView.countdownRecordId) == null
                             || boundRecordId.longValue() != runningRecordId) {
                         activeView.cancelCountdown();
-                        int remainSeconds = RangeUtils.coerceIn(
+                        int remainSeconds = RangesKt.coerceIn(
                                 AudioPkInfoMapper.remainSecondsFromElapsed(activePkInfo.getDurationSecond()), 0, 360);
                         // An expired round still records its id so later binds don't restart it.
                         if (remainSeconds <= 0) {
@@ -572,8 +578,17 @@ public final class AudioPkPresenter implements androidx.lifecycle.DefaultLifecyc
                             }
                         }
                     }
-                    ViewUtils.setOnClick(binding.ruleButton, new HousePkClickListener(activeView, 0));
-                    ViewUtils.setOnClick(binding.rootLayout, new HousePkClickListener(activeView, 1));
+                    // The rule button opens the PK rules; a tap on the view switches full and mini.
+                    ViewUtils.setOnClick(binding.ruleButton, () -> {
+                        if (activeView.getContext() instanceof FragmentActivity) {
+                            new AudioPkRuleDialog().show(((FragmentActivity) activeView.getContext()).getSupportFragmentManager(), "AudioPkRuleDialog");
+                        }
+                        return kotlin.Unit.INSTANCE;
+                    });
+                    ViewUtils.setOnClick(binding.rootLayout, () -> {
+                        activeView.applyMinimized(!activeView.getMinimize());
+                        return kotlin.Unit.INSTANCE;
+                    });
                 }
                 showPk();
             }
@@ -603,7 +618,14 @@ public final class AudioPkPresenter implements androidx.lifecycle.DefaultLifecyc
                 }
 
                 // The listener receives the original incoming info, not the resolved one.
-                anchor.addOnLayoutChangeListener(new ShowPkLayoutListener(this, incomingPkInfo, enforceCountdown, anchor));
+                anchor.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                    @Override
+                    public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                               int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                        anchor.removeOnLayoutChangeListener(this);
+                        showPkInfoWhenLaidOut(incomingPkInfo, enforceCountdown);
+                    }
+                });
                 anchor.requestLayout();
             }
         }
