@@ -26,7 +26,7 @@ public final class BanStateCloseClickListener implements View.OnClickListener {
         if (activity != null) {
             activity.finish();
         }
-        // The view is restored after 500 ms; mode 1 of the runnable does this.
-        this.view.postDelayed(new ViewStateRunnable(this.view, 1), 500L);
+        // The view is enabled again after 500 ms.
+        this.view.postDelayed(() -> this.view.setEnabled(true), 500L);
     }
 }

@@ -43,7 +43,7 @@ public abstract class CompatApiHelper {
         return intent.getParcelableExtra("sub_intent_key", Intent.class);
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, BackInvokeCallback backInvokeCallback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, android.window.OnBackInvokedCallback backInvokeCallback) {
         // Priority 1000000 is OnBackInvokedDispatcher.PRIORITY_OVERLAY, ahead of default
         // callbacks.
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, backInvokeCallback);
