@@ -43,9 +43,9 @@ public final class BarrageToggleClickListener implements View.OnClickListener {
             };
             baseMvpModel.getClass();
             Map<String, String> mapParams = baseMvpModel.getDefaultParams();
-            RoomApiClient roomApi = ApiProvider.getRoomService();
+            RoomApi roomApi = RoomApiClient.getRoomService();
             mapParams.getClass();
-            roomApi.fetchBarrageInfo(mapParams)
+            roomApi.getFreeBarrage(mapParams)
                     .enqueue(callback);
             // Returns early so the closed-state UI below is applied only when turning off.
             return;
