@@ -29,7 +29,8 @@ class AddMediaClickListener(val mediaAdapter: MediaAdapter) : View.OnClickListen
         selector.setLanguage(pictureLanguage)
             .setImageEngine(GlideImageEngine.instance)
             .setSelectorUIStyle(styleRegister)
-            .setCompressEngine(ImageCompressEngine(null, 5))
+            // Pictures over 100 KB (Luban's usual floor) are compressed before the activity gets them.
+            .setCompressEngine(ClickHandler.compressor(100))
             .setSelectionMode(2)
             .isPageStrategy(true)
             .isDisplayCamera(false)

@@ -109,7 +109,7 @@ public final class ClickHandler {
         };
     }
 
-    private static CompressFileEngine compressor(int ignoreKb) {
+    public static CompressFileEngine compressor(int ignoreKb) {
         return (Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) ->
                 Luban.with(context).load(source).ignoreBy(ignoreKb)
                         .setCompressListener(new OnNewCompressListener() {
