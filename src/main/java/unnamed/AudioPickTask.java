@@ -5,8 +5,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.luck.picture.lib.basic.PictureSelectionModel;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.luck.picture.lib.style.PictureSelectorStyle;
 import com.caltevio.mobile.ui.web.activity.BaseWebViewActivity;
+import com.pelridor.xchat_core.file.IFileCore;
+
+import java.io.File;
+import java.util.ArrayList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -30,7 +36,6 @@ public final class AudioPickTask implements Runnable {
         BaseWebViewActivity activity = this.activity;
         int language;
 
-        WebViewActivityCallback callback = new WebViewActivityCallback(activity, 2);
         // A cancelled pick answers the page's upload request with an empty result.
         Function0<Unit> action = () -> {
             activity.jsInterface.callback("", activity.uploadTag);
@@ -81,7 +86,21 @@ public final class AudioPickTask implements Runnable {
             selector = selector.setSelectMaxDurationSecond(this.maxDurationSeconds);
         }
 
-        // The result goes to the callback and the action, wrapped in one listener.
-        selector.forResult(new ViewBindingDelegate(2, callback, action));
+        // The picked audio is uploaded; the activity's onUpload answers the page with its url.
+        selector.forResult(new OnResultCallbackListener<LocalMedia>() {
+            @Override
+            public void onResult(ArrayList<LocalMedia> result) {
+                if (result == null || result.isEmpty()) {
+                    action.invoke();
+                    return;
+                }
+                ServiceLocator.getCore(IFileCore.class).upload(new File(result.get(0).getRealPath()));
+            }
+
+            @Override
+            public void onCancel() {
+                action.invoke();
+            }
+        });
     }
 }
