@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.caltevio.mobile.R;
+import com.kyleduo.switchbutton.SwitchButton;
 
 /**
  * Binds the views of match_switch.
@@ -18,15 +19,15 @@ public final class MatchSwitchBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final View autoIdalSwitch;
+  public final SwitchButton autoIdalSwitch;
 
   @NonNull
-  public final View advMatchSwitch;
+  public final SwitchButton advMatchSwitch;
 
   @NonNull
   public final TextView advMatchLabel;
 
-  private MatchSwitchBinding(@NonNull View rootView, @NonNull View autoIdalSwitch, @NonNull View advMatchSwitch, @NonNull TextView advMatchLabel) {
+  private MatchSwitchBinding(@NonNull View rootView, @NonNull SwitchButton autoIdalSwitch, @NonNull SwitchButton advMatchSwitch, @NonNull TextView advMatchLabel) {
     this.rootView = rootView;
     this.autoIdalSwitch = autoIdalSwitch;
     this.advMatchSwitch = advMatchSwitch;
@@ -60,12 +61,12 @@ public final class MatchSwitchBinding implements ViewBinding {
   public static MatchSwitchBinding bind(@NonNull View rootView) {
     int id;
     id = R.id.auto_idal_switch;
-    View autoIdalSwitch = ViewBindings.findChildViewById(rootView, id);
+    SwitchButton autoIdalSwitch = ViewBindings.findChildViewById(rootView, id);
     if (autoIdalSwitch == null) {
       throw missing(rootView, id);
     }
     id = R.id.adv_match_switch;
-    View advMatchSwitch = ViewBindings.findChildViewById(rootView, id);
+    SwitchButton advMatchSwitch = ViewBindings.findChildViewById(rootView, id);
     if (advMatchSwitch == null) {
       throw missing(rootView, id);
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.caltevio.mobile.ui.me.wallet.adapter.WeeklyRechargeAdapter;
+import com.pelridor.erban.databinding.ViewWeeklyRechargeHeadBinding;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -14,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class WeeklyRechargeLayout extends ConstraintLayout {
 
-    public WeeklyRechargeHeadBinding binding;
+    public ViewWeeklyRechargeHeadBinding binding;
     public WeeklyRechargeAdapter adapter;
 
     @Nullable
@@ -23,7 +24,7 @@ public final class WeeklyRechargeLayout extends ConstraintLayout {
     }
 
     @Nullable
-    public final WeeklyRechargeHeadBinding getMBind() {
+    public final ViewWeeklyRechargeHeadBinding getMBind() {
         return this.binding;
     }
 
@@ -31,7 +32,7 @@ public final class WeeklyRechargeLayout extends ConstraintLayout {
         this.adapter = weeklyRechargeAdapter;
     }
 
-    public final void setMBind(WeeklyRechargeHeadBinding weeklyRechargeHeadBinding) {
+    public final void setMBind(ViewWeeklyRechargeHeadBinding weeklyRechargeHeadBinding) {
         this.binding = weeklyRechargeHeadBinding;
     }
 

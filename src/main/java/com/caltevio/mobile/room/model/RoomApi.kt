@@ -144,6 +144,114 @@ class RoomApi : BaseMvpModel() {
         })
     }
 
+    /** The room's default params for a request about the room in the process, or null while in none. */
+    private fun roomParams(): MutableMap<String, String>? {
+        val room = getRoomInfo() ?: return null
+        val params = getDefaultParams()
+        params["roomId"] = room.roomId.toString()
+        params["roomUid"] = room.uid.toString()
+        return params
+    }
+
+    /** Puts the member [uid] out of the room (imroom kickMember); [reason] goes along when given. */
+    fun kickUserWithReason(uid: Long, reason: String?, callback: OnRetrofitCallback<*>) {
+        val params = roomParams() ?: return callback.onFail(-1, "")
+        params["account"] = uid.toString()
+        if (reason != null) params["reason"] = reason
+        postRequest<Any>(UriProvider.kickMember(), params, RetrofitAnswer(callback))
+    }
+
+    fun kickUser(uid: Long, callback: OnRetrofitCallback<*>) = kickUserWithReason(uid, null, callback)
+
+    /** Mutes the member [uid] in the room's chat (status 1); [reason] goes along when given. */
+    fun muteUserWithReason(uid: Long, reason: String?, callback: OnRetrofitCallback<*>) {
+        val params = roomParams() ?: return callback.onFail(-1, "")
+        params["account"] = uid.toString()
+        params["status"] = "1"
+        if (reason != null) params["reason"] = reason
+        postRequest<Any>(UriProvider.markChatRoomMute(), params, RetrofitAnswer(callback))
+    }
+
+    fun muteUser(uid: Long, callback: OnRetrofitCallback<*>) = muteUserWithReason(uid, null, callback)
+
+    /**
+     * Reports the user [uid] ([type] of report, [subType] of target) as the signed-in user, as
+     * RoomApiClient.reportUser does: "uid" is the reported one, "reportUid" the reporter.
+     */
+    fun submit(type: Int, subType: Int, uid: Long, reason: String, callback: OnRetrofitCallback<*>) {
+        val params = getDefaultParams()
+        params["reportUid"] = params["uid"] ?: ""
+        params["uid"] = uid.toString()
+        params["reportType"] = type.toString()
+        params["type"] = subType.toString()
+        params["reason"] = reason
+        service.saveUserReport(params).answer(callback)
+    }
+
+    /** Blocks the user [uid] in the room [roomId] for the block kind [blockId] (official/app/block, as RoomApiClient.forbidUser). */
+    fun submitBlock(roomId: Long, blockId: Int, uid: Long, reason: String, callback: OnRetrofitCallback<*>) {
+        val params = getDefaultParams()
+        params["roomId"] = roomId.toString()
+        params["timeType"] = blockId.toString()
+        params["targetUid"] = uid.toString()
+        params["reason"] = reason
+        service.blockUser(params).answer(callback)
+    }
+
+    /** Links the uploaded screenshot [url] to the block [blockId] the server answered; nobody waits for it. */
+    fun submitBlockFileUrl(blockId: Int, url: String) {
+        val params = getDefaultParams()
+        params["blockId"] = blockId.toString()
+        params["url"] = url
+        postRequest<Any>(UriProvider.officialBlockUpdate(), params, null)
+    }
+
+    /** Turns the mic of the seat [uid] sits on to the other state (room/mic/lockmic); [type] is the room's kind. */
+    fun toggleMicMute(type: Int, uid: Long, callback: OnRetrofitCallback<*>) {
+        val params = roomParams() ?: return callback.onFail(-1, "")
+        val position = AvRoomDataManager.get().getMicPosition(uid)
+        val mic = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(position)?.mRoomMicInfo
+        params["position"] = position.toString()
+        params["state"] = if (mic != null && mic.isMicMute) "0" else "1"
+        params["type"] = type.toString()
+        service.lockMic(params).answer(callback)
+    }
+
+    /** Sets the seat [micPosition] to [state] (room/mic/lockpos), as RoomPresenter does for its seats. */
+    fun switchMicPositionState(state: Long, micPosition: Int, callback: OnRetrofitCallback<*>) {
+        val room = getRoomInfo() ?: return callback.onFail(-1, "")
+        val params = roomParams() ?: return
+        params["position"] = micPosition.toString()
+        params["state"] = state.toString()
+        params["type"] = room.type.toString()
+        service.lockMicPosition(params).answer(callback)
+    }
+
+    /** Page [pageNum] ([pageSize] a page) of the applications for the room's mics. */
+    fun loadMicroApplyList(pageNum: Int, pageSize: Int, callback: OnRetrofitCallback<*>) {
+        val params = roomParams() ?: return
+        params["pageNum"] = pageNum.toString()
+        params["pageSize"] = pageSize.toString()
+        service.getConnectMicList(params).answer(callback)
+    }
+
+    /** Page [pageNum] (20 a page) of the rooms recommended to the user. */
+    fun loadRoomListByPage(pageNum: Int, callback: OnRetrofitCallback<*>) {
+        val params = getDefaultParams()
+        params["pageNum"] = pageNum.toString()
+        params["pageSize"] = "20"
+        service.getRecommendRooms(params).answer(callback)
+    }
+
+    /** The first page of the recommended rooms, the video ones when [isVideoRoom]. */
+    fun loadVideoRooms(isVideoRoom: Boolean, callback: OnRetrofitCallback<*>) {
+        val params = getDefaultParams()
+        params["pageNum"] = "1"
+        params["pageSize"] = "20"
+        params["isVideo"] = if (isVideoRoom) "1" else "0"
+        service.getRecommendRooms(params).answer(callback)
+    }
+
     /** An HttpRequestCallBack that hands the answer to a retrofit-style callback. */
     private class RetrofitAnswer(private val callback: OnRetrofitCallback<*>) : HttpRequestCallBack<Any>() {
         @Suppress("UNCHECKED_CAST")

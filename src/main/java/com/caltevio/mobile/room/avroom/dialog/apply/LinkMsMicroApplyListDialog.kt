@@ -12,13 +12,13 @@ import com.caltevio.mobile.base.fragment.BaseMvpListStatusDialogFragment
 import com.caltevio.mobile.room.avroom.adapter.multi.LinkMicroApplyAdapter
 import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomMasterDetailFragment
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
+import com.caltevio.mobile.room.presenter.video.VideoRoomView
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.manager.log.RoomEvent
 import io.reactivex.functions.Consumer
 import com.pelridor.xchat_core.room.bean.RoomAllocationMsInfo
-import unnamed.DialogView
 import unnamed.ExitRoomClickListener
 import unnamed.ToastUtils
 import unnamed.ViewUtils
@@ -28,7 +28,7 @@ import unnamed.ViewUtils
  * user.
  */
 @CreatePresenter(VideoRoomPresenter::class)
-class LinkMsMicroApplyListDialog : BaseMvpListStatusDialogFragment<LinkMicroApplyAdapter, DialogView, VideoRoomPresenter>(), DialogView {
+class LinkMsMicroApplyListDialog : BaseMvpListStatusDialogFragment<LinkMicroApplyAdapter, VideoRoomView, VideoRoomPresenter>(), VideoRoomView {
 
     var waitUpMicButton: DrawableTextView? = null
     var nickView: TextView? = null

@@ -9,10 +9,10 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpListStatusDialogFragment
 import com.caltevio.mobile.room.avroom.adapter.multi.MultiAdminPerspectiveMicroListAdapter
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
+import com.caltevio.mobile.room.presenter.video.VideoRoomView
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.room.bean.MicroApplyInfo
-import unnamed.DialogView
 import com.pelridor.xchat_core.manager.log.RoomEvent
 import io.reactivex.functions.Consumer
 
@@ -20,8 +20,8 @@ import io.reactivex.functions.Consumer
  * Read-only list of mic applicants for an admin, paged by currentPage.
  */
 @CreatePresenter(VideoRoomPresenter::class)
-class MultiAdminPerspectiveMicroListDialog : BaseMvpListStatusDialogFragment<MultiAdminPerspectiveMicroListAdapter, DialogView, VideoRoomPresenter>(),
-    DialogView {
+class MultiAdminPerspectiveMicroListDialog : BaseMvpListStatusDialogFragment<MultiAdminPerspectiveMicroListAdapter, VideoRoomView, VideoRoomPresenter>(),
+    VideoRoomView {
 
     override fun onRefreshData() {
         requestApplyList()

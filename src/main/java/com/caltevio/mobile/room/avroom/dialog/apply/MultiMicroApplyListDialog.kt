@@ -10,6 +10,7 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpListStatusDialogFragment
 import com.caltevio.mobile.room.avroom.adapter.multi.MultiMicroApplyAdapter
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
+import com.caltevio.mobile.room.presenter.video.VideoRoomView
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.model.BaseMvpModel
@@ -19,7 +20,6 @@ import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import unnamed.ApplyToggleClickListener
 import unnamed.CancelApplyCallback
 import unnamed.Callback2
-import unnamed.DialogView
 import unnamed.RoomApiClient
 import unnamed.ToastUtils
 import unnamed.ViewUtils
@@ -29,7 +29,7 @@ import unnamed.ViewUtils
  * room types.
  */
 @CreatePresenter(VideoRoomPresenter::class)
-class MultiMicroApplyListDialog : BaseMvpListStatusDialogFragment<MultiMicroApplyAdapter, DialogView, VideoRoomPresenter>(), DialogView {
+class MultiMicroApplyListDialog : BaseMvpListStatusDialogFragment<MultiMicroApplyAdapter, VideoRoomView, VideoRoomPresenter>(), VideoRoomView {
 
     var waitUpMicButton: DrawableTextView? = null
     var applyDisposable: Callback2? = null

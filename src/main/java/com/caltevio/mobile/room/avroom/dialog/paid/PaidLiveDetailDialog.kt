@@ -11,9 +11,9 @@ import com.caltevio.mobile.base.fragment.BaseMvpListStatusDialogFragment
 import com.caltevio.mobile.room.avroom.adapter.paid.PaidLiveDetailAdapter
 import com.caltevio.mobile.room.layoutmanager.NoBugGridLayoutManager
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
+import com.caltevio.mobile.room.presenter.video.VideoRoomView
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.room.bean.RoomTicketInfo
-import unnamed.DialogView
 import unnamed.GlideImageLoader
 import unnamed.MasterDetailFragmentHolder
 import unnamed.PaidLiveDetailClickListener
@@ -24,7 +24,7 @@ import unnamed.RoomApiClient
  * 收费房详情
  */
 @CreatePresenter(VideoRoomPresenter::class)
-class PaidLiveDetailDialog : BaseMvpListStatusDialogFragment<PaidLiveDetailAdapter?, DialogView?, VideoRoomPresenter>(), DialogView {
+class PaidLiveDetailDialog : BaseMvpListStatusDialogFragment<PaidLiveDetailAdapter?, VideoRoomView?, VideoRoomPresenter>(), VideoRoomView {
 
     var closeButton: ImageView? = null
     var viewAllButton: TextView? = null

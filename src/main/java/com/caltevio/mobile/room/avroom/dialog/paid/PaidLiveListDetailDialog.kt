@@ -10,18 +10,18 @@ import com.caltevio.mobile.base.fragment.BaseMvpListStatusDialogFragment
 import com.caltevio.mobile.room.avroom.adapter.paid.PaidLiveListDetailAdapter
 import com.caltevio.mobile.room.layoutmanager.NoBugGridLayoutManager
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
+import com.caltevio.mobile.room.presenter.video.VideoRoomView
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.room.bean.RoomTicketInfo
 import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import unnamed.DialogCloseClickListener
-import unnamed.DialogView
 import unnamed.RoomApiClient
 
 /**
  * 收费列表列表详情
  */
 @CreatePresenter(VideoRoomPresenter::class)
-class PaidLiveListDetailDialog : BaseMvpListStatusDialogFragment<PaidLiveListDetailAdapter?, DialogView?, VideoRoomPresenter>(), DialogView {
+class PaidLiveListDetailDialog : BaseMvpListStatusDialogFragment<PaidLiveListDetailAdapter?, VideoRoomView?, VideoRoomPresenter>(), VideoRoomView {
 
     var closeButton: ImageView? = null
 

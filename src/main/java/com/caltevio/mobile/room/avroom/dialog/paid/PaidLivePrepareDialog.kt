@@ -11,17 +11,17 @@ import com.caltevio.mobile.base.fragment.BaseMvpListStatusDialogFragment
 import com.caltevio.mobile.room.avroom.adapter.paid.PaidLivePrepareAdapter
 import com.caltevio.mobile.room.layoutmanager.NoBugGridLayoutManager
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
+import com.caltevio.mobile.room.presenter.video.VideoRoomView
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import unnamed.CloseClickListener2
 import unnamed.ConfirmClickListener
-import unnamed.DialogView
 import unnamed.ExitRoomClickListener
 
 /**
  * 收费房准备
  */
 @CreatePresenter(VideoRoomPresenter::class)
-class PaidLivePrepareDialog : BaseMvpListStatusDialogFragment<PaidLivePrepareAdapter?, DialogView?, VideoRoomPresenter>(), DialogView {
+class PaidLivePrepareDialog : BaseMvpListStatusDialogFragment<PaidLivePrepareAdapter?, VideoRoomView?, VideoRoomPresenter>(), VideoRoomView {
 
     var closeButton: ImageView? = null
     var confirmButton: DrawableTextView? = null

@@ -10,12 +10,12 @@ import com.qualerix.androidx.widget.DrawableTextView
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseStatusMvpDialogFragment
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
+import com.caltevio.mobile.room.presenter.video.VideoRoomView
 import unnamed.ConfirmClickListener2
-import unnamed.DialogView
 import unnamed.GlideImageLoader
 import unnamed.ListenerHolder
 
-class SendFeeRoomGiftDialog : BaseStatusMvpDialogFragment<DialogView?, VideoRoomPresenter>(), DialogView {
+class SendFeeRoomGiftDialog : BaseStatusMvpDialogFragment<VideoRoomView?, VideoRoomPresenter>(), VideoRoomView {
 
     var closeButton: ImageView? = null
     var giftImage: ImageView? = null

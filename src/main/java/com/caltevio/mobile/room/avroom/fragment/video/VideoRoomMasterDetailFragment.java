@@ -1267,7 +1267,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 if (fragment.getRoomMessageType() == 0) {
                     RoomPinnedHintController controller = fragment.getPinnedHintController();
                     if (controller != null) {
-                        controller.onShowAction = action;
+                        controller.hintAnimator = () -> { action.run(); return Unit.INSTANCE; };
                         controller.setGiftMenuHintVisible(true);
                     }
                 }

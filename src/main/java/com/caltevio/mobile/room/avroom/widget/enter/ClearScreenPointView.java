@@ -93,6 +93,15 @@ public final class ClearScreenPointView extends ConstraintLayout {
    }
 
    /**
+    * Starts the hint afresh from the saved state (on entering a room and when the cleared screen
+    * comes back): the running sweep stops, then show() decides whether it runs again.
+    */
+   public final void reset() {
+      this.hide();
+      this.show();
+   }
+
+   /**
     * No-op when the binding or point view is missing. A false saved state hides the view instead
     * of showing it.
     */

@@ -592,7 +592,7 @@ public final class LoadTransitionView extends ConstraintLayout {
                     @Override
                     public void onSuccess(RecommendRoomInfo recommendRoomInfo, String message) {
                         if (presenter.getMvpView() != null && recommendRoomInfo != null) {
-                            ((VideoRoomView) presenter.getMvpView()).showRecommendRoom(recommendRoomInfo);
+                            ((VideoRoomView) presenter.getMvpView()).onRecommendRoom(recommendRoomInfo);
                         }
                     }
 
@@ -637,7 +637,7 @@ public final class LoadTransitionView extends ConstraintLayout {
 
                 // filterId is sent only when current room info exists. Otherwise the query goes
                 // out with the room id, owner uid and room type only.
-                RoomApiClient.getRoomService().queryRecommendRooms(params).subscribe(callback);
+                RoomApiClient.getRoomService().getFallbackRecommendRooms(params).d(callback);
             } else {
                 // Hiding stops the recommend countdown before the view is hidden, so it does not
                 // keep counting while the view is invisible.

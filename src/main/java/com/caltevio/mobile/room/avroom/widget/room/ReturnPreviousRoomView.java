@@ -49,8 +49,8 @@ public final class ReturnPreviousRoomView extends ConstraintLayout {
          progress = Math.min(progress + 1, 300);
          binding.progressBar.setProgress(progress);
          // Once 25 ticks (about 5 seconds) have passed, the view collapses if it was flagged to.
-         if (progress >= 25 && needCollapse) {
-            toggleExpand(false, true);
+         if (progress >= 25 && expanded) {
+            setExpanded(false, true);
          }
          // At the cap the view hides itself and reports completion without reposting, which ends
          // the loop; otherwise the same runnable is scheduled again.
@@ -93,7 +93,7 @@ public final class ReturnPreviousRoomView extends ConstraintLayout {
             // view is not offered again for this room.
             setVisibility(View.GONE);
             previousRoom = null;
-            isReturning = true;
+            previousRoomExpanded = true;
             RoomNavigator.openRoom(getContext(), roomInfo.getUid(), roomInfo.getType(), roomInfo.getAvatar(), 0, 0, null, 496);
          }
          return Unit.INSTANCE;
@@ -109,7 +109,7 @@ public final class ReturnPreviousRoomView extends ConstraintLayout {
          }
 
          this.resetProgress(true);
-         this.getBinding().progressBar.setMaxProgress(300);
+         this.getBinding().progressBar.setMax(300);
          this.handler.postDelayed(this.hideTextRunnable, 200L);
       }
 

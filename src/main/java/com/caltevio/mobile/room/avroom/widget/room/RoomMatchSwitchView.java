@@ -19,7 +19,7 @@ import unnamed.ParamsFactory;
 import unnamed.RoomApi;
 import unnamed.ServiceLocator;
 import unnamed.StringUtils;
-import unnamed.ViewRoomMatchSwitchBinding;
+import unnamed.MatchSwitchBinding;
 
 /**
  * A switch for room matching. It starts hidden and is registered with AppLog when it is built.
@@ -27,7 +27,7 @@ import unnamed.ViewRoomMatchSwitchBinding;
 public final class RoomMatchSwitchView extends ConstraintLayout {
 
 
-    public final ViewRoomMatchSwitchBinding binding;
+    public final MatchSwitchBinding binding;
 
     public RoomMatchSwitchView(Context context) {
         this(context, null);
@@ -43,9 +43,9 @@ public final class RoomMatchSwitchView extends ConstraintLayout {
             AttributeSet attrs,
             int defaultMask) {
         super(context, (defaultMask & 2) != 0 ? null : attrs, 0);
-        View view = LayoutInflater.from(context).inflate(R.layout.view_room_match_switch, this, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.match_switch, this, false);
         addView(view);
-        ViewRoomMatchSwitchBinding bind = ViewRoomMatchSwitchBinding.bind(view);
+        MatchSwitchBinding bind = MatchSwitchBinding.bind(view);
         binding = bind;
 
         setVisibility(View.GONE);
