@@ -72,9 +72,9 @@ class MultiMicroApplyListDialog : BaseMvpListStatusDialogFragment<MultiMicroAppl
                         val roomInfo = RoomApiClient.getCurrentRoomInfo()
                         // With no current room info the cancel is skipped and nothing is shown.
                         if (roomInfo != null) {
-                            val defaultParams = model.defaultParams
+                            val defaultParams = model.getDefaultParams()
                             defaultParams["roomId"] = roomInfo.roomId.toString()
-                            RoomApiClient.getApi().cancelMicroApply(defaultParams).subscribe(callback)
+                            RoomApiClient.getApi().cancelMultiMic(defaultParams).d(callback)
                         }
                     }
                 }
