@@ -158,24 +158,11 @@ public class DialogManager {
 
     /** A message with one button (okText, or OK when empty), whose tap closes the dialog and runs action. */
     public void showOkDialog(CharSequence message, CharSequence okText, ActionTask action) {
-        if (!isActivityValid()) {
-            return;
-        }
-        if (dialog.isShowing()) {
-            dialog.dismiss();
-        }
-        builder = new AlertDialog.Builder(context);
-        builder.setMessage(message);
-        builder.setPositiveButton(TextUtils.isEmpty(okText) ? context.getText(android.R.string.ok) : okText,
-                (d, which) -> {
-                    if (action != null) {
-                        action.execute();
-                    }
-                });
-        dialog = builder.create();
-        dialog.setCancelable(defaultCancelable);
-        dialog.setCanceledOnTouchOutside(defaultCancelable && canceledOnTouchOutside);
-        dialog.show();
+        show(null, message, okText, null, defaultCancelable, (d, which) -> {
+            if (action != null) {
+                action.execute();
+            }
+        }, null, false);
     }
 
     /** An OK/cancel dialog with the default cancelable flag whose OK runs action (a styled message may be given). */
@@ -236,6 +223,12 @@ public class DialogManager {
 
     private void show(CharSequence title, CharSequence message, CharSequence okText, CharSequence cancelText,
                       boolean cancelable, DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel) {
+        show(title, message, okText, cancelText, cancelable, ok, cancel, true);
+    }
+
+    private void show(CharSequence title, CharSequence message, CharSequence okText, CharSequence cancelText,
+                      boolean cancelable, DialogInterface.OnClickListener ok, DialogInterface.OnClickListener cancel,
+                      boolean withCancel) {
         if (!isActivityValid()) {
             return;
         }
@@ -248,7 +241,9 @@ public class DialogManager {
         }
         builder.setMessage(message);
         builder.setPositiveButton(TextUtils.isEmpty(okText) ? context.getText(android.R.string.ok) : okText, ok);
-        builder.setNegativeButton(TextUtils.isEmpty(cancelText) ? context.getText(android.R.string.cancel) : cancelText, cancel);
+        if (withCancel) {
+            builder.setNegativeButton(TextUtils.isEmpty(cancelText) ? context.getText(android.R.string.cancel) : cancelText, cancel);
+        }
         dialog = builder.create();
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(cancelable && canceledOnTouchOutside);
