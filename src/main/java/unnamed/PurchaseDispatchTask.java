@@ -38,7 +38,7 @@ public final class PurchaseDispatchTask implements Runnable {
         BillingDetails billingDetails = this.result;
         // Every dispatch is logged before any branching, even when no activity is attached, so
         // cancels and failures stay traceable by dispatchId.
-        BillingLogs.log(BillingLogHolder.logger, "dispatchPurchases: dispatchId=" + this.dispatchId
+        BillingLogs.log(BillingLogs.logger, "dispatchPurchases: dispatchId=" + this.dispatchId
                 + ", source=" + this.source
                 + ", sourceId=" + (this.sourceId != null ? this.sourceId : "none")
                 + ", responseCode=" + billingDetails.responseCode
