@@ -27,7 +27,6 @@ import unnamed.CollectionUtils
 import unnamed.DynamicDetailMenuListener
 import unnamed.IDynamicCore
 import unnamed.DynamicPresenter
-import unnamed.DynamicReplyClickListener
 import unnamed.DynamicView2
 import unnamed.LifecycleBindingDelegate
 import unnamed.ActionListener
@@ -342,12 +341,22 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
             btnNames.add(
                 TaggedItem(
                     getString(R.string.s_report),
-                    DynamicReplyClickListener(this, info, 0)
+                    ActionListener { showReportDialog(info.momentId.toString(), info.id.toString()) }
                 )
             )
             btnNames.add(
                 TaggedItem(
-                    getString(R.string.s_reply) + info.nick, DynamicReplyClickListener(this, info, 1)
+                    getString(R.string.s_reply) + info.nick, ActionListener {
+                        _binding.etContent.hint = getString(R.string.s_reply) + info.nick
+                        // The reply is keyed by the commenter's uid, not by the comment id.
+                        replyCommentId = info.uid
+                        val input = _binding.etContent
+                        input.isFocusable = true
+                        input.isFocusableInTouchMode = true
+                        input.requestFocus()
+                        // The keyboard opens after 300 ms, once the focus has settled.
+                        Timer().schedule(timerTask { runOnUiThread { showKeyboard(true) } }, 300L)
+                    }
                 )
             )
             dialogManager.showCommonPopupDialog(
