@@ -25,7 +25,6 @@ import unnamed.AspectRatio
 import unnamed.AspectRatioPicker
 import unnamed.BaseMicroView
 import unnamed.DensityUtils
-import unnamed.ImageStyleHandler
 import unnamed.MicroItemView
 import unnamed.MultiVideoMicroAdapter
 import unnamed.ScreenUtil2
@@ -175,7 +174,8 @@ class VideoMultiMicroView @kotlin.jvm.JvmOverloads constructor(context: Context,
                         RtcEngineManager.get().onMultiSeatsChanged(roomInfo.type, roomInfo.seats)
                         LogUtil.d("room_log-->IM", "VideoMultiMicroView updateSeatsCount seatCount = $seats")
                         v.recyclerView?.layoutManager = XSpannedGridLayoutManager(
-                            ImageStyleHandler(seats),
+                            // With six seats the first cell covers 2x2 cells; every other cell one.
+                            AspectRatioPicker { position -> if (position == 0 && seats == 6) AspectRatio(2, 2) else AspectRatio(1, 1) },
                             if (seats == 4) 2 else 3, 1f
                         )
                         v.recyclerView?.adapter = v.multiVideoMicroAdapter
