@@ -31,6 +31,9 @@ import com.pelridor.xchat_core.bean.GamePanelInfo
 import com.pelridor.xchat_core.bean.GrowthTaskStatus
 import com.pelridor.xchat_core.constant.BaseUrl
 import com.pelridor.xchat_core.flow.observeForever
+import com.caltevio.mobile.ui.match.GuildMatchHelper
+import com.pelridor.xchat_core.DemoCache
+import com.pelridor.xchat_core.home.HomeTabClickInfo
 import com.pelridor.xchat_core.im.message.IIMMessageCoreClient
 import com.pelridor.xchat_core.pay.IPayCoreClient
 import com.pelridor.xchat_core.pay.bean.WalletInfo
@@ -48,8 +51,8 @@ import unnamed.CacheUtil
 import unnamed.CoreEvent
 import unnamed.FragmentMeTabBinding
 import unnamed.LogHelper2
-import unnamed.MeTabCallback
 import unnamed.MeTabHeadView
+import unnamed.ServiceLocator
 import unnamed.ParamsFactory
 import unnamed.RouteUtils
 import unnamed.StringUtils
@@ -190,20 +193,52 @@ class MeTabFragment : BaseMvpFragment<UserProfileView?, MinePresenter?>(), UserP
         if (gameCenterInfo != null) {
             headerView?.setGameCenterInfo(gameCenterInfo)
         }
-        // Each MeTabCallback receives an index (0, 1, 2) that selects which of the three keyed
-        // events it handles.
+        // The three keyed events: a bottom tab click, the app rating's result, a new penalty record.
         observeForever<Any?>(
-            "KEY_HOME_BOTTOM_TAB_CLICK",
-            MeTabCallback(this, 0)::invoke
-        )
+            "KEY_HOME_BOTTOM_TAB_CLICK"
+        ) { param ->
+            val info = param as HomeTabClickInfo
+            // Only a switch onto tab 4 from another tab triggers the guild match check, so
+            // repeated taps on the same tab do not.
+            if (info.currentClickPosition == 4 && info.lastClickPosition != 4 && binding != null) {
+                GuildMatchHelper.getInstance().checkGuildMatch(1003, requireActivity())
+            }
+        }
         observeForever<Any?>(
-            "KEY_EVALUATE_APP_RATING_ACTION",
-            MeTabCallback(this, 1)::invoke
-        )
+            "KEY_EVALUATE_APP_RATING_ACTION"
+        ) { done ->
+            // When done is false, the first item of type 29 is removed; nothing changes if there
+            // is none.
+            if (done != true) {
+                adapter?.let { adapter ->
+                    val index = adapter.data.indexOfFirst { (it as MeInfo).itemType == 29 }
+                    if (index >= 0) adapter.remove(index)
+                }
+            }
+        }
         observeForever<Any?>(
-            "KET_NEW_PENALTY_RECORD_PUSH",
-            MeTabCallback(this, 2)::invoke
-        )
+            "KET_NEW_PENALTY_RECORD_PUSH"
+        ) { count ->
+            val penaltyCount = count as Int
+            headerView?.let { header ->
+                // Saves the count to the cached user config before updating the badge, so the
+                // value survives a reload.
+                val config = ServiceLocator.getCore(IUserCore::class.java).loginUserConfig
+                config?.userMainConfig?.let {
+                    it.unreadPenaltyCount = penaltyCount
+                    DemoCache.saveUserConfigure(config)
+                }
+                header.mBind?.penaltyRecordLayout?.tvCount?.let { tv ->
+                    // The badge caps at 99 and is hidden when the count is 0 or below.
+                    if (penaltyCount > 0) {
+                        tv.text = penaltyCount.coerceAtMost(99).toString()
+                        tv.visibility = View.VISIBLE
+                    } else {
+                        tv.visibility = View.GONE
+                    }
+                }
+            }
+        }
     }
 
     override fun initiate() {
