@@ -15,6 +15,8 @@ import android.text.method.LinkMovementMethod
 import android.text.style.UnderlineSpan
 import android.view.KeyEvent
 import android.view.View
+import androidx.lifecycle.Lifecycle
+import com.caltevio.mobile.ui.home.dialog.ForbidUserLoginDialog
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
@@ -50,7 +52,6 @@ import unnamed.GoogleSignInCallback
 import unnamed.ImagePreviewHelper
 import unnamed.LifecycleBindingDelegate
 import unnamed.LoginView
-import unnamed.LoginViewStateObserver
 import unnamed.PrivacySpanListener
 import unnamed.ServiceLocator
 import unnamed.StatusBarUtil
@@ -254,7 +255,14 @@ class LoginActivity : BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(), Log
         iUserCore?.clientConfigure?.apply {
             if (isOpenFacebookLogin) {
                 FacebookAccountViewModel()
-                    .deviceTuringList(LoginViewStateObserver(this@LoginActivity, 0))
+                    .deviceTuringList { hasAccounts ->
+                        // The device has signed-in accounts: the Facebook entry shows. A false
+                        // value changes nothing.
+                        if (hasAccounts) {
+                            findViewById<View>(R.id.ll_face_book).visibility = View.VISIBLE
+                            findViewById<View>(R.id.tv_facebook).visibility = View.VISIBLE
+                        }
+                    }
             }
         }
         val facebookLoginHelper = FacebookLoginHelper.getInstance()
@@ -325,8 +333,20 @@ class LoginActivity : BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(), Log
         mvpPresenter.init()
         TuringProxy.instance.fetchDeviceToken(this, null)
 
-        observe("KEY_LOGIN_FAIL_FORBID", LoginViewStateObserver(this, 2))
-        observe("KEY_LOGIN_FAIL_CODE", LoginViewStateObserver(this, 3))
+        // The progress closes even in the background; the message shows only while RESUMED, so
+        // one that comes while in the background is dropped, not queued.
+        observe<String>("KEY_LOGIN_FAIL_FORBID") { msg ->
+            dialogManager.dismissDialog()
+            if (lifecycle.currentState == Lifecycle.State.RESUMED) {
+                ForbidUserLoginDialog.showDialog(this, msg, 0)
+            }
+        }
+        observe<String>("KEY_LOGIN_FAIL_CODE") { msg ->
+            dialogManager.dismissDialog()
+            if (lifecycle.currentState == Lifecycle.State.RESUMED) {
+                ToastUtils.showToast(0, msg)
+            }
+        }
 
         val accountInfo = DemoCache.readLastAccountInfo()
         // An account without an access token is treated as having no recent login, so the shortcut
@@ -337,7 +357,11 @@ class LoginActivity : BaseCertMvpActivity<LoginView, PhoneLoginPresenter>(), Log
             _binding.llLastLogin.isVisible = true
             _binding.tvOr.isVisible = true
             // Uses observeForever, unlike the observe calls above.
-            observeForever("KEY_RECENT_LOGIN_EXPIRE", LoginViewStateObserver(this, 1))
+            // The recent login expired: its shortcut is hidden, whatever the value.
+            observeForever<Int>("KEY_RECENT_LOGIN_EXPIRE") {
+                findViewById<View>(R.id.ll_last_login).visibility = View.GONE
+                findViewById<View>(R.id.tv_or).visibility = View.GONE
+            }
 
             _binding.ivLastLogin.loadImage(DemoCache.readUserAvatar(), true)
             ViewUtils.setOnClick(_binding.llLastLogin) {
