@@ -309,8 +309,8 @@ class MicSeatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         super.onAttachedToRecyclerView(recyclerView)
         val layoutManager = recyclerView.layoutManager
         val gridLayoutManager = layoutManager as? GridLayoutManager
-        // The span lookup is set only when the list uses a grid layout.
-        gridLayoutManager?.spanSizeLookup = MicSpanSizeLookup()
+        // The span lookup (one span a seat) is set only when the list uses a grid layout.
+        gridLayoutManager?.spanSizeLookup = GridLayoutManager.DefaultSpanSizeLookup()
     }
 
     companion object {

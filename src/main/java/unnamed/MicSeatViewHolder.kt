@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.pelridor.erban.databinding.ListItemMicroBinding
 import com.pelridor.xchat_core.bean.RoomQueueInfo
+import com.pelridor.xchat_core.manager.AvRoomDataManager
 
 /**
  * One seat of the audio room's seat grid (list_item_micro, bound by the app module's binding):
@@ -64,6 +65,18 @@ class MicSeatViewHolder(val binding: ListItemMicroBinding) : RecyclerView.ViewHo
         binding.ivHeadwear.setImageDrawable(null)
         binding.svgaWear.stopAnimation(true)
         binding.svgaWear.visibility = View.INVISIBLE
+    }
+
+    /** The diamonds the member of seat [position] received in this room on the charm label; none on a seat without a member. */
+    fun updateDiamond(position: Int, info: RoomQueueInfo?) {
+        val member = info?.mChatRoomMember
+        if (member == null) {
+            binding.charmTv.visibility = View.INVISIBLE
+            return
+        }
+        val diamond = AvRoomDataManager.get().getMicDiamond(member.account?.toLongOrNull() ?: 0L)
+        binding.charmTv.text = diamond?.transformDiamondNum() ?: "0"
+        binding.charmTv.visibility = View.VISIBLE
     }
 
     /** A seat shown again resumes its headwear animation. */

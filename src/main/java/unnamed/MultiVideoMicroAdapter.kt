@@ -180,7 +180,7 @@ class MultiVideoMicroAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                     render
                                 )
                                 RtcEngineManager.get().setupRemoteVideo(remoteView)
-                                val color = ContextCompat.getColor(ctx, R.color.transparent)
+                                val color = ContextCompat.getColor(ctx ?: holder.itemView.context, R.color.transparent)
                                 surface.renderView?.setBackgroundColor(color)
                                 // Marks the surface as rendered so the next bind takes the
                                 // refresh-only path above.

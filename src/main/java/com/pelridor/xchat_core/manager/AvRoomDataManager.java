@@ -11,6 +11,7 @@ import com.pelridor.xchat_core.bean.IMChatRoomMember;
 import com.pelridor.xchat_core.bean.RoomMemberComeInfo;
 import com.pelridor.xchat_core.bean.RoomQueueInfo;
 import com.pelridor.xchat_core.home.HomeRoom;
+import com.pelridor.xchat_core.room.bean.VideoMultiDiamondInfo;
 import com.pelridor.xchat_core.room.bean.StickerInfo;
 import com.pelridor.xchat_core.initial.ClientConfigure;
 import com.pelridor.xchat_core.listener.SkipRoomInterceptor;
@@ -60,6 +61,8 @@ public final class AvRoomDataManager {
     /** Uid to the member invited to a seat and not yet up. */
     private final SparseArray<IMChatRoomMember> inviteDelayArray = new SparseArray<>();
     private final Map<Long, Long> gameScores = new HashMap<>();
+    /** Uid to the diamonds the seated member received in this room, with their senders (the seats' diamond pushes). */
+    private final Map<Long, VideoMultiDiamondInfo> micDiamonds = new HashMap<>();
     private final Handler delayHandler = new Handler(Looper.getMainLooper());
 
     /** Whether the mic is opened when the user goes up (false when taken up by an invitation). */
@@ -614,6 +617,23 @@ public final class AvRoomDataManager {
         gameScores.put(uid, score);
     }
 
+    // ---- seats' diamonds ----
+
+    /** The diamonds the member uid received on his seat in this room, or null before any. */
+    public VideoMultiDiamondInfo getMicDiamond(long uid) {
+        return micDiamonds.get(uid);
+    }
+
+    /** Keeps the seats' diamond counts that the room pushed, by member. */
+    public void putMicDiamonds(List<VideoMultiDiamondInfo> infos) {
+        if (infos == null) {
+            return;
+        }
+        for (VideoMultiDiamondInfo info : infos) {
+            micDiamonds.put(info.getUid(), info);
+        }
+    }
+
     // ---- states of the room screen ----
 
     public Handler getDelayHandler() {
@@ -959,6 +979,7 @@ public final class AvRoomDataManager {
         multiShowRenderStateMap.clear();
         inviteDelayArray.clear();
         gameScores.clear();
+        micDiamonds.clear();
         mIsNeedOpenMic = true;
         roomRule = null;
         roomLevel = 0;
