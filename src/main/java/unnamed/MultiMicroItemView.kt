@@ -141,9 +141,9 @@ abstract class MultiMicroItemView(
         this.microPosition = micPosition
         this.queueInfo = roomQueueInfo
         if (isAudienceMan) {
-            binding.audienceManView.visibility = VISIBLE
+            binding.hintEmptyMicro.visibility = VISIBLE
         } else {
-            binding.audienceManView.visibility = GONE
+            binding.hintEmptyMicro.visibility = GONE
         }
         if (roomQueueInfo == null) {
             setDefault(micPosition)

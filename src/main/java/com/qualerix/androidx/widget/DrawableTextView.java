@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.caltevio.mobile.R;
@@ -41,6 +42,16 @@ public class DrawableTextView extends AppCompatTextView {
                 Drawable[] d = getCompoundDrawables();
                 setCompoundDrawables(sized(d[0]), sized(d[1]), sized(d[2]), sized(d[3]));
             }
+        }
+    }
+
+    /** Shows the drawable resId at the start of the text (0: none), at the attribute size if one is set. */
+    public void applyDrawable(int resId) {
+        Drawable drawable = resId == 0 ? null : AppCompatResources.getDrawable(getContext(), resId);
+        if (drawableWidth > 0 || drawableHeight > 0) {
+            setCompoundDrawablesRelative(sized(drawable), null, null, null);
+        } else {
+            setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
         }
     }
 
