@@ -7,15 +7,15 @@ import kotlin.text.StringsKt;
 public final class ImageUrlBuilder {
    public static final ImageUrlBuilder DEFAULT;
    public String url;
-   public ImageSpec spec;
+   public ImageConfig spec;
    public ImageShape shape;
 
    static {
-      ImageSpec defaultSpec = ImageSpec.DEFAULT;
+      ImageConfig defaultSpec = ImageConfig.DEFAULT;
       ImageUrlBuilder builder = new ImageUrlBuilder();
       builder.url = null;
       builder.spec = defaultSpec;
-      builder.shape = PlainShape.DEFAULT;
+      builder.shape = ImageShape.PLAIN;
       DEFAULT = builder;
    }
 
@@ -37,7 +37,7 @@ public final class ImageUrlBuilder {
                }
 
                builder.append("|imageView2");
-               ImageSpec spec = this.spec;
+               ImageConfig spec = this.spec;
                spec.getClass();
                builder.append("/1");
                spec = this.spec;
@@ -49,7 +49,7 @@ public final class ImageUrlBuilder {
                builder.append("/h/" + spec.size);
                builder.append("|imageMogr2");
                spec = this.spec;
-               builder.append("/format/".concat((String)spec.format.name));
+               builder.append("/format/".concat((String)spec.imageType.value));
                ImageShape shape = this.shape;
                // Round shapes add a radius of half the size, 200 gives radius 100; size 0 or below
                // adds nothing.
@@ -77,12 +77,12 @@ public final class ImageUrlBuilder {
       }
    }
 
-   public void setSpec(ImageSpec spec) {
+   public void setSpec(ImageConfig spec) {
       spec.getClass();
       this.spec = spec;
    }
 
-   public void setShape(CustomShape shape) {
+   public void setShape(ImageShape shape) {
       shape.getClass();
       this.shape = shape;
    }

@@ -17,6 +17,10 @@ import android.text.style.ImageSpan;
 import android.util.Log;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.caltevio.mobile.R;
 
 import java.lang.reflect.Field;
@@ -136,17 +140,22 @@ public final class LevelBadgeSpan extends ImageSpan {
         // While no image is loaded and a URL is set, every call starts another load; results
         // arrive through the span targets.
         if (!isLoaded && !TextUtils.isEmpty(url)) {
-            DirectExecutor directExecutor = CharProgressionUtils.directExecutor;
             if (ActivityUtils.isValidContext(context)) {
+                // Either load ends in applyBitmap, which swaps the placeholder for the picture.
+                CustomTarget<Bitmap> target = new CustomTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        applyBitmap(resource, 0, 0);
+                    }
+
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
+                    }
+                };
                 if (this.smallImage) {
-                    BaseRequestBuilder requestBuilder = ((ImageRequestBuilder)
-                            ((com.bumptech.glide.RequestManager) com.bumptech.glide.Glide.with(context))
-                                    .asBitmap().load(url)).override(80, 80).transform(new ImageTransformation(0));
-                    requestBuilder.into(new SpanBitmapTarget(this), null, requestBuilder, directExecutor);
+                    Glide.with(context).asBitmap().load(url).override(80, 80).transform(new CenterCrop()).into(target);
                 } else {
-                    BaseRequestBuilder requestBuilder = ((com.bumptech.glide.RequestManager)
-                            com.bumptech.glide.Glide.with(context)).load(url);
-                    requestBuilder.into(new SpanResourceTarget(this, 1), null, requestBuilder, directExecutor);
+                    Glide.with(context).asBitmap().load(url).into(target);
                 }
             }
         } else if (isLoaded || name == null || name.isEmpty() || lvl == 0) {
@@ -210,8 +219,8 @@ public final class LevelBadgeSpan extends ImageSpan {
                     .setAlignment(Layout.Alignment.ALIGN_CENTER)
                     .build();
             canvas.translate(
-                    ScreenUtil2.scaleDp(context, ScreenUtil2.getScreenWidth(context) / 1080 * 16),
-                    ScreenUtil2.scaleDp(context, 4.0f));
+                    ScreenUtil2.dpToPx(context, (float) (ScreenUtil2.getScreenWidth(context) / 1080 * 16)),
+                    ScreenUtil2.dpToPx(context, 4.0f));
             layout.draw(canvas);
 
             applyBitmap(bitmap, 0, 0);
