@@ -79,7 +79,12 @@ public final class LiveOpenNotifyView extends ConstraintLayout {
             dismiss();
             return Unit.INSTANCE;
         });
-        ViewUtils.bindClick(getBinding().enterButton, new ViewDataAction(21, this, data));
+        ViewUtils.bindClick(getBinding().enterButton, () -> {
+            // Enter takes the user into the room that opened and closes the banner.
+            RoomNavigator.enterRoom(getContext(), data.getRoomUid(), data.getRoomType());
+            dismiss();
+            return Unit.INSTANCE;
+        });
 
         TextView textView = getBinding().titleView;
         // Null titles show as empty text rather than the text "null".
