@@ -7,9 +7,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.SpannableStringBuilder;
 
+import androidx.core.content.ContextCompat;
+
 import com.qualerix.androidx.international.utils.LocaleUtils;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.match.GuildMatchHelper;
+import com.caltevio.mobile.ui.match.viewmodel.HomeCommonViewModel;
 import com.caltevio.mobile.ui.widget.MyRecyclerCoverFlow;
 import com.pelridor.xchat_core.home.MatchCallInfo;
 import com.pelridor.xchat_core.user.IUserCore;
@@ -18,6 +21,8 @@ import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
@@ -36,7 +41,7 @@ public final class MatchCallDialog extends BaseDialog2 {
     public final int maxItems;
     public final boolean freeEnabled;
     public final Handler handler;
-    public final LazyValue bindingLazy;
+    public final Lazy<MatchCallBinding> bindingLazy;
 
     static {
         DEFAULT_INDEX = 0;
@@ -71,7 +76,7 @@ public final class MatchCallDialog extends BaseDialog2 {
         this.matchCallInfo = matchCallInfo;
         this.matchListener = matchListener;
         Function0<MatchCallBinding> bindingInitializer = () -> MatchCallBinding.bind(findViewById(R.id.root_layout));
-        this.bindingLazy = kotlin.a.b(bindingInitializer);
+        this.bindingLazy = LazyKt.lazy(bindingInitializer);
         this.handler = new Handler(Looper.getMainLooper());
         this.dismissRunnable = new Runnable() {
             @Override
@@ -79,7 +84,7 @@ public final class MatchCallDialog extends BaseDialog2 {
                 // While freeEnabled is set, the strip scrolls by maxItems pixels every 100 ms.
                 // Clearing the flag stops the next repost.
                 if (freeEnabled) {
-                    bindingOf(MatchCallDialog.this).scrollView.smoothScrollBy(maxItems, 0);
+                    bindingOf(MatchCallDialog.this).recyclerView.smoothScrollBy(maxItems, 0);
                     handler.postDelayed(this, 100L);
                 }
             }
@@ -120,7 +125,7 @@ public final class MatchCallDialog extends BaseDialog2 {
     }
 
     private final MatchCallBinding getBinding() {
-        return (MatchCallBinding) this.bindingLazy.getValue();
+        return this.bindingLazy.getValue();
     }
 
     public static final MatchCallBinding bindingOf(MatchCallDialog dialog) {
@@ -133,10 +138,7 @@ public final class MatchCallDialog extends BaseDialog2 {
         super.onCreate();
         MyRecyclerCoverFlow recyclerView = this.getBinding().recyclerView;
         AvatarCoverAdapter avatarCoverAdapter = new AvatarCoverAdapter(this.avatarResIds);
-        recyclerView.initLayoutHelper();
-        CoverFlowLayoutHelper helper = recyclerView.layoutHelper;
-        helper.loop = true;
-        recyclerView.setLayoutManager(helper.build());
+        recyclerView.setLoop();
         recyclerView.setAdapter(avatarCoverAdapter);
         // dismissRunnable runs 1 s after creation; onDismiss removes it so it cannot fire once the
         // dialog is closed.
@@ -172,7 +174,7 @@ public final class MatchCallDialog extends BaseDialog2 {
             String spanTextStr = spanText.toString();
             spanTextStr.getClass();
             SpannableStringBuilder priceHighlight = SpannableStringExtKtKt.spanStringFontSize(spanTextStr, priceSuffix, 0.8F);
-            Drawable drawable = AutoEventFlusher.getDrawable(R.drawable.icon_zuanshi);
+            Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.icon_zuanshi);
             if (drawable != null) {
                 drawable.setBounds(0, 0, DensityUtils.dpToPx(16), DensityUtils.dpToPx(16));
                 DiamondImageSpan span = new DiamondImageSpan(drawable, 2);
@@ -183,11 +185,10 @@ public final class MatchCallDialog extends BaseDialog2 {
             binding.matchButton.setText(priceHighlight);
         }
         String locale = LocaleUtils.getLanguageCode();
-        LazyValue matchLazy = GuildMatchHelper.matchLazy;
-        GuildMatchHelper matchHelper = CollectionUtils.getInstance();
+        GuildMatchHelper matchHelper = GuildMatchHelper.getInstance();
         int msgId = matchInfo.getMsgId();
-        MatchTaskViewModel viewModel = matchHelper.getViewModel();
-        viewModel.logGuide(msgId, "引导匹配文案");
+        HomeCommonViewModel viewModel = matchHelper.getViewModel();
+        viewModel.reportEvent(msgId, "引导匹配文案");
         // Hint text is taken from the message for the device language, with English as the
         // fallback; when there is no message, the hint keeps its layout value.
         if (matchInfo.getMsg() != null) {
