@@ -20,8 +20,8 @@ public final class DialogDismissClickListener implements View.OnClickListener {
         // Disabled before anything else, so repeat taps during dismissal are ignored.
         clickedView.setEnabled(false);
         VideoCallRemindDialog videoCallRemindDialog = this.dialog;
-        DialogInviteTipsBinding binding = VideoCallRemindDialog.bindingOf(videoCallRemindDialog);
-        binding.selectableView.setSelected(true);
+        VideoCallRemindBinding binding = VideoCallRemindDialog.bindingOf(videoCallRemindDialog);
+        binding.root.setSelected(true);
         videoCallRemindDialog.dismiss();
         kotlin.jvm.functions.Function1 callback = videoCallRemindDialog.callType;
         if (callback != null) {

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.caltevio.mobile.room.avroom.widget.enter.LoadTransitionView;
 import com.caltevio.mobile.room.viewmodel.RoomEventViewModel;
+import com.pelridor.erban.databinding.LayoutWidgetLoadTransitionBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -28,16 +29,16 @@ public final class HideTransitionAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         LoadTransitionView transitionView = this.transitionView;
-        LoadTransitionBinding binding = transitionView.binding;
+        LayoutWidgetLoadTransitionBinding binding = transitionView.binding;
         if (binding != null) {
-            View group = binding.transitionGroup;
+            View group = binding.thirdGroup;
             // When the group is already hidden or absent, the call is a no-op that still returns
             // Unit.
             if (group != null && group.getVisibility() == View.VISIBLE) {
                 // Shrink and fade the transition group out
-                LoadTransitionBinding animBinding = transitionView.binding;
+                LayoutWidgetLoadTransitionBinding animBinding = transitionView.binding;
                 if (animBinding != null) {
-                    View animGroup = animBinding.transitionGroup;
+                    View animGroup = animBinding.thirdGroup;
                     if (animGroup != null) {
                         ViewPropertyAnimator animator = animGroup.animate();
                         if (animator != null) {
@@ -57,17 +58,17 @@ public final class HideTransitionAction implements Function0 {
                         }
                     }
                 }
-                // A fresh view model is created on each call, so this notice reaches only what
-                // that new instance reaches.
-                new RoomEventViewModel().notifyTransitionHidden();
-                LoadTransitionBinding hideBinding = transitionView.binding;
+                // The user chose to watch: the server is told (state 1) through a fresh view model.
+                new RoomEventViewModel().updateLimitWatch();
+                LayoutWidgetLoadTransitionBinding hideBinding = transitionView.binding;
                 if (hideBinding != null) {
-                    Group hideGroup = hideBinding.transitionGroup;
+                    Group hideGroup = hideBinding.thirdGroup;
                     if (hideGroup != null) {
                         hideGroup.setVisibility(View.GONE);
                     }
                 }
-                ImageViewUtils.update(this.imageView);
+                // The cover leaves with its group, and its load with it.
+                GlideImageLoader.cancelLoad(this.imageView);
             }
         }
         // Unit is returned in every case, so the caller cannot tell whether anything was hidden.

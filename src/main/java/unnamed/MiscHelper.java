@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class MiscHelper implements AspectRatioProvider {
+public final class MiscHelper {
     public MiscHelper(){}
 
     public static MiscHelper instance;
@@ -91,7 +91,7 @@ public final class MiscHelper implements AspectRatioProvider {
         return (ret > visibleWidth) ? visibleWidth : ret;
     }
 
-    @Override
+    /** Every cell keeps a square ratio. */
     public AspectRatio getAspectRatio(int index) {
         return new AspectRatio(1, 1);
     }

@@ -28,7 +28,7 @@ class MatchDialog(
 
     var job: Job? = null
 
-    private val viewBinding: DialogVideoCallMatchBinding by lazy(MatchDialogAction(this, 0))
+    private val viewBinding: DialogVideoCallMatchBinding by lazy { DialogVideoCallMatchBinding.bind(findViewById(R.id.root_layout)) }
 
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_video_call_match
