@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 
 import com.caltevio.mobile.R;
 
-import unnamed.HierarchyChangeListener;
 import unnamed.StyleableAttrs3;
 
 /**
@@ -42,7 +41,19 @@ public class StatusLayout extends RelativeLayout {
         if (paddingBottom > 0)
             setPadding(0, 0, 0, paddingBottom);
         if (listenHierarchy)
-            setOnHierarchyChangeListener(new HierarchyChangeListener(this, 1));
+            setOnHierarchyChangeListener(new OnHierarchyChangeListener() {
+                // A child added over the layout brings the status background; a removed one
+                // leaves it transparent.
+                @Override
+                public void onChildViewAdded(View parent, View child) {
+                    setBackgroundResource(R.color.common_status_layout_add_bg);
+                }
+
+                @Override
+                public void onChildViewRemoved(View parent, View child) {
+                    setBackgroundResource(R.color.transparent);
+                }
+            });
 
         // Overrides any layout params given in XML: -1 is MATCH_PARENT for both width and height.
         setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
