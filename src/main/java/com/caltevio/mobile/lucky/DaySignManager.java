@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentActivity;
 import kotlin.LazyThreadSafetyMode;
 
 import kotlinx.coroutines.Job;
-import unnamed.IndexedLambda;
 import kotlin.Lazy;
 
 /**
@@ -25,9 +24,8 @@ public final class DaySignManager {
     public Job checkJob;
 
     static {
-        IndexedLambda initializer = new IndexedLambda(4);
         // NONE mode has no locking, so first access must come from a single thread.
-        Lazy lazyVar = kotlin.a.a(LazyThreadSafetyMode.NONE, initializer);
+        Lazy lazyVar = kotlin.LazyKt.lazy(LazyThreadSafetyMode.NONE, DaySignManager::new);
         lazyInstance = lazyVar;
     }
 

@@ -23,7 +23,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityStack
 import unnamed.IndexedCallback
-import unnamed.IndexedLambda
 import unnamed.ParamsFactory
 import unnamed.ServiceLocator
 
@@ -54,7 +53,7 @@ object EvaluateHelper {
      * Starts at -1 so the first logged-in uid (always > 0) counts as a change.
      */
     private var lastAutoShowUid: Long = -1
-    val apiService by lazy(IndexedLambda(6))
+    val apiService by lazy { RxNet.create(SatisfactionService::class.java) }
 
     /**
      * Missing auth core sends an empty ticket and uid "0" rather than failing.
