@@ -13,12 +13,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 import unnamed.CollectionsKt2;
 import unnamed.MathUtils;
 import unnamed.Particle;
-import unnamed.LazyHolder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -28,7 +29,7 @@ public final class RedPacketRainView extends FrameLayout {
     public final long durationMs;
     public final ArrayList activeItems;
     public final List templates;
-    public final LazyHolder bitmaps$delegate;
+    public final Lazy bitmaps$delegate;
     public int roundIndex;
     public boolean running;
     public Function0<Unit> listener;
@@ -43,7 +44,7 @@ public final class RedPacketRainView extends FrameLayout {
         this.durationMs = 4000L;
         this.spawnIntervalMs = 2500L;
         // NONE skips locking, so the bitmaps must only be touched from the UI thread.
-        this.bitmaps$delegate = kotlin.a.a(LazyThreadSafetyMode.NONE, new RainBitmapLoader(this));
+        this.bitmaps$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new RainBitmapLoader(this));
         RedPacketRainDemoView$RainLayerView$ItemType packet = RedPacketRainDemoView$RainLayerView$ItemType.PACKET;
         RedPacketRainDemoView$RainLayerView$ItemType giftBox = RedPacketRainDemoView$RainLayerView$ItemType.GIFT_BOX;
         RedPacketRainDemoView$RainLayerView$ItemType coin = RedPacketRainDemoView$RainLayerView$ItemType.COIN;
