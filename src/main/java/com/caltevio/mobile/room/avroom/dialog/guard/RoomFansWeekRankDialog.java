@@ -17,6 +17,7 @@ import java.util.List;
 
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
+import unnamed.UserInfoNavigator2;
 
 import kotlinx.coroutines.j;
 
@@ -30,7 +31,6 @@ import unnamed.FansRankClickListener;
 import unnamed.FansRankLambda;
 import unnamed.GlideImageLoader;
 import unnamed.GuardListListener;
-import unnamed.GuardRankClickAction;
 import kotlin.Lazy;
 import unnamed.ModelFactory;
 import unnamed.PopupInfo;
@@ -285,7 +285,13 @@ public final class RoomFansWeekRankDialog extends BaseBottomDialog {
                         getBinding().topThree.ivHeadwearFirst.setVisibility(0);
                         GlideImageLoader.loadImageWithCurrentDrawable(getBinding().topThree.ivHeadwearFirst, rankVoListDTO.getHeadwearUrl());
                     }
-                    ViewUtils.setOnViewClick(getBinding().topThree.ivAvatarFirst, new GuardRankClickAction(rankVoListDTO, this, 0));
+                    ViewUtils.setOnViewClick(getBinding().topThree.ivAvatarFirst, () -> {
+                        // A uid of zero or less has no profile, so the click does nothing.
+                        if (rankVoListDTO.getUid() > 0L) {
+                            UserInfoNavigator2.openUserInfo(getContext(), rankVoListDTO.getUid());
+                        }
+                        return Unit.INSTANCE;
+                    });
                 } else if (i == 1) {
                     GlideImageLoader.loadImageWithDefaults(getBinding().topThree.ivAvatarSecond, rankVoListDTO.getAvatar(), true, 0, 4);
                     getBinding().topThree.tvNickSecond.setText(rankVoListDTO.getNick());
@@ -302,7 +308,13 @@ public final class RoomFansWeekRankDialog extends BaseBottomDialog {
                         getBinding().topThree.ivHeadwearSecond.setVisibility(0);
                         GlideImageLoader.loadImageWithCurrentDrawable(getBinding().topThree.ivHeadwearSecond, rankVoListDTO.getHeadwearUrl());
                     }
-                    ViewUtils.setOnViewClick(getBinding().topThree.ivAvatarSecond, new GuardRankClickAction(rankVoListDTO, this, 1));
+                    ViewUtils.setOnViewClick(getBinding().topThree.ivAvatarSecond, () -> {
+                        // A uid of zero or less has no profile, so the click does nothing.
+                        if (rankVoListDTO.getUid() > 0L) {
+                            UserInfoNavigator2.openUserInfo(getContext(), rankVoListDTO.getUid());
+                        }
+                        return Unit.INSTANCE;
+                    });
                 } else if (i == 2) {
                     GlideImageLoader.loadImageWithDefaults(getBinding().topThree.ivAvatarThird, rankVoListDTO.getAvatar(), true, 0, 4);
                     getBinding().topThree.tvNickThird.setText(rankVoListDTO.getNick());
@@ -319,7 +331,13 @@ public final class RoomFansWeekRankDialog extends BaseBottomDialog {
                         getBinding().topThree.ivHeadwearThird.setVisibility(0);
                         GlideImageLoader.loadImageWithCurrentDrawable(getBinding().topThree.ivHeadwearThird, rankVoListDTO.getHeadwearUrl());
                     }
-                    ViewUtils.setOnViewClick(getBinding().topThree.ivAvatarThird, new GuardRankClickAction(rankVoListDTO, this, 2));
+                    ViewUtils.setOnViewClick(getBinding().topThree.ivAvatarThird, () -> {
+                        // A uid of zero or less has no profile, so the click does nothing.
+                        if (rankVoListDTO.getUid() > 0L) {
+                            UserInfoNavigator2.openUserInfo(getContext(), rankVoListDTO.getUid());
+                        }
+                        return Unit.INSTANCE;
+                    });
                 }
                 i = next;
             }
