@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import android.os.CountDownTimer;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -155,17 +157,31 @@ public final class PayerMaxActivityDialog extends BaseDialog2 {
         DialogPayerMaxActivityBinding dialogPayerMaxActivityBinding3 = this.mBind;
         if (dialogPayerMaxActivityBinding3 != null) {
             ViewUtils.bindClick(dialogPayerMaxActivityBinding3.closeView,
-                    new DialogAction(this, 0));
+                    () -> {
+                        dismiss();
+                        return Unit.INSTANCE;
+                    });
         }
         DialogPayerMaxActivityBinding dialogPayerMaxActivityBinding4 = this.mBind;
         if (dialogPayerMaxActivityBinding4 != null) {
             ViewUtils.bindClick(dialogPayerMaxActivityBinding4.confirmView,
-                    new DialogAction(this, 1));
+                    () -> {
+                        confirmed = false;
+                        // Routing happens before dismiss so the dialog context is still attached
+                        // when used.
+                        RouteUtils.routeUrl(getContext(), info.getJumpUrl());
+                        dismiss();
+                        return Unit.INSTANCE;
+                    });
         }
         DialogPayerMaxActivityBinding dialogPayerMaxActivityBinding5 = this.mBind;
         if (dialogPayerMaxActivityBinding5 != null) {
             ViewUtils.bindClick(dialogPayerMaxActivityBinding5.cancelView,
-                    new DialogAction(this, 2));
+                    () -> {
+                        confirmed = false;
+                        dismiss();
+                        return Unit.INSTANCE;
+                    });
         }
         Long countdown = this.info.getCountdown();
         // A null or non-positive countdown dismisses the dialog at once, which also fires the
