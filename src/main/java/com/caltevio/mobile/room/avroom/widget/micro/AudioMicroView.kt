@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import android.widget.ImageView
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
 import com.caltevio.mobile.room.avroom.adapter.set.AudioOnlineMemberAdapter
@@ -69,7 +70,6 @@ import unnamed.CollectionUtils
 import unnamed.CoreEvent
 import unnamed.CryptoUtils
 import unnamed.DensityUtils
-import unnamed.FaceImageSetter
 import unnamed.ScreenUtil2
 import com.caltevio.mobile.room.avroom.dialog.RoomGameRankDialog
 import unnamed.GlideImageLoader
@@ -675,7 +675,21 @@ class AudioMicroView @JvmOverloads constructor(
             animation.addFrame(BitmapDrawable(resources, resultBitmap), RESULT_SHOW_MILLIS)
         }
         LogUtil.d("FaceLoadUtil", "load face end")
-        TaskExecutors.postToMain(FaceImageSetter(ivFaceFrame, tag, animation, 0))
+        TaskExecutors.postToMain {
+            // The tag check spots a recycled view that now belongs to another seat, so a stale
+            // animation is not shown; one that is never shown is stopped and let go.
+            if (ivFaceFrame.tag == tag) {
+                ivFaceFrame.setImageDrawable(animation)
+                ivFaceFrame.scaleType = ImageView.ScaleType.CENTER_INSIDE
+                // One-shot makes the face animation play once rather than loop.
+                animation.isOneShot = true
+                animation.start()
+            } else {
+                LogUtil.w("FaceLoadUtil", "Tag mismatch, view reused. Expected=" + tag + ", Actual=" + ivFaceFrame.tag)
+                animation.stop()
+                animation.callback = null
+            }
+        }
     }
 
     @CoreEvent(coreClientClass = IFaceCoreClient::class)
