@@ -22,7 +22,6 @@ import com.pelridor.xchat_core.service.SatisfactionService
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityStack
-import unnamed.IndexedCallback
 import unnamed.ParamsFactory
 import unnamed.ServiceLocator
 
@@ -102,9 +101,11 @@ object EvaluateHelper {
                 evaluateApp.key(),
                 MainActivity::class.java,
                 evaluateApp.priority(),
-                { _: android.app.Activity -> com.caltevio.mobile.ui.home.dialog.EvaluateAppDialog() },
-                IndexedCallback(2)
-            )
+                { _: android.app.Activity -> com.caltevio.mobile.ui.home.dialog.EvaluateAppDialog() }
+            ) { activity, dialog ->
+                // The prompt made for the activity on top is shown in its fragment manager.
+                dialog.show((activity as FragmentActivity).supportFragmentManager, "EvaluateAppDialog")
+            }
         }else{
             EvaluateAppDialog().show(target.supportFragmentManager, "EvaluateAppDialog")
         }
