@@ -22,11 +22,11 @@ public final class LuckyBagOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppCompatImageView openIcon = dialog.openIcon;
+        AppCompatImageView openIcon = dialog.getGoldIcon();
         if (openIcon != null) {
             // Spin the icon until the request completes
             ObjectAnimator animator = ObjectAnimator.ofFloat(openIcon, "rotationY", 0.0F, 720.0F);
-            dialog.openAnimator = animator;
+            dialog.setAnimator(animator);
             if (animator != null) {
                 // A repeat count of -1 is infinite, so the animator stored on the dialog must be
                 // cancelled elsewhere.
@@ -35,17 +35,17 @@ public final class LuckyBagOpenListener implements View.OnClickListener {
                 animator.start();
             }
         }
-        View openButton = dialog.openButton;
+        View openButton = dialog.getOpenButton();
         if (openButton != null) {
             // Disabling the button keeps a second tap from sending a duplicate open request.
             openButton.setEnabled(false);
         }
         // With no handler nothing is sent, yet the icon keeps spinning and the button stays
         // disabled.
-        LuckyBagOpenHandler handler = dialog.openHandler;
+        GameInfoCallback handler = dialog.getOwner();
         if (handler != null) {
-            LuckyBagInfo info = dialog.luckyBagInfo;
-            ((RoomPresenter) handler.mvpView.getMvpPresenter()).openLuckyBag(info);
+            LuckyBagInfo info = dialog.getInfo();
+            ((RoomPresenter) handler.fragment.getMvpPresenter()).grabLuckyBag(info);
         }
     }
 }
