@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.pelridor.xchat_core.gift.GiftReceiveInfo;
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
+
 import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.session.helper.PersonalChatDelegate;
@@ -45,8 +48,18 @@ public final class GiftSendCallback3 implements GiftPanelListener {
         defaultParams.put("comboId", String.valueOf(currentTimeMillis));
         defaultParams.put("comboCount", String.valueOf(1L));
         defaultParams.put("comboFrequencyCount", String.valueOf(1L));
-        // The response reaches GiftSendCallback through the adapter.
-        ApiClient.getService().sendGift(defaultParams).subscribe(new ResponseCallbackAdapter(callback, 16));
+        // The response reaches GiftSendCallback: success with the server's answer, or the failure.
+        RoomApiClient.getRoomService().sendGift(defaultParams).enqueue(new OnRetrofitCallback<GiftReceiveInfo>() {
+            @Override
+            public void onSuccess(GiftReceiveInfo response, String message) {
+                callback.onSuccess(Boolean.TRUE);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                callback.onFail(code, message);
+            }
+        });
     }
 
     /** The receiver's avatar was tapped: open that user's page. */
