@@ -389,4 +389,38 @@ public final class GuestVideoView extends FrameLayout {
             }
         }
     }
+
+    /** The guest's own seat (the user is the guest): only then is the camera this view's. */
+    private boolean isOwnSlot() {
+        return roomQueueInfo != null && roomQueueInfo.mChatRoomMember != null
+                && AvRoomDataManager.get().isOwner(roomQueueInfo.mChatRoomMember.getAccount());
+    }
+
+    /** To the background: the guest's own camera stops being captured. */
+    public final void pauseCapture() {
+        if (isOwnSlot()) {
+            RtcEngineClient.stopCapture();
+        }
+    }
+
+    /** Back from the background: the guest's own camera is captured again. */
+    public final void resumeCapture() {
+        if (isOwnSlot() && rtcDisplayView != null) {
+            RtcEngineClient.startCapture();
+        }
+    }
+
+    /** The guest view goes away: its display is let go and its video container emptied. */
+    public final void release() {
+        if (rtcDisplayView != null) {
+            rtcDisplayView.release();
+            rtcDisplayView = null;
+        }
+        ViewGroup target = getTargetViewGroup();
+        if (target != null) {
+            target.removeAllViews();
+        }
+        roomQueueInfo = null;
+        muteStateSent = false;
+    }
 }
