@@ -62,6 +62,11 @@ public final class HeadwearLoader {
         }
     }
 
+    /** A released card lets go of its picture (MicroUserInfoView's frame). */
+    public static void release(ImageView view) {
+        loadUrl(view, "");
+    }
+
     private static void loadUrl(ImageView view, String url) {
         if (view == null) {
             return;
