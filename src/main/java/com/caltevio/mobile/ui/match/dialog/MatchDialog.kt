@@ -15,7 +15,7 @@ import com.caltevio.mobile.base.dialog.BaseDialog
 import unnamed.DialogVideoCallMatchBinding
 import unnamed.GlideImageLoader
 import unnamed.MatchDialogAction
-import unnamed.MatchStateHolder
+import com.caltevio.mobile.ui.videocall.CallStateHelper
 import unnamed.RouteUtils
 import unnamed.ViewUtils
 
@@ -131,7 +131,7 @@ class MatchDialog(
                     onDialogReady
                 )
             } else {
-                MatchStateHolder.instance.reset()
+                CallStateHelper.reset()
             }
             dismiss()
         }
