@@ -33,7 +33,8 @@ public abstract class DialogPopupView extends FrameLayout implements LifecycleOw
     public PopupInfo popupInfo;
     /** The inflated content of getImplLayoutId(), once shown. */
     public View popupImplView;
-    private Dialog dialog;
+    /** The window the popup shows in (XPopup's BasePopupView.dialog), made on the first show. */
+    public Dialog dialog;
     private boolean created;
     private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 

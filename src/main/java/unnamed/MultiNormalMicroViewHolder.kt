@@ -47,7 +47,7 @@ class MultiNormalMicroViewHolder(itemView: View, val surfaceViews: SparseArray<M
 
     private var callback: RoomMicListener? = null
     private var queueInfo: RoomQueueInfo? = null
-    private var attached = false
+    private var attached = true
     private var delayHandleTask = false
     private var pendingHandleQueue: ArrayDeque<Runnable>? = null
 
