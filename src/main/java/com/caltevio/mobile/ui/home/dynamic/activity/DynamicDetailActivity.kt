@@ -48,7 +48,8 @@ class DynamicDetailActivity: BaseMvpListActivity<DynamicDetailAdapter, DynamicVi
     val _binding: ActivityDynamicDetailBinding by LifecycleBindingDelegate(this, R.layout.activity_dynamic_detail)
 
     private var commentId: Long = 0
-    private var commentUid: Long = 0
+    /** The poster of the dynamic; DynamicDetailMenuListener reads it to tell own moments. */
+    @JvmField var commentUid: Long = 0
     private var dynamicType: Int = 0
     private var listIndex = -1
     private var isTopicContent = false
