@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Marker interface adding nothing to BaseCallback.
+ * The view of the income list screens (IncomeBaseMvpFragment): IncomePresenter's view, which shows
+ * one page of income bills.
  */
-public interface ExtendedCallback extends BaseCallback
+public interface ExtendedCallback extends IncomeView
 {
 }
