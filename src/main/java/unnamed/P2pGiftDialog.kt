@@ -53,7 +53,7 @@ class P2pGiftDialog(@JvmField val host: Context, private val targetId: String) :
         giftSelector.setupView(targetId.toLong())
         val selector = giftSelector
         // keep the selector's panel view in step with the selector's own visibility
-        selector.binding?.panelView?.visibility = selector.visibility
+        selector.binding?.giftPanel?.visibility = selector.visibility
         giftSelector.setGiftPanelListener(GiftSendCallback3(this))
         window?.let {
             // Forces the window to match parent in both dimensions (-1) so the sheet spans the

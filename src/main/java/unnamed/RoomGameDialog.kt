@@ -62,7 +62,6 @@ class RoomGameDialog(context: Context) :
             }
         }
     }
-    val panelAction = GameDialogAction(this, 1)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -24,7 +24,7 @@ import com.caltevio.mobile.base.activity.BaseMvpActivity
 import com.caltevio.mobile.room.RoomFrameActivity
 import com.caltevio.mobile.room.avroom.other.AddRoomBlackListAction
 import com.caltevio.mobile.room.avroom.other.KickMemberAction
-import com.caltevio.mobile.room.avroom.fragment.video.call.multi.VideoCallBusinessHandler
+import com.caltevio.mobile.room.avroom.fragment.video.call.multi.MultiVideoCallManager
 import com.pelridor.erban.libcommon.net.rxnet.callback.MyCallBack
 import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.UriProvider
@@ -160,7 +160,7 @@ object RoomNavigator {
         }
 
         val inVideoRoom = ActivityUtils.isInVideoRoom()
-        val callManager = VideoCallBusinessHandler.callManager
+        val callManager = MultiVideoCallManager.instance
         val stopEntering: Boolean
         if (!inVideoRoom) {
             // Only the first room activity found decides
@@ -180,7 +180,7 @@ object RoomNavigator {
                         stopEntering = true
                     } else {
                         MeFragmentFactory.updateReturnPreviousRoom(roomUid, " 直播间内 containsRoomFrame ", currentRoomInfo)
-                        callManager.controller().stop()
+                        callManager.reset()
                         stopEntering = false
                     }
                 } else {
@@ -195,7 +195,7 @@ object RoomNavigator {
                         MeFragmentFactory.updateReturnPreviousRoom(roomUid, "最小化进入", currentRoomInfo)
                     }
                 }
-                callManager.controller().stop()
+                callManager.reset()
                 val currentRoomInfo = AvRoomDataManager.get().currentRoomInfo
                 // A minimized room keeps its data; any other existing room is released before the
                 // new launch.
@@ -214,7 +214,7 @@ object RoomNavigator {
                 ToastUtils.showText(0, BasicConfig.INSTANCE.getStringFromId(R.string.connect_to_anchor_can_not_skip))
                 stopEntering = true
             } else if (!AvRoomDataManager.get().isSameRoom(roomUid, roomType) || AvRoomDataManager.get().isAutoLink) {
-                callManager.controller().stop()
+                callManager.reset()
                 stopEntering = false
             } else {
                 stopEntering = true
