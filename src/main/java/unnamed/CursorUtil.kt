@@ -3,7 +3,6 @@ package unnamed
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
-import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,21 +13,6 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.ui.message.activity.MsgActivityCenterActivity
 import com.caltevio.mobile.ui.rank.fragment.RankingChatItemFragment
 import org.json.JSONObject
-
-        fun showDialogPopup(context: Context, start: Long, end: Long, imageUrl: String, callback: (Any?) -> Unit) {
-            PopupDialog2(context, start, end, imageUrl, callback).apply {
-                popupInfo = PopupInfo().apply {
-                    // Dark theme follows the system night mode bits of the current configuration.
-                    isDarkTheme =
-                        context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
-                    destroyOnDismiss = true
-                    dismissOnBack = true
-                    // Touching outside follows the back-press setting, so both dismiss the popup.
-                    dismissOnTouchOutside = dismissOnBack
-                    autoOpenSoftInput = false
-                }
-            }.show()
-        }
 
         /**
          * Null, blank, or anything not wrapped in braces is rejected before parsing, so JSON

@@ -706,3 +706,19 @@ fun validateGifFile(file: File) {
          */
         @JvmField
         val powersOfTen = intArrayOf(1, 10, 100, 1000, 10000, 100000, 1000000, 10000000, 100000000, 1000000000)
+
+// showDialogPopup: nothing calls it, and its PopupDialog2 is not in the tree (moved from CursorUtil.kt unchanged).
+        fun showDialogPopup(context: Context, start: Long, end: Long, imageUrl: String, callback: (Any?) -> Unit) {
+            PopupDialog2(context, start, end, imageUrl, callback).apply {
+                popupInfo = PopupInfo().apply {
+                    // Dark theme follows the system night mode bits of the current configuration.
+                    isDarkTheme =
+                        context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+                    destroyOnDismiss = true
+                    dismissOnBack = true
+                    // Touching outside follows the back-press setting, so both dismiss the popup.
+                    dismissOnTouchOutside = dismissOnBack
+                    autoOpenSoftInput = false
+                }
+            }.show()
+        }
