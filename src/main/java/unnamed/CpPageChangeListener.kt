@@ -10,9 +10,9 @@ class CpPageChangeListener(activity: CpSpaceActivity) : ViewPager2.OnPageChangeC
 
     override fun onPageSelected(page: Int) {
         super.onPageSelected(page)
-        // For other users no arrows are updated; only the scroll runnable with mode 0 is posted.
+        // For other users no arrows are updated; only the scroll to the page is posted.
         if (!activity.isMySelf) {
-            activity.binding.vpPets.post(PageScrollRunnable(activity, page, 0))
+            activity.binding.vpPets.post { activity.scrollToLevel(page, true) }
             return
         }
         if (page == 0) {
@@ -32,8 +32,9 @@ class CpPageChangeListener(activity: CpSpaceActivity) : ViewPager2.OnPageChangeC
                 CollectionUtils.show(activity.binding.petsRightButton)
             }
         }
-        // Posting defers the scroll until the pager has finished its current layout pass.
-        activity.binding.vpPets.post(PageScrollRunnable(activity, page, 1))
+        // Posting defers the scroll until the pager has finished its current layout pass; the
+        // background and level pagers and the privilege list then follow the selected pet page.
+        activity.binding.vpPets.post { activity.scrollToLevel(page, true) }
     }
 
     init {

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.widget.view.AutoScrollRecyclerView;
+import com.caltevio.mobile.ui.widget.view.ClickView;
 import com.qualerix.androidx.widget.AppToolBar;
 
 /**
@@ -81,7 +82,13 @@ public final class CpSpaceBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 vpLevel;
 
-  private CpSpaceBinding(@NonNull ConstraintLayout rootView, @NonNull AppToolBar titleBar, @NonNull AutoScrollRecyclerView rvReward, @NonNull RecyclerView rvPrivilege, @NonNull TextView tvCpLink, @NonNull ImageView ivCpLink, @NonNull TextView btnInvite, @NonNull TextView btnRename, @NonNull TextView btnSign, @NonNull TextView btnSwitch, @NonNull ViewPager2 vpPetBg, @NonNull ViewPager2 vpPets, @NonNull TextView btnRule, @NonNull TextView btnBack, @NonNull TextView btnHelp, @NonNull TextView btnPartner, @NonNull TextView btnLevel, @NonNull TextView btnShare, @NonNull FrameLayout layoutVisitor, @NonNull ViewPager2 vpLevel) {
+  @NonNull
+  public final ClickView petsLeftButton;
+
+  @NonNull
+  public final ClickView petsRightButton;
+
+  private CpSpaceBinding(@NonNull ConstraintLayout rootView, @NonNull AppToolBar titleBar, @NonNull AutoScrollRecyclerView rvReward, @NonNull RecyclerView rvPrivilege, @NonNull TextView tvCpLink, @NonNull ImageView ivCpLink, @NonNull TextView btnInvite, @NonNull TextView btnRename, @NonNull TextView btnSign, @NonNull TextView btnSwitch, @NonNull ViewPager2 vpPetBg, @NonNull ViewPager2 vpPets, @NonNull TextView btnRule, @NonNull TextView btnBack, @NonNull TextView btnHelp, @NonNull TextView btnPartner, @NonNull TextView btnLevel, @NonNull TextView btnShare, @NonNull FrameLayout layoutVisitor, @NonNull ViewPager2 vpLevel, @NonNull ClickView petsLeftButton, @NonNull ClickView petsRightButton) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.rvReward = rvReward;
@@ -102,6 +109,8 @@ public final class CpSpaceBinding implements ViewBinding {
     this.btnShare = btnShare;
     this.layoutVisitor = layoutVisitor;
     this.vpLevel = vpLevel;
+    this.petsLeftButton = petsLeftButton;
+    this.petsRightButton = petsRightButton;
   }
 
   @Override
@@ -225,7 +234,17 @@ public final class CpSpaceBinding implements ViewBinding {
     if (vpLevel == null) {
       throw missing(rootView, id);
     }
-    return new CpSpaceBinding((ConstraintLayout) rootView, titleBar, rvReward, rvPrivilege, tvCpLink, ivCpLink, btnInvite, btnRename, btnSign, btnSwitch, vpPetBg, vpPets, btnRule, btnBack, btnHelp, btnPartner, btnLevel, btnShare, layoutVisitor, vpLevel);
+    id = R.id.bt_pets_left;
+    ClickView petsLeftButton = ViewBindings.findChildViewById(rootView, id);
+    if (petsLeftButton == null) {
+      throw missing(rootView, id);
+    }
+    id = R.id.bt_pets_right;
+    ClickView petsRightButton = ViewBindings.findChildViewById(rootView, id);
+    if (petsRightButton == null) {
+      throw missing(rootView, id);
+    }
+    return new CpSpaceBinding((ConstraintLayout) rootView, titleBar, rvReward, rvPrivilege, tvCpLink, ivCpLink, btnInvite, btnRename, btnSign, btnSwitch, vpPetBg, vpPets, btnRule, btnBack, btnHelp, btnPartner, btnLevel, btnShare, layoutVisitor, vpLevel, petsLeftButton, petsRightButton);
   }
 
   private static NullPointerException missing(View rootView, int id) {
