@@ -9,6 +9,7 @@ import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomSlaveDetailFragme
 import com.caltevio.mobile.room.dialog.OutertubeViolationDialog;
 import com.caltevio.mobile.room.viewmodel.RoomOperateViewModel;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
 
 import kotlin.Unit;
 
@@ -56,7 +57,24 @@ public final class RoomPenaltyCallback implements ListenerHolder, BundleCallback
                             int penaltyTime = bundle.getInt("PENALTY_TIME");
                             RoomInfo roomInfo = RoomApiClient.getCurrentRoomInfo();
                             if (roomInfo != null) {
-                                videoRoomSlaveDetailFragment.getDialogManager().showOkCancelDialog(videoRoomSlaveDetailFragment.getString(R.string.outer_block_anchor), true, new FragmentTagHelper(videoRoomSlaveDetailFragment, roomInfo, penaltyTime, this.roomId, string, 2));
+                                videoRoomSlaveDetailFragment.getDialogManager().showOkCancelDialog(videoRoomSlaveDetailFragment.getString(R.string.outer_block_anchor), true, (ActionTask) () -> {
+                                    // Type 5 bans the account: the user is blocked in this room for the chosen
+                                    // time with the reason; the server's answer shows once the progress closes.
+                                    videoRoomSlaveDetailFragment.getDialogManager().showProgressDialog();
+                                    new RoomApiClient().forbidUser(roomInfo.getRoomId(), penaltyTime, this.roomId, string, new OnRetrofitCallback<Object>() {
+                                        @Override
+                                        public void onSuccess(Object response, String message) {
+                                            videoRoomSlaveDetailFragment.getDialogManager().dismissDialog();
+                                            ToastUtils.showToast(0, message);
+                                        }
+
+                                        @Override
+                                        public void onFail(int code, String message) {
+                                            videoRoomSlaveDetailFragment.getDialogManager().dismissDialog();
+                                            ToastUtils.showToast(0, message);
+                                        }
+                                    });
+                                });
                                 return;
                             }
                             return;
