@@ -51,7 +51,9 @@ import unnamed.HtmlCallback;
 import kotlin.Lazy;
 import com.pelridor.erban.databinding.LayoutCpGiftBannerBinding;
 import unnamed.DataBinderUtil;
-import unnamed.ObjectFactory2;
+import unnamed.ImageConfig;
+import unnamed.ImageShape;
+import unnamed.ImageType;
 import unnamed.Preconditions2;
 import unnamed.RoundPicHolder;
 import unnamed.ServiceLocator;
@@ -98,8 +100,14 @@ public final class RoomCpGiftBannerView extends FrameLayout {
       this.delegateProperty = new WeakRefHolder();
       this.screenWidth = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenUtil2.getScreenWidth(context));
       this.isRtl = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenUtils.isRtlLayout(context));
-      this.imageView2 = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ObjectFactory2(28));
-      this.roundPic = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ObjectFactory2(29));
+      this.imageView2 = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> {
+         // The shared CDN config: 60 px pictures as PNG (the avatars and the gift drawn into the SVGA).
+         ImageConfig imageConfig = ImageConfig.DEFAULT;
+         imageConfig.size = 60;
+         imageConfig.imageType = ImageType.PNG;
+         return imageConfig;
+      });
+      this.roundPic = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ImageShape.ROUND);
       gestureDetector = new BannerGestureDetector(context,
               (BannerCallback)(new BannerCallback(this, 2)));
       this.tag = "RoomCpGiftBannerView";
