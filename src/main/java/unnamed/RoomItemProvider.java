@@ -1,104 +1,39 @@
 package unnamed;
 
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatImageView;
-import androidx.constraintlayout.widget.Group;
-
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.avroom.widget.room.RequestOpenMicroPhoneView;
-import com.pelridor.xchat_core.bean.CallEndGuideInfo;
-import com.pelridor.xchat_core.bean.RoomGameInfo;
 import com.pelridor.xchat_core.room.bean.RequestOpenMicroInfo;
-import com.pelridor.xchat_core.room.bean.RoomInfo;
+import com.zhpan.bannerview.BannerViewHolder;
+import com.zhpan.bannerview.BaseBannerAdapter;
 
-import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Binds one item layout chosen by viewType: the call end guide page or a row asking to open the
- * microphone.
+ * Binds the rows of RequestOpenMicroPhoneView's banner, each asking to open the microphone. (The
+ * call end guide variant, viewType 0, is in RoomItemProviderGuideParts.java, out of the build.)
  */
-public final class RoomItemProvider extends BaseViewBinder {
+public final class RoomItemProvider extends BaseBannerAdapter<RequestOpenMicroInfo> {
     // 0: call end guide page, otherwise: open-mic request item
     public final int viewType;
 
     public Object dialogView;
 
-    /**
-     * The no-argument form always builds the call end guide variant, with no dialogView.
-     */
-    public RoomItemProvider() {
-        this.viewType = 0;
-    }
-
     @Override
-    public final void convert(ItemViewHolder2 baseViewHolder, Object data, int position, int itemCount) {
+    protected final void bindData(BannerViewHolder<RequestOpenMicroInfo> baseViewHolder, RequestOpenMicroInfo data, int position, int itemCount) {
         switch (this.viewType) {
-            case 0: {
-                CallEndGuideInfo item = (CallEndGuideInfo) data;
-                // A single page, or any page after the first, shows the game guide; only the first
-                // of several pages shows the room guide.
-                if (itemCount <= 1) {
-                    showGameGuidePage(baseViewHolder, item);
-                } else if (position == 0) {
-                    // The two groups are toggled together so exactly one page layout is visible
-                    // per bound item.
-                    if (baseViewHolder != null) {
-                        Group gCallEndGuidePage = (Group) baseViewHolder.findView(R.id.gCallEndGuidePage);
-                        if (gCallEndGuidePage != null) {
-                            gCallEndGuidePage.setVisibility(View.GONE);
-                        }
-                    }
-                    if (baseViewHolder != null) {
-                        Group gCallEndGuidePage2 = (Group) baseViewHolder.findView(R.id.gCallEndGuidePage2);
-                        if (gCallEndGuidePage2 != null) {
-                            gCallEndGuidePage2.setVisibility(View.VISIBLE);
-                        }
-                    }
-                    if (baseViewHolder != null) {
-                        AppCompatImageView ivCallEndGuideRoom = (AppCompatImageView) baseViewHolder.findView(R.id.ivCallEndGuideRoom);
-                        if (ivCallEndGuideRoom != null) {
-                            RoomInfo room = item != null ? item.getRoom() : null;
-                            String avatar = room != null ? room.getAvatar() : null;
-                            ImageLoadUtils.loadImage(ivCallEndGuideRoom, avatar);
-                        }
-                    }
-                    if (baseViewHolder != null) {
-                        RoomInfo room2 = item != null ? item.getRoom() : null;
-                        // String.valueOf turns a missing room or nick into the text "null" rather
-                        // than leaving the view blank.
-                        baseViewHolder.setTextById(R.id.tvCallEndGuideRoomNick, String.valueOf(room2 != null ? room2.getNick() : null));
-                    }
-                    if (baseViewHolder != null) {
-                        // A missing item shows a reward of 0.
-                        baseViewHolder.setTextById(R.id.tvCallEndGuideDiamond, String.valueOf(item != null ? item.getOfficialReward() : 0));
-                    }
-                    if (baseViewHolder != null) {
-                        View findView = baseViewHolder.findView(R.id.tvCallEndGuideBtn);
-                        // Unlike the groups, the button view is not null-checked, so the layout
-                        // must contain tvCallEndGuideBtn.
-                        findView.setOnClickListener(new CallEndGuideClickListener(item, this));
-                    }
-                } else {
-                    showGameGuidePage(baseViewHolder, item);
-                }
-                // The close button is wired on every page, whichever guide variant was shown.
-                if (baseViewHolder != null) {
-                    View findView = baseViewHolder.findView(R.id.ivCallEndGuideClose);
-                    findView.setOnClickListener(new GuideCloseClickListener(this));
-                }
-                return;
-            }
             default: {
                 // This branch assumes a non-null RequestOpenMicroInfo and that every view id
                 // exists in the open-mic layout; nothing here is null-checked.
-                RequestOpenMicroInfo item = (RequestOpenMicroInfo) data;
+                RequestOpenMicroInfo item = data;
                 ImageLoadUtils.loadImage((ImageView) baseViewHolder.findView(R.id.iv_avatar), item.getAvatar());
-                // Both buttons share one listener type; 0 marks refuse and 1 marks agree.
-                ViewUtils.setClickListener(baseViewHolder.findView(R.id.tvRefuse), new RequestClickListener((RequestOpenMicroPhoneView) this.dialogView, item, 0));
-                ViewUtils.setClickListener(baseViewHolder.findView(R.id.tvAgree), new RequestClickListener((RequestOpenMicroPhoneView) this.dialogView, item, 1));
+                // Both buttons answer the request through the view's operation callback: refuse
+                // with false, agree with true, for the requesting user.
+                ViewUtils.setClickListener(baseViewHolder.findView(R.id.tvRefuse), () -> answerRequest(item, false));
+                ViewUtils.setClickListener(baseViewHolder.findView(R.id.tvAgree), () -> answerRequest(item, true));
                 TextView textView = (TextView) baseViewHolder.findView(R.id.tv_nick);
                 textView.setText(item.getNick());
                 // Selecting the text views lets a selection-driven style or marquee apply to the
@@ -110,62 +45,28 @@ public final class RoomItemProvider extends BaseViewBinder {
         }
     }
 
+    private Unit answerRequest(RequestOpenMicroInfo item, boolean agree) {
+        Function2<Boolean, Long, Unit> callback = ((RequestOpenMicroPhoneView) this.dialogView).getOperationCallBack();
+        if (callback != null) {
+            callback.invoke(agree, item.getUid());
+        }
+        return Unit.INSTANCE;
+    }
+
     /**
-     * Must stay in step with convert: viewType 0 pairs with the guide layout, anything else with
-     * the open-mic row.
+     * Must stay in step with bindData: the open-mic row.
      */
     @Override
-    public final int getLayoutResId() {
-        switch (this.viewType) {
-            case 0:
-                return R.layout.item_vp_call_end_guide;
-            default:
-                return R.layout.dialog_item_open_micro_phone;
-        }
+    public final int getLayoutId(int viewType) {
+        return R.layout.dialog_item_open_micro_phone;
     }
 
     /**
      * Builds the open-mic request variant; the given view is cast back when the refuse and agree
-     * listeners are created.
+     * buttons answer.
      */
     public RoomItemProvider(RequestOpenMicroPhoneView requestOpenMicroPhoneView) {
         this.viewType = 1;
         this.dialogView = requestOpenMicroPhoneView;
-    }
-
-    /**
-     * Shows the game page and hides the room page, the mirror of the position 0 branch in convert.
-     */
-    public void showGameGuidePage(ItemViewHolder2 viewHolder, CallEndGuideInfo callEndGuideInfo) {
-        AppCompatImageView ivCallEndGuideGame;
-        if (viewHolder != null) {
-            Group gCallEndGuidePage = (Group) viewHolder.findView(R.id.gCallEndGuidePage);
-            if (gCallEndGuidePage != null) {
-                gCallEndGuidePage.setVisibility(View.VISIBLE);
-            }
-        }
-        if (viewHolder != null) {
-            Group gCallEndGuidePage2 = (Group) viewHolder.findView(R.id.gCallEndGuidePage2);
-            if (gCallEndGuidePage2 != null) {
-                gCallEndGuidePage2.setVisibility(View.GONE);
-            }
-        }
-        if (callEndGuideInfo != null) {
-            List<RoomGameInfo> gameInfoList = callEndGuideInfo.getGameInfoList();
-            // Only the first game's icon is loaded; an empty or null list leaves the image as it
-            // was.
-            if (!(gameInfoList == null || gameInfoList.isEmpty()) && viewHolder != null && (ivCallEndGuideGame = (AppCompatImageView) viewHolder.findView(R.id.ivCallEndGuideGame)) != null) {
-                List<RoomGameInfo> gameInfoList2 = callEndGuideInfo.getGameInfoList();
-                ImageLoadUtils.loadImage((ImageView) ivCallEndGuideGame, gameInfoList2.get(0).getIcon());
-            }
-        }
-        if (viewHolder != null) {
-            // The game page uses its own diamond text view, separate from the room page's.
-            viewHolder.setTextById(R.id.tvCallEndGuideDiamond2, String.valueOf(callEndGuideInfo != null ? callEndGuideInfo.getOfficialReward() : 0));
-        }
-        if (viewHolder != null) {
-            View findView = viewHolder.findView(R.id.tvCallEndGuideBtn);
-            findView.setOnClickListener(new GuideButtonClickListener(callEndGuideInfo, this));
-        }
     }
 }
