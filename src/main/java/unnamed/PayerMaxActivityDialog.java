@@ -55,7 +55,7 @@ public final class PayerMaxActivityDialog extends BaseDialog2 {
     public void initView() {
         // bind is non-null unless ErrorUtils.fail returns, so the null checks below guard only
         // that case.
-        DialogPayerMaxActivityBinding view = DialogPayerMaxActivityBinding.bind(this.contentView);
+        DialogPayerMaxActivityBinding view = DialogPayerMaxActivityBinding.bind(this.popupImplView);
         this.mBind = view;
         if (this.mBind != null) {
             // The price list runs horizontally and centres the chosen price.
