@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.qualerix.library_utils.log.LogUtil;
+import com.tencent.qgame.animplayer.AnimConfig;
+import com.tencent.qgame.animplayer.inter.IAnimListener;
 import com.caltevio.mobile.test.redpacketrain.RainItemView;
 import com.caltevio.mobile.test.redpacketrain.RedPacketRainView;
 
@@ -14,19 +16,19 @@ import java.io.File;
  * Callback for a bomb's resolved animation file. It either animates the bomb's collection or drops
  * the bomb and marks the state finished.
  */
-public final class BombResolveCallback implements FileCallback {
+public final class BombResolveCallback implements VapAssetCallback {
     public final RedPacketRainView rainLayout;
-    public final RedPacketState state;
+    public final Particle state;
     public final RainItemView bombView;
 
-    public BombResolveCallback(RedPacketRainView rainLayout, RedPacketState state, RainItemView bombView) {
+    public BombResolveCallback(RedPacketRainView rainLayout, Particle state, RainItemView bombView) {
         this.rainLayout = rainLayout;
         this.state = state;
         this.bombView = bombView;
     }
 
     @Override
-    public final void onBombResolved(File bombPath) {
+    public final void onSuccess(File bombPath) {
         // Once the rain has stopped, a late result is not animated. The bomb view is removed and
         // the state is marked finished.
         if (!this.rainLayout.running) {
@@ -35,8 +37,8 @@ public final class BombResolveCallback implements FileCallback {
         } else {
             int gen = this.rainLayout.roundIndex;
             RedPacketBombAction action = new RedPacketBombAction(this.state, this.rainLayout, this.bombView);
-            View iconView = this.bombView.iconView;
-            AppCompatTextView countText = this.bombView.countText;
+            View iconView = this.bombView.imageView;
+            AppCompatTextView countText = this.bombView.textView;
             // a bomb only reacts to the first collection
             if (this.bombView.collected) {
                 return;
@@ -52,7 +54,42 @@ public final class BombResolveCallback implements FileCallback {
             // Any running icon animation is cancelled before the 45 ms shrink to 0.88. Its end
             // action receives the resolved file and the bomb action.
             iconView.animate().cancel();
-            iconView.animate().scaleX(0.88F).scaleY(0.88F).setDuration(45L).withEndAction(new IndexedRunnable(this.bombView, 21, bombPath, action)).start();
+            iconView.animate().scaleX(0.88F).scaleY(0.88F).setDuration(45L).withEndAction(() -> {
+                // The icon gives way to the bomb animation on the item's own AnimView; when it
+                // ends, or cannot play, the bomb action removes the item.
+                RainItemView bombView = this.bombView;
+                iconView.setVisibility(View.INVISIBLE);
+                bombView.animView.setVisibility(View.VISIBLE);
+                bombView.animView.setAnimListener(new IAnimListener() {
+                    @Override
+                    public boolean onVideoConfigReady(AnimConfig config) {
+                        return true;
+                    }
+
+                    @Override
+                    public void onVideoStart() {
+                    }
+
+                    @Override
+                    public void onVideoRender(int frameIndex, AnimConfig config) {
+                    }
+
+                    @Override
+                    public void onVideoComplete() {
+                        bombView.post(action::invoke);
+                    }
+
+                    @Override
+                    public void onVideoDestroy() {
+                    }
+
+                    @Override
+                    public void onFailed(int errorType, String errorMsg) {
+                        bombView.post(action::invoke);
+                    }
+                });
+                bombView.animView.startPlay(bombPath);
+            }).start();
         }
     }
 

@@ -4,6 +4,7 @@ import com.caltevio.mobile.test.redpacketrain.RainItemView;
 import com.caltevio.mobile.test.redpacketrain.RedPacketRainView;
 import com.caltevio.mobile.vap.VapRemoteAssetLoader;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 红包雨
@@ -45,20 +46,20 @@ public final class RedPacketBombAction implements kotlin.jvm.functions.Function0
                     // A packet bombs at most once, only while the rain is playing, and never after
                     // it has been removed. Repeated taps therefore count once in bombCount and
                     // notify the listener once.
-                    if (rainView.isPlaying && !packet.bombed && !packet.removed) {
-                        packet.bombed = true;
-                        rainView.bombCount++;
-                        BombListener listener = rainView.onBombListener;
+                    // (The hits are counted by the rain's listener, RedPacketRainView2's hitCount.)
+                    if (rainView.running && !packet.collected && !packet.finished) {
+                        packet.collected = true;
+                        Function0<Unit> listener = rainView.listener;
                         if (listener != null) {
                             listener.invoke();
                         }
-                        VapRemoteAssetLoader.loadAsset("vap_red_packet_rain_bomb.mp4", new BombVapCallback(rainView, packet, packetView));
+                        VapRemoteAssetLoader.resolveAsset("vap_red_packet_rain_bomb.mp4", new BombResolveCallback(rainView, packet, packetView));
                     }
                     return Unit.INSTANCE;
                 default:
-                    // The packet is flagged as removed before its view is detached. A later mode 0
+                    // The packet is flagged as finished before its view is detached. A later mode 0
                     // call on the same packet then does nothing.
-                    packet.removed = true;
+                    packet.finished = true;
                     rainView.removeView(packetView);
                     return Unit.INSTANCE;
             }
