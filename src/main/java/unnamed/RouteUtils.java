@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
@@ -106,7 +107,7 @@ public abstract class RouteUtils {
     }
 
     public static final Class loadClassOrNull(final String className) {
-        if (CrashReporter.reportedObjects.contains(RouteUtils.class)) {
+        if (CrashShieldHandler.isObjectCrashing(RouteUtils.class)) {
             return null;
         }
         try {
@@ -114,7 +115,7 @@ public abstract class RouteUtils {
         } catch (ClassNotFoundException e) {
             return null;
         } catch (Throwable th) {
-            CrashReporter.recordCrash(RouteUtils.class, th);
+            CrashShieldHandler.handleThrowable(th, RouteUtils.class);
             return null;
         }
     }
@@ -124,7 +125,7 @@ public abstract class RouteUtils {
             String methodName,
             final Class... parameterTypes
     ) {
-        if (CrashReporter.reportedObjects.contains(RouteUtils.class)) {
+        if (CrashShieldHandler.isObjectCrashing(RouteUtils.class)) {
             return null;
         }
         try {
@@ -132,7 +133,7 @@ public abstract class RouteUtils {
         } catch (NoSuchMethodException e) {
             return null;
         } catch (Throwable th) {
-            CrashReporter.recordCrash(RouteUtils.class, th);
+            CrashShieldHandler.handleThrowable(th, RouteUtils.class);
             return null;
         }
     }
@@ -143,7 +144,7 @@ public abstract class RouteUtils {
             Method method,
             final Object... objArr
     ) {
-        if (CrashReporter.reportedObjects.contains(RouteUtils.class)) {
+        if (CrashShieldHandler.isObjectCrashing(RouteUtils.class)) {
             return null;
         }
         try {
@@ -158,7 +159,7 @@ public abstract class RouteUtils {
                 return null;
             }
         } catch (Throwable th) {
-            CrashReporter.recordCrash(RouteUtils.class, th);
+            CrashShieldHandler.handleThrowable(th, RouteUtils.class);
             return null;
         }
     }
