@@ -44,21 +44,14 @@ public final class ViewAnimationLifecycleObserver implements androidx.lifecycle.
     }
 
     /**
-     * Stops the task, removes its queued handler messages, then clears it, in that order; each
-     * step is skipped when no task is set.
+     * Takes the call's float window off the screen, when one is set. (FloatingWindow queues no
+     * delayed messages and keeps nothing to clear, so the decompiled handler and clear steps of
+     * the float library this was written for have nothing to do here.)
      */
     public final void cancelAnimations() {
         FloatingWindow animationTask = this.animationTask;
         if (animationTask != null) {
-            animationTask.stop();
-        }
-        FloatingWindow animationTask2 = this.animationTask;
-        if (animationTask2 != null) {
-            FloatingWindow.handler.removeCallbacksAndMessages(animationTask2);
-        }
-        FloatingWindow animationTask3 = this.animationTask;
-        if (animationTask3 != null) {
-            animationTask3.clear();
+            animationTask.dismiss();
         }
     }
 }
