@@ -43,7 +43,6 @@ import unnamed.ModifyClickListener;
 import unnamed.PatternHolder;
 import unnamed.SendClickListener;
 import unnamed.ToastUtils;
-import unnamed.TouchListener;
 import unnamed.UserAutoMatchBinding;
 import unnamed.CacheUtil;
 
@@ -183,9 +182,24 @@ public class UserAutoMatchActivity extends BaseMvpTakePhotoActivity<UserAutoMatc
         textView.setFilters(new InputFilter[]{new ContentInputFilter(), new InputFilter.LengthFilter(200)});
         binding.photoView.setAutoMatchPickPhotoListener(photoPickListener);
         View messageView = binding.etMsg;
-        TouchListener touchListener = new TouchListener();
-        touchListener.view = messageView;
-        messageView.setOnTouchListener(touchListener);
+        messageView.setOnTouchListener((view, motionEvent) -> {
+            android.widget.EditText editText = (android.widget.EditText) messageView;
+            if (view.getId() == editText.getId()) {
+                int scrollY = editText.getScrollY();
+                // This is the distance the text can scroll: content height minus the visible text
+                // area.
+                int height = editText.getLayout().getHeight() - ((editText.getHeight() - editText.getCompoundPaddingTop()) - editText.getCompoundPaddingBottom());
+                if (height != 0 && (scrollY > 0 || scrollY < height - 1)) {
+                    // Keeps the parent from taking the gesture while the text scrolls; ACTION_UP
+                    // releases it again.
+                    view.getParent().requestDisallowInterceptTouchEvent(true);
+                    if (motionEvent.getAction() == 1) {
+                        view.getParent().requestDisallowInterceptTouchEvent(false);
+                    }
+                }
+            }
+            return false;
+        });
         binding.modifyButton.setOnClickListener(new ModifyClickListener(this));
         binding.sendButton.setOnClickListener(new SendClickListener(this));
         // Presenter data loads before the cached draft is restored; the draft only fills the text
