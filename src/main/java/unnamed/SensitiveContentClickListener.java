@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.avroom.widget.enter.LoadTransitionView;
+import com.pelridor.xchat_core.ext.AnyExtKt;
 
 /**
  * Asks for confirmation before revealing sensitive content.
@@ -31,12 +32,11 @@ public final class SensitiveContentClickListener implements View.OnClickListener
         // The clicked view is re-enabled after a delay below.
         CollectionUtils.constraintWidget(view2);
         Context context = this.context;
-        Activity activity = ComponentActivityUtils.getActivity(context);
+        Activity activity = AnyExtKt.findActivity(context);
         // The dialog is shown only for a live activity, so a finishing one does not get a window.
-        if (activity != null && ActivityStateUtils.isAlive(activity)) {
-            int flags = ConfirmDialogConfig.defaultFlags;
+        if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
             String string = context.getString(R.string.watch_confirm_show_sensitive_content);
-            ConfirmDialogHelper.showConfirm(activity, string, null, null, new HideTransitionAction(this.loadTransitionView, this.contentImage), 116);
+            DialogUtil.showConfirmPopup(activity, string, null, null, new HideTransitionAction(this.loadTransitionView, this.contentImage), 116);
         }
         // Re-enable the view shortly after handling the click.
         view2.postDelayed(() -> view2.setEnabled(true), 500L);
