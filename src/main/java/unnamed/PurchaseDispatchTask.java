@@ -1,7 +1,6 @@
 package unnamed;
 
-import android.app.Activity;
-
+import com.android.billingclient.api.BillingResult;
 import com.lanvovo.core.billing.manager.BillingManager;
 import com.caltevio.mobile.ui.me.wallet.activity.BaseMvpBillingActivity;
 
@@ -18,12 +17,12 @@ public final class PurchaseDispatchTask implements Runnable {
     public final int dispatchId;
     public final String source;
     public final Integer sourceId;
-    public final BillingDetails result;
+    public final BillingResult result;
     public final boolean checkOrderCache;
     public final List purchases;
     public final BillingManager manager;
 
-    public PurchaseDispatchTask(int dispatchId, String source, Integer sourceId, BillingDetails billingDetails, boolean checkOrderCache, List purchases, BillingManager billingManager) {
+    public PurchaseDispatchTask(int dispatchId, String source, Integer sourceId, BillingResult billingDetails, boolean checkOrderCache, List purchases, BillingManager billingManager) {
         this.dispatchId = dispatchId;
         this.source = source;
         this.sourceId = sourceId;
@@ -35,19 +34,19 @@ public final class PurchaseDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        BillingDetails billingDetails = this.result;
+        BillingResult billingDetails = this.result;
         // Every dispatch is logged before any branching, even when no activity is attached, so
         // cancels and failures stay traceable by dispatchId.
         BillingLogs.log(BillingLogs.logger, "dispatchPurchases: dispatchId=" + this.dispatchId
                 + ", source=" + this.source
                 + ", sourceId=" + (this.sourceId != null ? this.sourceId : "none")
-                + ", responseCode=" + billingDetails.responseCode
+                + ", responseCode=" + billingDetails.getResponseCode()
                 + ", checkOrderCache=" + this.checkOrderCache
                 + ", purchaseCount=" + (this.purchases != null ? this.purchases.size() : 0)
                 + ", purchases=" + BillingManager.toDiagnosticString(this.purchases));
         // A code of 0 takes the purchase path, 1 the cancel path, and every other value the error
         // path.
-        int responseCode = billingDetails.responseCode;
+        int responseCode = billingDetails.getResponseCode();
         if (responseCode != 0) {
             if (responseCode == 1) {
                 // With no attached activity the cancel is dropped and nothing else records it
@@ -74,11 +73,13 @@ public final class PurchaseDispatchTask implements Runnable {
             if (purchases != null && !purchases.isEmpty()) {
                 queuedPurchases.addAll(purchases);
             }
-            Activity activity = this.manager.getActivity();
+            BaseMvpBillingActivity activity = this.manager.getActivity();
             if (activity != null) {
                 // Activity work is posted to the UI thread because this task may run on another
-                // thread. The handoff is built from the queue as just refilled.
-                activity.runOnUiThread(new BottomSheetExpander(activity, new ArrayList(queuedPurchases), this.checkOrderCache, 0));
+                // thread. The handoff is built from the queue as just refilled: the purchases are
+                // queued for the server's order check, which starts from the head.
+                ArrayList handoff = new ArrayList(queuedPurchases);
+                activity.runOnUiThread(() -> BaseMvpBillingActivity.handlePurchaseResult(activity, handoff, true));
             }
         }
     }
