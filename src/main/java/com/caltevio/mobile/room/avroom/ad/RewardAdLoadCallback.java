@@ -15,7 +15,7 @@ import unnamed.LogFormatter;
 import unnamed.ServiceLocator;
 import unnamed.CacheHolder;
 import unnamed.InitRunnable;
-import unnamed.AdLoadedRunnable;
+import unnamed.PendingShow;
 import unnamed.RewardedAdManager;
 
 /**
@@ -112,7 +112,18 @@ public final class RewardAdLoadCallback extends RewardedAdLoadCallback {
             if (storedAd != null) {
                 storedAd.setServerSideVerificationOptions(options);
             }
-            manager.mainHandler.post(new AdLoadedRunnable(manager, 0));
+            manager.mainHandler.post(() -> {
+                PendingShow pendingShow = manager.pendingShow;
+                if (pendingShow != null) {
+                    // Cleared before showing so a second run cannot show the same request. The
+                    // show is skipped if the activity is gone, finishing or destroyed.
+                    manager.pendingShow = null;
+                    android.app.Activity activity = pendingShow.activityRef().get();
+                    if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
+                        manager.show(activity, pendingShow.onShown);
+                    }
+                }
+            });
         }
     }
 }
