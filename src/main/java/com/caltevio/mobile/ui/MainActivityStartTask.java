@@ -59,7 +59,6 @@ import kotlinx.coroutines.CoroutineStart;
 import com.caltevio.mobile.holder.MsgViewHolderInvitationAgency;
 import unnamed.AgencyQuitViewHolder;
 import unnamed.AnchorTaskDialogs;
-import unnamed.ArgFunction2;
 import unnamed.BannedWordChecker;
 import com.caltevio.mobile.holder.MsgViewHolderCPNotice;
 import com.caltevio.mobile.holder.MsgViewHolderCPSuccess;
@@ -135,7 +134,11 @@ public final class MainActivityStartTask implements Runnable {
         // Route keys are plain strings; lookups elsewhere must use the same keys.
         Router.register("UserInfoClass", UserInfoActivity.class);
         Router.register("CommonWebViewClass", CommonWebViewActivity.class);
-        Router.registerUserInfoStarter(new ArgFunction2(0));
+        // The profile page opens on the activity itself (Router.startUserActivity hands the uid here).
+        Router.registerUserInfoStarter((context, uid) -> {
+            UserInfoActivity.start(context, uid);
+            return Unit.INSTANCE;
+        });
         // Session customization is set before the message view holders are registered.
         NimUIKit.initP2PSessionCustomization();
         NimUIKit.registerMsgItemViewHolder(FreeCardAttachment.class, FreeCardViewHolder.class);
