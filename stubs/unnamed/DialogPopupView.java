@@ -96,6 +96,9 @@ public abstract class DialogPopupView extends FrameLayout implements LifecycleOw
         }
         if (lifecycleRegistry.getCurrentState() == Lifecycle.State.DESTROYED) return this;
         dialog.setCancelable(popupInfo.dismissOnBack);
+        if (!popupInfo.focusable && dialog.getWindow() != null) {
+            dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        }
         if (popupInfo.autoOpenSoftInput && dialog.getWindow() != null) {
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }

@@ -13,6 +13,8 @@ public class PopupInfo {
     public boolean dismissOnTouchOutside = true;
     /** The popup's lifecycle ends (DESTROYED) when it closes; else it may be shown again. */
     public boolean destroyOnDismiss;
+    /** The popup's window takes focus (key events and the keyboard); false lets them pass to the screen behind. */
+    public boolean focusable = true;
     /** The soft keyboard opens with the popup. */
     public boolean autoOpenSoftInput;
     /** The show/hide animation; -1 for none. */
