@@ -61,6 +61,7 @@ import java.util.ArrayList
 import unnamed.AdminActionListener
 import unnamed.BaseMicroView
 import unnamed.ActionTask
+import unnamed.BundleCallback
 import unnamed.BottomBarView
 import unnamed.ColorCompat
 import unnamed.ConstraintSetBuilder
@@ -467,7 +468,47 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
                         charmLevel,
                         userInfo.gender,
                         isRoomOwner,
-                        RoomFunctionClickHandler(this, uid, roomInfo, 8)
+                        BundleCallback { bundle ->
+                            // The outer-tube penalty chosen for this user, mapped as the video
+                            // room's RoomPenaltyCallback maps it: 1 warns the host, 2 blocks the
+                            // host for the chosen time, 3 resets the user's avatar, 4 kicks the
+                            // host out, 5 bans the user in this room for the chosen time.
+                            val reason = bundle.getString("REASON_FOR_VIOLATION")
+                            val penaltyTime = bundle.getInt("PENALTY_TIME")
+                            val videoPresenter = mvpPresenter as VideoRoomPresenter?
+                            when (bundle.getInt("PENALTY_TYPE")) {
+                                1 -> dialogManager?.showConfirmDialog(getString(R.string.outer_warn_anchor), true,
+                                    ActionTask { videoPresenter?.submitRoomAction(roomInfo.roomId, reason) })
+                                2 -> when (penaltyTime) {
+                                    1 -> blockAnchor(1, 0, reason)
+                                    2 -> blockAnchor(3, 0, reason)
+                                    3 -> blockAnchor(7, 0, reason)
+                                    4 -> blockAnchor(-1, 0, reason)
+                                    5 -> blockAnchor(0, 3, reason)
+                                }
+                                3 -> dialogManager?.showConfirmDialog(getString(R.string.outer_block_anchor), true, ActionTask {
+                                    dialogManager.dismissDialog()
+                                    if (!this::operateViewModel.isInitialized) operateViewModel = RoomOperateViewModel()
+                                    operateViewModel.resetAvatarWithReason(uid, roomInfo.type, reason ?: "") { dismissDialog() }
+                                })
+                                4 -> dialogManager?.showConfirmDialog(getString(R.string.outer_kick_out_anchor), true,
+                                    ActionTask { videoPresenter?.requestRoomStatus(roomInfo.roomId, reason) })
+                                5 -> dialogManager?.showConfirmDialog(getString(R.string.outer_block_anchor), true, ActionTask {
+                                    dialogManager.showProgressDialog()
+                                    RoomApiClient().forbidUser(roomInfo.roomId, penaltyTime, uid, reason, object : OnRetrofitCallback<Any>() {
+                                        override fun onSuccess(response: Any?, message: String) {
+                                            dialogManager.dismissDialog()
+                                            ToastUtils.showToast(0, message)
+                                        }
+
+                                        override fun onFail(code: Int, message: String) {
+                                            dialogManager.dismissDialog()
+                                            ToastUtils.showToast(0, message)
+                                        }
+                                    })
+                                })
+                            }
+                        }
                     )
                     dialog.setCancelable(true)
                     dialog.setCanceledOnTouchOutside(true)
