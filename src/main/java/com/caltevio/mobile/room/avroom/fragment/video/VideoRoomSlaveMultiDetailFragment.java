@@ -93,7 +93,7 @@ import unnamed.FragmentHolder;
 import unnamed.StringUtils;
 import unnamed.TaggedItem;
 import unnamed.ToastUtils;
-import unnamed.VideoSlaveMultiDetailAction;
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
 import unnamed.VideoSlaveMultiRoomDetailBinding;
 import unnamed.ViewAnimator;
 import com.caltevio.mobile.room.dialog.WealthUpGradeDialog;
@@ -688,8 +688,24 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
         if (roomInfo == null) {
             return;
         }
-        getDialogManager().showOkCancelDialog(getString(R.string.outer_block_anchor), true,
-                new VideoSlaveMultiDetailAction(this, i, blockDays, roomInfo, uid, 5));
+        getDialogManager().showOkCancelDialog(getString(R.string.outer_block_anchor), true, (ActionTask) () -> {
+            // i days (-1 for good) and blockDays hours of block, with the reason (uid here); the
+            // server's answer shows once the progress closes.
+            getDialogManager().showProgressDialog();
+            new RoomApiClient().punishRoomUser(i, blockDays, roomInfo.getRoomId(), uid, new OnRetrofitCallback<Object>() {
+                @Override
+                public void onSuccess(Object response, String message) {
+                    getDialogManager().dismissDialog();
+                    ToastUtils.showToast(0, message);
+                }
+
+                @Override
+                public void onFail(int code, String message) {
+                    getDialogManager().dismissDialog();
+                    ToastUtils.showToast(0, message);
+                }
+            });
+        });
 
     }
 
