@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 
 import com.caltevio.mobile.ui.me.user.activity.CpSpaceActivity;
-import com.caltevio.mobile.ui.me.user.activity.UserInfoActivity;
 import com.pelridor.xchat_core.user.bean.CpUser;
 import com.pelridor.xchat_core.user.bean.CpUserInfo;
 import com.pelridor.xchat_core.user.bean.UserCpInfoMain;
@@ -29,8 +28,7 @@ public final class CpPartnerClickListener implements View.OnClickListener {
                 CpUser userVO = cpUserVO.getUserVO();
                 if (userVO != null) {
                     long uid = userVO.getUid();
-                    int userInfoMarker = UserInfoActivity.INIT_MARKER;
-                    UserPageLauncher.openUserInfo(activity, uid);
+                    UserInfoNavigator2.openUserInfo(activity, uid);
                 }
             }
         }

@@ -58,7 +58,7 @@ public final class TranslateResultCallback extends Callback3 {
         // A translation equal to the original content leaves the message and views unchanged.
         boolean userTranslate = !translatData.equals(message.getContent());
         if (userTranslate) {
-            LogUtil.d(MessageAdapter.getAdapterTag(), "->need translate->" + userTranslate);
+            LogUtil.d(MessageAdapter.getTag(), "->need translate->" + userTranslate);
             //接受到翻译数据并且和原始数据不一致时,才设置翻译结果
             message.setTranslate(translatData);
             message.setShowOriginText(true);
