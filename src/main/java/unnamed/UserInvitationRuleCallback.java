@@ -7,16 +7,15 @@ import com.pelridor.xchat_core.constant.BaseUrl;
 /**
  * Title action that opens the invitation rules page in a web view.
  */
-public final class UserInvitationRuleCallback implements TitleActionListener {
+public final class UserInvitationRuleCallback {
     public final UserInvitationActivity activity;
 
     public UserInvitationRuleCallback(UserInvitationActivity userInvitationActivity) {
         this.activity = userInvitationActivity;
     }
 
-    @Override
     public void onActionClick() {
-        // The shared query string is appended to the rule URL unchanged.
-        CommonWebViewActivity.start(this.activity, BaseUrl.INVITATION_RULE + WebUrlParams.query);
+        // The rules page opens as the app's other rule pages do, on its bare URL.
+        CommonWebViewActivity.start(this.activity, BaseUrl.INVITATION_RULE);
     }
 }
