@@ -44,9 +44,6 @@ public final class AppUpdateDialog extends BaseDialog2 {
 
     @Override
     public final void dismiss() {
-        // Cleared before the dismissal so other code never sees the dialog as showing after it has
-        // gone.
-        DensityUtils.appState().updateDialogShowing = false;
         super.dismiss();
     }
 
@@ -82,7 +79,6 @@ public final class AppUpdateDialog extends BaseDialog2 {
         DialogHomeAppUpdateBinding binding = this.getBinding();
         // Lets a long description scroll inside its text view.
         binding.tvDesc.setMovementMethod(new ScrollingMovementMethod());
-        DensityUtils.appState().updateDialogShowing = true;
     }
 
     /** Opens this app's page in the Play Store app, or on the web when the store app is missing. */
