@@ -9,7 +9,10 @@ import com.pelridor.xchat_core.model.BaseMvpModel;
 import com.pelridor.xchat_core.room.bean.GameRewardBannerInfo;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
+
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 public final class RoomParamsLoader {
@@ -21,7 +24,7 @@ public final class RoomParamsLoader {
     public final Handler handler;
     public final Runnable retryTask;
 
-    public RoomParamsLoader(RoomMemberActions host, CallbackDispatcher2 dispatcher) {
+    public RoomParamsLoader(RoomMemberActions host) {
         this.pending = new ArrayList();
         this.handler = new Handler(Looper.getMainLooper());
         this.retryTask = new Runnable() {
@@ -63,7 +66,22 @@ public final class RoomParamsLoader {
 
         RoomPresenter presenter = (RoomPresenter)host.fragment.getMvpPresenter();
         BaseMvpModel model = presenter.model;
-        MicStateCallback callback = new MicStateCallback(presenter, 4);
+        // The room's recent game wins join the queue that the 10 s tick pops; the flag is cleared
+        // with the answer, so the queue can ask again once it has drained.
+        OnRetrofitCallback<List<GameRewardBannerInfo>> callback = new OnRetrofitCallback<List<GameRewardBannerInfo>>() {
+            @Override
+            public void onSuccess(List<GameRewardBannerInfo> records, String message) {
+                requested = false;
+                if (records != null) {
+                    pending.addAll(records);
+                }
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                requested = false;
+            }
+        };
         model.getClass();
         Map params = model.getDefaultParams();
         params.getClass();
@@ -77,7 +95,7 @@ public final class RoomParamsLoader {
         // With no current room the value sent is the string "null".
         params.put("roomId", String.valueOf(roomId));
 
-        RoomApiClient.getRoomService().getRoomMultiList(params).enqueue(callback);
+        RoomApiClient.getRoomService().getGameWinRecords(params).enqueue(callback);
         // Set after enqueueing, so later calls are no-ops until the flag is cleared elsewhere.
         this.requested = true;
     }

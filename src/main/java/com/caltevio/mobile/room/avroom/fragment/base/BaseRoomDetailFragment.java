@@ -175,7 +175,6 @@ import unnamed.ViewStubHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import unnamed.HeadwearLoader;
-import unnamed.CallbackDispatcher2;
 import unnamed.ResultPair;
 import unnamed.RoomParamsLoader;
 import unnamed.GameInfoCallback;
@@ -1275,8 +1274,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
             RoomParamsLoader loader = this.autoHideGameTimer;
             if (loader == null) {
                 loader = new RoomParamsLoader(
-                        new RoomMemberActions(this),
-                        new CallbackDispatcher2(3));
+                        new RoomMemberActions(this));
                 this.autoHideGameTimer = loader;
             }
             loader.attached = true;
