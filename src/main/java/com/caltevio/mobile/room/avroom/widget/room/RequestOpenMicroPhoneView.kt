@@ -10,10 +10,10 @@ import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.room.bean.RequestOpenMicroInfo
 import com.zhpan.bannerview.BannerViewPager
 import io.reactivex.internal.subscribers.LambdaSubscriber
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import unnamed.CoroutineJob
 import unnamed.DensityUtils
 import unnamed.RequestOpenMicroBinding
 import unnamed.RoomItemProvider
@@ -107,7 +107,7 @@ class RequestOpenMicroPhoneView @JvmOverloads constructor(
         }
     }
 
-    var removeDataJob: CoroutineJob? = null
+    var removeDataJob: Job? = null
 
     private var chatRoomSubscription: LambdaSubscriber<*>? = null
     override fun onAttachedToWindow() {
