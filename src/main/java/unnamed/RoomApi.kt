@@ -516,6 +516,15 @@ interface RoomApi {
     @FormUrlEncoded
     fun managerModifyRoom(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
 
+    /** A video room's seat layout type (roomId, type); the tree names no path for it: this one is the app's own. */
+    @POST("/room/mic/changeType")
+    @FormUrlEncoded
+    fun changeMicroType(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+
+    /** The seat layouts a video room can switch to; the tree names no path for it: this one is the app's own. */
+    @GET("/room/mic/typeList")
+    fun getMicList(@QueryMap params: Map<String, String>): ApiCall<ServiceResult<List<Any>>>
+
     /** Turns a mic seat's camera or voice on or off (position, media). */
     @POST("/room/mic/change/media")
     @FormUrlEncoded

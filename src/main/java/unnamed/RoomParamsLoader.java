@@ -21,7 +21,7 @@ public final class RoomParamsLoader {
     public final Handler handler;
     public final Runnable retryTask;
 
-    public RoomParamsLoader(RoomMemberActions host, CallbackDispatcher2 dispatcher) {
+    public RoomParamsLoader(RoomMemberActions host) {
         this.pending = new ArrayList();
         this.handler = new Handler(Looper.getMainLooper());
         this.retryTask = new Runnable() {

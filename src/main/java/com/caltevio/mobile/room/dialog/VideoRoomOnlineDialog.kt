@@ -171,8 +171,8 @@ class VideoRoomOnlineDialog :
                     getAdapter().data[position]
                 else -> null
             } ?: return
-            // The account string is parsed with toInt, so a non-numeric account throws here.
-            memberActions?.let { it.host.showUserInfo(item.account.toInt()) }
+            // The account string is parsed with toLong, so a non-numeric account throws here.
+            memberActions?.let { it.fragment.showUserInfo(item.account.toLong()) }
             dismiss()
         }
 

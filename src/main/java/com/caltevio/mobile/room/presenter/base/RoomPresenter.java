@@ -14,6 +14,9 @@ import com.pelridor.xchat_core.room.bean.ActivityRoomSingerInfo;
 import com.pelridor.xchat_core.room.bean.RoomSingerMicInfo;
 import com.pelridor.xchat_framework.http_image.result.ServiceResult;
 import com.pelridor.xchat_framework.im.entity.IMReportResult;
+import com.pelridor.xchat_framework.im.entity.IMReportBean;
+import com.pelridor.xchat_framework.im.listener.IMProCallBack;
+import com.pelridor.xchat_core.manager.log.RoomEvent;
 import com.pelridor.xchat_framework.util.util.Json;
 import com.caltevio.mobile.room.viewmodel.RoomEventViewModel;
 import com.pelridor.xchat_core.BaseMvpPresenter;
@@ -432,19 +435,60 @@ public class RoomPresenter<V extends RoomEventListener2> extends BaseMvpPresente
         ReUsedSocketFactory.closeRoom(roomUid, new RoomExitCallback(callback));
     }
 
+    /** The room of the owner roomUid as the server has it (room/get) becomes the current room's info. */
     public final void loadRoomInfo(long roomUid) {
-        BaseRoomDetailPresenter$14 callback = new BaseRoomDetailPresenter$14(this, roomUid);
-        model.fetchRoomInfo(roomUid, callback);
+        reloadRoomInfo(roomUid, null);
     }
 
+    /**
+     * As loadRoomInfo; with the room shown given, the answer is taken only while that room is still
+     * the current one (a late answer after a room switch is dropped). The screens hear the new info
+     * as the room info update event (10); a failure's message is shown.
+     */
     public final void reloadRoomInfo(long roomUid, RoomInfo roomInfo) {
-        BaseRoomDetailPresenter$12 callback = new BaseRoomDetailPresenter$12(this, roomInfo, roomUid, null);
-        model.fetchRoomInfo(roomUid, callback);
+        Map<String, String> params = model.getDefaultParams();
+        params.put("roomUid", String.valueOf(roomUid));
+        OkHttpManager.getInstance().getRequest(UriProvider.getRoomInfo(), params, new HttpRequestCallBack<RoomInfo>() {
+            @Override
+            public void onSuccess(String message, RoomInfo response) {
+                RoomInfo current = AvRoomDataManager.get().getRoomInfo();
+                if (response == null || (roomInfo != null && (current == null || current.getRoomId() != roomInfo.getRoomId()))) {
+                    return;
+                }
+                AvRoomDataManager.get().setRoomInfo(response);
+                IMNetEaseManager.get().getChatRoomEventObservable().onNext(new RoomEvent().setEvent(10).setRoomInfo(response));
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                if (getMvpView() != null) {
+                    getMvpView().toast(msg);
+                }
+            }
+        });
     }
 
+    /** Puts uid on the seat at position through the room socket's queue update; a refusal's message is shown. */
     public final void operateMic(int position, long uid) {
-        BaseRoomDetailPresenter$24 callback = new BaseRoomDetailPresenter$24(this);
-        RoomApiClient.operateMic(uid, position, callback);
+        RoomInfo roomInfo = model.currentRoomInfo();
+        if (roomInfo == null) {
+            return;
+        }
+        ReUsedSocketFactory.updateQueue(String.valueOf(roomInfo.getRoomId()), roomInfo.getVideoChannel(), position, uid, new IMProCallBack() {
+            @Override
+            public void onSuccessPro(IMReportBean reportBean) {
+                if (reportBean.getReportData() != null && reportBean.getReportData().errno != 0 && getMvpView() != null) {
+                    getMvpView().toast(reportBean.getReportData().errmsg);
+                }
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                if (getMvpView() != null) {
+                    getMvpView().toast(message);
+                }
+            }
+        });
     }
 
     public final void updateRoomType(int roomType, long userId) {

@@ -5,6 +5,9 @@ import android.util.ArrayMap;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.room.job.BackgroupWorker;
 import com.caltevio.mobile.room.presenter.base.RoomPresenter;
+import com.pelridor.xchat_core.bean.RoomQueueInfo;
+import com.pelridor.xchat_core.room.bean.RoomSingerMicInfo;
+import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.gift.GiftMenuConfigBean;
@@ -577,7 +580,7 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         // finishType is inverted from the flag: live=true sends "0", live=false sends "1".
         params.put("finishType", live ? "0" : "1");
         params.put("roomId", String.valueOf(info.getRoomId()));
-        RoomApiClient.getApi().finishRoom(params).d(callback);
+        RoomApiClient.getApi().endLive(params).d(callback);
     }
 
     /**
@@ -970,5 +973,97 @@ public class VideoRoomPresenter extends RoomPresenter<VideoRoomView> {
         RoomInfo info = RoomApiClient.getCurrentRoomInfo();
         params.put("roomId", String.valueOf(info != null ? Long.valueOf(info.getRoomId()) : null));
         RoomApiClient.getApi().sendMultiShowHeartbeat(params).d(callback);
+    }
+
+    /** Whether this user holds the multi-show room's host permission (requestHostPermission's last answer). */
+    private boolean linkHost;
+
+    public final boolean isLinkHost() {
+        return linkHost;
+    }
+
+    /**
+     * Asks the server for this user's own seat (room/mic/info) and keeps its host permission
+     * (msHost); off the mic there is no seat and no host permission.
+     */
+    public final void requestHostPermission() {
+        RoomQueueInfo myself = AvRoomDataManager.get().getRoomQueueMemberInfoMyself();
+        if (myself == null || myself.mRoomMicInfo == null) {
+            linkHost = false;
+            return;
+        }
+        Map<String, String> params = model.getDefaultParams();
+        params.put("micPosition", String.valueOf(myself.mRoomMicInfo.getPosition()));
+        params.put("roomId", String.valueOf(AvRoomDataManager.get().getRoomId()));
+        OkHttpManager.getInstance().doPostRequest(UriProvider.roomMicInfo(), params, new HttpRequestCallBack<RoomSingerMicInfo>() {
+            @Override
+            public void onSuccess(String message, RoomSingerMicInfo info) {
+                linkHost = info != null && info.getMsHost();
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                LogUtil.i("room_log-->IM", "host permission check fail: " + code + " " + msg);
+            }
+        });
+    }
+
+    /**
+     * Whether uid is on a blacklist with this user (the room model's check): a video room hears it
+     * through onRoomBlacklistChecked, the others through onUserBlacklistChecked, and only with the
+     * user's info.
+     */
+    public final void checkBlacklistForRoom(long uid, UserInfo userInfo, RoomInfo roomInfo) {
+        new com.caltevio.mobile.room.model.RoomApi().checkBlacklist(uid, new HttpRequestCallBack<Json>() {
+            @Override
+            public void onSuccess(String message, Json response) {
+                VideoRoomView view = getMvpView();
+                if (view == null) {
+                    return;
+                }
+                boolean inBlacklist = response != null && response.boo("inBlacklist");
+                if (roomInfo.isVideoRoom()) {
+                    view.onRoomBlacklistChecked(uid, inBlacklist);
+                } else if (userInfo != null) {
+                    view.onUserBlacklistChecked(uid, inBlacklist, userInfo);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                if (getMvpView() != null) {
+                    getMvpView().toast(code + " " + msg);
+                }
+            }
+        });
+    }
+
+    /**
+     * The link-mode (MS) rooms' mic queue, synced when the link screen opens and after its relay
+     * starts: the view's onMicQueueUpdated hears it, onMsModeQueueFail a failure's message.
+     */
+    public final void syncRoomState() {
+        RoomInfo info = RoomApiClient.getCurrentRoomInfo();
+        if (info == null) {
+            return;
+        }
+        Map<String, String> params = model.getDefaultParams();
+        params.put("roomId", String.valueOf(info.getRoomId()));
+        AvRoomDataManager.get().putMsRoomIdForLinkMode(params);
+        RoomApiClient.getApi().getMultiShowQueue(params).d(new OnRetrofitCallback<List<RoomQueueInfo>>() {
+            @Override
+            public void onSuccess(List<RoomQueueInfo> queue, String message) {
+                if (getMvpView() != null) {
+                    getMvpView().onMicQueueUpdated(queue);
+                }
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                if (getMvpView() != null) {
+                    getMvpView().onMsModeQueueFail(message);
+                }
+            }
+        });
     }
 }

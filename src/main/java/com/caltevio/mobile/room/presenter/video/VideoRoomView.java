@@ -4,6 +4,7 @@ import com.pelridor.xchat_core.bean.RoomQueueInfo;
 import com.pelridor.xchat_core.bean.goddess.GoddessMilestone;
 import com.pelridor.xchat_core.home.HomeRoom;
 import com.pelridor.xchat_core.room.bean.RoomMicroApplyInfo;
+import com.pelridor.xchat_core.user.bean.UserInfo;
 
 import java.util.List;
 
@@ -82,4 +83,10 @@ public interface VideoRoomView extends RoomEventListener2, DialogView {
 
     /** The room to go to (a PK invitation's or the enter request's room). */
     default void showRoom(HomeRoom homeRoom) {}
+
+    /** Whether uid is on a blacklist with this user (checkBlacklistForRoom's answer in a video room). */
+    default void onRoomBlacklistChecked(long uid, boolean inBlacklist) {}
+
+    /** The same answer in other rooms, with the user's info. */
+    default void onUserBlacklistChecked(long uid, boolean inBlacklist, UserInfo userInfo) {}
 }

@@ -122,12 +122,11 @@ import unnamed.RoomApiClient;
 import unnamed.RoomNavigator;
 import unnamed.TaskNavigator;
 import unnamed.RoomGiftCallback;
-import unnamed.RoomLifecycleCallback;
 import unnamed.StringUtils;
 import unnamed.ScreenUtils;
 import unnamed.ImagePreviewHelper;
 import unnamed.ShareBottomSheetDialog;
-import unnamed.Companion;
+import unnamed.ConfirmPopup;
 import unnamed.ToastUtils;
 import unnamed.DialogUtil;
 import unnamed.DensityUtils;
@@ -148,8 +147,8 @@ import unnamed.AnimationEndListener;
 import unnamed.ColorUtils;
 import unnamed.MicStateCallback;
 import unnamed.ActivityUtils;
-import unnamed.FutureUtils;
-import unnamed.MicBottomSheetDialog;
+import unnamed.GameDialogFactoryKt;
+import unnamed.VoiceSeekDialog;
 import unnamed.BottomBarClickListener;
 import com.pelridor.xchat_core.bean.RoomMicInfo;
 import com.pelridor.xchat_core.manager.ReUsedSocketFactory;
@@ -161,21 +160,19 @@ import unnamed.EggInfoDialog;
 import unnamed.BottomBarView;
 import unnamed.RoomMicListener;
 import unnamed.RoomStateListener;
+import unnamed.HintDecorator;
 import unnamed.GlideImageLoader;
 import unnamed.RoomMessagePagerAdapter;
 import unnamed.RoomMemberActions;
-import unnamed.UserBlacklistCallback;
 import unnamed.AitSelector;
 import unnamed.StringUtils3;
 import unnamed.LanguageConfig;
 import unnamed.RoomGameDialog;
 import unnamed.RoomEventListener2;
-import unnamed.GiftSelectorDialog;
 import unnamed.ViewStubHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import unnamed.HeadwearLoader;
-import unnamed.CallbackDispatcher2;
 import unnamed.ResultPair;
 import unnamed.RoomParamsLoader;
 import unnamed.GameInfoCallback;
@@ -197,7 +194,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
     public SkipRoomInterceptor skipRoomInterceptor = (roomUid, roomType, avatar) -> checkLeaveRoom(roomType, avatar, roomUid);
     public RoomMemberActions dialogOnlineListener = new RoomMemberActions(this);
 
-    public MicBottomSheetDialog tempDialog = null;
+    public VoiceSeekDialog tempDialog = null;
     public ChatInputListener inputMsgListener = new ChatInputListener(this);
     public RoomMemberActions svgaListener = new RoomMemberActions(this);
     public RoomDetailFragmentRef luckyPoundSvgaListener = new RoomDetailFragmentRef(this);
@@ -322,7 +319,8 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
             }
             // The mic sheet is created once and kept until it is dismissed.
             if (tempDialog == null) {
-                MicBottomSheetDialog dialog = new MicBottomSheetDialog(Objects.requireNonNull(mContext), R.style.ErbanBottomSheetDialog);
+                // The mic holder's sound sheet: music and voice volumes (its style is the room's bottom sheet one).
+                VoiceSeekDialog dialog = new VoiceSeekDialog(Objects.requireNonNull(mContext));
                 tempDialog = dialog;
                 dialog.setOnDismissListener(d -> tempDialog = null);
             }
@@ -354,7 +352,12 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
     public RoomGiftCallback giftSelectorListener = new RoomGiftCallback(this);
     public RoomParamsLoader autoHideGameTimer;
     public AitSelector chatReportHelper;
-    public RoomLifecycleCallback lifecycleCallback = new RoomLifecycleCallback(this, 0);
+    /** The keyboard closing takes the chat input bar away with it (showPublicInput shows both together). */
+    public ResultPair.KeyboardListener lifecycleCallback = open -> {
+        if (!open && getInputMsgView() != null && getInputMsgView().getVisibility() == View.VISIBLE) {
+            getInputMsgView().setVisibility(View.GONE);
+        }
+    };
     public ResultPair blacklistHolder;
 
     public abstract void findViews();
@@ -374,10 +377,13 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         return viewStubHelper;
     }
 
-    /** Opens the gift selector, as the room's send-gift event does; from tells what asked (logged). */
+    /**
+     * Opens the gift panel on the room owner, as the room's send-gift event and the bottom bar's
+     * gift button do; from tells what asked (logged, and the panel's trigger).
+     */
     public void showGiftSelector(String from) {
         LogUtil.i("room_log-->IM", "show gift selector: " + from);
-        new GiftSelectorDialog(requireContext(), giftSelectorListener).show();
+        sendRoomOwnerToast(from, false);
     }
 
     public abstract LuckyPoundView getLuckyPoundView();
@@ -536,7 +542,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
             return null;
         });
         FlowBus.getInstance().with("KEY_ROOM_SEND_GIFT").observe(getViewLifecycleOwner(), (Function1<Object, Unit>) value -> {
-            new GiftSelectorDialog(requireContext(), giftSelectorListener).show();
+            showGiftSelector("unknown");
             return null;
         });
         FlowBus.getInstance().with("ACTION_ROOM_OPERATE_OF_USER_DIALOG").observe(getViewLifecycleOwner(), (Function1<Object, Unit>) value -> {
@@ -597,7 +603,9 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         }
 
         MessageView messageView = getMessageView();
-        RoomStateListener pinnedHintListener = new RoomStateListener(this, 0);
+        // The pinned-hint controller only keeps this with the hint; it calls no member of it.
+        HintDecorator pinnedHintListener = new HintDecorator() {
+        };
         RoomMessagePagerAdapter pagerAdapter = messageView.adapter;
         if (pagerAdapter != null) {
             // The first fragment is the all-messages tab, as MessageView reads it.
@@ -617,7 +625,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         if (getLuckyPoundView() != null) {
             getLuckyPoundView().setOnLuckyPoundSvgaPlayListener(luckyPoundSvgaListener);
         }
-        this.blacklistHolder = ResultPair.attach(getActivity(), lifecycleCallback);
+        this.blacklistHolder = ResultPair.create(getActivity(), lifecycleCallback);
         if (getLuckyBagFloatView() != null) {
             getLuckyBagFloatView().setOnLuckyBagClickListener(luckyBagClickListener);
         }
@@ -1134,8 +1142,25 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         if (presenter.roomViewModel == null) {
             presenter.roomViewModel = new RoomEventViewModel();
         }
-        UserBlacklistCallback callback = new UserBlacklistCallback(this, uid, enable, userInfo);
-        new RoomApiClient(0).checkUserBlacklist(uid, new RoomEventViewModel.BlacklistCallback(callback));
+        // The room's check answered enable; this user's own blacklist is asked next: either one
+        // keeps the user's card closed, and the user is told why.
+        presenter.roomViewModel.isBlacklistUser(String.valueOf(uid), blocked -> {
+            if (enable || blocked) {
+                ToastUtils.showToast(0, getString(R.string.already_on_blacklist));
+            } else {
+                showUserInfo(uid);
+            }
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** The answer of the video presenter's blacklist check: the card opens unless uid is on it. */
+    public final void showUserUnlessBlacklisted(long uid, boolean inBlacklist) {
+        if (inBlacklist) {
+            ToastUtils.showToast(0, getString(R.string.already_on_blacklist));
+        } else {
+            showUserInfo(uid);
+        }
     }
 
     public final boolean isNotAttached() {
@@ -1215,7 +1240,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         ResultPair holder = this.blacklistHolder;
         // The blacklist holder's weak reference is cleared before the holder is dropped.
         if (holder != null) {
-            ((WeakReference) holder.reference).clear();
+            holder.reference.clear();
             holder.reference = null;
         }
         this.lifecycleCallback = null;
@@ -1274,9 +1299,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
         if (this.roomType != 3) {
             RoomParamsLoader loader = this.autoHideGameTimer;
             if (loader == null) {
-                loader = new RoomParamsLoader(
-                        new RoomMemberActions(this),
-                        new CallbackDispatcher2(3));
+                loader = new RoomParamsLoader(new RoomMemberActions(this));
                 this.autoHideGameTimer = loader;
             }
             loader.attached = true;
@@ -1886,7 +1909,8 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
             // after it is shown.
             String warnCount = info.getWarnCount() <= 0 ? getString(R.string.warnings)
                     : getString(R.string.warnings_today, ": " + info.getWarnCount());
-            Companion.showWarnDialog(getContext(), true, info.getTitle(), info.getReasonMsg(), warnCount, null, 17);
+            // The warning is read and confirmed only: the popup has no cancel button.
+            new ConfirmPopup(getContext(), true, info.getTitle(), info.getReasonMsg() + "\n" + warnCount).show();
             DemoCache.saveRoomWarnMsgInfo("");
         }
     }
@@ -2081,7 +2105,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
                 if (gameId != null && !gameId.isEmpty()) {
                     String localEntry = GameDownloadManager.findGameIndexFile(gameId);
                     if (StringUtils3.isNotEmpty(localEntry)) {
-                        showGameFragment(FutureUtils.createGameFragment(gameId, url, localEntry, nw, nh, null, gameInfo));
+                        showGameFragment(GameDialogFactoryKt.createGameDialog(gameId, url, localEntry, nw, nh, null, gameInfo));
                         break;
                     }
                     FlowContext.send("KEY_ROOM_GAME_SCROLL_TAB",

@@ -310,7 +310,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
             override fun onDebouncedClick(view: View) {
                 // With no current room the click does nothing.
                 val currentRoomInfo = RoomApiClient.currentRoomInfo() ?: return
-                mvpPresenter.loadRoomSettings(currentRoomInfo.uid, currentRoomInfo)
+                mvpPresenter.checkBlacklistForRoom(currentRoomInfo.uid, null, currentRoomInfo)
             }
         })
     }
@@ -803,7 +803,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
                         userInfo?.isAnchor
                     }
                     if (AvRoomDataManager.get().isOwner(event.account)) {
-                        mvpPresenter.refreshRoomInfo(roomType, roomUid)
+                        mvpPresenter.loadRoomInfo(roomUid)
                     }
                     updateAgoraChannel(false)
                 }

@@ -92,6 +92,12 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
         super<BaseRoomDetailFragment>.onRoomClosed()
     }
 
+    /** The presenter's blacklist checks: the user's card opens unless a blacklist stands between. */
+    override fun onRoomBlacklistChecked(uid: Long, inBlacklist: Boolean) = showUserUnlessBlacklisted(uid, inBlacklist)
+
+    override fun onUserBlacklistChecked(uid: Long, inBlacklist: Boolean, userInfo: UserInfo) =
+        checkUserBlacklist(uid, inBlacklist, userInfo)
+
     /**
      * 列表点击事件
      */

@@ -1,5 +1,10 @@
 package com.caltevio.mobile.room.avroom.fragment.video;
 
+import android.content.Intent;
+import com.pelridor.xchat_core.model.BaseMvpModel;
+import com.pelridor.xchat_core.UriProvider;
+import java.util.Map;
+import com.caltevio.mobile.room.avroom.activity.RoomSettingsActivity;
 import com.caltevio.mobile.room.avroom.dialog.apply.MultiMicroApplyMasterDialog;
 import unnamed.ActionListener;
 import unnamed.ActionTask;
@@ -77,10 +82,11 @@ import unnamed.ColorUtils;
 import unnamed.ConstraintSetBuilder;
 import unnamed.CoreEvent;
 import unnamed.IconCompatLogger;
-import unnamed.IndexedClickListener;
+import unnamed.InviteWaitingListener;
+import unnamed.MasterDialogHolder;
+import unnamed.ClearScreenCallback;
 import unnamed.MicroView;
 import unnamed.RoomApiClient;
-import unnamed.RoomFaceUnityInteractor;
 import unnamed.RoomFunctionClickHandler;
 import unnamed.RoomMicListener;
 import unnamed.ActivityUtils;
@@ -111,7 +117,26 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
     public int marginPx;
     public int screenWidth;
     public MultiMicroApplyListDialog applyListDialog;
-    public IndexedClickListener inviteCallback = new IndexedClickListener(this, 0);
+    /** The answer to an invitation up the mic (InviteUpMicroWaitingDialog): agreed through the presenter, or refused. */
+    public InviteWaitingListener inviteCallback = new InviteWaitingListener() {
+        @Override
+        public void onConfirm(NotifyInfo notifyInfo, String inviteCode) {
+            getMvpPresenter().agreeMicInvite(inviteCode);
+        }
+
+        @Override
+        public void onReject(NotifyInfo notifyInfo, String inviteCode) {
+            RoomInfo roomInfo = RoomApiClient.currentRoomInfo();
+            if (roomInfo == null) {
+                return;
+            }
+            BaseMvpModel model = new BaseMvpModel();
+            Map<String, String> params = model.getDefaultParams();
+            params.put("inviteCode", inviteCode == null ? "" : inviteCode);
+            params.put("roomId", String.valueOf(roomInfo.getRoomId()));
+            model.postRequest(UriProvider.msMicInviteReject(), params, null);
+        }
+    };
     public RoomMasterBackgroundDialog masterBackgroundDialog;
     /** The mic seats' taps: an empty seat offers its menu (invite, lock, move), a seated member opens the member's card. */
     public RoomMicListener micListener = new RoomMicListener() {
@@ -163,7 +188,30 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
                 binding.missionIcon,
                 binding.luckyPoundView,
                 binding.returnPreviousRoomView);
-        multiMicroHelper.clearCallback = new RoomFaceUnityInteractor(this, 11);
+        multiMicroHelper.clearCallback = new ClearScreenCallback() {
+            /** The swipe is refused while the gift panel is open. */
+            @Override
+            public boolean hasActiveState() {
+                return binding.giftSelector.isPanelShowing();
+            }
+
+            @Override
+            public void onRecoveryStart() {
+                AvRoomDataManager.get().setNotClearScreen(true);
+            }
+
+            /** The screen is clear: the swipe hint has done its work and is put away for good. */
+            @Override
+            public void onClearFinished() {
+                AvRoomDataManager.get().setNotClearScreen(false);
+                binding.clearScreenView.dismissAndSaveState();
+            }
+
+            /** The views added above follow the swipe; nothing else moves with it. */
+            @Override
+            public void onClearProgress(int offset) {
+            }
+        };
         // Two minutes without a video track: the camera goes back to its open state (the camera
         // control's reset, as VideoSlaveMultiDetailAction's case 0 does it).
         (trackCountMonitor = new RoomTrackCounter()).setListener(() -> {
@@ -216,7 +264,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
     public final void dismissApplyListDialog() {
         MultiMicroApplyListDialog dialog = applyListDialog;
         if (dialog != null) {
-            dialog.onItemActionListener = null;
+            dialog.applyDisposable = null;
             dialog.dismiss();
             applyListDialog = null;
         }
@@ -246,7 +294,8 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
         // field always points at the visible one.
         dismissApplyListDialog();
         applyListDialog = new MultiMicroApplyListDialog();
-        applyListDialog.onItemActionListener = new IndexedClickListener(this, 5);
+        // Once the list closes by itself, the fragment lets go of it.
+        applyListDialog.applyDisposable = () -> applyListDialog = null;
         showDialogFragment(applyListDialog);
     }
 
@@ -424,8 +473,8 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
     }
 
 
-    public final IndexedClickListener micRequestCallback = new IndexedClickListener(this, 1);
-    public final IndexedClickListener blockClickListener = new IndexedClickListener(this, 2);
+    /** The seats' settings button of the mic apply dialog: the room's settings, where the seat mode is chosen. */
+    public final MasterDialogHolder micRequestCallback = () -> startActivity(new Intent(context, RoomSettingsActivity.class));
 
     @Override
     public final void refreshLianMicroView() {
@@ -828,7 +877,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
                     if (AvRoomDataManager.get().isOwner(roomEvent.getAccount())) {
                         AvRoomDataManager.get().setApplyMicroInMultiVideoRoom(false);
                         if (applyListDialog != null && applyListDialog.isVisible()) {
-                            applyListDialog.applyStatus = 1;
+                            applyListDialog.currentPage = 1;
                             applyListDialog.requestApplyList();
                         }
                         BaseRoomDetailFragment.updateRoomToken();
@@ -873,7 +922,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
                     // which is cleared in onDestroyView.
                     bundle.putString("multiShowInviteCode", "");
                     dialog.setArguments(bundle);
-                    dialog.onInviteListener = inviteCallback;
+                    dialog.setDialogListener(inviteCallback);
                     showDialogFragment(dialog);
                     break;
                 }
@@ -901,7 +950,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
                     AvRoomDataManager.get().setApplyMicroInMultiVideoRoom(state);
                     if (!state) {
                         if (applyListDialog != null && applyListDialog.isVisible()) {
-                            applyListDialog.applyStatus = 1;
+                            applyListDialog.currentPage = 1;
                             applyListDialog.requestApplyList();
                         }
                     }

@@ -232,7 +232,7 @@ class VideoMsModeMasterFragment : VideoLinkMsModeBaseFragment() {
             getParentRoomFragment()?.exitMsMode()
         }
         // Runs on both branches, even when exitLink was just requested.
-        mvpPresenter.loadRoomSession()
+        mvpPresenter.syncRoomState()
     }
 
     override fun onJoinResult(

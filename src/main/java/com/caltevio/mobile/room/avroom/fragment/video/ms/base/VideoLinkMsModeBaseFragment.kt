@@ -7,6 +7,7 @@ import com.caltevio.mobile.base.fragment.BaseMvpFragment
 import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomDetailFragment
 import com.caltevio.mobile.room.avroom.fragment.video.ms.VideoMsModeMasterFragment
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
+import com.caltevio.mobile.room.presenter.video.VideoRoomView
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.bean.IMChatRoomMember
@@ -17,14 +18,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.ServiceLocator
 import unnamed.DialogUtil
-import unnamed.DialogView
 import unnamed.ActionListener
 import unnamed.RoomMicListener
 import unnamed.TaggedItem
 import unnamed.ToastUtils
 
 @CreatePresenter(VideoRoomPresenter::class)
-abstract class VideoLinkMsModeBaseFragment: BaseMvpFragment<DialogView, VideoRoomPresenter>(), DialogView {
+abstract class VideoLinkMsModeBaseFragment: BaseMvpFragment<VideoRoomView, VideoRoomPresenter>(), VideoRoomView {
 
     /**
      * A click on a link-mode seat's member offers a gift to them or their profile, both through the
@@ -108,7 +108,8 @@ abstract class VideoLinkMsModeBaseFragment: BaseMvpFragment<DialogView, VideoRoo
         if (BasicConfig.isDebug) {
             ToastUtils.showToast(0, "\u58f0\u7f51\u76d1\u542c \u623f\u4e3b\u79bb\u7ebf \u9000\u51fa\u76f4\u64ad\u95f4")
         }
-        getParentRoomFragment()?.exitRoom()
+        // The room screen's exit menu item: the room is left and the screen closes.
+        getParentRoomFragment()?.exitListener?.onClick()
     }
 
     /**
