@@ -106,6 +106,7 @@ import unnamed.ActivityUtils;
 import unnamed.ActionTask;
 import unnamed.BottomBarView;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.graphics.Color;
@@ -113,12 +114,9 @@ import com.caltevio.mobile.ui.widget.MyConstraintRootView;
 import com.pelridor.xchat_core.bean.ChatRoomMessage;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
 import java.util.Objects;
-import unnamed.CallGuideHideRunnable;
 import unnamed.ClickUtils;
 import unnamed.GiftMenuGuideView;
-import unnamed.GuideClickListener;
 import unnamed.LocaleUtils;
-import unnamed.VideoGuideAction;
 import unnamed.ViewGuideVideoGiftMenuBinding;
 import unnamed.ClearScreenHelper;
 import unnamed.ClearScreenLayout;
@@ -141,6 +139,7 @@ import com.pelridor.xchat_framework.im.listener.IMProCallBack;
 import unnamed.HeadwearLoader;
 import unnamed.RoomEventObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import unnamed.MicroView;
@@ -149,7 +148,6 @@ import unnamed.OwnerMicroView;
 import com.pelridor.erban.databinding.LayoutWidgetPkPageDetailBinding;
 import unnamed.PopupInfo;
 import com.caltevio.mobile.utils.DialogHelper;
-import unnamed.RecommendLifecycleObserver;
 import unnamed.RoomApiClient;
 import unnamed.RoomFunctionClickHandler;
 import unnamed.RoomNavigatorImpl;
@@ -506,7 +504,25 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                                 ObjectAnimator.ofFloat(binding.layoutCallGuide, "alpha", 0.0F, 1.0F));
                         set.setDuration(1000L);
                         set.start();
-                        AvRoomDataManager.get().getDelayHandler().postDelayed(new CallGuideHideRunnable(this, rtl, width), 3000L);
+                        // Three seconds later the guide slides back out the way it came and goes.
+                        AvRoomDataManager.get().getDelayHandler().postDelayed(() -> {
+                            if (!isAdded() || binding == null) {
+                                return;
+                            }
+                            AnimatorSet hideSet = new AnimatorSet();
+                            hideSet.playTogether(ObjectAnimator.ofFloat(binding.layoutCallGuide, "translationX", 0.0F, startX),
+                                    ObjectAnimator.ofFloat(binding.layoutCallGuide, "alpha", 1.0F, 0.0F));
+                            hideSet.setDuration(1000L);
+                            hideSet.addListener(new android.animation.AnimatorListenerAdapter() {
+                                @Override
+                                public void onAnimationEnd(android.animation.Animator animation) {
+                                    if (binding != null) {
+                                        binding.layoutCallGuide.setVisibility(View.GONE);
+                                    }
+                                }
+                            });
+                            hideSet.start();
+                        }, 3000L);
                     }
                 }, 10000L);
             } else if (AvRoomDataManager.get().getOwnerMember().getPop_call_window() == 2 || DemoCache.getVideoRoomEnterTimes() >= 3) {
@@ -640,7 +656,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                     ToastUtils.show(0, replyMsg);
                     break;
                 case 66:
-                    binding.boxView.setPlayGameListener(new RoomNavigatorImpl(this, 6));
+                    binding.boxView.setPlayGameListener(this::showGameTreasureDialog);
                     binding.boxView.getBoxInfo();
                     logFirstFrame(roomEvent, true);
                     break;
@@ -1023,7 +1039,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
             // requested, and then the first frame is logged.
             Bundle bundle = (Bundle) value;
             binding.microContainer.updateMicro(bundle);
-            binding.boxView.setPlayGameListener(new RoomNavigatorImpl(this, 6));
+            binding.boxView.setPlayGameListener(this::showGameTreasureDialog);
             binding.boxView.getBoxInfo();
             logFirstFrame(new RoomEvent().setRenderBundle(bundle), false);
             // A bundle without KEY_UID gives uid 0, which is still stored as rendered.
@@ -1065,12 +1081,14 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
 
         binding.rootView.setNestedScrollingEnabled(true);
 
-        binding.giftMenuView.setOnGiftMenuViewItemClickListener(new RoomNavigatorImpl(this, 4));
+        // A tap on an interaction gift sends one of it to the room's owner, as one step of its own combo.
+        binding.giftMenuView.setOnGiftMenuViewItemClickListener(giftInfo ->
+                giftSelectorListener.sendGift(giftInfo, null, roomUid, 1, System.currentTimeMillis(), 1L, 1L, null));
         binding.ltView.setOnSwitchGroupVisibilityListener(new RoomNavigatorImpl(this, 5));
         // 将推荐视图的生命周期观察者从旧的宿主转移到当前视图宿主
         RoomRecommendView recommendView = binding.roomRecommendView;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        RecommendLifecycleObserver observer = recommendView.lifecycleObserver;
+        LifecycleObserver observer = recommendView.lifecycleObserver;
         LifecycleOwner oldOwner = recommendView.lifecycleOwner;
         // The recommend view's observer moves to this view's lifecycle. It is removed from the old
         // owner first so it is never registered twice.
@@ -1133,7 +1151,13 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                     if (isAdded() && getView() != null && binding != null) {
                         MyConstraintRootView rootView = binding.rootView;
                         GiftMenuView giftMenuView = binding.giftMenuView;
-                        VideoGuideAction action = new VideoGuideAction(this, 0);
+                        // The guide's answer: trying the menu opens the gift panel on its first gift.
+                        Function1<Boolean, Unit> action = tried -> {
+                            if (tried) {
+                                showGiftPanel(roomUid, binding.giftMenuView.getFirstGiftId(), "manual", false);
+                            }
+                            return Unit.INSTANCE;
+                        };
                         Context context = Objects.requireNonNull(rootView.getContext());
                         GiftMenuGuideView guideView = new GiftMenuGuideView(context, null, 0);
                         // The layout is inflated into the guide view itself, before bind looks up
@@ -1141,8 +1165,8 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                         LayoutInflater.from(context).inflate(com.caltevio.mobile.R.layout.view_guide_video_gift_menu, guideView);
                         ViewGuideVideoGiftMenuBinding guideBinding = ViewGuideVideoGiftMenuBinding.bind(guideView);
                         guideView.binding = guideBinding;
-                        ClickUtils.setOnClick(guideBinding != null ? guideBinding.primaryButton : null, new GuideClickListener(guideView, 0));
-                        ClickUtils.setOnClick(guideBinding != null ? guideBinding.secondaryButton : null, new GuideClickListener(guideView, 1));
+                        ClickUtils.setOnClick(guideBinding != null ? guideBinding.primaryButton : null, v -> guideView.close(true));
+                        ClickUtils.setOnClick(guideBinding != null ? guideBinding.secondaryButton : null, v -> guideView.close(false));
                         guideView.setBackgroundColor(Color.parseColor("#B0000000"));
                         // Being clickable stops touches from reaching the room behind the overlay.
                         guideView.setClickable(true);
