@@ -124,6 +124,7 @@ import unnamed.TaskNavigator;
 import unnamed.RoomGiftCallback;
 import unnamed.StringUtils;
 import unnamed.ScreenUtils;
+import unnamed.ClickUtils;
 import unnamed.ImagePreviewHelper;
 import unnamed.ShareBottomSheetDialog;
 import unnamed.ConfirmPopup;
@@ -693,7 +694,7 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
                 defaultParams.put("roomId", String.valueOf(roomId));
                 defaultParams.put("roomUid", String.valueOf(uid));
                 defaultParams.put("roomType", String.valueOf(type));
-                RoomApiClient.getInstance().getRoomDetail(defaultParams).enqueue(callback);
+                RoomApiClient.getInstance().getRoomEntryExtra(defaultParams).enqueue(callback);
             }
             if (getMicroView() != null) {
                 getMicroView().setOnMicroItemClickListener(getMicroItemClickListener());
@@ -1600,15 +1601,15 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
     }
 
     /**
-     * Input is refused while public chat is limited, and silently in full-screen mode; otherwise
-     * the last draft is restored.
+     * Input is refused while public chat is limited, and silently on a tap repeated within the
+     * click interval; otherwise the last draft is restored.
      */
     public void showPublicInput() {
         if (AvRoomDataManager.get().isLimitPublicScreen()) {
             ToastUtils.showToast(0, getString(R.string.public_screen_limit));
             return;
         }
-        if (ScreenUtils.isFullScreenMode()) {
+        if (ClickUtils.isFastDoubleClick()) {
             return;
         }
         getInputMsgView().setVisibility(View.VISIBLE);

@@ -923,7 +923,8 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
             ToastUtils.show(0, getString(com.caltevio.mobile.R.string.public_screen_limit));
             return;
         }
-        if (ScreenUtils.shouldIntercept()) {
+        // A tap repeated within the click interval is dropped.
+        if (ClickUtils.isFastDoubleClick()) {
             return;
         }
         // When 1VN public messages are limited, a call reminder is shown in place of the input
@@ -974,7 +975,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         }
         LogUtil.i("room_log-->IM", "exit room -- onRtcRenderError。");
         boolean hasMemberInPk = AvRoomDataManager.get().hasMemberInPk();
-        ToastUtils.showToast(0, getString(R.string.loading_failed));
+        ToastUtils.showToast(0, getString(com.caltevio.mobile.R.string.loading_failed));
         // During PK only code -1 exits the room; other codes just show the toast and stay.
         if (hasMemberInPk) {
             if (code != -1) {
@@ -1002,8 +1003,8 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         }
         binding.rootView.setOnDispatchTouchEventListener(null);
         binding.boxView.setPlayGameListener(null);
-        binding.icRoomSendGift.stopPlay();
-        binding.icRoomSendGift.release();
+        binding.icRoomSendGift.stopAnimation();
+        binding.icRoomSendGift.clear();
         binding.icRoomSendGift.clearAnimation();
         binding.freeView.handler.removeCallbacksAndMessages(null);
         binding.microContainer.setOnVideoSwitchRenderModeListener(null);

@@ -467,7 +467,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
         // together with the count.
         if (info !=null&&AvRoomDataManager.get().isRoomAdmin()) {
             VideoSlaveBottomView bottomView = binding.bottomView;
-            VideoRoomPresenter.syncApplyState();
+            VideoRoomPresenter.isLianMicroUsed();
             bottomView.setupGiftButton(info.getTotal() > 0, info.getTotal(), stateListener);
         }
     }
@@ -782,7 +782,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
             multiMicroHelper.release();
             multiMicroHelper = null;
         }
-        binding.sendGiftView.cancelTimer();
+        binding.sendGiftView.clear();
         binding.sendGiftView.stopAnimation();
         binding.sendGiftView.clearAnimation();
         micListener = null;
