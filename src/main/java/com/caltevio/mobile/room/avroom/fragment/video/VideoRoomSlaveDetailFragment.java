@@ -1,5 +1,6 @@
 package com.caltevio.mobile.room.avroom.fragment.video;
 
+import com.caltevio.mobile.ui.match.GuildMatchHelper;
 import com.pelridor.xchat_core.room.bean.RoomFunctionBean;
 import android.app.Dialog;
 import android.content.Context;
@@ -545,7 +546,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                 }, 10000L);
             }
         }
-        HeadwearLoader.getRoomHelper();
+        GuildMatchHelper.getInstance();
         if (AvRoomDataManager.get().getLinkMSRoomInfo() != null && CollectionUtils.isNotEmpty(AvRoomDataManager.get().getLinkMSRoomInfo().getQueueList())) {
             LogUtil.i("room_log-->IM", "isVideoRoomLinkMSMode");
             joinMsMode(AvRoomDataManager.get().getLinkMSRoomInfo());
