@@ -643,7 +643,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
                     if (queueInfo.mRoomMicInfo.isMicLock) com.caltevio.mobile.R.string.unlock_mic
                     else com.caltevio.mobile.R.string.lock_mic
                 ),
-                ActionListener { (mvpPresenter as VideoRoomPresenter).setMicLock(position, !queueInfo.mRoomMicInfo.isMicLock) }
+                ActionListener { (mvpPresenter as VideoRoomPresenter).setMicPositionStateMulti(position, !queueInfo.mRoomMicInfo.isMicLock) }
             )
         )
         dialogManager.showCommonPopupDialog(

@@ -960,7 +960,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         if (applyInfo == null) return
         // Only admins react to apply updates; the badge shows only when total is above zero.
         if (AvRoomDataManager.get().isRoomAdmin) {
-            mvpPresenter.onApplyInfoChanged()
+            VideoRoomPresenter.isLianMicroUsed()
             binding.bottomView.updateApplyCount(applyInfo.total > 0, applyInfo.total, isAnchor)
         }
     }

@@ -372,7 +372,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         if (mvpPresenter as VideoRoomPresenter? != null) {
             RoomApiClient.getCurrentRoomInfo()
         }
-        (mvpPresenter as VideoRoomPresenter?)?.quitRoom()
+        (mvpPresenter as VideoRoomPresenter?)?.requestExitRoom()
         if (initiative) {
             MultiVideoCallManager.instance.guestRole.hangUp()
         }

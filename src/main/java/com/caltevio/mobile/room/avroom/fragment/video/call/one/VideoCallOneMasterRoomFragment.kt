@@ -585,7 +585,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
 
     override fun refreshApplyCount(applyInfo: RoomMicroApplyInfo) {
         val bottomView = binding.bottomView
-        VideoRoomPresenter.updateMicroApplyState()
+        VideoRoomPresenter.isLianMicroUsed()
         // The mic button is marked active only when at least one apply request exists.
         val mLatestApplyCount = applyInfo.total
         bottomView.updateMicButton(
