@@ -310,7 +310,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
             override fun onDebouncedClick(view: View) {
                 // With no current room the click does nothing.
                 val currentRoomInfo = RoomApiClient.currentRoomInfo() ?: return
-                mvpPresenter.loadRoomSettings(currentRoomInfo.uid, currentRoomInfo)
+                mvpPresenter.checkBlacklistForRoom(currentRoomInfo.uid, null, currentRoomInfo)
             }
         })
     }
@@ -803,7 +803,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
                         userInfo?.isAnchor
                     }
                     if (AvRoomDataManager.get().isOwner(event.account)) {
-                        mvpPresenter.refreshRoomInfo(roomType, roomUid)
+                        mvpPresenter.loadRoomInfo(roomUid)
                     }
                     updateAgoraChannel(false)
                 }
@@ -960,7 +960,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         if (applyInfo == null) return
         // Only admins react to apply updates; the badge shows only when total is above zero.
         if (AvRoomDataManager.get().isRoomAdmin) {
-            mvpPresenter.onApplyInfoChanged()
+            VideoRoomPresenter.isLianMicroUsed()
             binding.bottomView.updateApplyCount(applyInfo.total > 0, applyInfo.total, isAnchor)
         }
     }
