@@ -269,7 +269,7 @@ public final class RoomApiClient extends BaseMvpModel {
     }
 
     public final void sendGift(final int giftId, final long roomId, final List<Long> list, final int giftCount, final long uniqueKey,
-                               final long targetUserId, final long sendCount, final RoomMvpCallback callback) {
+                               final long targetUserId, final long sendCount, final Callback3 callback) {
         RoomInfo info = currentRoomInfo();
         // At least one receiver is required, either a positive roomId or a non-empty list;
         // otherwise the callback fails with -1.

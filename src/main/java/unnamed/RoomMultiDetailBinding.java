@@ -4,17 +4,24 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
+import android.widget.Chronometer;
+import android.widget.FrameLayout;
+import com.caltevio.mobile.room.audio.widget.MusicPlayerView;
+import com.caltevio.mobile.room.avroom.widget.bottom.VideoMasterBottomView;
+import com.caltevio.mobile.room.avroom.widget.gift.GiftLazyView;
+import com.caltevio.mobile.room.avroom.widget.micro.VideoMultiMicroView;
+import com.caltevio.mobile.room.avroom.widget.room.GameRewardNotifyView;
+import com.caltevio.mobile.room.avroom.widget.room.RoomBannerViewPager;
+import com.caltevio.mobile.room.avroom.widget.room.RoomMissionUpdateView;
+import com.caltevio.mobile.room.gift.widget.GiftPagerSelector;
+import com.qualerix.androidx.widget.DrawableTextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager.widget.ViewPager;
 import com.caltevio.mobile.R;
-import com.caltevio.mobile.room.avroom.widget.bottom.VideoSlaveBottomView;
 import com.caltevio.mobile.room.avroom.widget.enter.ComingMsgView;
 import com.caltevio.mobile.room.avroom.widget.gift.RoomMiniGiftView;
 import com.caltevio.mobile.room.avroom.widget.link.MicroUserInfoView;
@@ -34,28 +41,28 @@ public final class RoomMultiDetailBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final RelativeLayout gameContainer;
+  public final FrameLayout gameContainer;
 
   @NonNull
-  public final View gameRewardNotifyView;
+  public final GameRewardNotifyView gameRewardNotifyView;
 
   @NonNull
   public final GiftComboTickView giftComboTickView;
 
   @NonNull
-  public final ViewPager giftPagerSelector;
+  public final GiftPagerSelector giftPagerSelector;
 
   @NonNull
   public final InputMsgView inputMsgView;
 
   @NonNull
-  public final TextView roomActionButton;
+  public final AppCompatImageView roomActionButton;
 
   @NonNull
   public final ImageView gameImageView;
 
   @NonNull
-  public final View microView;
+  public final VideoMultiMicroView microView;
 
   @NonNull
   public final RoomMiniGiftView miniGiftView;
@@ -64,22 +71,22 @@ public final class RoomMultiDetailBinding implements ViewBinding {
   public final MicroUserInfoView microUserInfoView;
 
   @NonNull
-  public final TextView goldTextView;
+  public final DrawableTextView goldTextView;
 
   @NonNull
-  public final View missionUpdateView;
+  public final RoomMissionUpdateView missionUpdateView;
 
   @NonNull
   public final LuckyBagFloatView luckyBagFloatView;
 
   @NonNull
-  public final View giftLazyView;
+  public final GiftLazyView giftLazyView;
 
   @NonNull
   public final LuckyPoundView luckyPoundView;
 
   @NonNull
-  public final ViewPager bannerViewPager;
+  public final RoomBannerViewPager bannerViewPager;
 
   @NonNull
   public final HourRankView hourRankView;
@@ -91,10 +98,10 @@ public final class RoomMultiDetailBinding implements ViewBinding {
   public final MessageView messageView;
 
   @NonNull
-  public final VideoSlaveBottomView bottomView;
+  public final VideoMasterBottomView bottomView;
 
   @NonNull
-  public final TextView liveTimeChronometer;
+  public final Chronometer liveTimeChronometer;
 
   @NonNull
   public final AppCompatImageView roomBackground;
@@ -109,9 +116,12 @@ public final class RoomMultiDetailBinding implements ViewBinding {
   public final View roomActivityView;
 
   @NonNull
-  public final TextView secondaryButton;
+  public final MusicPlayerView musicViewRoot;
 
-  private RoomMultiDetailBinding(@NonNull View rootView, @NonNull RelativeLayout gameContainer, @NonNull View gameRewardNotifyView, @NonNull GiftComboTickView giftComboTickView, @NonNull ViewPager giftPagerSelector, @NonNull InputMsgView inputMsgView, @NonNull TextView roomActionButton, @NonNull ImageView gameImageView, @NonNull View microView, @NonNull RoomMiniGiftView miniGiftView, @NonNull MicroUserInfoView microUserInfoView, @NonNull TextView goldTextView, @NonNull View missionUpdateView, @NonNull LuckyBagFloatView luckyBagFloatView, @NonNull View giftLazyView, @NonNull LuckyPoundView luckyPoundView, @NonNull ViewPager bannerViewPager, @NonNull HourRankView hourRankView, @NonNull VideoOnlineMembersView onlineMembersView, @NonNull MessageView messageView, @NonNull VideoSlaveBottomView bottomView, @NonNull TextView liveTimeChronometer, @NonNull AppCompatImageView roomBackground, @NonNull ConstraintLayout contentLayout, @NonNull ComingMsgView comingMsgView, @NonNull View roomActivityView, @NonNull TextView secondaryButton) {
+  @NonNull
+  public final AppCompatImageView secondaryButton;
+
+  private RoomMultiDetailBinding(@NonNull View rootView, @NonNull FrameLayout gameContainer, @NonNull GameRewardNotifyView gameRewardNotifyView, @NonNull GiftComboTickView giftComboTickView, @NonNull GiftPagerSelector giftPagerSelector, @NonNull InputMsgView inputMsgView, @NonNull AppCompatImageView roomActionButton, @NonNull ImageView gameImageView, @NonNull VideoMultiMicroView microView, @NonNull RoomMiniGiftView miniGiftView, @NonNull MicroUserInfoView microUserInfoView, @NonNull DrawableTextView goldTextView, @NonNull RoomMissionUpdateView missionUpdateView, @NonNull LuckyBagFloatView luckyBagFloatView, @NonNull GiftLazyView giftLazyView, @NonNull LuckyPoundView luckyPoundView, @NonNull RoomBannerViewPager bannerViewPager, @NonNull HourRankView hourRankView, @NonNull VideoOnlineMembersView onlineMembersView, @NonNull MessageView messageView, @NonNull VideoMasterBottomView bottomView, @NonNull Chronometer liveTimeChronometer, @NonNull AppCompatImageView roomBackground, @NonNull ConstraintLayout contentLayout, @NonNull ComingMsgView comingMsgView, @NonNull View roomActivityView, @NonNull AppCompatImageView secondaryButton, @NonNull MusicPlayerView musicViewRoot) {
     this.rootView = rootView;
     this.gameContainer = gameContainer;
     this.gameRewardNotifyView = gameRewardNotifyView;
@@ -139,6 +149,7 @@ public final class RoomMultiDetailBinding implements ViewBinding {
     this.comingMsgView = comingMsgView;
     this.roomActivityView = roomActivityView;
     this.secondaryButton = secondaryButton;
+    this.musicViewRoot = musicViewRoot;
   }
 
   @Override
@@ -168,12 +179,12 @@ public final class RoomMultiDetailBinding implements ViewBinding {
   public static RoomMultiDetailBinding bind(@NonNull View rootView) {
     int id;
     id = R.id.game_container;
-    RelativeLayout gameContainer = ViewBindings.findChildViewById(rootView, id);
+    FrameLayout gameContainer = ViewBindings.findChildViewById(rootView, id);
     if (gameContainer == null) {
       throw missing(rootView, id);
     }
     id = R.id.game_reward_notify_view;
-    View gameRewardNotifyView = ViewBindings.findChildViewById(rootView, id);
+    GameRewardNotifyView gameRewardNotifyView = ViewBindings.findChildViewById(rootView, id);
     if (gameRewardNotifyView == null) {
       throw missing(rootView, id);
     }
@@ -183,7 +194,7 @@ public final class RoomMultiDetailBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.gift_pager_selector;
-    ViewPager giftPagerSelector = ViewBindings.findChildViewById(rootView, id);
+    GiftPagerSelector giftPagerSelector = ViewBindings.findChildViewById(rootView, id);
     if (giftPagerSelector == null) {
       throw missing(rootView, id);
     }
@@ -193,7 +204,7 @@ public final class RoomMultiDetailBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.room_action_button;
-    TextView roomActionButton = ViewBindings.findChildViewById(rootView, id);
+    AppCompatImageView roomActionButton = ViewBindings.findChildViewById(rootView, id);
     if (roomActionButton == null) {
       throw missing(rootView, id);
     }
@@ -203,7 +214,7 @@ public final class RoomMultiDetailBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.micro_view;
-    View microView = ViewBindings.findChildViewById(rootView, id);
+    VideoMultiMicroView microView = ViewBindings.findChildViewById(rootView, id);
     if (microView == null) {
       throw missing(rootView, id);
     }
@@ -218,12 +229,12 @@ public final class RoomMultiDetailBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.gold_text_view;
-    TextView goldTextView = ViewBindings.findChildViewById(rootView, id);
+    DrawableTextView goldTextView = ViewBindings.findChildViewById(rootView, id);
     if (goldTextView == null) {
       throw missing(rootView, id);
     }
     id = R.id.mission_update_view;
-    View missionUpdateView = ViewBindings.findChildViewById(rootView, id);
+    RoomMissionUpdateView missionUpdateView = ViewBindings.findChildViewById(rootView, id);
     if (missionUpdateView == null) {
       throw missing(rootView, id);
     }
@@ -233,7 +244,7 @@ public final class RoomMultiDetailBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.gift_lazy_view;
-    View giftLazyView = ViewBindings.findChildViewById(rootView, id);
+    GiftLazyView giftLazyView = ViewBindings.findChildViewById(rootView, id);
     if (giftLazyView == null) {
       throw missing(rootView, id);
     }
@@ -243,7 +254,7 @@ public final class RoomMultiDetailBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.banner_view_pager;
-    ViewPager bannerViewPager = ViewBindings.findChildViewById(rootView, id);
+    RoomBannerViewPager bannerViewPager = ViewBindings.findChildViewById(rootView, id);
     if (bannerViewPager == null) {
       throw missing(rootView, id);
     }
@@ -263,12 +274,12 @@ public final class RoomMultiDetailBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.bottom_view;
-    VideoSlaveBottomView bottomView = ViewBindings.findChildViewById(rootView, id);
+    VideoMasterBottomView bottomView = ViewBindings.findChildViewById(rootView, id);
     if (bottomView == null) {
       throw missing(rootView, id);
     }
     id = R.id.live_time_chronometer;
-    TextView liveTimeChronometer = ViewBindings.findChildViewById(rootView, id);
+    Chronometer liveTimeChronometer = ViewBindings.findChildViewById(rootView, id);
     if (liveTimeChronometer == null) {
       throw missing(rootView, id);
     }
@@ -293,11 +304,16 @@ public final class RoomMultiDetailBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.secondary_button;
-    TextView secondaryButton = ViewBindings.findChildViewById(rootView, id);
+    AppCompatImageView secondaryButton = ViewBindings.findChildViewById(rootView, id);
     if (secondaryButton == null) {
       throw missing(rootView, id);
     }
-    return new RoomMultiDetailBinding(rootView, gameContainer, gameRewardNotifyView, giftComboTickView, giftPagerSelector, inputMsgView, roomActionButton, gameImageView, microView, miniGiftView, microUserInfoView, goldTextView, missionUpdateView, luckyBagFloatView, giftLazyView, luckyPoundView, bannerViewPager, hourRankView, onlineMembersView, messageView, bottomView, liveTimeChronometer, roomBackground, contentLayout, comingMsgView, roomActivityView, secondaryButton);
+    id = R.id.music_view_root;
+    MusicPlayerView musicViewRoot = ViewBindings.findChildViewById(rootView, id);
+    if (musicViewRoot == null) {
+      throw missing(rootView, id);
+    }
+    return new RoomMultiDetailBinding(rootView, gameContainer, gameRewardNotifyView, giftComboTickView, giftPagerSelector, inputMsgView, roomActionButton, gameImageView, microView, miniGiftView, microUserInfoView, goldTextView, missionUpdateView, luckyBagFloatView, giftLazyView, luckyPoundView, bannerViewPager, hourRankView, onlineMembersView, messageView, bottomView, liveTimeChronometer, roomBackground, contentLayout, comingMsgView, roomActivityView, secondaryButton, musicViewRoot);
   }
 
   private static NullPointerException missing(View rootView, int id) {

@@ -122,8 +122,8 @@ import unnamed.AudioPkPresenter;
 import unnamed.AudioRoomDetailBinding;
 import com.caltevio.mobile.room.presenter.audio.AudioRoomDetailPresenter;
 import unnamed.BaseDialog;
-import unnamed.BlackListCallback;
 import unnamed.BottomBarView;
+import unnamed.BundleCallback;
 import unnamed.CollectionUtils;
 import unnamed.ColorUtils;
 import unnamed.ConstraintSetBuilder;
@@ -137,11 +137,9 @@ import com.caltevio.mobile.room.avroom.dialog.mic.MasterWaitUpMicListDialog;
 import com.caltevio.mobile.room.avroom.dialog.mic.SlaveWaitUpMicListDialog;
 import unnamed.MicPositionObserver;
 import unnamed.MicroHeaderBinding;
-import unnamed.MicroItemClickListener;
 import unnamed.MicroView;
 import unnamed.MiscHelper;
 import unnamed.OnRageListener;
-import unnamed.OuterTubeActionListener;
 import unnamed.PkEventHandler;
 import unnamed.Preconditions2;
 import unnamed.Callback3;
@@ -268,7 +266,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         // The current time in milliseconds serves as the unique value for this gift request.
         long unique = System.currentTimeMillis();
 
-        mvpPresenter.model.sendGiftToMicUsers(giftId, 0L,
+        mvpPresenter.model.sendGift(giftId, 0L,
                 uidList,
                 num, unique, 1L, 1L,
                 new Callback3() {
@@ -284,11 +282,11 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                             // Codes 2103 and 8018 get their own dialogs; every other code shows
                             // the raw message.
                             if (code == 2103) {
-                                view.showTipDialog(3);
+                                view.onMicCountChanged(3);
                             } else if (code != 8018) {
                                 view.toast(message);
                             } else {
-                                view.showBlockedTip();
+                                view.onRoomClosed();
                             }
                         }
                     }
@@ -415,7 +413,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
             ((BaseActivity) getActivity()).checkPermission(null, R.string.ask_again, Manifest.permission.RECORD_AUDIO);
         }
 
-        binding.hotEventView.setEventPageSource("audio_room");
+        binding.rechargeView.setEventPageSource("audio_room");
 
         binding.gameRageProgressVie.setOnRageListener(new OnRageListener() {
             @Override
@@ -428,7 +426,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                 if (pendingTask == null) {
                     pendingTask = new AnimPlayerView(requireContext(), 0);
                 }
-                pendingTask.show(binding.rageContainer, gameRageInfo);
+                pendingTask.show(binding.contentRoot, gameRageInfo);
             }
 
             @Override
@@ -438,7 +436,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                     pendingTask.dismiss();
                 }
                 pendingTask = null;
-                binding.gameRageView.update(false, null);
+                binding.gameRageProgressVie.setGameRageInfo(null);
             }
         });
         AudioPkPresenter.getInstance().restorePending = AvRoomDataManager.get().getAudioPkInfo() != null;
@@ -533,20 +531,20 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
 
         GameRageProgressView rageProgressView = binding.gameRageProgressVie;
         MessageView rageMessageView = binding.messageView;
-        rageProgressView.messageView = rageMessageView;
+        rageProgressView.setAnchorView(rageMessageView);
         // The rage view is attached to the message view only once, but its message view reference
         // is updated on every call.
-        if (rageProgressView.attached) {
+        if (rageProgressView.getLayoutLocked()) {
             return;
         }
-        rageProgressView.attachTo(rageMessageView);
+        rageProgressView.bindAnchor(rageMessageView);
     }
 
     @Override
-    public final void onLeaveExtra(RoomInfo roomInfo) {
-        clearRoomViews();
+    public final void onRoomInfoUpdated(RoomInfo roomInfo) {
+        refreshBottomView();
         if (getActivity() != null) {
-            getActivity().runOnUiThread(() -> binding.microView.bindRoomInfo(roomInfo));
+            getActivity().runOnUiThread(() -> binding.microContainer.bindRoomInfo(roomInfo));
         }
     }
 
@@ -555,7 +553,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         super.onRoomEnter(roomInfo, mute);
         binding.microContainer.bindRoomInfo(roomInfo);
         AudioRoomDetailPresenter presenter = getMvpPresenter();
-        presenter.model.getBlackList(1, 20, new BlackListCallback(presenter, 1));
+        presenter.loadMicroApplyList();
         // The topic dialog pops up only on a non-muted entry whose room has the pop notice flag
         // set.
         if (!mute && roomInfo.isPopNotice()) {
@@ -573,7 +571,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         } else {
             binding.waitUpMicEnter.setVisibility(View.VISIBLE);
         }
-        getMvpPresenter().requestRoomData();
+        getMvpPresenter().preCheckRoom();
     }
 
     @Override
@@ -681,7 +679,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
             // With no current room the click does nothing.
             RoomInfo currentRoom = RoomApiClient.currentRoomInfo();
             if (currentRoom != null) {
-                getMvpPresenter().loadRoomDetail(currentRoom.getUid());
+                getMvpPresenter().loadRoomInfo(currentRoom.getUid());
             }
         });
 
@@ -734,7 +732,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         boolean isRoomOwner = roomInfo.getUid() == uid;
         OutertubeViolationDialog outertubeViolationDialog = new OutertubeViolationDialog(mContext,
                 getMvpPresenter().getOuterTubeLevel(), userLevel, userInfo.getGender(), isRoomOwner,
-                new OuterTubeActionListener(this, uid, roomInfo));
+                (BundleCallback) bundle -> onOuterTubeAction(bundle, uid, roomInfo));
         outertubeViolationDialog.setCancelable(true);
         outertubeViolationDialog.setCanceledOnTouchOutside(true);
         try {
@@ -744,9 +742,90 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         }
     }
 
+    /**
+     * The patrol admin's penalty on the room, as the violation dialog picked it: 1 warns the room,
+     * 2 blocks it for the picked time, 3 resets the avatar, 4 kicks the anchor out, 5 blocks it
+     * with a screenshot of the room as proof. Each asks for a confirmation first.
+     */
+    public final void onOuterTubeAction(Bundle bundle, long uid, RoomInfo roomInfo) {
+        String reason = bundle.getString("REASON_FOR_VIOLATION");
+        // Both server answers close the progress and show the server's message.
+        OnRetrofitCallback<Object> answer = new OnRetrofitCallback<Object>() {
+            @Override
+            public void onSuccess(Object response, String message) {
+                dismissDialog();
+                toast(message);
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                dismissDialog();
+                toast(message);
+            }
+        };
+        switch (bundle.getInt("PENALTY_TYPE")) {
+            case 1:
+                getDialogManager().showOkCancelDialog(getString(R.string.outer_warn_anchor), true,
+                        (ActionTask) () -> getMvpPresenter().model.closeRoomWithReason(roomInfo.getRoomId(), reason, answer));
+                break;
+            case 2:
+                // PENALTY_TIME 1 to 4 blocks for 1, 3 or 7 days or for good (-1); 5 for 3 hours.
+                switch (bundle.getInt("PENALTY_TIME")) {
+                    case 1: confirmBlockAnchor(1, 0, reason); break;
+                    case 2: confirmBlockAnchor(3, 0, reason); break;
+                    case 3: confirmBlockAnchor(7, 0, reason); break;
+                    case 4: confirmBlockAnchor(-1, 0, reason); break;
+                    case 5: confirmBlockAnchor(0, 3, reason); break;
+                    default: break;
+                }
+                break;
+            case 3:
+                if (viewModel == null) {
+                    viewModel = new RoomOperateViewModel();
+                }
+                getDialogManager().showOkCancelDialog(getString(R.string.outer_block_anchor), true, (ActionTask) () -> {
+                    getDialogManager().dismissDialog();
+                    viewModel.resetAvatarWithReason(uid, roomType, reason, () -> {
+                        dismissDialog();
+                        return Unit.INSTANCE;
+                    });
+                });
+                break;
+            case 4:
+                getDialogManager().showOkCancelDialog(getString(R.string.outer_kick_out_anchor), true,
+                        (ActionTask) () -> getMvpPresenter().model.reportRoom(roomInfo.getRoomId(), reason, answer));
+                break;
+            case 5: {
+                int penaltyTime = bundle.getInt("PENALTY_TIME");
+                getDialogManager().showOkCancelDialog(getString(R.string.outer_block_anchor), true,
+                        (ActionTask) () -> getMvpPresenter().submitAndUploadBlockFile(roomInfo.getRoomId(), penaltyTime,
+                                uid, reason, captureScreenshot()));
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    /** A seat's member (the owner's seat, -1, stands for the owner even while empty) opens their card. */
     @Override
     public final RoomMicListener getMicroItemClickListener() {
-        return new MicroItemClickListener(this);
+        return new RoomMicListener() {
+            @Override
+            public void onMicMemberChanged(IMChatRoomMember member, int index) {
+                if (member == null && index == -1) {
+                    member = AvRoomDataManager.get().getRoomOwnerDefaultMemberInfo();
+                }
+                if (member != null) {
+                    AudioRoomDetailFragment.this.onMemberClick(member);
+                }
+            }
+
+            @Override
+            public void onMemberClick(IMChatRoomMember member) {
+                AudioRoomDetailFragment.this.onMemberClick(member);
+            }
+        };
     }
 
     @Override
@@ -988,7 +1067,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
             case 54:
                 if (AvRoomDataManager.get().isRoomAdmin() || AvRoomDataManager.get().isRoomOwner()) {
                     AudioRoomDetailPresenter presenter = getMvpPresenter();
-                    presenter.model.getBlackList(1, 20, new BlackListCallback(presenter, 1));
+                    presenter.loadMicroApplyList();
                 }
                 break;
             case 64:
@@ -1015,7 +1094,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                 }
                 if (RoomApiClient.currentRoomInfo() != null) {
                     RoomPresenter presenter = getMvpPresenter();
-                    presenter.refreshRoomInfo(RoomApiClient.currentRoomInfo().getRoomId());
+                    presenter.fetchRoomDetail(RoomApiClient.currentRoomInfo().getRoomId());
                 }
                 break;
             case 167:
@@ -1154,8 +1233,8 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                         ((AudioPKResultDialog) resultFragment).dismiss();
                     }
                     AudioPKResultDialog resultDialog = new AudioPKResultDialog();
-                    resultDialog.resultInfo = pkResultInfo;
-                    resultDialog.pkInfo = pkInfo;
+                    resultDialog.setPkResult(pkResultInfo);
+                    resultDialog.setAudioPkInfo(pkInfo);
                     resultDialog.show(fm, "AudioPKResultDialog");
                 }
                 break;
@@ -1275,7 +1354,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         AudioPkPresenter.getInstance().detachLifecycle(getViewLifecycleOwner());
         housePkInviteDialog = null;
         super.onDestroyView();
-        SingerGiftFragment.selectedUid = 0L;
+        SingerGiftFragment.Companion.setSelectedUid(0L);
     }
 
     @Override

@@ -120,14 +120,14 @@ public class RoomGameDetailFragment extends VideoRoomDetailFragment {
                 binding.roomBannerPager, binding.messageView, binding.hourRankView, binding.clearScreenView, binding.missionView, binding.luckyPoundView, binding.returnPreviousRoomView);
         layoutHelper.clearCallback = new ClearScreenCallback() {
             /**
-             * False only when no added, visible content fragment exists, the game panel is not
-             * showing, and the chat, gift and menu panels are all closed.
+             * False only when no game fragment is shown expanded (none attached, or minimized)
+             * and the gift panel is closed.
              */
             @Override
             public boolean hasActiveState() {
-                Fragment current = contentFragment;
-                if ((current == null || !current.isAdded() || isContentHidden) && !binding.gamePanel.isShowing()) {
-                    return binding.chatPanel.isOpen() || binding.giftPanel.isOpen() || binding.menuPanel.isOpen();
+                Fragment current = currentDialogFragment;
+                if (current == null || !current.isAdded() || gameWebShowing) {
+                    return binding.giftSelector.isPanelShowing();
                 }
                 return true;
             }
@@ -138,29 +138,29 @@ public class RoomGameDetailFragment extends VideoRoomDetailFragment {
                 AvRoomDataManager.get().setNotClearScreen(true);
             }
 
-            /** Clearing is allowed again once a clear ended; the floating view shows and resumes. */
+            /** Clearing is allowed again once a clear ended; the swipe hint restarts and the gift button plays. */
             @Override
             public void onClearFinished() {
-                binding.controlBar.reset();
+                binding.clearScreenView.reset();
                 AvRoomDataManager.get().setNotClearScreen(false);
-                binding.floatingView.setVisibility(View.VISIBLE);
-                binding.floatingView.resume();
+                binding.sendGiftView.setVisibility(View.VISIBLE);
+                binding.sendGiftView.startAnimation();
             }
 
             /**
-             * Shows the floating view once the swipe is within 50 px of the end: content 2000 and
-             * viewport 800 give a threshold of 1150.
+             * Shows the gift button once the swipe is within 50 px of its end: a screen 1080 wide
+             * with a 24 px margin gives a threshold of 1006.
              */
             @Override
             public void onClearProgress(int offset) {
-                int threshold = contentHeight - viewportHeight - 50;
+                int threshold = screenWidth - topMargin - 50;
                 if (offset >= threshold) {
-                    binding.floatingView.setVisibility(View.VISIBLE);
-                    binding.floatingView.resume();
+                    binding.sendGiftView.setVisibility(View.VISIBLE);
+                    binding.sendGiftView.startAnimation();
                     return;
                 }
-                binding.floatingView.setVisibility(View.GONE);
-                binding.floatingView.pause();
+                binding.sendGiftView.setVisibility(View.GONE);
+                binding.sendGiftView.stopAnimation();
             }
         };
     }
@@ -284,7 +284,7 @@ public class RoomGameDetailFragment extends VideoRoomDetailFragment {
         }
 
         binding.sendGiftView.stopAnimation();
-        binding.sendGiftView.release();
+        binding.sendGiftView.clear();
         binding.sendGiftView.clearAnimation();
         // Base teardown runs last because the cleanup above still reads from the binding.
         super.onDestroyView();

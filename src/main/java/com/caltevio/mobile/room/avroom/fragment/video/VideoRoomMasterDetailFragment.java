@@ -103,6 +103,7 @@ import com.pelridor.xchat_core.model.BaseMvpModel;
 import com.pelridor.xchat_core.room.bean.AnchorRankInfo;
 import com.pelridor.xchat_core.room.bean.RoomExtraInfo;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
+import com.caltevio.mobile.room.avroom.widget.pk.PkConnectWaitView;
 import com.pelridor.xchat_core.room.bean.RoomMSModeNoticeInfo;
 import com.pelridor.xchat_core.room.bean.RoomMicroApplyInfo;
 import com.pelridor.xchat_core.room.bean.RoomShortMatchWarnInfo;
@@ -125,6 +126,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 import unnamed.ActivityUtils;
 import unnamed.AppLog;
@@ -146,7 +148,6 @@ import unnamed.NetworkStateCache;
 import unnamed.RoomMessagePagerAdapter;
 import unnamed.OwnerMicroView;
 import unnamed.SilentCallback;
-import unnamed.RoomActionRunnable;
 import unnamed.RoomApiClient;
 import unnamed.RoomFunctionClickHandler;
 import unnamed.RoomPkInviter;
@@ -158,7 +159,6 @@ import unnamed.SensorValueListener;
 import unnamed.ServiceLocator;
 import unnamed.StringUtils;
 import unnamed.TaggedItem;
-import unnamed.TestMsClickListener;
 import unnamed.TimeUtils;
 import unnamed.ToastUtils;
 import unnamed.VideoRoomErrorCallback;
@@ -250,7 +250,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 SwitchButton autoIdalSwitch = switchBinding.autoIdalSwitch;
                 SwitchButton advMatchSwitch = switchBinding.advMatchSwitch;
                 autoIdalSwitch.setChecked(info.isCurAutoIdal());
-                ViewUtils.setOnCheckedListener(switchBinding.autoIdalSwitch, (Function0<Unit>) () -> {
+                switchBinding.autoIdalSwitch.setOnClickListener(v -> {
                     // The toast is shown only when the switch is turned on; only this switch's
                     // flag is sent (the mask leaves the other out).
                     boolean isChecked = switchBinding.autoIdalSwitch.isChecked();
@@ -258,7 +258,6 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         ToastUtils.showToast(0, ViewUtils.getString(R.string.add_matching_queue));
                     }
                     RoomMatchSwitchView.requestMatchSwitch$default(switchView, isChecked, null, 2);
-                    return Unit.INSTANCE;
                 });
                 IUserCore userCore = (IUserCore) ServiceLocator.get(IUserCore.class);
                 UserConfigure loginUserConfig;
@@ -277,7 +276,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 advMatchSwitch.setVisibility(advMatchEnabled == 0 ? 8 : visible);
                 if (advMatchEnabled != 0) {
                     advMatchSwitch.setChecked(info.isCurAdvMatch());
-                    ViewUtils.setOnCheckedListener(advMatchSwitch, (Function0<Unit>) () -> {
+                    advMatchSwitch.setOnClickListener(v -> {
                         // The toast is shown only when the switch is turned on; only this switch's
                         // flag is sent (the mask leaves the other out).
                         boolean isChecked = advMatchSwitch.isChecked();
@@ -285,7 +284,6 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                             ToastUtils.showToast(0, ViewUtils.getString(R.string.add_matching_queue));
                         }
                         RoomMatchSwitchView.requestMatchSwitch$default(switchView, null, isChecked, 1);
-                        return Unit.INSTANCE;
                     });
                 }
                 unit = Unit.INSTANCE;
@@ -330,12 +328,12 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
 
             @Override
             public void onFunctionAction3(RoomFunctionBean bean) {
-                showRoomSettings();
+                openRoomSettings(bean);
             }
 
             @Override
             public void onFunctionAction4(RoomFunctionBean bean) {
-                binding.musicPlay.close();
+                binding.musicPlay.hideBox();
             }
 
             @Override
@@ -405,7 +403,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
             @Override
             public void onFunctionAction8(RoomFunctionBean bean) {
                 // 房间贴纸: the barrage layer is hidden while the sticker dialog is open.
-                binding.barrageLayout.setVisibility(View.GONE);
+                binding.pkPageInfo.setVisibility(View.GONE);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("NEED_REFRESH", mainActive);
                 bundle.putParcelableArrayList("STICKER_INFO", (ArrayList<StickerInfo.Sticker>) AvRoomDataManager.get().getStickerList());
@@ -435,12 +433,12 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 } else if (roomInfo.isOpenFeeRoom()) {
                     //打开付费直播详情
                     PaidLiveDetailDialog dialog = new PaidLiveDetailDialog();
-                    dialog.setListener(new MasterDetailFragmentHolder(VideoRoomMasterDetailFragment.this));
+                    dialog.setMasterFragmentHolder(new MasterDetailFragmentHolder(VideoRoomMasterDetailFragment.this));
                     showDialogFragment(dialog);
                 } else {
                     //去设置直播费
                     PaidLivePrepareDialog paidLivePrepareDialog = new PaidLivePrepareDialog();
-                    paidLivePrepareDialog.setListener(new ExitRoomClickListener(VideoRoomMasterDetailFragment.this));
+                    paidLivePrepareDialog.setSelectionHolder(new ExitRoomClickListener(VideoRoomMasterDetailFragment.this));
                     showDialogFragment(paidLivePrepareDialog);
                 }
             }
@@ -457,7 +455,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                 RoomQueueInfo info = AvRoomDataManager.get().getRoomQueueMemberInfoMyself();
                 if (info != null && info.mRoomMicInfo != null && info.mChatRoomMember != null) {
                     // true when the button shows the closed-video icon, so that tap turns video on.
-                    ((VideoRoomPresenter) msFragment.getMvpPresenter()).switchMicVideo(info.mRoomMicInfo.getPosition(),
+                    ((VideoRoomPresenter) msFragment.getMvpPresenter()).switchMicroMedia(info.mRoomMicInfo.getPosition(),
                             bean.getImgRes() == R.mipmap.ic_room_video_close);
                 }
             }
@@ -639,13 +637,13 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
             // one stays open and a stale dialog can't call back.
             LinkMsMicroApplyListDialog previousDialog = this.msMicroApplyListDialog;
             if (previousDialog != null) {
-                previousDialog.applyListener = null;
+                previousDialog.setMasterDetailRef(null);
                 previousDialog.dismiss();
                 this.msMicroApplyListDialog = null;
             }
             LinkMsMicroApplyListDialog dialog = new LinkMsMicroApplyListDialog();
             this.msMicroApplyListDialog = dialog;
-            dialog.applyListener = new ExitRoomClickListener(this);
+            dialog.setMasterDetailRef(new ExitRoomClickListener(this));
             showDialogFragment(dialog);
             return;
         }
@@ -1071,7 +1069,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                     }
                 case 154:
                     // Face check opens only when no other event is pending (-1).
-                    if (pendingEventType == -1) {
+                    if (getPendingEventType() == -1) {
                         openFaceCheck();
                     }
                     break;
@@ -1245,7 +1243,8 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         roomInteractionGiftSwitch = bean.getRoomInteractionGiftSwitch();
         if (bean.getRoomInteractionGiftSwitch() && !bean.getSwitchState() && pendingEvents && !messageListLocked) {
             MessageView messageView = binding.messageView;
-            RoomActionRunnable action = new RoomActionRunnable(this, 11);
+            // A tap on the hint opens the gift menu.
+            Runnable action = this::showGiftMenuDialog;
             // The first fragment is the all-messages tab, as MessageView reads it.
             RoomMessagePagerAdapter adapter = messageView.adapter;
             Object item = adapter != null ? adapter.fragments.get(0) : null;
@@ -1678,10 +1677,31 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
             dialog.setMasterFragmentHolder(new MasterDetailFragmentHolder(this));
             showDialogFragment(dialog);
         });
-        binding.pkConnectWait.setOnConnectStateChangedListener(connectStateListener);
+        // A tap on the connect wait reopens the connect dialog with the seconds left; when the wait runs out, the
+        // dialog's state goes with it.
+        binding.pkConnectWait.setOnConnectStateChangedListener(new PkConnectWaitView.OnConnectStateChangedListener() {
+            @Override
+            public void onConnectClick(int remainingSeconds) {
+                showPrepareConnectDialog(String.valueOf(remainingSeconds));
+            }
+
+            @Override
+            public void onConnectTimeout() {
+                dismissPrepareConnectDialog();
+            }
+        });
         binding.microContainer.setOnVideoSwitchRenderModeListener(renderModeListener);
         binding.pkPageInfo.setOnMicroStateChangedListener(microStateListener);
-        binding.testMs.setOnClickListener(new TestMsClickListener(this));
+        // The test button enters the MS mode with the MS room typed in testMSId, as the server's event 180 would.
+        binding.testMs.setOnClickListener(v -> {
+            RoomInfo roomInfo = RoomApiClient.getCurrentRoomInfo();
+            Long msRoomId = StringsKt.toLongOrNull(binding.testMSId.getText().toString().trim());
+            if (roomInfo == null || msRoomId == null) {
+                return;
+            }
+            onRoomEvent(new RoomEvent().setEvent(180).setLinkMSRoomInfo(new RoomMSModeNoticeInfo("", null, msRoomId, 0L,
+                    roomInfo.getRoomId(), roomInfo.getUid(), null)));
+        });
         binding.testMsExist.setOnClickListener(v -> exitMsMode());
     }
 

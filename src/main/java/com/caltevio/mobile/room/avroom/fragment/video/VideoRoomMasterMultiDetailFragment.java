@@ -18,6 +18,7 @@ import com.caltevio.mobile.R;
 import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment;
 import com.caltevio.mobile.room.avroom.dialog.RoomMasterBackgroundDialog;
 import com.caltevio.mobile.room.avroom.dialog.apply.MultiMicroApplyMasterDialog;
+import com.caltevio.mobile.room.avroom.dialog.apply.MultiMicroApplySettingsDialog;
 import com.caltevio.mobile.room.avroom.fragment.base.BaseRoomDetailFragment;
 import com.caltevio.mobile.room.avroom.widget.bottom.VideoMasterBottomView;
 import com.caltevio.mobile.room.avroom.widget.dialog.LiveRoomFaceUnityDialog;
@@ -62,7 +63,7 @@ import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.RoomExitCallback;
+import unnamed.MasterDialogHolder;
 import unnamed.TimeUtils;
 import unnamed.RoomApiClient;
 import unnamed.ScreenUtils;
@@ -216,11 +217,12 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
     }
 
 
-    public RoomExitCallback exitCallback = new RoomExitCallback(this);
+    /** The mic list's settings button opens the seat settings (seat count, free mic). */
+    public MasterDialogHolder exitCallback = () -> showDialogFragment(new MultiMicroApplySettingsDialog());
     public RoomMicListener controllerListener = new RoomMicListener() {
         @Override
         public void onMicPositionChanged(int position) {
-            handleMicClick(position, false);
+            showMicSeatMenu(position, false);
         }
 
         @Override
@@ -231,7 +233,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
         /** As onMicPositionChanged, with true as handleMicClick's second argument. */
         @Override
         public void onMicSeatClick(int position) {
-            handleMicClick(position, true);
+            showMicSeatMenu(position, true);
         }
 
         @Override
@@ -262,7 +264,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
             @Override
             public void onFunctionAction4(RoomFunctionBean bean) {
                 isMusicShowing = false;
-                binding.musicViewRoot.close();
+                binding.musicViewRoot.hideBox();
             }
 
             @Override
@@ -284,12 +286,12 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
             @Override
             public void onFunctionAction7(RoomFunctionBean bean) {
                 getMvpPresenter().switchMyselfMic();
-                binding.videoView.refreshMyselfMic();
+                binding.microView.refreshMyselfMicroView();
             }
 
             @Override
             public void onFunctionAction10(RoomFunctionBean bean) {
-                switchMyselfVideo(bean);
+                toggleVideoMedia(bean);
             }
         };
     }
@@ -327,7 +329,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
         // The returned value is discarded. The mic button is highlighted only when the total is
         // above 0, and the count itself is passed along as well.
         VideoRoomPresenter.isLianMicroUsed();
-        this.binding.bottomView.updateMicButton(roomMicroApplyInfo.getTotal() > 0, roomMicroApplyInfo.getTotal(), this.stateListener);
+        this.binding.bottomView.updateMicButton(roomMicroApplyInfo.getTotal() > 0, roomMicroApplyInfo.getTotal(), getStateListener());
     }
 
     @Override
@@ -391,7 +393,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
     public final void reloadRoomState() {
         List<TaggedItem> items = new ArrayList<>();
         String title = getString(R.string.exit_the_room);
-        items.add(new TaggedItem(title, new RoomExitCallback(VideoRoomMasterMultiDetailFragment.this)));
+        items.add(new TaggedItem(title, secondaryCallback));
         getDialogManager().showCommonPopupDialog(getString(R.string.cancel), items);
     }
 
@@ -406,7 +408,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
 
         // Shows the text for the current uptime first, then resets the base to now. Elapsed time
         // on the chronometer therefore counts from room entry.
-        String uptimeText = TimeUtils.getUptimeText(SystemClock.elapsedRealtime());
+        String uptimeText = TimeUtils.formatHms(SystemClock.elapsedRealtime());
         binding.liveTimeChronometer.setText(uptimeText);
         binding.liveTimeChronometer.setBase(SystemClock.elapsedRealtime());
         binding.liveTimeChronometer.setOnChronometerTickListener(new ChronoTickListener(2));
@@ -423,7 +425,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
         this.trackCounter.setListener(() -> {
             RoomFunctionBean item = new RoomFunctionBean();
             item.setImgRes(R.mipmap.ic_room_video_open);
-            addRoomFunction(item);
+            toggleVideoMedia(item);
             return Unit.INSTANCE;
         });
     }
@@ -603,7 +605,12 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
 
     public RoomTrackCounter trackCounter;
 
-    public RoomExitCallback secondaryCallback = new RoomExitCallback(this);
+    /** The host's "exit the room": the room is closed for everyone and the screen goes. */
+    public ActionListener secondaryCallback = () -> {
+        LogUtil.i("room_log-->IM", "exit room -- exit menu master");
+        getMvpPresenter().requestExitRoom();
+        finish();
+    };
 
     @Override
     public final AppCompatImageView getSecondaryButton() {
@@ -613,7 +620,7 @@ public class VideoRoomMasterMultiDetailFragment extends VideoRoomDetailFragment 
     @Override
     public final void onFindViews() {
         super.onFindViews();
-        this.binding.microView.setSeatCount(this.seatCount);
+        this.binding.microView.initSeatsCount(this.seatCount);
     }
 
     public final void showMicSeatMenu(int displayPosition, boolean isMe) {
