@@ -64,6 +64,10 @@ public final class AudioPkPresenter implements androidx.lifecycle.DefaultLifecyc
     public final kotlin.Lazy topBarHeight = LazyKt.lazy(() -> DensityUtils.dpToPx(6));
     public final kotlin.Lazy minPkHeight = LazyKt.lazy(() -> DensityUtils.dpToPx(32));
     public final kotlin.Lazy bottomBarHeight = LazyKt.lazy(() -> DensityUtils.dpToPx(64));
+    /** The message list's least height while the PK banner pushes it down (the grab-bag's case 24 beside these sizes). */
+    public final kotlin.Lazy messageMinHeight = LazyKt.lazy(() -> DensityUtils.dpToPx(30));
+    /** The room screen's subscription to the chat room's events for this banner; a new screen disposes the old one. */
+    public Disposable eventDisposable;
 
     public final Runnable layoutRunnable = this::applyPkTopOffset;
     public final LayoutChangeListener pkLayoutListener = new LayoutChangeListener(this, 0);

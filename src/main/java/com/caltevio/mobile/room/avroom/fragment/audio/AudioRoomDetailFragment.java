@@ -94,6 +94,7 @@ import com.pelridor.xchat_core.room.bean.level.RoomLevelConfigBean;
 import com.pelridor.xchat_core.room.bean.pk.AudioPkInfo;
 import com.pelridor.xchat_core.room.bean.pk.AudioPkInfoMapper;
 import com.pelridor.xchat_core.room.bean.pk.PkResultInfo;
+import com.pelridor.xchat_core.room.bean.pk.PkValueInfo;
 import com.pelridor.xchat_core.statistic.FirebaseUtil;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.CpUserInfo;
@@ -140,7 +141,6 @@ import unnamed.MicroHeaderBinding;
 import unnamed.MicroView;
 import unnamed.MiscHelper;
 import unnamed.OnRageListener;
-import unnamed.PkEventHandler;
 import unnamed.Preconditions2;
 import unnamed.Callback3;
 import unnamed.RoomEventListener2;
@@ -506,8 +506,17 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
             eventDisposable.dispose();
         }
         Flowable chatRoomEventObservable = IMNetEaseManager.get().getChatRoomEventObservable();
-        PkEventHandler eventHandler = new PkEventHandler(pkPresenter, 1);
-        pkPresenter.eventDisposable = chatRoomEventObservable.subscribe(event -> eventHandler.invoke(event));
+        // A PK score push (its PK value) is merged into the stored PK info, and the banner shows the
+        // new scores; with no PK stored there is nothing to update.
+        pkPresenter.eventDisposable = chatRoomEventObservable.subscribe(event -> {
+            PkValueInfo pkValueInfo = event instanceof RoomEvent ? ((RoomEvent) event).getPkValueInfo() : null;
+            if (pkValueInfo != null) {
+                AudioPkInfo merged = AudioPkInfoMapper.mergeScoreFromPkValueAndSave(pkValueInfo);
+                if (merged != null) {
+                    pkPresenter.bindPkInfo(merged, false);
+                }
+            }
+        });
         // A pending PK info is consumed exactly once and then cleared. If there is none, and
         // restoring from room data was enabled above, the cached PK info from the room data is
         // used instead.
@@ -1491,13 +1500,13 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         } else {
             GiftPagerSelector selector = binding.giftSelector;
             SparseArray<RoomQueueInfo> micQueueMemberMap = AvRoomDataManager.get().getMicQueueMemberMap();
-            selector.setupMicQueue(micQueueMemberMap, uid, false);
+            selector.setMicMembers(micQueueMemberMap, uid, false);
         }
-        binding.giftSelector.setOnGiftSelectorBtnClickListener(giftSelectorListener);
+        binding.giftSelector.setGiftPanelListener(giftSelectorListener);
         GiftPagerSelector giftPagerSelector = binding.giftSelector;
-        giftPagerSelector.show(true, true);
-        GiftPagerSelector.resetGiftSelected();
-        giftPagerSelector.source = source;
+        giftPagerSelector.setPanelVisible(true, true);
+        GiftPagerSelector.resetSelection();
+        giftPagerSelector.setTrackGiftPanelTrigger(source);
         if (AvRoomDataManager.get().isAutoLink()) {
             FirebaseUtil.INSTANCE.callGiftPanelShow(source);
         }

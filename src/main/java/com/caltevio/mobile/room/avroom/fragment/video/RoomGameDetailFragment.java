@@ -440,8 +440,8 @@ public class RoomGameDetailFragment extends VideoRoomDetailFragment {
             return false;
         }
         // An open gift selector is closed first, and that back press goes no further.
-        if (binding.giftSelector.isShowing()) {
-            binding.giftSelector.hide();
+        if (binding.giftSelector.isPanelShowing()) {
+            binding.giftSelector.hidePanel();
             return true;
         }
         // Otherwise the press is used to ask before leaving the room, so back never exits
@@ -457,7 +457,7 @@ public class RoomGameDetailFragment extends VideoRoomDetailFragment {
         List<TaggedItem> actionSheetItems = new ArrayList<>();
         actionSheetItems.add(new TaggedItem(getString(R.string.exit_the_room), () -> {
             // The game is exited through the presenter before the fragment finishes.
-            getMvpPresenter().exitGame();
+            getMvpPresenter().requestExitRoom();
             finish();
         }));
         getDialogManager().showActionSheet(getString(R.string.cancel), actionSheetItems);

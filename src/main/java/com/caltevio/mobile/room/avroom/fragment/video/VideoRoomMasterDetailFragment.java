@@ -322,7 +322,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
             @Override
             public void onFunctionAction2(RoomFunctionBean bean) {
                 if (getMsModeFragment() != null) {
-                    getMsModeFragment().leaveMic();
+                    getMsModeFragment().leaveSeat();
                 }
             }
 
@@ -381,7 +381,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                     ((VideoRoomPresenter) msFragment.getMvpPresenter()).switchMyselfMic();
                     // The child binding may be null before its view exists.
                     if (msFragment.getBinding() != null) {
-                        msFragment.getBinding().micView.refreshMyselfMic();
+                        msFragment.getBinding().microView.refreshSelfMic();
                     }
                 } else {
                     RoomQueueInfo info = AvRoomDataManager.get().getRoomQueueMemberInfoMyself();
@@ -391,11 +391,11 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                         String msg = msFragment.getString(R.string.request_mic_permissions_from_admin);
                         DialogUtil.showConfirmDialog(msFragment.mContext, msg, null, null,
                                 (Function0<Unit>) () -> {
-                                    msFragment.getMvpPresenter().retry();
+                                    msFragment.getMvpPresenter().applyVoiceMic();
                                     return Unit.INSTANCE;
                                 }, 0x74);
                     } else {
-                        msFragment.getMvpPresenter().applyMic();
+                        msFragment.getMvpPresenter().applyVoiceMic();
                     }
                 }
             }
@@ -671,9 +671,9 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         AvRoomDataManager.get().stopLinkMSMode();
         linkMsRoomInfo = null;
         if (getMsModeFragment() != null) {
-            ImForwardState manager = getMsModeFragment().relayManager;
+            ImForwardState manager = getMsModeFragment().getRelayManager();
             if (manager != null) {
-                manager.reset();
+                manager.stopRelayStream();
             }
         }
         binding.tvContributeNum.setVisibility(0);

@@ -35,7 +35,7 @@ class VideoMsModeMasterFragment : VideoLinkMsModeBaseFragment() {
      * Relay handle for the forwarded stream; every view lifecycle that starts it is paired with
      * stopRelayStream() in onDestroyView.
      */
-    private val relayManager = ImForwardState(object : EncoderController {
+    val relayManager = ImForwardState(object : EncoderController {
         // The relay's video encoder configuration; nothing happens until the engine exists.
         override fun adjustEncoderForRelay() {
             val rtcEngine = RtcEngineManager.getAgoraRtcEngine().rtcEngine ?: return
@@ -56,7 +56,7 @@ class VideoMsModeMasterFragment : VideoLinkMsModeBaseFragment() {
             LogUtil.i("room_log-->IM", "ms master relay stop failed")
         }
     })
-    private var binding: MsMicBinding ?= null
+    var binding: MsMicBinding ?= null
 
     private var relayTimeoutJob: Job? = null
     /**
