@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 import androidx.legacy.widget.Space;
 
 import com.caltevio.mobile.R;
@@ -47,7 +48,7 @@ import com.ruffian.library.widget.RTextView;
  * Holds typed references to the children of the audio room detail layout; every field is set once
  * in the constructor and never null.
  */
-public final class AudioRoomDetailBinding implements AdReporter {
+public final class AudioRoomDetailBinding implements ViewBinding {
     public final AudioRoomTaskView audioRoomTaskView;
 
     public final AudioBottomView bottomView;
@@ -151,6 +152,12 @@ public final class AudioRoomDetailBinding implements AdReporter {
         this.rechargeView = rechargeView;
         this.tvSingerRoomModify = tvSingerRoomModify;
         this.waitUpMicEnter = waitUpMicEnter;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootLayout;
     }
 
     @NonNull

@@ -722,6 +722,14 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         binding.roomActivityView.refresh();
     }
 
+    /** A tap on the owner's info in the seat area opens the owner's card, as the video rooms' owner bar does. */
+    public final void showOwnerPanel() {
+        RoomInfo roomInfo = RoomApiClient.currentRoomInfo();
+        if (roomInfo != null) {
+            showUserInfo(roomInfo.getUid());
+        }
+    }
+
     public final void showUserInfoDialog(long uid) {
         if (isNotAttached()) {
             LogUtil.d(TAG, "showProgressDialog ActivityInvalid");

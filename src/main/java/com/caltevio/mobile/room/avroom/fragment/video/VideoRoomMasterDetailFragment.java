@@ -778,7 +778,7 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         if (roomInfo.isOpenFeeRoom()) {
             getMvpPresenter().requestRoomInfoUpdate(roomInfo);
         }
-        updateRoomUi(roomInfo);
+        updateOnlineCount(roomInfo);
         binding.bottomView.updateAutoLinkVisibility();
         String formatHms = TimeUtils.formatHms(SystemClock.elapsedRealtime());
         binding.chronometer.setText(formatHms);
