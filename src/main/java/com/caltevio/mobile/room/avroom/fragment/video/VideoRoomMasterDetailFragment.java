@@ -141,7 +141,6 @@ import unnamed.ImForwardState;
 import unnamed.FragmentActionListener;
 import unnamed.ErrorLogger;
 import unnamed.MasterRoomListener;
-import unnamed.MatchDataStore;
 import unnamed.MatchSwitchBinding;
 import unnamed.MicroView;
 import unnamed.NetworkStateCache;
@@ -1126,8 +1125,8 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
                             params.topMargin = getResources().getDimensionPixelSize(com.caltevio.mobile.R.dimen.dp_10);
                             messageView.setLayoutParams(params);
                         }
-                        // Stored match data is dropped on entering MS mode.
-                        MatchDataStore.getInstance().clear();
+                        // A guild match in progress is reset on entering MS mode (its state, dialog and task).
+                        GuildMatchHelper.getInstance().resetMatchState();
                         if (isAdded() && binding != null) {
                             FragmentManager childFragmentManager = getChildFragmentManager();
                             Fragment fragment = childFragmentManager.findFragmentByTag("VideoLinkMsModeFragment");
