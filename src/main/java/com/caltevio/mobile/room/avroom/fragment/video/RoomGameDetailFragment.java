@@ -165,8 +165,10 @@ public class RoomGameDetailFragment extends VideoRoomDetailFragment {
         };
     }
 
+    /** The game room's music pauses while the app is in the background and goes on when it comes back. */
     @Override
-    public final void pauseBackgroundMusic() {
+    public final void onAppBackground() {
+        super.onAppBackground();
         GameRoomMusicPlayer.pauseMusic();
     }
 
@@ -176,7 +178,8 @@ public class RoomGameDetailFragment extends VideoRoomDetailFragment {
     }
 
     @Override
-    public final void resumeBackgroundMusic() {
+    public final void onAppForeground() {
+        super.onAppForeground();
         GameRoomMusicPlayer.resumeMusic();
     }
 

@@ -585,7 +585,6 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         showDialogFragment(dialog);
     }
 
-    @Override
     public final boolean isAudioRoomOverride() {
         if (AvRoomDataManager.get().isVideoRoomLinkMSMode()) {
             ToastUtils.showToast(0, getString(com.caltevio.mobile.R.string.ms_mode_cannot_match));
@@ -609,7 +608,6 @@ public class VideoRoomMasterDetailFragment extends VideoRoomDetailFragment imple
         return binding.roomMissionView;
     }
 
-    @Override
     public final int getMicroLayoutType() {
         if (AvRoomDataManager.get().isVideoRoomLinkMSMode()) {
             if (AvRoomDataManager.get().isOwnerOnMic()) {
