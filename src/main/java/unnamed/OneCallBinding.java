@@ -3,6 +3,7 @@ package unnamed;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewStub;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,7 +23,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 import com.caltevio.mobile.R;
-import com.caltevio.mobile.room.avroom.widget.bottom.VideoSlaveBottomView;
+import com.caltevio.mobile.room.audio.widget.MusicPlayerView;
+import com.netease.nim.uikit.session.intimacy.UserIntimacyView;
+import com.caltevio.mobile.room.avroom.widget.bottom.VideoMasterBottomView;
 import com.caltevio.mobile.room.avroom.widget.enter.ComingMsgView;
 import com.caltevio.mobile.room.avroom.widget.link.MicroUserInfoView;
 import com.caltevio.mobile.room.avroom.widget.lucky.LuckyPoundView;
@@ -74,7 +77,7 @@ public final class OneCallBinding implements ViewBinding {
   public final VideoOnlineMembersView onlineMembersView;
 
   @NonNull
-  public final View hotAnchorBannerStub;
+  public final ViewStub hotAnchorBannerStub;
 
   @NonNull
   public final DrawableTextView goldTextView;
@@ -89,10 +92,10 @@ public final class OneCallBinding implements ViewBinding {
   public final RoomStickerView stickerView;
 
   @NonNull
-  public final VideoSlaveBottomView bottomView;
+  public final VideoMasterBottomView bottomView;
 
   @NonNull
-  public final View intimacyView;
+  public final UserIntimacyView intimacyView;
 
   @NonNull
   public final VideoCallFeeView callFeeView;
@@ -104,7 +107,7 @@ public final class OneCallBinding implements ViewBinding {
   public final ImageView coverImageView;
 
   @NonNull
-  public final View matchTaskStub;
+  public final ViewStub matchTaskStub;
 
   @NonNull
   public final FrameLayout matchTaskContainer;
@@ -124,7 +127,10 @@ public final class OneCallBinding implements ViewBinding {
   @NonNull
   public final ComingMsgView comingMsgView;
 
-  private OneCallBinding(@NonNull View rootView, @NonNull GameRewardNotifyView gameRewardNotifyView, @NonNull GiftComboTickView giftComboTickView, @NonNull GiftPagerSelector giftPagerSelector, @NonNull GiftLazyView giftLazyView, @NonNull InputMsgView inputMsgView, @NonNull LuckyBagFloatView luckyBagFloatView, @NonNull LuckyPoundView luckyPoundView, @NonNull MessageView messageView, @NonNull VideoCallMicroView microView, @NonNull MicroUserInfoView microUserInfoView, @NonNull VideoOnlineMembersView onlineMembersView, @NonNull View hotAnchorBannerStub, @NonNull DrawableTextView goldTextView, @NonNull AppCompatImageView roomActionButton, @NonNull RoomMissionUpdateView missionUpdateView, @NonNull RoomStickerView stickerView, @NonNull VideoSlaveBottomView bottomView, @NonNull View intimacyView, @NonNull VideoCallFeeView callFeeView, @NonNull FrameLayout microLayout, @NonNull ImageView coverImageView, @NonNull View matchTaskStub, @NonNull FrameLayout matchTaskContainer, @NonNull ConstraintLayout contentLayout, @NonNull FrameLayout gameFrame, @NonNull RoomBannerViewPager bannerViewPager, @NonNull View infoBarView, @NonNull ComingMsgView comingMsgView) {
+  @NonNull
+  public final MusicPlayerView musicViewRoot;
+
+  private OneCallBinding(@NonNull View rootView, @NonNull GameRewardNotifyView gameRewardNotifyView, @NonNull GiftComboTickView giftComboTickView, @NonNull GiftPagerSelector giftPagerSelector, @NonNull GiftLazyView giftLazyView, @NonNull InputMsgView inputMsgView, @NonNull LuckyBagFloatView luckyBagFloatView, @NonNull LuckyPoundView luckyPoundView, @NonNull MessageView messageView, @NonNull VideoCallMicroView microView, @NonNull MicroUserInfoView microUserInfoView, @NonNull VideoOnlineMembersView onlineMembersView, @NonNull ViewStub hotAnchorBannerStub, @NonNull DrawableTextView goldTextView, @NonNull AppCompatImageView roomActionButton, @NonNull RoomMissionUpdateView missionUpdateView, @NonNull RoomStickerView stickerView, @NonNull VideoMasterBottomView bottomView, @NonNull UserIntimacyView intimacyView, @NonNull VideoCallFeeView callFeeView, @NonNull FrameLayout microLayout, @NonNull ImageView coverImageView, @NonNull ViewStub matchTaskStub, @NonNull FrameLayout matchTaskContainer, @NonNull ConstraintLayout contentLayout, @NonNull FrameLayout gameFrame, @NonNull RoomBannerViewPager bannerViewPager, @NonNull View infoBarView, @NonNull ComingMsgView comingMsgView, @NonNull MusicPlayerView musicViewRoot) {
     this.rootView = rootView;
     this.gameRewardNotifyView = gameRewardNotifyView;
     this.giftComboTickView = giftComboTickView;
@@ -154,6 +160,7 @@ public final class OneCallBinding implements ViewBinding {
     this.bannerViewPager = bannerViewPager;
     this.infoBarView = infoBarView;
     this.comingMsgView = comingMsgView;
+    this.musicViewRoot = musicViewRoot;
   }
 
   @Override
@@ -238,7 +245,7 @@ public final class OneCallBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.hot_anchor_banner_stub;
-    View hotAnchorBannerStub = ViewBindings.findChildViewById(rootView, id);
+    ViewStub hotAnchorBannerStub = ViewBindings.findChildViewById(rootView, id);
     if (hotAnchorBannerStub == null) {
       throw missing(rootView, id);
     }
@@ -263,12 +270,12 @@ public final class OneCallBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.bottom_view;
-    VideoSlaveBottomView bottomView = ViewBindings.findChildViewById(rootView, id);
+    VideoMasterBottomView bottomView = ViewBindings.findChildViewById(rootView, id);
     if (bottomView == null) {
       throw missing(rootView, id);
     }
     id = R.id.intimacy_view;
-    View intimacyView = ViewBindings.findChildViewById(rootView, id);
+    UserIntimacyView intimacyView = ViewBindings.findChildViewById(rootView, id);
     if (intimacyView == null) {
       throw missing(rootView, id);
     }
@@ -288,7 +295,7 @@ public final class OneCallBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.match_task_stub;
-    View matchTaskStub = ViewBindings.findChildViewById(rootView, id);
+    ViewStub matchTaskStub = ViewBindings.findChildViewById(rootView, id);
     if (matchTaskStub == null) {
       throw missing(rootView, id);
     }
@@ -322,7 +329,12 @@ public final class OneCallBinding implements ViewBinding {
     if (comingMsgView == null) {
       throw missing(rootView, id);
     }
-    return new OneCallBinding(rootView, gameRewardNotifyView, giftComboTickView, giftPagerSelector, giftLazyView, inputMsgView, luckyBagFloatView, luckyPoundView, messageView, microView, microUserInfoView, onlineMembersView, hotAnchorBannerStub, goldTextView, roomActionButton, missionUpdateView, stickerView, bottomView, intimacyView, callFeeView, microLayout, coverImageView, matchTaskStub, matchTaskContainer, contentLayout, gameFrame, bannerViewPager, infoBarView, comingMsgView);
+    id = R.id.music_view_root;
+    MusicPlayerView musicViewRoot = ViewBindings.findChildViewById(rootView, id);
+    if (musicViewRoot == null) {
+      throw missing(rootView, id);
+    }
+    return new OneCallBinding(rootView, gameRewardNotifyView, giftComboTickView, giftPagerSelector, giftLazyView, inputMsgView, luckyBagFloatView, luckyPoundView, messageView, microView, microUserInfoView, onlineMembersView, hotAnchorBannerStub, goldTextView, roomActionButton, missionUpdateView, stickerView, bottomView, intimacyView, callFeeView, microLayout, coverImageView, matchTaskStub, matchTaskContainer, contentLayout, gameFrame, bannerViewPager, infoBarView, comingMsgView, musicViewRoot);
   }
 
   private static NullPointerException missing(View rootView, int id) {

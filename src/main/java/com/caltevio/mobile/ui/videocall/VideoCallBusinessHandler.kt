@@ -164,6 +164,9 @@ class VideoCallBusinessHandler : Lifecycle(), DefaultLifecycleObserver, Lifecycl
     var callRetryCount = 0
     var callStartMillis = 0L
 
+    /** The owner left the live room for a while (a call): the finish page offers the way back to live. */
+    var temporaryExitRoom = false
+
     /**
      * 重置状态
      */

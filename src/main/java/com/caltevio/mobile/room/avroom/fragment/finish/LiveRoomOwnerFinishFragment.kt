@@ -18,6 +18,7 @@ import com.caltevio.mobile.base.fragment.BaseMvpFragment
 import com.caltevio.mobile.room.avroom.fragment.video.call.multi.MultiVideoCallManager
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
 import com.caltevio.mobile.room.presenter.video.VideoRoomView
+import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.manager.AvRoomDataManager
@@ -30,9 +31,7 @@ import com.pelridor.xchat_core.user.IUserCore
 import java.text.NumberFormat
 import java.util.Locale
 
-import unnamed.ContinueClickListener
 import unnamed.GlideImageLoader
-import unnamed.LiveButtonClickListener
 import unnamed.LiveRoomFinishBinding
 import unnamed.RoomApiClient
 import unnamed.RoomNavigator
@@ -40,7 +39,6 @@ import unnamed.ServiceLocator
 import unnamed.StringUtils
 import unnamed.TimeUtils
 import unnamed.ToastUtils
-import unnamed.VideoCallManager
 
 @CreatePresenter(VideoRoomPresenter::class)
 class LiveRoomOwnerFinishFragment : BaseMvpFragment<VideoRoomView, VideoRoomPresenter>(), VideoRoomView {
@@ -219,7 +217,7 @@ class LiveRoomOwnerFinishFragment : BaseMvpFragment<VideoRoomView, VideoRoomPres
     }
 
     override fun onEnterRoomDelayed(uid: Long, roomPwd: String) {
-        VideoCallManager.getInstance().temporaryExitRoom = false
+        VideoCallBusinessHandler.getInstance().temporaryExitRoom = false
         RtcEngineClient.releaseAllFURender()
         // The delayed enter task is posted before finish() so it still runs 200 ms later. RootView
         // is used when the binding was never created.
@@ -296,7 +294,7 @@ class LiveRoomOwnerFinishFragment : BaseMvpFragment<VideoRoomView, VideoRoomPres
     override fun onFindViews() {
         // A temporary exit or an ongoing call offers a way back to live and shows the exit button.
         // Otherwise only the homepage button is shown.
-        if (VideoCallManager.getInstance().temporaryExitRoom || MultiVideoCallManager.instance.isInCall()) {
+        if (VideoCallBusinessHandler.getInstance().temporaryExitRoom || MultiVideoCallManager.instance.isInCall()) {
             binding.liveButton.setText(R.string.go_to_live)
             binding.exitButton.visibility = View.VISIBLE
         } else {
@@ -324,8 +322,19 @@ class LiveRoomOwnerFinishFragment : BaseMvpFragment<VideoRoomView, VideoRoomPres
     }
 
     override fun onSetListener() {
-        binding.exitButton.setOnClickListener(ContinueClickListener(this))
-        binding.liveButton.setOnClickListener(LiveButtonClickListener(this))
+        // The exit button (shown only while a way back to live exists) leaves for good.
+        binding.exitButton.setOnClickListener {
+            VideoCallBusinessHandler.getInstance().temporaryExitRoom = false
+            finish()
+        }
+        // "Go to live" enters the owner's own room again; "back to homepage" closes the room screen.
+        binding.liveButton.setOnClickListener {
+            if (VideoCallBusinessHandler.getInstance().temporaryExitRoom || MultiVideoCallManager.instance.isInCall()) {
+                onEnterRoomDelayed((ServiceLocator.getCore(IAuthCore::class.java) as IAuthCore).currentUid, "")
+            } else {
+                finish()
+            }
+        }
     }
 
     companion object {

@@ -76,14 +76,11 @@ import unnamed.RoomFunctionClickHandler
 import unnamed.RoomFunctionDialog
 import unnamed.RoomMicListener
 import unnamed.RoomNavigator
-import unnamed.RoomPanelListener
 import unnamed.RoomViewClickListener
-import unnamed.StringBuilderUtils
 import unnamed.StringUtils
 import unnamed.SvgaLoader
 import unnamed.TaggedItem
 import unnamed.ToastUtils
-import unnamed.VideoRoomPanelListener
 import unnamed.VideoRoomTrackListener
 
 abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, VideoRoomPresenter>(), VideoRoomView {
@@ -95,8 +92,10 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
     /**
      * 列表点击事件
      */
-    var microUserClickListener: RoomMicListener? = RoomMicListener(this, 11)
-    var listenerFactory: VideoRoomPanelListener? = VideoRoomPanelListener(this)
+    /** The owner's info bar (MicroUserInfoView): a tap on the owner opens the owner's profile. */
+    var microUserClickListener: RoomMicListener? = RoomMicListener { member, _ -> showUserInfo(member.account.toLong()) }
+    /** The mic seats: a tap on a seat's member opens that member's menu. */
+    var listenerFactory: RoomMicListener? = RoomMicListener { member, position -> showMemberMenu(member, position) }
     /** The bottom bar's link-mic button: each room answers it in onRoomPrepare. */
     var stateListener: View.OnClickListener? = View.OnClickListener { onRoomPrepare() }
     var lastActionTime: Long = 0L
@@ -130,7 +129,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
     // 房主在麦上时延时执行的任务
     var ownerMicTask: Runnable? = null
 
-    fun getRoomListener(): RoomPanelListener? {
+    override fun getMicroItemClickListener(): RoomMicListener? {
         return listenerFactory
     }
 
@@ -181,7 +180,10 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
         getRoomActionButton()?.setOnClickListener { reloadRoomState() }
         getSecondaryButton()?.setOnClickListener(RoomViewClickListener(this, 0))
         if (getPkDetailView() != null) {
-            getPkDetailView()!!.setOnSimpleInfoClickListener(VideoRoomTrackListener(this))
+            // The PK bar's own side (2) shows this room's contribution list.
+            getPkDetailView()!!.setOnSimpleInfoClickListener(PkPageDetailView.OnSimpleInfoClickListener { type ->
+                if (type == 2) showContributeList(AvRoomDataManager.get().roomOwnerMemberInfo)
+            })
             val clientConfigure: ClientConfigure? =
                 (ServiceLocator.getCore(IUserCore::class.java) as IUserCore).clientConfigure
             if (clientConfigure != null && clientConfigure.isStickerConf()) {
@@ -453,7 +455,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                         // or repeated events are ignored.
                         if (AvRoomDataManager.get().isRoomOwner(imChatRoomMember.account.toLong().toString())) {
                             showRoomFinishedPage()
-                        } else if (imChatRoomMember.timestamp > AvRoomDataManager.get().timestamp) {
+                        } else if (imChatRoomMember.updateTime > AvRoomDataManager.get().timestamp) {
                             val currRoomInfo = AvRoomDataManager.get().currentRoomInfo
                             if (currRoomInfo != null) {
                                 this.updateOnlineCount(currRoomInfo)
@@ -528,7 +530,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
 
                 66 -> {
                     if (microView is VideoMicroView) {
-                        (microView as VideoMicroView).updateRenderBundle(roomEvent.renderBundle)
+                        (microView as VideoMicroView).handleRenderBundle(roomEvent.renderBundle)
                     }
                 }
 
@@ -572,7 +574,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
             getGiftPagerSelector().setGiftPanelListener(giftSelectorListener)
             val selector = getGiftPagerSelector()
             selector.setPanelVisible(true, true)
-            GiftPagerSelector.resetSelection()
+            GiftPagerSelector.requestGiftActInfo()
             selector.setTrackGiftPanelTrigger(pageFromLabel)
             if (AvRoomDataManager.get().isAutoLink()) {
                 FirebaseUtil.callGiftPanelShow(pageFromLabel)
@@ -647,7 +649,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                 val type = activity.roomType
                 LogUtil.i(
                     "room_log-->IM",
-                    StringBuilderUtils.concat(roomId, "结算页已存在-> roomId：", " callId: ").append(callId)
+                    StringBuilder("结算页已存在-> roomId：").append(roomId).append(" callId: ").append(callId)
                         .append(" roomType: ").append(type).append(" liveRecordId: ").append(liveRecordId)
                         .toString()
                 )

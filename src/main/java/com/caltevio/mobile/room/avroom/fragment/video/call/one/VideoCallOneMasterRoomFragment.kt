@@ -70,21 +70,18 @@ import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import java.lang.reflect.Type
 import unnamed.ActionListener
+import unnamed.FloatCallback
+import unnamed.ThreeArgFunction
 import unnamed.ActivityUtils
 import unnamed.BottomBarView
-import unnamed.CallEndCallback
 import unnamed.ConstraintSetBuilder
-import unnamed.FaceAnimRunnable
-import unnamed.HangUpCallback
 import unnamed.ImageLoader
 import unnamed.GsonUtils2
-import unnamed.MasterRoomObserver
-import unnamed.MatchTaskTickListener
 import unnamed.MicroView
 import unnamed.RoomFunctionClickHandler
 import unnamed.OneCallBinding
 import unnamed.RoomApiClient
-import unnamed.RoomLifecycleBinder
+import unnamed.RoomEventObserver
 import unnamed.ScreenUtil2
 import unnamed.ScreenUtils
 import unnamed.ServiceLocator
@@ -106,6 +103,8 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
     var matchUid = -1L
 
     var faceCheckView: View? = null
+    /** Hides the face icon of [faceCheckView] 15 s after it shows. */
+    var faceCheckTask: Runnable? = null
     var wasStopped = false
     var firstFrameRendered = false
     var pendingFlag = false
@@ -120,7 +119,8 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
     /** The tools panel: music off, leaving the room, the camera's side, the own mic. */
     override fun createDialogCallback(): RoomFunctionClickHandler = object : RoomFunctionClickHandler(this) {
         override fun onFunctionAction4(bean: RoomFunctionBean) {
-            binding.musicViewRoot.close()
+            // The music tool opens the room's music player box.
+            binding.musicViewRoot.showBox()
         }
 
         override fun onFunctionAction5(bean: RoomFunctionBean) {
@@ -147,8 +147,8 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
     override fun onHotAnchorBanners(list: List<*>) {
         if(list.isEmpty()) return
         if(getViewStubHelper().resolveStubView(binding.hotAnchorBannerStub, HotAnchorActBannerViewPager::class.java, null) != null){
-            val pager = getViewStubHelper().resolveStubView(binding.hotAnchorBannerStub, HotAnchorActBannerViewPager::class.java, null)
-            pager.refresh(lifecycle, list)
+            val pager = getViewStubHelper().resolveStubView(binding.hotAnchorBannerStub, HotAnchorActBannerViewPager::class.java, null) as HotAnchorActBannerViewPager
+            pager.setup(lifecycle, list)
         }
     }
 
@@ -174,7 +174,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         val giftSelector = getGiftPagerSelector()
         val fragment = currentDialogFragment
         if (fragment?.isAdded == true && !gameWebShowing) {
-            showGameRefresh()
+            minimizeGameView()
             return true
         }
         if (giftSelector.isPanelShowing()) {
@@ -200,7 +200,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         getMvpPresenter().muteChatMember(-1,false)
     }
 
-    override fun sendTextMessage(text: String) {
+    fun sendTextMessage(text: String) {
         // Text goes as a P2P message to the member on mic 0; with nobody on mic 0 it is dropped
         // silently.
         val member = AvRoomDataManager.get().getRoomQueueMemberInfoByMicPosition(0)
@@ -271,14 +271,15 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
                     // resetCall, so it is built from the start time captured above rather than
                     // from reset state. With no room info the fragment just finishes.
                     if (roomInfo != null) {
-                        showVideoCallEnd(
+                        exitWithIncome(
                             roomInfo.roomId, roomInfo.uid, roomInfo.avatar,
                             mCallStartTime, roomInfo.liveRecordId
                         )
                         VideoCallBusinessHandler.getInstance().startCall(
                             roomInfo.roomId,
                             19,
-                            null
+                            // The screen is left right away; the end call's answer needs nothing here.
+                            ThreeArgFunction { _, _, _ -> Unit }
                         )
                         VideoCallBusinessHandler.getInstance().resetState(true)
                     } else {
@@ -330,8 +331,8 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
                 154 -> {
                     // Face detection starts here only when auto-link is off and faceDetectState is
                     // still -1.
-                    if (!AvRoomDataManager.get().isAutoLink && faceDetectState == -1) {
-                        startFaceDetect()
+                    if (!AvRoomDataManager.get().isAutoLink && pendingEventType == -1) {
+                        openFaceCheck()
                     }
                 }
 
@@ -350,7 +351,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
                         VideoCallBusinessHandler.getInstance().startCall(
                             roomInfo.roomId,
                             18,
-                            null
+                            ThreeArgFunction { _, _, _ -> Unit }
                         )
                     }
                     getMvpPresenter().clearModelCache()
@@ -382,7 +383,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
                         // once per call.
                         if(!isOwner && !firstFrameRendered){
                             val mvpPresenter = getMvpPresenter()
-                            RoomApiClient.queryRoomInfo(0, object : OnRetrofitCallback<List<Any?>>() {
+                            RoomApiClient().queryRoomInfo(object : OnRetrofitCallback<List<Any?>>() {
                                 override fun onSuccess(response: List<Any?>?, message: String) {
                                     (mvpPresenter.mvpView as VideoRoomView?)?.onListLoaded(response)
                                 }
@@ -397,7 +398,12 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
                                 VideoCallBusinessHandler.getInstance().isPaused -> ConfuseType.MULTI_SHOW_SOURCE_CALL.code
                                 else -> ConfuseType.NORMAL_CONFUSE.code
                             },callPosition,callTime)
-                            VideoCallBusinessHandler.getInstance().getVideoCallHandler()?.floatCallback = CallEndCallback(this, 9)
+                            VideoCallBusinessHandler.getInstance().getVideoCallHandler()?.floatCallback = object : FloatCallback {
+                                // New match data (prices, free cards) redraws the fee view's next-price row.
+                                override fun refresh() {
+                                    binding.callFeeView.updateNextPrice()
+                                }
+                            }
                             showFaceCheckView()
                             firstFrameRendered = true
                             //开麦
@@ -471,14 +477,18 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
     override fun initiate() {
         super.initiate()
         (getMicroView() as VideoCallMicroView).refreshMicroView(0)
-        FlowBus.instance.with("KEY_JOIN_RTC_CHANNEL_SUCCESS")
-            .observe(viewLifecycleOwner, MasterRoomObserver(this, 0))
+        // The RTC channel is joined: the render timeout then counts as the guest's failure (pendingFlag).
+        FlowBus.instance.with<Any?>("KEY_JOIN_RTC_CHANNEL_SUCCESS")
+            .observe(viewLifecycleOwner) { pendingFlag = true }
         // Arms the enter timeout for 13000 ms. It is cancelled by the first-frame event from mic 0
         // or in onDestroyView.
         // On timeout the guest's video never showed: the host leaves the call room (reason 3, the
         // render timeout, as the virtual call master ends on it).
         VideoCallEnterTimeout.postTimeOutTask({ exitRoom(3, false) }, 13000L)
-        RoomLifecycleBinder(viewLifecycleOwner, MasterRoomObserver(this, 1)).bind(null)
+        // A first video frame goes to the call's mic view, which marks the stream as rendering.
+        RoomEventObserver(viewLifecycleOwner) { p1: Any? ->
+            binding.microView.handleRenderResourceEvent(p1 as Bundle)
+        }.observe(null)
         // Puts the mic layout 180 dp below its top anchor, converted to pixels for the current
         // screen.
         val microMargin = ScreenUtils.dp2px(requireContext(), 180f)
@@ -487,9 +497,9 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         // Face detection follows isFaceReport when the client config is loaded. Without a config
         // it runs in every build except debug.
         if (clientConfigure != null) {
-            if (clientConfigure.isFaceReport) startFaceDetect()
+            if (clientConfigure.isFaceReport) openFaceCheck()
         } else if (!BasicConfig.isDebug) {
-            startFaceDetect()
+            openFaceCheck()
         }
 
         ViewAnimator.start(ViewAnimator(binding.coverImageView), 4)
@@ -511,8 +521,10 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
     }
 
     private fun setupVideoCallTaskObservers() {
-        observe("KEY_VIDEO_CALL_GODDESS_REWARD", MasterRoomObserver(this, 2))
-        observe("KEY_VIDEO_CALL_GODDESS_MILESTONE_GOLD", MasterRoomObserver(this, 3))
+        // A goddess reward changes the milestones' progress: they are asked for again.
+        observe<Long>("KEY_VIDEO_CALL_GODDESS_REWARD") { getMvpPresenter().requestGoddessMilestones() }
+        // The milestone gold is the call's gold so far: shown in the gold text (which never goes back).
+        observe<String>("KEY_VIDEO_CALL_GODDESS_MILESTONE_GOLD") { setReceiveGoldText(it) }
     }
 
     override fun showGoddessMilestones(milestones: MutableList<GoddessMilestone>) {
@@ -524,14 +536,14 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
             binding.matchTaskStub,
             AdvancedMatchTaskProgressView::class.java,
             binding.matchTaskContainer
-        ) ?: return
+        ) as? AdvancedMatchTaskProgressView ?: return
         view.setMilestones(milestones)
         // The progress view starts from the call time already elapsed, clamped so it never goes
         // below 0, and then follows each tick of the fee view.
         view.setPresetSeconds(
             binding.callFeeView.second.toInt().coerceAtLeast(0)
         )
-        binding.callFeeView.onSecondTick = MatchTaskTickListener(view, 2)
+        binding.callFeeView.onSecondTick = { seconds -> view.setPresetSeconds(seconds.toInt()) }
     }
 
     /** 本次通话内已显示的金币原始值，只增不减 */
@@ -572,10 +584,10 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         binding.contentLayout.addView(faceCheckView)
         faceCheckView?.apply {
             val faceView = findViewById<View>(R.id.iv_face) as ImageView
-            AvRoomDataManager.get().delayHandler.postDelayed(
-                FaceAnimRunnable(faceView, 2),
-                15000L,
-            )
+            // After 15 s the face icon hides (removeFaceCheckView drops the task when the overlay goes first).
+            val task = Runnable { faceView.visibility = View.GONE }
+            faceCheckTask = task
+            AvRoomDataManager.get().delayHandler.postDelayed(task, 15000L)
         }
     }
 
@@ -585,7 +597,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
 
     override fun refreshApplyCount(applyInfo: RoomMicroApplyInfo) {
         val bottomView = binding.bottomView
-        VideoRoomPresenter.updateMicroApplyState()
+        VideoRoomPresenter.isLianMicroUsed()
         // The mic button is marked active only when at least one apply request exists.
         val mLatestApplyCount = applyInfo.total
         bottomView.updateMicButton(
@@ -626,7 +638,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         // The first resume only sets the flag; rendering is resumed only on later resumes, which
         // follow the capture pause in onStop.
         if (wasStopped) {
-            binding.microView.resumeRender()
+            binding.microView.onResume()
         } else {
             wasStopped = true
         }
@@ -682,7 +694,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         if (::binding.isInitialized) {
             binding.callFeeView.onSecondTick = null
         }
-        clearFaceCheckTimer()
+        resetPendingState()
 
         //上报60s+成功通话的用户
         val userInfo: UserInfo? = ServiceLocator.get(IUserCore::class.java).cacheLoginUserInfo
@@ -729,7 +741,17 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
                     .getString(R.string.video_chat_end)
             )
         }
-        VideoCallBusinessHandler.getInstance().startCall(roomId, endType, HangUpCallback(3, this, roomInfo))
+        val callStartMillis = VideoCallBusinessHandler.getInstance().callStartMillis
+        VideoCallBusinessHandler.getInstance().startCall(roomId, endType, ThreeArgFunction { _, _, _ ->
+            // The call is hung up: the owner sees its settlement page, or leaves when no room is known.
+            getMvpPresenter()?.clearModelCache()
+            if (roomInfo != null) {
+                exitWithIncome(roomInfo.roomId, roomInfo.uid, roomInfo.avatar, callStartMillis, roomInfo.liveRecordId)
+            } else {
+                finish()
+            }
+            Unit
+        })
         FirebaseStatisticManager.onFirebaseEvent("call_1v1_receiver_hangup")
     }
 
@@ -739,7 +761,8 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         if (faceCheckView != null) {
             binding.contentLayout.removeView(faceCheckView)
             faceCheckView = null
-            AvRoomDataManager.get().delayHandler.removeCallbacks(faceCheckTask)
+            faceCheckTask?.let { AvRoomDataManager.get().delayHandler.removeCallbacks(it) }
+            faceCheckTask = null
             RtcEngineManager.get().setOnTrackCountChangeListener(null)
         }
     }
@@ -752,8 +775,9 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
                 getString(R.string.exit_the_room),
                 ActionListener {
                     // An active call is told to end with command 4004 before the room is exited.
-                    if (isInCall) {
-                        VideoCallManager.getInstance().sendCommand(4004)
+                    // (4004 is a call-detail type, as the call dialogs' 2001-2003: submitted through cancelConfuseType.)
+                    if (VideoCallBusinessHandler.getInstance().isInCall()) {
+                        VideoCallBusinessHandler.getInstance().cancelConfuseType(4004)
                     }
                     FirebaseStatisticManager.onFirebaseEvent("exit_by_my_self")
                     exitRoom(7, true)
