@@ -21,6 +21,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 import com.caltevio.mobile.R;
+import com.caltevio.mobile.room.avroom.widget.enter.EnterTransitionView;
+import com.netease.nim.uikit.session.intimacy.UserIntimacyView;
+import com.caltevio.mobile.room.avroom.widget.room.RechargeAdView;
+import com.caltevio.mobile.room.avroom.widget.room.BoxView;
 import com.caltevio.mobile.room.avroom.widget.bottom.VideoSlaveBottomView;
 import com.caltevio.mobile.room.avroom.widget.enter.ComingMsgView;
 import com.caltevio.mobile.room.avroom.widget.enter.LoadTransitionView;
@@ -98,10 +102,10 @@ public final class FragmentBinding implements ViewBinding {
   public final View gameMaskView;
 
   @NonNull
-  public final View enterView;
+  public final EnterTransitionView enterView;
 
   @NonNull
-  public final ImageView targetAvatarView;
+  public final UserIntimacyView targetAvatarView;
 
   @NonNull
   public final VideoSlaveBottomView bottomView;
@@ -119,13 +123,13 @@ public final class FragmentBinding implements ViewBinding {
   public final VideoCallMicroView microView;
 
   @NonNull
-  public final View gameView;
+  public final BoxView gameView;
 
   @NonNull
   public final SVGAImageView animationView;
 
   @NonNull
-  public final View pageSourceView;
+  public final RechargeAdView pageSourceView;
 
   @NonNull
   public final View matchNextView;
@@ -145,7 +149,7 @@ public final class FragmentBinding implements ViewBinding {
   @NonNull
   public final ComingMsgView comingMsgView;
 
-  private FragmentBinding(@NonNull View rootView, @NonNull GameRewardNotifyView gameRewardNotifyView, @NonNull GiftAskedForCardView giftAskedForCardView, @NonNull GiftAutoSendCardView giftAutoSendCardView, @NonNull GiftComboTickView giftComboTickView, @NonNull GiftPagerSelector giftPagerSelector, @NonNull GiftLazyView giftLazyView, @NonNull InputMsgView inputMsgView, @NonNull LuckyBagFloatView luckyBagFloatView, @NonNull LuckyPoundView luckyPoundView, @NonNull MessageView messageView, @NonNull FreeChatView freeChatView, @NonNull MicroUserInfoView microUserInfoView, @NonNull VideoOnlineMembersView onlineMembersView, @NonNull AppCompatImageView roomActionButton, @NonNull RoomMissionUpdateView missionUpdateView, @NonNull AppCompatImageView secondaryButton, @NonNull RoomStickerView stickerView, @NonNull View gameMaskView, @NonNull View enterView, @NonNull ImageView targetAvatarView, @NonNull VideoSlaveBottomView bottomView, @NonNull LoadTransitionView loadTransitionView, @NonNull FrameLayout touchContainer, @NonNull VideoCallFeeView callTimerView, @NonNull VideoCallMicroView microView, @NonNull View gameView, @NonNull SVGAImageView animationView, @NonNull View pageSourceView, @NonNull View matchNextView, @NonNull View matchNextBackground, @NonNull ImageView coverImageView, @NonNull FrameLayout frameContainer, @NonNull RoomBannerViewPager bannerViewPager, @NonNull ComingMsgView comingMsgView) {
+  private FragmentBinding(@NonNull View rootView, @NonNull GameRewardNotifyView gameRewardNotifyView, @NonNull GiftAskedForCardView giftAskedForCardView, @NonNull GiftAutoSendCardView giftAutoSendCardView, @NonNull GiftComboTickView giftComboTickView, @NonNull GiftPagerSelector giftPagerSelector, @NonNull GiftLazyView giftLazyView, @NonNull InputMsgView inputMsgView, @NonNull LuckyBagFloatView luckyBagFloatView, @NonNull LuckyPoundView luckyPoundView, @NonNull MessageView messageView, @NonNull FreeChatView freeChatView, @NonNull MicroUserInfoView microUserInfoView, @NonNull VideoOnlineMembersView onlineMembersView, @NonNull AppCompatImageView roomActionButton, @NonNull RoomMissionUpdateView missionUpdateView, @NonNull AppCompatImageView secondaryButton, @NonNull RoomStickerView stickerView, @NonNull View gameMaskView, @NonNull EnterTransitionView enterView, @NonNull UserIntimacyView targetAvatarView, @NonNull VideoSlaveBottomView bottomView, @NonNull LoadTransitionView loadTransitionView, @NonNull FrameLayout touchContainer, @NonNull VideoCallFeeView callTimerView, @NonNull VideoCallMicroView microView, @NonNull BoxView gameView, @NonNull SVGAImageView animationView, @NonNull RechargeAdView pageSourceView, @NonNull View matchNextView, @NonNull View matchNextBackground, @NonNull ImageView coverImageView, @NonNull FrameLayout frameContainer, @NonNull RoomBannerViewPager bannerViewPager, @NonNull ComingMsgView comingMsgView) {
     this.rootView = rootView;
     this.gameRewardNotifyView = gameRewardNotifyView;
     this.giftAskedForCardView = giftAskedForCardView;
@@ -300,12 +304,12 @@ public final class FragmentBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.enter_view;
-    View enterView = ViewBindings.findChildViewById(rootView, id);
+    EnterTransitionView enterView = ViewBindings.findChildViewById(rootView, id);
     if (enterView == null) {
       throw missing(rootView, id);
     }
     id = R.id.target_avatar_view;
-    ImageView targetAvatarView = ViewBindings.findChildViewById(rootView, id);
+    UserIntimacyView targetAvatarView = ViewBindings.findChildViewById(rootView, id);
     if (targetAvatarView == null) {
       throw missing(rootView, id);
     }
@@ -335,7 +339,7 @@ public final class FragmentBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.game_view;
-    View gameView = ViewBindings.findChildViewById(rootView, id);
+    BoxView gameView = ViewBindings.findChildViewById(rootView, id);
     if (gameView == null) {
       throw missing(rootView, id);
     }
@@ -345,7 +349,7 @@ public final class FragmentBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.page_source_view;
-    View pageSourceView = ViewBindings.findChildViewById(rootView, id);
+    RechargeAdView pageSourceView = ViewBindings.findChildViewById(rootView, id);
     if (pageSourceView == null) {
       throw missing(rootView, id);
     }

@@ -43,6 +43,7 @@ import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
 import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
 import com.caltevio.mobile.room.presenter.video.VideoRoomView
 import com.caltevio.mobile.ui.videocall.ConfuseType
+import com.caltevio.mobile.ui.match.GuildMatchHelper
 import com.caltevio.mobile.ui.web.dialog.AppGameWebFragment
 import com.caltevio.mobile.utils.EvaluateHelper
 import com.caltevio.mobile.utils.EvaluateHelper.AutoShowScene
@@ -393,9 +394,10 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
                                 }
                             })
                             VideoCallBusinessHandler.getInstance().startConfuse(when {
-                                VideoCallBusinessHandler.getInstance().isMatching -> ConfuseType.MATCH_CONFUSE.code
-                                VideoCallBusinessHandler.getInstance().isWaiting -> ConfuseType.RECEIVER_MATCH_CONFUSE.code
-                                VideoCallBusinessHandler.getInstance().isPaused -> ConfuseType.MULTI_SHOW_SOURCE_CALL.code
+                                // A call out of matching, a pending confuse call, or a call that came from a multi-show room.
+                                GuildMatchHelper.getInstance().isMatching() -> ConfuseType.MATCH_CONFUSE.code
+                                VideoCallBusinessHandler.getInstance().isPendingConfuseCall -> ConfuseType.RECEIVER_MATCH_CONFUSE.code
+                                VideoCallBusinessHandler.getInstance().getVideoCallHandler()?.isMultiShowPackage == true -> ConfuseType.MULTI_SHOW_SOURCE_CALL.code
                                 else -> ConfuseType.NORMAL_CONFUSE.code
                             },callPosition,callTime)
                             VideoCallBusinessHandler.getInstance().getVideoCallHandler()?.floatCallback = object : FloatCallback {

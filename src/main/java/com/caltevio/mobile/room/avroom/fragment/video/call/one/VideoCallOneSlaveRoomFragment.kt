@@ -83,16 +83,17 @@ import unnamed.ErrorLogger
 import unnamed.ExitRoomAction
 import com.pelridor.xchat_framework.im.entity.IMReportBean
 import com.pelridor.xchat_framework.im.listener.IMProCallBack
-import unnamed.FeeRoomGiftCallback
 import unnamed.FragmentBinding
 import unnamed.HeadwearLoader
 import unnamed.ListenerHolder
+import unnamed.ThreeArgFunction
+import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
 import unnamed.OwnerMicroView
 import unnamed.PenaltyResultCallback
 import unnamed.Preconditions2
 import com.caltevio.mobile.utils.DialogHelper
 import unnamed.DialogManager
-import unnamed.RenderModeSwitchHandler
+import unnamed.OnVideoSwitchRenderModeListener
 import unnamed.RoomApiClient
 import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import unnamed.ActionTask
@@ -101,7 +102,6 @@ import unnamed.RoomFunctionClickHandler
 import unnamed.ScreenUtil2
 import unnamed.ScreenUtils
 import unnamed.ServiceLocator
-import unnamed.SlaveRoomActionListener
 import unnamed.MemberCallback
 import unnamed.ActionListener
 import unnamed.SlaveRoomClickListener
@@ -138,7 +138,13 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
     var callRoomInfo: RoomInfo? = null
     var cachedCallSecond: Long = 0L
 
-    var videoSwitchRenderModeListener: RenderModeSwitchHandler? = RenderModeSwitchHandler(this, 3)
+    /** The host's video fails to render: the guest leaves the call (reason 3, as on the render timeout), unless the host is only in the background. */
+    var videoSwitchRenderModeListener: OnVideoSwitchRenderModeListener? = OnVideoSwitchRenderModeListener {
+        if (AvRoomDataManager.get().isRoomOwnerBackground) return@OnVideoSwitchRenderModeListener
+        LogUtil.i("room_log-->IM", "exit room -- onRtcRenderError。")
+        FirebaseStatisticManager.onFirebaseEvent("exit_by_render_video_fail")
+        exitRoom(3, false)
+    }
 
     override fun getGameRewardNotifyView(): GameRewardNotifyView {
         return binding.gameRewardNotifyView
@@ -250,7 +256,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         RtcEngineManager.get().setRemoteMute(false)
     }
 
-    override fun requestCallWithUser(user: UserInfo) {
+    fun requestCallWithUser(user: UserInfo) {
         val extra = roomExtraInfo
         if (extra?.callPrice == null || !extra.callPrice.showMultiple) {
             super.startVideoCall()
@@ -296,7 +302,10 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         buttons.add(
             TaggedItem(
                 getString(R.string.exit_the_room),
-                SlaveRoomActionListener(this, 1)
+                ActionListener {
+                    FirebaseStatisticManager.onFirebaseEvent("exit_by_my_self")
+                    exitRoom(7, true)
+                }
             )
         )
         getDialogManager().showCommonPopupDialog(getString(R.string.cancel), buttons)
@@ -424,7 +433,13 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
             arguments.putString("GIFT_URL", giftUrl)
             arguments.putInt("GIFT_PRICE", giftPrice)
             dialog.setArguments(arguments)
-            dialog.listenerHolder = FeeRoomGiftCallback(7, this, roomInfo)
+            // The ticket check says quit: the paid room is left.
+            dialog.listenerHolder = object : ListenerHolder {
+                override fun onRoomQuit() {
+                    mvpPresenter.clearModelCache()
+                    finish()
+                }
+            }
             showDialogFragment(dialog)
             return
         }
@@ -600,7 +615,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
             if (hangupGuideAction == 8) {
                 isCallEnded = true
             }
-            DensityUtils.getInstance().reportCallHangupGuide(
+            VideoCallBusinessHandler.getInstance().startCall(
                 roomInfo.roomId,
                 hangupGuideAction,
                 ExitRoomAction(roomOwner, this, callDuration, roomInfo)
@@ -664,9 +679,10 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         try {
             if (!videoCallStarted) {
                 videoCallStarted = true
-                val callManager = DensityUtils.getInstance()
+                // The call's room is kept on the call handler (pendingTime), as the virtual call master does.
+                val callManager = VideoCallBusinessHandler.getInstance()
                 val currentRoomInfo = AvRoomDataManager.get().getCurrentRoomInfo()
-                callManager.callRoomId = currentRoomInfo.getRoomId()
+                callManager.pendingTime = currentRoomInfo.getRoomId()
 
                 // 开始计时
                 binding.callTimerView.startVideoCall()
@@ -678,7 +694,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
                 binding.callTimerView.visibility = View.VISIBLE
 
                 // 标记退出时需要评分
-                if (DensityUtils.getInstance().isCallTiming) {
+                if (VideoCallBusinessHandler.getInstance().isInCall()) {
                     isCallTimingActive = true
 
                     // 优先使用当前房间信息，为空时使用本地缓存
@@ -703,7 +719,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
                     0L
                 }
                 val callStartTime = cachedCallSecond.takeIf { it > 0L }
-                    ?: DensityUtils.getInstance().callStartMillis
+                    ?: VideoCallBusinessHandler.getInstance().callStartMillis
                 isCallTimingActive = false
                 val rattingTask = AnchorRatingTask(roomInfo, duration, callStartTime)
                 TaskExecutors.mainHandler.postDelayed(rattingTask, 500L)
@@ -718,7 +734,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         getFreeChatView().uiHandler.removeCallbacksAndMessages(null)
         binding.microView.setOnVideoSwitchRenderModeListener(null)
         videoSwitchRenderModeListener = null
-        getDialogManager().dismissAll()
+        getDialogManager().dismissDialog()
         VideoCallEnterTimeout.timeOutJob?.cancel(null)
         VideoCallEnterTimeout.timeOutJob = null
         val videoCallRoomId = roomUid
@@ -742,8 +758,9 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         super.onFindViews()
         binding.pageSourceView.setEventPageSource("video_chat_single")
         val lifecycleOwner = viewLifecycleOwner
-        val roomObserver = SlaveRoomObserver(this, 0)
-        RoomEventObserver(lifecycleOwner, roomObserver).observe(SlaveRoomObserver(this, 1))
+        // The first video frame takes the waiting cover away; the room page's exit button opens the exit options.
+        RoomEventObserver(lifecycleOwner) { binding.coverImageView.visibility = View.GONE }
+            .observe { reloadRoomState() }
         binding.enterView.setupEnterTransitionView(true)
         // The host's video has not shown within 12 seconds: the guest leaves the call room (reason
         // 3, the render timeout, as the virtual call master ends on it).
@@ -790,7 +807,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
     fun endCall(hangupGuideAction: Int) {
         val roomInfo = RoomApiClient.currentRoomInfo()
         if (roomInfo != null) {
-            DensityUtils.getInstance().reportCallHangupGuide(roomInfo.roomId, hangupGuideAction, null)
+            VideoCallBusinessHandler.getInstance().startCall(roomInfo.roomId, hangupGuideAction, ThreeArgFunction { _, _, _ -> Unit })
         }
         mvpPresenter.clearModelCache()
         finish()
@@ -817,7 +834,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         // 房主的远程视频首帧到达
         if (AvRoomDataManager.get().isRoomOwner(uid) && type == 2 && sourceType == 2) {
             binding.enterView.setupEnterTransitionView(false)
-            binding.loadTransitionView.hideTransition(mContext)
+            binding.loadTransitionView.updateSwitchTransition(mContext, false)
             if (stateListener != null) {
                 mvpPresenter.switchMicroType(1)
             }
