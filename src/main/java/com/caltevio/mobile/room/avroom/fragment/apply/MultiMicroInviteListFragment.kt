@@ -116,9 +116,13 @@ class MultiMicroInviteListFragment :
 
     override fun bindListeners() {
         adapter.setOnItemChildClickListener(this)
-        // Each chat room event carries a member and a row index, which mark that row as invited.
+        // A chat room event that names a listed member marks that member's row as invited.
         subscription = IMNetEaseManager.get().chatRoomEventObservable
-            .subscribe { onInviteUserUpMicroStateChanged(it.data1, it.data2) }
+            .subscribe { event ->
+                val member = event.chatRoomMember ?: return@subscribe
+                val index = adapter?.data?.indexOfFirst { (it as? IMChatRoomMember)?.account == member.account } ?: -1
+                if (index >= 0) onInviteUserUpMicroStateChanged(member, index)
+            }
     }
 
 }

@@ -62,7 +62,6 @@ import unnamed.RoomApiClient
 import unnamed.RoomEnterPresenter
 import unnamed.RoomFrameListener
 import unnamed.ServerTimeSync
-import unnamed.StateChangeListener
 import unnamed.ToastUtils
 import unnamed.WeakRefHolder
 import unnamed.setVisible
@@ -773,7 +772,8 @@ class LivePrepareFragment : BaseMvpFragment<LivePrepareView, LivePreparePresente
                 putBoolean("arg_show_720p", showSwitchEnabled)
             }
             dialog.saveListener = MultiActionFunction2(7, this, dialog)
-            dialog.stateListener = StateChangeListener(this, 0)
+            // The advanced-match state the dialog reports is the one the room opens with (openRoom's isMicroOn).
+            dialog.stateListener = { checked -> advMatchChecked = checked }
             dialog.changeListener = { option, enabled ->
                 // The dialog's option 2 is its 720p switch.
                 if (option == 2) {

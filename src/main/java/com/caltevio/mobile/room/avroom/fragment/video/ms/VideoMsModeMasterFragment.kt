@@ -235,11 +235,11 @@ class VideoMsModeMasterFragment : VideoLinkMsModeBaseFragment() {
         mvpPresenter.loadRoomSession()
     }
 
-    override fun onJoinResult(
-        success: Boolean?,
-        errMsg: String?
+    override fun onMsModeResult(
+        errMsg: String?,
+        success: Boolean
     ) {
-        if (success == true) {
+        if (success) {
             val roomInfo = AvRoomDataManager.get().roomInfo
             if (roomInfo != null) {
                 // Video rooms mute with mode 1, audio rooms with mode 0; nothing is muted if

@@ -17,14 +17,14 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.ServiceLocator
 import unnamed.DialogUtil
-import unnamed.DialogView
+import com.caltevio.mobile.room.presenter.video.VideoRoomView
 import unnamed.ActionListener
 import unnamed.RoomMicListener
 import unnamed.TaggedItem
 import unnamed.ToastUtils
 
 @CreatePresenter(VideoRoomPresenter::class)
-abstract class VideoLinkMsModeBaseFragment: BaseMvpFragment<DialogView, VideoRoomPresenter>(), DialogView {
+abstract class VideoLinkMsModeBaseFragment: BaseMvpFragment<VideoRoomView, VideoRoomPresenter>(), VideoRoomView {
 
     /**
      * A click on a link-mode seat's member offers a gift to them or their profile, both through the
@@ -108,7 +108,7 @@ abstract class VideoLinkMsModeBaseFragment: BaseMvpFragment<DialogView, VideoRoo
         if (BasicConfig.isDebug) {
             ToastUtils.showToast(0, "\u58f0\u7f51\u76d1\u542c \u623f\u4e3b\u79bb\u7ebf \u9000\u51fa\u76f4\u64ad\u95f4")
         }
-        getParentRoomFragment()?.exitRoom()
+        getParentRoomFragment()?.exitListener?.onClick()
     }
 
     /**
