@@ -21,6 +21,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 import com.caltevio.mobile.R;
+import com.caltevio.mobile.ui.widget.MyConstraintRootView;
 import com.caltevio.mobile.room.avroom.widget.enter.EnterTransitionView;
 import com.netease.nim.uikit.session.intimacy.UserIntimacyView;
 import com.caltevio.mobile.room.avroom.widget.room.RechargeAdView;
@@ -114,7 +115,7 @@ public final class FragmentBinding implements ViewBinding {
   public final LoadTransitionView loadTransitionView;
 
   @NonNull
-  public final FrameLayout touchContainer;
+  public final MyConstraintRootView touchContainer;
 
   @NonNull
   public final VideoCallFeeView callTimerView;
@@ -149,7 +150,7 @@ public final class FragmentBinding implements ViewBinding {
   @NonNull
   public final ComingMsgView comingMsgView;
 
-  private FragmentBinding(@NonNull View rootView, @NonNull GameRewardNotifyView gameRewardNotifyView, @NonNull GiftAskedForCardView giftAskedForCardView, @NonNull GiftAutoSendCardView giftAutoSendCardView, @NonNull GiftComboTickView giftComboTickView, @NonNull GiftPagerSelector giftPagerSelector, @NonNull GiftLazyView giftLazyView, @NonNull InputMsgView inputMsgView, @NonNull LuckyBagFloatView luckyBagFloatView, @NonNull LuckyPoundView luckyPoundView, @NonNull MessageView messageView, @NonNull FreeChatView freeChatView, @NonNull MicroUserInfoView microUserInfoView, @NonNull VideoOnlineMembersView onlineMembersView, @NonNull AppCompatImageView roomActionButton, @NonNull RoomMissionUpdateView missionUpdateView, @NonNull AppCompatImageView secondaryButton, @NonNull RoomStickerView stickerView, @NonNull View gameMaskView, @NonNull EnterTransitionView enterView, @NonNull UserIntimacyView targetAvatarView, @NonNull VideoSlaveBottomView bottomView, @NonNull LoadTransitionView loadTransitionView, @NonNull FrameLayout touchContainer, @NonNull VideoCallFeeView callTimerView, @NonNull VideoCallMicroView microView, @NonNull BoxView gameView, @NonNull SVGAImageView animationView, @NonNull RechargeAdView pageSourceView, @NonNull View matchNextView, @NonNull View matchNextBackground, @NonNull ImageView coverImageView, @NonNull FrameLayout frameContainer, @NonNull RoomBannerViewPager bannerViewPager, @NonNull ComingMsgView comingMsgView) {
+  private FragmentBinding(@NonNull View rootView, @NonNull GameRewardNotifyView gameRewardNotifyView, @NonNull GiftAskedForCardView giftAskedForCardView, @NonNull GiftAutoSendCardView giftAutoSendCardView, @NonNull GiftComboTickView giftComboTickView, @NonNull GiftPagerSelector giftPagerSelector, @NonNull GiftLazyView giftLazyView, @NonNull InputMsgView inputMsgView, @NonNull LuckyBagFloatView luckyBagFloatView, @NonNull LuckyPoundView luckyPoundView, @NonNull MessageView messageView, @NonNull FreeChatView freeChatView, @NonNull MicroUserInfoView microUserInfoView, @NonNull VideoOnlineMembersView onlineMembersView, @NonNull AppCompatImageView roomActionButton, @NonNull RoomMissionUpdateView missionUpdateView, @NonNull AppCompatImageView secondaryButton, @NonNull RoomStickerView stickerView, @NonNull View gameMaskView, @NonNull EnterTransitionView enterView, @NonNull UserIntimacyView targetAvatarView, @NonNull VideoSlaveBottomView bottomView, @NonNull LoadTransitionView loadTransitionView, @NonNull MyConstraintRootView touchContainer, @NonNull VideoCallFeeView callTimerView, @NonNull VideoCallMicroView microView, @NonNull BoxView gameView, @NonNull SVGAImageView animationView, @NonNull RechargeAdView pageSourceView, @NonNull View matchNextView, @NonNull View matchNextBackground, @NonNull ImageView coverImageView, @NonNull FrameLayout frameContainer, @NonNull RoomBannerViewPager bannerViewPager, @NonNull ComingMsgView comingMsgView) {
     this.rootView = rootView;
     this.gameRewardNotifyView = gameRewardNotifyView;
     this.giftAskedForCardView = giftAskedForCardView;
@@ -324,7 +325,7 @@ public final class FragmentBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.touch_container;
-    FrameLayout touchContainer = ViewBindings.findChildViewById(rootView, id);
+    MyConstraintRootView touchContainer = ViewBindings.findChildViewById(rootView, id);
     if (touchContainer == null) {
       throw missing(rootView, id);
     }

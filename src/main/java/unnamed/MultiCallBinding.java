@@ -20,6 +20,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 import com.caltevio.mobile.R;
+import com.caltevio.mobile.room.audio.widget.MusicPlayerView;
+import com.caltevio.mobile.room.avroom.widget.micro.VideoCallMicroView;
+import com.caltevio.mobile.room.avroom.widget.room.RoomTicketsDetailView;
+import com.caltevio.mobile.room.avroom.widget.room.VideoCallMultiFeeView;
 import com.caltevio.mobile.room.avroom.widget.bottom.VideoSlaveBottomView;
 import com.caltevio.mobile.room.avroom.widget.enter.ComingMsgView;
 import com.caltevio.mobile.room.avroom.widget.link.MicroUserInfoView;
@@ -61,7 +65,7 @@ public final class MultiCallBinding implements ViewBinding {
   public final MessageView messageView;
 
   @NonNull
-  public final View renderView;
+  public final VideoCallMicroView renderView;
 
   @NonNull
   public final GiftLazyView giftLazyView;
@@ -91,13 +95,13 @@ public final class MultiCallBinding implements ViewBinding {
   public final AppCompatImageView roomActionButton;
 
   @NonNull
-  public final View ticketsDetailView;
+  public final RoomTicketsDetailView ticketsDetailView;
 
   @NonNull
   public final VideoSlaveBottomView bottomView;
 
   @NonNull
-  public final View feeView;
+  public final VideoCallMultiFeeView feeView;
 
   @NonNull
   public final TextView tvBean;
@@ -123,7 +127,10 @@ public final class MultiCallBinding implements ViewBinding {
   @NonNull
   public final ComingMsgView comingMsgView;
 
-  private MultiCallBinding(@NonNull View rootView, @NonNull GameRewardNotifyView gameRewardNotifyView, @NonNull GiftPagerSelector giftPagerSelector, @NonNull GiftComboTickView giftComboTickView, @NonNull InputMsgView inputMsgView, @NonNull LuckyBagFloatView luckyBagFloatView, @NonNull LuckyPoundView luckyPoundView, @NonNull MessageView messageView, @NonNull View renderView, @NonNull GiftLazyView giftLazyView, @NonNull HourRankView hourRankView, @NonNull MicroUserInfoView microUserInfoView, @NonNull VideoOnlineMembersView onlineMembersView, @NonNull RoomMissionUpdateView missionUpdateView, @NonNull AppCompatImageView secondaryButton, @NonNull RoomStickerView stickerView, @NonNull EditText tvRankTitle, @NonNull AppCompatImageView roomActionButton, @NonNull View ticketsDetailView, @NonNull VideoSlaveBottomView bottomView, @NonNull View feeView, @NonNull TextView tvBean, @NonNull ConstraintLayout contentLayout, @NonNull View statusView, @NonNull FrameLayout gameFrame, @NonNull ImageView coverImageView, @NonNull TextView tvCallId, @NonNull RoomBannerViewPager bannerViewPager, @NonNull ComingMsgView comingMsgView) {
+  @NonNull
+  public final MusicPlayerView musicViewRoot;
+
+  private MultiCallBinding(@NonNull View rootView, @NonNull GameRewardNotifyView gameRewardNotifyView, @NonNull GiftPagerSelector giftPagerSelector, @NonNull GiftComboTickView giftComboTickView, @NonNull InputMsgView inputMsgView, @NonNull LuckyBagFloatView luckyBagFloatView, @NonNull LuckyPoundView luckyPoundView, @NonNull MessageView messageView, @NonNull VideoCallMicroView renderView, @NonNull GiftLazyView giftLazyView, @NonNull HourRankView hourRankView, @NonNull MicroUserInfoView microUserInfoView, @NonNull VideoOnlineMembersView onlineMembersView, @NonNull RoomMissionUpdateView missionUpdateView, @NonNull AppCompatImageView secondaryButton, @NonNull RoomStickerView stickerView, @NonNull EditText tvRankTitle, @NonNull AppCompatImageView roomActionButton, @NonNull RoomTicketsDetailView ticketsDetailView, @NonNull VideoSlaveBottomView bottomView, @NonNull VideoCallMultiFeeView feeView, @NonNull TextView tvBean, @NonNull ConstraintLayout contentLayout, @NonNull View statusView, @NonNull FrameLayout gameFrame, @NonNull ImageView coverImageView, @NonNull TextView tvCallId, @NonNull RoomBannerViewPager bannerViewPager, @NonNull ComingMsgView comingMsgView, @NonNull MusicPlayerView musicViewRoot) {
     this.rootView = rootView;
     this.gameRewardNotifyView = gameRewardNotifyView;
     this.giftPagerSelector = giftPagerSelector;
@@ -153,6 +160,7 @@ public final class MultiCallBinding implements ViewBinding {
     this.tvCallId = tvCallId;
     this.bannerViewPager = bannerViewPager;
     this.comingMsgView = comingMsgView;
+    this.musicViewRoot = musicViewRoot;
   }
 
   @Override
@@ -217,7 +225,7 @@ public final class MultiCallBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.render_view;
-    View renderView = ViewBindings.findChildViewById(rootView, id);
+    VideoCallMicroView renderView = ViewBindings.findChildViewById(rootView, id);
     if (renderView == null) {
       throw missing(rootView, id);
     }
@@ -267,7 +275,7 @@ public final class MultiCallBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.tickets_detail_view;
-    View ticketsDetailView = ViewBindings.findChildViewById(rootView, id);
+    RoomTicketsDetailView ticketsDetailView = ViewBindings.findChildViewById(rootView, id);
     if (ticketsDetailView == null) {
       throw missing(rootView, id);
     }
@@ -277,7 +285,7 @@ public final class MultiCallBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.fee_view;
-    View feeView = ViewBindings.findChildViewById(rootView, id);
+    VideoCallMultiFeeView feeView = ViewBindings.findChildViewById(rootView, id);
     if (feeView == null) {
       throw missing(rootView, id);
     }
@@ -321,7 +329,12 @@ public final class MultiCallBinding implements ViewBinding {
     if (comingMsgView == null) {
       throw missing(rootView, id);
     }
-    return new MultiCallBinding(rootView, gameRewardNotifyView, giftPagerSelector, giftComboTickView, inputMsgView, luckyBagFloatView, luckyPoundView, messageView, renderView, giftLazyView, hourRankView, microUserInfoView, onlineMembersView, missionUpdateView, secondaryButton, stickerView, tvRankTitle, roomActionButton, ticketsDetailView, bottomView, feeView, tvBean, contentLayout, statusView, gameFrame, coverImageView, tvCallId, bannerViewPager, comingMsgView);
+    id = R.id.music_view_root;
+    MusicPlayerView musicViewRoot = ViewBindings.findChildViewById(rootView, id);
+    if (musicViewRoot == null) {
+      throw missing(rootView, id);
+    }
+    return new MultiCallBinding(rootView, gameRewardNotifyView, giftPagerSelector, giftComboTickView, inputMsgView, luckyBagFloatView, luckyPoundView, messageView, renderView, giftLazyView, hourRankView, microUserInfoView, onlineMembersView, missionUpdateView, secondaryButton, stickerView, tvRankTitle, roomActionButton, ticketsDetailView, bottomView, feeView, tvBean, contentLayout, statusView, gameFrame, coverImageView, tvCallId, bannerViewPager, comingMsgView, musicViewRoot);
   }
 
   private static NullPointerException missing(View rootView, int id) {

@@ -21,6 +21,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 import com.caltevio.mobile.R;
+import com.caltevio.mobile.room.audio.widget.MusicPlayerView;
+import com.caltevio.mobile.room.avroom.widget.bottom.VideoMasterBottomView;
+import com.caltevio.mobile.room.avroom.widget.micro.VideoCallMicroView;
+import com.netease.nim.uikit.session.intimacy.UserIntimacyView;
 import com.caltevio.mobile.room.avroom.widget.enter.ComingMsgView;
 import com.caltevio.mobile.room.avroom.widget.link.MicroUserInfoView;
 import com.caltevio.mobile.room.avroom.widget.lucky.LuckyPoundView;
@@ -85,10 +89,10 @@ public final class VirtualCallBinding implements ViewBinding {
   public final RoomStickerView stickerView;
 
   @NonNull
-  public final View bottomBar;
+  public final VideoMasterBottomView bottomBar;
 
   @NonNull
-  public final View intimacyView;
+  public final UserIntimacyView intimacyView;
 
   @NonNull
   public final VideoCallFeeView callFeeView;
@@ -100,7 +104,7 @@ public final class VirtualCallBinding implements ViewBinding {
   public final ImageView coverImageView;
 
   @NonNull
-  public final View videoRenderView;
+  public final VideoCallMicroView videoRenderView;
 
   @NonNull
   public final SmartRefreshLayout refreshOnResumeView;
@@ -114,7 +118,10 @@ public final class VirtualCallBinding implements ViewBinding {
   @NonNull
   public final ComingMsgView comingMsgView;
 
-  private VirtualCallBinding(@NonNull ConstraintLayout rootView_, @NonNull GameRewardNotifyView gameRewardNotifyView, @NonNull GiftComboTickView giftComboTickView, @NonNull GiftPagerSelector giftPagerSelector, @NonNull GiftLazyView giftLazyView, @NonNull InputMsgView inputMsgView, @NonNull LuckyBagFloatView luckyBagFloatView, @NonNull LuckyPoundView luckyPoundView, @NonNull MessageView messageView, @NonNull MicroUserInfoView microUserInfoView, @NonNull VideoOnlineMembersView onlineMembersView, @NonNull DrawableTextView goldTextView, @NonNull AppCompatImageView roomActionButton, @NonNull RoomMissionUpdateView missionUpdateView, @NonNull RoomStickerView stickerView, @NonNull View bottomBar, @NonNull View intimacyView, @NonNull VideoCallFeeView callFeeView, @NonNull ConstraintLayout contentLayout, @NonNull ImageView coverImageView, @NonNull View videoRenderView, @NonNull SmartRefreshLayout refreshOnResumeView, @NonNull FrameLayout gameFrame, @NonNull RoomBannerViewPager bannerViewPager, @NonNull ComingMsgView comingMsgView) {
+  @NonNull
+  public final MusicPlayerView musicViewRoot;
+
+  private VirtualCallBinding(@NonNull ConstraintLayout rootView_, @NonNull GameRewardNotifyView gameRewardNotifyView, @NonNull GiftComboTickView giftComboTickView, @NonNull GiftPagerSelector giftPagerSelector, @NonNull GiftLazyView giftLazyView, @NonNull InputMsgView inputMsgView, @NonNull LuckyBagFloatView luckyBagFloatView, @NonNull LuckyPoundView luckyPoundView, @NonNull MessageView messageView, @NonNull MicroUserInfoView microUserInfoView, @NonNull VideoOnlineMembersView onlineMembersView, @NonNull DrawableTextView goldTextView, @NonNull AppCompatImageView roomActionButton, @NonNull RoomMissionUpdateView missionUpdateView, @NonNull RoomStickerView stickerView, @NonNull VideoMasterBottomView bottomBar, @NonNull UserIntimacyView intimacyView, @NonNull VideoCallFeeView callFeeView, @NonNull ConstraintLayout contentLayout, @NonNull ImageView coverImageView, @NonNull VideoCallMicroView videoRenderView, @NonNull SmartRefreshLayout refreshOnResumeView, @NonNull FrameLayout gameFrame, @NonNull RoomBannerViewPager bannerViewPager, @NonNull ComingMsgView comingMsgView, @NonNull MusicPlayerView musicViewRoot) {
     this.rootView_ = rootView_;
     this.rootView = rootView_;
     this.gameRewardNotifyView = gameRewardNotifyView;
@@ -141,6 +148,7 @@ public final class VirtualCallBinding implements ViewBinding {
     this.gameFrame = gameFrame;
     this.bannerViewPager = bannerViewPager;
     this.comingMsgView = comingMsgView;
+    this.musicViewRoot = musicViewRoot;
   }
 
   @Override
@@ -240,12 +248,12 @@ public final class VirtualCallBinding implements ViewBinding {
       throw missing(rootView_, id);
     }
     id = R.id.bottom_bar;
-    View bottomBar = ViewBindings.findChildViewById(rootView_, id);
+    VideoMasterBottomView bottomBar = ViewBindings.findChildViewById(rootView_, id);
     if (bottomBar == null) {
       throw missing(rootView_, id);
     }
     id = R.id.intimacy_view;
-    View intimacyView = ViewBindings.findChildViewById(rootView_, id);
+    UserIntimacyView intimacyView = ViewBindings.findChildViewById(rootView_, id);
     if (intimacyView == null) {
       throw missing(rootView_, id);
     }
@@ -265,7 +273,7 @@ public final class VirtualCallBinding implements ViewBinding {
       throw missing(rootView_, id);
     }
     id = R.id.video_render_view;
-    View videoRenderView = ViewBindings.findChildViewById(rootView_, id);
+    VideoCallMicroView videoRenderView = ViewBindings.findChildViewById(rootView_, id);
     if (videoRenderView == null) {
       throw missing(rootView_, id);
     }
@@ -289,7 +297,12 @@ public final class VirtualCallBinding implements ViewBinding {
     if (comingMsgView == null) {
       throw missing(rootView_, id);
     }
-    return new VirtualCallBinding((ConstraintLayout) rootView_, gameRewardNotifyView, giftComboTickView, giftPagerSelector, giftLazyView, inputMsgView, luckyBagFloatView, luckyPoundView, messageView, microUserInfoView, onlineMembersView, goldTextView, roomActionButton, missionUpdateView, stickerView, bottomBar, intimacyView, callFeeView, contentLayout, coverImageView, videoRenderView, refreshOnResumeView, gameFrame, bannerViewPager, comingMsgView);
+    id = R.id.music_view_root;
+    MusicPlayerView musicViewRoot = ViewBindings.findChildViewById(rootView_, id);
+    if (musicViewRoot == null) {
+      throw missing(rootView_, id);
+    }
+    return new VirtualCallBinding((ConstraintLayout) rootView_, gameRewardNotifyView, giftComboTickView, giftPagerSelector, giftLazyView, inputMsgView, luckyBagFloatView, luckyPoundView, messageView, microUserInfoView, onlineMembersView, goldTextView, roomActionButton, missionUpdateView, stickerView, bottomBar, intimacyView, callFeeView, contentLayout, coverImageView, videoRenderView, refreshOnResumeView, gameFrame, bannerViewPager, comingMsgView, musicViewRoot);
   }
 
   private static NullPointerException missing(View rootView_, int id) {

@@ -38,6 +38,7 @@ import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.bean.ChatRoomMessage
 import com.pelridor.xchat_core.bean.IMChatRoomMember
 import com.pelridor.xchat_core.gift.GiftMenuConfigBean
+import com.pelridor.xchat_core.gift.GiftInfo
 import com.pelridor.xchat_core.initial.ClientConfigure
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.IMNetEaseManager
@@ -844,6 +845,13 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
      * that join it override this, the others are never in it.
      */
     open fun exitMsMode() {
+    }
+
+    /**
+     * A fee (paid) gift is to be sent to the host: the paid rooms' guests confirm it in the fee gift
+     * dialog (they override this); the other rooms have no fee gifts.
+     */
+    open fun onSendFeeGift(sendUid: Long, fee: GiftInfo) {
     }
 
     open fun getFreeChatView(): FreeChatView? {

@@ -56,7 +56,6 @@ import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
 import com.pelridor.xchat_framework.util.config.BasicConfig
 
 import unnamed.ActionListener
-import unnamed.AppUtils
 import unnamed.RoomApiClient
 import unnamed.BaseMicroView
 import unnamed.BottomBarView
@@ -65,14 +64,11 @@ import unnamed.ConstraintSetBuilder
 import unnamed.ServiceLocator
 import unnamed.DensityUtils
 import unnamed.TaggedItem
-import unnamed.FaceCheckClickListener
-import unnamed.FaceCheckTimeoutTask
 import unnamed.ImageLoadUtils
 import unnamed.DrawableUtil
 import unnamed.RoomEventObserver
 import unnamed.RoomFunctionClickHandler
 import unnamed.ToastUtils
-import unnamed.CallManager
 import com.pelridor.xchat_core.room.bean.StickerInfo
 import com.pelridor.xchat_core.room.bean.RoomFunctionBean
 import com.caltevio.mobile.room.avroom.dialog.RoomStickerDialog
@@ -84,6 +80,8 @@ import unnamed.VirtualCallBinding
 )
 class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
     var faceCheckView: View? = null
+    /** Hides the face icon of [faceCheckView] 15 s after it shows. */
+    var trackCountRunnable: Runnable? = null
     var isVideoPaused = false
     var callTime : Long = 0L
     lateinit var binding: VirtualCallBinding
@@ -120,7 +118,8 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
         return object : RoomFunctionClickHandler(this) {
             override fun onFunctionAction4(bean: RoomFunctionBean) {
                 isMusicShowing = false
-                binding.musicViewRoot.close()
+                // The music tool opens the room's music player box.
+                binding.musicViewRoot.showBox()
             }
 
             override fun onFunctionAction5(bean: RoomFunctionBean) {
@@ -139,7 +138,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
 
             override fun onFunctionAction8(bean: RoomFunctionBean) {
                 // 房间贴纸: the barrage layer is hidden while the sticker dialog is open.
-                getBarrageLayout().visibility = View.GONE
+                getGiftLazyView().barrageBinding?.root?.visibility = View.GONE
                 val bundle = Bundle()
                 bundle.putBoolean("NEED_REFRESH", isMasterRoomActive)
                 bundle.putParcelableArrayList("STICKER_INFO", AvRoomDataManager.get().stickerList as ArrayList<StickerInfo.Sticker>)
@@ -245,7 +244,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
         // This runs on every room info change, not only on first entry, using the call position
         // and time read from the arguments.
         VideoCallBusinessHandler.getInstance().startConfuse(ConfuseType.NEW_ANCHOR_CHECK_CALL.code,callPosition,callTime)
-        binding.bottomBar.setUpBottomBar()
+        binding.bottomBar.onEnterRoom()
         binding.intimacyView.setTargetUserAvatar(
             VideoCallBusinessHandler.getInstance().getVideoCallHandler()?.callInfo?.avatar
         )
@@ -260,7 +259,8 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
                     LogUtil.i("room_log-->IM", "exit room -- 视频中，主播主动挂断")
                     // The exit call comes before endCall, so the hangup is reported before the
                     // fragment tears down the call.
-                    AppUtils.getInstance().exitCall(4004)
+                    // 4004 is a call-detail type (as the call dialogs' 2001-2003), submitted through cancelConfuseType.
+                    VideoCallBusinessHandler.getInstance().cancelConfuseType(4004)
                     FirebaseStatisticManager.onFirebaseEvent("exit_by_my_self")
                     endCall(7, false)
                 }
@@ -314,7 +314,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
                     )
                     faceCheckView?.findViewById<View>(R.id.tv_face)?.visibility = View.VISIBLE
                     faceCheckView?.findViewById<View>(R.id.iv_face)?.visibility = View.GONE
-                    faceCheckView?.setOnClickListener(FaceCheckClickListener(this))
+                    faceCheckView?.setOnClickListener { removeFaceCheckView() }
                 }
                 66 -> {
                     val bundle = event.renderBundle
@@ -350,8 +350,10 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
                                 // The timeout task runs on the shared delay handler, not on this
                                 // view. It can still fire after the view is removed unless that
                                 // handler drops it.
-                                AvRoomDataManager.get().delayHandler
-                                    .postDelayed(FaceCheckTimeoutTask(faceCheckFace, 3), 15000)
+                                // After 15 s the face icon hides (kept as trackCountRunnable so removal can drop it).
+                                val task = Runnable { faceCheckFace?.visibility = View.GONE }
+                                trackCountRunnable = task
+                                AvRoomDataManager.get().delayHandler.postDelayed(task, 15000)
                                 isFaceCheckStarted = true
                                 val clientConfigure = ServiceLocator.getCore(IUserCore::class.java)?.clientConfigure
                                 // The camera state change is sent when the camera is not
@@ -482,13 +484,13 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
             // with code 3001, then this side ends the call with reason 3.
             LogUtil.i("room_log-->IM", " guest render video fail")
             FirebaseStatisticManager.onFirebaseEvent("exit_by_another_enter_room_time_out")
-            CallManager.getInstance().finish(3001)
+            VideoCallBusinessHandler.getInstance().cancelConfuseType(3001)
             endCall(3, false)
         }, 13000)
         RoomEventObserver(viewLifecycleOwner) { p1: Any? ->
             // The micro state is refreshed before the view applies the bundle.
             refreshMicroState()
-            binding.microView.updateMicro(p1 as Bundle)
+            binding.videoRenderView.updateMicro(p1 as Bundle)
         }.observe(null)
         if (ServiceLocator.getCore(IUserCore::class.java)?.clientConfigure?.isFaceReport?:false){
             openFaceCheck()
@@ -538,7 +540,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
         if (faceCheckView != null) {
             binding.contentLayout.removeView(faceCheckView)
             faceCheckView = null
-            AvRoomDataManager.get().delayHandler.removeCallbacks(trackCountRunnable)
+            trackCountRunnable?.let { AvRoomDataManager.get().delayHandler.removeCallbacks(it) }
             RtcEngineManager.get().setOnTrackCountChangeListener(null)
         }
     }
@@ -599,7 +601,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
         // The float callback is cleared here so the business delegate no longer holds this screen
         // after the view is gone.
         VideoCallBusinessHandler.getInstance().getVideoCallHandler()?.floatCallback = null
-        AnchorReviewHelper.onRobotReviewCallEnded()
+        AnchorReviewHelper.onRobotReviewCallEnded(800L)
         super.onDestroyView()
     }
 
@@ -609,8 +611,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
      */
     override fun onDetach() {
         super.onDetach()
-        AvRoomDataManager.get().delayHandler
-            .removeCallbacks(trackCountRunnable)
+        trackCountRunnable?.let { AvRoomDataManager.get().delayHandler.removeCallbacks(it) }
         RtcEngineManager.get().setOnTrackCountChangeListener(null)
     }
 

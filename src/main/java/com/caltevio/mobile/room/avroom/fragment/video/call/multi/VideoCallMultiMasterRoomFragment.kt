@@ -48,14 +48,12 @@ import com.pelridor.xchat_core.room.bean.RoomTicketInfo
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_framework.util.config.BasicConfig
 import unnamed.ActionListener
+import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
 import unnamed.BottomBarView
 import unnamed.ConstraintSetBuilder
 import unnamed.ServiceLocator
-import unnamed.ExitConfirmListener
-import unnamed.FaceCheckTimeoutTask
 import unnamed.GlideImageLoader
 import unnamed.MicroView
-import unnamed.MiscHelper
 import unnamed.MultiCallBinding
 import unnamed.OnVideoSwitchRenderModeListener
 import unnamed.RoomApiClient
@@ -82,6 +80,8 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
     private var hasResumed: Boolean = false
     private var masterBackgroundDialog: RoomMasterBackgroundDialog? = null
     private var isFirstShow: Boolean = true
+    /** Whether the sticker dialog must refresh its list (true until the first sticker dialog closes). */
+    private var isActive: Boolean = true
 
     override fun getGameRewardNotifyView(): GameRewardNotifyView { return binding.gameRewardNotifyView }
 
@@ -104,7 +104,8 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         return object : RoomFunctionClickHandler(this) {
             override fun onFunctionAction4(bean: RoomFunctionBean) {
                 isMusicShowing = false
-                binding.musicViewRoot.close()
+                // The music tool opens the room's music player box.
+                binding.musicViewRoot.showBox()
             }
 
             override fun onFunctionAction5(bean: RoomFunctionBean) {
@@ -124,7 +125,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
             override fun onFunctionAction8(bean: RoomFunctionBean) {
                 // 房间贴纸: the barrage layer is hidden while the sticker dialog is open; its
                 // dismiss callback gives control back to the room.
-                getBarrageLayout().visibility = View.GONE
+                getGiftLazyView().barrageBinding?.root?.visibility = View.GONE
                 val bundle = Bundle()
                 bundle.putBoolean("NEED_REFRESH", isActive)
                 bundle.putParcelableArrayList("STICKER_INFO", AvRoomDataManager.get().stickerList as ArrayList<StickerInfo.Sticker>)
@@ -218,7 +219,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         // menu.
         if (isResumed) {
             val giftSelector = getGiftPagerSelector()
-            val dialog = this.gameWebFragment
+            val dialog = this.currentDialogFragment
             // This applies only when the game fragment is attached and gameWebShowing is false;
             // that flag is read as the fragment's code sets it.
             if (dialog != null && dialog.isAdded && !this.gameWebShowing) {
@@ -241,7 +242,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
      * Always returns true, so a send request from this screen is treated as handled even when
      * muted or when the input is already open.
      */
-    override fun sendChatMessage(msg: String, extra: String): Boolean {
+    fun sendChatMessage(msg: String, extra: String): Boolean {
         val avRoomDataManager = AvRoomDataManager.get()
         if (avRoomDataManager.isBanSendMsg()) {
             ToastUtils.showToast(0, getString(com.caltevio.mobile.R.string.you_have_been_muted))
@@ -277,7 +278,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
             presenter.requestUserStatus(roomUid)
         }
         val isInvisible = VideoCallBusinessHandler.getInstance().isInvisible
-        binding.feeView.setup(isInvisible)
+        binding.feeView.setIncomeState(isInvisible)
     }
 
     override fun onRoomEvent(event: RoomEvent?) {
@@ -295,7 +296,8 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
                     event.reason_msg,
                     getString(com.caltevio.mobile.R.string.confirm),
                     false,
-                    ExitConfirmListener(this)
+                    // The server closed the room: confirming leaves the call (not on the host's own initiative).
+                    View.OnClickListener { exitRoom(false) }
                 )
                 return
             }
@@ -333,7 +335,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
                     // When call info is missing, both the bean text and the call price fall back
                     // to 0.
                     binding.tvBean.setText((event.callInfo?.bean ?: 0L).toString())
-                    binding.feeView.setCallPrice(event.callInfo?.callPrice ?: 0L)
+                    binding.feeView.updatePrice(event.callInfo?.callPrice ?: 0L)
                 }
                 69 -> {
                     ToastUtils.showToast(0, getString(com.caltevio.mobile.R.string.connect_error_quit))
@@ -358,7 +360,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
                             // onDestroyView, which do the same, find nothing left to cancel.
                             VideoCallEnterTimeout.timeOutJob?.cancel()
                             VideoCallEnterTimeout.timeOutJob = null
-                            binding.feeView.startTiming()
+                            binding.feeView.startCallTimer()
                             MultiVideoCallManager.instance.hostRole.sayHello()
                             val inflater = this.requireActivity().layoutInflater
                             // Passing false for attachToRoot and then calling addView keeps the
@@ -372,7 +374,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
                                 // After 15 seconds the task acts on the face image of this
                                 // overlay. Its handle is not kept here, so it cannot be removed by
                                 // reference.
-                                AvRoomDataManager.get().getDelayHandler().postDelayed(FaceCheckTimeoutTask(ivFace, 1), 15000L)
+                                AvRoomDataManager.get().getDelayHandler().postDelayed({ ivFace?.visibility = View.GONE }, 15000L)
                             }
                         }
                     }
@@ -494,7 +496,8 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
     override fun onDestroyView() {
         VideoCallEnterTimeout.timeOutJob?.cancel()
         VideoCallEnterTimeout.timeOutJob = null
-        MiscHelper.getInstance().getLazyAgreeDialog()?.setFloatCallback(null)
+        // The call handler's float callback is cleared, so it no longer reaches this screen.
+        VideoCallBusinessHandler.getInstance().getVideoCallHandler()?.floatCallback = null
         super.onDestroyView()
     }
 
@@ -511,7 +514,7 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
         // The first onResume only sets the flag. Later ones resume the render that onAppBackground or
         // a pause stopped.
         if (hasResumed) {
-            binding.renderView.resumeRender()
+            binding.renderView.onResume()
         } else {
             hasResumed = true
         }

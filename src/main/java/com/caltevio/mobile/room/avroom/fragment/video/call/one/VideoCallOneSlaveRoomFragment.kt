@@ -433,11 +433,11 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
             arguments.putString("GIFT_URL", giftUrl)
             arguments.putInt("GIFT_PRICE", giftPrice)
             dialog.setArguments(arguments)
-            // The ticket check says quit: the paid room is left.
+            // The ticket check says quit: the paid room is left, as for a fee gift (onSendFeeGift).
             dialog.listenerHolder = object : ListenerHolder {
                 override fun onRoomQuit() {
-                    mvpPresenter.clearModelCache()
-                    finish()
+                    LogUtil.i("room_log-->IM", "exit room -- onCheckPaidLiveRoomTicketsState ROOM_QUIT")
+                    exitRoom(10, true)
                 }
             }
             showDialogFragment(dialog)
@@ -653,7 +653,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         }
     }
 
-    override fun sendTextMessage(content: String) {
+    fun sendTextMessage(content: String) {
         val roomInfo = RoomApiClient.currentRoomInfo()
         if (roomInfo != null) {
             val to = roomInfo.uid.toString()
@@ -841,7 +841,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         }
     }
 
-    override fun onSendGiftRequested(
+    override fun onSendFeeGift(
         hostId: Long,
         currentGiftInfo: GiftInfo
     ) {
@@ -870,7 +870,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         if (extra?.callPrice != null) {
             val roomOwnerInfo = AvRoomDataManager.get().roomOwnerUserInfo
             if (roomOwnerInfo != null) {
-                binding.loadTransitionView.showMultipleCallPrice(
+                binding.loadTransitionView.showMultiCallTransition(
                     mContext,
                     extra.callPrice.callDiamond,
                     extra.callPrice.callMultipleDiamond,
