@@ -93,6 +93,10 @@ public final class VideoCallSlaveRoomBinding implements ViewBinding {
     public final MyConstraintRootView rootView;
     public final RoomStickerView stickerView;
     public final VideoCallMultiFeeView videoCallLayout;
+    /** The camera privacy guide over the room (shown a few times when the camera starts off). */
+    public View rlGuide;
+    /** The room cover shown while the call connects. */
+    public ImageView roomCoverImage;
 
     /**
      * Argument order differs from field declaration order, and several arguments share a type
@@ -297,7 +301,10 @@ public final class VideoCallSlaveRoomBinding implements ViewBinding {
                                                                                                                                                                                                 // Reached only when all required views exist; the
                                                                                                                                                                                                 // same root object is passed as both the first and
                                                                                                                                                                                                 // the rootLayout arguments.
-                                                                                                                                                                                                return new VideoCallSlaveRoomBinding(myConstraintRootView, videoSlaveBottomView, clearScreenPointView, comingMsgView, drawableTextView, enterTransitionView, freeChatView, frameLayout, gameRewardNotifyView, giftComboTickView, giftPagerSelector, giftLazyView, roomBannerViewPager, sVGAImageView, inputMsgView, appCompatImageView, imageView2, appCompatImageView3, appCompatImageView4, loadTransitionView, luckyBagFloatView, luckyPoundView, messageView, videoMicroView, microUserInfoView, videoOnlineMembersView, rechargeAdView, myConstraintRootView, roomMissionUpdateView, roomStickerView, textView, textView2, hourRankView, videoCallMultiFeeView);
+                                                                                                                                                                                                VideoCallSlaveRoomBinding binding = new VideoCallSlaveRoomBinding(myConstraintRootView, videoSlaveBottomView, clearScreenPointView, comingMsgView, drawableTextView, enterTransitionView, freeChatView, frameLayout, gameRewardNotifyView, giftComboTickView, giftPagerSelector, giftLazyView, roomBannerViewPager, sVGAImageView, inputMsgView, appCompatImageView, imageView2, appCompatImageView3, appCompatImageView4, loadTransitionView, luckyBagFloatView, luckyPoundView, messageView, videoMicroView, microUserInfoView, videoOnlineMembersView, rechargeAdView, myConstraintRootView, roomMissionUpdateView, roomStickerView, textView, textView2, hourRankView, videoCallMultiFeeView);
+                                                                                                                                                                                                binding.rlGuide = rootView.findViewById(R.id.rl_guide);
+                                                                                                                                                                                                binding.roomCoverImage = rootView.findViewById(R.id.room_cover_image);
+                                                                                                                                                                                                return binding;
                                                                                                                                                                                             }
                                                                                                                                                                                         }
                                                                                                                                                                                     }

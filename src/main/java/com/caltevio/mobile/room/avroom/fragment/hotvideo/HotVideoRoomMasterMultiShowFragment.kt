@@ -212,7 +212,8 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
                 // The flag is cleared together with closing the music view, so the fragment does
                 // not think the panel is still shown.
                 isMusicShowing = false
-                binding.musicPlayerView.close()
+                // The music tool opens the room's music player box.
+                binding.musicPlayerView.showBox()
             }
 
             override fun onFunctionAction5(bean: RoomFunctionBean) {
@@ -231,7 +232,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
 
             override fun onFunctionAction7(bean: RoomFunctionBean) {
                 (mvpPresenter as VideoRoomPresenter).switchMyselfMic()
-                binding.videoView.refreshMyselfMic()
+                binding.microContainer.refreshMyselfMic()
             }
 
             override fun onFunctionAction10(bean: RoomFunctionBean) {
@@ -288,7 +289,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         roomTrackCounter = RoomTrackCounter()
         // Two minutes on a video mic without a video track: the host's camera is sent as open again.
         roomTrackCounter!!.setListener { switchMyselfVideo(RoomFunctionBean().apply { imgRes = com.caltevio.mobile.R.mipmap.ic_room_video_open }) }
-        binding.rewardTaskView.refresh()
+        binding.rewardTaskView.updateRewardEntrance()
         // Queue polling restarts on each entry, including restarts, after the micro list has been
         // requested.
         binding.microContainer.resumeQueuePoll()
@@ -336,7 +337,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         return binding.closeButton
     }
 
-    override fun getRoomType(): Int {
+    fun getRoomType(): Int {
         return 5
     }
 
@@ -350,7 +351,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
 
     override fun refreshRoomTopView() {
         binding.microContainer.updateBossPriceText()
-        binding.rewardTaskView.refresh()
+        binding.rewardTaskView.updateRewardEntrance()
     }
 
     override fun getMicroItemClickListener(): RoomMicListener? {
@@ -394,12 +395,12 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
     override fun interceptBackPressed(): Boolean {
         if (isResumed) {
             val selector = getGiftPagerSelector()
-            val fragment: Fragment? = childFragment
-            if (fragment != null && fragment.isAdded && !isChildFragmentHidden) {
-                hideChildFragment()
+            val fragment: Fragment? = currentDialogFragment
+            if (fragment != null && fragment.isAdded && !gameWebShowing) {
+                minimizeGameView()
                 return true
             }
-            if (selector.isPanelShowing) {
+            if (selector.isPanelShowing()) {
                 selector.hidePanel()
                 return true
             }
@@ -733,7 +734,7 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
         } else {
             resumedOnce = true
         }
-        binding.musicPlayerView.refresh()
+        binding.musicPlayerView.updateCurrentInfo()
     }
 
     override fun onAppBackground() {

@@ -58,7 +58,6 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.ArrayList
-import unnamed.AdminActionListener
 import unnamed.BaseMicroView
 import unnamed.ActionTask
 import unnamed.BottomBarView
@@ -67,7 +66,6 @@ import unnamed.ConstraintSetBuilder
 import unnamed.CoreEvent
 import unnamed.FeeGiftSendListener
 import unnamed.DialogManager
-import unnamed.GuideClickListener
 import unnamed.HeadwearLoader
 import unnamed.IconCompatLogger
 import com.caltevio.mobile.utils.DialogHelper
@@ -101,7 +99,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
             LogUtil.i("room_log-->IM", "exit room -- onRtcRenderError。")
             FirebaseStatisticManager.onFirebaseEvent("exit_by_render_video_fail")
             exitRoom(true)
-            dataViewModel.updateState(2)
+            dataViewModel.enterRoomEventHandle(2)
         }
     }
 
@@ -119,7 +117,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
     override fun initiate() {
         super.initiate()
         inputMsgView.quickReplyView.visibility = View.GONE
-        binding.loadTransitionView.setCoverUrl(roomCover ?: "")
+        binding.loadTransitionView.updateRoomAvatar(mContext, roomCover ?: "", true)
         // Guest entry times out after 12000 ms. The host's first frame cancels it in onRoomEvent,
         // and so do exitRoom and onDestroyView.
         VideoCallEnterTimeout.postTimeOutTask({ exitRoom(true) }, 12000)
@@ -131,9 +129,9 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
 
     override fun getGoldTextView(): DrawableTextView? = null
 
-    override fun getRoomActionButton(): AppCompatImageView = binding.btnRoomActions
+    override fun getRoomActionButton(): AppCompatImageView = binding.closeImage
 
-    override fun getSecondaryButton(): AppCompatImageView? = binding.btnRoomUser
+    override fun getSecondaryButton(): AppCompatImageView? = binding.reportImage
 
     override fun getSvgaView(): ComingMsgView = binding.comingMsgView
 
@@ -163,7 +161,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
 
     override fun getGameFrameLayout(): FrameLayout = binding.gameFrame
 
-    override val roomCoverImage: ImageView
+    val roomCoverImage: ImageView
         get() = binding.roomCoverImage
 
     override fun getFreeChatView(): FreeChatView = binding.freeChatView
@@ -294,7 +292,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
                     MultiVideoCallManager.instance.guestRole.sendHello()
                     binding.videoCallLayout.onCallStarted()
                     binding.enterTransitionView.setupEnterTransitionView(false)
-                    binding.loadTransitionView.hideTransition(mContext)
+                    binding.loadTransitionView.updateSwitchTransition(mContext, false)
                 }
             }
             105 -> {
@@ -620,7 +618,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
                 TaggedItem(
                     ColorCompat.getColor(mContext, R.color.color_D8281F),
                     getString(R.string.admin_action),
-                    AdminActionListener(4, uid, this)
+                    ActionListener { showUserCard(uid) }
                 )
             )
         }
@@ -664,11 +662,11 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
 
     override fun onFindViews() {
         super.onFindViews()
-        binding.signalInfoCard.setEventPageSource("video_chat_multi")
+        binding.rechargeAdView.setEventPageSource("video_chat_multi")
 
         RoomEventObserver(viewLifecycleOwner, { _: Any? -> Unit }).observe(RoomDataObserver(this, 5))
 
-        binding.loadTransitionView.setup(mContext, roomCover, true)
+        binding.loadTransitionView.updateRoomAvatar(mContext, roomCover, true)
         binding.ivTopButton.setOnClickListener {
             // The room owner's button: checks whether the owner is on this room's blacklist.
             val roomInfo = RoomApiClient.getCurrentRoomInfo()
@@ -685,7 +683,8 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
                 if (userInfo.showCameraButton()) {
                     DemoCache.savePrivacyCallTimes(DemoCache.getPrivacyCallTimes() + 1)
                     binding.rlGuide.visibility = View.VISIBLE
-                    binding.rlGuide.setOnClickListener(GuideClickListener(this))
+                    // A tap on the guide starts the call and hides the guide.
+                    binding.rlGuide.setOnClickListener { hideGuestFrame() }
                 }
             }
             // Exceptions from the guide setup or from the cover shake are caught and printed, so
@@ -701,7 +700,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
     override fun onResume() {
         super.onResume()
         // Rendering resumes every time the fragment resumes.
-        binding.microContainer.resumeRender()
+        binding.microContainer.resumeCapture()
     }
 
     override fun onSetListener() {
