@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.caltevio.mobile.R;
@@ -20,9 +21,13 @@ public final class RoomRecommendListBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
-  private RoomRecommendListBinding(@NonNull ConstraintLayout rootView_) {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  private RoomRecommendListBinding(@NonNull ConstraintLayout rootView_, @NonNull RecyclerView recyclerView) {
     this.rootView_ = rootView_;
     this.rootView = rootView_;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -50,7 +55,12 @@ public final class RoomRecommendListBinding implements ViewBinding {
    */
   @NonNull
   public static RoomRecommendListBinding bind(@NonNull View rootView_) {
-    return new RoomRecommendListBinding((ConstraintLayout) rootView_);
+    int id = R.id.recycler_view;
+    RecyclerView recyclerView = ViewBindings.findChildViewById(rootView_, id);
+    if (recyclerView == null) {
+      throw missing(rootView_, id);
+    }
+    return new RoomRecommendListBinding((ConstraintLayout) rootView_, recyclerView);
   }
 
   private static NullPointerException missing(View rootView_, int id) {

@@ -504,9 +504,9 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
      */
     override fun interceptBackPressed(): Boolean {
         if (isResumed) {
-            val fragment = topFragment
-            if (fragment != null && fragment.isAdded && !isTopFragmentHidden) {
-                closeTopFragment()
+            val fragment = currentDialogFragment
+            if (fragment != null && fragment.isAdded && !gameWebShowing) {
+                minimizeGameView()
                 return true
             }
             if (getGiftPagerSelector().isPanelShowing()) {

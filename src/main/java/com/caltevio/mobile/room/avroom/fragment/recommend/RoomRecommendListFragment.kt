@@ -7,14 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.netease.nim.uikit.common.ui.recyclerview.decoration.SpacingDecoration
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpFragment
+import com.caltevio.mobile.room.avroom.other.AvRoomEnterHelper
 import com.caltevio.mobile.room.layoutmanager.NoBugGridLayoutManager
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.room.bean.RoomInfo
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.LazyThreadSafetyMode
 import unnamed.DensityUtils
-import unnamed.ModelFactory
-import unnamed.RoomRecommendAdapter
 import unnamed.RoomRecommendListBinding
 import unnamed.RoomRecommendListPresenter
 import unnamed.RoomRecommendListView
@@ -27,7 +26,7 @@ class RoomRecommendListFragment : BaseMvpFragment<RoomRecommendListView, RoomRec
     /**
      * NONE mode skips locking; these lazies are only read from fragment callbacks.
      */
-    private val adapter = lazy(LazyThreadSafetyMode.NONE, ModelFactory(11))
+    private val adapter = lazy(LazyThreadSafetyMode.NONE) { RoomRecommendListAdapter() }
     /** The list kind from the arguments (1: CP rooms, else voice rooms); missing arguments or key read as 0. */
     private val listType = lazy(LazyThreadSafetyMode.NONE) { arguments?.getInt("fragment_type", 0) ?: 0 }
     /**
@@ -37,11 +36,11 @@ class RoomRecommendListFragment : BaseMvpFragment<RoomRecommendListView, RoomRec
 
     override fun setRooms(list: MutableList<RoomInfo>) {
         hideStatus()
-        (adapter.value as RoomRecommendAdapter).setNewData(list)
+        (adapter.value as RoomRecommendListAdapter).setNewData(list)
         // An empty result still replaces the old data first, then shows the no-data view inside
         // the list.
         if (list.isEmpty()) {
-            (adapter.value as RoomRecommendAdapter).setEmptyView(
+            (adapter.value as RoomRecommendListAdapter).setEmptyView(
                 R.layout.fragment_no_data,
                 checkNotNull(binding) { "Binding is only valid between onCreateView and onDestroyView." }.recyclerView
             )
@@ -76,11 +75,16 @@ class RoomRecommendListFragment : BaseMvpFragment<RoomRecommendListView, RoomRec
                             true
                     )
             )
-            adapter = this@RoomRecommendListFragment.adapter.value as RoomRecommendAdapter
+            adapter = this@RoomRecommendListFragment.adapter.value as RoomRecommendListAdapter
             // Item animations off, so replacing the data does not animate.
             itemAnimator = null
-            (this@RoomRecommendListFragment.adapter.value as RoomRecommendAdapter).setOnItemClickListener { _, _, position ->
-                mvpPresenter.clickRoom((this@RoomRecommendListFragment.adapter.value as RoomRecommendAdapter).data[position], position == 0)
+            (this@RoomRecommendListFragment.adapter.value as RoomRecommendListAdapter).setOnItemClickListener { _, _, position ->
+                // A tapped room is entered; a room uid of 0 or less, or a position gone from the
+                // list, enters nothing.
+                val info: RoomInfo? = (this@RoomRecommendListFragment.adapter.value as RoomRecommendListAdapter).data.getOrNull(position)
+                if (info != null && info.uid > 0L) {
+                    AvRoomEnterHelper.enterRoom(mContext, info.uid, info.roomType, info.avatar)
+                }
             }
         }
     }

@@ -64,7 +64,7 @@ import unnamed.BottomBarView
 import unnamed.ColorCompat
 import unnamed.ConstraintSetBuilder
 import unnamed.CoreEvent
-import unnamed.FeeGiftSendListener
+import unnamed.ListenerHolder
 import unnamed.DialogManager
 import unnamed.HeadwearLoader
 import unnamed.IconCompatLogger
@@ -72,7 +72,6 @@ import com.caltevio.mobile.utils.DialogHelper
 import unnamed.RenderViewHolder
 import unnamed.RoomApiClient
 import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
-import unnamed.RoomDataObserver
 import unnamed.RoomEventObserver
 import unnamed.RoomFunctionClickHandler
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
@@ -249,7 +248,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         HeadwearLoader.getRoomHelper()
 
         val price = MultiVideoCallManager.instance.callPrice
-        binding.videoCallLayout.showPrice(price)
+        binding.videoCallLayout.showFee(price)
     }
 
     override fun onRoomEvent(roomEvent: RoomEvent?) {
@@ -286,11 +285,11 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
                 // userInfo sends uid 0.
                 if (bundle != null) {
                     LogUtil.i("VideoMultiCallManager", " host parseFirstFrameEvent --> guestRole.hello()")
-                    (microView as VideoMicroView).onFirstFrame(bundle)
+                    (microView as VideoMicroView).handleRenderBundle(bundle)
                     VideoCallEnterTimeout.timeOutJob?.cancel()
                     VideoCallEnterTimeout.timeOutJob = null
                     MultiVideoCallManager.instance.guestRole.sendHello()
-                    binding.videoCallLayout.onCallStarted()
+                    binding.videoCallLayout.startCallTimer()
                     binding.enterTransitionView.setupEnterTransitionView(false)
                     binding.loadTransitionView.updateSwitchTransition(mContext, false)
                 }
@@ -358,7 +357,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         super.onRoomEvent(roomEvent)
     }
 
-    override fun onOtherRoomEvent(roomEvent: RoomEvent) {
+    override fun onRoomEventExtra(roomEvent: RoomEvent?) {
     }
 
     fun exitRoom(initiative: Boolean) {
@@ -370,7 +369,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         if (mvpPresenter as VideoRoomPresenter? != null) {
             RoomApiClient.getCurrentRoomInfo()
         }
-        (mvpPresenter as VideoRoomPresenter?)?.quitRoom()
+        (mvpPresenter as VideoRoomPresenter?)?.requestExitRoom()
         if (initiative) {
             MultiVideoCallManager.instance.guestRole.hangUp()
         }
@@ -407,7 +406,13 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
             bundle.putString("GIFT_URL", giftUrl)
             bundle.putInt("GIFT_PRICE", goldPrice)
             dialog.arguments = bundle
-            dialog.onSendListener = FeeGiftSendListener(this, 6, roomInfo, false)
+            // The ticket check says quit: the guest leaves the paid call room.
+            dialog.listenerHolder = object : ListenerHolder {
+                override fun onRoomQuit() {
+                    LogUtil.i("room_log-->IM", "exit room -- onCheckPaidLiveRoomTicketsState ROOM_QUIT")
+                    exitRoom(true)
+                }
+            }
             showDialogFragment(dialog)
             return
         }
@@ -664,7 +669,8 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         super.onFindViews()
         binding.rechargeAdView.setEventPageSource("video_chat_multi")
 
-        RoomEventObserver(viewLifecycleOwner, { _: Any? -> Unit }).observe(RoomDataObserver(this, 5))
+        // First frames are handled by the room events (66); the room page's exit button leaves the call.
+        RoomEventObserver(viewLifecycleOwner, { _: Any? -> Unit }).observe { exitRoom(true) }
 
         binding.loadTransitionView.updateRoomAvatar(mContext, roomCover, true)
         binding.ivTopButton.setOnClickListener {

@@ -197,8 +197,8 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
         val dialog = RoomMasterBackgroundDialog()
         backgroundDialog = dialog
         showDialogFragment(dialog)
-        // Passing false here is the reverse of the muteChatMember(-1, true) call in onAppForeground.
-        getMvpPresenter().muteChatMember(-1,false)
+        // The background state goes to the server (false here, true in onAppForeground), as the multi call master does.
+        getMvpPresenter().handleLianMicroState(-1, false)
     }
 
     fun sendTextMessage(text: String) {
@@ -683,7 +683,7 @@ class VideoCallOneMasterRoomFragment : VideoRoomDetailFragment() {
 
     override fun onAppForeground() {
         super.onAppForeground()
-        getMvpPresenter().muteChatMember(-1,true)
+        getMvpPresenter().handleLianMicroState(-1, true)
     }
 
     override fun onDetach() {
