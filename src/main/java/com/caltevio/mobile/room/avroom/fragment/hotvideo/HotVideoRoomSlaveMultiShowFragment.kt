@@ -441,7 +441,8 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         binding.multiShowMicroView.updateMuteState()
     }
 
-    override fun onAttentionStateChanged(attention: Boolean) {
+    /** The follow state of the room's owner (the presenter's answer named onMuteStateChanged, as RoomInfoCallback sends it). */
+    override fun onMuteStateChanged(attention: Boolean) {
         binding.microUserInfoView.setAttention(attention)
     }
 

@@ -1007,6 +1007,18 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
     }
 
     /**
+     * The menu of the user's own seat: the own profile and leaving the mic (the menu showMemberMenu
+     * gives the room owner on their own seat).
+     */
+    fun showSelfMenu() {
+        val uid = (ServiceLocator.getCore(IAuthCore::class.java) as IAuthCore).currentUid
+        val s = ArrayList<TaggedItem>()
+        s.add(TaggedItem(getString(R.string.see_data), ActionListener { showUserInfo(uid) }))
+        s.add(RoomNavigator.createLeaveMicItem())
+        dialogManager.showCommonPopupDialog(getString(R.string.cancel), s)
+    }
+
+    /**
      * 下麦按钮对象
      */
     fun getMicroActionItem(userInfo: IMChatRoomMember): TaggedItem {

@@ -622,7 +622,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
     override fun onResume() {
         super.onResume()
         if (isVideoPaused) {
-            binding.videoRenderView.resumeRender()
+            binding.videoRenderView.onResume()
         } else {
             isVideoPaused = true
         }

@@ -66,7 +66,7 @@ import unnamed.ConstraintSetBuilder
 import unnamed.CoreEvent
 import unnamed.ListenerHolder
 import unnamed.DialogManager
-import unnamed.HeadwearLoader
+import com.caltevio.mobile.room.avroom.other.RoomHelper
 import unnamed.IconCompatLogger
 import com.caltevio.mobile.utils.DialogHelper
 import unnamed.RenderViewHolder
@@ -245,7 +245,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
 
         mvpPresenter.updatePeerInfo(roomUid)
 
-        HeadwearLoader.getRoomHelper()
+        RoomHelper.getInstance()
 
         val price = MultiVideoCallManager.instance.callPrice
         binding.videoCallLayout.showFee(price)

@@ -84,7 +84,7 @@ import unnamed.ExitRoomAction
 import com.pelridor.xchat_framework.im.entity.IMReportBean
 import com.pelridor.xchat_framework.im.listener.IMProCallBack
 import unnamed.FragmentBinding
-import unnamed.HeadwearLoader
+import com.caltevio.mobile.room.avroom.other.RoomHelper
 import unnamed.ListenerHolder
 import unnamed.ThreeArgFunction
 import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
@@ -286,7 +286,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
             mvpPresenter.setUserRole(roomInfo.roomId, roomUid)
         }
         binding.targetAvatarView.setTargetUserAvatar(roomInfo.avatar)
-        HeadwearLoader.getRoomHelper()
+        RoomHelper.getInstance()
     }
 
     override fun reloadRoomState() {
