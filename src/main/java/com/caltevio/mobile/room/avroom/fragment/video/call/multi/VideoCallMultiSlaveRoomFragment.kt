@@ -160,6 +160,9 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
 
     override fun getGameFrameLayout(): FrameLayout = binding.gameFrame
 
+    /** The minimized game's icon. */
+    override fun getGameImageView(): ImageView = binding.gameMiniImage
+
     val roomCoverImage: ImageView
         get() = binding.roomCoverImage
 
@@ -193,9 +196,9 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
                 giftPagerSelector.hidePanel()
                 return true
             }
-            val fragment = gameFragment
-            if (fragment != null && fragment.isAdded && !isGameFragmentHidden) {
-                hideGameFragment()
+            val fragment = currentDialogFragment
+            if (fragment != null && fragment.isAdded && !gameWebShowing) {
+                minimizeGameView()
                 return true
             }
             reloadRoomState()

@@ -872,7 +872,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
             if (roomOwnerInfo != null) {
                 binding.loadTransitionView.showMultiCallTransition(
                     mContext,
-                    extra.callPrice.callDiamond,
+                    extra.callPrice.callDiamond.toLong(),
                     extra.callPrice.callMultipleDiamond,
                     roomOwnerInfo
                 )
