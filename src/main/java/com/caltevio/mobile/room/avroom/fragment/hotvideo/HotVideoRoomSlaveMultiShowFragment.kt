@@ -89,13 +89,12 @@ import unnamed.AnimPlayerView
 import unnamed.HotShowSlaveBinding
 import unnamed.DebouncedClickListener
 import unnamed.ImForwardState
-import unnamed.MedalNavigator
+import unnamed.DialogUtil
 import com.caltevio.mobile.room.avroom.widget.micro.HotVideoMultiShowMicroView
 import unnamed.InviteWaitingListener
 import unnamed.OnRageListener
 import unnamed.ActionListener
 import unnamed.ActionTask
-import unnamed.BlockAnchorAction
 import unnamed.BundleCallback
 import unnamed.Callback2
 import unnamed.RoomApiClient
@@ -406,7 +405,8 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
 
     override fun onKickedWithMessage(message: String?) {
         ToastUtils.showToast(0, message)
-        MedalNavigator.open(mContext, 0, null, 9, 0L, 108)
+        // The recharge page opens (source 9; the defaults mask drops the tip, the refresh and the target).
+        DialogUtil.openRechargePageDefault(mContext, 0, null, 9, 0L, 108)
     }
 
     override fun onMicMuteStateChanged(uid: Long, muteState: Boolean) {
@@ -571,8 +571,8 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
                         mvpPresenter.kickMember(current.uid)
                     })
                 }
-                5 -> dialogManager.showConfirmDialog(getString(R.string.outer_block_anchor), true,
-                    BlockAnchorAction(this, roomInfo.roomId, bundle.getInt("PENALTY_TIME"), uid, reason, 1))
+                // A block for the hours the dialog picked (PENALTY_TIME), confirmed first.
+                5 -> showBlockAnchorDialog(0, bundle.getInt("PENALTY_TIME"), reason)
             }
         }).apply {
             setCancelable(true)
@@ -938,7 +938,7 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         ChatRoomMessage().apply {
             route = "localCustomMicroPhoneState"
             attachment = MicroPhoneStateAttachment().apply {
-                setMute(permission)
+                isMute = permission
                 setContent(content)
             }
             IMNetEaseManager.get().addMessagesImmediately(this)
