@@ -76,6 +76,8 @@ import unnamed.ActionListener
 import unnamed.RoomFunctionClickHandler
 import unnamed.RoomFunctionDialog
 import unnamed.RoomMicListener
+import unnamed.OnMicroUserClickListener
+import com.pelridor.xchat_core.praise.IPraiseCore
 import unnamed.RoomNavigator
 import unnamed.RoomViewClickListener
 import unnamed.StringUtils
@@ -93,8 +95,22 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
     /**
      * 列表点击事件
      */
-    /** The owner's info bar (MicroUserInfoView): a tap on the owner opens the owner's profile. */
-    var microUserClickListener: RoomMicListener? = RoomMicListener { member, _ -> showUserInfo(member.account.toLong()) }
+    /**
+     * The owner's info bar (MicroUserInfoView): a tap on the owner opens the owner's profile; the
+     * follow mark follows the owner, or unfollows when already following.
+     */
+    var microUserClickListener: OnMicroUserClickListener? = object : OnMicroUserClickListener {
+        override fun onUserInfoClick() {
+            val roomInfo = AvRoomDataManager.get().currentRoomInfo ?: return
+            showUserInfo(roomInfo.uid)
+        }
+
+        override fun onAttentionClick(attention: Boolean) {
+            val roomInfo = AvRoomDataManager.get().currentRoomInfo ?: return
+            val praiseCore = ServiceLocator.getCore(IPraiseCore::class.java) as IPraiseCore
+            if (attention) praiseCore.cancelPraise(roomInfo.uid.toString(), true) else praiseCore.praise(roomInfo.uid.toString())
+        }
+    }
     /** The mic seats: a tap on a seat's member opens that member's menu. */
     var listenerFactory: RoomMicListener? = RoomMicListener { member, position -> showMemberMenu(member, position) }
     /** The bottom bar's link-mic button: each room answers it in onRoomPrepare. */
@@ -845,6 +861,13 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
      * that join it override this, the others are never in it.
      */
     open fun exitMsMode() {
+    }
+
+    /**
+     * The link-MS mode's mic queue came (its child fragment tells): the link is set up, so the
+     * rooms that wait for it (a timeout while joining) override this; the others are never linked.
+     */
+    open fun resetLinkState() {
     }
 
     /**

@@ -153,10 +153,11 @@ class VideoMsModeMasterFragment : VideoLinkMsModeBaseFragment() {
                             relayManager.startRelay(forwardAgoraToken, true)
                         }
                     }
-                    116 -> setLinkEnabled(true)
+                    // The admin's mic permission changes: a local tip in the chat (as the hot-video guest gives).
+                    116 -> sendMuteStateMessage(true)
                     152 -> handleAdminOfferLine(event.renderBundle.getLong("KEY_UID", 0L))
-                    155 -> setLinkEnabled(false)
-                    162 -> setLinkEnabled(true)
+                    155 -> sendMuteStateMessage(false)
+                    162 -> sendMuteStateMessage(true)
                     172 -> ToastUtils.show(0, getString(R.string.host_permission_not_been_approved))
                     179 -> {
                         val state = event.renderBundle.getInt("KEY_STATE", 0)
@@ -246,7 +247,7 @@ class VideoMsModeMasterFragment : VideoLinkMsModeBaseFragment() {
                 // roomInfo is null.
                 RtcEngineManager.get().setMute(if (roomInfo.isVideoRoom) 1 else 0, true)
             }
-            binding?.microView?.refreshSelfMic()
+            binding?.microView?.refreshMyMicro()
         } else {
             ToastUtils.showToast(0, errMsg)
         }
