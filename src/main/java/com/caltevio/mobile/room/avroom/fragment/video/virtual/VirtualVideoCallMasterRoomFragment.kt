@@ -490,7 +490,7 @@ class VirtualVideoCallMasterRoomFragment  : VideoRoomDetailFragment() {
         RoomEventObserver(viewLifecycleOwner) { p1: Any? ->
             // The micro state is refreshed before the view applies the bundle.
             refreshMicroState()
-            binding.videoRenderView.updateMicro(p1 as Bundle)
+            binding.videoRenderView.handleRenderResourceEvent(p1 as Bundle)
         }.observe(null)
         if (ServiceLocator.getCore(IUserCore::class.java)?.clientConfigure?.isFaceReport?:false){
             openFaceCheck()

@@ -254,10 +254,10 @@ class VideoCallMultiMasterRoomFragment : VideoRoomDetailFragment() {
                 if (!ScreenUtils.isFastClick()) {
                     getInputMsgView().setVisibility(View.VISIBLE)
                     getInputMsgView().requestInputFocus()
-                    getInputMsgView().showKeyboard()
+                    getInputMsgView().showKeyboardDelayed()
                     val reportHelp = chatReportHelper
                     if (reportHelp != null) {
-                        reportHelp.fillInput(msg, extra)
+                        reportHelp.onMention(msg, extra)
                     }
                 }
             }
