@@ -302,7 +302,8 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
         super.onSetListener()
         binding.ownerAnimView.setOnClickListener(object : DebouncedClickListener() {
             override fun onDebouncedClick(view: View) {
-                showApplyFloater("manual", false)
+                // The owner's animation opens the gift panel to the owner ("manual", as the link-mode seats' gift item).
+                showGiftPanel(roomUid, -1, "manual", false)
             }
         })
         binding.secondaryClickView.setOnClickListener(object : DebouncedClickListener() {
@@ -792,8 +793,8 @@ class HotVideoRoomSlaveMultiShowFragment : VideoRoomDetailFragment() {
                         LogUtil.d("自己上麦了")
                         if (GuildMatchHelper.instance.isMatching()) {
                             val matchHelper = GuildMatchHelper.instance
-                            matchHelper.reset()
-                            matchHelper.getViewModel().stopMatching()
+                            // On the mic the own matching stops (its state reset and the server's match cancelled).
+                            matchHelper.cancelMatch()
                         }
                     }
                     // The stored flag is read with a default of false, so a missing entry counts
