@@ -79,9 +79,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import callback.ResultCallback;
 import unnamed.AppLog;
 import unnamed.CacheHolder;
-import unnamed.CallStateManager;
+import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler;
 import unnamed.CollectionUtils;
 import unnamed.ColorUtils;
 import unnamed.ActionTask;
@@ -96,10 +97,8 @@ import unnamed.RoomNavigator;
 import unnamed.SafeJsonObject;
 import unnamed.ScreenUtil2;
 import unnamed.ScreenUtils;
-import unnamed.SendGiftCallback;
 import unnamed.StringUtils;
 import unnamed.StringUtils3;
-import unnamed.ToastUtil;
 import unnamed.ToastUtils;
 import unnamed.TranslateClickListener;
 
@@ -203,16 +202,16 @@ public class MessageAdapter
         int start = ssb.length() - 18;
         int end = ssb.length();
         LevelBadgeSpan span = new LevelBadgeSpan(mContext, avatarId);
-        span.width = -1;
-        span.height = -1;
+        span.fixedWidth = -1;
+        span.fixedHeight = -1;
         span.textColor = "#FFFFFF";
-        span.avatarUrl = avatarUrl;
+        span.imageUrl = avatarUrl;
         span.context = mContext;
-        span.htmlTextView = tvContent;
-        span.headWearUrl = anim;
-        span.needSetBound = true;
-        span.width = ScreenUtil2.dp2px(mContext, size);
-        span.height = ScreenUtil2.dp2px(mContext, size);
+        span.textView = tvContent;
+        // The span the tree has draws the avatar alone (80 px, as a small image); the headwear is not layered on it.
+        span.smallImage = true;
+        span.fixedWidth = ScreenUtil2.dp2px(mContext, size);
+        span.fixedHeight = ScreenUtil2.dp2px(mContext, size);
         ssb.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.append(" ");
     }
@@ -277,8 +276,8 @@ public class MessageAdapter
         int start = ssb.length() - 17;
         int end = ssb.length();
         LevelBadgeSpan span = new LevelBadgeSpan(mContext, anim, tvContent);
-        span.width = ScreenUtil2.dp2px(mContext, 50);
-        span.height = ScreenUtil2.dp2px(mContext, 18);
+        span.fixedWidth = ScreenUtil2.dp2px(mContext, 50);
+        span.fixedHeight = ScreenUtil2.dp2px(mContext, 18);
         ssb.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.append(" ");
     }
@@ -289,14 +288,14 @@ public class MessageAdapter
         int start = ssb.length() - 18;
         int end = ssb.length();
         LevelBadgeSpan span = new LevelBadgeSpan(mContext, erbanBgResId);
-        span.width = -1;
-        span.height = -1;
-        span.needSetBound = false;
+        span.fixedWidth = -1;
+        span.fixedHeight = -1;
+        // The badge bitmap sets its own bounds.
         span.textColor = "#FFFFFF";
-        span.prettyLevel = prettyLevel;
+        span.level = prettyLevel;
         span.context = mContext;
-        span.htmlTextView = tvContent;
-        span.erbanNo = erban;
+        span.textView = tvContent;
+        span.nickName = erban;
         ssb.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         ssb.append(" ");
     }
@@ -307,8 +306,8 @@ public class MessageAdapter
         int start = spannableStringBuilder.length() - 17;
         int end = spannableStringBuilder.length();
         LevelBadgeSpan span = new LevelBadgeSpan(this.mContext, giftLabelUrl, tvContent);
-        span.width = ScreenUtil2.dp2px(mContext, 20);
-        span.height = ScreenUtil2.dp2px(mContext, 20);
+        span.fixedWidth = ScreenUtil2.dp2px(mContext, 20);
+        span.fixedHeight = ScreenUtil2.dp2px(mContext, 20);
         spannableStringBuilder.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
@@ -319,8 +318,8 @@ public class MessageAdapter
             if (femaleLeveUrl != null) {
                 ssb.append("level_placeholder");
                 LevelBadgeSpan span = new LevelBadgeSpan(mContext, femaleLeveUrl, tvContent);
-                span.width = ScreenUtil2.dp2px(mContext, 42);
-                span.height = ScreenUtil2.dp2px(mContext, 18);
+                span.fixedWidth = ScreenUtil2.dp2px(mContext, 42);
+                span.fixedHeight = ScreenUtil2.dp2px(mContext, 18);
                 ssb.setSpan(span, ssb.length() - 17, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         } else {
@@ -328,8 +327,8 @@ public class MessageAdapter
                 ssb.append(" ");
                 ssb.append("level_placeholder");
                 LevelBadgeSpan span = new LevelBadgeSpan(mContext, maleLeveUrl, tvContent);
-                span.width = ScreenUtil2.dp2px(mContext, 42);
-                span.height = ScreenUtil2.dp2px(mContext, 18);
+                span.fixedWidth = ScreenUtil2.dp2px(mContext, 42);
+                span.fixedHeight = ScreenUtil2.dp2px(mContext, 18);
                 ssb.setSpan(span, ssb.length() - 17, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
@@ -420,8 +419,8 @@ public class MessageAdapter
         if (newUserBadgeUrl != null) {
             ssb.append("level_placeholder");
             LevelBadgeSpan span = new LevelBadgeSpan(mContext, newUserBadgeUrl, tvContent);
-            span.width = ScreenUtil2.dp2px(mContext, 42);
-            span.height = ScreenUtil2.dp2px(mContext, 18);
+            span.fixedWidth = ScreenUtil2.dp2px(mContext, 42);
+            span.fixedHeight = ScreenUtil2.dp2px(mContext, 18);
             ssb.setSpan(span, ssb.length() - 17, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
@@ -469,7 +468,7 @@ public class MessageAdapter
                 float leftScore = pkResultMsgAttachment != null ? pkResultMsgAttachment.getLeftScore() : 0;
                 float rightScore = pkResultMsgAttachment != null ? pkResultMsgAttachment.getRightScore() : 0;
 
-                pkView.pkProgress.enableSlim = false;
+                pkView.progressBar.setPlayAnimation(false);
                 pkView.setScores(leftScore, rightScore);
 
                 if (item.getItemType() == 2) {
@@ -1189,12 +1188,12 @@ public class MessageAdapter
             }
             boolean advMatch = item.isAdvMatch();
             BaseRoomDetailFragment fragment = roomFragmentRef.fragment;
-            if (fragment.isFragmentDestroyed()) {
+            if (fragment.isNotAttached()) {
                 return;
             }
-            GuildMatchHelper matchHelper = CollectionUtils.getMatchHelper();
+            GuildMatchHelper matchHelper = GuildMatchHelper.getInstance();
             FragmentActivity activity = fragment.getActivity();
-            if (CallStateManager.getInstance().isCalling() || CallStateManager.getInstance().isConnecting()) {
+            if (VideoCallBusinessHandler.getInstance().isCalling() || VideoCallBusinessHandler.getInstance().isInCall()) {
                 ToastUtils.show(0, StringUtils.getString(R.string.you_had_in_calling));
                 return;
             }
@@ -1291,7 +1290,19 @@ public class MessageAdapter
                 RoomDetailFragmentRef roomFragmentRef = this.roomCallback;
                 RoomPresenter presenter = (RoomPresenter) roomFragmentRef.fragment.getMvpPresenter();
 
-                SendGiftCallback callback = new SendGiftCallback(0, uid, presenter);
+                // The knock is a free gift to the sender of the message: a failure is told to the user, a
+                // success shows as the gift itself.
+                ResultCallback<GiftReceiveInfo> callback = new ResultCallback<GiftReceiveInfo>() {
+                    @Override
+                    public void onSuccess(GiftReceiveInfo result) {
+                        LogUtil.d("MessageAdapter", "knock sent to " + uid);
+                    }
+
+                    @Override
+                    public void onFail(int code, String msg) {
+                        ToastUtils.showToast(0, msg);
+                    }
+                };
                 BaseMvpModel model = presenter.model;
                 long comboId = System.currentTimeMillis();
                 RoomInfo roomInfo = AvRoomDataManager.get().getRoomInfo();
@@ -1457,8 +1468,8 @@ public class MessageAdapter
                 int start = builder.length() - 17;
                 int end = builder.length();
                 LevelBadgeSpan span = new LevelBadgeSpan(mContext, url, tvContent);
-                span.width = ScreenUtil2.dp2px(mContext, 18);
-                span.height = ScreenUtil2.dp2px(mContext, 18);
+                span.fixedWidth = ScreenUtil2.dp2px(mContext, 18);
+                span.fixedHeight = ScreenUtil2.dp2px(mContext, 18);
                 builder.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 builder.append(" ");
             }

@@ -1,5 +1,7 @@
 package com.caltevio.mobile.room.avroom.widget.gift;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -8,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.ArrayMap;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
@@ -35,29 +38,16 @@ import kotlin.LazyKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ExtensionsKt;
-import unnamed.BannerAnimatorListener;
-import unnamed.BannerCallback;
-import unnamed.BannerGestureDetector;
-import unnamed.ImageUrlBuilder;
 import unnamed.SvgaAnimationCallback;
 import unnamed.ScreenUtil2;
 import unnamed.ScreenUtils;
 import unnamed.CollectionUtils;
 import unnamed.CoreEvent;
-import unnamed.GiftDelegate;
-import unnamed.GiftImageHolder;
-import unnamed.HtmlCallback;
 import kotlin.Lazy;
 import com.pelridor.erban.databinding.LayoutCpGiftBannerBinding;
 import unnamed.DataBinderUtil;
-import unnamed.ObjectFactory2;
-import unnamed.Preconditions2;
-import unnamed.RoundPicHolder;
 import unnamed.ServiceLocator;
 import unnamed.CacheHolder;
-import unnamed.StringUtils2;
-import unnamed.WeakRefHolder;
 
 /**
  * Shows one CP gift banner at a time; gifts that arrive while busy wait in a queue and are shown
@@ -68,14 +58,11 @@ public final class RoomCpGiftBannerView extends FrameLayout {
    public AnimatorSet animatorFlyA;
    public AnimatorSet animatorFlyB;
    public final LayoutCpGiftBannerBinding binding;
-   public final WeakRefHolder delegateProperty;
    public AnimatorSet animatorEnd;
    /** Ends the shown banner when its time is up (message 0). */
    public Handler effectsHandler;
    public final Lazy giftReceiveInfoList;
-   public final Lazy imageView2;
    public final Lazy isRtl;
-   public final Lazy roundPic;
    public AnimatorSet animatorStart;
    public final Lazy screenWidth;
    public final String tag;
@@ -88,20 +75,27 @@ public final class RoomCpGiftBannerView extends FrameLayout {
     * instead of shown.
     */
    public boolean busy;
-   public final BannerGestureDetector gestureDetector;
+   public final GestureDetector gestureDetector;
 
    public RoomCpGiftBannerView(Context context, AttributeSet attrs) {
       super(context, attrs);
       LayoutInflater inflater = LayoutInflater.from(context);
       binding = DataBinderUtil.inflateBinding(inflater, R.layout.layout_cp_gift_banner, this, true);
       this.giftReceiveInfoList = LazyKt.lazy(LazyThreadSafetyMode.NONE, LinkedList::new);
-      this.delegateProperty = new WeakRefHolder();
       this.screenWidth = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenUtil2.getScreenWidth(context));
       this.isRtl = LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> ScreenUtils.isRtlLayout(context));
-      this.imageView2 = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ObjectFactory2(28));
-      this.roundPic = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ObjectFactory2(29));
-      gestureDetector = new BannerGestureDetector(context,
-              (BannerCallback)(new BannerCallback(this, 2)));
+      // A horizontal fling throws the banner out to the side it was flung to.
+      gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+         @Override
+         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+            if (velocityX < 0) {
+               slideOutLeft();
+            } else {
+               slideOutRight();
+            }
+            return true;
+         }
+      });
       this.tag = "RoomCpGiftBannerView";
    }
 
@@ -126,8 +120,13 @@ public final class RoomCpGiftBannerView extends FrameLayout {
          // In RTL the slide goes to minus the screen width, so the banner always leaves toward the
          // reading-end side.
          animator.playTogether(ObjectAnimator.ofFloat(binding.rootLayout, "translationX", 0.0F, this.getIsRtl() ? (float)(-this.getScreenWidth()) : (float)this.getScreenWidth()), ObjectAnimator.ofFloat(binding.rootLayout, "alpha", 1.0F, 0.0F));
-         animator.addListener(new BannerAnimatorListener(this, 1));
-         animator.addListener(new BannerAnimatorListener(this, 0));
+         animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+               intercepting = false;
+               onGiftAnimationEnd();
+            }
+         });
          animator.setDuration(500L);
          this.animatorEnd = animator;
       }
@@ -145,8 +144,13 @@ public final class RoomCpGiftBannerView extends FrameLayout {
          // (positive width in RTL) and fades in to alpha 1.
          animator.playTogether(ObjectAnimator.ofFloat(binding.rootLayout, "translationX", this.getIsRtl() ? (float)this.getScreenWidth() : (float)(-this.getScreenWidth()), 0.0F), ObjectAnimator.ofFloat(binding.rootLayout, "alpha", 0.0F, 1.0F));
          animator.setDuration(500L);
-         animator.addListener(new BannerAnimatorListener(this, 3));
-         animator.addListener(new BannerAnimatorListener(this, 2));
+         animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+               // Once in place the banner takes touches, so it can be flung away.
+               intercepting = true;
+            }
+         });
          this.animatorStart = animator;
       }
 
@@ -173,32 +177,12 @@ public final class RoomCpGiftBannerView extends FrameLayout {
       return (LinkedList<GiftReceiveInfo>)this.giftReceiveInfoList.getValue();
    }
 
-   /**
-    * Returns null when no delegate is held; a non-null delegate reaches Preconditions2.fail before
-    * returning.
-    */
-   private final GiftDelegate getDelegate() {
-      WeakRefHolder holder = this.delegateProperty;
-      kotlin.reflect.KProperty property = delegateProperties[0];
-      if (holder.getValue(this, property) == null) {
-         return null;
-      }
-      Preconditions2.fail();
-      return null;
-   }
-
    private final boolean getIsRtl() {
       return (Boolean)this.isRtl.getValue();
    }
 
    private final int getScreenWidth() {
       return (Integer)this.screenWidth.getValue();
-   }
-
-   private final void setDelegate(GiftDelegate delegate) {
-      WeakRefHolder holder = this.delegateProperty;
-      kotlin.reflect.KProperty property = delegateProperties[0];
-      holder.setValue(this, property, delegate);
    }
 
    public final void hide() {
@@ -215,7 +199,6 @@ public final class RoomCpGiftBannerView extends FrameLayout {
       CollectionUtils.hide(binding.rootLayout);
       binding.giftBannerSvga.stopAnimation();
       binding.luckyTipText.setSelected(false);
-      this.getDelegate();
 
       // Only the head of the queue is shown here; the rest wait for the next end call.
       if (!this.getGiftReceiveInfoList().isEmpty()) {
@@ -265,12 +248,16 @@ public final class RoomCpGiftBannerView extends FrameLayout {
             Context context1 = this.getContext();
             text = context1.getString(R.string.cp_gift_banner_send_text, nick, giftInfo.getGiftName());
 
-            HtmlUtils.fromHtml(text, ExtensionsKt.findScope(this),
-                    new HtmlCallback(this, 1));
+            HtmlUtils.fromHtml(text, ScreenUtil2.findScope(getContext()), spanned -> {
+               binding.luckyTipText.setText((CharSequence) spanned);
+               return kotlin.Unit.INSTANCE;
+            });
          } else {
             text = this.getContext().getString(R.string.cp_gift_banner_send_all_text, nick, giftInfo.getGiftName());
-            HtmlUtils.fromHtml(text, ExtensionsKt.findScope(this),
-                    new HtmlCallback(this, 0));
+            HtmlUtils.fromHtml(text, ScreenUtil2.findScope(getContext()), spanned -> {
+               binding.luckyTipText.setText((CharSequence) spanned);
+               return kotlin.Unit.INSTANCE;
+            });
          }
 
          LayoutCpGiftBannerBinding binding = this.binding;
@@ -301,32 +288,24 @@ public final class RoomCpGiftBannerView extends FrameLayout {
                        // A null or empty URL falls back to a bundled bitmap. The keys avatar1, avatar2
                        // and gift must match image keys inside the SVGA file. The builder is shared, so
                        // url, size and round are set again before every build.
-                       ImageUrlBuilder urlBuilder = ImageUrlBuilder.DEFAULT;
+                       // The images are fetched by the player from their urls.
                        String url1 = info.getAvatar();
                        if (url1 != null && url1.length() != 0) {
-                          urlBuilder.url = url1;
-                          urlBuilder.setSpec(get_imageView2());
-                          urlBuilder.setShape(get_roundPic());
-                          dynamicEntity.setDynamicImage(urlBuilder.build(), "avatar1");
+                          dynamicEntity.setDynamicImage(url1, "avatar1");
                        } else {
                           dynamicEntity.setDynamicImage(BitmapFactory.decodeResource(getResources(), R.drawable.nim_avatar_default), "avatar1");
                        }
                        String url2 = info.getTargetAvatar();
                        if (url2 != null && url2.length() != 0) {
-                          urlBuilder.url = url2;
-                          urlBuilder.setSpec(get_imageView2());
-                          urlBuilder.setShape(get_roundPic());
-                          dynamicEntity.setDynamicImage(urlBuilder.build(), "avatar2");
+                          dynamicEntity.setDynamicImage(url2, "avatar2");
                        } else {
                           dynamicEntity.setDynamicImage(BitmapFactory.decodeResource(getResources(), R.drawable.icon_room_gift_all), "avatar2");
                        }
-                       urlBuilder.url = bannerGift.getGiftUrl();
-                       urlBuilder.setSpec(get_imageView2());
-                       urlBuilder.setShape(get_roundPic());
-                       dynamicEntity.setDynamicImage(urlBuilder.build(), "gift");
-                       binding.svgaView.a();
-                       binding.svgaView.setImageDrawable(drawable);
-                       binding.svgaView.i();
+                       String giftUrl = bannerGift.getGiftUrl();
+                       dynamicEntity.setDynamicImage(giftUrl != null ? giftUrl : "", "gift");
+                       binding.giftBannerSvga.stopAnimation();
+                       binding.giftBannerSvga.setImageDrawable(drawable);
+                       binding.giftBannerSvga.startAnimation();
                     }
 
                     @Override
@@ -359,8 +338,17 @@ public final class RoomCpGiftBannerView extends FrameLayout {
          animator = new AnimatorSet();
          LayoutCpGiftBannerBinding binding = this.binding;
          animator.playTogether(ObjectAnimator.ofFloat(binding.getRoot(), "translationX", 0.0F, this.getIsRtl() ? (float)this.getScreenWidth() : (float)(-this.getScreenWidth())), ObjectAnimator.ofFloat(binding.getRoot(), "alpha", 1.0F, 0.0F));
-         animator.addListener(new BannerAnimatorListener(this, 5));
-         animator.addListener(new BannerAnimatorListener(this, 4));
+         animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+               // A flung banner ends at once: its hide message is dropped and the root is put back.
+               getEffectsHandler().removeMessages(0);
+               binding.getRoot().setTranslationX(0.0F);
+               binding.getRoot().setAlpha(1.0F);
+               intercepting = false;
+               onGiftAnimationEnd();
+            }
+         });
          animator.setDuration(500L);
          this.animatorFlyB = animator;
       }
@@ -385,8 +373,17 @@ public final class RoomCpGiftBannerView extends FrameLayout {
          animator = new AnimatorSet();
          LayoutCpGiftBannerBinding binding = this.binding;
          animator.playTogether(ObjectAnimator.ofFloat(binding.getRoot(), "translationX", 0.0F, this.getIsRtl() ? (float)(-this.getScreenWidth()) : (float)this.getScreenWidth()), ObjectAnimator.ofFloat(binding.getRoot(), "alpha", 1.0F, 0.0F));
-         animator.addListener(new BannerAnimatorListener(this, 7));
-         animator.addListener(new BannerAnimatorListener(this, 6));
+         animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+               // A flung banner ends at once: its hide message is dropped and the root is put back.
+               getEffectsHandler().removeMessages(0);
+               binding.getRoot().setTranslationX(0.0F);
+               binding.getRoot().setAlpha(1.0F);
+               intercepting = false;
+               onGiftAnimationEnd();
+            }
+         });
          animator.setDuration(500L);
          this.animatorFlyA = animator;
       }
@@ -398,16 +395,6 @@ public final class RoomCpGiftBannerView extends FrameLayout {
          }
 
       }
-   }
-
-   @NotNull
-   public final GiftImageHolder get_imageView2() {
-      return (GiftImageHolder)this.imageView2.getValue();
-   }
-
-   @NotNull
-   public final RoundPicHolder get_roundPic() {
-      return (RoundPicHolder)this.roundPic.getValue();
    }
 
    @Override
@@ -582,12 +569,7 @@ public final class RoomCpGiftBannerView extends FrameLayout {
       }
 
       // Every event also goes to the gesture detector, whatever the return value.
-      this.gestureDetector.detector.onTouchEvent(event);
+      this.gestureDetector.onTouchEvent(event);
       return this.intercepting;
    }
-
-   public static final kotlin.reflect.KProperty[] delegateProperties = new kotlin.reflect.KProperty[]{StringUtils2.property(
-           RoomCpGiftBannerView.class, "_delegate",
-          "get_delegate()Lcom/caltevio/mobile/room/avroom/widget/gift/RoomCpGiftBannerViewDelegate;",
-          0)};
 }

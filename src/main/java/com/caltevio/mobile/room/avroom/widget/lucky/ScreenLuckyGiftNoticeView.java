@@ -9,27 +9,19 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 
 import com.caltevio.mobile.R;
-import com.opensource.svgaplayer.e;
+import com.opensource.svgaplayer.SVGADynamicEntity;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.pelridor.xchat_core.im.custom.bean.LuckyGiftAttachment;
 
 import kotlin.LazyThreadSafetyMode;
 import kotlin.LazyKt;
 
-import unnamed.ImageSlot;
 import kotlin.Lazy;
 import unnamed.LuckyGiftNoticeBase;
-import unnamed.ModelFactory;
-import unnamed.RoundPic;
-import unnamed.StringUtils3;
 import com.opensource.svgaplayer.SVGADrawable;
-import unnamed.SvgaImageBuilder;
 
 public final class ScreenLuckyGiftNoticeView extends LuckyGiftNoticeBase {
     public static final int DEFAULT_STATE = 0;
-
-    public final Lazy imageView;
-
-    public final Lazy roundPic;
 
     public final Lazy builder;
 
@@ -44,17 +36,7 @@ public final class ScreenLuckyGiftNoticeView extends LuckyGiftNoticeBase {
     // Bit 2 of the mask selects the default (null) attribute set.
     public ScreenLuckyGiftNoticeView(Context context, AttributeSet attributeSet, int defaultsMask) {
         super(context, (defaultsMask & 2) != 0 ? null : attributeSet);
-        this.imageView = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ModelFactory(17));
-        this.roundPic = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ModelFactory(18));
         this.builder = LazyKt.lazy(LazyThreadSafetyMode.NONE, SpannableStringBuilder::new);
-    }
-
-    private final ImageSlot getImageView2() {
-        return (ImageSlot) imageView.getValue();
-    }
-
-    private final RoundPic getRoundPic() {
-        return (RoundPic) roundPic.getValue();
     }
 
     private final SpannableStringBuilder get_builder() {
@@ -70,66 +52,55 @@ public final class ScreenLuckyGiftNoticeView extends LuckyGiftNoticeBase {
         String notice = this.getContext().getResources().getString(R.string.currency_return_notice);
         this.get_builder().append(notice);
         SpannableStringBuilder spannableStringBuilder = this.get_builder();
-        this.applyColor(spannableStringBuilder, 0, notice.length(), R.color.white);
+        this.setColorSpan(spannableStringBuilder, 0, notice.length(), R.color.white);
         String nick = luckyGiftAttachment.getNick();
-        int defaultState = StringUtils3.DEFAULT_STATE;
         // Nicknames longer than six characters are shortened with an ellipsis.
         if (nick.length() > 6) {
             nick = nick.substring(0, 6).concat("...");
         }
         spannableStringBuilder.append(nick).append(" ");
-        this.applyColor(spannableStringBuilder, spannableStringBuilder.toString().length() - nick.length() - 1,
+        this.setColorSpan(spannableStringBuilder, spannableStringBuilder.toString().length() - nick.length() - 1,
                 spannableStringBuilder.toString().length(), R.color.color_FFFFF600);
         Object[] formatArgs = {luckyGiftAttachment.getGiftName()};
         String sendGift = this.getContext().getResources().getString(R.string.send_gift_to_win, formatArgs);
         spannableStringBuilder.append(sendGift);
-        this.applyColor(spannableStringBuilder, spannableStringBuilder.toString().length() - sendGift.length(),
+        this.setColorSpan(spannableStringBuilder, spannableStringBuilder.toString().length() - sendGift.length(),
                 spannableStringBuilder.toString().length(), R.color.white);
         String proportion = String.valueOf(luckyGiftAttachment.getProportion());
         spannableStringBuilder.append(" ").append(proportion).append(" ");
         // The minus 2 covers the leading and trailing space around the number, so both spaces get
         // the yellow colour too.
-        this.applyColor(spannableStringBuilder, spannableStringBuilder.toString().length() - proportion.length() - 2,
+        this.setColorSpan(spannableStringBuilder, spannableStringBuilder.toString().length() - proportion.length() - 2,
                 spannableStringBuilder.toString().length(), R.color.color_FFFFF600);
         String doubleReturn = this.getContext().getResources().getString(R.string.double_return_currency);
         spannableStringBuilder.append(doubleReturn);
-        this.applyColor(spannableStringBuilder, spannableStringBuilder.toString().length() - doubleReturn.length(),
+        this.setColorSpan(spannableStringBuilder, spannableStringBuilder.toString().length() - doubleReturn.length(),
                 spannableStringBuilder.toString().length(), R.color.white);
         String outputGold = String.valueOf(luckyGiftAttachment.getOutputGold());
         spannableStringBuilder.append(" ").append(outputGold).append(" ");
-        this.applyColor(spannableStringBuilder, spannableStringBuilder.toString().length() - outputGold.length() - 2,
+        this.setColorSpan(spannableStringBuilder, spannableStringBuilder.toString().length() - outputGold.length() - 2,
                 spannableStringBuilder.toString().length(), R.color.color_FFFFF600);
         String gold = this.getContext().getResources().getString(R.string.gold);
         spannableStringBuilder.append(gold);
-        this.applyColor(spannableStringBuilder, spannableStringBuilder.toString().length() - gold.length(),
+        this.setColorSpan(spannableStringBuilder, spannableStringBuilder.toString().length() - gold.length(),
                 spannableStringBuilder.toString().length(), R.color.white);
     }
 
     @Override
-    public final void bindGift(e entity, LuckyGiftAttachment luckyGiftAttachment) {
+    public final void onShowGift(SVGAVideoEntity entity, LuckyGiftAttachment luckyGiftAttachment) {
         this.setupShowLuckyGiftView(luckyGiftAttachment);
         String avatar = luckyGiftAttachment.getAvatar();
-        SVGADrawable svgaDrawable = new SVGADrawable(entity);
-        com.opensource.svgaplayer.a dynamicEntity = svgaDrawable.dynamicEntity;
-        if (dynamicEntity != null) {
-            SvgaImageBuilder svgaImageBuilder = SvgaImageBuilder.INSTANCE;
-            svgaImageBuilder.url = avatar;
-            svgaImageBuilder.setImageSlot(this.getImageView2());
-            svgaImageBuilder.setRoundPic(this.getRoundPic());
-            // The avatar is drawn into the "img_15" slot of the animation and the text into
-            // "img_60".
-            com.opensource.svgaplayer.a.d(dynamicEntity, svgaImageBuilder.build(), "img_15");
-        }
+        SVGADynamicEntity dynamicEntity = new SVGADynamicEntity();
+        SVGADrawable svgaDrawable = new SVGADrawable(entity, dynamicEntity);
+        // The avatar is drawn into the "img_15" slot of the animation and the text into "img_60".
+        dynamicEntity.setDynamicImage(avatar != null ? avatar : "", "img_15");
         TextPaint textPaint = new TextPaint();
         textPaint.setColor(-1);
         textPaint.setTextSize(18.0f);
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
-        if (dynamicEntity != null) {
-            // Integer.MAX_VALUE width keeps the whole notice on a single line with no wrapping.
-            StaticLayout staticLayout = new StaticLayout(this.get_builder(), textPaint, Integer.MAX_VALUE, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
-            dynamicEntity.p = true;
-            dynamicEntity.j.put("img_60", staticLayout);
-        }
+        // Integer.MAX_VALUE width keeps the whole notice on a single line with no wrapping.
+        StaticLayout staticLayout = new StaticLayout(this.get_builder(), textPaint, Integer.MAX_VALUE, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
+        dynamicEntity.setDynamicText(staticLayout, "img_60");
         // The text size drops to 16 only after the layout was built with 18, so the smaller size
         // does not reach this layout.
         if (this.get_builder().length() > 60) {
@@ -139,6 +110,7 @@ public final class ScreenLuckyGiftNoticeView extends LuckyGiftNoticeBase {
         this.setLoops(1);
         this.setImageDrawable(svgaDrawable);
         this.setClearsAfterStop(true);
-        this.playNotice();
+        this.setAnim(true);
+        this.startAnimation();
     }
 }

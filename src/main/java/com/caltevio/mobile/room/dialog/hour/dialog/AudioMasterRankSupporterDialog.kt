@@ -89,6 +89,8 @@ class AudioMasterRankSupporterDialog : BaseMvpListStatusDialogFragment<AudioMast
         mvpPresenter?.loadRank(currentPage, roomType, roomUid)
     }
 
+    override fun onSupporterListLoaded(list: List<*>?) = onDataLoaded(list)
+
     override fun onLoadComplete(isRefresh: Boolean) {
 
     }

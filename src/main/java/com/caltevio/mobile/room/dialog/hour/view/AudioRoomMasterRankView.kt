@@ -1,5 +1,7 @@
 package com.caltevio.mobile.room.dialog.hour.view
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
@@ -7,25 +9,28 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.caltevio.mobile.R
 import com.caltevio.mobile.room.dialog.hour.AudioMasterRankDialog
 import com.caltevio.mobile.room.dialog.hour.adapter.AudioMasterRankShowingAdapter
+import com.pelridor.erban.databinding.ViewAudioRoomMasterRankBinding
 import com.pelridor.xchat_core.ext.setVisible
+import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.IMNetEaseManager
+import com.pelridor.xchat_core.manager.log.RoomEvent
 import io.reactivex.internal.subscribers.LambdaSubscriber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.AudioRoomMasterRankViewBinding
 import unnamed.DataBinderUtil
 import unnamed.DensityUtils
-import unnamed.RankActionListener
-import unnamed.RankAnimatorListener
 import unnamed.ViewUtils
 
 /**
@@ -36,7 +41,7 @@ class AudioRoomMasterRankView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
-    private var binding: AudioRoomMasterRankViewBinding? = null
+    private var binding: ViewAudioRoomMasterRankBinding? = null
     private var chatRoomSubscriber: LambdaSubscriber<*>? = null
 
     private var adapter: AudioMasterRankShowingAdapter? = null
@@ -60,7 +65,7 @@ class AudioRoomMasterRankView @JvmOverloads constructor(
             true
         )
 
-        binding?.tvRankEntry?.run {
+        binding?.tvMasterName?.run {
             ViewUtils.setOnClick(this) {
                 // The rank dialog needs a FragmentActivity's fragment manager; with any other context nothing opens.
                 (context as? FragmentActivity)?.let {
@@ -69,7 +74,7 @@ class AudioRoomMasterRankView @JvmOverloads constructor(
             }
         }
 
-        binding?.ivRankEntry?.run {
+        binding?.ivFirstRank?.run {
             ViewUtils.setOnClick(this) {
                 // The rank dialog needs a FragmentActivity's fragment manager; with any other context nothing opens.
                 (context as? FragmentActivity)?.let {
@@ -87,7 +92,7 @@ class AudioRoomMasterRankView @JvmOverloads constructor(
             adapter = this@AudioRoomMasterRankView.adapter
         }
 
-        binding?.ivClose?.run {
+        binding?.ivSecondRank?.run {
             ViewUtils.setOnClick(this) { animateHide() }
         }
     }
@@ -103,19 +108,30 @@ class AudioRoomMasterRankView @JvmOverloads constructor(
         // The list collapses from 133 dp to 0 over one second; listener 2 runs the end action once
         // the height reaches 0.
         val targetHeight = DensityUtils.dp(133)
-        val animationEnd = RankActionListener(this, 1)
         if (rvRank != null) {
             ValueAnimator.ofInt(targetHeight, 0).apply {
                 addUpdateListener { animator ->
                     rvRank.layoutParams = rvRank.layoutParams.apply { height = animator.animatedValue as Int }
                 }
-                addListener(RankAnimatorListener(rvRank, 2, animationEnd))
+                addListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) {
+                        // Once collapsed the list is gone and the strip goes back to its empty rank
+                        // state: the settlement group hides and the rank group shows again.
+                        rvRank.visibility = View.GONE
+                        rankShown = false
+                        hourRankState = 0
+                        adapter?.setNewData(null)
+                        binding?.groupList?.visibility = View.GONE
+                        binding?.groupTop?.visibility = View.VISIBLE
+                        rankPending = false
+                    }
+                })
                 duration = 1000L
                 start()
             }
         }
 
-        binding?.ivClose.setVisible(false)
+        binding?.ivSecondRank.setVisible(false)
     }
 
     /**
@@ -126,7 +142,7 @@ class AudioRoomMasterRankView @JvmOverloads constructor(
             visibility = View.VISIBLE
         }
 
-        binding?.tvHourlyTop?.text = ViewUtils.getString(
+        binding?.tvRankName?.text = ViewUtils.getString(
             R.string.hourly_top_str,
             when {
                 // Only ranks 1 to 20 are shown as numbers; 0, negatives and anything above 20 show
@@ -146,8 +162,61 @@ class AudioRoomMasterRankView @JvmOverloads constructor(
         // Subscribed on every attach and disposed on detach, so repeated attach/detach cycles
         // never leave two live subscriptions.
         chatRoomSubscriber = IMNetEaseManager.get().chatRoomEventObservable
-            .subscribe { event -> MasterRankEventListener(this).invoke(event) } as LambdaSubscriber<*>
+            .subscribe { event -> onRoomEvent(event) } as LambdaSubscriber<*>
         super.onAttachedToWindow()
+    }
+
+    /**
+     * Chat-room events for the hourly rank: an ordinary notice updates the shown rank; a settlement
+     * switches the strip to the result list, expands it once and starts a one-minute hide timer.
+     * Official activity rooms ignore these events.
+     */
+    private fun onRoomEvent(event: RoomEvent?) {
+        if (AvRoomDataManager.get().isOfficialActivityRoom() || event == null || event.event != 168) return
+        val notice = event.masterRankNoticeInfo
+        if (notice == null || !notice.settlement) {
+            // A missing notice is shown as rank 0.
+            showRank(notice?.rank ?: 0L)
+            return
+        }
+        val rankList = notice.rankList ?: return
+        // In settlement mode the title shows the "N+" form.
+        binding?.tvRankValue?.text = ViewUtils.getString(R.string.hourly_top_str, "N+")
+        // rankPending makes the switch from the rank group to the settlement group happen only once.
+        if (!rankPending) {
+            rankPending = true
+            binding?.groupTop?.visibility = View.GONE
+            binding?.groupList?.visibility = View.VISIBLE
+        }
+        adapter?.setNewData(rankList)
+        // rankShown makes the list expand only once; later settlements only replace the data.
+        if (!rankShown) {
+            rankShown = true
+            val recyclerView = binding?.rvRank
+            if (recyclerView != null) {
+                // Expand the list from 1px to its full height
+                recyclerView.layoutParams.height = 1
+                recyclerView.visibility = View.VISIBLE
+                ValueAnimator.ofInt(1, DensityUtils.dp(133)).apply {
+                    addUpdateListener { animator ->
+                        recyclerView.layoutParams = recyclerView.layoutParams.apply { height = animator.animatedValue as Int }
+                    }
+                    addListener(object : AnimatorListenerAdapter() {
+                        override fun onAnimationEnd(animation: Animator) {
+                            rankShown = false
+                            hourRankState = 1
+                        }
+                    })
+                    duration = durationMs
+                    start()
+                }
+            }
+            binding?.ivCrown.setVisible(true)
+        }
+        // Every settlement starts a new hide timer, replacing the earlier one.
+        hideJob = findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.IO) {
+            onRankHideTimer(this)
+        }
     }
 
     override fun onDetachedFromWindow() {
