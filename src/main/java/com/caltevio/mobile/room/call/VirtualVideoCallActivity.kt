@@ -19,6 +19,8 @@ import com.caltevio.mobile.room.avroom.adapter.message.MessageAdapter
 import com.caltevio.mobile.room.avroom.adapter.set.OnlineMembersAdapter
 import com.caltevio.mobile.room.avroom.other.ScrollSpeedLinearLayoutManger
 import com.caltevio.mobile.room.call.virtual.dialog.VirtualUserInfoDialog
+import com.caltevio.mobile.ui.match.GuildMatchHelper
+import com.google.android.material.tabs.TabLayout
 import com.caltevio.mobile.room.layoutmanager.NoBugLinearLayoutManager
 import com.pelridor.erban.databinding.ActivityVirtualVideoCallBinding
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
@@ -32,6 +34,12 @@ import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.play.OnVideoStateListener
 import com.pelridor.xchat_core.manager.play.VideoPlayerManager
 import com.pelridor.xchat_core.manager.rtc.RtcEngineClient
+import com.pelridor.xchat_core.manager.rtc.RtcEngineManager
+import com.pelridor.xchat_core.model.BaseMvpModel
+import com.pelridor.xchat_core.praise.IPraiseCore
+import com.pelridor.xchat_core.room.bean.RoomExtraInfo
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
+import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.UserInfo
 import com.pelridor.xchat_core.util.BackPressDispatcher
@@ -48,25 +56,19 @@ import unnamed.CryptoUtils
 import unnamed.DensityUtils
 import unnamed.GlideImageLoader
 import unnamed.HeadwearLoader
+import unnamed.ChatInputCallbacks
 import unnamed.MvpView
+import unnamed.ParamsFactory
+import unnamed.RoomApiClient
 import unnamed.ResultPair
 import unnamed.RoomGameDialog
 import unnamed.ScreenUtil2
 import unnamed.ServiceLocator
-import unnamed.SharedClickListener
 import unnamed.StringUtils
 import unnamed.StringUtils3
 import unnamed.SvgaLoader
 import unnamed.TimeUtils
 import unnamed.ToastUtils
-import unnamed.VirtualCallBackPressListener
-import unnamed.VirtualCallClickAction
-import unnamed.VirtualCallDialogListener
-import unnamed.VirtualCallEnterRoomCallback
-import unnamed.VirtualCallInputClickListener
-import unnamed.VirtualCallNetworkListener
-import unnamed.VirtualCallTabSelectedListener
-import unnamed.VirtualCallUiAction
 import unnamed.VirtualVideoCallPresenter
 import unnamed.ViewUtils
 
@@ -91,10 +93,42 @@ class VirtualVideoCallActivity : BaseMvpActivity<MvpView, VirtualVideoCallPresen
     private var counter = 0
     private var networkWatcher: ResultPair? = null
     private var overlayHelper: AitSelector? = null
-    private var inputClickListener: VirtualCallInputClickListener? = VirtualCallInputClickListener(this, 14)
-    private var networkListener: VirtualCallNetworkListener? = VirtualCallNetworkListener(this, 2)
-    private var backPressListener: VirtualCallBackPressListener? = VirtualCallBackPressListener(this, 12)
-    private var dialogListener: VirtualCallDialogListener? = VirtualCallDialogListener(this, 6)
+    /** What is typed in the call stays in this screen's chat: the other side is the call's video. */
+    private var inputClickListener: ChatInputCallbacks? = object : ChatInputCallbacks {
+        override fun sendChatMessage(text: String, isBarrage: Boolean) {
+            if (text.isBlank()) return
+            val message = ChatRoomMessage()
+            message.setRoute("sendTextReport")
+            message.setContent(text)
+            (ServiceLocator.getService(IUserCore::class.java) as? IUserCore)?.cacheLoginUserInfo?.let { me ->
+                val member = IMChatRoomMember()
+                member.account = me.uid.toString()
+                member.nick = me.nick
+                member.avatar = me.avatar
+                message.setImChatRoomMember(member)
+            }
+            addChatMessage(message)
+            binding?.inputLayout?.setInputText("")
+            binding?.inputLayout?.hideKeyboard()
+        }
+
+        // The call's chat has no @-mentions, so there is no mention state to clear.
+        override fun clearAitState() = Unit
+    }
+    /** The network's state during the call: once it is lost the call ends. */
+    private var networkListener: ((Boolean) -> Unit)? = { connected ->
+        if (!connected) {
+            ToastUtils.showToastRes(R.string.network_error_text, 0)
+            endCall(false)
+        }
+    }
+    /** The user info dialog's actions on the user it shows: report, or add to the blacklist. */
+    private var dialogListener: ((Int, Long) -> Unit)? = { action, uid ->
+        when (action) {
+            VirtualUserInfoDialog.ACTION_REPORT -> mvpPresenter?.commitReport(1, uid)
+            VirtualUserInfoDialog.ACTION_BLOCK -> mvpPresenter?.operateUserBlackList(uid, true)
+        }
+    }
 
     fun showUserInfoDialog(userId: Long) {
         val dialog = VirtualUserInfoDialog()
@@ -140,7 +174,7 @@ class VirtualVideoCallActivity : BaseMvpActivity<MvpView, VirtualVideoCallPresen
             val cId = callId
             val cdId = callDetailId
             val duration = elapsedSeconds
-            val store = presenter.memberStore ?: return@run
+            val store = BaseMvpModel()
             val params = store.getDefaultParams()
             params.put("callId", cId.toString())
             params.put("callDetailId", cdId.toString())
@@ -152,6 +186,7 @@ class VirtualVideoCallActivity : BaseMvpActivity<MvpView, VirtualVideoCallPresen
         if (showEvaluate) {
             val evaluateIntent = Intent(this, VirtualVideoCallEvaluateActivity::class.java)
             evaluateIntent.putExtra("KEY_UID", roomUid)
+            evaluateIntent.putExtra("KEY_CALL_ID", callId)
             // The duration is formatted here because the evaluation screen receives it as text,
             // not seconds.
             evaluateIntent.putExtra("KEY_DURATION", formatDuration(elapsedSeconds))
@@ -301,7 +336,8 @@ class VirtualVideoCallActivity : BaseMvpActivity<MvpView, VirtualVideoCallPresen
      * Player callbacks are moved to the UI thread before the UI is touched.
      */
     override fun onComplete() {
-        runOnUiThread(VirtualCallUiAction(this, 2))
+        // The call's video has played to its end: the call is over.
+        runOnUiThread { endCall(true) }
     }
 
     /**
@@ -368,7 +404,16 @@ class VirtualVideoCallActivity : BaseMvpActivity<MvpView, VirtualVideoCallPresen
                 binding?.messageTab?.addTab(newTab)
             }
         }
-        binding?.messageTab?.addOnTabSelectedListener(VirtualCallTabSelectedListener(this))
+        binding?.messageTab?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            // The first tab lists every message, the second the chat alone.
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                binding?.messageList?.adapter = if (tab.position == 0) messageAdapter else secondMessageAdapter
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab) = Unit
+
+            override fun onTabReselected(tab: TabLayout.Tab) = Unit
+        })
 
         binding?.messageList?.let { rv ->
             rv.overScrollMode = View.OVER_SCROLL_NEVER
@@ -400,10 +445,20 @@ class VirtualVideoCallActivity : BaseMvpActivity<MvpView, VirtualVideoCallPresen
             ViewUtils.setClickListener(it) { endCall(true) }
         }
         binding?.bottomPanel?.let {
-            ViewUtils.setClickListener(it, VirtualCallClickAction(this, 5))
+            ViewUtils.setClickListener(it) {
+                // The bottom panel opens the input.
+                binding?.inputLayout?.visibility = View.VISIBLE
+                binding?.inputLayout?.requestInputFocus()
+                binding?.inputLayout?.showKeyboardDelayed()
+            }
         }
         binding?.followIcon?.let {
-            ViewUtils.setClickListener(it, VirtualCallClickAction(this, 6))
+            ViewUtils.setClickListener(it) {
+                // Follows the caller, or unfollows when already following.
+                val praiseCore = ServiceLocator.getService(IPraiseCore::class.java) as? IPraiseCore
+                if (selected) praiseCore?.cancelPraise(roomUid.toString(), false) else praiseCore?.praise(roomUid.toString())
+                setSelectedState(!selected)
+            }
         }
         onlineMembersAdapter?.setOnItemClickListener { adapter, _, position ->
             // A stale position is ignored; a member's account is his numeric uid.
@@ -411,25 +466,39 @@ class VirtualVideoCallActivity : BaseMvpActivity<MvpView, VirtualVideoCallPresen
             showUserInfoDialog(member.account.toLong())
         }
         binding?.shareButton?.let {
-            ViewUtils.setClickListener(it, VirtualCallClickAction(this, 7))
+            ViewUtils.setClickListener(it) { showUserInfoDialog(roomUid) }
         }
 
         binding?.inputLayout?.setOnInputClickListener(inputClickListener)
         networkWatcher = ResultPair.create(this, networkListener)
 
         binding?.switchButton?.let {
-            ViewUtils.setClickListener(it, VirtualCallClickAction(this, 0))
+            ViewUtils.setClickListener(it) {
+                // The switch shows or hides the chat over the video.
+                it.isSelected = !it.isSelected
+                binding?.messageList?.visibility = if (it.isSelected) View.VISIBLE else View.GONE
+            }
         }
         binding?.roomGiftView?.let {
-            ViewUtils.setClickListener(it, VirtualCallClickAction(this, 1))
+            // The gift icon opens the caller's card, where gifts are offered.
+            ViewUtils.setClickListener(it) { showUserInfoDialog(roomUid) }
         }
         binding?.cameraButton?.let {
-            ViewUtils.setClickListener(it, VirtualCallClickAction(this, 2))
+            ViewUtils.setClickListener(it) {
+                // The camera button turns the user's own camera off and on again.
+                it.isSelected = !it.isSelected
+                if (it.isSelected) RtcEngineClient.stopCapture() else RtcEngineClient.startCapture()
+                binding?.localVideoView?.visibility = if (it.isSelected) View.INVISIBLE else View.VISIBLE
+            }
         }
         binding?.switchCameraIcon?.let {
-            ViewUtils.setClickListener(it, VirtualCallClickAction(this, 3))
+            ViewUtils.setClickListener(it) { RtcEngineManager.get().switchCameraFacing() }
         }
-        binding?.matchNextText?.setOnClickListener(SharedClickListener(this, 18))
+        binding?.matchNextText?.setOnClickListener {
+            // Ends this call and matches the next one once the screen is gone.
+            endCall(false)
+            GuildMatchHelper.getInstance().startMatchDelay()
+        }
 
         val userInfo = (ServiceLocator.getService(IUserCore::class.java) as? IUserCore)
             ?.getCacheUserInfoByUid(roomUid)
@@ -444,12 +513,44 @@ class VirtualVideoCallActivity : BaseMvpActivity<MvpView, VirtualVideoCallPresen
         // the extras must be read first.
         mvpPresenter?.let { presenter ->
             val uid = roomUid
-            presenter.getRoomOwnerInfo(uid)
+            // The caller's card and the two members of the call (the caller, then the user).
+            (ServiceLocator.getService(IUserCore::class.java) as? IUserCore)?.requestUserInfo(uid,
+                object : HttpRequestCallBack<UserInfo>() {
+                    override fun onSuccess(message: String?, response: UserInfo?) {
+                        if (presenter.getMvpView() == null) return
+                        bindUserInfo(response)
+                        onlineMembersAdapter?.setNewData(VirtualVideoCallPresenter.buildRoomMembers(response))
+                    }
+
+                    override fun onFailure(code: Int, msg: String?) {
+                        if (presenter.getMvpView() == null) return
+                        bindUserInfo(null)
+                        onlineMembersAdapter?.setNewData(VirtualVideoCallPresenter.buildRoomMembers(null))
+                    }
+                })
         }
         mvpPresenter?.let { presenter ->
             val rId = roomId
             val rUid = roomUid
-            presenter.reportApi?.enterRoom(rId, rUid, 10, 0, VirtualCallEnterRoomCallback(presenter, 1))
+            // The room's extra info of the call (room type 10) tells whether the user follows the caller.
+            val authCore = ServiceLocator.getService(IAuthCore::class.java) as IAuthCore
+            val params = ParamsFactory.create()
+            params["uid"] = authCore.currentUid.toString()
+            params["ticket"] = authCore.ticket
+            params["roomId"] = rId.toString()
+            params["roomUid"] = rUid.toString()
+            params["roomType"] = "10"
+            params["isRoomInfo"] = "0"
+            RoomApiClient.getApiService().getRoomEntryExtra(params).enqueue(object : OnRetrofitCallback<RoomExtraInfo>() {
+                override fun onSuccess(response: RoomExtraInfo?, message: String) {
+                    if (presenter.getMvpView() != null) setSelectedState(response?.isFollow == true)
+                }
+
+                // Code 10095: the server already has the follow.
+                override fun onFail(code: Int, message: String) {
+                    if (presenter.getMvpView() != null) setSelectedState(code == 10095)
+                }
+            })
         }
     }
 
@@ -475,13 +576,16 @@ class VirtualVideoCallActivity : BaseMvpActivity<MvpView, VirtualVideoCallPresen
         }
         networkWatcher = null
         networkListener = null
-        backPressListener = null
         overlayHelper?.release()
         RtcEngineClient.stopAllPreview()
     }
 
     override fun onError() {
-        runOnUiThread(VirtualCallUiAction(this, 1))
+        // The call's video can't play: the call ends without an evaluation.
+        runOnUiThread {
+            ToastUtils.showToastRes(R.string.other_is_gone, 0)
+            endCall(false)
+        }
     }
 
     override fun onPause() {

@@ -9,10 +9,13 @@ import com.caltevio.mobile.room.avroom.adapter.video.VideoRoomEvaluateAdapter
 import com.caltevio.mobile.room.layoutmanager.NoBugGridLayoutManager
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.bean.LiveEvaluateInfo
+import com.pelridor.xchat_core.auth.IAuthCore
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import com.pelridor.xchat_core.user.IUserCore
-import unnamed.ActivityClickAction
 import unnamed.GlideImageLoader
 import unnamed.LiveRoomEvaluateView
+import unnamed.ParamsFactory
+import unnamed.RoomApiClient
 import unnamed.RoomEnterPresenter
 import unnamed.ServiceLocator
 import unnamed.VideoCallEvaluateBinding
@@ -26,6 +29,9 @@ class VirtualVideoCallEvaluateActivity : BaseMvpActivity<LiveRoomEvaluateView, R
     var evaluateAdapter: VideoRoomEvaluateAdapter? = null
     var evaluateList: MutableList<LiveEvaluateInfo> = mutableListOf()
     var duration: String = ""
+    var callId: Long = 0
+    /** The stars chosen; four until another is picked. */
+    var rating = 4
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,10 +59,10 @@ class VirtualVideoCallEvaluateActivity : BaseMvpActivity<LiveRoomEvaluateView, R
         ViewUtils.setClickListener(binding.ivThirdStar) { selectStar(binding.ivThirdStar.id) }
         ViewUtils.setClickListener(binding.ivFourthStar) { selectStar(binding.ivFourthStar.id) }
         ViewUtils.setClickListener(binding.ivFifthStar) { selectStar(binding.ivFifthStar.id) }
-        // Cancel and end close the screen; code 2 submits inside ActivityClickAction.
+        // Cancel and end close the screen; submit sends the rating first.
         ViewUtils.setClickListener(binding.cancelButton) { finish() }
         ViewUtils.setClickListener(binding.endButton) { finish() }
-        ViewUtils.setClickListener(binding.submitButton, ActivityClickAction(this, 2))
+        ViewUtils.setClickListener(binding.submitButton) { submitEvaluation() }
     }
 
     /**
@@ -68,6 +74,7 @@ class VirtualVideoCallEvaluateActivity : BaseMvpActivity<LiveRoomEvaluateView, R
         // A missing uid falls back to 0, and that 0 is still used for the cache lookup and the
         // comment request.
         this.userUid = intent.getLongExtra("KEY_UID", 0L)
+        this.callId = intent.getLongExtra("KEY_CALL_ID", 0L)
         var duration = intent.getStringExtra("KEY_DURATION")
         // A missing duration is shown as "00:00:00" rather than left blank.
         if (duration == null) {
@@ -127,6 +134,7 @@ class VirtualVideoCallEvaluateActivity : BaseMvpActivity<LiveRoomEvaluateView, R
      * clears the rest; 0 clears all five, and values above 5 light all five.
      */
     fun setStarRating(count: Int) {
+        rating = count
         binding?.ivFifthStar?.setChecked(count > 4)
         binding?.ivFourthStar?.setChecked(count > 3)
         binding?.ivThirdStar?.setChecked(count > 2)
@@ -135,5 +143,25 @@ class VirtualVideoCallEvaluateActivity : BaseMvpActivity<LiveRoomEvaluateView, R
         // Shows the comment group whose code equals the rating; when none matches, null is passed
         // to the adapter.
         evaluateAdapter?.setNewData(evaluateList.firstOrNull { it.code == count }?.list)
+    }
+
+    /** Sends the star rating of the call as its comment; the screen closes once it is sent, a failure shows its message. */
+    private fun submitEvaluation() {
+        val authCore = ServiceLocator.getService(IAuthCore::class.java)
+        val params = ParamsFactory.create()
+        params["uid"] = authCore.currentUid.toString()
+        params["ticket"] = authCore.ticket
+        params["callId"] = callId.toString()
+        params["targetUid"] = userUid.toString()
+        params["star"] = rating.toString()
+        RoomApiClient.getApiService().publishCallComment(params).enqueue(object : OnRetrofitCallback<String>() {
+            override fun onSuccess(response: String?, message: String) {
+                finish()
+            }
+
+            override fun onFail(code: Int, message: String) {
+                toast(message)
+            }
+        })
     }
 }

@@ -11,10 +11,12 @@ import com.caltevio.mobile.base.activity.BaseMvpListActivity
 import com.caltevio.mobile.room.avroom.adapter.MicBgSelectAdapter
 import com.caltevio.mobile.room.layoutmanager.NoBugGridLayoutManager
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
+import com.pelridor.xchat_core.UriProvider
+import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.room.bean.RoomMicStyleBean
 import kotlin.LazyThreadSafetyMode
 import unnamed.CustomBackgroundListener
-import unnamed.CustomButtonClickListener
 import unnamed.RoomBackgroundPresenter
 import unnamed.ToastUtils
 import unnamed.hide
@@ -82,11 +84,24 @@ class RoomSelectMicBgActivity : BaseMvpListActivity<MicBgSelectAdapter,
     // The list base calls this once its views exist, right before initListeners.
     override fun initViews() {
         customButton = findViewById(R.id.tv_custom)
-        customButton?.setOnClickListener(
-            CustomButtonClickListener(
-                this
-            )
-        )
+        customButton?.setOnClickListener {
+            // The room takes the selected mic background (none selected sends -1, the default one);
+            // the screen closes once the server has it.
+            val roomInfo = AvRoomDataManager.get().currentRoomInfo ?: return@setOnClickListener
+            val model = mvpPresenter.model.value
+            val params = model.getDefaultParams()
+            params["roomId"] = roomInfo.roomId.toString()
+            params["micStyleId"] = (selectedMicBg?.id ?: -1).toString()
+            model.postRequest(UriProvider.roomLevelUseMicStyle(), params, object : HttpRequestCallBack<Any>() {
+                override fun onSuccess(message: String?, response: Any?) {
+                    finish()
+                }
+
+                override fun onFailure(code: Int, msg: String?) {
+                    ToastUtils.showToast(0, msg)
+                }
+            })
+        }
     }
 
     override fun loadData() {

@@ -28,18 +28,15 @@ import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_core.user.bean.CpMedalInfo
 import com.pelridor.xchat_core.user.bean.UserInfo
 import unnamed.AuthParams
-import unnamed.BlockUserClickListener
 import unnamed.CoreEvent
 import unnamed.CryptoUtils
 import unnamed.DensityUtils
 import unnamed.FragmentViewBindingDelegate
 import unnamed.GlideImageLoader
 import unnamed.HeadwearLoader
-import unnamed.OnMiniDialogFragmentActionListener
 import unnamed.ParamsFactory
 import unnamed.ServiceLocator
 import unnamed.SvgaLoader2
-import unnamed.UserActionClickListener
 import unnamed.UserProfileView
 import unnamed.color
 import unnamed.gone
@@ -58,7 +55,12 @@ class VirtualUserInfoDialog : BaseMvpStatusDialogFragment<UserProfileView, MineP
     private var userInfo: UserInfo? = null
     private var layoutChangeListener: View.OnLayoutChangeListener? = null
 
-    private var listener: OnMiniDialogFragmentActionListener? = null
+    /** Tells the host which action was picked on this user: [ACTION_REPORT] or [ACTION_BLOCK], with the uid. */
+    private var listener: ((Int, Long) -> Unit)? = null
+
+    fun setListener(listener: ((Int, Long) -> Unit)?) {
+        this.listener = listener
+    }
 
     override fun readArguments(bundle: Bundle) {
         userId = bundle.getLong("USER_ID", 0)
@@ -97,8 +99,14 @@ class VirtualUserInfoDialog : BaseMvpStatusDialogFragment<UserProfileView, MineP
         try {
             // A failure while attaching the click listeners is only logged, and the dialog still
             // opens.
-            _binding.blockUserName.setOnClickListener(UserActionClickListener(this))
-            _binding.blockUser.setOnClickListener(BlockUserClickListener(this))
+            _binding.blockUserName.setOnClickListener {
+                listener?.invoke(ACTION_REPORT, userId)
+                dismiss()
+            }
+            _binding.blockUser.setOnClickListener {
+                listener?.invoke(ACTION_BLOCK, userId)
+                dismiss()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -492,6 +500,9 @@ class VirtualUserInfoDialog : BaseMvpStatusDialogFragment<UserProfileView, MineP
     }
 
     companion object {
+        const val ACTION_REPORT = 1
+        const val ACTION_BLOCK = 2
+
         fun loadAvatarViews(
             userAv: AppCompatImageView, userSvg: SVGAImageView,
             leftAvatarUrl: String?, headwearVggUrl: String?, headwearUrl: String?
