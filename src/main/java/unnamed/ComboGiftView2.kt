@@ -24,7 +24,7 @@ import kotlin.LazyThreadSafetyMode
 class ComboGiftView2(context: Context) : ConstraintLayout(context, null, 0) {
     private val comboView: MagicTextView?
     private val contentView: AppCompatTextView?
-    private var currentComboCount: Long = 0
+    var currentComboCount: Long = 0
     private val giftImage: AppCompatImageView?
     private val giftNumView: AppCompatTextView?
     private val headwearView: AppCompatImageView?
@@ -35,7 +35,7 @@ class ComboGiftView2(context: Context) : ConstraintLayout(context, null, 0) {
 
     private val nickView: AppCompatTextView?
 
-    private var targetComboCount: Long = 0
+    var targetComboCount: Long = 0
 
     private val scaleAnim = lazy(LazyThreadSafetyMode.NONE) {
         // Pivot type 1 is relative to self, so scaling grows from the left edge at mid-height. One

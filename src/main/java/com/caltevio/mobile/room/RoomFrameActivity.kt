@@ -65,9 +65,7 @@ import unnamed.MultiCallbackAdapter
 import unnamed.RewardedAdManager
 import unnamed.RoomEnterPresenter
 import unnamed.RoomFrameBinding
-import unnamed.RoomFrameContract
 import unnamed.RoomHelpers
-import unnamed.RoomLevelPopup
 import unnamed.RouteUtils
 import unnamed.SnapVideoFrame
 import unnamed.StatusBarUtil
@@ -79,8 +77,7 @@ import kotlin.LazyThreadSafetyMode
 
 @CreatePresenter(RoomEnterPresenter::class)
 class RoomFrameActivity :
-    Hilt_RoomFrameActivity<LiveRoomEvaluateView, RoomEnterPresenter>(), LiveRoomEvaluateView,
-    RoomFrameContract {
+    Hilt_RoomFrameActivity<LiveRoomEvaluateView, RoomEnterPresenter>(), LiveRoomEvaluateView {
 
     lateinit var _binding: RoomFrameBinding
     var newMasterCheck = false
@@ -90,7 +87,6 @@ class RoomFrameActivity :
     var detailFragment: BaseRoomDetailFragment<*, *>? = null
     var pwdDialogFragment: InputPwdDialogFragment? = null
     var banStateFragment: LiveRoomBanStateFragment? = null
-    var levelPopup: RoomLevelPopup? = null
     var pageHelper: RoomPageController? = null
     var pendingState = 0
 

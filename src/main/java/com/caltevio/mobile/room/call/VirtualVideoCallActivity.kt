@@ -519,13 +519,13 @@ class VirtualVideoCallActivity : BaseMvpActivity<MvpView, VirtualVideoCallPresen
                     override fun onSuccess(message: String?, response: UserInfo?) {
                         if (presenter.getMvpView() == null) return
                         bindUserInfo(response)
-                        onlineMembersAdapter?.setNewData(VirtualVideoCallPresenter.buildRoomMembers(response))
+                        onlineMembersAdapter?.setNewData(ArrayList<Any>(VirtualVideoCallPresenter.buildRoomMembers(response)))
                     }
 
                     override fun onFailure(code: Int, msg: String?) {
                         if (presenter.getMvpView() == null) return
                         bindUserInfo(null)
-                        onlineMembersAdapter?.setNewData(VirtualVideoCallPresenter.buildRoomMembers(null))
+                        onlineMembersAdapter?.setNewData(ArrayList<Any>(VirtualVideoCallPresenter.buildRoomMembers(null)))
                     }
                 })
         }

@@ -19,6 +19,9 @@ import unnamed.DensityUtils
 import unnamed.DialogAnchorImpressionBinding
 import unnamed.ParamsFactory
 import unnamed.SelectableAdapter
+import unnamed.SelectableItem
+import com.pelridor.xchat_core.bean.goddess.CallCommentLabelsInfo
+import com.pelridor.xchat_core.bean.goddess.CallCommentSubmitResult
 import unnamed.ServiceLocator
 import unnamed.SpaceItemDecoration
 import unnamed.TimeUtils
@@ -37,7 +40,15 @@ class AnchorImpressionDialog : BaseAppDialogFragment() {
      * needed.
      */
     val adapter by lazy(LazyThreadSafetyMode.NONE) {
-        SelectableAdapter(ArrayList<String>()).apply { isMultiSelect = true }
+        SelectableAdapter(R.layout.item_anchor_impression_tag).apply {
+            // Several labels can be picked: a tap turns one on or off.
+            setOnItemClickListener { _, _, position ->
+                getItem(position)?.let {
+                    it.selected = !it.selected
+                    notifyItemChanged(position)
+                }
+            }
+        }
     }
     private var roomInfo: RoomInfo? = null
     private var callTime: Long = 0
@@ -105,16 +116,11 @@ class AnchorImpressionDialog : BaseAppDialogFragment() {
             put("callId", callId.toString())
         }
         RxNet.get().getService(GoddessMatchService::class.java)
-            .getCommentLabels(params).enqueue(object : OnRetrofitCallback<List<String>>() {
-                override fun onSuccess(result: List<String>?, message: String) {
-                    // A null label list is treated as empty, which clears any chips already shown.
-                    val labels = result ?: emptyList()
-                    @Suppress("UNCHECKED_CAST")
-                    (adapter.data as? MutableList<String>)?.apply {
-                        clear()
-                        addAll(labels)
-                    }
-                    adapter.notifyDataSetChanged()
+            .getCommentLabels(params).enqueue(object : OnRetrofitCallback<CallCommentLabelsInfo>() {
+                override fun onSuccess(result: CallCommentLabelsInfo?, message: String) {
+                    // The good call's labels or the bad one's; none clears any chips already shown.
+                    val labels = (if (positive) result?.good else result?.bad).orEmpty()
+                    adapter.setNewData(labels.map { SelectableItem(it.code ?: "", it.label ?: "") }.toMutableList())
                 }
 
                 override fun onFail(code: Int, message: String) {
@@ -150,8 +156,8 @@ class AnchorImpressionDialog : BaseAppDialogFragment() {
         // ignored.
         submitted = true
         RxNet.get().getService(GoddessMatchService::class.java)
-            .submitComment(params).enqueue(object : OnRetrofitCallback<String>() {
-                override fun onSuccess(result: String?, message: String) {
+            .submitComment(params).enqueue(object : OnRetrofitCallback<CallCommentSubmitResult>() {
+                override fun onSuccess(result: CallCommentSubmitResult?, message: String) {
                     // Without a skip, a successful submission leaves the dialog open.
                     if (isSkip) dismissAllowingStateLoss()
                 }

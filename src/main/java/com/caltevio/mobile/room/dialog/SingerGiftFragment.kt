@@ -19,7 +19,6 @@ import com.pelridor.xchat_core.rxnet.OkHttpManager
 import com.pelridor.xchat_core.user.IUserCore
 import com.pelridor.xchat_framework.http_image.result.ServiceResult
 import unnamed.DialogSingerRoomGiftRankBinding
-import unnamed.FutureUtils
 import unnamed.GlideImageLoader
 import unnamed.ParamsFactory
 import unnamed.RoomGiftCallback
@@ -130,7 +129,7 @@ class SingerGiftFragment(private val roomFragment: AudioRoomDetailFragment) : Ba
             if (selectedGift != null && AvRoomDataManager.get().currentRoomInfo != null && AvRoomDataManager.get().currentRoomInfo?.uid != 0L) {
                 // The dialog layout is hidden before the send call, so it is gone even if the send
                 // later fails.
-                FutureUtils.hideView(binding.areaDialogLayout)
+                binding.areaDialogLayout.visibility = View.GONE
                 giftSender?.sendGift(
                     selectedGift!!,
                     null,
@@ -156,7 +155,7 @@ class SingerGiftFragment(private val roomFragment: AudioRoomDetailFragment) : Ba
      * so closing after the host saved state does not throw.
      */
     private fun removeGiftFragment() {
-        roomFragment.binding.singerGiftContainer.visibility = View.GONE
+        roomFragment.binding.flSingerGiftContainer.visibility = View.GONE
         roomFragment.childFragmentManager.findFragmentById(R.id.fl_singer_gift_container)?.let {
             roomFragment.childFragmentManager.beginTransaction()
                 .setCustomAnimations(R.anim.anim_bottom_in, R.anim.anim_bottom_out, 0, 0)

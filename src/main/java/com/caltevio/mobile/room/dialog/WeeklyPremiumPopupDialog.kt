@@ -14,7 +14,6 @@ import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.milliseconds
 import unnamed.DialogWeeklyPremiumPopupBinding
 import unnamed.GlideImageLoader
-import unnamed.PopupReporter
 import unnamed.ViewUtils
 
 /**
@@ -24,7 +23,6 @@ import unnamed.ViewUtils
 class WeeklyPremiumPopupDialog : BaseAppDialogFragment() {
 
     private var binding: DialogWeeklyPremiumPopupBinding? = null
-    var reporter: PopupReporter? = null
     private var reported = false
     private var reportJob: Job? = null
 
@@ -47,8 +45,9 @@ class WeeklyPremiumPopupDialog : BaseAppDialogFragment() {
         val type = arguments?.getInt(ARG_TYPE, -1) ?: -1
 
         binding?.popupImage?.let { GlideImageLoader.loadImageWithPlaceholder(it, picUrl, R.drawable.avatar_default) }
-        binding?.popupImage?.let { ViewUtils.setClickListener(it) { reporter?.recordView(); dismiss() } }
-        binding?.closeButton?.let { ViewUtils.setClickListener(it) { reporter?.recordClose() } }
+        // Either tap closes the popup; its showing is reported by the timer below or on close.
+        binding?.popupImage?.let { ViewUtils.setClickListener(it) { dismiss() } }
+        binding?.closeButton?.let { ViewUtils.setClickListener(it) { dismiss() } }
 
         // A missing or non-positive type means nothing is ever reported, on the timer or on
         // teardown.
@@ -87,7 +86,6 @@ class WeeklyPremiumPopupDialog : BaseAppDialogFragment() {
             viewModel.reportWeeklyPremiumPopup(pendingType)
         }
         binding = null
-        reporter = null
         super.onDestroyView()
     }
 

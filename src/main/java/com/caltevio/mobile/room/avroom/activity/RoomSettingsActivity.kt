@@ -25,7 +25,6 @@ import unnamed.LifecycleBindingDelegate
 import unnamed.OpenRoomManagerListener
 import unnamed.RoomBackgroundClickListener
 import unnamed.RoomBgClickListener
-import unnamed.RoomMoreClickListener
 import unnamed.RoomNameClickListener
 import unnamed.RoomSettingsPlayTipClickListener
 import unnamed.ToastUtils
@@ -196,7 +195,13 @@ class RoomSettingsActivity : BaseMvpActivity<IRoomSettingView, RoomSettingsPrese
         _binding.titleBar.setOnRightTitleClickListener {
             saveRoomSettings()
         }
-        _binding.moreButton.setOnClickListener(RoomMoreClickListener(this))
+        _binding.moreButton.setOnClickListener {
+            // The tips row puts the cursor in the notice text and opens the keyboard for it.
+            _binding.noticeInput.requestFocus()
+            _binding.noticeInput.setSelection(_binding.noticeInput.text?.length ?: 0)
+            (getSystemService(INPUT_METHOD_SERVICE) as? android.view.inputmethod.InputMethodManager)
+                ?.showSoftInput(_binding.noticeInput, 0)
+        }
         _binding.roomNameView.setOnClickListener(RoomNameClickListener(this))
         _binding.extraView.setOnClickListener {
             startActivity(Intent(this, RoomTopicActivity::class.java))

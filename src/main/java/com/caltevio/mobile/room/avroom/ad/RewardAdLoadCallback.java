@@ -24,6 +24,11 @@ import unnamed.RewardedAdManager;
  */
 public final class RewardAdLoadCallback extends RewardedAdLoadCallback {
 
+    /** How soon a failed load is tried again: the error code tells a fast network from a slow fill. */
+    public enum RetryTier {
+        FAST_NETWORK, SLOW_NO_FILL, NORMAL
+    }
+
     public final RewardedAdManager adManager;
     public final Context context;
     public final long loadId;
@@ -40,8 +45,8 @@ public final class RewardAdLoadCallback extends RewardedAdLoadCallback {
         // Results of a superseded load request are ignored
         if (this.loadId == manager.loadStartTime) {
             // Code 2 maps to FAST_NETWORK, code 3 to SLOW_NO_FILL, any other code to NORMAL.
-            AdManager$RetryTier tier = loadAdError.getCode() != 2 ? loadAdError.getCode() != 3 ? AdManager$RetryTier.NORMAL : AdManager$RetryTier.SLOW_NO_FILL : AdManager$RetryTier.FAST_NETWORK;
-            LogUtil.i("AdManager", LogFormatter.concat(loadAdError.getCode(), "loadAd --> onAdFailedToLoad  code = ", " message = ", loadAdError.getMessage(), " tier = ") + tier);
+            RetryTier tier = loadAdError.getCode() != 2 ? loadAdError.getCode() != 3 ? RetryTier.NORMAL : RetryTier.SLOW_NO_FILL : RetryTier.FAST_NETWORK;
+            LogUtil.i("AdManager", "loadAd --> onAdFailedToLoad  code = " + loadAdError.getCode() + " message = " + loadAdError.getMessage() + " tier = " + tier);
             manager.loading = false;
             manager.rewardedAd = null;
             // Clears loading and the stored ad before notifying, so a pending show sees no ad.

@@ -1,6 +1,8 @@
 package com.caltevio.mobile.room.avroom.dialog
 
 import android.view.View
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGAVideoEntity
 
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
@@ -17,6 +19,7 @@ import kotlinx.coroutines.launch
 import unnamed.GameDownloadManager
 import unnamed.GlideImageLoader
 import unnamed.RoomGameDialog
+import unnamed.SvgaAnimationCallback
 import unnamed.getString
 import unnamed.gone
 import unnamed.safeClick
@@ -43,9 +46,14 @@ class GamePanelCallback(private val dialog: RoomGameDialog) : OnRetrofitCallback
                     val decodeSVGA = {
                         SVGAParserManager.decodeFromURL(
                             vggUrl,
-                            {
-                                medalImage.visibility = View.VISIBLE
-                                medalImage.setImageDrawable(it)
+                            object : SvgaAnimationCallback {
+                                override fun onComplete(videoItem: SVGAVideoEntity) {
+                                    medalImage.visibility = View.VISIBLE
+                                    medalImage.setImageDrawable(SVGADrawable(videoItem))
+                                }
+
+                                // A medal that can't be decoded stays hidden.
+                                override fun onError() = Unit
                             }
                         )
                     }
@@ -123,18 +131,18 @@ class GamePanelCallback(private val dialog: RoomGameDialog) : OnRetrofitCallback
                 dialog.games = newList?.toMutableList()
                 // The list is cached so onFail can still show games without a network.
                 DemoCache.saveGameList(dialog.games)
-                dialog.getAdapter().setNewData(dialog.games)
+                dialog.adapter.setNewData(dialog.games)
             }
         }
         // The loading layout is hidden on every success, even when the response is null or holds
         // no games.
-        dialog.binding.loadingLayout.gone()
+        dialog.binding.loadingView.gone()
     }
 
     override fun onFail(code: Int, msg: String) {
         dialog.games = DemoCache.readGameList()
         // The adapter keeps its current data when the cache is also empty.
-        if (dialog.games?.isNotEmpty() == true) dialog.getAdapter().setNewData(dialog.games)
-        dialog.binding.loadingLayout.gone()
+        if (dialog.games?.isNotEmpty() == true) dialog.adapter.setNewData(dialog.games)
+        dialog.binding.loadingView.gone()
     }
 }

@@ -240,7 +240,7 @@ class RoomPageFragment : BaseFragment() {
                 // 长连接已断开，先重新初始化
                 ReUsedSocketFactory.initIm()
             } else {
-                callback.enterRoom(roomUid, roomType, "", avatar, "", false, 0, 0, false, needShowNetLoading)
+                callback.enterRoom(roomUid, roomType, "", avatar, "", false, 0, 0, false, if (needShowNetLoading) 1 else 0)
             }
         }
         LogUtil.i("RoomPageFragment", "enterRoomFrame --> roomUid=$roomUid roomType=$roomType")

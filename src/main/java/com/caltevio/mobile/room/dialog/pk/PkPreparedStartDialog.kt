@@ -13,11 +13,15 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpListStatusDialogFragment
 import com.caltevio.mobile.room.avroom.adapter.pk.PkItemInfoAdapter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack
+import com.pelridor.xchat_core.UriProvider
 import com.pelridor.xchat_core.home.HomeRoom
+import com.pelridor.xchat_core.manager.AvRoomDataManager
+import com.pelridor.xchat_core.model.BaseMvpModel
 import unnamed.ActionTask
 import unnamed.PkPreparedStartView
 import unnamed.PkRoomPresenter
-import unnamed.PkViewClickListener
+import unnamed.ToastUtils
 import unnamed.RoomPkInviter
 import unnamed.UserInfoNavigator2
 import unnamed.ViewUtils
@@ -80,14 +84,35 @@ class PkPreparedStartDialog :
             PkPrepareRuleDialog().apply { controller = roomHolder }
                 .show(childFragmentManager, "PkPrepareRuleDialog")
         }
-        randomButton?.setOnClickListener(PkViewClickListener(this, 1))
+        randomButton?.setOnClickListener {
+            // A random PK: the server starts matching the room (room/pk/start); while it matches the
+            // host shows the matching dialog, and this sheet closes.
+            val roomInfo = AvRoomDataManager.get().currentRoomInfo ?: return@setOnClickListener
+            val model = BaseMvpModel()
+            val params = model.getDefaultParams()
+            params["roomId"] = roomInfo.roomId.toString()
+            model.postRequest(UriProvider.roomPkMatchStart(), params, object : HttpRequestCallBack<Any>() {
+                override fun onSuccess(message: String?, response: Any?) {
+                    roomHolder?.run {
+                        val dialog = PkMatchingDialog()
+                        dialog.controller = fragment.connectStateListener
+                        fragment.showDialogFragment(dialog)
+                    }
+                    if (isAdded) dismiss()
+                }
+
+                override fun onFailure(code: Int, msg: String?) {
+                    ToastUtils.showToast(0, msg)
+                }
+            })
+        }
         friendsButton?.setOnClickListener {
             // Like the search, the friends list is shown from the host fragment with its invite
             // listener, and this sheet closes.
             roomHolder?.run {
                 val dialog = PkPreparedStartFriendDialog()
                 dialog.roomHolder = this@run.fragment.pkInviteListener
-                fragment.showChildDialog(dialog)
+                fragment.showDialogFragment(dialog)
             }
             dismiss()
         }
@@ -152,7 +177,7 @@ class PkPreparedStartDialog :
                 // outlives the dismiss below; it receives the host's invite listener.
                 val dialog = PkPreparedStartSearchDialog()
                 dialog.roomHolder = this@run.fragment.pkInviteListener
-                fragment.showChildDialog(dialog)
+                fragment.showDialogFragment(dialog)
             }
             // This dialog closes even when roomHolder is null and no search dialog was shown.
             dismiss()

@@ -9,6 +9,7 @@ import com.qualerix.androidx.widget.DrawableTextView
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpListStatusDialogFragment
 import com.caltevio.mobile.room.avroom.adapter.multi.MultiMicroApplyAdapter
+import com.caltevio.mobile.room.model.RoomApi
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
 import com.caltevio.mobile.room.presenter.video.VideoRoomView
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
@@ -17,8 +18,6 @@ import com.pelridor.xchat_core.model.BaseMvpModel
 import com.pelridor.xchat_core.room.bean.MicroApplyInfo
 import com.pelridor.xchat_core.room.bean.RoomMicroApplyInfo
 import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
-import unnamed.ApplyToggleClickListener
-import unnamed.CancelApplyCallback
 import unnamed.Callback2
 import unnamed.RoomApiClient
 import unnamed.ToastUtils
@@ -68,13 +67,22 @@ class MultiMicroApplyListDialog : BaseMvpListStatusDialogFragment<MultiMicroAppl
                     } else {
                         val presenter = mvpPresenter
                         val model: BaseMvpModel = presenter.model
-                        val callback = CancelApplyCallback(presenter, position, 1)
+                        // A cancelled apply leaves the list; a refused cancel shows why.
+                        val callback = object : OnRetrofitCallback<Any>() {
+                            override fun onSuccess(response: Any?, message: String) {
+                                presenter.mvpView?.onApplyRemoved(position)
+                            }
+
+                            override fun onFail(code: Int, message: String) {
+                                presenter.mvpView?.toast(message)
+                            }
+                        }
                         val roomInfo = RoomApiClient.getCurrentRoomInfo()
                         // With no current room info the cancel is skipped and nothing is shown.
                         if (roomInfo != null) {
                             val defaultParams = model.getDefaultParams()
                             defaultParams["roomId"] = roomInfo.roomId.toString()
-                            RoomApiClient.getApi().cancelMultiMic(defaultParams).d(callback)
+                            RoomApiClient.getApi().cancelMultiMic(defaultParams).enqueue(callback)
                         }
                     }
                 }
@@ -124,6 +132,11 @@ class MultiMicroApplyListDialog : BaseMvpListStatusDialogFragment<MultiMicroAppl
         handleLoadResult(getString(R.string.no_people_apply_connect), R.mipmap.ic_multi_video_no_people_apply, data)
     }
 
+    /** The presenter's pages of applies (multi show rooms) are shown as the other rooms' are. */
+    @Suppress("UNCHECKED_CAST")
+    override fun onApplyListGot(list: List<*>?, info: MicroApplyInfo?) =
+        showApplyList(list as List<MicroApplyInfo>?, info)
+
     override fun onViewsFound(view: View) {
         waitUpMicButton = view.findViewById(R.id.dtvWaitUpMicState)
     }
@@ -170,9 +183,8 @@ class MultiMicroApplyListDialog : BaseMvpListStatusDialogFragment<MultiMicroAppl
         if (AvRoomDataManager.get().isMultiShowVideoRoom) {
             mvpPresenter.requestMicroList(currentPage)
         } else {
-            val presenter = mvpPresenter
-            // Other rooms page through the model with a page size of 20.
-            presenter.model.getApplyList(
+            // Other rooms page through the room model with a page size of 20.
+            RoomApi().loadMicroApplyList(
                 currentPage,
                 20,
                 object : OnRetrofitCallback<RoomMicroApplyInfo>() {
@@ -190,7 +202,21 @@ class MultiMicroApplyListDialog : BaseMvpListStatusDialogFragment<MultiMicroAppl
 
     override fun onListenersReady() {
         adapter.setOnItemChildClickListener(this)
-        ViewUtils.setClickAction(waitUpMicButton, ApplyToggleClickListener(this, 0))
+        ViewUtils.setClickAction(waitUpMicButton) {
+            // The join button applies for a mic of the room; the list reloads once the apply is in.
+            val roomInfo = RoomApiClient.getCurrentRoomInfo() ?: return@setClickAction
+            val params = mvpPresenter.model.getDefaultParams()
+            params["roomId"] = roomInfo.roomId.toString()
+            RoomApiClient.getApi().applyMultiMic(params).enqueue(object : OnRetrofitCallback<Any>() {
+                override fun onSuccess(response: Any?, message: String) {
+                    onRefreshList()
+                }
+
+                override fun onFail(code: Int, message: String) {
+                    ToastUtils.showToast(0, message)
+                }
+            })
+        }
     }
 
     /**

@@ -29,7 +29,7 @@ class PaidLiveDetailDialog : BaseMvpListStatusDialogFragment<PaidLiveDetailAdapt
     var closeButton: ImageView? = null
     var viewAllButton: TextView? = null
     var confirmButton: DrawableTextView? = null
-    var masterFragmentHolder: MasterDetailFragmentHolder? = null
+    var listener: MasterDetailFragmentHolder? = null
     var giftImage: ImageView? = null
     var goldPriceText: TextView? = null
     var peopleTotalText: TextView? = null
@@ -73,11 +73,11 @@ class PaidLiveDetailDialog : BaseMvpListStatusDialogFragment<PaidLiveDetailAdapt
     }
 
     /**
-     * masterFragmentHolder is cleared before super so the holder is not kept past the view's
+     * listener is cleared before super so the holder is not kept past the view's
      * lifetime.
      */
     override fun onDestroyView() {
-        masterFragmentHolder = null
+        listener = null
         super.onDestroyView()
     }
 
@@ -99,8 +99,8 @@ class PaidLiveDetailDialog : BaseMvpListStatusDialogFragment<PaidLiveDetailAdapt
             }
             // The fee-room flag is read again from the current room rather than from info, and is
             // false when there is no current room.
-            masterFragmentHolder?.apply {
-                fragment.binding.ticketsView.setTicketsInfo(totalCount, RoomApiClient.currentRoomInfo()?.isOpenFeeRoom ?: false)
+            listener?.apply {
+                fragment.binding.rtdView.setTicketsInfo(totalCount, RoomApiClient.currentRoomInfo()?.isOpenFeeRoom ?: false)
             }
             // totalCount fills both the tickets view and this label, so the two always show the
             // same number.

@@ -13,8 +13,9 @@ import com.caltevio.mobile.room.layoutmanager.NoBugGridLayoutManager
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
 import com.caltevio.mobile.room.presenter.video.VideoRoomView
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
+import com.pelridor.xchat_core.gift.GiftInfo
+import com.pelridor.xchat_core.manager.AvRoomDataManager
 import unnamed.CloseClickListener2
-import unnamed.ConfirmClickListener
 import unnamed.ExitRoomClickListener
 
 /**
@@ -25,7 +26,7 @@ class PaidLivePrepareDialog : BaseMvpListStatusDialogFragment<PaidLivePrepareAda
 
     var closeButton: ImageView? = null
     var confirmButton: DrawableTextView? = null
-    var selectionHolder: ExitRoomClickListener? = null
+    var listener: ExitRoomClickListener? = null
 
     override fun getLayoutId() = R.layout.dialog_layout_paid_live_prepare
 
@@ -54,7 +55,14 @@ class PaidLivePrepareDialog : BaseMvpListStatusDialogFragment<PaidLivePrepareAda
     override fun onListenersReady() {
         adapter!!.setOnItemClickListener(this)
         closeButton?.setOnClickListener(CloseClickListener2(this))
-        confirmButton?.setOnClickListener(ConfirmClickListener(this))
+        confirmButton?.setOnClickListener {
+            // The chosen gift becomes the room's ticket (a paid change); nothing is chosen in an empty list.
+            val prepareAdapter = adapter as PaidLivePrepareAdapter
+            val gift = prepareAdapter.data.getOrNull(prepareAdapter.selectedPosition) as? GiftInfo ?: return@setOnClickListener
+            val roomInfo = AvRoomDataManager.get().currentRoomInfo ?: return@setOnClickListener
+            mvpPresenter.sendGiftChange(false, gift.giftId, roomInfo)
+            dismiss()
+        }
     }
 
     /**
@@ -73,10 +81,10 @@ class PaidLivePrepareDialog : BaseMvpListStatusDialogFragment<PaidLivePrepareAda
     }
 
     /**
-     * selectionHolder is cleared before super so it does not outlive the view.
+     * listener is cleared before super so it does not outlive the view.
      */
     override fun onDestroyView() {
-        selectionHolder = null
+        listener = null
         super.onDestroyView()
     }
 
@@ -90,6 +98,9 @@ class PaidLivePrepareDialog : BaseMvpListStatusDialogFragment<PaidLivePrepareAda
     override fun showPrepareList(list: List<*>?) {
         showData(list)
     }
+
+    /** The presenter hands the options over as a loaded list. */
+    override fun onListLoaded(list: List<*>?) = showPrepareList(list)
 
     /**
      * Every load path sends the same requestMicroConfig request.

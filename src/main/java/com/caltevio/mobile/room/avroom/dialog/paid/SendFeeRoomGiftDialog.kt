@@ -10,8 +10,10 @@ import com.qualerix.androidx.widget.DrawableTextView
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseStatusMvpDialogFragment
 import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter
+import com.caltevio.mobile.room.model.RoomApi
 import com.caltevio.mobile.room.presenter.video.VideoRoomView
-import unnamed.ConfirmClickListener2
+import com.pelridor.xchat_core.manager.AvRoomDataManager
+import callback.ResultCallback
 import unnamed.GlideImageLoader
 import unnamed.ListenerHolder
 
@@ -74,6 +76,20 @@ class SendFeeRoomGiftDialog : BaseStatusMvpDialogFragment<VideoRoomView?, VideoR
      */
     override fun onInitData() {
         closeButton?.setOnClickListener { dismiss() }
-        confirmButton?.setOnClickListener(ConfirmClickListener2(this))
+        confirmButton?.setOnClickListener {
+            // The ticket gift goes to the room's owner; once it is taken the viewer stays and the
+            // dialog closes, a refused gift shows why and the dialog stays for another try.
+            val roomInfo = AvRoomDataManager.get().currentRoomInfo ?: return@setOnClickListener
+            RoomApi().sendGift(giftId, roomInfo.uid, 1, System.currentTimeMillis(), 1, 1, 1, roomInfo.uid,
+                object : ResultCallback<Boolean> {
+                    override fun onSuccess(result: Boolean?) {
+                        if (isAdded) dismiss()
+                    }
+
+                    override fun onFail(code: Int, msg: String?) {
+                        if (isAdded) toast(msg)
+                    }
+                })
+        }
     }
 }

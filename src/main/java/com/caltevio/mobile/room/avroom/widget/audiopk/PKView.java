@@ -18,7 +18,6 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.FloatRounding;
-import unnamed.LayoutChangeListener2;
 import unnamed.StyleableAttrs2;
 import unnamed.ViewTagStore;
 
@@ -128,7 +127,15 @@ public final class PKView extends FrameLayout {
             refreshScores();
             return;
         }
-        addOnLayoutChangeListener(new LayoutChangeListener2(this, 7));
+        addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                       int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                // The scores are drawn once the width is known, one time.
+                removeOnLayoutChangeListener(this);
+                refreshScores();
+            }
+        });
     }
 
     @Override

@@ -70,7 +70,8 @@ class RoomEventDialog(context: Context, val roomId: Long, val listener: (() -> U
         mBinding.ruleImage.setOnClickListener(RoomEventRuleListener(this))
         // Insets handling on the decor view is set only on API 35 and above.
         if (Build.VERSION.SDK_INT >= 35) {
-            dialog.window?.decorView?.let {
+            // The popup is the dialog's content by now, so its root view is the dialog window's decor view.
+            rootView?.let {
                 ViewCompat.setOnApplyWindowInsetsListener(it) { view, insets ->
                     // The bottom system bar inset becomes the bottom padding, only when the view
                     // has none, so padding set in the layout is never replaced.

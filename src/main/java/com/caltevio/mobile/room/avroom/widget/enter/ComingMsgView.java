@@ -37,7 +37,6 @@ import unnamed.ColorUtils;
 import unnamed.LevelBadgeSpan;
 import unnamed.CollectionUtils;
 import unnamed.ScreenUtil2;
-import unnamed.RoomMemberActions;
 
 /**
  * Banner that announces a member entering the room. It shows one queued entry at a time and hands
@@ -102,7 +101,7 @@ public final class ComingMsgView extends FrameLayout {
                                 comingMsgListener = null;
                             }
                             if (comingMsgListener != null) {
-                                ((RoomMemberActions) comingMsgListener).playCarEffect(1, unsafeLazyImpl.getCarVideoUrl(), unsafeLazyImpl.getNickName(), unsafeLazyImpl.getAvatar(), unsafeLazyImpl.isCustomCar());
+                                comingMsgListener.playCarEffect(1, unsafeLazyImpl.getCarVideoUrl(), unsafeLazyImpl.getNickName(), unsafeLazyImpl.getAvatar(), unsafeLazyImpl.isCustomCar());
                                 unit = Unit.INSTANCE;
                             }
                         }
@@ -115,7 +114,7 @@ public final class ComingMsgView extends FrameLayout {
                                     comingMsgListener2 = null;
                                 }
                                 if (comingMsgListener2 != null) {
-                                    ((RoomMemberActions) comingMsgListener2).playCarEffect(0, unsafeLazyImpl.getCarImgUrl(), unsafeLazyImpl.getNickName(), unsafeLazyImpl.getAvatar(), unsafeLazyImpl.isCustomCar());
+                                    comingMsgListener2.playCarEffect(0, unsafeLazyImpl.getCarImgUrl(), unsafeLazyImpl.getNickName(), unsafeLazyImpl.getAvatar(), unsafeLazyImpl.isCustomCar());
                                     unit = Unit.INSTANCE;
                                 }
                             }

@@ -176,42 +176,42 @@ public final class MicroUserInfoView extends ConstraintLayout {
         if (binding != null) {
             final AppCompatImageView avatarView = binding.levelImage;
             if (avatarView != null) {
-                CollectionUtils.setOnClick(avatarView, new MicroUserActionListener(this, 2));
+                avatarView.setOnClickListener(v -> { if (this.clickListener != null) this.clickListener.onUserInfoClick(); });
             }
         }
         final LayoutMicroUserInfoBinding binding1 = this.binding;
         if (binding1 != null) {
             final AppCompatImageView headwearView = binding1.frameImage;
             if (headwearView != null) {
-                CollectionUtils.setOnClick(headwearView, new MicroUserActionListener(this, 3));
+                headwearView.setOnClickListener(v -> { if (this.clickListener != null) this.clickListener.onUserInfoClick(); });
             }
         }
         final LayoutMicroUserInfoBinding binding2 = this.binding;
         if (binding2 != null) {
             final SVGAImageView svgaView = binding2.animationView;
             if (svgaView != null) {
-                CollectionUtils.setOnClick(svgaView, new MicroUserActionListener(this, 4));
+                svgaView.setOnClickListener(v -> { if (this.clickListener != null) this.clickListener.onUserInfoClick(); });
             }
         }
         final LayoutMicroUserInfoBinding binding3 = this.binding;
         if (binding3 != null) {
             final AppCompatImageView attentionView = binding3.statusImage;
             if (attentionView != null) {
-                CollectionUtils.setOnClick(attentionView, new MicroUserActionListener(this, 5));
+                attentionView.setOnClickListener(v -> { if (this.clickListener != null) this.clickListener.onAttentionClick(getAttentionState()); });
             }
         }
         final LayoutMicroUserInfoBinding binding4 = this.binding;
         if (binding4 != null) {
             final AppCompatTextView nameView = binding4.nameText;
             if (nameView != null) {
-                CollectionUtils.setOnClick(nameView, new MicroUserActionListener(this, 6));
+                nameView.setOnClickListener(v -> { if (this.clickListener != null) this.clickListener.onUserInfoClick(); });
             }
         }
         final LayoutMicroUserInfoBinding binding5 = this.binding;
         if (binding5 != null) {
             final AppCompatTextView tipView = binding5.idText;
             if (tipView != null) {
-                CollectionUtils.setOnClick(tipView, new MicroUserActionListener(this, 7));
+                tipView.setOnClickListener(v -> { if (this.clickListener != null) this.clickListener.onUserInfoClick(); });
             }
         }
     }

@@ -75,7 +75,6 @@ import com.caltevio.mobile.room.avroom.dialog.RoomGameRankDialog
 import unnamed.GlideImageLoader
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.DefaultLifecycleObserver
-import unnamed.ManageMenuAction
 import unnamed.MatchFaceLoader
 import unnamed.MicSeatAdapter
 import unnamed.MicSeatViewHolder
@@ -603,7 +602,9 @@ class AudioMicroView @JvmOverloads constructor(
     /** 点击房主信息 */
     private fun onOwnerClick(view: AudioMicroView) {
         val delegate = view._delegate ?: return
-        (delegate as AudioRoomDetailFragment).showOwnerPanel()
+        // The owner's card: his user info in the room.
+        val ownerUid = AvRoomDataManager.get().currentRoomInfo?.uid ?: return
+        (delegate as AudioRoomDetailFragment).showUserInfo(ownerUid)
     }
 
     override fun onPause(owner: LifecycleOwner) {
@@ -937,9 +938,9 @@ class AudioMicroView @JvmOverloads constructor(
         // Only an already laid-out list can give the PK presenter valid positions to relayout
         // against.
         if (binding.rvMicro.isLaidOut) {
-            val pkPresenter = AudioPkPresenter.instance
-            if (pkPresenter.isShowing) {
-                pkPresenter.relayout()
+            val pkPresenter = AudioPkPresenter.getInstance()
+            if (pkPresenter.pkActive) {
+                pkPresenter.updatePkPosition()
             }
         }
     }
@@ -1073,7 +1074,7 @@ class AudioMicroView @JvmOverloads constructor(
         val delegate = view._delegate ?: return
         val fragment = delegate as AudioRoomDetailFragment
         val presenter = fragment.getMvpPresenter() as AudioRoomDetailPresenter
-        val roomInfo = presenter.roomModel.currentRoomInfo ?: return
+        val roomInfo = AvRoomDataManager.get().currentRoomInfo ?: return
 
         // The initial capacity matches the number of items added in each branch: 2 for the owner,
         // 6 for an outer tube, 3 otherwise.
@@ -1086,9 +1087,12 @@ class AudioMicroView @JvmOverloads constructor(
         } else {
             if (presenter.isOuterTube()) {
                 val color = ContextCompat.getColor(fragment.mContext, R.color.color_D8281F)
-                list.add(TaggedItem(color, fragment.getString(R.string.warn_anchor), ManageMenuAction(fragment, roomInfo, 9)))
-                list.add(TaggedItem(color, fragment.getString(R.string.kick_out_room), ManageMenuAction(fragment, roomInfo, 10)))
-                list.add(TaggedItem(color, fragment.getString(R.string.user_block), ManageMenuAction(fragment, roomInfo, 0)))
+                // The inspector's warning, kick and block are all given with a reason, through the
+                // violation dialog for the room's owner.
+                val penaltyAction = ActionListener { fragment.showUserInfoDialog(roomInfo.uid) }
+                list.add(TaggedItem(color, fragment.getString(R.string.warn_anchor), penaltyAction))
+                list.add(TaggedItem(color, fragment.getString(R.string.kick_out_room), penaltyAction))
+                list.add(TaggedItem(color, fragment.getString(R.string.user_block), penaltyAction))
             }
             list.add(TaggedItem(fragment.getString(R.string.exit_the_room), fragment.exitListener))
             list.add(TaggedItem(fragment.getString(R.string.minimize_text), minimizeAction(fragment)))

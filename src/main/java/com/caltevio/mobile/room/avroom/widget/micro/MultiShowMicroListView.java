@@ -23,7 +23,6 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.BaseMicroView;
 import unnamed.BaseMultiShowMicroView;
-import unnamed.LayoutChangeListener2;
 import unnamed.LogHelper2;
 import unnamed.MicroListHolder;
 import unnamed.MiscHelper;
@@ -182,7 +181,18 @@ public final class MultiShowMicroListView extends BaseMicroView implements RoomE
                 calculateMicCenterPointFunc.invoke(this.recyclerView);
             }
         } else {
-            addOnLayoutChangeListener(new LayoutChangeListener2(this, 5));
+            addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                           int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    // Once laid out the centre points are measured, one time.
+                    removeOnLayoutChangeListener(this);
+                    Function1<RecyclerView, Unit> calculate = getCalculateMicCenterPointFunc();
+                    if (calculate != null) {
+                        calculate.invoke(recyclerView);
+                    }
+                }
+            });
         }
     }
 

@@ -17,7 +17,6 @@ import com.pelridor.xchat_core.room.bean.IMChatMembers
 import unnamed.CollectionUtils
 import unnamed.DataBinderUtil
 import unnamed.MemberCallback
-import unnamed.MembersClickListener
 import unnamed.OnlineScrollListener
 
 /**
@@ -101,7 +100,8 @@ class VideoOnlineMembersView @JvmOverloads constructor(
 
     fun setOnMembersClickListener(listener: MemberCallback?) {
         this.membersClickListener = listener
-        binding?.memberCountText?.setOnClickListener(MembersClickListener(listener))
+        // The count opens the whole online list: no member is handed over.
+        binding?.memberCountText?.setOnClickListener { listener?.onMemberSelected(null) }
     }
 
     fun setupOnlineMembers(membersCount: String) {

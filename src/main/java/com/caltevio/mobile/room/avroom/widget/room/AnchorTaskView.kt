@@ -134,7 +134,7 @@ class AnchorTaskView @JvmOverloads constructor(context: Context, attrs: Attribut
 		task?.apply {
 			AppLog.updateVisibility(this@AnchorTaskView, View.VISIBLE, AvRoomDataManager.get().isVideoRoomLinkMSMode)
 			gift?.apply {
-				binding.bannerGift.setData(this.filterNotNull().map { it.picUrl })
+				(binding.bannerGift as ImageBannerView).setData(this.filterNotNull().map { it.picUrl })
 			}
 			// Rounds down: 7 of 9 gives 77.7 and shows 77. A total of 0 divides by zero in float
 			// and gives 0 for a zero count or Int.MAX_VALUE otherwise, so total must be positive.

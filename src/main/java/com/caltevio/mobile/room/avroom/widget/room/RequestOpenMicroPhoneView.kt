@@ -62,7 +62,7 @@ class RequestOpenMicroPhoneView @JvmOverloads constructor(
         bannerPager?.h(startIndex.coerceIn(0, microphoneRequests.lastIndex), true)
     }
 
-    private fun setupBanner() {
+    fun setupBanner() {
         bannerPager = findViewById(R.id.banner_view)
 
         bannerPager?.apply {
@@ -71,7 +71,7 @@ class RequestOpenMicroPhoneView @JvmOverloads constructor(
             val revealWidth = DensityUtils.dp2px(0)
             val pageMargin = DensityUtils.dp2px(15)
             this.setPageMargin(pageMargin)
-            this.setRevealWidth(revealWidth)
+            this.setRevealWidth(revealWidth, revealWidth)
             this.setPageStyle(4)
             this.setPageTransformer(StackPageTransformer(-DensityUtils.dp2px(30).toFloat()))
             this.setIndicatorVisibility(View.GONE)

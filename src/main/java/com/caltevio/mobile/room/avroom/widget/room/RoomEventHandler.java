@@ -28,7 +28,6 @@ import unnamed.ViewUtils;
 import unnamed.BaseItemProvider;
 import unnamed.ServerTimeSync;
 import unnamed.MathUtils;
-import unnamed.LayoutChangeListener2;
 
 /**
  * One callback class shared by three views; mode picks the behaviour: 0 is the anchor task view, 1
@@ -92,7 +91,15 @@ public final class RoomEventHandler implements Function1 {
                             requestOpenMicroPhoneView.binding = RequestOpenMicroBinding.bind(requestOpenMicroPhoneView);
                             WeakHashMap weakHashMap = ViewTagStore.tags;
                             if (!requestOpenMicroPhoneView.isLaidOut() || requestOpenMicroPhoneView.isLayoutRequested()) {
-                                requestOpenMicroPhoneView.addOnLayoutChangeListener(new LayoutChangeListener2(requestOpenMicroPhoneView, 8));
+                                requestOpenMicroPhoneView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                                    @Override
+                                    public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                                               int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                                        // The banner is set up once, after the first layout pass.
+                                        v.removeOnLayoutChangeListener(this);
+                                        requestOpenMicroPhoneView.setupBanner();
+                                    }
+                                });
                             } else {
                                 requestOpenMicroPhoneView.setupBanner();
                             }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,8 +28,6 @@ import kotlin.collections.EmptyList;
 
 import unnamed.CollectionUtils2;
 import unnamed.DensityUtils;
-import unnamed.RecommendClickListener;
-import unnamed.RecommendLifecycleObserver;
 import unnamed.RoomNavigator;
 import unnamed.RoomRecommendAdapter;
 import unnamed.SpacingItemDecoration;
@@ -43,7 +42,7 @@ public final class RoomRecommendView extends ConstraintLayout {
 
     public ViewRoomRecommendBinding binding;
     public LifecycleOwner lifecycleOwner;
-    public final RecommendLifecycleObserver lifecycleObserver;
+    public final DefaultLifecycleObserver lifecycleObserver;
 
     public CountDownTimer countDownTimer;
 
@@ -72,12 +71,30 @@ public final class RoomRecommendView extends ConstraintLayout {
             enterRoom(item);
             return Unit.INSTANCE;
         });
-        this.lifecycleObserver = new RecommendLifecycleObserver(this, 1);
+        // The countdown stops while the screen is away and runs again when it is back, if it was counting.
+        this.lifecycleObserver = new DefaultLifecycleObserver() {
+            @Override
+            public void onPause(LifecycleOwner owner) {
+                cancelCountdown();
+            }
+
+            @Override
+            public void onResume(LifecycleOwner owner) {
+                if (isCounting && countDownTimer == null) {
+                    startCountdown(countdownSeconds);
+                }
+            }
+        };
 
         View inflate = LayoutInflater.from(context).inflate(R.layout.view_room_recommend, this, false);
         addView(inflate);
         this.binding = ViewRoomRecommendBinding.bind(inflate);
-        getBinding().actionView.setOnClickListener(new RecommendClickListener(this));
+        // The action beside the countdown goes at once where the countdown would: the first room.
+        getBinding().actionView.setOnClickListener(v -> {
+            if (!adapter.getItems().isEmpty()) {
+                enterRoom(adapter.getItems().get(0));
+            }
+        });
         updateCountdownText(countdownSeconds);
 
 
@@ -260,7 +277,7 @@ public final class RoomRecommendView extends ConstraintLayout {
         } else {
             list = roomList;
         }
-        ArrayList items = adapter.items;
+        List items = adapter.getItems();
         items.clear();
         items.addAll((Collection) list);
         adapter.notifyDataSetChanged();

@@ -9,6 +9,9 @@ import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import unnamed.RoomNavigator;
 import android.view.animation.TranslateAnimation;
 import android.widget.RelativeLayout;
 
@@ -30,12 +33,9 @@ import kotlin.Unit;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import unnamed.WealthBannerClickListener;
 import unnamed.WealthUpgradeBannerTarget;
 import unnamed.DiamondImageSpan;
 import unnamed.ScreenUtils;
-import unnamed.WealthBannerInterpolator;
-import unnamed.ComboAnimationListener;
 import unnamed.ActivityUtils;
 import unnamed.DataBinderUtil;
 import unnamed.DensityUtils;
@@ -107,7 +107,18 @@ public final class WealthUpgradeBannerView extends RelativeLayout {
         inflatedBinding.getClass();
 
         binding = (WealthUpgradeBannerBinding) inflatedBinding;
-        setOnClickListener(new WealthBannerClickListener(this));
+        // A tap takes the user to the room where the upgrade happened.
+        setOnClickListener(v -> {
+            WealthUpgradeBannerInfo info = currentInfo;
+            if (info == null || info.getRoomUid() == null || info.getRoomUid().isEmpty()) {
+                return;
+            }
+            try {
+                RoomNavigator.enterRoomSimple(info.getRoomType(), Long.parseLong(info.getRoomUid()), getContext());
+            } catch (NumberFormatException e) {
+                CrashReport.postCatchedException(e);
+            }
+        });
     }
 
     private final LinkedList<WealthUpgradeBannerInfo> getQueue() {
@@ -146,8 +157,27 @@ public final class WealthUpgradeBannerView extends RelativeLayout {
                 0f,
                 0f
         );
-        animation.setInterpolator(new WealthBannerInterpolator(this, isRtl, 2));
-        animation.setAnimationListener(new ComboAnimationListener(this, 5));
+        // An even slide, as the other room banners' (BannerSlideAnimation).
+        animation.setInterpolator(new LinearInterpolator());
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation a) {
+                setVisibility(View.VISIBLE);
+            }
+
+            // Once across, the banner hides and the next one in the queue comes.
+            @Override
+            public void onAnimationEnd(Animation a) {
+                setVisibility(View.GONE);
+                showing = false;
+                currentInfo = null;
+                showNextBanner();
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation a) {
+            }
+        });
         animation.setDuration(8000L);
         return animation;
     }

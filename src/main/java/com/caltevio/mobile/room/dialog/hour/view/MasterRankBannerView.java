@@ -36,7 +36,7 @@ import unnamed.DataBinderUtil;
 import unnamed.DensityUtils;
 import unnamed.GlideImageLoader;
 import unnamed.ScreenUtils;
-import unnamed.ViewAudioMasterRankBannerBinding;
+import com.pelridor.erban.databinding.ViewAudioMasterRankBannerBinding;
 import unnamed.ViewDataBinding2;
 import unnamed.ViewUtils;
 
@@ -68,8 +68,7 @@ public final class MasterRankBannerView extends ConstraintLayout {
     public MasterRankBannerView(Context context, AttributeSet attributeSet, int i) {
         super(context, (i & 2) != 0 ? null : attributeSet, 0);
 
-        ViewDataBinding2 inflateBinding = DataBinderUtil.inflateBinding(LayoutInflater.from(getContext()), R.layout.view_audio_master_rank_banner, this, true);
-        this.binding = (ViewAudioMasterRankBannerBinding) inflateBinding;
+        this.binding = DataBinderUtil.inflateBinding(LayoutInflater.from(getContext()), R.layout.view_audio_master_rank_banner, this, true);
 
         ViewUtils.addOnLayoutListener(this, new BannerLayoutCallback(this, 0));
     }
@@ -130,7 +129,7 @@ public final class MasterRankBannerView extends ConstraintLayout {
                     String str = ViewUtils.getString(R.string.master_rank_banner_content, nick);
                     ViewAudioMasterRankBannerBinding mBinding = this.binding;
                     if (mBinding != null) {
-                        TextView tvDescription = mBinding.tvContent;
+                        TextView tvDescription = mBinding.tvRankValue;
                         if (tvDescription != null) {
                             tvDescription.setText(str);
                         }
@@ -139,7 +138,7 @@ public final class MasterRankBannerView extends ConstraintLayout {
                     ViewAudioMasterRankBannerBinding bindingRef = this.binding;
                     ViewAudioMasterRankBannerBinding bindingRef1;
                     if (bindingRef != null) {
-                        TextView textContent = bindingRef.tvContent;
+                        TextView textContent = bindingRef.tvRankValue;
                         if (textContent != null) {
                             Paint paint = textContent.getPaint();
                             if (paint != null) {
@@ -150,13 +149,13 @@ public final class MasterRankBannerView extends ConstraintLayout {
                                 // and does not scroll.
                                 if (textLen <= ((float) DensityUtils.dp(247))) {
                                     if (bindingRef1 != null) {
-                                        View view2 = bindingRef1.tvContent;
+                                        View view2 = bindingRef1.tvRankValue;
                                         if (view2 != null) {
                                             view2.setSelected(false);
                                         }
                                     }
                                 } else if (bindingRef1 != null) {
-                                    View view3 = bindingRef1.tvContent;
+                                    View view3 = bindingRef1.tvRankValue;
                                     if (view3 != null) {
                                         view3.setSelected(true);
                                     }
@@ -167,7 +166,7 @@ public final class MasterRankBannerView extends ConstraintLayout {
 
                     String avatar = null;
                     if((bindingRef = this.binding) != null){
-                        AppCompatImageView ivAvatar = bindingRef.ivAvatar;
+                        AppCompatImageView ivAvatar = bindingRef.ivFirstRank;
                         if(ivAvatar != null){
                             if(rankListInfo != null){
                                 avatar = rankListInfo.getAvatar();
@@ -228,7 +227,7 @@ public final class MasterRankBannerView extends ConstraintLayout {
         // Pending notices are dropped on detach, and the binding is released, so later null checks
         // on binding rely on this.
         getQueue().clear();
-        ViewDataBinding2 viewDataBinding = this.binding;
+        ViewAudioMasterRankBannerBinding viewDataBinding = this.binding;
         if (viewDataBinding != null) {
             viewDataBinding.unbind();
         }

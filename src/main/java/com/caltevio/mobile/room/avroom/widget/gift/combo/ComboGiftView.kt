@@ -252,10 +252,10 @@ class ComboGiftView (
         released = true
         val temp = cacheListener
         val holder = TaskExecutors.getExecutor()
-        val executor = holder.executor
+        val executor = holder.pool
         if (executor != null) {
             executor.queue.remove(temp)
-            holder.executor.remove(temp)
+            executor.remove(temp)
         }
         cacheListener = null
         delay.removeCallbacksAndMessages(null)
