@@ -46,7 +46,7 @@ public final class CallConnectedRunnable implements Runnable {
         // 等待对方接听
         callViews = activity.getBinding();
         if (callViews != null) {
-            View waitingView = callViews.waitingView;
+            View waitingView = callViews.roomBgImage;
             if (waitingView != null) {
                 waitingView.setVisibility(View.GONE);
             }

@@ -18,6 +18,7 @@ import com.pelridor.xchat_framework.im.listener.IMProCallBack
 import com.pelridor.xchat_framework.util.util.Json
 import retrofit2.Callback
 import unnamed.HttpCall
+import unnamed.RoomApiClient
 
 /**
  * The room screens' request model (callers build it with `RoomApi()` and get the answer in a
@@ -188,15 +189,9 @@ class RoomApi : BaseMvpModel() {
         service.saveUserReport(params).answer(callback)
     }
 
-    /** Blocks the user [uid] in the room [roomId] for the block kind [blockId] (official/app/block, as RoomApiClient.forbidUser). */
-    fun submitBlock(roomId: Long, blockId: Int, uid: Long, reason: String, callback: OnRetrofitCallback<*>) {
-        val params = getDefaultParams()
-        params["roomId"] = roomId.toString()
-        params["timeType"] = blockId.toString()
-        params["targetUid"] = uid.toString()
-        params["reason"] = reason
-        service.blockUser(params).answer(callback)
-    }
+    /** Blocks the user [uid] in the room [roomId] for the block kind [blockId] (official/app/block): RoomApiClient.forbidUser's request. */
+    fun submitBlock(roomId: Long, blockId: Int, uid: Long, reason: String, callback: OnRetrofitCallback<*>) =
+        RoomApiClient().forbidUser(roomId, blockId, uid, reason, callback)
 
     /** Links the uploaded screenshot [url] to the block [blockId] the server answered; nobody waits for it. */
     fun submitBlockFileUrl(blockId: Int, url: String) {

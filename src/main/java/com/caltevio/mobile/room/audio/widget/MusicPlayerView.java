@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.ArrayMap;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -26,18 +27,15 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.LazyKt;
 import kotlin.Unit;
 
-import unnamed.BoxAnimFactory;
 import unnamed.CacheHolder;
 import unnamed.CollectionUtils;
 import unnamed.CoreEvent;
 import unnamed.DataBinderUtil;
 import unnamed.AppLog;
 import kotlin.Lazy;
-import unnamed.LayoutWidgetMusicPlayerBinding;
+import com.pelridor.erban.databinding.LayoutWidgetMusicPlayerViewBinding;
 import unnamed.ServiceLocator;
 import unnamed.ToastUtils;
-import unnamed.ViewClickAction;
-import unnamed.ViewValueAction;
 
 /**
  * 音乐播放控件:
@@ -49,7 +47,7 @@ public final class MusicPlayerView extends ConstraintLayout implements SeekBar.O
     public static final int DEFAULT_PROGRESS = 0;
     public final Lazy boxEnterAnimLazy;
     public final Lazy boxExitAnimLazy;
-    public LayoutWidgetMusicPlayerBinding binding;
+    public LayoutWidgetMusicPlayerViewBinding binding;
 
     public MusicPlayerView(Context context) {
         this(context, null, 6);
@@ -157,7 +155,7 @@ public final class MusicPlayerView extends ConstraintLayout implements SeekBar.O
     private final void setupMusicPlayerView(LocalMusicInfo localMusicInfo) {
         Unit unit = null;
         if (localMusicInfo != null) {
-            LayoutWidgetMusicPlayerBinding layoutWidgetMusicPlayerBinding = this.binding;
+            LayoutWidgetMusicPlayerViewBinding layoutWidgetMusicPlayerBinding = this.binding;
             TextView textView = layoutWidgetMusicPlayerBinding == null ? null : layoutWidgetMusicPlayerBinding.timeText;
             if (textView != null) {
                 textView.setText(localMusicInfo.getSongName());
@@ -165,8 +163,8 @@ public final class MusicPlayerView extends ConstraintLayout implements SeekBar.O
             IPlayerCore playerCore = getPlayerCore();
             // With no player core the state falls back to 2, so the non-playing icon is used.
             int state = playerCore == null ? 2 : playerCore.getState();
-            LayoutWidgetMusicPlayerBinding layoutWidgetMusicPlayerBinding2 = this.binding;
-            AppCompatImageView appCompatImageView = layoutWidgetMusicPlayerBinding2 == null ? null : layoutWidgetMusicPlayerBinding2.listButton;
+            LayoutWidgetMusicPlayerViewBinding layoutWidgetMusicPlayerBinding2 = this.binding;
+            AppCompatImageView appCompatImageView = layoutWidgetMusicPlayerBinding2 == null ? null : layoutWidgetMusicPlayerBinding2.listImage;
             if (appCompatImageView != null) {
                 appCompatImageView.setImageResource(state == 1 ? R.drawable.icon_music_play : R.drawable.icon_music_pause_small);
                 unit = Unit.INSTANCE;
@@ -177,13 +175,13 @@ public final class MusicPlayerView extends ConstraintLayout implements SeekBar.O
                 return;
             }
         }
-        LayoutWidgetMusicPlayerBinding layoutWidgetMusicPlayerBinding3 = this.binding;
+        LayoutWidgetMusicPlayerViewBinding layoutWidgetMusicPlayerBinding3 = this.binding;
         TextView textView2 = layoutWidgetMusicPlayerBinding3 == null ? null : layoutWidgetMusicPlayerBinding3.timeText;
         if (textView2 != null) {
             textView2.setText(getContext().getString(R.string.music_no_play));
         }
-        LayoutWidgetMusicPlayerBinding layoutWidgetMusicPlayerBinding4 = this.binding;
-        AppCompatImageView appCompatImageView2 = layoutWidgetMusicPlayerBinding4 != null ? layoutWidgetMusicPlayerBinding4.listButton : null;
+        LayoutWidgetMusicPlayerViewBinding layoutWidgetMusicPlayerBinding4 = this.binding;
+        AppCompatImageView appCompatImageView2 = layoutWidgetMusicPlayerBinding4 != null ? layoutWidgetMusicPlayerBinding4.listImage : null;
         if (appCompatImageView2 != null) {
             appCompatImageView2.setImageResource(R.drawable.icon_music_pause_small);
         }
@@ -209,7 +207,7 @@ public final class MusicPlayerView extends ConstraintLayout implements SeekBar.O
             return;
         }
         int currentVolume = playerCore.getCurrentVolume();
-        LayoutWidgetMusicPlayerBinding layoutWidgetMusicPlayerBinding = this.binding;
+        LayoutWidgetMusicPlayerViewBinding layoutWidgetMusicPlayerBinding = this.binding;
         ProgressBar progressBar = layoutWidgetMusicPlayerBinding == null ? null : layoutWidgetMusicPlayerBinding.progressBar;
         if (progressBar == null) {
             return;
@@ -235,14 +233,14 @@ public final class MusicPlayerView extends ConstraintLayout implements SeekBar.O
         // The seek listener is removed and the binding is unbound and set to null, so every later
         // binding access in this class must stay null-checked.
         CacheHolder.unregister(this);
-        LayoutWidgetMusicPlayerBinding layoutWidgetMusicPlayerBinding = this.binding;
+        LayoutWidgetMusicPlayerViewBinding layoutWidgetMusicPlayerBinding = this.binding;
         if (layoutWidgetMusicPlayerBinding != null) {
             SeekBar seekBar = layoutWidgetMusicPlayerBinding.progressBar;
             if (seekBar != null) {
                 seekBar.setOnSeekBarChangeListener(null);
             }
         }
-        LayoutWidgetMusicPlayerBinding layoutWidgetMusicPlayerBinding2 = this.binding;
+        LayoutWidgetMusicPlayerViewBinding layoutWidgetMusicPlayerBinding2 = this.binding;
         if (layoutWidgetMusicPlayerBinding2 != null) {
             layoutWidgetMusicPlayerBinding2.unbind();
         }
@@ -304,14 +302,17 @@ public final class MusicPlayerView extends ConstraintLayout implements SeekBar.O
         super(context, (i & 2) != 0 ? null : attributeSet, 0);
         // The animators are built on first use and are not synchronised, so they should be touched
         // only from the UI thread.
-        this.boxEnterAnimLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BoxAnimFactory(this, context, 0));
-        this.boxExitAnimLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BoxAnimFactory(this, context, 1));
-        this.binding = (LayoutWidgetMusicPlayerBinding) DataBinderUtil.inflate(LayoutInflater.from(getContext()), R.layout.layout_widget_music_player_view, this, true);
+        // The box slides in from its own width at the end side and back out there, in 300 ms.
+        this.boxEnterAnimLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE,
+                () -> ObjectAnimator.ofFloat(this, "translationX", getWidth(), 0f).setDuration(300L));
+        this.boxExitAnimLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE,
+                () -> ObjectAnimator.ofFloat(this, "translationX", 0f, getWidth()).setDuration(300L));
+        this.binding = DataBinderUtil.inflateBinding(LayoutInflater.from(getContext()), R.layout.layout_widget_music_player_view, this, true);
         SeekBar seekBar = this.binding.progressBar;
         if (seekBar != null) {
             seekBar.setOnSeekBarChangeListener(this);
         }
-        LayoutWidgetMusicPlayerBinding layoutWidgetMusicPlayerBinding = this.binding;
+        LayoutWidgetMusicPlayerViewBinding layoutWidgetMusicPlayerBinding = this.binding;
         if (layoutWidgetMusicPlayerBinding != null) {
             ProgressBar progressBar = layoutWidgetMusicPlayerBinding.progressBar;
             if (progressBar != null) {
@@ -320,21 +321,22 @@ public final class MusicPlayerView extends ConstraintLayout implements SeekBar.O
                 progressBar.setProgress(playerCore != null ? playerCore.getCurrentVolume() : DEFAULT_PROGRESS);
             }
         }
-        AppCompatImageView appCompatImageView = this.binding.divider;
-        CollectionUtils.bindClick(appCompatImageView, new ViewClickAction(this, 4));
-        AppCompatImageView appCompatImageView2 = this.binding.playButton;
-        CollectionUtils.bindClick(appCompatImageView2, new ViewClickAction(this, 5));
-        AppCompatImageView appCompatImageView3 = this.binding.nextButton;
-        // Unlike the other buttons, the next button's action is built from the context rather than
-        // from this view.
-        CollectionUtils.bindClick(appCompatImageView3, new ViewValueAction(context, 1));
-        AppCompatImageView appCompatImageView4 = this.binding.listButton;
-        CollectionUtils.bindClick(appCompatImageView4, new ViewClickAction(this, 6));
-        AppCompatImageView appCompatImageView5 = this.binding.modeButton;
-        CollectionUtils.bindClick(appCompatImageView5, new ViewClickAction(this, 7));
-        LayoutWidgetMusicPlayerBinding layoutWidgetMusicPlayerBinding2 = this.binding;
-        AppCompatImageView appCompatImageView6 = layoutWidgetMusicPlayerBinding2 == null ? null : layoutWidgetMusicPlayerBinding2.closeButton;
-        CollectionUtils.bindClick(appCompatImageView6, new ViewClickAction(this, 8));
-        FlowExtKt.observe(this, "KEY_VIDEO_MS_MODE_CHANGE", new ViewClickAction(this, 9));
+        View previousView = this.binding.dividerView;
+        previousView.setOnClickListener(v -> onPreviousClick(this));
+        this.binding.playImage.setOnClickListener(v -> onPlayPauseClick(this));
+        this.binding.nextImage.setOnClickListener(v -> onNextClick(this));
+        this.binding.listImage.setOnClickListener(v -> AppLog.openPlayerList(getContext()));
+        // The cover opens the play list as well, where the tracks are chosen.
+        this.binding.coverImage.setOnClickListener(v -> AppLog.openPlayerList(getContext()));
+        LayoutWidgetMusicPlayerViewBinding layoutWidgetMusicPlayerBinding2 = this.binding;
+        AppCompatImageView appCompatImageView6 = layoutWidgetMusicPlayerBinding2 == null ? null : layoutWidgetMusicPlayerBinding2.closeImage;
+        if (appCompatImageView6 != null) {
+            appCompatImageView6.setOnClickListener(v -> hideBox());
+        }
+        // A change of the room's mic mode puts the music box away.
+        FlowExtKt.observe(this, "KEY_VIDEO_MS_MODE_CHANGE", value -> {
+            hideBox();
+            return Unit.INSTANCE;
+        });
     }
 }

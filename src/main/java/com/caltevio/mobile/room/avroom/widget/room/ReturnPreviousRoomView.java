@@ -22,7 +22,6 @@ import com.pelridor.xchat_core.manager.log.RoomEvent;
 import io.reactivex.disposables.Disposable;
 import kotlin.Unit;
 
-import unnamed.EndActionRunnable;
 import unnamed.GlideImageLoader;
 import unnamed.MeFragmentFactory;
 import unnamed.ReturnPreviousRoomBinding;
@@ -56,7 +55,8 @@ public final class ReturnPreviousRoomView extends ConstraintLayout {
          // the loop; otherwise the same runnable is scheduled again.
          if (progress >= 300) {
             setVisibility(View.GONE);
-            onCountdownFinished(true);
+            // The offer has run out: the previous room is no longer kept.
+            previousRoom = null;
          } else {
             handler.postDelayed(this, 200L);
          }
@@ -207,7 +207,7 @@ public final class ReturnPreviousRoomView extends ConstraintLayout {
       } else {
          // When collapsing, the fade runs first and the end action hides the text; the width
          // shrinks in parallel.
-         this.getBinding().titleView.animate().alpha(0.0F).setDuration(140L).withEndAction(new EndActionRunnable(this, 20)).start();
+         this.getBinding().titleView.animate().alpha(0.0F).setDuration(140L).withEndAction(() -> this.setTextVisible(false)).start();
          this.animateWidth(from, to);
       }
 

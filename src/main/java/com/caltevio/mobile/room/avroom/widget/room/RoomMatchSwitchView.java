@@ -10,11 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.caltevio.mobile.R;
 import com.pelridor.xchat_core.auth.IAuthCore;
+import com.pelridor.xchat_core.room.bean.RoomMatchUpdateInfo;
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
 import com.pelridor.xchat_core.rxnet.RxNet;
 
 import unnamed.AppLog;
 import unnamed.CacheHolder;
-import unnamed.MatchSwitchObserver;
+import unnamed.ToastUtils;
 import unnamed.ParamsFactory;
 import unnamed.RoomApi;
 import unnamed.ServiceLocator;
@@ -86,11 +88,26 @@ public final class RoomMatchSwitchView extends ConstraintLayout {
         if (bool2 != null) {
             params.put("advMatch", String.valueOf(bool2.booleanValue()));
         }
-        // MatchSwitchObserver receives the values that were sent, so it can apply the result to
-        // the view.
-        RxNet.get().getService(RoomApi.class).updateRoomMatch(params).subscribe(
-                new MatchSwitchObserver(roomMatchSwitchView, bool, bool2)
-        );
+        // Once the server has the flags the switches show them; a refusal is told and the
+        // switches stay as they were.
+        final Boolean match = bool;
+        final Boolean advMatch = bool2;
+        RxNet.get().getService(RoomApi.class).updateRoomMatch(params).enqueue(new OnRetrofitCallback<RoomMatchUpdateInfo>() {
+            @Override
+            public void onSuccess(RoomMatchUpdateInfo response, String message) {
+                if (match != null) {
+                    roomMatchSwitchView.binding.autoIdalSwitch.setChecked(match);
+                }
+                if (advMatch != null) {
+                    roomMatchSwitchView.binding.advMatchSwitch.setChecked(advMatch);
+                }
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                ToastUtils.showToast(0, message);
+            }
+        });
     }
 
 

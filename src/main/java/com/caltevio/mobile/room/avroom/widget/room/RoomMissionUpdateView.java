@@ -9,7 +9,7 @@ import com.pelridor.xchat_core.manager.svg.SVGADecodeWrapperKt;
 
 import unnamed.MultiActionFunction2;
 import unnamed.StringUtils3;
-import unnamed.SvgaCallback;
+import kotlin.Unit;
 
 /**
  * An SVGA view for the mission-update animation. It clears itself on stop and on detach.
@@ -34,7 +34,14 @@ public final class RoomMissionUpdateView extends SVGAImageView {
 
         setClearsAfterDetached(true);
         setClearsAfterStop(true);
-        SVGADecodeCallbackImplKt.setCallback(this, new SvgaCallback(this, 0));
+        // Once played through, the mission update hides.
+        SVGADecodeCallbackImplKt.setCallback(this, callback -> {
+            callback.setOnFinished(() -> {
+                setVisibility(GONE);
+                return Unit.INSTANCE;
+            });
+            return Unit.INSTANCE;
+        });
     }
 
     /**

@@ -9,7 +9,6 @@ import android.widget.RadioGroup;
 
 import com.caltevio.mobile.R;
 
-import unnamed.SeatCheckListener;
 
 /**
  * Horizontal radio group built from an inflated layout; it starts invisible, so a caller must make
@@ -34,7 +33,8 @@ public final class SeatsView extends RadioGroup {
         setOrientation(HORIZONTAL);
         LayoutInflater.from(context).inflate(R.layout.layout_widget_seats, this, true);
         fourRadioButton = findViewById(R.id.rb_four);
-        setOnCheckedChangeListener(new SeatCheckListener(this, 1));
+        // The multi-video room has four or six seats: the four button picks four, the other six.
+        setOnCheckedChangeListener((group, checkedId) -> multiSeatsCount = checkedId == R.id.rb_four ? 4 : 6);
 
     }
 
