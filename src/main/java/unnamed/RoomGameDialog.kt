@@ -30,12 +30,12 @@ import kotlinx.coroutines.Job
 class RoomGameDialog(context: Context) :
     BottomSheetDialog(context, R.style.GiftBottomSheetDialog),
     BaseQuickAdapter.OnItemClickListener {
-    private lateinit var binding: ExperienceBarBinding
+    lateinit var binding: ExperienceBarBinding
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
     val adapter by lazy(LazyThreadSafetyMode.NONE) { RoomGameFuncListAdapter(R.layout.item_room_game_func) }
     var gameSelectListener: GameSelectListener? = null
     var games: MutableList<RoomGameInfo>? = null
-    private var loadJob: Job? = null
+    var loadJob: Job? = null
     /**
      * Registered with GameDownloadManager in onCreate and removed in onDetachedFromWindow, so each
      * open of the dialog adds exactly one listener.

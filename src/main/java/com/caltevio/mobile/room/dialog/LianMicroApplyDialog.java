@@ -15,8 +15,14 @@ import com.caltevio.mobile.R;
 import com.caltevio.mobile.base.fragment.BaseDialogFragment;
 import com.pelridor.xchat_core.room.bean.LianMicroStatusInfo;
 
-import unnamed.LianMicroAudioClickListener;
-import unnamed.LianMicroVideoClickListener;
+import com.pelridor.xchat_core.model.BaseMvpModel;
+import com.pelridor.xchat_core.room.bean.RoomInfo;
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
+
+import java.util.Map;
+
+import unnamed.RoomApiClient;
+import unnamed.ToastUtils;
 import unnamed.SlaveRoomCallback;
 
 /**
@@ -55,13 +61,38 @@ public class LianMicroApplyDialog extends BaseDialogFragment {
         window.setGravity(Gravity.BOTTOM);
         setCancelable(true);
 
-        view.findViewById(R.id.btn_room_lian_micro_video).setOnClickListener(new LianMicroVideoClickListener(this));
-        view.findViewById(R.id.btn_room_lian_micro_audio).setOnClickListener(new LianMicroAudioClickListener(this));
+        view.findViewById(R.id.btn_room_lian_micro_video).setOnClickListener(v -> applyConnectMic(0));
+        view.findViewById(R.id.btn_room_lian_micro_audio).setOnClickListener(v -> applyConnectMic(1));
 
         TextView micNumView = view.findViewById(R.id.tv_room_lian_micro_online_num);
         micNumView.setText(getString(R.string.current_apply_count, statusInfo.getConnectNum()));
 
         return view;
+    }
+
+    /**
+     * Applies to link with the host, with video (type 0, as the multi-video rooms apply) or voice
+     * (1); the dialog closes once the apply is in, a refusal is told.
+     */
+    private void applyConnectMic(int type) {
+        RoomInfo roomInfo = RoomApiClient.currentRoomInfo();
+        if (roomInfo == null) {
+            return;
+        }
+        Map<String, String> params = new BaseMvpModel().getDefaultParams();
+        params.put("roomId", String.valueOf(roomInfo.getRoomId()));
+        params.put("type", String.valueOf(type));
+        RoomApiClient.getRoomService().applyConnectMic(params).enqueue(new OnRetrofitCallback<Object>() {
+            @Override
+            public void onSuccess(Object response, String message) {
+                dismissAllowingStateLoss();
+            }
+
+            @Override
+            public void onFail(int code, String message) {
+                ToastUtils.showToast(0, message);
+            }
+        });
     }
 
     @Override

@@ -23,7 +23,14 @@ import com.pelridor.xchat_core.user.bean.UserInfo;
 import unnamed.AvatarSignature;
 import unnamed.CacheHolder;
 import unnamed.GlideImageLoader;
-import unnamed.LianMicroCancelClickListener;
+import com.pelridor.xchat_core.model.BaseMvpModel;
+import com.pelridor.xchat_core.room.bean.RoomInfo;
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
+
+import java.util.Map;
+
+import unnamed.RoomApiClient;
+import unnamed.ToastUtils;
 import unnamed.ServiceLocator;
 import unnamed.SlaveRoomCallback;
 
@@ -68,7 +75,27 @@ public class LianMicroWaitDialog extends BaseDialogFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The cancel listener gets this dialog so it can reach presenter, which is cleared in
         // onDestroyView.
-        view.findViewById(R.id.btn_room_lian_micro_cancel).setOnClickListener(new LianMicroCancelClickListener(this));
+        view.findViewById(R.id.btn_room_lian_micro_cancel).setOnClickListener(v -> {
+            // The wait ends: the apply to link is taken back and the dialog closes once it is.
+            RoomInfo roomInfo = RoomApiClient.currentRoomInfo();
+            if (roomInfo == null) {
+                dismissAllowingStateLoss();
+                return;
+            }
+            Map<String, String> params = new BaseMvpModel().getDefaultParams();
+            params.put("roomId", String.valueOf(roomInfo.getRoomId()));
+            RoomApiClient.getRoomService().cancelConnectMic(params).enqueue(new OnRetrofitCallback<Object>() {
+                @Override
+                public void onSuccess(Object response, String message) {
+                    dismissAllowingStateLoss();
+                }
+
+                @Override
+                public void onFail(int code, String message) {
+                    ToastUtils.showToast(0, message);
+                }
+            });
+        });
 
         ArrayMap cache = CacheHolder.cache;
         IUserCore userCore = ServiceLocator.get(IUserCore.class);

@@ -131,7 +131,7 @@ class GamePanelCallback(private val dialog: RoomGameDialog) : OnRetrofitCallback
                 dialog.games = newList?.toMutableList()
                 // The list is cached so onFail can still show games without a network.
                 DemoCache.saveGameList(dialog.games)
-                dialog.adapter.setNewData(dialog.games)
+                dialog.adapter.setNewData(dialog.games as List<Any>?)
             }
         }
         // The loading layout is hidden on every success, even when the response is null or holds
@@ -142,7 +142,7 @@ class GamePanelCallback(private val dialog: RoomGameDialog) : OnRetrofitCallback
     override fun onFail(code: Int, msg: String) {
         dialog.games = DemoCache.readGameList()
         // The adapter keeps its current data when the cache is also empty.
-        if (dialog.games?.isNotEmpty() == true) dialog.adapter.setNewData(dialog.games)
+        if (dialog.games?.isNotEmpty() == true) dialog.adapter.setNewData(dialog.games as List<Any>?)
         dialog.binding.loadingView.gone()
     }
 }

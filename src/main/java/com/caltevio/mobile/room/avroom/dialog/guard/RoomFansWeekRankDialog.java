@@ -1,7 +1,12 @@
 package com.caltevio.mobile.room.avroom.dialog.guard;
 
 import android.content.Context;
-import android.util.ArrayMap;
+import android.os.CountDownTimer;
+import android.widget.ImageView;
+
+import androidx.lifecycle.FlowLiveDataConversions;
+
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qualerix.library_utils.log.LogUtil;
@@ -18,37 +23,34 @@ import java.util.List;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 
-import kotlinx.coroutines.j;
 
 import unnamed.BaseBottomDialog;
 import unnamed.CollectionsKt2;
-import kotlinx.coroutines.Job;
-import unnamed.CoroutineScopeHolder2;
 import unnamed.CryptoUtils;
 import unnamed.DensityUtils;
-import unnamed.FansRankClickListener;
-import unnamed.FansRankLambda;
 import unnamed.GlideImageLoader;
 import unnamed.GuardListListener;
 import unnamed.GuardRankClickAction;
 import kotlin.Lazy;
-import unnamed.ModelFactory;
 import unnamed.PopupInfo;
 import unnamed.RoomFansWeekRankBinding;
 import unnamed.ScreenUtil2;
-import unnamed.ServiceCache;
 import unnamed.ServiceLocator;
 import unnamed.SvgaLoader;
 import unnamed.ViewUtils;
+import unnamed.TimeUtils;
+import kotlin.LazyKt;
+import com.pelridor.xchat_core.flow.FlowContext;
+import java.util.Collection;
 
 /**
  * Bottom sheet with this week's or last week's guard rank for the current room. It has a top-three
  * header, a paged list, the viewer's own row and a countdown to the end of the week.
  */
 public final class RoomFansWeekRankDialog extends BaseBottomDialog {
-    public RoomFansWeekRankDialog$GuardAdapter adapter;
+    public GuardAdapter adapter;
     public final Lazy binding;
-    public Job countDownJob;
+    public CountDownTimer countDownJob;
     public GuardInfo guardInfo;
     public boolean isLastWeek;
     /**
@@ -64,8 +66,8 @@ public final class RoomFansWeekRankDialog extends BaseBottomDialog {
 
     public RoomFansWeekRankDialog(Context context) {
         super(context);
-        this.binding = kotlin.a.b(new FansRankLambda(this, 1));
-        this.viewModel = kotlin.a.a(LazyThreadSafetyMode.NONE, new ModelFactory(0));
+        this.binding = LazyKt.lazy(() -> RoomFansWeekRankBinding.bind(this.popupImplView));
+        this.viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, GuardViewModel::new);
         this.pageSize = 20;
     }
 
@@ -102,7 +104,7 @@ public final class RoomFansWeekRankDialog extends BaseBottomDialog {
     }
 
     public static final void onHideRankClick(RoomFansWeekRankDialog dialog) {
-        dialog.getViewModel().setRankHide(dialog.getBinding().cbHideRank.isChecked());
+        dialog.getViewModel().setRankHidden(dialog.getBinding().cbHideRank.isChecked());
     }
 
     public static final void handleRefresh(RoomFansWeekRankDialog dialog) {
@@ -182,8 +184,20 @@ public final class RoomFansWeekRankDialog extends BaseBottomDialog {
             // The countdown arrives in milliseconds and is turned into whole seconds, so 90500
             // becomes 90.
             long countdown = guardInfo.getCountdown() / 1000;
-            CoroutineScopeHolder2 scope = ScreenUtil2.getLifecycleScope(getContext());
-            this.countDownJob = scope != null ? kotlinx.coroutines.b.k(scope, null, null, new RoomFansWeekRankDialog$startTimeCountDown$$inlined$countDown$1((int) countdown, null, this), 3) : null;
+            // Counts down second by second to the week's end: days, then hours, minutes and seconds.
+            this.countDownJob = new CountDownTimer(countdown * 1000L, 1000L) {
+                @Override
+                public void onTick(long millisUntilFinished) {
+                    int seconds = (int) (millisUntilFinished / 1000L);
+                    getBinding().countdownText.setText(ViewUtils.getString(R.string.time_guard_week_time,
+                            (seconds / 24 / 60 / 60) + "d " + TimeUtils.formatDate(seconds * 1000L, "HH:mm:ss")));
+                }
+
+                @Override
+                public void onFinish() {
+                    getBinding().countdownText.setText(ViewUtils.getString(R.string.time_guard_week_time, "0d 00:00:00"));
+                }
+            }.start();
         }
         // The hint and ended-banner updates apply only while the week is still running, and only
         // for a first-page response, so load-more pages leave them alone.
@@ -192,7 +206,6 @@ public final class RoomFansWeekRankDialog extends BaseBottomDialog {
                 List<GuardInfo.RankVoListDTO> collection = guardInfo.getRankVoList();
                 if (collection != null && !collection.isEmpty()) {
                     long uid = ((GuardInfo.RankVoListDTO) guardInfo.getRankVoList().get(0)).getUid();
-                    ArrayMap services = ServiceCache.services;
                     // hints are only shown when the current user is not already first
                     if (uid != ((IAuthCore) ServiceLocator.get(IAuthCore.class)).getCurrentUid()) {
                         // Each hint is shown only when the server sends that target. A missing
@@ -232,26 +245,26 @@ public final class RoomFansWeekRankDialog extends BaseBottomDialog {
      * users from an earlier response.
      */
     private final void setTopRankData(List<? extends GuardInfo.RankVoListDTO> list) {
-        getBinding().topThree.ivAvatarFirst.setImageResource(R.drawable.shape_round_white);
-        getBinding().topThree.tvNickFirst.setText("");
-        getBinding().topThree.ivLevelFirst.setImageResource(0);
-        getBinding().topThree.tvTotalFirst.setText("");
+        getBinding().topThree.avatarFirst.setImageResource(R.drawable.shape_round_white);
+        getBinding().topThree.nickFirst.setText("");
+        getBinding().topThree.modelFirst.setImageResource(0);
+        getBinding().topThree.peaTextFirst.setText("");
         // INVISIBLE rather than GONE keeps the podium layout stable while a slot is empty.
-        getBinding().topThree.rankInfoFirst.setVisibility(4);
-        getBinding().topThree.ivCountryFirst.setImageResource(0);
-        getBinding().topThree.ivHeadwearFirst.setImageResource(0);
-        getBinding().topThree.ivAvatarSecond.setImageResource(R.drawable.shape_round_white);
-        getBinding().topThree.tvNickSecond.setText("");
-        getBinding().topThree.ivLevelSecond.setImageResource(0);
-        getBinding().topThree.rankInfoSecond.setVisibility(4);
-        getBinding().topThree.ivCountrySecond.setImageResource(0);
-        getBinding().topThree.ivHeadwearSecond.setImageResource(0);
-        getBinding().topThree.ivAvatarThird.setImageResource(R.drawable.shape_round_white);
-        getBinding().topThree.tvNickThird.setText("");
-        getBinding().topThree.ivLevelThird.setImageResource(0);
-        getBinding().topThree.rankInfoThird.setVisibility(4);
-        getBinding().topThree.ivCountryThird.setImageResource(0);
-        getBinding().topThree.ivHeadwearThird.setImageResource(0);
+        getBinding().topThree.peaLayoutFirst.setVisibility(4);
+        getBinding().topThree.countryFirst.setImageResource(0);
+        getBinding().topThree.wearFirst.setImageResource(0);
+        getBinding().topThree.avatarSecond.setImageResource(R.drawable.shape_round_white);
+        getBinding().topThree.nickSecond.setText("");
+        getBinding().topThree.modelSecond.setImageResource(0);
+        getBinding().topThree.peaLayoutSecond.setVisibility(4);
+        getBinding().topThree.countrySecond.setImageResource(0);
+        getBinding().topThree.wearSecond.setImageResource(0);
+        getBinding().topThree.avatarThird.setImageResource(R.drawable.shape_round_white);
+        getBinding().topThree.nickThird.setText("");
+        getBinding().topThree.modelThird.setImageResource(0);
+        getBinding().topThree.peaLayoutThird.setVisibility(4);
+        getBinding().topThree.countryThird.setImageResource(0);
+        getBinding().topThree.wearThird.setImageResource(0);
         if (list != null) {
             int i = 0;
             // Only the first three entries are used; later ones are skipped.
@@ -264,73 +277,110 @@ public final class RoomFansWeekRankDialog extends BaseBottomDialog {
                 }
                 GuardInfo.RankVoListDTO rankVoListDTO = (GuardInfo.RankVoListDTO) obj;
                 if (i == 0) {
-                    GlideImageLoader.loadImageWithDefaults(getBinding().topThree.ivAvatarFirst, rankVoListDTO.getAvatar(), true, 0, 4);
-                    getBinding().topThree.tvNickFirst.setText(rankVoListDTO.getNick());
+                    GlideImageLoader.loadImageWithDefaults(getBinding().topThree.avatarFirst, rankVoListDTO.getAvatar(), true, 0, 4);
+                    getBinding().topThree.nickFirst.setText(rankVoListDTO.getNick());
                     // A gender value of 1 shows the video room experience level; any other value
                     // shows the charm level.
-                    GlideImageLoader.loadImageWithCurrentDrawable(getBinding().topThree.ivLevelFirst, rankVoListDTO.getGender() == 1 ? rankVoListDTO.getVideoRoomExperLevelPic() : rankVoListDTO.getCharmLevelPic());
-                    getBinding().topThree.tvTotalFirst.setText(rankVoListDTO.getTotalNum());
-                    GlideImageLoader.loadImageWithDefaults(getBinding().topThree.ivCountryFirst, rankVoListDTO.getCountryIcon(), true, 0, 4);
-                    getBinding().topThree.rankInfoFirst.setVisibility(0);
+                    GlideImageLoader.loadImageWithCurrentDrawable(getBinding().topThree.modelFirst, rankVoListDTO.getGender() == 1 ? rankVoListDTO.getVideoRoomExperLevelPic() : rankVoListDTO.getCharmLevelPic());
+                    getBinding().topThree.peaTextFirst.setText(rankVoListDTO.getTotalNum());
+                    GlideImageLoader.loadImageWithDefaults(getBinding().topThree.countryFirst, rankVoListDTO.getCountryIcon(), true, 0, 4);
+                    getBinding().topThree.peaLayoutFirst.setVisibility(0);
                     String headwearVggUrl2 = rankVoListDTO.getHeadwearVggUrl();
                     if (headwearVggUrl2 != null && headwearVggUrl2.length() != 0) {
                         // The animated headwear is loaded only when an encoded URL is present; it
                         // must be decoded before loading.
-                        SvgaLoader.load(getBinding().topThree.ivHeadwearFirst, CryptoUtils.decodeUrl(rankVoListDTO.getHeadwearVggUrl(), "MIIBIjANBgkqhkiG9w0B"), true, DensityUtils.dpToPx(88.0f), DensityUtils.dpToPx(88.0f), rankVoListDTO.isCustomHeadwear(), rankVoListDTO.getNick());
+                        SvgaLoader.load(getBinding().topThree.wearFirst, CryptoUtils.decodeUrl(rankVoListDTO.getHeadwearVggUrl(), "MIIBIjANBgkqhkiG9w0B"), true, DensityUtils.dpToPx(88.0f), DensityUtils.dpToPx(88.0f), rankVoListDTO.isCustomHeadwear(), rankVoListDTO.getNick());
                     }
                     String headwearUrl = rankVoListDTO.getHeadwearUrl();
                     // A static headwear URL also makes the view visible and loads into the same
                     // view, so when both URLs are present the two loads share ivHeadwearFirst.
                     if (headwearUrl != null && headwearUrl.length() != 0) {
-                        getBinding().topThree.ivHeadwearFirst.setVisibility(0);
-                        GlideImageLoader.loadImageWithCurrentDrawable(getBinding().topThree.ivHeadwearFirst, rankVoListDTO.getHeadwearUrl());
+                        getBinding().topThree.wearFirst.setVisibility(0);
+                        GlideImageLoader.loadImageWithCurrentDrawable(getBinding().topThree.wearFirst, rankVoListDTO.getHeadwearUrl());
                     }
-                    ViewUtils.setOnViewClick(getBinding().topThree.ivAvatarFirst, new GuardRankClickAction(rankVoListDTO, this, 0));
+                    ViewUtils.setOnViewClick(getBinding().topThree.avatarFirst, new GuardRankClickAction(rankVoListDTO, this, 0));
                 } else if (i == 1) {
-                    GlideImageLoader.loadImageWithDefaults(getBinding().topThree.ivAvatarSecond, rankVoListDTO.getAvatar(), true, 0, 4);
-                    getBinding().topThree.tvNickSecond.setText(rankVoListDTO.getNick());
-                    GlideImageLoader.loadImageWithCurrentDrawable(getBinding().topThree.ivLevelSecond, rankVoListDTO.getGender() == 1 ? rankVoListDTO.getVideoRoomExperLevelPic() : rankVoListDTO.getCharmLevelPic());
-                    getBinding().topThree.tvTotalSecond.setText(rankVoListDTO.getTotalNum());
-                    GlideImageLoader.loadImageWithDefaults(getBinding().topThree.ivCountrySecond, rankVoListDTO.getCountryIcon(), true, 0, 4);
-                    getBinding().topThree.rankInfoSecond.setVisibility(0);
+                    GlideImageLoader.loadImageWithDefaults(getBinding().topThree.avatarSecond, rankVoListDTO.getAvatar(), true, 0, 4);
+                    getBinding().topThree.nickSecond.setText(rankVoListDTO.getNick());
+                    GlideImageLoader.loadImageWithCurrentDrawable(getBinding().topThree.modelSecond, rankVoListDTO.getGender() == 1 ? rankVoListDTO.getVideoRoomExperLevelPic() : rankVoListDTO.getCharmLevelPic());
+                    getBinding().topThree.peaTextSecond.setText(rankVoListDTO.getTotalNum());
+                    GlideImageLoader.loadImageWithDefaults(getBinding().topThree.countrySecond, rankVoListDTO.getCountryIcon(), true, 0, 4);
+                    getBinding().topThree.peaLayoutSecond.setVisibility(0);
                     String headwearVggUrl3 = rankVoListDTO.getHeadwearVggUrl();
                     if (headwearVggUrl3 != null && headwearVggUrl3.length() != 0) {
-                        SvgaLoader.load(getBinding().topThree.ivHeadwearSecond, CryptoUtils.decodeUrl(rankVoListDTO.getHeadwearVggUrl(), "MIIBIjANBgkqhkiG9w0B"), true, DensityUtils.dpToPx(88.0f), DensityUtils.dpToPx(88.0f), rankVoListDTO.isCustomHeadwear(), rankVoListDTO.getNick());
+                        SvgaLoader.load(getBinding().topThree.wearSecond, CryptoUtils.decodeUrl(rankVoListDTO.getHeadwearVggUrl(), "MIIBIjANBgkqhkiG9w0B"), true, DensityUtils.dpToPx(88.0f), DensityUtils.dpToPx(88.0f), rankVoListDTO.isCustomHeadwear(), rankVoListDTO.getNick());
                     }
                     String headwearUrl2 = rankVoListDTO.getHeadwearUrl();
                     if (headwearUrl2 != null && headwearUrl2.length() != 0) {
-                        getBinding().topThree.ivHeadwearSecond.setVisibility(0);
-                        GlideImageLoader.loadImageWithCurrentDrawable(getBinding().topThree.ivHeadwearSecond, rankVoListDTO.getHeadwearUrl());
+                        getBinding().topThree.wearSecond.setVisibility(0);
+                        GlideImageLoader.loadImageWithCurrentDrawable(getBinding().topThree.wearSecond, rankVoListDTO.getHeadwearUrl());
                     }
-                    ViewUtils.setOnViewClick(getBinding().topThree.ivAvatarSecond, new GuardRankClickAction(rankVoListDTO, this, 1));
+                    ViewUtils.setOnViewClick(getBinding().topThree.avatarSecond, new GuardRankClickAction(rankVoListDTO, this, 1));
                 } else if (i == 2) {
-                    GlideImageLoader.loadImageWithDefaults(getBinding().topThree.ivAvatarThird, rankVoListDTO.getAvatar(), true, 0, 4);
-                    getBinding().topThree.tvNickThird.setText(rankVoListDTO.getNick());
-                    GlideImageLoader.loadImageWithCurrentDrawable(getBinding().topThree.ivLevelThird, rankVoListDTO.getGender() == 1 ? rankVoListDTO.getVideoRoomExperLevelPic() : rankVoListDTO.getCharmLevelPic());
-                    getBinding().topThree.tvTotalThird.setText(rankVoListDTO.getTotalNum());
-                    GlideImageLoader.loadImageWithDefaults(getBinding().topThree.ivCountryThird, rankVoListDTO.getCountryIcon(), true, 0, 4);
-                    getBinding().topThree.rankInfoThird.setVisibility(0);
+                    GlideImageLoader.loadImageWithDefaults(getBinding().topThree.avatarThird, rankVoListDTO.getAvatar(), true, 0, 4);
+                    getBinding().topThree.nickThird.setText(rankVoListDTO.getNick());
+                    GlideImageLoader.loadImageWithCurrentDrawable(getBinding().topThree.modelThird, rankVoListDTO.getGender() == 1 ? rankVoListDTO.getVideoRoomExperLevelPic() : rankVoListDTO.getCharmLevelPic());
+                    getBinding().topThree.peaTextThird.setText(rankVoListDTO.getTotalNum());
+                    GlideImageLoader.loadImageWithDefaults(getBinding().topThree.countryThird, rankVoListDTO.getCountryIcon(), true, 0, 4);
+                    getBinding().topThree.peaLayoutThird.setVisibility(0);
                     String headwearVggUrl4 = rankVoListDTO.getHeadwearVggUrl();
                     if (headwearVggUrl4 != null && headwearVggUrl4.length() != 0) {
-                        SvgaLoader.load(getBinding().topThree.ivHeadwearThird, CryptoUtils.decodeUrl(rankVoListDTO.getHeadwearVggUrl(), "MIIBIjANBgkqhkiG9w0B"), true, DensityUtils.dpToPx(88.0f), DensityUtils.dpToPx(88.0f), rankVoListDTO.isCustomHeadwear(), rankVoListDTO.getNick());
+                        SvgaLoader.load(getBinding().topThree.wearThird, CryptoUtils.decodeUrl(rankVoListDTO.getHeadwearVggUrl(), "MIIBIjANBgkqhkiG9w0B"), true, DensityUtils.dpToPx(88.0f), DensityUtils.dpToPx(88.0f), rankVoListDTO.isCustomHeadwear(), rankVoListDTO.getNick());
                     }
                     String headwearUrl3 = rankVoListDTO.getHeadwearUrl();
                     if (headwearUrl3 != null && headwearUrl3.length() != 0) {
-                        getBinding().topThree.ivHeadwearThird.setVisibility(0);
-                        GlideImageLoader.loadImageWithCurrentDrawable(getBinding().topThree.ivHeadwearThird, rankVoListDTO.getHeadwearUrl());
+                        getBinding().topThree.wearThird.setVisibility(0);
+                        GlideImageLoader.loadImageWithCurrentDrawable(getBinding().topThree.wearThird, rankVoListDTO.getHeadwearUrl());
                     }
-                    ViewUtils.setOnViewClick(getBinding().topThree.ivAvatarThird, new GuardRankClickAction(rankVoListDTO, this, 2));
+                    ViewUtils.setOnViewClick(getBinding().topThree.avatarThird, new GuardRankClickAction(rankVoListDTO, this, 2));
                 }
                 i = next;
             }
         }
     }
 
+    /**
+     * Each loaded page of the rank: the spinner stops, the list learns whether more can come, the
+     * header takes the page's data, the first page refills the podium and the list, later pages add
+     * to the list.
+     */
     public final void collect() {
-        androidx.lifecycle.b scope = ScreenUtil2.getLifecycleScope(getContext());
-        if (scope != null) {
-            scope.a(new RoomFansWeekRankDialog$collect$1(this, null));
-        }
+        FlowLiveDataConversions.asLiveData(getViewModel().getGuardInfoFlow()).observe(this, info -> {
+            getBinding().refreshLayout.setRefreshing(false);
+            List<GuardInfo.RankVoListDTO> rankList = info != null ? info.getRankVoList() : null;
+            if (adapter != null) {
+                if (rankList != null && !rankList.isEmpty()) {
+                    adapter.loadMoreComplete();
+                } else {
+                    adapter.loadMoreEnd();
+                }
+            }
+            if (info == null || rankList == null) {
+                return;
+            }
+            setOtherData(info);
+            if (pageIndex == 0) {
+                if (rankList.size() < pageSize && adapter != null) {
+                    adapter.disableLoadMoreIfNotFullPage();
+                }
+                guardInfo = info;
+                if (adapter != null) {
+                    adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
+                }
+                if (!rankList.isEmpty()) {
+                    // Only the first entry is broadcast as the top guard.
+                    FlowContext.send("TOP_GUARD_RANK_CHANGE", rankList.get(0));
+                }
+                // The first three go to the podium, the rest to the list.
+                setTopRankData(rankList.size() > 3 ? rankList.subList(0, 3) : rankList);
+                if (rankList.size() > 3 && adapter != null) {
+                    adapter.addData((Collection) rankList.subList(3, rankList.size()));
+                }
+            } else if (adapter != null) {
+                adapter.addData((Collection) rankList);
+            }
+        });
     }
 
     @Override
@@ -344,7 +394,7 @@ public final class RoomFansWeekRankDialog extends BaseBottomDialog {
      */
     public final void initView() {
         getBinding().refreshLayout.setOnRefreshListener(new GuardListListener(this));
-        this.adapter = new RoomFansWeekRankDialog$GuardAdapter(R.layout.item_guard_fans);
+        this.adapter = new GuardAdapter(R.layout.item_guard_fans);
         getBinding().recyclerView.setAdapter(this.adapter);
         BaseQuickAdapter adapter = this.adapter;
         if (adapter != null) {
@@ -364,12 +414,30 @@ public final class RoomFansWeekRankDialog extends BaseBottomDialog {
         if (adapter4 != null) {
             adapter4.setOnLoadMoreListener(new GuardListListener(this), getBinding().recyclerView);
         }
-        ViewUtils.setOnClick(getBinding().ivRightArrow, new FansRankLambda(this, 5));
-        ViewUtils.setOnClick(getBinding().ivLeftArrow, new FansRankLambda(this, 6));
-        ViewUtils.setOnViewClick(getBinding().endedLayout, new FansRankLambda(this, 7));
-        ViewUtils.setOnViewClick(getBinding().reloadButton, new FansRankLambda(this, 8));
-        ViewUtils.setOnViewClick(getBinding().ivClose, new FansRankLambda(this, 0));
-        getBinding().cbHideRank.setOnClickListener(new FansRankClickListener(this));
+        // The right arrow goes back to this week, the left one to last week; each reloads from the top.
+        ViewUtils.setOnClick(getBinding().ivRightArrow, () -> {
+            if (isLastWeek) {
+                isLastWeek = false;
+                pageIndex = 0;
+                updateWeekSelector();
+            }
+            return Unit.INSTANCE;
+        });
+        ViewUtils.setOnClick(getBinding().ivLeftArrow, () -> {
+            if (!isLastWeek) {
+                isLastWeek = true;
+                pageIndex = 0;
+                updateWeekSelector();
+            }
+            return Unit.INSTANCE;
+        });
+        ViewUtils.setOnViewClick(getBinding().endedLayout, () -> refreshFirstPage(this));
+        ViewUtils.setOnViewClick(getBinding().reloadButton, () -> onReloadClick(this));
+        ViewUtils.setOnViewClick(getBinding().ivClose, () -> {
+            dismiss();
+            return Unit.INSTANCE;
+        });
+        getBinding().cbHideRank.setOnClickListener(v -> onHideRankClick(this));
         RCImageView roomAvatarView = getBinding().ivRoomAvatar;
         RoomInfo currentRoomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
         String avatar;
@@ -400,9 +468,9 @@ public final class RoomFansWeekRankDialog extends BaseBottomDialog {
      */
     @Override
     public final void onDismiss() {
-        j job = this.countDownJob;
+        CountDownTimer job = this.countDownJob;
         if (job != null) {
-            job.cancel(null);
+            job.cancel();
         }
         this.countDownJob = null;
         super.onDismiss();
@@ -417,5 +485,24 @@ public final class RoomFansWeekRankDialog extends BaseBottomDialog {
         getBinding().ivLeftArrow.setImageResource(this.isLastWeek ? R.drawable.icon_left_arrow_gray : R.drawable.icon_left_arrow_while);
         getBinding().tvWeek.setText(this.isLastWeek ? ViewUtils.getString(R.string.last_week) : ViewUtils.getString(R.string.this_week));
         getData();
+    }
+
+    /** The rank from the fourth place on: place, avatar, nick, level and the guard total. */
+    public static final class GuardAdapter extends BaseQuickAdapter<GuardInfo.RankVoListDTO, BaseViewHolder> {
+        public GuardAdapter(int layoutResId) {
+            super(layoutResId);
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, GuardInfo.RankVoListDTO item) {
+            // The podium holds the first three, so the list's first row is the fourth place.
+            helper.setText(R.id.tv_guard_fans_rank, String.valueOf(helper.getAdapterPosition() + 4));
+            GlideImageLoader.loadImageWithDefaults((ImageView) helper.getView(R.id.iv_guard_fans_avatar), item.getAvatar(), true, 0, 4);
+            helper.setText(R.id.tv_guard_fans_nick, item.getNick());
+            // Gender 1 shows the video room experience level, any other the charm level.
+            GlideImageLoader.loadImageWithCurrentDrawable((ImageView) helper.getView(R.id.iv_guard_fans_level),
+                    item.getGender() == 1 ? item.getVideoRoomExperLevelPic() : item.getCharmLevelPic());
+            helper.setText(R.id.tv_guard_fans_total, item.getTotalNum());
+        }
     }
 }

@@ -24,18 +24,16 @@ import kotlin.Unit;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.ExtensionsKt;
 import unnamed.ActivityUtils;
-import unnamed.BannerListener;
 import io.reactivex.processors.FlowableProcessor;
 import unnamed.BannerSlideAnimation;
-import unnamed.ClickListenerAdapter;
 import unnamed.DataBinderUtil;
 import io.reactivex.disposables.Disposable;
 import unnamed.GlideImageLoader;
 import kotlin.Lazy;
 import unnamed.ScreenUtil2;
 import unnamed.ScreenUtils;
+import unnamed.RoomNavigator;
 import com.pelridor.erban.databinding.LayoutWidgetLuckyPoundBannerBinding;
 import unnamed.ViewUtils;
 
@@ -171,7 +169,15 @@ public final class LuckyPoundBannerView extends LinearLayout {
             }
             // The formatted text is HTML and is parsed in the view's scope, so the result is
             // dropped if the view goes away first.
-            HtmlUtils.fromHtml(text, ExtensionsKt.findScope(this), new BannerListener(this, 1));
+            HtmlUtils.fromHtml(text, ScreenUtil2.findScope(getContext()), spanned -> {
+                // The text runs as a marquee once it is set.
+                LayoutWidgetLuckyPoundBannerBinding textBinding = this.binding;
+                if (textBinding != null) {
+                    textBinding.amountText.setText((CharSequence) spanned);
+                    textBinding.amountText.setSelected(true);
+                }
+                return Unit.INSTANCE;
+            });
             Context context = this.getContext();
             // The slide animation spans the screen width; its callbacks run when it starts and
             // when it ends, so the end callback can advance the queue.
@@ -190,7 +196,13 @@ public final class LuckyPoundBannerView extends LinearLayout {
             if (AvRoomDataManager.get().isRoomOwner()) {
                 return;
             }
-            this.setOnClickListener(new ClickListenerAdapter(this, 2));
+            // A tap takes the user to the banner's room.
+            this.setOnClickListener(v -> {
+                LuckyPoundBannerInfo banner = this.currentBanner;
+                if (banner != null && banner.getRoomUid() > 0L) {
+                    RoomNavigator.enterRoomSimple(banner.getRoomType(), banner.getRoomUid(), getContext());
+                }
+            });
         } else {
             isBannerShowing = false;
         }

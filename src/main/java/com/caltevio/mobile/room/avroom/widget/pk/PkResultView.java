@@ -21,8 +21,6 @@ import kotlin.LazyThreadSafetyMode;
 import io.reactivex.processors.FlowableProcessor;
 import com.pelridor.xchat_core.manager.log.RoomEvent;
 import com.pelridor.xchat_core.room.bean.pk.PkResultInfo;
-import unnamed.DisposableSubscription;
-import unnamed.PkResultAnimListener;
 import kotlin.Lazy;
 import kotlin.Unit;
 
@@ -72,8 +70,22 @@ public final class PkResultView extends AppCompatImageView {
           setImageResource(pkResultInfo.getResultDrawable());
           setVisibility(View.VISIBLE);
           Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.anim_pk_result_in);
-          // The listener is built with true, paired with the entry animation.
-          anim.setAnimationListener(new PkResultAnimListener(true, this));
+          // Once in, the result stays three seconds and then goes; a new result drops the pending hide.
+          anim.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+              getDelay().removeCallbacksAndMessages(null);
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+              getDelay().postDelayed(() -> setVisibility(View.GONE), 3000L);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+          });
           startAnimation(anim);
         }
       }
@@ -90,7 +102,7 @@ public final class PkResultView extends AppCompatImageView {
   @Override
   public final void onDetachedFromWindow() {
     // Only a live subscription is disposed; an already disposed one is skipped.
-    DisposableSubscription subscriber =
+    LambdaSubscriber subscriber =
         this.chatRoomEventSubscriber != null
             ? (this.chatRoomEventSubscriber.isDisposed() ? null : this.chatRoomEventSubscriber)
             : null;

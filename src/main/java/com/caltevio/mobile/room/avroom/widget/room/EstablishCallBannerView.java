@@ -29,7 +29,6 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 
-import unnamed.AnimationEndListener;
 import unnamed.AvatarContentBinding;
 import unnamed.AvatarPairViewBinding;
 import io.reactivex.processors.FlowableProcessor;
@@ -155,7 +154,12 @@ public final class EstablishCallBannerView extends ConstraintLayout {
             // Together with the next line, this chains the animators in the order in, center, out.
             set.play(out).after(center);
             set.play(center).after(in);
-            set.addListener(new AnimationEndListener(this, 3, endAction));
+            set.addListener(new android.animation.AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(android.animation.Animator animation) {
+                    endAction.invoke();
+                }
+            });
             set.start();
         } else {
             showing = false;
@@ -173,10 +177,10 @@ public final class EstablishCallBannerView extends ConstraintLayout {
         // Null names become empty strings so the text never shows "null".
         String content = ViewUtils.getString(R.string.nickname_started_private_chat_html, hostName == null ? "" : hostName, callName != null ? callName : "");
         if (normalBinding != null) {
-            normalBinding.contentText.setHtmlText(content);
+            normalBinding.content.setHtmlText(content);
         }
         if (glitzBinding != null) {
-            glitzBinding.contentText.setHtmlText(content);
+            glitzBinding.content.setHtmlText(content);
         }
     }
 

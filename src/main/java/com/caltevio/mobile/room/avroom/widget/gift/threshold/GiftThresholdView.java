@@ -20,8 +20,9 @@ import unnamed.CacheHolder;
 import unnamed.CollectionUtils;
 import unnamed.CoreEvent;
 import kotlin.Lazy;
-import unnamed.ListUtils;
-import unnamed.MultiCallbackAdapter;
+import unnamed.SvgaAnimationCallback;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 public final class GiftThresholdView extends SVGAImageView {
     /**
@@ -88,7 +89,7 @@ public final class GiftThresholdView extends SVGAImageView {
         // Only one animation plays at a time. New gifts wait in the queue until reset() calls this
         // again.
         if (!isPlaying && !getGifts().isEmpty()) {
-            GiftReceiveInfo info = (GiftReceiveInfo) ListUtils.pollFirst(getGifts());
+            GiftReceiveInfo info = getGifts().pollFirst();
             if (info != null) {
                 String assetName;
                 long comboFrequencyCount = info.getComboFrequencyCount();
@@ -122,7 +123,21 @@ public final class GiftThresholdView extends SVGAImageView {
                     assetName = null;
                 }
                 if (assetName != null) {
-                    SvgaRemoteAssetManager.loadSvga(assetName, new MultiCallbackAdapter(this, 2));
+                    // The combo's animation plays on this view; one that can't be had lets the next gift come.
+                    isPlaying = true;
+                    SvgaRemoteAssetManager.loadSvga(assetName, new SvgaAnimationCallback() {
+                        @Override
+                        public void onComplete(SVGAVideoEntity videoItem) {
+                            setVisibility(VISIBLE);
+                            setImageDrawable(new SVGADrawable(videoItem));
+                            startAnimation();
+                        }
+
+                        @Override
+                        public void onError() {
+                            reset();
+                        }
+                    });
                     return;
                 }
                 isPlaying = false;
