@@ -19,7 +19,6 @@ import org.jetbrains.annotations.Nullable;
 
 import unnamed.FloatRounding;
 import unnamed.StyleableAttrs2;
-import unnamed.ViewTagStore;
 
 public final class PKView extends FrameLayout {
 
@@ -120,7 +119,6 @@ public final class PKView extends FrameLayout {
         if (!isShown()) {
             return;
         }
-        WeakHashMap views = ViewTagStore.views;
         // Before layout the width is not yet known, so the refresh is deferred to a layout
         // listener.
         if (isLaidOut() && !isLayoutRequested()) {

@@ -22,7 +22,6 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.RoomNavigator;
 import unnamed.RequestOpenMicroBinding;
-import unnamed.ViewTagStore;
 import unnamed.CoroutineJob;
 import unnamed.ViewUtils;
 import unnamed.BaseItemProvider;
@@ -89,7 +88,6 @@ public final class RoomEventHandler implements Function1 {
                         if (!requestOpenMicroPhoneView.initialized) {
                             LayoutInflater.from(requestOpenMicroPhoneView.getContext()).inflate(R.layout.dialog_micro_open_voice, requestOpenMicroPhoneView);
                             requestOpenMicroPhoneView.binding = RequestOpenMicroBinding.bind(requestOpenMicroPhoneView);
-                            WeakHashMap weakHashMap = ViewTagStore.tags;
                             if (!requestOpenMicroPhoneView.isLaidOut() || requestOpenMicroPhoneView.isLayoutRequested()) {
                                 requestOpenMicroPhoneView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                                     @Override
