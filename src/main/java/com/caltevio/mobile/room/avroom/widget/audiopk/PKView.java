@@ -18,9 +18,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.FloatRounding;
-import unnamed.LayoutChangeListener2;
 import unnamed.StyleableAttrs2;
-import unnamed.ViewTagStore;
 
 public final class PKView extends FrameLayout {
 
@@ -121,14 +119,21 @@ public final class PKView extends FrameLayout {
         if (!isShown()) {
             return;
         }
-        WeakHashMap views = ViewTagStore.views;
         // Before layout the width is not yet known, so the refresh is deferred to a layout
         // listener.
         if (isLaidOut() && !isLayoutRequested()) {
             refreshScores();
             return;
         }
-        addOnLayoutChangeListener(new LayoutChangeListener2(this, 7));
+        addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                       int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                // The scores are drawn once the width is known, one time.
+                removeOnLayoutChangeListener(this);
+                refreshScores();
+            }
+        });
     }
 
     @Override
