@@ -9,4 +9,7 @@ public interface IWithdrawCore extends BaseListener2 {
 
     /** Ends in onGetWithdrawList(List of WithdrwaListInfo) or onGetWithdrawListFail(String). */
     void getWithdrawList(int type);
+
+    /** Withdraws [cashNum] of the list of [type]; ends in onRequestExchange(ExchangerInfo) or onRequestExchangeFail(int, String). */
+    void requestExchange(long uid, int cashNum, int type);
 }

@@ -4,6 +4,7 @@ import android.util.ArrayMap;
 
 import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
 import com.pelridor.xchat_core.UriProvider;
+import com.pelridor.xchat_core.withdraw.bean.ExchangerInfo;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.rxnet.OkHttpManager;
 import com.pelridor.xchat_core.withdraw.bean.WithdrawInfo;
@@ -50,6 +51,26 @@ public class WithdrawCoreImpl extends BaseNotifyingPresenter implements IWithdra
             @Override
             public void onFailure(int code, String msg) {
                 notifyClients(IWithdrawCoreClient.class, "onGetWithdrawListFail", msg);
+            }
+        });
+    }
+
+    @Override
+    public void requestExchange(long uid, int cashNum, int type) {
+        ArrayMap<String, String> params = ParamsFactory.create();
+        params.put("uid", String.valueOf(uid));
+        params.put("ticket", ServiceLocator.getCore(IAuthCore.class).getTicket());
+        params.put("cashNum", String.valueOf(cashNum));
+        params.put("type", String.valueOf(type));
+        OkHttpManager.getInstance().doPostRequest(UriProvider.requestExchangeV2Url(), params, new HttpRequestCallBack<ExchangerInfo>() {
+            @Override
+            public void onSuccess(String message, ExchangerInfo response) {
+                notifyClients(IWithdrawCoreClient.class, "onRequestExchange", response);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                notifyClients(IWithdrawCoreClient.class, "onRequestExchangeFail", code, msg);
             }
         });
     }

@@ -22,12 +22,11 @@ import unnamed.HomeIndicatorAdapter
 import unnamed.IRankView
 import unnamed.LifecycleBindingDelegate
 import com.caltevio.mobile.ui.home.fragment.RankContributeListFragment
-import unnamed.RankContributeLazyInit
 import unnamed.RankCountryPopup
 import unnamed.RankPresenter
-import unnamed.RankRightClickListener
 import unnamed.DebouncedClickListener
 import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity
+import com.caltevio.mobile.ui.web.activity.FloatTransparentActivity
 import com.pelridor.xchat_core.constant.BaseUrl
 import unnamed.ScreenUtils
 import unnamed.ServiceLocator
@@ -62,10 +61,10 @@ class RankContributeListActivity : BaseMvpActivity<IRankView, RankPresenter>(), 
      * NONE skips locking, so these lazies must only be touched from the main thread.
      */
     private val popupWindow by lazy(LazyThreadSafetyMode.NONE) {
-        RankContributeLazyInit(this, 0).invoke() as RankCountryPopup
+        RankCountryPopup(this)
     }
     private val contributeTabs by lazy(LazyThreadSafetyMode.NONE) {
-        RankContributeLazyInit(this, 1).invoke()
+        getRankTypes()
     }
     // The tabs in the order of getRankTypes' pages: wealth (2), charm (1), gift givers (5), gift
     // recipients (6), games (7).
@@ -94,7 +93,11 @@ class RankContributeListActivity : BaseMvpActivity<IRankView, RankPresenter>(), 
        _binding.tvAreaName.text = if (info != null) getString(R.string.region) else getString(R.string.global)
         // The region row opens the country list under it.
         _binding.areaBg.setOnClickListener { showRankPopup() }
-        _binding.ivGiftBox.setOnClickListener(RankRightClickListener(this))
+        _binding.ivGiftBox.setOnClickListener {
+            // The gift box opens the rank rules (their rewards) as the half-height page over the list.
+            startActivity(android.content.Intent(this, FloatTransparentActivity::class.java)
+                .putExtra("url", BaseUrl.buildRankListRule(true)))
+        }
 
         // The reward icon and its text both open the rank list's rule page.
         findViewById<AppCompatImageView>(R.id.iv_reward).setOnClickListener(object : DebouncedClickListener() {

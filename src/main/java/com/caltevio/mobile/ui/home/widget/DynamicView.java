@@ -1,5 +1,6 @@
 package com.caltevio.mobile.ui.home.widget;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -16,7 +17,6 @@ import com.pelridor.xchat_core.manager.svg.SVGADecodeWrapperKt;
 
 import unnamed.CursorUtil;
 import unnamed.ColorUtils;
-import unnamed.SvgaDecodeCallback;
 import unnamed.StyleableAttrs2;
 
 public final class DynamicView extends ConstraintLayout {
@@ -84,7 +84,16 @@ public final class DynamicView extends ConstraintLayout {
                 // first. Otherwise the wave is restarted only if it is not already running, so
                 // repeated binds do not restart it.
                 if (drawable == null) {
-                    SVGADecodeWrapperKt.decodeFromAssets(new SvgaDecodeCallback(wave, 0));
+                    SVGADecodeWrapperKt.decodeFromAssets(wrapper -> {
+                        // The live wave is the red mic wave the lists show for a user on the mic.
+                        wrapper.setAssetsName("microredwave.svga");
+                        wrapper.onComplete(videoItem -> {
+                            wave.setVideoItem(videoItem);
+                            wave.startAnimation();
+                            return Unit.INSTANCE;
+                        });
+                        return Unit.INSTANCE;
+                    });
                 } else if (!wave.isAnimating()) {
                     wave.startAnimation();
                 }

@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import unnamed.StringUtils;
 
 public abstract class BaseDialogFragment<T> extends AppCompatDialogFragment {
 
@@ -77,7 +76,7 @@ public abstract class BaseDialogFragment<T> extends AppCompatDialogFragment {
     public final void show(FragmentManager manager, String tag) {
         // The transaction is committed allowing state loss, so showing after the state is saved
         // does not crash but may not be restored.
-        FragmentTransaction t = StringUtils.beginTransaction(manager, manager);
+        FragmentTransaction t = manager.beginTransaction();
         t.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         // Container id 0 adds the fragment without a view container, which is how a dialog
         // fragment is attached.

@@ -1,23 +1,23 @@
 package com.caltevio.mobile.ui.me.bills.fragment
 
+import android.animation.ObjectAnimator
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseMvpListFragment
 import com.caltevio.mobile.ui.me.bills.adapter.BillBaseAdapter
 import com.pelridor.xchat_core.bills.bean.BaseBillInfo
 import kotlin.LazyThreadSafetyMode
-import unnamed.BillDateClickListener
 import unnamed.BillRefreshClickListener
-import unnamed.BillScrollListener
 import unnamed.ChargeBillsPresenter
 import unnamed.ChargeView
 import unnamed.ColorCompat
 import unnamed.DecorationBuilder
 import unnamed.DensityUtils
 import unnamed.DividerDecoration
-import unnamed.ListenerHolder
+import unnamed.IncomeDatePicker
 import unnamed.LongValueListener
 import unnamed.ScreenUtils
 import unnamed.StickyHeaderProvider
@@ -36,7 +36,7 @@ abstract class BillBaseMvpFragment<V : BaseBillInfo, T : BillBaseAdapter<V>> : B
      */
     var currentDate = System.currentTimeMillis()
 
-    val listenerHolder by lazy(LazyThreadSafetyMode.NONE) { ListenerHolder(this) }
+    val listenerHolder by lazy(LazyThreadSafetyMode.NONE) { IncomeDatePicker(this) }
 
     /** Asks the presenter for the page [currentPage] of the bills of [currentDate]. */
     abstract fun requestData()
@@ -85,7 +85,20 @@ abstract class BillBaseMvpFragment<V : BaseBillInfo, T : BillBaseAdapter<V>> : B
     }
 
     override fun bindListeners() {
-        recyclerView.addOnScrollListener(BillScrollListener(this))
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            // Slides the go-today button 300 px down while the list scrolls down and back when it
+            // scrolls up, once per change of direction (pendingLoad holds the direction).
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                if (dy > 0 && !pendingLoad) {
+                    pendingLoad = true
+                    ObjectAnimator.ofFloat(goTodayView, "translationY", 0f, 300f).setDuration(200L).start()
+                } else if (dy < 0 && pendingLoad) {
+                    pendingLoad = false
+                    ObjectAnimator.ofFloat(goTodayView, "translationY", 300f, 0f).setDuration(200L).start()
+                }
+            }
+        })
     }
 
     override fun onInitViews() {
@@ -93,7 +106,8 @@ abstract class BillBaseMvpFragment<V : BaseBillInfo, T : BillBaseAdapter<V>> : B
             setOnClickListener(BillRefreshClickListener(this@BillBaseMvpFragment))
         }
         mView.findViewById<TextView>(R.id.tv_date).apply {
-            setOnClickListener(BillDateClickListener(this@BillBaseMvpFragment))
+            // The day picker answers through onValueChanged.
+            setOnClickListener { listenerHolder.show(childFragmentManager) }
         }
     }
 }

@@ -16,10 +16,7 @@ import com.pelridor.xchat_framework.util.config.BasicConfig
 import kotlinx.coroutines.launch
 import unnamed.DensityUtils
 import unnamed.LifecycleBindingDelegate
-import com.caltevio.mobile.model.log.LogUploadCallback
-import unnamed.LogUploadTask
-import unnamed.LogUploader
-import unnamed.TaskExecutors
+import unnamed.LogModel
 import unnamed.ToastUtils
 import unnamed.UserProfileView
 
@@ -68,22 +65,10 @@ class FeedbackActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
         ToastUtils.showCenterToast(0, message)
     }
 
-    override fun uploadLog(id: Long) {
-        val presenter = mvpPresenter
-        // One uploader is kept on the presenter and reused across calls, so repeated submits share
-        // it.
-        var uploader = presenter.logUploader
-        if (uploader == null) {
-            uploader = LogUploader(0)
-            presenter.logUploader = uploader
-        }
-        val callback = LogUploadCallback(presenter, 1)
-        val task = LogUploadTask(uploader, -1, id, fromLogin)
-        // The task is attached before it is run; the callback is set only after execute, so a task
-        // finishing at once may see no callback.
-        uploader.task = task
-        TaskExecutors.execute(task)
-        uploader.callback = callback
+    fun uploadLog(id: Long) {
+        // The bundle of the default logs goes up under the feedback's id (LogModel runs the
+        // LogUploadTask and posts the file's URL); its result closes the screen.
+        LogModel().uploadLog(null, -1, id.toInt()) { uploadLogResult(it) }
     }
 
     override fun onCommitFeedbackSuccess() {

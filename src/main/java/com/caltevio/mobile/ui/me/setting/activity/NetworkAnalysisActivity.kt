@@ -11,7 +11,6 @@ import com.tencent.bugly.crashreport.CrashReport
 import com.pelridor.erban.databinding.ActivityNetworkAnalysisBinding
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.cancel
 import unnamed.DiagnosticStep
 import unnamed.DiagnosticStepDiffCallback
 import unnamed.FutureUtils
@@ -83,7 +82,7 @@ class NetworkAnalysisActivity : Hilt_NetworkAnalysisActivity<LoginView, PhoneLog
          if (userId.isNullOrEmpty()) {
              CrashReport.setUserId(FutureUtils.getUserId())
          }
-        diagnosticTool.performDiagnosisAsync(onProgress = { event -> onDiagnosticEvent(this, event) }, onComplete = NetworkDiagnosisCallback(this, userId, 1))
+        diagnosticTool.performDiagnosisAsync(onProgress = { event -> onDiagnosticEvent(this, event) }, onComplete = NetworkDiagnosisCallback(this, userId))
         ViewUtils.clickDebounced(binding.errorLayout) {
             if (!isDestroyed) {
                 PageTool.goOfficialWebPage(PageTool.YouGuessWebType.TypeOther, this@NetworkAnalysisActivity)
@@ -94,10 +93,9 @@ class NetworkAnalysisActivity : Hilt_NetworkAnalysisActivity<LoginView, PhoneLog
     override fun onDestroy() {
         isDestroyed = true
         super.onDestroy()
-        diagnosticTool.scope.cancel(null)
-        // The shared tool instance is cleared so the next screen gets a fresh one instead of the
-        // cancelled scope.
-        NetworkDiagnosticTool.instance = null
+        // Cancels the tool's scope and clears the shared instance, so the next screen gets a fresh
+        // one instead of the cancelled scope.
+        diagnosticTool.release()
     }
 
     override fun showLoading(loadingView: View) {}
@@ -155,7 +153,7 @@ class NetworkAnalysisActivity : Hilt_NetworkAnalysisActivity<LoginView, PhoneLog
             if (activity.isDestroyed || activity.hasError) {
                 return
             }
-            LogUtil.d(StringUtils.concat(activity.TAG, "NetworkDiagnosticTool"), qs.toString())
+            LogUtil.d(StringUtils.concat(activity.javaClass.simpleName, "NetworkDiagnosticTool"), qs.toString())
             when (qs.stage) {
                 0, 1, 2, 3, 4, 5 -> {
                     // For example code 3 gives step 1, so step 0 shows completed, step 1 running,

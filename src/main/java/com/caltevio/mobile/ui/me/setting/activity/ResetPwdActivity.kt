@@ -21,8 +21,10 @@ import kotlin.LazyThreadSafetyMode
 import unnamed.ActivityResetPwdBinding
 import com.caltevio.mobile.ui.login.activity.SelectCountryActivity
 import com.pelridor.xchat_core.user.IUserCore
+import com.google.firebase.auth.FirebaseUser
+import com.google.firebase.auth.PhoneAuthCredential
+import com.pelridor.xchat_core.auth.FirebaseAuthManager
 import unnamed.FieldDelegate
-import unnamed.FlowCollectorAction
 import unnamed.GlideImageLoader
 import unnamed.LogHelper2
 import unnamed.LoginAuthPresenter
@@ -32,7 +34,6 @@ import unnamed.ResetPwdView
 import unnamed.ServiceLocator
 import unnamed.ToastUtils
 import unnamed.VerifyCodeWrapperImpl
-import unnamed.WrapperCallback
 
 @AndroidEntryPoint
 @CreatePresenter(MinePresenter::class)
@@ -48,13 +49,22 @@ class ResetPwdActivity : Hilt_ResetPwdActivity<ResetPwdView?, MinePresenter?>(),
         // The wrapper is built once and reused, so later calls keep the same callback and tip
         // view; it needs _binding, so it must not be called before onCreate inflates it.
         if (_wrapper == null) {
-            val authPresenter: LoginAuthPresenter = VerifyCodeWrapperImpl(
+            val authPresenter = VerifyCodeWrapperImpl(
                 this,
-                getLifecycle(),
+                lifecycle,
                 _binding.tipText,
                 getDialogManager()
             )
-            authPresenter.callback = WrapperCallback(this, 18)
+            // A code Firebase accepted sets the new password with the Firebase user and its token;
+            // a refused one was already shown as a toast by the wrapper.
+            authPresenter.callback = object : FirebaseAuthManager.OnVerifyPhoneResultListener {
+                override fun doVerifyPhoneValidSuccess(credential: PhoneAuthCredential, user: FirebaseUser, token: String) {
+                    submitPassword(user.uid, token)
+                }
+
+                override fun doVerifyPhoneValidFail(message: String?, code: Int) {
+                }
+            }
             _wrapper = authPresenter
         }
         return _wrapper
@@ -87,6 +97,22 @@ class ResetPwdActivity : Hilt_ResetPwdActivity<ResetPwdView?, MinePresenter?>(),
         // The fallback name is used only when getCountryNameStr returns null.
         _binding.titleText.text = countryInfo.getCountryNameStr(this) ?: " Indonesia"
         selectedCountryCode = countryInfo.countryCode
+    }
+
+    /**
+     * Sets the new password for the phone ("code-number") once its SMS code was accepted; the
+     * Firebase path passes its user id and token, the server path none.
+     */
+    fun submitPassword(authUserId: String, idToken: String) {
+        val phone = "$selectedCountryCode-${LogHelper2.textOf(_binding.phoneEdit)}"
+        mvpPresenter?.resetPasswordDefault(phone, _binding.confirmPwdEdit.text?.trim().toString(),
+            _binding.codeEdit.text?.trim().toString(), authUserId, idToken)
+    }
+
+    override fun onSetUserPasswordSuccess() = onBlockSuccess()
+
+    override fun onSetUserPasswordFail(errorMsg: String?) {
+        ToastUtils.showToast(0, errorMsg)
     }
 
     override fun onBlockSuccess() {
@@ -188,10 +214,25 @@ class ResetPwdActivity : Hilt_ResetPwdActivity<ResetPwdView?, MinePresenter?>(),
         // activity's lifecycle scope.
         lifecycleScope.launch {
             launch {
-                smsCodeViewModel.codeFlow.collect(FlowCollectorAction(this@ResetPwdActivity,0))
+                // The server's answer to a code request: the loading dialog the send showed goes.
+                smsCodeViewModel.mCodeResult.collect { result ->
+                    dialogManager?.dismissDialog()
+                    if (result.isSuccess) {
+                        ToastUtils.showRes(R.string.verify_code_sent, 0)
+                    } else {
+                        ToastUtils.showToast(0, result.message)
+                    }
+                }
             }
             launch {
-                smsCodeViewModel.bindCodeFlow.collect(FlowCollectorAction(this@ResetPwdActivity,1))
+                // The server's check of the entered code: a right code sets the new password.
+                smsCodeViewModel.mConfirmResult.collect { result ->
+                    if (result.isSuccess) {
+                        submitPassword("", "")
+                    } else {
+                        ToastUtils.showToast(0, result.message)
+                    }
+                }
             }
         }
     }

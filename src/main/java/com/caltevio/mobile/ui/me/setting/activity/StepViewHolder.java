@@ -11,7 +11,7 @@ public final class StepViewHolder extends RecyclerView.ViewHolder {
     public final ItemNetworkDiagnosticStepBinding binding;
 
     public StepViewHolder(ItemNetworkDiagnosticStepBinding binding) {
-        super(binding.root);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -14,18 +14,18 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.activity.BaseMvpActivity
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.constant.BaseUrl
+import com.caltevio.mobile.ui.me.wallet.income.MyIncomeActivity
+import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity
 import com.pelridor.xchat_core.invitation.InvitationInfo
 import com.pelridor.xchat_core.invitation.InvitationPeopleResult
 import com.pelridor.xchat_core.share.IShareCore
 import unnamed.CacheHolder
-import unnamed.BonusClickListener
 import unnamed.ImagePreviewHelper
 import unnamed.InvitationCodeDialog
 import com.caltevio.mobile.ui.me.presenter.InvitationPresenter
 import unnamed.InvitationPeopleClickListener
 import unnamed.InvitationShareClickListener
 import unnamed.InvitationView
-import unnamed.InviteCardClickListener
 import unnamed.LanguageConfig
 import unnamed.ServiceLocator
 import unnamed.ShareCallback
@@ -76,7 +76,10 @@ class UserInvitationActivity : BaseMvpActivity<InvitationView, InvitationPresent
 
         findViewById<DrawableTextView>(R.id.invitation_fr).setOnClickListener(InvitationShareClickListener(this))
         findViewById<RelativeLayout>(R.id.rl_invitation).setOnClickListener(InvitationPeopleClickListener(this))
-        findViewById<RelativeLayout>(R.id.rl_bonus).setOnClickListener(BonusClickListener(this))
+        // The bonus row opens the income the invitations earned.
+        findViewById<RelativeLayout>(R.id.rl_bonus).setOnClickListener {
+            startActivity(Intent(this, MyIncomeActivity::class.java))
+        }
         findViewById<DrawableTextView>(R.id.input_invitation_code).setOnClickListener {
             // The code dialog is kept so that setLoadingVisible can close it or clear its input.
             loadingDialog = InvitationCodeDialog(this, 0).apply {
@@ -86,7 +89,10 @@ class UserInvitationActivity : BaseMvpActivity<InvitationView, InvitationPresent
         }
         toolbar?.setOnRightTitleClickListener { UserInvitationRuleCallback(this).onActionClick() }
         tvInvitationCode?.setOnClickListener { copyInvitationContent() }
-        findViewById<RelativeLayout>(R.id.rl_invite_card).setOnClickListener(InviteCardClickListener(this))
+        // The card row opens the free call cards' page.
+        findViewById<RelativeLayout>(R.id.rl_invite_card).setOnClickListener {
+            CommonWebViewActivity.start(this, BaseUrl.FREE_CARD)
+        }
         // The progress dialog is raised before the request so the screen stays blocked until the
         // presenter answers with the invitation data.
         dialogManager.showProgressDialog()

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualerix.androidx.widget.AppToolBar;
-import com.netease.nim.highavailable.LogUtils;
+import com.qualerix.library_utils.log.LogUtil;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.base.activity.BaseActivity;
 import com.pelridor.xchat_core.auth.IAuthCore;
@@ -28,18 +28,16 @@ import com.pelridor.xchat_core.withdraw.bean.WithdrwaListInfo;
 
 import java.util.List;
 
-import unnamed.AccountInfoClickListener;
 import com.pelridor.xchat_core.ext.res.DrawableExtKtKt;
 import unnamed.CacheHolder;
 import unnamed.CoreEvent;
 import com.bumptech.glide.RequestManager;
 import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity;
 import com.pelridor.xchat_core.constant.BaseUrl;
+import com.pelridor.xchat_core.UriProvider;
 import unnamed.WithdrawClickListener2;
 import unnamed.ServiceLocator;
-import unnamed.WithdrawClickListener;
 import unnamed.ToastUtils;
-import unnamed.WithdrawRecordClickListener;
 import kotlin.Unit;
 
 public class WithdrawActivity extends BaseActivity {
@@ -153,7 +151,7 @@ public class WithdrawActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        LogUtils.d(this.tag, "onActivityResult-requestCode:" + requestCode + " resultCode:" + resultCode);
+        LogUtil.d(this.tag, "onActivityResult-requestCode:" + requestCode + " resultCode:" + resultCode);
         // Only request code 1 with returned data is handled; a platform type of 1 means binding
         // succeeded.
         if (1 == requestCode && data != null) {
@@ -187,7 +185,7 @@ public class WithdrawActivity extends BaseActivity {
             this.back(toolBar);
             toolBar.setTitle(title);
             toolBar.getTvRightTitle().setText(R.string.withdraw_record);
-            toolBar.getTvRightTitle().setOnClickListener(new WithdrawRecordClickListener(this));
+            toolBar.getTvRightTitle().setOnClickListener(v -> CommonWebViewActivity.start(this, UriProvider.withdrawRecord()));
         }
 
         this.diamondNumsView = (TextView) this.findViewById(R.id.tv_diamondNums);
@@ -200,7 +198,13 @@ public class WithdrawActivity extends BaseActivity {
         this.withdrawButton = (TextView) this.findViewById(R.id.btn_withdraw);
         this.identityView = (TextView) this.findViewById(R.id.tv_identity);
         View accountInfoView = this.findViewById(R.id.flTopAccountInfo);
-        accountInfoView.setOnClickListener(new AccountInfoClickListener(this));
+        // The account row opens the pay account binding with the known mailbox; the info reloads on
+        // return.
+        accountInfoView.setOnClickListener(v -> {
+            needsRefresh = true;
+            startActivity(new Intent(this, BindPayAccountActivity.class)
+                    .putExtra("mailbox", withdrawInfo != null ? withdrawInfo.mailbox : null));
+        });
         this.identityView.setOnClickListener(new WithdrawClickListener2(this));
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         this.recyclerView.setLayoutManager(layoutManager);
@@ -217,7 +221,7 @@ public class WithdrawActivity extends BaseActivity {
                 CommonWebViewActivity.start(this,
                         BaseUrl.EXCHANGE_PEA + "?avatar=" + Uri.encode(userInfo.getAvatar()) + "&nick="
                         + Uri.encode(userInfo.getNick()) + "&goldNum="
-                        + String.valueOf(walletInfo.getDiamondNum()));
+                        + String.valueOf(withdrawInfo.diamondNum));
                 return;
             }
             // Selection is exclusive: only the clicked row stays selected, the rest are cleared.
@@ -228,8 +232,13 @@ public class WithdrawActivity extends BaseActivity {
             WithdrwaListInfo selected = selectedListInfo = data.get(position);
             // The withdraw button is wired only when wallet data is loaded and the clicked entry is
             // non-null.
-            if (walletInfo != null && selected != null) {
-                withdrawButton.setOnClickListener(new WithdrawClickListener(this));
+            if (withdrawInfo != null && selected != null) {
+                withdrawButton.setOnClickListener(v -> {
+                    // Withdraws the selected entry; the answer comes back as onRequestExchange.
+                    getDialogManager().showLoadingDialog(getResources().getString(R.string.loading));
+                    ServiceLocator.get(IWithdrawCore.class).requestExchange(
+                            ServiceLocator.get(IAuthCore.class).getCurrentUid(), selectedListInfo.getCashNum(), withdrawType);
+                });
             }
         });
         this.recyclerView.setAdapter(this.jewelAdapter);

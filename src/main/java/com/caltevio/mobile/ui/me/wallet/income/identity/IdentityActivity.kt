@@ -13,16 +13,14 @@ import com.pelridor.xchat_core.flow.FlowBus
 import com.pelridor.xchat_core.user.IUserCore
 import kotlinx.coroutines.launch
 import unnamed.CoreEvent
-import unnamed.ExchangePresenter
 import unnamed.IdentityBinding
-import unnamed.IdentityView
 import unnamed.ParamsFactory
 import unnamed.ServiceLocator
 import unnamed.StringUtils
 import unnamed.VerificationClickListener
 
-@CreatePresenter(ExchangePresenter::class)
-class IdentityActivity : BaseMvpActivity<IdentityView, ExchangePresenter>(),
+@CreatePresenter(IdentityPresenter::class)
+class IdentityActivity : BaseMvpActivity<IdentityView, IdentityPresenter>(),
     IdentityView {
     val viewBinding: IdentityBinding by lazy { IdentityBinding.inflate(layoutInflater) }
 
@@ -47,13 +45,20 @@ class IdentityActivity : BaseMvpActivity<IdentityView, ExchangePresenter>(),
         verificationText.setOnClickListener(VerificationClickListener(verificationText, this))
         // Lets a long description scroll inside its fixed-size text view.
         viewBinding.descText.movementMethod = ScrollingMovementMethod.getInstance()
-        mvpPresenter?.checkRealNameResetState()
+        mvpPresenter?.checkRealNameReset()
         val userCore = ServiceLocator.get(IUserCore::class.java)
         // The weekly-star banner is bound only when the logged-in user's config provides one.
         val anchorInfo = userCore?.loginUserConfig?.actAnchorStar
         anchorInfo?.apply {
             viewBinding.weeklyStarView.bindActivity(this.actPicUrl, this.actJumpUrl, true)
         }
+    }
+
+    /** The server's real-name pre-check: true when this account's verification was reset and must be done again. */
+    var realNameReset = false
+
+    override fun showRealNameReset(reset: Boolean) {
+        realNameReset = reset
     }
 
     var uploadInProgress = false
