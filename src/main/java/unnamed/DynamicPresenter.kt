@@ -13,16 +13,13 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.caltevio.mobile.R
 import com.caltevio.mobile.ui.home.dynamic.ReplayCommentListCallback
 import com.caltevio.mobile.ui.home.dynamic.TopicListCallback
-import com.caltevio.mobile.ui.home.dynamic.presenter.CheckPaidMsgAutoListCallback
-import com.caltevio.mobile.ui.home.dynamic.presenter.DeleteDynamicInfoCallback
-import com.caltevio.mobile.ui.home.dynamic.presenter.DynamicListCallback
-import com.caltevio.mobile.ui.home.dynamic.presenter.DynamicTopicDetailCallback
-import com.caltevio.mobile.ui.home.dynamic.presenter.FindVoiceMessageNumCallback
-import com.caltevio.mobile.ui.home.dynamic.presenter.InteractiveListCallback
-import com.caltevio.mobile.ui.home.dynamic.presenter.ReportItemsCallback
-import com.caltevio.mobile.ui.home.dynamic.presenter.RecommendListCallback
-import com.caltevio.mobile.ui.home.dynamic.presenter.ThumbSupSaveCallback
-import com.caltevio.mobile.ui.home.dynamic.presenter.VoteTopicCallback
+import com.netease.nimlib.sdk.RequestCallbackWrapper
+import com.pelridor.xchat_core.dynamic.DynamicRecommendInfo
+import com.pelridor.xchat_core.dynamic.DynamicTopicInfo
+import com.pelridor.xchat_core.dynamic.PaidMsgAutoInfo
+import com.pelridor.xchat_core.dynamic.PaidMsgHistoryInfo
+import com.pelridor.xchat_core.flow.FlowContext
+import com.pelridor.xchat_framework.util.util.Json
 import com.pelridor.xchat_core.BaseMvpPresenter
 import com.pelridor.xchat_core.UriProvider
 import com.pelridor.xchat_core.auth.IAuthCore
@@ -30,6 +27,7 @@ import com.pelridor.xchat_core.dynamic.DynamicItemInfo
 import com.pelridor.xchat_core.rxnet.RxNet
 import com.pelridor.xchat_core.service.CommonService
 import com.pelridor.xchat_framework.util.config.BasicConfig
+import java.io.File
 import java.util.Random
 
 /**
@@ -42,14 +40,32 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView2>() {
     val chatModel = PersonalChatModel()
 
     fun checkPaidMsgAutoList() {
-        chatModel?.getPaidMsgAutoList(CheckPaidMsgAutoListCallback(this))
+        chatModel?.getPaidMsgAutoList(object : HttpRequestCallBack<PaidMsgAutoInfo>() {
+            // With no auto-reply paid message set up, the feed offers one (IDynamicView.onLoadError).
+            override fun onSuccess(message: String?, response: PaidMsgAutoInfo?) {
+                if (response?.configList.isNullOrEmpty()) {
+                    (mvpView as? IDynamicView)?.onLoadError()
+                }
+            }
+
+            override fun onFailure(code: Int, msg: String?) {
+            }
+        })
     }
 
     fun deleteDynamicInfo(momentId: Long) {
         // The callback is built before the request so the same instance is passed to the network
         // call below.
         val callback = model?.run {
-            DeleteDynamicInfoCallback(this@DynamicPresenter)
+            object : HttpRequestCallBack<Any>() {
+                override fun onSuccess(message: String?, response: Any?) {
+                    mvpView?.onDeleteDynamicSuccess()
+                }
+
+                override fun onFailure(code: Int, msg: String?) {
+                    mvpView?.toast(msg)
+                }
+            }
         }
         model?.run {
             val params = defaultParams
@@ -61,7 +77,16 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView2>() {
     fun getDynamicList(type: Int, pageNum: Int, queryUid: Long) {
 
         val callback = model?.run {
-            DynamicListCallback(this@DynamicPresenter)
+            // The feed's page (null after a failure: the list shows its empty state).
+            object : HttpRequestCallBack<ArrayList<DynamicItemInfo>>() {
+                override fun onSuccess(message: String?, response: ArrayList<DynamicItemInfo>?) {
+                    mvpView?.onTagListLoaded(response)
+                }
+
+                override fun onFailure(code: Int, msg: String?) {
+                    onSuccess(msg, null)
+                }
+            }
         }
         model?.run {
             val map = defaultParams
@@ -91,7 +116,18 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView2>() {
     fun getDynamicTopicDetail(type: Int, pageNum: Int, topicId: Long) {
 
         val callback = model?.run {
-            DynamicTopicDetailCallback(this@DynamicPresenter)
+            // The topic (its page shows the header) and its moments (the topic's lists show them);
+            // a failure answers null to both.
+            object : HttpRequestCallBack<DynamicTopicInfo>() {
+                override fun onSuccess(message: String?, response: DynamicTopicInfo?) {
+                    mvpView?.onTopicInfoLoaded(response)
+                    mvpView?.onRecommendListLoaded(response?.moments)
+                }
+
+                override fun onFailure(code: Int, msg: String?) {
+                    onSuccess(msg, null)
+                }
+            }
         }
         model?.run {
             val map = defaultParams
@@ -106,7 +142,15 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView2>() {
 
     fun getFindVoiceMessageNum() {
         val callback = model?.run {
-            FindVoiceMessageNumCallback(this@DynamicPresenter)
+            // The count of unread voice messages goes to the feed's tips view.
+            object : HttpRequestCallBack<Int>() {
+                override fun onSuccess(message: String?, response: Int?) {
+                    mvpView?.onPageSelected(response ?: 0)
+                }
+
+                override fun onFailure(code: Int, msg: String?) {
+                }
+            }
         }
         model?.run {
             // Built from ParamsFactory rather than defaultParams, so only ticket and uid are set
@@ -120,7 +164,16 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView2>() {
 
     fun getInteractiveList(type: Int, pageNum: Int) {
         val callback = model?.run {
-            InteractiveListCallback(this@DynamicPresenter)
+            // A page of interactions (likes, comments, follows); a failure shows an empty page.
+            object : HttpRequestCallBack<List<Any>>() {
+                override fun onSuccess(message: String?, response: List<Any>?) {
+                    mvpView?.onBannerListLoaded(response ?: emptyList<Any>())
+                }
+
+                override fun onFailure(code: Int, msg: String?) {
+                    onSuccess(msg, null)
+                }
+            }
         }
         model?.run {
             var map = defaultParams
@@ -162,7 +215,15 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView2>() {
 
     fun reportItems(momentId: String, playerId: String, reason: String) {
         val callback = model?.run {
-            ReportItemsCallback(this@DynamicPresenter)
+            object : HttpRequestCallBack<Any>() {
+                override fun onSuccess(message: String?, response: Any?) {
+                    mvpView?.toast(R.string.s_report_successful)
+                }
+
+                override fun onFailure(code: Int, msg: String?) {
+                    mvpView?.toast(msg)
+                }
+            }
         }
         model?.run {
             val map = defaultParams
@@ -175,7 +236,16 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView2>() {
 
     fun requestRecommendList() {
         val callback = model?.run {
-            RecommendListCallback(this@DynamicPresenter)
+            // The recommended users; null after a failure.
+            object : HttpRequestCallBack<List<DynamicRecommendInfo>>() {
+                override fun onSuccess(message: String?, response: List<DynamicRecommendInfo>?) {
+                    mvpView?.onCommentListLoaded(response)
+                }
+
+                override fun onFailure(code: Int, msg: String?) {
+                    onSuccess(msg, null)
+                }
+            }
         }
         model?.run {
             val map = defaultParams
@@ -216,12 +286,13 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView2>() {
         ).setCallback(PaidMessageCallback(
             this,
             sessionType,
-            message, paidAmount, senderId, fee
+            message, paidAmount, senderId.orEmpty(), fee
         ))
     }
 
     /**
-     * Like sendImMessage but sets no push content and forwards the extra string to the callback.
+     * Like sendImMessage but sets no push content; [extra] (the sender's name the message shows) is
+     * not part of the paid record.
      */
     fun sendDynamicMessage(paidAmount: Long, senderId: String, fee: Int, message: IMMessage?, sessionType: Int, extra: String?) {
         if (message == null) {
@@ -235,10 +306,11 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView2>() {
 
         NIMClient.getService(MsgService::class.java).sendMessage(
             message, false
-        ).setCallback(PaidMessageCallback2(
+        ).setCallback(PaidMessageCallback(
             this,
-            message, sessionType,
-            paidAmount, senderId, fee, extra))
+            sessionType,
+            message, paidAmount, senderId, fee
+        ))
     }
 
     fun sendTextMessage(text: String?, sessionId: String?) {
@@ -249,7 +321,14 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView2>() {
         val textMessage = NimUIKit.createTextMessage(sessionId, text)
         NIMClient.getService(MsgService::class.java).sendMessage(
             textMessage, false
-        ).setCallback(TextMessageCallback(textMessage, 0))
+        ).setCallback(object : RequestCallbackWrapper<Void?>() {
+            // Only a comment that went out is published as an update of the paid-message chat.
+            override fun onResult(code: Int, result: Void?, exception: Throwable?) {
+                if (code == 200) {
+                    FlowContext.send("KEY_AUTO_SEND_PAID_MSG_UPDATE", textMessage)
+                }
+            }
+        })
     }
 
     fun sendRandomGreeting(ac: String?) {
@@ -269,9 +348,81 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView2>() {
         NIMClient.getService(MsgService::class.java).sendMessage(textMessage, false)
     }
 
+    /** Likes or unlikes the moment: the lists have already flipped the row, so only a failure is told. */
+    fun userCommentLike(momentId: Long) {
+        val params = model.defaultParams
+        params["momentId"] = momentId.toString()
+        model.postRequest(UriProvider.userCommentLike(), params, object : HttpRequestCallBack<Json>() {
+            override fun onSuccess(msg: String?, response: Json?) {
+            }
+
+            override fun onFailure(code: Int, msg: String?) {
+                mvpView?.toast(msg)
+            }
+        })
+    }
+
+    /** Likes or unlikes the comment [playerId] of a moment, as [userCommentLike] does the moment. */
+    fun commentPlayerLike(playerId: String) {
+        val params = model.defaultParams
+        params["playerId"] = playerId
+        model.postRequest(UriProvider.commentPlayerLike(), params, object : HttpRequestCallBack<Json>() {
+            override fun onSuccess(msg: String?, response: Json?) {
+            }
+
+            override fun onFailure(code: Int, msg: String?) {
+                mvpView?.toast(msg)
+            }
+        })
+    }
+
+    /**
+     * The paid messages this user sent ([PaidMsgHistoryInfo]); an entry whose local file is gone
+     * is marked unavailable. A failure shows the network error.
+     */
+    fun getPaidMsgHistory() {
+        chatModel.getPaidMsgSendHistory(object : HttpRequestCallBack<List<PaidMsgHistoryInfo>>() {
+            override fun onSuccess(msg: String?, response: List<PaidMsgHistoryInfo>?) {
+                response?.forEach {
+                    it.unavailable = !it.resourceLocalPath.isNullOrEmpty() && !File(it.resourceLocalPath!!).exists()
+                }
+                mvpView?.onFeedAppended(response)
+            }
+
+            override fun onFailure(code: Int, msg: String?) {
+                mvpView?.onDataCleared()
+            }
+        })
+    }
+
+    /** Deletes the history entries [msgIds] (comma-separated); the screen then reloads. */
+    fun deleteHistoryMsgs(msgIds: String) {
+        chatModel.deletePaidMsgHistory(msgIds, object : HttpRequestCallBack<String>() {
+            override fun onSuccess(msg: String?, response: String?) {
+                mvpView?.onPublishSuccess()
+            }
+
+            override fun onFailure(code: Int, msg: String?) {
+                mvpView?.toast(msg)
+            }
+        })
+    }
+
     fun thumbSupSave(position: Int, info: DynamicItemInfo) {
         val callback = model?.run {
-            ThumbSupSaveCallback(this@DynamicPresenter, info, position)
+            // Following the poster marks the row as a fan's: the lists redraw it, the detail page
+            // syncs it back to its list.
+            object : HttpRequestCallBack<Any>() {
+                override fun onSuccess(message: String?, response: Any?) {
+                    info.isFans = true
+                    mvpView?.onDynamicItemChanged(position, info)
+                    mvpView?.onAddFans(position, info)
+                }
+
+                override fun onFailure(code: Int, msg: String?) {
+                    mvpView?.toast(msg)
+                }
+            }
         }
     // Thumbs-up goes through the model with the item's uid; the callback carries position and item
     // for updating the list.
@@ -279,7 +430,16 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView2>() {
 
     fun voteTopic(radio: Int, option: String?, topicId: Long) {
         val callback = model?.run {
-            VoteTopicCallback(this@DynamicPresenter, radio, option)
+            // The vote counted: the topic page shows the side ([radio]) and its title ([option]).
+            object : HttpRequestCallBack<Any>() {
+                override fun onSuccess(message: String?, response: Any?) {
+                    mvpView?.onDynamicActionFailed(radio, option)
+                }
+
+                override fun onFailure(code: Int, msg: String?) {
+                    mvpView?.toast(msg)
+                }
+            }
         }
         model?.run {
             val map = defaultParams
@@ -300,7 +460,16 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView2>() {
         fun requestTopicList(dynamicPresenter: DynamicPresenter, page: Int) {
 
         val callback = dynamicPresenter.model.run {
-                MvpCallback(dynamicPresenter, 0)
+                // A page of topics for the topic lists; null after a failure.
+                object : Callback3() {
+                    override fun onSuccess(result: Any?) {
+                        dynamicPresenter.mvpView?.onTopicListLoaded(result as? ArrayList<*>)
+                    }
+
+                    override fun onFail(code: Int, message: String?) {
+                        dynamicPresenter.mvpView?.onTopicListLoaded(null)
+                    }
+                }
             }
             dynamicPresenter.model?.run {
                 val map = defaultParams

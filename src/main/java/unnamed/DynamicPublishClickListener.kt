@@ -66,7 +66,7 @@ class DynamicPublishClickListener(val activity: DynamicPublishActivity) : View.O
 
                     override fun onFailure(code: Int, msg: String?) {
                         activity.getDialogManager().dismissDialog()
-                        ToastUtils.showToast(0, msg)
+                        presenter.mvpView?.onCommentResult(msg)
                     }
                 }
                 val defaultParams = model.getDefaultParams()

@@ -5,6 +5,7 @@ import com.pelridor.xchat_core.dynamic.DynamicItemInfo;
 import com.pelridor.xchat_core.dynamic.DynamicRecommendInfo;
 import com.pelridor.xchat_core.dynamic.DynamicTopicInfo;
 import com.pelridor.xchat_core.dynamic.PaidMsgAutoInfo;
+import com.pelridor.xchat_core.dynamic.PaidMsgHistoryInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,6 +132,30 @@ public interface DynamicView2 extends MvpView2 {
     }
 
     default void onUpdateMyContent(int type) {
+    }
+
+    /** The poster of the moment at [position] is followed now (the detail page syncs its list). */
+    default void onAddFans(int position, DynamicItemInfo itemInfo) {
+    }
+
+    /** The topic vote counted: [side] 1 is the left (red) one, 2 the right (blue), [title] its title. */
+    default void onDynamicActionFailed(int side, String title) {
+    }
+
+    /** The publish was refused: [result] is the server's message. */
+    default void onCommentResult(String result) {
+    }
+
+    /** The paid messages sent (null or empty: none). */
+    default void onFeedAppended(List<PaidMsgHistoryInfo> items) {
+    }
+
+    /** The history could not be loaded. */
+    default void onDataCleared() {
+    }
+
+    /** The chosen paid messages were deleted. */
+    default void onPublishSuccess() {
     }
 
     /** The paid message (a video gift) went out to every chosen contact (VideoSendCallback). */

@@ -1,5 +1,16 @@
 package unnamed;
 
-/** The view of the voice message list (VoiceMessagePresenter); the list arrives through the screen's own callbacks. */
+import com.pelridor.xchat_core.dynamic.FindVoiceMessageBean;
+
+import java.util.List;
+
+/** The view of the voice message list (VoiceMessagePresenter). */
 public interface FindVoiceMessageView extends MvpView {
+    /** A page of the voice messages (null or empty: none). */
+    default void onVoiceMessagesLoaded(List<FindVoiceMessageBean> list) {
+    }
+
+    /** The server emptied the list. */
+    default void onEmptyListSuccess() {
+    }
 }

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.text.TextUtils
 import android.view.View
+import com.pelridor.xchat_core.dynamic.FindVoiceMessageBean
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.caltevio.mobile.R
@@ -63,6 +64,16 @@ class FindVoiceMessageActivity : BaseMvpListActivity<FindVoiceMessageAdapter, Fi
 
     override fun loadMoreData() {
         mvpPresenter?.loadVoiceMessagePage(page)
+    }
+
+    override fun onVoiceMessagesLoaded(list: List<FindVoiceMessageBean>?) {
+        handleListData(list)
+    }
+
+    /** The emptied list starts again from its first (now empty) page. */
+    override fun onEmptyListSuccess() {
+        page = 1
+        handleListData(emptyList<FindVoiceMessageBean>())
     }
 
     override fun onClick(view: View) {

@@ -2,11 +2,14 @@ package com.caltevio.mobile.ui.home.dynamic.presenter;
 
 import android.util.ArrayMap;
 
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
 import com.pelridor.xchat_core.BaseMvpPresenter;
+import com.pelridor.xchat_core.dynamic.FindVoiceMessageBean;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.auth.IAuthCore;
 import com.pelridor.xchat_core.rxnet.OkHttpManager;
 
+import java.util.List;
 import java.util.Map;
 
 import unnamed.CacheHolder;
@@ -34,7 +37,21 @@ public class VoiceMessagePresenter extends BaseMvpPresenter<FindVoiceMessageView
         // read next comes from that same core.
         IAuthCore core = (IAuthCore) StringUtils.putUid((IAuthCore) ServiceLocator.get(IAuthCore.class),params,"uid",IAuthCore.class);
         params.put("ticket",String.valueOf(core.getTicket()));
-        OkHttpManager.getInstance().doPostRequest(UriProvider.getFindVoiceMessageList(), params, new RecommendPresenter$6(this));
+        OkHttpManager.getInstance().doPostRequest(UriProvider.getFindVoiceMessageList(), params, new HttpRequestCallBack<List<FindVoiceMessageBean>>() {
+            @Override
+            public void onFailure(int code, String msg) {
+                if (getMvpView() != null) {
+                    getMvpView().toast(msg);
+                }
+            }
+
+            @Override
+            public void onSuccess(String message, List<FindVoiceMessageBean> response) {
+                if (getMvpView() != null) {
+                    getMvpView().onVoiceMessagesLoaded(response);
+                }
+            }
+        });
     }
 
     /**
@@ -45,6 +62,21 @@ public class VoiceMessagePresenter extends BaseMvpPresenter<FindVoiceMessageView
         ArrayMap cache = CacheHolder.map;
         IAuthCore core = (IAuthCore) StringUtils.putUid((IAuthCore) ServiceLocator.get(IAuthCore.class),params,"uid",IAuthCore.class);
         params.put("ticket",String.valueOf(core.getTicket()));
-        OkHttpManager.getInstance().doPostRequest(UriProvider.emptyFindVoiceMessageList(), params, new RecommendPresenter$7(this));
+        OkHttpManager.getInstance().doPostRequest(UriProvider.emptyFindVoiceMessageList(), params, new HttpRequestCallBack<Object>() {
+            @Override
+            public void onFailure(int code, String msg) {
+                if (getMvpView() != null) {
+                    getMvpView().toast(msg);
+                }
+            }
+
+            // The response body is ignored; success only tells the view the list was emptied.
+            @Override
+            public void onSuccess(String message, Object response) {
+                if (getMvpView() != null) {
+                    getMvpView().onEmptyListSuccess();
+                }
+            }
+        });
     }
 }

@@ -2,6 +2,8 @@ package com.caltevio.mobile.ui.me.user.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.text.InputFilter;
 import android.util.ArrayMap;
 import android.view.View;
@@ -18,7 +20,6 @@ import com.pelridor.xchat_core.user.bean.UserInfo;
 import java.util.regex.Pattern;
 
 import unnamed.CacheHolder;
-import unnamed.ModifyInfoTextWatcher;
 import unnamed.ServiceLocator;
 import unnamed.StringUtils3;
 
@@ -40,6 +41,12 @@ public class ModifyInfoActivity extends BaseActivity {
 
     @Override
     public void showLoading(View view) {
+    }
+
+    /** The toolbar's save button, enabled (opaque) or not (faded). */
+    private void setSaveEnabled(boolean enabled) {
+        this.toolbar.getTvRightTitle().setEnabled(enabled);
+        this.toolbar.getTvRightTitle().setAlpha(enabled ? 1f : 0.5f);
     }
 
     /**
@@ -69,8 +76,38 @@ public class ModifyInfoActivity extends BaseActivity {
         ArrayMap map = CacheHolder.cache;
         // Both watchers get the current user's cached info, which may be null.
         UserInfo cacheUserInfoByUid = ((IUserCore) ServiceLocator.getCore(IUserCore.class)).getCacheUserInfoByUid(((IAuthCore) ServiceLocator.getCore(IAuthCore.class)).getCurrentUid());
-        this.contentEdit.addTextChangedListener(new ModifyInfoTextWatcher(this, cacheUserInfoByUid, 0));
-        this.nickEdit.addTextChangedListener(new ModifyInfoTextWatcher(this, cacheUserInfoByUid, 1));
+        this.contentEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            // Saving is offered only for a signature that differs from the one the user has.
+            @Override
+            public void afterTextChanged(Editable s) {
+                String old = cacheUserInfoByUid != null ? cacheUserInfoByUid.getUserDesc() : null;
+                setSaveEnabled(!s.toString().equals(old == null ? "" : old));
+            }
+        });
+        this.nickEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            // A nickname can be saved when it is not blank and differs from the current one.
+            @Override
+            public void afterTextChanged(Editable s) {
+                String nick = s.toString().trim();
+                setSaveEnabled(!nick.isEmpty() && (cacheUserInfoByUid == null || !nick.equals(cacheUserInfoByUid.getNick())));
+            }
+        });
         String stringExtra = getIntent().getStringExtra("title");
         this.title = stringExtra;
         // The "title" extra must be present; a missing extra throws here. Signatures are capped at

@@ -61,7 +61,6 @@ import com.bumptech.glide.RequestManager
 import unnamed.HeadwearLoader
 import unnamed.ImageLoadListener
 import unnamed.PositionListener
-import unnamed.ReportCallback
 import unnamed.RoomNavigator
 import unnamed.ServiceLocator
 import unnamed.SvgaLoader
@@ -93,7 +92,7 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
     }
     val token: String by lazy { UserInfoClickHandler(this, 0).invoke() as String }
 
-    override fun onAlbumListLoaded(list: List<UserPhoto>?) {}
+    fun onAlbumListLoaded(list: List<UserPhoto>?) {}
 
     /**
      * Despite the name, the flag sets the IM blacklist state for this user: true adds them to the
@@ -185,7 +184,11 @@ class UserInfoActivity : BaseMvpActivity<UserProfileView, MinePresenter>(), User
                 ""
             }
         }
-        BaseDataFactory.showReportDialog(this, string, ReportCallback(this, l, i, 0))
+        // Confirming reports the user under rule [i], and blacklists them too when the dialog's option
+        // was ticked.
+        BaseDataFactory.showReportDialog(this, string) { addToBlacklist: Boolean ->
+            mvpPresenter.blockUser(l, i, addToBlacklist)
+        }
     }
 
     fun addSurfaceView() {

@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.netease.nim.uikit.common.ui.recyclerview.decoration.SpacingDecoration
 import com.netease.nim.uikit.session.helper.SendImageHelper
 import com.netease.nim.uikit.session.helper.SendVideoHelper
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.activity.BaseMvpActivity
 import com.caltevio.mobile.room.layoutmanager.NoBugLinearLayoutManager
@@ -18,9 +19,7 @@ import unnamed.DensityUtils
 import unnamed.DynamicPresenter
 import unnamed.DynamicView2
 import unnamed.GiftVideoSendAction
-import unnamed.AlbumSendCallback
 import unnamed.ClickHandler
-import unnamed.HistoryClickListener
 import unnamed.ServiceLocator
 import unnamed.StringUtils2
 import unnamed.ToastUtils
@@ -66,7 +65,7 @@ class PaidMessageHistoryActivity : BaseMvpActivity<DynamicView2, DynamicPresente
         binding?.deleteButton?.isSelected = false
         binding?.selectAllButton?.isSelected = false
         ToastUtils.showToastRes(R.string.delete_success, 0)
-        showLoading(0, 0)
+        showLoading()
         mvpPresenter?.getPaidMsgHistory()
     }
 
@@ -92,9 +91,34 @@ class PaidMessageHistoryActivity : BaseMvpActivity<DynamicView2, DynamicPresente
         }
         recyclerView.adapter = adapter
 
-        binding.toolbar.ivRight?.let { ViewUtils.bindClickListener(it, HistoryClickListener(this, 0)) }
-        ViewUtils.bindClickListener(binding.deleteButton, HistoryClickListener(this, 1))
-        ViewUtils.bindClickListener(binding.selectAllButton, HistoryClickListener(this, 2))
+        // The right icon turns the delete mode on and off: the rows show their check boxes and
+        // the delete and select-all buttons appear.
+        binding.toolbar.ivRight?.let {
+            ViewUtils.bindClickListener(it) {
+                val deleting = adapter?.deleteMode != 1
+                adapter?.deleteMode = if (deleting) 1 else 0
+                binding.deleteButton.visibility = if (deleting) View.VISIBLE else View.GONE
+                binding.selectAllButton.visibility = if (deleting) View.VISIBLE else View.GONE
+                adapter?.notifyDataSetChanged()
+            }
+        }
+        // Deletes the checked entries (by their message ids); nothing checked, nothing sent.
+        ViewUtils.bindClickListener(binding.deleteButton) {
+            val ids = adapter?.data?.filter { (it as PaidMsgHistoryInfo).hasDeleteCheck }
+                ?.mapNotNull { (it as PaidMsgHistoryInfo).msgId }.orEmpty()
+            if (ids.isNotEmpty()) {
+                mvpPresenter?.deleteHistoryMsgs(ids.joinToString(","))
+            }
+        }
+        // Checks every entry, or clears them all when all were checked.
+        ViewUtils.bindClickListener(binding.selectAllButton) {
+            val data = adapter?.data ?: return@bindClickListener
+            val all = !binding.selectAllButton.isSelected
+            data.forEach { (it as PaidMsgHistoryInfo).hasDeleteCheck = all }
+            binding.selectAllButton.isSelected = all
+            binding.deleteButton.isSelected = all && data.isNotEmpty()
+            adapter?.notifyDataSetChanged()
+        }
 
         adapter?.setOnItemChildClickListener(BaseQuickAdapter.OnItemChildClickListener { _, view, position ->
             val data = adapter?.data ?: return@OnItemChildClickListener
@@ -126,7 +150,12 @@ class PaidMessageHistoryActivity : BaseMvpActivity<DynamicView2, DynamicPresente
                     if (info.msgType != 2) {
                         SendImageHelper.sendMoreSelectAlbumPictures(
                             this, arrayListOf(localPath),
-                            AlbumSendCallback(presenter, targetId, gift, info.commentMsg, authCore?.currentUid ?: 0L, info.msgId)
+                            // Each picture goes out as an image gift message to the chat, as its
+                            // video twin (GiftVideoSendAction) does.
+                            SendImageHelper.Callback { file, _ ->
+                                val message = presenter.chatModel?.customImageGiftMessage(targetId, SessionTypeEnum.P2P, file, gift, info.commentMsg)
+                                presenter.sendDynamicMessage(authCore?.currentUid ?: 0L, targetId, gift.giftId, message, 1, info.msgId)
+                            }
                         )
                     } else if (authCore != null) {
                         SendVideoHelper.sendVideoMsg(
@@ -151,7 +180,7 @@ class PaidMessageHistoryActivity : BaseMvpActivity<DynamicView2, DynamicPresente
                 }
             }
         })
-        showLoading(0, 0)
+        showLoading()
         mvpPresenter?.getPaidMsgHistory()
     }
 }
