@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AttentionModel;
+import unnamed.FriendListView;
 import unnamed.MainMessageView;
 
 /**
@@ -69,6 +70,28 @@ public class MainMessagePresenter
     public final void loadMessages(int pageNo) {
         HttpRequestCallBack<RelationshipInfo> callback = relationshipsCallback();
         messageModel.loadMessages(pageNo, callback);
+    }
+
+    /**
+     * A page of 20 of the account's friends (the users it follows who follow it back) for the
+     * friends screen (FriendListView.onListLoaded; null after a failure).
+     */
+    public final void loadFriendList(int page) {
+        HttpRequestCallBack<List<AttentionInfo>> callback = new HttpRequestCallBack<List<AttentionInfo>>() {
+            @Override
+            public void onSuccess(String message, List<AttentionInfo> response) {
+                if (getMvpView() instanceof FriendListView) ((FriendListView) getMvpView()).onListLoaded(response);
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                if (getMvpView() instanceof FriendListView) ((FriendListView) getMvpView()).onListLoaded(null);
+            }
+        };
+        Map<String, String> params = messageModel.getDefaultParams();
+        params.put("pageNum", String.valueOf(page));
+        params.put("pageSize", String.valueOf(20));
+        messageModel.getRequest(UriProvider.getFriends(), params, callback);
     }
 
     public final void loadFans(int page) {
