@@ -10,7 +10,7 @@ import com.pelridor.xchat_core.bills.bean.BaseBillInfo
 import unnamed.ColorUtils
 import unnamed.DecorationBuilder
 import unnamed.DividerDecoration
-import unnamed.ExtendedCallback
+import unnamed.IncomeView
 import unnamed.IncomeDatePicker
 import unnamed.IncomeDatePickerClickListener
 import unnamed.IncomeRefreshClickListener
@@ -24,8 +24,8 @@ import unnamed.TimeUtils
 import kotlin.LazyThreadSafetyMode
 
 abstract class IncomeBaseMvpFragment<V : BaseBillInfo, T : BillBaseAdapter<V>> :
-    BaseMvpListFragment<T, ExtendedCallback, IncomePresenter>(),
-    LongValueListener, ExtendedCallback {
+    BaseMvpListFragment<T, IncomeView, IncomePresenter>(),
+    LongValueListener, IncomeView {
     var goTodayView: ImageView? = null
 
     //时间戳
