@@ -395,6 +395,76 @@ class DynamicPresenter : BaseMvpPresenter<DynamicView2>() {
         })
     }
 
+    /**
+     * The auto-reply paid messages: an entry whose local file is gone is unavailable; the selected
+     * one's unlock-rate tip 1 (a low unlock rate) or 2 (sending paused) and the red point of the
+     * chat follow from it, as the ui twin's loadPaidMsgAutoList works them out.
+     */
+    fun getPaidMsgAutoList() {
+        chatModel.getPaidMsgAutoList(object : HttpRequestCallBack<PaidMsgAutoInfo>() {
+            override fun onSuccess(message: String?, response: PaidMsgAutoInfo?) {
+                var lowUnlockRate = false
+                var deactivated = false
+                var unavailable = false
+                var expired = false
+                response?.configList?.forEach {
+                    it.unavailable = !it.resourceLocalPath.isNullOrEmpty() && !File(it.resourceLocalPath!!).exists()
+                    if (it.selected) {
+                        lowUnlockRate = it.unlockRateTipType == 1
+                        deactivated = it.unlockRateTipType == 2
+                        unavailable = it.unavailable
+                        expired = it.expired
+                    }
+                }
+                FlowContext.send("KEY_AUTO_SEND_PAID_MSG_RED_POINT_STATE", lowUnlockRate || deactivated || unavailable || expired)
+                mvpView?.onPaidMsgAutoInfoLoaded(response, lowUnlockRate, deactivated)
+            }
+
+            override fun onFailure(code: Int, msg: String?) {
+                mvpView?.onDynamicDeleted()
+            }
+        })
+    }
+
+    /** Adds an auto-reply paid message: the gift, the media type (1 picture, 2 video), its files and the comment. */
+    fun addPaidMsgAutoList(giftId: Int, type: Int, localPath: String?, comment: String?, url: String, yunxinUrl: String?) {
+        chatModel.addPaidMsgAutoList(giftId, type, localPath, comment, url, yunxinUrl, object : HttpRequestCallBack<PaidMsgHistoryInfo>() {
+            override fun onSuccess(message: String?, response: PaidMsgHistoryInfo?) {
+                mvpView?.onDataEmpty()
+            }
+
+            override fun onFailure(code: Int, msg: String?) {
+                mvpView?.showDynamicError(msg)
+            }
+        })
+    }
+
+    /** Makes the auto-reply paid message [id] (at [position] in the list) the one sent. */
+    fun selectAutoMsg(id: Long, position: Int) {
+        chatModel.selectPaidMsgAuto(id, object : HttpRequestCallBack<String>() {
+            override fun onSuccess(message: String?, response: String?) {
+                mvpView?.onCountUpdated(position)
+            }
+
+            override fun onFailure(code: Int, msg: String?) {
+                mvpView?.showDynamicError(msg)
+            }
+        })
+    }
+
+    /** Deletes the auto-reply paid messages [ids] (comma-separated); the screen then reloads. */
+    fun deleteAutoMsgs(ids: String) {
+        chatModel.deletePaidMsgAuto(ids, object : HttpRequestCallBack<String>() {
+            override fun onSuccess(message: String?, response: String?) {
+                mvpView?.onPublishSuccess()
+            }
+
+            override fun onFailure(code: Int, msg: String?) {
+                mvpView?.showDynamicError(msg)
+            }
+        })
+    }
+
     /** Deletes the history entries [msgIds] (comma-separated); the screen then reloads. */
     fun deleteHistoryMsgs(msgIds: String) {
         chatModel.deletePaidMsgHistory(msgIds, object : HttpRequestCallBack<String>() {

@@ -146,6 +146,18 @@ public interface DynamicView2 extends MvpView2 {
     default void onCommentResult(String result) {
     }
 
+    /** The auto-reply paid messages could not be loaded. */
+    default void onDynamicDeleted() {
+    }
+
+    /** A new auto-reply paid message was added. */
+    default void onDataEmpty() {
+    }
+
+    /** The auto-reply paid message at [position] is the one sent now. */
+    default void onCountUpdated(int position) {
+    }
+
     /** The paid messages sent (null or empty: none). */
     default void onFeedAppended(List<PaidMsgHistoryInfo> items) {
     }

@@ -9,7 +9,7 @@ import com.pelridor.xchat_core.gift.GiftInfo
 import unnamed.GlideImageLoader
 import unnamed.ViewUtils
 
-class PaidMessageAutoAdapter(dataList: List<PaidMsgHistoryInfo>) : BaseMultiItemQuickAdapter<PaidMsgHistoryInfo, BaseViewHolder>(
+class PaidMessageAutoAdapter(dataList: List<PaidMsgHistoryInfo>?) : BaseMultiItemQuickAdapter<PaidMsgHistoryInfo, BaseViewHolder>(
     dataList
 ) {
     @JvmField

@@ -6,7 +6,13 @@ import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
 import android.widget.RelativeLayout
+import androidx.core.view.ViewCompat
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.netease.nim.uikit.common.ui.recyclerview.decoration.SpacingDecoration
 import com.caltevio.mobile.R
 import com.caltevio.mobile.base.activity.BaseMvpActivity
@@ -23,11 +29,11 @@ import com.pelridor.xchat_core.gift.GiftInfo
 import java.io.File
 import unnamed.ActivityPaidMsgAutoBinding
 import unnamed.AutoItemClickListener
-import unnamed.AutoPaidClickListener
 import unnamed.CoreEvent
 import unnamed.DensityUtils
 import unnamed.DynamicPresenter
 import unnamed.DynamicView2
+import unnamed.GlideImageEngine
 import unnamed.ColorUtils
 import unnamed.ConfirmPopup
 import unnamed.HeadwearLoader
@@ -35,7 +41,6 @@ import unnamed.PopupInfo
 import unnamed.ScreenUtils
 import unnamed.ServiceLocator
 import unnamed.ToastUtils
-import unnamed.ViewTintHelper
 import unnamed.ViewUtils
 
 /**
@@ -46,7 +51,7 @@ import unnamed.ViewUtils
 class PaidMessageAutoActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(), DynamicView2 {
 
     var binding: ActivityPaidMsgAutoBinding? = null
-    private var adapter: PaidMessageAutoAdapter? = null
+    var adapter: PaidMessageAutoAdapter? = null
     private var giftInfo: GiftInfo? = null
     private var maxSize = 5 //最大创建数
     private var dayCreateLimit = 5 //每天限制最大创建数
@@ -109,7 +114,7 @@ class PaidMessageAutoActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(
         }
     }
 
-    private fun showDeactivatedDialog() {
+    fun showDeactivatedDialog() {
         showNoticeDialog(
             getString(R.string.message_deactivated),
             getString(R.string.message_deactivated_desc),
@@ -215,7 +220,8 @@ class PaidMessageAutoActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(
                         R.color.common_icon_tint_primary
                     )
                 )
-            ViewTintHelper.setTint(tvRightTitle, tint)
+            // The rule icon is the title's background, so the background is what gets the tint.
+            ViewCompat.setBackgroundTintList(tvRightTitle, tint)
         }
         val ivRight = toolbar.getIvRight()
         if (ivRight != null) {
@@ -246,12 +252,61 @@ class PaidMessageAutoActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(
         }
         recyclerView.adapter = adapter
 
-        toolbar.ivRight?.let { ViewUtils.setClickListener(it, AutoPaidClickListener(this, 0)) }
+        // The right icon turns the delete mode on and off: the rows show their check boxes, the
+        // select-all and delete buttons replace the add button.
+        toolbar.ivRight?.let {
+            ViewUtils.setClickListener(it) {
+                val deleting = adapter?.deleteMode != 1
+                adapter?.deleteMode = if (deleting) 1 else 0
+                val actions = if (deleting) View.VISIBLE else View.GONE
+                binding.selectAllButton.visibility = actions
+                binding.deleteButton.visibility = actions
+                binding.addButton.visibility = if (deleting) View.GONE else View.VISIBLE
+                adapter?.notifyDataSetChanged()
+            }
+        }
         // The rule icon shows the creation limits.
         toolbar.tvRightTitle?.let { ViewUtils.setClickListener(it) { ScreenUtils.showRuleDialog(this, dayCreateLimit, maxSize) } }
-        ViewUtils.setClickListener(binding.selectAllButton, AutoPaidClickListener(this, 4))
-        ViewUtils.setClickListener(binding.deleteButton, AutoPaidClickListener(this, 5))
-        ViewUtils.setClickListener(binding.addButton, AutoPaidClickListener(this, 6))
+        // Checks every entry, or clears them all when all were checked.
+        ViewUtils.setClickListener(binding.selectAllButton) {
+            val data = adapter?.data ?: return@setClickListener
+            val all = !binding.selectAllButton.isSelected
+            data.forEach { it.hasDeleteCheck = all }
+            binding.selectAllButton.isSelected = all
+            binding.deleteButton.isSelected = all && data.isNotEmpty()
+            adapter?.notifyDataSetChanged()
+        }
+        // Deletes the checked entries; nothing checked, nothing sent.
+        ViewUtils.setClickListener(binding.deleteButton) {
+            val ids = adapter?.data?.filter { it.hasDeleteCheck }?.map { it.id }.orEmpty()
+            if (ids.isNotEmpty()) {
+                dialogManager?.showProgressDialog()
+                mvpPresenter?.deleteAutoMsgs(ids.joinToString(","))
+            }
+        }
+        // A new entry: while creations are left today and the list has room, one picture or one
+        // video is picked and uploaded (onUpload then adds it with the gift and comment chosen
+        // under the picker).
+        ViewUtils.setClickListener(binding.addButton) {
+            if (remainCreateTimes <= 0 || (adapter?.data?.size ?: 0) >= maxSize) {
+                ScreenUtils.showRuleDialog(this, dayCreateLimit, maxSize)
+                return@setClickListener
+            }
+            PictureSelector.create(this)
+                .openGallery(SelectMimeType.ofAll())
+                .setImageEngine(GlideImageEngine.instance)
+                .setSelectionMode(SelectModeConfig.SINGLE)
+                .isDisplayCamera(false)
+                .forResult(object : OnResultCallbackListener<LocalMedia> {
+                    override fun onResult(result: ArrayList<LocalMedia>?) {
+                        val media = result?.firstOrNull() ?: return
+                        uploadMedia(media, PictureMimeType.isHasVideo(media.mimeType))
+                    }
+
+                    override fun onCancel() {
+                    }
+                })
+        }
 
         adapter?.setOnItemChildClickListener(AutoItemClickListener(this))
         adapter?.setOnItemClickListener(AutoItemClickListener(this))
@@ -263,7 +318,7 @@ class PaidMessageAutoActivity : BaseMvpActivity<DynamicView2, DynamicPresenter>(
     }
 
     private fun loadAutoList() {
-        showLoading(0, 0)
+        showLoading()
         mvpPresenter?.getPaidMsgAutoList()
     }
 
