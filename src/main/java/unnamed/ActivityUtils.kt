@@ -202,6 +202,23 @@ abstract class ActivityUtils {
         @JvmStatic
         fun formatAmount(value: Number): String = formatNumber(value)
 
+        /** The price text with a 16dp coin icon in place of each U+FFFC; without the icon, the plain text. */
+        @JvmStatic
+        fun buildCoinText(context: Context, text: String): SpannableStringBuilder {
+            val result = SpannableStringBuilder(text)
+            val icon = ColorUtils.getDrawable(context, R.drawable.icon_pea_small) ?: return result
+            val sizePx = DensityUtils.dpToPx(16)
+            var idx = result.indexOf("\uFFFC")
+            while (idx >= 0) {
+                // A copy per span, so that one span's bounds don't move the others.
+                val drawable = icon.constantState?.newDrawable()?.mutate() ?: icon
+                drawable.setBounds(0, 0, sizePx, sizePx)
+                result.setSpan(DiamondImageSpan(drawable, 2), idx, idx + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                idx = result.indexOf("\uFFFC", idx + 1)
+            }
+            return result
+        }
+
         /** Whether the room screen is in front (the notification receiver's check): [isRoomFrameOnTop]. */
         @JvmStatic
         fun isTopActivity(): Boolean = isRoomFrameOnTop()

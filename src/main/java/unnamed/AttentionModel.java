@@ -28,4 +28,20 @@ public final class AttentionModel extends BaseMvpModel {
         params.put("pageSize", "20");
         postRequest(UriProvider.getRelationshipList(), params, callback);
     }
+
+    /** One page (20) of the users this user follows. */
+    public void getAttentionList(int pageNo, HttpRequestCallBack<?> callback) {
+        Map<String, String> params = getDefaultParams();
+        params.put("pageNo", String.valueOf(pageNo));
+        params.put("pageSize", "20");
+        getRequest(UriProvider.getAllFans(), params, callback);
+    }
+
+    /** One page (20) of the user's friends (who follow each other). */
+    public void getFriendList(int pageNo, HttpRequestCallBack<?> callback) {
+        Map<String, String> params = getDefaultParams();
+        params.put("pageNo", String.valueOf(pageNo));
+        params.put("pageSize", "20");
+        getRequest(UriProvider.getFriends(), params, callback);
+    }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import com.caltevio.mobile.view.htmlTextView.HtmlTextView;
@@ -23,7 +24,7 @@ public final class DialogExplainBinding implements ViewBinding {
   public final TextView btnClose;
 
   @NonNull
-  public final TextView btnClose2;
+  public final ImageView btnClose2;
 
   @NonNull
   public final HtmlTextView tvContent;
@@ -34,7 +35,7 @@ public final class DialogExplainBinding implements ViewBinding {
   @NonNull
   public final FrameLayout container;
 
-  private DialogExplainBinding(@NonNull View rootView, @NonNull TextView btnClose, @NonNull TextView btnClose2, @NonNull HtmlTextView tvContent, @NonNull TextView tvTitle, @NonNull FrameLayout container) {
+  private DialogExplainBinding(@NonNull View rootView, @NonNull TextView btnClose, @NonNull ImageView btnClose2, @NonNull HtmlTextView tvContent, @NonNull TextView tvTitle, @NonNull FrameLayout container) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.btnClose2 = btnClose2;
@@ -75,7 +76,7 @@ public final class DialogExplainBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.btn_close2;
-    TextView btnClose2 = ViewBindings.findChildViewById(rootView, id);
+    ImageView btnClose2 = ViewBindings.findChildViewById(rootView, id);
     if (btnClose2 == null) {
       throw missing(rootView, id);
     }

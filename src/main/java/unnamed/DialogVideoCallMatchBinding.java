@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.caltevio.mobile.R;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.ruffian.library.widget.RTextView;
 
 /**
  * Binds the views of dialog_video_call_match.
@@ -26,7 +27,7 @@ public final class DialogVideoCallMatchBinding implements ViewBinding {
   public final AppCompatTextView tvPrice;
 
   @NonNull
-  public final AppCompatTextView tvTip;
+  public final RTextView tvTip;
 
   @NonNull
   public final View advMatchView;
@@ -46,7 +47,7 @@ public final class DialogVideoCallMatchBinding implements ViewBinding {
   @NonNull
   public final TextView tvCallTip;
 
-  private DialogVideoCallMatchBinding(@NonNull View rootView, @NonNull RoundedImageView ivAvatar, @NonNull AppCompatTextView tvPrice, @NonNull AppCompatTextView tvTip, @NonNull View advMatchView, @NonNull TextView btnCancel, @NonNull TextView btnAccept, @NonNull TextView tvAgreeCountdown, @NonNull TextView btnReject, @NonNull TextView tvCallTip) {
+  private DialogVideoCallMatchBinding(@NonNull View rootView, @NonNull RoundedImageView ivAvatar, @NonNull AppCompatTextView tvPrice, @NonNull RTextView tvTip, @NonNull View advMatchView, @NonNull TextView btnCancel, @NonNull TextView btnAccept, @NonNull TextView tvAgreeCountdown, @NonNull TextView btnReject, @NonNull TextView tvCallTip) {
     this.rootView = rootView;
     this.ivAvatar = ivAvatar;
     this.tvPrice = tvPrice;
@@ -96,7 +97,7 @@ public final class DialogVideoCallMatchBinding implements ViewBinding {
       throw missing(rootView, id);
     }
     id = R.id.tv_tip;
-    AppCompatTextView tvTip = ViewBindings.findChildViewById(rootView, id);
+    RTextView tvTip = ViewBindings.findChildViewById(rootView, id);
     if (tvTip == null) {
       throw missing(rootView, id);
     }

@@ -131,6 +131,7 @@ public abstract class BaseMvpListActivity<T extends BaseQuickAdapter, V extends 
         recyclerView.setLayoutManager(createLayoutManager());
         adapter = (T) createAdapter();
         recyclerView.setAdapter(adapter);
+        initDecoration();
         addHeader();
         if (refreshLayout != null) {
             refreshLayout.setOnRefreshListener(this);
@@ -175,6 +176,20 @@ public abstract class BaseMvpListActivity<T extends BaseQuickAdapter, V extends 
         refreshData();
     }
 
+    /** Adds the list's item decorations (dividers, headers), once the list has its adapter. */
+    public void initDecoration() {
+    }
+
+    /** A loaded page, from the screen's own loading (notice and code as the request answered). */
+    public void onLoadData(String notice, int code, List list) {
+        handleListData(list);
+    }
+
+    /** Shown when the first page comes back empty: the status view's no-data state, unless a screen has its own. */
+    public void showEmptyView() {
+        showNoData();
+    }
+
     public void onListDataLoaded(List list) {
         handleListData(list);
     }
@@ -200,7 +215,7 @@ public abstract class BaseMvpListActivity<T extends BaseQuickAdapter, V extends 
         if (page == startPage) {
             adapter.setNewData(list);
             if (empty) {
-                showNoData();
+                showEmptyView();
             } else {
                 hideStatus();
                 adapter.disableLoadMoreIfNotFullPage(recyclerView);

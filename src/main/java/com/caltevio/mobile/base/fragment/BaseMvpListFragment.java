@@ -180,6 +180,11 @@ public abstract class BaseMvpListFragment<T extends BaseQuickAdapter, V extends 
         // Advance the page before fetching so handleLoadResult sees a non-start page and appends
         // instead of replacing.
         currentPage++;
+        onLoadMore();
+    }
+
+    /** Loads the next page (currentPage already names it). */
+    public void onLoadMore() {
         fetchData();
         fetchPage(false);
     }
@@ -207,6 +212,17 @@ public abstract class BaseMvpListFragment<T extends BaseQuickAdapter, V extends 
      */
     public final void showRefreshLoading() {
         refreshLayout.setRefreshing(true);
+    }
+
+    /** Set by a page that loads more itself: its next setListData appends instead of replacing the list. */
+    public boolean pendingLoadMore;
+
+    public final void setListData(List data) {
+        if (!pendingLoadMore) {
+            currentPage = startPage;
+        }
+        pendingLoadMore = false;
+        showData(data);
     }
 
     public final void showData(List data) {

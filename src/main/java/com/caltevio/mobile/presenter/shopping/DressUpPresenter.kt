@@ -10,7 +10,7 @@ import com.pelridor.xchat_core.user.bean.AttentionInfo
 import com.pelridor.xchat_core.user.bean.DressUpInfo
 import unnamed.ServiceLocator
 import kotlin.LazyThreadSafetyMode
-import messagemodel.MessageModel
+import unnamed.AttentionModel
 import unnamed.DressUpModel
 import unnamed.DressUpView
 
@@ -61,8 +61,8 @@ class DressUpPresenter : BaseMvpPresenter<DressUpView>() {
     }
 
     /**关注列表*/
-    private val messageModel: MessageModel by lazy(LazyThreadSafetyMode.NONE) {
-        MessageModel()
+    private val messageModel: AttentionModel by lazy(LazyThreadSafetyMode.NONE) {
+        AttentionModel()
     }
 
     fun getAttentionList(goodsId: Int) {

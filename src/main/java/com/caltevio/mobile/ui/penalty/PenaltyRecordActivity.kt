@@ -1,6 +1,10 @@
 package com.caltevio.mobile.ui.penalty
 
+import android.app.DatePickerDialog
+import android.content.Intent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import java.util.Calendar
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -13,27 +17,31 @@ import kotlin.LazyThreadSafetyMode
 import unnamed.ActivityPenaltyRecordBinding
 import unnamed.CollectionUtils
 import unnamed.ColorUtils
-import unnamed.DatePickerListener
 import unnamed.DecorationBuilder
 import unnamed.DividerDecoration
-import unnamed.GoTodayListener
 import unnamed.MvpView
-import unnamed.OnLongValueListener
-import unnamed.PenaltyScrollListener
+import unnamed.LongValueListener
 import unnamed.ScreenUtil
 import unnamed.ScreenUtils
 import unnamed.StickyHeaderProvider
 import unnamed.TimeUtils
 
 @CreatePresenter(PenaltyRecordPresenter::class)
-class PenaltyRecordActivity : BaseMvpListActivity<PenaltyRecordAdapter, Any, PenaltyRecordPresenter>(), MvpView,
-    OnLongValueListener {
+class PenaltyRecordActivity : BaseMvpListActivity<PenaltyRecordAdapter, MvpView, PenaltyRecordPresenter>(), MvpView,
+    LongValueListener {
 
     companion object {
         const val initialPage: Int = 0
     }
 
     var isScrolling: Boolean = false
+
+    /** The page the screen was opened as ("pageType"; 1: opened for new records). */
+    var pageType: Int = initialPage
+
+    override fun readIntentExtras(intent: Intent) {
+        pageType = intent.getIntExtra("pageType", initialPage)
+    }
 
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityPenaltyRecordBinding.inflate(layoutInflater) }
 
@@ -91,7 +99,7 @@ class PenaltyRecordActivity : BaseMvpListActivity<PenaltyRecordAdapter, Any, Pen
     override fun onLoadData(notice: String, code: Int, data: List<*>) {
         // The list is made visible again only when the first page brings rows; later pages leave
         // the empty-tips state untouched.
-        if (this.page == this.firstPage && CollectionUtils.isNotEmpty(data)) {
+        if (this.page == this.startPage && CollectionUtils.isNotEmpty(data)) {
             recyclerView.visibility = View.VISIBLE
             binding.llEmptyTips.visibility = View.GONE
         }
@@ -113,11 +121,22 @@ class PenaltyRecordActivity : BaseMvpListActivity<PenaltyRecordAdapter, Any, Pen
         // activity is not held after it is destroyed.
         adapter?.activity = this
 
-        binding.tvDate.setOnClickListener(DatePickerListener())
+        // The date picked shows that day's records.
+        binding.tvDate.setOnClickListener {
+            val calendar = Calendar.getInstance()
+            DatePickerDialog(this, { _, year, month, day ->
+                calendar.set(year, month, day)
+                onValueChanged(calendar.timeInMillis)
+            }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show()
+        }
 
-        binding.ivGoToday.setOnClickListener(GoTodayListener(this))
+        binding.ivGoToday.setOnClickListener { onValueChanged(System.currentTimeMillis()) }
 
-        recyclerView.addOnScrollListener(PenaltyScrollListener(this))
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                isScrolling = newState != RecyclerView.SCROLL_STATE_IDLE
+            }
+        })
     }
 
     override fun initViews() {

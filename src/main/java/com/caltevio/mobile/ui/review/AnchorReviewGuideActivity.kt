@@ -61,7 +61,7 @@ class AnchorReviewGuideActivity : BaseActivity() {
         val navController = navHost.navController
 
         val graphInflater = navController.navInflater
-        val graph = graphInflater.inflate(R.navigation.nav_anchor_review_guide)
+        val graph = graphInflater.inflate(R.xml.nav_anchor_review_guide)
 
         // Missing extra means DEST_TIP; any unknown value also lands on the tip fragment through
         // the else branch.

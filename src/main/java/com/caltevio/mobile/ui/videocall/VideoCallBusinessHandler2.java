@@ -34,11 +34,9 @@ import unnamed.AttentionModel;
 import unnamed.BusinessHandlerProvider;
 import unnamed.CallSoundPlayer;
 import unnamed.ServiceLocator;
-import unnamed.CollectionUtils;
 import kotlinx.coroutines.Job;
 import unnamed.DensityUtils;
 import kotlinx.coroutines.Dispatchers;
-import unnamed.GrandDialogCallback;
 import androidx.lifecycle.LifecycleOwner;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -159,7 +157,7 @@ public final class VideoCallBusinessHandler2 {
 
     public final void handleBeCall(VideoCallInfo callInfo) {
         if (callState != VideoCallState.Calling) {
-            if (!CollectionUtils.getInstance().isMatching()) {
+            if (!AppSessionManager.getInstance().isMatching()) {
                 showVideoCallComeDialog(callInfo);
                 return;
             }
@@ -254,7 +252,11 @@ public final class VideoCallBusinessHandler2 {
                             activity,
                             info,
                             new DialogResultCallback(dialogClient, info, activity, 1),
-                            new GrandDialogCallback(dialogClient, 1)
+                            dialog -> {
+                                // The dialog shown (again on the activity in front) is the one the client dismisses.
+                                dialogClient.videoCallDialog = (VideoCallGrandDialog) dialog;
+                                return Unit.INSTANCE;
+                            }
                     );
                 }
             }
@@ -284,7 +286,7 @@ public final class VideoCallBusinessHandler2 {
 
     public final void checkBlacklistAndCall(UserInfo userInfo) {
         userInfo.getClass();
-        if (CollectionUtils.getInstance().isMatching()) {
+        if (AppSessionManager.getInstance().isMatching()) {
             ToastUtils.showToast(0, ViewUtils.getString(R.string.you_are_matching_can_not_call));
             return;
         }

@@ -18,6 +18,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.caltevio.mobile.R
 import com.caltevio.mobile.ui.MainActivity
+import com.caltevio.mobile.ui.videocall.AppSessionManager
 import com.pelridor.xchat_core.DemoCache
 import com.pelridor.xchat_core.flow.observeForever
 import com.pelridor.xchat_core.home.HomeTabClickInfo
@@ -36,7 +37,6 @@ import kotlinx.coroutines.launch
 import kotlin.math.abs
 import unnamed.ActivityStack
 import unnamed.CacheHolder
-import unnamed.CollectionUtils
 import unnamed.CoreEvent
 import unnamed.DensityUtils
 import unnamed.GestureListenerAdapter
@@ -168,7 +168,8 @@ class MsgNotifyView @JvmOverloads constructor(
         if (recentContact.fromAccount == lastContact?.fromAccount && !shown) {
             return
         }
-        if (CollectionUtils.getInstance().isActive()) {
+        // No message banner over a call.
+        if (AppSessionManager.getInstance().isInAudioVideo) {
             return
         }
         if (!DemoCache.isMsgNotifyEnable()) {

@@ -3,7 +3,13 @@ package com.lanvovo.core.billing.manager;
 import kotlin.reflect.KProperty;
 import androidx.fragment.app.FragmentActivity;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.caltevio.mobile.ui.me.wallet.activity.BaseMvpBillingActivity;
 
 import java.lang.ref.Reference;
@@ -18,34 +24,27 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
-import unnamed.BillingClient;
-import unnamed.BillingClientBuilder;
-import unnamed.BillingClientOptions;
 import unnamed.BillingDetails;
 import unnamed.BillingLogger;
 import unnamed.BillingLogs;
 import androidx.lifecycle.DefaultLifecycleObserver;
-import unnamed.FacebookFlagListener;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import unnamed.MultiCallbackAdapter;
 import unnamed.PurchaseDispatchTask;
 import unnamed.QueryPurchasesTask;
-import unnamed.SettlePurchaseTask;
-import unnamed.UiRunnable;
-import unnamed.UtilKt;
 
 /**
  * Wraps the billing client for one activity, keeping only weak references so the manager never
  * keeps the activity or listener alive.
  */
-public final class BillingManager implements androidx.lifecycle.DefaultLifecycleObserver, FacebookFlagListener {
+public final class BillingManager implements androidx.lifecycle.DefaultLifecycleObserver, PurchasesUpdatedListener {
   public static final KProperty[] $$delegatedProperties;
 
   public final WeakReference<FragmentActivity> activityRef;
 
-  public MultiCallbackAdapter billingClient;
+  public BillingClient billingClient;
 
   public final AtomicReference<WeakReference<BaseMvpBillingActivity>> listenerDelegate;
 
@@ -65,7 +64,7 @@ public final class BillingManager implements androidx.lifecycle.DefaultLifecycle
 
   static {
     $$delegatedProperties = new KProperty[]{
-            UtilKt.createProperty(BillingManager.class,
+            new PropertyReference1Impl(BillingManager.class,
                     "billingUpdatesListener",
                     "getBillingUpdatesListener()Lcom/lanvovo/core/billing/manager/BillingManagerDelegate;",
                     0)};
@@ -78,14 +77,9 @@ public final class BillingManager implements androidx.lifecycle.DefaultLifecycle
   public BillingManager(WeakReference activityRef, Lifecycle lifecycle, BaseMvpBillingActivity listener) {
     this.activityRef = activityRef;
     FragmentActivity activity = (FragmentActivity) activityRef.get();
-    MultiCallbackAdapter client;
+    BillingClient client;
     if (activity != null) {
-      BillingClientBuilder builder = new BillingClientBuilder(activity);
-      builder.listener = this;
-      builder.options = new BillingClientOptions();
-      builder.enabled = true;
-      BillingClient billing = builder.build();
-      client = new MultiCallbackAdapter(billing, 21);
+      client = BillingClient.newBuilder(activity).setListener(this).enablePendingPurchases().build();
     } else {
       client = null;
     }
@@ -107,7 +101,30 @@ public final class BillingManager implements androidx.lifecycle.DefaultLifecycle
       return;
     }
     // Connects the billing service on the UI thread
-    current.runOnUiThread(new UiRunnable(this, 13));
+    current.runOnUiThread(this::startServiceConnection);
+  }
+
+  /** Connects the client; the activity hears how the setup went. */
+  public final void startServiceConnection() {
+    BillingClient client = this.billingClient;
+    if (client == null) {
+      return;
+    }
+    client.startConnection(new BillingClientStateListener() {
+      @Override
+      public void onBillingSetupFinished(BillingResult result) {
+        connected = result.getResponseCode() == BillingClient.BillingResponseCode.OK;
+        BaseMvpBillingActivity activity = getActivity();
+        if (activity != null) {
+          activity.onBillingClientSetupFinished(result);
+        }
+      }
+
+      @Override
+      public void onBillingServiceDisconnected() {
+        connected = false;
+      }
+    });
   }
 
   public static void logUnavailable(String function) {
@@ -132,7 +149,8 @@ public final class BillingManager implements androidx.lifecycle.DefaultLifecycle
   }
 
   @Override
-  public final void onPurchasesUpdated(BillingDetails result, List purchases) {
+  public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+    BillingDetails result = new BillingDetails(billingResult.getResponseCode(), billingResult.getDebugMessage());
     BillingLogger logger = BillingLogs.logger;
     int responseCode = result.responseCode;
     // A null purchase list counts as 0 so the log line still forms.
@@ -152,6 +170,10 @@ public final class BillingManager implements androidx.lifecycle.DefaultLifecycle
     // Dispatch moves to the UI thread; updates arriving after the activity is gone are logged and
     // dropped.
     activity.runOnUiThread(new PurchaseDispatchTask(updateId, "PURCHASE_UPDATED", null, result, true, purchases, this));
+  }
+
+  public final boolean isConnected() {
+    return connected;
   }
 
   public final BaseMvpBillingActivity getActivity() {
@@ -178,9 +200,9 @@ public final class BillingManager implements androidx.lifecycle.DefaultLifecycle
                       .append(", productType=").append(productType).append(", checkOrderCache=")
                       .append(checkOrderCache).append(", connectionState=");
       // Reads a local copy because onDestroy may null the field.
-      MultiCallbackAdapter directService = this.billingClient;
+      BillingClient directService = this.billingClient;
       Integer val = directService != null
-              ? Integer.valueOf(directService.getCounter()) : null;
+              ? Integer.valueOf(directService.getConnectionState()) : null;
       String message = builder.append(val).toString();
       BillingLogger.logInfo(logger, message);
       Runnable runnable = new QueryPurchasesTask(queryId, this, productType, checkOrderCache);
@@ -199,25 +221,53 @@ public final class BillingManager implements androidx.lifecycle.DefaultLifecycle
         this.settlingPurchaseTokens.remove(token);
         logUnavailable("settlePurchase");
       } else {
-        Runnable runnable = new SettlePurchaseTask(this, token, checkOrderCache, purchase);
-        activity.runOnUiThread(runnable);
+        activity.runOnUiThread(() -> settleNow(token, checkOrderCache, purchase));
       }
+    }
+  }
+
+  /**
+   * A one-time product (checkOrderCache) is consumed, a subscription acknowledged; the activity
+   * hears the answer and the token is free again.
+   */
+  private void settleNow(String token, boolean checkOrderCache, Purchase purchase) {
+    BillingClient client = this.billingClient;
+    if (client == null) {
+      this.settlingPurchaseTokens.remove(token);
+      return;
+    }
+    if (checkOrderCache) {
+      client.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(token).build(), (result, purchaseToken) -> {
+        this.settlingPurchaseTokens.remove(token);
+        BaseMvpBillingActivity activity = getActivity();
+        if (activity != null) {
+          activity.onConsumeFinished(purchaseToken, result, purchase);
+        }
+      });
+    } else {
+      client.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build(), result -> {
+        this.settlingPurchaseTokens.remove(token);
+        BaseMvpBillingActivity activity = getActivity();
+        if (activity != null) {
+          activity.onAcknowledgeFinished(token, result, purchase);
+        }
+      });
     }
   }
 
   @Override
   public final void onDestroy(LifecycleOwner owner) {
-    MultiCallbackAdapter client = this.billingClient;
+    BillingClient client = this.billingClient;
     // Fields are reset before closing so later calls see no client.
     this.billingClient = null;
     this.connected = false;
     this.settlingPurchaseTokens.clear();
     this.queriedProductTypes.clear();
     this.pendingPurchases.clear();
-    // Closes the client unless its counter is 3. The first clause is always true when client is
-    // non-null.
-    if ((client == null || client.getCounter() != 3) && client != null) {
-      ((BillingClient) client.target).c();
+    // Closes the client unless it is already closed. The first clause is always true when client
+    // is non-null.
+    if ((client == null || client.getConnectionState() != BillingClient.ConnectionState.CLOSED) && client != null) {
+      client.endConnection();
     }
   }
 }

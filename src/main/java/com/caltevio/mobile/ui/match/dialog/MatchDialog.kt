@@ -6,8 +6,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
+import com.caltevio.mobile.ui.videocall.CallStateHelper
 import com.pelridor.xchat_core.room.bean.VideoCallInfo
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.ActivityStack
 import unnamed.ActivityUtils
@@ -15,14 +17,13 @@ import com.caltevio.mobile.base.dialog.BaseDialog
 import unnamed.DialogVideoCallMatchBinding
 import unnamed.GlideImageLoader
 import unnamed.MatchDialogAction
-import unnamed.MatchStateHolder
 import unnamed.RouteUtils
 import unnamed.ViewUtils
 
 class MatchDialog(
     activity: FragmentActivity,
     val videoCallInfo: VideoCallInfo,
-    val onMatchChosen: (String?) -> Unit,
+    val onMatchChosen: (Int) -> Unit,
     val onDialogReady: (MatchDialog) -> Unit
 ) : BaseDialog(activity) {
 
@@ -104,14 +105,14 @@ class MatchDialog(
 
             resources.getIntArray(R.array.gradient_gift_menu_btn_bg)
 
-            tvTip.helper.d(
+            tvTip.helper.setBackgroundColorNormalArray(
                 resources.getIntArray(R.array.dialog_video_call_tip_repeat_call_color)
             )
         } else {
             if (videoCallInfo.isNewUserCall) {
                 tvTip.visibility = View.VISIBLE
                 tvTip.text = ViewUtils.getString(R.string.new_user_call)
-                tvTip.helper.d(
+                tvTip.helper.setBackgroundColorNormalArray(
                     resources.getIntArray(R.array.dialog_video_call_tip_new_user_color)
                 )
             } else {
@@ -122,16 +123,16 @@ class MatchDialog(
         val context = context
         // Hand the call over to the current activity when this dialog was created elsewhere.
         if (context != ActivityStack.getInstance().topActivity()) {
-            val currentActivity = ActivityStack.getInstance().topActivity()
+            val currentActivity = ActivityStack.getInstance().topActivity() as? FragmentActivity
             if (currentActivity != null) {
-                RouteUtils.showVideoCallMatch(
+                RouteUtils.showMatchDialog(
                     currentActivity,
                     videoCallInfo,
                     onMatchChosen,
                     onDialogReady
                 )
             } else {
-                MatchStateHolder.instance.reset()
+                CallStateHelper.reset()
             }
             dismiss()
         }
@@ -157,5 +158,23 @@ class MatchDialog(
 
     companion object {
         const val DEFAULT_FLAG = 0
+    }
+}
+
+/**
+ * The match's answer countdown: popupTime seconds (10 when unset), shown on the agree button; at zero
+ * the dialog closes and the call counts as timed out (2).
+ */
+private suspend fun launchMatchFlow(dialog: MatchDialog, binding: DialogVideoCallMatchBinding) {
+    val countdownTime = if (dialog.videoCallInfo.popupTime > 0) dialog.videoCallInfo.popupTime else 10
+    for (left in countdownTime downTo 0) {
+        binding.tvAgreeCountdown.text = dialog.context.getString(R.string.agree_s, left.toString())
+        if (left > 0) {
+            delay(1000)
+        } else {
+            LogUtil.i("VideoCallBusinessHandler", "->VideoCallMatchDialog->the call time out")
+            dialog.dismiss()
+            dialog.onMatchChosen(2)
+        }
     }
 }

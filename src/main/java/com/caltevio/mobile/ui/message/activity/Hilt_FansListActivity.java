@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.pelridor.xchat_core.base.BaseMvvmActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import unnamed.Clock;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import unnamed.ContextAvailableInjector;
 import unnamed.HiltViewModelFactories;
 import unnamed.ValueProvider;
@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 // generated hilt class
 public abstract class Hilt_FansListActivity extends BaseMvvmActivity implements ValueProvider {
-    public Clock savedStateHolder;
+    public SavedStateHandleHolder savedStateHolder;
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -41,7 +41,7 @@ public abstract class Hilt_FansListActivity extends BaseMvvmActivity implements 
 
     @Override
     public final Object getValue() {
-        return getComponentManager().getValue();
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -56,11 +56,11 @@ public abstract class Hilt_FansListActivity extends BaseMvvmActivity implements 
         super.onCreate(savedInstanceState);
         // The saved-state holder is taken only when the application itself provides components.
         if (getApplication() instanceof ValueProvider) {
-            savedStateHolder = getComponentManager().getSavedStateHolder();
-            if (savedStateHolder.isEnabled()) {
-                // Creation extras are attached only while the holder is enabled, and onDestroy
+            savedStateHolder = getComponentManager().getSavedStateHandleHolder();
+            if (savedStateHolder.isInvalid()) {
+                // Creation extras are attached only while the holder is unset, and onDestroy
                 // clears them so they do not outlive the activity.
-                savedStateHolder.extras = getDefaultViewModelCreationExtras();
+                savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -68,9 +68,9 @@ public abstract class Hilt_FansListActivity extends BaseMvvmActivity implements 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Clock holder = this.savedStateHolder;
+        SavedStateHandleHolder holder = this.savedStateHolder;
         if (holder != null) {
-            holder.extras = null;
+            holder.clear();
         }
     }
 }

@@ -12,7 +12,7 @@ import unnamed.ViewUtils
  * Multi-item adapter: the item type picks the row layout, so every item type used here needs a
  * layout registered with the base adapter.
  */
-class BannerItemAdapter(list: MutableList<BannerInfo>) :
+class BannerItemAdapter(list: MutableList<BannerInfo>?) :
     BaseMultiItemQuickAdapter<BannerInfo, BaseViewHolder>(list) {
 
     override fun convert(helper: BaseViewHolder, item: BannerInfo?) {

@@ -48,10 +48,10 @@ class MsgMultiShowPreviewFragment : BaseMvpListFragment<MultiShowPreviewAdapter,
         adapter.setOnItemChildClickListener(BaseQuickAdapter.OnItemChildClickListener { _, view, position ->
             if (view.id != R.id.layoutAction) return@OnItemChildClickListener
             // A position outside the list gives null, so stale positions are ignored.
-            val trailerItemInfo = adapter.data.getOrNull(position) ?: return@OnItemChildClickListener
+            val trailerItemInfo = previewAdapter.data.getOrNull(position) ?: return@OnItemChildClickListener
             if (trailerItemInfo.living) {
                 val roomInfo = trailerItemInfo.roomInfo ?: return@OnItemChildClickListener
-                RoomNavigator.openRoom(requireContext(), roomInfo.uid, roomInfo.type, roomInfo.avatar, 0, 0, null, 496)
+                RoomNavigator.enterRoom(requireContext(), roomInfo.uid, roomInfo.type, roomInfo.avatar, 0, 0, null, 496)
             } else {
                 val trailerId = trailerItemInfo.trailerId
                 // Sends 1 to subscribe when not yet subscribed, and 0 to cancel an existing
@@ -74,6 +74,8 @@ class MsgMultiShowPreviewFragment : BaseMvpListFragment<MultiShowPreviewAdapter,
         })
     }
 
+    private val previewAdapter get() = adapter as MultiShowPreviewAdapter
+
     override fun enableRefresh(): Boolean = true
 
     override fun enableLoadMore(): Boolean = true
@@ -84,7 +86,7 @@ class MsgMultiShowPreviewFragment : BaseMvpListFragment<MultiShowPreviewAdapter,
      */
     override fun fetchData() {
         val presenter = mvpPresenter
-        presenter.trailerModel?.getTrailerList(currentPage, TrailerListCallback(presenter))
+        presenter.trailerModel?.loadTrailers(currentPage, TrailerListCallback(presenter))
     }
 
     override fun onListLoaded(list: MutableList<*>) {
@@ -95,13 +97,13 @@ class MsgMultiShowPreviewFragment : BaseMvpListFragment<MultiShowPreviewAdapter,
         // list.
         pendingLoadMore = true
         val presenter = mvpPresenter
-        presenter.trailerModel?.getTrailerList(currentPage, TrailerListCallback(presenter))
+        presenter.trailerModel?.loadTrailers(currentPage, TrailerListCallback(presenter))
     }
 
     override fun refreshData() {
         val presenter = mvpPresenter
         val page = currentPage
-        presenter.trailerModel?.getTrailerList(page, TrailerListCallback(presenter))
+        presenter.trailerModel?.loadTrailers(page, TrailerListCallback(presenter))
     }
 
     override fun scrollToTop() {
@@ -113,7 +115,7 @@ class MsgMultiShowPreviewFragment : BaseMvpListFragment<MultiShowPreviewAdapter,
      * ignored.
      */
     override fun updateSubscribeState(subscribe: Int, trailerId: Long) {
-        val adapter = this.adapter
+        val adapter = previewAdapter
 
         val allItems = adapter.data
 

@@ -8,6 +8,7 @@ import com.caltevio.mobile.base.fragment.BaseMvpListFragment
 import com.caltevio.mobile.ui.message.adapter.BannerItemAdapter
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter
 import com.pelridor.xchat_core.flow.FlowContext
+import com.pelridor.xchat_core.home.BannerInfo
 import com.pelridor.xchat_core.user.IUserCore
 import unnamed.CacheHolder
 import unnamed.DensityUtils
@@ -43,7 +44,7 @@ class MsgOfficialActivityFragment : BaseMvpListFragment<BannerItemAdapter, MvpLi
 
     override fun enableLoadMore(): Boolean = false
 
-    override fun afterViewsInitialized() {
+    override fun onFindViewsFinished() {
     }
 
     override fun fetchData() {
@@ -92,7 +93,7 @@ class MsgOfficialActivityFragment : BaseMvpListFragment<BannerItemAdapter, MvpLi
         val bannerInfo = if (list == null || list.size <= position) {
             null
         } else {
-            list[position]
+            list[position] as? BannerInfo
         } ?: return
         val bannerUrl = bannerInfo.skipUri ?: return
 

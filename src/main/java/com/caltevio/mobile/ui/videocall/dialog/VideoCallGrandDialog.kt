@@ -10,6 +10,7 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.ui.videocall.VideoCallBusinessHandler
 import com.pelridor.xchat_core.room.bean.VideoCallInfo
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import permissions.PermissionCallback
 import permissions.PermissionRequester
@@ -40,7 +41,7 @@ class VideoCallGrandDialog(
     var loadJob: Job? = null
 
     private val binding: VideoCallGrandBinding
-        get() = bindingDelegate.value as VideoCallGrandBinding
+        get() = bindingDelegate.value
 
     /**
      * Cancels the pending load before dismissing so the coroutine does not keep touching this
@@ -58,9 +59,9 @@ class VideoCallGrandDialog(
 
         val binding = this.binding
 
-        val imgUserAvatar = binding.c
-        val ivUserLevel = binding.g
-        val btnTips = binding.e
+        val imgUserAvatar = binding.imgUserAvatar
+        val ivUserLevel = binding.ivUserLevel
+        val btnTips = binding.btnTips
 
         val info = callInfo
 
@@ -69,16 +70,12 @@ class VideoCallGrandDialog(
         // The load job starts only when the context is a LifecycleOwner; otherwise loadJob stays
         // null and cancelAndDismiss just dismisses.
         loadJob = (context as? LifecycleOwner)?.let {
-            it.lifecycleScope.launch(
-                block = onCreateCoroutine(
-                    this@VideoCallGrandDialog,
-                    binding,
-                    null
-                )
-            )
+            it.lifecycleScope.launch {
+                runAnswerCountdown(this@VideoCallGrandDialog, binding)
+            }
         }
 
-        binding.j.text =
+        binding.tvPriceUnit.text =
             ViewUtils.getString(if (info.isNewMasterCheck) R.string.price_min else R.string.min_from_free_card)
 
         val lv = info.lv
@@ -95,16 +92,16 @@ class VideoCallGrandDialog(
 
         // Line breaks are stripped so the nickname stays on one line; a null nick shows as empty
         // text.
-        binding.h.text = info.nick?.replace("\n", "") ?: ""
+        binding.tvNick.text = info.nick?.replace("\n", "") ?: ""
 
         // The price row is only made visible for a positive price; zero or negative leaves it as
         // the layout sets it.
         if (info.price > 0) {
-            binding.b.visibility = View.VISIBLE
-            binding.i.text = info.price.toString()
+            binding.llPrice.visibility = View.VISIBLE
+            binding.tvPrice.text = info.price.toString()
         }
 
-        ViewUtils.setOnClickDebounced(binding.a) {
+        ViewUtils.setOnClickDebounced(binding.btnAccept) {
             // Camera and microphone are asked for together; the call is accepted (0 to onAccept)
             // once both are granted, and a denial leaves the dialog up to answer again.
             (context as? FragmentActivity)?.let { host ->
@@ -118,7 +115,7 @@ class VideoCallGrandDialog(
             }
             LogUtil.i("VideoCallBusinessHandler", "->VideoCallGrandDialog->accepted the call by self")
         }
-        ViewUtils.setOnClickDebounced(binding.f) {
+        ViewUtils.setOnClickDebounced(binding.btnReject) {
             LogUtil.i("VideoCallBusinessHandler", "->VideoCallGrandDialog->rejected the call by self")
             // Reports 1 to onAccept before the dialog is dismissed.
             onAccept(1)
@@ -132,13 +129,13 @@ class VideoCallGrandDialog(
                 btnTips.visibility = View.VISIBLE
                 btnTips.text = ViewUtils.getString(R.string.repeat_call)
                 resources.getIntArray(R.array.gradient_gift_menu_btn_bg)
-                btnTips.helper.d(resources.getIntArray(R.array.dialog_video_call_tip_repeat_call_color))
+                btnTips.helper.setBackgroundColorNormalArray(resources.getIntArray(R.array.dialog_video_call_tip_repeat_call_color))
             }
 
             info.isNewUserCall -> {
                 btnTips.visibility = View.VISIBLE
                 btnTips.text = ViewUtils.getString(R.string.new_user_call)
-                btnTips.helper.d(resources.getIntArray(R.array.dialog_video_call_tip_new_user_color))
+                btnTips.helper.setBackgroundColorNormalArray(resources.getIntArray(R.array.dialog_video_call_tip_new_user_color))
             }
 
             else -> btnTips.visibility = View.GONE
@@ -162,5 +159,23 @@ class VideoCallGrandDialog(
             "VideoCallGrandDialog",
             "pageName=$pageName currentActivityName=$currentActivityName"
         )
+    }
+}
+
+/**
+ * The answer countdown on the accept button: popupTime seconds (10 when unset); at zero the dialog
+ * closes and the call counts as timed out (2 to onAccept).
+ */
+private suspend fun runAnswerCountdown(dialog: VideoCallGrandDialog, binding: VideoCallGrandBinding) {
+    val countdownTime = if (dialog.callInfo.popupTime > 0) dialog.callInfo.popupTime else 10
+    for (left in countdownTime downTo 0) {
+        binding.btnAccept.text = dialog.context.getString(R.string.agree_s, left.toString())
+        if (left > 0) {
+            delay(1000)
+        } else {
+            LogUtil.i("VideoCallBusinessHandler", "->VideoCallGrandDialog->the call time out")
+            dialog.dismiss()
+            dialog.onAccept(2)
+        }
     }
 }

@@ -46,7 +46,6 @@ import unnamed.CoreEvent;
 import unnamed.JsCallback;
 import unnamed.RechargeOrderPresenter;
 import unnamed.ShareInfoCallback;
-import unnamed.WebViewRunnable;
 
 public abstract class BaseWebViewActivity<V extends MvpView, P extends RechargeOrderPresenter<V>> extends BaseMvpBillingActivity<V, P> {
 
@@ -266,7 +265,8 @@ public abstract class BaseWebViewActivity<V extends MvpView, P extends RechargeO
     @CoreEvent(coreClientClass = IChargeClient.class)
     public void chargeAction(String value) {
         try {
-            handler.post(new WebViewRunnable(this, 1));
+            // A charge made elsewhere reaches the page as a completed purchase.
+            handler.post(this::onPurchaseCompleted);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -276,7 +276,10 @@ public abstract class BaseWebViewActivity<V extends MvpView, P extends RechargeO
     public final void onStart() {
         super.onStart();
         try {
-            handler.post(new WebViewRunnable(this, 0));
+            // The page refreshes the user's data each time the screen comes back.
+            handler.post(() -> {
+                if (webView != null) webView.evaluateJavascript("refreshUserData()", new JsCallback(0));
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }

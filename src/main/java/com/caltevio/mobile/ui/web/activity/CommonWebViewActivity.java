@@ -21,6 +21,7 @@ import com.qualerix.library_utils.storage.StorageUtil;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.me.user.activity.ShareToContactsActivity;
 import com.caltevio.mobile.ui.web.js.JSInterface;
+import com.caltevio.mobile.utils.SocialChatLauncher;
 import com.pelridor.erban.libcommon.base.factory.CreatePresenter;
 import com.pelridor.xchat_core.UriProvider;
 import com.pelridor.xchat_core.flow.FlowBus;
@@ -32,16 +33,17 @@ import com.pelridor.xchat_core.user.IUserCore;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import kotlin.Unit;
+
 import unnamed.CacheHolder;
 import unnamed.ChargeBillsPresenter;
 import unnamed.ChargeView;
 import unnamed.ColorUtils;
-import unnamed.DispatchObserver;
 import unnamed.HeadwearLoader;
 import unnamed.JsCallback;
 import unnamed.ServiceLocator;
 import unnamed.ShareCallback;
-import unnamed.WebRightBtnListener;
+import unnamed.ShareBottomSheetDialog;
 
 @CreatePresenter(ChargeBillsPresenter.class)
 public class CommonWebViewActivity extends BaseWebViewActivity<ChargeView, ChargeBillsPresenter> implements
@@ -91,7 +93,7 @@ public class CommonWebViewActivity extends BaseWebViewActivity<ChargeView, Charg
         webView.getSettings().setUserAgentString(ua);
         toolbar = findViewById(R.id.toolbar);
         if (toolbar.getIvRight() != null) {
-            HeadwearLoader.bind(toolbar.getIvRight());
+            HeadwearLoader.show(toolbar.getIvRight());
         }
 
         int titleType = getIntent().getIntExtra("titleType", 0);//0:黑色字体title,1:白色字体title
@@ -111,7 +113,11 @@ public class CommonWebViewActivity extends BaseWebViewActivity<ChargeView, Charg
 
         progressBar = findViewById(R.id.progress_bar);
         FlowBus.getInstance().with("KEY_OPERATE_RIGHT_BTN")
-                .observe(this, new DispatchObserver(this, 13));
+                .observe(this, status -> {
+                    // The page shows or hides the toolbar's right button.
+                    toolbar.setRightImageBtnVisibility(Boolean.TRUE.equals(status) ? View.VISIBLE : View.GONE);
+                    return Unit.INSTANCE;
+                });
 
     }
 
@@ -205,7 +211,25 @@ public class CommonWebViewActivity extends BaseWebViewActivity<ChargeView, Charg
                 finish();
             }
         });
-        toolbar.setOnRightBtnClickListener(new WebRightBtnListener(this));
+        // The right button is what its clickType made it: customer service, the withdrawal
+        // records, or (by default) sharing the page.
+        toolbar.setOnRightBtnClickListener(v -> {
+            if (clickType == 10001) {
+                SocialChatLauncher.openCustomerService(this, 1);
+            } else if (clickType == 10002) {
+                start(this, UriProvider.withdrawRecord());
+            } else {
+                showShareSheet();
+            }
+        });
+    }
+
+    /** The share sheet for the page's share info (none before the page gave it). */
+    public final void showShareSheet() {
+        if (shareInfo == null) return;
+        ShareBottomSheetDialog shareDialog = new ShareBottomSheetDialog(this, shareInfo.getTitle(), false);
+        shareDialog.setDelegate(this);
+        shareDialog.show();
     }
 
     @Override

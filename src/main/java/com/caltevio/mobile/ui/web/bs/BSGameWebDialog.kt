@@ -29,10 +29,9 @@ import com.pelridor.xchat_core.pay.bean.WalletInfo
 import java.util.Objects
 import unnamed.CoreEvent
 import unnamed.DensityUtils
-import unnamed.FreeCallPresenter
 import unnamed.GameDownloadManager
 import unnamed.GameWebviewBinding
-import unnamed.GiftAnimation
+import unnamed.BSView
 import unnamed.GlideImageLoader
 import unnamed.GsonUtils2
 import unnamed.RoomActionUtils
@@ -41,8 +40,8 @@ import unnamed.DownloadProgressInfo
 import unnamed.ServiceLocator
 import unnamed.singleClick
 
-@CreatePresenter(FreeCallPresenter::class)
-class BSGameWebDialog : BaseStatusMvpDialogFragment<GiftAnimation, FreeCallPresenter>(), GiftAnimation {
+@CreatePresenter(BSPresenter::class)
+class BSGameWebDialog : BaseStatusMvpDialogFragment<BSView, BSPresenter>(), BSView {
 
     var webPath: String? = null
     private var gameId: String? = null
@@ -191,7 +190,8 @@ class BSGameWebDialog : BaseStatusMvpDialogFragment<GiftAnimation, FreeCallPrese
                 gameListAdapter?.apply {
                     if (it >= 0) {
                         selectedPosition = it
-                        updateSelectedPositionToCenter(it)
+                        notifyDataSetChanged()
+                        binding?.gameList?.smoothScrollToPosition(it)
                     } else {
                         selectedPosition = -1
                     }
@@ -222,7 +222,18 @@ class BSGameWebDialog : BaseStatusMvpDialogFragment<GiftAnimation, FreeCallPrese
             dismiss()
             return
         }
-        presenter?.getCode(gameId!!)
+        mvpPresenter?.requestBsCode(gameId!!)
+    }
+
+    /** Opens the game page with its login code. */
+    override fun onBsCodeSuccess(code: String?) {
+        val path = webPath ?: return
+        webView?.loadUrl(Uri.parse(path).buildUpon().appendQueryParameter("code", code.orEmpty()).build().toString())
+    }
+
+    override fun onBsCodeFail(message: String?) {
+        toast(message ?: getString(R.string.return_data_error))
+        dismiss()
     }
 
     override fun getLayoutId(): Int {
@@ -246,10 +257,10 @@ class BSGameWebDialog : BaseStatusMvpDialogFragment<GiftAnimation, FreeCallPrese
                 startDownload(gameInfo, position)
                 // The new id and url are stored before the request, so later code sees the game
                 // just tapped.
-                gameId = gameInfo.gameId
+                gameId = gameInfo.gameType.toString()
                 jumpUrl = gameInfo.jumpUrl
                 binding?.loadingLayout?.visibility = View.VISIBLE
-                presenter?.getCode(gameInfo.gameId)
+                mvpPresenter?.requestBsCode(gameInfo.gameType.toString())
             }
         }
     }

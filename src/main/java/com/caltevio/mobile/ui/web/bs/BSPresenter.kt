@@ -1,6 +1,6 @@
 package com.caltevio.mobile.ui.web.bs
 
-import unnamed.BSService
+import unnamed.BsGameApi
 import unnamed.BSView
 import com.pelridor.xchat_core.BaseMvpPresenter
 import com.pelridor.xchat_core.bean.game.BSCodeInfo
@@ -10,8 +10,8 @@ import com.pelridor.xchat_core.rxnet.RxNet
 
 class BSPresenter : BaseMvpPresenter<BSView>() {
 
-    private val apiService: BSService
-        get() = RxNet.get().getService(BSService::class.java)
+    private val apiService: BsGameApi
+        get() = RxNet.get().getService(BsGameApi::class.java)
 
     fun requestBsCode(gameId: String) {
 
@@ -19,7 +19,7 @@ class BSPresenter : BaseMvpPresenter<BSView>() {
         val requestMap = userDefaultParams!!
         requestMap["gameId"] = gameId
 
-        apiService.getBaiShunGameCode(requestMap).S(object : OnRetrofitCallback<BSCodeInfo?>() {
+        apiService.getCode(requestMap).S(object : OnRetrofitCallback<BSCodeInfo?>() {
 
             override fun onFail(code: Int, message: String) {
                 LogUtil.d("BaiShun", "onError --> code = $code  message = $message")

@@ -28,11 +28,12 @@ import com.pelridor.xchat_core.bean.RoomGameInfo
 import com.pelridor.xchat_core.flow.FlowBus
 import com.pelridor.xchat_core.flow.FlowContext
 import com.pelridor.xchat_core.manager.IMNetEaseManager
+import com.pelridor.xchat_core.manager.adjust.AdjustTrackManager
+import com.pelridor.xchat_core.manager.appsflyer.AppsFlyerUtil
 import com.pelridor.xchat_core.manager.log.RoomEvent
 import kotlin.jvm.internal.Ref
 import unnamed.DensityUtils
 import unnamed.DownloadProgressInfo
-import unnamed.FlowObserver2
 import unnamed.GameDownloadManager
 import unnamed.GameWebJsBridge
 import unnamed.GlideImageLoader
@@ -291,11 +292,20 @@ class AppGameWebFragment : BaseStatusDialogFragment() {
         // These observers are bound to this fragment's lifecycle. The download listener below is
         // not, so it is removed by hand in onDestroyView.
         FlowBus.instance.with<Boolean>("KEY_NOTIFY_H5_USER_WALLET_CHANGE")
-            .observe(this, FlowObserver2(this, 0))
+            .observe(this) {
+                // The game page refreshes the balance it shows.
+                webView?.evaluateJavascript("walletUpdate()", null)
+            }
         FlowBus.instance.with<Boolean>("KEY_REFRESH_GAME_BOX_STATE")
-            .observe(this, FlowObserver2(this, 1))
+            .observe(this) {
+                gameAdapter?.notifyDataSetChanged()
+            }
         FlowBus.instance.with<Boolean>("KEY_GAME_TRACK_BETTING_EVENT")
-            .observe(this, FlowObserver2(this, 2))
+            .observe(this) {
+                // A bet in the game is reported under the game's own event names, where it has them.
+                gameAdjustCode?.takeIf { it.isNotEmpty() }?.let { AdjustTrackManager.trackEvent(it) }
+                gameAppsflyerEvent?.takeIf { it.isNotEmpty() }?.let { AppsFlyerUtil.trackEvent(it) }
+            }
         // A negative position clears the strip's selection; another selects that game and scrolls
         // it into view.
         FlowBus.instance.with<Int>("KEY_ROOM_GAME_SCROLL_TAB")

@@ -36,6 +36,7 @@ import com.pelridor.xchat_core.manager.appsflyer.AppsFlyerUtil;
 import com.pelridor.xchat_core.pay.IPayCore;
 import com.pelridor.xchat_core.pay.bean.ChargeItemInfo;
 import com.pelridor.xchat_core.pay.bean.WalletInfo;
+import com.pelridor.xchat_core.redpacket.bean.WebViewInfo;
 import com.pelridor.xchat_core.room.IRoomCoreClient;
 import com.pelridor.xchat_core.room.bean.RoomExtraInfo;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
@@ -43,6 +44,8 @@ import com.pelridor.xchat_core.rxnet.OkHttpManager;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
 import com.pelridor.xchat_framework.util.config.BasicConfig;
+import com.pelridor.xchat_framework.http_image.util.DeviceUuidFactory;
+import com.netease.nim.uikit.NimUIKit;
 
 import java.io.IOException;
 import java.util.Map;
@@ -55,7 +58,6 @@ import unnamed.ServiceLocator;
 import unnamed.CustomTypeToken;
 import unnamed.GsonUtils2;
 import unnamed.ImagePickTask;
-import unnamed.JsActionRunnable;
 import unnamed.JsCallback;
 import unnamed.ParamsFactory;
 import unnamed.RoomNavigator;
@@ -70,7 +72,7 @@ import unnamed.ActivityUtils;
 import unnamed.LanguageConfig;
 import unnamed.CharProgressionUtils;
 import unnamed.ViewUtils;
-import unnamed.ViewBindingDelegate;
+import unnamed.WebNavigationClickListener;
 
 /**
  * 提供给JS调用
@@ -133,7 +135,7 @@ public final class JSInterface {
     @JavascriptInterface
     public String getDeviceId() {
         try {
-            return ViewBindingDelegate.getInstance().getUuid(BasicConfig.INSTANCE.getAppContext());
+            return DeviceUuidFactory.getDeviceId(BasicConfig.INSTANCE.getAppContext());
         } catch (IOException e) {
             LogUtil.i("getJxUuid fail");
             e.printStackTrace();
@@ -347,7 +349,22 @@ public final class JSInterface {
             return;
         }
         if (activity.isFinishing() || activity.isDestroyed()) return;
-        activity.runOnUiThread(new JsActionRunnable(this, value, 3));
+        // The page names its right item ("title"; the value itself when it is no JSON); a tap
+        // calls the page's onNavigationBarRightItemDidClicked.
+        String title;
+        try {
+            title = new JSONObject(value).optString("title");
+        } catch (Exception e) {
+            title = value;
+        }
+        final String itemTitle = title;
+        activity.runOnUiThread(() -> {
+            AppToolBar toolbar = ((CommonWebViewActivity) activity).toolbar;
+            if (toolbar == null) return;
+            toolbar.setRightBtnTitle(itemTitle);
+            toolbar.setRightTitleBtnVisibility(View.VISIBLE);
+            toolbar.setOnRightTitleClickListener(new WebNavigationClickListener(this));
+        });
     }
 
     @JavascriptInterface
@@ -463,7 +480,15 @@ public final class JSInterface {
         if (TextUtils.isEmpty(data)) {
             return;
         }
-        activity.runOnUiThread(new JsActionRunnable(this, data, 2));
+        // The chat with the user the page names ("uid").
+        String account;
+        try {
+            account = new JSONObject(data).optString("uid");
+        } catch (Exception e) {
+            return;
+        }
+        if (TextUtils.isEmpty(account)) return;
+        activity.runOnUiThread(() -> NimUIKit.startP2PSession(activity, account));
     }
 
     @JavascriptInterface
@@ -523,7 +548,15 @@ public final class JSInterface {
         }
         Activity activity = this.activity;
         if (activity instanceof CommonWebViewActivity) {
-            activity.runOnUiThread(new JsActionRunnable(this, shareEntity, 1));
+            // The page's share entity (a WebViewInfo) replaces the one it gave before, then the share sheet opens.
+            final String entity = shareEntity;
+            activity.runOnUiThread(() -> {
+                CommonWebViewActivity webActivity = (CommonWebViewActivity) activity;
+                if (!entity.isEmpty()) {
+                    webActivity.shareInfo = GsonUtils2.gson.fromJson(entity, WebViewInfo.class);
+                }
+                webActivity.showShareSheet();
+            });
         }
     }
 
@@ -557,7 +590,7 @@ public final class JSInterface {
                     CommonWebViewActivity commonWebViewActivity = (CommonWebViewActivity) activity2;
                     ChargeItemInfo chargeItem = new ChargeItemInfo(0);
                     chargeItem.setChargeProdId(productId);
-                    commonWebViewActivity.chargeItem = chargeItem;
+                    commonWebViewActivity.setChargeItem(chargeItem);
                     commonWebViewActivity.startGooglePay(-1, "inapp");
                 }
                 return;
