@@ -27,7 +27,6 @@ import unnamed.ColorUtils;
 import unnamed.DensityUtils;
 import unnamed.DiamondImageSpan;
 import unnamed.HomeStartMatchBinding;
-import unnamed.LazyValue;
 import unnamed.ServiceLocator;
 import unnamed.StartMatchClickListener;
 import unnamed.ViewUtils;
@@ -39,7 +38,7 @@ import unnamed.VisibilityUtils;
  */
 public final class StartMatchView extends ConstraintLayout {
     public boolean refreshData;
-    public final LazyValue binding$delegate = LazyKt.lazy(() -> HomeStartMatchBinding.bind(this));
+    public final kotlin.Lazy binding$delegate = LazyKt.lazy(() -> HomeStartMatchBinding.bind(this));
     
     public StartMatchView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, (defStyleAttr & 2) != 0 ? null : attrs, 0);
@@ -64,7 +63,7 @@ public final class StartMatchView extends ConstraintLayout {
     }
     
     private final HomeStartMatchBinding getBinding() {
-        LazyValue delegate = this.binding$delegate;
+        kotlin.Lazy delegate = this.binding$delegate;
         return (HomeStartMatchBinding) delegate.getValue();
     }
 

@@ -13,6 +13,8 @@ import com.caltevio.mobile.room.avroom.dialog.paid.PaidLiveDetailDialog;
 import com.caltevio.mobile.room.dialog.pk.PkPreparedStartSearchDialog;
 import com.caltevio.mobile.room.layoutmanager.NoBugLinearLayoutManager;
 
+import com.bumptech.glide.Glide;
+
 import java.util.List;
 
 import unnamed.CollectionUtils;
@@ -20,7 +22,6 @@ import unnamed.DismissListener;
 import unnamed.MvpPresenter;
 import unnamed.MvpView2;
 import unnamed.NetworkUtils;
-import unnamed.RecyclerScrollListener;
 
 public abstract class BaseMvpListStatusDialogFragment<T extends BaseQuickAdapter, V extends MvpView2, P extends MvpPresenter>
         extends BaseMvpStatusDialogFragment<V, P>
@@ -38,7 +39,20 @@ public abstract class BaseMvpListStatusDialogFragment<T extends BaseQuickAdapter
     /**
      * Kept in a field so the same instance can be removed again in onDestroyView.
      */
-    public RecyclerScrollListener scrollListener = new RecyclerScrollListener(this);
+    public RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
+        // The list's pictures load while it rests and wait while it is flung.
+        @Override
+        public void onScrollStateChanged(RecyclerView view, int newState) {
+            if (getContext() == null) {
+                return;
+            }
+            if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
+                Glide.with(BaseMvpListStatusDialogFragment.this).pauseRequests();
+            } else {
+                Glide.with(BaseMvpListStatusDialogFragment.this).resumeRequests();
+            }
+        }
+    };
     public SwipeRefreshLayout refreshLayout;
 
     public void startLoading() {

@@ -80,7 +80,7 @@ public class PhoneLoginPresenter extends AccountCheckPresenter<LoginView> {
                 // given the result.
                 if (CollectionUtils.isNotEmpty(list)) {
                     DemoCache.saveCountryInfo(list);
-                    loginModel.saveUserDefaultCountry();
+                    NetworkConfigManager.getInstance().saveUserDefaultCountry();
                 }
             }
 

@@ -12,10 +12,8 @@ import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import kotlinx.coroutines.b;
 import kotlinx.coroutines.Job;
 
-import unnamed.ActivityUtils;
 
 public final class DialogResultCallback implements Function1 {
     public final int clickType;
@@ -48,24 +46,23 @@ public final class DialogResultCallback implements Function1 {
                 timeoutJob.cancel(null);
             }
             dialogClient.timeoutJob = null;
-            dialogClient.timeoutJob = b.k(ActivityUtils.getScope(), null, null,
-                    new VideoCallGrandDialogClient$timeoutTask$1(popupTime, dialogClient, null), 3);
+            dialogClient.timeoutJob = VideoCallTimeoutKt.startAnswerTimeout(dialogClient, popupTime);
 
             if (action == 0) {
-                b.k(androidx.lifecycle.e.a(activity), null, null,
-                        new VideoCallGrandDialogClient$showReceiverMatchDialog$1$1$2$1(dialogClient, callInfo, null), 3);
+                // The match is taken: the call starts with this match's info.
+                dialogClient.showVideoCall(callInfo);
             } else {
-                VideoCallBusinessHandler2 videoHost = dialogClient.videoCallHost;
+                VideoCallBusinessHandler2 videoHost = dialogClient.videoCallHost.getVideoCallHandler();
                 videoHost.isShowingCall = true;
                 videoHost.refuseCall(action == 2 ? 0 : 2, 0, callInfo.getMatchUid(), 0L);
             }
             dialogClient.dismiss();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         default: {
             int action = (Integer) result;
             dialogClient.grandDialogActive = false;
-            VideoCallBusinessHandler2 videoHost = dialogClient.videoCallHost;
+            VideoCallBusinessHandler2 videoHost = dialogClient.videoCallHost.getVideoCallHandler();
             VideoCallViewModel viewModel = videoHost.viewModel;
             dialogClient.callActive = true;
             if (callInfo.isNewMasterCheck()) {
@@ -75,8 +72,9 @@ public final class DialogResultCallback implements Function1 {
             }
 
             if (action == 0) {
-                b.k(androidx.lifecycle.e.a(activity), null, null,
-                        new VideoCallGrandDialogClient$showReceiverCallDialog$1$1$2$1(dialogClient, callInfo, null), 3);
+                // The call is answered: its info is kept and the call agreed.
+                videoHost.callInfo = callInfo;
+                videoHost.agreeCall(callInfo.getMatchUid(), callInfo.getCallTime(), false, callInfo.getCallPosition());
             } else {
                 videoHost.isShowingCall = true;
                 videoHost.refuseCall(action == 2 ? 0 : 1, callInfo.getCallPosition(), callInfo.getMatchUid(), callInfo.getCallTime());
@@ -93,7 +91,7 @@ public final class DialogResultCallback implements Function1 {
             }
 
             dialogClient.dismiss();
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         }
     }

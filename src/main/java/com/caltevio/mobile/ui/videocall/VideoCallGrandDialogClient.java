@@ -6,9 +6,6 @@ import com.caltevio.mobile.ui.match.dialog.MatchDialog;
 import com.caltevio.mobile.ui.videocall.dialog.VideoCallGrandDialog;
 import com.pelridor.xchat_core.room.bean.VideoCallInfo;
 
-import kotlinx.coroutines.b;
-
-import unnamed.ActivityUtils;
 import kotlinx.coroutines.Job;
 
 public final class VideoCallGrandDialogClient {
@@ -28,7 +25,7 @@ public final class VideoCallGrandDialogClient {
         grandDialogActive = false;
         MatchDialog it = matchDialog;
         if (it != null) {
-            it.close();
+            it.cancelAndDismiss();
         }
         VideoCallGrandDialog it1 = videoCallDialog;
         if (it1 != null) {
@@ -48,7 +45,7 @@ public final class VideoCallGrandDialogClient {
         }
         timeoutJob = null;
         // Restart the popup timeout for this call
-        timeoutJob = b.k(ActivityUtils.getCoroutineScope(), null, null, new VideoCallGrandDialogClient$timeoutTask$1(timeout, this, null), 3);
+        timeoutJob = VideoCallTimeoutKt.startAnswerTimeout(this, timeout);
         // The call manager is the process-wide VideoCallBusinessHandler: the call is pending, its
         // channel not joined yet, and an ad match is a confuse call.
         VideoCallBusinessHandler o = VideoCallBusinessHandler.getInstance();

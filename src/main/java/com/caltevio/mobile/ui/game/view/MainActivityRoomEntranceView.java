@@ -9,11 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.caltevio.mobile.R;
 import com.pelridor.xchat_core.home.ActRoomPopInfo;
+import com.pelridor.xchat_core.room.bean.RoomInfo;
+
+import kotlin.Unit;
 
 import org.jetbrains.annotations.Nullable;
 
-import unnamed.Action2;
 import unnamed.DraggableViewKt;
+import unnamed.RoomNavigator;
 import unnamed.ViewActivityRoomEntranceBinding;
 import unnamed.ViewUtils;
 
@@ -39,7 +42,14 @@ public final class MainActivityRoomEntranceView extends ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.view_activity_room_entrance, this);
         this.mBind = ViewActivityRoomEntranceBinding.bind(this);
         DraggableViewKt.makeDraggable(this, 4, true);
-        ViewUtils.attachCallback(getRootView(), new Action2(23, this, context));
+        // A tap enters the activity's (audio) room.
+        ViewUtils.setOnClick(this, () -> {
+            ActRoomPopInfo info = popInfo;
+            if (info != null) {
+                RoomNavigator.enterRoomSimple(RoomInfo.TYPE_AUDIO, info.getRoomUid(), context);
+            }
+            return Unit.INSTANCE;
+        });
         updateVisibility();
     }
 

@@ -20,9 +20,9 @@ import com.pelridor.xchat_core.room.bean.GameRewardBannerInfo;
 
 import kotlin.Unit;
 
-import unnamed.AnimationEndCallback;
 import unnamed.DensityUtils;
 import unnamed.DataBinderUtil;
+import unnamed.RouteUtils;
 import unnamed.ViewUtils;
 
 public final class AppGameRewardBannerView extends ConstraintLayout {
@@ -47,7 +47,14 @@ public final class AppGameRewardBannerView extends ConstraintLayout {
         // supplied; the default style attribute is always 0.
         super(context, (n & 2) != 0 ? null : attributeSet, 0);
         this.binding = (ViewGameRewardBannerBinding) DataBinderUtil.inflateBinding(LayoutInflater.from(getContext()), R.layout.view_game_reward_banner, this, true);
-        ViewUtils.setAnimationEndCallback(this, new AnimationEndCallback(this, 0));
+        // A tap on the banner opens the game it announces.
+        ViewUtils.setOnClick(this, () -> {
+            GameRewardBannerInfo info = bannerInfo;
+            if (info != null && info.getJumpUrl() != null && !info.getJumpUrl().isEmpty()) {
+                RouteUtils.routeUrl(getContext(), info.getJumpUrl());
+            }
+            return Unit.INSTANCE;
+        });
         FlowExtKt.observe(this, "KEY_GAME_REWARD_BANNER_NOTICE", (GameRewardBannerInfo info) -> {
             // A banner already on screen ignores new info; that info is dropped, not queued.
             if (!attached) {
