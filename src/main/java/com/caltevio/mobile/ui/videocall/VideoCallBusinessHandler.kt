@@ -53,6 +53,25 @@ class VideoCallBusinessHandler : Lifecycle(), DefaultLifecycleObserver, Lifecycl
     }
 
     /**
+     * The incoming call's record, set when its dialog is about to show: its id, whether it is a
+     * multi-show package-time call, and whether it was answered, hung up or timed out.
+     */
+    @JvmField
+    var callRecordId: Int = 0
+
+    @JvmField
+    var isPackageTimeCall = false
+
+    @JvmField
+    var hasAnswered = false
+
+    @JvmField
+    var hasHungUp = false
+
+    @JvmField
+    var hasTimedOut = false
+
+    /**
      * The inner handler, null until observe() builds it.
      */
     fun getVideoCallHandler(): VideoCallBusinessHandler2? = mVideoCallBusinessHandler

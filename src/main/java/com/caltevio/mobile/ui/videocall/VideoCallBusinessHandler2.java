@@ -6,7 +6,7 @@ import com.qualerix.library_utils.log.LogUtil;
 import com.caltevio.mobile.R;
 import com.caltevio.mobile.ui.videocall.dialog.VideoCallGrandDialog;
 import com.caltevio.mobile.ui.videocall.viewmodel.VideoCallViewModel;
-import com.caltevio.mobile.ui.videocall.viewmodel.VideoCallViewModel$checkUserBlacklist$1;
+import com.pelridor.erban.libcommon.net.rxnet.callback.HttpRequestCallBack;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.adjust.AdjustTrackManager;
 import com.pelridor.xchat_core.manager.appsflyer.AppsFlyerUtil;
@@ -35,7 +35,6 @@ import unnamed.BusinessHandlerProvider;
 import unnamed.CallSoundPlayer;
 import unnamed.ServiceLocator;
 import kotlinx.coroutines.Job;
-import unnamed.DensityUtils;
 import kotlinx.coroutines.Dispatchers;
 import androidx.lifecycle.LifecycleOwner;
 import kotlin.Lazy;
@@ -76,7 +75,7 @@ public final class VideoCallBusinessHandler2 {
     }
 
     public static boolean isForeignLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        boolean foreign = lifecycleOwner != DensityUtils.getCallHost();
+        boolean foreign = lifecycleOwner != VideoCallBusinessHandler.getInstance();
         if (foreign) {
             LogUtil.i("VideoCallBusinessHandler", "not save lifecycleOwner");
         }
@@ -200,16 +199,16 @@ public final class VideoCallBusinessHandler2 {
         if (!grandDialogClient.grandDialogActive && !grandDialogClient.callActive) {
             int id = info.getId();
             if (id > 0) {
-                DensityUtils.getCallHost().callRecordId = id;
+                VideoCallBusinessHandler.getInstance().callRecordId = id;
             }
 
             if (info.getType() == 1 && info.getCallStartType() == CallStartType.MULTI_SHOW_PACKAGE_TIME.getCode()) {
-                DensityUtils.getCallHost().isPackageTimeCall = true;
+                VideoCallBusinessHandler.getInstance().isPackageTimeCall = true;
             }
 
-            DensityUtils.getCallHost().hasAnswered = false;
-            DensityUtils.getCallHost().hasHungUp = false;
-            DensityUtils.getCallHost().hasTimedOut = false;
+            VideoCallBusinessHandler.getInstance().hasAnswered = false;
+            VideoCallBusinessHandler.getInstance().hasHungUp = false;
+            VideoCallBusinessHandler.getInstance().hasTimedOut = false;
             if (info.isAutoAccept()) {
                 if (!this.isAutoAcceptPending && !this.getGrandDialogClient().callActive) {
                     this.getGrandDialogClient().callActive = true;
@@ -218,13 +217,8 @@ public final class VideoCallBusinessHandler2 {
                         job.cancel(null);
                     }
 
-                    this.autoAcceptJob = b.k(
-                            androidx.lifecycle.e.a(DensityUtils.getCallHost()),
-                            null,
-                            null,
-                            new VideoCallBusinessHandler$showVideoCallComeDialog$3(this, null),
-                            3
-                    );
+                    // The auto-accepted call holds the line until it is answered or its popup time runs out.
+                    this.autoAcceptJob = VideoCallTimeoutKt.startAnswerTimeout(this.getGrandDialogClient(), info.getPopupTime());
 
                     this.callInfo = info;
 
@@ -356,7 +350,17 @@ public final class VideoCallBusinessHandler2 {
         uid.getClass();
         ((AttentionModel) viewModel.lazyHolder.getValue()).checkUserBlacklist(
                 uid,
-                new VideoCallViewModel$checkUserBlacklist$1(afterCheck)
+                new HttpRequestCallBack<Object>() {
+                    @Override
+                    public void onSuccess(String message, Object response) {
+                        afterCheck.invoke();
+                    }
+
+                    @Override
+                    public void onFailure(int code, String msg) {
+                        afterCheck.invoke();
+                    }
+                }
         );
     }
 }
