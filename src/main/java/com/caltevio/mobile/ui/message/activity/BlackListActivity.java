@@ -55,7 +55,7 @@ public class BlackListActivity extends BaseMvpListActivity<FriendBlackAdapter, M
     }
 
     @Override
-    public final void refreshList() {
+    public final void onRemoveBlacklist() {
         // The spinner is shown before reloading so a programmatic refresh looks the same as a
         // pull-to-refresh.
         refreshLayout.setRefreshing(true);
