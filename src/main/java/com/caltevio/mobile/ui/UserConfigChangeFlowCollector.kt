@@ -3,7 +3,6 @@ package com.caltevio.mobile.ui
 import androidx.lifecycle.Lifecycle
 import com.pelridor.xchat_core.flow.observeForever
 import unnamed.AnchorTaskDialogs
-import unnamed.ScreenUtil2
 
 /**
  * Listens for "KEY_USER_CONFIGURE_CHANGE_NOTIFY" on the activity.
@@ -19,7 +18,8 @@ internal fun onUserConfigChanged(activity: MainActivity, obj: Any?) {
         // The refresh is skipped while the activity is below STARTED, but the reminder check below
         // still runs.
         if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-            ScreenUtil2.refresh()
+            // The rewards entrance follows the login user's config.
+            activity.updateRewardsEntrance()
         }
         // Runs on every config change whatever the lifecycle state.
         AnchorTaskDialogs.checkEndRemind()

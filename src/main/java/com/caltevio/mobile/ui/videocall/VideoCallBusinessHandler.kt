@@ -175,6 +175,12 @@ class VideoCallBusinessHandler : Lifecycle(), DefaultLifecycleObserver, Lifecycl
         }
     }
 
+    /**
+     * How the screen in front (the room screen installs it) ends its side of a call that is hung
+     * up: it gets the ended call's info.
+     */
+    var callHangupSolution: ((VideoCallInfo) -> Unit)? = null
+
     var pendingCall: VideoCallInfo? = null
     var isPendingConfuseCall = false
     var isPendingCall = false
