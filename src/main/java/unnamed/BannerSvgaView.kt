@@ -1,15 +1,26 @@
 package unnamed
 
 import android.content.Context
+import android.util.AttributeSet
+import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAImageView
+import com.opensource.svgaplayer.SVGAVideoEntity
 
 /**
- * The home avatar hall's animated banner (AvatarHallView): an SVGA view holding the layers of the
- * banner it shows, as BannerInfo.BannerSvgaBean gives them (each a map of the layer's fields):
- * the images, texts and gifts that the loaded animation's dynamic entity replaces.
+ * The home page's animated banner (AvatarHallView's): an SVGA view that keeps the layers its banner
+ * replaces, each a map of its fields: [images] (key, url), [texts] (key, text, textSize, textColor,
+ * textStyle) and [gifts] (key, url).
  */
-class BannerSvgaView(context: Context) : SVGAImageView(context) {
-    val images: MutableList<Map<String, String>> = ArrayList()
-    val texts: MutableList<Map<String, String>> = ArrayList()
-    val gifts: MutableList<Map<String, String>> = ArrayList()
+class BannerSvgaView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    SVGAImageView(context, attrs) {
+
+    val images: MutableList<Map<String, String>> = mutableListOf()
+    val texts: MutableList<Map<String, String>> = mutableListOf()
+    val gifts: MutableList<Map<String, String>> = mutableListOf()
+
+    /** Plays the animation with its layers replaced. */
+    fun showWithDynamicEntity(videoItem: SVGAVideoEntity, dynamicEntity: SVGADynamicEntity) {
+        setVideoItem(videoItem, dynamicEntity)
+        startAnimation()
+    }
 }
