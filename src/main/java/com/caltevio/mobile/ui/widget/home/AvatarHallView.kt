@@ -53,7 +53,7 @@ class AvatarHallView : FrameLayout {
             // image view; an invalid context skips loading so Glide is not started for a destroyed
             // activity.
             if (imageView != null && ActivityUtils.isValidContext(imageView.context) && !bannerPic.isNullOrEmpty()) {
-                if (GlideImageLoader.isInvalidUrl(bannerPic)) {
+                if (GlideImageLoader.isPorn(bannerPic)) {
                     imageView.setImageResource(R.drawable.nim_avatar_default)
                 } else {
                     // 自有图床的图片追加压缩与裁剪参数
