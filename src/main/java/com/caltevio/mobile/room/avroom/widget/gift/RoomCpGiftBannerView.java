@@ -46,14 +46,14 @@ import unnamed.ScreenUtils;
 import unnamed.CollectionUtils;
 import unnamed.CoreEvent;
 import unnamed.GiftDelegate;
-import unnamed.GiftImageHolder;
+import unnamed.ImageConfig;
+import unnamed.ImageShape;
 import unnamed.HtmlCallback;
 import kotlin.Lazy;
 import com.pelridor.erban.databinding.LayoutCpGiftBannerBinding;
 import unnamed.DataBinderUtil;
 import unnamed.ObjectFactory2;
 import unnamed.Preconditions2;
-import unnamed.RoundPicHolder;
 import unnamed.ServiceLocator;
 import unnamed.CacheHolder;
 import unnamed.StringUtils2;
@@ -401,13 +401,13 @@ public final class RoomCpGiftBannerView extends FrameLayout {
    }
 
    @NotNull
-   public final GiftImageHolder get_imageView2() {
-      return (GiftImageHolder)this.imageView2.getValue();
+   public final ImageConfig get_imageView2() {
+      return (ImageConfig)this.imageView2.getValue();
    }
 
    @NotNull
-   public final RoundPicHolder get_roundPic() {
-      return (RoundPicHolder)this.roundPic.getValue();
+   public final ImageShape get_roundPic() {
+      return (ImageShape)this.roundPic.getValue();
    }
 
    @Override
