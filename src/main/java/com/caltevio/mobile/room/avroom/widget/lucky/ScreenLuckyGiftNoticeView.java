@@ -15,14 +15,14 @@ import com.pelridor.xchat_core.im.custom.bean.LuckyGiftAttachment;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.LazyKt;
 
-import unnamed.ImageSlot;
+import unnamed.ImageConfig;
+import unnamed.ImageShape;
+import unnamed.ImageUrlBuilder;
 import kotlin.Lazy;
 import unnamed.LuckyGiftNoticeBase;
 import unnamed.ModelFactory;
-import unnamed.RoundPic;
 import unnamed.StringUtils3;
 import com.opensource.svgaplayer.SVGADrawable;
-import unnamed.SvgaImageBuilder;
 
 public final class ScreenLuckyGiftNoticeView extends LuckyGiftNoticeBase {
     public static final int DEFAULT_STATE = 0;
@@ -49,12 +49,12 @@ public final class ScreenLuckyGiftNoticeView extends LuckyGiftNoticeBase {
         this.builder = LazyKt.lazy(LazyThreadSafetyMode.NONE, SpannableStringBuilder::new);
     }
 
-    private final ImageSlot getImageView2() {
-        return (ImageSlot) imageView.getValue();
+    private final ImageConfig getImageView2() {
+        return (ImageConfig) imageView.getValue();
     }
 
-    private final RoundPic getRoundPic() {
-        return (RoundPic) roundPic.getValue();
+    private final ImageShape getRoundPic() {
+        return (ImageShape) roundPic.getValue();
     }
 
     private final SpannableStringBuilder get_builder() {
@@ -112,10 +112,10 @@ public final class ScreenLuckyGiftNoticeView extends LuckyGiftNoticeBase {
         SVGADrawable svgaDrawable = new SVGADrawable(entity);
         com.opensource.svgaplayer.a dynamicEntity = svgaDrawable.dynamicEntity;
         if (dynamicEntity != null) {
-            SvgaImageBuilder svgaImageBuilder = SvgaImageBuilder.INSTANCE;
+            ImageUrlBuilder svgaImageBuilder = ImageUrlBuilder.DEFAULT;
             svgaImageBuilder.url = avatar;
-            svgaImageBuilder.setImageSlot(this.getImageView2());
-            svgaImageBuilder.setRoundPic(this.getRoundPic());
+            svgaImageBuilder.setSpec(this.getImageView2());
+            svgaImageBuilder.setShape(this.getRoundPic());
             // The avatar is drawn into the "img_15" slot of the animation and the text into
             // "img_60".
             com.opensource.svgaplayer.a.d(dynamicEntity, svgaImageBuilder.build(), "img_15");
