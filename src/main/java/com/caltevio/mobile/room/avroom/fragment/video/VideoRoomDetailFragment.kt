@@ -38,6 +38,7 @@ import com.pelridor.xchat_core.auth.IAuthCore
 import com.pelridor.xchat_core.bean.ChatRoomMessage
 import com.pelridor.xchat_core.bean.IMChatRoomMember
 import com.pelridor.xchat_core.gift.GiftMenuConfigBean
+import com.pelridor.xchat_core.gift.GiftInfo
 import com.pelridor.xchat_core.initial.ClientConfigure
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import com.pelridor.xchat_core.manager.IMNetEaseManager
@@ -75,15 +76,14 @@ import unnamed.ActionListener
 import unnamed.RoomFunctionClickHandler
 import unnamed.RoomFunctionDialog
 import unnamed.RoomMicListener
+import unnamed.OnMicroUserClickListener
+import com.pelridor.xchat_core.praise.IPraiseCore
 import unnamed.RoomNavigator
-import unnamed.RoomPanelListener
 import unnamed.RoomViewClickListener
-import unnamed.StringBuilderUtils
 import unnamed.StringUtils
 import unnamed.SvgaLoader
 import unnamed.TaggedItem
 import unnamed.ToastUtils
-import unnamed.VideoRoomPanelListener
 import unnamed.VideoRoomTrackListener
 
 abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, VideoRoomPresenter>(), VideoRoomView {
@@ -92,11 +92,33 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
         super<BaseRoomDetailFragment>.onRoomClosed()
     }
 
+    /** The presenter's blacklist checks: the user's card opens unless a blacklist stands between. */
+    override fun onRoomBlacklistChecked(uid: Long, inBlacklist: Boolean) = showUserUnlessBlacklisted(uid, inBlacklist)
+
+    override fun onUserBlacklistChecked(uid: Long, inBlacklist: Boolean, userInfo: UserInfo) =
+        checkUserBlacklist(uid, inBlacklist, userInfo)
+
     /**
      * 列表点击事件
      */
-    var microUserClickListener: RoomMicListener? = RoomMicListener(this, 11)
-    var listenerFactory: VideoRoomPanelListener? = VideoRoomPanelListener(this)
+    /**
+     * The owner's info bar (MicroUserInfoView): a tap on the owner opens the owner's profile; the
+     * follow mark follows the owner, or unfollows when already following.
+     */
+    var microUserClickListener: OnMicroUserClickListener? = object : OnMicroUserClickListener {
+        override fun onUserInfoClick() {
+            val roomInfo = AvRoomDataManager.get().currentRoomInfo ?: return
+            showUserInfo(roomInfo.uid)
+        }
+
+        override fun onAttentionClick(attention: Boolean) {
+            val roomInfo = AvRoomDataManager.get().currentRoomInfo ?: return
+            val praiseCore = ServiceLocator.getCore(IPraiseCore::class.java) as IPraiseCore
+            if (attention) praiseCore.cancelPraise(roomInfo.uid.toString(), true) else praiseCore.praise(roomInfo.uid.toString())
+        }
+    }
+    /** The mic seats: a tap on a seat's member opens that member's menu. */
+    var listenerFactory: RoomMicListener? = RoomMicListener { member, position -> showMemberMenu(member, position) }
     /** The bottom bar's link-mic button: each room answers it in onRoomPrepare. */
     var stateListener: View.OnClickListener? = View.OnClickListener { onRoomPrepare() }
     var lastActionTime: Long = 0L
@@ -130,7 +152,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
     // 房主在麦上时延时执行的任务
     var ownerMicTask: Runnable? = null
 
-    fun getRoomListener(): RoomPanelListener? {
+    override fun getMicroItemClickListener(): RoomMicListener? {
         return listenerFactory
     }
 
@@ -181,7 +203,10 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
         getRoomActionButton()?.setOnClickListener { reloadRoomState() }
         getSecondaryButton()?.setOnClickListener(RoomViewClickListener(this, 0))
         if (getPkDetailView() != null) {
-            getPkDetailView()!!.setOnSimpleInfoClickListener(VideoRoomTrackListener(this))
+            // The PK bar's own side (2) shows this room's contribution list.
+            getPkDetailView()!!.setOnSimpleInfoClickListener(PkPageDetailView.OnSimpleInfoClickListener { type ->
+                if (type == 2) showContributeList(AvRoomDataManager.get().roomOwnerMemberInfo)
+            })
             val clientConfigure: ClientConfigure? =
                 (ServiceLocator.getCore(IUserCore::class.java) as IUserCore).clientConfigure
             if (clientConfigure != null && clientConfigure.isStickerConf()) {
@@ -453,7 +478,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                         // or repeated events are ignored.
                         if (AvRoomDataManager.get().isRoomOwner(imChatRoomMember.account.toLong().toString())) {
                             showRoomFinishedPage()
-                        } else if (imChatRoomMember.timestamp > AvRoomDataManager.get().timestamp) {
+                        } else if (imChatRoomMember.updateTime > AvRoomDataManager.get().timestamp) {
                             val currRoomInfo = AvRoomDataManager.get().currentRoomInfo
                             if (currRoomInfo != null) {
                                 this.updateOnlineCount(currRoomInfo)
@@ -528,7 +553,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
 
                 66 -> {
                     if (microView is VideoMicroView) {
-                        (microView as VideoMicroView).updateRenderBundle(roomEvent.renderBundle)
+                        (microView as VideoMicroView).handleRenderBundle(roomEvent.renderBundle)
                     }
                 }
 
@@ -572,7 +597,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
             getGiftPagerSelector().setGiftPanelListener(giftSelectorListener)
             val selector = getGiftPagerSelector()
             selector.setPanelVisible(true, true)
-            GiftPagerSelector.resetSelection()
+            GiftPagerSelector.requestGiftActInfo()
             selector.setTrackGiftPanelTrigger(pageFromLabel)
             if (AvRoomDataManager.get().isAutoLink()) {
                 FirebaseUtil.callGiftPanelShow(pageFromLabel)
@@ -647,7 +672,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                 val type = activity.roomType
                 LogUtil.i(
                     "room_log-->IM",
-                    StringBuilderUtils.concat(roomId, "结算页已存在-> roomId：", " callId: ").append(callId)
+                    StringBuilder("结算页已存在-> roomId：").append(roomId).append(" callId: ").append(callId)
                         .append(" roomType: ").append(type).append(" liveRecordId: ").append(liveRecordId)
                         .toString()
                 )
@@ -844,6 +869,20 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
     open fun exitMsMode() {
     }
 
+    /**
+     * The link-MS mode's mic queue came (its child fragment tells): the link is set up, so the
+     * rooms that wait for it (a timeout while joining) override this; the others are never linked.
+     */
+    open fun resetLinkState() {
+    }
+
+    /**
+     * A fee (paid) gift is to be sent to the host: the paid rooms' guests confirm it in the fee gift
+     * dialog (they override this); the other rooms have no fee gifts.
+     */
+    open fun onSendFeeGift(sendUid: Long, fee: GiftInfo) {
+    }
+
     open fun getFreeChatView(): FreeChatView? {
         return null
     }
@@ -993,6 +1032,18 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
                 }
             }
         }
+        dialogManager.showCommonPopupDialog(getString(R.string.cancel), s)
+    }
+
+    /**
+     * The menu of the user's own seat: the own profile and leaving the mic (the menu showMemberMenu
+     * gives the room owner on their own seat).
+     */
+    fun showSelfMenu() {
+        val uid = (ServiceLocator.getCore(IAuthCore::class.java) as IAuthCore).currentUid
+        val s = ArrayList<TaggedItem>()
+        s.add(TaggedItem(getString(R.string.see_data), ActionListener { showUserInfo(uid) }))
+        s.add(RoomNavigator.createLeaveMicItem())
         dialogManager.showCommonPopupDialog(getString(R.string.cancel), s)
     }
 

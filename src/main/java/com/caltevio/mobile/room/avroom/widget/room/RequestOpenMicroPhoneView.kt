@@ -10,10 +10,10 @@ import com.pelridor.xchat_core.manager.IMNetEaseManager
 import com.pelridor.xchat_core.room.bean.RequestOpenMicroInfo
 import com.zhpan.bannerview.BannerViewPager
 import io.reactivex.internal.subscribers.LambdaSubscriber
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import unnamed.CoroutineJob
 import unnamed.DensityUtils
 import unnamed.RequestOpenMicroBinding
 import unnamed.RoomItemProvider
@@ -62,7 +62,7 @@ class RequestOpenMicroPhoneView @JvmOverloads constructor(
         bannerPager?.h(startIndex.coerceIn(0, microphoneRequests.lastIndex), true)
     }
 
-    private fun setupBanner() {
+    fun setupBanner() {
         bannerPager = findViewById(R.id.banner_view)
 
         bannerPager?.apply {
@@ -71,7 +71,7 @@ class RequestOpenMicroPhoneView @JvmOverloads constructor(
             val revealWidth = DensityUtils.dp2px(0)
             val pageMargin = DensityUtils.dp2px(15)
             this.setPageMargin(pageMargin)
-            this.setRevealWidth(revealWidth)
+            this.setRevealWidth(revealWidth, revealWidth)
             this.setPageStyle(4)
             this.setPageTransformer(StackPageTransformer(-DensityUtils.dp2px(30).toFloat()))
             this.setIndicatorVisibility(View.GONE)
@@ -107,7 +107,7 @@ class RequestOpenMicroPhoneView @JvmOverloads constructor(
         }
     }
 
-    var removeDataJob: CoroutineJob? = null
+    var removeDataJob: Job? = null
 
     private var chatRoomSubscription: LambdaSubscriber<*>? = null
     override fun onAttachedToWindow() {
