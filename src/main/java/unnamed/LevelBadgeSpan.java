@@ -32,27 +32,27 @@ import java.lang.reflect.Field;
 public final class LevelBadgeSpan extends ImageSpan {
     public static final int DEFAULT_OFFSET = 0;
     public Context context;
-    public int height;
-    public int width;
-    public String avatarUrl;
+    public int fixedHeight;
+    public int fixedWidth;
+    public String imageUrl;
     public boolean imageLoaded;
-    public int prettyLevel;
-    public String erbanNo;
-    public boolean needSetBound;
-    public TextView htmlTextView;
+    public int level;
+    public String nickName;
+    public boolean smallImage;
+    public TextView textView;
     public String textColor;
-    public String headWearUrl;
+    public String unusedText;
 
-    public LevelBadgeSpan(Context context, String avatarUrl, TextView htmlTextView) {
+    public LevelBadgeSpan(Context context, String imageUrl, TextView textView) {
         super(context, R.mipmap.ic_message_placeholder);
-        // -1 in width or height means use the drawable's intrinsic size.
-        this.width = -1;
-        this.height = -1;
-        this.needSetBound = false;
+        // -1 in fixedWidth or fixedHeight means use the drawable's intrinsic size.
+        this.fixedWidth = -1;
+        this.fixedHeight = -1;
+        this.smallImage = false;
         this.textColor = "#FFFFFF";
-        this.avatarUrl = avatarUrl;
+        this.imageUrl = imageUrl;
         this.context = context;
-        this.htmlTextView = htmlTextView;
+        this.textView = textView;
     }
 
     /**
@@ -71,8 +71,8 @@ public final class LevelBadgeSpan extends ImageSpan {
 
     public final void applyBitmap(Bitmap bitmap, int left, int top) {
         Drawable drawable = new BitmapDrawable(this.context.getResources(), bitmap);
-        int right = this.width == -1 ? drawable.getIntrinsicWidth() : this.width;
-        int bottom = this.height == -1 ? drawable.getIntrinsicHeight() : this.height;
+        int right = this.fixedWidth == -1 ? drawable.getIntrinsicWidth() : this.fixedWidth;
+        int bottom = this.fixedHeight == -1 ? drawable.getIntrinsicHeight() : this.fixedHeight;
         // right and bottom are passed as sizes, so with a left or top other than 0 the drawn area
         // shrinks by that amount.
         drawable.setBounds(left, top, right, bottom);
@@ -88,22 +88,22 @@ public final class LevelBadgeSpan extends ImageSpan {
             refField.set(this, null);
 
             this.imageLoaded = true;
-            TextView htmlTextView = this.htmlTextView;
+            TextView textView = this.textView;
             // The redraw is posted only while the view is attached, so detached views are never
             // touched.
-            if (htmlTextView != null && htmlTextView.isAttachedToWindow()) {
-                htmlTextView.post(() -> {
+            if (textView != null && textView.isAttachedToWindow()) {
+                textView.post(() -> {
                     // A detached view is skipped: setting text on it would only redo layout for
                     // nothing.
-                    if (htmlTextView.isAttachedToWindow()) {
-                        CharSequence text = htmlTextView.getText();
+                    if (textView.isAttachedToWindow()) {
+                        CharSequence text = textView.getText();
                         if (text != null) {
                             // Spanned text is copied into a new builder and set as SPANNABLE so
                             // its spans survive; plain text is set as a String.
                             if (text instanceof android.text.Spanned) {
-                                htmlTextView.setText(new android.text.SpannableStringBuilder(text), TextView.BufferType.SPANNABLE);
+                                textView.setText(new android.text.SpannableStringBuilder(text), TextView.BufferType.SPANNABLE);
                             } else {
-                                htmlTextView.setText(text.toString());
+                                textView.setText(text.toString());
                             }
                         }
                     }
@@ -120,7 +120,7 @@ public final class LevelBadgeSpan extends ImageSpan {
         canvas.save();
         Paint.FontMetricsInt metrics = paint.getFontMetricsInt();
         int height = (drawable != null && drawable.getBounds() != null)
-                ? drawable.getBounds().bottom : this.height;
+                ? drawable.getBounds().bottom : this.fixedHeight;
         // Centres the drawable on the midpoint of ascent and descent around baseline y.
         canvas.translate(x, (metrics.ascent + y + (metrics.descent + y)) / 2 - height / 2);
         if (drawable != null) {
@@ -131,9 +131,9 @@ public final class LevelBadgeSpan extends ImageSpan {
 
     @Override
     public Drawable getDrawable() {
-        int lvl = this.prettyLevel;
-        String url = this.avatarUrl;
-        String name = this.erbanNo;
+        int lvl = this.level;
+        String url = this.imageUrl;
+        String name = this.nickName;
         Context context = this.context;
         boolean isLoaded = this.imageLoaded;
 
@@ -152,8 +152,8 @@ public final class LevelBadgeSpan extends ImageSpan {
                     public void onLoadCleared(Drawable placeholder) {
                     }
                 };
-                // An avatar (needSetBound) comes small and round.
-                if (this.needSetBound) {
+                // An avatar (smallImage) comes small and round.
+                if (this.smallImage) {
                     Glide.with(context).asBitmap().load(url).override(80, 80).transform(new CircleCrop()).into(target);
                 } else {
                     Glide.with(context).asBitmap().load(url).into(target);
@@ -234,7 +234,7 @@ public final class LevelBadgeSpan extends ImageSpan {
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
         Drawable drawable = getDrawable();
         if (drawable == null) {
-            return this.width;
+            return this.fixedWidth;
         }
         Rect bounds = drawable.getBounds();
         if (bounds == null) {

@@ -283,8 +283,8 @@ public final class ComingMsgView extends FrameLayout {
                     LevelBadgeSpan levelBadgeSpan = new LevelBadgeSpan(appCompatTextView.getContext(), str, appCompatTextView);
                     // Badges are square. The same size serves as width and height, with the VIP
                     // size or the level size chosen by isVip.
-                    levelBadgeSpan.width = isVip ? getImgVipWidth() : getImgLevelWidth();
-                    levelBadgeSpan.height = isVip ? getImgVipWidth() : getImgLevelWidth();
+                    levelBadgeSpan.fixedWidth = isVip ? getImgVipWidth() : getImgLevelWidth();
+                    levelBadgeSpan.fixedHeight = isVip ? getImgVipWidth() : getImgLevelWidth();
                     // 17 is the length of the placeholder text the badge replaces
                     builder.setSpan(levelBadgeSpan, get_builder().length() - 17, get_builder().length(), 33);
                     get_builder().append((CharSequence) " ");
