@@ -16,7 +16,9 @@ import unnamed.ActivityUtils
 import com.caltevio.mobile.base.dialog.BaseDialog
 import unnamed.DialogVideoCallMatchBinding
 import unnamed.GlideImageLoader
-import unnamed.MatchDialogAction
+import unnamed.ToastUtils
+import permissions.PermissionCallback
+import permissions.PermissionRequester
 import unnamed.RouteUtils
 import unnamed.ViewUtils
 
@@ -95,9 +97,35 @@ class MatchDialog(
             )
         }
 
-        ViewUtils.setSafeClickListener(viewBinding.btnCancel, MatchDialogAction(this, 1)::invoke)
+        // Rejecting reports 1 before the dialog closes, then the match flow stops.
+        ViewUtils.setSafeClickListener(viewBinding.btnCancel) {
+            LogUtil.i("VideoCallBusinessHandler", "->VideoCallMatchDialog->rejected the call by self")
+            onMatchChosen(1)
+            dismiss()
+            job?.cancel()
+        }
 
-        ViewUtils.setSafeClickListener(viewBinding.btnAccept, MatchDialogAction(this, 2)::invoke)
+        // Accepting needs the camera and the microphone; only with both is 0 reported.
+        ViewUtils.setSafeClickListener(viewBinding.btnAccept) {
+            LogUtil.i("VideoCallBusinessHandler", "->VideoCallMatchDialog->accepted the call by self")
+            PermissionRequester.with(context as FragmentActivity)
+                .permission("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
+                .request(object : PermissionCallback {
+                    override fun onGranted(permissions: List<String>, allGranted: Boolean) {
+                        if (!allGranted) {
+                            ToastUtils.showToast(0, ViewUtils.getString(R.string.grand_camera_audio_permission))
+                            return
+                        }
+                        onMatchChosen(0)
+                        dismiss()
+                        job?.cancel()
+                    }
+
+                    override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
+                        ToastUtils.showToast(0, ViewUtils.getString(R.string.grand_camera_audio_permission))
+                    }
+                })
+        }
 
         if (videoCallInfo.isRepeatCall) {
             tvTip.visibility = View.VISIBLE
