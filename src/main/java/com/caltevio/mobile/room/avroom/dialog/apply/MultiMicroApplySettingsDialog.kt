@@ -12,7 +12,7 @@ import com.caltevio.mobile.R
 import com.caltevio.mobile.base.fragment.BaseCustomDialogFragment
 import com.pelridor.xchat_core.manager.AvRoomDataManager
 import unnamed.ColorUtils
-import unnamed.MultiMicroClickListener
+import unnamed.DebouncedClickListener
 import unnamed.MultiMicroSettingsListener
 
 /**
@@ -68,14 +68,47 @@ class MultiMicroApplySettingsDialog : BaseCustomDialogFragment() {
     override fun getGravity(): Int = Gravity.BOTTOM
 
     override fun bindListeners() {
-        // The integer picks which action the shared click listener performs: 0 close, 1 free-mic
-        // toggle, 2 to 4 seat options for 4, 6 and 9, 5 save.
-        closeButton?.setOnClickListener(MultiMicroClickListener(this, 0))
-        freeMicroSwitch?.setOnClickListener(MultiMicroClickListener(this, 1))
-        seatFourImage?.setOnClickListener(MultiMicroClickListener(this, 2))
-        seatSixImage?.setOnClickListener(MultiMicroClickListener(this, 3))
-        seatNineImage?.setOnClickListener(MultiMicroClickListener(this, 4))
-        saveButton?.setOnClickListener(MultiMicroClickListener(this, 5))
+        // Close, the free-mic toggle, the seat options for 4, 6 and 9, and save; each click is
+        // debounced.
+        closeButton?.setOnClickListener(object : DebouncedClickListener() {
+            override fun onDebouncedClick(view: View) {
+                dismiss()
+            }
+        })
+        freeMicroSwitch?.setOnClickListener(object : DebouncedClickListener() {
+            override fun onDebouncedClick(view: View) {
+                // The icon follows the new flag; the change is reported only on save.
+                freeMicroInitial = !freeMicroInitial
+                freeMicroSwitch?.setImageResource(
+                    if (freeMicroInitial) R.mipmap.ic_multi_free_micro_open else R.mipmap.ic_multi_free_micro_close
+                )
+            }
+        })
+        seatFourImage?.setOnClickListener(object : DebouncedClickListener() {
+            override fun onDebouncedClick(view: View) {
+                setSeatCount(4)
+            }
+        })
+        seatSixImage?.setOnClickListener(object : DebouncedClickListener() {
+            override fun onDebouncedClick(view: View) {
+                setSeatCount(6)
+            }
+        })
+        seatNineImage?.setOnClickListener(object : DebouncedClickListener() {
+            override fun onDebouncedClick(view: View) {
+                setSeatCount(9)
+            }
+        })
+        saveButton?.setOnClickListener(object : DebouncedClickListener() {
+            override fun onDebouncedClick(view: View) {
+                // Reported only when the seat count or the free micro switch changed; the last
+                // argument tells whether the seat count changed. The dialog closes either way.
+                if (appliedSeatCount != seatCount || freeMicroState != freeMicroInitial) {
+                    listener?.onSettingsChanged(seatCount, freeMicroInitial, appliedSeatCount != seatCount)
+                }
+                dismiss()
+            }
+        })
     }
 
     override fun isCanceledOnTouchOutside(): Boolean = true
