@@ -51,9 +51,4 @@ class IncomeFragment :
         mvpPresenter.requestIncome(currentPage, incomeType, selectedTime)
     }
 
-    /** One page of the income bills; a failed request comes as null, an empty page. */
-    override fun showIncomeBills(bills: List<IncomeInfo>?) {
-        showData(bills)
-    }
-
 }
