@@ -33,6 +33,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qualerix.androidx.international.share.Platform;
 import com.qualerix.library_utils.log.LogUtil;
+import com.pelridor.xchat_core.room.bean.RoomExtraInfo;
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -145,7 +147,6 @@ import unnamed.BarrageBinding;
 import unnamed.DiamondImageSpan;
 import unnamed.AnimationEndListener;
 import unnamed.ColorUtils;
-import unnamed.MicStateCallback;
 import unnamed.ActivityUtils;
 import unnamed.GameDialogFactoryKt;
 import unnamed.VoiceSeekDialog;
@@ -686,7 +687,20 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
                 long uid = roomInfo.getUid();
                 int type = roomInfo.getRoomType();
                 BaseMvpModel model = presenter.model;
-                MicStateCallback callback = new MicStateCallback(presenter, 5);
+                // The room's extra info (room/entry/extra) goes to the room screen.
+                OnRetrofitCallback<RoomExtraInfo> callback = new OnRetrofitCallback<RoomExtraInfo>() {
+                    @Override
+                    public void onSuccess(RoomExtraInfo response, String message) {
+                        if (response != null && presenter.getMvpView() != null) {
+                            presenter.getMvpView().onRoomExtraUpdated(response);
+                        }
+                    }
+
+                    @Override
+                    public void onFail(int code, String message) {
+                        LogUtil.i("room_log-->IM", "room extra info failed: " + code + " " + message);
+                    }
+                };
                 Map<String, String> defaultParams = model.getDefaultParams();
                 // Room id, owner uid and room type are added to the model's default parameters
                 // before the detail request is queued.
