@@ -16,6 +16,8 @@ import com.airbnb.lottie.LottieCompositionFactory
 
 import com.qualerix.library_utils.log.LogUtil
 import com.caltevio.mobile.R
+import com.pelridor.xchat_core.room.bean.LuckyPoundGiftInfo
+import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
 import com.pelridor.erban.databinding.LayoutWidgetLuckyPoundBinding
 import com.caltevio.mobile.room.presenter.base.RoomPresenter
 import com.caltevio.mobile.ui.web.activity.CommonWebViewActivity
@@ -31,7 +33,6 @@ import io.reactivex.internal.subscribers.LambdaSubscriber
 import kotlin.LazyThreadSafetyMode
 
 import unnamed.DataBinderUtil
-import unnamed.MicStateCallback
 import unnamed.RoomApiClient
 import unnamed.RoomDetailFragmentRef
 import unnamed.RoomDetailListener
@@ -442,9 +443,21 @@ class LuckyPoundView @JvmOverloads constructor(
                                     params.put("roomUid", rid.toString())
                                     params.put("roomType", currentRoomInfo.type.toString())
                                     params.put("roomId", currentRoomInfo.roomId.toString())
-                                    RoomApiClient.getRoomService().requestLuckyPound(params).subscribe(
-                                        MicStateCallback(presenter, 3)
-                                    )
+                                    // The pound is drawn (room/rocket/draw); its gift, or the error placeholder
+                                    // for code 182, goes to the room screen, other failures as a toast.
+                                    RoomApiClient.getRoomService().drawRocket(params).enqueue(object : OnRetrofitCallback<LuckyPoundGiftInfo>() {
+                                        override fun onSuccess(response: LuckyPoundGiftInfo?, message: String) {
+                                            val view = presenter.mvpView as? RoomEventListener2 ?: return
+                                            view.dismissDialog()
+                                            if (response == null) view.toast(message) else view.onLuckyPoundGift(response)
+                                        }
+
+                                        override fun onFail(code: Int, message: String) {
+                                            val view = presenter.mvpView as? RoomEventListener2 ?: return
+                                            view.dismissDialog()
+                                            if (code == 182) view.onLuckyPoundGift(LuckyPoundGiftInfo.createError()) else view.toast(message)
+                                        }
+                                    })
                                 } else if (presenter.mvpView != null) {
                                     (presenter.mvpView as RoomEventListener2).dismissDialog()
                                 }
