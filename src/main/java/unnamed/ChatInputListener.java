@@ -80,9 +80,9 @@ public final class ChatInputListener implements ChatInputCallbacks {
                             public void onSuccess(BarrageCountInfo result, String msg) {
                                 if (roomPresenter.getMvpView() != null) {
                                     if (result != null) {
-                                        ((RoomEventListener2) roomPresenter.getMvpView()).onBarrageResult(200, "", result.getBarrageNum());
+                                        ((RoomEventListener2) roomPresenter.getMvpView()).onRankChanged(200, result.getBarrageNum(), "");
                                     } else {
-                                        ((RoomEventListener2) roomPresenter.getMvpView()).onBarrageResult(0, msg, 0);
+                                        ((RoomEventListener2) roomPresenter.getMvpView()).onRankChanged(0, 0, msg);
                                     }
                                 }
                             }
@@ -98,7 +98,7 @@ public final class ChatInputListener implements ChatInputCallbacks {
                         // The text is UTF-8 encoded and then Base64 encoded with default flags, so
                         // a line break is added every 76 characters.
                         defaultParams.put("barrage_msg", Base64.encodeToString(bytes, 0));
-                        RoomApiClient.getRoomService().sendBarrage(defaultParams).subscribe(barrageCallback);
+                        RoomApiClient.getRoomService().sendBarrage(defaultParams).enqueue(barrageCallback);
                     }
                 }
             }
