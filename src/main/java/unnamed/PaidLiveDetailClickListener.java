@@ -17,10 +17,10 @@ public final class PaidLiveDetailClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PaidLiveListener listener = this.dialog.listener;
-        // With no listener set, the click does nothing.
+        MasterDetailFragmentHolder listener = this.dialog.getMasterFragmentHolder();
+        // With no holder set, the click does nothing.
         if (listener != null) {
-            listener.owner.showDialog(new PaidLiveListDetailDialog());
+            listener.fragment.showDialog(new PaidLiveListDetailDialog());
         }
     }
 }
