@@ -20,7 +20,7 @@ public final class PaidLiveDetailClickListener implements View.OnClickListener {
         MasterDetailFragmentHolder listener = this.dialog.getMasterFragmentHolder();
         // With no holder set, the click does nothing.
         if (listener != null) {
-            listener.fragment.showDialog(new PaidLiveListDetailDialog());
+            listener.fragment.showDialogFragment(new PaidLiveListDetailDialog());
         }
     }
 }

@@ -17,7 +17,7 @@ public final class PaidLiveDetailClickListener2 implements View.OnClickListener 
         // The holder must be set before showDialog so the dialog can reach the fragment once it is
         // shown.
         dialog.masterFragmentHolder = new MasterDetailFragmentHolder(this.fragment);
-        this.fragment.showDialog(dialog);
+        this.fragment.showDialogFragment(dialog);
     }
 
     public PaidLiveDetailClickListener2(VideoRoomMasterDetailFragment videoRoomMasterDetailFragment) {

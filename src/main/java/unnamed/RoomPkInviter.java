@@ -70,6 +70,6 @@ public final class RoomPkInviter {
         // showing it.
         videoRoomMasterDetailFragment.pkPreparedStartDialog = pkPreparedStartDialog;
         pkPreparedStartDialog.listener = videoRoomMasterDetailFragment.pkStartListener;
-        videoRoomMasterDetailFragment.showDialog(pkPreparedStartDialog);
+        videoRoomMasterDetailFragment.showDialogFragment(pkPreparedStartDialog);
     }
 }
