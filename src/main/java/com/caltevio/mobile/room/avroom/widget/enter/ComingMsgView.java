@@ -37,7 +37,6 @@ import unnamed.ColorUtils;
 import unnamed.LevelBadgeSpan;
 import unnamed.CollectionUtils;
 import unnamed.ScreenUtil2;
-import unnamed.RoomMemberActions;
 
 /**
  * Banner that announces a member entering the room. It shows one queued entry at a time and hands
@@ -102,7 +101,7 @@ public final class ComingMsgView extends FrameLayout {
                                 comingMsgListener = null;
                             }
                             if (comingMsgListener != null) {
-                                ((RoomMemberActions) comingMsgListener).playCarEffect(1, unsafeLazyImpl.getCarVideoUrl(), unsafeLazyImpl.getNickName(), unsafeLazyImpl.getAvatar(), unsafeLazyImpl.isCustomCar());
+                                comingMsgListener.playCarEffect(1, unsafeLazyImpl.getCarVideoUrl(), unsafeLazyImpl.getNickName(), unsafeLazyImpl.getAvatar(), unsafeLazyImpl.isCustomCar());
                                 unit = Unit.INSTANCE;
                             }
                         }
@@ -115,7 +114,7 @@ public final class ComingMsgView extends FrameLayout {
                                     comingMsgListener2 = null;
                                 }
                                 if (comingMsgListener2 != null) {
-                                    ((RoomMemberActions) comingMsgListener2).playCarEffect(0, unsafeLazyImpl.getCarImgUrl(), unsafeLazyImpl.getNickName(), unsafeLazyImpl.getAvatar(), unsafeLazyImpl.isCustomCar());
+                                    comingMsgListener2.playCarEffect(0, unsafeLazyImpl.getCarImgUrl(), unsafeLazyImpl.getNickName(), unsafeLazyImpl.getAvatar(), unsafeLazyImpl.isCustomCar());
                                     unit = Unit.INSTANCE;
                                 }
                             }
@@ -284,8 +283,8 @@ public final class ComingMsgView extends FrameLayout {
                     LevelBadgeSpan levelBadgeSpan = new LevelBadgeSpan(appCompatTextView.getContext(), str, appCompatTextView);
                     // Badges are square. The same size serves as width and height, with the VIP
                     // size or the level size chosen by isVip.
-                    levelBadgeSpan.fixedWidth = isVip ? getImgVipWidth() : getImgLevelWidth();
-                    levelBadgeSpan.fixedHeight = isVip ? getImgVipWidth() : getImgLevelWidth();
+                    levelBadgeSpan.width = isVip ? getImgVipWidth() : getImgLevelWidth();
+                    levelBadgeSpan.height = isVip ? getImgVipWidth() : getImgLevelWidth();
                     // 17 is the length of the placeholder text the badge replaces
                     builder.setSpan(levelBadgeSpan, get_builder().length() - 17, get_builder().length(), 33);
                     get_builder().append((CharSequence) " ");

@@ -22,13 +22,11 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.RoomNavigator;
 import unnamed.RequestOpenMicroBinding;
-import unnamed.ViewTagStore;
 import unnamed.CoroutineJob;
 import unnamed.ViewUtils;
 import unnamed.BaseItemProvider;
 import unnamed.ServerTimeSync;
 import unnamed.MathUtils;
-import unnamed.LayoutChangeListener2;
 
 /**
  * One callback class shared by three views; mode picks the behaviour: 0 is the anchor task view, 1
@@ -90,9 +88,16 @@ public final class RoomEventHandler implements Function1 {
                         if (!requestOpenMicroPhoneView.initialized) {
                             LayoutInflater.from(requestOpenMicroPhoneView.getContext()).inflate(R.layout.dialog_micro_open_voice, requestOpenMicroPhoneView);
                             requestOpenMicroPhoneView.binding = RequestOpenMicroBinding.bind(requestOpenMicroPhoneView);
-                            WeakHashMap weakHashMap = ViewTagStore.tags;
                             if (!requestOpenMicroPhoneView.isLaidOut() || requestOpenMicroPhoneView.isLayoutRequested()) {
-                                requestOpenMicroPhoneView.addOnLayoutChangeListener(new LayoutChangeListener2(requestOpenMicroPhoneView, 8));
+                                requestOpenMicroPhoneView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                                    @Override
+                                    public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                                               int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                                        // The banner is set up once, after the first layout pass.
+                                        v.removeOnLayoutChangeListener(this);
+                                        requestOpenMicroPhoneView.setupBanner();
+                                    }
+                                });
                             } else {
                                 requestOpenMicroPhoneView.setupBanner();
                             }
