@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.android.billingclient.api.BillingResult;
 import com.lanvovo.core.billing.manager.BillingManager;
 import com.caltevio.mobile.ui.me.wallet.activity.BaseMvpBillingActivity;
 
@@ -17,12 +16,12 @@ public final class PurchaseDispatchTask implements Runnable {
     public final int dispatchId;
     public final String source;
     public final Integer sourceId;
-    public final BillingResult result;
+    public final BillingDetails result;
     public final boolean checkOrderCache;
     public final List purchases;
     public final BillingManager manager;
 
-    public PurchaseDispatchTask(int dispatchId, String source, Integer sourceId, BillingResult billingDetails, boolean checkOrderCache, List purchases, BillingManager billingManager) {
+    public PurchaseDispatchTask(int dispatchId, String source, Integer sourceId, BillingDetails billingDetails, boolean checkOrderCache, List purchases, BillingManager billingManager) {
         this.dispatchId = dispatchId;
         this.source = source;
         this.sourceId = sourceId;
@@ -34,19 +33,19 @@ public final class PurchaseDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        BillingResult billingDetails = this.result;
+        BillingDetails billingDetails = this.result;
         // Every dispatch is logged before any branching, even when no activity is attached, so
         // cancels and failures stay traceable by dispatchId.
         BillingLogs.log(BillingLogs.logger, "dispatchPurchases: dispatchId=" + this.dispatchId
                 + ", source=" + this.source
                 + ", sourceId=" + (this.sourceId != null ? this.sourceId : "none")
-                + ", responseCode=" + billingDetails.getResponseCode()
+                + ", responseCode=" + billingDetails.responseCode
                 + ", checkOrderCache=" + this.checkOrderCache
                 + ", purchaseCount=" + (this.purchases != null ? this.purchases.size() : 0)
                 + ", purchases=" + BillingManager.toDiagnosticString(this.purchases));
         // A code of 0 takes the purchase path, 1 the cancel path, and every other value the error
         // path.
-        int responseCode = billingDetails.getResponseCode();
+        int responseCode = billingDetails.responseCode;
         if (responseCode != 0) {
             if (responseCode == 1) {
                 // With no attached activity the cancel is dropped and nothing else records it
