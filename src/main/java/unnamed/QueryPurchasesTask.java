@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.lanvovo.core.billing.manager.BillingManager;
 
 public final class QueryPurchasesTask implements Runnable {
@@ -19,31 +23,42 @@ public final class QueryPurchasesTask implements Runnable {
     public final void run() {
         String str = this.productType;
         // The query parameters carry only the product type.
-        qf4 builder = new qf4();
-        builder.b = str;
-        qf4 params = builder.a();
+        QueryPurchasesParams params = QueryPurchasesParams.newBuilder().setProductType(str).build();
         BillingManager bMgr = this.billingManager;
-        MultiCallbackAdapter clientWrapper = bMgr.billingClient;
+        BillingClient client = bMgr.billingClient;
         boolean z = this.checkOrderCache;
         // With no client, a cache-checking request drops its product type from the queried set;
         // otherwise the call is skipped.
-        if (clientWrapper == null) {
+        if (client == null) {
             if (z) {
                 bMgr.queriedProductTypes.remove(str);
                 return;
             }
             return;
         }
-        // The client is still being set up: remember the query for later
-        if (z && clientWrapper.getCounter() == 1) {
-            bMgr.pendingPurchases.add(str);
-            ActivityCallbackManager.log(BillingConstants2.TAG, "queryPurchases deferred until setup: productType=" + str + ", checkOrderCache=true");
+        // The client is still being set up (state 1, CONNECTING): the query is not sent now, and
+        // its product type is freed so that the query made once the setup has finished is not
+        // taken for a duplicate.
+        if (z && client.getConnectionState() == 1) {
+            bMgr.queriedProductTypes.remove(str);
+            BillingLogger.logInfo(BillingLogs.logger, "queryPurchases deferred until setup: productType=" + str + ", checkOrderCache=true");
             return;
         }
-        // Any other case queries now; the callback receives the same request type, product type
-        // and flag.
-        QueryPurchasesCallback onQueryPurchasesResponseListener = new QueryPurchasesCallback(this.requestType, bMgr, str, z);
-        l10 client = (l10) clientWrapper.target;
-        client.f(params, onQueryPurchasesResponseListener);
+        // Any other case queries now. The answer (QueryPurchasesCallback, not in the tree) frees the
+        // product type for the next query and goes the way of a purchase update, on the UI thread,
+        // with the same request id, product type and flag.
+        int requestId = this.requestType;
+        client.queryPurchasesAsync(params, (billingResult, purchases) -> {
+            if (z) {
+                bMgr.queriedProductTypes.remove(str);
+            }
+            FragmentActivity activity = bMgr.activityRef.get();
+            if (activity == null) {
+                BillingManager.logUnavailable("queryPurchases");
+                return;
+            }
+            BillingDetails result = new BillingDetails(billingResult.getResponseCode(), billingResult.getDebugMessage());
+            activity.runOnUiThread(new PurchaseDispatchTask(requestId, "QUERY_PURCHASES", requestId, result, z, purchases, bMgr));
+        });
     }
 }
