@@ -10,8 +10,10 @@ import android.os.Looper
 import android.text.TextUtils
 import android.view.View
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.lanvovo.core.billing.manager.BillingManager
@@ -26,7 +28,6 @@ import com.pelridor.xchat_core.pay.IPayCore
 import com.pelridor.xchat_core.pay.bean.ChargeItemInfo
 import com.pelridor.xchat_core.statistic.FirebaseUtil
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
-import unnamed.BillingTask
 import unnamed.CacheHolder
 import unnamed.ChargeView
 import unnamed.CollectionUtils
@@ -235,9 +236,33 @@ abstract class BaseMvpBillingActivity<V : MvpView, P : RechargeOrderPresenter<V>
                 return
             }
 
-            // The billing flow must start on the UI thread.
-            activity.runOnUiThread(
-                    BillingTask(productId, skuType, billingManager, this, orderNum, productName))
+            // The billing flow must start on the UI thread. Play is asked for the order's product
+            // (one id and type); the purchase panel opens for it with the order number as the
+            // account id, and a product Play does not know fails the launch.
+            activity.runOnUiThread {
+                val client = billingManager.billingClient ?: return@runOnUiThread
+                val product = QueryProductDetailsParams.Product.newBuilder()
+                        .setProductId(productId).setProductType(skuType).build()
+                val params = QueryProductDetailsParams.newBuilder().setProductList(listOf(product)).build()
+                client.queryProductDetailsAsync(params) { result, productDetailsList ->
+                    val productDetails = productDetailsList.firstOrNull()
+                    if (result.responseCode != BillingClient.BillingResponseCode.OK || productDetails == null) {
+                        onLaunchBillingFailed(result.responseCode, result.debugMessage)
+                        return@queryProductDetailsAsync
+                    }
+                    val flowParams = BillingFlowParams.newBuilder()
+                            .setProductDetailsParamsList(listOf(BillingFlowParams.ProductDetailsParams.newBuilder()
+                                    .setProductDetails(productDetails).build()))
+                            .setObfuscatedAccountId(orderNum ?: "")
+                            .build()
+                    val launch = client.launchBillingFlow(activity, flowParams)
+                    if (launch.responseCode == BillingClient.BillingResponseCode.OK) {
+                        onBillingFlowLaunched(orderNum, null)
+                    } else {
+                        onLaunchBillingFailed(launch.responseCode, launch.debugMessage)
+                    }
+                }
+            }
         } else {
             FirebaseStatisticManager.onFirebaseEvent("wallet_generate_order_error")
             onPurchaseJsResult(
