@@ -39,6 +39,7 @@ public abstract class BillingClient {
     /** Response codes of a BillingResult. */
     public @interface BillingResponseCode {
         int OK = 0;
+        int ITEM_UNAVAILABLE = 4;
         int ITEM_NOT_OWNED = 8;
     }
 
@@ -74,6 +75,11 @@ public abstract class BillingClient {
 
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
         post(() -> listener.onAcknowledgePurchaseResponse(new BillingResult(BillingResponseCode.ITEM_NOT_OWNED, "not owned")));
+    }
+
+    /** Opens Play's purchase panel; here no product can be bought, so the launch answers unavailable. */
+    public BillingResult launchBillingFlow(android.app.Activity activity, BillingFlowParams params) {
+        return new BillingResult(BillingResponseCode.ITEM_UNAVAILABLE, "billing is not available");
     }
 
     private static void post(Runnable answer) {
