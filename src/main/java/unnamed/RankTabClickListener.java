@@ -3,25 +3,26 @@ package unnamed;
 import android.view.View;
 
 import com.qualerix.androidx.international.widget.viewpager.RtlViewPager;
-import com.caltevio.mobile.ui.rank.activity.VideoRankListActivity;
+import com.caltevio.mobile.ui.home.activity.RankContributeListActivity;
 
 /**
  * Moves the rank pager to this tab's position; does nothing once the activity or pager is gone.
+ * The tabs are HomeIndicatorAdapter's rank style, built on RankContributeListActivity.
  */
 public final class RankTabClickListener implements View.OnClickListener {
-    public final RankTabNavigatorAdapter owner;
+    public final HomeIndicatorAdapter owner;
     public final int position;
 
-    public RankTabClickListener(RankTabNavigatorAdapter owner, int i) {
+    public RankTabClickListener(HomeIndicatorAdapter owner, int i) {
         this.owner = owner;
         this.position = i;
     }
 
     @Override
     public final void onClick(View view) {
-        VideoRankListActivity videoRankListActivity = this.owner.activity;
-        if (videoRankListActivity != null) {
-            RtlViewPager rtlViewPager = videoRankListActivity.viewPager;
+        RankContributeListActivity activity = (RankContributeListActivity) this.owner.context;
+        if (activity != null) {
+            RtlViewPager rtlViewPager = activity.get_binding().viewPager;
             if (rtlViewPager != null) {
                 rtlViewPager.setCurrentItem(this.position);
             }
