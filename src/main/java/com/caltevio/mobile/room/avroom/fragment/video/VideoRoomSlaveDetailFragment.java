@@ -1,5 +1,9 @@
 package com.caltevio.mobile.room.avroom.fragment.video;
 
+import java.util.Set;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import unnamed.CollectionUtils2;
 import com.caltevio.mobile.ui.match.GuildMatchHelper;
 import com.pelridor.xchat_core.room.bean.RoomFunctionBean;
 import android.app.Dialog;
@@ -1086,7 +1090,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
         // A tap on an interaction gift sends one of it to the room's owner, as one step of its own combo.
         binding.giftMenuView.setOnGiftMenuViewItemClickListener(giftInfo ->
                 giftSelectorListener.sendGift(giftInfo, null, roomUid, 1, System.currentTimeMillis(), 1L, 1L, null));
-        binding.ltView.setOnSwitchGroupVisibilityListener(new RoomNavigatorImpl(this, 5));
+        binding.ltView.setOnSwitchGroupVisibilityListener(this::onSwitchGroupVisibilityChanged);
         // 将推荐视图的生命周期观察者从旧的宿主转移到当前视图宿主
         RoomRecommendView recommendView = binding.roomRecommendView;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
@@ -1136,6 +1140,90 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                 }
             }, 2000L);
             binding.tvActrank.setOnClickListener(v -> jumpToTarget(null, anchorRankInfo.getUrl()));
+        }
+    }
+
+    /**
+     * The loading view's switch group came or went (RoomNavigatorImpl's case 5, written here): shown,
+     * rooms to switch to are asked for, leaving out the stored filter ids and this room; hidden, the
+     * recommend list stops counting and goes.
+     */
+    private void onSwitchGroupVisibilityChanged(int visibility) {
+        if (visibility == View.VISIBLE) {
+            // A missing presenter or missing room info skips the recommend query entirely.
+            if (getMvpPresenter() == null) {
+                return;
+            }
+
+            RoomInfo roomInfo = RoomApiClient.currentRoomInfo();
+            if (roomInfo == null) {
+                return;
+            }
+
+            String filterIds = DemoCache.readRoomRecommendFilterIds();
+            VideoRoomPresenter presenter = (VideoRoomPresenter) getMvpPresenter();
+            long roomId = roomInfo.getRoomId();
+            long uid = roomInfo.getUid();
+            int roomType = roomInfo.getRoomType();
+            BaseMvpModel model = presenter.model;
+            // A failed recommendation request shows nothing; an answer goes to the room view.
+            OnRetrofitCallback<RecommendRoomInfo> callback = new OnRetrofitCallback<RecommendRoomInfo>() {
+                @Override
+                public void onSuccess(RecommendRoomInfo recommendRoomInfo, String message) {
+                    if (presenter.getMvpView() != null && recommendRoomInfo != null) {
+                        ((VideoRoomView) presenter.getMvpView()).onRecommendRoom(recommendRoomInfo);
+                    }
+                }
+
+                @Override
+                public void onFail(int code, String message) {
+                }
+            };
+            Map<String, String> params = model.getDefaultParams();
+
+            params.put("roomId", String.valueOf(roomId));
+            params.put("roomUid", String.valueOf(uid));
+            params.put("roomType", String.valueOf(roomType));
+            RoomInfo currentRoomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
+            if (currentRoomInfo != null) {
+                long currentRoomId = currentRoomInfo.getRoomId();
+                // The stored filter ids are comma separated, and null is treated as an empty
+                // string.
+                Iterable<String> parts = StringsKt.split(filterIds != null ? filterIds : "", new String[]{","}, false, 0);
+                ArrayList trimmedIds = new ArrayList<>(CollectionUtils2.sizeOrDefault(parts, 10));
+
+                for (String part : parts) {
+                    trimmedIds.add(StringsKt.trim((CharSequence) part).toString());
+                }
+
+                ArrayList nonEmptyIds = new ArrayList<>();
+
+                for (Object item : trimmedIds) {
+                    String id = (String) item;
+                    // Empty entries, for example from ",," or a trailing comma, are dropped
+                    // before the set is built.
+                    if (id.length() > 0) {
+                        nonEmptyIds.add(item);
+                    }
+                }
+
+                Set idSet = CollectionsKt.toMutableSet(nonEmptyIds);
+                // The current room id is added so the room being left is also excluded.
+                // Because a set is used, an id already in the stored list is not repeated.
+                idSet.add(String.valueOf(currentRoomId));
+                params.put("filterId", CollectionsKt.joinToString(idSet, ",", "", "", -1, "...", null));
+            }
+
+            // filterId is sent only when current room info exists. Otherwise the query goes
+            // out with the room id, owner uid and room type only.
+            RoomApiClient.getRoomService().getFallbackRecommendRooms(params).d(callback);
+        } else {
+            // Hiding stops the recommend countdown before the view is hidden, so it does not
+            // keep counting while the view is invisible.
+            RoomRecommendView recommendView = binding.roomRecommendView;
+            recommendView.isCounting = false;
+            recommendView.cancelCountdown();
+            recommendView.setVisibility(8);
         }
     }
 

@@ -20,20 +20,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.qualerix.library_utils.log.LogUtil;
 import com.caltevio.mobile.R;
-import com.caltevio.mobile.room.avroom.fragment.video.VideoRoomSlaveDetailFragment;
 import com.caltevio.mobile.room.avroom.other.RoomHelper;
-import com.caltevio.mobile.room.avroom.widget.room.RoomRecommendView;
-import com.caltevio.mobile.room.presenter.video.VideoRoomPresenter;
-import com.caltevio.mobile.room.presenter.video.VideoRoomView;
-import com.pelridor.xchat_core.DemoCache;
 import com.pelridor.xchat_core.bean.IMChatRoomMember;
 import com.pelridor.xchat_core.bean.RoomQueueInfo;
-import com.pelridor.xchat_core.home.RecommendRoomInfo;
 import com.pelridor.xchat_core.initial.ClientConfigure;
 import com.pelridor.xchat_core.manager.AvRoomDataManager;
 import com.pelridor.xchat_core.manager.rtc.VideoSourceViewHandler;
 import com.pelridor.xchat_core.manager.IMNetEaseManager;
-import com.pelridor.xchat_core.model.BaseMvpModel;
 import com.pelridor.xchat_core.room.bean.RoomInfo;
 import com.pelridor.xchat_core.user.IUserCore;
 import com.pelridor.xchat_core.user.bean.UserInfo;
@@ -44,16 +37,10 @@ import io.reactivex.internal.subscribers.LambdaSubscriber;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
 
-import kotlin.collections.CollectionsKt;
-import kotlin.text.StringsKt;
 
 import unnamed.SwitchGroupVisibilityListener;
-import unnamed.RoomApiClient;
 import unnamed.AtomicOps;
-import unnamed.RoomNavigatorImpl;
 import unnamed.SensitiveContentClickListener;
 import unnamed.ScreenUtils;
 import unnamed.InviteClickListener;
@@ -71,7 +58,6 @@ import io.reactivex.processors.FlowableProcessor;
 import com.pelridor.xchat_core.manager.log.RoomEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import com.pelridor.xchat_core.rxnet.OnRetrofitCallback;
 import unnamed.GlideImageLoader;
 import unnamed.ViewDataBinding2;
 import unnamed.StringUtils3;
@@ -564,88 +550,9 @@ public final class LoadTransitionView extends ConstraintLayout {
             }
         }
 
-        RoomNavigatorImpl navigator;
-        VideoRoomSlaveDetailFragment fragment;
+        // The screen syncs its recommend list with the switch group.
         if (this.switchGroupVisibilityListener != null) {
-            // The listener must be a RoomNavigatorImpl, or this cast throws ClassCastException.
-            navigator = (RoomNavigatorImpl) this.switchGroupVisibilityListener;
-            fragment = navigator.fragment;
-            if (visibility == View.VISIBLE) {
-                // A missing presenter or missing room info skips the recommend query entirely.
-                if (fragment.getMvpPresenter() == null) {
-                    return;
-                }
-
-                RoomInfo roomInfo = RoomApiClient.currentRoomInfo();
-                if (roomInfo == null) {
-                    return;
-                }
-
-                String filterIds = DemoCache.readRoomRecommendFilterIds();
-                VideoRoomPresenter presenter = (VideoRoomPresenter) fragment.getMvpPresenter();
-                long roomId = roomInfo.getRoomId();
-                long uid = roomInfo.getUid();
-                int roomType = roomInfo.getRoomType();
-                BaseMvpModel model = presenter.model;
-                // A failed recommendation request shows nothing; an answer goes to the room view.
-                OnRetrofitCallback<RecommendRoomInfo> callback = new OnRetrofitCallback<RecommendRoomInfo>() {
-                    @Override
-                    public void onSuccess(RecommendRoomInfo recommendRoomInfo, String message) {
-                        if (presenter.getMvpView() != null && recommendRoomInfo != null) {
-                            ((VideoRoomView) presenter.getMvpView()).onRecommendRoom(recommendRoomInfo);
-                        }
-                    }
-
-                    @Override
-                    public void onFail(int code, String message) {
-                    }
-                };
-                Map<String, String> params = model.getDefaultParams();
-
-                params.put("roomId", String.valueOf(roomId));
-                params.put("roomUid", String.valueOf(uid));
-                params.put("roomType", String.valueOf(roomType));
-                RoomInfo currentRoomInfo = AvRoomDataManager.get().getCurrentRoomInfo();
-                if (currentRoomInfo != null) {
-                    long currentRoomId = currentRoomInfo.getRoomId();
-                    // The stored filter ids are comma separated, and null is treated as an empty
-                    // string.
-                    Iterable<String> parts = StringsKt.split(filterIds != null ? filterIds : "", new String[]{","}, false, 0);
-                    ArrayList trimmedIds = new ArrayList<>(CollectionUtils2.sizeOrDefault(parts, 10));
-
-                    for (String part : parts) {
-                        trimmedIds.add(StringsKt.trim((CharSequence) part).toString());
-                    }
-
-                    ArrayList nonEmptyIds = new ArrayList<>();
-
-                    for (Object item : trimmedIds) {
-                        String id = (String) item;
-                        // Empty entries, for example from ",," or a trailing comma, are dropped
-                        // before the set is built.
-                        if (id.length() > 0) {
-                            nonEmptyIds.add(item);
-                        }
-                    }
-
-                    Set idSet = CollectionsKt.toMutableSet(nonEmptyIds);
-                    // The current room id is added so the room being left is also excluded.
-                    // Because a set is used, an id already in the stored list is not repeated.
-                    idSet.add(String.valueOf(currentRoomId));
-                    params.put("filterId", CollectionsKt.joinToString(idSet, ",", "", "", -1, "...", null));
-                }
-
-                // filterId is sent only when current room info exists. Otherwise the query goes
-                // out with the room id, owner uid and room type only.
-                RoomApiClient.getRoomService().getFallbackRecommendRooms(params).d(callback);
-            } else {
-                // Hiding stops the recommend countdown before the view is hidden, so it does not
-                // keep counting while the view is invisible.
-                RoomRecommendView recommendView = fragment.binding.roomRecommendView;
-                recommendView.isCounting = false;
-                recommendView.cancelCountdown();
-                recommendView.setVisibility(8);
-            }
+            this.switchGroupVisibilityListener.onSwitchGroupVisibilityChanged(visibility);
         }
 
     }
