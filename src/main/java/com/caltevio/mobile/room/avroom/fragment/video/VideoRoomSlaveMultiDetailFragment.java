@@ -100,7 +100,6 @@ import unnamed.FragmentHolder;
 import unnamed.StringUtils;
 import unnamed.TaggedItem;
 import unnamed.ToastUtils;
-import unnamed.VideoSlaveMultiDetailAction;
 import unnamed.VideoSlaveMultiRoomDetailBinding;
 import unnamed.ViewAnimator;
 import com.caltevio.mobile.room.dialog.WealthUpGradeDialog;
@@ -738,8 +737,11 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
         if (roomInfo == null) {
             return;
         }
+        // Confirmed, the anchor's room is blocked for i days (-1 for good) and blockDays hours, as
+        // the penalty dialog picked them, with the reason (the third argument); the presenter's
+        // penalty answer closes the dialog and shows the server's message.
         getDialogManager().showOkCancelDialog(getString(R.string.outer_block_anchor), true,
-                new VideoSlaveMultiDetailAction(this, i, blockDays, roomInfo, uid, 5));
+                (ActionTask) () -> getMvpPresenter().sendMicroRequest(roomInfo.getRoomId(), i, uid, null, blockDays));
 
     }
 
