@@ -534,7 +534,7 @@ abstract class VideoRoomDetailFragment : BaseRoomDetailFragment<VideoRoomView, V
 
                 66 -> {
                     if (microView is VideoMicroView) {
-                        (microView as VideoMicroView).updateRenderBundle(roomEvent.renderBundle)
+                        (microView as VideoMicroView).handleRenderBundle(roomEvent.renderBundle)
                     }
                 }
 

@@ -1044,7 +1044,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
             // The first frame: the bundle is rendered, the game box is wired and its info
             // requested, and then the first frame is logged.
             Bundle bundle = (Bundle) value;
-            binding.microContainer.updateMicro(bundle);
+            binding.microContainer.handleRenderBundle(bundle);
             binding.boxView.setPlayGameListener(this::showGameTreasureDialog);
             binding.boxView.getBoxInfo();
             logFirstFrame(new RoomEvent().setRenderBundle(bundle), false);
