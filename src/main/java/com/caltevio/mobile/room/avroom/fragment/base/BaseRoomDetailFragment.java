@@ -130,7 +130,6 @@ import unnamed.ShareBottomSheetDialog;
 import unnamed.ConfirmPopup;
 import unnamed.ToastUtils;
 import unnamed.DialogUtil;
-import unnamed.DensityUtils;
 import unnamed.ChatInputListener;
 import unnamed.CoreEvent;
 import unnamed.GameDownloadManager;

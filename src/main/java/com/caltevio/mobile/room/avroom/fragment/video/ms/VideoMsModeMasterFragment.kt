@@ -35,7 +35,7 @@ class VideoMsModeMasterFragment : VideoLinkMsModeBaseFragment() {
      * Relay handle for the forwarded stream; every view lifecycle that starts it is paired with
      * stopRelayStream() in onDestroyView.
      */
-    private val relayManager = ImForwardState(object : EncoderController {
+    val relayManager = ImForwardState(object : EncoderController {
         // The relay's video encoder configuration; nothing happens until the engine exists.
         override fun adjustEncoderForRelay() {
             val rtcEngine = RtcEngineManager.getAgoraRtcEngine().rtcEngine ?: return
@@ -56,7 +56,7 @@ class VideoMsModeMasterFragment : VideoLinkMsModeBaseFragment() {
             LogUtil.i("room_log-->IM", "ms master relay stop failed")
         }
     })
-    private var binding: MsMicBinding ?= null
+    var binding: MsMicBinding ?= null
 
     private var relayTimeoutJob: Job? = null
     /**
@@ -153,10 +153,11 @@ class VideoMsModeMasterFragment : VideoLinkMsModeBaseFragment() {
                             relayManager.startRelay(forwardAgoraToken, true)
                         }
                     }
-                    116 -> setLinkEnabled(true)
+                    // The admin's mic permission changes: a local tip in the chat (as the hot-video guest gives).
+                    116 -> sendMuteStateMessage(true)
                     152 -> handleAdminOfferLine(event.renderBundle.getLong("KEY_UID", 0L))
-                    155 -> setLinkEnabled(false)
-                    162 -> setLinkEnabled(true)
+                    155 -> sendMuteStateMessage(false)
+                    162 -> sendMuteStateMessage(true)
                     172 -> ToastUtils.show(0, getString(R.string.host_permission_not_been_approved))
                     179 -> {
                         val state = event.renderBundle.getInt("KEY_STATE", 0)
@@ -235,18 +236,18 @@ class VideoMsModeMasterFragment : VideoLinkMsModeBaseFragment() {
         mvpPresenter.syncRoomState()
     }
 
-    override fun onJoinResult(
-        success: Boolean?,
-        errMsg: String?
+    override fun onMsModeResult(
+        errMsg: String?,
+        success: Boolean
     ) {
-        if (success == true) {
+        if (success) {
             val roomInfo = AvRoomDataManager.get().roomInfo
             if (roomInfo != null) {
                 // Video rooms mute with mode 1, audio rooms with mode 0; nothing is muted if
                 // roomInfo is null.
                 RtcEngineManager.get().setMute(if (roomInfo.isVideoRoom) 1 else 0, true)
             }
-            binding?.microView?.refreshSelfMic()
+            binding?.microView?.refreshMyMicro()
         } else {
             ToastUtils.showToast(0, errMsg)
         }

@@ -58,23 +58,21 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.ArrayList
-import unnamed.AdminActionListener
 import unnamed.BaseMicroView
 import unnamed.ActionTask
+import unnamed.BundleCallback
 import unnamed.BottomBarView
 import unnamed.ColorCompat
 import unnamed.ConstraintSetBuilder
 import unnamed.CoreEvent
-import unnamed.FeeGiftSendListener
+import unnamed.ListenerHolder
 import unnamed.DialogManager
-import unnamed.GuideClickListener
-import unnamed.HeadwearLoader
+import com.caltevio.mobile.room.avroom.other.RoomHelper
 import unnamed.IconCompatLogger
 import com.caltevio.mobile.utils.DialogHelper
 import unnamed.RenderViewHolder
 import unnamed.RoomApiClient
 import com.pelridor.xchat_core.rxnet.OnRetrofitCallback
-import unnamed.RoomDataObserver
 import unnamed.RoomEventObserver
 import unnamed.RoomFunctionClickHandler
 import com.pelridor.xchat_core.utils.statistic.FirebaseStatisticManager
@@ -101,7 +99,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
             LogUtil.i("room_log-->IM", "exit room -- onRtcRenderError。")
             FirebaseStatisticManager.onFirebaseEvent("exit_by_render_video_fail")
             exitRoom(true)
-            dataViewModel.updateState(2)
+            dataViewModel.enterRoomEventHandle(2)
         }
     }
 
@@ -119,7 +117,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
     override fun initiate() {
         super.initiate()
         inputMsgView.quickReplyView.visibility = View.GONE
-        binding.loadTransitionView.setCoverUrl(roomCover ?: "")
+        binding.loadTransitionView.updateRoomAvatar(mContext, roomCover ?: "", true)
         // Guest entry times out after 12000 ms. The host's first frame cancels it in onRoomEvent,
         // and so do exitRoom and onDestroyView.
         VideoCallEnterTimeout.postTimeOutTask({ exitRoom(true) }, 12000)
@@ -131,9 +129,9 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
 
     override fun getGoldTextView(): DrawableTextView? = null
 
-    override fun getRoomActionButton(): AppCompatImageView = binding.btnRoomActions
+    override fun getRoomActionButton(): AppCompatImageView = binding.closeImage
 
-    override fun getSecondaryButton(): AppCompatImageView? = binding.btnRoomUser
+    override fun getSecondaryButton(): AppCompatImageView? = binding.reportImage
 
     override fun getSvgaView(): ComingMsgView = binding.comingMsgView
 
@@ -163,7 +161,10 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
 
     override fun getGameFrameLayout(): FrameLayout = binding.gameFrame
 
-    override val roomCoverImage: ImageView
+    /** The minimized game's icon. */
+    override fun getGameImageView(): ImageView = binding.gameMiniImage
+
+    val roomCoverImage: ImageView
         get() = binding.roomCoverImage
 
     override fun getFreeChatView(): FreeChatView = binding.freeChatView
@@ -196,9 +197,9 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
                 giftPagerSelector.hidePanel()
                 return true
             }
-            val fragment = gameFragment
-            if (fragment != null && fragment.isAdded && !isGameFragmentHidden) {
-                hideGameFragment()
+            val fragment = currentDialogFragment
+            if (fragment != null && fragment.isAdded && !gameWebShowing) {
+                minimizeGameView()
                 return true
             }
             reloadRoomState()
@@ -248,10 +249,10 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
 
         mvpPresenter.updatePeerInfo(roomUid)
 
-        HeadwearLoader.getRoomHelper()
+        RoomHelper.getInstance()
 
         val price = MultiVideoCallManager.instance.callPrice
-        binding.videoCallLayout.showPrice(price)
+        binding.videoCallLayout.showFee(price)
     }
 
     override fun onRoomEvent(roomEvent: RoomEvent?) {
@@ -288,13 +289,13 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
                 // userInfo sends uid 0.
                 if (bundle != null) {
                     LogUtil.i("VideoMultiCallManager", " host parseFirstFrameEvent --> guestRole.hello()")
-                    (microView as VideoMicroView).onFirstFrame(bundle)
+                    (microView as VideoMicroView).handleRenderBundle(bundle)
                     VideoCallEnterTimeout.timeOutJob?.cancel()
                     VideoCallEnterTimeout.timeOutJob = null
                     MultiVideoCallManager.instance.guestRole.sendHello()
-                    binding.videoCallLayout.onCallStarted()
+                    binding.videoCallLayout.startCallTimer()
                     binding.enterTransitionView.setupEnterTransitionView(false)
-                    binding.loadTransitionView.hideTransition(mContext)
+                    binding.loadTransitionView.updateSwitchTransition(mContext, false)
                 }
             }
             105 -> {
@@ -360,7 +361,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
         super.onRoomEvent(roomEvent)
     }
 
-    override fun onOtherRoomEvent(roomEvent: RoomEvent) {
+    override fun onRoomEventExtra(roomEvent: RoomEvent?) {
     }
 
     fun exitRoom(initiative: Boolean) {
@@ -409,7 +410,13 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
             bundle.putString("GIFT_URL", giftUrl)
             bundle.putInt("GIFT_PRICE", goldPrice)
             dialog.arguments = bundle
-            dialog.onSendListener = FeeGiftSendListener(this, 6, roomInfo, false)
+            // The ticket check says quit: the guest leaves the paid call room.
+            dialog.listenerHolder = object : ListenerHolder {
+                override fun onRoomQuit() {
+                    LogUtil.i("room_log-->IM", "exit room -- onCheckPaidLiveRoomTicketsState ROOM_QUIT")
+                    exitRoom(true)
+                }
+            }
             showDialogFragment(dialog)
             return
         }
@@ -467,7 +474,47 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
                         charmLevel,
                         userInfo.gender,
                         isRoomOwner,
-                        RoomFunctionClickHandler(this, uid, roomInfo, 8)
+                        BundleCallback { bundle ->
+                            // The outer-tube penalty chosen for this user, mapped as the video
+                            // room's RoomPenaltyCallback maps it: 1 warns the host, 2 blocks the
+                            // host for the chosen time, 3 resets the user's avatar, 4 kicks the
+                            // host out, 5 bans the user in this room for the chosen time.
+                            val reason = bundle.getString("REASON_FOR_VIOLATION")
+                            val penaltyTime = bundle.getInt("PENALTY_TIME")
+                            val videoPresenter = mvpPresenter as VideoRoomPresenter?
+                            when (bundle.getInt("PENALTY_TYPE")) {
+                                1 -> dialogManager?.showConfirmDialog(getString(R.string.outer_warn_anchor), true,
+                                    ActionTask { videoPresenter?.submitRoomAction(roomInfo.roomId, reason) })
+                                2 -> when (penaltyTime) {
+                                    1 -> blockAnchor(1, 0, reason)
+                                    2 -> blockAnchor(3, 0, reason)
+                                    3 -> blockAnchor(7, 0, reason)
+                                    4 -> blockAnchor(-1, 0, reason)
+                                    5 -> blockAnchor(0, 3, reason)
+                                }
+                                3 -> dialogManager?.showConfirmDialog(getString(R.string.outer_block_anchor), true, ActionTask {
+                                    dialogManager.dismissDialog()
+                                    if (!this::operateViewModel.isInitialized) operateViewModel = RoomOperateViewModel()
+                                    operateViewModel.resetAvatarWithReason(uid, roomInfo.type, reason ?: "") { dismissDialog() }
+                                })
+                                4 -> dialogManager?.showConfirmDialog(getString(R.string.outer_kick_out_anchor), true,
+                                    ActionTask { videoPresenter?.requestRoomStatus(roomInfo.roomId, reason) })
+                                5 -> dialogManager?.showConfirmDialog(getString(R.string.outer_block_anchor), true, ActionTask {
+                                    dialogManager.showProgressDialog()
+                                    RoomApiClient().forbidUser(roomInfo.roomId, penaltyTime, uid, reason, object : OnRetrofitCallback<Any>() {
+                                        override fun onSuccess(response: Any?, message: String) {
+                                            dialogManager.dismissDialog()
+                                            ToastUtils.showToast(0, message)
+                                        }
+
+                                        override fun onFail(code: Int, message: String) {
+                                            dialogManager.dismissDialog()
+                                            ToastUtils.showToast(0, message)
+                                        }
+                                    })
+                                })
+                            }
+                        }
                     )
                     dialog.setCancelable(true)
                     dialog.setCanceledOnTouchOutside(true)
@@ -620,7 +667,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
                 TaggedItem(
                     ColorCompat.getColor(mContext, R.color.color_D8281F),
                     getString(R.string.admin_action),
-                    AdminActionListener(4, uid, this)
+                    ActionListener { showUserCard(uid) }
                 )
             )
         }
@@ -664,11 +711,12 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
 
     override fun onFindViews() {
         super.onFindViews()
-        binding.signalInfoCard.setEventPageSource("video_chat_multi")
+        binding.rechargeAdView.setEventPageSource("video_chat_multi")
 
-        RoomEventObserver(viewLifecycleOwner, { _: Any? -> Unit }).observe(RoomDataObserver(this, 5))
+        // First frames are handled by the room events (66); the room page's exit button leaves the call.
+        RoomEventObserver(viewLifecycleOwner, { _: Any? -> Unit }).observe { exitRoom(true) }
 
-        binding.loadTransitionView.setup(mContext, roomCover, true)
+        binding.loadTransitionView.updateRoomAvatar(mContext, roomCover, true)
         binding.ivTopButton.setOnClickListener {
             // The room owner's button: checks whether the owner is on this room's blacklist.
             val roomInfo = RoomApiClient.getCurrentRoomInfo()
@@ -685,7 +733,8 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
                 if (userInfo.showCameraButton()) {
                     DemoCache.savePrivacyCallTimes(DemoCache.getPrivacyCallTimes() + 1)
                     binding.rlGuide.visibility = View.VISIBLE
-                    binding.rlGuide.setOnClickListener(GuideClickListener(this))
+                    // A tap on the guide starts the call and hides the guide.
+                    binding.rlGuide.setOnClickListener { hideGuestFrame() }
                 }
             }
             // Exceptions from the guide setup or from the cover shake are caught and printed, so
@@ -701,7 +750,7 @@ class VideoCallMultiSlaveRoomFragment : VideoRoomDetailFragment() {
     override fun onResume() {
         super.onResume()
         // Rendering resumes every time the fragment resumes.
-        binding.microContainer.resumeRender()
+        binding.microContainer.resumeCapture()
     }
 
     override fun onSetListener() {
