@@ -4,7 +4,7 @@ import java.util.Set;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 import unnamed.CollectionUtils2;
-import com.caltevio.mobile.ui.match.GuildMatchHelper;
+import com.caltevio.mobile.room.avroom.other.RoomHelper;
 import com.pelridor.xchat_core.room.bean.RoomFunctionBean;
 import android.app.Dialog;
 import android.content.Context;
@@ -550,7 +550,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
                 }, 10000L);
             }
         }
-        GuildMatchHelper.getInstance();
+        RoomHelper.getInstance();
         if (AvRoomDataManager.get().getLinkMSRoomInfo() != null && CollectionUtils.isNotEmpty(AvRoomDataManager.get().getLinkMSRoomInfo().getQueueList())) {
             LogUtil.i("room_log-->IM", "isVideoRoomLinkMSMode");
             joinMsMode(AvRoomDataManager.get().getLinkMSRoomInfo());

@@ -1,7 +1,7 @@
 package com.caltevio.mobile.room.avroom.fragment.video;
 
 import android.content.Intent;
-import com.caltevio.mobile.ui.match.GuildMatchHelper;
+import com.caltevio.mobile.room.avroom.other.RoomHelper;
 import com.pelridor.xchat_core.model.BaseMvpModel;
 import com.pelridor.xchat_core.UriProvider;
 import java.util.Map;
@@ -710,7 +710,7 @@ public class VideoRoomSlaveMultiDetailFragment extends VideoRoomDetailFragment {
                                     getDialogManager().showConfirmDialog(getString(R.string.outer_block_anchor), true, (ActionTask) () -> {
                                         // The screenshot is saved before the helper is reset, then sent with the request.
                                         String screenshot = saveScreenshot();
-                                        GuildMatchHelper.getInstance().reset();
+                                        RoomHelper.getInstance().reset();
                                         getMvpPresenter().sendMicroRequestWithTarget(penaltyTime, current.getRoomId(), reason, screenshot, uid);
                                     });
                                 }
