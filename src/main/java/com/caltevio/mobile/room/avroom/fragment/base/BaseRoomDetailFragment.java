@@ -172,7 +172,7 @@ import unnamed.RoomEventListener2;
 import unnamed.ViewStubHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import unnamed.HeadwearLoader;
+import com.caltevio.mobile.room.avroom.other.RoomHelper;
 import unnamed.ResultPair;
 import unnamed.RoomParamsLoader;
 import unnamed.GameInfoCallback;
@@ -552,7 +552,9 @@ public abstract class BaseRoomDetailFragment<V extends RoomEventListener2, P ext
             }
             return null;
         });
-        HeadwearLoader.getInstance().bind(getViewLifecycleOwner(), getActivity(), new RoomStateListener(this, 1));
+        // Three minutes into the room a new user is offered the new-user dialog (RoomHelper's check, the
+        // decompiled HeadwearLoader.bind); its answer other than 1001 runs the grab-bag's case 1.
+        RoomHelper.getInstance().checkIsNewUser(getViewLifecycleOwner(), getActivity(), new RoomStateListener(this, 1));
     }
 
     /**
