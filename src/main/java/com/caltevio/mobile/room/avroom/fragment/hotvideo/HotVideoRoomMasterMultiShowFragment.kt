@@ -164,7 +164,8 @@ class HotVideoRoomMasterMultiShowFragment : VideoRoomDetailFragment() {
 
     override fun onFindViews() {
         super.onFindViews()
-        mvpPresenter.initPresenterViews()
+        // The multi-show config (boss seat price, heartbeat interval) is read as the views are found.
+        mvpPresenter.requestMultiShowConfig()
         // Each new mic queue restarts the relay forwarding while a forward token exists.
         binding.microContainer.setOnQueueInfoUpdatedListener {
             AvRoomDataManager.get().forwardAgoraToken?.let { presenterDelegate.startRelay(it, false) }
