@@ -257,7 +257,7 @@ public class VideoRoomSlaveDetailFragment extends VideoRoomDetailFragment implem
              */
             @Override
             public void onClearFinished() {
-                binding.clearLayout.reset();
+                binding.clearScreenView.reset();
                 AvRoomDataManager.get().setNotClearScreen(false);
                 LogUtil.d("RelativeRootView", "onClearEnd");
                 binding.floatView.setVisibility(View.VISIBLE);
