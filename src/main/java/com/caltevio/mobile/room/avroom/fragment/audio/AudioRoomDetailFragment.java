@@ -137,7 +137,7 @@ import unnamed.LayoutChangeListener;
 import com.caltevio.mobile.room.avroom.dialog.mic.MasterWaitUpMicListDialog;
 import com.caltevio.mobile.room.avroom.dialog.mic.SlaveWaitUpMicListDialog;
 import unnamed.MicPositionObserver;
-import unnamed.MicroHeaderBinding;
+import unnamed.AudioMicroViewBinding;
 import unnamed.MicroView;
 import unnamed.MiscHelper;
 import unnamed.OnRageListener;
@@ -635,16 +635,16 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         long roomHourRank = extra.getRoomHourRank();
         AudioMicroView audioMicroView = binding.microContainer;
         boolean officialActivityRoom = AvRoomDataManager.get().isOfficialActivityRoom();
-        MicroHeaderBinding header = audioMicroView.headerBinding;
+        AudioMicroViewBinding header = audioMicroView.getBinding();
         // 官方活动房隐藏小时榜
         if (officialActivityRoom) {
             header.hourRankView.setVisibility(View.GONE);
-            View officialView = header.officialActivityView;
+            View officialView = header.officeRankView;
             if (officialView.getVisibility() == View.GONE) {
                 officialView.setVisibility(View.VISIBLE);
             }
         } else {
-            header.officialActivityView.setVisibility(View.GONE);
+            header.officeRankView.setVisibility(View.GONE);
             header.hourRankView.setHourRank(roomHourRank);
         }
 
@@ -1302,7 +1302,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                 // part of that mic item is rebound. Long.parseLong throws if the winner id is not
                 // numeric.
                 if (gameScoreInfo != null && AvRoomDataManager.get().isOnMic(gameScoreInfo.getWinUserId())) {
-                    RecyclerView.Adapter adapter = microView.adapter;
+                    RecyclerView.Adapter adapter = microView.getBinding().rvMicro.getAdapter();
                     if (adapter != null) {
                         String winner = gameScoreInfo.getWinUserId();
                         // 只刷新对应麦位的分数
