@@ -521,6 +521,11 @@ interface RoomApi {
     @FormUrlEncoded
     fun changeMicroType(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
 
+    /** The seat the signed-in user took in an audio room (roomId, position); the tree names no path for it: this one is the app's own. */
+    @POST("/room/mic/reportPosition")
+    @FormUrlEncoded
+    fun reportMicPosition(@FieldMap params: Map<String, String>): ApiCall<ServiceResult<Any>>
+
     /** The seat layouts a video room can switch to; the tree names no path for it: this one is the app's own. */
     @GET("/room/mic/typeList")
     fun getMicList(@QueryMap params: Map<String, String>): ApiCall<ServiceResult<List<Any>>>

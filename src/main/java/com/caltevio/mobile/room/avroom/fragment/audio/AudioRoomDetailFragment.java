@@ -136,7 +136,6 @@ import unnamed.IAudioRoomDetailView;
 import unnamed.LayoutChangeListener;
 import com.caltevio.mobile.room.avroom.dialog.mic.MasterWaitUpMicListDialog;
 import com.caltevio.mobile.room.avroom.dialog.mic.SlaveWaitUpMicListDialog;
-import unnamed.MicPositionObserver;
 import unnamed.AudioMicroViewBinding;
 import unnamed.MicroView;
 import unnamed.MiscHelper;
@@ -153,6 +152,7 @@ import unnamed.RoomMicListener;
 import unnamed.SafeJsonObject;
 import unnamed.ScreenUtil2;
 import unnamed.ServiceLocator;
+import unnamed.SilentCallback;
 import unnamed.SingerGiftHost;
 import unnamed.StringUtils3;
 import unnamed.TaggedItem;
@@ -373,7 +373,7 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
         }
         binding.flSingerGiftContainer.setVisibility(View.VISIBLE);
         SingerGiftFragment giftFragment = new SingerGiftFragment(this);
-        giftFragment.giftSelectorListener = giftSelectorListener;
+        giftFragment.setGiftSender(giftSelectorListener);
         getChildFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.anim_bottom_in, R.anim.anim_bottom_out, 0, 0)
                 .replace(R.id.fl_singer_gift_container, giftFragment, null)
@@ -1072,11 +1072,11 @@ public class AudioRoomDetailFragment extends BaseRoomDetailFragment<IAudioRoomDe
                     if (accountUid != null) {
                         long uid = accountUid;
                         int micPosition = AvRoomDataManager.get().getMicPosition(uid);
-                        MicPositionObserver observer = new MicPositionObserver(2);
                         Map<String, String> defaultParams = model.getDefaultParams();
                         defaultParams.put("roomId", String.valueOf(roomId));
                         defaultParams.put("position", String.valueOf(micPosition));
-                        RoomApiClient.api().reportMicPosition(defaultParams).subscribe(observer);
+                        // The answer is not used: it is only logged, as the room's other reports are.
+                        RoomApiClient.api().reportMicPosition(defaultParams).d(new SilentCallback(2));
                     }
                 }
                 break;
