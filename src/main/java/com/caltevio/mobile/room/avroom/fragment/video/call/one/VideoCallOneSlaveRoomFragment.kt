@@ -574,7 +574,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
             ToastUtils.showToast(0, getString(R.string.public_screen_limit))
             return
         }
-        if (ScreenUtils.isInputBlocked()) {
+        if (ScreenUtils.isFullScreenMode()) {
             return
         }
         getInputMsgView().visibility = View.VISIBLE
@@ -738,7 +738,7 @@ class VideoCallOneSlaveRoomFragment : VideoRoomDetailFragment() {
         VideoCallEnterTimeout.timeOutJob?.cancel(null)
         VideoCallEnterTimeout.timeOutJob = null
         val videoCallRoomId = roomUid
-        if (videoCallRoomId == -1L || videoCallRoomId == ScreenUtils.callRoomId) {
+        if (videoCallRoomId == -1L || videoCallRoomId == VideoCallBusinessHandler.getInstance().pendingTime) {
             val timerHandler = ScreenUtils.timerHandler
             timerHandler?.removeCallbacksAndMessages(null)
             ScreenUtils.timerHandler = null
